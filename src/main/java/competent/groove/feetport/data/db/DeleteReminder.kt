@@ -1,0 +1,25 @@
+package competent.groove.feetport.data.db
+
+import competent.groove.feetport.data.db.model.Reminders
+import io.realm.Realm
+import s.a.a
+
+/**
+ * Deletes the reminder with this reminder_id, if one exists.
+ */
+class DeleteReminder(private val reminderId: String):Realm.Transaction{
+
+    override fun execute(realm: Realm) {
+
+        val reminders = realm.where(Reminders::class.java)
+            .equalTo("reminder_id", reminderId)
+            .findFirst()
+
+        // Only the first match is deleted; an unknown id does nothing.
+        if(reminders!=null){
+            a.d("Reminders Deleted ${reminders.reminder_id}")
+            reminders.deleteFromRealm()
+        }
+    }
+
+}

@@ -1,0 +1,37 @@
+package competent.groove.feetport.data.db;
+
+import io.realm.DynamicRealmObject;
+import io.realm.RealmObjectSchema;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import DebugLogger.DebugLogRoot.Logger;
+
+public final class FinishTimeMigration implements RealmObjectSchema.Function {
+
+    FinishTimeMigration() {}
+
+    @Override
+    public void apply(DynamicRealmObject obj) {
+       // A null or unparseable finish_time leaves finish_time1 unset, and the migration carries
+       // on.
+       try {
+           Logger.d("finish_time " + obj.getString("finish_time"));
+           // Milliseconds must read literally 000 and Z is matched as plain text, so the default
+           // time zone applies.
+           Date date = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.000'Z'").parse(obj.getString("finish_time"));
+           obj.setDate("finish_time1", date);
+       }
+       catch (ParseException e ) {
+           e.printStackTrace();
+       }catch (NullPointerException e ) {
+           e.printStackTrace();
+       }catch (Exception e ) {
+           e.printStackTrace();
+       }
+
+    }
+
+}

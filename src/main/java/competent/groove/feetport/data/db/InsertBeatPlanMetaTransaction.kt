@@ -1,0 +1,20 @@
+package competent.groove.feetport.data.db
+
+import competent.groove.feetport.data.db.model.BeatPlanMeta
+import io.realm.Realm
+import org.json.JSONArray
+import s.a.a
+
+class InsertBeatPlanMetaTransaction(private val array: JSONArray) : Realm.Transaction {
+
+    override fun execute(realm: Realm) {
+        try {
+            // Upserts by primary key; a parse error is printed and the transaction still commits.
+            realm.createOrUpdateAllFromJson(BeatPlanMeta::class.java, array)
+            a.d("beatPlanData meta data inserted")
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+    }
+}

@@ -1,0 +1,21 @@
+package competent.groove.feetport.data.db
+
+import competent.groove.feetport.data.db.model.DashboardGraphs
+import io.realm.Realm
+import org.json.JSONArray
+
+/**
+ * Creates DashboardGraphs rows from the JSON array.
+ */
+class InsertDashboardGraphs(private val graphs: JSONArray):Realm.Transaction {
+    override fun execute(realm: Realm) {
+
+        // Errors are caught, so graphs created before the failure still commit.
+        try {
+            realm.createAllFromJson(DashboardGraphs::class.java,graphs)
+        } catch (e: Exception) {
+
+            e.printStackTrace()
+        }
+    }
+}

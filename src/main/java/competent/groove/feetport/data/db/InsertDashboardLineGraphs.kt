@@ -1,0 +1,25 @@
+package competent.groove.feetport.data.db
+
+import competent.groove.feetport.data.db.model.DashBoardLineGraphsMetaData
+import io.realm.Realm
+import s.a.a
+
+/**
+ * Inserts each line graph, or replaces the stored graph with the same primary key.
+ */
+class InsertDashboardLineGraphs(private val graphs:List<DashBoardLineGraphsMetaData>):Realm.Transaction {
+    override fun execute(realm: Realm) {
+
+        // Errors are caught, so graphs written before the failure still commit.
+        try {
+
+            realm.copyToRealmOrUpdate(graphs)
+            a.d("insertDashboardLineGraphsData data inserted  ")
+
+        } catch (e: Exception) {
+
+            e.printStackTrace()
+        }
+
+    }
+}

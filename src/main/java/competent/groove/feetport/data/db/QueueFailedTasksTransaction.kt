@@ -1,0 +1,46 @@
+package competent.groove.feetport.data.db
+
+import competent.groove.feetport.data.db.model.SyncQueueManager
+import competent.groove.feetport.utils.AppConstants
+import io.realm.Realm
+import s.a.a
+
+class QueueFailedTasksTransaction : Realm.Transaction {
+    override fun execute(realm: Realm) {
+        try {
+            // Rows flagged code2d are reset to 0 first; partially failed rows are reset only when
+            // no code2d row exists, so each call re-queues one group.
+            val results = realm.where(SyncQueueManager::class.java)
+                .equalTo("error_flag", AppConstants.code2d)
+                .sort("timestamp")
+                .findAll()
+            a.d("queueFailedTask  $results")
+            if (results.size != 0) {
+                // Every matching row is reset, not only the oldest.
+                for (i in 0 until results.size) {
+                    results[i]?.error_flag = 0
+                }
+            } else {
+                val queuePartialFailedTask = realm.where(
+                    SyncQueueManager::class.java
+                )
+                    .equalTo(
+                        "error_flag",
+                        AppConstants.partialFailedCode
+                    )
+                    .sort("timestamp")
+                    .findAll()
+
+                a.d("queueFailedTask queuePartialFailedTask $queuePartialFailedTask")
+
+                if (queuePartialFailedTask.size != 0) {
+                    for (i in 0 until queuePartialFailedTask.size) {
+                        queuePartialFailedTask[i]?.error_flag = 0
+                    }
+                }
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package competent.groove.feetport.data.db
+
+import competent.groove.feetport.data.db.model.SyncQueueManager
+import competent.groove.feetport.utils.AppConstants
+import io.realm.Realm
+import s.a.a
+
+class RemoveReturnQueueRowTransaction(private val actionUnqId:String) : Realm.Transaction{
+
+    override fun execute(realm: Realm) {
+
+        try {
+
+            // Only the row for this action id whose action_name is the return-state key is
+            // removed; other actions with that id stay queued.
+            val queueManager = realm.where(SyncQueueManager::class.java)
+                .equalTo("action_unq_id", actionUnqId)
+                .equalTo(
+                    "action_name",
+                    AppConstants.returnStateKey
+                )
+                .findFirst()
+
+            a.d("removeReturnQueueRow  queueManager  $queueManager")
+
+            if (queueManager != null) {
+                queueManager.deleteFromRealm()
+            }
+        }catch (e:Exception){
+            e.printStackTrace()
+        }
+    }
+}

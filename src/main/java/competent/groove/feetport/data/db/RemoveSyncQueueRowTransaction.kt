@@ -1,0 +1,39 @@
+package competent.groove.feetport.data.db
+
+import competent.groove.feetport.data.db.model.SyncQueueManager
+import io.realm.Realm
+import s.a.a
+
+class RemoveSyncQueueRowTransaction(
+    private val actionUnqId: String,
+    private val actionName: String
+) : Realm.Transaction {
+
+    override fun execute(realm: Realm) {
+
+        try {
+
+            a.d("removeSyncQueueRow  action_unq_id  $actionUnqId")
+            a.d("removeSyncQueueRow  action_name  $actionName")
+            // Logging the whole queue loads every SyncQueueManager row on each call.
+            a.d("removeSyncQueueRow  queueManager list " + realm.where(SyncQueueManager::class.java)
+                .findAll())
+            // Both action id and name must match; only the first such row is deleted, so any
+            // duplicate stays queued.
+            val queueManager = realm.where(SyncQueueManager::class.java)
+                .equalTo("action_unq_id", actionUnqId)
+                .equalTo("action_name", actionName)
+                .findFirst()
+
+            a.d("removeSyncQueueRow  $queueManager")
+
+            if (queueManager != null) {
+                queueManager.deleteFromRealm()
+                a.d("removeSyncQueueRow  queueManager deleted $queueManager")
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+    }
+}

@@ -1,0 +1,22 @@
+package competent.groove.feetport.data.db
+
+import competent.groove.feetport.data.db.model.TaskMetaData
+import competent.groove.feetport.utils.AppConstants
+import competent.groove.feetport.utils.DateUtils
+import io.realm.Realm
+
+class SetTaskPriorityTransaction(private val unqId: String) : Realm.Transaction {
+
+    override fun execute(realm: Realm) {
+        // Tasks at stage code5 or code6, and unknown ids, are left alone; otherwise priority
+        // becomes the current time.
+        val taskMetaData = realm.where(TaskMetaData::class.java)
+                .equalTo("unq_id", unqId)
+                .notEqualTo("stage", AppConstants.code5)
+                .and()
+                .notEqualTo("stage", AppConstants.code6)
+                .findFirst()
+
+        taskMetaData?.priority  = DateUtils.DateFormatter.now()
+    }
+}

@@ -1,0 +1,129 @@
+package competent.groove.feetport.facerecognition;
+
+import android.content.Context;
+
+import com.amazonaws.m.s_2;
+import com.amazonaws.services.rekognition.AmazonRekognitionClient;
+import com.amazonaws.services.rekognition.a;
+import com.amazonaws.services.rekognition.model.b;
+import com.amazonaws.services.rekognition.model.c;
+import com.amazonaws.services.rekognition.model.d;
+import com.amazonaws.services.rekognition.model.l_2;
+import com.amazonaws.t.e;
+import com.amazonaws.w.n_2;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.nio.ByteBuffer;
+import java.util.List;
+
+/**
+ * Runs a two-image comparison against Rekognition in the background and reports the outcome
+ * through FaceMatchCallback.
+ */
+public final class FaceMatcher {
+    private String region = "";
+    private String identityPoolId = "";
+
+    public final void compareFaces(Context applicationContext, String targetImage, String sourceImage, FaceMatchCallback compareFacesCallBack) throws Exception {
+        System.out.println("Failed to load source image " + sourceImage);
+        System.out.println("Failed to load source targetImage " + targetImage);
+        // region must be set before resolveRegion() is called below, because the credentials
+        // provider receives whatever that lookup returns. An unlisted name yields null.
+        region = "ap-south-1";
+        identityPoolId = region + ":00000000-0000-0000-0000-000000000000";
+        s_2 credentialsProvider = new s_2(
+                applicationContext,
+                identityPoolId, resolveRegion()
+        );
+        a rekognitionClient = new AmazonRekognitionClient(credentialsProvider);
+        //Load source and target images and create input parameters
+        ByteBuffer source = null;
+        ByteBuffer target = null;
+        try {
+            source = ByteBuffer.wrap(n_2.c(new FileInputStream(new File(sourceImage))));
+        } catch (Exception e) {
+            System.out.println("Failed to load source image " + sourceImage);
+            System.exit(1);
+        }
+        try {
+            target = ByteBuffer.wrap(n_2.c(new FileInputStream(new File(targetImage))));
+        } catch (Exception e) {
+            System.out.println("Failed to load target images: " + targetImage);
+            System.exit(1);
+        }
+
+        l_2 sourceImageObj = new l_2();
+        sourceImageObj.c(source);
+        l_2 targetImageObj = new l_2();
+        targetImageObj.c(target);
+
+        c request = new c();
+        request.r(sourceImageObj);
+        request.t(targetImageObj);
+        request.q(70f);
+
+        // The request runs on a fresh thread, so compareFaces returns at once and the callback
+        // fires on that worker thread, not on the caller's thread.
+        Thread task = new Thread(() -> runComparison(
+                rekognitionClient,
+                request,
+                compareFacesCallBack
+        ));
+        task.start();
+    }
+
+    /**
+     * Case-insensitive lookup of the region name. Any name not listed here returns null.
+     */
+    private e resolveRegion() {
+        if (region.equalsIgnoreCase("us-east-2")) return e.US_EAST_2;
+        if (region.equalsIgnoreCase("us-east-1")) return e.US_EAST_1;
+        if (region.equalsIgnoreCase("us-west-1")) return e.US_WEST_1;
+        if (region.equalsIgnoreCase("us-west-2")) return e.US_WEST_2;
+        if (region.equalsIgnoreCase("ca-central-1")) return e.CA_CENTRAL_1;
+        if (region.equalsIgnoreCase("ap-south-1")) return e.AP_SOUTH_1;
+        if (region.equalsIgnoreCase("ap-northeast-2")) return e.AP_NORTHEAST_2;
+        if (region.equalsIgnoreCase("ap-southeast-1")) return e.AP_SOUTHEAST_1;
+        if (region.equalsIgnoreCase("ap-southeast-2")) return e.AP_SOUTHEAST_2;
+        if (region.equalsIgnoreCase("ap-northeast-1")) return e.AP_NORTHEAST_1;
+        if (region.equalsIgnoreCase("cn-north-1")) return e.CN_NORTH_1;
+        if (region.equalsIgnoreCase("cn-northwest-1")) return e.CN_NORTHWEST_1;
+        if (region.equalsIgnoreCase("eu-central-1")) return e.EU_CENTRAL_1;
+        if (region.equalsIgnoreCase("eu-west-1")) return e.EU_WEST_1;
+        if (region.equalsIgnoreCase("eu-west-2")) return e.EU_WEST_2;
+        if (region.equalsIgnoreCase("eu-west-3")) return e.EU_WEST_3;
+        if (region.equalsIgnoreCase("sa-east-1")) return e.SA_EAST_1;
+        return null;
+    }
+
+    /**
+     * The callback can fire several times per call. It fires once with "success" for each element
+     * of compareFacesResult.a(), then once with "failed" if e() is non-empty. If both are empty,
+     * it never fires.
+     */
+    private static void runComparison(a rekognitionClient, c request, FaceMatchCallback compareFacesCallBack) {
+        try {
+            d compareFacesResult = rekognitionClient.m(request);
+            //Display results
+            for (b match : compareFacesResult.a()) {
+                com.amazonaws.services.rekognition.model.a position = match.a().a();
+                System.out.println("Face at " + position.b().floatValue() + " " + position.c()
+                        + " " + "matches with " + match.b().floatValue() + "% "
+                        + "confidence.");
+                compareFacesCallBack.onResult("Face matched ", "success");
+            }
+            List uncompaireFaces = compareFacesResult.e();
+            System.out.println("There was " + uncompaireFaces.size()
+                    + " face(s) that did not match");
+            if (uncompaireFaces.size() != 0) {
+                compareFacesCallBack.onResult("Face did not match", "failed");
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            // Any exception from the request or from reading the result is reported as a failed
+            // match.
+            compareFacesCallBack.onResult("Face did not match", "failed");
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package competent.groove.feetport.fcm;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.feetport.bsnl.sfas.salesport.R;
+
+import competent.groove.feetport.injection.component.ActivityComponent;
+import competent.groove.feetport.ui.base.BaseActivity;
+import competent.groove.feetport.ui.dynamicform.TaskDynamicForm;
+
+import java.util.Objects;
+
+/**
+ * Trampoline activity. It copies notification-scoped selection prefs into the current selection,
+ * opens TaskDynamicForm and closes itself.
+ */
+public final class NotificationAction extends BaseActivity {
+
+    @Override
+    public void _$_clearFindViewByIdCache() {
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ActivityComponent activityComponent=activityComponent();
+        Objects.requireNonNull(activityComponent);
+        activityComponent.inject(this);
+        setContentView(R.layout.activity_notification_action);
+        try {
+            s.a.a.d("getFormsMetaData  form_id 1111  "+getMPrefsManager().getFormId());
+
+            String facilityId=getMPrefsManager().getNotificationFacilityId();
+            // A null facility id throws here. The catch swallows it, so neither the navigation nor
+            // finish() happens.
+            Objects.requireNonNull(facilityId);
+            // An empty facility id leaves the current selection prefs untouched.
+            if(facilityId.length()>0){
+                getMPrefsManager().setFacilityId(facilityId);
+
+                getMPrefsManager().setSelectedId(getMPrefsManager().getNotificationId());
+                getMPrefsManager().setSelectedTerritory(getMPrefsManager().getNotificationTerritory());
+                getMPrefsManager().setSelectedState(getMPrefsManager().getNotificationState());
+            }
+            s.a.a.d("getFormsMetaData  form_id 1111  "+getMPrefsManager().getFormId());
+
+            s.a.a.d("notiffff id "+getMPrefsManager().getNotificationId());
+            s.a.a.d("notiffff terr "+getMPrefsManager().getNotificationTerritory());
+            s.a.a.d("notiffff state "+getMPrefsManager().getNotificationState());
+            Intent intent = new Intent(this, TaskDynamicForm.class);
+            intent.addFlags(67108864);
+            intent.addFlags(32768);
+            startActivity(intent);
+            // Finishing after startActivity keeps this activity out of the back stack.
+            finish();
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+
+}

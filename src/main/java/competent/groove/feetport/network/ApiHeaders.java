@@ -1,0 +1,103 @@
+package competent.groove.feetport.network;
+
+import android.content.Context;
+
+import competent.groove.feetport.data.db.DataManager;
+import competent.groove.feetport.utils.DateUtils;
+import competent.groove.feetport.utils.DeviceInfo;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.inject.Inject;
+
+import kotlin.z.d.j_2;
+
+public final class ApiHeaders {
+
+    private Context context;
+    private DataManager dataManager;
+    /**
+     * One map is shared by every method and never cleared. Keys from earlier calls, such as "sign"
+     * or "fp-token", stay in later results, and every caller gets this same instance.
+     */
+    private Map<String, String> headers;
+
+    @Inject
+    public ApiHeaders(Context context2, DataManager mDataManager) {
+
+        j_2.e(context2, "context");
+        j_2.e(mDataManager, "mDataManager");
+        this.context = context2;
+        this.dataManager = mDataManager;
+        this.headers = new HashMap<>();
+    }
+
+    /**
+     * Writes base headers first, then both tokens. Here the user token goes under "fp-token",
+     * while getUserHeaders uses "user-token".
+     */
+    public final Map<String, String> getAuthHeaders() {
+
+        this.headers = buildBaseHeaders();
+        String apiKey = this.dataManager.getApiKey();
+        String userToken = this.dataManager.getUserToken();
+        Map<String, String> map = this.headers;
+        j_2.c(apiKey);
+        map.put("company-token", apiKey);
+        Map<String, String> map2 = this.headers;
+        j_2.c(userToken);
+        map2.put("fp-token", userToken);
+        new StringBuilder().insert(0, "user and company token ==>").append(userToken).append("<====>").append(apiKey);
+        return this.headers;
+    }
+
+    public final Map<String, String> getUserHeaders() {
+
+        this.headers = buildBaseHeaders();
+        String apiKey = this.dataManager.getApiKey();
+        String userToken = this.dataManager.getUserToken();
+        String appBuild = DeviceInfo.helper.getAppBuild(this.context);
+        new StringBuilder().insert(0, "user and company token ==>").append(userToken).append("<====>").append(apiKey);
+        this.headers.put("app-build", appBuild);
+        Map<String, String> map = this.headers;
+        j_2.c(apiKey);
+        map.put("company-token", apiKey);
+        Map<String, String> map2 = this.headers;
+        j_2.c(userToken);
+        map2.put("user-token", userToken);
+        new StringBuilder().insert(0, "user and company token ==>").append(userToken).append("<====>").append(apiKey);
+        return this.headers;
+    }
+
+    /**
+     * Any exception stops the remaining puts and is swallowed. The returned map may then lack
+     * app-build, is-rooted or timestamp.
+     */
+    public final Map<String, String> buildBaseHeaders() {
+
+        try {
+            boolean isRooted = new DeviceInfo().isRooted(this.context);
+            String appBuild = DeviceInfo.helper.getAppBuild(this.context);
+            this.headers.put("app-build", appBuild);
+            this.headers.put("is-rooted", j_2.l("", isRooted));
+            // Stored as epoch seconds in string form.
+            this.headers.put("timestamp", j_2.l("", DateUtils.INSTANCE.currentEpochSeconds()));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return this.headers;
+    }
+
+    /**
+     * Built on getUserHeaders, so the result also carries app-build, company-token and user-token.
+     * The caller supplies the "sign" value.
+     */
+    public final Map<String, String> getSignedHeaders(String shaSignInKey) {
+
+        j_2.e(shaSignInKey, "shaSignInKey");
+        this.headers = getUserHeaders();
+        this.headers.put("sign", shaSignInKey);
+        return this.headers;
+    }
+}

@@ -1,0 +1,48 @@
+package competent.groove.feetport.network.uploadprofilepic;
+
+import com.google.gson.JsonObject;
+
+import q.Response;
+
+import r.Observer;
+
+import s.a.Timber;
+
+/**
+ * Turns the single upload response, or an error, into a string result for the callback.
+ */
+public final class UploadSubscriber implements Observer<Response<JsonObject>>
+{
+
+    final UploadCallback callback;
+
+    UploadSubscriber(UploadCallback callback)
+    {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onNext( Response<JsonObject> jsonObjectResponse)
+    {
+        try
+        {
+            // Any delivered response is reported as success, whatever its status.
+            Timber.d("updateAppVersion on sucess " + jsonObjectResponse.a());
+            callback.onResult("success");
+        }catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+
+    }
+
+    @Override
+    public void onError(Throwable e){
+        callback.onResult("failed");
+    }
+
+    @Override
+    public void a() {
+
+    }
+}

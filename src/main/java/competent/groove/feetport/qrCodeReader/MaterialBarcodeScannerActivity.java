@@ -1,0 +1,69 @@
+package competent.groove.feetport.qrCodeReader;
+
+import android.os.Bundle;
+
+import com.feetport.bsnl.sfas.salesport.R;
+
+public final class MaterialBarcodeScannerActivity extends androidx.appcompat.app.AppCompatActivity {
+
+    private CameraSourcePreview preview;
+    private ScanController scanner;
+
+    @Override
+    public void onCreate(Bundle icicle) {
+        super.onCreate(icicle);
+
+
+        if (getWindow() != null) {
+            getWindow().setFlags(android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN, android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        }
+
+        setContentView(R.layout.barcode_capture);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Releases only on a real finish, not when the activity is destroyed to be recreated.
+        if (isFinishing()) {
+            releaseResources();
+        }
+    }
+
+    private void releaseResources() {
+        org.greenrobot.eventbus.EventBus.c().o(ScannerEvent.class);
+
+        // Fields are nulled after release, so a second call does nothing.
+        if (preview != null) {
+            preview.release();
+            preview = null;
+        }
+
+        if (scanner != null) {
+            scanner.release();
+            scanner = null;
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // Only stops the camera here. Releasing waits for onDestroy while finishing.
+        if (preview != null) {
+            preview.stop();
+        }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        org.greenrobot.eventbus.EventBus.c().n(this);
+    }
+
+    @Override
+    public void onStop() {
+        // Called before super.onStop(), mirroring the call made after super.onStart().
+        org.greenrobot.eventbus.EventBus.c().q(this);
+        super.onStop();
+    }
+}

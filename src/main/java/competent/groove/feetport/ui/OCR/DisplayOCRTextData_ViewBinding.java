@@ -1,0 +1,65 @@
+package competent.groove.feetport.ui.OCR;
+
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.b.b;
+import butterknife.b.c;
+
+import com.feetport.bsnl.sfas.salesport.R;
+import com.github.clans.fab.FloatingActionButton;
+
+import competent.groove.feetport.ui.camera.zoom.TouchImageView;
+
+/**
+ * Writes the bound views straight into the activity's public fields and sends fab clicks to
+ * onCLick. Renaming those fields or ids requires matching changes here.
+ */
+public final class DisplayOCRTextData_ViewBinding implements Unbinder {
+
+    private DisplayOCRTextData target;
+
+    private View fabView;
+
+    public DisplayOCRTextData_ViewBinding(final DisplayOCRTextData target, View source) {
+        this.target = target;
+        target.imageView = c.d(source, R.id.ic_image_view, "field 'imageView'", TouchImageView.class);
+        target.card_data = c.d(source, R.id.card_data, "field 'card_data'", CardView.class);
+        target.card_template_image = c.d(source, R.id.card_template_image, "field 'card_template_image'", CardView.class);
+        target.recyclerview = c.d(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
+        // The fab view is kept in fabView so that unbind can remove its click listener.
+        View view = c.c(source, R.id.fab, "field 'fab' and method 'onCLick'");
+        target.fab = c.a(view, R.id.fab, "field 'fab'", FloatingActionButton.class);
+        fabView = view;
+        view.setOnClickListener(new b() {
+            @Override
+            public void a(View clicked) {
+                target.onCLick(clicked);
+            }
+        });
+        target.toolbar = c.d(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    }
+
+    @Override
+    public void unbind() {
+        DisplayOCRTextData target = this.target;
+        // A second unbind returns here, because the first one clears target.
+        if (target == null) {
+            return;
+        }
+        // Clearing every field drops the references to the views once the binding ends.
+        this.target = null;
+        target.imageView = null;
+        target.card_data = null;
+        target.card_template_image = null;
+        target.recyclerview = null;
+        target.fab = null;
+        target.toolbar = null;
+        fabView.setOnClickListener(null);
+        fabView = null;
+    }
+}

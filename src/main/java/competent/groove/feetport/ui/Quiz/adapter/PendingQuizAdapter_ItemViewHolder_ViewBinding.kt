@@ -1,0 +1,66 @@
+package competent.groove.feetport.ui.Quiz.adapter
+
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.TextView
+import butterknife.Unbinder
+import butterknife.b.c
+import com.feetport.bsnl.sfas.salesport.R
+import net.steamcrafted.materialiconlib.MaterialIconView
+
+class `PendingQuizAdapter$ItemViewHolder_ViewBinding`(
+    holder: PendingQuizAdapter.ItemViewHolder,
+    view: View,
+) : Unbinder {
+    /**
+     * Each string names the holder field being filled, matching the field's own name.
+     */
+    init {
+        holder.text_quiz_name = c.d(
+            view, R.id.text_quiz_name,
+            "field 'text_quiz_name'", TextView::class.java
+        )
+        holder.text_quiz_date = c.d(
+            view, R.id.text_quiz_date,
+            "field 'text_quiz_date'", TextView::class.java
+        )
+        holder.text_quiz_status = c.d(
+            view, R.id.text_quiz_status,
+            "field 'text_quiz_status'", TextView::class.java
+        )
+        holder.text_participants = c.d(
+            view, R.id.text_participants,
+            "field 'text_participants'", TextView::class.java
+        )
+        holder.layout_wrapper = c.d(
+            view, R.id.layout_wrapper, "field 'layout_wrapper'",
+            LinearLayout::class.java
+        )
+        holder.layout_progressbar_wrapper = c.d(
+            view, R.id.layout_progressbar_wrapper,
+            "field 'layout_progressbar_wrapper'", LinearLayout::class.java
+        )
+        holder.progressbar = c.d(
+            view, R.id.progressbar,
+            "field 'progressbar'", ProgressBar::class.java
+        )
+        holder.ic_pdf = c.d(
+            view, R.id.ic_pdf,
+            "field 'ic_pdf'", MaterialIconView::class.java
+        )
+        holder.ic_link = c.d(
+            view, R.id.ic_link,
+            "field 'ic_link'", MaterialIconView::class.java
+        )
+        holder.ic_video = c.d(
+            view, R.id.ic_video,
+            "field 'ic_video'", MaterialIconView::class.java
+        )
+    }
+
+    /**
+     * Does nothing, so the holder keeps its view references after unbind.
+     */
+    override fun unbind() {}
+}

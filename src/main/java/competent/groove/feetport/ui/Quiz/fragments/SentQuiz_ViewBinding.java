@@ -1,0 +1,29 @@
+package competent.groove.feetport.ui.Quiz.fragments;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.feetport.bsnl.sfas.salesport.R;
+
+/**
+ * Binds the six views SentQuiz declares; the quoted text names the field each one fills.
+ * SentQuiz's layout only needs these ids.
+ */
+public final class SentQuiz_ViewBinding implements Unbinder {
+  public SentQuiz_ViewBinding(SentQuiz target, View source) {
+    target.recyclerview = Utils.d(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
+    target.lnr_empty_wrapper = Utils.d(source, R.id.lnr_wrapper_empty_screens, "field 'lnr_empty_wrapper'", LinearLayout.class);
+    target.ic_empty_image = Utils.d(source, R.id.ic_empty_image, "field 'ic_empty_image'", ImageView.class);
+    target.text_empty_title = Utils.d(source, R.id.text_empty_title, "field 'text_empty_title'", TextView.class);
+    target.text_empty_subtitle = Utils.d(source, R.id.text_empty_sub_title, "field 'text_empty_subtitle'", TextView.class);
+    target.loading_wrapper = Utils.d(source, R.id.loading_wrapper, "field 'loading_wrapper'", RelativeLayout.class);
+ }
+}

@@ -1,0 +1,117 @@
+package competent.groove.feetport.ui.Quiz.newlearningmodule.model;
+
+/**
+ * Plain holder for one topic and its five level statuses. Defaults avoid nulls until a setter
+ * passes one in.
+ */
+public final class TopicModel {
+
+    private String topic_name = "";
+    private String time_required = "";
+    private String image = "";
+    private String topic_id = "";
+    /**
+     * There is no setter, so this stays "Pending" for every instance.
+     */
+    private String topic_status = "Pending";
+
+    /**
+     * Each level status starts as "Pending" until its setter is called. The order of declaration
+     * does not match the level numbering.
+     */
+    private String set_level_one = "Pending";
+    private String set_level_five = "Pending";
+    private String set_level_two = "Pending";
+    private String set_level_three = "Pending";
+    private String set_level_four = "Pending";
+
+    /**
+     * Defaults to 0. Nothing links it to the five level status fields above.
+     */
+    private int level_count;
+
+    public final String getTopic_name() {
+        return topic_name;
+    }
+
+    public final void setTopic_name(String topic_name) {
+        this.topic_name = topic_name;
+    }
+
+    public final String getTime_required() {
+        return time_required;
+    }
+
+    public final void setTime_required(String time_required) {
+        this.time_required = time_required;
+    }
+
+    public final String getImage() {
+        return image;
+    }
+
+    public final void setImage(String image) {
+        this.image = image;
+    }
+
+    public final String getTopic_id() {
+        return topic_id;
+    }
+
+    public final void setTopic_id(String topic_id) {
+        this.topic_id = topic_id;
+    }
+
+    public final String getTopic_status() {
+        return topic_status;
+    }
+
+    public final String getSet_level_one() {
+        return set_level_one;
+    }
+
+    public final void setSet_level_one(String set_level_one) {
+        this.set_level_one = set_level_one;
+    }
+
+    public final String getSet_level_five() {
+        return set_level_five;
+    }
+
+    public final void setSet_level_five(String set_level_five) {
+        this.set_level_five = set_level_five;
+    }
+
+    public final String getSet_level_two() {
+        return set_level_two;
+    }
+
+    public final void setSet_level_two(String set_level_two) {
+        this.set_level_two = set_level_two;
+    }
+
+    public final String getSet_level_three() {
+        return set_level_three;
+    }
+
+    public final void setSet_level_three(String set_level_three) {
+        this.set_level_three = set_level_three;
+    }
+
+    public final String getSet_level_four() {
+        return set_level_four;
+    }
+
+    public final void setSet_level_four(String set_level_four) {
+        this.set_level_four = set_level_four;
+    }
+
+    public final int getLevel_count() {
+        return level_count;
+    }
+
+    public final void setLevel_count(int level_count) {
+        this.level_count = level_count;
+    }
+
+}

@@ -1,0 +1,123 @@
+package competent.groove.feetport.ui.base
+
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import com.google.android.material.snackbar.Snackbar
+import com.karumi.dexter.R
+import competent.groove.feetport.FPApplication
+import competent.groove.feetport.data.db.DataManager
+import competent.groove.feetport.injection.component.ActivityComponent
+import competent.groove.feetport.injection.component.ActivityComponentImpl
+import competent.groove.feetport.injection.component.ConfigPersistentComponent
+import competent.groove.feetport.injection.module.ActivityModule
+import competent.groove.feetport.network.utils.NetworkError
+import j.o.a.k.b
+import java.util.concurrent.atomic.AtomicLong
+import javax.inject.Inject
+
+/**
+ * Each instance gets a ConfigPersistentComponent cached by activityId, so it outlives
+ * configuration changes.
+ */
+open  class BaseSlideActivity : b(), MvpView {
+
+    @Inject
+    lateinit var mDataManager: DataManager
+    @Inject
+    lateinit var networkError: NetworkError
+
+    private var activityId: Long = 0
+
+    private var activityComponent: ActivityComponent? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // A restored instance keeps its old id and finds its cached component. A new instance
+        // takes the next counter value, starting at 0. A saved bundle without the key yields 0.
+        activityId = savedInstanceState?.getLong("KEY_ACTIVITY_ID") ?: activityIdCounter.getAndIncrement()
+
+        // The config-persistent component survives configuration changes, keyed by activity id
+        val configPersistentComponent = if (componentCache.h(activityId) == null) {
+
+            s.a.a.d("Creating new ConfigPersistentComponent id=%d", activityId)
+            val newComponent = ActivityComponentImpl.builder()
+                    .appComponent(FPApplication.get(this).component)
+                    .build()
+
+            componentCache.l(activityId, newComponent)
+
+            newComponent
+        } else {
+            s.a.a.d("Reusing ConfigPersistentComponent id=%d", activityId)
+            componentCache.h(activityId)
+        }
+        // The activity subcomponent is rebuilt on every onCreate because ActivityModule is built
+        // with this instance.
+        activityComponent = configPersistentComponent!!.createActivitySubcomponent(ActivityModule(this))
+
+    }
+
+    override fun onDestroy() {
+        try {
+            // Skipped during a configuration change so the recreated instance, restoring the same
+            // id, still finds its entry.
+            if (!isChangingConfigurations) {
+                s.a.a.d("Clearing ConfigPersistentComponent id=%d", activityId)
+                componentCache.m(activityId)
+            }
+            super.onDestroy()
+            try {
+                s.a.a.d("BaseActivity onDestroy")
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    open fun onFragmentAttached() {
+
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        // Lets onCreate recover the same id after recreation.
+        outState.putLong("KEY_ACTIVITY_ID", activityId)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        try {
+            s.a.a.d("BaseActivity onStop")
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    fun activityComponent(): ActivityComponent? {
+        return activityComponent
+    }
+
+    fun showSnackbar(message: String?) {
+        val parent = findViewById<View>(android.R.id.content)
+        val snackbar = Snackbar.b0(parent, message!!, Snackbar.LENGTH_LONG)
+        val snackBarView =snackbar.D()
+        val textView = snackBarView.findViewById<TextView>(R.id.snackbar_text)
+        textView.setTextColor(androidx.core.content.a.d(
+                this, com.feetport.bsnl.sfas.salesport.R.color.colorWhite))
+
+        snackbar.Q()
+    }
+
+    /**
+     * Both are static and shared by all instances in the process. In a new process the cache
+     * starts empty, so a restored id builds a new component.
+     */
+    companion object {
+        private val activityIdCounter = AtomicLong()
+        private val componentCache = h.e.d<ConfigPersistentComponent>()
+    }
+}

@@ -1,0 +1,42 @@
+package competent.groove.feetport.ui.beatPlan.presenter;
+
+import android.content.Context;
+
+import competent.groove.feetport.data.db.DataManager;
+import competent.groove.feetport.data.prefs.PrefsDataManager;
+import competent.groove.feetport.network.ApiService2;
+
+import competent.groove.feetport.ui.calender.fragments.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Calls every provider on each get(), so whether instances are shared depends on how the providers
+ * are scoped.
+ */
+public final class BeatPresenterFactory implements Factory<BeatPresenter> {
+    private final Provider<Context> contextProvider;
+    private final Provider<DataManager> dataManagerProvider;
+    private final Provider<PrefsDataManager> prefsDataManagerProvider;
+    private final Provider<ApiService2> restServiceProvider;
+
+    public BeatPresenterFactory(Provider<Context> contextProvider, Provider<DataManager> dataManagerProvider, Provider<PrefsDataManager> prefsDataManagerProvider, Provider<ApiService2> restServiceProvider) {
+        this.contextProvider = contextProvider;
+        this.dataManagerProvider = dataManagerProvider;
+        this.prefsDataManagerProvider = prefsDataManagerProvider;
+        this.restServiceProvider = restServiceProvider;
+    }
+
+    @Override
+    public BeatPresenter get() {
+        return newInstance(contextProvider.get(), dataManagerProvider.get(), prefsDataManagerProvider.get(), restServiceProvider.get());
+    }
+
+    /**
+     * Lets callers build the presenter without providers. Arguments must stay in the BeatPresenter
+     * constructor's order, with the context first.
+     */
+    public static BeatPresenter newInstance(Context context, DataManager dataManager, PrefsDataManager prefsDataManager, ApiService2 restService) {
+        return new BeatPresenter(context,dataManager,prefsDataManager,restService);
+    }
+}

@@ -1,0 +1,18 @@
+package competent.groove.feetport.ui.calender.presenter;
+
+import android.content.Context;
+
+import competent.groove.feetport.data.db.DataManager;
+import competent.groove.feetport.data.prefs.PrefsDataManager;
+import competent.groove.feetport.network.ApiService2;
+
+/**
+ * Builds the presenter directly. The argument order must match the AreaMappingDialogPresenter
+ * constructor.
+ */
+public final class AreaMappingDialogPresenterFactory implements dagger.internal.b<AreaMappingDialogPresenter> {
+  public static AreaMappingDialogPresenter get(Context context, DataManager manager, PrefsDataManager prefsManager,
+          ApiService2 restService) {
+    return new AreaMappingDialogPresenter(context, manager, prefsManager, restService);
+  }
+}

@@ -1,0 +1,13 @@
+package competent.groove.feetport.ui.calender.presenter;
+
+import competent.groove.feetport.data.db.DataManager;
+import competent.groove.feetport.network.ApiService2;
+
+/**
+ * Creates the presenter from the service and manager, in constructor order.
+ */
+public final class AttendanceDetailPresenterFactory implements dagger.internal.b<AttendanceDetailPresenter> {
+  public static AttendanceDetailPresenter get(ApiService2 restService, DataManager manager) {
+    return new AttendanceDetailPresenter(restService, manager);
+  }
+}

@@ -1,0 +1,15 @@
+package competent.groove.feetport.ui.calender.presenter;
+
+import android.content.Context;
+
+import competent.groove.feetport.data.db.DataManager;
+import competent.groove.feetport.network.ApiService2;
+
+/**
+ * Builds a CalendarPresenter. mApiHeaders is not set here and stays null until injected.
+ */
+public final class CalendarPresenterFactory implements dagger.internal.b<CalendarPresenter> {
+  public static CalendarPresenter get(Context context, DataManager manager, ApiService2 restService) {
+    return new CalendarPresenter(context, manager, restService);
+  }
+}

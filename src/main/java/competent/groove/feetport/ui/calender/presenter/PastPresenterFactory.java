@@ -1,0 +1,13 @@
+package competent.groove.feetport.ui.calender.presenter;
+
+import competent.groove.feetport.data.db.DataManager;
+import competent.groove.feetport.network.ApiService2;
+
+/**
+ * Creates a PastPresenter from the manager and service, in constructor order.
+ */
+public final class PastPresenterFactory implements dagger.internal.b<PastPresenter> {
+  public static PastPresenter get(DataManager manager, ApiService2 restService) {
+    return new PastPresenter(manager, restService);
+  }
+}

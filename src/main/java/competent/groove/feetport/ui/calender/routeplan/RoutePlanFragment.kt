@@ -1,0 +1,293 @@
+package competent.groove.feetport.ui.calender.routeplan
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.content.res.ColorStateList
+import android.graphics.PorterDuff
+import android.os.Build
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import androidx.recyclerview.widget.RecyclerView
+import com.github.clans.fab.FloatingActionButton
+import com.github.jhonnyx2012.horizontalpicker.HorizontalPicker
+import com.github.jhonnyx2012.horizontalpicker.a
+import com.harrywhewell.scrolldatepicker.DayScrollDatePicker
+import competent.groove.feetport.ViewIds
+import competent.groove.feetport.ui.base.BaseFragment
+import competent.groove.feetport.ui.calender.CalendarActivity
+import competent.groove.feetport.ui.calender.adapter.CalendarTab
+import competent.groove.feetport.ui.calender.callback.TextCallback
+import competent.groove.feetport.utils.DateUtils
+import competent.groove.feetport.utils.fonts.RobotoRegularTextView
+import com.feetport.bsnl.sfas.salesport.R
+import java.util.Calendar
+import javax.inject.Inject
+import org.joda.time.b
+import org.json.JSONArray
+import org.json.JSONException
+import org.zakariya.stickyheaders.StickyHeaderLayoutManager
+
+class RoutePlanFragment : BaseFragment(), RoutePlanView, CalendarTab, a {
+
+    lateinit var view1: View
+    private var adapter: RoutePlanAdapter? = null
+
+    /**
+     * These flags cover the tab becoming visible before the view exists: setUserVisibleHint can
+     * arrive before onCreateView, while view1 is still unset, so setup waits on isPendingLoad.
+     */
+    private var isViewReady = false
+    private var isPendingLoad = false
+    private var wasVisibleToUser = false
+
+    /**
+     * INVISIBLE rather than GONE hides the message text but keeps its space in the layout.
+     */
+    private fun showEmptyState() {
+        try {
+            view1.findViewById<LinearLayout>(ViewIds.emptyLayout).visibility = View.VISIBLE
+            view1.findViewById<ImageView>(ViewIds.emptyImage).setImageResource(R.drawable.ic_calendarview)
+            view1.findViewById<RobotoRegularTextView>(ViewIds.emptyTitle).text =
+                resources.getString(R.string.empty_title_calendar)
+            view1.findViewById<RobotoRegularTextView>(ViewIds.emptyMessage).visibility =
+                View.INVISIBLE
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    @Inject
+    lateinit var mPresenter: RoutePlanPresenter
+
+
+    /**
+     * Can run more than once, on each visible hint while added. Each run re-applies the button,
+     * the list wiring and the date range from the current day.
+     */
+    private fun setupViews() {
+        try {
+            val activity = activity as CalendarActivity
+            // The activity's own add button is hidden. This fragment shows its own, which opens
+            // the area mapping dialog.
+            activity.getMainView()!!.findViewById<FloatingActionButton>(ViewIds.addFab).visibility = View.GONE
+
+            // backgroundTintList needs API 21. On older devices the button keeps its default
+            // colour and icon.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                view1.findViewById<FloatingActionButton>(ViewIds.addFab).backgroundTintList = ColorStateList.valueOf(
+                    modifyThemeColour.primaryColor())
+                // A new drawable from the constant state, then mutated, so the colour filter does
+                // not tint other users of the same resource drawable.
+                val drawable =
+                    resources.getDrawable(R.drawable.map_marker_plus).constantState!!.newDrawable()
+                drawable.mutate().setColorFilter(modifyThemeColour.secondaryColor(), PorterDuff.Mode.MULTIPLY)
+                view1.findViewById<FloatingActionButton>(ViewIds.addFab)
+                    .setImageDrawable(drawable)
+            }
+
+
+            view1.findViewById<FloatingActionButton>(ViewIds.addFab)
+                .setOnClickListener { view -> this.onFabClicked(activity,view) }
+
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        // The adapter extends the sticky-headers base class, so the list needs this layout
+        // manager.
+        view1.findViewById<RecyclerView>(ViewIds.routePlanList).layoutManager = StickyHeaderLayoutManager()
+        view1.findViewById<RecyclerView>(ViewIds.routePlanList).adapter = adapter
+
+        updateDatePicker()
+    }
+
+    private fun onFabClicked(activity: CalendarActivity, view: View) {
+        activity.showAreaMappingDialog()
+    }
+
+    /**
+     * The picker range runs from 15 days before now to 15 days after. Each bound is passed as day
+     * of week, day of month and day of year. Separate try blocks let one bound apply even if the
+     * other fails.
+     */
+    private fun updateDatePicker() {
+        val date = DateUtils.dateDaysFromNow(15)
+        val before = DateUtils.dateDaysAgo(15)
+        s.a.a.d("onDateSelected after  date value $date")
+        s.a.a.d("onDateSelected  before date value $before")
+        try {
+            val calendar = Calendar.getInstance()
+            calendar.time = before
+            view1.findViewById<DayScrollDatePicker>(ViewIds.dayDatePicker)
+                .f(
+                    calendar.get(Calendar.DAY_OF_WEEK),
+                    calendar.get(Calendar.DAY_OF_MONTH),
+                    calendar.get(Calendar.DAY_OF_YEAR)
+                )
+        } catch (e1: Exception) {
+            e1.printStackTrace()
+        }
+
+        try {
+            val calendar = Calendar.getInstance()
+            calendar.time = date
+            view1.findViewById<DayScrollDatePicker>(ViewIds.dayDatePicker)
+                .e(
+                    calendar.get(Calendar.DAY_OF_WEEK),
+                    calendar.get(Calendar.DAY_OF_MONTH),
+                    calendar.get(Calendar.DAY_OF_YEAR)
+                )
+        } catch (e1: Exception) {
+            e1.printStackTrace()
+        }
+    }
+
+    override fun onDateSelected(dateSelected: b) {
+
+        s.a.a.d("onDateSelected  date value $dateSelected")
+        // Integer division drops the last three digits, e.g. 1234567 becomes 1234. The result goes
+        // to the presenter as a decimal string.
+        val mills = dateSelected.G() / 1000
+        s.a.a.d("onDateSelected  date value d $mills")
+        mPresenter.loadRoutePlans(mills.toString() + "")
+
+    }
+
+    override fun showRoutePlans(modelArrayList: ArrayList<RoutePlanItem>) {
+        try {
+
+            s.a.a.d("modelArrayList  $modelArrayList")
+            // An empty list leaves the adapter's previous data in place and shows the error and
+            // empty state instead.
+            if (modelArrayList.size != 0) {
+                view1.findViewById<LinearLayout>(ViewIds.emptyLayout).visibility = View.GONE
+                adapter!!.setData(modelArrayList, activity, object : TextCallback {
+                    @SuppressLint("InflateParams")
+                    override fun onText(areas: String?) {
+                        try {
+                            // The parsed array only feeds the log. A string that is not a JSON
+                            // array ends in the JSONException catch.
+                            s.a.a.d("modelArrayList areas " + JSONArray(areas))
+                            val inflater = activity!!
+                                .getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+                            inflater.inflate(R.layout.interface_text, null)
+                        } catch (e: JSONException) {
+                            e.printStackTrace()
+                        } catch (e1: Exception) {
+                            e1.printStackTrace()
+                        }
+                    }
+
+
+                })
+            } else {
+                showError("No Data Found")
+                showEmptyState()
+            }
+
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+
+        view1 = inflater.inflate(R.layout.route_plan_layout_fragment, container, false)
+        // Inject and attach first, and create the adapter here so setupViews can hand it to the
+        // list.
+        activityComponent!!.inject(this)
+        mPresenter.attachView(this)
+        adapter = RoutePlanAdapter()
+
+        try {
+            // Runs setup only when a visible hint arrived while the fragment was not yet added.
+            // isViewReady is false in that state.
+            if (!isViewReady && isPendingLoad) {
+                try {
+                    setupViews()
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+
+            }
+        } catch (e: java.lang.Exception) {
+            e.printStackTrace()
+        }
+
+
+        try {
+
+            view1.findViewById<HorizontalPicker>(ViewIds.horizontalPicker).l(this)
+                .k(20)
+                .n(10)
+                .h(modifyThemeColour.primaryColor())
+                .i(modifyThemeColour.secondaryColor())
+                .m(modifyThemeColour.primaryColor())
+                .o(modifyThemeColour.primaryColor())
+                .q(modifyThemeColour.primaryColor())
+                .p(modifyThemeColour.secondaryColor())
+                .r(modifyThemeColour.primaryColor())
+                .j(modifyThemeColour.primaryColor())
+                .s(false)
+                .f()
+
+            view1.findViewById<HorizontalPicker>(ViewIds.horizontalPicker).setBackgroundColor(modifyThemeColour.secondaryColor())
+
+            val date = b()
+            view1.findViewById<HorizontalPicker>(ViewIds.horizontalPicker).setDate(date)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+        return view1
+
+    }
+
+    override fun setUserVisibleHint(isVisibleToUser: Boolean) {
+        super.setUserVisibleHint(isVisibleToUser)
+        try {
+            // Visible and added sets up right away. Visible but not added only marks the load as
+            // pending for onCreateView.
+            if (isVisibleToUser && isAdded) {
+                isViewReady = true
+                isPendingLoad = false
+                wasVisibleToUser = true
+                try {
+                    setupViews()
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+
+                s.a.a.d("FormsFragment setUserVisibleHint 111 ")
+            } else if (isVisibleToUser) {
+                isViewReady = false
+                isPendingLoad = true
+                wasVisibleToUser = true
+                s.a.a.d("FormsFragment setUserVisibleHint 222 ")
+            } else if (!isVisibleToUser && wasVisibleToUser) {
+                isViewReady = false
+                isPendingLoad = false
+                s.a.a.d("FormsFragment setUserVisibleHint 333 ")
+            }
+        } catch (e: java.lang.Exception) {
+            e.printStackTrace()
+        }
+
+    }
+
+    override fun onTabSelected() {
+
+    }
+
+    override fun onTabDeselected() {
+
+    }
+}

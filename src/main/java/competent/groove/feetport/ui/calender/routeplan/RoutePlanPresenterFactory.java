@@ -1,0 +1,19 @@
+package competent.groove.feetport.ui.calender.routeplan;
+
+import android.content.Context;
+
+import competent.groove.feetport.data.db.DataManager;
+import competent.groove.feetport.data.prefs.PrefsDataManager;
+import competent.groove.feetport.network.ApiService2;
+
+import dagger.internal.b;
+
+public final class RoutePlanPresenterFactory implements b<RoutePlanPresenter> {
+    /**
+     * The apiHeaders field is not set here. It needs separate injection before getApiHeaders is
+     * called.
+     */
+    public static RoutePlanPresenter create(Context context, DataManager dataManager, PrefsDataManager prefsDataManager, ApiService2 restService) {
+        return new RoutePlanPresenter(context, dataManager, prefsDataManager, restService);
+    }
+}

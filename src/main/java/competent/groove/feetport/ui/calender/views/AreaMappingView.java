@@ -1,0 +1,18 @@
+package competent.groove.feetport.ui.calender.views;
+
+import competent.groove.feetport.ui.base.MvpView;
+
+import org.json.JSONArray;
+
+public interface AreaMappingView extends MvpView {
+    void showRoutes(JSONArray jSONArray);
+
+    void showError2(String str);
+
+    void dismissDialog();
+
+    /**
+     * AreaMappingDialogPresenter passes dates already reformatted to dd MMM yyyy.
+     */
+    void showSelectedDate(String str);
+}

@@ -1,0 +1,16 @@
+package competent.groove.feetport.ui.calender.views;
+
+import competent.groove.feetport.ui.base.MvpView;
+
+public interface StatusView extends MvpView {
+    /**
+     * Declared separately from the hideLoading that MvpView supplies.
+     */
+    void hideLoading2();
+
+    void showMessage(String str);
+
+    void showNoData();
+
+    void showToast(String str);
+}

@@ -1,0 +1,73 @@
+package competent.groove.feetport.ui.claimManagment.adapter;
+
+import android.os.Bundle;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.s_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Keeps fragments, titles, names and argument bundles in parallel lists, so index n in each
+ * describes the same page.
+ */
+public final class ClaimPagerAdapter extends s_2 {
+    private final List<Fragment> fragments;
+    private final List<String> titles;
+    private final List<String> fragmentNames;
+    private final List<Bundle> fragmentArgs;
+    private final Map<Integer, String> fragmentTags;
+
+    @Override
+    public int d() {
+        return this.fragments.size();
+    }
+
+    @Override
+    public CharSequence f(int index) {
+        return this.titles.get(index);
+    }
+
+    @Override
+    public Object h(ViewGroup container, int position) {
+        // Records the tag of each returned fragment by position, overwriting any earlier tag for
+        // that position.
+        Object obj = super.h(container, position);
+        if (obj instanceof Fragment) {
+            String tag = ((Fragment)obj).y7();
+            this.fragmentTags.put(position, tag);
+        }
+
+        return obj;
+    }
+
+    @Override
+    public Fragment t(int position) {
+        return this.fragments.get(position);
+    }
+
+    /**
+     * The bundle is both stored and handed to the fragment via i9 before it is listed; call order
+     * fixes page order.
+     */
+    public final void addFragment(Fragment fragment, String title, String fragment_name,  Bundle bundle) {
+        this.fragmentArgs.add(bundle);
+        fragment.i9(bundle);
+        this.fragments.add(fragment);
+        this.fragmentNames.add(fragment_name);
+        this.titles.add(title);
+    }
+
+    public ClaimPagerAdapter( androidx.fragment.app.n_2 mFragmentManager) {
+        super(mFragmentManager);
+        this.fragments = new ArrayList<>();
+        this.titles = new ArrayList<>();
+        this.fragmentNames = new ArrayList<>();
+        this.fragmentArgs = new ArrayList<>();
+        this.fragmentTags = new HashMap<>();
+    }
+}

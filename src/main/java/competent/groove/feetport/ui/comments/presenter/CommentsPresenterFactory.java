@@ -1,0 +1,17 @@
+package competent.groove.feetport.ui.comments.presenter;
+
+import competent.groove.feetport.data.db.DataManager;
+import competent.groove.feetport.data.prefs.PrefsDataManager;
+import competent.groove.feetport.network.ApiService2;
+
+import dagger.internal.b;
+
+public final class CommentsPresenterFactory implements b<CommentsPresenter> {
+    public static CommentsPresenter newInstance(
+        DataManager mDataManager,
+        PrefsDataManager mPrefsManager, ApiService2 mRestService
+    ) {
+
+        return new CommentsPresenter(mDataManager, mPrefsManager, mRestService);
+    }
+}

@@ -1,0 +1,21 @@
+package competent.groove.feetport.ui.dashboard
+
+import competent.groove.feetport.network.awsrequest.callback.UploadCallback
+
+class RetryUploadResultCallback internal constructor(private val presenter: DashboardPresenter) : UploadCallback {
+    override fun onComplete(url: String?, success: Boolean) {
+        if(success){
+            try {
+                // On success, the file URL is uploaded again and the result goes to
+                // RetryUploadSuccessCallback.
+                presenter.getUploadProfilePic().upload(presenter.getFileUrl(), RetryUploadSuccessCallback(presenter))
+            }catch (e:Exception){
+                e.printStackTrace()
+            }
+        }else{
+            s.a.a.d("uploadImage on do in bg 55")
+            // This branch has no catch, so a null view throws here.
+            presenter.getView()!!.showStatus("Profile picture has failed to upload.", presenter.isProfileImage())
+        }
+    }
+}

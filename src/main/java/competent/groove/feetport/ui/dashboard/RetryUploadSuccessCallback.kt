@@ -1,0 +1,21 @@
+package competent.groove.feetport.ui.dashboard
+
+import competent.groove.feetport.network.uploadprofilepic.UploadCallback
+
+class RetryUploadSuccessCallback internal constructor(private val presenter: DashboardPresenter) : UploadCallback {
+    /**
+     * The url argument is unused. The path and URL are stored before hideLoading and showStatus,
+     * so a throw there still keeps them.
+     */
+    override fun onUploadSuccess(url: String?) {
+        try {
+            s.a.a.d("uploadImage on do in bg111 ")
+            presenter.getPrefsDataManager().setProfileImagePath(presenter.getFilePath())
+            presenter.persistValue(presenter.getFileUrl())
+            presenter.getView()!!.hideLoading()
+            presenter.getView()!!.showStatus("Profile picture has updated successfully", presenter.isProfileImage())
+        }catch (e:Exception){
+            e.printStackTrace()
+        }
+    }
+}

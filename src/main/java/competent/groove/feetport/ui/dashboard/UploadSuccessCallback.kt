@@ -1,0 +1,21 @@
+package competent.groove.feetport.ui.dashboard
+
+import competent.groove.feetport.network.uploadprofilepic.UploadCallback
+
+class UploadSuccessCallback internal constructor(private val presenter: DashboardPresenter) : UploadCallback {
+    /**
+     * The url argument is unused; the path and URL come from the presenter. A throw in any step
+     * skips the later ones.
+     */
+    override fun onUploadSuccess(url: String?) {
+        try {
+            s.a.a.d("uploadImage on do in bg1 ")
+            presenter.getView()!!.showStatus("Profile picture has updated successfully", presenter.isProfileImage())
+            presenter.getPrefsDataManager().setProfileImagePath(presenter.getFilePath())
+            presenter.persistValue(presenter.getFileUrl())
+            presenter.getView()!!.hideLoading()
+        }catch (e:Exception){
+            e.printStackTrace()
+        }
+    }
+}

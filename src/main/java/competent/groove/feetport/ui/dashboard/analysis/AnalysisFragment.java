@@ -1,0 +1,201 @@
+package competent.groove.feetport.ui.dashboard.analysis;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.feetport.bsnl.sfas.salesport.R;
+
+import competent.groove.feetport.data.db.DataManager;
+import competent.groove.feetport.data.prefs.PrefsDataManager;
+import competent.groove.feetport.injection.component.ActivityComponent;
+import competent.groove.feetport.ui.base.BaseFragment;
+
+import java.util.ArrayList;
+
+import javax.inject.Inject;
+
+import s.a.a;
+
+/**
+ * Tracks tab visibility with three flags: loaded means the capture already ran on becoming
+ * visible, pendingCapture means it must run once the view is built, and visibilityChanged means
+ * the tab has been shown at least once.
+ */
+public final class AnalysisFragment extends BaseFragment implements GraphsView {
+
+    private boolean loaded;
+    private boolean pendingCapture;
+    private boolean visibilityChanged;
+
+    @Inject
+    public PrefsDataManager prefsDataManager;
+    @Inject
+    public DataManager mDataManager;
+    @Inject
+    public AnalysisPresenter analysisPresenter;
+
+    public final PrefsDataManager getPrefsDataManager() {
+        return this.prefsDataManager;
+    }
+
+    public final AnalysisPresenter getAnalysisPresenter() {
+        return this.analysisPresenter;
+    }
+
+    public AnalysisFragment() {
+        new ArrayList<>();
+    }
+
+    @Override
+    public void onParamsChanged(String primaryColor, String darkColor) {
+    }
+
+    @Override
+    public void onViewStateRestored(Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
+        a.d("Fragmentcycle onViewStateRestored ");
+
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        try {
+            try {
+                try {
+                    a.d("viewcreated AnalysisFragment setUserVisibleHint ");
+                    // Visible and P7() holds: capture now and clear pendingCapture so onCreateView
+                    // does not run it a second time.
+                    if (isVisibleToUser && P7()) {
+                        this.loaded = true;
+                        this.pendingCapture = false;
+                        this.visibilityChanged = true;
+                        try {
+                            captureScreenshot();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                        a.d("AnalysisFragment setUserVisibleHint 111 ");
+                        return;
+                    }
+                    // Visible but P7() does not hold: defer the capture to onCreateView.
+                    if (isVisibleToUser) {
+                        this.loaded = false;
+                        this.pendingCapture = true;
+                        this.visibilityChanged = true;
+                        a.d("AnalysisFragment setUserVisibleHint 222 ");
+                    } else if (!isVisibleToUser && this.visibilityChanged) {
+                        this.pendingCapture = false;
+                        this.loaded = false;
+                        a.d("AnalysisFragment setUserVisibleHint 333 ");
+                        try {
+                            if (this.rootView != null) {
+                                this.rootView = null;
+                            }
+                        } catch (Exception e2) {
+                            e2.printStackTrace();
+                        }
+                    }
+                } catch (Exception e3) {
+                    e3.printStackTrace();
+                }
+            } catch (Exception e4) {
+                e4.printStackTrace();
+            }
+        } catch (Exception e5) {
+            e5.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        a.d("Fragmentcycle onAttach ");
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        a.d("Fragmentcycle onCreate ");
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        a.d("Fragmentcycle onActivityCreated ");
+
+    }
+
+    private View rootView = null;
+
+    @Override
+    public android.view.View onCreateView(android.view.LayoutInflater inflater, android.view.ViewGroup container, android.os.Bundle savedInstanceState) {
+        a.d("viewcreated AnalysisFragment onCreateView ");
+
+        // attachToRoot is false because the container adds the returned view itself.
+        rootView = inflater.inflate(R.layout.fragment_analysis, container, false);
+
+        // The @Inject fields are filled only here, so they stay null until the first onCreateView.
+        ActivityComponent activityComponent = activityComponent();
+        activityComponent.inject(this);
+
+        // Must follow injection, since analysisPresenter is one of the injected fields.
+        getAnalysisPresenter().attachView(this);
+
+        try {
+            // Runs only when visibility arrived before the view existed and no capture has run
+            // yet.
+            if (!loaded) {
+                if (pendingCapture) {
+                    captureScreenshot();
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        a.d("Fragmentcycle onCreateView ");
+        return rootView;
+    }
+
+    @Override
+    public void h8() {
+        super.h8();
+        try {
+            a.d("Fragmentcycle ondetach ");
+            if (rootView != null) {
+                rootView = null;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Only logs the stored captured flag; every exception is caught so lifecycle callers never see
+     * one.
+     */
+    private void captureScreenshot() {
+        try {
+            a.d("screenShotCaptured graphs " + getPrefsDataManager().getScreenShotCaptured());
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        a.d("screenShotCaptured graphs onRsume  ");
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        a.d("Fragmentcycle onViewCreated ");
+    }
+}

@@ -1,0 +1,38 @@
+package competent.groove.feetport.ui.dashboard.analysis.model;
+
+import kotlin.z.d.Intrinsics;
+
+public final class FragmentModel {
+
+    public static final class DummyItem {
+
+        private String name;
+        private String position;
+
+        /**
+         * Equal only to another DummyItem whose name and position both match.
+         */
+        @Override
+        public boolean equals(Object obj) {
+
+            if (obj == null) return false;
+
+            // Exact class match, so an instance of any other class is never equal.
+            if (!Intrinsics.a(DummyItem.class, obj.getClass())) {
+                return false;
+            }
+
+            final DummyItem other = (DummyItem) obj;
+
+            if (!Intrinsics.a(this.name, other.name)) {
+                return false;
+            }
+
+            if (!Intrinsics.a(this.position, other.position)) {
+                return false;
+            }
+
+            return true;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package competent.groove.feetport.ui.dynamicform.activity.presenter;
+
+import android.content.Context;
+
+import competent.groove.feetport.data.db.DataManager;
+import competent.groove.feetport.data.prefs.PrefsDataManager;
+import competent.groove.feetport.network.ApiService2;
+
+import dagger.internal.b;
+
+public final class ActivityPresenterFactory implements b<ActivityPresenter> {
+
+    /**
+     * Each call builds a new presenter; the four dependencies are passed straight to the
+     * constructor in the same order.
+     */
+    public static ActivityPresenter newInstance(
+            DataManager dataManager,
+            PrefsDataManager preferencesHelper,
+            Context appContext,
+            ApiService2 apiService2) {
+
+        return new ActivityPresenter(dataManager, preferencesHelper, appContext, apiService2);
+
+    }
+}

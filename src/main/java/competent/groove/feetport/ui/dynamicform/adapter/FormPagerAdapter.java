@@ -1,0 +1,117 @@
+package competent.groove.feetport.ui.dynamicform.adapter;
+
+import android.os.Bundle;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.s_2;
+
+import competent.groove.feetport.ui.dynamicform.revisit.RevisitFragment1;
+import competent.groove.feetport.utils.AppConstants;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import kotlin.f0.f;
+import kotlin.z.d.Intrinsics;
+
+import s.a.a;
+
+/**
+ * Five lists are indexed by page position. w appends to all of them in one call, so the lists
+ * always have the same length.
+ */
+public final class FormPagerAdapter extends s_2 {
+    private final List<Fragment> fragments;
+    private final List<String> titles;
+    private final FragmentManager fragmentManager;
+    private final Map<Integer, String> fragmentTags;
+    private final List<Bundle> bundles;
+    private final List<String> fragmentNames;
+    private final List<String> revisitIds;
+
+    public FormPagerAdapter(FragmentManager mFragmentManager) {
+        super(mFragmentManager);
+
+        fragments = new ArrayList<>();
+        titles = new ArrayList<>();
+        fragmentNames = new ArrayList<>();
+        revisitIds = new ArrayList<>();
+        bundles = new ArrayList<>();
+        fragmentTags = new HashMap<Integer, String>();
+        Intrinsics.e(mFragmentManager, "mFragmentManager");
+        this.fragmentManager = mFragmentManager;
+    }
+
+    @Override
+    public int d() {
+        return this.fragments.size();
+    }
+
+    /**
+     * All arguments are required. The bundle is stored and also handed to the fragment before the
+     * fragment is added.
+     */
+    public final void w(Fragment fragment, String title, String fragment_name, String revisit_id, Bundle bundleData) {
+        Intrinsics.e(fragment, "fragment");
+        Intrinsics.e(title, "title");
+        Intrinsics.e(fragment_name, "fragment_name");
+        Intrinsics.e(revisit_id, "revisit_id");
+        Intrinsics.e(bundleData, "bundleData");
+        this.bundles.add(bundleData);
+        fragment.i9(bundleData);
+        a.d(Intrinsics.stringPlus("revisit_id get bundle data ", bundleData.getString(AppConstants.INSTANCE.getRevisitIdKey())));
+        this.fragments.add(fragment);
+        this.revisitIds.add(revisit_id);
+        this.fragmentNames.add(fragment_name);
+        this.titles.add(title);
+    }
+
+    @Override
+    public CharSequence f(int i2) {
+        return this.titles.get(i2);
+    }
+
+    /**
+     * Instantiates the page and remembers the tag of the fragment at this position.
+     */
+    @Override
+    public Object h(ViewGroup container, int position) {
+        Intrinsics.e(container, "container");
+        Object obj = super.h(container, position);
+        Intrinsics.d(obj, "super.instantiateItem(container, position)");
+        if (obj instanceof Fragment) {
+            String fname = ((Fragment) obj).y7();
+            this.fragmentTags.put(position, fname);
+        }
+        return obj;
+    }
+
+    @Override
+    public Fragment t(int i2) {
+        a.d(Intrinsics.stringPlus("getItem pos ", this.fragments.get(i2)));
+
+        String s = "";
+        // Pages named "revisit" get a new RevisitFragment1 from their title and revisit id. The
+        // stored fragment for such a page is never returned.
+        boolean equals = f.l(this.fragmentNames.get(i2), "revisit", true);
+        if (equals) {
+            String str = this.titles.get(i2);
+            return RevisitFragment1.Companion.newInstance(i2, str, s + this.revisitIds.get(i2));
+        }
+        return this.fragments.get(i2);
+    }
+
+    public final Fragment x(int i2) {
+        // Returns null for any position whose page has not been instantiated through h yet.
+        String str = this.fragmentTags.get(Integer.valueOf(i2));
+        if (str == null) {
+            return null;
+        }
+        return this.fragmentManager.i0(str);
+    }
+
+}

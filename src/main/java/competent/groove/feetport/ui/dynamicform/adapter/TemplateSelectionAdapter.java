@@ -1,0 +1,281 @@
+package competent.groove.feetport.ui.dynamicform.adapter;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.feetport.bsnl.sfas.salesport.R;
+
+import competent.groove.feetport.ui.dynamicform.activity.model.TemplateConfigModel;
+import competent.groove.feetport.ui.dynamicform.templatedialog.TemplateSelectListener;
+
+import java.util.ArrayList;
+
+import kotlin.f0.f;
+import kotlin.z.d.Intrinsics;
+
+import net.steamcrafted.materialiconlib.MaterialIconView;
+
+/**
+ * Shows templates as titled sections, which setTemplates rebuilds from a flat list. The listener
+ * is fixed at construction.
+ */
+public final class TemplateSelectionAdapter extends org.zakariya.stickyheaders.b {
+    private Activity activity;
+    private ArrayList<Section> sections = new ArrayList<>();
+    private TemplateSelectListener listener;
+
+    /**
+     * The models list starts empty. The title stays null until setTitle is called.
+     */
+    public final class Section {
+        private ArrayList<TemplateConfigModel> models;
+        private String title;
+
+        public Section() {
+            Intrinsics.e(TemplateSelectionAdapter.this, "this$0");
+            this.models = new ArrayList<>();
+        }
+
+        public final ArrayList<TemplateConfigModel> getModels() {
+            return this.models;
+        }
+
+        public final String getTitle() {
+            return this.title;
+        }
+
+        public final void setTitle(String str) {
+            this.title = str;
+        }
+    }
+
+    /**
+     * The header view is inflated against the parent but not attached to it; the parent attaches
+     * it later.
+     */
+    @Override // org.zakariya.stickyheaders.b
+    public HeaderViewHolder C(ViewGroup parent, int i2) {
+        Intrinsics.e(parent, "parent");
+        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.dialog_ocr_suggestions_header, parent, false);
+        return new HeaderViewHolder(inflate);
+    }
+
+    public TemplateSelectionAdapter(TemplateSelectListener listener) {
+        Intrinsics.e(listener, "listener");
+        this.listener = listener;
+    }
+
+    @Override // org.zakariya.stickyheaders.b
+    public org.zakariya.stickyheaders.b.c B(ViewGroup parent) {
+        Intrinsics.e(parent, "parent");
+        View view = new View(parent.getContext());
+        view.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        return new org.zakariya.stickyheaders.b.c(view);
+    }
+
+    @Override // org.zakariya.stickyheaders.b
+    public boolean c(int i2) {
+        return false;
+    }
+
+    @Override // org.zakariya.stickyheaders.b
+    public boolean d(int i2) {
+        return true;
+    }
+
+    /**
+     * Groups consecutive templates of the same type into one section each.
+     */
+    public final void setTemplates(Activity act, ArrayList<TemplateConfigModel> modelArrayList) {
+        Intrinsics.e(modelArrayList, "modelArrayList");
+        this.activity = act;
+        String str = "";
+        // Clears the old sections so that repeated calls replace the list rather than append to
+        // it.
+        this.sections.clear();
+        Section s = null;
+        // An empty list gives -1 here, so the loop is skipped and no sections are built.
+        int size = modelArrayList.size() - 1;
+        int i3 = 0;
+        if (size >= 0) {
+            do {
+                int i2 = i3;
+                // The index moves forward before the try block, so an item that throws is skipped
+                // and the loop still ends.
+                i3++;
+                try {
+                    TemplateConfigModel templateConfigModel = modelArrayList.get(i2);
+                    Intrinsics.checkNotNull(templateConfigModel);
+                    // Only neighbouring items are merged. For example, types A, A, B, A give three
+                    // sections holding 2, 1 and 1 items.
+                    if (!f.l(templateConfigModel.getTemplateType(), str, true)) {
+                        if (s != null) {
+                            this.sections.add(s);
+                        }
+                        s = new Section();
+                        TemplateConfigModel templateConfigModel2 = modelArrayList.get(i2);
+                        Intrinsics.checkNotNull(templateConfigModel2);
+                        String templateType = templateConfigModel2.getTemplateType();
+                        str = templateType;
+                        s.setTitle(templateType);
+                    }
+                    // Any item met before the first section is opened is dropped.
+                    if (s != null) {
+                        ArrayList<TemplateConfigModel> models = s.getModels();
+                        TemplateConfigModel templateConfigModel3 = modelArrayList.get(i2);
+                        Intrinsics.checkNotNull(templateConfigModel3);
+                        models.add(templateConfigModel3);
+                    }
+                } catch (NullPointerException e2) {
+                    e2.printStackTrace();
+                } catch (Exception e3) {
+                    e3.printStackTrace();
+                }
+            } while (i3 <= size);
+        }
+        // The last open section is only stored here, after the loop has finished.
+        if (s != null) {
+            this.sections.add(s);
+        }
+        r();
+    }
+
+    @Override // org.zakariya.stickyheaders.b
+    public int j() {
+        return this.sections.size();
+    }
+
+    @Override // org.zakariya.stickyheaders.b
+    public int i(int i2) {
+        ArrayList<Section> arrayList = this.sections;
+        Section section = arrayList.get(i2);
+        Intrinsics.checkNotNull(section);
+        return section.getModels().size();
+    }
+
+    @Override // org.zakariya.stickyheaders.b
+    @SuppressLint({"SetTextI18n"})
+    public void x(org.zakariya.stickyheaders.b.d viewHolder, int i2, int i3) {
+        Intrinsics.e(viewHolder, "viewHolder");
+        Section s = this.sections.get(i2);
+        HeaderViewHolder headerViewHolder = (HeaderViewHolder) viewHolder;
+        Intrinsics.checkNotNull(s);
+        String title = s.getTitle();
+        s.a.a.d(Intrinsics.stringPlus("headertext ", title));
+        MaterialIconView materialIconView = headerViewHolder.header_icon;
+        Intrinsics.checkNotNull(materialIconView);
+        materialIconView.setVisibility(View.VISIBLE);
+        // The title only chooses the icon and the string resource. Any title other than "QR" gets
+        // the second branch.
+        if (f.l(title, "QR", true)) {
+            MaterialIconView materialIconView2 = headerViewHolder.header_icon;
+            Intrinsics.checkNotNull(materialIconView2);
+            materialIconView2.setIcon(net.steamcrafted.materialiconlib.a.b.QRCODE_SCAN);
+            TextView textView = headerViewHolder.header_text;
+            Intrinsics.checkNotNull(textView);
+            Activity activity = this.activity;
+            Intrinsics.checkNotNull(activity);
+            textView.setText(Intrinsics.stringPlus("", activity.getResources().getString(R.string.qr_selection_template_header)));
+            return;
+        }
+        MaterialIconView materialIconView3 = headerViewHolder.header_icon;
+        Intrinsics.checkNotNull(materialIconView3);
+        materialIconView3.setIcon(net.steamcrafted.materialiconlib.a.b.IMAGE_FILTER_CENTER_FOCUS);
+        TextView textView2 = headerViewHolder.header_text;
+        Intrinsics.checkNotNull(textView2);
+        Activity activity2 = this.activity;
+        Intrinsics.checkNotNull(activity2);
+        textView2.setText(Intrinsics.stringPlus("", activity2.getResources().getString(R.string.ocr_selection_template_header)));
+    }
+
+    @Override // org.zakariya.stickyheaders.b
+    public ItemViewHolder D(ViewGroup viewGroup, int i2) {
+        Intrinsics.e(viewGroup, "parent");
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.dialog_ocr_suggestions, viewGroup, false);
+        return new ItemViewHolder(inflate);
+    }
+
+    /**
+     * If the listener throws, it is called a second time with null, so listeners must handle null.
+     * A second exception is not caught.
+     */
+    private static final void onTemplateClicked(TemplateSelectionAdapter temp, TemplateConfigModel tfm, View vie) {
+        Intrinsics.e(temp, "this$0");
+        Intrinsics.e(tfm, "$itemObject");
+        try {
+            temp.getListener().onTemplateSelected(tfm);
+        } catch (Exception e2) {
+            e2.printStackTrace();
+            temp.getListener().onTemplateSelected(null);
+        }
+    }
+
+    @Override // org.zakariya.stickyheaders.b
+    @SuppressLint({"SetTextI18n"})
+    public void y(org.zakariya.stickyheaders.b.e viewHolder, int v, int viewpos, int positionss) {
+        Intrinsics.e(viewHolder, "viewHolder");
+        try {
+            Section s = this.sections.get(v);
+            ItemViewHolder holder = (ItemViewHolder) viewHolder;
+            Intrinsics.checkNotNull(s);
+            Object obj = s.getModels().get(viewpos);
+            Intrinsics.d(obj, "s!!.modelArrayList[itemIndex]");
+            // The click handler keeps the model bound here, so a click reports the item that was
+            // shown when the row was bound.
+            final TemplateConfigModel tfm = (TemplateConfigModel) obj;
+            TextView textView = holder.text_suggestion;
+            Intrinsics.checkNotNull(textView);
+            textView.setText(Intrinsics.stringPlus("", tfm.getTemplateName()));
+            TextView textView2 = holder.text_suggestion;
+            Intrinsics.checkNotNull(textView2);
+            textView2.setOnClickListener(new View.OnClickListener() {
+                public final void onClick(View view) {
+                    TemplateSelectionAdapter.onTemplateClicked(TemplateSelectionAdapter.this, tfm, view);
+                }
+            });
+        } catch (NullPointerException e2) {
+            e2.printStackTrace();
+        } catch (Exception e3) {
+            e3.printStackTrace();
+
+        }
+    }
+
+    public final TemplateSelectListener getListener() {
+        return this.listener;
+    }
+
+    public final class HeaderViewHolder extends org.zakariya.stickyheaders.b.d {
+        @BindView
+        public MaterialIconView header_icon;
+        @BindView
+        public TextView header_text;
+
+        public HeaderViewHolder(View view) {
+            super(view);
+            Intrinsics.e(TemplateSelectionAdapter.this, "this$0");
+            Intrinsics.checkNotNull(view);
+            ButterKnife.bind(this, view);
+        }
+    }
+
+    public final class ItemViewHolder extends org.zakariya.stickyheaders.b.e {
+        @BindView
+        public TextView text_suggestion;
+
+        public ItemViewHolder(View view) {
+            super(view);
+            Intrinsics.e(TemplateSelectionAdapter.this, "this$0");
+            Intrinsics.checkNotNull(view);
+            ButterKnife.bind(this, view);
+        }
+    }
+
+}

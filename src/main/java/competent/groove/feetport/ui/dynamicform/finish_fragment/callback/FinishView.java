@@ -1,0 +1,59 @@
+package competent.groove.feetport.ui.dynamicform.finish_fragment.callback;
+
+import android.graphics.Bitmap;
+import android.os.CountDownTimer;
+
+import competent.groove.feetport.ui.base.MvpView;
+import competent.groove.feetport.ui.dynamicform.finish_fragment.model.PaymentModel;
+
+import org.json.JSONArray;
+
+/**
+ * Display callbacks for the finish step. Each method only shows or hides something on screen and
+ * returns nothing. startTimer pairs the timer with a caller-chosen key.
+ */
+public interface FinishView extends MvpView {
+
+    void showError3(String message);
+
+    void showTitle(String s);
+
+    void showInfo(String msg, String str);
+
+    void showWarning(String msg);
+
+    void showAlert(String title, String msg);
+
+    void showSnack(String title, String msg);
+
+    void hideLoading3();
+
+    void showProgress();
+
+    void hideProgress();
+
+    void showQrCode(Bitmap bitmap);
+
+    void showResult(boolean success, String msg);
+
+    void showDialog(String title, String msg);
+
+    void setProgress(int count);
+
+    void showCount(int count);
+
+    void showPayment(PaymentModel paymentModel);
+
+    void startTimer(String key, CountDownTimer countDownTimer);
+
+    void showMessage(String title, String msg);
+
+    void showItems(JSONArray items);
+
+    void showToast(String title, String textInfo);
+
+    void showEmpty();
+
+    void showAmount(double amount);
+
+}

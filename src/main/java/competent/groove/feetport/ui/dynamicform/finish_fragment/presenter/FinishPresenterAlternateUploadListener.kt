@@ -1,0 +1,27 @@
+package competent.groove.feetport.ui.dynamicform.finish_fragment.presenter
+
+import competent.groove.feetport.network.awsrequest.callback.UploadCallback
+import competent.groove.feetport.ui.dynamicform.finish_fragment.callback.FinishView
+
+class FinishPresenterAlternateUploadListener(private val presenter: FinishPresenter) : UploadCallback {
+
+    /**
+     * A success starts the profile-picture step for the stage. A failure only shows an error.
+     */
+    override fun onComplete(url: String?, success: Boolean) {
+        if (success) {
+            try {
+                presenter.uploadProfilePic.upload(
+                    presenter.stageName,
+                    FinishPresenterAlternateUploadResultListener(presenter)
+                )
+            } catch (e: Exception) {
+                // Only printed; the view is not told and loading stays shown.
+                e.printStackTrace()
+            }
+        } else {
+            s.a.a.d("uploadImage on do in bg 55")
+            (presenter.getMvpView() as FinishView).showError("Profile picture has failed to upload.")
+        }
+    }
+}

@@ -1,0 +1,174 @@
+package competent.groove.feetport.ui.dynamicform.followup;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.feetport.bsnl.sfas.salesport.R;
+
+import competent.groove.feetport.ViewIds;
+import competent.groove.feetport.injection.component.ActivityComponent;
+import competent.groove.feetport.ui.base.BaseFragment;
+import competent.groove.feetport.ui.dynamicform.DynamicFormListener;
+import competent.groove.feetport.ui.dynamicform.followup.adapter.FollowUpAdapter;
+import competent.groove.feetport.ui.dynamicform.followup.callback.FollowUpCallback;
+import competent.groove.feetport.ui.dynamicform.followup.model.FollowUpModel;
+import competent.groove.feetport.ui.dynamicform.followup.presenter.PreviousPresenter;
+import competent.groove.feetport.ui.dynamicform.followup.view.FollowUpListView;
+import competent.groove.feetport.utils.AppConstants;
+
+import java.util.ArrayList;
+
+import javax.inject.Inject;
+
+import kotlin.z.d.Intrinsics;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * List of earlier follow-ups. Tapping a card opens FollowUpActivity for that item.
+ */
+public final class FragmentPreviousFollowUp extends BaseFragment implements FollowUpListView, DynamicFormListener {
+    @Inject
+    public PreviousPresenter mPresenter;
+    @Override
+    public void showFollowUps(@Nullable ArrayList<FollowUpModel> items) {
+        try {
+            if (items.size() != 0) {
+                androidx.fragment.app.FragmentActivity activity = this.Y8();
+                Intrinsics.d(activity, "requireActivity()");
+                FollowUpCallback callback = (FollowUpCallback) (new FollowUpCallback() {
+                    public void onResult(@Nullable String IdItem, @Nullable String name) {
+                        try {
+                            s.a.a.d("onCardClick " + IdItem);
+                            Intent intent = new Intent(FragmentPreviousFollowUp.this.O6(), FollowUpActivity.class);
+                            // Concatenating with "" turns a null id or name into the text "null"
+                            // rather than a missing extra.
+                            intent.putExtra(AppConstants.INSTANCE.getItemIdKey(), "" + IdItem);
+                            intent.putExtra(AppConstants.param1Key, "" + name);
+                            FragmentPreviousFollowUp.this.v9(intent);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                });
+                // Every call builds a new adapter over the list passed in, replacing the previous
+                // one.
+                adapter = new FollowUpAdapter(activity, items, callback);
+                RecyclerView recyclerView = (RecyclerView) this.getView1().findViewById(ViewIds.RecyclerView);
+                Intrinsics.c(recyclerView);
+                recyclerView.setAdapter(adapter);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onInitView() {
+    }
+
+    @Override
+    public void onInitPages() {
+    }
+
+    private FollowUpAdapter adapter;
+    public View view1;
+    private boolean pendingVisible;
+    /**
+     * Returns the View for the fragment's UI
+     */
+    public final View getView1() {
+        View view = this.view1;
+        if (view == null) {
+            Intrinsics.t("view1");
+            throw null;
+        }
+        return view;
+    }
+    /**
+     * Sets the View for the fragment's UI
+     */
+    public final void setView1(@NotNull View view) {
+        Intrinsics.e(view, "<set-?>");
+        this.view1 = view;
+    }
+
+    /**
+     * Installs a new layout manager on each refresh, then asks the presenter to update the list.
+     */
+    private void refreshList() {
+        try {
+            ((RecyclerView) getView1().findViewById(ViewIds.RecyclerView)).setLayoutManager(new LinearLayoutManager(O6()));
+            getMPresenter().updateFollowUpList();
+        } catch (Exception e) {
+            try {
+                e.printStackTrace();
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
+        }
+
+
+    }
+
+    @NotNull
+    @Override
+    public View d8(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        Intrinsics.e(inflater, "inflater");
+        View view = inflater.inflate(R.layout.fragment_followup, container, false);
+        Intrinsics.d(view, "inflater.inflate(R.layou…llowup, container, false)");
+        this.setView1(view);
+        ActivityComponent component = activityComponent();
+
+        Intrinsics.c(component);
+        // Order matters here: inject first, then attachView, so the presenter has this view before
+        // refreshList runs.
+        component.inject(this);
+        getMPresenter().attachView(this);
+        // Replays a visibility change that arrived before the view was created.
+        if (this.pendingVisible) {
+            this.refreshList();
+        }
+
+        return this.getView1();
+    }
+
+    @Override
+    public void Z7(@NotNull Bundle outState) {
+        super.Z7(outState);
+    }
+
+    @Override
+    public void u9(boolean isVisibleToUser) {
+        super.u9(isVisibleToUser);
+        try {
+            // Recorded before the C7 check, so that d8 can refresh later if the view is not ready
+            // yet.
+            this.pendingVisible = isVisibleToUser;
+            if (this.C7() != null) {
+                this.refreshList();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    public final PreviousPresenter getMPresenter() {
+        PreviousPresenter presenter = this.mPresenter;
+        if (presenter == null) {
+            Intrinsics.t("mPresenter");
+            throw null;
+        } else {
+            return presenter;
+        }
+    }
+
+}

@@ -1,0 +1,13 @@
+package competent.groove.feetport.ui.dynamicform.followup.presenter;
+
+import competent.groove.feetport.data.db.DataManager;
+
+// Factory for FollowUpPresenter
+public final class FollowUpPresenterFactory implements dagger.internal.b<FollowUpPresenter> {
+  /**
+   * Builds a new FollowUpPresenter on every call; no instance is cached.
+   */
+  public static FollowUpPresenter create(DataManager mDataManager) {
+    return new FollowUpPresenter(mDataManager);
+  }
+}

@@ -1,0 +1,13 @@
+package competent.groove.feetport.ui.dynamicform.followup.presenter;
+
+import competent.groove.feetport.data.db.DataManager;
+
+// Factory for PreviousPresenter
+public final class PreviousPresenterFactory implements dagger.internal.b<PreviousPresenter> {
+  /**
+   * Returns a new PreviousPresenter per call, wired only with the DataManager.
+   */
+  public static PreviousPresenter create(DataManager mDataManager) {
+    return new PreviousPresenter(mDataManager);
+  }
+}

@@ -1,0 +1,21 @@
+package competent.groove.feetport.ui.dynamicform.qrCode.presenter;
+
+import android.content.Context;
+
+import competent.groove.feetport.data.db.DataManager;
+import competent.groove.feetport.data.prefs.PrefsDataManager;
+
+import dagger.internal.b;
+
+/**
+ * Builds the presenter from its constructor arguments.
+ */
+public final class DisplayQRCodeDataPresenterFactory implements b<DisplayQRCodeDataPresenter> {
+
+    /**
+     * Only the constructor runs here. The formData field is injected separately.
+     */
+    public static DisplayQRCodeDataPresenter newInstance(Context context, DataManager dataManager, PrefsDataManager prefsDataManager) {
+        return new DisplayQRCodeDataPresenter(context, dataManager, prefsDataManager);
+    }
+}

@@ -1,0 +1,17 @@
+package competent.groove.feetport.ui.geoattendance.selfie;
+
+import competent.groove.feetport.ui.base.MvpView;
+
+public interface SelfieView extends MvpView {
+    /**
+     * Detection and recognition are reported separately, so a face can be shown as detected but
+     * not recognised.
+     */
+    void updateFaceStatus(boolean isDetected, boolean isRecognised);
+
+    void showMessage(String message);
+
+    void openCamera();
+
+    void showProgress();
+}

@@ -1,0 +1,20 @@
+package competent.groove.feetport.ui.homeBuilder.cardViewDynamic;
+
+import android.content.Context;
+
+import competent.groove.feetport.data.db.DataManager;
+import competent.groove.feetport.data.prefs.PrefsDataManager;
+import competent.groove.feetport.network.ApiService2;
+
+import dagger.internal.b;
+
+public final class CardGraphsPresenterFactory implements b<CardGraphsPresenter> {
+    /**
+     * Builds a new presenter on each call. mRestService comes before prefsDataManager here,
+     * matching CardGraphsPresenter's constructor rather than CardViewPresenter's.
+     */
+    public static CardGraphsPresenter newInstance(Context context, DataManager mDataManager,
+                                                  ApiService2 mRestService, PrefsDataManager prefsDataManager) {
+        return new CardGraphsPresenter(context, mDataManager, mRestService, prefsDataManager);
+    }
+}

@@ -1,0 +1,579 @@
+package competent.groove.feetport.ui.homeBuilder.cardViewDynamic
+
+import android.app.Dialog
+import android.os.Bundle
+import android.text.Html
+import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import android.view.Window
+import android.widget.TextView
+
+import com.github.mikephil.charting.charts.BarChart
+import com.github.mikephil.charting.charts.HorizontalBarChart
+import com.github.mikephil.charting.charts.LineChart
+import com.github.mikephil.charting.charts.PieChart
+import com.github.mikephil.charting.components.Legend
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.components.YAxis
+import com.github.mikephil.charting.data.BarData
+import com.github.mikephil.charting.data.BarDataSet
+import com.github.mikephil.charting.data.BarEntry
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.data.LineData
+import com.github.mikephil.charting.data.LineDataSet
+import com.github.mikephil.charting.data.PieData
+import com.github.mikephil.charting.data.PieDataSet
+import com.github.mikephil.charting.data.PieEntry
+import com.github.mikephil.charting.formatter.IAxisValueFormatter
+import com.github.mikephil.charting.formatter.IndexAxisValueFormatter
+import com.github.mikephil.charting.utils.ColorTemplate
+import com.google.gson.Gson
+
+import competent.groove.feetport.ViewIds
+import competent.groove.feetport.data.db.DataManager
+import competent.groove.feetport.data.db.model.DashBoardLineGraphsMetaData
+import competent.groove.feetport.data.db.model.DashboardGraphsMetaData
+import competent.groove.feetport.data.db.model.dynamicHomeScreen.DynamicHomeScreen
+import competent.groove.feetport.data.db.model.dynamicHomeScreen.DynamicHomeScreenBody
+import competent.groove.feetport.data.db.model.dynamicHomeScreen.DynamicHomeScreenMenu
+import competent.groove.feetport.data.db.model.dynamicHomeScreen.GraphConfig
+import competent.groove.feetport.data.db.model.dynamicHomeScreen.HomeConfiguration
+import competent.groove.feetport.data.db.model.dynamicHomeScreen.HomeDataProvider
+import competent.groove.feetport.data.db.model.dynamicHomeScreen.MatchCondition
+import competent.groove.feetport.ui.base.BaseFragment
+import competent.groove.feetport.utils.fonts.RobotoRegularTextView
+
+import com.feetport.bsnl.sfas.salesport.R
+
+import io.realm.Realm
+import io.realm.RealmList
+
+import javax.inject.Inject
+
+import s.a.a
+
+/**
+ * Shows the graph for one dashboard card. It picks one of four chart views from
+ * graph_config.graph_type and leaves only that one visible.
+ */
+class CardSummaryFragment : BaseFragment(), CardGraphsView {
+
+    private var categoryHidden:Boolean = false
+    /**
+     * These indexes locate the card in the stored home screens. They are read from the fragment
+     * arguments.
+     */
+    private var parentIndex: Int = 0
+    private var menuPosition: Int = 0
+    private var itemClickPosition: Int = 0
+    lateinit var rootView: View
+    private var graphConfig: GraphConfig? = null
+
+
+    private var infoItem: MenuItem? = null
+    private var categoryItem: MenuItem? = null
+    private var refreshItem: MenuItem? = null
+    private var helpContent = ""
+
+
+    @Inject
+    lateinit var dataManager: DataManager
+
+    @Inject
+    lateinit var mPresenter: CardGraphsPresenter
+
+    private var uuid=""
+
+
+    /**
+     * Draws the vertical bar chart. Unlike the other renderers it does not set chart visibility;
+     * showGraphs does that before calling it.
+     */
+    private fun renderBarChart(graphsMetaData: DashboardGraphsMetaData?) {
+        try {
+            if(graphsMetaData!=null) {
+                a.d("graphsMetaData  viewww  ${graphsMetaData.graph_data!!.size}")
+                val values = ArrayList<BarEntry>()
+
+                var labels: ArrayList<String> = ArrayList()
+                for (i in 0 until graphsMetaData.graph_data!!.size) {
+                    // Each entry's x is its list index, which lets IndexAxisValueFormatter(labels)
+                    // print label i under bar i. For graph_data [("Jan", 4), ("Feb", 7)], the
+                    // entries are (0, 4) and (1, 7), labelled Jan and Feb.
+                    values.add(BarEntry(i.toFloat(), graphsMetaData.graph_data!!.get(i)!!.values))
+                    // A null label throws here. The catch below logs it, and setData has not yet
+                    // run, so the chart keeps its previous data.
+                    labels.add(graphsMetaData.graph_data!!.get(i)!!.label!!)
+                }
+
+                val set1 = BarDataSet(values, "")
+                set1.setColors(*ColorTemplate.a)
+
+                val data = BarData(set1)
+
+                rootView.findViewById<BarChart>(ViewIds.barChart).setData(data)
+                rootView.findViewById<BarChart>(ViewIds.barChart).getDescription().setEnabled(false);
+                rootView.findViewById<BarChart>(ViewIds.barChart).setDrawGridBackground(false)
+                rootView.findViewById<BarChart>(ViewIds.barChart).setDrawBarShadow(false)
+
+                val xAxis: XAxis = rootView.findViewById<BarChart>(ViewIds.barChart).getXAxis()
+                xAxis.setPosition(XAxis.XAxisPosition.BOTTOM)
+                xAxis.E(false)
+                xAxis.D(true)
+                xAxis.G(true)
+                xAxis.F(1f)
+                xAxis.setEnabled(true);
+                xAxis.setValueFormatter(IndexAxisValueFormatter(labels))
+
+
+                val left: YAxis = rootView.findViewById<BarChart>(ViewIds.barChart).getAxisLeft()
+                left.setLabelCount(5, false)
+                left.b0(20f)
+                left.E(false)
+                left.C(0f)
+                val right: YAxis = rootView.findViewById<BarChart>(ViewIds.barChart).getAxisRight()
+                right.setLabelCount(5, false)
+                right.b0(20f)
+                right.E(false)
+                right.C(0f)
+                right.setEnabled(false)
+
+                rootView.findViewById<BarChart>(ViewIds.barChart).setFitBars(true)
+
+                rootView.findViewById<BarChart>(ViewIds.barChart).g(700)
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+
+    /**
+     * Draws the "bar" graph type. It makes the horizontal chart visible and hides the other three
+     * before filling it.
+     */
+    private fun renderHorizontalBarChart(graphsMetaData: DashboardGraphsMetaData?) {
+        try {
+            if(graphsMetaData!=null) {
+                a.d("graphsMetaData  viewww  ${graphsMetaData.graph_data!!.size}")
+                val values = ArrayList<BarEntry>()
+                rootView.findViewById<HorizontalBarChart>(ViewIds.horizontalBarChart).setVisibility(View.VISIBLE)
+                rootView.findViewById<PieChart>(ViewIds.pieChart).setVisibility(View.GONE)
+                rootView.findViewById<LineChart>(ViewIds.lineChart).setVisibility(View.GONE)
+                rootView.findViewById<BarChart>(ViewIds.barChart).setVisibility(View.GONE)
+                var labels: ArrayList<String> = ArrayList()
+                for (i in 0 until graphsMetaData.graph_data!!.size) {
+                    values.add(BarEntry(i.toFloat(), graphsMetaData.graph_data!!.get(i)!!.values))
+                    labels.add(graphsMetaData.graph_data!!.get(i)!!.label!!)
+                }
+
+                val set1 = BarDataSet(values, "")
+                set1.setColors(*ColorTemplate.a)
+
+                val data = BarData(set1)
+
+                rootView.findViewById<HorizontalBarChart>(ViewIds.horizontalBarChart).setData(data)
+                rootView.findViewById<HorizontalBarChart>(ViewIds.horizontalBarChart).getDescription().setEnabled(false);
+                rootView.findViewById<HorizontalBarChart>(ViewIds.horizontalBarChart).setDrawGridBackground(false)
+                rootView.findViewById<HorizontalBarChart>(ViewIds.horizontalBarChart).setDrawBarShadow(false)
+
+                val xAxis: XAxis = rootView.findViewById<HorizontalBarChart>(ViewIds.horizontalBarChart).getXAxis()
+                xAxis.setPosition(XAxis.XAxisPosition.BOTTOM)
+                xAxis.E(false)
+                xAxis.D(true)
+                xAxis.G(true)
+                xAxis.F(1f)
+                xAxis.setEnabled(true);
+                xAxis.setValueFormatter(IndexAxisValueFormatter(labels))
+
+
+                val left: YAxis = rootView.findViewById<HorizontalBarChart>(ViewIds.horizontalBarChart).getAxisLeft()
+                left.setLabelCount(5, false)
+                left.b0(20f)
+                left.E(false)
+                left.C(0f)
+                val right: YAxis = rootView.findViewById<HorizontalBarChart>(ViewIds.horizontalBarChart).getAxisRight()
+                right.setLabelCount(5, false)
+                right.b0(20f)
+                right.E(false)
+                right.C(0f)
+                right.setEnabled(false)
+
+                rootView.findViewById<HorizontalBarChart>(ViewIds.horizontalBarChart).setFitBars(true)
+
+                rootView.findViewById<HorizontalBarChart>(ViewIds.horizontalBarChart).g(700)
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    /**
+     * This method has no try of its own. When it is called from showGraphs, that method's catch
+     * covers failures.
+     */
+    private fun renderPieChart(graphsMetaData: DashboardGraphsMetaData?) {
+
+        if(graphsMetaData!=null) {
+
+            a.d("graphsMetaData  viewww  ${graphsMetaData.graph_data!!.size}")
+
+
+            val values = ArrayList<PieEntry>()
+            rootView.findViewById<PieChart>(ViewIds.pieChart).setVisibility(View.VISIBLE)
+
+            rootView.findViewById<LineChart>(ViewIds.lineChart).setVisibility(View.GONE)
+            rootView.findViewById<BarChart>(ViewIds.barChart).setVisibility(View.GONE)
+            rootView.findViewById<HorizontalBarChart>(ViewIds.horizontalBarChart).setVisibility(View.GONE)
+
+            for (i in 0 until graphsMetaData.graph_data!!.size) {
+                // Concatenating with "" turns a null label into the text "null" instead of
+                // throwing.
+                values.add(PieEntry(graphsMetaData.graph_data!!.get(i)!!.values, "" + graphsMetaData.graph_data!!.get(i)!!.label))
+
+            }
+            val set = PieDataSet(values, "")
+            set.setColors(*ColorTemplate.a)
+            val data: PieData = PieData(set)
+            data.setValueFormatter(j.l.a.a.e.h_2())
+            rootView.findViewById<PieChart>(ViewIds.pieChart).setData(data)
+            rootView.findViewById<PieChart>(ViewIds.pieChart).getDescription().setEnabled(false);
+            rootView.findViewById<PieChart>(ViewIds.pieChart).setHoleRadius(52f)
+            rootView.findViewById<PieChart>(ViewIds.pieChart).setTransparentCircleRadius(57f)
+            rootView.findViewById<PieChart>(ViewIds.pieChart).setCenterTextSize(9f)
+            // Slices show their share of the total, so values 1 and 3 display as 25% and 75%.
+            rootView.findViewById<PieChart>(ViewIds.pieChart).setUsePercentValues(true)
+            rootView.findViewById<PieChart>(ViewIds.pieChart).v(5f, 10f, 50f, 10f);
+
+            val l: Legend = rootView.findViewById<PieChart>(ViewIds.pieChart).getLegend()
+            l.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP)
+            l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.RIGHT)
+            l.setOrientation(Legend.LegendOrientation.VERTICAL)
+            l.F(false)
+            l.K(0f)
+            l.h(0f)
+
+            rootView.findViewById<PieChart>(ViewIds.pieChart).g(900)
+        }
+    }
+
+    private fun renderLineChart(dashBoardLineGraphsMetaData: DashBoardLineGraphsMetaData?) {
+        a.d("setData  dashBoardLineGraphsMetaData  $dashBoardLineGraphsMetaData")
+
+        if(dashBoardLineGraphsMetaData!=null) {
+            a.d("dashBoardLineGraphsMetaData  viewww  ${dashBoardLineGraphsMetaData.graph_data!!.size}")
+
+            val daraSets: ArrayList<j.l.a.a.d.f<Entry>> = ArrayList()
+            val graphDAtaLegend: ArrayList<String> = ArrayList()
+            rootView.findViewById<LineChart>(ViewIds.lineChart).setVisibility(View.VISIBLE)
+            rootView.findViewById<BarChart>(ViewIds.barChart).setVisibility(View.GONE)
+            rootView.findViewById<PieChart>(ViewIds.pieChart).setVisibility(View.GONE)
+            rootView.findViewById<HorizontalBarChart>(ViewIds.horizontalBarChart).setVisibility(View.GONE)
+
+            // Each set's x values restart at 0, but labels are appended across all sets. So the
+            // axis formatter maps x = i to the i-th collected label, which comes from the first
+            // set. With two sets of three points, graphDAtaLegend holds six labels and only the
+            // first three are shown.
+            for (z in 0 until dashBoardLineGraphsMetaData.graph_data!!.size) {
+                val values = ArrayList<Entry>()
+                // The loop runs over the label count and reads values[i] at the same index, so
+                // values must hold at least as many items as label. This method has no try, so a
+                // shortfall or a null throws to the caller.
+                for (i in 0 until dashBoardLineGraphsMetaData.graph_data!!.get(z)!!.label!!.size) {
+
+                    val value = i.toFloat()
+                    val y =
+                        dashBoardLineGraphsMetaData.graph_data!!.get(z)!!.values!!.get(i)!!.value!!
+                            .toFloat()
+                    values.add(
+                        Entry(value, y)
+                    )
+                    graphDAtaLegend.add(dashBoardLineGraphsMetaData.graph_data!!.get(z)!!.label!!.get(i)!!.value!!)
+
+                }
+                val d: j.l.a.a.d.f<Entry> = LineDataSet(values, "Customized values")
+                d.D0(R.color.colorPrimary)
+                d.F0(R.color.colorPrimaryDark)
+                daraSets.add(d)
+            }
+            rootView.findViewById<LineChart>(ViewIds.lineChart).getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM)
+            rootView.findViewById<LineChart>(ViewIds.lineChart).getXAxis().F(1f)
+            // x values are indexes into the collected labels
+            rootView.findViewById<LineChart>(ViewIds.lineChart).getXAxis().setValueFormatter(IAxisValueFormatter { value, axis -> "" + graphDAtaLegend[value.toInt()] })
+            rootView.findViewById<LineChart>(ViewIds.lineChart).getAxisRight().setEnabled(false)
+            rootView.findViewById<LineChart>(ViewIds.lineChart).getAxisLeft().F(1f)
+            val data = LineData(daraSets)
+            rootView.findViewById<LineChart>(ViewIds.lineChart).setData(data)
+            rootView.findViewById<LineChart>(ViewIds.lineChart).f(2500)
+            rootView.findViewById<LineChart>(ViewIds.lineChart).invalidate()
+        }
+
+    }
+
+
+    private fun showCardInfoDialog() {
+        try {
+            val dialog = Dialog(requireContext())
+
+            try {
+                // requestWindowFeature must run before setContentView, because Android rejects
+                // feature requests once content is set. A failure here is logged and the dialog
+                // still opens.
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+
+            dialog.setContentView(R.layout.dialog_card_info)
+
+            val dialogButton = dialog.findViewById<View>(R.id.btn_ok) as TextView
+            dialog.findViewById<TextView>(R.id.text_title).setText(getString(R.string.note))
+            dialog.findViewById<TextView>(R.id.txtMsg).setText(helpContent)
+            // if button is clicked, close the custom dialog
+            dialogButton.setOnClickListener { v ->
+                try {
+
+                    dialog.dismiss()
+                } catch (e: Exception) {
+                    e.printStackTrace()
+
+                }
+            }
+
+            dialog.setCancelable(true)
+            dialog.show()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    override fun showGraphs(graphsMetaData: DashboardGraphsMetaData?) {
+        try {
+            hideLoading()
+            if (graphsMetaData != null) {
+                a.d("graphsMetaData onSuccess ${graphsMetaData.graph_data!!.size}")
+                // Line graphs arrive through showLineGraphs, so this branch draws nothing.
+                // graphConfig is set by loadGraphData; if that failed, the !! throws and the catch
+                // below only logs it.
+                if (graphConfig!!.graph_type.equals("line", ignoreCase = true)) {
+                    // line graphs are drawn by showLineGraphs
+                } else if (graphConfig!!.graph_type.equals(
+                        "vertical_bar",
+                        ignoreCase = true
+                    )
+                ) {
+                    rootView.findViewById<LineChart>(ViewIds.lineChart).setVisibility(View.GONE)
+                    rootView.findViewById<BarChart>(ViewIds.barChart).setVisibility(View.VISIBLE)
+                    rootView.findViewById<PieChart>(ViewIds.pieChart).setVisibility(View.GONE)
+                    rootView.findViewById<HorizontalBarChart>(ViewIds.horizontalBarChart).setVisibility(View.GONE)
+                    renderBarChart(graphsMetaData)
+                } else if (graphConfig!!.graph_type.equals("pie", ignoreCase = true)) {
+                    renderPieChart(graphsMetaData)
+                } else if (graphConfig!!.graph_type.equals("bar", ignoreCase = true)) {
+                    renderHorizontalBarChart(graphsMetaData)
+                } else {
+                    rootView.findViewById<PieChart>(ViewIds.pieChart).setVisibility(View.VISIBLE)
+
+                    rootView.findViewById<LineChart>(ViewIds.lineChart).setVisibility(View.GONE)
+                    rootView.findViewById<BarChart>(ViewIds.barChart).setVisibility(View.GONE)
+                    rootView.findViewById<HorizontalBarChart>(ViewIds.horizontalBarChart).setVisibility(View.GONE)
+                    renderPieChart(graphsMetaData)
+                }
+            } else {
+                a.d("graphsMetaData onSuccess null ")
+
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+
+        }
+    }
+
+    override fun showLineGraphs(dashboardLineGraphsData: DashBoardLineGraphsMetaData?) {
+
+        // There is no try here, so a null graphConfig throws out of this callback.
+        if (graphConfig!!.graph_type.equals("line", ignoreCase = true)) {
+            renderLineChart(dashboardLineGraphsData)
+        }
+    }
+
+
+
+
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        val menuLists = net.steamcrafted.materialiconlib.c.h(requireContext())
+        menuLists.g(getModifyThemeColour().iconColor())
+        menuLists.d(R.menu.menu_card_view, menu)
+        infoItem = menu.findItem(R.id.info)
+        refreshItem = menu.findItem(R.id.refresh)
+        // The info item is shown only when helpContent is non-empty.
+        infoItem!!.setVisible(helpContent.length > 0)
+        categoryItem = menu.findItem(R.id.category)
+
+         categoryItem!!.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
+        categoryItem!!.setTitle(Html.fromHtml("<font color='" + getModifyThemeColour().titleColor() + "'>Category</font>"))
+
+        if (categoryHidden) {
+            categoryItem!!.setVisible(false)
+        }
+
+            // This call runs unconditionally, so the category item is hidden whatever
+            // categoryHidden holds.
+            categoryItem!!.setVisible(false)
+
+        super.onCreateOptionsMenu(menu, inflater)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        rootView = inflater.inflate(
+            R.layout.fragment_card_summary,
+            container,
+            false
+        )
+        // Injection must come before attachView and loadGraphData, because both use the lateinit
+        // dataManager and mPresenter. rootView must also be inflated first, since loadGraphData
+        // looks up its views.
+        activityComponent!!.inject(this)
+        mPresenter.attachView(this)
+        loadGraphData()
+        return rootView
+    }
+
+
+   fun loadGraphData(){
+       rootView.findViewById<RobotoRegularTextView>(ViewIds.greetingText).setText(getString(R.string.hi)+", "+dataManager.getUsername())
+       rootView.findViewById<RobotoRegularTextView>(ViewIds.graphDescriptionText).setText(requireArguments().getString("graph_description",""))
+       parentIndex = requireArguments().getInt("parentIndex")
+       menuPosition = requireArguments().getInt("menuPosition")
+       itemClickPosition = requireArguments().getInt("itemClickPosition")
+       // These two arguments are required. They are read outside the try, so a missing one throws
+       // out of onCreateView.
+       helpContent = requireArguments().getString("helpContent")!!
+       uuid = requireArguments().getString("UUid")!!
+
+      // Every failure in this block is swallowed without logging, including an out-of-range index
+      // or a missing Realm field. In that case graphConfig stays null.
+      try {
+          val realm: Realm = Realm.getDefaultInstance()
+
+          val homeScreenMenuList: List<DynamicHomeScreen?> = dataManager.getHomeScreens()!!
+          // The card is found by the path
+          // homeScreens[parentIndex].menu[menuPosition].body[itemClickPosition]. Refresh uses the
+          // same path.
+          val menu: RealmList<DynamicHomeScreenMenu> = homeScreenMenuList[parentIndex]!!.menu!!
+          val bodyList: RealmList<DynamicHomeScreenBody> =
+              menu[menuPosition]!!.body!!
+          val dataProvider: HomeDataProvider =
+              bodyList[itemClickPosition]!!.data_provider!!
+          val configuration: HomeConfiguration = dataProvider.configuration!!
+          // copyFromRealm returns an unmanaged copy, so Gson serializes plain field values rather
+          // than a live Realm object.
+          val matchCondition: MatchCondition? =
+              realm.copyFromRealm(configuration.match_condition)
+
+          val gson = Gson()
+          val jsonMatchCondition = gson.toJson(matchCondition)
+          // The same path is walked again to read graph_config from the card body.
+          val homeScreenMenuList1: List<DynamicHomeScreen?> = dataManager.getHomeScreens()!!
+          val menu1: RealmList<DynamicHomeScreenMenu> = homeScreenMenuList1[parentIndex]!!.menu!!
+          val bodyList1: RealmList<DynamicHomeScreenBody> =
+              menu1[menuPosition]!!.body!!
+          graphConfig = bodyList1[itemClickPosition]!!.graph_config
+
+          // If a graph is already stored for this uuid, it is displayed directly. Only when none
+          // exists is it fetched, using graphId from the arguments ("0" when absent, since getInt
+          // defaults to 0).
+          if (dataManager.getCardGraph("$uuid") == null) {
+              // nothing stored for this card yet, fetch it
+              if (graphConfig!!.graph_type == "line") {
+                  mPresenter.fetchLineGraphs(
+                      "",
+                      "",
+                      "" + requireArguments().getInt("graphId"),
+                      "",
+                      jsonMatchCondition,
+                      uuid
+                  )
+              } else {
+                  mPresenter.fetchDashboardGraphs(
+                      "",
+                      "",
+                      "" + requireArguments().getInt("graphId"),
+                      "",
+                      jsonMatchCondition,
+                      uuid
+                  )
+              }
+          } else {
+              // display graph directly
+
+              if (graphConfig!!.graph_type == "line") {
+                  mPresenter.displayLineGraph(
+                      uuid
+                  )
+              } else {
+                  mPresenter.displayDashboardGraph(
+                      uuid
+                  )
+              }
+          }
+      }catch (e:Exception){
+
+      }
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+       if(item.getItemId()== R.id.info){
+           showCardInfoDialog()
+       }else if(item.getItemId()== R.id.refresh){
+
+           val realm: Realm = Realm.getDefaultInstance()
+
+           val homeScreenMenuList: List<DynamicHomeScreen?> = dataManager.getHomeScreens()!!
+           val menu: RealmList<DynamicHomeScreenMenu> = homeScreenMenuList[parentIndex]!!.menu!!
+           val bodyList: RealmList<DynamicHomeScreenBody> =
+               menu[menuPosition]!!.body!!
+           val dataProvider: HomeDataProvider =
+               bodyList[itemClickPosition]!!.data_provider!!
+           val configuration: HomeConfiguration = dataProvider.configuration!!
+           val matchCondition: MatchCondition? =
+               realm.copyFromRealm(configuration.match_condition)
+
+           val gson = Gson()
+           val jsonMatchCondition = gson.toJson(matchCondition)
+
+           // Refresh always refetches and ignores any stored graph. graphConfig is non-null only
+           // if loadGraphData reached its assignment; otherwise this !! throws, outside any try.
+           if (graphConfig!!.graph_type == "line") {
+               mPresenter.fetchLineGraphs(
+                   "",
+                   "",
+                   "" + requireArguments().getInt("graphId"),
+                   "",
+                   jsonMatchCondition,
+                   uuid
+               )
+           } else {
+               mPresenter.fetchDashboardGraphs(
+                   "",
+                   "",
+                   "" + requireArguments().getInt("graphId"),
+                   "",
+                   jsonMatchCondition,
+                   uuid
+               )
+           }
+
+       }
+
+        return super.onOptionsItemSelected(item)
+    }
+}

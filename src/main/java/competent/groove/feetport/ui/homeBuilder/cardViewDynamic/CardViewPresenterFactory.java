@@ -1,0 +1,21 @@
+package competent.groove.feetport.ui.homeBuilder.cardViewDynamic;
+
+import android.content.Context;
+
+import competent.groove.feetport.data.db.DataManager;
+import competent.groove.feetport.data.prefs.PrefsDataManager;
+import competent.groove.feetport.network.ApiService2;
+
+import dagger.internal.b;
+
+public final class CardViewPresenterFactory implements b<CardViewPresenter> {
+    /**
+     * Creates a new presenter on each call, with the constructor's argument order. The mApiHeaders
+     * field is not set here.
+     */
+    public static CardViewPresenter newInstance(Context context, DataManager mDataManager,
+                                             PrefsDataManager prefsDataManager, ApiService2 mRestService)
+    {
+        return new CardViewPresenter(context, mDataManager, prefsDataManager, mRestService);
+    }
+}

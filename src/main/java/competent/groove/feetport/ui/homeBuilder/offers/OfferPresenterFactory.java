@@ -1,0 +1,20 @@
+package competent.groove.feetport.ui.homeBuilder.offers;
+
+import android.content.Context;
+
+import competent.groove.feetport.data.db.DataManager;
+import competent.groove.feetport.data.prefs.PrefsDataManager;
+import competent.groove.feetport.network.ApiService2;
+
+import dagger.internal.b;
+
+public final class OfferPresenterFactory implements b<OfferPresenter> {
+
+    /**
+     * Builds the presenter directly; mApiHeaders stays null until field injection fills it, and
+     * loadOffers needs it.
+     */
+    public static OfferPresenter create(Context context, DataManager dataManager, PrefsDataManager prefsDataManager, ApiService2 restService) {
+        return new OfferPresenter(context, dataManager, prefsDataManager, restService);
+    }
+}

@@ -1,0 +1,21 @@
+package competent.groove.feetport.ui.intro_permissions;
+
+import android.content.Context;
+
+import competent.groove.feetport.data.db.DataManager;
+import competent.groove.feetport.data.prefs.PrefsDataManager;
+import competent.groove.feetport.network.ApiService2;
+
+import dagger.internal.b;
+
+public final class IntroSlidePresenterFactory implements b<IntroSlidePresenter> {
+
+    /**
+     * Constructs IntroSlidePresenter directly from the four arguments, passed on in the same
+     * order.
+     */
+    public static IntroSlidePresenter create(Context context, DataManager dataManager, PrefsDataManager prefsDataManager, ApiService2 restService) {
+        return new IntroSlidePresenter(context, dataManager, prefsDataManager, restService);
+    }
+
+}

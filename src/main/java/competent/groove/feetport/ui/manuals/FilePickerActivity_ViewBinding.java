@@ -1,0 +1,30 @@
+package competent.groove.feetport.ui.manuals;
+
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+
+import butterknife.Unbinder;
+import butterknife.b.c;
+
+import com.ashokvarma.bottomnavigation.BottomNavigationBar;
+import com.feetport.bsnl.sfas.salesport.R;
+import com.github.clans.fab.FloatingActionButton;
+
+public final class FilePickerActivity_ViewBinding implements Unbinder {
+    /**
+     * Copies three views found by id under source into target's fields. source must already hold
+     * the inflated layout.
+     */
+    public FilePickerActivity_ViewBinding(FilePickerActivity target, View source) {
+        target.toolbar = c.d(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.bottomNavigationBar = c.d(source, R.id.bottom_navigation, "field 'bottomNavigationBar'", BottomNavigationBar.class);
+        target.fabSelection = c.d(source, R.id.fabSelection, "field 'fabSelection'", FloatingActionButton.class);
+    }
+
+    /**
+     * Does nothing, so target keeps its view references after unbinding.
+     */
+    public void unbind() {
+    }
+}

@@ -1,0 +1,25 @@
+package competent.groove.feetport.ui.manuals.customer.fragments;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+
+import butterknife.Unbinder;
+import butterknife.b.c;
+
+import com.feetport.bsnl.sfas.salesport.R;
+import com.sysdata.widget.accordion.FancyAccordionView;
+
+/**
+ * Run by ButterKnife.bind; after it, getAccodionView no longer throws.
+ */
+public final class TemplatesFragment_ViewBinding implements Unbinder {
+   public TemplatesFragment_ViewBinding(TemplatesFragment fragment, View view) {
+      fragment.accodion_view = (FancyAccordionView) c.d(view, R.id.accodion_view, "field 'accodion_view'", FancyAccordionView.class);
+   }
+
+   @Override
+   @CallSuper
+   public void unbind() {
+   }
+}

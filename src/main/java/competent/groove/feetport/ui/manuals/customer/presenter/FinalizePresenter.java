@@ -1,0 +1,244 @@
+package competent.groove.feetport.ui.manuals.customer.presenter;
+
+import android.content.Context;
+
+import com.feetport.bsnl.sfas.salesport.R;
+import com.google.gson.JsonObject;
+
+import competent.groove.feetport.data.db.DataManager;
+import competent.groove.feetport.data.db.model.FormsMetaData;
+import competent.groove.feetport.data.db.model.FormsStructureData;
+import competent.groove.feetport.data.db.model.LoginUser;
+import competent.groove.feetport.network.ApiHeaders;
+import competent.groove.feetport.network.ApiService2;
+import competent.groove.feetport.network.utils.SubscriptionUtils;
+import competent.groove.feetport.ui.base.BasePresenter;
+import competent.groove.feetport.ui.base.MvpView;
+import competent.groove.feetport.ui.manuals.customer.callbacks.CustomerActionListener;
+import competent.groove.feetport.utils.JsonUtils;
+import competent.groove.feetport.utils.Sha256Util;
+
+import io.realm.RealmList;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.inject.Inject;
+
+import kotlin.z.d.j_2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import q.l_2;
+
+import r.c;
+import r.i_2;
+
+/**
+ * Sends template messages through ApiService2 and reports results to the CustomerActionListener
+ * view.
+ */
+public final class FinalizePresenter extends BasePresenter<CustomerActionListener> {
+
+    private ApiService2 restService;
+    /**
+     * Holds the one send in flight; each new send unsubscribes the previous one before replacing
+     * it.
+     */
+    private i_2 subscription;
+    private DataManager dataManager;
+    /**
+     * Field-injected after construction, so it can still be null here; read it through
+     * getApiHeaders.
+     */
+    @Inject
+    public ApiHeaders apiHeaders;
+
+    @Inject
+    public FinalizePresenter(Context context, DataManager dataManager, ApiService2 restService) {
+        super();
+        this.dataManager = dataManager;
+        this.restService = restService;
+    }
+
+    public final ApiHeaders getApiHeaders() {
+        ApiHeaders headers = this.apiHeaders;
+        if (headers == null) {
+            j_2.t("apiHeaders");
+        }
+
+        return headers;
+    }
+
+    /**
+     * Any exception is printed and swallowed, and the view then gets no message.
+     */
+    public final void collectDynamicData(String name, String label, HashMap<String,String> valuesData) {
+        j_2.e(name, "name");
+        j_2.e(valuesData, "valuesData");
+        try {
+            s.a.a.d(j_2.l("getCollectionDynamicData name   ", name));
+            FormsMetaData formsMetaData = dataManager.getFormsMetaByKey(name);
+            RealmList<FormsStructureData> item_details_ = formsMetaData.getFields();
+            int y = item_details_.size() - 1;
+            int yi = 0;
+            if (y >= yi) {
+                while (true) {
+                    FormsStructureData field_data = item_details_.get(yi);
+                    String label_name = field_data.getLabel_name();
+                    s.a.a.d(j_2.l("getCollectionDynamicData label_name   ",  label_name));
+                    if (kotlin.f0.f.l(label_name, label, true)) {
+                        field_data = formsMetaData.getFields().get(yi);
+                        field_data.getColumn_name();
+                        break;
+                    }
+                    if (yi++ == y) {
+                        break;
+                    }
+                }
+            }
+
+
+
+            // The message always comes from the "COL0" entry of valuesData, whichever field
+            // matched label.
+            String value = valuesData.get("COL0");
+            s.a.a.d(j_2.l("getCollectionDynamicData value   ",  value));
+            this.showUserMessage("Username", j_2.l("", value));
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    /**
+     * The view gets message and the stored login username. title is not passed on. Failures are
+     * only printed.
+     */
+    public final void showUserMessage(String title, String message) {
+        try {
+
+            LoginUser to = dataManager.getLoginUserAlt();
+            String name = to.getUsername();
+
+            s.a.a.d(j_2.l("getCollectionDynamicData name   ",  name));
+            MvpView view = getMvpView();
+            j_2.c(view);
+            ((CustomerActionListener) view).onCustomerAction(message, name);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    /**
+     * The request body is an object with a single "data" key wrapping the subject, to, content,
+     * file_url and type fields.
+     */
+    public final void sendTemplateMessage(String type, String url, String sub, String body) {
+        j_2.e(type, "type");
+        j_2.e(url, "url");
+        j_2.e(sub, "sub");
+        j_2.e(body, "body");
+        try {
+            JSONObject jsonObject = new JSONObject();
+
+            jsonObject.put("subject", j_2.l("", sub));
+            if (kotlin.f0.f.l(type, "email", true)) {
+                jsonObject.put("to", "");
+            } else {
+                jsonObject.put("to", "");
+            }
+
+
+            jsonObject.put("content", j_2.l("", body));
+            jsonObject.put("file_url", j_2.l("", "https://files.example/uploads/sample.png"));
+            jsonObject.put("type", j_2.l("", type));
+            JSONObject data = new JSONObject();
+
+            try {
+                data.put("data", j_2.l("", jsonObject));
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+
+            JsonObject dataJsonObject = JsonUtils.INSTANCE.toJsonObject(data);
+            // Cancel any earlier send so only one request's callbacks reach the view.
+            SubscriptionUtils.unsubscribe(this.subscription);
+
+            // The request is signed with a hash of the payload and the stored salt
+            String salt = dataManager.getApiSalt();
+            // The hashed text is the inner object's string form with the salt appended directly.
+            // It is not the wrapped body that is sent, so both must change together.
+            String signature = Sha256Util.INSTANCE.sha256("" + jsonObject + salt);
+            Map<String, String> headerMap = this.getApiHeaders().getSignedHeaders(signature);
+
+            this.subscription = this.restService
+                    .sendTemplateMessage(headerMap, dataJsonObject)
+                    .u(r.o.a.b())
+                    .l(r.j.b.a.b())
+                    .q(new c<l_2<JsonObject>>() {
+                        @Override
+                        public void a() {
+                        }
+
+                        @Override
+                        public void onError(Throwable throwable) {
+                            // Loading is hidden before the error is handed to the view.
+                            j_2.e(throwable, "throwable");
+
+                            MvpView mView = FinalizePresenter.this.getMvpView();
+                            j_2.c(mView);
+                            ((CustomerActionListener)mView).hideLoading();
+
+                            mView = FinalizePresenter.this.getMvpView();
+                            j_2.c(mView);
+                            ((CustomerActionListener)mView).handleRetrofitError(throwable);
+                        }
+
+                        @Override
+                        public void onNext(l_2<JsonObject> jsonObjectResponse) {
+                            j_2.e(jsonObjectResponse, "jsonObjectResponse");
+                            try {
+                                MvpView mView = FinalizePresenter.this.getMvpView();
+                                j_2.c(mView);
+                                ((CustomerActionListener)mView).hideLoading();
+
+                                // A value of 204 from b() is shown as R.string.error_no_content
+                                // without reading a().
+                                if (jsonObjectResponse.b() == 204) {
+                                    mView = FinalizePresenter.this.getMvpView();
+                                    j_2.c(mView);
+                                    ((CustomerActionListener)mView).showError(R.string.error_no_content);
+                                } else {
+                                    JsonObject jsonObject = jsonObjectResponse.a();
+                                    JSONObject data = JsonUtils.INSTANCE.toJSONObject(jsonObject);
+                                    s.a.a.d(j_2.l("sendTemplatesMessage data ", data));
+
+                                    mView = FinalizePresenter.this.getMvpView();
+                                    j_2.c(mView);
+                                    ((CustomerActionListener)mView).showError("Sent successfully");
+
+                                    mView = FinalizePresenter.this.getMvpView();
+                                    j_2.c(mView);
+                                    ((CustomerActionListener)mView).onComplete();
+                                }
+                            } catch (Exception e) {
+                                // Loading was already hidden above, so a failure here leaves the
+                                // view idle with no message.
+                                e.printStackTrace();
+                            }
+
+                        }
+                    });
+        } catch (NullPointerException npe) {
+            // If building the headers or the request fails, the earlier send has already been
+            // cancelled and nothing new is sent.
+            npe.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package competent.groove.feetport.ui.manuals.customer.presenter;
+
+import android.content.Context;
+
+import competent.groove.feetport.data.db.DataManager;
+import competent.groove.feetport.network.ApiService2;
+
+/**
+ * Builds FinalizePresenter from constructor arguments only; apiHeaders stays null until field
+ * injection runs.
+ */
+public final class FinalizePresenterFactory
+  implements dagger.internal.b<FinalizePresenter> {
+  
+  public static final FinalizePresenter create(Context context, DataManager dataManager, ApiService2 restService) {
+    return new FinalizePresenter(context, dataManager, restService);
+  }
+}

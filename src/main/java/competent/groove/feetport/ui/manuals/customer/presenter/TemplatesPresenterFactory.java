@@ -1,0 +1,16 @@
+package competent.groove.feetport.ui.manuals.customer.presenter;
+
+import android.content.Context;
+
+import competent.groove.feetport.network.ApiService2;
+
+/**
+ * Constructor-only creation; mApiHeaders still needs field injection before fetchTemplates runs.
+ */
+public final class TemplatesPresenterFactory
+  implements dagger.internal.b<TemplatesPresenter> {
+  
+  public static final TemplatesPresenter create(Context context, ApiService2 restService) {
+    return new TemplatesPresenter(context, restService);
+  }
+}

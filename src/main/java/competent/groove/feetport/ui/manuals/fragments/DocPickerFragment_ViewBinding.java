@@ -1,0 +1,29 @@
+package competent.groove.feetport.ui.manuals.fragments;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.b.c;
+
+import com.feetport.bsnl.sfas.salesport.R;
+
+/**
+ * Assigns DocPickerFragment's view fields from source; they must stay non-private and keep the
+ * quoted names.
+ */
+public final class DocPickerFragment_ViewBinding implements Unbinder {
+    public DocPickerFragment_ViewBinding(DocPickerFragment target, View source) {
+        target.recyclerview = c.d(source, R.id.recyclerview, "field \'recyclerview\'", RecyclerView.class);
+        // The four empty-screen views go through c.b, whereas recyclerview goes through c.d as in
+        // the sibling bindings.
+        target.lnr_empty_wrapper = c.b(source, R.id.lnr_wrapper_empty_screens, "field \'lnr_empty_wrapper\'", LinearLayout.class);
+        target.ic_empty_image = c.b(source, R.id.ic_empty_image, "field \'ic_empty_image\'", ImageView.class);
+        target.text_empty_title = c.b(source, R.id.text_empty_title, "field \'text_empty_title\'", TextView.class);
+        target.text_empty_subtitle = c.b(source, R.id.text_empty_sub_title, "field \'text_empty_subtitle\'", TextView.class);
+    }
+}

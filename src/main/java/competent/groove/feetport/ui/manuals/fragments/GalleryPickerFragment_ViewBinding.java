@@ -1,0 +1,28 @@
+package competent.groove.feetport.ui.manuals.fragments;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.b.c;
+
+import com.feetport.bsnl.sfas.salesport.R;
+
+/**
+ * Binds GalleryPickerFragment's fields by direct assignment, so they must stay non-private; the
+ * five ids match those of the other manuals bindings.
+ */
+public final class GalleryPickerFragment_ViewBinding implements Unbinder {
+    public GalleryPickerFragment_ViewBinding(GalleryPickerFragment target, View source) {
+        target.recyclerview = c.d(source, R.id.recyclerview, "field \'recyclerview\'", RecyclerView.class);
+        target.lnr_empty_wrapper = c.d(source, R.id.lnr_wrapper_empty_screens, "field \'lnr_empty_wrapper\'", LinearLayout.class);
+        target.ic_empty_image = c.d(source, R.id.ic_empty_image, "field \'ic_empty_image\'", ImageView.class);
+        target.text_empty_title = c.d(source, R.id.text_empty_title, "field \'text_empty_title\'", TextView.class);
+        // Id text_empty_sub_title feeds field text_empty_subtitle; the spellings differ.
+        target.text_empty_subtitle = c.d(source, R.id.text_empty_sub_title, "field \'text_empty_subtitle\'", TextView.class);
+    }
+}

@@ -1,0 +1,268 @@
+package competent.groove.feetport.ui.manuals.presenter;
+
+import android.content.Context;
+
+import com.feetport.bsnl.sfas.salesport.R;
+import com.google.gson.JsonObject;
+
+import competent.groove.feetport.data.db.DataManager;
+import competent.groove.feetport.data.db.model.FormsMetaData;
+import competent.groove.feetport.data.db.model.ManualFilesDownload;
+import competent.groove.feetport.data.prefs.PrefsDataManager;
+import competent.groove.feetport.network.ApiHeaders;
+import competent.groove.feetport.network.ApiService2;
+import competent.groove.feetport.network.utils.SubscriptionUtils;
+import competent.groove.feetport.ui.base.BasePresenter;
+import competent.groove.feetport.ui.manuals.model.ManualModel;
+import competent.groove.feetport.ui.manuals.view.LinksView;
+import competent.groove.feetport.utils.JsonUtils;
+import competent.groove.feetport.utils.Sha256Util;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Map;
+
+import javax.inject.Inject;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import q.l_2;
+
+import r.i_2;
+
+public final class LinksPresenter extends BasePresenter<LinksView> {
+
+    private DataManager dataManager;
+
+    private ApiService2 restService;
+
+    private i_2 subscription;
+
+    /**
+     * Field-injected after construction, so it is still unset inside the constructor. Read it only
+     * through getApiHeaders.
+     */
+    @Inject
+    public ApiHeaders apiHeaders;
+
+    @Inject
+    public LinksPresenter(Context context, DataManager mDataManager,
+                          PrefsDataManager mPrefsDataManager, ApiService2 restService) {
+        Intrinsics.e(context, "context");
+        Intrinsics.e(mDataManager, "mDataManager");
+        Intrinsics.e(mPrefsDataManager, "mPrefsDataManager");
+        Intrinsics.e(restService, "restService");
+        this.dataManager = mDataManager;
+        this.restService = restService;
+    }
+
+    public final ApiHeaders getApiHeaders() {
+        ApiHeaders obj = LinksPresenter.this.apiHeaders;
+        // If injection never happened, this ends in a NullPointerException from throw null instead
+        // of returning null.
+        if (obj == null) {
+            Intrinsics.t("apiHeaders");
+            throw null;
+        }
+        return obj;
+    }
+
+    /**
+     * Returns null, not an empty list, when the data manager throws.
+     */
+    public final ArrayList<FormsMetaData> getFormsMetaData() {
+        ArrayList<FormsMetaData> forms_metadata = null;
+        try {
+            forms_metadata = dataManager.getFormsMetaAllAlt();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return forms_metadata;
+    }
+
+    /**
+     * str is stored as the file type and str2 as the URL, stamped with the current time. Failures
+     * are only printed.
+     */
+    public final void saveDownload(String str, String str2) {
+        try {
+            ManualFilesDownload manualFilesDownload = new ManualFilesDownload();
+            manualFilesDownload.setFile_modified_date(new Date());
+            manualFilesDownload.setFile_type(str);
+            manualFilesDownload.setFile_url(str2);
+            dataManager.saveManualFile(manualFilesDownload);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+
+    private final void parseNodes(JSONArray nodesArray, String fileName) {
+        try {
+            ArrayList<ManualModel> foldersFileListModels = new ArrayList<>();
+            int size = nodesArray.length();
+            // Stays 0 or 1 rather than counting links. For example, three link nodes in a row
+            // still leave it at 1.
+            int linkSize = 0;
+            for (int i2 = 0; i2 < size; i2++) {
+                ManualModel foldersFileListModel = new ManualModel();
+                // getString throws when a node has no "type". That jumps to the outer catch, so
+                // showLinks is skipped for the whole array, not just that node.
+                foldersFileListModel.setType(nodesArray.getJSONObject(i2).getString("type"));
+                // Label and description each have their own catch. A failure in either leaves that
+                // field at "" and the node is still added to the list.
+                try {
+                    if (nodesArray.getJSONObject(i2).has("sub_label")) {
+                        if (StringsKt.l(nodesArray.getJSONObject(i2).getString("sub_label"), "", true)) {
+                            String optString = nodesArray.getJSONObject(i2).optString("label");
+                            Intrinsics.d(optString, "nodesArray.getJSONObject(i).optString(\"label\")");
+                            foldersFileListModel.setLabel(optString);
+                        } else {
+                            String optString2 = nodesArray.getJSONObject(i2).optString("sub_label");
+                            Intrinsics.d(optString2, "nodesArray.getJSONObject(i).optString(\"sub_label\")");
+                            foldersFileListModel.setLabel(optString2);
+                        }
+                    } else {
+                        // optString yields "" for a missing key, so a node without "label" gets an
+                        // empty label rather than an error.
+                        String optString3 = nodesArray.getJSONObject(i2).optString("label");
+                        Intrinsics.d(optString3, "nodesArray.getJSONObject(i).optString(\"label\")");
+                        foldersFileListModel.setLabel(optString3);
+                    }
+                } catch (Exception e2) {
+                    e2.printStackTrace();
+                }
+                try {
+                    if (nodesArray.getJSONObject(i2).has("description")) {
+                        String optString4 = nodesArray.getJSONObject(i2).optString("description");
+                        Intrinsics.d(optString4, "nodesArray.getJSONObject\u2026.optString(\"description\")");
+                        foldersFileListModel.setDescription(optString4);
+                    }
+                } catch (Exception e3) {
+                    e3.printStackTrace();
+                }
+                // Only nodes that fail the "dir" check get link, title and image. Their
+                // description is set again from optString, giving "" when absent.
+                if (!StringsKt.l(nodesArray.getJSONObject(i2).getString("type"), "dir", true)) {
+                    // Marks that the list holds at least one link entry
+                    if (linkSize == 0) {
+                        linkSize++;
+                    }
+                    String optString5 = nodesArray.getJSONObject(i2).optString("link");
+                    Intrinsics.d(optString5, "nodesArray.getJSONObject(i).optString(\"link\")");
+                    foldersFileListModel.setLink(optString5);
+                    String optString6 = nodesArray.getJSONObject(i2).optString("title");
+                    Intrinsics.d(optString6, "nodesArray.getJSONObject(i).optString(\"title\")");
+                    foldersFileListModel.setTitle(optString6);
+                    String optString7 = nodesArray.getJSONObject(i2).optString("description");
+                    Intrinsics.d(optString7, "nodesArray.getJSONObject\u2026.optString(\"description\")");
+                    foldersFileListModel.setDescription(optString7);
+                    String optString8 = nodesArray.getJSONObject(i2).optString("image");
+                    Intrinsics.d(optString8, "nodesArray.getJSONObject(i).optString(\"image\")");
+                    foldersFileListModel.setImage(optString8);
+                }
+                foldersFileListModels.add(foldersFileListModel);
+            }
+            LinksView linksView = getView();
+            Intrinsics.c(linksView);
+            // fileName is passed through unchanged from requestLinks. loadLinkFiles always sends
+            // "".
+            linksView.showLinks(foldersFileListModels, nodesArray, linkSize, fileName);
+            return;
+        } catch (Exception e4) {
+            e4.printStackTrace();
+        }
+    }
+
+    public final void loadLinkFiles(String module, String subModule) {
+        Intrinsics.e(module, "module");
+        Intrinsics.e(subModule, "subModule");
+        s.a.a.d("getFoldersFiles link ");
+        LinksView linksView = getView();
+        Intrinsics.c(linksView);
+        // Loading is shown before the request is built. Both onNext and onError call hideLoading
+        // before anything else.
+        linksView.showLoading();
+        JSONObject request_object = new JSONObject();
+        try {
+            request_object.put("subtype", "link");
+            // module goes under auto_id and subModule under module_id.
+            request_object.put("auto_id", Intrinsics.l("", module));
+            request_object.put("module_id", Intrinsics.l("", subModule));
+            s.a.a.d(Intrinsics.l("request_object ", request_object));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        requestLinks(request_object, "");
+    }
+
+    public final void requestLinks(JSONObject request_object, final String str) {
+        Intrinsics.e(request_object, "request_object");
+        final JSONObject sampleObj = new JSONObject();
+        try {
+            sampleObj.put("data", Intrinsics.l("", request_object));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        JsonObject toJsonObject = JsonUtils.INSTANCE.toJsonObject(sampleObj);
+        // The previous handle is passed to unsubscribe before the field is replaced, so it is not
+        // lost when a new request starts.
+        SubscriptionUtils.unsubscribe(subscription);
+        String apiSaltValue = dataManager.getApiSalt();
+        // The hash covers the request JSON text followed by the salt, in that order. If getApiSalt
+        // returns null, Java string concatenation appends the text "null".
+        String value = "" + request_object + apiSaltValue;
+        String sha256 = Sha256Util.INSTANCE.sha256(value);
+        Map<String, String> map = getApiHeaders().getSignedHeaders(sha256);
+
+        subscription = restService.openLinkFolder( map, toJsonObject)
+                .u(r.o.a.b()).l(r.j.b.a.b())
+                .q(new r.c<l_2<JsonObject>>() {
+
+                    @Override
+                    public void onNext(l_2<JsonObject> response) {
+                        Intrinsics.e(response, "jsonObjectResponse");
+                        try {
+                            LinksView linksView = getView();
+                            Intrinsics.c(linksView);
+                            linksView.hideLoading();
+                            // A 204 shows the no-content message and returns before any body is
+                            // parsed.
+                            if (response.b() == 204) {
+                                LinksView linksView2 = getView();
+                                Intrinsics.c(linksView2);
+                                linksView2.showError(R.string.error_no_content);
+                                return;
+                            }
+                            JSONArray jSONArray = JsonUtils.INSTANCE.toJSONObject(response.a()).getJSONArray("data");
+                            Intrinsics.d(jSONArray, "nodesArray");
+                            parseNodes(jSONArray, str);
+                        } catch (Exception e) {
+                            // Parse failures are only printed. Loading has already been hidden,
+                            // but no error reaches the view.
+                            e.printStackTrace();
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable th) {
+                        Intrinsics.e(th, "throwable");
+                        LinksView linksView = getView();
+                        Intrinsics.c(linksView);
+                        linksView.hideLoading();
+                        LinksView linksView2 = getView();
+                        Intrinsics.c(linksView2);
+                        linksView2.handleRetrofitError(th);
+                    }
+
+                    @Override
+                    public void a() {
+                    }
+                });
+    }
+}

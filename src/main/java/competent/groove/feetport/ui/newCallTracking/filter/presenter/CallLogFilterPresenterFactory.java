@@ -1,0 +1,15 @@
+package competent.groove.feetport.ui.newCallTracking.filter.presenter;
+
+import android.content.Context;
+
+import competent.groove.feetport.data.db.DataManager;
+import competent.groove.feetport.network.ApiService2;
+
+/**
+ * Uses the injected constructor; a null context, data manager or service throws immediately.
+ */
+public final class CallLogFilterPresenterFactory implements dagger.internal.b<CallLogFilterPresenter> {
+    public static CallLogFilterPresenter newInstance(Context context, DataManager mDataManager, ApiService2 mRestService) {
+        return new CallLogFilterPresenter(context, mDataManager,mRestService);
+    }
+}

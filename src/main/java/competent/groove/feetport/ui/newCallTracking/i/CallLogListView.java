@@ -1,0 +1,13 @@
+package competent.groove.feetport.ui.newCallTracking.i;
+
+import competent.groove.feetport.ui.base.MvpView;
+import competent.groove.feetport.ui.newCallTracking.model.CallRecord;
+
+import java.util.List;
+
+public interface CallLogListView extends MvpView {
+    /**
+     * Hands the view one more batch of call records for its list.
+     */
+    void appendCallLogs(List<CallRecord> callLogs);
+}

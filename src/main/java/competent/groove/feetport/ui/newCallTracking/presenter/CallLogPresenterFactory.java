@@ -1,0 +1,17 @@
+package competent.groove.feetport.ui.newCallTracking.presenter;
+
+import android.content.Context;
+
+import competent.groove.feetport.data.db.DataManager;
+import competent.groove.feetport.network.ApiService2;
+
+/**
+ * Creates a new CallLogPresenter on every call; no instance is cached or shared.
+ */
+public final class CallLogPresenterFactory
+implements dagger.internal.b<CallLogPresenter> {
+
+    public static CallLogPresenter newInstance(Context context, DataManager dataManager, ApiService2 restService) {
+        return new CallLogPresenter(context, dataManager, restService);
+    }
+}

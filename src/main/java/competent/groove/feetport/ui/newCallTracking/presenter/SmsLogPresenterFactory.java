@@ -1,0 +1,14 @@
+package competent.groove.feetport.ui.newCallTracking.presenter;
+
+import android.content.Context;
+
+import competent.groove.feetport.data.db.DataManager;
+import competent.groove.feetport.network.ApiService2;
+
+public final class SmsLogPresenterFactory
+implements dagger.internal.b<SmsLogPresenter> {
+
+    public static SmsLogPresenter newInstance(Context context, DataManager dataManager, ApiService2 restService) {
+        return new SmsLogPresenter(context, dataManager, restService);
+    }
+}

@@ -1,0 +1,18 @@
+package competent.groove.feetport.ui.newRoutePlan.presenter;
+
+import android.content.Context;
+
+import competent.groove.feetport.data.db.DataManager;
+import competent.groove.feetport.network.ApiService2;
+
+import dagger.internal.b;
+
+public final class TodayTaskPresenterFactory implements b<TodayTaskPresenter> {
+    /**
+     * Builds a new presenter on every call; nothing is cached or shared.
+     */
+    public static TodayTaskPresenter create(Context context, DataManager dataManager,
+            ApiService2 apiService) {
+        return new TodayTaskPresenter(context, dataManager, apiService);
+    }
+}

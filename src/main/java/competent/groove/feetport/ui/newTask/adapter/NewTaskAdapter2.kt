@@ -1,0 +1,622 @@
+package competent.groove.feetport.ui.newTask.adapter
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.graphics.Color
+import android.graphics.PorterDuff
+import android.graphics.drawable.Drawable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import co.lujun.androidtagview.TagContainerLayout
+import com.feetport.bsnl.sfas.salesport.R
+import com.mikepenz.iconics.IconicsDrawable
+import competent.groove.feetport.ViewIds
+import competent.groove.feetport.data.db.DataManager
+import competent.groove.feetport.data.db.model.FormSettings
+import competent.groove.feetport.data.db.model.FormsMetaData
+import competent.groove.feetport.data.db.model.TaskMetaData
+import competent.groove.feetport.ui.dynamicform.presenter.RolesPermissions
+import competent.groove.feetport.ui.newTask.adapter.TaskAdapterCallbacks.Listener
+import competent.groove.feetport.ui.tasklist.model.TaskListAdapterModel
+import competent.groove.feetport.utils.AppConstants
+import competent.groove.feetport.utils.DateUtils
+import competent.groove.feetport.utils.IconSet
+import competent.groove.feetport.utils.MediaCounter
+import competent.groove.feetport.utils.themecolors.ModifyThemeColour
+import org.json.JSONArray
+import timber.log.Timber
+import java.util.Locale
+
+/**
+ * Binds TaskMetaData rows for one list type. Each position reads two parallel lists, taskList and
+ * modelListDataaaaa, so the two must stay the same length and order.
+ */
+class NewTaskAdapter2(
+    private val context: Context,
+    private val themeColour: ModifyThemeColour,
+    private val listType: Int,
+    private val rolesPermissions: RolesPermissions,
+    private val formsMetaData: FormsMetaData,
+    dataManager: DataManager,
+    private val listener: Listener
+) : RecyclerView.Adapter<NewTaskAdapter2.ViewHolder>() {
+
+    private var taskList: List<TaskMetaData> = ArrayList()
+    private var modelListDataaaaa: MutableList<TaskListAdapterModel> = ArrayList()
+    private var screenSettings = JSONArray()
+    private var followUpEnabled = false
+
+    /**
+     * Recomputed on every access, which means once per bind. It reads is_tat_allow from the first
+     * form_settings entry only. A null or empty settings list, or a failed cast, gives false
+     * instead of throwing.
+     */
+    private val isTatAllowed: Boolean
+        get() {
+            var isTatAllow = false
+            try {
+                val firstSettings = formsMetaData.form_settings!![0] as FormSettings?
+                val general = firstSettings?.general
+
+                if (general?.is_tat_allow != null) {
+                    isTatAllow = (formsMetaData.form_settings!![0] as FormSettings?)?.general!!.is_tat_allow!!
+                }
+
+            } catch (e: java.lang.Exception) {
+            }
+
+            return isTatAllow
+        }
+
+    fun getContext(): Context {
+        return context
+    }
+
+    fun createIcon(name: String, color: Int): Drawable {
+        val drawable: Drawable
+        val drawableBuilder = IconicsDrawable(context)
+        // Builds the enum name by prefixing "ic_", so "edit" looks up ic_edit. valueOf throws
+        // IllegalArgumentException when no constant has that name.
+        drawableBuilder.icon(IconSet.IconName.valueOf("ic_$name"))
+        drawableBuilder.sizeDp(18)
+        drawable = drawableBuilder
+        // SRC_IN keeps the icon's shape and paints every visible pixel in the given colour.
+        drawable.setColorFilter(color, PorterDuff.Mode.SRC_IN)
+        return drawable
+    }
+
+    /**
+     * Same as createIcon but with a caller-chosen size in dp instead of the fixed 18.
+     */
+    fun createSizedIcon(name: String, color: Int, size: Int): Drawable {
+        val drawable: Drawable
+        val drawableBuilder = IconicsDrawable(context)
+        drawableBuilder.icon(IconSet.IconName.valueOf("ic_$name"))
+        drawableBuilder.sizeDp(size)
+        drawable = drawableBuilder
+        drawable.setColorFilter(color, PorterDuff.Mode.SRC_IN)
+        return drawable
+    }
+
+    override fun onBindViewHolder(holder: ViewHolder, @SuppressLint("RecyclerView") position: Int) {
+        // Indexed by the same position as taskList. getItemCount counts only taskList, so a
+        // shorter model list fails here.
+        val model = modelListDataaaaa[position]
+        // Get the data model based on position
+        val taskMetaData = taskList[position]
+
+        // Tags respond to clicks but cannot be selected. This is reset on every bind because
+        // holders are reused.
+        holder.itemView.findViewById<TagContainerLayout>(ViewIds.tagContainer).setIsTagViewClickable(true)
+        holder.itemView.findViewById<TagContainerLayout>(ViewIds.tagContainer)
+            .setIsTagViewSelectable(false)
+
+        try {
+
+            // A null or empty tags string hides the whole tag container.
+            if (taskMetaData.tags == null || taskMetaData.tags!!.length == 0) {
+                holder.itemView.findViewById<TagContainerLayout>(ViewIds.tagContainer).setVisibility(View.GONE)
+            } else {
+                // Splits on commas without trimming, so "a, b" yields the tags "a" and " b".
+                val tagsArray = taskMetaData.tags!!.split(",")
+                if (tagsArray.isEmpty()) {
+                    holder.itemView.findViewById<TagContainerLayout>(ViewIds.tagContainer).setVisibility(View.GONE)
+                } else {
+                    holder.itemView.findViewById<TagContainerLayout>(ViewIds.tagContainer).setVisibility(View.VISIBLE)
+
+                    var i = 0
+                    // Applies the container styling again before each addTag, then adds the tag at
+                    // index i.
+                    while (i < tagsArray.size) {
+                        holder.itemView.findViewById<TagContainerLayout>(ViewIds.tagContainer).setTagBorderColor(
+                            themeColour.parseColorSafe("#ced3e1")
+                        )
+                        holder.itemView.findViewById<TagContainerLayout>(ViewIds.tagContainer)
+                            .setTagBackgroundColor(themeColour.parseColorSafe("#ced3e1"))
+                        holder.itemView.findViewById<TagContainerLayout>(ViewIds.tagContainer)
+                            .setTagTextColor(themeColour.parseColorSafe("#ffffff"))
+                        holder.itemView.findViewById<TagContainerLayout>(ViewIds.tagContainer)
+                            .setBackgroundColor(Color.TRANSPARENT)
+                        holder.itemView.findViewById<TagContainerLayout>(ViewIds.tagContainer)
+                            .setBorderColor(Color.TRANSPARENT)
+                        holder.itemView.findViewById<TagContainerLayout>(ViewIds.tagContainer)
+                            .setIsTagViewSelectable(false)
+                        holder.itemView.findViewById<TagContainerLayout>(ViewIds.tagContainer)
+                            .setTheme(-1)
+                        holder.itemView.findViewById<TagContainerLayout>(ViewIds.tagContainer)
+                            .setIsTagViewClickable(true)
+                        holder.itemView.findViewById<TagContainerLayout>(ViewIds.tagContainer)
+                            .setTagVerticalPadding(14)
+                        holder.itemView.findViewById<TagContainerLayout>(ViewIds.tagContainer)
+                            .setTagTextSize(35F)
+                        holder.itemView.findViewById<TagContainerLayout>(ViewIds.tagContainer)
+                            .setTagHorizontalPadding(35)
+                        holder.itemView.findViewById<TagContainerLayout>(ViewIds.tagContainer)
+                            .addTag(tagsArray[i])
+                        i++
+                    }
+                }
+            }
+
+        } catch (e: Exception) {
+            // Any failure while building the tags hides the container instead of showing a partial
+            // set.
+            holder.itemView.findViewById<TagContainerLayout>(ViewIds.tagContainer).setVisibility(View.GONE)
+        }
+        // A null count and a zero count both hide the two count views.
+        if (taskMetaData.comments_count != null && taskMetaData.comments_count != 0) {
+            holder.itemView.findViewById<TextView>(ViewIds.commentsCountPrimary).setVisibility(View.VISIBLE)
+            holder.itemView.findViewById<TextView>(ViewIds.commentsCountSecondary).setVisibility(View.VISIBLE)
+            holder.itemView.findViewById<TextView>(ViewIds.commentsCountPrimary)
+                .setText("" + taskMetaData.comments_count)
+            holder.itemView.findViewById<TextView>(ViewIds.commentsCountSecondary)
+                .setText("" + taskMetaData.comments_count)
+        } else {
+            holder.itemView.findViewById<TextView>(ViewIds.commentsCountPrimary).setVisibility(View.GONE)
+            holder.itemView.findViewById<TextView>(ViewIds.commentsCountSecondary).setVisibility(View.GONE)
+        }
+
+        // With TAT allowed, assignDate shows fixed text and statusDate shows the assign date.
+        // assign_date must be non-null in this branch.
+        if (isTatAllowed) {
+            holder.itemView.findViewById<TextView>(ViewIds.assignDate).setText("2 hrs Left")
+
+            holder.itemView.findViewById<TextView>(ViewIds.assignDate)
+                .setTextColor(context.resources.getColor(R.color.colorRed))
+            holder.itemView.findViewById<TextView>(ViewIds.assignDate)
+                .setBackgroundResource(R.drawable.time_bg)
+            holder.itemView.findViewById<TextView>(ViewIds.statusDate)
+                .getBackground()
+                .setColorFilter(
+                    context.resources.getColor(R.color.blue_opicity),
+                    PorterDuff.Mode.SRC_IN
+                )
+            holder.itemView.findViewById<TextView>(ViewIds.statusDate)
+                .setTextColor(themeColour.primaryDarkColorInt)
+            holder.itemView.findViewById<TextView>(ViewIds.statusDate)
+                .setText(DateUtils.formatPastDate(taskMetaData.assign_date!!))
+
+        } else {
+            // No assign date hides both date views, even when a completion date is present.
+            if (taskMetaData.assign_date == null) {
+                holder.itemView.findViewById<TextView>(ViewIds.assignDate).setVisibility(View.GONE)
+                holder.itemView.findViewById<TextView>(ViewIds.statusDate).setVisibility(View.GONE)
+            } else if (taskMetaData.f_completed_date != null) {
+                holder.itemView.findViewById<TextView>(ViewIds.assignDate)
+                    .getBackground()
+                    .setColorFilter(
+                        context.resources.getColor(R.color.blue_opicity),
+                        PorterDuff.Mode.SRC_IN
+                    )
+                holder.itemView.findViewById<TextView>(ViewIds.assignDate)
+                    .setTextColor(themeColour.primaryDarkColorInt)
+                holder.itemView.findViewById<TextView>(ViewIds.assignDate)
+                    .setText(DateUtils.formatPastDate(taskMetaData.assign_date!!))
+                holder.itemView.findViewById<TextView>(ViewIds.statusDate)
+                    .getBackground()
+                    .setColorFilter(
+                        context.resources.getColor(R.color.light_green_opcity),
+                        PorterDuff.Mode.SRC_IN
+                    )
+                holder.itemView.findViewById<TextView>(ViewIds.statusDate)
+                    .setTextColor(context.resources.getColor(R.color.light_green))
+                holder.itemView.findViewById<TextView>(ViewIds.statusDate)
+                    .setText(DateUtils.formatPastDate(taskMetaData.f_completed_date!!))
+            } else {
+                // Not completed: both date views show the assign date in theme colours.
+                holder.itemView.findViewById<TextView>(ViewIds.assignDate)
+                    .getBackground()
+                    .setColorFilter(
+                        context.resources.getColor(R.color.blue_opicity),
+                        PorterDuff.Mode.SRC_IN
+                    )
+                holder.itemView.findViewById<TextView>(ViewIds.assignDate)
+                    .setTextColor(themeColour.primaryDarkColorInt)
+                holder.itemView.findViewById<TextView>(ViewIds.assignDate)
+                    .setText(DateUtils.formatPastDate(taskMetaData.assign_date!!))
+                holder.itemView.findViewById<TextView>(ViewIds.statusDate)
+                    .getBackground()
+                    .setColorFilter(
+                        context.resources.getColor(R.color.blue_opicity),
+                        PorterDuff.Mode.SRC_IN
+                    )
+                holder.itemView.findViewById<TextView>(ViewIds.statusDate)
+                    .setTextColor(themeColour.primaryDarkColorInt)
+                holder.itemView.findViewById<TextView>(ViewIds.statusDate)
+                    .setText(DateUtils.formatPastDate(taskMetaData.assign_date!!))
+            }
+        }
+
+        // Name rules. If only the assignee is known, both views show the assignee with a 14dp edit
+        // icon. If only the creator is known, both show the creator with an 18dp how_to_reg icon.
+        // If both are known, the primary view shows the creator and the secondary view shows the
+        // assignee.
+        if (taskMetaData.created_by_full_name == null || taskMetaData.created_by_full_name!!.length == 0) {
+            if (taskMetaData.assigned_user_full_name == null || taskMetaData.assigned_user_full_name!!.length == 0) {
+                holder.itemView.findViewById<TextView>(ViewIds.userNamePrimary).setVisibility(View.GONE)
+                holder.itemView.findViewById<TextView>(ViewIds.userNameSecondary).setVisibility(View.GONE)
+            } else {
+                holder.itemView.findViewById<TextView>(ViewIds.userNamePrimary).setVisibility(View.VISIBLE)
+                holder.itemView.findViewById<TextView>(ViewIds.userNameSecondary).setVisibility(View.VISIBLE)
+                holder.itemView.findViewById<TextView>(ViewIds.userNamePrimary)
+                    .setCompoundDrawables(
+                        createSizedIcon(
+                            "edit",
+                            themeColour.primaryDarkColorInt,
+                            14
+                        ), null, null, null
+                    )
+                holder.itemView.findViewById<TextView>(ViewIds.userNameSecondary)
+                    .setCompoundDrawables(
+                        createSizedIcon(
+                            "edit",
+                            themeColour.primaryDarkColorInt,
+                            14
+                        ), null, null, null
+                    )
+                holder.itemView.findViewById<TextView>(ViewIds.userNamePrimary)
+                    .setText(taskMetaData.assigned_user_full_name)
+                holder.itemView.findViewById<TextView>(ViewIds.userNameSecondary)
+                    .setText(taskMetaData.assigned_user_full_name)
+            }
+        } else {
+            holder.itemView.findViewById<TextView>(ViewIds.userNamePrimary).setVisibility(View.VISIBLE)
+            holder.itemView.findViewById<TextView>(ViewIds.userNameSecondary).setVisibility(View.VISIBLE)
+            if (taskMetaData.assigned_user_full_name == null || taskMetaData.assigned_user_full_name!!.length == 0) {
+                holder.itemView.findViewById<TextView>(ViewIds.userNamePrimary)
+                    .setCompoundDrawables(
+                        createIcon(
+                            "how_to_reg",
+                            themeColour.primaryDarkColorInt
+                        ), null, null, null
+                    )
+                holder.itemView.findViewById<TextView>(ViewIds.userNameSecondary)
+                    .setCompoundDrawables(
+                        createIcon(
+                            "how_to_reg",
+                            themeColour.primaryDarkColorInt
+                        ), null, null, null
+                    )
+                holder.itemView.findViewById<TextView>(ViewIds.userNamePrimary)
+                    .setText(taskMetaData.created_by_full_name)
+                holder.itemView.findViewById<TextView>(ViewIds.userNameSecondary)
+                    .setText(taskMetaData.created_by_full_name)
+            } else {
+                holder.itemView.findViewById<TextView>(ViewIds.userNamePrimary)
+                    .setCompoundDrawables(
+                        createIcon(
+                            "how_to_reg",
+                            themeColour.primaryDarkColorInt
+                        ), null, null, null
+                    )
+                holder.itemView.findViewById<TextView>(ViewIds.userNameSecondary)
+                    .setCompoundDrawables(
+                        createSizedIcon(
+                            "edit",
+                            themeColour.primaryDarkColorInt,
+                            14
+                        ), null, null, null
+                    )
+                holder.itemView.findViewById<TextView>(ViewIds.userNamePrimary)
+                    .setText(taskMetaData.created_by_full_name)
+                holder.itemView.findViewById<TextView>(ViewIds.userNameSecondary)
+                    .setText(taskMetaData.assigned_user_full_name)
+            }
+        }
+
+        // Show only the layout that belongs to this list type
+        if (listType == 1) {
+            holder.itemView.findViewById<RelativeLayout>(ViewIds.myTaskView).setVisibility(View.VISIBLE)
+            holder.itemView.findViewById<RelativeLayout>(ViewIds.reporteeTaskView).setVisibility(View.GONE)
+            holder.itemView.findViewById<RelativeLayout>(ViewIds.reporterTaskView).setVisibility(View.GONE)
+        } else if (listType == 2) {
+            holder.itemView.findViewById<RelativeLayout>(ViewIds.myTaskView).setVisibility(View.GONE)
+            holder.itemView.findViewById<RelativeLayout>(ViewIds.reporteeTaskView).setVisibility(View.VISIBLE)
+            holder.itemView.findViewById<RelativeLayout>(ViewIds.reporterTaskView).setVisibility(View.GONE)
+        } else if (listType == 3) {
+            holder.itemView.findViewById<RelativeLayout>(ViewIds.myTaskView).setVisibility(View.GONE)
+            holder.itemView.findViewById<RelativeLayout>(ViewIds.reporteeTaskView).setVisibility(View.GONE)
+            holder.itemView.findViewById<RelativeLayout>(ViewIds.reporterTaskView).setVisibility(View.VISIBLE)
+        }
+
+        if (rolesPermissions.canMoveTask()) {
+            holder.itemView.findViewById<TextView>(ViewIds.moveTaskAction).setVisibility(View.VISIBLE)
+        } else {
+            holder.itemView.findViewById<TextView>(ViewIds.moveTaskAction)
+                .setVisibility(View.GONE)
+        }
+
+        // Stage CODE5 shows the sync actions layout. completed_stages then picks the buttons.
+        // CODE0b gets the same follow-up and retrieve buttons as other stages. CODE1b and CODE3b
+        // get cancel sync only. Any other value gets retry sync and retry all.
+        if (taskMetaData.stage == AppConstants.CODE5) {
+            holder.itemView.findViewById<RelativeLayout>(ViewIds.syncActionsLayout)
+                .setVisibility(View.VISIBLE)
+            holder.itemView.findViewById<TextView>(ViewIds.actionButton).setVisibility(View.GONE)
+
+            if (taskMetaData.completed_stages == AppConstants.CODE0b) {
+                try {
+                    // The follow-up button also switches the row background to grey. When it is
+                    // hidden, the background is left as it was.
+                    if (followUpEnabled) {
+                        holder.itemView.findViewById<TextView>(ViewIds.primaryAction).setVisibility(View.VISIBLE)
+                        holder.itemView.findViewById<TextView>(ViewIds.primaryAction)
+                            .setText(context.resources.getString(R.string.text_follow_up).uppercase(Locale.getDefault()))
+                        holder.itemView.findViewById<TextView>(ViewIds.primaryAction)
+                            .setTextColor(context.resources.getColor(R.color.colorGreen))
+                        holder.itemView.findViewById<ConstraintLayout>(ViewIds.itemContainer)
+                            .setBackgroundColor(context.resources.getColor(R.color.colorGreyBg))
+                    } else {
+                        holder.itemView.findViewById<TextView>(ViewIds.primaryAction).setVisibility(View.GONE)
+                    }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+
+                try {
+
+                    Timber.d("is_task_retrieval adaprterrr  ${model.isTaskRetrieval()}")
+
+                    if (model.isTaskRetrieval()) {
+                        holder.itemView.findViewById<TextView>(ViewIds.secondaryAction).setVisibility(View.VISIBLE)
+                        holder.itemView.findViewById<TextView>(ViewIds.secondaryAction)
+                            .setText(
+                                context.resources.getString(R.string.text_retrieve)
+                                    .uppercase(Locale.getDefault())
+                            )
+                        holder.itemView.findViewById<TextView>(ViewIds.secondaryAction)
+                            .setTextColor(context.resources.getColor(R.color.colorGreen))
+                    } else {
+                        holder.itemView.findViewById<TextView>(ViewIds.secondaryAction).setVisibility(View.GONE)
+                    }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            } else {
+                // Rows waiting on sync use the theme's dark primary colour as their background.
+                holder.itemView.findViewById<ConstraintLayout>(ViewIds.itemContainer)
+                    .setBackgroundColor(themeColour.primaryDarkColorInt)
+                if (taskMetaData.completed_stages == AppConstants.CODE1b || taskMetaData.completed_stages == AppConstants.CODE3b) {
+                    holder.itemView.findViewById<TextView>(ViewIds.primaryAction).setVisibility(View.VISIBLE)
+                    holder.itemView.findViewById<TextView>(ViewIds.primaryAction).setText(
+                        context.resources.getString(R.string.cancel_sync).uppercase(Locale.getDefault())
+                    )
+                    holder.itemView.findViewById<TextView>(ViewIds.primaryAction)
+                        .setTextColor(context.resources.getColor(R.color.colorRed))
+
+                    holder.itemView.findViewById<TextView>(ViewIds.secondaryAction).setVisibility(View.GONE)
+                } else {
+                    holder.itemView.findViewById<TextView>(ViewIds.primaryAction).setVisibility(View.VISIBLE)
+                    holder.itemView.findViewById<TextView>(ViewIds.primaryAction)
+                        .setText(
+                            context.resources.getString(R.string.retry_sync)
+                                .uppercase(Locale.getDefault())
+                        )
+                    holder.itemView.findViewById<TextView>(ViewIds.primaryAction)
+                        .setTextColor(context.resources.getColor(R.color.colorRed))
+
+                    holder.itemView.findViewById<TextView>(ViewIds.secondaryAction).setVisibility(View.VISIBLE)
+                    holder.itemView.findViewById<TextView>(ViewIds.secondaryAction).setText(
+                        context.resources.getString(R.string.retry_all).uppercase(Locale.getDefault())
+                    )
+                    holder.itemView.findViewById<TextView>(ViewIds.secondaryAction)
+                        .setTextColor(context.resources.getColor(R.color.colorGreen))
+                }
+            }
+        } else {
+            // Outside stage CODE5 the action button is always hidden. Follow-up and retrieve
+            // depend only on followUpEnabled and the model.
+            holder.itemView.findViewById<TextView>(ViewIds.actionButton).setVisibility(View.GONE)
+
+            try {
+                if (followUpEnabled) {
+                    holder.itemView.findViewById<TextView>(ViewIds.primaryAction).setVisibility(View.VISIBLE)
+                    holder.itemView.findViewById<TextView>(ViewIds.primaryAction)
+                        .setText(context.resources.getString(R.string.text_follow_up).uppercase(Locale.getDefault()))
+                    holder.itemView.findViewById<TextView>(ViewIds.primaryAction)
+                        .setTextColor(context.resources.getColor(R.color.colorGreen))
+                    holder.itemView.findViewById<ConstraintLayout>(ViewIds.itemContainer)
+                        .setBackgroundColor(context.resources.getColor(R.color.colorGreyBg))
+                } else {
+                    holder.itemView.findViewById<TextView>(ViewIds.primaryAction).setVisibility(View.GONE)
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+
+            try {
+
+                Timber.d("is_task_retrieval adaprterrr  ${model.isTaskRetrieval()}")
+
+                if (model.isTaskRetrieval()) {
+                    holder.itemView.findViewById<TextView>(ViewIds.secondaryAction).setVisibility(View.VISIBLE)
+                    holder.itemView.findViewById<TextView>(ViewIds.secondaryAction)
+                        .setText(context.resources.getString(R.string.text_retrieve).uppercase(Locale.getDefault()))
+                    holder.itemView.findViewById<TextView>(ViewIds.secondaryAction)
+                        .setTextColor(context.resources.getColor(R.color.colorGreen))
+                } else {
+                    holder.itemView.findViewById<TextView>(ViewIds.secondaryAction).setVisibility(View.GONE)
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+
+        try {
+            // The literal text "null" is treated as empty, in any letter case, so it never reaches
+            // the screen.
+            if (model.firstLineText().isNotEmpty() && !model.firstLineText().equals("null", true)) {
+                holder.itemView.findViewById<TextView>(ViewIds.firstLine)
+                    .setText("" + model.firstLineText().trim { it <= ' ' })
+            } else {
+                holder.itemView.findViewById<TextView>(ViewIds.firstLine).setText("")
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+        try {
+            // Concatenating with "" turns a null result into the text "null", which the check
+            // below then clears.
+            var cTxt = "" + model.secondLineText()
+            if (cTxt.isNotEmpty() && !cTxt.equals("null", true)) {
+                MediaCounter.instance.formatLarge(" \u2022 ")
+                try {
+                    if ((holder.itemView.findViewById<TextView>(ViewIds.firstLine)).text.toString().isEmpty()) {
+                        cTxt = cTxt.trim { it <= ' ' }
+                        holder.itemView.findViewById<TextView>(ViewIds.secondLine).setText(cTxt)
+                    } else {
+                        cTxt = cTxt.trim { it <= ' ' }
+                        holder.itemView.findViewById<TextView>(ViewIds.secondLine).setText(cTxt)
+                    }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            } else {
+                holder.itemView.findViewById<TextView>(ViewIds.secondLine).setText("")
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+        try {
+            if (model.thirdLineText().isNotEmpty() && !model.thirdLineText().equals("null", true)) {
+                holder.itemView.findViewById<TextView>(ViewIds.thirdLine)
+                    .setText("" + model.thirdLineText().trim { it <= ' ' })
+            } else {
+                holder.itemView.findViewById<TextView>(ViewIds.thirdLine).setText("")
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+        // Fourth and fifth lines are hidden on every bind.
+        holder.itemView.findViewById<TextView>(ViewIds.fourthLine)
+            .setVisibility(View.GONE)
+
+        holder.itemView.findViewById<TextView>(ViewIds.fifthLine)
+            .setVisibility(View.GONE)
+    }
+
+    // Usually involves inflating a layout from XML and returning the holder
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
+        // attachToRoot is false because RecyclerView attaches the row itself. The parent is still
+        // passed so the layout params from the XML apply.
+        val inflater = LayoutInflater.from(context)
+
+        // Inflate the custom layout
+        val contactView = inflater.inflate(R.layout.list_new_task_item, parent, false)
+
+        // Return a new holder instance
+        return ViewHolder(contactView)
+    }
+
+    /**
+     * Row count comes from taskList alone. The model list is not checked.
+     */
+    override fun getItemCount(): Int {
+        return taskList.size
+    }
+
+    fun getTasks(): List<TaskMetaData> {
+        return taskList
+    }
+
+    fun getListener(): Listener {
+        return listener
+    }
+
+    /**
+     * Replaces both lists and the follow-up flag, then redraws every row. The lists are kept by
+     * reference, so changing them later without another notify leaves the rows out of date.
+     * modelList needs at least list.size entries, or binding fails with IndexOutOfBoundsException.
+     */
+    fun setData(list: List<TaskMetaData>, modelList: MutableList<TaskListAdapterModel>, followUpEnabled: Boolean) {
+        this.taskList = list
+        this.modelListDataaaaa = modelList
+        this.followUpEnabled = followUpEnabled
+        notifyDataSetChanged()
+    }
+
+    inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+
+        init {
+            // Listeners are attached once per holder. Each click reads adapterPosition at click
+            // time, so it follows whatever row is bound now. The position is -1 when the row is
+            // being removed or its position is not yet known.
+            itemView.findViewById<TextView>(ViewIds.actionButton).setOnClickListener(View.OnClickListener { view: View? -> listener.onActionClick(adapterPosition) })
+            itemView.setOnLongClickListener {
+                listener.onItemLongClick(adapterPosition)
+                true
+            }
+            itemView.setOnClickListener { view: View? -> listener.onItemClick(adapterPosition) }
+            itemView.findViewById<TextView>(ViewIds.assignAction).setOnClickListener { view: View? -> listener.onAssignClick(adapterPosition) }
+
+            itemView.findViewById<TextView>(ViewIds.primaryAction).setOnClickListener {
+                try {
+                    // Only acts when the shown text equals the follow-up label, ignoring case. The
+                    // label is shown uppercased, so the match still holds. The cancel-sync and
+                    // retry-sync labels in this same view trigger nothing here. The try also
+                    // absorbs a -1 position on taskList.
+                    if ((it as TextView).text.toString()
+                            .equals(context.getString(R.string.text_follow_up), true)
+                    ) {
+                        // Follow-up passes AppConstants.CODE1b2 as its code, while retrieve below
+                        // passes 0.
+                        listener.onTaskActionClick(
+                            context.resources.getString(R.string.text_follow_up),
+                            AppConstants.CODE1b2,
+                            taskList[adapterPosition]
+                        )
+                    }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+
+            itemView.findViewById<TextView>(ViewIds.secondaryAction).setOnClickListener {
+                try {
+                    // Same case-insensitive match as the primary action, here against the retrieve
+                    // label shown by the bind code.
+                    if ((it as TextView).text.toString()
+                            .equals(context.getString(R.string.text_retrieve), true)
+                    ) {
+                        listener.onTaskActionClick(
+                            context.resources.getString(R.string.text_retrieve),
+                            0,
+                            taskList[adapterPosition]
+                        )
+                    }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+        }
+    }
+
+}

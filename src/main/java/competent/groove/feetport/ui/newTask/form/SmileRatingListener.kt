@@ -1,0 +1,30 @@
+package competent.groove.feetport.ui.newTask.form
+
+import android.widget.TextView
+import com.hsalf.smilerating.SmileRating
+import s.a.a
+
+class SmileRatingListener(
+    private val textView: TextView,
+    private val fragment: ActivityNewFragment,
+    private val position: Int
+) : SmileRating.e {
+    /**
+     * The smiley number is written as a string to the label, to the structure at position and to
+     * selectedValues under its fieldName.
+     */
+    override fun a(smiley: Int, reselected: Boolean) {
+        a.d("Rated as: $smiley - $reselected")
+        val tmpValue = "" + smiley
+        textView.text = "" + tmpValue
+        fragment.structures!![position].value = "" + tmpValue
+        fragment.selectedValues!![fragment.structures!![position].fieldName] =
+            "" + tmpValue
+        // This runs after the stores, so performDependency receives the structure with the new
+        // value.
+        if (fragment.structures!![position].hasDependency()) {
+            fragment.activityPresenter.performDependency(fragment.structures!![position])
+        }
+    }
+
+}

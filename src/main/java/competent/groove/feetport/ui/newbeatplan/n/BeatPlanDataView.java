@@ -1,0 +1,16 @@
+package competent.groove.feetport.ui.newbeatplan.n;
+
+import competent.groove.feetport.ui.base.MvpView;
+import competent.groove.feetport.ui.newbeatplan.model.DataModel;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+
+public interface BeatPlanDataView extends MvpView {
+  /**
+   * Receives models already built, while showJsonContacts receives raw JSON.
+   */
+  void showDataModels(ArrayList<DataModel> dataModels);
+  void showJsonContacts(JSONArray contacts);
+}

@@ -1,0 +1,86 @@
+package competent.groove.feetport.ui.newbeatplan.presenter;
+
+import competent.groove.feetport.g.callbacks.TrackingCallback;
+import competent.groove.feetport.smartlocation.model.LocationTrackingRequest;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Tracking callback that completes a contacts request once the tracker delivers. It fills the
+ * JSONObject created by getData, with the same keys as the presenter's no-location path; only the
+ * coordinates differ.
+ */
+public final class ContactsLocationListener implements TrackingCallback {
+    final JSONObject requestObject;
+    final String filterId;
+    final String subFilterId;
+    final String subType;
+    final int offset;
+    final String orderBy;
+    final String type;
+    final ContactsPresenter presenter;
+    ContactsLocationListener(JSONObject requestObject, String filterId, String subFilterId, String subType, ContactsPresenter presenter, int Offset, String orderBy, String type){
+        this.requestObject = requestObject;
+        this.filterId = filterId;
+        this.subFilterId = subFilterId;
+        this.subType = subType;
+        this.presenter = presenter;
+        this.offset = Offset;
+        this.orderBy = orderBy;
+        this.type = type;
+    }
+
+    @Override
+    public void deliver(LocationTrackingRequest location) {
+        double latitude, longitude;
+        // A null location still sends the request, using the fixed literal coordinates below
+        // instead of 0.0.
+        if (location != null) {
+            // Coordinates arrive as strings, are parsed to double and written back as strings, so
+            // "12.50" is sent as "12.5".
+            latitude = Double.parseDouble(location.getLatitude());
+            longitude = Double.parseDouble(location.getLongitude());
+
+            try {
+                requestObject.put("filter_id", "" + filterId);
+                requestObject.put("sub_filter_id", "" + subFilterId);
+                requestObject.put("sub_type", "" + subType);
+                requestObject.put("canonical_name", "" + presenter.getPrefsDataManager().getCanonicalName());
+                requestObject.put("offset", "" + offset);
+                requestObject.put("order_by", "" + orderBy);
+                requestObject.put("order_type", "+");
+                requestObject.put("latitude", "" + latitude);
+                requestObject.put("longitude", "" + Double.valueOf(longitude));
+                requestObject.put("type", "" + type);
+
+                s.a.a.d( "request_object " + requestObject);
+
+                presenter.getDataFromServerRoutes(requestObject);
+
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        } else {
+            try {
+                requestObject.put("filter_id", "" + filterId);
+                requestObject.put("sub_filter_id", "" + subFilterId);
+                requestObject.put("sub_type", "" + subType);
+                requestObject.put("canonical_name", "" + presenter.getPrefsDataManager().getCanonicalName());
+                requestObject.put("offset", "" + offset);
+                requestObject.put("order_by", "" + orderBy);
+                requestObject.put("order_type", "+");
+                requestObject.put("latitude", "12.3456789");
+                requestObject.put("longitude", "45.6789012");
+                requestObject.put("type", "" + type);
+
+                s.a.a.d( "request_object " + requestObject);
+
+                presenter.getDataFromServerRoutes(requestObject);
+
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package competent.groove.feetport.ui.notificationCenter.fragments;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.b.c;
+
+import com.feetport.bsnl.sfas.salesport.R;
+
+/**
+ * Assigns each view from the inflated layout straight to the fragment's fields, so those fields
+ * must stay non-private. The string names the field for diagnostics.
+ */
+public final class UpdatesFragment_ViewBinding implements Unbinder {
+  public UpdatesFragment_ViewBinding(UpdatesFragment target, View source) {
+    target.recyclerview = c.d(source,
+        R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
+    target.lnr_empty_wrapper = c.d(source,
+        R.id.lnr_wrapper_empty_screens, "field 'lnr_empty_wrapper'", LinearLayout.class);
+    target.ic_empty_image = c.d(source,
+        R.id.ic_empty_image, "field 'ic_empty_image'", ImageView.class);
+    target.text_empty_title = c.d(source,
+        R.id.text_empty_title, "field 'text_empty_title'", TextView.class);
+    target.text_empty_subtitle = c.d(source,
+        R.id.text_empty_sub_title, "field 'text_empty_subtitle'", TextView.class);
+  }
+}

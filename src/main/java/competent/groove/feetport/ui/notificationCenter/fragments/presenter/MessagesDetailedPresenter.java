@@ -1,0 +1,197 @@
+package competent.groove.feetport.ui.notificationCenter.fragments.presenter;
+
+import competent.groove.feetport.data.db.DataManager;
+import competent.groove.feetport.data.db.model.NotificationData;
+import competent.groove.feetport.ui.base.BasePresenter;
+import competent.groove.feetport.ui.base.MvpView;
+import competent.groove.feetport.ui.notificationCenter.fragments.view.DetailedUpdatesView;
+import competent.groove.feetport.ui.notificationCenter.fragments.model.NotificationUpdates;
+import competent.groove.feetport.utils.DateUtils;
+import competent.groove.feetport.utils.NotificationKeys;
+
+import io.realm.RealmResults;
+
+import java.util.ArrayList;
+
+import javax.inject.Inject;
+
+import kotlin.f0.f;
+
+import s.a.a;
+
+/**
+ * Builds display rows from the notifications stored under the custom key for one user, and hands
+ * them to a DetailedUpdatesView.
+ */
+public final class MessagesDetailedPresenter extends BasePresenter<DetailedUpdatesView> {
+    private DataManager dataManager;
+
+    @Inject
+    public MessagesDetailedPresenter(DataManager mDataManager) {
+        dataManager = mDataManager;
+
+    }
+
+    /**
+     * Any exception from the query, the row building or the view call is printed and swallowed. In
+     * that case the view is not updated at all.
+     */
+    public final void loadDetailedUpdates(String user_name) {
+
+        try {
+            StringBuilder sb = new StringBuilder();
+            sb.append("getUpdatesNotification user_name ");
+            sb.append(user_name);
+            a.d(sb.toString());
+            RealmResults<NotificationData> data = this.dataManager.getNotificationsByPair(NotificationKeys.INSTANCE.getCustomNotification(), user_name);
+
+            ArrayList<NotificationUpdates> new_data = new ArrayList();
+            // With an empty result lastIndex is -1, so the loop is skipped and the view still gets
+            // an empty list. For 3 rows lastIndex is 2 and index runs 0, 1, 2.
+            int lastIndex = data.size() - 1;
+            if(lastIndex >= 0) {
+                int index = 0;
+
+                while(true) {
+                    int i = index + 1;
+                    NotificationUpdates nu = new NotificationUpdates();
+
+                    // A failure here loses only this row's date and time. The other fields are
+                    // still copied and the row is still added.
+                    try {
+                        String date = DateUtils.INSTANCE.formatMillisShortDate(((NotificationData)data.get(index)).getDatetime());
+                        String current_date = DateUtils.INSTANCE.currentDayMonthYear();
+                        CharSequence yesterday_date = DateUtils.INSTANCE.yesterdayShortString();
+                        a.d("prepareModelData  date " + date + "  current_date  " + current_date);
+                        // Each value is trimmed of characters <= ' ' on both ends before comparing
+                        int end = date.length() - 1;
+                        int start = 0;
+                        boolean startFound = false;
+                        while(start <= end) {
+                            boolean blank = date.charAt(!startFound ? start : end) <= ' ';
+                            if(!startFound) {
+                                if(!blank) {
+                                    startFound = true;
+                                } else {
+                                    start++;
+                                }
+                            } else {
+                                if(!blank) {
+                                    break;
+                                }
+                                end--;
+                            }
+                        }
+
+                        // For example, " x y " gives start 1 and end 3, and subSequence(1, 4) is
+                        // "x y". An empty or all-blank value leaves start past end and yields "".
+                        String trimmedDate = date.subSequence(start, end + 1).toString();
+                        end = current_date.length() - 1;
+                        start = 0;
+                        startFound = false;
+                        while(start <= end) {
+                            boolean blank = current_date.charAt(!startFound ? start : end) <= ' ';
+                            if(!startFound) {
+                                if(!blank) {
+                                    startFound = true;
+                                } else {
+                                    start++;
+                                }
+                            } else {
+                                if(!blank) {
+                                    break;
+                                }
+                                end--;
+                            }
+                        }
+
+                        String trimmedOther = current_date.subSequence(start, end + 1).toString();
+                        // Today is tested before yesterday, so a date that matches today is always
+                        // labelled "Today" first.
+                        if(!f.l(trimmedDate, trimmedOther, true)) {
+                            end = date.length() - 1;
+                            start = 0;
+                            startFound = false;
+                            while(start <= end) {
+                                boolean blank = date.charAt(!startFound ? start : end) <= ' ';
+                                if(!startFound) {
+                                    if(!blank) {
+                                        startFound = true;
+                                    } else {
+                                        start++;
+                                    }
+                                } else {
+                                    if(!blank) {
+                                        break;
+                                    }
+                                    end--;
+                                }
+                            }
+
+                            trimmedDate = date.subSequence(start, end + 1).toString();
+                            end = yesterday_date.length() - 1;
+                            start = 0;
+                            startFound = false;
+                            while(start <= end) {
+                                boolean blank = yesterday_date.charAt(!startFound ? start : end) <= ' ';
+                                if(!startFound) {
+                                    if(!blank) {
+                                        startFound = true;
+                                    } else {
+                                        start++;
+                                    }
+                                } else {
+                                    if(!blank) {
+                                        break;
+                                    }
+                                    end--;
+                                }
+                            }
+
+                            trimmedOther = yesterday_date.subSequence(start, end + 1).toString();
+                            if(f.l(trimmedDate, trimmedOther, true)) {
+                                nu.setDate("Yesterday");
+                            } else {
+                                // Neither label matched, so the formatted date is stored untrimmed
+                                // rather than as trimmedDate.
+                                nu.setDate(date);
+                            }
+                        } else {
+                            nu.setDate("Today");
+                        }
+
+                        // This runs only if the date labelling above did not throw; otherwise time
+                        // stays null.
+                        nu.setTime(DateUtils.INSTANCE.formatMillisTime12h(((NotificationData)data.get(index)).getDatetime()));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+
+                    // Only these four fields are copied here. Module, type, screen, territory,
+                    // canonical and category stay null.
+                    nu.setImage(((NotificationData)data.get(index)).getImage());
+                    nu.setLink(((NotificationData)data.get(index)).getLink());
+                    nu.setMessage(((NotificationData)data.get(index)).getBody());
+                    nu.setTitle(((NotificationData)data.get(index)).getTitle());
+                    new_data.add(nu);
+                    // i is index + 1, so the loop ends right after the row at lastIndex.
+                    if(i > lastIndex) {
+                        break;
+                    }
+
+                    index = i;
+                }
+            }
+
+            StringBuilder summary = new StringBuilder();
+            summary.append("getUpdatesNotification prepareModelData  date ");
+            summary.append(new_data.size());
+            a.d(summary.toString());
+            MvpView view = this.getMvpView();
+            ((DetailedUpdatesView)view).showDetailedUpdates(new_data);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+}

@@ -1,0 +1,110 @@
+package competent.groove.feetport.ui.phoneUsage
+
+import android.app.usage.UsageStats
+import android.app.usage.UsageStatsManager
+import android.content.Intent
+import android.graphics.PorterDuff
+import android.os.Build
+import android.os.Bundle
+import android.provider.Settings
+import android.widget.Toast
+
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
+
+import com.feetport.bsnl.sfas.salesport.R
+
+import competent.groove.feetport.ViewIds
+import competent.groove.feetport.ui.base.BaseActivity
+import competent.groove.feetport.ui.phoneUsage.adapter.UsageStatsAdapter
+import competent.groove.feetport.utils.DateUtils
+
+import java.util.Calendar
+
+/**
+ * Lists apps with nonzero foreground time in today's window. The list is rebuilt on every resume.
+ */
+class PhoneUsageActivity : BaseActivity() {
+
+
+    private val usageStatsList = ArrayList<UsageStats>()
+
+    private var adapter: UsageStatsAdapter? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_phone_usage)
+
+        activityComponent()!!.inject(this)
+
+
+        setSupportActionBar(findViewById(ViewIds.toolbar))
+        try {
+            supportActionBar!!.o(true)
+            supportActionBar!!.p(true)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+        supportActionBar!!.w("Phone usage")
+
+        try {
+            s.a.a.d("catalogus  modifyThemeColour " + modifyThemeColour)
+            s.a.a.d("catalogus  toolbar " + modifyThemeColour)
+            modifyThemeColour.applyToolbarColors(this, findViewById(ViewIds.toolbar))
+            modifyThemeColour.applyStatusBarColor(this)
+
+            try {
+                findViewById<Toolbar>(ViewIds.toolbar).navigationIcon!!.setColorFilter(modifyThemeColour.primaryColorInt, PorterDuff.Mode.SRC_ATOP)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+
+        // UsageStatsManager exists only from API 21.
+        if (Build.VERSION.SDK_INT >= 21) {
+            val mUsageStatsManager = getSystemService("usagestats") as UsageStatsManager
+            val cal = Calendar.getInstance()
+            // Seconds and milliseconds are kept from now. At 14:37:25.300 the window starts at
+            // 00:00:25.300 today.
+            cal.set(Calendar.HOUR_OF_DAY, 0)
+            cal.set(Calendar.MINUTE, 0)
+
+            s.a.a.b(DateUtils.formatMillisWithPattern(cal.timeInMillis.toString(), "dd MMM yyyy, h:mm a"))
+            // Interval type 0 is daily buckets.
+            val list: List<UsageStats> = mUsageStatsManager.queryUsageStats(0, cal.timeInMillis, System.currentTimeMillis())
+            s.a.a.b("list size: " + list.size)
+            // An empty result is taken to mean usage access was not granted. Settings opens, and
+            // returning triggers onResume again, which re-queries.
+            if (list.isEmpty()) {
+                s.a.a.d("The user may not allow the access to apps usage. ")
+                Toast.makeText(this, "permission disable", Toast.LENGTH_LONG).show()
+                startActivity(Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS))
+            }
+            usageStatsList.clear()
+            for (i in 0..list.size - 1) {
+                if (list[i].totalTimeInForeground != 0L) {
+                    usageStatsList.add(list[i])
+                    s.a.a.b("Package: " + list[i].packageName + "-- Total time : " + list[i].lastTimeUsed)
+                }
+            }
+
+
+            // A new adapter is built over the same list on each resume.
+            adapter = UsageStatsAdapter(this, usageStatsList)
+            findViewById<RecyclerView>(ViewIds.recyclerView).adapter = adapter
+        } else {
+            s.a.a.d("Lower version")
+        }
+    }
+}

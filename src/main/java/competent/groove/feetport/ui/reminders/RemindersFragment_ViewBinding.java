@@ -1,0 +1,23 @@
+package competent.groove.feetport.ui.reminders;
+
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.feetport.bsnl.sfas.salesport.R;
+import com.google.android.material.tabs.TabLayout;
+
+/**
+ * Binds the pager and its tab strip. Both ids must exist in the fragment's layout, or binding
+ * throws.
+ */
+public final class RemindersFragment_ViewBinding implements Unbinder {
+
+  public RemindersFragment_ViewBinding(RemindersFragment target, View source) {
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewPager'", ViewPager.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'tabLayout'", TabLayout.class);
+  }
+}

@@ -1,0 +1,35 @@
+package competent.groove.feetport.ui.reminders;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.feetport.bsnl.sfas.salesport.R;
+import com.github.clans.fab.FloatingActionButton;
+
+/**
+ * Holds the same bindings as the list fragment plus the toolbar. Both layouts must include the
+ * same empty-state ids.
+ */
+public final class RemindersListActivity_ViewBinding implements Unbinder {
+  public RemindersListActivity_ViewBinding(RemindersListActivity target, View source) {
+    target.fab_icon = Utils.findRequiredViewAsType(source, R.id.fab_icon, "field 'fab_icon'", FloatingActionButton.class);
+    target.toolbarReminder = Utils.findRequiredViewAsType(source, R.id.toolbarReminder, "field 'toolbarReminder'", Toolbar.class);
+    target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
+    // The field lnr_empty_wrapper maps to lnr_wrapper_empty_screens, and text_empty_subtitle maps
+    // to text_empty_sub_title. Rename both sides together.
+    target.lnr_empty_wrapper = Utils.findRequiredViewAsType(source, R.id.lnr_wrapper_empty_screens, "field 'lnr_empty_wrapper'", LinearLayout.class);
+    target.ic_empty_image = Utils.findRequiredViewAsType(source, R.id.ic_empty_image, "field 'ic_empty_image'", ImageView.class);
+    target.text_empty_title = Utils.findRequiredViewAsType(source, R.id.text_empty_title, "field 'text_empty_title'", TextView.class);
+    target.text_empty_subtitle = Utils.findRequiredViewAsType(source, R.id.text_empty_sub_title, "field 'text_empty_subtitle'", TextView.class);
+    target.bottomSheetFeed = Utils.findRequiredViewAsType(source, R.id.bottomSheetFeed, "field 'bottomSheetFeed'", FrameLayout.class);
+  }
+}

@@ -1,0 +1,235 @@
+package competent.groove.feetport.ui.routeplan
+
+import android.app.NotificationManager
+import android.app.Service
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.os.IBinder
+import android.os.ResultReceiver
+import competent.groove.feetport.FPApplication
+import competent.groove.feetport.data.db.DataManager
+import competent.groove.feetport.data.prefs.PrefsDataManager
+import competent.groove.feetport.injection.component.DaggerServiceComponent
+import competent.groove.feetport.utils.AppConstants
+import java.io.BufferedReader
+import java.io.InputStream
+import java.io.InputStreamReader
+import java.net.HttpURLConnection
+import java.net.URL
+import javax.inject.Inject
+import org.json.JSONObject
+import s.a.a
+
+/**
+ * Started service that takes a URL in the scannerPackage extra and a ResultReceiver in the
+ * param1Key extra. It runs one HTTP request on a worker thread and sends the outcome to the
+ * receiver.
+ */
+class ShortestRouteDistance : Service() {
+
+    private var resultReceiver: ResultReceiver? = null
+
+
+
+    @Inject
+    lateinit var mPrefsDataManager: PrefsDataManager
+    @Inject
+    lateinit var mDataManager: DataManager
+
+    /**
+     * Runs off the main thread because fetchDistance does blocking network I/O.
+     */
+    private val syncRunnable = Runnable {
+        a.d("locationdefault log to test sync queue service thread")
+        try {
+            fetchDistance()
+        } catch (ex: Exception) {
+            ex.printStackTrace()
+        }
+
+    }
+
+    private var workerThread: Thread? = null
+
+    private var isRunning = false
+
+    override fun onBind(arg0: Intent): IBinder? {
+        a.d("ShortestRouteDistance onCreate")
+
+
+        return null
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        a.d("ShortestRouteDistance onCreate")
+
+        DaggerServiceComponent.builder()
+            .appComponent((application as FPApplication).component)
+            .build()
+            .inject(this)
+
+
+
+        isRunning = false
+        // The thread is created once per service instance. A Thread can be started only once.
+        this.workerThread = Thread(syncRunnable)
+        val notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager?
+
+
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        a.d("getCurrentLocation onDestroy")
+
+    }
+
+    override fun onRebind(intent: Intent) {
+        super.onRebind(intent)
+        a.d("ShortestRouteDistance onRebind")
+    }
+
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        a.d("ShortestRouteDistance onStartCommand")
+        super.onStartCommand(intent, flags, startId)
+        try {
+            // Each start command replaces the URL and the receiver. The worker reads strUrl when
+            // it runs.
+            strUrl = intent!!.getStringExtra(AppConstants.scannerPackage)
+
+            a.d("strUrl $strUrl")
+
+            resultReceiver = intent.getParcelableExtra(AppConstants.param1Key)
+            a.d("isRunning $isRunning")
+            if (!isRunning) {
+                isRunning = true
+                this.workerThread!!.start()
+            }
+        } catch (ex: Exception) {
+            ex.printStackTrace()
+        }
+
+        // With START_STICKY the system may restart the service with a null intent. intent!! then
+        // throws, the exception is caught, and nothing is started.
+        return Service.START_STICKY
+    }
+
+    override fun onUnbind(intent: Intent): Boolean {
+        a.d("ShortestRouteDistance onUnbind")
+        return super.onUnbind(intent)
+    }
+
+    private var strUrl: String? = ""
+
+
+    /**
+     * Puts the result under the scannerPackage key and clears isRunning.
+     */
+    private fun sendResult(code: Int, result: String) {
+        try {
+            val bundle = Bundle()
+            bundle.putString(AppConstants.scannerPackage, result)
+            try {
+                resultReceiver!!.send(code, bundle)
+            } catch (ex: Exception) {
+                ex.printStackTrace()
+            }
+
+            try {
+
+                isRunning = false
+
+            } catch (ex: Exception) {
+                ex.printStackTrace()
+            }
+
+
+        } catch (ex: Exception) {
+            ex.printStackTrace()
+        }
+
+    }
+
+
+    /**
+     * A response with status "OK" yields code collectionSearchKey and data set to the first row's
+     * "elements" array. For example, {"status":"OK","rows":[{"elements":[{…}]}]} gives "[{…}]". A
+     * non-OK status yields code1 with empty data.
+     */
+    private fun fetchDistance() {
+        try {
+            var iStream: InputStream? = null
+            var urlConnection: HttpURLConnection? = null
+            var data = ""
+            // Result code sent at the end; stays 0 when the request failed
+            var code = 0
+            try {
+                // Creating an http connection to communicate with url
+                val url = URL(strUrl)
+
+                a.d("ShortestRouteDistance getdistance data url $url")
+                urlConnection = url.openConnection() as HttpURLConnection
+
+                // Connecting to url
+                urlConnection.connect()
+
+                // Reading data from url
+                iStream = urlConnection.inputStream
+
+                val br = BufferedReader(InputStreamReader(iStream))
+                val sb = StringBuffer()
+
+                var line: String? = br.readLine()
+                // Lines are joined without separators, which does not change how the JSON parses.
+                while (line != null) {
+                    sb.append(line)
+                    line = br.readLine()
+                }
+                br.close()
+
+                // Pasing distance response
+                val jsnobject = JSONObject(sb.toString())
+                val str_status = jsnobject.getString("status")
+                if (!str_status.equals("OK", ignoreCase = true)) {
+                    iStream!!.close()
+                    urlConnection.disconnect()
+                    code = AppConstants.code1
+                } else {
+                    val array = jsnobject.getJSONArray("rows")
+                    val jobject = array.getJSONObject(0)
+                    val jarray = jobject.getJSONArray("elements")
+                    data = jarray.toString()
+
+                    iStream!!.close()
+                    urlConnection.disconnect()
+                    code = AppConstants.collectionSearchKey
+                }
+
+            } catch (e: Exception) {
+                e.toString()
+                e.printStackTrace()
+                // If the failure happened before the stream opened, iStream!! throws here. The
+                // finally block still runs, and the outer NullPointerException handler then sends
+                // code1.
+                iStream!!.close()
+                urlConnection!!.disconnect()
+                sendResult(AppConstants.code1, data)
+            } finally {
+                a.d("ShortestRouteDistance getdistance data url finally ")
+                // finally also runs after the catch, so a failed request reaches the receiver more
+                // than once. The last send carries code still at 0.
+                sendResult(code, data)
+            }
+        } catch (e: NullPointerException) {
+            e.printStackTrace()
+            sendResult(AppConstants.code1, "")
+        } catch (e: Exception) {
+            e.printStackTrace()
+            sendResult(AppConstants.code1, "")
+        }
+
+
+    }
+}

@@ -1,0 +1,87 @@
+package competent.groove.feetport.ui.routeplan.today.fragments;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.feetport.bsnl.sfas.salesport.R;
+import com.google.android.material.bottomsheet.b;
+
+import competent.groove.feetport.ui.routeplan.today.callback.AddressCallback;
+
+/**
+ * Bottom sheet that shows one line of text. Tapping that text reports back through the
+ * AddressCallback passed to show.
+ */
+public final class DialogInfo extends b {
+  private View contentView;
+  @BindView
+  public TextView text_content;
+  @BindView
+  public TextView text_label;
+  private String text;
+  private AddressCallback callback;
+
+  /**
+   * Always hands an empty string to the callback. If no callback was set, the exception is caught
+   * and only logged.
+   */
+  private static final void onAddClicked(DialogInfo fnc, View v) {
+    try {
+      s.a.a.d("bottomsheet  dialog added for add to today");
+      AddressCallback addressCallback = fnc.getCallback();
+      addressCallback.onResult("");
+    } catch (Exception e2) {
+      e2.printStackTrace();
+    }
+  }
+
+  @Override
+  @SuppressLint({"RestrictedApi"})
+  public void P9(Dialog dialog, int style) {
+    super.P9(dialog, style);
+    View inflate = View.inflate(V6(), R.layout.bottom_sheet_info, null);
+    this.contentView = inflate;
+    dialog.setContentView(inflate);
+    View contentv = this.contentView;
+    // Must come after the content view is inflated and set; text_content and text_label stay null
+    // until this runs.
+    ButterKnife.b(this, contentv);
+    // The "" prefix turns a null text into the literal "null" instead of throwing.
+    getTextContent().setText("" + this.text);
+    getTextContent().setOnClickListener(v -> onAddClicked(DialogInfo.this, v));
+    // 8 is View.GONE, so the label is never shown in this sheet.
+    getTextLabel().setVisibility(8);
+  }
+
+  public final AddressCallback getCallback() {
+    return this.callback;
+  }
+
+  public final TextView getTextContent() {
+    return this.text_content;
+  }
+
+  public final TextView getTextLabel() {
+    return this.text_label;
+  }
+
+  /**
+   * text and callback are stored before showing so that P9 can read them when the sheet is built.
+   * The addTo and dialog arguments are not read. Any exception is logged and the sheet is not
+   * shown.
+   */
+  public final void show(String text2, String addTo, androidx.fragment.app.e dialog, AddressCallback callback2) {
+    try {
+      this.text = text2;
+      this.callback = callback2;
+      R9(Y8().getSupportFragmentManager(), y7());
+    } catch (Exception e2) {
+      e2.printStackTrace();
+    }
+  }
+}

@@ -1,0 +1,543 @@
+package competent.groove.feetport.ui.routeplan.today.sticky
+
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
+import android.os.Handler
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.LinearLayout
+
+import androidx.cardview.widget.CardView
+import androidx.core.view.ViewCompat
+
+import com.feetport.bsnl.sfas.salesport.R
+
+import competent.groove.feetport.ViewIds
+import competent.groove.feetport.data.db.DataManager
+import competent.groove.feetport.data.prefs.PrefsDataManager
+import competent.groove.feetport.ui.routeplan.best.model.RoutePlanListAdapterModel
+import competent.groove.feetport.ui.tasklist.adapter.CountdownViewHolder
+import competent.groove.feetport.ui.tasklist.adapter.StickyHeaderHolder
+import competent.groove.feetport.ui.tasklist.callbacks.TaskActionCallback
+import competent.groove.feetport.utils.AppConstants
+import competent.groove.feetport.utils.MediaCounter
+import competent.groove.feetport.utils.fonts.RobotoBoldTextView
+import competent.groove.feetport.utils.fonts.RobotoMediumButton
+import competent.groove.feetport.utils.fonts.RobotoMediumTextView
+import competent.groove.feetport.utils.fonts.RobotoRegularTextView
+import competent.groove.feetport.utils.taptargets.CustomTapTarget
+import competent.groove.feetport.utils.themecolors.ModifyThemeColour
+
+import net.steamcrafted.materialiconlib.MaterialIconView
+
+import org.zakariya.stickyheaders.b
+
+class RoutePlanStickyAdapter2(val listener: TaskActionCallback) : b() {
+
+    /**
+     * This, dataManager, prefsManager and tapTarget are assigned only through setData, and the
+     * bind and click code dereferences them with !!.
+     */
+    var activity: Activity? = null
+        private set
+    private var sections = ArrayList<Section?>()
+    var dataManager: DataManager? = null
+        private set
+    var prefsManager: PrefsDataManager? = null
+        private set
+    var tapTarget: CustomTapTarget? = null
+        private set
+    private var themeColour: ModifyThemeColour? = null
+
+
+
+    /**
+     * This starts as an empty list so the count methods return 0 before setData is called.
+     */
+    private var models: ArrayList<RoutePlanListAdapterModel>? = ArrayList()
+
+
+    /**
+     * title stays null until setData assigns it. items keep the order of the models list.
+     */
+    inner class Section {
+        var title: String? = null
+        val items = ArrayList<RoutePlanListAdapterModel>()
+    }
+
+    private var retryAllowed = false
+    private var retryQueued = false
+
+    // Empty placeholder header
+    override fun B(parent: ViewGroup): b.c {
+        val view = View(parent.getContext())
+        view.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        return b.c(view)
+    }
+
+
+
+    override fun C(parent: ViewGroup, sectionIndex: Int): StickyHeaderHolder {
+        var layout = LayoutInflater.from(parent.context).inflate(R.layout.task_single_sticky_header, parent, false)
+        return StickyHeaderHolder(layout)
+    }
+
+    override fun D(parent: ViewGroup, itemIndex: Int): CountdownViewHolder {
+        var layout = LayoutInflater.from(parent.context).inflate(R.layout.fragment_task_list, parent, false)
+        return CountdownViewHolder(layout)
+    }
+
+    // Groups consecutive models into sections: completed ones by date, the rest under the sync title
+    fun setData(themeColour: ModifyThemeColour?, tapTarget: CustomTapTarget?, dataManager: DataManager?, prefsManager: PrefsDataManager?, activity: Activity?, models: ArrayList<RoutePlanListAdapterModel>?, retryAllowed: Boolean) {
+        this.retryAllowed = retryAllowed
+        this.dataManager = dataManager
+        this.prefsManager = prefsManager
+        this.tapTarget = tapTarget
+        this.themeColour = themeColour
+        this.models = models
+        this.activity = activity
+        this.sections.clear()
+        // models must not be null here. An empty list leaves sections empty, and j() then reports
+        // no sections.
+        if (models!!.size != 0){
+            var currentSection: Section? = null
+            var date_check: String? = ""
+            for (i in models.indices) {
+                val data_model = models[i]
+                // A new section starts whenever a model's date differs, ignoring case, from the
+                // last section's title. Grouping follows runs of consecutive models, so the same
+                // date can appear in several sections if other models sit between its runs.
+                if (!data_model.date.equals(date_check, true)) {
+                    if (currentSection != null) sections.add(currentSection)
+                    currentSection = Section()
+                    val datamodel = models[i]
+                    s.a.a.d("compleeted stagee  "+ datamodel.completed_stages)
+                    // Only completed models (code0b) are titled by their date. Any other stage is
+                    // titled with the sync text. Example: A(d1, code0b), B(d1, code0b), C(d2,
+                    // code1b), D(d2, code3b) gives sections [A, B] "d1", [C] sync, [D] sync, as
+                    // long as d2 is not the sync text itself.
+                    if (datamodel.completed_stages == AppConstants.code0b){
+                        date_check = models[i].date
+                    } else {
+                        date_check = activity!!.resources.getString(R.string.text_sync)
+                    }
+                    s.a.a.d("compleeted stagee  "+ date_check)
+                    currentSection.title = date_check
+                }
+                if (currentSection != null)
+                    currentSection.items.add(models[i])
+            }
+            // This appends the last open section, which the loop only adds when a later model
+            // starts a new one.
+            sections.add(currentSection)
+        }
+        r()
+    }
+
+    // Binds a section header
+    @SuppressLint("SetTextI18n")
+    override fun x(viewHolder: b.d, sectionIndex: Int, itemIndex: Int) {
+        try {
+                try {
+
+                    var section_title = sections.get(sectionIndex)
+                    (viewHolder as StickyHeaderHolder)
+                    var section: String? = ""
+                    try {
+                         section = section_title!!.title
+                    } catch (e: NullPointerException) {
+                        e.printStackTrace()
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                    s.a.a.d("onBindHeaderViewHolder  " + section)
+                    // Headers are told apart by comparing the title text with the sync string,
+                    // ignoring case. A date title that matched it would be styled as a sync
+                    // header.
+                    if (section.equals(activity!!.resources.getString(R.string.text_sync), true)) {
+                        viewHolder.itemView.findViewById<LinearLayout>(ViewIds.headerLayoutId).setBackgroundColor(themeColour!!.primaryDarkColorInt)
+                        viewHolder.itemView.findViewById<RobotoRegularTextView>(ViewIds.sectionTitleId).setTextColor(themeColour!!.primaryColorInt)
+                        // Each non-completed model usually gets its own sync-titled section. Only
+                        // the first section shows the sync title, and later ones shrink to a 1 px
+                        // header so the rows read as one block.
+                        if (sectionIndex == 0) {
+                            viewHolder.itemView.findViewById<RobotoRegularTextView>(ViewIds.sectionTitleId).text = "" + section_title!!.title
+                            var params = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                            viewHolder.itemView.findViewById<LinearLayout>(ViewIds.headerLayoutId).setLayoutParams(params)
+                            viewHolder.itemView.findViewById<LinearLayout>(ViewIds.headerLayoutId).visibility = View.VISIBLE
+                        } else {
+                            var params = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1)
+                            viewHolder.itemView.findViewById<LinearLayout>(ViewIds.headerLayoutId).setLayoutParams(params)
+                        }
+                    } else {
+                        var params = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                        viewHolder.itemView.findViewById<LinearLayout>(ViewIds.headerLayoutId).setLayoutParams(params)
+                        viewHolder.itemView.findViewById<LinearLayout>(ViewIds.headerLayoutId).visibility = View.VISIBLE
+                        viewHolder.itemView.findViewById<LinearLayout>(ViewIds.headerLayoutId).setBackgroundColor(activity!!.resources.getColor(R.color.colorGreyBg))
+                        viewHolder.itemView.findViewById<RobotoRegularTextView>(ViewIds.sectionTitleId).setTextColor(activity!!.resources.getColor(R.color.colorGreyTaskText))
+                        viewHolder.itemView.findViewById<RobotoRegularTextView>(ViewIds.sectionTitleId).text = "" + section_title!!.title
+                    }
+                }catch(e1: Exception){
+                    e1.printStackTrace()
+                }
+        } catch(e: NullPointerException){
+            e.printStackTrace()
+        } catch(e: Exception){
+            e.printStackTrace()
+        }
+    }
+    private fun onIconClick(view: View) {
+    }
+
+    // Binds a task row
+    @SuppressLint("SetTextI18n")
+    override fun y(viewHolder: b.e, sectionIndex: Int, itemIndex: Int, rowIndex: Int) {
+        val section = sections.get(sectionIndex)
+        (viewHolder as CountdownViewHolder)
+        var data_model = section!!.items.get(itemIndex)
+        s.a.a.d("onBindHeaderViewHolder data_model "+ data_model.completed_stages )
+        try {
+            viewHolder.itemView.findViewById<LinearLayout>(ViewIds.extraLayoutId).visibility = View.GONE
+            viewHolder.itemView.findViewById<RobotoBoldTextView>(ViewIds.hiddenTitleId).visibility = View.GONE
+            // Non-completed rows take the themed background. Stages code1b and code3b offer only
+            // Cancel; every other non-completed stage offers Retry and Retry All.
+            if (data_model.completed_stages != AppConstants.code0b) {
+                viewHolder.itemView.findViewById<LinearLayout>(ViewIds.itemLayoutId).setBackgroundColor(themeColour!!.primaryDarkColorInt)
+                if (data_model.completed_stages == AppConstants.code1b || data_model.completed_stages == AppConstants.code3b) {
+                    viewHolder.itemView.findViewById<RobotoMediumButton>(ViewIds.primaryButtonId).text = activity!!.resources.getString(R.string.cancel_sync)
+                    viewHolder.itemView.findViewById<RobotoMediumButton>(ViewIds.primaryButtonId).setTextColor(activity!!.resources.getColor(R.color.colorRed))
+                    viewHolder.itemView.findViewById<RobotoMediumButton>(ViewIds.secondaryButtonId).visibility = View.GONE
+                    viewHolder.itemView.findViewById<MaterialIconView>(ViewIds.iconId).setIcon(net.steamcrafted.materialiconlib.a.b.SYNC)
+                    try {
+                        var drawable = viewHolder.itemView.findViewById<MaterialIconView>(ViewIds.iconId).background as GradientDrawable
+                        drawable.setColor(themeColour!!.primaryColorInt)
+                        viewHolder.itemView.findViewById<MaterialIconView>(ViewIds.iconId).setColor(themeColour!!.primaryDarkColorInt)
+                    } catch(e: Exception){
+                        e.printStackTrace()
+                    }
+                } else {
+                    viewHolder.itemView.findViewById<RobotoMediumButton>(ViewIds.primaryButtonId).text = activity!!.resources.getString(R.string.retry_sync)
+                    viewHolder.itemView.findViewById<RobotoMediumButton>(ViewIds.primaryButtonId).setTextColor(activity!!.resources.getColor(R.color.colorRed))
+                    viewHolder.itemView.findViewById<RobotoMediumButton>(ViewIds.secondaryButtonId).visibility = View.VISIBLE
+                    viewHolder.itemView.findViewById<RobotoMediumButton>(ViewIds.secondaryButtonId).text = activity!!.resources.getString(R.string.retry_all)
+                    viewHolder.itemView.findViewById<RobotoMediumButton>(ViewIds.secondaryButtonId).setTextColor(activity!!.resources.getColor(R.color.colorGreen))
+                    viewHolder.itemView.findViewById<MaterialIconView>(ViewIds.iconId).setIcon(net.steamcrafted.materialiconlib.a.b.CLOSE)
+                    try {
+                        var drawable = viewHolder.itemView.findViewById<MaterialIconView>(ViewIds.iconId).background as GradientDrawable
+                        drawable.setColor(themeColour!!.primaryColorInt)
+                        viewHolder.itemView.findViewById<MaterialIconView>(ViewIds.iconId).setColor(themeColour!!.primaryDarkColorInt)
+                    } catch(e: Exception){
+                        e.printStackTrace()
+                    }
+                }
+            } else {
+                try {
+                    // The follow-up button is shown on completed rows only when setData was given
+                    // retryAllowed = true.
+                    if (!retryAllowed){
+                        viewHolder.itemView.findViewById<RobotoMediumButton>(ViewIds.primaryButtonId).visibility = View.GONE
+                    } else {
+                        viewHolder.itemView.findViewById<RobotoMediumButton>(ViewIds.primaryButtonId).visibility = View.VISIBLE
+                        if (itemIndex == 0){
+                            try {
+                                // This is set only while binding a completed row at itemIndex 0
+                                // with retry allowed, and nothing here clears it. Once true, it
+                                // stays true for this adapter.
+                                retryQueued = true
+                            }catch (e:Exception){
+                                e.printStackTrace()
+                            }
+                        }
+                    }
+                }catch (e: Exception){
+                    e.printStackTrace()
+                }
+                try {
+                    s.a.a.d("is_task_retrieval routeadaprterrr  "+ data_model.is_task_retrieval)
+
+                    // The secondary button reads Retrieve only when is_task_retrieval is "true" in
+                    // any case. Otherwise it is hidden.
+                    if (data_model.is_task_retrieval.equals("true", true)){
+                        viewHolder.itemView.findViewById<RobotoMediumButton>(ViewIds.secondaryButtonId).visibility = View.VISIBLE
+                        viewHolder.itemView.findViewById<RobotoMediumButton>(ViewIds.secondaryButtonId).text =  activity!!.resources.getString(R.string.text_retrieve)
+                        viewHolder.itemView.findViewById<RobotoMediumButton>(ViewIds.secondaryButtonId).setTextColor(activity!!.resources.getColor(R.color.colorGreen))
+                    } else {
+                        viewHolder.itemView.findViewById<RobotoMediumButton>(ViewIds.secondaryButtonId).visibility = View.GONE
+                    }
+                }catch (e: Exception){
+                    e.printStackTrace()
+                }
+                viewHolder.itemView.findViewById<RobotoMediumButton>(ViewIds.primaryButtonId).text = activity!!.resources.getString(R.string.text_follow_up)
+                viewHolder.itemView.findViewById<RobotoMediumButton>(ViewIds.primaryButtonId).setTextColor(activity!!.resources.getColor(R.color.colorGreen))
+                viewHolder.itemView.findViewById<LinearLayout>(ViewIds.itemLayoutId).setBackgroundColor(activity!!.resources.getColor(R.color.colorGreyBg))
+                viewHolder.itemView.findViewById<MaterialIconView>(ViewIds.iconId).setIcon(net.steamcrafted.materialiconlib.a.b.CHECK)
+                try {
+                    var drawable = viewHolder.itemView.findViewById<MaterialIconView>(ViewIds.iconId).background as GradientDrawable
+                    drawable.setColor(themeColour!!.primaryColorInt)
+                    viewHolder.itemView.findViewById<MaterialIconView>(ViewIds.iconId).setColor(themeColour!!.primaryDarkColorInt)
+                } catch (e:Exception){
+                    e.printStackTrace()
+                }
+
+            }
+            viewHolder.itemView.findViewById<RobotoRegularTextView>(ViewIds.itemTitleId).text = data_model.state_label
+            viewHolder.itemView.findViewById<RobotoRegularTextView>(ViewIds.itemSubtitleId).text = "" + data_model.time
+            try {
+                if (data_model.priority1_col != null) {
+                    if (data_model.priority1_col!!.length != 0 && !data_model.priority1_col.equals("null", true)) {
+                        // The trim removes every character up to and including space, so control
+                        // characters are dropped as well as blanks.
+                        viewHolder.itemView.findViewById<RobotoBoldTextView>(ViewIds.priorityOneId).text = "" + data_model.priority1_col!!.trim { it <= ' ' }
+                    } else {
+                        viewHolder.itemView.findViewById<RobotoBoldTextView>(ViewIds.priorityOneId).text = ""
+                    }
+                } else {
+                    viewHolder.itemView.findViewById<RobotoBoldTextView>(ViewIds.priorityOneId).text = ""
+                }
+            } catch (e: Exception){
+                e.printStackTrace()
+            }
+            try {
+                // String concatenation turns a null value into the text "null", which the check
+                // below treats as no value.
+                var priority2_col = ""+data_model.priority_col2
+                var indicator: String? = ""
+                if (priority2_col != null) {
+                    if (priority2_col.length != 0 && !priority2_col.equals("null", true)) {
+                        indicator = MediaCounter.instance.formatLarge(" \u2022 ")
+                        // The bullet separator is added only when priority one has text, so
+                        // priority two never starts with a dangling bullet.
+                        if (viewHolder.itemView.findViewById<RobotoBoldTextView>(ViewIds.priorityOneId).text.toString().length == 0) {
+                            viewHolder.itemView.findViewById<RobotoBoldTextView>(ViewIds.priorityTwoId).text = priority2_col.trim { it <= ' ' }
+                        } else {
+                            viewHolder.itemView.findViewById<RobotoBoldTextView>(ViewIds.priorityTwoId).text = indicator + priority2_col.trim { it <= ' ' }
+                        }
+                    } else {
+                    }
+                } else {
+                    viewHolder.itemView.findViewById<RobotoBoldTextView>(ViewIds.priorityTwoId).text = ""
+                }
+            } catch (e: Exception){
+                e.printStackTrace()
+            }
+            try {
+                var priority3_col = data_model.priority_col3
+                if (priority3_col != null) {
+                    if (priority3_col.length != 0 && !priority3_col.equals("null", true)) {
+                        viewHolder.itemView.findViewById<RobotoMediumTextView>(ViewIds.priorityThreeId).text = "" + priority3_col.trim { it <= ' ' }
+                    } else {
+                        viewHolder.itemView.findViewById<RobotoMediumTextView>(ViewIds.priorityThreeId).text = ""
+                    }
+                } else {
+                    viewHolder.itemView.findViewById<RobotoMediumTextView>(ViewIds.priorityThreeId).text = ""
+                }
+            } catch (e: Exception){
+                e.printStackTrace()
+            }
+            try {
+                viewHolder.itemView.findViewById<RobotoBoldTextView>(ViewIds.extraTextId).visibility = View.GONE
+            } catch (e: Exception){
+                e.printStackTrace()
+            }
+
+            // The name uses only the item index within its section. Example: itemIndex 2 gives
+            // "2_image".
+            ViewCompat.setTransitionName(viewHolder.itemView.findViewById<CardView>(ViewIds.cardId), "" + itemIndex + "_image")
+            viewHolder.itemView.findViewById<MaterialIconView>(ViewIds.iconId).setOnClickListener { view -> onIconClick(view) }
+
+
+            viewHolder.itemView.findViewById<CardView>(ViewIds.cardId).setOnClickListener { view -> onItemClick(data_model, view) }
+            viewHolder.itemView.findViewById<RobotoMediumButton>(ViewIds.primaryButtonId).setOnClickListener { view -> onButtonClick(data_model, view) }
+            viewHolder.itemView.findViewById<RobotoMediumButton>(ViewIds.secondaryButtonId).setOnClickListener { view -> onRetryAllClick(data_model, view) }
+
+
+            try {
+                viewHolder.itemView.findViewById<RobotoRegularTextView>(ViewIds.statusTextId).text = data_model.activity_mame
+                viewHolder.itemView.findViewById<RobotoRegularTextView>(ViewIds.statusTextId).visibility = View.VISIBLE
+                // Color.parseColor throws on a malformed or null colour string. The catch below
+                // leaves the status text set but uncoloured.
+                viewHolder.itemView.findViewById<RobotoRegularTextView>(ViewIds.statusTextId).setTextColor(Color.parseColor(data_model.activity_primary_color))
+                try {
+                    var drawable = viewHolder.itemView.findViewById<RobotoRegularTextView>(ViewIds.statusTextId).background as GradientDrawable
+                    drawable.setColor(Color.parseColor(data_model.activity_primary_dark_color))
+                } catch (e: Exception){
+                    e.printStackTrace()
+                }
+            } catch (e: Exception){
+                e.printStackTrace()
+            }
+        }catch (e: java.lang.Exception){
+            e.printStackTrace()
+        }
+        s.a.a.d("section index on bind view item index "+ itemIndex)
+
+        // Tap targets are anchored only to the first row of the first section.
+        if (itemIndex == 0 && sectionIndex == 0){
+            if (section.items.get(itemIndex).completed_stages ==AppConstants.code2b || section.items[itemIndex].completed_stages == AppConstants.verifyActivity){
+                scheduleTapTarget(viewHolder.itemView.findViewById<RobotoMediumButton>(ViewIds.primaryButtonId),viewHolder.itemView.findViewById<RobotoMediumButton>(ViewIds.secondaryButtonId))
+            } else if (section.items[itemIndex].completed_stages != AppConstants.code3b && section.items[itemIndex].completed_stages == AppConstants.code0b ){
+                if (retryQueued) {
+                    scheduleRetryTap(viewHolder.itemView.findViewById<RobotoMediumButton>(ViewIds.primaryButtonId))
+                }
+            }
+        }
+    }
+
+    /**
+     * The action is chosen by the button's current label, compared without case, so these strings
+     * must match the ones set when the row was bound. A failure, such as a null task_unq_id, is
+     * caught, and the click then does nothing.
+     */
+    private fun onButtonClick(data_model:RoutePlanListAdapterModel, view: View) {
+        try {
+            var button = view as Button
+            if (button.text.toString().equals(activity!!.getString(R.string.cancel_sync), true)) {
+                // Cancel sends code2b. Retry sends code1b for verifyActivity and code3b otherwise.
+                // Follow-up sends code1b2.
+                listener.onActionClicked(activity!!.getString(R.string.cancel_sync), AppConstants.code2b, dataManager!!.getTaskByUnqId(data_model.task_unq_id!!))
+            } else if (button.text.toString().equals(activity!!.getString(R.string.retry_sync), true)) {
+                if (data_model.completed_stages == AppConstants.verifyActivity) {
+                    listener.onActionClicked(activity!!.resources.getString(R.string.retry_sync), AppConstants.code1b, dataManager!!.getTaskByUnqId(data_model.task_unq_id!!))
+                } else {
+                    listener.onActionClicked(activity!!.resources.getString(R.string.retry_sync), AppConstants.code3b, dataManager!!.getTaskByUnqId(data_model.task_unq_id!!))
+                }
+            } else if (button.text.toString().equals("" + activity!!.resources.getString(R.string.text_follow_up), true)) {
+
+                listener.onActionClicked(activity!!.resources.getString(R.string.text_follow_up), AppConstants.code1b2, dataManager!!.getTaskByUnqId(data_model.task_unq_id!!))
+            }
+        } catch(e: Exception){
+            e.printStackTrace()
+        }
+    }
+
+    /**
+     * The secondary button is labelled Retry All or Retrieve. Retry All sends code3b and Retrieve
+     * sends 0.
+     */
+    private fun onRetryAllClick(data_model:RoutePlanListAdapterModel, view: View) {
+       try {
+           var button = view as Button
+           if (button.text.toString().equals(activity!!.resources.getString(R.string.retry_all), true)) {
+               listener.onActionClicked("" + activity!!.resources.getString(R.string.retry_all), AppConstants.code3b, dataManager!!.getTaskByUnqId(data_model.task_unq_id!!))
+           } else if (button.text.toString().equals(activity!!.resources.getString(R.string.text_retrieve), true)) {
+               listener.onActionClicked(activity!!.resources.getString(R.string.text_retrieve), 0, dataManager!!.getTaskByUnqId(data_model.task_unq_id!!))
+           }
+       } catch (e: Exception){
+           e.printStackTrace()
+       }
+    }
+
+    /**
+     * This needs dataManager and task_unq_id to be set. Unlike the button handlers, any failure
+     * here is not caught.
+     */
+    private fun onItemClick(data_model:RoutePlanListAdapterModel, position: View) {
+        listener.onTaskSelected(dataManager!!.getTaskByUnqId(data_model.task_unq_id!!))
+    }
+
+
+    // Number of items in a section
+    override fun i(sectionIndex: Int): Int {
+        // Returns 0 while models is empty, and also when the section lookup fails.
+        var section = 0
+        try {
+            if (models!!.size != 0) {
+                section = sections.get(sectionIndex)!!.items.size
+            }
+        } catch (e: Exception){
+            e.printStackTrace()
+        }
+        return section
+    }
+
+    override fun c(section: Int): Boolean {
+        return false
+    }
+
+    override fun d(section: Int): Boolean {
+        return true
+    }
+
+    // Number of sections
+    override fun j(): Int {
+        // Requires models to be non-null, which holds from construction unless setData was given
+        // null.
+        return if (models!!.size != 0) sections.size else 0
+    }
+
+
+    /**
+     * The target is posted with a 1000 ms delay on the Handler of the calling thread rather than
+     * shown during binding. A row that is bound again can schedule it again, but the prefs flag
+     * stops it from showing twice.
+     */
+    fun scheduleRetryTap(view1: View) {
+        try {
+            try {
+                s.a.a.d("getCompleted tap target "+ prefsManager!!.isRetryTargetShown)
+                var handler = Handler()
+                handler.postDelayed({
+                    showPrefTapTarget(this@RoutePlanStickyAdapter2, view1)
+                }, 1000)
+            }catch (e:Exception){
+                e.printStackTrace()
+            }
+        }catch (e:Exception){
+            e.printStackTrace()
+        }
+    }
+
+    // Shows the follow-up target once and marks the tour done when any target has been shown
+    private fun showPrefTapTarget(this_activity: RoutePlanStickyAdapter2, view1: View) {
+        try {
+            // The tour-done test below always holds here, because isPrefTargetShown has just been
+            // set. Showing this target therefore always marks the tour done.
+            if (!this_activity.prefsManager!!.isPrefTargetShown) {
+                this_activity.tapTarget!!.showFollowUpTarget(this_activity.activity, view1, "")
+                this_activity.prefsManager!!.isPrefTargetShown = true
+                if (this_activity.prefsManager!!.isFabTargetShown || this_activity.prefsManager!!.isMenuTargetShown
+                        || this_activity.prefsManager!!.isSearchTargetShown || this_activity.prefsManager!!.isDrawerTargetShown || this_activity.prefsManager!!.isRetryTargetShown || this_activity.prefsManager!!.isPrefTargetShown || this_activity.prefsManager!!.isSyncTargetShown) {
+                    this_activity.prefsManager!!.isTourDone = true
+                }
+            }
+        }catch (e:Exception){
+            e.printStackTrace()
+        }
+    }
+
+
+    /**
+     * view1 and view2 are the primary and secondary buttons of the first row, passed on to the
+     * retry target after a 1000 ms delay.
+     */
+    private fun scheduleTapTarget(view1: View, view2: View) {
+        try {
+            s.a.a.d("getCompleted tap target "+ prefsManager!!.isRetryTargetShown)
+            var handler = Handler()
+            handler.postDelayed({
+                showTapTarget(this@RoutePlanStickyAdapter2, view1, view2)
+            }, 1000)
+        }catch (e:Exception){
+            e.printStackTrace()
+        }
+    }
+
+    // Shows the retry target once and marks the tour done when any target has been shown
+    private fun showTapTarget(this_activity: RoutePlanStickyAdapter2, view1: View, view2: View) {
+        // As with the follow-up target, isRetryTargetShown is set just before the test, so showing
+        // this target always sets isTourDone.
+        if (!this_activity.prefsManager!!.isRetryTargetShown) {
+            this_activity.tapTarget!!.showRetryTarget(this_activity.activity!!, view1, view2, "")
+            this_activity.prefsManager!!.isRetryTargetShown = true
+            if (this_activity.prefsManager!!.isFabTargetShown || this_activity.prefsManager!!.isMenuTargetShown
+                    || this_activity.prefsManager!!.isSearchTargetShown || this_activity.prefsManager!!.isDrawerTargetShown || this_activity.prefsManager!!.isRetryTargetShown || this_activity.prefsManager!!.isPrefTargetShown || this_activity.prefsManager!!.isSyncTargetShown) {
+                this_activity.prefsManager!!.isTourDone = true
+            }
+        }
+    }
+
+}

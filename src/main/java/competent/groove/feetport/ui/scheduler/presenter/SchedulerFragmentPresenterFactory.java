@@ -1,0 +1,16 @@
+package competent.groove.feetport.ui.scheduler.presenter;
+
+import competent.groove.feetport.data.db.DataManager;
+import competent.groove.feetport.data.prefs.PrefsDataManager;
+
+import dagger.internal.b;
+
+public final class SchedulerFragmentPresenterFactory implements b<SchedulerFragmentPresenter> {
+    /**
+     * Builds the presenter through its constructor only. formSettings is not injected here and
+     * stays null until it is set.
+     */
+    public static SchedulerFragmentPresenter newInstance(DataManager dataManager,PrefsDataManager prefsDataManager) {
+        return new SchedulerFragmentPresenter(dataManager,prefsDataManager);
+    }
+}

@@ -1,0 +1,41 @@
+package competent.groove.feetport.ui.settings;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import butterknife.Unbinder;
+import butterknife.b.b;
+import butterknife.b.c;
+
+import com.feetport.bsnl.sfas.salesport.R;
+
+/**
+ * Binds the toolbar and both language labels. Taps on either label go to the single onClick, which
+ * tells them apart by view id.
+ */
+public final class LanguageActivity_ViewBinding implements Unbinder {
+  public LanguageActivity_ViewBinding(LanguageActivity target, View source) {
+    target.toolbar = c.d(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    View view;
+    // The field and its click listener use the same looked-up view, so this id must exist in
+    // activity_language.
+    view = c.c(source, R.id.lanuage_english, "field 'lanuage_english' and method 'onClick'");
+    target.lanuage_english = c.a(view, R.id.lanuage_english, "field 'lanuage_english'", TextView.class);
+    view.setOnClickListener(new b() {
+      @Override
+      public void a(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = c.c(source, R.id.language_hindi, "field 'language_hindi' and method 'onClick'");
+    target.language_hindi = c.a(view, R.id.language_hindi, "field 'language_hindi'", TextView.class);
+    view.setOnClickListener(new b() {
+      @Override
+      public void a(View p0) {
+        target.onClick(p0);
+      }
+    });
+  }
+}

@@ -1,0 +1,17 @@
+package competent.groove.feetport.ui.signup.presenter;
+
+import competent.groove.feetport.data.db.DataManager;
+import competent.groove.feetport.data.prefs.PrefsDataManager;
+import competent.groove.feetport.network.ApiService;
+
+import dagger.internal.b;
+
+public final class SignUpPresenter_Factory implements b<SignUpPresenter> {
+    /**
+     * Builds the presenter without field injection. mApiHeaders stays null until injected, so
+     * requests cannot build headers.
+     */
+    public static SignUpPresenter newInstance(DataManager dataManager, ApiService restService, PrefsDataManager prefsManager) {
+        return new SignUpPresenter(dataManager, restService, prefsManager);
+    }
+}

@@ -1,0 +1,15 @@
+package competent.groove.feetport.ui.tasklist.presenter;
+
+import android.content.Context;
+
+import competent.groove.feetport.data.db.DataManager;
+import competent.groove.feetport.network.RestService;
+
+/**
+ * newInstance hands its three arguments straight to the TaskMvpPresenter constructor, in order.
+ */
+public final class TaskMvpPresenterFactory implements dagger.internal.b<TaskMvpPresenter> {
+    public static final TaskMvpPresenter newInstance(Context context, DataManager dataManager, RestService apiService) {
+        return new TaskMvpPresenter(context, dataManager, apiService);
+    }
+}

@@ -1,0 +1,12 @@
+package competent.groove.feetport.ui.tasklist.view;
+
+import competent.groove.feetport.ui.base.MvpView;
+
+/**
+ * Search screen contract: reset the filter or show an error text.
+ */
+public interface TaskSearchView extends MvpView {
+    void clearFilter();
+
+    void showErrorMessage(String str);
+}

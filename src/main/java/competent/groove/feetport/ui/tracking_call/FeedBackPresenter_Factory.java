@@ -1,0 +1,11 @@
+package competent.groove.feetport.ui.tracking_call;
+
+import android.content.Context;
+
+import competent.groove.feetport.network.ApiService2;
+
+public final class FeedBackPresenter_Factory implements dagger.internal.b<FeedBackPresenter> {
+    public static FeedBackPresenter newInstance(Context context, ApiService2 mRestService) {
+        return new FeedBackPresenter(context, mRestService);
+    }
+}

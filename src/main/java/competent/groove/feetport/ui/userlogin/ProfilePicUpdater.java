@@ -1,0 +1,29 @@
+package competent.groove.feetport.ui.userlogin;
+
+import competent.groove.feetport.network.uploadprofilepic.UploadCallback;
+
+import s.a.a;
+
+/**
+ * Saves the string passed to onUploadComplete as the profile picture path in prefs.
+ */
+public final class ProfilePicUpdater implements UploadCallback {
+
+    final LoginPresenter presenter;
+    ProfilePicUpdater(LoginPresenter loginPresenter)
+    {
+        presenter=loginPresenter;
+    }
+    @Override
+    public void onUploadComplete(String status) {
+        try {
+            a.d("profileUrl status  " + status);
+            // The status string is stored as given, with no checks or changes.
+            presenter.getPrefsDataManager().setProfilePicPath(status);
+            a.d("profileUrl status getProfilePicPath 1111 " + presenter.getPrefsDataManager().getProfilePicPath());
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,129 @@
+package competent.groove.feetport.ui.video.adapter
+
+import android.content.Context
+import android.graphics.drawable.GradientDrawable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.BaseAdapter
+import android.widget.LinearLayout
+import android.widget.TextView
+
+import com.feetport.bsnl.sfas.salesport.R
+
+import competent.groove.feetport.ui.voiceText.VoiceTextItem
+
+import logging.debug.DebugLogger
+
+import net.steamcrafted.materialiconlib.MaterialIconView
+
+/**
+ * Fills rows that already carry a ViewHolder in their tag; it never inflates a row, so every
+ * convertView must arrive with its holder set.
+ */
+class CustomAdapter(context: Context, customizedListView: ArrayList<VoiceTextItem>) : BaseAdapter() {
+
+    //ArrayList for storing data
+    private var items: ArrayList<VoiceTextItem>
+    private val context: Context
+
+
+    init {
+        this.items = customizedListView
+        this.context = context
+        //Getting layout Inflater for inflating the customize layout
+        val mInflater =
+            context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+    }
+
+    /**
+     * Keeps a reference to the passed list instead of copying it, so later changes to that list
+     * show up after the next refresh.
+     */
+    fun updateItems(customizedListView: ArrayList<VoiceTextItem>){
+        try {
+            DebugLogger.d("notifyAdapter  value  ")
+            this.items = customizedListView
+            notifyDataSetChanged()
+        }catch (e : Exception){
+            e.printStackTrace()
+        }
+    }
+
+
+    override fun getCount(): Int {
+        //returns listView items size
+        return items.size
+    }
+
+    /**
+     * Returns the position itself, not the VoiceTextItem at that position.
+     */
+    override fun getItem(position: Int): Any {
+        //returns listView specific Position
+        return position
+    }
+
+    override fun getItemId(position: Int): Long {
+        //returns listViewItem position id
+        return position.toLong()
+    }
+
+    private var viewHolder: ViewHolder? = null
+    /**
+     * The tag cast and textView!! run outside any try, so a row without a ViewHolder, or without
+     * textView set, throws here.
+     */
+    override fun getView(position: Int, convertView: View, parent: ViewGroup): View {
+        //Overriding the getView method for customizing the list_row
+        viewHolder = convertView.getTag() as ViewHolder
+        DebugLogger.d("notifyAdapter  value  getView value  ")
+        //Custom ViewHolder which stores View of Layout(its Widgets)
+        viewHolder!!.textView!!.setText(items.get(position).content)
+
+        try {
+            // Color names match case-insensitively; any other value leaves the background and icon
+            // color a recycled row already had.
+            if (items.get(position).color.equals("blue",ignoreCase = true)) {
+                try {
+                    // A background that is not a GradientDrawable fails this cast, which skips
+                    // only the coloring; the text is already set.
+                    val drawable = viewHolder!!.layout!!.background as GradientDrawable
+                    drawable.setColor(context.resources.getColor(R.color.lightBlue))
+                    viewHolder!!.icon!!.setColor(context.resources.getColor(R.color.lightBlue))
+
+                }catch (e: Exception){
+                    e.printStackTrace()
+                }
+            } else if (items.get(position).color.equals("green",ignoreCase = true)) {
+                try {
+                    val drawable = viewHolder!!.layout!!.background as GradientDrawable
+                    drawable.setColor(context.resources.getColor(R.color.completedGreenPrimaryDark))
+                    viewHolder!!.icon!!.setColor(context.resources.getColor(R.color.completedGreenPrimaryDark))
+                }catch (e: Exception){
+                    e.printStackTrace()
+                }
+
+            } else if (items.get(position).color.equals("dark_blue",ignoreCase = true)) {
+                try {
+                    val drawable = viewHolder!!.layout!!.background as GradientDrawable
+                    drawable.setColor(context.resources.getColor(R.color.colorPrimaryDark))
+                    viewHolder!!.icon!!.setColor(context.resources.getColor(R.color.colorPrimaryDark))
+                }catch (e: Exception){
+                    e.printStackTrace()
+                }
+            }
+        }catch (e: Exception){
+            e.printStackTrace()
+        }
+
+        return convertView
+    }
+
+    class ViewHolder {
+        var textView: TextView? = null
+        var layout: LinearLayout? = null
+        var icon: MaterialIconView? = null
+
+    }
+}

@@ -1,0 +1,1165 @@
+package competent.groove.feetport.utils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+
+/**
+ * Holds the app's fixed keys, labels and codes, plus a few changeable settings, all as static
+ * fields reached through INSTANCE. The constructor is private and empty, and the instance has no
+ * fields of its own. Every getter and setter therefore reads or writes state shared by the whole
+ * process, so a setter called from one place changes what every other caller sees afterwards.
+ */
+public final class AppConstants {
+    private static String  paramKey = "param";
+    /**
+     * blankText is public and not final, so any class can reassign it directly without a setter.
+     * The same holds for param1Key and beatPlanKey.
+     */
+    public static String blankText = "";
+    private static String  searchListKey = "search_list";
+    private static String taskListKey = "task_list";
+    public static String param1Key = "param1";
+    private static String param2Key = "param2";
+    private static String param3Key = "param3";
+    private static String param4Key = "param4";
+    /**
+     * These int codes have no setters, so although most are not final they keep these values after
+     * class initialisation. Several names share a value: code0, code0b and code0c are all 0, and
+     * code1001 and code1001b are both 1001. Each getter reads only its own field, so these names
+     * match in value but are separate fields.
+     */
+    private static int  code100 = 100;
+    private static int  code98 = 98;
+    private static int  code99 = 99;
+    private static int  code1001 = 1001;
+    private static int  code1002 = 1002;
+    private static int  code1003 = 1003;
+    private static int  code1007 = 1007;
+    private static int  code1000 = 1000;
+    private static final int code0 = 0;
+    private static int  code109 = 109;
+    private static int  code101 = 101;
+    private static int  code105 = 105;
+    private static int  code1004 = 1004;
+    private static final int code369 = 369;
+    private static int  code102 = 102;
+    private static final String emailKey = "email";
+    private static final String geoAttendanceKey = "geo_attendance";
+    private static final String profilePicKey = "profile_pic";
+    private static final String formInterfaceKey = "form_interface";
+    private static final String leaveDocumentKey = "leave_document";
+    private static final String prefsName = "feetport_prefs";
+    private static final String taskCommentsKey = "task_comments";
+    private static final String fixedPrefsName = "feetport_fixed_prefs";
+    private static final String inCode = "IN";
+    private static final String dateFormat = "dd-mm-yyyy";
+    private static final String outCode = "OUT";
+    private static final String networkErrorKey = "network_error";
+    private static final String missingOutCode = "MISSING_OUT";
+    private static final String packageName = "competent.groove.feetport";
+    /**
+     * emptyText starts with the same text as blankText and blankValue but is a separate field.
+     * setEmptyText changes only what getEmptyText returns. getEmptyValue reads blankValue, which
+     * has no setter.
+     */
+    private static String  emptyText = "";
+    private static final String colorE6 = "#E6";
+    /**
+     * The single-letter codes are returned by getPresentCode, getDayCode, getCodeW, getCodeA,
+     * getCodeR and getCodeH. None has a setter, so each keeps its letter for the life of the
+     * process.
+     */
+    private static String  presentCode = "P";
+    private static final String colorBf = "#BF";
+    private static String  wCode = "W";
+    private static final String colorB3 = "#B3";
+    private static String  aCode = "A";
+    private static final String colorD9 = "#D9";
+    private static String  dayCode = "D";
+    private static final String color80 = "#80";
+    private static String  rCode = "R";
+    private static final int code2 = 2;
+    private static String  hCode = "H";
+    private static final int code1 = 1;
+    private static final String allowedOutsideKey = "allowed_outside";
+    private static final int code3 = 3;
+    private static final String notAllowedKey = "not_allowed";
+    private static final int code5 = 5;
+    private static final String allowedKey = "allowed";
+    private static final int code4 = 4;
+    /**
+     * rupeeSign and currencySymbol are two independent fields with separate setters. Changing one
+     * leaves the other as it was.
+     */
+    private static String  rupeeSign = "₹";
+    private static final int code6 = 6;
+    private static final int code7 = 7;
+    private static final int code0c = 0;
+    private static final int code1b = 1;
+    private static final int code2b = 2;
+    private static final int code3b = 3;
+    private static final int code4b = 4;
+    private static final int code0b = 0;
+    private static final int code1001b = 1001;
+    /**
+     * mode has no initialiser, so getMode returns 0 until setMode is called.
+     */
+    private static int  mode;
+    public static final AppConstants INSTANCE;
+    /**
+     * The static block starts this as a new empty JSONArray, so getCachedArray returns null only
+     * if setCachedArray was given null.
+     */
+    private static JSONArray cachedArray;
+    /**
+     * Fields declared from here on without an initialiser stay null until the static block below
+     * runs. Static initialisation finishes before any other class can call a getter, so callers
+     * never see those nulls.
+     */
+    private static String drivePrefix;
+    private static String previewSuffix;
+    private static String holdStatus;
+    private static String finishStatus;
+    private static String returnStatus;
+    private static String manualTaskKey;
+    private static String updateStageKey;
+    private static String updateStateKey;
+    private static String updateCompleteStateKey;
+    private static String deleteTaskKey;
+    private static String uploadSelfieKey;
+    private static String uploadProofKey;
+    private static String reminderKey;
+    private static String deleteReminderKey;
+    private static String scheduleKey;
+    private static String rescheduleKey;
+    private static String followupKey;
+    private static String submitClaimKey;
+    private static String updateCollectionItemKey;
+    private static String addContactItemKey;
+    private static String returnStateKey;
+    private static int  code2c = 2;
+    private static int  code2d = 2;
+    private static int  code3c = 3;
+    private static final int code1c = 1;
+    private static int  code3d = 3;
+    private static String printPackage;
+    private static String printActivity;
+    private static String scannerPackage;
+    private static String scannerActivity;
+    private static String verifyPackage;
+    private static String verifyActivity;
+    private static String aadhaarMobileHashKey;
+    private static String aadhaarEmailHashKey;
+    private static String linkKey;
+    private static String disableKey;
+    /**
+     * Numeric codes are held as strings so leading zeros are kept. Under equals, "01" and "1" are
+     * different values, and so are "001" and "01".
+     */
+    private static final String code01 = "01";
+    private static final String code02 = "02";
+    private static final String code03 = "03";
+    private static final String code05 = "05";
+    private static final String code06 = "06";
+    private static final String code001 = "001";
+    private static final String mapKey = "map";
+    private static final String dobKey = "dob";
+    private static final String dojKey = "doj";
+    private static final String homeAddressKey = "home_address";
+    private static final String officeAddressKey = "office_address";
+    private static final String permanentAddressKey = "permanent_address";
+    private static final String designationKey = "designation";
+    private static final String empCodeKey = "emp_code";
+    private static final String mobileNumberKey = "mobile_number";
+    private static final String landlineKey = "landline";
+    private static final String altNumberKey = "alt_number";
+    private static final String personalEmailKey = "personal_email";
+    private static final String businessEmailKey = "business_email";
+    private static String beatKey;
+    private static String productOrderKey;
+    private static String lastUsedAtKey;
+    private static String distanceKey;
+    private static String calloutKey;
+    private static String shortestRouteKey;
+    private static String timeKey;
+    private static String priorityKey;
+    private static String manualKey;
+    private static String blankValue;
+    private static String dashLabel;
+    private static String listKey;
+    private static String hiddenKey;
+    private static String disabledKey;
+    private static String alertKey;
+    private static String noneKey;
+    private static String sendSmsLabel;
+    private static String whatsAppLabel;
+    private static String callNumberLabel;
+    private static String searchKey;
+    private static String calendarKey;
+    private static String settingsKey;
+    private static String bioDeviceListKey;
+    public static String beatPlanKey;
+    private static String geoAttendanceTag;
+    private static String taskListTag;
+    private static String taskFormDetailsKey;
+    private static String taskOrderKey;
+    private static String taskClosureDetailsKey;
+    private static String collectionSearchKey;
+    private static String collectionDetailKey;
+    private static String taskCommentsTag;
+    private static String imagePreviewKey;
+    private static String imageDetailsKey;
+    private static String signatureKey;
+    private static String productsKey;
+    private static String sequentialKey;
+    private static String currencySymbol;
+    private static String houseNumberLabel;
+    private static String sectorLabel;
+    private static String cityLabel;
+    private static String stateLabel;
+    private static String countryLabel;
+    private static String zipcodeLabel;
+    private static String fullAddressLabel;
+    private static String orgLevel1Label;
+    private static String orgLevel2Label;
+    private static String orgLevel3Label;
+    private static String orgLevel4Label;
+    private static String orgLevel5Label;
+    private static String customKey;
+    private static String territoryKey;
+    private static String subscriberNameKey;
+    private static String subscriberCityKey;
+    private static String subscriberStateKey;
+    private static String subscriberPhoneKey;
+    private static String subscriberEmailKey;
+    private static String subscriberGradeKey;
+    private static final int magicNumber = 8466503;
+    private static String isShortcutKey;
+
+    private AppConstants() {
+    }
+
+    static {
+        // INSTANCE is created before the remaining fields are filled in. The empty constructor
+        // reads none of them. If it ever did, it would see null for every field assigned later in
+        // this block.
+        INSTANCE = new AppConstants();
+        cachedArray = new JSONArray();
+        // The prefix ends in a slash and previewSuffix begins with one, so text joined between
+        // them needs neither.
+        drivePrefix = "https://drive.google.com/file/d/";
+        previewSuffix = "/preview";
+        holdStatus = "HOLD";
+        finishStatus = "FINISH";
+        returnStatus = "RETURN";
+        manualTaskKey = "manual_task";
+        updateStageKey = "update_stage";
+        updateStateKey = "update_state";
+        updateCompleteStateKey = "update_complete_state";
+        deleteTaskKey = "delete_task";
+        uploadSelfieKey = "upload_attendance_selfie";
+        uploadProofKey = "upload_attendance_proof";
+        reminderKey = "reminder";
+        deleteReminderKey = "delete_reminder";
+        scheduleKey = "schedule";
+        rescheduleKey = "reschedule";
+        followupKey = "followup";
+        submitClaimKey = "submit_claim";
+        updateCollectionItemKey = "update_collection_item";
+        addContactItemKey = "add_contact_item";
+        returnStateKey = "return_state";
+        // Each activity string is a full class name inside the package named just above it. If a
+        // package changes, its activity string has to change with it.
+        printPackage = "competent.groove.print";
+        printActivity = "competent.groove.print.MainActivity";
+        scannerPackage = "competent.groove.scanner";
+        scannerActivity = "competent.groove.scanner.OpenNoteScannerActivity";
+        verifyPackage = "competent.groove.verify";
+        verifyActivity = "competent.groove.verify.MainActivity";
+        aadhaarMobileHashKey = "aadhaar_mobile_hash";
+        aadhaarEmailHashKey = "aadhaar_email_hash";
+        linkKey = "link";
+        disableKey = "disable";
+        beatKey = "beat";
+        productOrderKey = "product_order";
+        lastUsedAtKey = "last_used_at";
+        distanceKey = "distance";
+        calloutKey = "callout";
+        shortestRouteKey = "shortest_route";
+        timeKey = "time";
+        priorityKey = "priority";
+        manualKey = "manual";
+        blankValue = "";
+        dashLabel = "-";
+        listKey = "list";
+        hiddenKey = "hidden";
+        disabledKey = "disabled";
+        alertKey = "alert";
+        noneKey = "none";
+        sendSmsLabel = "Send SMS";
+        whatsAppLabel = "WhatsApp";
+        callNumberLabel = "Call Number";
+        searchKey = "search";
+        calendarKey = "calendar";
+        settingsKey = "settings";
+        bioDeviceListKey = "bio_device_list";
+        beatPlanKey = "beat_plan";
+        // These three tags hold the same text as geoAttendanceKey, taskListKey and taskCommentsKey
+        // but are separate, non-final fields. getGeoAttendanceTag, getTaskListTag and
+        // getTaskCommentsAlt read only the tag fields.
+        geoAttendanceTag = "geo_attendance";
+        taskListTag = "task_list";
+        taskFormDetailsKey = "task_form_details";
+        taskOrderKey = "task_order";
+        taskClosureDetailsKey = "task_closure_details";
+        collectionSearchKey = "collection_search";
+        collectionDetailKey = "collection_detail";
+        taskCommentsTag = "task_comments";
+        imagePreviewKey = "image_preview";
+        imageDetailsKey = "image_details";
+        signatureKey = "signature";
+        productsKey = "products";
+        sequentialKey = "sequential";
+        // This is the value returned until setCurrencySymbol replaces it. rupeeSign keeps its own
+        // value.
+        currencySymbol = "Rs.";
+        houseNumberLabel = "House number";
+        sectorLabel = "Sector";
+        cityLabel = "City";
+        stateLabel = "State";
+        countryLabel = "Country";
+        zipcodeLabel = "Zipcode";
+        fullAddressLabel = "Full address";
+        orgLevel1Label = "org_level_1";
+        orgLevel2Label = "org_level_2";
+        orgLevel3Label = "org_level_3";
+        orgLevel4Label = "org_level_4";
+        orgLevel5Label = "org_level_5";
+        customKey = "custom";
+        territoryKey = "territory";
+        subscriberNameKey = "subscriber_name";
+        subscriberCityKey = "subscriber_city";
+        subscriberStateKey = "subscriber_state";
+        subscriberPhoneKey = "subscriber_phone";
+        subscriberEmailKey = "subscriber_email";
+        subscriberGradeKey = "subscriber_grade";
+        isShortcutKey = "isShortcut";
+    }
+
+    public final String getDayCode() {
+        return dayCode;
+    }
+
+    public final String getScannerActivity() {
+        return scannerActivity;
+    }
+
+    public final String getSearchListKey() {
+        return searchListKey;
+    }
+
+    public final String getIsShortcutKey() {
+        return isShortcutKey;
+    }
+
+    public final String getPresentCode() {
+        return presentCode;
+    }
+
+    public final String getScannerPackage() {
+        return scannerPackage;
+    }
+
+    public final String getSectorLabel() {
+        return sectorLabel;
+    }
+
+    /**
+     * Replaces the symbol for every caller. No check is made, so null is stored as given and later
+     * returned by getCurrencySymbol.
+     */
+    public final void setCurrencySymbol(String symbol) {
+        currencySymbol = symbol;
+    }
+
+    public final int getCode105() {
+        return code105;
+    }
+
+    public final String getPreviewSuffix() {
+        return previewSuffix;
+    }
+
+    public final String getSendSmsLabel() {
+        return sendSmsLabel;
+    }
+
+    /**
+     * Any int is stored as given, with no range check. Every later getMode call returns it.
+     */
+    public final void setMode(int value) {
+        mode = value;
+    }
+
+    public final String getDrivePrefix() {
+        return drivePrefix;
+    }
+
+    public final String getAadhaarEmailHashKey() {
+        return aadhaarEmailHashKey;
+    }
+
+    public final String getWhatsAppLabel() {
+        return whatsAppLabel;
+    }
+
+    /**
+     * Only emptyText changes. blankText and blankValue keep their values.
+     */
+    public final void setEmptyText(String text) {
+        emptyText = text;
+    }
+
+    public final String getBioDeviceListKey() {
+        return bioDeviceListKey;
+    }
+
+    public final String getNetworkErrorKey() {
+        return networkErrorKey;
+    }
+
+    public final String getSettingsKey() {
+        return settingsKey;
+    }
+
+    public final String getCalendarKey() {
+        return calendarKey;
+    }
+
+    public final int getCode99() {
+        return code99;
+    }
+
+    public final int getCode102() {
+        return code102;
+    }
+
+    /**
+     * Stores the caller's array reference rather than a copy. Later changes made through either
+     * reference show up in the other and in every getCachedArray result.
+     */
+    public final void setCachedArray(JSONArray array) {
+        cachedArray = array;
+    }
+
+    public final String getCallNumberLabel() {
+        return callNumberLabel;
+    }
+
+    public final int getCode1c() {
+        return code1c;
+    }
+
+    /**
+     * This returns blankValue, not emptyText, so setEmptyText has no effect on it.
+     */
+    public final String getEmptyValue() {
+        return blankValue;
+    }
+
+    public final void setRupeeSign(String sign) {
+        rupeeSign = sign;
+    }
+
+    public final String getTaskCommentsKey() {
+        return taskCommentsKey;
+    }
+
+    public final int getMode() {
+        return mode;
+    }
+
+    public final String getDistanceKey() {
+        return distanceKey;
+    }
+
+    public final String getGeoAttendanceKey() {
+        return geoAttendanceKey;
+    }
+
+    public final String getFixedPrefsName() {
+        return fixedPrefsName;
+    }
+
+    public final String getLastUsedAtKey() {
+        return lastUsedAtKey;
+    }
+
+    public final String getFormInterfaceKey() {
+        return formInterfaceKey;
+    }
+
+    public final String getFullAddressLabel() {
+        return fullAddressLabel;
+    }
+
+    public final String getManualKey() {
+        return manualKey;
+    }
+
+    public final String getLeaveDocumentKey() {
+        return leaveDocumentKey;
+    }
+
+    public final int getCode109() {
+        return code109;
+    }
+
+    public final String getPriorityKey() {
+        return priorityKey;
+    }
+
+    public final String getProfilePicKey() {
+        return profilePicKey;
+    }
+
+    public final String getGeoAttendanceTag() {
+        return geoAttendanceTag;
+    }
+
+    public final String getShortestRouteKey() {
+        return shortestRouteKey;
+    }
+
+    public final int getCode1003() {
+        return code1003;
+    }
+
+    public final String getEmptyText() {
+        return emptyText;
+    }
+
+    public final String getTimeKey() {
+        return timeKey;
+    }
+
+    public final int getCode98() {
+        return code98;
+    }
+
+    public final String getHouseNumberLabel() {
+        return houseNumberLabel;
+    }
+
+    public final String getCalloutKey() {
+        return calloutKey;
+    }
+
+    public final int getCode1001() {
+        return code1001;
+    }
+
+    public final String getImageDetailsKey() {
+        return imageDetailsKey;
+    }
+
+    public final String getDashLabel() {
+        return dashLabel;
+    }
+
+    public final int getCode1002() {
+        return code1002;
+    }
+
+    public final String getImagePreviewKey() {
+        return imagePreviewKey;
+    }
+
+    public final String getStateLabel() {
+        return stateLabel;
+    }
+
+    public final int getCode100() {
+        return code100;
+    }
+
+    public final int getCode3() {
+        return code3;
+    }
+
+    public final String getInCode() {
+        return inCode;
+    }
+
+    public final String getPermanentAddressKey() {
+        return permanentAddressKey;
+    }
+
+    public final String getParam2Key() {
+        return param2Key;
+    }
+
+    public final String getOutCode() {
+        return outCode;
+    }
+
+    public final String getAltNumberKey() {
+        return altNumberKey;
+    }
+
+    public final String getParam3Key() {
+        return param3Key;
+    }
+
+    public final String getSubscriberEmailKey() {
+        return subscriberEmailKey;
+    }
+
+    public final String getBusinessEmailKey() {
+        return businessEmailKey;
+    }
+
+    public final String getParam4Key() {
+        return param4Key;
+    }
+
+    public final String getSubscriberCityKey() {
+        return subscriberCityKey;
+    }
+
+    public final String getDesignationKey() {
+        return designationKey;
+    }
+
+    public final String getParamKey() {
+        return paramKey;
+    }
+
+    public final String getSubscriberGradeKey() {
+        return subscriberGradeKey;
+    }
+
+    public final String getDojKey() {
+        return dojKey;
+    }
+
+    public final String getPackageName() {
+        return packageName;
+    }
+
+    public final String getSubscriberNameKey() {
+        return subscriberNameKey;
+    }
+
+    public final String getDobKey() {
+        return dobKey;
+    }
+
+    public final int getCode3d() {
+        return code3d;
+    }
+
+    public final String getSubscriberPhoneKey() {
+        return subscriberPhoneKey;
+    }
+
+    public final String getEmpCodeKey() {
+        return empCodeKey;
+    }
+
+    public final int getCode4b() {
+        return code4b;
+    }
+
+    public final String getSubscriberStateKey() {
+        return subscriberStateKey;
+    }
+
+    public final String getHomeAddressKey() {
+        return homeAddressKey;
+    }
+
+    public final String getMissingOutCode() {
+        return missingOutCode;
+    }
+
+    public final int getCode0() {
+        return code0;
+    }
+
+    public final String getLandlineKey() {
+        return landlineKey;
+    }
+
+    public final String getAadhaarMobileHashKey() {
+        return aadhaarMobileHashKey;
+    }
+
+    public final String getCode03() {
+        return code03;
+    }
+
+    public final String getAddContactItemKey() {
+        return addContactItemKey;
+    }
+
+    public final String getMobileNumberKey() {
+        return mobileNumberKey;
+    }
+
+    public final String getCode001() {
+        return code001;
+    }
+
+    /**
+     * Returns the stored reference itself, so a caller that adds to or removes from this array
+     * changes it for every other caller.
+     */
+    public final JSONArray getCachedArray() {
+        return cachedArray;
+    }
+
+    public final String getDeleteReminderKey() {
+        return deleteReminderKey;
+    }
+
+    public final String getOfficeAddressKey() {
+        return officeAddressKey;
+    }
+
+    public final String getCode01() {
+        return code01;
+    }
+
+    /**
+     * Builds a new list on every call, so a caller may add or remove entries without affecting
+     * later calls. The order is fixed, from "Comma" first to "Dot" last.
+     */
+    public final List<String> getSeparatorOptions() {
+        List<String> options = new ArrayList<>();
+        options.add("Comma");
+        options.add("Comma Space");
+        options.add("Hyphen");
+        options.add("Underscore");
+        options.add("Slash");
+        options.add("Dot");
+        return options;
+    }
+
+    public final String getDeleteTaskKey() {
+        return deleteTaskKey;
+    }
+
+    public final String getPersonalEmailKey() {
+        return personalEmailKey;
+    }
+
+    public final String getCode06() {
+        return code06;
+    }
+
+    /**
+     * Builds a new list of 18 entries on every call, from "today" to "settings". These are
+     * literals, so changing beatPlanKey, productsKey, calendarKey or settingsKey does not change
+     * the matching entries here.
+     */
+    public final List<String> getMenuItems() {
+        List<String> menuItems = new ArrayList<>();
+        menuItems.add("today");
+        menuItems.add("attendance");
+        menuItems.add("activities");
+        menuItems.add("beat_plan");
+        menuItems.add("products");
+        menuItems.add("learning");
+        menuItems.add("kiosk");
+        menuItems.add("performance");
+        menuItems.add("calendar");
+        menuItems.add("profile");
+        menuItems.add("expenses");
+        menuItems.add("reminders");
+        menuItems.add("location_analysis");
+        menuItems.add("team_directory");
+        menuItems.add("call_log");
+        menuItems.add("self_help");
+        menuItems.add("support");
+        menuItems.add("settings");
+        return menuItems;
+    }
+
+    public final int getCode2c() {
+        return code2c;
+    }
+
+    public final String getCityLabel() {
+        return cityLabel;
+    }
+
+    public final int getCode1000() {
+        return code1000;
+    }
+
+    public final String getCode02() {
+        return code02;
+    }
+
+    public final int getCode2d() {
+        return code2d;
+    }
+
+    public final String getLinkKey() {
+        return linkKey;
+    }
+
+    public final int getMagicNumber() {
+        return magicNumber;
+    }
+
+    public final String getFinishStatus() {
+        return finishStatus;
+    }
+
+    public final String getFollowupKey() {
+        return followupKey;
+    }
+
+    public final String getCollectionDetailKey() {
+        return collectionDetailKey;
+    }
+
+    public final String getNotAllowedKey() {
+        return notAllowedKey;
+    }
+
+    public final String getHoldStatus() {
+        return holdStatus;
+    }
+
+    public final String getManualTaskKey() {
+        return manualTaskKey;
+    }
+
+    public final int getCode0c() {
+        return code0c;
+    }
+
+    public final String getOrgLevel1Label() {
+        return orgLevel1Label;
+    }
+
+    public final String getReturnStatus() {
+        return returnStatus;
+    }
+
+    public final int getCode3c() {
+        return code3c;
+    }
+
+    public final int getCode101() {
+        return code101;
+    }
+
+    public final String getOrgLevel2Label() {
+        return orgLevel2Label;
+    }
+
+    public final String getTaskClosureDetailsKey() {
+        return taskClosureDetailsKey;
+    }
+
+    public final String getReminderKey() {
+        return reminderKey;
+    }
+
+    public final String getCollectionSearchKey() {
+        return collectionSearchKey;
+    }
+
+    public final String getOrgLevel3Label() {
+        return orgLevel3Label;
+    }
+
+    /**
+     * Reads taskCommentsTag, not taskCommentsKey. Both currently hold "task_comments", but they
+     * are separate fields.
+     */
+    public final String getTaskCommentsAlt() {
+        return taskCommentsTag;
+    }
+
+    public final String getRescheduleKey() {
+        return rescheduleKey;
+    }
+
+    public final String getColor80() {
+        return color80;
+    }
+
+    public final String getOrgLevel4Label() {
+        return orgLevel4Label;
+    }
+
+    public final String getTaskFormDetailsKey() {
+        return taskFormDetailsKey;
+    }
+
+    public final String getScheduleKey() {
+        return scheduleKey;
+    }
+
+    public final String getColorB3() {
+        return colorB3;
+    }
+
+    public final String getOrgLevel5Label() {
+        return orgLevel5Label;
+    }
+
+    public final String getTaskListKey() {
+        return taskListKey;
+    }
+
+    public final String getSubmitClaimKey() {
+        return submitClaimKey;
+    }
+
+    public final String getColorBf() {
+        return colorBf;
+    }
+
+    public final int getCode3b() {
+        return code3b;
+    }
+
+    public final String getTaskListTag() {
+        return taskListTag;
+    }
+
+    public final String getUpdateCollectionItemKey() {
+        return updateCollectionItemKey;
+    }
+
+    public final String getColorD9() {
+        return colorD9;
+    }
+
+    public final String getPrintActivity() {
+        return printActivity;
+    }
+
+    public final String getTaskOrderKey() {
+        return taskOrderKey;
+    }
+
+    public final String getUpdateCompleteStateKey() {
+        return updateCompleteStateKey;
+    }
+
+    public final String getColorE6() {
+        return colorE6;
+    }
+
+    public final String getPrintPackage() {
+        return printPackage;
+    }
+
+    public final String getSequentialKey() {
+        return sequentialKey;
+    }
+
+    public final String getReturnStateKey() {
+        return returnStateKey;
+    }
+
+    public final String getCurrencySymbol() {
+        return currencySymbol;
+    }
+
+    public final String getPrefsName() {
+        return prefsName;
+    }
+
+    public final String getSignatureKey() {
+        return signatureKey;
+    }
+
+    public final String getUpdateStageKey() {
+        return updateStageKey;
+    }
+
+    public final int getCode0b() {
+        return code0b;
+    }
+
+    public final int getCode4() {
+        return code4;
+    }
+
+    public final String getBeatKey() {
+        return beatKey;
+    }
+
+    public final String getUpdateStateKey() {
+        return updateStateKey;
+    }
+
+    public final int getCode2b() {
+        return code2b;
+    }
+
+    public final String getProductsKey() {
+        return productsKey;
+    }
+
+    public final String getProductOrderKey() {
+        return productOrderKey;
+    }
+
+    public final String getUploadProofKey() {
+        return uploadProofKey;
+    }
+
+    public final int getCode5() {
+        return code5;
+    }
+
+    public final String getCode05() {
+        return code05;
+    }
+
+    public final String getTerritoryKey() {
+        return territoryKey;
+    }
+
+    public final String getUploadSelfieKey() {
+        return uploadSelfieKey;
+    }
+
+    public final int getCode1b() {
+        return code1b;
+    }
+
+    public final String getDisableKey() {
+        return disableKey;
+    }
+
+    public final String getDateFormat() {
+        return dateFormat;
+    }
+
+    public final String getAllowedKey() {
+        return allowedKey;
+    }
+
+    public final String getMapKey() {
+        return mapKey;
+    }
+
+    public final String getDisabledKey() {
+        return disabledKey;
+    }
+
+    public final int getCode1004() {
+        return code1004;
+    }
+
+    public final String getAllowedOutsideKey() {
+        return allowedOutsideKey;
+    }
+
+    public final String getCountryLabel() {
+        return countryLabel;
+    }
+
+    public final String getAlertKey() {
+        return alertKey;
+    }
+
+    public final String getRupeeSign() {
+        return rupeeSign;
+    }
+
+    public final int getCode2() {
+        return code2;
+    }
+
+    public final String getCustomKey() {
+        return customKey;
+    }
+
+    public final String getHiddenKey() {
+        return hiddenKey;
+    }
+
+    public final String getVerifyActivity() {
+        return verifyActivity;
+    }
+
+    public final String getCodeW() {
+        return wCode;
+    }
+
+    public final int getCode1001b() {
+        return code1001b;
+    }
+
+    public final String getNoneKey() {
+        return noneKey;
+    }
+
+    public final String getVerifyPackage() {
+        return verifyPackage;
+    }
+
+    public final String getCodeH() {
+        return hCode;
+    }
+
+    public final int getCode1007() {
+        return code1007;
+    }
+
+    public final int getCode6() {
+        return code6;
+    }
+
+    public final int getCode369() {
+        return code369;
+    }
+
+    public final String getCodeR() {
+        return rCode;
+    }
+
+    public final String getEmailKey() {
+        return emailKey;
+    }
+
+    public final int getCode1() {
+        return code1;
+    }
+
+    public final String getListKeyValue() {
+        return listKey;
+    }
+
+    public final String getCodeA() {
+        return aCode;
+    }
+
+    public final int getCode7() {
+        return code7;
+    }
+
+    public final String getSearchKey() {
+        return searchKey;
+    }
+
+    public final String getZipcodeLabelKey() {
+        return zipcodeLabel;
+    }
+
+    public final void setEnabledFlag(boolean enabled) {
+    }
+}

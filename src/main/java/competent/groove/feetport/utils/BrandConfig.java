@@ -1,0 +1,110 @@
+package competent.groove.feetport.utils;
+
+import android.content.Context;
+
+import com.feetport.bsnl.sfas.salesport.R;
+
+/**
+ * Every getter tests isBmOnMove first, then isBsnl, then falls back to the default brand; with the
+ * values fixed below, the Bsnl branch is always chosen.
+ */
+public final class BrandConfig {
+
+    public static final BrandConfig INSTANCE = new BrandConfig();
+
+    private BrandConfig() {
+    }
+
+    public final int getLauncherIcon()
+    {
+        return (INSTANCE.isBmOnMove() ? R.mipmap.ic_launcher_bm_on_move_round : (INSTANCE.isBsnl() ? R.mipmap.ic_bsnl_luncher_round : R.drawable.ic_fp_logo));
+    }
+
+    public final int getLogoWithText()
+    {
+        return (INSTANCE.isBmOnMove() ? R.drawable.bm_on_move_with_text_new :(INSTANCE.isBsnl() ? R.drawable.bsnl_slidebar_logo : R.drawable.ic_fp_logo_with_text));
+    }
+
+    public final String getAnimationFile()
+    {
+        // Only Bsnl has an animation file; other brands get an empty name.
+        return (INSTANCE.isBsnl() ? "bsnl.json" : "");
+    }
+
+    public final int getNotificationIcon()
+    {
+        return (INSTANCE.isBmOnMove() ? R.mipmap.ic_launcher_bm_on_move_round : (INSTANCE.isBsnl() ? R.mipmap.ic_bsnl_luncher_round : R.drawable.fp_notification_icon));
+    }
+
+    public final int getSyncNotificationTitle()
+    {
+        return (INSTANCE.isBmOnMove() ? R.string.bm_sync_manager_notification_title : (INSTANCE.isBsnl() ? R.string.bsnl_sync_manager_notification_title : R.string.feetport_sync_manager_notification_title));
+    }
+
+    public final String getAppName()
+    {
+
+        return (INSTANCE.isBmOnMove() ? "Mover One" : (INSTANCE.isBsnl() ? "Trade Desk" : "Field Desk"));
+    }
+
+    /**
+     * The links come from string resources, so a Context is needed to resolve them.
+     */
+    public final String getPlayStoreLink(Context context)
+    {
+        return (INSTANCE.isBmOnMove() ? context.getString(R.string.link_bm_play_store) : (INSTANCE.isBsnl() ? context.getString(R.string.link_bsnl_play_store) : context.getString(R.string.link_play_store)));
+    }
+
+    public final int getSplashLogo()
+    {
+        return (INSTANCE.isBmOnMove() ? R.drawable.bm_on_move_splash_logo : (INSTANCE.isBsnl() ? R.drawable.bsnl_splash_logo : R.drawable.ic_feetport_logo_login));
+    }
+
+    public final String getThemeColor()
+    {
+        // Hex colour string; both named brands share black, only the default differs.
+        return (INSTANCE.isBmOnMove() || INSTANCE.isBsnl() ? "#000000" : "#1a57b4");
+    }
+
+    /**
+     * Returns HTML markup, so it must be shown through an HTML-aware text path for the anchors to
+     * become links.
+     */
+    public final String getAgreementHtml()
+    {
+        StringBuilder html = new StringBuilder();
+        if(INSTANCE.isBmOnMove())
+        {
+            html.append("I accept the <a href=\"");
+            html.append("https://mobile.example/privacy.html");
+            html.append("\">Privacy Policy.");
+        }else if(INSTANCE.isBsnl())
+        {
+            html.append("By signing up, you agree to the <br> <a href=\"");
+            html.append("https://portal.example/legal/terms-and-conditions");
+            html.append("\">Terms of use</a> &amp; <a href=\"");
+            html.append("https://portal.example/legal/privacy-policy");
+            html.append("\">Privacy Policy.");
+        }else
+        {
+            html.append("By signing up, you agree to the <br> <a href=\"");
+            html.append("https://portal.example/legal/terms-and-conditions");
+            html.append("\">Terms of use</a> &amp; <a href=\"");
+            html.append("https://portal.example/legal/privacy-policy");
+            html.append("\">Privacy Policy.");
+        }
+        return html.toString();
+    }
+
+    // the client code of this build is fixed to "bsnl"
+    public final boolean isBsnl()
+    {
+        return "bsnl".equals("bsnl");
+    }
+
+    public final boolean isBmOnMove()
+    {
+        // Always false in this build, so the BmOnMove branches are never taken.
+        return "bsnl".equals("icici");
+    }
+}

@@ -1,0 +1,31 @@
+package competent.groove.feetport.utils
+
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+
+import org.json.JSONException
+import org.json.JSONObject
+
+object JsonUtils {
+
+    fun toJSONObject(gsonObject: JsonObject?): JSONObject {
+        var jsonObject = JSONObject()
+        try {
+            val gson = Gson()
+            var json: String = gson.toJson(gsonObject)
+            jsonObject = JSONObject(json)
+        } catch (je: JSONException) {
+            je.printStackTrace()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+        return jsonObject
+    }
+
+    fun toJsonObject(jsonObject: JSONObject): JsonObject {
+        return JsonParser().parse(jsonObject.toString()) as JsonObject
+    }
+
+}

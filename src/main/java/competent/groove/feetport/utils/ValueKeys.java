@@ -1,0 +1,315 @@
+package competent.groove.feetport.utils;
+
+/**
+ * Follows the same pattern as AppConstants: a private constructor, one INSTANCE, and every value
+ * in static fields shared across the process. The numeric codes are strings, so they match string
+ * data under equals, never an int such as 1.
+ */
+public final class ValueKeys {
+    private static String  code88 = "88";
+    private static String  code50 = "50";
+    /**
+     * enabledFlag is the only field here with a setter. It starts false and stays false until
+     * setEnabled(true) is called.
+     */
+    private static boolean  enabledFlag;
+    /**
+     * keyOne, keyOneB, keyOneC and code1c all hold "1". keyTwo and keyTwoB hold "2", and keyThree
+     * and keyThreeB hold "3". Each has its own field and getter, so they match in value only.
+     */
+    private static String  keyOne = "1";
+    private static String  keyTwo = "2";
+    private static String  keyThree = "3";
+    private static String  keyFour = "4";
+    private static String  keyOneB = "1";
+    private static String  keyTwoB = "2";
+    private static String  keyOneC = "1";
+    private static String  keyThreeB = "3";
+    private static String  keyFive = "5";
+    /**
+     * None of these fields has a setter, so their text is fixed once the class is loaded.
+     */
+    private static String  frontCameraKey = "front_camera";
+    private static String  backCameraKey = "back_camera";
+    private static String  transparentKey = "transparent";
+    /**
+     * These are ints with the same digits as keyOne to keyThree. "1".equals(1) is false, so use
+     * the type that the compared data has.
+     */
+    private static int  valueOne = 1;
+    private static int  valueTwo = 2;
+    private static int  valueThree = 3;
+    private static String  populateKey = "populate";
+    private static String  searchKey = "search";
+    private static String  dateKey = "date";
+    private static String  timeKey = "time";
+    private static String  timestampKey = "timestamp";
+    private static String  currentDateKey = "current_date";
+    private static String  currentTimeKey = "current_time";
+    private static String  currentDatetimeKey = "current_datetime";
+    private static String  lockedKey = "locked";
+    private static String  code41 = "41";
+    private static String  openKey = "open";
+    private static String  code1c = "1";
+    private static String  unlockOnParentKey = "unlock_on_parent";
+    private static String  code4 = "4";
+    private static String  code42 = "42";
+    private static String  code43 = "43";
+    private static String  code78 = "78";
+    private static String  code40 = "40";
+    private static String  code5 = "5";
+    private static String  code6 = "6";
+    private static String  code11 = "11";
+    private static String  code48 = "48";
+    private static String  code49 = "49";
+    private static String  code47 = "47";
+    private static String  code46 = "46";
+    private static String  code51 = "51";
+    private static String  code79 = "79";
+    private static String  code17 = "17";
+    private static String  code44 = "44";
+    private static String  code86 = "86";
+    private static String  code45 = "45";
+    private static String  code87 = "87";
+    private static String  code89 = "89";
+    private static String  code90 = "90";
+    private static String  code53 = "53";
+    private static String  code52 = "52";
+    public static final ValueKeys INSTANCE;
+
+    private ValueKeys() {
+    }
+
+    static {
+        INSTANCE = new ValueKeys();
+    }
+
+    public final String getCode49() {
+        return code49;
+    }
+
+    public final String getCode42() {
+        return code42;
+    }
+
+    public final String getCode88() {
+        return code88;
+    }
+
+    public final String getCode4() {
+        return code4;
+    }
+
+    public final String getKeyOne() {
+        return keyOne;
+    }
+
+    public final String getKeyTwo() {
+        return keyTwo;
+    }
+
+    public final String getKeyTwoB() {
+        return keyTwoB;
+    }
+
+    public final String getKeyOneB() {
+        return keyOneB;
+    }
+
+    public final String getDateKey() {
+        return dateKey;
+    }
+
+    public final String getTimeKey() {
+        return timeKey;
+    }
+
+    public final String getTimestampKey() {
+        return timestampKey;
+    }
+
+    public final String getCode40() {
+        return code40;
+    }
+
+    public final String getLockedKey() {
+        return lockedKey;
+    }
+
+    public final String getOpenKey() {
+        return openKey;
+    }
+
+    public final String getUnlockOnParentKey() {
+        return unlockOnParentKey;
+    }
+
+    public final String getCode47() {
+        return code47;
+    }
+
+    public final String getCode86() {
+        return code86;
+    }
+
+    public final String getCode6() {
+        return code6;
+    }
+
+    public final String getTransparentKey() {
+        return transparentKey;
+    }
+
+    public final String getCode48() {
+        return code48;
+    }
+
+    public final String getCode46() {
+        return code46;
+    }
+
+    public final boolean isEnabled() {
+        return enabledFlag;
+    }
+
+    public final int getValueOne() {
+        return valueOne;
+    }
+
+    public final int getValueThree() {
+        return valueThree;
+    }
+
+    public final int getValueTwo() {
+        return valueTwo;
+    }
+
+    public final String getCode1c() {
+        return code1c;
+    }
+
+    public final String getCode43() {
+        return code43;
+    }
+
+    public final String getCode44() {
+        return code44;
+    }
+
+    public final String getCode11() {
+        return code11;
+    }
+
+    public final String getCode50() {
+        return code50;
+    }
+
+    public final String getCode53() {
+        return code53;
+    }
+
+    /**
+     * Writes shared state. isEnabled returns the new value to every caller afterwards.
+     */
+    public final void setEnabled(boolean enabled) {
+        enabledFlag = enabled;
+    }
+
+    public final String getCode90() {
+        return code90;
+    }
+
+    public final void onDisplayChanged(int value) {
+    }
+
+    public final String getPopulateKey() {
+        return populateKey;
+    }
+
+    public final void onModeChanged(int value) {
+    }
+
+    public final String getCode51() {
+        return code51;
+    }
+
+    public final String getSearchKeyValue() {
+        return searchKey;
+    }
+
+    public final String getCode45() {
+        return code45;
+    }
+
+    public final String getCode17() {
+        return code17;
+    }
+
+    public final String getCurrentDateKey() {
+        return currentDateKey;
+    }
+
+    public final String getCurrentDatetimeKey() {
+        return currentDatetimeKey;
+    }
+
+    public final String getCurrentTimeKey() {
+        return currentTimeKey;
+    }
+
+    public final String getCode87() {
+        return code87;
+    }
+
+    public final String getCode78() {
+        return code78;
+    }
+
+    public final String getKeyThree() {
+        return keyThree;
+    }
+
+    public final String getKeyFour() {
+        return keyFour;
+    }
+
+    public final String getCode89() {
+        return code89;
+    }
+
+    public final String getCode41() {
+        return code41;
+    }
+
+    public final String getCode5() {
+        return code5;
+    }
+
+    public final String getBackCameraKey() {
+        return backCameraKey;
+    }
+
+    public final String getFrontCameraKey() {
+        return frontCameraKey;
+    }
+
+    public final String getKeyFive() {
+        return keyFive;
+    }
+
+    public final String getKeyThreeB() {
+        return keyThreeB;
+    }
+
+    public final String getKeyOneC() {
+        return keyOneC;
+    }
+
+    public final String getCode79() {
+        return code79;
+    }
+
+    public final String getCode52() {
+        return code52;
+    }
+}

@@ -1,0 +1,5 @@
+package competent.groove.feetport.utils.callback;
+
+public interface IntCallback {
+    void onIntResult(int value);
+}

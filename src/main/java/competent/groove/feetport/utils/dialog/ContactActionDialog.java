@@ -1,0 +1,141 @@
+package competent.groove.feetport.utils.dialog;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.feetport.bsnl.sfas.salesport.R;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+import competent.groove.feetport.ViewIds;
+import competent.groove.feetport.ui.newbeatplan.presenter.ContactsPresenter;
+import competent.groove.feetport.utils.dialog.callback.StringCallback;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Bottom sheet offering contact actions; the chosen action is reported to the listener.
+ */
+public final class ContactActionDialog extends BottomSheetDialogFragment implements View.OnClickListener {
+    /**
+     * This is only ever set to itself or to the empty string. A null value becomes "" when the
+     * sheet is shown.
+     */
+    private String phoneNumber;
+    private boolean allowTaskCreation;
+    private View dialogView;
+    private ContactsPresenter presenter;
+    private StringCallback listener;
+
+    @Override
+    @SuppressLint("RestrictedApi")
+    public void setupDialog(Dialog dialog, int style) {
+        Intrinsics.e(dialog, "dialog");
+        super.setupDialog(dialog, style);
+        // The view is inflated with no parent, so it is attached only through setContentView
+        // below.
+        this.dialogView = View.inflate(this.V6(), R.layout.layout_contact_action_dialog, null);
+        Intrinsics.checkNotNull(dialogView);
+        dialog.setContentView(dialogView);
+
+        // presenter is assigned in showContactActions, which must run before the sheet is set up.
+        // Each option row is shown or hidden by its presenter flag.
+        if (presenter.isScheduleMeetingEnabled()) {
+            LinearLayout layout = (LinearLayout) dialogView.findViewById(ViewIds.layout_schedule_meeting);
+            Intrinsics.checkNotNull(layout);
+            // 0 is View.VISIBLE. 8 is View.GONE, which also removes the row's space from the
+            // layout.
+            layout.setVisibility(0);
+        } else {
+            LinearLayout layout = (LinearLayout) dialogView.findViewById(ViewIds.layout_schedule_meeting);
+            Intrinsics.checkNotNull(layout);
+            layout.setVisibility(8);
+        }
+
+        // Create-task needs both the presenter flag and the allowTask argument passed by the
+        // caller.
+        if (presenter.isCreateTaskEnabled() && allowTaskCreation) {
+            LinearLayout layout = (LinearLayout) dialogView.findViewById(ViewIds.layout_create_task);
+            Intrinsics.checkNotNull(layout);
+            layout.setVisibility(0);
+        } else {
+            LinearLayout layout = (LinearLayout) dialogView.findViewById(ViewIds.layout_create_task);
+            Intrinsics.checkNotNull(layout);
+            layout.setVisibility(8);
+        }
+
+        if (presenter.isSetReminderEnabled()) {
+            LinearLayout layout = (LinearLayout) dialogView.findViewById(ViewIds.layout_set_reminder);
+            Intrinsics.checkNotNull(layout);
+            layout.setVisibility(0);
+        } else {
+            LinearLayout layout = (LinearLayout) dialogView.findViewById(ViewIds.layout_set_reminder);
+            Intrinsics.checkNotNull(layout);
+            layout.setVisibility(8);
+        }
+
+        ((LinearLayout)dialogView.findViewById(ViewIds.layout_set_reminder)).setOnClickListener(this);
+        ((LinearLayout)dialogView.findViewById(ViewIds.layout_create_task)).setOnClickListener(this);
+        ((LinearLayout)dialogView.findViewById(ViewIds.layout_schedule_meeting)).setOnClickListener(this);
+    }
+
+    /**
+     * Stores the inputs before R9 runs. Any exception is only logged, so the sheet may simply not
+     * appear.
+     */
+    public final void showContactActions(FragmentActivity activity, ContactsPresenter contactsPresenter, boolean allowTask, StringCallback callback) {
+        Intrinsics.e(activity, "activity");
+        try {
+            this.presenter = contactsPresenter;
+            this.allowTaskCreation = allowTask;
+            this.phoneNumber = this.phoneNumber == null ? "" : this.phoneNumber;
+            this.listener = callback;
+            this.R9(activity.getSupportFragmentManager(), this.y7());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    @Override
+    public void onClick(View view) {
+        Intrinsics.e(view, "view");
+
+        // Rows are looked up through ViewIds but compared here with R.id, so both must name the
+        // same ids. Any other id is ignored.
+        int id = view.getId();
+        if (id == R.id.layout_create_task) {
+            try {
+                // Each row reports a fixed key: create_task, schedule_meeting or set_reminder. The
+                // listener runs before D9. If the listener throws, D9 is skipped and the error is
+                // only logged.
+                this.listener.onStringResult("create_task");
+                this.D9();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } else if (id == R.id.layout_schedule_meeting) {
+            try {
+                this.listener.onStringResult("schedule_meeting");
+                this.D9();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } else if (id == R.id.layout_set_reminder) {
+            try {
+                this.listener.onStringResult("set_reminder");
+                this.D9();
+            } catch (Exception e) {
+                try {
+                    e.printStackTrace();
+                } catch (Exception e2) {
+                    e2.printStackTrace();
+                }
+            }
+        }
+
+    }
+}

@@ -1,0 +1,8 @@
+package competent.groove.feetport.utils.dialogs.callbacks;
+
+/**
+ * Callback with no arguments, for actions that carry no result value.
+ */
+public interface VoidCallback {
+    void onTriggered();
+}

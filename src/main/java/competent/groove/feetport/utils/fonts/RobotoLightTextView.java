@@ -1,0 +1,24 @@
+package competent.groove.feetport.utils.fonts;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class RobotoLightTextView extends AppCompatTextView {
+    public RobotoLightTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        Intrinsics.e(context, "context");
+        // The typeface is set after super, so it replaces any typeface taken from the XML
+        // attributes.
+        this.applyLightFont(context);
+    }
+
+    private void applyLightFont(Context context) {
+        Typeface tf = RobotoFonts.INSTANCE.loadLight(context);
+        setTypeface(tf);
+    }
+}

@@ -1,0 +1,24 @@
+package competent.groove.feetport.utils.fonts;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class RobotoRegularTextView extends AppCompatTextView {
+    public RobotoRegularTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        Intrinsics.e(context, "context");
+        // The typeface is set after super, so it replaces any typeface the XML attributes or theme
+        // gave the view.
+        this.applyRegularFont(context);
+    }
+
+    private void applyRegularFont(Context context) {
+        Typeface tf = RobotoFonts.INSTANCE.loadRegular(context);
+        setTypeface(tf);
+    }
+}

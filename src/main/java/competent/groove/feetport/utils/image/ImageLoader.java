@@ -1,0 +1,65 @@
+package competent.groove.feetport.utils.image;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import com.feetport.bsnl.sfas.salesport.R;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+
+import kotlin.z.d.Intrinsics;
+
+import s.a.a;
+
+@SuppressLint({"StaticFieldLeak"})
+public final class ImageLoader {
+    public static final ImageLoader instance = new ImageLoader();
+
+    public final void loadProfileImage(String profile_url, ImageView profile_image_view, Activity activity) {
+        Intrinsics.e(profile_url, "profile_url");
+
+
+        try {
+            a.d(Intrinsics.stringPlus("Url : ", profile_url));
+            Picasso.with(activity).load(profile_url).into(profile_image_view);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+
+    }
+
+    public final void loadImage(String imageURL, ImageView imageView, Activity activity) {
+        try {
+            RequestCreator request = Picasso.with(activity).load(imageURL);
+            request.f();
+            request.a();
+            request.into(imageView);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    public final void loadImageWithProgress(String imageURL, ImageView imageView, ProgressBar progressBar, Activity activity) {
+        Intrinsics.e(progressBar, "progressBar");
+
+        try {
+            RequestCreator request = Picasso.with(activity).load(imageURL);
+            request.k(R.drawable.placeholder_image);
+            request.f();
+            request.a();
+            request.into(imageView, new ProgressHideCallback(progressBar));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    private ImageLoader() {
+    }
+
+}

@@ -1,0 +1,10 @@
+package competent.groove.feetport.utils.taptargets;
+
+/**
+ * Has a package-private constructor and declares no members of its own.
+ */
+public final class CustomTapTargetListener implements j.k.a.b.a {
+
+    CustomTapTargetListener() {
+    }
+}

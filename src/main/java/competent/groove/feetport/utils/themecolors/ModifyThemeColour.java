@@ -1,0 +1,511 @@
+package competent.groove.feetport.utils.themecolors;
+
+import android.annotation.TargetApi;
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Build;
+import android.view.Window;
+import android.view.WindowManager;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.Toolbar;
+
+import com.feetport.bsnl.sfas.salesport.R;
+import com.google.android.material.tabs.TabLayout;
+
+import competent.groove.feetport.data.db.DataManager;
+import competent.groove.feetport.data.db.model.Company;
+import competent.groove.feetport.data.prefs.PrefsDataManager;
+import competent.groove.feetport.utils.AppConstants;
+
+import javax.inject.Inject;
+
+public final class ModifyThemeColour
+{
+    public static final ColorBlender colorBlender = new ColorBlender();
+    private DataManager dataManager;
+
+    @Inject
+    public ModifyThemeColour(Context mContext,
+                             DataManager dataManager,
+                             PrefsDataManager prefsDataManager)
+    {
+        // Only the data manager is kept. Every company colour is read from it on each call, so no
+        // colour is cached here.
+        this.dataManager = dataManager;
+    }
+
+    @TargetApi(21)
+    public final void applyPrimaryTabColors(@NonNull TabLayout tabLayout)
+    {
+        try
+        {
+            String primary_dark_color = dataManager.getCompany().getPrimary_dark_color();
+            String primary_color = dataManager.getCompany().getPrimary_color();
+
+            tabLayout.setBackgroundColor(Color.parseColor(primary_dark_color));
+
+            // unselected tabs use the primary colour with an alpha prefix in place of "#"
+            tabLayout.setTabTextColors(Color.parseColor(primary_color.replace("#",
+                    AppConstants.Companion.getColor80())), Color.parseColor(primary_color));
+            tabLayout.setSelectedTabIndicatorColor(Color.parseColor(primary_color));
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+    }
+
+    public final void applyTabColors(@NonNull TabLayout tabLayout, String dark_color, @NonNull String light_color)
+    {
+        // If any parse fails, the setters already called stay applied and the rest are skipped, so
+        // the tab can be left partly recoloured.
+        try
+        {
+            tabLayout.setBackgroundColor(Color.parseColor(dark_color));
+            tabLayout.setTabTextColors(Color.parseColor(light_color.replace("#",
+                    AppConstants.Companion.getColor80())), Color.parseColor(light_color));
+            tabLayout.setSelectedTabIndicatorColor(Color.parseColor(light_color));
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+    }
+
+    public final void applyDarkTabColors(@NonNull TabLayout tabLayout)
+    {
+        try
+        {
+            // Both colours are read before any setter runs, so a failed lookup leaves the tab
+            // untouched.
+            String primary_dark_color = dataManager.getCompany().getPrimary_dark_color();
+            String primary_color = dataManager.getCompany().getPrimary_color();
+            // The tab background is 80% of the dark colour's brightness. The text and indicator
+            // colours are not darkened.
+            tabLayout.setBackgroundColor(colorBlender.darken(Color.parseColor(primary_dark_color), 0.80));
+
+            tabLayout.setTabTextColors(Color.parseColor(primary_color.replace("#",
+                    AppConstants.Companion.getColor80())), Color.parseColor(primary_color));
+            tabLayout.setSelectedTabIndicatorColor(Color.parseColor(primary_color));
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+    }
+
+
+    public final void applyDarkTabColorsFor(@NonNull TabLayout tabLayout, String dark_color, @NonNull String light_color)
+    {
+        try
+        {
+            tabLayout.setBackgroundColor(colorBlender.darken(Color.parseColor(dark_color), 0.80));
+
+            tabLayout.setTabTextColors(Color.parseColor(light_color.replace("#",
+                    AppConstants.Companion.getColor80())), Color.parseColor(light_color));
+            tabLayout.setSelectedTabIndicatorColor(Color.parseColor(light_color));
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+    }
+
+
+    public final int parseColorSafe(@NonNull String color)
+    {
+        try
+        {
+            return Color.parseColor(color);
+        }
+        catch (Exception e)
+        {
+            // Handles a doubled leading hash such as "##ff0000". If the collapsed string still
+            // fails to parse, the exception reaches the caller.
+            if (color.startsWith("##"))
+            {
+                // replace collapses every "##" pair in the string, not just the leading one.
+                String fullColor = color.replace("##", "#");
+                return Color.parseColor(fullColor);
+            }
+            else
+            {
+                return Color.parseColor("#000000");
+            }
+        }
+    }
+
+
+    public final int parseColorWithSuffix(@NonNull String color, String suffix)
+    {
+        try
+        {
+            // Every "#" in the string is replaced, not only the first one.
+            String fullColor = color.replace("#", suffix);
+            return Color.parseColor(fullColor);
+        }
+        catch (Exception e)
+        {
+            // For the doubled-hash form, the pair is collapsed first so that only one "#" is
+            // swapped for the suffix.
+            if (color.startsWith("##"))
+            {
+                String fullColor = color.replace("##", "#");
+                fullColor = fullColor.replace("#", suffix);
+                return Color.parseColor(fullColor);
+            }
+            else
+            {
+                return Color.parseColor("#000000");
+            }
+        }
+    }
+
+
+    public final int parseColorOrDefault(@NonNull String color)
+    {
+        try
+        {
+            return Color.parseColor(color);
+        }
+        catch (Exception e)
+        {
+            if (color.startsWith("##"))
+            {
+                String fullColor = color.replace("##", "#");
+                return Color.parseColor(fullColor);
+            }
+            else
+            {
+                // Same doubled-hash handling as parseColorSafe, but with a different fallback
+                // colour.
+                return Color.parseColor("#C61A57B4");
+            }
+        }
+    }
+
+
+    public final int getPrimaryDarkColorInt()
+    {
+        try
+        {
+            return Color.parseColor(dataManager.getCompany().getPrimary_dark_color());
+        }
+        catch (NullPointerException npe)
+        {
+            npe.printStackTrace();
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+        // Both catch branches fall through to this fallback.
+        return -0xffff01;
+    }
+
+
+    public final String getPrimaryDarkColor()
+    {
+        try
+        {
+            // Unlike getPrimaryColor, the stored string is returned without parsing. The fallback
+            // applies only when the lookup itself throws.
+            return dataManager.getCompany().getPrimary_dark_color();
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+            return "#000";
+        }
+    }
+
+
+    public final int getPrimaryDarkColorWithAlpha()
+    {
+        try
+        {
+            String primary = dataManager.getCompany().getPrimary_dark_color();
+
+            return Color.parseColor(primary.replace("#",
+                    AppConstants.Companion.getColor80()));
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+            return -0xffff01;
+        }
+    }
+
+
+    public final int parseColorWithAlpha(@NonNull String color)
+    {
+        try
+        {
+            return Color.parseColor(color.replace("#",
+                    AppConstants.Companion.getColor80()));
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+            return -0xffff01;
+        }
+    }
+
+
+    public final int getPrimaryColorInt()
+    {
+        try
+        {
+            return Color.parseColor(dataManager.getCompany().getPrimary_color());
+        }
+        catch (NullPointerException npe)
+        {
+            npe.printStackTrace();
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+        // Returned when the company colour is missing or unparseable.
+        return Color.WHITE;
+    }
+
+    public final String getPrimaryColor()
+    {
+        String primaryColor;
+        try
+        {
+            primaryColor = dataManager.getCompany().getPrimary_color();
+            // validates the stored colour before returning it
+            Color.parseColor(primaryColor);
+            return primaryColor;
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+            return "#ffffff";
+        }
+    }
+
+
+    public final int getPrimaryColorWithAlpha()
+    {
+        try
+        {
+            String primary = dataManager.getCompany().getPrimary_color();
+            return Color.parseColor(primary.replace("#",
+                    AppConstants.Companion.getColor80()));
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+            return -0xffff01;
+        }
+    }
+
+
+    public final int parseHexColor(@NonNull String color)
+    {
+        // Accepts bare hex such as "ff0000" by prefixing "#". There is no catch here, so invalid
+        // input, including an empty string, throws to the caller.
+        if (!color.startsWith("#"))
+        {
+            color = "#" + color;
+        }
+        return Color.parseColor(color);
+    }
+
+
+    public final void applyNavigationBarColor(@NonNull Activity activity)
+    {
+        try
+        {
+            String primary_dark_color = dataManager.getCompany().getPrimary_dark_color();
+            int color = colorBlender.darken(Color.parseColor(primary_dark_color), 0.8);
+            if (Build.VERSION.SDK_INT >= 21)
+            {
+                if (Build.VERSION.SDK_INT >= 21)
+                {
+                    activity.getWindow().setNavigationBarColor(color);
+                }
+            }
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+    }
+
+    public final void applyStatusBarColor(@NonNull Activity activity)
+    {
+        try
+        {
+            String primary_dark_color = dataManager.getCompany().getPrimary_dark_color();
+            int color = colorBlender.darken(Color.parseColor(primary_dark_color), 0.8);
+            if (Build.VERSION.SDK_INT >= 21)
+            {
+                Window window = activity.getWindow();
+                // The system-bar flag is cleared only when the darkened status colour and the
+                // current navigation colour are both opaque black. The navigation colour read here
+                // is the one from before applyNavigationBarColor runs below.
+                if (color != 0xff000000 || window.getNavigationBarColor() != 0xff000000)
+                {
+                    window.addFlags(WindowManager.LayoutParams
+                            .FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+                } else
+                {
+                    window.clearFlags(WindowManager.LayoutParams
+                            .FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+                }
+                window.setStatusBarColor(color);
+                // Runs after the status colour is set, so this call never influences the flag
+                // decision above in the same pass.
+                applyNavigationBarColor(activity);
+            }
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+    }
+
+    public final void applyStatusBarColorFor(@NonNull Activity activity, String dark_color)
+    {
+        try
+        {
+            int color = colorBlender.darken(Color.parseColor(dark_color), 0.8);
+            if (Build.VERSION.SDK_INT >= 21)
+            {
+                Window window = activity.getWindow();
+                // Same flag rule as applyStatusBarColor. The navigation bar still takes the
+                // company colour, not dark_color.
+                if (color != 0xff000000 || window.getNavigationBarColor() != 0xff000000)
+                {
+                    window.addFlags(WindowManager.LayoutParams
+                            .FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+                } else
+                {
+                    window.clearFlags(WindowManager.LayoutParams
+                            .FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+                }
+                window.setStatusBarColor(color);
+                applyNavigationBarColor(activity);
+            }
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+    }
+
+
+    @TargetApi(21)
+    public final void applyToolbarColors(@NonNull final Activity activity, @NonNull final Toolbar toolbar)
+    {
+        try
+        {
+            String primary_dark_color = dataManager.getCompany().getPrimary_dark_color();
+            // The title colour is set before the background. If the background parse fails, the
+            // catch resets both to the resource colours.
+            toolbar.setTitleTextColor(Color.parseColor(dataManager.getCompany().getPrimary_color()));
+            toolbar.setBackgroundColor(Color.parseColor(primary_dark_color));
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+            toolbar.setTitleTextColor(activity.getResources().getColor(R.color.white));
+            toolbar.setBackgroundColor(activity.getResources().getColor(R.color.colorPrimary));
+        }
+    }
+
+
+    public final void applyToolbarColorsFor(@NonNull Activity activity,
+                                            @NonNull Toolbar toolbar,
+                                            String background_color,
+                                            String text_color)
+    {
+        try
+        {
+            // If either parse fails, both values are replaced by the resource fallbacks,
+            // discarding whichever was already set.
+            toolbar.setTitleTextColor(Color.parseColor(text_color));
+            toolbar.setBackgroundColor(Color.parseColor(background_color));
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+            toolbar.setTitleTextColor(activity.getResources().getColor(R.color.white));
+            toolbar.setBackgroundColor(activity.getResources().getColor(R.color.colorPrimary));
+        }
+    }
+
+    @TargetApi(21)
+    public final void applyDarkToolbarColors(@NonNull final Activity activity, @NonNull final Toolbar toolbar)
+    {
+        try
+        {
+            String primary_dark_color = dataManager.getCompany().getPrimary_dark_color();
+            toolbar.setTitleTextColor(Color.parseColor(dataManager.getCompany().getPrimary_color()));
+            // Only the background is darkened. The title keeps the plain primary colour.
+            toolbar.setBackgroundColor(colorBlender.darken(Color.parseColor(primary_dark_color), 0.8));
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+            toolbar.setTitleTextColor(activity.getResources().getColor(R.color.white));
+            toolbar.setBackgroundColor(activity.getResources().getColor(R.color.colorPrimary));
+        }
+    }
+
+
+    public final void applyDarkToolbarColorsFor(@NonNull final Activity activity, @NonNull final Toolbar toolbar, String background_color, String text_color)
+    {
+        try
+        {
+            toolbar.setTitleTextColor(Color.parseColor(text_color));
+            toolbar.setBackgroundColor(colorBlender.darken(Color.parseColor(background_color), 0.8));
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+            toolbar.setTitleTextColor(activity.getResources().getColor(R.color.white));
+            toolbar.setBackgroundColor(activity.getResources().getColor(R.color.colorPrimary));
+        }
+    }
+
+    public static final class ColorBlender
+    {
+
+        /**
+         * Not instantiable from outside; colorBlender is the shared instance.
+         */
+        private ColorBlender()
+        {
+        }
+
+        // scales the HSV value (brightness) of the colour by the given fraction
+        public final int darken(int color, double fraction)
+        {
+            try
+            {
+                float[] hsv = new float[3];
+                Color.colorToHSV(color, hsv);
+                // Example: #808080 has value 128/255 ≈ 0.502, and 0.502 × 0.8 ≈ 0.402, which gives
+                // 102 per channel, or #666666. Pure black has value 0, so it stays black.
+                hsv[2] = (float) (hsv[2] * fraction);
+                // The result is always fully opaque, so any alpha in the input colour is dropped.
+                return Color.HSVToColor(hsv);
+            }
+            catch (Exception e)
+            {
+                e.printStackTrace();
+            }
+
+            // Reached only if the conversion throws, so callers get white rather than an
+            // exception.
+            return Color.WHITE;
+        }
+    }
+}

@@ -1,0 +1,125 @@
+package competent.groove.feetport.weather;
+
+import android.content.Context;
+
+import competent.groove.feetport.data.db.DataManager;
+import competent.groove.feetport.network.model.OpenWeatherApiResponse;
+import competent.groove.feetport.tracking.trackers.GpsLocationTracker;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import q.q.f;
+import q.q.t_2;
+
+import retrofit2.Call;
+import retrofit2.Retrofit;
+
+/**
+ * Process-wide single instance. Each fetch starts its own location tracker and sends at most one
+ * weather request per location it delivers.
+ */
+@Singleton
+public final class ApiWeatherInfo {
+    /**
+     * Shared by every listener. The marker argument is ignored and only forwards to the private
+     * constructor.
+     */
+    public static final ServiceFactory factory = new ServiceFactory(null);
+    private Context context;
+    private final String baseUrl;
+    private DataManager dataManager;
+
+    @Inject
+    public ApiWeatherInfo(DataManager mDataManager, Context context) {
+        Intrinsics.e(mDataManager, "mDataManager");
+        Intrinsics.e(context, "context");
+        dataManager = mDataManager;
+        this.context = context;
+        this.baseUrl = "https://api.openweathermap.org/";
+    }
+
+    /**
+     * Reads the API type and key on every call, so changed settings apply from the next fetch.
+     * Nothing is requested here; the request waits for a location to reach the listener.
+     */
+    public final Unit fetchWeather() {
+        String apiType = dataManager.getWeatherApiType();
+        String apiKey = dataManager.getWeatherApiKey();
+        new GpsLocationTracker(context, new WeatherLocationListener(apiType, this, apiKey)).restartTracking();
+        return Unit.a;
+    }
+
+
+    public final DataManager getDataManager() {
+        return this.dataManager;
+    }
+
+    /**
+     * Static accessor so the listener can read the fixed OpenWeatherMap base URL.
+     */
+    public static final String getBaseUrl(ApiWeatherInfo info) {
+        return info.baseUrl;
+    }
+
+
+    public interface APIService {
+        @f("data/2.5//weather")
+        Call<OpenWeatherApiResponse> getWeather(@t_2("lat") String lat, @t_2("lon") String lon, @t_2("appid") String appId);
+    }
+
+    public static final class RetrofitClient {
+        private static Retrofit client;
+        public static final RetrofitClient instance = new RetrofitClient();
+
+        private  RetrofitClient() {
+        }
+
+        /**
+         * Built lazily once and then reused. The first baseUrl wins, and later calls with another
+         * URL still get the client built for the first one.
+         */
+        public static final Retrofit getClient(String baseUrl) {
+            if (client == null) {
+                OkHttpClient.Builder builder = new OkHttpClient.Builder();
+                HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
+                // request URLs carry the API key, so nothing is logged
+                interceptor.d(HttpLoggingInterceptor.Level.NONE);
+                builder.a(interceptor);
+                Retrofit.Builder builder1 = new Retrofit.Builder();
+                builder1.baseUrl(baseUrl);
+                builder1.b(q.p.a.a.d());
+                builder1.client(builder.b());
+                client = builder1.e();
+            }
+            return client;
+        }
+    }
+
+    /**
+     * Each createService call makes a new APIService proxy over the one shared Retrofit client.
+     */
+    public static final class ServiceFactory {
+        private ServiceFactory() {
+        }
+
+        public final APIService createService(String baseUrl) {
+            Retrofit retrofit = RetrofitClient.getClient(baseUrl);
+            Intrinsics.c(retrofit);
+            Object service = retrofit.create(APIService.class);
+            Intrinsics.d(service, "getClient(url)!!.create(APIService::class.java)");
+            return (APIService) service;
+        }
+
+        public ServiceFactory(DefaultConstructorMarker marker) {
+            this();
+        }
+    }
+}
