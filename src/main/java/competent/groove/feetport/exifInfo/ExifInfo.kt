@@ -12,7 +12,6 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.Toolbar
 import butterknife.ButterKnife
 import com.feetport.bsnl.sfas.salesport.R
-import competent.groove.feetport.ViewIds
 import competent.groove.feetport.data.prefs.PrefsDataManager
 import competent.groove.feetport.exifInfo.model.ExiInfo
 import competent.groove.feetport.ui.base.BaseActivity
@@ -50,38 +49,38 @@ class ExifInfo : BaseActivity() {
                     // An empty value or the literal text "null" hides both the date row and the
                     // time row.
                     if (dateTime.isEmpty() || dateTime.equals("null", ignoreCase = true)) {
-                        findViewById<LinearLayout>(ViewIds.dateLayout).visibility = View.GONE
-                        findViewById<LinearLayout>(ViewIds.timeLayout).visibility = View.GONE
+                        findViewById<LinearLayout>(R.id.dateLayout).visibility = View.GONE
+                        findViewById<LinearLayout>(R.id.timeLayout).visibility = View.GONE
                     } else {
                         // the stored value holds the date and the time joined by "and"
                         val dateTimeSplit = dateTime.split("and")
                         // The two halves are set in separate tries. A value without "and" splits
                         // into one element, so index 1 throws and only the time row is hidden.
                         try {
-                            findViewById<RobotoRegularTextView>(ViewIds.dateText).text =
+                            findViewById<RobotoRegularTextView>(R.id.dateText).text =
                                 (dateTimeSplit[0])
                         } catch (e: java.lang.Exception) {
                             e.printStackTrace()
-                            findViewById<LinearLayout>(ViewIds.dateLayout).visibility = View.GONE
+                            findViewById<LinearLayout>(R.id.dateLayout).visibility = View.GONE
                         }
 
 
                         try {
-                            findViewById<RobotoRegularTextView>(ViewIds.timeText).text = (dateTimeSplit[1])
+                            findViewById<RobotoRegularTextView>(R.id.timeText).text = (dateTimeSplit[1])
                         } catch (e: java.lang.Exception) {
                             e.printStackTrace()
-                            findViewById<LinearLayout>(ViewIds.timeLayout).visibility = View.GONE
+                            findViewById<LinearLayout>(R.id.timeLayout).visibility = View.GONE
                         }
                     }
 
                 } else {
-                    findViewById<LinearLayout>(ViewIds.dateLayout).visibility = View.GONE
-                    findViewById<LinearLayout>(ViewIds.timeLayout).visibility = View.GONE
+                    findViewById<LinearLayout>(R.id.dateLayout).visibility = View.GONE
+                    findViewById<LinearLayout>(R.id.timeLayout).visibility = View.GONE
                 }
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
-                findViewById<LinearLayout>(ViewIds.dateLayout).visibility = View.GONE
-                findViewById<LinearLayout>(ViewIds.timeLayout).visibility = View.GONE
+                findViewById<LinearLayout>(R.id.dateLayout).visibility = View.GONE
+                findViewById<LinearLayout>(R.id.timeLayout).visibility = View.GONE
             }
 
             try {
@@ -95,16 +94,16 @@ class ExifInfo : BaseActivity() {
                             ignoreCase = true
                         )
                     ) {
-                        findViewById<LinearLayout>(ViewIds.dimensionLayout).visibility = View.GONE
+                        findViewById<LinearLayout>(R.id.dimensionLayout).visibility = View.GONE
                     } else {
-                        findViewById<RobotoRegularTextView>(ViewIds.dimensionText).text = (imgDimension)
+                        findViewById<RobotoRegularTextView>(R.id.dimensionText).text = (imgDimension)
                     }
                 } else {
-                    findViewById<LinearLayout>(ViewIds.dimensionLayout).visibility = View.GONE
+                    findViewById<LinearLayout>(R.id.dimensionLayout).visibility = View.GONE
                 }
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
-                findViewById<LinearLayout>(ViewIds.dimensionLayout).visibility = View.GONE
+                findViewById<LinearLayout>(R.id.dimensionLayout).visibility = View.GONE
             }
 
             try {
@@ -115,21 +114,21 @@ class ExifInfo : BaseActivity() {
                     val location = exiInfo.getLatitude() + " , " + exiInfo.getLongitude()
                     s.a.a.d("loc location " + location)
                     if (location.isEmpty() || location.equals("null", ignoreCase = true)) {
-                        findViewById<LinearLayout>(ViewIds.locationLayout).visibility = View.GONE
-                        findViewById<LinearLayout>(ViewIds.addressLayout).visibility = View.GONE
+                        findViewById<LinearLayout>(R.id.locationLayout).visibility = View.GONE
+                        findViewById<LinearLayout>(R.id.addressLayout).visibility = View.GONE
                     } else {
-                        findViewById<RobotoRegularTextView>(ViewIds.locationText).text = (location)
-                        findViewById<RobotoRegularTextView>(ViewIds.addressText).text = (location)
+                        findViewById<RobotoRegularTextView>(R.id.locationText).text = (location)
+                        findViewById<RobotoRegularTextView>(R.id.addressText).text = (location)
                     }
                 } else {
-                    findViewById<LinearLayout>(ViewIds.locationLayout).visibility = View.GONE
-                    findViewById<LinearLayout>(ViewIds.addressLayout).visibility = View.GONE
+                    findViewById<LinearLayout>(R.id.locationLayout).visibility = View.GONE
+                    findViewById<LinearLayout>(R.id.addressLayout).visibility = View.GONE
 
                 }
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
-                findViewById<LinearLayout>(ViewIds.locationLayout).visibility = View.GONE
-                findViewById<LinearLayout>(ViewIds.addressLayout).visibility = View.GONE
+                findViewById<LinearLayout>(R.id.locationLayout).visibility = View.GONE
+                findViewById<LinearLayout>(R.id.addressLayout).visibility = View.GONE
             }
 
             // This runs after the coordinates block, so GPS area information replaces the
@@ -140,17 +139,17 @@ class ExifInfo : BaseActivity() {
                 if (location != null) {
 
                     if (location.isEmpty() || location.equals("null", ignoreCase = true)) {
-                        findViewById<LinearLayout>(ViewIds.addressLayout).visibility = View.GONE
+                        findViewById<LinearLayout>(R.id.addressLayout).visibility = View.GONE
                     } else {
-                        findViewById<RobotoRegularTextView>(ViewIds.addressText).text = (location)
+                        findViewById<RobotoRegularTextView>(R.id.addressText).text = (location)
                     }
                 } else {
-                    findViewById<LinearLayout>(ViewIds.addressLayout).visibility = View.GONE
+                    findViewById<LinearLayout>(R.id.addressLayout).visibility = View.GONE
 
                 }
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
-                findViewById<LinearLayout>(ViewIds.addressLayout).visibility = View.GONE
+                findViewById<LinearLayout>(R.id.addressLayout).visibility = View.GONE
             }
 
             try {
@@ -160,49 +159,49 @@ class ExifInfo : BaseActivity() {
                     val imgSize = exiInfo.getFileSize() + " KB"
 
                     if (imgSize.isEmpty() || imgSize.equals("null", ignoreCase = true)) {
-                        findViewById<LinearLayout>(ViewIds.sizeLayout).visibility = View.GONE
+                        findViewById<LinearLayout>(R.id.sizeLayout).visibility = View.GONE
                     }
-                    findViewById<RobotoRegularTextView>(ViewIds.sizeText).text = (imgSize)
+                    findViewById<RobotoRegularTextView>(R.id.sizeText).text = (imgSize)
 
                 } else {
-                    findViewById<LinearLayout>(ViewIds.sizeLayout).visibility = View.GONE
+                    findViewById<LinearLayout>(R.id.sizeLayout).visibility = View.GONE
                 }
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
-                findViewById<LinearLayout>(ViewIds.sizeLayout).visibility = View.GONE
+                findViewById<LinearLayout>(R.id.sizeLayout).visibility = View.GONE
             }
 
             try {
                 if (exiInfo.getMake() != null) {
                     val make: CharSequence = exiInfo.getMake()!!
                     if (make.isEmpty() || exiInfo.getMake().equals("null", ignoreCase = true)) {
-                        findViewById<LinearLayout>(ViewIds.makeLayout).visibility = View.GONE
+                        findViewById<LinearLayout>(R.id.makeLayout).visibility = View.GONE
 
                     }
-                    findViewById<RobotoRegularTextView>(ViewIds.makeText).text =
+                    findViewById<RobotoRegularTextView>(R.id.makeText).text =
                         ("" + DeviceInfo.capitalize(exiInfo.getMake()!!))
                 } else {
-                    findViewById<LinearLayout>(ViewIds.makeLayout).visibility = View.GONE
+                    findViewById<LinearLayout>(R.id.makeLayout).visibility = View.GONE
                 }
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
-                findViewById<LinearLayout>(ViewIds.makeLayout).visibility = View.GONE
+                findViewById<LinearLayout>(R.id.makeLayout).visibility = View.GONE
             }
 
             try {
                 if (exiInfo.getModel() != null) {
                     val model: CharSequence = exiInfo.getModel()!!
                     if (model.isEmpty() || exiInfo.getModel().equals("null", ignoreCase = true)) {
-                        findViewById<LinearLayout>(ViewIds.modelLayout).visibility = View.GONE
+                        findViewById<LinearLayout>(R.id.modelLayout).visibility = View.GONE
                     }
-                    findViewById<RobotoRegularTextView>(ViewIds.modelText).text =
+                    findViewById<RobotoRegularTextView>(R.id.modelText).text =
                         ("" + DeviceInfo.capitalize(exiInfo.getModel()!!))
                 } else {
-                    findViewById<LinearLayout>(ViewIds.modelLayout).visibility = View.GONE
+                    findViewById<LinearLayout>(R.id.modelLayout).visibility = View.GONE
                 }
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
-                findViewById<LinearLayout>(ViewIds.modelLayout).visibility = View.GONE
+                findViewById<LinearLayout>(R.id.modelLayout).visibility = View.GONE
             }
 
         } catch (e: Exception) {
@@ -364,7 +363,7 @@ class ExifInfo : BaseActivity() {
         // Injection has to happen before prefsDataManager is read further down in onCreate.
         activityComponent()!!.inject(this)
 
-        setSupportActionBar(findViewById<Toolbar>(ViewIds.toolbar))
+        setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
         getSupportActionBar()!!.o(true)
         getSupportActionBar()!!.p(true)
 

@@ -14,7 +14,6 @@ import butterknife.ButterKnife;
 
 import com.feetport.bsnl.sfas.salesport.R;
 
-import competent.groove.feetport.ViewIds;
 import competent.groove.feetport.data.db.DataManager;
 import competent.groove.feetport.data.db.model.LoginUser;
 import competent.groove.feetport.data.prefs.PrefsDataManager;
@@ -109,10 +108,10 @@ public final class FaceRecognitionPreview extends BaseActivity {
                 }
             }
 
-            ImageView imageView = findViewById(ViewIds.previewImage);
+            ImageView imageView = findViewById(R.id.previewImage);
             imageView.setImageBitmap(bitmap);
 
-            FrameLayout layout = findViewById(ViewIds.previewFrame);
+            FrameLayout layout = findViewById(R.id.previewFrame);
             layout.setForeground(new ScanAnimationDrawable(this, 15));
         } catch (Exception e) {
             e.printStackTrace();
@@ -136,7 +135,7 @@ public final class FaceRecognitionPreview extends BaseActivity {
                 faceMatcher.compareFaces(getApplicationContext(), getMPrefsDataManager().getProfilePicPath(), imagePath, new FaceMatchCallback() {
                     private void showRetrieving(FaceRecognitionPreview activity) {
                         try {
-                            TextView textView = activity.findViewById(ViewIds.statusText);
+                            TextView textView = activity.findViewById(R.id.statusText);
                             textView.setText("" + activity.getResources().getString(R.string.text_retrieving));
                         } catch (Exception e) {
                             e.printStackTrace();

@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import com.feetport.bsnl.sfas.salesport.R;
 
-import competent.groove.feetport.ViewIds;
 import competent.groove.feetport.utils.AppConstants;
 
 /**
@@ -26,7 +25,7 @@ public final class ResultCallback implements FaceMatchCallback {
 
     private static void showRetrieving(FaceRecognitionPreview activity) {
         try {
-            TextView textView = activity.findViewById(ViewIds.statusText);
+            TextView textView = activity.findViewById(R.id.statusText);
             textView.setText("" + activity.getResources().getString(R.string.text_retrieving));
         } catch (Exception e) {
             e.printStackTrace();

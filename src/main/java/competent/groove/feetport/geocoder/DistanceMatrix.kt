@@ -14,7 +14,7 @@ import android.os.IBinder
 import android.os.NetworkOnMainThreadException
 import android.os.ResultReceiver
 import androidx.core.app.NotificationCompat
-import com.karumi.dexter.R
+import com.feetport.bsnl.sfas.salesport.R
 import competent.groove.feetport.FPApplication
 import competent.groove.feetport.MainActivity
 import competent.groove.feetport.data.db.DataManager

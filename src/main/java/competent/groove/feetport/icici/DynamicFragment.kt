@@ -10,7 +10,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import com.feetport.bsnl.sfas.salesport.R
-import competent.groove.feetport.ViewIds
 import competent.groove.feetport.data.db.DataManager
 import competent.groove.feetport.data.db.model.dynamicHomeScreen.DynamicHomeScreen
 import competent.groove.feetport.data.db.model.dynamicHomeScreen.DynamicHomeScreenMenu
@@ -55,14 +54,14 @@ class DynamicFragment : BaseFragment() {
             val menuDetail: DynamicHomeScreenMenu? = dynamicHomeScreen.menu!![0]
 
             // A null is_header, color or bg_color throws.
-            rootView.findViewById<CardView>(ViewIds.headerCard)!!.visibility = if (menuDetail!!.is_header!!) View.VISIBLE else View.GONE
+            rootView.findViewById<CardView>(R.id.headerCard)!!.visibility = if (menuDetail!!.is_header!!) View.VISIBLE else View.GONE
 
-            val v = rootView.findViewById<TextView>(ViewIds.headerTitle)
+            val v = rootView.findViewById<TextView>(R.id.headerTitle)
             v!!.text = menuDetail.header_label
 
-            rootView.findViewById<TextView>(ViewIds.headerTitle)!!.setTextColor(modifyThemeColour.parseHexColor(menuDetail.color!!))
+            rootView.findViewById<TextView>(R.id.headerTitle)!!.setTextColor(modifyThemeColour.parseHexColor(menuDetail.color!!))
 
-            rootView.findViewById<CardView>(ViewIds.headerCard)!!.setCardBackgroundColor(modifyThemeColour.parseHexColor(menuDetail.bg_color!!))
+            rootView.findViewById<CardView>(R.id.headerCard)!!.setCardBackgroundColor(modifyThemeColour.parseHexColor(menuDetail.bg_color!!))
 
             if (menuDetail.body != null && menuDetail.body!!.isNotEmpty()) {
 
@@ -94,7 +93,7 @@ class DynamicFragment : BaseFragment() {
                     backgroundDrawable.setColorFilter(modifyThemeColour.parseHexColor(body.card_layout!!.button_bg_color!!), PorterDuff.Mode.SRC_ATOP)
 
                     // Cards are appended in body order.
-                    rootView.findViewById<LinearLayout>(ViewIds.cardContainer).addView(view)
+                    rootView.findViewById<LinearLayout>(R.id.cardContainer).addView(view)
                 }
             }
         }

@@ -8,7 +8,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import competent.groove.feetport.Styleable;
+import com.feetport.bsnl.sfas.salesport.R;
 
 /**
  * Draws a dashed line through the centre of the view, either horizontal or vertical.
@@ -24,14 +24,14 @@ public final class DividerView extends View {
 
         // Obtained through the theme, so the defaults below apply only when neither the XML nor a
         // style sets a value.
-        TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, Styleable.DividerView, 0, 0);
+        TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.DividerView, 0, 0);
 
         int dash;
         int gap;
         int strokeWidth;
         int color;
         try {
-            // Indexes 0 to 4 must follow the attribute order in Styleable.DividerView. Defaults
+            // Indexes 0 to 4 must follow the attribute order in R.styleable.DividerView. Defaults
             // are a 5 px dash, a 5 px gap, a 3 px stroke and opaque black.
             dash = typedArray.getDimensionPixelSize(1, 5);
             gap = typedArray.getDimensionPixelSize(2, 5);

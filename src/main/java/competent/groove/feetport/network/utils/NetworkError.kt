@@ -133,7 +133,7 @@ constructor(mDataManager: DataManager, mPrefsManager1: PrefsDataManager, mRestSe
                 val snackbarView = snackbar.view
                 // If this lookup returns null, setTextColor throws, the catch below takes over and
                 // the snackbar is never shown.
-                val textView = snackbarView.findViewById<TextView>(com.karumi.dexter.R.id.snackbar_text)
+                val textView = snackbarView.findViewById<TextView>(com.feetport.bsnl.sfas.salesport.R.id.snackbar_text)
                 textView.setTextColor(ContextCompat.getColor(activity, R.color.colorWhite))
                 snackbar.f0(activity.resources.getColor(R.color.colorPrimary))
                 snackbar.show()
@@ -172,7 +172,7 @@ constructor(mDataManager: DataManager, mPrefsManager1: PrefsDataManager, mRestSe
                 )
 
                 val snackbarView = snackbar.view
-                val textView = snackbarView.findViewById<TextView>(com.karumi.dexter.R.id.snackbar_text)
+                val textView = snackbarView.findViewById<TextView>(com.feetport.bsnl.sfas.salesport.R.id.snackbar_text)
                 textView.setTextColor(ContextCompat.getColor(activity, R.color.colorWhite))
                 snackbar.f0(activity.resources.getColor(R.color.colorPrimary))
                 snackbar.show()
@@ -201,7 +201,7 @@ constructor(mDataManager: DataManager, mPrefsManager1: PrefsDataManager, mRestSe
                     msg, Snackbar.LENGTH_LONG)
 
                 val snackbarView = snackbar.view
-                val textView = snackbarView.findViewById<TextView>(com.karumi.dexter.R.id.snackbar_text)
+                val textView = snackbarView.findViewById<TextView>(com.feetport.bsnl.sfas.salesport.R.id.snackbar_text)
                 textView.setTextColor(ContextCompat.getColor(activity, R.color.colorWhite))
                 snackbar.show()
             } catch (ex: Exception) {

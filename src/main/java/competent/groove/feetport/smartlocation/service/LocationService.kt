@@ -20,7 +20,7 @@ import android.telephony.TelephonyManager
 
 import androidx.core.app.NotificationCompat
 
-import com.karumi.dexter.R
+import com.feetport.bsnl.sfas.salesport.R
 import com.permissioneverywhere.b
 
 import competent.groove.feetport.FPApplication

@@ -27,7 +27,6 @@ import com.feetport.bsnl.sfas.salesport.R;
 import com.github.clans.fab.FloatingActionButton;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
-import competent.groove.feetport.ViewIds;
 import competent.groove.feetport.data.db.model.Company;
 import competent.groove.feetport.injection.component.ActivityComponent;
 import competent.groove.feetport.ui.about.presenter.AboutPresenter;
@@ -132,22 +131,22 @@ public final class About extends BaseActivity implements MvpView, View.OnClickLi
      * in onCreate. A view whose id matches no case in onClick is silently ignored.
      */
     public final void setClickListeners() {
-        ((ImageView) findViewById(ViewIds.facebookIcon)).setOnClickListener(this);
-        ((ImageView) findViewById(ViewIds.twitterIcon)).setOnClickListener(this);
-        ((ImageView) findViewById(ViewIds.linkedInIcon)).setOnClickListener(this);
-        ((ImageView) findViewById(ViewIds.youTubeIcon)).setOnClickListener(this);
-        ((FloatingActionButton) findViewById(ViewIds.fabShare)).setOnClickListener(this);
-        ((LinearLayout) findViewById(ViewIds.reviewRow)).setOnClickListener(this);
-        ((LinearLayout) findViewById(ViewIds.blogRow)).setOnClickListener(this);
-        ((LinearLayout) findViewById(ViewIds.newsRow)).setOnClickListener(this);
-        ((LinearLayout) findViewById(ViewIds.docRow)).setOnClickListener(this);
-        ((LinearLayout) findViewById(ViewIds.devConsoleRow)).setOnClickListener(this);
-        ((LinearLayout) findViewById(ViewIds.companySiteRow)).setOnClickListener(this);
-        ((LinearLayout) findViewById(ViewIds.androidAppsRow)).setOnClickListener(this);
-        ((LinearLayout) findViewById(ViewIds.termsRow)).setOnClickListener(this);
-        ((LinearLayout) findViewById(ViewIds.privacyRow)).setOnClickListener(this);
-        ((LinearLayout) findViewById(ViewIds.tourRow)).setOnClickListener(this);
-        ((LinearLayout) findViewById(ViewIds.partnerRow)).setOnClickListener(this);
+        ((ImageView) findViewById(R.id.facebookIcon)).setOnClickListener(this);
+        ((ImageView) findViewById(R.id.twitterIcon)).setOnClickListener(this);
+        ((ImageView) findViewById(R.id.linkedInIcon)).setOnClickListener(this);
+        ((ImageView) findViewById(R.id.youTubeIcon)).setOnClickListener(this);
+        ((FloatingActionButton) findViewById(R.id.fabShare)).setOnClickListener(this);
+        ((LinearLayout) findViewById(R.id.reviewRow)).setOnClickListener(this);
+        ((LinearLayout) findViewById(R.id.blogRow)).setOnClickListener(this);
+        ((LinearLayout) findViewById(R.id.newsRow)).setOnClickListener(this);
+        ((LinearLayout) findViewById(R.id.docRow)).setOnClickListener(this);
+        ((LinearLayout) findViewById(R.id.devConsoleRow)).setOnClickListener(this);
+        ((LinearLayout) findViewById(R.id.companySiteRow)).setOnClickListener(this);
+        ((LinearLayout) findViewById(R.id.androidAppsRow)).setOnClickListener(this);
+        ((LinearLayout) findViewById(R.id.termsRow)).setOnClickListener(this);
+        ((LinearLayout) findViewById(R.id.privacyRow)).setOnClickListener(this);
+        ((LinearLayout) findViewById(R.id.tourRow)).setOnClickListener(this);
+        ((LinearLayout) findViewById(R.id.partnerRow)).setOnClickListener(this);
     }
 
     @Override
@@ -294,7 +293,7 @@ public final class About extends BaseActivity implements MvpView, View.OnClickLi
         component.inject(this);
         // The toolbar must be installed as the support action bar before getSupportActionBar is
         // read below.
-        setSupportActionBar((Toolbar) findViewById(ViewIds.toolbar));
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         ActionBar supportActionBar = getSupportActionBar();
         Intrinsics.c(supportActionBar);
         supportActionBar.o(true);
@@ -302,13 +301,13 @@ public final class About extends BaseActivity implements MvpView, View.OnClickLi
         getMPresenter().attachView(this);
         ActionBar titleBar = getSupportActionBar();
         Intrinsics.c(titleBar);
-        titleBar.w(getString(R.string.about) + " " + getString(com.karumi.dexter.R.string.app_name));
-        TextView forUsingText = (RobotoRegularTextView) findViewById(ViewIds.forUsingText);
+        titleBar.w(getString(R.string.about) + " " + getString(com.feetport.bsnl.sfas.salesport.R.string.app_name));
+        TextView forUsingText = (RobotoRegularTextView) findViewById(R.id.forUsingText);
         Intrinsics.c(forUsingText);
-        forUsingText.setText(getString(R.string.for_using) + " " + getString(com.karumi.dexter.R.string.app_name));
-        TextView aboutTitleText = (RobotoRegularTextView) findViewById(ViewIds.aboutTitleText);
+        forUsingText.setText(getString(R.string.for_using) + " " + getString(com.feetport.bsnl.sfas.salesport.R.string.app_name));
+        TextView aboutTitleText = (RobotoRegularTextView) findViewById(R.id.aboutTitleText);
         Intrinsics.c(aboutTitleText);
-        aboutTitleText.setText(getString(R.string.about) + " " + getString(com.karumi.dexter.R.string.app_name));
+        aboutTitleText.setText(getString(R.string.about) + " " + getString(com.feetport.bsnl.sfas.salesport.R.string.app_name));
 
         // Logo and visible links depend on the brand of the build
         BrandConfig brandConfig = BrandConfig.INSTANCE;
@@ -316,39 +315,39 @@ public final class About extends BaseActivity implements MvpView, View.OnClickLi
         // White-label hides the extra links and the terms, doc and Android-apps rows. Reseller
         // hides only the review row.
         if (brandConfig.isWhiteLabelBuild()) {
-            ImageView logo = (ImageView) findViewById(ViewIds.logoImage);
+            ImageView logo = (ImageView) findViewById(R.id.logoImage);
             Intrinsics.c(logo);
             logo.setImageResource(R.drawable.bm_logo_on_sync);
             // This is the same view as the logo above; it gets a white background behind the
             // white-label logo.
-            ImageView logoBackground = (ImageView) findViewById(ViewIds.logoImage);
+            ImageView logoBackground = (ImageView) findViewById(R.id.logoImage);
             Intrinsics.c(logoBackground);
             logoBackground.setBackgroundColor(getResources().getColor(R.color.white));
-            LinearLayout extraLinks = (LinearLayout) findViewById(ViewIds.extraLinksLayout);
+            LinearLayout extraLinks = (LinearLayout) findViewById(R.id.extraLinksLayout);
             Intrinsics.c(extraLinks);
             extraLinks.setVisibility(View.GONE);
-            LinearLayout termsRow = (LinearLayout) findViewById(ViewIds.termsRow);
+            LinearLayout termsRow = (LinearLayout) findViewById(R.id.termsRow);
             Intrinsics.c(termsRow);
             termsRow.setVisibility(View.GONE);
-            LinearLayout docRow = (LinearLayout) findViewById(ViewIds.docRow);
+            LinearLayout docRow = (LinearLayout) findViewById(R.id.docRow);
             Intrinsics.c(docRow);
             docRow.setVisibility(View.GONE);
-            LinearLayout androidAppsRow = (LinearLayout) findViewById(ViewIds.androidAppsRow);
+            LinearLayout androidAppsRow = (LinearLayout) findViewById(R.id.androidAppsRow);
             Intrinsics.c(androidAppsRow);
             androidAppsRow.setVisibility(View.GONE);
         } else if (brandConfig.isResellerBuild()) {
-            ((ImageView) findViewById(ViewIds.logoImage)).setImageResource(R.drawable.bsnl_about_logo);
-            ((LinearLayout) findViewById(ViewIds.extraLinksLayout)).setVisibility(View.VISIBLE);
+            ((ImageView) findViewById(R.id.logoImage)).setImageResource(R.drawable.bsnl_about_logo);
+            ((LinearLayout) findViewById(R.id.extraLinksLayout)).setVisibility(View.VISIBLE);
             if (brandConfig.isResellerBuild()) {
-                ((LinearLayout) findViewById(ViewIds.reviewRow)).setVisibility(View.GONE);
+                ((LinearLayout) findViewById(R.id.reviewRow)).setVisibility(View.GONE);
             } else {
-                ((LinearLayout) findViewById(ViewIds.reviewRow)).setVisibility(View.VISIBLE);
+                ((LinearLayout) findViewById(R.id.reviewRow)).setVisibility(View.VISIBLE);
             }
         } else {
-            ImageView logo = (ImageView) findViewById(ViewIds.logoImage);
+            ImageView logo = (ImageView) findViewById(R.id.logoImage);
             Intrinsics.c(logo);
             logo.setImageResource(R.drawable.ic_about_logo_new);
-            LinearLayout extraLinks = (LinearLayout) findViewById(ViewIds.extraLinksLayout);
+            LinearLayout extraLinks = (LinearLayout) findViewById(R.id.extraLinksLayout);
             Intrinsics.c(extraLinks);
             extraLinks.setVisibility(View.VISIBLE);
         }
@@ -366,15 +365,15 @@ public final class About extends BaseActivity implements MvpView, View.OnClickLi
                 e.printStackTrace();
             }
             try {
-                CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) findViewById(ViewIds.collapsingToolbar);
+                CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) findViewById(R.id.collapsingToolbar);
                 Intrinsics.c(collapsingToolbar);
                 collapsingToolbar.setContentScrimColor(getModifyThemeColour().getPrimaryDarkColorInt());
                 getModifyThemeColour().applyStatusBarColor(this);
-                CollapsingToolbarLayout collapsingTitle = (CollapsingToolbarLayout) findViewById(ViewIds.collapsingToolbar);
+                CollapsingToolbarLayout collapsingTitle = (CollapsingToolbarLayout) findViewById(R.id.collapsingToolbar);
                 Intrinsics.c(collapsingTitle);
                 collapsingTitle.setCollapsedTitleTextColor(getModifyThemeColour().getPrimaryColorInt());
                 try {
-                    Toolbar toolbar = (Toolbar) findViewById(ViewIds.toolbar);
+                    Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
                     Intrinsics.c(toolbar);
                     Drawable navigationIcon = toolbar.getNavigationIcon();
                     Intrinsics.c(navigationIcon);
@@ -389,7 +388,7 @@ public final class About extends BaseActivity implements MvpView, View.OnClickLi
                 // The share button is tinted only on API 21 and above; older versions keep the
                 // layout's styling.
                 if (Build.VERSION.SDK_INT >= 21) {
-                    ImageButton fab = (FloatingActionButton) findViewById(ViewIds.fabShare);
+                    ImageButton fab = (FloatingActionButton) findViewById(R.id.fabShare);
                     Intrinsics.c(fab);
                     fab.setBackgroundTintList(ColorStateList.valueOf(getModifyThemeColour().getPrimaryColorInt()));
                     // A new drawable is made from the constant state and mutated, so the colour
@@ -398,7 +397,7 @@ public final class About extends BaseActivity implements MvpView, View.OnClickLi
                     Intrinsics.c(constantState);
                     Drawable drawable = constantState.newDrawable();
                     drawable.mutate().setColorFilter(getModifyThemeColour().getPrimaryDarkColorInt(), PorterDuff.Mode.MULTIPLY);
-                    FloatingActionButton fabIcon = (FloatingActionButton) findViewById(ViewIds.fabShare);
+                    FloatingActionButton fabIcon = (FloatingActionButton) findViewById(R.id.fabShare);
                     Intrinsics.c(fabIcon);
                     fabIcon.setImageDrawable(drawable);
                 }
@@ -408,22 +407,22 @@ public final class About extends BaseActivity implements MvpView, View.OnClickLi
             // Each block has its own try, so a missing view only skips the rest of its own block.
             // The other colour steps still run.
             try {
-                MaterialIconView firstIcon = (MaterialIconView) findViewById(ViewIds.linkIconFirst);
+                MaterialIconView firstIcon = (MaterialIconView) findViewById(R.id.linkIconFirst);
                 Intrinsics.c(firstIcon);
                 firstIcon.setColor(getModifyThemeColour().getPrimaryDarkColorInt());
-                MaterialIconView fifthIcon = (MaterialIconView) findViewById(ViewIds.linkIconFifth);
+                MaterialIconView fifthIcon = (MaterialIconView) findViewById(R.id.linkIconFifth);
                 Intrinsics.c(fifthIcon);
                 fifthIcon.setColor(getModifyThemeColour().getPrimaryDarkColorInt());
-                MaterialIconView secondIcon = (MaterialIconView) findViewById(ViewIds.linkIconSecond);
+                MaterialIconView secondIcon = (MaterialIconView) findViewById(R.id.linkIconSecond);
                 Intrinsics.c(secondIcon);
                 secondIcon.setColor(getModifyThemeColour().getPrimaryDarkColorInt());
-                MaterialIconView thirdIcon = (MaterialIconView) findViewById(ViewIds.linkIconThird);
+                MaterialIconView thirdIcon = (MaterialIconView) findViewById(R.id.linkIconThird);
                 Intrinsics.c(thirdIcon);
                 thirdIcon.setColor(getModifyThemeColour().getPrimaryDarkColorInt());
-                MaterialIconView sixthIcon = (MaterialIconView) findViewById(ViewIds.linkIconSixth);
+                MaterialIconView sixthIcon = (MaterialIconView) findViewById(R.id.linkIconSixth);
                 Intrinsics.c(sixthIcon);
                 sixthIcon.setColor(getModifyThemeColour().getPrimaryDarkColorInt());
-                MaterialIconView fourthIcon = (MaterialIconView) findViewById(ViewIds.linkIconFourth);
+                MaterialIconView fourthIcon = (MaterialIconView) findViewById(R.id.linkIconFourth);
                 Intrinsics.c(fourthIcon);
                 fourthIcon.setColor(getModifyThemeColour().getPrimaryDarkColorInt());
             } catch (Exception e) {

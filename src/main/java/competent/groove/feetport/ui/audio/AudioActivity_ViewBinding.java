@@ -16,7 +16,7 @@ import butterknife.b.b;
 import butterknife.b.c;
 
 import com.chibde.visualizer.LineBarVisualizer;
-import com.karumi.dexter.R;
+import com.feetport.bsnl.sfas.salesport.R;
 
 import competent.groove.feetport.utils.audio.AudioVisualizerView;
 

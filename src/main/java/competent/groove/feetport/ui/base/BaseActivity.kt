@@ -19,7 +19,7 @@ import android.widget.TextView
 import androidx.appcompat.app.e
 
 import com.google.android.material.snackbar.Snackbar
-import com.karumi.dexter.R
+import com.feetport.bsnl.sfas.salesport.R
 
 import competent.groove.feetport.FPApplication
 import competent.groove.feetport.data.db.DataManager

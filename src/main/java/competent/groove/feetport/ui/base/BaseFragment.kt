@@ -74,7 +74,7 @@ open class BaseFragment : Fragment(), MvpView {
         val parent = activity!!.findViewById<View>(android.R.id.content)
         val snackbar = Snackbar.b0(parent, message, Snackbar.LENGTH_LONG)
         val snackBarView = snackbar.D()
-        val textView = snackBarView.findViewById<TextView>(com.karumi.dexter.R.id.snackbar_text)
+        val textView = snackBarView.findViewById<TextView>(com.feetport.bsnl.sfas.salesport.R.id.snackbar_text)
         textView.setTextColor(androidx.core.content.a.d(activity!!, R.color.colorWhite))
         textView.maxLines = 5
         snackbar.Q()
@@ -267,7 +267,7 @@ open class BaseFragment : Fragment(), MvpView {
     open fun showMessage(view: View?, message: String?) {
         val snackbar = Snackbar.b0(view!!, message!!, Snackbar.LENGTH_SHORT)
         val sbView = snackbar.D()
-        val textView = sbView.findViewById<TextView>(com.karumi.dexter.R.id.snackbar_text)
+        val textView = sbView.findViewById<TextView>(com.feetport.bsnl.sfas.salesport.R.id.snackbar_text)
             textView.setTextColor(
                     androidx.core.content.a.d(Y8(), R.color.colorWhite)
             )
@@ -284,7 +284,7 @@ open class BaseFragment : Fragment(), MvpView {
             val snackbar = Snackbar.b0(parent, message!!, Snackbar.LENGTH_INDEFINITE)
             snackbar.e0(x7(R.string.mark)) { openGeoAttendance() }
             val sbView = snackbar.D()
-            val textView = sbView.findViewById<TextView>(com.karumi.dexter.R.id.snackbar_text)
+            val textView = sbView.findViewById<TextView>(com.feetport.bsnl.sfas.salesport.R.id.snackbar_text)
             textView.setTextColor(
                     androidx.core.content.a.d(activity!!, R.color.colorWhite)
             )
@@ -304,7 +304,7 @@ open class BaseFragment : Fragment(), MvpView {
             val snackbar = Snackbar.b0(parent, message!!, Snackbar.LENGTH_LONG)
             snackbar.e0(x7(R.string.fix_it)) { openInternetError() }
             val sbView = snackbar.D()
-            val textView = sbView.findViewById<TextView>(com.karumi.dexter.R.id.snackbar_text)
+            val textView = sbView.findViewById<TextView>(com.feetport.bsnl.sfas.salesport.R.id.snackbar_text)
             textView.setTextColor(
                     androidx.core.content.a.d(activity!!, R.color.colorWhite)
             )
@@ -344,7 +344,7 @@ open class BaseFragment : Fragment(), MvpView {
         val snackbar = Snackbar.b0(parent, message!!, Snackbar.LENGTH_LONG)
         snackbar.e0(x7(R.string.enable)) { openLocationSettings() }
         val sbView = snackbar.D()
-        val textView = sbView.findViewById<TextView>(com.karumi.dexter.R.id.snackbar_text)
+        val textView = sbView.findViewById<TextView>(com.feetport.bsnl.sfas.salesport.R.id.snackbar_text)
             textView.setTextColor(
                     androidx.core.content.a.d(activity!!, R.color.colorWhite)
             )

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import com.google.android.material.snackbar.Snackbar
-import com.karumi.dexter.R
+import com.feetport.bsnl.sfas.salesport.R
 import competent.groove.feetport.FPApplication
 import competent.groove.feetport.data.db.DataManager
 import competent.groove.feetport.injection.component.ActivityComponent

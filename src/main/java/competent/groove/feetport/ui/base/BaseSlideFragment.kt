@@ -32,7 +32,7 @@ abstract class BaseSlideFragment : j.o.a.k.e(), MvpView {
         val parent = activity!!.findViewById<View>(android.R.id.content)
         val snackbar = Snackbar.b0(parent, message!!, Snackbar.LENGTH_LONG)
         val snackBarView = snackbar.D()
-        val textView = snackBarView.findViewById<TextView>(com.karumi.dexter.R.id.snackbar_text)
+        val textView = snackBarView.findViewById<TextView>(com.feetport.bsnl.sfas.salesport.R.id.snackbar_text)
             textView.setTextColor(
                     androidx.core.content.a.d(activity!!, R.color.colorWhite)
             )

@@ -15,7 +15,6 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.feetport.bsnl.sfas.salesport.R;
 
-import competent.groove.feetport.ViewIds;
 import competent.groove.feetport.data.db.model.Company;
 import competent.groove.feetport.data.db.model.GeoAttendanceMarked;
 import competent.groove.feetport.data.db.model.MyGeoFencingArea;
@@ -171,7 +170,7 @@ public final class AttendanceDetail extends BaseActivity implements AttendanceDe
         getPresenter().attachView(this);
 
         try {
-            this.setSupportActionBar((Toolbar) this.findViewById(ViewIds.toolbar));
+            this.setSupportActionBar((Toolbar) this.findViewById(R.id.toolbar));
             ActionBar actionBar = this.getSupportActionBar();
             Intrinsics.checkNotNull(actionBar);
             actionBar.p(true);
@@ -194,7 +193,7 @@ public final class AttendanceDetail extends BaseActivity implements AttendanceDe
             s.a.a.d(Intrinsics.stringPlus("catalogus  modifyThemeColour ", this.getModifyThemeColour()));
             s.a.a.d(Intrinsics.stringPlus("catalogus  toolbar ", this.getModifyThemeColour()));
             ModifyThemeColour modifyThemeColour = this.getModifyThemeColour();
-            int toolbarId = ViewIds.toolbar;
+            int toolbarId = R.id.toolbar;
             Toolbar toolbar = (Toolbar) this.findViewById(toolbarId);
             Intrinsics.checkNotNull(toolbar);
             modifyThemeColour.applyToolbarColors(this, toolbar);
@@ -223,7 +222,7 @@ public final class AttendanceDetail extends BaseActivity implements AttendanceDe
             // set, the calendar tours are marked shown as well.
             if (!this.getPrefsDataManager().isAttendanceDetailTourShown()) {
                 CustomTapTarget target = this.getCustomTapTarget();
-                Toolbar toolbar = (Toolbar) this.findViewById(ViewIds.toolbar);
+                Toolbar toolbar = (Toolbar) this.findViewById(R.id.toolbar);
                 Intrinsics.checkNotNull(toolbar);
                 target.showAttendanceDetailTarget(this, toolbar);
                 this.getPrefsDataManager().setAttendanceDetailTourShown(true);

@@ -25,7 +25,6 @@ import com.google.android.gms.maps.model.CircleOptions
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
-import competent.groove.feetport.ViewIds
 import competent.groove.feetport.data.db.DataManager
 import competent.groove.feetport.data.db.model.GeoAttendanceMarked
 import competent.groove.feetport.data.db.model.MyGeoFencingArea
@@ -227,7 +226,7 @@ class AttendanceDetailFragment : BaseFragment(), AttendanceDetailView {
             val gpsTracker = GpsLocationTracker(requireActivity(), TrackingCallback { locationTrackingRequest ->
                 if (locationTrackingRequest != null) {
                     // The map stays hidden until the first location fix arrives.
-                    rootView.findViewById<View>(ViewIds.mapView).visibility = View.VISIBLE
+                    rootView.findViewById<View>(R.id.mapView).visibility = View.VISIBLE
                     val currentLocation =
                         LatLng(locationTrackingRequest.latitude!!.toDouble(), locationTrackingRequest.longitude!!.toDouble())
 
@@ -267,7 +266,7 @@ class AttendanceDetailFragment : BaseFragment(), AttendanceDetailView {
         }
 
         val mapFragment =
-            rootView.findViewById<MapView>(ViewIds.mapView)
+            rootView.findViewById<MapView>(R.id.mapView)
         mapFragment.a { map ->
             try {
                 // Must be assigned before anything below runs, because every later map call
@@ -341,7 +340,7 @@ class AttendanceDetailFragment : BaseFragment(), AttendanceDetailView {
                     requireActivity(),
                     TrackingCallback { locationTrackingRequest ->
                         if (locationTrackingRequest != null) {
-                            rootView.findViewById<View>(ViewIds.mapView).visibility = View.VISIBLE
+                            rootView.findViewById<View>(R.id.mapView).visibility = View.VISIBLE
                             val currentLocation =
                                 LatLng(
                                     locationTrackingRequest.latitude!!.toDouble(),
@@ -399,9 +398,9 @@ class AttendanceDetailFragment : BaseFragment(), AttendanceDetailView {
             DebugLogger.DebugLogRoot.Logger.d("onResponse myGeoFencingAreas  $geofencingarea")
             if (geofencingarea != null) {
                 if (geofencingarea!!.size == 0) {
-                    rootView!!.findViewById<LinearLayout>(ViewIds.geoFencingLayout).visibility = View.GONE
+                    rootView!!.findViewById<LinearLayout>(R.id.geoFencingLayout).visibility = View.GONE
                 } else {
-                    rootView!!.findViewById<LinearLayout>(ViewIds.geoFencingLayout).visibility = View.VISIBLE
+                    rootView!!.findViewById<LinearLayout>(R.id.geoFencingLayout).visibility = View.VISIBLE
                     var item = 0
                     // Every area is drawn. Once the loop ends, the fencing fields hold the last
                     // area's values.
@@ -411,14 +410,14 @@ class AttendanceDetailFragment : BaseFragment(), AttendanceDetailView {
                     }
                 }
             } else {
-                rootView!!.findViewById<LinearLayout>(ViewIds.geoFencingLayout).visibility = View.GONE
+                rootView!!.findViewById<LinearLayout>(R.id.geoFencingLayout).visibility = View.GONE
             }
 
             if (markedInOut != null) {
                 if (markedInOut!!.size == 0) {
-                    rootView!!.findViewById<LinearLayout>(ViewIds.attendanceMarkedLayout).visibility = View.GONE
+                    rootView!!.findViewById<LinearLayout>(R.id.attendanceMarkedLayout).visibility = View.GONE
                 } else {
-                    rootView!!.findViewById<LinearLayout>(ViewIds.attendanceMarkedLayout).visibility = View.VISIBLE
+                    rootView!!.findViewById<LinearLayout>(R.id.attendanceMarkedLayout).visibility = View.VISIBLE
                     var item = 0
                     while (item <= markedInOut!!.size - 1) {
                         val element = markedInOut!![item]!!
@@ -433,7 +432,7 @@ class AttendanceDetailFragment : BaseFragment(), AttendanceDetailView {
                     }
                 }
             } else {
-                rootView!!.findViewById<LinearLayout>(ViewIds.attendanceMarkedLayout).visibility = View.GONE
+                rootView!!.findViewById<LinearLayout>(R.id.attendanceMarkedLayout).visibility = View.GONE
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -456,8 +455,8 @@ class AttendanceDetailFragment : BaseFragment(), AttendanceDetailView {
             // unattached.
             activityComponent!!.inject(this)
             mPresenter.attachView(this)
-            rootView.findViewById<MapView>(ViewIds.mapView).b(savedInstanceState);
-            rootView.findViewById<MapView>(ViewIds.mapView).f();
+            rootView.findViewById<MapView>(R.id.mapView).b(savedInstanceState);
+            rootView.findViewById<MapView>(R.id.mapView).f();
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -466,17 +465,17 @@ class AttendanceDetailFragment : BaseFragment(), AttendanceDetailView {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        rootView.findViewById<MapView>(ViewIds.mapView).c();
+        rootView.findViewById<MapView>(R.id.mapView).c();
     }
 
     override fun onLowMemory() {
         super.onLowMemory()
-        rootView.findViewById<MapView>(ViewIds.mapView).d();
+        rootView.findViewById<MapView>(R.id.mapView).d();
     }
 
     override fun onPause() {
         super.onPause()
-        rootView.findViewById<MapView>(ViewIds.mapView).e();
+        rootView.findViewById<MapView>(R.id.mapView).e();
     }
 
     override fun onRequestPermissionsResult(
@@ -516,8 +515,8 @@ class AttendanceDetailFragment : BaseFragment(), AttendanceDetailView {
             DebugLogger.DebugLogRoot.Logger.d("map on resume ")
             // initMap runs on every resume, so the map callback, location tracking and detail load
             // repeat each time the fragment returns to the foreground.
-            if (rootView.findViewById<MapView>(ViewIds.mapView) != null) {
-                rootView.findViewById<MapView>(ViewIds.mapView).f();
+            if (rootView.findViewById<MapView>(R.id.mapView) != null) {
+                rootView.findViewById<MapView>(R.id.mapView).f();
                 initMap()
             }
         } catch (e: Exception) {

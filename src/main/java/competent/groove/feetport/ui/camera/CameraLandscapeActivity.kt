@@ -16,7 +16,6 @@ import android.widget.LinearLayout
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import com.feetport.bsnl.sfas.salesport.R
-import competent.groove.feetport.ViewIds
 import competent.groove.feetport.ui.base.BaseActivity
 import competent.groove.feetport.ui.camera.model.CameraSettings
 import competent.groove.feetport.ui.camera.presenter.CameraPresenter
@@ -56,9 +55,9 @@ class CameraLandscapeActivity : BaseActivity(), CameraView,  View.OnClickListene
             // A front or back mode, matched case-insensitively, fixes the camera and hides the
             // switch row. A null, empty or any other mode shows the row.
             if ((null!=TAG) && (!TAG.isNullOrEmpty()) && (TAG.equals(CodeConstants.frontCameraMode(),ignoreCase = true) || TAG.equals(CodeConstants.backCameraMode(),ignoreCase = true))) {
-                findViewById<LinearLayout>(ViewIds.cameraModeLayout).visibility = View.GONE
+                findViewById<LinearLayout>(R.id.cameraModeLayout).visibility = View.GONE
             } else {
-                findViewById<LinearLayout>(ViewIds.cameraModeLayout).visibility=View.VISIBLE
+                findViewById<LinearLayout>(R.id.cameraModeLayout).visibility=View.VISIBLE
             }
 
         } catch (e:Exception){
@@ -69,7 +68,7 @@ class CameraLandscapeActivity : BaseActivity(), CameraView,  View.OnClickListene
         if (!hasCameraPermissions()) {
             requestCameraPermissions()
         } else {
-            mPresenter.openCamera(cameraSettings!!, findViewById<TextureView>(ViewIds.textureView))
+            mPresenter.openCamera(cameraSettings!!, findViewById<TextureView>(R.id.textureView))
         }
     }
 
@@ -84,7 +83,7 @@ class CameraLandscapeActivity : BaseActivity(), CameraView,  View.OnClickListene
         mPresenter.onAttach(this)
         loadSettings()
 
-        findViewById<TextureView>(ViewIds.textureView).setOnTouchListener { substitution, event ->
+        findViewById<TextureView>(R.id.textureView).setOnTouchListener { substitution, event ->
             mPresenter.onTouchFocus(substitution,event)
         }
 
@@ -92,7 +91,7 @@ class CameraLandscapeActivity : BaseActivity(), CameraView,  View.OnClickListene
         try {
             // A background that is not a GradientDrawable throws on the cast, and applyTheme is
             // then skipped as well.
-            val background = findViewById<ImageView>(ViewIds.captureButton).background
+            val background = findViewById<ImageView>(R.id.captureButton).background
             (background as GradientDrawable).setColor(modifyThemeColour.themeColour())
 
             modifyThemeColour.applyTheme(this)
@@ -139,9 +138,9 @@ class CameraLandscapeActivity : BaseActivity(), CameraView,  View.OnClickListene
     }
 
     private fun setClickListeners() {
-        findViewById<MaterialIconView>(ViewIds.cameraModeIcon).setOnClickListener(this)
-        findViewById<MaterialIconView>(ViewIds.flashIcon).setOnClickListener(this)
-        findViewById<ImageView>(ViewIds.captureButton).setOnClickListener(this)
+        findViewById<MaterialIconView>(R.id.cameraModeIcon).setOnClickListener(this)
+        findViewById<MaterialIconView>(R.id.flashIcon).setOnClickListener(this)
+        findViewById<ImageView>(R.id.captureButton).setOnClickListener(this)
     }
 
     private fun finishWithImage(file_name :String?) {
@@ -230,7 +229,7 @@ class CameraLandscapeActivity : BaseActivity(), CameraView,  View.OnClickListene
 
                 // A single denial leaves the camera closed, with no retry here.
                 if (!failed) {
-                    mPresenter.openCamera(cameraSettings!!, findViewById<TextureView>(ViewIds.textureView))
+                    mPresenter.openCamera(cameraSettings!!, findViewById<TextureView>(R.id.textureView))
                 }
             }
         }
@@ -245,9 +244,9 @@ class CameraLandscapeActivity : BaseActivity(), CameraView,  View.OnClickListene
 
         try {
             if (flashOn) {
-                findViewById<MaterialIconView>(ViewIds.flashIcon).setIcon(MaterialDrawableBuilder.IconValue.FLASH)
+                findViewById<MaterialIconView>(R.id.flashIcon).setIcon(MaterialDrawableBuilder.IconValue.FLASH)
             } else {
-                findViewById<MaterialIconView>(ViewIds.flashIcon).setIcon(MaterialDrawableBuilder.IconValue.FLASH_OFF)
+                findViewById<MaterialIconView>(R.id.flashIcon).setIcon(MaterialDrawableBuilder.IconValue.FLASH_OFF)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -262,9 +261,9 @@ class CameraLandscapeActivity : BaseActivity(), CameraView,  View.OnClickListene
             // The nullable equals treats a null mode as not front, so the plain CAMERA icon is
             // shown.
             if (mode.equals(CodeConstants.frontCameraMode(),ignoreCase = true)) {
-                findViewById<MaterialIconView>(ViewIds.cameraModeIcon).setIcon(MaterialDrawableBuilder.IconValue.CAMERA_FRONT)
+                findViewById<MaterialIconView>(R.id.cameraModeIcon).setIcon(MaterialDrawableBuilder.IconValue.CAMERA_FRONT)
             } else {
-                findViewById<MaterialIconView>(ViewIds.cameraModeIcon).setIcon(MaterialDrawableBuilder.IconValue.CAMERA)
+                findViewById<MaterialIconView>(R.id.cameraModeIcon).setIcon(MaterialDrawableBuilder.IconValue.CAMERA)
             }
         } catch (e: Exception) {
             e.printStackTrace()

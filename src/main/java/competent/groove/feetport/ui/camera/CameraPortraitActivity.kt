@@ -17,7 +17,6 @@ import android.widget.TextView
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import com.feetport.bsnl.sfas.salesport.R
-import competent.groove.feetport.ViewIds
 import competent.groove.feetport.ui.base.BaseActivity
 import competent.groove.feetport.ui.camera.model.CameraSettings
 import competent.groove.feetport.ui.camera.presenter.CameraPresenter
@@ -58,9 +57,9 @@ class CameraPortraitActivity : BaseActivity(), CameraView, View.OnClickListener 
             // A front or back mode, ignoring case, locks the camera and hides the switch row. A
             // null, empty or unknown mode keeps the row visible.
             if ((null!=TAG) && (!TAG.isNullOrEmpty()) && (TAG.equals(CodeConstants.frontCameraMode(),ignoreCase = true) || TAG.equals(CodeConstants.backCameraMode(),ignoreCase = true))) {
-                findViewById<LinearLayout>(ViewIds.cameraModeLayout).visibility = View.GONE
+                findViewById<LinearLayout>(R.id.cameraModeLayout).visibility = View.GONE
             } else {
-                findViewById<LinearLayout>(ViewIds.cameraModeLayout).visibility=View.VISIBLE
+                findViewById<LinearLayout>(R.id.cameraModeLayout).visibility=View.VISIBLE
             }
 
         } catch (e:Exception){
@@ -71,7 +70,7 @@ class CameraPortraitActivity : BaseActivity(), CameraView, View.OnClickListener 
         if (!hasCameraPermissions()) {
             requestCameraPermissions()
         } else {
-            mPresenter.openCamera(cameraSettings!!, findViewById<TextureView>(ViewIds.textureView))
+            mPresenter.openCamera(cameraSettings!!, findViewById<TextureView>(R.id.textureView))
         }
     }
 
@@ -89,13 +88,13 @@ class CameraPortraitActivity : BaseActivity(), CameraView, View.OnClickListener 
         // exception.
         s.a.a.d("camera "+ cameraSettings!!.id.toString()+"    "+cameraSettings!!.imageType.toString()+"   "+cameraSettings!!.imageQuality.toString())
 
-        findViewById<TextureView>(ViewIds.textureView).setOnTouchListener { substitution, event ->
+        findViewById<TextureView>(R.id.textureView).setOnTouchListener { substitution, event ->
             mPresenter.onTouchFocus(substitution,event)
         }
 
         //setting capture button color
         try {
-            val background = findViewById<ImageView>(ViewIds.captureButton).background
+            val background = findViewById<ImageView>(R.id.captureButton).background
             (background as GradientDrawable).setColor(modifyThemeColour.themeColour())
             modifyThemeColour.applyTheme(this)
             // This call is nested in the theme try, so a failed GradientDrawable cast above skips
@@ -117,14 +116,14 @@ class CameraPortraitActivity : BaseActivity(), CameraView, View.OnClickListener 
                 // A missing PARAM1 extra gives null, which never equals "attendance", so the
                 // check-in text is shown instead.
                 if (intent.getStringExtra("" + AppConstants.PARAM1Key).equals("attendance", ignoreCase = true)) {
-                    findViewById<TextView>(ViewIds.faceRecognitionText).text = resources.getString(R.string.face_recognise_attendance_text)
-                    findViewById<TextView>(ViewIds.faceRecognitionText).visibility = View.VISIBLE
+                    findViewById<TextView>(R.id.faceRecognitionText).text = resources.getString(R.string.face_recognise_attendance_text)
+                    findViewById<TextView>(R.id.faceRecognitionText).visibility = View.VISIBLE
                 } else {
-                    findViewById<TextView>(ViewIds.faceRecognitionText).text = resources.getString(R.string.face_recognise_check_in_text)
-                    findViewById<TextView>(ViewIds.faceRecognitionText).visibility = View.VISIBLE
+                    findViewById<TextView>(R.id.faceRecognitionText).text = resources.getString(R.string.face_recognise_check_in_text)
+                    findViewById<TextView>(R.id.faceRecognitionText).visibility = View.VISIBLE
                 }
             } else {
-                findViewById<TextView>(ViewIds.faceRecognitionText).visibility = View.GONE
+                findViewById<TextView>(R.id.faceRecognitionText).visibility = View.GONE
 
             }
             } catch (e: Exception) {
@@ -164,9 +163,9 @@ class CameraPortraitActivity : BaseActivity(), CameraView, View.OnClickListener 
     }
 
     private fun setClickListeners() {
-        findViewById<MaterialIconView>(ViewIds.cameraModeIcon).setOnClickListener(this)
-        findViewById<MaterialIconView>(ViewIds.flashIcon).setOnClickListener(this)
-        findViewById<ImageView>(ViewIds.captureButton).setOnClickListener(this)
+        findViewById<MaterialIconView>(R.id.cameraModeIcon).setOnClickListener(this)
+        findViewById<MaterialIconView>(R.id.flashIcon).setOnClickListener(this)
+        findViewById<ImageView>(R.id.captureButton).setOnClickListener(this)
     }
 
     private fun finishWithImage(file_name :String?) {
@@ -292,7 +291,7 @@ class CameraPortraitActivity : BaseActivity(), CameraView, View.OnClickListener 
 
                 // Any denied permission leaves the camera unopened, with no further prompt here.
                 if (!failed) {
-                    mPresenter.openCamera(cameraSettings!!, findViewById<TextureView>(ViewIds.textureView))
+                    mPresenter.openCamera(cameraSettings!!, findViewById<TextureView>(R.id.textureView))
                 }
             }
         }
@@ -307,9 +306,9 @@ class CameraPortraitActivity : BaseActivity(), CameraView, View.OnClickListener 
 
         try {
             if (flashOn) {
-                findViewById<MaterialIconView>(ViewIds.flashIcon).setIcon(MaterialDrawableBuilder.IconValue.FLASH)
+                findViewById<MaterialIconView>(R.id.flashIcon).setIcon(MaterialDrawableBuilder.IconValue.FLASH)
             } else {
-                findViewById<MaterialIconView>(ViewIds.flashIcon).setIcon(MaterialDrawableBuilder.IconValue.FLASH_OFF)
+                findViewById<MaterialIconView>(R.id.flashIcon).setIcon(MaterialDrawableBuilder.IconValue.FLASH_OFF)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -324,9 +323,9 @@ class CameraPortraitActivity : BaseActivity(), CameraView, View.OnClickListener 
             // Kotlin's nullable equals treats a null mode as not front, so the plain CAMERA icon
             // appears.
             if (mode.equals(CodeConstants.frontCameraMode(),ignoreCase = true)) {
-                findViewById<MaterialIconView>(ViewIds.cameraModeIcon).setIcon(MaterialDrawableBuilder.IconValue.CAMERA_FRONT)
+                findViewById<MaterialIconView>(R.id.cameraModeIcon).setIcon(MaterialDrawableBuilder.IconValue.CAMERA_FRONT)
             } else {
-                findViewById<MaterialIconView>(ViewIds.cameraModeIcon).setIcon(MaterialDrawableBuilder.IconValue.CAMERA)
+                findViewById<MaterialIconView>(R.id.cameraModeIcon).setIcon(MaterialDrawableBuilder.IconValue.CAMERA)
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -19,7 +19,6 @@ import butterknife.ButterKnife;
 
 import com.feetport.bsnl.sfas.salesport.R;
 
-import competent.groove.feetport.ViewIds;
 import competent.groove.feetport.data.db.model.Company;
 import competent.groove.feetport.data.prefs.PrefsDataManager;
 import competent.groove.feetport.exifInfo.ExifInfo;
@@ -72,7 +71,7 @@ public final class ImageView extends BaseActivity implements View.OnClickListene
             // An empty name shows the no-image layout, hides the EXIF item and returns before the
             // EXIF check at the end.
             if (imageName.length() == 0) {
-                LinearLayout linearLayout = (LinearLayout) findViewById(ViewIds.noImageLayout);
+                LinearLayout linearLayout = (LinearLayout) findViewById(R.id.noImageLayout);
                 linearLayout.setVisibility(View.VISIBLE);
                 MenuItem menuItem2 = exifMenuItem;
                 menuItem2.setVisible(false);
@@ -89,7 +88,7 @@ public final class ImageView extends BaseActivity implements View.OnClickListene
                         ImageLoader imageLoader = ImageLoader.INSTANCE;
                         SasUrlResolver sasUrlResolver = SasUrlResolver.INSTANCE;
                         Company company = getMDataManager().getCurrentCompany();
-                        imageLoader.loadProfileImage("" + sasUrlResolver.resolveUrl(imageName, company), (ZoomImageView) findViewById(ViewIds.imageZoom), this);
+                        imageLoader.loadProfileImage("" + sasUrlResolver.resolveUrl(imageName, company), (ZoomImageView) findViewById(R.id.imageZoom), this);
                         // imagePath keeps the unresolved name; only the loader gets the resolved
                         // URL.
                         imagePath = imageName;
@@ -104,7 +103,7 @@ public final class ImageView extends BaseActivity implements View.OnClickListene
                         ImageLoader imageLoader = ImageLoader.INSTANCE;
                         SasUrlResolver sasUrlResolver = SasUrlResolver.INSTANCE;
                         Company company = getMDataManager().getCurrentCompany();
-                        imageLoader.loadProfileImage("" + sasUrlResolver.resolveUrl(imageName, company), (ZoomImageView) findViewById(ViewIds.imageZoom), this);
+                        imageLoader.loadProfileImage("" + sasUrlResolver.resolveUrl(imageName, company), (ZoomImageView) findViewById(R.id.imageZoom), this);
                         imagePath = imageName;
                     } catch (Exception e6) {
                         e6.printStackTrace();
@@ -124,12 +123,12 @@ public final class ImageView extends BaseActivity implements View.OnClickListene
                         // An empty path from getInternalFilePath means no local copy, so only the
                         // no-image layout is shown and the size label stays unset.
                         if (imagePath.length() == 0) {
-                            LinearLayout linearLayout = (LinearLayout) findViewById(ViewIds.noImageLayout);
+                            LinearLayout linearLayout = (LinearLayout) findViewById(R.id.noImageLayout);
                             linearLayout.setVisibility(View.VISIBLE);
                         } else {
                             String str = imagePath;
                             long fileSizeKb = mediaUtils.getFileSizeKb(str);
-                            TextView textView = (TextView) findViewById(ViewIds.fileSizeText);
+                            TextView textView = (TextView) findViewById(R.id.fileSizeText);
                             // The label is the raw number with a "KB" suffix, for example "245KB".
                             textView.setText(fileSizeKb + "KB");
                             BitmapFactory.Options option = new BitmapFactory.Options();
@@ -145,9 +144,9 @@ public final class ImageView extends BaseActivity implements View.OnClickListene
                                     e3.printStackTrace();
                                 }
                             }
-                            ZoomImageView imageZoom = (ZoomImageView) findViewById(ViewIds.imageZoom);
+                            ZoomImageView imageZoom = (ZoomImageView) findViewById(R.id.imageZoom);
                             imageZoom.setImageBitmap(center_bitmap);
-                            LinearLayout linearLayout = (LinearLayout) findViewById(ViewIds.noImageLayout);
+                            LinearLayout linearLayout = (LinearLayout) findViewById(R.id.noImageLayout);
                             linearLayout.setVisibility(View.GONE);
                         }
                     } catch (Exception e4) {
@@ -170,12 +169,12 @@ public final class ImageView extends BaseActivity implements View.OnClickListene
                     imagePath = mediaUtils.getInternalFilePath(applicationContext, substring);
                     s.a.a.d("imageview path " + imagePath);
                     if (imagePath.length() == 0) {
-                        LinearLayout linearLayout = (LinearLayout) findViewById(ViewIds.noImageLayout);
+                        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.noImageLayout);
                         linearLayout.setVisibility(View.VISIBLE);
                     } else {
                         String str = imagePath;
                         long fileSizeKb = mediaUtils.getFileSizeKb(str);
-                        TextView textView = (TextView) findViewById(ViewIds.fileSizeText);
+                        TextView textView = (TextView) findViewById(R.id.fileSizeText);
                         textView.setText(fileSizeKb + "KB");
                         BitmapFactory.Options option = new BitmapFactory.Options();
                         Bitmap center_bitmap = BitmapFactory.decodeFile(imagePath, option);
@@ -189,9 +188,9 @@ public final class ImageView extends BaseActivity implements View.OnClickListene
                                 e3.printStackTrace();
                             }
                         }
-                        ZoomImageView imageZoom = (ZoomImageView) findViewById(ViewIds.imageZoom);
+                        ZoomImageView imageZoom = (ZoomImageView) findViewById(R.id.imageZoom);
                         imageZoom.setImageBitmap(center_bitmap);
-                        LinearLayout linearLayout = (LinearLayout) findViewById(ViewIds.noImageLayout);
+                        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.noImageLayout);
                         linearLayout.setVisibility(View.GONE);
                     }
                 } catch (Exception e4) {
@@ -223,7 +222,7 @@ public final class ImageView extends BaseActivity implements View.OnClickListene
     }
 
     private final void bindImageClick() {
-        ((ZoomImageView) findViewById(ViewIds.imageZoom)).setOnClickListener(this);
+        ((ZoomImageView) findViewById(R.id.imageZoom)).setOnClickListener(this);
     }
 
     /**
@@ -237,10 +236,10 @@ public final class ImageView extends BaseActivity implements View.OnClickListene
             try {
                 title = getIntent().getStringExtra(AppConstants.param1Key);
                 if (title != null) {
-                    Toolbar toolbar = (Toolbar) findViewById(ViewIds.toolbar);
+                    Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
                     toolbar.setTitle(title + " " + getResources().getString(R.string.text_preview));
                 } else {
-                    Toolbar toolbar = (Toolbar) findViewById(ViewIds.toolbar);
+                    Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
                     toolbar.setTitle("" + getResources().getString(R.string.text_preview));
                 }
             } catch (Exception e2) {
@@ -249,7 +248,7 @@ public final class ImageView extends BaseActivity implements View.OnClickListene
             ImageLoader imageLoader = ImageLoader.INSTANCE;
             SasUrlResolver sasUrlResolver = SasUrlResolver.INSTANCE;
             Company company = getMDataManager().getCurrentCompany();
-            imageLoader.loadProfileImage("" + sasUrlResolver.resolveUrl(imageName, company), (ZoomImageView) findViewById(ViewIds.imageZoom), this);
+            imageLoader.loadProfileImage("" + sasUrlResolver.resolveUrl(imageName, company), (ZoomImageView) findViewById(R.id.imageZoom), this);
             // The raw name, not the resolved URL, is what gets passed on to the EXIF screen.
             imagePath = imageName;
         } catch (Exception e3) {
@@ -263,10 +262,10 @@ public final class ImageView extends BaseActivity implements View.OnClickListene
         // is immersive now and this call brings the toolbar back.
         boolean shouldShowUI = (flags | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY) == flags;
         if (shouldShowUI) {
-            Toolbar toolbar = (Toolbar) findViewById(ViewIds.toolbar);
+            Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
             toolbar.setVisibility(View.VISIBLE);
         } else {
-            Toolbar toolbar = (Toolbar) findViewById(ViewIds.toolbar);
+            Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
             toolbar.setVisibility(View.GONE);
         }
 
@@ -306,7 +305,7 @@ public final class ImageView extends BaseActivity implements View.OnClickListene
         ActivityComponent activityComponent = activityComponent();
         activityComponent.inject(this);
         try {
-            setSupportActionBar((Toolbar) findViewById(ViewIds.toolbar));
+            setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
             androidx.appcompat.app.a supportActionBar = getSupportActionBar();
             supportActionBar.o(true);
             androidx.appcompat.app.a supportActionBar2 = getSupportActionBar();

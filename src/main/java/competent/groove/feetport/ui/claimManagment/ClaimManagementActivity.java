@@ -19,7 +19,6 @@ import com.google.android.material.tabs.TabLayout;
 
 import DebugLogger.DebugLogRoot.Logger;
 
-import competent.groove.feetport.ViewIds;
 import competent.groove.feetport.data.db.model.Company;
 import competent.groove.feetport.data.prefs.PrefsDataManager;
 import competent.groove.feetport.injection.component.ActivityComponent;
@@ -78,7 +77,7 @@ public final class ClaimManagementActivity extends BaseActivity implements MvpVi
         SentClaims sentClaims = sentClaimsFragment;
         Intrinsics.c(sentClaims);
         adapter1.addFragment(sentClaims, "" + getResources().getString(R.string.sent), "", null);
-        final int viewPagerPosition = ViewIds.viewPager;
+        final int viewPagerPosition = R.id.viewPager;
         ViewPager viewPager1 = (ViewPager) findViewById(viewPagerPosition);
         Intrinsics.c(viewPager1);
         viewPager1.setAdapter(pagerAdapter);
@@ -193,7 +192,7 @@ public final class ClaimManagementActivity extends BaseActivity implements MvpVi
             // block. The nav icon and FAB tint have their own try blocks, so they fail
             // independently of each other.
             try {
-                setSupportActionBar((Toolbar) findViewById(ViewIds.toolbar));
+                setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
                 ActionBar supportActionBar = getSupportActionBar();
                 Intrinsics.c(supportActionBar);
                 supportActionBar.p(true);
@@ -209,17 +208,17 @@ public final class ClaimManagementActivity extends BaseActivity implements MvpVi
 
 
                 ModifyThemeColour themeColour = getModifyThemeColour();
-                Toolbar toolbar = (Toolbar) findViewById(ViewIds.toolbar);
+                Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
                 Intrinsics.c(toolbar);
                 themeColour.applyToolbarColors(this, toolbar);
                 getModifyThemeColour().applyStatusBarColor(this);
                 ModifyThemeColour themeColour2 = getModifyThemeColour();
-                TabLayout tabLayout = (TabLayout) findViewById(ViewIds.tabLayout);
+                TabLayout tabLayout = (TabLayout) findViewById(R.id.tabLayout);
                 Intrinsics.c(tabLayout);
                 themeColour2.applyPrimaryTabColors(tabLayout);
 
                 try {
-                    Toolbar toolbar4 = (Toolbar) findViewById(ViewIds.toolbar);
+                    Toolbar toolbar4 = (Toolbar) findViewById(R.id.toolbar);
                     Intrinsics.c(toolbar4);
                     // Throws when the toolbar has no navigation icon. It is caught below, leaving
                     // the icon untinted.
@@ -234,7 +233,7 @@ public final class ClaimManagementActivity extends BaseActivity implements MvpVi
                     //fab
                     if (Build.VERSION.SDK_INT >= 21) {
 
-                        ((FloatingActionButton) findViewById(ViewIds.addFab)).setBackgroundTintList(ColorStateList.valueOf(getModifyThemeColour().getPrimaryColorInt()));
+                        ((FloatingActionButton) findViewById(R.id.addFab)).setBackgroundTintList(ColorStateList.valueOf(getModifyThemeColour().getPrimaryColorInt()));
                         Drawable myFabSrc = (Drawable) getResources().getDrawable(R.drawable.fab_add);
                         Intrinsics.d(myFabSrc, "resources.getDrawable(R.drawable.fab_add)");
                         Drawable.ConstantState constantState = myFabSrc.getConstantState();
@@ -245,7 +244,7 @@ public final class ClaimManagementActivity extends BaseActivity implements MvpVi
                         Drawable willBeWhite = (Drawable) constantState.newDrawable();
                         Intrinsics.d(willBeWhite, "myFabSrc.constantState!!.newDrawable()");
                         willBeWhite.mutate().setColorFilter(getModifyThemeColour().getPrimaryDarkColorInt(), PorterDuff.Mode.MULTIPLY);
-                        FloatingActionButton fabButton = (FloatingActionButton) findViewById(ViewIds.addFab);
+                        FloatingActionButton fabButton = (FloatingActionButton) findViewById(R.id.addFab);
                         Intrinsics.c(fabButton);
                         fabButton.setImageDrawable(willBeWhite);
 
@@ -293,7 +292,7 @@ public final class ClaimManagementActivity extends BaseActivity implements MvpVi
             if (!getPrefsDataManager().isClaimTapTargetShown()) {
 
                 Logger.d("setDashboardTapTarget sequence forms fragment adapter ");
-                getTapTarget().showExpensesFabTarget(this, (FloatingActionButton) findViewById(ViewIds.addFab));
+                getTapTarget().showExpensesFabTarget(this, (FloatingActionButton) findViewById(R.id.addFab));
 
                 getPrefsDataManager().setClaimTapTargetShown(true);
                 Logger.d(Intrinsics.l("setDashboardTapTarget getDashboardTapTargets adp ", getPrefsDataManager().getDashboardTapTargets()));
@@ -340,11 +339,11 @@ public final class ClaimManagementActivity extends BaseActivity implements MvpVi
         try {
             Logger.d("cliamss on resume");
             try {
-                TabLayout tabLayout = (TabLayout) findViewById(ViewIds.tabLayout);
+                TabLayout tabLayout = (TabLayout) findViewById(R.id.tabLayout);
                 Intrinsics.c(tabLayout);
                 // The tab layout is linked to the pager before setupViewPager assigns the adapter.
                 // The tabs then follow the adapter that setupViewPager sets.
-                tabLayout.setupWithViewPager((ViewPager) findViewById(ViewIds.viewPager));
+                tabLayout.setupWithViewPager((ViewPager) findViewById(R.id.viewPager));
                 setupViewPager();
             } catch (Exception exception2) {
                 exception2.printStackTrace();

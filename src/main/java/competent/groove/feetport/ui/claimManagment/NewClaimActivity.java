@@ -21,7 +21,6 @@ import com.feetport.bsnl.sfas.salesport.R;
 import com.github.clans.fab.FloatingActionButton;
 import com.github.clans.fab.FloatingActionMenu;
 
-import competent.groove.feetport.ViewIds;
 import competent.groove.feetport.data.db.model.CadreInfo;
 import competent.groove.feetport.data.db.model.ClaimTripItemData;
 import competent.groove.feetport.injection.component.ActivityComponent;
@@ -99,21 +98,21 @@ public final class NewClaimActivity extends BaseActivity
             int i = 0;
             for (i = 0; i < mCadres.size(); i++) {
                 if (StringsKt.equals(mCadres.get(i).getName(), "travel", true)) {
-                    ((FloatingActionButton) findViewById(ViewIds.fabTravelClaims)).setVisibility(View.VISIBLE);
+                    ((FloatingActionButton) findViewById(R.id.fabTravelClaims)).setVisibility(View.VISIBLE);
                 } else if (StringsKt.equals(mCadres.get(i).getName(), "food", true)) {
-                    ((FloatingActionButton) findViewById(ViewIds.fabFoodClaims)).setVisibility(View.VISIBLE);
+                    ((FloatingActionButton) findViewById(R.id.fabFoodClaims)).setVisibility(View.VISIBLE);
                 } else if (StringsKt.equals(mCadres.get(i).getName(), "stay", true)) {
-                    ((FloatingActionButton) findViewById(ViewIds.fabStayClaims)).setVisibility(View.VISIBLE);
+                    ((FloatingActionButton) findViewById(R.id.fabStayClaims)).setVisibility(View.VISIBLE);
                 } else if (StringsKt.equals(mCadres.get(i).getName(), "other", true)) {
-                    ((FloatingActionButton) findViewById(ViewIds.fabOtherClaims)).setVisibility(View.VISIBLE);
+                    ((FloatingActionButton) findViewById(R.id.fabOtherClaims)).setVisibility(View.VISIBLE);
                 } else if (StringsKt.equals(mCadres.get(i).getName(), "fuel", true)) {
                     try {
                         // Fuel also needs the presenter's permission check, so a fuel cadre can
                         // still end with its button hidden.
                         if (getMPresenter().isFuelClaimAllowed()) {
-                            ((FloatingActionButton) findViewById(ViewIds.fabFuelClaims)).setVisibility(View.VISIBLE);
+                            ((FloatingActionButton) findViewById(R.id.fabFuelClaims)).setVisibility(View.VISIBLE);
                         } else {
-                            ((FloatingActionButton) findViewById(ViewIds.fabFuelClaims)).setVisibility(View.GONE);
+                            ((FloatingActionButton) findViewById(R.id.fabFuelClaims)).setVisibility(View.GONE);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -132,7 +131,7 @@ public final class NewClaimActivity extends BaseActivity
             try {
                 if (tripItems.size() == 0) {
                     try {
-                        ((FloatingActionMenu) findViewById(ViewIds.fabMenu)).t(true);
+                        ((FloatingActionMenu) findViewById(R.id.fabMenu)).t(true);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -230,13 +229,13 @@ public final class NewClaimActivity extends BaseActivity
     private void showEmptyState() {
 
         try {
-            LinearLayout emptyTripLayout = findViewById(ViewIds.emptyLayout);
+            LinearLayout emptyTripLayout = findViewById(R.id.emptyLayout);
             emptyTripLayout.setVisibility(View.VISIBLE);
-            ImageView emptyImageView = findViewById(ViewIds.emptyImage);
+            ImageView emptyImageView = findViewById(R.id.emptyImage);
             emptyImageView.setImageResource(R.drawable.ic_claim);
-            RobotoRegularTextView emptyTitleView = findViewById(ViewIds.emptyTitle);
+            RobotoRegularTextView emptyTitleView = findViewById(R.id.emptyTitle);
             emptyTitleView.setText(getResources().getString(R.string.empty_title_claims));
-            RobotoRegularTextView emptySubTitleView = findViewById(ViewIds.emptySubtitle);
+            RobotoRegularTextView emptySubTitleView = findViewById(R.id.emptySubtitle);
             // INVISIBLE rather than GONE, so the subtitle keeps its space in the layout.
             emptySubTitleView.setVisibility(View.INVISIBLE);
 
@@ -267,11 +266,11 @@ public final class NewClaimActivity extends BaseActivity
      * All five buttons share this activity as their listener. onClick tells them apart by view id.
      */
     private void setupFabListeners() {
-        ((FloatingActionButton) findViewById(ViewIds.fabTravelClaims)).setOnClickListener(this);
-        ((FloatingActionButton) findViewById(ViewIds.fabFuelClaims)).setOnClickListener(this);
-        ((FloatingActionButton) findViewById(ViewIds.fabStayClaims)).setOnClickListener(this);
-        ((FloatingActionButton) findViewById(ViewIds.fabFoodClaims)).setOnClickListener(this);
-        ((FloatingActionButton) findViewById(ViewIds.fabOtherClaims)).setOnClickListener(this);
+        ((FloatingActionButton) findViewById(R.id.fabTravelClaims)).setOnClickListener(this);
+        ((FloatingActionButton) findViewById(R.id.fabFuelClaims)).setOnClickListener(this);
+        ((FloatingActionButton) findViewById(R.id.fabStayClaims)).setOnClickListener(this);
+        ((FloatingActionButton) findViewById(R.id.fabFoodClaims)).setOnClickListener(this);
+        ((FloatingActionButton) findViewById(R.id.fabOtherClaims)).setOnClickListener(this);
 
     }
 
@@ -304,7 +303,7 @@ public final class NewClaimActivity extends BaseActivity
                     // The form opens on top without finishing this screen. Returning triggers
                     // onResume, which reloads the title and items.
                     startActivity(accomodationIntent);
-                    ((FloatingActionMenu) findViewById(ViewIds.fabMenu)).g(true);
+                    ((FloatingActionMenu) findViewById(R.id.fabMenu)).g(true);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -317,7 +316,7 @@ public final class NewClaimActivity extends BaseActivity
                     Intent travelIntent = new Intent(this, ClaimFormActivity.class);
                     travelIntent.putExtra(AppConstants.INSTANCE.getScannerPackage(), "travel");
                     startActivity(travelIntent);
-                    ((FloatingActionMenu) findViewById(ViewIds.fabMenu)).g(true);
+                    ((FloatingActionMenu) findViewById(R.id.fabMenu)).g(true);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -330,7 +329,7 @@ public final class NewClaimActivity extends BaseActivity
                     Intent fuelIntent = new Intent(this, ClaimFormActivity.class);
                     fuelIntent.putExtra(AppConstants.INSTANCE.getScannerPackage(), "fuel");
                     startActivity(fuelIntent);
-                    ((FloatingActionMenu) findViewById(ViewIds.fabMenu)).g(true);
+                    ((FloatingActionMenu) findViewById(R.id.fabMenu)).g(true);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -343,7 +342,7 @@ public final class NewClaimActivity extends BaseActivity
                     Intent accIntent = new Intent(this, ClaimFormActivity.class);
                     accIntent.putExtra(AppConstants.INSTANCE.getScannerPackage(), "stay");
                     startActivity(accIntent);
-                    ((FloatingActionMenu) findViewById(ViewIds.fabMenu)).g(true);
+                    ((FloatingActionMenu) findViewById(R.id.fabMenu)).g(true);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -357,7 +356,7 @@ public final class NewClaimActivity extends BaseActivity
                     Intent otherIntent = new Intent(this, ClaimFormActivity.class);
                     otherIntent.putExtra(AppConstants.INSTANCE.getScannerPackage(), "other");
                     startActivity(otherIntent);
-                    ((FloatingActionMenu) findViewById(ViewIds.fabMenu)).g(true);
+                    ((FloatingActionMenu) findViewById(R.id.fabMenu)).g(true);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -374,7 +373,7 @@ public final class NewClaimActivity extends BaseActivity
         // The presenter must be attached before fetchClaims and onResume ask it for data.
         getMPresenter().onAttach(this);
         try {
-            setSupportActionBar((Toolbar) findViewById(ViewIds.toolbar));
+            setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
             getSupportActionBar().p(true);
             getSupportActionBar().o(true);
             try {
@@ -396,10 +395,10 @@ public final class NewClaimActivity extends BaseActivity
 
             //*******set toolbar colour
             try {
-                getModifyThemeColour().setToolbarColour(NewClaimActivity.this, (Toolbar) findViewById(ViewIds.toolbar));
+                getModifyThemeColour().setToolbarColour(NewClaimActivity.this, (Toolbar) findViewById(R.id.toolbar));
                 getModifyThemeColour().setStatusBarColour(this);
                 try {
-                    Drawable upArrow = ((Toolbar) findViewById(ViewIds.toolbar))
+                    Drawable upArrow = ((Toolbar) findViewById(R.id.toolbar))
                             .getNavigationIcon();
                     // The navigation icon can be null. Its exception is caught here so the toolbar
                     // colours set above are kept.
@@ -415,61 +414,61 @@ public final class NewClaimActivity extends BaseActivity
             try {
                 // setup fab menu colours
                 try {
-                    ((FloatingActionMenu) findViewById(ViewIds.fabMenu))
+                    ((FloatingActionMenu) findViewById(R.id.fabMenu))
                             .setMenuButtonColorNormal(getModifyThemeColour().getPrimaryColour());
-                    ((FloatingActionMenu) findViewById(ViewIds.fabMenu))
+                    ((FloatingActionMenu) findViewById(R.id.fabMenu))
                             .setMenuButtonColorPressed(getModifyThemeColour().getPrimaryColour());
-                    ((FloatingActionMenu) findViewById(ViewIds.fabMenu))
+                    ((FloatingActionMenu) findViewById(R.id.fabMenu))
                             .setClosedOnTouchOutside(true);
-                    ((FloatingActionButton) findViewById(ViewIds.fabOtherClaims))
+                    ((FloatingActionButton) findViewById(R.id.fabOtherClaims))
                             .setColorNormal(getModifyThemeColour().getPrimaryColour());
-                    ((FloatingActionButton) findViewById(ViewIds.fabOtherClaims))
+                    ((FloatingActionButton) findViewById(R.id.fabOtherClaims))
                             .setColorPressed(getModifyThemeColour().getPrimaryColour());
-                    ((FloatingActionButton) findViewById(ViewIds.fabFoodClaims))
+                    ((FloatingActionButton) findViewById(R.id.fabFoodClaims))
                             .setColorNormal(getModifyThemeColour().getPrimaryColour());
-                    ((FloatingActionButton) findViewById(ViewIds.fabFoodClaims))
+                    ((FloatingActionButton) findViewById(R.id.fabFoodClaims))
                             .setColorPressed(getModifyThemeColour().getPrimaryColour());
-                    ((FloatingActionButton) findViewById(ViewIds.fabStayClaims))
+                    ((FloatingActionButton) findViewById(R.id.fabStayClaims))
                             .setColorNormal(getModifyThemeColour().getPrimaryColour());
-                    ((FloatingActionButton) findViewById(ViewIds.fabStayClaims))
+                    ((FloatingActionButton) findViewById(R.id.fabStayClaims))
                             .setColorPressed(getModifyThemeColour().getPrimaryColour());
-                    ((FloatingActionButton) findViewById(ViewIds.fabFuelClaims))
+                    ((FloatingActionButton) findViewById(R.id.fabFuelClaims))
                             .setColorNormal(getModifyThemeColour().getPrimaryColour());
-                    ((FloatingActionButton) findViewById(ViewIds.fabFuelClaims))
+                    ((FloatingActionButton) findViewById(R.id.fabFuelClaims))
                             .setColorPressed(getModifyThemeColour().getPrimaryColour());
-                    ((FloatingActionButton) findViewById(ViewIds.fabTravelClaims))
+                    ((FloatingActionButton) findViewById(R.id.fabTravelClaims))
                             .setColorNormal(getModifyThemeColour().getPrimaryColour());
-                    ((FloatingActionButton) findViewById(ViewIds.fabTravelClaims))
+                    ((FloatingActionButton) findViewById(R.id.fabTravelClaims))
                             .setColorPressed(getModifyThemeColour().getPrimaryColour());
-                    ((FloatingActionButton) findViewById(ViewIds.fabFoodClaims))
+                    ((FloatingActionButton) findViewById(R.id.fabFoodClaims))
                             .F(getResources().getColor(R.color.white)
                                     , getResources().getColor(R.color.grey_light_tertiary)
                                     , getResources().getColor(R.color.grey_light_tertiary));
-                    ((FloatingActionButton) findViewById(ViewIds.fabFoodClaims))
+                    ((FloatingActionButton) findViewById(R.id.fabFoodClaims))
                             .setLabelTextColor(getResources().getColor(R.color.black));
-                    ((FloatingActionButton) findViewById(ViewIds.fabTravelClaims))
+                    ((FloatingActionButton) findViewById(R.id.fabTravelClaims))
                             .F(getResources().getColor(R.color.white)
                                     , getResources().getColor(R.color.grey_light_tertiary)
                                     , getResources().getColor(R.color.grey_light_tertiary));
-                    ((FloatingActionButton) findViewById(ViewIds.fabTravelClaims))
+                    ((FloatingActionButton) findViewById(R.id.fabTravelClaims))
                             .setLabelTextColor(getResources().getColor(R.color.black));
-                    ((FloatingActionButton) findViewById(ViewIds.fabOtherClaims))
+                    ((FloatingActionButton) findViewById(R.id.fabOtherClaims))
                             .F(getResources().getColor(R.color.white)
                                     , getResources().getColor(R.color.grey_light_tertiary)
                                     , getResources().getColor(R.color.grey_light_tertiary));
-                    ((FloatingActionButton) findViewById(ViewIds.fabOtherClaims))
+                    ((FloatingActionButton) findViewById(R.id.fabOtherClaims))
                             .setLabelTextColor(getResources().getColor(R.color.black));
-                    ((FloatingActionButton) findViewById(ViewIds.fabStayClaims))
+                    ((FloatingActionButton) findViewById(R.id.fabStayClaims))
                             .F(getResources().getColor(R.color.white)
                                     , getResources().getColor(R.color.grey_light_tertiary)
                                     , getResources().getColor(R.color.grey_light_tertiary));
-                    ((FloatingActionButton) findViewById(ViewIds.fabStayClaims))
+                    ((FloatingActionButton) findViewById(R.id.fabStayClaims))
                             .setLabelTextColor(getResources().getColor(R.color.black));
-                    ((FloatingActionButton) findViewById(ViewIds.fabFuelClaims))
+                    ((FloatingActionButton) findViewById(R.id.fabFuelClaims))
                             .F(getResources().getColor(R.color.white)
                                     , getResources().getColor(R.color.grey_light_tertiary)
                                     , getResources().getColor(R.color.grey_light_tertiary));
-                    ((FloatingActionButton) findViewById(ViewIds.fabFuelClaims))
+                    ((FloatingActionButton) findViewById(R.id.fabFuelClaims))
                             .setLabelTextColor(getResources().getColor(R.color.black));
 
                 } catch (Exception e) {
@@ -484,7 +483,7 @@ public final class NewClaimActivity extends BaseActivity
         }
 
         try {
-            setupRecyclerView((RecyclerView) findViewById(ViewIds.claimsRecyclerView));
+            setupRecyclerView((RecyclerView) findViewById(R.id.claimsRecyclerView));
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -496,7 +495,7 @@ public final class NewClaimActivity extends BaseActivity
             // handlers see the right listType.
             if (getIntent().getStringExtra(AppConstants.INSTANCE.getScannerPackage()) != null) {
                 if (StringsKt.equals(getIntent().getStringExtra(AppConstants.INSTANCE.getScannerPackage()), "sent_claims", true)) {
-                    ((FloatingActionMenu) findViewById(ViewIds.fabMenu)).setVisibility(View.GONE);
+                    ((FloatingActionMenu) findViewById(R.id.fabMenu)).setVisibility(View.GONE);
                     listType = "sent_claims";
                 }
             }

@@ -22,7 +22,6 @@ import com.github.clans.fab.FloatingActionButton;
 
 import DebugLogger.DebugLogRoot.Logger;
 
-import competent.groove.feetport.ViewIds;
 import competent.groove.feetport.data.db.model.CadreInfo;
 import competent.groove.feetport.data.db.model.ClaimTrips;
 import competent.groove.feetport.data.prefs.PrefsDataManager;
@@ -97,10 +96,10 @@ public final class PendingClaims extends BaseFragment implements PendingClaimVie
      */
     private void showEmptyState() {
         try {
-            ((LinearLayout) getRootView().findViewById(ViewIds.emptyLayout)).setVisibility(0);
-            ((ImageView)getRootView().findViewById(ViewIds.emptyImage)).setImageResource(R.drawable.ic_trip);
-            ((RobotoRegularTextView)getRootView().findViewById(ViewIds.emptyTitle)).setText(r7().getString(R.string.empty_title_trips));
-            ((RobotoRegularTextView)getRootView().findViewById(ViewIds.emptySubtitle)).setVisibility(4);
+            ((LinearLayout) getRootView().findViewById(R.id.emptyLayout)).setVisibility(0);
+            ((ImageView)getRootView().findViewById(R.id.emptyImage)).setImageResource(R.drawable.ic_trip);
+            ((RobotoRegularTextView)getRootView().findViewById(R.id.emptyTitle)).setText(r7().getString(R.string.empty_title_trips));
+            ((RobotoRegularTextView)getRootView().findViewById(R.id.emptySubtitle)).setVisibility(4);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -201,7 +200,7 @@ public final class PendingClaims extends BaseFragment implements PendingClaimVie
         try {
             AppCompatActivity activity = parentActivity;
             Intrinsics.c(activity);
-            ViewPager viewPager = (ViewPager) activity.findViewById(ViewIds.viewPager);
+            ViewPager viewPager = (ViewPager) activity.findViewById(R.id.viewPager);
             Intrinsics.c(viewPager);
             viewPager.setCurrentItem(1);
         } catch (Exception e2) {
@@ -249,12 +248,12 @@ public final class PendingClaims extends BaseFragment implements PendingClaimVie
             parentActivity = (ClaimManagementActivity) O6();
             AppCompatActivity activity = parentActivity;
             Intrinsics.c(activity);
-            Toolbar toolbar = (Toolbar) activity.findViewById(ViewIds.toolbar);
+            Toolbar toolbar = (Toolbar) activity.findViewById(R.id.toolbar);
             Intrinsics.c(toolbar);
             toolbar.setTitle("" + r7().getString(R.string.pending_trips));
             AppCompatActivity activity2 = parentActivity;
             Intrinsics.c(activity2);
-            FloatingActionButton floatingActionButton = (FloatingActionButton) activity2.findViewById(ViewIds.addFab);
+            FloatingActionButton floatingActionButton = (FloatingActionButton) activity2.findViewById(R.id.addFab);
             Intrinsics.c(floatingActionButton);
             floatingActionButton.setVisibility(View.VISIBLE);
         } catch (Exception e2) {
@@ -263,7 +262,7 @@ public final class PendingClaims extends BaseFragment implements PendingClaimVie
         try {
             AppCompatActivity activity3 = parentActivity;
             Intrinsics.c(activity3);
-            FloatingActionButton floatingActionButton2 = (FloatingActionButton) activity3.findViewById(ViewIds.addFab);
+            FloatingActionButton floatingActionButton2 = (FloatingActionButton) activity3.findViewById(R.id.addFab);
             Intrinsics.c(floatingActionButton2);
             floatingActionButton2.setOnClickListener((view) -> {
                 openNewClaim(this, view);
@@ -273,7 +272,7 @@ public final class PendingClaims extends BaseFragment implements PendingClaimVie
         }
 
         try {
-            setupRecyclerView((RecyclerView) getRootView().findViewById(ViewIds.recyclerView));
+            setupRecyclerView((RecyclerView) getRootView().findViewById(R.id.recyclerView));
         } catch (Exception e4) {
             e4.printStackTrace();
         }

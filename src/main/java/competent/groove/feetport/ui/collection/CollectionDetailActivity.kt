@@ -13,7 +13,6 @@ import androidx.viewpager.widget.ViewPager
 import com.feetport.bsnl.sfas.salesport.R
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.gson.Gson
-import competent.groove.feetport.ViewIds
 import competent.groove.feetport.data.prefs.PrefsDataManager
 import competent.groove.feetport.trackingCall.service.CallTrackingService
 import competent.groove.feetport.ui.base.BaseActivity
@@ -52,8 +51,8 @@ class CollectionDetailActivity : BaseActivity(), CollectionDetailView,
     lateinit var prefsDataManager: PrefsDataManager
 
     private fun bindClickListeners() {
-        findViewById<MaterialIconView>(ViewIds.nextButton).setOnClickListener(this)
-        findViewById<MaterialIconView>(ViewIds.previousButton).setOnClickListener(this)
+        findViewById<MaterialIconView>(R.id.nextButton).setOnClickListener(this)
+        findViewById<MaterialIconView>(R.id.previousButton).setOnClickListener(this)
     }
 
     /**
@@ -63,9 +62,9 @@ class CollectionDetailActivity : BaseActivity(), CollectionDetailView,
     private fun setupListAndLoad() {
         try {
             showLoading()
-            findViewById<RecyclerView>(ViewIds.recyclerView)!!.layoutManager = LinearLayoutManager(this)
+            findViewById<RecyclerView>(R.id.recyclerView)!!.layoutManager = LinearLayoutManager(this)
             adapter = CollectionDetailAdapter(this, ArrayList(), this)
-            findViewById<RecyclerView>(ViewIds.recyclerView)!!.adapter = adapter
+            findViewById<RecyclerView>(R.id.recyclerView)!!.adapter = adapter
             try {
                 // A missing BeatPlanItem extra makes beatPlan!! throw. That is only logged, so the
                 // presenter is never asked for data.
@@ -103,26 +102,26 @@ class CollectionDetailActivity : BaseActivity(), CollectionDetailView,
             when (view.id) {
                 R.id.btn_previous -> {
                 try {
-                    findViewById<ViewPager>(ViewIds.viewPager)!!.currentItem =
-                        if (findViewById<ViewPager>(ViewIds.viewPager)!!.currentItem > 0) findViewById<ViewPager>(ViewIds.viewPager)!!.currentItem - 1 else 0
-                    Logger.d("galleryitem " + findViewById<ViewPager>(ViewIds.viewPager)!!.currentItem + " imagescounts  " + imageCount)
-                    if (findViewById<ViewPager>(ViewIds.viewPager)!!.currentItem == 0) findViewById<MaterialIconView>(ViewIds.previousButton)!!.visibility = View.GONE
-                    findViewById<MaterialIconView>(ViewIds.nextButton)!!.visibility = View.VISIBLE
+                    findViewById<ViewPager>(R.id.viewPager)!!.currentItem =
+                        if (findViewById<ViewPager>(R.id.viewPager)!!.currentItem > 0) findViewById<ViewPager>(R.id.viewPager)!!.currentItem - 1 else 0
+                    Logger.d("galleryitem " + findViewById<ViewPager>(R.id.viewPager)!!.currentItem + " imagescounts  " + imageCount)
+                    if (findViewById<ViewPager>(R.id.viewPager)!!.currentItem == 0) findViewById<MaterialIconView>(R.id.previousButton)!!.visibility = View.GONE
+                    findViewById<MaterialIconView>(R.id.nextButton)!!.visibility = View.VISIBLE
                 } catch (e6: Exception) {
                     e6.printStackTrace()
                 }
             }
                 R.id.btn_next -> {
                 try {
-                    findViewById<ViewPager>(ViewIds.viewPager)!!.currentItem =
-                        if (findViewById<ViewPager>(ViewIds.viewPager)!!.currentItem < imageCount) findViewById<ViewPager>(ViewIds.viewPager)!!.currentItem + 1 else 0
-                    Logger.d("galleryitem " + findViewById<ViewPager>(ViewIds.viewPager)!!.currentItem + " imagescounts  " + imageCount)
+                    findViewById<ViewPager>(R.id.viewPager)!!.currentItem =
+                        if (findViewById<ViewPager>(R.id.viewPager)!!.currentItem < imageCount) findViewById<ViewPager>(R.id.viewPager)!!.currentItem + 1 else 0
+                    Logger.d("galleryitem " + findViewById<ViewPager>(R.id.viewPager)!!.currentItem + " imagescounts  " + imageCount)
                     // Next is hidden once the pager lands on the last index, imageCount - 1. With
                     // 3 images that is index 2. Previous is shown again because the pager is no
                     // longer at 0.
-                    if (findViewById<ViewPager>(ViewIds.viewPager)!!.currentItem == imageCount - 1) findViewById<MaterialIconView>(ViewIds.nextButton)!!.visibility =
+                    if (findViewById<ViewPager>(R.id.viewPager)!!.currentItem == imageCount - 1) findViewById<MaterialIconView>(R.id.nextButton)!!.visibility =
                         View.GONE
-                    findViewById<MaterialIconView>(ViewIds.previousButton)!!.visibility = View.VISIBLE
+                    findViewById<MaterialIconView>(R.id.previousButton)!!.visibility = View.VISIBLE
                 } catch (e6: Exception) {
                     e6.printStackTrace()
                 }
@@ -143,21 +142,21 @@ class CollectionDetailActivity : BaseActivity(), CollectionDetailView,
         // touched. Both are lateinit.
         activityComponent()!!.inject(this)
         mPresenter.attachView(this)
-        setSupportActionBar(findViewById<Toolbar>(ViewIds.toolbar))
+        setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
         try {
-            getModifyThemeColour().applyToolbarColors(this, findViewById<Toolbar>(ViewIds.toolbar)!!)
+            getModifyThemeColour().applyToolbarColors(this, findViewById<Toolbar>(R.id.toolbar)!!)
             getModifyThemeColour().applyStatusBarColor(this)
             try {
                 // Scrim and title colours have their own try, so a failure here still lets the
                 // up-arrow tint run.
-                findViewById<CollapsingToolbarLayout>(ViewIds.collapsingToolbar)!!.setContentScrimColor(getModifyThemeColour().getPrimaryDarkColorInt())
-                findViewById<CollapsingToolbarLayout>(ViewIds.collapsingToolbar)!!.setCollapsedTitleTextColor(getModifyThemeColour().getPrimaryColorInt())
+                findViewById<CollapsingToolbarLayout>(R.id.collapsingToolbar)!!.setContentScrimColor(getModifyThemeColour().getPrimaryDarkColorInt())
+                findViewById<CollapsingToolbarLayout>(R.id.collapsingToolbar)!!.setCollapsedTitleTextColor(getModifyThemeColour().getPrimaryColorInt())
             } catch (e: Exception) {
                 e.printStackTrace()
             }
             try {
                 supportActionBar!!.setDisplayHomeAsUpEnabled(true)
-                findViewById<Toolbar>(ViewIds.toolbar)!!.navigationIcon!!.setColorFilter(
+                findViewById<Toolbar>(R.id.toolbar)!!.navigationIcon!!.setColorFilter(
                     getModifyThemeColour().getPrimaryColorInt(),
                     PorterDuff.Mode.SRC_ATOP
                 )
@@ -168,8 +167,8 @@ class CollectionDetailActivity : BaseActivity(), CollectionDetailView,
             e3.printStackTrace()
         }
         try {
-            findViewById<MaterialIconView>(ViewIds.nextButton)!!.setColor(getModifyThemeColour().getPrimaryColorInt())
-            findViewById<MaterialIconView>(ViewIds.previousButton)!!.setColor(getModifyThemeColour().getPrimaryColorInt())
+            findViewById<MaterialIconView>(R.id.nextButton)!!.setColor(getModifyThemeColour().getPrimaryColorInt())
+            findViewById<MaterialIconView>(R.id.previousButton)!!.setColor(getModifyThemeColour().getPrimaryColorInt())
         } catch (e5: Exception) {
             e5.printStackTrace()
         }
@@ -218,12 +217,12 @@ class CollectionDetailActivity : BaseActivity(), CollectionDetailView,
         collectionName: String?, collectionDesc: String?
     ) {
         try {
-            findViewById<CollapsingToolbarLayout>(ViewIds.collapsingToolbar)!!.title = "" + DeviceInfo.helper.capitalize(
+            findViewById<CollapsingToolbarLayout>(R.id.collapsingToolbar)!!.title = "" + DeviceInfo.helper.capitalize(
                 collectionName!!.toLowerCase(
                     Locale.getDefault()
                 )
             )
-            findViewById<TextView>(ViewIds.descriptionView)!!.text = collectionDesc
+            findViewById<TextView>(R.id.descriptionView)!!.text = collectionDesc
         } catch (e1: Exception) {
             e1.printStackTrace()
 
@@ -236,11 +235,11 @@ class CollectionDetailActivity : BaseActivity(), CollectionDetailView,
                     // first image, so only next is shown.
                     if (imagesList!!.size != 0) {
                         if (imagesList.size == 1) {
-                            findViewById<MaterialIconView>(ViewIds.nextButton)!!.visibility = View.GONE
-                            findViewById<MaterialIconView>(ViewIds.previousButton)!!.visibility = View.GONE
+                            findViewById<MaterialIconView>(R.id.nextButton)!!.visibility = View.GONE
+                            findViewById<MaterialIconView>(R.id.previousButton)!!.visibility = View.GONE
                         } else {
-                            findViewById<MaterialIconView>(ViewIds.nextButton)!!.visibility = View.VISIBLE
-                            findViewById<MaterialIconView>(ViewIds.previousButton)!!.visibility = View.GONE
+                            findViewById<MaterialIconView>(R.id.nextButton)!!.visibility = View.VISIBLE
+                            findViewById<MaterialIconView>(R.id.previousButton)!!.visibility = View.GONE
                         }
                         // imageCount is set only when images exist, and the next/previous bounds
                         // depend on it.
@@ -250,12 +249,12 @@ class CollectionDetailActivity : BaseActivity(), CollectionDetailView,
                                 imagesList,
                                 extensionlist!!
                             )
-                        findViewById<ViewPager>(ViewIds.viewPager)!!.adapter = imagePagerAdapter
+                        findViewById<ViewPager>(R.id.viewPager)!!.adapter = imagePagerAdapter
                     } else {
                         // With no images the whole gallery and both buttons are hidden.
-                        findViewById<ViewPager>(ViewIds.viewPager)!!.visibility = View.GONE
-                        findViewById<MaterialIconView>(ViewIds.nextButton)!!.visibility = View.GONE
-                        findViewById<MaterialIconView>(ViewIds.previousButton)!!.visibility = View.GONE
+                        findViewById<ViewPager>(R.id.viewPager)!!.visibility = View.GONE
+                        findViewById<MaterialIconView>(R.id.nextButton)!!.visibility = View.GONE
+                        findViewById<MaterialIconView>(R.id.previousButton)!!.visibility = View.GONE
                     }
 
                     hideLoading()

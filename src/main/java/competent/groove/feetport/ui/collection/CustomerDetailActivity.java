@@ -23,7 +23,6 @@ import com.feetport.bsnl.sfas.salesport.R;
 import com.github.clans.fab.FloatingActionButton;
 import com.google.gson.Gson;
 
-import competent.groove.feetport.ViewIds;
 import competent.groove.feetport.data.db.DataManager;
 import competent.groove.feetport.data.db.model.LinkingCollectionSettings;
 import competent.groove.feetport.data.db.model.customerDetail360.CustomerDetailData;
@@ -165,7 +164,7 @@ public final class CustomerDetailActivity extends BaseActivity implements BeatAc
     private void setupBottomTabs() {
 
     try {
-        BottomNavigationBar bottomNavigationBar = (BottomNavigationBar) findViewById(ViewIds.bottom_navigation_bar);
+        BottomNavigationBar bottomNavigationBar = (BottomNavigationBar) findViewById(R.id.bottom_navigation_bar);
 
         bottomNavigationBar.x(1);
 
@@ -194,7 +193,7 @@ public final class CustomerDetailActivity extends BaseActivity implements BeatAc
         fourthTab.i(getModifyThemeColour().getPrimaryDarkColorInt());
         fourthTab.j(getModifyThemeColour().getPrimaryDarkColorWithAlpha());
 
-        BottomNavigationBar bottomNavigationBar1 = (BottomNavigationBar) findViewById(ViewIds.bottom_navigation_bar);
+        BottomNavigationBar bottomNavigationBar1 = (BottomNavigationBar) findViewById(R.id.bottom_navigation_bar);
         bottomNavigationBar1.e(othersTab);
         bottomNavigationBar1.e(firstTab);
         bottomNavigationBar1.e(secondTab);
@@ -205,7 +204,7 @@ public final class CustomerDetailActivity extends BaseActivity implements BeatAc
 
         bottomNavigationBar1.k();
 
-        BottomNavigationBar bottomNavigationBar2 = (BottomNavigationBar) findViewById(ViewIds.bottom_navigation_bar);
+        BottomNavigationBar bottomNavigationBar2 = (BottomNavigationBar) findViewById(R.id.bottom_navigation_bar);
 
         bottomNavigationBar2.y(new BottomNavigationBar.OnTabSelectedListener() {
             @Override
@@ -293,7 +292,7 @@ public final class CustomerDetailActivity extends BaseActivity implements BeatAc
 
         });
         try{
-            BottomNavigationBar bottomNavigationBar3 = (BottomNavigationBar) findViewById(ViewIds.bottom_navigation_bar);
+            BottomNavigationBar bottomNavigationBar3 = (BottomNavigationBar) findViewById(R.id.bottom_navigation_bar);
             bottomNavigationBar3.o(0);
         }catch (Exception e){
             e.printStackTrace();
@@ -484,7 +483,7 @@ public final class CustomerDetailActivity extends BaseActivity implements BeatAc
 
     public void selectBottomTab(int i) {
         try{
-            BottomNavigationBar bottomNavigationBar = (BottomNavigationBar) findViewById(ViewIds.bottom_navigation_bar);
+            BottomNavigationBar bottomNavigationBar = (BottomNavigationBar) findViewById(R.id.bottom_navigation_bar);
             bottomNavigationBar.o(i);
         }catch (Exception e){
             e.printStackTrace();
@@ -514,7 +513,7 @@ public final class CustomerDetailActivity extends BaseActivity implements BeatAc
 
             Timber.d("fvrtTab position  " + position);
 
-            BottomNavigationBar bottomNavigationBar = (BottomNavigationBar) findViewById(ViewIds.bottom_navigation_bar);
+            BottomNavigationBar bottomNavigationBar = (BottomNavigationBar) findViewById(R.id.bottom_navigation_bar);
 
             bottomNavigationBar.g();
 
@@ -541,7 +540,7 @@ public final class CustomerDetailActivity extends BaseActivity implements BeatAc
             fourthTab.j(getModifyThemeColour().getPrimaryDarkColorWithAlpha());
 
 
-            BottomNavigationBar bottomNavigationBar1 = (BottomNavigationBar) findViewById(ViewIds.bottom_navigation_bar);
+            BottomNavigationBar bottomNavigationBar1 = (BottomNavigationBar) findViewById(R.id.bottom_navigation_bar);
             bottomNavigationBar1.e(othersTab);
             bottomNavigationBar1.e(firstTab);
             bottomNavigationBar1.e(secondTab);
@@ -562,7 +561,7 @@ public final class CustomerDetailActivity extends BaseActivity implements BeatAc
             getPrefsDataManager().setFourthTab("" + thirdVal);
             getPrefsDataManager().setFavouriteTab("");
 
-            BottomNavigationBar bottomNavigationBar2 = (BottomNavigationBar) findViewById(ViewIds.bottom_navigation_bar);
+            BottomNavigationBar bottomNavigationBar2 = (BottomNavigationBar) findViewById(R.id.bottom_navigation_bar);
 
             bottomNavigationBar2.y(new BottomNavigationBar.OnTabSelectedListener() {
                 @Override
@@ -772,7 +771,7 @@ public final class CustomerDetailActivity extends BaseActivity implements BeatAc
             // a null holder would crash. Every call in this class passes false and null.
             if (set) {
 
-                ft.g((CardView) holder.itemView.findViewById(ViewIds.card_view), "cardTransition");
+                ft.g((CardView) holder.itemView.findViewById(R.id.card_view), "cardTransition");
 
             }
         }
@@ -816,7 +815,7 @@ public final class CustomerDetailActivity extends BaseActivity implements BeatAc
         getBeatActionPresenter().onAttach(this);
 
         try {
-            Toolbar toolbar = (Toolbar) findViewById(ViewIds.toolbar);
+            Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
             setSupportActionBar(toolbar);
             try {
                 Objects.requireNonNull(getSupportActionBar()).o(true);
@@ -830,7 +829,7 @@ public final class CustomerDetailActivity extends BaseActivity implements BeatAc
 
         try{
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                FloatingActionButton myFab= (FloatingActionButton) findViewById(ViewIds.fab);
+                FloatingActionButton myFab= (FloatingActionButton) findViewById(R.id.fab);
 
                 Objects.requireNonNull(myFab).setBackgroundTintList(ColorStateList.valueOf(getModifyThemeColour().getPrimaryColorInt()));
 
@@ -849,11 +848,11 @@ public final class CustomerDetailActivity extends BaseActivity implements BeatAc
         try{
             Timber.d("catalogus  modifyThemeColour " + getModifyThemeColour());
             Timber.d("catalogus  toolbar " + getModifyThemeColour());
-            getModifyThemeColour().applyToolbarColors(this, Objects.requireNonNull((Toolbar) findViewById(ViewIds.toolbar)));
+            getModifyThemeColour().applyToolbarColors(this, Objects.requireNonNull((Toolbar) findViewById(R.id.toolbar)));
             getModifyThemeColour().applyStatusBarColor(this);
 
             try{
-                Objects.requireNonNull(((Toolbar) findViewById(ViewIds.toolbar)).getNavigationIcon()).setColorFilter(getModifyThemeColour().getPrimaryColorInt(), PorterDuff.Mode.SRC_ATOP);
+                Objects.requireNonNull(((Toolbar) findViewById(R.id.toolbar)).getNavigationIcon()).setColorFilter(getModifyThemeColour().getPrimaryColorInt(), PorterDuff.Mode.SRC_ATOP);
 
 
             }catch (Exception e){
@@ -882,7 +881,7 @@ public final class CustomerDetailActivity extends BaseActivity implements BeatAc
             if (getIntent().getBooleanExtra("isDetails", true)) {
                 getBeatActionPresenter().assignToMe(Objects.requireNonNull(getPrefsDataManager().getUserId()).replace("df_", ""), collection.getId());
             } else {
-                Objects.requireNonNull(findViewById(ViewIds.bottom_navigation_bar)).setVisibility(View.GONE);
+                Objects.requireNonNull(findViewById(R.id.bottom_navigation_bar)).setVisibility(View.GONE);
                 showMeetingsFragment(false);
             }
         } catch (Exception e) {

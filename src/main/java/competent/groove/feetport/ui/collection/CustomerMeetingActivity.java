@@ -19,7 +19,6 @@ import com.feetport.bsnl.sfas.salesport.R;
 import com.github.clans.fab.FloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
 
-import competent.groove.feetport.ViewIds;
 import competent.groove.feetport.data.prefs.PrefsDataManager;
 import competent.groove.feetport.ui.base.BaseActivity;
 import competent.groove.feetport.ui.base.MvpView;
@@ -141,12 +140,12 @@ public final class CustomerMeetingActivity extends BaseActivity implements MvpVi
                 pastFragment = PastMeetingsFragment.Companion.newInstance("customer_collection");
                 pagerAdapter.addFragment(pastFragment, "" + getResources().getString(R.string.title_past), "");
                 pagerAdapter.addFragment(upcomingFragment, "" + getResources().getString(R.string.title_upcoming), "");
-                ((ViewPager) findViewById(ViewIds.viewPager)).setAdapter(pagerAdapter);
-                ((ViewPager) findViewById(ViewIds.viewPager)).setCurrentItem(1);
+                ((ViewPager) findViewById(R.id.viewPager)).setAdapter(pagerAdapter);
+                ((ViewPager) findViewById(R.id.viewPager)).setCurrentItem(1);
                 // A one-element array lets the anonymous listener update the previously selected
                 // index.
                 final int[] lastPosition = {0};
-                ((ViewPager) findViewById(ViewIds.viewPager)).c(new ViewPager.OnPageChangeListener() {
+                ((ViewPager) findViewById(R.id.viewPager)).c(new ViewPager.OnPageChangeListener() {
                     @Override
                     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -188,25 +187,25 @@ public final class CustomerMeetingActivity extends BaseActivity implements MvpVi
         // A failure anywhere in this setup is logged and skips the rest of the block, but the FAB
         // click listener below is still attached.
         try {
-            setSupportActionBar(findViewById(ViewIds.toolbar));
+            setSupportActionBar(findViewById(R.id.toolbar));
 
             getSupportActionBar().p(true);
             getSupportActionBar().o(true);
             getSupportActionBar().w("Meetings");
 
 
-            ((TabLayout) findViewById(ViewIds.tabLayout)).setupWithViewPager(findViewById(ViewIds.viewPager));
+            ((TabLayout) findViewById(R.id.tabLayout)).setupWithViewPager(findViewById(R.id.viewPager));
             setupViewPager();
 
-            getModifyThemeColour().applyToolbarColors(this, (Toolbar)findViewById(ViewIds.toolbar));
+            getModifyThemeColour().applyToolbarColors(this, (Toolbar)findViewById(R.id.toolbar));
 
             /*Status Bar*/
            getModifyThemeColour().applyStatusBarColor(this);
 
             /*Tab Layout*/
-            getModifyThemeColour().applyPrimaryTabColors((TabLayout)findViewById(ViewIds.tabLayout));
+            getModifyThemeColour().applyPrimaryTabColors((TabLayout)findViewById(R.id.tabLayout));
             try {
-                (((Toolbar)findViewById(ViewIds.toolbar)).getNavigationIcon())
+                (((Toolbar)findViewById(R.id.toolbar)).getNavigationIcon())
                         .setColorFilter(getModifyThemeColour().getPrimaryColorInt(), PorterDuff.Mode.SRC_ATOP);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -235,17 +234,17 @@ public final class CustomerMeetingActivity extends BaseActivity implements MvpVi
             }
             /*Alter Fab Icon*/
             try {
-                findViewById(ViewIds.fab).setVisibility(View.VISIBLE);
+                findViewById(R.id.fab).setVisibility(View.VISIBLE);
                 // Tinting runs only on Lollipop and newer. Older devices keep the default FAB
                 // look.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    ((FloatingActionButton)findViewById(ViewIds.fab)).setBackgroundTintList(ColorStateList.valueOf(getModifyThemeColour().getPrimaryColorInt()));
+                    ((FloatingActionButton)findViewById(R.id.fab)).setBackgroundTintList(ColorStateList.valueOf(getModifyThemeColour().getPrimaryColorInt()));
                     Drawable myFabSrc = getResources().getDrawable(R.drawable.ic_plus_white);
                     // A new drawable from the constant state, then mutate, keeps the color filter
                     // from changing other users of the same icon resource.
                     Drawable willBeWhite = myFabSrc.getConstantState().newDrawable();
                     willBeWhite.mutate().setColorFilter(getModifyThemeColour().getPrimaryDarkColorInt(), PorterDuff.Mode.MULTIPLY);
-                    ((FloatingActionButton) findViewById(ViewIds.fab)).setImageDrawable(willBeWhite);
+                    ((FloatingActionButton) findViewById(R.id.fab)).setImageDrawable(willBeWhite);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -257,7 +256,7 @@ public final class CustomerMeetingActivity extends BaseActivity implements MvpVi
                 // showing, so the target appears at most once.
                 if (!getPrefsDataManager().isDashboardTapTargetShown()) {
                     Timber.d("setDashboardTapTarget sequence forms fragment adapter ");
-                    getTapTarget().showMeetingsFabTarget(this,((FloatingActionButton) findViewById(ViewIds.fab)));
+                    getTapTarget().showMeetingsFabTarget(this,((FloatingActionButton) findViewById(R.id.fab)));
                     getPrefsDataManager().setDashboardTapTargetShown(true);
                 }
 
@@ -268,7 +267,7 @@ public final class CustomerMeetingActivity extends BaseActivity implements MvpVi
         }catch (Exception e){
             e.printStackTrace();
         }
-        ((FloatingActionButton) findViewById(ViewIds.fab))
+        ((FloatingActionButton) findViewById(R.id.fab))
                 .setOnClickListener(
                         (view)->{
                             handleFabClick(view);

@@ -10,7 +10,6 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.feetport.bsnl.sfas.salesport.R;
 
-import competent.groove.feetport.ViewIds;
 import competent.groove.feetport.ui.base.BaseActivity;
 import competent.groove.feetport.ui.beatPlan.model.BeatPlanItem;
 import competent.groove.feetport.ui.collection.f.LinkedCollectionView;
@@ -52,7 +51,7 @@ protected void onCreate(Bundle savedInstanceState) {
         setContentView(R.layout.activity_linked_collection);
         this.activityComponent().inject(this);
         getPresenter().attachView(this);
-        setSupportActionBar((Toolbar)this.findViewById(ViewIds.toolbar));
+        setSupportActionBar((Toolbar)this.findViewById(R.id.toolbar));
         getSupportActionBar().o(true);
         getSupportActionBar().p(true);
         try {
@@ -66,12 +65,12 @@ protected void onCreate(Bundle savedInstanceState) {
             e.printStackTrace();
         }
         try {
-                getModifyThemeColour().applyToolbarColors(this, (Toolbar)this.findViewById(ViewIds.toolbar));
+                getModifyThemeColour().applyToolbarColors(this, (Toolbar)this.findViewById(R.id.toolbar));
 
                 /*Status Bar*/
                 getModifyThemeColour().applyStatusBarColor(this);
                 try {
-                    ((Toolbar)this.findViewById(ViewIds.toolbar)).getNavigationIcon()
+                    ((Toolbar)this.findViewById(R.id.toolbar)).getNavigationIcon()
                             .setColorFilter(getModifyThemeColour().getPrimaryColorInt(), PorterDuff.Mode.SRC_ATOP);
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -19,7 +19,6 @@ import com.ashokvarma.bottomnavigation.BottomNavigationItem;
 import com.feetport.bsnl.sfas.salesport.R;
 import com.google.gson.Gson;
 
-import competent.groove.feetport.ViewIds;
 import competent.groove.feetport.data.db.DataManager;
 import competent.groove.feetport.data.db.model.Company;
 import competent.groove.feetport.data.db.model.LoginUser;
@@ -198,7 +197,7 @@ public final class NewCustomerDetailActivity extends BaseActivity implements Bea
         // Toolbar setup failures are logged and swallowed so onCreate continues with the default
         // action bar.
         try {
-            setSupportActionBar((Toolbar) findViewById(ViewIds.toolbar));
+            setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
 
             try {
                 ActionBar supportActionBar = getSupportActionBar();
@@ -218,7 +217,7 @@ public final class NewCustomerDetailActivity extends BaseActivity implements Bea
             s.a.a.d("catalogus  toolbar " + getModifyThemeColour());
 
             ModifyThemeColour modifyThemeColour = getModifyThemeColour();
-            Toolbar toolbar2 = (Toolbar)findViewById(ViewIds.toolbar);
+            Toolbar toolbar2 = (Toolbar)findViewById(R.id.toolbar);
             Intrinsics.checkNotNullExpressionValue(toolbar2, "toolbar");
             modifyThemeColour.applyToolbarColors(this, toolbar2);
             getModifyThemeColour().applyStatusBarColor(this);
@@ -226,7 +225,7 @@ public final class NewCustomerDetailActivity extends BaseActivity implements Bea
             try {
                 // The navigation icon may be null, and checkNotNull then throws into the catch
                 // below, leaving the icon untinted.
-                Drawable navigationIcon = ((Toolbar) findViewById(ViewIds.toolbar)).getNavigationIcon();
+                Drawable navigationIcon = ((Toolbar) findViewById(R.id.toolbar)).getNavigationIcon();
                 Intrinsics.checkNotNull(navigationIcon);
                 navigationIcon.setColorFilter(getModifyThemeColour().getPrimaryColorInt(), PorterDuff.Mode.SRC_ATOP);
                 // toolbar backButton Change Color
@@ -316,7 +315,7 @@ public final class NewCustomerDetailActivity extends BaseActivity implements Bea
     }
 
     public final void selectFirstTab() {
-        ((BottomNavigationBar)findViewById(ViewIds.bottomNavigation)).o(0);
+        ((BottomNavigationBar)findViewById(R.id.bottomNavigation)).o(0);
    }
 
     @Override
@@ -437,7 +436,7 @@ public final class NewCustomerDetailActivity extends BaseActivity implements Bea
                 // z2 as true with a null holder throws here, and that is not caught.
                 Intrinsics.checkNotNull(countdownViewHolder);
                 View view = countdownViewHolder.itemView;
-                transaction.addSharedElement((CardView) view.findViewById(ViewIds.cardView), "cardTransition");
+                transaction.addSharedElement((CardView) view.findViewById(R.id.cardView), "cardTransition");
             }
         }
         transaction.x(4099);
@@ -556,43 +555,43 @@ public final class NewCustomerDetailActivity extends BaseActivity implements Bea
     private final void setupBottomNavigation() {
         try {
 
-            ((BottomNavigationBar) findViewById(ViewIds.bottomNavigation)).x(1);
+            ((BottomNavigationBar) findViewById(R.id.bottomNavigation)).x(1);
             try {
-                ((BottomNavigationBar) findViewById(ViewIds.bottomNavigation)).v(getModifyThemeColour().getPrimaryColor());
+                ((BottomNavigationBar) findViewById(R.id.bottomNavigation)).v(getModifyThemeColour().getPrimaryColor());
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
 
-            ((BottomNavigationBar) findViewById(ViewIds.bottomNavigation)).addItem(new BottomNavigationItem(getTabIcon("dashboard"), "" + getResources().getString(R.string.title_others)).i(getModifyThemeColour().getPrimaryDarkColorInt()).j(getModifyThemeColour().getPrimaryDarkColorWithAlpha()));
-            ((BottomNavigationBar) findViewById(ViewIds.bottomNavigation)).addItem(new BottomNavigationItem(getTabIcon("perm_contact_calendar"), "" + getResources().getString(R.string.about)).i(getModifyThemeColour().getPrimaryDarkColorInt()).j(getModifyThemeColour().getPrimaryDarkColorWithAlpha()));
+            ((BottomNavigationBar) findViewById(R.id.bottomNavigation)).addItem(new BottomNavigationItem(getTabIcon("dashboard"), "" + getResources().getString(R.string.title_others)).i(getModifyThemeColour().getPrimaryDarkColorInt()).j(getModifyThemeColour().getPrimaryDarkColorWithAlpha()));
+            ((BottomNavigationBar) findViewById(R.id.bottomNavigation)).addItem(new BottomNavigationItem(getTabIcon("perm_contact_calendar"), "" + getResources().getString(R.string.about)).i(getModifyThemeColour().getPrimaryDarkColorInt()).j(getModifyThemeColour().getPrimaryDarkColorWithAlpha()));
 
 
             // This condition, like the two below, must match the listener's position checks.
             if (getConfigPresenter().hasFormsMetaData()) {
-                ((BottomNavigationBar) findViewById(ViewIds.bottomNavigation)).addItem(new BottomNavigationItem(getTabIcon("directions_run"), "" + getString(R.string.visits)).i(getModifyThemeColour().getPrimaryDarkColorInt()).j(getModifyThemeColour().getPrimaryDarkColorWithAlpha()));
+                ((BottomNavigationBar) findViewById(R.id.bottomNavigation)).addItem(new BottomNavigationItem(getTabIcon("directions_run"), "" + getString(R.string.visits)).i(getModifyThemeColour().getPrimaryDarkColorInt()).j(getModifyThemeColour().getPrimaryDarkColorWithAlpha()));
             }
 
             Boolean isCallMonitoringEnabled = isCallMonitoringEnabled();
             Intrinsics.checkNotNull(isCallMonitoringEnabled);
             if (isCallMonitoringEnabled.booleanValue() && (getRolesPermissions().canViewAllCallLogs() || getRolesPermissions().canViewSmsLogs())) {
-                ((BottomNavigationBar) findViewById(ViewIds.bottomNavigation)).addItem(new BottomNavigationItem(getTabIcon("call"), "" + getString(R.string.connect)).i(getModifyThemeColour().getPrimaryDarkColorInt()).j(getModifyThemeColour().getPrimaryDarkColorWithAlpha()));
+                ((BottomNavigationBar) findViewById(R.id.bottomNavigation)).addItem(new BottomNavigationItem(getTabIcon("call"), "" + getString(R.string.connect)).i(getModifyThemeColour().getPrimaryDarkColorInt()).j(getModifyThemeColour().getPrimaryDarkColorWithAlpha()));
             }
 
             if (getConfigPresenter().isMeetingModule() || getConfigPresenter().isReminder()) {
-                ((BottomNavigationBar) findViewById(ViewIds.bottomNavigation)).addItem(new BottomNavigationItem(getTabIcon("today"), "" + getResources().getString(R.string.calendar)).i(getModifyThemeColour().getPrimaryDarkColorInt()).j(getModifyThemeColour().getPrimaryDarkColorWithAlpha()));
+                ((BottomNavigationBar) findViewById(R.id.bottomNavigation)).addItem(new BottomNavigationItem(getTabIcon("today"), "" + getResources().getString(R.string.calendar)).i(getModifyThemeColour().getPrimaryDarkColorInt()).j(getModifyThemeColour().getPrimaryDarkColorWithAlpha()));
             }
 
 
-            ((BottomNavigationBar) findViewById(ViewIds.bottomNavigation)).w(this.tabIndex > 4 ? 4 : this.tabIndex);
-            ((BottomNavigationBar) findViewById(ViewIds.bottomNavigation)).k();
+            ((BottomNavigationBar) findViewById(R.id.bottomNavigation)).w(this.tabIndex > 4 ? 4 : this.tabIndex);
+            ((BottomNavigationBar) findViewById(R.id.bottomNavigation)).k();
 
-            ((BottomNavigationBar) findViewById(ViewIds.bottomNavigation)).setTabSelectedListener(new TabSelectedListener(this));
+            ((BottomNavigationBar) findViewById(R.id.bottomNavigation)).setTabSelectedListener(new TabSelectedListener(this));
 
             // The cap of 4 on tabIndex above matches the largest position, reached only when all
             // five tabs are added.
             try {
-                ((BottomNavigationBar) findViewById(ViewIds.bottomNavigation)).o(0);
+                ((BottomNavigationBar) findViewById(R.id.bottomNavigation)).o(0);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -639,7 +638,7 @@ public final class NewCustomerDetailActivity extends BaseActivity implements Bea
         if (Intrinsics.areEqual(name, "Orders") || Intrinsics.areEqual(name, "Tasks")) {
 
             if (getConfigPresenter().hasFormsMetaData()) {
-                ((BottomNavigationBar) findViewById(ViewIds.bottomNavigation)).o(2);
+                ((BottomNavigationBar) findViewById(R.id.bottomNavigation)).o(2);
             }
         }
 
@@ -652,14 +651,14 @@ public final class NewCustomerDetailActivity extends BaseActivity implements Bea
                 Intrinsics.checkNotNull(isCallMonitoringEnabled);
                 if (isCallMonitoringEnabled.booleanValue() && (getRolesPermissions().canViewAllCallLogs() || getRolesPermissions().canViewSmsLogs())) {
                     if (getConfigPresenter().isMeetingModule() || getConfigPresenter().isReminder()) {
-                        ((BottomNavigationBar) findViewById(ViewIds.bottomNavigation)).o(3);
+                        ((BottomNavigationBar) findViewById(R.id.bottomNavigation)).o(3);
                     }
                 }
             } else {
                 Boolean isCallMonitoringEnabled2 = isCallMonitoringEnabled();
                 Intrinsics.checkNotNull(isCallMonitoringEnabled2);
                 if (isCallMonitoringEnabled2.booleanValue() && (getRolesPermissions().canViewAllCallLogs() || getRolesPermissions().canViewSmsLogs())) {
-                    ((BottomNavigationBar) findViewById(ViewIds.bottomNavigation)).o(2);
+                    ((BottomNavigationBar) findViewById(R.id.bottomNavigation)).o(2);
                 }
             }
         }
@@ -675,12 +674,12 @@ public final class NewCustomerDetailActivity extends BaseActivity implements Bea
                 if (isCallMonitoringEnabled3.booleanValue() && (getRolesPermissions().canViewAllCallLogs() || getRolesPermissions().canViewSmsLogs())) {
 
                     if (getConfigPresenter().isMeetingModule() || getConfigPresenter().isReminder()) {
-                        ((BottomNavigationBar) findViewById(ViewIds.bottomNavigation)).o(4);
+                        ((BottomNavigationBar) findViewById(R.id.bottomNavigation)).o(4);
                     }
 
                 } else {
                     if (getConfigPresenter().isMeetingModule() || getConfigPresenter().isReminder()) {
-                        ((BottomNavigationBar) findViewById(ViewIds.bottomNavigation)).o(3);
+                        ((BottomNavigationBar) findViewById(R.id.bottomNavigation)).o(3);
                     }
 
                 }
@@ -690,12 +689,12 @@ public final class NewCustomerDetailActivity extends BaseActivity implements Bea
                 if (isCallMonitoringEnabled4.booleanValue() && (getRolesPermissions().canViewAllCallLogs() || getRolesPermissions().canViewSmsLogs())) {
 
                     if (getConfigPresenter().isMeetingModule() || getConfigPresenter().isReminder()) {
-                        ((BottomNavigationBar) findViewById(ViewIds.bottomNavigation)).o(3);
+                        ((BottomNavigationBar) findViewById(R.id.bottomNavigation)).o(3);
                     }
 
                 } else {
                     if (getConfigPresenter().isMeetingModule() || getConfigPresenter().isReminder()) {
-                        ((BottomNavigationBar) findViewById(ViewIds.bottomNavigation)).o(2);
+                        ((BottomNavigationBar) findViewById(R.id.bottomNavigation)).o(2);
                     }
 
                 }
@@ -705,7 +704,7 @@ public final class NewCustomerDetailActivity extends BaseActivity implements Bea
 
         // "info" maps to About, which is always at position 1.
         if (Intrinsics.areEqual(name, "info")) {
-            ((BottomNavigationBar) findViewById(ViewIds.bottomNavigation)).o(1);
+            ((BottomNavigationBar) findViewById(R.id.bottomNavigation)).o(1);
         }
     }
 

@@ -13,7 +13,6 @@ import androidx.fragment.app.FragmentTransaction;
 import com.feetport.bsnl.sfas.salesport.R;
 import com.google.gson.Gson;
 
-import competent.groove.feetport.ViewIds;
 import competent.groove.feetport.injection.component.ActivityComponent;
 import competent.groove.feetport.ui.base.BaseActivity;
 import competent.groove.feetport.ui.collection.fragments.OrderDetailFragment;
@@ -50,19 +49,19 @@ public final class OrderDetailActivity extends BaseActivity {
         DataModel contactData = new Gson().fromJson(getIntent().getStringExtra("contactData"), DataModel.class);
 
         try {
-            setSupportActionBar((Toolbar) findViewById(ViewIds.toolbar));
+            setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
             ActionBar supportActionBar = getSupportActionBar();
             supportActionBar.p(true);
             getSupportActionBar().o(true);
             getSupportActionBar().w(contactData.getCol1());
 
             ModifyThemeColour modifyThemeColor = getModifyThemeColour();
-            modifyThemeColor.applyToolbarColors(this, (Toolbar) findViewById(ViewIds.toolbar));
+            modifyThemeColor.applyToolbarColors(this, (Toolbar) findViewById(R.id.toolbar));
             getModifyThemeColour().applyStatusBarColor(this);
             // Separate try so that a failed icon tint, such as a missing navigation icon, does not
             // stop the fragment from being shown.
             try {
-                ((Toolbar) findViewById(ViewIds.toolbar)).getNavigationIcon()
+                ((Toolbar) findViewById(R.id.toolbar)).getNavigationIcon()
                         .setColorFilter(getModifyThemeColour().getPrimaryColorInt(), PorterDuff.Mode.SRC_ATOP);
             } catch (Exception e) {
                 e.printStackTrace();

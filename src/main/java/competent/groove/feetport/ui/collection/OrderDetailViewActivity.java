@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.feetport.bsnl.sfas.salesport.R;
 
-import competent.groove.feetport.ViewIds;
 import competent.groove.feetport.data.db.model.Company;
 import competent.groove.feetport.injection.component.ActivityComponent;
 import competent.groove.feetport.ui.base.BaseActivity;
@@ -50,7 +49,7 @@ public final class OrderDetailViewActivity extends BaseActivity implements Order
     }
 
     private void setupRecyclerView() {
-        ((RecyclerView) findViewById(ViewIds.rv_order_det)).setLayoutManager(new LinearLayoutManager(this));
+        ((RecyclerView) findViewById(R.id.rv_order_det)).setLayoutManager(new LinearLayoutManager(this));
     }
 
     /**
@@ -63,16 +62,16 @@ public final class OrderDetailViewActivity extends BaseActivity implements Order
     public void showOrderDetails(ArrayList<OrderDetailViewModel> orderDetailViewModel, int totalQty, double totalAmount) {
         try {
             adapter = new OrderDetailAdapter(this, orderDetailViewModel);
-            ((RecyclerView) findViewById(ViewIds.rv_order_det)).setAdapter(adapter);
+            ((RecyclerView) findViewById(R.id.rv_order_det)).setAdapter(adapter);
             try {
-                ((RobotoRegularTextView) findViewById(ViewIds.tv_total_amount))
+                ((RobotoRegularTextView) findViewById(R.id.tv_total_amount))
                         .setText(AppConstants.INSTANCE.getCurrencySymbol() + totalAmount);
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
             try {
-                ((RobotoRegularTextView) findViewById(ViewIds.tvTotalQty)).setText(totalQty + " Pieces");
+                ((RobotoRegularTextView) findViewById(R.id.tvTotalQty)).setText(totalQty + " Pieces");
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -96,7 +95,7 @@ public final class OrderDetailViewActivity extends BaseActivity implements Order
         // showOrderDetails.
         setupRecyclerView();
         try {
-            setSupportActionBar((Toolbar) findViewById(ViewIds.toolbar));
+            setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
             try {
                 getSupportActionBar().o(true);
                 getSupportActionBar().p(true);
@@ -154,7 +153,7 @@ public final class OrderDetailViewActivity extends BaseActivity implements Order
             e.printStackTrace();
         }
 
-        ((Button) findViewById(ViewIds.btn_attach_file)).setOnClickListener(view -> {
+        ((Button) findViewById(R.id.btn_attach_file)).setOnClickListener(view -> {
             try {
                 Intent intent1 = new Intent(this, TaskDynamicForm.class);
                 // CLEAR_TOP closes anything above an existing TaskDynamicForm instead of stacking

@@ -22,7 +22,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.feetport.bsnl.sfas.salesport.R;
 
-import competent.groove.feetport.ViewIds;
 import competent.groove.feetport.ui.base.BaseActivity;
 import competent.groove.feetport.ui.camera.CameraPortraitActivity;
 import competent.groove.feetport.ui.camera.model.CameraSettings;
@@ -91,7 +90,7 @@ public final class CommentsActivity extends BaseActivity implements CommentsView
 
 
         try {
-            setSupportActionBar((Toolbar) findViewById(ViewIds.toolbar));
+            setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
             getSupportActionBar().o(true);
             getSupportActionBar().p(true);
             getSupportActionBar().w(""+getResources().getString(R.string.title_conversation));
@@ -101,13 +100,13 @@ public final class CommentsActivity extends BaseActivity implements CommentsView
 
 
         try {
-            getModifyThemeColour().applyToolbarColour(this, (Toolbar) findViewById(ViewIds.toolbar));
+            getModifyThemeColour().applyToolbarColour(this, (Toolbar) findViewById(R.id.toolbar));
             getModifyThemeColour().applyStatusBarColour(this);
 
             try {
                 // If the toolbar has no navigation icon, the resulting exception is caught and
                 // only the tinting is skipped.
-                Drawable upArrow = ((Toolbar) findViewById(ViewIds.toolbar)).getNavigationIcon();
+                Drawable upArrow = ((Toolbar) findViewById(R.id.toolbar)).getNavigationIcon();
                 upArrow.setColorFilter(getModifyThemeColour().getToolbarIconColour(), PorterDuff.Mode.SRC_ATOP);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -122,7 +121,7 @@ public final class CommentsActivity extends BaseActivity implements CommentsView
         }
 
         try {
-            ((EditText) findViewById(ViewIds.et_message)).addTextChangedListener(new TextWatcher() {
+            ((EditText) findViewById(R.id.et_message)).addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -132,13 +131,13 @@ public final class CommentsActivity extends BaseActivity implements CommentsView
                 @Override
                 public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                     try {
-                        String msg = ((EditText) findViewById(ViewIds.et_message)).getText().toString().trim();
+                        String msg = ((EditText) findViewById(R.id.et_message)).getText().toString().trim();
                         // The send icon is greyed out exactly when the trimmed text is empty,
                         // which is the same condition under which onClick refuses to send.
                         if (msg.length() == 0) {
-                            ((MaterialIconView) findViewById(ViewIds.send)).setColor(getResources().getColor(R.color.grey_dark_secondary));
+                            ((MaterialIconView) findViewById(R.id.send)).setColor(getResources().getColor(R.color.grey_dark_secondary));
                         } else {
-                            ((MaterialIconView) findViewById(ViewIds.send)).setColor(getResources().getColor(R.color.colorPrimaryDark));
+                            ((MaterialIconView) findViewById(R.id.send)).setColor(getResources().getColor(R.color.colorPrimaryDark));
                         }
                     }catch (Exception e) {
                         e.printStackTrace();
@@ -162,7 +161,7 @@ public final class CommentsActivity extends BaseActivity implements CommentsView
 
 
         try {
-            ((SwipeRefreshLayout) findViewById(ViewIds.swipe)).setOnRefreshListener(() -> {
+            ((SwipeRefreshLayout) findViewById(R.id.swipe)).setOnRefreshListener(() -> {
                 reloadComments();
             });
         }catch (Exception e) {
@@ -192,8 +191,8 @@ public final class CommentsActivity extends BaseActivity implements CommentsView
     }
 
     private void setClickListeners() {
-        ((MaterialIconView) findViewById(ViewIds.send)).setOnClickListener(this);
-        ((MaterialIconView) findViewById(ViewIds.ic_image_selection)).setOnClickListener(this);
+        ((MaterialIconView) findViewById(R.id.send)).setOnClickListener(this);
+        ((MaterialIconView) findViewById(R.id.ic_image_selection)).setOnClickListener(this);
     }
 
     private void reloadComments() {
@@ -231,19 +230,19 @@ public final class CommentsActivity extends BaseActivity implements CommentsView
             // Each comment is inserted at index 0, so within one batch the last item of the
             // response ends up at the top of the list.
             commentsAdapter.prependMessage(receivedMessage);
-            ((RecyclerView) findViewById(ViewIds.rvChatter)).smoothScrollToPosition(0);
+            ((RecyclerView) findViewById(R.id.rvChatter)).smoothScrollToPosition(0);
         }catch (Exception e) {
             e.printStackTrace();
         }
     }
     private void setupRecyclerView() {
         try {
-            ((RecyclerView) findViewById(ViewIds.rvChatter)).setHasFixedSize(false);
-            ((RecyclerView) findViewById(ViewIds.rvChatter)).setLayoutManager(new LinearLayoutManager(this));
-            ((RecyclerView) findViewById(ViewIds.rvChatter)).setFocusableInTouchMode(true);
+            ((RecyclerView) findViewById(R.id.rvChatter)).setHasFixedSize(false);
+            ((RecyclerView) findViewById(R.id.rvChatter)).setLayoutManager(new LinearLayoutManager(this));
+            ((RecyclerView) findViewById(R.id.rvChatter)).setFocusableInTouchMode(true);
             ArrayList<ChatMessage> messages = new ArrayList<>();
             commentsAdapter = new ChatMessageAdapter(this, messages);
-            ((RecyclerView) findViewById(ViewIds.rvChatter)).setAdapter(commentsAdapter);
+            ((RecyclerView) findViewById(R.id.rvChatter)).setAdapter(commentsAdapter);
         }catch (Exception e) {
             e.printStackTrace();
         }
@@ -288,7 +287,7 @@ public final class CommentsActivity extends BaseActivity implements CommentsView
         try {
             // The empty state is shown only when the adapter still has no items after this batch
             // has been added.
-            if(((RecyclerView) findViewById(ViewIds.rvChatter)).getAdapter().getItemCount()==0) {
+            if(((RecyclerView) findViewById(R.id.rvChatter)).getAdapter().getItemCount()==0) {
                 showEmptyState();
             }
         }catch (Exception e) {
@@ -304,7 +303,7 @@ public final class CommentsActivity extends BaseActivity implements CommentsView
             s.a.a.d("isimageurl " + MediaUtils.INSTANCE.isImageUrl("" + comment.getMsg()));
             ChatMessage sentMessage = new ChatMessage(comment, true, shouldShowImage);
             commentsAdapter.prependMessage(sentMessage);
-            ((RecyclerView) findViewById(ViewIds.rvChatter)).smoothScrollToPosition(0);
+            ((RecyclerView) findViewById(R.id.rvChatter)).smoothScrollToPosition(0);
         }catch (Exception e) {
             e.printStackTrace();
         }
@@ -313,18 +312,18 @@ public final class CommentsActivity extends BaseActivity implements CommentsView
     private void showEmptyState() {
 
         try {
-            ((LinearLayout) findViewById(ViewIds.layout_state)).setVisibility(View.VISIBLE);
+            ((LinearLayout) findViewById(R.id.layout_state)).setVisibility(View.VISIBLE);
 
-            ((ImageView) findViewById(ViewIds.iv_state)).setImageResource(R.drawable.ic_empty_task_comments);
-            ((RobotoRegularTextView) findViewById(ViewIds.tv_state_title)).setText(""+getResources().getString(R.string.empty_title_task_comments));
-            ((RobotoRegularTextView) findViewById(ViewIds.tv_state_sub_title)).setText(""+getResources().getString(R.string.empty_sub_title_task_comments));
+            ((ImageView) findViewById(R.id.iv_state)).setImageResource(R.drawable.ic_empty_task_comments);
+            ((RobotoRegularTextView) findViewById(R.id.tv_state_title)).setText(""+getResources().getString(R.string.empty_title_task_comments));
+            ((RobotoRegularTextView) findViewById(R.id.tv_state_sub_title)).setText(""+getResources().getString(R.string.empty_sub_title_task_comments));
         }catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     public final void stopRefreshing() {
-        ((SwipeRefreshLayout) findViewById(ViewIds.swipe)).setRefreshing(false);
+        ((SwipeRefreshLayout) findViewById(R.id.swipe)).setRefreshing(false);
     }
 
 
@@ -334,7 +333,7 @@ public final class CommentsActivity extends BaseActivity implements CommentsView
             boolean shouldShowImage = MediaUtils.INSTANCE.isImageUrl("" + comment.getMsg());
             ChatMessage sentMessage = new ChatMessage(comment, true, shouldShowImage);
             commentsAdapter.appendMessage(sentMessage);
-            ((RecyclerView) findViewById(ViewIds.rvChatter)).smoothScrollToPosition(commentsAdapter.getItemCount() - 1);
+            ((RecyclerView) findViewById(R.id.rvChatter)).smoothScrollToPosition(commentsAdapter.getItemCount() - 1);
         }catch (Exception e) {
             e.printStackTrace();
         }
@@ -355,7 +354,7 @@ public final class CommentsActivity extends BaseActivity implements CommentsView
             // The local record for this thread is removed only after a save succeeds, and the
             // empty-state layout is hidden because the list now has an item.
             getPresenter().deleteCommentLocally(getIntent().getStringExtra("unq_id"));
-            ((LinearLayout) findViewById(ViewIds.layout_state)).setVisibility(View.GONE);
+            ((LinearLayout) findViewById(R.id.layout_state)).setVisibility(View.GONE);
         }catch (Exception e) {
             e.printStackTrace();
         }
@@ -415,14 +414,14 @@ public final class CommentsActivity extends BaseActivity implements CommentsView
         switch (view.getId()) {
             case R.id.send_message:
                 try {
-                    String msg = ((EditText) findViewById(ViewIds.et_message)).getText().toString().trim();
+                    String msg = ((EditText) findViewById(R.id.et_message)).getText().toString().trim();
                     // Empty or whitespace-only input is not sent. The field is cleared only after
                     // saveComments has been called.
                     if (msg.length() > 0) {
                         JSONObject jsonObject = new JSONObject(requestData);
-                        jsonObject.put("msg", ""+((EditText) findViewById(ViewIds.et_message)).getText().toString().trim());
+                        jsonObject.put("msg", ""+((EditText) findViewById(R.id.et_message)).getText().toString().trim());
                         getPresenter().saveComments(jsonObject);
-                        ((EditText) findViewById(ViewIds.et_message)).setText("");
+                        ((EditText) findViewById(R.id.et_message)).setText("");
 
                     }
                 } catch (Exception e) {

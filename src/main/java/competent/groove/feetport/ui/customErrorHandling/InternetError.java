@@ -18,7 +18,6 @@ import butterknife.ButterKnife;
 
 import com.feetport.bsnl.sfas.salesport.R;
 
-import competent.groove.feetport.ViewIds;
 import competent.groove.feetport.data.db.model.Company;
 import competent.groove.feetport.data.prefs.PrefsDataManager;
 import competent.groove.feetport.injection.component.ActivityComponent;
@@ -96,7 +95,7 @@ public final class InternetError extends BaseActivity implements View.OnClickLis
         activityComponent.inject(this);
         ButterKnife.bind(this);
         try {
-            setSupportActionBar(findViewById(ViewIds.toolbar));
+            setSupportActionBar(findViewById(R.id.toolbar));
             ActionBar supportActionBar = getSupportActionBar();
             Intrinsics.checkNotNull(supportActionBar);
             supportActionBar.p(true);
@@ -108,7 +107,7 @@ public final class InternetError extends BaseActivity implements View.OnClickLis
         }
         try {
             ModifyThemeColour modifyThemeColour = getModifyThemeColour();
-            Toolbar toolbar = findViewById(ViewIds.toolbar);
+            Toolbar toolbar = findViewById(R.id.toolbar);
             Intrinsics.checkNotNull(toolbar);
             modifyThemeColour.applyToolbarColors(this, toolbar);
             getModifyThemeColour().applyStatusBarColor(this);
@@ -122,7 +121,7 @@ public final class InternetError extends BaseActivity implements View.OnClickLis
         // Runs after the toolbar setup above. When the toolbar has no navigation icon, the null
         // check throws and only the tinting is skipped.
         try {
-            Toolbar toolbar2 = findViewById(ViewIds.toolbar);
+            Toolbar toolbar2 = findViewById(R.id.toolbar);
             Intrinsics.checkNotNull(toolbar2);
             Drawable navigationIcon = toolbar2.getNavigationIcon();
             Intrinsics.checkNotNull(navigationIcon);
@@ -152,7 +151,7 @@ public final class InternetError extends BaseActivity implements View.OnClickLis
         } catch (Exception e7) {
             e7.printStackTrace();
         }
-        // This is outside any try, so the layout must supply a toolbar at ViewIds.toolbar.
+        // This is outside any try, so the layout must supply a toolbar at R.id.toolbar.
         // Otherwise this null check throws and onCreate fails.
         ActionBar supportActionBar3 = getSupportActionBar();
         Intrinsics.checkNotNull(supportActionBar3);
@@ -166,9 +165,9 @@ public final class InternetError extends BaseActivity implements View.OnClickLis
      * view makes setOnClickListener throw outside any catch.
      */
     private final void setupButtonListeners() {
-        RobotoMediumButton robotoMediumButton = findViewById(ViewIds.btn_mobile_data);
+        RobotoMediumButton robotoMediumButton = findViewById(R.id.btn_mobile_data);
         robotoMediumButton.setOnClickListener(this);
-        RobotoMediumButton robotoMediumButton2 = findViewById(ViewIds.btn_airplane_mode);
+        RobotoMediumButton robotoMediumButton2 = findViewById(R.id.btn_airplane_mode);
         robotoMediumButton2.setOnClickListener(this);
     }
 

@@ -17,7 +17,6 @@ import butterknife.ButterKnife;
 
 import com.feetport.bsnl.sfas.salesport.R;
 
-import competent.groove.feetport.ViewIds;
 import competent.groove.feetport.data.db.model.Company;
 import competent.groove.feetport.data.prefs.PrefsDataManager;
 import competent.groove.feetport.injection.component.ActivityComponent;
@@ -142,7 +141,7 @@ public final class LocationError extends BaseActivity implements View.OnClickLis
         activityComponent.inject(this);
         ButterKnife.bind(this);
         try {
-            setSupportActionBar(findViewById(ViewIds.toolbar));
+            setSupportActionBar(findViewById(R.id.toolbar));
             ActionBar supportActionBar = getSupportActionBar();
             Intrinsics.checkNotNull(supportActionBar);
             supportActionBar.p(true);
@@ -159,7 +158,7 @@ public final class LocationError extends BaseActivity implements View.OnClickLis
         }
         try {
             ModifyThemeColour modifyThemeColour = getModifyThemeColour();
-            Toolbar toolbar = findViewById(ViewIds.toolbar);
+            Toolbar toolbar = findViewById(R.id.toolbar);
             Intrinsics.checkNotNull(toolbar);
             modifyThemeColour.applyToolbarColors(this, toolbar);
             getModifyThemeColour().applyStatusBarColor(this);
@@ -228,17 +227,17 @@ public final class LocationError extends BaseActivity implements View.OnClickLis
         // The GPS row uses DeviceInfo alone, while the location row below uses a separate
         // LocationStatusHelper check.
         if (DeviceInfo.helper.isGpsEnabled(this)) {
-            MaterialIconView imgGps = findViewById(ViewIds.img_gps);
+            MaterialIconView imgGps = findViewById(R.id.img_gps);
             Intrinsics.checkNotNull(imgGps);
             imgGps.setIcon(MaterialDrawableBuilder.IconValue.CHECK_CIRCLE);
-            MaterialIconView imgGps2 = findViewById(ViewIds.img_gps);
+            MaterialIconView imgGps2 = findViewById(R.id.img_gps);
             Intrinsics.checkNotNull(imgGps2);
             imgGps2.setColor(getResources().getColor(R.color.lv_color_green));
         } else {
-            MaterialIconView imgGps3 = findViewById(ViewIds.img_gps);
+            MaterialIconView imgGps3 = findViewById(R.id.img_gps);
             Intrinsics.checkNotNull(imgGps3);
             imgGps3.setIcon(MaterialDrawableBuilder.IconValue.CLOSE_CIRCLE);
-            MaterialIconView imgGps4 = findViewById(ViewIds.img_gps);
+            MaterialIconView imgGps4 = findViewById(R.id.img_gps);
             Intrinsics.checkNotNull(imgGps4);
             imgGps4.setColor(getResources().getColor(R.color.lv_color_red));
         }
@@ -248,74 +247,74 @@ public final class LocationError extends BaseActivity implements View.OnClickLis
             int location_mode = LocationStatusHelper.INSTANCE.getLocationMode(this);
             s.a.a.a(Intrinsics.stringPlus("location_mode  ", Integer.valueOf(location_mode)));
             if (location_mode == AppConstants.INSTANCE.getRequiredLocationMode()) {
-                MaterialIconView imgLocation = findViewById(ViewIds.img_location);
+                MaterialIconView imgLocation = findViewById(R.id.img_location);
                 Intrinsics.checkNotNull(imgLocation);
                 imgLocation.setIcon(MaterialDrawableBuilder.IconValue.CHECK_CIRCLE);
-                MaterialIconView imgLocation2 = findViewById(ViewIds.img_location);
+                MaterialIconView imgLocation2 = findViewById(R.id.img_location);
                 Intrinsics.checkNotNull(imgLocation2);
                 imgLocation2.setColor(getResources().getColor(R.color.lv_color_green));
             } else {
-                MaterialIconView imgLocation3 = findViewById(ViewIds.img_location);
+                MaterialIconView imgLocation3 = findViewById(R.id.img_location);
                 Intrinsics.checkNotNull(imgLocation3);
                 imgLocation3.setIcon(MaterialDrawableBuilder.IconValue.CLOSE_CIRCLE);
-                MaterialIconView imgLocation4 = findViewById(ViewIds.img_location);
+                MaterialIconView imgLocation4 = findViewById(R.id.img_location);
                 Intrinsics.checkNotNull(imgLocation4);
                 imgLocation4.setColor(getResources().getColor(R.color.lv_color_red));
             }
         } else {
-            MaterialIconView imgLocation5 = findViewById(ViewIds.img_location);
+            MaterialIconView imgLocation5 = findViewById(R.id.img_location);
             Intrinsics.checkNotNull(imgLocation5);
             imgLocation5.setIcon(MaterialDrawableBuilder.IconValue.CLOSE_CIRCLE);
-            MaterialIconView imgLocation6 = findViewById(ViewIds.img_location);
+            MaterialIconView imgLocation6 = findViewById(R.id.img_location);
             Intrinsics.checkNotNull(imgLocation6);
             imgLocation6.setColor(getResources().getColor(R.color.lv_color_red));
         }
         if (NetworkUtils.isInternetAvailable(this)) {
-            MaterialIconView imgInternet = findViewById(ViewIds.img_internet);
+            MaterialIconView imgInternet = findViewById(R.id.img_internet);
             Intrinsics.checkNotNull(imgInternet);
             imgInternet.setIcon(MaterialDrawableBuilder.IconValue.CHECK_CIRCLE);
-            MaterialIconView imgInternet2 = findViewById(ViewIds.img_internet);
+            MaterialIconView imgInternet2 = findViewById(R.id.img_internet);
             Intrinsics.checkNotNull(imgInternet2);
             imgInternet2.setColor(getResources().getColor(R.color.lv_color_green));
         } else {
-            MaterialIconView imgInternet3 = findViewById(ViewIds.img_internet);
+            MaterialIconView imgInternet3 = findViewById(R.id.img_internet);
             Intrinsics.checkNotNull(imgInternet3);
             imgInternet3.setIcon(MaterialDrawableBuilder.IconValue.CLOSE_CIRCLE);
-            MaterialIconView imgInternet4 = findViewById(ViewIds.img_internet);
+            MaterialIconView imgInternet4 = findViewById(R.id.img_internet);
             Intrinsics.checkNotNull(imgInternet4);
             imgInternet4.setColor(getResources().getColor(R.color.lv_color_red));
         }
         // This row is inverted: airplane mode on shows red, off shows green.
         if (LocationStatusHelper.INSTANCE.isAirplaneModeOn(this)) {
-            MaterialIconView imgAirplaneMode = findViewById(ViewIds.img_airplane_mode);
+            MaterialIconView imgAirplaneMode = findViewById(R.id.img_airplane_mode);
             Intrinsics.checkNotNull(imgAirplaneMode);
             imgAirplaneMode.setIcon(MaterialDrawableBuilder.IconValue.CLOSE_CIRCLE);
-            MaterialIconView imgAirplaneMode2 = findViewById(ViewIds.img_airplane_mode);
+            MaterialIconView imgAirplaneMode2 = findViewById(R.id.img_airplane_mode);
             Intrinsics.checkNotNull(imgAirplaneMode2);
             imgAirplaneMode2.setColor(getResources().getColor(R.color.lv_color_red));
         } else {
-            MaterialIconView imgAirplaneMode3 = findViewById(ViewIds.img_airplane_mode);
+            MaterialIconView imgAirplaneMode3 = findViewById(R.id.img_airplane_mode);
             Intrinsics.checkNotNull(imgAirplaneMode3);
             imgAirplaneMode3.setIcon(MaterialDrawableBuilder.IconValue.CHECK_CIRCLE);
-            MaterialIconView imgAirplaneMode4 = findViewById(ViewIds.img_airplane_mode);
+            MaterialIconView imgAirplaneMode4 = findViewById(R.id.img_airplane_mode);
             Intrinsics.checkNotNull(imgAirplaneMode4);
             imgAirplaneMode4.setColor(getResources().getColor(R.color.lv_color_green));
         }
         // Only a hotspot status of exactly 1 shows red. Every other value falls through to green.
         if (LocationStatusHelper.INSTANCE.getWifiApStatus(this) == 1) {
-            MaterialIconView imgHotspot = findViewById(ViewIds.img_hotspot);
+            MaterialIconView imgHotspot = findViewById(R.id.img_hotspot);
             Intrinsics.checkNotNull(imgHotspot);
             imgHotspot.setIcon(MaterialDrawableBuilder.IconValue.CLOSE_CIRCLE);
-            MaterialIconView imgHotspot2 = findViewById(ViewIds.img_hotspot);
+            MaterialIconView imgHotspot2 = findViewById(R.id.img_hotspot);
             Intrinsics.checkNotNull(imgHotspot2);
             imgHotspot2.setColor(getResources().getColor(R.color.lv_color_red));
             // Returning here skips the green assignment below.
             return;
         }
-        MaterialIconView imgHotspot3 = findViewById(ViewIds.img_hotspot);
+        MaterialIconView imgHotspot3 = findViewById(R.id.img_hotspot);
         Intrinsics.checkNotNull(imgHotspot3);
         imgHotspot3.setIcon(MaterialDrawableBuilder.IconValue.CHECK_CIRCLE);
-        MaterialIconView imgHotspot4 = findViewById(ViewIds.img_hotspot);
+        MaterialIconView imgHotspot4 = findViewById(R.id.img_hotspot);
         Intrinsics.checkNotNull(imgHotspot4);
         imgHotspot4.setColor(getResources().getColor(R.color.lv_color_green));
     }
@@ -325,17 +324,17 @@ public final class LocationError extends BaseActivity implements View.OnClickLis
      * reach a case.
      */
     private final void setupLayoutListeners() {
-        LinearLayout linearLayout = findViewById(ViewIds.layout_battery_optimisation);
+        LinearLayout linearLayout = findViewById(R.id.layout_battery_optimisation);
         linearLayout.setOnClickListener(this);
-        LinearLayout linearLayout2 = findViewById(ViewIds.layout_hotspot);
+        LinearLayout linearLayout2 = findViewById(R.id.layout_hotspot);
         linearLayout2.setOnClickListener(this);
-        LinearLayout linearLayout3 = findViewById(ViewIds.layout_airplane_mode);
+        LinearLayout linearLayout3 = findViewById(R.id.layout_airplane_mode);
         linearLayout3.setOnClickListener(this);
-        LinearLayout linearLayout4 = findViewById(ViewIds.layout_location);
+        LinearLayout linearLayout4 = findViewById(R.id.layout_location);
         linearLayout4.setOnClickListener(this);
-        LinearLayout linearLayout5 = findViewById(ViewIds.layout_internet);
+        LinearLayout linearLayout5 = findViewById(R.id.layout_internet);
         linearLayout5.setOnClickListener(this);
-        LinearLayout linearLayout6 = findViewById(ViewIds.layout_battery_saver_settings);
+        LinearLayout linearLayout6 = findViewById(R.id.layout_battery_saver_settings);
         linearLayout6.setOnClickListener(this);
     }
 }

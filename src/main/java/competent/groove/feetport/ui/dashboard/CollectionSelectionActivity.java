@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.feetport.bsnl.sfas.salesport.R;
 import com.github.clans.fab.FloatingActionButton;
 
-import competent.groove.feetport.ViewIds;
 import competent.groove.feetport.data.db.DataManager;
 import competent.groove.feetport.data.db.model.FormsMetaData;
 import competent.groove.feetport.data.prefs.PrefsDataManager;
@@ -76,17 +75,17 @@ public final class CollectionSelectionActivity extends BaseActivity {
                 collectionSelectionActivity.setSelectedForm((FormsMetaData) forms.get(position));
                 // The button turns grey again only if the list entry at that position is null.
                 if (CollectionSelectionActivity.this.getSelectedForm() != null) {
-                    ((FloatingActionButton) CollectionSelectionActivity.this.findViewById(ViewIds.fabSelect)).setColorNormal(CollectionSelectionActivity.this.getModifyThemeColour().getHighlightColor());
-                    ((FloatingActionButton) CollectionSelectionActivity.this.findViewById(ViewIds.fabSelect)).setColorPressed(CollectionSelectionActivity.this.getModifyThemeColour().getHighlightColor());
-                    ((FloatingActionButton) CollectionSelectionActivity.this.findViewById(ViewIds.fabSelect)).setImageDrawable(CollectionSelectionActivity.this.getDrawable("check", CollectionSelectionActivity.this.getModifyThemeColour().getIconColor()));
+                    ((FloatingActionButton) CollectionSelectionActivity.this.findViewById(R.id.fabSelect)).setColorNormal(CollectionSelectionActivity.this.getModifyThemeColour().getHighlightColor());
+                    ((FloatingActionButton) CollectionSelectionActivity.this.findViewById(R.id.fabSelect)).setColorPressed(CollectionSelectionActivity.this.getModifyThemeColour().getHighlightColor());
+                    ((FloatingActionButton) CollectionSelectionActivity.this.findViewById(R.id.fabSelect)).setImageDrawable(CollectionSelectionActivity.this.getDrawable("check", CollectionSelectionActivity.this.getModifyThemeColour().getIconColor()));
                     return;
                 }
-                ((FloatingActionButton) CollectionSelectionActivity.this.findViewById(ViewIds.fabSelect)).setColorNormal(CollectionSelectionActivity.this.getModifyThemeColour().parseColor("#c4c4c4"));
-                ((FloatingActionButton) CollectionSelectionActivity.this.findViewById(ViewIds.fabSelect)).setColorPressed(CollectionSelectionActivity.this.getModifyThemeColour().parseColor("#c4c4c4"));
-                ((FloatingActionButton) CollectionSelectionActivity.this.findViewById(ViewIds.fabSelect)).setImageDrawable(CollectionSelectionActivity.this.getDrawableWithColor("check", CollectionSelectionActivity.this.getModifyThemeColour().parseColor("#767676")));
+                ((FloatingActionButton) CollectionSelectionActivity.this.findViewById(R.id.fabSelect)).setColorNormal(CollectionSelectionActivity.this.getModifyThemeColour().parseColor("#c4c4c4"));
+                ((FloatingActionButton) CollectionSelectionActivity.this.findViewById(R.id.fabSelect)).setColorPressed(CollectionSelectionActivity.this.getModifyThemeColour().parseColor("#c4c4c4"));
+                ((FloatingActionButton) CollectionSelectionActivity.this.findViewById(R.id.fabSelect)).setImageDrawable(CollectionSelectionActivity.this.getDrawableWithColor("check", CollectionSelectionActivity.this.getModifyThemeColour().parseColor("#767676")));
             }
         });
-        RecyclerView recyclerView = (RecyclerView) findViewById(ViewIds.recyclerView);
+        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         recyclerView.setAdapter(adapter);
         Intrinsics.checkNotNull(forms);
         Intrinsics.stringPlus("assigne ===>", forms.size());
@@ -129,9 +128,9 @@ public final class CollectionSelectionActivity extends BaseActivity {
             // A preselected form with a null canonical name throws here.
             Intrinsics.checkNotNull(canonical_name);
             collectionSelectionAdapter2.selectCanonicalName(canonical_name);
-            ((FloatingActionButton) findViewById(ViewIds.fabSelect)).setColorNormal(getModifyThemeColour().getHighlightColor());
-            ((FloatingActionButton) findViewById(ViewIds.fabSelect)).setColorPressed(getModifyThemeColour().getHighlightColor());
-            ((FloatingActionButton) findViewById(ViewIds.fabSelect)).setImageDrawable(getDrawable("check", getModifyThemeColour().getIconColor()));
+            ((FloatingActionButton) findViewById(R.id.fabSelect)).setColorNormal(getModifyThemeColour().getHighlightColor());
+            ((FloatingActionButton) findViewById(R.id.fabSelect)).setColorPressed(getModifyThemeColour().getHighlightColor());
+            ((FloatingActionButton) findViewById(R.id.fabSelect)).setImageDrawable(getDrawable("check", getModifyThemeColour().getIconColor()));
             getPrefsDataManager().setSelectedCollection(selectedForm.getCanonical_name());
             Intent intent = new Intent(this, BeatPlanContactSelectionActivity.class);
 
@@ -198,7 +197,7 @@ public final class CollectionSelectionActivity extends BaseActivity {
         // Must run before init and before any getter, because both getters throw while their
         // fields are unset.
         activityComponent.inject(this);
-        setSupportActionBar((Toolbar) findViewById(ViewIds.toolbar));
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         ActionBar supportActionBar = getSupportActionBar();
         Intrinsics.checkNotNull(supportActionBar);
         supportActionBar.o(true);
@@ -207,12 +206,12 @@ public final class CollectionSelectionActivity extends BaseActivity {
         supportActionBar2.p(true);
         // Theming failures are only logged and do not stop the screen from opening.
         try {
-            Toolbar toolbar = (Toolbar) findViewById(ViewIds.toolbar);
+            Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
             Intrinsics.checkNotNullExpressionValue(toolbar, "toolbar");
             getModifyThemeColour().applyToolbarColors(this, toolbar);
             getModifyThemeColour().applyStatusBarColor(this);
             try {
-                Drawable navigationIcon = ((Toolbar) findViewById(ViewIds.toolbar)).getNavigationIcon();
+                Drawable navigationIcon = ((Toolbar) findViewById(R.id.toolbar)).getNavigationIcon();
                 Intrinsics.checkNotNull(navigationIcon);
                 navigationIcon.setColorFilter(this.getModifyThemeColour().getPrimaryColorInt(), PorterDuff.Mode.SRC_ATOP);
             } catch (Exception e) {
@@ -227,10 +226,10 @@ public final class CollectionSelectionActivity extends BaseActivity {
         // The button starts grey. The click listener is set last inside this try, so it is
         // attached only if the styling calls before it succeed.
         try {
-            ((FloatingActionButton) findViewById(ViewIds.fabSelect)).setColorNormal(getModifyThemeColour().parseColor("#c4c4c4"));
-            ((FloatingActionButton) findViewById(ViewIds.fabSelect)).setColorPressed(getModifyThemeColour().parseColor("#c4c4c4"));
-            ((FloatingActionButton) findViewById(ViewIds.fabSelect)).setImageDrawable(getDrawableWithColor("check", getResources().getColor(R.color.grey_dark_secondary)));
-            ((FloatingActionButton) findViewById(ViewIds.fabSelect)).setOnClickListener(view -> onFabClicked(this, view));
+            ((FloatingActionButton) findViewById(R.id.fabSelect)).setColorNormal(getModifyThemeColour().parseColor("#c4c4c4"));
+            ((FloatingActionButton) findViewById(R.id.fabSelect)).setColorPressed(getModifyThemeColour().parseColor("#c4c4c4"));
+            ((FloatingActionButton) findViewById(R.id.fabSelect)).setImageDrawable(getDrawableWithColor("check", getResources().getColor(R.color.grey_dark_secondary)));
+            ((FloatingActionButton) findViewById(R.id.fabSelect)).setOnClickListener(view -> onFabClicked(this, view));
         } catch (Exception unused) {
         }
         // Runs after injection and the button setup because it reads the injected managers and may

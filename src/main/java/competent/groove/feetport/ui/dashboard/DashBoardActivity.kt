@@ -57,7 +57,6 @@ import com.guardanis.applock.UnlockActivity
 import com.mikepenz.iconics.IconicsDrawable
 import com.sothree.slidinguppanel.SlidingUpPanelLayout
 
-import competent.groove.feetport.ViewIds
 import competent.groove.feetport.data.db.model.GeoAttendanceMarked
 import competent.groove.feetport.data.db.model.dynamicHomeScreen.ItemsShortcuts
 import competent.groove.feetport.network.azureRequest.AzureRequestApi
@@ -273,59 +272,59 @@ class DashBoardActivity : BaseActivity(), DashboardView, ShortcutFragment.Shortc
         // Each setup block below catches its own exceptions. A theming or tracking failure only
         // prints, and the dashboard still opens.
         try {
-            setSupportActionBar(findViewById<Toolbar>(ViewIds.toolbar))
+            setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
             try {
 
-                modifyThemeColour.applyToolbarTheme(this, findViewById<Toolbar>(ViewIds.toolbar))
+                modifyThemeColour.applyToolbarTheme(this, findViewById<Toolbar>(R.id.toolbar))
                 modifyThemeColour.applyStatusBarTheme(this)
 
-                findViewById<MaterialIconView>(ViewIds.collapseIcon).setColor(
+                findViewById<MaterialIconView>(R.id.collapseIcon).setColor(
                     modifyThemeColour.getIconColor()
                 )
-                findViewById<MaterialIconView>(ViewIds.headerActionIcon).setColor(
+                findViewById<MaterialIconView>(R.id.headerActionIcon).setColor(
                     modifyThemeColour.getIconColor()
                 )
-                findViewById<RobotoRegularTextView>(ViewIds.collapseText).setTextColor(
+                findViewById<RobotoRegularTextView>(R.id.collapseText).setTextColor(
                     modifyThemeColour.getIconColor()
                 )
 
-                findViewById<LinearLayout>(ViewIds.collapsedPanel).setBackgroundColor(
+                findViewById<LinearLayout>(R.id.collapsedPanel).setBackgroundColor(
                     modifyThemeColour.getPrimaryColor()
                 )
                 // Combines the "setting up" label with the app name, separated by one space.
-                findViewById<RobotoRegularTextView>(ViewIds.settingUpText).text =
-                    getString(R.string.setting_up) + " " + getString(com.karumi.dexter.R.string.app_name)
-                findViewById<LinearLayout>(ViewIds.settingUpPanel).setBackgroundColor(
+                findViewById<RobotoRegularTextView>(R.id.settingUpText).text =
+                    getString(R.string.setting_up) + " " + getString(com.feetport.bsnl.sfas.salesport.R.string.app_name)
+                findViewById<LinearLayout>(R.id.settingUpPanel).setBackgroundColor(
                     modifyThemeColour.getPrimaryColor()
                 )
-                findViewById<RobotoRegularTextView>(ViewIds.settingUpText).setTextColor(
+                findViewById<RobotoRegularTextView>(R.id.settingUpText).setTextColor(
                     modifyThemeColour.getIconColor()
                 )
 
                 // The BmOnMove brand swaps the sync logo, launcher icon and panel backgrounds.
                 // Every other brand uses the default logo and colorBGPermissions.
                 if (BrandConfig.isBmOnMove()) {
-                    findViewById<ImageView>(ViewIds.syncLogo).setImageResource(R.drawable.bm_logo_on_sync)
-                    findViewById<ImageView>(ViewIds.launcherIcon).setImageResource(R.mipmap.ic_launcher_bm_on_move_round)
-                    findViewById<LinearLayout>(ViewIds.permissionsPanel).setBackgroundColor(
+                    findViewById<ImageView>(R.id.syncLogo).setImageResource(R.drawable.bm_logo_on_sync)
+                    findViewById<ImageView>(R.id.launcherIcon).setImageResource(R.mipmap.ic_launcher_bm_on_move_round)
+                    findViewById<LinearLayout>(R.id.permissionsPanel).setBackgroundColor(
                         resources.getColor(
                             R.color.white
                         )
                     )
-                    findViewById<PulsatorLayout>(ViewIds.pulsatorLayout).setBackgroundColor(
+                    findViewById<PulsatorLayout>(R.id.pulsatorLayout).setBackgroundColor(
                         resources.getColor(
                             R.color.white
                         )
                     )
                 } else {
-                    findViewById<ImageView>(ViewIds.syncLogo).setImageResource(R.drawable.ic_fp_logo_new)
-                    findViewById<ImageView>(ViewIds.launcherIcon).setImageResource(R.mipmap.ic_launcher)
-                    findViewById<LinearLayout>(ViewIds.permissionsPanel).setBackgroundColor(
+                    findViewById<ImageView>(R.id.syncLogo).setImageResource(R.drawable.ic_fp_logo_new)
+                    findViewById<ImageView>(R.id.launcherIcon).setImageResource(R.mipmap.ic_launcher)
+                    findViewById<LinearLayout>(R.id.permissionsPanel).setBackgroundColor(
                         resources.getColor(
                             R.color.colorBGPermissions
                         )
                     )
-                    findViewById<PulsatorLayout>(ViewIds.pulsatorLayout).setBackgroundColor(
+                    findViewById<PulsatorLayout>(R.id.pulsatorLayout).setBackgroundColor(
                         resources.getColor(
                             R.color.colorBGPermissions
                         )
@@ -336,9 +335,9 @@ class DashBoardActivity : BaseActivity(), DashboardView, ShortcutFragment.Shortc
                 // panel. Tab building catches its own failures.
                 setupBottomNavigation()
                 try {
-                    findViewById<RobotoRegularTextView>(ViewIds.syncStatusText).text =
+                    findViewById<RobotoRegularTextView>(R.id.syncStatusText).text =
                         "Syncing With " + mDataManager.getCompanyName()
-                    findViewById<ProgressBar>(ViewIds.syncProgress).visibility = View.VISIBLE
+                    findViewById<ProgressBar>(R.id.syncProgress).visibility = View.VISIBLE
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -365,7 +364,7 @@ class DashBoardActivity : BaseActivity(), DashboardView, ShortcutFragment.Shortc
             } else {
                 s.a.a.d("updateAppversion  getSetUpComplete  " + mPrefsManager.getSetUpComplete())
                 if (mPrefsManager.getSetUpComplete()) {
-                    findViewById<View>(ViewIds.positionView).visibility = View.GONE
+                    findViewById<View>(R.id.positionView).visibility = View.GONE
                     mPresenter.loadDashboard()
                 } else {
                     try {
@@ -379,7 +378,7 @@ class DashBoardActivity : BaseActivity(), DashboardView, ShortcutFragment.Shortc
             // Set on every path, including when the sync is still waiting for a permission.
             mPrefsManager.setDashboardOpened(true)
 
-            findViewById<PulsatorLayout>(ViewIds.pulsatorLayout).start()
+            findViewById<PulsatorLayout>(R.id.pulsatorLayout).start()
 
             try {
                 // On API 21 and above the key is probed first. A UserNotAuthenticatedException
@@ -416,7 +415,7 @@ class DashBoardActivity : BaseActivity(), DashboardView, ShortcutFragment.Shortc
             }
 
             try {
-                findViewById<MaterialIconView>(ViewIds.headerActionIcon).setOnClickListener { }
+                findViewById<MaterialIconView>(R.id.headerActionIcon).setOnClickListener { }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -487,35 +486,35 @@ class DashBoardActivity : BaseActivity(), DashboardView, ShortcutFragment.Shortc
             setupBottomNavigation()
             setupNavigationHeader()
             setHeaderColor(modifyThemeColour.getAccentColorCode())
-            findViewById<RobotoRegularTextView>(ViewIds.collapseText).visibility = View.VISIBLE
-            findViewById<RobotoRegularTextView>(ViewIds.syncStatusText).text = "Set Up Complete"
-            findViewById<ProgressBar>(ViewIds.syncProgress).visibility = View.GONE
+            findViewById<RobotoRegularTextView>(R.id.collapseText).visibility = View.VISIBLE
+            findViewById<RobotoRegularTextView>(R.id.syncStatusText).text = "Set Up Complete"
+            findViewById<ProgressBar>(R.id.syncProgress).visibility = View.GONE
 
             s.a.a.d(message)
 
-            findViewById<RobotoRegularTextView>(ViewIds.collapseText).text =
+            findViewById<RobotoRegularTextView>(R.id.collapseText).text =
                 "" + resources.getString(R.string.slilding_layout_collapse_text)
             try {
                 // This is checked before the prompt so a user who already allowed it is not sent
                 // to system settings again.
                 if (DeviceInfo.isIgnoringBatteryOptimizations(this)) {
 
-                    findViewById<RobotoRegularTextView>(ViewIds.collapseText).text =
+                    findViewById<RobotoRegularTextView>(R.id.collapseText).text =
                         "" + resources.getString(R.string.slilding_layout_collapse_text)
 
-                    findViewById<MaterialIconView>(ViewIds.collapseIcon).visibility = View.VISIBLE
+                    findViewById<MaterialIconView>(R.id.collapseIcon).visibility = View.VISIBLE
                     // With face recognition on, the upload prompt appears immediately instead of
                     // waiting for the panel tap.
                     if (mPresenter.isFaceRecognition()) {
                         startProfilePicUpload(false)
                     }
 
-                    findViewById<RobotoRegularTextView>(ViewIds.collapseText).setOnClickListener {
+                    findViewById<RobotoRegularTextView>(R.id.collapseText).setOnClickListener {
                         onDownloadPanelClick(this)
                     }
                     return
                 }
-                findViewById<RobotoRegularTextView>(ViewIds.collapseText).text =
+                findViewById<RobotoRegularTextView>(R.id.collapseText).text =
                     "" + resources.getString(R.string.slilding_layout_collapse_text)
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -543,7 +542,7 @@ class DashBoardActivity : BaseActivity(), DashboardView, ShortcutFragment.Shortc
             }
         }
         try {
-            findViewById<RobotoRegularTextView>(ViewIds.collapseText)
+            findViewById<RobotoRegularTextView>(R.id.collapseText)
                 .setOnClickListener {
                     onUpdateCompleteClick(
                         this
@@ -562,13 +561,13 @@ class DashBoardActivity : BaseActivity(), DashboardView, ShortcutFragment.Shortc
      */
     private fun onUpdatePanelClick(thisRun: DashBoardActivity) {
         try {
-            thisRun.findViewById<SlidingUpPanelLayout>(ViewIds.slidingLayout)
+            thisRun.findViewById<SlidingUpPanelLayout>(R.id.slidingLayout)
                 .setPanelState(
                     SlidingUpPanelLayout.PanelState.COLLAPSED
                 )
-            thisRun.findViewById<SlidingUpPanelLayout>(ViewIds.slidingLayout)
+            thisRun.findViewById<SlidingUpPanelLayout>(R.id.slidingLayout)
                 .isEnabled = true
-            thisRun.findViewById<SlidingUpPanelLayout>(ViewIds.slidingLayout)
+            thisRun.findViewById<SlidingUpPanelLayout>(R.id.slidingLayout)
                 .setTouchEnabled(true)
             thisRun.showNotificationViews()
             // A null preference throws here. The panel has already been collapsed and unlocked by
@@ -595,13 +594,13 @@ class DashBoardActivity : BaseActivity(), DashboardView, ShortcutFragment.Shortc
             if (thisRun.mPresenter.isFaceRecognition()) {
                 thisRun.startProfilePicUpload(true)
             } else {
-                thisRun.findViewById<SlidingUpPanelLayout>(ViewIds.slidingLayout)
+                thisRun.findViewById<SlidingUpPanelLayout>(R.id.slidingLayout)
                     .setPanelState(
                         SlidingUpPanelLayout.PanelState.COLLAPSED
                     )
-                thisRun.findViewById<SlidingUpPanelLayout>(ViewIds.slidingLayout)
+                thisRun.findViewById<SlidingUpPanelLayout>(R.id.slidingLayout)
                     .isEnabled = true
-                thisRun.findViewById<SlidingUpPanelLayout>(ViewIds.slidingLayout)
+                thisRun.findViewById<SlidingUpPanelLayout>(R.id.slidingLayout)
                     .setTouchEnabled(true)
                 thisRun.showNotificationViews()
                 val shouldShowTheme = thisRun.mPrefsManager.getShowThemeDialog()!!
@@ -620,13 +619,13 @@ class DashBoardActivity : BaseActivity(), DashboardView, ShortcutFragment.Shortc
     private fun onUpdateCompleteClick(thisRun: DashBoardActivity) {
         try {
             s.a.a.d("text_downloading_title on Click if")
-            thisRun.findViewById<SlidingUpPanelLayout>(ViewIds.slidingLayout)
+            thisRun.findViewById<SlidingUpPanelLayout>(R.id.slidingLayout)
                 .setPanelState(
                     SlidingUpPanelLayout.PanelState.COLLAPSED
                 )
-            thisRun.findViewById<SlidingUpPanelLayout>(ViewIds.slidingLayout)
+            thisRun.findViewById<SlidingUpPanelLayout>(R.id.slidingLayout)
                 .isEnabled = true
-            thisRun.findViewById<SlidingUpPanelLayout>(ViewIds.slidingLayout)
+            thisRun.findViewById<SlidingUpPanelLayout>(R.id.slidingLayout)
                 .setTouchEnabled(true)
             thisRun.showNotificationViews()
             val shouldShowTheme = thisRun.mPrefsManager.getShowThemeDialog()!!
@@ -930,7 +929,7 @@ class DashBoardActivity : BaseActivity(), DashboardView, ShortcutFragment.Shortc
                 // internal copy.
                 val contentType = mPresenter.getContentType(path!!)
 
-                findViewById<RobotoRegularTextView>(ViewIds.syncStatusText).text = "Uploading profile picture"
+                findViewById<RobotoRegularTextView>(R.id.syncStatusText).text = "Uploading profile picture"
 
                 // uploadStarted tells the presenter whether onResume already began the upload
                 // prompt.
@@ -1247,9 +1246,9 @@ class DashBoardActivity : BaseActivity(), DashboardView, ShortcutFragment.Shortc
                         val isEnable = DeviceInfo.isIgnoringBatteryOptimizations(this)
                         if (isEnable && updateDialog != null && updateDialog!!.isShowing) {
                             updateDialog!!.dismiss()
-                            findViewById<RobotoRegularTextView>(ViewIds.collapseText).text =
+                            findViewById<RobotoRegularTextView>(R.id.collapseText).text =
                                 "" + resources.getString(R.string.slilding_layout_collapse_text)
-                            findViewById<RobotoRegularTextView>(ViewIds.collapseText)
+                            findViewById<RobotoRegularTextView>(R.id.collapseText)
                                 .setOnClickListener {
                                     onSetupPanelClick(
                                         this
@@ -1395,13 +1394,13 @@ class DashBoardActivity : BaseActivity(), DashboardView, ShortcutFragment.Shortc
 
     private fun onSetupPanelClick(thisRun: DashBoardActivity) {
         try {
-            thisRun.findViewById<SlidingUpPanelLayout>(ViewIds.slidingLayout)
+            thisRun.findViewById<SlidingUpPanelLayout>(R.id.slidingLayout)
                 .setPanelState(
                     SlidingUpPanelLayout.PanelState.COLLAPSED
                 )
-            thisRun.findViewById<SlidingUpPanelLayout>(ViewIds.slidingLayout)
+            thisRun.findViewById<SlidingUpPanelLayout>(R.id.slidingLayout)
                 .isEnabled = true
-            thisRun.findViewById<SlidingUpPanelLayout>(ViewIds.slidingLayout)
+            thisRun.findViewById<SlidingUpPanelLayout>(R.id.slidingLayout)
                 .setTouchEnabled(true)
             thisRun.showNotificationViews()
             val shouldShowTheme = thisRun.mPrefsManager.getShowThemeDialog()!!
@@ -1690,14 +1689,14 @@ class DashBoardActivity : BaseActivity(), DashboardView, ShortcutFragment.Shortc
     private fun setupBottomNavigation() {
         try {
 
-            findViewById<BottomNavigationBar>(ViewIds.bottomNavigationBar).g()
+            findViewById<BottomNavigationBar>(R.id.bottomNavigationBar).g()
 
-            findViewById<BottomNavigationBar>(ViewIds.bottomNavigationBar).x(
+            findViewById<BottomNavigationBar>(R.id.bottomNavigationBar).x(
                 BottomNavigationBar.BACKGROUND_STYLE_STATIC
             )
-            findViewById<BottomNavigationBar>(ViewIds.bottomNavigationBar).t(BottomNavigationBar.MODE_DEFAULT)
+            findViewById<BottomNavigationBar>(R.id.bottomNavigationBar).t(BottomNavigationBar.MODE_DEFAULT)
             try {
-                findViewById<BottomNavigationBar>(ViewIds.bottomNavigationBar)
+                findViewById<BottomNavigationBar>(R.id.bottomNavigationBar)
                     .v(
                         modifyThemeColour.getBarColorCode()
                     )
@@ -1716,10 +1715,10 @@ class DashBoardActivity : BaseActivity(), DashboardView, ShortcutFragment.Shortc
                         )
                         tabItem.i(modifyThemeColour.getPrimaryColor())
                         tabItem.j(modifyThemeColour.getInactiveColor())
-                        findViewById<BottomNavigationBar>(ViewIds.bottomNavigationBar).e(tabItem)
+                        findViewById<BottomNavigationBar>(R.id.bottomNavigationBar).e(tabItem)
                     }
 
-                    findViewById<BottomNavigationBar>(ViewIds.bottomNavigationBar).w(
+                    findViewById<BottomNavigationBar>(R.id.bottomNavigationBar).w(
                         Math.min(selectedIndex, modules!!.size)
                     )
                 } else {
@@ -1731,12 +1730,12 @@ class DashBoardActivity : BaseActivity(), DashboardView, ShortcutFragment.Shortc
                         )
                         tabItem.i(modifyThemeColour.getPrimaryColor())
                         tabItem.j(modifyThemeColour.getInactiveColor())
-                        findViewById<BottomNavigationBar>(ViewIds.bottomNavigationBar).e(tabItem)
+                        findViewById<BottomNavigationBar>(R.id.bottomNavigationBar).e(tabItem)
                     }
 
                     // Clamps the initial selection to the last tab: a selectedIndex of 7 selects
                     // tab 4.
-                    findViewById<BottomNavigationBar>(ViewIds.bottomNavigationBar).w(
+                    findViewById<BottomNavigationBar>(R.id.bottomNavigationBar).w(
                         Math.min(
                             selectedIndex,
                             4
@@ -1744,12 +1743,12 @@ class DashBoardActivity : BaseActivity(), DashboardView, ShortcutFragment.Shortc
                     )
                 }
 
-                findViewById<BottomNavigationBar>(ViewIds.bottomNavigationBar).k()
+                findViewById<BottomNavigationBar>(R.id.bottomNavigationBar).k()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
 
-            findViewById<BottomNavigationBar>(ViewIds.bottomNavigationBar).y(object :
+            findViewById<BottomNavigationBar>(R.id.bottomNavigationBar).y(object :
                 BottomNavigationBar.c {
 
                 // The index is stored first so updateActionButtons and the toolbar buttons read
@@ -1847,7 +1846,7 @@ class DashBoardActivity : BaseActivity(), DashboardView, ShortcutFragment.Shortc
                 }
             })
 
-            findViewById<BottomNavigationBar>(ViewIds.bottomNavigationBar).o(0)
+            findViewById<BottomNavigationBar>(R.id.bottomNavigationBar).o(0)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -1927,16 +1926,16 @@ class DashBoardActivity : BaseActivity(), DashboardView, ShortcutFragment.Shortc
             s.a.a.d("updateAppversion setUpNotificationView")
             mPrefsManager.setUpdateNotified(true)
             mPrefsManager.setNotificationViewed(true)
-            findViewById<RelativeLayout>(ViewIds.notificationLayout).visibility =
+            findViewById<RelativeLayout>(R.id.notificationLayout).visibility =
                 View.GONE
-            findViewById<View>(ViewIds.positionView).visibility = View.GONE
-            findViewById<SlidingUpPanelLayout>(ViewIds.slidingLayout)
+            findViewById<View>(R.id.positionView).visibility = View.GONE
+            findViewById<SlidingUpPanelLayout>(R.id.slidingLayout)
                 .setPanelState(
                     SlidingUpPanelLayout.PanelState.COLLAPSED
                 )
-            findViewById<SlidingUpPanelLayout>(ViewIds.slidingLayout)
+            findViewById<SlidingUpPanelLayout>(R.id.slidingLayout)
                 .isEnabled = true
-            findViewById<SlidingUpPanelLayout>(ViewIds.slidingLayout)
+            findViewById<SlidingUpPanelLayout>(R.id.slidingLayout)
                 .setTouchEnabled(true)
             try {
                 val logo_url = mDataManager.getLogoUrl()!!
@@ -2113,7 +2112,7 @@ class DashBoardActivity : BaseActivity(), DashboardView, ShortcutFragment.Shortc
         if (moduleExist == -1) {
             openStaticModule(0, "static", key, label)
         } else {
-            findViewById<BottomNavigationBar>(ViewIds.bottomNavigationBar).o(moduleExist)
+            findViewById<BottomNavigationBar>(R.id.bottomNavigationBar).o(moduleExist)
         }
     }
 
@@ -2152,7 +2151,7 @@ class DashBoardActivity : BaseActivity(), DashboardView, ShortcutFragment.Shortc
 
         this.sectionPosition = subSectionPosition
 
-        findViewById<BottomNavigationBar>(ViewIds.bottomNavigationBar).o(headerPosition)
+        findViewById<BottomNavigationBar>(R.id.bottomNavigationBar).o(headerPosition)
     }
 
     fun setSelectedIndex(selectedIndex: Int) {
@@ -2172,12 +2171,12 @@ class DashBoardActivity : BaseActivity(), DashboardView, ShortcutFragment.Shortc
         try {
 
             val drawerToggle = DrawerToggle(
-                this, findViewById<View>(ViewIds.drawerLayout), findViewById<View>(
-                    ViewIds.toolbar
+                this, findViewById<View>(R.id.drawerLayout), findViewById<View>(
+                    R.id.toolbar
                 )
             )
             drawerToggle.i(true)
-            findViewById<DrawerLayout>(ViewIds.drawerLayout)
+            findViewById<DrawerLayout>(R.id.drawerLayout)
                 .addDrawerListener(drawerToggle)
 
             drawerToggle.i(true)
@@ -2197,13 +2196,13 @@ class DashBoardActivity : BaseActivity(), DashboardView, ShortcutFragment.Shortc
     }
 
     private fun openDrawer(view: View) {
-        findViewById<DrawerLayout>(ViewIds.drawerLayout)
+        findViewById<DrawerLayout>(R.id.drawerLayout)
             .openDrawer(GravityCompat.START)
     }
 
     private fun onDrawerButtonClick(view: View) {
         try {
-            findViewById<DrawerLayout>(ViewIds.drawerLayout)
+            findViewById<DrawerLayout>(R.id.drawerLayout)
                 .closeDrawer(GravityCompat.START)
             openProfile()
         } catch (e: Exception) {
@@ -2217,7 +2216,7 @@ class DashBoardActivity : BaseActivity(), DashboardView, ShortcutFragment.Shortc
      * hides those entries when the list is too short for their index.
      */
     private fun onNavigationItemSelected(item: MenuItem): Boolean {
-        findViewById<DrawerLayout>(ViewIds.drawerLayout)
+        findViewById<DrawerLayout>(R.id.drawerLayout)
             .closeDrawer(GravityCompat.START)
         item.isChecked = true
         setSelectedNavItem(item)
@@ -2365,7 +2364,7 @@ class DashBoardActivity : BaseActivity(), DashboardView, ShortcutFragment.Shortc
     private fun setupNavigationHeader() {
         val navigationView =
             findViewById<NavigationView>(
-                ViewIds.navigationView
+                R.id.navigationView
             )
         val headerLayout = navigationView.getHeaderView(0)
         val txtName = headerLayout.findViewById<TextView>(R.id.txtAppName)
@@ -2382,8 +2381,8 @@ class DashBoardActivity : BaseActivity(), DashboardView, ShortcutFragment.Shortc
         dividerView = headerLayout.findViewById(R.id.dividerView)
         shiftTimeLayout = headerLayout.findViewById(R.id.lnrShiftTime)
 
-        headerLayout.findViewById<RobotoBoldTextView>(ViewIds.headerAppName).text = BrandConfig.appName()
-        headerLayout.findViewById<ImageView>(ViewIds.headerAppLogo).setImageResource(BrandConfig.appLogo())
+        headerLayout.findViewById<RobotoBoldTextView>(R.id.headerAppName).text = BrandConfig.appName()
+        headerLayout.findViewById<ImageView>(R.id.headerAppLogo).setImageResource(BrandConfig.appLogo())
 
         val menu = navigationView.menu
 
@@ -2455,7 +2454,7 @@ class DashBoardActivity : BaseActivity(), DashboardView, ShortcutFragment.Shortc
             e.printStackTrace()
         }
 
-        findViewById<NavigationView>(ViewIds.navigationView)
+        findViewById<NavigationView>(R.id.navigationView)
             .setNavigationItemSelectedListener(this::onNavigationItemSelected)
         // The header opens the profile. The profile picture inside it requests a shortcut instead.
         this.headerLayout!!.setOnClickListener(this::onDrawerButtonClick)
@@ -2476,7 +2475,7 @@ class DashBoardActivity : BaseActivity(), DashboardView, ShortcutFragment.Shortc
      */
     override fun setHeaderColor(colorCode: String?) {
         headerLayout!!.setBackgroundColor(Color.parseColor(colorCode))
-        val menu = findViewById<NavigationView>(ViewIds.navigationView).menu
+        val menu = findViewById<NavigationView>(R.id.navigationView).menu
         currentColor = colorCode
         for (index in 0 until menu.size()) {
             val item = menu.getItem(index)
@@ -2585,7 +2584,7 @@ class DashBoardActivity : BaseActivity(), DashboardView, ShortcutFragment.Shortc
                 resources.getColor(R.color.colorBlack)
             )
             val colorList = ColorStateList(states, colors)
-            findViewById<NavigationView>(ViewIds.navigationView).setItemTextColor(colorList)
+            findViewById<NavigationView>(R.id.navigationView).setItemTextColor(colorList)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -2596,7 +2595,7 @@ class DashBoardActivity : BaseActivity(), DashboardView, ShortcutFragment.Shortc
      */
     override fun showSyncStatus(message: String?, isError: Boolean) {
         try {
-            findViewById<RobotoRegularTextView>(ViewIds.syncStatusText).text = "" + message
+            findViewById<RobotoRegularTextView>(R.id.syncStatusText).text = "" + message
             s.a.a.d(message)
             cameraPending = false
             if (isError) {
@@ -2619,7 +2618,7 @@ class DashBoardActivity : BaseActivity(), DashboardView, ShortcutFragment.Shortc
                 mPrefsManager.setUpdateVersion("")
                 lockSlidingPanelExpanded()
                 val string = resources.getString(R.string.slilding_layout_header_app_updated)
-                findViewById<RobotoRegularTextView>(ViewIds.syncStatusText).text =
+                findViewById<RobotoRegularTextView>(R.id.syncStatusText).text =
                     "" + string.replace("{{app_name}}", BrandConfig.appName())
                 mPrefsManager.setShowThemeDialog(true)
                 mPresenter.onAppUpdated()
@@ -2636,15 +2635,15 @@ class DashBoardActivity : BaseActivity(), DashboardView, ShortcutFragment.Shortc
             }
             try {
                 val collapseText = resources.getString(R.string.slilding_layout_collapse_text_update_version)
-                findViewById<RobotoRegularTextView>(ViewIds.collapseText).text =
+                findViewById<RobotoRegularTextView>(R.id.collapseText).text =
                     "" + collapseText.replace("{{app_name}}", BrandConfig.appName())
-                findViewById<RobotoRegularTextView>(ViewIds.collapseText).visibility = View.VISIBLE
+                findViewById<RobotoRegularTextView>(R.id.collapseText).visibility = View.VISIBLE
                 val completeText = resources.getString(R.string.slilding_layout_complete_text_app_updated)
-                findViewById<RobotoRegularTextView>(ViewIds.syncStatusText).text =
+                findViewById<RobotoRegularTextView>(R.id.syncStatusText).text =
                     completeText.replace("{{app_name}}", BrandConfig.appName())
-                findViewById<ProgressBar>(ViewIds.syncProgress).visibility = View.GONE
+                findViewById<ProgressBar>(R.id.syncProgress).visibility = View.GONE
                 mPrefsManager.setUpdateNotified(true)
-                findViewById<RobotoRegularTextView>(ViewIds.collapseText).setOnClickListener {
+                findViewById<RobotoRegularTextView>(R.id.collapseText).setOnClickListener {
                     onUpdatePanelClick(this)
                 }
             } catch (e: Exception) {
@@ -2748,7 +2747,7 @@ class DashBoardActivity : BaseActivity(), DashboardView, ShortcutFragment.Shortc
                     e.printStackTrace()
                 }
             } else if (isDirectUpload) {
-                val i = ViewIds.slidingLayout
+                val i = R.id.slidingLayout
                 findViewById<SlidingUpPanelLayout>(i)
                     .setPanelState(
                         SlidingUpPanelLayout.PanelState.COLLAPSED
@@ -2794,15 +2793,15 @@ class DashBoardActivity : BaseActivity(), DashboardView, ShortcutFragment.Shortc
     fun lockSlidingPanelExpanded() {
         try {
             findViewById<SlidingUpPanelLayout>(
-                ViewIds.slidingLayout
+                R.id.slidingLayout
             ).setPanelState(
                 SlidingUpPanelLayout.PanelState.EXPANDED
             )
             findViewById<SlidingUpPanelLayout>(
-                ViewIds.slidingLayout
+                R.id.slidingLayout
             ).setTouchEnabled(false)
             findViewById<SlidingUpPanelLayout>(
-                ViewIds.slidingLayout
+                R.id.slidingLayout
             ).isEnabled = false
         } catch (e: Exception) {
             e.printStackTrace()

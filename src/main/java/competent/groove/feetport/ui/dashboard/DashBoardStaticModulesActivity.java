@@ -14,7 +14,6 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.feetport.bsnl.sfas.salesport.R;
 
-import competent.groove.feetport.ViewIds;
 import competent.groove.feetport.data.prefs.PrefsDataManager;
 import competent.groove.feetport.injection.component.ActivityComponent;
 import competent.groove.feetport.ui.base.BaseActivity;
@@ -166,7 +165,7 @@ public final class DashBoardStaticModulesActivity extends BaseActivity implement
         activityComponent.inject(this);
         // Each theming step has its own try, so a failure in one step does not skip the next.
         try {
-            setSupportActionBar((Toolbar) findViewById(ViewIds.toolbarStatic));
+            setSupportActionBar((Toolbar) findViewById(R.id.toolbarStatic));
             ActionBar supportActionBar = getSupportActionBar();
             Intrinsics.checkNotNull(supportActionBar);
             supportActionBar.o(true);
@@ -177,12 +176,12 @@ public final class DashBoardStaticModulesActivity extends BaseActivity implement
             e.printStackTrace();
         }
         try {
-            Toolbar themedToolbar = (Toolbar) findViewById(ViewIds.toolbarStatic);
+            Toolbar themedToolbar = (Toolbar) findViewById(R.id.toolbarStatic);
             Intrinsics.checkNotNull(themedToolbar);
             getModifyThemeColour().applyToolbarColors(this, themedToolbar);
             getModifyThemeColour().applyStatusBarColor(this);
             try {
-                Toolbar toolbar = (Toolbar) findViewById(ViewIds.toolbarStatic);
+                Toolbar toolbar = (Toolbar) findViewById(R.id.toolbarStatic);
                 Intrinsics.checkNotNull(toolbar);
                 Drawable navigationIcon = toolbar.getNavigationIcon();
                 Intrinsics.checkNotNull(navigationIcon);
@@ -193,13 +192,13 @@ public final class DashBoardStaticModulesActivity extends BaseActivity implement
         } catch (Exception unused) {
         }
         try {
-            toolbarTinter.tintOverflowIcon((Toolbar) findViewById(ViewIds.toolbarStatic), getModifyThemeColour().getPrimaryColorInt());
+            toolbarTinter.tintOverflowIcon((Toolbar) findViewById(R.id.toolbarStatic), getModifyThemeColour().getPrimaryColorInt());
         } catch (Exception unused2) {
         }
         // Repeats the navigation icon tint outside the outer try, so it still runs when
         // applyToolbarColors throws.
         try {
-            Toolbar toolbar2 = (Toolbar) findViewById(ViewIds.toolbarStatic);
+            Toolbar toolbar2 = (Toolbar) findViewById(R.id.toolbarStatic);
             Intrinsics.checkNotNull(toolbar2);
             Drawable navigationIcon2 = toolbar2.getNavigationIcon();
             Intrinsics.checkNotNull(navigationIcon2);
@@ -210,7 +209,7 @@ public final class DashBoardStaticModulesActivity extends BaseActivity implement
         // Recolours the overflow icon again after tintOverflowIcon; it throws, and is only logged,
         // if there is no overflow icon.
         try {
-            Toolbar toolbar3 = (Toolbar) findViewById(ViewIds.toolbarStatic);
+            Toolbar toolbar3 = (Toolbar) findViewById(R.id.toolbarStatic);
             Intrinsics.checkNotNull(toolbar3);
             Drawable overflowIcon = toolbar3.getOverflowIcon();
             Intrinsics.checkNotNull(overflowIcon);

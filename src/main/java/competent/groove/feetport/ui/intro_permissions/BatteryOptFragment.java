@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 
 import com.feetport.bsnl.sfas.salesport.R;
 
-import competent.groove.feetport.ViewIds;
 import competent.groove.feetport.ui.base.BaseSlideFragment;
 import competent.groove.feetport.utils.fonts.RobotoRegularTextView;
 import competent.groove.feetport.utils.BrandConfig;
@@ -38,14 +37,14 @@ public final class BatteryOptFragment extends BaseSlideFragment {
         {
             View view=inflater.inflate(R.layout.fragment_battery_opt_layout, container, false);
             IntroActivity activity=(IntroActivity)O6();
-            RobotoRegularTextView tvlogin=view.findViewById(ViewIds.description_text);
+            RobotoRegularTextView tvlogin=view.findViewById(R.id.description_text);
             // The description names the organization once and the app name string twice.
-            tvlogin.setText(activity.getOrganizationName()+" has enabled a feature to push updates, sync your tasks and location using "+x7(com.karumi.dexter.R.string.app_name)+" in the background. This permission enables a seamless synchronisation of information in the background when "+x7(com.karumi.dexter.R.string.app_name)+" may not be open. ");
+            tvlogin.setText(activity.getOrganizationName()+" has enabled a feature to push updates, sync your tasks and location using "+x7(com.feetport.bsnl.sfas.salesport.R.string.app_name)+" in the background. This permission enables a seamless synchronisation of information in the background when "+x7(com.feetport.bsnl.sfas.salesport.R.string.app_name)+" may not be open. ");
 
             if (BrandConfig.INSTANCE.isBmOnMove()) {
-                RobotoRegularTextView tv = view.findViewById(ViewIds.title_text);
+                RobotoRegularTextView tv = view.findViewById(R.id.title_text);
                 tv.setTextColor(Y8().getResources().getColor(R.color.black));
-                tvlogin = view.findViewById(ViewIds.description_text);
+                tvlogin = view.findViewById(R.id.description_text);
                 tvlogin.setTextColor(Y8().getResources().getColor(R.color.grey_medium_primary));
             }
             // Reads the flags set in setUserVisibleHint to act on a visible hint that came before

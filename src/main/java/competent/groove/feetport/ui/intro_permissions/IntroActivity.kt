@@ -10,7 +10,6 @@ import androidx.viewpager.widget.ViewPager
 
 import com.feetport.bsnl.sfas.salesport.R
 
-import competent.groove.feetport.ViewIds
 import competent.groove.feetport.data.prefs.PrefsDataManager
 import competent.groove.feetport.device.location.tracking.FusedLocationManager
 import competent.groove.feetport.ui.base.BaseSlideActivity
@@ -371,7 +370,7 @@ class IntroActivity : BaseSlideActivity() {
         // the terms slide's view instead, and !! throws if C7() returns null.
         val view = (activity.O6(P6().size - 1)
             .e() as IntroTermsConditions).C7()
-        val checkBox = view!!.findViewById<View>(ViewIds.termsCheckBox) as CheckBox
+        val checkBox = view!!.findViewById<View>(R.id.termsCheckBox) as CheckBox
 
         if (checkBox.isChecked) {
             // Unlike in onCreate, a null from this preference is not caught here, so !! throws out
@@ -410,7 +409,7 @@ class IntroActivity : BaseSlideActivity() {
     private fun onFinishClickedBgPermissions(activity: IntroActivity, view: View) {
         val view = (activity.O6(P6().size - 1)
             .e() as IntroTermsConditions).C7()
-        val checkBox = view!!.findViewById<View>(ViewIds.termsCheckBox) as CheckBox
+        val checkBox = view!!.findViewById<View>(R.id.termsCheckBox) as CheckBox
 
         if (checkBox.isChecked) {
             // The same null rule applies as in onFinishClickedWhite: a null preference throws here

@@ -11,7 +11,6 @@ import android.widget.CheckBox;
 
 import com.feetport.bsnl.sfas.salesport.R;
 
-import competent.groove.feetport.ViewIds;
 import competent.groove.feetport.ui.base.BaseSlideFragment;
 import competent.groove.feetport.utils.fonts.RobotoRegularTextView;
 import competent.groove.feetport.utils.BrandConfig;
@@ -31,25 +30,25 @@ public final class IntroTermsConditions extends BaseSlideFragment implements Int
         View view = inflater.inflate(R.layout.fragment_terms_layout, container, false);
         activityComponent().inject(this);
         getIntroSlidePresenter().attachView(this);
-        ((RobotoRegularTextView) view.findViewById(ViewIds.terms_text)).setMovementMethod(LinkMovementMethod.getInstance());
-        ((RobotoRegularTextView) view.findViewById(ViewIds.terms_text)).setLinkTextColor(r7().getColor(R.color.colorPrimaryDark));
+        ((RobotoRegularTextView) view.findViewById(R.id.terms_text)).setMovementMethod(LinkMovementMethod.getInstance());
+        ((RobotoRegularTextView) view.findViewById(R.id.terms_text)).setLinkTextColor(r7().getColor(R.color.colorPrimaryDark));
 
         // setButtonTintList exists only from API 21, hence the guard.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            CheckBox checkBox = view.findViewById(ViewIds.terms_checkbox);
+            CheckBox checkBox = view.findViewById(R.id.terms_checkbox);
             checkBox.setButtonTintList(ColorStateList.valueOf(r7().getColor(R.color.colorPrimaryDark)));
         }
         // For this brand the title turns black and the terms text and checkbox text turn grey.
         if (BrandConfig.INSTANCE.isBmOnMove()) {
-            RobotoRegularTextView tv = view.findViewById(ViewIds.title_text);
+            RobotoRegularTextView tv = view.findViewById(R.id.title_text);
             tv.setTextColor(Y8().getResources().getColor(R.color.black));
-            RobotoRegularTextView tvlogin = view.findViewById(ViewIds.terms_text);
+            RobotoRegularTextView tvlogin = view.findViewById(R.id.terms_text);
             tvlogin.setTextColor(Y8().getResources().getColor(R.color.grey_medium_primary));
-            CheckBox cb = view.findViewById(ViewIds.terms_checkbox);
+            CheckBox cb = view.findViewById(R.id.terms_checkbox);
             cb.setTextColor(Y8().getResources().getColor(R.color.grey_medium_primary));
 
         }
-        CheckBox checkBox = view.findViewById(ViewIds.terms_checkbox);
+        CheckBox checkBox = view.findViewById(R.id.terms_checkbox);
         // Fires on every check, including a re-check after unchecking; unchecking sends nothing.
         checkBox.setOnCheckedChangeListener((compoundButton, isChecked) -> {
             if (isChecked) {

@@ -18,7 +18,6 @@ import com.ashokvarma.bottomnavigation.BottomNavigationItem
 import com.feetport.bsnl.sfas.salesport.R
 import com.github.clans.fab.FloatingActionButton
 import com.google.gson.Gson
-import competent.groove.feetport.ViewIds
 import competent.groove.feetport.data.db.DataManager
 import competent.groove.feetport.data.db.model.FileModules
 import competent.groove.feetport.injection.component.ActivityComponent
@@ -753,11 +752,11 @@ class FilePickerActivity : BaseActivity(),
         if (!f)
         {
             transaction.r(R.id.frame_layout, fragment)
-            // A card transition needs a non-null holder whose item view contains ViewIds.cardView.
+            // A card transition needs a non-null holder whose item view contains R.id.cardView.
             if (useCardTransition)
             {
                 transaction.addSharedElement(
-                    holder!!.itemView.findViewById<CardView>(ViewIds.cardView),
+                    holder!!.itemView.findViewById<CardView>(R.id.cardView),
                     "cardTransition")
             }
         }

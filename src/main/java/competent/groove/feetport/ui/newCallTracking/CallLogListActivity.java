@@ -17,7 +17,6 @@ import com.feetport.bsnl.sfas.salesport.R;
 import com.google.gson.Gson;
 import com.mikepenz.iconics.IconicsDrawable;
 
-import competent.groove.feetport.ViewIds;
 import competent.groove.feetport.data.db.DataManager;
 import competent.groove.feetport.data.prefs.PrefsDataManager;
 import competent.groove.feetport.trackingCall.service.CallTrackingService;
@@ -60,18 +59,18 @@ public final class CallLogListActivity extends BaseActivity {
         // Injection must happen before setupBottomNavigation, which reads dataManager and
         // rolesPermissions.
         activityComponent().inject(this);
-        setSupportActionBar((Toolbar) findViewById(ViewIds.toolbar));
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         Objects.requireNonNull(getSupportActionBar()).o(true);
         Objects.requireNonNull(getSupportActionBar()).p(true);
 
 
         // Theme colouring is optional. Failures are logged and the screen still builds.
         try {
-            getModifyThemeColour().applyToolbarColors(this, (Toolbar) findViewById(ViewIds.toolbar));
+            getModifyThemeColour().applyToolbarColors(this, (Toolbar) findViewById(R.id.toolbar));
             getModifyThemeColour().applyStatusBarColor(this);
             try {
                 // Inner try so that a toolbar without a navigation icon only skips the tint.
-                Objects.requireNonNull(((Toolbar) findViewById(ViewIds.toolbar)).getNavigationIcon()).setColorFilter(getModifyThemeColour().getPrimaryColorInt(), PorterDuff.Mode.SRC_ATOP);
+                Objects.requireNonNull(((Toolbar) findViewById(R.id.toolbar)).getNavigationIcon()).setColorFilter(getModifyThemeColour().getPrimaryColorInt(), PorterDuff.Mode.SRC_ATOP);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -128,15 +127,15 @@ public final class CallLogListActivity extends BaseActivity {
      * must be kept in step with this order.
      */
     private void setupBottomNavigation() {
-        ((BottomNavigationBar) findViewById(ViewIds.bottomNavigationBar)).x(1);
+        ((BottomNavigationBar) findViewById(R.id.bottomNavigationBar)).x(1);
 
         try {
-            ((BottomNavigationBar) findViewById(ViewIds.bottomNavigationBar)).v(getModifyThemeColour().getPrimaryColor());
+            ((BottomNavigationBar) findViewById(R.id.bottomNavigationBar)).v(getModifyThemeColour().getPrimaryColor());
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        ((BottomNavigationBar) findViewById(ViewIds.bottomNavigationBar))
+        ((BottomNavigationBar) findViewById(R.id.bottomNavigationBar))
                 .e(new BottomNavigationItem(
                         createIconDrawable("directions_walk"),
                         getString(R.string.me)
@@ -148,7 +147,7 @@ public final class CallLogListActivity extends BaseActivity {
         // A missing login user throws here, not false. Manager status is the string "1", not a
         // boolean.
         if ("1".equals(Objects.requireNonNull(getDataManager().getLoginUser()).is_manager())) {
-            ((BottomNavigationBar) findViewById(ViewIds.bottomNavigationBar))
+            ((BottomNavigationBar) findViewById(R.id.bottomNavigationBar))
                     .e(new BottomNavigationItem(
                             createIconDrawable("group"),
                             getString(R.string.team)
@@ -160,7 +159,7 @@ public final class CallLogListActivity extends BaseActivity {
         // The All tab is shown only to users lacking either of the two user-specific view
         // permissions. Those with both get FilterCallLogFragment in that slot instead.
         if(!(getRolesPermissions().canViewUserSpecificCallLog()&&getRolesPermissions().canViewUserSpecificSms())) {
-            ((BottomNavigationBar) findViewById(ViewIds.bottomNavigationBar))
+            ((BottomNavigationBar) findViewById(R.id.bottomNavigationBar))
                     .e(new BottomNavigationItem(
                             createIconDrawable("location_city"),
                             getString(R.string.all)
@@ -170,7 +169,7 @@ public final class CallLogListActivity extends BaseActivity {
                     );
         }
         getRolesPermissions().canSearchTask();
-        ((BottomNavigationBar) findViewById(ViewIds.bottomNavigationBar))
+        ((BottomNavigationBar) findViewById(R.id.bottomNavigationBar))
                 .e(new BottomNavigationItem(
                         createIconDrawable("filter_alt"),
                         getString(R.string.filters)
@@ -178,11 +177,11 @@ public final class CallLogListActivity extends BaseActivity {
                         .i(getModifyThemeColour().getPrimaryDarkColorInt())
                         .j(getModifyThemeColour().getPrimaryDarkColorWithAlpha())
                 );
-        ((BottomNavigationBar) findViewById(ViewIds.bottomNavigationBar))
+        ((BottomNavigationBar) findViewById(R.id.bottomNavigationBar))
                 .w(0)
                 .k();
 
-        ((BottomNavigationBar) findViewById(ViewIds.bottomNavigationBar)).setTabSelectedListener(new BottomNavigationBar.c() {
+        ((BottomNavigationBar) findViewById(R.id.bottomNavigationBar)).setTabSelectedListener(new BottomNavigationBar.c() {
             @Override
             public void a(int position) {
                 // Fallback when no case below matches. Every tab added in setupBottomNavigation is
@@ -259,7 +258,7 @@ public final class CallLogListActivity extends BaseActivity {
 
             }
         });
-        ((BottomNavigationBar) findViewById(ViewIds.bottomNavigationBar)).o(0);
+        ((BottomNavigationBar) findViewById(R.id.bottomNavigationBar)).o(0);
     }
 
     @Override

@@ -30,7 +30,6 @@ import com.feetport.bsnl.sfas.salesport.R
 import com.google.gson.Gson
 import com.mikepenz.iconics.view.IconicsImageView
 
-import competent.groove.feetport.ViewIds
 import competent.groove.feetport.data.db.DataManager
 import competent.groove.feetport.data.db.model.LoginUser
 import competent.groove.feetport.trackingCall.service.CallTrackingService
@@ -76,7 +75,7 @@ class CallNotDetectLogFeedbackActivity : BaseActivity(), MvpView {
         mPresenter.onAttach(this)
 
 
-        setSupportActionBar(findViewById<Toolbar>(ViewIds.toolbar))
+        setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
         try {
             supportActionBar!!.o(true)
             supportActionBar!!.p(true)
@@ -90,10 +89,10 @@ class CallNotDetectLogFeedbackActivity : BaseActivity(), MvpView {
         try {
             s.a.a.d("catalogus  modifyThemeColour $modifyThemeColour")
             s.a.a.d("catalogus  toolbar $modifyThemeColour")
-            modifyThemeColour.setToolbarTheme(this, findViewById<Toolbar>(ViewIds.toolbar))
+            modifyThemeColour.setToolbarTheme(this, findViewById<Toolbar>(R.id.toolbar))
             modifyThemeColour.setStatusBarTheme(this)
             try {
-                findViewById<Toolbar>(ViewIds.toolbar)!!.navigationIcon!!.setColorFilter(
+                findViewById<Toolbar>(R.id.toolbar)!!.navigationIcon!!.setColorFilter(
                     modifyThemeColour.toolbarIconColor,
                     PorterDuff.Mode.SRC_ATOP
                 )
@@ -104,7 +103,7 @@ class CallNotDetectLogFeedbackActivity : BaseActivity(), MvpView {
             e.printStackTrace()
         }
 
-        findViewById<IconicsImageView>(ViewIds.imgCallTypeIcon).setIcon(
+        findViewById<IconicsImageView>(R.id.imgCallTypeIcon).setIcon(
             getIconicsDrawable(
                 "call",
                 24,
@@ -112,17 +111,17 @@ class CallNotDetectLogFeedbackActivity : BaseActivity(), MvpView {
             )
         )
 
-        findViewById<SeekBar>(ViewIds.seekCallDuration).thumb.setColorFilter(
+        findViewById<SeekBar>(R.id.seekCallDuration).thumb.setColorFilter(
             modifyThemeColour.primaryDarkColorInt,
             PorterDuff.Mode.SRC_IN
         )
 
-        findViewById<SeekBar>(ViewIds.seekCallDuration).progressDrawable.setColorFilter(
+        findViewById<SeekBar>(R.id.seekCallDuration).progressDrawable.setColorFilter(
             modifyThemeColour.primaryDarkColorInt,
             PorterDuff.Mode.SRC_IN
         )
 
-        findViewById<IconicsImageView>(ViewIds.imgSelectContactIcon).setIcon(
+        findViewById<IconicsImageView>(R.id.imgSelectContactIcon).setIcon(
             getIconicsDrawable(
                 "person",
                 24,
@@ -130,7 +129,7 @@ class CallNotDetectLogFeedbackActivity : BaseActivity(), MvpView {
             )
         )
 
-        findViewById<IconicsImageView>(ViewIds.imgContactNameIcon).setIcon(
+        findViewById<IconicsImageView>(R.id.imgContactNameIcon).setIcon(
             getIconicsDrawable(
                 "person",
                 24,
@@ -138,7 +137,7 @@ class CallNotDetectLogFeedbackActivity : BaseActivity(), MvpView {
             )
         )
 
-        findViewById<IconicsImageView>(ViewIds.imgContactNumberIcon).setIcon(
+        findViewById<IconicsImageView>(R.id.imgContactNumberIcon).setIcon(
             getIconicsDrawable(
                 "call",
                 24,
@@ -148,7 +147,7 @@ class CallNotDetectLogFeedbackActivity : BaseActivity(), MvpView {
 
 
 
-        findViewById<SeekBar>(ViewIds.seekCallDuration).setOnSeekBarChangeListener(object :
+        findViewById<SeekBar>(R.id.seekCallDuration).setOnSeekBarChangeListener(object :
             SeekBar.OnSeekBarChangeListener {
             // Shows the selected duration (in seconds) as "Xh Ym Zs "
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
@@ -183,7 +182,7 @@ class CallNotDetectLogFeedbackActivity : BaseActivity(), MvpView {
                 }
                 duration += "" + seconds + "s "
 
-                findViewById<TextView>(ViewIds.txtCallDuration).text = duration
+                findViewById<TextView>(R.id.txtCallDuration).text = duration
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar?) {
@@ -202,13 +201,13 @@ class CallNotDetectLogFeedbackActivity : BaseActivity(), MvpView {
             selectedContact = Gson().fromJson(intent.getStringExtra("data"), DataModel::class.java)
             // The intent must carry "collection" whenever addContactFrom is true, or this throws.
             collection = intent.getStringExtra("collection")!!
-            findViewById<TextView>(ViewIds.txtContactName).text = selectedContact!!.col1
+            findViewById<TextView>(R.id.txtContactName).text = selectedContact!!.col1
             phoneNumber = selectedContact!!.phoneNumber
-            findViewById<ConstraintLayout>(ViewIds.layoutContactDetails).visibility = View.VISIBLE
-            findViewById<TextView>(ViewIds.txtContactNumber).text = phoneNumber
-            findViewById<Spinner>(ViewIds.spinnerCallType).setSelection(1)
+            findViewById<ConstraintLayout>(R.id.layoutContactDetails).visibility = View.VISIBLE
+            findViewById<TextView>(R.id.txtContactNumber).text = phoneNumber
+            findViewById<Spinner>(R.id.spinnerCallType).setSelection(1)
         }
-        findViewById<TextView>(ViewIds.txtContactName).setOnClickListener {
+        findViewById<TextView>(R.id.txtContactName).setOnClickListener {
             if (!intent.getBooleanExtra(
                     "addContactFrom",
                     false
@@ -228,7 +227,7 @@ class CallNotDetectLogFeedbackActivity : BaseActivity(), MvpView {
 
         }
 
-        findViewById<Button>(ViewIds.btnSubmit).setOnClickListener {
+        findViewById<Button>(R.id.btnSubmit).setOnClickListener {
             submitCallLog()
         }
 
@@ -236,7 +235,7 @@ class CallNotDetectLogFeedbackActivity : BaseActivity(), MvpView {
         // One input row per non-system capture field, chosen by its sub type
         try {
             // Rows are appended, so the container is emptied first to avoid duplicates.
-            findViewById<LinearLayout>(ViewIds.llCallRemarks).removeAllViews()
+            findViewById<LinearLayout>(R.id.llCallRemarks).removeAllViews()
             val telecomLogin: LoginUser? = dataManager.getLoginUserAlt()
 
             captureFields = telecomLogin!!.sms_call_recording!!.data_capture_fields
@@ -308,7 +307,7 @@ class CallNotDetectLogFeedbackActivity : BaseActivity(), MvpView {
 
                 }
             } else {
-                findViewById<LinearLayout>(ViewIds.llCallRemarks).removeAllViews();
+                findViewById<LinearLayout>(R.id.llCallRemarks).removeAllViews();
             }
         }catch (ex : Exception)
         {
@@ -357,7 +356,7 @@ class CallNotDetectLogFeedbackActivity : BaseActivity(), MvpView {
             modifyThemeColour
         )
 
-        findViewById<LinearLayout>(ViewIds.llCallRemarks).addView(addView)
+        findViewById<LinearLayout>(R.id.llCallRemarks).addView(addView)
     }
     fun addMultiLineRemark(h: Int) {
         val inflater =
@@ -403,7 +402,7 @@ class CallNotDetectLogFeedbackActivity : BaseActivity(), MvpView {
         })
 
 
-        findViewById<LinearLayout>(ViewIds.llCallRemarks).addView(addView)
+        findViewById<LinearLayout>(R.id.llCallRemarks).addView(addView)
     }
 
     fun addSingleLineRemark(h: Int) {
@@ -459,7 +458,7 @@ class CallNotDetectLogFeedbackActivity : BaseActivity(), MvpView {
 
 
 
-        findViewById<LinearLayout>(ViewIds.llCallRemarks).addView(addView)
+        findViewById<LinearLayout>(R.id.llCallRemarks).addView(addView)
     }
 
     fun addDateTimeRemark(h: Int) {
@@ -511,7 +510,7 @@ class CallNotDetectLogFeedbackActivity : BaseActivity(), MvpView {
             }
 
         }
-        findViewById<LinearLayout>(ViewIds.llCallRemarks).addView(addView)
+        findViewById<LinearLayout>(R.id.llCallRemarks).addView(addView)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -536,7 +535,7 @@ class CallNotDetectLogFeedbackActivity : BaseActivity(), MvpView {
         logObj.put("comm_timestamp", "" + DateUtils.currentIsoGmtString())
         // Position 0 means Incoming and every other position Outgoing; a contact passed in through
         // the intent preselects position 1.
-        if (findViewById<Spinner>(ViewIds.spinnerCallType).selectedItemPosition == 0) {
+        if (findViewById<Spinner>(R.id.spinnerCallType).selectedItemPosition == 0) {
             logObj.put("comm_call_state", "Incoming")
         } else {
             logObj.put("comm_call_state", "Outgoing")
@@ -615,13 +614,13 @@ class CallNotDetectLogFeedbackActivity : BaseActivity(), MvpView {
                     // column_name in the log come from the same pick.
                     selectedContact =
                         Gson().fromJson(data.getStringExtra("data"), DataModel::class.java)
-                    findViewById<TextView>(ViewIds.txtContactName).text =
+                    findViewById<TextView>(R.id.txtContactName).text =
                         selectedContact!!.col1
                     phoneNumber = selectedContact!!.phoneNumber
                     collection = data.getStringExtra("collection")!!
-                    findViewById<ConstraintLayout>(ViewIds.layoutContactDetails).visibility =
+                    findViewById<ConstraintLayout>(R.id.layoutContactDetails).visibility =
                         View.VISIBLE
-                    findViewById<TextView>(ViewIds.txtContactNumber).text = phoneNumber
+                    findViewById<TextView>(R.id.txtContactNumber).text = phoneNumber
                 }
             }
         }

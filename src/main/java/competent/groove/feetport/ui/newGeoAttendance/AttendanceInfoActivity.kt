@@ -13,7 +13,6 @@ import androidx.appcompat.widget.Toolbar
 import androidx.cardview.widget.CardView
 import com.feetport.bsnl.sfas.salesport.R
 import com.mikepenz.iconics.view.IconicsImageView
-import competent.groove.feetport.ViewIds
 import competent.groove.feetport.data.db.DataManager
 import competent.groove.feetport.data.db.model.GeoAttendanceMarked
 import competent.groove.feetport.data.prefs.PrefsDataManager
@@ -73,7 +72,7 @@ class AttendanceInfoActivity : BaseActivity(), InfoView {
                 val upper = first.uppercase(Locale.getDefault())
 
                 val capitalized = upper + last
-                findViewById<TextView>(ViewIds.userNameText).text = capitalized
+                findViewById<TextView>(R.id.userNameText).text = capitalized
             }
         } catch (ex: Exception) {
             try {
@@ -89,31 +88,31 @@ class AttendanceInfoActivity : BaseActivity(), InfoView {
 
 
 
-        findViewById<TextView>(ViewIds.empCodeText).text =
+        findViewById<TextView>(R.id.empCodeText).text =
             loginUser!!.emp_code + " "
-        findViewById<TextView>(ViewIds.designationText).text =
+        findViewById<TextView>(R.id.designationText).text =
             loginUser.designation
-        findViewById<TextView>(ViewIds.businessUnitText).text =
+        findViewById<TextView>(R.id.businessUnitText).text =
             loginUser.business_unit
 
 
         // Listeners are attached every time this callback runs. Each call replaces the previous
         // listener on the same view.
-        findViewById<CardView>(ViewIds.profileCard).setOnClickListener{
+        findViewById<CardView>(R.id.profileCard).setOnClickListener{
             openUserProfile(this,it)
         }
 
-        findViewById<TextView>(ViewIds.markAttendanceText).setOnClickListener {
+        findViewById<TextView>(R.id.markAttendanceText).setOnClickListener {
             openGeoAttendance(this,it)
         }
 
 
-        findViewById<LinearLayout>(ViewIds.markAttendanceLayout).setOnClickListener {
+        findViewById<LinearLayout>(R.id.markAttendanceLayout).setOnClickListener {
             openGeoAttendanceFromCard(this,it)
         }
 
         //opening the calendar dialog
-        findViewById<TextView>(ViewIds.attendanceCalendarText).setOnClickListener {
+        findViewById<TextView>(R.id.attendanceCalendarText).setOnClickListener {
 
             openDialogFromButton(this,it)
 
@@ -121,7 +120,7 @@ class AttendanceInfoActivity : BaseActivity(), InfoView {
 
 
 
-        findViewById<TextView>(ViewIds.alertsText).setOnClickListener {
+        findViewById<TextView>(R.id.alertsText).setOnClickListener {
 
             openAlerts(this,it)
         }
@@ -131,7 +130,7 @@ class AttendanceInfoActivity : BaseActivity(), InfoView {
         /**
          * Opening Claim Management Page
          * */
-        findViewById<TextView>(ViewIds.claimsText).setOnClickListener {
+        findViewById<TextView>(R.id.claimsText).setOnClickListener {
 
             openClaimManagement(this,it)
         }
@@ -139,7 +138,7 @@ class AttendanceInfoActivity : BaseActivity(), InfoView {
         /**
          * Opening The calender page
          * */
-        findViewById<TextView>(ViewIds.calendarText).setOnClickListener {
+        findViewById<TextView>(R.id.calendarText).setOnClickListener {
 
             openCalendar(this,it)
         }
@@ -147,7 +146,7 @@ class AttendanceInfoActivity : BaseActivity(), InfoView {
         /**
          * Opening the contacts page
          * */
-        findViewById<TextView>(ViewIds.contactsText).setOnClickListener {
+        findViewById<TextView>(R.id.contactsText).setOnClickListener {
 
             openContacts(this,it)
         }
@@ -167,7 +166,7 @@ class AttendanceInfoActivity : BaseActivity(), InfoView {
 
             ImageLoader.instance.loadProfileImage(
                 fullImageUrl,
-                findViewById<ImageView>(ViewIds.profileImage),
+                findViewById<ImageView>(R.id.profileImage),
                 this
             )
 
@@ -200,23 +199,23 @@ class AttendanceInfoActivity : BaseActivity(), InfoView {
 
             // The card is hidden only when the count is exactly 0. A null count keeps it visible.
             if (listener.meetingsTodayCount() == null || listener.meetingsTodayCount() != 0) {
-                findViewById<CardView>(ViewIds.meetingsCard).visibility = View.VISIBLE
-                findViewById<TextView>(ViewIds.meetingsText).text =
+                findViewById<CardView>(R.id.meetingsCard).visibility = View.VISIBLE
+                findViewById<TextView>(R.id.meetingsText).text =
                     "" + listener.meetingsTodayCount() + " " +
                             getString(R.string.meetings_scheduled_for_today)
 
             } else {
-                findViewById<CardView>(ViewIds.meetingsCard).visibility = View.GONE
+                findViewById<CardView>(R.id.meetingsCard).visibility = View.GONE
             }
 
             // Same rule as meetings: only an exact 0 hides the nearby-customers card.
             if (listener.nearbyCustomersCount() == null || listener.nearbyCustomersCount() != 0) {
-                findViewById<CardView>(ViewIds.nearbyCustomersCard).visibility = View.VISIBLE
-                findViewById<TextView>(ViewIds.nearbyCustomersText).text = getString(
+                findViewById<CardView>(R.id.nearbyCustomersCard).visibility = View.VISIBLE
+                findViewById<TextView>(R.id.nearbyCustomersText).text = getString(
                     R.string.you_have
                 ) + " " + listener.nearbyCustomersCount() + " " + getString(R.string.customers_in_the_nearby_area_to_meet)
             } else {
-                findViewById<CardView>(ViewIds.nearbyCustomersCard).visibility = View.GONE
+                findViewById<CardView>(R.id.nearbyCustomersCard).visibility = View.GONE
             }
 
 
@@ -231,14 +230,14 @@ class AttendanceInfoActivity : BaseActivity(), InfoView {
         // before they are assigned.
         activityComponent()!!.inject(this)
         mPresenter.attachView(this)
-        setSupportActionBar(findViewById(ViewIds.toolbar))
+        setSupportActionBar(findViewById(R.id.toolbar))
         supportActionBar!!.o(true)
         supportActionBar!!.p(true)
         try {
-            this.getModifyThemeColour().applyToolbarColors(this, findViewById(ViewIds.toolbar))
+            this.getModifyThemeColour().applyToolbarColors(this, findViewById(R.id.toolbar))
             this.getModifyThemeColour().applyStatusBarColor(this)
             try {
-                val upArrow = findViewById<Toolbar>(ViewIds.toolbar).navigationIcon
+                val upArrow = findViewById<Toolbar>(R.id.toolbar).navigationIcon
                 // The navigation icon can be null. The inner catch keeps a failure here from
                 // undoing the toolbar and status bar colours already applied.
                 upArrow!!.setColorFilter(
@@ -335,7 +334,7 @@ class AttendanceInfoActivity : BaseActivity(), InfoView {
 
         // Sets the default label colour. The mark-out path of updateMarkedAttendance may later
         // replace it with red or green.
-        findViewById<TextView>(ViewIds.markAttendanceText).setTextColor(getModifyThemeColour().primaryDarkColorInt)
+        findViewById<TextView>(R.id.markAttendanceText).setTextColor(getModifyThemeColour().primaryDarkColorInt)
 
         try {
 
@@ -346,20 +345,20 @@ class AttendanceInfoActivity : BaseActivity(), InfoView {
 
         }
 
-        findViewById<IconicsImageView>(ViewIds.assignmentIndIcon).setIcon(
+        findViewById<IconicsImageView>(R.id.assignmentIndIcon).setIcon(
             getIconicsDrawable(
                 "assignment_ind",
                 24,
                 getModifyThemeColour().primaryDarkColorInt
             )
         )
-        findViewById<TextView>(ViewIds.designationText).background.setColorFilter(
+        findViewById<TextView>(R.id.designationText).background.setColorFilter(
             getModifyThemeColour().primaryDarkColorInt,
             PorterDuff.Mode.SRC_IN
         )
 
 
-        findViewById<IconicsImageView>(ViewIds.howToRegIcon).setIcon(
+        findViewById<IconicsImageView>(R.id.howToRegIcon).setIcon(
             getIconicsDrawable(
                 "how_to_reg",
                 24,
@@ -367,14 +366,14 @@ class AttendanceInfoActivity : BaseActivity(), InfoView {
             )
         )
 
-        findViewById<IconicsImageView>(ViewIds.chatBubbleIcon).setIcon(
+        findViewById<IconicsImageView>(R.id.chatBubbleIcon).setIcon(
             getIconicsDrawable(
                 "chat_bubble",
                 24, getModifyThemeColour().parseColorSafe("#565656")
             )
         )
 
-        findViewById<IconicsImageView>(ViewIds.assignmentIcon).setIcon(
+        findViewById<IconicsImageView>(R.id.assignmentIcon).setIcon(
             getIconicsDrawable(
                 "assignment",
                 24,
@@ -382,14 +381,14 @@ class AttendanceInfoActivity : BaseActivity(), InfoView {
             )
         )
 
-        findViewById<IconicsImageView>(ViewIds.directionsRunIcon).setIcon(
+        findViewById<IconicsImageView>(R.id.directionsRunIcon).setIcon(
             getIconicsDrawable(
                 "directions_run",
                 24, getModifyThemeColour().parseColorSafe("#565656")
             )
         )
 
-        findViewById<IconicsImageView>(ViewIds.notificationsIcon).setIcon(
+        findViewById<IconicsImageView>(R.id.notificationsIcon).setIcon(
             getIconicsDrawable(
                 "notifications",
                 24, getModifyThemeColour().parseColorSafe("#565656")
@@ -397,20 +396,20 @@ class AttendanceInfoActivity : BaseActivity(), InfoView {
         )
 
 
-        findViewById<IconicsImageView>(ViewIds.groupIcon).setIcon(
+        findViewById<IconicsImageView>(R.id.groupIcon).setIcon(
             getIconicsDrawable(
                 "group",
                 24,
                 getModifyThemeColour().parseColorSafe("#565656")
             )
         )
-        findViewById<IconicsImageView>(ViewIds.personIcon).setIcon(
+        findViewById<IconicsImageView>(R.id.personIcon).setIcon(
             getIconicsDrawable(
                 "person",
                 24, getModifyThemeColour().parseColorSafe("#565656")
             )
         )
-        findViewById<IconicsImageView>(ViewIds.mapIcon).setIcon(
+        findViewById<IconicsImageView>(R.id.mapIcon).setIcon(
             getIconicsDrawable(
                 "map",
                 24, getModifyThemeColour().parseColorSafe("#565656")
@@ -418,17 +417,17 @@ class AttendanceInfoActivity : BaseActivity(), InfoView {
         )
 
 
-        findViewById<LinearLayout>(ViewIds.markAttendanceLayout).background.setColorFilter(
+        findViewById<LinearLayout>(R.id.markAttendanceLayout).background.setColorFilter(
             getModifyThemeColour().primaryDarkColorInt,
             PorterDuff.Mode.SRC_IN
         )
-        findViewById<TextView>(ViewIds.themedLabelText).setTextColor(getModifyThemeColour().primaryDarkColorInt)
-        findViewById<TextView>(ViewIds.claimsText).setTextColor(getModifyThemeColour().primaryDarkColorInt)
-        findViewById<TextView>(ViewIds.themedLinkText).setTextColor(getModifyThemeColour().primaryDarkColorInt)
-        findViewById<TextView>(ViewIds.alertsText).setTextColor(getModifyThemeColour().primaryDarkColorInt)
-        findViewById<TextView>(ViewIds.calendarText).setTextColor(getModifyThemeColour().primaryDarkColorInt)
-        findViewById<TextView>(ViewIds.attendanceCalendarText).setTextColor(getModifyThemeColour().primaryDarkColorInt)
-        findViewById<TextView>(ViewIds.contactsText).setTextColor(getModifyThemeColour().primaryDarkColorInt)
+        findViewById<TextView>(R.id.themedLabelText).setTextColor(getModifyThemeColour().primaryDarkColorInt)
+        findViewById<TextView>(R.id.claimsText).setTextColor(getModifyThemeColour().primaryDarkColorInt)
+        findViewById<TextView>(R.id.themedLinkText).setTextColor(getModifyThemeColour().primaryDarkColorInt)
+        findViewById<TextView>(R.id.alertsText).setTextColor(getModifyThemeColour().primaryDarkColorInt)
+        findViewById<TextView>(R.id.calendarText).setTextColor(getModifyThemeColour().primaryDarkColorInt)
+        findViewById<TextView>(R.id.attendanceCalendarText).setTextColor(getModifyThemeColour().primaryDarkColorInt)
+        findViewById<TextView>(R.id.contactsText).setTextColor(getModifyThemeColour().primaryDarkColorInt)
 
 
         // Only custom notifications are counted for the updates card.
@@ -439,19 +438,19 @@ class AttendanceInfoActivity : BaseActivity(), InfoView {
             // An empty or null notification list hides the updates card. The text is still set to
             // a count of 0, so it is never stale if the card is shown again.
             if (message.size == 0) {
-                findViewById<CardView>(ViewIds.updatesCard).visibility = View.GONE
-                findViewById<TextView>(ViewIds.updatesText).text =
+                findViewById<CardView>(R.id.updatesCard).visibility = View.GONE
+                findViewById<TextView>(R.id.updatesText).text =
                     "" + 0 + " " + getString(R.string.updates_waiting_for_you_to_see)
             } else {
-                findViewById<CardView>(ViewIds.updatesCard).visibility = View.VISIBLE
-                findViewById<TextView>(ViewIds.updatesText).text =
+                findViewById<CardView>(R.id.updatesCard).visibility = View.VISIBLE
+                findViewById<TextView>(R.id.updatesText).text =
                     "" + message.size + " " + getString(R.string.updates_waiting_for_you_to_see)
             }
 
         } else {
             s.a.a.d("Message List size2 : " + 0)
-            findViewById<CardView>(ViewIds.updatesCard).visibility = View.GONE
-            findViewById<TextView>(ViewIds.updatesText).text =
+            findViewById<CardView>(R.id.updatesCard).visibility = View.GONE
+            findViewById<TextView>(R.id.updatesText).text =
                 "" + 0 + " " + getString(R.string.updates_waiting_for_you_to_see)
         }
 
@@ -463,13 +462,13 @@ class AttendanceInfoActivity : BaseActivity(), InfoView {
         // A count of 0 hides the card. Otherwise the amount is shown as passed, after a rupee
         // sign.
         if (count == 0) {
-            findViewById<TextView>(ViewIds.pendingExpenseText).text = getString(R.string.no_expense_pending)
-            findViewById<CardView>(ViewIds.pendingExpenseCard).visibility = View.GONE
+            findViewById<TextView>(R.id.pendingExpenseText).text = getString(R.string.no_expense_pending)
+            findViewById<CardView>(R.id.pendingExpenseCard).visibility = View.GONE
         } else {
-            findViewById<TextView>(ViewIds.pendingExpenseText).text =
+            findViewById<TextView>(R.id.pendingExpenseText).text =
                 getString(R.string.your) + " " + count + " " + getString(R.string.pending_expenses_worth) + " \u20b9" + amount
 
-            findViewById<CardView>(ViewIds.pendingExpenseCard).visibility = View.VISIBLE
+            findViewById<CardView>(R.id.pendingExpenseCard).visibility = View.VISIBLE
         }
     }
 
@@ -491,7 +490,7 @@ class AttendanceInfoActivity : BaseActivity(), InfoView {
             if (geoAttendance == null) {
 
 
-                findViewById<TextView>(ViewIds.attendanceStatusText).text =
+                findViewById<TextView>(R.id.attendanceStatusText).text =
                     getString(R.string.ready_to_mark_in)
 
 
@@ -503,7 +502,7 @@ class AttendanceInfoActivity : BaseActivity(), InfoView {
                 // Before the shift start the text reads "starts in", and from the start time
                 // onward it reads "started at". The time is shown in 12-hour form.
                 if (nowTime!!.before(DateUtils.parseShiftTime(shiftStartTime))) {
-                    findViewById<TextView>(ViewIds.shiftTimeText).text =
+                    findViewById<TextView>(R.id.shiftTimeText).text =
                         getString(R.string.your_shift_start_in).replace(
                             "{{time}}",
                             DateUtils.convertTime24To12(shiftStartTime),
@@ -511,7 +510,7 @@ class AttendanceInfoActivity : BaseActivity(), InfoView {
                         )
                 } else {
 
-                    findViewById<TextView>(ViewIds.shiftTimeText).text =
+                    findViewById<TextView>(R.id.shiftTimeText).text =
                         getString(R.string.your_shift_started_at).replace(
                             "{{time}}",
                             DateUtils.convertTime24To12(shiftStartTime),
@@ -530,11 +529,11 @@ class AttendanceInfoActivity : BaseActivity(), InfoView {
                 if (state.equals(AppConstants.countryCode, true)) {
 
 
-                    findViewById<TextView>(ViewIds.markAttendanceText).text = getString(R.string.mark_in_cap)
-                    findViewById<TextView>(ViewIds.markAttendanceText).setTextColor(
+                    findViewById<TextView>(R.id.markAttendanceText).text = getString(R.string.mark_in_cap)
+                    findViewById<TextView>(R.id.markAttendanceText).setTextColor(
                         getModifyThemeColour().primaryDarkColorInt
                     )
-                    findViewById<TextView>(ViewIds.attendanceStatusText).text =
+                    findViewById<TextView>(R.id.attendanceStatusText).text =
                         getString(R.string.ready_to_mark_in)
 
 
@@ -544,7 +543,7 @@ class AttendanceInfoActivity : BaseActivity(), InfoView {
 
                     if (nowTime.before(DateUtils.parseShiftTime(shiftStartTime))) {
 
-                        findViewById<TextView>(ViewIds.shiftTimeText).text =
+                        findViewById<TextView>(R.id.shiftTimeText).text =
                             getString(R.string.your_shift_start_in).replace(
                                 "{{time}}",
                                 DateUtils.convertTime24To12(shiftStartTime),
@@ -553,7 +552,7 @@ class AttendanceInfoActivity : BaseActivity(), InfoView {
 
                     } else {
 
-                        findViewById<TextView>(ViewIds.shiftTimeText).text =
+                        findViewById<TextView>(R.id.shiftTimeText).text =
                             getString(R.string.your_shift_started_at).replace(
                                 "{{time}}",
                                 DateUtils.convertTime24To12(shiftStartTime),
@@ -581,9 +580,9 @@ class AttendanceInfoActivity : BaseActivity(), InfoView {
 
                 } else {
 
-                    findViewById<TextView>(ViewIds.markAttendanceText).text =
+                    findViewById<TextView>(R.id.markAttendanceText).text =
                         getString(R.string.mark_out_cap)
-                    findViewById<TextView>(ViewIds.attendanceStatusText).text =
+                    findViewById<TextView>(R.id.attendanceStatusText).text =
                         getString(R.string.ready_to_mark_out)
 
 
@@ -593,7 +592,7 @@ class AttendanceInfoActivity : BaseActivity(), InfoView {
                     // Before the shift end, the Mark Out label turns red. At or after the end, it
                     // turns green.
                     if (nowTime.before(DateUtils.parseShiftTime(shiftEndTime))) {
-                        findViewById<TextView>(ViewIds.shiftTimeText).text =
+                        findViewById<TextView>(R.id.shiftTimeText).text =
                             getString(R.string.your_shift_end_in).replace(
                                 "{{time}}",
                                 DateUtils.convertTime24To12(shiftEndTime),
@@ -601,14 +600,14 @@ class AttendanceInfoActivity : BaseActivity(), InfoView {
                             )
 
                         findViewById<TextView>(
-                            ViewIds.markAttendanceText
+                            R.id.markAttendanceText
                         ).setTextColor(
                             resources.getColor(R.color.app_red_color)
                         )
 
                     } else {
 
-                        findViewById<TextView>(ViewIds.shiftTimeText).text =
+                        findViewById<TextView>(R.id.shiftTimeText).text =
                             getString(R.string.your_shift_ended_at).replace(
                                 "{{time}}",
                                 DateUtils.convertTime24To12(shiftEndTime),
@@ -617,7 +616,7 @@ class AttendanceInfoActivity : BaseActivity(), InfoView {
 
 
                         findViewById<TextView>(
-                            ViewIds.markAttendanceText
+                            R.id.markAttendanceText
                         ).setTextColor(
                             resources.getColor(R.color.search_green_btn)
                         )
@@ -811,7 +810,7 @@ class AttendanceInfoActivity : BaseActivity(), InfoView {
         // The next screen's title is the current button label. Any change to that label in
         // updateMarkedAttendance carries through to it.
         intent.putExtra("title", findViewById<TextView>(
-            ViewIds
+            R.id
                 .markAttendanceText).text.toString())
         activity.startActivity(intent)
 
@@ -824,7 +823,7 @@ class AttendanceInfoActivity : BaseActivity(), InfoView {
         val intent = Intent(activity, GeoAttendanceActivity::class.java)
         // Same behaviour as tapping the text: the card opens the same screen with the same title.
         intent.putExtra("title", findViewById<TextView>(
-            ViewIds
+            R.id
                 .markAttendanceText).text.toString())
 
         activity.startActivity(intent)
@@ -856,11 +855,11 @@ class AttendanceInfoActivity : BaseActivity(), InfoView {
         // A count of 0 hides the absents card. Otherwise the text supplied by the caller is shown
         // as is.
         if (count == 0) {
-            findViewById<TextView>(ViewIds.absentsText).text = getString(R.string.no_absents_in_this_month)
-            findViewById<CardView>(ViewIds.absentsCard).visibility = View.GONE
+            findViewById<TextView>(R.id.absentsText).text = getString(R.string.no_absents_in_this_month)
+            findViewById<CardView>(R.id.absentsCard).visibility = View.GONE
         } else {
-            findViewById<TextView>(ViewIds.absentsText).text = text
-            findViewById<CardView>(ViewIds.absentsCard).visibility = View.VISIBLE
+            findViewById<TextView>(R.id.absentsText).text = text
+            findViewById<CardView>(R.id.absentsCard).visibility = View.VISIBLE
         }
 
 

@@ -25,7 +25,6 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.tiper.MaterialSpinner;
 
-import competent.groove.feetport.ViewIds;
 import competent.groove.feetport.data.prefs.PrefsDataManager;
 import competent.groove.feetport.injection.component.ActivityComponent;
 import competent.groove.feetport.ui.base.BaseActivity;
@@ -152,7 +151,7 @@ public final class CreateMeetingActivity extends BaseActivity implements Meeting
         Intrinsics.checkNotNull(id);
         this.meetingId = id;
 
-        ((RobotoRegularEditText) findViewById(ViewIds.et_title)).setText(meetingListData.getTitle());
+        ((RobotoRegularEditText) findViewById(R.id.et_title)).setText(meetingListData.getTitle());
         DateUtils dateUtils = DateUtils.INSTANCE;
         String timeFrom = meetingListData.getMeetingTimeFrom();
         Intrinsics.checkNotNull(timeFrom);
@@ -160,7 +159,7 @@ public final class CreateMeetingActivity extends BaseActivity implements Meeting
         String timeTo = meetingListData.getMeetingTimeTo();
         Intrinsics.checkNotNull(timeTo);
         Date endDate = dateUtils.parseIsoDateDefaultZone(timeTo);
-        TextView textView = (RobotoRegularTextView) findViewById(ViewIds.et_once_date);
+        TextView textView = (RobotoRegularTextView) findViewById(R.id.et_once_date);
         // A start or end timestamp that DateUtils returns as null stops here with
         // NullPointerException.
         Intrinsics.checkNotNull(startDate);
@@ -168,8 +167,8 @@ public final class CreateMeetingActivity extends BaseActivity implements Meeting
         // These are the patterns the submit handler parses back.
         String dateText = dateUtils.reformatDateNullSafe(dateUtils.formatIsoTimestamp(startDate), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "dd MMM yy");
         textView.setText(Intrinsics.stringPlus("", dateText));
-        ((RobotoRegularTextView) findViewById(ViewIds.et_time)).setText(Intrinsics.stringPlus("", dateUtils.reformatDateNullSafe(dateUtils.formatIsoTimestamp(startDate), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "h:mm a")));
-        TextView textView2 = (RobotoRegularTextView) findViewById(ViewIds.et_time_to);
+        ((RobotoRegularTextView) findViewById(R.id.et_time)).setText(Intrinsics.stringPlus("", dateUtils.reformatDateNullSafe(dateUtils.formatIsoTimestamp(startDate), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "h:mm a")));
+        TextView textView2 = (RobotoRegularTextView) findViewById(R.id.et_time_to);
         Intrinsics.checkNotNull(endDate);
         textView2.setText(Intrinsics.stringPlus("", dateUtils.reformatDateNullSafe(dateUtils.formatIsoTimestamp(endDate), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "h:mm a")));
 
@@ -179,10 +178,10 @@ public final class CreateMeetingActivity extends BaseActivity implements Meeting
         // NullPointerException.
         if (meetType == null || meetType.length() == 0) {
 
-            ((RadioButton) findViewById(ViewIds.rb_virtual)).setChecked(false);
-            ((RadioButton) findViewById(ViewIds.rb_physical)).setChecked(true);
+            ((RadioButton) findViewById(R.id.rb_virtual)).setChecked(false);
+            ((RadioButton) findViewById(R.id.rb_physical)).setChecked(true);
 
-            RobotoRegularEditText robotoRegularEditText = (RobotoRegularEditText) findViewById(ViewIds.et_location);
+            RobotoRegularEditText robotoRegularEditText = (RobotoRegularEditText) findViewById(R.id.et_location);
             LocationMetaData locationDetail = meetingListData.getLocationDetail();
             Intrinsics.checkNotNull(locationDetail);
             String fullText = locationDetail.getFullText();
@@ -190,14 +189,14 @@ public final class CreateMeetingActivity extends BaseActivity implements Meeting
             robotoRegularEditText.setText(fullText);
         } else {
 
-            ((RadioButton) findViewById(ViewIds.rb_virtual)).setChecked(true);
-            ((RadioButton) findViewById(ViewIds.rb_physical)).setChecked(false);
+            ((RadioButton) findViewById(R.id.rb_virtual)).setChecked(true);
+            ((RadioButton) findViewById(R.id.rb_physical)).setChecked(false);
 
             String onlineMeetType = meetingListData.getOnlineMeetType();
             Intrinsics.checkNotNull(onlineMeetType);
             this.onlineMeetType = onlineMeetType;
-            ((MaterialSpinner) findViewById(ViewIds.spinner_video_platform)).setSelection(this.videoPlatforms.indexOf(this.onlineMeetType));
-            ((RobotoRegularEditText) findViewById(ViewIds.et_online_meet_id)).setText(meetingListData.getOnlineMeetId());
+            ((MaterialSpinner) findViewById(R.id.spinner_video_platform)).setSelection(this.videoPlatforms.indexOf(this.onlineMeetType));
+            ((RobotoRegularEditText) findViewById(R.id.et_online_meet_id)).setText(meetingListData.getOnlineMeetId());
         }
 
         // contact_meta and its name, email and id must all be non-null, or the checks throw
@@ -225,7 +224,7 @@ public final class CreateMeetingActivity extends BaseActivity implements Meeting
         String contactId = contactMeta3.getId();
         Intrinsics.checkNotNull(contactId);
         dataModel3.setId(contactId);
-        RobotoRegularEditText robotoRegularEditText2 = (RobotoRegularEditText) findViewById(ViewIds.et_contact);
+        RobotoRegularEditText robotoRegularEditText2 = (RobotoRegularEditText) findViewById(R.id.et_contact);
         ContactMetaData contactMeta4 = meetingListData.getContactMeta();
         Intrinsics.checkNotNull(contactMeta4);
         robotoRegularEditText2.setText(contactMeta4.getName());
@@ -276,7 +275,7 @@ public final class CreateMeetingActivity extends BaseActivity implements Meeting
             }
         }
 
-        ((RobotoRegularEditText) findViewById(ViewIds.et_team_members)).setText(teamMemberNames);
+        ((RobotoRegularEditText) findViewById(R.id.et_team_members)).setText(teamMemberNames);
 
         String remind = meetingListData.getRemindBefore();
 
@@ -284,14 +283,14 @@ public final class CreateMeetingActivity extends BaseActivity implements Meeting
         // mapping in the spinner listener. Any other value, including null, selects the "20"
         // entry.
         if (Intrinsics.areEqual(remind, "5")) {
-            ((MaterialSpinner) findViewById(ViewIds.spinner_remind_before)).setSelection(0);
+            ((MaterialSpinner) findViewById(R.id.spinner_remind_before)).setSelection(0);
         } else if (Intrinsics.areEqual(remind, "10")) {
-            ((MaterialSpinner) findViewById(ViewIds.spinner_remind_before)).setSelection(1);
+            ((MaterialSpinner) findViewById(R.id.spinner_remind_before)).setSelection(1);
         } else {
-            ((MaterialSpinner) findViewById(ViewIds.spinner_remind_before)).setSelection(2);
+            ((MaterialSpinner) findViewById(R.id.spinner_remind_before)).setSelection(2);
         }
 
-        ((RobotoRegularEditText) findViewById(ViewIds.et_description)).setText(meetingListData.getDescription());
+        ((RobotoRegularEditText) findViewById(R.id.et_description)).setText(meetingListData.getDescription());
     }
 
     @Override
@@ -333,12 +332,12 @@ public final class CreateMeetingActivity extends BaseActivity implements Meeting
                     }
                 }
             }
-            ((RobotoRegularEditText) findViewById(ViewIds.et_team_members)).setText(userNames);
+            ((RobotoRegularEditText) findViewById(R.id.et_team_members)).setText(userNames);
         } else if (i == 102 && i2 == -1 && intent != null) {
 
             // The contact result must also carry a "collection" extra, or the check below throws.
             this.selectedContact = (DataModel) new Gson().fromJson(intent.getStringExtra("data"), DataModel.class);
-            RobotoRegularEditText robotoRegularEditText = (RobotoRegularEditText) findViewById(ViewIds.et_contact);
+            RobotoRegularEditText robotoRegularEditText = (RobotoRegularEditText) findViewById(R.id.et_contact);
             DataModel dataModel = this.selectedContact;
             Intrinsics.checkNotNull(dataModel);
             robotoRegularEditText.setText(dataModel.getName());
@@ -355,37 +354,37 @@ public final class CreateMeetingActivity extends BaseActivity implements Meeting
      */
     public final void onClick() {
         final CreateMeetingActivity createMeetingActivity = this;
-        ((RobotoRegularTextView) findViewById(ViewIds.et_once_date)).setOnClickListener(view -> {
+        ((RobotoRegularTextView) findViewById(R.id.et_once_date)).setOnClickListener(view -> {
             try {
                 KeyboardUtils.INSTANCE.hideKeyboard(createMeetingActivity);
-                RobotoRegularTextView et_date = (RobotoRegularTextView) createMeetingActivity.findViewById(ViewIds.et_once_date);
+                RobotoRegularTextView et_date = (RobotoRegularTextView) createMeetingActivity.findViewById(R.id.et_once_date);
                 Intrinsics.checkNotNullExpressionValue(et_date, "et_once_date");
                 createMeetingActivity.showDatePicker(et_date, false);
             } catch (Exception e2) {
                 e2.printStackTrace();
             }
         });
-        ((RobotoRegularTextView) findViewById(ViewIds.et_time)).setOnClickListener(view -> {
+        ((RobotoRegularTextView) findViewById(R.id.et_time)).setOnClickListener(view -> {
             try {
                 KeyboardUtils.INSTANCE.hideKeyboard(createMeetingActivity);
-                RobotoRegularTextView et_time = (RobotoRegularTextView) createMeetingActivity.findViewById(ViewIds.et_time);
+                RobotoRegularTextView et_time = (RobotoRegularTextView) createMeetingActivity.findViewById(R.id.et_time);
                 Intrinsics.checkNotNullExpressionValue(et_time, "et_time");
                 createMeetingActivity.showTimePicker(et_time, false, "time_from");
             } catch (Exception e2) {
                 e2.printStackTrace();
             }
         });
-        ((RobotoRegularTextView) findViewById(ViewIds.et_time_to)).setOnClickListener(view -> {
+        ((RobotoRegularTextView) findViewById(R.id.et_time_to)).setOnClickListener(view -> {
             try {
                 KeyboardUtils.INSTANCE.hideKeyboard(createMeetingActivity);
-                RobotoRegularTextView et_time = (RobotoRegularTextView) createMeetingActivity.findViewById(ViewIds.et_time_to);
+                RobotoRegularTextView et_time = (RobotoRegularTextView) createMeetingActivity.findViewById(R.id.et_time_to);
                 Intrinsics.checkNotNullExpressionValue(et_time, "et_time_to");
                 createMeetingActivity.showTimePicker(et_time, false, "time_to");
             } catch (Exception e2) {
                 e2.printStackTrace();
             }
         });
-        ((RobotoRegularEditText) findViewById(ViewIds.et_contact)).setOnClickListener(view -> {
+        ((RobotoRegularEditText) findViewById(R.id.et_contact)).setOnClickListener(view -> {
             Bundle extras = createMeetingActivity.getIntent().getExtras();
             Intrinsics.checkNotNull(extras);
             // When the screen was opened from contacts, the contact is fixed and tapping the field
@@ -398,7 +397,7 @@ public final class CreateMeetingActivity extends BaseActivity implements Meeting
                 createMeetingActivity.startActivityForResult(intent, 102);
             }
         });
-        ((RobotoRegularEditText) findViewById(ViewIds.et_team_members)).setOnClickListener(view -> {
+        ((RobotoRegularEditText) findViewById(R.id.et_team_members)).setOnClickListener(view -> {
             // The list is made non-null so the picker receives "[]" rather than "null" as its
             // current selection.
             if (createMeetingActivity.getSelectedUsers() == null) {
@@ -411,39 +410,39 @@ public final class CreateMeetingActivity extends BaseActivity implements Meeting
             createMeetingActivity.startActivityForResult(intent, 101);
         });
 
-        ((Button) findViewById(ViewIds.btn_submit)).setOnClickListener(view -> {
+        ((Button) findViewById(R.id.btn_submit)).setOnClickListener(view -> {
             try {
                 CreateMeetingPresenter presenter = createMeetingActivity.getPresenter();
-                String title = String.valueOf(((RobotoRegularEditText) createMeetingActivity.findViewById(ViewIds.et_title)).getText());
+                String title = String.valueOf(((RobotoRegularEditText) createMeetingActivity.findViewById(R.id.et_title)).getText());
 
-                String date = ((RobotoRegularTextView) createMeetingActivity.findViewById(ViewIds.et_once_date)).getText().toString();
-                String timeFrom = ((RobotoRegularTextView) createMeetingActivity.findViewById(ViewIds.et_time)).getText().toString();
-                String timeTo = ((RobotoRegularTextView) createMeetingActivity.findViewById(ViewIds.et_time_to)).getText().toString();
+                String date = ((RobotoRegularTextView) createMeetingActivity.findViewById(R.id.et_once_date)).getText().toString();
+                String timeFrom = ((RobotoRegularTextView) createMeetingActivity.findViewById(R.id.et_time)).getText().toString();
+                String timeTo = ((RobotoRegularTextView) createMeetingActivity.findViewById(R.id.et_time_to)).getText().toString();
 
-                String contact = String.valueOf(((RobotoRegularEditText) createMeetingActivity.findViewById(ViewIds.et_contact)).getText());
-                String teamMembers = String.valueOf(((RobotoRegularEditText) createMeetingActivity.findViewById(ViewIds.et_team_members)).getText());
+                String contact = String.valueOf(((RobotoRegularEditText) createMeetingActivity.findViewById(R.id.et_contact)).getText());
+                String teamMembers = String.valueOf(((RobotoRegularEditText) createMeetingActivity.findViewById(R.id.et_team_members)).getText());
                 boolean isPhysical = createMeetingActivity.isPhysical();
-                String location = String.valueOf(((RobotoRegularEditText) createMeetingActivity.findViewById(ViewIds.et_location)).getText());
+                String location = String.valueOf(((RobotoRegularEditText) createMeetingActivity.findViewById(R.id.et_location)).getText());
                 String onlineMeetType = createMeetingActivity.getOnlineMeetType();
-                String onlineMeetId = String.valueOf(((RobotoRegularEditText) createMeetingActivity.findViewById(ViewIds.et_online_meet_id)).getText());
+                String onlineMeetId = String.valueOf(((RobotoRegularEditText) createMeetingActivity.findViewById(R.id.et_online_meet_id)).getText());
                 // Nothing is sent unless validateInput accepts the raw field texts.
                 if (presenter.validateInput(title, date, timeFrom, timeTo, contact, teamMembers, isPhysical, location, onlineMeetType, onlineMeetId)) {
 
                     StringBuilder sb = new StringBuilder();
                     sb.append("UTC Time : ");
-                    sb.append(DateUtils.INSTANCE.parseDateWithPattern(((RobotoRegularTextView) createMeetingActivity.findViewById(ViewIds.et_once_date)).getText() + " " + ((RobotoRegularTextView) createMeetingActivity.findViewById(ViewIds.et_time)).getText(), "dd MMM yy h:mm a"));
+                    sb.append(DateUtils.INSTANCE.parseDateWithPattern(((RobotoRegularTextView) createMeetingActivity.findViewById(R.id.et_once_date)).getText() + " " + ((RobotoRegularTextView) createMeetingActivity.findViewById(R.id.et_time)).getText(), "dd MMM yy h:mm a"));
                     s.a.a.d(sb.toString());
 
                     DateUtils dateUtils = DateUtils.INSTANCE;
-                    String dateText = ((RobotoRegularTextView) createMeetingActivity.findViewById(ViewIds.et_once_date)).getText().toString();
-                    String startDateTime = dateText + " " + ((RobotoRegularTextView) createMeetingActivity.findViewById(ViewIds.et_time)).getText();
+                    String dateText = ((RobotoRegularTextView) createMeetingActivity.findViewById(R.id.et_once_date)).getText().toString();
+                    String startDateTime = dateText + " " + ((RobotoRegularTextView) createMeetingActivity.findViewById(R.id.et_time)).getText();
                     // The displayed texts are parsed back with "dd MMM yy h:mm a", the same
                     // patterns the date and time fields are written with. Both ends use the single
                     // date from et_once_date.
                     String meetingTimeFrom = dateUtils.reformatDateNullSafe(startDateTime, "dd MMM yy h:mm a", "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
-                    String endDateText = ((RobotoRegularTextView) createMeetingActivity.findViewById(ViewIds.et_once_date)).getText().toString();
+                    String endDateText = ((RobotoRegularTextView) createMeetingActivity.findViewById(R.id.et_once_date)).getText().toString();
 
-                    String endDateTime = endDateText + " " + ((RobotoRegularTextView) createMeetingActivity.findViewById(ViewIds.et_time_to)).getText();
+                    String endDateTime = endDateText + " " + ((RobotoRegularTextView) createMeetingActivity.findViewById(R.id.et_time_to)).getText();
                     String meetingTimeTo = dateUtils.reformatDateNullSafe(endDateTime, "dd MMM yy h:mm a", "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
                     JSONArray teamMembersJson = new JSONArray();
                     // With no selection, an empty team_members array is sent.
@@ -476,7 +475,7 @@ public final class CreateMeetingActivity extends BaseActivity implements Meeting
                     }
 
                     JSONObject meetingJson = new JSONObject();
-                    meetingJson.put("title", String.valueOf(((RobotoRegularEditText) createMeetingActivity.findViewById(ViewIds.et_title)).getText()));
+                    meetingJson.put("title", String.valueOf(((RobotoRegularEditText) createMeetingActivity.findViewById(R.id.et_title)).getText()));
 
                     // meeting_date carries the same value as meeting_time_from.
                     meetingJson.put("meeting_date", meetingTimeFrom);
@@ -493,7 +492,7 @@ public final class CreateMeetingActivity extends BaseActivity implements Meeting
                     meetingJson.put("contact_id", selectedContact.getId());
                     meetingJson.put("team_members", teamMembersJson);
                     meetingJson.put("remind_before", createMeetingActivity.getRemindBefore());
-                    meetingJson.put("description", String.valueOf(((RobotoRegularEditText) createMeetingActivity.findViewById(ViewIds.et_description)).getText()));
+                    meetingJson.put("description", String.valueOf(((RobotoRegularEditText) createMeetingActivity.findViewById(R.id.et_description)).getText()));
 
                     JSONObject contactMetaJson = new JSONObject();
                     DataModel selectedContact2 = createMeetingActivity.getSelectedContact();
@@ -511,7 +510,7 @@ public final class CreateMeetingActivity extends BaseActivity implements Meeting
                     // with the platform and meeting id.
                     if (createMeetingActivity.isPhysical()) {
                         JSONObject locationJson = new JSONObject();
-                        locationJson.put("full_text", String.valueOf(((RobotoRegularEditText) createMeetingActivity.findViewById(ViewIds.et_location)).getText()));
+                        locationJson.put("full_text", String.valueOf(((RobotoRegularEditText) createMeetingActivity.findViewById(R.id.et_location)).getText()));
                         locationJson.put("latitude", "0.0");
                         locationJson.put("longitude", "0.0");
                         meetingJson.put("location_detail", locationJson);
@@ -520,7 +519,7 @@ public final class CreateMeetingActivity extends BaseActivity implements Meeting
                     } else {
                         meetingJson.put("location_detail", new JSONObject());
                         meetingJson.put("online_meet_type", createMeetingActivity.getOnlineMeetType());
-                        meetingJson.put("online_meet_id", String.valueOf(((RobotoRegularEditText) createMeetingActivity.findViewById(ViewIds.et_online_meet_id)).getText()));
+                        meetingJson.put("online_meet_id", String.valueOf(((RobotoRegularEditText) createMeetingActivity.findViewById(R.id.et_online_meet_id)).getText()));
                     }
                     // The edit path sends meetingId, which only populateMeeting sets. The create
                     // path sends no id.
@@ -545,8 +544,8 @@ public final class CreateMeetingActivity extends BaseActivity implements Meeting
             this.videoPlatforms.add("Jitsi");
             ArrayAdapter arrayAdapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, this.videoPlatforms);
             arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-            ((MaterialSpinner) findViewById(ViewIds.spinner_video_platform)).setAdapter(arrayAdapter);
-            ((MaterialSpinner) findViewById(ViewIds.spinner_video_platform)).setOnItemSelectedListener(new MaterialSpinner.OnItemSelectedListener() {
+            ((MaterialSpinner) findViewById(R.id.spinner_video_platform)).setAdapter(arrayAdapter);
+            ((MaterialSpinner) findViewById(R.id.spinner_video_platform)).setOnItemSelectedListener(new MaterialSpinner.OnItemSelectedListener() {
 
                 @Override
                 public void onItemSelected(MaterialSpinner materialSpinner, View view, int i2, long j2) {
@@ -573,8 +572,8 @@ public final class CreateMeetingActivity extends BaseActivity implements Meeting
             this.reminderOptions.add(Intrinsics.stringPlus("20 ", getString(R.string.minutes_before)));
             ArrayAdapter arrayAdapter2 = new ArrayAdapter(this, android.R.layout.simple_spinner_item, this.reminderOptions);
             arrayAdapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-            ((MaterialSpinner) findViewById(ViewIds.spinner_remind_before)).setAdapter(arrayAdapter2);
-            ((MaterialSpinner) findViewById(ViewIds.spinner_remind_before)).setOnItemSelectedListener(new MaterialSpinner.OnItemSelectedListener() {
+            ((MaterialSpinner) findViewById(R.id.spinner_remind_before)).setAdapter(arrayAdapter2);
+            ((MaterialSpinner) findViewById(R.id.spinner_remind_before)).setOnItemSelectedListener(new MaterialSpinner.OnItemSelectedListener() {
 
                 @Override
                 public void onItemSelected(MaterialSpinner materialSpinner, View view, int i2, long j2) {
@@ -601,22 +600,22 @@ public final class CreateMeetingActivity extends BaseActivity implements Meeting
         Intrinsics.checkNotNullExpressionValue(tintList, "valueOf(modifyThemeColour.companyDarkColor)");
         // setButtonTintList exists only from API level 21.
         if (Build.VERSION.SDK_INT >= 21) {
-            ((RadioButton) findViewById(ViewIds.rb_physical)).setButtonTintList(tintList);
-            ((RadioButton) findViewById(ViewIds.rb_virtual)).setButtonTintList(tintList);
+            ((RadioButton) findViewById(R.id.rb_physical)).setButtonTintList(tintList);
+            ((RadioButton) findViewById(R.id.rb_virtual)).setButtonTintList(tintList);
         }
 
-        ((RadioGroup) findViewById(ViewIds.rg_meeting_type)).setOnCheckedChangeListener((radioGroup, i) -> {
+        ((RadioGroup) findViewById(R.id.rg_meeting_type)).setOnCheckedChangeListener((radioGroup, i) -> {
             // Other ids are ignored, which leaves isPhysical and the visible section unchanged.
             switch (i) {
                 case R.id.rb_physical:
                     createMeetingActivity.setPhysical(true);
-                    ((LinearLayout) CreateMeetingActivity.this.findViewById(ViewIds.ll_physical)).setVisibility(View.VISIBLE);
-                    ((LinearLayout) CreateMeetingActivity.this.findViewById(ViewIds.ll_virtual)).setVisibility(View.GONE);
+                    ((LinearLayout) CreateMeetingActivity.this.findViewById(R.id.ll_physical)).setVisibility(View.VISIBLE);
+                    ((LinearLayout) CreateMeetingActivity.this.findViewById(R.id.ll_virtual)).setVisibility(View.GONE);
                     break;
                 case R.id.rb_virtual:
                     createMeetingActivity.setPhysical(false);
-                    ((LinearLayout) CreateMeetingActivity.this.findViewById(ViewIds.ll_physical)).setVisibility(View.GONE);
-                    ((LinearLayout) CreateMeetingActivity.this.findViewById(ViewIds.ll_virtual)).setVisibility(View.VISIBLE);
+                    ((LinearLayout) CreateMeetingActivity.this.findViewById(R.id.ll_physical)).setVisibility(View.GONE);
+                    ((LinearLayout) CreateMeetingActivity.this.findViewById(R.id.ll_virtual)).setVisibility(View.VISIBLE);
                     break;
             }
         });
@@ -632,7 +631,7 @@ public final class CreateMeetingActivity extends BaseActivity implements Meeting
         Intrinsics.checkNotNull(activityComponent);
         activityComponent.inject(this);
         getPresenter().attachView(this);
-        setSupportActionBar((Toolbar) findViewById(ViewIds.toolbar));
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         ActionBar supportActionBar = getSupportActionBar();
         Intrinsics.checkNotNull(supportActionBar);
         supportActionBar.setDisplayHomeAsUpEnabled(true);
@@ -641,12 +640,12 @@ public final class CreateMeetingActivity extends BaseActivity implements Meeting
         supportActionBar2.setDisplayShowHomeEnabled(true);
         try {
             ModifyThemeColour modifyThemeColour = getModifyThemeColour();
-            Toolbar toolbar = (Toolbar) findViewById(ViewIds.toolbar);
+            Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
             Intrinsics.checkNotNullExpressionValue(toolbar, "toolbar");
             modifyThemeColour.applyToolbarColor(this, toolbar);
             getModifyThemeColour().applyStatusBarColor(this);
             try {
-                Drawable navigationIcon = ((Toolbar) findViewById(ViewIds.toolbar)).getNavigationIcon();
+                Drawable navigationIcon = ((Toolbar) findViewById(R.id.toolbar)).getNavigationIcon();
                 Intrinsics.checkNotNull(navigationIcon);
                 navigationIcon.setColorFilter(getModifyThemeColour().getToolbarIconColor(), PorterDuff.Mode.SRC_ATOP);
             } catch (Exception e2) {
@@ -694,7 +693,7 @@ public final class CreateMeetingActivity extends BaseActivity implements Meeting
                 Intrinsics.checkNotNull(userListRecords);
                 arrayList2.add(userListRecords);
 
-                RobotoRegularEditText robotoRegularEditText = (RobotoRegularEditText) findViewById(ViewIds.et_team_members);
+                RobotoRegularEditText robotoRegularEditText = (RobotoRegularEditText) findViewById(R.id.et_team_members);
                 UserListRecords userListRecords2 = this.selectedUser;
                 Intrinsics.checkNotNull(userListRecords2);
                 robotoRegularEditText.setText(userListRecords2.getFirstName());
@@ -712,7 +711,7 @@ public final class CreateMeetingActivity extends BaseActivity implements Meeting
                     Intrinsics.checkNotNull(stringExtra);
                     Intrinsics.checkNotNullExpressionValue(stringExtra, "intent.getStringExtra(\"collection\")!!");
                     this.contactCollection = stringExtra;
-                    RobotoRegularEditText robotoRegularEditText2 = (RobotoRegularEditText) findViewById(ViewIds.et_contact);
+                    RobotoRegularEditText robotoRegularEditText2 = (RobotoRegularEditText) findViewById(R.id.et_contact);
                     DataModel dataModel = this.selectedContact;
                     Intrinsics.checkNotNull(dataModel);
                     robotoRegularEditText2.setText(dataModel.getName());
@@ -720,8 +719,8 @@ public final class CreateMeetingActivity extends BaseActivity implements Meeting
             } catch (Exception unused) {
             }
 
-            ((MaterialSpinner) findViewById(ViewIds.spinner_remind_before)).setSelection(1);
-            ((MaterialSpinner) findViewById(ViewIds.spinner_video_platform)).setSelection(0);
+            ((MaterialSpinner) findViewById(R.id.spinner_remind_before)).setSelection(1);
+            ((MaterialSpinner) findViewById(R.id.spinner_video_platform)).setSelection(0);
 
             // year, month and day are captured before the hour is advanced below.
             Calendar instance = Calendar.getInstance();
@@ -745,7 +744,7 @@ public final class CreateMeetingActivity extends BaseActivity implements Meeting
             String formatted = monthNumber < 10 ? Intrinsics.stringPlus("0", Integer.valueOf(monthNumber)) : Intrinsics.stringPlus(str, Integer.valueOf(monthNumber));
             formatted = (day < 10 ? Intrinsics.stringPlus("0", Integer.valueOf(day)) : Intrinsics.stringPlus(str, Integer.valueOf(day))) + "-" + formatted + "-" + year;
             DateUtils dateUtils = DateUtils.INSTANCE;
-            ((RobotoRegularTextView) findViewById(ViewIds.et_once_date)).setText(Intrinsics.stringPlus(str, dateUtils.reformatDate(formatted, "dd-MM-yy", "dd MMM yy")));
+            ((RobotoRegularTextView) findViewById(R.id.et_once_date)).setText(Intrinsics.stringPlus(str, dateUtils.reformatDate(formatted, "dd-MM-yy", "dd MMM yy")));
             // Hours and minutes are zero-padded to two digits and the seconds are appended as they
             // are. The third test is reached only when the hour is 10 or more, so it sends 14:25
             // to "14:25:s" and 14:05 to the last branch, "14:05:s". For hour 9, minute 5 and
@@ -763,7 +762,7 @@ public final class CreateMeetingActivity extends BaseActivity implements Meeting
             sb.append("Start auto selected : ");
             sb.append(formatted);
             s.a.a.d(sb.toString());
-            ((RobotoRegularTextView) findViewById(ViewIds.et_time)).setText(Intrinsics.stringPlus("", dateUtils.convertTime24To12(formatted)));
+            ((RobotoRegularTextView) findViewById(R.id.et_time)).setText(Intrinsics.stringPlus("", dateUtils.convertTime24To12(formatted)));
             // Default end time is one hour after the start time
             instance.set(Calendar.HOUR_OF_DAY, hour + 1);
             instance.set(Calendar.MINUTE, minute);
@@ -784,7 +783,7 @@ public final class CreateMeetingActivity extends BaseActivity implements Meeting
             sb2.append("end auto selected : ");
             sb2.append(formatted);
             s.a.a.d(sb2.toString());
-            ((RobotoRegularTextView) findViewById(ViewIds.et_time_to)).setText(Intrinsics.stringPlus(str, dateUtils.convertTime24To12(formatted)));
+            ((RobotoRegularTextView) findViewById(R.id.et_time_to)).setText(Intrinsics.stringPlus(str, dateUtils.convertTime24To12(formatted)));
         }
     }
 
@@ -926,7 +925,7 @@ public final class CreateMeetingActivity extends BaseActivity implements Meeting
                         int endSecond = instance2.get(Calendar.SECOND);
                         // The end time is filled only while the end field is empty. An end time
                         // already on screen is left as it is.
-                        if (((RobotoRegularTextView) createMeetingActivity.findViewById(ViewIds.et_time_to)).getText().toString().length() == 0) {
+                        if (((RobotoRegularTextView) createMeetingActivity.findViewById(R.id.et_time_to)).getText().toString().length() == 0) {
                             if (endHour < 10 && endMinute < 10) {
                                 endTime = "0" + endHour + ":0" + endMinute + ':' + endSecond;
                             } else if (endHour < 10 && endMinute >= 10) {
@@ -936,7 +935,7 @@ public final class CreateMeetingActivity extends BaseActivity implements Meeting
                             } else {
                                 endTime = endHour + ":0" + endMinute + ':' + endSecond;
                             }
-                            RobotoRegularTextView robotoRegularTextView = (RobotoRegularTextView) createMeetingActivity.findViewById(ViewIds.et_time_to);
+                            RobotoRegularTextView robotoRegularTextView = (RobotoRegularTextView) createMeetingActivity.findViewById(R.id.et_time_to);
                             robotoRegularTextView.setText(Intrinsics.stringPlus("", dateUtils.convertTime24To12(endTime)));
                         }
                     }

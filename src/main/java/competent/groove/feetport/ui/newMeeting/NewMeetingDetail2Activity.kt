@@ -27,7 +27,6 @@ import com.google.android.material.floatingactionbutton.ExtendedFloatingActionBu
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.mikepenz.iconics.view.IconicsImageView
-import competent.groove.feetport.ViewIds
 import competent.groove.feetport.data.db.DataManager
 import competent.groove.feetport.data.db.model.FormsFieldsPriority
 import competent.groove.feetport.data.db.model.FormsMetaData
@@ -95,40 +94,40 @@ class NewMeetingDetail2Activity : BaseActivity(), FormDataView, MeetingListView,
         // Not cancelable, so only the Yes and No buttons close the dialog.
         bottomSheetDialog.setCancelable(false)
         bottomSheetDialog.setContentView(R.layout.dialog_location_analysis_info)
-        bottomSheetDialog.findViewById<RobotoBoldTextView>(ViewIds.dialogTitle).text =
+        bottomSheetDialog.findViewById<RobotoBoldTextView>(R.id.dialogTitle).text =
             getString(R.string.delete)
-        bottomSheetDialog.findViewById<CheckBox>(ViewIds.reminderCheckBox).visibility = View.VISIBLE
+        bottomSheetDialog.findViewById<CheckBox>(R.id.reminderCheckBox).visibility = View.VISIBLE
         val html = getString(R.string.delete_meeting_confirmation_message)
         // Html.fromHtml with a mode flag exists only from N on; older releases use the
         // one-argument form.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            bottomSheetDialog.findViewById<RobotoRegularTextView>(ViewIds.dialogMessage).text =
+            bottomSheetDialog.findViewById<RobotoRegularTextView>(R.id.dialogMessage).text =
                 Html.fromHtml(html, Html.FROM_HTML_MODE_COMPACT);
         } else {
-            bottomSheetDialog.findViewById<RobotoRegularTextView>(ViewIds.dialogMessage).text =
+            bottomSheetDialog.findViewById<RobotoRegularTextView>(R.id.dialogMessage).text =
                 Html.fromHtml(html)
         }
 
-        bottomSheetDialog.findViewById<RobotoBoldTextView>(ViewIds.noButton).text =
+        bottomSheetDialog.findViewById<RobotoBoldTextView>(R.id.noButton).text =
             getString(R.string.dialog_button_no)
-        bottomSheetDialog.findViewById<RobotoBoldTextView>(ViewIds.yesButton).text =
+        bottomSheetDialog.findViewById<RobotoBoldTextView>(R.id.yesButton).text =
             getString(R.string.dialog_button_yes)
 
 
-        bottomSheetDialog.findViewById<RobotoBoldTextView>(ViewIds.noButton).setOnClickListener {
+        bottomSheetDialog.findViewById<RobotoBoldTextView>(R.id.noButton).setOnClickListener {
 
             bottomSheetDialog.dismiss()
 
         }
-        bottomSheetDialog.findViewById<RobotoBoldTextView>(ViewIds.yesButton).setOnClickListener {
+        bottomSheetDialog.findViewById<RobotoBoldTextView>(R.id.yesButton).setOnClickListener {
             bottomSheetDialog.dismiss()
 
             // The reminder checkbox is read after dismiss() and still holds its last state. That
             // state goes to the presenter with the meeting id.
-            s.a.a.d("isCheckedReminder : " + bottomSheetDialog.findViewById<CheckBox>(ViewIds.reminderCheckBox).isChecked)
+            s.a.a.d("isCheckedReminder : " + bottomSheetDialog.findViewById<CheckBox>(R.id.reminderCheckBox).isChecked)
             mPresenter.loadMeeting(
                 meetingData!!.getMeetingId()!!,
-                bottomSheetDialog.findViewById<CheckBox>(ViewIds.reminderCheckBox).isChecked
+                bottomSheetDialog.findViewById<CheckBox>(R.id.reminderCheckBox).isChecked
             )
 
         }
@@ -259,26 +258,26 @@ class NewMeetingDetail2Activity : BaseActivity(), FormDataView, MeetingListView,
         bottomSheetDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         bottomSheetDialog.setCancelable(false)
         bottomSheetDialog.setContentView(R.layout.dialog_location_analysis_info)
-        bottomSheetDialog.findViewById<RobotoBoldTextView>(ViewIds.dialogTitle).text =
+        bottomSheetDialog.findViewById<RobotoBoldTextView>(R.id.dialogTitle).text =
             getString(R.string.add_to_calender)
         val html = getString(R.string.add_meeting_to_calender_confirmation_message)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            bottomSheetDialog.findViewById<RobotoRegularTextView>(ViewIds.dialogMessage).text =
+            bottomSheetDialog.findViewById<RobotoRegularTextView>(R.id.dialogMessage).text =
                 Html.fromHtml(html, Html.FROM_HTML_MODE_COMPACT);
         } else {
-            bottomSheetDialog.findViewById<RobotoRegularTextView>(ViewIds.dialogMessage).text =
+            bottomSheetDialog.findViewById<RobotoRegularTextView>(R.id.dialogMessage).text =
                 Html.fromHtml(html)
         }
 
-        bottomSheetDialog.findViewById<RobotoBoldTextView>(ViewIds.noButton).text =
+        bottomSheetDialog.findViewById<RobotoBoldTextView>(R.id.noButton).text =
             getString(R.string.dialog_button_no)
-        bottomSheetDialog.findViewById<RobotoBoldTextView>(ViewIds.yesButton).text =
+        bottomSheetDialog.findViewById<RobotoBoldTextView>(R.id.yesButton).text =
             getString(R.string.dialog_button_yes)
 
-        bottomSheetDialog.findViewById<RobotoBoldTextView>(ViewIds.noButton).setOnClickListener {
+        bottomSheetDialog.findViewById<RobotoBoldTextView>(R.id.noButton).setOnClickListener {
             bottomSheetDialog.dismiss()
         }
-        bottomSheetDialog.findViewById<RobotoBoldTextView>(ViewIds.yesButton).setOnClickListener {
+        bottomSheetDialog.findViewById<RobotoBoldTextView>(R.id.yesButton).setOnClickListener {
             bottomSheetDialog.dismiss()
 
             val company = dataManager.getCompany()
@@ -568,7 +567,7 @@ class NewMeetingDetail2Activity : BaseActivity(), FormDataView, MeetingListView,
         mPresenter.onAttach(this)
         meetingData = Gson().fromJson(intent.getStringExtra("data"), MeetingListData::class.java)
 
-        findViewById<IconicsImageView>(ViewIds.backIcon)
+        findViewById<IconicsImageView>(R.id.backIcon)
             .setIcon(getIconicsDrawable("arrow_back", 40, Color.BLACK))
 
         // The collection key must be set before refreshMeetingViews and before the create-task
@@ -580,14 +579,14 @@ class NewMeetingDetail2Activity : BaseActivity(), FormDataView, MeetingListView,
         // once.
         if (!intent.getBooleanExtra("isTaskCreate", false)) {
             showAddToCalendarDialog()
-            findViewById<ExtendedFloatingActionButton>(ViewIds.createTaskFab).visibility = View.GONE
+            findViewById<ExtendedFloatingActionButton>(R.id.createTaskFab).visibility = View.GONE
         } else {
-            findViewById<ExtendedFloatingActionButton>(ViewIds.createTaskFab).visibility = View.VISIBLE
+            findViewById<ExtendedFloatingActionButton>(R.id.createTaskFab).visibility = View.VISIBLE
         }
-        findViewById<ExtendedFloatingActionButton>(ViewIds.createTaskFab).setBackgroundColor(
+        findViewById<ExtendedFloatingActionButton>(R.id.createTaskFab).setBackgroundColor(
             getModifyThemeColour().getPrimaryColor()
         )
-        findViewById<ExtendedFloatingActionButton>(ViewIds.createTaskFab)
+        findViewById<ExtendedFloatingActionButton>(R.id.createTaskFab)
             .setOnClickListener {
                 if (dataManager.getFormsMetaByKey(prefsDataManager.getCollectionKey()) != null) {
 
@@ -600,10 +599,10 @@ class NewMeetingDetail2Activity : BaseActivity(), FormDataView, MeetingListView,
                     showError("Collection not bind")
                 }
             }
-        findViewById<LinearLayout>(ViewIds.detailsHeaderLayout).setOnClickListener {
-            if (findViewById<LinearLayout>(ViewIds.detailsLayout).visibility == View.GONE) {
-                findViewById<LinearLayout>(ViewIds.detailsLayout).visibility = View.VISIBLE
-                findViewById<IconicsImageView>(ViewIds.detailsArrowIcon).setIcon(
+        findViewById<LinearLayout>(R.id.detailsHeaderLayout).setOnClickListener {
+            if (findViewById<LinearLayout>(R.id.detailsLayout).visibility == View.GONE) {
+                findViewById<LinearLayout>(R.id.detailsLayout).visibility = View.VISIBLE
+                findViewById<IconicsImageView>(R.id.detailsArrowIcon).setIcon(
                     getIconicsDrawable(
                         "keyboard_arrow_up",
                         40,
@@ -611,8 +610,8 @@ class NewMeetingDetail2Activity : BaseActivity(), FormDataView, MeetingListView,
                     )
                 );
             } else {
-                findViewById<LinearLayout>(ViewIds.detailsLayout).visibility = View.GONE
-                findViewById<IconicsImageView>(ViewIds.detailsArrowIcon).setIcon(
+                findViewById<LinearLayout>(R.id.detailsLayout).visibility = View.GONE
+                findViewById<IconicsImageView>(R.id.detailsArrowIcon).setIcon(
                     getIconicsDrawable(
                         "keyboard_arrow_down",
                         40,
@@ -622,21 +621,21 @@ class NewMeetingDetail2Activity : BaseActivity(), FormDataView, MeetingListView,
             }
         }
 
-        findViewById<LinearLayout>(ViewIds.addToCalendarLayout).setOnClickListener {
+        findViewById<LinearLayout>(R.id.addToCalendarLayout).setOnClickListener {
             showAddToCalendarDialog();
 
         }
-        findViewById<LinearLayout>(ViewIds.deleteLayout).setOnClickListener {
+        findViewById<LinearLayout>(R.id.deleteLayout).setOnClickListener {
 
 
             showDeleteDialog()
 
         }
 
-        findViewById<IconicsImageView>(ViewIds.backIcon).setOnClickListener {
+        findViewById<IconicsImageView>(R.id.backIcon).setOnClickListener {
             onBackPressed()
         }
-        findViewById<LinearLayout>(ViewIds.shareLayout).setOnClickListener {
+        findViewById<LinearLayout>(R.id.shareLayout).setOnClickListener {
             val sendIntent = Intent().apply {
                 action = Intent.ACTION_SEND
                 var text: String? = null
@@ -646,12 +645,12 @@ class NewMeetingDetail2Activity : BaseActivity(), FormDataView, MeetingListView,
                 if (meetingData!!.getOnlineMeetType().isNullOrEmpty()) {
                     text =
                         "${meetingData!!.getTitle()}\n" +
-                                "${findViewById<TextView>(ViewIds.meetingTimeText).text}\n\n" +
+                                "${findViewById<TextView>(R.id.meetingTimeText).text}\n\n" +
                                 "Location : http://maps.google.com/maps?q=${meetingData!!.getLocationDetail()!!.a()}"
                 } else {
                     text =
                         "${meetingData!!.getTitle()}\n" +
-                                "${findViewById<TextView>(ViewIds.meetingTimeText).text}\n\n" +
+                                "${findViewById<TextView>(R.id.meetingTimeText).text}\n\n" +
                                 "Video call link : https://meet.jit.si/${meetingData!!.getMeetingId()}"
                 }
 
@@ -665,17 +664,17 @@ class NewMeetingDetail2Activity : BaseActivity(), FormDataView, MeetingListView,
         // Any failure while styling the edit button or attaching its listener is ignored, leaving
         // it in its default state.
         try {
-            findViewById<FloatingActionButton>(ViewIds.editFab).colorNormal =
+            findViewById<FloatingActionButton>(R.id.editFab).colorNormal =
                 getModifyThemeColour().getPrimaryColor()
-            findViewById<FloatingActionButton>(ViewIds.editFab).colorPressed =
+            findViewById<FloatingActionButton>(R.id.editFab).colorPressed =
                 getModifyThemeColour().getPrimaryColor()
-            findViewById<FloatingActionButton>(ViewIds.editFab).setImageDrawable(
+            findViewById<FloatingActionButton>(R.id.editFab).setImageDrawable(
                 getDrawable(
                     "edit",
                     getModifyThemeColour().getIconColor()
                 )
             );
-            findViewById<FloatingActionButton>(ViewIds.editFab).setOnClickListener {
+            findViewById<FloatingActionButton>(R.id.editFab).setOnClickListener {
                 val sendIntent = Intent(this, CreateMeetingActivity::class.java)
                 sendIntent.putExtra("isEdit", true)
                 sendIntent.putExtra("data", Gson().toJson(meetingData))
@@ -689,14 +688,14 @@ class NewMeetingDetail2Activity : BaseActivity(), FormDataView, MeetingListView,
     }
 
     fun refreshMeetingViews() {
-        findViewById<TextView>(ViewIds.meetingTitleText).text = meetingData!!.getTitle()
+        findViewById<TextView>(R.id.meetingTitleText).text = meetingData!!.getTitle()
         try {
             // Both times are parsed in the default zone and re-serialized as ISO before
             // formatting. The result reads as "EEEE dd MMM, yy h:mm a - h:mm a". A missing or
             // unparseable time shows "00:00 - 00:00".
             var fromDate = DateUtils.parseIsoDateDefaultZone(meetingData!!.getMeetingTimeFrom()!!)
             var toDate = DateUtils.parseIsoDateDefaultZone(meetingData!!.getMeetingTimeTo()!!)
-            findViewById<TextView>(ViewIds.meetingTimeText).text =
+            findViewById<TextView>(R.id.meetingTimeText).text =
                 "${
                     DateUtils.reformatDateNullSafe(
                         DateUtils.formatIsoTimestamp(fromDate!!),
@@ -720,26 +719,26 @@ class NewMeetingDetail2Activity : BaseActivity(), FormDataView, MeetingListView,
                         }"
         } catch (ex: java.lang.Exception) {
             ex.printStackTrace()
-            findViewById<TextView>(ViewIds.meetingTimeText).text = "00:00 - 00:00"
+            findViewById<TextView>(R.id.meetingTimeText).text = "00:00 - 00:00"
         }
         // An empty or null online meeting type means an in-person visit at the location.
         if (meetingData!!.getOnlineMeetType().isNullOrEmpty()) {
-            findViewById<TextView>(ViewIds.meetingTypeText).text = getString(R.string.visit_at)
-            findViewById<TextView>(ViewIds.meetingPlaceText).text = meetingData!!.getLocationDetail()!!.a()
-            findViewById<ImageView>(ViewIds.meetingPlaceIcon).setImageDrawable(
+            findViewById<TextView>(R.id.meetingTypeText).text = getString(R.string.visit_at)
+            findViewById<TextView>(R.id.meetingPlaceText).text = meetingData!!.getLocationDetail()!!.a()
+            findViewById<ImageView>(R.id.meetingPlaceIcon).setImageDrawable(
                 getDrawableWithColor(
                     "location_on",
                     resources.getColor(R.color.app_red_color)
                 )
             )
         } else {
-            findViewById<TextView>(ViewIds.meetingTypeText).text =
+            findViewById<TextView>(R.id.meetingTypeText).text =
                 "${getString(R.string.join_on)} ${meetingData!!.getOnlineMeetType()}"
-            findViewById<TextView>(ViewIds.meetingPlaceText).text =
+            findViewById<TextView>(R.id.meetingPlaceText).text =
                 "https://meet.jit.si/${meetingData!!.getMeetingId()}"
-            findViewById<ImageView>(ViewIds.meetingPlaceIcon).setImageResource(R.drawable.graph_1)
+            findViewById<ImageView>(R.id.meetingPlaceIcon).setImageResource(R.drawable.graph_1)
         }
-        findViewById<LinearLayout>(ViewIds.meetingPlaceLayout).setOnClickListener {
+        findViewById<LinearLayout>(R.id.meetingPlaceLayout).setOnClickListener {
             if (meetingData!!.getOnlineMeetType().isNullOrEmpty()) {
                 val gmmIntentUri =
                     Uri.parse("google.navigation:q=${meetingData!!.getLocationDetail()!!.a()}")
@@ -756,19 +755,19 @@ class NewMeetingDetail2Activity : BaseActivity(), FormDataView, MeetingListView,
         // The reminder row shows only for a non-empty value, displayed as "<value> minutes
         // before".
         if (meetingData!!.getRemindBefore() == null) {
-            findViewById<LinearLayout>(ViewIds.reminderLayout).visibility = View.GONE
+            findViewById<LinearLayout>(R.id.reminderLayout).visibility = View.GONE
         } else {
             if (meetingData!!.getRemindBefore()!!.length == 0) {
-                findViewById<LinearLayout>(ViewIds.reminderLayout).visibility = View.GONE
+                findViewById<LinearLayout>(R.id.reminderLayout).visibility = View.GONE
             } else {
-                findViewById<LinearLayout>(ViewIds.reminderLayout).visibility = View.VISIBLE
-                findViewById<TextView>(ViewIds.reminderText).text =
+                findViewById<LinearLayout>(R.id.reminderLayout).visibility = View.VISIBLE
+                findViewById<TextView>(R.id.reminderText).text =
                     meetingData!!.getRemindBefore() + " ${getString(R.string.minutes_before)}";
             }
         }
         // Cleared first so that redrawing after an edit does not duplicate rows. The contact row
         // is added in green, ahead of the team members.
-        findViewById<LinearLayout>(ViewIds.membersLayout).removeAllViews()
+        findViewById<LinearLayout>(R.id.membersLayout).removeAllViews()
         if (meetingData!!.getContactMeta() != null) {
 
 
@@ -779,14 +778,14 @@ class NewMeetingDetail2Activity : BaseActivity(), FormDataView, MeetingListView,
                 null
             )
 
-            view.findViewById<TextView>(ViewIds.memberInitialText).background.setColorFilter(
+            view.findViewById<TextView>(R.id.memberInitialText).background.setColorFilter(
                 resources.getColor(
                     R.color.search_green_btn
                 ),
                 PorterDuff.Mode.SRC_IN
             )
 
-            view.findViewById<TextView>(ViewIds.memberNameText).setTextColor(
+            view.findViewById<TextView>(R.id.memberNameText).setTextColor(
                 resources.getColor(
                     R.color.search_green_btn
                 )
@@ -799,27 +798,27 @@ class NewMeetingDetail2Activity : BaseActivity(), FormDataView, MeetingListView,
             // Only a null name is handled. A null name shows "N" and the text "null"; an empty
             // string would throw on get(0).
             if (memberName == null) {
-                view.findViewById<TextView>(ViewIds.memberInitialText).text = "N"
-                view.findViewById<TextView>(ViewIds.memberNameText).text = "null"
+                view.findViewById<TextView>(R.id.memberInitialText).text = "N"
+                view.findViewById<TextView>(R.id.memberNameText).text = "null"
             } else {
                 val oData = memberName.get(0).toString().uppercase(Locale.getDefault());
-                view.findViewById<TextView>(ViewIds.memberInitialText).text = oData
-                view.findViewById<TextView>(ViewIds.memberNameText).text = "" + memberName
+                view.findViewById<TextView>(R.id.memberInitialText).text = oData
+                view.findViewById<TextView>(R.id.memberNameText).text = "" + memberName
             }
 
 
 
 
-            findViewById<LinearLayout>(ViewIds.membersLayout).addView(view)
+            findViewById<LinearLayout>(R.id.membersLayout).addView(view)
 
         }
 
 
         if (meetingData!!.getTeamMembers().isNullOrEmpty()) {
-            findViewById<TextView>(ViewIds.teamMembersCountText).visibility = View.GONE
+            findViewById<TextView>(R.id.teamMembersCountText).visibility = View.GONE
         } else {
-            findViewById<TextView>(ViewIds.teamMembersCountText).visibility = View.VISIBLE
-            findViewById<IconicsImageView>(ViewIds.teamMembersIcon)
+            findViewById<TextView>(R.id.teamMembersCountText).visibility = View.VISIBLE
+            findViewById<IconicsImageView>(R.id.teamMembersIcon)
                 .setIcon(
                     getIconicsDrawable(
                         "groups",
@@ -832,10 +831,10 @@ class NewMeetingDetail2Activity : BaseActivity(), FormDataView, MeetingListView,
             // Plural label for more than one member, e.g. ", 3 team members"; singular for exactly
             // one.
             if (members.size > 1) {
-                findViewById<TextView>(ViewIds.teamMembersCountText).text =
+                findViewById<TextView>(R.id.teamMembersCountText).text =
                     ", ${members.size} ${getString(R.string.team_members)}"
             } else {
-                findViewById<TextView>(ViewIds.teamMembersCountText).text =
+                findViewById<TextView>(R.id.teamMembersCountText).text =
                     ", ${members.size} ${getString(R.string.team_member)}"
             }
             var ind = meetingData!!.getTeamMembers()!!.size - 1
@@ -853,14 +852,14 @@ class NewMeetingDetail2Activity : BaseActivity(), FormDataView, MeetingListView,
                         null
                     )
                     if (memberName == null) {
-                        view.findViewById<TextView>(ViewIds.memberInitialText).text = "N"
-                        view.findViewById<TextView>(ViewIds.memberNameText).text = "null"
+                        view.findViewById<TextView>(R.id.memberInitialText).text = "N"
+                        view.findViewById<TextView>(R.id.memberNameText).text = "null"
                     } else {
                         val data = memberName.get(0).toString().uppercase(Locale.getDefault());
-                        view.findViewById<TextView>(ViewIds.memberInitialText).text = data
-                        view.findViewById<TextView>(ViewIds.memberNameText).text = "" + memberName
+                        view.findViewById<TextView>(R.id.memberInitialText).text = data
+                        view.findViewById<TextView>(R.id.memberNameText).text = "" + memberName
                     }
-                    findViewById<LinearLayout>(ViewIds.membersLayout).addView(view)
+                    findViewById<LinearLayout>(R.id.membersLayout).addView(view)
                 }
             }
         }
@@ -870,30 +869,30 @@ class NewMeetingDetail2Activity : BaseActivity(), FormDataView, MeetingListView,
         try {
             var toDate = DateUtils.parseIsoDateDefaultZone(meetingData!!.getMeetingTimeTo()!!)
             if (toDate!!.before(Date())) {
-                findViewById<FloatingActionButton>(ViewIds.editFab).visibility = View.GONE
-                findViewById<ExtendedFloatingActionButton>(ViewIds.createTaskFab).visibility =
+                findViewById<FloatingActionButton>(R.id.editFab).visibility = View.GONE
+                findViewById<ExtendedFloatingActionButton>(R.id.createTaskFab).visibility =
                     View.VISIBLE
             } else {
                 if (meetingData!!.getCreatedBy() == dataManager.getLoginUserAlt()!!.getId()) {
-                    findViewById<FloatingActionButton>(ViewIds.editFab).visibility =
+                    findViewById<FloatingActionButton>(R.id.editFab).visibility =
                         View.VISIBLE
-                    findViewById<LinearLayout>(ViewIds.deleteLayout).visibility =
+                    findViewById<LinearLayout>(R.id.deleteLayout).visibility =
                         View.VISIBLE
 
                 } else {
-                    findViewById<FloatingActionButton>(ViewIds.editFab).visibility =
+                    findViewById<FloatingActionButton>(R.id.editFab).visibility =
                         View.GONE
-                    findViewById<LinearLayout>(ViewIds.deleteLayout).visibility =
+                    findViewById<LinearLayout>(R.id.deleteLayout).visibility =
                         View.GONE
                 }
-                findViewById<ExtendedFloatingActionButton>(ViewIds.createTaskFab).visibility =
+                findViewById<ExtendedFloatingActionButton>(R.id.createTaskFab).visibility =
                     View.GONE
 
             }
         } catch (ex: Exception) {
-            findViewById<FloatingActionButton>(ViewIds.editFab).visibility =
+            findViewById<FloatingActionButton>(R.id.editFab).visibility =
                 View.GONE
-            findViewById<ExtendedFloatingActionButton>(ViewIds.createTaskFab).visibility =
+            findViewById<ExtendedFloatingActionButton>(R.id.createTaskFab).visibility =
                 View.VISIBLE
         }
     }
@@ -920,7 +919,7 @@ class NewMeetingDetail2Activity : BaseActivity(), FormDataView, MeetingListView,
             // Without an assigned activity, no workflow is loaded and the flow stops with an
             // error.
             if (formsMetaData.getAssigned_activities().isNullOrEmpty()) {
-                findViewById<ProgressBar>(ViewIds.progressBar).visibility = View.GONE
+                findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
                 showError("Activity not match with collection")
             } else {
                 dataModel.setCol1(getFirstPriorityText()!!)

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.feetport.bsnl.sfas.salesport.R;
 
-import competent.groove.feetport.ViewIds;
 import competent.groove.feetport.data.db.DataManager;
 import competent.groove.feetport.data.db.model.TaskMetaData;
 import competent.groove.feetport.data.prefs.PrefsDataManager;
@@ -64,10 +63,10 @@ public final class TaskReorderRouteActivity extends BaseActivity {
      */
     private final void showEmptyState() {
         try {
-            ((LinearLayout) this.findViewById(ViewIds.emptyView)).setVisibility(View.VISIBLE);
-            ((ImageView) this.findViewById(ViewIds.emptyImage)).setImageResource(R.drawable.ic_empty_beat_plan);
-            ((RobotoRegularTextView) this.findViewById(ViewIds.emptyTitle)).setText(this.getResources().getString(R.string.empty_title_calendar));
-            ((RobotoRegularTextView) this.findViewById(ViewIds.emptyMessage)).setVisibility(View.INVISIBLE);
+            ((LinearLayout) this.findViewById(R.id.emptyView)).setVisibility(View.VISIBLE);
+            ((ImageView) this.findViewById(R.id.emptyImage)).setImageResource(R.drawable.ic_empty_beat_plan);
+            ((RobotoRegularTextView) this.findViewById(R.id.emptyTitle)).setText(this.getResources().getString(R.string.empty_title_calendar));
+            ((RobotoRegularTextView) this.findViewById(R.id.emptyMessage)).setVisibility(View.INVISIBLE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -120,8 +119,8 @@ public final class TaskReorderRouteActivity extends BaseActivity {
         Intrinsics.checkNotNull(routeCode);
         this.taskList = manager.getPendingRouteByCode(routeCode);
         if ((this.taskList != null) && (!this.taskList.isEmpty())) {
-            ((LinearLayout) this.findViewById(ViewIds.emptyView)).setVisibility(View.GONE);
-            ((RecyclerView) this.findViewById(ViewIds.taskRecyclerView)).setVisibility(View.VISIBLE);
+            ((LinearLayout) this.findViewById(R.id.emptyView)).setVisibility(View.GONE);
+            ((RecyclerView) this.findViewById(R.id.taskRecyclerView)).setVisibility(View.VISIBLE);
             TodayTaskPresenter presenter = this.getRoutePlanPresenter();
             ArrayList<TaskMetaData> tasks = this.taskList;
             Intrinsics.checkNotNull(tasks);
@@ -131,7 +130,7 @@ public final class TaskReorderRouteActivity extends BaseActivity {
             ModifyThemeColour themeColour = this.getModifyThemeColour();
             DataManager adapterDataManager = this.getDataManager();
             this.adapter = new RoutePlanListAdapter(this, models, themeColour, adapterDataManager);
-            ((RecyclerView) this.findViewById(ViewIds.taskRecyclerView)).setAdapter((RecyclerView.Adapter) this.adapter);
+            ((RecyclerView) this.findViewById(R.id.taskRecyclerView)).setAdapter((RecyclerView.Adapter) this.adapter);
             ItemDragHelper dragHelper = new ItemDragHelper();
             dragHelper.setHandleId(R.id.imgReorder);
             dragHelper.setDragAlpha(0.4F);
@@ -172,11 +171,11 @@ public final class TaskReorderRouteActivity extends BaseActivity {
                 }
             }));
             dragHelper.setDragStateCallback((ItemDragHelper.DragStateCallback) (new TaskReorderRouteActivity.DragStateListener()));
-            ((RecyclerView) this.findViewById(ViewIds.taskRecyclerView)).addItemDecoration(dragHelper);
-            ((RecyclerView) this.findViewById(ViewIds.taskRecyclerView)).addOnItemTouchListener(dragHelper);
-            ((RecyclerView) this.findViewById(ViewIds.taskRecyclerView)).setOnScrollListener(dragHelper.getScrollListener());
+            ((RecyclerView) this.findViewById(R.id.taskRecyclerView)).addItemDecoration(dragHelper);
+            ((RecyclerView) this.findViewById(R.id.taskRecyclerView)).addOnItemTouchListener(dragHelper);
+            ((RecyclerView) this.findViewById(R.id.taskRecyclerView)).setOnScrollListener(dragHelper.getScrollListener());
         } else {
-            ((RecyclerView) this.findViewById(ViewIds.taskRecyclerView)).setVisibility(View.GONE);
+            ((RecyclerView) this.findViewById(R.id.taskRecyclerView)).setVisibility(View.GONE);
             this.showEmptyState();
         }
 
@@ -195,7 +194,7 @@ public final class TaskReorderRouteActivity extends BaseActivity {
         component.inject(this);
 
         try {
-            this.setSupportActionBar((Toolbar) this.findViewById(ViewIds.toolbar));
+            this.setSupportActionBar((Toolbar) this.findViewById(R.id.toolbar));
             ActionBar actionBar = this.getSupportActionBar();
             Intrinsics.checkNotNull(actionBar);
             actionBar.p(true);
@@ -215,13 +214,13 @@ public final class TaskReorderRouteActivity extends BaseActivity {
             Logger.debug("catalogus  modifyThemeColour " + this.getModifyThemeColour());
             Logger.debug("catalogus  toolbar " + this.getModifyThemeColour());
             ModifyThemeColour themeColour = this.getModifyThemeColour();
-            Toolbar toolbar = (Toolbar) this.findViewById(ViewIds.toolbar);
+            Toolbar toolbar = (Toolbar) this.findViewById(R.id.toolbar);
             Intrinsics.checkNotNullExpressionValue(toolbar, "toolbar");
             themeColour.applyToolbarColors(this, toolbar);
             this.getModifyThemeColour().applyStatusBarColor(this);
 
             try {
-                Drawable navigationIcon = ((Toolbar) this.findViewById(ViewIds.toolbar)).getNavigationIcon();
+                Drawable navigationIcon = ((Toolbar) this.findViewById(R.id.toolbar)).getNavigationIcon();
                 Intrinsics.checkNotNull(navigationIcon);
                 Intrinsics.checkNotNullExpressionValue(navigationIcon, "toolbar.navigationIcon!!");
                 navigationIcon.setColorFilter(this.getModifyThemeColour().getPrimaryColorInt(), PorterDuff.Mode.SRC_ATOP);

@@ -8,7 +8,7 @@ import android.widget.Spinner;
 
 import com.google.gson.JsonObject;
 
-import competent.groove.feetport.ViewIds;
+import com.feetport.bsnl.sfas.salesport.R;
 import competent.groove.feetport.data.db.model.WorkFlow;
 
 import java.util.ArrayList;
@@ -72,8 +72,8 @@ class ActivitySpinnerListener implements AdapterView.OnItemSelectedListener {
                 }
             }
             ArrayAdapter<String> areas = new ArrayAdapter<>(this.activity, android.R.layout.simple_spinner_dropdown_item, localStateList);
-            ((Spinner) activity.findViewById(ViewIds.stateSpinner)).setAdapter(areas);
-           ((Spinner) activity.findViewById(ViewIds.stateSpinner)).setOnItemSelectedListener(new StateSpinnerListener(localStateList, this.activity, stateMap, position));
+            ((Spinner) activity.findViewById(R.id.stateSpinner)).setAdapter(areas);
+           ((Spinner) activity.findViewById(R.id.stateSpinner)).setOnItemSelectedListener(new StateSpinnerListener(localStateList, this.activity, stateMap, position));
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -112,10 +112,10 @@ class ActivitySpinnerListener implements AdapterView.OnItemSelectedListener {
                 // Create an ArrayAdapter using the territory names and a default spinner layout
                 ArrayAdapter<String> territoryAdapter = new ArrayAdapter<>(this.activity,
                         android.R.layout.simple_spinner_dropdown_item, territoryList);
-                ((Spinner) activity.findViewById(ViewIds.territorySpinner)).setAdapter(territoryAdapter);
+                ((Spinner) activity.findViewById(R.id.territorySpinner)).setAdapter(territoryAdapter);
 
             }
-            ((Spinner) activity.findViewById(ViewIds.territorySpinner)).setOnItemSelectedListener(new TerritorySpinnerListener(territoryList, this.activity, codes));
+            ((Spinner) activity.findViewById(R.id.territorySpinner)).setOnItemSelectedListener(new TerritorySpinnerListener(territoryList, this.activity, codes));
         }
         catch (Exception ex){
             ex.printStackTrace();

@@ -17,7 +17,6 @@ import com.donkingliang.groupedadapter.widget.StickyHeaderLayout;
 import com.feetport.bsnl.sfas.salesport.R;
 import com.github.clans.fab.FloatingActionButton;
 
-import competent.groove.feetport.ViewIds;
 import competent.groove.feetport.data.db.DataManager;
 import competent.groove.feetport.data.db.model.FormTerritories;
 import competent.groove.feetport.data.db.model.FormsMetaData;
@@ -129,7 +128,7 @@ public final class SelectActivityTerritoryActivity extends BaseActivity implemen
       // Injection must run before getPresenter and the other getters; otherwise they throw.
       component.inject(this);
       this.getPresenter().onAttach(this);
-      this.setSupportActionBar((Toolbar)this.findViewById(ViewIds.toolbar));
+      this.setSupportActionBar((Toolbar)this.findViewById(R.id.toolbar));
       androidx.appcompat.app.a actionBar = this.getSupportActionBar();
       Intrinsics.checkNotNull(actionBar);
       actionBar.o(true);
@@ -155,13 +154,13 @@ public final class SelectActivityTerritoryActivity extends BaseActivity implemen
       }
 
       try {
-         ((Toolbar)this.findViewById(ViewIds.toolbar)).setTitle(this.getString(R.string.activity_selection));
+         ((Toolbar)this.findViewById(R.id.toolbar)).setTitle(this.getString(R.string.activity_selection));
       } catch (Exception e) {
          e.printStackTrace();
       }
 
       try {
-         this.setSupportActionBar((Toolbar)this.findViewById(ViewIds.toolbar));
+         this.setSupportActionBar((Toolbar)this.findViewById(R.id.toolbar));
          androidx.appcompat.app.a supportActionBar = this.getSupportActionBar();
          Intrinsics.checkNotNull(supportActionBar);
          supportActionBar.p(true);
@@ -174,7 +173,7 @@ public final class SelectActivityTerritoryActivity extends BaseActivity implemen
 
       try {
          ModifyThemeColour themeColour = this.getModifyThemeColour();
-         int toolbarId = ViewIds.toolbar;
+         int toolbarId = R.id.toolbar;
          Toolbar toolbar = (Toolbar)this.findViewById(toolbarId);
          Intrinsics.checkNotNullExpressionValue(toolbar, "toolbar");
          themeColour.applyToolbarColors(this, toolbar);
@@ -199,7 +198,7 @@ public final class SelectActivityTerritoryActivity extends BaseActivity implemen
       try {
          // The FAB starts in the unselected look. onSelectionChanged switches it to theme colours
          // only after a full pick.
-         int fabId = ViewIds.fab;
+         int fabId = R.id.fab;
          ((FloatingActionButton)this.findViewById(fabId)).setColorNormal(this.getModifyThemeColour().parseColorSafe("#c4c4c4"));
          ((FloatingActionButton)this.findViewById(fabId)).setColorPressed(this.getModifyThemeColour().parseColorSafe("#c4c4c4"));
          ((FloatingActionButton)this.findViewById(fabId)).setImageDrawable(this.getDrawableWithColor("check", this.getResources().getColor(R.color.grey_dark_secondary)));
@@ -290,7 +289,7 @@ public final class SelectActivityTerritoryActivity extends BaseActivity implemen
          territories = groups.get(groupIndex).getTerritories();
          Intrinsics.checkNotNull(territories);
          bundle.putString("terCode", territories.get(territoryIndex).getCode());
-         int fabId = ViewIds.fab;
+         int fabId = R.id.fab;
          ((FloatingActionButton)this.findViewById(fabId)).setColorNormal(this.getModifyThemeColour().getPrimaryDarkColorInt());
          ((FloatingActionButton)this.findViewById(fabId)).setColorPressed(this.getModifyThemeColour().getPrimaryDarkColorInt());
          ((FloatingActionButton)this.findViewById(fabId)).setImageDrawable(this.getDrawable("check", this.getModifyThemeColour().getPrimaryColor()));
@@ -302,7 +301,7 @@ public final class SelectActivityTerritoryActivity extends BaseActivity implemen
          this.resultBundle.putString("activityCode", "");
          this.resultBundle.putString("terName", "");
          this.resultBundle.putString("terCode", "");
-         int fabId = ViewIds.fab;
+         int fabId = R.id.fab;
          ((FloatingActionButton)this.findViewById(fabId)).setColorNormal(this.getModifyThemeColour().parseColorSafe("#c4c4c4"));
          ((FloatingActionButton)this.findViewById(fabId)).setColorPressed(this.getModifyThemeColour().parseColorSafe("#c4c4c4"));
          ((FloatingActionButton)this.findViewById(fabId)).setImageDrawable(this.getDrawableWithColor("check", this.getModifyThemeColour().parseColorSafe("#767676")));
@@ -880,9 +879,9 @@ public final class SelectActivityTerritoryActivity extends BaseActivity implemen
     * with formGroups in onSelectionChanged.
     */
    public final void setupRecycler() {
-      ((StickyHeaderLayout)this.findViewById(ViewIds.stickyLayout)).setSticky(false);
+      ((StickyHeaderLayout)this.findViewById(R.id.stickyLayout)).setSticky(false);
       this.adapter = new TerritorySelectionAdapter(this, this.getModifyThemeColour(), this.getDataManager(), this);
-      ((RecyclerView)this.findViewById(ViewIds.recyclerView)).setAdapter(this.adapter);
+      ((RecyclerView)this.findViewById(R.id.recyclerView)).setAdapter(this.adapter);
       TerritorySelectionAdapter territoryAdapter = this.adapter;
       Intrinsics.checkNotNull(territoryAdapter);
       territoryAdapter.setGroups(formGroups);

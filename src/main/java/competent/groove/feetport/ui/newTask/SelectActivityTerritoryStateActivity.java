@@ -19,7 +19,6 @@ import androidx.core.content.ContextCompat;
 import com.feetport.bsnl.sfas.salesport.R;
 import com.google.gson.JsonObject;
 
-import competent.groove.feetport.ViewIds;
 import competent.groove.feetport.data.db.DataManager;
 import competent.groove.feetport.data.db.model.FormsMetaData;
 import competent.groove.feetport.data.db.model.TaskMetaData;
@@ -122,7 +121,7 @@ public final class SelectActivityTerritoryStateActivity extends BaseActivity imp
         Intrinsics.checkNotNull(component);
         component.inject(this);
         this.getPresenter().onAttach(this);
-        this.setSupportActionBar((Toolbar) this.findViewById(ViewIds.toolbar));
+        this.setSupportActionBar((Toolbar) this.findViewById(R.id.toolbar));
         ActionBar actionBar = this.getSupportActionBar();
         Intrinsics.checkNotNull(actionBar);
         actionBar.o(true);
@@ -151,7 +150,7 @@ public final class SelectActivityTerritoryStateActivity extends BaseActivity imp
         Toolbar toolbar;
 
         try {
-            toolbar = (Toolbar) this.findViewById(ViewIds.toolbar);
+            toolbar = (Toolbar) this.findViewById(R.id.toolbar);
             String title;
             title = this.getString(R.string.activity_selection);
             toolbar.setTitle(title);
@@ -162,7 +161,7 @@ public final class SelectActivityTerritoryStateActivity extends BaseActivity imp
         try {
             // Repeats the action bar setup inside its own try, so a failure here does not stop the
             // theming below.
-            this.setSupportActionBar((Toolbar) this.findViewById(ViewIds.toolbar));
+            this.setSupportActionBar((Toolbar) this.findViewById(R.id.toolbar));
             actionBar = this.getSupportActionBar();
             Intrinsics.checkNotNull(actionBar);
             actionBar.p(true);
@@ -175,7 +174,7 @@ public final class SelectActivityTerritoryStateActivity extends BaseActivity imp
 
         try {
             ModifyThemeColour modifyThemeColour = this.getModifyThemeColour();
-            toolbar = (Toolbar) this.findViewById(ViewIds.toolbar);
+            toolbar = (Toolbar) this.findViewById(R.id.toolbar);
             Intrinsics.checkNotNullExpressionValue(toolbar, "toolbar");
             modifyThemeColour.applyToolbarColor(this, toolbar);
             this.getModifyThemeColour().applyStatusBarColor(this);
@@ -184,7 +183,7 @@ public final class SelectActivityTerritoryStateActivity extends BaseActivity imp
             // The navigation icon may be null. Then checkNotNull throws and only the tint is
             // skipped; the toolbar and status bar colours are already applied.
             try {
-                toolbar = (Toolbar) this.findViewById(ViewIds.toolbar);
+                toolbar = (Toolbar) this.findViewById(R.id.toolbar);
                 navigationIcon = toolbar.getNavigationIcon();
                 Intrinsics.checkNotNull(navigationIcon);
                 Intrinsics.checkNotNullExpressionValue(navigationIcon, "toolbar.navigationIcon!!");
@@ -245,15 +244,15 @@ public final class SelectActivityTerritoryStateActivity extends BaseActivity imp
                 android.R.layout.simple_spinner_dropdown_item, activityNames);
 
         // Set the adapter to the spinner
-        ((Spinner) findViewById(ViewIds.activitySpinner)).setAdapter(activityAdapter);
+        ((Spinner) findViewById(R.id.activitySpinner)).setAdapter(activityAdapter);
 
         ArrayList<String> territoryList = new ArrayList<>();
         territoryList.add(getString(R.string.territory_selection));
         ArrayAdapter<String> territoryAdapter = new ArrayAdapter<>(this,
                 android.R.layout.simple_spinner_dropdown_item, territoryList);
-        ((Spinner) findViewById(ViewIds.territorySpinner)).setAdapter(territoryAdapter);
+        ((Spinner) findViewById(R.id.territorySpinner)).setAdapter(territoryAdapter);
 
-        ((Spinner) this.findViewById(ViewIds.activitySpinner)).setOnItemSelectedListener(new ActivitySpinnerListener(activityNames, this));
+        ((Spinner) this.findViewById(R.id.activitySpinner)).setOnItemSelectedListener(new ActivitySpinnerListener(activityNames, this));
     }
 
     /**

@@ -23,7 +23,6 @@ import com.feetport.bsnl.sfas.salesport.R;
 import com.github.clans.fab.FloatingActionButton;
 import com.mikepenz.iconics.IconicsDrawable;
 
-import competent.groove.feetport.ViewIds;
 import competent.groove.feetport.data.db.DataManager;
 import competent.groove.feetport.data.db.model.FormTerritories;
 import competent.groove.feetport.data.db.model.FormsMetaData;
@@ -128,12 +127,12 @@ public final class TaskStageListActivity extends BaseActivity implements MeFragm
     @Override
     public void setColourEnabled(boolean value) {
         if (value) {
-            getModifyThemeColour().styleToolbar(TaskStageListActivity.this, (Toolbar) findViewById(ViewIds.toolbar), formSettings.getHeaderColour(), formSettings.getHeaderTextColour());
-            ((LinearLayout) findViewById(ViewIds.header_strip)).setVisibility(View.GONE);
+            getModifyThemeColour().styleToolbar(TaskStageListActivity.this, (Toolbar) findViewById(R.id.toolbar), formSettings.getHeaderColour(), formSettings.getHeaderTextColour());
+            ((LinearLayout) findViewById(R.id.header_strip)).setVisibility(View.GONE);
         } else {
             getSupportActionBar().w(prefsDataManager.getFormTitle());
-            getModifyThemeColour().setToolbarDefault(TaskStageListActivity.this, (Toolbar) findViewById(ViewIds.toolbar), formSettings.getHeaderColour(), formSettings.getHeaderTextColour());
-            ((LinearLayout) findViewById(ViewIds.header_strip)).setVisibility(View.VISIBLE);
+            getModifyThemeColour().setToolbarDefault(TaskStageListActivity.this, (Toolbar) findViewById(R.id.toolbar), formSettings.getHeaderColour(), formSettings.getHeaderTextColour());
+            ((LinearLayout) findViewById(R.id.header_strip)).setVisibility(View.VISIBLE);
         }
     }
 
@@ -153,7 +152,7 @@ public final class TaskStageListActivity extends BaseActivity implements MeFragm
         // only set from here on. Nothing above this line may use them.
         activityComponent().inject(this);
 
-        setSupportActionBar((Toolbar) findViewById(ViewIds.toolbar));
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
 
         getSupportActionBar().o(true);
         getSupportActionBar().p(true);
@@ -161,20 +160,20 @@ public final class TaskStageListActivity extends BaseActivity implements MeFragm
         try {
             // setBackgroundTintList on a view needs API 21 (Lollipop).
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                ((FloatingActionButton) findViewById(ViewIds.add_fab)).setBackgroundTintList(
+                ((FloatingActionButton) findViewById(R.id.add_fab)).setBackgroundTintList(
                     ColorStateList.valueOf(
                         getModifyThemeColour().getPrimaryColour()
                     )
                 );
-                ((FloatingActionButton) findViewById(ViewIds.add_fab)).setImageDrawable(getDrawable("add", getModifyThemeColour().getPrimaryIconColour()));
+                ((FloatingActionButton) findViewById(R.id.add_fab)).setImageDrawable(getDrawable("add", getModifyThemeColour().getPrimaryIconColour()));
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                ((FloatingActionButton) findViewById(ViewIds.search_fab)).setBackgroundTintList(
+                ((FloatingActionButton) findViewById(R.id.search_fab)).setBackgroundTintList(
                     ColorStateList.valueOf(
                         getModifyThemeColour().getSecondaryColour()
                     )
                 );
-                ((FloatingActionButton) findViewById(ViewIds.search_fab)).setImageDrawable(getDrawable("search", getModifyThemeColour().getSecondaryIconColour()));
+                ((FloatingActionButton) findViewById(R.id.search_fab)).setImageDrawable(getDrawable("search", getModifyThemeColour().getSecondaryIconColour()));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -185,12 +184,12 @@ public final class TaskStageListActivity extends BaseActivity implements MeFragm
         updateAddFab();
         updateSearchFab();
         try {
-            getModifyThemeColour().setToolbarDefault(TaskStageListActivity.this, (Toolbar) findViewById(ViewIds.toolbar), formSettings.getHeaderColour(), formSettings.getHeaderTextColour());
+            getModifyThemeColour().setToolbarDefault(TaskStageListActivity.this, (Toolbar) findViewById(R.id.toolbar), formSettings.getHeaderColour(), formSettings.getHeaderTextColour());
             getModifyThemeColour().setHeaderStrip(TaskStageListActivity.this, formSettings.getHeaderColour());
             // Inner try: a missing navigation icon or an unparsable header text colour from
             // Color.parseColor only skips the tint.
             try {
-                ((Toolbar) findViewById(ViewIds.toolbar)).getNavigationIcon().setColorFilter(Color.parseColor(formSettings.getHeaderTextColour()), PorterDuff.Mode.SRC_ATOP);
+                ((Toolbar) findViewById(R.id.toolbar)).getNavigationIcon().setColorFilter(Color.parseColor(formSettings.getHeaderTextColour()), PorterDuff.Mode.SRC_ATOP);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -245,10 +244,10 @@ public final class TaskStageListActivity extends BaseActivity implements MeFragm
         }
         setupBottomNavigation();
 
-        ((FloatingActionButton) findViewById(ViewIds.search_fab)).setOnClickListener(view ->
+        ((FloatingActionButton) findViewById(R.id.search_fab)).setOnClickListener(view ->
             startActivity(new Intent(TaskStageListActivity.this, SearchTaskActivity.class))
         );
-        ((FloatingActionButton) findViewById(ViewIds.add_fab)).setOnClickListener(view -> {
+        ((FloatingActionButton) findViewById(R.id.add_fab)).setOnClickListener(view -> {
         });
     }
 
@@ -257,7 +256,7 @@ public final class TaskStageListActivity extends BaseActivity implements MeFragm
      * down. This order must match the position mapping in the tab listener.
      */
     private void setupBottomNavigation() {
-        BottomNavigationBar bottomNavigationView = (BottomNavigationBar) findViewById(ViewIds.bottomNavigationView);
+        BottomNavigationBar bottomNavigationView = (BottomNavigationBar) findViewById(R.id.bottomNavigationView);
 
         bottomNavigationView.x(1);
         try {
@@ -353,8 +352,8 @@ public final class TaskStageListActivity extends BaseActivity implements MeFragm
                             updateSearchFab();
                             fragment = new AllNewTaskFragment();
                         } else if (rolesPermissions.isFilterEnabled()) {
-                            ((FloatingActionButton) findViewById(ViewIds.add_fab)).setVisibility(View.GONE);
-                            ((FloatingActionButton) findViewById(ViewIds.search_fab)).setVisibility(View.GONE);
+                            ((FloatingActionButton) findViewById(R.id.add_fab)).setVisibility(View.GONE);
+                            ((FloatingActionButton) findViewById(R.id.search_fab)).setVisibility(View.GONE);
                             fragment = new FilterNewTaskFragment();
                         }
                         break;
@@ -369,13 +368,13 @@ public final class TaskStageListActivity extends BaseActivity implements MeFragm
                                 updateSearchFab();
                                 fragment = new AllNewTaskFragment();
                             } else if (rolesPermissions.isFilterEnabled()) {
-                                ((FloatingActionButton) findViewById(ViewIds.add_fab)).setVisibility(View.GONE);
-                                ((FloatingActionButton) findViewById(ViewIds.search_fab)).setVisibility(View.GONE);
+                                ((FloatingActionButton) findViewById(R.id.add_fab)).setVisibility(View.GONE);
+                                ((FloatingActionButton) findViewById(R.id.search_fab)).setVisibility(View.GONE);
                                 fragment = new FilterNewTaskFragment();
                             }
                         } else if (rolesPermissions.isFilterEnabled()) {
-                            ((FloatingActionButton) findViewById(ViewIds.add_fab)).setVisibility(View.GONE);
-                            ((FloatingActionButton) findViewById(ViewIds.search_fab)).setVisibility(View.GONE);
+                            ((FloatingActionButton) findViewById(R.id.add_fab)).setVisibility(View.GONE);
+                            ((FloatingActionButton) findViewById(R.id.search_fab)).setVisibility(View.GONE);
                             fragment = new FilterNewTaskFragment();
                         }
                         break;
@@ -384,8 +383,8 @@ public final class TaskStageListActivity extends BaseActivity implements MeFragm
                     // Filters.
                     case 3: {
                         if (rolesPermissions.isFilterEnabled()) {
-                            ((FloatingActionButton) findViewById(ViewIds.add_fab)).setVisibility(View.GONE);
-                            ((FloatingActionButton) findViewById(ViewIds.search_fab)).setVisibility(View.GONE);
+                            ((FloatingActionButton) findViewById(R.id.add_fab)).setVisibility(View.GONE);
+                            ((FloatingActionButton) findViewById(R.id.search_fab)).setVisibility(View.GONE);
                             fragment = new FilterNewTaskFragment();
                         }
                         break;
@@ -417,18 +416,18 @@ public final class TaskStageListActivity extends BaseActivity implements MeFragm
     private void updateAddFab() {
         // The add button follows isAddEnabled.
         if (rolesPermissions.isAddEnabled()) {
-            ((FloatingActionButton) findViewById(ViewIds.add_fab)).setVisibility(View.VISIBLE);
+            ((FloatingActionButton) findViewById(R.id.add_fab)).setVisibility(View.VISIBLE);
         } else {
-            ((FloatingActionButton) findViewById(ViewIds.add_fab)).setVisibility(View.GONE);
+            ((FloatingActionButton) findViewById(R.id.add_fab)).setVisibility(View.GONE);
         }
     }
 
     private void updateSearchFab() {
         // The search button follows isFilterEnabled, not a separate search permission.
         if (rolesPermissions.isFilterEnabled()) {
-            ((FloatingActionButton) findViewById(ViewIds.search_fab)).setVisibility(View.VISIBLE);
+            ((FloatingActionButton) findViewById(R.id.search_fab)).setVisibility(View.VISIBLE);
         } else {
-            ((FloatingActionButton) findViewById(ViewIds.search_fab)).setVisibility(View.GONE);
+            ((FloatingActionButton) findViewById(R.id.search_fab)).setVisibility(View.GONE);
         }
     }
 
@@ -444,8 +443,8 @@ public final class TaskStageListActivity extends BaseActivity implements MeFragm
     @Override
     public void onPageSelected() {
         getSupportActionBar().w(prefsDataManager.getFormTitle());
-        getModifyThemeColour().setToolbarDefault(TaskStageListActivity.this, (Toolbar) findViewById(ViewIds.toolbar), formSettings.getHeaderColour(), formSettings.getHeaderTextColour());
-        ((LinearLayout) findViewById(ViewIds.header_strip)).setVisibility(View.VISIBLE);
+        getModifyThemeColour().setToolbarDefault(TaskStageListActivity.this, (Toolbar) findViewById(R.id.toolbar), formSettings.getHeaderColour(), formSettings.getHeaderTextColour());
+        ((LinearLayout) findViewById(R.id.header_strip)).setVisibility(View.VISIBLE);
     }
 
 

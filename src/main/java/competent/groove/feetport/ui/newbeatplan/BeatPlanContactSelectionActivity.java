@@ -23,7 +23,6 @@ import com.google.android.gms.maps.MapView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import competent.groove.feetport.ViewIds;
 import competent.groove.feetport.data.db.DataManager;
 import competent.groove.feetport.data.db.model.ColllectionMetaData;
 import competent.groove.feetport.data.db.model.FormsMetaData;
@@ -95,26 +94,26 @@ public final class BeatPlanContactSelectionActivity extends BaseActivity impleme
 
     public final void setupRecyclerView() {
         try {
-            ((RecyclerView) findViewById(ViewIds.recycler_view)).setLayoutManager(new LinearLayoutManager(this));
+            ((RecyclerView) findViewById(R.id.recycler_view)).setLayoutManager(new LinearLayoutManager(this));
             // Keeps the done button in step with the selection: theme dark colour with a check
             // icon when something is selected, grey #c4c4c4 with a #767676 icon when nothing is.
             BeatPlanContactsAdapter beatPlanContactsAdapter = new BeatPlanContactsAdapter(this, new BeatPlanContactsAdapter.SelectionListener() {
                 @Override
                 public void onSelectionChanged(boolean selected) {
                     if (selected) {
-                        ((FloatingActionButton) BeatPlanContactSelectionActivity.this.findViewById(ViewIds.fab_done)).setColorNormal(BeatPlanContactSelectionActivity.this.getModifyThemeColour().getPrimaryDarkColorInt());
-                        ((FloatingActionButton) BeatPlanContactSelectionActivity.this.findViewById(ViewIds.fab_done)).setColorPressed(BeatPlanContactSelectionActivity.this.getModifyThemeColour().getPrimaryDarkColorInt());
-                        ((FloatingActionButton) BeatPlanContactSelectionActivity.this.findViewById(ViewIds.fab_done)).setImageDrawable(BeatPlanContactSelectionActivity.this.getDrawable("check", BeatPlanContactSelectionActivity.this.getModifyThemeColour().getPrimaryColor()));
+                        ((FloatingActionButton) BeatPlanContactSelectionActivity.this.findViewById(R.id.fab_done)).setColorNormal(BeatPlanContactSelectionActivity.this.getModifyThemeColour().getPrimaryDarkColorInt());
+                        ((FloatingActionButton) BeatPlanContactSelectionActivity.this.findViewById(R.id.fab_done)).setColorPressed(BeatPlanContactSelectionActivity.this.getModifyThemeColour().getPrimaryDarkColorInt());
+                        ((FloatingActionButton) BeatPlanContactSelectionActivity.this.findViewById(R.id.fab_done)).setImageDrawable(BeatPlanContactSelectionActivity.this.getDrawable("check", BeatPlanContactSelectionActivity.this.getModifyThemeColour().getPrimaryColor()));
                         return;
                     }
-                    ((FloatingActionButton) BeatPlanContactSelectionActivity.this.findViewById(ViewIds.fab_done)).setColorNormal(BeatPlanContactSelectionActivity.this.getModifyThemeColour().parseColorSafe("#c4c4c4"));
-                    ((FloatingActionButton) BeatPlanContactSelectionActivity.this.findViewById(ViewIds.fab_done)).setColorPressed(BeatPlanContactSelectionActivity.this.getModifyThemeColour().parseColorSafe("#c4c4c4"));
-                    ((FloatingActionButton) BeatPlanContactSelectionActivity.this.findViewById(ViewIds.fab_done)).setImageDrawable(BeatPlanContactSelectionActivity.this.getDrawableWithColor("check", BeatPlanContactSelectionActivity.this.getModifyThemeColour().parseColorSafe("#767676")));
+                    ((FloatingActionButton) BeatPlanContactSelectionActivity.this.findViewById(R.id.fab_done)).setColorNormal(BeatPlanContactSelectionActivity.this.getModifyThemeColour().parseColorSafe("#c4c4c4"));
+                    ((FloatingActionButton) BeatPlanContactSelectionActivity.this.findViewById(R.id.fab_done)).setColorPressed(BeatPlanContactSelectionActivity.this.getModifyThemeColour().parseColorSafe("#c4c4c4"));
+                    ((FloatingActionButton) BeatPlanContactSelectionActivity.this.findViewById(R.id.fab_done)).setImageDrawable(BeatPlanContactSelectionActivity.this.getDrawableWithColor("check", BeatPlanContactSelectionActivity.this.getModifyThemeColour().parseColorSafe("#767676")));
                 }
             });
             this.adapter = beatPlanContactsAdapter;
-            ((RecyclerView) findViewById(ViewIds.recycler_view)).setAdapter(beatPlanContactsAdapter);
-            ((RecyclerView) findViewById(ViewIds.recycler_view)).addOnScrollListener(new EndlessScrollListener() {
+            ((RecyclerView) findViewById(R.id.recycler_view)).setAdapter(beatPlanContactsAdapter);
+            ((RecyclerView) findViewById(R.id.recycler_view)).addOnScrollListener(new EndlessScrollListener() {
                 // Loads the next page of contacts when the list is scrolled to its end
                 @Override
                 public void onLoadMore() {
@@ -175,13 +174,13 @@ public final class BeatPlanContactSelectionActivity extends BaseActivity impleme
      */
     private final void showEmptyState5() {
         try {
-            LinearLayout bg_layout = (LinearLayout) findViewById(ViewIds.bg_layout);
+            LinearLayout bg_layout = (LinearLayout) findViewById(R.id.bg_layout);
             bg_layout.setVisibility(0);
-            ImageView nodata_img = (ImageView) findViewById(ViewIds.nodata_img);
+            ImageView nodata_img = (ImageView) findViewById(R.id.nodata_img);
             nodata_img.setImageResource(R.drawable.file_emptyscreen_docs);
-            RobotoRegularTextView empty_title = (RobotoRegularTextView) findViewById(ViewIds.empty_title);
+            RobotoRegularTextView empty_title = (RobotoRegularTextView) findViewById(R.id.empty_title);
             empty_title.setText(getResources().getString(R.string.empty_title_data_pending));
-            ((RobotoRegularTextView) findViewById(ViewIds.empty_subtitle)).setVisibility(4);
+            ((RobotoRegularTextView) findViewById(R.id.empty_subtitle)).setVisibility(4);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -300,9 +299,9 @@ public final class BeatPlanContactSelectionActivity extends BaseActivity impleme
                 // The preselection is wrapped in a one-item list, and the done button is painted
                 // active to match it.
                 beatPlanContactsAdapter.setSelectedModels(arrayList);
-                ((FloatingActionButton) findViewById(ViewIds.fab_done)).setColorNormal(getModifyThemeColour().getPrimaryDarkColorInt());
-                ((FloatingActionButton) findViewById(ViewIds.fab_done)).setColorPressed(getModifyThemeColour().getPrimaryDarkColorInt());
-                ((FloatingActionButton) findViewById(ViewIds.fab_done)).setImageDrawable(getDrawable("check", getModifyThemeColour().getPrimaryColor()));
+                ((FloatingActionButton) findViewById(R.id.fab_done)).setColorNormal(getModifyThemeColour().getPrimaryDarkColorInt());
+                ((FloatingActionButton) findViewById(R.id.fab_done)).setColorPressed(getModifyThemeColour().getPrimaryDarkColorInt());
+                ((FloatingActionButton) findViewById(R.id.fab_done)).setImageDrawable(getDrawable("check", getModifyThemeColour().getPrimaryColor()));
             }
         } catch (Exception e) {
         }
@@ -317,7 +316,7 @@ public final class BeatPlanContactSelectionActivity extends BaseActivity impleme
         // Injection must come before any presenter or prefs getter below, or those getters throw.
         activityComponent.inject(this);
         ButterKnife.bind(this);
-        setSupportActionBar((Toolbar) findViewById(ViewIds.toolbar));
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         // Views are attached before init, so the first contact response has a view to reach.
         getContactsPresenter().attachView((BeatPlanDataView) this);
         getBeatActionPresenter().attachView((BeatActionView) this);
@@ -334,25 +333,25 @@ public final class BeatPlanContactSelectionActivity extends BaseActivity impleme
             FormsMetaData formsMetaData = mDataManager.getFormsMetaByKey(formId);
             Intrinsics.checkNotNull(formsMetaData);
             String form_name = formsMetaData.getForm_name();
-            ((TextView) findViewById(ViewIds.toolbar_title)).setText(getString(R.string.select_a_contact));
-            ((TextView) findViewById(ViewIds.toolbar_subtitle)).setText("" + form_name);
+            ((TextView) findViewById(R.id.toolbar_title)).setText(getString(R.string.select_a_contact));
+            ((TextView) findViewById(R.id.toolbar_subtitle)).setText("" + form_name);
         } catch (Exception e) {
         }
-        ((ImageView) findViewById(ViewIds.back_button)).setOnClickListener(view -> onBackClicked(this, view));
-        ((TextView) findViewById(ViewIds.toolbar_subtitle)).setOnClickListener(view -> onTitleClicked(this, view));
+        ((ImageView) findViewById(R.id.back_button)).setOnClickListener(view -> onBackClicked(this, view));
+        ((TextView) findViewById(R.id.toolbar_subtitle)).setOnClickListener(view -> onTitleClicked(this, view));
         // The done button starts grey and inactive. init runs after this, so a preselected contact
         // can still switch it to active.
         try {
-            ((FloatingActionButton) findViewById(ViewIds.fab_done)).setColorNormal(getModifyThemeColour().parseColorSafe("#c4c4c4"));
-            ((FloatingActionButton) findViewById(ViewIds.fab_done)).setColorPressed(getModifyThemeColour().parseColorSafe("#c4c4c4"));
-            ((FloatingActionButton) findViewById(ViewIds.fab_done)).setImageDrawable(getDrawableWithColor("check", getResources().getColor(R.color.grey_dark_secondary)));
+            ((FloatingActionButton) findViewById(R.id.fab_done)).setColorNormal(getModifyThemeColour().parseColorSafe("#c4c4c4"));
+            ((FloatingActionButton) findViewById(R.id.fab_done)).setColorPressed(getModifyThemeColour().parseColorSafe("#c4c4c4"));
+            ((FloatingActionButton) findViewById(R.id.fab_done)).setImageDrawable(getDrawableWithColor("check", getResources().getColor(R.color.grey_dark_secondary)));
         } catch (Exception e2) {
             e2.printStackTrace();
         }
         init();
         try {
-            ((MapView) findViewById(ViewIds.map_view)).onCreate(savedInstanceState);
-            ((MapView) findViewById(ViewIds.map_view)).onResume();
+            ((MapView) findViewById(R.id.map_view)).onCreate(savedInstanceState);
+            ((MapView) findViewById(R.id.map_view)).onResume();
         } catch (Exception e3) {
             e3.printStackTrace();
         }
@@ -360,7 +359,7 @@ public final class BeatPlanContactSelectionActivity extends BaseActivity impleme
             Timber.d("catalogus  modifyThemeColour " + getModifyThemeColour());
             Timber.d("catalogus  toolbar " + getModifyThemeColour());
             ModifyThemeColour modifyThemeColour = getModifyThemeColour();
-            int i = ViewIds.toolbar;
+            int i = R.id.toolbar;
             Toolbar toolbar = (Toolbar) findViewById(i);
             modifyThemeColour.applyToolbarColors(this, toolbar);
             getModifyThemeColour().applyStatusBarColor(this);
@@ -376,7 +375,7 @@ public final class BeatPlanContactSelectionActivity extends BaseActivity impleme
         } catch (Exception e6) {
             e6.printStackTrace();
         }
-        ((FloatingActionButton) findViewById(ViewIds.fab_done)).setOnClickListener(view -> onDoneClicked(this, view));
+        ((FloatingActionButton) findViewById(R.id.fab_done)).setOnClickListener(view -> onDoneClicked(this, view));
         // Final check after init: without form metadata, show a short toast (0 is LENGTH_SHORT)
         // and close. The contact request has already been sent by then. Unlike the calls above, a
         // null form id throws here uncaught.
@@ -394,16 +393,16 @@ public final class BeatPlanContactSelectionActivity extends BaseActivity impleme
         super.onDestroy();
         // findViewById returns null when the layout has no map_view, so the forwarding is skipped.
         // The same check appears in onLowMemory and onPause.
-        if (((MapView) findViewById(ViewIds.map_view)) != null) {
-            ((MapView) findViewById(ViewIds.map_view)).onDestroy();
+        if (((MapView) findViewById(R.id.map_view)) != null) {
+            ((MapView) findViewById(R.id.map_view)).onDestroy();
         }
     }
 
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        if (((MapView) findViewById(ViewIds.map_view)) != null) {
-            ((MapView) findViewById(ViewIds.map_view)).onLowMemory();
+        if (((MapView) findViewById(R.id.map_view)) != null) {
+            ((MapView) findViewById(R.id.map_view)).onLowMemory();
         }
     }
 
@@ -419,8 +418,8 @@ public final class BeatPlanContactSelectionActivity extends BaseActivity impleme
     @Override
     protected void onPause() {
         super.onPause();
-        if (((MapView) findViewById(ViewIds.map_view)) != null) {
-            ((MapView) findViewById(ViewIds.map_view)).onPause();
+        if (((MapView) findViewById(R.id.map_view)) != null) {
+            ((MapView) findViewById(R.id.map_view)).onPause();
         }
     }
 
@@ -429,8 +428,8 @@ public final class BeatPlanContactSelectionActivity extends BaseActivity impleme
         super.onResume();
         try {
             Timber.d("map on resume ");
-            if (((MapView) findViewById(ViewIds.map_view)) != null) {
-                ((MapView) findViewById(ViewIds.map_view)).onResume();
+            if (((MapView) findViewById(R.id.map_view)) != null) {
+                ((MapView) findViewById(R.id.map_view)).onResume();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -446,7 +445,7 @@ public final class BeatPlanContactSelectionActivity extends BaseActivity impleme
                 if (modelArrayList.size() == 0) {
                     showEmptyState5();
                 } else {
-                    LinearLayout linearLayout = (LinearLayout) findViewById(ViewIds.bg_layout);
+                    LinearLayout linearLayout = (LinearLayout) findViewById(R.id.bg_layout);
                     Intrinsics.checkNotNull(linearLayout);
                     linearLayout.setVisibility(8);
                     BeatPlanContactsAdapter beatPlanContactsAdapter = this.adapter;

@@ -26,7 +26,6 @@ import com.github.clans.fab.FloatingActionButton;
 import com.google.gson.Gson;
 import com.mikepenz.iconics.IconicsDrawable;
 
-import competent.groove.feetport.ViewIds;
 import competent.groove.feetport.data.db.model.ColllectionMetaData;
 import competent.groove.feetport.data.db.model.FormsMetaData;
 import competent.groove.feetport.data.db.model.LoginUser;
@@ -403,7 +402,7 @@ public final class BeatPlanContacts extends BaseActivity implements BeatPlanView
                 // When z2 is true, countdownViewHolder must be non-null. Its card_view is shared
                 // under the name "cardTransition", which the target screen has to use too.
                 Intrinsics.c(countdownViewHolder);
-                beginTransaction.addSharedElement((CardView) countdownViewHolder.itemView.findViewById(ViewIds.card_view), "cardTransition");
+                beginTransaction.addSharedElement((CardView) countdownViewHolder.itemView.findViewById(R.id.card_view), "cardTransition");
             }
         }
 

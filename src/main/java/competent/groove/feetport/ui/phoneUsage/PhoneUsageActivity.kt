@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.feetport.bsnl.sfas.salesport.R
 
-import competent.groove.feetport.ViewIds
 import competent.groove.feetport.ui.base.BaseActivity
 import competent.groove.feetport.ui.phoneUsage.adapter.UsageStatsAdapter
 import competent.groove.feetport.utils.DateUtils
@@ -38,7 +37,7 @@ class PhoneUsageActivity : BaseActivity() {
         activityComponent()!!.inject(this)
 
 
-        setSupportActionBar(findViewById(ViewIds.toolbar))
+        setSupportActionBar(findViewById(R.id.toolbar))
         try {
             supportActionBar!!.o(true)
             supportActionBar!!.p(true)
@@ -51,11 +50,11 @@ class PhoneUsageActivity : BaseActivity() {
         try {
             s.a.a.d("catalogus  modifyThemeColour " + modifyThemeColour)
             s.a.a.d("catalogus  toolbar " + modifyThemeColour)
-            modifyThemeColour.applyToolbarColors(this, findViewById(ViewIds.toolbar))
+            modifyThemeColour.applyToolbarColors(this, findViewById(R.id.toolbar))
             modifyThemeColour.applyStatusBarColor(this)
 
             try {
-                findViewById<Toolbar>(ViewIds.toolbar).navigationIcon!!.setColorFilter(modifyThemeColour.primaryColorInt, PorterDuff.Mode.SRC_ATOP)
+                findViewById<Toolbar>(R.id.toolbar).navigationIcon!!.setColorFilter(modifyThemeColour.primaryColorInt, PorterDuff.Mode.SRC_ATOP)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -102,7 +101,7 @@ class PhoneUsageActivity : BaseActivity() {
 
             // A new adapter is built over the same list on each resume.
             adapter = UsageStatsAdapter(this, usageStatsList)
-            findViewById<RecyclerView>(ViewIds.recyclerView).adapter = adapter
+            findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter
         } else {
             s.a.a.d("Lower version")
         }

@@ -30,10 +30,10 @@ public final class FormsTaskList_ViewBinding implements Unbinder {
         target.lnr_collection = c.d(source, R.id.lnr_collection, "field 'lnr_collection'", LinearLayout.class);
         target.lnr_location = c.d(source, R.id.lnr_location, "field 'lnr_location'", LinearLayout.class);
         target.signature = c.d(source, R.id.signature, "field 'signature'", TextView.class);
-        // text and image take their ids from com.karumi.dexter.R rather than the app's R, so
+        // text and image take their ids from com.feetport.bsnl.sfas.salesport.R rather than the app's R, so
         // changing that source changes which view gets bound.
-        target.text = c.d(source, com.karumi.dexter.R.id.text, "field 'text'", TextView.class);
-        target.image = c.d(source, com.karumi.dexter.R.id.image, "field 'image'", TextView.class);
+        target.text = c.d(source, com.feetport.bsnl.sfas.salesport.R.id.text, "field 'text'", TextView.class);
+        target.image = c.d(source, com.feetport.bsnl.sfas.salesport.R.id.image, "field 'image'", TextView.class);
         target.collection = c.d(source, R.id.collection, "field 'collection'", TextView.class);
         target.location = c.d(source, R.id.location, "field 'location'", TextView.class);
         target.location_icon = c.d(source, R.id.location_icon, "field 'location_icon'", MaterialIconView.class);

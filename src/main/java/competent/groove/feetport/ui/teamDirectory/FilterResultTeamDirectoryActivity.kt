@@ -26,7 +26,6 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.gson.Gson
 
-import competent.groove.feetport.ViewIds
 import competent.groove.feetport.data.db.DataManager
 import competent.groove.feetport.ui.base.BaseActivity
 import competent.groove.feetport.ui.beatPlan.adapter.EndlessScrollListener
@@ -86,16 +85,16 @@ class FilterResultTeamDirectoryActivity : BaseActivity(), UserListView, UserList
         // Injection must run before onAttach and the first loadUsers, because the lateinit fields
         // throw until it does.
         activityComponent()!!.inject(this)
-        setSupportActionBar(findViewById(ViewIds.toolbar))
+        setSupportActionBar(findViewById(R.id.toolbar))
         supportActionBar!!.o(true)
         supportActionBar!!.p(true)
         try {
-            modifyThemeColour.applyToolbarColors(this@FilterResultTeamDirectoryActivity, findViewById(ViewIds.toolbar))
+            modifyThemeColour.applyToolbarColors(this@FilterResultTeamDirectoryActivity, findViewById(R.id.toolbar))
             modifyThemeColour.applyStatusBarColor(this@FilterResultTeamDirectoryActivity)
             // Nested so a missing navigation icon (the !! below) is only printed, while the
             // toolbar and status bar colouring above still apply.
             try {
-                findViewById<Toolbar>(ViewIds.toolbar).navigationIcon!!.setColorFilter(
+                findViewById<Toolbar>(R.id.toolbar).navigationIcon!!.setColorFilter(
                     modifyThemeColour.primaryColorInt,
                     PorterDuff.Mode.SRC_ATOP
                 )
@@ -108,11 +107,11 @@ class FilterResultTeamDirectoryActivity : BaseActivity(), UserListView, UserList
         supportActionBar!!.w(intent.getStringExtra("title"))
         presenter.onAttach(this)
         //BSheets
-        bottomSheetBehavior = BottomSheetBehavior.W(findViewById<FrameLayout>(ViewIds.bottomSheetContainer))
+        bottomSheetBehavior = BottomSheetBehavior.W(findViewById<FrameLayout>(R.id.bottomSheetContainer))
         //Adapter
         userAdapter = UserListAdapter2(this, this)
-        findViewById<RecyclerView>(ViewIds.recyclerView).setAdapter(userAdapter)
-        findViewById<RecyclerView>(ViewIds.recyclerView).addOnScrollListener(object : EndlessScrollListener() {
+        findViewById<RecyclerView>(R.id.recyclerView).setAdapter(userAdapter)
+        findViewById<RecyclerView>(R.id.recyclerView).addOnScrollListener(object : EndlessScrollListener() {
             override fun onLoadMore() {
                 s.a.a.d("onscroll")
                 // The next page starts after the rows already held. After two pages of 50, the
@@ -132,10 +131,10 @@ class FilterResultTeamDirectoryActivity : BaseActivity(), UserListView, UserList
         userList.addAll(users!!)
         if (userList.isEmpty()) {
             showEmptyState()
-            findViewById<RecyclerView>(ViewIds.recyclerView).visibility = View.GONE
+            findViewById<RecyclerView>(R.id.recyclerView).visibility = View.GONE
         } else {
-            findViewById<LinearLayout>(ViewIds.emptyLayout).visibility = View.GONE
-            findViewById<RecyclerView>(ViewIds.recyclerView).visibility = View.VISIBLE
+            findViewById<LinearLayout>(R.id.emptyLayout).visibility = View.GONE
+            findViewById<RecyclerView>(R.id.recyclerView).visibility = View.VISIBLE
             // The full accumulated list is handed over each time, not just the new page.
             userAdapter?.setItems(userList)
         }
@@ -235,10 +234,10 @@ class FilterResultTeamDirectoryActivity : BaseActivity(), UserListView, UserList
 
     private fun showEmptyState() {
         try {
-            findViewById<LinearLayout>(ViewIds.emptyLayout).visibility = View.VISIBLE
-            findViewById<ImageView>(ViewIds.emptyImage).setImageResource(R.drawable.file_emptyscreen_docs)
-            findViewById<RobotoRegularTextView>(ViewIds.emptyTitle).text = resources.getString(R.string.empty_title_data_pending)
-            findViewById<RobotoRegularTextView>(ViewIds.emptyMessage).visibility = View.INVISIBLE
+            findViewById<LinearLayout>(R.id.emptyLayout).visibility = View.VISIBLE
+            findViewById<ImageView>(R.id.emptyImage).setImageResource(R.drawable.file_emptyscreen_docs)
+            findViewById<RobotoRegularTextView>(R.id.emptyTitle).text = resources.getString(R.string.empty_title_data_pending)
+            findViewById<RobotoRegularTextView>(R.id.emptyMessage).visibility = View.INVISIBLE
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -268,19 +267,19 @@ class FilterResultTeamDirectoryActivity : BaseActivity(), UserListView, UserList
         }
         bottomSheetDialog?.show()
         bottomSheetDialog?.setOnDismissListener { _ -> bottomSheetDialog = null }
-        dialogView.findViewById<LinearLayout>(ViewIds.hiddenActionLayout).visibility = View.GONE
-        val memoBox = dialogView.findViewById<LinearLayout>(ViewIds.memoActionLayout)
+        dialogView.findViewById<LinearLayout>(R.id.hiddenActionLayout).visibility = View.GONE
+        val memoBox = dialogView.findViewById<LinearLayout>(R.id.memoActionLayout)
         memoBox.visibility = View.GONE
         // Throws if no company record is stored. The meeting action appears only when
         // is_meeting_module is exactly "1".
         val meetingDetails = dataManager.company!!
-        if (meetingDetails.is_meeting_module == "1") dialogView.findViewById<LinearLayout>(ViewIds.meetingActionLayout).visibility =
+        if (meetingDetails.is_meeting_module == "1") dialogView.findViewById<LinearLayout>(R.id.meetingActionLayout).visibility =
             View.VISIBLE else dialogView.findViewById<LinearLayout>(
-            ViewIds.meetingActionLayout
+            R.id.meetingActionLayout
         ).visibility =
             View.GONE
 
-        dialogView.findViewById<LinearLayout>(ViewIds.meetingActionLayout).setOnClickListener { view: View? ->
+        dialogView.findViewById<LinearLayout>(R.id.meetingActionLayout).setOnClickListener { view: View? ->
             bottomSheetDialog!!.dismiss()
             // The whole record goes to CreateMeetingActivity as JSON under "tag", with
             // "isSelected" set to true.
@@ -309,28 +308,28 @@ class FilterResultTeamDirectoryActivity : BaseActivity(), UserListView, UserList
         bottomSheetDialog?.setOnDismissListener { _ -> bottomSheetDialog = null }
 
         //Contact Box
-        val contactBox = dialogView.findViewById<LinearLayout>(ViewIds.callLayout)
+        val contactBox = dialogView.findViewById<LinearLayout>(R.id.callLayout)
         //Contact Info
         val contactNumber = "" + data.phoneNumber
         if (contactNumber.isNotEmpty() && !contactNumber.equals("null", ignoreCase = true)) {
             contactBox.visibility = View.VISIBLE
-            dialogView.findViewById<TextView>(ViewIds.callNumberText).text = "$contactNumber"
-            dialogView.findViewById<TextView>(ViewIds.smsNumberText).text = "$contactNumber"
-            dialogView.findViewById<TextView>(ViewIds.shareNumberText).text = "$contactNumber"
-            dialogView.findViewById<LinearLayout>(ViewIds.smsLayout).visibility = View.VISIBLE
-            dialogView.findViewById<LinearLayout>(ViewIds.shareLayout).visibility = View.VISIBLE
+            dialogView.findViewById<TextView>(R.id.callNumberText).text = "$contactNumber"
+            dialogView.findViewById<TextView>(R.id.smsNumberText).text = "$contactNumber"
+            dialogView.findViewById<TextView>(R.id.shareNumberText).text = "$contactNumber"
+            dialogView.findViewById<LinearLayout>(R.id.smsLayout).visibility = View.VISIBLE
+            dialogView.findViewById<LinearLayout>(R.id.shareLayout).visibility = View.VISIBLE
         } else {
             contactBox.visibility = View.GONE
-            dialogView.findViewById<LinearLayout>(ViewIds.smsLayout).visibility = View.GONE
-            dialogView.findViewById<LinearLayout>(ViewIds.shareLayout).visibility = View.GONE
+            dialogView.findViewById<LinearLayout>(R.id.smsLayout).visibility = View.GONE
+            dialogView.findViewById<LinearLayout>(R.id.shareLayout).visibility = View.GONE
         }
         //Email Info
-        val emailBox = dialogView.findViewById<LinearLayout>(ViewIds.emailLayout)
+        val emailBox = dialogView.findViewById<LinearLayout>(R.id.emailLayout)
         // Same as the phone number: a null email turns into "null" and is treated as absent.
         val emailID = "" + data.email
         if (emailID.isNotEmpty() && !emailID.equals("null", ignoreCase = true)) {
             emailBox.visibility = View.VISIBLE
-            dialogView.findViewById<TextView>(ViewIds.emailText).text = "$emailID"
+            dialogView.findViewById<TextView>(R.id.emailText).text = "$emailID"
         } else {
             emailBox.visibility = View.GONE
         }
@@ -339,13 +338,13 @@ class FilterResultTeamDirectoryActivity : BaseActivity(), UserListView, UserList
         // harmless.
         emailBox.setOnClickListener { v -> sendEmail(emailID, v) }
         contactBox.setOnClickListener { v -> callPhone(contactNumber, v) }
-        dialogView.findViewById<LinearLayout>(ViewIds.smsLayout)
+        dialogView.findViewById<LinearLayout>(R.id.smsLayout)
             .setOnClickListener { v -> sendSms(contactNumber, v) }
-        dialogView.findViewById<LinearLayout>(ViewIds.shareLayout)
+        dialogView.findViewById<LinearLayout>(R.id.shareLayout)
             .setOnClickListener { v -> shareContact(contactNumber, v) }
 
 
-        val navigationBox = dialogView.findViewById<LinearLayout>(ViewIds.navigationLayout)
+        val navigationBox = dialogView.findViewById<LinearLayout>(R.id.navigationLayout)
         // A null Double in a string template becomes "null", never "", so this empty-string branch
         // always shows the box; the null check below decides whether it really stays visible.
         val latitudeString = "${data.latitude}"
@@ -433,7 +432,7 @@ class FilterResultTeamDirectoryActivity : BaseActivity(), UserListView, UserList
         // Not cancelable, so only the Yes and No buttons close the dialog.
         dialog.setCancelable(false)
         dialog.setContentView(R.layout.dialog_location_analysis_info)
-        dialog.findViewById<RobotoBoldTextView>(ViewIds.dialogTitle)
+        dialog.findViewById<RobotoBoldTextView>(R.id.dialogTitle)
             .text = getString(R.string.confirm)
         // With an empty address, the message shows the coordinates instead, for example
         // "12.5&77.6".
@@ -445,19 +444,19 @@ class FilterResultTeamDirectoryActivity : BaseActivity(), UserListView, UserList
         // FROM_HTML_MODE_COMPACT exists only from API 24. Older devices use the one-argument
         // fromHtml. Both render the <b> around the address.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            dialog.findViewById<RobotoRegularTextView>(ViewIds.dialogMessage).text =
+            dialog.findViewById<RobotoRegularTextView>(R.id.dialogMessage).text =
                 Html.fromHtml(navigateMsg, Html.FROM_HTML_MODE_COMPACT)
         } else {
-            dialog.findViewById<RobotoRegularTextView>(ViewIds.dialogMessage).text =
+            dialog.findViewById<RobotoRegularTextView>(R.id.dialogMessage).text =
                 Html.fromHtml(navigateMsg)
         }
-        dialog.findViewById<RobotoBoldTextView>(ViewIds.noButton)
+        dialog.findViewById<RobotoBoldTextView>(R.id.noButton)
             .text = getString(R.string.dialog_button_no)
-        dialog.findViewById<RobotoBoldTextView>(ViewIds.yesButton)
+        dialog.findViewById<RobotoBoldTextView>(R.id.yesButton)
             .text = getString(R.string.dialog_button_yes)
-        dialog.findViewById<RobotoBoldTextView>(ViewIds.noButton)
+        dialog.findViewById<RobotoBoldTextView>(R.id.noButton)
             .setOnClickListener { v -> dialog.dismiss() }
-        dialog.findViewById<RobotoBoldTextView>(ViewIds.yesButton)
+        dialog.findViewById<RobotoBoldTextView>(R.id.yesButton)
             .setOnClickListener {
                 dialog.dismiss()
                 // Uses the google.navigation scheme with "latitude,longitude" as the destination

@@ -16,7 +16,6 @@ import com.ashokvarma.bottomnavigation.BottomNavigationItem;
 import com.feetport.bsnl.sfas.salesport.R;
 import com.mikepenz.iconics.IconicsDrawable;
 
-import competent.groove.feetport.ViewIds;
 import competent.groove.feetport.data.db.DataManager;
 import competent.groove.feetport.data.db.model.LoginUser;
 import competent.groove.feetport.data.prefs.PrefsDataManager;
@@ -62,7 +61,7 @@ public final class TeamDirectoryActivity extends BaseActivity {
    * users but not subscribers gets My Team at 0, Users at 1 and Filters at 2.
    */
   private final void setupBottomNavigation() {
-    int navId = ViewIds.bottomNavigation;
+    int navId = R.id.bottomNavigation;
     ((BottomNavigationBar) findViewById(navId)).x(1);
     // A theme colour failure is only logged and the bar is still built.
     try {   ((BottomNavigationBar) findViewById(navId)).v(getModifyThemeColour().getPrimaryColor());  } catch (Exception e1) { e1.printStackTrace();}
@@ -73,7 +72,7 @@ public final class TeamDirectoryActivity extends BaseActivity {
     // The manager flag is a string, and only "1" counts as a manager.
     if (Intrinsics.areEqual(user.is_manager(), "1")) {
       com.ashokvarma.bottomnavigation.BottomNavigationBar bar1;
-      bar1 = (BottomNavigationBar) findViewById(ViewIds.bottomNavigation);
+      bar1 = (BottomNavigationBar) findViewById(R.id.bottomNavigation);
       BottomNavigationItem myTeamTab;
       myTeamTab = new BottomNavigationItem(createIcon("groups"), getString(R.string.my_team));
       myTeamTab.i(getModifyThemeColour().getPrimaryDarkColorInt());
@@ -82,7 +81,7 @@ public final class TeamDirectoryActivity extends BaseActivity {
     }
     if (getRolesPermissions().canViewWebUser()) {
       BottomNavigationBar bar1;
-      bar1 = (BottomNavigationBar) findViewById(ViewIds.bottomNavigation);
+      bar1 = (BottomNavigationBar) findViewById(R.id.bottomNavigation);
       BottomNavigationItem usersTab;
       usersTab = new BottomNavigationItem(createIcon("person"), getString(R.string.users));
       usersTab.i(getModifyThemeColour().getPrimaryDarkColorInt());
@@ -91,7 +90,7 @@ public final class TeamDirectoryActivity extends BaseActivity {
     }
     if (getRolesPermissions().canViewSubscriber()) {
       BottomNavigationBar bar1;
-      bar1 = (BottomNavigationBar) findViewById(ViewIds.bottomNavigation);
+      bar1 = (BottomNavigationBar) findViewById(R.id.bottomNavigation);
       BottomNavigationItem subscribersTab;
       subscribersTab = new BottomNavigationItem(createIcon("post_add"), getString(R.string.subscribers));
       subscribersTab.i(getModifyThemeColour().getPrimaryDarkColorInt());
@@ -253,7 +252,7 @@ public final class TeamDirectoryActivity extends BaseActivity {
     // Injection must come before setupBottomNavigation, which reads the user and permissions
     // through the injected fields.
     component.inject(this);
-    int toolbarId = ViewIds.toolbar;
+    int toolbarId = R.id.toolbar;
     setSupportActionBar((Toolbar) findViewById(toolbarId));
     ActionBar supportActionBar = getSupportActionBar();
     Intrinsics.checkNotNull(supportActionBar);

@@ -305,7 +305,7 @@ class LoginActivity : BaseActivity(), LoginView {
                 val ab = supportActionBar
                 ab!!.setDisplayHomeAsUpEnabled(true)
                 ab.setDisplayShowTitleEnabled(true)
-                ab.title = "Login to " + this.getString(com.karumi.dexter.R.string.app_name)
+                ab.title = "Login to " + this.getString(com.feetport.bsnl.sfas.salesport.R.string.app_name)
 
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -12,7 +12,6 @@ import androidx.fragment.app.FragmentActivity
 import butterknife.ButterKnife
 import com.feetport.bsnl.sfas.salesport.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import competent.groove.feetport.ViewIds
 import competent.groove.feetport.data.db.model.FormsMetaData
 import competent.groove.feetport.ui.newbeatplan.filters.FiltersFragment
 import logging.debug.DebugLog
@@ -61,14 +60,14 @@ class CollectionBottomSheet : BottomSheetDialogFragment() {
                     exception.printStackTrace()
                 }
 
-                collectionView!!.findViewById<RadioGroup>(ViewIds.formsRadioGroup).addView(radioBtn)
+                collectionView!!.findViewById<RadioGroup>(R.id.formsRadioGroup).addView(radioBtn)
                 // Preselects by comparing canonical_name, not the shown name, ignoring case. A
                 // null selectedName matches nothing.
                 radioBtn.isChecked = selectedName.equals(formsList!!.get(position).canonical_name, true)
-                collectionView!!.findViewById<RadioGroup>(ViewIds.formsRadioGroup).setOnCheckedChangeListener { radioGroup, checkedId ->
+                collectionView!!.findViewById<RadioGroup>(R.id.formsRadioGroup).setOnCheckedChangeListener { radioGroup, checkedId ->
                     try
                     {
-                        val checkedName = "" + (collectionView!!.findViewById<RadioGroup>(ViewIds.formsRadioGroup).findViewById<View>(checkedId) as RadioButton).text
+                        val checkedName = "" + (collectionView!!.findViewById<RadioGroup>(R.id.formsRadioGroup).findViewById<View>(checkedId) as RadioButton).text
                         DebugLog.d("onCheckedChanged value " + " " + checkedName)
                         // A text with no map entry throws here. The error is caught, so nothing is
                         // reported and the sheet stays open.
@@ -94,7 +93,7 @@ class CollectionBottomSheet : BottomSheetDialogFragment() {
                     // An item_count of 5 shows "5 Contacts".
                     contactsTextView.text = "" + formsList!!.get(position).item_count + " Contacts"
 
-                    collectionView!!.findViewById<LinearLayout>(ViewIds.formsContainer).addView(contactsTextView);
+                    collectionView!!.findViewById<LinearLayout>(R.id.formsContainer).addView(contactsTextView);
                 } catch (exception : Exception) {
                     exception.printStackTrace()
                 }

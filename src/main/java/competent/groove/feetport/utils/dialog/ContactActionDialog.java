@@ -10,7 +10,6 @@ import androidx.fragment.app.FragmentActivity;
 import com.feetport.bsnl.sfas.salesport.R;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import competent.groove.feetport.ViewIds;
 import competent.groove.feetport.ui.newbeatplan.presenter.ContactsPresenter;
 import competent.groove.feetport.utils.dialog.callback.StringCallback;
 
@@ -44,13 +43,13 @@ public final class ContactActionDialog extends BottomSheetDialogFragment impleme
         // presenter is assigned in showContactActions, which must run before the sheet is set up.
         // Each option row is shown or hidden by its presenter flag.
         if (presenter.isScheduleMeetingEnabled()) {
-            LinearLayout layout = (LinearLayout) dialogView.findViewById(ViewIds.layout_schedule_meeting);
+            LinearLayout layout = (LinearLayout) dialogView.findViewById(R.id.layout_schedule_meeting);
             Intrinsics.checkNotNull(layout);
             // 0 is View.VISIBLE. 8 is View.GONE, which also removes the row's space from the
             // layout.
             layout.setVisibility(0);
         } else {
-            LinearLayout layout = (LinearLayout) dialogView.findViewById(ViewIds.layout_schedule_meeting);
+            LinearLayout layout = (LinearLayout) dialogView.findViewById(R.id.layout_schedule_meeting);
             Intrinsics.checkNotNull(layout);
             layout.setVisibility(8);
         }
@@ -58,28 +57,28 @@ public final class ContactActionDialog extends BottomSheetDialogFragment impleme
         // Create-task needs both the presenter flag and the allowTask argument passed by the
         // caller.
         if (presenter.isCreateTaskEnabled() && allowTaskCreation) {
-            LinearLayout layout = (LinearLayout) dialogView.findViewById(ViewIds.layout_create_task);
+            LinearLayout layout = (LinearLayout) dialogView.findViewById(R.id.layout_create_task);
             Intrinsics.checkNotNull(layout);
             layout.setVisibility(0);
         } else {
-            LinearLayout layout = (LinearLayout) dialogView.findViewById(ViewIds.layout_create_task);
+            LinearLayout layout = (LinearLayout) dialogView.findViewById(R.id.layout_create_task);
             Intrinsics.checkNotNull(layout);
             layout.setVisibility(8);
         }
 
         if (presenter.isSetReminderEnabled()) {
-            LinearLayout layout = (LinearLayout) dialogView.findViewById(ViewIds.layout_set_reminder);
+            LinearLayout layout = (LinearLayout) dialogView.findViewById(R.id.layout_set_reminder);
             Intrinsics.checkNotNull(layout);
             layout.setVisibility(0);
         } else {
-            LinearLayout layout = (LinearLayout) dialogView.findViewById(ViewIds.layout_set_reminder);
+            LinearLayout layout = (LinearLayout) dialogView.findViewById(R.id.layout_set_reminder);
             Intrinsics.checkNotNull(layout);
             layout.setVisibility(8);
         }
 
-        ((LinearLayout)dialogView.findViewById(ViewIds.layout_set_reminder)).setOnClickListener(this);
-        ((LinearLayout)dialogView.findViewById(ViewIds.layout_create_task)).setOnClickListener(this);
-        ((LinearLayout)dialogView.findViewById(ViewIds.layout_schedule_meeting)).setOnClickListener(this);
+        ((LinearLayout)dialogView.findViewById(R.id.layout_set_reminder)).setOnClickListener(this);
+        ((LinearLayout)dialogView.findViewById(R.id.layout_create_task)).setOnClickListener(this);
+        ((LinearLayout)dialogView.findViewById(R.id.layout_schedule_meeting)).setOnClickListener(this);
     }
 
     /**

@@ -10,7 +10,6 @@ import androidx.fragment.app.FragmentActivity;
 import com.feetport.bsnl.sfas.salesport.R;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import competent.groove.feetport.ViewIds;
 import competent.groove.feetport.utils.callback.StringCallback;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -38,14 +37,14 @@ public final class CustomerActionDialog extends BottomSheetDialogFragment implem
         if (kotlin.f0.f.l(this.label, "templates", true)) {
             View view = this.rootView;
             Intrinsics.checkNotNull(view);
-            LinearLayout linearLayout = (LinearLayout) view.findViewById(ViewIds.layout_default_actions);
+            LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.layout_default_actions);
             Intrinsics.checkNotNull(linearLayout);
             // 8 is View.GONE and 0 is View.VISIBLE, so exactly one of the two action groups is
             // shown.
             linearLayout.setVisibility(8);
             View view2 = this.rootView;
             Intrinsics.checkNotNull(view2);
-            LinearLayout linearLayout2 = (LinearLayout) view2.findViewById(ViewIds.layout_template_actions);
+            LinearLayout linearLayout2 = (LinearLayout) view2.findViewById(R.id.layout_template_actions);
             Intrinsics.checkNotNull(linearLayout2);
             linearLayout2.setVisibility(0);
         } else {
@@ -53,12 +52,12 @@ public final class CustomerActionDialog extends BottomSheetDialogFragment implem
             // template group.
             View view3 = this.rootView;
             Intrinsics.checkNotNull(view3);
-            LinearLayout linearLayout3 = (LinearLayout) view3.findViewById(ViewIds.layout_default_actions);
+            LinearLayout linearLayout3 = (LinearLayout) view3.findViewById(R.id.layout_default_actions);
             Intrinsics.checkNotNull(linearLayout3);
             linearLayout3.setVisibility(0);
             View view4 = this.rootView;
             Intrinsics.checkNotNull(view4);
-            LinearLayout linearLayout4 = (LinearLayout) view4.findViewById(ViewIds.layout_template_actions);
+            LinearLayout linearLayout4 = (LinearLayout) view4.findViewById(R.id.layout_template_actions);
             Intrinsics.checkNotNull(linearLayout4);
             linearLayout4.setVisibility(8);
         }
@@ -66,19 +65,19 @@ public final class CustomerActionDialog extends BottomSheetDialogFragment implem
         // clicked.
         View view5 = this.rootView;
         Intrinsics.checkNotNull(view5);
-        ((LinearLayout) view5.findViewById(ViewIds.lnr_layout_sms)).setOnClickListener(this);
+        ((LinearLayout) view5.findViewById(R.id.lnr_layout_sms)).setOnClickListener(this);
         View view6 = this.rootView;
         Intrinsics.checkNotNull(view6);
-        ((LinearLayout) view6.findViewById(ViewIds.lnr_layout_email)).setOnClickListener(this);
+        ((LinearLayout) view6.findViewById(R.id.lnr_layout_email)).setOnClickListener(this);
         View view7 = this.rootView;
         Intrinsics.checkNotNull(view7);
-        ((LinearLayout) view7.findViewById(ViewIds.lnr_layout_whatsapp)).setOnClickListener(this);
+        ((LinearLayout) view7.findViewById(R.id.lnr_layout_whatsapp)).setOnClickListener(this);
         View view8 = this.rootView;
         Intrinsics.checkNotNull(view8);
-        ((LinearLayout) view8.findViewById(ViewIds.lnr_layout_attachment)).setOnClickListener(this);
+        ((LinearLayout) view8.findViewById(R.id.lnr_layout_attachment)).setOnClickListener(this);
         View view9 = this.rootView;
         Intrinsics.checkNotNull(view9);
-        ((LinearLayout) view9.findViewById(ViewIds.lnr_layout_link)).setOnClickListener(this);
+        ((LinearLayout) view9.findViewById(R.id.lnr_layout_link)).setOnClickListener(this);
     }
 
     /**
@@ -97,24 +96,24 @@ public final class CustomerActionDialog extends BottomSheetDialogFragment implem
             if (kotlin.f0.f.l(label, "templates", true)) {
                 View view = this.rootView;
                 Intrinsics.checkNotNull(view);
-                LinearLayout linearLayout = (LinearLayout) view.findViewById(ViewIds.layout_default_actions);
+                LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.layout_default_actions);
                 Intrinsics.checkNotNull(linearLayout);
                 linearLayout.setVisibility(8);
                 View view2 = this.rootView;
                 Intrinsics.checkNotNull(view2);
-                LinearLayout linearLayout2 = (LinearLayout) view2.findViewById(ViewIds.layout_template_actions);
+                LinearLayout linearLayout2 = (LinearLayout) view2.findViewById(R.id.layout_template_actions);
                 Intrinsics.checkNotNull(linearLayout2);
                 linearLayout2.setVisibility(0);
                 return;
             }
             View view3 = this.rootView;
             Intrinsics.checkNotNull(view3);
-            LinearLayout linearLayout3 = (LinearLayout) view3.findViewById(ViewIds.layout_default_actions);
+            LinearLayout linearLayout3 = (LinearLayout) view3.findViewById(R.id.layout_default_actions);
             Intrinsics.checkNotNull(linearLayout3);
             linearLayout3.setVisibility(0);
             View view4 = this.rootView;
             Intrinsics.checkNotNull(view4);
-            LinearLayout linearLayout4 = (LinearLayout) view4.findViewById(ViewIds.layout_template_actions);
+            LinearLayout linearLayout4 = (LinearLayout) view4.findViewById(R.id.layout_template_actions);
             Intrinsics.checkNotNull(linearLayout4);
             linearLayout4.setVisibility(8);
         } catch (Exception e) {

@@ -10,7 +10,6 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.feetport.bsnl.sfas.salesport.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import competent.groove.feetport.ViewIds
 import competent.groove.feetport.utils.callback.StringCallback
 
 /**
@@ -58,12 +57,12 @@ class FileActionsBottomSheet : BottomSheetDialogFragment() {
             // any other value hides it.
             if(visibleFlag != null){
                 if(visibleFlag.equals("true", true)){
-                    contentView!!.findViewById<LinearLayout>(ViewIds.ll_share)!!.visibility = View.VISIBLE
+                    contentView!!.findViewById<LinearLayout>(R.id.ll_share)!!.visibility = View.VISIBLE
                 }else{
-                    contentView!!.findViewById<LinearLayout>(ViewIds.ll_share)!!.visibility = View.GONE
+                    contentView!!.findViewById<LinearLayout>(R.id.ll_share)!!.visibility = View.GONE
                 }
             }else{
-                contentView!!.findViewById<LinearLayout>(ViewIds.ll_share)!!.visibility = View.GONE
+                contentView!!.findViewById<LinearLayout>(R.id.ll_share)!!.visibility = View.GONE
             }
 
         } catch (e: Exception) {
@@ -76,7 +75,7 @@ class FileActionsBottomSheet : BottomSheetDialogFragment() {
                 val inflater =
                     Y8().getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
                 val rowView: View = inflater.inflate(R.layout.files_customer_row, null)
-                val ll_store = contentView!!.findViewById<LinearLayout>(ViewIds.ll_view_root)
+                val ll_store = contentView!!.findViewById<LinearLayout>(R.id.ll_view_root)
                 ll_store!!.addView(rowView)
                 val share_customer = rowView.findViewById<View>(R.id.share_customer) as TextView;
                 share_customer.setText("Share with " + customers!!.get(i))
@@ -89,7 +88,7 @@ class FileActionsBottomSheet : BottomSheetDialogFragment() {
             e.printStackTrace()
         }
 
-        var tv_share_external= contentView!!.findViewById<TextView>(ViewIds.tv_share_external)
+        var tv_share_external= contentView!!.findViewById<TextView>(R.id.tv_share_external)
         tv_share_external!!.setOnClickListener {
             shareExternally(it)
         }

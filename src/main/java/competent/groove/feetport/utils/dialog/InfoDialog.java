@@ -10,7 +10,6 @@ import androidx.fragment.app.FragmentActivity;
 import com.feetport.bsnl.sfas.salesport.R;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import competent.groove.feetport.ViewIds;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -31,12 +30,12 @@ public final class InfoDialog extends BottomSheetDialogFragment {
         dialog.setContentView(inflate);
         View view = this.rootView;
         Intrinsics.checkNotNull(view);
-        TextView textView = (TextView) view.findViewById(ViewIds.txt_info_title);
+        TextView textView = (TextView) view.findViewById(R.id.txt_info_title);
         Intrinsics.checkNotNull(textView);
         textView.setText(this.title);
         View view2 = this.rootView;
         Intrinsics.checkNotNull(view2);
-        TextView textView2 = (TextView) view2.findViewById(ViewIds.txt_info_message);
+        TextView textView2 = (TextView) view2.findViewById(R.id.txt_info_message);
         Intrinsics.checkNotNull(textView2);
         textView2.setText(this.message);
     }

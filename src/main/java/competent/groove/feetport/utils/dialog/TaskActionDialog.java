@@ -10,7 +10,6 @@ import androidx.fragment.app.FragmentActivity;
 import com.feetport.bsnl.sfas.salesport.R;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import competent.groove.feetport.ViewIds;
 import competent.groove.feetport.ui.tasklist.model.ActionDataModel;
 import competent.groove.feetport.utils.AppConstants;
 import competent.groove.feetport.utils.intents.MapsLauncher;
@@ -47,13 +46,13 @@ public final class TaskActionDialog extends BottomSheetDialogFragment implements
             if (actionDataModel.getStage() == AppConstants.INSTANCE.getHoldStage()) {
                 View view = this.rootView;
                 Intrinsics.checkNotNull(view);
-                LinearLayout linearLayout = (LinearLayout) view.findViewById(ViewIds.lnr_layout_hold);
+                LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.lnr_layout_hold);
                 Intrinsics.checkNotNull(linearLayout);
                 linearLayout.setVisibility(0);
             } else {
                 View view2 = this.rootView;
                 Intrinsics.checkNotNull(view2);
-                LinearLayout linearLayout2 = (LinearLayout) view2.findViewById(ViewIds.lnr_layout_hold);
+                LinearLayout linearLayout2 = (LinearLayout) view2.findViewById(R.id.lnr_layout_hold);
                 Intrinsics.checkNotNull(linearLayout2);
                 linearLayout2.setVisibility(8);
             }
@@ -67,7 +66,7 @@ public final class TaskActionDialog extends BottomSheetDialogFragment implements
             if (actionDataModel2.getAddress() == null) {
                 View view3 = this.rootView;
                 Intrinsics.checkNotNull(view3);
-                LinearLayout linearLayout3 = (LinearLayout) view3.findViewById(ViewIds.lnr_layout_address);
+                LinearLayout linearLayout3 = (LinearLayout) view3.findViewById(R.id.lnr_layout_address);
                 Intrinsics.checkNotNull(linearLayout3);
                 linearLayout3.setVisibility(8);
             } else {
@@ -94,7 +93,7 @@ public final class TaskActionDialog extends BottomSheetDialogFragment implements
                     if (address.subSequence(start, end + 1).toString().length() == 0) {
                         View view4 = this.rootView;
                         Intrinsics.checkNotNull(view4);
-                        LinearLayout linearLayout4 = (LinearLayout) view4.findViewById(ViewIds.lnr_layout_address);
+                        LinearLayout linearLayout4 = (LinearLayout) view4.findViewById(R.id.lnr_layout_address);
                         Intrinsics.checkNotNull(linearLayout4);
                         linearLayout4.setVisibility(8);
                     }
@@ -111,12 +110,12 @@ public final class TaskActionDialog extends BottomSheetDialogFragment implements
             if (actionDataModel5.getPhone() == null) {
                 View view5 = this.rootView;
                 Intrinsics.checkNotNull(view5);
-                LinearLayout linearLayout5 = (LinearLayout) view5.findViewById(ViewIds.lnr_layout_call);
+                LinearLayout linearLayout5 = (LinearLayout) view5.findViewById(R.id.lnr_layout_call);
                 Intrinsics.checkNotNull(linearLayout5);
                 linearLayout5.setVisibility(8);
                 View view6 = this.rootView;
                 Intrinsics.checkNotNull(view6);
-                LinearLayout linearLayout6 = (LinearLayout) view6.findViewById(ViewIds.lnr_layout_sms);
+                LinearLayout linearLayout6 = (LinearLayout) view6.findViewById(R.id.lnr_layout_sms);
                 Intrinsics.checkNotNull(linearLayout6);
                 linearLayout6.setVisibility(8);
             } else {
@@ -141,12 +140,12 @@ public final class TaskActionDialog extends BottomSheetDialogFragment implements
                     if (phone.subSequence(start, end + 1).toString().length() == 0) {
                         View view7 = this.rootView;
                         Intrinsics.checkNotNull(view7);
-                        LinearLayout linearLayout7 = (LinearLayout) view7.findViewById(ViewIds.lnr_layout_call);
+                        LinearLayout linearLayout7 = (LinearLayout) view7.findViewById(R.id.lnr_layout_call);
                         Intrinsics.checkNotNull(linearLayout7);
                         linearLayout7.setVisibility(8);
                         View view8 = this.rootView;
                         Intrinsics.checkNotNull(view8);
-                        LinearLayout linearLayout8 = (LinearLayout) view8.findViewById(ViewIds.lnr_layout_sms);
+                        LinearLayout linearLayout8 = (LinearLayout) view8.findViewById(R.id.lnr_layout_sms);
                         Intrinsics.checkNotNull(linearLayout8);
                         linearLayout8.setVisibility(8);
                     }
@@ -171,19 +170,19 @@ public final class TaskActionDialog extends BottomSheetDialogFragment implements
                 if (actionDataModel10.getDeleteFlag() == 1) {
                     View view9 = this.rootView;
                     Intrinsics.checkNotNull(view9);
-                    LinearLayout linearLayout9 = (LinearLayout) view9.findViewById(ViewIds.lnr_layout_delete_task);
+                    LinearLayout linearLayout9 = (LinearLayout) view9.findViewById(R.id.lnr_layout_delete_task);
                     Intrinsics.checkNotNull(linearLayout9);
                     linearLayout9.setVisibility(0);
                 } else {
                     View view10 = this.rootView;
                     Intrinsics.checkNotNull(view10);
-                    LinearLayout linearLayout10 = (LinearLayout) view10.findViewById(ViewIds.lnr_layout_delete_task);
+                    LinearLayout linearLayout10 = (LinearLayout) view10.findViewById(R.id.lnr_layout_delete_task);
                     Intrinsics.checkNotNull(linearLayout10);
                     linearLayout10.setVisibility(8);
                 }
                 View view11 = this.rootView;
                 Intrinsics.checkNotNull(view11);
-                LinearLayout linearLayout11 = (LinearLayout) view11.findViewById(ViewIds.lnr_layout_schedule_task);
+                LinearLayout linearLayout11 = (LinearLayout) view11.findViewById(R.id.lnr_layout_schedule_task);
                 Intrinsics.checkNotNull(linearLayout11);
                 linearLayout11.setVisibility(8);
             } else {
@@ -196,7 +195,7 @@ public final class TaskActionDialog extends BottomSheetDialogFragment implements
                 if (actionDataModel11.getStage() == appConstants.getSchedulableStage()) {
                     View view12 = this.rootView;
                     Intrinsics.checkNotNull(view12);
-                    LinearLayout linearLayout12 = (LinearLayout) view12.findViewById(ViewIds.lnr_layout_delete_task);
+                    LinearLayout linearLayout12 = (LinearLayout) view12.findViewById(R.id.lnr_layout_delete_task);
                     Intrinsics.checkNotNull(linearLayout12);
                     linearLayout12.setVisibility(8);
                     if (this.scheduled) {
@@ -208,20 +207,20 @@ public final class TaskActionDialog extends BottomSheetDialogFragment implements
                         if (actionDataModel13.getStage() == appConstants.getScheduledStage()) {
                             View view13 = this.rootView;
                             Intrinsics.checkNotNull(view13);
-                            LinearLayout linearLayout13 = (LinearLayout) view13.findViewById(ViewIds.lnr_layout_schedule_task);
+                            LinearLayout linearLayout13 = (LinearLayout) view13.findViewById(R.id.lnr_layout_schedule_task);
                             Intrinsics.checkNotNull(linearLayout13);
                             linearLayout13.setVisibility(8);
                         } else {
                             View view14 = this.rootView;
                             Intrinsics.checkNotNull(view14);
-                            LinearLayout linearLayout14 = (LinearLayout) view14.findViewById(ViewIds.lnr_layout_schedule_task);
+                            LinearLayout linearLayout14 = (LinearLayout) view14.findViewById(R.id.lnr_layout_schedule_task);
                             Intrinsics.checkNotNull(linearLayout14);
                             linearLayout14.setVisibility(0);
                         }
                     } else {
                         View view15 = this.rootView;
                         Intrinsics.checkNotNull(view15);
-                        LinearLayout linearLayout15 = (LinearLayout) view15.findViewById(ViewIds.lnr_layout_schedule_task);
+                        LinearLayout linearLayout15 = (LinearLayout) view15.findViewById(R.id.lnr_layout_schedule_task);
                         Intrinsics.checkNotNull(linearLayout15);
                         linearLayout15.setVisibility(8);
                     }
@@ -233,22 +232,22 @@ public final class TaskActionDialog extends BottomSheetDialogFragment implements
         // Listeners go on every row, even rows hidden above. GONE rows receive no clicks.
         View view16 = this.rootView;
         Intrinsics.checkNotNull(view16);
-        ((LinearLayout) view16.findViewById(ViewIds.lnr_layout_address)).setOnClickListener(this);
+        ((LinearLayout) view16.findViewById(R.id.lnr_layout_address)).setOnClickListener(this);
         View view17 = this.rootView;
         Intrinsics.checkNotNull(view17);
-        ((LinearLayout) view17.findViewById(ViewIds.lnr_layout_sms)).setOnClickListener(this);
+        ((LinearLayout) view17.findViewById(R.id.lnr_layout_sms)).setOnClickListener(this);
         View view18 = this.rootView;
         Intrinsics.checkNotNull(view18);
-        ((LinearLayout) view18.findViewById(ViewIds.lnr_layout_call)).setOnClickListener(this);
+        ((LinearLayout) view18.findViewById(R.id.lnr_layout_call)).setOnClickListener(this);
         View view19 = this.rootView;
         Intrinsics.checkNotNull(view19);
-        ((LinearLayout) view19.findViewById(ViewIds.lnr_layout_hold)).setOnClickListener(this);
+        ((LinearLayout) view19.findViewById(R.id.lnr_layout_hold)).setOnClickListener(this);
         View view20 = this.rootView;
         Intrinsics.checkNotNull(view20);
-        ((LinearLayout) view20.findViewById(ViewIds.lnr_layout_schedule_task)).setOnClickListener(this);
+        ((LinearLayout) view20.findViewById(R.id.lnr_layout_schedule_task)).setOnClickListener(this);
         View view21 = this.rootView;
         Intrinsics.checkNotNull(view21);
-        ((LinearLayout) view21.findViewById(ViewIds.lnr_layout_delete_task)).setOnClickListener(this);
+        ((LinearLayout) view21.findViewById(R.id.lnr_layout_delete_task)).setOnClickListener(this);
     }
 
     /**

@@ -12,7 +12,6 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.feetport.bsnl.sfas.salesport.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import competent.groove.feetport.ViewIds
 import competent.groove.feetport.data.db.model.WorkFlow
 import competent.groove.feetport.utils.AppConstants
 import competent.groove.feetport.utils.callback.IntCallback
@@ -72,7 +71,7 @@ class WorkflowBottomSheet : BottomSheetDialogFragment() {
         // ones are never built.
         try {
             if (states.size!= 0){
-                val textTitle = contentView.findViewById<TextView>(ViewIds.text_title)
+                val textTitle = contentView.findViewById<TextView>(R.id.text_title)
                 textTitle.text = getString(R.string.title_workflow_states)
                 for (index in 0 until states.size) {
                     currentPosition = index
@@ -82,7 +81,7 @@ class WorkflowBottomSheet : BottomSheetDialogFragment() {
                     val itemView = inflater.inflate(R.layout.bottom_sheet_workflow_row, null)
                     // The index set here is the value handed to the callback on click.
                     itemView.tag = currentPosition
-                    val container_view = contentView.findViewById<LinearLayout>(ViewIds.lnr_rows)
+                    val container_view = contentView.findViewById<LinearLayout>(R.id.lnr_rows)
                     container_view.addView(itemView)
 
                     val lnrContent = itemView.findViewById<View>(R.id.lnr_content) as LinearLayout
@@ -105,14 +104,14 @@ class WorkflowBottomSheet : BottomSheetDialogFragment() {
                     }
                 }
             } else if (photoTitles.size!=0) {
-                val textTitle = contentView.findViewById<TextView>(ViewIds.text_title)
+                val textTitle = contentView.findViewById<TextView>(R.id.text_title)
                 textTitle.text = getString(R.string.title_add_photo)
                 for (index in 0 until photoTitles.size) {
                     currentPosition = index
                     val inflater = requireContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
                     val itemView = inflater.inflate(R.layout.bottom_sheet_workflow_row, null)
                     itemView.tag = currentPosition
-                    val container_view = contentView.findViewById<LinearLayout>(ViewIds.lnr_rows)
+                    val container_view = contentView.findViewById<LinearLayout>(R.id.lnr_rows)
                     container_view.addView(itemView)
                     val lnrContent = itemView.findViewById<View>(R.id.lnr_content) as LinearLayout
                     val textContent = itemView.findViewById<TextView>(R.id.text_content)
@@ -130,14 +129,14 @@ class WorkflowBottomSheet : BottomSheetDialogFragment() {
                     }
                 }
             } else if (activities.length()!=0) {
-                val textTitle = contentView.findViewById<TextView>(ViewIds.text_title)
+                val textTitle = contentView.findViewById<TextView>(R.id.text_title)
                 textTitle.text = getString(R.string.title_collection_territories)
                 for (index in 0 until activities.length()) {
                     currentPosition = index
                     val inflater = requireContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
                     val itemView = inflater.inflate(R.layout.bottom_sheet_workflow_row, null)
                     itemView.tag = currentPosition
-                    val container_view = contentView.findViewById<LinearLayout>(ViewIds.lnr_rows)
+                    val container_view = contentView.findViewById<LinearLayout>(R.id.lnr_rows)
                     container_view.addView(itemView)
                     val lnrContent = itemView.findViewById<View>(R.id.lnr_content) as LinearLayout
                     // getJSONObject and getString throw on a non-object entry or a missing
@@ -161,14 +160,14 @@ class WorkflowBottomSheet : BottomSheetDialogFragment() {
                     }
                 }
             }else if (customActions.length()!=0) {
-                val textTitle = contentView.findViewById<TextView>(ViewIds.text_title)
+                val textTitle = contentView.findViewById<TextView>(R.id.text_title)
                 textTitle.text = getString(R.string.title_custom_action)
                 for (index in 0 until customActions.length()) {
                     currentPosition = index
                     val inflater = requireContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
                     val itemView = inflater.inflate(R.layout.bottom_sheet_workflow_row, null)
                     itemView.tag = currentPosition
-                    val container_view = contentView.findViewById<LinearLayout>(ViewIds.lnr_rows)
+                    val container_view = contentView.findViewById<LinearLayout>(R.id.lnr_rows)
                     container_view.addView(itemView)
                     val lnrContent = itemView.findViewById<View>(R.id.lnr_content) as LinearLayout
                     // Each entry needs a "label" string; a missing key throws and stops the
@@ -201,7 +200,7 @@ class WorkflowBottomSheet : BottomSheetDialogFragment() {
                     }
                 }
             } else if(!languages.isEmpty()){
-                val textTitle = contentView.findViewById<TextView>(ViewIds.text_title)
+                val textTitle = contentView.findViewById<TextView>(R.id.text_title)
                 // Unlike the other titles, this one is a literal and not a string resource.
                 textTitle.text = "Choose Language"
                 for (index in 0 until languages.size) {
@@ -209,7 +208,7 @@ class WorkflowBottomSheet : BottomSheetDialogFragment() {
                     val inflater = requireContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
                     val itemView = inflater.inflate(R.layout.bottom_sheet_workflow_row, null)
                     itemView.tag = currentPosition
-                    val container_view = contentView.findViewById<LinearLayout>(ViewIds.lnr_rows)
+                    val container_view = contentView.findViewById<LinearLayout>(R.id.lnr_rows)
                     container_view.addView(itemView)
                     val imgSelected:ImageView = itemView.findViewById(R.id.imgSelected)
                     // Only the row whose index equals selectedLanguageIndex shows the check; an

@@ -13,7 +13,6 @@ import androidx.appcompat.widget.Toolbar
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import com.feetport.bsnl.sfas.salesport.R
-import competent.groove.feetport.ViewIds
 import competent.groove.feetport.data.prefs.PrefsDataManager
 import competent.groove.feetport.ui.beatPlan.listener.BeatItemListener
 import competent.groove.feetport.ui.beatPlan.model.BeatPlanItem
@@ -72,29 +71,29 @@ class BeatPlanAdapter internal constructor(private var context: Context, var ite
 
             // A null title is set to "" so a recycled holder does not keep the previous row's
             // text.
-            if (items!![position].title != null) holder.itemView.findViewById<RobotoBoldTextView>(ViewIds.tvTitle).text = items!![position].title else holder.itemView.findViewById<RobotoBoldTextView>(ViewIds.tvTitle).setText("")
+            if (items!![position].title != null) holder.itemView.findViewById<RobotoBoldTextView>(R.id.tvTitle).text = items!![position].title else holder.itemView.findViewById<RobotoBoldTextView>(R.id.tvTitle).setText("")
 
             if (items!![position].subtitle != null) {
                 // An empty subtitle shows nothing, without a dangling bullet.
-                holder.itemView.findViewById<RobotoBoldTextView>(ViewIds.tvSubtitle).text = (if (items!![position].subtitle!!.isEmpty()) "" else bulSplit + items!![position].subtitle
+                holder.itemView.findViewById<RobotoBoldTextView>(R.id.tvSubtitle).text = (if (items!![position].subtitle!!.isEmpty()) "" else bulSplit + items!![position].subtitle
                         .toString())
             } else {
-                holder.itemView.findViewById<RobotoBoldTextView>(ViewIds.tvSubtitle).text = ""
+                holder.itemView.findViewById<RobotoBoldTextView>(R.id.tvSubtitle).text = ""
             }
 
-            if (items!![position].description != null) holder.itemView.findViewById<RobotoMediumTextView>(ViewIds.tvDescription).text = items!![position].description else holder.itemView.findViewById<RobotoMediumTextView>(ViewIds.tvDescription).text = ""
+            if (items!![position].description != null) holder.itemView.findViewById<RobotoMediumTextView>(R.id.tvDescription).text = items!![position].description else holder.itemView.findViewById<RobotoMediumTextView>(R.id.tvDescription).text = ""
 
 
-            if (items!![position].lastMeetingDate != null) holder.itemView.findViewById<RobotoBoldTextView>(ViewIds.tvLastMeetingDate).text = "" + items!![position].lastMeetingDate else holder.itemView.findViewById<RobotoBoldTextView>(ViewIds.tvLastMeetingDate).text = ""
+            if (items!![position].lastMeetingDate != null) holder.itemView.findViewById<RobotoBoldTextView>(R.id.tvLastMeetingDate).text = "" + items!![position].lastMeetingDate else holder.itemView.findViewById<RobotoBoldTextView>(R.id.tvLastMeetingDate).text = ""
 
             try {
                 // The label is chosen from the date as displayed. Characters up to and including
                 // space are trimmed, so a blank date counts as empty.
-                val finalstring = holder.itemView.findViewById<RobotoBoldTextView>(ViewIds.tvLastMeetingDate).text.toString().trim { it <= ' ' }
+                val finalstring = holder.itemView.findViewById<RobotoBoldTextView>(R.id.tvLastMeetingDate).text.toString().trim { it <= ' ' }
                 if (finalstring.length == 0)
                     // An empty date shows the no-meeting label. Otherwise the last-date label is
                     // shown.
-                    holder.itemView.findViewById<RobotoRegularTextView>(ViewIds.tvLastMeetingLabel).text = "" + context.resources.getString(R.string.text_no_meeting) else holder.itemView.findViewById<RobotoRegularTextView>(ViewIds.tvLastMeetingLabel).text = "" + context.resources.getString(R.string.text_last_date)
+                    holder.itemView.findViewById<RobotoRegularTextView>(R.id.tvLastMeetingLabel).text = "" + context.resources.getString(R.string.text_no_meeting) else holder.itemView.findViewById<RobotoRegularTextView>(R.id.tvLastMeetingLabel).text = "" + context.resources.getString(R.string.text_last_date)
 
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -109,22 +108,22 @@ class BeatPlanAdapter internal constructor(private var context: Context, var ite
                 if (useAltTheme) {
 
                     try {
-                        val drawable = holder.itemView.findViewById<RobotoRegularTextView>(ViewIds.tvCallout).background
+                        val drawable = holder.itemView.findViewById<RobotoRegularTextView>(R.id.tvCallout).background
                         val gradientDrawable = drawable as GradientDrawable
                         // The cast throws if the background is not a GradientDrawable. Each block
                         // has its own try, so one failure leaves only that view uncoloured.
                         gradientDrawable.setColor(themeColour!!.primaryDarkColorInt)
-                        (holder.itemView.findViewById<RobotoRegularTextView>(ViewIds.tvCallout) as TextView).setTextColor(themeColour!!.primaryColorInt)
+                        (holder.itemView.findViewById<RobotoRegularTextView>(R.id.tvCallout) as TextView).setTextColor(themeColour!!.primaryColorInt)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
 
 
                     try {
-                        val drawable = holder.itemView.findViewById<RobotoRegularTextView>(ViewIds.tvCategory).background
+                        val drawable = holder.itemView.findViewById<RobotoRegularTextView>(R.id.tvCategory).background
                         val gradientDrawable = drawable as GradientDrawable
                         gradientDrawable.setColor(themeColour!!.primaryDarkColorInt)
-                        (holder.itemView.findViewById<RobotoRegularTextView>(ViewIds.tvCategory) as TextView).setTextColor(themeColour!!.primaryColorInt)
+                        (holder.itemView.findViewById<RobotoRegularTextView>(R.id.tvCategory) as TextView).setTextColor(themeColour!!.primaryColorInt)
 
 
                     } catch (e: Exception) {
@@ -133,10 +132,10 @@ class BeatPlanAdapter internal constructor(private var context: Context, var ite
 
 
                     try {
-                        val drawable = holder.itemView.findViewById<MaterialIconView>(ViewIds.ivAction).background
+                        val drawable = holder.itemView.findViewById<MaterialIconView>(R.id.ivAction).background
                         val gradientDrawable = drawable as GradientDrawable
                         gradientDrawable.setColor(themeColour!!.primaryColorInt)
-                        (holder.itemView.findViewById<MaterialIconView>(ViewIds.ivAction) as MaterialIconView).setColor(themeColour!!.primaryDarkColorInt)
+                        (holder.itemView.findViewById<MaterialIconView>(R.id.ivAction) as MaterialIconView).setColor(themeColour!!.primaryDarkColorInt)
 
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -145,11 +144,11 @@ class BeatPlanAdapter internal constructor(private var context: Context, var ite
 
                     try {
 
-                        val drawable = holder.itemView.findViewById<View>(ViewIds.viewMeetingBackground).background
+                        val drawable = holder.itemView.findViewById<View>(R.id.viewMeetingBackground).background
                         val gradientDrawable = drawable as GradientDrawable
                         gradientDrawable.setColor(themeColour!!.primaryDarkColorInt)
-                        (holder.itemView.findViewById<RobotoBoldTextView>(ViewIds.tvLastMeetingDate) as TextView).setTextColor(themeColour!!.primaryColorInt)
-                        (holder.itemView.findViewById<RobotoRegularTextView>(ViewIds.tvLastMeetingLabel) as TextView).setTextColor(themeColour!!.primaryColorInt)
+                        (holder.itemView.findViewById<RobotoBoldTextView>(R.id.tvLastMeetingDate) as TextView).setTextColor(themeColour!!.primaryColorInt)
+                        (holder.itemView.findViewById<RobotoRegularTextView>(R.id.tvLastMeetingLabel) as TextView).setTextColor(themeColour!!.primaryColorInt)
 
 
                     } catch (e: Exception) {
@@ -159,10 +158,10 @@ class BeatPlanAdapter internal constructor(private var context: Context, var ite
                 } else {
 
                     try {
-                        val drawable = holder.itemView.findViewById<RobotoRegularTextView>(ViewIds.tvCallout).background
+                        val drawable = holder.itemView.findViewById<RobotoRegularTextView>(R.id.tvCallout).background
                         val gradientDrawable = drawable as GradientDrawable
                         gradientDrawable.setColor(themeColour!!.primaryDarkColorInt)
-                        (holder.itemView.findViewById<RobotoRegularTextView>(ViewIds.tvCallout) as TextView).setTextColor(themeColour!!.primaryColorInt)
+                        (holder.itemView.findViewById<RobotoRegularTextView>(R.id.tvCallout) as TextView).setTextColor(themeColour!!.primaryColorInt)
 
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -170,10 +169,10 @@ class BeatPlanAdapter internal constructor(private var context: Context, var ite
 
 
                     try {
-                        val drawable = holder.itemView.findViewById<RobotoRegularTextView>(ViewIds.tvCategory).background
+                        val drawable = holder.itemView.findViewById<RobotoRegularTextView>(R.id.tvCategory).background
                         val gradientDrawable = drawable as GradientDrawable
                         gradientDrawable.setColor(themeColour!!.primaryDarkColorInt)
-                        (holder.itemView.findViewById<RobotoRegularTextView>(ViewIds.tvCategory) as TextView).setTextColor(themeColour!!.primaryColorInt)
+                        (holder.itemView.findViewById<RobotoRegularTextView>(R.id.tvCategory) as TextView).setTextColor(themeColour!!.primaryColorInt)
 
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -181,10 +180,10 @@ class BeatPlanAdapter internal constructor(private var context: Context, var ite
 
 
                     try {
-                        val drawable = holder.itemView.findViewById<MaterialIconView>(ViewIds.ivAction).background
+                        val drawable = holder.itemView.findViewById<MaterialIconView>(R.id.ivAction).background
                         val gradientDrawable = drawable as GradientDrawable
                         gradientDrawable.setColor(themeColour!!.primaryColorInt)
-                        (holder.itemView.findViewById<MaterialIconView>(ViewIds.ivAction) as MaterialIconView).setColor(themeColour!!.primaryDarkColorInt)
+                        (holder.itemView.findViewById<MaterialIconView>(R.id.ivAction) as MaterialIconView).setColor(themeColour!!.primaryDarkColorInt)
 
                         s.a.a.d("icon  ****  " + iconState)
                         // Icon shows a check mark in "tick" mode, otherwise a plus
@@ -193,12 +192,12 @@ class BeatPlanAdapter internal constructor(private var context: Context, var ite
                             s.a.a.d("icon iff ****  " + iconState)
 
 
-                            (holder.itemView.findViewById<MaterialIconView>(ViewIds.ivAction) as MaterialIconView).setIcon(MaterialDrawableBuilder.IconValue.CHECK)
+                            (holder.itemView.findViewById<MaterialIconView>(R.id.ivAction) as MaterialIconView).setIcon(MaterialDrawableBuilder.IconValue.CHECK)
                         } else {
                             s.a.a.d("icon else ****  " + iconState)
 
 
-                            (holder.itemView.findViewById<MaterialIconView>(ViewIds.ivAction) as MaterialIconView).setIcon(MaterialDrawableBuilder.IconValue.PLUS)
+                            (holder.itemView.findViewById<MaterialIconView>(R.id.ivAction) as MaterialIconView).setIcon(MaterialDrawableBuilder.IconValue.PLUS)
                         }
 
                     } catch (e: Exception) {
@@ -209,12 +208,12 @@ class BeatPlanAdapter internal constructor(private var context: Context, var ite
 
                     try {
 
-                        holder.itemView.findViewById<LinearLayout>(ViewIds.layoutBeatContent).setBackgroundColor(themeColour!!.primaryDarkColorWithAlphaInt)
-                        val drawable = holder.itemView.findViewById<View>(ViewIds.viewMeetingBackground).background
+                        holder.itemView.findViewById<LinearLayout>(R.id.layoutBeatContent).setBackgroundColor(themeColour!!.primaryDarkColorWithAlphaInt)
+                        val drawable = holder.itemView.findViewById<View>(R.id.viewMeetingBackground).background
                         val gradientDrawable = drawable as GradientDrawable
                         gradientDrawable.setColor(themeColour!!.primaryDarkColorWithAlphaInt)
-                        (holder.itemView.findViewById<RobotoBoldTextView>(ViewIds.tvLastMeetingDate) as TextView).setTextColor(themeColour!!.primaryColorInt)
-                        (holder.itemView.findViewById<RobotoRegularTextView>(ViewIds.tvLastMeetingLabel) as TextView).setTextColor(themeColour!!.primaryColorInt)
+                        (holder.itemView.findViewById<RobotoBoldTextView>(R.id.tvLastMeetingDate) as TextView).setTextColor(themeColour!!.primaryColorInt)
+                        (holder.itemView.findViewById<RobotoRegularTextView>(R.id.tvLastMeetingLabel) as TextView).setTextColor(themeColour!!.primaryColorInt)
 
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -230,16 +229,16 @@ class BeatPlanAdapter internal constructor(private var context: Context, var ite
 
                     // An empty callout collapses with GONE and takes no space.
                     if(items!![position].calloutValue!!.isEmpty()){
-                        (holder.itemView.findViewById<RobotoRegularTextView>(ViewIds.tvCallout) as TextView).visibility=View.GONE
+                        (holder.itemView.findViewById<RobotoRegularTextView>(R.id.tvCallout) as TextView).visibility=View.GONE
 
                     }else{
-                        (holder.itemView.findViewById<RobotoRegularTextView>(ViewIds.tvCallout) as TextView).text = "" + items!![position].calloutValue
+                        (holder.itemView.findViewById<RobotoRegularTextView>(R.id.tvCallout) as TextView).text = "" + items!![position].calloutValue
 
-                        (holder.itemView.findViewById<RobotoRegularTextView>(ViewIds.tvCallout) as TextView).visibility=View.VISIBLE
+                        (holder.itemView.findViewById<RobotoRegularTextView>(R.id.tvCallout) as TextView).visibility=View.VISIBLE
 
                     }
                 } else {
-                    (holder.itemView.findViewById<RobotoRegularTextView>(ViewIds.tvCallout) as TextView).visibility = View.GONE
+                    (holder.itemView.findViewById<RobotoRegularTextView>(R.id.tvCallout) as TextView).visibility = View.GONE
                 }
 
 
@@ -248,16 +247,16 @@ class BeatPlanAdapter internal constructor(private var context: Context, var ite
                     // An empty or null category uses INVISIBLE, which keeps its space in the
                     // layout.
                     if(items!![position].categoryValue!!.isEmpty()){
-                        (holder.itemView.findViewById<RobotoRegularTextView>(ViewIds.tvCategory) as TextView).visibility=View.INVISIBLE
+                        (holder.itemView.findViewById<RobotoRegularTextView>(R.id.tvCategory) as TextView).visibility=View.INVISIBLE
 
                     }else{
-                        (holder.itemView.findViewById<RobotoRegularTextView>(ViewIds.tvCategory) as TextView).text = "" + items!![position].categoryValue
+                        (holder.itemView.findViewById<RobotoRegularTextView>(R.id.tvCategory) as TextView).text = "" + items!![position].categoryValue
 
-                        (holder.itemView.findViewById<RobotoRegularTextView>(ViewIds.tvCategory) as TextView).visibility=View.VISIBLE
+                        (holder.itemView.findViewById<RobotoRegularTextView>(R.id.tvCategory) as TextView).visibility=View.VISIBLE
 
                     }
                 } else {
-                    (holder.itemView.findViewById<RobotoRegularTextView>(ViewIds.tvCategory) as TextView).visibility = View.INVISIBLE
+                    (holder.itemView.findViewById<RobotoRegularTextView>(R.id.tvCategory) as TextView).visibility = View.INVISIBLE
                 }
 
             } catch (e: Exception) {
@@ -265,19 +264,19 @@ class BeatPlanAdapter internal constructor(private var context: Context, var ite
             }
 
 
-            z.L0(holder.itemView.findViewById<CardView>(ViewIds.cardBeat), (position.toString() + "_image"))
+            z.L0(holder.itemView.findViewById<CardView>(R.id.cardBeat), (position.toString() + "_image"))
 
-            (holder.itemView.findViewById<MaterialIconView>(ViewIds.ivAction) as MaterialIconView).setOnClickListener { v -> onIconClicked(holder, position, v) }
+            (holder.itemView.findViewById<MaterialIconView>(R.id.ivAction) as MaterialIconView).setOnClickListener { v -> onIconClicked(holder, position, v) }
             // Both listeners capture the position at bind time. setData and clearItems call
             // notifyDataSetChanged, which rebinds every row and keeps these positions current.
-            holder.itemView.findViewById<CardView>(ViewIds.cardBeat).setOnClickListener { v -> onItemClicked(holder, position, v) }
+            holder.itemView.findViewById<CardView>(R.id.cardBeat).setOnClickListener { v -> onItemClicked(holder, position, v) }
             try {
                 // A single item with a pending value that holds no comma is opened right away
                 if (items!!.size == 1 && AppConstants.blankText.length > 0) {
                     s.a.a.d("datalist ifff  " + items!!.size)
 
                     if (!AppConstants.blankText.contains(",")) {
-                        holder.itemView.findViewById<CardView>(ViewIds.cardBeat).performClick()
+                        holder.itemView.findViewById<CardView>(R.id.cardBeat).performClick()
                     }
                 }
                 // The pending value is cleared after every bind, so only the first row bound after
@@ -294,14 +293,14 @@ class BeatPlanAdapter internal constructor(private var context: Context, var ite
                 // The disabled styling runs after the theme block and overrides its colours with
                 // the alpha variants. Move it earlier and the theme colours would win.
                 if (items!![position].status.equals(AppConstants.disabledKey, true)) {
-                    (holder.itemView.findViewById<MaterialIconView>(ViewIds.ivAction) as MaterialIconView).isEnabled = false
+                    (holder.itemView.findViewById<MaterialIconView>(R.id.ivAction) as MaterialIconView).isEnabled = false
 
 
                     try {
-                        val drawable = holder.itemView.findViewById<RobotoRegularTextView>(ViewIds.tvCallout).background
+                        val drawable = holder.itemView.findViewById<RobotoRegularTextView>(R.id.tvCallout).background
                         val gradientDrawable = drawable as GradientDrawable
                         gradientDrawable.setColor(themeColour!!.primaryDarkColorWithAlphaInt)
-                        (holder.itemView.findViewById<RobotoRegularTextView>(ViewIds.tvCallout) as TextView).setTextColor(themeColour!!.primaryColorWithAlphaInt)
+                        (holder.itemView.findViewById<RobotoRegularTextView>(R.id.tvCallout) as TextView).setTextColor(themeColour!!.primaryColorWithAlphaInt)
 
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -309,10 +308,10 @@ class BeatPlanAdapter internal constructor(private var context: Context, var ite
 
 
                     try {
-                        val drawable = holder.itemView.findViewById<RobotoRegularTextView>(ViewIds.tvCategory).background
+                        val drawable = holder.itemView.findViewById<RobotoRegularTextView>(R.id.tvCategory).background
                         val gradientDrawable = drawable as GradientDrawable
                         gradientDrawable.setColor(themeColour!!.primaryDarkColorWithAlphaInt)
-                        (holder.itemView.findViewById<RobotoRegularTextView>(ViewIds.tvCategory) as TextView).setTextColor(themeColour!!.primaryColorWithAlphaInt)
+                        (holder.itemView.findViewById<RobotoRegularTextView>(R.id.tvCategory) as TextView).setTextColor(themeColour!!.primaryColorWithAlphaInt)
 
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -320,10 +319,10 @@ class BeatPlanAdapter internal constructor(private var context: Context, var ite
 
 
                     try {
-                        val drawable = holder.itemView.findViewById<MaterialIconView>(ViewIds.ivAction).background
+                        val drawable = holder.itemView.findViewById<MaterialIconView>(R.id.ivAction).background
                         val gradientDrawable = drawable as GradientDrawable
                         gradientDrawable.setColor(themeColour!!.primaryColorWithAlphaInt)
-                        (holder.itemView.findViewById<MaterialIconView>(ViewIds.ivAction) as MaterialIconView).setColor(themeColour!!.primaryDarkColorWithAlphaInt)
+                        (holder.itemView.findViewById<MaterialIconView>(R.id.ivAction) as MaterialIconView).setColor(themeColour!!.primaryDarkColorWithAlphaInt)
 
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -332,14 +331,14 @@ class BeatPlanAdapter internal constructor(private var context: Context, var ite
 
                     try {
 
-                        val drawable = holder.itemView.findViewById<View>(ViewIds.viewMeetingBackground).background
+                        val drawable = holder.itemView.findViewById<View>(R.id.viewMeetingBackground).background
                         val gradientDrawable = drawable as GradientDrawable
 
                         // The meeting background keeps the plain dark colour, while its text takes
                         // the alpha colour.
                         gradientDrawable.setColor(themeColour!!.primaryDarkColorInt)
-                        (holder.itemView.findViewById<RobotoBoldTextView>(ViewIds.tvLastMeetingDate) as TextView).setTextColor(themeColour!!.primaryColorWithAlphaInt)
-                        (holder.itemView.findViewById<RobotoRegularTextView>(ViewIds.tvLastMeetingLabel) as TextView).setTextColor(themeColour!!.primaryColorWithAlphaInt)
+                        (holder.itemView.findViewById<RobotoBoldTextView>(R.id.tvLastMeetingDate) as TextView).setTextColor(themeColour!!.primaryColorWithAlphaInt)
+                        (holder.itemView.findViewById<RobotoRegularTextView>(R.id.tvLastMeetingLabel) as TextView).setTextColor(themeColour!!.primaryColorWithAlphaInt)
 
 
                     } catch (e: Exception) {
@@ -349,7 +348,7 @@ class BeatPlanAdapter internal constructor(private var context: Context, var ite
 
                 } else {
 
-                    (holder.itemView.findViewById<MaterialIconView>(ViewIds.ivAction) as MaterialIconView).isEnabled = true
+                    (holder.itemView.findViewById<MaterialIconView>(R.id.ivAction) as MaterialIconView).isEnabled = true
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -358,7 +357,7 @@ class BeatPlanAdapter internal constructor(private var context: Context, var ite
 
             // Only the first row starts the tap-target sequence.
             if (position == 0) {
-                showTapTarget(holder.itemView.findViewById(ViewIds.ivAction) as MaterialIconView)
+                showTapTarget(holder.itemView.findViewById(R.id.ivAction) as MaterialIconView)
             }
 
         } catch (e: Exception) {
@@ -372,11 +371,11 @@ class BeatPlanAdapter internal constructor(private var context: Context, var ite
             // A null iconState fails this comparison, so the icon then takes the add path.
             if (iconState.equals("tick", ignoreCase = true)) {
                 // The icon's tag records whether the start is currently enabled
-                if (holder.itemView.findViewById<MaterialIconView>(ViewIds.ivAction).tag == R.id.iconics_tag_id) {
+                if (holder.itemView.findViewById<MaterialIconView>(R.id.ivAction).tag == R.id.iconics_tag_id) {
 
-                    (holder.itemView.findViewById<MaterialIconView>(ViewIds.ivAction).background as GradientDrawable).setColor(themeColour!!.primaryColorInt)
-                    (holder.itemView.findViewById<MaterialIconView>(ViewIds.ivAction) as MaterialIconView).setColor(themeColour!!.primaryDarkColorInt)
-                    holder.itemView.findViewById<MaterialIconView>(ViewIds.ivAction).tag = R.string.cancel_label
+                    (holder.itemView.findViewById<MaterialIconView>(R.id.ivAction).background as GradientDrawable).setColor(themeColour!!.primaryColorInt)
+                    (holder.itemView.findViewById<MaterialIconView>(R.id.ivAction) as MaterialIconView).setColor(themeColour!!.primaryDarkColorInt)
+                    holder.itemView.findViewById<MaterialIconView>(R.id.ivAction).tag = R.string.cancel_label
                     listener.onItemAction("disable_start", createItemDetails(holder, position))
 
 
@@ -386,9 +385,9 @@ class BeatPlanAdapter internal constructor(private var context: Context, var ite
                     // row has start enabled, tapping another row's untagged icon sends "message"
                     // and changes no tag.
                     if (!iconEnabled) {
-                        (holder.itemView.findViewById<MaterialIconView>(ViewIds.ivAction).background as GradientDrawable).setColor(themeColour!!.primaryDarkColorInt)
-                        (holder.itemView.findViewById<MaterialIconView>(ViewIds.ivAction) as MaterialIconView).setColor(themeColour!!.primaryColorInt)
-                        holder.itemView.findViewById<MaterialIconView>(ViewIds.ivAction).tag = R.id.iconics_tag_id
+                        (holder.itemView.findViewById<MaterialIconView>(R.id.ivAction).background as GradientDrawable).setColor(themeColour!!.primaryDarkColorInt)
+                        (holder.itemView.findViewById<MaterialIconView>(R.id.ivAction) as MaterialIconView).setColor(themeColour!!.primaryColorInt)
+                        holder.itemView.findViewById<MaterialIconView>(R.id.ivAction).tag = R.id.iconics_tag_id
                         listener.onItemAction("enable_start", createItemDetails(holder, position))
 
                         iconEnabled = true
@@ -440,13 +439,13 @@ class BeatPlanAdapter internal constructor(private var context: Context, var ite
         try {
             val item = BeatPlanItem()
 
-            item.title = "" + holder.itemView.findViewById<RobotoBoldTextView>(ViewIds.tvTitle).text
+            item.title = "" + holder.itemView.findViewById<RobotoBoldTextView>(R.id.tvTitle).text
 
-            item.subtitle = "" + holder.itemView.findViewById<RobotoBoldTextView>(ViewIds.tvSubtitle).text
+            item.subtitle = "" + holder.itemView.findViewById<RobotoBoldTextView>(R.id.tvSubtitle).text
 
-            item.description = "" + holder.itemView.findViewById<RobotoMediumTextView>(ViewIds.tvDescription).text
+            item.description = "" + holder.itemView.findViewById<RobotoMediumTextView>(R.id.tvDescription).text
 
-            item.lastMeetingDate = "" + holder.itemView.findViewById<RobotoBoldTextView>(ViewIds.tvLastMeetingDate).text
+            item.lastMeetingDate = "" + holder.itemView.findViewById<RobotoBoldTextView>(R.id.tvLastMeetingDate).text
 
             // Joining "" with a null field gives the text "null", not an empty string.
             item.actionType = "" + items!![position].actionType

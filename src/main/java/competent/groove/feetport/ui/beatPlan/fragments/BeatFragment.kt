@@ -37,7 +37,6 @@ import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
-import competent.groove.feetport.ViewIds
 import competent.groove.feetport.data.db.model.BeatPlanMeta
 import competent.groove.feetport.data.db.model.FormsMetaData
 import competent.groove.feetport.data.prefs.PrefsDataManager
@@ -106,7 +105,7 @@ class BeatFragment : BaseFragment(), BeatPlanView, SearchView.OnQueryTextListene
                 try {
                     viewPagerTabs.get(
                         requireActivity().findViewById<DynamicHeightViewPager>(
-                            ViewIds.viewPager
+                            R.id.viewPager
                         ).currentItem
                     )
                 } catch (e: Exception) {
@@ -235,8 +234,8 @@ class BeatFragment : BaseFragment(), BeatPlanView, SearchView.OnQueryTextListene
         try {
             // MapView needs the host's lifecycle forwarded to it. onCreate must come first, with
             // the saved state, before any other MapView call.
-            rootView.findViewById<MapView>(ViewIds.mapView).onCreate(savedInstanceState)
-            rootView.findViewById<MapView>(ViewIds.mapView).onResume()// needed to get the map to display immediately
+            rootView.findViewById<MapView>(R.id.mapView).onCreate(savedInstanceState)
+            rootView.findViewById<MapView>(R.id.mapView).onResume()// needed to get the map to display immediately
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -246,7 +245,7 @@ class BeatFragment : BaseFragment(), BeatPlanView, SearchView.OnQueryTextListene
     override fun onDestroy() {
         super.onDestroy()
         // Forwarded to MapView. rootView is lateinit, so this requires onCreateView to have run.
-        rootView.findViewById<MapView>(ViewIds.mapView).onDestroy()
+        rootView.findViewById<MapView>(R.id.mapView).onDestroy()
     }
 
 
@@ -256,8 +255,8 @@ class BeatFragment : BaseFragment(), BeatPlanView, SearchView.OnQueryTextListene
      */
     override fun showListView(beatPlansortBy: String, beatPlansortType: String) {
         try {
-            rootView.findViewById<RelativeLayout>(ViewIds.listLayout).visibility = View.VISIBLE
-            rootView.findViewById<RelativeLayout>(ViewIds.mapLayout).visibility = View.GONE
+            rootView.findViewById<RelativeLayout>(R.id.listLayout).visibility = View.VISIBLE
+            rootView.findViewById<RelativeLayout>(R.id.mapLayout).visibility = View.GONE
             try {
                 if (mapViewMenuItem != null) {
                     mapViewMenuItem!!.isVisible = true
@@ -283,8 +282,8 @@ class BeatFragment : BaseFragment(), BeatPlanView, SearchView.OnQueryTextListene
      */
     override fun showMapView(beatPlansortBy: String, beatPlansortType: String) {
         try {
-            rootView.findViewById<RelativeLayout>(ViewIds.mapLayout).visibility = View.VISIBLE
-            rootView.findViewById<RelativeLayout>(ViewIds.listLayout).visibility = View.GONE
+            rootView.findViewById<RelativeLayout>(R.id.mapLayout).visibility = View.VISIBLE
+            rootView.findViewById<RelativeLayout>(R.id.listLayout).visibility = View.GONE
 
             try {
                 mapViewMenuItem!!.isVisible = false
@@ -307,7 +306,7 @@ class BeatFragment : BaseFragment(), BeatPlanView, SearchView.OnQueryTextListene
 
     override fun onLowMemory() {
         super.onLowMemory()
-        rootView.findViewById<MapView>(ViewIds.mapView).onLowMemory()
+        rootView.findViewById<MapView>(R.id.mapView).onLowMemory()
     }
 
 
@@ -337,7 +336,7 @@ class BeatFragment : BaseFragment(), BeatPlanView, SearchView.OnQueryTextListene
                 newText + "",
                 viewPagerTabs.get(
                     requireActivity().findViewById<DynamicHeightViewPager>(
-                        ViewIds.viewPager
+                        R.id.viewPager
                     ).currentItem
                 ),
                 "0"
@@ -351,7 +350,7 @@ class BeatFragment : BaseFragment(), BeatPlanView, SearchView.OnQueryTextListene
 
     override fun onPause() {
         super.onPause()
-        rootView.findViewById<MapView>(ViewIds.mapView).onPause()
+        rootView.findViewById<MapView>(R.id.mapView).onPause()
     }
 
     override fun onRequestPermissionsResult(
@@ -395,8 +394,8 @@ class BeatFragment : BaseFragment(), BeatPlanView, SearchView.OnQueryTextListene
         super.onResume()
         try {
             s.a.a.d("map on resume ")
-            if (rootView.findViewById<MapView>(ViewIds.mapView) != null) {
-                rootView.findViewById<MapView>(ViewIds.mapView).onResume() // needed to get the map to display immediately
+            if (rootView.findViewById<MapView>(R.id.mapView) != null) {
+                rootView.findViewById<MapView>(R.id.mapView).onResume() // needed to get the map to display immediately
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -439,7 +438,7 @@ class BeatFragment : BaseFragment(), BeatPlanView, SearchView.OnQueryTextListene
 
                             customTapTarget.showBeatPlanMapTarget(
                                 activity!!,
-                                requireActivity().findViewById<Toolbar>(ViewIds.toolbar)
+                                requireActivity().findViewById<Toolbar>(R.id.toolbar)
                             )
                             prefsDataManager.setBeatMapTipShown(true)
                             if (prefsDataManager.isBeatListTipShown() && prefsDataManager.isBeatMapTipShown()) {
@@ -548,7 +547,7 @@ class BeatFragment : BaseFragment(), BeatPlanView, SearchView.OnQueryTextListene
                 try {
                     viewPagerTabs.get(
                         requireActivity().findViewById<DynamicHeightViewPager>(
-                            ViewIds.viewPager
+                            R.id.viewPager
                         ).currentItem
                     )
                 } catch (e: Exception) {
@@ -626,7 +625,7 @@ class BeatFragment : BaseFragment(), BeatPlanView, SearchView.OnQueryTextListene
         try {
             // Recolours the toolbar's overflow icon to the on-primary colour used for the menu
             // icons. If this fails, the icon keeps its default colour.
-            val toolbar = requireActivity().findViewById<Toolbar>(ViewIds.toolbar)
+            val toolbar = requireActivity().findViewById<Toolbar>(R.id.toolbar)
             tintOverflowIcon(toolbar, getModifyThemeColour().getOnPrimaryColor())
         } catch (e: Exception) {
 
@@ -693,7 +692,7 @@ class BeatFragment : BaseFragment(), BeatPlanView, SearchView.OnQueryTextListene
                         beatTasks[i], isSearchActive, prefsDataManager, getModifyThemeColour(),
                         customTapTarget,
                         requireActivity().findViewById<Toolbar>(
-                            ViewIds.toolbar
+                            R.id.toolbar
                         ), "plus"
                     )
                 }
@@ -712,7 +711,7 @@ class BeatFragment : BaseFragment(), BeatPlanView, SearchView.OnQueryTextListene
             hideLoading()
         }
         try {
-            rootView.findViewById<ProgressBar>(ViewIds.loadMoreProgress).visibility = (View.GONE)
+            rootView.findViewById<ProgressBar>(R.id.loadMoreProgress).visibility = (View.GONE)
 
         } catch (e: Exception) {
             e.printStackTrace()
@@ -721,7 +720,7 @@ class BeatFragment : BaseFragment(), BeatPlanView, SearchView.OnQueryTextListene
         // The empty state depends on the adapter total, so an empty later page after loaded items
         // does not show it. Nothing here hides it again.
         try {
-            val recyclerView = rootView.findViewById<RecyclerView>(ViewIds.beatRecyclerView)
+            val recyclerView = rootView.findViewById<RecyclerView>(R.id.beatRecyclerView)
             if (recyclerView.adapter!!.itemCount == 0) {
                 if (isSearchActive) {
                     showEmptySearchState()
@@ -745,12 +744,12 @@ class BeatFragment : BaseFragment(), BeatPlanView, SearchView.OnQueryTextListene
         try {
             val task = BeatPlanItem()
 
-            task.primaryName = "" + rootView.findViewById<RobotoBoldTextView>(ViewIds.nameText).text
-            task.secondaryName = "" + rootView.findViewById<RobotoBoldTextView>(ViewIds.secondaryNameText).text
+            task.primaryName = "" + rootView.findViewById<RobotoBoldTextView>(R.id.nameText).text
+            task.secondaryName = "" + rootView.findViewById<RobotoBoldTextView>(R.id.secondaryNameText).text
 
-            task.subTitle = "" + rootView.findViewById<RobotoMediumTextView>(ViewIds.subTitleText).text
+            task.subTitle = "" + rootView.findViewById<RobotoMediumTextView>(R.id.subTitleText).text
 
-            task.lastMeetingDate = "" + rootView.findViewById<RobotoBoldTextView>(ViewIds.lastMeetingDateText).text
+            task.lastMeetingDate = "" + rootView.findViewById<RobotoBoldTextView>(R.id.lastMeetingDateText).text
             task.customerId = "" + singleModel.customerId
             task.customerCode = "" + singleModel.customerCode
             task.customerEmail = "" + singleModel.customerEmail
@@ -835,7 +834,7 @@ class BeatFragment : BaseFragment(), BeatPlanView, SearchView.OnQueryTextListene
         }
 
         // The callback runs later, once the map is ready, and uses the list captured at call time.
-        rootView.findViewById<MapView>(ViewIds.mapView).getMapAsync { googleMap ->
+        rootView.findViewById<MapView>(R.id.mapView).getMapAsync { googleMap ->
             try {
                 this.googleMap = googleMap
                 val needLocation = prefsDataManager.isShowCurrentLocation()!!
@@ -888,7 +887,7 @@ class BeatFragment : BaseFragment(), BeatPlanView, SearchView.OnQueryTextListene
                 val longitude = java.lang.Double.parseDouble(longitude)
                 val currentLocation = LatLng(latitude, longitude)
                 try {
-                    rootView.findViewById<MapView>(ViewIds.mapView).onResume()
+                    rootView.findViewById<MapView>(R.id.mapView).onResume()
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -945,7 +944,7 @@ class BeatFragment : BaseFragment(), BeatPlanView, SearchView.OnQueryTextListene
                 googleMap!!.setOnMapClickListener { lng ->
                     s.a.a.d("markerclicked onMapClick  ")
                     highlightMarker(-1)
-                    rootView.findViewById<RelativeLayout>(ViewIds.markerDetailLayout).visibility =
+                    rootView.findViewById<RelativeLayout>(R.id.markerDetailLayout).visibility =
                         View.GONE
                 }
             } catch (e: Exception) {
@@ -965,42 +964,42 @@ class BeatFragment : BaseFragment(), BeatPlanView, SearchView.OnQueryTextListene
         try {
             val separator = TextFormatter.format(" \u2022 ")
             if (singleModel.primaryName == null) {
-                rootView.findViewById<RobotoBoldTextView>(ViewIds.nameText).text = ""
+                rootView.findViewById<RobotoBoldTextView>(R.id.nameText).text = ""
             } else {
-                rootView.findViewById<RobotoBoldTextView>(ViewIds.nameText).text = singleModel.primaryName
+                rootView.findViewById<RobotoBoldTextView>(R.id.nameText).text = singleModel.primaryName
             }
             if (singleModel.secondaryName != null) {
                 // The separator prefix appears only when there is a secondary name; an empty or
                 // null one leaves the field blank.
-                rootView.findViewById<RobotoBoldTextView>(ViewIds.secondaryNameText).text = if (singleModel.secondaryName.toString().length == 0) {
+                rootView.findViewById<RobotoBoldTextView>(R.id.secondaryNameText).text = if (singleModel.secondaryName.toString().length == 0) {
                     ""
                 } else {
                     separator + singleModel.secondaryName
                 }
             } else {
-                rootView.findViewById<RobotoBoldTextView>(ViewIds.secondaryNameText).text = ""
+                rootView.findViewById<RobotoBoldTextView>(R.id.secondaryNameText).text = ""
             }
 
             if (singleModel.subTitle != null) {
-                rootView.findViewById<RobotoMediumTextView>(ViewIds.subTitleText).text = singleModel.subTitle
+                rootView.findViewById<RobotoMediumTextView>(R.id.subTitleText).text = singleModel.subTitle
             } else {
-                rootView.findViewById<RobotoMediumTextView>(ViewIds.subTitleText).text = ""
+                rootView.findViewById<RobotoMediumTextView>(R.id.subTitleText).text = ""
             }
 
 
             if (singleModel.lastMeetingDate != null) {
-                rootView.findViewById<RobotoBoldTextView>(ViewIds.lastMeetingDateText).text = "" + singleModel.lastMeetingDate
+                rootView.findViewById<RobotoBoldTextView>(R.id.lastMeetingDateText).text = "" + singleModel.lastMeetingDate
             } else {
-                rootView.findViewById<RobotoBoldTextView>(ViewIds.lastMeetingDateText).text = ""
+                rootView.findViewById<RobotoBoldTextView>(R.id.lastMeetingDateText).text = ""
             }
 
             try {
                 // Trimming drops every char up to ' ', so a date of only spaces or control chars
                 // counts as empty and shows the no-meeting label.
-                if (rootView.findViewById<RobotoBoldTextView>(ViewIds.lastMeetingDateText).text.toString().trim { it <= ' ' }.length == 0) {
-                    rootView.findViewById<RobotoRegularTextView>(ViewIds.lastMeetingLabelText).text = "" + getString(R.string.text_no_meeting)
+                if (rootView.findViewById<RobotoBoldTextView>(R.id.lastMeetingDateText).text.toString().trim { it <= ' ' }.length == 0) {
+                    rootView.findViewById<RobotoRegularTextView>(R.id.lastMeetingLabelText).text = "" + getString(R.string.text_no_meeting)
                 } else {
-                    rootView.findViewById<RobotoRegularTextView>(ViewIds.lastMeetingLabelText).text = "" + getString(R.string.text_last_date)
+                    rootView.findViewById<RobotoRegularTextView>(R.id.lastMeetingLabelText).text = "" + getString(R.string.text_last_date)
 
                 }
             } catch (e: Exception) {
@@ -1008,17 +1007,17 @@ class BeatFragment : BaseFragment(), BeatPlanView, SearchView.OnQueryTextListene
             }
 
 
-            val cardView = rootView.findViewById<CardView>(ViewIds.beatCard)
+            val cardView = rootView.findViewById<CardView>(R.id.beatCard)
 
             // Gives the card a per-marker name, such as "3_card" for index 3.
             ViewCompat.setTransitionName(cardView, "" + markerIndex + "_card")
 
-            rootView.findViewById<MaterialIconView>(ViewIds.actionIcon).setOnClickListener { view ->
+            rootView.findViewById<MaterialIconView>(R.id.actionIcon).setOnClickListener { view ->
                 try {
                     val task = buildTaskModel(singleModel)
                     try {
                         openActionActivity(
-                            rootView.findViewById<CardView>(ViewIds.beatCard), task
+                            rootView.findViewById<CardView>(R.id.beatCard), task
                         )
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -1033,10 +1032,10 @@ class BeatFragment : BaseFragment(), BeatPlanView, SearchView.OnQueryTextListene
             try {
                 try {
                     // status
-                    var background = rootView.findViewById<RobotoRegularTextView>(ViewIds.statusText)
+                    var background = rootView.findViewById<RobotoRegularTextView>(R.id.statusText)
                         .background as GradientDrawable
                     background.setColor(getModifyThemeColour().getPrimaryColor())
-                    rootView.findViewById<RobotoRegularTextView>(ViewIds.statusText)
+                    rootView.findViewById<RobotoRegularTextView>(R.id.statusText)
                         .setTextColor(getModifyThemeColour().getOnPrimaryColor())
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -1044,54 +1043,54 @@ class BeatFragment : BaseFragment(), BeatPlanView, SearchView.OnQueryTextListene
 
                 try {
                     // customer type
-                    var background = rootView.findViewById<RobotoRegularTextView>(ViewIds.customerTypeText)
+                    var background = rootView.findViewById<RobotoRegularTextView>(R.id.customerTypeText)
                         .background as GradientDrawable
                     background.setColor(getModifyThemeColour().getPrimaryColor())
-                    rootView.findViewById<RobotoRegularTextView>(ViewIds.customerTypeText)
+                    rootView.findViewById<RobotoRegularTextView>(R.id.customerTypeText)
                         .setTextColor(getModifyThemeColour().getOnPrimaryColor())
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
 
                 try {
-                    var background = rootView.findViewById<ImageView>(ViewIds.actionIcon).background as GradientDrawable
+                    var background = rootView.findViewById<ImageView>(R.id.actionIcon).background as GradientDrawable
                     background.setColor(getModifyThemeColour().getOnPrimaryColor())
-                    rootView.findViewById<MaterialIconView>(ViewIds.actionIcon)
+                    rootView.findViewById<MaterialIconView>(R.id.actionIcon)
                         .setColor(getModifyThemeColour().getPrimaryColor())
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
 
                 try {
-                    var background = rootView.findViewById<View>(ViewIds.dateBackground).background as GradientDrawable
+                    var background = rootView.findViewById<View>(R.id.dateBackground).background as GradientDrawable
                     background.setColor(getModifyThemeColour().getPrimaryColor())
-                    rootView.findViewById<RobotoBoldTextView>(ViewIds.lastMeetingDateText)
+                    rootView.findViewById<RobotoBoldTextView>(R.id.lastMeetingDateText)
                         .setTextColor(getModifyThemeColour().getOnPrimaryColor())
-                    rootView.findViewById<RobotoRegularTextView>(ViewIds.lastMeetingLabelText)
+                    rootView.findViewById<RobotoRegularTextView>(R.id.lastMeetingLabelText)
                         .setTextColor(getModifyThemeColour().getOnPrimaryColor())
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
 
                 if (singleModel.customerStatus != null && singleModel.customerStatus.toString().length > 0) {
-                    rootView.findViewById<RobotoRegularTextView>(ViewIds.statusText)
+                    rootView.findViewById<RobotoRegularTextView>(R.id.statusText)
                         .text = "" + singleModel.customerStatus
-                    rootView.findViewById<RobotoRegularTextView>(ViewIds.statusText)
+                    rootView.findViewById<RobotoRegularTextView>(R.id.statusText)
                         .visibility = View.VISIBLE
                 } else {
-                    rootView.findViewById<RobotoRegularTextView>(ViewIds.statusText).visibility = View.GONE
+                    rootView.findViewById<RobotoRegularTextView>(R.id.statusText).visibility = View.GONE
                 }
 
                 if (singleModel.customerType != null && singleModel.customerType.toString().length > 0) {
-                    rootView.findViewById<RobotoRegularTextView>(ViewIds.customerTypeText)
+                    rootView.findViewById<RobotoRegularTextView>(R.id.customerTypeText)
                         .text = "" + singleModel.customerType
 
-                    rootView.findViewById<RobotoRegularTextView>(ViewIds.customerTypeText)
+                    rootView.findViewById<RobotoRegularTextView>(R.id.customerTypeText)
                         .visibility = View.VISIBLE
                 } else {
                     // INVISIBLE keeps the customer type's space in the layout, unlike the status
                     // text, which uses GONE.
-                    rootView.findViewById<RobotoRegularTextView>(ViewIds.customerTypeText)
+                    rootView.findViewById<RobotoRegularTextView>(R.id.customerTypeText)
                         .visibility = View.INVISIBLE
                 }
 
@@ -1101,12 +1100,12 @@ class BeatFragment : BaseFragment(), BeatPlanView, SearchView.OnQueryTextListene
 
             // Notifies the presenter with the customer id before opening details, then hides the
             // card.
-            rootView.findViewById<CardView>(ViewIds.beatCard).setOnClickListener { view ->
+            rootView.findViewById<CardView>(R.id.beatCard).setOnClickListener { view ->
                 try {
                     val task = buildTaskModel(singleModel)
                     mPresenter.onCustomerSelected(singleModel.customerId)
                     openCustomerDetail(task)
-                    rootView.findViewById<RelativeLayout>(ViewIds.markerDetailLayout).visibility = View.GONE
+                    rootView.findViewById<RelativeLayout>(R.id.markerDetailLayout).visibility = View.GONE
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -1118,46 +1117,46 @@ class BeatFragment : BaseFragment(), BeatPlanView, SearchView.OnQueryTextListene
                 if (singleModel.taskStatus.equals(AppConstants.DISABLED_TASK_STATUS, ignoreCase = true)) {
                     // Disabled tasks get a disabled action icon and disabled colours on the chips
                     // and date text.
-                    rootView.findViewById<ImageView>(ViewIds.actionIcon)
+                    rootView.findViewById<ImageView>(R.id.actionIcon)
                         .setEnabled(false)
                     try {
 
-                        var background = rootView.findViewById<RobotoRegularTextView>(ViewIds.statusText)
+                        var background = rootView.findViewById<RobotoRegularTextView>(R.id.statusText)
                             .background as GradientDrawable
                         background.setColor(getModifyThemeColour().getDisabledColor())
-                        rootView.findViewById<RobotoRegularTextView>(ViewIds.statusText)
+                        rootView.findViewById<RobotoRegularTextView>(R.id.statusText)
                             .setTextColor(getModifyThemeColour().getDisabledTextColor())
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
 
                     try {
-                        var background = rootView.findViewById<RobotoRegularTextView>(ViewIds.customerTypeText)
+                        var background = rootView.findViewById<RobotoRegularTextView>(R.id.customerTypeText)
                             .background as GradientDrawable
                         background.setColor(getModifyThemeColour().getDisabledColor())
-                        rootView.findViewById<RobotoRegularTextView>(ViewIds.customerTypeText)
+                        rootView.findViewById<RobotoRegularTextView>(R.id.customerTypeText)
                             .setTextColor(getModifyThemeColour().getDisabledTextColor())
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
 
                     try {
-                        var background = rootView.findViewById<ImageView>(ViewIds.actionIcon).background as GradientDrawable
+                        var background = rootView.findViewById<ImageView>(R.id.actionIcon).background as GradientDrawable
                         background.setColor(getModifyThemeColour().getDisabledTextColor())
-                        rootView.findViewById<MaterialIconView>(ViewIds.actionIcon)
+                        rootView.findViewById<MaterialIconView>(R.id.actionIcon)
                             .setColor(getModifyThemeColour().getDisabledColor())
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
 
                     try {
-                        var background = rootView.findViewById<View>(ViewIds.dateBackground).background as GradientDrawable
+                        var background = rootView.findViewById<View>(R.id.dateBackground).background as GradientDrawable
                         // For disabled tasks only the date background keeps the primary colour;
                         // its text switches to the disabled text colour.
                         background.setColor(getModifyThemeColour().getPrimaryColor())
-                        rootView.findViewById<RobotoBoldTextView>(ViewIds.lastMeetingDateText)
+                        rootView.findViewById<RobotoBoldTextView>(R.id.lastMeetingDateText)
                             .setTextColor(getModifyThemeColour().getDisabledTextColor())
-                        rootView.findViewById<RobotoRegularTextView>(ViewIds.lastMeetingLabelText)
+                        rootView.findViewById<RobotoRegularTextView>(R.id.lastMeetingLabelText)
                             .setTextColor(getModifyThemeColour().getDisabledTextColor())
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -1169,7 +1168,7 @@ class BeatFragment : BaseFragment(), BeatPlanView, SearchView.OnQueryTextListene
             }
 
             // Shown last, after all fields and listeners are set.
-            rootView.findViewById<RelativeLayout>(ViewIds.markerDetailLayout).visibility = View.VISIBLE
+            rootView.findViewById<RelativeLayout>(R.id.markerDetailLayout).visibility = View.VISIBLE
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -1189,11 +1188,11 @@ class BeatFragment : BaseFragment(), BeatPlanView, SearchView.OnQueryTextListene
 
     private fun showEmptySearchState() {
         try {
-            rootView.findViewById<LinearLayout>(ViewIds.emptyLayout).visibility = View.VISIBLE
-            rootView.findViewById<ImageView>(ViewIds.emptyImage)
+            rootView.findViewById<LinearLayout>(R.id.emptyLayout).visibility = View.VISIBLE
+            rootView.findViewById<ImageView>(R.id.emptyImage)
                 .setImageResource(R.drawable.ic_empty_searchinbeatplan)
-            rootView.findViewById<RobotoRegularTextView>(ViewIds.emptyTitleText).text = getString(R.string.empty_title_search_in_beatplan)
-            rootView.findViewById<RobotoRegularTextView>(ViewIds.emptySubTitleText).text = getString(R.string.empty_sub_title_search_in_beatplan)
+            rootView.findViewById<RobotoRegularTextView>(R.id.emptyTitleText).text = getString(R.string.empty_title_search_in_beatplan)
+            rootView.findViewById<RobotoRegularTextView>(R.id.emptySubTitleText).text = getString(R.string.empty_sub_title_search_in_beatplan)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -1243,10 +1242,10 @@ class BeatFragment : BaseFragment(), BeatPlanView, SearchView.OnQueryTextListene
 
     private fun showEmptyState() {
         try {
-            rootView.findViewById<LinearLayout>(ViewIds.emptyLayout).visibility = View.VISIBLE
-            rootView.findViewById<ImageView>(ViewIds.emptyImage).setImageResource(R.drawable.ic_empty_beat_plan)
-            rootView.findViewById<RobotoRegularTextView>(ViewIds.emptyTitleText).text = getString(R.string.empty_title_beatplan)
-            rootView.findViewById<RobotoRegularTextView>(ViewIds.emptySubTitleText).text = getString(R.string.empty_sub_title_beatplan)
+            rootView.findViewById<LinearLayout>(R.id.emptyLayout).visibility = View.VISIBLE
+            rootView.findViewById<ImageView>(R.id.emptyImage).setImageResource(R.drawable.ic_empty_beat_plan)
+            rootView.findViewById<RobotoRegularTextView>(R.id.emptyTitleText).text = getString(R.string.empty_title_beatplan)
+            rootView.findViewById<RobotoRegularTextView>(R.id.emptySubTitleText).text = getString(R.string.empty_sub_title_beatplan)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -1276,7 +1275,7 @@ class BeatFragment : BaseFragment(), BeatPlanView, SearchView.OnQueryTextListene
                 searchQuery, "",
                 viewPagerTabs.get(
                     requireActivity().findViewById<DynamicHeightViewPager>(
-                        ViewIds.viewPager
+                        R.id.viewPager
                     ).currentItem
                 ),
                 "0"
@@ -1286,7 +1285,7 @@ class BeatFragment : BaseFragment(), BeatPlanView, SearchView.OnQueryTextListene
             hideLoading()
 
             try {
-                rootView.findViewById<RecyclerView>(ViewIds.beatRecyclerView).addOnScrollListener(object : EndlessScrollListener() {
+                rootView.findViewById<RecyclerView>(R.id.beatRecyclerView).addOnScrollListener(object : EndlessScrollListener() {
                     // The next page starts at loadedCount, the number of items received so far.
                     // The tab comes from the activity's view pager, and searchQuery is taken from
                     // the global key even when that key is empty.
@@ -1295,7 +1294,7 @@ class BeatFragment : BaseFragment(), BeatPlanView, SearchView.OnQueryTextListene
                             s.a.a.d("loadmoredata")
                             // Hidden again in onBeatTasksLoaded, or right away if the request
                             // throws.
-                            rootView.findViewById<ProgressBar>(ViewIds.loadMoreProgress).visibility = View.VISIBLE
+                            rootView.findViewById<ProgressBar>(R.id.loadMoreProgress).visibility = View.VISIBLE
                             try {
                                 searchQuery = AppConstants.BEAT_SEARCH_KEY
                                 mPresenter.loadBeatTasks(
@@ -1308,7 +1307,7 @@ class BeatFragment : BaseFragment(), BeatPlanView, SearchView.OnQueryTextListene
                                 )
                             } catch (e: Exception) {
                                 e.printStackTrace()
-                                rootView.findViewById<ProgressBar>(ViewIds.loadMoreProgress).visibility =
+                                rootView.findViewById<ProgressBar>(R.id.loadMoreProgress).visibility =
                                     View.GONE
                             }
 
@@ -1332,7 +1331,7 @@ class BeatFragment : BaseFragment(), BeatPlanView, SearchView.OnQueryTextListene
      * Replaces any previous adapter with an empty one, then loads the first page into it.
      */
     private fun setupRecyclerView() {
-        rootView.findViewById<RecyclerView>(ViewIds.beatRecyclerView).layoutManager = LinearLayoutManager(activity)
+        rootView.findViewById<RecyclerView>(R.id.beatRecyclerView).layoutManager = LinearLayoutManager(activity)
         beatAdapter = BeatPlanAdapter(activity!!, ArrayList<BeatTaskDataModel>(), object : BeatItemListener {
             override fun onItemClick(v: String?, singleModel: BeatPlanItem?) {
 
@@ -1348,7 +1347,7 @@ class BeatFragment : BaseFragment(), BeatPlanView, SearchView.OnQueryTextListene
             override fun onActionClick(holder: BeatPlanAdapter.BeatPlanViewHolder?, singleModel: BeatPlanItem?) {
                 try {
                     openActionActivity(
-                        holder!!.itemView.findViewById<CardView>(ViewIds.beatCard),
+                        holder!!.itemView.findViewById<CardView>(R.id.beatCard),
                         singleModel
                     )
                 } catch (e: Exception) {
@@ -1357,7 +1356,7 @@ class BeatFragment : BaseFragment(), BeatPlanView, SearchView.OnQueryTextListene
 
             }
         })
-        rootView.findViewById<RecyclerView>(ViewIds.beatRecyclerView).adapter = beatAdapter
+        rootView.findViewById<RecyclerView>(R.id.beatRecyclerView).adapter = beatAdapter
         reloadBeats()
 
     }

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.feetport.bsnl.sfas.salesport.R;
 
-import competent.groove.feetport.ViewIds;
 import competent.groove.feetport.ui.calender.callback.TextCallback;
 import competent.groove.feetport.ui.calender.model.AttendanceAdapterModel;
 import competent.groove.feetport.utils.AppConstants;
@@ -142,12 +141,12 @@ public final class CalendarPastAdapter extends b {
         try {
             var s = sections.get(sectionIndex);
             this.headerHolder = (StickyHeaderHolder) viewHolder;
-            var layoutHeader = (LinearLayout) headerHolder.itemView.findViewById(ViewIds.headerLayout);
+            var layoutHeader = (LinearLayout) headerHolder.itemView.findViewById(R.id.headerLayout);
 
             layoutHeader.setBackgroundColor(activity.getResources().getColor(R.color.colorGreyBg));
-            ((RobotoRegularTextView) headerHolder.itemView.findViewById(ViewIds.headerTitle))
+            ((RobotoRegularTextView) headerHolder.itemView.findViewById(R.id.headerTitle))
                     .setTextColor(activity.getResources().getColor(R.color.colorGreyTaskText));
-            ((RobotoRegularTextView) headerHolder.itemView.findViewById(ViewIds.headerTitle)).setText("" + s.getTitle());
+            ((RobotoRegularTextView) headerHolder.itemView.findViewById(R.id.headerTitle)).setText("" + s.getTitle());
         } catch (Exception ex) {
             ex.printStackTrace();
 
@@ -164,7 +163,7 @@ public final class CalendarPastAdapter extends b {
 
             final var attendanceAdapterModel = section.getItems().get(itemIndex);
 
-            ((RobotoRegularTextView) holder.itemView.findViewById(ViewIds.rowTitle)).setText(attendanceAdapterModel.getRowTitle());
+            ((RobotoRegularTextView) holder.itemView.findViewById(R.id.rowTitle)).setText(attendanceAdapterModel.getRowTitle());
 
             // show the status
             if (attendanceAdapterModel.getStatusCode() != null) {
@@ -174,45 +173,45 @@ public final class CalendarPastAdapter extends b {
                 var CODE_R = AppConstants.INSTANCE.getCODE_R();
                 if (StringsKt.equals(attendanceAdapterModel.getStatusCode(),
                         CODE_R, true)) {
-                    ((RobotoBoldTextView) holder.itemView.findViewById(ViewIds.statusText)).setText(
+                    ((RobotoBoldTextView) holder.itemView.findViewById(R.id.statusText)).setText(
                             "" + activity.getResources().getString(R.string.leave_status_leave_applied));// leave applied
-                    ((RobotoRegularTextView) holder.itemView.findViewById(ViewIds.statusDetailText)).setText("");
-                    ((MaterialIconView) holder.itemView.findViewById(ViewIds.statusIcon)).setVisibility(View.GONE);// icon
-                    ((RobotoBoldTextView) holder.itemView.findViewById(ViewIds.statusText)).setTextColor(activity.getResources().getColor(R.color.lv_color_orange));// color
-                    ((RobotoRegularTextView) holder.itemView.findViewById(ViewIds.statusDetailText)).setVisibility(View.GONE);
-                    ((LinearLayout) holder.itemView.findViewById(ViewIds.rowExtraLayout)).setVisibility(View.GONE);
+                    ((RobotoRegularTextView) holder.itemView.findViewById(R.id.statusDetailText)).setText("");
+                    ((MaterialIconView) holder.itemView.findViewById(R.id.statusIcon)).setVisibility(View.GONE);// icon
+                    ((RobotoBoldTextView) holder.itemView.findViewById(R.id.statusText)).setTextColor(activity.getResources().getColor(R.color.lv_color_orange));// color
+                    ((RobotoRegularTextView) holder.itemView.findViewById(R.id.statusDetailText)).setVisibility(View.GONE);
+                    ((LinearLayout) holder.itemView.findViewById(R.id.rowExtraLayout)).setVisibility(View.GONE);
                 } else if (StringsKt.equals(attendanceAdapterModel.getStatusCode(),
                         AppConstants.INSTANCE.getCODE_A(), true)) {
-                    ((RobotoBoldTextView) holder.itemView.findViewById(ViewIds.statusText)).setText("" +
+                    ((RobotoBoldTextView) holder.itemView.findViewById(R.id.statusText)).setText("" +
                             activity.getResources().getString(R.string.leave_status_leave_approved));// leave approved
-                    ((RobotoRegularTextView) holder.itemView.findViewById(ViewIds.statusDetailText)).setText("");
-                    ((MaterialIconView) holder.itemView.findViewById(ViewIds.statusIcon)).setVisibility(View.GONE);// icon
-                    ((RobotoBoldTextView) holder.itemView.findViewById(ViewIds.statusText)).setTextColor(activity.getResources().getColor(R.color.lv_color_yellow));// color
-                    ((RobotoRegularTextView) holder.itemView.findViewById(ViewIds.statusDetailText)).setVisibility(View.GONE);
-                    ((LinearLayout) holder.itemView.findViewById(ViewIds.rowExtraLayout)).setVisibility(View.GONE);
+                    ((RobotoRegularTextView) holder.itemView.findViewById(R.id.statusDetailText)).setText("");
+                    ((MaterialIconView) holder.itemView.findViewById(R.id.statusIcon)).setVisibility(View.GONE);// icon
+                    ((RobotoBoldTextView) holder.itemView.findViewById(R.id.statusText)).setTextColor(activity.getResources().getColor(R.color.lv_color_yellow));// color
+                    ((RobotoRegularTextView) holder.itemView.findViewById(R.id.statusDetailText)).setVisibility(View.GONE);
+                    ((LinearLayout) holder.itemView.findViewById(R.id.rowExtraLayout)).setVisibility(View.GONE);
                 } else if (StringsKt.equals(attendanceAdapterModel.getStatusCode(),
                         AppConstants.INSTANCE.getDaycode(), true)) {
-                    ((RobotoBoldTextView) holder.itemView.findViewById(ViewIds.statusText)).setText("" +
+                    ((RobotoBoldTextView) holder.itemView.findViewById(R.id.statusText)).setText("" +
                             activity.getResources().getString(R.string.leave_status_leave_rejected));// leave rejected
-                    ((RobotoRegularTextView) holder.itemView.findViewById(ViewIds.statusDetailText)).setText("");
-                    ((MaterialIconView) holder.itemView.findViewById(ViewIds.statusIcon)).setVisibility(View.GONE);// icon
-                    ((RobotoBoldTextView) holder.itemView.findViewById(ViewIds.statusText)).setTextColor(activity.getResources().getColor(R.color.lv_color_maroon));// color
-                    ((RobotoRegularTextView) holder.itemView.findViewById(ViewIds.statusDetailText)).setVisibility(View.GONE);
-                    ((LinearLayout) holder.itemView.findViewById(ViewIds.rowExtraLayout)).setVisibility(View.GONE);
+                    ((RobotoRegularTextView) holder.itemView.findViewById(R.id.statusDetailText)).setText("");
+                    ((MaterialIconView) holder.itemView.findViewById(R.id.statusIcon)).setVisibility(View.GONE);// icon
+                    ((RobotoBoldTextView) holder.itemView.findViewById(R.id.statusText)).setTextColor(activity.getResources().getColor(R.color.lv_color_maroon));// color
+                    ((RobotoRegularTextView) holder.itemView.findViewById(R.id.statusDetailText)).setVisibility(View.GONE);
+                    ((LinearLayout) holder.itemView.findViewById(R.id.rowExtraLayout)).setVisibility(View.GONE);
                 } else if (StringsKt.equals(attendanceAdapterModel.getStatusCode(),
                         AppConstants.INSTANCE.getCODE_H(), true)) {
-                    ((RobotoBoldTextView) holder.itemView.findViewById(ViewIds.statusText)).setText("" +
+                    ((RobotoBoldTextView) holder.itemView.findViewById(R.id.statusText)).setText("" +
                             activity.getResources().getString(R.string.leave_status_holiday));// holiday
-                    ((RobotoRegularTextView) holder.itemView.findViewById(ViewIds.statusDetailText)).setText("");
-                    ((MaterialIconView) holder.itemView.findViewById(ViewIds.statusIcon)).setVisibility(View.GONE);// icon
-                    ((RobotoBoldTextView) holder.itemView.findViewById(ViewIds.statusText)).setTextColor(activity.getResources().getColor(R.color.lv_color_blue));// color
-                    ((LinearLayout) holder.itemView.findViewById(ViewIds.rowExtraLayout)).setVisibility(View.GONE);
+                    ((RobotoRegularTextView) holder.itemView.findViewById(R.id.statusDetailText)).setText("");
+                    ((MaterialIconView) holder.itemView.findViewById(R.id.statusIcon)).setVisibility(View.GONE);// icon
+                    ((RobotoBoldTextView) holder.itemView.findViewById(R.id.statusText)).setTextColor(activity.getResources().getColor(R.color.lv_color_blue));// color
+                    ((LinearLayout) holder.itemView.findViewById(R.id.rowExtraLayout)).setVisibility(View.GONE);
                 } else {
-                    ((RobotoBoldTextView) holder.itemView.findViewById(ViewIds.statusText)).setText("" + activity.getResources().getString(R.string.status_area_planned)); // area planned default
-                    ((RobotoRegularTextView) holder.itemView.findViewById(ViewIds.statusDetailText)).setText("");
-                    ((MaterialIconView) holder.itemView.findViewById(ViewIds.statusIcon)).setVisibility(View.GONE); // icon
-                    ((RobotoBoldTextView) holder.itemView.findViewById(ViewIds.statusText)).setTextColor(activity.getResources().getColor(R.color.lv_color_green));// color
-                    ((LinearLayout) holder.itemView.findViewById(ViewIds.rowExtraLayout)).setVisibility(View.GONE);
+                    ((RobotoBoldTextView) holder.itemView.findViewById(R.id.statusText)).setText("" + activity.getResources().getString(R.string.status_area_planned)); // area planned default
+                    ((RobotoRegularTextView) holder.itemView.findViewById(R.id.statusDetailText)).setText("");
+                    ((MaterialIconView) holder.itemView.findViewById(R.id.statusIcon)).setVisibility(View.GONE); // icon
+                    ((RobotoBoldTextView) holder.itemView.findViewById(R.id.statusText)).setTextColor(activity.getResources().getColor(R.color.lv_color_green));// color
+                    ((LinearLayout) holder.itemView.findViewById(R.id.rowExtraLayout)).setVisibility(View.GONE);
                 }
                 // This has its own try, so a failure while showing the location still lets the
                 // click listener below be attached.
@@ -251,13 +250,13 @@ public final class CalendarPastAdapter extends b {
                         // Visibility of the location row depends on the single getLocation()
                         // value. The text shown comes from the getLocations() list.
                         if (text.subSequence(startIndex, endIndex + 1).toString().length() > 0) {
-                            ((LinearLayout) holder.itemView.findViewById(ViewIds.locationLayout)).setVisibility(View.VISIBLE);
+                            ((LinearLayout) holder.itemView.findViewById(R.id.locationLayout)).setVisibility(View.VISIBLE);
                             this.showLocation(attendanceAdapterModel, holder);
                         } else {
-                            ((LinearLayout) holder.itemView.findViewById(ViewIds.locationLayout)).setVisibility(View.GONE);
+                            ((LinearLayout) holder.itemView.findViewById(R.id.locationLayout)).setVisibility(View.GONE);
                         }
                     } else {
-                        ((LinearLayout) holder.itemView.findViewById(ViewIds.locationLayout)).setVisibility(View.GONE);
+                        ((LinearLayout) holder.itemView.findViewById(R.id.locationLayout)).setVisibility(View.GONE);
                     }
 
                 } catch (Exception ex) {
@@ -265,7 +264,7 @@ public final class CalendarPastAdapter extends b {
                 }
 
             }
-            ((LinearLayout) holder.itemView.findViewById(ViewIds.rowLayout)).setOnClickListener(view -> onRowClick(attendanceAdapterModel, this, view));
+            ((LinearLayout) holder.itemView.findViewById(R.id.rowLayout)).setOnClickListener(view -> onRowClick(attendanceAdapterModel, this, view));
         } catch (IllegalStateException ex) {
             ex.printStackTrace();
         } catch (Exception ex) {
@@ -295,7 +294,7 @@ public final class CalendarPastAdapter extends b {
             // Html.fromHtml parses the markup, so the text view receives styled text rather than
             // the raw tags.
             String str1 = str + "</body></html>";
-            ((TextView) holder.itemView.findViewById(ViewIds.locationText)).setText(Html.fromHtml(str1));
+            ((TextView) holder.itemView.findViewById(R.id.locationText)).setText(Html.fromHtml(str1));
 
         } catch (Exception ex) {
             ex.printStackTrace();

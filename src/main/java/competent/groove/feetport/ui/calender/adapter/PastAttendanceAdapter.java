@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.feetport.bsnl.sfas.salesport.R;
 
-import competent.groove.feetport.ViewIds;
 import competent.groove.feetport.ui.calender.callback.TextCallback;
 import competent.groove.feetport.ui.calender.model.AttendanceAdapterModel;
 import competent.groove.feetport.utils.AppConstants;
@@ -79,9 +78,9 @@ public final class PastAttendanceAdapter extends org.zakariya.stickyheaders.b {
 			AttendanceGroup task_list = groups.get(s);
 
 			headerHolder = (HeaderViewHolder) viewHolder;
-			headerHolder.itemView.findViewById(ViewIds.headerLayout).setBackgroundColor(activity.getResources().getColor(R.color.colorGreyBg));
-			((RobotoRegularTextView) headerHolder.itemView.findViewById(ViewIds.headerTitleText)).setTextColor(activity.getResources().getColor(R.color.colorGreyTaskText));
-			((RobotoRegularTextView) headerHolder.itemView.findViewById(ViewIds.headerTitleText)).setText("" + task_list.getHeader());
+			headerHolder.itemView.findViewById(R.id.headerLayout).setBackgroundColor(activity.getResources().getColor(R.color.colorGreyBg));
+			((RobotoRegularTextView) headerHolder.itemView.findViewById(R.id.headerTitleText)).setTextColor(activity.getResources().getColor(R.color.colorGreyTaskText));
+			((RobotoRegularTextView) headerHolder.itemView.findViewById(R.id.headerTitleText)).setText("" + task_list.getHeader());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -109,7 +108,7 @@ public final class PastAttendanceAdapter extends org.zakariya.stickyheaders.b {
 
 			// Rows without a title are hidden
 			if (attendanceAdapterModel.getTitle() != null && !attendanceAdapterModel.getTitle().trim().isEmpty()) {
-				((RobotoRegularTextView) holder.itemView.findViewById(ViewIds.titleText)).setText(attendanceAdapterModel.getTitle());
+				((RobotoRegularTextView) holder.itemView.findViewById(R.id.titleText)).setText(attendanceAdapterModel.getTitle());
 
 				// A null status matches no branch, so none of the status views are touched for
 				// that row.
@@ -120,41 +119,41 @@ public final class PastAttendanceAdapter extends org.zakariya.stickyheaders.b {
 					// Present
 					if (attendanceAdapterModel.getStatus().equalsIgnoreCase(AppConstants.INSTANCE.getPresentCode())) {
 						status_text = activity.getResources().getString(R.string.leave_status_present);
-						((RobotoBoldTextView) holder.itemView.findViewById(ViewIds.statusText)).setText("" + status_text);
-						((LinearLayout) holder.itemView.findViewById(ViewIds.presentDetailsLayout)).setVisibility(View.VISIBLE);
-						((MaterialIconView) holder.itemView.findViewById(ViewIds.actionIcon)).setVisibility(View.GONE);
-						((RobotoBoldTextView) holder.itemView.findViewById(ViewIds.statusText)).setTextColor(activity.getResources().getColor(R.color.lv_color_green));
+						((RobotoBoldTextView) holder.itemView.findViewById(R.id.statusText)).setText("" + status_text);
+						((LinearLayout) holder.itemView.findViewById(R.id.presentDetailsLayout)).setVisibility(View.VISIBLE);
+						((MaterialIconView) holder.itemView.findViewById(R.id.actionIcon)).setVisibility(View.GONE);
+						((RobotoBoldTextView) holder.itemView.findViewById(R.id.statusText)).setTextColor(activity.getResources().getColor(R.color.lv_color_green));
 
-						((RobotoRegularTextView) holder.itemView.findViewById(ViewIds.checkInDateText)).setText(attendanceAdapterModel.getCheckInDate());
-						((RobotoRegularTextView) holder.itemView.findViewById(ViewIds.checkOutDateText)).setText(attendanceAdapterModel.getCheckOutDate());
-						((RobotoRegularTextView) holder.itemView.findViewById(ViewIds.checkInTimeText)).setText(attendanceAdapterModel.getCheckInTime());
-						((RobotoRegularTextView) holder.itemView.findViewById(ViewIds.checkOutTimeText)).setText(attendanceAdapterModel.getCheckOutTime());
+						((RobotoRegularTextView) holder.itemView.findViewById(R.id.checkInDateText)).setText(attendanceAdapterModel.getCheckInDate());
+						((RobotoRegularTextView) holder.itemView.findViewById(R.id.checkOutDateText)).setText(attendanceAdapterModel.getCheckOutDate());
+						((RobotoRegularTextView) holder.itemView.findViewById(R.id.checkInTimeText)).setText(attendanceAdapterModel.getCheckInTime());
+						((RobotoRegularTextView) holder.itemView.findViewById(R.id.checkOutTimeText)).setText(attendanceAdapterModel.getCheckOutTime());
 
 						// Each of the four date and time fields hides only its own layout. For
 						// example, a row with a check-in but no check-out shows just the check-in
 						// half.
 						if (attendanceAdapterModel.getCheckInDate() != null && !attendanceAdapterModel.getCheckInDate().isEmpty()) {
-							((LinearLayout) holder.itemView.findViewById(ViewIds.checkInDateLayout)).setVisibility(View.VISIBLE);
+							((LinearLayout) holder.itemView.findViewById(R.id.checkInDateLayout)).setVisibility(View.VISIBLE);
 						} else {
-							((LinearLayout) holder.itemView.findViewById(ViewIds.checkInDateLayout)).setVisibility(View.GONE);
+							((LinearLayout) holder.itemView.findViewById(R.id.checkInDateLayout)).setVisibility(View.GONE);
 						}
 
 						if (attendanceAdapterModel.getCheckInTime() != null && !attendanceAdapterModel.getCheckInTime().isEmpty()) {
-							((LinearLayout) holder.itemView.findViewById(ViewIds.checkInTimeLayout)).setVisibility(View.VISIBLE);
+							((LinearLayout) holder.itemView.findViewById(R.id.checkInTimeLayout)).setVisibility(View.VISIBLE);
 						} else {
-							((LinearLayout) holder.itemView.findViewById(ViewIds.checkInTimeLayout)).setVisibility(View.GONE);
+							((LinearLayout) holder.itemView.findViewById(R.id.checkInTimeLayout)).setVisibility(View.GONE);
 						}
 
 						if (attendanceAdapterModel.getCheckOutDate() != null && !attendanceAdapterModel.getCheckOutDate().isEmpty()) {
-							((LinearLayout) holder.itemView.findViewById(ViewIds.checkOutDateLayout)).setVisibility(View.VISIBLE);
+							((LinearLayout) holder.itemView.findViewById(R.id.checkOutDateLayout)).setVisibility(View.VISIBLE);
 						} else {
-							((LinearLayout) holder.itemView.findViewById(ViewIds.checkOutDateLayout)).setVisibility(View.GONE);
+							((LinearLayout) holder.itemView.findViewById(R.id.checkOutDateLayout)).setVisibility(View.GONE);
 						}
 
 						if (attendanceAdapterModel.getCheckOutTime() != null && !attendanceAdapterModel.getCheckOutTime().isEmpty()) {
-							((LinearLayout) holder.itemView.findViewById(ViewIds.checkOutTimeLayout)).setVisibility(View.VISIBLE);
+							((LinearLayout) holder.itemView.findViewById(R.id.checkOutTimeLayout)).setVisibility(View.VISIBLE);
 						} else {
-							((LinearLayout) holder.itemView.findViewById(ViewIds.checkOutTimeLayout)).setVisibility(View.GONE);
+							((LinearLayout) holder.itemView.findViewById(R.id.checkOutTimeLayout)).setVisibility(View.GONE);
 						}
 
 						// Present rows show the remark only when it has visible text.
@@ -163,22 +162,22 @@ public final class PastAttendanceAdapter extends org.zakariya.stickyheaders.b {
 						// Note
 						try {
 							if (attendanceAdapterModel.getNote() != null && !attendanceAdapterModel.getNote().trim().isEmpty()) {
-								((RobotoBoldTextView) holder.itemView.findViewById(ViewIds.noteText)).setVisibility(View.VISIBLE);
-								((RobotoBoldTextView) holder.itemView.findViewById(ViewIds.noteText)).setText("" + attendanceAdapterModel.getNote());
+								((RobotoBoldTextView) holder.itemView.findViewById(R.id.noteText)).setVisibility(View.VISIBLE);
+								((RobotoBoldTextView) holder.itemView.findViewById(R.id.noteText)).setText("" + attendanceAdapterModel.getNote());
 								try {
 									// Only the text "true", in any case, turns the note red. Null
 									// or any other value gives the grey colour, because the
 									// constant is the receiver of equalsIgnoreCase.
 									if ("true".equalsIgnoreCase(attendanceAdapterModel.getNoteAlert())) {
-										((RobotoBoldTextView) holder.itemView.findViewById(ViewIds.noteText)).setTextColor(activity.getResources().getColor(R.color.lv_color_red));
+										((RobotoBoldTextView) holder.itemView.findViewById(R.id.noteText)).setTextColor(activity.getResources().getColor(R.color.lv_color_red));
 									} else {
-										((RobotoBoldTextView) holder.itemView.findViewById(ViewIds.noteText)).setTextColor(activity.getResources().getColor(R.color.colorBlackOpacity50));
+										((RobotoBoldTextView) holder.itemView.findViewById(R.id.noteText)).setTextColor(activity.getResources().getColor(R.color.colorBlackOpacity50));
 									}
 								} catch (Exception e) {
 									e.printStackTrace();
 								}
 							} else {
-								((RobotoBoldTextView) holder.itemView.findViewById(ViewIds.noteText)).setVisibility(View.GONE);
+								((RobotoBoldTextView) holder.itemView.findViewById(R.id.noteText)).setVisibility(View.GONE);
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
@@ -190,83 +189,83 @@ public final class PastAttendanceAdapter extends org.zakariya.stickyheaders.b {
 						// note. A reused holder from a present row would otherwise keep showing
 						// them.
 						status_text = activity.getResources().getString(R.string.leave_status_absent);
-						((RobotoBoldTextView) holder.itemView.findViewById(ViewIds.statusText)).setText("" + status_text);
-						((RobotoRegularTextView) holder.itemView.findViewById(ViewIds.statusDetailText)).setText("");
-						((MaterialIconView) holder.itemView.findViewById(ViewIds.actionIcon)).setVisibility(View.GONE);
-						((RobotoBoldTextView) holder.itemView.findViewById(ViewIds.statusText)).setTextColor(activity.getResources().getColor(R.color.lv_color_red));
-						((LinearLayout) holder.itemView.findViewById(ViewIds.presentDetailsLayout)).setVisibility(View.GONE);
-						((LinearLayout) holder.itemView.findViewById(ViewIds.remarkLayout)).setVisibility(View.GONE);
-						((RobotoBoldTextView) holder.itemView.findViewById(ViewIds.noteText)).setVisibility(View.GONE);
+						((RobotoBoldTextView) holder.itemView.findViewById(R.id.statusText)).setText("" + status_text);
+						((RobotoRegularTextView) holder.itemView.findViewById(R.id.statusDetailText)).setText("");
+						((MaterialIconView) holder.itemView.findViewById(R.id.actionIcon)).setVisibility(View.GONE);
+						((RobotoBoldTextView) holder.itemView.findViewById(R.id.statusText)).setTextColor(activity.getResources().getColor(R.color.lv_color_red));
+						((LinearLayout) holder.itemView.findViewById(R.id.presentDetailsLayout)).setVisibility(View.GONE);
+						((LinearLayout) holder.itemView.findViewById(R.id.remarkLayout)).setVisibility(View.GONE);
+						((RobotoBoldTextView) holder.itemView.findViewById(R.id.noteText)).setVisibility(View.GONE);
 					}
 					// Leave consumed
 					else if (attendanceAdapterModel.getStatus().equalsIgnoreCase(AppConstants.INSTANCE.getCodeR())) {
 						status_text = activity.getResources().getString(R.string.leave_status_leave_consumed);
-						((RobotoBoldTextView) holder.itemView.findViewById(ViewIds.statusText)).setText("" + status_text);
-						((RobotoRegularTextView) holder.itemView.findViewById(ViewIds.statusDetailText)).setText("");
-						((MaterialIconView) holder.itemView.findViewById(ViewIds.actionIcon)).setVisibility(View.GONE);
-						((RobotoBoldTextView) holder.itemView.findViewById(ViewIds.statusText)).setTextColor(activity.getResources().getColor(R.color.lv_color_orange));
-						((LinearLayout) holder.itemView.findViewById(ViewIds.presentDetailsLayout)).setVisibility(View.GONE);
-						((LinearLayout) holder.itemView.findViewById(ViewIds.remarkLayout)).setVisibility(View.GONE);
-						((RobotoBoldTextView) holder.itemView.findViewById(ViewIds.noteText)).setVisibility(View.GONE);
+						((RobotoBoldTextView) holder.itemView.findViewById(R.id.statusText)).setText("" + status_text);
+						((RobotoRegularTextView) holder.itemView.findViewById(R.id.statusDetailText)).setText("");
+						((MaterialIconView) holder.itemView.findViewById(R.id.actionIcon)).setVisibility(View.GONE);
+						((RobotoBoldTextView) holder.itemView.findViewById(R.id.statusText)).setTextColor(activity.getResources().getColor(R.color.lv_color_orange));
+						((LinearLayout) holder.itemView.findViewById(R.id.presentDetailsLayout)).setVisibility(View.GONE);
+						((LinearLayout) holder.itemView.findViewById(R.id.remarkLayout)).setVisibility(View.GONE);
+						((RobotoBoldTextView) holder.itemView.findViewById(R.id.noteText)).setVisibility(View.GONE);
 					}
 					// Leave approved
 					else if (attendanceAdapterModel.getStatus().equalsIgnoreCase(AppConstants.INSTANCE.getCodeA())) {
 						status_text = activity.getResources().getString(R.string.leave_status_leave_approved);
-						((RobotoBoldTextView) holder.itemView.findViewById(ViewIds.statusText)).setText("" + status_text);
-						((RobotoRegularTextView) holder.itemView.findViewById(ViewIds.statusDetailText)).setText("");
-						((MaterialIconView) holder.itemView.findViewById(ViewIds.actionIcon)).setVisibility(View.GONE);
-						((RobotoBoldTextView) holder.itemView.findViewById(ViewIds.statusText)).setTextColor(activity.getResources().getColor(R.color.lv_color_yellow));
-						((LinearLayout) holder.itemView.findViewById(ViewIds.presentDetailsLayout)).setVisibility(View.GONE);
-						((LinearLayout) holder.itemView.findViewById(ViewIds.remarkLayout)).setVisibility(View.GONE);
-						((RobotoBoldTextView) holder.itemView.findViewById(ViewIds.noteText)).setVisibility(View.GONE);
+						((RobotoBoldTextView) holder.itemView.findViewById(R.id.statusText)).setText("" + status_text);
+						((RobotoRegularTextView) holder.itemView.findViewById(R.id.statusDetailText)).setText("");
+						((MaterialIconView) holder.itemView.findViewById(R.id.actionIcon)).setVisibility(View.GONE);
+						((RobotoBoldTextView) holder.itemView.findViewById(R.id.statusText)).setTextColor(activity.getResources().getColor(R.color.lv_color_yellow));
+						((LinearLayout) holder.itemView.findViewById(R.id.presentDetailsLayout)).setVisibility(View.GONE);
+						((LinearLayout) holder.itemView.findViewById(R.id.remarkLayout)).setVisibility(View.GONE);
+						((RobotoBoldTextView) holder.itemView.findViewById(R.id.noteText)).setVisibility(View.GONE);
 					}
 					// Leave rejected
 					else if (attendanceAdapterModel.getStatus().equalsIgnoreCase(AppConstants.INSTANCE.getDayCode())) {
 						status_text = activity.getResources().getString(R.string.leave_status_leave_rejected);
-						((RobotoBoldTextView) holder.itemView.findViewById(ViewIds.statusText)).setText("" + status_text);
-						((RobotoRegularTextView) holder.itemView.findViewById(ViewIds.statusDetailText)).setText("");
-						((MaterialIconView) holder.itemView.findViewById(ViewIds.actionIcon)).setVisibility(View.GONE);
-						((RobotoBoldTextView) holder.itemView.findViewById(ViewIds.statusText)).setTextColor(activity.getResources().getColor(R.color.lv_color_maroon));
-						((LinearLayout) holder.itemView.findViewById(ViewIds.presentDetailsLayout)).setVisibility(View.GONE);
-						((LinearLayout) holder.itemView.findViewById(ViewIds.remarkLayout)).setVisibility(View.GONE);
-						((RobotoBoldTextView) holder.itemView.findViewById(ViewIds.noteText)).setVisibility(View.GONE);
+						((RobotoBoldTextView) holder.itemView.findViewById(R.id.statusText)).setText("" + status_text);
+						((RobotoRegularTextView) holder.itemView.findViewById(R.id.statusDetailText)).setText("");
+						((MaterialIconView) holder.itemView.findViewById(R.id.actionIcon)).setVisibility(View.GONE);
+						((RobotoBoldTextView) holder.itemView.findViewById(R.id.statusText)).setTextColor(activity.getResources().getColor(R.color.lv_color_maroon));
+						((LinearLayout) holder.itemView.findViewById(R.id.presentDetailsLayout)).setVisibility(View.GONE);
+						((LinearLayout) holder.itemView.findViewById(R.id.remarkLayout)).setVisibility(View.GONE);
+						((RobotoBoldTextView) holder.itemView.findViewById(R.id.noteText)).setVisibility(View.GONE);
 					}
 					// Holiday
 					else if (attendanceAdapterModel.getStatus().equalsIgnoreCase(AppConstants.INSTANCE.getCodeH())) {
 						status_text = activity.getResources().getString(R.string.leave_status_holiday);
-						((RobotoBoldTextView) holder.itemView.findViewById(ViewIds.statusText)).setText("" + status_text);
-						((RobotoRegularTextView) holder.itemView.findViewById(ViewIds.statusDetailText)).setText("");
-						((MaterialIconView) holder.itemView.findViewById(ViewIds.actionIcon)).setVisibility(View.GONE);
-						((RobotoBoldTextView) holder.itemView.findViewById(ViewIds.statusText)).setTextColor(activity.getResources().getColor(R.color.lv_color_blue));
-						((LinearLayout) holder.itemView.findViewById(ViewIds.presentDetailsLayout)).setVisibility(View.GONE);
-						((LinearLayout) holder.itemView.findViewById(ViewIds.remarkLayout)).setVisibility(View.GONE);
-						((RobotoBoldTextView) holder.itemView.findViewById(ViewIds.noteText)).setVisibility(View.GONE);
+						((RobotoBoldTextView) holder.itemView.findViewById(R.id.statusText)).setText("" + status_text);
+						((RobotoRegularTextView) holder.itemView.findViewById(R.id.statusDetailText)).setText("");
+						((MaterialIconView) holder.itemView.findViewById(R.id.actionIcon)).setVisibility(View.GONE);
+						((RobotoBoldTextView) holder.itemView.findViewById(R.id.statusText)).setTextColor(activity.getResources().getColor(R.color.lv_color_blue));
+						((LinearLayout) holder.itemView.findViewById(R.id.presentDetailsLayout)).setVisibility(View.GONE);
+						((LinearLayout) holder.itemView.findViewById(R.id.remarkLayout)).setVisibility(View.GONE);
+						((RobotoBoldTextView) holder.itemView.findViewById(R.id.noteText)).setVisibility(View.GONE);
 					}
 					// Any other status is shown as planned
 					else {
 						// Unlike the branches above, this one keeps the remark, through
 						// bindRemark.
 						status_text = activity.getResources().getString(R.string.status_area_planned);
-						((RobotoBoldTextView) holder.itemView.findViewById(ViewIds.statusText)).setText("" + status_text);
-						((RobotoRegularTextView) holder.itemView.findViewById(ViewIds.statusDetailText)).setText("");
-						((MaterialIconView) holder.itemView.findViewById(ViewIds.actionIcon)).setVisibility(View.GONE);
-						((RobotoBoldTextView) holder.itemView.findViewById(ViewIds.statusText)).setTextColor(activity.getResources().getColor(R.color.lv_color_green));
-						((LinearLayout) holder.itemView.findViewById(ViewIds.presentDetailsLayout)).setVisibility(View.GONE);
+						((RobotoBoldTextView) holder.itemView.findViewById(R.id.statusText)).setText("" + status_text);
+						((RobotoRegularTextView) holder.itemView.findViewById(R.id.statusDetailText)).setText("");
+						((MaterialIconView) holder.itemView.findViewById(R.id.actionIcon)).setVisibility(View.GONE);
+						((RobotoBoldTextView) holder.itemView.findViewById(R.id.statusText)).setTextColor(activity.getResources().getColor(R.color.lv_color_green));
+						((LinearLayout) holder.itemView.findViewById(R.id.presentDetailsLayout)).setVisibility(View.GONE);
 
 						bindRemark(attendanceAdapterModel, holder);
 					}
 				}
 
-				((MaterialIconView) holder.itemView.findViewById(ViewIds.actionIcon)).setOnClickListener(view -> {
+				((MaterialIconView) holder.itemView.findViewById(R.id.actionIcon)).setOnClickListener(view -> {
 	                // Sends the title as it currently reads in the view, not the model value.
 	                listener.onText(
-	                        "" + ((RobotoRegularTextView) holder.itemView.findViewById(ViewIds.titleText)).getText());
+	                        "" + ((RobotoRegularTextView) holder.itemView.findViewById(R.id.titleText)).getText());
 	            });
 			} else {
-				((LinearLayout) holder.itemView.findViewById(ViewIds.rowLayout)).setVisibility(View.GONE);
+				((LinearLayout) holder.itemView.findViewById(R.id.rowLayout)).setVisibility(View.GONE);
 			}
 
-			((LinearLayout) holder.itemView.findViewById(ViewIds.rowLayout)).setOnClickListener(view -> {
+			((LinearLayout) holder.itemView.findViewById(R.id.rowLayout)).setOnClickListener(view -> {
                 // A row click reports the selection value only for present rows, and for "PLANNED"
                 // rows that carry a remark. Rows with any other status ignore clicks.
                 String status = attendanceAdapterModel.getStatus();
@@ -294,10 +293,10 @@ public final class PastAttendanceAdapter extends org.zakariya.stickyheaders.b {
 	private void bindRemark(AttendanceAdapterModel attendanceAdapterModel, ItemViewHolder holder) {
 		try {
 			if (attendanceAdapterModel.getRemark() != null && !attendanceAdapterModel.getRemark().trim().isEmpty()) {
-				((LinearLayout) holder.itemView.findViewById(ViewIds.remarkLayout)).setVisibility(View.VISIBLE);
+				((LinearLayout) holder.itemView.findViewById(R.id.remarkLayout)).setVisibility(View.VISIBLE);
 				setRemarkHtml(attendanceAdapterModel, holder);
 			} else {
-				((LinearLayout) holder.itemView.findViewById(ViewIds.remarkLayout)).setVisibility(View.GONE);
+				((LinearLayout) holder.itemView.findViewById(R.id.remarkLayout)).setVisibility(View.GONE);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -314,7 +313,7 @@ public final class PastAttendanceAdapter extends org.zakariya.stickyheaders.b {
 			html = html + " " + attendanceAdapterModel.getRemark() + "  ";
 			html += "</span>";
 			html += "</body></html>";
-			((TextView) holder.itemView.findViewById(ViewIds.remarkText)).setText(Html.fromHtml("" + html));
+			((TextView) holder.itemView.findViewById(R.id.remarkText)).setText(Html.fromHtml("" + html));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

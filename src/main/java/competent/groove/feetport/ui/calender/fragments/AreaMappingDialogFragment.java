@@ -9,7 +9,6 @@ import androidx.fragment.app.DialogFragment;
 
 import com.feetport.bsnl.sfas.salesport.R;
 
-import competent.groove.feetport.ViewIds;
 import competent.groove.feetport.data.db.model.MyGeoFencingArea;
 import competent.groove.feetport.ui.calender.CalendarActivity;
 import competent.groove.feetport.ui.calender.adapter.TabPagerAdapter;
@@ -99,8 +98,8 @@ public final class AreaMappingDialogFragment extends DialogFragment {
 
         // A null theme colour is caught here and leaves the title in its layout colours.
         try {
-            ((RobotoRegularTextView) rootview.findViewById(ViewIds.map_title)).setTextColor(themeColour.getPrimaryColorInt());
-            ((RobotoRegularTextView) rootview.findViewById(ViewIds.map_title)).setBackgroundColor(themeColour.getPrimaryDarkColorInt());
+            ((RobotoRegularTextView) rootview.findViewById(R.id.map_title)).setTextColor(themeColour.getPrimaryColorInt());
+            ((RobotoRegularTextView) rootview.findViewById(R.id.map_title)).setBackgroundColor(themeColour.getPrimaryDarkColorInt());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -123,12 +122,12 @@ public final class AreaMappingDialogFragment extends DialogFragment {
             pagerAdapter = new TabPagerAdapter(getChildFragmentManager());
             pagerAdapter.addFragment(AreaMappingFragment.Companion.create(themeColour, Objects.requireNonNull(mapAreas)), "Map Area");
 
-            ((DynamicHeightViewPager) getRootView().findViewById(ViewIds.viewpager)).setAdapter(pagerAdapter);
+            ((DynamicHeightViewPager) getRootView().findViewById(R.id.viewpager)).setAdapter(pagerAdapter);
 
 
-            ((DynamicHeightViewPager) getRootView().findViewById(ViewIds.viewpager)).setBackgroundColor(getModifyTheme().getPrimaryDarkColorInt());
+            ((DynamicHeightViewPager) getRootView().findViewById(R.id.viewpager)).setBackgroundColor(getModifyTheme().getPrimaryDarkColorInt());
 
-            ((DynamicHeightViewPager) getRootView().findViewById(ViewIds.viewpager)).setOnTouchListener((view, motionEvent) -> true);
+            ((DynamicHeightViewPager) getRootView().findViewById(R.id.viewpager)).setOnTouchListener((view, motionEvent) -> true);
 
         } catch (Exception e) {
             e.printStackTrace();

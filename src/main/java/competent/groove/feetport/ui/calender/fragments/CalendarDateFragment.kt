@@ -16,7 +16,6 @@ import com.google.android.material.snackbar.Snackbar
 import com.prolificinteractive.materialcalendarview.CalendarDay
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView
 
-import competent.groove.feetport.ViewIds
 import competent.groove.feetport.data.db.model.GeoAttendanceMarked
 import competent.groove.feetport.ui.base.BaseFragment
 import competent.groove.feetport.ui.calender.adapter.CalendarTab
@@ -101,7 +100,7 @@ class CalendarDateFragment : BaseFragment(), CalendarView, CalendarTab {
         try {
 
 
-            rootView.findViewById<MaterialCalendarView>(ViewIds.calendarView)!!.setOnDateChangedListener { _, date, selected ->
+            rootView.findViewById<MaterialCalendarView>(R.id.calendarView)!!.setOnDateChangedListener { _, date, selected ->
                 Logger.d("ondateselectd date  $date")
 
                 // The cache is emptied on every tap; only an accepted toggle writes it back, so a
@@ -174,7 +173,7 @@ class CalendarDateFragment : BaseFragment(), CalendarView, CalendarTab {
 
             // Each decorator keeps a reference to its list, so the lists must be filled before
             // this point.
-            rootView.findViewById<MaterialCalendarView>(ViewIds.calendarView)!!.addDecorator(
+            rootView.findViewById<MaterialCalendarView>(R.id.calendarView)!!.addDecorator(
                 HighlightDecorator(
                     R.color.lv_color_red,
                     V6(),
@@ -182,7 +181,7 @@ class CalendarDateFragment : BaseFragment(), CalendarView, CalendarTab {
                     absentDays
                 )
             )
-            rootView.findViewById<MaterialCalendarView>(ViewIds.calendarView)!!.addDecorator(
+            rootView.findViewById<MaterialCalendarView>(R.id.calendarView)!!.addDecorator(
                 HighlightDecorator(
                     R.color.lv_color_orange,
                     V6(),
@@ -190,7 +189,7 @@ class CalendarDateFragment : BaseFragment(), CalendarView, CalendarTab {
                     leaveAppliedDays
                 )
             )
-            rootView.findViewById<MaterialCalendarView>(ViewIds.calendarView)!!.addDecorator(
+            rootView.findViewById<MaterialCalendarView>(R.id.calendarView)!!.addDecorator(
                 HighlightDecorator(
                     R.color.lv_color_yellow,
                     V6(),
@@ -198,7 +197,7 @@ class CalendarDateFragment : BaseFragment(), CalendarView, CalendarTab {
                     leaveApprovedDays
                 )
             )
-            rootView.findViewById<MaterialCalendarView>(ViewIds.calendarView)!!.addDecorator(
+            rootView.findViewById<MaterialCalendarView>(R.id.calendarView)!!.addDecorator(
                 HighlightDecorator(
                     R.color.lv_color_maroon,
                     V6(),
@@ -207,8 +206,8 @@ class CalendarDateFragment : BaseFragment(), CalendarView, CalendarTab {
                 )
             )
             // In range mode whole ranges arrive through the range listener below.
-            rootView.findViewById<MaterialCalendarView>(ViewIds.calendarView)!!.setSelectionMode(MaterialCalendarView.SELECTION_MODE_RANGE)
-            rootView.findViewById<MaterialCalendarView>(ViewIds.calendarView)!!.setOnRangeSelectedListener { _, dates ->
+            rootView.findViewById<MaterialCalendarView>(R.id.calendarView)!!.setSelectionMode(MaterialCalendarView.SELECTION_MODE_RANGE)
+            rootView.findViewById<MaterialCalendarView>(R.id.calendarView)!!.setOnRangeSelectedListener { _, dates ->
                 AppConstants.setCachedArray(JSONArray())
 
                 // A range replaces any earlier selection rather than adding to it.
@@ -271,7 +270,7 @@ class CalendarDateFragment : BaseFragment(), CalendarView, CalendarTab {
         val snack = Snackbar.make(rootView, occurredError!!, Snackbar.LENGTH_SHORT)
         val view = snack.view
         // Looks up the Material snackbar's text view so the message can be drawn in white.
-        val tv = view.findViewById<View>(com.karumi.dexter.R.id.snackbar_text) as TextView
+        val tv = view.findViewById<View>(com.feetport.bsnl.sfas.salesport.R.id.snackbar_text) as TextView
         tv.setTextColor(ContextCompat.getColor(Y8(), R.color.colorWhite))
         snack.show()
 

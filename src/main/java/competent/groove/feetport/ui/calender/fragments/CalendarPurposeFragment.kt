@@ -12,7 +12,6 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.feetport.bsnl.sfas.salesport.R
 import com.google.android.material.snackbar.Snackbar
-import competent.groove.feetport.ViewIds
 import competent.groove.feetport.data.db.DataManager
 import competent.groove.feetport.data.db.model.LeavePurpose
 import competent.groove.feetport.data.prefs.PrefsDataManager
@@ -73,8 +72,8 @@ class CalendarPurposeFragment : BaseFragment(), LeavePurposeView, CalendarTab, V
         try{
             // themeColour lives in the companion, so every instance shares it; if it is null the
             // !! throws and the layout's own text colours stay.
-            view1.findViewById<TextView>(ViewIds.cancelText).setTextColor(themeColour!!.getPrimaryDarkColorInt())
-            view1.findViewById<TextView>(ViewIds.submitText).setTextColor(themeColour!!.getPrimaryDarkColorInt())
+            view1.findViewById<TextView>(R.id.cancelText).setTextColor(themeColour!!.getPrimaryDarkColorInt())
+            view1.findViewById<TextView>(R.id.submitText).setTextColor(themeColour!!.getPrimaryDarkColorInt())
         }catch (e: Exception){e.printStackTrace()}
         bindClickListeners()
 
@@ -97,9 +96,9 @@ class CalendarPurposeFragment : BaseFragment(), LeavePurposeView, CalendarTab, V
     }
 
     private fun bindClickListeners(){
-        view1.findViewById<RobotoBoldTextView>(ViewIds.cancelText).setOnClickListener(this)
-        view1.findViewById<RobotoBoldTextView>(ViewIds.submitText).setOnClickListener(this)
-        view1.findViewById<RobotoBoldButton>(ViewIds.attachDocumentButton).setOnClickListener(this)
+        view1.findViewById<RobotoBoldTextView>(R.id.cancelText).setOnClickListener(this)
+        view1.findViewById<RobotoBoldTextView>(R.id.submitText).setOnClickListener(this)
+        view1.findViewById<RobotoBoldButton>(R.id.attachDocumentButton).setOnClickListener(this)
     }
 
     override fun onTabSelected() {
@@ -118,7 +117,7 @@ class CalendarPurposeFragment : BaseFragment(), LeavePurposeView, CalendarTab, V
             // selectedPurposeIndex is a spinner position and must index leavePurposes in the same
             // order. A null list throws, the catch swallows it and nothing is sent.
             jsonObject.put("purpose", "" + leavePurposes!![selectedPurposeIndex]!!.auto_id)
-            jsonObject.put("remarks", "" + view1.findViewById<RobotoRegularEditText>(ViewIds.remarksInput)!!.text)
+            jsonObject.put("remarks", "" + view1.findViewById<RobotoRegularEditText>(R.id.remarksInput)!!.text)
             jsonObject.put("proof", "" + proofUrl)
             // The id comes from epoch seconds, so two submissions within the same second share one
             // id.
@@ -188,8 +187,8 @@ class CalendarPurposeFragment : BaseFragment(), LeavePurposeView, CalendarTab, V
     override fun showPurposeNames(leaveTitles: ArrayList<String>?) {
         a.d("leaveTitles  $leaveTitles")
         val arrayAdapter = ArrayAdapter<String>(requireActivity(),android.R.layout.simple_spinner_dropdown_item,leaveTitles!!)
-        view1.findViewById<Spinner>(ViewIds.purposeSpinner)!!.adapter = arrayAdapter
-        view1.findViewById<Spinner>(ViewIds.purposeSpinner)!!.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
+        view1.findViewById<Spinner>(R.id.purposeSpinner)!!.adapter = arrayAdapter
+        view1.findViewById<Spinner>(R.id.purposeSpinner)!!.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
                 setSelectedPurposeIndexValue(position)
                 updateAttachButton(position)
@@ -213,22 +212,22 @@ class CalendarPurposeFragment : BaseFragment(), LeavePurposeView, CalendarTab, V
                     // minimum_day throws in toInt and the catch leaves the previous state
                     // unchanged.
                     if (AppConstants.cachedArray.length() >= minDay) {
-                        view1.findViewById<RobotoBoldButton>(ViewIds.attachDocumentButton)!!.visibility = View.VISIBLE
+                        view1.findViewById<RobotoBoldButton>(R.id.attachDocumentButton)!!.visibility = View.VISIBLE
                         documentRequired = true
                     } else {
-                        view1.findViewById<RobotoBoldButton>(ViewIds.attachDocumentButton)!!.visibility = View.INVISIBLE
+                        view1.findViewById<RobotoBoldButton>(R.id.attachDocumentButton)!!.visibility = View.INVISIBLE
                         documentRequired = false
                         // Clearing proofUrl stops a document captured for an earlier purpose from
                         // being submitted, and stops hideContent from starting the sync queue.
                         proofUrl = ""
                     }
                 } else {
-                    view1.findViewById<RobotoBoldButton>(ViewIds.attachDocumentButton)!!.visibility = View.INVISIBLE
+                    view1.findViewById<RobotoBoldButton>(R.id.attachDocumentButton)!!.visibility = View.INVISIBLE
                     documentRequired = false
                     proofUrl = ""
                 }
             } else {
-                view1.findViewById<RobotoBoldButton>(ViewIds.attachDocumentButton)!!.visibility = View.INVISIBLE
+                view1.findViewById<RobotoBoldButton>(R.id.attachDocumentButton)!!.visibility = View.INVISIBLE
                 documentRequired = false
                 proofUrl = ""
             }

@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 import com.feetport.bsnl.sfas.salesport.R;
 import com.google.android.material.tabs.TabLayout;
 
-import competent.groove.feetport.ViewIds;
 import competent.groove.feetport.data.db.DataManager;
 import competent.groove.feetport.data.db.model.Company;
 import competent.groove.feetport.ui.calender.CalendarActivity;
@@ -74,7 +73,7 @@ public final class CalendarTabsFragment extends androidx.fragment.app.d {
     }
 
     private void onSecondPageClick() {
-        ((DynamicHeightViewPager) getRootview().findViewById(ViewIds.viewPager)).setCurrentItem(2);
+        ((DynamicHeightViewPager) getRootview().findViewById(R.id.viewPager)).setCurrentItem(2);
     }
 
     /**
@@ -118,16 +117,16 @@ public final class CalendarTabsFragment extends androidx.fragment.app.d {
         } catch (Exception ignored) {
         }
 
-        ((TabLayout) getRootview().findViewById(ViewIds.tabLayout)).K(Color.parseColor("#ffffff"), Color.parseColor("#ffffff"));
+        ((TabLayout) getRootview().findViewById(R.id.tabLayout)).K(Color.parseColor("#ffffff"), Color.parseColor("#ffffff"));
 
-        ((RobotoBoldTextView) getRootview().findViewById(ViewIds.headerText)).setBackgroundColor(themeColour.getPrimaryDarkColorInt());
-        ((RobotoBoldTextView) getRootview().findViewById(ViewIds.headerText)).setTextColor(themeColour.getPrimaryColorInt());
+        ((RobotoBoldTextView) getRootview().findViewById(R.id.headerText)).setBackgroundColor(themeColour.getPrimaryDarkColorInt());
+        ((RobotoBoldTextView) getRootview().findViewById(R.id.headerText)).setTextColor(themeColour.getPrimaryColorInt());
 
-        themeColour.applyPrimaryTabColors((TabLayout) getRootview().findViewById(ViewIds.tabLayout));
+        themeColour.applyPrimaryTabColors((TabLayout) getRootview().findViewById(R.id.tabLayout));
 
-        ((RobotoBoldTextView) getRootview().findViewById(ViewIds.nextText)).setTextColor(themeColour.getPrimaryDarkColorInt());
-        ((RobotoBoldTextView) getRootview().findViewById(ViewIds.labelText)).setTextColor(themeColour.getPrimaryDarkColorInt());
-        ((RobotoBoldTextView) getRootview().findViewById(ViewIds.captionText)).setTextColor(themeColour.getPrimaryDarkColorInt());
+        ((RobotoBoldTextView) getRootview().findViewById(R.id.nextText)).setTextColor(themeColour.getPrimaryDarkColorInt());
+        ((RobotoBoldTextView) getRootview().findViewById(R.id.labelText)).setTextColor(themeColour.getPrimaryDarkColorInt());
+        ((RobotoBoldTextView) getRootview().findViewById(R.id.captionText)).setTextColor(themeColour.getPrimaryDarkColorInt());
 
 
 
@@ -143,11 +142,11 @@ public final class CalendarTabsFragment extends androidx.fragment.app.d {
             "" + r7().getString(R.string.fragment_name_purpose)
         );
 
-        ((DynamicHeightViewPager) getRootview().findViewById(ViewIds.viewPager)).setAdapter(pagerAdapter);
-        ((TabLayout) getRootview().findViewById(ViewIds.tabLayout)).setupWithViewPager((DynamicHeightViewPager) getRootview().findViewById(ViewIds.viewPager));
+        ((DynamicHeightViewPager) getRootview().findViewById(R.id.viewPager)).setAdapter(pagerAdapter);
+        ((TabLayout) getRootview().findViewById(R.id.tabLayout)).setupWithViewPager((DynamicHeightViewPager) getRootview().findViewById(R.id.viewPager));
         // Consume every touch so the pages cannot be swiped
-        ((DynamicHeightViewPager) getRootview().findViewById(ViewIds.viewPager)).setOnTouchListener((v, event) -> true);
-        ((TabLayout) getRootview().findViewById(ViewIds.tabLayout)).d(new TabLayout.d() {
+        ((DynamicHeightViewPager) getRootview().findViewById(R.id.viewPager)).setOnTouchListener((v, event) -> true);
+        ((TabLayout) getRootview().findViewById(R.id.tabLayout)).d(new TabLayout.d() {
             // Starts at 0, so the first selection calls onTabDeselected on page 0 before selecting
             // the new page.
             private int previousPosition = 0;
@@ -170,12 +169,12 @@ public final class CalendarTabsFragment extends androidx.fragment.app.d {
                 // Positions other than 0 and 1 leave the visibility of both views unchanged.
                 switch (fetchedPos) {
                     case 0:
-                        ((LinearLayout) getRootview().findViewById(ViewIds.optionsLayout)).setVisibility(View.GONE);
-                        ((RobotoBoldTextView) getRootview().findViewById(ViewIds.nextText)).setVisibility(View.VISIBLE);
+                        ((LinearLayout) getRootview().findViewById(R.id.optionsLayout)).setVisibility(View.GONE);
+                        ((RobotoBoldTextView) getRootview().findViewById(R.id.nextText)).setVisibility(View.VISIBLE);
                         break;
 
                     case 1:
-                        ((RobotoBoldTextView) getRootview().findViewById(ViewIds.nextText)).setVisibility(View.GONE);
+                        ((RobotoBoldTextView) getRootview().findViewById(R.id.nextText)).setVisibility(View.GONE);
                         break;
                 }
 
@@ -192,7 +191,7 @@ public final class CalendarTabsFragment extends androidx.fragment.app.d {
             }
         });
 
-        ((RobotoBoldTextView) getRootview().findViewById(ViewIds.nextText)).setOnClickListener(v -> onSecondPageClick());
+        ((RobotoBoldTextView) getRootview().findViewById(R.id.nextText)).setOnClickListener(v -> onSecondPageClick());
 
         // Resets the shared cached array to empty each time the view is built. A failure is only
         // logged, and the view is still returned.
@@ -209,17 +208,17 @@ public final class CalendarTabsFragment extends androidx.fragment.app.d {
         // Reminder with meeting "1" selects item 2, reminder without meeting selects 1. Without
         // reminder, meeting "1" selects 1, otherwise 0.
         if (isReminderEnabled() && "1".equals(dataManager.getCompany().is_meeting_module())) {
-            ((DynamicHeightViewPager) getRootview().findViewById(ViewIds.viewPager)).setCurrentItem(2);
+            ((DynamicHeightViewPager) getRootview().findViewById(R.id.viewPager)).setCurrentItem(2);
         } else if (isReminderEnabled() && !"1".equals(dataManager.getCompany().is_meeting_module())) {
-            ((DynamicHeightViewPager) getRootview().findViewById(ViewIds.viewPager)).setCurrentItem(1);
+            ((DynamicHeightViewPager) getRootview().findViewById(R.id.viewPager)).setCurrentItem(1);
         } else if (!isReminderEnabled()) {
             if ("1".equals(dataManager.getCompany().is_meeting_module())) {
-                ((DynamicHeightViewPager) getRootview().findViewById(ViewIds.viewPager)).setCurrentItem(1);
+                ((DynamicHeightViewPager) getRootview().findViewById(R.id.viewPager)).setCurrentItem(1);
             } else {
-                ((DynamicHeightViewPager) getRootview().findViewById(ViewIds.viewPager)).setCurrentItem(0);
+                ((DynamicHeightViewPager) getRootview().findViewById(R.id.viewPager)).setCurrentItem(0);
             }
         } else {
-            ((DynamicHeightViewPager) getRootview().findViewById(ViewIds.viewPager)).setCurrentItem(0);
+            ((DynamicHeightViewPager) getRootview().findViewById(R.id.viewPager)).setCurrentItem(0);
         }
 
         // Runs after the page change whatever branch was taken. Needs the calendar host's past

@@ -10,7 +10,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import com.feetport.bsnl.sfas.salesport.R
-import competent.groove.feetport.ViewIds
 import competent.groove.feetport.ui.calender.callback.TextCallback
 import competent.groove.feetport.utils.fonts.RobotoRegularTextView
 import net.steamcrafted.materialiconlib.MaterialIconView
@@ -96,26 +95,26 @@ internal class RoutePlanAdapter : b() {
             // "1", ignoring case, shows Approved with a green check. Any other value, null
             // included, shows Pending Approval with a red clock.
             if (group.status.equals("1", true)) {
-                headerHolder!!.itemView.findViewById<RobotoRegularTextView>(ViewIds.statusText).text =
+                headerHolder!!.itemView.findViewById<RobotoRegularTextView>(R.id.statusText).text =
                     "Approved"
-                headerHolder!!.itemView.findViewById<RobotoRegularTextView>(ViewIds.statusText).setTextColor(
+                headerHolder!!.itemView.findViewById<RobotoRegularTextView>(R.id.statusText).setTextColor(
                     activity!!.resources.getColor(R.color.colorGreen)
                 )
 
-                headerHolder!!.itemView.findViewById<MaterialIconView>(ViewIds.statusIcon)
+                headerHolder!!.itemView.findViewById<MaterialIconView>(R.id.statusIcon)
                     .setIcon(net.steamcrafted.materialiconlib.a.b.CHECK)
-                headerHolder!!.itemView.findViewById<MaterialIconView>(ViewIds.statusIcon)
+                headerHolder!!.itemView.findViewById<MaterialIconView>(R.id.statusIcon)
                     .setColor(activity!!.resources.getColor(R.color.colorGreen))
             } else {
-                headerHolder!!.itemView.findViewById<RobotoRegularTextView>(ViewIds.statusText).text =
+                headerHolder!!.itemView.findViewById<RobotoRegularTextView>(R.id.statusText).text =
                     "Pending Approval"
-                headerHolder!!.itemView.findViewById<RobotoRegularTextView>(ViewIds.statusText).setTextColor(
+                headerHolder!!.itemView.findViewById<RobotoRegularTextView>(R.id.statusText).setTextColor(
                     activity!!.resources.getColor(R.color.colorRed)
                 )
 
-                headerHolder!!.itemView.findViewById<MaterialIconView>(ViewIds.statusIcon)
+                headerHolder!!.itemView.findViewById<MaterialIconView>(R.id.statusIcon)
                     .setIcon(net.steamcrafted.materialiconlib.a.b.CLOCK)
-                headerHolder!!.itemView.findViewById<MaterialIconView>(ViewIds.statusIcon)
+                headerHolder!!.itemView.findViewById<MaterialIconView>(R.id.statusIcon)
                     .setColor(activity!!.resources.getColor(R.color.colorRed))
             }
 
@@ -131,17 +130,17 @@ internal class RoutePlanAdapter : b() {
             val itemViewHolder = viewHolder as ItemViewHolder
             val routePlanModel = group!!.items[itemIndex]
             // Shown as, e.g., "3 Areas" and "5 Days".
-            itemViewHolder.itemView.findViewById<RobotoRegularTextView>(ViewIds.areaCountText).text=
+            itemViewHolder.itemView.findViewById<RobotoRegularTextView>(R.id.areaCountText).text=
                 ""+routePlanModel.areaCount+" Areas"
-            itemViewHolder.itemView.findViewById<RobotoRegularTextView>(ViewIds.routeNameText).text=
+            itemViewHolder.itemView.findViewById<RobotoRegularTextView>(R.id.routeNameText).text=
                 routePlanModel.routeName
-            itemViewHolder.itemView.findViewById<RobotoRegularTextView>(ViewIds.daysText).text =
+            itemViewHolder.itemView.findViewById<RobotoRegularTextView>(R.id.daysText).text =
                 routePlanModel.days + " Days"
 
             val adapter = this
             // The listener is replaced on every bind so a recycled row acts on the item it now
             // shows.
-            itemViewHolder.itemView.findViewById<CardView>(ViewIds.routeCard)
+            itemViewHolder.itemView.findViewById<CardView>(R.id.routeCard)
                 .setOnClickListener { v -> onRowClick(itemViewHolder, routePlanModel, adapter, v) }
         } catch (e: IllegalStateException) {
             e.printStackTrace()
@@ -157,15 +156,15 @@ internal class RoutePlanAdapter : b() {
         v: View?
     ) {
         try {
-            s.a.a.d("modelArrayList on click visibility " + holder.itemView.findViewById<LinearLayout>(ViewIds.areasLayout).visibility)
+            s.a.a.d("modelArrayList on click visibility " + holder.itemView.findViewById<LinearLayout>(R.id.areasLayout).visibility)
             // Expanded state lives only in the row's view. A collapsed row shows the date range
             // and rebuilds the area rows. An expanded row restores the day count and hides them.
-            if (holder.itemView.findViewById<LinearLayout>(ViewIds.areasLayout).visibility == View.GONE) {
-                holder.itemView.findViewById<RobotoRegularTextView>(ViewIds.daysText).text =
+            if (holder.itemView.findViewById<LinearLayout>(R.id.areasLayout).visibility == View.GONE) {
+                holder.itemView.findViewById<RobotoRegularTextView>(R.id.daysText).text =
                     routePlanModel.startDate + " - " + routePlanModel.endDate
-                holder.itemView.findViewById<LinearLayout>(ViewIds.areasLayout).visibility = View.VISIBLE
+                holder.itemView.findViewById<LinearLayout>(R.id.areasLayout).visibility = View.VISIBLE
                 // Old rows are removed first so expanding again does not duplicate them.
-                holder.itemView.findViewById<LinearLayout>(ViewIds.areasLayout).removeAllViews()
+                holder.itemView.findViewById<LinearLayout>(R.id.areasLayout).removeAllViews()
                 // The callback receives the areas as a string before any row is built.
                 adapter.areaCallback!!.onText("" + routePlanModel.areas)
                 val len = routePlanModel.areas!!.length()
@@ -175,11 +174,11 @@ internal class RoutePlanAdapter : b() {
                         val inflater = adapter.activity!!
                             .getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
                         val repoView = inflater.inflate(R.layout.routeplan_layout_row, null)
-                        holder.itemView.findViewById<LinearLayout>(ViewIds.areasLayout).addView(repoView)
+                        holder.itemView.findViewById<LinearLayout>(R.id.areasLayout).addView(repoView)
                         // The row is added before its text is set, so a missing name leaves that
                         // row with the layout's own text while later rows still load.
                         try {
-                            (repoView.findViewById<View>(com.karumi.dexter.R.id.text) as TextView).text =
+                            (repoView.findViewById<View>(com.feetport.bsnl.sfas.salesport.R.id.text) as TextView).text =
                                 "" + routePlanModel.areas!!.getJSONObject(i).getString("name")
                         } catch (e: Exception) {
                             e.printStackTrace()
@@ -189,9 +188,9 @@ internal class RoutePlanAdapter : b() {
                 }
 
             } else {
-                holder.itemView.findViewById<RobotoRegularTextView>(ViewIds.daysText).text = routePlanModel.days + " Days"
-                holder.itemView.findViewById<LinearLayout>(ViewIds.areasLayout).visibility = View.GONE
-                s.a.a.d("modelArrayList on click visibility else gone " + holder.itemView.findViewById<LinearLayout>(ViewIds.areasLayout).visibility)
+                holder.itemView.findViewById<RobotoRegularTextView>(R.id.daysText).text = routePlanModel.days + " Days"
+                holder.itemView.findViewById<LinearLayout>(R.id.areasLayout).visibility = View.GONE
+                s.a.a.d("modelArrayList on click visibility else gone " + holder.itemView.findViewById<LinearLayout>(R.id.areasLayout).visibility)
             }
 
         } catch (e: Exception) {

@@ -16,7 +16,6 @@ import com.github.clans.fab.FloatingActionButton
 import com.github.jhonnyx2012.horizontalpicker.HorizontalPicker
 import com.github.jhonnyx2012.horizontalpicker.a
 import com.harrywhewell.scrolldatepicker.DayScrollDatePicker
-import competent.groove.feetport.ViewIds
 import competent.groove.feetport.ui.base.BaseFragment
 import competent.groove.feetport.ui.calender.CalendarActivity
 import competent.groove.feetport.ui.calender.adapter.CalendarTab
@@ -49,11 +48,11 @@ class RoutePlanFragment : BaseFragment(), RoutePlanView, CalendarTab, a {
      */
     private fun showEmptyState() {
         try {
-            view1.findViewById<LinearLayout>(ViewIds.emptyLayout).visibility = View.VISIBLE
-            view1.findViewById<ImageView>(ViewIds.emptyImage).setImageResource(R.drawable.ic_calendarview)
-            view1.findViewById<RobotoRegularTextView>(ViewIds.emptyTitle).text =
+            view1.findViewById<LinearLayout>(R.id.emptyLayout).visibility = View.VISIBLE
+            view1.findViewById<ImageView>(R.id.emptyImage).setImageResource(R.drawable.ic_calendarview)
+            view1.findViewById<RobotoRegularTextView>(R.id.emptyTitle).text =
                 resources.getString(R.string.empty_title_calendar)
-            view1.findViewById<RobotoRegularTextView>(ViewIds.emptyMessage).visibility =
+            view1.findViewById<RobotoRegularTextView>(R.id.emptyMessage).visibility =
                 View.INVISIBLE
         } catch (e: Exception) {
             e.printStackTrace()
@@ -73,24 +72,24 @@ class RoutePlanFragment : BaseFragment(), RoutePlanView, CalendarTab, a {
             val activity = activity as CalendarActivity
             // The activity's own add button is hidden. This fragment shows its own, which opens
             // the area mapping dialog.
-            activity.getMainView()!!.findViewById<FloatingActionButton>(ViewIds.addFab).visibility = View.GONE
+            activity.getMainView()!!.findViewById<FloatingActionButton>(R.id.addFab).visibility = View.GONE
 
             // backgroundTintList needs API 21. On older devices the button keeps its default
             // colour and icon.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                view1.findViewById<FloatingActionButton>(ViewIds.addFab).backgroundTintList = ColorStateList.valueOf(
+                view1.findViewById<FloatingActionButton>(R.id.addFab).backgroundTintList = ColorStateList.valueOf(
                     modifyThemeColour.primaryColor())
                 // A new drawable from the constant state, then mutated, so the colour filter does
                 // not tint other users of the same resource drawable.
                 val drawable =
                     resources.getDrawable(R.drawable.map_marker_plus).constantState!!.newDrawable()
                 drawable.mutate().setColorFilter(modifyThemeColour.secondaryColor(), PorterDuff.Mode.MULTIPLY)
-                view1.findViewById<FloatingActionButton>(ViewIds.addFab)
+                view1.findViewById<FloatingActionButton>(R.id.addFab)
                     .setImageDrawable(drawable)
             }
 
 
-            view1.findViewById<FloatingActionButton>(ViewIds.addFab)
+            view1.findViewById<FloatingActionButton>(R.id.addFab)
                 .setOnClickListener { view -> this.onFabClicked(activity,view) }
 
         } catch (e: Exception) {
@@ -98,8 +97,8 @@ class RoutePlanFragment : BaseFragment(), RoutePlanView, CalendarTab, a {
         }
         // The adapter extends the sticky-headers base class, so the list needs this layout
         // manager.
-        view1.findViewById<RecyclerView>(ViewIds.routePlanList).layoutManager = StickyHeaderLayoutManager()
-        view1.findViewById<RecyclerView>(ViewIds.routePlanList).adapter = adapter
+        view1.findViewById<RecyclerView>(R.id.routePlanList).layoutManager = StickyHeaderLayoutManager()
+        view1.findViewById<RecyclerView>(R.id.routePlanList).adapter = adapter
 
         updateDatePicker()
     }
@@ -121,7 +120,7 @@ class RoutePlanFragment : BaseFragment(), RoutePlanView, CalendarTab, a {
         try {
             val calendar = Calendar.getInstance()
             calendar.time = before
-            view1.findViewById<DayScrollDatePicker>(ViewIds.dayDatePicker)
+            view1.findViewById<DayScrollDatePicker>(R.id.dayDatePicker)
                 .f(
                     calendar.get(Calendar.DAY_OF_WEEK),
                     calendar.get(Calendar.DAY_OF_MONTH),
@@ -134,7 +133,7 @@ class RoutePlanFragment : BaseFragment(), RoutePlanView, CalendarTab, a {
         try {
             val calendar = Calendar.getInstance()
             calendar.time = date
-            view1.findViewById<DayScrollDatePicker>(ViewIds.dayDatePicker)
+            view1.findViewById<DayScrollDatePicker>(R.id.dayDatePicker)
                 .e(
                     calendar.get(Calendar.DAY_OF_WEEK),
                     calendar.get(Calendar.DAY_OF_MONTH),
@@ -163,7 +162,7 @@ class RoutePlanFragment : BaseFragment(), RoutePlanView, CalendarTab, a {
             // An empty list leaves the adapter's previous data in place and shows the error and
             // empty state instead.
             if (modelArrayList.size != 0) {
-                view1.findViewById<LinearLayout>(ViewIds.emptyLayout).visibility = View.GONE
+                view1.findViewById<LinearLayout>(R.id.emptyLayout).visibility = View.GONE
                 adapter!!.setData(modelArrayList, activity, object : TextCallback {
                     @SuppressLint("InflateParams")
                     override fun onText(areas: String?) {
@@ -225,7 +224,7 @@ class RoutePlanFragment : BaseFragment(), RoutePlanView, CalendarTab, a {
 
         try {
 
-            view1.findViewById<HorizontalPicker>(ViewIds.horizontalPicker).l(this)
+            view1.findViewById<HorizontalPicker>(R.id.horizontalPicker).l(this)
                 .k(20)
                 .n(10)
                 .h(modifyThemeColour.primaryColor())
@@ -239,10 +238,10 @@ class RoutePlanFragment : BaseFragment(), RoutePlanView, CalendarTab, a {
                 .s(false)
                 .f()
 
-            view1.findViewById<HorizontalPicker>(ViewIds.horizontalPicker).setBackgroundColor(modifyThemeColour.secondaryColor())
+            view1.findViewById<HorizontalPicker>(R.id.horizontalPicker).setBackgroundColor(modifyThemeColour.secondaryColor())
 
             val date = b()
-            view1.findViewById<HorizontalPicker>(ViewIds.horizontalPicker).setDate(date)
+            view1.findViewById<HorizontalPicker>(R.id.horizontalPicker).setDate(date)
         } catch (e: Exception) {
             e.printStackTrace()
         }

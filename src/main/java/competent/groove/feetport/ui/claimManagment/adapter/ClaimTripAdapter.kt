@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.feetport.bsnl.sfas.salesport.R
 
-import competent.groove.feetport.ViewIds
 import competent.groove.feetport.data.db.model.ClaimTripItemData
 import competent.groove.feetport.utils.MediaCounter
 import competent.groove.feetport.utils.AppConstants
@@ -54,29 +53,29 @@ class ClaimTripAdapter : RecyclerView.Adapter<ClaimTripAdapter.ClaimViewHolder>(
                 // The type match ignores case. A type outside these five leaves the icon and
                 // background from whatever row this holder showed before.
                 if (items[position].type.equals("travel", true)) {
-                    holder.itemView.findViewById<MaterialIconView>(ViewIds.claimTypeIcon).background =
+                    holder.itemView.findViewById<MaterialIconView>(R.id.claimTypeIcon).background =
                         activity!!.resources.getDrawable(R.drawable.circle_sms)
-                    holder.itemView.findViewById<MaterialIconView>(ViewIds.claimTypeIcon)
+                    holder.itemView.findViewById<MaterialIconView>(R.id.claimTypeIcon)
                         .setIcon(MaterialDrawableBuilder.IconValue.CAR)
                 } else if (items[position].type.equals("stay", true)) {
-                    holder.itemView.findViewById<MaterialIconView>(ViewIds.claimTypeIcon).background =
+                    holder.itemView.findViewById<MaterialIconView>(R.id.claimTypeIcon).background =
                         activity!!.resources.getDrawable(R.drawable.circle_comments_color)
-                    holder.itemView.findViewById<MaterialIconView>(ViewIds.claimTypeIcon)
+                    holder.itemView.findViewById<MaterialIconView>(R.id.claimTypeIcon)
                         .setIcon(MaterialDrawableBuilder.IconValue.HOTEL)
                 } else if (items[position].type.equals("food", true)) {
-                    holder.itemView.findViewById<MaterialIconView>(ViewIds.claimTypeIcon).background =
+                    holder.itemView.findViewById<MaterialIconView>(R.id.claimTypeIcon).background =
                         activity!!.resources.getDrawable(R.drawable.circle_hold_color)
-                    holder.itemView.findViewById<MaterialIconView>(ViewIds.claimTypeIcon)
+                    holder.itemView.findViewById<MaterialIconView>(R.id.claimTypeIcon)
                         .setIcon(MaterialDrawableBuilder.IconValue.FOOD_FORK_DRINK)
                 } else if (items[position].type.equals("other", true)) {
-                    holder.itemView.findViewById<MaterialIconView>(ViewIds.claimTypeIcon).background =
+                    holder.itemView.findViewById<MaterialIconView>(R.id.claimTypeIcon).background =
                         activity!!.resources.getDrawable(R.drawable.circle_green)
-                    holder.itemView.findViewById<MaterialIconView>(ViewIds.claimTypeIcon)
+                    holder.itemView.findViewById<MaterialIconView>(R.id.claimTypeIcon)
                         .setIcon(MaterialDrawableBuilder.IconValue.RADIOBOX_MARKED)
                 } else if (items[position].type.equals("fuel", true)) {
-                    holder.itemView.findViewById<MaterialIconView>(ViewIds.claimTypeIcon).background =
+                    holder.itemView.findViewById<MaterialIconView>(R.id.claimTypeIcon).background =
                         activity!!.resources.getDrawable(R.drawable.circle_primary)
-                    holder.itemView.findViewById<MaterialIconView>(ViewIds.claimTypeIcon)
+                    holder.itemView.findViewById<MaterialIconView>(R.id.claimTypeIcon)
                         .setIcon(MaterialDrawableBuilder.IconValue.FUEL)
                 }
 
@@ -85,27 +84,27 @@ class ClaimTripAdapter : RecyclerView.Adapter<ClaimTripAdapter.ClaimViewHolder>(
                     // then keeps the visibility set by the holder's previous binding. The same
                     // applies to the other single-field icons below.
                     if (items[position].attachment!!.trim { it <= ' ' }.isNotEmpty()) {
-                        holder.itemView.findViewById<MaterialIconView>(ViewIds.attachmentIcon).visibility = VISIBLE
+                        holder.itemView.findViewById<MaterialIconView>(R.id.attachmentIcon).visibility = VISIBLE
                     } else {
-                        holder.itemView.findViewById<MaterialIconView>(ViewIds.attachmentIcon).visibility = GONE
+                        holder.itemView.findViewById<MaterialIconView>(R.id.attachmentIcon).visibility = GONE
                     }
                 } catch (e: Exception) {
                 }
 
                 try {
                     if (items[position].from_place!!.trim { it <= ' ' }.isNotEmpty()) {
-                        holder.itemView.findViewById<MaterialIconView>(ViewIds.fromPlaceIcon).visibility = VISIBLE
+                        holder.itemView.findViewById<MaterialIconView>(R.id.fromPlaceIcon).visibility = VISIBLE
                     } else {
-                        holder.itemView.findViewById<MaterialIconView>(ViewIds.fromPlaceIcon).visibility = GONE
+                        holder.itemView.findViewById<MaterialIconView>(R.id.fromPlaceIcon).visibility = GONE
                     }
                 } catch (e: Exception) {
                 }
 
                 try {
                     if (items[position].tags!!.trim { it <= ' ' }.isNotEmpty()) {
-                        holder.itemView.findViewById<MaterialIconView>(ViewIds.tagsIcon).visibility = VISIBLE
+                        holder.itemView.findViewById<MaterialIconView>(R.id.tagsIcon).visibility = VISIBLE
                     } else {
-                        holder.itemView.findViewById<MaterialIconView>(ViewIds.tagsIcon).visibility = GONE
+                        holder.itemView.findViewById<MaterialIconView>(R.id.tagsIcon).visibility = GONE
                     }
                 } catch (e: Exception) {
                 }
@@ -122,27 +121,27 @@ class ClaimTripAdapter : RecyclerView.Adapter<ClaimTripAdapter.ClaimViewHolder>(
                             .isEmpty() && items[position].state!!.trim { it <= ' ' }
                             .isEmpty() && items[position].postal_code!!.trim { it <= ' ' }.isEmpty()
                     ) {
-                        holder.itemView.findViewById<MaterialIconView>(ViewIds.addressIcon).visibility = GONE
+                        holder.itemView.findViewById<MaterialIconView>(R.id.addressIcon).visibility = GONE
                     } else {
-                        holder.itemView.findViewById<MaterialIconView>(ViewIds.addressIcon).visibility = VISIBLE
+                        holder.itemView.findViewById<MaterialIconView>(R.id.addressIcon).visibility = VISIBLE
                     }
                 } catch (e: Exception) {
                 }
 
                 try {
                     if (items[position].remarks!!.trim { it <= ' ' }.isNotEmpty()) {
-                        holder.itemView.findViewById<MaterialIconView>(ViewIds.remarksIcon).visibility = VISIBLE
+                        holder.itemView.findViewById<MaterialIconView>(R.id.remarksIcon).visibility = VISIBLE
                     } else {
-                        holder.itemView.findViewById<MaterialIconView>(ViewIds.remarksIcon).visibility = GONE
+                        holder.itemView.findViewById<MaterialIconView>(R.id.remarksIcon).visibility = GONE
                     }
                 } catch (e: Exception) {
                 }
 
                 try {
                     if (items[position].gst_value!!.trim { it <= ' ' }.isNotEmpty()) {
-                        holder.itemView.findViewById<MaterialIconView>(ViewIds.gstIcon).visibility = VISIBLE
+                        holder.itemView.findViewById<MaterialIconView>(R.id.gstIcon).visibility = VISIBLE
                     } else {
-                        holder.itemView.findViewById<MaterialIconView>(ViewIds.gstIcon).visibility = GONE
+                        holder.itemView.findViewById<MaterialIconView>(R.id.gstIcon).visibility = GONE
                     }
                 } catch (e: Exception) {
                 }
@@ -151,24 +150,24 @@ class ClaimTripAdapter : RecyclerView.Adapter<ClaimTripAdapter.ClaimViewHolder>(
                 // themeColour, jumps to the outer catch and skips the merchant, amount, date and
                 // row click binding. The delete handling still runs because it sits in its own
                 // try.
-                val cardBackground = holder.itemView.findViewById<RobotoRegularTextView>(ViewIds.dateText).background as GradientDrawable?
+                val cardBackground = holder.itemView.findViewById<RobotoRegularTextView>(R.id.dateText).background as GradientDrawable?
                 cardBackground!!.setColor(themeColour!!.primaryDarkColorInt)
-                holder.itemView.findViewById<RobotoRegularTextView>(ViewIds.dateText).setTextColor(themeColour!!.primaryColorInt)
+                holder.itemView.findViewById<RobotoRegularTextView>(R.id.dateText).setTextColor(themeColour!!.primaryColorInt)
 
                 // Fuel rows show distance instead of a merchant, so a distance of 12 reads
                 // "12Kms".
                 if (items[position].type.equals("fuel", true)) {
-                    holder.itemView.findViewById<RobotoRegularTextView>(ViewIds.merchantText).text =
+                    holder.itemView.findViewById<RobotoRegularTextView>(R.id.merchantText).text =
                         items[position].distance.toString() + "Kms"
                 } else {
-                    holder.itemView.findViewById<RobotoRegularTextView>(ViewIds.merchantText).text =
+                    holder.itemView.findViewById<RobotoRegularTextView>(R.id.merchantText).text =
                         items[position].merchant
                 }
 
                 try {
                     // The value is formatted with the default locale to two decimals, so 250.5
                     // shows as the currency symbol followed by "250.50".
-                    holder.itemView.findViewById<RobotoBoldTextView>(ViewIds.amountText).text =
+                    holder.itemView.findViewById<RobotoBoldTextView>(R.id.amountText).text =
                         AppConstants.currencySymbol + String.format("%.2f", items[position].value)
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -182,17 +181,17 @@ class ClaimTripAdapter : RecyclerView.Adapter<ClaimTripAdapter.ClaimViewHolder>(
                         // When both dates format to the same text, ignoring case, only the start
                         // date is shown.
                         if (start.equals(end, true)) {
-                            holder.itemView.findViewById<RobotoRegularTextView>(ViewIds.dateText).text =
+                            holder.itemView.findViewById<RobotoRegularTextView>(R.id.dateText).text =
                                 start.toString() + ""
                         } else {
-                            holder.itemView.findViewById<RobotoRegularTextView>(ViewIds.dateText).text =
+                            holder.itemView.findViewById<RobotoRegularTextView>(R.id.dateText).text =
                                 start + strDate + end
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
                         // If the single-date branch fails, the label falls back to the full range
                         // text.
-                        holder.itemView.findViewById<RobotoRegularTextView>(ViewIds.dateText).text =
+                        holder.itemView.findViewById<RobotoRegularTextView>(R.id.dateText).text =
                             start + strDate + end
                     }
                 } catch (e: Exception) {
@@ -201,7 +200,7 @@ class ClaimTripAdapter : RecyclerView.Adapter<ClaimTripAdapter.ClaimViewHolder>(
 
                 // The click handler captures the position at bind time. It indexes items with that
                 // position when tapped.
-                holder.itemView.findViewById<LinearLayout>(ViewIds.rowLayout).setOnClickListener {
+                holder.itemView.findViewById<LinearLayout>(R.id.rowLayout).setOnClickListener {
                     this.onEditClicked(position, it)
                 }
             } catch (e: Exception) {
@@ -212,9 +211,9 @@ class ClaimTripAdapter : RecyclerView.Adapter<ClaimTripAdapter.ClaimViewHolder>(
                 // The delete button is only hidden here, for "sent_claims" lists. Its click
                 // listener is attached in every case.
                 if (tripType.equals("sent_claims", true)) {
-                    holder.itemView.findViewById<RobotoMediumButton>(ViewIds.deleteButton).visibility = GONE
+                    holder.itemView.findViewById<RobotoMediumButton>(R.id.deleteButton).visibility = GONE
                 }
-                holder.itemView.findViewById<RobotoMediumButton>(ViewIds.deleteButton)
+                holder.itemView.findViewById<RobotoMediumButton>(R.id.deleteButton)
                     .setOnClickListener { onDeleteClicked(position, it) }
             } catch (e: Exception) {
                 e.printStackTrace()

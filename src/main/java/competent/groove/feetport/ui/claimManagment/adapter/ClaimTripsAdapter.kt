@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.feetport.bsnl.sfas.salesport.R
 
-import competent.groove.feetport.ViewIds
 import competent.groove.feetport.data.db.model.ClaimTrips
 import competent.groove.feetport.utils.AppConstants
 import competent.groove.feetport.utils.DateUtils
@@ -71,9 +70,9 @@ class ClaimTripsAdapter : RecyclerView.Adapter<ClaimTripsAdapter.TripViewHolder>
         // recycled view then keeps whatever text, colours and listeners it held from its previous
         // item.
         try {
-            (holder.itemView.findViewById(ViewIds.fromDestinationText) as RobotoRegularTextView).text =
+            (holder.itemView.findViewById(R.id.fromDestinationText) as RobotoRegularTextView).text =
                 tripList[position].from_destination
-            (holder.itemView.findViewById(ViewIds.toDestinationText) as RobotoRegularTextView).text =
+            (holder.itemView.findViewById(R.id.toDestinationText) as RobotoRegularTextView).text =
                 tripList[position].to_destination
             try {
                 // When both dates format to the same text, only one date is shown. Otherwise the
@@ -83,16 +82,16 @@ class ClaimTripsAdapter : RecyclerView.Adapter<ClaimTripsAdapter.TripViewHolder>
                 val arrow: String = MediaCounter.formatLarge(" → ")
                 try {
                     if (startDateStr.equals(endDateStr, ignoreCase = true)) {
-                        (holder.itemView.findViewById(ViewIds.dateRangeText) as RobotoRegularTextView).text =
+                        (holder.itemView.findViewById(R.id.dateRangeText) as RobotoRegularTextView).text =
                             "" + startDateStr
                     } else {
-                        (holder.itemView.findViewById(ViewIds.dateRangeText) as RobotoRegularTextView).text =
+                        (holder.itemView.findViewById(R.id.dateRangeText) as RobotoRegularTextView).text =
                             startDateStr + "" + arrow + "" + endDateStr
                     }
                 } catch (e: Exception) {
                     // If the comparison throws, the joined range form is shown instead.
                     e.printStackTrace()
-                    (holder.itemView.findViewById(ViewIds.dateRangeText) as RobotoRegularTextView).text =
+                    (holder.itemView.findViewById(R.id.dateRangeText) as RobotoRegularTextView).text =
                         startDateStr + "" + arrow + "" + endDateStr
                 }
 
@@ -106,38 +105,38 @@ class ClaimTripsAdapter : RecyclerView.Adapter<ClaimTripsAdapter.TripViewHolder>
             // branches assign visibility so a recycled view never keeps a stale state.
             try {
                 if (showTopRow) {
-                    (holder.itemView.findViewById(ViewIds.topRowLayout) as LinearLayout)
+                    (holder.itemView.findViewById(R.id.topRowLayout) as LinearLayout)
                         .visibility = View.VISIBLE
                 } else {
-                    (holder.itemView.findViewById(ViewIds.topRowLayout) as LinearLayout)
+                    (holder.itemView.findViewById(R.id.topRowLayout) as LinearLayout)
                         .visibility = View.GONE
                 }
                 if (showMiddleRow) {
-                    (holder.itemView.findViewById(ViewIds.middleRowLayout) as LinearLayout)
+                    (holder.itemView.findViewById(R.id.middleRowLayout) as LinearLayout)
                         .visibility = View.VISIBLE
                 } else {
-                    (holder.itemView.findViewById(ViewIds.middleRowLayout) as LinearLayout)
+                    (holder.itemView.findViewById(R.id.middleRowLayout) as LinearLayout)
                         .visibility = View.GONE
                 }
                 if (showBottomRow) {
-                    (holder.itemView.findViewById(ViewIds.bottomRowLayout) as LinearLayout)
+                    (holder.itemView.findViewById(R.id.bottomRowLayout) as LinearLayout)
                         .visibility = View.VISIBLE
                 } else {
-                    (holder.itemView.findViewById(ViewIds.bottomRowLayout) as LinearLayout)
+                    (holder.itemView.findViewById(R.id.bottomRowLayout) as LinearLayout)
                         .visibility = View.GONE
                 }
                 if (showFooter) {
-                    (holder.itemView.findViewById(ViewIds.footerLayout) as LinearLayout)
+                    (holder.itemView.findViewById(R.id.footerLayout) as LinearLayout)
                         .visibility = View.VISIBLE
                 } else {
-                    (holder.itemView.findViewById(ViewIds.footerLayout) as LinearLayout)
+                    (holder.itemView.findViewById(R.id.footerLayout) as LinearLayout)
                         .visibility = View.GONE
                 }
                 if (showRetryRow) {
-                    (holder.itemView.findViewById(ViewIds.retryRowLayout) as LinearLayout)
+                    (holder.itemView.findViewById(R.id.retryRowLayout) as LinearLayout)
                         .visibility = View.VISIBLE
                 } else {
-                    (holder.itemView.findViewById(ViewIds.retryRowLayout) as LinearLayout)
+                    (holder.itemView.findViewById(R.id.retryRowLayout) as LinearLayout)
                         .visibility = View.GONE
                 }
             } catch (e: Exception) {
@@ -145,15 +144,15 @@ class ClaimTripsAdapter : RecyclerView.Adapter<ClaimTripsAdapter.TripViewHolder>
             }
 
 
-            (holder.itemView.findViewById(ViewIds.travelCountText) as RobotoRegularTextView).text =
+            (holder.itemView.findViewById(R.id.travelCountText) as RobotoRegularTextView).text =
                 "" + tripList[position].travel_counts
-            (holder.itemView.findViewById(ViewIds.foodCountText) as RobotoRegularTextView).text =
+            (holder.itemView.findViewById(R.id.foodCountText) as RobotoRegularTextView).text =
                 "" + tripList[position].food_counts
-            (holder.itemView.findViewById(ViewIds.otherCountText) as RobotoRegularTextView).text =
+            (holder.itemView.findViewById(R.id.otherCountText) as RobotoRegularTextView).text =
                 "" + tripList[position].other_counts
-            (holder.itemView.findViewById(ViewIds.stayCountText) as RobotoRegularTextView).text =
+            (holder.itemView.findViewById(R.id.stayCountText) as RobotoRegularTextView).text =
                 "" + tripList[position].stay_counts
-            (holder.itemView.findViewById(ViewIds.fuelCountText) as RobotoRegularTextView).text =
+            (holder.itemView.findViewById(R.id.fuelCountText) as RobotoRegularTextView).text =
                 "" + tripList[position].fuel_counts
             // Stage decides the row's role. Stage 5 shows the server status and hides the
             // secondary button and conversation icon. Stages 2 and 3 show retry-sync styling. Any
@@ -162,37 +161,37 @@ class ClaimTripsAdapter : RecyclerView.Adapter<ClaimTripsAdapter.TripViewHolder>
                 // The cast requires the date view's background to be a GradientDrawable. Any other
                 // drawable throws here, and the outer catch skips the rest of the row.
                 val dateBackground: GradientDrawable =
-                    (holder.itemView.findViewById(ViewIds.dateRangeText) as RobotoRegularTextView)
+                    (holder.itemView.findViewById(R.id.dateRangeText) as RobotoRegularTextView)
                         .background as GradientDrawable
                 // themeColour!! throws when setAdapterData was given a null theme. That ends this
                 // bind through the outer catch.
                 dateBackground.setColor(themeColour!!.primaryDarkColorInt)
-                (holder.itemView.findViewById(ViewIds.dateRangeText) as RobotoRegularTextView).setTextColor(
+                (holder.itemView.findViewById(R.id.dateRangeText) as RobotoRegularTextView).setTextColor(
                     themeColour!!.primaryColorInt
                 )
-                (holder.itemView.findViewById(ViewIds.tripRowLayout) as LinearLayout).setBackgroundColor(
+                (holder.itemView.findViewById(R.id.tripRowLayout) as LinearLayout).setBackgroundColor(
                     activity!!.resources.getColor(
                         R.color.colorGreyBg
                     )
                 )
-                (holder.itemView.findViewById(ViewIds.statusButton) as RobotoMediumButton).text =
+                (holder.itemView.findViewById(R.id.statusButton) as RobotoMediumButton).text =
                     "" + tripList[position].status
-                (holder.itemView.findViewById(ViewIds.statusButton) as RobotoMediumButton).visibility = View.VISIBLE
-                (holder.itemView.findViewById(ViewIds.statusButton) as RobotoMediumButton).setTextColor(
+                (holder.itemView.findViewById(R.id.statusButton) as RobotoMediumButton).visibility = View.VISIBLE
+                (holder.itemView.findViewById(R.id.statusButton) as RobotoMediumButton).setTextColor(
                     activity!!.resources.getColor(
                         R.color.completedGreenPrimaryDark
                     )
                 )
-                (holder.itemView.findViewById(ViewIds.secondaryButton) as RobotoMediumButton).visibility =
+                (holder.itemView.findViewById(R.id.secondaryButton) as RobotoMediumButton).visibility =
                     View.GONE
                 val background: GradientDrawable =
-                    (holder.itemView.findViewById(ViewIds.conversationIcon) as MaterialIconView).background as GradientDrawable
+                    (holder.itemView.findViewById(R.id.conversationIcon) as MaterialIconView).background as GradientDrawable
                 background.setColor(themeColour!!.primaryColorInt)
-                (holder.itemView.findViewById(ViewIds.conversationIcon) as MaterialIconView).setColor(
+                (holder.itemView.findViewById(R.id.conversationIcon) as MaterialIconView).setColor(
                     themeColour!!.primaryDarkColorInt
                 )
 
-                (holder.itemView.findViewById(ViewIds.conversationIcon) as MaterialIconView).visibility =
+                (holder.itemView.findViewById(R.id.conversationIcon) as MaterialIconView).visibility =
                     View.GONE
                 s.a.a.d(
                     "onConversation click trip_id adapter 111 "
@@ -201,7 +200,7 @@ class ClaimTripsAdapter : RecyclerView.Adapter<ClaimTripsAdapter.TripViewHolder>
                 // The click sends "conversation" with the id at the position this row was bound
                 // with.
                 try {
-                    (holder.itemView.findViewById(ViewIds.conversationIcon) as MaterialIconView).setOnClickListener({
+                    (holder.itemView.findViewById(R.id.conversationIcon) as MaterialIconView).setOnClickListener({
                         s.a.a.d("onConversation click trip_id adapter on click")
                         listener!!.onTripSelected(tripList[position].id, "conversation", "")
                     })
@@ -215,10 +214,10 @@ class ClaimTripsAdapter : RecyclerView.Adapter<ClaimTripsAdapter.TripViewHolder>
                     // greyed. Flagged replaces the text with the edit label, enables the button
                     // and shows flaggedText. Any other value shows the raw status, disabled.
                     if ((tripList[position].status.equals("Approved", ignoreCase = true))) {
-                        (holder.itemView.findViewById(ViewIds.flaggedText) as TextView).visibility = View.GONE
-                        (holder.itemView.findViewById(ViewIds.statusButton) as RobotoMediumButton).isEnabled =
+                        (holder.itemView.findViewById(R.id.flaggedText) as TextView).visibility = View.GONE
+                        (holder.itemView.findViewById(R.id.statusButton) as RobotoMediumButton).isEnabled =
                             false
-                        (holder.itemView.findViewById(ViewIds.statusButton) as RobotoMediumButton).setTextColor(
+                        (holder.itemView.findViewById(R.id.statusButton) as RobotoMediumButton).setTextColor(
                             activity!!.resources.getColor(
                                 R.color.colorDisable
                             )
@@ -228,28 +227,28 @@ class ClaimTripsAdapter : RecyclerView.Adapter<ClaimTripsAdapter.TripViewHolder>
                             ignoreCase = true
                         ))
                     ) {
-                        (holder.itemView.findViewById(ViewIds.flaggedText) as TextView).visibility = View.GONE
-                        (holder.itemView.findViewById(ViewIds.statusButton) as RobotoMediumButton).isEnabled = false
-                        (holder.itemView.findViewById(ViewIds.statusButton) as RobotoMediumButton).setTextColor(
+                        (holder.itemView.findViewById(R.id.flaggedText) as TextView).visibility = View.GONE
+                        (holder.itemView.findViewById(R.id.statusButton) as RobotoMediumButton).isEnabled = false
+                        (holder.itemView.findViewById(R.id.statusButton) as RobotoMediumButton).setTextColor(
                             activity!!.resources.getColor(
                                 R.color.colorDisable
                             )
                         )
                     } else if ((tripList[position].status.equals("Rejected", ignoreCase = true))) {
-                        (holder.itemView.findViewById(ViewIds.flaggedText) as TextView).visibility = View.GONE
-                        (holder.itemView.findViewById(ViewIds.statusButton) as RobotoMediumButton).isEnabled = false
-                        (holder.itemView.findViewById(ViewIds.statusButton) as RobotoMediumButton).setTextColor(
+                        (holder.itemView.findViewById(R.id.flaggedText) as TextView).visibility = View.GONE
+                        (holder.itemView.findViewById(R.id.statusButton) as RobotoMediumButton).isEnabled = false
+                        (holder.itemView.findViewById(R.id.statusButton) as RobotoMediumButton).setTextColor(
                             activity!!.resources.getColor(
                                 R.color.colorDisable
                             )
                         )
                     } else if ((tripList[position].status.equals("Flagged", ignoreCase = true))) {
-                        (holder.itemView.findViewById(ViewIds.flaggedText) as TextView).visibility =
+                        (holder.itemView.findViewById(R.id.flaggedText) as TextView).visibility =
                             View.VISIBLE
-                        (holder.itemView.findViewById(ViewIds.statusButton) as RobotoMediumButton).text =
+                        (holder.itemView.findViewById(R.id.statusButton) as RobotoMediumButton).text =
                             "" + activity!!.resources.getString(R.string.text_edit)
-                        (holder.itemView.findViewById(ViewIds.statusButton) as RobotoMediumButton).isEnabled = true
-                        (holder.itemView.findViewById(ViewIds.statusButton) as RobotoMediumButton).setTextColor(
+                        (holder.itemView.findViewById(R.id.statusButton) as RobotoMediumButton).isEnabled = true
+                        (holder.itemView.findViewById(R.id.statusButton) as RobotoMediumButton).setTextColor(
                             activity!!.resources.getColor(
                                 R.color.completedGreenPrimaryDark
                             )
@@ -259,7 +258,7 @@ class ClaimTripsAdapter : RecyclerView.Adapter<ClaimTripsAdapter.TripViewHolder>
                         // thrown by the listener are printed and do not propagate to the click
                         // dispatcher.
                         try {
-                            (holder.itemView.findViewById(ViewIds.statusButton) as RobotoMediumButton).setOnClickListener({
+                            (holder.itemView.findViewById(R.id.statusButton) as RobotoMediumButton).setOnClickListener({
                                 try {
                                     listener!!.onTripSelected(tripList[position].id, "flagged", "")
                                 } catch (e: Exception) {
@@ -275,11 +274,11 @@ class ClaimTripsAdapter : RecyclerView.Adapter<ClaimTripsAdapter.TripViewHolder>
                             "onConversation click trip_id adapter 111 222 "
                                     + tripList[holder.adapterPosition].status + " place " + tripList[position].to_destination
                         )
-                        (holder.itemView.findViewById(ViewIds.flaggedText) as TextView).visibility = View.GONE
-                        (holder.itemView.findViewById(ViewIds.statusButton) as RobotoMediumButton).text =
+                        (holder.itemView.findViewById(R.id.flaggedText) as TextView).visibility = View.GONE
+                        (holder.itemView.findViewById(R.id.statusButton) as RobotoMediumButton).text =
                             "" + tripList[holder.adapterPosition].status
-                        (holder.itemView.findViewById(ViewIds.statusButton) as RobotoMediumButton).isEnabled = false
-                        (holder.itemView.findViewById(ViewIds.statusButton) as RobotoMediumButton).setTextColor(
+                        (holder.itemView.findViewById(R.id.statusButton) as RobotoMediumButton).isEnabled = false
+                        (holder.itemView.findViewById(R.id.statusButton) as RobotoMediumButton).setTextColor(
                             activity!!.resources.getColor(
                                 R.color.colorDisable
                             )
@@ -303,17 +302,17 @@ class ClaimTripsAdapter : RecyclerView.Adapter<ClaimTripsAdapter.TripViewHolder>
                             "%.2f".format(tripList[holder.adapterPosition].amount)
 
 
-                        (holder.itemView.findViewById(ViewIds.amountText) as RobotoBoldTextView).text =
+                        (holder.itemView.findViewById(R.id.amountText) as RobotoBoldTextView).text =
                             AppConstants.currencySymbol + amt
-                        (holder.itemView.findViewById(ViewIds.totalAmountText) as RobotoBoldTextView).text =
+                        (holder.itemView.findViewById(R.id.totalAmountText) as RobotoBoldTextView).text =
                             AppConstants.currencySymbol + total_amt
 
                     } else {
                         val total_amt: String =
                             "%.2f".format(tripList[holder.adapterPosition].amount)
-                        (holder.itemView.findViewById(ViewIds.amountText) as RobotoBoldTextView).text =
+                        (holder.itemView.findViewById(R.id.amountText) as RobotoBoldTextView).text =
                             AppConstants.currencySymbol + total_amt
-                        (holder.itemView.findViewById(ViewIds.totalAmountText) as RobotoBoldTextView).text = ""
+                        (holder.itemView.findViewById(R.id.totalAmountText) as RobotoBoldTextView).text = ""
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -322,20 +321,20 @@ class ClaimTripsAdapter : RecyclerView.Adapter<ClaimTripsAdapter.TripViewHolder>
 
             } else if ((tripList[position].stage == 2 || tripList[position].stage == 3)) {
                 val dateBackground: GradientDrawable =
-                    (holder.itemView.findViewById(ViewIds.dateRangeText) as RobotoRegularTextView).background as GradientDrawable
+                    (holder.itemView.findViewById(R.id.dateRangeText) as RobotoRegularTextView).background as GradientDrawable
                 dateBackground.setColor(themeColour!!.primaryDarkColorInt)
-                (holder.itemView.findViewById(ViewIds.dateRangeText) as RobotoRegularTextView).setTextColor(
+                (holder.itemView.findViewById(R.id.dateRangeText) as RobotoRegularTextView).setTextColor(
                     themeColour!!.primaryColorInt
                 )
 
-                (holder.itemView.findViewById(ViewIds.flaggedText) as TextView).visibility = View.GONE
-                (holder.itemView.findViewById(ViewIds.tripRowLayout) as LinearLayout).setBackgroundColor(
+                (holder.itemView.findViewById(R.id.flaggedText) as TextView).visibility = View.GONE
+                (holder.itemView.findViewById(R.id.tripRowLayout) as LinearLayout).setBackgroundColor(
                     themeColour!!.primaryDarkColorInt
                 )
-                (holder.itemView.findViewById(ViewIds.statusButton) as RobotoMediumButton).text =
+                (holder.itemView.findViewById(R.id.statusButton) as RobotoMediumButton).text =
                     "" + activity!!.resources.getString(R.string.retry_sync)
 
-                (holder.itemView.findViewById(ViewIds.statusButton) as RobotoMediumButton).setTextColor(
+                (holder.itemView.findViewById(R.id.statusButton) as RobotoMediumButton).setTextColor(
                     activity!!.resources.getColor(
                         R.color.colorRed
                     )
@@ -344,28 +343,28 @@ class ClaimTripsAdapter : RecyclerView.Adapter<ClaimTripsAdapter.TripViewHolder>
                 // Stage 2 uses INVISIBLE rather than GONE. The button is hidden but keeps its
                 // space, so the row layout is the same for stages 2 and 3.
                 if (tripList[position].stage == 3) {
-                    (holder.itemView.findViewById(ViewIds.statusButton) as RobotoMediumButton).visibility = View.VISIBLE
+                    (holder.itemView.findViewById(R.id.statusButton) as RobotoMediumButton).visibility = View.VISIBLE
                 } else {
-                    (holder.itemView.findViewById(ViewIds.statusButton) as RobotoMediumButton).visibility = View.INVISIBLE
+                    (holder.itemView.findViewById(R.id.statusButton) as RobotoMediumButton).visibility = View.INVISIBLE
                 }
 
 
-                (holder.itemView.findViewById(ViewIds.secondaryButton) as RobotoMediumButton).visibility =
+                (holder.itemView.findViewById(R.id.secondaryButton) as RobotoMediumButton).visibility =
                     View.GONE
 
-                (holder.itemView.findViewById(ViewIds.secondaryButton) as RobotoMediumButton).text =
+                (holder.itemView.findViewById(R.id.secondaryButton) as RobotoMediumButton).text =
                     "" + activity!!.resources.getString(R.string.cancel_sync)
 
 
-                (holder.itemView.findViewById(ViewIds.secondaryButton) as RobotoMediumButton).setTextColor(
+                (holder.itemView.findViewById(R.id.secondaryButton) as RobotoMediumButton).setTextColor(
                     activity!!.resources.getColor(
                         R.color.completedGreenPrimaryDark
                     )
                 )
                 val background: GradientDrawable =
-                    (holder.itemView.findViewById(ViewIds.conversationIcon) as MaterialIconView).background as GradientDrawable
+                    (holder.itemView.findViewById(R.id.conversationIcon) as MaterialIconView).background as GradientDrawable
                 background.setColor(themeColour!!.primaryColorInt)
-                (holder.itemView.findViewById(ViewIds.conversationIcon) as MaterialIconView).setColor(
+                (holder.itemView.findViewById(R.id.conversationIcon) as MaterialIconView).setColor(
                     themeColour!!.primaryDarkColorInt
                 )
 
@@ -377,17 +376,17 @@ class ClaimTripsAdapter : RecyclerView.Adapter<ClaimTripsAdapter.TripViewHolder>
                             "%.2f".format(tripList[holder.adapterPosition].amount)
 
 
-                        (holder.itemView.findViewById(ViewIds.amountText) as RobotoBoldTextView).text =
+                        (holder.itemView.findViewById(R.id.amountText) as RobotoBoldTextView).text =
                             AppConstants.currencySymbol + amt
-                        (holder.itemView.findViewById(ViewIds.totalAmountText) as RobotoBoldTextView).text =
+                        (holder.itemView.findViewById(R.id.totalAmountText) as RobotoBoldTextView).text =
                             AppConstants.currencySymbol + total_amt
 
                     } else {
                         val total_amt: String =
                             "%.2f".format(tripList[holder.adapterPosition].amount)
-                        (holder.itemView.findViewById(ViewIds.amountText) as RobotoBoldTextView).text =
+                        (holder.itemView.findViewById(R.id.amountText) as RobotoBoldTextView).text =
                             AppConstants.currencySymbol + total_amt
-                        (holder.itemView.findViewById(ViewIds.totalAmountText) as RobotoBoldTextView).text = ""
+                        (holder.itemView.findViewById(R.id.totalAmountText) as RobotoBoldTextView).text = ""
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -396,7 +395,7 @@ class ClaimTripsAdapter : RecyclerView.Adapter<ClaimTripsAdapter.TripViewHolder>
                 // In stages 2 and 3 the status button reports "retry", the secondary button
                 // "cancel" and the icon "conversation".
                 try {
-                    (holder.itemView.findViewById(ViewIds.statusButton) as RobotoMediumButton).setOnClickListener({
+                    (holder.itemView.findViewById(R.id.statusButton) as RobotoMediumButton).setOnClickListener({
                         listener!!.onTripSelected(tripList[position].id, "retry", "")
                     })
                 } catch (e: Exception) {
@@ -405,7 +404,7 @@ class ClaimTripsAdapter : RecyclerView.Adapter<ClaimTripsAdapter.TripViewHolder>
 
 
                 try {
-                    (holder.itemView.findViewById(ViewIds.secondaryButton) as RobotoMediumButton).setOnClickListener({
+                    (holder.itemView.findViewById(R.id.secondaryButton) as RobotoMediumButton).setOnClickListener({
                         listener!!.onTripSelected(tripList[position].id, "cancel", "")
                     })
                 } catch (e: Exception) {
@@ -413,7 +412,7 @@ class ClaimTripsAdapter : RecyclerView.Adapter<ClaimTripsAdapter.TripViewHolder>
                 }
 
                 try {
-                    (holder.itemView.findViewById(ViewIds.conversationIcon) as MaterialIconView).setOnClickListener({
+                    (holder.itemView.findViewById(R.id.conversationIcon) as MaterialIconView).setOnClickListener({
                         listener!!.onTripSelected(tripList[position].id, "conversation", "")
                     })
                 } catch (e: Exception) {
@@ -423,33 +422,33 @@ class ClaimTripsAdapter : RecyclerView.Adapter<ClaimTripsAdapter.TripViewHolder>
 
             } else {
                 val dateBackground: GradientDrawable =
-                    (holder.itemView.findViewById(ViewIds.dateRangeText) as RobotoRegularTextView).background as GradientDrawable
+                    (holder.itemView.findViewById(R.id.dateRangeText) as RobotoRegularTextView).background as GradientDrawable
                 dateBackground.setColor(themeColour!!.primaryDarkColorInt)
-                (holder.itemView.findViewById(ViewIds.dateRangeText) as RobotoRegularTextView).setTextColor(
+                (holder.itemView.findViewById(R.id.dateRangeText) as RobotoRegularTextView).setTextColor(
                     themeColour!!.primaryColorInt
                 )
 
-                (holder.itemView.findViewById(ViewIds.tripRowLayout) as LinearLayout).setBackgroundColor(
+                (holder.itemView.findViewById(R.id.tripRowLayout) as LinearLayout).setBackgroundColor(
                     activity!!.resources.getColor(
                         R.color.colorGreyBg
                     )
                 )
-                (holder.itemView.findViewById(ViewIds.statusButton) as RobotoMediumButton).text =
+                (holder.itemView.findViewById(R.id.statusButton) as RobotoMediumButton).text =
                     "" + activity!!.resources.getString(R.string.text_edit)
 
-                (holder.itemView.findViewById(ViewIds.statusButton) as RobotoMediumButton).setTextColor(
+                (holder.itemView.findViewById(R.id.statusButton) as RobotoMediumButton).setTextColor(
                     activity!!.resources.getColor(
                         R.color.colorPrimaryDark
                     )
                 )
-                (holder.itemView.findViewById(ViewIds.conversationIcon) as MaterialIconView).visibility = View.GONE
-                (holder.itemView.findViewById(ViewIds.secondaryButton) as RobotoMediumButton).visibility =
+                (holder.itemView.findViewById(R.id.conversationIcon) as MaterialIconView).visibility = View.GONE
+                (holder.itemView.findViewById(R.id.secondaryButton) as RobotoMediumButton).visibility =
                     View.VISIBLE
-                (holder.itemView.findViewById(ViewIds.flaggedText) as TextView).visibility = View.GONE
+                (holder.itemView.findViewById(R.id.flaggedText) as TextView).visibility = View.GONE
                 val background: GradientDrawable =
-                    (holder.itemView.findViewById(ViewIds.conversationIcon) as MaterialIconView).background as GradientDrawable
+                    (holder.itemView.findViewById(R.id.conversationIcon) as MaterialIconView).background as GradientDrawable
                 background.setColor(themeColour!!.primaryColorInt)
-                (holder.itemView.findViewById(ViewIds.conversationIcon) as MaterialIconView).setColor(
+                (holder.itemView.findViewById(R.id.conversationIcon) as MaterialIconView).setColor(
                     themeColour!!.primaryDarkColorInt
                 )
 
@@ -458,7 +457,7 @@ class ClaimTripsAdapter : RecyclerView.Adapter<ClaimTripsAdapter.TripViewHolder>
                 // text and to are joined. If building the label throws, the listener is still
                 // called, with an empty label.
                 try {
-                    (holder.itemView.findViewById(ViewIds.statusButton) as RobotoMediumButton).setOnClickListener {
+                    (holder.itemView.findViewById(R.id.statusButton) as RobotoMediumButton).setOnClickListener {
                         var claimsStr: String = ""
                         try {
                             val arrow: String = MediaCounter.formatLarge(" → ")
@@ -486,7 +485,7 @@ class ClaimTripsAdapter : RecyclerView.Adapter<ClaimTripsAdapter.TripViewHolder>
 
                 // The secondary button reports "send" with no label.
                 try {
-                    (holder.itemView.findViewById(ViewIds.secondaryButton) as RobotoMediumButton).setOnClickListener {
+                    (holder.itemView.findViewById(R.id.secondaryButton) as RobotoMediumButton).setOnClickListener {
                         listener!!.onTripSelected(tripList[position].id, "send", "")
                     }
                 } catch (e: Exception) {
@@ -499,9 +498,9 @@ class ClaimTripsAdapter : RecyclerView.Adapter<ClaimTripsAdapter.TripViewHolder>
                 try {
                     val total_amt: String =
                         "%.2f".format(tripList[holder.adapterPosition].amount)
-                    (holder.itemView.findViewById(ViewIds.amountText) as RobotoBoldTextView).text =
+                    (holder.itemView.findViewById(R.id.amountText) as RobotoBoldTextView).text =
                         AppConstants.currencySymbol + total_amt
-                    (holder.itemView.findViewById(ViewIds.totalAmountText) as RobotoBoldTextView).text = ""
+                    (holder.itemView.findViewById(R.id.totalAmountText) as RobotoBoldTextView).text = ""
 
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -512,7 +511,7 @@ class ClaimTripsAdapter : RecyclerView.Adapter<ClaimTripsAdapter.TripViewHolder>
             // Tapping the trip details area sends "edit" for every stage, including 5, 2 and 3.
             // The label is built the same way as for the status button.
             try {
-                (holder.itemView.findViewById(ViewIds.tripDetailsLayout) as LinearLayout).setOnClickListener {
+                (holder.itemView.findViewById(R.id.tripDetailsLayout) as LinearLayout).setOnClickListener {
                     var claimsStr: String = ""
                     try {
                         val arrow: String = MediaCounter.formatLarge(" → ")

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.feetport.bsnl.sfas.salesport.R;
 import com.google.gson.Gson;
 
-import competent.groove.feetport.ViewIds;
 import competent.groove.feetport.data.db.model.Chats;
 import competent.groove.feetport.utils.DateUtils;
 import competent.groove.feetport.utils.fonts.RobotoBoldTextView;
@@ -93,7 +92,7 @@ public final class ChatThreadAdapter extends RecyclerView.Adapter<ChatThreadAdap
             assert data.getAssignedTo() != null;
             // Only the first assignee is shown.
             if (!data.getAssignedTo().isEmpty()) {
-                RobotoBoldTextView tvAssignedTo = (RobotoBoldTextView) holder.itemView.findViewById(ViewIds.assigned_to);
+                RobotoBoldTextView tvAssignedTo = (RobotoBoldTextView) holder.itemView.findViewById(R.id.assigned_to);
                 assert tvAssignedTo != null;
 
                 assert data.getAssignedTo() != null;
@@ -101,21 +100,21 @@ public final class ChatThreadAdapter extends RecyclerView.Adapter<ChatThreadAdap
             }
         }
 
-        RobotoBoldTextView title = (RobotoBoldTextView) holder.itemView.findViewById(ViewIds.item_name);
+        RobotoBoldTextView title = (RobotoBoldTextView) holder.itemView.findViewById(R.id.item_name);
         assert title != null;
         title.setText(data.getTitle());
 
-        RobotoBoldTextView tvRaisedOn = (RobotoBoldTextView) holder.itemView.findViewById(ViewIds.category_name);
+        RobotoBoldTextView tvRaisedOn = (RobotoBoldTextView) holder.itemView.findViewById(R.id.category_name);
         assert tvRaisedOn != null;
         tvRaisedOn.setText(DateUtils.INSTANCE.formatIsoAsShortDate(data.getClosedAt()));
 
-        RobotoBoldTextView tvResolvedDate = (RobotoBoldTextView) holder.itemView.findViewById(ViewIds.resolved_on);
+        RobotoBoldTextView tvResolvedDate = (RobotoBoldTextView) holder.itemView.findViewById(R.id.resolved_on);
         assert tvResolvedDate != null;
         // The resolvedon string is followed directly by the formatted closing date, with no
         // separator added here.
         tvResolvedDate.setText(activity.getString(R.string.resolvedon) + DateUtils.INSTANCE.formatIsoAsShortDate(data.getClosedAt()));
 
-        CardView item = (CardView) holder.itemView.findViewById(ViewIds.threadViewLayout);
+        CardView item = (CardView) holder.itemView.findViewById(R.id.threadViewLayout);
         assert item != null;
 
         ChatThreadAdapter adapter = this;
@@ -123,7 +122,7 @@ public final class ChatThreadAdapter extends RecyclerView.Adapter<ChatThreadAdap
         // The listener is set on every bind, so a recycled card opens the item it currently shows.
         item.setOnClickListener( (it) -> openChat(adapter, data, it));
 
-        RobotoBoldTextView actual_name2 = (RobotoBoldTextView) holder.itemView.findViewById(ViewIds.actual_name);
+        RobotoBoldTextView actual_name2 = (RobotoBoldTextView) holder.itemView.findViewById(R.id.actual_name);
         assert actual_name2 != null;
         actual_name2.setText(data.getPlatform());
     }

@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.feetport.bsnl.sfas.salesport.R;
 import com.mikepenz.iconics.IconicsDrawable;
 
-import competent.groove.feetport.ViewIds;
 import competent.groove.feetport.ui.collection.model.CollectionDetailModel;
 import competent.groove.feetport.utils.AppConstants;
 import competent.groove.feetport.utils.DateUtils;
@@ -232,7 +231,7 @@ public final class CollectionDetailAdapter extends RecyclerView.Adapter<Collecti
             s.a.a.d("prepareModelList " + this.items.get(position).getTitle());
 
             try {
-                MaterialIconView typeIcon = (MaterialIconView)holder.itemView.findViewById(ViewIds.typeIcon);
+                MaterialIconView typeIcon = (MaterialIconView)holder.itemView.findViewById(R.id.typeIcon);
                 // The constructor leaves themeColour unset, so updateData must run before the
                 // first bind. This line is guarded by its own catch, but the same colour is read
                 // again for the type image below under the outer catch only.
@@ -246,16 +245,16 @@ public final class CollectionDetailAdapter extends RecyclerView.Adapter<Collecti
             if (this.items.get(position).getIcon() != null) {
                 s.a.a.d("icon : " + this.items.get(position).getIcon());
                 MaterialDrawableBuilder.IconValue iconValue = this.iconForType(this.items.get(position).getIcon());
-                MaterialIconView typeIcon = (MaterialIconView)holder.itemView.findViewById(ViewIds.typeIcon);
+                MaterialIconView typeIcon = (MaterialIconView)holder.itemView.findViewById(R.id.typeIcon);
                 typeIcon.setIcon(iconValue);
-                ImageView typeImage = (ImageView)holder.itemView.findViewById(ViewIds.typeImage);
+                ImageView typeImage = (ImageView)holder.itemView.findViewById(R.id.typeImage);
                 String iconName = this.items.get(position).getIcon();
                 ModifyThemeColour colour = this.themeColour;
                 typeImage.setImageDrawable(this.makeIconDrawable(iconName, colour.getPrimaryDarkColorInt()));
             } else {
-                MaterialIconView typeIcon = (MaterialIconView)holder.itemView.findViewById(ViewIds.typeIcon);
+                MaterialIconView typeIcon = (MaterialIconView)holder.itemView.findViewById(R.id.typeIcon);
                 typeIcon.setIcon(MaterialDrawableBuilder.IconValue.INFORMATION_OUTLINE);
-                ImageView typeImage = (ImageView)holder.itemView.findViewById(ViewIds.typeImage);
+                ImageView typeImage = (ImageView)holder.itemView.findViewById(R.id.typeImage);
                 ModifyThemeColour colour = this.themeColour;
                 typeImage.setImageDrawable(this.makeIconDrawable("info", colour.getPrimaryDarkColorInt()));
             }
@@ -268,18 +267,18 @@ public final class CollectionDetailAdapter extends RecyclerView.Adapter<Collecti
                     // is a non-empty value to act on, and the bind sets visibility again because
                     // recycled holders keep the previous row's state.
                     if (this.items.get(position).getValue() != null && this.items.get(position).getValue().length() > 0) {
-                        ImageView actionIcon = (MaterialIconView)holder.itemView.findViewById(ViewIds.actionIcon);
+                        ImageView actionIcon = (MaterialIconView)holder.itemView.findViewById(R.id.actionIcon);
                         actionIcon.setVisibility(0);
                     } else {
-                        ImageView actionIcon = (MaterialIconView)holder.itemView.findViewById(ViewIds.actionIcon);
+                        ImageView actionIcon = (MaterialIconView)holder.itemView.findViewById(R.id.actionIcon);
                         actionIcon.setVisibility(8);
                     }
 
-                    MaterialIconView actionIcon = (MaterialIconView)holder.itemView.findViewById(ViewIds.actionIcon);
+                    MaterialIconView actionIcon = (MaterialIconView)holder.itemView.findViewById(R.id.actionIcon);
                     actionIcon.setIcon(MaterialDrawableBuilder.IconValue.PHONE);
 
                     try {
-                        actionIcon = (MaterialIconView)holder.itemView.findViewById(ViewIds.actionIcon);
+                        actionIcon = (MaterialIconView)holder.itemView.findViewById(R.id.actionIcon);
                         actionIcon.setColor(context.getResources().getColor(R.color.completedGreenPrimary));
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -289,18 +288,18 @@ public final class CollectionDetailAdapter extends RecyclerView.Adapter<Collecti
                 }
             } else if (StringsKt.equals(this.items.get(position).getType(), ValueKeys.INSTANCE.getEmailType(), true)) {
                 try {
-                    MaterialIconView actionIcon = (MaterialIconView)holder.itemView.findViewById(ViewIds.actionIcon);
+                    MaterialIconView actionIcon = (MaterialIconView)holder.itemView.findViewById(R.id.actionIcon);
                     actionIcon.setIcon(MaterialDrawableBuilder.IconValue.EMAIL);
                     if (this.items.get(position).getValue() != null && this.items.get(position).getValue().length() > 0) {
-                        actionIcon = (MaterialIconView)holder.itemView.findViewById(ViewIds.actionIcon);
+                        actionIcon = (MaterialIconView)holder.itemView.findViewById(R.id.actionIcon);
                         actionIcon.setVisibility(0);
                     } else {
-                        ImageView hiddenIcon = (MaterialIconView)holder.itemView.findViewById(ViewIds.actionIcon);
+                        ImageView hiddenIcon = (MaterialIconView)holder.itemView.findViewById(R.id.actionIcon);
                         hiddenIcon.setVisibility(8);
                     }
 
                     try {
-                        MaterialIconView coloredIcon = (MaterialIconView)holder.itemView.findViewById(ViewIds.actionIcon);
+                        MaterialIconView coloredIcon = (MaterialIconView)holder.itemView.findViewById(R.id.actionIcon);
                         coloredIcon.setColor(context.getResources().getColor(R.color.colorPrimaryDark));
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -310,18 +309,18 @@ public final class CollectionDetailAdapter extends RecyclerView.Adapter<Collecti
                 }
             } else if (StringsKt.equals(this.items.get(position).getType(), ValueKeys.INSTANCE.getAddressType(), true)) {
                 try {
-                    MaterialIconView actionIcon = (MaterialIconView)holder.itemView.findViewById(ViewIds.actionIcon);
+                    MaterialIconView actionIcon = (MaterialIconView)holder.itemView.findViewById(R.id.actionIcon);
                     actionIcon.setIcon(MaterialDrawableBuilder.IconValue.MAP_MARKER);
                     if (this.items.get(position).getValue() != null && this.items.get(position).getValue().length() > 0) {
-                        actionIcon = (MaterialIconView)holder.itemView.findViewById(ViewIds.actionIcon);
+                        actionIcon = (MaterialIconView)holder.itemView.findViewById(R.id.actionIcon);
                         actionIcon.setVisibility(0);
                     } else {
-                        actionIcon = (MaterialIconView)holder.itemView.findViewById(ViewIds.actionIcon);
+                        actionIcon = (MaterialIconView)holder.itemView.findViewById(R.id.actionIcon);
                         actionIcon.setVisibility(8);
                     }
 
                     try {
-                        MaterialIconView coloredIcon = (MaterialIconView)holder.itemView.findViewById(ViewIds.actionIcon);
+                        MaterialIconView coloredIcon = (MaterialIconView)holder.itemView.findViewById(R.id.actionIcon);
                         coloredIcon.setColor(context.getResources().getColor(R.color.scheduledRedPrimary));
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -331,18 +330,18 @@ public final class CollectionDetailAdapter extends RecyclerView.Adapter<Collecti
                 }
             } else if (StringsKt.equals(this.items.get(position).getType(), ValueKeys.INSTANCE.getDateType(), true)) {
                 try {
-                    MaterialIconView actionIcon = (MaterialIconView)holder.itemView.findViewById(ViewIds.actionIcon);
+                    MaterialIconView actionIcon = (MaterialIconView)holder.itemView.findViewById(R.id.actionIcon);
                     actionIcon.setIcon(MaterialDrawableBuilder.IconValue.CALENDAR_BLANK);
                     if (this.items.get(position).getValue() != null && this.items.get(position).getValue().length() > 0) {
-                        actionIcon = (MaterialIconView)holder.itemView.findViewById(ViewIds.actionIcon);
+                        actionIcon = (MaterialIconView)holder.itemView.findViewById(R.id.actionIcon);
                         actionIcon.setVisibility(0);
                     } else {
-                        actionIcon = (MaterialIconView)holder.itemView.findViewById(ViewIds.actionIcon);
+                        actionIcon = (MaterialIconView)holder.itemView.findViewById(R.id.actionIcon);
                         actionIcon.setVisibility(8);
                     }
 
                     try {
-                        MaterialIconView coloredIcon = (MaterialIconView)holder.itemView.findViewById(ViewIds.actionIcon);
+                        MaterialIconView coloredIcon = (MaterialIconView)holder.itemView.findViewById(R.id.actionIcon);
                         coloredIcon.setColor(context.getResources().getColor(R.color.colorPrimaryDark));
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -352,21 +351,21 @@ public final class CollectionDetailAdapter extends RecyclerView.Adapter<Collecti
                 }
             } else if (StringsKt.equals(this.items.get(position).getType(), ValueKeys.INSTANCE.getLocationType(), true)) {
                 try {
-                    MaterialIconView actionIcon = (MaterialIconView)holder.itemView.findViewById(ViewIds.actionIcon);
+                    MaterialIconView actionIcon = (MaterialIconView)holder.itemView.findViewById(R.id.actionIcon);
                     actionIcon.setIcon(MaterialDrawableBuilder.IconValue.MAP_MARKER);
 
                     try {
-                        MaterialIconView coloredIcon = (MaterialIconView)holder.itemView.findViewById(ViewIds.actionIcon);
+                        MaterialIconView coloredIcon = (MaterialIconView)holder.itemView.findViewById(R.id.actionIcon);
                         coloredIcon.setColor(context.getResources().getColor(R.color.scheduledRedPrimary));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
 
                     if (this.items.get(position).getValue() != null && this.items.get(position).getValue().length() > 0) {
-                        actionIcon = (MaterialIconView)holder.itemView.findViewById(ViewIds.actionIcon);
+                        actionIcon = (MaterialIconView)holder.itemView.findViewById(R.id.actionIcon);
                         actionIcon.setVisibility(0);
                     } else {
-                        actionIcon = (MaterialIconView)holder.itemView.findViewById(ViewIds.actionIcon);
+                        actionIcon = (MaterialIconView)holder.itemView.findViewById(R.id.actionIcon);
                         actionIcon.setVisibility(8);
                     }
                 } catch (Exception e) {
@@ -379,16 +378,16 @@ public final class CollectionDetailAdapter extends RecyclerView.Adapter<Collecti
                     // check. Such a file keeps whatever icon and visibility the recycled holder
                     // last had.
                     if (StringsKt.endsWith(value, "pdf", false)) {
-                        ImageView actionIcon = (MaterialIconView)holder.itemView.findViewById(ViewIds.actionIcon);
+                        ImageView actionIcon = (MaterialIconView)holder.itemView.findViewById(R.id.actionIcon);
                         actionIcon.setVisibility(0);
-                        MaterialIconView pdfIcon = (MaterialIconView)holder.itemView.findViewById(ViewIds.actionIcon);
+                        MaterialIconView pdfIcon = (MaterialIconView)holder.itemView.findViewById(R.id.actionIcon);
                         pdfIcon.setIcon(MaterialDrawableBuilder.IconValue.FILE_PDF);
                     } else {
                         value = this.items.get(position).getValue();
                         if (StringsKt.endsWith(value, "jpg", false) || StringsKt.endsWith(this.items.get(position).getValue(), "jpeg", false)) {
-                            ImageView actionIcon = (MaterialIconView)holder.itemView.findViewById(ViewIds.actionIcon);
+                            ImageView actionIcon = (MaterialIconView)holder.itemView.findViewById(R.id.actionIcon);
                             actionIcon.setVisibility(0);
-                            MaterialIconView imageIcon = (MaterialIconView)holder.itemView.findViewById(ViewIds.actionIcon);
+                            MaterialIconView imageIcon = (MaterialIconView)holder.itemView.findViewById(R.id.actionIcon);
                             imageIcon.setIcon(MaterialDrawableBuilder.IconValue.IMAGE);
                         }
 
@@ -397,13 +396,13 @@ public final class CollectionDetailAdapter extends RecyclerView.Adapter<Collecti
                     e.printStackTrace();
                 }
             } else {
-                ImageView actionIcon = (MaterialIconView)holder.itemView.findViewById(ViewIds.actionIcon);
+                ImageView actionIcon = (MaterialIconView)holder.itemView.findViewById(R.id.actionIcon);
                 // 4 is View.INVISIBLE. Rows without an action keep the icon's space in the layout,
                 // unlike the GONE used for empty values above.
                 actionIcon.setVisibility(4);
             }
 
-            LinearLayout itemLayout = (LinearLayout)holder.itemView.findViewById(ViewIds.itemLayout);
+            LinearLayout itemLayout = (LinearLayout)holder.itemView.findViewById(R.id.itemLayout);
             // The listener captures the position at bind time, and handleItemClick reads the row
             // from whatever list the adapter holds when tapped. It stays in step only because
             // updateData calls notifyDataSetChanged, which rebinds every visible row with fresh
@@ -413,10 +412,10 @@ public final class CollectionDetailAdapter extends RecyclerView.Adapter<Collecti
             // A null title is written as "" so a recycled holder does not keep the previous row's
             // label.
             if (this.items.get(position).getTitle() != null) {
-                RobotoRegularTextView labelText = (RobotoRegularTextView)holder.itemView.findViewById(ViewIds.labelText);
+                RobotoRegularTextView labelText = (RobotoRegularTextView)holder.itemView.findViewById(R.id.labelText);
                 labelText.setText(this.items.get(position).getTitle());
             } else {
-                RobotoRegularTextView labelText = (RobotoRegularTextView)holder.itemView.findViewById(ViewIds.labelText);
+                RobotoRegularTextView labelText = (RobotoRegularTextView)holder.itemView.findViewById(R.id.labelText);
                 labelText.setText("");
             }
 
@@ -434,9 +433,9 @@ public final class CollectionDetailAdapter extends RecyclerView.Adapter<Collecti
                             int end = value.length();
                             value = value.substring(slashIndex + 1, end);
                             String fileName = value;
-                            RobotoRegularTextView valueText = (RobotoRegularTextView)holder.itemView.findViewById(ViewIds.valueText);
+                            RobotoRegularTextView valueText = (RobotoRegularTextView)holder.itemView.findViewById(R.id.valueText);
                             valueText.setText("" + fileName);
-                            valueText = (RobotoRegularTextView)holder.itemView.findViewById(ViewIds.valueText);
+                            valueText = (RobotoRegularTextView)holder.itemView.findViewById(R.id.valueText);
                             valueText.setTextColor(context.getResources().getColor(R.color.colorPrimary));
                         }
                     } catch (Exception e) {
@@ -448,30 +447,30 @@ public final class CollectionDetailAdapter extends RecyclerView.Adapter<Collecti
                         // A value containing an uppercase "T" is treated as an ISO date-time and
                         // shortened by DateUtils. Any other value is shown exactly as stored.
                         if (StringsKt.contains(value, "T", false)) {
-                            RobotoRegularTextView valueText = (RobotoRegularTextView)holder.itemView.findViewById(ViewIds.valueText);
+                            RobotoRegularTextView valueText = (RobotoRegularTextView)holder.itemView.findViewById(R.id.valueText);
                             DateUtils dateUtils = DateUtils.INSTANCE;
                             String rawDate = this.items.get(position).getValue();
                             valueText.setText("" + dateUtils.formatIsoAsShortDate(rawDate));
                         } else {
-                            RobotoRegularTextView valueText = (RobotoRegularTextView)holder.itemView.findViewById(ViewIds.valueText);
+                            RobotoRegularTextView valueText = (RobotoRegularTextView)holder.itemView.findViewById(R.id.valueText);
                             valueText.setText(this.items.get(position).getValue());
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 } else {
-                    RobotoRegularTextView valueText = (RobotoRegularTextView)holder.itemView.findViewById(ViewIds.valueText);
+                    RobotoRegularTextView valueText = (RobotoRegularTextView)holder.itemView.findViewById(R.id.valueText);
                     valueText.setText(this.items.get(position).getValue());
                 }
 
-                RobotoRegularTextView valueText = (RobotoRegularTextView)holder.itemView.findViewById(ViewIds.valueText);
+                RobotoRegularTextView valueText = (RobotoRegularTextView)holder.itemView.findViewById(R.id.valueText);
                 // 0 is Typeface.NORMAL. This undoes the italic that the "No data available" branch
                 // may have left on a recycled holder.
                 valueText.setTypeface(null, 0);
             } else {
-                RobotoRegularTextView valueText = (RobotoRegularTextView)holder.itemView.findViewById(ViewIds.valueText);
+                RobotoRegularTextView valueText = (RobotoRegularTextView)holder.itemView.findViewById(R.id.valueText);
                 valueText.setText("No data available");
-                valueText = (RobotoRegularTextView)holder.itemView.findViewById(ViewIds.valueText);
+                valueText = (RobotoRegularTextView)holder.itemView.findViewById(R.id.valueText);
                 // 2 is Typeface.ITALIC, which marks the placeholder as different from real data.
                 valueText.setTypeface(null, 2);
             }

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.feetport.bsnl.sfas.salesport.R
 
-import competent.groove.feetport.ViewIds
 import competent.groove.feetport.data.db.model.CollectionState
 import competent.groove.feetport.utils.themecolors.ModifyThemeColour
 
@@ -51,29 +50,29 @@ class CollectionSelectionAdapter(
             // Both branches set the background and the tick visibility, because a recycled holder
             // keeps the previous row's state.
             if (selectedValues.contains(items[position].value)) {
-                holder.itemView.findViewById<ConstraintLayout>(ViewIds.itemLayout)
+                holder.itemView.findViewById<ConstraintLayout>(R.id.itemLayout)
                         .setBackgroundColor(context.resources.getColor(R.color.move_stage_selection))
-                holder.itemView.findViewById<ImageView>(ViewIds.selectedIcon).visibility = View.VISIBLE
-                holder.itemView.findViewById<ImageView>(ViewIds.selectedIcon)
+                holder.itemView.findViewById<ImageView>(R.id.selectedIcon).visibility = View.VISIBLE
+                holder.itemView.findViewById<ImageView>(R.id.selectedIcon)
                         .setColorFilter(themeColour.primaryDarkColorInt)
             } else {
-                holder.itemView.findViewById<ConstraintLayout>(ViewIds.itemLayout).setBackgroundColor(
+                holder.itemView.findViewById<ConstraintLayout>(R.id.itemLayout).setBackgroundColor(
                         Color.TRANSPARENT
                 )
-                holder.itemView.findViewById<ImageView>(ViewIds.selectedIcon).visibility = View.GONE
+                holder.itemView.findViewById<ImageView>(R.id.selectedIcon).visibility = View.GONE
             }
             // color and label must be non-null, and label must be non-empty. Otherwise the throw
             // is caught and the rest of this row is not bound.
-            holder.itemView.findViewById<TextView>(ViewIds.initialText).background.setColorFilter(
+            holder.itemView.findViewById<TextView>(R.id.initialText).background.setColorFilter(
                     themeColour.parseColorSafe(items[position].color!!),
                     PorterDuff.Mode.SRC_IN
             )
             // For example, the label "cash" shows "C".
-            holder.itemView.findViewById<TextView>(ViewIds.initialText)
+            holder.itemView.findViewById<TextView>(R.id.initialText)
                     .text = items[position].label!!.toCharArray()[0].toString().toUpperCase(
                     Locale.getDefault()
             )
-            holder.itemView.findViewById<TextView>(ViewIds.labelText)
+            holder.itemView.findViewById<TextView>(R.id.labelText)
                     .text = items[position].label
         } catch (e: Exception) {
             e.printStackTrace()

@@ -16,7 +16,6 @@ import co.lujun.androidtagview.TagContainerLayout;
 
 import com.feetport.bsnl.sfas.salesport.R;
 
-import competent.groove.feetport.ViewIds;
 import competent.groove.feetport.data.db.DataManager;
 import competent.groove.feetport.data.db.model.FormsMetaData;
 import competent.groove.feetport.data.db.model.WorkFlow;
@@ -86,43 +85,43 @@ public final class CollectionTaskAdapter extends RecyclerView.Adapter<Collection
         try {
 
             TaskItem item = items.get(position);
-            ((TagContainerLayout) holder.itemView.findViewById(ViewIds.tagContainer)).setIsTagViewClickable(true);
-            ((TagContainerLayout) holder.itemView.findViewById(ViewIds.tagContainer)).setIsTagViewSelectable(false);
+            ((TagContainerLayout) holder.itemView.findViewById(R.id.tagContainer)).setIsTagViewClickable(true);
+            ((TagContainerLayout) holder.itemView.findViewById(R.id.tagContainer)).setIsTagViewSelectable(false);
             try{
                 // A null tag list throws on isEmpty. The inner catch then hides the tag container
                 // instead of ending the whole bind.
                 List<String> tags = item.getTags();
                 if (tags.isEmpty() == true){
-                    ((TagContainerLayout) holder.itemView.findViewById(ViewIds.tagContainer)).setVisibility(View.GONE);
+                    ((TagContainerLayout) holder.itemView.findViewById(R.id.tagContainer)).setVisibility(View.GONE);
                 }else{
                     List<String> tagList;
                     tagList = tags;
                     if (tagList.isEmpty()){
-                        ((TagContainerLayout) holder.itemView.findViewById(ViewIds.tagContainer)).setVisibility(View.GONE);
+                        ((TagContainerLayout) holder.itemView.findViewById(R.id.tagContainer)).setVisibility(View.GONE);
                     }
                     else {
-                        ((TagContainerLayout) holder.itemView.findViewById(ViewIds.tagContainer)).setVisibility(View.VISIBLE);
+                        ((TagContainerLayout) holder.itemView.findViewById(R.id.tagContainer)).setVisibility(View.VISIBLE);
                         // length is size - 1, so with <= the loop covers every index from 0 to
                         // size - 1. The style setters run again before each addTag.
                         int length = tagList.size() -1;
                         for (int i = 0; i <= length; i++) {
-                            ((TagContainerLayout) holder.itemView.findViewById(ViewIds.tagContainer)).setTagBorderColor(modifyThemeColour.parseColour("#ced3e1"));
-                            ((TagContainerLayout) holder.itemView.findViewById(ViewIds.tagContainer)).setTagBackgroundColor(modifyThemeColour.parseColour("#ced3e1"));
-                            ((TagContainerLayout) holder.itemView.findViewById(ViewIds.tagContainer)).setTagTextColor(modifyThemeColour.parseColour("#ffffff"));
-                            ((TagContainerLayout) holder.itemView.findViewById(ViewIds.tagContainer)).setBackgroundColor(Color.TRANSPARENT);
-                             ((TagContainerLayout) holder.itemView.findViewById(ViewIds.tagContainer)).setBorderColor(Color.TRANSPARENT);
-                            ((TagContainerLayout) holder.itemView.findViewById(ViewIds.tagContainer)).setIsTagViewSelectable(false);
-                            ((TagContainerLayout) holder.itemView.findViewById(ViewIds.tagContainer)).setTheme(-1);
-                            ((TagContainerLayout) holder.itemView.findViewById(ViewIds.tagContainer)).setIsTagViewClickable(true);
-                            ((TagContainerLayout) holder.itemView.findViewById(ViewIds.tagContainer)).setTagVerticalPadding(14);
-                            ((TagContainerLayout) holder.itemView.findViewById(ViewIds.tagContainer)).setTagTextSize((float) 35);
-                            ((TagContainerLayout) holder.itemView.findViewById(ViewIds.tagContainer)).setTagHorizontalPadding(35);
-                            ((TagContainerLayout) holder.itemView.findViewById(ViewIds.tagContainer)).addTag(tagList.get(i));
+                            ((TagContainerLayout) holder.itemView.findViewById(R.id.tagContainer)).setTagBorderColor(modifyThemeColour.parseColour("#ced3e1"));
+                            ((TagContainerLayout) holder.itemView.findViewById(R.id.tagContainer)).setTagBackgroundColor(modifyThemeColour.parseColour("#ced3e1"));
+                            ((TagContainerLayout) holder.itemView.findViewById(R.id.tagContainer)).setTagTextColor(modifyThemeColour.parseColour("#ffffff"));
+                            ((TagContainerLayout) holder.itemView.findViewById(R.id.tagContainer)).setBackgroundColor(Color.TRANSPARENT);
+                             ((TagContainerLayout) holder.itemView.findViewById(R.id.tagContainer)).setBorderColor(Color.TRANSPARENT);
+                            ((TagContainerLayout) holder.itemView.findViewById(R.id.tagContainer)).setIsTagViewSelectable(false);
+                            ((TagContainerLayout) holder.itemView.findViewById(R.id.tagContainer)).setTheme(-1);
+                            ((TagContainerLayout) holder.itemView.findViewById(R.id.tagContainer)).setIsTagViewClickable(true);
+                            ((TagContainerLayout) holder.itemView.findViewById(R.id.tagContainer)).setTagVerticalPadding(14);
+                            ((TagContainerLayout) holder.itemView.findViewById(R.id.tagContainer)).setTagTextSize((float) 35);
+                            ((TagContainerLayout) holder.itemView.findViewById(R.id.tagContainer)).setTagHorizontalPadding(35);
+                            ((TagContainerLayout) holder.itemView.findViewById(R.id.tagContainer)).addTag(tagList.get(i));
                         }
                     }
                 }
             }catch (Exception ex){
-                ((TagContainerLayout) holder.itemView.findViewById(ViewIds.tagContainer)).setVisibility(View.GONE);
+                ((TagContainerLayout) holder.itemView.findViewById(R.id.tagContainer)).setVisibility(View.GONE);
             }
 
 
@@ -131,42 +130,42 @@ public final class CollectionTaskAdapter extends RecyclerView.Adapter<Collection
             // neither is set, both rows are hidden.
             if (item.getCreatedBy() == null || item.getCreatedBy().isEmpty()){
                 if (item.getUpdatedBy() == null || item.getUpdatedBy().isEmpty()){
-                    ((TextView) holder.itemView.findViewById(ViewIds.primaryUserText)).setVisibility(View.GONE);
-                    ((TextView) holder.itemView.findViewById(ViewIds.secondaryUserText)).setVisibility(View.GONE);}
+                    ((TextView) holder.itemView.findViewById(R.id.primaryUserText)).setVisibility(View.GONE);
+                    ((TextView) holder.itemView.findViewById(R.id.secondaryUserText)).setVisibility(View.GONE);}
                 else
                 {
-                    ((TextView) holder.itemView.findViewById(ViewIds.primaryUserText)).setVisibility(View.VISIBLE);
-                    ((TextView) holder.itemView.findViewById(ViewIds.secondaryUserText)).setVisibility(View.VISIBLE);
+                    ((TextView) holder.itemView.findViewById(R.id.primaryUserText)).setVisibility(View.VISIBLE);
+                    ((TextView) holder.itemView.findViewById(R.id.secondaryUserText)).setVisibility(View.VISIBLE);
 
-                    ((TextView) holder.itemView.findViewById(ViewIds.primaryUserText)).setCompoundDrawables(createIcon("edit",modifyThemeColour.getPrimaryColour(), 14), null, null, null);
-                    ((TextView) holder.itemView.findViewById(ViewIds.secondaryUserText)).setCompoundDrawables(createIcon("edit",modifyThemeColour.getPrimaryColour(), 14), null, null, null);
-
-
+                    ((TextView) holder.itemView.findViewById(R.id.primaryUserText)).setCompoundDrawables(createIcon("edit",modifyThemeColour.getPrimaryColour(), 14), null, null, null);
+                    ((TextView) holder.itemView.findViewById(R.id.secondaryUserText)).setCompoundDrawables(createIcon("edit",modifyThemeColour.getPrimaryColour(), 14), null, null, null);
 
 
-                    ((TextView) holder.itemView.findViewById(ViewIds.primaryUserText)).setText(item.getUpdatedBy());
-                    ((TextView) holder.itemView.findViewById(ViewIds.secondaryUserText)).setText(item.getUpdatedBy());
+
+
+                    ((TextView) holder.itemView.findViewById(R.id.primaryUserText)).setText(item.getUpdatedBy());
+                    ((TextView) holder.itemView.findViewById(R.id.secondaryUserText)).setText(item.getUpdatedBy());
                 }
 
             } else {
-                ((TextView) holder.itemView.findViewById(ViewIds.primaryUserText)).setVisibility(View.VISIBLE);
-                ((TextView) holder.itemView.findViewById(ViewIds.secondaryUserText)).setVisibility(View.VISIBLE);
+                ((TextView) holder.itemView.findViewById(R.id.primaryUserText)).setVisibility(View.VISIBLE);
+                ((TextView) holder.itemView.findViewById(R.id.secondaryUserText)).setVisibility(View.VISIBLE);
                 // Both names set: the primary row shows the creator with how_to_reg and the
                 // secondary row shows the updater with edit.
                 if (item.getUpdatedBy() == null || item.getUpdatedBy().isEmpty())
                 {
-                    ((TextView) holder.itemView.findViewById(ViewIds.primaryUserText)).setCompoundDrawables(createIcon("how_to_reg",
+                    ((TextView) holder.itemView.findViewById(R.id.primaryUserText)).setCompoundDrawables(createIcon("how_to_reg",
                             modifyThemeColour.getPrimaryColour(), 14), null, null, null);
-                    ((TextView) holder.itemView.findViewById(ViewIds.secondaryUserText)).setCompoundDrawables(createIcon("how_to_reg",modifyThemeColour.getPrimaryColour(), 14), null, null, null);
-                    ((TextView) holder.itemView.findViewById(ViewIds.primaryUserText)).setText(item.getCreatedBy());
-                    ((TextView) holder.itemView.findViewById(ViewIds.secondaryUserText)).setText(item.getCreatedBy());
+                    ((TextView) holder.itemView.findViewById(R.id.secondaryUserText)).setCompoundDrawables(createIcon("how_to_reg",modifyThemeColour.getPrimaryColour(), 14), null, null, null);
+                    ((TextView) holder.itemView.findViewById(R.id.primaryUserText)).setText(item.getCreatedBy());
+                    ((TextView) holder.itemView.findViewById(R.id.secondaryUserText)).setText(item.getCreatedBy());
                 }
                 else
                 {
-                    ((TextView) holder.itemView.findViewById(ViewIds.primaryUserText)).setCompoundDrawables(createIcon("how_to_reg",modifyThemeColour.getPrimaryColour(), 14), null, null, null);
-                    ((TextView) holder.itemView.findViewById(ViewIds.secondaryUserText)).setCompoundDrawables(createIcon("edit",modifyThemeColour.getPrimaryColour(), 14), null, null, null);
-                    ((TextView) holder.itemView.findViewById(ViewIds.primaryUserText)).setText(item.getCreatedBy());
-                    ((TextView) holder.itemView.findViewById(ViewIds.secondaryUserText)).setText(item.getUpdatedBy());
+                    ((TextView) holder.itemView.findViewById(R.id.primaryUserText)).setCompoundDrawables(createIcon("how_to_reg",modifyThemeColour.getPrimaryColour(), 14), null, null, null);
+                    ((TextView) holder.itemView.findViewById(R.id.secondaryUserText)).setCompoundDrawables(createIcon("edit",modifyThemeColour.getPrimaryColour(), 14), null, null, null);
+                    ((TextView) holder.itemView.findViewById(R.id.primaryUserText)).setText(item.getCreatedBy());
+                    ((TextView) holder.itemView.findViewById(R.id.secondaryUserText)).setText(item.getUpdatedBy());
                 }
             }
 
@@ -207,18 +206,18 @@ public final class CollectionTaskAdapter extends RecyclerView.Adapter<Collection
             // recycled row may still carry earlier icons.
             if (!(formsMeta == null )) {
 
-                ((TextView) holder.itemView.findViewById(ViewIds.primaryFormNameText)).setVisibility(View.VISIBLE);
-                ((TextView) holder.itemView.findViewById(ViewIds.secondaryFormNameText)).setVisibility(View.VISIBLE);
-                ((TextView) holder.itemView.findViewById(ViewIds.primaryFormNameText)).setText(formsMeta.getForm_name());
-                ((TextView) holder.itemView.findViewById(ViewIds.secondaryFormNameText)).setText(formsMeta.getForm_name());
-                ((TextView) holder.itemView.findViewById(ViewIds.primaryFormNameText)).setTextColor(primaryColor);
-                ((TextView) holder.itemView.findViewById(ViewIds.secondaryFormNameText)).setTextColor(primaryColor);
-                ((TextView) holder.itemView.findViewById(ViewIds.primaryFormNameText)).setCompoundDrawables(null, null, null, null);
-                ((TextView) holder.itemView.findViewById(ViewIds.secondaryFormNameText)).setCompoundDrawables(null, null, null, null);
+                ((TextView) holder.itemView.findViewById(R.id.primaryFormNameText)).setVisibility(View.VISIBLE);
+                ((TextView) holder.itemView.findViewById(R.id.secondaryFormNameText)).setVisibility(View.VISIBLE);
+                ((TextView) holder.itemView.findViewById(R.id.primaryFormNameText)).setText(formsMeta.getForm_name());
+                ((TextView) holder.itemView.findViewById(R.id.secondaryFormNameText)).setText(formsMeta.getForm_name());
+                ((TextView) holder.itemView.findViewById(R.id.primaryFormNameText)).setTextColor(primaryColor);
+                ((TextView) holder.itemView.findViewById(R.id.secondaryFormNameText)).setTextColor(primaryColor);
+                ((TextView) holder.itemView.findViewById(R.id.primaryFormNameText)).setCompoundDrawables(null, null, null, null);
+                ((TextView) holder.itemView.findViewById(R.id.secondaryFormNameText)).setCompoundDrawables(null, null, null, null);
 
             } else {
-                ((TextView) holder.itemView.findViewById(ViewIds.primaryFormNameText)).setVisibility(View.GONE);
-                ((TextView) holder.itemView.findViewById(ViewIds.secondaryFormNameText)).setVisibility(View.GONE);
+                ((TextView) holder.itemView.findViewById(R.id.primaryFormNameText)).setVisibility(View.GONE);
+                ((TextView) holder.itemView.findViewById(R.id.secondaryFormNameText)).setVisibility(View.GONE);
             }
 
             // The workflow id is looked up by its string form, e.g. 7 becomes "7". With a
@@ -232,69 +231,69 @@ public final class CollectionTaskAdapter extends RecyclerView.Adapter<Collection
                 // the creation time in blue when updatedAt is null or empty. dateText shows
                 // createdAt either way.
                 if (item.getUpdatedAt() == null || item.getUpdatedAt().isEmpty()) {
-                    ((TextView) holder.itemView.findViewById(ViewIds.dateText)).getBackground()
+                    ((TextView) holder.itemView.findViewById(R.id.dateText)).getBackground()
                             .setColorFilter(context.getResources().getColor(R.color.blue_opicity), PorterDuff.Mode.SRC_IN);
 
 
-                    ((TextView) holder.itemView.findViewById(ViewIds.dateText)).setTextColor(modifyThemeColour.getPrimaryColour());
-                    ((TextView) holder.itemView.findViewById(ViewIds.dateText)).setText(DateUtils.INSTANCE.formatPastDate(DateUtils.INSTANCE.parseIsoDateGmtLogged(item.getCreatedAt())));
+                    ((TextView) holder.itemView.findViewById(R.id.dateText)).setTextColor(modifyThemeColour.getPrimaryColour());
+                    ((TextView) holder.itemView.findViewById(R.id.dateText)).setText(DateUtils.INSTANCE.formatPastDate(DateUtils.INSTANCE.parseIsoDateGmtLogged(item.getCreatedAt())));
 
 
-                    ((TextView) holder.itemView.findViewById(ViewIds.statusText)).getBackground()
+                    ((TextView) holder.itemView.findViewById(R.id.statusText)).getBackground()
                             .setColorFilter(context.getResources().getColor(R.color.blue_opicity), PorterDuff.Mode.SRC_IN);
 
 
-                    ((TextView) holder.itemView.findViewById(ViewIds.statusText)).setTextColor(modifyThemeColour.getPrimaryColour());
-                    ((TextView) holder.itemView.findViewById(ViewIds.statusText)).setText(DateUtils.INSTANCE.formatPastDate(DateUtils.INSTANCE.parseIsoDateGmtLogged(item.getCreatedAt())));
+                    ((TextView) holder.itemView.findViewById(R.id.statusText)).setTextColor(modifyThemeColour.getPrimaryColour());
+                    ((TextView) holder.itemView.findViewById(R.id.statusText)).setText(DateUtils.INSTANCE.formatPastDate(DateUtils.INSTANCE.parseIsoDateGmtLogged(item.getCreatedAt())));
                 } else {
-                    ((TextView) holder.itemView.findViewById(ViewIds.dateText)).getBackground()
+                    ((TextView) holder.itemView.findViewById(R.id.dateText)).getBackground()
                             .setColorFilter(context.getResources().getColor(R.color.blue_opicity), PorterDuff.Mode.SRC_IN);
 
 
-                    ((TextView) holder.itemView.findViewById(ViewIds.dateText)).setTextColor(modifyThemeColour.getPrimaryColour());
-                    ((TextView) holder.itemView.findViewById(ViewIds.dateText)).setText(DateUtils.INSTANCE.formatPastDate(DateUtils.INSTANCE.parseIsoDateGmtLogged(item.getCreatedAt())));
+                    ((TextView) holder.itemView.findViewById(R.id.dateText)).setTextColor(modifyThemeColour.getPrimaryColour());
+                    ((TextView) holder.itemView.findViewById(R.id.dateText)).setText(DateUtils.INSTANCE.formatPastDate(DateUtils.INSTANCE.parseIsoDateGmtLogged(item.getCreatedAt())));
 
 
-                    ((TextView) holder.itemView.findViewById(ViewIds.statusText)).getBackground()
+                    ((TextView) holder.itemView.findViewById(R.id.statusText)).getBackground()
                             .setColorFilter(context.getResources().getColor(R.color.light_green_opcity), PorterDuff.Mode.SRC_IN);
 
 
-                    ((TextView) holder.itemView.findViewById(ViewIds.statusText)).setTextColor(context.getResources().getColor(R.color.light_green));
-                    ((TextView) holder.itemView.findViewById(ViewIds.statusText)).setText(DateUtils.INSTANCE.formatPastDate(DateUtils.INSTANCE.parseIsoDateGmtLogged(item.getUpdatedAt())));
+                    ((TextView) holder.itemView.findViewById(R.id.statusText)).setTextColor(context.getResources().getColor(R.color.light_green));
+                    ((TextView) holder.itemView.findViewById(R.id.statusText)).setText(DateUtils.INSTANCE.formatPastDate(DateUtils.INSTANCE.parseIsoDateGmtLogged(item.getUpdatedAt())));
                 }
 
 
             } else {
-                ((TextView) holder.itemView.findViewById(ViewIds.statusText)).getBackground()
+                ((TextView) holder.itemView.findViewById(R.id.statusText)).getBackground()
                         .setColorFilter(modifyThemeColour.parseColourWithAlpha(primary_dark_color, "#4D"), PorterDuff.Mode.SRC_IN);
-                ((TextView) holder.itemView.findViewById(ViewIds.statusText)).setTextColor(primaryColor);
-                ((TextView) holder.itemView.findViewById(ViewIds.statusText)).setText(flow.getLabel());
+                ((TextView) holder.itemView.findViewById(R.id.statusText)).setTextColor(primaryColor);
+                ((TextView) holder.itemView.findViewById(R.id.statusText)).setText(flow.getLabel());
                 // Both branches give dateText the same creation date and blue tint; updatedAt does
                 // not change it here.
                 if (item.getUpdatedAt() == null || item.getUpdatedAt().isEmpty()) {
 
-                    ((TextView) holder.itemView.findViewById(ViewIds.dateText)).getBackground()
+                    ((TextView) holder.itemView.findViewById(R.id.dateText)).getBackground()
                             .setColorFilter(context.getResources().getColor(R.color.blue_opicity), PorterDuff.Mode.SRC_IN);
 
 
-                    ((TextView) holder.itemView.findViewById(ViewIds.dateText)).setTextColor(modifyThemeColour.getPrimaryColour());
-                    ((TextView) holder.itemView.findViewById(ViewIds.dateText)).setText(DateUtils.INSTANCE.formatPastDate(DateUtils.INSTANCE.parseIsoDateGmtLogged(item.getCreatedAt())));
+                    ((TextView) holder.itemView.findViewById(R.id.dateText)).setTextColor(modifyThemeColour.getPrimaryColour());
+                    ((TextView) holder.itemView.findViewById(R.id.dateText)).setText(DateUtils.INSTANCE.formatPastDate(DateUtils.INSTANCE.parseIsoDateGmtLogged(item.getCreatedAt())));
                 } else {
-                    ((TextView) holder.itemView.findViewById(ViewIds.dateText)).getBackground()
+                    ((TextView) holder.itemView.findViewById(R.id.dateText)).getBackground()
                             .setColorFilter(context.getResources().getColor(R.color.blue_opicity), PorterDuff.Mode.SRC_IN);
 
 
-                    ((TextView) holder.itemView.findViewById(ViewIds.dateText)).setTextColor(modifyThemeColour.getPrimaryColour());
-                    ((TextView) holder.itemView.findViewById(ViewIds.dateText)).setText(DateUtils.INSTANCE.formatPastDate(DateUtils.INSTANCE.parseIsoDateGmtLogged(item.getCreatedAt())));
+                    ((TextView) holder.itemView.findViewById(R.id.dateText)).setTextColor(modifyThemeColour.getPrimaryColour());
+                    ((TextView) holder.itemView.findViewById(R.id.dateText)).setText(DateUtils.INSTANCE.formatPastDate(DateUtils.INSTANCE.parseIsoDateGmtLogged(item.getCreatedAt())));
                 }
 
 
             }
 
-            ((RelativeLayout) holder.itemView.findViewById(ViewIds.extraInfoLayout)).setVisibility(View.GONE);
-            ((RelativeLayout) holder.itemView.findViewById(ViewIds.optionsLayout)).setVisibility(View.GONE);
-            ((RelativeLayout) holder.itemView.findViewById(ViewIds.detailsLayout)).setVisibility(View.VISIBLE);
-            ((TextView) holder.itemView.findViewById(ViewIds.labelText)).setVisibility(View.GONE);
+            ((RelativeLayout) holder.itemView.findViewById(R.id.extraInfoLayout)).setVisibility(View.GONE);
+            ((RelativeLayout) holder.itemView.findViewById(R.id.optionsLayout)).setVisibility(View.GONE);
+            ((RelativeLayout) holder.itemView.findViewById(R.id.detailsLayout)).setVisibility(View.VISIBLE);
+            ((TextView) holder.itemView.findViewById(R.id.labelText)).setVisibility(View.GONE);
 
 
 
@@ -305,8 +304,8 @@ public final class CollectionTaskAdapter extends RecyclerView.Adapter<Collection
             List<String> leftDetails = item.getDetails();
 
             if (!leftDetails.isEmpty()){
-                ((TextView) holder.itemView.findViewById(ViewIds.titleText)).setText(leftDetails.get(0));
-                ((TextView) holder.itemView.findViewById(ViewIds.subtitleText)).setText(leftDetails.get(1));
+                ((TextView) holder.itemView.findViewById(R.id.titleText)).setText(leftDetails.get(0));
+                ((TextView) holder.itemView.findViewById(R.id.subtitleText)).setText(leftDetails.get(1));
 
                 // Remaining entries are joined with a bullet separator.
                 String text = "";
@@ -321,7 +320,7 @@ public final class CollectionTaskAdapter extends RecyclerView.Adapter<Collection
                         text = text + " \u2022 "+ leftDetails.get(i);
                     }
                 }
-                ((TextView) holder.itemView.findViewById(ViewIds.detailText)).setText(text);
+                ((TextView) holder.itemView.findViewById(R.id.detailText)).setText(text);
             }
 
         } catch (Exception e) {

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.feetport.bsnl.sfas.salesport.R;
 
-import competent.groove.feetport.ViewIds;
 import competent.groove.feetport.data.prefs.PrefsDataManager;
 import competent.groove.feetport.ui.collection.OrderDetailViewActivity;
 import competent.groove.feetport.ui.collection.model.CustomerSalesModel;
@@ -97,7 +96,7 @@ public final class CustomerOrderAdapter extends RecyclerView.Adapter<CustomerOrd
         // Each field is set in its own try block, so one failing lookup or getter leaves the
         // others filled.
         try {
-            RobotoBoldTextView categoryNumber = (RobotoBoldTextView) holder.itemView.findViewById(ViewIds.category_number);
+            RobotoBoldTextView categoryNumber = (RobotoBoldTextView) holder.itemView.findViewById(R.id.category_number);
             assert categoryNumber != null;
 
             assert customers != null;
@@ -108,7 +107,7 @@ public final class CustomerOrderAdapter extends RecyclerView.Adapter<CustomerOrd
 
         try {
             try {
-                RobotoMediumTextView customer_mobile_number = (RobotoMediumTextView) holder.itemView.findViewById(ViewIds.customer_mobile_number);
+                RobotoMediumTextView customer_mobile_number = (RobotoMediumTextView) holder.itemView.findViewById(R.id.customer_mobile_number);
                 assert customer_mobile_number != null;
                 assert customers != null;
                 customer_mobile_number.setText(customers.get(position).getMobileNumber());
@@ -117,7 +116,7 @@ public final class CustomerOrderAdapter extends RecyclerView.Adapter<CustomerOrd
             }
 
             try {
-                RobotoRegularTextView customer_name = (RobotoRegularTextView) holder.itemView.findViewById(ViewIds.customer_name);
+                RobotoRegularTextView customer_name = (RobotoRegularTextView) holder.itemView.findViewById(R.id.customer_name);
                 assert customer_name != null;
                 assert customers != null;
                 customer_name.setText(customers.get(position).getDisplayName());
@@ -127,7 +126,7 @@ public final class CustomerOrderAdapter extends RecyclerView.Adapter<CustomerOrd
 
             try {
                 // The address is written into the view with the resolved_on id.
-                RobotoBoldTextView address = (RobotoBoldTextView) holder.itemView.findViewById(ViewIds.resolved_on);
+                RobotoBoldTextView address = (RobotoBoldTextView) holder.itemView.findViewById(R.id.resolved_on);
                 assert address != null;
 
                 assert customers != null;
@@ -137,7 +136,7 @@ public final class CustomerOrderAdapter extends RecyclerView.Adapter<CustomerOrd
             }
 
             try {
-                RobotoBoldTextView orderDate = (RobotoBoldTextView) holder.itemView.findViewById(ViewIds.order_date);
+                RobotoBoldTextView orderDate = (RobotoBoldTextView) holder.itemView.findViewById(R.id.order_date);
                 assert orderDate != null;
                 assert customers != null;
                 orderDate.setText(customers.get(position).getOrderDate());
@@ -146,7 +145,7 @@ public final class CustomerOrderAdapter extends RecyclerView.Adapter<CustomerOrd
             }
 
             try {
-                CardView itemLayout = (CardView) holder.itemView.findViewById(ViewIds.threadViewLayout);
+                CardView itemLayout = (CardView) holder.itemView.findViewById(R.id.threadViewLayout);
                 assert itemLayout != null;
                 // The position is captured when the row is bound. The listener is replaced on each
                 // bind, so it matches the row's latest binding.

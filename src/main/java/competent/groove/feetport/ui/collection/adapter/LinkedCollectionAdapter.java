@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.feetport.bsnl.sfas.salesport.R;
 
-import competent.groove.feetport.ViewIds;
 import competent.groove.feetport.ui.collection.listener.LinkedCollectionListener;
 import competent.groove.feetport.ui.collection.model.LinkedCollectionModel;
 import competent.groove.feetport.utils.MediaCounter;
@@ -47,9 +46,9 @@ public final class LinkedCollectionAdapter extends RecyclerView.Adapter<LinkedCo
     @Override
     public void onBindViewHolder(LinkedViewHolder holder, int position) {
         MediaCounter.INSTANCE.formatLarge(" \u2022 ");
-        ((TextView) holder.itemView.findViewById(ViewIds.titleText)).setText(items.get(position).getTitle());
-        ((TextView) holder.itemView.findViewById(ViewIds.subtitleText)).setText(items.get(position).getSubtitle());
-        ((TextView) holder.itemView.findViewById(ViewIds.detailText)).setText(items.get(position).getDescription());
+        ((TextView) holder.itemView.findViewById(R.id.titleText)).setText(items.get(position).getTitle());
+        ((TextView) holder.itemView.findViewById(R.id.subtitleText)).setText(items.get(position).getSubtitle());
+        ((TextView) holder.itemView.findViewById(R.id.detailText)).setText(items.get(position).getDescription());
 
     }
 

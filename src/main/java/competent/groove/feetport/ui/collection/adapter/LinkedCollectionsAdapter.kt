@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.feetport.bsnl.sfas.salesport.R
 
-import competent.groove.feetport.ViewIds
 import competent.groove.feetport.data.db.DataManager
 import competent.groove.feetport.data.db.model.FormsMetaData
 import competent.groove.feetport.data.db.model.LinkingCollectionSettings
@@ -128,21 +127,21 @@ class LinkedCollectionsAdapter(val context: Context, val prefsManager: PrefsData
         try {
             // Set outside the inner try, so the title still shows when building the row's content
             // throws.
-            holder.itemView.findViewById<RobotoBoldTextView>(ViewIds.txt_collection_name).text =
+            holder.itemView.findViewById<RobotoBoldTextView>(R.id.txt_collection_name).text =
                 "" + tabs!!.get(i)
             // A null themeColour throws here, in the outer try. The card click and favourite setup
             // for this row are then skipped.
-            holder.itemView.findViewById<TextView>(ViewIds.txt_collection_tab).setTextColor(themeColour!!.primaryDarkColorInt)
+            holder.itemView.findViewById<TextView>(R.id.txt_collection_tab).setTextColor(themeColour!!.primaryDarkColorInt)
             try {
                 // Every tab name below is compared case-insensitively, so "stage" and "STAGE" both
                 // take this branch.
                 if (tabs!!.get(i).equals("Stage", ignoreCase = true)) {
-                    holder.itemView.findViewById<TextView>(ViewIds.txt_collection_tab).setText(R.string.change_stage_cap)
-                    holder.itemView.findViewById<TextView>(ViewIds.txt_collection_tab).setTextColor(themeColour!!.primaryDarkColorInt)
+                    holder.itemView.findViewById<TextView>(R.id.txt_collection_tab).setText(R.string.change_stage_cap)
+                    holder.itemView.findViewById<TextView>(R.id.txt_collection_tab).setTextColor(themeColour!!.primaryDarkColorInt)
                     try {
                         // A recycled holder keeps the children from its previous tab. Clearing
                         // first stops content from stacking up across binds.
-                        holder.itemView.findViewById<LinearLayout>(ViewIds.linear_container).removeAllViews()
+                        holder.itemView.findViewById<LinearLayout>(R.id.linear_container).removeAllViews()
                     } catch (e: java.lang.Exception) {
                         e.printStackTrace()
                     }
@@ -185,16 +184,16 @@ class LinkedCollectionsAdapter(val context: Context, val prefsManager: PrefsData
                         }
                     }
 
-                  holder.itemView.findViewById<LinearLayout>(ViewIds.linear_container).addView(view)
-                    holder.itemView.findViewById<TextView>(ViewIds.txt_collection_tab).setOnClickListener {
+                  holder.itemView.findViewById<LinearLayout>(R.id.linear_container).addView(view)
+                    holder.itemView.findViewById<TextView>(R.id.txt_collection_tab).setOnClickListener {
                         // Captures the bind-time position and reads tabs only when clicked.
                         listener.onCollectionSelected(tabs!![i])
                     }
                 } else if (tabs!!.get(i).equals("Info", ignoreCase = true)) {
-                    holder.itemView.findViewById<TextView>(ViewIds.txt_collection_tab).setText(R.string.view_info_cap)
-                    holder.itemView.findViewById<TextView>(ViewIds.txt_collection_tab).setTextColor(themeColour!!.primaryDarkColorInt)
+                    holder.itemView.findViewById<TextView>(R.id.txt_collection_tab).setText(R.string.view_info_cap)
+                    holder.itemView.findViewById<TextView>(R.id.txt_collection_tab).setTextColor(themeColour!!.primaryDarkColorInt)
                     try {
-                        holder.itemView.findViewById<LinearLayout>(ViewIds.linear_container).removeAllViews()
+                        holder.itemView.findViewById<LinearLayout>(R.id.linear_container).removeAllViews()
                     } catch (e: java.lang.Exception) {
                         e.printStackTrace()
                     }
@@ -207,50 +206,50 @@ class LinkedCollectionsAdapter(val context: Context, val prefsManager: PrefsData
                             val view = inflater.inflate(R.layout.customer_card_360_row, null)
                             view.findViewById<ImageView>(R.id.ic_icon).setImageDrawable(createIcon("person", themeColour!!.primaryDarkColorInt))
                             view.findViewById<TextView>(R.id.text_title).text = "" + customer!!.contactName
-                            holder.itemView.findViewById<LinearLayout>(ViewIds.linear_container).addView(view)
+                            holder.itemView.findViewById<LinearLayout>(R.id.linear_container).addView(view)
                         }
                         if (customer!!.address.isNotEmpty()) {
                             val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
                             val view = inflater.inflate(R.layout.customer_card_360_row, null)
                             view.findViewById<ImageView>(R.id.ic_icon).setImageDrawable(createIcon("location_on", themeColour!!.primaryDarkColorInt))
                             view.findViewById<TextView>(R.id.text_title).text = "" + customer!!.address
-                            holder.itemView.findViewById<LinearLayout>(ViewIds.linear_container).addView(view)
+                            holder.itemView.findViewById<LinearLayout>(R.id.linear_container).addView(view)
                         }
                         if (customer!!.phone.isNotEmpty()) {
                             val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
                             val view = inflater.inflate(R.layout.customer_card_360_row, null)
                             view.findViewById<ImageView>(R.id.ic_icon).setImageDrawable(createIcon("call", themeColour!!.primaryDarkColorInt))
                             view.findViewById<TextView>(R.id.text_title).setText(customer!!.phone)
-                            holder.itemView.findViewById<LinearLayout>(ViewIds.linear_container).addView(view)
+                            holder.itemView.findViewById<LinearLayout>(R.id.linear_container).addView(view)
                         }
                         if (customer!!.additionalInfo.isNotEmpty()) {
                             val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
                             val view = inflater.inflate(R.layout.customer_card_360_row, null)
                             view.findViewById<TextView>(R.id.text_title).setText(customer!!.additionalInfo)
                             view.findViewById<ImageView>(R.id.ic_icon).setImageDrawable(createIcon("add_circle_outline", themeColour!!.primaryDarkColorInt))
-                            holder.itemView.findViewById<LinearLayout>(ViewIds.linear_container).addView(view)
+                            holder.itemView.findViewById<LinearLayout>(R.id.linear_container).addView(view)
                         }
                         if (customer!!.status.isNotEmpty()) {
                             val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
                             val view = inflater.inflate(R.layout.customer_card_360_row, null)
                             view.findViewById<TextView>(R.id.text_title).setText(customer!!.status)
                             view.findViewById<ImageView>(R.id.ic_icon).setImageDrawable(createIcon("circle", themeColour!!.primaryDarkColorInt))
-                            holder.itemView.findViewById<LinearLayout>(ViewIds.linear_container).addView(view)
+                            holder.itemView.findViewById<LinearLayout>(R.id.linear_container).addView(view)
                         }
                     } catch (e: java.lang.Exception) {
                         e.printStackTrace()
                     }
 
-                    holder.itemView.findViewById<TextView>(ViewIds.txt_collection_tab).setOnClickListener {
+                    holder.itemView.findViewById<TextView>(R.id.txt_collection_tab).setOnClickListener {
                         listener.onCollectionSelected(tabs!![i])
 
                     }
 
                 } else if (tabs!!.get(i).equals("Meetings", ignoreCase = true)) {
-                    holder.itemView.findViewById<TextView>(ViewIds.txt_collection_tab).setText(R.string.view_meetings_cap)
-                    holder.itemView.findViewById<TextView>(ViewIds.txt_collection_tab).setTextColor(themeColour!!.primaryDarkColorInt)
+                    holder.itemView.findViewById<TextView>(R.id.txt_collection_tab).setText(R.string.view_meetings_cap)
+                    holder.itemView.findViewById<TextView>(R.id.txt_collection_tab).setTextColor(themeColour!!.primaryDarkColorInt)
                     try {
-                        holder.itemView.findViewById<LinearLayout>(ViewIds.linear_container).removeAllViews()
+                        holder.itemView.findViewById<LinearLayout>(R.id.linear_container).removeAllViews()
                     } catch (e: java.lang.Exception) {
                         e.printStackTrace()
                     }
@@ -264,16 +263,16 @@ class LinkedCollectionsAdapter(val context: Context, val prefsManager: PrefsData
                         view.findViewById<TextView>(R.id.text_title).visibility = View.GONE
                         view.findViewById<TextView>(R.id.txtNoData).visibility = View.VISIBLE
                         view.findViewById<TextView>(R.id.txtNoData).setText(R.string.no_neetings_scheduled)
-                        holder.itemView.findViewById<LinearLayout>(ViewIds.linear_container).addView(view)
+                        holder.itemView.findViewById<LinearLayout>(R.id.linear_container).addView(view)
 
                         if(contactsPresenter.canCreateMeeting()){
-                            holder.itemView.findViewById<TextView>(ViewIds.txt_collection_tab).visibility = View.VISIBLE
-                            holder.itemView.findViewById<TextView>(ViewIds.txt_collection_tab).setText(R.string.create_cap)
+                            holder.itemView.findViewById<TextView>(R.id.txt_collection_tab).visibility = View.VISIBLE
+                            holder.itemView.findViewById<TextView>(R.id.txt_collection_tab).setText(R.string.create_cap)
                         }else{
-                            holder.itemView.findViewById<TextView>(ViewIds.txt_collection_tab).visibility = View.GONE
+                            holder.itemView.findViewById<TextView>(R.id.txt_collection_tab).visibility = View.GONE
                         }
-                        holder.itemView.findViewById<TextView>(ViewIds.txt_collection_tab).setTextColor(context.getResources().getColor(R.color.search_green_btn))
-                        holder.itemView.findViewById<TextView>(ViewIds.txt_collection_tab).setOnClickListener {
+                        holder.itemView.findViewById<TextView>(R.id.txt_collection_tab).setTextColor(context.getResources().getColor(R.color.search_green_btn))
+                        holder.itemView.findViewById<TextView>(R.id.txt_collection_tab).setOnClickListener {
                             // In the empty state the tab reports onCollectionRemoved instead of
                             // onCollectionSelected. The Tasks, Reminders, Orders and Calls empty
                             // states do the same.
@@ -303,24 +302,24 @@ class LinkedCollectionsAdapter(val context: Context, val prefsManager: PrefsData
                                 view.findViewById<TextView>(R.id.text_sub_title).text = customerDetailData!!.meetings[i].onlineMeetType
 
                             }
-                            holder.itemView.findViewById<LinearLayout>(ViewIds.linear_container).addView(view)
+                            holder.itemView.findViewById<LinearLayout>(R.id.linear_container).addView(view)
 
                         }
                         // Visibility is reset because a recycled row may have had the tab hidden
                         // by an empty branch. The Tasks, Reminders and Orders branches reset it
                         // the same way.
-                        holder.itemView.findViewById<TextView>(ViewIds.txt_collection_tab).visibility = View.VISIBLE
-                        holder.itemView.findViewById<TextView>(ViewIds.txt_collection_tab).setOnClickListener {
+                        holder.itemView.findViewById<TextView>(R.id.txt_collection_tab).visibility = View.VISIBLE
+                        holder.itemView.findViewById<TextView>(R.id.txt_collection_tab).setOnClickListener {
                             listener.onCollectionSelected(tabs!![i])
 
                         }
                     }
 
                 } else if (tabs!!.get(i).equals("Tasks", ignoreCase = true)) {
-                    holder.itemView.findViewById<TextView>(ViewIds.txt_collection_tab).setText(R.string.view_tasks_cap)
-                    holder.itemView.findViewById<TextView>(ViewIds.txt_collection_tab).setTextColor(themeColour!!.primaryDarkColorInt)
+                    holder.itemView.findViewById<TextView>(R.id.txt_collection_tab).setText(R.string.view_tasks_cap)
+                    holder.itemView.findViewById<TextView>(R.id.txt_collection_tab).setTextColor(themeColour!!.primaryDarkColorInt)
                     try {
-                        holder.itemView.findViewById<LinearLayout>(ViewIds.linear_container).removeAllViews()
+                        holder.itemView.findViewById<LinearLayout>(R.id.linear_container).removeAllViews()
                     } catch (e: java.lang.Exception) {
                         e.printStackTrace()
                     }
@@ -331,17 +330,17 @@ class LinkedCollectionsAdapter(val context: Context, val prefsManager: PrefsData
                         view.findViewById<TextView>(R.id.text_title).visibility = View.GONE
                         view.findViewById<TextView>(R.id.txtNoData).visibility = View.VISIBLE
                         view.findViewById<TextView>(R.id.txtNoData).setText(R.string.no_taks_available)
-                        holder.itemView.findViewById<LinearLayout>(ViewIds.linear_container).addView(view)
+                        holder.itemView.findViewById<LinearLayout>(R.id.linear_container).addView(view)
 
                         if(contactsPresenter.canCreateTask()){
-                            holder.itemView.findViewById<TextView>(ViewIds.txt_collection_tab).setText(R.string.create_cap)
-                            holder.itemView.findViewById<TextView>(ViewIds.txt_collection_tab).visibility = View.VISIBLE
+                            holder.itemView.findViewById<TextView>(R.id.txt_collection_tab).setText(R.string.create_cap)
+                            holder.itemView.findViewById<TextView>(R.id.txt_collection_tab).visibility = View.VISIBLE
 
                         }else{
-                            holder.itemView.findViewById<TextView>(ViewIds.txt_collection_tab).visibility = View.GONE
+                            holder.itemView.findViewById<TextView>(R.id.txt_collection_tab).visibility = View.GONE
                         }
-                        holder.itemView.findViewById<TextView>(ViewIds.txt_collection_tab).setTextColor(context.getResources().getColor(R.color.search_green_btn))
-                        holder.itemView.findViewById<TextView>(ViewIds.txt_collection_tab).setOnClickListener {
+                        holder.itemView.findViewById<TextView>(R.id.txt_collection_tab).setTextColor(context.getResources().getColor(R.color.search_green_btn))
+                        holder.itemView.findViewById<TextView>(R.id.txt_collection_tab).setOnClickListener {
                             listener.onCollectionRemoved(tabs!![i])
 
                         }
@@ -354,7 +353,7 @@ class LinkedCollectionsAdapter(val context: Context, val prefsManager: PrefsData
                             2
                         }
 
-                        holder.itemView.findViewById<TextView>(ViewIds.txt_collection_tab).visibility = View.VISIBLE
+                        holder.itemView.findViewById<TextView>(R.id.txt_collection_tab).visibility = View.VISIBLE
                         for (i in 0 until listSize) {
 
                             val inflater =
@@ -472,18 +471,18 @@ class LinkedCollectionsAdapter(val context: Context, val prefsManager: PrefsData
                                     ""
 
                             }
-                            holder.itemView.findViewById<LinearLayout>(ViewIds.linear_container).addView(view)
+                            holder.itemView.findViewById<LinearLayout>(R.id.linear_container).addView(view)
                         }
-                        holder.itemView.findViewById<TextView>(ViewIds.txt_collection_tab).setOnClickListener {
+                        holder.itemView.findViewById<TextView>(R.id.txt_collection_tab).setOnClickListener {
                             listener.onCollectionSelected(tabs!![i])
 
                         }
                     }
                 } else if (tabs!!.get(i).equals("Reminders", ignoreCase = true)) {
-                    holder.itemView.findViewById<TextView>(ViewIds.txt_collection_tab).setText(R.string.view_reminders_cap)
-                    holder.itemView.findViewById<TextView>(ViewIds.txt_collection_tab).setTextColor(themeColour!!.primaryDarkColorInt)
+                    holder.itemView.findViewById<TextView>(R.id.txt_collection_tab).setText(R.string.view_reminders_cap)
+                    holder.itemView.findViewById<TextView>(R.id.txt_collection_tab).setTextColor(themeColour!!.primaryDarkColorInt)
                     try {
-                        holder.itemView.findViewById<LinearLayout>(ViewIds.linear_container).removeAllViews()
+                        holder.itemView.findViewById<LinearLayout>(R.id.linear_container).removeAllViews()
                     } catch (e: java.lang.Exception) {
                         e.printStackTrace()
                     }
@@ -494,19 +493,19 @@ class LinkedCollectionsAdapter(val context: Context, val prefsManager: PrefsData
                         view.findViewById<TextView>(R.id.text_title).visibility = View.GONE
                         view.findViewById<TextView>(R.id.txtNoData).visibility = View.VISIBLE
                         view.findViewById<TextView>(R.id.txtNoData).setText(R.string.no_reminders_available)
-                        holder.itemView.findViewById<LinearLayout>(ViewIds.linear_container).addView(view)
+                        holder.itemView.findViewById<LinearLayout>(R.id.linear_container).addView(view)
 
                         if(contactsPresenter.canCreateReminder()){
-                            holder.itemView.findViewById<TextView>(ViewIds.txt_collection_tab).setText(R.string.create_cap)
+                            holder.itemView.findViewById<TextView>(R.id.txt_collection_tab).setText(R.string.create_cap)
 
-                            holder.itemView.findViewById<TextView>(ViewIds.txt_collection_tab).visibility = View.VISIBLE
+                            holder.itemView.findViewById<TextView>(R.id.txt_collection_tab).visibility = View.VISIBLE
                         }
                         else{
-                            holder.itemView.findViewById<TextView>(ViewIds.txt_collection_tab).visibility = View.GONE
+                            holder.itemView.findViewById<TextView>(R.id.txt_collection_tab).visibility = View.GONE
                         }
 
-                        holder.itemView.findViewById<TextView>(ViewIds.txt_collection_tab).setTextColor(context.getResources().getColor(R.color.search_green_btn))
-                        holder.itemView.findViewById<TextView>(ViewIds.txt_collection_tab).setOnClickListener {
+                        holder.itemView.findViewById<TextView>(R.id.txt_collection_tab).setTextColor(context.getResources().getColor(R.color.search_green_btn))
+                        holder.itemView.findViewById<TextView>(R.id.txt_collection_tab).setOnClickListener {
                             listener.onCollectionRemoved(tabs!![i])
                         }
                     } else {
@@ -517,7 +516,7 @@ class LinkedCollectionsAdapter(val context: Context, val prefsManager: PrefsData
                         } else {
                             2
                         }
-                        holder.itemView.findViewById<TextView>(ViewIds.txt_collection_tab).visibility = View.VISIBLE
+                        holder.itemView.findViewById<TextView>(R.id.txt_collection_tab).visibility = View.VISIBLE
                         for (i in 0 until listSize) {
                             val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
                             val view = inflater.inflate(R.layout.customer_card_360_row, null)
@@ -536,19 +535,19 @@ class LinkedCollectionsAdapter(val context: Context, val prefsManager: PrefsData
                                 "h:mm a"
                             )
                             view.findViewById<TextView>(R.id.text_sub_title).text =  customerDetailData!!.reminders[i].title
-                            holder.itemView.findViewById<LinearLayout>(ViewIds.linear_container).addView(view)
+                            holder.itemView.findViewById<LinearLayout>(R.id.linear_container).addView(view)
 
                         }
-                        holder.itemView.findViewById<TextView>(ViewIds.txt_collection_tab).setOnClickListener {
+                        holder.itemView.findViewById<TextView>(R.id.txt_collection_tab).setOnClickListener {
                             listener.onCollectionSelected(tabs!![i])
 
                         }
                     }
                 } else if (tabs!!.get(i).equals("Chats", ignoreCase = true)) {
-                    holder.itemView.findViewById<TextView>(ViewIds.txt_collection_tab).setText(R.string.view_chats_cap)
-                    holder.itemView.findViewById<TextView>(ViewIds.txt_collection_tab).setTextColor(themeColour!!.primaryDarkColorInt)
+                    holder.itemView.findViewById<TextView>(R.id.txt_collection_tab).setText(R.string.view_chats_cap)
+                    holder.itemView.findViewById<TextView>(R.id.txt_collection_tab).setTextColor(themeColour!!.primaryDarkColorInt)
                     try {
-                        holder.itemView.findViewById<LinearLayout>(ViewIds.linear_container).removeAllViews()
+                        holder.itemView.findViewById<LinearLayout>(R.id.linear_container).removeAllViews()
                     } catch (e: java.lang.Exception) {
                         e.printStackTrace()
                     }
@@ -559,13 +558,13 @@ class LinkedCollectionsAdapter(val context: Context, val prefsManager: PrefsData
                     view.findViewById<TextView>(R.id.text_title).visibility = View.GONE
                     view.findViewById<TextView>(R.id.txtNoData).visibility = View.VISIBLE
                     view.findViewById<TextView>(R.id.txtNoData).setText("")
-                    holder.itemView.findViewById<LinearLayout>(ViewIds.linear_container).addView(view)
+                    holder.itemView.findViewById<LinearLayout>(R.id.linear_container).addView(view)
 
                 } else if (tabs!!.get(i).equals("Orders", ignoreCase = true)) {
-                    holder.itemView.findViewById<TextView>(ViewIds.txt_collection_tab).setText(R.string.view_orders_cap)
-                    holder.itemView.findViewById<TextView>(ViewIds.txt_collection_tab).setTextColor(themeColour!!.primaryDarkColorInt)
+                    holder.itemView.findViewById<TextView>(R.id.txt_collection_tab).setText(R.string.view_orders_cap)
+                    holder.itemView.findViewById<TextView>(R.id.txt_collection_tab).setTextColor(themeColour!!.primaryDarkColorInt)
                     try {
-                        holder.itemView.findViewById<LinearLayout>(ViewIds.linear_container).removeAllViews()
+                        holder.itemView.findViewById<LinearLayout>(R.id.linear_container).removeAllViews()
                     } catch (e: java.lang.Exception) {
                         e.printStackTrace()
                     }
@@ -576,16 +575,16 @@ class LinkedCollectionsAdapter(val context: Context, val prefsManager: PrefsData
                         view.findViewById<TextView>(R.id.text_title).visibility = View.GONE
                         view.findViewById<TextView>(R.id.txtNoData).visibility = View.VISIBLE
                         view.findViewById<TextView>(R.id.txtNoData).setText(R.string.no_orders_available)
-                        holder.itemView.findViewById<LinearLayout>(ViewIds.linear_container).addView(view)
+                        holder.itemView.findViewById<LinearLayout>(R.id.linear_container).addView(view)
 
                         if(contactsPresenter.canCreateTask()){
-                            holder.itemView.findViewById<TextView>(ViewIds.txt_collection_tab).setText(R.string.create_cap)
-                            holder.itemView.findViewById<TextView>(ViewIds.txt_collection_tab).visibility = View.VISIBLE
+                            holder.itemView.findViewById<TextView>(R.id.txt_collection_tab).setText(R.string.create_cap)
+                            holder.itemView.findViewById<TextView>(R.id.txt_collection_tab).visibility = View.VISIBLE
                         }else{
-                            holder.itemView.findViewById<TextView>(ViewIds.txt_collection_tab).visibility = View.GONE
+                            holder.itemView.findViewById<TextView>(R.id.txt_collection_tab).visibility = View.GONE
                         }
-                        holder.itemView.findViewById<TextView>(ViewIds.txt_collection_tab).setTextColor(context.getResources().getColor(R.color.search_green_btn))
-                        holder.itemView.findViewById<TextView>(ViewIds.txt_collection_tab).setOnClickListener {
+                        holder.itemView.findViewById<TextView>(R.id.txt_collection_tab).setTextColor(context.getResources().getColor(R.color.search_green_btn))
+                        holder.itemView.findViewById<TextView>(R.id.txt_collection_tab).setOnClickListener {
                             listener.onCollectionRemoved(tabs!![i])
 
                         }
@@ -596,7 +595,7 @@ class LinkedCollectionsAdapter(val context: Context, val prefsManager: PrefsData
                         } else {
                             2
                         }
-                        holder.itemView.findViewById<TextView>(ViewIds.txt_collection_tab).visibility = View.VISIBLE
+                        holder.itemView.findViewById<TextView>(R.id.txt_collection_tab).visibility = View.VISIBLE
                         for (i in 0 until listSize) {
                             val inflater =
                                 context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
@@ -616,21 +615,21 @@ class LinkedCollectionsAdapter(val context: Context, val prefsManager: PrefsData
                                     Locale.getDefault()
                                 ).format(customerDetailData!!.orders[i].totalAmount)
 
-                            holder.itemView.findViewById<LinearLayout>(ViewIds.linear_container).addView(view)
+                            holder.itemView.findViewById<LinearLayout>(R.id.linear_container).addView(view)
 
 
                         }
 
-                        holder.itemView.findViewById<TextView>(ViewIds.txt_collection_tab).setOnClickListener {
+                        holder.itemView.findViewById<TextView>(R.id.txt_collection_tab).setOnClickListener {
                             listener.onCollectionSelected(tabs!![i])
 
                         }
                     }
                 } else if (tabs!!.get(i).equals("Calls", ignoreCase = true)) {
-                    holder.itemView.findViewById<TextView>(ViewIds.txt_collection_tab).setText(R.string.view_calls_cap)
-                    holder.itemView.findViewById<TextView>(ViewIds.txt_collection_tab).setTextColor(themeColour!!.primaryDarkColorInt)
+                    holder.itemView.findViewById<TextView>(R.id.txt_collection_tab).setText(R.string.view_calls_cap)
+                    holder.itemView.findViewById<TextView>(R.id.txt_collection_tab).setTextColor(themeColour!!.primaryDarkColorInt)
                     try {
-                        holder.itemView.findViewById<LinearLayout>(ViewIds.linear_container).removeAllViews()
+                        holder.itemView.findViewById<LinearLayout>(R.id.linear_container).removeAllViews()
                     } catch (e: java.lang.Exception) {
                         e.printStackTrace()
                     }
@@ -642,13 +641,13 @@ class LinkedCollectionsAdapter(val context: Context, val prefsManager: PrefsData
                         view.findViewById<TextView>(R.id.text_title).visibility = View.GONE
                         view.findViewById<TextView>(R.id.txtNoData).visibility = View.VISIBLE
                         view.findViewById<TextView>(R.id.txtNoData).setText(R.string.no_call_available)
-                        holder.itemView.findViewById<LinearLayout>(ViewIds.linear_container).addView(view)
+                        holder.itemView.findViewById<LinearLayout>(R.id.linear_container).addView(view)
 
                         // Unlike the other empty states, Calls always offers create, with no
                         // presenter check.
-                        holder.itemView.findViewById<TextView>(ViewIds.txt_collection_tab).setText(R.string.create_cap)
-                        holder.itemView.findViewById<TextView>(ViewIds.txt_collection_tab).setTextColor(context.getResources().getColor(R.color.search_green_btn))
-                        holder.itemView.findViewById<TextView>(ViewIds.txt_collection_tab).setOnClickListener {
+                        holder.itemView.findViewById<TextView>(R.id.txt_collection_tab).setText(R.string.create_cap)
+                        holder.itemView.findViewById<TextView>(R.id.txt_collection_tab).setTextColor(context.getResources().getColor(R.color.search_green_btn))
+                        holder.itemView.findViewById<TextView>(R.id.txt_collection_tab).setOnClickListener {
                             listener.onCollectionRemoved(tabs!![i])
                         }
                     } else {
@@ -751,21 +750,21 @@ class LinkedCollectionsAdapter(val context: Context, val prefsManager: PrefsData
                                 }
                             }
 
-                            holder.itemView.findViewById<LinearLayout>(ViewIds.linear_container).addView(view)
+                            holder.itemView.findViewById<LinearLayout>(R.id.linear_container).addView(view)
 
 
                         }
 
-                        holder.itemView.findViewById<TextView>(ViewIds.txt_collection_tab).setOnClickListener {
+                        holder.itemView.findViewById<TextView>(R.id.txt_collection_tab).setOnClickListener {
                             listener.onCollectionSelected(tabs!![i])
 
                         }
                     }
                 } else if (tabs!!.get(i).equals("SMS", ignoreCase = true)) {
-                    holder.itemView.findViewById<TextView>(ViewIds.txt_collection_tab).setText(R.string.view_sms_cap)
-                    holder.itemView.findViewById<TextView>(ViewIds.txt_collection_tab).setTextColor(themeColour!!.primaryDarkColorInt)
+                    holder.itemView.findViewById<TextView>(R.id.txt_collection_tab).setText(R.string.view_sms_cap)
+                    holder.itemView.findViewById<TextView>(R.id.txt_collection_tab).setTextColor(themeColour!!.primaryDarkColorInt)
                     try {
-                        holder.itemView.findViewById<LinearLayout>(ViewIds.linear_container).removeAllViews()
+                        holder.itemView.findViewById<LinearLayout>(R.id.linear_container).removeAllViews()
                     } catch (e: java.lang.Exception) {
                         e.printStackTrace()
                     }
@@ -776,12 +775,12 @@ class LinkedCollectionsAdapter(val context: Context, val prefsManager: PrefsData
                         view.findViewById<TextView>(R.id.text_title).visibility = View.GONE
                         view.findViewById<TextView>(R.id.txtNoData).visibility = View.VISIBLE
                         view.findViewById<TextView>(R.id.txtNoData).setText(R.string.no_sms_available)
-                        holder.itemView.findViewById<LinearLayout>(ViewIds.linear_container).addView(view)
+                        holder.itemView.findViewById<LinearLayout>(R.id.linear_container).addView(view)
 
 
                         // With no SMS the tab still reports onCollectionSelected and keeps the
                         // text and colour set above. No create option is offered.
-                        holder.itemView.findViewById<TextView>(ViewIds.txt_collection_tab).setOnClickListener {
+                        holder.itemView.findViewById<TextView>(R.id.txt_collection_tab).setOnClickListener {
                             listener.onCollectionSelected(tabs!![i])
                         }
                     } else {
@@ -800,21 +799,21 @@ class LinkedCollectionsAdapter(val context: Context, val prefsManager: PrefsData
                             // Same time-then-date subtitle as unconnected calls; a null from
                             // parseServerDate throws here too.
                             view.findViewById<TextView>(R.id.text_sub_title).text = DateUtils.convertDateTimeFormat(customerDetailData!!.smsList[i].dateTime, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "h:mm a") + " • " + DateUtils.getDisplayDate(DateUtils.parseServerDate(customerDetailData!!.smsList[i].dateTime)!!)
-                            holder.itemView.findViewById<LinearLayout>(ViewIds.linear_container).addView(view)
+                            holder.itemView.findViewById<LinearLayout>(R.id.linear_container).addView(view)
 
 
                         }
 
-                        holder.itemView.findViewById<TextView>(ViewIds.txt_collection_tab).setOnClickListener {
+                        holder.itemView.findViewById<TextView>(R.id.txt_collection_tab).setOnClickListener {
                             listener.onCollectionSelected(tabs!![i])
 
                         }
                     }
                 } else {
                     // Any tab name not matched above gets the generic label and one blank row.
-                    holder.itemView.findViewById<TextView>(ViewIds.txt_collection_tab).setText(R.string.view_collection_cap)
+                    holder.itemView.findViewById<TextView>(R.id.txt_collection_tab).setText(R.string.view_collection_cap)
                     try {
-                        holder.itemView.findViewById<LinearLayout>(ViewIds.linear_container).removeAllViews()
+                        holder.itemView.findViewById<LinearLayout>(R.id.linear_container).removeAllViews()
                     } catch (e: java.lang.Exception) {
                         e.printStackTrace()
                     }
@@ -825,9 +824,9 @@ class LinkedCollectionsAdapter(val context: Context, val prefsManager: PrefsData
                     view.findViewById<TextView>(R.id.text_title).visibility = View.GONE
                     view.findViewById<TextView>(R.id.txtNoData).visibility = View.VISIBLE
                     view.findViewById<TextView>(R.id.txtNoData).setText("")
-                    holder.itemView.findViewById<LinearLayout>(ViewIds.linear_container).addView(view)
+                    holder.itemView.findViewById<LinearLayout>(R.id.linear_container).addView(view)
 
-                    holder.itemView.findViewById<TextView>(ViewIds.txt_collection_tab).setOnClickListener {
+                    holder.itemView.findViewById<TextView>(R.id.txt_collection_tab).setOnClickListener {
                         listener.onCollectionSelected(tabs!![i])
 
                     }
@@ -840,9 +839,9 @@ class LinkedCollectionsAdapter(val context: Context, val prefsManager: PrefsData
             // Reads the name back from the title view at click time, so the click reports whatever
             // the row currently shows. This only works because the title is set before the inner
             // try.
-            holder.itemView.findViewById<CardView>(ViewIds.card_collection).setOnClickListener {
+            holder.itemView.findViewById<CardView>(R.id.card_collection).setOnClickListener {
                 try {
-                    val name = "" + holder.itemView.findViewById<RobotoBoldTextView>(ViewIds.txt_collection_name).text
+                    val name = "" + holder.itemView.findViewById<RobotoBoldTextView>(R.id.txt_collection_name).text
                     s.a.a.d("onAction name  " + name)
                     listener.onCollectionSelected(name)
 
@@ -860,10 +859,10 @@ class LinkedCollectionsAdapter(val context: Context, val prefsManager: PrefsData
                 // This controls visibility only; the mark below is still computed when the icon is
                 // hidden.
                 if(showIcon){
-                    holder.itemView.findViewById<MaterialIconView>(ViewIds.img_favourite).visibility = View.VISIBLE
+                    holder.itemView.findViewById<MaterialIconView>(R.id.img_favourite).visibility = View.VISIBLE
                 }
                 else{
-                    holder.itemView.findViewById<MaterialIconView>(ViewIds.img_favourite).visibility = View.GONE
+                    holder.itemView.findViewById<MaterialIconView>(R.id.img_favourite).visibility = View.GONE
                 }
             }
             catch (e: Exception) {
@@ -878,35 +877,35 @@ class LinkedCollectionsAdapter(val context: Context, val prefsManager: PrefsData
             {
                 // Any of the four saved names matches case-insensitively. The tag set here is what
                 // the click handler below reads.
-                holder.itemView.findViewById<MaterialIconView>(ViewIds.img_favourite).setColor(context.getResources().getColor(R.color.completedGreenPrimary))
-                holder.itemView.findViewById<MaterialIconView>(ViewIds.img_favourite).setIcon(MaterialDrawableBuilder.IconValue.CHECK_CIRCLE)
-                holder.itemView.findViewById<MaterialIconView>(ViewIds.img_favourite).tag = R.drawable.ic_fab
+                holder.itemView.findViewById<MaterialIconView>(R.id.img_favourite).setColor(context.getResources().getColor(R.color.completedGreenPrimary))
+                holder.itemView.findViewById<MaterialIconView>(R.id.img_favourite).setIcon(MaterialDrawableBuilder.IconValue.CHECK_CIRCLE)
+                holder.itemView.findViewById<MaterialIconView>(R.id.img_favourite).tag = R.drawable.ic_fab
             } else {
                 // When no favourite is saved, the default tab is shown as selected instead. Once a
                 // favourite exists, matching the default alone no longer marks a row.
                 if(prefsManager.getFvrtCustomerTab().isEmpty() && tabs!!.get(i).equals(prefsManager.getDefaultCustomerTab(), ignoreCase = true))
                 {
-                    holder.itemView.findViewById<MaterialIconView>(ViewIds.img_favourite).setColor(context.getResources().getColor(R.color.completedGreenPrimary))
-                    holder.itemView.findViewById<MaterialIconView>(ViewIds.img_favourite).setIcon(MaterialDrawableBuilder.IconValue.CHECK_CIRCLE)
-                    holder.itemView.findViewById<MaterialIconView>(ViewIds.img_favourite).tag = R.drawable.ic_fab
+                    holder.itemView.findViewById<MaterialIconView>(R.id.img_favourite).setColor(context.getResources().getColor(R.color.completedGreenPrimary))
+                    holder.itemView.findViewById<MaterialIconView>(R.id.img_favourite).setIcon(MaterialDrawableBuilder.IconValue.CHECK_CIRCLE)
+                    holder.itemView.findViewById<MaterialIconView>(R.id.img_favourite).tag = R.drawable.ic_fab
                 }
                 else{
-                    holder.itemView.findViewById<MaterialIconView>(ViewIds.img_favourite).setColor(context.getResources().getColor(R.color.colorBlackOpacity70))
-                    holder.itemView.findViewById<MaterialIconView>(ViewIds.img_favourite).tag = R.drawable.ic_account
-                    holder.itemView.findViewById<MaterialIconView>(ViewIds.img_favourite).setIcon(MaterialDrawableBuilder.IconValue.CIRCLE_OUTLINE)
+                    holder.itemView.findViewById<MaterialIconView>(R.id.img_favourite).setColor(context.getResources().getColor(R.color.colorBlackOpacity70))
+                    holder.itemView.findViewById<MaterialIconView>(R.id.img_favourite).tag = R.drawable.ic_account
+                    holder.itemView.findViewById<MaterialIconView>(R.id.img_favourite).setIcon(MaterialDrawableBuilder.IconValue.CIRCLE_OUTLINE)
                 }
 
             }
-            holder.itemView.findViewById<MaterialIconView>(ViewIds.img_favourite).setOnClickListener {
+            holder.itemView.findViewById<MaterialIconView>(R.id.img_favourite).setOnClickListener {
                 try {
                     // The tag records the selected state: ic_fab means marked and ic_account means
                     // unmarked. These drawable ids serve only as markers and are never drawn here.
                     // Clicking a marked row does nothing, so a favourite is never unmarked from
                     // this handler. Only this row's colour and tag change; other rows keep their
                     // old marks until they are bound again.
-                    if (holder.itemView.findViewById<MaterialIconView>(ViewIds.img_favourite).tag!=(R.drawable.ic_fab)) {
-                        holder.itemView.findViewById<MaterialIconView>(ViewIds.img_favourite).setColor(context.getResources().getColor(R.color.completedGreenPrimary))
-                        holder.itemView.findViewById<MaterialIconView>(ViewIds.img_favourite).tag = R.drawable.ic_fab
+                    if (holder.itemView.findViewById<MaterialIconView>(R.id.img_favourite).tag!=(R.drawable.ic_fab)) {
+                        holder.itemView.findViewById<MaterialIconView>(R.id.img_favourite).setColor(context.getResources().getColor(R.color.completedGreenPrimary))
+                        holder.itemView.findViewById<MaterialIconView>(R.id.img_favourite).tag = R.drawable.ic_fab
                         s.a.a.d("fvrtTab  list  " + tabs)
                         s.a.a.d("fvrtTab  list valueee " + tabs!!.get(i))
                         prefsManager.setFvrtCustomerTab("" + tabs!!.get(i))

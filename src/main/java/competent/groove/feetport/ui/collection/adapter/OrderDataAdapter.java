@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.feetport.bsnl.sfas.salesport.R;
 
-import competent.groove.feetport.ViewIds;
 import competent.groove.feetport.ui.collection.model.order.OrderData;
 import competent.groove.feetport.ui.collection.model.order.OrderDataKeyValue;
 
@@ -57,17 +56,17 @@ public final class OrderDataAdapter extends RecyclerView.Adapter<OrderDataAdapte
     @SuppressLint({"SetTextI18n", "InflateParams"})
     @Override
     public void onBindViewHolder(OrderDataViewHolder holder, int position) {
-        ((TextView) holder.itemView.findViewById(ViewIds.item_name_tv)).setText(orderList.get(position).getItemName());
-        ((TextView) holder.itemView.findViewById(ViewIds.quantity_tv)).setText(orderList.get(position).getQuantity() + " @");
-        ((TextView) holder.itemView.findViewById(ViewIds.per_price_tv)).setText(orderList.get(position).getCurrency() + NumberFormat.getNumberInstance(Locale.getDefault()).format(orderList.get(position).getPricePerItem()));
-        ((TextView) holder.itemView.findViewById(ViewIds.total_price_tv)).setText(orderList.get(position).getCurrency() + NumberFormat.getNumberInstance(Locale.getDefault()).format(orderList.get(position).getTotalPricePerItem()));
+        ((TextView) holder.itemView.findViewById(R.id.item_name_tv)).setText(orderList.get(position).getItemName());
+        ((TextView) holder.itemView.findViewById(R.id.quantity_tv)).setText(orderList.get(position).getQuantity() + " @");
+        ((TextView) holder.itemView.findViewById(R.id.per_price_tv)).setText(orderList.get(position).getCurrency() + NumberFormat.getNumberInstance(Locale.getDefault()).format(orderList.get(position).getPricePerItem()));
+        ((TextView) holder.itemView.findViewById(R.id.total_price_tv)).setText(orderList.get(position).getCurrency() + NumberFormat.getNumberInstance(Locale.getDefault()).format(orderList.get(position).getTotalPricePerItem()));
         // Without key-value pairs the sub-item list is hidden. Otherwise its children are cleared
         // first, because a recycled row still holds the sub-rows of the item it showed before.
         if ((orderList.get(position).getKeyValues() == null) || (orderList.get(position).getKeyValues().isEmpty())) {
-            ((LinearLayout) holder.itemView.findViewById(ViewIds.sub_items)).setVisibility(View.GONE);
+            ((LinearLayout) holder.itemView.findViewById(R.id.sub_items)).setVisibility(View.GONE);
         } else {
-            ((LinearLayout) holder.itemView.findViewById(ViewIds.sub_items)).setVisibility(View.VISIBLE);
-            ((LinearLayout) holder.itemView.findViewById(ViewIds.sub_items)).removeAllViews();
+            ((LinearLayout) holder.itemView.findViewById(R.id.sub_items)).setVisibility(View.VISIBLE);
+            ((LinearLayout) holder.itemView.findViewById(R.id.sub_items)).removeAllViews();
 
             int itr = 0;
 
@@ -79,9 +78,9 @@ public final class OrderDataAdapter extends RecyclerView.Adapter<OrderDataAdapte
                     // Inflated without a parent, so the sub-item root's layout params are not
                     // applied. The LinearLayout gives default params when the view is added.
                     View view = LayoutInflater.from(context).inflate(R.layout.layout_order_item_sub_item, null);
-                    ((TextView) view.findViewById(ViewIds.name_tv)).setText(((OrderDataKeyValue) orderList.get(position).getKeyValues().get(itr)).getKey());
-                    ((TextView) view.findViewById(ViewIds.value_tv)).setText(((OrderDataKeyValue) orderList.get(position).getKeyValues().get(itr)).getValue());
-                    ((LinearLayout) holder.itemView.findViewById(ViewIds.sub_items)).addView(view);
+                    ((TextView) view.findViewById(R.id.name_tv)).setText(((OrderDataKeyValue) orderList.get(position).getKeyValues().get(itr)).getKey());
+                    ((TextView) view.findViewById(R.id.value_tv)).setText(((OrderDataKeyValue) orderList.get(position).getKeyValues().get(itr)).getValue());
+                    ((LinearLayout) holder.itemView.findViewById(R.id.sub_items)).addView(view);
                     if (itr == i) {
                         break;
                     }
@@ -93,11 +92,11 @@ public final class OrderDataAdapter extends RecyclerView.Adapter<OrderDataAdapte
         // Both branches set the arrow and the panel, because a reused holder keeps the state of
         // the row it showed last.
         if (expandedPosition == position) {
-            ((ImageView) holder.itemView.findViewById(ViewIds.dropdown_iv)).setRotation(180F);
-            ((LinearLayout) holder.itemView.findViewById(ViewIds.ll_details)).setVisibility(View.VISIBLE);
+            ((ImageView) holder.itemView.findViewById(R.id.dropdown_iv)).setRotation(180F);
+            ((LinearLayout) holder.itemView.findViewById(R.id.ll_details)).setVisibility(View.VISIBLE);
         } else {
-            ((ImageView) holder.itemView.findViewById(ViewIds.dropdown_iv)).setRotation(0F);
-            ((LinearLayout) holder.itemView.findViewById(ViewIds.ll_details)).setVisibility(View.GONE);
+            ((ImageView) holder.itemView.findViewById(R.id.dropdown_iv)).setRotation(0F);
+            ((LinearLayout) holder.itemView.findViewById(R.id.ll_details)).setVisibility(View.GONE);
         }
     }
 
@@ -128,7 +127,7 @@ public final class OrderDataAdapter extends RecyclerView.Adapter<OrderDataAdapte
             super(itemView);
             final OrderDataViewHolder viewHolder = this;
             // Tapping the arrow collapses the open row or expands this one.
-            ((ImageView) itemView.findViewById(ViewIds.dropdown_iv)).setOnClickListener((v) -> {
+            ((ImageView) itemView.findViewById(R.id.dropdown_iv)).setOnClickListener((v) -> {
                 int newPosition;
                 // Tapping the open row closes it. Tapping any other row opens it, and the old row
                 // closes because only one position is stored.

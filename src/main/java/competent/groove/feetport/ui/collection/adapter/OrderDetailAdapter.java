@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.feetport.bsnl.sfas.salesport.R;
 
-import competent.groove.feetport.ViewIds;
 import competent.groove.feetport.ui.collection.model.OrderDetailViewModel;
 import competent.groove.feetport.utils.AppConstants;
 import competent.groove.feetport.utils.fonts.RobotoBoldTextView;
@@ -47,7 +46,7 @@ public final class OrderDetailAdapter extends RecyclerView.Adapter<OrderDetailAd
     public void onBindViewHolder(@NonNull OrderDetailViewHolder holder, int position) {
 
         try {
-            RobotoBoldTextView nameLabel = (RobotoBoldTextView) holder.itemView.findViewById(ViewIds.item_name);
+            RobotoBoldTextView nameLabel = (RobotoBoldTextView) holder.itemView.findViewById(R.id.item_name);
             // Java asserts are not checked unless enabled, so a missing view shows up as an
             // exception in the catch below.
             assert nameLabel != null;
@@ -60,7 +59,7 @@ public final class OrderDetailAdapter extends RecyclerView.Adapter<OrderDetailAd
 
         try {
             try {
-                RobotoMediumTextView quantityLabel = (RobotoMediumTextView) holder.itemView.findViewById(ViewIds.quantity);
+                RobotoMediumTextView quantityLabel = (RobotoMediumTextView) holder.itemView.findViewById(R.id.quantity);
                 assert quantityLabel != null;
                 assert orders != null;
                 quantityLabel.setText(orders.get(position).getQuantity());
@@ -69,7 +68,7 @@ public final class OrderDetailAdapter extends RecyclerView.Adapter<OrderDetailAd
             }
 
             try {
-                RobotoBoldTextView orderQuantityTV = (RobotoBoldTextView) holder.itemView.findViewById(ViewIds.order_quantity_tv);
+                RobotoBoldTextView orderQuantityTV = (RobotoBoldTextView) holder.itemView.findViewById(R.id.order_quantity_tv);
                 assert orderQuantityTV != null;
 
                 assert orders != null;

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.feetport.bsnl.sfas.salesport.R;
 
-import competent.groove.feetport.ViewIds;
 import competent.groove.feetport.ui.collection.model.order.OrderTaskData;
 
 import java.text.NumberFormat;
@@ -44,10 +43,10 @@ public final class OrderTaskAdapter extends RecyclerView.Adapter<OrderTaskAdapte
     @SuppressLint("SetTextI18n")
     @Override
     public void onBindViewHolder(OrderViewHolder holder, int position) {
-        ((TextView) holder.itemView.findViewById(ViewIds.titleText)).setText(context.getString(R.string.order) + " #" + orders.get(position).getTaskId() + " \u2022 " + orders.get(position).getCurrency() + NumberFormat.getNumberInstance(Locale.getDefault()).format(orders.get(position).getTotalAmount()));
-        ((TextView) holder.itemView.findViewById(ViewIds.subtitleText)).setText(orders.get(position).getQuantity() + " " + context.getString(R.string.qty_ordered) + " \u2022 " + orders.get(position).getItems() + " " + context.getString(R.string.item_types));
-        ((TextView) holder.itemView.findViewById(ViewIds.detailText)).setText("");
-        ((TextView) holder.itemView.findViewById(ViewIds.statusText)).setText( orders.get(position).getFromNow() + "");
+        ((TextView) holder.itemView.findViewById(R.id.titleText)).setText(context.getString(R.string.order) + " #" + orders.get(position).getTaskId() + " \u2022 " + orders.get(position).getCurrency() + NumberFormat.getNumberInstance(Locale.getDefault()).format(orders.get(position).getTotalAmount()));
+        ((TextView) holder.itemView.findViewById(R.id.subtitleText)).setText(orders.get(position).getQuantity() + " " + context.getString(R.string.qty_ordered) + " \u2022 " + orders.get(position).getItems() + " " + context.getString(R.string.item_types));
+        ((TextView) holder.itemView.findViewById(R.id.detailText)).setText("");
+        ((TextView) holder.itemView.findViewById(R.id.statusText)).setText( orders.get(position).getFromNow() + "");
     }
 
     @Override

@@ -13,7 +13,6 @@ import androidx.cardview.widget.CardView;
 
 import com.feetport.bsnl.sfas.salesport.R;
 
-import competent.groove.feetport.ViewIds;
 import competent.groove.feetport.data.db.model.Reminders;
 import competent.groove.feetport.ui.reminders.t.ReminderActionListener;
 import competent.groove.feetport.ui.tasklist.adapter.StickyHeaderHolder;
@@ -204,11 +203,11 @@ public final class ReminderStickyAdapter extends SectioningAdapter {
         Section s = arrayList.get(sectionIndex);
         // This cast holds because onCreateHeaderViewHolder always builds a StickyHeaderHolder.
         StickyHeaderHolder holder = (StickyHeaderHolder) section;
-        ((LinearLayout) holder.itemView.findViewById(ViewIds.headerContainer))
+        ((LinearLayout) holder.itemView.findViewById(R.id.headerContainer))
                 .setBackgroundColor(this.context.getResources().getColor(R.color.colorGreyBg));
-        ((RobotoRegularTextView) holder.itemView.findViewById(ViewIds.headerTitle))
+        ((RobotoRegularTextView) holder.itemView.findViewById(R.id.headerTitle))
                 .setTextColor(this.context.getResources().getColor(R.color.colorGreyTaskText));
-        ((RobotoRegularTextView) holder.itemView.findViewById(ViewIds.headerTitle))
+        ((RobotoRegularTextView) holder.itemView.findViewById(R.id.headerTitle))
                 .setText("" + s.getTitle());
     }
 
@@ -235,45 +234,45 @@ public final class ReminderStickyAdapter extends SectioningAdapter {
         Date reminderTime;
 
         try {
-            ((MaterialIconView) holder.itemView.findViewById(ViewIds.actionIcon))
+            ((MaterialIconView) holder.itemView.findViewById(R.id.actionIcon))
                     .setColor(this.context.getResources().getColor(R.color.app_primary_color));
 
             // Each branch sets both views VISIBLE again, because a recycled row may still be GONE
             // from an earlier binding with an unmatched action.
             if (kotlin.f0.f.l(sdata.getAction(), "Call", true)) {
-                ((MaterialIconView) holder.itemView.findViewById(ViewIds.actionIcon)).setIcon(MaterialDrawableBuilder.IconValue.PHONE);
-                ((MaterialIconView) holder.itemView.findViewById(ViewIds.actionIcon)).setVisibility(View.VISIBLE);
-                ((TextView) holder.itemView.findViewById(ViewIds.actionButton)).setText("CALL");
-                ((TextView) holder.itemView.findViewById(ViewIds.actionButton)).setVisibility(View.VISIBLE);
+                ((MaterialIconView) holder.itemView.findViewById(R.id.actionIcon)).setIcon(MaterialDrawableBuilder.IconValue.PHONE);
+                ((MaterialIconView) holder.itemView.findViewById(R.id.actionIcon)).setVisibility(View.VISIBLE);
+                ((TextView) holder.itemView.findViewById(R.id.actionButton)).setText("CALL");
+                ((TextView) holder.itemView.findViewById(R.id.actionButton)).setVisibility(View.VISIBLE);
             } else if (kotlin.f0.f.l(sdata.getAction(), "SMS", true)) {
-                ((MaterialIconView) holder.itemView.findViewById(ViewIds.actionIcon)).setIcon(MaterialDrawableBuilder.IconValue.MESSAGE_TEXT);
-                ((MaterialIconView) holder.itemView.findViewById(ViewIds.actionIcon)).setVisibility(View.VISIBLE);
-                ((TextView) holder.itemView.findViewById(ViewIds.actionButton)).setText("SMS");
-                ((TextView) holder.itemView.findViewById(ViewIds.actionButton)).setVisibility(View.VISIBLE);
+                ((MaterialIconView) holder.itemView.findViewById(R.id.actionIcon)).setIcon(MaterialDrawableBuilder.IconValue.MESSAGE_TEXT);
+                ((MaterialIconView) holder.itemView.findViewById(R.id.actionIcon)).setVisibility(View.VISIBLE);
+                ((TextView) holder.itemView.findViewById(R.id.actionButton)).setText("SMS");
+                ((TextView) holder.itemView.findViewById(R.id.actionButton)).setVisibility(View.VISIBLE);
             } else if (kotlin.f0.f.l(sdata.getAction(), "WhatsApp", true)) {
-                ((MaterialIconView) holder.itemView.findViewById(ViewIds.actionIcon)).setIcon(MaterialDrawableBuilder.IconValue.WHATSAPP);
-                ((MaterialIconView) holder.itemView.findViewById(ViewIds.actionIcon)).setVisibility(View.VISIBLE);
-                ((TextView) holder.itemView.findViewById(ViewIds.actionButton)).setText("WHATSAPP");
-                ((TextView) holder.itemView.findViewById(ViewIds.actionButton)).setVisibility(View.VISIBLE);
+                ((MaterialIconView) holder.itemView.findViewById(R.id.actionIcon)).setIcon(MaterialDrawableBuilder.IconValue.WHATSAPP);
+                ((MaterialIconView) holder.itemView.findViewById(R.id.actionIcon)).setVisibility(View.VISIBLE);
+                ((TextView) holder.itemView.findViewById(R.id.actionButton)).setText("WHATSAPP");
+                ((TextView) holder.itemView.findViewById(R.id.actionButton)).setVisibility(View.VISIBLE);
             } else if (kotlin.f0.f.l(sdata.getAction(), "Navigate", true)) {
-                ((MaterialIconView) holder.itemView.findViewById(ViewIds.actionIcon)).setIcon(MaterialDrawableBuilder.IconValue.MAP_MARKER);
-                ((MaterialIconView) holder.itemView.findViewById(ViewIds.actionIcon)).setVisibility(View.VISIBLE);
-                ((TextView) holder.itemView.findViewById(ViewIds.actionButton)).setText("NAVIGATE");
-                ((TextView) holder.itemView.findViewById(ViewIds.actionButton)).setVisibility(View.VISIBLE);
+                ((MaterialIconView) holder.itemView.findViewById(R.id.actionIcon)).setIcon(MaterialDrawableBuilder.IconValue.MAP_MARKER);
+                ((MaterialIconView) holder.itemView.findViewById(R.id.actionIcon)).setVisibility(View.VISIBLE);
+                ((TextView) holder.itemView.findViewById(R.id.actionButton)).setText("NAVIGATE");
+                ((TextView) holder.itemView.findViewById(R.id.actionButton)).setVisibility(View.VISIBLE);
             } else if (kotlin.f0.f.l(sdata.getAction(), "Email", true)) {
-                ((MaterialIconView) holder.itemView.findViewById(ViewIds.actionIcon)).setIcon(MaterialDrawableBuilder.IconValue.EMAIL);
-                ((MaterialIconView) holder.itemView.findViewById(ViewIds.actionIcon)).setVisibility(View.VISIBLE);
-                ((TextView) holder.itemView.findViewById(ViewIds.actionButton)).setText("EMAIL");
-                ((TextView) holder.itemView.findViewById(ViewIds.actionButton)).setVisibility(View.VISIBLE);
+                ((MaterialIconView) holder.itemView.findViewById(R.id.actionIcon)).setIcon(MaterialDrawableBuilder.IconValue.EMAIL);
+                ((MaterialIconView) holder.itemView.findViewById(R.id.actionIcon)).setVisibility(View.VISIBLE);
+                ((TextView) holder.itemView.findViewById(R.id.actionButton)).setText("EMAIL");
+                ((TextView) holder.itemView.findViewById(R.id.actionButton)).setVisibility(View.VISIBLE);
             } else {
-                ((MaterialIconView) holder.itemView.findViewById(ViewIds.actionIcon)).setVisibility(View.GONE);
-                ((TextView) holder.itemView.findViewById(ViewIds.actionButton)).setVisibility(View.GONE);
+                ((MaterialIconView) holder.itemView.findViewById(R.id.actionIcon)).setVisibility(View.GONE);
+                ((TextView) holder.itemView.findViewById(R.id.actionButton)).setVisibility(View.GONE);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        ((TextView) holder.itemView.findViewById(ViewIds.actionButton)).setOnClickListener(
+        ((TextView) holder.itemView.findViewById(R.id.actionButton)).setOnClickListener(
                 view -> {
                     try {
                         // The event name here is the reminder's own action, unlike the fixed
@@ -285,11 +284,11 @@ public final class ReminderStickyAdapter extends SectioningAdapter {
                 }
         );
 
-        ((TextView) holder.itemView.findViewById(ViewIds.editButton)).setOnClickListener(view -> {
+        ((TextView) holder.itemView.findViewById(R.id.editButton)).setOnClickListener(view -> {
             this.listener.onReminderEvent("edit", sdata);
         });
 
-        ((TextView) holder.itemView.findViewById(ViewIds.deleteButton)).setOnClickListener(view -> {
+        ((TextView) holder.itemView.findViewById(R.id.deleteButton)).setOnClickListener(view -> {
             // A valid reminder is passed as bound. Otherwise the entry at itemIndex is read again
             // from the section when the click happens.
             if (sdata.isValid()) {
@@ -306,13 +305,13 @@ public final class ReminderStickyAdapter extends SectioningAdapter {
             // previous title.
             if (sdata.getTitle() != null) {
                 if (sdata.getTitle().length() > 0) {
-                    ((RobotoBoldTextView) holder.itemView.findViewById(ViewIds.titleText))
+                    ((RobotoBoldTextView) holder.itemView.findViewById(R.id.titleText))
                             .setText("" + sdata.getTitle());
                 } else {
-                    ((RobotoBoldTextView) holder.itemView.findViewById(ViewIds.titleText)).setText("");
+                    ((RobotoBoldTextView) holder.itemView.findViewById(R.id.titleText)).setText("");
                 }
             } else {
-                ((RobotoBoldTextView) holder.itemView.findViewById(ViewIds.titleText)).setText("");
+                ((RobotoBoldTextView) holder.itemView.findViewById(R.id.titleText)).setText("");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -322,7 +321,7 @@ public final class ReminderStickyAdapter extends SectioningAdapter {
             if (sdata.getTime() != null) {
                 reminderTime = sdata.getTime();
                 String str4 = DateUtils.INSTANCE.formatTime12h(reminderTime);
-                ((RobotoMediumTextView) holder.itemView.findViewById(ViewIds.timeText))
+                ((RobotoMediumTextView) holder.itemView.findViewById(R.id.timeText))
                         .setText("" + str4);
             }
         } catch (Exception e) {
@@ -333,7 +332,7 @@ public final class ReminderStickyAdapter extends SectioningAdapter {
             if (sdata.getDate() != null) {
                 reminderDate = sdata.getDate();
                 String str5 = DateUtils.INSTANCE.formatDateWithComma(reminderDate);
-                ((RobotoMediumTextView) holder.itemView.findViewById(ViewIds.dateText))
+                ((RobotoMediumTextView) holder.itemView.findViewById(R.id.dateText))
                         .setText("" + str5);
             }
         } catch (Exception e) {
@@ -341,7 +340,7 @@ public final class ReminderStickyAdapter extends SectioningAdapter {
         }
 
         try {
-            ((CardView) holder.itemView.findViewById(ViewIds.reminderCard))
+            ((CardView) holder.itemView.findViewById(R.id.reminderCard))
                     .setOnClickListener(view -> {
                         this.listener.onReminderEvent("open", sdata);
                     });
@@ -354,13 +353,13 @@ public final class ReminderStickyAdapter extends SectioningAdapter {
             // previous description.
             if (sdata.getDescription() != null) {
                 if (sdata.getDescription().length() > 0) {
-                    ((RobotoMediumTextView) holder.itemView.findViewById(ViewIds.descriptionText))
+                    ((RobotoMediumTextView) holder.itemView.findViewById(R.id.descriptionText))
                             .setText("" + sdata.getDescription());
                 } else {
-                    ((RobotoMediumTextView) holder.itemView.findViewById(ViewIds.descriptionText)).setText("");
+                    ((RobotoMediumTextView) holder.itemView.findViewById(R.id.descriptionText)).setText("");
                 }
             } else {
-                ((RobotoMediumTextView) holder.itemView.findViewById(ViewIds.descriptionText)).setText("");
+                ((RobotoMediumTextView) holder.itemView.findViewById(R.id.descriptionText)).setText("");
             }
         } catch (Exception e) {
             e.printStackTrace();

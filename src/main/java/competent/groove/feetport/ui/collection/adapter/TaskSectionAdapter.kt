@@ -14,7 +14,6 @@ import androidx.cardview.widget.CardView
 
 import com.feetport.bsnl.sfas.salesport.R
 
-import competent.groove.feetport.ViewIds
 import competent.groove.feetport.data.db.DataManager
 import competent.groove.feetport.data.prefs.PrefsDataManager
 import competent.groove.feetport.ui.tasklist.adapter.CountdownViewHolder
@@ -154,7 +153,7 @@ class TaskSectionAdapter(val listener: TaskActionCallback) : b() {
             val section = sections[sectionIndex]
             val holder  = viewHolder as StickyHeaderHolder
             val headerText: TextView =
-                holder.itemView.findViewById<RobotoRegularTextView>(ViewIds.sectionHeaderText)
+                holder.itemView.findViewById<RobotoRegularTextView>(R.id.sectionHeaderText)
             // A null title renders as "null", since null + "" gives the text "null" in Kotlin.
             headerText.text = section!!.title+""
         }catch (e: Exception){
@@ -173,10 +172,10 @@ class TaskSectionAdapter(val listener: TaskActionCallback) : b() {
             tasksModel = section!!.tasks[itemIndex]
 
             try {
-                holder.itemView.findViewById<LinearLayout>(ViewIds.taskInfoLayout)
+                holder.itemView.findViewById<LinearLayout>(R.id.taskInfoLayout)
                     .visibility =
                     View.GONE
-                holder.itemView.findViewById<RobotoBoldTextView>(ViewIds.tagText)
+                holder.itemView.findViewById<RobotoBoldTextView>(R.id.tagText)
                     .visibility =
                     View.GONE
             }catch (e:Exception){
@@ -194,22 +193,22 @@ class TaskSectionAdapter(val listener: TaskActionCallback) : b() {
             // state.
             if (tasksModel.isTaskRetrieval){
                 holder.itemView.findViewById<RobotoMediumButton>(
-                    ViewIds.retrieveButton
+                    R.id.retrieveButton
                 ).visibility =
                     View.VISIBLE
                 holder.itemView.findViewById<RobotoMediumButton>(
-                    ViewIds.retrieveButton
+                    R.id.retrieveButton
                 ).text =
                     activity!!.resources.getString(R.string.text_retrieve)
                 holder.itemView.findViewById<RobotoMediumButton>(
-                    ViewIds.retrieveButton
+                    R.id.retrieveButton
                 ).setTextColor(
 
                     activity!!.resources.getColor(R.color.colorGreen)
                 )
             }else{
                 holder.itemView.findViewById<RobotoMediumButton>(
-                    ViewIds.retrieveButton
+                    R.id.retrieveButton
                 ).visibility =
                     View.GONE
             }
@@ -221,41 +220,41 @@ class TaskSectionAdapter(val listener: TaskActionCallback) : b() {
         try {
             //set follow up text
             holder.itemView.findViewById<RobotoMediumButton>(
-                ViewIds.followUpButton
+                R.id.followUpButton
             ).text =
                 activity!!.resources.getString(R.string.text_follow_up)
             holder.itemView.findViewById<RobotoMediumButton>(
-                ViewIds.followUpButton
+                R.id.followUpButton
             ).setTextColor(
                 activity!!.resources.getColor(R.color.colorGreen)
             )
-            holder.itemView.findViewById<LinearLayout>(ViewIds.actionLayout)
+            holder.itemView.findViewById<LinearLayout>(R.id.actionLayout)
                 .setBackgroundColor(activity!!.resources.getColor(R.color.colorGreyBg))
 
             holder.itemView.findViewById<MaterialIconView>(
-                ViewIds.checkIcon
+                R.id.checkIcon
             ).setIcon(
                 net.steamcrafted.materialiconlib.a.b.CHECK
             )
             // A null themeColour or a background that is not a GradientDrawable is caught here, so
             // only the icon colouring is skipped.
             try {
-                (holder.itemView.findViewById<MaterialIconView>(ViewIds.checkIcon).background as GradientDrawable).setColor(
+                (holder.itemView.findViewById<MaterialIconView>(R.id.checkIcon).background as GradientDrawable).setColor(
                     themeColour!!.primaryColorInt
                 )
 
                 holder.itemView.findViewById<MaterialIconView>(
-                    ViewIds.checkIcon
+                    R.id.checkIcon
                 ).setColor(themeColour!!.primaryDarkColorInt)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
             holder.itemView.findViewById<RobotoRegularTextView>(
-                ViewIds.descriptionText
+                R.id.descriptionText
             ).setText(
                 tasksModel.description
             )
-            holder.itemView.findViewById<RobotoRegularTextView>(ViewIds.detailsText)
+            holder.itemView.findViewById<RobotoRegularTextView>(R.id.detailsText)
                 .setText("" + tasksModel.details)
 
             try {
@@ -266,14 +265,14 @@ class TaskSectionAdapter(val listener: TaskActionCallback) : b() {
                     )
                 ) {
                     holder.itemView.findViewById<RobotoBoldTextView>(
-                        ViewIds.titleText
+                        R.id.titleText
                     ).text = ""
                 } else {
                     // The trim removes spaces and control characters, meaning anything up to ' ',
                     // from both ends.
                     holder
                         .itemView.findViewById<RobotoBoldTextView>(
-                            ViewIds.titleText
+                            R.id.titleText
                         ).text = (tasksModel.title?.trim { it <= ' ' } + "")
 
                 }
@@ -293,15 +292,15 @@ class TaskSectionAdapter(val listener: TaskActionCallback) : b() {
                         // run before this one. Title "Acme" and number 42 give separator + "42",
                         // while an empty title gives just "42".
                         if (holder.itemView.findViewById<RobotoBoldTextView>(
-                                ViewIds.titleText
+                                R.id.titleText
                             ).text.toString().isEmpty()
                         ) {
                             holder.itemView.findViewById<RobotoBoldTextView>(
-                                ViewIds.numberText
+                                R.id.numberText
                             ).text = number.trim { it <= ' ' }
                         } else {
                             holder.itemView.findViewById<RobotoBoldTextView>(
-                                ViewIds.numberText
+                                R.id.numberText
                             ).text = separator + number.trim { it <= ' ' }
                         }
                     } catch (e: Exception) {
@@ -319,12 +318,12 @@ class TaskSectionAdapter(val listener: TaskActionCallback) : b() {
                         .equals("null", ignoreCase = true)
                 ) {
                     holder.itemView.findViewById<RobotoMediumTextView>(
-                        ViewIds.subtitleText
+                        R.id.subtitleText
                     ).text = ""
                 } else {
                     holder
                         .itemView.findViewById<RobotoMediumTextView>(
-                            ViewIds.subtitleText
+                            R.id.subtitleText
                         ).text = tasksModel.subtitle?.trim { it <= ' ' } + ""
                 }
             } catch (e: Exception) {
@@ -333,29 +332,29 @@ class TaskSectionAdapter(val listener: TaskActionCallback) : b() {
 
             try {
                 holder.itemView.findViewById<RobotoBoldTextView>(
-                    ViewIds.statusText
+                    R.id.statusText
                 ).visibility = View.GONE
             } catch (e: Exception) {
                 e.printStackTrace()
             }
             // shared-element transition name for the card
             z.L0(
-                holder.itemView.findViewById<CardView>(ViewIds.taskCard),
+                holder.itemView.findViewById<CardView>(R.id.taskCard),
                 itemIndex.toString() + "_image"
             )
             holder.itemView.findViewById<MaterialIconView>(
-                ViewIds.checkIcon
+                R.id.checkIcon
             ).setOnClickListener() {
 
                 val actionData = ActionDataModel()
                 // Values are read back from the views at click time, not from tasksModel, so they
                 // carry the display forms: an empty title for a "null" title, and the separator
                 // prefix on the number.
-                actionData.subtitle = holder.itemView.findViewById<RobotoMediumTextView>(ViewIds.subtitleText).text.toString() + ""
-                actionData.number = holder.itemView.findViewById<RobotoBoldTextView>(ViewIds.numberText).text.toString() + ""
-                actionData.title = holder.itemView.findViewById<RobotoBoldTextView>(ViewIds.titleText).text.toString() + ""
-                actionData.details = holder.itemView.findViewById<RobotoRegularTextView>(ViewIds.detailsText).text.toString() + ""
-                actionData.description = holder.itemView.findViewById<RobotoRegularTextView>(ViewIds.descriptionText).text.toString() + ""
+                actionData.subtitle = holder.itemView.findViewById<RobotoMediumTextView>(R.id.subtitleText).text.toString() + ""
+                actionData.number = holder.itemView.findViewById<RobotoBoldTextView>(R.id.numberText).text.toString() + ""
+                actionData.title = holder.itemView.findViewById<RobotoBoldTextView>(R.id.titleText).text.toString() + ""
+                actionData.details = holder.itemView.findViewById<RobotoRegularTextView>(R.id.detailsText).text.toString() + ""
+                actionData.description = holder.itemView.findViewById<RobotoRegularTextView>(R.id.descriptionText).text.toString() + ""
                 // A null taskId or referenceId becomes the text "null" through the string
                 // concatenation.
                 actionData.taskId = "" + tasksModel.taskId
@@ -369,7 +368,7 @@ class TaskSectionAdapter(val listener: TaskActionCallback) : b() {
 
 
             holder.itemView.findViewById<CardView>(
-                ViewIds.taskCard
+                R.id.taskCard
             ).setOnClickListener() {
                 // All three prefs are written before onTaskSelected is called, and that call
                 // passes no task of its own.
@@ -380,7 +379,7 @@ class TaskSectionAdapter(val listener: TaskActionCallback) : b() {
             }
 
             holder.itemView.findViewById<RobotoMediumButton>(
-                ViewIds.followUpButton
+                R.id.followUpButton
             ).setOnClickListener { v: View? ->
                 try {
                     val btn = v as Button
@@ -396,7 +395,7 @@ class TaskSectionAdapter(val listener: TaskActionCallback) : b() {
 
 
                 holder.itemView.findViewById<RobotoMediumButton>(
-                    ViewIds.retrieveButton
+                    R.id.retrieveButton
                 ).setOnClickListener {
                     try {
 

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.feetport.bsnl.sfas.salesport.R
 
-import competent.groove.feetport.ViewIds
 import competent.groove.feetport.data.db.DataManager
 import competent.groove.feetport.data.prefs.PrefsDataManager
 import competent.groove.feetport.ui.collection.model.TimelineViewModel
@@ -59,34 +58,34 @@ class TimelineAdapter(context: Context) : RecyclerView.Adapter<TimelineAdapter.T
             // The first row hides its upper connector so the line starts at the first bullet.
             // Visibility is set both ways because holders are recycled.
             if (pos == 0) {
-                holder.itemView.findViewById<View>(ViewIds.topLine).visibility = View.INVISIBLE
+                holder.itemView.findViewById<View>(R.id.topLine).visibility = View.INVISIBLE
             } else {
-                holder.itemView.findViewById<View>(ViewIds.topLine).visibility = View.VISIBLE
+                holder.itemView.findViewById<View>(R.id.topLine).visibility = View.VISIBLE
             }
 
             // The last row hides its lower connector. In a single-entry list, both connectors are
             // hidden.
             if (pos == timelines!!.size - 1) {
-                holder.itemView.findViewById<View>(ViewIds.bottomLine).visibility = View.INVISIBLE
+                holder.itemView.findViewById<View>(R.id.bottomLine).visibility = View.INVISIBLE
             } else {
-                holder.itemView.findViewById<View>(ViewIds.bottomLine).visibility = View.VISIBLE
+                holder.itemView.findViewById<View>(R.id.bottomLine).visibility = View.VISIBLE
             }
             // Each field is set inside its own try, so one failing field does not stop the others
             // from being set.
             try {
-                holder.itemView.findViewById<RobotoMediumTextView>(ViewIds.dateText).text = timelines!![pos].date
+                holder.itemView.findViewById<RobotoMediumTextView>(R.id.dateText).text = timelines!![pos].date
             } catch (e: Exception) {
                 e.printStackTrace()
             }
 
             try {
-                holder.itemView.findViewById<RobotoBoldTextView>(ViewIds.timeText).text = timelines!![pos].time
+                holder.itemView.findViewById<RobotoBoldTextView>(R.id.timeText).text = timelines!![pos].time
             } catch (e: Exception) {
                 e.printStackTrace()
             }
 
             try {
-                holder.itemView.findViewById<RobotoBoldTextView>(ViewIds.titleText).text = timelines!![pos].title
+                holder.itemView.findViewById<RobotoBoldTextView>(R.id.titleText).text = timelines!![pos].title
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -104,12 +103,12 @@ class TimelineAdapter(context: Context) : RecyclerView.Adapter<TimelineAdapter.T
                 ) {
 
                     var timelineimage = holder.itemView.findViewById<MaterialIconView>(
-                            ViewIds.timelineIcon
+                            R.id.timelineIcon
                     )
                     timelineimage.setIcon(MaterialDrawableBuilder.IconValue.CART)
                     try {
                         val background = holder.itemView.findViewById<MaterialIconView>(
-                                ViewIds.timelineIcon
+                                R.id.timelineIcon
                         ).background
                         // The icon is already set before this cast, so a background that is not a
                         // StateListDrawable loses only the tint.
@@ -129,13 +128,13 @@ class TimelineAdapter(context: Context) : RecyclerView.Adapter<TimelineAdapter.T
                 ) {
 
                     var timelineimage = holder.itemView.findViewById<MaterialIconView>(
-                            ViewIds.timelineIcon
+                            R.id.timelineIcon
                     )
                     timelineimage.setIcon(MaterialDrawableBuilder.IconValue.PHONE)
 
                     try {
                         val background = holder.itemView.findViewById<MaterialIconView>(
-                                ViewIds.timelineIcon
+                                R.id.timelineIcon
                         ).background
                         var myGrad = background as StateListDrawable
                         myGrad.setColorFilter(Color.parseColor("#43a047"), PorterDuff.Mode.SRC)
@@ -151,14 +150,14 @@ class TimelineAdapter(context: Context) : RecyclerView.Adapter<TimelineAdapter.T
                 ) {
 
                     var timelineimage = holder.itemView.findViewById<MaterialIconView>(
-                            ViewIds.timelineIcon
+                            R.id.timelineIcon
                     )
                     timelineimage.setIcon(MaterialDrawableBuilder.IconValue.EMAIL)
 
 
                     try {
                         val background = holder.itemView.findViewById<MaterialIconView>(
-                                ViewIds.timelineIcon
+                                R.id.timelineIcon
                         ).background
                         var myGrad = background as StateListDrawable
                         myGrad.setColorFilter(Color.parseColor("#0d47a1"), PorterDuff.Mode.SRC)
@@ -174,13 +173,13 @@ class TimelineAdapter(context: Context) : RecyclerView.Adapter<TimelineAdapter.T
                 ) {
 
                     var timelineimage = holder.itemView.findViewById<MaterialIconView>(
-                            ViewIds.timelineIcon
+                            R.id.timelineIcon
                     )
                     timelineimage.setIcon(MaterialDrawableBuilder.IconValue.RUN)
 
                     try {
                         val background = holder.itemView.findViewById<MaterialIconView>(
-                                ViewIds.timelineIcon
+                                R.id.timelineIcon
                         ).background
                         var myGrad = background as StateListDrawable
                         myGrad.setColorFilter(Color.parseColor("#f57c00"), PorterDuff.Mode.SRC)
@@ -197,7 +196,7 @@ class TimelineAdapter(context: Context) : RecyclerView.Adapter<TimelineAdapter.T
             // The listener is reattached on every bind, replacing the one left on the recycled
             // row.
             try {
-                holder.itemView.findViewById<LinearLayout>(ViewIds.rowLayout).setOnClickListener { v ->
+                holder.itemView.findViewById<LinearLayout>(R.id.rowLayout).setOnClickListener { v ->
                     onRowClick(
                             v
                     )

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.feetport.bsnl.sfas.salesport.R;
 
-import competent.groove.feetport.ViewIds;
 import competent.groove.feetport.data.db.DataManager;
 import competent.groove.feetport.data.db.model.Chats;
 import competent.groove.feetport.data.prefs.PrefsDataManager;
@@ -116,7 +115,7 @@ public final class ChatsFragment extends BaseFragment implements ChatsView {
      */
     private final void setupRecyclerView() {
         try {
-            RecyclerView recyclerView = (RecyclerView) getRootView().findViewById(ViewIds.rvList);
+            RecyclerView recyclerView = (RecyclerView) getRootView().findViewById(R.id.rvList);
             Intrinsics.checkNotNull(recyclerView);
             LinearLayoutManager layoutManager;
             layoutManager = new LinearLayoutManager(getActivity());
@@ -126,7 +125,7 @@ public final class ChatsFragment extends BaseFragment implements ChatsView {
             Intrinsics.checkNotNullExpressionValue(ctx, "requireActivity()");
             List<Chats.Datum> collections = this.chats;
             this.adapter = (ChatThreadAdapter) (new ChatThreadAdapter(ctx, collections));
-            recyclerView = (RecyclerView) this.getRootView().findViewById(ViewIds.rvList);
+            recyclerView = (RecyclerView) this.getRootView().findViewById(R.id.rvList);
             Intrinsics.checkNotNull(recyclerView);
             recyclerView.setAdapter(adapter);
         } catch (Exception exception) {
@@ -140,16 +139,16 @@ public final class ChatsFragment extends BaseFragment implements ChatsView {
      */
     private final void showEmptyState() {
         try {
-            LinearLayout emptyScreenLayout = (LinearLayout) getRootView().findViewById(ViewIds.layoutEmptyScreen);
+            LinearLayout emptyScreenLayout = (LinearLayout) getRootView().findViewById(R.id.layoutEmptyScreen);
             Intrinsics.checkNotNull(emptyScreenLayout);
             emptyScreenLayout.setVisibility(View.VISIBLE);
-            ImageView imageView = (ImageView) getRootView().findViewById(ViewIds.imgEmpty);
+            ImageView imageView = (ImageView) getRootView().findViewById(R.id.imgEmpty);
             Intrinsics.checkNotNull(imageView);
             imageView.setImageResource(R.drawable.ic_empty_infoicon);
-            RobotoRegularTextView title = (RobotoRegularTextView) getRootView().findViewById(ViewIds.txtEmptyTitle);
+            RobotoRegularTextView title = (RobotoRegularTextView) getRootView().findViewById(R.id.txtEmptyTitle);
             Intrinsics.checkNotNull(title);
             title.setText(this.r7().getString(R.string.empty_title_threads));
-            RobotoRegularTextView subTitle = (RobotoRegularTextView) getRootView().findViewById(ViewIds.txtEmptySubTitle);
+            RobotoRegularTextView subTitle = (RobotoRegularTextView) getRootView().findViewById(R.id.txtEmptySubTitle);
             Intrinsics.checkNotNull(subTitle);
             subTitle.setText(this.r7().getString(R.string.empty_sub_title_threads));
         } catch (Exception exception) {

@@ -17,7 +17,6 @@ import com.karumi.dexter.MultiplePermissionsReport
 import com.karumi.dexter.PermissionToken
 import com.karumi.dexter.listener.PermissionRequest
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener
-import competent.groove.feetport.ViewIds
 import competent.groove.feetport.data.db.DataManager
 import competent.groove.feetport.ui.base.BaseFragment
 import competent.groove.feetport.ui.dashboard.ModulesConfigPresenter
@@ -63,7 +62,7 @@ class CustomerConnectFragment : BaseFragment() {
         pager.offscreenPageLimit = 1
         pager.setAdapter(pagerAdapter)
         pager.addOnPageChangeListener(PageSelectLogger())
-        val tabLayout = view1.findViewById<TabLayout>(ViewIds.tabs)
+        val tabLayout = view1.findViewById<TabLayout>(R.id.tabs)
         tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 updateTabColor(true, tab)
@@ -89,13 +88,13 @@ class CustomerConnectFragment : BaseFragment() {
         try {
             val v = tab.customView
             try {
-                val `val` = v!!.findViewById<MaterialIconView>(ViewIds.tabIcon)
+                val `val` = v!!.findViewById<MaterialIconView>(R.id.tabIcon)
                 `val`.setColor(modifyThemeColour.primaryColorInt)
                 `val`.visibility = View.GONE
                 if (isSelect) {
-                    v.findViewById<TextView>(ViewIds.tabText).setTextColor(modifyThemeColour.primaryColorInt)
+                    v.findViewById<TextView>(R.id.tabText).setTextColor(modifyThemeColour.primaryColorInt)
                 } else {
-                    v.findViewById<TextView>(ViewIds.tabText).setTextColor(modifyThemeColour.primaryColorWithAlpha)
+                    v.findViewById<TextView>(R.id.tabText).setTextColor(modifyThemeColour.primaryColorWithAlpha)
                 }
             } catch (ex: Exception) {
                 ex.printStackTrace()
@@ -111,7 +110,7 @@ class CustomerConnectFragment : BaseFragment() {
         // Injection must run before configPresenter and rolesPermissions are read below.
         activityComponent!!.inject(this)
         try {
-            modifyThemeColour.applyPrimaryTabColors(view1.findViewById<TabLayout>(ViewIds.tabs))
+            modifyThemeColour.applyPrimaryTabColors(view1.findViewById<TabLayout>(R.id.tabs))
         } catch (ex: Exception) {
             ex.printStackTrace()
         }
@@ -175,11 +174,11 @@ class CustomerConnectFragment : BaseFragment() {
             }
             // The adapter must be set before setupWithViewPager, which creates one tab per adapter
             // page. The loop below needs those tabs.
-            configurePager(view1.findViewById<ViewPager>(ViewIds.viewpager))
-            view1.findViewById<TabLayout>(ViewIds.tabs)
-                .setupWithViewPager(view1.findViewById<ViewPager>(ViewIds.viewpager))
+            configurePager(view1.findViewById<ViewPager>(R.id.viewpager))
+            view1.findViewById<TabLayout>(R.id.tabs)
+                .setupWithViewPager(view1.findViewById<ViewPager>(R.id.viewpager))
             try {
-                val tabLayout = view1.findViewById<TabLayout>(ViewIds.tabs)
+                val tabLayout = view1.findViewById<TabLayout>(R.id.tabs)
                 val numOfTabs = tabLayout.getTabCount()
                 if (numOfTabs > 0) {
                     for (i in 0 until numOfTabs) {
@@ -194,11 +193,11 @@ class CustomerConnectFragment : BaseFragment() {
                         tabcontent.setTextColor(modifyThemeColour.primaryColorWithAlpha)
                         icicon.setColor(modifyThemeColour.primaryColorWithAlpha)
                         icicon.visibility = View.GONE
-                        s.a.a.d("tabindex   " + view1.findViewById<TabLayout>(ViewIds.tabs)
+                        s.a.a.d("tabindex   " + view1.findViewById<TabLayout>(R.id.tabs)
                             .getTabAt(i)!!.text)
                         tabcontent.text =
-                            "  " + view1.findViewById<TabLayout>(ViewIds.tabs).getTabAt(i)!!.text
-                        view1.findViewById<TabLayout>(ViewIds.tabs)
+                            "  " + view1.findViewById<TabLayout>(R.id.tabs).getTabAt(i)!!.text
+                        view1.findViewById<TabLayout>(R.id.tabs)
                             .getTabAt(i)!!.setCustomView(root)
                     }
                 }
@@ -209,11 +208,11 @@ class CustomerConnectFragment : BaseFragment() {
             // The saved tab index is honoured only when both tabs exist. With a single tab only
             // index 0 is present, so getTabAt(pos) could return null.
             if (rolesPermissions.canViewAllCallLogs() && rolesPermissions.canViewSmsLogs()) {
-                view1.findViewById<ViewPager>(ViewIds.viewpager).setCurrentItem(pos)
-                updateTabColor(true, view1.findViewById<TabLayout>(ViewIds.tabs).getTabAt(pos)!!)
+                view1.findViewById<ViewPager>(R.id.viewpager).setCurrentItem(pos)
+                updateTabColor(true, view1.findViewById<TabLayout>(R.id.tabs).getTabAt(pos)!!)
             } else {
-                view1.findViewById<ViewPager>(ViewIds.viewpager).setCurrentItem(0)
-                updateTabColor(true, view1.findViewById<TabLayout>(ViewIds.tabs).getTabAt(0)!!)
+                view1.findViewById<ViewPager>(R.id.viewpager).setCurrentItem(0)
+                updateTabColor(true, view1.findViewById<TabLayout>(R.id.tabs).getTabAt(0)!!)
             }
         } catch (ex: Exception) {
             ex.printStackTrace()

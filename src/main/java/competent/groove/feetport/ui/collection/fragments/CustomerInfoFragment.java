@@ -21,7 +21,6 @@ import com.feetport.bsnl.sfas.salesport.R;
 import com.github.clans.fab.FloatingActionButton;
 import com.google.gson.Gson;
 
-import competent.groove.feetport.ViewIds;
 import competent.groove.feetport.data.db.model.customerDetail360.CustomerDetailData;
 import competent.groove.feetport.data.prefs.PrefsDataManager;
 import competent.groove.feetport.trackingCall.service.CallTrackingService;
@@ -134,16 +133,16 @@ public final class CustomerInfoFragment extends BaseFragment implements Collecti
 
             // Below this version the shared button keeps the look and click action it already had.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                ((FloatingActionButton) activity.findViewById(ViewIds.detailFab)).setBackgroundTintList(ColorStateList.valueOf(getModifyThemeColour().getPrimaryColour()));
+                ((FloatingActionButton) activity.findViewById(R.id.detailFab)).setBackgroundTintList(ColorStateList.valueOf(getModifyThemeColour().getPrimaryColour()));
                 myFabSrc = requireActivity().getResources().getDrawable(R.drawable.ic_plus_white);
                 // A new drawable from the constant state, then mutate(), keeps the tint from
                 // changing other users of ic_plus_white.
                 Drawable willBeWhite = myFabSrc.getConstantState().newDrawable();
                 willBeWhite.mutate().setColorFilter(getModifyThemeColour().getAccentColour(), PorterDuff.Mode.MULTIPLY);
 
-                ((FloatingActionButton) activity.findViewById(ViewIds.detailFab)).setImageDrawable(willBeWhite);
+                ((FloatingActionButton) activity.findViewById(R.id.detailFab)).setImageDrawable(willBeWhite);
 
-                ((FloatingActionButton) activity.findViewById(ViewIds.detailFab)).setOnClickListener(view1 -> {
+                ((FloatingActionButton) activity.findViewById(R.id.detailFab)).setOnClickListener(view1 -> {
                     // The button belongs to the activity, so whichever tab sets its listener last
                     // decides the action. This one opens "task_tab" and the sales tab opens
                     // "order_tab".
@@ -175,19 +174,19 @@ public final class CustomerInfoFragment extends BaseFragment implements Collecti
      */
     private final void showEmptyState() {
         try {
-            ((RecyclerView) getRootView().findViewById(ViewIds.recyclerView)).setVisibility(View.GONE);
-            LinearLayout emptyImage = (LinearLayout) getRootView().findViewById(ViewIds.noDataLayout);
+            ((RecyclerView) getRootView().findViewById(R.id.recyclerView)).setVisibility(View.GONE);
+            LinearLayout emptyImage = (LinearLayout) getRootView().findViewById(R.id.noDataLayout);
 
             Intrinsics.c(emptyImage);
             emptyImage.setVisibility(View.VISIBLE);
-            Intrinsics.c((ImageView) getRootView().findViewById(ViewIds.emptyImageView));
-            ((ImageView) getRootView().findViewById(ViewIds.emptyImageView)).setImageResource(R.drawable.ic_empty_infoicon);
+            Intrinsics.c((ImageView) getRootView().findViewById(R.id.emptyImageView));
+            ((ImageView) getRootView().findViewById(R.id.emptyImageView)).setImageResource(R.drawable.ic_empty_infoicon);
 
-            Intrinsics.c((RobotoRegularTextView) getRootView().findViewById(ViewIds.emptyTitleView));
-            ((RobotoRegularTextView) getRootView().findViewById(ViewIds.emptyTitleView)).setText(r7().getString(R.string.empty_title_calendar));
+            Intrinsics.c((RobotoRegularTextView) getRootView().findViewById(R.id.emptyTitleView));
+            ((RobotoRegularTextView) getRootView().findViewById(R.id.emptyTitleView)).setText(r7().getString(R.string.empty_title_calendar));
 
-            Intrinsics.c((RobotoRegularTextView) getRootView().findViewById(ViewIds.emptySubtitleView));
-            ((RobotoRegularTextView) getRootView().findViewById(ViewIds.emptySubtitleView)).setText("");
+            Intrinsics.c((RobotoRegularTextView) getRootView().findViewById(R.id.emptySubtitleView));
+            ((RobotoRegularTextView) getRootView().findViewById(R.id.emptySubtitleView)).setText("");
         } catch (Exception e2) {e2.printStackTrace(); }
     }
 
@@ -198,8 +197,8 @@ public final class CustomerInfoFragment extends BaseFragment implements Collecti
         try {
             showLoading();
 
-            Intrinsics.c(getRootView().findViewById(ViewIds.recyclerView));
-            ((RecyclerView) getRootView().findViewById(ViewIds.recyclerView)).setLayoutManager(new LinearLayoutManager(O6()));
+            Intrinsics.c(getRootView().findViewById(R.id.recyclerView));
+            ((RecyclerView) getRootView().findViewById(R.id.recyclerView)).setLayoutManager(new LinearLayoutManager(O6()));
             FragmentActivity activity = requireActivity();
             Intrinsics.d(activity, "requireActivity()");
 
@@ -209,8 +208,8 @@ public final class CustomerInfoFragment extends BaseFragment implements Collecti
                     optionModels,
                     CustomerInfoFragment.this);
 
-            Intrinsics.c(getRootView().findViewById(ViewIds.recyclerView));
-            ((RecyclerView) getRootView().findViewById(ViewIds.recyclerView)).setAdapter(adapter);
+            Intrinsics.c(getRootView().findViewById(R.id.recyclerView));
+            ((RecyclerView) getRootView().findViewById(R.id.recyclerView)).setAdapter(adapter);
 
             try {
                 // Null when the intent has no such extra; the branches below then skip it.
@@ -288,10 +287,10 @@ public final class CustomerInfoFragment extends BaseFragment implements Collecti
             hideLoading();
 
             try {
-                Intrinsics.c(getRootView().findViewById(ViewIds.recyclerView));
+                Intrinsics.c(getRootView().findViewById(R.id.recyclerView));
                 // Uses the count the adapter reports after the update; zero rows switch to the
                 // empty state.
-                if (((RecyclerView) getRootView().findViewById(ViewIds.recyclerView)).getAdapter().getItemCount() == 0) showEmptyState();
+                if (((RecyclerView) getRootView().findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 0) showEmptyState();
             } catch (Exception e) {e.printStackTrace();}
         } catch (Exception e) {
             e.printStackTrace();

@@ -14,7 +14,6 @@ import com.feetport.bsnl.sfas.salesport.R;
 import com.github.clans.fab.FloatingActionButton;
 import com.google.gson.Gson;
 
-import competent.groove.feetport.ViewIds;
 import competent.groove.feetport.data.db.DataManager;
 import competent.groove.feetport.data.prefs.PrefsDataManager;
 import competent.groove.feetport.ui.base.BaseFragment;
@@ -67,7 +66,7 @@ public final class CustomerMeetingFragment extends BaseFragment implements MvpVi
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
-                ((FloatingActionButton) getRootView().findViewById(ViewIds.meetingFab)).setBackgroundTintList(ColorStateList.valueOf(getModifyThemeColour().getAccentColour()));
+                ((FloatingActionButton) getRootView().findViewById(R.id.meetingFab)).setBackgroundTintList(ColorStateList.valueOf(getModifyThemeColour().getAccentColour()));
 
                 // Colours are reversed from the shared-button tabs: an accent background with a
                 // primary-tinted icon. mutate() keeps the tint off other users of ic_plus_white.
@@ -75,8 +74,8 @@ public final class CustomerMeetingFragment extends BaseFragment implements MvpVi
                 Drawable willBeWhite = myFabSrc.getConstantState().newDrawable();
                 willBeWhite.mutate().setColorFilter(getModifyThemeColour().getPrimaryColour(), PorterDuff.Mode.MULTIPLY);
 
-                ((FloatingActionButton) getRootView().findViewById(ViewIds.meetingFab)).setImageDrawable(willBeWhite);
-                ((FloatingActionButton) getRootView().findViewById(ViewIds.meetingFab)).setOnClickListener(view12 -> onFabClicked(CustomerMeetingFragment.this, view12));
+                ((FloatingActionButton) getRootView().findViewById(R.id.meetingFab)).setImageDrawable(willBeWhite);
+                ((FloatingActionButton) getRootView().findViewById(R.id.meetingFab)).setOnClickListener(view12 -> onFabClicked(CustomerMeetingFragment.this, view12));
             }
         } catch (Exception e) {
             e.printStackTrace();

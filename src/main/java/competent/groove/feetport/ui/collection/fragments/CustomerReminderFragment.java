@@ -24,7 +24,6 @@ import com.github.clans.fab.FloatingActionButton;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import competent.groove.feetport.ViewIds;
 import competent.groove.feetport.data.db.DataManager;
 import competent.groove.feetport.data.db.model.FormsMetaData;
 import competent.groove.feetport.data.db.model.RealmString;
@@ -122,14 +121,14 @@ public final class CustomerReminderFragment extends BaseFragment implements Remi
         getMPresenter().attachView(this);
         // BottomSheetBehavior.from throws IllegalArgumentException unless the view sits in a
         // CoordinatorLayout with a bottom sheet behavior. That call is outside the try blocks.
-        bottomSheetBehavior = BottomSheetBehavior.from((FrameLayout) getRootView().findViewById(ViewIds.bottomSheet));
+        bottomSheetBehavior = BottomSheetBehavior.from((FrameLayout) getRootView().findViewById(R.id.bottomSheet));
 
         try {
             CustomerDetailActivity activity = (CustomerDetailActivity) getActivity();
             // Tinting and the click listener are both set only on API 21 and above. A cast failure
             // on the activity drops into the outer catch and leaves this button untouched.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                ((FloatingActionButton) activity.findViewById(ViewIds.reminderFab))
+                ((FloatingActionButton) activity.findViewById(R.id.reminderFab))
                         .setBackgroundTintList(ColorStateList.valueOf(getModifyThemeColour().getSecondaryColor()));
                 Drawable myFabSrc = requireActivity().getResources().getDrawable(R.drawable.reminder);
                 // newDrawable plus mutate gives this button its own drawable state, so the colour
@@ -140,9 +139,9 @@ public final class CustomerReminderFragment extends BaseFragment implements Remi
                 willBeWhite.mutate()
                         .setColorFilter(getModifyThemeColour().getPrimaryColor(), PorterDuff.Mode.MULTIPLY);
 
-                ((FloatingActionButton) activity.findViewById(ViewIds.reminderFab)).setImageDrawable(willBeWhite);
+                ((FloatingActionButton) activity.findViewById(R.id.reminderFab)).setImageDrawable(willBeWhite);
 
-                ((FloatingActionButton) activity.findViewById(ViewIds.reminderFab)).setOnClickListener(view -> {
+                ((FloatingActionButton) activity.findViewById(R.id.reminderFab)).setOnClickListener(view -> {
                     try {
                         Intent intent = requireActivity().getIntent();
                         // The collection is read again from the activity's launch intent on every
@@ -172,17 +171,17 @@ public final class CustomerReminderFragment extends BaseFragment implements Remi
         }
 
         try {
-            ((FloatingActionButton) getRootView().findViewById(ViewIds.addFab)).setVisibility(View.VISIBLE);
+            ((FloatingActionButton) getRootView().findViewById(R.id.addFab)).setVisibility(View.VISIBLE);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                ((FloatingActionButton) getRootView().findViewById(ViewIds.addFab))
+                ((FloatingActionButton) getRootView().findViewById(R.id.addFab))
                         .setBackgroundTintList(ColorStateList.valueOf(getModifyThemeColour().getPrimaryColor()));
                 Drawable myFabSrc = getResources().getDrawable(R.drawable.ic_plus_white);
                 Drawable willBeWhite = myFabSrc.getConstantState().newDrawable();
                 willBeWhite.mutate()
                         .setColorFilter(getModifyThemeColour().getSecondaryColor(), PorterDuff.Mode.MULTIPLY);
-                ((FloatingActionButton) getRootView().findViewById(ViewIds.addFab)).setImageDrawable(willBeWhite);
+                ((FloatingActionButton) getRootView().findViewById(R.id.addFab)).setImageDrawable(willBeWhite);
 
-                ((FloatingActionButton) getRootView().findViewById(ViewIds.addFab)).setOnClickListener(view -> {
+                ((FloatingActionButton) getRootView().findViewById(R.id.addFab)).setOnClickListener(view -> {
                     try {
                         Intent intent = requireActivity().getIntent();
                         BeatPlanItem beatPlanItem =
@@ -214,9 +213,9 @@ public final class CustomerReminderFragment extends BaseFragment implements Remi
         // This runs after the block above has forced the add button visible, so the permission
         // check has the final say on its visibility.
         if (getContactsPresenter().canCreateReminder()) {
-            ((FloatingActionButton) getRootView().findViewById(ViewIds.addFab)).setVisibility(View.VISIBLE);
+            ((FloatingActionButton) getRootView().findViewById(R.id.addFab)).setVisibility(View.VISIBLE);
         } else {
-            ((FloatingActionButton) getRootView().findViewById(ViewIds.addFab)).setVisibility(View.GONE);
+            ((FloatingActionButton) getRootView().findViewById(R.id.addFab)).setVisibility(View.GONE);
         }
 
         return getRootView();
@@ -224,12 +223,12 @@ public final class CustomerReminderFragment extends BaseFragment implements Remi
 
     private void showEmptyState() {
         try {
-            ((LinearLayout) getRootView().findViewById(ViewIds.emptyLayout)).setVisibility(View.VISIBLE);
-            ((ImageView) getRootView().findViewById(ViewIds.emptyImage))
+            ((LinearLayout) getRootView().findViewById(R.id.emptyLayout)).setVisibility(View.VISIBLE);
+            ((ImageView) getRootView().findViewById(R.id.emptyImage))
                     .setImageResource(R.drawable.ic_empty_reminder2);
-            ((RobotoRegularTextView) getRootView().findViewById(ViewIds.emptyTitle))
+            ((RobotoRegularTextView) getRootView().findViewById(R.id.emptyTitle))
                     .setText(getResources().getString(R.string.empty_title_calendar));
-            ((RobotoRegularTextView) getRootView().findViewById(ViewIds.emptyMessage)).setVisibility(View.INVISIBLE);
+            ((RobotoRegularTextView) getRootView().findViewById(R.id.emptyMessage)).setVisibility(View.INVISIBLE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -240,12 +239,12 @@ public final class CustomerReminderFragment extends BaseFragment implements Remi
             // The adapter and layout manager are created once. Later calls reuse them, and setData
             // replaces the rows.
             if (reminderAdapter == null) {
-                ((RecyclerView) getRootView().findViewById(ViewIds.reminderList))
+                ((RecyclerView) getRootView().findViewById(R.id.reminderList))
                         .setLayoutManager(new StickyHeaderLayoutManager());
 
                 FragmentActivity activity = requireActivity();
                 reminderAdapter = new ReminderStickyAdapter(activity, new ArrayList<Reminders>());
-                ((RecyclerView) getRootView().findViewById(ViewIds.reminderList)).setAdapter(reminderAdapter);
+                ((RecyclerView) getRootView().findViewById(R.id.reminderList)).setAdapter(reminderAdapter);
             }
         } catch (Exception e) {
             try {
@@ -292,8 +291,8 @@ public final class CustomerReminderFragment extends BaseFragment implements Remi
             // An empty result hides the list and shows the empty layout instead. A non-empty one
             // swaps them back.
             if (concatList.size() > 0) {
-                ((LinearLayout) getRootView().findViewById(ViewIds.emptyLayout)).setVisibility(View.GONE);
-                ((RecyclerView) getRootView().findViewById(ViewIds.reminderList)).setVisibility(View.VISIBLE);
+                ((LinearLayout) getRootView().findViewById(R.id.emptyLayout)).setVisibility(View.GONE);
+                ((RecyclerView) getRootView().findViewById(R.id.reminderList)).setVisibility(View.VISIBLE);
 
                 setupRecyclerView();
 
@@ -414,7 +413,7 @@ public final class CustomerReminderFragment extends BaseFragment implements Remi
                             }
                         });
             } else {
-                ((RecyclerView) getRootView().findViewById(ViewIds.reminderList)).setVisibility(View.GONE);
+                ((RecyclerView) getRootView().findViewById(R.id.reminderList)).setVisibility(View.GONE);
                 showEmptyState();
             }
         } catch (NullPointerException e) {

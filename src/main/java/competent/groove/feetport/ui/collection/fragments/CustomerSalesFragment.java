@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.feetport.bsnl.sfas.salesport.R;
 import com.github.clans.fab.FloatingActionButton;
 
-import competent.groove.feetport.ViewIds;
 import competent.groove.feetport.data.prefs.PrefsDataManager;
 import competent.groove.feetport.ui.base.BaseFragment;
 import competent.groove.feetport.ui.beatPlan.model.BeatPlanItem;
@@ -77,14 +76,14 @@ public final class CustomerSalesFragment extends BaseFragment implements Custome
             // Same shared host button as the info tab, here with the cart icon and a click that
             // opens "order_tab".
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                ((FloatingActionButton) activity.findViewById(ViewIds.detailFab)).setBackgroundTintList(ColorStateList.valueOf(getModifyThemeColour().getPrimaryColour()));
+                ((FloatingActionButton) activity.findViewById(R.id.detailFab)).setBackgroundTintList(ColorStateList.valueOf(getModifyThemeColour().getPrimaryColour()));
                 myFabSrc = requireActivity().getResources().getDrawable(R.drawable.cart);
                 Drawable willBeWhite = myFabSrc.getConstantState().newDrawable();
                 willBeWhite.mutate().setColorFilter(getModifyThemeColour().getAccentColour(), PorterDuff.Mode.MULTIPLY);
 
-                ((FloatingActionButton) activity.findViewById(ViewIds.detailFab)).setImageDrawable(willBeWhite);
+                ((FloatingActionButton) activity.findViewById(R.id.detailFab)).setImageDrawable(willBeWhite);
 
-                ((FloatingActionButton) activity.findViewById(ViewIds.detailFab)).setOnClickListener(view1 -> {
+                ((FloatingActionButton) activity.findViewById(R.id.detailFab)).setOnClickListener(view1 -> {
                     openOrderTab(activity, view1);
                 });
             }
@@ -109,10 +108,10 @@ public final class CustomerSalesFragment extends BaseFragment implements Custome
      */
     private final void showEmptyState() {
         try {
-            ((LinearLayout) getRootView().findViewById(ViewIds.noDataLayout)).setVisibility(View.VISIBLE);
-            ((ImageView) getRootView().findViewById(ViewIds.emptyImageView)).setImageResource(R.drawable.ic_empty_sales);
-            ((RobotoRegularTextView) getRootView().findViewById(ViewIds.emptyTitleView)).setText(r7().getString(R.string.empty_title_order));
-            ((RobotoRegularTextView) getRootView().findViewById(ViewIds.emptySubtitleView)).setText("");
+            ((LinearLayout) getRootView().findViewById(R.id.noDataLayout)).setVisibility(View.VISIBLE);
+            ((ImageView) getRootView().findViewById(R.id.emptyImageView)).setImageResource(R.drawable.ic_empty_sales);
+            ((RobotoRegularTextView) getRootView().findViewById(R.id.emptyTitleView)).setText(r7().getString(R.string.empty_title_order));
+            ((RobotoRegularTextView) getRootView().findViewById(R.id.emptySubtitleView)).setText("");
         } catch (Exception e) {e.printStackTrace();}
     }
 
@@ -120,7 +119,7 @@ public final class CustomerSalesFragment extends BaseFragment implements Custome
      * Not wrapped in a try block, so a missing recyclerView makes onCreateView() throw.
      */
     private final void setupRecyclerView() {
-        ((RecyclerView) getRootView().findViewById(ViewIds.recyclerView)).setLayoutManager(new LinearLayoutManager(O6()));
+        ((RecyclerView) getRootView().findViewById(R.id.recyclerView)).setLayoutManager(new LinearLayoutManager(O6()));
     }
 
     /**
@@ -140,14 +139,14 @@ public final class CustomerSalesFragment extends BaseFragment implements Custome
                     configObject,
                     visitStartsOn);
 
-            ((RecyclerView) getRootView().findViewById(ViewIds.recyclerView)).setAdapter(salesAdapter);
+            ((RecyclerView) getRootView().findViewById(R.id.recyclerView)).setAdapter(salesAdapter);
             Intrinsics.c(salesAdapter);
             salesAdapter.updateData(getModifyThemeColour(), customerOrders, getPrefsDataManager());
 
             try {
                 // Zero rows after the update switch to the empty state. Nothing here hides it
                 // again if a later call brings rows.
-                if (((RecyclerView) getRootView().findViewById(ViewIds.recyclerView)).getAdapter().getItemCount() == 0) showEmptyState();
+                if (((RecyclerView) getRootView().findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 0) showEmptyState();
             } catch (Exception e) {e.printStackTrace();}
         } catch (Exception e) {e.printStackTrace();}
     }

@@ -21,7 +21,6 @@ import com.feetport.bsnl.sfas.salesport.R;
 import com.github.clans.fab.FloatingActionButton;
 import com.google.gson.JsonObject;
 
-import competent.groove.feetport.ViewIds;
 import competent.groove.feetport.data.db.DataManager;
 import competent.groove.feetport.data.db.model.TaskMetaData;
 import competent.groove.feetport.data.db.model.WorkFlow;
@@ -99,7 +98,7 @@ public final class CustomerTaskFragment extends BaseFragment implements Customer
             hostActivity = activity;
             // This whole block, including the click listener, runs only on API 21 and above.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                ((FloatingActionButton) activity.findViewById(ViewIds.detailFab))
+                ((FloatingActionButton) activity.findViewById(R.id.detailFab))
                         .setBackgroundTintList(ColorStateList.valueOf(getModifyThemeColour().getColorPrimary()));
                 Drawable myFabSrc = requireActivity().getResources().getDrawable(R.drawable.ic_plus_white);
                 // newDrawable().mutate() gives this FAB its own drawable state, so the colour
@@ -108,9 +107,9 @@ public final class CustomerTaskFragment extends BaseFragment implements Customer
                 Drawable willBeWhite = myFabSrc.getConstantState().newDrawable();
                 willBeWhite.mutate()
                         .setColorFilter(getModifyThemeColour().getColorSecondary(), PorterDuff.Mode.MULTIPLY);
-                ((FloatingActionButton) hostActivity.findViewById(ViewIds.detailFab))
+                ((FloatingActionButton) hostActivity.findViewById(R.id.detailFab))
                         .setImageDrawable(willBeWhite);
-                ((FloatingActionButton) hostActivity.findViewById(ViewIds.detailFab))
+                ((FloatingActionButton) hostActivity.findViewById(R.id.detailFab))
                         .setOnClickListener(fabView -> {
                             try {
                                 // The host is re-read and re-cast at click time rather than
@@ -128,7 +127,7 @@ public final class CustomerTaskFragment extends BaseFragment implements Customer
 
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                ((FloatingActionButton) getRootView().findViewById(ViewIds.createTaskFab))
+                ((FloatingActionButton) getRootView().findViewById(R.id.createTaskFab))
                         .setBackgroundTintList(ColorStateList.valueOf(getModifyThemeColour().getColorSecondary()));
                 Drawable myFabSrc = getResources().getDrawable(R.drawable.ic_plus_white);
                 Drawable willBeWhite = myFabSrc.getConstantState().newDrawable();
@@ -136,9 +135,9 @@ public final class CustomerTaskFragment extends BaseFragment implements Customer
                 // primary icon here, primary background with a secondary icon there.
                 willBeWhite.mutate()
                         .setColorFilter(getModifyThemeColour().getColorPrimary(), PorterDuff.Mode.MULTIPLY);
-                ((FloatingActionButton) getRootView().findViewById(ViewIds.createTaskFab))
+                ((FloatingActionButton) getRootView().findViewById(R.id.createTaskFab))
                         .setImageDrawable(willBeWhite);
-                ((FloatingActionButton) getRootView().findViewById(ViewIds.createTaskFab))
+                ((FloatingActionButton) getRootView().findViewById(R.id.createTaskFab))
                         .setOnClickListener(fabView -> {
                             try {
                                 // The presenter answers through showFormData, which opens the
@@ -153,9 +152,9 @@ public final class CustomerTaskFragment extends BaseFragment implements Customer
             // Shown only when the presenter permits task creation; otherwise GONE so it takes no
             // layout space.
             if (getContactsPresenter().canCreateTask()) {
-                ((FloatingActionButton) getRootView().findViewById(ViewIds.createTaskFab)).setVisibility(View.VISIBLE);
+                ((FloatingActionButton) getRootView().findViewById(R.id.createTaskFab)).setVisibility(View.VISIBLE);
             } else {
-                ((FloatingActionButton) getRootView().findViewById(ViewIds.createTaskFab)).setVisibility(View.GONE);
+                ((FloatingActionButton) getRootView().findViewById(R.id.createTaskFab)).setVisibility(View.GONE);
             }
         } catch (Exception error) {
             error.printStackTrace();
@@ -166,10 +165,10 @@ public final class CustomerTaskFragment extends BaseFragment implements Customer
 
     private void showEmptyState() {
         try {
-            ((LinearLayout) getRootView().findViewById(ViewIds.emptyStateLayout)).setVisibility(View.VISIBLE);
-            ((ImageView) getRootView().findViewById(ViewIds.emptyStateImage)).setImageResource(R.drawable.ic_empty_meeting);
-            ((RobotoRegularTextView) getRootView().findViewById(ViewIds.emptyStateTitle)).setText(getResources().getString(R.string.empty_title_calendar));
-            ((RobotoRegularTextView) getRootView().findViewById(ViewIds.emptyStateMessage)).setText("");
+            ((LinearLayout) getRootView().findViewById(R.id.emptyStateLayout)).setVisibility(View.VISIBLE);
+            ((ImageView) getRootView().findViewById(R.id.emptyStateImage)).setImageResource(R.drawable.ic_empty_meeting);
+            ((RobotoRegularTextView) getRootView().findViewById(R.id.emptyStateTitle)).setText(getResources().getString(R.string.empty_title_calendar));
+            ((RobotoRegularTextView) getRootView().findViewById(R.id.emptyStateMessage)).setText("");
         } catch (Exception error) {
             error.printStackTrace();
         }
@@ -183,8 +182,8 @@ public final class CustomerTaskFragment extends BaseFragment implements Customer
             if (list.size() > 0) {
                 s.a.a.d("CustomerTask  modelList  " + list);
 
-                ((LinearLayout) getRootView().findViewById(ViewIds.emptyStateLayout)).setVisibility(View.GONE);
-                ((RecyclerView) getRootView().findViewById(ViewIds.recyclerView)).setVisibility(View.VISIBLE);
+                ((LinearLayout) getRootView().findViewById(R.id.emptyStateLayout)).setVisibility(View.GONE);
+                ((RecyclerView) getRootView().findViewById(R.id.recyclerView)).setVisibility(View.VISIBLE);
                 // Builds a new adapter on every non-empty result, so earlier adapter state is
                 // dropped.
                 setupRecyclerView();
@@ -196,7 +195,7 @@ public final class CustomerTaskFragment extends BaseFragment implements Customer
                         list
                 );
             } else {
-                ((RecyclerView) getRootView().findViewById(ViewIds.recyclerView)).setVisibility(View.GONE);
+                ((RecyclerView) getRootView().findViewById(R.id.recyclerView)).setVisibility(View.GONE);
                 showEmptyState();
             }
         } catch (Exception error) {
@@ -320,11 +319,11 @@ public final class CustomerTaskFragment extends BaseFragment implements Customer
         // The adapter receives this fragment as its TaskActionCallback. StickyHeaderLayoutManager
         // keeps section headers pinned while scrolling.
         taskAdapter = new TaskSectionAdapter(this);
-        ((RecyclerView) getRootView().findViewById(ViewIds.recyclerView)).setLayoutManager(
+        ((RecyclerView) getRootView().findViewById(R.id.recyclerView)).setLayoutManager(
                 new StickyHeaderLayoutManager()
         );
 
-        ((RecyclerView) getRootView().findViewById(ViewIds.recyclerView)).setAdapter(taskAdapter);
+        ((RecyclerView) getRootView().findViewById(R.id.recyclerView)).setAdapter(taskAdapter);
     }
 
     @Override

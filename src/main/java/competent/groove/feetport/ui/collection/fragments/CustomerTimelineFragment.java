@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.feetport.bsnl.sfas.salesport.R;
 import com.github.clans.fab.FloatingActionButton;
 
-import competent.groove.feetport.ViewIds;
 import competent.groove.feetport.data.db.DataManager;
 import competent.groove.feetport.data.prefs.PrefsDataManager;
 import competent.groove.feetport.ui.base.BaseFragment;
@@ -70,7 +69,7 @@ public final class CustomerTimelineFragment extends BaseFragment implements Time
             // caught.
             CustomerDetailActivity activity = (CustomerDetailActivity) getActivity();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                ((FloatingActionButton) activity.findViewById(ViewIds.detailFab))
+                ((FloatingActionButton) activity.findViewById(R.id.detailFab))
                         .setBackgroundTintList(ColorStateList.valueOf(getModifyThemeColour().getColorPrimary()));
                 Drawable myFabSrc = requireActivity().getResources().getDrawable(R.drawable.ic_plus_white);
                 // The mutated copy keeps the colour filter off the shared ic_plus_white drawable.
@@ -78,9 +77,9 @@ public final class CustomerTimelineFragment extends BaseFragment implements Time
                 Drawable willBeWhite = myFabSrc.getConstantState().newDrawable();
                 willBeWhite.mutate()
                         .setColorFilter(getModifyThemeColour().getColorSecondary(), PorterDuff.Mode.MULTIPLY);
-                ((FloatingActionButton) activity.findViewById(ViewIds.detailFab))
+                ((FloatingActionButton) activity.findViewById(R.id.detailFab))
                         .setImageDrawable(willBeWhite);
-                ((FloatingActionButton) activity.findViewById(ViewIds.detailFab))
+                ((FloatingActionButton) activity.findViewById(R.id.detailFab))
                         .setOnClickListener(fabView -> {
                             try {
                                 activity.onFabAction("task_tab");
@@ -96,12 +95,12 @@ public final class CustomerTimelineFragment extends BaseFragment implements Time
         // The layout manager and an empty adapter are set before the load starts, so showTimeline
         // always finds an adapter to fill.
         try {
-            ((RecyclerView) getRootView().findViewById(ViewIds.recyclerView)).setLayoutManager(
+            ((RecyclerView) getRootView().findViewById(R.id.recyclerView)).setLayoutManager(
                     new LinearLayoutManager(getActivity())
             );
 
             timelineAdapter = new TimelineAdapter(requireActivity());
-            ((RecyclerView) getRootView().findViewById(ViewIds.recyclerView)).setAdapter(timelineAdapter);
+            ((RecyclerView) getRootView().findViewById(R.id.recyclerView)).setAdapter(timelineAdapter);
             try {
                 // If the extra is absent, dataModel is null and the getter calls below throw into
                 // the inner catch, so no timeline is requested.
@@ -140,7 +139,7 @@ public final class CustomerTimelineFragment extends BaseFragment implements Time
             try {
                 // The count is read from the adapter after setData, so it reflects what is
                 // actually shown.
-                RecyclerView.Adapter adapter = ((RecyclerView) getRootView().findViewById(ViewIds.recyclerView)).getAdapter();
+                RecyclerView.Adapter adapter = ((RecyclerView) getRootView().findViewById(R.id.recyclerView)).getAdapter();
                 if (adapter.getItemCount() == 0) {
                     showEmptyState();
                 }
@@ -154,10 +153,10 @@ public final class CustomerTimelineFragment extends BaseFragment implements Time
 
     private void showEmptyState() {
         try {
-            ((LinearLayout) getRootView().findViewById(ViewIds.emptyStateLayout)).setVisibility(View.VISIBLE);
-            ((ImageView) getRootView().findViewById(ViewIds.emptyStateImage)).setImageResource(R.drawable.ic_empty_timeline);
-            ((RobotoRegularTextView) getRootView().findViewById(ViewIds.emptyStateTitle)).setText(getResources().getString(R.string.empty_title_calendar));
-            ((RobotoRegularTextView) getRootView().findViewById(ViewIds.emptyStateMessage)).setText("");
+            ((LinearLayout) getRootView().findViewById(R.id.emptyStateLayout)).setVisibility(View.VISIBLE);
+            ((ImageView) getRootView().findViewById(R.id.emptyStateImage)).setImageResource(R.drawable.ic_empty_timeline);
+            ((RobotoRegularTextView) getRootView().findViewById(R.id.emptyStateTitle)).setText(getResources().getString(R.string.empty_title_calendar));
+            ((RobotoRegularTextView) getRootView().findViewById(R.id.emptyStateMessage)).setText("");
         } catch (Exception error) {
             error.printStackTrace();
         }

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.feetport.bsnl.sfas.salesport.R;
 
-import competent.groove.feetport.ViewIds;
 import competent.groove.feetport.ui.base.BaseFragment;
 import competent.groove.feetport.ui.beatPlan.model.BeatPlanItem;
 import competent.groove.feetport.ui.collection.LinkedCollectionActivity;
@@ -151,8 +150,8 @@ public final class LinkedCollectionFragment extends BaseFragment implements Link
 
                     });
             // The layout manager is set before the adapter is attached.
-            view1.<RecyclerView>findViewById(ViewIds.rv).setLayoutManager(new LinearLayoutManager(getActivity()));
-            view1.<RecyclerView>findViewById(ViewIds.rv).setAdapter(adapter);
+            view1.<RecyclerView>findViewById(R.id.rv).setLayoutManager(new LinearLayoutManager(getActivity()));
+            view1.<RecyclerView>findViewById(R.id.rv).setAdapter(adapter);
 
 
             // Read after the adapter is built but before loadCollectionData, which needs this
@@ -190,7 +189,7 @@ public final class LinkedCollectionFragment extends BaseFragment implements Link
             try {
                 // Only the zero-row case is handled here; a later call with rows does not hide the
                 // empty layout again.
-                if (view1.<RecyclerView>findViewById(ViewIds.rv).getAdapter().getItemCount() == 0) {
+                if (view1.<RecyclerView>findViewById(R.id.rv).getAdapter().getItemCount() == 0) {
                     showEmptyState();
                 }
             } catch (Exception e) {
@@ -205,10 +204,10 @@ public final class LinkedCollectionFragment extends BaseFragment implements Link
 
     private void showEmptyState() {
         try {
-            view1.findViewById(ViewIds.layEmpty).setVisibility(View.VISIBLE);
-            view1.<ImageView>findViewById(ViewIds.ivEmpty).setImageResource(R.drawable.ic_empty_infoicon);
-            view1.<TextView>findViewById(ViewIds.tvEmptyTitle).setText(getResources().getString(R.string.empty_title_calendar));
-            view1.<TextView>findViewById(ViewIds.tvEmptySubTitle).setText("");
+            view1.findViewById(R.id.layEmpty).setVisibility(View.VISIBLE);
+            view1.<ImageView>findViewById(R.id.ivEmpty).setImageResource(R.drawable.ic_empty_infoicon);
+            view1.<TextView>findViewById(R.id.tvEmptyTitle).setText(getResources().getString(R.string.empty_title_calendar));
+            view1.<TextView>findViewById(R.id.tvEmptySubTitle).setText("");
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -15,7 +15,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.feetport.bsnl.sfas.salesport.R;
 import com.github.clans.fab.FloatingActionButton;
 
-import competent.groove.feetport.ViewIds;
 import competent.groove.feetport.data.db.DataManager;
 import competent.groove.feetport.data.prefs.PrefsDataManager;
 import competent.groove.feetport.ui.base.BaseFragment;
@@ -168,14 +167,14 @@ public final class MeetingsFragment extends BaseFragment implements MvpView {
         try {
             // Each time this fragment builds its view, the host's shared action button is made
             // visible.
-            calendarActivity.getRootView().findViewById(ViewIds.fabNewAction).setVisibility(View.VISIBLE);
+            calendarActivity.getRootView().findViewById(R.id.fabNewAction).setVisibility(View.VISIBLE);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                view1.findViewById(ViewIds.fab).setBackgroundTintList(
+                view1.findViewById(R.id.fab).setBackgroundTintList(
                         ColorStateList.valueOf(getModifyThemeColour().getPrimaryDarkColorInt()));
                 // Both the styling and the click listener are inside the API 21 check. On older
                 // versions the button gets neither.
@@ -184,8 +183,8 @@ public final class MeetingsFragment extends BaseFragment implements MvpView {
                 // tint other users of the same icon.
                 Drawable myCrossIcon = myFabSrc.getConstantState().newDrawable();
                 myCrossIcon.mutate().setColorFilter(getModifyThemeColour().getPrimaryColorInt(), PorterDuff.Mode.MULTIPLY);
-                view1.<FloatingActionButton>findViewById(ViewIds.fab).setImageDrawable(myCrossIcon);
-                view1.findViewById(ViewIds.fab).setOnClickListener(it -> onFabClicked(this, it));
+                view1.<FloatingActionButton>findViewById(R.id.fab).setImageDrawable(myCrossIcon);
+                view1.findViewById(R.id.fab).setOnClickListener(it -> onFabClicked(this, it));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -209,11 +208,11 @@ public final class MeetingsFragment extends BaseFragment implements MvpView {
         upcomingFragment.i9(T6());
         pagerAdapter.addFragment(upcomingFragment, "" + getResources().getString(R.string.title_upcoming), "");
 
-        view1.<ViewPager>findViewById(ViewIds.viewPager).setAdapter(pagerAdapter);
-        view1.<ViewPager>findViewById(ViewIds.viewPager).setCurrentItem(0);
+        view1.<ViewPager>findViewById(R.id.viewPager).setAdapter(pagerAdapter);
+        view1.<ViewPager>findViewById(R.id.viewPager).setCurrentItem(0);
 
         //set pager listener over adapter
-        view1.<ViewPager>findViewById(ViewIds.viewPager).addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        view1.<ViewPager>findViewById(R.id.viewPager).addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             // Starts at 0 to match setCurrentItem(0), so the first switch deselects the tab that
             // was actually showing.
             private int currentPosition;

@@ -38,7 +38,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.mikepenz.iconics.view.IconicsImageView;
 
-import competent.groove.feetport.ViewIds;
 import competent.groove.feetport.data.db.DataManager;
 import competent.groove.feetport.data.db.model.CollectionState;
 import competent.groove.feetport.data.db.model.FormGeneralSettings;
@@ -266,9 +265,9 @@ public final class OtherFragment extends BaseFragment implements LinkingSettings
    }
 
    private final void bindClickListeners() {
-      ((RobotoRegularButton) this.getView1().findViewById(ViewIds.btnAction)).setOnClickListener(this);
-      ((RobotoRegularButton) this.getView1().findViewById(ViewIds.btnContacts)).setOnClickListener(this);
-      ((FloatingActionMenu) this.getView1().findViewById(ViewIds.fabMenu)).setOnClickListener(this);
+      ((RobotoRegularButton) this.getView1().findViewById(R.id.btnAction)).setOnClickListener(this);
+      ((RobotoRegularButton) this.getView1().findViewById(R.id.btnContacts)).setOnClickListener(this);
+      ((FloatingActionMenu) this.getView1().findViewById(R.id.fabMenu)).setOnClickListener(this);
    }
 
    /**
@@ -277,7 +276,7 @@ public final class OtherFragment extends BaseFragment implements LinkingSettings
     */
    private final void setupViews() {
       try {
-         RecyclerView collectionList = (RecyclerView) this.getView1().findViewById(ViewIds.rcyOtherCollection);
+         RecyclerView collectionList = (RecyclerView) this.getView1().findViewById(R.id.rcyOtherCollection);
          Intrinsics.checkNotNull(collectionList);
          collectionList.setLayoutManager(new LinearLayoutManager(this.getActivity()));
          FragmentActivity activity = this.requireActivity();
@@ -368,7 +367,7 @@ public final class OtherFragment extends BaseFragment implements LinkingSettings
          // way showLinkingSettings, which requires a non-null adapter, finds it whenever the
          // controller answers.
          this.adapter = new LinkedCollectionsAdapter(activity, prefsManager, manager, settingsList, presenter, callback);
-         RecyclerView collectionList1 = (RecyclerView) this.getView1().findViewById(ViewIds.rcyOtherCollection);
+         RecyclerView collectionList1 = (RecyclerView) this.getView1().findViewById(R.id.rcyOtherCollection);
          Intrinsics.checkNotNull(collectionList1);
          collectionList1.setAdapter(this.adapter);
          // A missing extra leaves activityData null. The check below then throws and the outer
@@ -410,19 +409,19 @@ public final class OtherFragment extends BaseFragment implements LinkingSettings
 
       // From here on the code runs outside the try above. A missing view, a null theme hex or
       // missing forms metadata therefore makes onCreateView throw.
-      ImageView callIcon = (ImageView) this.getView1().findViewById(ViewIds.imgCall);
+      ImageView callIcon = (ImageView) this.getView1().findViewById(R.id.imgCall);
       Intrinsics.checkNotNull(callIcon);
       callIcon.setImageDrawable(this.iconicsDrawableWithTheme("call", 18, this.getThemeColour().getPrimaryColor()));
-      ImageView emailIcon = (ImageView) this.getView1().findViewById(ViewIds.imgEmail);
+      ImageView emailIcon = (ImageView) this.getView1().findViewById(R.id.imgEmail);
       Intrinsics.checkNotNull(emailIcon);
       emailIcon.setImageDrawable(this.iconicsDrawableWithTheme("email", 18, this.getThemeColour().getPrimaryColor()));
-      ImageView smsIcon = (ImageView) this.getView1().findViewById(ViewIds.imgSms);
+      ImageView smsIcon = (ImageView) this.getView1().findViewById(R.id.imgSms);
       Intrinsics.checkNotNull(smsIcon);
       smsIcon.setImageDrawable(this.iconicsDrawableWithTheme("sms", 18, this.getThemeColour().getPrimaryColor()));
-      ImageView locationIcon = (ImageView) this.getView1().findViewById(ViewIds.imgLocation);
+      ImageView locationIcon = (ImageView) this.getView1().findViewById(R.id.imgLocation);
       Intrinsics.checkNotNull(locationIcon);
       locationIcon.setImageDrawable(this.iconicsDrawableWithTheme("my_location", 18, this.getThemeColour().getPrimaryColor()));
-      MaterialIconView chatIcon = (MaterialIconView) this.getView1().findViewById(ViewIds.imgChat);
+      MaterialIconView chatIcon = (MaterialIconView) this.getView1().findViewById(R.id.imgChat);
       Intrinsics.checkNotNull(chatIcon);
       chatIcon.setColor(this.getThemeColour().getPrimaryColor());
 
@@ -433,32 +432,32 @@ public final class OtherFragment extends BaseFragment implements LinkingSettings
          BeatPlanItem item = this.activityData;
          Intrinsics.checkNotNull(item);
          if (Intrinsics.areEqual(item.getPhone(), "")) {
-            ImageView callView = (ImageView) this.getView1().findViewById(ViewIds.imgCall);
+            ImageView callView = (ImageView) this.getView1().findViewById(R.id.imgCall);
             Intrinsics.checkNotNull(callView);
             callView.setColorFilter(this.getResources().getColor(R.color.grey_light_primary));
-            ImageView smsView = (ImageView) this.getView1().findViewById(ViewIds.imgSms);
+            ImageView smsView = (ImageView) this.getView1().findViewById(R.id.imgSms);
             Intrinsics.checkNotNull(smsView);
             smsView.setColorFilter(this.getResources().getColor(R.color.grey_light_primary));
-            ImageView chatView = (MaterialIconView) this.getView1().findViewById(ViewIds.imgChat);
+            ImageView chatView = (MaterialIconView) this.getView1().findViewById(R.id.imgChat);
             Intrinsics.checkNotNull(chatView);
             chatView.setColorFilter(this.getResources().getColor(R.color.grey_light_primary));
-            TextView callText = (TextView) this.getView1().findViewById(ViewIds.txtCall);
+            TextView callText = (TextView) this.getView1().findViewById(R.id.txtCall);
             Intrinsics.checkNotNull(callText);
             callText.setTextColor(this.getResources().getColor(R.color.grey_light_primary));
-            TextView smsText = (TextView) this.getView1().findViewById(ViewIds.txtSms);
+            TextView smsText = (TextView) this.getView1().findViewById(R.id.txtSms);
             Intrinsics.checkNotNull(smsText);
             smsText.setTextColor(this.getResources().getColor(R.color.grey_light_primary));
-            TextView chatText = (TextView) this.getView1().findViewById(ViewIds.txtChat);
+            TextView chatText = (TextView) this.getView1().findViewById(R.id.txtChat);
             Intrinsics.checkNotNull(chatText);
             chatText.setTextColor(this.getResources().getColor(R.color.grey_light_primary));
          } else {
-            TextView callText = (TextView) this.getView1().findViewById(ViewIds.txtCall);
+            TextView callText = (TextView) this.getView1().findViewById(R.id.txtCall);
             Intrinsics.checkNotNull(callText);
             callText.setTextColor(this.getThemeColour().getPrimaryColor());
-            TextView smsText = (TextView) this.getView1().findViewById(ViewIds.txtSms);
+            TextView smsText = (TextView) this.getView1().findViewById(R.id.txtSms);
             Intrinsics.checkNotNull(smsText);
             smsText.setTextColor(this.getThemeColour().getPrimaryColor());
-            TextView chatText = (TextView) this.getView1().findViewById(ViewIds.txtChat);
+            TextView chatText = (TextView) this.getView1().findViewById(R.id.txtChat);
             Intrinsics.checkNotNull(chatText);
             chatText.setTextColor(this.getThemeColour().getPrimaryColor());
          }
@@ -466,22 +465,22 @@ public final class OtherFragment extends BaseFragment implements LinkingSettings
          // The catch repeats the greyed styling, so a record that cannot be read looks the same as
          // one without a phone.
          e.printStackTrace();
-         ImageView callView = (ImageView) this.getView1().findViewById(ViewIds.imgCall);
+         ImageView callView = (ImageView) this.getView1().findViewById(R.id.imgCall);
          Intrinsics.checkNotNull(callView);
          callView.setColorFilter(this.getResources().getColor(R.color.grey_light_primary));
-         ImageView smsView = (ImageView) this.getView1().findViewById(ViewIds.imgSms);
+         ImageView smsView = (ImageView) this.getView1().findViewById(R.id.imgSms);
          Intrinsics.checkNotNull(smsView);
          smsView.setColorFilter(this.getResources().getColor(R.color.grey_light_primary));
-         ImageView chatView = (MaterialIconView) this.getView1().findViewById(ViewIds.imgChat);
+         ImageView chatView = (MaterialIconView) this.getView1().findViewById(R.id.imgChat);
          Intrinsics.checkNotNull(chatView);
          chatView.setColorFilter(this.getResources().getColor(R.color.grey_light_primary));
-         TextView callText = (TextView) this.getView1().findViewById(ViewIds.txtCall);
+         TextView callText = (TextView) this.getView1().findViewById(R.id.txtCall);
          Intrinsics.checkNotNull(callText);
          callText.setTextColor(this.getResources().getColor(R.color.grey_light_primary));
-         TextView smsText = (TextView) this.getView1().findViewById(ViewIds.txtSms);
+         TextView smsText = (TextView) this.getView1().findViewById(R.id.txtSms);
          Intrinsics.checkNotNull(smsText);
          smsText.setTextColor(this.getResources().getColor(R.color.grey_light_primary));
-         TextView chatText = (TextView) this.getView1().findViewById(ViewIds.txtChat);
+         TextView chatText = (TextView) this.getView1().findViewById(R.id.txtChat);
          Intrinsics.checkNotNull(chatText);
          chatText.setTextColor(this.getResources().getColor(R.color.grey_light_primary));
       }
@@ -491,23 +490,23 @@ public final class OtherFragment extends BaseFragment implements LinkingSettings
          Intrinsics.checkNotNull(item);
          // Same rule as the phone block: only "" greys the email shortcut.
          if (Intrinsics.areEqual(item.getEmail(), "")) {
-            ImageView emailView = (ImageView) this.getView1().findViewById(ViewIds.imgEmail);
+            ImageView emailView = (ImageView) this.getView1().findViewById(R.id.imgEmail);
             Intrinsics.checkNotNull(emailView);
             emailView.setColorFilter(this.getResources().getColor(R.color.grey_light_primary));
-            TextView emailText = (TextView) this.getView1().findViewById(ViewIds.txtEmail);
+            TextView emailText = (TextView) this.getView1().findViewById(R.id.txtEmail);
             Intrinsics.checkNotNull(emailText);
             emailText.setTextColor(this.getResources().getColor(R.color.grey_light_primary));
          } else {
-            TextView emailText = (TextView) this.getView1().findViewById(ViewIds.txtEmail);
+            TextView emailText = (TextView) this.getView1().findViewById(R.id.txtEmail);
             Intrinsics.checkNotNull(emailText);
             emailText.setTextColor(this.getThemeColour().getPrimaryColor());
          }
       } catch (Exception e) {
          e.printStackTrace();
-         ImageView emailView = (ImageView) this.getView1().findViewById(ViewIds.imgEmail);
+         ImageView emailView = (ImageView) this.getView1().findViewById(R.id.imgEmail);
          Intrinsics.checkNotNull(emailView);
          emailView.setColorFilter(this.getResources().getColor(R.color.grey_light_primary));
-         TextView emailText = (TextView) this.getView1().findViewById(ViewIds.txtEmail);
+         TextView emailText = (TextView) this.getView1().findViewById(R.id.txtEmail);
          Intrinsics.checkNotNull(emailText);
          emailText.setTextColor(this.getResources().getColor(R.color.grey_light_primary));
       }
@@ -517,28 +516,28 @@ public final class OtherFragment extends BaseFragment implements LinkingSettings
          Intrinsics.checkNotNull(item);
          // Same rule as the phone block: only "" greys the location shortcut.
          if (Intrinsics.areEqual(item.getLocation(), "")) {
-            ImageView locationView = (ImageView) this.getView1().findViewById(ViewIds.imgLocation);
+            ImageView locationView = (ImageView) this.getView1().findViewById(R.id.imgLocation);
             Intrinsics.checkNotNull(locationView);
             locationView.setColorFilter(this.getResources().getColor(R.color.grey_light_primary));
-            TextView locationText = (TextView) this.getView1().findViewById(ViewIds.txtLocation);
+            TextView locationText = (TextView) this.getView1().findViewById(R.id.txtLocation);
             Intrinsics.checkNotNull(locationText);
             locationText.setTextColor(this.getResources().getColor(R.color.grey_light_primary));
          } else {
-            TextView locationText = (TextView) this.getView1().findViewById(ViewIds.txtLocation);
+            TextView locationText = (TextView) this.getView1().findViewById(R.id.txtLocation);
             Intrinsics.checkNotNull(locationText);
             locationText.setTextColor(this.getThemeColour().getPrimaryColor());
          }
       } catch (Exception e) {
          e.printStackTrace();
-         ImageView locationView = (ImageView) this.getView1().findViewById(ViewIds.imgLocation);
+         ImageView locationView = (ImageView) this.getView1().findViewById(R.id.imgLocation);
          Intrinsics.checkNotNull(locationView);
          locationView.setColorFilter(this.getResources().getColor(R.color.grey_light_primary));
-         TextView locationText = (TextView) this.getView1().findViewById(ViewIds.txtLocation);
+         TextView locationText = (TextView) this.getView1().findViewById(R.id.txtLocation);
          Intrinsics.checkNotNull(locationText);
          locationText.setTextColor(this.getResources().getColor(R.color.grey_light_primary));
       }
 
-      LinearLayout callLayout = (LinearLayout) this.getView1().findViewById(ViewIds.llCall);
+      LinearLayout callLayout = (LinearLayout) this.getView1().findViewById(R.id.llCall);
       Intrinsics.checkNotNull(callLayout);
       callLayout.setOnClickListener(new View.OnClickListener() {
          @Override
@@ -572,7 +571,7 @@ public final class OtherFragment extends BaseFragment implements LinkingSettings
 
          }
       });
-      LinearLayout smsLayout = (LinearLayout) this.getView1().findViewById(ViewIds.llSms);
+      LinearLayout smsLayout = (LinearLayout) this.getView1().findViewById(R.id.llSms);
       Intrinsics.checkNotNull(smsLayout);
       smsLayout.setOnClickListener(new View.OnClickListener() {
          @Override
@@ -597,7 +596,7 @@ public final class OtherFragment extends BaseFragment implements LinkingSettings
 
          }
       });
-      LinearLayout emailLayout = (LinearLayout) this.getView1().findViewById(ViewIds.llEmail);
+      LinearLayout emailLayout = (LinearLayout) this.getView1().findViewById(R.id.llEmail);
       Intrinsics.checkNotNull(emailLayout);
       emailLayout.setOnClickListener(new View.OnClickListener() {
          @Override
@@ -622,7 +621,7 @@ public final class OtherFragment extends BaseFragment implements LinkingSettings
 
          }
       });
-      LinearLayout chatLayout = (LinearLayout) this.getView1().findViewById(ViewIds.llChat);
+      LinearLayout chatLayout = (LinearLayout) this.getView1().findViewById(R.id.llChat);
       Intrinsics.checkNotNull(chatLayout);
       chatLayout.setOnClickListener(new View.OnClickListener() {
          @Override
@@ -644,7 +643,7 @@ public final class OtherFragment extends BaseFragment implements LinkingSettings
 
          }
       });
-      LinearLayout locationLayout = (LinearLayout) this.getView1().findViewById(ViewIds.llLocation);
+      LinearLayout locationLayout = (LinearLayout) this.getView1().findViewById(R.id.llLocation);
       Intrinsics.checkNotNull(locationLayout);
       locationLayout.setOnClickListener(new View.OnClickListener() {
          @Override
@@ -668,24 +667,24 @@ public final class OtherFragment extends BaseFragment implements LinkingSettings
       });
       // The menu closes on an outside touch and swaps its icon on toggle: the tinted add icon
       // while open, the list icon while closed.
-      FloatingActionMenu fabMenu = (FloatingActionMenu) this.getView1().findViewById(ViewIds.fabMenu);
+      FloatingActionMenu fabMenu = (FloatingActionMenu) this.getView1().findViewById(R.id.fabMenu);
       Intrinsics.checkNotNull(fabMenu);
       fabMenu.setMenuButtonColorNormal(this.getThemeColour().getPrimaryColor());
-      fabMenu = (FloatingActionMenu) this.getView1().findViewById(ViewIds.fabMenu);
+      fabMenu = (FloatingActionMenu) this.getView1().findViewById(R.id.fabMenu);
       Intrinsics.checkNotNull(fabMenu);
       fabMenu.setMenuButtonColorPressed(this.getThemeColour().getPrimaryColor());
-      fabMenu = (FloatingActionMenu) this.getView1().findViewById(ViewIds.fabMenu);
+      fabMenu = (FloatingActionMenu) this.getView1().findViewById(R.id.fabMenu);
       Intrinsics.checkNotNull(fabMenu);
       fabMenu.setClosedOnTouchOutside(true);
-      fabMenu = (FloatingActionMenu) this.getView1().findViewById(ViewIds.fabMenu);
+      fabMenu = (FloatingActionMenu) this.getView1().findViewById(R.id.fabMenu);
       Intrinsics.checkNotNull(fabMenu);
       fabMenu.setOnMenuToggleListener(opened -> {
          if (opened) {
-            FloatingActionMenu toggledMenu = (FloatingActionMenu) this.getView1().findViewById(ViewIds.fabMenu);
+            FloatingActionMenu toggledMenu = (FloatingActionMenu) this.getView1().findViewById(R.id.fabMenu);
             Intrinsics.checkNotNull(toggledMenu);
             toggledMenu.getMenuIconView().setImageDrawable(this.tintedIconDrawableWithBackground("add", "#FFFFFF", 2));
          } else {
-            FloatingActionMenu toggledMenu = (FloatingActionMenu) this.getView1().findViewById(ViewIds.fabMenu);
+            FloatingActionMenu toggledMenu = (FloatingActionMenu) this.getView1().findViewById(R.id.fabMenu);
             Intrinsics.checkNotNull(toggledMenu);
             toggledMenu.getMenuIconView().setImageResource(R.drawable.ic_baseline_format_list_bulleted_24);
          }
@@ -693,70 +692,70 @@ public final class OtherFragment extends BaseFragment implements LinkingSettings
       // The three action buttons get the same primary colour with the "#BF" suffix for both their
       // normal and pressed states. A null primary hex throws, and since this code is outside any
       // try it leaves onCreateView.
-      FloatingActionButton fabButton = (FloatingActionButton) this.getView1().findViewById(ViewIds.fabMeeting);
+      FloatingActionButton fabButton = (FloatingActionButton) this.getView1().findViewById(R.id.fabMeeting);
       Intrinsics.checkNotNull(fabButton);
       ModifyThemeColour themeColour = this.getThemeColour();
       String colourHex = this.getThemeColour().getPrimaryColorHex();
       Intrinsics.checkNotNull(colourHex);
       fabButton.setColorNormal(themeColour.parseColorWithSuffix(colourHex, "#BF"));
-      fabButton = (FloatingActionButton) this.getView1().findViewById(ViewIds.fabTask);
+      fabButton = (FloatingActionButton) this.getView1().findViewById(R.id.fabTask);
       Intrinsics.checkNotNull(fabButton);
       themeColour = this.getThemeColour();
       colourHex = this.getThemeColour().getPrimaryColorHex();
       Intrinsics.checkNotNull(colourHex);
       fabButton.setColorNormal(themeColour.parseColorWithSuffix(colourHex, "#BF"));
-      fabButton = (FloatingActionButton) this.getView1().findViewById(ViewIds.fabReminder);
+      fabButton = (FloatingActionButton) this.getView1().findViewById(R.id.fabReminder);
       Intrinsics.checkNotNull(fabButton);
       themeColour = this.getThemeColour();
       colourHex = this.getThemeColour().getPrimaryColorHex();
       Intrinsics.checkNotNull(colourHex);
       fabButton.setColorNormal(themeColour.parseColorWithSuffix(colourHex, "#BF"));
-      fabButton = (FloatingActionButton) this.getView1().findViewById(ViewIds.fabMeeting);
+      fabButton = (FloatingActionButton) this.getView1().findViewById(R.id.fabMeeting);
       Intrinsics.checkNotNull(fabButton);
       themeColour = this.getThemeColour();
       colourHex = this.getThemeColour().getPrimaryColorHex();
       Intrinsics.checkNotNull(colourHex);
       fabButton.setColorPressed(themeColour.parseColorWithSuffix(colourHex, "#BF"));
-      fabButton = (FloatingActionButton) this.getView1().findViewById(ViewIds.fabTask);
+      fabButton = (FloatingActionButton) this.getView1().findViewById(R.id.fabTask);
       Intrinsics.checkNotNull(fabButton);
       themeColour = this.getThemeColour();
       colourHex = this.getThemeColour().getPrimaryColorHex();
       Intrinsics.checkNotNull(colourHex);
       fabButton.setColorPressed(themeColour.parseColorWithSuffix(colourHex, "#BF"));
-      fabButton = (FloatingActionButton) this.getView1().findViewById(ViewIds.fabReminder);
+      fabButton = (FloatingActionButton) this.getView1().findViewById(R.id.fabReminder);
       Intrinsics.checkNotNull(fabButton);
       themeColour = this.getThemeColour();
       colourHex = this.getThemeColour().getPrimaryColorHex();
       Intrinsics.checkNotNull(colourHex);
       fabButton.setColorPressed(themeColour.parseColorWithSuffix(colourHex, "#BF"));
-      fabButton = (FloatingActionButton) this.getView1().findViewById(ViewIds.fabMeeting);
+      fabButton = (FloatingActionButton) this.getView1().findViewById(R.id.fabMeeting);
       Intrinsics.checkNotNull(fabButton);
       fabButton.setImageDrawable(this.tintedIconDrawableWithBackground("group", "#FFFFFF", 5));
-      fabButton = (FloatingActionButton) this.getView1().findViewById(ViewIds.fabTask);
+      fabButton = (FloatingActionButton) this.getView1().findViewById(R.id.fabTask);
       Intrinsics.checkNotNull(fabButton);
       fabButton.setImageDrawable(this.tintedIconDrawableWithBackground("directions_run", "#FFFFFF", 5));
-      fabButton = (FloatingActionButton) this.getView1().findViewById(ViewIds.fabReminder);
+      fabButton = (FloatingActionButton) this.getView1().findViewById(R.id.fabReminder);
       Intrinsics.checkNotNull(fabButton);
       fabButton.setImageDrawable(this.tintedIconDrawableWithBackground("alarm", "#FFFFFF", 5));
       // The whole menu is hidden only when none of task, reminder or meeting creation is allowed.
       // Each button is then shown or hidden by its own rule below.
       if (!this.getContactsPresenter().canCreateTask() && !this.getContactsPresenter().canCreateReminder() && !this.getContactsPresenter().canCreateMeeting()) {
-         FloatingActionMenu hiddenMenu = (FloatingActionMenu) this.getView1().findViewById(ViewIds.fabMenu);
+         FloatingActionMenu hiddenMenu = (FloatingActionMenu) this.getView1().findViewById(R.id.fabMenu);
          Intrinsics.checkNotNull(hiddenMenu);
          hiddenMenu.setVisibility(8);
       } else {
-         FloatingActionMenu shownMenu = (FloatingActionMenu) this.getView1().findViewById(ViewIds.fabMenu);
+         FloatingActionMenu shownMenu = (FloatingActionMenu) this.getView1().findViewById(R.id.fabMenu);
          Intrinsics.checkNotNull(shownMenu);
          shownMenu.setVisibility(0);
       }
 
       FloatingActionButton actionButton;
       if (this.getContactsPresenter().canCreateMeeting()) {
-         actionButton = (FloatingActionButton) this.getView1().findViewById(ViewIds.fabMeeting);
+         actionButton = (FloatingActionButton) this.getView1().findViewById(R.id.fabMeeting);
          Intrinsics.checkNotNull(actionButton);
          actionButton.setVisibility(0);
       } else {
-         actionButton = (FloatingActionButton) this.getView1().findViewById(ViewIds.fabMeeting);
+         actionButton = (FloatingActionButton) this.getView1().findViewById(R.id.fabMeeting);
          Intrinsics.checkNotNull(actionButton);
          actionButton.setVisibility(8);
       }
@@ -769,31 +768,31 @@ public final class OtherFragment extends BaseFragment implements LinkingSettings
       // here, with no catch.
       boolean hasActivities = true ^ (assignedActivities == null || assignedActivities.isEmpty());
       if (this.getContactsPresenter().canCreateTask() && hasActivities) {
-         actionButton = (FloatingActionButton) this.getView1().findViewById(ViewIds.fabTask);
+         actionButton = (FloatingActionButton) this.getView1().findViewById(R.id.fabTask);
          Intrinsics.checkNotNull(actionButton);
          actionButton.setVisibility(0);
       } else {
-         actionButton = (FloatingActionButton) this.getView1().findViewById(ViewIds.fabTask);
+         actionButton = (FloatingActionButton) this.getView1().findViewById(R.id.fabTask);
          Intrinsics.checkNotNull(actionButton);
          actionButton.setVisibility(8);
       }
 
       if (this.getContactsPresenter().canCreateReminder()) {
-         actionButton = (FloatingActionButton) this.getView1().findViewById(ViewIds.fabReminder);
+         actionButton = (FloatingActionButton) this.getView1().findViewById(R.id.fabReminder);
          Intrinsics.checkNotNull(actionButton);
          actionButton.setVisibility(0);
       } else {
-         actionButton = (FloatingActionButton) this.getView1().findViewById(ViewIds.fabReminder);
+         actionButton = (FloatingActionButton) this.getView1().findViewById(R.id.fabReminder);
          Intrinsics.checkNotNull(actionButton);
          actionButton.setVisibility(8);
       }
 
-      actionButton = (FloatingActionButton) this.getView1().findViewById(ViewIds.fabMeeting);
+      actionButton = (FloatingActionButton) this.getView1().findViewById(R.id.fabMeeting);
       Intrinsics.checkNotNull(actionButton);
       actionButton.setOnClickListener(new View.OnClickListener() {
          @Override
          public void onClick(View it) {
-            FloatingActionMenu menu = (FloatingActionMenu) OtherFragment.this.getView1().findViewById(ViewIds.fabMenu);
+            FloatingActionMenu menu = (FloatingActionMenu) OtherFragment.this.getView1().findViewById(R.id.fabMenu);
             Intrinsics.checkNotNull(menu);
             menu.g(true);
 
@@ -809,12 +808,12 @@ public final class OtherFragment extends BaseFragment implements LinkingSettings
 
          }
       });
-      actionButton = (FloatingActionButton) this.getView1().findViewById(ViewIds.fabTask);
+      actionButton = (FloatingActionButton) this.getView1().findViewById(R.id.fabTask);
       Intrinsics.checkNotNull(actionButton);
       actionButton.setOnClickListener(new View.OnClickListener() {
          @Override
          public void onClick(View it) {
-            FloatingActionMenu menu = (FloatingActionMenu) OtherFragment.this.getView1().findViewById(ViewIds.fabMenu);
+            FloatingActionMenu menu = (FloatingActionMenu) OtherFragment.this.getView1().findViewById(R.id.fabMenu);
             Intrinsics.checkNotNull(menu);
             menu.g(true);
 
@@ -830,12 +829,12 @@ public final class OtherFragment extends BaseFragment implements LinkingSettings
 
          }
       });
-      actionButton = (FloatingActionButton) this.getView1().findViewById(ViewIds.fabReminder);
+      actionButton = (FloatingActionButton) this.getView1().findViewById(R.id.fabReminder);
       Intrinsics.checkNotNull(actionButton);
       actionButton.setOnClickListener(new View.OnClickListener() {
          @Override
          public void onClick(View it) {
-            FloatingActionMenu menu = (FloatingActionMenu) OtherFragment.this.getView1().findViewById(ViewIds.fabMenu);
+            FloatingActionMenu menu = (FloatingActionMenu) OtherFragment.this.getView1().findViewById(R.id.fabMenu);
             Intrinsics.checkNotNull(menu);
             menu.g(true);
 
@@ -1503,7 +1502,7 @@ public final class OtherFragment extends BaseFragment implements LinkingSettings
          if (Build.VERSION.SDK_INT >= 21) {
             AppCompatActivity compatActivity = activity;
             Intrinsics.checkNotNull(compatActivity);
-            ((FloatingActionButton) compatActivity.findViewById(ViewIds.myFab)).setBackgroundTintList(ColorStateList.valueOf(this.getThemeColour().getAccentColor()));
+            ((FloatingActionButton) compatActivity.findViewById(R.id.myFab)).setBackgroundTintList(ColorStateList.valueOf(this.getThemeColour().getAccentColor()));
             // A new drawable is taken from the constant state and mutated before tinting, so the
             // tint does not reach other users of ic_plus_white.
             Drawable.ConstantState constantState = this.requireActivity().getResources().getDrawable(R.drawable.ic_plus_white).getConstantState();
@@ -1512,13 +1511,13 @@ public final class OtherFragment extends BaseFragment implements LinkingSettings
             myFabSrc.mutate().setColorFilter(this.getThemeColour().getPrimaryColor(), PorterDuff.Mode.MULTIPLY);
             AppCompatActivity compatActivity1 = (CustomerDetailActivity) this.hostActivity;
             Intrinsics.checkNotNull(compatActivity1);
-            ((FloatingActionButton) compatActivity1.findViewById(ViewIds.myFab)).setImageDrawable(myFabSrc);
+            ((FloatingActionButton) compatActivity1.findViewById(R.id.myFab)).setImageDrawable(myFabSrc);
             AppCompatActivity compatActivity2 = (CustomerDetailActivity) this.hostActivity;
             Intrinsics.checkNotNull(compatActivity2);
-            ((FloatingActionButton) compatActivity2.findViewById(ViewIds.myFab)).setVisibility(8);
+            ((FloatingActionButton) compatActivity2.findViewById(R.id.myFab)).setVisibility(8);
             AppCompatActivity compatActivity3 = (CustomerDetailActivity) this.hostActivity;
             Intrinsics.checkNotNull(compatActivity3);
-            ((FloatingActionButton) compatActivity3.findViewById(ViewIds.myFab)).setOnClickListener(new View.OnClickListener() {
+            ((FloatingActionButton) compatActivity3.findViewById(R.id.myFab)).setOnClickListener(new View.OnClickListener() {
                @Override
                public void onClick(View it) {
                   OtherFragment.this.openTaskTab();
@@ -1530,7 +1529,7 @@ public final class OtherFragment extends BaseFragment implements LinkingSettings
       }
 
       // Stored for showChangeStageSheet, which requires it to be non-null.
-      this.bottomSheetBehavior = BottomSheetBehavior.from((FrameLayout) this.getView1().findViewById(ViewIds.bottomSheet));
+      this.bottomSheetBehavior = BottomSheetBehavior.from((FrameLayout) this.getView1().findViewById(R.id.bottomSheet));
       this.setupViews();
       this.bindClickListeners();
       return this.getView1();
@@ -1660,7 +1659,7 @@ public final class OtherFragment extends BaseFragment implements LinkingSettings
    public boolean n8(MenuItem item) {
       if (item.getItemId() == R.id.filter_variant) {
          try {
-            TextView iconText = (RobotoRegularTextView) this.getView1().findViewById(ViewIds.txtIcon);
+            TextView iconText = (RobotoRegularTextView) this.getView1().findViewById(R.id.txtIcon);
             Intrinsics.checkNotNull(iconText);
             iconText.setVisibility(0);
             LinkedCollectionsAdapter collectionsAdapter = this.adapter;

@@ -10,7 +10,6 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import com.feetport.bsnl.sfas.salesport.R
 import com.google.android.material.tabs.TabLayout
-import competent.groove.feetport.ViewIds
 import competent.groove.feetport.data.db.DataManager
 import competent.groove.feetport.ui.base.BaseFragment
 import competent.groove.feetport.ui.dashboard.adapter.TabPagerAdapter
@@ -27,7 +26,7 @@ class VisitsFragment : BaseFragment() {
         pager.offscreenPageLimit = 1
         pager.setAdapter(pagerAdapter)
         pager.addOnPageChangeListener(PageSelectLogger())
-        val tabLayout = view1.findViewById<TabLayout>(ViewIds.tabs)
+        val tabLayout = view1.findViewById<TabLayout>(R.id.tabs)
         tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 updateTabColor(true, tab)
@@ -65,13 +64,13 @@ class VisitsFragment : BaseFragment() {
         try {
             val v = tab.customView
             try {
-                val `val` = v!!.findViewById<MaterialIconView>(ViewIds.tabIcon)
+                val `val` = v!!.findViewById<MaterialIconView>(R.id.tabIcon)
                 `val`.setColor(modifyThemeColour.primaryColorInt)
                 `val`.visibility = View.GONE
                 if (isSelect) {
-                    v.findViewById<TextView>(ViewIds.tabText).setTextColor(modifyThemeColour.primaryColorInt)
+                    v.findViewById<TextView>(R.id.tabText).setTextColor(modifyThemeColour.primaryColorInt)
                 } else {
-                    v.findViewById<TextView>(ViewIds.tabText).setTextColor(modifyThemeColour.primaryColorWithAlpha)
+                    v.findViewById<TextView>(R.id.tabText).setTextColor(modifyThemeColour.primaryColorWithAlpha)
                 }
             } catch (ex: Exception) {
                 ex.printStackTrace()
@@ -87,7 +86,7 @@ class VisitsFragment : BaseFragment() {
         // Injection must precede setupTabs, because hasFormsData reads dataManager.
         activityComponent!!.inject(this)
         try {
-            modifyThemeColour.applyPrimaryTabColors(view1.findViewById<TabLayout>(ViewIds.tabs))
+            modifyThemeColour.applyPrimaryTabColors(view1.findViewById<TabLayout>(R.id.tabs))
         } catch (ex: Exception) {
             ex.printStackTrace()
         }
@@ -113,11 +112,11 @@ class VisitsFragment : BaseFragment() {
                 o.arguments = arg
                 pagerAdapter!!.addFragment(o, getString(R.string.orders) + "", "")
             }
-            configurePager(view1.findViewById<ViewPager>(ViewIds.viewpager))
-            view1.findViewById<TabLayout>(ViewIds.tabs)
-                .setupWithViewPager(view1.findViewById<ViewPager>(ViewIds.viewpager))
+            configurePager(view1.findViewById<ViewPager>(R.id.viewpager))
+            view1.findViewById<TabLayout>(R.id.tabs)
+                .setupWithViewPager(view1.findViewById<ViewPager>(R.id.viewpager))
             try {
-                val tabLayout = view1.findViewById<TabLayout>(ViewIds.tabs)
+                val tabLayout = view1.findViewById<TabLayout>(R.id.tabs)
                 val numOfTabs = tabLayout.getTabCount()
                 if (numOfTabs > 0) {
                     for (i in 0 until numOfTabs) {
@@ -131,11 +130,11 @@ class VisitsFragment : BaseFragment() {
                         tabcontent.setTextColor(modifyThemeColour.primaryColorWithAlpha)
                         icicon.setColor(modifyThemeColour.primaryColorWithAlpha)
                         icicon.visibility = View.GONE
-                        s.a.a.d("tabindex   " + view1.findViewById<TabLayout>(ViewIds.tabs)
+                        s.a.a.d("tabindex   " + view1.findViewById<TabLayout>(R.id.tabs)
                             .getTabAt(i)!!.text)
                         tabcontent.text =
-                            "  " + view1.findViewById<TabLayout>(ViewIds.tabs).getTabAt(i)!!.text
-                        view1.findViewById<TabLayout>(ViewIds.tabs)
+                            "  " + view1.findViewById<TabLayout>(R.id.tabs).getTabAt(i)!!.text
+                        view1.findViewById<TabLayout>(R.id.tabs)
                             .getTabAt(i)!!.setCustomView(root)
                     }
                 }
@@ -145,8 +144,8 @@ class VisitsFragment : BaseFragment() {
             // Defaults to 0 when no tab was requested. If no tab exists at pos, getTabAt returns
             // null and the throw is caught by the outer handler.
             val pos = requireArguments().getInt("selectedTab", 0)
-            view1.findViewById<ViewPager>(ViewIds.viewpager).setCurrentItem(pos)
-            updateTabColor(true, view1.findViewById<TabLayout>(ViewIds.tabs).getTabAt(pos)!!)
+            view1.findViewById<ViewPager>(R.id.viewpager).setCurrentItem(pos)
+            updateTabColor(true, view1.findViewById<TabLayout>(R.id.tabs).getTabAt(pos)!!)
         } catch (ex: Exception) {
             ex.printStackTrace()
         }

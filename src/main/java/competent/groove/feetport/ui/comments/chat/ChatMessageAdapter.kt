@@ -16,7 +16,6 @@ import android.widget.TextView
 
 import com.feetport.bsnl.sfas.salesport.R
 
-import competent.groove.feetport.ViewIds
 import competent.groove.feetport.ui.camera.ImageView
 import competent.groove.feetport.ui.comments.model.ChatMessage
 import competent.groove.feetport.utils.AppConstants
@@ -256,20 +255,20 @@ class ChatMessageAdapter(private val context: Context,
                 val sectionTitle = section.sectionTitle()
                 // The title is compared with today's and yesterday's short dates, ignoring case.
                 if (sectionTitle.equals(DateUtils.currentDayMonthYear(), ignoreCase = true)){
-                    headerViewHolder.itemView.findViewById<TextView>(ViewIds.headerTitle).text = "TODAY"
+                    headerViewHolder.itemView.findViewById<TextView>(R.id.headerTitle).text = "TODAY"
                 }else if(section.sectionTitle().equals(DateUtils.yesterdayShortString(), ignoreCase = true)){
-                    headerViewHolder.itemView.findViewById<TextView>(ViewIds.headerTitle).text = "YESTERDAY"
+                    headerViewHolder.itemView.findViewById<TextView>(R.id.headerTitle).text = "YESTERDAY"
                 }else{
-                    headerViewHolder.itemView.findViewById<TextView>(ViewIds.headerTitle).text = "" + section.sectionTitle()
+                    headerViewHolder.itemView.findViewById<TextView>(R.id.headerTitle).text = "" + section.sectionTitle()
 
                 }
             }catch (e:Exception){
                 e.printStackTrace()
-                headerViewHolder.itemView.findViewById<TextView>(ViewIds.headerTitle).text = "" + section.sectionTitle()
+                headerViewHolder.itemView.findViewById<TextView>(R.id.headerTitle).text = "" + section.sectionTitle()
 
             }
 
-            headerViewHolder.itemView.findViewById<TextView>(ViewIds.headerTitle).text =  "" +section.sectionTitle()
+            headerViewHolder.itemView.findViewById<TextView>(R.id.headerTitle).text =  "" +section.sectionTitle()
         }catch (e:Exception){
             e.printStackTrace()
 
@@ -291,11 +290,11 @@ class ChatMessageAdapter(private val context: Context,
             try {
                 // Rows are recycled, so both layouts get an explicit visibility on every bind.
                 if (message.isMine) {
-                    itemViewHolder.itemView.findViewById<LinearLayout>(ViewIds.sentLayout).visibility = View.VISIBLE
-                    itemViewHolder.itemView.findViewById<LinearLayout>(ViewIds.receivedLayout).visibility = View.GONE
+                    itemViewHolder.itemView.findViewById<LinearLayout>(R.id.sentLayout).visibility = View.VISIBLE
+                    itemViewHolder.itemView.findViewById<LinearLayout>(R.id.receivedLayout).visibility = View.GONE
                 } else {
-                    itemViewHolder.itemView.findViewById<LinearLayout>(ViewIds.sentLayout).visibility = View.GONE
-                    itemViewHolder.itemView.findViewById<LinearLayout>(ViewIds.receivedLayout).visibility = View.VISIBLE
+                    itemViewHolder.itemView.findViewById<LinearLayout>(R.id.sentLayout).visibility = View.GONE
+                    itemViewHolder.itemView.findViewById<LinearLayout>(R.id.receivedLayout).visibility = View.VISIBLE
 
                 }
 
@@ -306,19 +305,19 @@ class ChatMessageAdapter(private val context: Context,
                 if (message.isMine ) {
                     // An empty name marks a repeat sender, so the label is hidden.
                     if(userName.isEmpty()){
-                        itemViewHolder.itemView.findViewById<TextView>(ViewIds.sentUserName).visibility = View.GONE
+                        itemViewHolder.itemView.findViewById<TextView>(R.id.sentUserName).visibility = View.GONE
                     }else{
-                        itemViewHolder.itemView.findViewById<TextView>(ViewIds.sentUserName).visibility = View.VISIBLE
+                        itemViewHolder.itemView.findViewById<TextView>(R.id.sentUserName).visibility = View.VISIBLE
 
                         // Own messages are labelled "Me" rather than with the stored sender name.
-                        itemViewHolder.itemView.findViewById<TextView>(ViewIds.sentUserName).text = "Me"
+                        itemViewHolder.itemView.findViewById<TextView>(R.id.sentUserName).text = "Me"
                     }
                 } else {
                     if(userName.isEmpty()){
-                        itemViewHolder.itemView.findViewById<TextView>(ViewIds.receivedUserName).visibility = View.GONE
+                        itemViewHolder.itemView.findViewById<TextView>(R.id.receivedUserName).visibility = View.GONE
                     }else{
-                        itemViewHolder.itemView.findViewById<TextView>(ViewIds.receivedUserName).visibility = View.VISIBLE
-                        itemViewHolder.itemView.findViewById<TextView>(ViewIds.receivedUserName).text =  "" +userName
+                        itemViewHolder.itemView.findViewById<TextView>(R.id.receivedUserName).visibility = View.VISIBLE
+                        itemViewHolder.itemView.findViewById<TextView>(R.id.receivedUserName).text =  "" +userName
                     }
                     Logger.d("onviewwcolorss chat mine  " + message.isMine)
                     Logger.d("onviewwcolorss usernames name " + userName + " prev name " + prevUserName+"  length  "+ userName.length+" userColors  "+userColors)
@@ -398,7 +397,7 @@ class ChatMessageAdapter(private val context: Context,
                             // GradientDrawable under R.id.drawable and a GradientDrawable under
                             // R.id.drawable1. Otherwise the cast throws and the colouring is
                             // skipped.
-                            val background = itemViewHolder.itemView.findViewById<LinearLayout>(ViewIds.receivedMessageBubble).background  as LayerDrawable
+                            val background = itemViewHolder.itemView.findViewById<LinearLayout>(R.id.receivedMessageBubble).background  as LayerDrawable
                             val rotateDrawable = background.findDrawableByLayerId(R.id.drawable)  as RotateDrawable
                             val shapeDrawable = rotateDrawable.drawable as GradientDrawable
                             shapeDrawable.setColor(color)
@@ -434,11 +433,11 @@ class ChatMessageAdapter(private val context: Context,
                         if (message.isMine) {
                             // The adapter's context must be an Activity. Otherwise the cast throws
                             // and the outer handler skips the rest of the row.
-                            ImageLoader.loadImage(img_path, itemViewHolder.itemView.findViewById<android.widget.ImageView>(ViewIds.sentIconIv), itemViewHolder.itemView.findViewById<ProgressBar>(
-                                ViewIds.sent_msg_image_progress_bar),  context as Activity)
+                            ImageLoader.loadImage(img_path, itemViewHolder.itemView.findViewById<android.widget.ImageView>(R.id.sentIconIv), itemViewHolder.itemView.findViewById<ProgressBar>(
+                                R.id.sent_msg_image_progress_bar),  context as Activity)
                         } else {
-                            ImageLoader.loadImage(img_path, itemViewHolder.itemView.findViewById<android.widget.ImageView>(ViewIds.receivedIconIv),itemViewHolder.itemView.findViewById<ProgressBar>(
-                                ViewIds.list_item_progress_bar),  context as Activity)
+                            ImageLoader.loadImage(img_path, itemViewHolder.itemView.findViewById<android.widget.ImageView>(R.id.receivedIconIv),itemViewHolder.itemView.findViewById<ProgressBar>(
+                                R.id.list_item_progress_bar),  context as Activity)
                         }
                     }else{
                         Logger.d("urlExist false")
@@ -457,24 +456,24 @@ class ChatMessageAdapter(private val context: Context,
                         val bitmap = MediaUtils.loadBitmapFromPath(path)
 
                         // A local file loads immediately, so both progress bars are hidden here.
-                        itemViewHolder.itemView.findViewById<ProgressBar>(ViewIds.list_item_progress_bar).visibility = View.GONE
-                        itemViewHolder.itemView.findViewById<ProgressBar>(ViewIds.sent_msg_image_progress_bar).visibility = View.GONE
+                        itemViewHolder.itemView.findViewById<ProgressBar>(R.id.list_item_progress_bar).visibility = View.GONE
+                        itemViewHolder.itemView.findViewById<ProgressBar>(R.id.sent_msg_image_progress_bar).visibility = View.GONE
                         if (message.isMine) {
-                            itemViewHolder.itemView.findViewById<android.widget.ImageView>(ViewIds.sentIconIv).setImageBitmap(bitmap)
+                            itemViewHolder.itemView.findViewById<android.widget.ImageView>(R.id.sentIconIv).setImageBitmap(bitmap)
                         } else {
-                            itemViewHolder.itemView.findViewById<android.widget.ImageView>(ViewIds.receivedIconIv).setImageBitmap(bitmap)
+                            itemViewHolder.itemView.findViewById<android.widget.ImageView>(R.id.receivedIconIv).setImageBitmap(bitmap)
                         }
 
                     }
                     val itemTime = DateUtils.formatIsoAsTime12hUtc(message.content.createdAt)
                     if (message.isMine ) {
-                        itemViewHolder.itemView.findViewById<TextView>(ViewIds.imageTimeSentTv).text = "" + itemTime
-                        itemViewHolder.itemView.findViewById<ChatMessageView>(ViewIds.chatImageViewSent).visibility = View.VISIBLE
-                        itemViewHolder.itemView.findViewById<LinearLayout>(ViewIds.sentMessageBubble).visibility = View.GONE
+                        itemViewHolder.itemView.findViewById<TextView>(R.id.imageTimeSentTv).text = "" + itemTime
+                        itemViewHolder.itemView.findViewById<ChatMessageView>(R.id.chatImageViewSent).visibility = View.VISIBLE
+                        itemViewHolder.itemView.findViewById<LinearLayout>(R.id.sentMessageBubble).visibility = View.GONE
                     } else {
-                        itemViewHolder.itemView.findViewById<TextView>(ViewIds.imageTimeTv).text = "" + itemTime
-                        itemViewHolder.itemView.findViewById<ChatMessageView>(ViewIds.chatImageView).visibility = View.VISIBLE
-                        itemViewHolder.itemView.findViewById<LinearLayout>(ViewIds.receivedMessageBubble).visibility = View.GONE
+                        itemViewHolder.itemView.findViewById<TextView>(R.id.imageTimeTv).text = "" + itemTime
+                        itemViewHolder.itemView.findViewById<ChatMessageView>(R.id.chatImageView).visibility = View.VISIBLE
+                        itemViewHolder.itemView.findViewById<LinearLayout>(R.id.receivedMessageBubble).visibility = View.GONE
                     }
 
         } else {
@@ -499,9 +498,9 @@ class ChatMessageAdapter(private val context: Context,
                 }
             }
             if (message.isMine) {
-                itemViewHolder.itemView.findViewById<TextView>(ViewIds.message_body).text = "" + msgContent
+                itemViewHolder.itemView.findViewById<TextView>(R.id.message_body).text = "" + msgContent
             } else {
-                itemViewHolder.itemView.findViewById<TextView>(ViewIds.receivedMessage).text = "" + msgContent
+                itemViewHolder.itemView.findViewById<TextView>(R.id.receivedMessage).text = "" + msgContent
             }
             }catch (e:Exception){
                 e.printStackTrace()
@@ -514,14 +513,14 @@ class ChatMessageAdapter(private val context: Context,
             }
             try {
             if (message.isMine) {
-                itemViewHolder.itemView.findViewById<TextView>(ViewIds.time_text).text = itemTime
-                itemViewHolder.itemView.findViewById<ChatMessageView>(ViewIds.chatImageViewSent).visibility = View.GONE
-                itemViewHolder.itemView.findViewById<LinearLayout>(ViewIds.sentMessageBubble).visibility = View.VISIBLE
+                itemViewHolder.itemView.findViewById<TextView>(R.id.time_text).text = itemTime
+                itemViewHolder.itemView.findViewById<ChatMessageView>(R.id.chatImageViewSent).visibility = View.GONE
+                itemViewHolder.itemView.findViewById<LinearLayout>(R.id.sentMessageBubble).visibility = View.VISIBLE
 
             } else {
-                itemViewHolder.itemView.findViewById<TextView>(ViewIds.receivedTime).text = itemTime
-                itemViewHolder.itemView.findViewById<ChatMessageView>(ViewIds.chatImageView).visibility = View.GONE
-                itemViewHolder.itemView.findViewById<LinearLayout>(ViewIds.receivedMessageBubble).visibility = View.VISIBLE
+                itemViewHolder.itemView.findViewById<TextView>(R.id.receivedTime).text = itemTime
+                itemViewHolder.itemView.findViewById<ChatMessageView>(R.id.chatImageView).visibility = View.GONE
+                itemViewHolder.itemView.findViewById<LinearLayout>(R.id.receivedMessageBubble).visibility = View.VISIBLE
             }
             }catch (e:Exception){
                 e.printStackTrace()
@@ -539,10 +538,10 @@ class ChatMessageAdapter(private val context: Context,
 
                 // The received and sent image views open the same viewer with the message body as
                 // the path.
-                itemViewHolder.itemView.findViewById<ChatMessageView>(ViewIds.chatImageView).setOnClickListener { v ->
+                itemViewHolder.itemView.findViewById<ChatMessageView>(R.id.chatImageView).setOnClickListener { v ->
                     ChatMessageAdapter.onImageClick(message, this, v)
                 }
-                itemViewHolder.itemView.findViewById<ChatMessageView>(ViewIds.chatImageViewSent).setOnClickListener(ImageClickListener(message,this))
+                itemViewHolder.itemView.findViewById<ChatMessageView>(R.id.chatImageViewSent).setOnClickListener(ImageClickListener(message,this))
             }catch (e:Exception){
                 e.printStackTrace()
             }

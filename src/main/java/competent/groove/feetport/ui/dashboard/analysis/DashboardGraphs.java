@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import com.feetport.bsnl.sfas.salesport.R;
 import com.sysdata.widget.accordion.FancyAccordionView;
 
-import competent.groove.feetport.ViewIds;
 import competent.groove.feetport.data.db.DataManager;
 import competent.groove.feetport.data.db.model.DashBoardLineGraphsMetaData;
 import competent.groove.feetport.data.db.model.DashboardGraphsData;
@@ -92,19 +91,19 @@ public final class DashboardGraphs extends BaseFragment implements DashboardGrap
      */
     private final void setupAccordion() {
         try {
-            FancyAccordionView accordion = getRootView().findViewById(ViewIds.accordion);
+            FancyAccordionView accordion = getRootView().findViewById(R.id.accordion);
             Intrinsics.checkNotNull(accordion);
             // The trailing 1 is the same value given to each item holder in
             // showDashboardGraphsList. Keep them in step.
             accordion.k(SampleCollapsedViewHolder.Factory.Companion.create(R.layout.dashboard_graphs_layout_collapsed), this.clickListener, 1);
-            FancyAccordionView accordionExpanded = getRootView().findViewById(ViewIds.accordion);
+            FancyAccordionView accordionExpanded = getRootView().findViewById(R.id.accordion);
             Intrinsics.checkNotNull(accordionExpanded);
             accordionExpanded.m(SampleExpandedViewHolder.Factory.Companion.createFactory(R.layout.dashboard_graphs_layout_expanded, null,
                     null, this.currentGraphs, V6(), getDataManager(), getPresenter()), this.clickListener, 1);
 
 
             if (savedState != null) {
-                FancyAccordionView accordionRestored = getRootView().findViewById(ViewIds.accordion);
+                FancyAccordionView accordionRestored = getRootView().findViewById(R.id.accordion);
                 Intrinsics.checkNotNull(accordionRestored);
                 Bundle savedBundle = this.savedState;
                 Intrinsics.checkNotNull(savedBundle);
@@ -340,7 +339,7 @@ public final class DashboardGraphs extends BaseFragment implements DashboardGrap
                         reportDesc, graphs, activity), 1));
 
             }
-            FancyAccordionView accordion = getRootView().findViewById(ViewIds.accordion);
+            FancyAccordionView accordion = getRootView().findViewById(R.id.accordion);
             Intrinsics.checkNotNull(accordion);
             accordion.setAdapterItems(itemHolders);
         } catch (Exception error) {
@@ -362,7 +361,7 @@ public final class DashboardGraphs extends BaseFragment implements DashboardGrap
                 Intrinsics.checkNotNull(graphsData);
                 s.a.a.d(
                         Intrinsics.stringPlus("graphsMetaData onSuccess ", graphsData.size()));
-                FancyAccordionView accordion = getRootView().findViewById(ViewIds.accordion);
+                FancyAccordionView accordion = getRootView().findViewById(R.id.accordion);
                 Intrinsics.checkNotNull(accordion);
                 // Bar metadata goes in the third slot and the line slot stays null. showLineGraphs
                 // does the reverse, so only one kind of data is held at a time.
@@ -370,7 +369,7 @@ public final class DashboardGraphs extends BaseFragment implements DashboardGrap
                         R.layout.dashboard_graphs_layout_expanded, null, dashboardGraphsMetaData,
                         this.currentGraphs, V6(), getDataManager(), getPresenter()), this.clickListener, 1);
                 try {
-                    FancyAccordionView accordion1 = getRootView().findViewById(ViewIds.accordion);
+                    FancyAccordionView accordion1 = getRootView().findViewById(R.id.accordion);
                     Intrinsics.checkNotNull(accordion1);
                     // Redraws after the factory swap. A failure here is printed without undoing
                     // the new factory.
@@ -381,12 +380,12 @@ public final class DashboardGraphs extends BaseFragment implements DashboardGrap
             } else {
 
                 s.a.a.d("graphsMetaData onSuccess null ");
-                FancyAccordionView accordion = getRootView().findViewById(ViewIds.accordion);
+                FancyAccordionView accordion = getRootView().findViewById(R.id.accordion);
                 Intrinsics.checkNotNull(accordion);
                 accordion.m(SampleExpandedViewHolder.Factory.Companion.createFactory(R.layout.dashboard_graphs_layout_expanded,
                         null, null, null, V6(), getDataManager(), getPresenter()), this.clickListener, 1);
                 try {
-                    ((FancyAccordionView) getRootView().findViewById(ViewIds.accordion)).invalidate();
+                    ((FancyAccordionView) getRootView().findViewById(R.id.accordion)).invalidate();
                 } catch (Exception error) {
                     error.printStackTrace();
                 }
@@ -410,11 +409,11 @@ public final class DashboardGraphs extends BaseFragment implements DashboardGrap
             Intrinsics.checkNotNull(graphsData);
             s.a.a.d(Intrinsics.stringPlus("graphsMetaData  onLineGraphsSuccess ", graphsData.size()));
 
-            FancyAccordionView accordion = getRootView().findViewById(ViewIds.accordion);
+            FancyAccordionView accordion = getRootView().findViewById(R.id.accordion);
             Intrinsics.checkNotNull(accordion);
             accordion.m(SampleExpandedViewHolder.Factory.Companion.createFactory(R.layout.dashboard_graphs_layout_expanded, dashBoardLineGraphsMetaData,
                     null, this.currentGraphs, V6(), getDataManager(), getPresenter()), this.clickListener, 1);
-            ((FancyAccordionView) getRootView().findViewById(ViewIds.accordion)).invalidate();
+            ((FancyAccordionView) getRootView().findViewById(R.id.accordion)).invalidate();
         } catch (Exception error) {
             error.printStackTrace();
         }

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.feetport.bsnl.sfas.salesport.R;
 
-import competent.groove.feetport.ViewIds;
 import competent.groove.feetport.data.db.DataManager;
 import competent.groove.feetport.data.db.model.FormsMetaData;
 import competent.groove.feetport.data.prefs.PrefsDataManager;
@@ -111,7 +110,7 @@ public final class CustomerFragment extends BaseFragment {
         adapter = new CustomerListAdapter(context, getModifyThemeColour(),
                 this.getPrefsDataManager());
         // The inflated layout must contain this view.
-        RecyclerView recyclerView = (RecyclerView) this.getRootView().findViewById(ViewIds.recycler_view);
+        RecyclerView recyclerView = (RecyclerView) this.getRootView().findViewById(R.id.recycler_view);
         Intrinsics.c(recyclerView);
         recyclerView.setAdapter(adapter);
         // Defaults to tab 3 when the argument is missing.
@@ -134,12 +133,12 @@ public final class CustomerFragment extends BaseFragment {
             }
 
             (
-                    (LinearLayout) this.getRootView().findViewById(ViewIds.layout_empty)
+                    (LinearLayout) this.getRootView().findViewById(R.id.layout_empty)
             ).setVisibility(View.GONE);
             adapter.setItems(assigne);
         } else {
             (
-                    (LinearLayout) this.getRootView().findViewById(ViewIds.layout_empty)
+                    (LinearLayout) this.getRootView().findViewById(R.id.layout_empty)
             ).setVisibility(View.VISIBLE);
         }
     }

@@ -21,7 +21,6 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
-import competent.groove.feetport.ViewIds;
 import competent.groove.feetport.data.db.DataManager;
 import competent.groove.feetport.data.db.model.FormsMetaData;
 import competent.groove.feetport.data.prefs.PrefsDataManager;
@@ -123,11 +122,11 @@ public final class ActivitiesNewFragment extends BaseFragment
         // An empty list hides the recycler and shows the empty state; the adapter is not told
         // about it, so it keeps its previous sections.
         if (activityList.isEmpty()) {
-            ((RecyclerView) getView_().findViewById(ViewIds.rv_forms_list)).setVisibility(View.GONE);
+            ((RecyclerView) getView_().findViewById(R.id.rv_forms_list)).setVisibility(View.GONE);
             showEmptyState();
         } else {
-            ((LinearLayout) getView_().findViewById(ViewIds.ll_empty_state)).setVisibility(View.GONE);
-            ((RecyclerView) getView_().findViewById(ViewIds.rv_forms_list)).setVisibility(View.VISIBLE);
+            ((LinearLayout) getView_().findViewById(R.id.ll_empty_state)).setVisibility(View.GONE);
+            ((RecyclerView) getView_().findViewById(R.id.rv_forms_list)).setVisibility(View.VISIBLE);
             // Null until setupAdapter has run in onCreateView.
             if (adapter != null) {
                 adapter.setSections(activityList);
@@ -136,20 +135,20 @@ public final class ActivitiesNewFragment extends BaseFragment
 
         // The sync button stays visible while any item has failed or is still pending.
         if (syncData.getFailedCount() == 0 && syncData.getPendingCount() == 0) {
-            ((ExtendedFloatingActionButton) getView_().findViewById(ViewIds.fab_sync)).setVisibility(View.GONE);
+            ((ExtendedFloatingActionButton) getView_().findViewById(R.id.fab_sync)).setVisibility(View.GONE);
         } else {
-            ((ExtendedFloatingActionButton) getView_().findViewById(ViewIds.fab_sync)).setVisibility(View.VISIBLE);
+            ((ExtendedFloatingActionButton) getView_().findViewById(R.id.fab_sync)).setVisibility(View.VISIBLE);
         }
     }
 
     private void showEmptyState() {
         try {
-            ((LinearLayout) getView_().findViewById(ViewIds.ll_empty_state)).setVisibility(View.VISIBLE);
-            ((ImageView) getView_().findViewById(ViewIds.iv_empty_image))
+            ((LinearLayout) getView_().findViewById(R.id.ll_empty_state)).setVisibility(View.VISIBLE);
+            ((ImageView) getView_().findViewById(R.id.iv_empty_image))
                     .setImageResource(R.drawable.ic_empty_beat_plan);
-            ((RobotoRegularTextView) getView_().findViewById(ViewIds.rtv_empty_title))
+            ((RobotoRegularTextView) getView_().findViewById(R.id.rtv_empty_title))
                     .setText(getResources().getString(R.string.empty_title_calendar));
-            ((RobotoRegularTextView) getView_().findViewById(ViewIds.rtv_empty_subtitle))
+            ((RobotoRegularTextView) getView_().findViewById(R.id.rtv_empty_subtitle))
                     .setVisibility(View.INVISIBLE);
         } catch (Exception e) {
             e.printStackTrace();
@@ -171,7 +170,7 @@ public final class ActivitiesNewFragment extends BaseFragment
     }
 
     private void setupAdapter() {
-        ((StickyHeaderLayout) getView_().findViewById(ViewIds.stickyHeaderLayout)).setSticky(false);
+        ((StickyHeaderLayout) getView_().findViewById(R.id.stickyHeaderLayout)).setSticky(false);
         // Needs both managers, so it must run after injection.
         adapter = new TerritoryExpandableAdapter(
                 requireContext(),
@@ -179,7 +178,7 @@ public final class ActivitiesNewFragment extends BaseFragment
                 getModifyThemeColour(),
                 getDataManager(), this
         );
-        ((RecyclerView) getView_().findViewById(ViewIds.rv_forms_list)).setAdapter(adapter);
+        ((RecyclerView) getView_().findViewById(R.id.rv_forms_list)).setAdapter(adapter);
     }
 
     /**
@@ -289,7 +288,7 @@ public final class ActivitiesNewFragment extends BaseFragment
 
         j.v.a.a.d.a treeView = new j.v.a.a.d.a(requireContext(), rootNode);
         treeView.m(true);
-        ((RelativeLayout) view.findViewById(ViewIds.view_root)).addView(treeView.j());
+        ((RelativeLayout) view.findViewById(R.id.view_root)).addView(treeView.j());
         treeView.h();
     }
 
@@ -336,7 +335,7 @@ public final class ActivitiesNewFragment extends BaseFragment
 
         // Must be set here, because showTerritoryBottomSheet reads its state without a null check.
         bottomSheetBehavior = BottomSheetBehavior.from(
-                (FrameLayout) getView_().findViewById(ViewIds.bottom_sheet));
+                (FrameLayout) getView_().findViewById(R.id.bottom_sheet));
 
         setupAdapter();
 
@@ -344,16 +343,16 @@ public final class ActivitiesNewFragment extends BaseFragment
             // Red background, a white icon and retry text apply only from Lollipop on. Any failure
             // is only logged, and the click listener below is attached regardless.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                ((ExtendedFloatingActionButton) getView_().findViewById(ViewIds.fab_sync)).setBackgroundColor(
+                ((ExtendedFloatingActionButton) getView_().findViewById(R.id.fab_sync)).setBackgroundColor(
                         Color.parseColor(
                                 "#EB2E2E"
                         )
                 );
-                ((ExtendedFloatingActionButton) getView_().findViewById(ViewIds.fab_sync))
+                ((ExtendedFloatingActionButton) getView_().findViewById(R.id.fab_sync))
                         .setIcon(getSyncRetryDrawable("warning_amber", Color.WHITE));
-                ((ExtendedFloatingActionButton) getView_().findViewById(ViewIds.fab_sync))
+                ((ExtendedFloatingActionButton) getView_().findViewById(R.id.fab_sync))
                         .setText(getString(R.string.retry_all_cap));
-                ((ExtendedFloatingActionButton) getView_().findViewById(ViewIds.fab_sync))
+                ((ExtendedFloatingActionButton) getView_().findViewById(R.id.fab_sync))
                         .setTextColor(Color.WHITE);
             }
 
@@ -362,7 +361,7 @@ public final class ActivitiesNewFragment extends BaseFragment
         }
 
 
-        ((ExtendedFloatingActionButton) getView_().findViewById(ViewIds.fab_sync))
+        ((ExtendedFloatingActionButton) getView_().findViewById(R.id.fab_sync))
                 .setOnClickListener(v -> getPresenter().retryAll());
 
         return getView_();

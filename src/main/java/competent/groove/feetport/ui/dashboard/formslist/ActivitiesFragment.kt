@@ -16,7 +16,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.feetport.bsnl.sfas.salesport.R
-import competent.groove.feetport.ViewIds
 import competent.groove.feetport.data.db.DataManager
 import competent.groove.feetport.data.db.model.Company
 import competent.groove.feetport.data.db.model.FormTerritories
@@ -88,7 +87,7 @@ class ActivitiesFragment : BaseFragment(), FormsView, LastLocationView {
         }
         // The listener is set outside the try, so it is still registered if injection or loading
         // throws. It needs the inflate to have succeeded, or rootView!! throws.
-        rootView!!.findViewById<RobotoMediumButton>(ViewIds.retryButton).setOnClickListener {
+        rootView!!.findViewById<RobotoMediumButton>(R.id.retryButton).setOnClickListener {
             onRetryClicked(it)
         }
         return rootView
@@ -137,12 +136,12 @@ class ActivitiesFragment : BaseFragment(), FormsView, LastLocationView {
 
     private fun showEmptyState() {
         try {
-            rootView!!.findViewById<LinearLayout>(ViewIds.emptyStateLayout).visibility = View.VISIBLE
-            rootView!!.findViewById<ImageView>(ViewIds.emptyStateImage)
+            rootView!!.findViewById<LinearLayout>(R.id.emptyStateLayout).visibility = View.VISIBLE
+            rootView!!.findViewById<ImageView>(R.id.emptyStateImage)
                 .setImageResource(R.drawable.ic_activities)
-            rootView!!.findViewById<RobotoRegularTextView>(ViewIds.emptyStateTitle)
+            rootView!!.findViewById<RobotoRegularTextView>(R.id.emptyStateTitle)
                 .text = resources.getString(R.string.empty_title_activities)
-            rootView!!.findViewById<RobotoRegularTextView>(ViewIds.emptyStateSubTitle)
+            rootView!!.findViewById<RobotoRegularTextView>(R.id.emptyStateSubTitle)
                 .text = resources.getString(R.string.empty_sub_title_activities)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -187,9 +186,9 @@ class ActivitiesFragment : BaseFragment(), FormsView, LastLocationView {
             // Each call builds a new adapter and layout manager, so every non-empty result
             // replaces the previous adapter.
             formsAdapter = FormsListAdapter(requireContext(), this)
-            rootView!!.findViewById<RecyclerView>(ViewIds.formsRecyclerView).layoutManager =
+            rootView!!.findViewById<RecyclerView>(R.id.formsRecyclerView).layoutManager =
                 StickyHeaderLayoutManager()
-            rootView!!.findViewById<RecyclerView>(ViewIds.formsRecyclerView).adapter = formsAdapter
+            rootView!!.findViewById<RecyclerView>(R.id.formsRecyclerView).adapter = formsAdapter
         }catch (e:Exception){
             e.printStackTrace()
         }
@@ -206,8 +205,8 @@ class ActivitiesFragment : BaseFragment(), FormsView, LastLocationView {
         hideLoading()
         DebugLogger.d("onsuccessActivitieslist size " + activities.size)
         if (activities.size != 0) {
-            rootView!!.findViewById<ViewGroup>(ViewIds.formsRecyclerView).visibility = View.VISIBLE
-            rootView!!.findViewById<LinearLayout>(ViewIds.emptyStateLayout).visibility = View.GONE
+            rootView!!.findViewById<ViewGroup>(R.id.formsRecyclerView).visibility = View.VISIBLE
+            rootView!!.findViewById<LinearLayout>(R.id.emptyStateLayout).visibility = View.GONE
             try {
                 setupRecyclerView()
             } catch (e: Exception) {
@@ -223,7 +222,7 @@ class ActivitiesFragment : BaseFragment(), FormsView, LastLocationView {
             formsAdapter!!.notifyDataSetChanged()
 
         } else {
-            rootView!!.findViewById<ViewGroup>(ViewIds.formsRecyclerView).visibility = View.GONE
+            rootView!!.findViewById<ViewGroup>(R.id.formsRecyclerView).visibility = View.GONE
             showEmptyState()
             // The tap targets appear only in the empty-list case, 500 ms after the empty state is
             // drawn.

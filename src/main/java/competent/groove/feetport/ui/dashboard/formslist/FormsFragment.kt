@@ -10,7 +10,6 @@ import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import com.feetport.bsnl.sfas.salesport.R
 import com.google.android.material.tabs.TabLayout
-import competent.groove.feetport.ViewIds
 import competent.groove.feetport.data.db.DataManager
 import competent.groove.feetport.data.db.model.GraphsAnalytics
 import competent.groove.feetport.data.prefs.PrefsDataManager
@@ -87,7 +86,7 @@ class FormsFragment : BaseFragment(), MeDataFragment.MeDataListener {
         pagerView.offscreenPageLimit=1
         pagerView.adapter = pagerAdapter
         pagerView.addOnPageChangeListener(PageChangeListener())
-        val tabLayout = rootView!!.findViewById<TabLayout>(ViewIds.tabLayout)
+        val tabLayout = rootView!!.findViewById<TabLayout>(R.id.tabLayout)
         // Restyles the custom tab views on every selection change; populateTabs gives every tab
         // the unselected style at first.
         tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener{
@@ -164,7 +163,7 @@ class FormsFragment : BaseFragment(), MeDataFragment.MeDataListener {
 
                 val modifyThemeColour = modifyThemeColour
 
-                val tabLayout = rootView!!.findViewById<TabLayout>(ViewIds.tabLayout)
+                val tabLayout = rootView!!.findViewById<TabLayout>(R.id.tabLayout)
                 // The tab colours are applied before the tabs exist; populateTabs then adds the
                 // per-tab custom views.
                 modifyThemeColour.applyPrimaryTabColors(tabLayout)
@@ -204,13 +203,13 @@ class FormsFragment : BaseFragment(), MeDataFragment.MeDataListener {
             }
             pagerAdapter?.addFragment(DashboardGraphs(), getString(R.string.analytics), "graphs")
 
-            setupPager(rootView!!.findViewById(ViewIds.viewPager))
-            val tabs = rootView!!.findViewById<TabLayout>(ViewIds.tabLayout)
+            setupPager(rootView!!.findViewById(R.id.viewPager))
+            val tabs = rootView!!.findViewById<TabLayout>(R.id.tabLayout)
             // setupWithViewPager rebuilds the tabs from the adapter titles. The custom views must
             // therefore be attached after this call, or they would be dropped.
-            tabs.setupWithViewPager(rootView!!.findViewById(ViewIds.viewPager))
+            tabs.setupWithViewPager(rootView!!.findViewById(R.id.viewPager))
             try {
-                val tabStrip = rootView!!.findViewById<TabLayout>(ViewIds.tabLayout)
+                val tabStrip = rootView!!.findViewById<TabLayout>(R.id.tabLayout)
                 val tabsCount = tabStrip.tabCount
                 if (tabsCount > 0) {
                     var i = 0
@@ -222,8 +221,8 @@ class FormsFragment : BaseFragment(), MeDataFragment.MeDataListener {
                         tabContent.setTextColor(modifyThemeColour.primaryColorWithAlpha)
                         ic_icon.setColor(modifyThemeColour.primaryColorWithAlpha)
                         ic_icon.visibility = View.GONE
-                        s.a.a.d("tabindex   " + (rootView!!.findViewById<TabLayout>(ViewIds.tabLayout).getTabAt(i)!!.text))
-                        val tabContent_Str = " " + rootView!!.findViewById<TabLayout>(ViewIds.tabLayout).getTabAt(i)!!.text
+                        s.a.a.d("tabindex   " + (rootView!!.findViewById<TabLayout>(R.id.tabLayout).getTabAt(i)!!.text))
+                        val tabContent_Str = " " + rootView!!.findViewById<TabLayout>(R.id.tabLayout).getTabAt(i)!!.text
                         // The tab title ends up with two leading spaces.
                         tabContent.text = " $tabContent_Str"
                         // Icons are picked by index to match the order in which tabs were added
@@ -245,7 +244,7 @@ class FormsFragment : BaseFragment(), MeDataFragment.MeDataListener {
                         } else if (i > 1) {
                             ic_icon.setIcon(a.b.CHART_BAR)
                         }
-                        rootView!!.findViewById<TabLayout>(ViewIds.tabLayout).getTabAt(i)!!.customView = itemView
+                        rootView!!.findViewById<TabLayout>(R.id.tabLayout).getTabAt(i)!!.customView = itemView
                         i++
                     }
                 }
@@ -262,7 +261,7 @@ class FormsFragment : BaseFragment(), MeDataFragment.MeDataListener {
                 selectedTab = Z8().getInt("selectedTab", 0)
             }
 
-            rootView!!.findViewById<ViewPager>(ViewIds.viewPager).currentItem =selectedTab
+            rootView!!.findViewById<ViewPager>(R.id.viewPager).currentItem =selectedTab
 
         } catch (e: Exception) {
             e.printStackTrace()

@@ -16,7 +16,6 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.j_2;
 
-import competent.groove.feetport.ViewIds;
 import competent.groove.feetport.smartlocation.model.LocationTrackingRequest;
 import competent.groove.feetport.g.callbacks.TrackingCallback;
 import competent.groove.feetport.tracking.trackers.GpsLocationTracker;
@@ -70,18 +69,18 @@ public final class ShowLocationTrackingPointsActivity extends BaseActivity imple
 
         try {
             // Theme colouring failures are ignored, and the screen keeps its default colours.
-            getModifyThemeColour().applyToolbarColors(this, (Toolbar) findViewById(ViewIds.toolbar));
+            getModifyThemeColour().applyToolbarColors(this, (Toolbar) findViewById(R.id.toolbar));
             getModifyThemeColour().applyStatusBarColor(this);
         } catch (Exception e) {
         }
 
-        ImageView back = (ImageView) findViewById(ViewIds.back);
+        ImageView back = (ImageView) findViewById(R.id.back);
         back.setOnClickListener(view -> onBackPressed());
     }
 
     private void setupMap(Bundle savedInstanceState) {
         try {
-            MapView mapView = (MapView) findViewById(ViewIds.mapView);
+            MapView mapView = (MapView) findViewById(R.id.mapView);
             mapView.b(savedInstanceState);
             mapView.f();
         } catch (Exception e) {
@@ -95,7 +94,7 @@ public final class ShowLocationTrackingPointsActivity extends BaseActivity imple
             e.printStackTrace();
         }
 
-        MapView mapView = (MapView) findViewById(ViewIds.mapView);
+        MapView mapView = (MapView) findViewById(R.id.mapView);
         mapView.getMapAsync(googleMap -> {
             try {
                 // The map field stays null until this callback runs, and it is set nowhere else.
@@ -165,7 +164,7 @@ public final class ShowLocationTrackingPointsActivity extends BaseActivity imple
     protected void onResume() {
         super.onResume();
         try {
-            MapView mapView = (MapView) findViewById(ViewIds.mapView);
+            MapView mapView = (MapView) findViewById(R.id.mapView);
             if (mapView != null) {
                 mapView.f();
             }
@@ -178,7 +177,7 @@ public final class ShowLocationTrackingPointsActivity extends BaseActivity imple
     public void onLowMemory() {
         super.onLowMemory();
         try {
-            MapView mapView = (MapView) findViewById(ViewIds.mapView);
+            MapView mapView = (MapView) findViewById(R.id.mapView);
             if (mapView != null)
                 mapView.d();
         } catch (Exception e) {
@@ -190,7 +189,7 @@ public final class ShowLocationTrackingPointsActivity extends BaseActivity imple
     public void onDestroy() {
         super.onDestroy();
         try {
-            MapView mapView = (MapView) findViewById(ViewIds.mapView);
+            MapView mapView = (MapView) findViewById(R.id.mapView);
             if (mapView != null) {
                 mapView.c();
             }
@@ -203,7 +202,7 @@ public final class ShowLocationTrackingPointsActivity extends BaseActivity imple
     public void onPause() {
         super.onPause();
         try {
-            MapView mapView = (MapView) findViewById(ViewIds.mapView);
+            MapView mapView = (MapView) findViewById(R.id.mapView);
             if (mapView != null) {
                 mapView.e();
             }

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.feetport.bsnl.sfas.salesport.R;
 
-import competent.groove.feetport.ViewIds;
 import competent.groove.feetport.data.db.model.Company;
 import competent.groove.feetport.data.prefs.PrefsDataManager;
 import competent.groove.feetport.injection.component.ActivityComponent;
@@ -118,13 +117,13 @@ public final class CollectionSearch extends BaseActivity implements SearchView2 
     private final void setupRecyclerView() {
         RecyclerView recyclerView;
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        recyclerView = (RecyclerView) this.findViewById(ViewIds.recyclerView);
+        recyclerView = (RecyclerView) this.findViewById(R.id.recyclerView);
         Intrinsics.checkNotNull(recyclerView);
         recyclerView.setLayoutManager(linearLayoutManager);
-        recyclerView = (RecyclerView) this.findViewById(ViewIds.recyclerView);
+        recyclerView = (RecyclerView) this.findViewById(R.id.recyclerView);
         Intrinsics.checkNotNull(recyclerView);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        recyclerView = (RecyclerView) this.findViewById(ViewIds.recyclerView);
+        recyclerView = (RecyclerView) this.findViewById(R.id.recyclerView);
         Intrinsics.checkNotNull(recyclerView);
         recyclerView.setAdapter(this.adapter);
     }
@@ -215,13 +214,13 @@ public final class CollectionSearch extends BaseActivity implements SearchView2 
             try {
                 s.a.a.d("catalogus  modifyThemeColour " + this.getModifyThemeColour());
                 s.a.a.d("catalogus  toolbar " + this.getModifyThemeColour());
-                LinearLayout backgroundLayout = (LinearLayout) findViewById(ViewIds.layoutRoot);
+                LinearLayout backgroundLayout = (LinearLayout) findViewById(R.id.layoutRoot);
                 Intrinsics.checkNotNull(backgroundLayout);
                 backgroundLayout.setBackgroundColor(this.getModifyThemeColour().getBackgroundColor());
                 this.getModifyThemeColour().applyToolbarTheme(this);
                 try {
 
-                    MaterialIconView backIcon = (MaterialIconView) findViewById(ViewIds.backIcon);
+                    MaterialIconView backIcon = (MaterialIconView) findViewById(R.id.backIcon);
                     Intrinsics.checkNotNull(backIcon);
                     backIcon.setColor(this.getModifyThemeColour().getIconColor());
                 } catch (final Exception e) {
@@ -257,7 +256,7 @@ public final class CollectionSearch extends BaseActivity implements SearchView2 
                     // The text is set before the watcher is added further down, so this setText
                     // starts no search of its own. Adding the listener earlier would send a second
                     // request.
-                    RobotoRegularEditText searchEditText = (RobotoRegularEditText) findViewById(ViewIds.searchEditText);
+                    RobotoRegularEditText searchEditText = (RobotoRegularEditText) findViewById(R.id.searchEditText);
                     Intrinsics.checkNotNull(searchEditText);
                     searchEditText.setText("" + searchValue);
                     Intrinsics.checkNotNull(searchValue);
@@ -280,7 +279,7 @@ public final class CollectionSearch extends BaseActivity implements SearchView2 
 
             // On any failure the field is cleared, so it never shows a value that was not
             // searched.
-            RobotoRegularEditText searchEditText = (RobotoRegularEditText) findViewById(ViewIds.searchEditText);
+            RobotoRegularEditText searchEditText = (RobotoRegularEditText) findViewById(R.id.searchEditText);
             Intrinsics.checkNotNull(searchEditText);
             searchEditText.setText("");
 
@@ -288,7 +287,7 @@ public final class CollectionSearch extends BaseActivity implements SearchView2 
         }
 
 
-        RobotoRegularEditText searchEditText = (RobotoRegularEditText) findViewById(ViewIds.searchEditText);
+        RobotoRegularEditText searchEditText = (RobotoRegularEditText) findViewById(R.id.searchEditText);
         Intrinsics.checkNotNull(searchEditText);
         searchEditText.addTextChangedListener(new TextWatcher() {
             @Override
@@ -351,7 +350,7 @@ public final class CollectionSearch extends BaseActivity implements SearchView2 
         }
 
 
-        ((MaterialIconView) findViewById(ViewIds.backIcon)).setOnClickListener(v -> onCloseClicked(v));
+        ((MaterialIconView) findViewById(R.id.backIcon)).setOnClickListener(v -> onCloseClicked(v));
 
     }
 

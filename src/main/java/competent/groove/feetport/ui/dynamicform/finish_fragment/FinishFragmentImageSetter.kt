@@ -2,7 +2,7 @@ package competent.groove.feetport.ui.dynamicform.finish_fragment
 
 import android.graphics.Bitmap
 import android.widget.ImageView
-import competent.groove.feetport.ViewIds
+import com.feetport.bsnl.sfas.salesport.R
 
 /**
  * Sets the proof image when run. A null bitmap leaves the current image in place.
@@ -16,7 +16,7 @@ internal class FinishFragmentImageSetter(
             // The view is looked up on each run, so it comes from the fragment's current root
             // view.
             val mIvProof: ImageView =
-                fragment.rootView.findViewById<ImageView>(ViewIds.ivProof)
+                fragment.rootView.findViewById<ImageView>(R.id.ivProof)
             mIvProof.setImageBitmap(bitmap)
         }
     }

@@ -38,7 +38,6 @@ import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.material.textfield.TextInputLayout
 import com.hsalf.smilerating.SmileRating
 
-import competent.groove.feetport.ViewIds
 import competent.groove.feetport.data.db.model.FormsStructureData
 import competent.groove.feetport.data.db.model.MastersSelectionOptions
 import competent.groove.feetport.data.prefs.PrefsDataManager
@@ -100,7 +99,7 @@ class FollowUpActivity : BaseActivity(), FollowUpFormView {
         mPresenter.attachView(this)
 
         try {
-            val toolbar = findViewById<Toolbar>(ViewIds.toolbar)
+            val toolbar = findViewById<Toolbar>(R.id.toolbar)
             setSupportActionBar(toolbar)
             val actionBar = getSupportActionBar()
             actionBar!!.o(true)
@@ -114,7 +113,7 @@ class FollowUpActivity : BaseActivity(), FollowUpFormView {
             // The form name comes from the scannerPackage extra; if it is missing, name!! throws,
             // is caught, and the screen shows no form.
             val name = getIntent().getStringExtra("" + AppConstants.scannerPackage)
-            val layout = findViewById<LinearLayout>(ViewIds.formLayout)
+            val layout = findViewById<LinearLayout>(R.id.formLayout)
 
             loadForm(layout!!, name!!)
             this.savedInstanceState = savedInstanceState
@@ -125,11 +124,11 @@ class FollowUpActivity : BaseActivity(), FollowUpFormView {
 
         //dynamic color set
         try {
-            val toolbar=findViewById<Toolbar>(ViewIds.toolbar)
+            val toolbar=findViewById<Toolbar>(R.id.toolbar)
             // Color.parseColor throws on a malformed colour; because both colour steps share this
             // outer try, a bad primaryColor also skips the status bar colouring.
             toolbar!!.setTitleTextColor(Color.parseColor(formSettings.primaryColor))
-            findViewById<Toolbar>(ViewIds.toolbar)!!.setBackgroundColor(Color.parseColor(formSettings.primaryDarkColor))
+            findViewById<Toolbar>(R.id.toolbar)!!.setBackgroundColor(Color.parseColor(formSettings.primaryDarkColor))
 
             try {//status bar color
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -169,7 +168,7 @@ class FollowUpActivity : BaseActivity(), FollowUpFormView {
 
             // The icon is tinted after the toolbar is set up; with no navigation icon, drawable!!
             // throws and is caught, leaving it untinted.
-            val drawable = findViewById<Toolbar>(ViewIds.toolbar)!!.getNavigationIcon()
+            val drawable = findViewById<Toolbar>(R.id.toolbar)!!.getNavigationIcon()
             val color=Color.parseColor(formSettings.primaryColor)
             drawable!!.setColorFilter(color, PorterDuff.Mode.SRC_ATOP)
         } catch (e: Exception) {

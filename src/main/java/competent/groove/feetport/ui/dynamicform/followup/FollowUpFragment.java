@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 import com.feetport.bsnl.sfas.salesport.R;
 import com.google.android.gms.maps.MapView;
 
-import competent.groove.feetport.ViewIds;
 import competent.groove.feetport.data.db.DataManager;
 import competent.groove.feetport.injection.component.ActivityComponent;
 import competent.groove.feetport.ui.base.BaseFragment;
@@ -53,8 +52,8 @@ public final class FollowUpFragment extends BaseFragment implements DynamicFormL
     private void refreshLayout() {
         try {
             // The child count check skips removeAllViews when the container is already empty.
-            if (((LinearLayout) getView1().findViewById(ViewIds.dynamiclayout_container)).getChildCount() > 0) {
-                ((LinearLayout) getView1().findViewById(ViewIds.dynamiclayout_container)).removeAllViews();
+            if (((LinearLayout) getView1().findViewById(R.id.dynamiclayout_container)).getChildCount() > 0) {
+                ((LinearLayout) getView1().findViewById(R.id.dynamiclayout_container)).removeAllViews();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.feetport.bsnl.sfas.salesport.R;
 
-import competent.groove.feetport.ViewIds;
 import competent.groove.feetport.injection.component.ActivityComponent;
 import competent.groove.feetport.ui.base.BaseFragment;
 import competent.groove.feetport.ui.dynamicform.DynamicFormListener;
@@ -61,7 +60,7 @@ public final class FragmentPreviousFollowUp extends BaseFragment implements Foll
                 // Every call builds a new adapter over the list passed in, replacing the previous
                 // one.
                 adapter = new FollowUpAdapter(activity, items, callback);
-                RecyclerView recyclerView = (RecyclerView) this.getView1().findViewById(ViewIds.RecyclerView);
+                RecyclerView recyclerView = (RecyclerView) this.getView1().findViewById(R.id.RecyclerView);
                 Intrinsics.c(recyclerView);
                 recyclerView.setAdapter(adapter);
             }
@@ -105,7 +104,7 @@ public final class FragmentPreviousFollowUp extends BaseFragment implements Foll
      */
     private void refreshList() {
         try {
-            ((RecyclerView) getView1().findViewById(ViewIds.RecyclerView)).setLayoutManager(new LinearLayoutManager(O6()));
+            ((RecyclerView) getView1().findViewById(R.id.RecyclerView)).setLayoutManager(new LinearLayoutManager(O6()));
             getMPresenter().updateFollowUpList();
         } catch (Exception e) {
             try {

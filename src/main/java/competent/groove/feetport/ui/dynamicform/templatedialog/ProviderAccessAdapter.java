@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.feetport.bsnl.sfas.salesport.R;
 
-import competent.groove.feetport.ViewIds;
 import competent.groove.feetport.utils.MediaCounter;
 import competent.groove.feetport.utils.fonts.RobotoBoldTextView;
 
@@ -81,20 +80,20 @@ public final class ProviderAccessAdapter extends RecyclerView.Adapter<ProviderAc
                 e.printStackTrace();
             }
             try {
-                RobotoBoldTextView titleView = rowHolder.itemView.findViewById(ViewIds.rowTitle);
+                RobotoBoldTextView titleView = rowHolder.itemView.findViewById(R.id.rowTitle);
                 Intrinsics.c(titleView);
                 titleView.setText(Intrinsics.l("", title));
             } catch (Exception e) {
                 e.printStackTrace();
             }
             try {
-                RobotoBoldTextView subtitleView = rowHolder.itemView.findViewById(ViewIds.rowSubtitle);
+                RobotoBoldTextView subtitleView = rowHolder.itemView.findViewById(R.id.rowSubtitle);
                 Intrinsics.c(subtitleView);
                 subtitleView.setText(Intrinsics.l(prefix, subtitle));
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            LinearLayout rowLayout = rowHolder.itemView.findViewById(ViewIds.rowLayout);
+            LinearLayout rowLayout = rowHolder.itemView.findViewById(R.id.rowLayout);
             Intrinsics.c(rowLayout);
             // The click hands on the whole row JSONObject, not just the displayed strings.
             rowLayout.setOnClickListener(view -> onRowClicked(rowHolder, rowData, view));

@@ -26,7 +26,6 @@ import com.feetport.bsnl.sfas.salesport.R
 import com.google.gson.Gson
 import com.viewpagerindicator.CirclePageIndicator
 
-import competent.groove.feetport.ViewIds
 import competent.groove.feetport.data.db.DataManager
 import competent.groove.feetport.data.db.model.dynamicHomeScreen.DynamicHomeScreenMenu
 import competent.groove.feetport.data.db.model.dynamicHomeScreen.ItemsShortcuts
@@ -199,32 +198,32 @@ class HomeBuilderAdapter(
         // The header, slider and feed branches are not inside a try. A null bg_color or color here
         // throws out of onBindViewHolder.
         if (holder is HeaderViewHolder) {
-            holder.itemView.findViewById<RelativeLayout>(ViewIds.headerLayout)
+            holder.itemView.findViewById<RelativeLayout>(R.id.headerLayout)
                 .setBackgroundColor(modifyThemeColour.parseColorSafe(dynamicHomeScreenBody!!.bg_color!!))
-            holder.itemView.findViewById<RobotoBoldTextView>(ViewIds.txtHeaderLabel).setTextColor(
+            holder.itemView.findViewById<RobotoBoldTextView>(R.id.txtHeaderLabel).setTextColor(
                 modifyThemeColour.parseColorSafe(
                     dynamicHomeScreenBody.color!!
                 )
             )
-            holder.itemView.findViewById<RobotoBoldTextView>(ViewIds.txtHeaderLabel)
+            holder.itemView.findViewById<RobotoBoldTextView>(R.id.txtHeaderLabel)
                 .setText(dynamicHomeScreenBody.header_label)
         } else if (holder is SliderViewHolder) {
             // A new slider adapter is created on every bind, so pages from a recycled holder are
             // never reused.
             val dashBoardSliderAdapter = HomeSliderAdapter(context, modifyThemeColour, dataManager, configPresenter)
-            holder.itemView.findViewById<ViewPager>(ViewIds.sliderPager).adapter =
+            holder.itemView.findViewById<ViewPager>(R.id.sliderPager).adapter =
                 dashBoardSliderAdapter
             // The pager receives its adapter before the indicator is attached. CirclePageIndicator
             // requires a pager that already has an adapter.
-            holder.itemView.findViewById<CirclePageIndicator>(ViewIds.pageIndicator).setViewPager(
+            holder.itemView.findViewById<CirclePageIndicator>(R.id.pageIndicator).setViewPager(
                 holder.itemView.findViewById<ViewPager>(
-                    ViewIds.sliderPager
+                    R.id.sliderPager
                 )
             )
-            holder.itemView.findViewById<CirclePageIndicator>(ViewIds.pageIndicator).setFillColor(
+            holder.itemView.findViewById<CirclePageIndicator>(R.id.pageIndicator).setFillColor(
                 modifyThemeColour.getPrimaryDarkColorInt()
             )
-            holder.itemView.findViewById<CirclePageIndicator>(ViewIds.pageIndicator).setPageColor(
+            holder.itemView.findViewById<CirclePageIndicator>(R.id.pageIndicator).setPageColor(
                 modifyThemeColour.getPrimaryColorInt()
             )
 
@@ -247,7 +246,7 @@ class HomeBuilderAdapter(
                 if (dynamicHomeScreenBody.layout.equals("feed")) {
                     val icLeadBuilderAdapter =
                         IcLeadBuilderAdapter(context, dynamicHomeScreenBody, dataManager)
-                    holder.itemView.findViewById<RecyclerView>(ViewIds.rvFeed).adapter =
+                    holder.itemView.findViewById<RecyclerView>(R.id.rvFeed).adapter =
                         icLeadBuilderAdapter
                 }
             }
@@ -268,7 +267,7 @@ class HomeBuilderAdapter(
                             )
                         )
                     )
-                    holder.itemView.findViewById<LinearLayout>(ViewIds.cardBackground).background = gd
+                    holder.itemView.findViewById<LinearLayout>(R.id.cardBackground).background = gd
 
                     try {
                         // Only the exact value "image" loads icon_url through ImageLoader. That
@@ -279,7 +278,7 @@ class HomeBuilderAdapter(
                             ImageLoader.loadProfileImage(
                                 dynamicHomeScreenBody.icon_url!!,
                                 holder.itemView.findViewById<ImageView>(
-                                    ViewIds.imgIcon
+                                    R.id.imgIcon
                                 ),
                                 context as Activity
                             )
@@ -298,7 +297,7 @@ class HomeBuilderAdapter(
                             // unknown name therefore shows the ic_home fallback instead of
                             // failing.
                             holder.itemView.findViewById<ImageView>(
-                                ViewIds.imgIcon
+                                R.id.imgIcon
                             ).setImageDrawable(
                                 createIconDrawable(
                                     dynamicHomeScreenBody.icon!!,
@@ -309,7 +308,7 @@ class HomeBuilderAdapter(
                             // is tinted with text_color, while the card label uses
                             // header_text_color.
                             holder.itemView.findViewById<ImageView>(
-                                ViewIds.imgIcon
+                                R.id.imgIcon
                             ).drawable.setColorFilter(
                                 modifyThemeColour.parseColorSafe(
                                     dynamicHomeScreenBody.card_layout!!.text_color!!
@@ -332,7 +331,7 @@ class HomeBuilderAdapter(
                         )
 
                         holder.itemView.findViewById<ImageView>(
-                            ViewIds.imgIcon
+                            R.id.imgIcon
                         ).setImageDrawable(
                             createIconDrawable(
                                 dynamicHomeScreenBody.icon!!,
@@ -340,7 +339,7 @@ class HomeBuilderAdapter(
                             )
                         )
                         holder.itemView.findViewById<ImageView>(
-                            ViewIds.imgIcon
+                            R.id.imgIcon
                         ).drawable.setColorFilter(
                             modifyThemeColour.parseColorSafe(
                                 dynamicHomeScreenBody.card_layout!!.text_color!!
@@ -348,21 +347,21 @@ class HomeBuilderAdapter(
                         )
                     }
 
-                    holder.itemView.findViewById<RobotoBoldTextView>(ViewIds.txtCardLabel).text =
+                    holder.itemView.findViewById<RobotoBoldTextView>(R.id.txtCardLabel).text =
                         dynamicHomeScreenBody.card_layout!!.label
                     // The card label is coloured with header_text_color, the same value used for
                     // the contact and tag colours below.
-                    holder.itemView.findViewById<RobotoBoldTextView>(ViewIds.txtCardLabel).setTextColor(
+                    holder.itemView.findViewById<RobotoBoldTextView>(R.id.txtCardLabel).setTextColor(
                         modifyThemeColour.parseColorSafe(
                             dynamicHomeScreenBody.card_layout!!.header_text_color!!
                         )
                     )
 
-                    holder.itemView.findViewById<Button>(ViewIds.btnMore)
+                    holder.itemView.findViewById<Button>(R.id.btnMore)
                         .setText(dynamicHomeScreenBody.card_layout!!.more_button_label)
 
                     var buttonBgDrawable =
-                        holder.itemView.findViewById<Button>(ViewIds.btnMore).background
+                        holder.itemView.findViewById<Button>(R.id.btnMore).background
                     buttonBgDrawable = androidx.core.graphics.drawable.a.r(buttonBgDrawable)
                     androidx.core.graphics.drawable.a.n(
                         buttonBgDrawable,
@@ -370,12 +369,12 @@ class HomeBuilderAdapter(
                             dynamicHomeScreenBody.card_layout!!.button_bg_color!!
                         )
                     )
-                    holder.itemView.findViewById<Button>(ViewIds.btnMore)
+                    holder.itemView.findViewById<Button>(R.id.btnMore)
                         .setBackground(buttonBgDrawable)
 
                     // The more button's text colour comes from button_text_color, separate from
                     // its background tint above.
-                    holder.itemView.findViewById<Button>(ViewIds.btnMore).setTextColor(
+                    holder.itemView.findViewById<Button>(R.id.btnMore).setTextColor(
                         modifyThemeColour.parseColorSafe(
                             dynamicHomeScreenBody.card_layout!!.button_text_color!!
                         )
@@ -385,11 +384,11 @@ class HomeBuilderAdapter(
                     // exception reaches the outer catch, and the rest of this card is not bound,
                     // including its click listeners.
                     if (dynamicHomeScreenBody.data_provider!!.configuration!!.help_content != null) {
-                        holder.itemView.findViewById<RobotoMediumTextView>(ViewIds.txtHelpContent).text =
+                        holder.itemView.findViewById<RobotoMediumTextView>(R.id.txtHelpContent).text =
                             dynamicHomeScreenBody.data_provider!!.configuration!!.help_content
-                        holder.itemView.findViewById<RobotoMediumTextView>(ViewIds.txtHelpContent).visibility =
+                        holder.itemView.findViewById<RobotoMediumTextView>(R.id.txtHelpContent).visibility =
                             View.VISIBLE
-                        holder.itemView.findViewById<RobotoMediumTextView>(ViewIds.txtHelpContent).setTextColor(
+                        holder.itemView.findViewById<RobotoMediumTextView>(R.id.txtHelpContent).setTextColor(
                             modifyThemeColour.parseColorWithSuffix(
                                 dynamicHomeScreenBody.card_layout!!.text_color!!,
                                 AppConstants.colorBf
@@ -398,23 +397,23 @@ class HomeBuilderAdapter(
                     } else {
                         // INVISIBLE keeps the help text's space in the layout. Cards with and
                         // without help_content therefore keep the same height.
-                        holder.itemView.findViewById<RobotoMediumTextView>(ViewIds.txtHelpContent).visibility =
+                        holder.itemView.findViewById<RobotoMediumTextView>(R.id.txtHelpContent).visibility =
                             View.INVISIBLE
                     }
 
                     // Only the exact lowercase value "contacts" takes this branch. For contacts
                     // cards the help text is always hidden, whatever help_content holds.
                     if (dynamicHomeScreenBody.module_type == "contacts") {
-                        holder.itemView.findViewById<RobotoMediumTextView>(ViewIds.txtHelpContent).visibility =
+                        holder.itemView.findViewById<RobotoMediumTextView>(R.id.txtHelpContent).visibility =
                             View.GONE
 
                         // BrandConfig.hideMoreButton controls the more button only for contacts
                         // cards. Other cards leave its visibility untouched here.
                         if (BrandConfig.hideMoreButton) {
-                            holder.itemView.findViewById<Button>(ViewIds.btnMore).visibility =
+                            holder.itemView.findViewById<Button>(R.id.btnMore).visibility =
                                 View.GONE
                         } else {
-                            holder.itemView.findViewById<Button>(ViewIds.btnMore).visibility =
+                            holder.itemView.findViewById<Button>(R.id.btnMore).visibility =
                                 View.VISIBLE
                         }
 
@@ -429,9 +428,9 @@ class HomeBuilderAdapter(
                         // onDataClick instead. Because this runs during bind, every rebind of the
                         // row repeats the call for as long as no response is stored.
                         if (icDynamicContactDataResponse == null) {
-                            holder.itemView.findViewById<LinearLayout>(ViewIds.contactsLayout).visibility =
+                            holder.itemView.findViewById<LinearLayout>(R.id.contactsLayout).visibility =
                                 View.GONE
-                            holder.itemView.findViewById<LinearLayout>(ViewIds.contactsContainer).visibility =
+                            holder.itemView.findViewById<LinearLayout>(R.id.contactsContainer).visibility =
                                 View.GONE
 
                             var dashDataShortObj: JSONObject? = null
@@ -473,20 +472,20 @@ class HomeBuilderAdapter(
                             // An empty data list is treated like a missing response: both contact
                             // containers are hidden.
                             if (responseData.data!!.isEmpty()) {
-                                holder.itemView.findViewById<LinearLayout>(ViewIds.contactsLayout).visibility =
+                                holder.itemView.findViewById<LinearLayout>(R.id.contactsLayout).visibility =
                                     View.GONE
-                                holder.itemView.findViewById<LinearLayout>(ViewIds.contactsContainer).visibility =
+                                holder.itemView.findViewById<LinearLayout>(R.id.contactsContainer).visibility =
                                     View.GONE
 
                             } else {
-                                holder.itemView.findViewById<LinearLayout>(ViewIds.contactsLayout).visibility =
+                                holder.itemView.findViewById<LinearLayout>(R.id.contactsLayout).visibility =
                                     View.VISIBLE
-                                holder.itemView.findViewById<LinearLayout>(ViewIds.contactsContainer).visibility =
+                                holder.itemView.findViewById<LinearLayout>(R.id.contactsContainer).visibility =
                                     View.VISIBLE
                                 // Recycled holders still contain the rows added on their previous
                                 // bind. Without this clear, contacts would pile up each time the
                                 // card is rebound.
-                                holder.itemView.findViewById<LinearLayout>(ViewIds.contactsContainer).removeAllViews()
+                                holder.itemView.findViewById<LinearLayout>(R.id.contactsContainer).removeAllViews()
 
                                 // The range runs from 0 to size - 1. The empty case is handled
                                 // above, so at least one row is added here.
@@ -646,7 +645,7 @@ class HomeBuilderAdapter(
 
                                     }
 
-                                    holder.itemView.findViewById<LinearLayout>(ViewIds.contactsContainer)
+                                    holder.itemView.findViewById<LinearLayout>(R.id.contactsContainer)
                                         .addView(contactView)
                                 }
                             }
@@ -654,26 +653,26 @@ class HomeBuilderAdapter(
 
                         }
 
-                        holder.itemView.findViewById<LinearLayout>(ViewIds.contactsLayout).visibility =
+                        holder.itemView.findViewById<LinearLayout>(R.id.contactsLayout).visibility =
                             View.VISIBLE
-                        holder.itemView.findViewById<LinearLayout>(ViewIds.contactsContainer).visibility =
+                        holder.itemView.findViewById<LinearLayout>(R.id.contactsContainer).visibility =
                             View.VISIBLE
-                        holder.itemView.findViewById<TagContainerLayout>(ViewIds.tagContainer).visibility =
+                        holder.itemView.findViewById<TagContainerLayout>(R.id.tagContainer).visibility =
                             View.GONE
                     } else {
-                        holder.itemView.findViewById<LinearLayout>(ViewIds.contactsLayout).visibility =
+                        holder.itemView.findViewById<LinearLayout>(R.id.contactsLayout).visibility =
                             View.GONE
-                        holder.itemView.findViewById<LinearLayout>(ViewIds.contactsContainer).visibility =
+                        holder.itemView.findViewById<LinearLayout>(R.id.contactsContainer).visibility =
                             View.GONE
-                        holder.itemView.findViewById<TagContainerLayout>(ViewIds.tagContainer).visibility =
+                        holder.itemView.findViewById<TagContainerLayout>(R.id.tagContainer).visibility =
                             View.GONE
                     }
 
                     // These two flags are applied to every full card, whether or not tags are
                     // filled below.
-                    holder.itemView.findViewById<TagContainerLayout>(ViewIds.tagContainer)
+                    holder.itemView.findViewById<TagContainerLayout>(R.id.tagContainer)
                         .isTagViewClickable = true
-                    holder.itemView.findViewById<TagContainerLayout>(ViewIds.tagContainer)
+                    holder.itemView.findViewById<TagContainerLayout>(R.id.tagContainer)
                         .isTagViewSelectable = false
 
                     // The configuration type is matched ignoring case. "analytics", "list" and
@@ -688,7 +687,7 @@ class HomeBuilderAdapter(
                         // The matching data object and its data list are asserted non-null. If one
                         // is missing for the declared type, the exception reaches the outer catch.
                         if (dynamicHomeScreenBody.data_provider!!.configuration!!.dashboard_analytics!!.data!!.size > 0) {
-                            holder.itemView.findViewById<TagContainerLayout>(ViewIds.tagContainer)
+                            holder.itemView.findViewById<TagContainerLayout>(R.id.tagContainer)
                                 .t()
                             // The same styling is set again on every pass, before `g` receives
                             // that entry's label. The loop runs from 0 to size - 1, and the size
@@ -697,41 +696,41 @@ class HomeBuilderAdapter(
                                 val analyticsData =
                                     dynamicHomeScreenBody.data_provider!!.configuration!!.dashboard_analytics!!.data!![i]!!
 
-                                holder.itemView.findViewById<TagContainerLayout>(ViewIds.tagContainer).tagBorderColor =
+                                holder.itemView.findViewById<TagContainerLayout>(R.id.tagContainer).tagBorderColor =
                                     modifyThemeColour.parseColorSafe(dynamicHomeScreenBody.card_layout!!.header_text_color!!)
-                                holder.itemView.findViewById<TagContainerLayout>(ViewIds.tagContainer).tagBackgroundColor =
+                                holder.itemView.findViewById<TagContainerLayout>(R.id.tagContainer).tagBackgroundColor =
                                     Color.TRANSPARENT
-                                holder.itemView.findViewById<TagContainerLayout>(ViewIds.tagContainer).tagTextColor =
+                                holder.itemView.findViewById<TagContainerLayout>(R.id.tagContainer).tagTextColor =
                                     modifyThemeColour.parseColorSafe(dynamicHomeScreenBody.card_layout!!.header_text_color!!)
-                                holder.itemView.findViewById<TagContainerLayout>(ViewIds.tagContainer).setBackgroundColor(
+                                holder.itemView.findViewById<TagContainerLayout>(R.id.tagContainer).setBackgroundColor(
                                     Color.TRANSPARENT
                                 )
-                                holder.itemView.findViewById<TagContainerLayout>(ViewIds.tagContainer).borderColor =
+                                holder.itemView.findViewById<TagContainerLayout>(R.id.tagContainer).borderColor =
                                     Color.TRANSPARENT
-                                holder.itemView.findViewById<TagContainerLayout>(ViewIds.tagContainer).isTagViewSelectable =
+                                holder.itemView.findViewById<TagContainerLayout>(R.id.tagContainer).isTagViewSelectable =
                                     false
-                                holder.itemView.findViewById<TagContainerLayout>(ViewIds.tagContainer).theme =
+                                holder.itemView.findViewById<TagContainerLayout>(R.id.tagContainer).theme =
                                     -1
-                                holder.itemView.findViewById<TagContainerLayout>(ViewIds.tagContainer).isTagViewClickable =
+                                holder.itemView.findViewById<TagContainerLayout>(R.id.tagContainer).isTagViewClickable =
                                     true
 
-                                holder.itemView.findViewById<TagContainerLayout>(ViewIds.tagContainer).tagVerticalPadding =
+                                holder.itemView.findViewById<TagContainerLayout>(R.id.tagContainer).tagVerticalPadding =
                                     8
-                                holder.itemView.findViewById<TagContainerLayout>(ViewIds.tagContainer).tagTextSize =
+                                holder.itemView.findViewById<TagContainerLayout>(R.id.tagContainer).tagTextSize =
                                     30f
-                                holder.itemView.findViewById<TagContainerLayout>(ViewIds.tagContainer)
+                                holder.itemView.findViewById<TagContainerLayout>(R.id.tagContainer)
                                     .g(analyticsData.label)
                             }
-                            holder.itemView.findViewById<TagContainerLayout>(ViewIds.tagContainer).visibility =
+                            holder.itemView.findViewById<TagContainerLayout>(R.id.tagContainer).visibility =
                                 View.GONE
                         } else {
-                            holder.itemView.findViewById<TagContainerLayout>(ViewIds.tagContainer).visibility =
+                            holder.itemView.findViewById<TagContainerLayout>(R.id.tagContainer).visibility =
                                 View.GONE
                         }
 
-                        holder.itemView.findViewById<LinearLayout>(ViewIds.contactsLayout).visibility =
+                        holder.itemView.findViewById<LinearLayout>(R.id.contactsLayout).visibility =
                             View.GONE
-                        holder.itemView.findViewById<LinearLayout>(ViewIds.contactsContainer).visibility =
+                        holder.itemView.findViewById<LinearLayout>(R.id.contactsContainer).visibility =
                             View.GONE
                     } else if (dynamicHomeScreenBody.data_provider!!.configuration!!.type != null && dynamicHomeScreenBody.data_provider!!.configuration!!.type.equals(
                             "list",
@@ -739,47 +738,47 @@ class HomeBuilderAdapter(
                         )
                     ) {
                         if (dynamicHomeScreenBody.data_provider!!.configuration!!.dashboard_list!!.data!!.size > 0) {
-                            holder.itemView.findViewById<TagContainerLayout>(ViewIds.tagContainer)
+                            holder.itemView.findViewById<TagContainerLayout>(R.id.tagContainer)
                                 .t()
                             for (i in 0..dynamicHomeScreenBody.data_provider!!.configuration!!.dashboard_list!!.data!!.size - 1) {
                                 val listData =
                                     dynamicHomeScreenBody.data_provider!!.configuration!!.dashboard_list!!.data!![i]!!
 
-                                holder.itemView.findViewById<TagContainerLayout>(ViewIds.tagContainer).tagBorderColor =
+                                holder.itemView.findViewById<TagContainerLayout>(R.id.tagContainer).tagBorderColor =
                                     modifyThemeColour.parseColorSafe(dynamicHomeScreenBody.card_layout!!.header_text_color!!)
-                                holder.itemView.findViewById<TagContainerLayout>(ViewIds.tagContainer).tagBackgroundColor =
+                                holder.itemView.findViewById<TagContainerLayout>(R.id.tagContainer).tagBackgroundColor =
                                     Color.TRANSPARENT
-                                holder.itemView.findViewById<TagContainerLayout>(ViewIds.tagContainer).tagTextColor =
+                                holder.itemView.findViewById<TagContainerLayout>(R.id.tagContainer).tagTextColor =
                                     modifyThemeColour.parseColorSafe(dynamicHomeScreenBody.card_layout!!.header_text_color!!)
-                                holder.itemView.findViewById<TagContainerLayout>(ViewIds.tagContainer).setBackgroundColor(
+                                holder.itemView.findViewById<TagContainerLayout>(R.id.tagContainer).setBackgroundColor(
                                     Color.TRANSPARENT
                                 )
-                                holder.itemView.findViewById<TagContainerLayout>(ViewIds.tagContainer).borderColor =
+                                holder.itemView.findViewById<TagContainerLayout>(R.id.tagContainer).borderColor =
                                     Color.TRANSPARENT
-                                holder.itemView.findViewById<TagContainerLayout>(ViewIds.tagContainer).isTagViewSelectable =
+                                holder.itemView.findViewById<TagContainerLayout>(R.id.tagContainer).isTagViewSelectable =
                                     false
-                                holder.itemView.findViewById<TagContainerLayout>(ViewIds.tagContainer).theme =
+                                holder.itemView.findViewById<TagContainerLayout>(R.id.tagContainer).theme =
                                     -1
-                                holder.itemView.findViewById<TagContainerLayout>(ViewIds.tagContainer).isTagViewClickable =
+                                holder.itemView.findViewById<TagContainerLayout>(R.id.tagContainer).isTagViewClickable =
                                     true
 
-                                holder.itemView.findViewById<TagContainerLayout>(ViewIds.tagContainer).tagVerticalPadding =
+                                holder.itemView.findViewById<TagContainerLayout>(R.id.tagContainer).tagVerticalPadding =
                                     8
-                                holder.itemView.findViewById<TagContainerLayout>(ViewIds.tagContainer).tagTextSize =
+                                holder.itemView.findViewById<TagContainerLayout>(R.id.tagContainer).tagTextSize =
                                     30f
-                                holder.itemView.findViewById<TagContainerLayout>(ViewIds.tagContainer)
+                                holder.itemView.findViewById<TagContainerLayout>(R.id.tagContainer)
                                     .g(listData.label)
                             }
-                            holder.itemView.findViewById<TagContainerLayout>(ViewIds.tagContainer).visibility =
+                            holder.itemView.findViewById<TagContainerLayout>(R.id.tagContainer).visibility =
                                 View.GONE
                         } else {
-                            holder.itemView.findViewById<TagContainerLayout>(ViewIds.tagContainer).visibility =
+                            holder.itemView.findViewById<TagContainerLayout>(R.id.tagContainer).visibility =
                                 View.GONE
                         }
 
-                        holder.itemView.findViewById<LinearLayout>(ViewIds.contactsLayout).visibility =
+                        holder.itemView.findViewById<LinearLayout>(R.id.contactsLayout).visibility =
                             View.GONE
-                        holder.itemView.findViewById<LinearLayout>(ViewIds.contactsContainer).visibility =
+                        holder.itemView.findViewById<LinearLayout>(R.id.contactsContainer).visibility =
                             View.GONE
 
                     } else if (dynamicHomeScreenBody.data_provider!!.configuration!!.type != null && dynamicHomeScreenBody.data_provider!!.configuration!!.type.equals(
@@ -788,47 +787,47 @@ class HomeBuilderAdapter(
                         )
                     ) {
                         if (dynamicHomeScreenBody.data_provider!!.configuration!!.dashboard_accordion!!.data!!.size > 0) {
-                            holder.itemView.findViewById<TagContainerLayout>(ViewIds.tagContainer)
+                            holder.itemView.findViewById<TagContainerLayout>(R.id.tagContainer)
                                 .t()
                             for (i in 0..dynamicHomeScreenBody.data_provider!!.configuration!!.dashboard_accordion!!.data!!.size - 1) {
                                 val accordionData =
                                     dynamicHomeScreenBody.data_provider!!.configuration!!.dashboard_accordion!!.data!![i]!!
 
-                                holder.itemView.findViewById<TagContainerLayout>(ViewIds.tagContainer).tagBorderColor =
+                                holder.itemView.findViewById<TagContainerLayout>(R.id.tagContainer).tagBorderColor =
                                     modifyThemeColour.parseColorSafe(dynamicHomeScreenBody.card_layout!!.header_text_color!!)
-                                holder.itemView.findViewById<TagContainerLayout>(ViewIds.tagContainer).tagBackgroundColor =
+                                holder.itemView.findViewById<TagContainerLayout>(R.id.tagContainer).tagBackgroundColor =
                                     Color.TRANSPARENT
-                                holder.itemView.findViewById<TagContainerLayout>(ViewIds.tagContainer).tagTextColor =
+                                holder.itemView.findViewById<TagContainerLayout>(R.id.tagContainer).tagTextColor =
                                     modifyThemeColour.parseColorSafe(dynamicHomeScreenBody.card_layout!!.header_text_color!!)
-                                holder.itemView.findViewById<TagContainerLayout>(ViewIds.tagContainer).setBackgroundColor(
+                                holder.itemView.findViewById<TagContainerLayout>(R.id.tagContainer).setBackgroundColor(
                                     Color.TRANSPARENT
                                 )
-                                holder.itemView.findViewById<TagContainerLayout>(ViewIds.tagContainer).borderColor =
+                                holder.itemView.findViewById<TagContainerLayout>(R.id.tagContainer).borderColor =
                                     Color.TRANSPARENT
-                                holder.itemView.findViewById<TagContainerLayout>(ViewIds.tagContainer).isTagViewSelectable =
+                                holder.itemView.findViewById<TagContainerLayout>(R.id.tagContainer).isTagViewSelectable =
                                     false
-                                holder.itemView.findViewById<TagContainerLayout>(ViewIds.tagContainer).theme =
+                                holder.itemView.findViewById<TagContainerLayout>(R.id.tagContainer).theme =
                                     -1
-                                holder.itemView.findViewById<TagContainerLayout>(ViewIds.tagContainer).isTagViewClickable =
+                                holder.itemView.findViewById<TagContainerLayout>(R.id.tagContainer).isTagViewClickable =
                                     true
 
-                                holder.itemView.findViewById<TagContainerLayout>(ViewIds.tagContainer).tagVerticalPadding =
+                                holder.itemView.findViewById<TagContainerLayout>(R.id.tagContainer).tagVerticalPadding =
                                     8
-                                holder.itemView.findViewById<TagContainerLayout>(ViewIds.tagContainer).tagTextSize =
+                                holder.itemView.findViewById<TagContainerLayout>(R.id.tagContainer).tagTextSize =
                                     30f
-                                holder.itemView.findViewById<TagContainerLayout>(ViewIds.tagContainer)
+                                holder.itemView.findViewById<TagContainerLayout>(R.id.tagContainer)
                                     .g(accordionData.label)
                             }
-                            holder.itemView.findViewById<TagContainerLayout>(ViewIds.tagContainer).visibility =
+                            holder.itemView.findViewById<TagContainerLayout>(R.id.tagContainer).visibility =
                                 View.GONE
                         } else {
-                            holder.itemView.findViewById<TagContainerLayout>(ViewIds.tagContainer).visibility =
+                            holder.itemView.findViewById<TagContainerLayout>(R.id.tagContainer).visibility =
                                 View.GONE
                         }
 
-                        holder.itemView.findViewById<LinearLayout>(ViewIds.contactsLayout).visibility =
+                        holder.itemView.findViewById<LinearLayout>(R.id.contactsLayout).visibility =
                             View.GONE
-                        holder.itemView.findViewById<LinearLayout>(ViewIds.contactsContainer).visibility =
+                        holder.itemView.findViewById<LinearLayout>(R.id.contactsContainer).visibility =
                             View.GONE
 
                     } else if (dynamicHomeScreenBody.data_provider!!.configuration!!.type != null && dynamicHomeScreenBody.data_provider!!.configuration!!.type.equals(
@@ -838,14 +837,14 @@ class HomeBuilderAdapter(
                     ) {
                         // For the "card" type, the tag container and both contact containers are
                         // hidden.
-                        holder.itemView.findViewById<TagContainerLayout>(ViewIds.tagContainer).visibility =
+                        holder.itemView.findViewById<TagContainerLayout>(R.id.tagContainer).visibility =
                             View.GONE
-                        holder.itemView.findViewById<LinearLayout>(ViewIds.contactsLayout).visibility =
+                        holder.itemView.findViewById<LinearLayout>(R.id.contactsLayout).visibility =
                             View.GONE
-                        holder.itemView.findViewById<LinearLayout>(ViewIds.contactsContainer).visibility =
+                        holder.itemView.findViewById<LinearLayout>(R.id.contactsContainer).visibility =
                             View.GONE
 
-                        holder.itemView.findViewById<TagContainerLayout>(ViewIds.tagContainer)
+                        holder.itemView.findViewById<TagContainerLayout>(R.id.tagContainer)
                             .t()
                     }
                 }
@@ -1001,7 +1000,7 @@ class HomeBuilderAdapter(
 
                 // Only the override `c` sends anything to the listener; `a`, `b` and `d` are left
                 // empty. This listener is attached even when the tag container ends up hidden.
-                holder.itemView.findViewById<TagContainerLayout>(ViewIds.tagContainer)
+                holder.itemView.findViewById<TagContainerLayout>(R.id.tagContainer)
                     .setOnTagClickListener(object : co.lujun.androidtagview.c.c {
                         override fun c(i: Int, text: String) {
                             var graphType: String? = "offers"
@@ -1153,14 +1152,14 @@ class HomeBuilderAdapter(
                             )
                         )
                     )
-                    holder.itemView.findViewById<LinearLayout>(ViewIds.cardBackground).background = gd
+                    holder.itemView.findViewById<LinearLayout>(R.id.cardBackground).background = gd
 
                     try {
                         if (dynamicHomeScreenBody.icon_type == "image") {
                             ImageLoader.loadProfileImage(
                                 dynamicHomeScreenBody.icon_url!!,
                                 holder.itemView.findViewById<ImageView>(
-                                    ViewIds.imgIcon
+                                    R.id.imgIcon
                                 ),
                                 context as Activity
                             )
@@ -1176,14 +1175,14 @@ class HomeBuilderAdapter(
                                 )
                             )
 
-                            holder.itemView.findViewById<ImageView>(ViewIds.imgIcon)
+                            holder.itemView.findViewById<ImageView>(R.id.imgIcon)
                                 .setImageDrawable(
                                     createIconDrawable(
                                         dynamicHomeScreenBody.icon!!,
                                         64
                                     )
                                 )
-                            holder.itemView.findViewById<ImageView>(ViewIds.imgIcon)
+                            holder.itemView.findViewById<ImageView>(R.id.imgIcon)
                                 .drawable.setColorFilter(
                                 modifyThemeColour.parseColorSafe(
                                     dynamicHomeScreenBody.card_layout!!.text_color!!
@@ -1202,14 +1201,14 @@ class HomeBuilderAdapter(
                             )
                         )
 
-                        holder.itemView.findViewById<ImageView>(ViewIds.imgIcon)
+                        holder.itemView.findViewById<ImageView>(R.id.imgIcon)
                             .setImageDrawable(
                                 createIconDrawable(
                                     dynamicHomeScreenBody.icon!!,
                                     64
                                 )
                             )
-                        holder.itemView.findViewById<ImageView>(ViewIds.imgIcon)
+                        holder.itemView.findViewById<ImageView>(R.id.imgIcon)
                             .drawable.setColorFilter(
                             modifyThemeColour.parseColorSafe(
                                 dynamicHomeScreenBody.card_layout!!.text_color!!
@@ -1217,9 +1216,9 @@ class HomeBuilderAdapter(
                         )
                     }
 
-                    holder.itemView.findViewById<RobotoBoldTextView>(ViewIds.txtCardLabel).text =
+                    holder.itemView.findViewById<RobotoBoldTextView>(R.id.txtCardLabel).text =
                         dynamicHomeScreenBody.card_layout!!.label
-                    holder.itemView.findViewById<RobotoBoldTextView>(ViewIds.txtCardLabel).setTextColor(
+                    holder.itemView.findViewById<RobotoBoldTextView>(R.id.txtCardLabel).setTextColor(
                         modifyThemeColour.parseColorSafe(
                             dynamicHomeScreenBody.card_layout!!.header_text_color!!
                         )
@@ -1228,18 +1227,18 @@ class HomeBuilderAdapter(
                     // As with the full card, a null data_provider or configuration here skips the
                     // rest of this bind, including the click listener below.
                     if (dynamicHomeScreenBody.data_provider!!.configuration!!.help_content != null) {
-                        holder.itemView.findViewById<RobotoMediumTextView>(ViewIds.txtHelpContent).text =
+                        holder.itemView.findViewById<RobotoMediumTextView>(R.id.txtHelpContent).text =
                             dynamicHomeScreenBody.data_provider!!.configuration!!.help_content
-                        holder.itemView.findViewById<RobotoMediumTextView>(ViewIds.txtHelpContent).visibility =
+                        holder.itemView.findViewById<RobotoMediumTextView>(R.id.txtHelpContent).visibility =
                             View.VISIBLE
-                        holder.itemView.findViewById<RobotoMediumTextView>(ViewIds.txtHelpContent).setTextColor(
+                        holder.itemView.findViewById<RobotoMediumTextView>(R.id.txtHelpContent).setTextColor(
                             modifyThemeColour.parseColorWithSuffix(
                                 dynamicHomeScreenBody.card_layout!!.text_color!!,
                                 AppConstants.colorBf
                             )
                         )
                     } else {
-                        holder.itemView.findViewById<RobotoMediumTextView>(ViewIds.txtHelpContent).visibility =
+                        holder.itemView.findViewById<RobotoMediumTextView>(R.id.txtHelpContent).visibility =
                             View.INVISIBLE
                     }
                 }
@@ -1374,14 +1373,14 @@ class HomeBuilderAdapter(
                             )
                         )
                     )
-                    holder.itemView.findViewById<LinearLayout>(ViewIds.cardBackground).background = gd
+                    holder.itemView.findViewById<LinearLayout>(R.id.cardBackground).background = gd
 
                     try {
                         if (dynamicHomeScreenBody.icon_type == "image") {
                             ImageLoader.loadProfileImage(
                                 dynamicHomeScreenBody.icon_url!!,
                                 holder.itemView.findViewById<ImageView>(
-                                    ViewIds.imgIcon
+                                    R.id.imgIcon
                                 ),
                                 context as Activity
                             )
@@ -1397,7 +1396,7 @@ class HomeBuilderAdapter(
                                 )
                             )
 
-                            holder.itemView.findViewById<ImageView>(ViewIds.imgIcon)
+                            holder.itemView.findViewById<ImageView>(R.id.imgIcon)
                                 .setImageDrawable(
                                     createIconDrawable(
                                         dynamicHomeScreenBody.icon!!,
@@ -1405,7 +1404,7 @@ class HomeBuilderAdapter(
                                     )
                                 )
 
-                            holder.itemView.findViewById<ImageView>(ViewIds.imgIcon)
+                            holder.itemView.findViewById<ImageView>(R.id.imgIcon)
                                 .drawable.setColorFilter(
                                 modifyThemeColour.parseColorSafe(
                                     dynamicHomeScreenBody.card_layout!!.text_color!!
@@ -1424,7 +1423,7 @@ class HomeBuilderAdapter(
                             )
                         )
 
-                        holder.itemView.findViewById<ImageView>(ViewIds.imgIcon)
+                        holder.itemView.findViewById<ImageView>(R.id.imgIcon)
                             .setImageDrawable(
                                 createIconDrawable(
                                     dynamicHomeScreenBody.icon!!,
@@ -1432,7 +1431,7 @@ class HomeBuilderAdapter(
                                 )
                             )
 
-                        holder.itemView.findViewById<ImageView>(ViewIds.imgIcon)
+                        holder.itemView.findViewById<ImageView>(R.id.imgIcon)
                             .drawable.setColorFilter(
                             modifyThemeColour.parseColorSafe(
                                 dynamicHomeScreenBody.card_layout!!.text_color!!
@@ -1442,9 +1441,9 @@ class HomeBuilderAdapter(
 
                     // The label is asserted non-null here, unlike on the larger cards. A null
                     // label reaches the outer catch before the click listener is set.
-                    holder.itemView.findViewById<RobotoBoldTextView>(ViewIds.txtCardLabel).text =
+                    holder.itemView.findViewById<RobotoBoldTextView>(R.id.txtCardLabel).text =
                         dynamicHomeScreenBody.card_layout!!.label!!
-                    holder.itemView.findViewById<RobotoBoldTextView>(ViewIds.txtCardLabel).setTextColor(
+                    holder.itemView.findViewById<RobotoBoldTextView>(R.id.txtCardLabel).setTextColor(
                         modifyThemeColour.parseColorSafe(
                             dynamicHomeScreenBody.card_layout!!.header_text_color!!
                         )

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.feetport.bsnl.sfas.salesport.R;
 
-import competent.groove.feetport.ViewIds;
 import competent.groove.feetport.data.db.DataManager;
 import competent.groove.feetport.data.db.model.CardLayout;
 import competent.groove.feetport.data.db.model.dynamicHomeScreen.DynamicHomeScreenBody;
@@ -129,14 +128,14 @@ public final class HomeBuilderStickyAdapter extends j.g.a.c.a implements HomeBui
                 }
             });
             j_2.c(viewHolder);
-            ((RecyclerView) viewHolder.itemView.findViewById(ViewIds.recyclerHomeBody)).setLayoutManager(manager);
-            ((RecyclerView) viewHolder.itemView.findViewById(ViewIds.recyclerHomeBody)).setAdapter(adapter);
-            ((RecyclerView) viewHolder.itemView.findViewById(ViewIds.recyclerHomeBody)).addOnScrollListener(new ScrollLogger());
+            ((RecyclerView) viewHolder.itemView.findViewById(R.id.recyclerHomeBody)).setLayoutManager(manager);
+            ((RecyclerView) viewHolder.itemView.findViewById(R.id.recyclerHomeBody)).setAdapter(adapter);
+            ((RecyclerView) viewHolder.itemView.findViewById(R.id.recyclerHomeBody)).addOnScrollListener(new ScrollLogger());
             // The scroll runs 2000 ms after binding, and only for the section matching
             // pendingScrollItem.
             if (pendingScrollItem == position) {
                 HomeBuilderStickyAdapter self = this;
-                ((RecyclerView) viewHolder.itemView.findViewById(ViewIds.recyclerHomeBody)).postDelayed(() -> scrollToPosition2(viewHolder, self), 2000L);
+                ((RecyclerView) viewHolder.itemView.findViewById(R.id.recyclerHomeBody)).postDelayed(() -> scrollToPosition2(viewHolder, self), 2000L);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -145,7 +144,7 @@ public final class HomeBuilderStickyAdapter extends j.g.a.c.a implements HomeBui
 
     private static final void scrollToPosition2(j.g.a.d.a viewHolder, HomeBuilderStickyAdapter adapter) {
         j_2.e(adapter, "this$0");
-        ((RecyclerView) viewHolder.itemView.findViewById(ViewIds.recyclerHomeBody)).scrollToPosition(adapter.getScrollPosition());
+        ((RecyclerView) viewHolder.itemView.findViewById(R.id.recyclerHomeBody)).scrollToPosition(adapter.getScrollPosition());
     }
 
     @Override
@@ -156,31 +155,31 @@ public final class HomeBuilderStickyAdapter extends j.g.a.c.a implements HomeBui
     public void G(j.g.a.d.a viewHolder, final int position) {
         j_2.c(viewHolder);
         viewHolder.f(R.id.txtStickyHeader, menus.get(position).getHeader_label());
-        RobotoBoldTextView robotoBoldTextView = viewHolder.itemView.findViewById(ViewIds.txtHeaderTitle);
+        RobotoBoldTextView robotoBoldTextView = viewHolder.itemView.findViewById(R.id.txtHeaderTitle);
         ModifyThemeColour modifyThemeColour = themeColours;
         // The header text and the arrow tint both come from the menu's color, and the background
         // comes from bg_color.
         String color = menus.get(position).getColor();
         j_2.c(color);
         robotoBoldTextView.setTextColor(modifyThemeColour.parseColorSafe(color));
-        Drawable arrowDrawable = ((ImageView) viewHolder.itemView.findViewById(ViewIds.imgHeaderArrow)).getDrawable();
+        Drawable arrowDrawable = ((ImageView) viewHolder.itemView.findViewById(R.id.imgHeaderArrow)).getDrawable();
         String arrowColor = menus.get(position).getColor();
         j_2.c(arrowColor);
         arrowDrawable.setColorFilter(themeColours.parseColorSafe(arrowColor), PorterDuff.Mode.SRC_IN);
-        LinearLayout headerLayout = (LinearLayout) viewHolder.itemView.findViewById(ViewIds.layoutStickyHeader);
+        LinearLayout headerLayout = (LinearLayout) viewHolder.itemView.findViewById(R.id.layoutStickyHeader);
         String bgColor = menus.get(position).getBg_color();
         j_2.c(bgColor);
         headerLayout.setBackgroundColor(themeColours.parseColorSafe(bgColor));
-        Drawable headerArrowDrawable = ((ImageView) viewHolder.itemView.findViewById(ViewIds.imgHeaderArrow)).getDrawable();
+        Drawable headerArrowDrawable = ((ImageView) viewHolder.itemView.findViewById(R.id.imgHeaderArrow)).getDrawable();
         String headerArrowColor = menus.get(position).getColor();
         j_2.c(headerArrowColor);
         headerArrowDrawable.setColorFilter(themeColours.parseColorSafe(headerArrowColor), PorterDuff.Mode.SRC_IN);
         // The selected section's arrow is left unrotated, and every other section's arrow is
         // turned 180°.
         if (selectedPosition == position) {
-            viewHolder.itemView.findViewById(ViewIds.imgHeaderArrow).setRotation(0f);
+            viewHolder.itemView.findViewById(R.id.imgHeaderArrow).setRotation(0f);
         } else {
-            viewHolder.itemView.findViewById(ViewIds.imgHeaderArrow).setRotation(180f);
+            viewHolder.itemView.findViewById(R.id.imgHeaderArrow).setRotation(180f);
         }
         HomeBuilderStickyAdapter self = this;
         viewHolder.itemView.setOnClickListener(view -> onHeaderClick(self, position, view));

@@ -14,7 +14,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
-import com.karumi.dexter.R;
+import com.feetport.bsnl.sfas.salesport.R;
 
 import competent.groove.feetport.data.db.DataManager;
 import competent.groove.feetport.data.db.model.dynamicHomeScreen.HomeItems;

@@ -11,7 +11,7 @@ import com.feetport.bsnl.sfas.salesport.R;
 
 /**
  * The constructor copies each view found by id in the item view into the holder's public field.
- * The time id is taken from com.karumi.dexter.R, the same reference the holder's annotation uses.
+ * The time id is taken from com.feetport.bsnl.sfas.salesport.R, the same reference the holder's annotation uses.
  */
 public final class IcLeadBuilderAdapter$IcLeadBuilderViewHolder_ViewBinding implements Unbinder {
     private IcLeadBuilderAdapter.IcLeadBuilderViewHolder target;
@@ -21,7 +21,7 @@ public final class IcLeadBuilderAdapter$IcLeadBuilderViewHolder_ViewBinding impl
         icLeadBuilderViewHolder.imageView = (ImageView) Utils.d(view, R.id.imgHomeList, "field 'imageView'", ImageView.class);
         icLeadBuilderViewHolder.Title = (TextView) Utils.d(view, R.id.Title, "field 'Title'", TextView.class);
         icLeadBuilderViewHolder.companyName = (TextView) Utils.d(view, R.id.companyName, "field 'companyName'", TextView.class);
-        icLeadBuilderViewHolder.time = (TextView) Utils.d(view, com.karumi.dexter.R.id.time, "field 'time'", TextView.class);
+        icLeadBuilderViewHolder.time = (TextView) Utils.d(view, com.feetport.bsnl.sfas.salesport.R.id.time, "field 'time'", TextView.class);
         icLeadBuilderViewHolder.views = (TextView) Utils.d(view, R.id.views, "field 'views'", TextView.class);
         icLeadBuilderViewHolder.description = (TextView) Utils.d(view, R.id.description, "field 'description'", TextView.class);
     }

@@ -207,10 +207,10 @@ public final class IcLeadBuilderAdapter extends RecyclerView.Adapter<IcLeadBuild
         @BindView(R.id.imgHomeList)
         public ImageView imageView;
         /**
-         * This id comes from com.karumi.dexter.R, not the app's R. The ViewBinding class uses the
+         * This id comes from com.feetport.bsnl.sfas.salesport.R, not the app's R. The ViewBinding class uses the
          * same reference, and the two must stay in step.
          */
-        @BindView(com.karumi.dexter.R.id.time)
+        @BindView(com.feetport.bsnl.sfas.salesport.R.id.time)
         public TextView time;
         @BindView(R.id.views)
         public TextView views;

@@ -33,7 +33,6 @@ import com.github.mikephil.charting.formatter.IndexAxisValueFormatter
 import com.github.mikephil.charting.utils.ColorTemplate
 import com.google.gson.Gson
 
-import competent.groove.feetport.ViewIds
 import competent.groove.feetport.data.db.DataManager
 import competent.groove.feetport.data.db.model.DashBoardLineGraphsMetaData
 import competent.groove.feetport.data.db.model.DashboardGraphsMetaData
@@ -115,12 +114,12 @@ class CardSummaryFragment : BaseFragment(), CardGraphsView {
 
                 val data = BarData(set1)
 
-                rootView.findViewById<BarChart>(ViewIds.barChart).setData(data)
-                rootView.findViewById<BarChart>(ViewIds.barChart).getDescription().setEnabled(false);
-                rootView.findViewById<BarChart>(ViewIds.barChart).setDrawGridBackground(false)
-                rootView.findViewById<BarChart>(ViewIds.barChart).setDrawBarShadow(false)
+                rootView.findViewById<BarChart>(R.id.barChart).setData(data)
+                rootView.findViewById<BarChart>(R.id.barChart).getDescription().setEnabled(false);
+                rootView.findViewById<BarChart>(R.id.barChart).setDrawGridBackground(false)
+                rootView.findViewById<BarChart>(R.id.barChart).setDrawBarShadow(false)
 
-                val xAxis: XAxis = rootView.findViewById<BarChart>(ViewIds.barChart).getXAxis()
+                val xAxis: XAxis = rootView.findViewById<BarChart>(R.id.barChart).getXAxis()
                 xAxis.setPosition(XAxis.XAxisPosition.BOTTOM)
                 xAxis.E(false)
                 xAxis.D(true)
@@ -130,21 +129,21 @@ class CardSummaryFragment : BaseFragment(), CardGraphsView {
                 xAxis.setValueFormatter(IndexAxisValueFormatter(labels))
 
 
-                val left: YAxis = rootView.findViewById<BarChart>(ViewIds.barChart).getAxisLeft()
+                val left: YAxis = rootView.findViewById<BarChart>(R.id.barChart).getAxisLeft()
                 left.setLabelCount(5, false)
                 left.b0(20f)
                 left.E(false)
                 left.C(0f)
-                val right: YAxis = rootView.findViewById<BarChart>(ViewIds.barChart).getAxisRight()
+                val right: YAxis = rootView.findViewById<BarChart>(R.id.barChart).getAxisRight()
                 right.setLabelCount(5, false)
                 right.b0(20f)
                 right.E(false)
                 right.C(0f)
                 right.setEnabled(false)
 
-                rootView.findViewById<BarChart>(ViewIds.barChart).setFitBars(true)
+                rootView.findViewById<BarChart>(R.id.barChart).setFitBars(true)
 
-                rootView.findViewById<BarChart>(ViewIds.barChart).g(700)
+                rootView.findViewById<BarChart>(R.id.barChart).g(700)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -161,10 +160,10 @@ class CardSummaryFragment : BaseFragment(), CardGraphsView {
             if(graphsMetaData!=null) {
                 a.d("graphsMetaData  viewww  ${graphsMetaData.graph_data!!.size}")
                 val values = ArrayList<BarEntry>()
-                rootView.findViewById<HorizontalBarChart>(ViewIds.horizontalBarChart).setVisibility(View.VISIBLE)
-                rootView.findViewById<PieChart>(ViewIds.pieChart).setVisibility(View.GONE)
-                rootView.findViewById<LineChart>(ViewIds.lineChart).setVisibility(View.GONE)
-                rootView.findViewById<BarChart>(ViewIds.barChart).setVisibility(View.GONE)
+                rootView.findViewById<HorizontalBarChart>(R.id.horizontalBarChart).setVisibility(View.VISIBLE)
+                rootView.findViewById<PieChart>(R.id.pieChart).setVisibility(View.GONE)
+                rootView.findViewById<LineChart>(R.id.lineChart).setVisibility(View.GONE)
+                rootView.findViewById<BarChart>(R.id.barChart).setVisibility(View.GONE)
                 var labels: ArrayList<String> = ArrayList()
                 for (i in 0 until graphsMetaData.graph_data!!.size) {
                     values.add(BarEntry(i.toFloat(), graphsMetaData.graph_data!!.get(i)!!.values))
@@ -176,12 +175,12 @@ class CardSummaryFragment : BaseFragment(), CardGraphsView {
 
                 val data = BarData(set1)
 
-                rootView.findViewById<HorizontalBarChart>(ViewIds.horizontalBarChart).setData(data)
-                rootView.findViewById<HorizontalBarChart>(ViewIds.horizontalBarChart).getDescription().setEnabled(false);
-                rootView.findViewById<HorizontalBarChart>(ViewIds.horizontalBarChart).setDrawGridBackground(false)
-                rootView.findViewById<HorizontalBarChart>(ViewIds.horizontalBarChart).setDrawBarShadow(false)
+                rootView.findViewById<HorizontalBarChart>(R.id.horizontalBarChart).setData(data)
+                rootView.findViewById<HorizontalBarChart>(R.id.horizontalBarChart).getDescription().setEnabled(false);
+                rootView.findViewById<HorizontalBarChart>(R.id.horizontalBarChart).setDrawGridBackground(false)
+                rootView.findViewById<HorizontalBarChart>(R.id.horizontalBarChart).setDrawBarShadow(false)
 
-                val xAxis: XAxis = rootView.findViewById<HorizontalBarChart>(ViewIds.horizontalBarChart).getXAxis()
+                val xAxis: XAxis = rootView.findViewById<HorizontalBarChart>(R.id.horizontalBarChart).getXAxis()
                 xAxis.setPosition(XAxis.XAxisPosition.BOTTOM)
                 xAxis.E(false)
                 xAxis.D(true)
@@ -191,21 +190,21 @@ class CardSummaryFragment : BaseFragment(), CardGraphsView {
                 xAxis.setValueFormatter(IndexAxisValueFormatter(labels))
 
 
-                val left: YAxis = rootView.findViewById<HorizontalBarChart>(ViewIds.horizontalBarChart).getAxisLeft()
+                val left: YAxis = rootView.findViewById<HorizontalBarChart>(R.id.horizontalBarChart).getAxisLeft()
                 left.setLabelCount(5, false)
                 left.b0(20f)
                 left.E(false)
                 left.C(0f)
-                val right: YAxis = rootView.findViewById<HorizontalBarChart>(ViewIds.horizontalBarChart).getAxisRight()
+                val right: YAxis = rootView.findViewById<HorizontalBarChart>(R.id.horizontalBarChart).getAxisRight()
                 right.setLabelCount(5, false)
                 right.b0(20f)
                 right.E(false)
                 right.C(0f)
                 right.setEnabled(false)
 
-                rootView.findViewById<HorizontalBarChart>(ViewIds.horizontalBarChart).setFitBars(true)
+                rootView.findViewById<HorizontalBarChart>(R.id.horizontalBarChart).setFitBars(true)
 
-                rootView.findViewById<HorizontalBarChart>(ViewIds.horizontalBarChart).g(700)
+                rootView.findViewById<HorizontalBarChart>(R.id.horizontalBarChart).g(700)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -224,11 +223,11 @@ class CardSummaryFragment : BaseFragment(), CardGraphsView {
 
 
             val values = ArrayList<PieEntry>()
-            rootView.findViewById<PieChart>(ViewIds.pieChart).setVisibility(View.VISIBLE)
+            rootView.findViewById<PieChart>(R.id.pieChart).setVisibility(View.VISIBLE)
 
-            rootView.findViewById<LineChart>(ViewIds.lineChart).setVisibility(View.GONE)
-            rootView.findViewById<BarChart>(ViewIds.barChart).setVisibility(View.GONE)
-            rootView.findViewById<HorizontalBarChart>(ViewIds.horizontalBarChart).setVisibility(View.GONE)
+            rootView.findViewById<LineChart>(R.id.lineChart).setVisibility(View.GONE)
+            rootView.findViewById<BarChart>(R.id.barChart).setVisibility(View.GONE)
+            rootView.findViewById<HorizontalBarChart>(R.id.horizontalBarChart).setVisibility(View.GONE)
 
             for (i in 0 until graphsMetaData.graph_data!!.size) {
                 // Concatenating with "" turns a null label into the text "null" instead of
@@ -240,16 +239,16 @@ class CardSummaryFragment : BaseFragment(), CardGraphsView {
             set.setColors(*ColorTemplate.a)
             val data: PieData = PieData(set)
             data.setValueFormatter(j.l.a.a.e.h_2())
-            rootView.findViewById<PieChart>(ViewIds.pieChart).setData(data)
-            rootView.findViewById<PieChart>(ViewIds.pieChart).getDescription().setEnabled(false);
-            rootView.findViewById<PieChart>(ViewIds.pieChart).setHoleRadius(52f)
-            rootView.findViewById<PieChart>(ViewIds.pieChart).setTransparentCircleRadius(57f)
-            rootView.findViewById<PieChart>(ViewIds.pieChart).setCenterTextSize(9f)
+            rootView.findViewById<PieChart>(R.id.pieChart).setData(data)
+            rootView.findViewById<PieChart>(R.id.pieChart).getDescription().setEnabled(false);
+            rootView.findViewById<PieChart>(R.id.pieChart).setHoleRadius(52f)
+            rootView.findViewById<PieChart>(R.id.pieChart).setTransparentCircleRadius(57f)
+            rootView.findViewById<PieChart>(R.id.pieChart).setCenterTextSize(9f)
             // Slices show their share of the total, so values 1 and 3 display as 25% and 75%.
-            rootView.findViewById<PieChart>(ViewIds.pieChart).setUsePercentValues(true)
-            rootView.findViewById<PieChart>(ViewIds.pieChart).v(5f, 10f, 50f, 10f);
+            rootView.findViewById<PieChart>(R.id.pieChart).setUsePercentValues(true)
+            rootView.findViewById<PieChart>(R.id.pieChart).v(5f, 10f, 50f, 10f);
 
-            val l: Legend = rootView.findViewById<PieChart>(ViewIds.pieChart).getLegend()
+            val l: Legend = rootView.findViewById<PieChart>(R.id.pieChart).getLegend()
             l.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP)
             l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.RIGHT)
             l.setOrientation(Legend.LegendOrientation.VERTICAL)
@@ -257,7 +256,7 @@ class CardSummaryFragment : BaseFragment(), CardGraphsView {
             l.K(0f)
             l.h(0f)
 
-            rootView.findViewById<PieChart>(ViewIds.pieChart).g(900)
+            rootView.findViewById<PieChart>(R.id.pieChart).g(900)
         }
     }
 
@@ -269,10 +268,10 @@ class CardSummaryFragment : BaseFragment(), CardGraphsView {
 
             val daraSets: ArrayList<j.l.a.a.d.f<Entry>> = ArrayList()
             val graphDAtaLegend: ArrayList<String> = ArrayList()
-            rootView.findViewById<LineChart>(ViewIds.lineChart).setVisibility(View.VISIBLE)
-            rootView.findViewById<BarChart>(ViewIds.barChart).setVisibility(View.GONE)
-            rootView.findViewById<PieChart>(ViewIds.pieChart).setVisibility(View.GONE)
-            rootView.findViewById<HorizontalBarChart>(ViewIds.horizontalBarChart).setVisibility(View.GONE)
+            rootView.findViewById<LineChart>(R.id.lineChart).setVisibility(View.VISIBLE)
+            rootView.findViewById<BarChart>(R.id.barChart).setVisibility(View.GONE)
+            rootView.findViewById<PieChart>(R.id.pieChart).setVisibility(View.GONE)
+            rootView.findViewById<HorizontalBarChart>(R.id.horizontalBarChart).setVisibility(View.GONE)
 
             // Each set's x values restart at 0, but labels are appended across all sets. So the
             // axis formatter maps x = i to the i-th collected label, which comes from the first
@@ -300,16 +299,16 @@ class CardSummaryFragment : BaseFragment(), CardGraphsView {
                 d.F0(R.color.colorPrimaryDark)
                 daraSets.add(d)
             }
-            rootView.findViewById<LineChart>(ViewIds.lineChart).getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM)
-            rootView.findViewById<LineChart>(ViewIds.lineChart).getXAxis().F(1f)
+            rootView.findViewById<LineChart>(R.id.lineChart).getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM)
+            rootView.findViewById<LineChart>(R.id.lineChart).getXAxis().F(1f)
             // x values are indexes into the collected labels
-            rootView.findViewById<LineChart>(ViewIds.lineChart).getXAxis().setValueFormatter(IAxisValueFormatter { value, axis -> "" + graphDAtaLegend[value.toInt()] })
-            rootView.findViewById<LineChart>(ViewIds.lineChart).getAxisRight().setEnabled(false)
-            rootView.findViewById<LineChart>(ViewIds.lineChart).getAxisLeft().F(1f)
+            rootView.findViewById<LineChart>(R.id.lineChart).getXAxis().setValueFormatter(IAxisValueFormatter { value, axis -> "" + graphDAtaLegend[value.toInt()] })
+            rootView.findViewById<LineChart>(R.id.lineChart).getAxisRight().setEnabled(false)
+            rootView.findViewById<LineChart>(R.id.lineChart).getAxisLeft().F(1f)
             val data = LineData(daraSets)
-            rootView.findViewById<LineChart>(ViewIds.lineChart).setData(data)
-            rootView.findViewById<LineChart>(ViewIds.lineChart).f(2500)
-            rootView.findViewById<LineChart>(ViewIds.lineChart).invalidate()
+            rootView.findViewById<LineChart>(R.id.lineChart).setData(data)
+            rootView.findViewById<LineChart>(R.id.lineChart).f(2500)
+            rootView.findViewById<LineChart>(R.id.lineChart).invalidate()
         }
 
     }
@@ -366,21 +365,21 @@ class CardSummaryFragment : BaseFragment(), CardGraphsView {
                         ignoreCase = true
                     )
                 ) {
-                    rootView.findViewById<LineChart>(ViewIds.lineChart).setVisibility(View.GONE)
-                    rootView.findViewById<BarChart>(ViewIds.barChart).setVisibility(View.VISIBLE)
-                    rootView.findViewById<PieChart>(ViewIds.pieChart).setVisibility(View.GONE)
-                    rootView.findViewById<HorizontalBarChart>(ViewIds.horizontalBarChart).setVisibility(View.GONE)
+                    rootView.findViewById<LineChart>(R.id.lineChart).setVisibility(View.GONE)
+                    rootView.findViewById<BarChart>(R.id.barChart).setVisibility(View.VISIBLE)
+                    rootView.findViewById<PieChart>(R.id.pieChart).setVisibility(View.GONE)
+                    rootView.findViewById<HorizontalBarChart>(R.id.horizontalBarChart).setVisibility(View.GONE)
                     renderBarChart(graphsMetaData)
                 } else if (graphConfig!!.graph_type.equals("pie", ignoreCase = true)) {
                     renderPieChart(graphsMetaData)
                 } else if (graphConfig!!.graph_type.equals("bar", ignoreCase = true)) {
                     renderHorizontalBarChart(graphsMetaData)
                 } else {
-                    rootView.findViewById<PieChart>(ViewIds.pieChart).setVisibility(View.VISIBLE)
+                    rootView.findViewById<PieChart>(R.id.pieChart).setVisibility(View.VISIBLE)
 
-                    rootView.findViewById<LineChart>(ViewIds.lineChart).setVisibility(View.GONE)
-                    rootView.findViewById<BarChart>(ViewIds.barChart).setVisibility(View.GONE)
-                    rootView.findViewById<HorizontalBarChart>(ViewIds.horizontalBarChart).setVisibility(View.GONE)
+                    rootView.findViewById<LineChart>(R.id.lineChart).setVisibility(View.GONE)
+                    rootView.findViewById<BarChart>(R.id.barChart).setVisibility(View.GONE)
+                    rootView.findViewById<HorizontalBarChart>(R.id.horizontalBarChart).setVisibility(View.GONE)
                     renderPieChart(graphsMetaData)
                 }
             } else {
@@ -449,8 +448,8 @@ class CardSummaryFragment : BaseFragment(), CardGraphsView {
 
 
    fun loadGraphData(){
-       rootView.findViewById<RobotoRegularTextView>(ViewIds.greetingText).setText(getString(R.string.hi)+", "+dataManager.getUsername())
-       rootView.findViewById<RobotoRegularTextView>(ViewIds.graphDescriptionText).setText(requireArguments().getString("graph_description",""))
+       rootView.findViewById<RobotoRegularTextView>(R.id.greetingText).setText(getString(R.string.hi)+", "+dataManager.getUsername())
+       rootView.findViewById<RobotoRegularTextView>(R.id.graphDescriptionText).setText(requireArguments().getString("graph_description",""))
        parentIndex = requireArguments().getInt("parentIndex")
        menuPosition = requireArguments().getInt("menuPosition")
        itemClickPosition = requireArguments().getInt("itemClickPosition")

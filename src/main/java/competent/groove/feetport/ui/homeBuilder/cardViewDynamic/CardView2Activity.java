@@ -18,7 +18,6 @@ import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.ashokvarma.bottomnavigation.BottomNavigationItem;
 import com.feetport.bsnl.sfas.salesport.R;
 
-import competent.groove.feetport.ViewIds;
 import competent.groove.feetport.data.db.model.dynamicHomeScreen.Filter;
 import competent.groove.feetport.injection.component.ActivityComponent;
 import competent.groove.feetport.ui.base.BaseActivity;
@@ -87,7 +86,7 @@ public final class CardView2Activity extends BaseActivity implements CardDetaile
     @Override
     public void onFilterClick() {
 
-        ((DrawerLayout) findViewById(ViewIds.drawerLayout)).K(5);
+        ((DrawerLayout) findViewById(R.id.drawerLayout)).K(5);
     }
 
     @Override
@@ -101,15 +100,15 @@ public final class CardView2Activity extends BaseActivity implements CardDetaile
         // Throws before any view is touched if the by-type list is missing.
         Objects.requireNonNull(filterViewByTypeArrayList);
         filterAdapter = new FilterAdapter(this, filterViewByTypeArrayList, filterValuesArray, getModifyThemeColour());
-        int i = ViewIds.filterRecyclerView;
+        int i = R.id.filterRecyclerView;
         ((RecyclerView) findViewById(i)).setAdapter(filterAdapter);
 
-        getModifyThemeColour().applyToolbarColors(this, findViewById(ViewIds.filterToolbar));
-        ((RobotoMediumTextView) findViewById(ViewIds.filterTitleText)).setTextColor(getModifyThemeColour().getPrimaryColorInt());
-        ((RobotoMediumTextView) findViewById(ViewIds.resetFilterText)).setTextColor(getModifyThemeColour().getPrimaryColorInt());
-        ((ImageView) findViewById(ViewIds.filterCloseImage)).setColorFilter(getModifyThemeColour().getPrimaryColorInt());
+        getModifyThemeColour().applyToolbarColors(this, findViewById(R.id.filterToolbar));
+        ((RobotoMediumTextView) findViewById(R.id.filterTitleText)).setTextColor(getModifyThemeColour().getPrimaryColorInt());
+        ((RobotoMediumTextView) findViewById(R.id.resetFilterText)).setTextColor(getModifyThemeColour().getPrimaryColorInt());
+        ((ImageView) findViewById(R.id.filterCloseImage)).setColorFilter(getModifyThemeColour().getPrimaryColorInt());
 
-        int i2 = ViewIds.applyFilterButton;
+        int i2 = R.id.applyFilterButton;
         ((RobotoMediumButton) findViewById(i2)).setBackgroundColor(getModifyThemeColour().getPrimaryColorInt());
         ((RobotoMediumButton) findViewById(i2)).setTextColor(getModifyThemeColour().getPrimaryDarkColorInt());
     }
@@ -122,7 +121,7 @@ public final class CardView2Activity extends BaseActivity implements CardDetaile
         Objects.requireNonNull(activityComponent);
         activityComponent.inject(this);
         try {
-            setSupportActionBar(findViewById(ViewIds.toolbar));
+            setSupportActionBar(findViewById(R.id.toolbar));
 
             ActionBar supportActionBar = getSupportActionBar();
             Objects.requireNonNull(supportActionBar);
@@ -137,7 +136,7 @@ public final class CardView2Activity extends BaseActivity implements CardDetaile
             supportActionBar3.w(getIntent().getStringExtra("title"));
 
             try {
-                Drawable navigationIcon = ((Toolbar) findViewById(ViewIds.toolbar)).getNavigationIcon();
+                Drawable navigationIcon = ((Toolbar) findViewById(R.id.toolbar)).getNavigationIcon();
                 Objects.requireNonNull(navigationIcon);
                 navigationIcon.setColorFilter(getModifyThemeColour().getPrimaryColorInt(), PorterDuff.Mode.SRC_ATOP);
             } catch (Exception e) {
@@ -147,7 +146,7 @@ public final class CardView2Activity extends BaseActivity implements CardDetaile
             e2.printStackTrace();
         }
 
-        getModifyThemeColour().applyToolbarColors(this, findViewById(ViewIds.toolbar));
+        getModifyThemeColour().applyToolbarColors(this, findViewById(R.id.toolbar));
         getModifyThemeColour().applyStatusBarColor(this);
 
 
@@ -159,21 +158,21 @@ public final class CardView2Activity extends BaseActivity implements CardDetaile
         // Defaults to 0 when absent. It is handed on to the summary tab.
         graphId = getIntent().getIntExtra("graphId", 0);
         if (booleanExtra) {
-            ((BottomNavigationBar) findViewById(ViewIds.bottomNavigationBar)).setVisibility(0);
+            ((BottomNavigationBar) findViewById(R.id.bottomNavigationBar)).setVisibility(0);
         } else {
-            ((BottomNavigationBar) findViewById(ViewIds.bottomNavigationBar)).setVisibility(8);
+            ((BottomNavigationBar) findViewById(R.id.bottomNavigationBar)).setVisibility(8);
         }
         // Runs after graphId is read, since the summary tab copies it into its arguments.
         setupBottomNavigation();
 
-        ((ImageView) findViewById(ViewIds.filterCloseImage)).setOnClickListener(view -> {
-            int i2 = ViewIds.drawerLayout;
+        ((ImageView) findViewById(R.id.filterCloseImage)).setOnClickListener(view -> {
+            int i2 = R.id.drawerLayout;
             if (((DrawerLayout) findViewById(i2)).C(5)) {
                 ((DrawerLayout) findViewById(i2)).d(5);
             }
         });
-        ((RobotoMediumButton) findViewById(ViewIds.applyFilterButton)).setOnClickListener(view -> {
-            int i2 = ViewIds.drawerLayout;
+        ((RobotoMediumButton) findViewById(R.id.applyFilterButton)).setOnClickListener(view -> {
+            int i2 = R.id.drawerLayout;
             if (((DrawerLayout) findViewById(i2)).C(5)) {
                 ((DrawerLayout) findViewById(i2)).d(5);
             }
@@ -212,7 +211,7 @@ public final class CardView2Activity extends BaseActivity implements CardDetaile
 
             // Filters are only applied when the detailed tab (position 1) is selected and its
             // fragment exists. On the summary tab, apply just closes the drawer.
-            if (((BottomNavigationBar) findViewById(ViewIds.bottomNavigationBar)).getCurrentSelectedPosition() != 1 || getDetailedFragment() == null) {
+            if (((BottomNavigationBar) findViewById(R.id.bottomNavigationBar)).getCurrentSelectedPosition() != 1 || getDetailedFragment() == null) {
                 return;
             }
             CardDetailedFragment detailedFragment = getDetailedFragment();
@@ -220,8 +219,8 @@ public final class CardView2Activity extends BaseActivity implements CardDetaile
             detailedFragment.sendRequest(jSONObject, false);
         });
 
-        ((RobotoMediumTextView) findViewById(ViewIds.resetFilterText)).setOnClickListener(view -> {
-            int i2 = ViewIds.drawerLayout;
+        ((RobotoMediumTextView) findViewById(R.id.resetFilterText)).setOnClickListener(view -> {
+            int i2 = R.id.drawerLayout;
             if (((DrawerLayout) findViewById(i2)).C(5)) {
                 ((DrawerLayout) findViewById(i2)).d(5);
             }
@@ -236,9 +235,9 @@ public final class CardView2Activity extends BaseActivity implements CardDetaile
             // dropping current selections. The detailed tab is then re-rendered without a new
             // request.
             setFilterAdapter(new FilterAdapter(this, filterList, getFilterValues(), getModifyThemeColour()));
-            int i3 = ViewIds.filterRecyclerView;
+            int i3 = R.id.filterRecyclerView;
             ((RecyclerView) findViewById(i3)).setAdapter(getFilterAdapter());
-            if (((BottomNavigationBar) findViewById(ViewIds.bottomNavigationBar)).getCurrentSelectedPosition() != 1 || getDetailedFragment() == null) {
+            if (((BottomNavigationBar) findViewById(R.id.bottomNavigationBar)).getCurrentSelectedPosition() != 1 || getDetailedFragment() == null) {
                 return;
             }
             CardDetailedFragment detailedFragment = getDetailedFragment();
@@ -257,20 +256,20 @@ public final class CardView2Activity extends BaseActivity implements CardDetaile
      */
     private void setupBottomNavigation() {
         try {
-            ((BottomNavigationBar) findViewById(ViewIds.bottomNavigationBar)).g();
+            ((BottomNavigationBar) findViewById(R.id.bottomNavigationBar)).g();
 
             try {
-                ((BottomNavigationBar) findViewById(ViewIds.bottomNavigationBar)).e(new BottomNavigationItem(R.drawable.ic_outline_library_books_24, getString(R.string.summary)).i(getModifyThemeColour().getPrimaryDarkColorInt()).j(getModifyThemeColour().getPrimaryDarkColorWithAlpha()));
-                ((BottomNavigationBar) findViewById(ViewIds.bottomNavigationBar)).e(new BottomNavigationItem(R.drawable.ic_feed, getString(R.string.detailed)).i(getModifyThemeColour().getPrimaryDarkColorInt()).j(getModifyThemeColour().getPrimaryDarkColorWithAlpha()));
+                ((BottomNavigationBar) findViewById(R.id.bottomNavigationBar)).e(new BottomNavigationItem(R.drawable.ic_outline_library_books_24, getString(R.string.summary)).i(getModifyThemeColour().getPrimaryDarkColorInt()).j(getModifyThemeColour().getPrimaryDarkColorWithAlpha()));
+                ((BottomNavigationBar) findViewById(R.id.bottomNavigationBar)).e(new BottomNavigationItem(R.drawable.ic_feed, getString(R.string.detailed)).i(getModifyThemeColour().getPrimaryDarkColorInt()).j(getModifyThemeColour().getPrimaryDarkColorWithAlpha()));
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
-            BottomNavigationBar findViewById = (BottomNavigationBar) findViewById(ViewIds.bottomNavigationBar);
+            BottomNavigationBar findViewById = (BottomNavigationBar) findViewById(R.id.bottomNavigationBar);
             findViewById.w(0);
             findViewById.k();
 
-            ((BottomNavigationBar) findViewById(ViewIds.bottomNavigationBar)).y(new BottomNavigationBar.c() {
+            ((BottomNavigationBar) findViewById(R.id.bottomNavigationBar)).y(new BottomNavigationBar.c() {
 
                 @Override
                 public void b(int position) {
@@ -316,9 +315,9 @@ public final class CardView2Activity extends BaseActivity implements CardDetaile
 
             // The starting position depends on isGraphData: 0 when it is true, 1 otherwise.
             if (getIntent().getBooleanExtra("isGraphData", false)) {
-                ((BottomNavigationBar) findViewById(ViewIds.bottomNavigationBar)).o(0);
+                ((BottomNavigationBar) findViewById(R.id.bottomNavigationBar)).o(0);
             } else {
-                ((BottomNavigationBar) findViewById(ViewIds.bottomNavigationBar)).o(1);
+                ((BottomNavigationBar) findViewById(R.id.bottomNavigationBar)).o(1);
             }
         } catch (Exception e) {
             e.printStackTrace();

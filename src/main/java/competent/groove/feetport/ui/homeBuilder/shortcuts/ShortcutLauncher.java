@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.karumi.dexter.R;
+import com.feetport.bsnl.sfas.salesport.R;
 
 import competent.groove.feetport.data.db.model.dynamicHomeScreen.ItemsShortcuts;
 import competent.groove.feetport.ui.Quiz.newlearningmodule.NewLearningActivity;

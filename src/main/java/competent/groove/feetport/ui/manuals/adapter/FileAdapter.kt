@@ -260,7 +260,7 @@ class FileAdapter(
             linkImage = itemView.findViewById<View>(R.id.link_image) as ImageView
             filesHeaderTitle =
                 itemView.findViewById<View>(R.id.files_header_title) as TextView
-            title = itemView.findViewById<View>(com.karumi.dexter.R.id.title) as TextView
+            title = itemView.findViewById<View>(com.feetport.bsnl.sfas.salesport.R.id.title) as TextView
             itemView.findViewById<View>(R.id.title_date) as TextView
             description = itemView.findViewById<View>(R.id.title_desc) as TextView
             linkUrl = itemView.findViewById<View>(R.id.title_link_url) as TextView

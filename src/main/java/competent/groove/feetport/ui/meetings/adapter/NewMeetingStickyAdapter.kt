@@ -14,7 +14,6 @@ import androidx.cardview.widget.CardView
 import butterknife.BindView
 import butterknife.ButterKnife
 import com.feetport.bsnl.sfas.salesport.R
-import competent.groove.feetport.ViewIds
 import competent.groove.feetport.data.prefs.PrefsDataManager
 import competent.groove.feetport.ui.meetings.model.NewMeetingsModel
 import competent.groove.feetport.ui.tasklist.adapter.StickyHeaderHolder
@@ -177,21 +176,21 @@ class NewMeetingStickyAdapter(val listener: TaskActionCallback) : b() {
             // The comparison ignores case. Any title other than text_active gets the grey
             // background and grey text.
             if (headerText.equals(context!!.getString(R.string.text_active), true)) {
-                mHolder.itemView.findViewById<LinearLayout>(ViewIds.headerLayout)
+                mHolder.itemView.findViewById<LinearLayout>(R.id.headerLayout)
                     .setBackgroundColor(context!!.resources.getColor(R.color.colorPrimary))
 
-                mHolder.itemView.findViewById<RobotoRegularTextView>(ViewIds.headerText)
+                mHolder.itemView.findViewById<RobotoRegularTextView>(R.id.headerText)
                     .setTextColor(context!!.resources.getColor(R.color.colorWhite))
             } else {
 
 
-                mHolder.itemView.findViewById<LinearLayout>(ViewIds.headerLayout)
+                mHolder.itemView.findViewById<LinearLayout>(R.id.headerLayout)
                     .setBackgroundColor(context!!.resources.getColor(R.color.colorGreyBg))
 
-                mHolder.itemView.findViewById<RobotoRegularTextView>(ViewIds.headerText)
+                mHolder.itemView.findViewById<RobotoRegularTextView>(R.id.headerText)
                     .setTextColor(context!!.resources.getColor(R.color.colorGreyTaskText))
             }
-            mHolder.itemView.findViewById<RobotoRegularTextView>(ViewIds.headerText).text =
+            mHolder.itemView.findViewById<RobotoRegularTextView>(R.id.headerText).text =
                 "" + section.title
 
 

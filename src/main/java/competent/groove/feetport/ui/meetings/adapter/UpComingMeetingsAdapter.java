@@ -15,7 +15,6 @@ import butterknife.ButterKnife;
 
 import com.feetport.bsnl.sfas.salesport.R;
 
-import competent.groove.feetport.ViewIds;
 import competent.groove.feetport.data.db.DataManager;
 import competent.groove.feetport.data.db.model.TaskMetaData;
 import competent.groove.feetport.data.prefs.PrefsDataManager;
@@ -229,13 +228,13 @@ public final class UpComingMeetingsAdapter extends SectioningAdapter {
 			// This case-insensitive match on text_active picks out the groups that setData titled
 			// for stage code 3. They get theme colours; all other groups get the grey colours.
 			if (StringsKt.equals(title,activity.getString(R.string.text_active),true)) {
-				 LinearLayout headerLayout = (LinearLayout) holders.itemView.findViewById(ViewIds.headerLayout);
+				 LinearLayout headerLayout = (LinearLayout) holders.itemView.findViewById(R.id.headerLayout);
 				 ModifyThemeColour themeColour = this.themeColour;
 				Intrinsics.checkNotNull(themeColour);
 				 ModifyThemeColour itThem = themeColour;
 				headerLayout.setBackgroundColor(itThem.h());
 
-				 RobotoRegularTextView headerText = (RobotoRegularTextView) holders.itemView.findViewById(ViewIds.headerText);
+				 RobotoRegularTextView headerText = (RobotoRegularTextView) holders.itemView.findViewById(R.id.headerText);
 				 ModifyThemeColour setColour = this.themeColour;
 				Intrinsics.checkNotNull(setColour);
 				 ModifyThemeColour it5 = setColour;
@@ -244,20 +243,20 @@ public final class UpComingMeetingsAdapter extends SectioningAdapter {
 
 			}
 			else{
-				 LinearLayout headerLayout = (LinearLayout) holders.itemView.findViewById(ViewIds.headerLayout);
+				 LinearLayout headerLayout = (LinearLayout) holders.itemView.findViewById(R.id.headerLayout);
 				 Activity bgColor = this.activity;
 				Intrinsics.checkNotNull(bgColor);
 				 int it5 = bgColor.getResources().getColor(R.color.colorGreyBg);
 				headerLayout.setBackgroundColor(it5);
 
-				 RobotoRegularTextView headerText = (RobotoRegularTextView) holders.itemView.findViewById(ViewIds.headerText);
+				 RobotoRegularTextView headerText = (RobotoRegularTextView) holders.itemView.findViewById(R.id.headerText);
 				 Activity textColor = this.activity;
 				Intrinsics.checkNotNull(textColor);
 				 int it6 = textColor.getResources().getColor(R.color.colorGreyTaskText);
 				headerText.setTextColor(it6);
 			}
 
-			 RobotoRegularTextView titleView = (RobotoRegularTextView) holders.itemView.findViewById(ViewIds.headerText);
+			 RobotoRegularTextView titleView = (RobotoRegularTextView) holders.itemView.findViewById(R.id.headerText);
 			 MeetingGroup textTitle = s;
 			 MeetingGroup it5 = textTitle;
 			// Concatenating with "" turns a null title into the text "null" rather than throwing.

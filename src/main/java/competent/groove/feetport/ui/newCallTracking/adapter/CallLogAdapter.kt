@@ -12,7 +12,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.feetport.bsnl.sfas.salesport.R
-import competent.groove.feetport.ViewIds
 import competent.groove.feetport.ui.newCallTracking.model.CallRecord
 import competent.groove.feetport.utils.ColorPalette
 import competent.groove.feetport.utils.DateUtils
@@ -66,7 +65,7 @@ class CallLogAdapter(
          */
         init {
             itemView.setOnClickListener { onItemClick(this, it) }
-            itemView.findViewById<ImageView>(ViewIds.deleteIcon).setOnClickListener { onDeleteClick(this, it) }
+            itemView.findViewById<ImageView>(R.id.deleteIcon).setOnClickListener { onDeleteClick(this, it) }
         }
 
         private fun onItemClick(holder: CallLogViewHolder, view: View) {
@@ -88,21 +87,21 @@ class CallLogAdapter(
                 // "incoming" gets the outgoing icon.
                 if (items[position].details!!.callState!!.lowercase(Locale.getDefault()) == "incoming"){
 
-                    holder.itemView.findViewById<ImageView>(ViewIds.callTypeIcon).setImageDrawable(createIcon("phone_callback", 18, themeColour.parseColorOrDefault("#4978F1")))
+                    holder.itemView.findViewById<ImageView>(R.id.callTypeIcon).setImageDrawable(createIcon("phone_callback", 18, themeColour.parseColorOrDefault("#4978F1")))
                 }
                 else {
-                    holder.itemView.findViewById<ImageView>(ViewIds.callTypeIcon).setImageDrawable(createIcon("call_made", 18, themeColour.parseColorOrDefault("#6AA88B")))
+                    holder.itemView.findViewById<ImageView>(R.id.callTypeIcon).setImageDrawable(createIcon("call_made", 18, themeColour.parseColorOrDefault("#6AA88B")))
                 }
             }
             else if (items[position].details!!.callStatus == "Not connected") {
-                holder.itemView.findViewById<ImageView>(ViewIds.callTypeIcon).setImageDrawable(createIcon("phone_missed", 18, themeColour.parseColorOrDefault("#DE3838")))
-                holder.itemView.findViewById<ImageView>(ViewIds.clockIcon).setImageResource(R.drawable.ic_clock_outline)
+                holder.itemView.findViewById<ImageView>(R.id.callTypeIcon).setImageDrawable(createIcon("phone_missed", 18, themeColour.parseColorOrDefault("#DE3838")))
+                holder.itemView.findViewById<ImageView>(R.id.clockIcon).setImageResource(R.drawable.ic_clock_outline)
             }
             else {
-                holder.itemView.findViewById<ImageView>(ViewIds.callTypeIcon).setImageDrawable(createIcon("phone_disabled", 18, themeColour.parseColorOrDefault("#4B4B4B")))
-                holder.itemView.findViewById<ImageView>(ViewIds.clockIcon).setImageResource(R.drawable.ic_clock_outline)
+                holder.itemView.findViewById<ImageView>(R.id.callTypeIcon).setImageDrawable(createIcon("phone_disabled", 18, themeColour.parseColorOrDefault("#4B4B4B")))
+                holder.itemView.findViewById<ImageView>(R.id.clockIcon).setImageResource(R.drawable.ic_clock_outline)
             }
-            holder.itemView.findViewById<ImageView>(ViewIds.clockIcon).setImageResource(R.drawable.ic_clock_outline)
+            holder.itemView.findViewById<ImageView>(R.id.clockIcon).setImageResource(R.drawable.ic_clock_outline)
             // The timestamp must match the ISO pattern with milliseconds and a literal Z. A null
             // or unparsable value throws, and the catch below leaves the rest of the row showing
             // whatever the holder last displayed.
@@ -111,8 +110,8 @@ class CallLogAdapter(
                     "h:mm a")
             val parsedDate = DateUtils.parseIsoGmtDate(items[position].timestamp!!)
             val dayLabel = DateUtils.formatDayLabel(parsedDate!!)
-            holder.itemView.findViewById<TextView>(ViewIds.dateTimeText).text = "$savedDate • $dayLabel"
-            holder.itemView.findViewById<ImageView>(ViewIds.deleteIcon).setColorFilter(
+            holder.itemView.findViewById<TextView>(R.id.dateTimeText).text = "$savedDate • $dayLabel"
+            holder.itemView.findViewById<ImageView>(R.id.deleteIcon).setColorFilter(
                 themeColour.primaryDarkColorInt, PorterDuff.Mode.SRC_IN
 
 
@@ -122,25 +121,25 @@ class CallLogAdapter(
             // Avatar colours cycle through 25 palette entries by position, e.g. row 26 uses entry
             // 1.
             val color = Color.parseColor(ColorPalette.primaryColors[position % 25])
-            holder.itemView.findViewById<TextView>(ViewIds.initialText).background.setColorFilter(
+            holder.itemView.findViewById<TextView>(R.id.initialText).background.setColorFilter(
                 color, PorterDuff.Mode.SRC_IN
             )
 
             // A null name shows "U" and "Unknown"; an empty name throws on [0] and is caught.
             if (items[position].details!!.customerName == null) {
-                holder.itemView.findViewById<TextView>(ViewIds.initialText).text = "U"
-                holder.itemView.findViewById<TextView>(ViewIds.nameText).text = "Unknown"
+                holder.itemView.findViewById<TextView>(R.id.initialText).text = "U"
+                holder.itemView.findViewById<TextView>(R.id.nameText).text = "Unknown"
 
             } else {
-                holder.itemView.findViewById<TextView>(ViewIds.initialText).text = items[position].details!!.customerName!!.toCharArray()[0].toString()
-                holder.itemView.findViewById<TextView>(ViewIds.nameText).text = items[position].details!!.customerName
+                holder.itemView.findViewById<TextView>(R.id.initialText).text = items[position].details!!.customerName!!.toCharArray()[0].toString()
+                holder.itemView.findViewById<TextView>(R.id.nameText).text = items[position].details!!.customerName
             }
 
             if (showDetails) {
-                holder.itemView.findViewById<LinearLayout>(ViewIds.userLayout).visibility = View.VISIBLE
-                holder.itemView.findViewById<TextView>(ViewIds.userNameText).text = items[position].username
+                holder.itemView.findViewById<LinearLayout>(R.id.userLayout).visibility = View.VISIBLE
+                holder.itemView.findViewById<TextView>(R.id.userNameText).text = items[position].username
             } else {
-                holder.itemView.findViewById<LinearLayout>(ViewIds.userLayout).visibility = View.GONE
+                holder.itemView.findViewById<LinearLayout>(R.id.userLayout).visibility = View.GONE
             }
 
         } catch (e: java.lang.Exception) {

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.feetport.bsnl.sfas.salesport.R;
 
-import competent.groove.feetport.ViewIds;
 import competent.groove.feetport.data.db.model.SMSCallCaptureFieldsOptions;
 import competent.groove.feetport.utils.IconSet;
 import competent.groove.feetport.utils.themecolors.ModifyThemeColour;
@@ -103,20 +102,20 @@ public final class ReactionAdapter extends RecyclerView.Adapter<ReactionAdapter.
         if (selectedPosition == position) {
             // Selected reaction: red for "Thumbs Down", green otherwise
             if (Intrinsics.areEqual(items.get(position).getLabel(), "Thumbs Down")) {
-                ImageView iv = (ImageView) holder.itemView.findViewById(ViewIds.reactionIcon);
+                ImageView iv = (ImageView) holder.itemView.findViewById(R.id.reactionIcon);
                 String icon = items.get(position).getIcon();
                 // A null icon name throws here instead of reaching the enum lookup.
                 Intrinsics.checkNotNull(icon);
                 iv.setImageDrawable(loadIcon(icon, modifyThemeColour.parseColorSafe("#f44336")));
             } else {
-                ImageView iv = (ImageView) holder.itemView.findViewById(ViewIds.reactionIcon);
+                ImageView iv = (ImageView) holder.itemView.findViewById(R.id.reactionIcon);
                 String icon = items.get(position).getIcon();
                 Intrinsics.checkNotNull(icon);
                 iv.setImageDrawable(loadIcon(icon, modifyThemeColour.parseColorSafe("#66cc9d")));
             }
         } else {
             // Unselected rows are always grey, whatever their label.
-            ImageView iv = (ImageView) holder.itemView.findViewById(ViewIds.reactionIcon);
+            ImageView iv = (ImageView) holder.itemView.findViewById(R.id.reactionIcon);
             String icon = items.get(position).getIcon();
             Intrinsics.checkNotNull(icon);
             iv.setImageDrawable(loadIcon(icon, modifyThemeColour.parseColorSafe("#767676")));

@@ -11,7 +11,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.feetport.bsnl.sfas.salesport.R
-import competent.groove.feetport.ViewIds
 import competent.groove.feetport.ui.newCallTracking.model.CallRecord
 import competent.groove.feetport.utils.ColorPalette
 import competent.groove.feetport.utils.DateUtils
@@ -30,7 +29,7 @@ class SmsLogAdapter(private val context: Context, modifyThemeColour: ModifyTheme
         // the value may be RecyclerView.NO_POSITION.
         init {
             itemView.setOnClickListener { onItemClick(this, it) }
-            itemView.findViewById<ImageView>(ViewIds.deleteIcon).setOnClickListener { onDeleteClick(this, it) }
+            itemView.findViewById<ImageView>(R.id.deleteIcon).setOnClickListener { onDeleteClick(this, it) }
         }
 
         private fun onItemClick(holder: SmsLogViewHolder, view: View) {
@@ -48,36 +47,36 @@ class SmsLogAdapter(private val context: Context, modifyThemeColour: ModifyTheme
      */
     override fun onBindViewHolder(holder: SmsLogViewHolder, position: Int) {
 
-        holder.itemView.findViewById<ImageView>(ViewIds.clockIcon).setImageResource(R.drawable.ic_clock_outline)
+        holder.itemView.findViewById<ImageView>(R.id.clockIcon).setImageResource(R.drawable.ic_clock_outline)
         val savedDate = DateUtils.convertDateFormat(items[position].timestamp!!,
                 "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
                 "h:mm a")
         val parsedDate = DateUtils.parseIsoGmtDate(items[position].timestamp!!)
         val dayLabel = DateUtils.formatDayLabel(parsedDate!!)
-        holder.itemView.findViewById<TextView>(ViewIds.dateTimeText).text = "$savedDate • $dayLabel"
+        holder.itemView.findViewById<TextView>(R.id.dateTimeText).text = "$savedDate • $dayLabel"
         // Avatar colour cycles through 25 palette entries, e.g. row 27 uses entry 2.
         val color = Color.parseColor(ColorPalette.primaryColors[position % 25])
-        holder.itemView.findViewById<TextView>(ViewIds.initialText).background.setColorFilter(
+        holder.itemView.findViewById<TextView>(R.id.initialText).background.setColorFilter(
             color, PorterDuff.Mode.SRC_IN
         )
 
         // A null name shows "U" and "Unknown"; an empty name throws on [0].
         if (items[position].details!!.customerName == null) {
-            holder.itemView.findViewById<TextView>(ViewIds.initialText).text = "U"
-            holder.itemView.findViewById<TextView>(ViewIds.nameText).text = "Unknown"
+            holder.itemView.findViewById<TextView>(R.id.initialText).text = "U"
+            holder.itemView.findViewById<TextView>(R.id.nameText).text = "Unknown"
 
         } else {
-            holder.itemView.findViewById<TextView>(ViewIds.initialText).text = items[position].details!!.customerName!!.toCharArray()[0].toString()
-            holder.itemView.findViewById<TextView>(ViewIds.nameText).text = items[position].details!!.customerName
+            holder.itemView.findViewById<TextView>(R.id.initialText).text = items[position].details!!.customerName!!.toCharArray()[0].toString()
+            holder.itemView.findViewById<TextView>(R.id.nameText).text = items[position].details!!.customerName
         }
 
-        holder.itemView.findViewById<TextView>(ViewIds.messageText).setText(items[position].details!!.messageBody)
+        holder.itemView.findViewById<TextView>(R.id.messageText).setText(items[position].details!!.messageBody)
 
         if (showDetails) {
-            holder.itemView.findViewById<LinearLayout>(ViewIds.userLayout).visibility = View.VISIBLE
-            holder.itemView.findViewById<TextView>(ViewIds.userNameText).text = items[position].username
+            holder.itemView.findViewById<LinearLayout>(R.id.userLayout).visibility = View.VISIBLE
+            holder.itemView.findViewById<TextView>(R.id.userNameText).text = items[position].username
         } else {
-            holder.itemView.findViewById<LinearLayout>(ViewIds.userLayout).visibility = View.GONE
+            holder.itemView.findViewById<LinearLayout>(R.id.userLayout).visibility = View.GONE
         }
     }
 

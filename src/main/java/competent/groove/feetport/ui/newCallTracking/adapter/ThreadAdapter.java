@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.feetport.bsnl.sfas.salesport.R;
 
-import competent.groove.feetport.ViewIds;
 import competent.groove.feetport.ui.dynamicform.presenter.RolesPermissions;
 import competent.groove.feetport.ui.newCallTracking.model.CallDetails;
 import competent.groove.feetport.ui.newCallTracking.model.CallRecord;
@@ -81,8 +80,8 @@ public final class ThreadAdapter extends RecyclerView.Adapter<ThreadAdapter.Thre
         Intrinsics.checkNotNullParameter(holder, "holder");
         // The first row shows neither the incoming nor the outgoing bubble
         if (position == 0) {
-            ((LinearLayout) holder.itemView.findViewById(ViewIds.incomingLayout)).setVisibility(View.INVISIBLE);
-            ((LinearLayout) holder.itemView.findViewById(ViewIds.outgoingLayout)).setVisibility(View.INVISIBLE);
+            ((LinearLayout) holder.itemView.findViewById(R.id.incomingLayout)).setVisibility(View.INVISIBLE);
+            ((LinearLayout) holder.itemView.findViewById(R.id.outgoingLayout)).setVisibility(View.INVISIBLE);
         } else {
             // Every row after the first needs non-null details, or checkNotNull throws.
             details = threads.get(position).getDetails();
@@ -92,11 +91,11 @@ public final class ThreadAdapter extends RecyclerView.Adapter<ThreadAdapter.Thre
             // through to the outgoing layout. Each branch sets both layouts' visibility because
             // recycled holders keep the previous row's state.
             if (Intrinsics.areEqual(details.getMessageState(), "Incoming")) {
-                ((LinearLayout) holder.itemView.findViewById(ViewIds.incomingLayout)).setVisibility(View.VISIBLE);
-                ((LinearLayout) holder.itemView.findViewById(ViewIds.outgoingLayout)).setVisibility(View.GONE);
+                ((LinearLayout) holder.itemView.findViewById(R.id.incomingLayout)).setVisibility(View.VISIBLE);
+                ((LinearLayout) holder.itemView.findViewById(R.id.outgoingLayout)).setVisibility(View.GONE);
 
-                timeViewId = ViewIds.incomingTime;
-                dateViewId = ViewIds.incomingDate;
+                timeViewId = R.id.incomingTime;
+                dateViewId = R.id.incomingDate;
 
                 TextView title = (TextView) holder.itemView.findViewById(timeViewId);
                 Drawable mTitleDrawable = title.getBackground();
@@ -112,12 +111,12 @@ public final class ThreadAdapter extends RecyclerView.Adapter<ThreadAdapter.Thre
                 // Without permission the text is cleared explicitly, so a recycled row cannot keep
                 // showing an earlier message body.
                 if (rolesPermissions.canViewSmsContent()) {
-                    TextView messageView = (TextView) holder.itemView.findViewById(ViewIds.incomingMessage);
+                    TextView messageView = (TextView) holder.itemView.findViewById(R.id.incomingMessage);
                     CallDetails messageDetails = threads.get(position).getDetails();
                     Intrinsics.checkNotNull(messageDetails);
                     messageView.setText(messageDetails.getMessageBody());
                 } else {
-                    ((TextView) holder.itemView.findViewById(ViewIds.incomingMessage)).setText("");
+                    ((TextView) holder.itemView.findViewById(R.id.incomingMessage)).setText("");
                 }
 
                 TextView timeView = (TextView) holder.itemView.findViewById(timeViewId);
@@ -143,12 +142,12 @@ public final class ThreadAdapter extends RecyclerView.Adapter<ThreadAdapter.Thre
                 Intrinsics.checkNotNull(date);
                 dateView.setText(DateUtils.INSTANCE.formatDayLabel(date));
             } else {
-                ((LinearLayout) holder.itemView.findViewById(ViewIds.incomingLayout)).setVisibility(View.GONE);
-                ((LinearLayout) holder.itemView.findViewById(ViewIds.outgoingLayout)).setVisibility(View.VISIBLE);
+                ((LinearLayout) holder.itemView.findViewById(R.id.incomingLayout)).setVisibility(View.GONE);
+                ((LinearLayout) holder.itemView.findViewById(R.id.outgoingLayout)).setVisibility(View.VISIBLE);
 
                 // Mirrors the incoming branch, but uses the outgoing views.
-                timeViewId = ViewIds.outgoingTime;
-                dateViewId = ViewIds.outgoingDate;
+                timeViewId = R.id.outgoingTime;
+                dateViewId = R.id.outgoingDate;
 
                 TextView title = (TextView) holder.itemView.findViewById(timeViewId);
                 Drawable mTitleDrawable = title.getBackground();
@@ -162,12 +161,12 @@ public final class ThreadAdapter extends RecyclerView.Adapter<ThreadAdapter.Thre
                 // Same permission rule as incoming rows. The text is cleared so recycled rows
                 // never leak content.
                 if (rolesPermissions.canViewSmsContent()) {
-                    TextView messageView = (TextView) holder.itemView.findViewById(ViewIds.outgoingMessage);
+                    TextView messageView = (TextView) holder.itemView.findViewById(R.id.outgoingMessage);
                     CallDetails messageDetails = threads.get(position).getDetails();
                     Intrinsics.checkNotNull(messageDetails);
                     messageView.setText(messageDetails.getMessageBody());
                 } else {
-                    ((TextView) holder.itemView.findViewById(ViewIds.outgoingMessage)).setText("");
+                    ((TextView) holder.itemView.findViewById(R.id.outgoingMessage)).setText("");
                 }
 
                 TextView timeView = (TextView) holder.itemView.findViewById(timeViewId);

@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.feetport.bsnl.sfas.salesport.R;
 
-import competent.groove.feetport.ViewIds;
 import competent.groove.feetport.data.prefs.PrefsDataManager;
 import competent.groove.feetport.injection.component.ActivityComponent;
 import competent.groove.feetport.ui.base.BaseActivity;
@@ -201,12 +200,12 @@ CallLogCreateFilterView {
             // The adapter must exist before any addFilterRow call, because that method requires
             // rowAdapter to be non-null.
             this.rowAdapter = new FilterAdapter2(this, this);
-            RecyclerView recyclerView = (RecyclerView)this.findViewById(ViewIds.recycler_filter_rows);
+            RecyclerView recyclerView = (RecyclerView)this.findViewById(R.id.recycler_filter_rows);
             recyclerView.setAdapter(this.rowAdapter);
             // The column list arrives later through showFilterColumns.
             this.getPresenter().loadFilterColumns();
-            ((Button)this.findViewById(ViewIds.btn_save)).setOnClickListener(v -> CreateFilterCallLogActivity.onSaveClick(this, v));
-            ((CardView)this.findViewById(ViewIds.btn_filter)).setOnClickListener(v -> CreateFilterCallLogActivity.onAddFilterClick(this, v));
+            ((Button)this.findViewById(R.id.btn_save)).setOnClickListener(v -> CreateFilterCallLogActivity.onSaveClick(this, v));
+            ((CardView)this.findViewById(R.id.btn_filter)).setOnClickListener(v -> CreateFilterCallLogActivity.onAddFilterClick(this, v));
             try {
                 // A new filter starts with one empty row; an existing one is rebuilt from its meta
                 if (this.autoId.length() == 0) {
@@ -432,7 +431,7 @@ CallLogCreateFilterView {
         activityComponent.inject(this);
         this.getPresenter().attachView(this);
         CreateFilterCallLogActivity createFilterCallLogActivity = this;
-        Toolbar toolbar = (Toolbar)this.findViewById(ViewIds.toolbar);
+        Toolbar toolbar = (Toolbar)this.findViewById(R.id.toolbar);
         this.setSupportActionBar(toolbar);
         ActionBar actionbar = this.getSupportActionBar();
         Intrinsics.checkNotNull(actionbar);
@@ -442,13 +441,13 @@ CallLogCreateFilterView {
         actionbar2.p(true);
         try {
             ModifyThemeColour modifyThemeColour = this.getModifyThemeColour();
-            Toolbar themedToolbar = (Toolbar)this.findViewById(ViewIds.toolbar);
+            Toolbar themedToolbar = (Toolbar)this.findViewById(R.id.toolbar);
             Intrinsics.checkNotNullExpressionValue(themedToolbar, "toolbar");
             modifyThemeColour.applyToolbarColors(createFilterCallLogActivity, themedToolbar);
             this.getModifyThemeColour().applyStatusBarColor(createFilterCallLogActivity);
             try {
                 // A toolbar without a navigation icon fails this check, which skips only the tint.
-                Drawable drawable = ((Toolbar)this.findViewById(ViewIds.toolbar)).getNavigationIcon();
+                Drawable drawable = ((Toolbar)this.findViewById(R.id.toolbar)).getNavigationIcon();
                 Intrinsics.checkNotNull(drawable);
                 drawable.setColorFilter(this.getModifyThemeColour().getPrimaryColorWithAlpha(), PorterDuff.Mode.SRC_ATOP);
             }

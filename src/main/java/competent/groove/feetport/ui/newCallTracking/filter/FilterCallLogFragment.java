@@ -17,7 +17,6 @@ import com.feetport.bsnl.sfas.salesport.R;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.google.gson.Gson;
 
-import competent.groove.feetport.ViewIds;
 import competent.groove.feetport.injection.component.ActivityComponent;
 import competent.groove.feetport.ui.base.BaseFragment;
 import competent.groove.feetport.ui.newCallTracking.FilterResultCallLogActivity;
@@ -63,33 +62,33 @@ FilterSectionAdapter.FilterSectionListener {
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         ModifyThemeColour modifyThemeColour = this.getModifyThemeColour();
         this.filterAdapter = filterSectionAdapter = new FilterSectionAdapter(context, modifyThemeColour, this);
-        ((RecyclerView)this.getRootView().findViewById(ViewIds.recycler_filters)).setAdapter(filterSectionAdapter);
+        ((RecyclerView)this.getRootView().findViewById(R.id.recycler_filters)).setAdapter(filterSectionAdapter);
         try {
             // The button is styled only on API 21 and above. On older versions it keeps the
             // layout's defaults.
             if (Build.VERSION.SDK_INT >= 21) {
-                ((ExtendedFloatingActionButton)this.getRootView().findViewById(ViewIds.fab_add_filter)).setBackgroundColor(this.getModifyThemeColour().getPrimaryColorInt());
-                ((ExtendedFloatingActionButton)this.getRootView().findViewById(ViewIds.fab_add_filter)).setIcon(this.tintedIconDrawable("add", this.getModifyThemeColour().getPrimaryColor()));
-                ((ExtendedFloatingActionButton)this.getRootView().findViewById(ViewIds.fab_add_filter)).setText(this.x7(R.string.add_filter));
-                ((ExtendedFloatingActionButton)this.getRootView().findViewById(ViewIds.fab_add_filter)).setTextColor(this.getModifyThemeColour().getPrimaryColorWithAlpha());
+                ((ExtendedFloatingActionButton)this.getRootView().findViewById(R.id.fab_add_filter)).setBackgroundColor(this.getModifyThemeColour().getPrimaryColorInt());
+                ((ExtendedFloatingActionButton)this.getRootView().findViewById(R.id.fab_add_filter)).setIcon(this.tintedIconDrawable("add", this.getModifyThemeColour().getPrimaryColor()));
+                ((ExtendedFloatingActionButton)this.getRootView().findViewById(R.id.fab_add_filter)).setText(this.x7(R.string.add_filter));
+                ((ExtendedFloatingActionButton)this.getRootView().findViewById(R.id.fab_add_filter)).setTextColor(this.getModifyThemeColour().getPrimaryColorWithAlpha());
             }
         }
         catch (Exception e) {
             e.printStackTrace();
         }
         FilterCallLogFragment filterCallLogFragment = this;
-        ((ExtendedFloatingActionButton)filterCallLogFragment.getRootView().findViewById(ViewIds.fab_add_filter)).setOnClickListener(v -> FilterCallLogFragment.onAddFilterClick(filterCallLogFragment, v));
-        ((RecyclerView)filterCallLogFragment.getRootView().findViewById(ViewIds.recycler_filters)).addOnScrollListener(new RecyclerView.OnScrollListener(){
+        ((ExtendedFloatingActionButton)filterCallLogFragment.getRootView().findViewById(R.id.fab_add_filter)).setOnClickListener(v -> FilterCallLogFragment.onAddFilterClick(filterCallLogFragment, v));
+        ((RecyclerView)filterCallLogFragment.getRootView().findViewById(R.id.recycler_filters)).addOnScrollListener(new RecyclerView.OnScrollListener(){
 
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
                 super.onScrolled(recyclerView, dx, dy);
                 // Collapse the button while scrolling down, expand it again when scrolling up
-                if (dy > 0 && ((ExtendedFloatingActionButton)FilterCallLogFragment.this.getRootView().findViewById(ViewIds.fab_add_filter)).z()) {
-                    ((ExtendedFloatingActionButton)FilterCallLogFragment.this.getRootView().findViewById(ViewIds.fab_add_filter)).F();
-                } else if (dy < 0 && !((ExtendedFloatingActionButton)FilterCallLogFragment.this.getRootView().findViewById(ViewIds.fab_add_filter)).z()) {
-                    ((ExtendedFloatingActionButton)FilterCallLogFragment.this.getRootView().findViewById(ViewIds.fab_add_filter)).y();
+                if (dy > 0 && ((ExtendedFloatingActionButton)FilterCallLogFragment.this.getRootView().findViewById(R.id.fab_add_filter)).z()) {
+                    ((ExtendedFloatingActionButton)FilterCallLogFragment.this.getRootView().findViewById(R.id.fab_add_filter)).F();
+                } else if (dy < 0 && !((ExtendedFloatingActionButton)FilterCallLogFragment.this.getRootView().findViewById(R.id.fab_add_filter)).z()) {
+                    ((ExtendedFloatingActionButton)FilterCallLogFragment.this.getRootView().findViewById(R.id.fab_add_filter)).y();
                 }
             }
         });
@@ -131,16 +130,16 @@ FilterSectionAdapter.FilterSectionListener {
      */
     private final void showEmptyState() {
         try {
-            LinearLayout linear_empty = (LinearLayout)this.getRootView().findViewById(ViewIds.linear_empty);
+            LinearLayout linear_empty = (LinearLayout)this.getRootView().findViewById(R.id.linear_empty);
             Intrinsics.checkNotNull(linear_empty);
             linear_empty.setVisibility(0);
-            ImageView img_status = (ImageView)this.getRootView().findViewById(ViewIds.img_status);
+            ImageView img_status = (ImageView)this.getRootView().findViewById(R.id.img_status);
             Intrinsics.checkNotNull(img_status);
             img_status.setImageResource(R.drawable.file_emptyscreen_docs);
-            RobotoRegularTextView txt_title_status = (RobotoRegularTextView)this.getRootView().findViewById(ViewIds.txt_title_status);
+            RobotoRegularTextView txt_title_status = (RobotoRegularTextView)this.getRootView().findViewById(R.id.txt_title_status);
             Intrinsics.checkNotNull(txt_title_status);
             txt_title_status.setText(this.r7().getString(R.string.empty_title_data_pending));
-            RobotoRegularTextView txt_sub_title = (RobotoRegularTextView)this.getRootView().findViewById(ViewIds.txt_sub_title);
+            RobotoRegularTextView txt_sub_title = (RobotoRegularTextView)this.getRootView().findViewById(R.id.txt_sub_title);
             Intrinsics.checkNotNull(txt_sub_title);
             txt_sub_title.setVisibility(4);
         }
@@ -188,10 +187,10 @@ FilterSectionAdapter.FilterSectionListener {
         this.sections = list;
         if (list.isEmpty()) {
             this.showEmptyState();
-            ((RecyclerView)this.getRootView().findViewById(ViewIds.recycler_filters)).setVisibility(8);
+            ((RecyclerView)this.getRootView().findViewById(R.id.recycler_filters)).setVisibility(8);
         } else {
-            ((RecyclerView)this.getRootView().findViewById(ViewIds.recycler_filters)).setVisibility(0);
-            ((LinearLayout)this.getRootView().findViewById(ViewIds.linear_empty)).setVisibility(8);
+            ((RecyclerView)this.getRootView().findViewById(R.id.recycler_filters)).setVisibility(0);
+            ((LinearLayout)this.getRootView().findViewById(R.id.linear_empty)).setVisibility(8);
             FilterSectionAdapter filterSectionAdapter = this.filterAdapter;
             Intrinsics.checkNotNull(filterSectionAdapter);
             filterSectionAdapter.setSections(list);

@@ -10,7 +10,6 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import com.feetport.bsnl.sfas.salesport.R
 import com.google.android.material.tabs.TabLayout
-import competent.groove.feetport.ViewIds
 import competent.groove.feetport.data.db.DataManager
 import competent.groove.feetport.ui.base.BaseFragment
 import competent.groove.feetport.ui.dashboard.adapter.TabPagerAdapter
@@ -41,7 +40,7 @@ class ConnectFragment : BaseFragment() {
         viewPager.offscreenPageLimit = 1
         viewPager.adapter = tabAdapter
         viewPager.addOnPageChangeListener(PageChangeListener())
-        val tabLayout = rootView.findViewById<TabLayout>(ViewIds.tabs)
+        val tabLayout = rootView.findViewById<TabLayout>(R.id.tabs)
         tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 updateTabColors(true, tab)
@@ -66,14 +65,14 @@ class ConnectFragment : BaseFragment() {
         try {
             val view = tab.customView
             try {
-                view!!.findViewById<MaterialIconView>(ViewIds.tabIcon).setColor(modifyThemeColour.primaryColorInt)
-                view.findViewById<MaterialIconView>(ViewIds.tabIcon).visibility = View.GONE
+                view!!.findViewById<MaterialIconView>(R.id.tabIcon).setColor(modifyThemeColour.primaryColorInt)
+                view.findViewById<MaterialIconView>(R.id.tabIcon).visibility = View.GONE
                 if (checkFalse) {
-                    view.findViewById<TextView>(ViewIds.tabTitle).setTextColor(
+                    view.findViewById<TextView>(R.id.tabTitle).setTextColor(
                             modifyThemeColour.primaryColorInt
                     )
                 } else {
-                    view.findViewById<TextView>(ViewIds.tabTitle).setTextColor(
+                    view.findViewById<TextView>(R.id.tabTitle).setTextColor(
                             modifyThemeColour.primaryColorWithAlpha
                     )
                 }
@@ -136,15 +135,15 @@ class ConnectFragment : BaseFragment() {
                 }
             }
 
-            val viewPager = rootView.findViewById<ViewPager>(ViewIds.viewpager)
+            val viewPager = rootView.findViewById<ViewPager>(R.id.viewpager)
             setupViewPager(viewPager)
             // The adapter must be set before this call, because setupWithViewPager builds one tab
             // per page title of the adapter present at that moment.
-            rootView.findViewById<TabLayout>(ViewIds.tabs)
-                    .setupWithViewPager(rootView.findViewById(ViewIds.viewpager))
+            rootView.findViewById<TabLayout>(R.id.tabs)
+                    .setupWithViewPager(rootView.findViewById(R.id.viewpager))
             try {
                 // Give every tab a custom view holding its title and a hidden icon
-                val tabCount = rootView.findViewById<TabLayout>(ViewIds.tabs).tabCount
+                val tabCount = rootView.findViewById<TabLayout>(R.id.tabs).tabCount
                 if (tabCount > 0) {
                     for (i in 0..tabCount - 1) {
                         val layoutInflater = LayoutInflater.from(O6())
@@ -154,10 +153,10 @@ class ConnectFragment : BaseFragment() {
                         customTextView.setTextColor(modifyThemeColour.primaryColorWithAlpha)
                         icon.setColor(modifyThemeColour.primaryColorWithAlpha)
                         icon.setVisibility(View.GONE)
-                        Logger.d("tabindex   " + rootView.findViewById<TabLayout>(ViewIds.tabs).getTabAt(i)!!.text)
+                        Logger.d("tabindex   " + rootView.findViewById<TabLayout>(R.id.tabs).getTabAt(i)!!.text)
                         // Two leading spaces pad the title inside the custom view.
-                        customTextView.text = """  ${rootView.findViewById<TabLayout>(ViewIds.tabs).getTabAt(i)!!.text}"""
-                        rootView.findViewById<TabLayout>(ViewIds.tabs).getTabAt(i)!!.customView = view
+                        customTextView.text = """  ${rootView.findViewById<TabLayout>(R.id.tabs).getTabAt(i)!!.text}"""
+                        rootView.findViewById<TabLayout>(R.id.tabs).getTabAt(i)!!.customView = view
                     }
                 }
             } catch (e: java.lang.Exception) {
@@ -170,11 +169,11 @@ class ConnectFragment : BaseFragment() {
             // resulting exception.
             val selectedTab: Int = requireArguments().getInt("selectedTab", 0)
             if (rolesPermissions.canViewAllCallLogs() && rolesPermissions.canViewSmsLogs()) {
-                rootView.findViewById<ViewPager>(ViewIds.viewpager).setCurrentItem(selectedTab)
-                updateTabColors(true, rootView.findViewById<TabLayout>(ViewIds.tabs).getTabAt(selectedTab)!!)
+                rootView.findViewById<ViewPager>(R.id.viewpager).setCurrentItem(selectedTab)
+                updateTabColors(true, rootView.findViewById<TabLayout>(R.id.tabs).getTabAt(selectedTab)!!)
             } else {
-                rootView.findViewById<ViewPager>(ViewIds.viewpager).setCurrentItem(0)
-                updateTabColors(true, rootView.findViewById<TabLayout>(ViewIds.tabs).getTabAt(0)!!)
+                rootView.findViewById<ViewPager>(R.id.viewpager).setCurrentItem(0)
+                updateTabColors(true, rootView.findViewById<TabLayout>(R.id.tabs).getTabAt(0)!!)
             }
 
 
@@ -191,7 +190,7 @@ class ConnectFragment : BaseFragment() {
         // inflated first because setupTabs finds everything through rootView.
         activityComponent!!.inject(this)
         try {
-            modifyThemeColour.applyPrimaryTabColors(rootView.findViewById(ViewIds.tabs))
+            modifyThemeColour.applyPrimaryTabColors(rootView.findViewById(R.id.tabs))
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.feetport.bsnl.sfas.salesport.R;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
-import competent.groove.feetport.ViewIds;
 import competent.groove.feetport.data.db.DataManager;
 import competent.groove.feetport.data.prefs.PrefsDataManager;
 import competent.groove.feetport.injection.component.ActivityComponent;
@@ -108,17 +107,17 @@ public final class SmsThreadListFragment extends BaseFragment implements CallLog
   }
 
   private void initViews() {
-    ((RecyclerView) rootView.findViewById(ViewIds.rvSmsLogsList)).setLayoutManager(new LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, true));
+    ((RecyclerView) rootView.findViewById(R.id.rvSmsLogsList)).setLayoutManager(new LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, true));
     adapter = new ThreadAdapter(
       requireContext(),
       getModifyThemeColour(),
       rolesPermissions,
       requireArguments().getBoolean("isOnline", false)
     );
-    ((RecyclerView) rootView.findViewById(ViewIds.rvSmsLogsList)).setAdapter(adapter);
+    ((RecyclerView) rootView.findViewById(R.id.rvSmsLogsList)).setAdapter(adapter);
 
 
-    ((RecyclerView) rootView.findViewById(ViewIds.rvSmsLogsList)).addOnScrollListener(new EndlessScrollListener() {
+    ((RecyclerView) rootView.findViewById(R.id.rvSmsLogsList)).addOnScrollListener(new EndlessScrollListener() {
       @Override
       public void onLoadMore() {
         s.a.a.d("onscroll");
@@ -128,8 +127,8 @@ public final class SmsThreadListFragment extends BaseFragment implements CallLog
       }
     });
 
-    ((Button) rootView.findViewById(ViewIds.smsFirstBtn)).getBackground().setColorFilter(getModifyThemeColour().getPrimaryDarkColorInt(), PorterDuff.Mode.SRC_IN);
-    ((Button) rootView.findViewById(ViewIds.smsFirstBtn)).setOnClickListener(v -> {
+    ((Button) rootView.findViewById(R.id.smsFirstBtn)).getBackground().setColorFilter(getModifyThemeColour().getPrimaryDarkColorInt(), PorterDuff.Mode.SRC_IN);
+    ((Button) rootView.findViewById(R.id.smsFirstBtn)).setOnClickListener(v -> {
       // Taps on an empty list do nothing. A missing number makes requireNonNull throw, and the
       // catch below swallows it, so no composer opens.
       if (!threads.isEmpty()) {
@@ -152,16 +151,16 @@ public final class SmsThreadListFragment extends BaseFragment implements CallLog
       // Styling is applied only on API 21 and above. Any failure is swallowed and the FAB keeps
       // its default look.
       if (Build.VERSION.SDK_INT >= 21) {
-        ((ExtendedFloatingActionButton) rootView.findViewById(ViewIds.extended_fab)).setBackgroundColor(getModifyThemeColour().getPrimaryDarkColorInt());
-        ((ExtendedFloatingActionButton) rootView.findViewById(ViewIds.extended_fab)).setIcon(tintedIconDrawable("send", getModifyThemeColour().getPrimaryColor()));
-        ((ExtendedFloatingActionButton) rootView.findViewById(ViewIds.extended_fab)).setText(getString(R.string.send_message));
-        ((ExtendedFloatingActionButton) rootView.findViewById(ViewIds.extended_fab)).setTextColor(getModifyThemeColour().getPrimaryColorInt());
+        ((ExtendedFloatingActionButton) rootView.findViewById(R.id.extended_fab)).setBackgroundColor(getModifyThemeColour().getPrimaryDarkColorInt());
+        ((ExtendedFloatingActionButton) rootView.findViewById(R.id.extended_fab)).setIcon(tintedIconDrawable("send", getModifyThemeColour().getPrimaryColor()));
+        ((ExtendedFloatingActionButton) rootView.findViewById(R.id.extended_fab)).setText(getString(R.string.send_message));
+        ((ExtendedFloatingActionButton) rootView.findViewById(R.id.extended_fab)).setTextColor(getModifyThemeColour().getPrimaryColorInt());
       }
     } catch (Exception e) {
       e.printStackTrace();
     }
 
-    ((ExtendedFloatingActionButton) rootView.findViewById(ViewIds.extended_fab)).setOnClickListener(v -> {
+    ((ExtendedFloatingActionButton) rootView.findViewById(R.id.extended_fab)).setOnClickListener(v -> {
       // From a contact, the number comes from the BeatPlanItem in the activity's intent. If that
       // extra is absent, data is null, and the resulting exception is caught, so nothing happens.
       if (requireArguments().getBoolean("fromContact", false)) {
@@ -211,7 +210,7 @@ public final class SmsThreadListFragment extends BaseFragment implements CallLog
         rolesPermissions,
         requireArguments().getBoolean("isOnline", false)
       );
-      ((RecyclerView) rootView.findViewById(ViewIds.rvSmsLogsList)).setAdapter(adapter);
+      ((RecyclerView) rootView.findViewById(R.id.rvSmsLogsList)).setAdapter(adapter);
       // Empty first item; the list shows only when real records follow it
       CallRecord callRecord = new CallRecord();
       threads.add(callRecord);
@@ -221,18 +220,18 @@ public final class SmsThreadListFragment extends BaseFragment implements CallLog
       // A size of 1 means only the placeholder is present, so the page held no records and the
       // empty view is shown.
       if (threads.size() > 1) {
-        ((RecyclerView) rootView.findViewById(ViewIds.rvSmsLogsList)).setVisibility(View.VISIBLE);
-        ((LinearLayout) rootView.findViewById(ViewIds.emptyView)).setVisibility(View.GONE);
+        ((RecyclerView) rootView.findViewById(R.id.rvSmsLogsList)).setVisibility(View.VISIBLE);
+        ((LinearLayout) rootView.findViewById(R.id.emptyView)).setVisibility(View.GONE);
         s.a.a.d("Size1" + ": " + threads.size());
         adapter.setThreads(threads);
       }
       else {
-        ((RecyclerView) rootView.findViewById(ViewIds.rvSmsLogsList)).setVisibility(View.GONE);
+        ((RecyclerView) rootView.findViewById(R.id.rvSmsLogsList)).setVisibility(View.GONE);
         showEmptyState();
       }
 
 
-      ((RecyclerView) rootView.findViewById(ViewIds.rvSmsLogsList)).addOnScrollListener(new EndlessScrollListener() {
+      ((RecyclerView) rootView.findViewById(R.id.rvSmsLogsList)).addOnScrollListener(new EndlessScrollListener() {
         @Override
         public void onLoadMore() {
           s.a.a.d("onscroll");
@@ -249,13 +248,13 @@ public final class SmsThreadListFragment extends BaseFragment implements CallLog
       if (adapter != null) {
 
         if (threads.size() > 1) {
-          ((RecyclerView) rootView.findViewById(ViewIds.rvSmsLogsList)).setVisibility(View.VISIBLE);
-          ((LinearLayout) rootView.findViewById(ViewIds.emptyView)).setVisibility(View.GONE);
+          ((RecyclerView) rootView.findViewById(R.id.rvSmsLogsList)).setVisibility(View.VISIBLE);
+          ((LinearLayout) rootView.findViewById(R.id.emptyView)).setVisibility(View.GONE);
           s.a.a.d("Size1" + ": " + threads.size());
           adapter.setThreads(threads);
         }
         else {
-          ((RecyclerView) rootView.findViewById(ViewIds.rvSmsLogsList)).setVisibility(View.GONE);
+          ((RecyclerView) rootView.findViewById(R.id.rvSmsLogsList)).setVisibility(View.GONE);
           showEmptyState();
         }
 
@@ -266,10 +265,10 @@ public final class SmsThreadListFragment extends BaseFragment implements CallLog
 
   private void showEmptyState() {
     try {
-      ((LinearLayout) rootView.findViewById(ViewIds.emptyView)).setVisibility(View.VISIBLE);
-      ((ImageView) rootView.findViewById(ViewIds.emptyIcon)).setImageResource(R.drawable.ic_empty_reminder2);
-      ((RobotoRegularTextView) rootView.findViewById(ViewIds.emptyTitle)).setText(getResources().getString(R.string.empty_title_calendar));
-      ((RobotoRegularTextView) rootView.findViewById(ViewIds.emptyDescription)).setVisibility(View.INVISIBLE);
+      ((LinearLayout) rootView.findViewById(R.id.emptyView)).setVisibility(View.VISIBLE);
+      ((ImageView) rootView.findViewById(R.id.emptyIcon)).setImageResource(R.drawable.ic_empty_reminder2);
+      ((RobotoRegularTextView) rootView.findViewById(R.id.emptyTitle)).setText(getResources().getString(R.string.empty_title_calendar));
+      ((RobotoRegularTextView) rootView.findViewById(R.id.emptyDescription)).setVisibility(View.INVISIBLE);
     } catch (Exception e) {
       e.printStackTrace();
     }

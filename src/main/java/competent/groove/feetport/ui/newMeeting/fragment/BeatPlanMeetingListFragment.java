@@ -19,7 +19,6 @@ import com.feetport.bsnl.sfas.salesport.R;
 import com.github.clans.fab.FloatingActionButton;
 import com.google.gson.Gson;
 
-import competent.groove.feetport.ViewIds;
 import competent.groove.feetport.data.db.model.customerDetail360.CustomerDetailData;
 import competent.groove.feetport.data.prefs.PrefsDataManager;
 import competent.groove.feetport.injection.component.ActivityComponent;
@@ -107,12 +106,12 @@ public final class BeatPlanMeetingListFragment extends BaseFragment implements M
 
     private final void showEmptyState() {
         try {
-            ((LinearLayout) getRootView().findViewById(ViewIds.emptyLayout)).setVisibility(0);
-            ((ImageView) getRootView().findViewById(ViewIds.emptyImage)).setImageResource(R.drawable.ic_empty_reminder2);
+            ((LinearLayout) getRootView().findViewById(R.id.emptyLayout)).setVisibility(0);
+            ((ImageView) getRootView().findViewById(R.id.emptyImage)).setImageResource(R.drawable.ic_empty_reminder2);
 
-            ((RobotoRegularTextView) getRootView().findViewById(ViewIds.emptyTitle)).setText(r7().getString(R.string.empty_title_calendar));
+            ((RobotoRegularTextView) getRootView().findViewById(R.id.emptyTitle)).setText(r7().getString(R.string.empty_title_calendar));
 
-            ((RobotoRegularTextView) getRootView().findViewById(ViewIds.emptyMessage)).setVisibility(View.INVISIBLE);
+            ((RobotoRegularTextView) getRootView().findViewById(R.id.emptyMessage)).setVisibility(View.INVISIBLE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -250,7 +249,7 @@ public final class BeatPlanMeetingListFragment extends BaseFragment implements M
             // Tint and click handling are set only on API 21 and above. Below that the button
             // keeps its default look and has no click listener.
             if (Build.VERSION.SDK_INT >= 21) {
-                FloatingActionButton floatingActionButton = (FloatingActionButton) getRootView().findViewById(ViewIds.fabAdd);
+                FloatingActionButton floatingActionButton = (FloatingActionButton) getRootView().findViewById(R.id.fabAdd);
                 ColorStateList valueOf = ColorStateList.valueOf(getModifyThemeColour().getPrimaryDarkColorInt());
 
                 floatingActionButton.setBackgroundTintList(valueOf);
@@ -261,8 +260,8 @@ public final class BeatPlanMeetingListFragment extends BaseFragment implements M
                 Drawable drawable = constantState.newDrawable();
                 Intrinsics.checkNotNullExpressionValue(drawable, "myFabSrc.constantState!!.newDrawable()");
                 drawable.mutate().setColorFilter(getModifyThemeColour().getPrimaryColorInt(), PorterDuff.Mode.MULTIPLY);
-                ((FloatingActionButton) getRootView().findViewById(ViewIds.fabAdd)).setImageDrawable(drawable);
-                ((FloatingActionButton) getRootView().findViewById(ViewIds.fabAdd)).setOnClickListener(new View.OnClickListener() {
+                ((FloatingActionButton) getRootView().findViewById(R.id.fabAdd)).setImageDrawable(drawable);
+                ((FloatingActionButton) getRootView().findViewById(R.id.fabAdd)).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View view) {
                         BeatPlanMeetingListFragment.onFabClick(BeatPlanMeetingListFragment.this, view);
@@ -276,15 +275,15 @@ public final class BeatPlanMeetingListFragment extends BaseFragment implements M
         // Visibility is set outside the try, so the permission check applies even if tinting
         // failed.
         if (getContactsPresenter().canCreateMeeting()) {
-            ((FloatingActionButton) getRootView().findViewById(ViewIds.fabAdd)).setVisibility(View.VISIBLE);
+            ((FloatingActionButton) getRootView().findViewById(R.id.fabAdd)).setVisibility(View.VISIBLE);
         } else {
-            ((FloatingActionButton) getRootView().findViewById(ViewIds.fabAdd)).setVisibility(View.GONE);
+            ((FloatingActionButton) getRootView().findViewById(R.id.fabAdd)).setVisibility(View.GONE);
         }
         // The adapter must exist before loadMeetings, which asserts it is non-null.
         Context requireContext = a9();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         this.adapter = new MeetingListAdapter(requireContext, getModifyThemeColour(), this);
-        ((RecyclerView) getRootView().findViewById(ViewIds.meetingRecyclerView)).setAdapter(this.adapter);
+        ((RecyclerView) getRootView().findViewById(R.id.meetingRecyclerView)).setAdapter(this.adapter);
         try {
             // A missing or malformed data argument makes fromJson fail or return null. The
             // resulting exception falls through to the empty state.
@@ -292,8 +291,8 @@ public final class BeatPlanMeetingListFragment extends BaseFragment implements M
             Intrinsics.checkNotNullExpressionValue(fromJson, "Gson().fromJson(requireA…erDetailData::class.java)");
             loadMeetings((CustomerDetailData) fromJson);
         } catch (Exception unused) {
-            ((LinearLayout) getRootView().findViewById(ViewIds.emptyLayout)).setVisibility(0);
-            ((RecyclerView) getRootView().findViewById(ViewIds.meetingRecyclerView)).setVisibility(View.GONE);
+            ((LinearLayout) getRootView().findViewById(R.id.emptyLayout)).setVisibility(0);
+            ((RecyclerView) getRootView().findViewById(R.id.meetingRecyclerView)).setVisibility(View.GONE);
             showEmptyState();
         }
     }
@@ -372,8 +371,8 @@ public final class BeatPlanMeetingListFragment extends BaseFragment implements M
         }
         // An empty list hides the recycler and shows the empty layout instead.
         if (!this.meetingList.isEmpty()) {
-            ((LinearLayout) getRootView().findViewById(ViewIds.emptyLayout)).setVisibility(View.GONE);
-            ((RecyclerView) getRootView().findViewById(ViewIds.meetingRecyclerView)).setVisibility(View.VISIBLE);
+            ((LinearLayout) getRootView().findViewById(R.id.emptyLayout)).setVisibility(View.GONE);
+            ((RecyclerView) getRootView().findViewById(R.id.meetingRecyclerView)).setVisibility(View.VISIBLE);
             MeetingListAdapter meetingListAdapter = this.adapter;
             Intrinsics.checkNotNull(meetingListAdapter);
             meetingListAdapter.setMeetings(this.meetingList);
@@ -389,8 +388,8 @@ public final class BeatPlanMeetingListFragment extends BaseFragment implements M
                 }
             }
         } else {
-            ((LinearLayout) getRootView().findViewById(ViewIds.emptyLayout)).setVisibility(0);
-            ((RecyclerView) getRootView().findViewById(ViewIds.meetingRecyclerView)).setVisibility(View.GONE);
+            ((LinearLayout) getRootView().findViewById(R.id.emptyLayout)).setVisibility(0);
+            ((RecyclerView) getRootView().findViewById(R.id.meetingRecyclerView)).setVisibility(View.GONE);
             showEmptyState();
         }
     }

@@ -14,7 +14,6 @@ import com.feetport.bsnl.sfas.salesport.R;
 import com.mikepenz.iconics.IconicsDrawable;
 import com.mikepenz.iconics.view.IconicsImageView;
 
-import competent.groove.feetport.ViewIds;
 import competent.groove.feetport.ui.newMeeting.model.MeetingListData;
 import competent.groove.feetport.utils.DateUtils;
 import competent.groove.feetport.utils.IconSet;
@@ -75,7 +74,7 @@ public final class MeetingListAdapter extends RecyclerView.Adapter<MeetingListAd
     @Override
     public void onBindViewHolder(MeetingViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        ((IconicsImageView) holder.itemView.findViewById(ViewIds.meetingTimeIcon)).
+        ((IconicsImageView) holder.itemView.findViewById(R.id.meetingTimeIcon)).
                 setIcon(
                         createIcon("schedule",
                                 context.getResources().
@@ -85,20 +84,20 @@ public final class MeetingListAdapter extends RecyclerView.Adapter<MeetingListAd
         // getDateShow must not be null. An empty value makes the date INVISIBLE rather than GONE,
         // so it still takes up its space. The other branch sets VISIBLE again for recycled rows.
         if (meetingList.get(position).getDateShow().length() == 0) {
-            ((RobotoRegularTextView) holder.itemView.findViewById(ViewIds.meetingDate)).setVisibility(View.INVISIBLE);
+            ((RobotoRegularTextView) holder.itemView.findViewById(R.id.meetingDate)).setVisibility(View.INVISIBLE);
         } else {
-            ((RobotoRegularTextView) holder.itemView.findViewById(ViewIds.meetingDate)).setVisibility(View.VISIBLE);
-            ((RobotoRegularTextView) holder.itemView.findViewById(ViewIds.meetingDate)).setText(
+            ((RobotoRegularTextView) holder.itemView.findViewById(R.id.meetingDate)).setVisibility(View.VISIBLE);
+            ((RobotoRegularTextView) holder.itemView.findViewById(R.id.meetingDate)).setText(
                     meetingList.get(position).getDateShow()
             );
-            ((RobotoRegularTextView) holder.itemView.findViewById(ViewIds.meetingDate)).
+            ((RobotoRegularTextView) holder.itemView.findViewById(R.id.meetingDate)).
                     getBackground().
                     setColorFilter(
                             modifyThemeColour.getPrimaryDarkColorInt(),
                             PorterDuff.Mode.SRC_IN
                     );
         }
-        ((TextView) holder.itemView.findViewById(ViewIds.meetingTitle)).setText(
+        ((TextView) holder.itemView.findViewById(R.id.meetingTitle)).setText(
                 meetingList.get(position).getTitle()
         );
         // Both times are parsed and shown as "h:mm a", for example "2:05 PM - 3:00 PM". Any
@@ -125,11 +124,11 @@ public final class MeetingListAdapter extends RecyclerView.Adapter<MeetingListAd
                             DateUtils.INSTANCE.formatIsoTimestamp(endTime), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
                             "h:mm a"
                     );
-            ((TextView) holder.itemView.findViewById(ViewIds.meetingTime)).
+            ((TextView) holder.itemView.findViewById(R.id.meetingTime)).
                     setText(startText + " - " + endText);
         } catch (Exception e) {
             e.printStackTrace();
-            ((TextView) holder.itemView.findViewById(ViewIds.meetingTime)).
+            ((TextView) holder.itemView.findViewById(R.id.meetingTime)).
                     setText("00:00 - 00:00");
         }
 
@@ -150,34 +149,34 @@ public final class MeetingListAdapter extends RecyclerView.Adapter<MeetingListAd
         }
         // The location branch needs getLocationDetail() to be non-null.
         if (isAtLocation) {
-            ((IconicsImageView) holder.itemView.findViewById(ViewIds.meetingPlaceIcon)).
+            ((IconicsImageView) holder.itemView.findViewById(R.id.meetingPlaceIcon)).
                     setIcon(
                             createIcon(
                                     "location_on",
                                     context.getResources().getColor(R.color.grey_dark_secondary)
                             )
                     );
-            ((TextView) holder.itemView.findViewById(ViewIds.meetingPlace)).setText(
+            ((TextView) holder.itemView.findViewById(R.id.meetingPlace)).setText(
                     meetingList.get(position).getLocationDetail().getLocationName()
             );
-            ((ImageView) holder.itemView.findViewById(ViewIds.meetingPlaceImage)).setImageDrawable(
+            ((ImageView) holder.itemView.findViewById(R.id.meetingPlaceImage)).setImageDrawable(
                     createIcon(
                             "location_on",
                             context.getResources().getColor(R.color.app_red_color)
                     )
             );
         } else {
-            ((IconicsImageView) holder.itemView.findViewById(ViewIds.meetingPlaceIcon)).
+            ((IconicsImageView) holder.itemView.findViewById(R.id.meetingPlaceIcon)).
                     setIcon(
                             createIcon(
                                     "videocam",
                                     context.getResources().getColor(R.color.grey_dark_secondary)
                             )
                     );
-            ((TextView) holder.itemView.findViewById(ViewIds.meetingPlace)).setText(
+            ((TextView) holder.itemView.findViewById(R.id.meetingPlace)).setText(
                     meetingList.get(position).getOnlineMeetType()
             );
-            ((ImageView) holder.itemView.findViewById(ViewIds.meetingPlaceImage)).setImageResource(
+            ((ImageView) holder.itemView.findViewById(R.id.meetingPlaceImage)).setImageResource(
                     R.drawable.graph_1
             );
         }

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.feetport.bsnl.sfas.salesport.R;
 import com.mikepenz.iconics.IconicsDrawable;
 
-import competent.groove.feetport.ViewIds;
 import competent.groove.feetport.data.db.DataManager;
 import competent.groove.feetport.ui.routeplan.best.model.RoutePlanListAdapterModel;
 import competent.groove.feetport.utils.IconName;
@@ -70,9 +69,9 @@ public final class RoutePlanListAdapter extends RecyclerView.Adapter<RoutePlanLi
     @Override
     public void onBindViewHolder(ItemViewHolder itemViewHolder, int position) {
         Intrinsics.checkNotNullParameter(itemViewHolder, "holder");
-        ((ImageView) itemViewHolder.itemView.findViewById(ViewIds.removeIcon)).setImageDrawable(
+        ((ImageView) itemViewHolder.itemView.findViewById(R.id.removeIcon)).setImageDrawable(
                 createIcon("remove_circle", themeColour.parseColor("#EE6868")));
-        ((ImageView) itemViewHolder.itemView.findViewById(ViewIds.reorderIcon)).setImageDrawable(
+        ((ImageView) itemViewHolder.itemView.findViewById(R.id.reorderIcon)).setImageDrawable(
                 createIcon("reorder", themeColour.parseColor("#B6B6B6")));
 
         // A null model throws here, outside the try, so the whole bind fails rather than just the
@@ -102,22 +101,22 @@ public final class RoutePlanListAdapter extends RecyclerView.Adapter<RoutePlanLi
                 // "B". With both empty, task id 57 gives the new_task string followed by " #57".
                 Intrinsics.checkNotNull(priority_col2);
                 if (priority_col2.length() == 0) {
-                    TextView textView = (TextView) itemViewHolder.itemView.findViewById(ViewIds.titleText);
+                    TextView textView = (TextView) itemViewHolder.itemView.findViewById(R.id.titleText);
                     String string = this.context.getString(R.string.new_task);
                     RoutePlanListAdapterModel routePlanListAdapterModel4 = this.routePlans.get(position);
                     Intrinsics.checkNotNull(routePlanListAdapterModel4);
                     textView.setText(string + " #" + ((Object) routePlanListAdapterModel4.getTask_id()));
                 } else {
-                    TextView textView2 = (TextView) itemViewHolder.itemView.findViewById(ViewIds.titleText);
+                    TextView textView2 = (TextView) itemViewHolder.itemView.findViewById(R.id.titleText);
                     textView2.setText(Intrinsics.stringPlus("", priority_col2));
                 }
             } else {
                 Intrinsics.checkNotNull(priority_col2);
                 if (priority_col2.length() == 0) {
-                    TextView textView3 = (TextView) itemViewHolder.itemView.findViewById(ViewIds.titleText);
+                    TextView textView3 = (TextView) itemViewHolder.itemView.findViewById(R.id.titleText);
                     textView3.setText(Intrinsics.stringPlus("", priority1_col));
                 } else {
-                    ((TextView) itemViewHolder.itemView.findViewById(ViewIds.titleText)).setText(
+                    ((TextView) itemViewHolder.itemView.findViewById(R.id.titleText)).setText(
                             ((Object) priority1_col) + " • " + ((Object) priority_col2));
                 }
             }
@@ -128,10 +127,10 @@ public final class RoutePlanListAdapter extends RecyclerView.Adapter<RoutePlanLi
             // The subtitle is cleared when the third column is empty. Holders are recycled, so
             // without this a row could show another task's subtitle.
             if (true == hasPriority3) {
-                TextView textView4 = (TextView) itemViewHolder.itemView.findViewById(ViewIds.subtitleText);
+                TextView textView4 = (TextView) itemViewHolder.itemView.findViewById(R.id.subtitleText);
                 textView4.setText(priority_col3);
             } else {
-                ((TextView) itemViewHolder.itemView.findViewById(ViewIds.subtitleText)).setText("");
+                ((TextView) itemViewHolder.itemView.findViewById(R.id.subtitleText)).setText("");
             }
 
             Timber.d(Intrinsics.stringPlus("Position = ", Integer.valueOf(position)));

@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView
 import co.lujun.androidtagview.TagContainerLayout
 import com.feetport.bsnl.sfas.salesport.R
 import com.mikepenz.iconics.IconicsDrawable
-import competent.groove.feetport.ViewIds
 import competent.groove.feetport.data.db.DataManager
 import competent.groove.feetport.data.db.model.FormsMetaData
 import competent.groove.feetport.data.db.model.TaskMetaData
@@ -112,37 +111,37 @@ class TaskListAdapter(
         val model: RoutePlanListAdapterModel = models[position]
         val data: TaskMetaData = tasks[position]
 
-        holder.itemView.findViewById<TagContainerLayout>(ViewIds.tagContainer).setIsTagViewClickable(true)
-        holder.itemView.findViewById<TagContainerLayout>(ViewIds.tagContainer).setIsTagViewSelectable(false)
+        holder.itemView.findViewById<TagContainerLayout>(R.id.tagContainer).setIsTagViewClickable(true)
+        holder.itemView.findViewById<TagContainerLayout>(R.id.tagContainer).setIsTagViewSelectable(false)
         try {
             // Tags come as one comma-separated string. A null or empty value, or any exception
             // while filling the tags, hides the tag container.
             if (data.tags == null || data.tags!!.isEmpty()) {
-                holder.itemView.findViewById<TagContainerLayout>(ViewIds.tagContainer).setVisibility(View.GONE)
+                holder.itemView.findViewById<TagContainerLayout>(R.id.tagContainer).setVisibility(View.GONE)
             } else {
                 val tagList = data.tags!!.split(",")
                 if (tagList.isEmpty()) {
-                    holder.itemView.findViewById<TagContainerLayout>(ViewIds.tagContainer).setVisibility(View.GONE)
+                    holder.itemView.findViewById<TagContainerLayout>(R.id.tagContainer).setVisibility(View.GONE)
                 } else {
-                    holder.itemView.findViewById<TagContainerLayout>(ViewIds.tagContainer).setVisibility(View.VISIBLE)
+                    holder.itemView.findViewById<TagContainerLayout>(R.id.tagContainer).setVisibility(View.VISIBLE)
                     for (i in tagList.indices) {
-                        holder.itemView.findViewById<TagContainerLayout>(ViewIds.tagContainer).setTagBorderColor(themeColour.parseColorSafe("#ced3e1"))
-                        holder.itemView.findViewById<TagContainerLayout>(ViewIds.tagContainer).setTagBackgroundColor(themeColour.parseColorSafe("#ced3e1"))
-                        holder.itemView.findViewById<TagContainerLayout>(ViewIds.tagContainer).setTagTextColor(themeColour.parseColorSafe("#ffffff"))
-                        holder.itemView.findViewById<TagContainerLayout>(ViewIds.tagContainer).setBackgroundColor(Color.TRANSPARENT)
-                        holder.itemView.findViewById<TagContainerLayout>(ViewIds.tagContainer).setBorderColor(Color.TRANSPARENT)
-                        holder.itemView.findViewById<TagContainerLayout>(ViewIds.tagContainer).setIsTagViewSelectable(false)
-                        holder.itemView.findViewById<TagContainerLayout>(ViewIds.tagContainer).setTheme(-1)
-                        holder.itemView.findViewById<TagContainerLayout>(ViewIds.tagContainer).setIsTagViewClickable(true)
-                        holder.itemView.findViewById<TagContainerLayout>(ViewIds.tagContainer).setTagVerticalPadding(14)
-                        holder.itemView.findViewById<TagContainerLayout>(ViewIds.tagContainer).setTagTextSize(35f)
-                        holder.itemView.findViewById<TagContainerLayout>(ViewIds.tagContainer).setTagHorizontalPadding(35)
-                        holder.itemView.findViewById<TagContainerLayout>(ViewIds.tagContainer).addTag(tagList[i])
+                        holder.itemView.findViewById<TagContainerLayout>(R.id.tagContainer).setTagBorderColor(themeColour.parseColorSafe("#ced3e1"))
+                        holder.itemView.findViewById<TagContainerLayout>(R.id.tagContainer).setTagBackgroundColor(themeColour.parseColorSafe("#ced3e1"))
+                        holder.itemView.findViewById<TagContainerLayout>(R.id.tagContainer).setTagTextColor(themeColour.parseColorSafe("#ffffff"))
+                        holder.itemView.findViewById<TagContainerLayout>(R.id.tagContainer).setBackgroundColor(Color.TRANSPARENT)
+                        holder.itemView.findViewById<TagContainerLayout>(R.id.tagContainer).setBorderColor(Color.TRANSPARENT)
+                        holder.itemView.findViewById<TagContainerLayout>(R.id.tagContainer).setIsTagViewSelectable(false)
+                        holder.itemView.findViewById<TagContainerLayout>(R.id.tagContainer).setTheme(-1)
+                        holder.itemView.findViewById<TagContainerLayout>(R.id.tagContainer).setIsTagViewClickable(true)
+                        holder.itemView.findViewById<TagContainerLayout>(R.id.tagContainer).setTagVerticalPadding(14)
+                        holder.itemView.findViewById<TagContainerLayout>(R.id.tagContainer).setTagTextSize(35f)
+                        holder.itemView.findViewById<TagContainerLayout>(R.id.tagContainer).setTagHorizontalPadding(35)
+                        holder.itemView.findViewById<TagContainerLayout>(R.id.tagContainer).addTag(tagList[i])
                     }
                 }
             }
         } catch (e: Exception) {
-            holder.itemView.findViewById<TagContainerLayout>(ViewIds.tagContainer).setVisibility(View.GONE)
+            holder.itemView.findViewById<TagContainerLayout>(R.id.tagContainer).setVisibility(View.GONE)
         }
 
 		/**get task color*/
@@ -173,20 +172,20 @@ class TaskListAdapter(
 
 		/**form name label */
 		if (form == null) {
-            holder.itemView.findViewById<TextView>(ViewIds.formNameLabel).setVisibility(View.GONE)
-            holder.itemView.findViewById<TextView>(ViewIds.formNameValue).setVisibility(View.GONE)
+            holder.itemView.findViewById<TextView>(R.id.formNameLabel).setVisibility(View.GONE)
+            holder.itemView.findViewById<TextView>(R.id.formNameValue).setVisibility(View.GONE)
         } else {
 
-            holder.itemView.findViewById<TextView>(ViewIds.formNameLabel).setVisibility(View.VISIBLE)
-            holder.itemView.findViewById<TextView>(ViewIds.formNameValue).setVisibility(View.VISIBLE)
-            holder.itemView.findViewById<TextView>(ViewIds.formNameLabel).setText(form.form_name)
-            holder.itemView.findViewById<TextView>(ViewIds.formNameValue).setText(form.form_name)
-            holder.itemView.findViewById<TextView>(ViewIds.formNameLabel).setTextColor(color)
-            holder.itemView.findViewById<TextView>(ViewIds.formNameValue).setTextColor(color)
+            holder.itemView.findViewById<TextView>(R.id.formNameLabel).setVisibility(View.VISIBLE)
+            holder.itemView.findViewById<TextView>(R.id.formNameValue).setVisibility(View.VISIBLE)
+            holder.itemView.findViewById<TextView>(R.id.formNameLabel).setText(form.form_name)
+            holder.itemView.findViewById<TextView>(R.id.formNameValue).setText(form.form_name)
+            holder.itemView.findViewById<TextView>(R.id.formNameLabel).setTextColor(color)
+            holder.itemView.findViewById<TextView>(R.id.formNameValue).setTextColor(color)
             holder.itemView
-                    .findViewById<TextView>(ViewIds.formNameLabel).setCompoundDrawables(null, null, null, null)
+                    .findViewById<TextView>(R.id.formNameLabel).setCompoundDrawables(null, null, null, null)
             holder.itemView
-                    .findViewById<TextView>(ViewIds.formNameValue).setCompoundDrawables(null, null, null, null)
+                    .findViewById<TextView>(R.id.formNameValue).setCompoundDrawables(null, null, null, null)
         }
 
 
@@ -195,45 +194,45 @@ class TaskListAdapter(
         // When no workflow is found for the task's state, the state label shows the assign date in
         // green instead of a state name.
         if (state == null) {
-            holder.itemView.findViewById<TextView>(ViewIds.assignDate).background.
+            holder.itemView.findViewById<TextView>(R.id.assignDate).background.
             	setColorFilter(context.resources.getColor(R.color.blue_opicity), PorterDuff.Mode.SRC_IN)
             
-			holder.itemView.findViewById<TextView>(ViewIds.assignDate)
+			holder.itemView.findViewById<TextView>(R.id.assignDate)
 					.setTextColor(themeColour.primaryDarkColorInt)
 
 			// data.assign_date must be non-null. Both branches unwrap it with !!, and a null here
 			// throws out of binding because this part has no catch.
-			holder.itemView.findViewById<TextView>(ViewIds.assignDate).setText(
+			holder.itemView.findViewById<TextView>(R.id.assignDate).setText(
 							DateUtils.formatPastDate(
 								data.assign_date!!))
 
-            holder.itemView.findViewById<TextView>(ViewIds.stateLabel).background
+            holder.itemView.findViewById<TextView>(R.id.stateLabel).background
             	.setColorFilter(context.resources.getColor(R.color.light_green_opcity),
 				 PorterDuff.Mode.SRC_IN)
             
-			holder.itemView.findViewById<TextView>(ViewIds.stateLabel)
+			holder.itemView.findViewById<TextView>(R.id.stateLabel)
 				.setTextColor(context.resources.getColor(R.color.light_green))
-            holder.itemView.findViewById<TextView>(ViewIds.stateLabel).setText(
+            holder.itemView.findViewById<TextView>(R.id.stateLabel).setText(
                     DateUtils.formatPastDate(data.assign_date!!))
         } else {
             // The tint is built from the raw colour string rather than the parsed int because
             // parseColorWithSuffix takes the string, here combined with "#4D". rawColor is never
             // null at this point, since both of its branches fall back to
             // themeColour.primaryDarkColor.
-            holder.itemView.findViewById<TextView>(ViewIds.stateLabel).background
+            holder.itemView.findViewById<TextView>(R.id.stateLabel).background
             	.setColorFilter(this@TaskListAdapter.themeColour.parseColorWithSuffix(rawColor!!, "#4D"), PorterDuff.Mode.SRC_IN)
 
-			holder.itemView.findViewById<TextView>(ViewIds.stateLabel).setTextColor(color)
-			holder.itemView.findViewById<TextView>(ViewIds.stateLabel).setText(state.label)
+			holder.itemView.findViewById<TextView>(R.id.stateLabel).setTextColor(color)
+			holder.itemView.findViewById<TextView>(R.id.stateLabel).setText(state.label)
 
 
-			holder.itemView.findViewById<TextView>(ViewIds.assignDate).background
+			holder.itemView.findViewById<TextView>(R.id.assignDate).background
             	.setColorFilter(context.resources.getColor(R.color.blue_opicity), PorterDuff.Mode.SRC_IN)
             
-			holder.itemView.findViewById<TextView>(ViewIds.assignDate)
+			holder.itemView.findViewById<TextView>(R.id.assignDate)
 					.setTextColor(themeColour.primaryDarkColorInt)
 
-			holder.itemView.findViewById<TextView>(ViewIds.assignDate).setText(
+			holder.itemView.findViewById<TextView>(R.id.assignDate).setText(
                     DateUtils.formatPastDate(
                             data.assign_date!!))
         }
@@ -241,40 +240,40 @@ class TaskListAdapter(
 		/**assigned user label */
 		if (data.created_by_full_name == null || data.created_by_full_name!!.isEmpty()) {
             if (data.assigned_user_full_name == null || data.assigned_user_full_name!!.isEmpty()) {
-                holder.itemView.findViewById<TextView>(ViewIds.userName1).setVisibility(View.GONE)
-                holder.itemView.findViewById<TextView>(ViewIds.userName2).setVisibility(View.GONE)
+                holder.itemView.findViewById<TextView>(R.id.userName1).setVisibility(View.GONE)
+                holder.itemView.findViewById<TextView>(R.id.userName2).setVisibility(View.GONE)
             } else {
-                holder.itemView.findViewById<TextView>(ViewIds.userName1).setVisibility(View.VISIBLE)
-                holder.itemView.findViewById<TextView>(ViewIds.userName2).setVisibility(View.VISIBLE)
+                holder.itemView.findViewById<TextView>(R.id.userName1).setVisibility(View.VISIBLE)
+                holder.itemView.findViewById<TextView>(R.id.userName2).setVisibility(View.VISIBLE)
 
-                holder.itemView.findViewById<TextView>(ViewIds.userName1)
+                holder.itemView.findViewById<TextView>(R.id.userName1)
 						.setCompoundDrawables(createIconWithSize("edit", themeColour.primaryDarkColorInt, 14),null,null,null)
-                holder.itemView.findViewById<TextView>(ViewIds.userName2)
+                holder.itemView.findViewById<TextView>(R.id.userName2)
                         .setCompoundDrawables(createIconWithSize("edit", themeColour.primaryDarkColorInt, 14),null,null,null)
 
 
-                holder.itemView.findViewById<TextView>(ViewIds.userName1)
+                holder.itemView.findViewById<TextView>(R.id.userName1)
                     .setText(data.assigned_user_full_name)
                 
-                holder.itemView.findViewById<TextView>(ViewIds.userName2)
+                holder.itemView.findViewById<TextView>(R.id.userName2)
 					.setText(data.assigned_user_full_name)
             }
         } else {
-            holder.itemView.findViewById<TextView>(ViewIds.userName1).setVisibility(View.VISIBLE)
-            holder.itemView.findViewById<TextView>(ViewIds.userName2).setVisibility(View.VISIBLE)
+            holder.itemView.findViewById<TextView>(R.id.userName1).setVisibility(View.VISIBLE)
+            holder.itemView.findViewById<TextView>(R.id.userName2).setVisibility(View.VISIBLE)
             if (data.assigned_user_full_name == null || data.assigned_user_full_name!!.isEmpty()) {
                 
-                holder.itemView.findViewById<TextView>(ViewIds.userName1)
+                holder.itemView.findViewById<TextView>(R.id.userName1)
 						.setCompoundDrawables(createIcon("how_to_reg", themeColour.primaryDarkColorInt),null,null,null)
                 
-				holder.itemView.findViewById<TextView>(ViewIds.userName2)
+				holder.itemView.findViewById<TextView>(R.id.userName2)
 						.setCompoundDrawables(createIcon("how_to_reg", themeColour.primaryDarkColorInt),null,null,null)
 
                 
-				holder.itemView.findViewById<TextView>(ViewIds.userName1)
+				holder.itemView.findViewById<TextView>(R.id.userName1)
 						.setText(data.created_by_full_name)
                 
-				holder.itemView.findViewById<TextView>(ViewIds.userName2)
+				holder.itemView.findViewById<TextView>(R.id.userName2)
 						.setText(data.created_by_full_name)
 
             } else {
@@ -282,16 +281,16 @@ class TaskListAdapter(
                 val drawableLeft: Drawable = createIcon("how_to_reg",  themeColour.primaryDarkColorInt)
                 val drawableRight: Drawable = createIconWithSize("edit", themeColour.primaryDarkColorInt, 14)
 
-				holder.itemView.findViewById<TextView>(ViewIds.userName1)
+				holder.itemView.findViewById<TextView>(R.id.userName1)
                         .setCompoundDrawables(drawableLeft,null,null,null)
 
-				holder.itemView.findViewById<TextView>(ViewIds.userName2)
+				holder.itemView.findViewById<TextView>(R.id.userName2)
 						.setCompoundDrawables(drawableRight,null,null,null)
                 
-				holder.itemView.findViewById<TextView>(ViewIds.userName1)
+				holder.itemView.findViewById<TextView>(R.id.userName1)
 						.setText(data.created_by_full_name)
                 
-				holder.itemView.findViewById<TextView>(ViewIds.userName2)
+				holder.itemView.findViewById<TextView>(R.id.userName2)
 						.setText(data.assigned_user_full_name)
             }
         }
@@ -299,30 +298,30 @@ class TaskListAdapter(
         // viewMode picks which one of the three stage layouts is visible. Any other value changes
         // none of them.
         if (viewMode == 1) {
-            holder.itemView.findViewById<RelativeLayout>(ViewIds.stageOneLayout)
+            holder.itemView.findViewById<RelativeLayout>(R.id.stageOneLayout)
                     .setVisibility(View.VISIBLE)
             
-			holder.itemView.findViewById<RelativeLayout>(ViewIds.stageTwoLayout)
+			holder.itemView.findViewById<RelativeLayout>(R.id.stageTwoLayout)
 					.setVisibility(View.GONE)
             
-			holder.itemView.findViewById<RelativeLayout>(ViewIds.stageThreeLayout)
+			holder.itemView.findViewById<RelativeLayout>(R.id.stageThreeLayout)
 					.setVisibility(View.GONE)
         } else if (viewMode == 2) {
-            holder.itemView.findViewById<RelativeLayout>(ViewIds.stageOneLayout)
+            holder.itemView.findViewById<RelativeLayout>(R.id.stageOneLayout)
 					.setVisibility(View.GONE)
 
-			holder.itemView.findViewById<RelativeLayout>(ViewIds.stageTwoLayout)
+			holder.itemView.findViewById<RelativeLayout>(R.id.stageTwoLayout)
 					.setVisibility(View.VISIBLE)
 
-			holder.itemView.findViewById<RelativeLayout>(ViewIds.stageThreeLayout)
+			holder.itemView.findViewById<RelativeLayout>(R.id.stageThreeLayout)
 					.setVisibility(View.GONE)
         } else if (viewMode == 3) {
-            holder.itemView.findViewById<RelativeLayout>(ViewIds.stageOneLayout)
+            holder.itemView.findViewById<RelativeLayout>(R.id.stageOneLayout)
 					.setVisibility(View.GONE)
-			holder.itemView.findViewById<RelativeLayout>(ViewIds.stageTwoLayout)
+			holder.itemView.findViewById<RelativeLayout>(R.id.stageTwoLayout)
 					.setVisibility(View.GONE)
             
-			holder.itemView.findViewById<RelativeLayout>(ViewIds.stageThreeLayout)
+			holder.itemView.findViewById<RelativeLayout>(R.id.stageThreeLayout)
 					.setVisibility(View.VISIBLE)
         }
 
@@ -330,12 +329,12 @@ class TaskListAdapter(
 		/** move task label **/
 		if (rolesPermissions.canMoveTask()) {
        
-			holder.itemView.findViewById<TextView>(ViewIds.moveTaskIndicator)
+			holder.itemView.findViewById<TextView>(R.id.moveTaskIndicator)
 					.setVisibility(View.VISIBLE)
        
 	   } else {
             
-			holder.itemView.findViewById<TextView>(ViewIds.moveTaskIndicator)
+			holder.itemView.findViewById<TextView>(R.id.moveTaskIndicator)
 					.setVisibility(View.GONE)
         }
 
@@ -345,39 +344,39 @@ class TaskListAdapter(
 		if (data.stage == AppConstants.code1b2) {
             if (rolesPermissions.canScheduleTask()) {
                
-				holder.itemView.findViewById<TextView>(ViewIds.retryAllAction)
+				holder.itemView.findViewById<TextView>(R.id.retryAllAction)
 						.setVisibility(View.VISIBLE)
             
 			} else {
                 
-				holder.itemView.findViewById<TextView>(ViewIds.retryAllAction)
+				holder.itemView.findViewById<TextView>(R.id.retryAllAction)
 						.setVisibility(View.GONE)
             }
             
-			holder.itemView.findViewById<TextView>(ViewIds.primaryAction)
+			holder.itemView.findViewById<TextView>(R.id.primaryAction)
 					.setVisibility(View.VISIBLE)
        
 	   } else if (data.stage == AppConstants.code2) {
             // For stage code2 the action reads START in green, but it is shown only when
             // updateData was called with start = true.
             try {
-				holder.itemView.findViewById<TextView>(ViewIds.primaryAction)
+				holder.itemView.findViewById<TextView>(R.id.primaryAction)
 						.setVisibility(View.VISIBLE)
 
-				holder.itemView.findViewById<TextView>(ViewIds.actionText)
+				holder.itemView.findViewById<TextView>(R.id.actionText)
 						.setText(context.resources.getString(R.string.text_start).uppercase(Locale.getDefault()))
 				
-				holder.itemView.findViewById<TextView>(ViewIds.actionText)
+				holder.itemView.findViewById<TextView>(R.id.actionText)
 					.setTextColor(context.resources.getColor(R.color.colorGreen))
 
 				if (showStartLabel) {
                     
-					holder.itemView.findViewById<TextView>(ViewIds.actionText)
+					holder.itemView.findViewById<TextView>(R.id.actionText)
 							.setVisibility(View.VISIBLE)
                 
 				} else {
                     
-					holder.itemView.findViewById<TextView>(ViewIds.actionText)
+					holder.itemView.findViewById<TextView>(R.id.actionText)
 							.setVisibility(View.GONE)
 
                 }
@@ -387,7 +386,7 @@ class TaskListAdapter(
                     model.isReturn_avail
                 }
 
-				holder.itemView.findViewById<ConstraintLayout>(ViewIds.rowContainer)
+				holder.itemView.findViewById<ConstraintLayout>(R.id.rowContainer)
 							.setBackgroundColor(context.resources.getColor(R.color.colorGreyBg))
 
             } catch (e: Exception) {
@@ -398,22 +397,22 @@ class TaskListAdapter(
             // isFinish_avail is true, finish_label must be non-null; a null is thrown by !! and
             // caught below, which leaves the action text as it was.
             try {
-				holder.itemView.findViewById<TextView>(ViewIds.primaryAction)
+				holder.itemView.findViewById<TextView>(R.id.primaryAction)
 						.setVisibility(View.GONE)
 
-				holder.itemView.findViewById<ConstraintLayout>(ViewIds.rowContainer)
+				holder.itemView.findViewById<ConstraintLayout>(R.id.rowContainer)
 							.setBackgroundColor(themeColour.primaryDarkColorInt)
                 
 				if (model.isFinish_avail) {
                     
-					holder.itemView.findViewById<TextView>(ViewIds.actionText).setVisibility(View.VISIBLE)
+					holder.itemView.findViewById<TextView>(R.id.actionText).setVisibility(View.VISIBLE)
                     
-					holder.itemView.findViewById<TextView>(ViewIds.actionText)
+					holder.itemView.findViewById<TextView>(R.id.actionText)
 							.setText((model.finish_label!!).uppercase(Locale.getDefault()))
                 
 				} else {
                     
-					holder.itemView.findViewById<TextView>(ViewIds.actionText)
+					holder.itemView.findViewById<TextView>(R.id.actionText)
 							.setVisibility(View.GONE)
                 
 				}
@@ -426,19 +425,19 @@ class TaskListAdapter(
 			// For stage code5, completed_stages decides the label. code0b gives FOLLOW UP, code1b
 			// or code3b give CANCEL SYNC, and anything else gives RETRY SYNC plus the retry-all
 			// button.
-			holder.itemView.findViewById<TextView>(ViewIds.primaryAction).setVisibility(View.VISIBLE)
+			holder.itemView.findViewById<TextView>(R.id.primaryAction).setVisibility(View.VISIBLE)
 
 			// The follow-up label is visible only when updateData was called with followUp = true.
 			if (data.completed_stages == AppConstants.code0b) {
                 try {
                     if (showFollowUpLabel) {
                         
-						holder.itemView.findViewById<TextView>(ViewIds.actionText)
+						holder.itemView.findViewById<TextView>(R.id.actionText)
 								.setVisibility(View.VISIBLE)
                     
 					} else {
                         
-						holder.itemView.findViewById<TextView>(ViewIds.actionText)
+						holder.itemView.findViewById<TextView>(R.id.actionText)
 								.setVisibility(View.GONE)
                     }
 
@@ -447,7 +446,7 @@ class TaskListAdapter(
                 }
 
                 try {
-					holder.itemView.findViewById<TextView>(ViewIds.retryAllAction)
+					holder.itemView.findViewById<TextView>(R.id.retryAllAction)
 							.setVisibility(View.GONE)
                 } catch (e: Exception) {
                     
@@ -455,63 +454,63 @@ class TaskListAdapter(
                 
 				}
                 
-				holder.itemView.findViewById<TextView>(ViewIds.actionText)
+				holder.itemView.findViewById<TextView>(R.id.actionText)
 						.setText(context.resources.getString(R.string.text_follow_up).uppercase(Locale.getDefault()))
                 
-				holder.itemView.findViewById<TextView>(ViewIds.actionText)
+				holder.itemView.findViewById<TextView>(R.id.actionText)
 					.setTextColor(context.resources.getColor(R.color.colorGreen))
 
-				holder.itemView.findViewById<ConstraintLayout>(ViewIds.rowContainer)
+				holder.itemView.findViewById<ConstraintLayout>(R.id.rowContainer)
 							.setBackgroundColor(context.resources.getColor(R.color.colorGreyBg))
 
             } else {
 
-				holder.itemView.findViewById<ConstraintLayout>(ViewIds.rowContainer)
+				holder.itemView.findViewById<ConstraintLayout>(R.id.rowContainer)
 						.setBackgroundColor(themeColour.primaryDarkColorInt)
 
 				// Cancel is offered for code1b and code3b, and retry-all stays hidden for them.
 				if (data.completed_stages == AppConstants.code1b || data.completed_stages == AppConstants.code3b) {
                     
-					holder.itemView.findViewById<TextView>(ViewIds.actionText)
+					holder.itemView.findViewById<TextView>(R.id.actionText)
 							.setVisibility(View.VISIBLE)
                     
-					holder.itemView.findViewById<TextView>(ViewIds.actionText)
+					holder.itemView.findViewById<TextView>(R.id.actionText)
 							.setText(context.resources.getString(R.string.cancel_sync).uppercase(Locale.getDefault()))
                     
-					holder.itemView.findViewById<TextView>(ViewIds.actionText)
+					holder.itemView.findViewById<TextView>(R.id.actionText)
 						.setTextColor(context.resources.getColor(R.color.colorRed))
                     
-					holder.itemView.findViewById<TextView>(ViewIds.retryAllAction)
+					holder.itemView.findViewById<TextView>(R.id.retryAllAction)
 							.setVisibility(View.GONE)
                 
 				} else {
                     
-					holder.itemView.findViewById<TextView>(ViewIds.actionText)
+					holder.itemView.findViewById<TextView>(R.id.actionText)
 							.setVisibility(View.VISIBLE)
                     
-					holder.itemView.findViewById<TextView>(ViewIds.actionText)
+					holder.itemView.findViewById<TextView>(R.id.actionText)
 							.setText(context.resources.getString(R.string.retry_sync).uppercase(Locale.getDefault()))
                    
-				holder.itemView.findViewById<TextView>(ViewIds.actionText)
+				holder.itemView.findViewById<TextView>(R.id.actionText)
 						.setTextColor(context.resources.getColor(R.color.colorRed))
 
-					holder.itemView.findViewById<TextView>(ViewIds.retryAllAction)
+					holder.itemView.findViewById<TextView>(R.id.retryAllAction)
 							.setVisibility(View.VISIBLE)
                     
-					holder.itemView.findViewById<TextView>(ViewIds.retryAllAction)
+					holder.itemView.findViewById<TextView>(R.id.retryAllAction)
 							.setText(context.resources.getString(R.string.retry_all)
 								.uppercase(Locale.getDefault()))
                     
-					holder.itemView.findViewById<TextView>(ViewIds.retryAllAction)
+					holder.itemView.findViewById<TextView>(R.id.retryAllAction)
 						.setTextColor(context.resources.getColor(R.color.colorGreen))
                 }
 
             }
         } else {
       
-			holder.itemView.findViewById<TextView>(ViewIds.primaryAction).setVisibility(View.VISIBLE)
+			holder.itemView.findViewById<TextView>(R.id.primaryAction).setVisibility(View.VISIBLE)
       
-		  holder.itemView.findViewById<TextView>(ViewIds.retryAllAction).setVisibility(View.GONE)
+		  holder.itemView.findViewById<TextView>(R.id.retryAllAction).setVisibility(View.GONE)
       
 	  }
 
@@ -521,42 +520,42 @@ class TaskListAdapter(
 		// position is in selectedPositions are drawn as selected.
 		if (selectionMode) {
 
-           holder.itemView.findViewById<RelativeLayout>(ViewIds.normalLayout).setVisibility(View.GONE)
-	  	   holder.itemView.findViewById<LinearLayout>(ViewIds.selectionLayout).setVisibility(View.VISIBLE)
+           holder.itemView.findViewById<RelativeLayout>(R.id.normalLayout).setVisibility(View.GONE)
+	  	   holder.itemView.findViewById<LinearLayout>(R.id.selectionLayout).setVisibility(View.VISIBLE)
 
             // selectedPositions holds adapter positions, not task ids, so it no longer matches the
             // right rows once the list is replaced or reordered.
             if (selectedPositions.contains(position)) {
-                holder.itemView.findViewById<LinearLayout>(ViewIds.selectionRow)
+                holder.itemView.findViewById<LinearLayout>(R.id.selectionRow)
                     .setBackgroundColor(context.resources.getColor(R.color.selection_color))
 
                 val CHECK_CIRCLE_ICON: Drawable = createIcon("check_circle", 
                                                     context.resources.getColor(R.color.search_green_btn))
-                holder.itemView.findViewById<ImageView>(ViewIds.selectionIcon)
+                holder.itemView.findViewById<ImageView>(R.id.selectionIcon)
                     .setImageDrawable(CHECK_CIRCLE_ICON)
 
-                holder.itemView.findViewById<TextView>(ViewIds.selectionText)
+                holder.itemView.findViewById<TextView>(R.id.selectionText)
                     .setText(context.getString(R.string.selected_cap))
             } else {
                 
-				holder.itemView.findViewById<LinearLayout>(ViewIds.selectionRow)
+				holder.itemView.findViewById<LinearLayout>(R.id.selectionRow)
                     .setBackgroundColor(Color.WHITE)
 
                 val RADIO_BUTTON_UNCHECKED: Drawable = createIcon("radio_button_unchecked", 
 													context.resources.getColor(R.color.grey))
 				
-				holder.itemView.findViewById<ImageView>(ViewIds.selectionIcon)
+				holder.itemView.findViewById<ImageView>(R.id.selectionIcon)
                     .setImageDrawable(RADIO_BUTTON_UNCHECKED)
 
-                holder.itemView.findViewById<TextView>(ViewIds.selectionText)
+                holder.itemView.findViewById<TextView>(R.id.selectionText)
                     .setText(context.getString(R.string.unselected_cap))
             }
         } else {
-            holder.itemView.findViewById<RelativeLayout>(ViewIds.normalLayout).setVisibility(View.VISIBLE)
-            holder.itemView.findViewById<LinearLayout>(ViewIds.selectionLayout).setVisibility(View.GONE)
+            holder.itemView.findViewById<RelativeLayout>(R.id.normalLayout).setVisibility(View.VISIBLE)
+            holder.itemView.findViewById<LinearLayout>(R.id.selectionLayout).setVisibility(View.GONE)
             // Outside selection mode the selection row is reset to white, so a recycled row does
             // not keep the selected highlight.
-            holder.itemView.findViewById<LinearLayout>(ViewIds.selectionRow).setBackgroundColor(Color.WHITE)
+            holder.itemView.findViewById<LinearLayout>(R.id.selectionRow).setBackgroundColor(Color.WHITE)
         }
 
 
@@ -569,11 +568,11 @@ class TaskListAdapter(
             if (model.priority1_col != null && !model.priority1_col!!.isEmpty() 
 							&& !model.priority1_col!!.equals("null", ignoreCase = true)) {
                 
-				holder.itemView.findViewById<TextView>(ViewIds.textLine1)
+				holder.itemView.findViewById<TextView>(R.id.textLine1)
 					.setText("" + model.priority1_col!!.trim { it <= ' ' })
             }else {
 				
-				holder.itemView.findViewById<TextView>(ViewIds.textLine1).setText("")
+				holder.itemView.findViewById<TextView>(R.id.textLine1).setText("")
 			}
         } catch (e: Exception) {
             e.printStackTrace()
@@ -589,15 +588,15 @@ class TaskListAdapter(
 				MediaCounter.count(" \u2022 ")
 				
 				try {
-                    if (holder.itemView.findViewById<TextView>(ViewIds.textLine1).text
+                    if (holder.itemView.findViewById<TextView>(R.id.textLine1).text
 								.toString().isEmpty()) {
                         
-						holder.itemView.findViewById<TextView>(ViewIds.textLine2)
+						holder.itemView.findViewById<TextView>(R.id.textLine2)
 							.setText("" + string.trim { it <= ' ' })
                    
 				} else {
 
-                        holder.itemView.findViewById<TextView>(ViewIds.textLine2)
+                        holder.itemView.findViewById<TextView>(R.id.textLine2)
 							.setText("" + string.trim { it <= ' ' })
                     
 				}
@@ -608,7 +607,7 @@ class TaskListAdapter(
 
             } else {
                 
-				holder.itemView.findViewById<TextView>(ViewIds.textLine2).setText("")
+				holder.itemView.findViewById<TextView>(R.id.textLine2).setText("")
 			}
         } catch (e: Exception) {
             e.printStackTrace()
@@ -618,11 +617,11 @@ class TaskListAdapter(
 		try {
             if (model.priority_col3 != null && !model.priority_col3!!.isEmpty() && !model.priority_col3!!.equals("null", ignoreCase = true)) {
                 
-				holder.itemView.findViewById<TextView>(ViewIds.textLine3)
+				holder.itemView.findViewById<TextView>(R.id.textLine3)
 				 	.setText("" + model.priority_col3!!.trim { it <= ' ' })
             } else {
                
-				holder.itemView.findViewById<TextView>(ViewIds.textLine3).setText("")
+				holder.itemView.findViewById<TextView>(R.id.textLine3).setText("")
 			}
         } catch (e: Exception) {
             e.printStackTrace()
@@ -634,9 +633,9 @@ class TaskListAdapter(
             // otherwise.
             if (data.priority != null) {
                
-				holder.itemView.findViewById<TextView>(ViewIds.priorityBadge).setVisibility(View.VISIBLE)
+				holder.itemView.findViewById<TextView>(R.id.priorityBadge).setVisibility(View.VISIBLE)
                 
-				holder.itemView.findViewById<TextView>(ViewIds.priorityValue).setVisibility(View.VISIBLE)
+				holder.itemView.findViewById<TextView>(R.id.priorityValue).setVisibility(View.VISIBLE)
 
 
 				try {
@@ -650,9 +649,9 @@ class TaskListAdapter(
 				}
             } else {
                 
-				holder.itemView.findViewById<TextView>(ViewIds.priorityBadge).setVisibility(View.GONE)
+				holder.itemView.findViewById<TextView>(R.id.priorityBadge).setVisibility(View.GONE)
                 
-				holder.itemView.findViewById<TextView>(ViewIds.priorityValue).setVisibility(View.GONE)
+				holder.itemView.findViewById<TextView>(R.id.priorityValue).setVisibility(View.GONE)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -670,7 +669,7 @@ class TaskListAdapter(
          */
         init {
             // Set listeners here once per view holder creation
-            itemView.findViewById<TextView>(ViewIds.primaryAction).setOnClickListener { v -> listener.onActionClick(getAdapterPosition()) }
+            itemView.findViewById<TextView>(R.id.primaryAction).setOnClickListener { v -> listener.onActionClick(getAdapterPosition()) }
     
 			// Returning true consumes the long press, so the plain click listener does not also
 			// fire.
@@ -684,7 +683,7 @@ class TaskListAdapter(
 			// The click is routed by the label currently shown, not by the task's stage. The
 			// comparison ignores case because binding shows these labels in upper case. Any label
 			// set in onBindViewHolder must stay in step with these checks.
-			itemView.findViewById<TextView>(ViewIds.actionText).setOnClickListener { v ->
+			itemView.findViewById<TextView>(R.id.actionText).setOnClickListener { v ->
                 try {
                     val tvAction = v as TextView
                     if (tvAction.text.toString().equals(context.getString(R.string.text_start), ignoreCase = true)) {

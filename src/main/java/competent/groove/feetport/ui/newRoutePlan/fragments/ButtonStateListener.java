@@ -5,7 +5,6 @@ import android.widget.Button;
 
 import com.feetport.bsnl.sfas.salesport.R;
 
-import competent.groove.feetport.ViewIds;
 import competent.groove.feetport.ui.newTask.adapter.SelectableAdapter;
 
 /**
@@ -30,18 +29,18 @@ public final class ButtonStateListener implements SelectableAdapter.SelectionLis
 
     @Override
     public void onEnabledChanged(boolean enabled) {
-        ((Button) view.findViewById(ViewIds.actionButton)).setEnabled(enabled);
+        ((Button) view.findViewById(R.id.actionButton)).setEnabled(enabled);
         // Enabled shows green with white text, and disabled shows medium grey with dark secondary
         // text. This makes the state visible as well as enforced.
         if (enabled) {
-            ((Button) view.findViewById(ViewIds.actionButton)).setBackgroundColor(fragment.a9().getResources()
+            ((Button) view.findViewById(R.id.actionButton)).setBackgroundColor(fragment.a9().getResources()
                     .getColor(R.color.search_green_btn));
-            ((Button) view.findViewById(ViewIds.actionButton)).setTextColor(fragment.a9().getResources().getColor(R.color.white));
+            ((Button) view.findViewById(R.id.actionButton)).setTextColor(fragment.a9().getResources().getColor(R.color.white));
             return;
         }
-        ((Button) view.findViewById(ViewIds.actionButton)).setBackgroundColor(
+        ((Button) view.findViewById(R.id.actionButton)).setBackgroundColor(
                 fragment.a9().getResources().getColor(R.color.colorMediumGrey));
-        ((Button) view.findViewById(ViewIds.actionButton)).setTextColor(
+        ((Button) view.findViewById(R.id.actionButton)).setTextColor(
                 fragment.a9().getResources().getColor(R.color.grey_dark_secondary));
     }
 }

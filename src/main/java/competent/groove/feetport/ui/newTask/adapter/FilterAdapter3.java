@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.feetport.bsnl.sfas.salesport.R;
 
-import competent.groove.feetport.ViewIds;
 import competent.groove.feetport.data.db.model.filter.FilterData2;
 import competent.groove.feetport.data.db.model.filter.SavedFilter;
 import competent.groove.feetport.utils.themecolors.ModifyThemeColour;
@@ -58,9 +57,9 @@ public final class FilterAdapter3 extends RecyclerView.Adapter<FilterAdapter3.Fi
     @Override
     public void onBindViewHolder(FilterViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        ((TextView) holder.itemView.findViewById(ViewIds.txt_filter_item)).setText(items.get(position).getName());
+        ((TextView) holder.itemView.findViewById(R.id.txt_filter_item)).setText(items.get(position).getName());
         // The count view is hidden on every bind, so no row ever shows a count.
-        holder.itemView.findViewById(ViewIds.txt_count).setVisibility(View.GONE);
+        holder.itemView.findViewById(R.id.txt_count).setVisibility(View.GONE);
         // Every path below sets both the image and the theme tint, because recycled rows would
         // otherwise keep the previous row's icon.
         try {
@@ -77,38 +76,38 @@ public final class FilterAdapter3 extends RecyclerView.Adapter<FilterAdapter3.Fi
 
                 // Matching ignores case, so "Connected" and "CONNECTED" both pick contact_phone.
                 if (StringsKt.equals(iconName, "connected", true)) {
-                    ((ImageView) holder.itemView.findViewById(ViewIds.filter_icon)).setImageResource(R.drawable.contact_phone);
+                    ((ImageView) holder.itemView.findViewById(R.id.filter_icon)).setImageResource(R.drawable.contact_phone);
                 } else if (StringsKt.equals(iconName, "new", true)) {
-                    ((ImageView) holder.itemView.findViewById(ViewIds.filter_icon)).setImageResource(R.drawable.auto_awesome);
+                    ((ImageView) holder.itemView.findViewById(R.id.filter_icon)).setImageResource(R.drawable.auto_awesome);
                 } else if (StringsKt.equals(iconName, "account_check", true)) {
-                    ((ImageView) holder.itemView.findViewById(ViewIds.filter_icon)).setImageResource(R.drawable.contact_check);
+                    ((ImageView) holder.itemView.findViewById(R.id.filter_icon)).setImageResource(R.drawable.contact_check);
                 } else if (StringsKt.equals(iconName, "account_settings", true)) {
-                    ((ImageView) holder.itemView.findViewById(ViewIds.filter_icon)).setImageResource(R.drawable.contact_settings);
+                    ((ImageView) holder.itemView.findViewById(R.id.filter_icon)).setImageResource(R.drawable.contact_settings);
                 } else if (StringsKt.equals(iconName, "account_plus", true)) {
-                    ((ImageView) holder.itemView.findViewById(ViewIds.filter_icon)).setImageResource(R.drawable.contact_plus);
+                    ((ImageView) holder.itemView.findViewById(R.id.filter_icon)).setImageResource(R.drawable.contact_plus);
                 } else if (StringsKt.equals(iconName, "account_star", true)) {
-                    ((ImageView) holder.itemView.findViewById(ViewIds.filter_icon)).setImageResource(R.drawable.contact_star);
+                    ((ImageView) holder.itemView.findViewById(R.id.filter_icon)).setImageResource(R.drawable.contact_star);
                 } else if (StringsKt.equals(iconName, "account_search", true)) {
-                    ((ImageView) holder.itemView.findViewById(ViewIds.filter_icon)).setImageResource(R.drawable.contact_search);
+                    ((ImageView) holder.itemView.findViewById(R.id.filter_icon)).setImageResource(R.drawable.contact_search);
                 } else if (StringsKt.equals(iconName, "account_multiple", true)) {
-                    ((ImageView) holder.itemView.findViewById(ViewIds.filter_icon)).setImageResource(R.drawable.contact_multiple);
+                    ((ImageView) holder.itemView.findViewById(R.id.filter_icon)).setImageResource(R.drawable.contact_multiple);
                 } else if (StringsKt.equals(iconName, "account_circle", true)) {
-                    ((ImageView) holder.itemView.findViewById(ViewIds.filter_icon)).setImageResource(R.drawable.contact_circle);
+                    ((ImageView) holder.itemView.findViewById(R.id.filter_icon)).setImageResource(R.drawable.contact_circle);
                 } else if (StringsKt.equals(iconName, "account_switch", true)) {
-                    ((ImageView) holder.itemView.findViewById(ViewIds.filter_icon)).setImageResource(R.drawable.account_switch);
+                    ((ImageView) holder.itemView.findViewById(R.id.filter_icon)).setImageResource(R.drawable.account_switch);
                 } else {
-                    ((ImageView) holder.itemView.findViewById(ViewIds.filter_icon)).setImageResource(R.drawable.account_switch);
+                    ((ImageView) holder.itemView.findViewById(R.id.filter_icon)).setImageResource(R.drawable.account_switch);
                 }
 
-                ((ImageView) holder.itemView.findViewById(ViewIds.filter_icon)).setColorFilter(themeColour.getThemeColour());
+                ((ImageView) holder.itemView.findViewById(R.id.filter_icon)).setColorFilter(themeColour.getThemeColour());
             } else {
-                ((ImageView) holder.itemView.findViewById(ViewIds.filter_icon)).setImageResource(R.drawable.account_switch);
-                ((ImageView) holder.itemView.findViewById(ViewIds.filter_icon)).setColorFilter(themeColour.getThemeColour());
+                ((ImageView) holder.itemView.findViewById(R.id.filter_icon)).setImageResource(R.drawable.account_switch);
+                ((ImageView) holder.itemView.findViewById(R.id.filter_icon)).setColorFilter(themeColour.getThemeColour());
             }
         } catch (Exception e) {
             e.printStackTrace();
-            ((ImageView) holder.itemView.findViewById(ViewIds.filter_icon)).setImageResource(R.drawable.account_switch);
-            ((ImageView) holder.itemView.findViewById(ViewIds.filter_icon)).setColorFilter(themeColour.getThemeColour());
+            ((ImageView) holder.itemView.findViewById(R.id.filter_icon)).setImageResource(R.drawable.account_switch);
+            ((ImageView) holder.itemView.findViewById(R.id.filter_icon)).setColorFilter(themeColour.getThemeColour());
         }
 
     }
@@ -160,8 +159,8 @@ public final class FilterAdapter3 extends RecyclerView.Adapter<FilterAdapter3.Fi
             super(itemView);
             Intrinsics.checkNotNullParameter(itemView, "itemView");
 
-            ((TextView)itemView.findViewById(ViewIds.btn_filter_option)).setOnClickListener(view -> handleOpenClick(FilterAdapter3.this, this, view));
-            ((TextView)itemView.findViewById(ViewIds.txt_filter_remove)).setOnClickListener(view -> handleRemoveClick(FilterAdapter3.this, this, view));
+            ((TextView)itemView.findViewById(R.id.btn_filter_option)).setOnClickListener(view -> handleOpenClick(FilterAdapter3.this, this, view));
+            ((TextView)itemView.findViewById(R.id.txt_filter_remove)).setOnClickListener(view -> handleRemoveClick(FilterAdapter3.this, this, view));
 
         }
 

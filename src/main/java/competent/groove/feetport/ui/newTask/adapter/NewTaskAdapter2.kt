@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView
 import co.lujun.androidtagview.TagContainerLayout
 import com.feetport.bsnl.sfas.salesport.R
 import com.mikepenz.iconics.IconicsDrawable
-import competent.groove.feetport.ViewIds
 import competent.groove.feetport.data.db.DataManager
 import competent.groove.feetport.data.db.model.FormSettings
 import competent.groove.feetport.data.db.model.FormsMetaData
@@ -112,51 +111,51 @@ class NewTaskAdapter2(
 
         // Tags respond to clicks but cannot be selected. This is reset on every bind because
         // holders are reused.
-        holder.itemView.findViewById<TagContainerLayout>(ViewIds.tagContainer).setIsTagViewClickable(true)
-        holder.itemView.findViewById<TagContainerLayout>(ViewIds.tagContainer)
+        holder.itemView.findViewById<TagContainerLayout>(R.id.tagContainer).setIsTagViewClickable(true)
+        holder.itemView.findViewById<TagContainerLayout>(R.id.tagContainer)
             .setIsTagViewSelectable(false)
 
         try {
 
             // A null or empty tags string hides the whole tag container.
             if (taskMetaData.tags == null || taskMetaData.tags!!.length == 0) {
-                holder.itemView.findViewById<TagContainerLayout>(ViewIds.tagContainer).setVisibility(View.GONE)
+                holder.itemView.findViewById<TagContainerLayout>(R.id.tagContainer).setVisibility(View.GONE)
             } else {
                 // Splits on commas without trimming, so "a, b" yields the tags "a" and " b".
                 val tagsArray = taskMetaData.tags!!.split(",")
                 if (tagsArray.isEmpty()) {
-                    holder.itemView.findViewById<TagContainerLayout>(ViewIds.tagContainer).setVisibility(View.GONE)
+                    holder.itemView.findViewById<TagContainerLayout>(R.id.tagContainer).setVisibility(View.GONE)
                 } else {
-                    holder.itemView.findViewById<TagContainerLayout>(ViewIds.tagContainer).setVisibility(View.VISIBLE)
+                    holder.itemView.findViewById<TagContainerLayout>(R.id.tagContainer).setVisibility(View.VISIBLE)
 
                     var i = 0
                     // Applies the container styling again before each addTag, then adds the tag at
                     // index i.
                     while (i < tagsArray.size) {
-                        holder.itemView.findViewById<TagContainerLayout>(ViewIds.tagContainer).setTagBorderColor(
+                        holder.itemView.findViewById<TagContainerLayout>(R.id.tagContainer).setTagBorderColor(
                             themeColour.parseColorSafe("#ced3e1")
                         )
-                        holder.itemView.findViewById<TagContainerLayout>(ViewIds.tagContainer)
+                        holder.itemView.findViewById<TagContainerLayout>(R.id.tagContainer)
                             .setTagBackgroundColor(themeColour.parseColorSafe("#ced3e1"))
-                        holder.itemView.findViewById<TagContainerLayout>(ViewIds.tagContainer)
+                        holder.itemView.findViewById<TagContainerLayout>(R.id.tagContainer)
                             .setTagTextColor(themeColour.parseColorSafe("#ffffff"))
-                        holder.itemView.findViewById<TagContainerLayout>(ViewIds.tagContainer)
+                        holder.itemView.findViewById<TagContainerLayout>(R.id.tagContainer)
                             .setBackgroundColor(Color.TRANSPARENT)
-                        holder.itemView.findViewById<TagContainerLayout>(ViewIds.tagContainer)
+                        holder.itemView.findViewById<TagContainerLayout>(R.id.tagContainer)
                             .setBorderColor(Color.TRANSPARENT)
-                        holder.itemView.findViewById<TagContainerLayout>(ViewIds.tagContainer)
+                        holder.itemView.findViewById<TagContainerLayout>(R.id.tagContainer)
                             .setIsTagViewSelectable(false)
-                        holder.itemView.findViewById<TagContainerLayout>(ViewIds.tagContainer)
+                        holder.itemView.findViewById<TagContainerLayout>(R.id.tagContainer)
                             .setTheme(-1)
-                        holder.itemView.findViewById<TagContainerLayout>(ViewIds.tagContainer)
+                        holder.itemView.findViewById<TagContainerLayout>(R.id.tagContainer)
                             .setIsTagViewClickable(true)
-                        holder.itemView.findViewById<TagContainerLayout>(ViewIds.tagContainer)
+                        holder.itemView.findViewById<TagContainerLayout>(R.id.tagContainer)
                             .setTagVerticalPadding(14)
-                        holder.itemView.findViewById<TagContainerLayout>(ViewIds.tagContainer)
+                        holder.itemView.findViewById<TagContainerLayout>(R.id.tagContainer)
                             .setTagTextSize(35F)
-                        holder.itemView.findViewById<TagContainerLayout>(ViewIds.tagContainer)
+                        holder.itemView.findViewById<TagContainerLayout>(R.id.tagContainer)
                             .setTagHorizontalPadding(35)
-                        holder.itemView.findViewById<TagContainerLayout>(ViewIds.tagContainer)
+                        holder.itemView.findViewById<TagContainerLayout>(R.id.tagContainer)
                             .addTag(tagsArray[i])
                         i++
                     }
@@ -166,88 +165,88 @@ class NewTaskAdapter2(
         } catch (e: Exception) {
             // Any failure while building the tags hides the container instead of showing a partial
             // set.
-            holder.itemView.findViewById<TagContainerLayout>(ViewIds.tagContainer).setVisibility(View.GONE)
+            holder.itemView.findViewById<TagContainerLayout>(R.id.tagContainer).setVisibility(View.GONE)
         }
         // A null count and a zero count both hide the two count views.
         if (taskMetaData.comments_count != null && taskMetaData.comments_count != 0) {
-            holder.itemView.findViewById<TextView>(ViewIds.commentsCountPrimary).setVisibility(View.VISIBLE)
-            holder.itemView.findViewById<TextView>(ViewIds.commentsCountSecondary).setVisibility(View.VISIBLE)
-            holder.itemView.findViewById<TextView>(ViewIds.commentsCountPrimary)
+            holder.itemView.findViewById<TextView>(R.id.commentsCountPrimary).setVisibility(View.VISIBLE)
+            holder.itemView.findViewById<TextView>(R.id.commentsCountSecondary).setVisibility(View.VISIBLE)
+            holder.itemView.findViewById<TextView>(R.id.commentsCountPrimary)
                 .setText("" + taskMetaData.comments_count)
-            holder.itemView.findViewById<TextView>(ViewIds.commentsCountSecondary)
+            holder.itemView.findViewById<TextView>(R.id.commentsCountSecondary)
                 .setText("" + taskMetaData.comments_count)
         } else {
-            holder.itemView.findViewById<TextView>(ViewIds.commentsCountPrimary).setVisibility(View.GONE)
-            holder.itemView.findViewById<TextView>(ViewIds.commentsCountSecondary).setVisibility(View.GONE)
+            holder.itemView.findViewById<TextView>(R.id.commentsCountPrimary).setVisibility(View.GONE)
+            holder.itemView.findViewById<TextView>(R.id.commentsCountSecondary).setVisibility(View.GONE)
         }
 
         // With TAT allowed, assignDate shows fixed text and statusDate shows the assign date.
         // assign_date must be non-null in this branch.
         if (isTatAllowed) {
-            holder.itemView.findViewById<TextView>(ViewIds.assignDate).setText("2 hrs Left")
+            holder.itemView.findViewById<TextView>(R.id.assignDate).setText("2 hrs Left")
 
-            holder.itemView.findViewById<TextView>(ViewIds.assignDate)
+            holder.itemView.findViewById<TextView>(R.id.assignDate)
                 .setTextColor(context.resources.getColor(R.color.colorRed))
-            holder.itemView.findViewById<TextView>(ViewIds.assignDate)
+            holder.itemView.findViewById<TextView>(R.id.assignDate)
                 .setBackgroundResource(R.drawable.time_bg)
-            holder.itemView.findViewById<TextView>(ViewIds.statusDate)
+            holder.itemView.findViewById<TextView>(R.id.statusDate)
                 .getBackground()
                 .setColorFilter(
                     context.resources.getColor(R.color.blue_opicity),
                     PorterDuff.Mode.SRC_IN
                 )
-            holder.itemView.findViewById<TextView>(ViewIds.statusDate)
+            holder.itemView.findViewById<TextView>(R.id.statusDate)
                 .setTextColor(themeColour.primaryDarkColorInt)
-            holder.itemView.findViewById<TextView>(ViewIds.statusDate)
+            holder.itemView.findViewById<TextView>(R.id.statusDate)
                 .setText(DateUtils.formatPastDate(taskMetaData.assign_date!!))
 
         } else {
             // No assign date hides both date views, even when a completion date is present.
             if (taskMetaData.assign_date == null) {
-                holder.itemView.findViewById<TextView>(ViewIds.assignDate).setVisibility(View.GONE)
-                holder.itemView.findViewById<TextView>(ViewIds.statusDate).setVisibility(View.GONE)
+                holder.itemView.findViewById<TextView>(R.id.assignDate).setVisibility(View.GONE)
+                holder.itemView.findViewById<TextView>(R.id.statusDate).setVisibility(View.GONE)
             } else if (taskMetaData.f_completed_date != null) {
-                holder.itemView.findViewById<TextView>(ViewIds.assignDate)
+                holder.itemView.findViewById<TextView>(R.id.assignDate)
                     .getBackground()
                     .setColorFilter(
                         context.resources.getColor(R.color.blue_opicity),
                         PorterDuff.Mode.SRC_IN
                     )
-                holder.itemView.findViewById<TextView>(ViewIds.assignDate)
+                holder.itemView.findViewById<TextView>(R.id.assignDate)
                     .setTextColor(themeColour.primaryDarkColorInt)
-                holder.itemView.findViewById<TextView>(ViewIds.assignDate)
+                holder.itemView.findViewById<TextView>(R.id.assignDate)
                     .setText(DateUtils.formatPastDate(taskMetaData.assign_date!!))
-                holder.itemView.findViewById<TextView>(ViewIds.statusDate)
+                holder.itemView.findViewById<TextView>(R.id.statusDate)
                     .getBackground()
                     .setColorFilter(
                         context.resources.getColor(R.color.light_green_opcity),
                         PorterDuff.Mode.SRC_IN
                     )
-                holder.itemView.findViewById<TextView>(ViewIds.statusDate)
+                holder.itemView.findViewById<TextView>(R.id.statusDate)
                     .setTextColor(context.resources.getColor(R.color.light_green))
-                holder.itemView.findViewById<TextView>(ViewIds.statusDate)
+                holder.itemView.findViewById<TextView>(R.id.statusDate)
                     .setText(DateUtils.formatPastDate(taskMetaData.f_completed_date!!))
             } else {
                 // Not completed: both date views show the assign date in theme colours.
-                holder.itemView.findViewById<TextView>(ViewIds.assignDate)
+                holder.itemView.findViewById<TextView>(R.id.assignDate)
                     .getBackground()
                     .setColorFilter(
                         context.resources.getColor(R.color.blue_opicity),
                         PorterDuff.Mode.SRC_IN
                     )
-                holder.itemView.findViewById<TextView>(ViewIds.assignDate)
+                holder.itemView.findViewById<TextView>(R.id.assignDate)
                     .setTextColor(themeColour.primaryDarkColorInt)
-                holder.itemView.findViewById<TextView>(ViewIds.assignDate)
+                holder.itemView.findViewById<TextView>(R.id.assignDate)
                     .setText(DateUtils.formatPastDate(taskMetaData.assign_date!!))
-                holder.itemView.findViewById<TextView>(ViewIds.statusDate)
+                holder.itemView.findViewById<TextView>(R.id.statusDate)
                     .getBackground()
                     .setColorFilter(
                         context.resources.getColor(R.color.blue_opicity),
                         PorterDuff.Mode.SRC_IN
                     )
-                holder.itemView.findViewById<TextView>(ViewIds.statusDate)
+                holder.itemView.findViewById<TextView>(R.id.statusDate)
                     .setTextColor(themeColour.primaryDarkColorInt)
-                holder.itemView.findViewById<TextView>(ViewIds.statusDate)
+                holder.itemView.findViewById<TextView>(R.id.statusDate)
                     .setText(DateUtils.formatPastDate(taskMetaData.assign_date!!))
             }
         }
@@ -258,12 +257,12 @@ class NewTaskAdapter2(
         // assignee.
         if (taskMetaData.created_by_full_name == null || taskMetaData.created_by_full_name!!.length == 0) {
             if (taskMetaData.assigned_user_full_name == null || taskMetaData.assigned_user_full_name!!.length == 0) {
-                holder.itemView.findViewById<TextView>(ViewIds.userNamePrimary).setVisibility(View.GONE)
-                holder.itemView.findViewById<TextView>(ViewIds.userNameSecondary).setVisibility(View.GONE)
+                holder.itemView.findViewById<TextView>(R.id.userNamePrimary).setVisibility(View.GONE)
+                holder.itemView.findViewById<TextView>(R.id.userNameSecondary).setVisibility(View.GONE)
             } else {
-                holder.itemView.findViewById<TextView>(ViewIds.userNamePrimary).setVisibility(View.VISIBLE)
-                holder.itemView.findViewById<TextView>(ViewIds.userNameSecondary).setVisibility(View.VISIBLE)
-                holder.itemView.findViewById<TextView>(ViewIds.userNamePrimary)
+                holder.itemView.findViewById<TextView>(R.id.userNamePrimary).setVisibility(View.VISIBLE)
+                holder.itemView.findViewById<TextView>(R.id.userNameSecondary).setVisibility(View.VISIBLE)
+                holder.itemView.findViewById<TextView>(R.id.userNamePrimary)
                     .setCompoundDrawables(
                         createSizedIcon(
                             "edit",
@@ -271,7 +270,7 @@ class NewTaskAdapter2(
                             14
                         ), null, null, null
                     )
-                holder.itemView.findViewById<TextView>(ViewIds.userNameSecondary)
+                holder.itemView.findViewById<TextView>(R.id.userNameSecondary)
                     .setCompoundDrawables(
                         createSizedIcon(
                             "edit",
@@ -279,42 +278,42 @@ class NewTaskAdapter2(
                             14
                         ), null, null, null
                     )
-                holder.itemView.findViewById<TextView>(ViewIds.userNamePrimary)
+                holder.itemView.findViewById<TextView>(R.id.userNamePrimary)
                     .setText(taskMetaData.assigned_user_full_name)
-                holder.itemView.findViewById<TextView>(ViewIds.userNameSecondary)
+                holder.itemView.findViewById<TextView>(R.id.userNameSecondary)
                     .setText(taskMetaData.assigned_user_full_name)
             }
         } else {
-            holder.itemView.findViewById<TextView>(ViewIds.userNamePrimary).setVisibility(View.VISIBLE)
-            holder.itemView.findViewById<TextView>(ViewIds.userNameSecondary).setVisibility(View.VISIBLE)
+            holder.itemView.findViewById<TextView>(R.id.userNamePrimary).setVisibility(View.VISIBLE)
+            holder.itemView.findViewById<TextView>(R.id.userNameSecondary).setVisibility(View.VISIBLE)
             if (taskMetaData.assigned_user_full_name == null || taskMetaData.assigned_user_full_name!!.length == 0) {
-                holder.itemView.findViewById<TextView>(ViewIds.userNamePrimary)
+                holder.itemView.findViewById<TextView>(R.id.userNamePrimary)
                     .setCompoundDrawables(
                         createIcon(
                             "how_to_reg",
                             themeColour.primaryDarkColorInt
                         ), null, null, null
                     )
-                holder.itemView.findViewById<TextView>(ViewIds.userNameSecondary)
+                holder.itemView.findViewById<TextView>(R.id.userNameSecondary)
                     .setCompoundDrawables(
                         createIcon(
                             "how_to_reg",
                             themeColour.primaryDarkColorInt
                         ), null, null, null
                     )
-                holder.itemView.findViewById<TextView>(ViewIds.userNamePrimary)
+                holder.itemView.findViewById<TextView>(R.id.userNamePrimary)
                     .setText(taskMetaData.created_by_full_name)
-                holder.itemView.findViewById<TextView>(ViewIds.userNameSecondary)
+                holder.itemView.findViewById<TextView>(R.id.userNameSecondary)
                     .setText(taskMetaData.created_by_full_name)
             } else {
-                holder.itemView.findViewById<TextView>(ViewIds.userNamePrimary)
+                holder.itemView.findViewById<TextView>(R.id.userNamePrimary)
                     .setCompoundDrawables(
                         createIcon(
                             "how_to_reg",
                             themeColour.primaryDarkColorInt
                         ), null, null, null
                     )
-                holder.itemView.findViewById<TextView>(ViewIds.userNameSecondary)
+                holder.itemView.findViewById<TextView>(R.id.userNameSecondary)
                     .setCompoundDrawables(
                         createSizedIcon(
                             "edit",
@@ -322,32 +321,32 @@ class NewTaskAdapter2(
                             14
                         ), null, null, null
                     )
-                holder.itemView.findViewById<TextView>(ViewIds.userNamePrimary)
+                holder.itemView.findViewById<TextView>(R.id.userNamePrimary)
                     .setText(taskMetaData.created_by_full_name)
-                holder.itemView.findViewById<TextView>(ViewIds.userNameSecondary)
+                holder.itemView.findViewById<TextView>(R.id.userNameSecondary)
                     .setText(taskMetaData.assigned_user_full_name)
             }
         }
 
         // Show only the layout that belongs to this list type
         if (listType == 1) {
-            holder.itemView.findViewById<RelativeLayout>(ViewIds.myTaskView).setVisibility(View.VISIBLE)
-            holder.itemView.findViewById<RelativeLayout>(ViewIds.reporteeTaskView).setVisibility(View.GONE)
-            holder.itemView.findViewById<RelativeLayout>(ViewIds.reporterTaskView).setVisibility(View.GONE)
+            holder.itemView.findViewById<RelativeLayout>(R.id.myTaskView).setVisibility(View.VISIBLE)
+            holder.itemView.findViewById<RelativeLayout>(R.id.reporteeTaskView).setVisibility(View.GONE)
+            holder.itemView.findViewById<RelativeLayout>(R.id.reporterTaskView).setVisibility(View.GONE)
         } else if (listType == 2) {
-            holder.itemView.findViewById<RelativeLayout>(ViewIds.myTaskView).setVisibility(View.GONE)
-            holder.itemView.findViewById<RelativeLayout>(ViewIds.reporteeTaskView).setVisibility(View.VISIBLE)
-            holder.itemView.findViewById<RelativeLayout>(ViewIds.reporterTaskView).setVisibility(View.GONE)
+            holder.itemView.findViewById<RelativeLayout>(R.id.myTaskView).setVisibility(View.GONE)
+            holder.itemView.findViewById<RelativeLayout>(R.id.reporteeTaskView).setVisibility(View.VISIBLE)
+            holder.itemView.findViewById<RelativeLayout>(R.id.reporterTaskView).setVisibility(View.GONE)
         } else if (listType == 3) {
-            holder.itemView.findViewById<RelativeLayout>(ViewIds.myTaskView).setVisibility(View.GONE)
-            holder.itemView.findViewById<RelativeLayout>(ViewIds.reporteeTaskView).setVisibility(View.GONE)
-            holder.itemView.findViewById<RelativeLayout>(ViewIds.reporterTaskView).setVisibility(View.VISIBLE)
+            holder.itemView.findViewById<RelativeLayout>(R.id.myTaskView).setVisibility(View.GONE)
+            holder.itemView.findViewById<RelativeLayout>(R.id.reporteeTaskView).setVisibility(View.GONE)
+            holder.itemView.findViewById<RelativeLayout>(R.id.reporterTaskView).setVisibility(View.VISIBLE)
         }
 
         if (rolesPermissions.canMoveTask()) {
-            holder.itemView.findViewById<TextView>(ViewIds.moveTaskAction).setVisibility(View.VISIBLE)
+            holder.itemView.findViewById<TextView>(R.id.moveTaskAction).setVisibility(View.VISIBLE)
         } else {
-            holder.itemView.findViewById<TextView>(ViewIds.moveTaskAction)
+            holder.itemView.findViewById<TextView>(R.id.moveTaskAction)
                 .setVisibility(View.GONE)
         }
 
@@ -355,24 +354,24 @@ class NewTaskAdapter2(
         // CODE0b gets the same follow-up and retrieve buttons as other stages. CODE1b and CODE3b
         // get cancel sync only. Any other value gets retry sync and retry all.
         if (taskMetaData.stage == AppConstants.CODE5) {
-            holder.itemView.findViewById<RelativeLayout>(ViewIds.syncActionsLayout)
+            holder.itemView.findViewById<RelativeLayout>(R.id.syncActionsLayout)
                 .setVisibility(View.VISIBLE)
-            holder.itemView.findViewById<TextView>(ViewIds.actionButton).setVisibility(View.GONE)
+            holder.itemView.findViewById<TextView>(R.id.actionButton).setVisibility(View.GONE)
 
             if (taskMetaData.completed_stages == AppConstants.CODE0b) {
                 try {
                     // The follow-up button also switches the row background to grey. When it is
                     // hidden, the background is left as it was.
                     if (followUpEnabled) {
-                        holder.itemView.findViewById<TextView>(ViewIds.primaryAction).setVisibility(View.VISIBLE)
-                        holder.itemView.findViewById<TextView>(ViewIds.primaryAction)
+                        holder.itemView.findViewById<TextView>(R.id.primaryAction).setVisibility(View.VISIBLE)
+                        holder.itemView.findViewById<TextView>(R.id.primaryAction)
                             .setText(context.resources.getString(R.string.text_follow_up).uppercase(Locale.getDefault()))
-                        holder.itemView.findViewById<TextView>(ViewIds.primaryAction)
+                        holder.itemView.findViewById<TextView>(R.id.primaryAction)
                             .setTextColor(context.resources.getColor(R.color.colorGreen))
-                        holder.itemView.findViewById<ConstraintLayout>(ViewIds.itemContainer)
+                        holder.itemView.findViewById<ConstraintLayout>(R.id.itemContainer)
                             .setBackgroundColor(context.resources.getColor(R.color.colorGreyBg))
                     } else {
-                        holder.itemView.findViewById<TextView>(ViewIds.primaryAction).setVisibility(View.GONE)
+                        holder.itemView.findViewById<TextView>(R.id.primaryAction).setVisibility(View.GONE)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -383,67 +382,67 @@ class NewTaskAdapter2(
                     Timber.d("is_task_retrieval adaprterrr  ${model.isTaskRetrieval()}")
 
                     if (model.isTaskRetrieval()) {
-                        holder.itemView.findViewById<TextView>(ViewIds.secondaryAction).setVisibility(View.VISIBLE)
-                        holder.itemView.findViewById<TextView>(ViewIds.secondaryAction)
+                        holder.itemView.findViewById<TextView>(R.id.secondaryAction).setVisibility(View.VISIBLE)
+                        holder.itemView.findViewById<TextView>(R.id.secondaryAction)
                             .setText(
                                 context.resources.getString(R.string.text_retrieve)
                                     .uppercase(Locale.getDefault())
                             )
-                        holder.itemView.findViewById<TextView>(ViewIds.secondaryAction)
+                        holder.itemView.findViewById<TextView>(R.id.secondaryAction)
                             .setTextColor(context.resources.getColor(R.color.colorGreen))
                     } else {
-                        holder.itemView.findViewById<TextView>(ViewIds.secondaryAction).setVisibility(View.GONE)
+                        holder.itemView.findViewById<TextView>(R.id.secondaryAction).setVisibility(View.GONE)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
             } else {
                 // Rows waiting on sync use the theme's dark primary colour as their background.
-                holder.itemView.findViewById<ConstraintLayout>(ViewIds.itemContainer)
+                holder.itemView.findViewById<ConstraintLayout>(R.id.itemContainer)
                     .setBackgroundColor(themeColour.primaryDarkColorInt)
                 if (taskMetaData.completed_stages == AppConstants.CODE1b || taskMetaData.completed_stages == AppConstants.CODE3b) {
-                    holder.itemView.findViewById<TextView>(ViewIds.primaryAction).setVisibility(View.VISIBLE)
-                    holder.itemView.findViewById<TextView>(ViewIds.primaryAction).setText(
+                    holder.itemView.findViewById<TextView>(R.id.primaryAction).setVisibility(View.VISIBLE)
+                    holder.itemView.findViewById<TextView>(R.id.primaryAction).setText(
                         context.resources.getString(R.string.cancel_sync).uppercase(Locale.getDefault())
                     )
-                    holder.itemView.findViewById<TextView>(ViewIds.primaryAction)
+                    holder.itemView.findViewById<TextView>(R.id.primaryAction)
                         .setTextColor(context.resources.getColor(R.color.colorRed))
 
-                    holder.itemView.findViewById<TextView>(ViewIds.secondaryAction).setVisibility(View.GONE)
+                    holder.itemView.findViewById<TextView>(R.id.secondaryAction).setVisibility(View.GONE)
                 } else {
-                    holder.itemView.findViewById<TextView>(ViewIds.primaryAction).setVisibility(View.VISIBLE)
-                    holder.itemView.findViewById<TextView>(ViewIds.primaryAction)
+                    holder.itemView.findViewById<TextView>(R.id.primaryAction).setVisibility(View.VISIBLE)
+                    holder.itemView.findViewById<TextView>(R.id.primaryAction)
                         .setText(
                             context.resources.getString(R.string.retry_sync)
                                 .uppercase(Locale.getDefault())
                         )
-                    holder.itemView.findViewById<TextView>(ViewIds.primaryAction)
+                    holder.itemView.findViewById<TextView>(R.id.primaryAction)
                         .setTextColor(context.resources.getColor(R.color.colorRed))
 
-                    holder.itemView.findViewById<TextView>(ViewIds.secondaryAction).setVisibility(View.VISIBLE)
-                    holder.itemView.findViewById<TextView>(ViewIds.secondaryAction).setText(
+                    holder.itemView.findViewById<TextView>(R.id.secondaryAction).setVisibility(View.VISIBLE)
+                    holder.itemView.findViewById<TextView>(R.id.secondaryAction).setText(
                         context.resources.getString(R.string.retry_all).uppercase(Locale.getDefault())
                     )
-                    holder.itemView.findViewById<TextView>(ViewIds.secondaryAction)
+                    holder.itemView.findViewById<TextView>(R.id.secondaryAction)
                         .setTextColor(context.resources.getColor(R.color.colorGreen))
                 }
             }
         } else {
             // Outside stage CODE5 the action button is always hidden. Follow-up and retrieve
             // depend only on followUpEnabled and the model.
-            holder.itemView.findViewById<TextView>(ViewIds.actionButton).setVisibility(View.GONE)
+            holder.itemView.findViewById<TextView>(R.id.actionButton).setVisibility(View.GONE)
 
             try {
                 if (followUpEnabled) {
-                    holder.itemView.findViewById<TextView>(ViewIds.primaryAction).setVisibility(View.VISIBLE)
-                    holder.itemView.findViewById<TextView>(ViewIds.primaryAction)
+                    holder.itemView.findViewById<TextView>(R.id.primaryAction).setVisibility(View.VISIBLE)
+                    holder.itemView.findViewById<TextView>(R.id.primaryAction)
                         .setText(context.resources.getString(R.string.text_follow_up).uppercase(Locale.getDefault()))
-                    holder.itemView.findViewById<TextView>(ViewIds.primaryAction)
+                    holder.itemView.findViewById<TextView>(R.id.primaryAction)
                         .setTextColor(context.resources.getColor(R.color.colorGreen))
-                    holder.itemView.findViewById<ConstraintLayout>(ViewIds.itemContainer)
+                    holder.itemView.findViewById<ConstraintLayout>(R.id.itemContainer)
                         .setBackgroundColor(context.resources.getColor(R.color.colorGreyBg))
                 } else {
-                    holder.itemView.findViewById<TextView>(ViewIds.primaryAction).setVisibility(View.GONE)
+                    holder.itemView.findViewById<TextView>(R.id.primaryAction).setVisibility(View.GONE)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -454,13 +453,13 @@ class NewTaskAdapter2(
                 Timber.d("is_task_retrieval adaprterrr  ${model.isTaskRetrieval()}")
 
                 if (model.isTaskRetrieval()) {
-                    holder.itemView.findViewById<TextView>(ViewIds.secondaryAction).setVisibility(View.VISIBLE)
-                    holder.itemView.findViewById<TextView>(ViewIds.secondaryAction)
+                    holder.itemView.findViewById<TextView>(R.id.secondaryAction).setVisibility(View.VISIBLE)
+                    holder.itemView.findViewById<TextView>(R.id.secondaryAction)
                         .setText(context.resources.getString(R.string.text_retrieve).uppercase(Locale.getDefault()))
-                    holder.itemView.findViewById<TextView>(ViewIds.secondaryAction)
+                    holder.itemView.findViewById<TextView>(R.id.secondaryAction)
                         .setTextColor(context.resources.getColor(R.color.colorGreen))
                 } else {
-                    holder.itemView.findViewById<TextView>(ViewIds.secondaryAction).setVisibility(View.GONE)
+                    holder.itemView.findViewById<TextView>(R.id.secondaryAction).setVisibility(View.GONE)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -471,10 +470,10 @@ class NewTaskAdapter2(
             // The literal text "null" is treated as empty, in any letter case, so it never reaches
             // the screen.
             if (model.firstLineText().isNotEmpty() && !model.firstLineText().equals("null", true)) {
-                holder.itemView.findViewById<TextView>(ViewIds.firstLine)
+                holder.itemView.findViewById<TextView>(R.id.firstLine)
                     .setText("" + model.firstLineText().trim { it <= ' ' })
             } else {
-                holder.itemView.findViewById<TextView>(ViewIds.firstLine).setText("")
+                holder.itemView.findViewById<TextView>(R.id.firstLine).setText("")
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -487,18 +486,18 @@ class NewTaskAdapter2(
             if (cTxt.isNotEmpty() && !cTxt.equals("null", true)) {
                 MediaCounter.instance.formatLarge(" \u2022 ")
                 try {
-                    if ((holder.itemView.findViewById<TextView>(ViewIds.firstLine)).text.toString().isEmpty()) {
+                    if ((holder.itemView.findViewById<TextView>(R.id.firstLine)).text.toString().isEmpty()) {
                         cTxt = cTxt.trim { it <= ' ' }
-                        holder.itemView.findViewById<TextView>(ViewIds.secondLine).setText(cTxt)
+                        holder.itemView.findViewById<TextView>(R.id.secondLine).setText(cTxt)
                     } else {
                         cTxt = cTxt.trim { it <= ' ' }
-                        holder.itemView.findViewById<TextView>(ViewIds.secondLine).setText(cTxt)
+                        holder.itemView.findViewById<TextView>(R.id.secondLine).setText(cTxt)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
             } else {
-                holder.itemView.findViewById<TextView>(ViewIds.secondLine).setText("")
+                holder.itemView.findViewById<TextView>(R.id.secondLine).setText("")
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -506,20 +505,20 @@ class NewTaskAdapter2(
 
         try {
             if (model.thirdLineText().isNotEmpty() && !model.thirdLineText().equals("null", true)) {
-                holder.itemView.findViewById<TextView>(ViewIds.thirdLine)
+                holder.itemView.findViewById<TextView>(R.id.thirdLine)
                     .setText("" + model.thirdLineText().trim { it <= ' ' })
             } else {
-                holder.itemView.findViewById<TextView>(ViewIds.thirdLine).setText("")
+                holder.itemView.findViewById<TextView>(R.id.thirdLine).setText("")
             }
         } catch (e: Exception) {
             e.printStackTrace()
         }
 
         // Fourth and fifth lines are hidden on every bind.
-        holder.itemView.findViewById<TextView>(ViewIds.fourthLine)
+        holder.itemView.findViewById<TextView>(R.id.fourthLine)
             .setVisibility(View.GONE)
 
-        holder.itemView.findViewById<TextView>(ViewIds.fifthLine)
+        holder.itemView.findViewById<TextView>(R.id.fifthLine)
             .setVisibility(View.GONE)
     }
 
@@ -569,15 +568,15 @@ class NewTaskAdapter2(
             // Listeners are attached once per holder. Each click reads adapterPosition at click
             // time, so it follows whatever row is bound now. The position is -1 when the row is
             // being removed or its position is not yet known.
-            itemView.findViewById<TextView>(ViewIds.actionButton).setOnClickListener(View.OnClickListener { view: View? -> listener.onActionClick(adapterPosition) })
+            itemView.findViewById<TextView>(R.id.actionButton).setOnClickListener(View.OnClickListener { view: View? -> listener.onActionClick(adapterPosition) })
             itemView.setOnLongClickListener {
                 listener.onItemLongClick(adapterPosition)
                 true
             }
             itemView.setOnClickListener { view: View? -> listener.onItemClick(adapterPosition) }
-            itemView.findViewById<TextView>(ViewIds.assignAction).setOnClickListener { view: View? -> listener.onAssignClick(adapterPosition) }
+            itemView.findViewById<TextView>(R.id.assignAction).setOnClickListener { view: View? -> listener.onAssignClick(adapterPosition) }
 
-            itemView.findViewById<TextView>(ViewIds.primaryAction).setOnClickListener {
+            itemView.findViewById<TextView>(R.id.primaryAction).setOnClickListener {
                 try {
                     // Only acts when the shown text equals the follow-up label, ignoring case. The
                     // label is shown uppercased, so the match still holds. The cancel-sync and
@@ -599,7 +598,7 @@ class NewTaskAdapter2(
                 }
             }
 
-            itemView.findViewById<TextView>(ViewIds.secondaryAction).setOnClickListener {
+            itemView.findViewById<TextView>(R.id.secondaryAction).setOnClickListener {
                 try {
                     // Same case-insensitive match as the primary action, here against the retrieve
                     // label shown by the bind code.

@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.feetport.bsnl.sfas.salesport.R;
 
-import competent.groove.feetport.ViewIds;
 import competent.groove.feetport.data.db.model.FormStateSettings;
 
 import java.util.List;
@@ -45,67 +44,67 @@ public final class StageProgressAdapter extends RecyclerView.Adapter<StageProgre
 
         // The first row has no earlier stage to connect to.
         if (git == 0) {
-            stageViewHolder.itemView.findViewById(ViewIds.ivStageConnector).setVisibility(View.GONE);
+            stageViewHolder.itemView.findViewById(R.id.ivStageConnector).setVisibility(View.GONE);
         } else {
-            stageViewHolder.itemView.findViewById(ViewIds.ivStageConnector).setVisibility(View.VISIBLE);
+            stageViewHolder.itemView.findViewById(R.id.ivStageConnector).setVisibility(View.VISIBLE);
         }
 
         // The last row has no following stage, so it hides the spacer. Its line is set INVISIBLE
         // rather than GONE, so the line's space stays in the layout.
         if (git == states.size() - 1) {
-            stageViewHolder.itemView.findViewById(ViewIds.viewStageSpacer).setVisibility(View.GONE);
-            stageViewHolder.itemView.findViewById(ViewIds.viewStageLine).setVisibility(View.INVISIBLE);
+            stageViewHolder.itemView.findViewById(R.id.viewStageSpacer).setVisibility(View.GONE);
+            stageViewHolder.itemView.findViewById(R.id.viewStageLine).setVisibility(View.INVISIBLE);
         } else {
-            stageViewHolder.itemView.findViewById(ViewIds.viewStageSpacer).setVisibility(View.VISIBLE);
-            stageViewHolder.itemView.findViewById(ViewIds.viewStageLine).setVisibility(View.VISIBLE);
+            stageViewHolder.itemView.findViewById(R.id.viewStageSpacer).setVisibility(View.VISIBLE);
+            stageViewHolder.itemView.findViewById(R.id.viewStageLine).setVisibility(View.VISIBLE);
         }
 
 
         // Stage numbers shown are 1-based, so row 0 shows "1".
         int position = git + 1;
-        ((TextView) stageViewHolder.itemView.findViewById(ViewIds.tvStageNumber)).setText(position + "");
+        ((TextView) stageViewHolder.itemView.findViewById(R.id.tvStageNumber)).setText(position + "");
 
-        ((TextView) stageViewHolder.itemView.findViewById(ViewIds.tvStageLabel)).setText(states.get(git).getState_label());
+        ((TextView) stageViewHolder.itemView.findViewById(R.id.tvStageLabel)).setText(states.get(git).getState_label());
 
         // currentStage is a 0-based index. With currentStage 2, rows 0, 1 and 2 are done. A
         // negative value marks none done.
         if (git <= currentStage) {
 
-            ((ImageView) stageViewHolder.itemView.findViewById(ViewIds.ivStageConnector)).setColorFilter(context.getResources().getColor(R.color.search_green_btn));
+            ((ImageView) stageViewHolder.itemView.findViewById(R.id.ivStageConnector)).setColorFilter(context.getResources().getColor(R.color.search_green_btn));
 
             // BlendModeColorFilter exists only from API 29, so older devices use the PorterDuff
             // overload.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                ((TextView) stageViewHolder.itemView.findViewById(ViewIds.tvStageNumber)).getBackground().setColorFilter(new BlendModeColorFilter(context.getResources().getColor(R.color.search_green_btn), BlendMode.SRC));
+                ((TextView) stageViewHolder.itemView.findViewById(R.id.tvStageNumber)).getBackground().setColorFilter(new BlendModeColorFilter(context.getResources().getColor(R.color.search_green_btn), BlendMode.SRC));
             }
             else {
-                ((TextView) stageViewHolder.itemView.findViewById(ViewIds.tvStageNumber)).getBackground().setColorFilter(context.getResources().getColor(R.color.search_green_btn), PorterDuff.Mode.DST_OUT);
+                ((TextView) stageViewHolder.itemView.findViewById(R.id.tvStageNumber)).getBackground().setColorFilter(context.getResources().getColor(R.color.search_green_btn), PorterDuff.Mode.DST_OUT);
             }
 
-            ((TextView) stageViewHolder.itemView.findViewById(ViewIds.tvStageNumber)).setTextColor(context.getResources().getColor(R.color.white));
-            ((TextView) stageViewHolder.itemView.findViewById(ViewIds.tvStageLabel)).setTextColor(context.getResources().getColor(R.color.search_green_btn));
+            ((TextView) stageViewHolder.itemView.findViewById(R.id.tvStageNumber)).setTextColor(context.getResources().getColor(R.color.white));
+            ((TextView) stageViewHolder.itemView.findViewById(R.id.tvStageLabel)).setTextColor(context.getResources().getColor(R.color.search_green_btn));
 
             // The line after the current stage keeps the pending colour because the next stage is
             // not reached yet.
             if (git == currentStage) {
-                stageViewHolder.itemView.findViewById(ViewIds.viewStageLine).setBackgroundColor(context.getResources().getColor(R.color.stage_un_process));
+                stageViewHolder.itemView.findViewById(R.id.viewStageLine).setBackgroundColor(context.getResources().getColor(R.color.stage_un_process));
             } else {
-                stageViewHolder.itemView.findViewById(ViewIds.viewStageLine).setBackgroundColor(context.getResources().getColor(R.color.search_green_btn));
+                stageViewHolder.itemView.findViewById(R.id.viewStageLine).setBackgroundColor(context.getResources().getColor(R.color.search_green_btn));
             }
 
         } else {
-            stageViewHolder.itemView.findViewById(ViewIds.viewStageLine).setBackgroundColor(context.getResources().getColor(R.color.stage_un_process));
+            stageViewHolder.itemView.findViewById(R.id.viewStageLine).setBackgroundColor(context.getResources().getColor(R.color.stage_un_process));
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                ((TextView) stageViewHolder.itemView.findViewById(ViewIds.tvStageNumber)).getBackground().setColorFilter(new BlendModeColorFilter(context.getResources().getColor(R.color.stage_un_process), BlendMode.SRC));
+                ((TextView) stageViewHolder.itemView.findViewById(R.id.tvStageNumber)).getBackground().setColorFilter(new BlendModeColorFilter(context.getResources().getColor(R.color.stage_un_process), BlendMode.SRC));
             }
             else {
-                ((TextView) stageViewHolder.itemView.findViewById(ViewIds.tvStageNumber)).getBackground().setColorFilter(context.getResources().getColor(R.color.grey_light_primary), PorterDuff.Mode.CLEAR);
+                ((TextView) stageViewHolder.itemView.findViewById(R.id.tvStageNumber)).getBackground().setColorFilter(context.getResources().getColor(R.color.grey_light_primary), PorterDuff.Mode.CLEAR);
             }
 
-            ((ImageView) stageViewHolder.itemView.findViewById(ViewIds.ivStageConnector)).setColorFilter(context.getResources().getColor(R.color.stage_un_process));
-            ((TextView) stageViewHolder.itemView.findViewById(ViewIds.tvStageNumber)).setTextColor(context.getResources().getColor(R.color.stage_un_process_text));
-            ((TextView) stageViewHolder.itemView.findViewById(ViewIds.tvStageLabel)).setTextColor(context.getResources().getColor(R.color.stage_un_process));
+            ((ImageView) stageViewHolder.itemView.findViewById(R.id.ivStageConnector)).setColorFilter(context.getResources().getColor(R.color.stage_un_process));
+            ((TextView) stageViewHolder.itemView.findViewById(R.id.tvStageNumber)).setTextColor(context.getResources().getColor(R.color.stage_un_process_text));
+            ((TextView) stageViewHolder.itemView.findViewById(R.id.tvStageLabel)).setTextColor(context.getResources().getColor(R.color.stage_un_process));
         }
 
     }

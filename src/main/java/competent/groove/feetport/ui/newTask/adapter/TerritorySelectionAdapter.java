@@ -11,7 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.feetport.bsnl.sfas.salesport.R;
 
-import competent.groove.feetport.ViewIds;
 import competent.groove.feetport.data.db.DataManager;
 import competent.groove.feetport.data.db.model.FormsMetaData;
 import competent.groove.feetport.ui.newTask.model.FormFilterData;
@@ -97,12 +96,12 @@ public final class TerritorySelectionAdapter extends j.g.a.c.a {
 
     @Override
     public void G(j.g.a.d.a holder, int groupPosition) {
-        ((TextView) holder.itemView.findViewById(ViewIds.tvFormName)).setText(Objects.requireNonNull(groups.get(groupPosition).getFormsMetaData()).getForm_name());
-        ((TextView) holder.itemView.findViewById(ViewIds.tvFormDescription)).setText(Objects.requireNonNull(groups.get(groupPosition).getFormsMetaData()).getForm_desc());
-        ((ConstraintLayout) holder.itemView.findViewById(ViewIds.clFormHeader)).setBackgroundColor(themeColours.parseColorSafe(Objects.requireNonNull(Objects.requireNonNull(groups.get(groupPosition).getFormsMetaData()).getPrimary_dark_color())));
+        ((TextView) holder.itemView.findViewById(R.id.tvFormName)).setText(Objects.requireNonNull(groups.get(groupPosition).getFormsMetaData()).getForm_name());
+        ((TextView) holder.itemView.findViewById(R.id.tvFormDescription)).setText(Objects.requireNonNull(groups.get(groupPosition).getFormsMetaData()).getForm_desc());
+        ((ConstraintLayout) holder.itemView.findViewById(R.id.clFormHeader)).setBackgroundColor(themeColours.parseColorSafe(Objects.requireNonNull(Objects.requireNonNull(groups.get(groupPosition).getFormsMetaData()).getPrimary_dark_color())));
 
-        ((TextView) holder.itemView.findViewById(ViewIds.tvFormName)).setTextColor(themeColours.parseColorSafe(Objects.requireNonNull(Objects.requireNonNull(groups.get(groupPosition).getFormsMetaData()).getPrimary_color())));
-        ((TextView) holder.itemView.findViewById(ViewIds.tvFormDescription)).setTextColor(themeColours.parseColorSafe(Objects.requireNonNull(Objects.requireNonNull(groups.get(groupPosition).getFormsMetaData()).getPrimary_color())));
+        ((TextView) holder.itemView.findViewById(R.id.tvFormName)).setTextColor(themeColours.parseColorSafe(Objects.requireNonNull(Objects.requireNonNull(groups.get(groupPosition).getFormsMetaData()).getPrimary_color())));
+        ((TextView) holder.itemView.findViewById(R.id.tvFormDescription)).setTextColor(themeColours.parseColorSafe(Objects.requireNonNull(Objects.requireNonNull(groups.get(groupPosition).getFormsMetaData()).getPrimary_color())));
     }
 
     @Override
@@ -110,21 +109,21 @@ public final class TerritorySelectionAdapter extends j.g.a.c.a {
         try {
             // A null holder throws here, and the catch then throws again at the same check.
             Objects.requireNonNull(holder);
-            ((TextView) holder.itemView.findViewById(ViewIds.tvTerritoryName)).setText(Objects.requireNonNull(groups.get(groupPosition).getTerritories()).get(childPosition).getName());
+            ((TextView) holder.itemView.findViewById(R.id.tvTerritoryName)).setText(Objects.requireNonNull(groups.get(groupPosition).getTerritories()).get(childPosition).getName());
         } catch (Exception e) {
             Objects.requireNonNull(holder);
-            ((TextView) holder.itemView.findViewById(ViewIds.tvTerritoryName)).setText("");
+            ((TextView) holder.itemView.findViewById(R.id.tvTerritoryName)).setText("");
         }
         // A row counts as selected only when both its form id and its territory code match. The
         // same code under a different form stays unselected.
         if (Objects.equals(Objects.requireNonNull(groups.get(groupPosition).getFormsMetaData()).getForm_id(), selectedFormId) && Objects.equals(Objects.requireNonNull(groups.get(groupPosition).getTerritories()).get(childPosition).getCode(), selectedCode)) {
-            ((ImageView) holder.itemView.findViewById(ViewIds.ivSelectionIcon)).setImageDrawable(createIcon("check_circle", context.getResources().getColor(R.color.search_green_btn)));
-            ((TextView) holder.itemView.findViewById(ViewIds.tvSelectionStatus)).setText(context.getString(R.string.selected_cap));
-            ((TextView) holder.itemView.findViewById(ViewIds.tvSelectionStatus)).setTextColor(context.getResources().getColor(R.color.search_green_btn));
+            ((ImageView) holder.itemView.findViewById(R.id.ivSelectionIcon)).setImageDrawable(createIcon("check_circle", context.getResources().getColor(R.color.search_green_btn)));
+            ((TextView) holder.itemView.findViewById(R.id.tvSelectionStatus)).setText(context.getString(R.string.selected_cap));
+            ((TextView) holder.itemView.findViewById(R.id.tvSelectionStatus)).setTextColor(context.getResources().getColor(R.color.search_green_btn));
         } else {
-            ((ImageView) holder.itemView.findViewById(ViewIds.ivSelectionIcon)).setImageDrawable(createIcon("radio_button_unchecked", context.getResources().getColor(R.color.grey)));
-            ((TextView) holder.itemView.findViewById(ViewIds.tvSelectionStatus)).setText(context.getString(R.string.select_cap));
-            ((TextView) holder.itemView.findViewById(ViewIds.tvSelectionStatus)).setTextColor(context.getResources().getColor(R.color.grey));
+            ((ImageView) holder.itemView.findViewById(R.id.ivSelectionIcon)).setImageDrawable(createIcon("radio_button_unchecked", context.getResources().getColor(R.color.grey)));
+            ((TextView) holder.itemView.findViewById(R.id.tvSelectionStatus)).setText(context.getString(R.string.select_cap));
+            ((TextView) holder.itemView.findViewById(R.id.tvSelectionStatus)).setTextColor(context.getResources().getColor(R.color.grey));
         }
 
         // Any failure here is caught and logged so the row still binds without a logo. That covers
@@ -141,7 +140,7 @@ public final class TerritorySelectionAdapter extends j.g.a.c.a {
                                     .getLogo(),
                             (ImageView) holder
                                     .itemView
-                                    .findViewById(ViewIds.ivFormLogo),
+                                    .findViewById(R.id.ivFormLogo),
                             (Activity) context);
         } catch (Exception e) {
             e.printStackTrace();

@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.feetport.bsnl.sfas.salesport.R;
 
-import competent.groove.feetport.ViewIds;
 import competent.groove.feetport.data.db.model.taskTimeline.TaskTimelineData;
 import competent.groove.feetport.ui.dynamicform.presenter.FormData;
 import competent.groove.feetport.utils.DateUtils;
@@ -55,15 +54,15 @@ public final class TimelineAdapter extends RecyclerView.Adapter<TimelineAdapter.
 
         // The first entry has nothing above it, so its top line is hidden.
         if (position == 0) {
-            ((View)timelineViewHolder.itemView.findViewById(ViewIds.viewTimelineTopLine)).setVisibility(View.INVISIBLE);
+            ((View)timelineViewHolder.itemView.findViewById(R.id.viewTimelineTopLine)).setVisibility(View.INVISIBLE);
         }
         // Rotating by 180 turns the arrow around to mark the expanded row.
         if (this.selectedPosition == position) {
-            ((ImageView)timelineViewHolder.itemView.findViewById(ViewIds.ivExpandArrow)).setRotation(180.0f);
-            ((LinearLayout) timelineViewHolder.itemView.findViewById(ViewIds.llTimelineDetails)).setVisibility(View.VISIBLE);
+            ((ImageView)timelineViewHolder.itemView.findViewById(R.id.ivExpandArrow)).setRotation(180.0f);
+            ((LinearLayout) timelineViewHolder.itemView.findViewById(R.id.llTimelineDetails)).setVisibility(View.VISIBLE);
         } else {
-            ((ImageView)timelineViewHolder.itemView.findViewById(ViewIds.ivExpandArrow)).setRotation(0.0f);
-            ((LinearLayout) timelineViewHolder.itemView.findViewById(ViewIds.llTimelineDetails)).setVisibility(View.GONE);
+            ((ImageView)timelineViewHolder.itemView.findViewById(R.id.ivExpandArrow)).setRotation(0.0f);
+            ((LinearLayout) timelineViewHolder.itemView.findViewById(R.id.llTimelineDetails)).setVisibility(View.GONE);
         }
 
         int i = Build.VERSION.SDK_INT;
@@ -71,23 +70,23 @@ public final class TimelineAdapter extends RecyclerView.Adapter<TimelineAdapter.
         // Color.parseColor throws IllegalArgumentException if the form's colour string cannot be
         // parsed. That exception escapes onBindViewHolder.
         if (i >= 21) {
-            ((ImageView) timelineViewHolder.itemView.findViewById(ViewIds.ivTimelineDot)).setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(formData.getPrimaryDarkColor())));
-            ((LinearLayout) timelineViewHolder.itemView.findViewById(ViewIds.llTimelineCard)).setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(formData.getPrimaryDarkColor())));
+            ((ImageView) timelineViewHolder.itemView.findViewById(R.id.ivTimelineDot)).setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(formData.getPrimaryDarkColor())));
+            ((LinearLayout) timelineViewHolder.itemView.findViewById(R.id.llTimelineCard)).setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(formData.getPrimaryDarkColor())));
         } else {
-            ((ImageView) timelineViewHolder.itemView.findViewById(ViewIds.ivTimelineDot)).getBackground().setColorFilter(Color.parseColor(formData.getPrimaryDarkColor()), PorterDuff.Mode.SRC_IN);
-            ((LinearLayout) timelineViewHolder.itemView.findViewById(ViewIds.llTimelineCard)).getBackground().setColorFilter(Color.parseColor(formData.getPrimaryDarkColor()), PorterDuff.Mode.SRC_IN);
+            ((ImageView) timelineViewHolder.itemView.findViewById(R.id.ivTimelineDot)).getBackground().setColorFilter(Color.parseColor(formData.getPrimaryDarkColor()), PorterDuff.Mode.SRC_IN);
+            ((LinearLayout) timelineViewHolder.itemView.findViewById(R.id.llTimelineCard)).getBackground().setColorFilter(Color.parseColor(formData.getPrimaryDarkColor()), PorterDuff.Mode.SRC_IN);
         }
 
-        ((TextView) timelineViewHolder.itemView.findViewById(ViewIds.tvTimelineOperation)).setText(timeline.get(position).getOperation());
+        ((TextView) timelineViewHolder.itemView.findViewById(R.id.tvTimelineOperation)).setText(timeline.get(position).getOperation());
 
         // The GMT timestamp is turned into epoch milliseconds and passed as a string for local
         // display with the given pattern.
         Date date = DateUtils.INSTANCE.parseIsoGmtDate(timeline.get(position).getTimestamp());
 
-        ((TextView)timelineViewHolder.itemView.findViewById(ViewIds.tvTimelineDate)).setText(
+        ((TextView)timelineViewHolder.itemView.findViewById(R.id.tvTimelineDate)).setText(
                 DateUtils.INSTANCE.formatMillisWithPattern(String.valueOf(date.getTime()), "dd MMM yyyy, h:mm a"));
 
-        ((TextView)timelineViewHolder.itemView.findViewById(ViewIds.tvTimelineUsername)).setText(
+        ((TextView)timelineViewHolder.itemView.findViewById(R.id.tvTimelineUsername)).setText(
                 timeline.get(position).getUsername());
     }
 
@@ -114,7 +113,7 @@ public final class TimelineAdapter extends RecyclerView.Adapter<TimelineAdapter.
         public TimelineViewHolder(View itemView) {
             super(itemView);
             // Tapping an entry expands it, tapping it again collapses it
-            ((LinearLayout)itemView.findViewById(ViewIds.llTimelineHeader)).setOnClickListener(view -> {
+            ((LinearLayout)itemView.findViewById(R.id.llTimelineHeader)).setOnClickListener(view -> {
                 // Tapping the expanded entry sets -1 and collapses it; any other tap expands that
                 // entry. The position is read at tap time, so a recycled holder acts on its
                 // current row. A full refresh collapses the previously expanded entry.

@@ -643,9 +643,9 @@ class AllNewTaskDataFragment : BaseFragment, CalendarTab,
             // onCreateView sets only one of taskStageListActivity and searchTaskActivity. Reading
             // the unset lateinit throws, which falls through to the other.
             try {
-                taskStageListActivity.supportActionBar!!.w(getString(com.karumi.dexter.R.string.app_name))
+                taskStageListActivity.supportActionBar!!.w(getString(com.feetport.bsnl.sfas.salesport.R.string.app_name))
             } catch (e: Exception) {
-                searchTaskActivity.supportActionBar!!.w(getString(com.karumi.dexter.R.string.app_name))
+                searchTaskActivity.supportActionBar!!.w(getString(com.feetport.bsnl.sfas.salesport.R.string.app_name))
             }
             selectionMode = false
             selectedPositions = ArrayList()

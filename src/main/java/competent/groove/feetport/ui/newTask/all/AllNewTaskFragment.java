@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
-import competent.groove.feetport.ViewIds;
+import com.feetport.bsnl.sfas.salesport.R;
 import competent.groove.feetport.data.db.model.FormStateSettings;
 import competent.groove.feetport.data.prefs.PrefsDataManager;
 import competent.groove.feetport.injection.component.ActivityComponent;
@@ -96,14 +96,14 @@ public final class AllNewTaskFragment extends BaseFragment implements MeDataFrag
    public void updateTabTheme(boolean isColourEnabled) {
       if (isColourEnabled) {
          ModifyThemeColour colour = this.getModifyThemeColour();
-         TabLayout tabs = (TabLayout)this.getRootView().findViewById(ViewIds.tabs);
+         TabLayout tabs = (TabLayout)this.getRootView().findViewById(R.id.tabs);
          String primaryDarkColor = this.getFormData().getPrimaryDarkColor();
          String primaryColor = this.getFormData().getPrimaryColor();
          Intrinsics.checkNotNull(primaryColor);
          colour.applyEnabledTabColours(tabs, primaryDarkColor, primaryColor);
       } else {
          ModifyThemeColour colour = this.getModifyThemeColour();
-         TabLayout tabs = (TabLayout)this.getRootView().findViewById(ViewIds.tabs);
+         TabLayout tabs = (TabLayout)this.getRootView().findViewById(R.id.tabs);
          String primaryDarkColor = this.getFormData().getPrimaryDarkColor();
          String primaryColor = this.getFormData().getPrimaryColor();
          Intrinsics.checkNotNull(primaryColor);
@@ -179,7 +179,7 @@ public final class AllNewTaskFragment extends BaseFragment implements MeDataFrag
       // A colouring failure is logged and does not stop tab setup.
       try {
          ModifyThemeColour colour = this.getModifyThemeColour();
-         TabLayout tabs = (TabLayout)this.getRootView().findViewById(ViewIds.tabs);
+         TabLayout tabs = (TabLayout)this.getRootView().findViewById(R.id.tabs);
          String primaryDarkColor = this.getFormData().getPrimaryDarkColor();
          String primaryColor = this.getFormData().getPrimaryColor();
          Intrinsics.checkNotNull(primaryColor);
@@ -229,8 +229,8 @@ public final class AllNewTaskFragment extends BaseFragment implements MeDataFrag
     * Requires a non-null stored state id.
     */
    public final void setupTabs() {
-      ((TabLayout)this.getRootView().findViewById(ViewIds.tabs)).setupWithViewPager((ViewPager)this.getRootView().findViewById(ViewIds.viewPager));
-      ((TabLayout)this.getRootView().findViewById(ViewIds.tabs)).addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+      ((TabLayout)this.getRootView().findViewById(R.id.tabs)).setupWithViewPager((ViewPager)this.getRootView().findViewById(R.id.viewPager));
+      ((TabLayout)this.getRootView().findViewById(R.id.tabs)).addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
          @Override
          public void onTabReselected(TabLayout.Tab tab) {
             Intrinsics.checkNotNullParameter(tab, "tab");
@@ -239,7 +239,7 @@ public final class AllNewTaskFragment extends BaseFragment implements MeDataFrag
          @Override
          public void onTabSelected(TabLayout.Tab tab) {
             Intrinsics.checkNotNullParameter(tab, "tab");
-            ((ViewPager)AllNewTaskFragment.this.getRootView().findViewById(ViewIds.viewPager)).setCurrentItem(tab.getPosition());
+            ((ViewPager)AllNewTaskFragment.this.getRootView().findViewById(R.id.viewPager)).setCurrentItem(tab.getPosition());
             // Saves the position so a recreated fragment reopens on this tab.
             AllNewTaskFragment.companion.rememberPage(tab.getPosition());
          }
@@ -306,8 +306,8 @@ public final class AllNewTaskFragment extends BaseFragment implements MeDataFrag
          } while(i <= lastIndex);
       }
 
-      ((ViewPager)this.getRootView().findViewById(ViewIds.viewPager)).setAdapter(this.getAdapter());
-      ((ViewPager)this.getRootView().findViewById(ViewIds.viewPager)).addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+      ((ViewPager)this.getRootView().findViewById(R.id.viewPager)).setAdapter(this.getAdapter());
+      ((ViewPager)this.getRootView().findViewById(R.id.viewPager)).addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
          // Starts at 0, so the first selection calls onTabDeselected on page 0.
          private int currentPosition;
 
@@ -330,8 +330,8 @@ public final class AllNewTaskFragment extends BaseFragment implements MeDataFrag
             s.a.a.d("onPageSelected");
          }
       });
-      ((ViewPager)this.getRootView().findViewById(ViewIds.viewPager)).setOffscreenPageLimit(1);
-      ((ViewPager)this.getRootView().findViewById(ViewIds.viewPager)).setCurrentItem(selectedPage, true);
+      ((ViewPager)this.getRootView().findViewById(R.id.viewPager)).setOffscreenPageLimit(1);
+      ((ViewPager)this.getRootView().findViewById(R.id.viewPager)).setCurrentItem(selectedPage, true);
    }
 
    public AllNewTaskFragment() {

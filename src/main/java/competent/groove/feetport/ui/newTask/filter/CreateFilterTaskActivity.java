@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.feetport.bsnl.sfas.salesport.R;
 
-import competent.groove.feetport.ViewIds;
 import competent.groove.feetport.data.prefs.PrefsDataManager;
 import competent.groove.feetport.ui.base.BaseActivity;
 import competent.groove.feetport.ui.newTask.adapter.FilterAdapter2;
@@ -191,15 +190,15 @@ public final class CreateFilterTaskActivity extends BaseActivity implements
             }
 
             filterAdapter = new FilterAdapter2(this, this);
-            ((RecyclerView)findViewById(ViewIds.rvFilters)).setAdapter(filterAdapter);
+            ((RecyclerView)findViewById(R.id.rvFilters)).setAdapter(filterAdapter);
 
             // Field options are requested for the current user id and arrive through showOptions.
             getPresenter().loadFilterFields(getPrefsDataManager().getUserId() + "");
 
 
         final var activity = this;
-            ((Button) findViewById(ViewIds.btnSave)).setOnClickListener(view -> onSaveClick(activity, view));
-            ((CardView) findViewById(ViewIds.btnFilter)).setOnClickListener(view -> onFilterClick(activity, view));
+            ((Button) findViewById(R.id.btnSave)).setOnClickListener(view -> onSaveClick(activity, view));
+            ((CardView) findViewById(R.id.btnFilter)).setOnClickListener(view -> onFilterClick(activity, view));
             try {
                 // An empty autoId means create mode with one blank row. Otherwise it is edit mode,
                 // with rows rebuilt from "meta". If that throws, a single blank row is added
@@ -341,17 +340,17 @@ public final class CreateFilterTaskActivity extends BaseActivity implements
         getPresenter().onAttach(this);
         // The toolbar is installed before init runs, because init sets the title through the
         // action bar.
-        setSupportActionBar(findViewById(ViewIds.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         getSupportActionBar().o(true);
         getSupportActionBar().p(true);
 
         // Theme colouring failures are only logged; init still runs.
         try {
             //noinspection ConstantConditions
-            getModifyThemeColour().applyToolbarColors(this, (Toolbar) findViewById(ViewIds.toolbar));
+            getModifyThemeColour().applyToolbarColors(this, (Toolbar) findViewById(R.id.toolbar));
             getModifyThemeColour().applyStatusBarColor(this);
             try {
-                Drawable navigationIcon = ((Toolbar) findViewById(ViewIds.toolbar)).getNavigationIcon();
+                Drawable navigationIcon = ((Toolbar) findViewById(R.id.toolbar)).getNavigationIcon();
                 Objects.requireNonNull(navigationIcon);
                 //noinspection ConstantConditions
                 navigationIcon.setColorFilter(getModifyThemeColour().getPrimaryColorInt(), PorterDuff.Mode.SRC_ATOP);

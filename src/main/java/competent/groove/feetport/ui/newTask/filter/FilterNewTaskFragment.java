@@ -16,7 +16,6 @@ import com.feetport.bsnl.sfas.salesport.R;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.google.gson.Gson;
 
-import competent.groove.feetport.ViewIds;
 import competent.groove.feetport.data.db.model.filter.FilterData2;
 import competent.groove.feetport.data.db.model.filter.SavedFilter;
 import competent.groove.feetport.ui.base.BaseFragment;
@@ -117,20 +116,20 @@ public final class FilterNewTaskFragment extends BaseFragment implements ItemLis
     private void setupViews() {
 
         taskAdapter = new FilterAdapter3(requireContext(), getModifyThemeColour(), this);
-        ((RecyclerView)getRootView().findViewById(ViewIds.rvSavedFilters)).setAdapter(taskAdapter);
+        ((RecyclerView)getRootView().findViewById(R.id.rvSavedFilters)).setAdapter(taskAdapter);
 
 
         try {
             // The button is styled only from API 21. A missing or unparsable colour is logged and
             // leaves the default look.
             if (Build.VERSION.SDK_INT >= 21) {
-                ((ExtendedFloatingActionButton) getRootView().findViewById(ViewIds.fabAddFilter)).setBackgroundColor(
+                ((ExtendedFloatingActionButton) getRootView().findViewById(R.id.fabAddFilter)).setBackgroundColor(
                         getModifyThemeColour().parseColor(Objects.requireNonNull(getFormData().getButtonColor())));
-                ((ExtendedFloatingActionButton) getRootView().findViewById(ViewIds.fabAddFilter)).setIcon(
+                ((ExtendedFloatingActionButton) getRootView().findViewById(R.id.fabAddFilter)).setIcon(
                         tintedIconDrawable("add", getFormData().getButtonTextColor()));
 
-                ((ExtendedFloatingActionButton) getRootView().findViewById(ViewIds.fabAddFilter)).setText(x7(R.string.add_filter));
-                ((ExtendedFloatingActionButton) getRootView().findViewById(ViewIds.fabAddFilter)).setTextColor(
+                ((ExtendedFloatingActionButton) getRootView().findViewById(R.id.fabAddFilter)).setText(x7(R.string.add_filter));
+                ((ExtendedFloatingActionButton) getRootView().findViewById(R.id.fabAddFilter)).setTextColor(
                         getModifyThemeColour().parseColor(Objects.requireNonNull(getFormData().getButtonTextColor()))
                 );
 
@@ -142,22 +141,22 @@ public final class FilterNewTaskFragment extends BaseFragment implements ItemLis
         }
 
         final var fragment = this;
-        ((ExtendedFloatingActionButton) getRootView().findViewById(ViewIds.fabAddFilter)).setOnClickListener(view -> onAddFilterClick(fragment, view));
-        ((RecyclerView)getRootView().findViewById(ViewIds.rvSavedFilters)).addOnScrollListener (new RecyclerView.OnScrollListener() {
+        ((ExtendedFloatingActionButton) getRootView().findViewById(R.id.fabAddFilter)).setOnClickListener(view -> onAddFilterClick(fragment, view));
+        ((RecyclerView)getRootView().findViewById(R.id.rvSavedFilters)).addOnScrollListener (new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // dy > 0 means scrolling down and dy < 0 means scrolling up. Each branch acts only
                 // when z() reports the opposite state. dy == 0 does nothing.
                 if (dy > 0) {
-                    if (((ExtendedFloatingActionButton) getRootView().findViewById(ViewIds.fabAddFilter)).z()) {
-                        ((ExtendedFloatingActionButton) getRootView().findViewById(ViewIds.fabAddFilter)).F();
+                    if (((ExtendedFloatingActionButton) getRootView().findViewById(R.id.fabAddFilter)).z()) {
+                        ((ExtendedFloatingActionButton) getRootView().findViewById(R.id.fabAddFilter)).F();
                         return;
                     }
                 }
                 if (dy < 0) {
-                    if (!((ExtendedFloatingActionButton) getRootView().findViewById(ViewIds.fabAddFilter)).z()) {
-                        ((ExtendedFloatingActionButton) getRootView().findViewById(ViewIds.fabAddFilter)).y();
+                    if (!((ExtendedFloatingActionButton) getRootView().findViewById(R.id.fabAddFilter)).z()) {
+                        ((ExtendedFloatingActionButton) getRootView().findViewById(R.id.fabAddFilter)).y();
                         return;
                     }
                 }
@@ -202,10 +201,10 @@ public final class FilterNewTaskFragment extends BaseFragment implements ItemLis
     private void showEmptyState() {
         try {
 
-            ((LinearLayout) getRootView().findViewById(ViewIds.llEmpty)).setVisibility(View.VISIBLE);
-            ((ImageView) getRootView().findViewById(ViewIds.ivEmpty)).setImageResource(R.drawable.ic_empty_beat_plan);
-            ((RobotoRegularTextView) getRootView().findViewById(ViewIds.tvEmptyTitle)).setText(r7().getString(R.string.empty_title_calendar));
-            ((RobotoRegularTextView) getRootView().findViewById(ViewIds.tvEmptyMessage)).setVisibility(View.INVISIBLE);
+            ((LinearLayout) getRootView().findViewById(R.id.llEmpty)).setVisibility(View.VISIBLE);
+            ((ImageView) getRootView().findViewById(R.id.ivEmpty)).setImageResource(R.drawable.ic_empty_beat_plan);
+            ((RobotoRegularTextView) getRootView().findViewById(R.id.tvEmptyTitle)).setText(r7().getString(R.string.empty_title_calendar));
+            ((RobotoRegularTextView) getRootView().findViewById(R.id.tvEmptyMessage)).setVisibility(View.INVISIBLE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -221,11 +220,11 @@ public final class FilterNewTaskFragment extends BaseFragment implements ItemLis
         items = list;
 
         if (list.isEmpty()) {
-            ((RecyclerView)getRootView().findViewById(ViewIds.rvSavedFilters)).setVisibility(View.GONE);
+            ((RecyclerView)getRootView().findViewById(R.id.rvSavedFilters)).setVisibility(View.GONE);
             showEmptyState();
         } else {
-            ((RecyclerView)getRootView().findViewById(ViewIds.rvSavedFilters)).setVisibility(View.VISIBLE);
-            ((LinearLayout)getRootView().findViewById(ViewIds.llEmpty)).setVisibility(View.GONE);
+            ((RecyclerView)getRootView().findViewById(R.id.rvSavedFilters)).setVisibility(View.VISIBLE);
+            ((LinearLayout)getRootView().findViewById(R.id.llEmpty)).setVisibility(View.GONE);
             taskAdapter.setItems(list);
         }
 

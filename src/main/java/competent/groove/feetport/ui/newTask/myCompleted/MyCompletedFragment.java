@@ -22,7 +22,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.feetport.bsnl.sfas.salesport.R;
 import com.google.gson.Gson;
 
-import competent.groove.feetport.ViewIds;
 import competent.groove.feetport.data.db.DataManager;
 import competent.groove.feetport.data.db.model.FormsMetaData;
 import competent.groove.feetport.data.db.model.TaskMetaData;
@@ -273,13 +272,13 @@ public final class MyCompletedFragment extends BaseFragment implements TaskListV
      */
     private void showEmptyView() {
         try {
-            getRootView().findViewById(ViewIds.emptyLayout)
+            getRootView().findViewById(R.id.emptyLayout)
                     .setVisibility(View.VISIBLE);
-            ((ImageView) getRootView().findViewById(ViewIds.emptyImage)).setImageResource(R.drawable.ic_completetask);
-            ((RobotoRegularTextView) getRootView().findViewById(ViewIds.emptyTitle)).setText(
+            ((ImageView) getRootView().findViewById(R.id.emptyImage)).setImageResource(R.drawable.ic_completetask);
+            ((RobotoRegularTextView) getRootView().findViewById(R.id.emptyTitle)).setText(
                     getResources()
                             .getString(R.string.empty_title_completed));
-            getRootView().findViewById(ViewIds.emptyMessage)
+            getRootView().findViewById(R.id.emptyMessage)
                     .setVisibility(View.INVISIBLE);
         } catch (Exception e) {
             e.printStackTrace();
@@ -295,9 +294,9 @@ public final class MyCompletedFragment extends BaseFragment implements TaskListV
         // formsMetaData is passed as it stands at this point, that is, whatever showFormDetails
         // has stored so far.
         adapter = new NewTaskAdapter2(context, getModifyThemeColour(), 1, getRolesPermissions(), formsMetaData, getDataManager(), this);
-        ((RecyclerView) getRootView().findViewById(ViewIds.recyclerView)).setLayoutManager(new LinearLayoutManager(requireContext()));
-        ((RecyclerView) getRootView().findViewById(ViewIds.recyclerView)).setAdapter(adapter);
-        ((RecyclerView) getRootView().findViewById(ViewIds.recyclerView)).addOnScrollListener(new EndlessScrollListener() {
+        ((RecyclerView) getRootView().findViewById(R.id.recyclerView)).setLayoutManager(new LinearLayoutManager(requireContext()));
+        ((RecyclerView) getRootView().findViewById(R.id.recyclerView)).setAdapter(adapter);
+        ((RecyclerView) getRootView().findViewById(R.id.recyclerView)).addOnScrollListener(new EndlessScrollListener() {
             @Override
             public void onLoadMore() {
                 s.a.a.d("onscroll");
@@ -371,7 +370,7 @@ public final class MyCompletedFragment extends BaseFragment implements TaskListV
             // With nothing held, the list is hidden and the empty layout is shown; the adapter is
             // not updated.
             if (tasks.size() == 0) {
-                getRootView().findViewById(ViewIds.recyclerView)
+                getRootView().findViewById(R.id.recyclerView)
                         .setVisibility(View.GONE);
                 showEmptyView();
                 return;
@@ -389,9 +388,9 @@ public final class MyCompletedFragment extends BaseFragment implements TaskListV
                 e.printStackTrace();
             }
             s.a.a.d("is_task_retrieval  " + is_task_retrieval);
-            getRootView().findViewById(ViewIds.recyclerView)
+            getRootView().findViewById(R.id.recyclerView)
                     .setVisibility(View.VISIBLE);
-            getRootView().findViewById(ViewIds.emptyLayout)
+            getRootView().findViewById(R.id.emptyLayout)
                     .setVisibility(View.GONE);
             // The adapter always receives the full accumulated lists, not just the new page.
             adapter.setData(tasks, taskModels, getFormSettings().isFollowUp());
@@ -642,7 +641,7 @@ public final class MyCompletedFragment extends BaseFragment implements TaskListV
         getSearchItem().setVisible(false);
         updateSortMenuTitles();
         try {
-            Toolbar toolbar = (Toolbar) requireActivity().findViewById(ViewIds.toolbar);
+            Toolbar toolbar = (Toolbar) requireActivity().findViewById(R.id.toolbar);
             Intrinsics.checkNotNullExpressionValue(toolbar, "requireActivity().toolbar");
             ModifyThemeColour colourUtil = getModifyThemeColour();
             int color = colourUtil.parseColorSafe(getFormSettings().getPrimaryColor());

@@ -4,7 +4,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.widget.EditText
 
-import competent.groove.feetport.ViewIds
+import com.feetport.bsnl.sfas.salesport.R
 
 class EditTextWatcher(private val fragment: CreateSummaryFragment) : TextWatcher {
 
@@ -25,7 +25,7 @@ class EditTextWatcher(private val fragment: CreateSummaryFragment) : TextWatcher
     override fun afterTextChanged(editable: Editable) {
         try {
             fragment.schedulerModel.value =
-                "" + fragment.rootView.findViewById<EditText>(ViewIds.valueEditText).text
+                "" + fragment.rootView.findViewById<EditText>(R.id.valueEditText).text
         } catch (e: Exception) {
             e.printStackTrace()
         }

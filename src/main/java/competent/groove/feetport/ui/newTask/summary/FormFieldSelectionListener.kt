@@ -6,7 +6,7 @@ import android.widget.ArrayAdapter
 import android.widget.EditText
 import android.widget.Spinner
 
-import competent.groove.feetport.ViewIds
+import com.feetport.bsnl.sfas.salesport.R
 import competent.groove.feetport.data.db.model.FormsStructureData
 import competent.groove.feetport.utils.ValueKeys
 
@@ -32,8 +32,8 @@ class FormFieldSelectionListener(
             if (labels[position].equals(ValueKeys.code48, ignoreCase = true)
                 || labels[position].equals(ValueKeys.code49, ignoreCase = true)
             ) {
-                fragment.rootView.findViewById<Spinner>(ViewIds.valueSpinner).visibility = View.VISIBLE
-                fragment.rootView.findViewById<EditText>(ViewIds.valueEditText).visibility = View.GONE
+                fragment.rootView.findViewById<Spinner>(R.id.valueSpinner).visibility = View.VISIBLE
+                fragment.rootView.findViewById<EditText>(R.id.valueEditText).visibility = View.GONE
                 // A fresh list keeps options from the previously chosen field out of the spinner.
                 // The new adapter is built on this same list.
                 fragment.fieldList = ArrayList()
@@ -46,10 +46,10 @@ class FormFieldSelectionListener(
                     android.R.layout.simple_spinner_dropdown_item,
                     fragment.fieldList
                 )
-                fragment.rootView.findViewById<Spinner>(ViewIds.valueSpinner).adapter = fieldAdapter
+                fragment.rootView.findViewById<Spinner>(R.id.valueSpinner).adapter = fieldAdapter
                 // SpinnerItemListener reads fragment.fieldList by position, so it relies on the
                 // list filled just above.
-                fragment.rootView.findViewById<Spinner>(ViewIds.valueSpinner).onItemSelectedListener =
+                fragment.rootView.findViewById<Spinner>(R.id.valueSpinner).onItemSelectedListener =
                     SpinnerItemListener(fragment)
                 // The column is stored only for option fields. Picking a text field leaves the
                 // earlier field in place, and a label matching no key changes nothing at all.
@@ -68,9 +68,9 @@ class FormFieldSelectionListener(
                     ValueKeys.code45, ignoreCase = true
                 )
             ) {
-                fragment.rootView.findViewById<Spinner>(ViewIds.valueSpinner).visibility = View.GONE
-                fragment.rootView.findViewById<EditText>(ViewIds.valueEditText).visibility = View.VISIBLE
-                fragment.rootView.findViewById<EditText>(ViewIds.valueEditText)
+                fragment.rootView.findViewById<Spinner>(R.id.valueSpinner).visibility = View.GONE
+                fragment.rootView.findViewById<EditText>(R.id.valueEditText).visibility = View.VISIBLE
+                fragment.rootView.findViewById<EditText>(R.id.valueEditText)
                     .addTextChangedListener(EditTextWatcher(fragment))
             }
         } catch (e: Exception) {

@@ -5,7 +5,7 @@ import android.widget.AdapterView
 import android.widget.GridView
 import android.widget.LinearLayout
 
-import competent.groove.feetport.ViewIds
+import com.feetport.bsnl.sfas.salesport.R
 
 class RecurrenceDayModeListener(private val fragment: CreateSummaryFragment) :
     AdapterView.OnItemSelectedListener {
@@ -21,12 +21,12 @@ class RecurrenceDayModeListener(private val fragment: CreateSummaryFragment) :
         if (position == 1) {
             // Both views are looked up under the selected item's view, not the fragment root, so
             // they must be reachable from it.
-            view.findViewById<LinearLayout>(ViewIds.onTheLayout).visibility = View.VISIBLE
-            view.findViewById<GridView>(ViewIds.eachDaysGrid).visibility = View.GONE
+            view.findViewById<LinearLayout>(R.id.onTheLayout).visibility = View.VISIBLE
+            view.findViewById<GridView>(R.id.eachDaysGrid).visibility = View.GONE
             fragment.schedulerModel.customType = "on_the"
         } else {
-            view.findViewById<LinearLayout>(ViewIds.onTheLayout).visibility = View.GONE
-            view.findViewById<GridView>(ViewIds.eachDaysGrid).visibility = View.VISIBLE
+            view.findViewById<LinearLayout>(R.id.onTheLayout).visibility = View.GONE
+            view.findViewById<GridView>(R.id.eachDaysGrid).visibility = View.VISIBLE
             fragment.schedulerModel.customType = "each"
         }
     }

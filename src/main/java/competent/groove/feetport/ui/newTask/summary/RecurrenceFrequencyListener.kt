@@ -5,7 +5,7 @@ import android.widget.AdapterView
 import android.widget.LinearLayout
 import android.widget.Spinner
 
-import competent.groove.feetport.ViewIds
+import com.feetport.bsnl.sfas.salesport.R
 
 class RecurrenceFrequencyListener(
     private val optionsView: View,
@@ -21,8 +21,8 @@ class RecurrenceFrequencyListener(
                 try {
                     // The frequency is set after the view lookups, so a lookup that throws leaves
                     // the previous frequency in place.
-                    optionsView.findViewById<LinearLayout>(ViewIds.monthlyOptionsLayout).visibility = View.GONE
-                    optionsView.findViewById<LinearLayout>(ViewIds.weeklyOptionsLayout).visibility = View.GONE
+                    optionsView.findViewById<LinearLayout>(R.id.monthlyOptionsLayout).visibility = View.GONE
+                    optionsView.findViewById<LinearLayout>(R.id.weeklyOptionsLayout).visibility = View.GONE
                     fragment.schedulerModel.frequency = "yearly"
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -32,7 +32,7 @@ class RecurrenceFrequencyListener(
             // visibility.
             0 -> {
                 try {
-                    optionsView.findViewById<LinearLayout>(ViewIds.weeklyOptionsLayout).visibility = View.GONE
+                    optionsView.findViewById<LinearLayout>(R.id.weeklyOptionsLayout).visibility = View.GONE
                     fragment.schedulerModel.frequency = "daily"
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -40,8 +40,8 @@ class RecurrenceFrequencyListener(
             }
             1 -> {
                 try {
-                    optionsView.findViewById<LinearLayout>(ViewIds.monthlyOptionsLayout).visibility = View.GONE
-                    optionsView.findViewById<LinearLayout>(ViewIds.weeklyOptionsLayout).visibility = View.VISIBLE
+                    optionsView.findViewById<LinearLayout>(R.id.monthlyOptionsLayout).visibility = View.GONE
+                    optionsView.findViewById<LinearLayout>(R.id.weeklyOptionsLayout).visibility = View.VISIBLE
                     fragment.schedulerModel.frequency = "weekly"
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -49,12 +49,12 @@ class RecurrenceFrequencyListener(
             }
             2 -> {
                 try {
-                    optionsView.findViewById<LinearLayout>(ViewIds.monthlyOptionsLayout).visibility = View.VISIBLE
-                    optionsView.findViewById<LinearLayout>(ViewIds.weeklyOptionsLayout).visibility = View.GONE
+                    optionsView.findViewById<LinearLayout>(R.id.monthlyOptionsLayout).visibility = View.VISIBLE
+                    optionsView.findViewById<LinearLayout>(R.id.weeklyOptionsLayout).visibility = View.GONE
                     fragment.schedulerModel.frequency = "monthly"
                     // The day-mode listener is attached only here, so customType is written only
                     // after monthly has been picked.
-                    optionsView.findViewById<Spinner>(ViewIds.monthlyModeSpinner).onItemSelectedListener =
+                    optionsView.findViewById<Spinner>(R.id.monthlyModeSpinner).onItemSelectedListener =
                         RecurrenceDayModeListener(fragment)
                 } catch (e: Exception) {
                     e.printStackTrace()

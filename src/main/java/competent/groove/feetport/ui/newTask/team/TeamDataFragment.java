@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import competent.groove.feetport.ViewIds;
+import com.feetport.bsnl.sfas.salesport.R;
 import competent.groove.feetport.data.db.model.TaskMetaData;
 import competent.groove.feetport.ui.base.BaseFragment;
 import competent.groove.feetport.ui.calender.adapter.CalendarTab;
@@ -63,7 +63,7 @@ public final class TeamDataFragment extends BaseFragment implements
                 null,
                 this
         );
-        ((RecyclerView) getRootView().findViewById(ViewIds.recyclerView)).setAdapter(adapter);
+        ((RecyclerView) getRootView().findViewById(R.id.recyclerView)).setAdapter(adapter);
     }
 
     public final View getRootView() {

@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
-import competent.groove.feetport.ViewIds;
+import com.feetport.bsnl.sfas.salesport.R;
 import competent.groove.feetport.data.db.model.FormStateSettings;
 import competent.groove.feetport.data.prefs.PrefsDataManager;
 import competent.groove.feetport.ui.base.BaseFragment;
@@ -74,13 +74,13 @@ public final class TeamFragment extends BaseFragment implements FormStateView, M
     public void applyTabTheme(boolean transparent) {
         if (transparent) {
             getModifyThemeColour().setTransparentTabColours(
-                    (TabLayout) getRootView().findViewById(ViewIds.tabs),
+                    (TabLayout) getRootView().findViewById(R.id.tabs),
                     getFormData().getPrimaryColour(),
                     Objects.requireNonNull(getFormData().getSecondaryColour())
             );
         } else {
             getModifyThemeColour().setTabColours(
-                    (TabLayout) getRootView().findViewById(ViewIds.tabs),
+                    (TabLayout) getRootView().findViewById(R.id.tabs),
                     getFormData().getPrimaryColour(),
                     Objects.requireNonNull(getFormData().getSecondaryColour())
             );
@@ -139,7 +139,7 @@ public final class TeamFragment extends BaseFragment implements FormStateView, M
         try {
             // Kept in its own try so a theming failure does not stop tab setup.
             getModifyThemeColour().setTabColours(
-                    (TabLayout) getRootView().findViewById(ViewIds.tabs),
+                    (TabLayout) getRootView().findViewById(R.id.tabs),
                     getFormData().getPrimaryColour(),
                     Objects.requireNonNull(getFormData().getSecondaryColour())
             );
@@ -176,12 +176,12 @@ public final class TeamFragment extends BaseFragment implements FormStateView, M
     }
 
     public final void setupTabs() {
-        ((TabLayout) getRootView().findViewById(ViewIds.tabs))
-                .setupWithViewPager((ViewPager) getRootView().findViewById(ViewIds.vp));
-        ((TabLayout) getRootView().findViewById(ViewIds.tabs)).d(new TabLayout.d() {
+        ((TabLayout) getRootView().findViewById(R.id.tabs))
+                .setupWithViewPager((ViewPager) getRootView().findViewById(R.id.vp));
+        ((TabLayout) getRootView().findViewById(R.id.tabs)).d(new TabLayout.d() {
             @Override
             public void a(TabLayout.Tab tab) {
-                ((ViewPager) getRootView().findViewById(ViewIds.vp)).setCurrentItem(tab.g());
+                ((ViewPager) getRootView().findViewById(R.id.vp)).setCurrentItem(tab.g());
             }
 
             @Override
@@ -246,8 +246,8 @@ public final class TeamFragment extends BaseFragment implements FormStateView, M
             }
         }
 
-        ((ViewPager) getRootView().findViewById(ViewIds.vp)).setAdapter(getAdapter());
-        ((ViewPager) getRootView().findViewById(ViewIds.vp)).c(new ViewPager.OnPageChangeListener() {
+        ((ViewPager) getRootView().findViewById(R.id.vp)).setAdapter(getAdapter());
+        ((ViewPager) getRootView().findViewById(R.id.vp)).c(new ViewPager.OnPageChangeListener() {
             // Starts at 0, so the first selection change deselects page 0. Every page must
             // implement CalendarTab, or the casts below throw ClassCastException.
             private int currentPosition;
@@ -273,8 +273,8 @@ public final class TeamFragment extends BaseFragment implements FormStateView, M
             }
         });
 
-        ((ViewPager) getRootView().findViewById(ViewIds.vp)).setOffscreenPageLimit(1);
-        ((ViewPager) getRootView().findViewById(ViewIds.vp)).setCurrentItem(selectedTab, true);
+        ((ViewPager) getRootView().findViewById(R.id.vp)).setOffscreenPageLimit(1);
+        ((ViewPager) getRootView().findViewById(R.id.vp)).setCurrentItem(selectedTab, true);
     }
 
     /**

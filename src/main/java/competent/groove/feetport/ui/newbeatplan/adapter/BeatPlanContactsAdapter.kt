@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.feetport.bsnl.sfas.salesport.R;
 
-import competent.groove.feetport.ViewIds;
 import competent.groove.feetport.ui.newbeatplan.model.DataModel;
 import competent.groove.feetport.utils.BrandConfig;
 import competent.groove.feetport.utils.IconSet;
@@ -106,37 +105,37 @@ class BeatPlanContactsAdapter (
 
             // These are reset on every bind because holders are recycled and may have been left in
             // another state.
-            holder.itemView.findViewById<LinearLayout>(ViewIds.hiddenSectionLayout).visibility = View.GONE
-            holder.itemView.findViewById<LinearLayout>(ViewIds.contentLayout).visibility = View.VISIBLE
+            holder.itemView.findViewById<LinearLayout>(R.id.hiddenSectionLayout).visibility = View.GONE
+            holder.itemView.findViewById<LinearLayout>(R.id.contentLayout).visibility = View.VISIBLE
 
             // Both branches set the background, icon, label and label color, so a recycled holder
             // never keeps the previous row's selection look.
             if (isSelected(dataModels!![position].id)) {
-                holder.itemView.findViewById<LinearLayout>(ViewIds.rowLayout)
+                holder.itemView.findViewById<LinearLayout>(R.id.rowLayout)
                     .setBackgroundColor(context.resources.getColor(R.color.light_green_opcity))
-                holder.itemView.findViewById<ImageView>(ViewIds.selectIcon)
+                holder.itemView.findViewById<ImageView>(R.id.selectIcon)
                     .setImageDrawable(
                         createIconDrawable(
                             "check_circle",
                             context.resources.getColor(R.color.search_green_btn)
                         )
                     )
-                holder.itemView.findViewById<TextView>(ViewIds.selectText)
+                holder.itemView.findViewById<TextView>(R.id.selectText)
                     .text = context.getString(R.string.selected_cap)
-                holder.itemView.findViewById<TextView>(ViewIds.selectText)
+                holder.itemView.findViewById<TextView>(R.id.selectText)
                     .setTextColor(context.resources.getColor(R.color.search_green_btn));
             } else {
-                holder.itemView.findViewById<LinearLayout>(ViewIds.rowLayout).setBackgroundColor(Color.WHITE)
-                holder.itemView.findViewById<ImageView>(ViewIds.selectIcon)
+                holder.itemView.findViewById<LinearLayout>(R.id.rowLayout).setBackgroundColor(Color.WHITE)
+                holder.itemView.findViewById<ImageView>(R.id.selectIcon)
                     .setImageDrawable(
                         createIconDrawable(
                             "radio_button_unchecked",
                             context.resources.getColor(R.color.grey)
                         )
                     )
-                holder.itemView.findViewById<TextView>(ViewIds.selectText)
+                holder.itemView.findViewById<TextView>(R.id.selectText)
                     .text = context.getString(R.string.select_cap)
-                holder.itemView.findViewById<TextView>(ViewIds.selectText)
+                holder.itemView.findViewById<TextView>(R.id.selectText)
                     .setTextColor(context.resources.getColor(R.color.grey));
             }
 
@@ -145,7 +144,7 @@ class BeatPlanContactsAdapter (
             // An empty col1 makes col1[0] throw. The catch lets the rest of the row bind, but
             // initialText keeps its previous text.
             try {
-                holder.itemView.findViewById<RobotoRegularTextView>(ViewIds.initialText).text =
+                holder.itemView.findViewById<RobotoRegularTextView>(R.id.initialText).text =
                     dataModels!![position].col1[0].toString() + ""
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -159,42 +158,42 @@ class BeatPlanContactsAdapter (
                     s.a.a.d(" BeatPlanContacts taptarget")
                     taptarget!!.showNewBeatPlanContactTarget(
                         context as Activity,
-                        holder.itemView.findViewById<RobotoMediumButton>(ViewIds.firstTargetButton),
-                        holder.itemView.findViewById<RobotoMediumButton>(ViewIds.secondTargetButton)
+                        holder.itemView.findViewById<RobotoMediumButton>(R.id.firstTargetButton),
+                        holder.itemView.findViewById<RobotoMediumButton>(R.id.secondTargetButton)
                     )
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
             }
 
-            holder.itemView.findViewById<RobotoRegularTextView>(ViewIds.col1Text).text =
+            holder.itemView.findViewById<RobotoRegularTextView>(R.id.col1Text).text =
                 dataModels!![position].col1 + ""
 
             if (!dataModels!![position].stage.isNullOrEmpty()) {
-                holder.itemView.findViewById<RobotoRegularTextView>(ViewIds.stageText).text =
+                holder.itemView.findViewById<RobotoRegularTextView>(R.id.stageText).text =
                     dataModels!![position].stage + ""
-                holder.itemView.findViewById<RobotoRegularTextView>(ViewIds.stageText).visibility =
+                holder.itemView.findViewById<RobotoRegularTextView>(R.id.stageText).visibility =
                     View.VISIBLE
                 // Color.parseColor needs a string such as "#4CAF50" or "#804CAF50". A null or
                 // malformed color throws, and the catch then leaves the accent colors from
                 // whatever row this holder showed before.
                 try {
-                    holder.itemView.findViewById<MaterialIconView>(ViewIds.firstAccentIcon).setColor(
+                    holder.itemView.findViewById<MaterialIconView>(R.id.firstAccentIcon).setColor(
                         Color.parseColor(dataModels!![position].color)
                     )
-                    holder.itemView.findViewById<MaterialIconView>(ViewIds.secondAccentIcon).setColor(
+                    holder.itemView.findViewById<MaterialIconView>(R.id.secondAccentIcon).setColor(
                         Color.parseColor(dataModels!![position].color)
                     )
 
-                    holder.itemView.findViewById<RobotoRegularTextView>(ViewIds.initialText).background.setColorFilter(
+                    holder.itemView.findViewById<RobotoRegularTextView>(R.id.initialText).background.setColorFilter(
                         Color.parseColor(dataModels!![position].color),
                         PorterDuff.Mode.SRC
                     )
-                    holder.itemView.findViewById<RobotoRegularTextView>(ViewIds.stageText).background.setColorFilter(
+                    holder.itemView.findViewById<RobotoRegularTextView>(R.id.stageText).background.setColorFilter(
                         Color.parseColor(dataModels!![position].color),
                         PorterDuff.Mode.SRC
                     )
-                    holder.itemView.findViewById<RobotoRegularTextView>(ViewIds.percentageTimeText).background.setColorFilter(
+                    holder.itemView.findViewById<RobotoRegularTextView>(R.id.percentageTimeText).background.setColorFilter(
                         Color.parseColor(dataModels!![position].color),
                         PorterDuff.Mode.SRC
                     )
@@ -202,26 +201,26 @@ class BeatPlanContactsAdapter (
                     e.printStackTrace()
                 }
             } else {
-                holder.itemView.findViewById<RobotoRegularTextView>(ViewIds.stageText).text = ""
-                holder.itemView.findViewById<RobotoRegularTextView>(ViewIds.stageText).visibility =
+                holder.itemView.findViewById<RobotoRegularTextView>(R.id.stageText).text = ""
+                holder.itemView.findViewById<RobotoRegularTextView>(R.id.stageText).visibility =
                     View.GONE
                 try {
-                    holder.itemView.findViewById<MaterialIconView>(ViewIds.firstAccentIcon).setColor(
+                    holder.itemView.findViewById<MaterialIconView>(R.id.firstAccentIcon).setColor(
                         context.resources.getColor(R.color.colorPrimaryDark)
                     )
-                    holder.itemView.findViewById<MaterialIconView>(ViewIds.secondAccentIcon).setColor(
+                    holder.itemView.findViewById<MaterialIconView>(R.id.secondAccentIcon).setColor(
                         context.resources.getColor(R.color.colorPrimaryDark)
                     )
 
-                    holder.itemView.findViewById<RobotoRegularTextView>(ViewIds.initialText).background.setColorFilter(
+                    holder.itemView.findViewById<RobotoRegularTextView>(R.id.initialText).background.setColorFilter(
                         context.resources.getColor(R.color.colorPrimaryDark),
                         PorterDuff.Mode.SRC
                     )
-                    holder.itemView.findViewById<RobotoRegularTextView>(ViewIds.stageText).background.setColorFilter(
+                    holder.itemView.findViewById<RobotoRegularTextView>(R.id.stageText).background.setColorFilter(
                         context.resources.getColor(R.color.colorPrimaryDark),
                         PorterDuff.Mode.SRC
                     )
-                    holder.itemView.findViewById<RobotoRegularTextView>(ViewIds.percentageTimeText).background.setColorFilter(
+                    holder.itemView.findViewById<RobotoRegularTextView>(R.id.percentageTimeText).background.setColorFilter(
                         context.resources.getColor(R.color.colorPrimaryDark),
                         PorterDuff.Mode.SRC
                     )
@@ -236,19 +235,19 @@ class BeatPlanContactsAdapter (
                 // BM Onmove.
                 if (dataModels!![position].distance != null && !dataModels!![position].distance!!.isEmpty()) {
                     if (BrandConfig.isBMOnmove()) {
-                        holder.itemView.findViewById<ImageView>(ViewIds.distanceIcon).visibility = View.GONE
+                        holder.itemView.findViewById<ImageView>(R.id.distanceIcon).visibility = View.GONE
                     } else {
-                        holder.itemView.findViewById<ImageView>(ViewIds.distanceIcon).visibility = View.VISIBLE
+                        holder.itemView.findViewById<ImageView>(R.id.distanceIcon).visibility = View.VISIBLE
                     }
                 } else {
-                    holder.itemView.findViewById<ImageView>(ViewIds.distanceIcon).visibility = View.GONE
+                    holder.itemView.findViewById<ImageView>(R.id.distanceIcon).visibility = View.GONE
                 }
 
             } catch (e: Exception) {
                 e.printStackTrace()
             }
 
-            holder.itemView.findViewById<RobotoRegularTextView>(ViewIds.col2Text).text =
+            holder.itemView.findViewById<RobotoRegularTextView>(R.id.col2Text).text =
                 dataModels!![position].col2 + ""
 
             s.a.a.d("dataModelArrayList getPercentage_time " + dataModels!![position].percentageTime)
@@ -258,30 +257,30 @@ class BeatPlanContactsAdapter (
             if (dataModels!![position].percentageTime != null) {
                 if (!dataModels!![position].percentageTime.equals("", ignoreCase = true)) {
                     s.a.a.d("dataModelArrayList getPercentage_time if " + dataModels!![position].percentageTime)
-                    holder.itemView.findViewById<RobotoRegularTextView>(ViewIds.percentageTimeText).text =
+                    holder.itemView.findViewById<RobotoRegularTextView>(R.id.percentageTimeText).text =
                         dataModels!![position].percentageTime + ""
-                    holder.itemView.findViewById<RobotoRegularTextView>(ViewIds.percentageTimeText).visibility =
+                    holder.itemView.findViewById<RobotoRegularTextView>(R.id.percentageTimeText).visibility =
                         View.VISIBLE
-                    holder.itemView.findViewById<RobotoRegularTextView>(ViewIds.noPercentageTimeText).visibility =
+                    holder.itemView.findViewById<RobotoRegularTextView>(R.id.noPercentageTimeText).visibility =
                         View.GONE
                 } else {
                     s.a.a.d("dataModelArrayList getPercentage_time else " + dataModels!![position].percentageTime)
-                    holder.itemView.findViewById<RobotoRegularTextView>(ViewIds.percentageTimeText).visibility =
+                    holder.itemView.findViewById<RobotoRegularTextView>(R.id.percentageTimeText).visibility =
                         View.GONE
-                    holder.itemView.findViewById<RobotoRegularTextView>(ViewIds.noPercentageTimeText).visibility =
+                    holder.itemView.findViewById<RobotoRegularTextView>(R.id.noPercentageTimeText).visibility =
                         View.VISIBLE
                 }
             } else {
-                holder.itemView.findViewById<RobotoRegularTextView>(ViewIds.percentageTimeText).visibility =
+                holder.itemView.findViewById<RobotoRegularTextView>(R.id.percentageTimeText).visibility =
                     View.GONE
-                holder.itemView.findViewById<RobotoRegularTextView>(ViewIds.noPercentageTimeText).visibility =
+                holder.itemView.findViewById<RobotoRegularTextView>(R.id.noPercentageTimeText).visibility =
                     View.VISIBLE
             }
 
 
             // created is treated as a day count, so "3" becomes "3d " followed by the R.string.ago
             // text.
-            holder.itemView.findViewById<RobotoRegularTextView>(ViewIds.createdText).text =
+            holder.itemView.findViewById<RobotoRegularTextView>(R.id.createdText).text =
                 dataModels!![position].created + "d " + context.getString(R.string.ago)
 
             if (dataModels!![position].contacted != null) {
@@ -291,50 +290,50 @@ class BeatPlanContactsAdapter (
                 // behave the same here.
                 if (!dataModels!![position].contacted.isNullOrEmpty()) {
 
-                    holder.itemView.findViewById<RobotoRegularTextView>(ViewIds.contactedText).text =
+                    holder.itemView.findViewById<RobotoRegularTextView>(R.id.contactedText).text =
                         dataModels!![position].contacted.toString() + "d " + context.getString(R.string.ago)
-                    holder.itemView.findViewById<RobotoRegularTextView>(ViewIds.contactedText).visibility =
+                    holder.itemView.findViewById<RobotoRegularTextView>(R.id.contactedText).visibility =
                         View.VISIBLE
-                    holder.itemView.findViewById<MaterialIconView>(ViewIds.contactedIcon).visibility =
+                    holder.itemView.findViewById<MaterialIconView>(R.id.contactedIcon).visibility =
                         View.VISIBLE
 
                 } else {
-                    holder.itemView.findViewById<RobotoRegularTextView>(ViewIds.contactedText).visibility =
+                    holder.itemView.findViewById<RobotoRegularTextView>(R.id.contactedText).visibility =
                         View.GONE
-                    holder.itemView.findViewById<MaterialIconView>(ViewIds.contactedIcon).visibility =
+                    holder.itemView.findViewById<MaterialIconView>(R.id.contactedIcon).visibility =
                         View.GONE
                 }
             } else {
-                holder.itemView.findViewById<RobotoRegularTextView>(ViewIds.contactedText).visibility =
+                holder.itemView.findViewById<RobotoRegularTextView>(R.id.contactedText).visibility =
                     View.GONE
-                holder.itemView.findViewById<MaterialIconView>(ViewIds.contactedIcon).visibility = View.GONE
+                holder.itemView.findViewById<MaterialIconView>(R.id.contactedIcon).visibility = View.GONE
             }
 
             if (dataModels!![position].lastUsed != null) {
 
                 if (dataModels!![position].lastUsed.isNullOrEmpty().not()) {
-                    holder.itemView.findViewById<RobotoRegularTextView>(ViewIds.lastUsedText).text = dataModels!![position].lastUsed.toString() + "d "+context.getString(R.string.ago)
-                    holder.itemView.findViewById<RobotoRegularTextView>(ViewIds.lastUsedText).visibility  = View.VISIBLE
-                    holder.itemView.findViewById<MaterialIconView>(ViewIds.lastUsedIcon).visibility  = View.VISIBLE
+                    holder.itemView.findViewById<RobotoRegularTextView>(R.id.lastUsedText).text = dataModels!![position].lastUsed.toString() + "d "+context.getString(R.string.ago)
+                    holder.itemView.findViewById<RobotoRegularTextView>(R.id.lastUsedText).visibility  = View.VISIBLE
+                    holder.itemView.findViewById<MaterialIconView>(R.id.lastUsedIcon).visibility  = View.VISIBLE
 
                 } else {
-                    holder.itemView.findViewById<RobotoRegularTextView>(ViewIds.lastUsedText).visibility  = View.GONE
-                    holder.itemView.findViewById<MaterialIconView>(ViewIds.lastUsedIcon).visibility  = View.GONE
+                    holder.itemView.findViewById<RobotoRegularTextView>(R.id.lastUsedText).visibility  = View.GONE
+                    holder.itemView.findViewById<MaterialIconView>(R.id.lastUsedIcon).visibility  = View.GONE
                 }
             } else {
-                holder.itemView.findViewById<RobotoRegularTextView>(ViewIds.lastUsedText).visibility  = View.GONE
-                holder.itemView.findViewById<MaterialIconView>(ViewIds.lastUsedIcon).visibility  = View.GONE
+                holder.itemView.findViewById<RobotoRegularTextView>(R.id.lastUsedText).visibility  = View.GONE
+                holder.itemView.findViewById<MaterialIconView>(R.id.lastUsedIcon).visibility  = View.GONE
             }
 
             try {
 
                 if (BrandConfig.isBMOnmove()) {
-                    holder.itemView.findViewById<RobotoRegularTextView>(ViewIds.distanceText).visibility = View.GONE
+                    holder.itemView.findViewById<RobotoRegularTextView>(R.id.distanceText).visibility = View.GONE
                 } else {
                     // Unlike the icon above, the distance text does not depend on distance being
                     // set. Only the brand check hides it.
-                    holder.itemView.findViewById<RobotoRegularTextView>(ViewIds.distanceText).visibility = View.VISIBLE
-                    holder.itemView.findViewById<RobotoRegularTextView>(ViewIds.distanceText).text = dataModels!![position].distance.toString() + ""
+                    holder.itemView.findViewById<RobotoRegularTextView>(R.id.distanceText).visibility = View.VISIBLE
+                    holder.itemView.findViewById<RobotoRegularTextView>(R.id.distanceText).text = dataModels!![position].distance.toString() + ""
                 }
 
             } catch (e: Exception) {

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.feetport.bsnl.sfas.salesport.R;
 
-import competent.groove.feetport.ViewIds;
 import competent.groove.feetport.data.prefs.PrefsDataManager;
 import competent.groove.feetport.ui.base.BaseActivity;
 import competent.groove.feetport.ui.newTask.adapter.FilterAdapter2;
@@ -84,15 +83,15 @@ public final class NewCreateContactFilterActivity extends BaseActivity implement
         activityComponent().inject(this);
         getPresenter().attachView(this);
 
-        setSupportActionBar(findViewById(ViewIds.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         Objects.requireNonNull(getSupportActionBar()).o(true);
         Objects.requireNonNull(getSupportActionBar()).p(true);
 
         try {
-            getModifyThemeColour().applyToolbarTheme(this, findViewById(ViewIds.toolbar));
+            getModifyThemeColour().applyToolbarTheme(this, findViewById(R.id.toolbar));
             getModifyThemeColour().applyActivityTheme(this);
             try {
-                Objects.requireNonNull(((Toolbar)findViewById(ViewIds.toolbar)).getNavigationIcon()).setColorFilter(getModifyThemeColour().getIconColour(), PorterDuff.Mode.SRC_ATOP);
+                Objects.requireNonNull(((Toolbar)findViewById(R.id.toolbar)).getNavigationIcon()).setColorFilter(getModifyThemeColour().getIconColour(), PorterDuff.Mode.SRC_ATOP);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -127,12 +126,12 @@ public final class NewCreateContactFilterActivity extends BaseActivity implement
             // The adapter has to exist before loadFilterFields, whose result reaches
             // showFilterOptions, which uses it.
             adapter = new FilterAdapter2(this, this);
-            ((RecyclerView) findViewById(ViewIds.rvFilters)).setAdapter(adapter);
+            ((RecyclerView) findViewById(R.id.rvFilters)).setAdapter(adapter);
 
             getPresenter().loadFilterFields(getPrefsDataManager().getUserId() + "");
 
             // An empty auto id creates a new filter, otherwise the existing one is updated
-            ((Button) findViewById(ViewIds.btnSave)).setOnClickListener(v -> {
+            ((Button) findViewById(R.id.btnSave)).setOnClickListener(v -> {
                 s.a.a.d("saveclick arr  " + getFilterArray());
                 if (getAutoId() != null) {
                     if (getAutoId().length() == 0) {
@@ -147,7 +146,7 @@ public final class NewCreateContactFilterActivity extends BaseActivity implement
 
             });
 
-            ((CardView) findViewById(ViewIds.cardAddFilter)).setOnClickListener(v -> {
+            ((CardView) findViewById(R.id.cardAddFilter)).setOnClickListener(v -> {
                 try {
                     setProgressVisible(true);
                     try {

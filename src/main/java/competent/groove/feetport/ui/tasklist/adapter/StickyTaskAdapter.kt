@@ -18,7 +18,6 @@ import androidx.cardview.widget.CardView
 
 import com.feetport.bsnl.sfas.salesport.R
 
-import competent.groove.feetport.ViewIds
 import competent.groove.feetport.data.db.DataManager
 import competent.groove.feetport.data.db.model.TaskMetaData
 import competent.groove.feetport.data.prefs.PrefsDataManager
@@ -172,21 +171,21 @@ class StickyTaskAdapter(val listener: TaskActionCallback) : b() {
         // Colours are chosen by matching the title text. Any section whose name equals the active
         // text, ignoring case, also gets the active colours.
         if (headerText.equals(activity!!.getString(R.string.text_active), ignoreCase = true)) {
-            headerHolder.itemView.findViewById<LinearLayout>(ViewIds.headerLayout)
+            headerHolder.itemView.findViewById<LinearLayout>(R.id.headerLayout)
                 .setBackgroundColor(themeColour?.primaryDarkColorInt!!)
-            headerHolder.itemView.findViewById<RobotoRegularTextView>(ViewIds.headerText)
+            headerHolder.itemView.findViewById<RobotoRegularTextView>(R.id.headerText)
                 .setTextColor(themeColour?.primaryColorInt!!)
 
         } else {
-            headerHolder.itemView.findViewById<LinearLayout>(ViewIds.headerLayout)
+            headerHolder.itemView.findViewById<LinearLayout>(R.id.headerLayout)
                 .setBackgroundColor(activity?.resources?.getColor(R.color.colorGreyBg)!!)
-            headerHolder.itemView.findViewById<RobotoRegularTextView>(ViewIds.headerText)
+            headerHolder.itemView.findViewById<RobotoRegularTextView>(R.id.headerText)
                 .setTextColor(activity?.resources?.getColor(R.color.colorGreyTaskText)!!)
         }
 
         // The title is always non-null here because setData sets it from a string resource or a
         // section name.
-        headerHolder.itemView.findViewById<RobotoRegularTextView>(ViewIds.headerText)
+        headerHolder.itemView.findViewById<RobotoRegularTextView>(R.id.headerText)
             .text = "" + section.title
     }
 
@@ -258,7 +257,7 @@ class StickyTaskAdapter(val listener: TaskActionCallback) : b() {
                 } else {
                     // On the return path the defer button is enabled again before the callback
                     // runs.
-                    holder.itemView.findViewById<RobotoMediumButton>(ViewIds.deferButton)
+                    holder.itemView.findViewById<RobotoMediumButton>(R.id.deferButton)
                         .setEnabled(true)
                     adapter.listener.onActionClicked(
                         adapter.activity!!.resources.getString(R.string.text_return),
@@ -288,10 +287,10 @@ class StickyTaskAdapter(val listener: TaskActionCallback) : b() {
         // a bullet prefix, or an empty string for "null".
         try {
             val actionDataModel = ActionDataModel()
-            actionDataModel.setTitle("" + holder.itemView.findViewById<RobotoMediumTextView>(ViewIds.titleText).text)
-            actionDataModel.setSecondaryInfo("" + holder.itemView.findViewById<RobotoBoldTextView>(ViewIds.secondaryInfoText).text)
-            actionDataModel.setPrimaryInfo("" + holder.itemView.findViewById<RobotoBoldTextView>(ViewIds.primaryInfoText).text)
-            actionDataModel.setDescription("" + holder.itemView.findViewById<RobotoRegularTextView>(ViewIds.descriptionText).text)
+            actionDataModel.setTitle("" + holder.itemView.findViewById<RobotoMediumTextView>(R.id.titleText).text)
+            actionDataModel.setSecondaryInfo("" + holder.itemView.findViewById<RobotoBoldTextView>(R.id.secondaryInfoText).text)
+            actionDataModel.setPrimaryInfo("" + holder.itemView.findViewById<RobotoBoldTextView>(R.id.primaryInfoText).text)
+            actionDataModel.setDescription("" + holder.itemView.findViewById<RobotoRegularTextView>(R.id.descriptionText).text)
             actionDataModel.setMode(1)
             actionDataModel.setUniqueId(data.unq_id)
             actionDataModel.setTaskId("" + data.id)
@@ -333,7 +332,7 @@ class StickyTaskAdapter(val listener: TaskActionCallback) : b() {
                 e.printStackTrace()
             }
 
-            s.a.a.d("action data model address state " + holder.itemView.findViewById<RobotoRegularTextView>(ViewIds.addressText).text + dataModel.getState() + " phone  " + dataModel.getPhone())
+            s.a.a.d("action data model address state " + holder.itemView.findViewById<RobotoRegularTextView>(R.id.addressText).text + dataModel.getState() + " phone  " + dataModel.getPhone())
 
             actionDataModel.setState("" + dataModel.getState())
             actionDataModel.setPhone("" + dataModel.getPhone())
@@ -391,27 +390,27 @@ class StickyTaskAdapter(val listener: TaskActionCallback) : b() {
         try {
             // Holders are reused, so these defaults are restored on every bind before the
             // stage-specific branches change them.
-            itemHolder.itemView.findViewById<RobotoMediumButton>(ViewIds.deferButton).visibility =
+            itemHolder.itemView.findViewById<RobotoMediumButton>(R.id.deferButton).visibility =
                 View.VISIBLE
-            itemHolder.itemView.findViewById<LinearLayout>(ViewIds.buttonLayout).visibility = View.VISIBLE
-            itemHolder.itemView.findViewById<RobotoBoldTextView>(ViewIds.tagText).visibility = View.GONE
+            itemHolder.itemView.findViewById<LinearLayout>(R.id.buttonLayout).visibility = View.VISIBLE
+            itemHolder.itemView.findViewById<RobotoBoldTextView>(R.id.tagText).visibility = View.GONE
 
             // Stage 3 gets the dark theme background and a defer label. Every other stage gets the
             // grey background, and its defer button shows a secondary action, delete, or nothing.
             if (data.stage == 3) {
                 try {
-                    itemHolder.itemView.findViewById<LinearLayout>(ViewIds.taskBackground)
+                    itemHolder.itemView.findViewById<LinearLayout>(R.id.taskBackground)
                         .setBackgroundColor(themeColour?.primaryDarkColorInt!!)
                     if (dataModel.hasStartAction()) {
-                        itemHolder.itemView.findViewById<RobotoMediumButton>(ViewIds.startButton).visibility =
+                        itemHolder.itemView.findViewById<RobotoMediumButton>(R.id.startButton).visibility =
                             View.VISIBLE
-                        itemHolder.itemView.findViewById<RobotoMediumButton>(ViewIds.startButton).text =
+                        itemHolder.itemView.findViewById<RobotoMediumButton>(R.id.startButton).text =
                             dataModel.getStartActionLabel()
                     } else {
-                        itemHolder.itemView.findViewById<RobotoMediumButton>(ViewIds.startButton).visibility =
+                        itemHolder.itemView.findViewById<RobotoMediumButton>(R.id.startButton).visibility =
                             View.GONE
                     }
-                    itemHolder.itemView.findViewById<RobotoMediumButton>(ViewIds.deferButton)
+                    itemHolder.itemView.findViewById<RobotoMediumButton>(R.id.deferButton)
                         .setText(activity!!.resources.getString(R.string.text_defer))
 
                 } catch (e: Exception) {
@@ -419,37 +418,37 @@ class StickyTaskAdapter(val listener: TaskActionCallback) : b() {
                 }
             } else {
                 try {
-                    itemHolder.itemView.findViewById<RobotoMediumButton>(ViewIds.startButton)
+                    itemHolder.itemView.findViewById<RobotoMediumButton>(R.id.startButton)
                         .setText(activity!!.resources.getString(R.string.text_start))
                     s.a.a.d("manualCreation  " + data.is_manual)
                     // Automatic tasks ("0") show the secondary action only when the model has one.
                     // Manual tasks show delete only when deletable.
                     if (data.is_manual == "0") {
                         if (dataModel.hasSecondaryAction()) {
-                            itemHolder.itemView.findViewById<RobotoMediumButton>(ViewIds.deferButton)
+                            itemHolder.itemView.findViewById<RobotoMediumButton>(R.id.deferButton)
                                 .setText(dataModel.getSecondaryActionLabel())
-                            itemHolder.itemView.findViewById<RobotoMediumButton>(ViewIds.deferButton)
+                            itemHolder.itemView.findViewById<RobotoMediumButton>(R.id.deferButton)
                                 .setVisibility(View.VISIBLE)
                             // Setting these on the first item of each section comes before
                             // maybeShowTapTargets is called below. showTapTargets reads both flags
                             // only after its delay, so binds in the meantime can still set them.
                             if (i1 == 0) firstDeferShown = true
                         } else {
-                            itemHolder.itemView.findViewById<RobotoMediumButton>(ViewIds.deferButton)
+                            itemHolder.itemView.findViewById<RobotoMediumButton>(R.id.deferButton)
                                 .setVisibility(View.GONE)
                         }
                     } else if (!dataModel.isDeletable()) {
-                        itemHolder.itemView.findViewById<RobotoMediumButton>(ViewIds.deferButton)
+                        itemHolder.itemView.findViewById<RobotoMediumButton>(R.id.deferButton)
                             .setVisibility(View.GONE)
                     } else {
-                        itemHolder.itemView.findViewById<RobotoMediumButton>(ViewIds.deferButton)
+                        itemHolder.itemView.findViewById<RobotoMediumButton>(R.id.deferButton)
                             .setVisibility(View.VISIBLE)
-                        itemHolder.itemView.findViewById<RobotoMediumButton>(ViewIds.deferButton)
+                        itemHolder.itemView.findViewById<RobotoMediumButton>(R.id.deferButton)
                             .setText(activity!!.resources.getString(R.string.text_delete))
                         if (i1 == 0) firstStartShown = true
 
                     }
-                    itemHolder.itemView.findViewById<LinearLayout>(ViewIds.taskBackground)
+                    itemHolder.itemView.findViewById<LinearLayout>(R.id.taskBackground)
                         .setBackgroundColor(activity!!.resources.getColor(R.color.colorGreyBg))
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -458,7 +457,7 @@ class StickyTaskAdapter(val listener: TaskActionCallback) : b() {
 
 
             try {
-                itemHolder.itemView.findViewById<RobotoRegularTextView>(ViewIds.addressText)
+                itemHolder.itemView.findViewById<RobotoRegularTextView>(R.id.addressText)
                     .setText(dataModel.getAddress())
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -466,15 +465,15 @@ class StickyTaskAdapter(val listener: TaskActionCallback) : b() {
 
             try {
                 val isSearchedAdapter = taskType.equals(AppConstants.searchListKey, true)
-                val bgShape = itemHolder.itemView.findViewById<MaterialIconView>(ViewIds.actionIcon)
+                val bgShape = itemHolder.itemView.findViewById<MaterialIconView>(R.id.actionIcon)
                     .background as GradientDrawable
                 if (isSearchedAdapter) {
                     bgShape.setColor(themeColour?.primaryColorInt!!)
-                    itemHolder.itemView.findViewById<MaterialIconView>(ViewIds.actionIcon)
+                    itemHolder.itemView.findViewById<MaterialIconView>(R.id.actionIcon)
                         .setColor(themeColour?.primaryDarkColorInt!!)
                 } else {
                     bgShape.setColor(themeColour?.primaryColorInt!!)
-                    itemHolder.itemView.findViewById<MaterialIconView>(ViewIds.actionIcon)
+                    itemHolder.itemView.findViewById<MaterialIconView>(R.id.actionIcon)
                         .setColor(themeColour?.primaryDarkColorInt!!)
                 }
             } catch (e: Exception) {
@@ -482,7 +481,7 @@ class StickyTaskAdapter(val listener: TaskActionCallback) : b() {
             }
 
             try {
-                itemHolder.itemView.findViewById<RobotoRegularTextView>(ViewIds.descriptionText)
+                itemHolder.itemView.findViewById<RobotoRegularTextView>(R.id.descriptionText)
                     .setText("" + dataModel.getDescription())
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -496,10 +495,10 @@ class StickyTaskAdapter(val listener: TaskActionCallback) : b() {
                 if (data.distance != 0.0) {
                     val distance = String.format("%.2f", data.distance)
                     val distrance = "$distance kms "
-                    itemHolder.itemView.findViewById<RobotoBoldTextView>(ViewIds.distanceText)
+                    itemHolder.itemView.findViewById<RobotoBoldTextView>(R.id.distanceText)
                         .setText("" + distrance)
                 } else {
-                    itemHolder.itemView.findViewById<RobotoBoldTextView>(ViewIds.distanceText).setText("")
+                    itemHolder.itemView.findViewById<RobotoBoldTextView>(R.id.distanceText).setText("")
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -510,9 +509,9 @@ class StickyTaskAdapter(val listener: TaskActionCallback) : b() {
                 if (dataModel.getPrimaryInfo() == null || dataModel.getPrimaryInfo().length == 0 || dataModel.getPrimaryInfo()
                         .equals("null", ignoreCase = true)
                 ) {
-                    itemHolder.itemView.findViewById<RobotoBoldTextView>(ViewIds.primaryInfoText).setText("")
+                    itemHolder.itemView.findViewById<RobotoBoldTextView>(R.id.primaryInfoText).setText("")
                 } else {
-                    itemHolder.itemView.findViewById<RobotoBoldTextView>(ViewIds.primaryInfoText)
+                    itemHolder.itemView.findViewById<RobotoBoldTextView>(R.id.primaryInfoText)
                         .setText("" + dataModel.getPrimaryInfo().trim { it <= ' ' })
                 }
             } catch (e: Exception) {
@@ -522,20 +521,20 @@ class StickyTaskAdapter(val listener: TaskActionCallback) : b() {
             try {
                 val salesPerson = "" + dataModel.getSecondaryInfo()
                 if (salesPerson.length == 0 || salesPerson.equals("null", ignoreCase = true)) {
-                    itemHolder.itemView.findViewById<RobotoBoldTextView>(ViewIds.secondaryInfoText).setText("")
+                    itemHolder.itemView.findViewById<RobotoBoldTextView>(R.id.secondaryInfoText).setText("")
                 } else {
                     // The bullet separator is kept only when primary info was bound non-empty
                     // above. This block must therefore stay after the primary info block.
                     var phoneString =
                         "" + MediaCounter.formatLarge(" \u2022 ")
-                    if (itemHolder.itemView.findViewById<RobotoBoldTextView>(ViewIds.primaryInfoText)
+                    if (itemHolder.itemView.findViewById<RobotoBoldTextView>(R.id.primaryInfoText)
                             .getText().toString().length == 0
                     ) {
                         phoneString = ""
-                        itemHolder.itemView.findViewById<RobotoBoldTextView>(ViewIds.secondaryInfoText)
+                        itemHolder.itemView.findViewById<RobotoBoldTextView>(R.id.secondaryInfoText)
                             .setText(phoneString + salesPerson.trim { it <= ' ' })
                     } else {
-                        itemHolder.itemView.findViewById<RobotoBoldTextView>(ViewIds.secondaryInfoText)
+                        itemHolder.itemView.findViewById<RobotoBoldTextView>(R.id.secondaryInfoText)
                             .setText(phoneString + salesPerson.trim { it <= ' ' })
                     }
                 }
@@ -547,9 +546,9 @@ class StickyTaskAdapter(val listener: TaskActionCallback) : b() {
                 if (dataModel.getTitle() == null || dataModel.getTitle().length == 0 || dataModel.getTitle()
                         .equals("null", ignoreCase = true)
                 ) {
-                    itemHolder.itemView.findViewById<RobotoMediumTextView>(ViewIds.titleText).setText("")
+                    itemHolder.itemView.findViewById<RobotoMediumTextView>(R.id.titleText).setText("")
                 } else {
-                    itemHolder.itemView.findViewById<RobotoMediumTextView>(ViewIds.titleText)
+                    itemHolder.itemView.findViewById<RobotoMediumTextView>(R.id.titleText)
                         .setText("" + dataModel.getTitle().trim { it <= ' ' })
                 }
             } catch (e: Exception) {
@@ -559,12 +558,12 @@ class StickyTaskAdapter(val listener: TaskActionCallback) : b() {
             try {
                 // The queue number is shown only when it is non-zero and the task has a priority.
                 if (data.queue != 0 && data.priority != null) {
-                    itemHolder.itemView.findViewById<RobotoMediumTextView>(ViewIds.queueText).visibility =
+                    itemHolder.itemView.findViewById<RobotoMediumTextView>(R.id.queueText).visibility =
                         View.VISIBLE
-                    itemHolder.itemView.findViewById<RobotoMediumTextView>(ViewIds.queueText)
+                    itemHolder.itemView.findViewById<RobotoMediumTextView>(R.id.queueText)
                         .setText("" + data.queue)
                 } else {
-                    itemHolder.itemView.findViewById<RobotoMediumTextView>(ViewIds.queueText).visibility =
+                    itemHolder.itemView.findViewById<RobotoMediumTextView>(R.id.queueText).visibility =
                         View.GONE
                 }
             } catch (e: Exception) {
@@ -574,10 +573,10 @@ class StickyTaskAdapter(val listener: TaskActionCallback) : b() {
             try {
                 s.a.a.d("list   " + data + " pos " + i1)
                 if (data.priority == null) {
-                    itemHolder.itemView.findViewById<RobotoMediumTextView>(ViewIds.priorityText).visibility =
+                    itemHolder.itemView.findViewById<RobotoMediumTextView>(R.id.priorityText).visibility =
                         View.GONE
                 } else {
-                    itemHolder.itemView.findViewById<RobotoMediumTextView>(ViewIds.priorityText).visibility =
+                    itemHolder.itemView.findViewById<RobotoMediumTextView>(R.id.priorityText).visibility =
                         View.VISIBLE
                     // Example: priority level 2 gives "P2", and the subscript covers index 1 up to
                     // 2, so only the "2" is lowered.
@@ -589,7 +588,7 @@ class StickyTaskAdapter(val listener: TaskActionCallback) : b() {
                         ), priority.indexOf("" + dataModel.getPriorityLevel(), 0, false) + ("" + dataModel.getPriorityLevel()).length,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
-                    itemHolder.itemView.findViewById<RobotoMediumTextView>(ViewIds.priorityText)
+                    itemHolder.itemView.findViewById<RobotoMediumTextView>(R.id.priorityText)
                         .setText(content)
                 }
             } catch (e: Exception) {
@@ -599,7 +598,7 @@ class StickyTaskAdapter(val listener: TaskActionCallback) : b() {
             // Listeners are set again on every bind. They capture this bind's data, so a reused
             // holder acts on its current task.
             try {
-                itemHolder.itemView.findViewById<RobotoMediumButton>(ViewIds.startButton)
+                itemHolder.itemView.findViewById<RobotoMediumButton>(R.id.startButton)
                     .setOnClickListener { v: View? ->
                         onStartClick(
                             adapter,
@@ -607,7 +606,7 @@ class StickyTaskAdapter(val listener: TaskActionCallback) : b() {
                             v
                         )
                     }
-                itemHolder.itemView.findViewById<RobotoMediumButton>(ViewIds.deferButton)
+                itemHolder.itemView.findViewById<RobotoMediumButton>(R.id.deferButton)
                     .setOnClickListener { v: View? ->
                         onDeferClick(
                             adapter,
@@ -616,7 +615,7 @@ class StickyTaskAdapter(val listener: TaskActionCallback) : b() {
                             v
                         )
                     }
-                itemHolder.itemView.findViewById<CardView>(ViewIds.taskCard)
+                itemHolder.itemView.findViewById<CardView>(R.id.taskCard)
                     .setOnClickListener { v: View? ->
                         onCardClick(
                             adapter,
@@ -626,9 +625,9 @@ class StickyTaskAdapter(val listener: TaskActionCallback) : b() {
                     }
                 z.L0(
                     itemHolder.itemView
-                        .findViewById(ViewIds.taskCard), i1.toString() + "_image"
+                        .findViewById(R.id.taskCard), i1.toString() + "_image"
                 )
-                itemHolder.itemView.findViewById<MaterialIconView>(ViewIds.actionIcon)
+                itemHolder.itemView.findViewById<MaterialIconView>(R.id.actionIcon)
                     .setOnClickListener { v: View? ->
                         onActionClick(
                             itemHolder, data,
@@ -648,9 +647,9 @@ class StickyTaskAdapter(val listener: TaskActionCallback) : b() {
         // item's stage.
         if (i1 == 0 && i == 0) {
             maybeShowTapTargets(
-                itemHolder.itemView.findViewById<RobotoMediumButton>(ViewIds.startButton),
-                itemHolder.itemView.findViewById<RobotoMediumButton>(ViewIds.deferButton),
-                itemHolder.itemView.findViewById<MaterialIconView>(ViewIds.actionIcon),
+                itemHolder.itemView.findViewById<RobotoMediumButton>(R.id.startButton),
+                itemHolder.itemView.findViewById<RobotoMediumButton>(R.id.deferButton),
+                itemHolder.itemView.findViewById<MaterialIconView>(R.id.actionIcon),
                 section.items[i1].stage
             )
         }
@@ -659,14 +658,14 @@ class StickyTaskAdapter(val listener: TaskActionCallback) : b() {
             // For meetings, scheduler_data must be a JSON object with start_time and to_time. A
             // missing key or bad JSON is caught here and skips the rest of this block.
             if (data.is_meeting) {
-                itemHolder.itemView.findViewById<RobotoBoldTextView>(ViewIds.tagText).visibility =
+                itemHolder.itemView.findViewById<RobotoBoldTextView>(R.id.tagText).visibility =
                     View.GONE
-                itemHolder.itemView.findViewById<MaterialIconView>(ViewIds.meetingIcon).visibility =
+                itemHolder.itemView.findViewById<MaterialIconView>(R.id.meetingIcon).visibility =
                     View.VISIBLE
 
-                itemHolder.itemView.findViewById<RobotoRegularTextView>(ViewIds.startTimeText).visibility =
+                itemHolder.itemView.findViewById<RobotoRegularTextView>(R.id.startTimeText).visibility =
                     View.VISIBLE
-                itemHolder.itemView.findViewById<RobotoRegularTextView>(ViewIds.endTimeText).visibility =
+                itemHolder.itemView.findViewById<RobotoRegularTextView>(R.id.endTimeText).visibility =
                     View.VISIBLE
                 val jsonObjTime = JSONObject(data.scheduler_data)
                 val startTime =
@@ -674,16 +673,16 @@ class StickyTaskAdapter(val listener: TaskActionCallback) : b() {
                 val endTime =
                     "" + DateUtils.formatIsoAsTime12hUtc(jsonObjTime.getString("to_time"))
                 // The start text ends with " - " so the two views read as one time range.
-                itemHolder.itemView.findViewById<RobotoRegularTextView>(ViewIds.startTimeText)
+                itemHolder.itemView.findViewById<RobotoRegularTextView>(R.id.startTimeText)
                     .setText("$startTime - ")
-                itemHolder.itemView.findViewById<RobotoRegularTextView>(ViewIds.endTimeText)
+                itemHolder.itemView.findViewById<RobotoRegularTextView>(R.id.endTimeText)
                     .setText("" + endTime)
             } else {
-                itemHolder.itemView.findViewById<MaterialIconView>(ViewIds.meetingIcon).visibility =
+                itemHolder.itemView.findViewById<MaterialIconView>(R.id.meetingIcon).visibility =
                     View.GONE
-                itemHolder.itemView.findViewById<RobotoRegularTextView>(ViewIds.startTimeText).visibility =
+                itemHolder.itemView.findViewById<RobotoRegularTextView>(R.id.startTimeText).visibility =
                     View.GONE
-                itemHolder.itemView.findViewById<RobotoRegularTextView>(ViewIds.endTimeText).visibility =
+                itemHolder.itemView.findViewById<RobotoRegularTextView>(R.id.endTimeText).visibility =
                     View.GONE
             }
         } catch (e: Exception) {

@@ -15,7 +15,6 @@ import androidx.core.view.ViewCompat
 
 import com.feetport.bsnl.sfas.salesport.R
 
-import competent.groove.feetport.ViewIds
 import competent.groove.feetport.data.db.DataManager
 import competent.groove.feetport.data.db.model.TaskMetaData
 import competent.groove.feetport.data.prefs.PrefsDataManager
@@ -222,28 +221,28 @@ class TaskListAdapter(val listener: TaskActionCallback)
             // Sections are told apart by comparing the title with the sync string, so a regular
             // label equal to that string is styled as a sync header.
             if (section.title.equals(activity!!.getString(R.string.text_sync), ignoreCase = true)) {
-                holder.itemView.findViewById<LinearLayout>(ViewIds.headerLayout).setBackgroundColor(themeColours!!.getPrimaryDarkColorInt())
-                holder.itemView.findViewById<RobotoRegularTextView>(ViewIds.headerText).setTextColor(themeColours!!.getPrimaryColorInt())
+                holder.itemView.findViewById<LinearLayout>(R.id.headerLayout).setBackgroundColor(themeColours!!.getPrimaryDarkColorInt())
+                holder.itemView.findViewById<RobotoRegularTextView>(R.id.headerText).setTextColor(themeColours!!.getPrimaryColorInt())
                 // Only the first sync section shows its heading. Later sync sections get a 1-pixel
                 // header with no text set, so consecutive sync sections read as one group.
                 if (sectionIndex == 0) {
-                    holder.itemView.findViewById<RobotoRegularTextView>(ViewIds.headerText).text = "" + section.title
+                    holder.itemView.findViewById<RobotoRegularTextView>(R.id.headerText).text = "" + section.title
                     val params = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-                    holder.itemView.findViewById<LinearLayout>(ViewIds.headerLayout).layoutParams = params
-                    holder.itemView.findViewById<LinearLayout>(ViewIds.headerLayout).visibility = View.VISIBLE
+                    holder.itemView.findViewById<LinearLayout>(R.id.headerLayout).layoutParams = params
+                    holder.itemView.findViewById<LinearLayout>(R.id.headerLayout).visibility = View.VISIBLE
                 } else {
                     val params = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1)
-                    holder.itemView.findViewById<LinearLayout>(ViewIds.headerLayout).layoutParams = params
+                    holder.itemView.findViewById<LinearLayout>(R.id.headerLayout).layoutParams = params
                 }
             } else {
                 // Height and visibility are reset here because a recycled holder may have been
                 // collapsed to 1 pixel as a later sync header.
                 val params = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-                holder.itemView.findViewById<LinearLayout>(ViewIds.headerLayout).layoutParams = params
-                holder.itemView.findViewById<LinearLayout>(ViewIds.headerLayout).visibility = View.VISIBLE
-                holder.itemView.findViewById<LinearLayout>(ViewIds.headerLayout).setBackgroundColor(activity!!.resources.getColor(R.color.colorGreyBg))
-                holder.itemView.findViewById<RobotoRegularTextView>(ViewIds.headerText).setTextColor(activity!!.resources.getColor(R.color.colorGreyTaskText))
-                holder.itemView.findViewById<RobotoRegularTextView>(ViewIds.headerText).text = "" + section.title
+                holder.itemView.findViewById<LinearLayout>(R.id.headerLayout).layoutParams = params
+                holder.itemView.findViewById<LinearLayout>(R.id.headerLayout).visibility = View.VISIBLE
+                holder.itemView.findViewById<LinearLayout>(R.id.headerLayout).setBackgroundColor(activity!!.resources.getColor(R.color.colorGreyBg))
+                holder.itemView.findViewById<RobotoRegularTextView>(R.id.headerText).setTextColor(activity!!.resources.getColor(R.color.colorGreyTaskText))
+                holder.itemView.findViewById<RobotoRegularTextView>(R.id.headerText).text = "" + section.title
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -261,37 +260,37 @@ class TaskListAdapter(val listener: TaskActionCallback)
         try {
             // Holders are recycled, so these views are reset before the stage-specific setup
             // below.
-            viewHolder.itemView.findViewById<LinearLayout>(ViewIds.stageLayout).visibility = View.INVISIBLE
-            viewHolder.itemView.findViewById<RobotoBoldTextView>(ViewIds.statusText).visibility = View.GONE
+            viewHolder.itemView.findViewById<LinearLayout>(R.id.stageLayout).visibility = View.INVISIBLE
+            viewHolder.itemView.findViewById<RobotoBoldTextView>(R.id.statusText).visibility = View.GONE
 
             if (data.completed_stages != AppConstants.getCode0b()) {
-                viewHolder.itemView.findViewById<LinearLayout>(ViewIds.statusLayout).setBackgroundColor(themeColours!!.getPrimaryDarkColorInt())
+                viewHolder.itemView.findViewById<LinearLayout>(R.id.statusLayout).setBackgroundColor(themeColours!!.getPrimaryDarkColorInt())
 
                 // Code1b and code3b rows offer cancel sync only. Any other non-code0b stage offers
                 // retry sync plus retry all.
                 if (data.completed_stages == AppConstants.getCode1b() || data.completed_stages == AppConstants.getCode3b()) {
-                    viewHolder.itemView.findViewById<RobotoMediumButton>(ViewIds.primaryButton).text = activity!!.resources.getString(R.string.cancel_sync)
-                    viewHolder.itemView.findViewById<RobotoMediumButton>(ViewIds.primaryButton).setTextColor(activity!!.resources.getColor(R.color.colorRed))
-                    viewHolder.itemView.findViewById<RobotoMediumButton>(ViewIds.secondaryButton).visibility = View.GONE
-                    viewHolder.itemView.findViewById<MaterialIconView>(ViewIds.iconView).setIcon(MaterialDrawableBuilder.IconValue.SYNC)
+                    viewHolder.itemView.findViewById<RobotoMediumButton>(R.id.primaryButton).text = activity!!.resources.getString(R.string.cancel_sync)
+                    viewHolder.itemView.findViewById<RobotoMediumButton>(R.id.primaryButton).setTextColor(activity!!.resources.getColor(R.color.colorRed))
+                    viewHolder.itemView.findViewById<RobotoMediumButton>(R.id.secondaryButton).visibility = View.GONE
+                    viewHolder.itemView.findViewById<MaterialIconView>(R.id.iconView).setIcon(MaterialDrawableBuilder.IconValue.SYNC)
 
                 } else {
-                    viewHolder.itemView.findViewById<RobotoMediumButton>(ViewIds.primaryButton).text = activity!!.resources.getString(R.string.retry_sync)
-                    viewHolder.itemView.findViewById<RobotoMediumButton>(ViewIds.primaryButton).setTextColor(activity!!.resources.getColor(R.color.colorRed))
-                    viewHolder.itemView.findViewById<RobotoMediumButton>(ViewIds.secondaryButton).visibility = View.VISIBLE
-                    viewHolder.itemView.findViewById<RobotoMediumButton>(ViewIds.secondaryButton).text = activity!!.resources.getString(R.string.retry_all)
-                    viewHolder.itemView.findViewById<RobotoMediumButton>(ViewIds.secondaryButton).setTextColor(activity!!.resources.getColor(R.color.colorGreen))
-                    viewHolder.itemView.findViewById<MaterialIconView>(ViewIds.iconView).setIcon(MaterialDrawableBuilder.IconValue.CLOSE)
+                    viewHolder.itemView.findViewById<RobotoMediumButton>(R.id.primaryButton).text = activity!!.resources.getString(R.string.retry_sync)
+                    viewHolder.itemView.findViewById<RobotoMediumButton>(R.id.primaryButton).setTextColor(activity!!.resources.getColor(R.color.colorRed))
+                    viewHolder.itemView.findViewById<RobotoMediumButton>(R.id.secondaryButton).visibility = View.VISIBLE
+                    viewHolder.itemView.findViewById<RobotoMediumButton>(R.id.secondaryButton).text = activity!!.resources.getString(R.string.retry_all)
+                    viewHolder.itemView.findViewById<RobotoMediumButton>(R.id.secondaryButton).setTextColor(activity!!.resources.getColor(R.color.colorGreen))
+                    viewHolder.itemView.findViewById<MaterialIconView>(R.id.iconView).setIcon(MaterialDrawableBuilder.IconValue.CLOSE)
                 }
-                tintIcon(viewHolder.itemView, ViewIds.iconView)
+                tintIcon(viewHolder.itemView, R.id.iconView)
             } else {
                 try {
                     // With showActions off the follow-up button is hidden, but its text and click
                     // handler are still set below.
                     if (!showActions) {
-                        viewHolder.itemView.findViewById<RobotoMediumButton>(ViewIds.primaryButton).visibility = View.GONE
+                        viewHolder.itemView.findViewById<RobotoMediumButton>(R.id.primaryButton).visibility = View.GONE
                     } else {
-                        viewHolder.itemView.findViewById<RobotoMediumButton>(ViewIds.primaryButton).visibility = View.VISIBLE
+                        viewHolder.itemView.findViewById<RobotoMediumButton>(R.id.primaryButton).visibility = View.VISIBLE
                         if (itemIndex == 0)
                             // This is the only assignment to retryQueued and it only sets true.
                             // Once the first row of a code0b section is bound with actions shown,
@@ -305,33 +304,33 @@ class TaskListAdapter(val listener: TaskActionCallback)
                 try {
                     Logger.d("is_task_retrieval adaprterrr  " + dataModel.isTaskRetrieval)
                     if (dataModel.isTaskRetrieval) {
-                        viewHolder.itemView.findViewById<RobotoMediumButton>(ViewIds.secondaryButton).visibility = View.VISIBLE
-                        viewHolder.itemView.findViewById<RobotoMediumButton>(ViewIds.secondaryButton).text = activity!!.resources.getString(R.string.text_retrieve)
-                        viewHolder.itemView.findViewById<RobotoMediumButton>(ViewIds.secondaryButton).setTextColor(activity!!.resources.getColor(R.color.colorGreen))
+                        viewHolder.itemView.findViewById<RobotoMediumButton>(R.id.secondaryButton).visibility = View.VISIBLE
+                        viewHolder.itemView.findViewById<RobotoMediumButton>(R.id.secondaryButton).text = activity!!.resources.getString(R.string.text_retrieve)
+                        viewHolder.itemView.findViewById<RobotoMediumButton>(R.id.secondaryButton).setTextColor(activity!!.resources.getColor(R.color.colorGreen))
                     } else {
-                        viewHolder.itemView.findViewById<RobotoMediumButton>(ViewIds.secondaryButton).visibility = View.GONE
+                        viewHolder.itemView.findViewById<RobotoMediumButton>(R.id.secondaryButton).visibility = View.GONE
                     }
                 } catch (e2: Exception) {
                     e2.printStackTrace()
                 }
 
-                viewHolder.itemView.findViewById<RobotoMediumButton>(ViewIds.primaryButton).text = activity!!.resources.getString(R.string.text_follow_up)
-                viewHolder.itemView.findViewById<RobotoMediumButton>(ViewIds.primaryButton).setTextColor(activity!!.resources.getColor(R.color.colorGreen))
-                viewHolder.itemView.findViewById<LinearLayout>(ViewIds.statusLayout).setBackgroundColor(activity!!.resources.getColor(R.color.colorGreyBg))
-                viewHolder.itemView.findViewById<MaterialIconView>(ViewIds.iconView).setIcon(MaterialDrawableBuilder.IconValue.CHECK)
-                tintIcon(viewHolder.itemView, ViewIds.iconView)
+                viewHolder.itemView.findViewById<RobotoMediumButton>(R.id.primaryButton).text = activity!!.resources.getString(R.string.text_follow_up)
+                viewHolder.itemView.findViewById<RobotoMediumButton>(R.id.primaryButton).setTextColor(activity!!.resources.getColor(R.color.colorGreen))
+                viewHolder.itemView.findViewById<LinearLayout>(R.id.statusLayout).setBackgroundColor(activity!!.resources.getColor(R.color.colorGreyBg))
+                viewHolder.itemView.findViewById<MaterialIconView>(R.id.iconView).setIcon(MaterialDrawableBuilder.IconValue.CHECK)
+                tintIcon(viewHolder.itemView, R.id.iconView)
             }
 
-            viewHolder.itemView.findViewById<RobotoRegularTextView>(ViewIds.dateText).text = dataModel.description
-            viewHolder.itemView.findViewById<RobotoRegularTextView>(ViewIds.taskNameText).text = "" + dataModel.taskName
+            viewHolder.itemView.findViewById<RobotoRegularTextView>(R.id.dateText).text = dataModel.description
+            viewHolder.itemView.findViewById<RobotoRegularTextView>(R.id.taskNameText).text = "" + dataModel.taskName
             try {
                 val note = dataModel.note
                 // Null, empty and the literal text "null" in any case all count as no note.
                 // Trimming with it <= ' ' strips spaces and control characters at both ends.
                 if (note == null || note.isEmpty() || note.equals("null", ignoreCase = true)) {
-                    viewHolder.itemView.findViewById<RobotoBoldTextView>(ViewIds.noteText).text = ""
+                    viewHolder.itemView.findViewById<RobotoBoldTextView>(R.id.noteText).text = ""
                 } else
-                    viewHolder.itemView.findViewById<RobotoBoldTextView>(ViewIds.noteText).text = note.trim { it <= ' ' }
+                    viewHolder.itemView.findViewById<RobotoBoldTextView>(R.id.noteText).text = note.trim { it <= ' ' }
             } catch (e2: Exception) {
                 e2.printStackTrace()
             }
@@ -341,14 +340,14 @@ class TaskListAdapter(val listener: TaskActionCallback)
                 // null. A missing name is rejected by the "null" check below.
                 val name = "" + dataModel.name
                 if (name == null) {
-                    viewHolder.itemView.findViewById<RobotoBoldTextView>(ViewIds.nameText).text = ""
+                    viewHolder.itemView.findViewById<RobotoBoldTextView>(R.id.nameText).text = ""
                 } else if (name.isNotEmpty() && !name.equals("null", ignoreCase = true)) {
                     val dots = MediaCounter.formatLarge(" • ")
-                    val nameTV = viewHolder.itemView.findViewById<RobotoBoldTextView>(ViewIds.nameText)
+                    val nameTV = viewHolder.itemView.findViewById<RobotoBoldTextView>(R.id.nameText)
                     // This reads the note view, so the note must be bound before the name. The
                     // separator prefix from MediaCounter.formatLarge is added only when a note is
                     // shown.
-                    if (viewHolder.itemView.findViewById<RobotoBoldTextView>(ViewIds.noteText).text.toString().isEmpty()) {
+                    if (viewHolder.itemView.findViewById<RobotoBoldTextView>(R.id.noteText).text.toString().isEmpty()) {
                         nameTV.text = name.trim { it <= ' ' }
                     } else {
                         nameTV.text = dots + name.trim { it <= ' ' }
@@ -361,15 +360,15 @@ class TaskListAdapter(val listener: TaskActionCallback)
             try {
                 val name = dataModel.categoryLabel
                 if (name == null || name.isEmpty() || name.equals("null", ignoreCase = true)) {
-                    viewHolder.itemView.findViewById<RobotoMediumTextView>(ViewIds.categoryText).text = ""
+                    viewHolder.itemView.findViewById<RobotoMediumTextView>(R.id.categoryText).text = ""
                 } else
-                    viewHolder.itemView.findViewById<RobotoMediumTextView>(ViewIds.categoryText).text = name.trim { it <= ' ' }
+                    viewHolder.itemView.findViewById<RobotoMediumTextView>(R.id.categoryText).text = name.trim { it <= ' ' }
             } catch (e2: Exception) {
                 e2.printStackTrace()
             }
 
             try {
-                viewHolder.itemView.findViewById<RobotoBoldTextView>(ViewIds.hiddenText).visibility = View.GONE
+                viewHolder.itemView.findViewById<RobotoBoldTextView>(R.id.hiddenText).visibility = View.GONE
             } catch (e2: Exception) {
                 e2.printStackTrace()
             }
@@ -377,11 +376,11 @@ class TaskListAdapter(val listener: TaskActionCallback)
             try {
                 // The transition name is the item index plus "_image", e.g. "3_image" for the
                 // fourth row of a section.
-                ViewCompat.setTransitionName(viewHolder.itemView.findViewById<CardView>(ViewIds.cardView), itemIndex.toString() + "_image")
-                viewHolder.itemView.findViewById<MaterialIconView>(ViewIds.iconView).setOnClickListener { v -> openActionDialog(viewHolder, data, dataModel, this@TaskListAdapter, v) }
-                viewHolder.itemView.findViewById<CardView>(ViewIds.cardView).setOnClickListener { view -> onCardClicked(this@TaskListAdapter, data, view) }
-                viewHolder.itemView.findViewById<RobotoMediumButton>(ViewIds.primaryButton).setOnClickListener { view -> onSyncButtonClicked(this@TaskListAdapter, data, view) }
-                viewHolder.itemView.findViewById<RobotoMediumButton>(ViewIds.secondaryButton).setOnClickListener { view -> onRetryButtonClicked(this@TaskListAdapter, data, view) }
+                ViewCompat.setTransitionName(viewHolder.itemView.findViewById<CardView>(R.id.cardView), itemIndex.toString() + "_image")
+                viewHolder.itemView.findViewById<MaterialIconView>(R.id.iconView).setOnClickListener { v -> openActionDialog(viewHolder, data, dataModel, this@TaskListAdapter, v) }
+                viewHolder.itemView.findViewById<CardView>(R.id.cardView).setOnClickListener { view -> onCardClicked(this@TaskListAdapter, data, view) }
+                viewHolder.itemView.findViewById<RobotoMediumButton>(R.id.primaryButton).setOnClickListener { view -> onSyncButtonClicked(this@TaskListAdapter, data, view) }
+                viewHolder.itemView.findViewById<RobotoMediumButton>(R.id.secondaryButton).setOnClickListener { view -> onRetryButtonClicked(this@TaskListAdapter, data, view) }
             } catch (e2: Exception) {
                 e2.printStackTrace()
             }
@@ -401,12 +400,12 @@ class TaskListAdapter(val listener: TaskActionCallback)
                 // Code2b and verify-activity rows get the retry target. Code0b rows get the sync
                 // target only once retryQueued is set. Code1b and any other stage get none.
                 if (section.tasks[itemIndex].completed_stages == AppConstants.getCode2b() || section.tasks[itemIndex].completed_stages == AppConstants.getVerifyActivityCode()) {
-                    scheduleRetryTapTarget(viewHolder.itemView.findViewById<RobotoMediumButton>(ViewIds.primaryButton), viewHolder.itemView.findViewById<RobotoMediumButton>(ViewIds.secondaryButton))
+                    scheduleRetryTapTarget(viewHolder.itemView.findViewById<RobotoMediumButton>(R.id.primaryButton), viewHolder.itemView.findViewById<RobotoMediumButton>(R.id.secondaryButton))
                 } else {
                     if (section.tasks[itemIndex].completed_stages != AppConstants.getCode1b()) {
                         if (section.tasks[itemIndex].completed_stages == AppConstants.getCode0b()) {
                             if (retryQueued) {
-                                scheduleSyncTapTarget(viewHolder.itemView.findViewById<RobotoMediumButton>(ViewIds.primaryButton))
+                                scheduleSyncTapTarget(viewHolder.itemView.findViewById<RobotoMediumButton>(R.id.primaryButton))
                             }
                         }
                     }
@@ -419,19 +418,19 @@ class TaskListAdapter(val listener: TaskActionCallback)
             // view gets " - " appended so the two views read as a range. Missing keys or malformed
             // JSON throw and are caught below.
             if (data.is_meeting) {
-                viewHolder.itemView.findViewById<RobotoBoldTextView>(ViewIds.statusText).visibility = View.GONE
-                viewHolder.itemView.findViewById<MaterialIconView>(ViewIds.meetingIcon).visibility = View.VISIBLE
-                viewHolder.itemView.findViewById<RobotoRegularTextView>(ViewIds.startTimeText).visibility = View.VISIBLE
-                viewHolder.itemView.findViewById<RobotoRegularTextView>(ViewIds.endTimeText).visibility = View.VISIBLE
+                viewHolder.itemView.findViewById<RobotoBoldTextView>(R.id.statusText).visibility = View.GONE
+                viewHolder.itemView.findViewById<MaterialIconView>(R.id.meetingIcon).visibility = View.VISIBLE
+                viewHolder.itemView.findViewById<RobotoRegularTextView>(R.id.startTimeText).visibility = View.VISIBLE
+                viewHolder.itemView.findViewById<RobotoRegularTextView>(R.id.endTimeText).visibility = View.VISIBLE
                 val schedulerDataJSON = JSONObject(data.scheduler_data)
                 val startTime = "" + DateUtils.formatIsoAsTime12hUtc(schedulerDataJSON.getString("start_time"))
                 val endTime = "" + DateUtils.formatIsoAsTime12hUtc(schedulerDataJSON.getString("to_time"))
-                viewHolder.itemView.findViewById<RobotoRegularTextView>(ViewIds.startTimeText).text = "$startTime - "
-                viewHolder.itemView.findViewById<RobotoRegularTextView>(ViewIds.endTimeText).text = "" + endTime
+                viewHolder.itemView.findViewById<RobotoRegularTextView>(R.id.startTimeText).text = "$startTime - "
+                viewHolder.itemView.findViewById<RobotoRegularTextView>(R.id.endTimeText).text = "" + endTime
             } else {
-                viewHolder.itemView.findViewById<MaterialIconView>(ViewIds.meetingIcon).visibility = View.GONE
-                viewHolder.itemView.findViewById<RobotoRegularTextView>(ViewIds.startTimeText).visibility = View.GONE
-                viewHolder.itemView.findViewById<RobotoRegularTextView>(ViewIds.endTimeText).visibility = View.GONE
+                viewHolder.itemView.findViewById<MaterialIconView>(R.id.meetingIcon).visibility = View.GONE
+                viewHolder.itemView.findViewById<RobotoRegularTextView>(R.id.startTimeText).visibility = View.GONE
+                viewHolder.itemView.findViewById<RobotoRegularTextView>(R.id.endTimeText).visibility = View.GONE
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -465,13 +464,13 @@ class TaskListAdapter(val listener: TaskActionCallback)
          */
         private fun openActionDialog(holder: CountdownViewHolder, data: TaskMetaData, dataModel: TaskListAdapterModel, adapter: TaskListAdapter, v: View?) {
             val actionData = ActionDataModel()
-            actionData.title = "" + holder.itemView.findViewById<RobotoMediumTextView>(ViewIds.categoryText).text
-            actionData.subtitle = "" + holder.itemView.findViewById<RobotoBoldTextView>(ViewIds.nameText).text
-            actionData.status = "" + holder.itemView.findViewById<RobotoBoldTextView>(ViewIds.noteText).text
+            actionData.title = "" + holder.itemView.findViewById<RobotoMediumTextView>(R.id.categoryText).text
+            actionData.subtitle = "" + holder.itemView.findViewById<RobotoBoldTextView>(R.id.nameText).text
+            actionData.status = "" + holder.itemView.findViewById<RobotoBoldTextView>(R.id.noteText).text
 
-            actionData.description = "" + holder.itemView.findViewById<RobotoRegularTextView>(ViewIds.taskNameText).text
+            actionData.description = "" + holder.itemView.findViewById<RobotoRegularTextView>(R.id.taskNameText).text
             actionData.taskId = "" + data.id
-            actionData.date = "" + holder.itemView.findViewById<RobotoRegularTextView>(ViewIds.dateText).text
+            actionData.date = "" + holder.itemView.findViewById<RobotoRegularTextView>(R.id.dateText).text
             actionData.category = "" + dataModel.category
             actionData.subCategory = "" + dataModel.subCategory
             actionData.viewType = 2

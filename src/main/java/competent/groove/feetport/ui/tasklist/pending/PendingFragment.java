@@ -1378,7 +1378,7 @@ public final class PendingFragment extends BaseFragment implements TaskListView,
             routeMenuItem = menu.findItem(R.id.shortest_route);
             // The time item uses the id from the dexter library's R class. onOptionsItemSelected
             // matches that same id, so the two must change together.
-            timeMenuItem = menu.findItem(com.karumi.dexter.R.id.time);
+            timeMenuItem = menu.findItem(com.feetport.bsnl.sfas.salesport.R.id.time);
             priorityMenuItem = menu.findItem(R.id.priority);
             queueMenuItem = menu.findItem(R.id.queue);
             queueMenuItem.setVisible(false);
@@ -1633,7 +1633,7 @@ public final class PendingFragment extends BaseFragment implements TaskListView,
                 getTaskPresenter().sortByState();
                 return true;
             }
-            case com.karumi.dexter.R.id.time: {
+            case com.feetport.bsnl.sfas.salesport.R.id.time: {
                 showLoading();
                 String time = getResources().getString(R.string.time);
                 setSortMode(time);

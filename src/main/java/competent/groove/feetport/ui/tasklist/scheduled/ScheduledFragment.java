@@ -844,7 +844,7 @@ public final class ScheduledFragment extends BaseFragment implements TaskListVie
             this.scheduleTaskMenuItem = menu.findItem(R.id.schedule_task);
             // This id is looked up here and matched in onOptionsItemSelected, so both must refer
             // to the same R class.
-            this.timeMenuItem = menu.findItem(com.karumi.dexter.R.id.time);
+            this.timeMenuItem = menu.findItem(com.feetport.bsnl.sfas.salesport.R.id.time);
             this.scheduleTimeMenuItem = menu.findItem(R.id.schedule_time);
             this.routeMenuItem = menu.findItem(R.id.shortest_route);
             this.priorityMenuItem = menu.findItem(R.id.priority);
@@ -906,7 +906,7 @@ public final class ScheduledFragment extends BaseFragment implements TaskListVie
                 this.getPresenter().loadUserTasks();
                 return true;
             }
-            case com.karumi.dexter.R.id.time:
+            case com.feetport.bsnl.sfas.salesport.R.id.time:
             {
                 this.setSortMode(this.getResources().getString(R.string.time));
                 this.getPresenter().loadTasksByTime();

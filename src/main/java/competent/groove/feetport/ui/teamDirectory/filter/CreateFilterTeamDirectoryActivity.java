@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.feetport.bsnl.sfas.salesport.R;
 
-import competent.groove.feetport.ViewIds;
 import competent.groove.feetport.data.prefs.PrefsDataManager;
 import competent.groove.feetport.injection.component.ActivityComponent;
 import competent.groove.feetport.ui.base.BaseActivity;
@@ -178,15 +177,15 @@ public CreateFilterTeamDirectoryActivity() {
     // The adapter must exist before any row is added, because addFilter requires it to be
     // non-null.
     this.adapter = new FilterAdapter2(this, this);
-    ((RecyclerView) findViewById(ViewIds.recyclerView)).setAdapter(this.adapter);
+    ((RecyclerView) findViewById(R.id.recyclerView)).setAdapter(this.adapter);
     getPresenter().loadFilterFields(Intrinsics.stringPlus("", getPrefsDataManager().getUserId()));
       Button saveButton;
-      saveButton = (Button) findViewById(ViewIds.saveButton);
+      saveButton = (Button) findViewById(R.id.saveButton);
       CreateFilterTeamDirectoryActivity holder;
       holder = this;
       saveButton.setOnClickListener(v -> onSaveClick(holder,v));
       CardView filterCard;
-      filterCard = (CardView) findViewById(ViewIds.filterCard);
+      filterCard = (CardView) findViewById(R.id.filterCard);
       CreateFilterTeamDirectoryActivity _holder;
       _holder = this;
       filterCard.setOnClickListener(v -> onFilterClick(_holder,v));
@@ -358,7 +357,7 @@ public boolean onQueryTextSubmit(String query) {
     // The view is attached before init, which asks the presenter to load filter fields.
     getPresenter().attachView(this);
     int toolbarId;
-    toolbarId = ViewIds.toolbar;
+    toolbarId = R.id.toolbar;
     setSupportActionBar((Toolbar) findViewById(toolbarId));
     ActionBar supportActionBar;
     supportActionBar = getSupportActionBar();

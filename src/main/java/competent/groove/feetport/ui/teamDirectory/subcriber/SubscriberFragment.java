@@ -19,7 +19,6 @@ import com.feetport.bsnl.sfas.salesport.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import competent.groove.feetport.ViewIds;
 import competent.groove.feetport.injection.component.ActivityComponent;
 import competent.groove.feetport.ui.base.BaseFragment;
 import competent.groove.feetport.ui.beatPlan.adapter.EndlessScrollListener;
@@ -66,16 +65,16 @@ public final class SubscriberFragment extends BaseFragment implements Subscriber
      */
     private final void showEmptyState() {
         try {
-            LinearLayout linearLayout = (LinearLayout) getRootView().findViewById(ViewIds.emptyLayout);
+            LinearLayout linearLayout = (LinearLayout) getRootView().findViewById(R.id.emptyLayout);
             Intrinsics.checkNotNull(linearLayout);
             linearLayout.setVisibility(View.VISIBLE);
-            ImageView imageView = (ImageView) getRootView().findViewById(ViewIds.emptyImage);
+            ImageView imageView = (ImageView) getRootView().findViewById(R.id.emptyImage);
             Intrinsics.checkNotNull(imageView);
             imageView.setImageResource(R.drawable.file_emptyscreen_docs);
-            TextView textView = (RobotoRegularTextView) getRootView().findViewById(ViewIds.emptyTitle);
+            TextView textView = (RobotoRegularTextView) getRootView().findViewById(R.id.emptyTitle);
             Intrinsics.checkNotNull(textView);
             textView.setText(r7().getString(R.string.empty_title_data_pending));
-            TextView textView2 = (RobotoRegularTextView) getRootView().findViewById(ViewIds.emptyMessage);
+            TextView textView2 = (RobotoRegularTextView) getRootView().findViewById(R.id.emptyMessage);
             Intrinsics.checkNotNull(textView2);
             // INVISIBLE keeps the message's space in the layout while hiding its text.
             textView2.setVisibility(View.INVISIBLE);
@@ -126,31 +125,31 @@ public final class SubscriberFragment extends BaseFragment implements Subscriber
         // becomes "null", and the call, SMS and WhatsApp rows are hidden.
         String phone = Intrinsics.stringPlus("", subscriberListRecords.getPhone());
         if ((phone.length() > 0) && !StringsKt.equals(phone, "null", true)) {
-            ((LinearLayout) inflate.findViewById(ViewIds.callLayout)).setVisibility(View.VISIBLE);
-            ((TextView) inflate.findViewById(ViewIds.callNumberText)).setText(phone);
-            ((TextView) inflate.findViewById(ViewIds.smsNumberText)).setText(phone);
-            ((TextView) inflate.findViewById(ViewIds.whatsAppNumberText)).setText(phone);
-            ((LinearLayout) inflate.findViewById(ViewIds.smsLayout)).setVisibility(View.VISIBLE);
-            ((LinearLayout) inflate.findViewById(ViewIds.whatsAppLayout)).setVisibility(View.VISIBLE);
+            ((LinearLayout) inflate.findViewById(R.id.callLayout)).setVisibility(View.VISIBLE);
+            ((TextView) inflate.findViewById(R.id.callNumberText)).setText(phone);
+            ((TextView) inflate.findViewById(R.id.smsNumberText)).setText(phone);
+            ((TextView) inflate.findViewById(R.id.whatsAppNumberText)).setText(phone);
+            ((LinearLayout) inflate.findViewById(R.id.smsLayout)).setVisibility(View.VISIBLE);
+            ((LinearLayout) inflate.findViewById(R.id.whatsAppLayout)).setVisibility(View.VISIBLE);
         } else {
-            ((LinearLayout) inflate.findViewById(ViewIds.callLayout)).setVisibility(8);
-            ((LinearLayout) inflate.findViewById(ViewIds.smsLayout)).setVisibility(8);
-            ((LinearLayout) inflate.findViewById(ViewIds.whatsAppLayout)).setVisibility(8);
+            ((LinearLayout) inflate.findViewById(R.id.callLayout)).setVisibility(8);
+            ((LinearLayout) inflate.findViewById(R.id.smsLayout)).setVisibility(8);
+            ((LinearLayout) inflate.findViewById(R.id.whatsAppLayout)).setVisibility(8);
         }
         // Same null-to-"null" handling as the phone. The email row is shown only for a non-empty
         // value other than "null".
         String email = Intrinsics.stringPlus("", subscriberListRecords.getEmail());
         if ((email.length() > 0) && !StringsKt.equals(email, "null", true)) {
-            ((LinearLayout) inflate.findViewById(ViewIds.emailLayout)).setVisibility(View.VISIBLE);
-            ((TextView) inflate.findViewById(ViewIds.emailText)).setText(email);
+            ((LinearLayout) inflate.findViewById(R.id.emailLayout)).setVisibility(View.VISIBLE);
+            ((TextView) inflate.findViewById(R.id.emailText)).setText(email);
         } else {
-            ((LinearLayout) inflate.findViewById(ViewIds.emailLayout)).setVisibility(8);
+            ((LinearLayout) inflate.findViewById(R.id.emailLayout)).setVisibility(8);
         }
-        ((LinearLayout) inflate.findViewById(ViewIds.emailLayout)).setOnClickListener(view -> onEmailClicked(this, email, view));
-        ((LinearLayout) inflate.findViewById(ViewIds.callLayout)).setOnClickListener(view -> onDialClicked(phone, this, view));
-        ((LinearLayout) inflate.findViewById(ViewIds.smsLayout)).setOnClickListener(view -> onSmsClicked(phone, this, view));
-        ((LinearLayout) inflate.findViewById(ViewIds.whatsAppLayout)).setOnClickListener(view -> onWhatsAppClicked(phone, this, view));
-        ((LinearLayout) inflate.findViewById(ViewIds.extraActionLayout)).setVisibility(8);
+        ((LinearLayout) inflate.findViewById(R.id.emailLayout)).setOnClickListener(view -> onEmailClicked(this, email, view));
+        ((LinearLayout) inflate.findViewById(R.id.callLayout)).setOnClickListener(view -> onDialClicked(phone, this, view));
+        ((LinearLayout) inflate.findViewById(R.id.smsLayout)).setOnClickListener(view -> onSmsClicked(phone, this, view));
+        ((LinearLayout) inflate.findViewById(R.id.whatsAppLayout)).setOnClickListener(view -> onWhatsAppClicked(phone, this, view));
+        ((LinearLayout) inflate.findViewById(R.id.extraActionLayout)).setVisibility(8);
     }
 
     /**
@@ -280,13 +279,13 @@ public final class SubscriberFragment extends BaseFragment implements Subscriber
         getPresenter().attachView(this);
         // The behaviour must exist before showContactSheet runs, because that method dereferences
         // it.
-        this.bottomSheetBehavior = BottomSheetBehavior.from((FrameLayout) getRootView().findViewById(ViewIds.bottomSheet));
+        this.bottomSheetBehavior = BottomSheetBehavior.from((FrameLayout) getRootView().findViewById(R.id.bottomSheet));
         Context context = requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         this.adapter = new SubscriberAdapter(context, this);
-        ((RecyclerView) getRootView().findViewById(ViewIds.userRecyclerView)).setAdapter(this.adapter);
+        ((RecyclerView) getRootView().findViewById(R.id.userRecyclerView)).setAdapter(this.adapter);
         // Loads the next page, starting after the records already shown
-        ((RecyclerView) getRootView().findViewById(ViewIds.userRecyclerView)).addOnScrollListener(new EndlessScrollListener() {
+        ((RecyclerView) getRootView().findViewById(R.id.userRecyclerView)).addOnScrollListener(new EndlessScrollListener() {
             @Override
             public void onLoadMore() {
                 s.a.a.d("onscroll");
@@ -318,19 +317,19 @@ public final class SubscriberFragment extends BaseFragment implements Subscriber
         currentRecords.addAll(list);
         if (this.subscriberRecords.isEmpty()) {
             showEmptyState();
-            ((RecyclerView) getRootView().findViewById(ViewIds.userRecyclerView)).setVisibility(8);
+            ((RecyclerView) getRootView().findViewById(R.id.userRecyclerView)).setVisibility(8);
             return;
         }
         // getView() is null until onCreateView has returned, and checkNotNull below then throws.
         View fragmentView = getView();
         View view = null;
         if (fragmentView != null) {
-            View findViewById = fragmentView.findViewById(ViewIds.emptyLayout);
+            View findViewById = fragmentView.findViewById(R.id.emptyLayout);
             view = findViewById;
         }
         Intrinsics.checkNotNull(view);
         ((LinearLayout) view).setVisibility(8);
-        ((RecyclerView) getRootView().findViewById(ViewIds.userRecyclerView)).setVisibility(View.VISIBLE);
+        ((RecyclerView) getRootView().findViewById(R.id.userRecyclerView)).setVisibility(View.VISIBLE);
         SubscriberAdapter subscriberAdapter = this.adapter;
         // The adapter is created in onCreateView, so it is null only before that has run.
         if (subscriberAdapter != null) {

@@ -14,7 +14,6 @@ import com.feetport.bsnl.sfas.salesport.R;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.mikepenz.iconics.view.IconicsImageView;
 
-import competent.groove.feetport.ViewIds;
 import competent.groove.feetport.data.db.DataManager;
 import competent.groove.feetport.injection.component.ActivityComponent;
 import competent.groove.feetport.ui.base.BaseActivity;
@@ -130,46 +129,46 @@ public final class SubscriberProfileActivity extends BaseActivity implements Sub
     public void showSubscriberDetail(SubscriberListRecords subscriberListRecords) {
         if (subscriberListRecords != null) {
             try {
-                ((CollapsingToolbarLayout) findViewById(ViewIds.collapsingToolbar)).setTitle(subscriberListRecords.getName());
-                ((CollapsingToolbarLayout) findViewById(ViewIds.collapsingToolbar)).setCollapsedTitleTextColor(getModifyThemeColour().getTextColor());
-                ((IconicsImageView) findViewById(ViewIds.callIcon)).setIcon(getIconicsDrawable("call", 18, getResources().getColor(R.color.team_directory_icon_grey_color)));
-                ((IconicsImageView) findViewById(ViewIds.emailIcon)).setIcon(getIconicsDrawable("email", 18, getResources().getColor(R.color.team_directory_icon_grey_color)));
-                ((IconicsImageView) findViewById(ViewIds.smsIcon)).setIcon(getIconicsDrawable("sms", 18, getResources().getColor(R.color.team_directory_icon_grey_color)));
-                ((IconicsImageView) findViewById(ViewIds.nameIcon)).setIcon(getIconicsDrawable("account_circle", 24, getModifyThemeColour().getPrimaryColor()));
-                ((IconicsImageView) findViewById(ViewIds.emailDetailIcon)).setIcon(getIconicsDrawable("email", 24, getModifyThemeColour().getPrimaryColor()));
-                ((IconicsImageView) findViewById(ViewIds.phoneDetailIcon)).setIcon(getIconicsDrawable("call", 24, getModifyThemeColour().getPrimaryColor()));
-                ((IconicsImageView) findViewById(ViewIds.addressIcon)).setIcon(getIconicsDrawable("location_on", 24, getModifyThemeColour().getPrimaryColor()));
-                ((IconicsImageView) findViewById(ViewIds.pinCodeIcon)).setIcon(getIconicsDrawable("location_on", 24, getModifyThemeColour().getPrimaryColor()));
-                ((IconicsImageView) findViewById(ViewIds.cityIcon)).setIcon(getIconicsDrawable("location_on", 24, getModifyThemeColour().getPrimaryColor()));
-                ((RobotoRegularTextView) findViewById(ViewIds.nameText)).setText(subscriberListRecords.getName());
-                ((RobotoRegularTextView) findViewById(ViewIds.emailText)).setText(subscriberListRecords.getEmail());
-                ((RobotoRegularTextView) findViewById(ViewIds.phoneText)).setText(subscriberListRecords.getPhone());
-                ((RobotoRegularTextView) findViewById(ViewIds.addressText)).setText(subscriberListRecords.getAddress());
-                ((RobotoRegularTextView) findViewById(ViewIds.pinCodeText)).setText(String.valueOf(subscriberListRecords.getPinCode()));
-                ((RobotoRegularTextView) findViewById(ViewIds.cityText)).setText(subscriberListRecords.getCity());
+                ((CollapsingToolbarLayout) findViewById(R.id.collapsingToolbar)).setTitle(subscriberListRecords.getName());
+                ((CollapsingToolbarLayout) findViewById(R.id.collapsingToolbar)).setCollapsedTitleTextColor(getModifyThemeColour().getTextColor());
+                ((IconicsImageView) findViewById(R.id.callIcon)).setIcon(getIconicsDrawable("call", 18, getResources().getColor(R.color.team_directory_icon_grey_color)));
+                ((IconicsImageView) findViewById(R.id.emailIcon)).setIcon(getIconicsDrawable("email", 18, getResources().getColor(R.color.team_directory_icon_grey_color)));
+                ((IconicsImageView) findViewById(R.id.smsIcon)).setIcon(getIconicsDrawable("sms", 18, getResources().getColor(R.color.team_directory_icon_grey_color)));
+                ((IconicsImageView) findViewById(R.id.nameIcon)).setIcon(getIconicsDrawable("account_circle", 24, getModifyThemeColour().getPrimaryColor()));
+                ((IconicsImageView) findViewById(R.id.emailDetailIcon)).setIcon(getIconicsDrawable("email", 24, getModifyThemeColour().getPrimaryColor()));
+                ((IconicsImageView) findViewById(R.id.phoneDetailIcon)).setIcon(getIconicsDrawable("call", 24, getModifyThemeColour().getPrimaryColor()));
+                ((IconicsImageView) findViewById(R.id.addressIcon)).setIcon(getIconicsDrawable("location_on", 24, getModifyThemeColour().getPrimaryColor()));
+                ((IconicsImageView) findViewById(R.id.pinCodeIcon)).setIcon(getIconicsDrawable("location_on", 24, getModifyThemeColour().getPrimaryColor()));
+                ((IconicsImageView) findViewById(R.id.cityIcon)).setIcon(getIconicsDrawable("location_on", 24, getModifyThemeColour().getPrimaryColor()));
+                ((RobotoRegularTextView) findViewById(R.id.nameText)).setText(subscriberListRecords.getName());
+                ((RobotoRegularTextView) findViewById(R.id.emailText)).setText(subscriberListRecords.getEmail());
+                ((RobotoRegularTextView) findViewById(R.id.phoneText)).setText(subscriberListRecords.getPhone());
+                ((RobotoRegularTextView) findViewById(R.id.addressText)).setText(subscriberListRecords.getAddress());
+                ((RobotoRegularTextView) findViewById(R.id.pinCodeText)).setText(String.valueOf(subscriberListRecords.getPinCode()));
+                ((RobotoRegularTextView) findViewById(R.id.cityText)).setText(subscriberListRecords.getCity());
                 // Call, WhatsApp and SMS rows are shown together only for a non-null, non-empty
                 // phone. The listeners below are set either way.
                 CharSequence phone = subscriberListRecords.getPhone();
                 if ((phone == null) || phone.length() == 0) {
-                    ((LinearLayout) findViewById(ViewIds.callLayout)).setVisibility(8);
-                    ((LinearLayout) findViewById(ViewIds.whatsAppLayout)).setVisibility(8);
-                    ((LinearLayout) findViewById(ViewIds.smsLayout)).setVisibility(8);
+                    ((LinearLayout) findViewById(R.id.callLayout)).setVisibility(8);
+                    ((LinearLayout) findViewById(R.id.whatsAppLayout)).setVisibility(8);
+                    ((LinearLayout) findViewById(R.id.smsLayout)).setVisibility(8);
                 } else {
-                    ((LinearLayout) findViewById(ViewIds.callLayout)).setVisibility(View.VISIBLE);
-                    ((LinearLayout) findViewById(ViewIds.whatsAppLayout)).setVisibility(View.VISIBLE);
-                    ((LinearLayout) findViewById(ViewIds.smsLayout)).setVisibility(View.VISIBLE);
+                    ((LinearLayout) findViewById(R.id.callLayout)).setVisibility(View.VISIBLE);
+                    ((LinearLayout) findViewById(R.id.whatsAppLayout)).setVisibility(View.VISIBLE);
+                    ((LinearLayout) findViewById(R.id.smsLayout)).setVisibility(View.VISIBLE);
                 }
                 // The email row follows the same rule as the phone rows.
                 CharSequence email = subscriberListRecords.getEmail();
                 if ((email == null) || email.length() == 0) {
-                    ((LinearLayout) findViewById(ViewIds.emailLayout)).setVisibility(8);
+                    ((LinearLayout) findViewById(R.id.emailLayout)).setVisibility(8);
                 } else {
-                    ((LinearLayout) findViewById(ViewIds.emailLayout)).setVisibility(View.VISIBLE);
+                    ((LinearLayout) findViewById(R.id.emailLayout)).setVisibility(View.VISIBLE);
                 }
-                ((LinearLayout) findViewById(ViewIds.emailLayout)).setOnClickListener(view -> onEmailClicked(this, subscriberListRecords, view));
-                ((LinearLayout) findViewById(ViewIds.callLayout)).setOnClickListener(view -> onDialClicked(subscriberListRecords, this, view));
-                ((LinearLayout) findViewById(ViewIds.smsLayout)).setOnClickListener(view -> onSmsClicked(subscriberListRecords, this, view));
-                ((LinearLayout) findViewById(ViewIds.whatsAppLayout)).setOnClickListener(view -> onWhatsAppClicked(subscriberListRecords, this, view));
+                ((LinearLayout) findViewById(R.id.emailLayout)).setOnClickListener(view -> onEmailClicked(this, subscriberListRecords, view));
+                ((LinearLayout) findViewById(R.id.callLayout)).setOnClickListener(view -> onDialClicked(subscriberListRecords, this, view));
+                ((LinearLayout) findViewById(R.id.smsLayout)).setOnClickListener(view -> onSmsClicked(subscriberListRecords, this, view));
+                ((LinearLayout) findViewById(R.id.whatsAppLayout)).setOnClickListener(view -> onWhatsAppClicked(subscriberListRecords, this, view));
             } catch (Exception e3) {
                 e3.printStackTrace();
             }
@@ -187,7 +186,7 @@ public final class SubscriberProfileActivity extends BaseActivity implements Sub
         activityComponent.inject(this);
         // The toolbar has to become the support action bar first; otherwise getSupportActionBar()
         // is null and fails the check.
-        setSupportActionBar((Toolbar) findViewById(ViewIds.toolbar));
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         ActionBar supportActionBar = getSupportActionBar();
         Intrinsics.checkNotNull(supportActionBar);
         supportActionBar.o(true);
@@ -196,11 +195,11 @@ public final class SubscriberProfileActivity extends BaseActivity implements Sub
         try {
             s.a.a.d(Intrinsics.stringPlus("catalogus  modifyThemeColour ", getModifyThemeColour()));
             s.a.a.d(Intrinsics.stringPlus("catalogus  toolbar ", getModifyThemeColour()));
-            ((CollapsingToolbarLayout) findViewById(ViewIds.collapsingToolbar)).setContentScrimColor(getModifyThemeColour().getPrimaryColor());
+            ((CollapsingToolbarLayout) findViewById(R.id.collapsingToolbar)).setContentScrimColor(getModifyThemeColour().getPrimaryColor());
             getModifyThemeColour().applyTheme(this);
             // A missing navigation icon fails checkNotNull and skips only the tint.
             try {
-                Drawable navigationIcon = ((Toolbar) findViewById(ViewIds.toolbar)).getNavigationIcon();
+                Drawable navigationIcon = ((Toolbar) findViewById(R.id.toolbar)).getNavigationIcon();
                 Intrinsics.checkNotNull(navigationIcon);
                 navigationIcon.setColorFilter(getModifyThemeColour().getTextColor(), PorterDuff.Mode.SRC_ATOP);
             } catch (Exception e2) {

@@ -25,7 +25,6 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.gson.Gson
 
-import competent.groove.feetport.ViewIds
 import competent.groove.feetport.data.db.DataManager
 import competent.groove.feetport.ui.base.BaseFragment
 import competent.groove.feetport.ui.beatPlan.adapter.EndlessScrollListener
@@ -102,7 +101,7 @@ class UserListFragment :
 
         bottomSheetBehavior =
         BottomSheetBehavior.W(
-            rootView.findViewById<FrameLayout>(ViewIds.bottom_sheet)
+            rootView.findViewById<FrameLayout>(R.id.bottom_sheet)
         )
 
         adapter = UserListAdapter2(
@@ -300,7 +299,7 @@ class UserListFragment :
             // Requires the fragment's view to exist at delivery time; a null view throws.
             view
                 ?.findViewById<LinearLayout>(
-                    ViewIds.empty_layout
+                    R.id.empty_layout
                 )!!
                 .setVisibility(View.GONE)
 
@@ -341,13 +340,13 @@ class UserListFragment :
         try {
 
             rootView.findViewById<LinearLayout>(
-                ViewIds.empty_layout
+                R.id.empty_layout
             )!!
                 .setVisibility(View.VISIBLE)
 
             val emtImage =
                 rootView.findViewById<ImageView>(
-                    ViewIds.empty_image
+                    R.id.empty_image
                 )
 
             emtImage!!.setImageResource(
@@ -356,7 +355,7 @@ class UserListFragment :
 
             val txtVwEmt =
                 rootView.findViewById<RobotoRegularTextView>(
-                    ViewIds.empty_title
+                    R.id.empty_title
                 )
 
             val emptyTitle =
@@ -366,7 +365,7 @@ class UserListFragment :
 
             val txtVwEmtHelp =
                 rootView.findViewById<RobotoRegularTextView>(
-                    ViewIds.empty_message
+                    R.id.empty_message
                 )
 
             txtVwEmtHelp!!.setVisibility(
@@ -436,16 +435,16 @@ class UserListFragment :
         // hides it.
         if (companyDetails.is_meeting_module() == "1") {
             view.findViewById<LinearLayout>(
-                ViewIds.meeting_block
+                R.id.meeting_block
             ).setVisibility(View.VISIBLE)
         } else {
             view.findViewById<LinearLayout>(
-                ViewIds.meeting_block
+                R.id.meeting_block
             ).setVisibility(View.GONE)
         }
 
         view.findViewById<LinearLayout>(
-            ViewIds.meeting_block
+            R.id.meeting_block
         ).setOnClickListener {
 
             // The reference is still set here because the dismiss listener clears it only after
@@ -662,7 +661,7 @@ class UserListFragment :
         dialogU.setContentView(R.layout.dialog_location_analysis_info)
 
         dialogU.findViewById<RobotoBoldTextView>(
-            ViewIds.dialog_title
+            R.id.dialog_title
         ).setText(getString(R.string.confirm))
 
         // The message is HTML, with the target in bold. With no address the coordinates are joined
@@ -693,7 +692,7 @@ class UserListFragment :
         // one-argument form.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             dialogU.findViewById<RobotoRegularTextView>(
-                ViewIds.dialog_message
+                R.id.dialog_message
             ).setText(
                 Html.fromHtml(
                     mesage,
@@ -702,26 +701,26 @@ class UserListFragment :
             )
         } else {
             dialogU.findViewById<RobotoRegularTextView>(
-                ViewIds.dialog_message
+                R.id.dialog_message
             ).setText(
                 Html.fromHtml(mesage)
             )
         }
 
         dialogU.findViewById<RobotoBoldTextView>(
-            ViewIds.btn_no
+            R.id.btn_no
         ).setText(getString(R.string.dialog_button_no))
 
         dialogU.findViewById<RobotoBoldTextView>(
-            ViewIds.btn_yes
+            R.id.btn_yes
         ).setText(getString(R.string.dialog_button_yes))
 
         dialogU.findViewById<RobotoBoldTextView>(
-            ViewIds.btn_no
+            R.id.btn_no
         ).setOnClickListener { dialogU.dismiss() }
 
         dialogU.findViewById<RobotoBoldTextView>(
-            ViewIds.btn_yes
+            R.id.btn_yes
         ).setOnClickListener {
 
             dialogU.dismiss()

@@ -18,7 +18,6 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.gson.Gson;
 import com.mikepenz.iconics.view.IconicsImageView;
 
-import competent.groove.feetport.ViewIds;
 import competent.groove.feetport.data.db.DataManager;
 import competent.groove.feetport.data.db.model.Company;
 import competent.groove.feetport.injection.component.ActivityComponent;
@@ -102,16 +101,16 @@ public final class UserProfileTeamDirectoryActivity extends BaseActivity impleme
                     Intrinsics.checkNotNull(extras);
                     String from = extras.getString("from", "");
                     if (Intrinsics.areEqual(from, "selection")) {
-                        ((FloatingActionButton) this.findViewById(ViewIds.meetingFab)).setVisibility(8);
+                        ((FloatingActionButton) this.findViewById(R.id.meetingFab)).setVisibility(8);
                     } else {
-                        ((FloatingActionButton) this.findViewById(ViewIds.meetingFab)).setVisibility(0);
+                        ((FloatingActionButton) this.findViewById(R.id.meetingFab)).setVisibility(0);
                     }
                 } else {
-                    ((FloatingActionButton) this.findViewById(ViewIds.meetingFab)).setVisibility(8);
+                    ((FloatingActionButton) this.findViewById(R.id.meetingFab)).setVisibility(8);
                 }
 
-                ((CollapsingToolbarLayout) this.findViewById(ViewIds.collapsingToolbar)).setTitle(user.getFirstName() + ' ' + user.getLastName());
-                ((CollapsingToolbarLayout) this.findViewById(ViewIds.collapsingToolbar)).setCollapsedTitleTextColor(this.getModifyThemeColour().getSecondaryColor());
+                ((CollapsingToolbarLayout) this.findViewById(R.id.collapsingToolbar)).setTitle(user.getFirstName() + ' ' + user.getLastName());
+                ((CollapsingToolbarLayout) this.findViewById(R.id.collapsingToolbar)).setCollapsedTitleTextColor(this.getModifyThemeColour().getSecondaryColor());
                 ImageLoader imageLoader = ImageLoader.instance;
                 SasUrlResolver urlResolver = SasUrlResolver.instance;
                 String imagePath = user.getProfileImage();
@@ -119,27 +118,27 @@ public final class UserProfileTeamDirectoryActivity extends BaseActivity impleme
                 Intrinsics.checkNotNull(imageCompany);
                 // The stored image path is resolved against the company before loading, and it is
                 // loaded into the profile image view.
-                imageLoader.loadProfileImage(urlResolver.resolveUrl(imagePath, imageCompany), (ImageView) this.findViewById(ViewIds.profileImage), this);
-                ((RobotoRegularTextView) this.findViewById(ViewIds.userNameText)).setText(user.getUserName());
+                imageLoader.loadProfileImage(urlResolver.resolveUrl(imagePath, imageCompany), (ImageView) this.findViewById(R.id.profileImage), this);
+                ((RobotoRegularTextView) this.findViewById(R.id.userNameText)).setText(user.getUserName());
 
                 try {
                     // For example, "1990-05-14T00:00:00.000Z" becomes "May 14, 1990". A missing or
                     // unparsable date shows an empty field and does not abort the rest of the
                     // fill.
                     String dateOfBirth = DateUtils.INSTANCE.reformatDate(user.getDateOfBirth(), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "MMM dd, yyyy");
-                    ((RobotoRegularTextView) this.findViewById(ViewIds.dateOfBirthText)).setText(dateOfBirth);
+                    ((RobotoRegularTextView) this.findViewById(R.id.dateOfBirthText)).setText(dateOfBirth);
                 } catch (Exception e) {
-                    ((RobotoRegularTextView) this.findViewById(ViewIds.dateOfBirthText)).setText("");
+                    ((RobotoRegularTextView) this.findViewById(R.id.dateOfBirthText)).setText("");
                 }
 
-                ((RobotoRegularTextView) this.findViewById(ViewIds.emailText)).setText(user.getEmail());
-                ((RobotoRegularTextView) this.findViewById(ViewIds.phoneText)).setText(user.getPhoneNumber());
-                ((RobotoRegularTextView) this.findViewById(ViewIds.designationText)).setText(user.getDesignation());
-                ((RobotoRegularTextView) this.findViewById(ViewIds.employeeCodeText)).setText(String.valueOf(user.getEmployeeCode()));
-                ((RobotoRegularTextView) this.findViewById(ViewIds.addressText)).setText(user.getAddress());
-                ((RobotoRegularTextView) this.findViewById(ViewIds.shiftStartText)).setText(user.getShiftStartTime());
-                ((RobotoRegularTextView) this.findViewById(ViewIds.shiftEndText)).setText(user.getShiftEndTime());
-                ((ImageView) this.findViewById(ViewIds.callActionIcon))
+                ((RobotoRegularTextView) this.findViewById(R.id.emailText)).setText(user.getEmail());
+                ((RobotoRegularTextView) this.findViewById(R.id.phoneText)).setText(user.getPhoneNumber());
+                ((RobotoRegularTextView) this.findViewById(R.id.designationText)).setText(user.getDesignation());
+                ((RobotoRegularTextView) this.findViewById(R.id.employeeCodeText)).setText(String.valueOf(user.getEmployeeCode()));
+                ((RobotoRegularTextView) this.findViewById(R.id.addressText)).setText(user.getAddress());
+                ((RobotoRegularTextView) this.findViewById(R.id.shiftStartText)).setText(user.getShiftStartTime());
+                ((RobotoRegularTextView) this.findViewById(R.id.shiftEndText)).setText(user.getShiftEndTime());
+                ((ImageView) this.findViewById(R.id.callActionIcon))
                         .setImageDrawable(
                                 this.getIconicsDrawableOutlined(
                                         "call",
@@ -148,56 +147,56 @@ public final class UserProfileTeamDirectoryActivity extends BaseActivity impleme
                                                 R.color.team_directory_icon_grey_color
                                         ))
                         );
-                ((ImageView) this.findViewById(ViewIds.emailActionIcon))
+                ((ImageView) this.findViewById(R.id.emailActionIcon))
                         .setImageDrawable(this.getIconicsDrawableOutlined("email", 18, this.getResources().getColor(R.color.team_directory_icon_grey_color)));
-                ((ImageView) this.findViewById(ViewIds.smsActionIcon))
+                ((ImageView) this.findViewById(R.id.smsActionIcon))
                         .setImageDrawable(this.getIconicsDrawableOutlined("sms", 18, this.getResources().getColor(R.color.team_directory_icon_grey_color)));
-                ((IconicsImageView) this.findViewById(ViewIds.userNameIcon))
+                ((IconicsImageView) this.findViewById(R.id.userNameIcon))
                         .setIcon(this.getIconicsDrawable("account_circle", 24, this.getModifyThemeColour().getPrimaryColor()));
-                ((IconicsImageView) this.findViewById(ViewIds.dateOfBirthIcon))
+                ((IconicsImageView) this.findViewById(R.id.dateOfBirthIcon))
                         .setIcon(this.getIconicsDrawable("cake", 24, this.getModifyThemeColour().getPrimaryColor()));
-                ((IconicsImageView) this.findViewById(ViewIds.emailIcon))
+                ((IconicsImageView) this.findViewById(R.id.emailIcon))
                         .setIcon(this.getIconicsDrawable("email", 24, this.getModifyThemeColour().getPrimaryColor()));
-                ((IconicsImageView) this.findViewById(ViewIds.phoneIcon))
+                ((IconicsImageView) this.findViewById(R.id.phoneIcon))
                         .setIcon(this.getIconicsDrawable("call", 24, this.getModifyThemeColour().getPrimaryColor()));
-                ((IconicsImageView) this.findViewById(ViewIds.designationIcon))
+                ((IconicsImageView) this.findViewById(R.id.designationIcon))
                         .setIcon(this.getIconicsDrawable("assignment_ind", 24, this.getModifyThemeColour().getPrimaryColor()));
-                ((IconicsImageView) this.findViewById(ViewIds.employeeCodeIcon))
+                ((IconicsImageView) this.findViewById(R.id.employeeCodeIcon))
                         .setIcon(this.getIconicsDrawable("assignment_ind", 24, this.getModifyThemeColour().getPrimaryColor()));
-                ((IconicsImageView) this.findViewById(ViewIds.addressIcon))
+                ((IconicsImageView) this.findViewById(R.id.addressIcon))
                         .setIcon(this.getIconicsDrawable("location_on", 24, this.getModifyThemeColour().getPrimaryColor()));
-                ((IconicsImageView) this.findViewById(ViewIds.shiftStartIcon))
+                ((IconicsImageView) this.findViewById(R.id.shiftStartIcon))
                         .setIcon(this.getIconicsDrawable("schedule", 24, this.getModifyThemeColour().getPrimaryColor()));
-                ((IconicsImageView) this.findViewById(ViewIds.shiftEndIcon))
+                ((IconicsImageView) this.findViewById(R.id.shiftEndIcon))
                         .setIcon(this.getIconicsDrawable("schedule", 24, this.getModifyThemeColour().getPrimaryColor()));
                 // Call, dial and SMS rows appear only for a non-empty phone number, so their click
                 // handlers are normally reached with a number.
                 CharSequence text = user.getPhoneNumber();
                 if (text != null && text.length() != 0) {
-                    ((LinearLayout) this.findViewById(ViewIds.callLayout)).setVisibility(0);
-                    ((LinearLayout) this.findViewById(ViewIds.dialLayout)).setVisibility(0);
-                    ((LinearLayout) this.findViewById(ViewIds.smsLayout)).setVisibility(0);
+                    ((LinearLayout) this.findViewById(R.id.callLayout)).setVisibility(0);
+                    ((LinearLayout) this.findViewById(R.id.dialLayout)).setVisibility(0);
+                    ((LinearLayout) this.findViewById(R.id.smsLayout)).setVisibility(0);
                 } else {
-                    ((LinearLayout) this.findViewById(ViewIds.callLayout)).setVisibility(8);
-                    ((LinearLayout) this.findViewById(ViewIds.dialLayout)).setVisibility(8);
-                    ((LinearLayout) this.findViewById(ViewIds.smsLayout)).setVisibility(8);
+                    ((LinearLayout) this.findViewById(R.id.callLayout)).setVisibility(8);
+                    ((LinearLayout) this.findViewById(R.id.dialLayout)).setVisibility(8);
+                    ((LinearLayout) this.findViewById(R.id.smsLayout)).setVisibility(8);
                 }
 
                 // The email row is shown only for a non-empty address. The click listeners that
                 // follow are attached whether or not the rows are visible.
                 text = user.getEmail();
                 if (text != null && text.length() != 0) {
-                    ((LinearLayout) this.findViewById(ViewIds.emailLayout)).setVisibility(0);
+                    ((LinearLayout) this.findViewById(R.id.emailLayout)).setVisibility(0);
                 } else {
-                    ((LinearLayout) this.findViewById(ViewIds.emailLayout)).setVisibility(8);
+                    ((LinearLayout) this.findViewById(R.id.emailLayout)).setVisibility(8);
                 }
 
-                ((LinearLayout) this.findViewById(ViewIds.emailLayout)).setOnClickListener(view -> onEmailClicked(this, user, view));
-                ((LinearLayout) this.findViewById(ViewIds.callLayout)).setOnClickListener(view -> onCallClicked(user, this, view));
-                ((LinearLayout) this.findViewById(ViewIds.smsLayout)).setOnClickListener(view -> onSmsClicked(user, this, view));
-                ((LinearLayout) this.findViewById(ViewIds.dialLayout)).setOnClickListener(view -> onDialClicked(user, this, view));
+                ((LinearLayout) this.findViewById(R.id.emailLayout)).setOnClickListener(view -> onEmailClicked(this, user, view));
+                ((LinearLayout) this.findViewById(R.id.callLayout)).setOnClickListener(view -> onCallClicked(user, this, view));
+                ((LinearLayout) this.findViewById(R.id.smsLayout)).setOnClickListener(view -> onSmsClicked(user, this, view));
+                ((LinearLayout) this.findViewById(R.id.dialLayout)).setOnClickListener(view -> onDialClicked(user, this, view));
             } else {
-                ((FloatingActionButton) this.findViewById(ViewIds.meetingFab)).setVisibility(8);
+                ((FloatingActionButton) this.findViewById(R.id.meetingFab)).setVisibility(8);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -300,7 +299,7 @@ public final class UserProfileTeamDirectoryActivity extends BaseActivity impleme
         ActivityComponent component = this.activityComponent();
         Intrinsics.checkNotNull(component);
         component.inject(this);
-        setSupportActionBar((Toolbar) this.findViewById(ViewIds.toolbar));
+        setSupportActionBar((Toolbar) this.findViewById(R.id.toolbar));
         ActionBar actionBar = this.getSupportActionBar();
         Intrinsics.checkNotNull(actionBar);
         actionBar.o(true);
@@ -310,13 +309,13 @@ public final class UserProfileTeamDirectoryActivity extends BaseActivity impleme
         try {
             s.a.a.d("catalogus  modifyThemeColour " + this.getModifyThemeColour());
             s.a.a.d("catalogus  toolbar " + this.getModifyThemeColour());
-            ((CollapsingToolbarLayout) this.findViewById(ViewIds.collapsingToolbar)).setContentScrimColor(this.getModifyThemeColour().getPrimaryColor());
+            ((CollapsingToolbarLayout) this.findViewById(R.id.collapsingToolbar)).setContentScrimColor(this.getModifyThemeColour().getPrimaryColor());
             this.getModifyThemeColour().applyTheme(this);
 
             try {
                 // A toolbar without a navigation icon throws here. The inner catch keeps the
                 // header colour and theme already applied.
-                Drawable navigationIcon = ((Toolbar) this.findViewById(ViewIds.toolbar)).getNavigationIcon();
+                Drawable navigationIcon = ((Toolbar) this.findViewById(R.id.toolbar)).getNavigationIcon();
                 Intrinsics.checkNotNull(navigationIcon);
                 navigationIcon.setColorFilter(this.getModifyThemeColour().getSecondaryColor(), PorterDuff.Mode.SRC_ATOP);
             } catch (Exception e) {
@@ -335,11 +334,11 @@ public final class UserProfileTeamDirectoryActivity extends BaseActivity impleme
 
         // Failures while styling or wiring the meeting button are swallowed without logging.
         try {
-            ((FloatingActionButton) this.findViewById(ViewIds.meetingFab)).setColorNormal(this.getModifyThemeColour().getSecondaryColor());
-            ((FloatingActionButton) this.findViewById(ViewIds.meetingFab)).setColorPressed(this.getModifyThemeColour().getPrimaryColor());
-            ((FloatingActionButton) this.findViewById(ViewIds.meetingFab))
+            ((FloatingActionButton) this.findViewById(R.id.meetingFab)).setColorNormal(this.getModifyThemeColour().getSecondaryColor());
+            ((FloatingActionButton) this.findViewById(R.id.meetingFab)).setColorPressed(this.getModifyThemeColour().getPrimaryColor());
+            ((FloatingActionButton) this.findViewById(R.id.meetingFab))
                     .setImageDrawable(this.getDrawableWithColor("group", this.getModifyThemeColour().getPrimaryColor()));
-            ((FloatingActionButton) this.findViewById(ViewIds.meetingFab))
+            ((FloatingActionButton) this.findViewById(R.id.meetingFab))
                     .setOnClickListener(view -> onMeetingButtonClicked(this, view));
         } catch (Exception e) {
         }

@@ -17,7 +17,6 @@ import com.feetport.bsnl.sfas.salesport.R
 import com.github.clans.fab.FloatingActionButton
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import competent.groove.feetport.ViewIds
 import competent.groove.feetport.ui.base.BaseActivity
 import competent.groove.feetport.ui.beatPlan.adapter.EndlessScrollListener
 import competent.groove.feetport.ui.newTask.search.SearchTaskActivity
@@ -53,10 +52,10 @@ class UserSelectionActivity : BaseActivity(), UserListView, UserListAdapter.User
     private fun showEmptyState() {
         // A failure here is only logged, leaving the rest of showUsers to run.
         try {
-            findViewById<LinearLayout>(ViewIds.emptyLayout).visibility = View.VISIBLE
-            findViewById<ImageView>(ViewIds.emptyImage).setImageResource(R.drawable.file_emptyscreen_docs)
-            findViewById<RobotoRegularTextView>(ViewIds.emptyTitle).text = resources.getString(R.string.empty_title_data_pending)
-            findViewById<RobotoRegularTextView>(ViewIds.emptyMessage).visibility = View.INVISIBLE
+            findViewById<LinearLayout>(R.id.emptyLayout).visibility = View.VISIBLE
+            findViewById<ImageView>(R.id.emptyImage).setImageResource(R.drawable.file_emptyscreen_docs)
+            findViewById<RobotoRegularTextView>(R.id.emptyTitle).text = resources.getString(R.string.empty_title_data_pending)
+            findViewById<RobotoRegularTextView>(R.id.emptyMessage).visibility = View.INVISIBLE
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -71,14 +70,14 @@ class UserSelectionActivity : BaseActivity(), UserListView, UserListAdapter.User
 
         selectedUsers = users
         if (selectedUsers!!.isNotEmpty()) {
-            findViewById<FloatingActionButton>(ViewIds.fabDone).colorNormal = modifyThemeColour.primaryDarkColorInt
-            findViewById<FloatingActionButton>(ViewIds.fabDone).colorPressed = modifyThemeColour.primaryDarkColorInt
-            findViewById<FloatingActionButton>(ViewIds.fabDone).setImageDrawable(getDrawable("check", modifyThemeColour.primaryColor))
+            findViewById<FloatingActionButton>(R.id.fabDone).colorNormal = modifyThemeColour.primaryDarkColorInt
+            findViewById<FloatingActionButton>(R.id.fabDone).colorPressed = modifyThemeColour.primaryDarkColorInt
+            findViewById<FloatingActionButton>(R.id.fabDone).setImageDrawable(getDrawable("check", modifyThemeColour.primaryColor))
 
         } else {
-            findViewById<FloatingActionButton>(ViewIds.fabDone).colorNormal = modifyThemeColour.parseColorSafe("#c4c4c4")
-            findViewById<FloatingActionButton>(ViewIds.fabDone).colorPressed = modifyThemeColour.parseColorSafe("#c4c4c4")
-            findViewById<FloatingActionButton>(ViewIds.fabDone).setImageDrawable(getDrawableWithColor("check", modifyThemeColour.parseColorSafe("#767676")))
+            findViewById<FloatingActionButton>(R.id.fabDone).colorNormal = modifyThemeColour.parseColorSafe("#c4c4c4")
+            findViewById<FloatingActionButton>(R.id.fabDone).colorPressed = modifyThemeColour.parseColorSafe("#c4c4c4")
+            findViewById<FloatingActionButton>(R.id.fabDone).setImageDrawable(getDrawableWithColor("check", modifyThemeColour.parseColorSafe("#767676")))
 
         }
     }
@@ -90,10 +89,10 @@ class UserSelectionActivity : BaseActivity(), UserListView, UserListAdapter.User
         userList.addAll(list!!)
         if (userList.isEmpty()) {
             showEmptyState()
-            findViewById<RecyclerView>(ViewIds.recyclerView).visibility = View.GONE
+            findViewById<RecyclerView>(R.id.recyclerView).visibility = View.GONE
         } else {
-            findViewById<LinearLayout>(ViewIds.emptyLayout).visibility = View.GONE
-            findViewById<RecyclerView>(ViewIds.recyclerView).visibility = View.VISIBLE
+            findViewById<LinearLayout>(R.id.emptyLayout).visibility = View.GONE
+            findViewById<RecyclerView>(R.id.recyclerView).visibility = View.VISIBLE
             adapter?.setUsers(userList)
         }
 
@@ -109,19 +108,19 @@ class UserSelectionActivity : BaseActivity(), UserListView, UserListAdapter.User
         // call.
         activityComponent()!!.inject(this)
 
-        setSupportActionBar(findViewById(ViewIds.toolbar))
+        setSupportActionBar(findViewById(R.id.toolbar))
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         supportActionBar!!.setDisplayShowHomeEnabled(true)
 
         presenter.onAttach(this)
 
         try {
-            modifyThemeColour.applyToolbarColors(this, findViewById(ViewIds.toolbar))
+            modifyThemeColour.applyToolbarColors(this, findViewById(R.id.toolbar))
             modifyThemeColour.applyStatusBarColor(this)
             // Nested so that a missing navigation icon only skips the arrow tint, keeping the
             // toolbar and status bar colours already applied.
             try {
-                val upArrow = findViewById<Toolbar>(ViewIds.toolbar).navigationIcon
+                val upArrow = findViewById<Toolbar>(R.id.toolbar).navigationIcon
                 upArrow!!.setColorFilter(modifyThemeColour.primaryColorInt, PorterDuff.Mode.SRC_ATOP)
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -149,13 +148,13 @@ class UserSelectionActivity : BaseActivity(), UserListView, UserListAdapter.User
 
         /* Initialize adapter */
         adapter = UserListAdapter(this, multiSelect, this)
-        findViewById<RecyclerView>(ViewIds.recyclerView).adapter = adapter
+        findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter
         adapter!!.setSelectedUsers(selectedList!!)
 
 
         // Each page is appended to userList by showUsers, so its size is the next offset: after
         // two pages of 50, the next request starts at 100.
-        findViewById<RecyclerView>(ViewIds.recyclerView).addOnScrollListener(object : EndlessScrollListener() {
+        findViewById<RecyclerView>(R.id.recyclerView).addOnScrollListener(object : EndlessScrollListener() {
 
             override fun onLoadMore() {
                 s.a.a.d("onscroll")
@@ -168,11 +167,11 @@ class UserSelectionActivity : BaseActivity(), UserListView, UserListAdapter.User
         try {
 
             // The button starts grey until onUsersLoaded reports a selection.
-            findViewById<FloatingActionButton>(ViewIds.fabDone).colorNormal = modifyThemeColour.parseColorSafe("#c4c4c4")
-            findViewById<FloatingActionButton>(ViewIds.fabDone).colorPressed = modifyThemeColour.parseColorSafe("#c4c4c4")
-            findViewById<FloatingActionButton>(ViewIds.fabDone).setImageDrawable(getDrawableWithColor("check", resources.getColor(R.color.grey_dark_secondary)))
+            findViewById<FloatingActionButton>(R.id.fabDone).colorNormal = modifyThemeColour.parseColorSafe("#c4c4c4")
+            findViewById<FloatingActionButton>(R.id.fabDone).colorPressed = modifyThemeColour.parseColorSafe("#c4c4c4")
+            findViewById<FloatingActionButton>(R.id.fabDone).setImageDrawable(getDrawableWithColor("check", resources.getColor(R.color.grey_dark_secondary)))
 
-            findViewById<FloatingActionButton>(ViewIds.fabDone).setOnClickListener { onSubmitClicked(this@UserSelectionActivity, it) }
+            findViewById<FloatingActionButton>(R.id.fabDone).setOnClickListener { onSubmitClicked(this@UserSelectionActivity, it) }
         } catch (e: Exception) {
         }
 

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.feetport.bsnl.sfas.salesport.R;
 
-import competent.groove.feetport.ViewIds;
 import competent.groove.feetport.utils.dialogList.model.ListDialogModel;
 import competent.groove.feetport.utils.dialoglist.listener.OnDialogItemClickListener;
 
@@ -29,7 +28,7 @@ public final class DialogListAdapter extends RecyclerView.Adapter<DialogListAdap
             Intrinsics.e(itemView, "itemView");
 
             // Tapping the row's title reports that row's model to the listener.
-            ((TextView) itemView.findViewById(ViewIds.dialogRowTitle)).setOnClickListener(v -> {
+            ((TextView) itemView.findViewById(R.id.dialogRowTitle)).setOnClickListener(v -> {
 
                 ListDialogModel listModel = items.get(getAdapterPosition());
                 listener.onItemClick(listModel);
@@ -61,8 +60,8 @@ public final class DialogListAdapter extends RecyclerView.Adapter<DialogListAdap
     public void onBindViewHolder(ItemViewHolder holder, int position) {
         Intrinsics.e(holder, "holder");
         try {
-            ((TextView) holder.itemView.findViewById(ViewIds.dialogRowTitle)).setText(Intrinsics.stringPlus("", this.items.get(holder.getAdapterPosition()).getTitle()));
-            ((TextView) holder.itemView.findViewById(ViewIds.dialogRowSubtitle)).setText(Intrinsics.stringPlus("", this.items.get(holder.getAdapterPosition()).getSubtitle()));
+            ((TextView) holder.itemView.findViewById(R.id.dialogRowTitle)).setText(Intrinsics.stringPlus("", this.items.get(holder.getAdapterPosition()).getTitle()));
+            ((TextView) holder.itemView.findViewById(R.id.dialogRowSubtitle)).setText(Intrinsics.stringPlus("", this.items.get(holder.getAdapterPosition()).getSubtitle()));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -8,7 +8,6 @@ import android.widget.Filterable
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.feetport.bsnl.sfas.salesport.R
-import competent.groove.feetport.ViewIds
 import competent.groove.feetport.utils.DeviceInfo
 import competent.groove.feetport.utils.dialogs.ItemSelectionListener
 import java.util.Locale
@@ -41,8 +40,8 @@ class SearchSpinnerAdapter(dataList : ArrayList<String>, listener: ItemSelection
         try {
             // The row reads dataList by position. A null list or an out-of-range position throws,
             // which is caught below, so that row is left unbound.
-            holder.itemView.findViewById<TextView>(ViewIds.itemText).text = "" + DeviceInfo.capitalize(dataList!!.get(position))
-            holder.itemView.findViewById<TextView>(ViewIds.itemText).setOnClickListener { view ->
+            holder.itemView.findViewById<TextView>(R.id.itemText).text = "" + DeviceInfo.capitalize(dataList!!.get(position))
+            holder.itemView.findViewById<TextView>(R.id.itemText).setOnClickListener { view ->
 
                 listener.onItemSelected("" + dataList!!.get(position), "")
 

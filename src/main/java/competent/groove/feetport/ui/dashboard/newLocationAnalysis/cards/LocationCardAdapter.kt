@@ -8,7 +8,6 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.feetport.bsnl.sfas.salesport.R
-import competent.groove.feetport.ViewIds
 import competent.groove.feetport.ui.dashboard.newLocationAnalysis.model.LocationDetail
 import competent.groove.feetport.utils.DateUtils
 import java.text.DecimalFormat
@@ -34,7 +33,7 @@ class LocationCardAdapter(
     inner class CardViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         init {
             // Add a listener to the close button
-            itemView.findViewById<TextView>(ViewIds.closeButton)
+            itemView.findViewById<TextView>(R.id.closeButton)
                 .setOnClickListener {
                     onCloseClick(it)
                 }
@@ -53,11 +52,11 @@ class LocationCardAdapter(
     }
 
     override fun onBindViewHolder(holder: CardViewHolder, position: Int) {
-        val addressTextView:TextView =holder.itemView.findViewById(ViewIds.addressText)
+        val addressTextView:TextView =holder.itemView.findViewById(R.id.addressText)
         // A null address throws here.
         addressTextView.text= items[position].address!!.trim().toString()
 
-        val accTextView:TextView =holder.itemView.findViewById(ViewIds.accuracyText)
+        val accTextView:TextView =holder.itemView.findViewById(R.id.accuracyText)
         accTextView.text = items[position].accuracy.toString()
 
         // Both branches set the text, so a recycled holder never keeps the previous item's
@@ -71,31 +70,31 @@ class LocationCardAdapter(
             val decimalFormat = DecimalFormat("###.##")
             val celsiusTempStr = decimalFormat.format(celsiusTemp)
 
-            val tempTextView:TextView =holder.itemView.findViewById(ViewIds.temperatureText)
+            val tempTextView:TextView =holder.itemView.findViewById(R.id.temperatureText)
             tempTextView.text = celsiusTempStr + "\u2103"
         }else{
-            val tempTextView:TextView =holder.itemView.findViewById(ViewIds.temperatureText)
+            val tempTextView:TextView =holder.itemView.findViewById(R.id.temperatureText)
             // A missing temperature is shown as 0℃, not left blank.
             tempTextView.text = "0" + "\u2103"
         }
 
 
 
-        val DateTextView:TextView =holder.itemView.findViewById(ViewIds.dateText)
+        val DateTextView:TextView =holder.itemView.findViewById(R.id.dateText)
         // The input must match the pattern with a literal 'Z' suffix, and a null date throws.
         DateTextView.text = DateUtils.convertDateFormat(items[position].date!!,"yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "dd MMM yy")
 
-        val TimeTextView:TextView =holder.itemView.findViewById(ViewIds.timeText)
+        val TimeTextView:TextView =holder.itemView.findViewById(R.id.timeText)
         // Converts 24-hour to 12-hour time, e.g. "14:05:00" gives "2:05 PM".
         TimeTextView.text = DateUtils.convertDateFormat(items[position].time!!,"HH:mm:ss", "h:mm a")
 
         // Visibility is set both ways because holders are recycled across items with and without
         // details.
         if (items[position].details==null){
-            val closeIcon:RelativeLayout =holder.itemView.findViewById(ViewIds.detailsLayout)
+            val closeIcon:RelativeLayout =holder.itemView.findViewById(R.id.detailsLayout)
             closeIcon.visibility = View.GONE
         }else{
-            val closeIcon:RelativeLayout =holder.itemView.findViewById(ViewIds.detailsLayout)
+            val closeIcon:RelativeLayout =holder.itemView.findViewById(R.id.detailsLayout)
             closeIcon.visibility = View.VISIBLE
         }
     }

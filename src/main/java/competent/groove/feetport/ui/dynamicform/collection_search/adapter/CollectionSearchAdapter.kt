@@ -10,7 +10,6 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.feetport.bsnl.sfas.salesport.R
-import competent.groove.feetport.ViewIds
 import competent.groove.feetport.ui.beatPlan.model.BeatPlanItem
 import competent.groove.feetport.ui.collection.CollectionDetailActivity
 import competent.groove.feetport.ui.dynamicform.collection_search.listener.ItemSelectionListener
@@ -96,19 +95,19 @@ class CollectionSearchAdapter : RecyclerView.Adapter<CollectionSearchAdapter.Sea
             }
 
 
-            val txt_location = holder.itemView.findViewById<RobotoBoldTextView>(ViewIds.txt_location)!!
+            val txt_location = holder.itemView.findViewById<RobotoBoldTextView>(R.id.txt_location)!!
             txt_location.setText(title)
-            val txt_address = holder.itemView.findViewById<RobotoBoldTextView>(ViewIds.txt_address)!!
+            val txt_address = holder.itemView.findViewById<RobotoBoldTextView>(R.id.txt_address)!!
             txt_address.setText(description)
 
-            val lnr_action_item = holder.itemView.findViewById<LinearLayout>(ViewIds.lnr_action_item)!!
+            val lnr_action_item = holder.itemView.findViewById<LinearLayout>(R.id.lnr_action_item)!!
             lnr_action_item.setOnClickListener {
 
                 // Passes the object captured when the row was bound.
                 listener!!.onItemSelected(actionData)
             }
 
-            val imgView = holder.itemView.findViewById<MaterialIconView>(ViewIds.img_detail)!!
+            val imgView = holder.itemView.findViewById<MaterialIconView>(R.id.img_detail)!!
             imgView.setOnClickListener {
                 try {
                     val beatActionDataModel = BeatPlanItem()
@@ -131,10 +130,10 @@ class CollectionSearchAdapter : RecyclerView.Adapter<CollectionSearchAdapter.Sea
             // With a null themeColour or a background that isn't a StateListDrawable, this step
             // throws and the icon keeps its default colours.
             try {
-                var stateListDrawable = holder.itemView.findViewById<MaterialIconView>(ViewIds.img_icon)!!.background as StateListDrawable
+                var stateListDrawable = holder.itemView.findViewById<MaterialIconView>(R.id.img_icon)!!.background as StateListDrawable
                 stateListDrawable.setColorFilter(themeColour!!.getPrimaryDarkColorInt(), PorterDuff.Mode.SRC);
 
-                val iconView = holder.itemView.findViewById<MaterialIconView>(ViewIds.img_icon)!!
+                val iconView = holder.itemView.findViewById<MaterialIconView>(R.id.img_icon)!!
                 iconView.setColor(themeColour!!.getPrimaryColorInt())
             }catch (e: Exception) {
                 e.printStackTrace()

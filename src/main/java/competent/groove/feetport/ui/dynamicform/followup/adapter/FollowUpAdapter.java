@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.feetport.bsnl.sfas.salesport.R;
 
-import competent.groove.feetport.ViewIds;
 import competent.groove.feetport.ui.dynamicform.followup.callback.FollowUpCallback;
 import competent.groove.feetport.ui.dynamicform.followup.model.FollowUpModel;
 import competent.groove.feetport.utils.fonts.RobotoBoldTextView;
@@ -53,7 +52,7 @@ public final class FollowUpAdapter extends RecyclerView.Adapter<FollowUpAdapter.
         // field, not the whole row.
         try {
             try {
-                TextView textView = (RobotoRegularTextView) holder.itemView.findViewById(ViewIds.FollowUpId);
+                TextView textView = (RobotoRegularTextView) holder.itemView.findViewById(R.id.FollowUpId);
                 ArrayList<FollowUpModel> list = this.items;
                 Intrinsics.c(list);
                 Object item = list.get(position);
@@ -64,7 +63,7 @@ public final class FollowUpAdapter extends RecyclerView.Adapter<FollowUpAdapter.
                 e.printStackTrace();
             }
             try {
-                TextView textView = (RobotoRegularTextView) holder.itemView.findViewById(ViewIds.Category);
+                TextView textView = (RobotoRegularTextView) holder.itemView.findViewById(R.id.Category);
                 ArrayList<FollowUpModel> list = this.items;
                 Intrinsics.c(list);
                 Object item = list.get(position);
@@ -85,7 +84,7 @@ public final class FollowUpAdapter extends RecyclerView.Adapter<FollowUpAdapter.
             Intrinsics.c(item);
             // The date views are only written when the model value is non-null.
             if (((FollowUpModel) item).getPostDate() != null) {
-                TextView textView = ((RobotoBoldTextView) holder.itemView.findViewById(ViewIds.postDate));
+                TextView textView = ((RobotoBoldTextView) holder.itemView.findViewById(R.id.postDate));
                 Intrinsics.c(textView);
                 ArrayList<FollowUpModel> current = this.items;
                 Intrinsics.c(current);
@@ -103,7 +102,7 @@ public final class FollowUpAdapter extends RecyclerView.Adapter<FollowUpAdapter.
             Object item = list.get(position);
             Intrinsics.c(item);
             if (((FollowUpModel) item).getRequiredStartDate() != null) {
-                TextView textView = ((RobotoBoldTextView) holder.itemView.findViewById(ViewIds.requiredStartDate));
+                TextView textView = ((RobotoBoldTextView) holder.itemView.findViewById(R.id.requiredStartDate));
                 Intrinsics.c(textView);
                 ArrayList<FollowUpModel> current = this.items;
                 Intrinsics.c(current);
@@ -121,7 +120,7 @@ public final class FollowUpAdapter extends RecyclerView.Adapter<FollowUpAdapter.
             Object item = list.get(position);
             Intrinsics.c(item);
             if (((FollowUpModel) item).getRequiredEndDate() != null) {
-                TextView textView = ((RobotoMediumTextView) holder.itemView.findViewById(ViewIds.requiredEndDate));
+                TextView textView = ((RobotoMediumTextView) holder.itemView.findViewById(R.id.requiredEndDate));
                 Intrinsics.c(textView);
                 ArrayList<FollowUpModel> current = this.items;
                 Intrinsics.c(current);
@@ -134,7 +133,7 @@ public final class FollowUpAdapter extends RecyclerView.Adapter<FollowUpAdapter.
         }
 
         try {
-            CardView card = ((CardView) holder.itemView.findViewById(ViewIds.biskettClick));
+            CardView card = ((CardView) holder.itemView.findViewById(R.id.biskettClick));
             Intrinsics.c(card);
             // The listener captures the bound position but reads items at click time. It therefore
             // reports whatever entry sits at that index when tapped.

@@ -17,7 +17,6 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.feetport.bsnl.sfas.salesport.R;
 
-import competent.groove.feetport.ViewIds;
 import competent.groove.feetport.data.db.model.NotificationData;
 import competent.groove.feetport.ui.notificationCenter.fragments.listener.KioskItemClickListener;
 import competent.groove.feetport.utils.BrandConfig;
@@ -60,10 +59,10 @@ public final class MessagesAdapter extends RecyclerView.Adapter<MessagesAdapter.
 
         // displaying text view data
 
-        Glide.with(activity).load(item.getImage()).j(BrandConfig.INSTANCE.getLauncherIcon()).b0(BrandConfig.INSTANCE.getLauncherIcon()).into((ImageView) holder.itemView.findViewById(ViewIds.callCenterItemOutletIcon));
-        ((TextView) holder.itemView.findViewById(ViewIds.sideNavDialogListItemTypeTv)).setText(item.getTitle());
-        ((TextView) holder.itemView.findViewById(ViewIds.sideNavDialogListItemNameTv)).setText(item.getBody());
-        ((TextView) holder.itemView.findViewById(ViewIds.sideNavDialogListItemPhoneTv)).setText(DateUtils.INSTANCE.formatMillisTime12h(item.getDatetime()));
+        Glide.with(activity).load(item.getImage()).j(BrandConfig.INSTANCE.getLauncherIcon()).b0(BrandConfig.INSTANCE.getLauncherIcon()).into((ImageView) holder.itemView.findViewById(R.id.callCenterItemOutletIcon));
+        ((TextView) holder.itemView.findViewById(R.id.sideNavDialogListItemTypeTv)).setText(item.getTitle());
+        ((TextView) holder.itemView.findViewById(R.id.sideNavDialogListItemNameTv)).setText(item.getBody());
+        ((TextView) holder.itemView.findViewById(R.id.sideNavDialogListItemPhoneTv)).setText(DateUtils.INSTANCE.formatMillisTime12h(item.getDatetime()));
 
         try {
             // The title is read from notifications again when the row is clicked, using the

@@ -13,7 +13,6 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.feetport.bsnl.sfas.salesport.R;
 
-import competent.groove.feetport.ViewIds;
 import competent.groove.feetport.data.db.DataManager;
 import competent.groove.feetport.ui.notificationCenter.fragments.model.NotificationUpdates;
 import competent.groove.feetport.utils.BrandConfig;
@@ -175,10 +174,10 @@ public final class UpdatesAdapter extends org.zakariya.stickyheaders.b {
 
             final NotificationUpdates currentItem = section.getUpdates().get(itemIndex);
 
-            Glide.with(context).load(currentItem.getImage()).j(BrandConfig.INSTANCE.getLauncherIcon()).b0(BrandConfig.INSTANCE.getLauncherIcon()).into((ImageView) holder.itemView.findViewById(ViewIds.callCenterItemOutletIcon));
-            ((TextView) holder.itemView.findViewById(ViewIds.sideNavDialogListItemTypeTv)).setText(currentItem.getTitle());
-            ((TextView) holder.itemView.findViewById(ViewIds.sideNavDialogListItemNameTv)).setText(currentItem.getMessage());
-            ((TextView) holder.itemView.findViewById(ViewIds.sideNavDialogListItemPhoneTv)).setText(currentItem.getTime());
+            Glide.with(context).load(currentItem.getImage()).j(BrandConfig.INSTANCE.getLauncherIcon()).b0(BrandConfig.INSTANCE.getLauncherIcon()).into((ImageView) holder.itemView.findViewById(R.id.callCenterItemOutletIcon));
+            ((TextView) holder.itemView.findViewById(R.id.sideNavDialogListItemTypeTv)).setText(currentItem.getTitle());
+            ((TextView) holder.itemView.findViewById(R.id.sideNavDialogListItemNameTv)).setText(currentItem.getMessage());
+            ((TextView) holder.itemView.findViewById(R.id.sideNavDialogListItemPhoneTv)).setText(currentItem.getTime());
             s.a.a.d("updateadapter link " + currentItem.getLink());
             s.a.a.d("updateadapter image " + currentItem.getImage());
             s.a.a.d("updateadapter time " + currentItem.getTime());

@@ -20,7 +20,6 @@ import androidx.core.view.ViewCompat
 
 import com.feetport.bsnl.sfas.salesport.R
 
-import competent.groove.feetport.ViewIds
 import competent.groove.feetport.data.db.DataManager
 import competent.groove.feetport.data.prefs.PrefsDataManager
 import competent.groove.feetport.ui.routeplan.best.model.RoutePlanListAdapterModel
@@ -129,15 +128,15 @@ class RoutePlanStickyAdapter(val actionListener: TaskActionCallback) : b() {
             // The header styling depends on the title matching the localized text_active string,
             // in any case. All other headers get the grey colours.
             if (titleString.equals(activity.getString(R.string.text_active), ignoreCase = true)) {
-                holder.itemView.findViewById<LinearLayout>(ViewIds.headerLayout).setBackgroundColor(activity.resources.getColor(R.color.colorPrimary))
-                holder.itemView.findViewById<RobotoRegularTextView>(ViewIds.headerTitle).setTextColor(activity.resources.getColor(R.color.colorWhite))
+                holder.itemView.findViewById<LinearLayout>(R.id.headerLayout).setBackgroundColor(activity.resources.getColor(R.color.colorPrimary))
+                holder.itemView.findViewById<RobotoRegularTextView>(R.id.headerTitle).setTextColor(activity.resources.getColor(R.color.colorWhite))
 
             } else {
-                holder.itemView.findViewById<LinearLayout>(ViewIds.headerLayout).setBackgroundColor(activity.resources.getColor(R.color.colorGreyBg))
-                holder.itemView.findViewById<RobotoRegularTextView>(ViewIds.headerTitle).setTextColor(activity.resources.getColor(R.color.colorGreyTaskText))
+                holder.itemView.findViewById<LinearLayout>(R.id.headerLayout).setBackgroundColor(activity.resources.getColor(R.color.colorGreyBg))
+                holder.itemView.findViewById<RobotoRegularTextView>(R.id.headerTitle).setTextColor(activity.resources.getColor(R.color.colorGreyTaskText))
 
             }
-            holder.itemView.findViewById<RobotoRegularTextView>(ViewIds.headerTitle).text = "" + section.title
+            holder.itemView.findViewById<RobotoRegularTextView>(R.id.headerTitle).text = "" + section.title
             F(sectionIndex, true)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -157,17 +156,17 @@ class RoutePlanStickyAdapter(val actionListener: TaskActionCallback) : b() {
             // rows fall through to the pending layout.
             if (section.title.equals("completed", ignoreCase = true)) {
                 try {
-                    holder.itemView.findViewById<LinearLayout>(ViewIds.actionButtonsLayout).visibility = View.GONE
-                    holder.itemView.findViewById<RobotoBoldTextView>(ViewIds.taskStatusText).visibility = View.GONE
+                    holder.itemView.findViewById<LinearLayout>(R.id.actionButtonsLayout).visibility = View.GONE
+                    holder.itemView.findViewById<RobotoBoldTextView>(R.id.taskStatusText).visibility = View.GONE
                     // A returned task shows follow_up. The primary button is only visible when
                     // showActionButtons is set, and showButton is recorded only for the first row.
                     // That flag later gates the follow-up tap target.
                     if (model.completed_stages == AppConstants.codeReturn) {
                         try {
                             if (!showActionButtons) {
-                                holder.itemView.findViewById<RobotoMediumButton>(ViewIds.primaryActionButton).visibility = View.GONE
+                                holder.itemView.findViewById<RobotoMediumButton>(R.id.primaryActionButton).visibility = View.GONE
                             } else {
-                                holder.itemView.findViewById<RobotoMediumButton>(ViewIds.primaryActionButton).visibility = View.VISIBLE
+                                holder.itemView.findViewById<RobotoMediumButton>(R.id.primaryActionButton).visibility = View.VISIBLE
                                 if (itemIndex == 0) {
                                     this.showButton = true
                                 }
@@ -182,57 +181,57 @@ class RoutePlanStickyAdapter(val actionListener: TaskActionCallback) : b() {
                             // The retrieve button is shown only when is_task_retrieval reads
                             // "true", in any case. Every other value hides it.
                             if (model.is_task_retrieval.equals("true", ignoreCase = true)) {
-                                holder.itemView.findViewById<RobotoMediumButton>(ViewIds.secondaryActionButton).visibility = View.VISIBLE
-                                holder.itemView.findViewById<RobotoMediumButton>(ViewIds.secondaryActionButton).text = activity.resources.getString(R.string.text_retrieve)
-                                holder.itemView.findViewById<RobotoMediumButton>(ViewIds.secondaryActionButton).setTextColor(activity.resources.getColor(R.color.colorGreen))
+                                holder.itemView.findViewById<RobotoMediumButton>(R.id.secondaryActionButton).visibility = View.VISIBLE
+                                holder.itemView.findViewById<RobotoMediumButton>(R.id.secondaryActionButton).text = activity.resources.getString(R.string.text_retrieve)
+                                holder.itemView.findViewById<RobotoMediumButton>(R.id.secondaryActionButton).setTextColor(activity.resources.getColor(R.color.colorGreen))
                             } else
-                                holder.itemView.findViewById<RobotoMediumButton>(ViewIds.secondaryActionButton).visibility = View.GONE
+                                holder.itemView.findViewById<RobotoMediumButton>(R.id.secondaryActionButton).visibility = View.GONE
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
 
-                        holder.itemView.findViewById<RobotoMediumButton>(ViewIds.primaryActionButton).text = activity.resources.getString(R.string.text_follow_up)
-                        holder.itemView.findViewById<RobotoMediumButton>(ViewIds.primaryActionButton).setTextColor(activity.resources.getColor(R.color.colorGreen))
-                        holder.itemView.findViewById<LinearLayout>(ViewIds.stageIndicator).setBackgroundColor(activity.resources.getColor(R.color.colorGreyBg))
-                        holder.itemView.findViewById<MaterialIconView>(ViewIds.optionsIcon).setIcon(MaterialDrawableBuilder.IconValue.CHECK)
+                        holder.itemView.findViewById<RobotoMediumButton>(R.id.primaryActionButton).text = activity.resources.getString(R.string.text_follow_up)
+                        holder.itemView.findViewById<RobotoMediumButton>(R.id.primaryActionButton).setTextColor(activity.resources.getColor(R.color.colorGreen))
+                        holder.itemView.findViewById<LinearLayout>(R.id.stageIndicator).setBackgroundColor(activity.resources.getColor(R.color.colorGreyBg))
+                        holder.itemView.findViewById<MaterialIconView>(R.id.optionsIcon).setIcon(MaterialDrawableBuilder.IconValue.CHECK)
                         try {
-                            var gradientDrawable = holder.itemView.findViewById<MaterialIconView>(ViewIds.optionsIcon).background as GradientDrawable
+                            var gradientDrawable = holder.itemView.findViewById<MaterialIconView>(R.id.optionsIcon).background as GradientDrawable
                             gradientDrawable.setColor(themeColour!!.getSecondaryColor())
-                            holder.itemView.findViewById<MaterialIconView>(ViewIds.optionsIcon).setColor(themeColour!!.getPrimaryColor())
+                            holder.itemView.findViewById<MaterialIconView>(R.id.optionsIcon).setColor(themeColour!!.getPrimaryColor())
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
 
                     } else {
-                        holder.itemView.findViewById<LinearLayout>(ViewIds.stageIndicator).setBackgroundColor(themeColour!!.getPrimaryColor())
+                        holder.itemView.findViewById<LinearLayout>(R.id.stageIndicator).setBackgroundColor(themeColour!!.getPrimaryColor())
                         // Sync state picks the buttons. codeFinish and codeRetryStartSync show
                         // cancel_sync with the SYNC icon and no secondary button. Any other
                         // non-return stage shows retry_sync and retry_all with the CLOSE icon.
                         if (model.completed_stages != AppConstants.codeFinish && model.completed_stages != AppConstants.codeRetryStartSync) {
-                            holder.itemView.findViewById<RobotoMediumButton>(ViewIds.primaryActionButton).text = activity.resources.getString(R.string.retry_sync)
-                            holder.itemView.findViewById<RobotoMediumButton>(ViewIds.primaryActionButton).setTextColor(activity.resources.getColor(R.color.colorRed))
-                            holder.itemView.findViewById<RobotoMediumButton>(ViewIds.secondaryActionButton).visibility = View.VISIBLE
-                            holder.itemView.findViewById<RobotoMediumButton>(ViewIds.secondaryActionButton).text = activity.resources.getString(R.string.retry_all)
-                            holder.itemView.findViewById<RobotoMediumButton>(ViewIds.secondaryActionButton).setTextColor(activity.resources.getColor(R.color.colorGreen))
-                            holder.itemView.findViewById<MaterialIconView>(ViewIds.optionsIcon).setIcon(MaterialDrawableBuilder.IconValue.CLOSE)
+                            holder.itemView.findViewById<RobotoMediumButton>(R.id.primaryActionButton).text = activity.resources.getString(R.string.retry_sync)
+                            holder.itemView.findViewById<RobotoMediumButton>(R.id.primaryActionButton).setTextColor(activity.resources.getColor(R.color.colorRed))
+                            holder.itemView.findViewById<RobotoMediumButton>(R.id.secondaryActionButton).visibility = View.VISIBLE
+                            holder.itemView.findViewById<RobotoMediumButton>(R.id.secondaryActionButton).text = activity.resources.getString(R.string.retry_all)
+                            holder.itemView.findViewById<RobotoMediumButton>(R.id.secondaryActionButton).setTextColor(activity.resources.getColor(R.color.colorGreen))
+                            holder.itemView.findViewById<MaterialIconView>(R.id.optionsIcon).setIcon(MaterialDrawableBuilder.IconValue.CLOSE)
                             try {
-                                var gradientDrawable = holder.itemView.findViewById<MaterialIconView>(ViewIds.optionsIcon).background as GradientDrawable
+                                var gradientDrawable = holder.itemView.findViewById<MaterialIconView>(R.id.optionsIcon).background as GradientDrawable
                                 gradientDrawable.setColor(themeColour!!.getSecondaryColor())
-                                holder.itemView.findViewById<MaterialIconView>(ViewIds.optionsIcon).setColor(themeColour!!.getPrimaryColor())
+                                holder.itemView.findViewById<MaterialIconView>(R.id.optionsIcon).setColor(themeColour!!.getPrimaryColor())
                             } catch (e: Exception) {
                                 e.printStackTrace()
                             }
 
                         } else {
 
-                            holder.itemView.findViewById<RobotoMediumButton>(ViewIds.primaryActionButton).text = activity.resources.getString(R.string.cancel_sync)
-                            holder.itemView.findViewById<RobotoMediumButton>(ViewIds.primaryActionButton).setTextColor(activity.resources.getColor(R.color.colorRed))
-                            holder.itemView.findViewById<RobotoMediumButton>(ViewIds.secondaryActionButton).visibility = View.GONE
-                            holder.itemView.findViewById<MaterialIconView>(ViewIds.optionsIcon).setIcon(MaterialDrawableBuilder.IconValue.SYNC)
+                            holder.itemView.findViewById<RobotoMediumButton>(R.id.primaryActionButton).text = activity.resources.getString(R.string.cancel_sync)
+                            holder.itemView.findViewById<RobotoMediumButton>(R.id.primaryActionButton).setTextColor(activity.resources.getColor(R.color.colorRed))
+                            holder.itemView.findViewById<RobotoMediumButton>(R.id.secondaryActionButton).visibility = View.GONE
+                            holder.itemView.findViewById<MaterialIconView>(R.id.optionsIcon).setIcon(MaterialDrawableBuilder.IconValue.SYNC)
                             try {
-                                var gradientDrawable = holder.itemView.findViewById<MaterialIconView>(ViewIds.optionsIcon).background as GradientDrawable
+                                var gradientDrawable = holder.itemView.findViewById<MaterialIconView>(R.id.optionsIcon).background as GradientDrawable
                                 gradientDrawable.setColor(themeColour!!.getSecondaryColor())
-                                holder.itemView.findViewById<MaterialIconView>(ViewIds.optionsIcon).setColor(themeColour!!.getPrimaryColor())
+                                holder.itemView.findViewById<MaterialIconView>(R.id.optionsIcon).setColor(themeColour!!.getPrimaryColor())
                             } catch (e: Exception) {
                                 e.printStackTrace()
                             }
@@ -240,16 +239,16 @@ class RoutePlanStickyAdapter(val actionListener: TaskActionCallback) : b() {
                         }
                     }
 
-                    holder.itemView.findViewById<RobotoRegularTextView>(ViewIds.stateLabelText).text = model.state_label
-                    holder.itemView.findViewById<RobotoRegularTextView>(ViewIds.timeText).text = "" + model.time
+                    holder.itemView.findViewById<RobotoRegularTextView>(R.id.stateLabelText).text = model.state_label
+                    holder.itemView.findViewById<RobotoRegularTextView>(R.id.timeText).text = "" + model.time
                     try {
                         // The text "null", in any case, is treated like a missing value and clears
                         // the column. trim { it <= ' ' } strips spaces and control characters from
                         // both ends.
                         if (model.priority1_col != null && model.priority1_col.isNotEmpty() && !model.priority1_col.equals("null", ignoreCase = true)) {
-                            holder.itemView.findViewById<RobotoBoldTextView>(ViewIds.priorityColumn1Text).text = "" + model.priority1_col.trim { it <= ' ' }
+                            holder.itemView.findViewById<RobotoBoldTextView>(R.id.priorityColumn1Text).text = "" + model.priority1_col.trim { it <= ' ' }
                         } else {
-                            holder.itemView.findViewById<RobotoBoldTextView>(ViewIds.priorityColumn1Text).text = ""
+                            holder.itemView.findViewById<RobotoBoldTextView>(R.id.priorityColumn1Text).text = ""
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -269,10 +268,10 @@ class RoutePlanStickyAdapter(val actionListener: TaskActionCallback) : b() {
                                     // above, so column 1 must be bound before column 2. With col1
                                     // "A" and col2 "5", column 2 reads the formatted " • "
                                     // followed by "5". With col1 empty, column 2 reads just "5".
-                                    if (holder.itemView.findViewById<RobotoBoldTextView>(ViewIds.priorityColumn1Text).text.toString().isEmpty()) {
-                                        holder.itemView.findViewById<RobotoBoldTextView>(ViewIds.priorityColumn2Text).text = numberToDisplay.trim { it <= ' ' }
+                                    if (holder.itemView.findViewById<RobotoBoldTextView>(R.id.priorityColumn1Text).text.toString().isEmpty()) {
+                                        holder.itemView.findViewById<RobotoBoldTextView>(R.id.priorityColumn2Text).text = numberToDisplay.trim { it <= ' ' }
                                     } else {
-                                        holder.itemView.findViewById<RobotoBoldTextView>(ViewIds.priorityColumn2Text).text = endOfLegalLength + numberToDisplay.trim { it <= ' ' }
+                                        holder.itemView.findViewById<RobotoBoldTextView>(R.id.priorityColumn2Text).text = endOfLegalLength + numberToDisplay.trim { it <= ' ' }
                                     }
                                 } catch (e1: Exception) {
                                     e1.printStackTrace()
@@ -280,7 +279,7 @@ class RoutePlanStickyAdapter(val actionListener: TaskActionCallback) : b() {
 
                             }
                         } else {
-                            holder.itemView.findViewById<RobotoBoldTextView>(ViewIds.priorityColumn2Text).text = ""
+                            holder.itemView.findViewById<RobotoBoldTextView>(R.id.priorityColumn2Text).text = ""
                         }
 
                     } catch (e2: Exception) {
@@ -289,39 +288,39 @@ class RoutePlanStickyAdapter(val actionListener: TaskActionCallback) : b() {
 
                     try {
                         if (model.priority_col3 != null && model.priority_col3.isNotEmpty() && !model.priority_col3.equals("null", ignoreCase = true)) {
-                            holder.itemView.findViewById<RobotoMediumTextView>(ViewIds.priorityColumn3Text).text = "" + model.priority_col3.trim { it <= ' ' }
+                            holder.itemView.findViewById<RobotoMediumTextView>(R.id.priorityColumn3Text).text = "" + model.priority_col3.trim { it <= ' ' }
                         } else {
-                            holder.itemView.findViewById<RobotoMediumTextView>(ViewIds.priorityColumn3Text).text = ""
+                            holder.itemView.findViewById<RobotoMediumTextView>(R.id.priorityColumn3Text).text = ""
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
 
                     try {
-                        holder.itemView.findViewById<RobotoBoldTextView>(ViewIds.distanceText).visibility = View.GONE
+                        holder.itemView.findViewById<RobotoBoldTextView>(R.id.distanceText).visibility = View.GONE
 
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
 
                     // Example: item 2 gets the transition name "2_image".
-                    ViewCompat.setTransitionName(holder.itemView.findViewById<CardView>(ViewIds.taskCard), "$itemIndex" + "_image")
-                    holder.itemView.findViewById<MaterialIconView>(ViewIds.optionsIcon).setOnClickListener { view -> onIconClick(view) }
-                    holder.itemView.findViewById<CardView>(ViewIds.taskCard).setOnClickListener { view -> onCardClick(this, model, view) }
+                    ViewCompat.setTransitionName(holder.itemView.findViewById<CardView>(R.id.taskCard), "$itemIndex" + "_image")
+                    holder.itemView.findViewById<MaterialIconView>(R.id.optionsIcon).setOnClickListener { view -> onIconClick(view) }
+                    holder.itemView.findViewById<CardView>(R.id.taskCard).setOnClickListener { view -> onCardClick(this, model, view) }
                     // The click handlers choose their action by reading the button's current
                     // label. The labels set above therefore decide what a tap does: follow_up,
                     // cancel_sync, retry_sync, retry_all or retrieve.
-                    holder.itemView.findViewById<RobotoMediumButton>(ViewIds.primaryActionButton).setOnClickListener { view -> onSyncButtonClick(this, model, view) }
-                    holder.itemView.findViewById<RobotoMediumButton>(ViewIds.secondaryActionButton).setOnClickListener { view -> onRetryClick(this, model, view) }
+                    holder.itemView.findViewById<RobotoMediumButton>(R.id.primaryActionButton).setOnClickListener { view -> onSyncButtonClick(this, model, view) }
+                    holder.itemView.findViewById<RobotoMediumButton>(R.id.secondaryActionButton).setOnClickListener { view -> onRetryClick(this, model, view) }
 
                     try {
-                        holder.itemView.findViewById<RobotoRegularTextView>(ViewIds.activityNameText).text = model.activity_mame
-                        holder.itemView.findViewById<RobotoRegularTextView>(ViewIds.activityNameText).visibility = View.VISIBLE
+                        holder.itemView.findViewById<RobotoRegularTextView>(R.id.activityNameText).text = model.activity_mame
+                        holder.itemView.findViewById<RobotoRegularTextView>(R.id.activityNameText).visibility = View.VISIBLE
                         // Here one try covers both, so an unparseable primary colour also skips
                         // the background colour.
-                        holder.itemView.findViewById<RobotoRegularTextView>(ViewIds.activityNameText).setTextColor(Color.parseColor(model.activity_primary_color))
+                        holder.itemView.findViewById<RobotoRegularTextView>(R.id.activityNameText).setTextColor(Color.parseColor(model.activity_primary_color))
                         try {
-                            var gradientDrawable = holder.itemView.findViewById<RobotoRegularTextView>(ViewIds.activityNameText).background as GradientDrawable
+                            var gradientDrawable = holder.itemView.findViewById<RobotoRegularTextView>(R.id.activityNameText).background as GradientDrawable
                             gradientDrawable.setColor(Color.parseColor(model.activity_primary_dark_color))
                         } catch (e: Exception) {
                             e.printStackTrace()
@@ -340,9 +339,9 @@ class RoutePlanStickyAdapter(val actionListener: TaskActionCallback) : b() {
                 // the follow-up target, but only once showButton has been set.
                 if (itemIndex == 0 && sectionIndex == 0) {
                     if (section.items[itemIndex].completed_stages == AppConstants.codeCancelSync || section.items[itemIndex].completed_stages == AppConstants.codeStartSyncFailed) {
-                        scheduleButtonTargets(holder.itemView.findViewById<RobotoMediumButton>(ViewIds.primaryActionButton), holder.itemView.findViewById<RobotoMediumButton>(ViewIds.secondaryActionButton))
+                        scheduleButtonTargets(holder.itemView.findViewById<RobotoMediumButton>(R.id.primaryActionButton), holder.itemView.findViewById<RobotoMediumButton>(R.id.secondaryActionButton))
                     } else if (section.items[itemIndex].completed_stages != AppConstants.codeFinish && section.items[itemIndex].completed_stages == AppConstants.codeReturn && showButton) {
-                        scheduleCompletedTapTargets(holder.itemView.findViewById<RobotoMediumButton>(ViewIds.primaryActionButton))
+                        scheduleCompletedTapTargets(holder.itemView.findViewById<RobotoMediumButton>(R.id.primaryActionButton))
                     }
                 }
 
@@ -352,15 +351,15 @@ class RoutePlanStickyAdapter(val actionListener: TaskActionCallback) : b() {
                     try {
                         // The long-click handler returns true, which consumes the long press on
                         // pending cards.
-                        holder.itemView.findViewById<CardView>(ViewIds.taskCard).setOnLongClickListener { view -> onDragNotAllowed(this, view) }
+                        holder.itemView.findViewById<CardView>(R.id.taskCard).setOnLongClickListener { view -> onDragNotAllowed(this, view) }
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
                     // Completed rows hide the button layout, so pending rows must set it visible
                     // again every time they bind.
-                    holder.itemView.findViewById<RobotoMediumButton>(ViewIds.secondaryActionButton).visibility = View.VISIBLE
-                    holder.itemView.findViewById<LinearLayout>(ViewIds.actionButtonsLayout).visibility = View.VISIBLE
-                    holder.itemView.findViewById<RobotoBoldTextView>(ViewIds.taskStatusText).visibility = View.GONE
+                    holder.itemView.findViewById<RobotoMediumButton>(R.id.secondaryActionButton).visibility = View.VISIBLE
+                    holder.itemView.findViewById<LinearLayout>(R.id.actionButtonsLayout).visibility = View.VISIBLE
+                    holder.itemView.findViewById<RobotoBoldTextView>(R.id.taskStatusText).visibility = View.GONE
 
                     try {
                         s.a.a.d("addressss   " + model.isAddressLocationField)
@@ -369,11 +368,11 @@ class RoutePlanStickyAdapter(val actionListener: TaskActionCallback) : b() {
                         // (isAddressLocationField == 1) and address_col is null or blank.
                         if (model.isAddressLocationField == 1) {
                             if (model.address_col != null && model.address_col.trim { it <= ' ' }.isNotEmpty()) {
-                                holder.itemView.findViewById<MaterialIconView>(ViewIds.locationWarningIcon).visibility = View.GONE
+                                holder.itemView.findViewById<MaterialIconView>(R.id.locationWarningIcon).visibility = View.GONE
                             } else
-                                holder.itemView.findViewById<MaterialIconView>(ViewIds.locationWarningIcon).visibility = View.VISIBLE
+                                holder.itemView.findViewById<MaterialIconView>(R.id.locationWarningIcon).visibility = View.VISIBLE
                         } else
-                            holder.itemView.findViewById<MaterialIconView>(ViewIds.locationWarningIcon).visibility = View.GONE
+                            holder.itemView.findViewById<MaterialIconView>(R.id.locationWarningIcon).visibility = View.GONE
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -383,29 +382,29 @@ class RoutePlanStickyAdapter(val actionListener: TaskActionCallback) : b() {
                     // label the secondary button defer.
                     if (taskStage == 3) {
                         try {
-                            holder.itemView.findViewById<LinearLayout>(ViewIds.stageIndicator).setBackgroundColor(themeColour!!.getPrimaryColor())
+                            holder.itemView.findViewById<LinearLayout>(R.id.stageIndicator).setBackgroundColor(themeColour!!.getPrimaryColor())
                             if (model.isFinish_avail) {
-                                holder.itemView.findViewById<RobotoMediumButton>(ViewIds.primaryActionButton).visibility = View.VISIBLE
-                                holder.itemView.findViewById<RobotoMediumButton>(ViewIds.primaryActionButton).text = model.finish_label
+                                holder.itemView.findViewById<RobotoMediumButton>(R.id.primaryActionButton).visibility = View.VISIBLE
+                                holder.itemView.findViewById<RobotoMediumButton>(R.id.primaryActionButton).text = model.finish_label
                             } else
-                                holder.itemView.findViewById<RobotoMediumButton>(ViewIds.primaryActionButton).visibility = View.GONE
+                                holder.itemView.findViewById<RobotoMediumButton>(R.id.primaryActionButton).visibility = View.GONE
 
-                            holder.itemView.findViewById<RobotoMediumButton>(ViewIds.secondaryActionButton).text = activity.resources.getString(R.string.text_defer)
+                            holder.itemView.findViewById<RobotoMediumButton>(R.id.secondaryActionButton).text = activity.resources.getString(R.string.text_defer)
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
 
                     } else {
                         try {
-                            holder.itemView.findViewById<RobotoMediumButton>(ViewIds.primaryActionButton).text = activity.resources.getString(R.string.text_start)
+                            holder.itemView.findViewById<RobotoMediumButton>(R.id.primaryActionButton).text = activity.resources.getString(R.string.text_start)
                             s.a.a.d("manualCreation  " + model.is_manual)
                             // Non-manual tasks ("0") offer the return label when isReturn_avail.
                             // Manual tasks offer delete when isIs_delete. Otherwise the secondary
                             // button is hidden.
                             if (model.is_manual.equals("0", ignoreCase = true)) {
                                 if (model.isReturn_avail) {
-                                    holder.itemView.findViewById<RobotoMediumButton>(ViewIds.secondaryActionButton).text = model.return_label
-                                    holder.itemView.findViewById<RobotoMediumButton>(ViewIds.secondaryActionButton).visibility = View.VISIBLE
+                                    holder.itemView.findViewById<RobotoMediumButton>(R.id.secondaryActionButton).text = model.return_label
+                                    holder.itemView.findViewById<RobotoMediumButton>(R.id.secondaryActionButton).visibility = View.VISIBLE
                                     if (itemIndex == 0) {
                                         // hasStartButton and hasDeferButton are only ever set to
                                         // true, and only from the first row. They feed
@@ -413,20 +412,20 @@ class RoutePlanStickyAdapter(val actionListener: TaskActionCallback) : b() {
                                         hasStartButton = true
                                     }
                                 } else
-                                    holder.itemView.findViewById<RobotoMediumButton>(ViewIds.secondaryActionButton).visibility = View.GONE
+                                    holder.itemView.findViewById<RobotoMediumButton>(R.id.secondaryActionButton).visibility = View.GONE
                             } else {
-                                holder.itemView.findViewById<RobotoMediumButton>(ViewIds.secondaryActionButton).visibility = View.GONE
+                                holder.itemView.findViewById<RobotoMediumButton>(R.id.secondaryActionButton).visibility = View.GONE
                                 if (model.isIs_delete) {
-                                    holder.itemView.findViewById<RobotoMediumButton>(ViewIds.secondaryActionButton).visibility = View.VISIBLE
-                                    holder.itemView.findViewById<RobotoMediumButton>(ViewIds.secondaryActionButton).text = activity.resources.getString(R.string.text_delete)
+                                    holder.itemView.findViewById<RobotoMediumButton>(R.id.secondaryActionButton).visibility = View.VISIBLE
+                                    holder.itemView.findViewById<RobotoMediumButton>(R.id.secondaryActionButton).text = activity.resources.getString(R.string.text_delete)
                                     if (itemIndex == 0) {
                                         hasDeferButton = true
                                     }
                                 } else
-                                    holder.itemView.findViewById<RobotoMediumButton>(ViewIds.secondaryActionButton).visibility = View.GONE
+                                    holder.itemView.findViewById<RobotoMediumButton>(R.id.secondaryActionButton).visibility = View.GONE
                             }
 
-                            holder.itemView.findViewById<LinearLayout>(ViewIds.stageIndicator).setBackgroundColor(activity.resources.getColor(R.color.colorGreyBg))
+                            holder.itemView.findViewById<LinearLayout>(R.id.stageIndicator).setBackgroundColor(activity.resources.getColor(R.color.colorGreyBg))
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
@@ -434,14 +433,14 @@ class RoutePlanStickyAdapter(val actionListener: TaskActionCallback) : b() {
                     }
 
                     try {
-                        holder.itemView.findViewById<RobotoRegularTextView>(ViewIds.stateLabelText).text = model.state_label
+                        holder.itemView.findViewById<RobotoRegularTextView>(R.id.stateLabelText).text = model.state_label
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
                     try {
-                        var gradientDrawable = holder.itemView.findViewById<MaterialIconView>(ViewIds.optionsIcon).background as GradientDrawable
+                        var gradientDrawable = holder.itemView.findViewById<MaterialIconView>(R.id.optionsIcon).background as GradientDrawable
                         gradientDrawable.setColor(themeColour!!.getSecondaryColor())
-                        holder.itemView.findViewById<MaterialIconView>(ViewIds.optionsIcon).setColor(themeColour!!.getPrimaryColor())
+                        holder.itemView.findViewById<MaterialIconView>(R.id.optionsIcon).setColor(themeColour!!.getPrimaryColor())
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -450,9 +449,9 @@ class RoutePlanStickyAdapter(val actionListener: TaskActionCallback) : b() {
                         // Only the literal date "today", in any case, drops the date. Any other
                         // value, e.g. "Mon" with time "10:00", shows "Mon 10:00".
                         if (model.date.equals("today", ignoreCase = true))
-                            holder.itemView.findViewById<RobotoRegularTextView>(ViewIds.timeText).text = "" + model.time
+                            holder.itemView.findViewById<RobotoRegularTextView>(R.id.timeText).text = "" + model.time
                         else
-                            holder.itemView.findViewById<RobotoRegularTextView>(ViewIds.timeText).text = model.date + " " + model.time
+                            holder.itemView.findViewById<RobotoRegularTextView>(R.id.timeText).text = model.date + " " + model.time
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -464,27 +463,27 @@ class RoutePlanStickyAdapter(val actionListener: TaskActionCallback) : b() {
                             // whenever the distance is non-zero.
                             if (!showDuration) {
                                 val animationSlideUp = AnimationUtils.loadAnimation(activity, R.anim.fade_out)
-                                holder.itemView.findViewById<RobotoBoldTextView>(ViewIds.distanceText).startAnimation(animationSlideUp)
+                                holder.itemView.findViewById<RobotoBoldTextView>(R.id.distanceText).startAnimation(animationSlideUp)
                                 // The fade_out animation starts before the text is replaced.
                                 // Distance is printed with two decimals in the default locale,
                                 // e.g. 3.456 gives "3.46 kms ". A distance of exactly 0.0 leaves
                                 // the field blank.
-                                holder.itemView.findViewById<RobotoBoldTextView>(ViewIds.distanceText).text = "" + String.format("%.2f", model.distance) + " kms "
+                                holder.itemView.findViewById<RobotoBoldTextView>(R.id.distanceText).text = "" + String.format("%.2f", model.distance) + " kms "
                             } else {
                                 s.a.a.d("distance getDuration ******  " + model.duration)
-                                holder.itemView.findViewById<RobotoBoldTextView>(ViewIds.distanceText).text = "" + model.duration
+                                holder.itemView.findViewById<RobotoBoldTextView>(R.id.distanceText).text = "" + model.duration
                             }
                         } else
-                            holder.itemView.findViewById<RobotoBoldTextView>(ViewIds.distanceText).text = ""
+                            holder.itemView.findViewById<RobotoBoldTextView>(R.id.distanceText).text = ""
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
 
                     try {
                         if (model.priority1_col != null && model.priority1_col.isNotEmpty() && !model.priority1_col.equals("null", ignoreCase = true)) {
-                            holder.itemView.findViewById<RobotoBoldTextView>(ViewIds.priorityColumn1Text).text = "" + model.priority1_col.trim { it <= ' ' }
+                            holder.itemView.findViewById<RobotoBoldTextView>(R.id.priorityColumn1Text).text = "" + model.priority1_col.trim { it <= ' ' }
                         } else {
-                            holder.itemView.findViewById<RobotoBoldTextView>(ViewIds.priorityColumn1Text).text = ""
+                            holder.itemView.findViewById<RobotoBoldTextView>(R.id.priorityColumn1Text).text = ""
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -500,17 +499,17 @@ class RoutePlanStickyAdapter(val actionListener: TaskActionCallback) : b() {
                                 // Same ordering rule as the completed branch: column 1 text must
                                 // already be set, because it decides whether the " • " separator
                                 // is prepended.
-                                if (holder.itemView.findViewById<RobotoBoldTextView>(ViewIds.priorityColumn1Text).text.toString().isEmpty()) {
-                                    holder.itemView.findViewById<RobotoBoldTextView>(ViewIds.priorityColumn2Text).text = numberToDisplay.trim { it <= ' ' }
+                                if (holder.itemView.findViewById<RobotoBoldTextView>(R.id.priorityColumn1Text).text.toString().isEmpty()) {
+                                    holder.itemView.findViewById<RobotoBoldTextView>(R.id.priorityColumn2Text).text = numberToDisplay.trim { it <= ' ' }
                                 } else {
-                                    holder.itemView.findViewById<RobotoBoldTextView>(ViewIds.priorityColumn2Text).text = endOfLegalLength + numberToDisplay.trim { it <= ' ' }
+                                    holder.itemView.findViewById<RobotoBoldTextView>(R.id.priorityColumn2Text).text = endOfLegalLength + numberToDisplay.trim { it <= ' ' }
                                 }
                             } catch (e1: Exception) {
                                 e1.printStackTrace()
                             }
 
                         } else {
-                            holder.itemView.findViewById<RobotoBoldTextView>(ViewIds.priorityColumn2Text).text = ""
+                            holder.itemView.findViewById<RobotoBoldTextView>(R.id.priorityColumn2Text).text = ""
                         }
 
                     } catch (e2: Exception) {
@@ -519,9 +518,9 @@ class RoutePlanStickyAdapter(val actionListener: TaskActionCallback) : b() {
 
                     try {
                         if (model.priority_col3 != null && model.priority_col3.isNotEmpty() && !model.priority_col3.equals("null", ignoreCase = true)) {
-                            holder.itemView.findViewById<RobotoMediumTextView>(ViewIds.priorityColumn3Text).text = "" + model.priority_col3.trim { it <= ' ' }
+                            holder.itemView.findViewById<RobotoMediumTextView>(R.id.priorityColumn3Text).text = "" + model.priority_col3.trim { it <= ' ' }
                         } else {
-                            holder.itemView.findViewById<RobotoMediumTextView>(ViewIds.priorityColumn3Text).text = ""
+                            holder.itemView.findViewById<RobotoMediumTextView>(R.id.priorityColumn3Text).text = ""
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -530,25 +529,25 @@ class RoutePlanStickyAdapter(val actionListener: TaskActionCallback) : b() {
 
                     try {
                         if (model.queue != 0) {
-                            holder.itemView.findViewById<RobotoMediumTextView>(ViewIds.queueText).visibility = View.GONE
-                            holder.itemView.findViewById<RobotoMediumTextView>(ViewIds.queueText).text = "" + model.queue
+                            holder.itemView.findViewById<RobotoMediumTextView>(R.id.queueText).visibility = View.GONE
+                            holder.itemView.findViewById<RobotoMediumTextView>(R.id.queueText).text = "" + model.queue
                         } else
-                            holder.itemView.findViewById<RobotoMediumTextView>(ViewIds.queueText).visibility = View.GONE
+                            holder.itemView.findViewById<RobotoMediumTextView>(R.id.queueText).visibility = View.GONE
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
 
                     try {
-                        holder.itemView.findViewById<RobotoMediumTextView>(ViewIds.queueText).setOnClickListener { view -> onQueueClick(this, view) }
+                        holder.itemView.findViewById<RobotoMediumTextView>(R.id.queueText).setOnClickListener { view -> onQueueClick(this, view) }
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
 
                     try {
                         if (model.task_priority == 0) {
-                            holder.itemView.findViewById<RobotoMediumTextView>(ViewIds.priorityText).visibility = View.GONE
+                            holder.itemView.findViewById<RobotoMediumTextView>(R.id.priorityText).visibility = View.GONE
                         } else {
-                            holder.itemView.findViewById<RobotoMediumTextView>(ViewIds.priorityText).visibility = View.VISIBLE
+                            holder.itemView.findViewById<RobotoMediumTextView>(R.id.priorityText).visibility = View.VISIBLE
                             try {
                                 // The digits are drawn as a subscript after "P". Example: priority
                                 // 2 gives "P2", and the span covers index 1 to 2. A priority of 0
@@ -562,7 +561,7 @@ class RoutePlanStickyAdapter(val actionListener: TaskActionCallback) : b() {
                                 spannable.setSpan(superscript, num, endOfLegalLength,
                                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
-                                holder.itemView.findViewById<RobotoMediumTextView>(ViewIds.priorityText).text = spannable
+                                holder.itemView.findViewById<RobotoMediumTextView>(R.id.priorityText).text = spannable
                             } catch (e: Exception) {
                                 e.printStackTrace()
                             }
@@ -575,11 +574,11 @@ class RoutePlanStickyAdapter(val actionListener: TaskActionCallback) : b() {
                     // onStartFinishClick and onDeferDeleteClick dispatch on the label text set
                     // earlier in this branch. Changing a label string changes which action code is
                     // sent.
-                    holder.itemView.findViewById<RobotoMediumButton>(ViewIds.primaryActionButton).setOnClickListener { view -> onStartFinishClick(this, model, view) }
-                    holder.itemView.findViewById<RobotoMediumButton>(ViewIds.secondaryActionButton).setOnClickListener { view -> onDeferDeleteClick(this, model, view) }
-                    holder.itemView.findViewById<CardView>(ViewIds.taskCard).setOnClickListener { view -> onTaskClick(this, model, view) }
-                    ViewCompat.setTransitionName(holder.itemView.findViewById<CardView>(ViewIds.taskCard), "$itemIndex" + "_image")
-                    holder.itemView.findViewById<MaterialIconView>(ViewIds.optionsIcon).setOnClickListener { view -> onTaskActionClick(this, model, view) }
+                    holder.itemView.findViewById<RobotoMediumButton>(R.id.primaryActionButton).setOnClickListener { view -> onStartFinishClick(this, model, view) }
+                    holder.itemView.findViewById<RobotoMediumButton>(R.id.secondaryActionButton).setOnClickListener { view -> onDeferDeleteClick(this, model, view) }
+                    holder.itemView.findViewById<CardView>(R.id.taskCard).setOnClickListener { view -> onTaskClick(this, model, view) }
+                    ViewCompat.setTransitionName(holder.itemView.findViewById<CardView>(R.id.taskCard), "$itemIndex" + "_image")
+                    holder.itemView.findViewById<MaterialIconView>(R.id.optionsIcon).setOnClickListener { view -> onTaskActionClick(this, model, view) }
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -591,7 +590,7 @@ class RoutePlanStickyAdapter(val actionListener: TaskActionCallback) : b() {
                     // targets. Any exception here returns early, which skips the activity-name
                     // binding below.
                     if (itemIndex == 0 && sectionIndex == 0) {
-                        pendingTapTargets(holder.itemView.findViewById<RobotoMediumButton>(ViewIds.primaryActionButton), holder.itemView.findViewById<RobotoMediumButton>(ViewIds.secondaryActionButton), holder.itemView.findViewById<MaterialIconView>(ViewIds.optionsIcon), section.items[itemIndex].stage)
+                        pendingTapTargets(holder.itemView.findViewById<RobotoMediumButton>(R.id.primaryActionButton), holder.itemView.findViewById<RobotoMediumButton>(R.id.secondaryActionButton), holder.itemView.findViewById<MaterialIconView>(R.id.optionsIcon), section.items[itemIndex].stage)
                     }
 
                 } catch (e: Exception) {
@@ -600,17 +599,17 @@ class RoutePlanStickyAdapter(val actionListener: TaskActionCallback) : b() {
                 }
 
                 try {
-                    holder.itemView.findViewById<RobotoRegularTextView>(ViewIds.activityNameText).text = model.activity_mame
-                    holder.itemView.findViewById<RobotoRegularTextView>(ViewIds.activityNameText).visibility = View.VISIBLE
+                    holder.itemView.findViewById<RobotoRegularTextView>(R.id.activityNameText).text = model.activity_mame
+                    holder.itemView.findViewById<RobotoRegularTextView>(R.id.activityNameText).visibility = View.VISIBLE
                     // Text colour and background are parsed separately. An invalid colour string
                     // makes Color.parseColor throw, which only skips its own half.
                     try {
-                        holder.itemView.findViewById<RobotoRegularTextView>(ViewIds.activityNameText).setTextColor(Color.parseColor(model.activity_primary_color))
+                        holder.itemView.findViewById<RobotoRegularTextView>(R.id.activityNameText).setTextColor(Color.parseColor(model.activity_primary_color))
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
                     try {
-                        val gradientDrawable = holder.itemView.findViewById<RobotoRegularTextView>(ViewIds.activityNameText).background as GradientDrawable
+                        val gradientDrawable = holder.itemView.findViewById<RobotoRegularTextView>(R.id.activityNameText).background as GradientDrawable
                         gradientDrawable.setColor(Color.parseColor(model.activity_primary_dark_color))
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -915,7 +914,7 @@ class RoutePlanStickyAdapter(val actionListener: TaskActionCallback) : b() {
                 } else {
                     // This enables the secondary button on currentViewHolder, the last-bound row,
                     // before the return action is sent with codeReturn.
-                    adapter.currentViewHolder!!.itemView.findViewById<RobotoMediumButton>(ViewIds.secondaryActionButton).isEnabled = true
+                    adapter.currentViewHolder!!.itemView.findViewById<RobotoMediumButton>(R.id.secondaryActionButton).isEnabled = true
                     adapter.actionListener.onActionClicked(activity.resources.getString(R.string.text_return), AppConstants.codeReturn, adapter.dataManager!!.getTaskByUnqId(model.task_unq_id))
                 }
             } catch (e: Exception) {
@@ -936,10 +935,10 @@ class RoutePlanStickyAdapter(val actionListener: TaskActionCallback) : b() {
                 val taskMetaData = adapter.dataManager!!.getTaskByUnqId(model.task_unq_id)
                 // The priority and time texts are read from currentViewHolder's views, not from
                 // model.
-                actionDataModel.setPriorityCol3("" + adapter.currentViewHolder!!.itemView.findViewById<RobotoMediumTextView>(ViewIds.priorityColumn3Text).getText())
-                actionDataModel.setPriorityCol2("" + adapter.currentViewHolder!!.itemView.findViewById<RobotoBoldTextView>(ViewIds.priorityColumn2Text).text)
-                actionDataModel.setPriorityCol1("" + adapter.currentViewHolder!!.itemView.findViewById<RobotoBoldTextView>(ViewIds.priorityColumn1Text).text)
-                actionDataModel.setTime("" + adapter.currentViewHolder!!.itemView.findViewById<RobotoRegularTextView>(ViewIds.timeText).text)
+                actionDataModel.setPriorityCol3("" + adapter.currentViewHolder!!.itemView.findViewById<RobotoMediumTextView>(R.id.priorityColumn3Text).getText())
+                actionDataModel.setPriorityCol2("" + adapter.currentViewHolder!!.itemView.findViewById<RobotoBoldTextView>(R.id.priorityColumn2Text).text)
+                actionDataModel.setPriorityCol1("" + adapter.currentViewHolder!!.itemView.findViewById<RobotoBoldTextView>(R.id.priorityColumn1Text).text)
+                actionDataModel.setTime("" + adapter.currentViewHolder!!.itemView.findViewById<RobotoRegularTextView>(R.id.timeText).text)
                 actionDataModel.setActionType(1)
                 // taskMetaData!! throws when no task matches task_unq_id. The outer catch then
                 // drops the action.
@@ -971,7 +970,7 @@ class RoutePlanStickyAdapter(val actionListener: TaskActionCallback) : b() {
                 }
 
                 s.a.a.d("action data model address state " +
-                        adapter.currentViewHolder!!.itemView.findViewById<RobotoRegularTextView>(ViewIds.stateLabelText).text +
+                        adapter.currentViewHolder!!.itemView.findViewById<RobotoRegularTextView>(R.id.stateLabelText).text +
                         model.address_col + " phone  " +
                         model.phone_col)
                 // "" + a null address or phone sends the text "null".

@@ -16,7 +16,6 @@ import androidx.core.view.ViewCompat
 
 import com.feetport.bsnl.sfas.salesport.R
 
-import competent.groove.feetport.ViewIds
 import competent.groove.feetport.data.db.DataManager
 import competent.groove.feetport.data.prefs.PrefsDataManager
 import competent.groove.feetport.ui.routeplan.best.model.RoutePlanListAdapterModel
@@ -159,27 +158,27 @@ class RoutePlanStickyAdapter2(val listener: TaskActionCallback) : b() {
                     // ignoring case. A date title that matched it would be styled as a sync
                     // header.
                     if (section.equals(activity!!.resources.getString(R.string.text_sync), true)) {
-                        viewHolder.itemView.findViewById<LinearLayout>(ViewIds.headerLayoutId).setBackgroundColor(themeColour!!.primaryDarkColorInt)
-                        viewHolder.itemView.findViewById<RobotoRegularTextView>(ViewIds.sectionTitleId).setTextColor(themeColour!!.primaryColorInt)
+                        viewHolder.itemView.findViewById<LinearLayout>(R.id.headerLayoutId).setBackgroundColor(themeColour!!.primaryDarkColorInt)
+                        viewHolder.itemView.findViewById<RobotoRegularTextView>(R.id.sectionTitleId).setTextColor(themeColour!!.primaryColorInt)
                         // Each non-completed model usually gets its own sync-titled section. Only
                         // the first section shows the sync title, and later ones shrink to a 1 px
                         // header so the rows read as one block.
                         if (sectionIndex == 0) {
-                            viewHolder.itemView.findViewById<RobotoRegularTextView>(ViewIds.sectionTitleId).text = "" + section_title!!.title
+                            viewHolder.itemView.findViewById<RobotoRegularTextView>(R.id.sectionTitleId).text = "" + section_title!!.title
                             var params = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-                            viewHolder.itemView.findViewById<LinearLayout>(ViewIds.headerLayoutId).setLayoutParams(params)
-                            viewHolder.itemView.findViewById<LinearLayout>(ViewIds.headerLayoutId).visibility = View.VISIBLE
+                            viewHolder.itemView.findViewById<LinearLayout>(R.id.headerLayoutId).setLayoutParams(params)
+                            viewHolder.itemView.findViewById<LinearLayout>(R.id.headerLayoutId).visibility = View.VISIBLE
                         } else {
                             var params = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1)
-                            viewHolder.itemView.findViewById<LinearLayout>(ViewIds.headerLayoutId).setLayoutParams(params)
+                            viewHolder.itemView.findViewById<LinearLayout>(R.id.headerLayoutId).setLayoutParams(params)
                         }
                     } else {
                         var params = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-                        viewHolder.itemView.findViewById<LinearLayout>(ViewIds.headerLayoutId).setLayoutParams(params)
-                        viewHolder.itemView.findViewById<LinearLayout>(ViewIds.headerLayoutId).visibility = View.VISIBLE
-                        viewHolder.itemView.findViewById<LinearLayout>(ViewIds.headerLayoutId).setBackgroundColor(activity!!.resources.getColor(R.color.colorGreyBg))
-                        viewHolder.itemView.findViewById<RobotoRegularTextView>(ViewIds.sectionTitleId).setTextColor(activity!!.resources.getColor(R.color.colorGreyTaskText))
-                        viewHolder.itemView.findViewById<RobotoRegularTextView>(ViewIds.sectionTitleId).text = "" + section_title!!.title
+                        viewHolder.itemView.findViewById<LinearLayout>(R.id.headerLayoutId).setLayoutParams(params)
+                        viewHolder.itemView.findViewById<LinearLayout>(R.id.headerLayoutId).visibility = View.VISIBLE
+                        viewHolder.itemView.findViewById<LinearLayout>(R.id.headerLayoutId).setBackgroundColor(activity!!.resources.getColor(R.color.colorGreyBg))
+                        viewHolder.itemView.findViewById<RobotoRegularTextView>(R.id.sectionTitleId).setTextColor(activity!!.resources.getColor(R.color.colorGreyTaskText))
+                        viewHolder.itemView.findViewById<RobotoRegularTextView>(R.id.sectionTitleId).text = "" + section_title!!.title
                     }
                 }catch(e1: Exception){
                     e1.printStackTrace()
@@ -201,35 +200,35 @@ class RoutePlanStickyAdapter2(val listener: TaskActionCallback) : b() {
         var data_model = section!!.items.get(itemIndex)
         s.a.a.d("onBindHeaderViewHolder data_model "+ data_model.completed_stages )
         try {
-            viewHolder.itemView.findViewById<LinearLayout>(ViewIds.extraLayoutId).visibility = View.GONE
-            viewHolder.itemView.findViewById<RobotoBoldTextView>(ViewIds.hiddenTitleId).visibility = View.GONE
+            viewHolder.itemView.findViewById<LinearLayout>(R.id.extraLayoutId).visibility = View.GONE
+            viewHolder.itemView.findViewById<RobotoBoldTextView>(R.id.hiddenTitleId).visibility = View.GONE
             // Non-completed rows take the themed background. Stages code1b and code3b offer only
             // Cancel; every other non-completed stage offers Retry and Retry All.
             if (data_model.completed_stages != AppConstants.code0b) {
-                viewHolder.itemView.findViewById<LinearLayout>(ViewIds.itemLayoutId).setBackgroundColor(themeColour!!.primaryDarkColorInt)
+                viewHolder.itemView.findViewById<LinearLayout>(R.id.itemLayoutId).setBackgroundColor(themeColour!!.primaryDarkColorInt)
                 if (data_model.completed_stages == AppConstants.code1b || data_model.completed_stages == AppConstants.code3b) {
-                    viewHolder.itemView.findViewById<RobotoMediumButton>(ViewIds.primaryButtonId).text = activity!!.resources.getString(R.string.cancel_sync)
-                    viewHolder.itemView.findViewById<RobotoMediumButton>(ViewIds.primaryButtonId).setTextColor(activity!!.resources.getColor(R.color.colorRed))
-                    viewHolder.itemView.findViewById<RobotoMediumButton>(ViewIds.secondaryButtonId).visibility = View.GONE
-                    viewHolder.itemView.findViewById<MaterialIconView>(ViewIds.iconId).setIcon(net.steamcrafted.materialiconlib.a.b.SYNC)
+                    viewHolder.itemView.findViewById<RobotoMediumButton>(R.id.primaryButtonId).text = activity!!.resources.getString(R.string.cancel_sync)
+                    viewHolder.itemView.findViewById<RobotoMediumButton>(R.id.primaryButtonId).setTextColor(activity!!.resources.getColor(R.color.colorRed))
+                    viewHolder.itemView.findViewById<RobotoMediumButton>(R.id.secondaryButtonId).visibility = View.GONE
+                    viewHolder.itemView.findViewById<MaterialIconView>(R.id.iconId).setIcon(net.steamcrafted.materialiconlib.a.b.SYNC)
                     try {
-                        var drawable = viewHolder.itemView.findViewById<MaterialIconView>(ViewIds.iconId).background as GradientDrawable
+                        var drawable = viewHolder.itemView.findViewById<MaterialIconView>(R.id.iconId).background as GradientDrawable
                         drawable.setColor(themeColour!!.primaryColorInt)
-                        viewHolder.itemView.findViewById<MaterialIconView>(ViewIds.iconId).setColor(themeColour!!.primaryDarkColorInt)
+                        viewHolder.itemView.findViewById<MaterialIconView>(R.id.iconId).setColor(themeColour!!.primaryDarkColorInt)
                     } catch(e: Exception){
                         e.printStackTrace()
                     }
                 } else {
-                    viewHolder.itemView.findViewById<RobotoMediumButton>(ViewIds.primaryButtonId).text = activity!!.resources.getString(R.string.retry_sync)
-                    viewHolder.itemView.findViewById<RobotoMediumButton>(ViewIds.primaryButtonId).setTextColor(activity!!.resources.getColor(R.color.colorRed))
-                    viewHolder.itemView.findViewById<RobotoMediumButton>(ViewIds.secondaryButtonId).visibility = View.VISIBLE
-                    viewHolder.itemView.findViewById<RobotoMediumButton>(ViewIds.secondaryButtonId).text = activity!!.resources.getString(R.string.retry_all)
-                    viewHolder.itemView.findViewById<RobotoMediumButton>(ViewIds.secondaryButtonId).setTextColor(activity!!.resources.getColor(R.color.colorGreen))
-                    viewHolder.itemView.findViewById<MaterialIconView>(ViewIds.iconId).setIcon(net.steamcrafted.materialiconlib.a.b.CLOSE)
+                    viewHolder.itemView.findViewById<RobotoMediumButton>(R.id.primaryButtonId).text = activity!!.resources.getString(R.string.retry_sync)
+                    viewHolder.itemView.findViewById<RobotoMediumButton>(R.id.primaryButtonId).setTextColor(activity!!.resources.getColor(R.color.colorRed))
+                    viewHolder.itemView.findViewById<RobotoMediumButton>(R.id.secondaryButtonId).visibility = View.VISIBLE
+                    viewHolder.itemView.findViewById<RobotoMediumButton>(R.id.secondaryButtonId).text = activity!!.resources.getString(R.string.retry_all)
+                    viewHolder.itemView.findViewById<RobotoMediumButton>(R.id.secondaryButtonId).setTextColor(activity!!.resources.getColor(R.color.colorGreen))
+                    viewHolder.itemView.findViewById<MaterialIconView>(R.id.iconId).setIcon(net.steamcrafted.materialiconlib.a.b.CLOSE)
                     try {
-                        var drawable = viewHolder.itemView.findViewById<MaterialIconView>(ViewIds.iconId).background as GradientDrawable
+                        var drawable = viewHolder.itemView.findViewById<MaterialIconView>(R.id.iconId).background as GradientDrawable
                         drawable.setColor(themeColour!!.primaryColorInt)
-                        viewHolder.itemView.findViewById<MaterialIconView>(ViewIds.iconId).setColor(themeColour!!.primaryDarkColorInt)
+                        viewHolder.itemView.findViewById<MaterialIconView>(R.id.iconId).setColor(themeColour!!.primaryDarkColorInt)
                     } catch(e: Exception){
                         e.printStackTrace()
                     }
@@ -239,9 +238,9 @@ class RoutePlanStickyAdapter2(val listener: TaskActionCallback) : b() {
                     // The follow-up button is shown on completed rows only when setData was given
                     // retryAllowed = true.
                     if (!retryAllowed){
-                        viewHolder.itemView.findViewById<RobotoMediumButton>(ViewIds.primaryButtonId).visibility = View.GONE
+                        viewHolder.itemView.findViewById<RobotoMediumButton>(R.id.primaryButtonId).visibility = View.GONE
                     } else {
-                        viewHolder.itemView.findViewById<RobotoMediumButton>(ViewIds.primaryButtonId).visibility = View.VISIBLE
+                        viewHolder.itemView.findViewById<RobotoMediumButton>(R.id.primaryButtonId).visibility = View.VISIBLE
                         if (itemIndex == 0){
                             try {
                                 // This is set only while binding a completed row at itemIndex 0
@@ -262,41 +261,41 @@ class RoutePlanStickyAdapter2(val listener: TaskActionCallback) : b() {
                     // The secondary button reads Retrieve only when is_task_retrieval is "true" in
                     // any case. Otherwise it is hidden.
                     if (data_model.is_task_retrieval.equals("true", true)){
-                        viewHolder.itemView.findViewById<RobotoMediumButton>(ViewIds.secondaryButtonId).visibility = View.VISIBLE
-                        viewHolder.itemView.findViewById<RobotoMediumButton>(ViewIds.secondaryButtonId).text =  activity!!.resources.getString(R.string.text_retrieve)
-                        viewHolder.itemView.findViewById<RobotoMediumButton>(ViewIds.secondaryButtonId).setTextColor(activity!!.resources.getColor(R.color.colorGreen))
+                        viewHolder.itemView.findViewById<RobotoMediumButton>(R.id.secondaryButtonId).visibility = View.VISIBLE
+                        viewHolder.itemView.findViewById<RobotoMediumButton>(R.id.secondaryButtonId).text =  activity!!.resources.getString(R.string.text_retrieve)
+                        viewHolder.itemView.findViewById<RobotoMediumButton>(R.id.secondaryButtonId).setTextColor(activity!!.resources.getColor(R.color.colorGreen))
                     } else {
-                        viewHolder.itemView.findViewById<RobotoMediumButton>(ViewIds.secondaryButtonId).visibility = View.GONE
+                        viewHolder.itemView.findViewById<RobotoMediumButton>(R.id.secondaryButtonId).visibility = View.GONE
                     }
                 }catch (e: Exception){
                     e.printStackTrace()
                 }
-                viewHolder.itemView.findViewById<RobotoMediumButton>(ViewIds.primaryButtonId).text = activity!!.resources.getString(R.string.text_follow_up)
-                viewHolder.itemView.findViewById<RobotoMediumButton>(ViewIds.primaryButtonId).setTextColor(activity!!.resources.getColor(R.color.colorGreen))
-                viewHolder.itemView.findViewById<LinearLayout>(ViewIds.itemLayoutId).setBackgroundColor(activity!!.resources.getColor(R.color.colorGreyBg))
-                viewHolder.itemView.findViewById<MaterialIconView>(ViewIds.iconId).setIcon(net.steamcrafted.materialiconlib.a.b.CHECK)
+                viewHolder.itemView.findViewById<RobotoMediumButton>(R.id.primaryButtonId).text = activity!!.resources.getString(R.string.text_follow_up)
+                viewHolder.itemView.findViewById<RobotoMediumButton>(R.id.primaryButtonId).setTextColor(activity!!.resources.getColor(R.color.colorGreen))
+                viewHolder.itemView.findViewById<LinearLayout>(R.id.itemLayoutId).setBackgroundColor(activity!!.resources.getColor(R.color.colorGreyBg))
+                viewHolder.itemView.findViewById<MaterialIconView>(R.id.iconId).setIcon(net.steamcrafted.materialiconlib.a.b.CHECK)
                 try {
-                    var drawable = viewHolder.itemView.findViewById<MaterialIconView>(ViewIds.iconId).background as GradientDrawable
+                    var drawable = viewHolder.itemView.findViewById<MaterialIconView>(R.id.iconId).background as GradientDrawable
                     drawable.setColor(themeColour!!.primaryColorInt)
-                    viewHolder.itemView.findViewById<MaterialIconView>(ViewIds.iconId).setColor(themeColour!!.primaryDarkColorInt)
+                    viewHolder.itemView.findViewById<MaterialIconView>(R.id.iconId).setColor(themeColour!!.primaryDarkColorInt)
                 } catch (e:Exception){
                     e.printStackTrace()
                 }
 
             }
-            viewHolder.itemView.findViewById<RobotoRegularTextView>(ViewIds.itemTitleId).text = data_model.state_label
-            viewHolder.itemView.findViewById<RobotoRegularTextView>(ViewIds.itemSubtitleId).text = "" + data_model.time
+            viewHolder.itemView.findViewById<RobotoRegularTextView>(R.id.itemTitleId).text = data_model.state_label
+            viewHolder.itemView.findViewById<RobotoRegularTextView>(R.id.itemSubtitleId).text = "" + data_model.time
             try {
                 if (data_model.priority1_col != null) {
                     if (data_model.priority1_col!!.length != 0 && !data_model.priority1_col.equals("null", true)) {
                         // The trim removes every character up to and including space, so control
                         // characters are dropped as well as blanks.
-                        viewHolder.itemView.findViewById<RobotoBoldTextView>(ViewIds.priorityOneId).text = "" + data_model.priority1_col!!.trim { it <= ' ' }
+                        viewHolder.itemView.findViewById<RobotoBoldTextView>(R.id.priorityOneId).text = "" + data_model.priority1_col!!.trim { it <= ' ' }
                     } else {
-                        viewHolder.itemView.findViewById<RobotoBoldTextView>(ViewIds.priorityOneId).text = ""
+                        viewHolder.itemView.findViewById<RobotoBoldTextView>(R.id.priorityOneId).text = ""
                     }
                 } else {
-                    viewHolder.itemView.findViewById<RobotoBoldTextView>(ViewIds.priorityOneId).text = ""
+                    viewHolder.itemView.findViewById<RobotoBoldTextView>(R.id.priorityOneId).text = ""
                 }
             } catch (e: Exception){
                 e.printStackTrace()
@@ -311,15 +310,15 @@ class RoutePlanStickyAdapter2(val listener: TaskActionCallback) : b() {
                         indicator = MediaCounter.instance.formatLarge(" \u2022 ")
                         // The bullet separator is added only when priority one has text, so
                         // priority two never starts with a dangling bullet.
-                        if (viewHolder.itemView.findViewById<RobotoBoldTextView>(ViewIds.priorityOneId).text.toString().length == 0) {
-                            viewHolder.itemView.findViewById<RobotoBoldTextView>(ViewIds.priorityTwoId).text = priority2_col.trim { it <= ' ' }
+                        if (viewHolder.itemView.findViewById<RobotoBoldTextView>(R.id.priorityOneId).text.toString().length == 0) {
+                            viewHolder.itemView.findViewById<RobotoBoldTextView>(R.id.priorityTwoId).text = priority2_col.trim { it <= ' ' }
                         } else {
-                            viewHolder.itemView.findViewById<RobotoBoldTextView>(ViewIds.priorityTwoId).text = indicator + priority2_col.trim { it <= ' ' }
+                            viewHolder.itemView.findViewById<RobotoBoldTextView>(R.id.priorityTwoId).text = indicator + priority2_col.trim { it <= ' ' }
                         }
                     } else {
                     }
                 } else {
-                    viewHolder.itemView.findViewById<RobotoBoldTextView>(ViewIds.priorityTwoId).text = ""
+                    viewHolder.itemView.findViewById<RobotoBoldTextView>(R.id.priorityTwoId).text = ""
                 }
             } catch (e: Exception){
                 e.printStackTrace()
@@ -328,41 +327,41 @@ class RoutePlanStickyAdapter2(val listener: TaskActionCallback) : b() {
                 var priority3_col = data_model.priority_col3
                 if (priority3_col != null) {
                     if (priority3_col.length != 0 && !priority3_col.equals("null", true)) {
-                        viewHolder.itemView.findViewById<RobotoMediumTextView>(ViewIds.priorityThreeId).text = "" + priority3_col.trim { it <= ' ' }
+                        viewHolder.itemView.findViewById<RobotoMediumTextView>(R.id.priorityThreeId).text = "" + priority3_col.trim { it <= ' ' }
                     } else {
-                        viewHolder.itemView.findViewById<RobotoMediumTextView>(ViewIds.priorityThreeId).text = ""
+                        viewHolder.itemView.findViewById<RobotoMediumTextView>(R.id.priorityThreeId).text = ""
                     }
                 } else {
-                    viewHolder.itemView.findViewById<RobotoMediumTextView>(ViewIds.priorityThreeId).text = ""
+                    viewHolder.itemView.findViewById<RobotoMediumTextView>(R.id.priorityThreeId).text = ""
                 }
             } catch (e: Exception){
                 e.printStackTrace()
             }
             try {
-                viewHolder.itemView.findViewById<RobotoBoldTextView>(ViewIds.extraTextId).visibility = View.GONE
+                viewHolder.itemView.findViewById<RobotoBoldTextView>(R.id.extraTextId).visibility = View.GONE
             } catch (e: Exception){
                 e.printStackTrace()
             }
 
             // The name uses only the item index within its section. Example: itemIndex 2 gives
             // "2_image".
-            ViewCompat.setTransitionName(viewHolder.itemView.findViewById<CardView>(ViewIds.cardId), "" + itemIndex + "_image")
-            viewHolder.itemView.findViewById<MaterialIconView>(ViewIds.iconId).setOnClickListener { view -> onIconClick(view) }
+            ViewCompat.setTransitionName(viewHolder.itemView.findViewById<CardView>(R.id.cardId), "" + itemIndex + "_image")
+            viewHolder.itemView.findViewById<MaterialIconView>(R.id.iconId).setOnClickListener { view -> onIconClick(view) }
 
 
-            viewHolder.itemView.findViewById<CardView>(ViewIds.cardId).setOnClickListener { view -> onItemClick(data_model, view) }
-            viewHolder.itemView.findViewById<RobotoMediumButton>(ViewIds.primaryButtonId).setOnClickListener { view -> onButtonClick(data_model, view) }
-            viewHolder.itemView.findViewById<RobotoMediumButton>(ViewIds.secondaryButtonId).setOnClickListener { view -> onRetryAllClick(data_model, view) }
+            viewHolder.itemView.findViewById<CardView>(R.id.cardId).setOnClickListener { view -> onItemClick(data_model, view) }
+            viewHolder.itemView.findViewById<RobotoMediumButton>(R.id.primaryButtonId).setOnClickListener { view -> onButtonClick(data_model, view) }
+            viewHolder.itemView.findViewById<RobotoMediumButton>(R.id.secondaryButtonId).setOnClickListener { view -> onRetryAllClick(data_model, view) }
 
 
             try {
-                viewHolder.itemView.findViewById<RobotoRegularTextView>(ViewIds.statusTextId).text = data_model.activity_mame
-                viewHolder.itemView.findViewById<RobotoRegularTextView>(ViewIds.statusTextId).visibility = View.VISIBLE
+                viewHolder.itemView.findViewById<RobotoRegularTextView>(R.id.statusTextId).text = data_model.activity_mame
+                viewHolder.itemView.findViewById<RobotoRegularTextView>(R.id.statusTextId).visibility = View.VISIBLE
                 // Color.parseColor throws on a malformed or null colour string. The catch below
                 // leaves the status text set but uncoloured.
-                viewHolder.itemView.findViewById<RobotoRegularTextView>(ViewIds.statusTextId).setTextColor(Color.parseColor(data_model.activity_primary_color))
+                viewHolder.itemView.findViewById<RobotoRegularTextView>(R.id.statusTextId).setTextColor(Color.parseColor(data_model.activity_primary_color))
                 try {
-                    var drawable = viewHolder.itemView.findViewById<RobotoRegularTextView>(ViewIds.statusTextId).background as GradientDrawable
+                    var drawable = viewHolder.itemView.findViewById<RobotoRegularTextView>(R.id.statusTextId).background as GradientDrawable
                     drawable.setColor(Color.parseColor(data_model.activity_primary_dark_color))
                 } catch (e: Exception){
                     e.printStackTrace()
@@ -378,10 +377,10 @@ class RoutePlanStickyAdapter2(val listener: TaskActionCallback) : b() {
         // Tap targets are anchored only to the first row of the first section.
         if (itemIndex == 0 && sectionIndex == 0){
             if (section.items.get(itemIndex).completed_stages ==AppConstants.code2b || section.items[itemIndex].completed_stages == AppConstants.verifyActivity){
-                scheduleTapTarget(viewHolder.itemView.findViewById<RobotoMediumButton>(ViewIds.primaryButtonId),viewHolder.itemView.findViewById<RobotoMediumButton>(ViewIds.secondaryButtonId))
+                scheduleTapTarget(viewHolder.itemView.findViewById<RobotoMediumButton>(R.id.primaryButtonId),viewHolder.itemView.findViewById<RobotoMediumButton>(R.id.secondaryButtonId))
             } else if (section.items[itemIndex].completed_stages != AppConstants.code3b && section.items[itemIndex].completed_stages == AppConstants.code0b ){
                 if (retryQueued) {
-                    scheduleRetryTap(viewHolder.itemView.findViewById<RobotoMediumButton>(ViewIds.primaryButtonId))
+                    scheduleRetryTap(viewHolder.itemView.findViewById<RobotoMediumButton>(R.id.primaryButtonId))
                 }
             }
         }

@@ -1,0 +1,37 @@
+package competent.groove.feetport.ui.newbeatplan.connected;
+
+import competent.groove.feetport.data.db.DataManager;
+import competent.groove.feetport.data.prefs.PrefsDataManager;
+import competent.groove.feetport.ui.beatPlan.presenter.BeatActionPresenter;
+import competent.groove.feetport.ui.newTask.presenter.CreateTaskFromContactPresenter;
+import competent.groove.feetport.ui.newbeatplan.presenter.ContactsPresenter;
+import competent.groove.feetport.utils.taptargets.CustomTapTarget;
+
+/**
+ * Sets ThisMonthFragment's injected fields for the component code.
+ */
+public final class ThisMonthFragment_MembersInjector {
+    public static void injectBeatActionPresenter(ThisMonthFragment instance, BeatActionPresenter beatActionPresenter) {
+        instance.beatActionPresenter = beatActionPresenter;
+    }
+
+    public static void injectContactsPresenter(ThisMonthFragment instance, ContactsPresenter contactsPresenter) {
+        instance.contactsPresenter = contactsPresenter;
+    }
+
+    public static void injectCustomTapTarget(ThisMonthFragment instance, CustomTapTarget customTapTarget) {
+        instance.customTapTarget = customTapTarget;
+    }
+
+    public static void injectDataManager(ThisMonthFragment instance, DataManager dataManager) {
+        instance.dataManager = dataManager;
+    }
+
+    public static void injectPrefsDataManager(ThisMonthFragment instance, PrefsDataManager prefsDataManager) {
+        instance.prefsDataManager = prefsDataManager;
+    }
+
+    public static void injectTaskFromContactPresenter(ThisMonthFragment instance, CreateTaskFromContactPresenter taskFromContactPresenter) {
+        instance.taskFromContactPresenter = taskFromContactPresenter;
+    }
+}
