@@ -78,7 +78,7 @@ public final class UploadProfilePic
         }
         JsonObject json = JsonUtils.INSTANCE.toJsonObject(requestBody);
 
-        SubscriptionUtils.dispose(disposable);
+        SubscriptionUtils.unsubscribe(disposable);
 
         String salt = dataManager.getApiSalt();
         // The hash input is the inner object's text followed by the salt, e.g. {"profile_pic":"…"}

@@ -282,7 +282,7 @@ constructor(mDataManager: DataManager, mPrefsManager1: PrefsDataManager, mRestSe
     // showError, so a 413 from this request calls this method again.
     fun fetchAttendanceData(activity: Activity) {
         s.a.a.d("getAttendanceData")
-        SubscriptionUtils.dispose(subscription)
+        SubscriptionUtils.unsubscribe(subscription)
 
         val map = mApiHeaders.getUserHeaders()
         subscription = restService.getArchivedGeoAttendance(map)

@@ -8,7 +8,7 @@ public final class SubscriptionUtils
     /**
      * A null subscription is ignored. c() runs only when b() returns false.
      */
-    public static final void dispose(Subscription disposable)
+    public static final void unsubscribe(Subscription disposable)
     {
         if (disposable != null && !disposable.b())
         {

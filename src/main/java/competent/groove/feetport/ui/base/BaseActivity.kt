@@ -28,10 +28,10 @@ import competent.groove.feetport.data.prefs.PrefsDataManager
 import competent.groove.feetport.data.prefs.PrefsHelper
 import competent.groove.feetport.injection.component.ActivityComponent
 import competent.groove.feetport.injection.component.ActivityComponentImpl
-import competent.groove.feetport.injection.component.ConfigPersistentComponent
+import competent.groove.feetport.injection.component.ActivityComponent2
 import competent.groove.feetport.injection.module.ActivityModule
 import competent.groove.feetport.network.utils.NetworkError
-import competent.groove.feetport.network.utils.NetworkUtils
+import competent.groove.feetport.utils.LocationStatusHelper
 import competent.groove.feetport.ui.customErrorHandling.InternetError
 import competent.groove.feetport.ui.geoattendance.GeoAttendanceActivity
 import competent.groove.feetport.utils.AppConstants
@@ -54,7 +54,7 @@ import javax.inject.Inject
 
 open class BaseActivity : e(), MvpView {
     companion object {
-        private val componentCache = h.e.d<ConfigPersistentComponent>()
+        private val componentCache = h.e.d<ActivityComponent2>()
         /**
          * Shared by all activities in the process; getAndIncrement keeps ids distinct even if two
          * activities are created at once.
@@ -168,7 +168,7 @@ open class BaseActivity : e(), MvpView {
     }
 
     open fun isNetworkConnected(): Boolean {
-        return NetworkUtils.isConnected(applicationContext)
+        return LocationStatusHelper.IsNetworkConnected(applicationContext)
     }
 
     open fun onFragmentAttached() {}
@@ -205,7 +205,7 @@ open class BaseActivity : e(), MvpView {
         if (componentCache.h(activityId) == null) {
             s.a.a.d("Creating new ConfigPersistentComponent id=%d", activityId)
             val configPersistentComponent = ActivityComponentImpl.builder()
-                .appComponent(FPApplication.getInstance(this).component).build()
+                .appComponent(FPApplication.from(this).component).build()
             componentCache.l(activityId, configPersistentComponent)
         } else {
             s.a.a.d("Reusing ConfigPersistentComponent id=%d", activityId)

@@ -9,7 +9,7 @@ import competent.groove.feetport.FPApplication
 import competent.groove.feetport.data.db.DataManager
 import competent.groove.feetport.injection.component.ActivityComponent
 import competent.groove.feetport.injection.component.ActivityComponentImpl
-import competent.groove.feetport.injection.component.ConfigPersistentComponent
+import competent.groove.feetport.injection.component.ActivityComponent2
 import competent.groove.feetport.injection.module.ActivityModule
 import competent.groove.feetport.network.utils.NetworkError
 import j.o.a.k.b
@@ -43,7 +43,7 @@ open  class BaseSlideActivity : b(), MvpView {
 
             s.a.a.d("Creating new ConfigPersistentComponent id=%d", activityId)
             val newComponent = ActivityComponentImpl.builder()
-                    .appComponent(FPApplication.get(this).component)
+                    .appComponent(FPApplication.from(this).component)
                     .build()
 
             componentCache.l(activityId, newComponent)
@@ -118,6 +118,6 @@ open  class BaseSlideActivity : b(), MvpView {
      */
     companion object {
         private val activityIdCounter = AtomicLong()
-        private val componentCache = h.e.d<ConfigPersistentComponent>()
+        private val componentCache = h.e.d<ActivityComponent2>()
     }
 }

@@ -26,7 +26,7 @@ import competent.groove.feetport.utils.BatterySaverHelper;
 import competent.groove.feetport.utils.DeviceInfo;
 import competent.groove.feetport.utils.LocationStatusHelper;
 import competent.groove.feetport.utils.themecolors.ModifyThemeColour;
-import competent.groove.feetport.network.utils.NetworkUtils;
+import competent.groove.feetport.utils.LocationStatusHelper;
 
 import javax.inject.Inject;
 
@@ -269,7 +269,7 @@ public final class LocationError extends BaseActivity implements View.OnClickLis
             Intrinsics.checkNotNull(imgLocation6);
             imgLocation6.setColor(getResources().getColor(R.color.lv_color_red));
         }
-        if (NetworkUtils.isInternetAvailable(this)) {
+        if (LocationStatusHelper.INSTANCE.IsNetworkConnected(this)) {
             MaterialIconView imgInternet = findViewById(R.id.img_internet);
             Intrinsics.checkNotNull(imgInternet);
             imgInternet.setIcon(MaterialDrawableBuilder.IconValue.CHECK_CIRCLE);

@@ -133,7 +133,7 @@ public final class HomeBuilderPresenter extends BasePresenter<HomeBuilderView> {
 
                 // The previous request is disposed before the field is overwritten, so its
                 // subscription is not lost.
-                SubscriptionUtils.dispose(disposable);
+                SubscriptionUtils.unsubscribe(disposable);
                 String salt = dataManager.getApiSalt();
                 // The signature hashes the same data string that the body carries, with the salt
                 // appended. For data {"uuid":"a"} and salt s, the hashed text is {"uuid":"a"}s.
@@ -263,7 +263,7 @@ public final class HomeBuilderPresenter extends BasePresenter<HomeBuilderView> {
                 e.printStackTrace();
             }
             JsonObject jsonObject = JsonUtils.INSTANCE.toJsonObject(json);
-            SubscriptionUtils.dispose(disposable);
+            SubscriptionUtils.unsubscribe(disposable);
             String salt = dataManager.getApiSalt();
             String hashed = Sha256Util.INSTANCE.sha256(data + salt);
             Map<String, String> headers = getMApiHeaders().getSignedHeaders(hashed);

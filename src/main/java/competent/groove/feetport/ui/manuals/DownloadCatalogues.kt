@@ -27,7 +27,7 @@ import competent.groove.feetport.data.SyncService
 import competent.groove.feetport.data.db.DataManager
 import competent.groove.feetport.data.prefs.PrefsDataManager
 import competent.groove.feetport.injection.component.DaggerServiceComponent
-import competent.groove.feetport.network.utils.NetworkUtils
+import competent.groove.feetport.utils.LocationStatusHelper
 import competent.groove.feetport.utils.AppConstants
 import competent.groove.feetport.utils.BrandConfig
 import competent.groove.feetport.utils.ComponentToggler
@@ -252,7 +252,7 @@ class DownloadCatalogues : Service() {
 
     override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
         a.d("Starting sync...")
-        if (!NetworkUtils.isNetworkAvailable(this)) {
+        if (!LocationStatusHelper.IsNetworkConnected(this)) {
             // No connection: enable the connectivity receiver and stop this start request.
             a.d("Sync canceled, connection not available")
             ComponentToggler.setComponentEnabled(

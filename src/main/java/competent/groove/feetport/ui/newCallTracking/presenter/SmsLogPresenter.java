@@ -93,7 +93,7 @@ extends BasePresenter<CallLogListView> {
                 s.a.a.d("getSmsLog");
                 // Disposing first stops a slower earlier request (an older page or search) from
                 // appending its records after the newer one.
-                SubscriptionUtils.dispose(this.subscription);
+                SubscriptionUtils.unsubscribe(this.subscription);
                 this.subscription = this.getRestService().getSmsThreadsForItem(this.getApiHeaders().getAuthHeaders(), jsonObject, code, id).u(r.o.a.b()).l(r.j.b.a.b()).q(new c<l_2<ApiResponse>>(){
 
                     @Override
@@ -200,7 +200,7 @@ extends BasePresenter<CallLogListView> {
             try {
                 ((CallLogListView) this.getView()).showLoading();
                 s.a.a.d("getSmsLog");
-                SubscriptionUtils.dispose(this.subscription);
+                SubscriptionUtils.unsubscribe(this.subscription);
                 this.subscription = this.getRestService().getSmsThreads(this.getApiHeaders().getAuthHeaders(), jsonObject).u(r.o.a.b()).l(r.j.b.a.b()).q(new c<l_2<ApiResponse>>(){
 
                     @Override

@@ -58,7 +58,7 @@ public final class TaskFilterMvpPresenter extends BasePresenter<ItemListView> {
             ((ItemListView) getMvpView()).showLoading();
             // The previous request is disposed before subscription is reassigned, so a repeated
             // call cannot have two responses reach the view.
-            SubscriptionUtils.dispose(subscription);
+            SubscriptionUtils.unsubscribe(subscription);
             Map<String, String> headers = getMApiHeaders().getHeaders();
             ApiService2 restService = getMRestService();
             // If no filter parameter is stored, requireNonNull throws here and the outer catch

@@ -130,7 +130,7 @@ public final class ResultPresenter extends BasePresenter<ResultsView> {
     public final void fetchResults(final String topicId) {
 
         s.a.a.d("getRolePermissions");
-        SubscriptionUtils.dispose(subscription);
+        SubscriptionUtils.unsubscribe(subscription);
         Map<String, String> headers = getApiHeaders().getUserHeaders();
         // A null topic id throws before any request is made.
         Intrinsics.checkNotNull(topicId);

@@ -76,7 +76,7 @@ public  final class AllUserListPresenter  extends BasePresenter<LocationAnalysis
 
         // Disposing first keeps an older response from reaching the view after a newer request has
         // started.
-        SubscriptionUtils.dispose(this.subscription);
+        SubscriptionUtils.unsubscribe(this.subscription);
         // There is no null check here, so calling this with no view attached throws before any
         // request is made.
         LocationAnalysisView view = (LocationAnalysisView) this.getMvpView();
@@ -188,7 +188,7 @@ public  final class AllUserListPresenter  extends BasePresenter<LocationAnalysis
         s.a.a.d("getAttendanceData");
 
 
-        SubscriptionUtils.dispose(this.subscription);
+        SubscriptionUtils.unsubscribe(this.subscription);
         LocationAnalysisView view = (LocationAnalysisView) this.getMvpView();
 
         view.showLoading();
