@@ -5,7 +5,7 @@ set -uo pipefail
 LOG=${LOG:-/tmp/left-out-build.log}
 while :; do
   mvn -B compile "$@" > "$LOG" 2>&1 && { echo "green"; break; }
-  new=$(grep -E '^(\[ERROR\]|e:) ' "$LOG" | grep -oE 'app-src/[^:]+\.(kt|java)' | sed 's#^app-src/#src/main/java/#' | sort -u)
+  new=$(grep -E '^(\[ERROR\]|e:) ' "$LOG" | grep -oE 'app-src/(java|stubs)/[^:]+\.(kt|java)' | sed 's#^app-src/java/#src/main/java/#; s#^app-src/stubs/#stubs/#' | sort -u)
   [ -n "$new" ] || { echo "errors outside the sources: see $LOG"; exit 1; }
   echo "$new" >> build/left-out.txt
   sort -u -o build/left-out.txt build/left-out.txt

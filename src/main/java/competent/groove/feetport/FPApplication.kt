@@ -90,7 +90,7 @@ class FPApplication : PiwikApplication(), Application.ActivityLifecycleCallbacks
 
     override fun attachBaseContext(base: Context) {
         super.attachBaseContext(base)
-        h.s.a.l(this)
+        androidx.multidex.MultiDex.install(this)
     }
 
     var isSecurity = true
@@ -144,26 +144,26 @@ class FPApplication : PiwikApplication(), Application.ActivityLifecycleCallbacks
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
-        s.a.a.d("App Local0 ${newConfig.locale}")
-        if (!prefsDataManager.languagePref().equals(newConfig.locale.language, true)) {
+        timber.log.Timber.d("App Local0 ${newConfig.locale}")
+        if (!prefsDataManager.getLanguage().equals(newConfig.locale.language, true)) {
             newConfig.locale = Locale("hi")
-            s.a.a.d("App Local1 ${newConfig.locale}")
+            timber.log.Timber.d("App Local1 ${newConfig.locale}")
 
         }
 
-        s.a.a.d("App Local2 ${newConfig.locale}")
+        timber.log.Timber.d("App Local2 ${newConfig.locale}")
         super.onConfigurationChanged(newConfig)
         changeLanguage(newConfig)
     }
 
     fun changeLanguage(newConfig: Configuration) {
 
-        if (prefsDataManager.languagePref().equals("hindi", true)) {
-            prefsDataManager.saveLanguage("hindi")
+        if (prefsDataManager.getLanguage().equals("hindi", true)) {
+            prefsDataManager.setLanguage("hindi")
             setLanguage("hi", newConfig)
 
         } else {
-            prefsDataManager.saveLanguage("english")
+            prefsDataManager.setLanguage("english")
             setLanguage("en", newConfig)
         }
     }
@@ -171,7 +171,7 @@ class FPApplication : PiwikApplication(), Application.ActivityLifecycleCallbacks
     fun setLanguage(code: String?, config: Configuration) {
         config.locale = Locale(code)
         baseContext.resources.updateConfiguration(config, baseContext.resources.displayMetrics)
-        s.a.a.d("Local 2 ${config.locale}")
+        timber.log.Timber.d("Local 2 ${config.locale}")
     }
 
     fun getLocaleFromPrefCode(code: String?): Locale {

@@ -115,7 +115,7 @@ class SplashActivity : BaseActivity(), LoginView {
     }
 
     override fun onSyncFailed() {
-        s.a.a.a("onError")
+        timber.log.Timber.i("onError")
     }
 
     override fun showAttendance(text: String?) {
@@ -156,10 +156,10 @@ class SplashActivity : BaseActivity(), LoginView {
 
 
             val adapter = TutorialPagerAdapter(supportFragmentManager)
-            val color = Color.parseColor(BrandConfig.themeColor)
+            val color = Color.parseColor(BrandConfig.getThemeColor())
             tutorialPager.adapter = adapter
 
-            text_privacy_terms.text = Html.fromHtml(BrandConfig.agreementHtml)
+            text_privacy_terms.text = Html.fromHtml(BrandConfig.getAgreementHtml())
             text_privacy_terms.setTextColor(color)
 
             if (BrandConfig.isPartnerBrand) {
@@ -187,8 +187,8 @@ class SplashActivity : BaseActivity(), LoginView {
             }
             about.setTextColor(color)
 
-            sharedImage.setImageResource(BrandConfig.splashLogo)
-            deviceText.text = BrandConfig.appName
+            sharedImage.setImageResource(BrandConfig.getSplashLogo())
+            deviceText.text = BrandConfig.getAppName()
 
             text_privacy_terms.setMovementMethod(LinkMovementMethod.getInstance());
             indicator.setViewPager(tutorialPager)
@@ -234,11 +234,11 @@ class SplashActivity : BaseActivity(), LoginView {
 
     private fun handleNotification(bundle: Bundle?) {
         if (mPrefsDataManager.isLoginRequired()) {
-            s.a.a.d("module: " + bundle!!.get("module"))
-            s.a.a.d("screen: " + bundle!!.get("screen"))
-            s.a.a.d("type: " + bundle!!.get("type"))
-            s.a.a.d("category: " + bundle!!.get("category"))
-            s.a.a.d("canonical: " + bundle!!.get("canonical"))
+            timber.log.Timber.d("module: " + bundle!!.get("module"))
+            timber.log.Timber.d("screen: " + bundle!!.get("screen"))
+            timber.log.Timber.d("type: " + bundle!!.get("type"))
+            timber.log.Timber.d("category: " + bundle!!.get("category"))
+            timber.log.Timber.d("canonical: " + bundle!!.get("canonical"))
 
             val category = bundle.getString("category")
             bundle.getString("module")

@@ -42,7 +42,7 @@ class ExifInfo : BaseActivity() {
     private fun populateExifViews(exiInfo: ExiInfo) {
         try {
 
-            s.a.a.d("data tme  " + exiInfo.getDateTime() + "  loc  " + exiInfo.getLatitude())
+            timber.log.Timber.d("data tme  " + exiInfo.getDateTime() + "  loc  " + exiInfo.getLatitude())
             try {
                 if (exiInfo.getDateTime() != null) {
                     val dateTime = exiInfo.getDateTime()!!
@@ -107,12 +107,12 @@ class ExifInfo : BaseActivity() {
             }
 
             try {
-                s.a.a.d("loc  " + exiInfo.getLatitude())
+                timber.log.Timber.d("loc  " + exiInfo.getLatitude())
                 if (exiInfo.getLatitude() != null) {
                     // Coordinates are shown as "lat , lon", for example "12.5 , 77.25". They fill
                     // both the location row and the address row.
                     val location = exiInfo.getLatitude() + " , " + exiInfo.getLongitude()
-                    s.a.a.d("loc location " + location)
+                    timber.log.Timber.d("loc location " + location)
                     if (location.isEmpty() || location.equals("null", ignoreCase = true)) {
                         findViewById<LinearLayout>(R.id.locationLayout).visibility = View.GONE
                         findViewById<LinearLayout>(R.id.addressLayout).visibility = View.GONE
@@ -215,7 +215,7 @@ class ExifInfo : BaseActivity() {
      */
     private fun readExifFromFile(path: String) {
         try {
-            s.a.a.d("exifinfpath " + path)
+            timber.log.Timber.d("exifinfpath " + path)
             val exifInterface = ExifInterface(path)
 
             val latlong = FloatArray(2)
@@ -223,8 +223,8 @@ class ExifInfo : BaseActivity() {
             // tags are absent. In that case latitude and longitude keep their earlier values,
             // which start as null.
             if (exifInterface.getLatLong(latlong)) {
-                s.a.a.d("getExifInfo loc " + latlong[0])
-                s.a.a.d("getExifInfo lic1 " + latlong[1])
+                timber.log.Timber.d("getExifInfo loc " + latlong[0])
+                timber.log.Timber.d("getExifInfo lic1 " + latlong[1])
                 latitude = latlong[0].toString()
                 longitude = latlong[1].toString()
             }
@@ -311,7 +311,7 @@ class ExifInfo : BaseActivity() {
                 inputStream.close()
 
                 responseIn = responseOS.toByteArray()
-                s.a.a.d("response " + responseIn.size)
+                timber.log.Timber.d("response " + responseIn.size)
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
             }
@@ -364,8 +364,8 @@ class ExifInfo : BaseActivity() {
         activityComponent()!!.inject(this)
 
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
-        getSupportActionBar()!!.o(true)
-        getSupportActionBar()!!.p(true)
+        getSupportActionBar()!!.setDisplayHomeAsUpEnabled(true)
+        getSupportActionBar()!!.setDisplayShowHomeEnabled(true)
 
 
 
@@ -381,9 +381,9 @@ class ExifInfo : BaseActivity() {
             try {
                 this.label_name =
                     getIntent().getStringExtra(AppConstants.param1Key)
-                s.a.a.d("exifinfpath label_name " + label_name)
+                timber.log.Timber.d("exifinfpath label_name " + label_name)
                 getSupportActionBar()!!
-                    .w(label_name + " " + resources.getString(R.string.title_for_exif_info_details))
+                    .setTitle(label_name + " " + resources.getString(R.string.title_for_exif_info_details))
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
             }

@@ -15,7 +15,7 @@ public final class ExifWriter {
     public static final void writeExif(final String filePath, final ExiInfo info) {
         try {
             ExifInterface ei = new ExifInterface(filePath);
-            s.a.a.d("exifinfo  " + info);
+            timber.log.Timber.d("exifinfo  " + info);
             // Has its own catch so that a missing or unparsable coordinate drops only the GPS
             // tags. If latitude parses but longitude fails, the latitude tags are still saved.
             try {
@@ -51,16 +51,16 @@ public final class ExifWriter {
             // Nothing reaches the file before this call. An exception above leaves the file
             // unchanged.
             ei.saveAttributes();
-            s.a.a.d("Exif info has written succesfully");
-            s.a.a.d("Exif exif info " + ei.getAttribute(ExifInterface.TAG_DATETIME));
-            s.a.a.d("Exif exif ExifInterface.TAG_GPS_LATITUDE " + ei.getAttribute(ExifInterface.TAG_GPS_LATITUDE));
-            s.a.a.d("Exif exif TAG_GPS_LONGITUDE " + ei.getAttribute(ExifInterface.TAG_GPS_LONGITUDE));
-            s.a.a.d("Exif exif TAG_MODEL " + ei.getAttribute(ExifInterface.TAG_MODEL));
-            s.a.a.d("Exif exif TAG_MAKE " + ei.getAttribute(ExifInterface.TAG_MAKE));
-            s.a.a.d("Exif exif TAG_IMAGE_LENGTH " + ei.getAttribute(ExifInterface.TAG_IMAGE_LENGTH));
-            s.a.a.d("Exif exif TAG_IMAGE_WIDTH " + ei.getAttribute(ExifInterface.TAG_IMAGE_WIDTH));
-            s.a.a.d("Exif exif TAG_GPS_AREA_INFORMATION " + ei.getAttribute(ExifInterface.TAG_GPS_AREA_INFORMATION));
-            s.a.a.d("Exif exif TAG_ARTIST " + ei.getAttribute(ExifInterface.TAG_ARTIST));
+            timber.log.Timber.d("Exif info has written succesfully");
+            timber.log.Timber.d("Exif exif info " + ei.getAttribute(ExifInterface.TAG_DATETIME));
+            timber.log.Timber.d("Exif exif ExifInterface.TAG_GPS_LATITUDE " + ei.getAttribute(ExifInterface.TAG_GPS_LATITUDE));
+            timber.log.Timber.d("Exif exif TAG_GPS_LONGITUDE " + ei.getAttribute(ExifInterface.TAG_GPS_LONGITUDE));
+            timber.log.Timber.d("Exif exif TAG_MODEL " + ei.getAttribute(ExifInterface.TAG_MODEL));
+            timber.log.Timber.d("Exif exif TAG_MAKE " + ei.getAttribute(ExifInterface.TAG_MAKE));
+            timber.log.Timber.d("Exif exif TAG_IMAGE_LENGTH " + ei.getAttribute(ExifInterface.TAG_IMAGE_LENGTH));
+            timber.log.Timber.d("Exif exif TAG_IMAGE_WIDTH " + ei.getAttribute(ExifInterface.TAG_IMAGE_WIDTH));
+            timber.log.Timber.d("Exif exif TAG_GPS_AREA_INFORMATION " + ei.getAttribute(ExifInterface.TAG_GPS_AREA_INFORMATION));
+            timber.log.Timber.d("Exif exif TAG_ARTIST " + ei.getAttribute(ExifInterface.TAG_ARTIST));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -83,12 +83,12 @@ public final class WriteExifData {
                     if (it == null) {
                         return;
                     }
-                    s.a.a.d("WriteExifData getLocation on camera  " + it.getLatitude() + " addresss  " + it.getAddress());
-                    s.a.a.d("WriteExifData camera save image captured location");
+                    timber.log.Timber.d("WriteExifData getLocation on camera  " + it.getLatitude() + " addresss  " + it.getAddress());
+                    timber.log.Timber.d("WriteExifData camera save image captured location");
                     LocationStatusHelper locationStatusHelper = LocationStatusHelper.INSTANCE;
-                    s.a.a.d("WriteExifData isgpsenable  " + locationStatusHelper.isGpsEnabled(locationStatusHelper.getTag(), getContext()));
+                    timber.log.Timber.d("WriteExifData isgpsenable  " + locationStatusHelper.isGpsEnabled(locationStatusHelper.getTag(), getContext()));
 
-                    s.a.a.d("WriteExifData getLocation on camera  " + it.getLatitude() + " addresss  " + it.getAddress());
+                    timber.log.Timber.d("WriteExifData getLocation on camera  " + it.getLatitude() + " addresss  " + it.getAddress());
 
                     // These setters change the same ExiInfo used by the write below. The second
                     // write therefore repeats every earlier field and adds the location.
@@ -97,7 +97,7 @@ public final class WriteExifData {
                     exifinfo.setAddress(it.getAddress());
 
                     ExifWriter.writeExif(file_path, exifinfo);
-                    s.a.a.d("WriteExifData camera save image captured write exif data");
+                    timber.log.Timber.d("WriteExifData camera save image captured write exif data");
 
                 }
             });

@@ -2,15 +2,15 @@ package competent.groove.feetport.facerecognition;
 
 import android.content.Context;
 
-import com.amazonaws.m.s_2;
+import com.amazonaws.auth.CognitoCachingCredentialsProvider;
 import com.amazonaws.services.rekognition.AmazonRekognitionClient;
 import com.amazonaws.services.rekognition.a;
 import com.amazonaws.services.rekognition.model.b;
 import com.amazonaws.services.rekognition.model.c;
 import com.amazonaws.services.rekognition.model.d;
 import com.amazonaws.services.rekognition.model.l_2;
-import com.amazonaws.t.e;
-import com.amazonaws.w.n_2;
+import com.amazonaws.regions.Regions;
+import com.amazonaws.util.IOUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -32,7 +32,7 @@ public final class FaceMatcher {
         // provider receives whatever that lookup returns. An unlisted name yields null.
         region = "ap-south-1";
         identityPoolId = region + ":00000000-0000-0000-0000-000000000000";
-        s_2 credentialsProvider = new s_2(
+        CognitoCachingCredentialsProvider credentialsProvider = new CognitoCachingCredentialsProvider(
                 applicationContext,
                 identityPoolId, resolveRegion()
         );
@@ -41,13 +41,13 @@ public final class FaceMatcher {
         ByteBuffer source = null;
         ByteBuffer target = null;
         try {
-            source = ByteBuffer.wrap(n_2.c(new FileInputStream(new File(sourceImage))));
+            source = ByteBuffer.wrap(IOUtils.toByteArray(new FileInputStream(new File(sourceImage))));
         } catch (Exception e) {
             System.out.println("Failed to load source image " + sourceImage);
             System.exit(1);
         }
         try {
-            target = ByteBuffer.wrap(n_2.c(new FileInputStream(new File(targetImage))));
+            target = ByteBuffer.wrap(IOUtils.toByteArray(new FileInputStream(new File(targetImage))));
         } catch (Exception e) {
             System.out.println("Failed to load target images: " + targetImage);
             System.exit(1);
@@ -76,24 +76,24 @@ public final class FaceMatcher {
     /**
      * Case-insensitive lookup of the region name. Any name not listed here returns null.
      */
-    private e resolveRegion() {
-        if (region.equalsIgnoreCase("us-east-2")) return e.US_EAST_2;
-        if (region.equalsIgnoreCase("us-east-1")) return e.US_EAST_1;
-        if (region.equalsIgnoreCase("us-west-1")) return e.US_WEST_1;
-        if (region.equalsIgnoreCase("us-west-2")) return e.US_WEST_2;
-        if (region.equalsIgnoreCase("ca-central-1")) return e.CA_CENTRAL_1;
-        if (region.equalsIgnoreCase("ap-south-1")) return e.AP_SOUTH_1;
-        if (region.equalsIgnoreCase("ap-northeast-2")) return e.AP_NORTHEAST_2;
-        if (region.equalsIgnoreCase("ap-southeast-1")) return e.AP_SOUTHEAST_1;
-        if (region.equalsIgnoreCase("ap-southeast-2")) return e.AP_SOUTHEAST_2;
-        if (region.equalsIgnoreCase("ap-northeast-1")) return e.AP_NORTHEAST_1;
-        if (region.equalsIgnoreCase("cn-north-1")) return e.CN_NORTH_1;
-        if (region.equalsIgnoreCase("cn-northwest-1")) return e.CN_NORTHWEST_1;
-        if (region.equalsIgnoreCase("eu-central-1")) return e.EU_CENTRAL_1;
-        if (region.equalsIgnoreCase("eu-west-1")) return e.EU_WEST_1;
-        if (region.equalsIgnoreCase("eu-west-2")) return e.EU_WEST_2;
-        if (region.equalsIgnoreCase("eu-west-3")) return e.EU_WEST_3;
-        if (region.equalsIgnoreCase("sa-east-1")) return e.SA_EAST_1;
+    private Regions resolveRegion() {
+        if (region.equalsIgnoreCase("us-east-2")) return Regions.US_EAST_2;
+        if (region.equalsIgnoreCase("us-east-1")) return Regions.US_EAST_1;
+        if (region.equalsIgnoreCase("us-west-1")) return Regions.US_WEST_1;
+        if (region.equalsIgnoreCase("us-west-2")) return Regions.US_WEST_2;
+        if (region.equalsIgnoreCase("ca-central-1")) return Regions.CA_CENTRAL_1;
+        if (region.equalsIgnoreCase("ap-south-1")) return Regions.AP_SOUTH_1;
+        if (region.equalsIgnoreCase("ap-northeast-2")) return Regions.AP_NORTHEAST_2;
+        if (region.equalsIgnoreCase("ap-southeast-1")) return Regions.AP_SOUTHEAST_1;
+        if (region.equalsIgnoreCase("ap-southeast-2")) return Regions.AP_SOUTHEAST_2;
+        if (region.equalsIgnoreCase("ap-northeast-1")) return Regions.AP_NORTHEAST_1;
+        if (region.equalsIgnoreCase("cn-north-1")) return Regions.CN_NORTH_1;
+        if (region.equalsIgnoreCase("cn-northwest-1")) return Regions.CN_NORTHWEST_1;
+        if (region.equalsIgnoreCase("eu-central-1")) return Regions.EU_CENTRAL_1;
+        if (region.equalsIgnoreCase("eu-west-1")) return Regions.EU_WEST_1;
+        if (region.equalsIgnoreCase("eu-west-2")) return Regions.EU_WEST_2;
+        if (region.equalsIgnoreCase("eu-west-3")) return Regions.EU_WEST_3;
+        if (region.equalsIgnoreCase("sa-east-1")) return Regions.SA_EAST_1;
         return null;
     }
 

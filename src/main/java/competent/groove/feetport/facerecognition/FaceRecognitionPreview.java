@@ -26,7 +26,7 @@ import competent.groove.feetport.utils.image.ImageDownloader;
 
 import javax.inject.Inject;
 
-import kotlin.f0.f;
+import kotlin.text.StringsKt;
 
 /**
  * Shows the captured image under a scan overlay and compares it with the stored profile picture.
@@ -58,10 +58,10 @@ public final class FaceRecognitionPreview extends BaseActivity {
         activityComponent.inject(this);
 
         try {
-            s.a.a.d("FaceRecognitionPreview get intent " + getIntent());
+            timber.log.Timber.d("FaceRecognitionPreview get intent " + getIntent());
             if (getIntent() != null) {
-                s.a.a.d("FaceRecognitionPreview get intent param1 " + getIntent().getStringExtra(AppConstants.param1Key));
-                f.l(getIntent().getStringExtra("" + AppConstants.param1Key), "attendance", true);
+                timber.log.Timber.d("FaceRecognitionPreview get intent param1 " + getIntent().getStringExtra(AppConstants.param1Key));
+                StringsKt.equals(getIntent().getStringExtra("" + AppConstants.param1Key), "attendance", true);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -86,7 +86,7 @@ public final class FaceRecognitionPreview extends BaseActivity {
             MediaUtils mediaUtils = MediaUtils.INSTANCE;
             Context applicationContext = getApplicationContext();
             imagePath = mediaUtils.getInternalFilePath(applicationContext, stringExtra);
-            s.a.a.d("FaceRecognitionPreview imageview path " + imagePath);
+            timber.log.Timber.d("FaceRecognitionPreview imageview path " + imagePath);
             // An empty path means no preview and no comparison.
             if (imagePath.length() == 0) {
                 return;
@@ -100,8 +100,8 @@ public final class FaceRecognitionPreview extends BaseActivity {
                 try {
                     // The portrait check only logs and does not crop.
                     if (bitmap.getWidth() < bitmap.getHeight()) {
-                        s.a.a.d("FaceRecognitionPreview center crop");
-                        s.a.a.d("FaceRecognitionPreview on activity result code bitmap  " + bitmap.getWidth() + "hegit " + bitmap.getHeight());
+                        timber.log.Timber.d("FaceRecognitionPreview center crop");
+                        timber.log.Timber.d("FaceRecognitionPreview on activity result code bitmap  " + bitmap.getWidth() + "hegit " + bitmap.getHeight());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -119,7 +119,7 @@ public final class FaceRecognitionPreview extends BaseActivity {
         }
 
         try {
-            s.a.a.d("FaceRecognitionPreview imageview mPrefsDataManager.getProfilePicPath() " + getMPrefsDataManager().getProfilePicPath());
+            timber.log.Timber.d("FaceRecognitionPreview imageview mPrefsDataManager.getProfilePicPath() " + getMPrefsDataManager().getProfilePicPath());
 
             // A stored profile path is compared right away. Otherwise the picture is downloaded
             // first and its path stored.
@@ -173,8 +173,8 @@ public final class FaceRecognitionPreview extends BaseActivity {
                     LoginUser loginData = getDataManager().getLoginUserAlt();
                     String profileUrl = loginData.getProfile_pic();
 
-                    s.a.a.d("profileUrl  " + profileUrl);
-                    if (f.r(profileUrl, "http://", false, 2, null) || f.r(profileUrl, "https://", false, 2, null)) {
+                    timber.log.Timber.d("profileUrl  " + profileUrl);
+                    if (StringsKt.startsWith(profileUrl, "http://", false) || StringsKt.startsWith(profileUrl, "https://", false)) {
                         ImageDownloader imageDownloader = ImageDownloader.instance;
                         Context applicationContext = getApplicationContext();
 
@@ -182,11 +182,11 @@ public final class FaceRecognitionPreview extends BaseActivity {
                             @Override
                             public void onDownloaded(String status) {
                                 try {
-                                    s.a.a.d("profileUrl status  " + status);
+                                    timber.log.Timber.d("profileUrl status  " + status);
                                     // Stores the download status as the profile path, so the next
                                     // preview takes the direct comparison branch.
                                     getPrefsDataManager().setProfilePicPath(status);
-                                    s.a.a.d("profileUrl status getProfilePicPath 1111 " + getPrefsDataManager().getProfilePicPath());
+                                    timber.log.Timber.d("profileUrl status getProfilePicPath 1111 " + getPrefsDataManager().getProfilePicPath());
 
                                     String source = "FaceRecognitionPreview Failed to load source image " + imagePath;
                                     System.out.println((Object) (source));

@@ -7,7 +7,7 @@ import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import competent.groove.feetport.FPApplication
 import competent.groove.feetport.injection.component.DaggerServiceComponent
-import DebugLogger.DebugLogRoot.Logger
+import timber.log.Timber
 import javax.inject.Inject
 
 /**
@@ -48,11 +48,11 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
 
-        Logger.d("RemoteMessage  $remoteMessage")
+        Timber.d("RemoteMessage  $remoteMessage")
 
         "From: " + remoteMessage.from
 
-        Logger.d("RemoteMessage data ******   " + remoteMessage.data)
+        Timber.d("RemoteMessage data ******   " + remoteMessage.data)
         try {
             // Freshchat messages are consumed by the SDK and never reach newNotify.
             if (Freshchat.isFreshchatNotification(remoteMessage)) {
@@ -61,12 +61,12 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             } else {
                 if (remoteMessage.data.isNotEmpty()) {
                     "Message data payload: " + remoteMessage.data
-                    Logger.d("RemoteMessage collapse key  " + remoteMessage.collapseKey)
-                    Logger.d("RemoteMessage collapse data   " + remoteMessage.data)
-                    Logger.d("RemoteMessage collapse getMessageType   " + remoteMessage.messageType)
-                    Logger.d("RemoteMessage collapse getMessageId   " + remoteMessage.messageId)
-                    Logger.d("RemoteMessage collapse getSentTime   " + remoteMessage.sentTime)
-                    Logger.d("RemoteMessage collapse getFrom   " + remoteMessage.from)
+                    Timber.d("RemoteMessage collapse key  " + remoteMessage.collapseKey)
+                    Timber.d("RemoteMessage collapse data   " + remoteMessage.data)
+                    Timber.d("RemoteMessage collapse getMessageType   " + remoteMessage.messageType)
+                    Timber.d("RemoteMessage collapse getMessageId   " + remoteMessage.messageId)
+                    Timber.d("RemoteMessage collapse getSentTime   " + remoteMessage.sentTime)
+                    Timber.d("RemoteMessage collapse getFrom   " + remoteMessage.from)
                 }
                 newNotify.onMessageReceived(remoteMessage)
             }
@@ -77,13 +77,13 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         // Data-only messages have a null notification, so the first !! throws. The empty catch
         // then skips the toast.
         try {
-            Logger.d("RemoteMessage message ******   " + remoteMessage.notification)
+            Timber.d("RemoteMessage message ******   " + remoteMessage.notification)
 
-            Logger.d("RemoteMessage message ******   " + remoteMessage.notification!!.title)
+            Timber.d("RemoteMessage message ******   " + remoteMessage.notification!!.title)
 
-            Logger.d("RemoteMessage message ******   " + remoteMessage.notification!!.body)
+            Timber.d("RemoteMessage message ******   " + remoteMessage.notification!!.body)
 
-            Logger.d("RemoteMessage message ******   " + remoteMessage.notification!!.icon)
+            Timber.d("RemoteMessage message ******   " + remoteMessage.notification!!.icon)
 
             Toast.makeText(this,remoteMessage.notification!!.body, Toast.LENGTH_SHORT).show()
         } catch (ignored: Exception) {
@@ -96,7 +96,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         // Failures while registering the token are caught, so a token refresh cannot crash the
         // service.
         try {
-            Logger.d("FCMToken  onNewToken $token")
+            Timber.d("FCMToken  onNewToken $token")
             registerPushToken(token)
         } catch (e: Exception) {
             e.printStackTrace()

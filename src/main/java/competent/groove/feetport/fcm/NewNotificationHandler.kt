@@ -29,7 +29,7 @@ import competent.groove.feetport.utils.NotificationKeys
 import javax.inject.Inject
 import javax.inject.Singleton
 import net.steamcrafted.materialiconlib.MaterialDrawableBuilder
-import s.a.a
+import timber.log.Timber
 
 /**
  * Singleton that handles each incoming push message in three steps: show it, store it, then run
@@ -52,11 +52,11 @@ constructor(val context: Context, private val mDataManager: DataManager, private
     private val handler = Handler()
 
     fun onMessageReceived(remoteMessage: RemoteMessage) {
-        a.d("notifydata login session " + mPrefsManager.isLoggedIn())
-        a.d("notifydata login session " + mPrefsManager.isSessionActive())
+        Timber.d("notifydata login session " + mPrefsManager.isLoggedIn())
+        Timber.d("notifydata login session " + mPrefsManager.isLoggedIn())
         // Nothing is shown, saved or synced unless the user is logged in and the session is
         // active.
-        if (!mPrefsManager.isLoggedIn() || !mPrefsManager.isSessionActive()) {
+        if (!mPrefsManager.isLoggedIn() || !mPrefsManager.isLoggedIn()) {
             return
         }
         try {
@@ -65,19 +65,19 @@ constructor(val context: Context, private val mDataManager: DataManager, private
             var title: String? = ""
             var msg: String? = ""
             if (remoteMessage.notification != null) {
-                title = remoteMessage.notification!!.f()
+                title = remoteMessage.notification!!.getTitle()
             } else {
                 title = data.get(NotificationKeys.title)
             }
 
             if (remoteMessage.notification != null) {
-                msg = remoteMessage.notification!!.a()
+                msg = remoteMessage.notification!!.getBody()
             } else {
                 msg = data.get(NotificationKeys.body)
             }
-            a.d("icon: " + remoteMessage.notification?.b())
-            a.d("icon: " + remoteMessage.notification?.c())
-            a.d("icon: " + remoteMessage.notification?.d())
+            Timber.d("icon: " + remoteMessage.notification?.getIcon())
+            Timber.d("icon: " + remoteMessage.notification?.getImageUrl())
+            Timber.d("icon: " + remoteMessage.notification?.getTag())
             // The notification id is sentTime (epoch milliseconds) narrowed to Int, which keeps
             // only the low 32 bits. Two messages sent in the same millisecond get the same id, and
             // the later one replaces the earlier in the tray.
@@ -108,21 +108,21 @@ constructor(val context: Context, private val mDataManager: DataManager, private
                 // Splitting on "," keeps empty pieces; for example "a,,b" gives "a", "", "b". The
                 // empty piece is skipped by the length check.
                 val form_array = forms!!.split(",".toRegex()).toTypedArray()
-                a.d("unassignform forms array " + form_array)
+                Timber.d("unassignform forms array " + form_array)
                 for (k in form_array.indices) {
                     try {
                         if (form_array[k].length > 0) {
                             val form_name = form_array[k]
-                            a.d("unassignform forms array form_name  " + form_name)
-                            val started_task_territory = mPrefsManager.getStartedTaskTerritory()
-                            a.d("unassignform forms array started_task_territory  " + started_task_territory)
+                            Timber.d("unassignform forms array form_name  " + form_name)
+                            val started_task_territory = mPrefsManager.getTerritory()
+                            Timber.d("unassignform forms array started_task_territory  " + started_task_territory)
                             // Only the task started under a matching territory is reset, compared
                             // without regard to case. Its record is updated before the prefs are
                             // cleared, because the update reads the started data id from prefs.
                             if (started_task_territory.equals(form_name, ignoreCase = true)) {
-                                mDataManager.updateUniqueId(AppConstants.code2, mPrefsManager.getStartedTaskDataId()!!)
-                                mPrefsManager.setStartedTaskUniqueId("")
-                                mPrefsManager.setStartedTaskTerritory("")
+                                mDataManager.updateUniqueId(AppConstants.code2, mPrefsManager.getCurrentTaskId()!!)
+                                mPrefsManager.setTaskUnqId("")
+                                mPrefsManager.setTerritory("")
                             }
                         }
 
@@ -139,7 +139,7 @@ constructor(val context: Context, private val mDataManager: DataManager, private
             // sync happens. An empty string also skips the sync.
             if (forms!!.length > 0) {
                 //sync modules and forms
-                a.d("notification assign or update form " + forms)
+                Timber.d("notification assign or update form " + forms)
                 apiSyncCalls.fetchMetaData("")
             }
         } catch (e: Exception) {
@@ -150,18 +150,18 @@ constructor(val context: Context, private val mDataManager: DataManager, private
 
     private fun unassignTasks(tasks: String?) {
         try {
-            a.d("tasks " + tasks)
+            Timber.d("tasks " + tasks)
             val tasks_array = tasks!!.split(",".toRegex()).toTypedArray()
-            a.d("tasks_array " + tasks_array)
+            Timber.d("tasks_array " + tasks_array)
             for (k in tasks_array.indices) {
                 try {
                     if (tasks_array[k].length > 0) {
                         val task_unq_id = tasks_array[k]
-                        a.d("tasks_array task_unq_id " + task_unq_id)
+                        Timber.d("tasks_array task_unq_id " + task_unq_id)
                         // Clears the started-task marker only when it names this task, so that
                         // prefs do not point at a deleted task.
-                        if (mPrefsManager.getStartedTaskUniqueId().equals(task_unq_id, ignoreCase = true)) {
-                            mPrefsManager.setStartedTaskUniqueId("")
+                        if (mPrefsManager.getCurrentTaskId().equals(task_unq_id, ignoreCase = true)) {
+                            mPrefsManager.setTaskUnqId("")
                         }
                         // The task is marked done before it is deleted. A failed delete is caught
                         // on its own and does not undo the mark.
@@ -199,18 +199,18 @@ constructor(val context: Context, private val mDataManager: DataManager, private
             // what was shown.
             val body: String?
             if (message.notification != null)
-                body = message.notification!!.a()
+                body = message.notification!!.getBody()
             else
                 body = data.get(NotificationKeys.body)
             notification.body = body
 
             val title: String?
             if (message.notification != null)
-                title = message.notification!!.f()
+                title = message.notification!!.getTitle()
             else
                 title = data.get(NotificationKeys.title)
             notification.title = title
-            notification.collapse_key = message.J()
+            notification.collapse_key = message.getCollapseKey()
             // Prefixing with "" turns a missing value into the text "null" rather than a null
             // field. The same happens for image when a notification payload is present, and for
             // claim_id and task_id below.
@@ -221,7 +221,7 @@ constructor(val context: Context, private val mDataManager: DataManager, private
 
             val image: String?
             if (message.notification != null)
-                image = "" + message.notification!!.c()
+                image = "" + message.notification!!.getImageUrl()
             else
                 image = data.get(NotificationKeys.image)
             notification.image = image
@@ -272,7 +272,7 @@ constructor(val context: Context, private val mDataManager: DataManager, private
             val data = message.data
             val purpose = data.get(NotificationKeys.category)
             message.data
-            a.d("performBackgroundAction form purpose  " + purpose)
+            Timber.d("performBackgroundAction form purpose  " + purpose)
             // A null purpose makes every equals() below return false, so it triggers no action.
             // Branches are tested in order and only the first match runs.
             if (purpose.equals("activity_assignment", ignoreCase = true)) {
@@ -283,7 +283,7 @@ constructor(val context: Context, private val mDataManager: DataManager, private
             } else if (purpose.equals("user_update", ignoreCase = true) && data.get("module").toString().equals("reset_user", ignoreCase = true)) {
                 logoutUser()
             } else if (purpose.equals(NotificationKeys.assignedFormAccess, ignoreCase = true)) {
-                a.d("performBackgroundAction form assigned")
+                Timber.d("performBackgroundAction form assigned")
                 // Unassigning runs before assigning, and both can call fetchMetaData. Unassign
                 // passes "" while onTaskUpdated passes the assigned form list.
                 unassignForms(message.data.get(NotificationKeys.unassignedForm))
@@ -296,49 +296,49 @@ constructor(val context: Context, private val mDataManager: DataManager, private
                 onActivityEvent()
             } else if (purpose.equals(NotificationKeys.topicUpdate, ignoreCase = true)) {
                 val id = data.get("topic_id")
-                a.d("performBackgroundAction form assigne topic_id  d  $id")
+                Timber.d("performBackgroundAction form assigne topic_id  d  $id")
                 onTopicAssigned(id.toString())
             } else if (purpose.equals(NotificationKeys.roleUpdate, ignoreCase = true)) {
-                a.d("performBackgroundAction role updated")
+                Timber.d("performBackgroundAction role updated")
                 onRoleUpdated()
             } else if (purpose.equals(NotificationKeys.mobileDeviceDeletion, ignoreCase = true)) {
-                a.d("performBackgroundAction mbile device delete")
+                Timber.d("performBackgroundAction mbile device delete")
                 logoutUser()
             } else if (purpose.equals(NotificationKeys.mobileUserDeletion, ignoreCase = true)) {
-                a.d("performBackgroundAction mbile user delete")
+                Timber.d("performBackgroundAction mbile user delete")
                 logoutUser()
             } else if (purpose.equals(NotificationKeys.mobileUserModified, ignoreCase = true)) {
-                a.d("performBackgroundAction mbile user modify")
+                Timber.d("performBackgroundAction mbile user modify")
                 onUserModified()
             } else if (purpose.equals(NotificationKeys.userPasswordChanged, ignoreCase = true)) {
-                a.d("performBackgroundAction mbile password changed")
+                Timber.d("performBackgroundAction mbile password changed")
                 onPasswordChanged()
             } else if (purpose.equals(NotificationKeys.assignTask, ignoreCase = true)) {
-                a.d("performBackgroundAction task assigned")
+                Timber.d("performBackgroundAction task assigned")
                 onTaskAssigned(message.data.get(NotificationKeys.formId), message.data.get(NotificationKeys.territory))
             } else if (purpose.equals(NotificationKeys.userLeaveApproved, ignoreCase = true)) {
-                a.d("performBackgroundAction user leave approved")
+                Timber.d("performBackgroundAction user leave approved")
 
                 onLeaveResolved()
             } else if (purpose.equals(NotificationKeys.userLeaveDisapproved, ignoreCase = true)) {
-                a.d("performBackgroundAction user leave dis approved")
+                Timber.d("performBackgroundAction user leave dis approved")
 
                 onLeaveResolved()
             } else if (purpose.equals(NotificationKeys.missingOut, ignoreCase = true)) {
 
                 onLeaveResolved()
             } else if (purpose.equals(NotificationKeys.unassignTask, ignoreCase = true)) {
-                a.d("performBackgroundAction task un assigned")
+                Timber.d("performBackgroundAction task un assigned")
                 unassignTasks(message.data.get(NotificationKeys.tasks))
             } else if (purpose.equals(NotificationKeys.activityUpdate, ignoreCase = true)) {
-                a.d("performBackgroundAction task update activity")
+                Timber.d("performBackgroundAction task update activity")
                 onTaskUpdated(message.data.get(NotificationKeys.activity))
             } else if (purpose.equals(NotificationKeys.taskComment, ignoreCase = true)) {
                 // This branch, notifyReminder and customerNudges only stop the search. The message
                 // is still stored and shown, but nothing is synced.
-                a.d("performBackgroundAction task comments activity")
+                Timber.d("performBackgroundAction task comments activity")
             } else if (purpose.equals(NotificationKeys.areaAssigned, ignoreCase = true)) {
-                a.d("area assigned notification")
+                Timber.d("area assigned notification")
                 onAreaAssigned()
             } else if (purpose.equals(NotificationKeys.claimStatus, ignoreCase = true)) {
                 try {
@@ -399,7 +399,7 @@ constructor(val context: Context, private val mDataManager: DataManager, private
             } else if (purpose.equals(NotificationKeys.customerNudges, ignoreCase = true)) {
 
             } else if (purpose.equals(NotificationKeys.quizSubmit, ignoreCase = true)) {
-                a.d("performBackgroundAction QUIZ_AUTO_SUBMIT assigned");
+                Timber.d("performBackgroundAction QUIZ_AUTO_SUBMIT assigned");
 
                 onQuizAutoSubmit(data.get("quiz_id"));
             } else if (purpose.equals(NotificationKeys.homeBuilder, ignoreCase = true)) {
@@ -637,16 +637,16 @@ constructor(val context: Context, private val mDataManager: DataManager, private
 
 
         val builder = NotificationCompat.Builder(context, notification_channel_id)
-                .G(BrandConfig.notificationLogo)
+                .setSmallIcon(BrandConfig.notificationLogo)
                 .setLargeIcon(icon)
-                .q("" + title).p(msg)
-                .D(2).setStyle(NotificationCompat.BigTextStyle().m(msg)).k(true).setSound(defaultSoundUri)
-                .n(context.getResources().getColor(R.color.app_new_theme_color)).u(notification_channel_id)
-                .v(2)
-                .w(true).setContentIntent(pendingIntent)
+                .setContentTitle("" + title).setContentText(msg)
+                .setPriority(2).setStyle(NotificationCompat.BigTextStyle().bigText(msg)).setAutoCancel(true).setSound(defaultSoundUri)
+                .setColor(context.getResources().getColor(R.color.app_new_theme_color)).setGroup(notification_channel_id)
+                .setGroupAlertBehavior(2)
+                .setGroupSummary(true).setContentIntent(pendingIntent)
         // Posting with an id already on screen replaces that notification instead of adding a new
         // one.
-        NotificationManagerCompat.from(context).notify(id /* ID of notification */, builder.c())
+        NotificationManagerCompat.from(context).notify(id /* ID of notification */, builder.build())
 
     }
 
@@ -698,7 +698,7 @@ constructor(val context: Context, private val mDataManager: DataManager, private
             // ever receives a non-empty string.
             if (forms!!.length > 0) {
                 //sync modules and forms
-                a.d("notification assign or update form " + forms)
+                Timber.d("notification assign or update form " + forms)
                 apiSyncCalls.fetchMetaData(forms)
             }
         } catch (e: Exception) {

@@ -29,7 +29,7 @@ public final class NotificationAction extends BaseActivity {
         activityComponent.inject(this);
         setContentView(R.layout.activity_notification_action);
         try {
-            s.a.a.d("getFormsMetaData  form_id 1111  "+getMPrefsManager().getFormId());
+            timber.log.Timber.d("getFormsMetaData  form_id 1111  "+getMPrefsManager().getFormId());
 
             String facilityId=getMPrefsManager().getNotificationFacilityId();
             // A null facility id throws here. The catch swallows it, so neither the navigation nor
@@ -39,15 +39,15 @@ public final class NotificationAction extends BaseActivity {
             if(facilityId.length()>0){
                 getMPrefsManager().setFacilityId(facilityId);
 
-                getMPrefsManager().setSelectedId(getMPrefsManager().getNotificationId());
-                getMPrefsManager().setSelectedTerritory(getMPrefsManager().getNotificationTerritory());
-                getMPrefsManager().setSelectedState(getMPrefsManager().getNotificationState());
+                getMPrefsManager().setSelectedTaskId(getMPrefsManager().getActiveUnqId());
+                getMPrefsManager().setSelectedTerritory(getMPrefsManager().getActiveTerritory());
+                getMPrefsManager().setSelectedState(getMPrefsManager().getActiveState());
             }
-            s.a.a.d("getFormsMetaData  form_id 1111  "+getMPrefsManager().getFormId());
+            timber.log.Timber.d("getFormsMetaData  form_id 1111  "+getMPrefsManager().getFormId());
 
-            s.a.a.d("notiffff id "+getMPrefsManager().getNotificationId());
-            s.a.a.d("notiffff terr "+getMPrefsManager().getNotificationTerritory());
-            s.a.a.d("notiffff state "+getMPrefsManager().getNotificationState());
+            timber.log.Timber.d("notiffff id "+getMPrefsManager().getActiveUnqId());
+            timber.log.Timber.d("notiffff terr "+getMPrefsManager().getActiveTerritory());
+            timber.log.Timber.d("notiffff state "+getMPrefsManager().getActiveState());
             Intent intent = new Intent(this, TaskDynamicForm.class);
             intent.addFlags(67108864);
             intent.addFlags(32768);

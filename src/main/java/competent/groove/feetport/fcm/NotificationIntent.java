@@ -47,10 +47,10 @@ public final class NotificationIntent extends BaseActivity {
         activityComponent.inject(this);
 
         try {
-            s.a.a.d("getIntent   "+getIntent().getStringExtra("disable_support"));
+            timber.log.Timber.d("getIntent   "+getIntent().getStringExtra("disable_support"));
             String notif_type=getIntent().getStringExtra(AppConstants.Companion.getScannerPackage());
             String id=getIntent().getStringExtra(AppConstants.PARAM1_KEY);
-            s.a.a.d("reminders  id value "+id);
+            timber.log.Timber.d("reminders  id value "+id);
             // A null type also passes this check, since equalsIgnoreCase(null) is false, but it
             // matches none of the branches below. Types compare case-insensitively.
             if (!"none".equalsIgnoreCase(notif_type)){
@@ -89,7 +89,7 @@ public final class NotificationIntent extends BaseActivity {
 
 
         try {
-            s.a.a.d("getIntent   "+getIntent().getStringExtra("disable_support"));
+            timber.log.Timber.d("getIntent   "+getIntent().getStringExtra("disable_support"));
             // getStringExtra returns null for an absent key, hence the null check before
             // comparing.
             if (getIntent().getStringExtra("disable_support")!=null && getIntent().getStringExtra("disable_support").equalsIgnoreCase("disable_support")){

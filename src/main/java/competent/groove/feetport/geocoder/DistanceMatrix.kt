@@ -22,7 +22,7 @@ import competent.groove.feetport.data.prefs.PrefsDataManager
 import competent.groove.feetport.injection.component.DaggerServiceComponent
 import competent.groove.feetport.utils.AppConstants
 import competent.groove.feetport.utils.BrandConfig
-import DebugLogger.DebugLogRoot.Logger
+import timber.log.Timber
 import java.io.BufferedReader
 import java.io.File
 import java.io.InputStream
@@ -63,13 +63,13 @@ class DistanceMatrix : Service() {
     }
 
     override fun onBind(intent: Intent): IBinder? {
-        Logger.d("getCurrentLocation onCreate")
+        Timber.d("getCurrentLocation onCreate")
         return null
     }
 
     override fun onCreate() {
         super.onCreate()
-        Logger.d("getCurrentLocation onCreate")
+        Timber.d("getCurrentLocation onCreate")
         DaggerServiceComponent.builder()
             .setComponent((application as FPApplication).component).build()
             .inject(this)
@@ -82,7 +82,7 @@ class DistanceMatrix : Service() {
 
         // The foreground notification is shown only when the preference is on. If startForeground
         // fails, the error is caught and the service carries on without it.
-        if (mPrefsDataManager.isForegroundServiceEnabled()!!) {
+        if (mPrefsDataManager.isSyncEnabled()!!) {
             try {
                 startForeground(AppConstants.getNotificationId(), buildNotification())
             } catch (e: Exception) {
@@ -93,7 +93,7 @@ class DistanceMatrix : Service() {
 
     override fun onDestroy() {
         super.onDestroy()
-        Logger.d("getCurrentLocation onDestroy")
+        Timber.d("getCurrentLocation onDestroy")
         try {
             stopSelf()
         } catch (e: Exception) {
@@ -104,18 +104,18 @@ class DistanceMatrix : Service() {
 
     override fun onRebind(intent: Intent) {
         super.onRebind(intent)
-        Logger.d("getCurrentLocation onRebind")
+        Timber.d("getCurrentLocation onRebind")
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        Logger.d("getCurrentLocation onStartCommand")
+        Timber.d("getCurrentLocation onStartCommand")
         super.onStartCommand(intent, flags, startId)
         try {
             // Every start command replaces url and resultReceiver. Once running is true, later
             // starts launch no new fetch. fetchDistance reads url once at its start and
             // resultReceiver only when sending.
             url = intent!!.getStringExtra(AppConstants.getUrlKey())
-            Logger.d("strUrl $url")
+            Timber.d("strUrl $url")
             resultReceiver = intent.getParcelableExtra(AppConstants.RECEIVER_KEY)
             if (!running) {
                 running = true
@@ -132,7 +132,7 @@ class DistanceMatrix : Service() {
     }
 
     override fun onUnbind(intent: Intent): Boolean {
-        Logger.d("getCurrentLocation onUnbind")
+        Timber.d("getCurrentLocation onUnbind")
         return super.onUnbind(intent)
     }
 
@@ -145,7 +145,7 @@ class DistanceMatrix : Service() {
             try {
                 val strUrl = url
                 val myUrl = URL(strUrl)
-                Logger.d("getCurrentLocation getdistance data url $myUrl")
+                Timber.d("getCurrentLocation getdistance data url $myUrl")
                 connection = myUrl.openConnection() as HttpURLConnection
                 connection.connect()
 
@@ -192,7 +192,7 @@ class DistanceMatrix : Service() {
                 connection!!.disconnect()
                 sendResult(AppConstants.getFailureCode(), data)
             } finally {
-                Logger.d("getCurrentLocation getdistance data url finally ")
+                Timber.d("getCurrentLocation getdistance data url finally ")
             }
         } catch (e: NullPointerException) {
             e.printStackTrace()
@@ -231,14 +231,14 @@ class DistanceMatrix : Service() {
         var icon = BitmapFactory.decodeResource(context!!.resources, BrandConfig.getNotificationIcon())
         try {
             val strPath = mPrefsDataManager.getLogoPath()
-            Logger.d("logo_url path  $strPath")
+            Timber.d("logo_url path  $strPath")
             if (strPath != null && strPath.isNotEmpty()) {
                 val img = File(strPath)
                 if (img.exists()) {
-                    Logger.d("logo_url img exist  $strPath")
+                    Timber.d("logo_url img exist  $strPath")
                     val bmOptions = BitmapFactory.Options()
                     icon = BitmapFactory.decodeFile(img.absolutePath, bmOptions)
-                    Logger.d("logo_url bitmap  $icon")
+                    Timber.d("logo_url bitmap  $icon")
                 }
             }
         } catch (e: NetworkOnMainThreadException) {

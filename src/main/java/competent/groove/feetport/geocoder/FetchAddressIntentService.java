@@ -13,7 +13,7 @@ import java.io.IOException;
 import java.util.List;
 import java.util.Locale;
 
-import s.a.a;
+import timber.log.Timber;
 
 /**
  * Forward geocodes an address string and replies through the ResultReceiver from the intent.
@@ -41,7 +41,7 @@ public class FetchAddressIntentService extends IntentService {
 
             String address = intent.getStringExtra(AppConstants.INSTANCE.getAddressKey());
 
-            a.d("FetchAddressIntentService address "+ address);
+            Timber.d("FetchAddressIntentService address "+ address);
 
             // Must be read before any sendResult call, because every path, including the catch
             // blocks, replies through it.
@@ -52,15 +52,15 @@ public class FetchAddressIntentService extends IntentService {
             // Asks for at most one match.
             List<Address> location = geocoder.getFromLocationName ( address + "", 1 );
 
-            a.d("FetchAddressIntentService location "+ location);
+            Timber.d("FetchAddressIntentService location "+ location);
 
-            a.d("FetchAddressIntentService location size "+  location.size ());
+            Timber.d("FetchAddressIntentService location size "+  location.size ());
 
             if ( location.size () != 0 ) {
 
                 Address loc = location.get( 0 );
 
-                a.d("FetchAddressIntentService result latitude " + loc.getLatitude () + " longitude " + loc.getLongitude ());
+                Timber.d("FetchAddressIntentService result latitude " + loc.getLatitude () + " longitude " + loc.getLongitude ());
 
                 // Success payload is "latitude,longitude", for example "12.97,77.59".
                 address = loc.getLatitude () + "," + loc.getLongitude ();

@@ -40,7 +40,7 @@ class DynamicFragment : BaseFragment() {
 
         // Injection must run before dataManager is read just below; the lateinit field throws
         // until then.
-        activityComponent!!.inject(this@DynamicFragment)
+        activityComponent()!!.inject(this@DynamicFragment)
 
         val dynamicHomeScreenList: List<DynamicHomeScreen?> = dataManager.homeScreens!!
         // index must be a valid position in homeScreens. An out-of-range index or a null entry

@@ -5,7 +5,7 @@ import competent.groove.feetport.data.db.DataManager;
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
-import kotlin.z.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 @Singleton
 public final class AuditLogs {
@@ -15,7 +15,7 @@ public final class AuditLogs {
     @Inject()
     public AuditLogs(DataManager mDataManager) {
         // Construction fails here unless a DataManager is supplied.
-        j_2.e(mDataManager, "mDataManager");
+        Intrinsics.checkNotNullParameter(mDataManager, "mDataManager");
         this.dataManager = mDataManager;
     }
 
@@ -24,8 +24,8 @@ public final class AuditLogs {
      */
     public final void logAction(String str, String str2) {
         DataManager dataManager2 = this.dataManager;
-        j_2.c(str);
-        j_2.c(str2);
+        Intrinsics.checkNotNull(str);
+        Intrinsics.checkNotNull(str2);
         dataManager2.insertAuditLog(str, str2);
     }
 }

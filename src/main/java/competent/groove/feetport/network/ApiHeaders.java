@@ -11,7 +11,7 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import kotlin.z.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ApiHeaders {
 
@@ -26,8 +26,8 @@ public final class ApiHeaders {
     @Inject
     public ApiHeaders(Context context2, DataManager mDataManager) {
 
-        j_2.e(context2, "context");
-        j_2.e(mDataManager, "mDataManager");
+        Intrinsics.checkNotNullParameter(context2, "context");
+        Intrinsics.checkNotNullParameter(mDataManager, "mDataManager");
         this.context = context2;
         this.dataManager = mDataManager;
         this.headers = new HashMap<>();
@@ -43,10 +43,10 @@ public final class ApiHeaders {
         String apiKey = this.dataManager.getApiKey();
         String userToken = this.dataManager.getUserToken();
         Map<String, String> map = this.headers;
-        j_2.c(apiKey);
+        Intrinsics.checkNotNull(apiKey);
         map.put("company-token", apiKey);
         Map<String, String> map2 = this.headers;
-        j_2.c(userToken);
+        Intrinsics.checkNotNull(userToken);
         map2.put("fp-token", userToken);
         new StringBuilder().insert(0, "user and company token ==>").append(userToken).append("<====>").append(apiKey);
         return this.headers;
@@ -61,13 +61,23 @@ public final class ApiHeaders {
         new StringBuilder().insert(0, "user and company token ==>").append(userToken).append("<====>").append(apiKey);
         this.headers.put("app-build", appBuild);
         Map<String, String> map = this.headers;
-        j_2.c(apiKey);
+        Intrinsics.checkNotNull(apiKey);
         map.put("company-token", apiKey);
         Map<String, String> map2 = this.headers;
-        j_2.c(userToken);
+        Intrinsics.checkNotNull(userToken);
         map2.put("user-token", userToken);
         new StringBuilder().insert(0, "user and company token ==>").append(userToken).append("<====>").append(apiKey);
         return this.headers;
+    }
+
+    /** The user headers under the name most callers use. */
+    public final Map<String, String> getHeaders() {
+        return getUserHeaders();
+    }
+
+    /** The signed headers under the name most callers use. */
+    public final Map<String, String> getHeaders(String shaSignInKey) {
+        return getSignedHeaders(shaSignInKey);
     }
 
     /**
@@ -80,9 +90,9 @@ public final class ApiHeaders {
             boolean isRooted = new DeviceInfo().isRooted(this.context);
             String appBuild = DeviceInfo.helper.getAppBuild(this.context);
             this.headers.put("app-build", appBuild);
-            this.headers.put("is-rooted", j_2.l("", isRooted));
+            this.headers.put("is-rooted", Intrinsics.stringPlus("", isRooted));
             // Stored as epoch seconds in string form.
-            this.headers.put("timestamp", j_2.l("", DateUtils.INSTANCE.currentEpochSeconds()));
+            this.headers.put("timestamp", Intrinsics.stringPlus("", DateUtils.INSTANCE.currentEpochSeconds()));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -95,7 +105,7 @@ public final class ApiHeaders {
      */
     public final Map<String, String> getSignedHeaders(String shaSignInKey) {
 
-        j_2.e(shaSignInKey, "shaSignInKey");
+        Intrinsics.checkNotNullParameter(shaSignInKey, "shaSignInKey");
         this.headers = getUserHeaders();
         this.headers.put("sign", shaSignInKey);
         return this.headers;

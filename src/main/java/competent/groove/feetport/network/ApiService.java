@@ -6,9 +6,9 @@ import competent.groove.feetport.ui.signup.model.SignUpModel;
 
 import java.util.Map;
 
-import q.q.f;
-import q.q.j_2;
-import q.q.o_2;
+import retrofit2.http.GET;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
 
 /**
  * Every call takes a header map first. signUp and signUpV2 also take a SignUpModel and post to
@@ -16,15 +16,15 @@ import q.q.o_2;
  */
 public interface ApiService {
 
-    @f("api/v2.0/get-indurstry-list")
-    r.b<JsonObject> getIndustryList(@j_2 Map<String, String> map);
+    @GET("api/v2.0/get-indurstry-list")
+    rx.Observable<JsonObject> getIndustryTypes(@HeaderMap Map<String, String> map);
 
-    @o_2("api/v2.0/signup")
-    r.b<JsonObject> signUp(@j_2 Map<String, String> map, @q.q.a SignUpModel signUpModel);
+    @POST("api/v2.0/signup")
+    rx.Observable<JsonObject> signUp(@HeaderMap Map<String, String> map, @retrofit2.http.Body SignUpModel signUpModel);
 
-    @f("api/v2.0/validate-signup")
-    r.b<JsonObject> validateSignup(@j_2 Map<String, String> map);
+    @GET("api/v2.0/validate-signup")
+    rx.Observable<JsonObject> validateSignUp(@HeaderMap Map<String, String> map);
 
-    @o_2("api/v2.0/signup-v2")
-    r.b<JsonObject> signUpV2(@j_2 Map<String, String> map, @q.q.a SignUpModel signUpModel);
+    @POST("api/v2.0/signup-v2")
+    rx.Observable<JsonObject> signUpV2(@HeaderMap Map<String, String> map, @retrofit2.http.Body SignUpModel signUpModel);
 }

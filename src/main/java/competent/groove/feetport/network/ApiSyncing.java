@@ -32,9 +32,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import q.l_2;
+import retrofit2.Response;
 
-import r.i_2;
+import rx.Subscription;
 
 /**
  * Singleton that pulls server data into DataManager and PrefsDataManager. Every fetch shares one
@@ -75,7 +75,7 @@ public final class ApiSyncing {
      * Holds only the latest request. Each fetch unsubscribes it before storing its own, so two
      * fetches started back to back leave only the second running.
      */
-    private i_2 subscription;
+    private Subscription subscription;
 
     @Inject
     public ApiSyncing(DataManager mDataManager, PrefsDataManager mPrefsManager, ApiService2 mRestService) {
@@ -92,20 +92,20 @@ public final class ApiSyncing {
         try {
             SubscriptionUtils.unsubscribe(this.subscription);
             Map<String, String> headers = getApiHeaders().getHeaders();
-            this.subscription = this.restService.getLeaveData(headers).u(r.o.a.b()).l(r.j.b.a.b()).q(new r.c<l_2<JsonObject>>() {
+            this.subscription = this.restService.getAttendanceStatus(headers).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.Observer<Response<JsonObject>>() {
 
                 @Override
-                public void onNext(l_2<JsonObject> leaveData) {
+                public void onNext(Response<JsonObject> leaveData) {
                     try {
-                        s.a.a.a("Next event trigger");
-                        JSONObject resData = JsonUtils.INSTANCE.toJSONObject(leaveData.a());
+                        timber.log.Timber.i("Next event trigger");
+                        JSONObject resData = JsonUtils.INSTANCE.toJSONObject(leaveData.body());
                         JSONObject attendanceData = resData.getJSONObject("data");
                         JSONArray leave_array = attendanceData.getJSONArray("leave_approval");
                         JSONArray missingOutData = attendanceData.getJSONArray("missing_out_correction");
                         JSONArray missing_out = missingOutData;
                         String leaveLabel = "leave_array  ";
-                        s.a.a.d(leaveLabel + leave_array);
-                        s.a.a.d("missing_out  " + missing_out);
+                        timber.log.Timber.d(leaveLabel + leave_array);
+                        timber.log.Timber.d("missing_out  " + missing_out);
                         // An empty array skips the save, so approvals already stored stay as they
                         // were instead of being cleared.
                         if (leave_array.length() != 0) {
@@ -124,8 +124,8 @@ public final class ApiSyncing {
                 }
 
                 @Override
-                public void a() {
-                    s.a.a.d("Completed successfully");
+                public void onCompleted() {
+                    timber.log.Timber.d("Completed successfully");
                 }
 
                 @Override
@@ -143,14 +143,14 @@ public final class ApiSyncing {
      */
     public final Unit fetchAssignedQuiz() {
         String message = "getAssignedQuiz";
-        s.a.a.d(message);
+        timber.log.Timber.d(message);
         JSONArray QuzIds = this.dataManager.newEmptyJsonArray();
         String idsLabel = "getAssignedQuiz QuzIds ";
-        s.a.a.d(idsLabel + QuzIds);
+        timber.log.Timber.d(idsLabel + QuzIds);
         JSONObject requestObject = new JSONObject();
         try {
             requestObject.put("quiz_ids", QuzIds);
-            s.a.a.d("getAssignedQuiz request_object " + requestObject);
+            timber.log.Timber.d("getAssignedQuiz request_object " + requestObject);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -173,28 +173,28 @@ public final class ApiSyncing {
         Sha256Util sha256Util = Sha256Util.INSTANCE;
         String sha = sha256Util.sha256(salt);
         Map<String, String> headers = getApiHeaders().getSignedHeaders(sha);
-        this.subscription = this.restService.getAssignedQuiz(headers).u(r.o.a.b()).l(r.j.b.a.b()).q(new r.c<l_2<JsonObject>>() {
+        this.subscription = this.restService.getAssignedQuiz(headers).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.Observer<Response<JsonObject>>() {
 
             @Override
-            public void a() {
-                s.a.a.d("getAssignedQuiz onCompleted ");
+            public void onCompleted() {
+                timber.log.Timber.d("getAssignedQuiz onCompleted ");
             }
 
             @Override
-            public void onNext(l_2<JsonObject> jsonObjectResponse) {
-                s.a.a.d("getAssignedQuiz onNextInserted ");
+            public void onNext(Response<JsonObject> jsonObjectResponse) {
+                timber.log.Timber.d("getAssignedQuiz onNextInserted ");
 
                 try {
                     JSONArray data_array;
                     // A 204 still saves an empty array, so the stored flag data is reset rather
                     // than left stale.
-                    if (jsonObjectResponse.b() == 204) {
+                    if (jsonObjectResponse.code() == 204) {
                         data_array = new JSONArray();
                         DataManager manager = ApiSyncing.this.dataManager;
                         manager.saveFlag(data_array);
                     } else {
                         JsonUtils utils = JsonUtils.INSTANCE;
-                        JsonObject data = jsonObjectResponse.a();
+                        JsonObject data = jsonObjectResponse.body();
                         JSONObject jobject = utils.toJSONObject(data);
                         // The body's "data" field holds JSON text, not an array, so it is parsed a
                         // second time here.
@@ -210,7 +210,7 @@ public final class ApiSyncing {
 
             @Override
             public void onError(Throwable e) {
-                s.a.a.d("getAssignedQuiz error " + e);
+                timber.log.Timber.d("getAssignedQuiz error " + e);
             }
         });
         return Unit.INSTANCE;
@@ -219,20 +219,20 @@ public final class ApiSyncing {
     public final Unit fetchQuizTopics() {
         try {
             String message = "getQuizTopics";
-            s.a.a.d(message);
+            timber.log.Timber.d(message);
             SubscriptionUtils.unsubscribe(this.subscription);
             Map<String, String> headers = getApiHeaders().getHeaders();
-            this.subscription = this.restService.getQuizTopics(headers).u(r.o.a.b()).l(r.j.b.a.b()).q(new r.c<List<? extends AssignedQuizTopics>>() {
+            this.subscription = this.restService.getAssignedQuizTopics(headers).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.Observer<List<? extends AssignedQuizTopics>>() {
 
                 @Override
-                public void a() {
-                    s.a.a.d("getQuizTopics onCompleted ");
+                public void onCompleted() {
+                    timber.log.Timber.d("getQuizTopics onCompleted ");
                 }
 
                 @Override
                 public void onNext(List<? extends AssignedQuizTopics> quiz_data) {
 
-                    s.a.a.d("getQuizTopics onNextinserted ");
+                    timber.log.Timber.d("getQuizTopics onNextinserted ");
 
                     try {
                         DataManager manager = ApiSyncing.this.dataManager;
@@ -245,7 +245,7 @@ public final class ApiSyncing {
 
                 @Override
                 public void onError(Throwable e) {
-                    s.a.a.d("getQuizTopics error " + e);
+                    timber.log.Timber.d("getQuizTopics error " + e);
                 }
             });
         } catch (Exception e) {
@@ -260,30 +260,30 @@ public final class ApiSyncing {
      */
     public final void fetchAssignedQuizByTopic(String topic_id) {
         String message = "getAssignedQuiz v2";
-        s.a.a.d(message);
+        timber.log.Timber.d(message);
         SubscriptionUtils.unsubscribe(this.subscription);
         Map<String, String> headers = getApiHeaders().getHeaders();
-        this.subscription = this.restService.getAssignedQuizByTopic(headers, "" + topic_id).u(r.o.a.b()).l(r.j.b.a.b()).q(new r.c<l_2<JsonObject>>() {
+        this.subscription = this.restService.getAssignedQuizListByTopic(headers, "" + topic_id).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.Observer<Response<JsonObject>>() {
 
             @Override
-            public void a() {
-                s.a.a.d("getAssignedQuiz onCompleted ");
+            public void onCompleted() {
+                timber.log.Timber.d("getAssignedQuiz onCompleted ");
             }
 
             @Override
-            public void onNext(l_2<JsonObject> jsonObjectResponse) {
-                s.a.a.d("getAssignedQuiz onNextinserted ");
+            public void onNext(Response<JsonObject> jsonObjectResponse) {
+                timber.log.Timber.d("getAssignedQuiz onNextinserted ");
 
                 try {
                     JSONArray data_array;
                     // On 204 an empty array is saved and no status rows are written.
-                    if (jsonObjectResponse.b() == 204) {
+                    if (jsonObjectResponse.code() == 204) {
                         data_array = new JSONArray();
                         DataManager manager = ApiSyncing.this.dataManager;
                         manager.saveFlag(data_array);
                     } else {
                         JsonUtils utils = JsonUtils.INSTANCE;
-                        JsonObject data = jsonObjectResponse.a();
+                        JsonObject data = jsonObjectResponse.body();
                         JSONObject jobject = utils.toJSONObject(data);
                         data_array = new JSONArray(jobject.getString("data"));
                         DataManager manager = ApiSyncing.this.dataManager;
@@ -299,7 +299,7 @@ public final class ApiSyncing {
                                     do {
                                         int level = z++;
                                         String arrayLabel = "getAssignedQuiz data_array ";
-                                        s.a.a.d(arrayLabel + data_array.length());
+                                        timber.log.Timber.d(arrayLabel + data_array.length());
                                         // Each level object must contain a "quizes" array. A
                                         // missing one throws, and the catch stops the rest of the
                                         // levels and quizzes.
@@ -320,7 +320,7 @@ public final class ApiSyncing {
                                                 // Every quiz is written as "Pending" each time this
                                                 // runs, regardless of any status stored earlier.
                                                 status.setQuiz_status("Pending");
-                                                s.a.a.d("getAssignedQuiz setQuiz_id " + status.getQuiz_id());
+                                                timber.log.Timber.d("getAssignedQuiz setQuiz_id " + status.getQuiz_id());
                                                 DataManager statusManager = ApiSyncing.this.dataManager;
                                                 statusManager.saveTopicStatus(status);
                                             } while (quizIndex < quizCount);
@@ -340,7 +340,7 @@ public final class ApiSyncing {
 
             @Override
             public void onError(Throwable e) {
-                s.a.a.d("getAssignedQuiz error " + e);
+                timber.log.Timber.d("getAssignedQuiz error " + e);
             }
         });
     }
@@ -353,20 +353,20 @@ public final class ApiSyncing {
 
         try {
             String message = "getQuizTopics";
-            s.a.a.d(message);
+            timber.log.Timber.d(message);
             SubscriptionUtils.unsubscribe(this.subscription);
             Map<String, String> headers = getApiHeaders().getHeaders();
-            this.subscription = this.restService.getQuizTopics(headers).u(r.o.a.b()).l(r.j.b.a.b()).q(new r.c<List<? extends AssignedQuizTopics>>() {
+            this.subscription = this.restService.getAssignedQuizTopics(headers).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.Observer<List<? extends AssignedQuizTopics>>() {
 
                 @Override
-                public void a() {
-                    s.a.a.d("getQuizTopics onCompleted ");
+                public void onCompleted() {
+                    timber.log.Timber.d("getQuizTopics onCompleted ");
                 }
 
                 @Override
                 public void onNext(List<? extends AssignedQuizTopics> quiz_data) {
 
-                    s.a.a.d("getQuizTopics onNextinserted ");
+                    timber.log.Timber.d("getQuizTopics onNextinserted ");
 
                     try {
                         DataManager manager = ApiSyncing.this.dataManager;
@@ -383,7 +383,7 @@ public final class ApiSyncing {
 
                 @Override
                 public void onError(Throwable e) {
-                    s.a.a.d("getQuizTopics error " + e);
+                    timber.log.Timber.d("getQuizTopics error " + e);
                 }
             });
         } catch (Exception e) {
@@ -394,19 +394,19 @@ public final class ApiSyncing {
 
     public final Unit fetchCollectionMetaData() {
         String message = "getCollectionMetaData";
-        s.a.a.d(message);
+        timber.log.Timber.d(message);
         SubscriptionUtils.unsubscribe(this.subscription);
         Map<String, String> headers = getApiHeaders().getHeaders();
-        this.subscription = this.restService.getCollectionMetaData(headers).u(r.o.a.b()).l(r.j.b.a.b()).q(new r.c<List<? extends FormsMetaData>>() {
+        this.subscription = this.restService.getAssignedCollectionMeta(headers).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.Observer<List<? extends FormsMetaData>>() {
 
             @Override
-            public void a() {
-                s.a.a.d("getCollectionMetaData onCompleted ");
+            public void onCompleted() {
+                timber.log.Timber.d("getCollectionMetaData onCompleted ");
             }
 
             @Override
             public void onNext(List<? extends FormsMetaData> formsData) {
-                s.a.a.d("getCollectionMetaData onNextInserted ");
+                timber.log.Timber.d("getCollectionMetaData onNextInserted ");
 
                 try {
                     DataManager manager = ApiSyncing.this.dataManager;
@@ -419,7 +419,7 @@ public final class ApiSyncing {
 
             @Override
             public void onError(Throwable e) {
-                s.a.a.d("getCollectionMetaData error " + e);
+                timber.log.Timber.d("getCollectionMetaData error " + e);
             }
         });
 
@@ -429,21 +429,21 @@ public final class ApiSyncing {
     public final Unit fetchAssignedAnalytics() {
         try {
             String message = "getAssignedAnalytics";
-            s.a.a.d(message);
+            timber.log.Timber.d(message);
             SubscriptionUtils.unsubscribe(this.subscription);
             Map<String, String> headers = getApiHeaders().getHeaders();
-            this.subscription = this.restService.getAssignedAnalytics(headers).u(r.o.a.b()).l(r.j.b.a.b()).q(new r.c<l_2<JsonObject>>() {
+            this.subscription = this.restService.getDashboards(headers).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.Observer<Response<JsonObject>>() {
 
                 @Override
-                public void a() {
+                public void onCompleted() {
                 }
 
                 @Override
-                public void onNext(l_2<JsonObject> jsonObjectResponse) {
+                public void onNext(Response<JsonObject> jsonObjectResponse) {
 
                     try {
-                        if (jsonObjectResponse.b() != 204) {
-                            JsonObject data = jsonObjectResponse.a();
+                        if (jsonObjectResponse.code() != 204) {
+                            JsonObject data = jsonObjectResponse.body();
                             DataManager manager = ApiSyncing.this.dataManager;
                             // A non-204 response with a null body throws here, is caught, and no
                             // workflow is saved.
@@ -470,19 +470,19 @@ public final class ApiSyncing {
     public final void fetchDynamicDashboardMenu(Context context) {
         try {
             String message = "getDynamicDashboardMenu";
-            s.a.a.d(message);
+            timber.log.Timber.d(message);
             SubscriptionUtils.unsubscribe(this.subscription);
             Map<String, String> headers = getApiHeaders().getHeaders();
-            this.subscription = this.restService.getDynamicDashboardMenu(headers).u(r.o.a.b()).l(r.j.b.a.b()).q(new r.c<JsonObject>() {
+            this.subscription = this.restService.getDynamicHomeScreens(headers).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.Observer<JsonObject>() {
 
                 @Override
-                public void a() {
-                    s.a.a.d("getDynamicHomeScreen onCompleted ");
+                public void onCompleted() {
+                    timber.log.Timber.d("getDynamicHomeScreen onCompleted ");
                 }
 
                 @Override
                 public void onNext(JsonObject jsonObjectResponse) {
-                    s.a.a.d("getDynamicHomeScreen onNextInserted ");
+                    timber.log.Timber.d("getDynamicHomeScreen onNextInserted ");
 
                     try {
                         String dashboardLog = "a Dynamic dashboadrsss===>" + jsonObjectResponse;
@@ -498,7 +498,7 @@ public final class ApiSyncing {
                         // A null context throws after the save, so the data is stored but no
                         // broadcast is sent.
                         Objects.requireNonNull(broadcastContext);
-                        h.q.a.a.b(broadcastContext).d(intent);
+                        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(broadcastContext).sendBroadcast(intent);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -507,7 +507,7 @@ public final class ApiSyncing {
 
                 @Override
                 public void onError(Throwable throwable) {
-                    s.a.a.d("getDynamicHomeScreen error " + throwable);
+                    timber.log.Timber.d("getDynamicHomeScreen error " + throwable);
                 }
             });
         } catch (Exception e) {
@@ -522,19 +522,19 @@ public final class ApiSyncing {
      */
     public final void fetchMetaData(String form_names) {
         String nameLabel = "getMetaData form name ==>";
-        s.a.a.d(nameLabel + form_names);
+        timber.log.Timber.d(nameLabel + form_names);
         SubscriptionUtils.unsubscribe(this.subscription);
         Map<String, String> headers = getApiHeaders().getHeaders();
-        this.subscription = this.restService.getMetaData(headers, form_names).u(r.o.a.b()).l(r.j.b.a.b()).q(new r.c<List<? extends FormsMetaData>>() {
+        this.subscription = this.restService.getAssignedFormsMeta(headers, form_names).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.Observer<List<? extends FormsMetaData>>() {
 
             @Override
-            public void a() {
-                s.a.a.d("getDummyData onCompleted ");
+            public void onCompleted() {
+                timber.log.Timber.d("getDummyData onCompleted ");
             }
 
             @Override
             public void onNext(List<? extends FormsMetaData> formsData) {
-                s.a.a.d("getDummyData onNextInserted ");
+                timber.log.Timber.d("getDummyData onNextInserted ");
 
                 try {
                     // Each step has its own try block, so a failure in one still lets the next
@@ -557,29 +557,29 @@ public final class ApiSyncing {
 
             @Override
             public void onError(Throwable e) {
-                s.a.a.d("getDummyData error " + e);
+                timber.log.Timber.d("getDummyData error " + e);
             }
         });
     }
 
     public final Unit fetchMyFencingAreaData() {
         String message = "getMyFencingAreaData";
-        s.a.a.d(message);
+        timber.log.Timber.d(message);
         SubscriptionUtils.unsubscribe(this.subscription);
         Map<String, String> headers = getApiHeaders().getHeaders();
-        this.subscription = this.restService.getMyFencingAreaData(headers).u(r.o.a.b()).l(r.j.b.a.b()).q(new r.c<l_2<JsonObject>>() {
+        this.subscription = this.restService.getMyArea(headers).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.Observer<Response<JsonObject>>() {
 
             @Override
-            public void a() {
+            public void onCompleted() {
             }
 
             @Override
-            public void onNext(l_2<JsonObject> jsonObject) {
+            public void onNext(Response<JsonObject> jsonObject) {
 
                 try {
-                    if (jsonObject.b() != 204) {
+                    if (jsonObject.code() != 204) {
                         JsonUtils utils = JsonUtils.INSTANCE;
-                        JsonObject data = jsonObject.a();
+                        JsonObject data = jsonObject.body();
                         JSONObject jObject = utils.toJSONObject(data);
                         // Here "data" is read as a real JSON array, unlike the other endpoints,
                         // where it is JSON text that needs a second parse.
@@ -604,22 +604,22 @@ public final class ApiSyncing {
         try {
             SubscriptionUtils.unsubscribe(this.subscription);
             Map<String, String> headers = getApiHeaders().getHeaders();
-            this.subscription = this.restService.getRemindersData(headers).u(r.o.a.b()).l(r.j.b.a.b()).q(new r.c<l_2<JsonObject>>() {
+            this.subscription = this.restService.getReminders(headers).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.Observer<Response<JsonObject>>() {
 
                 @Override
-                public void a() {
+                public void onCompleted() {
                 }
 
                 @Override
-                public void onNext(l_2<JsonObject> jsonObjectResponse) {
+                public void onNext(Response<JsonObject> jsonObjectResponse) {
 
                     try {
                         // A 204 leaves stored reminders untouched.
-                        if (jsonObjectResponse.b() != 204) {
-                            JsonObject data = jsonObjectResponse.a();
+                        if (jsonObjectResponse.code() != 204) {
+                            JsonObject data = jsonObjectResponse.body();
                             JSONObject jobject = JsonUtils.INSTANCE.toJSONObject(data);
                             String remindersLabel = "getRemindersData ";
-                            s.a.a.d(remindersLabel + jobject);
+                            timber.log.Timber.d(remindersLabel + jobject);
                             JSONArray data_array = new JSONArray(jobject.getString("data"));
                             DataManager manager = ApiSyncing.this.dataManager;
                             manager.saveJson(data_array);
@@ -643,29 +643,29 @@ public final class ApiSyncing {
 
     public final Unit fetchRolePermissions() {
         String message = "getRolePermissions";
-        s.a.a.d(message);
+        timber.log.Timber.d(message);
         SubscriptionUtils.unsubscribe(this.subscription);
         Map<String, String> headers = getApiHeaders().getHeaders();
-        this.subscription = this.restService.getRolePermissions(headers).u(r.o.a.b()).l(r.j.b.a.b()).q(new r.c<l_2<JsonObject>>() {
+        this.subscription = this.restService.getRole(headers).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.Observer<Response<JsonObject>>() {
 
             @Override
-            public void a() {
-                s.a.a.d("getRolePermissions onCompleted ");
+            public void onCompleted() {
+                timber.log.Timber.d("getRolePermissions onCompleted ");
             }
 
             @Override
-            public void onNext(l_2<JsonObject> jsonObjectResponse) {
-                s.a.a.d("getRolePermissions onNextinserted ");
+            public void onNext(Response<JsonObject> jsonObjectResponse) {
+                timber.log.Timber.d("getRolePermissions onNextinserted ");
 
                 try {
                     JSONArray data_array;
                     // On 204 the empty array is never saved, so previously stored permissions
                     // remain.
-                    if (jsonObjectResponse.b() == 204) {
+                    if (jsonObjectResponse.code() == 204) {
                         data_array = new JSONArray();
                     } else {
                         JsonUtils utils = JsonUtils.INSTANCE;
-                        JsonObject data = jsonObjectResponse.a();
+                        JsonObject data = jsonObjectResponse.body();
                         JSONObject jobject = utils.toJSONObject(data);
                         data_array = new JSONArray(jobject.getString("data"));
                         // Both "data" and "wf_permission" must be present as JSON text. If
@@ -685,7 +685,7 @@ public final class ApiSyncing {
 
             @Override
             public void onError(Throwable e) {
-                s.a.a.d("getRolePermissions error " + e);
+                timber.log.Timber.d("getRolePermissions error " + e);
             }
         });
         return Unit.INSTANCE;
@@ -693,26 +693,26 @@ public final class ApiSyncing {
 
     public final void fetchSubmittedClaims(String trip_ids) {
         String message = "getSubmittedClaims";
-        s.a.a.d(message);
+        timber.log.Timber.d(message);
         SubscriptionUtils.unsubscribe(this.subscription);
         Map<String, String> headers = getApiHeaders().getHeaders();
         // A null trip_ids fails here, before any request is sent, and is not caught within this
         // method.
         Objects.requireNonNull(trip_ids);
-        this.subscription = restService.getSubmittedClaims(headers, trip_ids).u(r.o.a.b()).l(r.j.b.a.b()).q(new r.c<l_2<JsonObject>>() {
+        this.subscription = restService.getSubmittedClaims(headers, trip_ids).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.Observer<Response<JsonObject>>() {
 
             @Override
-            public void a() {
+            public void onCompleted() {
             }
 
             @Override
-            public void onNext(l_2<JsonObject> jsonObjectResponse) {
+            public void onNext(Response<JsonObject> jsonObjectResponse) {
 
                 try {
-                    if (jsonObjectResponse.b() != 204) {
+                    if (jsonObjectResponse.code() != 204) {
                         try {
                             JsonUtils utils = JsonUtils.INSTANCE;
-                            JsonObject data = jsonObjectResponse.a();
+                            JsonObject data = jsonObjectResponse.body();
                             JSONObject jObject = utils.toJSONObject(data);
                             JSONArray data_array = new JSONArray(jObject.getString("data"));
                             // Collects the claims of every trip into one flat array. For example,
@@ -740,7 +740,7 @@ public final class ApiSyncing {
                                 } while (z < tripCount);
                             }
 
-                            s.a.a.d("claims_array  " + claims_array);
+                            timber.log.Timber.d("claims_array  " + claims_array);
                             DataManager claimManager = ApiSyncing.this.dataManager;
                             // The trip objects are saved only when the flattened claims insert
                             // succeeds.
@@ -771,7 +771,7 @@ public final class ApiSyncing {
      */
     public final void fetchTaskData(String signature, JSONObject requestObject) {
         String message = "getTaskData";
-        s.a.a.d(message);
+        timber.log.Timber.d(message);
         JSONObject request_data = new JSONObject();
 
         try {
@@ -782,7 +782,7 @@ public final class ApiSyncing {
         }
 
         String ddstring = "" + request_data;
-        s.a.a.d(ddstring);
+        timber.log.Timber.d(ddstring);
 
         JsonObject params = JsonUtils.INSTANCE.toJsonObject(request_data);
         SubscriptionUtils.unsubscribe(this.subscription);
@@ -791,18 +791,18 @@ public final class ApiSyncing {
         Sha256Util sha256Util = Sha256Util.INSTANCE;
         String sha = sha256Util.sha256(salt);
         Map<String, String> headers = getApiHeaders().getSignedHeaders(sha);
-        this.subscription = this.restService.getTaskData(headers, params).u(r.o.a.b()).l(r.j.b.a.b()).q(new r.c<l_2<JsonObject>>() {
+        this.subscription = this.restService.getTasks(headers, params).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.Observer<Response<JsonObject>>() {
 
             @Override
-            public void a() {
+            public void onCompleted() {
             }
 
             @Override
-            public void onNext(l_2<JsonObject> jsonObjectResponse) {
+            public void onNext(Response<JsonObject> jsonObjectResponse) {
 
                 try {
-                    if (jsonObjectResponse.b() != 204) {
-                        JsonObject data = jsonObjectResponse.a();
+                    if (jsonObjectResponse.code() != 204) {
+                        JsonObject data = jsonObjectResponse.body();
                         DataManager manager = ApiSyncing.this.dataManager;
                         // A non-204 response with a null body throws here, is caught, and nothing
                         // is saved.
@@ -818,7 +818,7 @@ public final class ApiSyncing {
             @Override
             public void onError(Throwable throwable) {
                 String errorLabel = "Throwable error ";
-                s.a.a.d(errorLabel + throwable);
+                timber.log.Timber.d(errorLabel + throwable);
             }
         });
     }
@@ -826,15 +826,15 @@ public final class ApiSyncing {
     public final Unit fetchUserProfileData() {
         SubscriptionUtils.unsubscribe(this.subscription);
         Map<String, String> headers = getApiHeaders().getHeaders();
-        this.subscription = this.restService.getUserProfileData(headers).u(r.o.a.b()).l(r.j.b.a.b()).q(new r.c<JsonObject>() {
+        this.subscription = this.restService.getMyProfile(headers).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.Observer<JsonObject>() {
 
             @Override
-            public void a() {
+            public void onCompleted() {
             }
 
             @Override
             public void onNext(JsonObject object) {
-                s.a.a.d("getUserProfileData onNextInserted ");
+                timber.log.Timber.d("getUserProfileData onNextInserted ");
                 DataManager manager = ApiSyncing.this.dataManager;
                 // This is outside the try block, so an exception from saveLoginUser is not caught
                 // here.
@@ -872,7 +872,7 @@ public final class ApiSyncing {
 
             @Override
             public void onError(Throwable e) {
-                s.a.a.d("Throwable error " + e);
+                timber.log.Timber.d("Throwable error " + e);
             }
         });
 
@@ -885,15 +885,15 @@ public final class ApiSyncing {
      */
     public final Unit fetchWorkFlowList() {
         String message = "getWorkFlowList";
-        s.a.a.d(message);
+        timber.log.Timber.d(message);
         JSONArray workFlowIds = this.dataManager.getWorkflowsJson();
         String idsLabel = "workFlowIds ";
-        s.a.a.d(idsLabel + workFlowIds);
+        timber.log.Timber.d(idsLabel + workFlowIds);
         JSONObject requestObject = new JSONObject();
 
         try {
             requestObject.put("workflow", workFlowIds);
-            s.a.a.d("request_object " + requestObject);
+            timber.log.Timber.d("request_object " + requestObject);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -915,19 +915,19 @@ public final class ApiSyncing {
         Sha256Util sha256Util = Sha256Util.INSTANCE;
         String sha = sha256Util.sha256(salt);
         Map<String, String> headers = getApiHeaders().getSignedHeaders(sha);
-        this.subscription = this.restService.getWorkFlowList(headers, params).u(r.o.a.b()).l(r.j.b.a.b()).q(new r.c<l_2<JsonObject>>() {
+        this.subscription = this.restService.getAssignedWorkflows(headers, params).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.Observer<Response<JsonObject>>() {
 
             @Override
-            public void a() {
+            public void onCompleted() {
             }
 
             @Override
-            public void onNext(l_2<JsonObject> jsonObjectResponse) {
+            public void onNext(Response<JsonObject> jsonObjectResponse) {
 
                 try {
                     // There is no 204 check here. A null body throws at requireNonNull and skips
                     // the save.
-                    JsonObject data = jsonObjectResponse.a();
+                    JsonObject data = jsonObjectResponse.body();
                     DataManager manager = ApiSyncing.this.dataManager;
                     Objects.requireNonNull(data);
                     manager.saveJsonData(data);

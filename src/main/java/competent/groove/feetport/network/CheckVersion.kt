@@ -10,7 +10,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Build
-import androidx.core.app.k_2
+import androidx.core.app.NotificationCompat
 import com.feetport.bsnl.sfas.salesport.R
 import competent.groove.feetport.data.db.DataManager
 import competent.groove.feetport.data.db.model.CheckVersionData
@@ -21,9 +21,9 @@ import competent.groove.feetport.utils.DeviceInfo
 import competent.groove.feetport.utils.dialogs.CustomAlerts
 import javax.inject.Inject
 import javax.inject.Singleton
-import n.x
-import q.l_2
-import q.m_2
+import okhttp3.OkHttpClient
+import retrofit2.Response
+import retrofit2.Retrofit
 
 /**
  * A single instance holds the context, and displayAlert casts it to Activity.
@@ -73,21 +73,21 @@ constructor(val dataManager: DataManager, val context: Context) {
                 e.printStackTrace()
             }
 
-            val mBuilder = k_2.e(context, NOTIFICATION_CHANNEL_ID)
-            mBuilder.G(R.drawable.ic_notification)
-            mBuilder.x(smallIcon)
-            mBuilder.q(BrandConfig.appName)
-            mBuilder.x(smallIcon)
-            mBuilder.p("" + context.resources.getString(R.string.update_app_latest_version_message).replace("{{app_name}}", BrandConfig.appName))
-            mBuilder.D(2)
-            val inboxStyle = k_2.c()
-            inboxStyle.m("" + context.resources.getString(R.string.update_app_latest_version_message).replace("{{app_name}}", BrandConfig.appName))
-            mBuilder.I(inboxStyle)
-            mBuilder.k(true)
-            mBuilder.o(resultPendingIntent)
+            val mBuilder = NotificationCompat.Builder(context, NOTIFICATION_CHANNEL_ID)
+            mBuilder.setSmallIcon(R.drawable.ic_notification)
+            mBuilder.setLargeIcon(smallIcon)
+            mBuilder.setContentTitle(BrandConfig.getAppName())
+            mBuilder.setLargeIcon(smallIcon)
+            mBuilder.setContentText("" + context.resources.getString(R.string.update_app_latest_version_message).replace("{{app_name}}", BrandConfig.getAppName()))
+            mBuilder.setPriority(2)
+            val inboxStyle = NotificationCompat.BigTextStyle()
+            inboxStyle.bigText("" + context.resources.getString(R.string.update_app_latest_version_message).replace("{{app_name}}", BrandConfig.getAppName()))
+            mBuilder.setStyle(inboxStyle)
+            mBuilder.setAutoCancel(true)
+            mBuilder.setContentIntent(resultPendingIntent)
             // The fixed id 80000 makes each new update notice replace the previous one instead of
             // stacking.
-            mNotificationManager.notify(80000, mBuilder.c())
+            mNotificationManager.notify(80000, mBuilder.build())
 
         } catch (e: Exception) {
             e.printStackTrace()
@@ -97,21 +97,21 @@ constructor(val dataManager: DataManager, val context: Context) {
     fun requestVersionCheck() {
 
         val client = createService("https://admin.example/")
-        client.checkVersion().s0(object : q.d<CheckVersionModel> {
+        client.checkVersion().enqueue(object : retrofit2.Callback<CheckVersionModel> {
 
-            override fun b(call: q.b<CheckVersionModel>, response: l_2<CheckVersionModel>) {
-                s.a.a.d("getVersionInfo response " + response.a()!!.status)
+            override fun onResponse(call: retrofit2.Call<CheckVersionModel>, response: Response<CheckVersionModel>) {
+                timber.log.Timber.d("getVersionInfo response " + response.body()!!.status)
                 // This compares the status field inside the parsed model, not the transport
                 // result. Anything other than 200 leaves the stored data untouched.
-                if (response.a()!!.status == 200) {
+                if (response.body()!!.status == 200) {
                     try {
                         val versionCheckData = CheckVersionData()
-                        versionCheckData.abte_app_build = response.a()!!.version!!.abteAppBuild
-                        versionCheckData.abte_app_ver = response.a()!!.version!!.abteAppVer
-                        versionCheckData.exp_app_build = response.a()!!.version!!.expAppBuild
-                        versionCheckData.exp_app_ver = response.a()!!.version!!.expAppVer
-                        versionCheckData.lt_app_build = response.a()!!.version!!.ltAppBuild
-                        versionCheckData.lt_app_ver = response.a()!!.version!!.ltAppVer
+                        versionCheckData.abte_app_build = response.body()!!.version!!.abteAppBuild
+                        versionCheckData.abte_app_ver = response.body()!!.version!!.abteAppVer
+                        versionCheckData.exp_app_build = response.body()!!.version!!.expAppBuild
+                        versionCheckData.exp_app_ver = response.body()!!.version!!.expAppVer
+                        versionCheckData.lt_app_build = response.body()!!.version!!.ltAppBuild
+                        versionCheckData.lt_app_ver = response.body()!!.version!!.ltAppVer
 
                         dataManager.saveVersionCheck(versionCheckData)
 
@@ -129,9 +129,9 @@ constructor(val dataManager: DataManager, val context: Context) {
                         val currentAppVersionCode = DeviceInfo.getAppVersionCode(context).toInt()
                         val currentAppVersionName = DeviceInfo.getAppVersionName(context)
 
-                        val latestAppVersionCode = response.a()!!.version!!.ltAppBuild!!.toInt()
-                        val abteAppVersionCode = response.a()!!.version!!.abteAppBuild!!.toInt()
-                        val expAppVersionCode = response.a()!!.version!!.expAppBuild!!.toInt()
+                        val latestAppVersionCode = response.body()!!.version!!.ltAppBuild!!.toInt()
+                        val abteAppVersionCode = response.body()!!.version!!.abteAppBuild!!.toInt()
+                        val expAppVersionCode = response.body()!!.version!!.expAppBuild!!.toInt()
 
                         // Example with exp=10, abte=20 and lt=30. A current build of 25 posts the
                         // notice, 15 does nothing, and 5 takes the expired branch. A build of 30
@@ -145,7 +145,7 @@ constructor(val dataManager: DataManager, val context: Context) {
                             val isRunning = AppHelper.isAppInForeground(context)
                             if (!isRunning) {
                                 val alertMessage = "This app (FieldApp " + currentAppVersionName + ") is no longer supported. To continue," +
-                                        "update to FieldApp " + response.a()!!.version!!.ltAppVer + " by tapping here."
+                                        "update to FieldApp " + response.body()!!.version!!.ltAppVer + " by tapping here."
                                 displayAlert("" + alertMessage)
                             }
                         }
@@ -158,7 +158,7 @@ constructor(val dataManager: DataManager, val context: Context) {
             }
 
             // Network failures are dropped with no retry and no message.
-            override fun a(call: q.b<CheckVersionModel>, t: Throwable) {
+            override fun onFailure(call: retrofit2.Call<CheckVersionModel>, t: Throwable) {
 
             }
         })
@@ -166,24 +166,24 @@ constructor(val dataManager: DataManager, val context: Context) {
 
     internal object RetrofitClient {
 
-        private var client: m_2? = null
+        private var client: Retrofit? = null
 
-        fun getClient(baseUrl: String): m_2? {
+        fun getClient(baseUrl: String): Retrofit? {
             // The client is built only once. Later calls return it unchanged, whatever baseUrl
             // they pass.
             if (client == null) {
-                val httpClient = x.b()
-                val logging = n.h0.a()
-                logging.d(n.h0.a.a_2.BODY)
-                httpClient.a(logging)
+                val httpClient = OkHttpClient.Builder()
+                val logging = okhttp3.logging.HttpLoggingInterceptor()
+                logging.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.BODY)
+                httpClient.addInterceptor(logging)
 
-                val builder = m_2.b()
-                builder.c(baseUrl)
-                builder.b(q.p.a.a.d())
+                val builder = Retrofit.Builder()
+                builder.baseUrl(baseUrl)
+                builder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
 
-                builder.g(httpClient.b())
+                builder.client(httpClient.build())
 
-                client = builder.e()
+                client = builder.build()
             }
             return client
         }
@@ -191,8 +191,8 @@ constructor(val dataManager: DataManager, val context: Context) {
 
     interface APIService {
 
-        @q.q.f("api/v1/check-version/android")
-        fun checkVersion(): q.b<CheckVersionModel>
+        @retrofit2.http.GET("api/v1/check-version/android")
+        fun checkVersion(): retrofit2.Call<CheckVersionModel>
     }
 
 }

@@ -8,7 +8,7 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.ViewGroup;
 
-import com.google.android.gms.common.k.Size;
+import com.google.android.gms.common.images.Size;
 
 import java.io.IOException;
 
@@ -97,8 +97,8 @@ public final class CameraSourcePreview extends ViewGroup
                 assert sizePair != null;
                 // The sides are ordered by size, so orientation alone decides which one becomes
                 // the overlay width.
-                int min = Math.min(sizePair.b(), sizePair.a());
-                int max = Math.max(sizePair.b(), sizePair.a());
+                int min = Math.min(sizePair.getWidth(), sizePair.getHeight());
+                int max = Math.max(sizePair.getWidth(), sizePair.getHeight());
 
                 if (isPortrait())
                 {
@@ -154,8 +154,8 @@ public final class CameraSourcePreview extends ViewGroup
             Size sizePair = cameraSource.getPreviewSize();
             if (sizePair != null)
             {
-                width = sizePair.b();
-                height = sizePair.a();
+                width = sizePair.getWidth();
+                height = sizePair.getHeight();
             }
         }
         if (isPortrait())

@@ -31,7 +31,7 @@ public final class MaterialBarcodeScannerActivity extends androidx.appcompat.app
     }
 
     private void releaseResources() {
-        org.greenrobot.eventbus.EventBus.c().o(ScannerEvent.class);
+        org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(ScannerEvent.class);
 
         // Fields are nulled after release, so a second call does nothing.
         if (preview != null) {
@@ -57,13 +57,13 @@ public final class MaterialBarcodeScannerActivity extends androidx.appcompat.app
     @Override
     public void onStart() {
         super.onStart();
-        org.greenrobot.eventbus.EventBus.c().n(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         // Called before super.onStop(), mirroring the call made after super.onStart().
-        org.greenrobot.eventbus.EventBus.c().q(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         super.onStop();
     }
 }

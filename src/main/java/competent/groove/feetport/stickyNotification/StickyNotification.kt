@@ -69,13 +69,13 @@ class StickyNotification @Inject constructor(
         actionString: String?
     ) {
         try {
-            s.a.a.d("showStickyNotification  " + prefsDataManager.m0() + prefsDataManager.n1())
-            if (prefsDataManager.m0() && prefsDataManager.n1()) {
+            timber.log.Timber.d("showStickyNotification  " + prefsDataManager.isLoggedIn() + prefsDataManager.isNotificationEnabled())
+            if (prefsDataManager.isLoggedIn() && prefsDataManager.isNotificationEnabled()) {
                 val msg = "" + message
                 val iconValue = net.steamcrafted.materialiconlib.a.b.SWAP_VERTICAL
                 val icon = BitmapFactory.decodeResource(
                     context.resources,
-                   BrandConfig.notificationIcon
+                   BrandConfig.getNotificationIcon()
                 )
                 val notificationSound =
                     RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
@@ -117,14 +117,14 @@ class StickyNotification @Inject constructor(
                     "fp_channel"
                 )
                 builder.setLargeIcon(icon)
-                builder.G(R.drawable.ic_notification)
-                builder.q("" + title)
-                builder.p(msg)
-                val bigTextStyle = NotificationCompat.c()
-                bigTextStyle.m(msg)
+                builder.setSmallIcon(R.drawable.ic_notification)
+                builder.setContentTitle("" + title)
+                builder.setContentText(msg)
+                val bigTextStyle = NotificationCompat.BigTextStyle()
+                bigTextStyle.bigText(msg)
                 builder.setStyle(bigTextStyle)
-                builder.k(false)
-                builder.n(context.resources.getColor(R.color.colorPrimaryDark))
+                builder.setAutoCancel(false)
+                builder.setColor(context.resources.getColor(R.color.colorPrimaryDark))
                 builder.setSound(notificationSound)
                 builder.addAction(action1)
                 val notification: Notification
@@ -188,10 +188,10 @@ class StickyNotification @Inject constructor(
             // The quiz id serves as both the notification id and the request code. Posting the
             // same quiz again replaces its earlier notification.
             val id = Integer.parseInt(quiz_id)
-            s.a.a.d("quizNotification msg  $quizmsg")
+            timber.log.Timber.d("quizNotification msg  $quizmsg")
             val icon = BitmapFactory.decodeResource(
                 context.resources,
-                BrandConfig.notificationIcon
+                BrandConfig.getNotificationIcon()
             )
             val notificationSound =
                 RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
@@ -312,18 +312,18 @@ class StickyNotification @Inject constructor(
                 "fp_channel"
             )
             builder.setLargeIcon(icon)
-            builder.G(R.drawable.ic_notification)
-            builder.q(BrandConfig.appName)
-            builder.p(quizmsg)
-            val bigTextStyle = NotificationCompat.c()
-            bigTextStyle.m(quizmsg)
+            builder.setSmallIcon(R.drawable.ic_notification)
+            builder.setContentTitle(BrandConfig.getAppName())
+            builder.setContentText(quizmsg)
+            val bigTextStyle = NotificationCompat.BigTextStyle()
+            bigTextStyle.bigText(quizmsg)
             builder.setStyle(bigTextStyle)
-            builder.k(true)
-            builder.K(null)
-            builder.n(context.resources.getColor(R.color.colorPrimaryDark))
-            builder.o(pending)
-            builder.D(1)
-            builder.r(-1)
+            builder.setAutoCancel(true)
+            builder.setVibrate(null)
+            builder.setColor(context.resources.getColor(R.color.colorPrimaryDark))
+            builder.setContentIntent(pending)
+            builder.setPriority(1)
+            builder.setDefaults(-1)
             builder.addAction(action11)
             builder.addAction(action12)
             builder.setSound(notificationSound)
@@ -346,10 +346,10 @@ class StickyNotification @Inject constructor(
 
         try {
 
-            s.a.a.d("requesterror msg showErrorNotification $message")
+            timber.log.Timber.d("requesterror msg showErrorNotification $message")
             val icon = BitmapFactory.decodeResource(
                 context.resources,
-                BrandConfig.notificationIcon
+                BrandConfig.getNotificationIcon()
             )
             val notificationSound =
                 RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
@@ -383,16 +383,16 @@ class StickyNotification @Inject constructor(
                 "fp_channel"
             )
             builder.setLargeIcon(icon)
-            builder.G(BrandConfig.notificationIcon)
-            builder.q(BrandConfig.appName)
-            builder.p(message)
-            val bigTextStyle = NotificationCompat.c()
-            bigTextStyle.m(message)
+            builder.setSmallIcon(BrandConfig.getNotificationIcon())
+            builder.setContentTitle(BrandConfig.getAppName())
+            builder.setContentText(message)
+            val bigTextStyle = NotificationCompat.BigTextStyle()
+            bigTextStyle.bigText(message)
             builder.setStyle(bigTextStyle)
-            builder.k(true)
-            builder.K(null)
-            builder.D(1)
-            builder.r(-1)
+            builder.setAutoCancel(true)
+            builder.setVibrate(null)
+            builder.setPriority(1)
+            builder.setDefaults(-1)
             builder.setSound(notificationSound)
             // Only the connectivity message, matched ignoring case, gets a tap target that opens
             // InternetError. Other errors post a notification with no content intent.
@@ -400,7 +400,7 @@ class StickyNotification @Inject constructor(
                     true
                 )
             ) {
-                builder.o(pending)
+                builder.setContentIntent(pending)
             }
             notificationManager.notify(1, builder.build())
 
@@ -417,11 +417,11 @@ class StickyNotification @Inject constructor(
 
         try {
 
-            s.a.a.d("requesterror msg showErrorActionNotification $message")
+            timber.log.Timber.d("requesterror msg showErrorActionNotification $message")
 
             val icon = BitmapFactory.decodeResource(
                 context.resources,
-                BrandConfig.notificationIcon
+                BrandConfig.getNotificationIcon()
             )
             val notificationSound =
                 RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
@@ -459,24 +459,24 @@ class StickyNotification @Inject constructor(
                 "fp_channel"
             )
             builder.setLargeIcon(icon)
-            builder.G(BrandConfig.notificationIcon)
-            builder.q(BrandConfig.appName)
-            builder.p(message)
-            val bigTextStyle = NotificationCompat.c()
-            bigTextStyle.m(message)
+            builder.setSmallIcon(BrandConfig.getNotificationIcon())
+            builder.setContentTitle(BrandConfig.getAppName())
+            builder.setContentText(message)
+            val bigTextStyle = NotificationCompat.BigTextStyle()
+            bigTextStyle.bigText(message)
             builder.setStyle(bigTextStyle)
-            builder.k(true)
-            builder.K(null)
-            builder.D(1)
-            builder.r(-1)
+            builder.setAutoCancel(true)
+            builder.setVibrate(null)
+            builder.setPriority(1)
+            builder.setDefaults(-1)
             builder.setSound(notificationSound)
-            builder.o(pending)
+            builder.setContentIntent(pending)
             notificationManager.notify(1, builder.build())
 
             try {
                 // Runs in its own try so a failure here or in startActivity does not undo the
                 // notification already posted above.
-                prefsDataManager.b()
+                prefsDataManager.clearPrefs()
                 var intents: Intent? = null
                 intents = Intent(
                     context,
@@ -506,11 +506,11 @@ class StickyNotification @Inject constructor(
         try {
 
             val errormsg = context.resources.getString(R.string.scheduled_task_movement_notificatio_text)
-            s.a.a.d("showScheduledTaskActionNotification msg  $errormsg")
+            timber.log.Timber.d("showScheduledTaskActionNotification msg  $errormsg")
 
             val icon = BitmapFactory.decodeResource(
                 context.resources,
-                BrandConfig.notificationIcon
+                BrandConfig.getNotificationIcon()
             )
             val notificationSound =
                 RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
@@ -544,16 +544,16 @@ class StickyNotification @Inject constructor(
                 "fp_channel"
             )
             builder.setLargeIcon(icon)
-            builder.G(BrandConfig.notificationIcon)
-            builder.q(BrandConfig.appName)
-            builder.p(errormsg)
-            val bigTextStyle = NotificationCompat.c()
-            bigTextStyle.m(errormsg)
+            builder.setSmallIcon(BrandConfig.getNotificationIcon())
+            builder.setContentTitle(BrandConfig.getAppName())
+            builder.setContentText(errormsg)
+            val bigTextStyle = NotificationCompat.BigTextStyle()
+            bigTextStyle.bigText(errormsg)
             builder.setStyle(bigTextStyle)
-            builder.k(true)
-            builder.K(null)
-            builder.D(1)
-            builder.r(-1)
+            builder.setAutoCancel(true)
+            builder.setVibrate(null)
+            builder.setPriority(1)
+            builder.setDefaults(-1)
             builder.setSound(notificationSound)
             // The InternetError tap target is attached only if the scheduled-task string equals
             // the connectivity string, ignoring case.
@@ -561,7 +561,7 @@ class StickyNotification @Inject constructor(
                     true
                 )
             ) {
-                builder.o(pending)
+                builder.setContentIntent(pending)
             }
             notificationManager.notify(101, builder.build())
 
@@ -578,13 +578,13 @@ class StickyNotification @Inject constructor(
             context: Context, message: String, actionString: String?, action2: String
     ) {
         try {
-            s.a.a.d("showStickyNotification  " + prefsDataManager.m0() + prefsDataManager.n1())
-            if (prefsDataManager.m0() && prefsDataManager.n1()) {
+            timber.log.Timber.d("showStickyNotification  " + prefsDataManager.isLoggedIn() + prefsDataManager.isNotificationEnabled())
+            if (prefsDataManager.isLoggedIn() && prefsDataManager.isNotificationEnabled()) {
                 var msg = "" + context.getString(R.string.text_notification_message)
                 val iconValue = net.steamcrafted.materialiconlib.a.b.SWAP_VERTICAL
                 val icon = BitmapFactory.decodeResource(
                         context.resources,
-                       BrandConfig.notificationIcon
+                       BrandConfig.getNotificationIcon()
                 )
                 val notificationSound =
                         RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
@@ -617,7 +617,7 @@ class StickyNotification @Inject constructor(
                     val company_is_selfie = companyInfo.is_selfie!!
                     val loginUserInfo = dataManager.getLoginUserAlt()!!
                     val user_is_selfie = loginUserInfo.is_selfie!!
-                    s.a.a.d("company_is_selfie  " + company_is_selfie + " user_is_selfie  " + user_is_selfie)
+                    timber.log.Timber.d("company_is_selfie  " + company_is_selfie + " user_is_selfie  " + user_is_selfie)
 
                     if (company_is_selfie.equals("0", ignoreCase = true) || user_is_selfie.equals(
                                     "0", ignoreCase = true
@@ -631,16 +631,16 @@ class StickyNotification @Inject constructor(
 
                 val builder = NotificationCompat.Builder(context, "fp_channel")
                 builder.setLargeIcon(icon)
-                builder.G(R.drawable.ic_notification)
-                builder.q("" + message)
-                builder.p(msg)
-                val bigTextStyle = NotificationCompat.c()
-                bigTextStyle.m(msg)
+                builder.setSmallIcon(R.drawable.ic_notification)
+                builder.setContentTitle("" + message)
+                builder.setContentText(msg)
+                val bigTextStyle = NotificationCompat.BigTextStyle()
+                bigTextStyle.bigText(msg)
                 builder.setStyle(bigTextStyle)
-                builder.k(true)
+                builder.setAutoCancel(true)
 
-                builder.o(pending)
-                builder.n(context.resources.getColor(R.color.colorPrimaryDark))
+                builder.setContentIntent(pending)
+                builder.setColor(context.resources.getColor(R.color.colorPrimaryDark))
                 builder.setSound(notificationSound)
 
                 builder.addAction(action1)

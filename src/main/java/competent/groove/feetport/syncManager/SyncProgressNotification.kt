@@ -18,7 +18,7 @@ import javax.inject.Inject
 
 import net.steamcrafted.materialiconlib.MaterialDrawableBuilder
 
-import s.a.a
+import timber.log.Timber
 
 /**
  * Drives one sync notification with id 89999 on channel "fp_channel", showing progress out of 100
@@ -108,13 +108,13 @@ class SyncProgressNotification @Inject constructor(private val context: Context,
 
             notificationBuilder = NotificationCompat.Builder(context, "fp_channel")
 
-            notificationBuilder.q("Sync task")
-                    .G(new_icon)
+            notificationBuilder.setContentTitle("Sync task")
+                    .setSmallIcon(new_icon)
                     .setLargeIcon(bmp)
-                    .k(true)
-                    .p("Info " + "\u2713")
-                    .n(context.resources.getColor(com.feetport.bsnl.sfas.salesport.R.color.colorPrimaryDark))
-                    .D(android.graphics.Color.WHITE)
+                    .setAutoCancel(true)
+                    .setContentText("Info " + "\u2713")
+                    .setColor(context.resources.getColor(com.feetport.bsnl.sfas.salesport.R.color.colorPrimaryDark))
+                    .setPriority(android.graphics.Color.WHITE)
 
             val notificationIntent = Intent(context, SyncProgressNotification::class.java)
             notificationIntent.action = "CANCEL SYNC"
@@ -123,7 +123,7 @@ class SyncProgressNotification @Inject constructor(private val context: Context,
             val action = NotificationCompat.Action(0, "CANCEL SYNC",
                     pendingIntent)
             notificationBuilder.setProgress(100, 0, true)
-            manager.notify(89999, notificationBuilder.c())
+            manager.notify(89999, notificationBuilder.build())
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -170,12 +170,12 @@ class SyncProgressNotification @Inject constructor(private val context: Context,
 
             notificationBuilder = NotificationCompat.Builder(context, "fp_channel")
 
-            notificationBuilder!!.q("Sync task")
-                    .G(new_icon)
+            notificationBuilder!!.setContentTitle("Sync task")
+                    .setSmallIcon(new_icon)
                     .setLargeIcon(bmp)
-                    .k(true)
-                    .n(context.resources.getColor(com.feetport.bsnl.sfas.salesport.R.color.colorPrimaryDark))
-                    .D(android.graphics.Color.WHITE)
+                    .setAutoCancel(true)
+                    .setColor(context.resources.getColor(com.feetport.bsnl.sfas.salesport.R.color.colorPrimaryDark))
+                    .setPriority(android.graphics.Color.WHITE)
 
 
             val notificationIntent = Intent(context, SyncProgressNotification::class.java)
@@ -188,11 +188,11 @@ class SyncProgressNotification @Inject constructor(private val context: Context,
             // Must run before updateProgress, which divides by mediaTotal.
             computeProgressMax(task_id)
 
-            a.d("Progress max current 111 " + mediaTotal)
+            Timber.d("Progress max current 111 " + mediaTotal)
 
-            notificationManager!!.notify(89999, notificationBuilder!!.c())
+            notificationManager!!.notify(89999, notificationBuilder!!.build())
             notificationBuilder!!.setProgress(100, progress, false)
-            notificationManager!!.notify(89999, notificationBuilder!!.c())
+            notificationManager!!.notify(89999, notificationBuilder!!.build())
 
             updateProgress(taskCount, state, task_id)
 
@@ -208,18 +208,18 @@ class SyncProgressNotification @Inject constructor(private val context: Context,
      */
     fun updateProgress(count: Int, state: String, task_id: String?) {
 
-        a.d("setProgress " + " count " + count + " state " + state + " task_id " + task_id)
+        Timber.d("setProgress " + " count " + count + " state " + state + " task_id " + task_id)
 
         if (state.equals("update_state", ignoreCase = true)) {
             // First of mediaTotal steps. Example: a mediaTotal of 5 gives 100 / 5 = 20.
             progress = 100 / mediaTotal
 
 
-            a.d("Progress max current PROGRESS_CURRENT 222 " + progress)
+            Timber.d("Progress max current PROGRESS_CURRENT 222 " + progress)
 
-            notificationBuilder!!.p("Info " + "\u2713")
+            notificationBuilder!!.setContentText("Info " + "\u2713")
             notificationBuilder!!.setProgress(100, progress, false)
-            notificationManager!!.notify(89999, notificationBuilder!!.c())
+            notificationManager!!.notify(89999, notificationBuilder!!.build())
 
         } else if (state.equals("media_state", ignoreCase = true)) {
             // Step 1 comes before any media, so the nth media item is step n + 1.
@@ -234,14 +234,14 @@ class SyncProgressNotification @Inject constructor(private val context: Context,
             progress = 100 * check_media / mediaTotal
 
 
-            a.d("Progress max current PROGRESS_CURRENT 222 " + progress)
+            Timber.d("Progress max current PROGRESS_CURRENT 222 " + progress)
 
-            a.d("setProgress " + " count " + check_media + " images_count " + mediaDone + " media " + mediaCount)
+            Timber.d("setProgress " + " count " + check_media + " images_count " + mediaDone + " media " + mediaCount)
 
-            notificationBuilder!!.p("Media ( " + mediaDone + " / " + mediaCount + ")")
+            notificationBuilder!!.setContentText("Media ( " + mediaDone + " / " + mediaCount + ")")
 
             notificationBuilder!!.setProgress(100, progress, false)
-            notificationManager!!.notify(89999, notificationBuilder!!.c())
+            notificationManager!!.notify(89999, notificationBuilder!!.build())
 
         } else if (state.equals("mark_complete", ignoreCase = true)) {
 
@@ -249,11 +249,11 @@ class SyncProgressNotification @Inject constructor(private val context: Context,
             progress = 100 * (count + 1) / mediaTotal
 
 
-            a.d("Progress max current PROGRESS_CURRENT 222 " + progress)
+            Timber.d("Progress max current PROGRESS_CURRENT 222 " + progress)
 
-            notificationBuilder!!.p("Info " + "\u2713")
+            notificationBuilder!!.setContentText("Info " + "\u2713")
             notificationBuilder!!.setProgress(100, progress, false)
-            notificationManager!!.notify(89999, notificationBuilder!!.c())
+            notificationManager!!.notify(89999, notificationBuilder!!.build())
 
         }
 

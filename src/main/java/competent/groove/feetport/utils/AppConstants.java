@@ -18,8 +18,8 @@ public final class AppConstants {
      * The same holds for param1Key and beatPlanKey.
      */
     public static String blankText = "";
-    private static String  searchListKey = "search_list";
-    private static String taskListKey = "task_list";
+    public static String  searchListKey = "search_list";
+    public static String taskListKey = "task_list";
     public static String param1Key = "param1";
     private static String param2Key = "param2";
     private static String param3Key = "param3";
@@ -38,25 +38,25 @@ public final class AppConstants {
     private static int  code1003 = 1003;
     private static int  code1007 = 1007;
     private static int  code1000 = 1000;
-    private static final int code0 = 0;
+    public static final int code0 = 0;
     private static int  code109 = 109;
-    private static int  code101 = 101;
+    public static int  code101 = 101;
     private static int  code105 = 105;
     private static int  code1004 = 1004;
     private static final int code369 = 369;
     private static int  code102 = 102;
-    private static final String emailKey = "email";
-    private static final String geoAttendanceKey = "geo_attendance";
-    private static final String profilePicKey = "profile_pic";
+    public static final String emailKey = "email";
+    public static final String geoAttendanceKey = "geo_attendance";
+    public static final String profilePicKey = "profile_pic";
     private static final String formInterfaceKey = "form_interface";
-    private static final String leaveDocumentKey = "leave_document";
+    public static final String leaveDocumentKey = "leave_document";
     private static final String prefsName = "feetport_prefs";
     private static final String taskCommentsKey = "task_comments";
     private static final String fixedPrefsName = "feetport_fixed_prefs";
     private static final String inCode = "IN";
     private static final String dateFormat = "dd-mm-yyyy";
     private static final String outCode = "OUT";
-    private static final String networkErrorKey = "network_error";
+    public static final String networkErrorKey = "network_error";
     private static final String missingOutCode = "MISSING_OUT";
     private static final String packageName = "competent.groove.feetport";
     /**
@@ -71,48 +71,49 @@ public final class AppConstants {
      * getCodeR and getCodeH. None has a setter, so each keeps its letter for the life of the
      * process.
      */
-    private static String  presentCode = "P";
-    private static final String colorBf = "#BF";
+    public static String  presentCode = "P";
+    public static final String colorBf = "#BF";
     private static String  wCode = "W";
     private static final String colorB3 = "#B3";
     private static String  aCode = "A";
     private static final String colorD9 = "#D9";
-    private static String  dayCode = "D";
-    private static final String color80 = "#80";
+    public static String  dayCode = "D";
+    public static final String color80 = "#80";
     private static String  rCode = "R";
-    private static final int code2 = 2;
+    public static final int code2 = 2;
     private static String  hCode = "H";
-    private static final int code1 = 1;
-    private static final String allowedOutsideKey = "allowed_outside";
-    private static final int code3 = 3;
-    private static final String notAllowedKey = "not_allowed";
-    private static final int code5 = 5;
-    private static final String allowedKey = "allowed";
+    public static final int code1 = 1;
+    public static final String allowedOutsideKey = "allowed_outside";
+    public static final int code3 = 3;
+    public static final String notAllowedKey = "not_allowed";
+    public static final int code5 = 5;
+    public static final String allowedKey = "allowed";
     private static final int code4 = 4;
     /**
      * rupeeSign and currencySymbol are two independent fields with separate setters. Changing one
      * leaves the other as it was.
      */
-    private static String  rupeeSign = "₹";
-    private static final int code6 = 6;
-    private static final int code7 = 7;
+    public static String  rupeeSign = "₹";
+    public static final int code6 = 6;
+    public static final int code7 = 7;
     private static final int code0c = 0;
-    private static final int code1b = 1;
-    private static final int code2b = 2;
-    private static final int code3b = 3;
+    public static final int code1b = 1;
+    public static final int code2b = 2;
+    public static final int code3b = 3;
     private static final int code4b = 4;
-    private static final int code0b = 0;
+    public static final int code0b = 0;
     private static final int code1001b = 1001;
     /**
      * mode has no initialiser, so getMode returns 0 until setMode is called.
      */
     private static int  mode;
     public static final AppConstants INSTANCE;
+    public static final AppConstants Companion = new AppConstants();
     /**
      * The static block starts this as a new empty JSONArray, so getCachedArray returns null only
      * if setCachedArray was given null.
      */
-    private static JSONArray cachedArray;
+    public static JSONArray cachedArray;
     /**
      * Fields declared from here on without an initialiser stay null until the static block below
      * runs. Static initialisation finishes before any other class can call a getter, so callers
@@ -120,40 +121,40 @@ public final class AppConstants {
      */
     private static String drivePrefix;
     private static String previewSuffix;
-    private static String holdStatus;
-    private static String finishStatus;
-    private static String returnStatus;
-    private static String manualTaskKey;
-    private static String updateStageKey;
-    private static String updateStateKey;
-    private static String updateCompleteStateKey;
-    private static String deleteTaskKey;
-    private static String uploadSelfieKey;
-    private static String uploadProofKey;
-    private static String reminderKey;
-    private static String deleteReminderKey;
-    private static String scheduleKey;
-    private static String rescheduleKey;
-    private static String followupKey;
-    private static String submitClaimKey;
-    private static String updateCollectionItemKey;
+    public static String holdStatus;
+    public static String finishStatus;
+    public static String returnStatus;
+    public static String manualTaskKey;
+    public static String updateStageKey;
+    public static String updateStateKey;
+    public static String updateCompleteStateKey;
+    public static String deleteTaskKey;
+    public static String uploadSelfieKey;
+    public static String uploadProofKey;
+    public static String reminderKey;
+    public static String deleteReminderKey;
+    public static String scheduleKey;
+    public static String rescheduleKey;
+    public static String followupKey;
+    public static String submitClaimKey;
+    public static String updateCollectionItemKey;
     private static String addContactItemKey;
-    private static String returnStateKey;
-    private static int  code2c = 2;
-    private static int  code2d = 2;
+    public static String returnStateKey;
+    public static int  code2c = 2;
+    public static int  code2d = 2;
     private static int  code3c = 3;
     private static final int code1c = 1;
-    private static int  code3d = 3;
-    private static String printPackage;
+    public static int  code3d = 3;
+    public static String printPackage;
     private static String printActivity;
-    private static String scannerPackage;
+    public static String scannerPackage;
     private static String scannerActivity;
     private static String verifyPackage;
-    private static String verifyActivity;
-    private static String aadhaarMobileHashKey;
+    public static String verifyActivity;
+    public static String aadhaarMobileHashKey;
     private static String aadhaarEmailHashKey;
     private static String linkKey;
-    private static String disableKey;
+    public static String disableKey;
     /**
      * Numeric codes are held as strings so leading zeros are kept. Under equals, "01" and "1" are
      * different values, and so are "001" and "01".
@@ -178,48 +179,48 @@ public final class AppConstants {
     private static final String personalEmailKey = "personal_email";
     private static final String businessEmailKey = "business_email";
     private static String beatKey;
-    private static String productOrderKey;
-    private static String lastUsedAtKey;
-    private static String distanceKey;
-    private static String calloutKey;
+    public static String productOrderKey;
+    public static String lastUsedAtKey;
+    public static String distanceKey;
+    public static String calloutKey;
     private static String shortestRouteKey;
-    private static String timeKey;
-    private static String priorityKey;
+    public static String timeKey;
+    public static String priorityKey;
     private static String manualKey;
     private static String blankValue;
     private static String dashLabel;
     private static String listKey;
-    private static String hiddenKey;
-    private static String disabledKey;
-    private static String alertKey;
-    private static String noneKey;
-    private static String sendSmsLabel;
-    private static String whatsAppLabel;
-    private static String callNumberLabel;
+    public static String hiddenKey;
+    public static String disabledKey;
+    public static String alertKey;
+    public static String noneKey;
+    public static String sendSmsLabel;
+    public static String whatsAppLabel;
+    public static String callNumberLabel;
     private static String searchKey;
     private static String calendarKey;
     private static String settingsKey;
-    private static String bioDeviceListKey;
+    public static String bioDeviceListKey;
     public static String beatPlanKey;
-    private static String geoAttendanceTag;
+    public static String geoAttendanceTag;
     private static String taskListTag;
     private static String taskFormDetailsKey;
     private static String taskOrderKey;
-    private static String taskClosureDetailsKey;
-    private static String collectionSearchKey;
+    public static String taskClosureDetailsKey;
+    public static String collectionSearchKey;
     private static String collectionDetailKey;
     private static String taskCommentsTag;
     private static String imagePreviewKey;
     private static String imageDetailsKey;
-    private static String signatureKey;
-    private static String productsKey;
-    private static String sequentialKey;
-    private static String currencySymbol;
+    public static String signatureKey;
+    public static String productsKey;
+    public static String sequentialKey;
+    public static String currencySymbol;
     private static String houseNumberLabel;
     private static String sectorLabel;
     private static String cityLabel;
     private static String stateLabel;
-    private static String countryLabel;
+    public static String countryLabel;
     private static String zipcodeLabel;
     private static String fullAddressLabel;
     private static String orgLevel1Label;
@@ -228,7 +229,7 @@ public final class AppConstants {
     private static String orgLevel4Label;
     private static String orgLevel5Label;
     private static String customKey;
-    private static String territoryKey;
+    public static String territoryKey;
     private static String subscriberNameKey;
     private static String subscriberCityKey;
     private static String subscriberStateKey;
@@ -236,7 +237,7 @@ public final class AppConstants {
     private static String subscriberEmailKey;
     private static String subscriberGradeKey;
     private static final int magicNumber = 8466503;
-    private static String isShortcutKey;
+    public static String isShortcutKey;
 
     private AppConstants() {
     }
@@ -348,7 +349,7 @@ public final class AppConstants {
         isShortcutKey = "isShortcut";
     }
 
-    public final String getDayCode() {
+    public static final String getDayCode() {
         return dayCode;
     }
 
@@ -356,7 +357,7 @@ public final class AppConstants {
         return scannerActivity;
     }
 
-    public final String getSearchListKey() {
+    public static final String getSearchListKey() {
         return searchListKey;
     }
 
@@ -364,7 +365,7 @@ public final class AppConstants {
         return isShortcutKey;
     }
 
-    public final String getPresentCode() {
+    public static final String getPresentCode() {
         return presentCode;
     }
 
@@ -372,7 +373,7 @@ public final class AppConstants {
         return scannerPackage;
     }
 
-    public final String getSectorLabel() {
+    public static final String getSectorLabel() {
         return sectorLabel;
     }
 
@@ -384,7 +385,7 @@ public final class AppConstants {
         currencySymbol = symbol;
     }
 
-    public final int getCode105() {
+    public static final int getCode105() {
         return code105;
     }
 
@@ -399,7 +400,7 @@ public final class AppConstants {
     /**
      * Any int is stored as given, with no range check. Every later getMode call returns it.
      */
-    public final void setMode(int value) {
+    public static final void setMode(int value) {
         mode = value;
     }
 
@@ -418,7 +419,7 @@ public final class AppConstants {
     /**
      * Only emptyText changes. blankText and blankValue keep their values.
      */
-    public final void setEmptyText(String text) {
+    public static final void setEmptyText(String text) {
         emptyText = text;
     }
 
@@ -434,7 +435,7 @@ public final class AppConstants {
         return settingsKey;
     }
 
-    public final String getCalendarKey() {
+    public static final String getCalendarKey() {
         return calendarKey;
     }
 
@@ -450,7 +451,7 @@ public final class AppConstants {
      * Stores the caller's array reference rather than a copy. Later changes made through either
      * reference show up in the other and in every getCachedArray result.
      */
-    public final void setCachedArray(JSONArray array) {
+    public static final void setCachedArray(JSONArray array) {
         cachedArray = array;
     }
 
@@ -465,11 +466,11 @@ public final class AppConstants {
     /**
      * This returns blankValue, not emptyText, so setEmptyText has no effect on it.
      */
-    public final String getEmptyValue() {
+    public static final String getEmptyValue() {
         return blankValue;
     }
 
-    public final void setRupeeSign(String sign) {
+    public static final void setRupeeSign(String sign) {
         rupeeSign = sign;
     }
 
@@ -477,11 +478,11 @@ public final class AppConstants {
         return taskCommentsKey;
     }
 
-    public final int getMode() {
+    public static final int getMode() {
         return mode;
     }
 
-    public final String getDistanceKey() {
+    public static final String getDistanceKey() {
         return distanceKey;
     }
 
@@ -501,11 +502,11 @@ public final class AppConstants {
         return formInterfaceKey;
     }
 
-    public final String getFullAddressLabel() {
+    public static final String getFullAddressLabel() {
         return fullAddressLabel;
     }
 
-    public final String getManualKey() {
+    public static final String getManualKey() {
         return manualKey;
     }
 
@@ -517,7 +518,7 @@ public final class AppConstants {
         return code109;
     }
 
-    public final String getPriorityKey() {
+    public static final String getPriorityKey() {
         return priorityKey;
     }
 
@@ -529,7 +530,7 @@ public final class AppConstants {
         return geoAttendanceTag;
     }
 
-    public final String getShortestRouteKey() {
+    public static final String getShortestRouteKey() {
         return shortestRouteKey;
     }
 
@@ -541,7 +542,7 @@ public final class AppConstants {
         return emptyText;
     }
 
-    public final String getTimeKey() {
+    public static final String getTimeKey() {
         return timeKey;
     }
 
@@ -549,7 +550,7 @@ public final class AppConstants {
         return code98;
     }
 
-    public final String getHouseNumberLabel() {
+    public static final String getHouseNumberLabel() {
         return houseNumberLabel;
     }
 
@@ -565,7 +566,7 @@ public final class AppConstants {
         return imageDetailsKey;
     }
 
-    public final String getDashLabel() {
+    public static final String getDashLabel() {
         return dashLabel;
     }
 
@@ -577,7 +578,7 @@ public final class AppConstants {
         return imagePreviewKey;
     }
 
-    public final String getStateLabel() {
+    public static final String getStateLabel() {
         return stateLabel;
     }
 
@@ -585,7 +586,7 @@ public final class AppConstants {
         return code100;
     }
 
-    public final int getCode3() {
+    public static final int getCode3() {
         return code3;
     }
 
@@ -605,7 +606,7 @@ public final class AppConstants {
         return outCode;
     }
 
-    public final String getAltNumberKey() {
+    public static final String getAltNumberKey() {
         return altNumberKey;
     }
 
@@ -633,7 +634,7 @@ public final class AppConstants {
         return designationKey;
     }
 
-    public final String getParamKey() {
+    public static final String getParamKey() {
         return paramKey;
     }
 
@@ -685,7 +686,7 @@ public final class AppConstants {
         return missingOutCode;
     }
 
-    public final int getCode0() {
+    public static final int getCode0() {
         return code0;
     }
 
@@ -748,7 +749,7 @@ public final class AppConstants {
         return options;
     }
 
-    public final String getDeleteTaskKey() {
+    public static final String getDeleteTaskKey() {
         return deleteTaskKey;
     }
 
@@ -788,11 +789,11 @@ public final class AppConstants {
         return menuItems;
     }
 
-    public final int getCode2c() {
+    public static final int getCode2c() {
         return code2c;
     }
 
-    public final String getCityLabel() {
+    public static final String getCityLabel() {
         return cityLabel;
     }
 
@@ -804,11 +805,11 @@ public final class AppConstants {
         return code02;
     }
 
-    public final int getCode2d() {
+    public static final int getCode2d() {
         return code2d;
     }
 
-    public final String getLinkKey() {
+    public static final String getLinkKey() {
         return linkKey;
     }
 
@@ -816,15 +817,15 @@ public final class AppConstants {
         return magicNumber;
     }
 
-    public final String getFinishStatus() {
+    public static final String getFinishStatus() {
         return finishStatus;
     }
 
-    public final String getFollowupKey() {
+    public static final String getFollowupKey() {
         return followupKey;
     }
 
-    public final String getCollectionDetailKey() {
+    public static final String getCollectionDetailKey() {
         return collectionDetailKey;
     }
 
@@ -832,11 +833,11 @@ public final class AppConstants {
         return notAllowedKey;
     }
 
-    public final String getHoldStatus() {
+    public static final String getHoldStatus() {
         return holdStatus;
     }
 
-    public final String getManualTaskKey() {
+    public static final String getManualTaskKey() {
         return manualTaskKey;
     }
 
@@ -848,7 +849,7 @@ public final class AppConstants {
         return orgLevel1Label;
     }
 
-    public final String getReturnStatus() {
+    public static final String getReturnStatus() {
         return returnStatus;
     }
 
@@ -872,7 +873,7 @@ public final class AppConstants {
         return reminderKey;
     }
 
-    public final String getCollectionSearchKey() {
+    public static final String getCollectionSearchKey() {
         return collectionSearchKey;
     }
 
@@ -888,7 +889,7 @@ public final class AppConstants {
         return taskCommentsTag;
     }
 
-    public final String getRescheduleKey() {
+    public static final String getRescheduleKey() {
         return rescheduleKey;
     }
 
@@ -904,7 +905,7 @@ public final class AppConstants {
         return taskFormDetailsKey;
     }
 
-    public final String getScheduleKey() {
+    public static final String getScheduleKey() {
         return scheduleKey;
     }
 
@@ -928,7 +929,7 @@ public final class AppConstants {
         return colorBf;
     }
 
-    public final int getCode3b() {
+    public static final int getCode3b() {
         return code3b;
     }
 
@@ -944,7 +945,7 @@ public final class AppConstants {
         return colorD9;
     }
 
-    public final String getPrintActivity() {
+    public static final String getPrintActivity() {
         return printActivity;
     }
 
@@ -952,7 +953,7 @@ public final class AppConstants {
         return taskOrderKey;
     }
 
-    public final String getUpdateCompleteStateKey() {
+    public static final String getUpdateCompleteStateKey() {
         return updateCompleteStateKey;
     }
 
@@ -960,7 +961,7 @@ public final class AppConstants {
         return colorE6;
     }
 
-    public final String getPrintPackage() {
+    public static final String getPrintPackage() {
         return printPackage;
     }
 
@@ -968,11 +969,11 @@ public final class AppConstants {
         return sequentialKey;
     }
 
-    public final String getReturnStateKey() {
+    public static final String getReturnStateKey() {
         return returnStateKey;
     }
 
-    public final String getCurrencySymbol() {
+    public static final String getCurrencySymbol() {
         return currencySymbol;
     }
 
@@ -984,15 +985,15 @@ public final class AppConstants {
         return signatureKey;
     }
 
-    public final String getUpdateStageKey() {
+    public static final String getUpdateStageKey() {
         return updateStageKey;
     }
 
-    public final int getCode0b() {
+    public static final int getCode0b() {
         return code0b;
     }
 
-    public final int getCode4() {
+    public static final int getCode4() {
         return code4;
     }
 
@@ -1000,11 +1001,11 @@ public final class AppConstants {
         return beatKey;
     }
 
-    public final String getUpdateStateKey() {
+    public static final String getUpdateStateKey() {
         return updateStateKey;
     }
 
-    public final int getCode2b() {
+    public static final int getCode2b() {
         return code2b;
     }
 
@@ -1016,15 +1017,15 @@ public final class AppConstants {
         return productOrderKey;
     }
 
-    public final String getUploadProofKey() {
+    public static final String getUploadProofKey() {
         return uploadProofKey;
     }
 
-    public final int getCode5() {
+    public static final int getCode5() {
         return code5;
     }
 
-    public final String getCode05() {
+    public static final String getCode05() {
         return code05;
     }
 
@@ -1036,7 +1037,7 @@ public final class AppConstants {
         return uploadSelfieKey;
     }
 
-    public final int getCode1b() {
+    public static final int getCode1b() {
         return code1b;
     }
 
@@ -1068,7 +1069,7 @@ public final class AppConstants {
         return allowedOutsideKey;
     }
 
-    public final String getCountryLabel() {
+    public static final String getCountryLabel() {
         return countryLabel;
     }
 
@@ -1080,7 +1081,7 @@ public final class AppConstants {
         return rupeeSign;
     }
 
-    public final int getCode2() {
+    public static final int getCode2() {
         return code2;
     }
 
@@ -1092,11 +1093,11 @@ public final class AppConstants {
         return hiddenKey;
     }
 
-    public final String getVerifyActivity() {
+    public static final String getVerifyActivity() {
         return verifyActivity;
     }
 
-    public final String getCodeW() {
+    public static final String getCodeW() {
         return wCode;
     }
 
@@ -1112,7 +1113,7 @@ public final class AppConstants {
         return verifyPackage;
     }
 
-    public final String getCodeH() {
+    public static final String getCodeH() {
         return hCode;
     }
 
@@ -1120,7 +1121,7 @@ public final class AppConstants {
         return code1007;
     }
 
-    public final int getCode6() {
+    public static final int getCode6() {
         return code6;
     }
 
@@ -1128,7 +1129,7 @@ public final class AppConstants {
         return code369;
     }
 
-    public final String getCodeR() {
+    public static final String getCodeR() {
         return rCode;
     }
 
@@ -1136,7 +1137,7 @@ public final class AppConstants {
         return emailKey;
     }
 
-    public final int getCode1() {
+    public static final int getCode1() {
         return code1;
     }
 
@@ -1144,7 +1145,7 @@ public final class AppConstants {
         return listKey;
     }
 
-    public final String getCodeA() {
+    public static final String getCodeA() {
         return aCode;
     }
 
@@ -1156,10 +1157,10 @@ public final class AppConstants {
         return searchKey;
     }
 
-    public final String getZipcodeLabelKey() {
+    public static final String getZipcodeLabelKey() {
         return zipcodeLabel;
     }
 
-    public final void setEnabledFlag(boolean enabled) {
+    public static final void setEnabledFlag(boolean enabled) {
     }
 }

@@ -51,7 +51,7 @@ object AppHelper {
     fun getFirstTwoWords(name: String): String {
         try {
             var words = name.substring(0, 2)
-            s.a.a.d("getFirstTwoWords " + words)
+            timber.log.Timber.d("getFirstTwoWords " + words)
             return words
         } catch (e: Exception) {
             e.printStackTrace()

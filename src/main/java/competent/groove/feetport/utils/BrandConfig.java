@@ -31,17 +31,17 @@ public final class BrandConfig {
         return (INSTANCE.isBsnl() ? "bsnl.json" : "");
     }
 
-    public final int getNotificationIcon()
+    public static final int getNotificationIcon()
     {
         return (INSTANCE.isBmOnMove() ? R.mipmap.ic_launcher_bm_on_move_round : (INSTANCE.isBsnl() ? R.mipmap.ic_bsnl_luncher_round : R.drawable.fp_notification_icon));
     }
 
-    public final int getSyncNotificationTitle()
+    public static final int getSyncNotificationTitle()
     {
         return (INSTANCE.isBmOnMove() ? R.string.bm_sync_manager_notification_title : (INSTANCE.isBsnl() ? R.string.bsnl_sync_manager_notification_title : R.string.feetport_sync_manager_notification_title));
     }
 
-    public final String getAppName()
+    public static final String getAppName()
     {
 
         return (INSTANCE.isBmOnMove() ? "Mover One" : (INSTANCE.isBsnl() ? "Trade Desk" : "Field Desk"));
@@ -55,12 +55,12 @@ public final class BrandConfig {
         return (INSTANCE.isBmOnMove() ? context.getString(R.string.link_bm_play_store) : (INSTANCE.isBsnl() ? context.getString(R.string.link_bsnl_play_store) : context.getString(R.string.link_play_store)));
     }
 
-    public final int getSplashLogo()
+    public static final int getSplashLogo()
     {
         return (INSTANCE.isBmOnMove() ? R.drawable.bm_on_move_splash_logo : (INSTANCE.isBsnl() ? R.drawable.bsnl_splash_logo : R.drawable.ic_feetport_logo_login));
     }
 
-    public final String getThemeColor()
+    public static final String getThemeColor()
     {
         // Hex colour string; both named brands share black, only the default differs.
         return (INSTANCE.isBmOnMove() || INSTANCE.isBsnl() ? "#000000" : "#1a57b4");
@@ -70,7 +70,7 @@ public final class BrandConfig {
      * Returns HTML markup, so it must be shown through an HTML-aware text path for the anchors to
      * become links.
      */
-    public final String getAgreementHtml()
+    public static final String getAgreementHtml()
     {
         StringBuilder html = new StringBuilder();
         if(INSTANCE.isBmOnMove())
@@ -97,12 +97,12 @@ public final class BrandConfig {
     }
 
     // the client code of this build is fixed to "bsnl"
-    public final boolean isBsnl()
+    public static final boolean isBsnl()
     {
         return "bsnl".equals("bsnl");
     }
 
-    public final boolean isBmOnMove()
+    public static final boolean isBmOnMove()
     {
         // Always false in this build, so the BmOnMove branches are never taken.
         return "bsnl".equals("icici");

@@ -20,19 +20,21 @@ public final class DateUtils {
 
     public static final DateUtils INSTANCE = new DateUtils();
 
+    public static final DateUtils Companion = INSTANCE;
+
     private DateUtils() {
     }
 
     /**
      * The string is parsed in UTC with English month names. Any failure returns null.
      */
-    public final Date parseDateWithPattern(String dateString, String pattern) {
+    public static final Date parseDateWithPattern(String dateString, String pattern) {
         Date date = null;
         try {
             SimpleDateFormat sdf = new SimpleDateFormat(pattern, Locale.ENGLISH);
             sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
             date = sdf.parse(dateString);
-            s.a.a.d("ConvertStringToDate valuee required_date " + date);
+            timber.log.Timber.d("ConvertStringToDate valuee required_date " + date);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -48,7 +50,7 @@ public final class DateUtils {
         try {
             Date date = dateFormat.parse(dateString);
             SimpleDateFormat targetFormat = new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH);
-            s.a.a.d("UTCFormat date  " + date);
+            timber.log.Timber.d("UTCFormat date  " + date);
             return targetFormat.format(date);
         } catch (ParseException e) {
             e.printStackTrace();
@@ -57,7 +59,7 @@ public final class DateUtils {
     }
 
     /** Parses an ISO timestamp as GMT. */
-    public final Date parseIsoGmtDate(String dateString) {
+    public static final Date parseIsoGmtDate(String dateString) {
         Date date = null;
         try {
             DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ENGLISH);
@@ -71,14 +73,14 @@ public final class DateUtils {
         return date;
     }
 
-    public final String formatIsoAsShortDate(String dateString) {
+    public static final String formatIsoAsShortDate(String dateString) {
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ENGLISH);
         dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         String returnData = "";
         try {
             Date date = dateFormat.parse(dateString);
             SimpleDateFormat targetFormat = new SimpleDateFormat("dd MMM yy", Locale.ENGLISH);
-            s.a.a.d("UTCFormat date  " + date);
+            timber.log.Timber.d("UTCFormat date  " + date);
             returnData = targetFormat.format(date);
         } catch (ParseException e) {
             e.printStackTrace();
@@ -89,14 +91,14 @@ public final class DateUtils {
     public final Date roundTripIsoGmtDate(String date) {
         Date current_date = null;
         try {
-            s.a.a.d("convertStringToGMTDate  " + date);
+            timber.log.Timber.d("convertStringToGMTDate  " + date);
 
             DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ENGLISH);
             dateFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
 
             Date ct_date = dateFormat.parse(date);
 
-            s.a.a.d("convertStringToGMTDate  ct_date " + ct_date);
+            timber.log.Timber.d("convertStringToGMTDate  ct_date " + ct_date);
             // The format-then-parse at millisecond precision yields the same instant as ct_date.
             // It returns null if the input does not match the pattern exactly.
             DateFormat dateFormat1 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ENGLISH);
@@ -104,7 +106,7 @@ public final class DateUtils {
             // Formats the parsed date in GMT and parses it back
             String strDt = dateFormat1.format(ct_date);
             current_date = dateFormat1.parse(strDt);
-            s.a.a.d("convertStringToGMTDate  current_date " + current_date);
+            timber.log.Timber.d("convertStringToGMTDate  current_date " + current_date);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -123,11 +125,11 @@ public final class DateUtils {
         return match_date;
     }
 
-    public final Date now() {
+    public static final Date now() {
         return new Date();
     }
 
-    public final Date currentIsoGmtDate() {
+    public static final Date currentIsoGmtDate() {
         Date current_date = null;
         try {
             final Calendar calendar = Calendar.getInstance();
@@ -149,25 +151,25 @@ public final class DateUtils {
         return new SimpleDateFormat(AppConstants.INSTANCE.getDateFormat(), Locale.US).format(new Date());
     }
 
-    public final String currentIsoGmtString() {
+    public static final String currentIsoGmtString() {
         String createAssignedDate = "";
         try {
             final Calendar calendar = Calendar.getInstance();
             DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ENGLISH);
             dateFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
             createAssignedDate = dateFormat.format(calendar.getTime());
-            s.a.a.d("createAssignedDate " + createAssignedDate);
+            timber.log.Timber.d("createAssignedDate " + createAssignedDate);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
         return createAssignedDate;
     }
 
-    public final long currentMillis() {
+    public static final long currentMillis() {
         return System.currentTimeMillis();
     }
 
-    public final String startOfTodayIsoGmt() {
+    public static final String startOfTodayIsoGmt() {
         String createAssignedDate = "";
         try {
             final Calendar calendar = Calendar.getInstance();
@@ -178,14 +180,14 @@ public final class DateUtils {
             DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'00:00:00.000'Z'", Locale.ENGLISH);
             dateFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
             createAssignedDate = dateFormat.format(calendar.getTime());
-            s.a.a.d("createAssignedDate " + createAssignedDate);
+            timber.log.Timber.d("createAssignedDate " + createAssignedDate);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
         return createAssignedDate;
     }
 
-    public final String currentTimestampKey() {
+    public static final String currentTimestampKey() {
         Date ctTime = new Date();
         // SSSS pads milliseconds to four digits, e.g. 7 ms becomes "0007", so the key is always 18
         // characters.
@@ -193,12 +195,12 @@ public final class DateUtils {
         return format.format(ctTime);
     }
 
-    public final long currentEpochSeconds() {
+    public static final long currentEpochSeconds() {
         // Integer division drops the fractional second.
         return System.currentTimeMillis() / 1000L;
     }
 
-    public final Date startOfDay(Date value) {
+    public static final Date startOfDay(Date value) {
         String requiredDate = "";
         Date fromDate = null;
         try {
@@ -208,7 +210,7 @@ public final class DateUtils {
             requiredDate = formatDayMonthYearShort(value) + " 00:00:00";
 
             SimpleDateFormat format = new SimpleDateFormat("dd MMM yy HH:mm:ss", Locale.ENGLISH);
-            s.a.a.d("fromDate " + format.parse(requiredDate));
+            timber.log.Timber.d("fromDate " + format.parse(requiredDate));
             fromDate = format.parse(requiredDate);
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -216,7 +218,7 @@ public final class DateUtils {
         return fromDate;
     }
 
-    public final String yesterdayShortString() {
+    public static final String yesterdayShortString() {
         SimpleDateFormat sdf1 = new SimpleDateFormat("dd MMM yy", Locale.ENGLISH);
         // Subtracts exactly 24 hours, not one calendar day. The product 86,400,000 still fits in
         // an int.
@@ -224,12 +226,12 @@ public final class DateUtils {
         return sdf1.format(d1);
     }
 
-    public final Date dateFifteenDaysAgo() {
+    public static final Date dateFifteenDaysAgo() {
         // Fifteen calendar days before now, at the current local time.
         return INSTANCE.dateDaysAgo(15);
     }
 
-    public final Date addDaysToTodayGmt(int day) {
+    public static final Date addDaysToTodayGmt(int day) {
         Date date = null;
         try {
             Calendar cal = Calendar.getInstance();
@@ -269,7 +271,7 @@ public final class DateUtils {
         return INSTANCE.dateDaysAgo(30);
     }
 
-    public final String convertMinuteFormatToIso(String toDate) {
+    public static final String convertMinuteFormatToIso(String toDate) {
         String requiredDate = "";
         try {
             // The input is read as device-local wall time and written as GMT, e.g. "... 10:00" at
@@ -281,7 +283,7 @@ public final class DateUtils {
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ENGLISH);
             dateFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
             requiredDate = dateFormat.format(date);
-            s.a.a.d("logoutMissing date  " + requiredDate);
+            timber.log.Timber.d("logoutMissing date  " + requiredDate);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -336,8 +338,8 @@ public final class DateUtils {
     }
 
     public final String formatNextDateDuration(Date start_date, Date end_date) {
-        s.a.a.d("getNextDate start date " + start_date);
-        s.a.a.d("getNextDate next date " + end_date);
+        timber.log.Timber.d("getNextDate start date " + start_date);
+        timber.log.Timber.d("getNextDate next date " + end_date);
         long different = end_date.getTime() - start_date.getTime();
 
         String time = "";
@@ -386,13 +388,13 @@ public final class DateUtils {
      * Integer division truncates toward zero, e.g. 1.5 days gives 1 and -1.5 days gives -1.
      * 86,400,000 is the number of milliseconds in a day.
      */
-    public final int daysBetween(Date dateBefore, Date dateAfter) {
+    public static final int daysBetween(Date dateBefore, Date dateAfter) {
         long difference =
                 (dateAfter.getTime() - dateBefore.getTime()) / 86400000;
         return (int) (float) difference;
     }
 
-    public final String formatIsoAsDateTime12h(String requiredDateTime) {
+    public static final String formatIsoAsDateTime12h(String requiredDateTime) {
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ENGLISH);
         // Unlike the other converters, a parse failure here returns null rather than "".
         SimpleDateFormat targetFormat = new SimpleDateFormat("dd MMM, h:mm a", Locale.ENGLISH);
@@ -416,7 +418,7 @@ public final class DateUtils {
             Date ctdate = dateFormat.parse(ctDateString);
             cal.setTime(ctdate);
             int dayOfMonth = cal.get(Calendar.DAY_OF_MONTH);
-            s.a.a.d("day of month date  " + ctDateString + " day " + dayOfMonth);
+            timber.log.Timber.d("day of month date  " + ctDateString + " day " + dayOfMonth);
             day = dayOfMonth;
         } catch (ParseException e) {
             e.printStackTrace();
@@ -436,7 +438,7 @@ public final class DateUtils {
         return "";
     }
 
-    public final Date startOfTodayLocalDate() {
+    public static final Date startOfTodayLocalDate() {
         Date current_date = null;
         try {
 
@@ -455,7 +457,7 @@ public final class DateUtils {
         return current_date;
     }
 
-    public final Date startOfTodayGmtDate() {
+    public static final Date startOfTodayGmtDate() {
         Date current_date = null;
         try {
             final Calendar calendar = Calendar.getInstance();
@@ -472,7 +474,7 @@ public final class DateUtils {
         return current_date;
     }
 
-    public final Date dateDaysFromNow(int days) {
+    public static final Date dateDaysFromNow(int days) {
         Calendar cal = Calendar.getInstance();
         SimpleDateFormat s = new SimpleDateFormat("dd MMM yy", Locale.ENGLISH);
         // Adding DAY_OF_YEAR moves by calendar days and rolls into the next or previous year as
@@ -482,7 +484,7 @@ public final class DateUtils {
         return new Date(cal.getTimeInMillis());
     }
 
-    public final String extractDayFromShortDate(String fromDateDisplay) {
+    public static final String extractDayFromShortDate(String fromDateDisplay) {
         String dueDate = "";
         try {
             Date selectedFromDate;
@@ -510,7 +512,7 @@ public final class DateUtils {
         return str;
     }
 
-    public final String formatDateOffsetDays(int day) {
+    public static final String formatDateOffsetDays(int day) {
         Calendar cal = Calendar.getInstance();
         SimpleDateFormat s = new SimpleDateFormat("dd MMM yy", Locale.ENGLISH);
         cal.add(Calendar.DAY_OF_YEAR, day);
@@ -519,7 +521,7 @@ public final class DateUtils {
         return newlyGeneratedDate;
     }
 
-    public final String formatDateDaysAgo(int intValue) {
+    public static final String formatDateDaysAgo(int intValue) {
         Calendar cal = Calendar.getInstance();
         SimpleDateFormat s = new SimpleDateFormat("dd MMM yy", Locale.ENGLISH);
         cal.add(Calendar.DAY_OF_YEAR, -intValue);
@@ -531,7 +533,7 @@ public final class DateUtils {
     /**
      * Moves back whole calendar days from now, keeping the local time of day.
      */
-    public final Date dateDaysAgo(int intValue) {
+    public static final Date dateDaysAgo(int intValue) {
         Calendar cal = Calendar.getInstance();
         cal.add(Calendar.DAY_OF_YEAR, -intValue);
 
@@ -566,11 +568,11 @@ public final class DateUtils {
         return "";
     }
 
-    public final Date parseShiftTime(String start_date) {
+    public static final Date parseShiftTime(String start_date) {
         // Prefixes today's local date, so the result is the given HH:mm:ss on today in the device
         // zone. Input without seconds fails and returns null.
         String currentDate = currentDayMonthYear() + " " + start_date;
-        s.a.a.d("getDisplayShiftTime " + start_date);
+        timber.log.Timber.d("getDisplayShiftTime " + start_date);
         Date start_date1 = null;
         SimpleDateFormat dateFormat = new SimpleDateFormat("dd MMM yy HH:mm:ss", Locale.ENGLISH);
 
@@ -580,11 +582,11 @@ public final class DateUtils {
             e.printStackTrace();
         }
 
-        s.a.a.d("time : " + start_date1);
+        timber.log.Timber.d("time : " + start_date1);
         return start_date1;
     }
 
-    public final String currentDayMonthYear() {
+    public static final String currentDayMonthYear() {
         final Calendar calendar = Calendar.getInstance();
         DateFormat dateFormat2 = new SimpleDateFormat("dd MMM yy", Locale.ENGLISH);
 
@@ -592,13 +594,13 @@ public final class DateUtils {
         return ctDateString;
     }
 
-    public final Date yesterdayDate() {
+    public static final Date yesterdayDate() {
         // Exactly 24 hours before now, in milliseconds. The int product 86,400,000 does not
         // overflow.
         return new Date(System.currentTimeMillis() - (1000 * 60 * 60 * 24));
     }
 
-    public final Date endOfDay(Date value) {
+    public static final Date endOfDay(Date value) {
         String requiredDate = "";
         Date toDate = null;
         try {
@@ -607,7 +609,7 @@ public final class DateUtils {
             requiredDate = formatDayMonthYearShort(value) + " 23:59:59";
 
             SimpleDateFormat format = new SimpleDateFormat("dd MMM yy HH:mm:ss", Locale.ENGLISH);
-            s.a.a.d("to_date " + format.parse(requiredDate));
+            timber.log.Timber.d("to_date " + format.parse(requiredDate));
             toDate = format.parse(requiredDate);
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -615,7 +617,7 @@ public final class DateUtils {
         return toDate;
     }
 
-    public final String convertShortToIsoDate(String reqDate) {
+    public static final String convertShortToIsoDate(String reqDate) {
         SimpleDateFormat dateFormat = new SimpleDateFormat("dd MMM yy", Locale.ENGLISH);
         String requiredDate = "";
         try {
@@ -630,7 +632,7 @@ public final class DateUtils {
         return requiredDate;
     }
 
-    public final String currentDateDashedMonth() {
+    public static final String currentDateDashedMonth() {
         final Calendar calendar = Calendar.getInstance();
         DateFormat dateFormat = new SimpleDateFormat("dd-MMM-yy", Locale.ENGLISH);
         // Uses the GMT date, which can differ from the local date near midnight;
@@ -638,7 +640,7 @@ public final class DateUtils {
         dateFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
 
         String getCurrentDate = dateFormat.format(calendar.getTime());
-        s.a.a.d("getCurrentDate " + getCurrentDate);
+        timber.log.Timber.d("getCurrentDate " + getCurrentDate);
         return getCurrentDate;
     }
 
@@ -655,7 +657,7 @@ public final class DateUtils {
         return getCurrentDate;
     }
 
-    public final Date currentDateTime() {
+    public static final Date currentDateTime() {
         Date currentDate;
         try {
             final Calendar calendar = Calendar.getInstance();
@@ -668,12 +670,12 @@ public final class DateUtils {
         return currentDate;
     }
 
-    public final String currentTime12h() {
+    public static final String currentTime12h() {
         final Calendar calendar = Calendar.getInstance();
         DateFormat dateFormat = new SimpleDateFormat("h:mm a", Locale.ENGLISH);
 
         String getCurrentTime = dateFormat.format(calendar.getTime());
-        s.a.a.d("getCurrentTime " + getCurrentTime);
+        timber.log.Timber.d("getCurrentTime " + getCurrentTime);
         return getCurrentTime;
     }
 
@@ -688,7 +690,7 @@ public final class DateUtils {
         return start_date;
     }
 
-    public final Date parseDashedDateTime(String current_time) {
+    public static final Date parseDashedDateTime(String current_time) {
         Date start_date = null;
         try {
             DateFormat sdf = new SimpleDateFormat("dd-MMM-yy HH:mm:ss", Locale.ENGLISH);
@@ -699,7 +701,7 @@ public final class DateUtils {
         return start_date;
     }
 
-    public final String formatDateTimeSeconds(Date registrationTime) {
+    public static final String formatDateTimeSeconds(Date registrationTime) {
         String format = "";
         try {
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
@@ -710,7 +712,7 @@ public final class DateUtils {
         return format;
     }
 
-    public final Date parseDateNoZone(String dateString, String pattern) {
+    public static final Date parseDateNoZone(String dateString, String pattern) {
         SimpleDateFormat apiPatternFormat = new SimpleDateFormat(pattern, Locale.ENGLISH);
         Date date;
         try {
@@ -726,7 +728,7 @@ public final class DateUtils {
      * Parsed at local midnight; the quoted time and Z are written as text, not as a conversion to
      * UTC.
      */
-    public final String convertShortDateToIsoStart(String reqDate) {
+    public static final String convertShortDateToIsoStart(String reqDate) {
         SimpleDateFormat dateFormat = new SimpleDateFormat("dd MMM yy", Locale.ENGLISH);
         try {
             Date ctDate = dateFormat.parse(reqDate);
@@ -741,7 +743,7 @@ public final class DateUtils {
     /**
      * The result shows local 00:00:00.000 followed by a literal Z; no UTC conversion happens.
      */
-    public final String convertShortDateToIso(String reqDate) {
+    public static final String convertShortDateToIso(String reqDate) {
         SimpleDateFormat dateFormat = new SimpleDateFormat("dd MMM yy", Locale.ENGLISH);
         try {
             Date ctDate = dateFormat.parse(reqDate);
@@ -753,7 +755,7 @@ public final class DateUtils {
         return "";
     }
 
-    public final int extractHourField(String shiftEnd) {
+    public static final int extractHourField(String shiftEnd) {
         int hour = 0;
         try {
             // Parsing and the Calendar both use the device zone, so the field returned matches the
@@ -769,7 +771,7 @@ public final class DateUtils {
         return hour;
     }
 
-    public final int extractMinuteField(String shiftEnd) {
+    public static final int extractMinuteField(String shiftEnd) {
         int minute = 0;
         try {
             SimpleDateFormat sdf2 = new SimpleDateFormat("HH:mm:ss", Locale.ENGLISH);
@@ -797,7 +799,7 @@ public final class DateUtils {
         return second;
     }
 
-    public final long currentIsoGmtMillis() {
+    public static final long currentIsoGmtMillis() {
         Date date = null;
         try {
             Calendar calendar = Calendar.getInstance();
@@ -827,7 +829,7 @@ public final class DateUtils {
      * Only the largest unit is shown, except that one hour also shows minutes, e.g. "1 hr 25 m"
      * but "3 hr ". Under one second gives "".
      */
-    public final String formatDurationShort(Date start_date, Date end_date) {
+    public static final String formatDurationShort(Date start_date, Date end_date) {
         long different = end_date.getTime() - start_date.getTime();
 
         String time = "";
@@ -865,7 +867,7 @@ public final class DateUtils {
         return time;
     }
 
-    public final long millisDifference(Date start_date, Date end_date) {
+    public static final long millisDifference(Date start_date, Date end_date) {
         long difMillis = 0;
         try {
             // A null argument throws inside the try and yields 0.
@@ -905,10 +907,10 @@ public final class DateUtils {
     /**
      * ms is an int, so one call moves the time by at most about ±24.8 days.
      */
-    public final Date addMilliseconds(long miliSeconds, int ms) {
+    public static final Date addMilliseconds(long miliSeconds, int ms) {
         Date currentDate = null;
         try {
-            s.a.a.d("different addMilliSeconds    ms " + ms);
+            timber.log.Timber.d("different addMilliSeconds    ms " + ms);
 
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(miliSeconds);
@@ -920,10 +922,10 @@ public final class DateUtils {
         return currentDate;
     }
 
-    public final Date addMinutes(long miliSeconds, int min) {
+    public static final Date addMinutes(long miliSeconds, int min) {
         Date currentDate = null;
         try {
-            s.a.a.d("different addMinutes  " + min);
+            timber.log.Timber.d("different addMinutes  " + min);
 
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(miliSeconds);
@@ -935,14 +937,14 @@ public final class DateUtils {
         return currentDate;
     }
 
-    public final Date parseIsoDateDefaultZone(String start_date9) {
+    public static final Date parseIsoDateDefaultZone(String start_date9) {
         // No zone is set, so the wall time in the text is read in the device zone.
         SimpleDateFormat dateFormat9 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ENGLISH);
         Date match_date = null;
         try {
-            s.a.a.d("convertStringToGMTDate  " + start_date9);
+            timber.log.Timber.d("convertStringToGMTDate  " + start_date9);
             match_date = dateFormat9.parse(start_date9);
-            s.a.a.d("convertStringToGMTDate  ct_date " + match_date);
+            timber.log.Timber.d("convertStringToGMTDate  ct_date " + match_date);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -960,16 +962,16 @@ public final class DateUtils {
         return match_date;
     }
 
-    public final Date parseIsoDateGmtLogged(String servertime) {
+    public static final Date parseIsoDateGmtLogged(String servertime) {
         SimpleDateFormat dateFormat_serevr_time = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ENGLISH);
         Date ct_date_serevr_time = null;
         try {
-            s.a.a.d("convertStringToGMTDate  " + servertime);
+            timber.log.Timber.d("convertStringToGMTDate  " + servertime);
             // The zone is set before parsing so the wall time is taken as GMT, unlike
             // parseIsoDateDefaultZone.
             dateFormat_serevr_time.setTimeZone(TimeZone.getTimeZone("GMT"));
             ct_date_serevr_time = dateFormat_serevr_time.parse(servertime);
-            s.a.a.d("convertStringToGMTDate  ct_date " + ct_date_serevr_time);
+            timber.log.Timber.d("convertStringToGMTDate  ct_date " + ct_date_serevr_time);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -981,34 +983,34 @@ public final class DateUtils {
      * instant when parsed by a parser that also uses the device zone, as parseIsoDate and
      * reformatDateNullSafe do.
      */
-    public final String formatIsoTimestamp(Date date10) {
+    public static final String formatIsoTimestamp(Date date10) {
         String strDt = "";
         try {
-            s.a.a.d("My Date : " + date10);
+            timber.log.Timber.d("My Date : " + date10);
             SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ENGLISH);
 
             strDt = sdf2.format(date10);
 
         } catch (Exception ex) {
             ex.printStackTrace();
-            s.a.a.d("My Date error");
+            timber.log.Timber.d("My Date error");
         }
         return strDt;
     }
 
-    public final String formatDayLabel(Date min2days) {
+    public static final String formatDayLabel(Date min2days) {
         long different;
         String pass_date;
-        s.a.a.d("Date22 " + min2days);
+        timber.log.Timber.d("Date22 " + min2days);
         pass_date = "";
-        s.a.a.d("Date pass " + min2days);
+        timber.log.Timber.d("Date pass " + min2days);
 
         final Date date = new Date();
-        s.a.a.d("Date current " + date);
+        timber.log.Timber.d("Date current " + date);
 
         different = date.getTime() - min2days.getTime();
 
-        s.a.a.d("Date diff " + different);
+        timber.log.Timber.d("Date diff " + different);
 
         long diffSeconds = TimeUnit.MILLISECONDS.toSeconds(different);
         long diffMinutes = TimeUnit.MILLISECONDS.toMinutes(different);
@@ -1021,7 +1023,7 @@ public final class DateUtils {
 
         int diff_day = cal.get(Calendar.DAY_OF_MONTH) - cal1.get(Calendar.DAY_OF_MONTH);
 
-        s.a.a.d("Day=" + diffDays + ", Hour=" + diffHours + ", Minute=" + diffMinutes + ", Second=" + diffSeconds);
+        timber.log.Timber.d("Day=" + diffDays + ", Hour=" + diffHours + ", Minute=" + diffMinutes + ", Second=" + diffSeconds);
 
         // "Today" when the day-of-month matches now's, "Yesterday" when it is exactly one less;
         // otherwise the date is written as month, day and year.
@@ -1036,26 +1038,26 @@ public final class DateUtils {
 
     }
 
-    public final String formatPastDate(Date min2days1) {
+    public static final String formatPastDate(Date min2days1) {
         long different;
         String pass_date;
-        s.a.a.d("Date22 " + min2days1);
+        timber.log.Timber.d("Date22 " + min2days1);
         pass_date = "";
-        s.a.a.d("Date pass " + min2days1);
+        timber.log.Timber.d("Date pass " + min2days1);
 
         final Date date = new Date();
-        s.a.a.d("Date current " + date);
+        timber.log.Timber.d("Date current " + date);
 
         different = date.getTime() - min2days1.getTime();
 
-        s.a.a.d("Date diff " + different);
+        timber.log.Timber.d("Date diff " + different);
 
         long diffSeconds = TimeUnit.MILLISECONDS.toSeconds(different);
         long diffMinutes = TimeUnit.MILLISECONDS.toMinutes(different);
         long diffHours = TimeUnit.MILLISECONDS.toHours(different);
         long diffDays = TimeUnit.MILLISECONDS.toDays(different);
 
-        s.a.a.d("Day=" + diffDays + ", Hour=" + diffHours + ", Minute=" + diffMinutes + ", Second=" + diffSeconds);
+        timber.log.Timber.d("Day=" + diffDays + ", Hour=" + diffHours + ", Minute=" + diffMinutes + ", Second=" + diffSeconds);
 
         // At least 24 full hours elapsed shows the date; anything less, or a future date, shows
         // only the time of day.
@@ -1166,7 +1168,7 @@ public final class DateUtils {
         return newstr;
     }
 
-    public final String formatIsoAsTime24(String dateString) {
+    public static final String formatIsoAsTime24(String dateString) {
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ENGLISH);
         try {
             Date d1 = dateFormat.parse(dateString);
@@ -1179,7 +1181,7 @@ public final class DateUtils {
         return "";
     }
 
-    public final String formatIsoAsTime12hUtc(String dateString) {
+    public static final String formatIsoAsTime12hUtc(String dateString) {
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ENGLISH);
         // The input is parsed as UTC and printed in the device zone, e.g. 10:00:00.000Z gives
         // "3:30 PM" at +05:30. The Local variant below gives "10:00 AM" for the same text.
@@ -1233,25 +1235,25 @@ public final class DateUtils {
         return newstr;
     }
 
-    public final String currentDateShortDashedGmt() {
+    public static final String currentDateShortDashedGmt() {
         final Calendar calendar = Calendar.getInstance();
         DateFormat dateFormat = new SimpleDateFormat("dd-MM-yy", Locale.ENGLISH);
         // Uses the GMT date, not the device's local date.
         dateFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
 
         String getCurrentDate = dateFormat.format(calendar.getTime());
-        s.a.a.d("getCurrentDate " + getCurrentDate);
+        timber.log.Timber.d("getCurrentDate " + getCurrentDate);
         return getCurrentDate;
     }
 
-    public final String currentDateCompact() {
+    public static final String currentDateCompact() {
         final Calendar calendar = Calendar.getInstance();
         DateFormat dateFormat = new SimpleDateFormat("yyyyMMdd", Locale.ENGLISH);
         // Compact GMT date, yyyyMMdd, always eight digits.
         dateFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
 
         String getCurrentDate = dateFormat.format(calendar.getTime());
-        s.a.a.d("getCurrentDate " + getCurrentDate);
+        timber.log.Timber.d("getCurrentDate " + getCurrentDate);
         return getCurrentDate;
     }
 
@@ -1278,7 +1280,7 @@ public final class DateUtils {
      * The divisors are milliseconds, so the argument is read as milliseconds, e.g. 5,400,000 gives
      * "1 hr 30 mins". Seconds are dropped, and under one minute gives "".
      */
-    public final String formatElapsedMinutes(long diffInSeconds) {
+    public static final String formatElapsedMinutes(long diffInSeconds) {
         long different = diffInSeconds;
         String time = "";
 
@@ -1312,13 +1314,13 @@ public final class DateUtils {
         return time;
     }
 
-    public final String formatIsoAsDayMonthYearLocal(String dateString) {
+    public static final String formatIsoAsDayMonthYearLocal(String dateString) {
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ENGLISH);
 
         try {
             Date date = dateFormat.parse(dateString);
             SimpleDateFormat targetFormat = new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH);
-            s.a.a.d("UTCFormat date  " + date);
+            timber.log.Timber.d("UTCFormat date  " + date);
             return targetFormat.format(date);
         } catch (ParseException e) {
             e.printStackTrace();
@@ -1355,7 +1357,7 @@ public final class DateUtils {
         return strdate;
     }
 
-    public final String formatMillisWithPattern(String ctDateString, String format) {
+    public static final String formatMillisWithPattern(String ctDateString, String format) {
         String strdate = "";
         try {
             SimpleDateFormat dateFormat = new SimpleDateFormat(format, Locale.ENGLISH);
@@ -1386,7 +1388,7 @@ public final class DateUtils {
         return strdate;
     }
 
-    public final String extractMonthYear(String fromDateDisplay) {
+    public static final String extractMonthYear(String fromDateDisplay) {
         String dueDate = "";
         try {
             Date selectedFromDate;
@@ -1405,7 +1407,7 @@ public final class DateUtils {
         return dueDate;
     }
 
-    public final String formatMillisTime12h(String ctDateString) {
+    public static final String formatMillisTime12h(String ctDateString) {
         String strdate = "";
         try {
             SimpleDateFormat dateFormat = new SimpleDateFormat("h:mm a", Locale.ENGLISH);
@@ -1431,7 +1433,7 @@ public final class DateUtils {
         return "";
     }
 
-    public final String formatTime12h(Date min2days1) {
+    public static final String formatTime12h(Date min2days1) {
         String formatted;
         try {
             formatted = new SimpleDateFormat("h:mm a", Locale.ENGLISH).format(min2days1);
@@ -1453,7 +1455,7 @@ public final class DateUtils {
         return formatted;
     }
 
-    public final String formatDayMonthYearShort(Date value) {
+    public static final String formatDayMonthYearShort(Date value) {
         String date_from_display = "";
         SimpleDateFormat dateFormatter = new SimpleDateFormat("dd MMM yy", Locale.ENGLISH);
         try {
@@ -1465,7 +1467,7 @@ public final class DateUtils {
         return "";
     }
 
-    public final String formatShortDate(Date value) {
+    public static final String formatShortDate(Date value) {
         String date_from_display = "";
         SimpleDateFormat dateFormatter = new SimpleDateFormat("dd MMM yy", Locale.ENGLISH);
         try {
@@ -1489,7 +1491,7 @@ public final class DateUtils {
     }
 
     @SuppressLint("SimpleDateFormat")
-    public final String reformatDateNullSafe(String strString, String yyyy_mm_ddTHh_mm_ssZPattern, String patternideal) {
+    public static final String reformatDateNullSafe(String strString, String yyyy_mm_ddTHh_mm_ssZPattern, String patternideal) {
         // Null or empty input returns "" before any parsing.
         if (strString == null || strString.length() == 0) {
             return "";
@@ -1509,7 +1511,7 @@ public final class DateUtils {
     }
 
     @SuppressLint("SimpleDateFormat")
-    public final String reformatDate(String strString, String yyyy_mm_ddTHh_mm_ssZPattern, String patternideal) {
+    public static final String reformatDate(String strString, String yyyy_mm_ddTHh_mm_ssZPattern, String patternideal) {
         // Both formatters use the device's default locale and zone. A parse failure returns "".
         SimpleDateFormat yyyyMmDdPattern = new SimpleDateFormat(yyyy_mm_ddTHh_mm_ssZPattern);
         Date date = null;
@@ -1538,9 +1540,9 @@ public final class DateUtils {
     }
 
     @SuppressLint("SimpleDateFormat")
-    public final String convertDateFormat(String getRequiredDate, String initialFormat, String newFormat) {
+    public static final String convertDateFormat(String getRequiredDate, String initialFormat, String newFormat) {
 
-        s.a.a.d("getRequiredDate value " + getRequiredDate);
+        timber.log.Timber.d("getRequiredDate value " + getRequiredDate);
 
         SimpleDateFormat formatter = new SimpleDateFormat(initialFormat, Locale.ENGLISH);
         // The input is read as GMT, while the output formatter uses the device's default zone and
@@ -1556,12 +1558,12 @@ public final class DateUtils {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        s.a.a.d("convert time: " + convertTime);
+        timber.log.Timber.d("convert time: " + convertTime);
         return convertTime;
     }
 
-    public final String convertTime24To12(String get_time) {
-        s.a.a.d("getDisplayShiftTime " + get_time);
+    public static final String convertTime24To12(String get_time) {
+        timber.log.Timber.d("getDisplayShiftTime " + get_time);
 
         // Converts 24-hour text to 12-hour, e.g. "13:05:00" gives "1:05 PM" and "00:30:00" gives
         // "12:30 AM". Unparseable input returns "".
@@ -1577,8 +1579,8 @@ public final class DateUtils {
             return "";
         }
 
-        s.a.a.d("getDisplayShiftTime required_time " + required_time);
-        s.a.a.d(required_time);
+        timber.log.Timber.d("getDisplayShiftTime required_time " + required_time);
+        timber.log.Timber.d(required_time);
         return required_time;
     }
 

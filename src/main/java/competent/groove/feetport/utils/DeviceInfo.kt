@@ -16,7 +16,7 @@ import java.util.Collections
 import java.util.Locale
 import java.util.TimeZone
 import java.util.concurrent.TimeUnit
-import logging.DebugLogRoot
+import timber.log.Timber
 
 public class DeviceInfo {
     private fun hasSuperuserApk(): Boolean {
@@ -44,7 +44,7 @@ public class DeviceInfo {
         // errors.
         if (hasSuperuserApk() || hasSuBinary()) bActivated = true
 
-        DebugLogRoot.Logger.d("isRooted  $bActivated")
+        Timber.d("isRooted  $bActivated")
         return bActivated
     }
 
@@ -77,7 +77,7 @@ public class DeviceInfo {
                         context.getSystemService(Context.POWER_SERVICE) as PowerManager
                     val packageName = "competent.groove.feetport"
                     val bActivated = powerManager.isIgnoringBatteryOptimizations(packageName)
-                    DebugLogRoot.Logger.d("bActivated  $bActivated")
+                    Timber.d("bActivated  $bActivated")
                     bResult = bActivated
                 }
             } catch (e: NullPointerException) {
@@ -155,7 +155,7 @@ public class DeviceInfo {
                 val cap_label =
                     first.uppercase(Locale.getDefault()) + label.substring(1)
 
-                DebugLogRoot.Logger.d("cap_label  $cap_label")
+                Timber.d("cap_label  $cap_label")
                 return cap_label
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -10,7 +10,7 @@ public final class EmailValidator {
     private EmailValidator() {
     }
 
-    public final boolean isValidEmail(String email)
+    public static final boolean isValidEmail(String email)
     {
         Pattern pattern = Pattern.compile("^[_A-Za-z0-9-\\+]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9-]+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$");
         Matcher matcher = pattern.matcher(email);

@@ -15,12 +15,12 @@ public final class ExpressionEvaluator {
     {
         try
         {
-            m.a.a.b e = new m.a.a.c(expression).a();
-            double result = e.b();
+            net.objecthunter.exp4j.Expression e = new net.objecthunter.exp4j.ExpressionBuilder(expression).build();
+            double result = e.evaluate();
             // For 1234.5 this gives "1,234.50" in an English locale.
             String formattedValue = "" + String.format("%,.2f", result);
             // strip the grouping separators from the formatted value
-            return String.valueOf(new kotlin.f0.e(",").a(("" + formattedValue), ""));
+            return String.valueOf(new kotlin.text.Regex(",").replace(("" + formattedValue), ""));
         }catch (Exception e)
         {
         }

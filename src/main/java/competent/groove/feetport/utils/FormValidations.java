@@ -14,57 +14,57 @@ public final class FormValidations {
     private FormValidations() {
     }
 
-    public final boolean isValidLocation(String value)
+    public static final boolean isValidLocation(String value)
     {
-        s.a.a.d("FormValidations isValidLocation " + value);
+        timber.log.Timber.d("FormValidations isValidLocation " + value);
         // Comma-separated latitude up to 90 and longitude up to 180, optional signs; "12.97,
         // 77.59" matches, "91,0" does not.
         Pattern pattern = Pattern.compile("^[-+]?([1-8]?\\d(\\.\\d+)?|90(\\.0+)?),\\s*[-+]?(180(\\.0+)?|((1[0-7]\\d)|([1-9]?\\d))(\\.\\d+)?)$");
         Matcher matcher = pattern.matcher(value);
-        s.a.a.d("FormValidations maatch isValidLocation " + matcher.matches());
+        timber.log.Timber.d("FormValidations maatch isValidLocation " + matcher.matches());
         boolean isValid = value.length() != 0 ? matcher.matches() : true;
         return isValid;
     }
 
-    public final boolean isValidName(String value)
+    public static final boolean isValidName(String value)
     {
-        s.a.a.d("FormValidations isValidName " + value);
+        timber.log.Timber.d("FormValidations isValidName " + value);
         Pattern pattern = Pattern.compile("^[A-Za-z\\s]+$");
         Matcher matcher = pattern.matcher(value);
-        s.a.a.d("FormValidations maatch  isValidName " + matcher.matches());
+        timber.log.Timber.d("FormValidations maatch  isValidName " + matcher.matches());
         boolean isValid = value.length() != 0 ? matcher.matches() : true;
         return isValid;
     }
 
-    public final boolean isValidNumber(String value)
+    public static final boolean isValidNumber(String value)
     {
-        s.a.a.d("FormValidations  isValidNumber " + value);
+        timber.log.Timber.d("FormValidations  isValidNumber " + value);
         Pattern pattern = Pattern.compile("^[-]?[0-9]+$");
         Matcher matcher = pattern.matcher(value);
-        s.a.a.d("FormValidations maatch isValidNumber " + matcher.matches());
+        timber.log.Timber.d("FormValidations maatch isValidNumber " + matcher.matches());
         boolean isValid = value.length() != 0 ? matcher.matches() : true;
         return isValid;
     }
 
-    public final boolean isValidPhone(String value)
+    public static final boolean isValidPhone(String value)
     {
-        s.a.a.d("FormValidations  isValidPhone " + value);
+        timber.log.Timber.d("FormValidations  isValidPhone " + value);
         // Same rule as isValidNumber: digits with an optional leading minus and no length limit.
         Pattern pattern = Pattern.compile("^[-]?[0-9]+$");
         Matcher matcher = pattern.matcher(value);
-        s.a.a.d("FormValidations maatch isValidPhone " + matcher.matches());
+        timber.log.Timber.d("FormValidations maatch isValidPhone " + matcher.matches());
         boolean isValid = value.length() != 0 ? matcher.matches() : true;
         return isValid;
     }
 
-    public final boolean isValidNumeric(String value)
+    public static final boolean isValidNumeric(String value)
     {
-        s.a.a.d("FormValidations isValidNumeric " + value);
+        timber.log.Timber.d("FormValidations isValidNumeric " + value);
         // No sign is allowed; "5." and ".5" pass, "-5" fails.
         Pattern pattern = Pattern.compile("^([0-9]+\\.?[0-9]*|[0-9]*\\.[0-9]+)$");
         Matcher matcher = pattern.matcher(value);
-        s.a.a.d("FormValidations maatch isValidNumeric " + matcher.matches());
-        boolean isValid = value.length() != 0 ? (value.length() == 1 && kotlin.f0.f.r(value, ".", false, 2, null) ? false : matcher.matches()) : true;
+        timber.log.Timber.d("FormValidations maatch isValidNumeric " + matcher.matches());
+        boolean isValid = value.length() != 0 ? (value.length() == 1 && kotlin.text.StringsKt.startsWith(value, ".", false) ? false : matcher.matches()) : true;
         return isValid;
     }
 }

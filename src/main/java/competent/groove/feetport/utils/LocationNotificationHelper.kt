@@ -21,7 +21,7 @@ public object LocationNotificationHelper {
      * intent.
      */
     public fun showLocationNotification(context: Context, requestCode: Int) {
-        s.a.a.d("location disable show makeNotification")
+        timber.log.Timber.d("location disable show makeNotification")
         val notificationIntent = Intent(context, LocationError::class.java)
         val notifyPendingIntent =
             PendingIntent.getActivity(
@@ -53,19 +53,19 @@ public object LocationNotificationHelper {
                 context,
                 "fp_channel"
             )
-        notificationBuilder.q(BrandConfig.appName)
-        notificationBuilder.p("Enable your device location")
-        notificationBuilder.o(notifyPendingIntent)
-        notificationBuilder.G(BrandConfig.notificationIcon)
-        notificationBuilder.D(NotificationCompat.PRIORITY_MAX)
-        notificationBuilder.k(true)
+        notificationBuilder.setContentTitle(BrandConfig.getAppName())
+        notificationBuilder.setContentText("Enable your device location")
+        notificationBuilder.setContentIntent(notifyPendingIntent)
+        notificationBuilder.setSmallIcon(BrandConfig.getNotificationIcon())
+        notificationBuilder.setPriority(NotificationCompat.PRIORITY_MAX)
+        notificationBuilder.setAutoCancel(true)
         notificationBuilder
-            .setLargeIcon(BitmapFactory.decodeResource(context.resources, BrandConfig.notificationIcon))
+            .setLargeIcon(BitmapFactory.decodeResource(context.resources, BrandConfig.getNotificationIcon()))
         val notification: Notification
         if (Build.VERSION.SDK_INT >= 16) {
-            notification = notificationBuilder.c()
+            notification = notificationBuilder.build()
         } else {
-            notification = notificationBuilder.f()
+            notification = notificationBuilder.getNotification()
         }
         // Keep the notification ongoing and not clearable by the user
         notification.flags =

@@ -151,7 +151,7 @@ object LocationStatusHelper {
         try {
             val lms = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
             val providerEnabled = lms.isProviderEnabled(LocationManager.GPS_PROVIDER)
-            s.a.a.d("isGPSEnable  $providerEnabled")
+            timber.log.Timber.d("isGPSEnable  $providerEnabled")
             if (providerEnabled) {
                 status = 1
             }

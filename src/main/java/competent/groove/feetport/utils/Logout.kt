@@ -86,16 +86,16 @@ constructor(
         try {
             disableServices()
             try {
-                FirebaseInstanceId.getInstance().e()
+                FirebaseInstanceId.getInstance().deleteInstanceId()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
             try {
-                FirebaseMessaging.getInstance().d()
+                FirebaseMessaging.getInstance().deleteToken()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            prefsDataManager.clearPreferences()
+            prefsDataManager.clearPrefs()
             dataManager.clearAll()
             val notificationManager =
                 context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
@@ -115,9 +115,9 @@ constructor(
             return
         }
         try {
-            // This check runs after clearPreferences(), so it reads whatever value is left after
+            // This check runs after clearPrefs(), so it reads whatever value is left after
             // clearing.
-            if (prefsDataManager.isNotificationActionEnabled()) {
+            if (prefsDataManager.isNotificationEnabled()) {
                 val intent = Intent(context, NotificationActions::class.java)
                 intent.putExtra(AppConstants.scannerPackage, "today")
                 context.stopService(intent)
@@ -134,7 +134,7 @@ constructor(
     // If the preference read throws, this reports false.
     fun isLoggedIn(): Boolean {
         return try {
-            prefsDataManager.isUserLoggedIn()
+            prefsDataManager.isLoggedIn()
         } catch (e: Exception) {
             e.printStackTrace()
             false
@@ -146,7 +146,7 @@ constructor(
     // logged in nor logged out.
     fun isLoggedOut(): Boolean {
         return try {
-            !prefsDataManager.isSessionActive()
+            !prefsDataManager.isLoggedIn()
         } catch (e: Exception) {
             e.printStackTrace()
             false
@@ -160,14 +160,14 @@ constructor(
         try {
 
             // Runs first, so login preferences are gone even if a later step fails.
-            prefsDataManager.clearLoginPreferences()
+            prefsDataManager.clearPrefs()
             try {
-                FirebaseInstanceId.getInstance().e()
+                FirebaseInstanceId.getInstance().deleteInstanceId()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
             try {
-                FirebaseMessaging.getInstance().d()
+                FirebaseMessaging.getInstance().deleteToken()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -199,7 +199,7 @@ constructor(
             return
         }
         try {
-            if (prefsDataManager.isNotificationActionEnabled()) {
+            if (prefsDataManager.isNotificationEnabled()) {
                 val intent = Intent(context, NotificationActions::class.java)
                 intent.putExtra(AppConstants.scannerPackage, "today")
                 context.stopService(intent)

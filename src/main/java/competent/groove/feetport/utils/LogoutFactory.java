@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Dagger factory: each get() builds a new Logout from the current provider values, so no instance
  * is cached here.
  */
-public final class LogoutFactory implements dagger.internal.b<Logout> {
+public final class LogoutFactory implements dagger.internal.Factory<Logout> {
   private final Provider<PrefsDataManager> prefsDataManagerProvider;
 
   private final Provider<DataManager> dataManagerProvider;

@@ -149,7 +149,7 @@ public final class MediaCounter {
                     Intrinsics.checkNotNull(accessField);
                     String access = accessField.getAccess();
                     message = Intrinsics.stringPlus("getMediaCounts access_type  ", access);
-                    s.a.a.d(message);
+                    timber.log.Timber.d(message);
                     // A field with null access is never counted under any type.
                     if (access != null) {
                         FormConstants companion = FormConstants.INSTANCE;
@@ -178,7 +178,7 @@ public final class MediaCounter {
                             } else {
                                 audioCount++;
                             }
-                        } else if (StringsKt.equals(getAllowEditWebFields(formsMetaData, prefsDataManager.getCurrentState()), "true", true)) {
+                        } else if (StringsKt.equals(getAllowEditWebFields(formsMetaData, prefsDataManager.getCurrentStateId()), "true", true)) {
                             if (StringsKt.equals(interface_id, audioInterfaceId, true)) {
                                 audioCount++;
                             } else if (StringsKt.equals(interface_id, imageInterfaceId, true)) {
@@ -225,7 +225,7 @@ public final class MediaCounter {
             jSONObject.put("text_counts", textCount);
             jSONObject.put("location_counts", locationCount);
             message = Intrinsics.stringPlus("getMediaCounts media_object ", jSONObject);
-            s.a.a.d(message);
+            timber.log.Timber.d(message);
         } catch (JSONException e) {
             e.printStackTrace();
         } catch (Exception e2) {
@@ -256,7 +256,7 @@ public final class MediaCounter {
             Intrinsics.checkNotNull(formsMetaData);
             RealmList<FormsStructureData> fields = formsMetaData.getFields();
             message = Intrinsics.stringPlus("getPageMediaCounts index  ", i);
-            s.a.a.d(message);
+            timber.log.Timber.d(message);
             Intrinsics.checkNotNull(fields);
             int size = fields.size();
             if (i < size) {
@@ -277,7 +277,7 @@ public final class MediaCounter {
                     Intrinsics.checkNotNull(accessField);
                     String access = accessField.getAccess();
                     message = Intrinsics.stringPlus("getMediaCounts access_type  ", access);
-                    s.a.a.d(message);
+                    timber.log.Timber.d(message);
                     // The code40 check runs before the access check. Such a field therefore ends
                     // counting even when its access is null, and it is not counted itself.
                     FormConstants companion = FormConstants.INSTANCE;
@@ -351,7 +351,7 @@ public final class MediaCounter {
             jSONObject.put("text_counts", textCount);
             jSONObject.put("location_counts", locationCount);
             message = Intrinsics.stringPlus("getMediaCounts media_object ", jSONObject);
-            s.a.a.d(message);
+            timber.log.Timber.d(message);
             // Returning here or after the catch gives the same object. After an exception that
             // object may be empty or only partly filled.
             return jSONObject;

@@ -35,7 +35,7 @@ object MediaUtils {
         try {
             val imageAsBytes = Base64.decode(base64String.toByteArray(), Base64.DEFAULT)
             bitmap = BitmapFactory.decodeByteArray(imageAsBytes, 0, imageAsBytes.size)
-            Logger.d("providerRequest convertBase64ToBitmap  $bitmap")
+            timber.log.Timber.d("providerRequest convertBase64ToBitmap  $bitmap")
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -47,7 +47,7 @@ object MediaUtils {
         try {
             val filePath = getInternalFilePath(context!!, name)
             File(filePath).delete()
-            Logger.d("deleteImage $filePath deleted ")
+            timber.log.Timber.d("deleteImage $filePath deleted ")
             return true
         } catch (e: Exception) {
             e.printStackTrace()
@@ -57,7 +57,7 @@ object MediaUtils {
 
     fun loadBitmapFromPath(path: String?): Bitmap {
         return BitmapFactory.decodeFile(path, BitmapFactory.Options()).apply {
-            Logger.d("on activity result code bitmap  $this")
+            timber.log.Timber.d("on activity result code bitmap  $this")
         }
     }
 
@@ -75,7 +75,7 @@ object MediaUtils {
     fun getInternalFilePath(cw: Context, name: String?): String {
         try {
             val filepath = File(cw.filesDir, name)
-            Logger.d("Save file on internalPath " + filepath.absolutePath + "image file size " + filepath.length())
+            timber.log.Timber.d("Save file on internalPath " + filepath.absolutePath + "image file size " + filepath.length())
             return filepath.absolutePath
         } catch (e: Exception) {
             e.printStackTrace()
@@ -100,7 +100,7 @@ object MediaUtils {
 
     fun isImageUrl(url: String): Boolean {
         try {
-            Logger.d("isimageurl url $url")
+            timber.log.Timber.d("isimageurl url $url")
             return url.startsWith("http://") || url.startsWith("https://") ||
                     url.toUpperCase(Locale.getDefault()).endsWith(".JPEG") ||
                     url.toUpperCase(Locale.getDefault()).endsWith(".JPG") ||
@@ -174,7 +174,7 @@ object MediaUtils {
             if (Build.VERSION.SDK_INT < 24) {
                 intent.setDataAndType(Uri.parse("file://$filePath"), "application/vnd.ms-excel")
             } else {
-                Logger.d("excelfile ")
+                timber.log.Timber.d("excelfile ")
                 intent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
                 val file = File(filePath)
                 val uri = FileProvider.getUriForFile(context, "${context.applicationContext.packageName}.provider", file)
@@ -309,7 +309,7 @@ object MediaUtils {
             val fos: FileOutputStream = context.openFileOutput(imageName, Context.MODE_PRIVATE)
             bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos)
             fos.close()
-            Logger.d("img_path image_name saveDefaultImage " + imageName)
+            timber.log.Timber.d("img_path image_name saveDefaultImage " + imageName)
             return true
         } catch (e: Exception) {
             e.printStackTrace()
@@ -320,7 +320,7 @@ object MediaUtils {
 
     fun saveFileInCache(uri: Uri?, name: String, context: Context): Boolean {
         try {
-            Logger.d("saveFileInCache  $name")
+            timber.log.Timber.d("saveFileInCache  $name")
             val iStream = context.contentResolver.openInputStream(uri!!)
             // Create output file and stream
             var outFile: OutputStream = FileOutputStream(File(context.filesDir, "$name"))
@@ -368,7 +368,7 @@ object MediaUtils {
                 var fileOutputStream = FileOutputStream( file)
                 fileOutputStream.write( data.toByteArray())
                 fileOutputStream.close()
-                Logger.d("file writeFileExternalStorage file created  ")
+                timber.log.Timber.d("file writeFileExternalStorage file created  ")
 
             } catch (e: Exception) {
                 e.printStackTrace()

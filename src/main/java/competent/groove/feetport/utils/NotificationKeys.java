@@ -10,97 +10,97 @@ public final class NotificationKeys {
      * The fields are not final, but nothing in this class writes them after initialisation, so
      * each getter always returns the literal assigned here.
      */
-    private static String notifyReminder = "notify_reminder";
+    public static String notifyReminder = "notify_reminder";
 
-    private static String image = "image";
+    public static String image = "image";
 
-    private static String assignedForm = "assigned_form";
+    public static String assignedForm = "assigned_form";
 
-    private static String unassignedForm = "unassigned_form";
+    public static String unassignedForm = "unassigned_form";
 
-    private static String formId = "form_id";
+    public static String formId = "form_id";
 
-    private static String territory = "territory";
+    public static String territory = "territory";
 
-    private static String assignTask = "assign_task";
+    public static String assignTask = "assign_task";
 
-    private static String unassignTask = "unassign_task";
+    public static String unassignTask = "unassign_task";
 
-    private static String tasks = "tasks";
+    public static String tasks = "tasks";
 
-    private static String activityUpdate = "activity_update";
+    public static String activityUpdate = "activity_update";
 
     /**
      * activity and activity_update are separate keys; a prefix check on "activity" would also
      * match the update key, so compare whole strings.
      */
-    private static String activity = "activity";
+    public static String activity = "activity";
 
-    private static String claimId = "claim_id";
+    public static String claimId = "claim_id";
 
     /**
      * Short generic values such as body, title and link share one set with the longer keys; every
      * value must stay distinct, so a new key must not reuse any of them.
      */
-    private static String body = "body";
+    public static String body = "body";
 
-    private static String title = "title";
+    public static String title = "title";
 
-    private static String link = "link";
+    public static String link = "link";
 
-    private static String taskId = "task_id";
+    public static String taskId = "task_id";
 
-    private static String homeBuilder = "home_builder";
+    public static String homeBuilder = "home_builder";
 
-    private static String mobileUserModified = "mobile_user_modified";
+    public static String mobileUserModified = "mobile_user_modified";
 
-    private static String assignedFormAccess = "assigned_form_access";
+    public static String assignedFormAccess = "assigned_form_access";
 
-    private static String mobileUserDeletion = "mobile_user_deletion";
+    public static String mobileUserDeletion = "mobile_user_deletion";
 
-    private static String mobileDeviceDeletion = "mobile_device_deletion";
+    public static String mobileDeviceDeletion = "mobile_device_deletion";
 
-    private static String userPasswordChanged = "user_password_changed";
+    public static String userPasswordChanged = "user_password_changed";
 
-    private static String userLeaveDisapproved = "user_leave_disapproved";
+    public static String userLeaveDisapproved = "user_leave_disapproved";
 
-    private static String userLeaveApproved = "user_leave_approved";
+    public static String userLeaveApproved = "user_leave_approved";
 
-    private static String missingOut = "missing_out";
+    public static String missingOut = "missing_out";
 
-    private static String customNotification = "custom_notification";
+    public static String customNotification = "custom_notification";
 
-    private static String taskComment = "task_comment";
+    public static String taskComment = "task_comment";
 
-    private static String areaAssigned = "area_assigned";
+    public static String areaAssigned = "area_assigned";
 
-    private static String claimStatus = "claim_status";
+    public static String claimStatus = "claim_status";
 
-    private static String quizSubmit = "quiz_submit";
+    public static String quizSubmit = "quiz_submit";
 
-    private static String customerNudges = "customer_nudges";
+    public static String customerNudges = "customer_nudges";
 
-    private static String quizAssigned = "quiz_assigned";
+    public static String quizAssigned = "quiz_assigned";
 
-    private static String topicAssigned = "topic_assigned";
+    public static String topicAssigned = "topic_assigned";
 
-    private static String topicUnassigned = "topic_unassigned";
+    public static String topicUnassigned = "topic_unassigned";
 
-    private static String topicUpdate = "topic_update";
+    public static String topicUpdate = "topic_update";
 
-    private static String roleUpdate = "role_update";
+    public static String roleUpdate = "role_update";
 
-    private static String deleteProfilePicture = "delete_profile_picture";
+    public static String deleteProfilePicture = "delete_profile_picture";
 
-    private static String dashboardGraph = "dashboard_graph";
+    public static String dashboardGraph = "dashboard_graph";
 
-    private static String assignPriority = "assign_priority";
+    public static String assignPriority = "assign_priority";
 
-    private static String revokePriority = "revoke_priority";
+    public static String revokePriority = "revoke_priority";
 
-    private static String category = "category";
+    public static String category = "category";
 
-    private static String assignReminder = "assign_reminder";
+    public static String assignReminder = "assign_reminder";
 
     /**
      * Created after the static fields in declaration order; the private constructor keeps this the

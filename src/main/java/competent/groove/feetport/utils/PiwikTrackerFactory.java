@@ -8,7 +8,7 @@ import javax.inject.Provider;
  * Each get() constructs a fresh PiwikTracker from the current DataManager; this factory itself
  * caches nothing.
  */
-public final class PiwikTrackerFactory implements dagger.internal.b<PiwikTracker> {
+public final class PiwikTrackerFactory implements dagger.internal.Factory<PiwikTracker> {
   private final Provider<DataManager> dataManagerProvider;
 
   public PiwikTrackerFactory(Provider<DataManager> dataManagerProvider) {

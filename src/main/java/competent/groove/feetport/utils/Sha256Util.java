@@ -6,12 +6,13 @@ import java.security.NoSuchAlgorithmException;
 
 public final class Sha256Util {
     public static final Sha256Util INSTANCE;
+    public static final Sha256Util Companion = new Sha256Util();
     private Sha256Util(){}
     /**
      * Returns the SHA-256 of the UTF-8 bytes of data as 64 lowercase hex characters, or "" if
      * SHA-256 is unavailable. A null data throws NullPointerException.
      */
-    public  final String sha256(String data)  {
+    public  static final String sha256(String data)  {
         try {
             /* MessageDigest instance for hashing using SHA256 */
             MessageDigest digest = MessageDigest.getInstance("SHA-256");

@@ -12,7 +12,7 @@ class UrlExistChecker(private val url: String) : Runnable {
             HttpURLConnection.setFollowRedirects(false)
             connection = URL(newurl).openConnection() as HttpURLConnection
             connection.requestMethod = "HEAD"
-            Logger.d("image_name isUrlExist getResponseCode " + connection.getResponseCode())
+            timber.log.Timber.d("image_name isUrlExist getResponseCode " + connection.getResponseCode())
             MediaUtils.setUrlExists(connection.getResponseCode() == HttpURLConnection.HTTP_OK || connection.getResponseCode() != HttpURLConnection.HTTP_NOT_FOUND)
         } catch (e: Exception) {
             e.printStackTrace()

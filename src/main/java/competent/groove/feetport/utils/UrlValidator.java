@@ -16,7 +16,7 @@ public final class UrlValidator {
      */
     public final boolean isValidUrl(String url) {
         String log = "EmailValidation UrlValidation validate " + url;
-        s.a.a.d(log);
+        timber.log.Timber.d(log);
         Pattern pattern = Pattern.compile("^(https?|ftp|file)://[-a-zA-Z0-9+&@#/%?=~_|!:,.;]*[-a-zA-Z0-9+&@#/%=~_|]");
         Matcher matcher = pattern.matcher(url);
         int start = 0;

@@ -17,11 +17,11 @@ public final class ValueKeys {
      * keyOne, keyOneB, keyOneC and code1c all hold "1". keyTwo and keyTwoB hold "2", and keyThree
      * and keyThreeB hold "3". Each has its own field and getter, so they match in value only.
      */
-    private static String  keyOne = "1";
-    private static String  keyTwo = "2";
+    public static String  keyOne = "1";
+    public static String  keyTwo = "2";
     private static String  keyThree = "3";
     private static String  keyFour = "4";
-    private static String  keyOneB = "1";
+    public static String  keyOneB = "1";
     private static String  keyTwoB = "2";
     private static String  keyOneC = "1";
     private static String  keyThreeB = "3";
@@ -30,16 +30,16 @@ public final class ValueKeys {
      * None of these fields has a setter, so their text is fixed once the class is loaded.
      */
     private static String  frontCameraKey = "front_camera";
-    private static String  backCameraKey = "back_camera";
+    public static String  backCameraKey = "back_camera";
     private static String  transparentKey = "transparent";
     /**
      * These are ints with the same digits as keyOne to keyThree. "1".equals(1) is false, so use
      * the type that the compared data has.
      */
-    private static int  valueOne = 1;
-    private static int  valueTwo = 2;
-    private static int  valueThree = 3;
-    private static String  populateKey = "populate";
+    public static int  valueOne = 1;
+    public static int  valueTwo = 2;
+    public static int  valueThree = 3;
+    public static String  populateKey = "populate";
     private static String  searchKey = "search";
     private static String  dateKey = "date";
     private static String  timeKey = "time";
@@ -50,26 +50,26 @@ public final class ValueKeys {
     private static String  lockedKey = "locked";
     private static String  code41 = "41";
     private static String  openKey = "open";
-    private static String  code1c = "1";
+    public static String  code1c = "1";
     private static String  unlockOnParentKey = "unlock_on_parent";
     private static String  code4 = "4";
-    private static String  code42 = "42";
-    private static String  code43 = "43";
-    private static String  code78 = "78";
+    public static String  code42 = "42";
+    public static String  code43 = "43";
+    public static String  code78 = "78";
     private static String  code40 = "40";
-    private static String  code5 = "5";
+    public static String  code5 = "5";
     private static String  code6 = "6";
     private static String  code11 = "11";
-    private static String  code48 = "48";
-    private static String  code49 = "49";
-    private static String  code47 = "47";
-    private static String  code46 = "46";
+    public static String  code48 = "48";
+    public static String  code49 = "49";
+    public static String  code47 = "47";
+    public static String  code46 = "46";
     private static String  code51 = "51";
-    private static String  code79 = "79";
-    private static String  code17 = "17";
-    private static String  code44 = "44";
-    private static String  code86 = "86";
-    private static String  code45 = "45";
+    public static String  code79 = "79";
+    public static String  code17 = "17";
+    public static String  code44 = "44";
+    public static String  code86 = "86";
+    public static String  code45 = "45";
     private static String  code87 = "87";
     private static String  code89 = "89";
     private static String  code90 = "90";
@@ -88,7 +88,7 @@ public final class ValueKeys {
         return code49;
     }
 
-    public final String getCode42() {
+    public static final String getCode42() {
         return code42;
     }
 
@@ -148,7 +148,7 @@ public final class ValueKeys {
         return code47;
     }
 
-    public final String getCode86() {
+    public static final String getCode86() {
         return code86;
     }
 
@@ -172,7 +172,7 @@ public final class ValueKeys {
         return enabledFlag;
     }
 
-    public final int getValueOne() {
+    public static final int getValueOne() {
         return valueOne;
     }
 
@@ -184,11 +184,11 @@ public final class ValueKeys {
         return valueTwo;
     }
 
-    public final String getCode1c() {
+    public static final String getCode1c() {
         return code1c;
     }
 
-    public final String getCode43() {
+    public static final String getCode43() {
         return code43;
     }
 
@@ -211,7 +211,7 @@ public final class ValueKeys {
     /**
      * Writes shared state. isEnabled returns the new value to every caller afterwards.
      */
-    public final void setEnabled(boolean enabled) {
+    public static final void setEnabled(boolean enabled) {
         enabledFlag = enabled;
     }
 
@@ -219,14 +219,14 @@ public final class ValueKeys {
         return code90;
     }
 
-    public final void onDisplayChanged(int value) {
+    public static final void onDisplayChanged(int value) {
     }
 
-    public final String getPopulateKey() {
+    public static final String getPopulateKey() {
         return populateKey;
     }
 
-    public final void onModeChanged(int value) {
+    public static final void onModeChanged(int value) {
     }
 
     public final String getCode51() {
@@ -241,7 +241,7 @@ public final class ValueKeys {
         return code45;
     }
 
-    public final String getCode17() {
+    public static final String getCode17() {
         return code17;
     }
 
@@ -261,7 +261,7 @@ public final class ValueKeys {
         return code87;
     }
 
-    public final String getCode78() {
+    public static final String getCode78() {
         return code78;
     }
 
@@ -281,7 +281,7 @@ public final class ValueKeys {
         return code41;
     }
 
-    public final String getCode5() {
+    public static final String getCode5() {
         return code5;
     }
 

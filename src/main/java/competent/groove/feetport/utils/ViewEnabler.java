@@ -14,7 +14,7 @@ public final class ViewEnabler {
      * Applies isEnabled to the view and every descendant; a failure in one child is caught inside
      * its own call, so its siblings are still visited.
      */
-    public final void setEnabledRecursively(View view, boolean isEnabled)
+    public static final void setEnabledRecursively(View view, boolean isEnabled)
     {
         try
         {

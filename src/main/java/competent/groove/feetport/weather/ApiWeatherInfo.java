@@ -16,8 +16,8 @@ import kotlin.jvm.internal.Intrinsics;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import q.q.f;
-import q.q.t_2;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 import retrofit2.Call;
 import retrofit2.Retrofit;
@@ -39,8 +39,8 @@ public final class ApiWeatherInfo {
 
     @Inject
     public ApiWeatherInfo(DataManager mDataManager, Context context) {
-        Intrinsics.e(mDataManager, "mDataManager");
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(mDataManager, "mDataManager");
+        Intrinsics.checkNotNullParameter(context, "context");
         dataManager = mDataManager;
         this.context = context;
         this.baseUrl = "https://api.openweathermap.org/";
@@ -54,7 +54,7 @@ public final class ApiWeatherInfo {
         String apiType = dataManager.getWeatherApiType();
         String apiKey = dataManager.getWeatherApiKey();
         new GpsLocationTracker(context, new WeatherLocationListener(apiType, this, apiKey)).restartTracking();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
 
@@ -71,8 +71,8 @@ public final class ApiWeatherInfo {
 
 
     public interface APIService {
-        @f("data/2.5//weather")
-        Call<OpenWeatherApiResponse> getWeather(@t_2("lat") String lat, @t_2("lon") String lon, @t_2("appid") String appId);
+        @GET("data/2.5//weather")
+        Call<OpenWeatherApiResponse> getWeather(@Query("lat") String lat, @Query("lon") String lon, @Query("appid") String appId);
     }
 
     public static final class RetrofitClient {
@@ -91,13 +91,13 @@ public final class ApiWeatherInfo {
                 OkHttpClient.Builder builder = new OkHttpClient.Builder();
                 HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
                 // request URLs carry the API key, so nothing is logged
-                interceptor.d(HttpLoggingInterceptor.Level.NONE);
-                builder.a(interceptor);
+                interceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
+                builder.addInterceptor(interceptor);
                 Retrofit.Builder builder1 = new Retrofit.Builder();
                 builder1.baseUrl(baseUrl);
-                builder1.b(q.p.a.a.d());
-                builder1.client(builder.b());
-                client = builder1.e();
+                builder1.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create());
+                builder1.client(builder.build());
+                client = builder1.build();
             }
             return client;
         }
@@ -112,9 +112,9 @@ public final class ApiWeatherInfo {
 
         public final APIService createService(String baseUrl) {
             Retrofit retrofit = RetrofitClient.getClient(baseUrl);
-            Intrinsics.c(retrofit);
+            Intrinsics.checkNotNull(retrofit);
             Object service = retrofit.create(APIService.class);
-            Intrinsics.d(service, "getClient(url)!!.create(APIService::class.java)");
+            Intrinsics.checkNotNullExpressionValue(service, "getClient(url)!!.create(APIService::class.java)");
             return (APIService) service;
         }
 

@@ -28,17 +28,17 @@ public final class WeatherCallback implements Callback<OpenWeatherApiResponse> {
      */
     @Override
     public void onFailure(Call<OpenWeatherApiResponse> call, Throwable t) {
-        Intrinsics.e(call, "call");
-        Intrinsics.e(t, "t");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
     }
 
     @Override
     public void onResponse(Call<OpenWeatherApiResponse> call, Response<OpenWeatherApiResponse> response) {
-        Intrinsics.e(call, "call");
-        Intrinsics.e(response, "response");
-        // Only when response.e() holds is anything parsed or saved. Otherwise the response is
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
+        // Only when response.isSuccessful() holds is anything parsed or saved. Otherwise the response is
         // dropped.
-        if (response.e()) {
+        if (response.isSuccessful()) {
             // Covers WeatherData creation and saveWeather. A failure there stores nothing.
             try {
                 WeatherData weatherData = new WeatherData();
@@ -46,10 +46,10 @@ public final class WeatherCallback implements Callback<OpenWeatherApiResponse> {
                 // that field. An empty weather list throws on get(0), which leaves the description
                 // unset while the numeric fields are still filled.
                 try {
-                    OpenWeatherApiResponse body = response.a();
-                    Intrinsics.c(body);
+                    OpenWeatherApiResponse body = response.body();
+                    Intrinsics.checkNotNull(body);
                     List<OpenWeatherApiResponse.Weather> weatherList = body.getWeather();
-                    Intrinsics.c(weatherList);
+                    Intrinsics.checkNotNull(weatherList);
                     weatherData.setDescription(weatherList.get(0).getDescription());
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -57,28 +57,28 @@ public final class WeatherCallback implements Callback<OpenWeatherApiResponse> {
                 // Temperature, pressure and humidity come from the same "main" section. If it is
                 // absent, all three stay unset.
                 try {
-                    OpenWeatherApiResponse body = response.a();
-                    Intrinsics.c(body);
+                    OpenWeatherApiResponse body = response.body();
+                    Intrinsics.checkNotNull(body);
                     OpenWeatherApiResponse.Main main = body.getMain();
-                    Intrinsics.c(main);
+                    Intrinsics.checkNotNull(main);
                     weatherData.setTemperature(String.valueOf(main.getTemp()));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 try {
-                    OpenWeatherApiResponse body = response.a();
-                    Intrinsics.c(body);
+                    OpenWeatherApiResponse body = response.body();
+                    Intrinsics.checkNotNull(body);
                     OpenWeatherApiResponse.Main main = body.getMain();
-                    Intrinsics.c(main);
+                    Intrinsics.checkNotNull(main);
                     weatherData.setPressure(String.valueOf(main.getPressure()));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 try {
-                    OpenWeatherApiResponse body = response.a();
-                    Intrinsics.c(body);
+                    OpenWeatherApiResponse body = response.body();
+                    Intrinsics.checkNotNull(body);
                     OpenWeatherApiResponse.Main main = body.getMain();
-                    Intrinsics.c(main);
+                    Intrinsics.checkNotNull(main);
                     weatherData.setHumidity(String.valueOf(main.getHumidity()));
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -86,19 +86,19 @@ public final class WeatherCallback implements Callback<OpenWeatherApiResponse> {
                 // Speed and degree come from the same "wind" section, so they are set or skipped
                 // together.
                 try {
-                    OpenWeatherApiResponse body = response.a();
-                    Intrinsics.c(body);
+                    OpenWeatherApiResponse body = response.body();
+                    Intrinsics.checkNotNull(body);
                     OpenWeatherApiResponse.Wind wind = body.getWind();
-                    Intrinsics.c(wind);
+                    Intrinsics.checkNotNull(wind);
                     weatherData.setWind_speed(String.valueOf(wind.getSpeed()));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 try {
-                    OpenWeatherApiResponse body = response.a();
-                    Intrinsics.c(body);
+                    OpenWeatherApiResponse body = response.body();
+                    Intrinsics.checkNotNull(body);
                     OpenWeatherApiResponse.Wind wind = body.getWind();
-                    Intrinsics.c(wind);
+                    Intrinsics.checkNotNull(wind);
                     weatherData.setWind_degree(String.valueOf(wind.getDeg()));
                 } catch (Exception e) {
                     e.printStackTrace();

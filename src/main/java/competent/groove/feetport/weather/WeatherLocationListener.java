@@ -21,9 +21,9 @@ public final class WeatherLocationListener implements TrackingCallback {
 
     @Override
     public void deliver(final LocationTrackingRequest request) {
-        // No request is made for a null location or when StringsKt.l rejects apiType. Each
+        // No request is made for a null location or when StringsKt.equals rejects apiType. Each
         // delivered location sends its own request.
-        if (StringsKt.l(apiType, "openweathermap", true) && request != null) {
+        if (StringsKt.equals(apiType, "openweathermap", true) && request != null) {
             ApiWeatherInfo.factory.createService(ApiWeatherInfo.getBaseUrl(info)).getWeather(request.getLatitude(), request.getLongitude(), apiKey).enqueue(new WeatherCallback(info));
         }
     }

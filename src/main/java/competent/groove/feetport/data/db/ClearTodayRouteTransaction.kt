@@ -2,7 +2,7 @@ package competent.groove.feetport.data.db
 
 import competent.groove.feetport.data.db.model.TaskMetaData
 import io.realm.Realm
-import s.a.a
+import timber.log.Timber
 
 class ClearTodayRouteTransaction : Realm.Transaction {
 
@@ -14,10 +14,10 @@ class ClearTodayRouteTransaction : Realm.Transaction {
             .findAll()
             .toList()
 
-        a.d("clearToday  today_route size " +taskMetaDataList.size)
+        Timber.d("clearToday  today_route size " +taskMetaDataList.size)
         if (taskMetaDataList.size != 0) {
             for (i in taskMetaDataList.indices) {
-                a.d("clearToday  today_route index  $i")
+                Timber.d("clearToday  today_route index  $i")
                 taskMetaDataList[i].today_route = null
                 taskMetaDataList[i].queue = 0
             }

@@ -103,7 +103,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import s.a.a;
+import timber.log.Timber;
 
 /**
  * Singleton that forwards to DatabaseHelper. Many methods catch every exception, log it and return
@@ -189,7 +189,7 @@ public final class DataManager {
 
     public final SyncQueueManager getSyncQueueItem(String unique_id) {
         SyncQueueManager data;
-        data = databaseHelper.getSyncQueueItem(unique_id);
+        data = databaseHelper.getManualSyncTask(unique_id);
         return data;
     }
 
@@ -224,7 +224,7 @@ public final class DataManager {
 
 
     public final NewMeetingSchedule getMeetingSchedule(String task_unq_id) {
-        return databaseHelper.getMeetingSchedule(task_unq_id);
+        return databaseHelper.getScheduledMeeting(task_unq_id);
     }
 
     /**
@@ -255,7 +255,7 @@ public final class DataManager {
     public final boolean updateTaskAmount(String task_unq_id, double amount) {
         boolean flag = false;
         try {
-            flag = databaseHelper.updateTaskAmount(task_unq_id, amount);
+            flag = databaseHelper.updateNumericValue(task_unq_id, amount);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -344,7 +344,7 @@ public final class DataManager {
     }
 
     public final ArrayList<NewMeetingSchedule> getNewMeetingSchedules(String task_unq_id) {
-        return databaseHelper.getNewMeetingSchedules(task_unq_id);
+        return databaseHelper.getScheduledMeetings(task_unq_id);
     }
 
     public final ArrayList<ClaimTrips> getClaimTrips() {
@@ -353,7 +353,7 @@ public final class DataManager {
 
     public final void saveCardGraph(CardGraphData cardGraphData) {
         try {
-            databaseHelper.saveCardGraph(cardGraphData);
+            databaseHelper.saveCardGraphData(cardGraphData);
         } catch (Exception e) {
             try {
                 e.printStackTrace();
@@ -375,7 +375,7 @@ public final class DataManager {
 
     public final void savePageBreaks(RealmList<PageBreakInfo> taskPageInfo, String task_unq_id) {
 
-        databaseHelper.savePageBreaks(taskPageInfo, task_unq_id);
+        databaseHelper.updateTaskPageInfo(taskPageInfo, task_unq_id);
 
     }
 
@@ -398,7 +398,7 @@ public final class DataManager {
     public final OffersBean getOffersBean(String uuid) {
         OffersBean offersBean = null;
         try {
-            offersBean = databaseHelper.getOffersBean(uuid);
+            offersBean = databaseHelper.findOffersBean(uuid);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -411,7 +411,7 @@ public final class DataManager {
     }
 
     public final void saveVersionCheck(CheckVersionData jsonObject) {
-        databaseHelper.saveVersionCheck(jsonObject);
+        databaseHelper.insertCheckVersionData(jsonObject);
     }
 
     public final boolean hasPermission(String type, String form_id, String permission) {
@@ -419,11 +419,11 @@ public final class DataManager {
     }
 
     public final void updateLocationDate(int index, String unique_id, Date date) {
-        databaseHelper.updateLocationDate(index, unique_id, date);
+        databaseHelper.updateQuizMetaAnalytics(index, unique_id, date);
     }
 
     public final void updateLabelValue(String label_name, String task_unq_id, String value, int position, int type) {
-        databaseHelper.updateLabelValue(label_name, task_unq_id, value, position, type);
+        databaseHelper.updateTaskLabelValue(label_name, task_unq_id, value, position, type);
     }
 
 
@@ -445,7 +445,7 @@ public final class DataManager {
     public final List<OffersBean> getOffers() {
         List<OffersBean> offersBeanList = null;
         try {
-            offersBeanList = databaseHelper.getOffers();
+            offersBeanList = databaseHelper.getAllOffers();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -511,7 +511,7 @@ public final class DataManager {
     }
 
     public final ArrayList<OrderDispatchData> getOrderDispatches(String task_unq_id) {
-        return databaseHelper.getOrderDispatches(task_unq_id);
+        return databaseHelper.getOrderDispatchByTaskId(task_unq_id);
     }
 
     public final TaskMedia getTaskMedia(String unique_id) {
@@ -519,7 +519,7 @@ public final class DataManager {
     }
 
     public final boolean saveClaimItem(ClaimTripItemData claimTripItemData) {
-        return databaseHelper.saveClaimItem(claimTripItemData);
+        return databaseHelper.insertClaimTripItem(claimTripItemData);
     }
 
     public final boolean isGpsMandatory() {
@@ -527,7 +527,7 @@ public final class DataManager {
         try {
             LoginUser loginUser = databaseHelper.getLoginUser();
             String user_id = "" + loginUser.is_gps_mandatory();
-            a.d("login  user_id " + user_id);
+            Timber.d("login  user_id " + user_id);
             // The value is compared as text, so only something that prints as "1" counts. "01",
             // "true" or a missing user all give false.
             isMandatory = user_id.equalsIgnoreCase("1");
@@ -552,7 +552,7 @@ public final class DataManager {
     public final ArrayList<Conveyance> getConveyances() {
         ArrayList<Conveyance> conveyances = null;
         try {
-            conveyances = databaseHelper.getConveyances();
+            conveyances = databaseHelper.getAllConveyances();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -560,11 +560,11 @@ public final class DataManager {
     }
 
     public final ArrayList<OrderValuesMetaData> getOrderValues(String key) {
-        return databaseHelper.getOrderValues(key);
+        return databaseHelper.getOrderValuesByTaskId(key);
     }
 
     public final RealmResults<TapTargets> getTapTargets() {
-        return databaseHelper.getTapTargets();
+        return databaseHelper.getAllTapTargets();
     }
 
     public final boolean insertClaimTrips(JSONArray data) {
@@ -577,7 +577,7 @@ public final class DataManager {
 
     public final void saveScheduledTask(Date f_scheduled_date, String scheduled_by, String unique_id, String meeting_unq_id, String type, Date created_date) {
         try {
-            databaseHelper.saveScheduledTask(f_scheduled_date, scheduled_by, unique_id, meeting_unq_id, type, created_date);
+            databaseHelper.updateScheduledTaskStage(f_scheduled_date, scheduled_by, unique_id, meeting_unq_id, type, created_date);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -607,7 +607,7 @@ public final class DataManager {
 
     public final void saveCollectionSearched(CollectionSearchedData collectionSearchedData) {
         try {
-            databaseHelper.saveCollectionSearched(collectionSearchedData);
+            databaseHelper.insertCollectionData(collectionSearchedData);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -628,7 +628,7 @@ public final class DataManager {
     }
 
     public final void saveTaskValues(HashMap<String, TaskValuesData> valuesDataList, String task_unq_id, int canonical_name, int form_id, String action) {
-        databaseHelper.saveTaskValues(valuesDataList, task_unq_id, canonical_name, form_id, action);
+        databaseHelper.updateTaskValuesData(valuesDataList, task_unq_id, canonical_name, form_id, action);
     }
 
     public final RealmResults<GeoAttendanceMarked> getGeoAttendanceQueue() {
@@ -679,11 +679,11 @@ public final class DataManager {
     }
 
     public final void saveTaskValuesFlagged(HashMap<String, TaskValuesData> valuesDataList, String task_unq_id, int canonical_name, int form_id, String action, boolean encryption_flag) {
-        databaseHelper.saveTaskValuesFlagged(valuesDataList, task_unq_id, canonical_name, form_id, action, encryption_flag);
+        databaseHelper.updateTaskValuesData(valuesDataList, task_unq_id, canonical_name, form_id, action, encryption_flag);
     }
 
     public final ArrayList<NewMeetingSchedule> getRoutePlanMeetings() {
-        return databaseHelper.getRoutePlanMeetings();
+        return databaseHelper.getScheduledMeetings();
     }
 
     public final GeoAttendanceMarked getGeoAttendanceByUnq(String unique_id) {
@@ -696,7 +696,7 @@ public final class DataManager {
     }
 
     public final List<WorkflowCanMoveTo> getWorkflowMoves(String workflow_id, String stage) {
-        return databaseHelper.getWorkflowMoves(workflow_id, stage);
+        return databaseHelper.getWorkflowCanMoveTo(workflow_id, stage);
     }
 
     public final void saveCollections(List<? extends ColllectionMetaData> colllectionMetaData) {
@@ -728,7 +728,7 @@ public final class DataManager {
 
         ArrayList<TaskMetaData> taskMetaDataArrayList = new ArrayList<>();
         try {
-            a.d("getPendingRoutePlanData sorting_order  " + sorting_order_type);
+            Timber.d("getPendingRoutePlanData sorting_order  " + sorting_order_type);
             if (sorting_order_type.equalsIgnoreCase(AppConstants.INSTANCE.getEmptyValue())) {
                 taskMetaDataArrayList = databaseHelper.getPendingRoutePlanData();
             } else if (sorting_order_type.equalsIgnoreCase(AppConstants.INSTANCE.getDashLabel())) {
@@ -750,7 +750,7 @@ public final class DataManager {
     public final PaymentMetaData getPaymentMeta(String task_unq_id) {
         PaymentMetaData paymentMetaData = null;
         try {
-            paymentMetaData = databaseHelper.getPaymentMeta(task_unq_id);
+            paymentMetaData = databaseHelper.getPaymentData(task_unq_id);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -773,7 +773,7 @@ public final class DataManager {
     }
 
     public final boolean updateLocationLog(int i, String value, int selfie_flag, String unique_id, Date mark_attendance_meta_data_date, int attendance_state, String date) {
-        return databaseHelper.updateLocationLog(i, value, selfie_flag, unique_id, mark_attendance_meta_data_date, attendance_state, date);
+        return databaseHelper.moveCompletedFinishedData(i, value, selfie_flag, unique_id, mark_attendance_meta_data_date, attendance_state, date);
     }
 
     public final boolean updateRouteStatus(String status) {
@@ -783,7 +783,7 @@ public final class DataManager {
     public final boolean updateTimestampValue(long position, String key, int im) {
         boolean flag = false;
         try {
-            flag = databaseHelper.updateTimestampValue(position, key, im);
+            flag = databaseHelper.updateTaskStatusById(position, key, im);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -806,7 +806,7 @@ public final class DataManager {
     public final ArrayList<TaskMetaData> getPendingRouteByOrder(String sorting_order_type) {
         ArrayList<TaskMetaData> taskMetaDataArrayList = new ArrayList<>();
         try {
-            a.d("getPendingRoutePlanData sorting_order  " + sorting_order_type);
+            Timber.d("getPendingRoutePlanData sorting_order  " + sorting_order_type);
             if (sorting_order_type.equalsIgnoreCase(AppConstants.INSTANCE.getEmptyValue())) {
                 taskMetaDataArrayList = databaseHelper.getPendingRouteByOrder();
             } else if (sorting_order_type.equalsIgnoreCase(AppConstants.INSTANCE.getDashLabel())) {
@@ -904,7 +904,7 @@ public final class DataManager {
             JsonUtils jsonUtils = JsonUtils.INSTANCE;
             JSONObject obj = null;
             obj = jsonUtils.toJSONObject(data);
-            a.d("data " + data);
+            Timber.d("data " + data);
             JSONArray data_array = new JSONArray(obj.getString("data"));
             databaseHelper.saveDataArray(data_array);
         } catch (Exception e) {
@@ -931,7 +931,7 @@ public final class DataManager {
     }
 
     public final DashboardGraphsMetaData getDashboardGraphsMeta(String graph_id) {
-        return databaseHelper.getDashboardGraphsMeta(graph_id);
+        return databaseHelper.getDashboardGraphsMetaData(graph_id);
     }
 
     /**
@@ -941,7 +941,7 @@ public final class DataManager {
     public final ArrayList<TaskMetaData> getPendingRouteByState(String sorting_order_type) {
         ArrayList<TaskMetaData> taskMetaDataArrayList = new ArrayList<>();
         try {
-            a.d("getPendingRoutePlanData sorting_order  " + sorting_order_type);
+            Timber.d("getPendingRoutePlanData sorting_order  " + sorting_order_type);
             if (sorting_order_type.equalsIgnoreCase(AppConstants.INSTANCE.getEmptyValue())) {
                 taskMetaDataArrayList = databaseHelper.getPendingRouteByState();
             } else if (sorting_order_type.equalsIgnoreCase(AppConstants.INSTANCE.getDashLabel())) {
@@ -971,16 +971,16 @@ public final class DataManager {
         try {
 
             obj = jsonUtils.toJSONObject(data);
-            a.d("data1111111 " + data);
+            Timber.d("data1111111 " + data);
 
             // On Android, JSONObject.getString returns a nested array as its JSON text. "data" may
             // therefore be either a JSON array or a string that holds one.
             JSONArray data_array = new JSONArray(obj.getString("data"));
             // an error in one entry stops processing of the remaining entries
             for (int index = 0; index <= data_array.length() - 1; index++) {
-                a.d("data1111111 data_array length " + data_array.length());
-                a.d("data1111111 data_array  " + data_array);
-                a.d("data1111111 data_array obj " + data_array.getJSONObject(index));
+                Timber.d("data1111111 data_array length " + data_array.length());
+                Timber.d("data1111111 data_array  " + data_array);
+                Timber.d("data1111111 data_array obj " + data_array.getJSONObject(index));
                 JSONObject tasks_obj = data_array.getJSONObject(index).getJSONObject("tasks");
                 JSONArray data_array_field = new JSONArray();
                 for (int i = 0; i <= tasks_obj.getJSONArray("data").length() - 1; i++) {
@@ -1005,7 +1005,7 @@ public final class DataManager {
                 }
 
 
-                a.d("insertCustomersTaskData array **** " + data_array_field);
+                Timber.d("insertCustomersTaskData array **** " + data_array_field);
                 // Task rows are inserted before the follow-ups and orders of the same entry.
                 databaseHelper.insertTaskArray(data_array_field);
 
@@ -1100,7 +1100,7 @@ public final class DataManager {
     public final ArrayList<TaskMetaData> getPendingRouteByCode(String sorting_order_type) {
         ArrayList<TaskMetaData> taskMetaDataArrayList = new ArrayList<>();
         try {
-            a.d("getPendingRoutePlanData sorting_order  " + sorting_order_type);
+            Timber.d("getPendingRoutePlanData sorting_order  " + sorting_order_type);
             if (sorting_order_type.equalsIgnoreCase(AppConstants.INSTANCE.getEmptyValue())) {
                 taskMetaDataArrayList = databaseHelper.getPendingRouteByCode();
             } else if (sorting_order_type.equalsIgnoreCase(AppConstants.INSTANCE.getDashLabel())) {
@@ -1125,7 +1125,7 @@ public final class DataManager {
             JsonUtils jsonUtils = JsonUtils.INSTANCE;
             JSONObject obj = null;
             obj = jsonUtils.toJSONObject(data);
-            a.d("data " + data);
+            Timber.d("data " + data);
             JSONArray data_array = new JSONArray(obj.getString("data"));
             databaseHelper.saveWorkflow(data_array);
         } catch (Exception e) {
@@ -1144,7 +1144,7 @@ public final class DataManager {
     }
 
     public final void updateColumnLong(String unq_id, String col_name, long value) {
-        databaseHelper.updateColumnLong(unq_id, col_name, value);
+        databaseHelper.updateTaskValue(unq_id, col_name, value);
     }
 
     public final boolean updateTaskFlagAlt(String geunine_key, int flag) {
@@ -1152,11 +1152,11 @@ public final class DataManager {
     }
 
     public final ArrayList<FileModules> getFileModules(String task_unq_id) {
-        return databaseHelper.getFileModules(task_unq_id);
+        return databaseHelper.getFileModulesByModule(task_unq_id);
     }
 
     public final DashBoardLineGraphsMetaData getDashBoardLineGraph(String line_graph_id) {
-        return databaseHelper.getDashBoardLineGraph(line_graph_id);
+        return databaseHelper.getDashBoardLineGraphsMetaData(line_graph_id);
     }
 
     /**
@@ -1165,7 +1165,7 @@ public final class DataManager {
     public final ArrayList<TaskMetaData> getPendingRouteBySort(String sorting_order_type) {
         ArrayList<TaskMetaData> taskMetaDataArrayList = new ArrayList<>();
         try {
-            a.d("getPendingRoutePlanData sorting_order  " + sorting_order_type);
+            Timber.d("getPendingRoutePlanData sorting_order  " + sorting_order_type);
             taskMetaDataArrayList = databaseHelper.getPendingRouteBySort();
         } catch (Exception e) {
             e.printStackTrace();
@@ -1180,7 +1180,7 @@ public final class DataManager {
     public final List<TaskTimelineData> getTaskTimeline(String task_unq_id) {
         List<TaskTimelineData> listTaskTimeline;
         try {
-            listTaskTimeline = databaseHelper.getTaskTimeline(task_unq_id);
+            listTaskTimeline = databaseHelper.getTaskTimelineRecords(task_unq_id);
         } catch (Exception e) {
             e.printStackTrace();
 
@@ -1197,9 +1197,9 @@ public final class DataManager {
             JsonUtils jsonUtils = JsonUtils.INSTANCE;
             JSONObject obj = null;
             obj = jsonUtils.toJSONObject(data);
-            a.d("data " + data);
+            Timber.d("data " + data);
             JSONObject data_array = new JSONObject(obj.getString("data"));
-            a.d("data data_array " + data_array);
+            Timber.d("data data_array " + data_array);
             databaseHelper.saveCompanyInfo(data_array);
         } catch (Exception e) {
             try {
@@ -1218,13 +1218,13 @@ public final class DataManager {
     public final ArrayList<TaskMetaData> getTasksByOrderState(String order_state_id) {
 
         ArrayList<TaskMetaData> taskMetaData = databaseHelper.getTasksByOrderState(order_state_id);
-        a.d("get data order by state " + taskMetaData);
+        Timber.d("get data order by state " + taskMetaData);
         return taskMetaData;
 
     }
 
     public final void updateLongStrings(long value, String task_unq_id, String state) {
-        databaseHelper.updateLongStrings(value, task_unq_id, state);
+        databaseHelper.updateCatalogueProgress(value, task_unq_id, state);
     }
 
     /**
@@ -1283,13 +1283,13 @@ public final class DataManager {
     public final ArrayList<TaskMetaData> getTasksByOrder(String order_id) {
 
         ArrayList<TaskMetaData> taskMetaData = databaseHelper.getTasksByOrder(order_id);
-        a.d("get data order by state " + taskMetaData);
+        Timber.d("get data order by state " + taskMetaData);
         return taskMetaData;
 
     }
 
     public final ArrayList<TaskMedia> getTaskMedias(String task_unq_id) {
-        return databaseHelper.getTaskMedias(task_unq_id);
+        return databaseHelper.getTaskMediaByTaskId(task_unq_id);
     }
 
     public final TaskMetaData getRoutePlan() {
@@ -1313,7 +1313,7 @@ public final class DataManager {
     public final ArrayList<TaskMetaData> getSyncQueueByState(String state) {
 
         ArrayList<TaskMetaData> taskMetaData = databaseHelper.getSyncQueueByState(state);
-        a.d("get data order by state " + taskMetaData);
+        Timber.d("get data order by state " + taskMetaData);
         return taskMetaData;
     }
 
@@ -1331,7 +1331,7 @@ public final class DataManager {
     public final boolean updateQuizFlagBool(boolean completed, String quiz_id, int position) {
         boolean flag = false;
         try {
-            flag = databaseHelper.updateQuizFlagBool(completed, quiz_id, position);
+            flag = databaseHelper.updatePageIndex(completed, quiz_id, position);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1350,8 +1350,8 @@ public final class DataManager {
         ArrayList<TaskMetaData> task_taskdata = new ArrayList<>();
         try {
             task_taskdata = databaseHelper.getTaskDataList(task_unq_id);
-            a.d("getTaskData results " + task_taskdata);
-            a.d("getTaskData size " + task_taskdata.size());
+            Timber.d("getTaskData results " + task_taskdata);
+            Timber.d("getTaskData size " + task_taskdata.size());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1361,7 +1361,7 @@ public final class DataManager {
     public final ArrayList<TaxDetails> getTaxDetails(String unique_id) {
         ArrayList<TaxDetails> taxDetails = null;
         try {
-            taxDetails = databaseHelper.getTaxDetails(unique_id);
+            taxDetails = databaseHelper.getTaxDetailsList(unique_id);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1370,7 +1370,7 @@ public final class DataManager {
 
     public final void saveContacts(DynamicContactDataResponse dataResponse) {
         try {
-            databaseHelper.saveContacts(dataResponse);
+            databaseHelper.insertDynamicContact(dataResponse);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1380,23 +1380,23 @@ public final class DataManager {
     public final ArrayList<TaskMetaData> getSortedPriority(int priority, String task_unq_id) {
 
         ArrayList<TaskMetaData> resultList = databaseHelper.getSortedPriority(priority, task_unq_id);
-        a.d("getSortedPriority resultList " + resultList);
+        Timber.d("getSortedPriority resultList " + resultList);
         return resultList;
 
     }
 
     public final boolean saveLocationIndex(int selfie_flag, String location, int idx, String unique_id, Date mark_attendance_meta_data_date, String unic_attendance_meta) {
-        return databaseHelper.saveLocationIndex(selfie_flag, location, idx, unique_id, mark_attendance_meta_data_date, unic_attendance_meta);
+        return databaseHelper.updateCompletedFinishedData(selfie_flag, location, idx, unique_id, mark_attendance_meta_data_date, unic_attendance_meta);
     }
 
     public final ArrayList<TaskMedia> getTaskMediaList(String unique_id) {
-        return databaseHelper.getTaskMediaList(unique_id);
+        return databaseHelper.getTaskMediaByTaskId(unique_id);
     }
 
     public final Analatics getAnalatics(String uuid) {
         Analatics analatics = null;
         try {
-            analatics = databaseHelper.getAnalatics(uuid);
+            analatics = databaseHelper.getAnalaticsByUuid(uuid);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1406,7 +1406,7 @@ public final class DataManager {
     public final ArrayList<TaskMetaData> getTasksByOrderAlt(String order_state_id) {
 
         ArrayList<TaskMetaData> taskMetaData = databaseHelper.getTasksByOrderAlt(order_state_id);
-        a.d("get data order by state " + taskMetaData);
+        Timber.d("get data order by state " + taskMetaData);
         return taskMetaData;
 
     }
@@ -1415,8 +1415,8 @@ public final class DataManager {
         ArrayList<TaskMetaData> task_taskdata = new ArrayList<>();
         try {
             task_taskdata = databaseHelper.getTaskDataByCount(task_unq_id, count);
-            a.d("getTaskData results " + task_taskdata);
-            a.d("getTaskData size " + task_taskdata.size());
+            Timber.d("getTaskData results " + task_taskdata);
+            Timber.d("getTaskData size " + task_taskdata.size());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1429,7 +1429,7 @@ public final class DataManager {
 
     public final void saveCollectionArray(JsonArray data_array) {
         try {
-            databaseHelper.saveCollectionArray(data_array);
+            databaseHelper.saveDynamicHomeScreens(data_array);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1439,7 +1439,7 @@ public final class DataManager {
     public final ArrayList<TaskMetaData> getSortedPriorityList(String task_unq_id) {
 
         ArrayList<TaskMetaData> resultList = databaseHelper.getSortedPriorityList(task_unq_id);
-        a.d("getSortedPriority resultList " + resultList);
+        Timber.d("getSortedPriority resultList " + resultList);
         return resultList;
 
     }
@@ -1451,7 +1451,7 @@ public final class DataManager {
     public final List<Analatics> getAnalaticsList() {
         List<Analatics> analaticsList = null;
         try {
-            analaticsList = databaseHelper.getAnalaticsList();
+            analaticsList = databaseHelper.getAllAnalatics();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1480,11 +1480,11 @@ public final class DataManager {
         ArrayList<TaskMetaData> task_taskdata = new ArrayList<>();
         try {
             task_taskdata = databaseHelper.getTaskDataByPair(task_key, task_unq_id);
-            a.d("getTaskData results " + task_taskdata);
+            Timber.d("getTaskData results " + task_taskdata);
             // If the helper returns null, the assignment has already replaced the empty default.
             // size() then throws, the error is caught, and null is returned.
             assert task_taskdata != null;
-            a.d("getTaskData size " + task_taskdata.size());
+            Timber.d("getTaskData size " + task_taskdata.size());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1508,13 +1508,13 @@ public final class DataManager {
     public final ArrayList<TaskMetaData> getSortedPriorityAlt(int priority, String task_unq_id) {
 
         ArrayList<TaskMetaData> resultList = databaseHelper.getSortedPriorityAlt(priority, task_unq_id);
-        a.d("getSortedPriority resultList " + resultList);
+        Timber.d("getSortedPriority resultList " + resultList);
         return resultList;
 
     }
 
     public final void saveDispatch(HashMap<String, String> dispatchQuantity, String dispatch_unq_id) {
-        databaseHelper.saveDispatch(dispatchQuantity, dispatch_unq_id);
+        databaseHelper.updateDispatchQuantity(dispatchQuantity, dispatch_unq_id);
     }
 
     public final RealmResults<GraphsAnalytics> getGraphsAnalytics() {
@@ -1524,7 +1524,7 @@ public final class DataManager {
     public final DynamicContactDataResponse getContactResponse(String uuid) {
         DynamicContactDataResponse contactDataResponse = null;
         try {
-            contactDataResponse = databaseHelper.getContactResponse(uuid);
+            contactDataResponse = databaseHelper.getDynamicContactByUuid(uuid);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1535,8 +1535,8 @@ public final class DataManager {
         ArrayList<TaskMetaData> task_taskdata = new ArrayList<>();
         try {
             task_taskdata = databaseHelper.getTaskDataListAlt(task_unq_id);
-            a.d("getTaskData results " + task_taskdata);
-            a.d("getTaskData size " + task_taskdata.size());
+            Timber.d("getTaskData results " + task_taskdata);
+            Timber.d("getTaskData size " + task_taskdata.size());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1562,7 +1562,7 @@ public final class DataManager {
     public final ArrayList<TaskMetaData> getSortedQueue(String key) {
 
         ArrayList<TaskMetaData> resultList = databaseHelper.getSortedQueue(key);
-        a.d("getSortedPriority resultList " + resultList);
+        Timber.d("getSortedPriority resultList " + resultList);
         return resultList;
 
     }
@@ -1572,13 +1572,13 @@ public final class DataManager {
     }
 
     public final ArrayList<AssignedQuiz> getAssignedQuizzes(String graph_id) {
-        return databaseHelper.getAssignedQuizzes(graph_id);
+        return databaseHelper.getAssignedQuizzesByLevel(graph_id);
     }
 
     public final List<DynamicHomeScreen> getHomeScreens() {
         List<DynamicHomeScreen> homeScreens = null;
         try {
-            homeScreens = databaseHelper.getHomeScreens();
+            homeScreens = databaseHelper.getDynamicHomeScreens();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1589,8 +1589,8 @@ public final class DataManager {
         ArrayList<TaskMetaData> task_taskdata = new ArrayList<>();
         try {
             task_taskdata = databaseHelper.getTaskDataCount(task_unq_id, count);
-            a.d("getTaskData results " + task_taskdata);
-            a.d("getTaskData size " + task_taskdata.size());
+            Timber.d("getTaskData results " + task_taskdata);
+            Timber.d("getTaskData size " + task_taskdata.size());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1608,7 +1608,7 @@ public final class DataManager {
     public final ArrayList<TaskMetaData> getSortedQueueAlt(String key) {
 
         ArrayList<TaskMetaData> resultList = databaseHelper.getSortedQueueAlt(key);
-        a.d("getSortedQueue  resultList " + resultList);
+        Timber.d("getSortedQueue  resultList " + resultList);
         return resultList;
 
     }
@@ -1623,7 +1623,7 @@ public final class DataManager {
     }
 
     public final ArrayList<AssignedQuiz> getAssignedQuizList() {
-        return databaseHelper.getAssignedQuizList();
+        return databaseHelper.getAllAssignedQuizzes();
     }
 
     public final ArrayList<ClaimTrips> getClaimTripsAll() {
@@ -1645,13 +1645,13 @@ public final class DataManager {
     }
 
     public final boolean saveValidation(KioskActivitiesSettings activitiesSettings) {
-        return databaseHelper.saveKioskSettings(activitiesSettings);
+        return databaseHelper.insertKioskActivitiesSettings(activitiesSettings);
     }
 
     public final ArrayList<TaskMetaData> getSortedQueueList(String key) {
 
         ArrayList<TaskMetaData> resultList = databaseHelper.getSortedQueueList(key);
-        a.d("getSortedQueue  resultList " + resultList);
+        Timber.d("getSortedQueue  resultList " + resultList);
         return resultList;
 
     }
@@ -1678,7 +1678,7 @@ public final class DataManager {
     public final String getTaskColumn(String colName, String task_id) {
         String taskcolumn = "";
         try {
-            taskcolumn = databaseHelper.getTaskColumn(colName, task_id);
+            taskcolumn = databaseHelper.getPriorityValue(colName, task_id);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1704,8 +1704,8 @@ public final class DataManager {
         ArrayList<TaskMetaData> task_taskdata = new ArrayList<>();
         try {
             task_taskdata = databaseHelper.getTaskDataListThird(task_unq_id);
-            a.d("getTaskData results " + task_taskdata);
-            a.d("getTaskData size " + task_taskdata.size());
+            Timber.d("getTaskData results " + task_taskdata);
+            Timber.d("getTaskData size " + task_taskdata.size());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1723,7 +1723,7 @@ public final class DataManager {
     }
 
     public final RealmList<FormsFieldsPriority> getFormsFieldsPriority(String form_id) {
-        return databaseHelper.getFormsFieldsPriority(form_id);
+        return databaseHelper.getPriorityFieldsByFormId(form_id);
     }
 
     public final FormsMetaData getFormsMetaByCanonical(String collection_canonical_name) {
@@ -1735,15 +1735,15 @@ public final class DataManager {
     }
 
     public final void saveLocationErrorLog(LocationErrorLogs locationErrorLogs) {
-        databaseHelper.saveLocationErrorLog(locationErrorLogs);
+        databaseHelper.insertLocationErrorLog(locationErrorLogs);
     }
 
     public final ArrayList<TaskMetaData> getTaskDataListFourth(String task_unq_id) {
         ArrayList<TaskMetaData> task_taskdata = new ArrayList<>();
         try {
             task_taskdata = databaseHelper.getTaskDataListFourth(task_unq_id);
-            a.d("getTaskData results " + task_taskdata);
-            a.d("getTaskData size " + task_taskdata.size());
+            Timber.d("getTaskData results " + task_taskdata);
+            Timber.d("getTaskData size " + task_taskdata.size());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1764,7 +1764,7 @@ public final class DataManager {
     }
 
     public final AssignedQuizDocsValidation getAssignedQuizDocsValidation() {
-        return databaseHelper.getAssignedQuizDocsValidation();
+        return databaseHelper.getPendingQuizDocsValidation();
     }
 
     public final ArrayList<FormsMetaData> getFormsMetaList() {
@@ -1782,12 +1782,12 @@ public final class DataManager {
     }
 
     public final boolean saveManualFile(ManualFilesDownload manualFilesDownload) {
-        return databaseHelper.saveManualFile(manualFilesDownload);
+        return databaseHelper.insertManualFilesDownload(manualFilesDownload);
     }
 
     public final ArrayList<TaskMetaData> getTasksByStateAlt(String column) {
         ArrayList<TaskMetaData> taskMetaData = databaseHelper.getTasksByStateAlt(column);
-        a.d("get data order by state " + taskMetaData);
+        Timber.d("get data order by state " + taskMetaData);
         return taskMetaData;
 
     }
@@ -1797,11 +1797,11 @@ public final class DataManager {
     }
 
     public final RealmResults<BeatPlanData> getBeatPlanData(String graph_id, String beat_plan_id) {
-        return databaseHelper.getBeatPlanData(graph_id, beat_plan_id);
+        return databaseHelper.findBeatPlansByCollection(graph_id, beat_plan_id);
     }
 
     public final FollowUpMetaData getFollowUp(String followup_task_unq_id) {
-        return databaseHelper.getFollowUp(followup_task_unq_id);
+        return databaseHelper.getFollowUpDataByRevisitTaskId(followup_task_unq_id);
     }
 
     /**
@@ -1814,7 +1814,7 @@ public final class DataManager {
             Company companyData = databaseHelper.getCompany();
             assert companyData != null;
             logo = companyData.getLogo_url();
-            a.d("company profile logo url " + logo);
+            Timber.d("company profile logo url " + logo);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1840,7 +1840,7 @@ public final class DataManager {
 
     public final ArrayList<TaskMetaData> getTasksByStateSecond(String status) {
         ArrayList<TaskMetaData> taskMetaData = databaseHelper.getTasksByStateSecond(status);
-        a.d("get data order by state " + taskMetaData);
+        Timber.d("get data order by state " + taskMetaData);
         return taskMetaData;
 
     }
@@ -1858,17 +1858,17 @@ public final class DataManager {
     }
 
     public final BeatPlanMeta getBeatPlanMeta(String beat_plan_id) {
-        return databaseHelper.getBeatPlanMeta(beat_plan_id);
+        return databaseHelper.getBeatPlanMetaById(beat_plan_id);
     }
 
     public final RealmResults<FollowUpMetaData> getFollowUps(String task_unq_id, String action_id, long start_epoch, long end_epoch) {
-        return databaseHelper.getFollowUps(task_unq_id, action_id, start_epoch, end_epoch);
+        return databaseHelper.getFollowUpsByFormId(task_unq_id, action_id, start_epoch, end_epoch);
     }
 
     public final int getQuizCount(String quiz_id) {
         int count = 0;
         try {
-            count = databaseHelper.getQuizCount(quiz_id);
+            count = databaseHelper.getQuestionAttemptedCount(quiz_id);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1892,7 +1892,7 @@ public final class DataManager {
 
     public final ArrayList<TaskMetaData> getTasksByStateThird(String status) {
         ArrayList<TaskMetaData> taskMetaData = databaseHelper.getTasksByStateThird(status);
-        a.d("get data order by state " + taskMetaData);
+        Timber.d("get data order by state " + taskMetaData);
         return taskMetaData;
 
     }
@@ -1911,7 +1911,7 @@ public final class DataManager {
     }
 
     public final ArrayList<BeatPlanMeta> getBeatPlanMetas() {
-        return databaseHelper.getBeatPlanMetas();
+        return databaseHelper.getActiveBeatPlanMetas();
     }
 
     public final FormsMetaData getFormsMetaByForm(String o) {
@@ -1938,7 +1938,7 @@ public final class DataManager {
 
     public final ArrayList<TaskMetaData> getTasksByStateFourth(String status) {
         ArrayList<TaskMetaData> taskMetaData = databaseHelper.getTasksByStateFourth(status);
-        a.d("get data order by state " + taskMetaData);
+        Timber.d("get data order by state " + taskMetaData);
         return taskMetaData;
     }
 
@@ -1948,7 +1948,7 @@ public final class DataManager {
 
     public final void saveCard(Cards card) {
         try {
-            databaseHelper.saveCard(card);
+            databaseHelper.saveAccordionCards(card);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1956,15 +1956,15 @@ public final class DataManager {
 
     public final TaskMetaData getTaskByBeat(String beat_id, String territory) {
 
-        return databaseHelper.getTaskByBeat(beat_id, territory);
+        return databaseHelper.getBeatPlanTask(beat_id, territory);
     }
 
     public final ArrayList<FormsMetaData> getFormsMetaAll() {
         ArrayList<FormsMetaData> task_taskdata = new ArrayList<>();
         try {
             task_taskdata = databaseHelper.getFormsMetaAll();
-            a.d("getFormsDatar results " + task_taskdata);
-            a.d(" size " + task_taskdata.size());
+            Timber.d("getFormsDatar results " + task_taskdata);
+            Timber.d(" size " + task_taskdata.size());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1980,7 +1980,7 @@ public final class DataManager {
     }
 
     public final void saveNotification(NotificationData notificationData1) {
-        databaseHelper.saveNotification(notificationData1);
+        databaseHelper.insertNotificationData(notificationData1);
     }
 
     public final boolean isAvailable() {
@@ -1989,7 +1989,7 @@ public final class DataManager {
 
     public final void saveRoutePlan(ArrayList<RoutePlanListAdapterModel> list_model, String sorting_order) {
         try {
-            databaseHelper.saveRoutePlan(list_model, sorting_order);
+            databaseHelper.saveRoutePlanListWithSortOrder(list_model, sorting_order);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1998,7 +1998,7 @@ public final class DataManager {
 
     public final void saveOffer(OffersBean offersBeanList) {
         try {
-            databaseHelper.saveOffer(offersBeanList);
+            databaseHelper.insertOffer(offersBeanList);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2018,7 +2018,7 @@ public final class DataManager {
             // A null first or last name shows up as the text "null" in the joined name. Any
             // failure returns "".
             String actualUsername = loginUser.getFirst_name() + " " + loginUser.getLast_name();
-            a.d("company profile user_name " + actualUsername);
+            Timber.d("company profile user_name " + actualUsername);
             // Only the joined name is capitalized; the stored names stay as they are.
             username = DeviceInfo.helper.capitalizeName(actualUsername);
         } catch (Exception e) {
@@ -2028,7 +2028,7 @@ public final class DataManager {
     }
 
     public final AssignedQuiz getAssignedQuiz(String quiz_id) {
-        return databaseHelper.getAssignedQuiz(quiz_id);
+        return databaseHelper.getAssignedQuizById(quiz_id);
     }
 
     public final RealmResults<NotificationData> getNotificationsByKey(String unique_id) {
@@ -2048,11 +2048,11 @@ public final class DataManager {
     }
 
     public final boolean updateLocationDateAlt(int selfie_flag, int idx, String unique_id, Date mark_attendance_meta_data_date) {
-        return databaseHelper.updateLocationDateAlt(selfie_flag, idx, unique_id, mark_attendance_meta_data_date);
+        return databaseHelper.updateMarkCompletedData(selfie_flag, idx, unique_id, mark_attendance_meta_data_date);
     }
 
     public final boolean updateDateForTask(String task_unq_id, Date date) {
-        return databaseHelper.updateDateForTask(task_unq_id, date);
+        return databaseHelper.addTaskToToday(task_unq_id, date);
     }
 
 
@@ -2065,7 +2065,7 @@ public final class DataManager {
     }
 
     public final QuizAnalytics getQuizAnalytics(String quiz_used_report_id) {
-        return databaseHelper.getQuizAnalytics(quiz_used_report_id);
+        return databaseHelper.getQuizAnalyticsByQuestionId(quiz_used_report_id);
     }
 
     public final int getTaskCountAlt() {
@@ -2103,7 +2103,7 @@ public final class DataManager {
     }
 
     public final CardGraphData getCardGraph(String canonical_name) {
-        return databaseHelper.getCardGraph(canonical_name);
+        return databaseHelper.getCardGraphData(canonical_name);
     }
 
     public final GeoAttendanceMarked getGeoAttendanceByState(String unique_id) {
@@ -2133,7 +2133,7 @@ public final class DataManager {
     }
 
     public final void saveQuizAnalytics(QuizAnalytics analytics1) {
-        databaseHelper.saveQuizAnalytics(analytics1);
+        databaseHelper.insertQuizAnalytics(analytics1);
 
     }
 
@@ -2164,7 +2164,7 @@ public final class DataManager {
     }
 
     public final ArrayList<QuizAnalytics> getQuizAnalyticsAll() {
-        return databaseHelper.getQuizAnalyticsAll();
+        return databaseHelper.getUnsyncedOngoingQuizzes();
     }
 
     public final String getUserId() {
@@ -2175,7 +2175,7 @@ public final class DataManager {
             assert loginUser != null;
             // The numeric id is turned into text. Returns "" when no user can be read.
             user_id = "" + loginUser.getId();
-            a.d("login  user_id " + user_id);
+            Timber.d("login  user_id " + user_id);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -2204,7 +2204,7 @@ public final class DataManager {
                 // Every entry must have an "attempt" object. A missing one throws out of the whole
                 // loop, so later entries are skipped and saveQuizQuestions below never runs.
                 JSONObject attempt = d1.getJSONObject("attempt");
-                a.d("QuizMetaAnalytics d1  " + attempt);
+                Timber.d("QuizMetaAnalytics d1  " + attempt);
 
                 // Topic and level are read from the entry itself. The fields after this are read
                 // from its attempt.
@@ -2238,9 +2238,9 @@ public final class DataManager {
                     // remainder is dropped.
                     long end_time = DateUtils.INSTANCE.toTimestamp(quiz_end_time) / 1000;
 
-                    a.d("end_time " + end_time);
-                    a.d("end_time ed  " + quiz_end_time);
-                    a.d("end_time quiz_end_time  " + attempt.getString("quiz_end_time"));
+                    Timber.d("end_time " + end_time);
+                    Timber.d("end_time ed  " + quiz_end_time);
+                    Timber.d("end_time quiz_end_time  " + attempt.getString("quiz_end_time"));
 
 
                     data_obj.put("quiz_end_time", end_time);
@@ -2284,11 +2284,11 @@ public final class DataManager {
                             // date, and earlier answers have no effect. An empty array leaves
                             // next_date unset.
                             next_date = quiz_ongoing.getJSONObject(quiz_ongoing.length() - 1).getString("answer_attempt_timestamp");
-                            a.d("next_date  answer_attempt_timestamp " + next_date);
+                            Timber.d("next_date  answer_attempt_timestamp " + next_date);
                             // If dt is null, c.setTime throws a NullPointerException. It is caught
                             // just below, so next_date stays unset and the meta is still saved.
                             Date dt = DateUtils.INSTANCE.parseIsoDate(next_date);
-                            a.d("next_date  dt " + dt);
+                            Timber.d("next_date  dt " + dt);
                             try {
                                 Calendar c = Calendar.getInstance();
                                 c.setTime(dt);
@@ -2317,7 +2317,7 @@ public final class DataManager {
                                 sdf.setTimeZone(TimeZone.getTimeZone("GMT"));
 
                                 dt = sdf.parse(sdf.format(new Date(c.getTimeInMillis())));
-                                a.d("next_date  " + dt);
+                                Timber.d("next_date  " + dt);
 
                                 // next_date goes into data_obj as Date.toString() text, not in the
                                 // ISO form it was parsed from.
@@ -2335,7 +2335,7 @@ public final class DataManager {
                     // This save is inside the same try as the type check, so a missing "type"
                     // skips saving the meta for this entry. Non-ongoing entries are saved with
                     // whatever next_date the shared object already holds.
-                    databaseHelper.saveQuizMeta(quizMetaAnalytics);
+                    databaseHelper.addQuizMetaAnalytics(quizMetaAnalytics);
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -2472,7 +2472,7 @@ public final class DataManager {
     }
 
     public final void saveDate(Date saved_date, String key) {
-        databaseHelper.saveDate(saved_date, key);
+        databaseHelper.updateNotificationDate(saved_date, key);
     }
 
     public final void clearSomething() {
@@ -2486,7 +2486,7 @@ public final class DataManager {
     public final List<Cards> getCards() {
         List<Cards> cards = null;
         try {
-            cards = databaseHelper.getCards();
+            cards = databaseHelper.getAllCards();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2511,7 +2511,7 @@ public final class DataManager {
     }
 
     public final void saveQuizMeta(QuizMetaAnalytics quizMetaAnalytics) {
-        databaseHelper.saveQuizMeta(quizMetaAnalytics);
+        databaseHelper.addQuizMetaAnalytics(quizMetaAnalytics);
     }
 
     public final boolean saveAttendanceData(JsonObject attendanceData) {
@@ -2558,11 +2558,11 @@ public final class DataManager {
     }
 
     public final ArrayList<AssignedQuizTopics> getAssignedTopics() {
-        return databaseHelper.getAssignedTopics();
+        return databaseHelper.getAllAssignedQuizTopics();
     }
 
     public final RealmResults<NotificationData> getNotificationsByPair(String unique_id, String sync_status) {
-        return databaseHelper.getNotificationsByPair(unique_id, sync_status);
+        return databaseHelper.getNotificationMessages(unique_id, sync_status);
     }
 
     public final void saveTopics(List<? extends AssignedQuizTopics> assignedQuizTopics) {
@@ -2676,7 +2676,7 @@ public final class DataManager {
                 ClaimTrips claimTrips = getClaimTripById(trip_id);
                 assert claimTrips != null;
                 int sync_status = claimTrips.getFlagged_status();
-                a.d("Synctrip status" + sync_status);
+                Timber.d("Synctrip status" + sync_status);
                 // "type":"update" is added only when the stored trip's flagged status is 1;
                 // otherwise meta has no type key. If the trip is missing, the error is logged and
                 // meta keeps only its id.
@@ -2700,12 +2700,12 @@ public final class DataManager {
     public final TaskMetaData getTaskData(String task_id) {
 
         TaskMetaData task_taskdata = databaseHelper.getTaskData(task_id);
-        a.d("getTaskData results " + task_taskdata);
+        Timber.d("getTaskData results " + task_taskdata);
         return task_taskdata;
     }
 
     public final ArrayList<AssignedQuizTopics> getQuizAnalyticsAll2() {
-        return databaseHelper.getAssignedTopicsAll();
+        return databaseHelper.getAllAssignedQuizTopics();
     }
 
     /**
@@ -2719,7 +2719,7 @@ public final class DataManager {
             loginUser = databaseHelper.getLoginUser();
             if (loginUser != null) {
                 String actualUsername = loginUser.getUsername();
-                a.d("company profile user_name " + actualUsername);
+                Timber.d("company profile user_name " + actualUsername);
                 username = actualUsername;
             }
         } catch (Exception e) {
@@ -2753,8 +2753,8 @@ public final class DataManager {
     }
 
     public final TaskMetaData getTaskDataByPair2(String field, String task_unq_id) {
-        TaskMetaData task_taskdata = databaseHelper.getTaskDataByPair2(field, task_unq_id);
-        a.d("getTaskData results " + task_taskdata);
+        TaskMetaData task_taskdata = databaseHelper.getBeatPlanTask(field, task_unq_id);
+        Timber.d("getTaskData results " + task_taskdata);
         return task_taskdata;
     }
 
@@ -2762,8 +2762,8 @@ public final class DataManager {
         ArrayList<TaskMetaData> task_taskdata = new ArrayList<>();
         try {
             task_taskdata = databaseHelper.getTaskDataListAlt2(value);
-            a.d("getTaskData results " + task_taskdata);
-            a.d("getTaskData size " + task_taskdata.size());
+            Timber.d("getTaskData results " + task_taskdata);
+            Timber.d("getTaskData size " + task_taskdata.size());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2773,7 +2773,7 @@ public final class DataManager {
     public final LoginUser getLoginUserAlt() {
         LoginUser loginUser;
         loginUser = databaseHelper.getLoginUser();
-        a.d("company profile results " + loginUser);
+        Timber.d("company profile results " + loginUser);
 
         return loginUser;
     }
@@ -2792,7 +2792,7 @@ public final class DataManager {
 
 
     public final void deleteLong(long canonical_name) {
-        databaseHelper.deleteLong(canonical_name);
+        databaseHelper.deleteErrorLogs(canonical_name);
     }
 
     /**
@@ -2800,7 +2800,7 @@ public final class DataManager {
      * caller.
      */
     public final JSONArray getCollectionJson(String task_unq_id) {
-        ArrayList<CollectionSearchedData> collectionSearchedDataArrayList = databaseHelper.getCollectionSearched(task_unq_id);
+        ArrayList<CollectionSearchedData> collectionSearchedDataArrayList = databaseHelper.getCollectionBindingData(task_unq_id);
         JSONArray collections = new JSONArray();
         for (int i = 0; i <= collectionSearchedDataArrayList.size() - 1; i++) {
             JSONObject collectionsObj = new JSONObject();
@@ -2838,7 +2838,7 @@ public final class DataManager {
             loginUser = databaseHelper.getLoginUser();
             assert loginUser != null;
             String full_name = loginUser.getFirst_name() + " " + loginUser.getLast_name();
-            a.d("company profile user_name " + full_name);
+            Timber.d("company profile user_name " + full_name);
             name = full_name;
         } catch (Exception e) {
             e.printStackTrace();
@@ -2904,7 +2904,7 @@ public final class DataManager {
                         // 100, 50.5 and 20 give 170.5.
                         total_val += claimList.getDouble("value");
                         try {
-                            a.d("approvedStatuss " + claimList.getString("status"));
+                            Timber.d("approvedStatuss " + claimList.getString("status"));
                             // Only items whose status is "Approved", ignoring case, add their
                             // approved_value. An item missing status or approved_value is logged
                             // and adds nothing to the approved total, but it still counts in every
@@ -3006,15 +3006,15 @@ public final class DataManager {
     }
 
     public final UserRoles getUserRoles(String user_id) {
-        return databaseHelper.getUserRoles(user_id);
+        return databaseHelper.getUserRoleByName(user_id);
     }
 
     public final CheckVersionData getCheckVersion() {
-        return databaseHelper.getCheckVersion();
+        return databaseHelper.getCheckVersionData();
     }
 
     public final void saveRoutePlanData(RoutePlanData response_route) {
-        databaseHelper.saveRoutePlanData(response_route);
+        databaseHelper.insertRoutePlanData(response_route);
     }
 
     public final void saveOrderItems(JSONArray data_array, String task_unq_id) {
@@ -3089,7 +3089,7 @@ public final class DataManager {
     }
 
     public final ArrayList<CollectionSearchedData> getCollections(String unique_id, String sort) {
-        return databaseHelper.getCollections(unique_id, sort);
+        return databaseHelper.getCollectionSearchedData(unique_id, sort);
     }
 
     public final RealmResults<GeoAttendanceMarked> getGeoAttendanceLast() {
@@ -3111,7 +3111,7 @@ public final class DataManager {
             companyData = databaseHelper.getCompany();
             assert companyData != null;
             api_type = companyData.getWeather_api_type();
-            a.d("getWeatherApiType  " + api_type);
+            Timber.d("getWeatherApiType  " + api_type);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -3127,7 +3127,7 @@ public final class DataManager {
             JsonUtils jsonUtils = JsonUtils.INSTANCE;
             JSONObject obj = null;
             obj = jsonUtils.toJSONObject(data);
-            a.d("data " + data);
+            Timber.d("data " + data);
 
             JSONArray data_array = new JSONArray(obj.getString("data"));
             databaseHelper.saveResponseData(data_array);
@@ -3139,11 +3139,11 @@ public final class DataManager {
     }
 
     public final ArrayList<HashMap<String, String>> getHashMapList(String value, Date start, Date end) {
-        return databaseHelper.getHashMapList(value, start, end);
+        return databaseHelper.searchTasks(value, start, end);
     }
 
     public final void updateLongString(String event, long updated_on, String current_date) {
-        databaseHelper.updateLongString(event, updated_on, current_date);
+        databaseHelper.updateQuizMetaAnalytics(event, updated_on, current_date);
     }
 
     public final boolean isOk(String filepath) {
@@ -3158,7 +3158,7 @@ public final class DataManager {
     }
 
     public final ColllectionMetaData getCollectionMeta(String collection_canonical_name) {
-        return databaseHelper.getCollectionMeta(collection_canonical_name);
+        return databaseHelper.getCollectionMetaData(collection_canonical_name);
     }
 
     public final RealmResults<LeavePurpose> getLeavePurposes() {
@@ -3167,14 +3167,14 @@ public final class DataManager {
 
     public final TaskMetaData getTaskRoute() {
         TaskMetaData task_taskdata = databaseHelper.getTaskRoute();
-        a.d("getRoutePendingInitiateTask results " + task_taskdata);
+        Timber.d("getRoutePendingInitiateTask results " + task_taskdata);
         return task_taskdata;
     }
 
     public final ArrayList<WeatherData> getWeatherList() {
         ArrayList<WeatherData> results;
-        results = databaseHelper.getWeatherList();
-        a.d("company profile results " + results);
+        results = databaseHelper.getWeatherData();
+        Timber.d("company profile results " + results);
         return results;
     }
 
@@ -3187,7 +3187,7 @@ public final class DataManager {
             JsonUtils jsonUtils = JsonUtils.INSTANCE;
             JSONObject obj = null;
             obj = jsonUtils.toJSONObject(data);
-            a.d("data " + data);
+            Timber.d("data " + data);
 
             JSONArray data_array = new JSONArray(obj.getString("data"));
             databaseHelper.saveResponseDataAlt(data_array);
@@ -3201,7 +3201,7 @@ public final class DataManager {
     }
 
     public final ArrayList<HashMap<String, String>> getHashMapListAlt(String value, int cost, int limit, Date from_date, Date to_date) {
-        return databaseHelper.getHashMapListAlt(value, cost, limit, from_date, to_date);
+        return databaseHelper.searchTasksInRange(value, cost, limit, from_date, to_date);
     }
 
     public final void updateStringPairThree(String order_id, String checkedby) {
@@ -3217,17 +3217,17 @@ public final class DataManager {
     }
 
     public final ArrayList<LinkingCollectionSettings> getLinkingSettings(String canonical_name) {
-        return databaseHelper.getLinkingSettings(canonical_name);
+        return databaseHelper.getLinkedCollectionsData(canonical_name);
     }
 
     public final TaskMetaData getTaskRouteAlt() {
         TaskMetaData task_taskdata = databaseHelper.getTaskRouteAlt();
-        a.d("getRoutePlanInitiateTask results " + task_taskdata);
+        Timber.d("getRoutePlanInitiateTask results " + task_taskdata);
         return task_taskdata;
     }
 
     public final WfPermission getWfPermission(String role_id) {
-        return databaseHelper.getWfPermission(role_id);
+        return databaseHelper.getWfPermissionById(role_id);
     }
 
     /**
@@ -3239,7 +3239,7 @@ public final class DataManager {
             JsonUtils jsonUtils = JsonUtils.INSTANCE;
             JSONObject obj = null;
             obj = jsonUtils.toJSONObject(data);
-            a.d("data " + data);
+            Timber.d("data " + data);
 
             JSONArray data_array = new JSONArray(obj.getString("data"));
             if (data_array.length() > 0) {
@@ -3261,7 +3261,7 @@ public final class DataManager {
             }
 
 
-            a.d("insertTaskData data_array **** " + data_array);
+            Timber.d("insertTaskData data_array **** " + data_array);
             // Rows are inserted before the follow-ups and orders are saved.
             databaseHelper.insertTaskArray(data_array);
 
@@ -3314,11 +3314,11 @@ public final class DataManager {
     }
 
     public final ArrayList<HashMap<String, String>> getHashMapListThree(String other, String value, int date, int id, Date from_date, Date to_date) {
-        return databaseHelper.getHashMapListThree(other, value, date, id, from_date, to_date);
+        return databaseHelper.searchTasksByFormInRange(other, value, date, id, from_date, to_date);
     }
 
     public final Reminders getReminderByKey(String unique_id) {
-        return databaseHelper.getReminderByKey(unique_id);
+        return databaseHelper.getReminder(unique_id);
     }
 
     public final void clearData() {
@@ -3348,7 +3348,7 @@ public final class DataManager {
     }
 
     public final LocationErrorLogs getLocationErrorLogs() {
-        return databaseHelper.getLocationErrorLogs();
+        return databaseHelper.getLocationErrorLog();
     }
 
     /**
@@ -3375,11 +3375,11 @@ public final class DataManager {
     }
 
     public final void saveMedia(TaskMedia taskMedia) {
-        databaseHelper.saveMedia(taskMedia);
+        databaseHelper.saveTaskMedia(taskMedia);
     }
 
     public final ArrayList<HashMap<String, String>> getHashMapListFour(String locationType, String value, Date from_date, Date to_date) {
-        return databaseHelper.getHashMapListFour(locationType, value, from_date, to_date);
+        return databaseHelper.searchTaskMetaData(locationType, value, from_date, to_date);
     }
 
     public final boolean isStringFlag(String task_unq_id) {
@@ -3412,8 +3412,8 @@ public final class DataManager {
         ArrayList<TaskMetaData> task_taskdata = new ArrayList<>();
         try {
             task_taskdata = databaseHelper.getTaskListAlt2(value);
-            a.d("getTaskData results " + task_taskdata);
-            a.d("getTaskData size " + task_taskdata.size());
+            Timber.d("getTaskData results " + task_taskdata);
+            Timber.d("getTaskData size " + task_taskdata.size());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -3421,7 +3421,7 @@ public final class DataManager {
     }
 
     public final WorkFlow getWorkFlow(String workflow_id) {
-        return databaseHelper.getWorkFlow(workflow_id);
+        return databaseHelper.getWorkFlowByAutoId(workflow_id);
     }
 
     public final void saveObjectThree(JSONObject task_response) {
@@ -3441,9 +3441,9 @@ public final class DataManager {
         try {
             JsonUtils jsonUtils = JsonUtils.INSTANCE;
             JSONObject obj = jsonUtils.toJSONObject(attendanceResponse);
-            a.d("attendanceData " + obj);
+            Timber.d("attendanceData " + obj);
             JSONArray data_array = new JSONArray(obj.getString("data"));
-            a.d("data_array" + data_array);
+            Timber.d("data_array" + data_array);
             databaseHelper.saveAttendanceDataAlt(data_array);
         } catch (Exception e) {
         }
@@ -3466,16 +3466,16 @@ public final class DataManager {
 
     public final ArrayList<LocationTrackingData> getLocationTrackingList() {
 
-        return databaseHelper.getLocationTrackingList();
+        return databaseHelper.getRecentLocationTracking();
     }
 
     public final ArrayList<TaskMetaData> getTaskListPair(String pair1Key, String pair1Value) {
         ArrayList<TaskMetaData> task_taskdata = new ArrayList<>();
         try {
             task_taskdata = databaseHelper.getTaskListPair(pair1Key, pair1Value);
-            a.d("getTaskData results " + task_taskdata);
+            Timber.d("getTaskData results " + task_taskdata);
             assert task_taskdata != null;
-            a.d("getTaskData size " + task_taskdata.size());
+            Timber.d("getTaskData size " + task_taskdata.size());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -3483,7 +3483,7 @@ public final class DataManager {
     }
 
     public final ArrayList<AssignedTopicsLevelsStatus> getAssignedTopicsLevels(String topic_id) {
-        return databaseHelper.getAssignedTopicsLevels(topic_id);
+        return databaseHelper.getTopicLevelStatus(topic_id);
     }
 
     public final void saveTaxes(List<? extends TaxDetails> taxDetailsList) {
@@ -3497,7 +3497,7 @@ public final class DataManager {
 
     public final void insertAuditLog(String tag, String message) {
 
-        a.d("insertAuditLogs   tag  " + tag + " message  " + message);
+        Timber.d("insertAuditLogs   tag  " + tag + " message  " + message);
 
         AuditLogs auditLogs = new AuditLogs();
         auditLogs.setTag(tag);
@@ -3527,7 +3527,7 @@ public final class DataManager {
             Company companyData = databaseHelper.getCompany();
             if (companyData != null) {
                 String company = companyData.getCompany_name();
-                a.d("company_name details " + company);
+                Timber.d("company_name details " + company);
                 company_name = company;
             }
         } catch (Exception e) {
@@ -3538,15 +3538,15 @@ public final class DataManager {
 
 
     public final ArrayList<ManualFilesDownload> getManualFiles() {
-        return databaseHelper.getManualFiles();
+        return databaseHelper.getManualFilesDownloads();
     }
 
     public final ArrayList<TaskMetaData> getTaskListFourth(String task_key) {
         ArrayList<TaskMetaData> task_taskdata = new ArrayList<>();
         try {
             task_taskdata = databaseHelper.getTaskListFourth(task_key);
-            a.d("getTaskData results " + task_taskdata);
-            a.d("getTaskData size " + task_taskdata.size());
+            Timber.d("getTaskData results " + task_taskdata);
+            Timber.d("getTaskData size " + task_taskdata.size());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -3586,7 +3586,7 @@ public final class DataManager {
     }
 
     public final ArrayList<QuizMetaAnalytics> getQuizMetas() {
-        return databaseHelper.getQuizMetas();
+        return databaseHelper.getPendingQuizzes();
     }
 
     /**
@@ -3598,9 +3598,9 @@ public final class DataManager {
 
         try {
             JSONObject taskJson = new JSONObject();
-            a.d("action_unq_id " + action_unq_id);
-            ManualTaskMetaData taskMetaData = databaseHelper.getManualTaskMeta(action_unq_id);
-            a.d("action_unq_id metaData " + taskMetaData);
+            Timber.d("action_unq_id " + action_unq_id);
+            ManualTaskMetaData taskMetaData = databaseHelper.getManualTaskMetaData(action_unq_id);
+            Timber.d("action_unq_id metaData " + taskMetaData);
             if (taskMetaData != null) {
                 JSONObject metaObj = new JSONObject();
 
@@ -3641,12 +3641,12 @@ public final class DataManager {
 
     public final ArrayList<TaskMetaData> getTasksByRange(String value, int priority, Date date, Date end_date) {
 
-        return databaseHelper.getTasksByRange(value, priority, date, end_date);
+        return databaseHelper.searchTasks(value, priority, date, end_date);
 
     }
 
     public final boolean saveValidationAlt(AssignedQuizDocsValidation quizDocsValidation) {
-        return databaseHelper.saveQuizDocsValidation(quizDocsValidation);
+        return databaseHelper.insertAssignedQuizDocsValidation(quizDocsValidation);
     }
 
     public final boolean saveArrayThree(JSONArray data_array_rel) {
@@ -3655,7 +3655,7 @@ public final class DataManager {
 
     public final void saveLastLocationAlt(LastLocationTrackingData trackingData) {
         try {
-            databaseHelper.saveLastLocationData(trackingData);
+            databaseHelper.insertLastLocationTrackingData(trackingData);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -3668,7 +3668,7 @@ public final class DataManager {
     public final Accordian getAccordian(String uuid) {
         Accordian accordian = null;
         try {
-            accordian = databaseHelper.getAccordian(uuid);
+            accordian = databaseHelper.findAccordian(uuid);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -3697,7 +3697,7 @@ public final class DataManager {
 
     public final ArrayList<TaskMetaData> getTasksRangeAlt(String territory, String value, int priority, Date date, Date end_date) {
 
-        return databaseHelper.getTasksRangeAlt(territory, value, priority, date, end_date);
+        return databaseHelper.searchTasksByForm(territory, value, priority, date, end_date);
 
     }
 
@@ -3722,7 +3722,7 @@ public final class DataManager {
             JSONObject obj = null;
 
             obj = jsonUtils.toJSONObject(data);
-            a.d("data " + data);
+            Timber.d("data " + data);
 
             JSONArray data_array = new JSONArray(obj.getString("data"));
             databaseHelper.saveJsonData(data_array);
@@ -3735,7 +3735,7 @@ public final class DataManager {
 
     public final void saveLocationTrack(LocationTrackingData locationTrackingData) {
         try {
-            databaseHelper.saveLocationTrack(locationTrackingData);
+            databaseHelper.insertLocationTrackingData(locationTrackingData);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -3749,7 +3749,7 @@ public final class DataManager {
     public final List<Accordian> getAccordians() {
         List<Accordian> accordians = null;
         try {
-            accordians = databaseHelper.getAccordians();
+            accordians = databaseHelper.getAllAccordians();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -3777,7 +3777,7 @@ public final class DataManager {
     public final ArrayList<SelectedProductCollectionData> getSelectedProducts(String geunine_key) {
         ArrayList<SelectedProductCollectionData> selectedProductCollectionData = null;
         try {
-            selectedProductCollectionData = databaseHelper.getSelectedProducts(geunine_key);
+            selectedProductCollectionData = databaseHelper.getSelectedProductCollections(geunine_key);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -3786,11 +3786,11 @@ public final class DataManager {
     }
 
     public final boolean saveTopicStatus(AssignedTopicsLevelsStatus levelsStatusAssigned) {
-        return databaseHelper.saveTopicStatus(levelsStatusAssigned);
+        return databaseHelper.insertAssignedTopicsLevelsStatus(levelsStatusAssigned);
     }
 
     public final void updateArrayDate(JSONArray valuesChecked, Date current_parsed_date) {
-        databaseHelper.updateArrayDate(valuesChecked, current_parsed_date);
+        databaseHelper.insertFencingAreas(valuesChecked, current_parsed_date);
     }
 
     /**
@@ -3836,8 +3836,8 @@ public final class DataManager {
         ArrayList<TaskMetaData> task_taskdata = new ArrayList<>();
         try {
             task_taskdata = databaseHelper.getCompletedTasks(task_unq_id);
-            a.d("getTaskData getCompletedTaskData results " + task_taskdata);
-            a.d("getTaskData getCompletedTaskData size " + task_taskdata.size());
+            Timber.d("getTaskData getCompletedTaskData results " + task_taskdata);
+            Timber.d("getTaskData getCompletedTaskData size " + task_taskdata.size());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -3869,9 +3869,9 @@ public final class DataManager {
             JsonUtils jsonUtils = JsonUtils.INSTANCE;
             JSONObject obj = null;
             obj = jsonUtils.toJSONObject(data);
-            a.d("insertCollectionMetaData " + data);
+            Timber.d("insertCollectionMetaData " + data);
             JSONArray data_array = new JSONArray(obj.getString("data"));
-            databaseHelper.insertCollectionMeta(data_array, beat_plan_id, action_id);
+            databaseHelper.insertBeatPlanDataWithId(data_array, beat_plan_id, action_id);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -3892,7 +3892,7 @@ public final class DataManager {
     public final boolean updateBool(Integer accuracy) {
         boolean flag = false;
         try {
-            flag = databaseHelper.updateBool(accuracy);
+            flag = databaseHelper.updateState(accuracy);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -3932,7 +3932,7 @@ public final class DataManager {
     public final ArrayList<TaskMetaData> getSortedQueueAlt2(String key) {
 
         ArrayList<TaskMetaData> resultList = databaseHelper.getSortedQueueAlt2(key);
-        a.d("getSortedQueue  resultList " + resultList);
+        Timber.d("getSortedQueue  resultList " + resultList);
         return resultList;
 
     }
@@ -3942,7 +3942,7 @@ public final class DataManager {
             JsonUtils jsonUtils = JsonUtils.INSTANCE;
             JSONObject obj = null;
             obj = jsonUtils.toJSONObject(data);
-            a.d("insertCollectionMetaData " + data);
+            Timber.d("insertCollectionMetaData " + data);
             JSONArray data_array = new JSONArray(obj.getString("data"));
             databaseHelper.insertCollectionMetaAlt(data_array);
         } catch (Exception e) {
@@ -3962,7 +3962,7 @@ public final class DataManager {
 
     public final void saveWeather(WeatherData results_weather) {
         try {
-            databaseHelper.saveWeather(results_weather);
+            databaseHelper.insertWeatherData(results_weather);
         } catch (Exception e) {
             e.printStackTrace();
 

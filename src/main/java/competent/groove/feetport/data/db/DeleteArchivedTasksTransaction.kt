@@ -4,7 +4,7 @@ import competent.groove.feetport.data.db.model.TaskMetaData
 import competent.groove.feetport.utils.AppConstants
 import io.realm.Realm
 import java.util.Date
-import s.a.a
+import timber.log.Timber
 
 class DeleteArchivedTasksTransaction(private val archiveDate: Date?) : Realm.Transaction {
     override fun execute(realm: Realm) {
@@ -12,12 +12,12 @@ class DeleteArchivedTasksTransaction(private val archiveDate: Date?) : Realm.Tra
         // Only tasks at stage code5 whose completed_stages equals code0b are candidates for
         // deletion.
         val dataa = query.equalTo("stage", AppConstants.code5).equalTo("completed_stages", AppConstants.code0b).findAll()
-        a.d("deletearchive data  " + dataa.size + " dataaa  " + dataa)
+        Timber.d("deletearchive data  " + dataa.size + " dataaa  " + dataa)
         try {
             for (i in 0 until dataa.size) {
                 val data = dataa[i]!!
                 val formData = data.mark_complete_time
-                a.d("task assign date data archiveDate  $archiveDate assign date $formData")
+                Timber.d("task assign date data archiveDate  $archiveDate assign date $formData")
                 // Deletes only when marked complete strictly before archiveDate; a null date on
                 // either side throws, and the one catch abandons the remaining tasks.
                 if (formData!!.before(archiveDate)) data.deleteFromRealm()

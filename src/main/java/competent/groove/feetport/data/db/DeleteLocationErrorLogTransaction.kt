@@ -2,14 +2,14 @@ package competent.groove.feetport.data.db
 
 import competent.groove.feetport.data.db.model.LocationErrorLogs
 import io.realm.Realm
-import s.a.a
+import timber.log.Timber
 
 class DeleteLocationErrorLogTransaction(private val timestamp: Long) : Realm.Transaction {
     override fun execute(realm: Realm) {
-        a.d("deleteErrorLogs  row_unq_id  ${timestamp}")
+        Timber.d("deleteErrorLogs  row_unq_id  ${timestamp}")
         // Rows are matched by exact Timestamp, and only the first row with that value is deleted.
         val locationErrorLogs = realm.where(LocationErrorLogs::class.java).equalTo("Timestamp", timestamp).findFirst()
         locationErrorLogs?.deleteFromRealm()
-        a.d("deleteErrorLogs  deleteMediaRow successfully")
+        Timber.d("deleteErrorLogs  deleteMediaRow successfully")
     }
 }

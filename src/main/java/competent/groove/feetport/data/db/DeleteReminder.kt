@@ -2,7 +2,7 @@ package competent.groove.feetport.data.db
 
 import competent.groove.feetport.data.db.model.Reminders
 import io.realm.Realm
-import s.a.a
+import timber.log.Timber
 
 /**
  * Deletes the reminder with this reminder_id, if one exists.
@@ -17,7 +17,7 @@ class DeleteReminder(private val reminderId: String):Realm.Transaction{
 
         // Only the first match is deleted; an unknown id does nothing.
         if(reminders!=null){
-            a.d("Reminders Deleted ${reminders.reminder_id}")
+            Timber.d("Reminders Deleted ${reminders.reminder_id}")
             reminders.deleteFromRealm()
         }
     }

@@ -2,7 +2,7 @@ package competent.groove.feetport.data.db
 
 import competent.groove.feetport.data.db.model.TaskMedia
 import io.realm.Realm
-import s.a.a
+import timber.log.Timber
 
 /**
  * Removes the TaskMedia row with this row_unq_id; a missing id is not an error.
@@ -12,7 +12,7 @@ class DeleteTaskMedia(private val rowUnqId:String):Realm.Transaction {
 
     override fun execute(realm: Realm) {
 
-        a.d("deleteMediaRow  row_unq_id  " + rowUnqId)
+        Timber.d("deleteMediaRow  row_unq_id  " + rowUnqId)
         val newMedia:TaskMedia? = realm.where(TaskMedia::class.java)?.equalTo("row_unq_id",rowUnqId)?.findFirst()
 
         // Only the first match is removed, so duplicate row_unq_id rows survive.
@@ -20,7 +20,7 @@ class DeleteTaskMedia(private val rowUnqId:String):Realm.Transaction {
             newMedia.deleteFromRealm()
         }
 
-        a.d("deleteMediaRow  deleteMediaRow successfully")
+        Timber.d("deleteMediaRow  deleteMediaRow successfully")
 
     }
 }

@@ -7,7 +7,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import DebugLogger.DebugLogRoot.Logger;
+import timber.log.Timber;
 
 public final class FinishTimeMigration implements RealmObjectSchema.Function {
 
@@ -18,7 +18,7 @@ public final class FinishTimeMigration implements RealmObjectSchema.Function {
        // A null or unparseable finish_time leaves finish_time1 unset, and the migration carries
        // on.
        try {
-           Logger.d("finish_time " + obj.getString("finish_time"));
+           Timber.d("finish_time " + obj.getString("finish_time"));
            // Milliseconds must read literally 000 and Z is matched as plain text, so the default
            // time zone applies.
            Date date = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.000'Z'").parse(obj.getString("finish_time"));

@@ -2,7 +2,7 @@ package competent.groove.feetport.data.db
 
 import competent.groove.feetport.data.db.model.ClaimTrips
 import io.realm.Realm
-import s.a.a
+import timber.log.Timber
 
 /**
  * Flags a trip for sync
@@ -13,12 +13,12 @@ class FlagTripSyncTransaction(
 ) : Realm.Transaction {
     override fun execute(realm: Realm) {
         val trips = realm.where(ClaimTrips::class.java).equalTo("id", tripId).findFirst()
-        a.d("Synctrip flag trip  $trips")
+        Timber.d("Synctrip flag trip  $trips")
         // When no trip has this id nothing changes, and the second log prints null.
         if (trips != null) {
             trips.stage = tripStage
             trips.flagged_status = 1
         }
-        a.d("Synctrip flag trip  getFlagged_status  " + trips?.flagged_status)
+        Timber.d("Synctrip flag trip  getFlagged_status  " + trips?.flagged_status)
     }
 }

@@ -3,14 +3,14 @@ package competent.groove.feetport.data.db
 import competent.groove.feetport.data.db.model.AssignedLevelQuiz
 import io.realm.Realm
 import org.json.JSONArray
-import s.a.a
+import timber.log.Timber
 
 class InsertAssignedQuizTransaction(private val array: JSONArray) : Realm.Transaction {
 
     override fun execute(realm: Realm) {
         // Each element is inserted, or updated when its primary key exists.
         realm.createOrUpdateAllFromJson(AssignedLevelQuiz::class.java, array)
-        a.d("insertAssignedQuiz inserted successfully")
+        Timber.d("insertAssignedQuiz inserted successfully")
 
     }
 }

@@ -3,7 +3,7 @@ package competent.groove.feetport.data.db
 import competent.groove.feetport.data.db.model.BeatPlanMeta
 import io.realm.Realm
 import org.json.JSONArray
-import s.a.a
+import timber.log.Timber
 
 class InsertBeatPlanMetaTransaction(private val array: JSONArray) : Realm.Transaction {
 
@@ -11,7 +11,7 @@ class InsertBeatPlanMetaTransaction(private val array: JSONArray) : Realm.Transa
         try {
             // Upserts by primary key; a parse error is printed and the transaction still commits.
             realm.createOrUpdateAllFromJson(BeatPlanMeta::class.java, array)
-            a.d("beatPlanData meta data inserted")
+            Timber.d("beatPlanData meta data inserted")
         } catch (e: Exception) {
             e.printStackTrace()
         }

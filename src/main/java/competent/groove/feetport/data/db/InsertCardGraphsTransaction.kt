@@ -2,7 +2,7 @@ package competent.groove.feetport.data.db
 
 import competent.groove.feetport.ui.homeBuilder.cardViewDynamic.CardGraphData
 import io.realm.Realm
-import s.a.a
+import timber.log.Timber
 
 /**
  * Inserts graph data to Realm
@@ -15,7 +15,7 @@ class InsertCardGraphsTransaction(
             // Upserts by primary key; any failure is only printed, so the transaction still
             // commits without the graph.
             realm.copyToRealmOrUpdate(graphData)
-            a.d("insertCardGraphsData data inserted  ")
+            Timber.d("insertCardGraphsData data inserted  ")
         } catch (e: Exception) {
             e.printStackTrace()
         }

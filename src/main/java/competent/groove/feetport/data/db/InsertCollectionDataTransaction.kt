@@ -2,7 +2,7 @@ package competent.groove.feetport.data.db
 
 import competent.groove.feetport.data.db.model.CollectionSearchedData
 import io.realm.Realm
-import s.a.a
+import timber.log.Timber
 
 class InsertCollectionDataTransaction(
     private val data: CollectionSearchedData
@@ -10,6 +10,6 @@ class InsertCollectionDataTransaction(
     override fun execute(realm: Realm) {
         // Inserts the row or replaces the stored one with the same primary key.
         realm.copyToRealmOrUpdate(data)
-        a.d("insertCollectionData inserted successfully")
+        Timber.d("insertCollectionData inserted successfully")
     }
 }

@@ -2,7 +2,7 @@ package competent.groove.feetport.data.db
 
 import competent.groove.feetport.data.db.model.DashBoardLineGraphsMetaData
 import io.realm.Realm
-import s.a.a
+import timber.log.Timber
 
 /**
  * Inserts each line graph, or replaces the stored graph with the same primary key.
@@ -14,7 +14,7 @@ class InsertDashboardLineGraphs(private val graphs:List<DashBoardLineGraphsMetaD
         try {
 
             realm.copyToRealmOrUpdate(graphs)
-            a.d("insertDashboardLineGraphsData data inserted  ")
+            Timber.d("insertDashboardLineGraphsData data inserted  ")
 
         } catch (e: Exception) {
 

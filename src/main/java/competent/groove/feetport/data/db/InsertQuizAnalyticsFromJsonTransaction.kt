@@ -3,7 +3,7 @@ package competent.groove.feetport.data.db
 import competent.groove.feetport.data.db.model.QuizAnalytics
 import io.realm.Realm
 import org.json.JSONArray
-import s.a.a
+import timber.log.Timber
 
 class InsertQuizAnalyticsFromJsonTransaction(
     private val analyticsArray: JSONArray
@@ -12,6 +12,6 @@ class InsertQuizAnalyticsFromJsonTransaction(
         // Malformed JSON throws out of execute, so none of the analytics in the array are
         // committed.
         realm.createAllFromJson(QuizAnalytics::class.java, analyticsArray)
-        a.d("QuizMetaAnalytics QuizAnalytics inserted successfully")
+        Timber.d("QuizMetaAnalytics QuizAnalytics inserted successfully")
     }
 }

@@ -2,7 +2,7 @@ package competent.groove.feetport.data.db
 
 import competent.groove.feetport.data.db.model.QuizAnalytics
 import io.realm.Realm
-import s.a.a
+import timber.log.Timber
 
 class InsertQuizAnalyticsTransaction(
     private val analytics: QuizAnalytics
@@ -10,6 +10,6 @@ class InsertQuizAnalyticsTransaction(
     override fun execute(realm: Realm) {
         // An existing row with the same primary key is overwritten, not duplicated.
         realm.insertOrUpdate(analytics)
-        a.d("insertAssignedQuiz inserted successfully")
+        Timber.d("insertAssignedQuiz inserted successfully")
     }
 }

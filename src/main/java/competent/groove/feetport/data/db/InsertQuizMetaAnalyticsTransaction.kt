@@ -2,7 +2,7 @@ package competent.groove.feetport.data.db
 
 import competent.groove.feetport.data.db.model.QuizMetaAnalytics
 import io.realm.Realm
-import s.a.a
+import timber.log.Timber
 
 class InsertQuizMetaAnalyticsTransaction(
     private val analytics: QuizMetaAnalytics
@@ -10,6 +10,6 @@ class InsertQuizMetaAnalyticsTransaction(
     override fun execute(realm: Realm) {
         // Unlike insertOrUpdate, this never updates an existing row; it only adds.
         realm.insert(analytics)
-        a.d("QuizMetaAnalytics 111111 inserted successfully")
+        Timber.d("QuizMetaAnalytics 111111 inserted successfully")
     }
 }

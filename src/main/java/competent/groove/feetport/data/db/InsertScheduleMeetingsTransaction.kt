@@ -3,7 +3,7 @@ package competent.groove.feetport.data.db
 import competent.groove.feetport.data.db.model.scheduleMeeting.NewMeetingSchedule
 import io.realm.Realm
 import org.json.JSONArray
-import s.a.a
+import timber.log.Timber
 
 class InsertScheduleMeetingsTransaction(private val array: JSONArray) : Realm.Transaction {
 
@@ -11,7 +11,7 @@ class InsertScheduleMeetingsTransaction(private val array: JSONArray) : Realm.Tr
         // Each element is inserted or updated by primary key; a malformed element throws and
         // aborts the transaction.
         realm.createOrUpdateAllFromJson(NewMeetingSchedule::class.java, array)
-        a.d("ScheduleMeetings inserted successfully")
+        Timber.d("ScheduleMeetings inserted successfully")
 
     }
 

@@ -2,7 +2,7 @@ package competent.groove.feetport.data.db
 
 import competent.groove.feetport.data.db.model.TaskMedia
 import io.realm.Realm
-import s.a.a
+import timber.log.Timber
 
 /**
  * Inserts the media, or replaces the stored row that has the same primary key.
@@ -13,7 +13,7 @@ class InsertTaskMedia(private val media:TaskMedia):Realm.Transaction {
     override fun execute(realm: Realm) {
         realm.copyToRealmOrUpdate(media)
 
-        a.d("taskMedia  inserted successfully")
+        Timber.d("taskMedia  inserted successfully")
 
     }
 }

@@ -3,7 +3,7 @@ package competent.groove.feetport.data.db
 import competent.groove.feetport.data.db.model.UserRoles
 import io.realm.Realm
 import org.json.JSONArray
-import s.a.a
+import timber.log.Timber
 
 /**
  * Creates UserRoles rows from each element of the JSON array.
@@ -14,6 +14,6 @@ class InsertUserRoles(private val roles:JSONArray):Realm.Transaction {
 
         realm.createAllFromJson(UserRoles::class.java,roles)
 
-        a.d("insertUserRoles inserted successfully")
+        Timber.d("insertUserRoles inserted successfully")
     }
 }

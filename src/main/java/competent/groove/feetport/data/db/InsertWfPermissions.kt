@@ -3,7 +3,7 @@ package competent.groove.feetport.data.db
 import competent.groove.feetport.data.db.model.WfPermission
 import io.realm.Realm
 import org.json.JSONArray
-import s.a.a
+import timber.log.Timber
 
 /**
  * Creates WfPermission rows from each element of the JSON array.
@@ -14,6 +14,6 @@ class InsertWfPermissions(private val permissions:JSONArray):Realm.Transaction {
 
         realm.createAllFromJson(WfPermission::class.java,permissions)
 
-        a.d("insertWFUserRoles inserted successfully")
+        Timber.d("insertWFUserRoles inserted successfully")
     }
 }

@@ -2,7 +2,7 @@ package competent.groove.feetport.data.db
 
 import competent.groove.feetport.data.db.model.NotificationData
 import io.realm.Realm
-import s.a.a
+import timber.log.Timber
 
 class MarkAllNotificationsReadTransaction : Realm.Transaction {
 
@@ -17,11 +17,11 @@ class MarkAllNotificationsReadTransaction : Realm.Transaction {
             // far still commit.
             for (i in 0 until results.size) {
                 val notify= results[i]
-                a.d("update alert $notify")
+                Timber.d("update alert $notify")
                 // Null entries are skipped.
                 notify?.apply {
                     read = true
-                    a.d("update alerts updated ")
+                    Timber.d("update alerts updated ")
                 }
             }
         } catch (e: Exception) {

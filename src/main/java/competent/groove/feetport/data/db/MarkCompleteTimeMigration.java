@@ -7,7 +7,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import DebugLogger.DebugLogRoot.Logger;
+import timber.log.Timber;
 
 public final class MarkCompleteTimeMigration implements RealmObjectSchema.Function {
 
@@ -18,7 +18,7 @@ public final class MarkCompleteTimeMigration implements RealmObjectSchema.Functi
        // A null or unparseable mark_complete_time leaves mark_complete_time1 unset, and the
        // migration carries on.
        try {
-           Logger.d("mark_complete_time " + obj.getString("mark_complete_time"));
+           Timber.d("mark_complete_time " + obj.getString("mark_complete_time"));
            // Milliseconds must read literally 000 and Z is matched as plain text, so the default
            // time zone applies.
            Date date = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.000'Z'").parse(obj.getString("mark_complete_time"));

@@ -4,7 +4,7 @@ import competent.groove.feetport.data.db.model.QuizAnalytics
 import io.realm.Realm
 import org.json.JSONArray
 import org.json.JSONException
-import s.a.a
+import timber.log.Timber
 
 class MarkQuizAnalyticsSyncedTransaction(private val syncedStatus: Int, private val jSonArray: JSONArray) : Realm.Transaction {
 
@@ -21,7 +21,7 @@ class MarkQuizAnalyticsSyncedTransaction(private val syncedStatus: Int, private 
                     // that still commit.
                     if (jSonArray.get(i) == results[i].quiz_qus_id) {
                         results[i].synced_status = 1
-                        a.d("updateStatus quizID deleted " + jSonArray.get(i))
+                        Timber.d("updateStatus quizID deleted " + jSonArray.get(i))
                     }
                 }
             } catch (je: JSONException) {

@@ -3,7 +3,7 @@ package competent.groove.feetport.data.db;
 import io.realm.DynamicRealmObject;
 import io.realm.RealmObjectSchema;
 
-import DebugLogger.DebugLogRoot.Logger;
+import timber.log.Timber;
 
 public final class PriorityMigration implements RealmObjectSchema.Function {
 
@@ -13,7 +13,7 @@ public final class PriorityMigration implements RealmObjectSchema.Function {
     public void apply(DynamicRealmObject obj) {
            try {
                // priority is read here only for the log line.
-               Logger.d("priority " + obj.getString("priority"));
+               Timber.d("priority " + obj.getString("priority"));
                // priority1 is always set to null, whatever priority holds.
                obj.setDate("priority1", null);
            }catch (NullPointerException e){

@@ -3,7 +3,7 @@ package competent.groove.feetport.data.db
 import competent.groove.feetport.data.db.model.SyncQueueManager
 import competent.groove.feetport.utils.AppConstants
 import io.realm.Realm
-import s.a.a
+import timber.log.Timber
 
 class QueueFailedTasksTransaction : Realm.Transaction {
     override fun execute(realm: Realm) {
@@ -14,7 +14,7 @@ class QueueFailedTasksTransaction : Realm.Transaction {
                 .equalTo("error_flag", AppConstants.code2d)
                 .sort("timestamp")
                 .findAll()
-            a.d("queueFailedTask  $results")
+            Timber.d("queueFailedTask  $results")
             if (results.size != 0) {
                 // Every matching row is reset, not only the oldest.
                 for (i in 0 until results.size) {
@@ -31,7 +31,7 @@ class QueueFailedTasksTransaction : Realm.Transaction {
                     .sort("timestamp")
                     .findAll()
 
-                a.d("queueFailedTask queuePartialFailedTask $queuePartialFailedTask")
+                Timber.d("queueFailedTask queuePartialFailedTask $queuePartialFailedTask")
 
                 if (queuePartialFailedTask.size != 0) {
                     for (i in 0 until queuePartialFailedTask.size) {

@@ -9,7 +9,7 @@ import io.realm.RealmSchema;
 import java.util.Date;
 import java.util.Objects;
 
-import DebugLogger.DebugLogRoot.Logger;
+import timber.log.Timber;
 
 public final class RealmSchemaMigration implements RealmMigration {
     @Override
@@ -1086,7 +1086,7 @@ public final class RealmSchemaMigration implements RealmMigration {
             if (version == 20L) {
                 // This only logs the counter on entry to the step. The schema changes don't depend
                 // on it.
-                Logger.log("old_version 2000 ", "" + version);
+                Timber.d("old_version 2000 ", "" + version);
                 RealmObjectSchema marksCategoriesSchema = schema.create("MarksCategories");
                 marksCategoriesSchema.addField("start_range", String.class);
                 marksCategoriesSchema.addField("end_range", String.class);
@@ -1124,7 +1124,7 @@ public final class RealmSchemaMigration implements RealmMigration {
             // Step 21 adds the quiz classes, kiosk settings and product collection data.
             if (version == 21L) {
                 // This logs the counter on entry, as in step 20.
-                Logger.log("old_version 21111 ", "" + version);
+                Timber.d("old_version 21111 ", "" + version);
                 RealmObjectSchema quizDocsSchema = schema.create("AssignedQuizDocs");
                 // quiz_id is indexed but not a key, so many documents can belong to one quiz.
                 quizDocsSchema.addField("quiz_id", String.class, FieldAttribute.INDEXED);

@@ -3,7 +3,7 @@ package competent.groove.feetport.data.db
 import competent.groove.feetport.data.db.model.SyncQueueManager
 import competent.groove.feetport.utils.AppConstants
 import io.realm.Realm
-import s.a.a
+import timber.log.Timber
 
 class RemoveReturnQueueRowTransaction(private val actionUnqId:String) : Realm.Transaction{
 
@@ -21,7 +21,7 @@ class RemoveReturnQueueRowTransaction(private val actionUnqId:String) : Realm.Tr
                 )
                 .findFirst()
 
-            a.d("removeReturnQueueRow  queueManager  $queueManager")
+            Timber.d("removeReturnQueueRow  queueManager  $queueManager")
 
             if (queueManager != null) {
                 queueManager.deleteFromRealm()

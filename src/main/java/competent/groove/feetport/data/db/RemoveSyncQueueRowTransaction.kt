@@ -2,7 +2,7 @@ package competent.groove.feetport.data.db
 
 import competent.groove.feetport.data.db.model.SyncQueueManager
 import io.realm.Realm
-import s.a.a
+import timber.log.Timber
 
 class RemoveSyncQueueRowTransaction(
     private val actionUnqId: String,
@@ -13,10 +13,10 @@ class RemoveSyncQueueRowTransaction(
 
         try {
 
-            a.d("removeSyncQueueRow  action_unq_id  $actionUnqId")
-            a.d("removeSyncQueueRow  action_name  $actionName")
+            Timber.d("removeSyncQueueRow  action_unq_id  $actionUnqId")
+            Timber.d("removeSyncQueueRow  action_name  $actionName")
             // Logging the whole queue loads every SyncQueueManager row on each call.
-            a.d("removeSyncQueueRow  queueManager list " + realm.where(SyncQueueManager::class.java)
+            Timber.d("removeSyncQueueRow  queueManager list " + realm.where(SyncQueueManager::class.java)
                 .findAll())
             // Both action id and name must match; only the first such row is deleted, so any
             // duplicate stays queued.
@@ -25,11 +25,11 @@ class RemoveSyncQueueRowTransaction(
                 .equalTo("action_name", actionName)
                 .findFirst()
 
-            a.d("removeSyncQueueRow  $queueManager")
+            Timber.d("removeSyncQueueRow  $queueManager")
 
             if (queueManager != null) {
                 queueManager.deleteFromRealm()
-                a.d("removeSyncQueueRow  queueManager deleted $queueManager")
+                Timber.d("removeSyncQueueRow  queueManager deleted $queueManager")
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -3,7 +3,7 @@ package competent.groove.feetport.data.db
 import competent.groove.feetport.data.db.model.BeatPlanData
 import io.realm.Realm
 import org.json.JSONArray
-import s.a.a
+import timber.log.Timber
 
 class ReplaceBeatPlanDataTransaction(private val beatPlanId:String,
         private val collectionCanonicalName:String,
@@ -19,12 +19,12 @@ class ReplaceBeatPlanDataTransaction(private val beatPlanId:String,
                     collectionCanonicalName
                 )
                 .findAll()
-            a.d("territories catalogues  " + categories.size)
+            Timber.d("territories catalogues  " + categories.size)
             if (categories.size != 0) {
                 categories.deleteAllFromRealm()
             }
             realm.createOrUpdateAllFromJson(BeatPlanData::class.java, array)
-            a.d("beatPlanData  data inserted")
+            Timber.d("beatPlanData  data inserted")
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -4,7 +4,7 @@ import competent.groove.feetport.data.db.model.SyncQueueManager
 import competent.groove.feetport.data.db.model.TaskMetaData
 import competent.groove.feetport.utils.AppConstants
 import io.realm.Realm
-import s.a.a
+import timber.log.Timber
 
 class ResetTaskStagesTransaction(private val formId: String) : Realm.Transaction {
 
@@ -25,11 +25,11 @@ class ResetTaskStagesTransaction(private val formId: String) : Realm.Transaction
 
                 val sc = realm.where(SyncQueueManager::class.java).equalTo("action_unq_id", data.unq_id).equalTo("action_name", AppConstants.updateStateKey).findFirst()
 
-                a.d("removeSyncQueueRow  $sc")
+                Timber.d("removeSyncQueueRow  $sc")
 
                 sc?.run {
                     this.deleteFromRealm()
-                    a.d("removeSyncQueueRow  queueManager deleted $sc")
+                    Timber.d("removeSyncQueueRow  queueManager deleted $sc")
                 }
             }
         }

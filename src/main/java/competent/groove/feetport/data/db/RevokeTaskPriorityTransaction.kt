@@ -2,7 +2,7 @@ package competent.groove.feetport.data.db
 
 import competent.groove.feetport.data.db.model.TaskMetaData
 import io.realm.Realm
-import s.a.a
+import timber.log.Timber
 
 /**
  * Revokes priority for all tasks of a form
@@ -17,7 +17,7 @@ class RevokeTaskPriorityTransaction(private val formId: String) : Realm.Transact
                 for (task in 0 until taskMetaData.size) {
                     if (taskMetaData[task] != null) {
                         val data = taskMetaData[task]
-                        a.d("revokeAllTaskPriority task id " + task + "  id   " + data!!.unq_id)
+                        Timber.d("revokeAllTaskPriority task id " + task + "  id   " + data!!.unq_id)
                         taskMetaData[task]!!.priority = null
                     }
                 }

@@ -2,7 +2,7 @@ package competent.groove.feetport.data.db
 
 import competent.groove.feetport.data.db.model.AssignedQuizDocs
 import io.realm.Realm
-import s.a.a
+import timber.log.Timber
 
 /**
  * Sets is_valid on one quiz document, picked by quiz id and page order.
@@ -14,13 +14,13 @@ class SetQuizDocValid(val quizId:String,val order : Int, val isValid:Boolean) :R
         // Both quiz_id and order must match; only the first hit is changed.
         val assignedQuizDocs:AssignedQuizDocs? = realm?.where(AssignedQuizDocs::class.java)
             ?.equalTo("quiz_id",quizId)?.and()?.equalTo("order",order)?.findFirst()
-        a.d("timertext assignedQuizDocs  updatePageIndex "+assignedQuizDocs)
+        Timber.d("timertext assignedQuizDocs  updatePageIndex "+assignedQuizDocs)
 
         // No matching document leaves the database unchanged.
         if(assignedQuizDocs!=null){
 
             assignedQuizDocs.is_valid= isValid
-            a.d("timertext assignedQuizDocs setIs_valid  "+assignedQuizDocs.isValid)
+            Timber.d("timertext assignedQuizDocs setIs_valid  "+assignedQuizDocs.isValid)
         }
     }
 }

@@ -2,7 +2,7 @@ package competent.groove.feetport.data.db
 
 import competent.groove.feetport.data.db.model.TaskMetaData
 import io.realm.Realm
-import s.a.a
+import timber.log.Timber
 
 class SetTaskDistanceTransaction(
     private val uniqueId: String?,
@@ -14,7 +14,7 @@ class SetTaskDistanceTransaction(
         val data = realm.where(TaskMetaData::class.java).equalTo("unq_id", uniqueId).findFirst()
         if (data != null) {
             data.distance = distance
-            a.d("getCurrentLocation getDistanceForAllItems insertCalDistance   " + distance + " dbbb " + data.distance)
+            Timber.d("getCurrentLocation getDistanceForAllItems insertCalDistance   " + distance + " dbbb " + data.distance)
         }
     }
 }

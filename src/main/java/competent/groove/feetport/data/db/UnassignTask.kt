@@ -2,7 +2,7 @@ package competent.groove.feetport.data.db
 
 import competent.groove.feetport.data.db.model.TaskMetaData
 import io.realm.Realm
-import s.a.a
+import timber.log.Timber
 
 /**
  * Deletes the task's metadata row, which removes the task from this device.
@@ -13,12 +13,12 @@ class UnassignTask(private val unqId:String) :Realm.Transaction{
         val unAssignTaskMetaData
 
         = realm?.where(TaskMetaData::class.java)?.equalTo("unq_id", unqId)?.findFirst()
-        a.d("tasks_arrayunAssignTask class_object  " + unAssignTaskMetaData)
+        Timber.d("tasks_arrayunAssignTask class_object  " + unAssignTaskMetaData)
         // An unknown unq_id does nothing.
         if(unAssignTaskMetaData != null) {
             unAssignTaskMetaData.deleteFromRealm()
 
-            a.d("unAssignTask deleted "+unqId)
+            Timber.d("unAssignTask deleted "+unqId)
         }
 
     }

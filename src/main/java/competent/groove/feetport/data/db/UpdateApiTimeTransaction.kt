@@ -3,15 +3,15 @@ package competent.groove.feetport.data.db
 import competent.groove.feetport.data.db.model.DashboardGraphs
 import competent.groove.feetport.utils.DateUtils
 import io.realm.Realm
-import s.a.a
+import timber.log.Timber
 
 class UpdateApiTimeTransaction(private val graphId: String) : Realm.Transaction {
 
     override fun execute(realm: Realm) {
         try {
             val graphs = realm.where(DashboardGraphs::class.java).equalTo("auto_id", graphId).findFirst()
-            a.d("updateApiTime  $graphs")
-            a.d("updateApiTime  graph_id $graphId")
+            Timber.d("updateApiTime  $graphs")
+            Timber.d("updateApiTime  graph_id $graphId")
             graphs?.run {
                 // A null interval or non-numeric text throws here, and the catch below leaves
                 // api_time unchanged.
@@ -21,7 +21,7 @@ class UpdateApiTimeTransaction(private val graphId: String) : Realm.Transaction 
                 val currentMillis = DateUtils.DateFormatter.currentMillis() + (parseInt * 60000)
                 // E.g. an interval of "15" stores now + 900000 ms.
                 this.api_time = currentMillis
-                a.d("updateApiTime  getApi_time $api_time")
+                Timber.d("updateApiTime  getApi_time $api_time")
             }
         } catch (e: Exception) {
             e.printStackTrace()

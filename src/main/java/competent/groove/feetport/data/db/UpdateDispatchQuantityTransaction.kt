@@ -2,7 +2,7 @@ package competent.groove.feetport.data.db
 
 import competent.groove.feetport.data.db.model.OrderDispatchData
 import io.realm.Realm
-import s.a.a
+import timber.log.Timber
 
 class UpdateDispatchQuantityTransaction(
     private val taskUnqId: String,
@@ -14,7 +14,7 @@ class UpdateDispatchQuantityTransaction(
      .equalTo("task_unq_id", taskUnqId)
      .findAll()
      .toList()
-a.d("updateDispatchQuantity  $list")
+Timber.d("updateDispatchQuantity  $list")
 for(t in list) {
     try {
         // An item_id missing from the map sets dispatch_qnty to null, replacing any earlier

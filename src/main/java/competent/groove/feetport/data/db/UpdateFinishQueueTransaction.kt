@@ -3,7 +3,7 @@ package competent.groove.feetport.data.db
 import competent.groove.feetport.data.db.model.TaskMetaData
 import io.realm.Realm
 import io.realm.Sort
-import s.a.a
+import timber.log.Timber
 
 class UpdateFinishQueueTransaction(
     private val unqId: String,
@@ -27,12 +27,12 @@ class UpdateFinishQueueTransaction(
             queue
         ).sort("queue",Sort.ASCENDING).findAll().toList()
 
-        a.d("default log to check stage updateFinishQueue metaDataList " +metaDataList.size)
+        Timber.d("default log to check stage updateFinishQueue metaDataList " +metaDataList.size)
 
         if (metaDataList.size != 0) {
             for (data in metaDataList) {
                 data.queue = data.queue - 1
-                a.d("default log to check stage updateFinishQueue metaDataList " +data.queue)
+                Timber.d("default log to check stage updateFinishQueue metaDataList " +data.queue)
             }
             realm.copyToRealmOrUpdate(metaDataList)
         }

@@ -2,7 +2,7 @@ package competent.groove.feetport.data.db
 
 import competent.groove.feetport.data.db.model.DashboardGraphs
 import io.realm.Realm
-import s.a.a
+import timber.log.Timber
 
 /**
  * Updates the selected interval for a graph
@@ -19,12 +19,12 @@ class UpdateGraphIntervalTransaction(
             val taskMetaData = realm.where(DashboardGraphs::class.java)
                 .equalTo("auto_id", graphId)
                 .findFirst()
-            a.d("updateInterval  graph_id $graphId")
-            a.d("updateInterval  pos $position")
+            Timber.d("updateInterval  graph_id $graphId")
+            Timber.d("updateInterval  pos $position")
             // An unknown auto_id changes nothing.
             if (taskMetaData != null) {
                 taskMetaData.selected_interval_pos = position
-                a.d("updateApiTime  getApi_time " + taskMetaData.selected_interval_pos)
+                Timber.d("updateApiTime  getApi_time " + taskMetaData.selected_interval_pos)
             }
         } catch (e: Exception) {
             e.printStackTrace()

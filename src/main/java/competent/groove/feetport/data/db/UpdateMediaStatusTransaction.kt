@@ -2,7 +2,7 @@ package competent.groove.feetport.data.db
 
 import competent.groove.feetport.data.db.model.TaskMedia
 import io.realm.Realm
-import s.a.a
+import timber.log.Timber
 
 class UpdateMediaStatusTransaction(
     private val mediaList: ArrayList<TaskMedia>,
@@ -18,7 +18,7 @@ class UpdateMediaStatusTransaction(
                 if (colNamee.equals(colName, ignoreCase = true)) {
                     mediaList[i].uploaded_status = true
                     mediaList[i].col_value = colValue
-                    a.d("updateMediaStatus $colNamee updated successfully")
+                    Timber.d("updateMediaStatus $colNamee updated successfully")
                     break
                 }
             }

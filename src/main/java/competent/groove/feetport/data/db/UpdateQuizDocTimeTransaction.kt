@@ -2,7 +2,7 @@ package competent.groove.feetport.data.db
 
 import competent.groove.feetport.data.db.model.AssignedQuizDocs
 import io.realm.Realm
-import s.a.a
+import timber.log.Timber
 
 class UpdateQuizDocTimeTransaction(
     private val quizId: String,
@@ -15,11 +15,11 @@ class UpdateQuizDocTimeTransaction(
             .equalTo("quiz_id", quizId).and()
             .equalTo("order", order)
             .findFirst()
-        a.d("timertext assignedQuizDocs updateTime $assignedQuizDocs")
+        Timber.d("timertext assignedQuizDocs updateTime $assignedQuizDocs")
         assignedQuizDocs?.let {
             // Overwrites the stored time_spent rather than adding to it.
             it.time_spent = timeSpent
-            a.d("timertext assignedQuizDocs time_spent  ${it.time_spent}")
+            Timber.d("timertext assignedQuizDocs time_spent  ${it.time_spent}")
         }
     }
 }

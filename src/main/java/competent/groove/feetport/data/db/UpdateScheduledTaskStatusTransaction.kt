@@ -7,7 +7,7 @@ import competent.groove.feetport.utils.AppConstants
 import io.realm.Realm
 import org.json.JSONException
 import org.json.JSONObject
-import s.a.a
+import timber.log.Timber
 
 class UpdateScheduledTaskStatusTransaction(private val unqId: String, private val json: JSONObject, private val actionUnqId: String) : Realm.Transaction {
 
@@ -19,14 +19,14 @@ class UpdateScheduledTaskStatusTransaction(private val unqId: String, private va
 
             for (i in queuManagerList.indices) {
                 val queueManager = queuManagerList.get(i)
-                a.d("updatetaskid $queueManager")
+                Timber.d("updatetaskid $queueManager")
 
                 queueManager?.run {
                     // A missing "id" or "unq_id" throws JSONException, caught below, skipping the
                     // remaining updates and the queue cleanup.
                     queueManager.id = json.getLong("id")
                     queueManager.unq_id = json.getString("unq_id")
-                    a.d("updatetaskid updated ")
+                    Timber.d("updatetaskid updated ")
                 }
 
             }
@@ -41,7 +41,7 @@ class UpdateScheduledTaskStatusTransaction(private val unqId: String, private va
             // action, whichever is found first.
             val sc = realm.where(SyncQueueManager::class.java).equalTo("action_unq_id", actionUnqId).equalTo("action_name", AppConstants.scheduleKey).or().equalTo("action_unq_id", actionUnqId).equalTo("action_name", AppConstants.rescheduleKey).or().equalTo("action_unq_id", actionUnqId).equalTo("action_name", AppConstants.followupKey).findFirst()
 
-            a.d("updateScheduldTaskStatus removesync queue $sc")
+            Timber.d("updateScheduldTaskStatus removesync queue $sc")
             sc?.run {
                 this.deleteFromRealm()
             }

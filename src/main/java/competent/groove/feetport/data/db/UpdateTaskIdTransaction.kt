@@ -8,7 +8,7 @@ import competent.groove.feetport.utils.AppConstants
 import io.realm.Realm
 import org.json.JSONException
 import org.json.JSONObject
-import s.a.a
+import timber.log.Timber
 
 class UpdateTaskIdTransaction(private val unqId: String, private val json: JSONObject, private val actionUnqId: String) : Realm.Transaction {
 
@@ -18,7 +18,7 @@ class UpdateTaskIdTransaction(private val unqId: String, private val json: JSONO
             // These rows are only counted for the log line below; none are changed.
             val realmResults = realm.where(TaskStateUpdate::class.java).equalTo("unq_id", unqId).findAll()
 
-            a.d("updatetaskid realmResults size" + realmResults.size)
+            Timber.d("updatetaskid realmResults size" + realmResults.size)
 
             val queueManager = realm.where(TaskMetaData::class.java).equalTo("unq_id", unqId).findFirst()
 
@@ -31,7 +31,7 @@ class UpdateTaskIdTransaction(private val unqId: String, private val json: JSONO
             // Drops only the queued manual-task entry for this action, then its pending
             // ManualTaskMetaData row.
             val sc = realm.where(SyncQueueManager::class.java).equalTo("action_unq_id", actionUnqId).equalTo("action_name", AppConstants.manualTaskKey).findFirst()
-            a.d("removesync queue $sc")
+            Timber.d("removesync queue $sc")
             sc?.run {
                 this.deleteFromRealm()
             }

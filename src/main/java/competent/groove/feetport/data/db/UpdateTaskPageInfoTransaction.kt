@@ -5,7 +5,7 @@ import competent.groove.feetport.data.db.model.TaskMetaData
 import competent.groove.feetport.data.db.model.TaskPageInfo
 import io.realm.Realm
 import io.realm.RealmList
-import s.a.a
+import timber.log.Timber
 
 class UpdateTaskPageInfoTransaction(
     private val unqId: String,
@@ -16,8 +16,8 @@ class UpdateTaskPageInfoTransaction(
         val data = realm.where(TaskMetaData::class.java)
             .equalTo("unq_id", unqId)
             .findFirst()
-        a.d("updateTaskPageInfo takmeta $data")
-        a.d("updateTaskPageInfo taskPageInfo $pageBreaks")
+        Timber.d("updateTaskPageInfo takmeta $data")
+        Timber.d("updateTaskPageInfo taskPageInfo $pageBreaks")
         // An unknown unq_id changes nothing, not even task_status.
         if (data != null) {
             data.apply {

@@ -2,7 +2,7 @@ package competent.groove.feetport.data.db
 
 import competent.groove.feetport.data.db.model.TaskMetaData
 import io.realm.Realm
-import s.a.a
+import timber.log.Timber
 
 class UpdateTaskPageValidationTransaction(
     private val unqId: String,
@@ -18,22 +18,22 @@ class UpdateTaskPageValidationTransaction(
             .equalTo("unq_id", unqId)
             .findFirst()
 
-        a.d("updateTaskPageValidation label_name $labelName filled_fields  $filledFields total_fields  $totalFields")
-        a.d("updateTaskPageValidation task_unq_id $unqId")
+        Timber.d("updateTaskPageValidation label_name $labelName filled_fields  $filledFields total_fields  $totalFields")
+        Timber.d("updateTaskPageValidation task_unq_id $unqId")
         if (data != null) {
             val taskPageInfo = data.taskPageInfo
-            a.d("updateTaskPageValidation label_name $labelName")
-            a.d("updateTaskPageValidation taskPageInfo $taskPageInfo")
+            Timber.d("updateTaskPageValidation label_name $labelName")
+            Timber.d("updateTaskPageValidation taskPageInfo $taskPageInfo")
             // Labels match ignoring case and only the first match is updated; no match or unknown
             // unq_id changes nothing, and a null page list throws.
             for (i in 0 until taskPageInfo!!.size) {
                 val taskPageInfo1 = taskPageInfo[i]
-                a.d("updateTaskPageValidation task labelanme " + taskPageInfo1!!.label_name)
+                Timber.d("updateTaskPageValidation task labelanme " + taskPageInfo1!!.label_name)
                 if (taskPageInfo1.label_name
                         .equals(labelName, ignoreCase = true)
                 ) {
 
-                    a.d("updateTaskPageValidation label_name true value $validateMode")
+                    Timber.d("updateTaskPageValidation label_name true value $validateMode")
                     taskPageInfo1.apply {
                         validate_mode = "" + validateMode
                         // Counts are stored as passed, e.g. 3 filled of 5 stores total_fields 5

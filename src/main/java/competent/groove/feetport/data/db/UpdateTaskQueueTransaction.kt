@@ -4,7 +4,7 @@ import competent.groove.feetport.data.db.model.TaskMetaData
 import competent.groove.feetport.ui.routeplan.best.model.RoutePlanListAdapterModel
 import competent.groove.feetport.utils.AppConstants
 import io.realm.Realm
-import s.a.a
+import timber.log.Timber
 
 class UpdateTaskQueueTransaction(private val list: ArrayList<RoutePlanListAdapterModel>?, private val queueKey: String) : Realm.Transaction {
     override fun execute(realm: Realm) {
@@ -16,7 +16,7 @@ class UpdateTaskQueueTransaction(private val list: ArrayList<RoutePlanListAdapte
             // Throws on the first task_unq_id that has no stored task.
             val taskMeta = realm.where(TaskMetaData::class.java).equalTo("unq_id", list[i].task_unq_id).findFirst()
 
-            a.d("updateManualQueue dataList  " + taskMeta!!.queue + "  i  " + i)
+            Timber.d("updateManualQueue dataList  " + taskMeta!!.queue + "  i  " + i)
 
             // Ascending queue positions when the key matches, descending otherwise
             when {
@@ -24,7 +24,7 @@ class UpdateTaskQueueTransaction(private val list: ArrayList<RoutePlanListAdapte
                 queueKey.equals(AppConstants.getEmptyValue(), ignoreCase = true) -> {
                     taskMeta.queue = i + 1
 
-                    a.d("updateManualQueue dataList 11  " + taskMeta.queue + "  i 11 " + i)
+                    Timber.d("updateManualQueue dataList 11  " + taskMeta.queue + "  i 11 " + i)
 
                 }
                 else -> {

@@ -2,7 +2,7 @@ package competent.groove.feetport.data.db
 
 import competent.groove.feetport.data.db.model.TaskMetaData
 import io.realm.Realm
-import s.a.a
+import timber.log.Timber
 
 class UpdateTaskValueTransaction(private val unqId: String, private val colName: String, private val value: Long) : Realm.Transaction {
 
@@ -20,8 +20,8 @@ class UpdateTaskValueTransaction(private val unqId: String, private val colName:
                 // item throws and is caught.
                 if (key != null && key.equals(colName, ignoreCase = true)) {
                     taskData.file_size = value
-                    a.d("updateTaskValue   task-unq_id  $unqId col  $key col_name   $colName  value  $value")
-                    a.d("updateTaskValue updated succcessfully ")
+                    Timber.d("updateTaskValue   task-unq_id  $unqId col  $key col_name   $colName  value  $value")
+                    Timber.d("updateTaskValue updated succcessfully ")
                     break
                 }
             }

@@ -5,7 +5,7 @@ import competent.groove.feetport.data.db.model.TaskMetaData
 import competent.groove.feetport.ui.dynamicform.activity.model.TaskValuesData
 import io.realm.Realm
 import java.util.HashMap
-import s.a.a
+import timber.log.Timber
 
 /**
  * Updates task form values in Realm
@@ -24,7 +24,7 @@ class UpdateTaskValuesTransaction(
      */
     override fun execute(realm: Realm) {
         val taskMetaData = realm.where(TaskMetaData::class.java).equalTo("unq_id", uniqueId).findFirst()
-        a.d("updateTaskValuesData takmeta $taskMetaData")
+        Timber.d("updateTaskValuesData takmeta $taskMetaData")
         taskMetaData?.let {
             val taskDatas = it.data
             try {
@@ -37,11 +37,11 @@ class UpdateTaskValuesTransaction(
                 for ((key1, value) in valuesMap) {
                     println("Key = $key1, Value = $value")
                     val key = key1
-                    a.d("updateTaskValuesData col_namee  $key")
+                    Timber.d("updateTaskValuesData col_namee  $key")
                     if (formDataMap.containsKey(key)) {
                         val `val` = valuesMap[key]
                         val taskData = formDataMap[key]!!
-                        a.d("updateTaskValuesData valuee iff  " + `val`!!.value)
+                        Timber.d("updateTaskValuesData valuee iff  " + `val`!!.value)
                         taskData.value = `val`.value
                         taskData.marks = `val`.marks
                         taskData.highest_marks = `val`.highestMarks
@@ -52,8 +52,8 @@ class UpdateTaskValuesTransaction(
                         val data = TaskData()
                         data.key = key
                         data.value = `val`!!.value
-                        a.d("updateTaskValuesData col_namee  elsee $key")
-                        a.d("updateTaskValuesData valuee elseeee  " + `val`.value)
+                        Timber.d("updateTaskValuesData col_namee  elsee $key")
+                        Timber.d("updateTaskValuesData valuee elseeee  " + `val`.value)
                         data.marks = `val`.marks
                         data.highest_marks = `val`.highestMarks
                         data.set_required(`val`.isRequired)
@@ -83,7 +83,7 @@ class UpdateTaskValuesTransaction(
                 // keeps its old version.
                 val formsMetaData = helper.getFormsMetaDataById(it.form_id)
                 val versionNew = formsMetaData!!.version
-                a.d("updatedversion $versionNew")
+                Timber.d("updatedversion $versionNew")
                 it.version = versionNew
             } catch (e: Exception) {
                 e.printStackTrace()

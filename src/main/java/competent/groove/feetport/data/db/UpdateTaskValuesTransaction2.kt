@@ -5,7 +5,7 @@ import competent.groove.feetport.data.db.model.TaskData
 import competent.groove.feetport.data.db.model.TaskMetaData
 import competent.groove.feetport.ui.dynamicform.activity.model.TaskValuesData
 import io.realm.Realm
-import s.a.a
+import timber.log.Timber
 import java.util.HashMap
 
 /**
@@ -24,7 +24,7 @@ class UpdateTaskValuesTransaction2(
     override fun execute(realm: Realm) {
         // If no task matches unqId, nothing in this transaction is written.
         val taskMetaData = realm.where(TaskMetaData::class.java).equalTo("unq_id", unqId).findFirst()
-        a.d("updateTaskValuesData takmeta ${taskMetaData}")
+        Timber.d("updateTaskValuesData takmeta ${taskMetaData}")
         if (taskMetaData != null) {
             val taskDataList = taskMetaData.data
             try {
@@ -39,14 +39,14 @@ class UpdateTaskValuesTransaction2(
                 for (entry in valuesDataList.iterator()) {
                     println("Key = ${entry.key}, Value = ${entry.value}")
                     val colName = entry.key
-                    a.d("updateTaskValuesData col_namee  ${colName}")
+                    Timber.d("updateTaskValuesData col_namee  ${colName}")
 
                     // Known keys are updated in place; unknown keys append a new TaskData to the
                     // task's data list.
                     if (colColValMap.containsKey(colName)) {
                         val valueData = entry.value
                         val cData = colColValMap[colName]!!
-                        a.d("updateTaskValuesData valuee iff  ${valueData.value}")
+                        Timber.d("updateTaskValuesData valuee iff  ${valueData.value}")
                         cData.value = valueData.value
                         cData.marks = valueData.marks
                         cData.highest_marks = valueData.highest_marks
@@ -58,8 +58,8 @@ class UpdateTaskValuesTransaction2(
                         taskData.key = colName
                         taskData.value = valueData.value
 
-                        a.d("updateTaskValuesData col_namee  elsee ${colName}")
-                        a.d("updateTaskValuesData valuee elseeee  ${valueData.value}")
+                        Timber.d("updateTaskValuesData col_namee  elsee ${colName}")
+                        Timber.d("updateTaskValuesData valuee elseeee  ${valueData.value}")
 
                         taskData.marks = valueData.marks
                         taskData.highest_marks = valueData.highest_marks
@@ -97,13 +97,13 @@ class UpdateTaskValuesTransaction2(
                     val formsMetaData: FormsMetaData =
                         helper.getFormsMetaDataByCollectionId(taskMetaData.form_id)!!
                     val version = formsMetaData.version
-                    a.d("updatedversion $version")
+                    Timber.d("updatedversion $version")
                     taskMetaData.version = version
                 } else {
                     val formsMetaData: FormsMetaData =
                         helper.getFormsMetaDataById(taskMetaData.form_id)!!
                     val version = formsMetaData.version
-                    a.d("updatedversion $version")
+                    Timber.d("updatedversion $version")
                     taskMetaData.version = version
                 }
             } catch (e: Exception) {

@@ -2,7 +2,7 @@ package competent.groove.feetport.data.db
 
 import competent.groove.feetport.data.db.model.FormTerritories
 import io.realm.Realm
-import s.a.a
+import timber.log.Timber
 
 /**
  * Sets the language on the FormTerritories row for this activity.
@@ -15,7 +15,7 @@ class UpdateTerritoryLanguage(private val activity:String, private val language:
         val formTerritories: FormTerritories? =
 
             realm.where(FormTerritories::class.java)?.equalTo("activity", activity)?.findFirst()
-        a.d("updateTerritoryLanguage "+formTerritories)
+        Timber.d("updateTerritoryLanguage "+formTerritories)
 
         // An unknown activity leaves the database unchanged.
         if(formTerritories!=null){

@@ -13,6 +13,7 @@ public final class PrefKeys {
      * exists so callers can write PrefKeys.INSTANCE.getX().
      */
     public static final PrefKeys INSTANCE = new PrefKeys();
+    public static final PrefKeys Companion = INSTANCE;
     /**
      * Every literal in this list must stay distinct, since two fields sharing a string would read
      * and overwrite the same stored entry. None of these fields is final, so a reassignment would
@@ -193,6 +194,162 @@ public final class PrefKeys {
     private static String tapTargetBeatList = "tap_target_beat_list";
 
     private static String tapTargetScheduleTask = "tap_target_schedule_task";
+    private static String bioId = "bio_id";
+    private static String createDate = "create_date";
+    private static String fillDateTime = "fill_date_time";
+    private static String shouldSyncForms = "should_sync_forms";
+    private static String startWorker = "start_worker";
+    private static String tapTargetCalendar = "tap_target_calendar";
+    private static String tapTargetFutureGen = "tap_target_future_gen";
+    private static String tapTargetReminders = "tap_target_reminders";
+    private static String tapTargetSaleSport = "tap_target_sale_sport";
+    private static String tapTargetsalesPromoterbulk = "tap_target_sales_promoter_bulk";
+    private static String tapTargetvh = "tap_target_vh";
+    private static String tapTargetySaleSportSection = "tap_target_y_sale_sport_section";
+    private static String updateDate = "update_date";
+    private static String selectedTaskState = "selected_task_state";
+    private static String collectionKey = "collection_key";
+    private static String selectedKey = "selected_key";
+    private static String territoryCode = "territory_code";
+    private static String territoryName = "territory_name";
+    private static String firstFavourite = "first_favourite";
+    private static String firstFavouriteJson = "first_favourite_json";
+    private static String secondFavourite = "second_favourite";
+    private static String secondFavouriteJson = "second_favourite_json";
+    private static String orderBy = "order_by";
+    private static String orderType = "order_type";
+    private static String manualLayoutType = "manual_layout_type";
+    private static String sessionManaged = "session_managed";
+    private static String loginRequired = "login_required";
+    private static String introCompleted = "intro_completed";
+    private static String setupComplete = "setup_complete";
+    private static String appLockEnabled = "app_lock_enabled";
+    private static String appLockRequired = "app_lock_required";
+    private static String mockLocationAllowed = "mock_location_allowed";
+    private static String uploadedProfilePic = "uploaded_profile_pic";
+    private static String quizId = "quiz_id";
+    private static String attendanceTag = "attendance_tag";
+    private static String geoAttendanceId = "geo_attendance_id";
+    private static String geoAttendanceData = "geo_attendance_data";
+    private static String geoAttendancePending = "geo_attendance_pending";
+    private static String trackingEnabled = "tracking_enabled";
+    private static String mapEnabled = "map_enabled";
+    private static String launchTracking = "launch_tracking";
+    private static String lastLocationSync = "last_location_sync";
+    private static String trackingLog = "tracking_log";
+    private static String locationRequired = "location_required";
+    private static String checkinRequired = "checkin_required";
+    private static String geofence = "geofence";
+    private static String refreshed = "refreshed";
+    private static String deviceType = "device_type";
+    private static String userId = "user_id";
+    private static String loggedInRoleId = "logged_in_role_id";
+    private static String roleKey = "role_key";
+    private static String screenshotAllowed = "screenshot_allowed";
+    private static String showThemeDialog = "show_theme_dialog";
+    private static String selectedAction = "selected_action";
+    private static String pendingAction = "pending_action";
+    private static String taskStartAction = "task_start_action";
+    private static String authToken = "auth_token";
+    private static String activityCode = "activity_code";
+    private static String flowActive = "flow_active";
+    private static String offlineMode = "offline_mode";
+    private static String syncPending = "sync_pending";
+    private static String timerActive = "timer_active";
+    private static String taskFormatId = "task_format_id";
+    private static String scheduledStateId = "scheduled_state_id";
+    private static String routeCode = "route_code";
+    private static String currentOrderId = "current_order_id";
+    private static String formSource = "form_source";
+    private static String unqId = "unq_id";
+    private static String visitDateCurrent = "visit_date_current";
+    private static String listType = "list_type";
+    private static String statusFilter = "status_filter";
+    private static String taskFilter = "task_filter";
+    private static String taskFilterType = "task_filter_type";
+    private static String filterParam = "filter_param";
+    private static String holdComment = "hold_comment";
+    private static String holdStatusCode = "hold_status_code";
+    private static String currencyCode = "currency_code";
+    private static String currentAgentName = "current_agent_name";
+    private static String lastInput = "last_input";
+    private static String lastActiveTime = "last_active_time";
+    private static String trackingApiTime = "tracking_api_time";
+    private static String lockedTaskId = "locked_task_id";
+    private static String colUnqId = "col_unq_id";
+    private static String configValue = "config_value";
+    private static String taskPath = "task_path";
+    private static String storageFolderId = "storage_folder_id";
+    private static String version = "version";
+    private static String category = "category";
+    private static String region = "region";
+    private static String routeList = "route_list";
+    private static String markedState = "marked_state";
+    private static String dynamicFilterKey = "dynamic_filter_key";
+    private static String beatPlanFilter = "beat_plan_filter";
+    private static String taskAvailability = "task_availability";
+    private static String supportMessage = "support_message";
+    private static String customerMobile = "customer_mobile";
+    private static String customerName = "customer_name";
+    private static String salesId = "sales_id";
+    private static String facilityId = "facility_id";
+    private static String selectedTaskKey = "selected_task_key";
+    private static String selectedTaskLabel = "selected_task_label";
+    private static String selectedTaskCategory = "selected_task_category";
+    private static String stringValue = "string_value";
+    private static String loginAttempts = "login_attempts";
+    private static String updateNotified = "update_notified";
+    private static String dashboardOpened = "dashboard_opened";
+    private static String stopCredentialsRequired = "stop_credentials_required";
+    private static String manualTaskAllowed = "manual_task_allowed";
+    private static String crmUser = "crm_user";
+    private static String deferEnabled = "defer_enabled";
+    private static String developmentEnvironment = "development_environment";
+    private static String taskCreationEnabled = "task_creation_enabled";
+    private static String v2LayoutEnabled = "v2_layout_enabled";
+    private static String taskAttendanceMandatory = "task_attendance_mandatory";
+    private static String serviceRunning = "service_running";
+    private static String appUpdated = "app_updated";
+    private static String beatItemEnabled = "beat_item_enabled";
+    private static String beatPlanAllowed = "beat_plan_allowed";
+    private static String collectionAllowed = "collection_allowed";
+    private static String schedulerAllowed = "scheduler_allowed";
+    private static String visitPlanAllowed = "visit_plan_allowed";
+    private static String routePlanAllowed = "route_plan_allowed";
+    private static String tapTargetContact = "tap_target_contact";
+    private static String tapTargetMeeting = "tap_target_meeting";
+    private static String tapTargetMenu = "tap_target_menu";
+    private static String tapTargetMap = "tap_target_map";
+    private static String tapTargetRoute = "tap_target_route";
+    private static String tapTargetFirst = "tap_target_first";
+    private static String tapTargetSync = "tap_target_sync";
+    private static String tapTargetRetry = "tap_target_retry";
+    private static String tapTargetAction = "tap_target_action";
+    private static String tapTargetPref = "tap_target_pref";
+    private static String tapTargetFab = "tap_target_fab";
+    private static String tapTargetSearch = "tap_target_search";
+    private static String tapTargetDrawer = "tap_target_drawer";
+    private static String tapTargetAttendanceDetail = "tap_target_attendance_detail";
+    private static String tapTargetFormTour = "tap_target_form_tour";
+    private static String tapTargetDashboardTour = "tap_target_dashboard_tour";
+    private static String tapTargetComments = "tap_target_comments";
+    private static String tapTargetLeave = "tap_target_leave";
+    private static String tapTargetPriority = "tap_target_priority";
+    private static String tapTargetQueue = "tap_target_queue";
+    private static String tapTargetProfile = "tap_target_profile";
+    private static String tapTargetData = "tap_target_data";
+    private static String tapTargetPendingActive = "tap_target_pending_active";
+    private static String tapTargetPendingDetail = "tap_target_pending_detail";
+    private static String tapTargetPendingAction = "tap_target_pending_action";
+    private static String tapTargetPendingFilter = "tap_target_pending_filter";
+    private static String tapTargetPendingMenu = "tap_target_pending_menu";
+    private static String tapTargetPendingSearch = "tap_target_pending_search";
+    private static String workflowKey = "workflow_key";
+    private static String syncStateKey = "sync_state_key";
+    private static String selectedTab = "selected_tab";
+    private static String resumeValue = "resume_value";
+    private static String pendingTapTarget = "pending_tap_target";
+    private static String stateId = "state_id";
 
     /**
      * Static initialisers run in textual order, so INSTANCE is built before any key field below it
@@ -574,7 +731,7 @@ public final class PrefKeys {
         return manualTask;
     }
 
-    public String getIsFaceMatched() {
+    public String getFaceMatched() {
         return isFaceMatched;
     }
 
@@ -728,5 +885,629 @@ public final class PrefKeys {
 
     public String getTapTargetScheduleTask() {
         return tapTargetScheduleTask;
+    }
+
+    public String getBioId() {
+        return bioId;
+    }
+
+    public String getCreateDate() {
+        return createDate;
+    }
+
+    public String getFillDateTime() {
+        return fillDateTime;
+    }
+
+    public String getShouldSyncForms() {
+        return shouldSyncForms;
+    }
+
+    public String getStartWorker() {
+        return startWorker;
+    }
+
+    public String getTapTargetCalendar() {
+        return tapTargetCalendar;
+    }
+
+    public String getTapTargetFutureGen() {
+        return tapTargetFutureGen;
+    }
+
+    public String getTapTargetReminders() {
+        return tapTargetReminders;
+    }
+
+    public String getTapTargetSaleSport() {
+        return tapTargetSaleSport;
+    }
+
+    public String getTapTargetsalesPromoterbulk() {
+        return tapTargetsalesPromoterbulk;
+    }
+
+    public String getTapTargetvh() {
+        return tapTargetvh;
+    }
+
+    public String getTapTargetySaleSportSection() {
+        return tapTargetySaleSportSection;
+    }
+
+    public String getUpdateDate() {
+        return updateDate;
+    }
+
+    public String getSelectedTaskState() {
+        return selectedTaskState;
+    }
+
+    public String getCollectionKey() {
+        return collectionKey;
+    }
+
+    public String getSelectedKey() {
+        return selectedKey;
+    }
+
+    public String getTerritoryCode() {
+        return territoryCode;
+    }
+
+    public String getTerritoryName() {
+        return territoryName;
+    }
+
+    public String getFirstFavourite() {
+        return firstFavourite;
+    }
+
+    public String getFirstFavouriteJson() {
+        return firstFavouriteJson;
+    }
+
+    public String getSecondFavourite() {
+        return secondFavourite;
+    }
+
+    public String getSecondFavouriteJson() {
+        return secondFavouriteJson;
+    }
+
+    public String getOrderBy() {
+        return orderBy;
+    }
+
+    public String getOrderType() {
+        return orderType;
+    }
+
+    public String getManualLayoutType() {
+        return manualLayoutType;
+    }
+
+    public String getSessionManaged() {
+        return sessionManaged;
+    }
+
+    public String getLoginRequired() {
+        return loginRequired;
+    }
+
+    public String getIntroCompleted() {
+        return introCompleted;
+    }
+
+    public String getSetupComplete() {
+        return setupComplete;
+    }
+
+    public String getAppLockEnabled() {
+        return appLockEnabled;
+    }
+
+    public String getAppLockRequired() {
+        return appLockRequired;
+    }
+
+    public String getMockLocationAllowed() {
+        return mockLocationAllowed;
+    }
+
+    public String getUploadedProfilePic() {
+        return uploadedProfilePic;
+    }
+
+    public String getQuizId() {
+        return quizId;
+    }
+
+    public String getAttendanceTag() {
+        return attendanceTag;
+    }
+
+    public String getGeoAttendanceId() {
+        return geoAttendanceId;
+    }
+
+    public String getGeoAttendanceData() {
+        return geoAttendanceData;
+    }
+
+    public String getGeoAttendancePending() {
+        return geoAttendancePending;
+    }
+
+    public String getTrackingEnabled() {
+        return trackingEnabled;
+    }
+
+    public String getMapEnabled() {
+        return mapEnabled;
+    }
+
+    public String getLaunchTracking() {
+        return launchTracking;
+    }
+
+    public String getLastLocationSync() {
+        return lastLocationSync;
+    }
+
+    public String getTrackingLog() {
+        return trackingLog;
+    }
+
+    public String getLocationRequired() {
+        return locationRequired;
+    }
+
+    public String getCheckinRequired() {
+        return checkinRequired;
+    }
+
+    public String getGeofence() {
+        return geofence;
+    }
+
+    public String getRefreshed() {
+        return refreshed;
+    }
+
+    public String getDeviceType() {
+        return deviceType;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public String getLoggedInRoleId() {
+        return loggedInRoleId;
+    }
+
+    public String getRoleKey() {
+        return roleKey;
+    }
+
+    public String getScreenshotAllowed() {
+        return screenshotAllowed;
+    }
+
+    public String getShowThemeDialog() {
+        return showThemeDialog;
+    }
+
+    public String getSelectedAction() {
+        return selectedAction;
+    }
+
+    public String getPendingAction() {
+        return pendingAction;
+    }
+
+    public String getTaskStartAction() {
+        return taskStartAction;
+    }
+
+    public String getAuthToken() {
+        return authToken;
+    }
+
+    public String getActivityCode() {
+        return activityCode;
+    }
+
+    public String getFlowActive() {
+        return flowActive;
+    }
+
+    public String getOfflineMode() {
+        return offlineMode;
+    }
+
+    public String getSyncPending() {
+        return syncPending;
+    }
+
+    public String getTimerActive() {
+        return timerActive;
+    }
+
+    public String getTaskFormatId() {
+        return taskFormatId;
+    }
+
+    public String getScheduledStateId() {
+        return scheduledStateId;
+    }
+
+    public String getRouteCode() {
+        return routeCode;
+    }
+
+    public String getCurrentOrderId() {
+        return currentOrderId;
+    }
+
+    public String getFormSource() {
+        return formSource;
+    }
+
+    public String getUnqId() {
+        return unqId;
+    }
+
+    public String getVisitDateCurrent() {
+        return visitDateCurrent;
+    }
+
+    public String getListType() {
+        return listType;
+    }
+
+    public String getStatusFilter() {
+        return statusFilter;
+    }
+
+    public String getTaskFilter() {
+        return taskFilter;
+    }
+
+    public String getTaskFilterType() {
+        return taskFilterType;
+    }
+
+    public String getFilterParam() {
+        return filterParam;
+    }
+
+    public String getHoldComment() {
+        return holdComment;
+    }
+
+    public String getHoldStatusCode() {
+        return holdStatusCode;
+    }
+
+    public String getCurrencyCode() {
+        return currencyCode;
+    }
+
+    public String getCurrentAgentName() {
+        return currentAgentName;
+    }
+
+    public String getLastInput() {
+        return lastInput;
+    }
+
+    public String getLastActiveTime() {
+        return lastActiveTime;
+    }
+
+    public String getTrackingApiTime() {
+        return trackingApiTime;
+    }
+
+    public String getLockedTaskId() {
+        return lockedTaskId;
+    }
+
+    public String getColUnqId() {
+        return colUnqId;
+    }
+
+    public String getConfigValue() {
+        return configValue;
+    }
+
+    public String getTaskPath() {
+        return taskPath;
+    }
+
+    public String getStorageFolderId() {
+        return storageFolderId;
+    }
+
+    public String getVersion() {
+        return version;
+    }
+
+    public String getCategory() {
+        return category;
+    }
+
+    public String getRegion() {
+        return region;
+    }
+
+    public String getRouteList() {
+        return routeList;
+    }
+
+    public String getMarkedState() {
+        return markedState;
+    }
+
+    public String getDynamicFilterKey() {
+        return dynamicFilterKey;
+    }
+
+    public String getBeatPlanFilter() {
+        return beatPlanFilter;
+    }
+
+    public String getTaskAvailability() {
+        return taskAvailability;
+    }
+
+    public String getSupportMessage() {
+        return supportMessage;
+    }
+
+    public String getCustomerMobile() {
+        return customerMobile;
+    }
+
+    public String getCustomerName() {
+        return customerName;
+    }
+
+    public String getSalesId() {
+        return salesId;
+    }
+
+    public String getFacilityId() {
+        return facilityId;
+    }
+
+    public String getSelectedTaskKey() {
+        return selectedTaskKey;
+    }
+
+    public String getSelectedTaskLabel() {
+        return selectedTaskLabel;
+    }
+
+    public String getSelectedTaskCategory() {
+        return selectedTaskCategory;
+    }
+
+    public String getStringValue() {
+        return stringValue;
+    }
+
+    public String getLoginAttempts() {
+        return loginAttempts;
+    }
+
+    public String getUpdateNotified() {
+        return updateNotified;
+    }
+
+    public String getDashboardOpened() {
+        return dashboardOpened;
+    }
+
+    public String getStopCredentialsRequired() {
+        return stopCredentialsRequired;
+    }
+
+    public String getManualTaskAllowed() {
+        return manualTaskAllowed;
+    }
+
+    public String getCrmUser() {
+        return crmUser;
+    }
+
+    public String getDeferEnabled() {
+        return deferEnabled;
+    }
+
+    public String getDevelopmentEnvironment() {
+        return developmentEnvironment;
+    }
+
+    public String getTaskCreationEnabled() {
+        return taskCreationEnabled;
+    }
+
+    public String getV2LayoutEnabled() {
+        return v2LayoutEnabled;
+    }
+
+    public String getTaskAttendanceMandatory() {
+        return taskAttendanceMandatory;
+    }
+
+    public String getServiceRunning() {
+        return serviceRunning;
+    }
+
+    public String getAppUpdated() {
+        return appUpdated;
+    }
+
+    public String getBeatItemEnabled() {
+        return beatItemEnabled;
+    }
+
+    public String getBeatPlanAllowed() {
+        return beatPlanAllowed;
+    }
+
+    public String getCollectionAllowed() {
+        return collectionAllowed;
+    }
+
+    public String getSchedulerAllowed() {
+        return schedulerAllowed;
+    }
+
+    public String getVisitPlanAllowed() {
+        return visitPlanAllowed;
+    }
+
+    public String getRoutePlanAllowed() {
+        return routePlanAllowed;
+    }
+
+    public String getTapTargetContact() {
+        return tapTargetContact;
+    }
+
+    public String getTapTargetMeeting() {
+        return tapTargetMeeting;
+    }
+
+    public String getTapTargetMenu() {
+        return tapTargetMenu;
+    }
+
+    public String getTapTargetMap() {
+        return tapTargetMap;
+    }
+
+    public String getTapTargetRoute() {
+        return tapTargetRoute;
+    }
+
+    public String getTapTargetFirst() {
+        return tapTargetFirst;
+    }
+
+    public String getTapTargetSync() {
+        return tapTargetSync;
+    }
+
+    public String getTapTargetRetry() {
+        return tapTargetRetry;
+    }
+
+    public String getTapTargetAction() {
+        return tapTargetAction;
+    }
+
+    public String getTapTargetPref() {
+        return tapTargetPref;
+    }
+
+    public String getTapTargetFab() {
+        return tapTargetFab;
+    }
+
+    public String getTapTargetSearch() {
+        return tapTargetSearch;
+    }
+
+    public String getTapTargetDrawer() {
+        return tapTargetDrawer;
+    }
+
+    public String getTapTargetAttendanceDetail() {
+        return tapTargetAttendanceDetail;
+    }
+
+    public String getTapTargetFormTour() {
+        return tapTargetFormTour;
+    }
+
+    public String getTapTargetDashboardTour() {
+        return tapTargetDashboardTour;
+    }
+
+    public String getTapTargetComments() {
+        return tapTargetComments;
+    }
+
+    public String getTapTargetLeave() {
+        return tapTargetLeave;
+    }
+
+    public String getTapTargetPriority() {
+        return tapTargetPriority;
+    }
+
+    public String getTapTargetQueue() {
+        return tapTargetQueue;
+    }
+
+    public String getTapTargetProfile() {
+        return tapTargetProfile;
+    }
+
+    public String getTapTargetData() {
+        return tapTargetData;
+    }
+
+    public String getTapTargetPendingActive() {
+        return tapTargetPendingActive;
+    }
+
+    public String getTapTargetPendingDetail() {
+        return tapTargetPendingDetail;
+    }
+
+    public String getTapTargetPendingAction() {
+        return tapTargetPendingAction;
+    }
+
+    public String getTapTargetPendingFilter() {
+        return tapTargetPendingFilter;
+    }
+
+    public String getTapTargetPendingMenu() {
+        return tapTargetPendingMenu;
+    }
+
+    public String getTapTargetPendingSearch() {
+        return tapTargetPendingSearch;
+    }
+
+    public String getWorkflowKey() {
+        return workflowKey;
+    }
+
+    public String getSyncStateKey() {
+        return syncStateKey;
+    }
+
+    public String getSelectedTab() {
+        return selectedTab;
+    }
+
+    public String getResumeValue() {
+        return resumeValue;
+    }
+
+    public String getPendingTapTarget() {
+        return pendingTapTarget;
+    }
+
+    public String getStateId() {
+        return stateId;
     }
 }

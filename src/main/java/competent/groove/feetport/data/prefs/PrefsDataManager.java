@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.feetport.bsnl.sfas.salesport.R;
 
-import competent.groove.feetport.utils.Constants;
+import competent.groove.feetport.utils.AppConstants;
 
 import javax.inject.Inject;
 import javax.inject.Singleton;
@@ -26,7 +26,7 @@ public final class PrefsDataManager {
     /**
      * Values stored through this helper survive clearPrefs; only clearAll removes them here.
      */
-    private final FixedPrefsHelper fixedPrefsHelper;
+    private final PrefsHelper fixedPrefsHelper;
     /**
      * Only used to look up the string resources that act as default sort orders for the completed,
      * scheduled and route lists.
@@ -34,13 +34,13 @@ public final class PrefsDataManager {
     private Context appContext;
 
     @Inject
-    public PrefsDataManager(Context context, PrefsHelper mPrefsHelper, FixedPrefsHelper mFixedPrefsHelper) {
+    public PrefsDataManager(Context context, PrefsHelper mPrefsHelper, PrefsHelper mFixedPrefsHelper) {
         appContext = context;
         prefsHelper = mPrefsHelper;
         fixedPrefsHelper = mFixedPrefsHelper;
     }
 
-    public final boolean isTapTargetActivity() {
+    public final boolean isActiveTapTargetShown() {
         // Every tap-target flag reads false until it is set. They sit in the fixed store, so they
         // stay set after clearPrefs and only read false again after clearAll.
         return fixedPrefsHelper.getBoolean(PrefKeys.Companion.getTapTargetActivity(), false);
@@ -58,7 +58,7 @@ public final class PrefsDataManager {
         return prefsHelper.getBoolean(PrefKeys.Companion.getShouldSyncForms(), true);
     }
 
-    public final void setFirstCustomerTab(String value) {
+    public final void setFirstTab(String value) {
         prefsHelper.putString(PrefKeys.Companion.getFirstCustomerTab(), value);
     }
 
@@ -79,12 +79,12 @@ public final class PrefsDataManager {
         return prefsHelper.getString(PrefKeys.Companion.getFillDateTime(), "");
     }
 
-    public final boolean isLogin() {
+    public final boolean isLoggedIn() {
         // Login state is in the per-session store, so after clearPrefs this reads false.
         return prefsHelper.getBoolean(PrefKeys.Companion.getLogin(), false);
     }
 
-    public final void setTapTargetPending(boolean value) {
+    public final void setPendingTapTargetShown(boolean value) {
         fixedPrefsHelper.putBoolean(PrefKeys.Companion.getTapTargetPending(), value);
     }
 
@@ -92,7 +92,7 @@ public final class PrefsDataManager {
         prefsHelper.putString(PrefKeys.Companion.getActivityName(), value);
     }
 
-    public final boolean isTapTargetDashboard() {
+    public final boolean getDashboardTapTargets() {
         return fixedPrefsHelper.getBoolean(PrefKeys.Companion.getTapTargetDashboard(), false);
     }
 
@@ -100,11 +100,11 @@ public final class PrefsDataManager {
         return prefsHelper.getString(PrefKeys.Companion.getCreateDate(), "");
     }
 
-    public final boolean isEnableSupport() {
+    public final boolean getEnableSupport() {
         return prefsHelper.getBoolean(PrefKeys.Companion.getEnableSupport(), false);
     }
 
-    public final void setScreenName(String value) {
+    public final void setCurrentScreen(String value) {
         prefsHelper.putString(PrefKeys.Companion.getScreenName(), value);
     }
 
@@ -132,18 +132,18 @@ public final class PrefsDataManager {
         prefsHelper.putString(PrefKeys.Companion.getFormName(), value);
     }
 
-    public final void setTopicLevelId(String value) {
+    public final void setLevelId(String value) {
         prefsHelper.putString(PrefKeys.Companion.getTopicLevelId(), value);
     }
 
-    public final String getCompletedSortType() {
+    public final String getSortField() {
         // Completed and pending lists fall back to the reverse sort type, while the main,
         // scheduled and route lists fall back to the default sort type. The "" + prefix turns the
         // constant into a String whatever its declared type.
-        return prefsHelper.getString(PrefKeys.Companion.getCompletedSortType(), "" + Constants.INSTANCE.getReverseSortType());
+        return prefsHelper.getString(PrefKeys.Companion.getCompletedSortType(), "" + AppConstants.INSTANCE.getReverseSortType());
     }
 
-    public final String getPrimaryColor() {
+    public final String getToolbarBackgroundColor() {
         // Colors are kept as #RRGGBB strings. The primary color falls back to "#FFFFFF" (white)
         // until a value is stored.
         return prefsHelper.getString(PrefKeys.Companion.getPrimaryColor(), "#FFFFFF");
@@ -153,11 +153,11 @@ public final class PrefsDataManager {
         prefsHelper.putString(PrefKeys.Companion.getPrimaryDarkColor(), value);
     }
 
-    public final void setPreviousFileDocs(String value) {
+    public final void setPreferenceTwo(String value) {
         prefsHelper.putString(PrefKeys.Companion.getPreviousFileDocs(), value);
     }
 
-    public final void setFileDocs(String value) {
+    public final void setPreferenceOne(String value) {
         prefsHelper.putString(PrefKeys.Companion.getFileDocs(), value);
     }
 
@@ -165,7 +165,7 @@ public final class PrefsDataManager {
         return fixedPrefsHelper.getBoolean(PrefKeys.Companion.getTapTargetSettings(), false);
     }
 
-    public final String getPrimaryDarkColor() {
+    public final String getToolbarTextColor() {
         // Falls back to the "#1A57B4" literal until setPrimaryDarkColor stores a value.
         return prefsHelper.getString(PrefKeys.Companion.getPrimaryDarkColor(), "#1A57B4");
     }
@@ -174,15 +174,15 @@ public final class PrefsDataManager {
         fixedPrefsHelper.putBoolean(PrefKeys.Companion.getTapTargetCatalogs(), value);
     }
 
-    public final void setPreviousFilePictures(String value) {
+    public final void setLastPrefix(String value) {
         prefsHelper.putString(PrefKeys.Companion.getPreviousFilePictures(), value);
     }
 
-    public final void setFilePictures(String value) {
+    public final void setLastDomain(String value) {
         prefsHelper.putString(PrefKeys.Companion.getFilePictures(), value);
     }
 
-    public final String getContactFirstTab() {
+    public final String getContactsFirstTab() {
         // Contact tab titles default to "New" here and "Met" in getContactSecondTab; a stored
         // value replaces the default for that tab only.
         return prefsHelper.getString(PrefKeys.Companion.getContactFirstTab(), "New");
@@ -200,11 +200,11 @@ public final class PrefsDataManager {
         prefsHelper.putString(PrefKeys.Companion.getPreviousFileVideos(), value);
     }
 
-    public final void setTapTargetPendingStart(boolean value) {
+    public final void setStartTapTargetsShown(boolean value) {
         fixedPrefsHelper.putBoolean(PrefKeys.Companion.getTapTargetPendingStart(), value);
     }
 
-    public final String getContactSecondTab() {
+    public final String getContactsSecondTab() {
         return prefsHelper.getString(PrefKeys.Companion.getContactSecondTab(), "Met");
     }
 
@@ -214,7 +214,7 @@ public final class PrefsDataManager {
         return prefsHelper.getInt(PrefKeys.Companion.getTryCount(), 0);
     }
 
-    public final void setTapTargetCheckin(boolean value) {
+    public final void setBeatMapTipShown(boolean value) {
         fixedPrefsHelper.putBoolean(PrefKeys.Companion.getTapTargetCheckin(), value);
     }
 
@@ -230,7 +230,7 @@ public final class PrefsDataManager {
         return prefsHelper.getString(PrefKeys.Companion.getTaskCreation(), "");
     }
 
-    public final boolean isTapTargetGroupReminders() {
+    public final boolean getReminderFormTapTarget() {
         return fixedPrefsHelper.getBoolean(PrefKeys.Companion.getTapTargetGroupReminders(), false);
     }
 
@@ -238,33 +238,33 @@ public final class PrefsDataManager {
         prefsHelper.putBoolean(PrefKeys.Companion.getStartWorker(), value);
     }
 
-    public final void setFourthCustomerTab(String value) {
+    public final void setFourthTab(String value) {
         prefsHelper.putString(PrefKeys.Companion.getFourthCustomerTab(), value);
     }
 
-    public final void setTapTargetCalendar(boolean value) {
+    public final void setCalendarTourShown(boolean value) {
         fixedPrefsHelper.putBoolean(PrefKeys.Companion.getTapTargetCalendar(), value);
     }
 
-    public final boolean isTapTargetGroupDashboard() {
+    public final boolean isDashboardTapTargetShownSequence() {
         return fixedPrefsHelper.getBoolean(PrefKeys.Companion.getTapTargetGroupDashboard(), false);
     }
 
-    public final boolean isTapTargetReminders() {
+    public final boolean getRemindersTapTargets() {
         return fixedPrefsHelper.getBoolean(PrefKeys.Companion.getTapTargetReminders(), false);
     }
 
-    public final void setAppSelectedLanguage(String value) {
-        // Uses the APP_SELECTED_LANGUAGE constant directly rather than a Companion getter.
+    public final void setLanguage(String value) {
+        // Uses the appSelectedLanguage field directly rather than a Companion getter.
         // getAppSelectedLanguage reads that same constant, so both must change together.
-        prefsHelper.putString(PrefKeys.APP_SELECTED_LANGUAGE, value);
+        prefsHelper.putString(PrefKeys.appSelectedLanguage, value);
     }
 
-    public final void setFrCheckInNotificationAction(String value) {
+    public final void setNotificationAction(String value) {
         prefsHelper.putString(PrefKeys.Companion.getFrCheckInNotificationAction(), value);
     }
 
-    public final void setBioDeviceId(String value) {
+    public final void setDeviceId(String value) {
         prefsHelper.putString(PrefKeys.Companion.getBioDeviceId(), value);
     }
 
@@ -272,32 +272,32 @@ public final class PrefsDataManager {
         return fixedPrefsHelper.getBoolean(PrefKeys.Companion.getTapTargetGroupSettings(), false);
     }
 
-    public final boolean isTapTargetGroupTask() {
+    public final boolean isTaskTapTargetShown() {
         return fixedPrefsHelper.getBoolean(PrefKeys.Companion.getTapTargetGroupTask(), false);
     }
 
-    public final void setCompanyCode(String value) {
+    public final void setOrgCode(String value) {
         // Company code goes to the fixed store, so it outlives clearPrefs and is removed only by
         // clearAll.
         fixedPrefsHelper.putString(PrefKeys.Companion.getCompanyCode(), value);
     }
 
-    public final void setImportTodayAuto(boolean value) {
+    public final void setTodayAutoImport(boolean value) {
         prefsHelper.putBoolean(PrefKeys.Companion.getImportTodayAuto(), value);
     }
 
-    public final void setQuizQusIndex(int value) {
+    public final void setCurrentQuestionIndex(int value) {
         prefsHelper.putInt(PrefKeys.Companion.getQuizQusIndex(), value);
     }
 
-    public final boolean isImportToday() {
+    public final boolean isTodayEnabled() {
         return prefsHelper.getBoolean(PrefKeys.Companion.getImportToday(), false);
     }
 
     public final String getSortType() {
         // Falls back to the default sort type, converted to a String, until setSortType stores a
         // value.
-        return prefsHelper.getString(PrefKeys.Companion.getSortType(), "" + Constants.INSTANCE.getDefaultSortType());
+        return prefsHelper.getString(PrefKeys.Companion.getSortType(), "" + AppConstants.INSTANCE.getDefaultSortType());
     }
 
     public final void setBioId(String value) {
@@ -312,14 +312,14 @@ public final class PrefsDataManager {
         prefsHelper.putString(PrefKeys.Companion.getPendingSortOrder(), value);
     }
 
-    public final boolean isTapTargetGroupActivities() {
+    public final boolean isFormsTapShown() {
         return fixedPrefsHelper.getBoolean(PrefKeys.Companion.getTapTargetGroupActivities(), false);
     }
 
     public final String getSortOrder() {
         // Falls back to the default sort order constant, converted to a String, until setSortOrder
         // stores a value.
-        return prefsHelper.getString(PrefKeys.Companion.getSortOrder(), "" + Constants.INSTANCE.getDefaultSortOrder());
+        return prefsHelper.getString(PrefKeys.Companion.getSortOrder(), "" + AppConstants.INSTANCE.getDefaultSortOrder());
     }
 
     public final void setTapTargetOrder(boolean value) {
@@ -330,15 +330,15 @@ public final class PrefsDataManager {
         prefsHelper.putString(PrefKeys.Companion.getSelectedTimezone(), value);
     }
 
-    public final void setPendingSortType(String value) {
+    public final void setSortKey(String value) {
         prefsHelper.putString(PrefKeys.Companion.getPendingSortType(), value);
     }
 
-    public final boolean isTapTargetReset() {
+    public final boolean isTourDone() {
         return fixedPrefsHelper.getBoolean(PrefKeys.Companion.getTapTargetReset(), false);
     }
 
-    public final boolean isTapTargetBeat() {
+    public final boolean isBeatTapTargetShown() {
         return fixedPrefsHelper.getBoolean(PrefKeys.Companion.getTapTargetBeat(), false);
     }
 
@@ -346,7 +346,7 @@ public final class PrefsDataManager {
         prefsHelper.putString(PrefKeys.Companion.getBeatUniqueId(), value);
     }
 
-    public final void setProfilePic(String value) {
+    public final void setProfilePicPath(String value) {
         prefsHelper.putString(PrefKeys.Companion.getProfilePic(), value);
     }
 
@@ -354,27 +354,27 @@ public final class PrefsDataManager {
         fixedPrefsHelper.putBoolean(PrefKeys.Companion.getTapTargetSaleSport(), value);
     }
 
-    public final boolean isTapTargetSchedule() {
+    public final boolean isScheduleTargetsShown() {
         return fixedPrefsHelper.getBoolean(PrefKeys.Companion.getTapTargetSchedule(), false);
     }
 
-    public final boolean isTapTargetBeatList() {
+    public final boolean isBeatListTipShown() {
         return fixedPrefsHelper.getBoolean(PrefKeys.Companion.getTapTargetBeatList(), false);
     }
 
-    public final void setFilterTabIcon(String value) {
+    public final void setFirstTabFilter(String value) {
         prefsHelper.putString(PrefKeys.Companion.getFilterTabIcon(), value);
     }
 
-    public final void setLogoPic(String value) {
+    public final void setLogoPicPath(String value) {
         prefsHelper.putString(PrefKeys.Companion.getLogoPic(), value);
     }
 
-    public final void setModeTransport(String value) {
+    public final void setTransportMode(String value) {
         prefsHelper.putString(PrefKeys.Companion.getModeTransport(), value);
     }
 
-    public final String getSelectedProductCollection() {
+    public final String getSelectedCollection() {
         return prefsHelper.getString(PrefKeys.Companion.getSelectedProductCollection(), "");
     }
 
@@ -392,27 +392,27 @@ public final class PrefsDataManager {
         prefsHelper.putString(PrefKeys.Companion.getFinishAction(), value);
     }
 
-    public final void setBeatViewMode(String value) {
+    public final void setMode(String value) {
         prefsHelper.putString(PrefKeys.Companion.getBeatViewMode(), value);
     }
 
-    public final String getTaskTerritory() {
+    public final String getTerritory() {
         return prefsHelper.getString(PrefKeys.Companion.getTaskTerritory(), "");
     }
 
-    public final String getScheduledSortType() {
-        return prefsHelper.getString(PrefKeys.Companion.getScheduledSortType(), "" + Constants.INSTANCE.getDefaultSortType());
+    public final String getSortMode() {
+        return prefsHelper.getString(PrefKeys.Companion.getScheduledSortType(), "" + AppConstants.INSTANCE.getDefaultSortType());
     }
 
     public final void setAttendanceAddress(String value) {
         prefsHelper.putString(PrefKeys.Companion.getAttendanceAddress(), value);
     }
 
-    public final void setShowUnPlanned(boolean value) {
+    public final void setShowUnplanned(boolean value) {
         prefsHelper.putBoolean(PrefKeys.Companion.getShowUnPlanned(), value);
     }
 
-    public final void setTaskActionNotification(boolean value) {
+    public final void setTaNotificationEnabled(boolean value) {
         prefsHelper.putBoolean(PrefKeys.Companion.getTaskActionNotification(), value);
     }
 
@@ -420,15 +420,15 @@ public final class PrefsDataManager {
         return prefsHelper.getString(PrefKeys.Companion.getSelectedTaskTerritory(), "");
     }
 
-    public final boolean isTapTargetFinish() {
+    public final boolean isFinishTapTargetShown() {
         return fixedPrefsHelper.getBoolean(PrefKeys.Companion.getTapTargetFinish(), false);
     }
 
-    public final void setAverageRouteSpeed(String value) {
+    public final void setAverageSpeed(String value) {
         prefsHelper.putString(PrefKeys.Companion.getAverageRouteSpeed(), value);
     }
 
-    public final void setNotifState(int value) {
+    public final void setActiveState(int value) {
         prefsHelper.putInt(PrefKeys.Companion.getNotifState(), value);
     }
 
@@ -436,38 +436,38 @@ public final class PrefsDataManager {
         fixedPrefsHelper.putBoolean(PrefKeys.Companion.getTapTargetySaleSportSection(), value);
     }
 
-    public final String getFileViewType() {
+    public final String getViewType() {
         // Falls back to "list" until setFileViewType stores another value.
         return prefsHelper.getString(PrefKeys.Companion.getFileViewType(), "list");
     }
 
-    public final String getTaskUniqueId() {
+    public final String getCurrentTaskId() {
         return prefsHelper.getString(PrefKeys.Companion.getTaskUniqueId(), "");
     }
 
-    public final void setAverageRouteTime(String value) {
+    public final void setAverageTime(String value) {
         prefsHelper.putString(PrefKeys.Companion.getAverageRouteTime(), value);
     }
 
-    public final void setFilterSecondTabIcon(String value) {
+    public final void setSecondTabFilter(String value) {
         prefsHelper.putString(PrefKeys.Companion.getFilterSecondTabIcon(), value);
     }
 
-    public final void setThirdCustomerTab(String value) {
+    public final void setThirdTab(String value) {
         prefsHelper.putString(PrefKeys.Companion.getThirdCustomerTab(), value);
     }
 
-    public final String getSelectedTaskUniqueId() {
+    public final String getSelectedTaskUnqId() {
         return prefsHelper.getString(PrefKeys.Companion.getSelectedTaskUniqueId(), "");
     }
 
-    public final String getSecondCustomerTab() {
+    public final String getSecondTab() {
         // Customer tab slots default, in order, to "Feed", "Info", "Tasks" and "Meetings". Each
         // setter overwrites only its own slot.
         return prefsHelper.getString(PrefKeys.Companion.getSecondCustomerTab(), "Info");
     }
 
-    public final void setTapTargetUserprofile(boolean value) {
+    public final void setDashboardUserProfileTapTargets(boolean value) {
         fixedPrefsHelper.putBoolean(PrefKeys.Companion.getTapTargetUserprofile(), value);
     }
 
@@ -475,7 +475,7 @@ public final class PrefsDataManager {
         fixedPrefsHelper.putBoolean(PrefKeys.Companion.getTapTargetsalesPromoterbulk(), value);
     }
 
-    public final void setTapTargetGroupToday(boolean value) {
+    public final void setIsHomeTapTargetShown(boolean value) {
         fixedPrefsHelper.putBoolean(PrefKeys.Companion.getTapTargetGroupToday(), value);
     }
 
@@ -483,16 +483,16 @@ public final class PrefsDataManager {
         return prefsHelper.getString(PrefKeys.Companion.getSelectedTaskId(), "");
     }
 
-    public final boolean isSecurityEnable() {
+    public final boolean isSecurityEnabled() {
         return prefsHelper.getBoolean(PrefKeys.Companion.getSecurityEnable(), false);
     }
 
-    public final void setTapTargetScheduler(boolean value) {
+    public final void setSchedulerTourShown(boolean value) {
         fixedPrefsHelper.putBoolean(PrefKeys.Companion.getTapTargetScheduler(), value);
     }
 
-    // Writes the same key as setTapTargetGroupToday
-    public final void setTapTargetGroupToday2(boolean value) {
+    // Writes the same key as setIsHomeTapTargetShown
+    public final void setTodayTapTarget(boolean value) {
         fixedPrefsHelper.putBoolean(PrefKeys.Companion.getTapTargetGroupToday(), value);
     }
 
@@ -509,7 +509,7 @@ public final class PrefsDataManager {
         return prefsHelper.getString(PrefKeys.Companion.getContactNewColl(), "df_CHAN12");
     }
 
-    public final void setTapTargetFollowUp(boolean value) {
+    public final void setFollowUpTapTargetShown(boolean value) {
         fixedPrefsHelper.putBoolean(PrefKeys.Companion.getTapTargetFollowUp(), value);
     }
 
@@ -521,7 +521,7 @@ public final class PrefsDataManager {
         prefsHelper.putString(PrefKeys.Companion.getIntervalTrackingTime(), value);
     }
 
-    public final boolean isTapTargetCompleted() {
+    public final boolean getCompletedTapTarget() {
         return fixedPrefsHelper.getBoolean(PrefKeys.Companion.getTapTargetCompleted(), false);
     }
 
@@ -529,7 +529,7 @@ public final class PrefsDataManager {
         return prefsHelper.getString(PrefKeys.Companion.getActivityName(), "");
     }
 
-    public final void setTripId(String value) {
+    public final void setClaimTripId(String value) {
         prefsHelper.putString(PrefKeys.Companion.getTripId(), value);
     }
 
@@ -537,23 +537,23 @@ public final class PrefsDataManager {
         prefsHelper.putString(PrefKeys.Companion.getAttendanceState(), value);
     }
 
-    public final void setFetchAttendance(String value) {
+    public final void setAttendanceSyncDate(String value) {
         prefsHelper.putString(PrefKeys.Companion.getFetchAttendance(), value);
     }
 
-    public final String getFirstCustomerTab() {
+    public final String getFirstTab() {
         return prefsHelper.getString(PrefKeys.Companion.getFirstCustomerTab(), "Feed");
     }
 
-    public final String getShortCode() {
+    public final String getFormShortcode() {
         return prefsHelper.getString(PrefKeys.Companion.getShortCode(), "");
     }
 
-    public final void setNotifUniqueId(String value) {
+    public final void setActiveTaskId(String value) {
         prefsHelper.putString(PrefKeys.Companion.getNotifUniqueId(), value);
     }
 
-    public final void setLastLocation(String value) {
+    public final void setLastLatLng(String value) {
         prefsHelper.putString(PrefKeys.Companion.getLastLocation(), value);
     }
 
@@ -563,7 +563,7 @@ public final class PrefsDataManager {
         prefsHelper.putBoolean("updated", value);
     }
 
-    public final boolean isTapTargetPending() {
+    public final boolean isPendingTapTargetShown() {
         return fixedPrefsHelper.getBoolean(PrefKeys.Companion.getTapTargetPending(), false);
     }
 
@@ -571,7 +571,7 @@ public final class PrefsDataManager {
         return prefsHelper.getInt(PrefKeys.Companion.getSignalStrength(), 0);
     }
 
-    public final void setNotifTerritory(String value) {
+    public final void setActiveTerritory(String value) {
         prefsHelper.putString(PrefKeys.Companion.getNotifTerritory(), value);
     }
 
@@ -587,15 +587,15 @@ public final class PrefsDataManager {
         return prefsHelper.getString(PrefKeys.Companion.getScreenName(), "");
     }
 
-    public final String getTopicLevelId() {
+    public final String getSelectedLevelId() {
         return prefsHelper.getString(PrefKeys.Companion.getTopicLevelId(), "");
     }
 
-    public final void setTapTargetGroupBeatplan(boolean value) {
+    public final void setBeatPlanGuideShown(boolean value) {
         fixedPrefsHelper.putBoolean(PrefKeys.Companion.getTapTargetGroupBeatplan(), value);
     }
 
-    public final void setLastRouteDistanceLocation(String value) {
+    public final void setPreviousLocation(String value) {
         prefsHelper.putString(PrefKeys.Companion.getLastRouteDistanceLocation(), value);
     }
 
@@ -613,15 +613,15 @@ public final class PrefsDataManager {
         return prefsHelper.getString(PrefKeys.Companion.getFormName(), "");
     }
 
-    public final String getFileDocs() {
+    public final String getStoredValue() {
         return prefsHelper.getString(PrefKeys.Companion.getFileDocs(), "");
     }
 
-    public final void setTapTargetGroupExpenses(boolean value) {
+    public final void setClaimTapTargetShown(boolean value) {
         fixedPrefsHelper.putBoolean(PrefKeys.Companion.getTapTargetGroupExpenses(), value);
     }
 
-    public final void setCoverageIntentType(String value) {
+    public final void setIntentFilterAction(String value) {
         prefsHelper.putString(PrefKeys.Companion.getCoverageIntentType(), value);
     }
 
@@ -640,11 +640,11 @@ public final class PrefsDataManager {
         return prefsHelper.getString(PrefKeys.Companion.getPreviousFileDocs(), "");
     }
 
-    public final String getFilePictures() {
+    public final String getStoredSetting() {
         return prefsHelper.getString(PrefKeys.Companion.getFilePictures(), "");
     }
 
-    public final void setTapTargetGroupCalendar(boolean value) {
+    public final void setCalendarTapTargetFirst(boolean value) {
         fixedPrefsHelper.putBoolean(PrefKeys.Companion.getTapTargetGroupCalendar(), value);
     }
 
@@ -653,7 +653,7 @@ public final class PrefsDataManager {
         fixedPrefsHelper.putBoolean(PrefKeys.Companion.getValidateSignup(), value);
     }
 
-    public final void setEnableSupport(boolean value) {
+    public final void setSupportEnabled(boolean value) {
         prefsHelper.putBoolean(PrefKeys.Companion.getEnableSupport(), value);
     }
 
@@ -665,11 +665,11 @@ public final class PrefsDataManager {
         return prefsHelper.getString(PrefKeys.Companion.getPreviousFilePictures(), "");
     }
 
-    public final boolean isTapTargetPendingStart() {
+    public final boolean getPendingStartTapTargets() {
         return fixedPrefsHelper.getBoolean(PrefKeys.Companion.getTapTargetPendingStart(), false);
     }
 
-    public final void setCode(String value) {
+    public final void setSelectedFormCode(String value) {
         prefsHelper.putString(PrefKeys.Companion.getCode(), value);
     }
 
@@ -679,12 +679,12 @@ public final class PrefsDataManager {
         fixedPrefsHelper.putBoolean(PrefKeys.Companion.getAttendanceAllowed(), value);
     }
 
-    public final void setHelpCalendar(boolean value) {
+    public final void setSetupDone(boolean value) {
         // Help flags are in the fixed store, reading false until set and surviving clearPrefs.
         fixedPrefsHelper.putBoolean(PrefKeys.Companion.getHelpCalendar(), value);
     }
 
-    public final String getFileVideos() {
+    public final String getFolderPath() {
         return prefsHelper.getString(PrefKeys.Companion.getFileVideos(), "");
     }
 
@@ -696,33 +696,33 @@ public final class PrefsDataManager {
         return fixedPrefsHelper.getBoolean(PrefKeys.Companion.getTapTargetFutureGen(), false);
     }
 
-    public final void setTapTargetActivity(boolean value) {
+    public final void setActiveTapTargetShown(boolean value) {
         fixedPrefsHelper.putBoolean(PrefKeys.Companion.getTapTargetActivity(), value);
     }
 
-    public final void setRouteSortOrder(String value) {
+    public final void setRouteSortDirection(String value) {
         prefsHelper.putString(PrefKeys.Companion.getRouteSortOrder(), value);
     }
 
-    public final boolean isTapTargetCheckin() {
+    public final boolean isBeatMapTipShown() {
         return fixedPrefsHelper.getBoolean(PrefKeys.Companion.getTapTargetCheckin(), false);
     }
 
-    public final String getFourthCustomerTab() {
+    public final String getFourthTab() {
         return prefsHelper.getString(PrefKeys.Companion.getFourthCustomerTab(), "Meetings");
     }
 
-    public final boolean isTapTargetCalendar() {
+    public final boolean getCalendarTourShown() {
         return fixedPrefsHelper.getBoolean(PrefKeys.Companion.getTapTargetCalendar(), false);
     }
 
-    public final void setAppVersion(String value) {
+    public final void setPrefString(String value) {
         // Writes to the fixed store, matching getAppVersion, so the version stays across
         // clearPrefs.
         fixedPrefsHelper.putString(PrefKeys.Companion.getAppVersion(), value);
     }
 
-    public final void setRouteSortType(String value) {
+    public final void setRouteSortValue(String value) {
         prefsHelper.putString(PrefKeys.Companion.getRouteSortType(), value);
     }
 
@@ -730,7 +730,7 @@ public final class PrefsDataManager {
         return prefsHelper.getBoolean(PrefKeys.Companion.getStartWorker(), false);
     }
 
-    public final String getFrCheckInNotificationAction() {
+    public final String getNotificationAction() {
         return prefsHelper.getString(PrefKeys.Companion.getFrCheckInNotificationAction(), "");
     }
 
@@ -738,28 +738,28 @@ public final class PrefsDataManager {
         return prefsHelper.getString(PrefKeys.Companion.getBioDeviceId(), "");
     }
 
-    public final void setTapTargetDashboard(boolean value) {
+    public final void setDashboardTapTargetShown(boolean value) {
         fixedPrefsHelper.putBoolean(PrefKeys.Companion.getTapTargetDashboard(), value);
     }
 
-    public final void setHelpAreaMapping(boolean value) {
+    public final void setAlternateSetup(boolean value) {
         fixedPrefsHelper.putBoolean(PrefKeys.Companion.getHelpAreaMapping(), value);
     }
 
-    public final String getAppSelectedLanguage() {
+    public final String getLanguage() {
         // Falls back to "english" when no language has been stored.
-        return prefsHelper.getString(PrefKeys.APP_SELECTED_LANGUAGE, "english");
+        return prefsHelper.getString(PrefKeys.appSelectedLanguage, "english");
     }
 
-    public final boolean isImportTodayAuto() {
+    public final boolean isTodayAutoImport() {
         return prefsHelper.getBoolean(PrefKeys.Companion.getImportTodayAuto(), false);
     }
 
-    public final boolean isStructureRefresh() {
+    public final boolean getStructureRefresh() {
         return prefsHelper.getBoolean(PrefKeys.Companion.getStructureRefresh(), false);
     }
 
-    public final void setCompletedSortOrder(String value) {
+    public final void saveSortOrder(String value) {
         prefsHelper.putString(PrefKeys.Companion.getCompletedSortOrder(), value);
     }
 
@@ -773,15 +773,15 @@ public final class PrefsDataManager {
         return prefsHelper.getBoolean("updated", false);
     }
 
-    public final boolean isMockLocation() {
+    public final boolean isMockLocationOn() {
         return prefsHelper.getBoolean(PrefKeys.Companion.getMockLocation(), false);
     }
 
-    public final int getQuizQusIndex() {
+    public final int getCurrentQuestionIndex() {
         return prefsHelper.getInt(PrefKeys.Companion.getQuizQusIndex(), 0);
     }
 
-    public final void setCompletedSortType(String value) {
+    public final void setSortField(String value) {
         prefsHelper.putString(PrefKeys.Companion.getCompletedSortType(), value);
     }
 
@@ -789,7 +789,7 @@ public final class PrefsDataManager {
         prefsHelper.putString(PrefKeys.Companion.getFillDateTime(), value);
     }
 
-    public final String getCompanyCode() {
+    public final String getTenantId() {
         return fixedPrefsHelper.getString(PrefKeys.Companion.getCompanyCode(), "");
     }
 
@@ -800,7 +800,7 @@ public final class PrefsDataManager {
     public final String getPendingSortOrder() {
         // Falls back to the pending sort order constant, converted to a String, while nothing is
         // stored.
-        return prefsHelper.getString(PrefKeys.Companion.getPendingSortOrder(), "" + Constants.INSTANCE.getPendingSortOrder());
+        return prefsHelper.getString(PrefKeys.Companion.getPendingSortOrder(), "" + AppConstants.INSTANCE.getPendingSortOrder());
     }
 
     public final void setTapTargetSettings(boolean value) {
@@ -815,15 +815,15 @@ public final class PrefsDataManager {
         return prefsHelper.getString(PrefKeys.Companion.getBioId(), "");
     }
 
-    public final String getProfilePic() {
+    public final String getProfilePicPath() {
         return prefsHelper.getString(PrefKeys.Companion.getProfilePic(), "");
     }
 
-    public final String getPendingSortType() {
-        return prefsHelper.getString(PrefKeys.Companion.getPendingSortType(), "" + Constants.INSTANCE.getReverseSortType());
+    public final String getSortKey() {
+        return prefsHelper.getString(PrefKeys.Companion.getPendingSortType(), "" + AppConstants.INSTANCE.getReverseSortType());
     }
 
-    public final void setContactFirstTab(String value) {
+    public final void setContactsFirstTab(String value) {
         prefsHelper.putString(PrefKeys.Companion.getContactFirstTab(), value);
     }
 
@@ -835,7 +835,7 @@ public final class PrefsDataManager {
         return fixedPrefsHelper.getBoolean(PrefKeys.Companion.getTapTargetOrder(), false);
     }
 
-    public final String getLogoPic() {
+    public final String getLogoPath() {
         return prefsHelper.getString(PrefKeys.Companion.getLogoPic(), "");
     }
 
@@ -843,7 +843,7 @@ public final class PrefsDataManager {
         return fixedPrefsHelper.getBoolean(PrefKeys.Companion.getTapTargetSaleSport(), false);
     }
 
-    public final void setContactSecondTab(String value) {
+    public final void setContactsSecondTab(String value) {
         prefsHelper.putString(PrefKeys.Companion.getContactSecondTab(), value);
     }
 
@@ -859,7 +859,7 @@ public final class PrefsDataManager {
         return prefsHelper.getString(PrefKeys.Companion.getFinishAction(), "");
     }
 
-    public final String getModeTransport() {
+    public final String getTransportMode() {
         return prefsHelper.getString(PrefKeys.Companion.getModeTransport(), "");
     }
 
@@ -876,7 +876,7 @@ public final class PrefsDataManager {
         return fixedPrefsHelper.getBoolean(PrefKeys.Companion.getManualTask(), false);
     }
 
-    public final boolean isShowUnPlanned() {
+    public final boolean isShowUnplanned() {
         return prefsHelper.getBoolean(PrefKeys.Companion.getShowUnPlanned(), false);
     }
 
@@ -884,11 +884,11 @@ public final class PrefsDataManager {
         return prefsHelper.getString(PrefKeys.Companion.getBeatViewMode(), "");
     }
 
-    public final void setTapTargetGroupDashboard(boolean value) {
+    public final void setIsDashboardTapTargetShownSequence(boolean value) {
         fixedPrefsHelper.putBoolean(PrefKeys.Companion.getTapTargetGroupDashboard(), value);
     }
 
-    public final void setTapTargetGroupReminders(boolean value) {
+    public final void setReminderTapTargetFirst(boolean value) {
         fixedPrefsHelper.putBoolean(PrefKeys.Companion.getTapTargetGroupReminders(), value);
     }
 
@@ -896,19 +896,19 @@ public final class PrefsDataManager {
         return prefsHelper.getString(PrefKeys.Companion.getFilterTabIcon(), "");
     }
 
-    public final int getNotifState() {
+    public final int getActiveState() {
         return prefsHelper.getInt(PrefKeys.Companion.getNotifState(), 0);
     }
 
-    public final boolean isTaskActionNotification() {
+    public final boolean isNotificationEnabled() {
         return prefsHelper.getBoolean(PrefKeys.Companion.getTaskActionNotification(), false);
     }
 
-    public final void setTapTargetGroupSettings(boolean value) {
+    public final void setSettingsTapTargetFirst(boolean value) {
         fixedPrefsHelper.putBoolean(PrefKeys.Companion.getTapTargetGroupSettings(), value);
     }
 
-    public final void setSplash(boolean value) {
+    public final void setSplashLogin(boolean value) {
         // Written to the fixed store, so the stored value survives clearPrefs.
         fixedPrefsHelper.putBoolean(PrefKeys.Companion.getSplash(), value);
     }
@@ -925,15 +925,15 @@ public final class PrefsDataManager {
         return fixedPrefsHelper.getBoolean(PrefKeys.Companion.getTapTargetySaleSportSection(), false);
     }
 
-    public final void setImportToday(boolean value) {
+    public final void setTodayEnabled(boolean value) {
         prefsHelper.putBoolean(PrefKeys.Companion.getImportToday(), value);
     }
 
-    public final void setTapTargetReminders(boolean value) {
+    public final void setRemindersTapTargets(boolean value) {
         fixedPrefsHelper.putBoolean(PrefKeys.Companion.getTapTargetReminders(), value);
     }
 
-    public final String getAttendanceAddress() {
+    public final String getLocationName() {
         return prefsHelper.getString(PrefKeys.Companion.getAttendanceAddress(), "");
     }
 
@@ -941,19 +941,19 @@ public final class PrefsDataManager {
         return fixedPrefsHelper.getBoolean(PrefKeys.Companion.getTapTargetsalesPromoterbulk(), false);
     }
 
-    public final String getThirdCustomerTab() {
+    public final String getThirdTab() {
         return prefsHelper.getString(PrefKeys.Companion.getThirdCustomerTab(), "Tasks");
     }
 
-    public final void setTapTargetGroupActivities(boolean value) {
+    public final void setActivityTapTargetFirst(boolean value) {
         fixedPrefsHelper.putBoolean(PrefKeys.Companion.getTapTargetGroupActivities(), value);
     }
 
-    public final void setTapTargetGroupTask(boolean value) {
+    public final void setTaskTapTargetFirst(boolean value) {
         fixedPrefsHelper.putBoolean(PrefKeys.Companion.getTapTargetGroupTask(), value);
     }
 
-    public final String getAverageRouteSpeed() {
+    public final String getAverageSpeed() {
         // Route speed and time are stored and returned as text, defaulting to "40" here and "20"
         // in getAverageRouteTime. Parsing is left to callers, which also see whatever text a
         // setter stored.
@@ -964,11 +964,11 @@ public final class PrefsDataManager {
         return prefsHelper.getString(PrefKeys.Companion.getAttendanceState(), "");
     }
 
-    public final boolean isTapTargetGroupToday() {
+    public final boolean isHomeTargetShown() {
         return fixedPrefsHelper.getBoolean(PrefKeys.Companion.getTapTargetGroupToday(), false);
     }
 
-    public final void setTapTargetReset(boolean value) {
+    public final void setTourDone(boolean value) {
         fixedPrefsHelper.putBoolean(PrefKeys.Companion.getTapTargetReset(), value);
     }
 
@@ -976,11 +976,11 @@ public final class PrefsDataManager {
         prefsHelper.putString(PrefKeys.Companion.getSortType(), value);
     }
 
-    public final String getAverageRouteTime() {
+    public final String getStopDuration() {
         return prefsHelper.getString(PrefKeys.Companion.getAverageRouteTime(), "20");
     }
 
-    public final String getLastLocation() {
+    public final String getLatLon() {
         return prefsHelper.getString(PrefKeys.Companion.getLastLocation(), "");
     }
 
@@ -998,11 +998,11 @@ public final class PrefsDataManager {
         prefsHelper.putString(PrefKeys.Companion.getSortOrder(), value);
     }
 
-    public final boolean isTapTargetUserprofile() {
+    public final boolean getUserProfileTapTargets() {
         return fixedPrefsHelper.getBoolean(PrefKeys.Companion.getTapTargetUserprofile(), false);
     }
 
-    public final int getTaskState() {
+    public final int getCurrentStateId() {
         return prefsHelper.getInt(PrefKeys.Companion.getTaskState(), 0);
     }
 
@@ -1010,39 +1010,39 @@ public final class PrefsDataManager {
         return prefsHelper.getString(PrefKeys.Companion.getIntervalTrackingTime(), "0");
     }
 
-    public final void setSelectedProductCollection(String value) {
+    public final void setSelectedCollection(String value) {
         prefsHelper.putString(PrefKeys.Companion.getSelectedProductCollection(), value);
     }
 
-    public final void setTapTargetBeat(boolean value) {
+    public final void setBeatTapTargetShown(boolean value) {
         fixedPrefsHelper.putBoolean(PrefKeys.Companion.getTapTargetBeat(), value);
     }
 
-    public final boolean isTapTargetScheduler() {
+    public final boolean getSchedulerTourShown() {
         return fixedPrefsHelper.getBoolean(PrefKeys.Companion.getTapTargetScheduler(), false);
     }
 
-    public final String getLastRouteDistanceLocation() {
+    public final String getPreviousLocation() {
         return prefsHelper.getString(PrefKeys.Companion.getLastRouteDistanceLocation(), "");
     }
 
-    public final String getFetchAttendance() {
+    public final String getAttendanceSyncDate() {
         return prefsHelper.getString(PrefKeys.Companion.getFetchAttendance(), "");
     }
 
-    public final void setTaskTerritory(String value) {
+    public final void setTerritory(String value) {
         prefsHelper.putString(PrefKeys.Companion.getTaskTerritory(), value);
     }
 
-    public final void setTapTargetBeatList(boolean value) {
+    public final void setBeatTipsShown(boolean value) {
         fixedPrefsHelper.putBoolean(PrefKeys.Companion.getTapTargetBeatList(), value);
     }
 
-    public final boolean isTapTargetFollowUp() {
+    public final boolean isFollowUpTapTargetShown() {
         return fixedPrefsHelper.getBoolean(PrefKeys.Companion.getTapTargetFollowUp(), false);
     }
 
-    public final String getCoverageIntentType() {
+    public final String getIntentFilterAction() {
         return prefsHelper.getString(PrefKeys.Companion.getCoverageIntentType(), "");
     }
 
@@ -1050,7 +1050,7 @@ public final class PrefsDataManager {
         return fixedPrefsHelper.getBoolean(PrefKeys.Companion.getTapTargetvh(), false);
     }
 
-    public final void setSelectedTaskTerritory(String value) {
+    public final void setSelectedTerritory(String value) {
         prefsHelper.putString(PrefKeys.Companion.getSelectedTaskTerritory(), value);
     }
 
@@ -1070,23 +1070,23 @@ public final class PrefsDataManager {
         return prefsHelper.getString(PrefKeys.Companion.getNotifFormId(), "");
     }
 
-    public final void setFileViewType(String value) {
+    public final void setViewType(String value) {
         prefsHelper.putString(PrefKeys.Companion.getFileViewType(), value);
     }
 
-    public final void setScheduledSortType(String value) {
+    public final void setSortMode(String value) {
         prefsHelper.putString(PrefKeys.Companion.getScheduledSortType(), value);
     }
 
-    public final String getNotifTerritory() {
+    public final String getActiveTerritory() {
         return prefsHelper.getString(PrefKeys.Companion.getNotifTerritory(), "");
     }
 
-    public final boolean isAttendanceAllowed() {
+    public final boolean isGeoAttendanceEnabled() {
         return fixedPrefsHelper.getBoolean(PrefKeys.Companion.getAttendanceAllowed(), false);
     }
 
-    public final boolean isHelpCalendar() {
+    public final boolean isSetupDone() {
         return fixedPrefsHelper.getBoolean(PrefKeys.Companion.getHelpCalendar(), false);
     }
 
@@ -1094,21 +1094,21 @@ public final class PrefsDataManager {
         prefsHelper.putString(PrefKeys.Companion.getSelectedTaskUniqueId(), value);
     }
 
-    public final void setTapTargetFinish(boolean value) {
+    public final void setFinishTapTargetShown(boolean value) {
         fixedPrefsHelper.putBoolean(PrefKeys.Companion.getTapTargetFinish(), value);
     }
 
-    public final boolean isTapTargetGroupBeatplan() {
+    public final boolean isBeatPlanTargetShown() {
         return fixedPrefsHelper.getBoolean(PrefKeys.Companion.getTapTargetGroupBeatplan(), false);
     }
 
-    public final String getRouteSortOrder() {
+    public final String getRouteOrderValue() {
         // Falls back to the R.string.time resource, looked up on each call, until
         // setRouteSortOrder stores a value.
         return prefsHelper.getString(PrefKeys.Companion.getRouteSortOrder(), "" + appContext.getResources().getString(R.string.time));
     }
 
-    public final void setFaceMatched(boolean value) {
+    public final void setFaceMatch(boolean value) {
         prefsHelper.putBoolean(PrefKeys.Companion.getFaceMatched(), value);
     }
 
@@ -1116,21 +1116,21 @@ public final class PrefsDataManager {
         prefsHelper.putString(PrefKeys.Companion.getSelectedTaskId(), value);
     }
 
-    public final void setTaskUniqueId(String value) {
+    public final void setTaskUnqId(String value) {
         prefsHelper.putString(PrefKeys.Companion.getTaskUniqueId(), value);
     }
 
-    public final boolean isTapTargetGroupExpenses() {
+    public final boolean isClaimTapTargetShown() {
         return fixedPrefsHelper.getBoolean(PrefKeys.Companion.getTapTargetGroupExpenses(), false);
     }
 
-    public final String getRouteSortType() {
+    public final String getRouteSortMode() {
         // Falls back to the default sort type, the same default used by the main and scheduled
         // lists.
-        return prefsHelper.getString(PrefKeys.Companion.getRouteSortType(), "" + Constants.INSTANCE.getDefaultSortType());
+        return prefsHelper.getString(PrefKeys.Companion.getRouteSortType(), "" + AppConstants.INSTANCE.getDefaultSortType());
     }
 
-    public final boolean isFaceMatched() {
+    public final boolean isFaceMatch() {
         return prefsHelper.getBoolean(PrefKeys.Companion.getFaceMatched(), false);
     }
 
@@ -1138,7 +1138,7 @@ public final class PrefsDataManager {
         prefsHelper.putString(PrefKeys.Companion.getFormId(), value);
     }
 
-    public final void setSecondCustomerTab(String value) {
+    public final void setSecondTab(String value) {
         prefsHelper.putString(PrefKeys.Companion.getSecondCustomerTab(), value);
     }
 
@@ -1146,21 +1146,880 @@ public final class PrefsDataManager {
         return fixedPrefsHelper.getBoolean(PrefKeys.Companion.getTapTargetGroupCalendar(), false);
     }
 
-    public final boolean isHelpAreaMapping() {
+    public final boolean isAlternateSetup() {
         return fixedPrefsHelper.getBoolean(PrefKeys.Companion.getHelpAreaMapping(), false);
     }
 
-    public final Boolean isForegroundNotification() {
-        // Reads the FOREGROUND_NOTIFICATION constant directly and defaults to true, so this stays
+    public final Boolean isSyncEnabled() {
+        // Reads the foregroundNotification field directly and defaults to true, so this stays
         // on until false is stored. The boxed result is never null.
-        return prefsHelper.getBoolean(PrefKeys.FOREGROUND_NOTIFICATION, true);
+        return prefsHelper.getBoolean(PrefKeys.foregroundNotification, true);
     }
 
-    public final void setTapTargetCompleted(boolean value) {
+    public final void setCompletedTapTarget(boolean value) {
         fixedPrefsHelper.putBoolean(PrefKeys.Companion.getTapTargetCompleted(), value);
     }
 
-    public final void setSecurityEnable(boolean value) {
+    public final void setSecurityEnabled(boolean value) {
         prefsHelper.putBoolean(PrefKeys.Companion.getSecurityEnable(), value);
+    }
+
+    public final String getActiveUnqId() {
+        return prefsHelper.getString(PrefKeys.Companion.getNotifUniqueId(), "");
+    }
+
+    public final void setSelectedState(int value) {
+        prefsHelper.putInt(PrefKeys.Companion.getSelectedTaskState(), value);
+    }
+
+    public final String getCanonicalName() {
+        return prefsHelper.getString(PrefKeys.Companion.getCanonicalName(), "");
+    }
+
+    public final void setCanonicalName(String value) {
+        prefsHelper.putString(PrefKeys.Companion.getCanonicalName(), value);
+    }
+
+    public final void setFormShortcode(String value) {
+        prefsHelper.putString(PrefKeys.Companion.getShortCode(), value);
+    }
+
+    public final String getFormCode() {
+        return prefsHelper.getString(PrefKeys.Companion.getCode(), "");
+    }
+
+    public final String getCollectionName() {
+        return prefsHelper.getString(PrefKeys.Companion.getCollectionKey(), "");
+    }
+
+    public final void setCollectionKey(String value) {
+        prefsHelper.putString(PrefKeys.Companion.getCollectionKey(), value);
+    }
+
+    public final String getSelectedKey() {
+        return prefsHelper.getString(PrefKeys.Companion.getSelectedKey(), "");
+    }
+
+    public final void setSelectedKey(String value) {
+        prefsHelper.putString(PrefKeys.Companion.getSelectedKey(), value);
+    }
+
+    public final String getTerritoryCode() {
+        return prefsHelper.getString(PrefKeys.Companion.getTerritoryCode(), "");
+    }
+
+    public final void setTerritoryCode(String value) {
+        prefsHelper.putString(PrefKeys.Companion.getTerritoryCode(), value);
+    }
+
+    public final String getTerritoryName() {
+        return prefsHelper.getString(PrefKeys.Companion.getTerritoryName(), "");
+    }
+
+    public final void setTerritoryName(String value) {
+        prefsHelper.putString(PrefKeys.Companion.getTerritoryName(), value);
+    }
+
+    public final String getFvrtCustomerTab() {
+        return prefsHelper.getString(PrefKeys.Companion.getFavoriteCustomerTab(), "");
+    }
+
+    public final void setFavouriteTab(String value) {
+        prefsHelper.putString(PrefKeys.Companion.getFavoriteCustomerTab(), value);
+    }
+
+    public final String getFirstFavourite() {
+        return prefsHelper.getString(PrefKeys.Companion.getFirstFavourite(), "");
+    }
+
+    public final void setFirstFavourite(String value) {
+        prefsHelper.putString(PrefKeys.Companion.getFirstFavourite(), value);
+    }
+
+    public final String getFirstFavouriteJson() {
+        return prefsHelper.getString(PrefKeys.Companion.getFirstFavouriteJson(), "");
+    }
+
+    public final void setFirstFavouriteJson(String value) {
+        prefsHelper.putString(PrefKeys.Companion.getFirstFavouriteJson(), value);
+    }
+
+    public final String getSecondFavourite() {
+        return prefsHelper.getString(PrefKeys.Companion.getSecondFavourite(), "");
+    }
+
+    public final void setSecondFavourite(String value) {
+        prefsHelper.putString(PrefKeys.Companion.getSecondFavourite(), value);
+    }
+
+    public final String getSecondFavouriteJson() {
+        return prefsHelper.getString(PrefKeys.Companion.getSecondFavouriteJson(), "");
+    }
+
+    public final void setSecondFavouriteJson(String value) {
+        prefsHelper.putString(PrefKeys.Companion.getSecondFavouriteJson(), value);
+    }
+
+    public final String getOrderBy() {
+        return prefsHelper.getString(PrefKeys.Companion.getOrderBy(), "");
+    }
+
+    public final String getOrderType() {
+        return prefsHelper.getString(PrefKeys.Companion.getOrderType(), "");
+    }
+
+    public final String getManualLayoutType() {
+        return prefsHelper.getString(PrefKeys.Companion.getManualLayoutType(), "");
+    }
+
+    public final void setManualLayoutType(String value) {
+        prefsHelper.putString(PrefKeys.Companion.getManualLayoutType(), value);
+    }
+
+    public final boolean getSplashLogin() {
+        return fixedPrefsHelper.getBoolean(PrefKeys.Companion.getSplash(), false);
+    }
+
+    public final boolean getCompanySession() {
+        return prefsHelper.getBoolean(PrefKeys.Companion.getSessionManaged(), false);
+    }
+
+    public final void setSessionManaged(boolean value) {
+        prefsHelper.putBoolean(PrefKeys.Companion.getSessionManaged(), value);
+    }
+
+    public final boolean isLoginRequired() {
+        return prefsHelper.getBoolean(PrefKeys.Companion.getLoginRequired(), false);
+    }
+
+    public final boolean isIntroCompleted() {
+        return prefsHelper.getBoolean(PrefKeys.Companion.getIntroCompleted(), false);
+    }
+
+    public final void setIntroCompleted(boolean value) {
+        prefsHelper.putBoolean(PrefKeys.Companion.getIntroCompleted(), value);
+    }
+
+    public final boolean getSetUpComplete() {
+        return prefsHelper.getBoolean(PrefKeys.Companion.getSetupComplete(), false);
+    }
+
+    public final void setSetupComplete(boolean value) {
+        prefsHelper.putBoolean(PrefKeys.Companion.getSetupComplete(), value);
+    }
+
+    public final boolean isAppLockEnabled() {
+        return prefsHelper.getBoolean(PrefKeys.Companion.getAppLockEnabled(), false);
+    }
+
+    public final void setAppLockEnabled(boolean value) {
+        prefsHelper.putBoolean(PrefKeys.Companion.getAppLockEnabled(), value);
+    }
+
+    public final void setAppLockRequired(boolean value) {
+        prefsHelper.putBoolean(PrefKeys.Companion.getAppLockRequired(), value);
+    }
+
+    public final boolean getMockLocationAllowed() {
+        return prefsHelper.getBoolean(PrefKeys.Companion.getMockLocationAllowed(), false);
+    }
+
+    public final void setUploadedProfilePic(String value) {
+        prefsHelper.putString(PrefKeys.Companion.getUploadedProfilePic(), value);
+    }
+
+    public final void setQuizId(String value) {
+        prefsHelper.putString(PrefKeys.Companion.getQuizId(), value);
+    }
+
+    public final String getAttendanceTag() {
+        return prefsHelper.getString(PrefKeys.Companion.getAttendanceTag(), "");
+    }
+
+    public final void setAttendanceTag(String value) {
+        prefsHelper.putString(PrefKeys.Companion.getAttendanceTag(), value);
+    }
+
+    public final void setGeoAttendanceId(String value) {
+        prefsHelper.putString(PrefKeys.Companion.getGeoAttendanceId(), value);
+    }
+
+    public final void setGeoAttendanceData(String value) {
+        prefsHelper.putString(PrefKeys.Companion.getGeoAttendanceData(), value);
+    }
+
+    public final void setGeoAttendancePending(boolean value) {
+        prefsHelper.putBoolean(PrefKeys.Companion.getGeoAttendancePending(), value);
+    }
+
+    public final String getArchivePreviousDate() {
+        return prefsHelper.getString(PrefKeys.Companion.getArchiveDate(), "");
+    }
+
+    public final void setArchivePreviousDate(String value) {
+        prefsHelper.putString(PrefKeys.Companion.getArchiveDate(), value);
+    }
+
+    public final boolean isTrackingEnabled() {
+        return prefsHelper.getBoolean(PrefKeys.Companion.getTrackingEnabled(), false);
+    }
+
+    public final boolean isMapViewEnabled() {
+        return prefsHelper.getBoolean(PrefKeys.Companion.getMapEnabled(), false);
+    }
+
+    public final boolean getLaunchTrackAlarm() {
+        return prefsHelper.getBoolean(PrefKeys.Companion.getLaunchTracking(), false);
+    }
+
+    public final void setLaunchTracking(boolean value) {
+        prefsHelper.putBoolean(PrefKeys.Companion.getLaunchTracking(), value);
+    }
+
+    public final boolean isLastLocationSyncEnabled() {
+        return prefsHelper.getBoolean(PrefKeys.Companion.getLastLocationSync(), false);
+    }
+
+    public final boolean isTrackingLogEnable() {
+        return prefsHelper.getBoolean(PrefKeys.Companion.getTrackingLog(), false);
+    }
+
+    public final boolean isLocationRequired() {
+        return prefsHelper.getBoolean(PrefKeys.Companion.getLocationRequired(), false);
+    }
+
+    public final boolean isCheckinRequired() {
+        return prefsHelper.getBoolean(PrefKeys.Companion.getCheckinRequired(), false);
+    }
+
+    public final boolean isGeofenceOn() {
+        return prefsHelper.getBoolean(PrefKeys.Companion.getGeofence(), false);
+    }
+
+    public final boolean isRefreshed() {
+        return prefsHelper.getBoolean(PrefKeys.Companion.getRefreshed(), false);
+    }
+
+    public final void setRefreshRequired(boolean value) {
+        prefsHelper.putBoolean(PrefKeys.Companion.getRefreshed(), value);
+    }
+
+    public final String getShortcutsPref() {
+        return prefsHelper.getString(PrefKeys.Companion.getShortcutOrder(), "");
+    }
+
+    public final String getDeviceType() {
+        return prefsHelper.getString(PrefKeys.Companion.getDeviceType(), "");
+    }
+
+    public final String getUserId() {
+        return prefsHelper.getString(PrefKeys.Companion.getUserId(), "");
+    }
+
+    public final int getLoggedInRoleId() {
+        return prefsHelper.getInt(PrefKeys.Companion.getLoggedInRoleId(), 0);
+    }
+
+    public final String getRoleKey() {
+        return prefsHelper.getString(PrefKeys.Companion.getRoleKey(), "");
+    }
+
+    public final boolean isScreenshotAllowed() {
+        return prefsHelper.getBoolean(PrefKeys.Companion.getScreenshotAllowed(), false);
+    }
+
+    public final boolean getShowThemeDialog() {
+        return prefsHelper.getBoolean(PrefKeys.Companion.getShowThemeDialog(), false);
+    }
+
+    public final void setShowThemeDialog(boolean value) {
+        prefsHelper.putBoolean(PrefKeys.Companion.getShowThemeDialog(), value);
+    }
+
+    public final String getSelectedAction() {
+        return prefsHelper.getString(PrefKeys.Companion.getSelectedAction(), "");
+    }
+
+    public final void setSelectedAction(String value) {
+        prefsHelper.putString(PrefKeys.Companion.getSelectedAction(), value);
+    }
+
+    public final String getPendingKey() {
+        return prefsHelper.getString(PrefKeys.Companion.getPendingAction(), "");
+    }
+
+    public final void setPendingAction(String value) {
+        prefsHelper.putString(PrefKeys.Companion.getPendingAction(), value);
+    }
+
+    public final String getTaskStartAction() {
+        return prefsHelper.getString(PrefKeys.Companion.getTaskStartAction(), "");
+    }
+
+    public final String getAuthToken() {
+        return prefsHelper.getString(PrefKeys.Companion.getAuthToken(), "");
+    }
+
+    public final String getActivityCode() {
+        return prefsHelper.getString(PrefKeys.Companion.getActivityCode(), "");
+    }
+
+    public final void setActivityCode(String value) {
+        prefsHelper.putString(PrefKeys.Companion.getActivityCode(), value);
+    }
+
+    public final boolean isFlowActive() {
+        return prefsHelper.getBoolean(PrefKeys.Companion.getFlowActive(), false);
+    }
+
+    public final void setFlowActive(boolean value) {
+        prefsHelper.putBoolean(PrefKeys.Companion.getFlowActive(), value);
+    }
+
+    public final boolean isOfflineMode() {
+        return prefsHelper.getBoolean(PrefKeys.Companion.getOfflineMode(), false);
+    }
+
+    public final boolean isSyncPending() {
+        return prefsHelper.getBoolean(PrefKeys.Companion.getSyncPending(), false);
+    }
+
+    public final boolean isTimerActive() {
+        return prefsHelper.getBoolean(PrefKeys.Companion.getTimerActive(), false);
+    }
+
+    public final int getTaskFormatId() {
+        return prefsHelper.getInt(PrefKeys.Companion.getTaskFormatId(), 0);
+    }
+
+    public final String getScheduledStateId() {
+        return prefsHelper.getString(PrefKeys.Companion.getScheduledStateId(), "");
+    }
+
+    public final String getRouteCode() {
+        return prefsHelper.getString(PrefKeys.Companion.getRouteCode(), "");
+    }
+
+    public final String getCurrentOrderId() {
+        return prefsHelper.getString(PrefKeys.Companion.getCurrentOrderId(), "");
+    }
+
+    public final void setFormSource(String value) {
+        prefsHelper.putString(PrefKeys.Companion.getFormSource(), value);
+    }
+
+    public final void setUnqId(String value) {
+        prefsHelper.putString(PrefKeys.Companion.getUnqId(), value);
+    }
+
+    public final String getVisitDateCurrent() {
+        return prefsHelper.getString(PrefKeys.Companion.getVisitDateCurrent(), "");
+    }
+
+    public final String getListType() {
+        return prefsHelper.getString(PrefKeys.Companion.getListType(), "");
+    }
+
+    public final String getStatusFilter() {
+        return prefsHelper.getString(PrefKeys.Companion.getStatusFilter(), "");
+    }
+
+    public final String getTaskFilter() {
+        return prefsHelper.getString(PrefKeys.Companion.getTaskFilter(), "");
+    }
+
+    public final String getTaskFilterType() {
+        return prefsHelper.getString(PrefKeys.Companion.getTaskFilterType(), "");
+    }
+
+    public final String getFilterParam() {
+        return prefsHelper.getString(PrefKeys.Companion.getFilterParam(), "");
+    }
+
+    public final String getHoldComment() {
+        return prefsHelper.getString(PrefKeys.Companion.getHoldComment(), "");
+    }
+
+    public final String getHoldStatusCode() {
+        return prefsHelper.getString(PrefKeys.Companion.getHoldStatusCode(), "");
+    }
+
+    public final String getCurrencyCode() {
+        return prefsHelper.getString(PrefKeys.Companion.getCurrencyCode(), "");
+    }
+
+    public final String getCurrentAgentName() {
+        return prefsHelper.getString(PrefKeys.Companion.getCurrentAgentName(), "");
+    }
+
+    public final String getLastInput() {
+        return prefsHelper.getString(PrefKeys.Companion.getLastInput(), "");
+    }
+
+    public final void setLastActiveTime(String value) {
+        prefsHelper.putString(PrefKeys.Companion.getLastActiveTime(), value);
+    }
+
+    public final String getTrackingApiTime() {
+        return prefsHelper.getString(PrefKeys.Companion.getTrackingApiTime(), "");
+    }
+
+    public final void setTrackingApiTime(String value) {
+        prefsHelper.putString(PrefKeys.Companion.getTrackingApiTime(), value);
+    }
+
+    public final String getLockedTaskId() {
+        return prefsHelper.getString(PrefKeys.Companion.getLockedTaskId(), "");
+    }
+
+    public final String getColUnqId() {
+        return prefsHelper.getString(PrefKeys.Companion.getColUnqId(), "");
+    }
+
+    public final void setConfigValue(String value) {
+        prefsHelper.putString(PrefKeys.Companion.getConfigValue(), value);
+    }
+
+    public final String getTaskPath() {
+        return prefsHelper.getString(PrefKeys.Companion.getTaskPath(), "");
+    }
+
+    public final String getStorageFolderId() {
+        return prefsHelper.getString(PrefKeys.Companion.getStorageFolderId(), "");
+    }
+
+    public final String getVersion() {
+        return prefsHelper.getString(PrefKeys.Companion.getVersion(), "");
+    }
+
+    public final String getCategory() {
+        return prefsHelper.getString(PrefKeys.Companion.getCategory(), "");
+    }
+
+    public final String getRegion() {
+        return prefsHelper.getString(PrefKeys.Companion.getRegion(), "");
+    }
+
+    public final String getRouteList() {
+        return prefsHelper.getString(PrefKeys.Companion.getRouteList(), "");
+    }
+
+    public final void setMarkedState(String value) {
+        prefsHelper.putString(PrefKeys.Companion.getMarkedState(), value);
+    }
+
+    public final void setDynamicFilterKey(String value) {
+        prefsHelper.putString(PrefKeys.Companion.getDynamicFilterKey(), value);
+    }
+
+    public final void setBeatPlanFilter(String value) {
+        prefsHelper.putString(PrefKeys.Companion.getBeatPlanFilter(), value);
+    }
+
+    public final void setTaskAvailability(String value) {
+        prefsHelper.putString(PrefKeys.Companion.getTaskAvailability(), value);
+    }
+
+    public final void setSupportMessage(String value) {
+        prefsHelper.putString(PrefKeys.Companion.getSupportMessage(), value);
+    }
+
+    public final void setCustomerMobile(String value) {
+        prefsHelper.putString(PrefKeys.Companion.getCustomerMobile(), value);
+    }
+
+    public final void setCustomerName(String value) {
+        prefsHelper.putString(PrefKeys.Companion.getCustomerName(), value);
+    }
+
+    public final void setSalesId(String value) {
+        prefsHelper.putString(PrefKeys.Companion.getSalesId(), value);
+    }
+
+    public final String getNotificationFacilityId() {
+        return prefsHelper.getString(PrefKeys.Companion.getFacilityId(), "");
+    }
+
+    public final void setFacilityId(String value) {
+        prefsHelper.putString(PrefKeys.Companion.getFacilityId(), value);
+    }
+
+    public final void setSelectedTaskKey(String value) {
+        prefsHelper.putString(PrefKeys.Companion.getSelectedTaskKey(), value);
+    }
+
+    public final void setSelectedTaskLabel(String value) {
+        prefsHelper.putString(PrefKeys.Companion.getSelectedTaskLabel(), value);
+    }
+
+    public final void setSelectedTaskCategory(String value) {
+        prefsHelper.putString(PrefKeys.Companion.getSelectedTaskCategory(), value);
+    }
+
+    public final void setStringValue(String value) {
+        prefsHelper.putString(PrefKeys.Companion.getStringValue(), value);
+    }
+
+    public final int getLoginAttempts() {
+        return prefsHelper.getInt(PrefKeys.Companion.getLoginAttempts(), 0);
+    }
+
+    public final void setLoginAttempts(int value) {
+        prefsHelper.putInt(PrefKeys.Companion.getLoginAttempts(), value);
+    }
+
+    public final void setUpdateNotified(boolean value) {
+        prefsHelper.putBoolean(PrefKeys.Companion.getUpdateNotified(), value);
+    }
+
+    public final void setDashboardOpened(boolean value) {
+        prefsHelper.putBoolean(PrefKeys.Companion.getDashboardOpened(), value);
+    }
+
+    public final void setStopCredentialsRequired(boolean value) {
+        prefsHelper.putBoolean(PrefKeys.Companion.getStopCredentialsRequired(), value);
+    }
+
+    public final void setManualTaskAllowed(boolean value) {
+        prefsHelper.putBoolean(PrefKeys.Companion.getManualTaskAllowed(), value);
+    }
+
+    public final boolean isCrmUser() {
+        return prefsHelper.getBoolean(PrefKeys.Companion.getCrmUser(), false);
+    }
+
+    public final boolean isDeferEnabled() {
+        return prefsHelper.getBoolean(PrefKeys.Companion.getDeferEnabled(), false);
+    }
+
+    public final boolean isDevelopmentEnvironment() {
+        return prefsHelper.getBoolean(PrefKeys.Companion.getDevelopmentEnvironment(), false);
+    }
+
+    public final boolean isTaskCreationEnabled() {
+        return prefsHelper.getBoolean(PrefKeys.Companion.getTaskCreationEnabled(), false);
+    }
+
+    public final boolean isV2LayoutEnabled() {
+        return prefsHelper.getBoolean(PrefKeys.Companion.getV2LayoutEnabled(), false);
+    }
+
+    public final boolean isTaskAttendanceMandatory() {
+        return prefsHelper.getBoolean(PrefKeys.Companion.getTaskAttendanceMandatory(), false);
+    }
+
+    public final boolean isServiceRunning() {
+        return prefsHelper.getBoolean(PrefKeys.Companion.getServiceRunning(), false);
+    }
+
+    public final boolean isAppUpdated() {
+        return prefsHelper.getBoolean(PrefKeys.Companion.getAppUpdated(), false);
+    }
+
+    public final boolean getBeatItemEnabled() {
+        return prefsHelper.getBoolean(PrefKeys.Companion.getBeatItemEnabled(), false);
+    }
+
+    public final boolean isBeatPlanAllowed() {
+        return prefsHelper.getBoolean(PrefKeys.Companion.getBeatPlanAllowed(), false);
+    }
+
+    public final boolean isCollectionAllowed() {
+        return prefsHelper.getBoolean(PrefKeys.Companion.getCollectionAllowed(), false);
+    }
+
+    public final boolean isSchedulerAllowed() {
+        return prefsHelper.getBoolean(PrefKeys.Companion.getSchedulerAllowed(), false);
+    }
+
+    public final boolean isVisitPlanAllowed() {
+        return prefsHelper.getBoolean(PrefKeys.Companion.getVisitPlanAllowed(), false);
+    }
+
+    public final boolean isRoutePlanAllowed() {
+        return prefsHelper.getBoolean(PrefKeys.Companion.getRoutePlanAllowed(), false);
+    }
+
+    public final boolean isContactTapTargetShown() {
+        return fixedPrefsHelper.getBoolean(PrefKeys.Companion.getTapTargetContact(), false);
+    }
+
+    public final void setContactTapTargetShown(boolean value) {
+        fixedPrefsHelper.putBoolean(PrefKeys.Companion.getTapTargetContact(), value);
+    }
+
+    public final boolean isMeetingTapTargetShown() {
+        return fixedPrefsHelper.getBoolean(PrefKeys.Companion.getTapTargetMeeting(), false);
+    }
+
+    public final boolean isMenuTargetShown() {
+        return fixedPrefsHelper.getBoolean(PrefKeys.Companion.getTapTargetMenu(), false);
+    }
+
+    public final boolean isMapTapTargetShown() {
+        return fixedPrefsHelper.getBoolean(PrefKeys.Companion.getTapTargetMap(), false);
+    }
+
+    public final boolean isRouteTapTargetShown() {
+        return fixedPrefsHelper.getBoolean(PrefKeys.Companion.getTapTargetRoute(), false);
+    }
+
+    public final boolean isFirstTargetShown() {
+        return fixedPrefsHelper.getBoolean(PrefKeys.Companion.getTapTargetFirst(), false);
+    }
+
+    public final void setFirstTargetShown(boolean value) {
+        fixedPrefsHelper.putBoolean(PrefKeys.Companion.getTapTargetFirst(), value);
+    }
+
+    public final boolean isSyncTargetShown() {
+        return fixedPrefsHelper.getBoolean(PrefKeys.Companion.getTapTargetSync(), false);
+    }
+
+    public final boolean isRetryTargetShown() {
+        return fixedPrefsHelper.getBoolean(PrefKeys.Companion.getTapTargetRetry(), false);
+    }
+
+    public final void setRetryTargetShown(boolean value) {
+        fixedPrefsHelper.putBoolean(PrefKeys.Companion.getTapTargetRetry(), value);
+    }
+
+    public final boolean isActionTargetShown() {
+        return fixedPrefsHelper.getBoolean(PrefKeys.Companion.getTapTargetAction(), false);
+    }
+
+    public final boolean isPrefTargetShown() {
+        return fixedPrefsHelper.getBoolean(PrefKeys.Companion.getTapTargetPref(), false);
+    }
+
+    public final void setPrefTargetShown(boolean value) {
+        fixedPrefsHelper.putBoolean(PrefKeys.Companion.getTapTargetPref(), value);
+    }
+
+    public final boolean isFabTargetShown() {
+        return fixedPrefsHelper.getBoolean(PrefKeys.Companion.getTapTargetFab(), false);
+    }
+
+    public final boolean isSearchTargetShown() {
+        return fixedPrefsHelper.getBoolean(PrefKeys.Companion.getTapTargetSearch(), false);
+    }
+
+    public final boolean isDrawerTargetShown() {
+        return fixedPrefsHelper.getBoolean(PrefKeys.Companion.getTapTargetDrawer(), false);
+    }
+
+    public final void setDrawerTutorialShown(boolean value) {
+        fixedPrefsHelper.putBoolean(PrefKeys.Companion.getTapTargetDrawer(), value);
+    }
+
+    public final boolean isAttendanceDetailTourShown() {
+        return fixedPrefsHelper.getBoolean(PrefKeys.Companion.getTapTargetAttendanceDetail(), false);
+    }
+
+    public final void setAttendanceDetailTourShown(boolean value) {
+        fixedPrefsHelper.putBoolean(PrefKeys.Companion.getTapTargetAttendanceDetail(), value);
+    }
+
+    public final boolean getFormTourShown() {
+        return fixedPrefsHelper.getBoolean(PrefKeys.Companion.getTapTargetFormTour(), false);
+    }
+
+    public final boolean getDashboardTourShown() {
+        return fixedPrefsHelper.getBoolean(PrefKeys.Companion.getTapTargetDashboardTour(), false);
+    }
+
+    public final boolean isCommentsTargetShown() {
+        return fixedPrefsHelper.getBoolean(PrefKeys.Companion.getTapTargetComments(), false);
+    }
+
+    public final boolean isLeaveTargetShown() {
+        return fixedPrefsHelper.getBoolean(PrefKeys.Companion.getTapTargetLeave(), false);
+    }
+
+    public final boolean isPriorityTargetShown() {
+        return fixedPrefsHelper.getBoolean(PrefKeys.Companion.getTapTargetPriority(), false);
+    }
+
+    public final boolean isQueueTargetShown() {
+        return fixedPrefsHelper.getBoolean(PrefKeys.Companion.getTapTargetQueue(), false);
+    }
+
+    public final boolean isProfileTapEnabled() {
+        return fixedPrefsHelper.getBoolean(PrefKeys.Companion.getTapTargetProfile(), false);
+    }
+
+    public final boolean getTapTargetData() {
+        return fixedPrefsHelper.getBoolean(PrefKeys.Companion.getTapTargetData(), false);
+    }
+
+    public final boolean getPendingActiveTapTargets() {
+        return fixedPrefsHelper.getBoolean(PrefKeys.Companion.getTapTargetPendingActive(), false);
+    }
+
+    public final boolean getPendingDetailTapTargets() {
+        return fixedPrefsHelper.getBoolean(PrefKeys.Companion.getTapTargetPendingDetail(), false);
+    }
+
+    public final boolean getPendingActionTapTargets() {
+        return fixedPrefsHelper.getBoolean(PrefKeys.Companion.getTapTargetPendingAction(), false);
+    }
+
+    public final boolean getPendingFilterTapTargets() {
+        return fixedPrefsHelper.getBoolean(PrefKeys.Companion.getTapTargetPendingFilter(), false);
+    }
+
+    public final boolean getPendingMenuTapTargets() {
+        return fixedPrefsHelper.getBoolean(PrefKeys.Companion.getTapTargetPendingMenu(), false);
+    }
+
+    public final boolean getPendingSearchTapTargets() {
+        return fixedPrefsHelper.getBoolean(PrefKeys.Companion.getTapTargetPendingSearch(), false);
+    }
+
+    public final String getWorkflowKey() {
+        return prefsHelper.getString(PrefKeys.Companion.getWorkflowKey(), "");
+    }
+
+    public final String getSyncStateKey() {
+        return prefsHelper.getString(PrefKeys.Companion.getSyncStateKey(), "");
+    }
+
+    public final void setSelectedTab(int value) {
+        prefsHelper.putInt(PrefKeys.Companion.getSelectedTab(), value);
+    }
+
+    public final void setResumeValue(String value) {
+        prefsHelper.putString(PrefKeys.Companion.getResumeValue(), value);
+    }
+
+    // The tap-target settings screen switches a section on or off through each of its setters;
+    // all of a section's setters write that section's group key.
+
+    public final void setDashboardTapTargetFirst(boolean value) {
+        fixedPrefsHelper.putBoolean(PrefKeys.Companion.getTapTargetGroupDashboard(), value);
+    }
+
+    public final void setDashboardTapTargetSecond(boolean value) {
+        fixedPrefsHelper.putBoolean(PrefKeys.Companion.getTapTargetGroupDashboard(), value);
+    }
+
+    public final void setDashboardTapTargetThird(boolean value) {
+        fixedPrefsHelper.putBoolean(PrefKeys.Companion.getTapTargetGroupDashboard(), value);
+    }
+
+    public final void setActivityTapTargetSecond(boolean value) {
+        fixedPrefsHelper.putBoolean(PrefKeys.Companion.getTapTargetGroupActivities(), value);
+    }
+
+    public final void setActivityTapTargetThird(boolean value) {
+        fixedPrefsHelper.putBoolean(PrefKeys.Companion.getTapTargetGroupActivities(), value);
+    }
+
+    public final void setActivityTapTargetFourth(boolean value) {
+        fixedPrefsHelper.putBoolean(PrefKeys.Companion.getTapTargetGroupActivities(), value);
+    }
+
+    public final void setActivityTapTargetFifth(boolean value) {
+        fixedPrefsHelper.putBoolean(PrefKeys.Companion.getTapTargetGroupActivities(), value);
+    }
+
+    public final void setActivityTapTargetSixth(boolean value) {
+        fixedPrefsHelper.putBoolean(PrefKeys.Companion.getTapTargetGroupActivities(), value);
+    }
+
+    public final void setActivityTapTargetSeventh(boolean value) {
+        fixedPrefsHelper.putBoolean(PrefKeys.Companion.getTapTargetGroupActivities(), value);
+    }
+
+    public final void setActivityTapTargetEighth(boolean value) {
+        fixedPrefsHelper.putBoolean(PrefKeys.Companion.getTapTargetGroupActivities(), value);
+    }
+
+    public final void setTaskTapTargetSecond(boolean value) {
+        fixedPrefsHelper.putBoolean(PrefKeys.Companion.getTapTargetGroupTask(), value);
+    }
+
+    public final void setTaskTapTargetThird(boolean value) {
+        fixedPrefsHelper.putBoolean(PrefKeys.Companion.getTapTargetGroupTask(), value);
+    }
+
+    public final void setTaskTapTargetFourth(boolean value) {
+        fixedPrefsHelper.putBoolean(PrefKeys.Companion.getTapTargetGroupTask(), value);
+    }
+
+    public final void setTaskTapTargetFifth(boolean value) {
+        fixedPrefsHelper.putBoolean(PrefKeys.Companion.getTapTargetGroupTask(), value);
+    }
+
+    public final void setBeatplanTapTargetFirst(boolean value) {
+        fixedPrefsHelper.putBoolean(PrefKeys.Companion.getTapTargetGroupBeatplan(), value);
+    }
+
+    public final void setBeatplanTapTargetSecond(boolean value) {
+        fixedPrefsHelper.putBoolean(PrefKeys.Companion.getTapTargetGroupBeatplan(), value);
+    }
+
+    public final void setBeatplanTapTargetThird(boolean value) {
+        fixedPrefsHelper.putBoolean(PrefKeys.Companion.getTapTargetGroupBeatplan(), value);
+    }
+
+    public final void setCalendarTapTargetSecond(boolean value) {
+        fixedPrefsHelper.putBoolean(PrefKeys.Companion.getTapTargetGroupCalendar(), value);
+    }
+
+    public final void setCalendarTapTargetThird(boolean value) {
+        fixedPrefsHelper.putBoolean(PrefKeys.Companion.getTapTargetGroupCalendar(), value);
+    }
+
+    public final void setSettingsTapTargetSecond(boolean value) {
+        fixedPrefsHelper.putBoolean(PrefKeys.Companion.getTapTargetGroupSettings(), value);
+    }
+
+    public final void setSettingsTapTargetThird(boolean value) {
+        fixedPrefsHelper.putBoolean(PrefKeys.Companion.getTapTargetGroupSettings(), value);
+    }
+
+    public final void setReminderTapTargetSecond(boolean value) {
+        fixedPrefsHelper.putBoolean(PrefKeys.Companion.getTapTargetGroupReminders(), value);
+    }
+
+    public final void setReminderTapTargetThird(boolean value) {
+        fixedPrefsHelper.putBoolean(PrefKeys.Companion.getTapTargetGroupReminders(), value);
+    }
+
+    public final void setExpensesTapTargetFirst(boolean value) {
+        fixedPrefsHelper.putBoolean(PrefKeys.Companion.getTapTargetGroupExpenses(), value);
+    }
+
+    public final void setExpensesTapTargetSecond(boolean value) {
+        fixedPrefsHelper.putBoolean(PrefKeys.Companion.getTapTargetGroupExpenses(), value);
+    }
+
+    public final void setExpensesTapTargetThird(boolean value) {
+        fixedPrefsHelper.putBoolean(PrefKeys.Companion.getTapTargetGroupExpenses(), value);
+    }
+
+    public final void setAttendanceTapTarget(boolean value) {
+        fixedPrefsHelper.putBoolean(PrefKeys.Companion.getTapTargetCheckin(), value);
+    }
+
+    public final void setPendingTapTarget(String value) {
+        fixedPrefsHelper.putString(PrefKeys.Companion.getPendingTapTarget(), value);
+    }
+
+    public final void setStateId(int value) {
+        prefsHelper.putInt(PrefKeys.Companion.getStateId(), value);
+    }
+
+    public final String getStateId() {
+        return "" + prefsHelper.getInt(PrefKeys.Companion.getStateId(), 0);
+    }
+
+    // Clears the filters that the task list reads back before loading.
+    public final void resetFilters() {
+        prefsHelper.putString(PrefKeys.Companion.getRoleKey(), "");
+        prefsHelper.putString(PrefKeys.Companion.getStatusFilter(), "");
+        prefsHelper.putString(PrefKeys.Companion.getListType(), "");
+        prefsHelper.putString(PrefKeys.Companion.getTaskFilter(), "");
     }
 }

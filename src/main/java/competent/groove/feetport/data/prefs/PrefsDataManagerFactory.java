@@ -12,15 +12,15 @@ import javax.inject.Provider;
 public final class PrefsDataManagerFactory implements dagger.internal.Factory<PrefsDataManager> {
     private final Provider<Context> contextProvider;
     private final Provider<PrefsHelper> prefsHelperProvider;
-    private final Provider<FixedPrefsHelper> fixedPrefsHelperProvider;
+    private final Provider<PrefsHelper> fixedPrefsHelperProvider;
 
-    public PrefsDataManagerFactory(Provider<Context> contextProvider, Provider<PrefsHelper> prefsHelperProvider, Provider<FixedPrefsHelper> fixedPrefsHelperProvider) {
+    public PrefsDataManagerFactory(Provider<Context> contextProvider, Provider<PrefsHelper> prefsHelperProvider, Provider<PrefsHelper> fixedPrefsHelperProvider) {
         this.contextProvider = contextProvider;
         this.prefsHelperProvider = prefsHelperProvider;
         this.fixedPrefsHelperProvider = fixedPrefsHelperProvider;
     }
 
-    public static PrefsDataManagerFactory create(Provider<Context> contextProvider, Provider<PrefsHelper> prefsHelperProvider, Provider<FixedPrefsHelper> fixedPrefsHelperProvider) {
+    public static PrefsDataManagerFactory create(Provider<Context> contextProvider, Provider<PrefsHelper> prefsHelperProvider, Provider<PrefsHelper> fixedPrefsHelperProvider) {
         return new PrefsDataManagerFactory(contextProvider, prefsHelperProvider, fixedPrefsHelperProvider);
     }
 

@@ -1,8 +1,9 @@
 package competent.groove.feetport.data.prefs;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 
-import competent.groove.feetport.utils.Constants;
+import competent.groove.feetport.utils.AppConstants;
 
 import java.util.Objects;
 
@@ -10,26 +11,31 @@ import javax.inject.Inject;
 import javax.inject.Singleton;
 
 /**
- * Wraps one private SharedPreferences file, named by Constants prefName, in SecurePrefs. clear
- * removes every key in that file.
+ * Wraps one private SharedPreferences file in AppSharedPreferences: the one named by AppConstants
+ * prefsName, or (for PrefsDataManager's fixed preferences) the one given. clear removes every key
+ * in that file.
  */
 @Singleton
 public final class PrefsHelper {
-    private final SecurePrefs prefs;
+    private final AppSharedPreferences prefs;
 
     @Inject
     public PrefsHelper(Context context) {
+        this(context, AppConstants.INSTANCE.getPrefsName());
+    }
+
+    public PrefsHelper(Context context, String name) {
         this.prefs =
-            new SecurePrefs(context,
+            new AppSharedPreferences(context,
                 context.getSharedPreferences(
-                    Constants.INSTANCE.getPrefName(),
+                    name,
                     android.content.Context.MODE_PRIVATE
                 )
             );
     }
 
     public void clear() {
-        SecurePrefs.Editor editor = prefs.edit();
+        SharedPreferences.Editor editor = prefs.edit();
         editor.clear();
         editor.apply();
     }
@@ -53,21 +59,21 @@ public final class PrefsHelper {
     public void putInt(String key, int value) {
         // A null key throws after edit() but before apply, so nothing is written. Each put applies
         // on its own, so consecutive puts are separate writes, not one batch.
-        SecurePrefs.Editor editor = prefs.edit();
+        SharedPreferences.Editor editor = prefs.edit();
         Objects.requireNonNull(key);
         editor.putInt(key, value);
         editor.apply();
     }
 
     public void putString(String key, String value) {
-        SecurePrefs.Editor editor = prefs.edit();
+        SharedPreferences.Editor editor = prefs.edit();
         Objects.requireNonNull(key);
         editor.putString(key, value);
         editor.apply();
     }
 
     public void putBoolean(String key, boolean value) {
-        SecurePrefs.Editor editor = prefs.edit();
+        SharedPreferences.Editor editor = prefs.edit();
         Objects.requireNonNull(key);
         editor.putBoolean(key, value);
         editor.apply();

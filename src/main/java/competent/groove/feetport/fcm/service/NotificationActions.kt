@@ -152,15 +152,15 @@ class NotificationActions : Service() {
      */
     private fun startTask() {
         try {
-            s.a.a.d("mPrefmanager  " + mPrefsManager)
+            timber.log.Timber.d("mPrefmanager  " + mPrefsManager)
             mPrefsManager.setActiveTaskId(currentTask!!.unq_id)
-            mPrefsManager.setActiveUnqId(currentTask!!.unq_id)
+            mPrefsManager.setActiveTaskId(currentTask!!.unq_id)
             mPrefsManager.activeTerritory = currentTask!!.territory
-            mPrefsManager.activeTerritoryName = currentTask!!.territory
+            mPrefsManager.activeTerritory = currentTask!!.territory
             mPrefsManager.activeState = currentTask!!.state
             try {
                 formData.savePreferences()
-                s.a.a.d("mPrefmanager getFormCanonicalName " + mPrefsManager.canonicalName)
+                timber.log.Timber.d("mPrefmanager getFormCanonicalName " + mPrefsManager.canonicalName)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -197,7 +197,7 @@ class NotificationActions : Service() {
                     startTask()
                 } else
                 try {
-                    s.a.a.d("notiiiiiiisInitiateFaceRecognition " + formData.isInitiateByFaceRecognition)
+                    timber.log.Timber.d("notiiiiiiisInitiateFaceRecognition " + formData.isInitiateByFaceRecognition)
                     requestLocationUpdate()
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -255,7 +255,7 @@ class NotificationActions : Service() {
     private fun buildNotification(context: Context, message: String, actionOne: String, actionTwo: String): Notification {
         val manager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         var content = buildContentText()
-        s.a.a.d("content  " + content)
+        timber.log.Timber.d("content  " + content)
         val notificationManagerCompat = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         try {
 
@@ -294,12 +294,12 @@ class NotificationActions : Service() {
         // PendingIntent.
         val intentStart = Intent(context, NotificationActions::class.java)
         if (actionOne.equals("START", ignoreCase = true)) {
-            s.a.a.d("onstart action ACTION_START START")
+            timber.log.Timber.d("onstart action ACTION_START START")
             intentStart.action = "START"
             val pendingIntentStart = PendingIntent.getService(context, 0, intentStart, 0)
             notification.addAction(NotificationCompat.Action(0, "START", pendingIntentStart))
         } else if (actionOne.equals("CHECK IN", ignoreCase = true)) {
-            s.a.a.d("onstart action ACTION_CHECK_IN CHECK IN")
+            timber.log.Timber.d("onstart action ACTION_CHECK_IN CHECK IN")
 
             try {
                 // With face recognition, check-in opens the form so it can run there. Otherwise
@@ -322,14 +322,14 @@ class NotificationActions : Service() {
 
 
         } else if (actionOne.equals("SAVE & CLOSE", ignoreCase = true)) {
-            s.a.a.d("onstart action ACTION_SAVE_CLOSE SAVE & CLOSE")
+            timber.log.Timber.d("onstart action ACTION_SAVE_CLOSE SAVE & CLOSE")
             intentStart.action = "SAVE & CLOSE"
             val pendingIntentStart = PendingIntent.getService(context, 0, intentStart, 0)
             notification.addAction(NotificationCompat.Action(0, "SAVE & CLOSE", pendingIntentStart))
         }
         val intentStop = Intent(context, NotificationActions::class.java)
         if (actionTwo.equals("REMOVE FROM TODAY", ignoreCase = true)) {
-            s.a.a.d("onstart action ACTION_REMOVE REMOVE FROM TODAY")
+            timber.log.Timber.d("onstart action ACTION_REMOVE REMOVE FROM TODAY")
             intentStop.action = "REMOVE FROM TODAY"
             val pendingIntentStop = PendingIntent.getService(context, 0, intentStop, 0)
             var act = NotificationCompat.Action(0, "REMOVE FROM TODAY", pendingIntentStop)
@@ -351,12 +351,12 @@ class NotificationActions : Service() {
 
 
         } else if (actionTwo.equals("DEFER", ignoreCase = true)) {
-            s.a.a.d("onstart action ACTION_DEFER DEFER")
+            timber.log.Timber.d("onstart action ACTION_DEFER DEFER")
             intentStop.action = "DEFER"
             val pendingIntentStop = PendingIntent.getService(context, 0, intentStop, 0)
             notification.addAction(NotificationCompat.Action(0, "DEFER", pendingIntentStop))
         } else if (actionTwo.equals("FINISH & SYNC", ignoreCase = true)) {
-            s.a.a.d("onstart action ACTION_FINISH_SYNC FINISH & SYNC")
+            timber.log.Timber.d("onstart action ACTION_FINISH_SYNC FINISH & SYNC")
             val fmIntent = Intent(context, TaskDynamicForm::class.java)
             fmIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             fmIntent.action = "FINISH & SYNC"
@@ -364,7 +364,7 @@ class NotificationActions : Service() {
             val pendingIntentStop = PendingIntent.getActivity(context, 0, fmIntent, 0)
             notification.addAction(NotificationCompat.Action(0, "FINISH & SYNC", pendingIntentStop))
         } else if (actionTwo.equals("FINISH", ignoreCase = true)) {
-            s.a.a.d("onstart action ACTION_FINISH_SYNC FINISH")
+            timber.log.Timber.d("onstart action ACTION_FINISH_SYNC FINISH")
             val fmIntent = Intent(context, TaskDynamicForm::class.java)
             fmIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             // FINISH reuses the FINISH & SYNC action and extra, so the form receives the same
@@ -391,13 +391,13 @@ class NotificationActions : Service() {
         super.onCreate()
         running = false
         try {
-            s.a.a.d("onStartCommand onstart onCreate ")
+            timber.log.Timber.d("onStartCommand onstart onCreate ")
             // Injection must run before buildNotification, which reads formData and mDataManager.
             DaggerServiceComponent.builder().setComponent((application as FPApplication).component).build().inject(this)
             try {
-                s.a.a.d("onStartCommand onCreate STICKY_NOTIFICATION_ID  " + notificationId)
-                s.a.a.d("onStartCommand onCreate pendingroutedata  " + currentTask)
-                s.a.a.d("onStartCommand onCreate pendingroutedata  " + currentTask)
+                timber.log.Timber.d("onStartCommand onCreate STICKY_NOTIFICATION_ID  " + notificationId)
+                timber.log.Timber.d("onStartCommand onCreate pendingroutedata  " + currentTask)
+                timber.log.Timber.d("onStartCommand onCreate pendingroutedata  " + currentTask)
                 if (notificationId != 0)
                     startForeground(notificationId, buildNotification(this@NotificationActions, "" + statusText, primaryAction, secondaryAction))
                 else {
@@ -422,7 +422,7 @@ class NotificationActions : Service() {
     override fun onDestroy() {
         super.onDestroy()
         try {
-            s.a.a.d("onStartCommand onDestroy")
+            timber.log.Timber.d("onStartCommand onDestroy")
             NotificationActions.notificationId = 90000
             NotificationActions.primaryAction = "START"
             NotificationActions.secondaryAction = "REMOVE FROM TODAY"
@@ -445,7 +445,7 @@ class NotificationActions : Service() {
      */
     override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
         try {
-            s.a.a.d("isRunning " + running)
+            timber.log.Timber.d("isRunning " + running)
             if (!running) {
                 running = true
             }
@@ -460,19 +460,19 @@ class NotificationActions : Service() {
         var action:String? = null
         try {
             action = intent.action
-            s.a.a.d("onstart action " + action)
+            timber.log.Timber.d("onstart action " + action)
             try {
                 var extraAction = intent.getStringExtra(AppConstants.getExtraKey())
-                s.a.a.d("onstart action " + extraAction)
+                timber.log.Timber.d("onstart action " + extraAction)
                 if (extraAction != null) {
                     // A "start" extra reloads the task when the preference activeUnqId differs
                     // from the current task's id, compared without case.
                     if (extraAction.equals("start", true)) {
                         try {
                             if (currentTask!=null){
-                                s.a.a.d("onstart notification started unq id "+mPrefsManager.activeUnqId)
+                                timber.log.Timber.d("onstart notification started unq id "+mPrefsManager.activeUnqId)
 
-                                s.a.a.d("onstart notification unq id "+currentTask!!.unq_id)
+                                timber.log.Timber.d("onstart notification unq id "+currentTask!!.unq_id)
 
                                 if (!mPrefsManager.activeUnqId.equals(currentTask!!.unq_id,true)){
 
@@ -510,7 +510,7 @@ class NotificationActions : Service() {
                                 val pendingRouteData = mDataManager.getTaskGamma()
                                 currentTask = pendingRouteData
                                 if (pendingRouteData == null) {
-                                    s.a.a.d("onStartCommand  isActiveTask pendingRouteData isToday 2222 " + pendingRouteData)
+                                    timber.log.Timber.d("onStartCommand  isActiveTask pendingRouteData isToday 2222 " + pendingRouteData)
                                     startNextTask()
                                 }
                             }
@@ -524,13 +524,13 @@ class NotificationActions : Service() {
                 e.printStackTrace()
             }
             if (action == "START") {
-                s.a.a.d("onstart action start " + action)
+                timber.log.Timber.d("onstart action start " + action)
                 try {
                     if (currentTask!=null) {
-                        mPrefsManager.setActiveFormId(currentTask!!.form_id)
+                        mPrefsManager.setFormId(currentTask!!.form_id)
 
                         if (formData.isIAmHere(currentTask!!.form_id)) {
-                            s.a.a.d("is_m_here_enable  " + currentTask!!.is_m_here_enable)
+                            timber.log.Timber.d("is_m_here_enable  " + currentTask!!.is_m_here_enable)
                             if (currentTask!!.is_m_here_enable) {
                                 handleAction(90001, "CHECK IN", true)
                                 primaryAction = "SAVE & CLOSE"
@@ -562,31 +562,31 @@ class NotificationActions : Service() {
                 }
             }
             else if (action == "CHECK IN") {
-                s.a.a.d("onstart action chevckin " + action)
+                timber.log.Timber.d("onstart action chevckin " + action)
                 handleAction(90001, "CHECK IN", false)
                 primaryAction = "SAVE & CLOSE"
                 secondaryAction = "FINISH & SYNC"
                 statusText = "Checked - in"
             } else if (action == "SAVE & CLOSE" ) {
-                s.a.a.d("onstart action save " + action)
+                timber.log.Timber.d("onstart action save " + action)
                 handleAction(90002, "SAVE & CLOSE", false)
                 primaryAction = "FINISH"
                 secondaryAction = "DEFER"
                 statusText = "Started task"
             } else if (action == "FINISH & SYNC") {
-                s.a.a.d("onstart action finish " + action)
+                timber.log.Timber.d("onstart action finish " + action)
                 handleAction(90002, "FINISH & SYNC", false)
             } else if (action == "FINISH") {
-                s.a.a.d("onstart action finish " + action)
+                timber.log.Timber.d("onstart action finish " + action)
                 handleAction(90002, "FINISH", false)
             } else if (action == "DEFER") {
-                s.a.a.d("onstart action defer " + action)
+                timber.log.Timber.d("onstart action defer " + action)
                 handleAction(90000, "DEFER", false)
                 primaryAction = "START"
                 secondaryAction = "REMOVE FROM TODAY"
                 statusText = "Next task"
             } else if (action == "REMOVE FROM TODAY") {
-                s.a.a.d("onstart action remove " + action)
+                timber.log.Timber.d("onstart action remove " + action)
                 handleAction(90000, "REMOVE FROM TODAY", false)
                 primaryAction = "START"
                 secondaryAction = "REMOVE FROM TODAY"
@@ -612,12 +612,12 @@ class NotificationActions : Service() {
         }
         try {
             if (currentTask == null) {
-                s.a.a.d("onStartCommand STICKY_NOTIFICATION_ID iff " + notificationId)
+                timber.log.Timber.d("onStartCommand STICKY_NOTIFICATION_ID iff " + notificationId)
                 cancelAllNotifications()
                 resolveActiveTask()
             } else {
 
-                s.a.a.d("onStartCommand STICKY_NOTIFICATION_ID else " + notificationId)
+                timber.log.Timber.d("onStartCommand STICKY_NOTIFICATION_ID else " + notificationId)
                 if (notificationId != 0)
                     startForeground(notificationId, buildNotification(this@NotificationActions, "" + statusText, primaryAction, secondaryAction))
                 else {
@@ -648,7 +648,7 @@ class NotificationActions : Service() {
         try {
             val pendingRouteData = mDataManager.getTaskGamma()
             currentTask = pendingRouteData
-            s.a.a.d("onStartCommand  isActiveTask pendingRouteData " + pendingRouteData)
+            timber.log.Timber.d("onStartCommand  isActiveTask pendingRouteData " + pendingRouteData)
             if (currentTask!=null) {
 
                 if (currentTask!!.stage == AppConstants.getCode3() && currentTask!!.is_m_here_enable)
@@ -657,7 +657,7 @@ class NotificationActions : Service() {
                     NotificationActions.notificationId = 90001
             } else {
 
-                s.a.a.d("onStartCommand  isActiveTask pendingRouteData isToday 1111 " + pendingRouteData)
+                timber.log.Timber.d("onStartCommand  isActiveTask pendingRouteData isToday 1111 " + pendingRouteData)
                 startNextTask()
             }
         } catch (e: java.lang.Exception) {
@@ -691,7 +691,7 @@ class NotificationActions : Service() {
             else {
                 pendingTodayList = mDataManager.getPendingRouteByOrder(mPrefsManager.routeOrderValue!!)
             }
-            s.a.a.d("onStartCommand  isToday pendingTodayList " + pendingTodayList.size)
+            timber.log.Timber.d("onStartCommand  isToday pendingTodayList " + pendingTodayList.size)
             for (activeRoute in pendingTodayList) {
                 if (activeRoute.unq_id.equals(unqId, true)) {
                     isTodayRoute = true
@@ -699,7 +699,7 @@ class NotificationActions : Service() {
                 }
 
             }
-            s.a.a.d("isActiveTaskFromToday  is_active_today_task " + isTodayRoute)
+            timber.log.Timber.d("isActiveTaskFromToday  is_active_today_task " + isTodayRoute)
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
         }
@@ -713,7 +713,7 @@ class NotificationActions : Service() {
      */
     private fun startNextTask() {
         try {
-            s.a.a.d("onStartCommand  isActiveTask pendingRouteData isToday 3333 " + currentTask)
+            timber.log.Timber.d("onStartCommand  isActiveTask pendingRouteData isToday 3333 " + currentTask)
 
             if (notificationActionsPresenter.shouldShowAttendanceReminder()) {
                 var task: TaskMetaData? = null
@@ -732,19 +732,19 @@ class NotificationActions : Service() {
                 else if (mPrefsManager.routeSortMode.equals(AppConstants.getShortestRouteKey(), ignoreCase = true)) {
                     pendingTodayList = mDataManager.getPendingRouteBySort(mPrefsManager.routeOrderValue!!)
                 }
-                s.a.a.d("onStartCommand  isToday pendingTodayList " + pendingTodayList.size)
-                s.a.a.d("onStartCommand  isToday pendingRouteData "+ currentTask)
+                timber.log.Timber.d("onStartCommand  isToday pendingTodayList " + pendingTodayList.size)
+                timber.log.Timber.d("onStartCommand  isToday pendingRouteData "+ currentTask)
                 if (currentTask == null) {
                     if (pendingTodayList.size != 0) {
-                        s.a.a.d("onStartCommand  isToday pendingTodayList 1111111000000" + pendingTodayList[0].unq_id)
+                        timber.log.Timber.d("onStartCommand  isToday pendingTodayList 1111111000000" + pendingTodayList[0].unq_id)
 
                         task = pendingTodayList[0]
                         currentTask = task
 
-                        mPrefsManager.setPendingFormId(task!!.form_id)
-                        mPrefsManager.setPendingUnqId(task.unq_id)
-                        mPrefsManager.setPendingTerritory(task.territory)
-                        mPrefsManager.setPendingState(task.state)
+                        mPrefsManager.setFormId(task!!.form_id)
+                        mPrefsManager.setActiveTaskId(task.unq_id)
+                        mPrefsManager.setActiveTerritory(task.territory)
+                        mPrefsManager.setActiveState(task.state)
                         if (currentTask!=null) {
 
                             startForeground(notificationId, buildNotification(this@NotificationActions, "" + statusText, primaryAction, secondaryAction))
@@ -798,16 +798,16 @@ class NotificationActions : Service() {
                         else {
                             pendingTodayList = mDataManager.getPendingRouteByOrder(mPrefsManager.routeOrderValue!!)
                         }
-                        s.a.a.d("onStartCommand  isToday pendingTodayList " + pendingTodayList.size)
+                        timber.log.Timber.d("onStartCommand  isToday pendingTodayList " + pendingTodayList.size)
                         if (pendingTodayList.size != 0) {
                             task = pendingTodayList[0]
                             currentTask = task
 
 
-                            mPrefsManager.setPendingFormId(task.form_id)
-                            mPrefsManager.setPendingUnqId(task.unq_id)
-                            mPrefsManager.setPendingTerritory(task.territory)
-                            mPrefsManager.setPendingState(task.state)
+                            mPrefsManager.setFormId(task.form_id)
+                            mPrefsManager.setActiveTaskId(task.unq_id)
+                            mPrefsManager.setActiveTerritory(task.territory)
+                            mPrefsManager.setActiveState(task.state)
 
                         }
 
@@ -861,10 +861,10 @@ class NotificationActions : Service() {
      */
     fun updateTaskStageAtLocation(lat: String, longi: String) {
         try {
-            s.a.a.d("default" + "updateTaskStage processing log to check updateTaskStage ")
+            timber.log.Timber.d("default" + "updateTaskStage processing log to check updateTaskStage ")
 
             val actionUniqueID = DateUtils.currentMillis()
-            val taskUnqId = mPrefsManager.currentUnqId
+            val taskUnqId = mPrefsManager.currentTaskId
             mDataManager.updateUniqueId(AppConstants.getCode3(), currentTask!!.unq_id!!)
             val taskMetaData = mDataManager.getTaskByUnqId(taskUnqId!!)
             val canonicalName = mPrefsManager.canonicalName
@@ -906,7 +906,7 @@ class NotificationActions : Service() {
      * With GPS off, the update is saved at once with empty coordinates.
      */
     fun updateTaskStage(taskModel: TaskMetaData?) {
-        s.a.a.d("defaultupdateTaskStage" + " log to check updateTaskStage action notification ")
+        timber.log.Timber.d("defaultupdateTaskStage" + " log to check updateTaskStage action notification ")
         val actionUniqueID = DateUtils.currentMillis()
         val canonicalName = mPrefsManager.canonicalName
 
@@ -929,7 +929,7 @@ class NotificationActions : Service() {
                 override fun deliver(locationTrackingRequest: LocationTrackingRequest?) {
                     var locationTrackingRequest = locationTrackingRequest
                     if (locationTrackingRequest != null) {
-                        s.a.a.d("default log getLocation lat  " + locationTrackingRequest!!.latitude + " longitude  " + locationTrackingRequest!!.longitude + " speed  " + locationTrackingRequest!!.speed+ " addresss  " + locationTrackingRequest!!.address)
+                        timber.log.Timber.d("default log getLocation lat  " + locationTrackingRequest!!.latitude + " longitude  " + locationTrackingRequest!!.longitude + " speed  " + locationTrackingRequest!!.speed+ " addresss  " + locationTrackingRequest!!.address)
 
                         taskStateUpdate.latitude = locationTrackingRequest!!.latitude
                         taskStateUpdate.longitude = locationTrackingRequest!!.longitude
@@ -966,7 +966,7 @@ class NotificationActions : Service() {
     }
 
     private fun syncQueue() {
-        val isDataSyncEnabled = mPrefsManager.syncEnabled
+        val isDataSyncEnabled = mPrefsManager.isSyncEnabled
         SyncQueueManagerService.start(this, isDataSyncEnabled!!)
     }
 

@@ -98,7 +98,7 @@ import io.realm.RealmConfiguration;
 
 import javax.inject.Provider;
 
-import n.x;
+import okhttp3.OkHttpClient;
 
 /**
  * Bindings wrapped in DoubleCheck.provider are created on the first get() and then reused for this
@@ -130,9 +130,9 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
 
   private ApplicationFactory apiContextModule;
 
-  private Provider<n.c> retrofitProvider;
+  private Provider<okhttp3.Cache> retrofitProvider;
 
-  private Provider<x> okHttpProvider;
+  private Provider<OkHttpClient> okHttpProvider;
 
   private Provider<ApiService> networkClientProvider;
 

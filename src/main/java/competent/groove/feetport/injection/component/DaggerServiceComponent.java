@@ -100,7 +100,7 @@ public final class DaggerServiceComponent implements ServiceComponent {
    * the constructor cannot rely on the api headers, alerts or logout members.
    */
   private NetworkError createNetworkError() {
-    NetworkError networkError = NetworkErrorFactory.create(
+    NetworkError networkError = NetworkErrorFactory.newInstance(
       Preconditions.checkNotNull(
           applicationComponent.getDataManager(),
           "Cannot return null from a non-@Nullable component method"),
@@ -415,7 +415,7 @@ public final class DaggerServiceComponent implements ServiceComponent {
    * presenter arrive afterwards through injectCustomAlerts, so the constructor must not use them.
    */
   private CustomAlerts createCustomAlerts() {
-    CustomAlerts customAlerts = CustomAlertsFactory.create(
+    CustomAlerts customAlerts = CustomAlertsFactory.newInstance(
       Preconditions.checkNotNull(
           applicationComponent.getPrefsDataManager(),
           "Cannot return null from a non-@Nullable component method")
@@ -449,7 +449,7 @@ public final class DaggerServiceComponent implements ServiceComponent {
    * are set afterwards by injectDialogPresenter.
    */
   private DialogPresenter createDialogPresenter() {
-    DialogPresenter dialogPresenter = DialogPresenterFactory.create(
+    DialogPresenter dialogPresenter = DialogPresenterFactory.newInstance(
       Preconditions.checkNotNull(
           applicationComponent.getDataManager(),
           "Cannot return null from a non-@Nullable component method"),
@@ -475,7 +475,7 @@ public final class DaggerServiceComponent implements ServiceComponent {
   /**
    * This is the only way to obtain a Builder, because its constructor is private.
    */
-  public static Builder newBuilder() {
+  public static Builder builder() {
     return new Builder();
   }
 

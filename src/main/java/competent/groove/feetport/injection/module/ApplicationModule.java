@@ -3,7 +3,7 @@ package competent.groove.feetport.injection.module;
 import android.app.Application;
 import android.content.Context;
 
-import competent.groove.feetport.data.db.DatabaseMigration;
+import competent.groove.feetport.data.db.RealmSchemaMigration;
 
 import dagger.Module;
 import dagger.Provides;
@@ -60,10 +60,10 @@ public final class ApplicationModule {
         Realm.init(context);
 
         RealmConfiguration.Builder builder = new RealmConfiguration.Builder();
-        // Raising schemaVersion requires DatabaseMigration to handle the new step.
+        // Raising schemaVersion requires RealmSchemaMigration to handle the new step.
         builder
                 .schemaVersion(32)
-                .migration(new DatabaseMigration());
+                .migration(new RealmSchemaMigration());
 
         return builder.build();
     }

@@ -7,26 +7,26 @@ import javax.inject.Provider;
 import competent.groove.feetport.network.ApiService;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import n.x;
+import okhttp3.OkHttpClient;
 
 /**
- * Builds the ApiService from RestModule. Every get() asks the providers for a Gson and an x first.
+ * Builds the ApiService from RestModule. Every get() asks the providers for a Gson and an OkHttpClient first.
  */
 public final  class FixedUrlServiceFactory implements Factory<ApiService> {
     private final RestModule module;
     private final Provider<Gson> gsonProvider;
-    private final Provider<x> okHttpClientProvider;
+    private final Provider<OkHttpClient> okHttpClientProvider;
 
     public FixedUrlServiceFactory(RestModule module,
                                   Provider<Gson> gsonProvider,
-                                  Provider<x> okhttpClientProvider) {
+                                  Provider<OkHttpClient> okhttpClientProvider) {
         this.module = module;
         this.gsonProvider = gsonProvider;
         this.okHttpClientProvider = okhttpClientProvider;
     }
 
     public static FixedUrlServiceFactory create(RestModule module, Provider<Gson> gsonProvider,
-                                     Provider<x> okhttpClientProvider) {
+                                     Provider<OkHttpClient> okhttpClientProvider) {
         return new FixedUrlServiceFactory(module,gsonProvider,okhttpClientProvider);
     }
 

@@ -8,10 +8,10 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies n.c from provideHttpCache, which needs the Application. OkHttpClientFactory takes this
+ * Supplies the Cache from provideHttpCache, which needs the Application. OkHttpClientFactory takes this
  * value as its input.
  */
-public final class HttpCacheFactory implements Factory<n.c> {
+public final class HttpCacheFactory implements Factory<okhttp3.Cache> {
     private final RestModule module;
     private final Provider<Application> applicationProvider;
 
@@ -28,7 +28,7 @@ public final class HttpCacheFactory implements Factory<n.c> {
      * A null from the module fails here with NullPointerException instead of propagating.
      */
     @Override
-    public n.c get() {
+    public okhttp3.Cache get() {
         return Preconditions.checkNotNull(module.provideHttpCache(applicationProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 

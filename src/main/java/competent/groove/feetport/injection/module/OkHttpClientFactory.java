@@ -4,21 +4,21 @@ import javax.inject.Provider;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import n.x;
+import okhttp3.OkHttpClient;
 
 /**
- * Produces x from the n.c given by HttpCacheFactory, so resolving x resolves n.c first.
+ * Produces the OkHttpClient from the Cache given by HttpCacheFactory, so resolving it resolves the Cache first.
  */
-public final class OkHttpClientFactory implements Factory<x> {
+public final class OkHttpClientFactory implements Factory<OkHttpClient> {
     private final RestModule module;
-    private final Provider<n.c> httpCacheProvider;
+    private final Provider<okhttp3.Cache> httpCacheProvider;
 
-    public OkHttpClientFactory(RestModule module, Provider<n.c> httpCacheProvider) {
+    public OkHttpClientFactory(RestModule module, Provider<okhttp3.Cache> httpCacheProvider) {
         this.module = module;
         this.httpCacheProvider = httpCacheProvider;
     }
 
-    public static OkHttpClientFactory create(RestModule module, Provider<n.c> httpCacheProvider) {
+    public static OkHttpClientFactory create(RestModule module, Provider<okhttp3.Cache> httpCacheProvider) {
         return new OkHttpClientFactory(module,httpCacheProvider);
     }
 
@@ -26,7 +26,7 @@ public final class OkHttpClientFactory implements Factory<x> {
      * A null from provideOkhttpClient raises NullPointerException with the message below.
      */
     @Override
-    public x get() {
+    public OkHttpClient get() {
         return Preconditions.checkNotNull(module.provideOkhttpClient(httpCacheProvider.get()),"Cannot return null from a non-@Nullable @Provides method");
     }
 }

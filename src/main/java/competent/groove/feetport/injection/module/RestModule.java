@@ -8,8 +8,8 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
 import competent.groove.feetport.data.prefs.AppSharedPreferences;
-import competent.groove.feetport.network.RestService;
-import competent.groove.feetport.network.RestServiceUrl;
+import competent.groove.feetport.network.ApiService2;
+import competent.groove.feetport.network.ApiService;
 import competent.groove.feetport.utils.AppConstants;
 import competent.groove.feetport.utils.BrandConfig;
 import competent.groove.feetport.utils.gson.StringListTypeAdapter;
@@ -20,9 +20,9 @@ import dagger.Provides;
 
 import javax.inject.Singleton;
 
-import n.x;
+import okhttp3.OkHttpClient;
 
-import q.m_2;
+import retrofit2.Retrofit;
 
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 
@@ -34,16 +34,16 @@ public final class RestModule {
 
     @Provides
     @Singleton
-    public RestServiceUrl provideFixedUrlService(Gson gson, x okHttpClient) {
+    public ApiService provideFixedUrlService(Gson gson, OkHttpClient okHttpClient) {
 
         // Always uses the fixed base URL and ignores the stored base_url.
-        m_2.b builder = new m_2.b();
-        builder.b(q.p.a.a.e(gson));
-        builder.a(RxJavaCallAdapterFactory.d());
-        builder.c ("https://api.example");
-        builder.g(okHttpClient);
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(gson));
+        builder.addCallAdapterFactory(RxJavaCallAdapterFactory.create());
+        builder.baseUrl ("https://api.example");
+        builder.client(okHttpClient);
 
-        return builder.e().d(RestServiceUrl.class);
+        return builder.build().create(ApiService.class);
     }
 
     @Provides
@@ -69,36 +69,36 @@ public final class RestModule {
 
     @Provides
     @Singleton
-    public n.c provideHttpCache(Application application) {
+    public okhttp3.Cache provideHttpCache(Application application) {
 
         // 10 * 1024 * 1024 = 10,485,760 bytes.
         int cacheSize = 10 * 1024 * 1024; // 10 MiB
 
         // Lives in the app cache directory, which the system may clear.
-        n.c cache = new n.c(application.getCacheDir(), cacheSize);
+        okhttp3.Cache cache = new okhttp3.Cache(application.getCacheDir(), cacheSize);
 
         return cache;
     }
 
     @Provides
     @Singleton
-    public x provideOkhttpClient(n.c cache) {
+    public OkHttpClient provideOkhttpClient(okhttp3.Cache cache) {
 
-        x.b client = new x.b ();
+        OkHttpClient.Builder client = new OkHttpClient.Builder ();
 
-        n.h0.a loggingInterceptor = new n.h0.a();
+        okhttp3.logging.HttpLoggingInterceptor loggingInterceptor = new okhttp3.logging.HttpLoggingInterceptor();
 
         // BODY-level logging is set only when BrandConfig allows logging.
         if(!BrandConfig.INSTANCE.isLoggingDisabled()) {
 
-            loggingInterceptor.d(n.h0.a.a_2.BODY);
+            loggingInterceptor.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.BODY);
         }
 
-        client.a(loggingInterceptor);
+        client.addInterceptor(loggingInterceptor);
 
-        client.c(cache);
+        client.cache(cache);
 
-        x client_build = client.b();
+        OkHttpClient client_build = client.build();
 
         return client_build;
     }
@@ -107,26 +107,26 @@ public final class RestModule {
      * Not scoped, so each injection reads base_url again and picks up a changed value.
      */
     @Provides
-    public RestService provideRestService(Gson gson, x okHttpClient, Context context) {
+    public ApiService2 provideRestService(Gson gson, OkHttpClient okHttpClient, Context context) {
 
         // Reads the fixed-name preferences file, not the one RestRetrofitModule uses.
         SharedPreferences sharedPreferences = context.getSharedPreferences(AppConstants.INSTANCE.getFixedPrefsName(), Context.MODE_PRIVATE);
 
         String alias_username =  new AppSharedPreferences(context, sharedPreferences).getString("base_url", "");
 
-        s.a.a.d("baseurl  "+ alias_username);
+        timber.log.Timber.d("baseurl  "+ alias_username);
 
         String url = alias_username;
 
         // An empty stored value falls back to the same URL as provideFixedUrlService.
         if(url.length() == 0) url = "https://api.example";
 
-        m_2.b builder = new m_2.b();
-        builder.b(q.p.a.a.e(gson));
-        builder.a(RxJavaCallAdapterFactory.d());
-        builder.c(url);
-        builder.g(okHttpClient);
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(gson));
+        builder.addCallAdapterFactory(RxJavaCallAdapterFactory.create());
+        builder.baseUrl(url);
+        builder.client(okHttpClient);
 
-        return builder.e().d(RestService.class);
+        return builder.build().create(ApiService2.class);
     }
 }

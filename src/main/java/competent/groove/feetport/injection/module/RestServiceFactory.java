@@ -9,21 +9,21 @@ import javax.inject.Provider;
 import competent.groove.feetport.network.ApiService2;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import n.x;
+import okhttp3.OkHttpClient;
 
 /**
- * Builds ApiService2 from Gson, x and Context. Arguments to provideRestService must stay in that
+ * Builds ApiService2 from Gson, OkHttpClient and Context. Arguments to provideRestService must stay in that
  * order.
  */
 public final class RestServiceFactory implements Factory<ApiService2> {
     private final RestModule module;
     private final Provider<Gson> gsonProvider;
-    private final Provider<x> okHttpClientProvider;
+    private final Provider<OkHttpClient> okHttpClientProvider;
     private final Provider<Context> contextProvider;
 
 
     public RestServiceFactory(RestModule module, Provider<Gson> gsonProvider,
-                              Provider<x> okhttpClientProvider,
+                              Provider<OkHttpClient> okhttpClientProvider,
                               Provider<Context> contextProvider){
         this.module = module;
         this.gsonProvider = gsonProvider;
@@ -33,7 +33,7 @@ public final class RestServiceFactory implements Factory<ApiService2> {
 
     public static RestServiceFactory create(RestModule module,
                                               Provider<Gson> gsonProvider,
-                                              Provider<x> httpClientProvider,
+                                              Provider<OkHttpClient> httpClientProvider,
                                               Provider<Context> contextProvider){
         return new RestServiceFactory(module,gsonProvider,httpClientProvider,contextProvider);
     }
@@ -44,7 +44,7 @@ public final class RestServiceFactory implements Factory<ApiService2> {
      */
     public static ApiService2 provideRestService(RestModule module,
                                                  Gson gson,
-                                                 x httpClient,
+                                                 OkHttpClient httpClient,
                                                  Context context){
         return Preconditions.checkNotNull(module.provideRestService(gson,httpClient,context),"Cannot return null from a non-@Nullable @Provides method");
     }

@@ -33,8 +33,8 @@ import org.json.JSONException
 import org.json.JSONObject
 import org.piwik.sdk.Tracker
 
-import r.c
-import r.i_2
+import rx.Observer
+import rx.Subscription
 
 class SyncDataService : Service() {
 
@@ -69,7 +69,7 @@ class SyncDataService : Service() {
     lateinit var notification: StickyNotification
 
     private var serviceStarted: Boolean = false
-    private var subscription: i_2?=null
+    private var subscription: Subscription?=null
     var currentTask: TaskMetaData? = null
     var pendingTask: TaskMetaData? = null
 
@@ -104,7 +104,7 @@ class SyncDataService : Service() {
     // Polls once a second and, while syncing is allowed, posts a sync attempt to the handler.
     private val pollRunnable = Runnable {
 
-        s.a.a.d("default log to test aws service service thread " + canSync)
+        timber.log.Timber.d("default log to test aws service service thread " + canSync)
         try {
             // The loop ends only on interruption. It checks once per second.
             while (true) {
@@ -113,16 +113,16 @@ class SyncDataService : Service() {
                 if (canSync) {
                     handler!!.post {
                         try {
-                            s.a.a.d("default log to test aws service service thread runnable " + canSync)
-                            s.a.a.d("syncservice run " + isSyncing)
+                            timber.log.Timber.d("default log to test aws service service thread runnable " + canSync)
+                            timber.log.Timber.d("syncservice run " + isSyncing)
                             // This re-checks both flags on the handler's thread because the worker
                             // thread only tested canSync before posting. Several posts can queue
                             // up while one attempt is still running.
                             if (!isSyncing && canSync) {
                                 currentTask = null
-                                s.a.a.d("syncservice  11 " + currentTask)
+                                timber.log.Timber.d("syncservice  11 " + currentTask)
                                 currentTask = mDataManager.routePlan
-                                s.a.a.d("syncservice 22  " + currentTask)
+                                timber.log.Timber.d("syncservice 22  " + currentTask)
 
                                 if (currentTask != null) {
 
@@ -191,30 +191,30 @@ class SyncDataService : Service() {
             val hashedMsg = Sha256Util.sha256(hashObject.toString() + apiToken)
             val headers = mApiHeaders.getSignedHeaders(hashedMsg)
 
-            s.a.a.d("updateTaskStateApi request_object " + requestObject)
-            s.a.a.d("default log to test aws service service thread runnable state  " + canSync)
+            timber.log.Timber.d("updateTaskStateApi request_object " + requestObject)
+            timber.log.Timber.d("default log to test aws service service thread runnable state  " + canSync)
             val body = JsonUtils.toJsonObject(requestObject)
             getSharedPreferences("MySharedPref", MODE_APPEND).getString("ResultFor", null)
 
             "asssssssss===>$body"
 
             subscription = mRestService.updateTaskState(headers, body)
-                    .u(r.o.a.b())
-                    .l(r.j.b.a.b())
-                    .q(object : c<JsonObject>() {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(object : Observer<JsonObject> {
 
-                        override fun a() {
-                            s.a.a.d("updateState on completed")
+                        override fun onCompleted() {
+                            timber.log.Timber.d("updateState on completed")
                         }
 
                         override fun onError(e: Throwable) {
                             try {
-                                s.a.a.d("updateState on eroor")
-                                s.a.a.d("syncservice on errror " + isSyncing)
+                                timber.log.Timber.d("updateState on eroor")
+                                timber.log.Timber.d("syncservice on errror " + isSyncing)
 
                                 val errorMsg = networkError.getErrorMessage(e, context)
 
-                                s.a.a.d("requesterror msg $errorMsg")
+                                timber.log.Timber.d("requesterror msg $errorMsg")
                                 if (errorMsg.trim { it <= ' ' }.length > 0) {
 
                                     if (errorMsg.contains("440")) {
@@ -239,10 +239,10 @@ class SyncDataService : Service() {
                                 SyncDataService.setSyncing(false)
 
                                 try {
-                                    // Analytics events are skipped when BrandConfig.isBmOnMove is
+                                    // Analytics events are skipped when BrandConfig.isBmOnMove() is
                                     // set. Failures here are caught separately so they never
                                     // affect sync state.
-                                    if (!BrandConfig.isBmOnMove) {
+                                    if (!BrandConfig.isBmOnMove()) {
                                         val taskSyncFail = org.piwik.sdk.extra.e.d()
                                                 .c(getString(R.string.action_task_not_synced))
                                         taskSyncFail.d(getString(R.string.piwik_title_task))
@@ -262,7 +262,7 @@ class SyncDataService : Service() {
 
                         override fun onNext(jsonObject: JsonObject) {
                             try {
-                                s.a.a.d("updateState on next $jsonObject")
+                                timber.log.Timber.d("updateState on next $jsonObject")
 
                                 // A task already recorded as synced gets the other flag and hands
                                 // off to syncRunnable. The sync flags are left as they are on this
@@ -271,10 +271,10 @@ class SyncDataService : Service() {
                                     markSynced(AppConstants.code5, AppConstants.code3b, currentTaskUnqId)
                                     Thread(syncRunnable).start()
                                 } else {
-                                    s.a.a.d("syncservice on next before " + isSyncing)
+                                    timber.log.Timber.d("syncservice on next before " + isSyncing)
                                     val flag: Boolean
                                     flag = updateSyncStatus(AppConstants.code5, AppConstants.code0b, currentTaskUnqId)
-                                    s.a.a.d("syncservice on next update_flag " + flag)
+                                    timber.log.Timber.d("syncservice on next update_flag " + flag)
 
                                     // canSync is re-enabled only when the database update reports
                                     // success. If it returns false, canSync stays false and the
@@ -283,9 +283,9 @@ class SyncDataService : Service() {
                                         canSync = true
                                         SyncDataService.setSyncing(false)
                                     }
-                                    s.a.a.d("syncservice on next after " + isSyncing)
+                                    timber.log.Timber.d("syncservice on next after " + isSyncing)
                                     try {
-                                        if (!BrandConfig.isBmOnMove) {
+                                        if (!BrandConfig.isBmOnMove()) {
                                             val taskSyncSuccess = org.piwik.sdk.extra.e.d()
                                                     .c(getString(R.string.action_task_synced))
                                             taskSyncSuccess.d(getString(R.string.piwik_title_task))
@@ -324,8 +324,8 @@ class SyncDataService : Service() {
             SubscriptionUtils.unsubscribe(subscription)
             val metaJSONObject = JSONObject()
             var isTaskComplete = "0"
-            val formCanonicalName = mPrefsDataManager.formCanonicalName()
-            val formCode = mPrefsDataManager.formCode()
+            val formCanonicalName = mPrefsDataManager.getCanonicalName()
+            val formCode = mPrefsDataManager.getFormCode()
             val userId = mDataManager.userId
             // is_complete is "0" when the task is already synced and "1" otherwise.
             if (mDataManager.isTaskSynced(taskMetaData.unq_id)) {
@@ -360,7 +360,7 @@ class SyncDataService : Service() {
     }
 
     private val syncRunnable: Runnable = Runnable {
-        s.a.a.d("default log to test aws service service thread syncMedia")
+        timber.log.Timber.d("default log to test aws service service thread syncMedia")
     }
 
     private val tracker2: Tracker
@@ -426,7 +426,7 @@ class SyncDataService : Service() {
         try {
 
             var total_scores = 0.0
-            s.a.a.d("calculateTotalMarks task_unq_id $key")
+            timber.log.Timber.d("calculateTotalMarks task_unq_id $key")
             val taskMetaData = mDataManager.getTaskByUnqId(key!!)
             val file = taskMetaData!!.data
             val fileSize = file!!.size
@@ -444,7 +444,7 @@ class SyncDataService : Service() {
                 i++
 
             }
-            s.a.a.d("calculateTotalMarks  total_scores $total_scores")
+            timber.log.Timber.d("calculateTotalMarks  total_scores $total_scores")
             return total_scores
         } catch (e: Exception) {
             e.printStackTrace()

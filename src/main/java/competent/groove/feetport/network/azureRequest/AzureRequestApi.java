@@ -28,7 +28,7 @@ import java.util.Locale;
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
-import kotlin.z.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Per-upload state lives in fields, so each uploadFile call overwrites the previous call's
@@ -49,7 +49,7 @@ public final class AzureRequestApi {
     public final PrefsDataManager getMPrefsDataManager() {
         PrefsDataManager prefsDataManager = this.mPrefsDataManager;
         if (prefsDataManager == null) {
-            Intrinsics.t("mPrefsDataManager");
+            Intrinsics.throwUninitializedPropertyAccessException("mPrefsDataManager");
             throw null;
         }
         return prefsDataManager;
@@ -65,8 +65,8 @@ public final class AzureRequestApi {
 
     @Inject
     public AzureRequestApi(DataManager mDataManager, Context context) {
-        Intrinsics.e(mDataManager, "mDataManager");
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(mDataManager, "mDataManager");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         // Start every field as "" so URL building never concatenates null. If reading the company
         // fails later, these keep their previous values, which are these empty defaults on first
@@ -108,19 +108,19 @@ public final class AzureRequestApi {
             headers.setContentType(this.getMimeType(localFile.getPath()));
             blobClient = blobContainerClient.getBlobClient(blobKey);
 
-            s.a.a.d("test1");
+            timber.log.Timber.d("test1");
 
             BlobUploadFromFileOptions options = new BlobUploadFromFileOptions(localFile.getPath());
-            s.a.a.d("test2");
+            timber.log.Timber.d("test2");
 
             options.setHeaders(headers);
 
-            s.a.a.d("test3");
+            timber.log.Timber.d("test3");
 
             Response<BlockBlobItem> uploadResponse;
              // Blocking call; the null timeout sets no client-side time limit.
              uploadResponse = blobClient.uploadFromFileWithResponse(options, null, com.azure.core.util.Context.NONE);
-            s.a.a.d("test4");
+            timber.log.Timber.d("test4");
 
 
             // Only 200 and 201 count as success; any other status reports false.
@@ -146,10 +146,10 @@ public final class AzureRequestApi {
      * v2/<folderId>/dev-logs/db/<date>/<name>. Any other value is reused as the target URL.
      */
     public final void uploadFile(String id, String file_url, String filePath, String form_code, UploadCallback listener) {
-        Intrinsics.e(file_url, "file_url");
-        Intrinsics.e(form_code, "form_code");
-        Intrinsics.e(listener, "listener");
-        s.a.a.d("AwsRequestApi" + filePath);
+        Intrinsics.checkNotNullParameter(file_url, "file_url");
+        Intrinsics.checkNotNullParameter(form_code, "form_code");
+        Intrinsics.checkNotNullParameter(listener, "listener");
+        timber.log.Timber.d("AwsRequestApi" + filePath);
 
         // A null filePath does nothing and the listener is never called.
         if(filePath != null) {
@@ -201,10 +201,10 @@ public final class AzureRequestApi {
                     // substring throws, and the catch below reports failure.
                     int startIndex = file_url.indexOf("v2/");
                     String str = file_url.substring(startIndex, file_url.length());
-                    s.a.a.d("substringg  " + str);
+                    timber.log.Timber.d("substringg  " + str);
                     blobKey = file_url.substring(file_url.indexOf("v2/"), file_url.length());
                 }
-                s.a.a.d("AwsRequestApi url " + fileUrl);
+                timber.log.Timber.d("AwsRequestApi url " + fileUrl);
 
                 // Runs synchronously; uploadToBlob catches its own exceptions, so only
                 // path-building failures reach the catches below.

@@ -6,7 +6,7 @@ import competent.groove.feetport.data.db.DataManager
 import competent.groove.feetport.data.prefs.PrefsDataManager
 import competent.groove.feetport.network.awsrequest.callback.UploadCallback
 import competent.groove.feetport.utils.DateUtils
-import debuglogger.debuglogroot.Logger
+import timber.log.Timber
 import java.io.File
 import java.io.FileInputStream
 import java.net.HttpURLConnection
@@ -36,7 +36,7 @@ constructor(private val mDataManager: DataManager,
     // The listener gets the URL and true only on HTTP 200, and "" and false otherwise. When
     // filePath is null, the listener is never called.
     fun uploadFile(fileUrl: String, filePath: String?, formCode: String, listener: UploadCallback) {
-        Logger.d("AwsRequestApi" + filePath)
+        Timber.d("AwsRequestApi" + filePath)
 
         if (filePath != null) {
             val enUs = Locale.US;
@@ -61,8 +61,8 @@ constructor(private val mDataManager: DataManager,
                 // The ":9000" port is stripped from the stored domain before building URLs.
                 endpoint = company.fs_domain!!.replace(":9000", "")
 
-                Logger.d("AwsRequestApi bucket_name $bucketName")
-                Logger.d("AwsRequestApi aws_key $accessKey")
+                Timber.d("AwsRequestApi bucket_name $bucketName")
+                Timber.d("AwsRequestApi aws_key $accessKey")
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -76,20 +76,20 @@ constructor(private val mDataManager: DataManager,
                         url = URL(endpoint + "/" + bucketName + "/v2/" + userid + "/" + formCode + "/" + mYear + "/" + file.name); } else if (fileUrl.equals("recover_db", ignoreCase = true))
                     { url = URL(endpoint + "/" + bucketName + "/v2/" + userid + "/dev-logs/db/" + mYear + "/" + file.getName()); } else { url = URL(fileUrl); }
 
-                    Logger.d("AwsRequestApi url $url");
+                    Timber.d("AwsRequestApi url $url");
 
                     val urlConnection = url.openConnection() as HttpURLConnection //open a URL connection
 
                     var strResource = "";
-                    Logger.d("AwsRequestApi file_url  " + fileUrl)
-                    Logger.d("AwsRequestApi filePath  " + filePath)
+                    Timber.d("AwsRequestApi file_url  " + fileUrl)
+                    Timber.d("AwsRequestApi filePath  " + filePath)
 
                     // Each resource must equal the path of the URL built in the matching branch
                     // above, since only the resource is signed.
                     if (fileUrl.equals("", ignoreCase = true)) {
 
                         strResource = "/" + bucketName + "/v2/" + userid + "/" + formCode + "/" + mYear + "/" + file.getName()
-                        Logger.d("AwsRequestApi substringg  resource 2 " + strResource)
+                        Timber.d("AwsRequestApi substringg  resource 2 " + strResource)
                     } else if (fileUrl.equals("recover_db", ignoreCase = true))
                     {
 
@@ -98,10 +98,10 @@ constructor(private val mDataManager: DataManager,
                        else
                           {
                            var key = fileUrl.substring(fileUrl.indexOf("v2/"), fileUrl.length);
-                           Logger.d("AwsRequestApi substringg  key 1" + key)
+                           Timber.d("AwsRequestApi substringg  key 1" + key)
 
                            strResource = "/" + bucketName + "/" + key;
-                           Logger.d("AwsRequestApi substringg  resource 1" + strResource)
+                           Timber.d("AwsRequestApi substringg  resource 1" + strResource)
                        }
 
                     // AWS signature V2 string to sign, without leading and trailing line breaks
@@ -156,7 +156,7 @@ constructor(private val mDataManager: DataManager,
                     outputStream.close()
                     stream.close()
 
-                    Logger.d("AwsRequestApi response " + urlConnection.responseMessage + "code " + urlConnection.responseCode)
+                    Timber.d("AwsRequestApi response " + urlConnection.responseMessage + "code " + urlConnection.responseCode)
 
                     // Only exactly 200 counts as success; any other status, including other 2xx
                     // codes, is reported as failure.

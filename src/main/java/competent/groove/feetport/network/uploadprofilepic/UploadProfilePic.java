@@ -19,11 +19,11 @@ import javax.inject.Inject;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import r.Subscription;
-import r.j.b.AndroidSchedulers;
-import r.o.Schedulers;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
-import s.a.Timber;
+import timber.log.Timber;
 
 /**
  * Sends a profile picture and reports the outcome through an UploadCallback. One upload is in
@@ -86,9 +86,9 @@ public final class UploadProfilePic
         String sig = Sha256Util.INSTANCE.sha256(requestBodyNew.toString() + salt);
         Map<String, String> headers = getMApiHeaders().getSignedHeaders(sig);
 
-        disposable = restService.uploadProfilePic(headers, json).u(Schedulers.b())
-                .l(AndroidSchedulers.b())
-                .q(new UploadSubscriber(uploadCallback));
+        disposable = restService.uploadProfilePic(headers, json).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new UploadSubscriber(uploadCallback));
 
     }
 }

@@ -2,11 +2,11 @@ package competent.groove.feetport.network.uploadprofilepic;
 
 import com.google.gson.JsonObject;
 
-import q.Response;
+import retrofit2.Response;
 
-import r.Observer;
+import rx.Observer;
 
-import s.a.Timber;
+import timber.log.Timber;
 
 /**
  * Turns the single upload response, or an error, into a string result for the callback.
@@ -27,7 +27,7 @@ public final class UploadSubscriber implements Observer<Response<JsonObject>>
         try
         {
             // Any delivered response is reported as success, whatever its status.
-            Timber.d("updateAppVersion on sucess " + jsonObjectResponse.a());
+            Timber.d("updateAppVersion on sucess " + jsonObjectResponse.body());
             callback.onResult("success");
         }catch (Exception e)
         {
@@ -42,7 +42,7 @@ public final class UploadSubscriber implements Observer<Response<JsonObject>>
     }
 
     @Override
-    public void a() {
+    public void onCompleted() {
 
     }
 }

@@ -46,7 +46,7 @@ constructor(mDataManager: DataManager, mPrefsManager1: PrefsDataManager, mRestSe
     lateinit var mApiHeaders: ApiHeaders
     // Holds the request started by fetchAttendanceData. It is disposed before each new fetch, so
     // one instance has at most one such request in flight.
-    private var subscription: r.i? = null
+    private var subscription: rx.Subscription? = null
     private val restService: ApiService2 = mRestService
 
     @Inject
@@ -82,7 +82,7 @@ constructor(mDataManager: DataManager, mPrefsManager1: PrefsDataManager, mRestSe
                 // reads it at most once. The !! on a missing response or body throws, and the
                 // generic catch turns that into "".
                 val errorJson = JSONObject(responseBody!!.errorBody()!!.string())
-                s.a.a.b("response error " + "" + errorJson)
+                timber.log.Timber.e("response error " + "" + errorJson)
                 taskId = errorJson.getString("task_id")
             } catch (e1: IOException) {
                 e1.printStackTrace()
@@ -96,7 +96,7 @@ constructor(mDataManager: DataManager, mPrefsManager1: PrefsDataManager, mRestSe
             }
 
             try {
-                s.a.a.b("response error data_id " + "" + taskId)
+                timber.log.Timber.e("response error data_id " + "" + taskId)
             } catch (e1: IOException) {
                 e1.printStackTrace()
             } catch (e1: JSONException) {
@@ -135,7 +135,7 @@ constructor(mDataManager: DataManager, mPrefsManager1: PrefsDataManager, mRestSe
                 // the snackbar is never shown.
                 val textView = snackbarView.findViewById<TextView>(com.feetport.bsnl.sfas.salesport.R.id.snackbar_text)
                 textView.setTextColor(ContextCompat.getColor(activity, R.color.colorWhite))
-                snackbar.f0(activity.resources.getColor(R.color.colorPrimary))
+                snackbar.setActionTextColor(activity.resources.getColor(R.color.colorPrimary))
                 snackbar.show()
             } catch (ex: Exception) {
                 ex.printStackTrace()
@@ -146,7 +146,7 @@ constructor(mDataManager: DataManager, mPrefsManager1: PrefsDataManager, mRestSe
         private fun onMarkClicked(screen: String, activity: Activity, view: View) {
             try {
                 // The screen name goes to prefs as well as into the intent extra.
-                mPrefsManager.setScreenName(screen)
+                mPrefsManager.setCurrentScreen(screen)
                 val intent = Intent(activity, GeoAttendanceActivity::class.java)
                 intent.addFlags(
                     Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK)
@@ -174,7 +174,7 @@ constructor(mDataManager: DataManager, mPrefsManager1: PrefsDataManager, mRestSe
                 val snackbarView = snackbar.view
                 val textView = snackbarView.findViewById<TextView>(com.feetport.bsnl.sfas.salesport.R.id.snackbar_text)
                 textView.setTextColor(ContextCompat.getColor(activity, R.color.colorWhite))
-                snackbar.f0(activity.resources.getColor(R.color.colorPrimary))
+                snackbar.setActionTextColor(activity.resources.getColor(R.color.colorPrimary))
                 snackbar.show()
             } catch (ex: Exception) {
                 ex.printStackTrace()
@@ -219,17 +219,17 @@ constructor(mDataManager: DataManager, mPrefsManager1: PrefsDataManager, mRestSe
                 val exception = throwable as HttpException
                 val responseBody = exception.response()
                 errorJson = JSONObject(responseBody!!.errorBody()!!.string())
-                s.a.a.b("response screen 111 " + errorJson)
-                s.a.a.b("response screen 111 " + " " + "")
+                timber.log.Timber.e("response screen 111 " + errorJson)
+                timber.log.Timber.e("response screen 111 " + " " + "")
             } catch (e1: IOException) {
                 e1.printStackTrace()
-                s.a.a.b("response screen raised")
+                timber.log.Timber.e("response screen raised")
             } catch (e1: JSONException) {
                 e1.printStackTrace()
-                s.a.a.b("response screen 111")
+                timber.log.Timber.e("response screen 111")
             } catch (e1: Exception) {
                 e1.printStackTrace()
-                s.a.a.b("response screen 222")
+                timber.log.Timber.e("response screen 222")
             }
 
             return errorJson
@@ -244,34 +244,34 @@ constructor(mDataManager: DataManager, mPrefsManager1: PrefsDataManager, mRestSe
                 val exception = throwable as HttpException
                 val responseBody = exception.response()
                 val errorJson = JSONObject(responseBody!!.errorBody()!!.string())
-                s.a.a.b("response error 111 " + errorJson)
+                timber.log.Timber.e("response error 111 " + errorJson)
                 errorMessage = errorJson.getString("message")
 
             } catch (e1: IOException) {
                 e1.printStackTrace()
-                s.a.a.b("response exception raised")
+                timber.log.Timber.e("response exception raised")
                 return ""
             } catch (e1: JSONException) {
                 e1.printStackTrace()
-                s.a.a.b("response exception 111")
+                timber.log.Timber.e("response exception 111")
                 return ""
             } catch (e1: Exception) {
                 e1.printStackTrace()
-                s.a.a.b("response exception 222")
+                timber.log.Timber.e("response exception 222")
                 return ""
             }
 
             try {
-                s.a.a.b("response error_message 111 " + " " + "")
+                timber.log.Timber.e("response error_message 111 " + " " + "")
             } catch (e1: IOException) {
                 e1.printStackTrace()
-                s.a.a.b("response exception raised")
+                timber.log.Timber.e("response exception raised")
             } catch (e1: JSONException) {
                 e1.printStackTrace()
-                s.a.a.b("response exception 111")
+                timber.log.Timber.e("response exception 111")
             } catch (e1: Exception) {
                 e1.printStackTrace()
-                s.a.a.b("response exception 222")
+                timber.log.Timber.e("response exception 222")
             }
 
             return errorMessage
@@ -281,16 +281,16 @@ constructor(mDataManager: DataManager, mPrefsManager1: PrefsDataManager, mRestSe
     // Reloads archived geo attendance and saves it with saveAttendanceDataAlt. Errors go to
     // showError, so a 413 from this request calls this method again.
     fun fetchAttendanceData(activity: Activity) {
-        s.a.a.d("getAttendanceData")
+        timber.log.Timber.d("getAttendanceData")
         SubscriptionUtils.unsubscribe(subscription)
 
         val map = mApiHeaders.getUserHeaders()
         subscription = restService.getArchivedGeoAttendance(map)
-            .u(r.o.a.b())
-            .l(r.j.b.a.b())
-            .q(object : r.c<JsonObject>() {
+            .subscribeOn(rx.schedulers.Schedulers.io())
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(object : rx.Observer<JsonObject> {
 
-                override fun a() {
+                override fun onCompleted() {
 
                 }
 
@@ -337,13 +337,13 @@ constructor(mDataManager: DataManager, mPrefsManager1: PrefsDataManager, mRestSe
                     403 -> {
                         // A 403 carries the id of the rejected task in its body. Matching against
                         // the stored id ignores case.
-                        val storedTaskId = mPrefsManager.getStoredTaskId()
+                        val storedTaskId = mPrefsManager.getCurrentTaskId()
                         val mTaskId = parseTaskId(e)
 
                         if (storedTaskId.equals(mTaskId, ignoreCase = true)) {
                             // The stored id is cleared before anything else, so it stays cleared
                             // even if a later step throws.
-                            mPrefsManager.setStoredTaskId("")
+                            mPrefsManager.setTaskUnqId("")
                             if (!AppHelper.isAppInForeground(context!!)) {
                                 try {
                                     // When the app is not in the foreground, deletion waits for OK
@@ -400,12 +400,12 @@ constructor(mDataManager: DataManager, mPrefsManager1: PrefsDataManager, mRestSe
                         try {
                             errorMessage = context!!.resources
                                 .getString(R.string.error_rooted_device)
-                                .replace("{{app_name}}", BrandConfig.appName)
+                                .replace("{{app_name}}", BrandConfig.getAppName())
                         } catch (ex: Exception) {
                             ex.printStackTrace()
                             errorMsg = context!!.resources
                                 .getString(R.string.error_rooted_device)
-                                .replace("{{app_name}}", BrandConfig.appName)
+                                .replace("{{app_name}}", BrandConfig.getAppName())
                             try {
                                 logout.logout()
                             } catch (ex1: Exception) {
@@ -493,11 +493,11 @@ constructor(mDataManager: DataManager, mPrefsManager1: PrefsDataManager, mRestSe
                         // message empty.
                         action.equals("stage", ignoreCase = true) -> mDataManager.isUnqValid(unq!!)
                         action.equals("state", ignoreCase = true) -> {
-                            val storedTaskId = mPrefsManager.getStoredTaskId()
+                            val storedTaskId = mPrefsManager.getCurrentTaskId()
                             val mTaskId = parseTaskId(e)
 
                             if (storedTaskId.equals(mTaskId, ignoreCase = true)) {
-                                mPrefsManager.setStoredTaskId("")
+                                mPrefsManager.setTaskUnqId("")
                                 if (!AppHelper.isAppInForeground(context)) {
                                     try {
                                         // If the dialog cannot be shown, the catch removes the
@@ -596,7 +596,7 @@ constructor(mDataManager: DataManager, mPrefsManager1: PrefsDataManager, mRestSe
                     413 -> {
 
                         val errorJson = getErrorJson(e)
-                        s.a.a.d("showAttendanceErrorAction screen $errorJson")
+                        timber.log.Timber.d("showAttendanceErrorAction screen $errorJson")
 
                         val message = errorJson!!.getString("message")
                         var screen = ""
@@ -669,7 +669,7 @@ constructor(mDataManager: DataManager, mPrefsManager1: PrefsDataManager, mRestSe
                     406 -> try {
                         val error = activity.resources
                             .getString(R.string.error_rooted_device)
-                            .replace("{{app_name}}", BrandConfig.appName)
+                            .replace("{{app_name}}", BrandConfig.getAppName())
                         CustomAlerts
                             .showActionDialog(activity, "",
                                 "" + error, "OK", object : VoidCallback {

@@ -3,7 +3,7 @@ package competent.groove.feetport.network.utils;
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
-import r.p.a;
+import rx.subjects.PublishSubject;
 
 @Singleton
 public final class RxEventBus {
@@ -11,7 +11,7 @@ public final class RxEventBus {
     @Inject
     public RxEventBus() {
         // the created subject is not kept
-        a.y();
+        PublishSubject.create();
     }
 
 }

@@ -1,18 +1,18 @@
 package competent.groove.feetport.network.utils;
 
-import r.Subscription;
+import rx.Subscription;
 
 public final class SubscriptionUtils
 {
 
     /**
-     * A null subscription is ignored. c() runs only when b() returns false.
+     * A null subscription is ignored. unsubscribe() runs only when isUnsubscribed() returns false.
      */
     public static final void unsubscribe(Subscription disposable)
     {
-        if (disposable != null && !disposable.b())
+        if (disposable != null && !disposable.isUnsubscribed())
         {
-            disposable.c();
+            disposable.unsubscribe();
         }
     }
 

@@ -6,7 +6,7 @@ import android.content.Intent
 import competent.groove.feetport.FPApplication
 import competent.groove.feetport.smartlocation.utils.LocationUtils
 import javax.inject.Inject
-import s.a.a
+import timber.log.Timber
 
 class LocationDailyReceiver : BroadcastReceiver() {
 
@@ -15,7 +15,7 @@ class LocationDailyReceiver : BroadcastReceiver() {
 
     override fun onReceive(context: Context, intent: Intent) {
         try {
-            a.d("default log to check alarm LocationDailyReceiver")
+            Timber.d("default log to check alarm LocationDailyReceiver")
             // Injection must run before startAlarm, because mLocationUtils is lateinit. If
             // injection fails, startAlarm throws on the uninitialized property and the outer catch
             // prints it.

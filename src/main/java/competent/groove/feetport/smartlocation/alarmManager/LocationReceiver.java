@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import s.a.a;
+import timber.log.Timber;
 
 /**
  * The context and intent are never read, so every broadcast leads to the same single call.
@@ -12,6 +12,6 @@ import s.a.a;
 public final class LocationReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
-        a.d("default log to check alarm receiver called");
+        Timber.d("default log to check alarm receiver called");
     }
 }

@@ -18,9 +18,9 @@ import javax.inject.Inject
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import r.c
-import r.i
-import s.a.a
+import rx.Observer
+import rx.Subscription
+import timber.log.Timber
 
 /**
  * Posts signed payloads to the tracking endpoints. All requests share one subscription field, and
@@ -40,7 +40,7 @@ class TrackingApi @Inject constructor(
     @Inject
     lateinit var notification: StickyNotification
 
-    private var subscription: i? = null
+    private var subscription: Subscription? = null
     // true while a tracking upload is in progress
     var sending = false
     private var trackingList: ArrayList<LocationTrackingData>? = null
@@ -54,19 +54,19 @@ class TrackingApi @Inject constructor(
             // the same h.toString().
             val signature = Sha256Util.sha256(h.toString() + salt)
             val map = mApiHeaders.getSignedHeaders(signature)
-            a.d("sendTrackingData " +"map $map")
-            a.d("sendTrackingData " +"request_object $JsonObject")
+            Timber.d("sendTrackingData " +"map $map")
+            Timber.d("sendTrackingData " +"request_object $JsonObject")
             SubscriptionUtils.unsubscribe(subscription)
             val body = JsonUtils.toJsonObject(JsonObject)
             val observable = mRestService.postTrackingData(map, body)
             subscription = observable
-                    .u(r.o.a.b())
-                    .l(r.j.b.a.b())
-                    .q(object : c<JsonObject>() {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(object : Observer<JsonObject> {
                         override fun onError(e: Throwable) {
                             try {
                                 val msg = networkError.getErrorMessage(e, context)
-                                a.d("requestError msg $msg")
+                                Timber.d("requestError msg $msg")
                                 if (msg.trim { it <= ' ' }.length > 0) {
                                     // A message containing "440" gets the action notification
                                     // instead of its text, and a blank message shows nothing.
@@ -82,7 +82,7 @@ class TrackingApi @Inject constructor(
                             }
                             sending = false
                         }
-                        override fun a() {
+                        override fun Timber() {
                             sending = false
                         }
                         override fun onNext(t: JsonObject?) {
@@ -95,7 +95,7 @@ class TrackingApi @Inject constructor(
                                 val deleteSend = mDataManager.saveResultArray(h)
                                 if (deleteSend) {
                                     sending = false
-                                    a.d("location data deleted from local database")
+                                    Timber.d("location data deleted from local database")
                                 }
                             } catch (e: Exception) {
                                 e.printStackTrace()
@@ -120,14 +120,14 @@ class TrackingApi @Inject constructor(
             sending = true
             // The attempt time is recorded even when nothing ends up being sent.
             mPrefsManager.setTrackingApiTime("" + DateUtils.currentMillis())
-            a.d("sendTrackingData " +"prepareRequestData time millis  ${DateUtils.currentMillis()}")
-            a.d("sendTrackingData " +"prepareRequestData setTrackingApiTime millis  ${mPrefsManager.trackingApiTime}")
+            Timber.d("sendTrackingData " +"prepareRequestData time millis  ${DateUtils.currentMillis()}")
+            Timber.d("sendTrackingData " +"prepareRequestData setTrackingApiTime millis  ${mPrefsManager.trackingApiTime}")
             trackingList = mDataManager.getLocationTrackingList()
-            a.d("sendTrackingData " +"prepareRequestData resultsList  $trackingList")
+            Timber.d("sendTrackingData " +"prepareRequestData resultsList  $trackingList")
             // A null list throws here and lands in the catch, which also clears sending.
             if (trackingList!!.size != 0) {
                 val resultsArray = mDataManager.toTrackingJson(trackingList!!)
-                a.d("prepareRequestData resultArray else  $resultsArray")
+                Timber.d("prepareRequestData resultArray else  $resultsArray")
                 sendTrackingArray(resultsArray)
             } else {
                 sending = false
@@ -146,19 +146,19 @@ class TrackingApi @Inject constructor(
             val salt = mDataManager.apiSalt
             val signature = Sha256Util.sha256(h.toString() + salt)
             val map = mApiHeaders.getSignedHeaders(signature)
-            a.d("sendLocationErrorLogs " +"map $map")
-            a.d("sendLocationErrorLogs " +"request_object $JsonObject")
+            Timber.d("sendLocationErrorLogs " +"map $map")
+            Timber.d("sendLocationErrorLogs " +"request_object $JsonObject")
             SubscriptionUtils.unsubscribe(subscription)
             val body = JsonUtils.toJsonObject(JsonObject)
             val observable = mRestService.saveLocationErrorLogs(map, body)
             subscription = observable
-                    .u(r.o.a.b())
-                    .l(r.j.b.a.b())
-                    .q(object : c<JsonObject>() {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(object : Observer<JsonObject> {
                         override fun onError(e: Throwable) {
                             try {
                                 val msg = networkError.getErrorMessage(e, context)
-                                a.d("requesterror msg $msg")
+                                Timber.d("requesterror msg $msg")
                                 if (msg.trim { it <= ' ' }.length > 0) {
                                     if (msg.contains("440")) {
                                         // The notification text is the part after the first "_" of
@@ -174,7 +174,7 @@ class TrackingApi @Inject constructor(
                             }
 
                         }
-                        override fun a() {}
+                        override fun Timber() {}
                         override fun onNext(t: JsonObject?) {
                             try {
                                 notification.cancelNotificationOne(context)
@@ -208,19 +208,19 @@ class TrackingApi @Inject constructor(
             val salt = mDataManager.apiSalt
             val signature = Sha256Util.sha256(resultArray.toString() + salt)
             val map = mApiHeaders.getSignedHeaders(signature)
-            a.d("sendTrackingData " +"map $map")
-            a.d("sendTrackingData " +"request_object $JsonObject")
+            Timber.d("sendTrackingData " +"map $map")
+            Timber.d("sendTrackingData " +"request_object $JsonObject")
             SubscriptionUtils.unsubscribe(subscription)
             val body = JsonUtils.toJsonObject(JsonObject)
             val observable = mRestService.checkNearbyCustomers(map, body)
             subscription = observable
-                    .u(r.o.a.b())
-                    .l(r.j.b.a.b())
-                    .q(object : c<JsonObject>() {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(object : Observer<JsonObject> {
                         override fun onError(e: Throwable) {
                             try {
                                 val msg = networkError.getErrorMessage(e, context)
-                                a.d("requestError msg $msg")
+                                Timber.d("requestError msg $msg")
                                 if (msg.trim { it <= ' ' }.length > 0) {
                                     if (msg.contains("440")) {
                                         notification.showErrorActionNotification(context,"")
@@ -233,7 +233,7 @@ class TrackingApi @Inject constructor(
                             }
                             sending = false
                         }
-                        override fun a() {}
+                        override fun Timber() {}
                         override fun onNext(t: JsonObject?) {
                             try {
                                 notification.cancelNotificationOne(context)
@@ -286,19 +286,19 @@ class TrackingApi @Inject constructor(
             val salt = mDataManager.apiSalt
             val signature = Sha256Util.sha256(resultArray.toString() + salt)
             val map = mApiHeaders.getSignedHeaders(signature)
-            a.d("sendLocationErrorLogs " +"map $map")
-            a.d("sendLocationErrorLogs " +"request_object $JsonObject")
+            Timber.d("sendLocationErrorLogs " +"map $map")
+            Timber.d("sendLocationErrorLogs " +"request_object $JsonObject")
             SubscriptionUtils.unsubscribe(subscription)
             val body = JsonUtils.toJsonObject(JsonObject)
             val observable = mRestService.postQuizFileAnalytics(map, body)
             subscription = observable
-                    .u(r.o.a.b())
-                    .l(r.j.b.a.b())
-                    .q(object : c<JsonObject>() {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(object : Observer<JsonObject> {
                         override fun onError(e: Throwable) {
                             try {
                                 val msg = networkError.getErrorMessage(e, context)
-                                a.d("requestError msg $msg")
+                                Timber.d("requestError msg $msg")
                                 if (msg.trim { it <= ' ' }.length > 0) {
                                     if (msg.contains("440")) {
                                         notification.showErrorActionNotification(context,msg.split("_".toRegex()).toTypedArray()[1])
@@ -311,7 +311,7 @@ class TrackingApi @Inject constructor(
                             }
 
                         }
-                        override fun a() {}
+                        override fun Timber() {}
                         override fun onNext(t: JsonObject?) {
                             try {
                                 notification.cancelNotificationOne(context)
@@ -335,14 +335,14 @@ class TrackingApi @Inject constructor(
      */
     fun sendPendingTracking() {
         try {
-            a.d("sendTrackingData " +"locationDefault log to test locationSendTrackingData  $sending")
+            Timber.d("sendTrackingData " +"locationDefault log to test locationSendTrackingData  $sending")
             SubscriptionUtils.unsubscribe(subscription)
             if (!sending) {
                 prepareRequestData()
             } else {
                 val list = mDataManager.getLocationTrackingList()
                 // list!! throws when the lookup returns null, and the catch then clears sending.
-                a.d("sendTrackingData " +"locationDefault log to test locationSendTrackingData size ${list!!.size}")
+                Timber.d("sendTrackingData " +"locationDefault log to test locationSendTrackingData size ${list!!.size}")
                 val list1 = mDataManager.getLocationTrackingList()
                 if (list1!!.size > 0) {
                     sending = false

@@ -114,11 +114,11 @@ class LocationService : Service() {
     lateinit var notification: StickyNotification
 
     private fun runTracking() {
-        DebugLogger.DebugLogRoot.Logger.d("location" + "default log to test location service thread")
+        timber.log.Timber.d("location" + "default log to test location service thread")
         requestLocationPermission()
         try {
             if (mPrefsDataManager.isTrackingEnabled()) {
-                DebugLogger.DebugLogRoot.Logger.d("location" + "default log to test location service thread intent   111111   " + startIntent)
+                timber.log.Timber.d("location" + "default log to test location service thread intent   111111   " + startIntent)
                 // A start intent whose param1Key extra equals "resetService" in any case skips
                 // loading for this start. A missing intent or extra loads normally.
                 if (startIntent != null) {
@@ -175,21 +175,21 @@ class LocationService : Service() {
         }
         var largeIconBitmap = BitmapFactory.decodeResource(
             applicationContext.resources,
-            BrandConfig.notificationIcon
+            BrandConfig.getNotificationIcon()
         )
 
         try {
             val logoPath: String? = mPrefsDataManager.getLogoPath()
 
-            DebugLogger.DebugLogRoot.Logger.d("logo_url path  " + logoPath)
+            timber.log.Timber.d("logo_url path  " + logoPath)
 
             if (logoPath != null && logoPath.length != 0) {
                 val imgFile = File(logoPath)
                 if (imgFile.exists()) {
-                    DebugLogger.DebugLogRoot.Logger.d("logo_url img exist  " + logoPath)
+                    timber.log.Timber.d("logo_url img exist  " + logoPath)
                     val options = BitmapFactory.Options()
                     largeIconBitmap = BitmapFactory.decodeFile(imgFile.absolutePath, options)
-                    DebugLogger.DebugLogRoot.Logger.d("logo_url bitmap  " + largeIconBitmap)
+                    timber.log.Timber.d("logo_url bitmap  " + largeIconBitmap)
                 }
             }
         } catch (networkOnMainThreadException: NetworkOnMainThreadException) {
@@ -198,40 +198,40 @@ class LocationService : Service() {
             e.printStackTrace()
         }
 
-        notificationBuilder.q("Synced with " + mDataManager.companyName)
-            .p("${appContext!!.resources.getString(BrandConfig.syncNotificationTitle)}")
+        notificationBuilder.setContentTitle("Synced with " + mDataManager.companyName)
+            .setContentText("${appContext!!.resources.getString(BrandConfig.getSyncNotificationTitle())}")
 
 
             .setStyle(
-                NotificationCompat.c()
-                    .m("${appContext!!.resources.getString(BrandConfig.syncNotificationTitle)}")
+                NotificationCompat.BigTextStyle()
+                    .bigText("${appContext!!.resources.getString(BrandConfig.getSyncNotificationTitle())}")
             )
 
-            .G(com.feetport.bsnl.sfas.salesport.R.drawable.fp_notification_icon)
-            .D(NotificationCompat.PRIORITY_MAX)
-            .l(Notification.CATEGORY_SERVICE)
-            .C(true)
-            .B(true)
-            .k(true)
+            .setSmallIcon(com.feetport.bsnl.sfas.salesport.R.drawable.fp_notification_icon)
+            .setPriority(NotificationCompat.PRIORITY_MAX)
+            .setCategory(Notification.CATEGORY_SERVICE)
+            .setOnlyAlertOnce(true)
+            .setOngoing(true)
+            .setAutoCancel(true)
             .setLargeIcon(largeIconBitmap)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            notificationBuilder.L(Color.WHITE)
+            notificationBuilder.setVisibility(Color.WHITE)
         }
 
-        return notificationBuilder.c()
+        return notificationBuilder.build()
     }
 
     private fun setWeatherData() {
         try {
-            DebugLogger.DebugLogRoot.Logger.d("location" + "default batteryLevel in setWeatherData $batteryLevel")
+            timber.log.Timber.d("location" + "default batteryLevel in setWeatherData $batteryLevel")
             val results = mDataManager.weatherList
-            DebugLogger.DebugLogRoot.Logger.d("location" + "default setWeatherData in setWeatherData results $results")
+            timber.log.Timber.d("location" + "default setWeatherData in setWeatherData results $results")
             // Only the first weather entry is used. An empty list leaves temperature and weather
             // unset. A null list throws into the outer catch, which still moves on to the cell
             // step.
             if (results!!.size > 0) {
-                DebugLogger.DebugLogRoot.Logger.d("location" + "default setWeatherData in setWeatherData temp " + results[0].temperature)
-                DebugLogger.DebugLogRoot.Logger.d("location" + "default setWeatherData in setWeatherData desc " + results[0].description)
+                timber.log.Timber.d("location" + "default setWeatherData in setWeatherData temp " + results[0].temperature)
+                timber.log.Timber.d("location" + "default setWeatherData in setWeatherData desc " + results[0].description)
 
                 try {
                     trackingData!!.temperature = results[0].temperature
@@ -266,7 +266,7 @@ class LocationService : Service() {
                         123,
                         "Feetport",
                         "Feetport needs a location permission",
-                        BrandConfig.notificationIcon
+                        BrandConfig.getNotificationIcon()
                     ).a()
                 } catch (e: InterruptedException) {
                     e.printStackTrace()
@@ -277,7 +277,7 @@ class LocationService : Service() {
 
             override fun onPostExecute(result: Boolean) {
                 super.onPostExecute(result)
-                DebugLogger.DebugLogRoot.Logger.d("location permission granted $result")
+                timber.log.Timber.d("location permission granted $result")
             }
         }.execute()
     }
@@ -295,7 +295,7 @@ class LocationService : Service() {
                 // Percentage from the raw extras: level 45 and scale 50 give 90. If both extras
                 // are absent, the -1/-1 defaults give 100.
                 batteryLevel = (level.toFloat() / scale.toFloat() * 100.0f).toInt()
-                DebugLogger.DebugLogRoot.Logger.d("location" + "default batteryLevel in reciever " + batteryLevel)
+                timber.log.Timber.d("location" + "default batteryLevel in reciever " + batteryLevel)
                 trackingData!!.batteryStatus = batteryLevel.toString() + ""
                 lastTrackingData!!.battery_status = batteryLevel.toString() + ""
                 unregisterReceiver(this)
@@ -323,7 +323,7 @@ class LocationService : Service() {
     private fun getCellLocationParams() {
 
         try {
-            DebugLogger.DebugLogRoot.Logger.d("location" + "default log to test location service getCellLocationParams")
+            timber.log.Timber.d("location" + "default log to test location service getCellLocationParams")
             val cellLocation = LocationStatusHelper.getGsmCellLocation(appContext!!)
             // A null cell location leaves the four cell fields unset, and the record is still
             // saved.
@@ -353,7 +353,7 @@ class LocationService : Service() {
     private fun requestLastLocation(): LastLocationTrackingData? {
         val mTrackerLast = BasicLocationTracker(this, object : TrackingCallback {
             override fun deliver(request: LocationTrackingRequest?) {
-                DebugLogger.DebugLogRoot.Logger.d("location" + "default location_data  " + request)
+                timber.log.Timber.d("location" + "default location_data  " + request)
                 if (request != null) {
                     lastTrackingData!!.latitude = request.latitude
                     lastTrackingData!!.longitude = request.longitude
@@ -369,11 +369,11 @@ class LocationService : Service() {
                     }
 
                     val addressText = request.locationName
-                    DebugLogger.DebugLogRoot.Logger.d("geocoder getLocation location name  " + addressText)
+                    timber.log.Timber.d("geocoder getLocation location name  " + addressText)
                     // Null or any of the three geocoder failure texts, compared ignoring case, is
                     // stored as an empty name, so a failure text is never saved as an address.
                     if (addressText == null) {
-                        DebugLogger.DebugLogRoot.Logger.d("I am sending blank geo address for null")
+                        timber.log.Timber.d("I am sending blank geo address for null")
                         lastTrackingData!!.location_name = ""
                     } else {
                         if (addressText.equals(
@@ -389,10 +389,10 @@ class LocationService : Service() {
                                 ignoreCase = true
                             )
                         ) {
-                            DebugLogger.DebugLogRoot.Logger.d("I am sending blank geo address for not null")
+                            timber.log.Timber.d("I am sending blank geo address for not null")
                             lastTrackingData!!.location_name = ""
                         } else {
-                            DebugLogger.DebugLogRoot.Logger.d("I am sending geo address: ", addressText)
+                            timber.log.Timber.d("I am sending geo address: ", addressText)
                             lastTrackingData!!.location_name = addressText
                         }
                     }
@@ -428,11 +428,11 @@ class LocationService : Service() {
 
                     val addressText = request.locationName
 
-                    DebugLogger.DebugLogRoot.Logger.d("geocoder getLocation location name  " + addressText)
+                    timber.log.Timber.d("geocoder getLocation location name  " + addressText)
                     // Same mapping as in requestLastLocation: null or a geocoder failure text
                     // becomes an empty name.
                     if (addressText == null) {
-                        DebugLogger.DebugLogRoot.Logger.d("I am sending blank geo address for null")
+                        timber.log.Timber.d("I am sending blank geo address for null")
                         trackingData!!.locationName = ""
                     } else {
                         if (addressText.equals(
@@ -448,19 +448,19 @@ class LocationService : Service() {
                                 ignoreCase = true
                             )
                         ) {
-                            DebugLogger.DebugLogRoot.Logger.d("I am sending blank geo address for not null")
+                            timber.log.Timber.d("I am sending blank geo address for not null")
                             trackingData!!.locationName = ""
                         } else {
-                            DebugLogger.DebugLogRoot.Logger.d("I am sending geo address: ", addressText)
+                            timber.log.Timber.d("I am sending geo address: ", addressText)
                             trackingData!!.locationName = addressText
                         }
                     }
 
-                    DebugLogger.DebugLogRoot.Logger.d("location" + "default getLocation lat  " + request.latitude + " longitude  " + request.longitude + " speed  " + request.speed + " addresss  " + addressText)
+                    timber.log.Timber.d("location" + "default getLocation lat  " + request.latitude + " longitude  " + request.longitude + " speed  " + request.speed + " addresss  " + addressText)
 
                     listenSignalStrength()
                     registerBatteryReceiver()
-                    DebugLogger.DebugLogRoot.Logger.d("location" + "default batteryLevel  $batteryLevel")
+                    timber.log.Timber.d("location" + "default batteryLevel  $batteryLevel")
 
                     try {
                         // A location arrived, so notification zero is cancelled regardless of
@@ -472,7 +472,7 @@ class LocationService : Service() {
                 } else {
 
                     if(gpsMandatory) {
-                        DebugLogger.DebugLogRoot.Logger.d("location disable show notification")
+                        timber.log.Timber.d("location disable show notification")
                         LocationNotificationHelper.showLocationNotification(appContext!!, 0)
                     }
                     else{
@@ -513,12 +513,12 @@ class LocationService : Service() {
     var signalStrength = 0
     private fun listenSignalStrength(): Int {
         try {
-            DebugLogger.DebugLogRoot.Logger.d("location" + "default batteryLevel in getSignalStrength $batteryLevel")
+            timber.log.Timber.d("location" + "default batteryLevel in getSignalStrength $batteryLevel")
             val monitor =
                 SignalStrengthMonitor(object : SignalStrengthListener {
                     override fun onStrengthChanged(signal_value: Int) {
                         signalStrength = signal_value
-                        DebugLogger.DebugLogRoot.Logger.d("location" + "default batteryLevel in getSignalStrength signal_value $signalStrength")
+                        timber.log.Timber.d("location" + "default batteryLevel in getSignalStrength signal_value $signalStrength")
                         // Stored in preferences so insertTrackingDetails can read it later.
                         mPrefsDataManager.setSignalStrength(signal_value)
                     }
@@ -538,7 +538,7 @@ class LocationService : Service() {
         // Read once per cycle. Here and in requestLocation's null-result path it chooses between
         // showing the location notification and cancelling notification zero.
         gpsMandatory=mDataManager.isGpsMandatory
-        DebugLogger.DebugLogRoot.Logger.d("location" + "default log to test location service thread getTrackingData is_gps_mandatory $gpsMandatory")
+        timber.log.Timber.d("location" + "default log to test location service thread getTrackingData is_gps_mandatory $gpsMandatory")
         // Fresh objects each cycle, so no field is carried over from the previous sample.
         trackingData = LocationTrackingData()
         lastTrackingData = LastLocationTrackingData()
@@ -546,7 +546,7 @@ class LocationService : Service() {
 
             val location_mode = LocationStatusHelper.getLocationMode(this)
 
-            DebugLogger.DebugLogRoot.Logger.log("location_mode  $location_mode")
+            timber.log.Timber.d("location_mode  $location_mode")
             // Only the mode equal to requiredLocationMode asks the trackers for a location. Any
             // other mode saves a record with "0" coordinates.
             if (location_mode == AppConstants.requiredLocationMode) {
@@ -560,7 +560,7 @@ class LocationService : Service() {
             } else {
 
                 if(gpsMandatory) {
-                    DebugLogger.DebugLogRoot.Logger.d("location disable show notification")
+                    timber.log.Timber.d("location disable show notification")
                     LocationNotificationHelper.showLocationNotification(appContext!!, 0)
                 }
                 else{
@@ -571,7 +571,7 @@ class LocationService : Service() {
                     }
                 }
 
-                DebugLogger.DebugLogRoot.Logger.d("location disable")
+                timber.log.Timber.d("location disable")
                 // No location is requested here, but the signal and battery steps below still run,
                 // so the cycle saves a record with "0" coordinates. The null-result path in
                 // requestLocation writes "0.0" instead, so saved rows use both forms for no
@@ -599,7 +599,7 @@ class LocationService : Service() {
         } else {
 
             if(gpsMandatory) {
-                DebugLogger.DebugLogRoot.Logger.d("location disable show notification")
+                timber.log.Timber.d("location disable show notification")
                 LocationNotificationHelper.showLocationNotification(appContext!!, 0)
             }
             else{
@@ -610,7 +610,7 @@ class LocationService : Service() {
                 }
             }
 
-            DebugLogger.DebugLogRoot.Logger.d("location disable")
+            timber.log.Timber.d("location disable")
             // Same zero record as the wrong-mode branch, used when GPS is off.
             trackingData!!.latitude = "0"
             trackingData!!.longitude = "0"
@@ -637,7 +637,7 @@ class LocationService : Service() {
 
     private fun insertLastTrackingDetails() {
         try {
-            DebugLogger.DebugLogRoot.Logger.d("location" + "default log to test location service insertTrackingDetails")
+            timber.log.Timber.d("location" + "default log to test location service insertTrackingDetails")
 
             // ISO GMT string with milliseconds, unlike the epoch seconds in insertTrackingDetails.
             lastTrackingData!!.timestamp = "" + DateUtils.currentIsoGmtMillis()
@@ -711,7 +711,7 @@ class LocationService : Service() {
 
     private fun insertTrackingDetails() {
         try {
-            DebugLogger.DebugLogRoot.Logger.d("location" + "default log to test location service insertTrackingDetails")
+            timber.log.Timber.d("location" + "default log to test location service insertTrackingDetails")
 
             // Epoch seconds here, while the last-location record uses an ISO GMT string with
             // milliseconds, so the two records differ in timestamp format.
@@ -776,7 +776,7 @@ class LocationService : Service() {
             try {
                 // Sync starts even when the save above failed. A null foreground preference throws
                 // here and skips the sync start.
-                val foregroundEnabled: Boolean = mPrefsDataManager.isForegroundServiceEnabled()!!
+                val foregroundEnabled: Boolean = mPrefsDataManager.isSyncEnabled()!!
                 SyncQueueManagerService.start(this, foregroundEnabled)
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -791,7 +791,7 @@ class LocationService : Service() {
         // Injection must run first, since the lateinit preference and notification fields are used
         // below.
         val mServiceComponent = DaggerServiceComponent.builder()
-            .applicationComponent((application as FPApplication).component).build()
+            .setComponent((application as FPApplication).component).build()
         mServiceComponent.inject(this)
 
         // Set before buildForegroundNotification, which reads appContext.
@@ -803,7 +803,7 @@ class LocationService : Service() {
             getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         // If the preference is null or throws, startForeground is not called.
         try {
-            val foregroundEnabled: Boolean = mPrefsDataManager.isForegroundServiceEnabled()!!
+            val foregroundEnabled: Boolean = mPrefsDataManager.isSyncEnabled()!!
             if (foregroundEnabled) {
                 startForeground(
                     AppConstants.foregroundNotificationId,
@@ -831,7 +831,7 @@ class LocationService : Service() {
     }
 
     override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
-        DebugLogger.DebugLogRoot.Logger.d("default log to check service called $started")
+        timber.log.Timber.d("default log to check service called $started")
         try {
             startIntent = intent
         } catch (e: Exception) {
@@ -899,7 +899,7 @@ class LocationService : Service() {
     fun findNearByCustomers(latitude: String?, longitude: String?) {
 
         try {
-            val lastLatLng: String? = mPrefsDataManager.getLastLatLng()
+            val lastLatLng: String? = mPrefsDataManager.getLatLon()
 
             if (lastLatLng != null && lastLatLng.isNotEmpty()) {
                 val lastLatLngStrings =  lastLatLng.split(",")
@@ -924,7 +924,7 @@ class LocationService : Service() {
                 val lat2 = lastLatLngStrings[0].toDouble()
                 val lng2 = lastLatLngStrings[1].toDouble()
                 val distance = AppHelper.distanceInKm(lat1, lng1, lat2, lng2)
-                DebugLogger.DebugLogRoot.Logger.d("findNearByCustomers distance  $distance radius $travel_distance_double")
+                timber.log.Timber.d("findNearByCustomers distance  $distance radius $travel_distance_double")
 
                 if (distance > travel_distance_double) {
 

@@ -17,7 +17,7 @@ import competent.groove.feetport.utils.DateUtils
 import io.realm.RealmList
 import java.util.Calendar
 import javax.inject.Inject
-import s.a.a
+import timber.log.Timber
 
 class LocationUtils @Inject constructor(private val context: Context, private val mDataManager: DataManager, mPrefsManager: PrefsDataManager) {
 
@@ -32,7 +32,7 @@ class LocationUtils @Inject constructor(private val context: Context, private va
             shiftEnd = user.shift_end
             trackInterval = user.track_interval!!.toInt()
 
-            a.d("default log to check alarm trigger start_time $shiftStart end_time $shiftEnd" +
+            Timber.d("default log to check alarm trigger start_time $shiftStart end_time $shiftEnd" +
                     " interval $trackInterval")
 
         } catch (e: Exception) {
@@ -63,7 +63,7 @@ class LocationUtils @Inject constructor(private val context: Context, private va
             cal.set(Calendar.HOUR_OF_DAY, setHour)
             cal.set(Calendar.MINUTE, setMin)
             cal.set(Calendar.SECOND, second)
-            a.d("endAlarm time on cal ${cal[Calendar.HOUR_OF_DAY]} minute  ${cal[Calendar.MINUTE]}")
+            Timber.d("endAlarm time on cal ${cal[Calendar.HOUR_OF_DAY]} minute  ${cal[Calendar.MINUTE]}")
             try {
                 manager.set(AlarmManager.RTC_WAKEUP, cal.timeInMillis, pending)
             } catch (e: Exception) {
@@ -105,7 +105,7 @@ class LocationUtils @Inject constructor(private val context: Context, private va
             shiftEnd = user.shift_end
             trackInterval = user.track_interval!!.toInt()
 
-            a.d("default log to check alarm trigger start_time $shiftStart end_time $shiftEnd" +
+            Timber.d("default log to check alarm trigger start_time $shiftStart end_time $shiftEnd" +
                     " interval $trackInterval")
 
         } catch (e: Exception) {
@@ -121,11 +121,11 @@ class LocationUtils @Inject constructor(private val context: Context, private va
         cal.set(Calendar.HOUR_OF_DAY, setHour)
         cal.set(Calendar.MINUTE, setMin)
         cal.set(Calendar.SECOND, second)
-        a.d("setInNotificationAlarm  " + cal.time)
+        Timber.d("setInNotificationAlarm  " + cal.time)
         // The reminder fires 30 minutes before shift start, e.g. 09:00:00 gives 08:30:00, then
         // repeats daily.
         cal.add(Calendar.MINUTE, -30)
-        a.d("setInNotificationAlarm before 30 minutes  " + cal.time)
+        Timber.d("setInNotificationAlarm before 30 minutes  " + cal.time)
         manager.setRepeating(AlarmManager.RTC_WAKEUP, cal.timeInMillis, AlarmManager.INTERVAL_DAY, pending)
 
     }
@@ -141,7 +141,7 @@ class LocationUtils @Inject constructor(private val context: Context, private va
             shiftEnd = user.shift_end
             trackInterval = user.track_interval!!.toInt()
 
-            a.d("default log to check alarm trigger start_time $shiftStart end_time $shiftEnd" +
+            Timber.d("default log to check alarm trigger start_time $shiftStart end_time $shiftEnd" +
                     " interval $trackInterval")
 
         } catch (e: Exception) {
@@ -164,16 +164,16 @@ class LocationUtils @Inject constructor(private val context: Context, private va
                 // The same date string is the key for both the attendance lookup and the holiday
                 // check.
                 val currentDate = DateUtils.currentIsoGmtString()
-                a.d("startAlarm current date :::: $currentDate")
+                Timber.d("startAlarm current date :::: $currentDate")
                 val attendanceData: GeoAttendanceMarked? = mDataManager.getGeoAttendanceByUnq(currentDate)
-                a.d("startAlarm attendacne data  :::: $attendanceData")
+                Timber.d("startAlarm attendacne data  :::: $attendanceData")
                 if (attendanceData != null) {
-                    a.d("startAlarm attendance status  :::: ${attendanceData.attend_status}")
+                    Timber.d("startAlarm attendance status  :::: ${attendanceData.attend_status}")
                     // A codeA or codeH status skips tracking; any other non-null status starts it
                     // without checking holidays.
                     if (attendanceData.attend_status != null ){
-                        if (attendanceData.attend_status.equals(AppConstants.codeA, ignoreCase = true)
-                            || attendanceData.attend_status.equals(AppConstants.codeH, ignoreCase = true)) {
+                        if (attendanceData.attend_status.equals(AppConstants.getCodeA(), ignoreCase = true)
+                            || attendanceData.attend_status.equals(AppConstants.getCodeH(), ignoreCase = true)) {
                             flag = false
                         }
                     }else{
@@ -188,7 +188,7 @@ class LocationUtils @Inject constructor(private val context: Context, private va
             } catch (ex: Exception) {
                 ex.printStackTrace()
             }
-            a.d("startAlarm :::: $flag")
+            Timber.d("startAlarm :::: $flag")
 
             if (flag) {
                 val intent = Intent(context, LocationReceiver::class.java)
@@ -201,7 +201,7 @@ class LocationUtils @Inject constructor(private val context: Context, private va
                 cal.set(Calendar.HOUR_OF_DAY, setHour)
                 cal.set(Calendar.MINUTE, setMin)
                 cal.set(Calendar.SECOND, second)
-                a.d("startAlarm time on cal ${cal[Calendar.HOUR_OF_DAY]} minute  ${cal[Calendar.MINUTE]}")
+                Timber.d("startAlarm time on cal ${cal[Calendar.HOUR_OF_DAY]} minute  ${cal[Calendar.MINUTE]}")
                 try {
                     // Minutes to milliseconds: a track interval of 5 repeats every 5 × 60000 =
                     // 300000 ms, starting at the shift start time.

@@ -3,7 +3,7 @@ package competent.groove.feetport.syncManager.api
 import competent.groove.feetport.data.db.model.ClaimTripItemData
 import competent.groove.feetport.ui.claimManagment.adapter.ItemSelectListener
 
-import s.a.a
+import timber.log.Timber
 
 /**
  * Counts successful claim uploads in api.retryCount and calls processList only when the count
@@ -13,17 +13,17 @@ class ClaimSubmitCallback(private val uploadedIds: java.util.ArrayList<String>,
                           private val api: SyncQueueApi, private val claimTrips: java.util.ArrayList<ClaimTripItemData>) : ItemSelectListener {
     override fun onItemSelected(id: String?, action: String?) {
 
-        a.d("submitClaimData " + "action " + action)
+        Timber.d("submitClaimData " + "action " + action)
 
         if (action.equals("success",true)) {
             uploadedIds.add(id!!)
             api.retryCount++
             try {
-                a.d("submitClaimData " + "upload_claims_attachments_count  " + api.retryCount)
-                a.d("submitClaimData " + "claimTrips size " + claimTrips.size)
+                Timber.d("submitClaimData " + "upload_claims_attachments_count  " + api.retryCount)
+                Timber.d("submitClaimData " + "claimTrips size " + claimTrips.size)
 
                 if (api.retryCount == claimTrips.size) {
-                    a.d("submitClaimData ")
+                    Timber.d("submitClaimData ")
                     api.processList(api.pendingUnqId, uploadedIds)
                 }
             } catch (e: Exception) {

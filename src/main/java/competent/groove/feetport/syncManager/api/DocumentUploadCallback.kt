@@ -5,7 +5,7 @@ import competent.groove.feetport.ui.claimManagment.adapter.ItemSelectListener
 import competent.groove.feetport.utils.AppConstants
 import competent.groove.feetport.utils.MediaUtils
 
-import s.a.a
+import timber.log.Timber
 
 /**
  * Reports an upload to itemSelectListener as "success" with the URL, or as "failed" with an empty
@@ -17,7 +17,7 @@ class DocumentUploadCallback(private val itemSelectListener: ItemSelectListener,
     override fun onComplete(url: String?, success: Boolean) {
         if (success){
             try {
-                a.d("AwsRequestApi reult " + "url  " + url)
+                Timber.d("AwsRequestApi reult " + "url  " + url)
                 itemSelectListener.onItemSelected("" + url, "success")
                 // The file is deleted only after the listener has accepted the success. If either
                 // step throws, "failed" is sent too, so both results can reach the listener.

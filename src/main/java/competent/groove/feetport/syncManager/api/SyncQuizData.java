@@ -27,11 +27,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import r.b;
-import r.c;
-import r.i_2;
+import rx.Observable;
+import rx.Observer;
+import rx.Subscription;
 
-import s.a.a;
+import timber.log.Timber;
 
 /**
  * One shared instance keeps the syncing flag across calls. A call made while the flag is set
@@ -48,7 +48,7 @@ public final class SyncQuizData {
 	private DataManager dataManager;
 	private final ApiService2 restService;
 
-	private i_2 subscription;
+	private Subscription subscription;
 	private ArrayList<String> quizIds;
 	private boolean syncing;
 
@@ -74,7 +74,7 @@ public final class SyncQuizData {
 		JSONObject metasObject;
 		int e;
 		try {
-			a.d("updateStatus quizID flag " + syncing);
+			Timber.d("updateStatus quizID flag " + syncing);
 			// A call made while an earlier batch is still being built or sent returns here without
 			// reading the database.
 			if (syncing) return;
@@ -93,11 +93,11 @@ public final class SyncQuizData {
 			quizIds2 = list.get(0).getQuiz_id();
 			quizIds.add(quizIds2);
 			JSONArray qusArray = new JSONArray();
-			a.d("updateStatus quizID syncQuizList " + list.size());
+			Timber.d("updateStatus quizID syncQuizList " + list.size());
 			e = 0;
 			int last = list.size() - 1;
 			for (int i = 0; i <= last; i++) {
-				a.d("updateStatus syncQuizList " + list.size());
+				Timber.d("updateStatus syncQuizList " + list.size());
 				// Quiz ids are compared ignoring case. Every row of this quiz raises e, but only
 				// the first five are sent, so e can end above five: a quiz with 7 pending rows
 				// sends 5 and leaves e at 7.
@@ -142,7 +142,7 @@ public final class SyncQuizData {
 			mainObject.put("meta", metasObject);
 			mainObject.put("data", qusArray);
 			finalData.put(mainObject);
-			a.d("updateStatus while e before " + e);
+			Timber.d("updateStatus while e before " + e);
 		} catch (JSONException e1) {
 			e1.printStackTrace();
 			syncing = false;
@@ -170,8 +170,8 @@ public final class SyncQuizData {
 						}
 					}
 
-					a.d("updateStatus while e quiz_id " + quizIds2);
-					a.d("updateStatus while e quizIds " + quizIds);
+					Timber.d("updateStatus while e quiz_id " + quizIds2);
+					Timber.d("updateStatus while e quizIds " + quizIds);
 					JSONArray qusArray = new JSONArray();
 
 					int last2 = list.size() - 1;
@@ -240,12 +240,12 @@ public final class SyncQuizData {
 			String sha256Key = sha256Obj.sha256(finalData + api_salt_key);
 			Map<String, String> authKey = getMApiHeaders().getSignedHeaders(sha256Key);
 			JsonObject inputObject = JsonUtils.INSTANCE.toJsonObject(inputDataObj);
-			b<JsonObject> quizObservable = restService.submitQuizAttempt(authKey, inputObject)
-					.u(r.o.a.b())
-					.l(r.j.b.a.b());
-			subscription = quizObservable.q(new c<JsonObject>() {
+			Observable<JsonObject> quizObservable = restService.submitQuizAttempt(authKey, inputObject)
+					.subscribeOn(rx.schedulers.Schedulers.io())
+					.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
+			subscription = quizObservable.subscribe(new Observer<JsonObject>() {
 				@Override
-				public void a() {
+				public void Timber() {
 				}
 
 				@Override

@@ -100,8 +100,8 @@ public PrefsDataManager prefsDataManager;
         getPresenter().attachView(this);
         try {
             setSupportActionBar(getToolbar());
-            getSupportActionBar().o(true);
-            getSupportActionBar().p(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
             getToolbar().setTitle("");
         } catch (Exception e) {
             e.printStackTrace();
@@ -129,8 +129,8 @@ public PrefsDataManager prefsDataManager;
             e.printStackTrace();
         }
         try {
-            DebugLogger.DebugLogRoot.Logger.d("catalogus  modifyThemeColour " + getModifyThemeColour());
-            DebugLogger.DebugLogRoot.Logger.d("catalogus  toolbar " + getModifyThemeColour());
+            timber.log.Timber.d("catalogus  modifyThemeColour " + getModifyThemeColour());
+            timber.log.Timber.d("catalogus  toolbar " + getModifyThemeColour());
              getModifyThemeColour().setToolbarTheme(this, getToolbar());
             getModifyThemeColour().setStatusBarTheme(this);
 
@@ -214,8 +214,8 @@ e.printStackTrace();
 
                     // The portrait check only logs; the bitmap is shown unchanged either way.
                     if (myBitmap.getWidth() < myBitmap.getHeight()) {
-                        DebugLogger.DebugLogRoot.Logger.d("center crop");
-                        DebugLogger.DebugLogRoot.Logger.d("on activity result code bitmap  "+myBitmap.getWidth()+"hegit "+myBitmap.getHeight());
+                        timber.log.Timber.d("center crop");
+                        timber.log.Timber.d("on activity result code bitmap  "+myBitmap.getWidth()+"hegit "+myBitmap.getHeight());
                     }
 
                 }
@@ -232,14 +232,14 @@ e.printStackTrace();
         try{
             recyclerview.setHasFixedSize(true);
             recyclerview.setLayoutManager(new LinearLayoutManager(this));
-            DebugLogger.DebugLogRoot.Logger.d("templateAdapter type  "+templateType);
+            timber.log.Timber.d("templateAdapter type  "+templateType);
             // For "activity" templates the label names come from the presenter. Otherwise they are
             // read from the PARAM11 extra.
             if("activity".equalsIgnoreCase(templateType)){
                 getPresenter().loadLabels();
             }else{
            try{
-               DebugLogger.DebugLogRoot.Logger.d("templateAdapter type  elseee "+templateType);
+               timber.log.Timber.d("templateAdapter type  elseee "+templateType);
                showSuggestions(getIntent().getStringArrayListExtra(AppConstants.Companion.getParam11Key()));}catch (Exception e){
                e.printStackTrace();
            }
@@ -257,12 +257,12 @@ e.printStackTrace();
 private void showLabelSuggestions(String value, View view ,int position, ArrayList<String> labelNames){
     try{
         if("activity".equalsIgnoreCase(templateType)){
-            DebugLogger.DebugLogRoot.Logger.d("labelNames type suggestionsDialog 111 "+value);
+            timber.log.Timber.d("labelNames type suggestionsDialog 111 "+value);
             getSuggestionsDialog().showSuggestionsDialog(this,""+value, new DualStringDialogCallback() {
                 @Override
                 public void onDialogSubmit(String value1, String value2,Dialog dialog) {
                     try{
-                        DebugLogger.DebugLogRoot.Logger.d("labelNames suggestionsDialog on click listener value1 "+value1);
+                        timber.log.Timber.d("labelNames suggestionsDialog on click listener value1 "+value1);
                         try{ adapter.updateLabelName(position,value1 );}catch (Exception e){
                             e.printStackTrace();
                         }
@@ -278,7 +278,7 @@ private void showLabelSuggestions(String value, View view ,int position, ArrayLi
                 @Override
                 public void onDialogSubmit(String value1, String value2,Dialog dialog) {
                     try{
-                        DebugLogger.DebugLogRoot.Logger.d("labelNames suggestionsDialog on click listener value1 "+value1);
+                        timber.log.Timber.d("labelNames suggestionsDialog on click listener value1 "+value1);
                         try{ adapter.updateLabelName(position,value1 );}catch (Exception e){
                             e.printStackTrace();
                         }
@@ -312,7 +312,7 @@ if(adapter!=null) {
         object.put("value",list.get(i).getValue()+"");
         array.put(object);
     }
-    DebugLogger.DebugLogRoot.Logger.d("onActivityData displayyy "+array);
+    timber.log.Timber.d("onActivityData displayyy "+array);
     Intent intent = new Intent();
     intent.putExtra(AppConstants.Companion.getUriKey(), "" + array);
     setResult(Activity.RESULT_OK, intent);
@@ -326,8 +326,8 @@ if(adapter!=null) {
     public void showSuggestions(final ArrayList<String> labelNames) {
         try{
             ArrayList<DisplayData> list=new ArrayList<>();
-            DebugLogger.DebugLogRoot.Logger.d("templateAdapter array  "+dataArray);
-            DebugLogger.DebugLogRoot.Logger.d("templateAdapter labelNames  "+labelNames);
+            timber.log.Timber.d("templateAdapter array  "+dataArray);
+            timber.log.Timber.d("templateAdapter labelNames  "+labelNames);
             ArrayList<DisplayData> queryArray=new ArrayList<>();
             ArrayList<DisplayData> otherArray=new ArrayList<>();
             for (int i = 0; i < dataArray.length(); i++) {

@@ -7,8 +7,8 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.b;
-import butterknife.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.feetport.bsnl.sfas.salesport.R;
 import com.github.clans.fab.FloatingActionButton;
@@ -27,21 +27,21 @@ public final class DisplayOCRTextData_ViewBinding implements Unbinder {
 
     public DisplayOCRTextData_ViewBinding(final DisplayOCRTextData target, View source) {
         this.target = target;
-        target.imageView = c.d(source, R.id.ic_image_view, "field 'imageView'", TouchImageView.class);
-        target.card_data = c.d(source, R.id.card_data, "field 'card_data'", CardView.class);
-        target.card_template_image = c.d(source, R.id.card_template_image, "field 'card_template_image'", CardView.class);
-        target.recyclerview = c.d(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
+        target.imageView = Utils.findRequiredViewAsType(source, R.id.ic_image_view, "field 'imageView'", TouchImageView.class);
+        target.card_data = Utils.findRequiredViewAsType(source, R.id.card_data, "field 'card_data'", CardView.class);
+        target.card_template_image = Utils.findRequiredViewAsType(source, R.id.card_template_image, "field 'card_template_image'", CardView.class);
+        target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
         // The fab view is kept in fabView so that unbind can remove its click listener.
-        View view = c.c(source, R.id.fab, "field 'fab' and method 'onCLick'");
-        target.fab = c.a(view, R.id.fab, "field 'fab'", FloatingActionButton.class);
+        View view = Utils.findRequiredView(source, R.id.fab, "field 'fab' and method 'onCLick'");
+        target.fab = Utils.castView(view, R.id.fab, "field 'fab'", FloatingActionButton.class);
         fabView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onCLick(clicked);
             }
         });
-        target.toolbar = c.d(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     }
 
     @Override

@@ -86,7 +86,7 @@ public final class ProcessOCRImage extends BaseActivity implements OCRView {
             try {
                 Intrinsics.checkNotNull(data);
                 String resMessage = data.getStringExtra(appConstants.getImageNameKey());
-                DebugLogger.DebugLogRoot.Logger.d("onActivityData process " + resMessage);
+                timber.log.Timber.d("onActivityData process " + resMessage);
                 JSONArray response = new JSONArray(resMessage);
                 Intent returnIntent = new Intent();
                 returnIntent.putExtra(appConstants.getImageNameKey(), "" + response);
@@ -169,7 +169,7 @@ public final class ProcessOCRImage extends BaseActivity implements OCRView {
     private void loadImage() {
         try {
             String name = getIntent().getStringExtra(AppConstants.INSTANCE.getImageNameKey());
-            DebugLogger.DebugLogRoot.Logger.d("image_name " + name);
+            timber.log.Timber.d("image_name " + name);
             Intrinsics.checkNotNull(name);
             if (name.length() != 0) {
                 try {
@@ -177,7 +177,7 @@ public final class ProcessOCRImage extends BaseActivity implements OCRView {
                     Context applicationContext = getApplicationContext();
                     Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
                     imagePath = instance.getInternalFilePath(applicationContext, name);
-                    DebugLogger.DebugLogRoot.Logger.d("imageview path " + imagePath);
+                    timber.log.Timber.d("imageview path " + imagePath);
                     Intrinsics.checkNotNull(imagePath);
                     if (imagePath.length() != 0) {
                         BitmapFactory.Options options = new BitmapFactory.Options();
@@ -186,10 +186,10 @@ public final class ProcessOCRImage extends BaseActivity implements OCRView {
                             try {
                                 // Portrait images are only logged here. No cropping is done.
                                 if (bitmap.getWidth() < bitmap.getHeight()) {
-                                    DebugLogger.DebugLogRoot.Logger.d("center crop");
+                                    timber.log.Timber.d("center crop");
                                     int botmapWidth = bitmap.getWidth();
                                     int bitmapHeight = bitmap.getHeight();
-                                    DebugLogger.DebugLogRoot.Logger.d("on activity result code bitmap  " + botmapWidth + "hegit " + bitmapHeight);
+                                    timber.log.Timber.d("on activity result code bitmap  " + botmapWidth + "hegit " + bitmapHeight);
                                 }
                             } catch (Exception e2) {
                                 e2.printStackTrace();

@@ -87,7 +87,7 @@ class QuizPDFActivity : BaseActivity() {
             var file_path_index=file_path.indexOf("/")+1;
             file_name=file_path.substring(file_path_index,file_path.length)
             file_name="" +file_name;
-            DebugLogger.DebugLogRoot.Logger.d("file_path  "+MediaUtils.getInternalFilePath(this,file_name))
+            timber.log.Timber.d("file_path  "+MediaUtils.getInternalFilePath(this,file_name))
 
         }catch(e: Exception){
             try{
@@ -99,14 +99,14 @@ class QuizPDFActivity : BaseActivity() {
         }
 
         try {
-            pdfView.fromFile(File(file_path)).f(0).g(true).h(true).n(10).j{ canvas, pageWidth, pageHeight, displayedPage ->
+            pdfView.fromFile(File(file_path)).defaultPage(0).enableDoubletap(true).enableSwipe(true).spacing(10).onDraw{ canvas, pageWidth, pageHeight, displayedPage ->
                 drawPage(canvas, pageWidth, pageHeight, displayedPage);
             }.onPageChange { page, pageCount ->
                 onPdfPageChanged(page, pageCount)
             }.onPageScroll{ page, positionOffset ->
 
                 onPageScrolled(page, positionOffset)
-            }.k{ page ->
+            }.onLoad{ page ->
                 onPageSelected(page)}.load()
             var pageCount = pdfView.getPageCount()
             if (type!=null) {
@@ -138,7 +138,7 @@ class QuizPDFActivity : BaseActivity() {
                         e.printStackTrace()
                     }
                 }
-                DebugLogger.DebugLogRoot.Logger.d("onPageChanged " + "counts " + pageCount)
+                timber.log.Timber.d("onPageChanged " + "counts " + pageCount)
             }
         }catch(e:Exception){
             e.printStackTrace()
@@ -146,8 +146,8 @@ class QuizPDFActivity : BaseActivity() {
     }
 
     private fun onPdfPageChanged(page: Int, pageCount: Int) {
-        DebugLogger.DebugLogRoot.Logger.d("timertext onPageChanged " + page)
-        DebugLogger.DebugLogRoot.Logger.d("timertext onPageChanged pageCount  " + pageCount)
+        timber.log.Timber.d("timertext onPageChanged " + page)
+        timber.log.Timber.d("timertext onPageChanged pageCount  " + pageCount)
         try {
             if (type!=null) {
                 // The page counter and page-based validation only apply when type is not
@@ -226,7 +226,7 @@ class QuizPDFActivity : BaseActivity() {
                         TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
                         TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60
                     )
-                    DebugLogger.DebugLogRoot.Logger.d("timertext " + timeString)
+                    timber.log.Timber.d("timertext " + timeString)
                     // Keeps the time left at each tick so that onResume, onDestroy and
                     // saveValidation can use it after the timer has been cancelled.
                     pending_time = millisUntilFinished
@@ -250,9 +250,9 @@ class QuizPDFActivity : BaseActivity() {
         ButterKnife.bind(this)
         try{
             setSupportActionBar(toolbar);
-            supportActionBar!!.p(true);
-            supportActionBar!!.o(true);
-            supportActionBar!!.w(intent.getStringExtra("name"));
+            supportActionBar!!.setDisplayShowHomeEnabled(true);
+            supportActionBar!!.setDisplayHomeAsUpEnabled(true);
+            supportActionBar!!.setTitle(intent.getStringExtra("name"));
         }catch(e: Exception){
             e.printStackTrace()
         }
@@ -274,9 +274,9 @@ class QuizPDFActivity : BaseActivity() {
                 fileUrl= intent.getStringExtra(AppConstants.scannerPackage);
                 timeToRead = intent.getIntExtra(AppConstants.param1Key, 0)
                 type = intent.getStringExtra(AppConstants.printPackage);
-                DebugLogger.DebugLogRoot.Logger.d("timertext type  onCeate " + type)
-                DebugLogger.DebugLogRoot.Logger.d("timertext time_to_read  onCeate " + timeToRead)
-                DebugLogger.DebugLogRoot.Logger.d("timertext time_to_read  page_index " + page_index)
+                timber.log.Timber.d("timertext type  onCeate " + type)
+                timber.log.Timber.d("timertext time_to_read  onCeate " + timeToRead)
+                timber.log.Timber.d("timertext time_to_read  page_index " + page_index)
 
             }catch(e: Exception){
                 e.printStackTrace()
@@ -311,7 +311,7 @@ class QuizPDFActivity : BaseActivity() {
     }
     override fun onDestroy() {
         super.onDestroy()
-        DebugLogger.DebugLogRoot.Logger.d("timertext onPageChanged onDestroy pending_time  " + pending_time + " page_index " + page_index)
+        timber.log.Timber.d("timertext onPageChanged onDestroy pending_time  " + pending_time + " page_index " + page_index)
         try{
             try {
                 // Cancel first so no later tick changes pending_time after it has been saved.
@@ -339,7 +339,7 @@ class QuizPDFActivity : BaseActivity() {
     }
     override fun onPause() {
         super.onPause()
-        DebugLogger.DebugLogRoot.Logger.d("onPageChanged onPause " )
+        timber.log.Timber.d("onPageChanged onPause " )
         try{
             if(timer!=null){
                 // The timer stops while in the background. pending_time keeps the last tick, so
@@ -352,22 +352,22 @@ class QuizPDFActivity : BaseActivity() {
     }
     override fun onResume() {
         super.onResume()
-        DebugLogger.DebugLogRoot.Logger.d("onPageChanged onResume " )
+        timber.log.Timber.d("onPageChanged onResume " )
         try{
             type = intent.getStringExtra(AppConstants.printPackage);
             timeToRead = intent.getIntExtra(AppConstants.param1Key, 0)
             // valid is reset from the "is_valid" extra on every resume, replacing any value set by
             // page changes or the timer.
             valid=intent.getBooleanExtra("is_valid",false)
-            DebugLogger.DebugLogRoot.Logger.d("timertext type  onResume " + type)
-            DebugLogger.DebugLogRoot.Logger.d("timertext time_to_read  onResume " + timeToRead)
+            timber.log.Timber.d("timertext type  onResume " + type)
+            timber.log.Timber.d("timertext time_to_read  onResume " + timeToRead)
             showLoading()
             // The callback gets the local file path as status. When it is null nothing loads and
             // the loading indicator stays up.
             ImageDownloader.loadImage(SasUrlResolver.resolveUrl(fileUrl, mDataManager.getCompany()!!), getApplicationContext(), object : UploadCallback{
                 override fun onResult(status: String?) {
                     if(status!=null) {
-                        DebugLogger.DebugLogRoot.Logger.d("assignedQuizDocs status " + status)
+                        timber.log.Timber.d("assignedQuizDocs status " + status)
                         try {
                             loadPdf(status);
                         }catch(e: Exception){
@@ -380,7 +380,7 @@ class QuizPDFActivity : BaseActivity() {
                             if(valid){
                                 textview_counts.setText("00:00");
                             }else {
-                                DebugLogger.DebugLogRoot.Logger.d("timertext pending_time " + pending_time)
+                                timber.log.Timber.d("timertext pending_time " + pending_time)
                                 if(pending_time==0L){
                                     // timeToRead is taken as seconds, so 90 gives 90000 ms. A
                                     // pending_time of zero means no countdown has run yet; any
@@ -388,7 +388,7 @@ class QuizPDFActivity : BaseActivity() {
                                     // countdown resumes from there.
                                     pending_time = (timeToRead * 1000).toLong()
                                 }
-                                DebugLogger.DebugLogRoot.Logger.d("timertext pending_time afterr " + pending_time)
+                                timber.log.Timber.d("timertext pending_time afterr " + pending_time)
                                 startTimer(pending_time)
                             }
                         }
@@ -402,7 +402,7 @@ class QuizPDFActivity : BaseActivity() {
     }
     override fun onStop() {
         super.onStop()
-        DebugLogger.DebugLogRoot.Logger.d("timertext onPageChanged onStop " )
+        timber.log.Timber.d("timertext onPageChanged onStop " )
     }
 
 

@@ -165,14 +165,14 @@ class QuizQuestionActivity : BaseActivity(), DocsView, LoaderManager.LoaderCallb
 
         try {
             setSupportActionBar(toolbar)
-            supportActionBar!!.p(true)
-            supportActionBar!!.o(true)
+            supportActionBar!!.setDisplayShowHomeEnabled(true)
+            supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         } catch (e: Exception) {
             e.printStackTrace()
         }
         try {
-            s.a.a.d("catalogus  modifyThemeColour $modifyThemeColour")
-            s.a.a.d("catalogus  toolbar $modifyThemeColour")
+            timber.log.Timber.d("catalogus  modifyThemeColour $modifyThemeColour")
+            timber.log.Timber.d("catalogus  toolbar $modifyThemeColour")
             modifyThemeColour.applyToolbarTheme(this, toolbar)
             modifyThemeColour.applyActivityTheme(this)
 
@@ -204,11 +204,11 @@ class QuizQuestionActivity : BaseActivity(), DocsView, LoaderManager.LoaderCallb
 
             try {
                 quizId = intent.getStringExtra(AppConstants.scannerPackage)
-                s.a.a.d("QuizQuestion quiz_id  $quizId")
+                timber.log.Timber.d("QuizQuestion quiz_id  $quizId")
 
                 try {
                     // If the extra is missing, "" + null makes the title read "null".
-                    supportActionBar!!.w("" + intent.getStringExtra(AppConstants.param1Key))
+                    supportActionBar!!.setTitle("" + intent.getStringExtra(AppConstants.param1Key))
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -222,7 +222,7 @@ class QuizQuestionActivity : BaseActivity(), DocsView, LoaderManager.LoaderCallb
                     // shown.
                     attemptedAnswers =
                         mPresenter.getAttemptedAnswers(quizId)
-                    s.a.a.d("attempted_answers $attemptedAnswers")
+                    timber.log.Timber.d("attempted_answers $attemptedAnswers")
 
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -307,7 +307,7 @@ class QuizQuestionActivity : BaseActivity(), DocsView, LoaderManager.LoaderCallb
 
 
     override fun onCreateLoader(i: Int, bundle: Bundle?): Loader<QuizQusModel> {
-        s.a.a.d("QuizQuestion loadInBackground Pending quiz onLoader  onCreateLoader")
+        timber.log.Timber.d("QuizQuestion loadInBackground Pending quiz onLoader  onCreateLoader")
         // Set above the threshold checked in onLoadFinished so the first result is shown
         loaderCount = 2
         return QuizQuestionLoader(
@@ -367,7 +367,7 @@ class QuizQuestionActivity : BaseActivity(), DocsView, LoaderManager.LoaderCallb
                 }
 
                 try {
-                    s.a.a.d("updateAAssignedTopicsLevelsStatus com")
+                    timber.log.Timber.d("updateAAssignedTopicsLevelsStatus com")
                     // finish() does not end this method, so the status is set to Completed even
                     // after a result screen was started. It is also set when resultMode matches
                     // neither value and the activity stays open.
@@ -380,7 +380,7 @@ class QuizQuestionActivity : BaseActivity(), DocsView, LoaderManager.LoaderCallb
 
 
                 try {
-                    s.a.a.d("updateAAssignedTopicsLevelsStatus start")
+                    timber.log.Timber.d("updateAAssignedTopicsLevelsStatus start")
                     // Set each time a question is shown, not only on the first one.
                     mDataManager.updateQuizStatus(
                         topicId!!,
@@ -406,14 +406,14 @@ class QuizQuestionActivity : BaseActivity(), DocsView, LoaderManager.LoaderCallb
                 }
 
                 try {
-                    s.a.a.d("question_counts " + prefsDataManager.currentQuestionIndex + " no of questions " + data.noOfQuestions)
+                    timber.log.Timber.d("question_counts " + prefsDataManager.currentQuestionIndex + " no of questions " + data.noOfQuestions)
                     // The stored index is 0-based, so the counter shows one more than it. Index 0
                     // of 10 questions reads "1/10".
                     textview_counts.text = "" + (prefsDataManager.currentQuestionIndex + 1) + "/" + data.noOfQuestions
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                s.a.a.d("QuizQuestion loadInBackground Activityfragment onLoader  onLoadFinished data  $data loaderInitiate count $loaderCount")
+                timber.log.Timber.d("QuizQuestion loadInBackground Activityfragment onLoader  onLoadFinished data  $data loaderInitiate count $loaderCount")
                 // The draw steps below run only when the counter is 2 or more after this
                 // increment. onCreateLoader sets it to 2, so a result from a loader created there
                 // reaches 3 and is drawn. A result delivered while the counter is still 0 from
@@ -548,7 +548,7 @@ class QuizQuestionActivity : BaseActivity(), DocsView, LoaderManager.LoaderCallb
                                 e.printStackTrace()
                             }
                             try {
-                                s.a.a.d("selected_value  $selectedText")
+                                timber.log.Timber.d("selected_value  $selectedText")
                                 if (selectedText!!.isEmpty()) {
                                     clickCount = clickCount + 1
                                     clicked_view = it
@@ -591,7 +591,7 @@ class QuizQuestionActivity : BaseActivity(), DocsView, LoaderManager.LoaderCallb
                                         e.printStackTrace()
                                     }
                                 } else {
-                                    s.a.a.d("selected_value  $selectedText button text  ${buttonOptions.text}")
+                                    timber.log.Timber.d("selected_value  $selectedText button text  ${buttonOptions.text}")
 
                                     if (selectedText!!.equals(
                                             buttonOptions.text.toString(), ignoreCase = true
@@ -721,7 +721,7 @@ class QuizQuestionActivity : BaseActivity(), DocsView, LoaderManager.LoaderCallb
      */
     private fun startLoader() {
         try {
-            supportLoaderManager.c(1, null, this).forceLoad()
+            supportLoaderManager.initLoader(1, null, this).forceLoad()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -739,7 +739,7 @@ class QuizQuestionActivity : BaseActivity(), DocsView, LoaderManager.LoaderCallb
             e.printStackTrace()
         }
         try {
-            s.a.a.d("QuizMetaAnalytics getQuizMeta attempted_answers  $attemptedAnswers")
+            timber.log.Timber.d("QuizMetaAnalytics getQuizMeta attempted_answers  $attemptedAnswers")
             attemptedAnswers = attemptedAnswers + 1
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
@@ -779,7 +779,7 @@ class QuizQuestionActivity : BaseActivity(), DocsView, LoaderManager.LoaderCallb
             R.id.btn_next -> {
 
                 try {
-                    s.a.a.d("QuizQuestion btn_next clicked ")
+                    timber.log.Timber.d("QuizQuestion btn_next clicked ")
                     btn_next.isEnabled = false
                     if (Build.VERSION.SDK_INT >= 21) {
                         btn_next.backgroundTintList =
@@ -829,7 +829,7 @@ class QuizQuestionActivity : BaseActivity(), DocsView, LoaderManager.LoaderCallb
                         }
                     } else if (quizModel!!.answerKey.equals(selectedAnswerKey, ignoreCase = true)) {
 
-                        s.a.a.d("QuizQuestion answer ley matched ")
+                        timber.log.Timber.d("QuizQuestion answer ley matched ")
 
 
                         try {
@@ -872,7 +872,7 @@ class QuizQuestionActivity : BaseActivity(), DocsView, LoaderManager.LoaderCallb
 
 
                     } else {
-                        s.a.a.d("QuizQuestion answer ley not matched ")
+                        timber.log.Timber.d("QuizQuestion answer ley not matched ")
 
 
                         if (Build.VERSION.SDK_INT >= 21) {
@@ -977,16 +977,16 @@ class QuizQuestionActivity : BaseActivity(), DocsView, LoaderManager.LoaderCallb
                                     R.color.colorWhite
                                 )
                             )
-                            snackbar.f0(resources.getColor(R.color.colorPrimary))
-                            snackbar.Q()
+                            snackbar.setActionTextColor(resources.getColor(R.color.colorPrimary))
+                            snackbar.show()
                         } else {
                             try {
                                 // attempts is either "unlimited" or a whole number. A value that
                                 // does not parse throws here and is caught, so neither a snackbar
                                 // nor a move to the next question follows.
                                 val allowedAttempts = quizModel!!.attempts!!.toInt()
-                                s.a.a.d("attempts  $allowedAttempts")
-                                s.a.a.d("attempts  no_of_attempts  $attemptsMade")
+                                timber.log.Timber.d("attempts  $allowedAttempts")
+                                timber.log.Timber.d("attempts  no_of_attempts  $attemptsMade")
                                 // attemptsMade counts presses of Next on this question. With
                                 // attempts "3", the first two wrong presses show "2 attempts left"
                                 // and then "1 attempt left", and the third reveals the correct
@@ -1150,8 +1150,8 @@ class QuizQuestionActivity : BaseActivity(), DocsView, LoaderManager.LoaderCallb
                                             R.color.colorWhite
                                         )
                                     )
-                                    snackbar.f0(resources.getColor(R.color.colorPrimary))
-                                    snackbar.Q()
+                                    snackbar.setActionTextColor(resources.getColor(R.color.colorPrimary))
+                                    snackbar.show()
 
                                 }
                             } catch (e: Exception) {
@@ -1205,8 +1205,8 @@ class QuizQuestionActivity : BaseActivity(), DocsView, LoaderManager.LoaderCallb
 
         try {
             val currentIndex = prefsDataManager.currentQuestionIndex
-            s.a.a.d("indexxxx $currentIndex")
-            s.a.a.d("indexxxx getQuestionOptionsList  " + quizModel!!.questionOptionsList!!.length())
+            timber.log.Timber.d("indexxxx $currentIndex")
+            timber.log.Timber.d("indexxxx getQuestionOptionsList  " + quizModel!!.questionOptionsList!!.length())
             // Last question of the quiz
             if (currentIndex >= quizModel!!.noOfQuestions - 1) {
                 try {
@@ -1229,14 +1229,14 @@ class QuizQuestionActivity : BaseActivity(), DocsView, LoaderManager.LoaderCallb
                                 ) {
                                     try {
                                         hideLoading()
-                                        s.a.a.d("updateAAssignedTopicsLevelsStatus com  value   $value")
+                                        timber.log.Timber.d("updateAAssignedTopicsLevelsStatus com  value   $value")
 
                                         // Only a value of "create_new" submits the quiz. Any other
                                         // value re-enables Next so the last question can be
                                         // submitted again.
                                         if (value.equals("create_new", ignoreCase = true)) {
                                             try {
-                                                s.a.a.d("updateAAssignedTopicsLevelsStatus com")
+                                                timber.log.Timber.d("updateAAssignedTopicsLevelsStatus com")
                                                 mDataManager.updateQuizStatus(
                                                     topicId!!,
                                                     quizId!!,
@@ -1498,10 +1498,10 @@ class QuizQuestionActivity : BaseActivity(), DocsView, LoaderManager.LoaderCallb
 
                         val qusLimit =
                             quizModel!!.questionLimit
-                        s.a.a.d("qus_limit  $qusLimit total total_qus_attempted_counts  $totalAttempts")
+                        timber.log.Timber.d("qus_limit  $qusLimit total total_qus_attempted_counts  $totalAttempts")
                         // Ongoing quizzes stop after the per-period question limit
                         if (qusLimit == totalAttempts) {
-                            s.a.a.d("onBackPressed  " + prefsDataManager.currentQuestionIndex)
+                            timber.log.Timber.d("onBackPressed  " + prefsDataManager.currentQuestionIndex)
                             try {
                                 if (frequency.equals("weekly", ignoreCase = true)) {
                                     target = DateUtils.addDaysToTodayGmt(7)
@@ -1585,7 +1585,7 @@ class QuizQuestionActivity : BaseActivity(), DocsView, LoaderManager.LoaderCallb
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         try {
-            s.a.a.d("productCollectionList onCreateOptionsMenu ")
+            timber.log.Timber.d("productCollectionList onCreateOptionsMenu ")
             val iconMenuInflater = net.steamcrafted.materialiconlib.c.h(this)
             iconMenuInflater.g(modifyThemeColour.textColor)
             iconMenuInflater.d(R.menu.quiz_qus_menu, menu)
@@ -1607,7 +1607,7 @@ class QuizQuestionActivity : BaseActivity(), DocsView, LoaderManager.LoaderCallb
 
 
         if (id == android.R.id.home) {
-            s.a.a.d("onBackPressed  " + prefsDataManager.currentQuestionIndex)
+            timber.log.Timber.d("onBackPressed  " + prefsDataManager.currentQuestionIndex)
             try {
                 // The index is saved before finishing so the quiz resumes at this question.
                 mPresenter.saveQuestionIndex(prefsDataManager.currentQuestionIndex, quizId)
@@ -1617,7 +1617,7 @@ class QuizQuestionActivity : BaseActivity(), DocsView, LoaderManager.LoaderCallb
             finish()
         } else if (id == R.id.option_pdf) {
             try {
-                s.a.a.d("On option Item PDF ")
+                timber.log.Timber.d("On option Item PDF ")
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
             }
@@ -1686,7 +1686,7 @@ class QuizQuestionActivity : BaseActivity(), DocsView, LoaderManager.LoaderCallb
 
         try {
 
-            s.a.a.d("readDocument getName  " + topicDocs!!.getName())
+            timber.log.Timber.d("readDocument getName  " + topicDocs!!.getName())
 
             val intent = Intent(this@QuizQuestionActivity, QuizPDFActivity::class.java)
 
@@ -1713,7 +1713,7 @@ class QuizQuestionActivity : BaseActivity(), DocsView, LoaderManager.LoaderCallb
         // super finishes the activity, but this method keeps running, so the index is still saved.
         super.onBackPressed()
         try {
-            s.a.a.d("onBackPressed  " + prefsDataManager.currentQuestionIndex)
+            timber.log.Timber.d("onBackPressed  " + prefsDataManager.currentQuestionIndex)
             mPresenter.saveQuestionIndex(prefsDataManager.currentQuestionIndex, quizId)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -1727,10 +1727,10 @@ class QuizQuestionActivity : BaseActivity(), DocsView, LoaderManager.LoaderCallb
         fun applyOverflowTint(toolbar: Toolbar?, color: Int) {
             val drawable = toolbar!!.overflowIcon
             if (drawable != null) {
-                val wrapped = androidx.core.graphics.drawable.a.r(drawable)
+                val wrapped = androidx.core.graphics.drawable.DrawableCompat.wrap(drawable)
                 // mutate() keeps the tint from reaching other drawables loaded from the same
                 // resource.
-                androidx.core.graphics.drawable.a.n(wrapped.mutate(), color)
+                androidx.core.graphics.drawable.DrawableCompat.setTint(wrapped.mutate(), color)
                 toolbar.overflowIcon = wrapped
             }
         }

@@ -39,7 +39,7 @@ import competent.groove.feetport.utils.fonts.RobotoRegularTextView;
 
 import javax.inject.Inject;
 
-import kotlin.z.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import net.steamcrafted.materialiconlib.MaterialIconView;
 
@@ -68,7 +68,7 @@ public final class About extends BaseActivity implements MvpView, View.OnClickLi
         // This step has its own try, so the analytics event under the about title is logged even
         // when the launch above failed. A tracking failure is likewise only printed.
         try {
-            String action = Intrinsics.l(getString(R.string.action_open_url), str);
+            String action = Intrinsics.stringPlus(getString(R.string.action_open_url), str);
             PiwikTracker piwikTracker = getPiwikTracker();
             About about = this;
             String title = getResources().getString(R.string.piwik_title_about);
@@ -110,7 +110,7 @@ public final class About extends BaseActivity implements MvpView, View.OnClickLi
         if (tracker != null) {
             return tracker;
         }
-        Intrinsics.t("piwikTracker");
+        Intrinsics.throwUninitializedPropertyAccessException("piwikTracker");
         throw null;
     }
 
@@ -122,7 +122,7 @@ public final class About extends BaseActivity implements MvpView, View.OnClickLi
         if (presenter != null) {
             return presenter;
         }
-        Intrinsics.t("mPresenter");
+        Intrinsics.throwUninitializedPropertyAccessException("mPresenter");
         throw null;
     }
 
@@ -151,7 +151,7 @@ public final class About extends BaseActivity implements MvpView, View.OnClickLi
 
     @Override
     public void onClick(View view) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // Every case returns, so there is no fall-through. Most links go through openUrl and are
         // therefore tracked. The partner and tour cases start their activity directly and are not
         // tracked.
@@ -166,42 +166,42 @@ public final class About extends BaseActivity implements MvpView, View.OnClickLi
                 }
             case R.id.ic_facebook:
                 String facebookUrl = getString(R.string.link_facebook);
-                Intrinsics.d(facebookUrl, "getString(R.string.link_facebook)");
+                Intrinsics.checkNotNullExpressionValue(facebookUrl, "getString(R.string.link_facebook)");
                 openUrl(facebookUrl);
                 return;
             case R.id.ic_linkedIn:
                 String linkedInUrl = getString(R.string.link_linkedIn);
-                Intrinsics.d(linkedInUrl, "getString(R.string.link_linkedIn)");
+                Intrinsics.checkNotNullExpressionValue(linkedInUrl, "getString(R.string.link_linkedIn)");
                 openUrl(linkedInUrl);
                 return;
             case R.id.ic_twitter:
                 String twitterUrl = getString(R.string.link_twitter);
-                Intrinsics.d(twitterUrl, "getString(R.string.link_twitter)");
+                Intrinsics.checkNotNullExpressionValue(twitterUrl, "getString(R.string.link_twitter)");
                 openUrl(twitterUrl);
                 return;
             case R.id.ic_youTube:
                 String youTubeUrl = getString(R.string.link_youtube);
-                Intrinsics.d(youTubeUrl, "getString(R.string.link_youtube)");
+                Intrinsics.checkNotNullExpressionValue(youTubeUrl, "getString(R.string.link_youtube)");
                 openUrl(youTubeUrl);
                 return;
             case R.id.lnr_android:
                 String androidAppsUrl = getString(R.string.link_android_apps);
-                Intrinsics.d(androidAppsUrl, "getString(R.string.link_android_apps)");
+                Intrinsics.checkNotNullExpressionValue(androidAppsUrl, "getString(R.string.link_android_apps)");
                 openUrl(androidAppsUrl);
                 return;
             case R.id.lnr_blog:
                 String blogUrl = getString(R.string.link_blog);
-                Intrinsics.d(blogUrl, "getString(R.string.link_blog)");
+                Intrinsics.checkNotNullExpressionValue(blogUrl, "getString(R.string.link_blog)");
                 openUrl(blogUrl);
                 return;
             case R.id.lnr_competent:
                 String companySiteUrl = getString(R.string.link_competent);
-                Intrinsics.d(companySiteUrl, "getString(R.string.link_competent)");
+                Intrinsics.checkNotNullExpressionValue(companySiteUrl, "getString(R.string.link_competent)");
                 openUrl(companySiteUrl);
                 return;
             case R.id.lnr_dev_console:
                 String devUrl = getString(R.string.link_dev);
-                Intrinsics.d(devUrl, "getString(R.string.link_dev)");
+                Intrinsics.checkNotNullExpressionValue(devUrl, "getString(R.string.link_dev)");
                 openUrl(devUrl);
                 return;
             case R.id.lnr_doc:
@@ -212,12 +212,12 @@ public final class About extends BaseActivity implements MvpView, View.OnClickLi
                     return;
                 }
                 String docUrl = getString(R.string.link_doc);
-                Intrinsics.d(docUrl, "getString(R.string.link_doc)");
+                Intrinsics.checkNotNullExpressionValue(docUrl, "getString(R.string.link_doc)");
                 openUrl(docUrl);
                 return;
             case R.id.lnr_news:
                 String newsUrl = getString(R.string.link_news);
-                Intrinsics.d(newsUrl, "getString(R.string.link_news)");
+                Intrinsics.checkNotNullExpressionValue(newsUrl, "getString(R.string.link_news)");
                 openUrl(newsUrl);
                 return;
             case R.id.lnr_partner:
@@ -243,19 +243,19 @@ public final class About extends BaseActivity implements MvpView, View.OnClickLi
                 // one.
                 if (BrandConfig.INSTANCE.isWhiteLabelBuild()) {
                     String whiteLabelPolicyUrl = getString(R.string.link_bm_policy);
-                    Intrinsics.d(whiteLabelPolicyUrl, "getString(R.string.link_bm_policy)");
+                    Intrinsics.checkNotNullExpressionValue(whiteLabelPolicyUrl, "getString(R.string.link_bm_policy)");
                     openUrl(whiteLabelPolicyUrl);
                     return;
                 }
                 String policyUrl = getString(R.string.link_policy);
-                Intrinsics.d(policyUrl, "getString(R.string.link_policy)");
+                Intrinsics.checkNotNullExpressionValue(policyUrl, "getString(R.string.link_policy)");
                 openUrl(policyUrl);
                 return;
             case R.id.lnr_review:
                 // The review link comes from the brand configuration rather than a string
                 // resource.
                 String playStoreLink = BrandConfig.INSTANCE.getPlayStoreLink(this);
-                Intrinsics.c(playStoreLink);
+                Intrinsics.checkNotNull(playStoreLink);
                 openUrl(playStoreLink);
                 return;
             case R.id.lnr_terms:
@@ -265,7 +265,7 @@ public final class About extends BaseActivity implements MvpView, View.OnClickLi
                     return;
                 }
                 String termsUrl = getString(R.string.link_terms);
-                Intrinsics.d(termsUrl, "getString(R.string.link_terms)");
+                Intrinsics.checkNotNullExpressionValue(termsUrl, "getString(R.string.link_terms)");
                 openUrl(termsUrl);
                 return;
             case R.id.lnr_tour:
@@ -289,24 +289,24 @@ public final class About extends BaseActivity implements MvpView, View.OnClickLi
         // Injection must run before the presenter or tracker getters are used. Both getters fail
         // while their fields are still null.
         ActivityComponent component = activityComponent();
-        Intrinsics.c(component);
+        Intrinsics.checkNotNull(component);
         component.inject(this);
         // The toolbar must be installed as the support action bar before getSupportActionBar is
         // read below.
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         ActionBar supportActionBar = getSupportActionBar();
-        Intrinsics.c(supportActionBar);
-        supportActionBar.o(true);
+        Intrinsics.checkNotNull(supportActionBar);
+        supportActionBar.setDisplayHomeAsUpEnabled(true);
         // The presenter is attached only after injection has filled mPresenter.
         getMPresenter().attachView(this);
         ActionBar titleBar = getSupportActionBar();
-        Intrinsics.c(titleBar);
-        titleBar.w(getString(R.string.about) + " " + getString(com.feetport.bsnl.sfas.salesport.R.string.app_name));
+        Intrinsics.checkNotNull(titleBar);
+        titleBar.setTitle(getString(R.string.about) + " " + getString(com.feetport.bsnl.sfas.salesport.R.string.app_name));
         TextView forUsingText = (RobotoRegularTextView) findViewById(R.id.forUsingText);
-        Intrinsics.c(forUsingText);
+        Intrinsics.checkNotNull(forUsingText);
         forUsingText.setText(getString(R.string.for_using) + " " + getString(com.feetport.bsnl.sfas.salesport.R.string.app_name));
         TextView aboutTitleText = (RobotoRegularTextView) findViewById(R.id.aboutTitleText);
-        Intrinsics.c(aboutTitleText);
+        Intrinsics.checkNotNull(aboutTitleText);
         aboutTitleText.setText(getString(R.string.about) + " " + getString(com.feetport.bsnl.sfas.salesport.R.string.app_name));
 
         // Logo and visible links depend on the brand of the build
@@ -316,24 +316,24 @@ public final class About extends BaseActivity implements MvpView, View.OnClickLi
         // hides only the review row.
         if (brandConfig.isWhiteLabelBuild()) {
             ImageView logo = (ImageView) findViewById(R.id.logoImage);
-            Intrinsics.c(logo);
+            Intrinsics.checkNotNull(logo);
             logo.setImageResource(R.drawable.bm_logo_on_sync);
             // This is the same view as the logo above; it gets a white background behind the
             // white-label logo.
             ImageView logoBackground = (ImageView) findViewById(R.id.logoImage);
-            Intrinsics.c(logoBackground);
+            Intrinsics.checkNotNull(logoBackground);
             logoBackground.setBackgroundColor(getResources().getColor(R.color.white));
             LinearLayout extraLinks = (LinearLayout) findViewById(R.id.extraLinksLayout);
-            Intrinsics.c(extraLinks);
+            Intrinsics.checkNotNull(extraLinks);
             extraLinks.setVisibility(View.GONE);
             LinearLayout termsRow = (LinearLayout) findViewById(R.id.termsRow);
-            Intrinsics.c(termsRow);
+            Intrinsics.checkNotNull(termsRow);
             termsRow.setVisibility(View.GONE);
             LinearLayout docRow = (LinearLayout) findViewById(R.id.docRow);
-            Intrinsics.c(docRow);
+            Intrinsics.checkNotNull(docRow);
             docRow.setVisibility(View.GONE);
             LinearLayout androidAppsRow = (LinearLayout) findViewById(R.id.androidAppsRow);
-            Intrinsics.c(androidAppsRow);
+            Intrinsics.checkNotNull(androidAppsRow);
             androidAppsRow.setVisibility(View.GONE);
         } else if (brandConfig.isResellerBuild()) {
             ((ImageView) findViewById(R.id.logoImage)).setImageResource(R.drawable.bsnl_about_logo);
@@ -345,10 +345,10 @@ public final class About extends BaseActivity implements MvpView, View.OnClickLi
             }
         } else {
             ImageView logo = (ImageView) findViewById(R.id.logoImage);
-            Intrinsics.c(logo);
+            Intrinsics.checkNotNull(logo);
             logo.setImageResource(R.drawable.ic_about_logo_new);
             LinearLayout extraLinks = (LinearLayout) findViewById(R.id.extraLinksLayout);
-            Intrinsics.c(extraLinks);
+            Intrinsics.checkNotNull(extraLinks);
             extraLinks.setVisibility(View.VISIBLE);
         }
 
@@ -366,17 +366,17 @@ public final class About extends BaseActivity implements MvpView, View.OnClickLi
             }
             try {
                 CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) findViewById(R.id.collapsingToolbar);
-                Intrinsics.c(collapsingToolbar);
+                Intrinsics.checkNotNull(collapsingToolbar);
                 collapsingToolbar.setContentScrimColor(getModifyThemeColour().getPrimaryDarkColorInt());
                 getModifyThemeColour().applyStatusBarColor(this);
                 CollapsingToolbarLayout collapsingTitle = (CollapsingToolbarLayout) findViewById(R.id.collapsingToolbar);
-                Intrinsics.c(collapsingTitle);
+                Intrinsics.checkNotNull(collapsingTitle);
                 collapsingTitle.setCollapsedTitleTextColor(getModifyThemeColour().getPrimaryColorInt());
                 try {
                     Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-                    Intrinsics.c(toolbar);
+                    Intrinsics.checkNotNull(toolbar);
                     Drawable navigationIcon = toolbar.getNavigationIcon();
-                    Intrinsics.c(navigationIcon);
+                    Intrinsics.checkNotNull(navigationIcon);
                     navigationIcon.setColorFilter(getModifyThemeColour().getPrimaryColorInt(), PorterDuff.Mode.SRC_ATOP);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -389,16 +389,16 @@ public final class About extends BaseActivity implements MvpView, View.OnClickLi
                 // layout's styling.
                 if (Build.VERSION.SDK_INT >= 21) {
                     ImageButton fab = (FloatingActionButton) findViewById(R.id.fabShare);
-                    Intrinsics.c(fab);
+                    Intrinsics.checkNotNull(fab);
                     fab.setBackgroundTintList(ColorStateList.valueOf(getModifyThemeColour().getPrimaryColorInt()));
                     // A new drawable is made from the constant state and mutated, so the colour
                     // filter does not change other users of the same share icon.
                     Drawable.ConstantState constantState = getResources().getDrawable(R.drawable.ic_share).getConstantState();
-                    Intrinsics.c(constantState);
+                    Intrinsics.checkNotNull(constantState);
                     Drawable drawable = constantState.newDrawable();
                     drawable.mutate().setColorFilter(getModifyThemeColour().getPrimaryDarkColorInt(), PorterDuff.Mode.MULTIPLY);
                     FloatingActionButton fabIcon = (FloatingActionButton) findViewById(R.id.fabShare);
-                    Intrinsics.c(fabIcon);
+                    Intrinsics.checkNotNull(fabIcon);
                     fabIcon.setImageDrawable(drawable);
                 }
             } catch (Exception e) {
@@ -408,22 +408,22 @@ public final class About extends BaseActivity implements MvpView, View.OnClickLi
             // The other colour steps still run.
             try {
                 MaterialIconView firstIcon = (MaterialIconView) findViewById(R.id.linkIconFirst);
-                Intrinsics.c(firstIcon);
+                Intrinsics.checkNotNull(firstIcon);
                 firstIcon.setColor(getModifyThemeColour().getPrimaryDarkColorInt());
                 MaterialIconView fifthIcon = (MaterialIconView) findViewById(R.id.linkIconFifth);
-                Intrinsics.c(fifthIcon);
+                Intrinsics.checkNotNull(fifthIcon);
                 fifthIcon.setColor(getModifyThemeColour().getPrimaryDarkColorInt());
                 MaterialIconView secondIcon = (MaterialIconView) findViewById(R.id.linkIconSecond);
-                Intrinsics.c(secondIcon);
+                Intrinsics.checkNotNull(secondIcon);
                 secondIcon.setColor(getModifyThemeColour().getPrimaryDarkColorInt());
                 MaterialIconView thirdIcon = (MaterialIconView) findViewById(R.id.linkIconThird);
-                Intrinsics.c(thirdIcon);
+                Intrinsics.checkNotNull(thirdIcon);
                 thirdIcon.setColor(getModifyThemeColour().getPrimaryDarkColorInt());
                 MaterialIconView sixthIcon = (MaterialIconView) findViewById(R.id.linkIconSixth);
-                Intrinsics.c(sixthIcon);
+                Intrinsics.checkNotNull(sixthIcon);
                 sixthIcon.setColor(getModifyThemeColour().getPrimaryDarkColorInt());
                 MaterialIconView fourthIcon = (MaterialIconView) findViewById(R.id.linkIconFourth);
-                Intrinsics.c(fourthIcon);
+                Intrinsics.checkNotNull(fourthIcon);
                 fourthIcon.setColor(getModifyThemeColour().getPrimaryDarkColorInt());
             } catch (Exception e) {
                 e.printStackTrace();
@@ -437,13 +437,13 @@ public final class About extends BaseActivity implements MvpView, View.OnClickLi
             // Screenshots are blocked only when the preferences disallow capture and the company
             // flag is exactly "1". A null flag leaves capture allowed. Any exception here also
             // leaves capture allowed, because it is only printed.
-            if (!getMPrefsManager().isScreenCaptureAllowed()) {
+            if (!getMPrefsManager().isScreenshotAllowed()) {
                 Company company = getMDataManager().getCompany();
-                Intrinsics.c(company);
+                Intrinsics.checkNotNull(company);
                 if (company.isDeleteScreenShot() != null) {
                     Company currentCompany = getMDataManager().getCompany();
-                    Intrinsics.c(currentCompany);
-                    if (Intrinsics.a(currentCompany.isDeleteScreenShot(), "1")) {
+                    Intrinsics.checkNotNull(currentCompany);
+                    if (Intrinsics.areEqual(currentCompany.isDeleteScreenShot(), "1")) {
                         try {
                             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
                         } catch (Exception e) {
@@ -461,7 +461,7 @@ public final class About extends BaseActivity implements MvpView, View.OnClickLi
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        Intrinsics.e(menuItem, "item");
+        Intrinsics.checkNotNullParameter(menuItem, "item");
         // A menu item with this id closes the screen. The event is still passed on to the
         // superclass in every case.
         if (menuItem.getItemId() == 16908332) {
@@ -476,7 +476,7 @@ public final class About extends BaseActivity implements MvpView, View.OnClickLi
         try {
             // Resets the screen tag each time the screen returns to the foreground. A failure is
             // only printed.
-            getMPrefsManager().setScreenTag("");
+            getMPrefsManager().setCurrentScreen("");
         } catch (Exception e) {
             e.printStackTrace();
         }

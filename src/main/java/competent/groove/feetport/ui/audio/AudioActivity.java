@@ -236,7 +236,7 @@ public final class AudioActivity extends BaseActivity implements AudioView {
             chronometer3.stop();
 
 
-            s.a.a.d("total_time_duration *******  " + this.totalDuration);
+            timber.log.Timber.d("total_time_duration *******  " + this.totalDuration);
             // totalDuration is zero only straight after onRecordingStarted, so this branch treats
             // the stop as the end of a new recording and persists its length. A nonzero value
             // comes from setFileLength and is only used to set the display.
@@ -247,17 +247,17 @@ public final class AudioActivity extends BaseActivity implements AudioView {
                 // length, because the chronometer is stopped and base = now - length.
                 chronometer4.setBase(SystemClock.elapsedRealtime() + this.elapsedTime);
 
-                s.a.a.d("total_time_duration temp  *******  " + (SystemClock.elapsedRealtime() + this.elapsedTime));
-                s.a.a.d("total_time_duration total_time_duration  *******  " + this.totalDuration);
+                timber.log.Timber.d("total_time_duration temp  *******  " + (SystemClock.elapsedRealtime() + this.elapsedTime));
+                timber.log.Timber.d("total_time_duration total_time_duration  *******  " + this.totalDuration);
 
                 Chronometer chronometer5 = getChronometer();
-                s.a.a.d("total_time_duration *******  " + chronometer5.getBase());
-                s.a.a.d("total_time_duration mili seconds min lngth **** " + 1000 * audioModel.getMinLength());
-                s.a.a.d("total_time_duration mili seconds max length **** " + 1000 * audioModel.getMaxLength());
+                timber.log.Timber.d("total_time_duration *******  " + chronometer5.getBase());
+                timber.log.Timber.d("total_time_duration mili seconds min lngth **** " + 1000 * audioModel.getMinLength());
+                timber.log.Timber.d("total_time_duration mili seconds max length **** " + 1000 * audioModel.getMaxLength());
                 AudioPresenter presenter = getAudioPresenter();
                 presenter.saveAudioDuration(audioModel.getTaskUnqId(), audioModel.getColName(), this.totalDuration);
             } else {
-                s.a.a.d("total_time_duration elsee  *******  " + this.totalDuration);
+                timber.log.Timber.d("total_time_duration elsee  *******  " + this.totalDuration);
                 Chronometer chronometer6 = getChronometer();
                 chronometer6.setBase(SystemClock.elapsedRealtime() + this.totalDuration);
             }
@@ -449,7 +449,7 @@ public final class AudioActivity extends BaseActivity implements AudioView {
             sb.append(" min length ");
 
             sb.append(audioModel.getMinLength());
-            s.a.a.d(sb.toString());
+            timber.log.Timber.d(sb.toString());
             AudioPresenter presenter = getAudioPresenter();
             presenter.stop();
         } catch (Exception e2) {
@@ -480,7 +480,7 @@ public final class AudioActivity extends BaseActivity implements AudioView {
 
         // This logging and the result below run even when updating the model failed, so the caller
         // may get the model unchanged.
-        s.a.a.d("onBack model value " + audioModel.getAction());
+        timber.log.Timber.d("onBack model value " + audioModel.getAction());
 
         Intent intent = getIntent();
         intent.putExtra(AppConstants.getAudioModelExtraKey(), audioModel);
@@ -555,7 +555,7 @@ public final class AudioActivity extends BaseActivity implements AudioView {
             try {
                 ActionBar supportActionBar = getSupportActionBar();
 
-                supportActionBar.w("" + this.audioModel.getAudioLabelName());
+                supportActionBar.setTitle("" + this.audioModel.getAudioLabelName());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -725,9 +725,9 @@ public final class AudioActivity extends BaseActivity implements AudioView {
         try {
             setSupportActionBar(getToolbar());
             ActionBar supportActionBar = getSupportActionBar();
-            supportActionBar.p(true);
+            supportActionBar.setDisplayShowHomeEnabled(true);
             ActionBar supportActionBar2 = getSupportActionBar();
-            supportActionBar2.o(true);
+            supportActionBar2.setDisplayHomeAsUpEnabled(true);
             try {
                 ModifyThemeColour modifyThemeColour = getModifyThemeColour();
                 Toolbar toolbar2 = getToolbar();
@@ -794,7 +794,7 @@ public final class AudioActivity extends BaseActivity implements AudioView {
     protected void onDestroy() {
         super.onDestroy();
         try {
-            s.a.a.d("onDestroy");
+            timber.log.Timber.d("onDestroy");
             AudioPresenter presenter = getAudioPresenter();
             presenter.stopAndRelease();
         } catch (Exception e) {

@@ -16,7 +16,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 
-import androidx.appcompat.app.e
+import androidx.appcompat.app.AppCompatActivity
 
 import com.google.android.material.snackbar.Snackbar
 import com.feetport.bsnl.sfas.salesport.R
@@ -52,9 +52,9 @@ import java.util.concurrent.atomic.AtomicLong
 import javax.crypto.KeyGenerator
 import javax.inject.Inject
 
-open class BaseActivity : e(), MvpView {
+open class BaseActivity : AppCompatActivity(), MvpView {
     companion object {
-        private val componentCache = h.e.d<ActivityComponent2>()
+        private val componentCache = androidx.collection.LongSparseArray<ActivityComponent2>()
         /**
          * Shared by all activities in the process; getAndIncrement keeps ids distinct even if two
          * activities are created at once.
@@ -141,7 +141,7 @@ open class BaseActivity : e(), MvpView {
      */
     fun changeLanguage() {
         val language =
-            PrefsHelper(this).c(PrefKeys.appSelectedLanguage, "english")
+            PrefsHelper(this).getString(PrefKeys.appSelectedLanguage, "english")
         if (language.equals("hindi", true)) {
             applyLocale("hi")
         } else {
@@ -159,11 +159,11 @@ open class BaseActivity : e(), MvpView {
         // Updates the base context's resources in place, so later string lookups in this activity
         // use the new locale.
         res.updateConfiguration(conf, baseContext.resources.displayMetrics)
-        s.a.a.d("Local 2 " + conf.locale)
+        timber.log.Timber.d("Local 2 " + conf.locale)
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
-        s.a.a.d("Act Locale : " + newConfig.locale.language)
+        timber.log.Timber.d("Act Locale : " + newConfig.locale.language)
         super.onConfigurationChanged(newConfig)
     }
 
@@ -202,17 +202,17 @@ open class BaseActivity : e(), MvpView {
             ?: activityIdCounter.getAndIncrement()
         // componentCache is keyed by activityId, so two instances sharing a saved id share the
         // same entry.
-        if (componentCache.h(activityId) == null) {
-            s.a.a.d("Creating new ConfigPersistentComponent id=%d", activityId)
+        if (componentCache.get(activityId) == null) {
+            timber.log.Timber.d("Creating new ConfigPersistentComponent id=%d", activityId)
             val configPersistentComponent = ActivityComponentImpl.builder()
                 .appComponent(FPApplication.from(this).component).build()
-            componentCache.l(activityId, configPersistentComponent)
+            componentCache.put(activityId, configPersistentComponent)
         } else {
-            s.a.a.d("Reusing ConfigPersistentComponent id=%d", activityId)
+            timber.log.Timber.d("Reusing ConfigPersistentComponent id=%d", activityId)
         }
-        activityComponent = componentCache.h(activityId)
+        activityComponent = componentCache.get(activityId)!!
             .createActivitySubcomponent(ActivityModule(this))
-        h.q.a.a.b(this).c(
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).registerReceiver(
             lockScreenReceiver,
             IntentFilter("Lock-Screen-Open")
         )
@@ -232,12 +232,12 @@ open class BaseActivity : e(), MvpView {
             // The entry for activityId is left in componentCache when the activity is only being
             // recreated for a configuration change, because the new instance restores the same id.
             if (!isChangingConfigurations) {
-                s.a.a.d("Clearing ConfigPersistentComponent id=%d", activityId)
-                componentCache.m(activityId)
+                timber.log.Timber.d("Clearing ConfigPersistentComponent id=%d", activityId)
+                componentCache.remove(activityId)
             }
             super.onDestroy()
             try {
-                s.a.a.d("BaseActivity onDestroy")
+                timber.log.Timber.d("BaseActivity onDestroy")
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -254,12 +254,12 @@ open class BaseActivity : e(), MvpView {
     override fun onStop() {
         super.onStop()
         try {
-            s.a.a.d("BaseActivity onStop")
+            timber.log.Timber.d("BaseActivity onStop")
         } catch (e: Exception) {
             e.printStackTrace()
         }
 
-        h.q.a.a.b(this).e(lockScreenReceiver)
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).unregisterReceiver(lockScreenReceiver)
     }
 
     /**
@@ -272,7 +272,7 @@ open class BaseActivity : e(), MvpView {
                 // Any dialog already showing is cancelled first, so repeated calls leave only the
                 // newest one on screen.
                 hideLoading()
-                progressDialog = AppHelper.instance.showProgressDialog(this)
+                progressDialog = AppHelper.showProgressDialog(this)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -331,19 +331,19 @@ open class BaseActivity : e(), MvpView {
     fun showNetworkErrorAction(message: String?) {
         try {
             val view = this.findViewById<View>(android.R.id.content)
-            val snackbar = Snackbar.b0(view, message!!, Snackbar.LENGTH_LONG)
-            snackbar.e0(getString(com.feetport.bsnl.sfas.salesport.R.string.fix_it)) {
+            val snackbar = Snackbar.make(view, message!!, Snackbar.LENGTH_LONG)
+            snackbar.setAction(getString(com.feetport.bsnl.sfas.salesport.R.string.fix_it)) {
                 try {
                     openInternetErrorScreen()
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
             }
-            val sbView = snackbar.D()
+            val sbView = snackbar.getView()
             val textView = sbView.findViewById<TextView>(R.id.snackbar_text)
-            textView.setTextColor(androidx.core.content.a.d(this,com.feetport.bsnl.sfas.salesport.R.color.colorWhite))
-            snackbar.f0(resources.getColor(com.feetport.bsnl.sfas.salesport.R.color.colorPrimary))
-            snackbar.Q()
+            textView.setTextColor(androidx.core.content.ContextCompat.getColor(this,com.feetport.bsnl.sfas.salesport.R.color.colorWhite))
+            snackbar.setActionTextColor(resources.getColor(com.feetport.bsnl.sfas.salesport.R.color.colorPrimary))
+            snackbar.show()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -356,8 +356,8 @@ open class BaseActivity : e(), MvpView {
      */
     fun showSnackBarBatteryAction(message: String?) {
         val view = this.findViewById<View>(android.R.id.content)
-        val snackbar = Snackbar.b0(view, message!!, Snackbar.LENGTH_LONG)
-        snackbar.e0(getString(com.feetport.bsnl.sfas.salesport.R.string.disable)){
+        val snackbar = Snackbar.make(view, message!!, Snackbar.LENGTH_LONG)
+        snackbar.setAction(getString(com.feetport.bsnl.sfas.salesport.R.string.disable)){
             try {
                 startActivity(
                     Intent(
@@ -368,28 +368,28 @@ open class BaseActivity : e(), MvpView {
                 e.printStackTrace()
             }
         }
-        val sbView = snackbar.D()
+        val sbView = snackbar.getView()
         val textView = sbView.findViewById<TextView>(R.id.snackbar_text)
-        textView.setTextColor(androidx.core.content.a.d(this,com.feetport.bsnl.sfas.salesport.R.color.colorWhite))
-        snackbar.f0(resources.getColor(com.feetport.bsnl.sfas.salesport.R.color.colorPrimary))
-        snackbar.Q()
+        textView.setTextColor(androidx.core.content.ContextCompat.getColor(this,com.feetport.bsnl.sfas.salesport.R.color.colorWhite))
+        snackbar.setActionTextColor(resources.getColor(com.feetport.bsnl.sfas.salesport.R.color.colorPrimary))
+        snackbar.show()
     }
 
     open fun showSnackBarGpsAction(message: String?) {
         val view = this.findViewById<View>(android.R.id.content)
-        val snackbar = Snackbar.b0(view, message!!, Snackbar.LENGTH_LONG)
-        snackbar.e0(getString(com.feetport.bsnl.sfas.salesport.R.string.enable)) {
+        val snackbar = Snackbar.make(view, message!!, Snackbar.LENGTH_LONG)
+        snackbar.setAction(getString(com.feetport.bsnl.sfas.salesport.R.string.enable)) {
             try {
                 startActivity(Intent("android.settings.LOCATION_SOURCE_SETTINGS"))
             } catch (e: Exception) {
                 e.printStackTrace()
             }
         }
-        val sbView = snackbar.D()
+        val sbView = snackbar.getView()
         val textView = sbView.findViewById<TextView>(R.id.snackbar_text)
-        textView.setTextColor(androidx.core.content.a.d(this,com.feetport.bsnl.sfas.salesport.R.color.colorWhite))
-        snackbar.f0(resources.getColor(com.feetport.bsnl.sfas.salesport.R.color.colorPrimary))
-        snackbar.Q()
+        textView.setTextColor(androidx.core.content.ContextCompat.getColor(this,com.feetport.bsnl.sfas.salesport.R.color.colorWhite))
+        snackbar.setActionTextColor(resources.getColor(com.feetport.bsnl.sfas.salesport.R.color.colorPrimary))
+        snackbar.show()
     }
 
     /**
@@ -408,11 +408,11 @@ open class BaseActivity : e(), MvpView {
      * NullPointerException to the caller.
      */
     open fun showSnackBarOverDialog(view: View?, message: String?) {
-        val snackbar = Snackbar.b0(view!!, message!!, Snackbar.LENGTH_SHORT)
-        val sbView = snackbar.D()
+        val snackbar = Snackbar.make(view!!, message!!, Snackbar.LENGTH_SHORT)
+        val sbView = snackbar.getView()
         val textView = sbView.findViewById<TextView>(R.id.snackbar_text)
-        textView.setTextColor(androidx.core.content.a.d(this,com.feetport.bsnl.sfas.salesport.R.color.colorWhite))
-        snackbar.Q()
+        textView.setTextColor(androidx.core.content.ContextCompat.getColor(this,com.feetport.bsnl.sfas.salesport.R.color.colorWhite))
+        snackbar.show()
     }
 
     fun showMarkAttendanceAction(message: String?) {
@@ -421,19 +421,19 @@ open class BaseActivity : e(), MvpView {
             val view = this.findViewById<View>(android.R.id.content)
             // LENGTH_INDEFINITE keeps the bar on screen until the action is taken or it is
             // dismissed.
-            val snackbar = Snackbar.b0(view, message!!, Snackbar.LENGTH_INDEFINITE)
-            snackbar.e0(mAct.getString(com.feetport.bsnl.sfas.salesport.R.string.mark)) {
+            val snackbar = Snackbar.make(view, message!!, Snackbar.LENGTH_INDEFINITE)
+            snackbar.setAction(mAct.getString(com.feetport.bsnl.sfas.salesport.R.string.mark)) {
                 try {
                     mAct.startActivity(Intent(mAct, GeoAttendanceActivity::class.java))
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
             }
-            val sbView = snackbar.D()
+            val sbView = snackbar.getView()
             val textView = sbView.findViewById<TextView>(R.id.snackbar_text)
-            textView.setTextColor(androidx.core.content.a.d(this,com.feetport.bsnl.sfas.salesport.R.color.colorWhite))
-            snackbar.f0(resources.getColor(com.feetport.bsnl.sfas.salesport.R.color.colorPrimary))
-            snackbar.Q()
+            textView.setTextColor(androidx.core.content.ContextCompat.getColor(this,com.feetport.bsnl.sfas.salesport.R.color.colorWhite))
+            snackbar.setActionTextColor(resources.getColor(com.feetport.bsnl.sfas.salesport.R.color.colorPrimary))
+            snackbar.show()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -443,19 +443,19 @@ open class BaseActivity : e(), MvpView {
         try {
             val mAct = this
             val view = this.findViewById<View>(android.R.id.content)
-            val snackbar = Snackbar.b0(view, message!!, Snackbar.LENGTH_INDEFINITE)
-            snackbar.e0(getString(com.feetport.bsnl.sfas.salesport.R.string.fix_it)) {
+            val snackbar = Snackbar.make(view, message!!, Snackbar.LENGTH_INDEFINITE)
+            snackbar.setAction(getString(com.feetport.bsnl.sfas.salesport.R.string.fix_it)) {
                 try {
                     mAct.openInternetErrorScreen()
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
             }
-            val sbView = snackbar.D()
+            val sbView = snackbar.getView()
             val textView = sbView.findViewById<TextView>(R.id.snackbar_text)
-            textView.setTextColor(androidx.core.content.a.d(this,com.feetport.bsnl.sfas.salesport.R.color.colorWhite))
-            snackbar.f0(resources.getColor(com.feetport.bsnl.sfas.salesport.R.color.colorPrimary))
-            snackbar.Q()
+            textView.setTextColor(androidx.core.content.ContextCompat.getColor(this,com.feetport.bsnl.sfas.salesport.R.color.colorWhite))
+            snackbar.setActionTextColor(resources.getColor(com.feetport.bsnl.sfas.salesport.R.color.colorPrimary))
+            snackbar.show()
         } catch (e: Exception) {
             try {
                 e.printStackTrace()
@@ -473,11 +473,11 @@ open class BaseActivity : e(), MvpView {
     fun showIndefinateMessage(message: String?) {
         try {
             val view = this.findViewById<View>(android.R.id.content)
-            val snackbar = Snackbar.b0(view, message!!, Snackbar.LENGTH_INDEFINITE)
-            val sbView = snackbar.D()
+            val snackbar = Snackbar.make(view, message!!, Snackbar.LENGTH_INDEFINITE)
+            val sbView = snackbar.getView()
             val textView = sbView.findViewById<TextView>(R.id.snackbar_text)
-            textView.setTextColor(androidx.core.content.a.d(this,com.feetport.bsnl.sfas.salesport.R.color.colorWhite))
-            snackbar.Q()
+            textView.setTextColor(androidx.core.content.ContextCompat.getColor(this,com.feetport.bsnl.sfas.salesport.R.color.colorWhite))
+            snackbar.show()
         } catch (e: Exception) {
             try {
                 e.printStackTrace()
@@ -489,11 +489,11 @@ open class BaseActivity : e(), MvpView {
 
     private fun showSnackBarMessage(message: String) {
         val view = this.findViewById<View>(android.R.id.content)
-        val snackbar = Snackbar.b0(view, message, Snackbar.LENGTH_LONG)
-        val sbView = snackbar.D()
+        val snackbar = Snackbar.make(view, message, Snackbar.LENGTH_LONG)
+        val sbView = snackbar.getView()
         val textView = sbView.findViewById<TextView>(R.id.snackbar_text)
-        textView.setTextColor(androidx.core.content.a.d(this,com.feetport.bsnl.sfas.salesport.R.color.colorWhite))
-        snackbar.Q()
+        textView.setTextColor(androidx.core.content.ContextCompat.getColor(this,com.feetport.bsnl.sfas.salesport.R.color.colorWhite))
+        snackbar.show()
     }
 
     /**
@@ -502,9 +502,9 @@ open class BaseActivity : e(), MvpView {
      * assertion.
      */
     fun getDrawable(name: String, color: String?): Drawable {
-        return j.p.a.c(this).apply {
-            n(IconSet.IconName.valueOf("ic_$name"))
-            B(24)
+        return com.mikepenz.iconics.IconicsDrawable(this).apply {
+            icon(IconSet.IconName.valueOf("ic_$name"))
+            sizeDp(24)
             setColorFilter(modifyThemeColour.parseColorSafe(color!!), PorterDuff.Mode.SRC_IN)
         }
     }
@@ -512,46 +512,46 @@ open class BaseActivity : e(), MvpView {
      * Same "ic_" lookup and the same IllegalArgumentException for unknown names.
      */
     fun getDrawable(name: String, size:Int): Drawable {
-        return j.p.a.c(this).apply {
-            n(IconSet.IconName.valueOf("ic_$name"))
-            B(size)
+        return com.mikepenz.iconics.IconicsDrawable(this).apply {
+            icon(IconSet.IconName.valueOf("ic_$name"))
+            sizeDp(size)
         }
     }
     fun getDrawableWithColor(name: String, color: Int): Drawable {
-        return j.p.a.c(this).apply {
-            n(IconSet.IconName.valueOf("ic_$name"))
-            f(color)
+        return com.mikepenz.iconics.IconicsDrawable(this).apply {
+            icon(IconSet.IconName.valueOf("ic_$name"))
+            color(color)
         }
     }
-    fun getIconicsDrawable(name: String,size:Int): j.p.a.c {
-        return j.p.a.c(this).apply {
-            n(IconSet.IconName.valueOf("ic_$name"))
-            f(this@BaseActivity.resources.getColor(com.feetport.bsnl.sfas.salesport.R.color.colorGrey))
-            B(size)
+    fun getIconicsDrawable(name: String,size:Int): com.mikepenz.iconics.IconicsDrawable {
+        return com.mikepenz.iconics.IconicsDrawable(this).apply {
+            icon(IconSet.IconName.valueOf("ic_$name"))
+            color(this@BaseActivity.resources.getColor(com.feetport.bsnl.sfas.salesport.R.color.colorGrey))
+            sizeDp(size)
         }
     }
-    fun getIconicsDrawable(name: String,size:Int,color:Int): j.p.a.c {
-        return j.p.a.c(this).apply {
-            n(IconSet.IconName.valueOf("ic_$name"))
-            f(color)
-            B(size)
+    fun getIconicsDrawable(name: String,size:Int,color:Int): com.mikepenz.iconics.IconicsDrawable {
+        return com.mikepenz.iconics.IconicsDrawable(this).apply {
+            icon(IconSet.IconName.valueOf("ic_$name"))
+            color(color)
+            sizeDp(size)
         }
     }
     /**
      * Same lookup, with a typeface taken from IconSet's default style.
      */
-    fun getIconicsDrawableOutlined(name: String,size:Int,color:Int): j.p.a.c {
-        return j.p.a.c(this).apply {
-            n(IconSet.IconName.valueOf("ic_$name"))
-            G(IconSet().getTypeface(this@BaseActivity, IconSet.defaultStyle.create()))
-            f(color)
-            B(size)
+    fun getIconicsDrawableOutlined(name: String,size:Int,color:Int): com.mikepenz.iconics.IconicsDrawable {
+        return com.mikepenz.iconics.IconicsDrawable(this).apply {
+            icon(IconSet.IconName.valueOf("ic_$name"))
+            typeface(IconSet().getTypeface(this@BaseActivity))
+            color(color)
+            sizeDp(size)
         }
     }
     fun getDrawable(name: String, color: Int,size:Int): Drawable {
-        return j.p.a.c(this).apply {
-            n(IconSet.IconName.valueOf("ic_$name"))
-            B(size)
+        return com.mikepenz.iconics.IconicsDrawable(this).apply {
+            icon(IconSet.IconName.valueOf("ic_$name"))
+            sizeDp(size)
             setColorFilter(color, PorterDuff.Mode.SRC_IN)
         }
     }
@@ -559,19 +559,19 @@ open class BaseActivity : e(), MvpView {
         super.onActivityResult(requestCode, resultCode, data)
         try {
             if (requestCode == 9371) {
-                s.a.a.d("REQUEST_CODE_UNLOCK")
+                timber.log.Timber.d("REQUEST_CODE_UNLOCK")
 
             }
             // Result code -1 is Activity.RESULT_OK. The key is created only after a successful
             // confirmation and on API 23 or later, where KeyGenParameterSpec exists.
             if (requestCode == 1) {
                 if (resultCode == -1) {
-                    s.a.a.d("REQUEST_CODE_CONFIRM_DEVICE_CREDENTIALS RESULT_OK")
+                    timber.log.Timber.d("REQUEST_CODE_CONFIRM_DEVICE_CREDENTIALS RESULT_OK")
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         generateSymmetricKey()
                     }
                 } else {
-                    s.a.a.d("REQUEST_CODE_CONFIRM_DEVICE_CREDENTIALS")
+                    timber.log.Timber.d("REQUEST_CODE_CONFIRM_DEVICE_CREDENTIALS")
                 }
             }
 
@@ -580,14 +580,14 @@ open class BaseActivity : e(), MvpView {
             // stored flag is left unchanged.
             if (requestCode == 2) {
                 if (resultCode == -1) {
-                    s.a.a.d("REQUEST_CODE_CONFIRM_STOP_CREDENTIALS RESULT_OK")
+                    timber.log.Timber.d("REQUEST_CODE_CONFIRM_STOP_CREDENTIALS RESULT_OK")
                     mPrefsManager.setStopCredentialsRequired(false)
                 } else {
-                    s.a.a.d("REQUEST_CODE_CONFIRM_STOP_CREDENTIALS")
+                    timber.log.Timber.d("REQUEST_CODE_CONFIRM_STOP_CREDENTIALS")
                 }
             }
             if (requestCode == 1) {
-                s.a.a.d("RESULT_OK 1 ")
+                timber.log.Timber.d("RESULT_OK 1 ")
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -22,12 +22,12 @@ import competent.groove.feetport.utils.AppConstants
 import competent.groove.feetport.utils.AppHelper
 import competent.groove.feetport.utils.IconSet
 import competent.groove.feetport.utils.themecolors.ModifyThemeColour
-import j.p.a.c
+import com.mikepenz.iconics.IconicsDrawable
 import java.util.Locale
 import javax.inject.Inject
 
 /**
- * Base for fragments hosted by a BaseActivity. The host is kept only between W7 and h8, and most
+ * Base for fragments hosted by a BaseActivity. The host is kept only between onAttach and onDestroyView, and most
  * helpers use activity!!, so they throw outside that window or under any other host.
  */
 open class BaseFragment : Fragment(), MvpView {
@@ -50,7 +50,7 @@ open class BaseFragment : Fragment(), MvpView {
      * including the "english" default for a missing key, selects "en".
      */
     fun switchLanguageFromPrefs() {
-        val prefsHelper = PrefsHelper(a9())
+        val prefsHelper = PrefsHelper(requireContext())
         val selectedLanguage = prefsHelper.getString(PrefKeys.appSelectedLanguage, "english")
         if (selectedLanguage.equals("hindi", true)) {
             setLocale("hi")
@@ -61,23 +61,23 @@ open class BaseFragment : Fragment(), MvpView {
 
     private fun setLocale(lang: String) {
         val myLocale = Locale(lang)
-        // The locale is set on the resources of the base context from Y8(), so it reaches more
+        // The locale is set on the resources of the base context from requireActivity(), so it reaches more
         // than this fragment.
-        val res = Y8().baseContext.resources
+        val res = requireActivity().baseContext.resources
         val conf = res.configuration
         conf.locale = myLocale
-        Y8().baseContext.resources.updateConfiguration(conf, Y8().baseContext.resources.displayMetrics)
-        s.a.a.d("Local 2 " + conf.locale)
+        requireActivity().baseContext.resources.updateConfiguration(conf, requireActivity().baseContext.resources.displayMetrics)
+        timber.log.Timber.d("Local 2 " + conf.locale)
     }
 
     private fun showSnackbar(message: String) {
         val parent = activity!!.findViewById<View>(android.R.id.content)
-        val snackbar = Snackbar.b0(parent, message, Snackbar.LENGTH_LONG)
-        val snackBarView = snackbar.D()
+        val snackbar = Snackbar.make(parent, message, Snackbar.LENGTH_LONG)
+        val snackBarView = snackbar.getView()
         val textView = snackBarView.findViewById<TextView>(com.feetport.bsnl.sfas.salesport.R.id.snackbar_text)
-        textView.setTextColor(androidx.core.content.a.d(activity!!, R.color.colorWhite))
+        textView.setTextColor(androidx.core.content.ContextCompat.getColor(activity!!, R.color.colorWhite))
         textView.maxLines = 5
-        snackbar.Q()
+        snackbar.show()
     }
 
     /**
@@ -85,9 +85,9 @@ open class BaseFragment : Fragment(), MvpView {
      * iconDrawableOrDefault falls back.
      */
     fun iconDrawable(iconName: String, size: Int): Drawable {
-        val iconDrawable = c(a9())
-                .n(IconSet.IconName.valueOf("ic_$iconName"))
-                .B(size)
+        val iconDrawable = IconicsDrawable(requireContext())
+                .icon(IconSet.IconName.valueOf("ic_$iconName"))
+                .sizeDp(size)
         return iconDrawable
     }
 
@@ -96,9 +96,9 @@ open class BaseFragment : Fragment(), MvpView {
      * size is always 24.
      */
     fun tintedIconDrawable(iconName: String, colour: String?): Drawable {
-        val iconDrawable = c(a9())
-                .n(IconSet.IconName.valueOf("ic_$iconName"))
-                .B(24)
+        val iconDrawable = IconicsDrawable(requireContext())
+                .icon(IconSet.IconName.valueOf("ic_$iconName"))
+                .sizeDp(24)
         iconDrawable.setColorFilter(
                 modifyThemeColour.parseColorSafe(colour!!),
                 PorterDuff.Mode.SRC_IN
@@ -107,10 +107,10 @@ open class BaseFragment : Fragment(), MvpView {
     }
 
     fun tintedIconDrawableWithBackground(iconName: String, colour: String?, backgroundColour: Int): Drawable {
-        val iconDrawable = c(a9())
-                .n(IconSet.IconName.valueOf("ic_$iconName"))
-                .v(backgroundColour)
-                .B(24)
+        val iconDrawable = IconicsDrawable(requireContext())
+                .icon(IconSet.IconName.valueOf("ic_$iconName"))
+                .backgroundColor(backgroundColour)
+                .sizeDp(24)
         iconDrawable.setColorFilter(
                 modifyThemeColour.parseColorSafe(colour!!),
                 PorterDuff.Mode.SRC_IN
@@ -124,68 +124,68 @@ open class BaseFragment : Fragment(), MvpView {
      */
     fun iconDrawableOrDefault(iconName: String, colour: Int): Drawable {
         return try {
-            val iconDrawable = c(a9())
-                    .n(IconSet.IconName.valueOf("ic_$iconName"))
-                    .f(colour)
-                    .B(24)
+            val iconDrawable = IconicsDrawable(requireContext())
+                    .icon(IconSet.IconName.valueOf("ic_$iconName"))
+                    .color(colour)
+                    .sizeDp(24)
 
             iconDrawable
         } catch (e: Exception) {
             e.printStackTrace()
             // Unknown icon names fall back to the home icon
-            val iconDrawable = c(a9())
-                    .n(IconSet.IconName.valueOf("ic_home"))
-                    .f(colour)
-                    .B(24)
+            val iconDrawable = IconicsDrawable(requireContext())
+                    .icon(IconSet.IconName.valueOf("ic_home"))
+                    .color(colour)
+                    .sizeDp(24)
 
             iconDrawable
         }
     }
 
-    fun iconicsDrawable(iconName: String, size: Int): c {
-        val iconDrawable = c(a9())
-                .n(IconSet.IconName.valueOf("ic_$iconName"))
-                .B(size)
+    fun iconicsDrawable(iconName: String, size: Int): IconicsDrawable {
+        val iconDrawable = IconicsDrawable(requireContext())
+                .icon(IconSet.IconName.valueOf("ic_$iconName"))
+                .sizeDp(size)
         return iconDrawable
     }
 
-    fun iconicsDrawableWithBackground(iconName: String, size: Int, backgroundColour: Int): c {
-        val iconDrawable = c(a9())
-                .n(IconSet.IconName.valueOf("ic_$iconName"))
-                .f(backgroundColour)
-                .B(size)
+    fun iconicsDrawableWithBackground(iconName: String, size: Int, backgroundColour: Int): IconicsDrawable {
+        val iconDrawable = IconicsDrawable(requireContext())
+                .icon(IconSet.IconName.valueOf("ic_$iconName"))
+                .color(backgroundColour)
+                .sizeDp(size)
         return iconDrawable
     }
 
-    fun iconicsDrawableWithTheme(iconName: String, size: Int, backgroundColour: Int): c {
-        val iconDrawable = c(a9())
-                .n(IconSet.IconName.valueOf("ic_$iconName"))
-                .G(IconSet().resolveStyle(a9(), IconSet.IconStyle.defaultStyle()))
-                .f(backgroundColour)
-                .B(size)
+    fun iconicsDrawableWithTheme(iconName: String, size: Int, backgroundColour: Int): IconicsDrawable {
+        val iconDrawable = IconicsDrawable(requireContext())
+                .icon(IconSet.IconName.valueOf("ic_$iconName"))
+                .typeface(IconSet().getTypeface(requireContext()))
+                .color(backgroundColour)
+                .sizeDp(size)
         return iconDrawable
     }
 
     override fun showError(messageResId: Int) {
-        showError(x7(messageResId))
+        showError(getString(messageResId))
     }
 
     /**
      * The locale is switched before the superclass call. BaseSlideFragment does the same steps
      * without the locale switch.
      */
-    override fun Z7(savedInstanceState: Bundle?) {
+    override fun onCreate(savedInstanceState: Bundle?) {
         switchLanguageFromPrefs()
-        super.Z7(savedInstanceState)
-        k9(true)
+        super.onCreate(savedInstanceState)
+        setHasOptionsMenu(true)
     }
 
     /**
      * Only a BaseActivity host is stored and told about the attach. Under any other host, activity
      * stays null.
      */
-    override fun W7(context: Context) {
-        super.W7(context)
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
         if (context is BaseActivity) {
             this.activity = context
             context.onFragmentAttached()
@@ -195,20 +195,20 @@ open class BaseFragment : Fragment(), MvpView {
     /**
      * After this, the activity!! helpers throw instead of reaching the old host.
      */
-    override fun h8() {
+    override fun onDestroyView() {
         activity = null
-        super.h8()
+        super.onDestroyView()
     }
 
     /**
      * Any dialog already tracked is cancelled first, so at most one is held. Nothing is shown
-     * while Y8() reports finishing. A missing host is printed and swallowed.
+     * while requireActivity() reports finishing. A missing host is printed and swallowed.
      */
     override fun showLoading() {
         try {
-            if (Y8().isFinishing) return
+            if (requireActivity().isFinishing) return
             hideLoading()
-            progressDialog = AppHelper.instance.showProgressDialog(activity!!)
+            progressDialog = AppHelper.showProgressDialog(activity!!)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -221,7 +221,7 @@ open class BaseFragment : Fragment(), MvpView {
      */
     override fun hideLoading() {
         try {
-            if (Y8().isFinishing) return
+            if (requireActivity().isFinishing) return
             if (progressDialog != null && progressDialog!!.isShowing) {
                 progressDialog!!.cancel()
             }
@@ -240,7 +240,7 @@ open class BaseFragment : Fragment(), MvpView {
     override fun showError(message: String?) {
         if (message != null) {
             if (message.equals(AppConstants.networkErrorKey, ignoreCase = true)) {
-                showSnackbar(r7().getString(R.string.error_network_connectivity))
+                showSnackbar(getResources().getString(R.string.error_network_connectivity))
             } else {
                 showSnackbar(message)
             }
@@ -265,13 +265,13 @@ open class BaseFragment : Fragment(), MvpView {
      * Both view and message must be non-null, or this throws.
      */
     open fun showMessage(view: View?, message: String?) {
-        val snackbar = Snackbar.b0(view!!, message!!, Snackbar.LENGTH_SHORT)
-        val sbView = snackbar.D()
+        val snackbar = Snackbar.make(view!!, message!!, Snackbar.LENGTH_SHORT)
+        val sbView = snackbar.getView()
         val textView = sbView.findViewById<TextView>(com.feetport.bsnl.sfas.salesport.R.id.snackbar_text)
             textView.setTextColor(
-                    androidx.core.content.a.d(Y8(), R.color.colorWhite)
+                    androidx.core.content.ContextCompat.getColor(requireActivity(), R.color.colorWhite)
             )
-        snackbar.Q()
+        snackbar.show()
     }
 
     /**
@@ -281,15 +281,15 @@ open class BaseFragment : Fragment(), MvpView {
     fun showErrorSnackbarWithRetry(message: String?) {
         try {
             val parent = this.activity!!.findViewById<View>(android.R.id.content)
-            val snackbar = Snackbar.b0(parent, message!!, Snackbar.LENGTH_INDEFINITE)
-            snackbar.e0(x7(R.string.mark)) { openGeoAttendance() }
-            val sbView = snackbar.D()
+            val snackbar = Snackbar.make(parent, message!!, Snackbar.LENGTH_INDEFINITE)
+            snackbar.setAction(getString(R.string.mark)) { openGeoAttendance() }
+            val sbView = snackbar.getView()
             val textView = sbView.findViewById<TextView>(com.feetport.bsnl.sfas.salesport.R.id.snackbar_text)
             textView.setTextColor(
-                    androidx.core.content.a.d(activity!!, R.color.colorWhite)
+                    androidx.core.content.ContextCompat.getColor(activity!!, R.color.colorWhite)
             )
-            snackbar.f0(r7().getColor(R.color.colorPrimary))
-            snackbar.Q()
+            snackbar.setActionTextColor(getResources().getColor(R.color.colorPrimary))
+            snackbar.show()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -301,15 +301,15 @@ open class BaseFragment : Fragment(), MvpView {
     fun showErrorSnackbarWithFix(message: String?) {
         try {
             val parent = this.activity!!.findViewById<View>(android.R.id.content)
-            val snackbar = Snackbar.b0(parent, message!!, Snackbar.LENGTH_LONG)
-            snackbar.e0(x7(R.string.fix_it)) { openInternetError() }
-            val sbView = snackbar.D()
+            val snackbar = Snackbar.make(parent, message!!, Snackbar.LENGTH_LONG)
+            snackbar.setAction(getString(R.string.fix_it)) { openInternetError() }
+            val sbView = snackbar.getView()
             val textView = sbView.findViewById<TextView>(com.feetport.bsnl.sfas.salesport.R.id.snackbar_text)
             textView.setTextColor(
-                    androidx.core.content.a.d(activity!!, R.color.colorWhite)
+                    androidx.core.content.ContextCompat.getColor(activity!!, R.color.colorWhite)
             )
-            snackbar.f0(r7().getColor(R.color.colorPrimary))
-            snackbar.Q()
+            snackbar.setActionTextColor(getResources().getColor(R.color.colorPrimary))
+            snackbar.show()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -317,7 +317,7 @@ open class BaseFragment : Fragment(), MvpView {
 
     private fun openInternetError() {
         try {
-            v9(
+            startActivity(
                     Intent(this.activity, competent.groove.feetport.ui.customErrorHandling.InternetError::class.java)
             )
         } catch (e: Exception) {
@@ -327,7 +327,7 @@ open class BaseFragment : Fragment(), MvpView {
 
     private fun openGeoAttendance() {
         try {
-            v9(
+            startActivity(
                     Intent(this.activity, GeoAttendanceActivity::class.java)
             )
         } catch (e: Exception) {
@@ -341,15 +341,15 @@ open class BaseFragment : Fragment(), MvpView {
      */
     open fun showEnableLocationSnackbar(message: String?) {
         val parent = activity!!.findViewById<View>(android.R.id.content)
-        val snackbar = Snackbar.b0(parent, message!!, Snackbar.LENGTH_LONG)
-        snackbar.e0(x7(R.string.enable)) { openLocationSettings() }
-        val sbView = snackbar.D()
+        val snackbar = Snackbar.make(parent, message!!, Snackbar.LENGTH_LONG)
+        snackbar.setAction(getString(R.string.enable)) { openLocationSettings() }
+        val sbView = snackbar.getView()
         val textView = sbView.findViewById<TextView>(com.feetport.bsnl.sfas.salesport.R.id.snackbar_text)
             textView.setTextColor(
-                    androidx.core.content.a.d(activity!!, R.color.colorWhite)
+                    androidx.core.content.ContextCompat.getColor(activity!!, R.color.colorWhite)
             )
-        snackbar.f0(r7().getColor(R.color.colorPrimary))
-        snackbar.Q()
+        snackbar.setActionTextColor(getResources().getColor(R.color.colorPrimary))
+        snackbar.show()
     }
 
     /**
@@ -357,7 +357,7 @@ open class BaseFragment : Fragment(), MvpView {
      */
     private fun openLocationSettings() {
         try {
-            v9(
+            startActivity(
                     Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)
             )
         } catch (e: Exception) {
@@ -371,7 +371,7 @@ open class BaseFragment : Fragment(), MvpView {
      */
     override fun handleRetrofitError(t: Throwable) {
         try {
-            networkError.handleError(t, this.activity!!)
+            networkError.showError(t, this.activity!!)
         } catch (e: Exception) {
             e.printStackTrace()
         }

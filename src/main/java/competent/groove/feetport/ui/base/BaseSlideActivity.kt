@@ -39,19 +39,19 @@ open  class BaseSlideActivity : b(), MvpView {
         activityId = savedInstanceState?.getLong("KEY_ACTIVITY_ID") ?: activityIdCounter.getAndIncrement()
 
         // The config-persistent component survives configuration changes, keyed by activity id
-        val configPersistentComponent = if (componentCache.h(activityId) == null) {
+        val configPersistentComponent = if (componentCache.get(activityId) == null) {
 
-            s.a.a.d("Creating new ConfigPersistentComponent id=%d", activityId)
+            timber.log.Timber.d("Creating new ConfigPersistentComponent id=%d", activityId)
             val newComponent = ActivityComponentImpl.builder()
                     .appComponent(FPApplication.from(this).component)
                     .build()
 
-            componentCache.l(activityId, newComponent)
+            componentCache.put(activityId, newComponent)
 
             newComponent
         } else {
-            s.a.a.d("Reusing ConfigPersistentComponent id=%d", activityId)
-            componentCache.h(activityId)
+            timber.log.Timber.d("Reusing ConfigPersistentComponent id=%d", activityId)
+            componentCache.get(activityId)
         }
         // The activity subcomponent is rebuilt on every onCreate because ActivityModule is built
         // with this instance.
@@ -64,12 +64,12 @@ open  class BaseSlideActivity : b(), MvpView {
             // Skipped during a configuration change so the recreated instance, restoring the same
             // id, still finds its entry.
             if (!isChangingConfigurations) {
-                s.a.a.d("Clearing ConfigPersistentComponent id=%d", activityId)
-                componentCache.m(activityId)
+                timber.log.Timber.d("Clearing ConfigPersistentComponent id=%d", activityId)
+                componentCache.remove(activityId)
             }
             super.onDestroy()
             try {
-                s.a.a.d("BaseActivity onDestroy")
+                timber.log.Timber.d("BaseActivity onDestroy")
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -91,7 +91,7 @@ open  class BaseSlideActivity : b(), MvpView {
     override fun onStop() {
         super.onStop()
         try {
-            s.a.a.d("BaseActivity onStop")
+            timber.log.Timber.d("BaseActivity onStop")
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -103,13 +103,13 @@ open  class BaseSlideActivity : b(), MvpView {
 
     fun showSnackbar(message: String?) {
         val parent = findViewById<View>(android.R.id.content)
-        val snackbar = Snackbar.b0(parent, message!!, Snackbar.LENGTH_LONG)
-        val snackBarView =snackbar.D()
+        val snackbar = Snackbar.make(parent, message!!, Snackbar.LENGTH_LONG)
+        val snackBarView =snackbar.getView()
         val textView = snackBarView.findViewById<TextView>(R.id.snackbar_text)
-        textView.setTextColor(androidx.core.content.a.d(
+        textView.setTextColor(androidx.core.content.ContextCompat.getColor(
                 this, com.feetport.bsnl.sfas.salesport.R.color.colorWhite))
 
-        snackbar.Q()
+        snackbar.show()
     }
 
     /**
@@ -118,6 +118,6 @@ open  class BaseSlideActivity : b(), MvpView {
      */
     companion object {
         private val activityIdCounter = AtomicLong()
-        private val componentCache = h.e.d<ActivityComponent2>()
+        private val componentCache = androidx.collection.LongSparseArray<ActivityComponent2>()
     }
 }

@@ -30,19 +30,19 @@ abstract class BaseSlideFragment : j.o.a.k.e(), MvpView {
 
     fun showSnackbar(message: String?) {
         val parent = activity!!.findViewById<View>(android.R.id.content)
-        val snackbar = Snackbar.b0(parent, message!!, Snackbar.LENGTH_LONG)
-        val snackBarView = snackbar.D()
+        val snackbar = Snackbar.make(parent, message!!, Snackbar.LENGTH_LONG)
+        val snackBarView = snackbar.getView()
         val textView = snackBarView.findViewById<TextView>(com.feetport.bsnl.sfas.salesport.R.id.snackbar_text)
             textView.setTextColor(
-                    androidx.core.content.a.d(activity!!, R.color.colorWhite)
+                    androidx.core.content.ContextCompat.getColor(activity!!, R.color.colorWhite)
             )
         // Long messages can wrap to five lines.
         textView.maxLines = 5
-        snackbar.Q()
+        snackbar.show()
     }
 
     override fun showError(messageResId: Int) {
-        showError(x7(messageResId))
+        showError(getString(messageResId))
     }
 
     /**
@@ -52,20 +52,20 @@ abstract class BaseSlideFragment : j.o.a.k.e(), MvpView {
     override fun showError(message: String?) {
         if (message != null) {
             if (message.equals(AppConstants.networkErrorKey, ignoreCase = true)) {
-                showSnackbar(r7().getString(R.string.error_network_connectivity))
+                showSnackbar(getResources().getString(R.string.error_network_connectivity))
             } else {
                 showSnackbar(message)
             }
         }
     }
 
-    override fun Z7(savedInstanceState: Bundle?) {
-        super.Z7(savedInstanceState)
-        k9(true)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setHasOptionsMenu(true)
     }
 
-    override fun W7(context: Context) {
-        super.W7(context)
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
         // Only a BaseSlideActivity host is stored and notified. Under any other host, activity
         // stays null.
         if (context is BaseSlideActivity) {
@@ -74,15 +74,15 @@ abstract class BaseSlideFragment : j.o.a.k.e(), MvpView {
         }
     }
 
-    override fun h8() {
+    override fun onDestroyView() {
         activity = null
-        super.h8()
+        super.onDestroyView()
     }
 
     override fun hideLoading() {
         try {
-            // Returns early while Y8() reports finishing. Other failures are printed, not thrown.
-            if (Y8().isFinishing) return
+            // Returns early while requireActivity() reports finishing. Other failures are printed, not thrown.
+            if (requireActivity().isFinishing) return
             if (progressDialog != null && progressDialog!!.isShowing) {
                 progressDialog!!.cancel()
             }
@@ -94,7 +94,7 @@ abstract class BaseSlideFragment : j.o.a.k.e(), MvpView {
     override fun handleRetrofitError(t: Throwable) {
         try {
             // Without an attached BaseSlideActivity, the error is only printed.
-            networkError.handleError(t, this.activity!!)
+            networkError.showError(t, this.activity!!)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -113,7 +113,7 @@ class BeatPlanActionActivity : BaseActivity(), BeatActionView {
             // and leaves the layout as inflated.
             actionData = intent.getParcelableExtra<Parcelable>(AppConstants.scannerPackage) as BeatPlanItem?
 
-            s.a.a.d("action data model $actionData")
+            timber.log.Timber.d("action data model $actionData")
             if (actionData != null) {
 
                 try {
@@ -131,7 +131,7 @@ class BeatPlanActionActivity : BaseActivity(), BeatActionView {
                 }
 
                 try {
-                    s.a.a.d("action data model isSchedulerExist  " + mPresenter.isSchedulerExist(actionData!!))
+                    timber.log.Timber.d("action data model isSchedulerExist  " + mPresenter.isSchedulerExist(actionData!!))
                     // The schedule-task button shows only when the presenter reports an existing
                     // scheduler. If that call throws, the button keeps its layout visibility.
                     if (mPresenter.isSchedulerExist(actionData!!)) {
@@ -323,7 +323,7 @@ class BeatPlanActionActivity : BaseActivity(), BeatActionView {
      */
     override fun setQueueText(resourceID: Int) {
         try {
-            s.a.a.d("setQueueText  " + getString(resourceID))
+            timber.log.Timber.d("setQueueText  " + getString(resourceID))
             if (resourceID == R.string.action_remove_queue) {
                 showError(R.string.task_added_to_today)
             } else {
@@ -353,8 +353,8 @@ class BeatPlanActionActivity : BaseActivity(), BeatActionView {
             R.id.lnr_layout_scheduleTask -> {
                 try {
 
-                    s.a.a.d("starttask" + actionData!!.taskId)
-                    s.a.a.d("starttask restrivt type" + actionData!!.restrictType)
+                    timber.log.Timber.d("starttask" + actionData!!.taskId)
+                    timber.log.Timber.d("starttask restrivt type" + actionData!!.restrictType)
                     // Gate order: GPS check (only if the presenter requires GPS), then attendance,
                     // then the optional confirmation, then start or resume.
                     if (mPresenter.isGpsRequired()) {
@@ -373,7 +373,7 @@ class BeatPlanActionActivity : BaseActivity(), BeatActionView {
                                 // When restrictType matches AppConstants.alertKey, starting waits
                                 // for the user to confirm. Otherwise it starts straight away.
                                 if (actionData!!.restrictType.equals(AppConstants.alertKey, ignoreCase = true)) {
-                                    s.a.a.d("starttask iff " + actionData!!.taskId)
+                                    timber.log.Timber.d("starttask iff " + actionData!!.taskId)
                                     CustomAlerts.showConfirmationAlert(this@BeatPlanActionActivity, "", getString(R.string.beat_task_restrict_alert), object : VoidCallback {
                                         // Runs when the alert is confirmed and reads actionData at
                                         // that moment, not when the alert opened.
@@ -396,7 +396,7 @@ class BeatPlanActionActivity : BaseActivity(), BeatActionView {
                                         }
                                     })
                                 } else {
-                                    s.a.a.d("starttask else" + actionData!!.taskId)
+                                    timber.log.Timber.d("starttask else" + actionData!!.taskId)
 
                                     if (actionData!!.taskLogId != null) {
                                         if (actionData!!.taskLogId!!.isNotEmpty()) {
@@ -417,7 +417,7 @@ class BeatPlanActionActivity : BaseActivity(), BeatActionView {
                             showMarkAttendanceAction(getString(R.string.text_task_attendance_mandatory_error))
                         } else {
                             if (actionData!!.restrictType.equals(AppConstants.alertKey, ignoreCase = true)) {
-                                s.a.a.d("starttask iff " + actionData!!.taskId)
+                                timber.log.Timber.d("starttask iff " + actionData!!.taskId)
                                 CustomAlerts.showConfirmationAlert(this@BeatPlanActionActivity, "", getString(R.string.beat_task_restrict_alert), object : VoidCallback {
                                     override fun onTriggered() {
                                         if (actionData!!.taskLogId != null) {
@@ -433,7 +433,7 @@ class BeatPlanActionActivity : BaseActivity(), BeatActionView {
                                     }
                                 })
                             } else {
-                                s.a.a.d("starttask else" + actionData!!.taskId)
+                                timber.log.Timber.d("starttask else" + actionData!!.taskId)
                                 if (actionData!!.taskLogId != null) {
                                     if (actionData!!.taskLogId!!.isNotEmpty()) {
                                         mPresenter.updateTaskStatus(actionData!!.customerId, actionData!!, "start")
@@ -457,8 +457,8 @@ class BeatPlanActionActivity : BaseActivity(), BeatActionView {
 
                 try {
 
-                    s.a.a.d("starttask" + actionData!!.taskId)
-                    s.a.a.d("starttask restrivt type" + actionData!!.restrictType)
+                    timber.log.Timber.d("starttask" + actionData!!.taskId)
+                    timber.log.Timber.d("starttask restrivt type" + actionData!!.restrictType)
                     if (mPresenter.isGpsRequired()) {
                         val GpsStatus = LocationStatusHelper.getGpsStatus(this)
                         if (GpsStatus == 1) {
@@ -468,7 +468,7 @@ class BeatPlanActionActivity : BaseActivity(), BeatActionView {
                             } else {
 
                                 if (actionData!!.restrictType.equals(AppConstants.alertKey, ignoreCase = true)) {
-                                    s.a.a.d("starttask iff " + actionData!!.taskId)
+                                    timber.log.Timber.d("starttask iff " + actionData!!.taskId)
                                     CustomAlerts.showConfirmationAlert(this@BeatPlanActionActivity, "", getString(R.string.beat_task_restrict_alert), object : VoidCallback {
                                         override fun onTriggered() {
 
@@ -486,7 +486,7 @@ class BeatPlanActionActivity : BaseActivity(), BeatActionView {
                                         }
                                     })
                                 } else {
-                                    s.a.a.d("starttask else" + actionData!!.taskId)
+                                    timber.log.Timber.d("starttask else" + actionData!!.taskId)
 
                                     if (actionData!!.taskLogId != null) {
                                         if (actionData!!.taskLogId!!.isNotEmpty()) {
@@ -507,7 +507,7 @@ class BeatPlanActionActivity : BaseActivity(), BeatActionView {
                             showMarkAttendanceAction(getString(R.string.text_task_attendance_mandatory_error))
                         } else {
                             if (actionData!!.restrictType.equals(AppConstants.alertKey, ignoreCase = true)) {
-                                s.a.a.d("starttask iff " + actionData!!.taskId)
+                                timber.log.Timber.d("starttask iff " + actionData!!.taskId)
                                 CustomAlerts.showConfirmationAlert(this@BeatPlanActionActivity, "", getString(R.string.beat_task_restrict_alert), object : VoidCallback {
                                     override fun onTriggered() {
                                         if (actionData!!.taskLogId != null) {
@@ -523,7 +523,7 @@ class BeatPlanActionActivity : BaseActivity(), BeatActionView {
                                     }
                                 })
                             } else {
-                                s.a.a.d("starttask else" + actionData!!.taskId)
+                                timber.log.Timber.d("starttask else" + actionData!!.taskId)
                                 if (actionData!!.taskLogId != null) {
                                     if (actionData!!.taskLogId!!.isNotEmpty()) {
                                         mPresenter.updateTaskStatus(actionData!!.customerId, actionData!!, "start")
@@ -548,14 +548,14 @@ class BeatPlanActionActivity : BaseActivity(), BeatActionView {
             // A null phone number throws here and is swallowed, so the tap does nothing.
             R.id.lnr_layout_call -> try {
                 val number: String = actionData!!.phoneNumber!!
-                s.a.a.d("phone nummber $number")
+                timber.log.Timber.d("phone nummber $number")
                 ContactActions.call(this, number)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
             R.id.lnr_layout_sms -> try {
                 val number: String = actionData!!.phoneNumber!!
-                s.a.a.d("sms nummber $number")
+                timber.log.Timber.d("sms nummber $number")
                 ContactActions.sendSms(this, number)
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -563,7 +563,7 @@ class BeatPlanActionActivity : BaseActivity(), BeatActionView {
 
             R.id.lnr_layout_whatsapp -> try {
                 val number: String = actionData!!.phoneNumber!!
-                s.a.a.d("phone nummber $number")
+                timber.log.Timber.d("phone nummber $number")
                 ContactActions.openWhatsApp(this, number)
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -573,7 +573,7 @@ class BeatPlanActionActivity : BaseActivity(), BeatActionView {
 
                 try {
                     if (actionData!!.restrictType.equals(AppConstants.alertKey, ignoreCase = true)) {
-                        s.a.a.d("starttask iff " + actionData!!.taskId)
+                        timber.log.Timber.d("starttask iff " + actionData!!.taskId)
                         CustomAlerts.showConfirmationAlert(this@BeatPlanActionActivity, "", getString(R.string.beat_task_restrict_alert), object : VoidCallback {
                             override fun onTriggered() {
 
@@ -591,7 +591,7 @@ class BeatPlanActionActivity : BaseActivity(), BeatActionView {
                             }
                         })
                     } else {
-                        s.a.a.d("starttask else" + actionData!!.taskId)
+                        timber.log.Timber.d("starttask else" + actionData!!.taskId)
 
                         if (actionData!!.taskLogId != null) {
                             if (actionData!!.taskLogId!!.isNotEmpty()) {
@@ -642,7 +642,7 @@ class BeatPlanActionActivity : BaseActivity(), BeatActionView {
             // FLAG_SECURE is set only when capture is disallowed and the company detail's
             // isDeleteScreenShot equals "1". A null company detail throws and is caught, and
             // capture then stays allowed.
-            if (prefsDataManager!!.isScreenCaptureAllowed() == false) {
+            if (prefsDataManager!!.isScreenshotAllowed() == false) {
                 if (getMDataManager().getCompanyDetail()!!.isDeleteScreenShot != null) {
                     if (getMDataManager().getCompanyDetail()!!.isDeleteScreenShot.equals("1")) {
                         // Block screenshots when the company requires it

@@ -43,7 +43,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import kotlin.f0.f;
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -131,15 +131,15 @@ public final class BeatPlanActivity extends BaseActivity implements BeatPlanView
         try {
             ArrayList<BeatPlanItem2> list = new ArrayList<>();
             FragmentManager supportFragmentManager = getSupportFragmentManager();
-            Intrinsics.d(supportFragmentManager, "supportFragmentManager");
+            Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
             this.pagerAdapter = new TitledTabPagerAdapter(supportFragmentManager);
             ArrayList<BeatPlanMeta> loggedBeats = this.beatPlanMetas;
             // A null beat list throws here and skips the whole build. The outer catch logs it.
             Intrinsics.checkNotNull(loggedBeats);
-            s.a.a.d(Intrinsics.stringPlus("beatPlanassigned size ******  ", loggedBeats.size()));
+            timber.log.Timber.d(Intrinsics.stringPlus("beatPlanassigned size ******  ", loggedBeats.size()));
             ArrayList<FormsMetaData> loggedForms = this.formsMetaDatas;
             Intrinsics.checkNotNull(loggedForms);
-            s.a.a.d(Intrinsics.stringPlus("beatPlanassigned size ******  ", loggedForms.size()));
+            timber.log.Timber.d(Intrinsics.stringPlus("beatPlanassigned size ******  ", loggedForms.size()));
             try {
                 ArrayList<BeatPlanMeta> beatsToCheck = this.beatPlanMetas;
                 Intrinsics.checkNotNull(beatsToCheck);
@@ -163,8 +163,8 @@ public final class BeatPlanActivity extends BaseActivity implements BeatPlanView
                 // A missing "collection" extra, or an error reading it, leaves collection as "".
                 // That value is still passed to the matching below.
                 if (getIntent().getStringExtra("collection") != null) {
-                    s.a.a.d(Intrinsics.stringPlus("prepareSearchMetaData ids intent actiivty 222 iff ", AppConstants.SEARCH_META_DATA_IDS));
-                    s.a.a.d(Intrinsics.stringPlus("prepareSearchMetaData ids intent  activity 111 iff ", getIntent().getStringExtra("collection")));
+                    timber.log.Timber.d(Intrinsics.stringPlus("prepareSearchMetaData ids intent actiivty 222 iff ", AppConstants.SEARCH_META_DATA_IDS));
+                    timber.log.Timber.d(Intrinsics.stringPlus("prepareSearchMetaData ids intent  activity 111 iff ", getIntent().getStringExtra("collection")));
                     collection = getIntent().getStringExtra("collection");
                 } else {
                     collection = "";
@@ -193,13 +193,13 @@ public final class BeatPlanActivity extends BaseActivity implements BeatPlanView
                     try {
                         ArrayList<FormsMetaData> formsToLog = this.formsMetaDatas;
                         Intrinsics.checkNotNull(formsToLog);
-                        s.a.a.d("collection  " + formsToLog.get(formIndex) + "   k  " + formIndex);
+                        timber.log.Timber.d("collection  " + formsToLog.get(formIndex) + "   k  " + formIndex);
                         ArrayList<FormsMetaData> formsToMatch = this.formsMetaDatas;
                         Intrinsics.checkNotNull(formsToMatch);
                         FormsMetaData formToMatch = formsToMatch.get(formIndex);
                         Intrinsics.checkNotNull(formToMatch);
                         // A failure here only skips the match. The item is still built and added.
-                        if (f.l(formToMatch.getCanonical_name(), collection, true)) {
+                        if (StringsKt.equals(formToMatch.getCanonical_name(), collection, true)) {
                             selectedTab = formIndex;
                         }
                     } catch (Exception ex4) {
@@ -332,13 +332,13 @@ public final class BeatPlanActivity extends BaseActivity implements BeatPlanView
                         Intrinsics.checkNotNull(beatsToLog);
                         BeatPlanMeta beatToLog = beatsToLog.get(beatIndex);
                         Intrinsics.checkNotNull(beatToLog);
-                        s.a.a.d(Intrinsics.stringPlus("getCollection beatPlanMeta.get(i).getCollection()   ", beatToLog.getCollection()));
-                        s.a.a.d(Intrinsics.stringPlus("getCollection beatPlanMeta.get(i).collection_canonical_name()   ", collection));
+                        timber.log.Timber.d(Intrinsics.stringPlus("getCollection beatPlanMeta.get(i).getCollection()   ", beatToLog.getCollection()));
+                        timber.log.Timber.d(Intrinsics.stringPlus("getCollection beatPlanMeta.get(i).collection_canonical_name()   ", collection));
                         ArrayList<BeatPlanMeta> beatsToMatch = this.beatPlanMetas;
                         Intrinsics.checkNotNull(beatsToMatch);
                         BeatPlanMeta beatToMatch = beatsToMatch.get(beatIndex);
                         Intrinsics.checkNotNull(beatToMatch);
-                        if (f.l(beatToMatch.getCollection(), collection, true)) {
+                        if (StringsKt.equals(beatToMatch.getCollection(), collection, true)) {
                             // Beat tabs follow all form tabs. Example: formCount 3 and beatIndex 1
                             // select tab 4.
                             selectedTab = beatIndex + formCount;
@@ -432,7 +432,7 @@ public final class BeatPlanActivity extends BaseActivity implements BeatPlanView
                 }
             }
             try {
-                s.a.a.d(Intrinsics.stringPlus("getCollection selected_tab   ", selectedTab));
+                timber.log.Timber.d(Intrinsics.stringPlus("getCollection selected_tab   ", selectedTab));
                 // Runs after the adapter is attached, so the pages exist. With no match,
                 // selectedTab stays 0 and the first tab is shown.
                 getViewPager().setCurrentItem(selectedTab);
@@ -477,7 +477,7 @@ public final class BeatPlanActivity extends BaseActivity implements BeatPlanView
         if (coordinatorLayout != null) {
             return coordinatorLayout;
         }
-        Intrinsics.t("cordinator_layout");
+        Intrinsics.throwUninitializedPropertyAccessException("cordinator_layout");
         throw null;
     }
 
@@ -486,7 +486,7 @@ public final class BeatPlanActivity extends BaseActivity implements BeatPlanView
         if (frameLayout != null) {
             return frameLayout;
         }
-        Intrinsics.t("frame_layout");
+        Intrinsics.throwUninitializedPropertyAccessException("frame_layout");
         throw null;
     }
 
@@ -495,7 +495,7 @@ public final class BeatPlanActivity extends BaseActivity implements BeatPlanView
         if (imageView != null) {
             return imageView;
         }
-        Intrinsics.t("ic_empty_image");
+        Intrinsics.throwUninitializedPropertyAccessException("ic_empty_image");
         throw null;
     }
 
@@ -504,7 +504,7 @@ public final class BeatPlanActivity extends BaseActivity implements BeatPlanView
         if (linearLayout != null) {
             return linearLayout;
         }
-        Intrinsics.t("lnr_empty_wrapper");
+        Intrinsics.throwUninitializedPropertyAccessException("lnr_empty_wrapper");
         throw null;
     }
 
@@ -513,7 +513,7 @@ public final class BeatPlanActivity extends BaseActivity implements BeatPlanView
         if (beatPresenter != null) {
             return beatPresenter;
         }
-        Intrinsics.t("mPresenter");
+        Intrinsics.throwUninitializedPropertyAccessException("mPresenter");
         throw null;
     }
 
@@ -522,7 +522,7 @@ public final class BeatPlanActivity extends BaseActivity implements BeatPlanView
         if (tabLayout != null) {
             return tabLayout;
         }
-        Intrinsics.t("tabLayout");
+        Intrinsics.throwUninitializedPropertyAccessException("tabLayout");
         throw null;
     }
 
@@ -531,7 +531,7 @@ public final class BeatPlanActivity extends BaseActivity implements BeatPlanView
         if (textView != null) {
             return textView;
         }
-        Intrinsics.t("text_empty_subtitle");
+        Intrinsics.throwUninitializedPropertyAccessException("text_empty_subtitle");
         throw null;
     }
 
@@ -540,7 +540,7 @@ public final class BeatPlanActivity extends BaseActivity implements BeatPlanView
         if (textView != null) {
             return textView;
         }
-        Intrinsics.t("text_empty_title");
+        Intrinsics.throwUninitializedPropertyAccessException("text_empty_title");
         throw null;
     }
 
@@ -549,7 +549,7 @@ public final class BeatPlanActivity extends BaseActivity implements BeatPlanView
         if (viewPager != null) {
             return viewPager;
         }
-        Intrinsics.t("viewPager");
+        Intrinsics.throwUninitializedPropertyAccessException("viewPager");
         throw null;
     }
 
@@ -558,7 +558,7 @@ public final class BeatPlanActivity extends BaseActivity implements BeatPlanView
         if (prefsDataManager != null) {
             return prefsDataManager;
         }
-        Intrinsics.t("prefsDataManager");
+        Intrinsics.throwUninitializedPropertyAccessException("prefsDataManager");
         throw null;
     }
 
@@ -567,7 +567,7 @@ public final class BeatPlanActivity extends BaseActivity implements BeatPlanView
         if (toolbar != null) {
             return toolbar;
         }
-        Intrinsics.t("toolbar");
+        Intrinsics.throwUninitializedPropertyAccessException("toolbar");
         throw null;
     }
 
@@ -579,7 +579,7 @@ public final class BeatPlanActivity extends BaseActivity implements BeatPlanView
     @Override
     public void setBeatPlanMetaData(ArrayList<BeatPlanMeta> arrayList) {
         try {
-            s.a.a.d(Intrinsics.stringPlus("beatPlanMeta getBeatPlanMetaData  ", arrayList));
+            timber.log.Timber.d(Intrinsics.stringPlus("beatPlanMeta getBeatPlanMetaData  ", arrayList));
             this.beatPlanMetas = arrayList;
             getPresenter().fetchFormsMetaData();
         } catch (Exception ex) {
@@ -604,13 +604,13 @@ public final class BeatPlanActivity extends BaseActivity implements BeatPlanView
             setSupportActionBar(getToolbar());
             ActionBar supportActionBar = getSupportActionBar();
             Intrinsics.checkNotNull(supportActionBar);
-            supportActionBar.o(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
             ActionBar homeActionBar = getSupportActionBar();
             Intrinsics.checkNotNull(homeActionBar);
-            homeActionBar.p(true);
+            homeActionBar.setDisplayShowHomeEnabled(true);
             ActionBar titleActionBar = getSupportActionBar();
             Intrinsics.checkNotNull(titleActionBar);
-            titleActionBar.w(Intrinsics.stringPlus("", getResources().getString(R.string.text_collection_customer)));
+            titleActionBar.setTitle(Intrinsics.stringPlus("", getResources().getString(R.string.text_collection_customer)));
             // Theme errors are caught here so they never stop the data load below.
             try {
                 getModifyThemeColour().setToolbarTheme(this, getToolbar());
@@ -645,7 +645,7 @@ public final class BeatPlanActivity extends BaseActivity implements BeatPlanView
                 if (company.isDeleteScreenShot() != null) {
                     Company companyToCheck = getMDataManager().getCompany();
                     Intrinsics.checkNotNull(companyToCheck);
-                    if (f.l(companyToCheck.isDeleteScreenShot(), "1", true)) {
+                    if (StringsKt.equals(companyToCheck.isDeleteScreenShot(), "1", true)) {
                         try {
                             getWindow().setFlags(8192, 8192);
                             return;
@@ -667,7 +667,7 @@ public final class BeatPlanActivity extends BaseActivity implements BeatPlanView
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        Intrinsics.e(menuItem, "item");
+        Intrinsics.checkNotNullParameter(menuItem, "item");
         // The home button closes the screen. The event is still passed to super.
         if (menuItem.getItemId() == android.R.id.home) {
             finish();
@@ -678,7 +678,7 @@ public final class BeatPlanActivity extends BaseActivity implements BeatPlanView
     @Override
     protected void onResume() {
         super.onResume();
-        s.a.a.d("switchContent model onResumeBeatPlan  ");
+        timber.log.Timber.d("switchContent model onResumeBeatPlan  ");
         // Marks this as the current screen on every resume, not only on first creation.
         try {
           getPrefsDataManager().setCurrentScreen(AppConstants.BEAT_PLAN_SCREEN);

@@ -80,10 +80,10 @@ public final class AttendanceDetail extends BaseActivity implements AttendanceDe
             FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
             Fragment previousDialog = this.getSupportFragmentManager().findFragmentByTag("areaDialog");
             if (previousDialog != null) {
-                transaction.q(previousDialog);
+                transaction.remove(previousDialog);
             }
 
-            transaction.h((String) null);
+            transaction.addToBackStack((String) null);
             AreaMappingDialogFragment.Factory factory = AreaMappingDialogFragment.FACTORY;
             ModifyThemeColour modifyThemeColour = this.getModifyThemeColour();
             ArrayList<MyGeoFencingArea> areas = this.areaList;
@@ -106,8 +106,8 @@ public final class AttendanceDetail extends BaseActivity implements AttendanceDe
     private void showDetailFragment() {
         FragmentManager manager = this.getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
-        transaction.r(R.id.frame_layout, AttendanceDetailFragment.factory.newInstance(this.detailKey));
-        transaction.j();
+        transaction.replace(R.id.frame_layout, AttendanceDetailFragment.factory.newInstance(this.detailKey));
+        transaction.commit();
     }
 
     /**
@@ -118,7 +118,7 @@ public final class AttendanceDetail extends BaseActivity implements AttendanceDe
         try {
             DialogFragment dialog = this.areaDialog;
             Intrinsics.checkNotNull(dialog);
-            dialog.D9();
+            dialog.dismiss();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -173,10 +173,10 @@ public final class AttendanceDetail extends BaseActivity implements AttendanceDe
             this.setSupportActionBar((Toolbar) this.findViewById(R.id.toolbar));
             ActionBar actionBar = this.getSupportActionBar();
             Intrinsics.checkNotNull(actionBar);
-            actionBar.p(true);
+            actionBar.setDisplayShowHomeEnabled(true);
             ActionBar actionBar1 = this.getSupportActionBar();
             Intrinsics.checkNotNull(actionBar1);
-            actionBar1.o(true);
+            actionBar1.setDisplayHomeAsUpEnabled(true);
             // This string is both the title source and the key later passed to the fragment and
             // the presenter.
             String date = this.getIntent().getStringExtra(AppConstants.INSTANCE.getExtraDateKey());
@@ -184,14 +184,14 @@ public final class AttendanceDetail extends BaseActivity implements AttendanceDe
             String title = DateUtils.INSTANCE.formatIsoAsDayMonthYearUtc(date);
             ActionBar actionBar2 = this.getSupportActionBar();
             Intrinsics.checkNotNull(actionBar2);
-            actionBar2.w(Intrinsics.stringPlus("", title));
+            actionBar2.setTitle(Intrinsics.stringPlus("", title));
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         try {
-            s.a.a.d(Intrinsics.stringPlus("catalogus  modifyThemeColour ", this.getModifyThemeColour()));
-            s.a.a.d(Intrinsics.stringPlus("catalogus  toolbar ", this.getModifyThemeColour()));
+            timber.log.Timber.d(Intrinsics.stringPlus("catalogus  modifyThemeColour ", this.getModifyThemeColour()));
+            timber.log.Timber.d(Intrinsics.stringPlus("catalogus  toolbar ", this.getModifyThemeColour()));
             ModifyThemeColour modifyThemeColour = this.getModifyThemeColour();
             int toolbarId = R.id.toolbar;
             Toolbar toolbar = (Toolbar) this.findViewById(toolbarId);
@@ -226,8 +226,8 @@ public final class AttendanceDetail extends BaseActivity implements AttendanceDe
                 Intrinsics.checkNotNull(toolbar);
                 target.showAttendanceDetailTarget(this, toolbar);
                 this.getPrefsDataManager().setAttendanceDetailTourShown(true);
-                if (this.getPrefsDataManager().isCalendarTourShown() || this.getPrefsDataManager().isAttendanceDetailTourShown()) {
-                    this.getPrefsDataManager().setCalendarToursShown(true);
+                if (this.getPrefsDataManager().getCalendarTourShown() || this.getPrefsDataManager().isAttendanceDetailTourShown()) {
+                    this.getPrefsDataManager().setCalendarTourShown(true);
                 }
             }
         } catch (Exception e) {

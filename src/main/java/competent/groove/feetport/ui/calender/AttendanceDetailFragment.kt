@@ -196,7 +196,7 @@ class AttendanceDetailFragment : BaseFragment(), AttendanceDetailView {
                     // Concatenating a null radius yields the text "null", which is why the check
                     // below compares against that string as well as empty.
                     fencingRadius = "" + userAlt.geo_attendance_radius
-                    DebugLogger.DebugLogRoot.Logger.d("fencing_radius  *********  $fencingRadius")
+                    timber.log.Timber.d("fencing_radius  *********  $fencingRadius")
                     // Fall back to a 1000 m radius when none is configured.
                     if (fencingRadius.isNullOrEmpty() || fencingRadius.equals("null", ignoreCase = true)) {
                         fencingRadius = "1000"
@@ -221,7 +221,7 @@ class AttendanceDetailFragment : BaseFragment(), AttendanceDetailView {
     }
 
     private fun fetchCurrentLocation() {
-        DebugLogger.DebugLogRoot.Logger.d("getlocation")
+        timber.log.Timber.d("getlocation")
         try {
             val gpsTracker = GpsLocationTracker(requireActivity(), TrackingCallback { locationTrackingRequest ->
                 if (locationTrackingRequest != null) {
@@ -372,7 +372,7 @@ class AttendanceDetailFragment : BaseFragment(), AttendanceDetailView {
     private fun drawFencingCircle() {
         try {
             val latLng = LatLng(fencingLatitude!!.toDouble(), fencingLongitude!!.toDouble())
-            DebugLogger.DebugLogRoot.Logger.d("showDefinedLocation  $latLng fencing loc  $fencingLatitude longi $fencingLongitude")
+            timber.log.Timber.d("showDefinedLocation  $latLng fencing loc  $fencingLatitude longi $fencingLongitude")
 
             val map = googleMap!!
             // Radius is in metres. "#62b8c8" is opaque, while "#5062b8c8" is the same colour with
@@ -395,7 +395,7 @@ class AttendanceDetailFragment : BaseFragment(), AttendanceDetailView {
         markedInOut: RealmResults<GeoAttendanceMarked>?
     ) {
         try {
-            DebugLogger.DebugLogRoot.Logger.d("onResponse myGeoFencingAreas  $geofencingarea")
+            timber.log.Timber.d("onResponse myGeoFencingAreas  $geofencingarea")
             if (geofencingarea != null) {
                 if (geofencingarea!!.size == 0) {
                     rootView!!.findViewById<LinearLayout>(R.id.geoFencingLayout).visibility = View.GONE
@@ -453,7 +453,7 @@ class AttendanceDetailFragment : BaseFragment(), AttendanceDetailView {
             // Injection must come before attachView, since mPresenter is lateinit and throws if
             // used uninitialised. A failure here is only printed, leaving the presenter
             // unattached.
-            activityComponent!!.inject(this)
+            activityComponent()!!.inject(this)
             mPresenter.attachView(this)
             rootView.findViewById<MapView>(R.id.mapView).b(savedInstanceState);
             rootView.findViewById<MapView>(R.id.mapView).f();
@@ -512,7 +512,7 @@ class AttendanceDetailFragment : BaseFragment(), AttendanceDetailView {
     override fun onResume() {
         super.onResume()
         try {
-            DebugLogger.DebugLogRoot.Logger.d("map on resume ")
+            timber.log.Timber.d("map on resume ")
             // initMap runs on every resume, so the map callback, location tracking and detail load
             // repeat each time the fragment returns to the foreground.
             if (rootView.findViewById<MapView>(R.id.mapView) != null) {

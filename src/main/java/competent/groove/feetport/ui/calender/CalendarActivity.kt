@@ -97,7 +97,7 @@ class CalendarActivity : BaseFragment(), StatusView {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         try {
-            titleListener = O6() as TextCallback
+            titleListener = getActivity() as TextCallback
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -115,7 +115,7 @@ class CalendarActivity : BaseFragment(), StatusView {
         savedInstanceState: Bundle?
     ): View? {
         view1 = inflater.inflate(R.layout.activity_calendar, container, false)
-        activityComponent!!.inject(this)
+        activityComponent()!!.inject(this)
         mPresenter.attachView(this)
         setupTabs()
         return view1
@@ -142,7 +142,7 @@ class CalendarActivity : BaseFragment(), StatusView {
                 if (tabCount > 0) {
                     var i = 0
                     while (true) {
-                        val icon = LayoutInflater.from(O6()).inflate(R.layout.title_text, null) as LinearLayout
+                        val icon = LayoutInflater.from(getActivity()).inflate(R.layout.title_text, null) as LinearLayout
                         val tabContent = icon.findViewById<View>(R.id.tabContent) as TextView
                         val iconView = icon.findViewById<View>(R.id.ic_icon) as MaterialIconView
                         tabContent.setTextColor(modifyThemeColour.primaryColorWithAlpha)
@@ -179,8 +179,8 @@ class CalendarActivity : BaseFragment(), StatusView {
         selectInitialTab()
 
         try {
-            s.a.a.d("catalogus  modifyThemeColour $modifyThemeColour")
-            s.a.a.d("catalogus  toolbar $modifyThemeColour")
+            timber.log.Timber.d("catalogus  modifyThemeColour $modifyThemeColour")
+            timber.log.Timber.d("catalogus  toolbar $modifyThemeColour")
             modifyThemeColour.applyPrimaryTabColors(view1.findViewById<TabLayout>(R.id.tabs))
 
             try {
@@ -225,7 +225,7 @@ class CalendarActivity : BaseFragment(), StatusView {
             // The window flag is applied only if it is not already recorded as applied and the
             // company's isDeleteScreenShot is exactly "1". A null company throws, and the error is
             // logged.
-            if (!prefsDataManager.isSecureFlagApplied) {
+            if (!prefsDataManager.isScreenshotAllowed) {
                 if (mDataManager.company!!.isDeleteScreenShot != null) {
                     if (mDataManager.company!!.isDeleteScreenShot == "1") {
                         try {
@@ -409,7 +409,7 @@ class CalendarActivity : BaseFragment(), StatusView {
             // until the first call.
             this.areaMappingDialogFragment = dialogFragment
 
-            dialogFragment.Q9(ft, "areaDialog")
+            dialogFragment.show(ft, "areaDialog")
             hideLoading();
 
         } catch (err: Exception) {
@@ -434,7 +434,7 @@ class CalendarActivity : BaseFragment(), StatusView {
                 CalendarTabsFragment.newInstance(modifyThemeColour, mDataManager)
             this.dialogFragment = dialogFragment
 
-            dialogFragment.Q9(ft, "dialog")
+            dialogFragment.show(ft, "dialog")
 
 
             hideLoading();
@@ -470,7 +470,7 @@ class CalendarActivity : BaseFragment(), StatusView {
         super.onStop()
 
         try {
-            s.a.a.d("Calendar onStop")
+            timber.log.Timber.d("Calendar onStop")
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -480,7 +480,7 @@ class CalendarActivity : BaseFragment(), StatusView {
         super.onDestroy()
 
         try {
-            s.a.a.d("calendar onDestroy")
+            timber.log.Timber.d("calendar onDestroy")
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -500,7 +500,7 @@ class CalendarActivity : BaseFragment(), StatusView {
 
     fun dismissAreaDialog() {
         try {
-            areaMappingDialogFragment!!.D9()
+            areaMappingDialogFragment!!.dismiss()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -509,7 +509,7 @@ class CalendarActivity : BaseFragment(), StatusView {
 
     fun dismissDialogAndShowTab() {
         try {
-            dialogFragment!!.D9()
+            dialogFragment!!.dismiss()
 
             // This uses the same presence-index mapping as selectInitialTab, case 2.
             when {
@@ -531,7 +531,7 @@ class CalendarActivity : BaseFragment(), StatusView {
     override fun showNoData() {
         try {
             showLoading()
-            startActivity(Intent(O6(), GeoAttendanceActivity::class.java))
+            startActivity(Intent(getActivity(), GeoAttendanceActivity::class.java))
             hideLoading()
         } catch (err: Exception) {
             err.printStackTrace()
@@ -600,7 +600,7 @@ class CalendarActivity : BaseFragment(), StatusView {
         var enabled = false
         try {
             val isReminder = mDataManager.company!!.is_reminder!!
-            s.a.a.d("isReminder  $isReminder")
+            timber.log.Timber.d("isReminder  $isReminder")
             enabled = isReminder.equals("1", ignoreCase = true)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -654,7 +654,7 @@ class CalendarActivity : BaseFragment(), StatusView {
                 updateTabAppearance(true, tab)
             }
         })
-        s.a.a.b("isCalender : " + requireArguments().getBoolean("isCalendar", false))
+        timber.log.Timber.e("isCalender : " + requireArguments().getBoolean("isCalendar", false))
     }
 
 }

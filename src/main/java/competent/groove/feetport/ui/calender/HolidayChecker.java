@@ -12,9 +12,9 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Objects;
 
-import kotlin.f0.StringsKt;
+import kotlin.text.StringsKt;
 
-import s.a.a;
+import timber.log.Timber;
 
 /**
  * Holiday rules are matched against HolidayCalendar entries by their ttype and etype text, always
@@ -34,14 +34,14 @@ public final class HolidayChecker {
         try {
             for (int i = 0; i < holidaysList.size(); i++) {
 
-                a.d("is_holiday  " + holidaysList.get(i).getTtype());
+                Timber.d("is_holiday  " + holidaysList.get(i).getTtype());
 
                 // Specific entries match only when s_date is the same text as date, so both must
                 // be written in one format.
                 if (StringsKt.equals(holidaysList.get(i).getEtype(), RepeatLabels.INSTANCE.getSpecificLabel(), true)) {
 
                     String specificDate = holidaysList.get(i).getS_date();
-                    a.d("is_holiday specific date  " + specificDate + " date " + date);
+                    Timber.d("is_holiday specific date  " + specificDate + " date " + date);
                     if (StringsKt.equals(date, specificDate, true)) {
                         return true;
                     }
@@ -92,16 +92,16 @@ public final class HolidayChecker {
                     // unparsable date gives "", which matches no weekday.
                     String day = INSTANCE.getDayName(date);
 
-                    a.d("is_holiday  day " + day);
+                    Timber.d("is_holiday  day " + day);
                     if (StringsKt.equals(day, holidaysList.get(i).getTtype(), true)) {
-                        a.d("is_holiday  etype " + holidaysList.get(i).getEtype());
+                        Timber.d("is_holiday  etype " + holidaysList.get(i).getEtype());
                         if (StringsKt.equals(holidaysList.get(i).getEtype(), RepeatLabels.INSTANCE.getEveryLabel(), true)) {
                             return true;
                         } else if (StringsKt.equals(holidaysList.get(i).getEtype(), RepeatLabels.INSTANCE.getFirstLabel(), true)) {
                             // A match needs date in the "dd MMM yy" text this helper returns. A
                             // null result never equals a non-null date.
                             String requiredDate = INSTANCE.getFirstWeekdayDate(date, day);
-                            a.d("is_holiday  date " + date + "  required_date  " + requiredDate);
+                            Timber.d("is_holiday  date " + date + "  required_date  " + requiredDate);
 
                             if (StringsKt.equals(date, requiredDate, true)) {
                                 return true;
@@ -112,7 +112,7 @@ public final class HolidayChecker {
                                 || StringsKt.equals(holidaysList.get(i).getEtype(), RepeatLabels.INSTANCE.getFifthLabel(), true)) {
 
                             String requiredDate = INSTANCE.getFirstWeekdayDate(date, day);
-                            a.d("is_holiday  date " + date + "  required_date  " + requiredDate);
+                            Timber.d("is_holiday  date " + date + "  required_date  " + requiredDate);
 
                             if (StringsKt.equals(date, requiredDate, true)) {
                                 return true;
@@ -121,14 +121,14 @@ public final class HolidayChecker {
 
                             String requiredDate = INSTANCE.getFirstWeekdayDate(date, day);
 
-                            a.d("is_holiday  date " + date + "  required_date  " + requiredDate);
+                            Timber.d("is_holiday  date " + date + "  required_date  " + requiredDate);
                             if (StringsKt.equals(date, requiredDate, true)) {
                                 return true;
                             }
                         }
                     }
                 }
-                a.d("is_holiday  end ");
+                Timber.d("is_holiday  end ");
             }
 
         } catch (Exception e) {
@@ -141,7 +141,7 @@ public final class HolidayChecker {
     /**
      * Returns the English weekday name that ttype uses, or "" when parsing fails.
      */
-    public final String getDayName(String dateString) {
+    public static final String getDayName(String dateString) {
         String name = "";
         try {
             Date date = DateUtils.INSTANCE.parseIsoDateDefault(dateString);
@@ -188,7 +188,7 @@ public final class HolidayChecker {
      * including a null date. An unknown week_day leaves the offset at 0 and gives the 1st.
      */
     @SuppressLint("SimpleDateFormat")
-    public final String getFirstWeekdayDate(String date, String week_day) {
+    public static final String getFirstWeekdayDate(String date, String week_day) {
         String simple_date = null;
         try {
             Objects.requireNonNull(date);
@@ -221,7 +221,7 @@ public final class HolidayChecker {
                 i = 7 - cal.get(Calendar.DAY_OF_WEEK);
             }
 
-            a.d("getEveryFirst day " + i);
+            Timber.d("getEveryFirst day " + i);
 
             // The offset is the target weekday minus that of the 1st, counting Sunday 1 to
             // Saturday 7. If the 1st is a Thursday (5) and the target is Monday (2), i is -3, so 4
@@ -235,7 +235,7 @@ public final class HolidayChecker {
 
             simple_date = outputFormat.format(cal.getTime());
 
-            a.d("getEveryFirst " + simple_date);
+            Timber.d("getEveryFirst " + simple_date);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -244,26 +244,26 @@ public final class HolidayChecker {
         return simple_date;
     }
 
-    public final String getLastDateOfMonth(int month) {
+    public static final String getLastDateOfMonth(int month) {
         Calendar c = Calendar.getInstance();
 
         int last_day = c.getActualMaximum(Calendar.DAY_OF_MONTH);
 
-        a.d("getLastDateOfMonth  last_day  " + last_day);
+        Timber.d("getLastDateOfMonth  last_day  " + last_day);
 
         Calendar cal = Calendar.getInstance();
 
         cal.set(Calendar.MONTH, month);
         // Used only for the log below; the returned value does not depend on cal.
         cal.set(Calendar.DATE, cal.getActualMaximum(Calendar.DATE));
-        a.d("getLastDateOfMonth  lastDay  " + cal.get(Calendar.DAY_OF_WEEK));
+        Timber.d("getLastDateOfMonth  lastDay  " + cal.get(Calendar.DAY_OF_WEEK));
 
         return getSpecificDate(last_day, month);
     }
 
     // Only logs the computed date; the returned value is always empty.
     @SuppressLint("SimpleDateFormat")
-    public final String getSpecificDate(int day, int month) {
+    public static final String getSpecificDate(int day, int month) {
         try {
             Calendar cal = Calendar.getInstance();
             SimpleDateFormat outputFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
@@ -271,7 +271,7 @@ public final class HolidayChecker {
             // The calendar is lenient, so a day past the month's end rolls forward; day 31 in a
             // 30-day month gives the 1st of the next month.
             cal.set(Calendar.DATE, day);
-            a.d("getSpecificDate day " + day + " month " + month + " date " + outputFormat.format(cal.getTime()));
+            Timber.d("getSpecificDate day " + day + " month " + month + " date " + outputFormat.format(cal.getTime()));
         } catch (Exception e) {
         }
         return "";

@@ -7,57 +7,57 @@ package competent.groove.feetport.ui.calender;
 public final class RepeatLabels {
     public static final RepeatLabels INSTANCE;
 
-    private static String everyLabel;
+    public static String everyLabel;
 
-    private static String firstLabel;
+    public static String firstLabel;
 
-    private static String secondLabel;
+    public static String secondLabel;
 
-    private static String thirdLabel;
+    public static String thirdLabel;
 
-    private static String fourthLabel;
+    public static String fourthLabel;
 
-    private static String fifthLabel;
+    public static String fifthLabel;
 
-    private static String lastLabel;
+    public static String lastLabel;
 
-    private static String specificLabel;
+    public static String specificLabel;
 
-    private static String dayLabel;
+    public static String dayLabel;
 
-    public final String getDayLabel() {
+    public static final String getDayLabel() {
         return dayLabel;
     }
 
-    public final String getEveryLabel() {
+    public static final String getEveryLabel() {
         return everyLabel;
     }
 
-    public final String getFifthLabel() {
+    public static final String getFifthLabel() {
         return fifthLabel;
     }
 
-    public final String getFirstLabel() {
+    public static final String getFirstLabel() {
         return firstLabel;
     }
 
-    public final String getFourthLabel() {
+    public static final String getFourthLabel() {
         return fourthLabel;
     }
 
-    public final String getLastLabel() {
+    public static final String getLastLabel() {
         return lastLabel;
     }
 
-    public final String getSecondLabel() {
+    public static final String getSecondLabel() {
         return secondLabel;
     }
 
-    public final String getSpecificLabel() {
+    public static final String getSpecificLabel() {
         return specificLabel;
     }
 
-    public final String getThirdLabel() {
+    public static final String getThirdLabel() {
         return thirdLabel;
     }
 

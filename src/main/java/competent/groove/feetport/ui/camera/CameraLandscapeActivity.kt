@@ -145,7 +145,7 @@ class CameraLandscapeActivity : BaseActivity(), CameraView,  View.OnClickListene
 
     private fun finishWithImage(file_name :String?) {
 
-        s.a.a.d("set image_name is "+ file_name + " id  " + cameraSettings!!.id)
+        timber.log.Timber.d("set image_name is "+ file_name + " id  " + cameraSettings!!.id)
         // A null file_name is passed back unchanged as imageName.
         cameraSettings!!.imageName = file_name
         val intent = Intent()

@@ -86,7 +86,7 @@ class CameraPortraitActivity : BaseActivity(), CameraView, View.OnClickListener 
         loadSettings()
         // This line is not inside any try, so a missing settings extra ends onCreate here with an
         // exception.
-        s.a.a.d("camera "+ cameraSettings!!.id.toString()+"    "+cameraSettings!!.imageType.toString()+"   "+cameraSettings!!.imageQuality.toString())
+        timber.log.Timber.d("camera "+ cameraSettings!!.id.toString()+"    "+cameraSettings!!.imageType.toString()+"   "+cameraSettings!!.imageQuality.toString())
 
         findViewById<TextureView>(R.id.textureView).setOnTouchListener { substitution, event ->
             mPresenter.onTouchFocus(substitution,event)
@@ -112,7 +112,7 @@ class CameraPortraitActivity : BaseActivity(), CameraView, View.OnClickListener 
 
         try {
             if (null != intent) {
-                s.a.a.d("FaceRecognitionPreview get intent param1 " + intent.getStringExtra(AppConstants.PARAM1Key))
+                timber.log.Timber.d("FaceRecognitionPreview get intent param1 " + intent.getStringExtra(AppConstants.PARAM1Key))
                 // A missing PARAM1 extra gives null, which never equals "attendance", so the
                 // check-in text is shown instead.
                 if (intent.getStringExtra("" + AppConstants.PARAM1Key).equals("attendance", ignoreCase = true)) {
@@ -170,9 +170,9 @@ class CameraPortraitActivity : BaseActivity(), CameraView, View.OnClickListener 
 
     private fun finishWithImage(file_name :String?) {
 
-        s.a.a.d("set image_name is "+ file_name + " id  " + cameraSettings!!.id)
+        timber.log.Timber.d("set image_name is "+ file_name + " id  " + cameraSettings!!.id)
 
-        s.a.a.d("onactivity result data file_name imgg "+ file_name )
+        timber.log.Timber.d("onactivity result data file_name imgg "+ file_name )
         cameraSettings!!.imageName = file_name
 
         // Only the exact lowercase string "true" sends the image to the signature screen. Any
@@ -201,14 +201,14 @@ class CameraPortraitActivity : BaseActivity(), CameraView, View.OnClickListener 
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        s.a.a.d("on activity result code " + resultCode + "requestCode  " + requestCode)
+        timber.log.Timber.d("on activity result code " + resultCode + "requestCode  " + requestCode)
         // The result code is not checked, so whatever SignatureImage returns is reported as
         // RESULT_OK when data is present. Null data throws on !! and is caught, leaving this
         // screen open.
         if (requestCode == AppConstants.signatureRequestCode()) {
 
             try {
-                s.a.a.d("on activity result data " + data)
+                timber.log.Timber.d("on activity result data " + data)
                 val mCameraSettings = data!!.getParcelableExtra<CameraSettings>(AppConstants.cameraSettingsKey())
                 val returnIntent = Intent()
                 returnIntent.putExtra(AppConstants.cameraSettingsKey(), mCameraSettings)
@@ -228,7 +228,7 @@ class CameraPortraitActivity : BaseActivity(), CameraView, View.OnClickListener 
             // both must refer to the same views.
             R.id.ic_capture -> {
                 try {
-                    s.a.a.d("camera caputed")
+                    timber.log.Timber.d("camera caputed")
                     // Disabling the button blocks a second capture from repeated taps. It is not
                     // re-enabled anywhere in this class.
                     v.setEnabled(false)

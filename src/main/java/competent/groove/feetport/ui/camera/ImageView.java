@@ -34,7 +34,7 @@ import java.util.Locale;
 
 import javax.inject.Inject;
 
-import kotlin.f0.f;
+import kotlin.text.StringsKt;
 
 /**
  * Full-screen preview of one image named by an intent extra. The image is either a remote URL or a
@@ -55,15 +55,15 @@ public final class ImageView extends BaseActivity implements View.OnClickListene
         String imageName;
         try {
             imageName = getIntent().getStringExtra(AppConstants.INSTANCE.getImageNameKey());
-            s.a.a.d("image_name " + imageName);
+            timber.log.Timber.d("image_name " + imageName);
             try {
                 title = getIntent().getStringExtra(AppConstants.param1Key);
                 if (title != null) {
-                    androidx.appcompat.app.a actionBar = getSupportActionBar();
-                    actionBar.w(title + " " + getResources().getString(R.string.text_preview));
+                    androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
+                    actionBar.setTitle(title + " " + getResources().getString(R.string.text_preview));
                 } else {
-                    androidx.appcompat.app.a actionBar = getSupportActionBar();
-                    actionBar.w("" + getResources().getString(R.string.text_preview));
+                    androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
+                    actionBar.setTitle("" + getResources().getString(R.string.text_preview));
                 }
             } catch (Exception e2) {
                 e2.printStackTrace();
@@ -77,13 +77,13 @@ public final class ImageView extends BaseActivity implements View.OnClickListene
                 menuItem2.setVisible(false);
                 return;
             }
-            if (f.r(imageName, "http://", false, 2, null) || f.r(imageName, "https://", false, 2, null)) {
+            if (StringsKt.startsWith(imageName, "http://", false) || StringsKt.startsWith(imageName, "https://", false)) {
                 // Remote image: loaded directly if the URL exists, otherwise a local copy is looked up
                 MediaUtils mediaUtils = MediaUtils.INSTANCE;
                 boolean loadLocalCopy = false;
                 try {
                     // isUrlExist is called here for the log and again for the decision.
-                    s.a.a.d("image_name isUrlExist " + mediaUtils.isUrlExist(imageName));
+                    timber.log.Timber.d("image_name isUrlExist " + mediaUtils.isUrlExist(imageName));
                     if (mediaUtils.isUrlExist(imageName)) {
                         ImageLoader imageLoader = ImageLoader.INSTANCE;
                         SasUrlResolver sasUrlResolver = SasUrlResolver.INSTANCE;
@@ -115,11 +115,11 @@ public final class ImageView extends BaseActivity implements View.OnClickListene
                         // The local copy is looked up by the tail of the name starting at the
                         // index f.K returns. If that index is out of range, the exception is
                         // caught below and nothing is shown.
-                        String substring = imageName.substring(f.K(imageName, "/", 0, false, 6, null), imageName.length());
-                        s.a.a.d("imageview imgname " + substring);
+                        String substring = imageName.substring(StringsKt.lastIndexOf(imageName, "/", StringsKt.getLastIndex(imageName), false), imageName.length());
+                        timber.log.Timber.d("imageview imgname " + substring);
                         Context applicationContext = getApplicationContext();
                         imagePath = mediaUtils.getInternalFilePath(applicationContext, substring);
-                        s.a.a.d("imageview path " + imagePath);
+                        timber.log.Timber.d("imageview path " + imagePath);
                         // An empty path from getInternalFilePath means no local copy, so only the
                         // no-image layout is shown and the size label stays unset.
                         if (imagePath.length() == 0) {
@@ -137,8 +137,8 @@ public final class ImageView extends BaseActivity implements View.OnClickListene
                             if (center_bitmap != null) {
                                 try {
                                     if (center_bitmap.getWidth() < center_bitmap.getHeight()) {
-                                        s.a.a.d("center crop");
-                                        s.a.a.d("on activity result code bitmap  " + center_bitmap.getWidth() + "hegit " + center_bitmap.getHeight());
+                                        timber.log.Timber.d("center crop");
+                                        timber.log.Timber.d("on activity result code bitmap  " + center_bitmap.getWidth() + "hegit " + center_bitmap.getHeight());
                                     }
                                 } catch (Exception e3) {
                                     e3.printStackTrace();
@@ -157,17 +157,17 @@ public final class ImageView extends BaseActivity implements View.OnClickListene
                 String substring;
                 try {
                     // If the tail cannot be cut, the whole name is used as the file name instead.
-                    substring = imageName.substring(f.K(imageName, "/", 0, false, 6, null), imageName.length());
+                    substring = imageName.substring(StringsKt.lastIndexOf(imageName, "/", StringsKt.getLastIndex(imageName), false), imageName.length());
                 } catch (Exception e3) {
                     e3.printStackTrace();
                     substring = imageName;
                 }
                 try {
-                    s.a.a.d("imageview imgname " + substring);
+                    timber.log.Timber.d("imageview imgname " + substring);
                     MediaUtils mediaUtils = MediaUtils.INSTANCE;
                     Context applicationContext = getApplicationContext();
                     imagePath = mediaUtils.getInternalFilePath(applicationContext, substring);
-                    s.a.a.d("imageview path " + imagePath);
+                    timber.log.Timber.d("imageview path " + imagePath);
                     if (imagePath.length() == 0) {
                         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.noImageLayout);
                         linearLayout.setVisibility(View.VISIBLE);
@@ -181,8 +181,8 @@ public final class ImageView extends BaseActivity implements View.OnClickListene
                         if (center_bitmap != null) {
                             try {
                                 if (center_bitmap.getWidth() < center_bitmap.getHeight()) {
-                                    s.a.a.d("center crop");
-                                    s.a.a.d("on activity result code bitmap  " + center_bitmap.getWidth() + "hegit " + center_bitmap.getHeight());
+                                    timber.log.Timber.d("center crop");
+                                    timber.log.Timber.d("on activity result code bitmap  " + center_bitmap.getWidth() + "hegit " + center_bitmap.getHeight());
                                 }
                             } catch (Exception e3) {
                                 e3.printStackTrace();
@@ -209,10 +209,10 @@ public final class ImageView extends BaseActivity implements View.OnClickListene
             Locale locale = Locale.getDefault();
             String upperCase = str.toUpperCase(locale);
             boolean contains = true;
-            if (!f.k(upperCase, "JPEG", false, 2, null)) {
+            if (!StringsKt.endsWith(upperCase, "JPEG", false)) {
                 Locale locale2 = Locale.getDefault();
                 String upperCase2 = str.toUpperCase(locale2);
-                if (!f.k(upperCase2, "JPG", false, 2, null)) {
+                if (!StringsKt.endsWith(upperCase2, "JPG", false)) {
                     contains = false;
                 }
             }
@@ -232,7 +232,7 @@ public final class ImageView extends BaseActivity implements View.OnClickListene
     private final void loadFromIntent() {
         try {
             String imageName = getIntent().getStringExtra(AppConstants.INSTANCE.getImageNameKey());
-            s.a.a.d("image_name " + imageName);
+            timber.log.Timber.d("image_name " + imageName);
             try {
                 title = getIntent().getStringExtra(AppConstants.param1Key);
                 if (title != null) {
@@ -306,10 +306,10 @@ public final class ImageView extends BaseActivity implements View.OnClickListene
         activityComponent.inject(this);
         try {
             setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-            androidx.appcompat.app.a supportActionBar = getSupportActionBar();
-            supportActionBar.o(true);
-            androidx.appcompat.app.a supportActionBar2 = getSupportActionBar();
-            supportActionBar2.p(true);
+            androidx.appcompat.app.ActionBar supportActionBar = getSupportActionBar();
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
+            androidx.appcompat.app.ActionBar supportActionBar2 = getSupportActionBar();
+            supportActionBar2.setDisplayShowHomeEnabled(true);
         } catch (Exception e2) {
             e2.printStackTrace();
         }
@@ -336,7 +336,7 @@ public final class ImageView extends BaseActivity implements View.OnClickListene
         // case goes through loadImage. The same extra is also used as the title prefix.
         if (getIntent() == null) {
             loadImage();
-        } else if (f.l(getIntent().getStringExtra(AppConstants.param1Key), "open_file", true)) {
+        } else if (StringsKt.equals(getIntent().getStringExtra(AppConstants.param1Key), "open_file", true)) {
             loadFromIntent();
         } else {
             loadImage();
@@ -359,7 +359,7 @@ public final class ImageView extends BaseActivity implements View.OnClickListene
                     MenuItem menuItem = exifMenuItem;
                     // Here the name is tested against ".PNG" without upper-casing. loadImage
                     // applies its own JPEG/JPG test when it reaches that step.
-                    menuItem.setVisible(!f.k(imageName, ".PNG", false, 2, null));
+                    menuItem.setVisible(!StringsKt.endsWith(imageName, ".PNG", false));
                 } else {
                     MenuItem menuItem2 = exifMenuItem;
                     menuItem2.setVisible(false);
@@ -376,7 +376,7 @@ public final class ImageView extends BaseActivity implements View.OnClickListene
             // The OCR item is hidden unless the "ocr_icon" extra is present and matches "show".
             if (ocrIcon != null) {
                 MenuItem findItem = menu.findItem(R.id.configure_ocr);
-                findItem.setVisible(f.l(getIntent().getStringExtra("ocr_icon"), "show", true));
+                findItem.setVisible(StringsKt.equals(getIntent().getStringExtra("ocr_icon"), "show", true));
             } else {
                 MenuItem findItem2 = menu.findItem(R.id.configure_ocr);
                 findItem2.setVisible(false);

@@ -17,7 +17,7 @@ import com.feetport.bsnl.sfas.salesport.R;
 import com.github.clans.fab.FloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
 
-import DebugLogger.DebugLogRoot.Logger;
+import timber.log.Timber;
 
 import competent.groove.feetport.data.db.model.Company;
 import competent.groove.feetport.data.prefs.PrefsDataManager;
@@ -33,8 +33,8 @@ import competent.groove.feetport.utils.themecolors.ModifyThemeColour;
 
 import javax.inject.Inject;
 
-import kotlin.f0.StringsKt;
-import kotlin.z.d.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ClaimManagementActivity extends BaseActivity implements MvpView {
 
@@ -61,32 +61,32 @@ public final class ClaimManagementActivity extends BaseActivity implements MvpVi
      */
     public final void setupViewPager() {
         FragmentManager iFragManager = getSupportFragmentManager();
-        Intrinsics.d(iFragManager, "supportFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(iFragManager, "supportFragmentManager");
         pagerAdapter = new ClaimPagerAdapter(iFragManager);
 
         pendingClaimsFragment = PendingClaims.FACTORY.create();
         sentClaimsFragment = SentClaims.factory.create();
 
         ClaimPagerAdapter adapter = pagerAdapter;
-        Intrinsics.c(adapter);
+        Intrinsics.checkNotNull(adapter);
         PendingClaims pendingClaims = pendingClaimsFragment;
-        Intrinsics.c(pendingClaims);
+        Intrinsics.checkNotNull(pendingClaims);
         adapter.addFragment(pendingClaims, "" + getResources().getString(R.string.pending), "", null);
         ClaimPagerAdapter adapter1 = pagerAdapter;
-        Intrinsics.c(adapter1);
+        Intrinsics.checkNotNull(adapter1);
         SentClaims sentClaims = sentClaimsFragment;
-        Intrinsics.c(sentClaims);
+        Intrinsics.checkNotNull(sentClaims);
         adapter1.addFragment(sentClaims, "" + getResources().getString(R.string.sent), "", null);
         final int viewPagerPosition = R.id.viewPager;
         ViewPager viewPager1 = (ViewPager) findViewById(viewPagerPosition);
-        Intrinsics.c(viewPager1);
+        Intrinsics.checkNotNull(viewPager1);
         viewPager1.setAdapter(pagerAdapter);
         ViewPager viewPager = (ViewPager) findViewById(viewPagerPosition);
-        Intrinsics.c(viewPager);
+        Intrinsics.checkNotNull(viewPager);
 
         // Every page the adapter returns is cast to CalendarTab. Any fragment added must implement
         // it, or switching pages throws ClassCastException.
-        viewPager.c(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             // Starts at 0, the Pending fragment added first, so the first switch deselects
             // Pending.
             private int selectedPage;
@@ -97,22 +97,22 @@ public final class ClaimManagementActivity extends BaseActivity implements MvpVi
 
             @Override
 
-            public void c(int iPos) {
+            public void onPageSelected(int iPos) {
                 // Deselect the previous page before selecting the new one. Then record the new
                 // index so the next switch deselects the right page.
                 ClaimPagerAdapter pagerAdapter1 = getPagerAdapter();
-                Intrinsics.c(pagerAdapter1);
+                Intrinsics.checkNotNull(pagerAdapter1);
                 ((CalendarTab) pagerAdapter1.getItem(selectedPage)).onTabDeselected();
                 ClaimPagerAdapter pagerAdapter2 = getPagerAdapter();
-                Intrinsics.c(pagerAdapter2);
+                Intrinsics.checkNotNull(pagerAdapter2);
                 ((CalendarTab) pagerAdapter2.getItem(iPos)).onTabSelected();
                 selectedPage = iPos;
-                Logger.d("onPageSelected");
+                Timber.d("onPageSelected");
 
             }
 
             @Override
-            public void b(int iState) {
+            public void onPageScrollStateChanged(int iState) {
             }
 
         });
@@ -120,9 +120,9 @@ public final class ClaimManagementActivity extends BaseActivity implements MvpVi
         try {
             // When the launching screen passed "sent_claims" under the from-screen key, open on
             // the Sent tab. Index 1 matches the second addFragment call above.
-            if (getIntent().getStringExtra(AppConstants.INSTANCE.getFromScreenKey()) != null && StringsKt.l(getIntent().getStringExtra(AppConstants.INSTANCE.getFromScreenKey()), "sent_claims", true)) {
+            if (getIntent().getStringExtra(AppConstants.INSTANCE.getFromScreenKey()) != null && StringsKt.equals(getIntent().getStringExtra(AppConstants.INSTANCE.getFromScreenKey()), "sent_claims", true)) {
                 ViewPager viewPager2 = (ViewPager) findViewById(viewPagerPosition);
-                Intrinsics.c(viewPager2);
+                Intrinsics.checkNotNull(viewPager2);
                 viewPager2.setCurrentItem(1);
             }
         } catch (Exception exception) {
@@ -138,7 +138,7 @@ public final class ClaimManagementActivity extends BaseActivity implements MvpVi
     public final ClaimManagementPresenter getMPresneter() {
         ClaimManagementPresenter claimPresenter = mPresneter;
         if (claimPresenter == null) {
-            Intrinsics.t("mPresneter");
+            Intrinsics.throwUninitializedPropertyAccessException("mPresneter");
             throw null;
         }
         return claimPresenter;
@@ -150,7 +150,7 @@ public final class ClaimManagementActivity extends BaseActivity implements MvpVi
     public final CustomTapTarget getTapTarget() {
         CustomTapTarget customTapTarget = tapTarget;
         if (customTapTarget == null) {
-            Intrinsics.t("tapTarget");
+            Intrinsics.throwUninitializedPropertyAccessException("tapTarget");
             throw null;
         }
         return customTapTarget;
@@ -164,7 +164,7 @@ public final class ClaimManagementActivity extends BaseActivity implements MvpVi
     public final PrefsDataManager getPrefsDataManager() {
         PrefsDataManager prefsDataManager1 = prefsDataManager;
         if (prefsDataManager1 == null) {
-            Intrinsics.t("prefsDataManager");
+            Intrinsics.throwUninitializedPropertyAccessException("prefsDataManager");
             throw null;
         }
         return prefsDataManager1;
@@ -180,7 +180,7 @@ public final class ClaimManagementActivity extends BaseActivity implements MvpVi
         // Injection must come before getMPresneter() and getPrefsDataManager() are used below;
         // both fail while their fields are null.
         ActivityComponent applicationComponent = activityComponent();
-        Intrinsics.c(applicationComponent);
+        Intrinsics.checkNotNull(applicationComponent);
         applicationComponent.inject(this);
 
         getMPresneter().onAttach(this);
@@ -194,36 +194,36 @@ public final class ClaimManagementActivity extends BaseActivity implements MvpVi
             try {
                 setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
                 ActionBar supportActionBar = getSupportActionBar();
-                Intrinsics.c(supportActionBar);
-                supportActionBar.p(true);
+                Intrinsics.checkNotNull(supportActionBar);
+                supportActionBar.setDisplayShowHomeEnabled(true);
 
                 ActionBar supportActionBar2 = getSupportActionBar();
-                Intrinsics.c(supportActionBar2);
-                supportActionBar2.o(true);
+                Intrinsics.checkNotNull(supportActionBar2);
+                supportActionBar2.setDisplayHomeAsUpEnabled(true);
 
                 ActionBar supportActionBar3 = getSupportActionBar();
-                Intrinsics.c(supportActionBar3);
-                supportActionBar3.w("");
-                Logger.d("cliamss on create");
+                Intrinsics.checkNotNull(supportActionBar3);
+                supportActionBar3.setTitle("");
+                Timber.d("cliamss on create");
 
 
                 ModifyThemeColour themeColour = getModifyThemeColour();
                 Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-                Intrinsics.c(toolbar);
+                Intrinsics.checkNotNull(toolbar);
                 themeColour.applyToolbarColors(this, toolbar);
                 getModifyThemeColour().applyStatusBarColor(this);
                 ModifyThemeColour themeColour2 = getModifyThemeColour();
                 TabLayout tabLayout = (TabLayout) findViewById(R.id.tabLayout);
-                Intrinsics.c(tabLayout);
+                Intrinsics.checkNotNull(tabLayout);
                 themeColour2.applyPrimaryTabColors(tabLayout);
 
                 try {
                     Toolbar toolbar4 = (Toolbar) findViewById(R.id.toolbar);
-                    Intrinsics.c(toolbar4);
+                    Intrinsics.checkNotNull(toolbar4);
                     // Throws when the toolbar has no navigation icon. It is caught below, leaving
                     // the icon untinted.
                     Drawable navicon = toolbar4.getNavigationIcon();
-                    Intrinsics.c(navicon);
+                    Intrinsics.checkNotNull(navicon);
                     navicon.setColorFilter(getModifyThemeColour().getPrimaryColorInt(), PorterDuff.Mode.SRC_ATOP);
                 } catch (Exception e2) {
                     e2.printStackTrace();
@@ -235,17 +235,17 @@ public final class ClaimManagementActivity extends BaseActivity implements MvpVi
 
                         ((FloatingActionButton) findViewById(R.id.addFab)).setBackgroundTintList(ColorStateList.valueOf(getModifyThemeColour().getPrimaryColorInt()));
                         Drawable myFabSrc = (Drawable) getResources().getDrawable(R.drawable.fab_add);
-                        Intrinsics.d(myFabSrc, "resources.getDrawable(R.drawable.fab_add)");
+                        Intrinsics.checkNotNullExpressionValue(myFabSrc, "resources.getDrawable(R.drawable.fab_add)");
                         Drawable.ConstantState constantState = myFabSrc.getConstantState();
-                        Intrinsics.c(constantState);
+                        Intrinsics.checkNotNull(constantState);
                         // A new drawable from the constant state still shares that state. mutate()
                         // gives it its own state, so the MULTIPLY filter does not tint other users
                         // of fab_add.
                         Drawable willBeWhite = (Drawable) constantState.newDrawable();
-                        Intrinsics.d(willBeWhite, "myFabSrc.constantState!!.newDrawable()");
+                        Intrinsics.checkNotNullExpressionValue(willBeWhite, "myFabSrc.constantState!!.newDrawable()");
                         willBeWhite.mutate().setColorFilter(getModifyThemeColour().getPrimaryDarkColorInt(), PorterDuff.Mode.MULTIPLY);
                         FloatingActionButton fabButton = (FloatingActionButton) findViewById(R.id.addFab);
-                        Intrinsics.c(fabButton);
+                        Intrinsics.checkNotNull(fabButton);
                         fabButton.setImageDrawable(willBeWhite);
 
                     }
@@ -260,15 +260,15 @@ public final class ClaimManagementActivity extends BaseActivity implements MvpVi
         }
         try {
             // Block screenshots when the company requires it
-            if (!getPrefsDataManager().isScreenCaptureAllowed()) {
+            if (!getPrefsDataManager().isScreenshotAllowed()) {
                 // Secure mode needs both conditions: the prefs disallow capture, and the company's
                 // delete-screenshot value equals "1". A null value leaves capture enabled.
                 Company company = getMDataManager().getCompany();
-                Intrinsics.c(company);
+                Intrinsics.checkNotNull(company);
                 if (company.isDeleteScreenShot() != null) {
                     Company company1 = getMDataManager().getCompany();
-                    Intrinsics.c(company1);
-                    if (Intrinsics.a(company1.isDeleteScreenShot(), "1")) {
+                    Intrinsics.checkNotNull(company1);
+                    if (Intrinsics.areEqual(company1.isDeleteScreenShot(), "1")) {
                         try {
                             // 8192 is WindowManager.LayoutParams.FLAG_SECURE. It is set in both
                             // the flags and the mask so that only this bit changes.
@@ -286,21 +286,21 @@ public final class ClaimManagementActivity extends BaseActivity implements MvpVi
         try {
 
 
-            Logger.d(Intrinsics.l("setDashboardTapTarget adp ", getPrefsDataManager().getDashboardTapTargets()));
+            Timber.d(Intrinsics.stringPlus("setDashboardTapTarget adp ", getPrefsDataManager().getDashboardTapTargets()));
             // The claim tap target is shown once. The flag is stored right after showing, so later
             // launches skip it even if the user dismissed it early.
             if (!getPrefsDataManager().isClaimTapTargetShown()) {
 
-                Logger.d("setDashboardTapTarget sequence forms fragment adapter ");
+                Timber.d("setDashboardTapTarget sequence forms fragment adapter ");
                 getTapTarget().showExpensesFabTarget(this, (FloatingActionButton) findViewById(R.id.addFab));
 
                 getPrefsDataManager().setClaimTapTargetShown(true);
-                Logger.d(Intrinsics.l("setDashboardTapTarget getDashboardTapTargets adp ", getPrefsDataManager().getDashboardTapTargets()));
-                Logger.d(Intrinsics.l("setDashboardTapTarget getUserProfileTapTargets adp ", getPrefsDataManager().getUserProfileTapTargets()));
+                Timber.d(Intrinsics.stringPlus("setDashboardTapTarget getDashboardTapTargets adp ", getPrefsDataManager().getDashboardTapTargets()));
+                Timber.d(Intrinsics.stringPlus("setDashboardTapTarget getUserProfileTapTargets adp ", getPrefsDataManager().getUserProfileTapTargets()));
 
-                if (getPrefsDataManager().isClaimTapTargetShown() || getPrefsDataManager().isFormsTapTargetShown()) {
+                if (getPrefsDataManager().isClaimTapTargetShown() || getPrefsDataManager().isFormsTapShown()) {
 
-                    getPrefsDataManager().setAllTapTargetsShown(true);
+                    getPrefsDataManager().setTourDone(true);
                 }
             }
         } catch (Exception e4) {
@@ -316,7 +316,7 @@ public final class ClaimManagementActivity extends BaseActivity implements MvpVi
     @Override
     public boolean onOptionsItemSelected(MenuItem iItem) {
 
-        Intrinsics.e(iItem, "item");
+        Intrinsics.checkNotNullParameter(iItem, "item");
 
         try {
 
@@ -337,10 +337,10 @@ public final class ClaimManagementActivity extends BaseActivity implements MvpVi
     protected void onResume() {
         super.onResume();
         try {
-            Logger.d("cliamss on resume");
+            Timber.d("cliamss on resume");
             try {
                 TabLayout tabLayout = (TabLayout) findViewById(R.id.tabLayout);
-                Intrinsics.c(tabLayout);
+                Intrinsics.checkNotNull(tabLayout);
                 // The tab layout is linked to the pager before setupViewPager assigns the adapter.
                 // The tabs then follow the adapter that setupViewPager sets.
                 tabLayout.setupWithViewPager((ViewPager) findViewById(R.id.viewPager));

@@ -3,10 +3,10 @@ package competent.groove.feetport.ui.claimManagment;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import DebugLogger.DebugLogRoot.Logger;
+import timber.log.Timber;
 
-import kotlin.f0.StringsKt;
-import kotlin.z.d.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DecimalInputWatcher implements TextWatcher {
 
@@ -16,13 +16,13 @@ public final class DecimalInputWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable edt) {
-        Intrinsics.e(edt, "edt");
+        Intrinsics.checkNotNullParameter(edt, "edt");
         try {
 
             String s = edt.toString();
             int afterPostDotLimit = 2;
-            int postDotPosition = StringsKt.F((CharSequence) s, ".", 0, false, 6, (Object) null);
-            Logger.d(Intrinsics.l("afterTextChanged postdot ", postDotPosition));
+            int postDotPosition = StringsKt.indexOf((CharSequence) s, ".", 0, false);
+            Timber.d(Intrinsics.stringPlus("afterTextChanged postdot ", postDotPosition));
             // For "12.345" with the dot at index 2, this is 6 - 2 - 1 = 3 digits after the dot.
             int postDotLength = (s.length() - postDotPosition) - 1;
             // Keep at most two digits after the decimal point
@@ -42,11 +42,11 @@ public final class DecimalInputWatcher implements TextWatcher {
      */
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-        Intrinsics.e(s, "s");
+        Intrinsics.checkNotNullParameter(s, "s");
     }
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        Intrinsics.e(s, "s");
+        Intrinsics.checkNotNullParameter(s, "s");
     }
 }

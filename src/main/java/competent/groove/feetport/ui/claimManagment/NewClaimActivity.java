@@ -131,7 +131,7 @@ public final class NewClaimActivity extends BaseActivity
             try {
                 if (tripItems.size() == 0) {
                     try {
-                        ((FloatingActionMenu) findViewById(R.id.fabMenu)).t(true);
+                        ((FloatingActionMenu) findViewById(R.id.fabMenu)).open(true);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -139,7 +139,7 @@ public final class NewClaimActivity extends BaseActivity
                     try {
                         // Clearing happens after the empty state is shown. A failure here does not
                         // stop the adapter from being filled below.
-                        getMPresenter().clearTrip(getMPrefsManager().getClaimTripId());
+                        getMPresenter().clearTrip(getMPrefsManager().getTripId());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -215,9 +215,9 @@ public final class NewClaimActivity extends BaseActivity
             // A blank or whitespace-only title falls back to the new_trip string. A null title
             // throws here and is caught.
             if (tripTitle.trim().length() == 0) {
-                getSupportActionBar().w("" + getResources().getString(R.string.new_trip));
+                getSupportActionBar().setTitle("" + getResources().getString(R.string.new_trip));
             } else {
-                getSupportActionBar().w("" + tripTitle);
+                getSupportActionBar().setTitle("" + tripTitle);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -303,7 +303,7 @@ public final class NewClaimActivity extends BaseActivity
                     // The form opens on top without finishing this screen. Returning triggers
                     // onResume, which reloads the title and items.
                     startActivity(accomodationIntent);
-                    ((FloatingActionMenu) findViewById(R.id.fabMenu)).g(true);
+                    ((FloatingActionMenu) findViewById(R.id.fabMenu)).close(true);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -316,7 +316,7 @@ public final class NewClaimActivity extends BaseActivity
                     Intent travelIntent = new Intent(this, ClaimFormActivity.class);
                     travelIntent.putExtra(AppConstants.INSTANCE.getScannerPackage(), "travel");
                     startActivity(travelIntent);
-                    ((FloatingActionMenu) findViewById(R.id.fabMenu)).g(true);
+                    ((FloatingActionMenu) findViewById(R.id.fabMenu)).close(true);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -329,7 +329,7 @@ public final class NewClaimActivity extends BaseActivity
                     Intent fuelIntent = new Intent(this, ClaimFormActivity.class);
                     fuelIntent.putExtra(AppConstants.INSTANCE.getScannerPackage(), "fuel");
                     startActivity(fuelIntent);
-                    ((FloatingActionMenu) findViewById(R.id.fabMenu)).g(true);
+                    ((FloatingActionMenu) findViewById(R.id.fabMenu)).close(true);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -342,7 +342,7 @@ public final class NewClaimActivity extends BaseActivity
                     Intent accIntent = new Intent(this, ClaimFormActivity.class);
                     accIntent.putExtra(AppConstants.INSTANCE.getScannerPackage(), "stay");
                     startActivity(accIntent);
-                    ((FloatingActionMenu) findViewById(R.id.fabMenu)).g(true);
+                    ((FloatingActionMenu) findViewById(R.id.fabMenu)).close(true);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -356,7 +356,7 @@ public final class NewClaimActivity extends BaseActivity
                     Intent otherIntent = new Intent(this, ClaimFormActivity.class);
                     otherIntent.putExtra(AppConstants.INSTANCE.getScannerPackage(), "other");
                     startActivity(otherIntent);
-                    ((FloatingActionMenu) findViewById(R.id.fabMenu)).g(true);
+                    ((FloatingActionMenu) findViewById(R.id.fabMenu)).close(true);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -374,20 +374,20 @@ public final class NewClaimActivity extends BaseActivity
         getMPresenter().onAttach(this);
         try {
             setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-            getSupportActionBar().p(true);
-            getSupportActionBar().o(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             try {
                 // The title comes from param1Key. A missing or blank value shows the new_trip
                 // string.
                 if (getIntent().getStringExtra(AppConstants.param1Key) != null) {
                     Timber.d("newclaim title  " + getIntent().getStringExtra(AppConstants.param1Key));
                     if (getIntent().getStringExtra(AppConstants.param1Key).trim().length() > 0) {
-                        getSupportActionBar().w("" + getIntent().getStringExtra(AppConstants.param1Key));
+                        getSupportActionBar().setTitle("" + getIntent().getStringExtra(AppConstants.param1Key));
                     } else {
-                        getSupportActionBar().w("" + getResources().getString(R.string.new_trip));
+                        getSupportActionBar().setTitle("" + getResources().getString(R.string.new_trip));
                     }
                 } else {
-                    getSupportActionBar().w("" + getResources().getString(R.string.new_trip));
+                    getSupportActionBar().setTitle("" + getResources().getString(R.string.new_trip));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -556,7 +556,7 @@ public final class NewClaimActivity extends BaseActivity
             // left empty, and the claim id is the currently stored trip id.
             JSONObject claimConversation = new JSONObject();
             claimConversation.put("activity_code", "" + "");
-            claimConversation.put("claim_id", "" + getMPrefsManager().getClaimTripId());
+            claimConversation.put("claim_id", "" + getMPrefsManager().getTripId());
             claimConversation.put("type", "claim");
             Timber.d("claimConversation  " + claimConversation);
             Intent commentIntent = new Intent(this, CommentsActivity.class);

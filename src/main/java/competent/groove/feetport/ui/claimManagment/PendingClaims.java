@@ -20,7 +20,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.feetport.bsnl.sfas.salesport.R;
 import com.github.clans.fab.FloatingActionButton;
 
-import DebugLogger.DebugLogRoot.Logger;
+import timber.log.Timber;
 
 import competent.groove.feetport.data.db.model.CadreInfo;
 import competent.groove.feetport.data.db.model.ClaimTrips;
@@ -40,9 +40,9 @@ import java.util.ArrayList;
 
 import javax.inject.Inject;
 
-import kotlin.f0.StringsKt;
-import kotlin.z.d.DefaultConstructorMarker;
-import kotlin.z.d.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PendingClaims extends BaseFragment implements PendingClaimView, CalendarTab {
     /**
@@ -76,14 +76,14 @@ public final class PendingClaims extends BaseFragment implements PendingClaimVie
      * value goes with the intent.
      */
     private static final void openNewClaim(PendingClaims this$0, View it) {
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         try {
             this$0.getPrefsManager().setClaimTripId("");
-            Intent intent = new Intent(this$0.O6(), NewClaimActivity.class);
+            Intent intent = new Intent(this$0.getActivity(), NewClaimActivity.class);
             intent.putExtra(AppConstants.INSTANCE.getFromScreenKey(), "pending");
 
-            this$0.v9(intent);
-            this$0.Y8().finish();
+            this$0.startActivity(intent);
+            this$0.requireActivity().finish();
         } catch (Exception e2) {
             e2.printStackTrace();
         }
@@ -98,7 +98,7 @@ public final class PendingClaims extends BaseFragment implements PendingClaimVie
         try {
             ((LinearLayout) getRootView().findViewById(R.id.emptyLayout)).setVisibility(0);
             ((ImageView)getRootView().findViewById(R.id.emptyImage)).setImageResource(R.drawable.ic_trip);
-            ((RobotoRegularTextView)getRootView().findViewById(R.id.emptyTitle)).setText(r7().getString(R.string.empty_title_trips));
+            ((RobotoRegularTextView)getRootView().findViewById(R.id.emptyTitle)).setText(getResources().getString(R.string.empty_title_trips));
             ((RobotoRegularTextView)getRootView().findViewById(R.id.emptySubtitle)).setVisibility(4);
         } catch (Exception e) {
             e.printStackTrace();
@@ -107,7 +107,7 @@ public final class PendingClaims extends BaseFragment implements PendingClaimVie
 
     @Override
     public void onTabDeselected() {
-        Logger.d("getClaims onPauseFragment ");
+        Timber.d("getClaims onPauseFragment ");
     }
 
     @Override
@@ -115,7 +115,7 @@ public final class PendingClaims extends BaseFragment implements PendingClaimVie
     public void onTabSelected() {
 
         try {
-            Logger.d("getClaims onResumeFragment ");
+            Timber.d("getClaims onResumeFragment ");
 
         } catch (Exception exception2) {
             exception2.printStackTrace();
@@ -125,7 +125,7 @@ public final class PendingClaims extends BaseFragment implements PendingClaimVie
     @Override
     public void showClaimTrips(ArrayList<ClaimTrips> iTripsList) {
         try {
-            Intrinsics.c(iTripsList);
+            Intrinsics.checkNotNull(iTripsList);
             // An empty list still goes on to setAdapterData below, so the adapter is updated as
             // well as the empty layout being shown.
             if (iTripsList.size() == 0) {
@@ -141,10 +141,10 @@ public final class PendingClaims extends BaseFragment implements PendingClaimVie
         }
         try {
             ClaimTripsAdapter claimTripsAdapter = claimsAdapter;
-            Intrinsics.c(claimTripsAdapter);
+            Intrinsics.checkNotNull(claimTripsAdapter);
             ModifyThemeColour themeColour = getModifyThemeColour();
-            FragmentActivity fragmentActivity = O6();
-            Intrinsics.c(iTripsList);
+            FragmentActivity fragmentActivity = getActivity();
+            Intrinsics.checkNotNull(iTripsList);
             // The five category flags come from showCadres. Trips are requested only after the
             // cadre loop there has finished.
             claimTripsAdapter.setAdapterData(themeColour,
@@ -158,27 +158,27 @@ public final class PendingClaims extends BaseFragment implements PendingClaimVie
                                 // "edit" stores the selected trip id and opens NewClaimActivity
                                 // with actionParam. It then finishes the host activity. Actions
                                 // other than "edit" and "send" are ignored.
-                                if (StringsKt.l(selectedAction, "edit", true)) {
+                                if (StringsKt.equals(selectedAction, "edit", true)) {
                                     getPrefsManager().setClaimTripId(selectedTrip);
 
-                                    Intent intent = new Intent(O6(), NewClaimActivity.class);
+                                    Intent intent = new Intent(getActivity(), NewClaimActivity.class);
                                     intent.putExtra(AppConstants.INSTANCE.getFromScreenKey(), "pending");
 
                                     intent.putExtra(AppConstants.param1Key, "" + actionParam);
 
                                     intent .setFlags(32768);
                                             intent .setFlags(67108864);
-                                    v9(intent);
+                                    startActivity(intent);
 
-                                    Activity activity = PendingClaims.this.O6();
-                                    Intrinsics.c(activity);
+                                    Activity activity = PendingClaims.this.getActivity();
+                                    Intrinsics.checkNotNull(activity);
                                     activity.finish();
-                                } else if (StringsKt.l(selectedAction, "send", true)) {
+                                } else if (StringsKt.equals(selectedAction, "send", true)) {
                                     try {
                                         // A null selectedTrip stops the send here, and the
                                         // exception is only logged.
                                         PendingClaimPresenter presenter = getPresenter();
-                                        Intrinsics.c(selectedTrip);
+                                        Intrinsics.checkNotNull(selectedTrip);
                                         presenter.queueTripSync(selectedTrip);
                                     } catch (Exception e) {
                                         e.printStackTrace();
@@ -199,9 +199,9 @@ public final class PendingClaims extends BaseFragment implements PendingClaimVie
         // After a trip is synced, switch the host pager to index 1, the Sent tab.
         try {
             AppCompatActivity activity = parentActivity;
-            Intrinsics.c(activity);
+            Intrinsics.checkNotNull(activity);
             ViewPager viewPager = (ViewPager) activity.findViewById(R.id.viewPager);
-            Intrinsics.c(viewPager);
+            Intrinsics.checkNotNull(viewPager);
             viewPager.setCurrentItem(1);
         } catch (Exception e2) {
             e2.printStackTrace();
@@ -211,7 +211,7 @@ public final class PendingClaims extends BaseFragment implements PendingClaimVie
     public final PrefsDataManager getPrefsManager() {
         PrefsDataManager prefsDataManager = mPrefsManager;
         if (prefsDataManager == null) {
-            Intrinsics.t("mPrefsManager");
+            Intrinsics.throwUninitializedPropertyAccessException("mPrefsManager");
             throw null;
         }
         return prefsDataManager;
@@ -220,7 +220,7 @@ public final class PendingClaims extends BaseFragment implements PendingClaimVie
     public final PendingClaimPresenter getPresenter() {
         PendingClaimPresenter pendingClaimPresenter = mPresenter;
         if (pendingClaimPresenter == null) {
-            Intrinsics.t("mPresenter");
+            Intrinsics.throwUninitializedPropertyAccessException("mPresenter");
             throw null;
         }
         return pendingClaimPresenter;
@@ -232,7 +232,7 @@ public final class PendingClaims extends BaseFragment implements PendingClaimVie
     public final View getRootView() {
         View view = rootView;
         if (view == null) {
-            Intrinsics.t("view1");
+            Intrinsics.throwUninitializedPropertyAccessException("view1");
             throw null;
         }
         return view;
@@ -245,25 +245,25 @@ public final class PendingClaims extends BaseFragment implements PendingClaimVie
      */
     public final void initViews() {
         try {
-            parentActivity = (ClaimManagementActivity) O6();
+            parentActivity = (ClaimManagementActivity) getActivity();
             AppCompatActivity activity = parentActivity;
-            Intrinsics.c(activity);
+            Intrinsics.checkNotNull(activity);
             Toolbar toolbar = (Toolbar) activity.findViewById(R.id.toolbar);
-            Intrinsics.c(toolbar);
-            toolbar.setTitle("" + r7().getString(R.string.pending_trips));
+            Intrinsics.checkNotNull(toolbar);
+            toolbar.setTitle("" + getResources().getString(R.string.pending_trips));
             AppCompatActivity activity2 = parentActivity;
-            Intrinsics.c(activity2);
+            Intrinsics.checkNotNull(activity2);
             FloatingActionButton floatingActionButton = (FloatingActionButton) activity2.findViewById(R.id.addFab);
-            Intrinsics.c(floatingActionButton);
+            Intrinsics.checkNotNull(floatingActionButton);
             floatingActionButton.setVisibility(View.VISIBLE);
         } catch (Exception e2) {
             e2.printStackTrace();
         }
         try {
             AppCompatActivity activity3 = parentActivity;
-            Intrinsics.c(activity3);
+            Intrinsics.checkNotNull(activity3);
             FloatingActionButton floatingActionButton2 = (FloatingActionButton) activity3.findViewById(R.id.addFab);
-            Intrinsics.c(floatingActionButton2);
+            Intrinsics.checkNotNull(floatingActionButton2);
             floatingActionButton2.setOnClickListener((view) -> {
                 openNewClaim(this, view);
             });
@@ -280,15 +280,15 @@ public final class PendingClaims extends BaseFragment implements PendingClaimVie
 
     @Override
     public View onCreateView(LayoutInflater iInflater, ViewGroup iContainer, Bundle iSavedInstanceState) {
-        Intrinsics.e(iInflater, "inflater");
+        Intrinsics.checkNotNullParameter(iInflater, "inflater");
 
         // The view must be inflated and stored before injection and initViews, because initViews
         // reads the root view.
         View view = iInflater.inflate(R.layout.claims, iContainer, false);
-        Intrinsics.d(view, "inflater.inflate(R.layou\u2026claims, container, false)");
+        Intrinsics.checkNotNullExpressionValue(view, "inflater.inflate(R.layou\u2026claims, container, false)");
         setRootView(view);
         ActivityComponent applicationComponent = activityComponent();
-        Intrinsics.c(applicationComponent);
+        Intrinsics.checkNotNull(applicationComponent);
         applicationComponent.inject(this);
         getPresenter().onAttach(this);
         try {
@@ -296,17 +296,17 @@ public final class PendingClaims extends BaseFragment implements PendingClaimVie
             // existed. Otherwise it runs from the visibility callback instead.
             if (userVisibleLoaded || !pendingVisibleOnly) {
             } else {
-                Logger.d("PendingTodayRoute userVisible visible only on create ");
+                Timber.d("PendingTodayRoute userVisible visible only on create ");
                 initViews();
             }
         } catch (Exception exception) {
             exception.printStackTrace();
         }
         try {
-            AnimationUtils.loadAnimation(O6(), R.anim.fab_open);
-            AnimationUtils.loadAnimation(O6(), R.anim.fab_close);
-            AnimationUtils.loadAnimation(O6(), R.anim.rotate_forward);
-            AnimationUtils.loadAnimation(O6(), R.anim.rotate_backward);
+            AnimationUtils.loadAnimation(getActivity(), R.anim.fab_open);
+            AnimationUtils.loadAnimation(getActivity(), R.anim.fab_close);
+            AnimationUtils.loadAnimation(getActivity(), R.anim.rotate_forward);
+            AnimationUtils.loadAnimation(getActivity(), R.anim.rotate_backward);
         } catch (Exception e22) {
             e22.printStackTrace();
         }
@@ -321,11 +321,11 @@ public final class PendingClaims extends BaseFragment implements PendingClaimVie
      */
     public final void setupRecyclerView(RecyclerView iRecyclerView) {
         RecyclerView recyclerView = iRecyclerView;
-        Intrinsics.c(recyclerView);
+        Intrinsics.checkNotNull(recyclerView);
         recyclerView.setHasFixedSize(true);
         this.claimsAdapter = new ClaimTripsAdapter();
         iRecyclerView.setAdapter(claimsAdapter);
-        iRecyclerView.setLayoutManager(new LinearLayoutManager(O6()));
+        iRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         try {
             getPresenter().loadCadres();
         } catch (Exception e) {
@@ -339,7 +339,7 @@ public final class PendingClaims extends BaseFragment implements PendingClaimVie
     public void showCadres(ArrayList<CadreInfo> iCadres) {
         try {
             int i = 0;
-            Intrinsics.c(iCadres);
+            Intrinsics.checkNotNull(iCadres);
             // The loop covers indices 0 to size inclusive. An empty list gives -1, which skips the
             // loop but still loads the trips.
             int size = iCadres.size() - 1;
@@ -348,15 +348,15 @@ public final class PendingClaims extends BaseFragment implements PendingClaimVie
                     int i2 = i + 1;
                     // Flags are only ever set to true, never cleared, so repeated loads keep any
                     // earlier matches.
-                    if (StringsKt.l(iCadres.get(i).getName(), "travel", true)) {
+                    if (StringsKt.equals(iCadres.get(i).getName(), "travel", true)) {
                         hasTravel = true;
-                    } else if (StringsKt.l(iCadres.get(i).getName(), "food", true)) {
+                    } else if (StringsKt.equals(iCadres.get(i).getName(), "food", true)) {
                         hasFood = true;
-                    } else if (StringsKt.l(iCadres.get(i).getName(), "stay", true)) {
+                    } else if (StringsKt.equals(iCadres.get(i).getName(), "stay", true)) {
                         hasStay = true;
-                    } else if (StringsKt.l(iCadres.get(i).getName(), "other", true)) {
+                    } else if (StringsKt.equals(iCadres.get(i).getName(), "other", true)) {
                         hasOther = true;
-                    } else if (StringsKt.l(iCadres.get(i).getName(), "fuel", true)) {
+                    } else if (StringsKt.equals(iCadres.get(i).getName(), "fuel", true)) {
 
                         // A fuel cadre alone is not enough; the presenter's fuel setting decides
                         // hasFuel.
@@ -384,40 +384,40 @@ public final class PendingClaims extends BaseFragment implements PendingClaimVie
     }
 
     public final void setRootView(View view1) {
-        Intrinsics.e(view1, "<set-?>");
+        Intrinsics.checkNotNullParameter(view1, "<set-?>");
         rootView = view1;
     }
 
     @Override
-    public void u8() {
-        super.u8();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void u9(boolean iIsVisibleToUser) {
-        super.u9(iIsVisibleToUser);
+    public void setUserVisibleHint(boolean iIsVisibleToUser) {
+        super.setUserVisibleHint(iIsVisibleToUser);
         // The first branch runs initViews at once. The second sets pendingVisibleOnly and runs
-        // initViews only when C7() is non-null; otherwise onCreateView acts on the flag later.
-        if (iIsVisibleToUser && P7()) {
+        // initViews only when getView() is non-null; otherwise onCreateView acts on the flag later.
+        if (iIsVisibleToUser && isResumed()) {
             userVisibleLoaded = true;
             pendingVisibleOnly = false;
             visibilityChanged = true;
-            Logger.d("PendingTodayRoute userVisible visible and resumed");
+            Timber.d("PendingTodayRoute userVisible visible and resumed");
             initViews();
         } else if (iIsVisibleToUser) {
             userVisibleLoaded = false;
             pendingVisibleOnly = true;
             visibilityChanged = true;
-            Logger.d("PendingTodayRoute userVisible visible only");
+            Timber.d("PendingTodayRoute userVisible visible only");
 
-            if (C7() != null) {
-                Logger.d("PendingTodayRoute userVisible visible only iff ");
+            if (getView() != null) {
+                Timber.d("PendingTodayRoute userVisible visible only iff ");
                 initViews();
             }
         } else if (!iIsVisibleToUser && visibilityChanged) {
             pendingVisibleOnly = false;
             userVisibleLoaded = false;
-            Logger.d("PendingTodayRoute userVisible not visible");
+            Timber.d("PendingTodayRoute userVisible not visible");
         }
     }
 

@@ -67,7 +67,7 @@ public final class BeatCollectionSearch extends BaseActivity implements Collecti
                     @Override
                     public void onItemSelected(JSONObject jsonItem) {
                         try {
-                            s.a.a.d("selected item " + jsonItem);
+                            timber.log.Timber.d("selected item " + jsonItem);
                             returnSelectedItem(jsonItem);
                         } catch (NullPointerException e) {
                             e.printStackTrace();
@@ -81,7 +81,7 @@ public final class BeatCollectionSearch extends BaseActivity implements Collecti
                 collectionAdapter.bindData(getModifyThemeColour(), this, secondaryFilter, primaryFilter, jsonData, new ItemSelectionListener() {
                     @Override
                     public void onItemSelected(JSONObject jsonItem) {
-                        s.a.a.d("selected item " + jsonItem);
+                        timber.log.Timber.d("selected item " + jsonItem);
                         returnSelectedItem(jsonItem);
                     }
                 });
@@ -121,7 +121,7 @@ public final class BeatCollectionSearch extends BaseActivity implements Collecti
         ((RobotoRegularEditText) findViewById(R.id.searchEditText)).addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
-                s.a.a.d("onQueryTextChange " + editable.length());
+                timber.log.Timber.d("onQueryTextChange " + editable.length());
                 try {
                     // Search once three characters are typed, or again when the field is cleared
                     if (editable.length() >= 3 || editable.length() == 0) {
@@ -147,7 +147,7 @@ public final class BeatCollectionSearch extends BaseActivity implements Collecti
 
         try {
             // Block screenshots when the company asks for it and they are not allowed
-            if (!mPrefsDataManager.isScreenShotAllowed() && getMDataManager().getCompany() != null && getMDataManager().getCompany().isDeleteScreenShot() != null) {
+            if (!mPrefsDataManager.isScreenshotAllowed() && getMDataManager().getCompany() != null && getMDataManager().getCompany().isDeleteScreenShot() != null) {
                 if (Objects.equals(getMDataManager().getCompany().isDeleteScreenShot(), "1")) {
                     try {
                         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);

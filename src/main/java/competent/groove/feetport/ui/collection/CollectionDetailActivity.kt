@@ -26,7 +26,7 @@ import competent.groove.feetport.ui.newbeatplan.BeatPlanContacts
 import competent.groove.feetport.ui.newbeatplan.model.DataModel
 import competent.groove.feetport.utils.AppConstants
 import competent.groove.feetport.utils.DeviceInfo
-import debuglogger.debuglogroot.Logger
+import timber.log.Timber
 import net.steamcrafted.materialiconlib.MaterialIconView
 import java.util.Locale
 import javax.inject.Inject
@@ -104,7 +104,7 @@ class CollectionDetailActivity : BaseActivity(), CollectionDetailView,
                 try {
                     findViewById<ViewPager>(R.id.viewPager)!!.currentItem =
                         if (findViewById<ViewPager>(R.id.viewPager)!!.currentItem > 0) findViewById<ViewPager>(R.id.viewPager)!!.currentItem - 1 else 0
-                    Logger.d("galleryitem " + findViewById<ViewPager>(R.id.viewPager)!!.currentItem + " imagescounts  " + imageCount)
+                    Timber.d("galleryitem " + findViewById<ViewPager>(R.id.viewPager)!!.currentItem + " imagescounts  " + imageCount)
                     if (findViewById<ViewPager>(R.id.viewPager)!!.currentItem == 0) findViewById<MaterialIconView>(R.id.previousButton)!!.visibility = View.GONE
                     findViewById<MaterialIconView>(R.id.nextButton)!!.visibility = View.VISIBLE
                 } catch (e6: Exception) {
@@ -115,7 +115,7 @@ class CollectionDetailActivity : BaseActivity(), CollectionDetailView,
                 try {
                     findViewById<ViewPager>(R.id.viewPager)!!.currentItem =
                         if (findViewById<ViewPager>(R.id.viewPager)!!.currentItem < imageCount) findViewById<ViewPager>(R.id.viewPager)!!.currentItem + 1 else 0
-                    Logger.d("galleryitem " + findViewById<ViewPager>(R.id.viewPager)!!.currentItem + " imagescounts  " + imageCount)
+                    Timber.d("galleryitem " + findViewById<ViewPager>(R.id.viewPager)!!.currentItem + " imagescounts  " + imageCount)
                     // Next is hidden once the pager lands on the last index, imageCount - 1. With
                     // 3 images that is index 2. Previous is shown again because the pager is no
                     // longer at 0.
@@ -205,7 +205,7 @@ class CollectionDetailActivity : BaseActivity(), CollectionDetailView,
         try {
             // The key is saved every time the screen returns to the foreground, not only on
             // creation.
-            prefsDataManager.saveCollectionDetailKey(AppConstants.getCollectionDetailKey())
+            prefsDataManager.setSelectedKey(AppConstants.getCollectionDetailKey())
         } catch (e6: Exception) {
             e6.printStackTrace()
         }
@@ -228,8 +228,8 @@ class CollectionDetailActivity : BaseActivity(), CollectionDetailView,
 
         }
         try {
-                    Logger.d("prepareModelList " + modelList!!.size)
-                    Logger.d("prepareModelList imagesList " + modelList.size + " imagesList  " + imagesList)
+                    Timber.d("prepareModelList " + modelList!!.size)
+                    Timber.d("prepareModelList imagesList " + modelList.size + " imagesList  " + imagesList)
                     adapter!!.updateData(getModifyThemeColour(), modelList)
                     // With one image both buttons are hidden. With more, the pager starts on the
                     // first image, so only next is shown.

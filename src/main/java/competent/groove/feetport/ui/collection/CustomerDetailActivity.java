@@ -136,7 +136,7 @@ public final class CustomerDetailActivity extends BaseActivity implements BeatAc
     private void showMeetingsFragment(boolean popAll) {
         try{
             Fragment fragment = new BeatPlanMeetingListFragment();
-            fragment.i9(getIntent().getExtras());
+            fragment.setArguments(getIntent().getExtras());
 
             showFragment(popAll, fragment, false, null);
             try {
@@ -166,49 +166,49 @@ public final class CustomerDetailActivity extends BaseActivity implements BeatAc
     try {
         BottomNavigationBar bottomNavigationBar = (BottomNavigationBar) findViewById(R.id.bottom_navigation_bar);
 
-        bottomNavigationBar.x(1);
+        bottomNavigationBar.setBackgroundStyle(1);
 
        try{
-           bottomNavigationBar.v(getModifyThemeColour().getPrimaryColor());
+           bottomNavigationBar.setBarBackgroundColor(getModifyThemeColour().getPrimaryColor());
        }catch (Exception e){
            e.printStackTrace();
        }
         othersTab = new BottomNavigationItem(R.drawable.ic_dots_horizontal, "" + (getResources().getString(R.string.title_others)));
-        othersTab.i(getModifyThemeColour().getPrimaryDarkColorInt());
-        othersTab.j(getModifyThemeColour().getPrimaryDarkColorWithAlpha());
+        othersTab.setActiveColor(getModifyThemeColour().getPrimaryDarkColorInt());
+        othersTab.setInActiveColor(getModifyThemeColour().getPrimaryDarkColorWithAlpha());
 
         firstTab = new BottomNavigationItem(getTabIcon(getPrefsDataManager().getFirstTab()), "" + getPrefsDataManager().getFirstTab());
-        firstTab.i(getModifyThemeColour().getPrimaryDarkColorInt());
-        firstTab.j(getModifyThemeColour().getPrimaryDarkColorWithAlpha());
+        firstTab.setActiveColor(getModifyThemeColour().getPrimaryDarkColorInt());
+        firstTab.setInActiveColor(getModifyThemeColour().getPrimaryDarkColorWithAlpha());
 
         secondTab = new BottomNavigationItem(getTabIcon(getPrefsDataManager().getSecondTab()), "" + getPrefsDataManager().getSecondTab());
-        secondTab.i(getModifyThemeColour().getPrimaryDarkColorInt());
-        secondTab.j(getModifyThemeColour().getPrimaryDarkColorWithAlpha());
+        secondTab.setActiveColor(getModifyThemeColour().getPrimaryDarkColorInt());
+        secondTab.setInActiveColor(getModifyThemeColour().getPrimaryDarkColorWithAlpha());
 
         thirdTab = new BottomNavigationItem(getTabIcon(getPrefsDataManager().getThirdTab()), "" + getPrefsDataManager().getThirdTab());
-        thirdTab.i(getModifyThemeColour().getPrimaryDarkColorInt());
-        thirdTab.j(getModifyThemeColour().getPrimaryDarkColorWithAlpha());
+        thirdTab.setActiveColor(getModifyThemeColour().getPrimaryDarkColorInt());
+        thirdTab.setInActiveColor(getModifyThemeColour().getPrimaryDarkColorWithAlpha());
 
         fourthTab = new BottomNavigationItem(getTabIcon(getPrefsDataManager().getFourthTab()), "" + getPrefsDataManager().getFourthTab());
-        fourthTab.i(getModifyThemeColour().getPrimaryDarkColorInt());
-        fourthTab.j(getModifyThemeColour().getPrimaryDarkColorWithAlpha());
+        fourthTab.setActiveColor(getModifyThemeColour().getPrimaryDarkColorInt());
+        fourthTab.setInActiveColor(getModifyThemeColour().getPrimaryDarkColorWithAlpha());
 
         BottomNavigationBar bottomNavigationBar1 = (BottomNavigationBar) findViewById(R.id.bottom_navigation_bar);
-        bottomNavigationBar1.e(othersTab);
-        bottomNavigationBar1.e(firstTab);
-        bottomNavigationBar1.e(secondTab);
-        bottomNavigationBar1.e(thirdTab);
-        bottomNavigationBar1.e(fourthTab);
+        bottomNavigationBar1.addItem(othersTab);
+        bottomNavigationBar1.addItem(firstTab);
+        bottomNavigationBar1.addItem(secondTab);
+        bottomNavigationBar1.addItem(thirdTab);
+        bottomNavigationBar1.addItem(fourthTab);
         // Only five tabs exist, so the first selected position is capped at 4
-        bottomNavigationBar1.w(selectedPosition > 4 ? 4 : selectedPosition);
+        bottomNavigationBar1.setFirstSelectedPosition(selectedPosition > 4 ? 4 : selectedPosition);
 
-        bottomNavigationBar1.k();
+        bottomNavigationBar1.initialise();
 
         BottomNavigationBar bottomNavigationBar2 = (BottomNavigationBar) findViewById(R.id.bottom_navigation_bar);
 
-        bottomNavigationBar2.y(new BottomNavigationBar.OnTabSelectedListener() {
+        bottomNavigationBar2.setTabSelectedListener(new BottomNavigationBar.OnTabSelectedListener() {
             @Override
-            public void a(int position) {
+            public void onTabSelected(int position) {
 
                 // Stored so that a rebuild through setupFavouriteTabs reselects this tab.
                 selectedPosition = position;
@@ -236,7 +236,7 @@ public final class CustomerDetailActivity extends BaseActivity implements BeatAc
                     case 0: {
                         Fragment fragment;
                         fragment = new OtherFragment();
-                        fragment.i9(bn);
+                        fragment.setArguments(bn);
 
                         showFragment(false, fragment, false, null);
                         break;
@@ -250,7 +250,7 @@ public final class CustomerDetailActivity extends BaseActivity implements BeatAc
             }
 
             @Override
-            public void b(int position) {
+            public void onTabUnselected(int position) {
 
 
                 Bundle bn = new Bundle();
@@ -273,7 +273,7 @@ public final class CustomerDetailActivity extends BaseActivity implements BeatAc
                     case 0: {
                         Fragment fragment;
                         fragment = new OtherFragment();
-                        fragment.i9(bn);
+                        fragment.setArguments(bn);
 
                         showFragment(false, fragment, false, null);
                         break;
@@ -286,14 +286,14 @@ public final class CustomerDetailActivity extends BaseActivity implements BeatAc
             }
 
             @Override
-            public void c(int position) {
+            public void onTabReselected(int position) {
 
             }
 
         });
         try{
             BottomNavigationBar bottomNavigationBar3 = (BottomNavigationBar) findViewById(R.id.bottom_navigation_bar);
-            bottomNavigationBar3.o(0);
+            bottomNavigationBar3.selectTab(0);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -346,7 +346,7 @@ public final class CustomerDetailActivity extends BaseActivity implements BeatAc
 
 
                 Fragment fragment = new CustomerTaskFragment();
-                fragment.i9(getIntent().getExtras());
+                fragment.setArguments(getIntent().getExtras());
 
                 showFragment(false, fragment, false, null);
 
@@ -484,7 +484,7 @@ public final class CustomerDetailActivity extends BaseActivity implements BeatAc
     public void selectBottomTab(int i) {
         try{
             BottomNavigationBar bottomNavigationBar = (BottomNavigationBar) findViewById(R.id.bottom_navigation_bar);
-            bottomNavigationBar.o(i);
+            bottomNavigationBar.selectTab(i);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -500,12 +500,12 @@ public final class CustomerDetailActivity extends BaseActivity implements BeatAc
      */
     public void setupFavouriteTabs(int position) {
         try {
-            Timber.d("fvrtTab fvrt " + getPrefsDataManager().getFavouriteTab());
+            Timber.d("fvrtTab fvrt " + getPrefsDataManager().getFvrtCustomerTab());
             Timber.d("fvrtTab first " + getPrefsDataManager().getFirstTab());
             Timber.d("fvrtTab second " + getPrefsDataManager().getSecondTab());
             Timber.d("fvrtTab third " + getPrefsDataManager().getThirdTab());
 
-            String fvrtVal = getPrefsDataManager().getFavouriteTab();
+            String fvrtVal = getPrefsDataManager().getFvrtCustomerTab();
             String firstVal = getPrefsDataManager().getFirstTab();
             String secondVal = getPrefsDataManager().getSecondTab();
             String thirdVal = getPrefsDataManager().getThirdTab();
@@ -515,40 +515,40 @@ public final class CustomerDetailActivity extends BaseActivity implements BeatAc
 
             BottomNavigationBar bottomNavigationBar = (BottomNavigationBar) findViewById(R.id.bottom_navigation_bar);
 
-            bottomNavigationBar.g();
+            bottomNavigationBar.clearAll();
 
             // The favourite tab goes first and the other tabs move one place to the right
             othersTab = new BottomNavigationItem(R.drawable.ic_dots_horizontal, "" + (getResources().getString(R.string.title_others)));
-            othersTab.i(getModifyThemeColour().getPrimaryDarkColorInt());
-            othersTab.j(getModifyThemeColour().getPrimaryDarkColorWithAlpha());
+            othersTab.setActiveColor(getModifyThemeColour().getPrimaryDarkColorInt());
+            othersTab.setInActiveColor(getModifyThemeColour().getPrimaryDarkColorWithAlpha());
 
 
-            firstTab = new BottomNavigationItem(getTabIcon(getPrefsDataManager().getFavouriteTab()), "" + getPrefsDataManager().getFavouriteTab());
-            firstTab.i(getModifyThemeColour().getPrimaryDarkColorInt());
-            firstTab.j(getModifyThemeColour().getPrimaryDarkColorWithAlpha());
+            firstTab = new BottomNavigationItem(getTabIcon(getPrefsDataManager().getFvrtCustomerTab()), "" + getPrefsDataManager().getFvrtCustomerTab());
+            firstTab.setActiveColor(getModifyThemeColour().getPrimaryDarkColorInt());
+            firstTab.setInActiveColor(getModifyThemeColour().getPrimaryDarkColorWithAlpha());
 
             secondTab = new BottomNavigationItem(getTabIcon(getPrefsDataManager().getFirstTab()), "" + getPrefsDataManager().getFirstTab());
-            secondTab.i(getModifyThemeColour().getPrimaryDarkColorInt());
-            secondTab.j(getModifyThemeColour().getPrimaryDarkColorWithAlpha());
+            secondTab.setActiveColor(getModifyThemeColour().getPrimaryDarkColorInt());
+            secondTab.setInActiveColor(getModifyThemeColour().getPrimaryDarkColorWithAlpha());
 
             thirdTab = new BottomNavigationItem(getTabIcon(getPrefsDataManager().getSecondTab()), "" + getPrefsDataManager().getSecondTab());
-            thirdTab.i(getModifyThemeColour().getPrimaryDarkColorInt());
-            thirdTab.j(getModifyThemeColour().getPrimaryDarkColorWithAlpha());
+            thirdTab.setActiveColor(getModifyThemeColour().getPrimaryDarkColorInt());
+            thirdTab.setInActiveColor(getModifyThemeColour().getPrimaryDarkColorWithAlpha());
 
             fourthTab = new BottomNavigationItem(getTabIcon(getPrefsDataManager().getThirdTab()), "" + getPrefsDataManager().getThirdTab());
-            fourthTab.i(getModifyThemeColour().getPrimaryDarkColorInt());
-            fourthTab.j(getModifyThemeColour().getPrimaryDarkColorWithAlpha());
+            fourthTab.setActiveColor(getModifyThemeColour().getPrimaryDarkColorInt());
+            fourthTab.setInActiveColor(getModifyThemeColour().getPrimaryDarkColorWithAlpha());
 
 
             BottomNavigationBar bottomNavigationBar1 = (BottomNavigationBar) findViewById(R.id.bottom_navigation_bar);
-            bottomNavigationBar1.e(othersTab);
-            bottomNavigationBar1.e(firstTab);
-            bottomNavigationBar1.e(secondTab);
-            bottomNavigationBar1.e(thirdTab);
-            bottomNavigationBar1.e(fourthTab);
-            bottomNavigationBar1.w(selectedPosition > 4 ? 4 : selectedPosition);
+            bottomNavigationBar1.addItem(othersTab);
+            bottomNavigationBar1.addItem(firstTab);
+            bottomNavigationBar1.addItem(secondTab);
+            bottomNavigationBar1.addItem(thirdTab);
+            bottomNavigationBar1.addItem(fourthTab);
+            bottomNavigationBar1.setFirstSelectedPosition(selectedPosition > 4 ? 4 : selectedPosition);
 
-            bottomNavigationBar1.k();
+            bottomNavigationBar1.initialise();
 
             // The prefs are shifted only after the items above were built, and from values read
             // into locals first, so the writes cannot feed into each other. For example favourite
@@ -563,9 +563,9 @@ public final class CustomerDetailActivity extends BaseActivity implements BeatAc
 
             BottomNavigationBar bottomNavigationBar2 = (BottomNavigationBar) findViewById(R.id.bottom_navigation_bar);
 
-            bottomNavigationBar2.y(new BottomNavigationBar.OnTabSelectedListener() {
+            bottomNavigationBar2.setTabSelectedListener(new BottomNavigationBar.OnTabSelectedListener() {
                 @Override
-                public void a(int position) {
+                public void onTabSelected(int position) {
 
                     setSelectedPosition(position);
 
@@ -593,7 +593,7 @@ public final class CustomerDetailActivity extends BaseActivity implements BeatAc
 
                             // Here the Others tab is given the intent extras rather than a bundle
                             // built from currentData.
-                            fragment.i9(getIntent().getExtras());
+                            fragment.setArguments(getIntent().getExtras());
 
                             showFragment(false, fragment, false, null);
                             break;
@@ -606,7 +606,7 @@ public final class CustomerDetailActivity extends BaseActivity implements BeatAc
                 }
 
                 @Override
-                public void b(int position) {
+                public void onTabUnselected(int position) {
 
 
                     switch (position) {
@@ -627,7 +627,7 @@ public final class CustomerDetailActivity extends BaseActivity implements BeatAc
                             Fragment fragment;
                             fragment = new OtherFragment();
 
-                            fragment.i9(getIntent().getExtras());
+                            fragment.setArguments(getIntent().getExtras());
 
                             showFragment(false, fragment, false, null);
                             break;
@@ -640,7 +640,7 @@ public final class CustomerDetailActivity extends BaseActivity implements BeatAc
                 }
 
                 @Override
-                public void c(int position) {
+                public void onTabReselected(int position) {
 
                 }
 
@@ -734,7 +734,7 @@ public final class CustomerDetailActivity extends BaseActivity implements BeatAc
      */
     public  void showFragment(boolean popAll, Fragment fragment, boolean set, CountdownViewHolder holder) {
         try {
-            Bundle bn = fragment.T6();
+            Bundle bn = fragment.getArguments();
             if (bn == null) {
                 bn = new Bundle();
             }
@@ -753,7 +753,7 @@ public final class CustomerDetailActivity extends BaseActivity implements BeatAc
                 bn.putBoolean("isConvergeChat", getIntent().getBooleanExtra("isConvergeChat", false));
                 bn.putString("convergeChatData", getIntent().getStringExtra("convergeChatData"));
             }
-            fragment.i9(bn);
+            fragment.setArguments(bn);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -764,22 +764,22 @@ public final class CustomerDetailActivity extends BaseActivity implements BeatAc
         // collection tab, for example, uses the LinkedCollectionFragment tag.
         String tag = fragmentByTag.getClass().getName();
         // Only replace the content if no back stack entry for this fragment class could be popped
-        boolean fragmentPopped = fm.Z0(tag, 0);
+        boolean fragmentPopped = fm.popBackStackImmediate(tag, 0);
         if (!fragmentPopped) {
-            ft.r(R.id.frame_layout, fragmentByTag);
+            ft.replace(R.id.frame_layout, fragmentByTag);
             // holder must be non-null whenever set is true, since this code is outside the try and
             // a null holder would crash. Every call in this class passes false and null.
             if (set) {
 
-                ft.g((CardView) holder.itemView.findViewById(R.id.card_view), "cardTransition");
+                ft.addSharedElement((CardView) holder.itemView.findViewById(R.id.card_view), "cardTransition");
 
             }
         }
-        ft.x(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+        ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
         if (popAll) {
-            ft.h(tag);
+            ft.addToBackStack(tag);
         }
-        ft.j();
+        ft.commit();
     }
 
     @Override
@@ -930,13 +930,13 @@ public final class CustomerDetailActivity extends BaseActivity implements BeatAc
         try {
             // If this fragment is the Others tab, back closes the activity instead of going back a
             // step. Any exception falls back to the default back handling.
-            Fragment fragment = getSupportFragmentManager().t0().get(getSupportFragmentManager().m0() - 1);
+            Fragment fragment = getSupportFragmentManager().getFragments().get(getSupportFragmentManager().getBackStackEntryCount() - 1);
             if (fragment instanceof OtherFragment) {
                 finish();
             } else {
                 super.onBackPressed();
-                Timber.d("onBackPressed getBackStackEntryCount " + getSupportFragmentManager().m0());
-                getSupportFragmentManager().Y0();
+                Timber.d("onBackPressed getBackStackEntryCount " + getSupportFragmentManager().getBackStackEntryCount());
+                getSupportFragmentManager().popBackStack();
             }
         } catch (Exception e) {
             e.printStackTrace();

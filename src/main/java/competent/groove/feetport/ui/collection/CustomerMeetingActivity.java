@@ -145,7 +145,7 @@ public final class CustomerMeetingActivity extends BaseActivity implements MvpVi
                 // A one-element array lets the anonymous listener update the previously selected
                 // index.
                 final int[] lastPosition = {0};
-                ((ViewPager) findViewById(R.id.viewPager)).c(new ViewPager.OnPageChangeListener() {
+                ((ViewPager) findViewById(R.id.viewPager)).addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                     @Override
                     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -189,9 +189,9 @@ public final class CustomerMeetingActivity extends BaseActivity implements MvpVi
         try {
             setSupportActionBar(findViewById(R.id.toolbar));
 
-            getSupportActionBar().p(true);
-            getSupportActionBar().o(true);
-            getSupportActionBar().w("Meetings");
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle("Meetings");
 
 
             ((TabLayout) findViewById(R.id.tabLayout)).setupWithViewPager(findViewById(R.id.viewPager));
@@ -251,10 +251,10 @@ public final class CustomerMeetingActivity extends BaseActivity implements MvpVi
             }
 
             try {
-                Timber.d("setDashboardTapTarget adp " + getPrefsDataManager().getDashboardTapTargetState());
+                Timber.d("setDashboardTapTarget adp " + getPrefsDataManager().getDashboardTapTargets());
                 // Once this flag is true the target is never shown here. It is set right after
                 // showing, so the target appears at most once.
-                if (!getPrefsDataManager().isDashboardTapTargetShown()) {
+                if (!getPrefsDataManager().getDashboardTapTargets()) {
                     Timber.d("setDashboardTapTarget sequence forms fragment adapter ");
                     getTapTarget().showMeetingsFabTarget(this,((FloatingActionButton) findViewById(R.id.fab)));
                     getPrefsDataManager().setDashboardTapTargetShown(true);

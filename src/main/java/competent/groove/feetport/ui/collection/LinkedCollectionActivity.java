@@ -52,10 +52,10 @@ protected void onCreate(Bundle savedInstanceState) {
         this.activityComponent().inject(this);
         getPresenter().attachView(this);
         setSupportActionBar((Toolbar)this.findViewById(R.id.toolbar));
-        getSupportActionBar().o(true);
-        getSupportActionBar().p(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         try {
-            getSupportActionBar().w(getIntent().getStringExtra("title"));
+            getSupportActionBar().setTitle(getIntent().getStringExtra("title"));
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -122,9 +122,9 @@ protected void onCreate(Bundle savedInstanceState) {
         try {
             FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
 
-            transaction.b(R.id.containerLinkedCollection, fragment);
-            transaction.h(null);
-            transaction.j();
+            transaction.add(R.id.containerLinkedCollection, fragment);
+            transaction.addToBackStack(null);
+            transaction.commit();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -158,9 +158,9 @@ protected void onCreate(Bundle savedInstanceState) {
                     if ((priorityField == null || priorityField.length() == 0)) {
                         // The toolbar shows the first priority field when one exists, otherwise
                         // the table name.
-                        this.getSupportActionBar().w(tablename);
+                        this.getSupportActionBar().setTitle(tablename);
                     } else {
-                        this.getSupportActionBar().w(priorityField);
+                        this.getSupportActionBar().setTitle(priorityField);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

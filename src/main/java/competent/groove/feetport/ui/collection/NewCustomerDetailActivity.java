@@ -202,10 +202,10 @@ public final class NewCustomerDetailActivity extends BaseActivity implements Bea
             try {
                 ActionBar supportActionBar = getSupportActionBar();
                 Intrinsics.checkNotNull(supportActionBar);
-                supportActionBar.o(true);
+                supportActionBar.setDisplayHomeAsUpEnabled(true);
                 ActionBar supportActionBar2 = getSupportActionBar();
                 Intrinsics.checkNotNull(supportActionBar2);
-                supportActionBar2.p(true);
+                supportActionBar2.setDisplayShowHomeEnabled(true);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -213,8 +213,8 @@ public final class NewCustomerDetailActivity extends BaseActivity implements Bea
             e.printStackTrace();
         }
         try {
-            s.a.a.d("catalogus  modifyThemeColour " + getModifyThemeColour());
-            s.a.a.d("catalogus  toolbar " + getModifyThemeColour());
+            timber.log.Timber.d("catalogus  modifyThemeColour " + getModifyThemeColour());
+            timber.log.Timber.d("catalogus  toolbar " + getModifyThemeColour());
 
             ModifyThemeColour modifyThemeColour = getModifyThemeColour();
             Toolbar toolbar2 = (Toolbar)findViewById(R.id.toolbar);
@@ -244,7 +244,7 @@ public final class NewCustomerDetailActivity extends BaseActivity implements Bea
             BeatPlanItem beatPlanItem = this.contact;
             Intrinsics.checkNotNull(beatPlanItem);
             // Concatenation turns a null title into the text "null" rather than failing.
-            supportActionBar3.w("" + beatPlanItem.getTitle());
+            supportActionBar3.setTitle("" + beatPlanItem.getTitle());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -257,7 +257,7 @@ public final class NewCustomerDetailActivity extends BaseActivity implements Bea
                 Intrinsics.checkNotNull(collectionName);
                 // Every "df_" is removed, case-sensitively. For example, "df_leads" becomes
                 // "leads".
-                String code = StringsKt.replace$default(collectionName, "df_", "", false, 4, (Object) null);
+                String code = StringsKt.replace(collectionName, "df_", "", false);
 
                 BeatPlanItem beatPlanItem2 = this.contact;
                 Intrinsics.checkNotNull(beatPlanItem2);
@@ -275,7 +275,7 @@ public final class NewCustomerDetailActivity extends BaseActivity implements Bea
             // The window flag below is set only when the bypass preference is off and the company
             // flag equals "1" (case-insensitive). A null flag leaves the window unchanged, and a
             // null company throws and is caught, also leaving it unchanged.
-            boolean b =  getPrefsDataManager().isScreenShotBypassed();
+            boolean b =  getPrefsDataManager().isScreenshotAllowed();
             if (!b) {
                 Company company = getDataManager().getCompany();
                 Intrinsics.checkNotNull(company);
@@ -315,7 +315,7 @@ public final class NewCustomerDetailActivity extends BaseActivity implements Bea
     }
 
     public final void selectFirstTab() {
-        ((BottomNavigationBar)findViewById(R.id.bottomNavigation)).o(0);
+        ((BottomNavigationBar)findViewById(R.id.bottomNavigation)).selectTab(0);
    }
 
     @Override
@@ -358,7 +358,7 @@ public final class NewCustomerDetailActivity extends BaseActivity implements Bea
                 Intrinsics.checkNotNull(supportActionBar);
                 BeatPlanItem beatPlanItem = this.contact;
                 Intrinsics.checkNotNull(beatPlanItem);
-                supportActionBar.w("" + beatPlanItem.getTitle());
+                supportActionBar.setTitle("" + beatPlanItem.getTitle());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -383,8 +383,8 @@ public final class NewCustomerDetailActivity extends BaseActivity implements Bea
             }
             super.onBackPressed();
             FragmentManager supportFragmentManager = getSupportFragmentManager();
-            s.a.a.d("onBackPressed getBackStackEntryCount " + supportFragmentManager.getBackStackEntryCount());
-            supportFragmentManager.Y0();
+            timber.log.Timber.d("onBackPressed getBackStackEntryCount " + supportFragmentManager.getBackStackEntryCount());
+            supportFragmentManager.popBackStack();
         } catch (Exception e) {
             e.printStackTrace();
             super.onBackPressed();
@@ -407,7 +407,7 @@ public final class NewCustomerDetailActivity extends BaseActivity implements Bea
             // With no "data" extra, Gson returns null and the next line throws. The fragment then
             // keeps only its earlier arguments, and the transaction below still runs.
             DataModel dataModel = new Gson().fromJson(getIntent().getStringExtra("data"), DataModel.class);
-            s.a.a.d("Data Model : " + dataModel.getValuesData());
+            timber.log.Timber.d("Data Model : " + dataModel.getValuesData());
             bundle.putString("contactData", new Gson().toJson(dataModel));
             // This overwrites any "data" key the caller set, for example the intent extras passed
             // by showMeetingList. The intent's own "data" ends up re-serialised under
@@ -431,7 +431,7 @@ public final class NewCustomerDetailActivity extends BaseActivity implements Bea
         // If an entry with this name is already on the stack, the stack is popped back to it and
         // the new instance is not added.
         if (!supportFragmentManager.popBackStackImmediate(name, 0)) {
-            transaction.r(R.id.frame_layout, fragment);
+            transaction.replace(R.id.frame_layout, fragment);
             if (z2) {
                 // z2 as true with a null holder throws here, and that is not caught.
                 Intrinsics.checkNotNull(countdownViewHolder);
@@ -439,11 +439,11 @@ public final class NewCustomerDetailActivity extends BaseActivity implements Bea
                 transaction.addSharedElement((CardView) view.findViewById(R.id.cardView), "cardTransition");
             }
         }
-        transaction.x(4099);
+        transaction.setTransition(4099);
         if (z) {
-            transaction.h(name);
+            transaction.addToBackStack(name);
         }
-        transaction.j();
+        transaction.commit();
     }
 
     @Override
@@ -458,7 +458,7 @@ public final class NewCustomerDetailActivity extends BaseActivity implements Bea
             Intrinsics.checkNotNull(supportActionBar);
             BeatPlanItem beatPlanItem = this.contact;
             Intrinsics.checkNotNull(beatPlanItem);
-            supportActionBar.w("" + beatPlanItem.getTitle());
+            supportActionBar.setTitle("" + beatPlanItem.getTitle());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -517,20 +517,20 @@ public final class NewCustomerDetailActivity extends BaseActivity implements Bea
      */
     public final Drawable getTabIcon(String str) {
         Intrinsics.checkNotNullParameter(str, "name");
-        j.p.a.c iconDrawable = null;
+        com.mikepenz.iconics.IconicsDrawable iconDrawable = null;
         try {
-            iconDrawable = new j.p.a.c(this);
-            j.p.a.c drawable = iconDrawable;
+            iconDrawable = new com.mikepenz.iconics.IconicsDrawable(this);
+            com.mikepenz.iconics.IconicsDrawable drawable = iconDrawable;
             StringBuilder sb = new StringBuilder();
             sb.append("ic_");
             sb.append(str);
-            drawable.n(IconSet.IconName.valueOf(sb.toString()));
-            drawable.B(24);
+            drawable.icon(IconSet.IconName.valueOf(sb.toString()));
+            drawable.sizeDp(24);
         } catch (Exception e) {
             e.printStackTrace();
-            iconDrawable = new j.p.a.c(this);
-            iconDrawable.n(IconSet.IconName.valueOf("ic_home"));
-            iconDrawable.B(24);
+            iconDrawable = new com.mikepenz.iconics.IconicsDrawable(this);
+            iconDrawable.icon(IconSet.IconName.valueOf("ic_home"));
+            iconDrawable.sizeDp(24);
         }
         return iconDrawable;
     }
@@ -555,43 +555,43 @@ public final class NewCustomerDetailActivity extends BaseActivity implements Bea
     private final void setupBottomNavigation() {
         try {
 
-            ((BottomNavigationBar) findViewById(R.id.bottomNavigation)).x(1);
+            ((BottomNavigationBar) findViewById(R.id.bottomNavigation)).setBackgroundStyle(1);
             try {
-                ((BottomNavigationBar) findViewById(R.id.bottomNavigation)).v(getModifyThemeColour().getPrimaryColor());
+                ((BottomNavigationBar) findViewById(R.id.bottomNavigation)).setBarBackgroundColor(getModifyThemeColour().getPrimaryColor());
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
 
-            ((BottomNavigationBar) findViewById(R.id.bottomNavigation)).addItem(new BottomNavigationItem(getTabIcon("dashboard"), "" + getResources().getString(R.string.title_others)).i(getModifyThemeColour().getPrimaryDarkColorInt()).j(getModifyThemeColour().getPrimaryDarkColorWithAlpha()));
-            ((BottomNavigationBar) findViewById(R.id.bottomNavigation)).addItem(new BottomNavigationItem(getTabIcon("perm_contact_calendar"), "" + getResources().getString(R.string.about)).i(getModifyThemeColour().getPrimaryDarkColorInt()).j(getModifyThemeColour().getPrimaryDarkColorWithAlpha()));
+            ((BottomNavigationBar) findViewById(R.id.bottomNavigation)).addItem(new BottomNavigationItem(getTabIcon("dashboard"), "" + getResources().getString(R.string.title_others)).setActiveColor(getModifyThemeColour().getPrimaryDarkColorInt()).setInActiveColor(getModifyThemeColour().getPrimaryDarkColorWithAlpha()));
+            ((BottomNavigationBar) findViewById(R.id.bottomNavigation)).addItem(new BottomNavigationItem(getTabIcon("perm_contact_calendar"), "" + getResources().getString(R.string.about)).setActiveColor(getModifyThemeColour().getPrimaryDarkColorInt()).setInActiveColor(getModifyThemeColour().getPrimaryDarkColorWithAlpha()));
 
 
             // This condition, like the two below, must match the listener's position checks.
             if (getConfigPresenter().hasFormsMetaData()) {
-                ((BottomNavigationBar) findViewById(R.id.bottomNavigation)).addItem(new BottomNavigationItem(getTabIcon("directions_run"), "" + getString(R.string.visits)).i(getModifyThemeColour().getPrimaryDarkColorInt()).j(getModifyThemeColour().getPrimaryDarkColorWithAlpha()));
+                ((BottomNavigationBar) findViewById(R.id.bottomNavigation)).addItem(new BottomNavigationItem(getTabIcon("directions_run"), "" + getString(R.string.visits)).setActiveColor(getModifyThemeColour().getPrimaryDarkColorInt()).setInActiveColor(getModifyThemeColour().getPrimaryDarkColorWithAlpha()));
             }
 
             Boolean isCallMonitoringEnabled = isCallMonitoringEnabled();
             Intrinsics.checkNotNull(isCallMonitoringEnabled);
             if (isCallMonitoringEnabled.booleanValue() && (getRolesPermissions().canViewAllCallLogs() || getRolesPermissions().canViewSmsLogs())) {
-                ((BottomNavigationBar) findViewById(R.id.bottomNavigation)).addItem(new BottomNavigationItem(getTabIcon("call"), "" + getString(R.string.connect)).i(getModifyThemeColour().getPrimaryDarkColorInt()).j(getModifyThemeColour().getPrimaryDarkColorWithAlpha()));
+                ((BottomNavigationBar) findViewById(R.id.bottomNavigation)).addItem(new BottomNavigationItem(getTabIcon("call"), "" + getString(R.string.connect)).setActiveColor(getModifyThemeColour().getPrimaryDarkColorInt()).setInActiveColor(getModifyThemeColour().getPrimaryDarkColorWithAlpha()));
             }
 
             if (getConfigPresenter().isMeetingModule() || getConfigPresenter().isReminder()) {
-                ((BottomNavigationBar) findViewById(R.id.bottomNavigation)).addItem(new BottomNavigationItem(getTabIcon("today"), "" + getResources().getString(R.string.calendar)).i(getModifyThemeColour().getPrimaryDarkColorInt()).j(getModifyThemeColour().getPrimaryDarkColorWithAlpha()));
+                ((BottomNavigationBar) findViewById(R.id.bottomNavigation)).addItem(new BottomNavigationItem(getTabIcon("today"), "" + getResources().getString(R.string.calendar)).setActiveColor(getModifyThemeColour().getPrimaryDarkColorInt()).setInActiveColor(getModifyThemeColour().getPrimaryDarkColorWithAlpha()));
             }
 
 
-            ((BottomNavigationBar) findViewById(R.id.bottomNavigation)).w(this.tabIndex > 4 ? 4 : this.tabIndex);
-            ((BottomNavigationBar) findViewById(R.id.bottomNavigation)).k();
+            ((BottomNavigationBar) findViewById(R.id.bottomNavigation)).setFirstSelectedPosition(this.tabIndex > 4 ? 4 : this.tabIndex);
+            ((BottomNavigationBar) findViewById(R.id.bottomNavigation)).initialise();
 
             ((BottomNavigationBar) findViewById(R.id.bottomNavigation)).setTabSelectedListener(new TabSelectedListener(this));
 
             // The cap of 4 on tabIndex above matches the largest position, reached only when all
             // five tabs are added.
             try {
-                ((BottomNavigationBar) findViewById(R.id.bottomNavigation)).o(0);
+                ((BottomNavigationBar) findViewById(R.id.bottomNavigation)).selectTab(0);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -638,7 +638,7 @@ public final class NewCustomerDetailActivity extends BaseActivity implements Bea
         if (Intrinsics.areEqual(name, "Orders") || Intrinsics.areEqual(name, "Tasks")) {
 
             if (getConfigPresenter().hasFormsMetaData()) {
-                ((BottomNavigationBar) findViewById(R.id.bottomNavigation)).o(2);
+                ((BottomNavigationBar) findViewById(R.id.bottomNavigation)).selectTab(2);
             }
         }
 
@@ -651,14 +651,14 @@ public final class NewCustomerDetailActivity extends BaseActivity implements Bea
                 Intrinsics.checkNotNull(isCallMonitoringEnabled);
                 if (isCallMonitoringEnabled.booleanValue() && (getRolesPermissions().canViewAllCallLogs() || getRolesPermissions().canViewSmsLogs())) {
                     if (getConfigPresenter().isMeetingModule() || getConfigPresenter().isReminder()) {
-                        ((BottomNavigationBar) findViewById(R.id.bottomNavigation)).o(3);
+                        ((BottomNavigationBar) findViewById(R.id.bottomNavigation)).selectTab(3);
                     }
                 }
             } else {
                 Boolean isCallMonitoringEnabled2 = isCallMonitoringEnabled();
                 Intrinsics.checkNotNull(isCallMonitoringEnabled2);
                 if (isCallMonitoringEnabled2.booleanValue() && (getRolesPermissions().canViewAllCallLogs() || getRolesPermissions().canViewSmsLogs())) {
-                    ((BottomNavigationBar) findViewById(R.id.bottomNavigation)).o(2);
+                    ((BottomNavigationBar) findViewById(R.id.bottomNavigation)).selectTab(2);
                 }
             }
         }
@@ -674,12 +674,12 @@ public final class NewCustomerDetailActivity extends BaseActivity implements Bea
                 if (isCallMonitoringEnabled3.booleanValue() && (getRolesPermissions().canViewAllCallLogs() || getRolesPermissions().canViewSmsLogs())) {
 
                     if (getConfigPresenter().isMeetingModule() || getConfigPresenter().isReminder()) {
-                        ((BottomNavigationBar) findViewById(R.id.bottomNavigation)).o(4);
+                        ((BottomNavigationBar) findViewById(R.id.bottomNavigation)).selectTab(4);
                     }
 
                 } else {
                     if (getConfigPresenter().isMeetingModule() || getConfigPresenter().isReminder()) {
-                        ((BottomNavigationBar) findViewById(R.id.bottomNavigation)).o(3);
+                        ((BottomNavigationBar) findViewById(R.id.bottomNavigation)).selectTab(3);
                     }
 
                 }
@@ -689,12 +689,12 @@ public final class NewCustomerDetailActivity extends BaseActivity implements Bea
                 if (isCallMonitoringEnabled4.booleanValue() && (getRolesPermissions().canViewAllCallLogs() || getRolesPermissions().canViewSmsLogs())) {
 
                     if (getConfigPresenter().isMeetingModule() || getConfigPresenter().isReminder()) {
-                        ((BottomNavigationBar) findViewById(R.id.bottomNavigation)).o(3);
+                        ((BottomNavigationBar) findViewById(R.id.bottomNavigation)).selectTab(3);
                     }
 
                 } else {
                     if (getConfigPresenter().isMeetingModule() || getConfigPresenter().isReminder()) {
-                        ((BottomNavigationBar) findViewById(R.id.bottomNavigation)).o(2);
+                        ((BottomNavigationBar) findViewById(R.id.bottomNavigation)).selectTab(2);
                     }
 
                 }
@@ -704,7 +704,7 @@ public final class NewCustomerDetailActivity extends BaseActivity implements Bea
 
         // "info" maps to About, which is always at position 1.
         if (Intrinsics.areEqual(name, "info")) {
-            ((BottomNavigationBar) findViewById(R.id.bottomNavigation)).o(1);
+            ((BottomNavigationBar) findViewById(R.id.bottomNavigation)).selectTab(1);
         }
     }
 
@@ -712,7 +712,7 @@ public final class NewCustomerDetailActivity extends BaseActivity implements Bea
      * Turns a bar position into the fragment for that tab. Every fragment is set without a
      * back-stack entry, so tab switches never grow the back stack.
      */
-    private static final class TabSelectedListener implements BottomNavigationBar.c {
+    private static final class TabSelectedListener implements BottomNavigationBar.OnTabSelectedListener {
         private final NewCustomerDetailActivity activity;
 
         TabSelectedListener(NewCustomerDetailActivity newCustomerDetailActivity) {
@@ -720,7 +720,7 @@ public final class NewCustomerDetailActivity extends BaseActivity implements Bea
         }
 
         @Override
-        public void b(int i) {
+        public void onTabUnselected(int i) {
             // "data" holds the shared customer data as JSON. "dataModel" holds the raw intent
             // "data" string, which may be null.
             Bundle bundle = new Bundle();
@@ -737,7 +737,7 @@ public final class NewCustomerDetailActivity extends BaseActivity implements Bea
                             if (i == 4 && (this.activity.getConfigPresenter().isMeetingModule() || this.activity.getConfigPresenter().isReminder())) {
                                 try {
                                     this.activity.markTabSelected(4);
-                                    s.a.a.d("dataobj data_obj initt customer detaill ");
+                                    timber.log.Timber.d("dataobj data_obj initt customer detaill ");
                                     Fragment customerCalendarFragment = new CustomerCalendarFragment();
                                     // Reads the hint from onTabSelected and then clears it below.
                                     bundle.putInt("selectedTab", this.activity.getSelectedTab());
@@ -754,7 +754,7 @@ public final class NewCustomerDetailActivity extends BaseActivity implements Bea
                             if (isCallMonitoringEnabled2.booleanValue() && (this.activity.getRolesPermissions().canViewAllCallLogs() || this.activity.getRolesPermissions().canViewSmsLogs())) {
                                 try {
                                     this.activity.markConnectTabSelected(3);
-                                    s.a.a.d("dataobj data_obj initt customer detaill ");
+                                    timber.log.Timber.d("dataobj data_obj initt customer detaill ");
                                     CustomerConnectFragment customerConnectFragment = new CustomerConnectFragment();
                                     // Connect receives "360", "code" (the collection name without
                                     // "df_"), "id" (the contact id), "isOnline" set to false, and
@@ -764,7 +764,7 @@ public final class NewCustomerDetailActivity extends BaseActivity implements Bea
                                     bundle.putBoolean("360", true);
                                     String collectionName = this.activity.getPrefsDataManager().getCollectionName();
                                     Intrinsics.checkNotNull(collectionName);
-                                    bundle.putString("code", StringsKt.replace$default(collectionName, "df_", "", false, 4, (Object) null));
+                                    bundle.putString("code", StringsKt.replace(collectionName, "df_", "", false));
                                     BeatPlanItem contact = this.activity.getContact();
                                     Intrinsics.checkNotNull(contact);
                                     bundle.putString("id", contact.getId());
@@ -780,7 +780,7 @@ public final class NewCustomerDetailActivity extends BaseActivity implements Bea
                             } else if (this.activity.getConfigPresenter().isMeetingModule() || this.activity.getConfigPresenter().isReminder()) {
                                 try {
                                     this.activity.markTabSelected(3);
-                                    s.a.a.d("dataobj data_obj initt customer detaill ");
+                                    timber.log.Timber.d("dataobj data_obj initt customer detaill ");
                                     Fragment customerCalendarFragment2 = new CustomerCalendarFragment();
                                     bundle.putInt("selectedTab", this.activity.getSelectedTab());
                                     customerCalendarFragment2.setArguments(bundle);
@@ -793,7 +793,7 @@ public final class NewCustomerDetailActivity extends BaseActivity implements Bea
                         } else if (this.activity.getConfigPresenter().isMeetingModule() || this.activity.getConfigPresenter().isReminder()) {
                             try {
                                 this.activity.markTabSelected(3);
-                                s.a.a.d("dataobj data_obj initt customer detaill ");
+                                timber.log.Timber.d("dataobj data_obj initt customer detaill ");
                                 Fragment customerCalendarFragment3 = new CustomerCalendarFragment();
                                 bundle.putInt("selectedTab", this.activity.getSelectedTab());
                                 customerCalendarFragment3.setArguments(bundle);
@@ -807,7 +807,7 @@ public final class NewCustomerDetailActivity extends BaseActivity implements Bea
 
                         this.activity.markVisitsTabSelected(2);
                         try {
-                            s.a.a.d("dataobj data_obj initt customer detaill ");
+                            timber.log.Timber.d("dataobj data_obj initt customer detaill ");
                             Fragment visitsFragment = new VisitsFragment();
                             bundle.putInt("selectedTab", this.activity.getSelectedTab());
                             visitsFragment.setArguments(bundle);
@@ -824,12 +824,12 @@ public final class NewCustomerDetailActivity extends BaseActivity implements Bea
                             this.activity.markConnectTabSelected(2);
 
                             try {
-                                s.a.a.d("dataobj data_obj initt customer detaill ");
+                                timber.log.Timber.d("dataobj data_obj initt customer detaill ");
                                 CustomerConnectFragment customerConnectFragment2 = new CustomerConnectFragment();
                                 bundle.putBoolean("360", true);
                                 String collectionName2 = this.activity.getPrefsDataManager().getCollectionName();
                                 Intrinsics.checkNotNull(collectionName2);
-                                bundle.putString("code", StringsKt.replace$default(collectionName2, "df_", "", false, 4, (Object) null));
+                                bundle.putString("code", StringsKt.replace(collectionName2, "df_", "", false));
                                 BeatPlanItem contact2 = this.activity.getContact();
                                 Intrinsics.checkNotNull(contact2);
                                 bundle.putString("id", contact2.getId());
@@ -846,7 +846,7 @@ public final class NewCustomerDetailActivity extends BaseActivity implements Bea
                             this.activity.markTabSelected(2);
 
                             try {
-                                s.a.a.d("dataobj data_obj initt customer detaill ");
+                                timber.log.Timber.d("dataobj data_obj initt customer detaill ");
                                 Fragment customerCalendarFragment5 = new CustomerCalendarFragment();
                                 bundle.putInt("selectedTab", this.activity.getSelectedTab());
                                 customerCalendarFragment5.setArguments(bundle);
@@ -859,7 +859,7 @@ public final class NewCustomerDetailActivity extends BaseActivity implements Bea
                     }
                 } else {
                     try {
-                        s.a.a.d("dataobj data_obj initt customer detaill ");
+                        timber.log.Timber.d("dataobj data_obj initt customer detaill ");
                         Fragment aboutFragment = new CustomerAboutFragment();
                         aboutFragment.setArguments(bundle);
                         this.activity.replaceFragment(false, aboutFragment, false, (CountdownViewHolder) null);
@@ -877,7 +877,7 @@ public final class NewCustomerDetailActivity extends BaseActivity implements Bea
         }
 
         @Override
-        public void c(int i) {
+        public void onTabReselected(int i) {
         }
 
         /**
@@ -885,7 +885,7 @@ public final class NewCustomerDetailActivity extends BaseActivity implements Bea
          * setupBottomNavigation uses capped at 4.
          */
         @Override
-        public void a(int i) {
+        public void onTabSelected(int i) {
             this.activity.setTabIndex(i);
             Bundle bundle = new Bundle();
             bundle.putString("data", new Gson().toJson(CustomerDetailActivity.companion.getData()));
@@ -897,7 +897,7 @@ public final class NewCustomerDetailActivity extends BaseActivity implements Bea
                             if (i == 4 && (this.activity.getConfigPresenter().isMeetingModule() || this.activity.getConfigPresenter().isReminder())) {
                                 try {
                                     this.activity.markTabSelected(4);
-                                    s.a.a.d("dataobj data_obj initt customer detaill ");
+                                    timber.log.Timber.d("dataobj data_obj initt customer detaill ");
                                     Fragment customerCalendarFragment = new CustomerCalendarFragment();
                                     bundle.putInt("selectedTab", this.activity.getSelectedTab());
                                     customerCalendarFragment.setArguments(bundle);
@@ -913,12 +913,12 @@ public final class NewCustomerDetailActivity extends BaseActivity implements Bea
                             if (isCallMonitoringEnabled.booleanValue() && (this.activity.getRolesPermissions().canViewAllCallLogs() || this.activity.getRolesPermissions().canViewSmsLogs())) {
                                 try {
                                     this.activity.markConnectTabSelected(3);
-                                    s.a.a.d("dataobj data_obj initt customer detaill ");
+                                    timber.log.Timber.d("dataobj data_obj initt customer detaill ");
                                     Fragment customerConnectFragment = new CustomerConnectFragment();
                                     bundle.putBoolean("360", true);
                                     String collectionName = this.activity.getPrefsDataManager().getCollectionName();
                                     Intrinsics.checkNotNull(collectionName);
-                                    bundle.putString("code", StringsKt.replace$default(collectionName, "df_", "", false, 4, (Object) null));
+                                    bundle.putString("code", StringsKt.replace(collectionName, "df_", "", false));
                                     BeatPlanItem contact = this.activity.getContact();
                                     Intrinsics.checkNotNull(contact);
                                     bundle.putString("id", contact.getId());
@@ -934,7 +934,7 @@ public final class NewCustomerDetailActivity extends BaseActivity implements Bea
                             } else if (this.activity.getConfigPresenter().isMeetingModule() || this.activity.getConfigPresenter().isReminder()) {
                                 try {
                                     this.activity.markTabSelected(3);
-                                    s.a.a.d("dataobj data_obj initt customer detaill ");
+                                    timber.log.Timber.d("dataobj data_obj initt customer detaill ");
                                     Fragment customerCalendarFragment2 = new CustomerCalendarFragment();
                                     bundle.putInt("selectedTab", this.activity.getSelectedTab());
                                     customerCalendarFragment2.setArguments(bundle);
@@ -947,7 +947,7 @@ public final class NewCustomerDetailActivity extends BaseActivity implements Bea
                         } else if (this.activity.getConfigPresenter().isMeetingModule() || this.activity.getConfigPresenter().isReminder()) {
                             try {
                                 this.activity.markTabSelected(3);
-                                s.a.a.d("dataobj data_obj initt customer detaill ");
+                                timber.log.Timber.d("dataobj data_obj initt customer detaill ");
                                 Fragment customerCalendarFragment3 = new CustomerCalendarFragment();
                                 bundle.putInt("selectedTab", this.activity.getSelectedTab());
                                 customerCalendarFragment3.setArguments(bundle);
@@ -960,7 +960,7 @@ public final class NewCustomerDetailActivity extends BaseActivity implements Bea
                     } else if (this.activity.getConfigPresenter().hasFormsMetaData()) {
                         this.activity.markVisitsTabSelected(2);
                         try {
-                            s.a.a.d("dataobj data_obj initt customer detaill ");
+                            timber.log.Timber.d("dataobj data_obj initt customer detaill ");
                             Fragment visitsFragment = new VisitsFragment();
                             bundle.putInt("selectedTab", this.activity.getSelectedTab());
                             visitsFragment.setArguments(bundle);
@@ -976,12 +976,12 @@ public final class NewCustomerDetailActivity extends BaseActivity implements Bea
                             this.activity.markConnectTabSelected(2);
 
                             try {
-                                s.a.a.d("dataobj data_obj initt customer detaill ");
+                                timber.log.Timber.d("dataobj data_obj initt customer detaill ");
                                 Fragment customerConnectFragment2 = new CustomerConnectFragment();
                                 bundle.putBoolean("360", true);
                                 String collectionName2 = this.activity.getPrefsDataManager().getCollectionName();
                                 Intrinsics.checkNotNull(collectionName2);
-                                bundle.putString("code", StringsKt.replace$default(collectionName2, "df_", "", false, 4, (Object) null));
+                                bundle.putString("code", StringsKt.replace(collectionName2, "df_", "", false));
                                 BeatPlanItem contact2 = this.activity.getContact();
                                 Intrinsics.checkNotNull(contact2);
                                 bundle.putString("id", contact2.getId());
@@ -998,7 +998,7 @@ public final class NewCustomerDetailActivity extends BaseActivity implements Bea
                             this.activity.markTabSelected(2);
 
                             try {
-                                s.a.a.d("dataobj data_obj initt customer detaill ");
+                                timber.log.Timber.d("dataobj data_obj initt customer detaill ");
                                 Fragment customerCalendarFragment4 = new CustomerCalendarFragment();
                                 bundle.putInt("selectedTab", this.activity.getSelectedTab());
                                 customerCalendarFragment4.setArguments(bundle);
@@ -1011,7 +1011,7 @@ public final class NewCustomerDetailActivity extends BaseActivity implements Bea
                     }
                 } else {
                     try {
-                        s.a.a.d("dataobj data_obj initt customer detaill ");
+                        timber.log.Timber.d("dataobj data_obj initt customer detaill ");
                         Fragment aboutFragment = new CustomerAboutFragment();
                         aboutFragment.setArguments(bundle);
                         this.activity.replaceFragment(false, aboutFragment, false, (CountdownViewHolder) null);

@@ -30,7 +30,7 @@ public final class OrderDetailActivity extends BaseActivity {
 
         // Only a result of exactly 1 closes the activity here; any other value goes to the default
         // back handling.
-        if (getSupportFragmentManager().m0() == 1) {
+        if (getSupportFragmentManager().getBackStackEntryCount() == 1) {
             finish();
         } else {
             super.onBackPressed();
@@ -51,9 +51,9 @@ public final class OrderDetailActivity extends BaseActivity {
         try {
             setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
             ActionBar supportActionBar = getSupportActionBar();
-            supportActionBar.p(true);
-            getSupportActionBar().o(true);
-            getSupportActionBar().w(contactData.getCol1());
+            supportActionBar.setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle(contactData.getCol1());
 
             ModifyThemeColour modifyThemeColor = getModifyThemeColour();
             modifyThemeColor.applyToolbarColors(this, (Toolbar) findViewById(R.id.toolbar));
@@ -70,7 +70,7 @@ public final class OrderDetailActivity extends BaseActivity {
             Fragment fragment = new OrderDetailFragment();
             // Passes all intent extras through, so the fragment gets the same keys, including
             // "contactData".
-            fragment.i9(getIntent().getExtras());
+            fragment.setArguments(getIntent().getExtras());
             showFragment(fragment);
         } catch (Exception e) {
         }
@@ -91,9 +91,9 @@ public final class OrderDetailActivity extends BaseActivity {
         FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
         if (!manager.popBackStackImmediate(fragment.getClass().getName(), 0)) {
-            transaction.r(R.id.containerOrderDetail, fragment);
+            transaction.replace(R.id.containerOrderDetail, fragment);
         }
-        transaction.x(4099);
-        transaction.j();
+        transaction.setTransition(4099);
+        transaction.commit();
     }
 }

@@ -97,8 +97,8 @@ public final class OrderDetailViewActivity extends BaseActivity implements Order
         try {
             setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
             try {
-                getSupportActionBar().o(true);
-                getSupportActionBar().p(true);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                getSupportActionBar().setDisplayShowHomeEnabled(true);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -114,7 +114,7 @@ public final class OrderDetailViewActivity extends BaseActivity implements Order
             // empty.
             String packageRes = getIntent().getStringExtra(appConstants.getScannerPackage());
 
-            s.a.a.d("OrderDetailViewActivity  res " + packageRes);
+            timber.log.Timber.d("OrderDetailViewActivity  res " + packageRes);
             JSONObject obj = new JSONObject(packageRes);
             JSONArray arr = obj.getJSONArray("order_data");
             String qrCodeText = getIntent().getStringExtra(AppConstants.param1Key);
@@ -122,7 +122,7 @@ public final class OrderDetailViewActivity extends BaseActivity implements Order
             title = getIntent().getStringExtra(appConstants.getCode3d());
             // Own try so that a missing action bar still lets the details load.
             try {
-                getSupportActionBar().w(title);
+                getSupportActionBar().setTitle(title);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -136,7 +136,7 @@ public final class OrderDetailViewActivity extends BaseActivity implements Order
             // The local disable-screenshot setting takes precedence: when it is true, the window
             // stays unsecured whatever the company says. A null company flag also skips it, and
             // only the exact string "1" applies it.
-            if (!getMPrefsManager().getSetting_disable_screenshot()) {
+            if (!getMPrefsManager().isScreenshotAllowed()) {
                 Company company = getMDataManager().getCompanyDetails();
                 if (company.isDeleteScreenShot() != null) {
                     if ("1".equals(getMDataManager().getCompanyDetails().isDeleteScreenShot())) {

@@ -91,9 +91,9 @@ public final class CommentsActivity extends BaseActivity implements CommentsView
 
         try {
             setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-            getSupportActionBar().o(true);
-            getSupportActionBar().p(true);
-            getSupportActionBar().w(""+getResources().getString(R.string.title_conversation));
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setTitle(""+getResources().getString(R.string.title_conversation));
         }catch (Exception e) {
             e.printStackTrace();
         }
@@ -300,7 +300,7 @@ public final class CommentsActivity extends BaseActivity implements CommentsView
 
         try {
             boolean shouldShowImage = MediaUtils.INSTANCE.isImageUrl("" + comment.getMsg());
-            s.a.a.d("isimageurl " + MediaUtils.INSTANCE.isImageUrl("" + comment.getMsg()));
+            timber.log.Timber.d("isimageurl " + MediaUtils.INSTANCE.isImageUrl("" + comment.getMsg()));
             ChatMessage sentMessage = new ChatMessage(comment, true, shouldShowImage);
             commentsAdapter.prependMessage(sentMessage);
             ((RecyclerView) findViewById(R.id.rvChatter)).smoothScrollToPosition(0);

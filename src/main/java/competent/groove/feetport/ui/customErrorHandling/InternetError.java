@@ -98,10 +98,10 @@ public final class InternetError extends BaseActivity implements View.OnClickLis
             setSupportActionBar(findViewById(R.id.toolbar));
             ActionBar supportActionBar = getSupportActionBar();
             Intrinsics.checkNotNull(supportActionBar);
-            supportActionBar.p(true);
+            supportActionBar.setDisplayShowHomeEnabled(true);
             ActionBar supportActionBar2 = getSupportActionBar();
             Intrinsics.checkNotNull(supportActionBar2);
-            supportActionBar2.o(true);
+            supportActionBar2.setDisplayHomeAsUpEnabled(true);
         } catch (Exception e2) {
             e2.printStackTrace();
         }

@@ -144,10 +144,10 @@ public final class LocationError extends BaseActivity implements View.OnClickLis
             setSupportActionBar(findViewById(R.id.toolbar));
             ActionBar supportActionBar = getSupportActionBar();
             Intrinsics.checkNotNull(supportActionBar);
-            supportActionBar.p(true);
+            supportActionBar.setDisplayShowHomeEnabled(true);
             ActionBar supportActionBar2 = getSupportActionBar();
             Intrinsics.checkNotNull(supportActionBar2);
-            supportActionBar2.o(true);
+            supportActionBar2.setDisplayHomeAsUpEnabled(true);
             ActionBar supportActionBar3 = getSupportActionBar();
             Intrinsics.checkNotNull(supportActionBar3);
             // The title is set inside the try, so a missing action bar only skips toolbar setup
@@ -245,7 +245,7 @@ public final class LocationError extends BaseActivity implements View.OnClickLis
         // required mode. Any other mode, or GPS off, shows red.
         if (LocationStatusHelper.INSTANCE.isGpsEnabledFor(this)) {
             int location_mode = LocationStatusHelper.INSTANCE.getLocationMode(this);
-            s.a.a.a(Intrinsics.stringPlus("location_mode  ", Integer.valueOf(location_mode)));
+            timber.log.Timber.i(Intrinsics.stringPlus("location_mode  ", Integer.valueOf(location_mode)));
             if (location_mode == AppConstants.INSTANCE.getRequiredLocationMode()) {
                 MaterialIconView imgLocation = findViewById(R.id.img_location);
                 Intrinsics.checkNotNull(imgLocation);

@@ -200,10 +200,10 @@ public final class CollectionSelectionActivity extends BaseActivity {
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         ActionBar supportActionBar = getSupportActionBar();
         Intrinsics.checkNotNull(supportActionBar);
-        supportActionBar.o(true);
+        supportActionBar.setDisplayHomeAsUpEnabled(true);
         ActionBar supportActionBar2 = getSupportActionBar();
         Intrinsics.checkNotNull(supportActionBar2);
-        supportActionBar2.p(true);
+        supportActionBar2.setDisplayShowHomeEnabled(true);
         // Theming failures are only logged and do not stop the screen from opening.
         try {
             Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
@@ -222,7 +222,7 @@ public final class CollectionSelectionActivity extends BaseActivity {
         }
         ActionBar supportActionBar3 = getSupportActionBar();
         Intrinsics.checkNotNull(supportActionBar3);
-        supportActionBar3.w(getString(R.string.select_collection));
+        supportActionBar3.setTitle(getString(R.string.select_collection));
         // The button starts grey. The click listener is set last inside this try, so it is
         // attached only if the styling calls before it succeed.
         try {

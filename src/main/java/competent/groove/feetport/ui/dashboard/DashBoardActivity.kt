@@ -345,7 +345,7 @@ class DashBoardActivity : BaseActivity(), DashboardView, ShortcutFragment.Shortc
                 e.printStackTrace()
             }
 
-            s.a.a.d("updateAppversion  getStructureRefresh  " + mPrefsManager.getStructureRefresh())
+            timber.log.Timber.d("updateAppversion  getStructureRefresh  " + mPrefsManager.getStructureRefresh())
             // Three start paths. If the structure was never refreshed, the panel is locked open
             // and a sync runs, after the location permission if needed. If setup is already
             // complete, the position view is hidden and the dashboard loads. If the structure was
@@ -362,7 +362,7 @@ class DashBoardActivity : BaseActivity(), DashboardView, ShortcutFragment.Shortc
                     mPresenter.syncStructure()
                 }
             } else {
-                s.a.a.d("updateAppversion  getSetUpComplete  " + mPrefsManager.getSetUpComplete())
+                timber.log.Timber.d("updateAppversion  getSetUpComplete  " + mPrefsManager.getSetUpComplete())
                 if (mPrefsManager.getSetUpComplete()) {
                     findViewById<View>(R.id.positionView).visibility = View.GONE
                     mPresenter.loadDashboard()
@@ -431,7 +431,7 @@ class DashBoardActivity : BaseActivity(), DashboardView, ShortcutFragment.Shortc
             }
 
             try {
-                s.a.a.d("onCheckedChanged isEnable getEnableSupport  " + mPrefsManager.getEnableSupport())
+                timber.log.Timber.d("onCheckedChanged isEnable getEnableSupport  " + mPrefsManager.getEnableSupport())
 
                 // FLAG_SECURE blocks screenshots and hides the window content in recents. It is
                 // set only when support is disabled and the company's isDeleteScreenShot is
@@ -490,7 +490,7 @@ class DashBoardActivity : BaseActivity(), DashboardView, ShortcutFragment.Shortc
             findViewById<RobotoRegularTextView>(R.id.syncStatusText).text = "Set Up Complete"
             findViewById<ProgressBar>(R.id.syncProgress).visibility = View.GONE
 
-            s.a.a.d(message)
+            timber.log.Timber.d(message)
 
             findViewById<RobotoRegularTextView>(R.id.collapseText).text =
                 "" + resources.getString(R.string.slilding_layout_collapse_text)
@@ -534,7 +534,7 @@ class DashBoardActivity : BaseActivity(), DashboardView, ShortcutFragment.Shortc
             startActivity(intent)
         } catch (e: Exception) {
             try {
-                s.a.a.d("Unable to handle intent")
+                timber.log.Timber.d("Unable to handle intent")
                 e.printStackTrace()
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -590,7 +590,7 @@ class DashBoardActivity : BaseActivity(), DashboardView, ShortcutFragment.Shortc
      */
     private fun onDownloadPanelClick(thisRun: DashBoardActivity) {
         try {
-            s.a.a.d("text_downloading_title on Click else")
+            timber.log.Timber.d("text_downloading_title on Click else")
             if (thisRun.mPresenter.isFaceRecognition()) {
                 thisRun.startProfilePicUpload(true)
             } else {
@@ -618,7 +618,7 @@ class DashBoardActivity : BaseActivity(), DashboardView, ShortcutFragment.Shortc
 
     private fun onUpdateCompleteClick(thisRun: DashBoardActivity) {
         try {
-            s.a.a.d("text_downloading_title on Click if")
+            timber.log.Timber.d("text_downloading_title on Click if")
             thisRun.findViewById<SlidingUpPanelLayout>(R.id.slidingLayout)
                 .setPanelState(
                     SlidingUpPanelLayout.PanelState.COLLAPSED
@@ -652,7 +652,7 @@ class DashBoardActivity : BaseActivity(), DashboardView, ShortcutFragment.Shortc
                 if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE &&
                     appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)
                 ) {
-                    s.a.a.d("isUpdateAvailable  iff  2")
+                    timber.log.Timber.d("isUpdateAvailable  iff  2")
                     try {
                         appUpdateManager.startUpdateFlowForResult(
                             appUpdateInfo,
@@ -682,7 +682,7 @@ class DashBoardActivity : BaseActivity(), DashboardView, ShortcutFragment.Shortc
             val appUpdateInfoTask = appUpdateManager.appUpdateInfo
             appUpdateInfoTask.addOnSuccessListener { appUpdateInfo ->
                 if (appUpdateInfo.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
-                    s.a.a.d("isUpdateAvailable  iff  2")
+                    timber.log.Timber.d("isUpdateAvailable  iff  2")
                     try {
                         appUpdateManager.startUpdateFlowForResult(
                             appUpdateInfo,
@@ -760,7 +760,7 @@ class DashBoardActivity : BaseActivity(), DashboardView, ShortcutFragment.Shortc
      */
     override fun setHeaderTextColor(colorCode: String?) {
 
-        s.a.a.d("color_code 12 $colorCode")
+        timber.log.Timber.d("color_code 12 $colorCode")
         val dayNotRecorded =
             colorCode!!.replace("#", AppConstants.dayNotRecordedAlpha())
         val dayNotRecordedFuture =
@@ -778,7 +778,7 @@ class DashBoardActivity : BaseActivity(), DashboardView, ShortcutFragment.Shortc
         endTimeView!!.setTextColor(Color.parseColor(dayNotRecorded))
 
         try {
-            s.a.a.d("color_code 1 $colorCode")
+            timber.log.Timber.d("color_code 1 $colorCode")
             playIcon!!.setColor(Color.parseColor(dayNotRecorded))
             stopIcon!!.setColor(Color.parseColor(dayNotRecorded))
             dividerView!!.setBackgroundColor(Color.parseColor(dayNotRecorded))
@@ -825,7 +825,7 @@ class DashBoardActivity : BaseActivity(), DashboardView, ShortcutFragment.Shortc
                     )
                 attendanceMenuItem!!.icon = currentIcon
 
-                s.a.a.d("attendancemarked state  $state")
+                timber.log.Timber.d("attendancemarked state  $state")
                 startActivity(Intent(this, GeoAttendanceActivity::class.java))
                 hideLoading()
             }
@@ -923,7 +923,7 @@ class DashBoardActivity : BaseActivity(), DashboardView, ShortcutFragment.Shortc
                 val internalFilePath = MediaUtils.getInternalFilePath(this, path)
                 MediaUtils.loadBitmapFromPath(internalFilePath)
 
-                s.a.a.d("updateProfilePic path ****  $internalFilePath")
+                timber.log.Timber.d("updateProfilePic path ****  $internalFilePath")
 
                 // The content type is taken from the original path, while the upload uses the
                 // internal copy.
@@ -940,23 +940,23 @@ class DashBoardActivity : BaseActivity(), DashboardView, ShortcutFragment.Shortc
 
         } else if (requestCode == 10001) {
             if (resultCode != Activity.RESULT_OK) {
-                s.a.a.d("Update flow failed! Result code: $resultCode")
+                timber.log.Timber.d("Update flow failed! Result code: $resultCode")
             }
         } else {
             try {
                 if (requestCode == 9371) {
-                    s.a.a.d("REQUEST_CODE_UNLOCK")
+                    timber.log.Timber.d("REQUEST_CODE_UNLOCK")
                 }
                 if (requestCode == 1 /* REQUEST_CODE_CONFIRM_DEVICE_CREDENTIALS */) {
 
                     if (resultCode == Activity.RESULT_OK) {
-                        s.a.a.d("REQUEST_CODE_CONFIRM_DEVICE_CREDENTIALS RESULT_OK")
+                        timber.log.Timber.d("REQUEST_CODE_CONFIRM_DEVICE_CREDENTIALS RESULT_OK")
                         // After a successful confirmation, the key is created on API 23 and above.
                         // It can then be used for 5 seconds after each confirmation.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             generateSymmetricKey()
                         }
-                        s.a.a.d("iskioskkk  ${mPresenter.isKioskMode()}")
+                        timber.log.Timber.d("iskioskkk  ${mPresenter.isKioskMode()}")
                         // Request code 1 also comes back from the key probe in onCreate. Kiosk
                         // opens from this branch only when openKiosk set the flag earlier.
                         if (kioskRequested) {
@@ -972,21 +972,21 @@ class DashBoardActivity : BaseActivity(), DashboardView, ShortcutFragment.Shortc
                         }
 
                     } else {
-                        s.a.a.d("REQUEST_CODE_CONFIRM_DEVICE_CREDENTIALS")
+                        timber.log.Timber.d("REQUEST_CODE_CONFIRM_DEVICE_CREDENTIALS")
                     }
                 }
                 // A confirmed request 2 turns app lock off. A cancel leaves it on.
                 if (requestCode == 2 /* REQUEST_CODE_CONFIRM_STOP_CREDENTIALS */) {
                     if (resultCode == Activity.RESULT_OK) {
-                        s.a.a.d("REQUEST_CODE_CONFIRM_STOP_CREDENTIALS RESULT_OK")
+                        timber.log.Timber.d("REQUEST_CODE_CONFIRM_STOP_CREDENTIALS RESULT_OK")
                         mPrefsManager.setAppLockEnabled(false)
                     } else {
-                        s.a.a.d("REQUEST_CODE_CONFIRM_STOP_CREDENTIALS")
+                        timber.log.Timber.d("REQUEST_CODE_CONFIRM_STOP_CREDENTIALS")
                     }
                 }
 
                 if (requestCode == 1) {
-                    s.a.a.d("RESULT_OK 1 ")
+                    timber.log.Timber.d("RESULT_OK 1 ")
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -1234,7 +1234,7 @@ class DashBoardActivity : BaseActivity(), DashboardView, ShortcutFragment.Shortc
             e.printStackTrace()
         }
 
-        s.a.a.d("updateAppversion  onResumeDb " + mPrefsManager.getSetUpComplete())
+        timber.log.Timber.d("updateAppversion  onResumeDb " + mPrefsManager.getSetUpComplete())
         if (mPrefsManager.getStructureRefresh()) {
             try {
 
@@ -1288,7 +1288,7 @@ class DashBoardActivity : BaseActivity(), DashboardView, ShortcutFragment.Shortc
             // An interval of -1 keeps the background receivers off. A null user or interval throws
             // and is swallowed, with the same effect.
             val interval = mDataManager.getLoginUser()!!.track_interval!!
-            s.a.a.d("interval  $interval")
+            timber.log.Timber.d("interval  $interval")
             if (interval != -1) {
                 mPresenter.enableBackgroundReceivers()
             }
@@ -1323,7 +1323,7 @@ class DashBoardActivity : BaseActivity(), DashboardView, ShortcutFragment.Shortc
 
     override fun onStop() {
         super.onStop()
-        s.a.a.d("Dashbord onStop")
+        timber.log.Timber.d("Dashbord onStop")
         // A null manager throws here. It is only null if onCreate failed before assigning it.
         localBroadcastManager!!.unregisterReceiver(refreshReceiver)
     }
@@ -1331,7 +1331,7 @@ class DashBoardActivity : BaseActivity(), DashboardView, ShortcutFragment.Shortc
     override fun onDestroy() {
         super.onDestroy()
         try {
-            s.a.a.d("Dashbord onDestroy")
+            timber.log.Timber.d("Dashbord onDestroy")
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -1361,8 +1361,8 @@ class DashBoardActivity : BaseActivity(), DashboardView, ShortcutFragment.Shortc
         try {
             val currentZone = TimeZone.getDefault().id
             val selectedZone = mPrefsManager.getSelectedTimezone()
-            s.a.a.d("timezone$currentZone")
-            s.a.a.d("timezone selected_zone $selectedZone")
+            timber.log.Timber.d("timezone$currentZone")
+            timber.log.Timber.d("timezone selected_zone $selectedZone")
             // A null saved zone throws before setSelectedTimezone runs, so the saved value stays
             // null.
             if (selectedZone!!.isNotEmpty() && !selectedZone.equals(currentZone, ignoreCase = true)) {
@@ -1461,12 +1461,12 @@ class DashBoardActivity : BaseActivity(), DashboardView, ShortcutFragment.Shortc
             keyguardManager = getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
             // API 21 and below get only a log line, and kiosk does not open from this path.
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP) {
-                s.a.a.d("not supported on pre lolipop devices")
+                timber.log.Timber.d("not supported on pre lolipop devices")
             } else {
                 if (keyguardManager!!.isKeyguardSecure) {
                     promptDeviceCredential(1)
                 } else {
-                    s.a.a.d("device is not secured with any password or pin")
+                    timber.log.Timber.d("device is not secured with any password or pin")
                     CustomAlerts.showMessage(
                         this,
                         "",
@@ -1689,15 +1689,15 @@ class DashBoardActivity : BaseActivity(), DashboardView, ShortcutFragment.Shortc
     private fun setupBottomNavigation() {
         try {
 
-            findViewById<BottomNavigationBar>(R.id.bottomNavigationBar).g()
+            findViewById<BottomNavigationBar>(R.id.bottomNavigationBar).clearAll()
 
-            findViewById<BottomNavigationBar>(R.id.bottomNavigationBar).x(
+            findViewById<BottomNavigationBar>(R.id.bottomNavigationBar).setBackgroundStyle(
                 BottomNavigationBar.BACKGROUND_STYLE_STATIC
             )
-            findViewById<BottomNavigationBar>(R.id.bottomNavigationBar).t(BottomNavigationBar.MODE_DEFAULT)
+            findViewById<BottomNavigationBar>(R.id.bottomNavigationBar).setMode(BottomNavigationBar.MODE_DEFAULT)
             try {
                 findViewById<BottomNavigationBar>(R.id.bottomNavigationBar)
-                    .v(
+                    .setBarBackgroundColor(
                         modifyThemeColour.getBarColorCode()
                     )
 
@@ -1708,34 +1708,34 @@ class DashBoardActivity : BaseActivity(), DashboardView, ShortcutFragment.Shortc
                     // Tab icons come from createTabIcon, so an unknown icon name shows the home
                     // icon rather than failing the loop.
                     for (index in 0..4) {
-                        val tabItem = com.ashokvarma.bottomnavigation.c(
+                        val tabItem = com.ashokvarma.bottomnavigation.BottomNavigationItem(
                             createTabIcon(
                                 tabItems!![index]!!.icon
                             ), tabItems[index]!!.label!!
                         )
-                        tabItem.i(modifyThemeColour.getPrimaryColor())
-                        tabItem.j(modifyThemeColour.getInactiveColor())
-                        findViewById<BottomNavigationBar>(R.id.bottomNavigationBar).e(tabItem)
+                        tabItem.setActiveColor(modifyThemeColour.getPrimaryColor())
+                        tabItem.setInActiveColor(modifyThemeColour.getInactiveColor())
+                        findViewById<BottomNavigationBar>(R.id.bottomNavigationBar).addItem(tabItem)
                     }
 
-                    findViewById<BottomNavigationBar>(R.id.bottomNavigationBar).w(
+                    findViewById<BottomNavigationBar>(R.id.bottomNavigationBar).setFirstSelectedPosition(
                         Math.min(selectedIndex, modules!!.size)
                     )
                 } else {
                     for (index in 0..4) {
-                        val tabItem = com.ashokvarma.bottomnavigation.c(
+                        val tabItem = com.ashokvarma.bottomnavigation.BottomNavigationItem(
                             createTabIcon(
                                 tabItems!![index]!!.icon
                             ), tabItems[index]!!.label!!
                         )
-                        tabItem.i(modifyThemeColour.getPrimaryColor())
-                        tabItem.j(modifyThemeColour.getInactiveColor())
-                        findViewById<BottomNavigationBar>(R.id.bottomNavigationBar).e(tabItem)
+                        tabItem.setActiveColor(modifyThemeColour.getPrimaryColor())
+                        tabItem.setInActiveColor(modifyThemeColour.getInactiveColor())
+                        findViewById<BottomNavigationBar>(R.id.bottomNavigationBar).addItem(tabItem)
                     }
 
                     // Clamps the initial selection to the last tab: a selectedIndex of 7 selects
                     // tab 4.
-                    findViewById<BottomNavigationBar>(R.id.bottomNavigationBar).w(
+                    findViewById<BottomNavigationBar>(R.id.bottomNavigationBar).setFirstSelectedPosition(
                         Math.min(
                             selectedIndex,
                             4
@@ -1743,19 +1743,19 @@ class DashBoardActivity : BaseActivity(), DashboardView, ShortcutFragment.Shortc
                     )
                 }
 
-                findViewById<BottomNavigationBar>(R.id.bottomNavigationBar).k()
+                findViewById<BottomNavigationBar>(R.id.bottomNavigationBar).initialise()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
 
-            findViewById<BottomNavigationBar>(R.id.bottomNavigationBar).y(object :
-                BottomNavigationBar.c {
+            findViewById<BottomNavigationBar>(R.id.bottomNavigationBar).setTabSelectedListener(object :
+                BottomNavigationBar.OnTabSelectedListener {
 
                 // The index is stored first so updateActionButtons and the toolbar buttons read
                 // the new tab. Header and section reset to 0 unless this position equals
                 // currentTab, which only navigateToTab sets. That keeps deep-link positions for
                 // the tab it targeted.
-                override fun a(position: Int) {
+                override fun onTabSelected(position: Int) {
                     try {
                         setSelectedIndex(position)
                         var fragment: Fragment? = null
@@ -1839,14 +1839,14 @@ class DashBoardActivity : BaseActivity(), DashboardView, ShortcutFragment.Shortc
                     }
                 }
 
-                override fun b(position: Int) {
+                override fun onTabUnselected(position: Int) {
                 }
 
-                override fun c(position: Int) {
+                override fun onTabReselected(position: Int) {
                 }
             })
 
-            findViewById<BottomNavigationBar>(R.id.bottomNavigationBar).o(0)
+            findViewById<BottomNavigationBar>(R.id.bottomNavigationBar).selectTab(0)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -1923,9 +1923,9 @@ class DashBoardActivity : BaseActivity(), DashboardView, ShortcutFragment.Shortc
 
     private fun showNotificationViews() {
         try {
-            s.a.a.d("updateAppversion setUpNotificationView")
+            timber.log.Timber.d("updateAppversion setUpNotificationView")
             mPrefsManager.setUpdateNotified(true)
-            mPrefsManager.setNotificationViewed(true)
+            mPrefsManager.setUpdateNotified(true)
             findViewById<RelativeLayout>(R.id.notificationLayout).visibility =
                 View.GONE
             findViewById<View>(R.id.positionView).visibility = View.GONE
@@ -1945,9 +1945,9 @@ class DashBoardActivity : BaseActivity(), DashboardView, ShortcutFragment.Shortc
                         logo_url, applicationContext, object : UploadCallback {
                             override fun onComplete(status: String?) {
                                 try {
-                                    s.a.a.d("logo_url status  $status")
+                                    timber.log.Timber.d("logo_url status  $status")
                                     mPrefsManager.setLogoPicPath(status)
-                                    s.a.a.d("logo_url status getLogoPicPath 1111 " + mPrefsManager.getLogoPicPath())
+                                    timber.log.Timber.d("logo_url status getLogoPicPath 1111 " + mPrefsManager.getLogoPath())
                                 } catch (e: Exception) {
                                     e.printStackTrace()
                                 }
@@ -1983,7 +1983,7 @@ class DashBoardActivity : BaseActivity(), DashboardView, ShortcutFragment.Shortc
 
                 val shortcutIds =
                     ShortcutsHelper.getPinnedShortcutIds(thisRun.applicationContext)
-                s.a.a.d("logo_url shortcutIds  $shortcutIds")
+                timber.log.Timber.d("logo_url shortcutIds  $shortcutIds")
                 if (!shortcutIds.contains(shortcutId)) {
                     val message = "" + shortcutId
 
@@ -1991,17 +1991,17 @@ class DashBoardActivity : BaseActivity(), DashboardView, ShortcutFragment.Shortc
                         Intent(thisRun.applicationContext, LoginActivity::class.java)
                     launchIntent.action = "android.intent.action.VIEW"
 
-                    val status: String? = thisRun.mPrefsManager.getLogoPicPath()
-                    s.a.a.d("logo_url path  $status")
+                    val status: String? = thisRun.mPrefsManager.getLogoPath()
+                    timber.log.Timber.d("logo_url path  $status")
                     var icon: Bitmap? =
                         BitmapFactory.decodeResource(thisRun.resources, R.drawable.ic_fp_logo)
                     if (status != null && status.length != 0) {
                         val mFile: File = File(status)
                         if (mFile.exists()) {
-                            s.a.a.d("logo_url img exist  $status")
+                            timber.log.Timber.d("logo_url img exist  $status")
                             val options = BitmapFactory.Options()
                             icon = BitmapFactory.decodeFile(mFile.absolutePath, options)
-                            s.a.a.d("logo_url bitmap  $icon")
+                            timber.log.Timber.d("logo_url bitmap  $icon")
                         }
                     }
                     // On launchers that cannot pin shortcuts, nothing happens and no message is
@@ -2073,7 +2073,7 @@ class DashBoardActivity : BaseActivity(), DashboardView, ShortcutFragment.Shortc
         val mFragmentManager = supportFragmentManager
         val mFragmentTransaction = mFragmentManager.beginTransaction()
         mFragmentTransaction.replace(R.id.frame_layout, fragment!!)
-        mFragmentTransaction.j()
+        mFragmentTransaction.commit()
     }
 
     /**
@@ -2112,7 +2112,7 @@ class DashBoardActivity : BaseActivity(), DashboardView, ShortcutFragment.Shortc
         if (moduleExist == -1) {
             openStaticModule(0, "static", key, label)
         } else {
-            findViewById<BottomNavigationBar>(R.id.bottomNavigationBar).o(moduleExist)
+            findViewById<BottomNavigationBar>(R.id.bottomNavigationBar).selectTab(moduleExist)
         }
     }
 
@@ -2151,7 +2151,7 @@ class DashBoardActivity : BaseActivity(), DashboardView, ShortcutFragment.Shortc
 
         this.sectionPosition = subSectionPosition
 
-        findViewById<BottomNavigationBar>(R.id.bottomNavigationBar).o(headerPosition)
+        findViewById<BottomNavigationBar>(R.id.bottomNavigationBar).selectTab(headerPosition)
     }
 
     fun setSelectedIndex(selectedIndex: Int) {
@@ -2175,11 +2175,11 @@ class DashBoardActivity : BaseActivity(), DashboardView, ShortcutFragment.Shortc
                     R.id.toolbar
                 )
             )
-            drawerToggle.i(true)
+            drawerToggle.setDrawerIndicatorEnabled(true)
             findViewById<DrawerLayout>(R.id.drawerLayout)
                 .addDrawerListener(drawerToggle)
 
-            drawerToggle.i(true)
+            drawerToggle.setDrawerIndicatorEnabled(true)
             drawerToggle.setToolbarNavigationClickListener(this::openDrawer)
             drawerToggle.drawerArrowDrawable.setColor(
                 modifyThemeColour.getIconColor()
@@ -2596,7 +2596,7 @@ class DashBoardActivity : BaseActivity(), DashboardView, ShortcutFragment.Shortc
     override fun showSyncStatus(message: String?, isError: Boolean) {
         try {
             findViewById<RobotoRegularTextView>(R.id.syncStatusText).text = "" + message
-            s.a.a.d(message)
+            timber.log.Timber.d(message)
             cameraPending = false
             if (isError) {
                 showError(message)
@@ -2615,7 +2615,7 @@ class DashBoardActivity : BaseActivity(), DashboardView, ShortcutFragment.Shortc
     override fun onAppVersionChecked(isUpdated: Boolean) {
         if (isUpdated) {
             try {
-                mPrefsManager.setUpdateVersion("")
+                mPrefsManager.setPrefString("")
                 lockSlidingPanelExpanded()
                 val string = resources.getString(R.string.slilding_layout_header_app_updated)
                 findViewById<RobotoRegularTextView>(R.id.syncStatusText).text =

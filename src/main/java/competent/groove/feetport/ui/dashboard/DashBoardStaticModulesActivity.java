@@ -28,7 +28,7 @@ import competent.groove.feetport.ui.reminders.RemindersFragment;
 
 import javax.inject.Inject;
 
-import kotlin.f0.f;
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -61,8 +61,8 @@ public final class DashBoardStaticModulesActivity extends BaseActivity implement
             Intrinsics.checkNotNull(toolbar);
             Drawable overflowIcon = toolbar.getOverflowIcon();
             if (overflowIcon != null) {
-                Drawable r = DrawableCompat.r(overflowIcon);
-                DrawableCompat.n(r.mutate(), color);
+                Drawable r = DrawableCompat.wrap(overflowIcon);
+                DrawableCompat.setTint(r.mutate(), color);
                 toolbar.setOverflowIcon(r);
             }
         }
@@ -77,9 +77,9 @@ public final class DashBoardStaticModulesActivity extends BaseActivity implement
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             Intrinsics.checkNotNullExpressionValue(transaction, "supportFragmentManager.beginTransaction()");
             Intrinsics.checkNotNull(fragment);
-            transaction.b(R.id.static_container, fragment);
-            transaction.h(null);
-            transaction.j();
+            transaction.add(R.id.static_container, fragment);
+            transaction.addToBackStack(null);
+            transaction.commit();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -96,11 +96,11 @@ public final class DashBoardStaticModulesActivity extends BaseActivity implement
         Intent intent = new Intent(this, DashBoardStaticModulesActivity.class);
         intent.putExtra("key", str);
         intent.putExtra("title", str2);
-        if (f.l(str, "calendar", true)) {
+        if (StringsKt.equals(str, "calendar", true)) {
             Bundle extras = getIntent().getExtras();
             Intrinsics.checkNotNull(extras);
             intent.putExtra("selectedTab", extras.getInt("selectedTab", 2));
-        } else if (!f.l(str, "activities", true)) {
+        } else if (!StringsKt.equals(str, "activities", true)) {
             Bundle extras2 = getIntent().getExtras();
             Intrinsics.checkNotNull(extras2);
             intent.putExtra("selectedTab", extras2.getInt("selectedTab", 0));
@@ -115,25 +115,25 @@ public final class DashBoardStaticModulesActivity extends BaseActivity implement
      */
     public final Fragment createFragment(String str) {
         Fragment shortcutFragment;
-        if (f.l(str, "alerts", true)) {
+        if (StringsKt.equals(str, "alerts", true)) {
             shortcutFragment = new RemindersFragment();
-            shortcutFragment.i9(getIntent().getExtras());
-        } else if (f.l(str, "activities", true)) {
+            shortcutFragment.setArguments(getIntent().getExtras());
+        } else if (StringsKt.equals(str, "activities", true)) {
             shortcutFragment = new FormsFragment();
-            shortcutFragment.i9(getIntent().getExtras());
-        } else if (f.l(str, "calendar", true)) {
+            shortcutFragment.setArguments(getIntent().getExtras());
+        } else if (StringsKt.equals(str, "calendar", true)) {
             shortcutFragment = new CalendarActivity();
             Bundle bundle = new Bundle();
             Bundle extras = getIntent().getExtras();
             Intrinsics.checkNotNull(extras);
             bundle.putInt("selectedTab", extras.getInt("selectedTab", 0));
-            shortcutFragment.i9(bundle);
-        } else if (f.l(str, "contacts", true)) {
+            shortcutFragment.setArguments(bundle);
+        } else if (StringsKt.equals(str, "contacts", true)) {
             shortcutFragment = new CustomerFragment();
             Bundle bundle2 = new Bundle();
             bundle2.putInt("selectedTab", getIntent().getIntExtra("selectedTab", 3));
-            shortcutFragment.i9(bundle2);
-        } else if (f.l(str, "home", true)) {
+            shortcutFragment.setArguments(bundle2);
+        } else if (StringsKt.equals(str, "home", true)) {
             shortcutFragment = new ShortcutFragment();
         } else {
             shortcutFragment = new ShortcutFragment();
@@ -149,7 +149,7 @@ public final class DashBoardStaticModulesActivity extends BaseActivity implement
     @Override
     public void onBackPressed() {
         // When this reports 1, the activity finishes instead of using the default back handling.
-        if (getSupportFragmentManager().m0() == 1) {
+        if (getSupportFragmentManager().getBackStackEntryCount() == 1) {
             finish();
         } else {
             super.onBackPressed();
@@ -168,10 +168,10 @@ public final class DashBoardStaticModulesActivity extends BaseActivity implement
             setSupportActionBar((Toolbar) findViewById(R.id.toolbarStatic));
             ActionBar supportActionBar = getSupportActionBar();
             Intrinsics.checkNotNull(supportActionBar);
-            supportActionBar.o(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
             ActionBar supportActionBar2 = getSupportActionBar();
             Intrinsics.checkNotNull(supportActionBar2);
-            supportActionBar2.p(true);
+            supportActionBar2.setDisplayShowHomeEnabled(true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -221,7 +221,7 @@ public final class DashBoardStaticModulesActivity extends BaseActivity implement
         String stringExtra = getIntent().getStringExtra("title");
         ActionBar supportActionBar3 = getSupportActionBar();
         Intrinsics.checkNotNull(supportActionBar3);
-        supportActionBar3.w(stringExtra);
+        supportActionBar3.setTitle(stringExtra);
         // "isDynamic" takes precedence over "key", and the index defaults to 0.
         if (booleanExtra) {
             showFragment(DynamicHomeScreenFragment.Companion.newInstance(getIntent().getIntExtra("index", 0)));

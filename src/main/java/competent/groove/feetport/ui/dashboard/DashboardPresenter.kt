@@ -46,10 +46,10 @@ import javax.inject.Inject
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import q.l_2
-import r.c
-import r.i_2
-import s.a.a
+import retrofit2.Response
+import rx.Observer
+import rx.Subscription
+import timber.log.Timber
 
 /**
  * Drives the dashboard setup as a chain of requests in which each success handler starts the next
@@ -63,7 +63,7 @@ class DashboardPresenter @Inject constructor(private val context: Context, mData
 
     private val restService: ApiService2 = mRestService
 
-    private var disposable: i_2? = null
+    private var disposable: Subscription? = null
 
     @Inject
     lateinit var formData: FormData
@@ -111,7 +111,7 @@ class DashboardPresenter @Inject constructor(private val context: Context, mData
 
             val installedAppVersion = DeviceInfo.helper.getAppVersionName(context)
 
-            a.d("updateAppversion  app_versionn  $app_version installed app version  $installedAppVersion")
+            Timber.d("updateAppversion  app_versionn  $app_version installed app version  $installedAppVersion")
 
             // Case-insensitive compare of the stored and installed version names.
             if (!app_version.equals(installedAppVersion, ignoreCase = true)) {
@@ -166,7 +166,7 @@ class DashboardPresenter @Inject constructor(private val context: Context, mData
     fun logOutUser() {
 
 
-        a.d("logOutUser  ")
+        Timber.d("logOutUser  ")
 
         SubscriptionUtils.unsubscribe(disposable)
 
@@ -175,16 +175,16 @@ class DashboardPresenter @Inject constructor(private val context: Context, mData
 
 
         disposable = restService.deleteMobileUser(headers)
-                .u(r.o.a.b())
-                .l(r.j.b.a.b())
-                .q(object : c<l_2<JsonObject>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(object : Observer<Response<JsonObject>> {
 
 
-                    override fun onNext(jsonObjectResponse: l_2<JsonObject>) {
+                    override fun onNext(jsonObjectResponse: Response<JsonObject>) {
 
                         try{
 
-                            a.d("logOutUser on sucess ")
+                            Timber.d("logOutUser on sucess ")
 
                             v!!.hideLoading()
                             v!!.showServerMessage("")
@@ -195,7 +195,7 @@ class DashboardPresenter @Inject constructor(private val context: Context, mData
                         }
                     }
 
-                    override fun a() {
+                    override fun Timber() {
 
                     }
 
@@ -214,15 +214,15 @@ class DashboardPresenter @Inject constructor(private val context: Context, mData
         val headers = mApiHeaders.getUserHeaders()
 
         disposable = restService.getMyProfile(headers)
-                .u(r.o.a.b())
-                .l(r.j.b.a.b())
-                .q(object : c<JsonObject>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(object : Observer<JsonObject> {
 
 
                     override fun onNext(jsonObject: JsonObject?) {
 
 
-                        a.d("getUserProfileData onNextinserted ")
+                        Timber.d("getUserProfileData onNextinserted ")
 
                         // Written before the login user is saved, so it stays even if saving or
                         // the later steps fail.
@@ -258,14 +258,14 @@ class DashboardPresenter @Inject constructor(private val context: Context, mData
 
                     }
 
-                    override fun a() {
+                    override fun Timber() {
 
                     }
 
 
                     override fun onError(e: Throwable) {
 
-                        a.d("Throwable error $e")
+                        Timber.d("Throwable error $e")
 
                         v!!.hideLoading()
 
@@ -406,16 +406,16 @@ class DashboardPresenter @Inject constructor(private val context: Context, mData
 
 
     fun fetchAttemptedQuiz() {
-        a.d("getAttemptedQuiz")
+        Timber.d("getAttemptedQuiz")
 
         val quizIds = dataManager.getNewEmptyJsonArray()
 
-        a.d("getAttemptedQuiz QuzIds $quizIds")
+        Timber.d("getAttemptedQuiz QuzIds $quizIds")
 
         val request_object = JSONObject()
         try {
             request_object.put("quiz_ids", quizIds)
-            a.d("getAttemptedQuiz request_object $request_object")
+            Timber.d("getAttemptedQuiz request_object $request_object")
         } catch (e: JSONException) {
             e.printStackTrace()
         }
@@ -449,26 +449,26 @@ class DashboardPresenter @Inject constructor(private val context: Context, mData
 
         disposable = restService.getQuizAttempt(newheaders)
 
-                .u(r.o.a.b())
+                .subscribeOn(rx.schedulers.Schedulers.io())
 
-                .l(r.j.b.a.b())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
 
-                .q(object : c<l_2<JsonObject>>() {
-
-
-                    override fun onNext(jsonObjectResponse: l_2<JsonObject>) {
+                .subscribe(object : Observer<Response<JsonObject>> {
 
 
-                        a.d("getAttemptedQuiz onNextinserted ")
+                    override fun onNext(jsonObjectResponse: Response<JsonObject>) {
+
+
+                        Timber.d("getAttemptedQuiz onNextinserted ")
 
                         try {
 
                             // On 204 no results are saved and earlier ones stay.
-                            if (jsonObjectResponse.b() == 204) {
+                            if (jsonObjectResponse.code() == 204) {
                                 val dataArray = JSONArray()
                             } else {
 
-                                val responsemain = jsonObjectResponse.a()
+                                val responsemain = jsonObjectResponse.body()
 
                                 val mainObject = JsonUtils.toJSONObject(responsemain)
 
@@ -494,12 +494,12 @@ class DashboardPresenter @Inject constructor(private val context: Context, mData
 
                     }
 
-                    override fun a() {
-                        a.d("getAttemptedQuiz onCompleted ")
+                    override fun Timber() {
+                        Timber.d("getAttemptedQuiz onCompleted ")
                     }
 
                     override fun onError(e: Throwable) {
-                        a.d("getAttemptedQuiz error $e")
+                        Timber.d("getAttemptedQuiz error $e")
                     }
 
 
@@ -508,7 +508,7 @@ class DashboardPresenter @Inject constructor(private val context: Context, mData
 
 
     fun fetchConveyance() {
-        a.d("getConveyance")
+        Timber.d("getConveyance")
 
         SubscriptionUtils.unsubscribe(disposable)
 
@@ -516,20 +516,20 @@ class DashboardPresenter @Inject constructor(private val context: Context, mData
 
         disposable = restService.getConveyance(headers)
 
-                .u(r.o.a.b())
+                .subscribeOn(rx.schedulers.Schedulers.io())
 
-                .l(r.j.b.a.b())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
 
-                .q(object : c<l_2<JsonObject>>() {
+                .subscribe(object : Observer<Response<JsonObject>> {
 
 
-                    override fun onNext(jsonObjectResponse: l_2<JsonObject>) {
+                    override fun onNext(jsonObjectResponse: Response<JsonObject>) {
 
 
                         try {
-                            if (jsonObjectResponse.b() != 204) {
+                            if (jsonObjectResponse.code() != 204) {
 
-                                val responsemain = jsonObjectResponse.a()
+                                val responsemain = jsonObjectResponse.body()
 
                                 dataManager.saveCollectionArray(responsemain!!)
 
@@ -545,7 +545,7 @@ class DashboardPresenter @Inject constructor(private val context: Context, mData
                         fetchSubmittedClaims()
                     }
 
-                    override fun a() {
+                    override fun Timber() {
 
                     }
 
@@ -559,7 +559,7 @@ class DashboardPresenter @Inject constructor(private val context: Context, mData
 
 
     fun fetchSubmittedClaims() {
-        a.d("getSubmittedClaims")
+        Timber.d("getSubmittedClaims")
 
         SubscriptionUtils.unsubscribe(disposable)
 
@@ -567,22 +567,22 @@ class DashboardPresenter @Inject constructor(private val context: Context, mData
 
         disposable = restService.getClaimList(headers)
 
-                .u(r.o.a.b())
+                .subscribeOn(rx.schedulers.Schedulers.io())
 
-                .l(r.j.b.a.b())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
 
-                .q(object : c<l_2<JsonObject>>() {
+                .subscribe(object : Observer<Response<JsonObject>> {
 
 
-                    override fun onNext(jsonObjectResponse: l_2<JsonObject>) {
+                    override fun onNext(jsonObjectResponse: Response<JsonObject>) {
 
                         try {
 
-                            if (jsonObjectResponse.b() != 204) {
+                            if (jsonObjectResponse.code() != 204) {
 
 
                                 try {
-                                    val responseObject = jsonObjectResponse.a()
+                                    val responseObject = jsonObjectResponse.body()
 
                                     val mainObject = JsonUtils.toJSONObject(responseObject)
 
@@ -618,7 +618,7 @@ class DashboardPresenter @Inject constructor(private val context: Context, mData
 
                                     }
 
-                                    a.d("claims_array  " + claims_array)
+                                    Timber.d("claims_array  " + claims_array)
 
                                     // Claims are saved only when the trip insert reports true. An
                                     // entry without "claims" throws and skips both saves, but the
@@ -642,7 +642,7 @@ class DashboardPresenter @Inject constructor(private val context: Context, mData
                         fetchTaxDetails()
                     }
 
-                    override fun a() {
+                    override fun Timber() {
 
                     }
 
@@ -656,7 +656,7 @@ class DashboardPresenter @Inject constructor(private val context: Context, mData
 
 
     fun fetchAttendanceData() {
-        a.d("getAttendanceData")
+        Timber.d("getAttendanceData")
 
         SubscriptionUtils.unsubscribe(disposable)
 
@@ -664,23 +664,23 @@ class DashboardPresenter @Inject constructor(private val context: Context, mData
 
         disposable = restService.getTapTargets(headers)
 
-                .u(r.o.a.b())
+                .subscribeOn(rx.schedulers.Schedulers.io())
 
-                .l(r.j.b.a.b())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
 
-                .q(object : c<l_2<JsonObject>>() {
+                .subscribe(object : Observer<Response<JsonObject>> {
 
 
-                    override fun onNext(jsonObjectResponse: l_2<JsonObject>) {
+                    override fun onNext(jsonObjectResponse: Response<JsonObject>) {
 
                         try {
 
 
-                            if (jsonObjectResponse.b() != 204) {
+                            if (jsonObjectResponse.code() != 204) {
 
-                                val jsonObject = jsonObjectResponse.a()
+                                val jsonObject = jsonObjectResponse.body()
 
-                                a.d("on next response jsonObject  " + jsonObject)
+                                Timber.d("on next response jsonObject  " + jsonObject)
 
                                 dataManager.saveResponseData(jsonObject)
                             }
@@ -702,7 +702,7 @@ class DashboardPresenter @Inject constructor(private val context: Context, mData
                         }
                     }
 
-                    override fun a() {
+                    override fun Timber() {
 
                     }
 
@@ -720,7 +720,7 @@ class DashboardPresenter @Inject constructor(private val context: Context, mData
 
         try {
 
-            a.d("getAssignedAnalytics")
+            Timber.d("getAssignedAnalytics")
 
             SubscriptionUtils.unsubscribe(disposable)
 
@@ -728,23 +728,23 @@ class DashboardPresenter @Inject constructor(private val context: Context, mData
 
             disposable = restService.getDashboards(headers)
 
-                    .u(r.o.a.b())
+                    .subscribeOn(rx.schedulers.Schedulers.io())
 
-                    .l(r.j.b.a.b())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
 
-                    .q(object : c<l_2<JsonObject>>() {
+                    .subscribe(object : Observer<Response<JsonObject>> {
 
 
-                        override fun onNext(jsonObjectResponse: l_2<JsonObject>) {
+                        override fun onNext(jsonObjectResponse: Response<JsonObject>) {
 
 
                             try {
 
                                 v!!.hideLoading()
 
-                                if (jsonObjectResponse.b() != 204) {
+                                if (jsonObjectResponse.code() != 204) {
 
-                                    val responsemain = jsonObjectResponse.a()
+                                    val responsemain = jsonObjectResponse.body()
 
                                     dataManager.saveWorkflow(responsemain!!)
 
@@ -764,7 +764,7 @@ class DashboardPresenter @Inject constructor(private val context: Context, mData
                             }
                         }
 
-                        override fun a() {
+                        override fun Timber() {
 
                         }
 
@@ -792,14 +792,14 @@ class DashboardPresenter @Inject constructor(private val context: Context, mData
 
             disposable = restService.getReminders(headers)
 
-                    .u(r.o.a.b())
+                    .subscribeOn(rx.schedulers.Schedulers.io())
 
-                    .l(r.j.b.a.b())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
 
-                    .q(object : c<l_2<JsonObject>>() {
+                    .subscribe(object : Observer<Response<JsonObject>> {
 
 
-                        override fun onNext(jsonObjectResponse: l_2<JsonObject>) {
+                        override fun onNext(jsonObjectResponse: Response<JsonObject>) {
 
 
                             try {
@@ -808,17 +808,17 @@ class DashboardPresenter @Inject constructor(private val context: Context, mData
 
                                 // On 204 the no-content error is shown, yet the chain still
                                 // continues to the beat plan.
-                                if (jsonObjectResponse.b() == 204) {
+                                if (jsonObjectResponse.code() == 204) {
 
                                     v!!.showError(R.string.error_no_content)
 
                                 } else {
 
-                                    val responsemain = jsonObjectResponse.a()
+                                    val responsemain = jsonObjectResponse.body()
 
                                     val mainObject = JsonUtils.toJSONObject(responsemain)
 
-                                    a.d("getRemindersData $mainObject")
+                                    Timber.d("getRemindersData $mainObject")
 
                                     val data_array = JSONArray(mainObject.getString("data"))
 
@@ -834,7 +834,7 @@ class DashboardPresenter @Inject constructor(private val context: Context, mData
                             fetchBeatPlanMeta()
                         }
 
-                        override fun a() {
+                        override fun Timber() {
 
                         }
 
@@ -853,7 +853,7 @@ class DashboardPresenter @Inject constructor(private val context: Context, mData
 
 
     fun fetchScheduledMeetings() {
-        a.d("getScheduledMeetings")
+        Timber.d("getScheduledMeetings")
 
         SubscriptionUtils.unsubscribe(disposable)
 
@@ -861,19 +861,19 @@ class DashboardPresenter @Inject constructor(private val context: Context, mData
 
         disposable = restService.getMyMeetings(headers)
 
-                .u(r.o.a.b())
-                .l(r.j.b.a.b())
-                .q(object : c<l_2<JsonObject>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(object : Observer<Response<JsonObject>> {
 
-                    override fun onNext(jsonObjectResponse: l_2<JsonObject>) {
+                    override fun onNext(jsonObjectResponse: Response<JsonObject>) {
 
-                        a.d("getScheduledMeetings onNextinserted ")
+                        Timber.d("getScheduledMeetings onNextinserted ")
 
                         try {
-                            if (jsonObjectResponse.b() == 204) {
+                            if (jsonObjectResponse.code() == 204) {
                                 val dataArray = JSONArray()
                             } else {
-                                val responsemain = jsonObjectResponse.a()
+                                val responsemain = jsonObjectResponse.body()
 
                                 val mainObject = JsonUtils.toJSONObject(responsemain)
 
@@ -914,13 +914,13 @@ class DashboardPresenter @Inject constructor(private val context: Context, mData
                         fetchTopicsUserData()
                     }
 
-                    override fun a() {
-                        a.d("getScheduledMeetings onCompleted ")
+                    override fun Timber() {
+                        Timber.d("getScheduledMeetings onCompleted ")
                     }
 
                     override fun onError(e: Throwable) {
 
-                        a.d("getScheduledMeetings error $e")
+                        Timber.d("getScheduledMeetings error $e")
 
                         v!!.handleRetrofitError(e)
                     }
@@ -930,7 +930,7 @@ class DashboardPresenter @Inject constructor(private val context: Context, mData
 
     fun fetchAssignedAnalytics() {
         try {
-            a.d("getAssignedAnalytics")
+            Timber.d("getAssignedAnalytics")
 
             SubscriptionUtils.unsubscribe(disposable)
 
@@ -938,21 +938,21 @@ class DashboardPresenter @Inject constructor(private val context: Context, mData
 
             disposable = restService.getAssignedTargets(headers)
 
-                    .u(r.o.a.b())
-                    .l(r.j.b.a.b())
-                    .q(object : c<l_2<JsonObject>>() {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(object : Observer<Response<JsonObject>> {
 
 
-                        override fun onNext(jsonObjectResponse: l_2<JsonObject>) {
+                        override fun onNext(jsonObjectResponse: Response<JsonObject>) {
 
 
                             try {
 
                                 v!!.hideLoading()
 
-                                if (jsonObjectResponse.b() != 204) {
+                                if (jsonObjectResponse.code() != 204) {
 
-                                    val responsemain = jsonObjectResponse.a()
+                                    val responsemain = jsonObjectResponse.body()
 
                                     dataManager.saveResponseDataAlt(responsemain!!)
                                 }
@@ -964,7 +964,7 @@ class DashboardPresenter @Inject constructor(private val context: Context, mData
                             fetchAttendanceData()
                         }
 
-                        override fun a() {
+                        override fun Timber() {
 
                         }
 
@@ -983,7 +983,7 @@ class DashboardPresenter @Inject constructor(private val context: Context, mData
 
 
     fun fetchTaxDetails() {
-        a.d("getTaxDetails")
+        Timber.d("getTaxDetails")
 
         SubscriptionUtils.unsubscribe(disposable)
 
@@ -991,9 +991,9 @@ class DashboardPresenter @Inject constructor(private val context: Context, mData
 
         disposable = restService.getTaxDetails(headers)
 
-                .u(r.o.a.b())
-                .l(r.j.b.a.b())
-                .q(object : c<List<TaxDetails>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(object : Observer<List<TaxDetails>> {
 
                     override fun onNext(taxDetails: List<TaxDetails>?) {
 
@@ -1009,7 +1009,7 @@ class DashboardPresenter @Inject constructor(private val context: Context, mData
                         fetchAnalyticsConfig()
                     }
 
-                    override fun a() {
+                    override fun Timber() {
 
                     }
 
@@ -1023,7 +1023,7 @@ class DashboardPresenter @Inject constructor(private val context: Context, mData
 
 
     fun fetchTopicsUserData() {
-        a.d("getTopicsUserData")
+        Timber.d("getTopicsUserData")
 
 
         val request_string = JSONObject()
@@ -1034,22 +1034,22 @@ class DashboardPresenter @Inject constructor(private val context: Context, mData
 
         disposable = restService.getQuizUserData(headers)
 
-                .u(r.o.a.b())
-                .l(r.j.b.a.b())
-                .q(object : c<l_2<JsonObject>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(object : Observer<Response<JsonObject>> {
 
-                    override fun onNext(jsonObjectResponse: l_2<JsonObject>) {
+                    override fun onNext(jsonObjectResponse: Response<JsonObject>) {
 
-                        a.d("getTopicsUserData onNextinserted ")
+                        Timber.d("getTopicsUserData onNextinserted ")
 
                         try {
 
-                            if (jsonObjectResponse.b() == 204) {
+                            if (jsonObjectResponse.code() == 204) {
                                 val dataArray = JSONArray()
                             } else {
 
 
-                                val responsemain = jsonObjectResponse.a()
+                                val responsemain = jsonObjectResponse.body()
 
                                 val mainObject = JsonUtils.toJSONObject(responsemain)
 
@@ -1068,13 +1068,13 @@ class DashboardPresenter @Inject constructor(private val context: Context, mData
                         fetchAttemptedQuiz()
                     }
 
-                    override fun a() {
-                        a.d("getTopicsUserData onCompleted ")
+                    override fun Timber() {
+                        Timber.d("getTopicsUserData onCompleted ")
                     }
 
                     override fun onError(e: Throwable) {
 
-                        a.d("getTopicsUserData error $e")
+                        Timber.d("getTopicsUserData error $e")
 
                         v!!.handleRetrofitError(e)
                     }
@@ -1084,7 +1084,7 @@ class DashboardPresenter @Inject constructor(private val context: Context, mData
 
 
     fun fetchFencingAreaData() {
-        a.d("getMyFencingAreaData")
+        Timber.d("getMyFencingAreaData")
 
         SubscriptionUtils.unsubscribe(disposable)
 
@@ -1092,16 +1092,16 @@ class DashboardPresenter @Inject constructor(private val context: Context, mData
         val headers = mApiHeaders.getUserHeaders()
 
         disposable = restService.getMyArea(headers)
-                .u(r.o.a.b())
-                .l(r.j.b.a.b())
-                .q(object : c<l_2<JsonObject>>() {
-                    override fun onNext(jsonObject: l_2<JsonObject>) {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(object : Observer<Response<JsonObject>> {
+                    override fun onNext(jsonObject: Response<JsonObject>) {
 
 
                         try {
 
-                            if (jsonObject.b() != 204) {
-                                val data_array = JsonUtils.toJSONObject(jsonObject.a()).getJSONArray("data")
+                            if (jsonObject.code() != 204) {
+                                val data_array = JsonUtils.toJSONObject(jsonObject.body()).getJSONArray("data")
 
                                 dataManager.saveLastLocation(data_array)
                             }
@@ -1126,7 +1126,7 @@ class DashboardPresenter @Inject constructor(private val context: Context, mData
 
                     }
 
-                    override fun a() {
+                    override fun Timber() {
 
                     }
                 })
@@ -1144,7 +1144,7 @@ class DashboardPresenter @Inject constructor(private val context: Context, mData
         // Then attendance data, followed by attendance summary, fencing area and reminders as
         // their flags allow, ending with the beat plan. An onError in any step stops the chain at
         // that step.
-        a.d("getMetaData")
+        Timber.d("getMetaData")
 
         SubscriptionUtils.unsubscribe(disposable)
 
@@ -1152,11 +1152,11 @@ class DashboardPresenter @Inject constructor(private val context: Context, mData
         val headers = mApiHeaders.getUserHeaders()
 
         disposable = restService.getAssignedFormsMeta(headers,"")
-                .u(r.o.a.b())
-                .l(r.j.b.a.b())
-                .q(object : c<List<FormsMetaData>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(object : Observer<List<FormsMetaData>> {
                     override fun onNext(metaList: List<FormsMetaData>?) {
-                        a.d("getDummyData onNextinserted ")
+                        Timber.d("getDummyData onNextinserted ")
 
                         try {
                             // Records the installed version name through setPrefString before the
@@ -1187,13 +1187,13 @@ class DashboardPresenter @Inject constructor(private val context: Context, mData
                     }
 
                     override fun onError(e: Throwable) {
-                        a.d("getDummyData error $e")
+                        Timber.d("getDummyData error $e")
                         v!!.handleRetrofitError(e)
 
                     }
 
-                    override fun a() {
-                        a.d("getDummyData onCompleted ")
+                    override fun Timber() {
+                        Timber.d("getDummyData onCompleted ")
 
                     }
                 })
@@ -1207,14 +1207,14 @@ class DashboardPresenter @Inject constructor(private val context: Context, mData
         // profile. The installed version name is carried through each step as h.
         val app_version = DeviceInfo.helper.getAppVersionName(context)
 
-        a.d("updateAppVersion  $app_version")
+        Timber.d("updateAppVersion  $app_version")
 
         val requestObject = JSONObject()
         try {
 
-            val gcm = FirebaseInstanceId.k().p()
+            val gcm = FirebaseInstanceId.getInstance().getToken()
 
-            a.d("FCM Token  $gcm")
+            Timber.d("FCM Token  $gcm")
 
             // A null token is written as the text "null" by the string template, not left out. An
             // exception while reading the token leaves gcm_regid absent, and the request still
@@ -1263,13 +1263,13 @@ class DashboardPresenter @Inject constructor(private val context: Context, mData
 
 
         disposable = restService.updateAppVersion(newheaders, requestObject1)
-                .u(r.o.a.b())
-                .l(r.j.b.a.b())
-                .q(object : c<l_2<JsonObject>>() {
-                    override fun onNext(jsonObjectResponse: l_2<JsonObject>) {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(object : Observer<Response<JsonObject>> {
+                    override fun onNext(jsonObjectResponse: Response<JsonObject>) {
                         try {
 
-                            a.d("updateAppVersion on sucess $app_version")
+                            Timber.d("updateAppVersion on sucess $app_version")
 
                             fetchWorkFlowListThenProfile(app_version)
 
@@ -1281,10 +1281,10 @@ class DashboardPresenter @Inject constructor(private val context: Context, mData
 
                     override fun onError(throwable: Throwable) {
                         v!!.handleRetrofitError(throwable)
-                        a.d("updateAppVersion on error $app_version")
+                        Timber.d("updateAppVersion on error $app_version")
                     }
 
-                    override fun a() {
+                    override fun Timber() {
 
                     }
                 })
@@ -1321,7 +1321,7 @@ class DashboardPresenter @Inject constructor(private val context: Context, mData
     fun uploadProfileImage(file_path: String, file_url: String, isProfile: Boolean){
 
         try {
-            a.d("uploadImage uploadProfileImage  ")
+            Timber.d("uploadImage uploadProfileImage  ")
             this.filePath = file_path
             this.isProfileImage = isProfile
             this.fileUrl = file_url
@@ -1349,13 +1349,13 @@ class DashboardPresenter @Inject constructor(private val context: Context, mData
                 val company = dataManager.company!!
 
                 url = (fs_domain + "/" + company.fs_bucket + "/v2/"
-                        + prefsDataManager.companyCode + "/dp/"
+                        + prefsDataManager.tenantId + "/dp/"
                         + dataManager.userId + "/"
                         + image_name)
             } else if (dataManager.company!!.fs_protocol.equals("s3", ignoreCase = true)) {
 
                 val company = dataManager.company!!
-                url = ("https://" + company.fs_bucket + ".s3.amazonaws.com/v2/" + prefsDataManager.companyCode + "/dp/"
+                url = ("https://" + company.fs_bucket + ".s3.amazonaws.com/v2/" + prefsDataManager.tenantId + "/dp/"
                         + dataManager.userId + "/" + image_name)
 
             }
@@ -1380,33 +1380,33 @@ class DashboardPresenter @Inject constructor(private val context: Context, mData
 
             val current_date = DateUtils.now()
 
-            a.d("deleteArchiveData Date  $current_date")
+            Timber.d("deleteArchiveData Date  $current_date")
 
 
             val archive_previous_date = prefsDataManager.archivePreviousDate
 
-            a.d("deleteArchiveData archive_previous_date  $archive_previous_date")
+            Timber.d("deleteArchiveData archive_previous_date  $archive_previous_date")
 
             if (archive_previous_date != null && archive_previous_date.length != 0) {
                 val previous_date = DateUtils.parseIsoDateDefault(archive_previous_date)
 
-                a.d("deleteArchiveData previous_date  $previous_date")
+                Timber.d("deleteArchiveData previous_date  $previous_date")
 
                 if (previous_date != current_date) {
                     // A null loginUserAlt or arch_days throws into the outer catch, which skips
                     // archiving and keeps the stored date.
                     val archive_days = dataManager.loginUserAlt!!.arch_days!!
 
-                    a.d("deleteArchiveData archive_days  $archive_days")
+                    Timber.d("deleteArchiveData archive_days  $archive_days")
 
                     if (archive_days != 0) {
                         // Example: arch_days 30 archives against dateDaysAgo(30).
                         val date = DateUtils.dateDaysAgo(archive_days)
-                        a.d("deleteArchiveData archive_date  $date")
+                        Timber.d("deleteArchiveData archive_date  $date")
                         dataManager.archiveDate(date)
                     } else {
                         val date = DateUtils.dateDaysAgo(7)
-                        a.d("deleteArchiveData archive_date past 7 $date")
+                        Timber.d("deleteArchiveData archive_date past 7 $date")
                         dataManager.archiveDate(date)
                     }
 
@@ -1420,15 +1420,15 @@ class DashboardPresenter @Inject constructor(private val context: Context, mData
                 try {
                     val archive_days = dataManager.loginUserAlt!!.arch_days!!
 
-                    a.d("deleteArchiveData archive_days  $archive_days")
+                    Timber.d("deleteArchiveData archive_days  $archive_days")
 
                     if (archive_days != 0) {
                         val date = DateUtils.dateDaysAgo(archive_days)
-                        a.d("deleteArchiveData archive_date  $date")
+                        Timber.d("deleteArchiveData archive_date  $date")
                         dataManager.archiveDate(date)
                     } else {
                         val date = DateUtils.dateDaysAgo(7)
-                        a.d("deleteArchiveData archive_date past 7 $date")
+                        Timber.d("deleteArchiveData archive_date past 7 $date")
                         dataManager.archiveDate(date)
                     }
 
@@ -1533,7 +1533,7 @@ class DashboardPresenter @Inject constructor(private val context: Context, mData
 
                 val is_target = company!!.is_target
 
-                a.d("isTarget $is_target")
+                Timber.d("isTarget $is_target")
 
                 return if (is_target != null && is_target.equals("1", ignoreCase = true)) {
                     true
@@ -1556,7 +1556,7 @@ class DashboardPresenter @Inject constructor(private val context: Context, mData
 
                 val is_claim_management = company!!.is_claim_management
 
-                a.d("is_claim_management  $is_claim_management")
+                Timber.d("is_claim_management  $is_claim_management")
 
                 return if (is_claim_management != null && is_claim_management.equals("1", ignoreCase = true)) {
                     true
@@ -1579,7 +1579,7 @@ class DashboardPresenter @Inject constructor(private val context: Context, mData
 
                 val is_reminder = company!!.is_reminder
 
-                a.d("isReminder  $is_reminder")
+                Timber.d("isReminder  $is_reminder")
 
                 return if (is_reminder != null && is_reminder.equals("1", ignoreCase = true)) {
                     true
@@ -1600,7 +1600,7 @@ class DashboardPresenter @Inject constructor(private val context: Context, mData
                 // Any exception, including rolesPermissions not yet injected, gives false.
                 val is_kiosk = rolesPermissions.isKioskModeEnabled
 
-                a.d("is_kiosk  $is_kiosk")
+                Timber.d("is_kiosk  $is_kiosk")
 
                 return if (is_kiosk) {
                     true
@@ -1623,7 +1623,7 @@ class DashboardPresenter @Inject constructor(private val context: Context, mData
 
                 val is_quiz_allowed = company!!.is_quiz_allowed
 
-                a.d("isQuizAllowed  $is_quiz_allowed")
+                Timber.d("isQuizAllowed  $is_quiz_allowed")
 
                 return if (is_quiz_allowed != null && is_quiz_allowed.equals("1", ignoreCase = true)) {
                     true
@@ -1644,7 +1644,7 @@ class DashboardPresenter @Inject constructor(private val context: Context, mData
             try {
 
 
-                a.d("uploadImage on Pre execute")
+                Timber.d("uploadImage on Pre execute")
                 v!!.showLoading()
 
 
@@ -1660,7 +1660,7 @@ class DashboardPresenter @Inject constructor(private val context: Context, mData
             try {
 
 
-                a.d("uploadImage on do in bg ")
+                Timber.d("uploadImage on do in bg ")
 
                 val company = dataManager.company!!
 
@@ -1698,7 +1698,7 @@ class DashboardPresenter @Inject constructor(private val context: Context, mData
 
             try {
 
-                a.d("uploadImage on post execute")
+                Timber.d("uploadImage on post execute")
 
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -1710,7 +1710,7 @@ class DashboardPresenter @Inject constructor(private val context: Context, mData
     }
 
     fun fetchCollectionMetaData() {
-        a.d("getCollectionMetaData")
+        Timber.d("getCollectionMetaData")
 
         SubscriptionUtils.unsubscribe(disposable)
 
@@ -1718,11 +1718,11 @@ class DashboardPresenter @Inject constructor(private val context: Context, mData
         val headers = mApiHeaders.getUserHeaders()
 
         disposable = restService.getAssignedCollectionsMeta(headers)
-                .u(r.o.a.b())
-                .l(r.j.b.a.b())
-                .q(object : c<List<FormsMetaData>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(object : Observer<List<FormsMetaData>> {
                     override fun onNext(metaList: List<FormsMetaData>?) {
-                        a.d("getCollectionMetaData onNextinserted ")
+                        Timber.d("getCollectionMetaData onNextinserted ")
                         try {
 
                             dataManager.saveCollectionForms(metaList)
@@ -1745,13 +1745,13 @@ class DashboardPresenter @Inject constructor(private val context: Context, mData
                     }
 
                     override fun onError(e: Throwable) {
-                        a.d("getCollectionMetaData error $e")
+                        Timber.d("getCollectionMetaData error $e")
                         v!!.handleRetrofitError(e)
 
                     }
 
-                    override fun a() {
-                        a.d("getCollectionMetaData onCompleted ")
+                    override fun Timber() {
+                        Timber.d("getCollectionMetaData onCompleted ")
 
                     }
                 })
@@ -1764,7 +1764,7 @@ class DashboardPresenter @Inject constructor(private val context: Context, mData
         try {
 
 
-            a.d("getBeatPlanMeta")
+            Timber.d("getBeatPlanMeta")
 
 
             SubscriptionUtils.unsubscribe(disposable)
@@ -1774,21 +1774,21 @@ class DashboardPresenter @Inject constructor(private val context: Context, mData
 
             disposable = restService.getAssignedBeatPlan(headers)
 
-                    .u(r.o.a.b())
+                    .subscribeOn(rx.schedulers.Schedulers.io())
 
-                    .l(r.j.b.a.b())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
 
-                    .q(object : c<l_2<JsonObject>>() {
+                    .subscribe(object : Observer<Response<JsonObject>> {
 
-                        override fun onNext(jsonObjectResponse: l_2<JsonObject>) {
+                        override fun onNext(jsonObjectResponse: Response<JsonObject>) {
 
                             try {
 
                                 v!!.hideLoading()
 
 
-                                if (jsonObjectResponse.b() != 204) {
-                                    val responsemain = jsonObjectResponse.a()
+                                if (jsonObjectResponse.code() != 204) {
+                                    val responsemain = jsonObjectResponse.body()
 
                                     dataManager.insertCollectionMetaAlt(responsemain!!)
 
@@ -1812,7 +1812,7 @@ class DashboardPresenter @Inject constructor(private val context: Context, mData
 
                         }
 
-                        override fun a() {
+                        override fun Timber() {
 
                         }
                     })
@@ -1823,7 +1823,7 @@ class DashboardPresenter @Inject constructor(private val context: Context, mData
 
 
     fun fetchRolePermissions() {
-        a.d("getRolePermissions")
+        Timber.d("getRolePermissions")
 
         SubscriptionUtils.unsubscribe(disposable)
 
@@ -1831,13 +1831,13 @@ class DashboardPresenter @Inject constructor(private val context: Context, mData
         val headers = mApiHeaders.getUserHeaders()
 
         disposable = restService.getRole(headers)
-                .u(r.o.a.b())
-                .l(r.j.b.a.b())
-                .q(object : c<l_2<JsonObject>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(object : Observer<Response<JsonObject>> {
 
-                    override fun onNext(jsonObjectResponse: l_2<JsonObject>) {
+                    override fun onNext(jsonObjectResponse: Response<JsonObject>) {
 
-                        a.d("getRolePermissions onNextinserted ")
+                        Timber.d("getRolePermissions onNextinserted ")
                         try {
 
                             val data_array: JSONArray
@@ -1846,10 +1846,10 @@ class DashboardPresenter @Inject constructor(private val context: Context, mData
                             // On 204 nothing is saved and earlier permissions stay. data is saved
                             // before wf_permission is parsed, so a missing wf_permission updates
                             // only data.
-                            if (jsonObjectResponse.b() == 204) {
+                            if (jsonObjectResponse.code() == 204) {
                                 data_array = JSONArray()
                             } else {
-                                val resultObject = JsonUtils.toJSONObject(jsonObjectResponse.a())
+                                val resultObject = JsonUtils.toJSONObject(jsonObjectResponse.body())
 
                                 data_array = JSONArray(resultObject.getString("data"))
 
@@ -1871,19 +1871,19 @@ class DashboardPresenter @Inject constructor(private val context: Context, mData
                     }
 
                     override fun onError(e: Throwable) {
-                        a.d("getRolePermissions error $e")
+                        Timber.d("getRolePermissions error $e")
                         v!!.handleRetrofitError(e)
                     }
 
-                    override fun a() {
-                        a.d("getRolePermissions onCompleted ")
+                    override fun Timber() {
+                        Timber.d("getRolePermissions onCompleted ")
 
                     }
                 })
     }
 
     fun fetchRolePermissionsThenProfile(h: String) {
-        a.d("getRolePermissions")
+        Timber.d("getRolePermissions")
 
         SubscriptionUtils.unsubscribe(disposable)
 
@@ -1891,23 +1891,23 @@ class DashboardPresenter @Inject constructor(private val context: Context, mData
         val headers = mApiHeaders.getUserHeaders()
 
         disposable = restService.getRole(headers)
-                .u(r.o.a.b())
-                .l(r.j.b.a.b())
-                .q(object : c<l_2<JsonObject>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(object : Observer<Response<JsonObject>> {
 
-                    override fun onNext(jsonObjectResponse: l_2<JsonObject>) {
+                    override fun onNext(jsonObjectResponse: Response<JsonObject>) {
 
-                        a.d("getRolePermissions onNextinserted ")
+                        Timber.d("getRolePermissions onNextinserted ")
                         try {
 
                             val data_array: JSONArray
                             val wf_permission_array: JSONArray
 
                             // Same handling as fetchRolePermissions; only the next step differs.
-                            if (jsonObjectResponse.b() == 204) {
+                            if (jsonObjectResponse.code() == 204) {
                                 data_array = JSONArray()
                             } else {
-                                val resultObject = JsonUtils.toJSONObject(jsonObjectResponse.a())
+                                val resultObject = JsonUtils.toJSONObject(jsonObjectResponse.body())
 
                                 data_array = JSONArray(resultObject.getString("data"))
 
@@ -1928,19 +1928,19 @@ class DashboardPresenter @Inject constructor(private val context: Context, mData
                     }
 
                     override fun onError(e: Throwable) {
-                        a.d("getRolePermissions error $e")
+                        Timber.d("getRolePermissions error $e")
                         v!!.handleRetrofitError(e)
                     }
 
-                    override fun a() {
-                        a.d("getRolePermissions onCompleted ")
+                    override fun Timber() {
+                        Timber.d("getRolePermissions onCompleted ")
 
                     }
                 })
     }
 
     fun fetchQuizTopics() {
-        a.d("getQuizTopics")
+        Timber.d("getQuizTopics")
 
         SubscriptionUtils.unsubscribe(disposable)
 
@@ -1948,13 +1948,13 @@ class DashboardPresenter @Inject constructor(private val context: Context, mData
         val headers = mApiHeaders.getUserHeaders()
 
         disposable = restService.getAssignedQuizTopics(headers)
-                .u(r.o.a.b())
-                .l(r.j.b.a.b())
-                .q(object : c<List<AssignedQuizTopics>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(object : Observer<List<AssignedQuizTopics>> {
 
                     override fun onNext(quizTopicsList: List<AssignedQuizTopics>?) {
 
-                        a.d("getQuizTopics onNextinserted ")
+                        Timber.d("getQuizTopics onNextinserted ")
                         try {
 
 
@@ -1969,12 +1969,12 @@ class DashboardPresenter @Inject constructor(private val context: Context, mData
                     }
 
                     override fun onError(e: Throwable) {
-                        a.d("getQuizTopics error $e")
+                        Timber.d("getQuizTopics error $e")
                         v!!.handleRetrofitError(e)
                     }
 
-                    override fun a() {
-                        a.d("getQuizTopics onCompleted ")
+                    override fun Timber() {
+                        Timber.d("getQuizTopics onCompleted ")
 
                     }
                 })
@@ -1990,7 +1990,7 @@ class DashboardPresenter @Inject constructor(private val context: Context, mData
 
             val is_allowed_signout = dataManager.isSignoutAllowed
 
-            a.d("is_allowed_signout $is_allowed_signout")
+            Timber.d("is_allowed_signout $is_allowed_signout")
 
             if (is_allowed_signout.equals(AppConstants.allowedOutsideKey, ignoreCase = true)) {
 
@@ -2012,7 +2012,7 @@ class DashboardPresenter @Inject constructor(private val context: Context, mData
 
         try {
 
-            a.d("getDynamicDashboardMenu")
+            Timber.d("getDynamicDashboardMenu")
 
             SubscriptionUtils.unsubscribe(disposable)
 
@@ -2020,9 +2020,9 @@ class DashboardPresenter @Inject constructor(private val context: Context, mData
             val headers = mApiHeaders.getUserHeaders()
 
             disposable = restService.getDynamicHomeScreens(headers)
-                    .u(r.o.a.b())
-                    .l(r.j.b.a.b())
-                    .q(object : c<JsonObject>() {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(object : Observer<JsonObject> {
 
                         override fun onNext(jsonObjectResponse: JsonObject) {
 
@@ -2052,7 +2052,7 @@ class DashboardPresenter @Inject constructor(private val context: Context, mData
 
                         }
 
-                        override fun a() {
+                        override fun Timber() {
 
                         }
                     })
@@ -2064,7 +2064,7 @@ class DashboardPresenter @Inject constructor(private val context: Context, mData
     }
 
     fun fetchFileModules() {
-        a.d("getFileModules")
+        Timber.d("getFileModules")
 
         SubscriptionUtils.unsubscribe(disposable)
 
@@ -2072,11 +2072,11 @@ class DashboardPresenter @Inject constructor(private val context: Context, mData
         val headers = mApiHeaders.getUserHeaders()
 
         disposable = restService.getFileManagerModules(headers)
-                .u(r.o.a.b())
-                .l(r.j.b.a.b())
-                .q(object : c<l_2<JsonObject>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(object : Observer<Response<JsonObject>> {
 
-                    override fun onNext(jsonObjectResponse: l_2<JsonObject>) {
+                    override fun onNext(jsonObjectResponse: Response<JsonObject>) {
 
 
                         try {
@@ -2084,12 +2084,12 @@ class DashboardPresenter @Inject constructor(private val context: Context, mData
                             v!!.hideLoading()
 
 
-                            if (jsonObjectResponse.b() != 204) {
-                                val responsemain = jsonObjectResponse.a()
+                            if (jsonObjectResponse.code() != 204) {
+                                val responsemain = jsonObjectResponse.body()
 
                                 val mainObject = JsonUtils.toJSONObject(responsemain)
 
-                                a.d("filesData $mainObject")
+                                Timber.d("filesData $mainObject")
 
                                 val jsonArray = mainObject.getJSONArray("data")
 
@@ -2111,7 +2111,7 @@ class DashboardPresenter @Inject constructor(private val context: Context, mData
                         v!!.handleRetrofitError(throwable)
                     }
 
-                    override fun a() {
+                    override fun Timber() {
 
                     }
                 })
@@ -2138,7 +2138,7 @@ class DashboardPresenter @Inject constructor(private val context: Context, mData
 
         val is_allowed_signout = dataManager.isSignoutAllowed
 
-        a.d("is_allowed_signout  $is_allowed_signout")
+        Timber.d("is_allowed_signout  $is_allowed_signout")
 
         // Only notAllowedKey gives false; every other value counts as allowed.
         if (is_allowed_signout.equals(AppConstants.notAllowedKey, ignoreCase = true)) {
@@ -2164,12 +2164,12 @@ class DashboardPresenter @Inject constructor(private val context: Context, mData
             // check if attendance already marked today?
             val current_date = DateUtils.currentIsoGmtString()
 
-            a.d("getAttendanceStatus current_date  $current_date")
+            Timber.d("getAttendanceStatus current_date  $current_date")
 
             val markedAttendanceList = dataManager.getGeoAttendanceByKey(current_date)
 
-            a.d("getAttendanceStatus markedAttendanceList size " + markedAttendanceList!!.size)
-            a.d("getAttendanceStatus markedAttendanceList $markedAttendanceList")
+            Timber.d("getAttendanceStatus markedAttendanceList size " + markedAttendanceList!!.size)
+            Timber.d("getAttendanceStatus markedAttendanceList $markedAttendanceList")
 
             // With no record today, only the holiday check decides.
             if (markedAttendanceList.size == 0) {
@@ -2186,12 +2186,12 @@ class DashboardPresenter @Inject constructor(private val context: Context, mData
 
                 val attend_status = attendance!!.attend_status
 
-                a.d("getAttendanceStatus attend_status  $attend_status")
+                Timber.d("getAttendanceStatus attend_status  $attend_status")
 
-                if (attend_status.equals(AppConstants.codeA, ignoreCase = true)) {
+                if (attend_status.equals(AppConstants.getCodeA(), ignoreCase = true)) {
                     // already marked
                     v!!.showCount(R.string.text_attendance_marked_error)
-                } else if (attend_status.equals(AppConstants.codeH, ignoreCase = true)) {
+                } else if (attend_status.equals(AppConstants.getCodeH(), ignoreCase = true)) {
                     v!!.showCount(R.string.text_attendance_holiday_error)
                 } else if (attend_status.equals(AppConstants.presentCode, ignoreCase = true)) {
 
@@ -2199,14 +2199,14 @@ class DashboardPresenter @Inject constructor(private val context: Context, mData
                     // present record shows nothing.
                     if (maxAttendncallow != 0) {
 
-                        a.d("getAttendanceStatus max_attendance_allowed  $maxAttendncallow")
+                        Timber.d("getAttendanceStatus max_attendance_allowed  $maxAttendncallow")
                         // Example: a maximum of 3 with 2 records offers marking again; with 3
                         // records it shows the maximum error.
                         if (maxAttendncallow > markedAttendanceList.size) {
                             // can mark attendance
                             v!!.showMarkAttendance()
                         } else {
-                            a.d("getAttendanceStatus else error   $maxAttendncallow")
+                            Timber.d("getAttendanceStatus else error   $maxAttendncallow")
                             v!!.showRetryCount(R.string.text_max_attendance_allowed_error)
                         }
                     }
@@ -2229,16 +2229,16 @@ class DashboardPresenter @Inject constructor(private val context: Context, mData
 
 
     fun fetchWorkFlowListThenProfile( h:String) {
-        a.d("getWorkFlowList")
+        Timber.d("getWorkFlowList")
 
         val workFlowIds = dataManager.getWorkflowsJson()
 
-        a.d("workFlowIds $workFlowIds")
+        Timber.d("workFlowIds $workFlowIds")
 
         val request_object = JSONObject()
         try {
             request_object.put("workflow", workFlowIds)
-            a.d("request_object $request_object")
+            Timber.d("request_object $request_object")
         } catch (e: JSONException) {
             e.printStackTrace()
         }
@@ -2265,17 +2265,17 @@ class DashboardPresenter @Inject constructor(private val context: Context, mData
         val newheaders = mApiHeaders.getSignedHeaders(encodedString)
 
         disposable = restService.getAssignedWorkflows(newheaders, requestObject1)
-                .u(r.o.a.b())
-                .l(r.j.b.a.b())
-                .q(object : c<l_2<JsonObject>>() {
-                    override fun onNext(jsonObjectResponse: l_2<JsonObject>) {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(object : Observer<Response<JsonObject>> {
+                    override fun onNext(jsonObjectResponse: Response<JsonObject>) {
                         try {
 
                             v!!.hideLoading()
 
 
-                            if (jsonObjectResponse.b() != 204) {
-                                val resultObject = jsonObjectResponse.a()
+                            if (jsonObjectResponse.code() != 204) {
+                                val resultObject = jsonObjectResponse.body()
 
                                 dataManager.saveJsonData(resultObject!!)
 
@@ -2296,7 +2296,7 @@ class DashboardPresenter @Inject constructor(private val context: Context, mData
                         v!!.handleRetrofitError(throwable)
                     }
 
-                    override fun a() {
+                    override fun Timber() {
 
                     }
                 })
@@ -2305,16 +2305,16 @@ class DashboardPresenter @Inject constructor(private val context: Context, mData
 
 
     fun fetchWorkFlowList() {
-        a.d("getWorkFlowList")
+        Timber.d("getWorkFlowList")
 
         val workFlowIds = dataManager.getWorkflowsJson()
 
-        a.d("workFlowIds $workFlowIds")
+        Timber.d("workFlowIds $workFlowIds")
 
         val request_object = JSONObject()
         try {
             request_object.put("workflow", workFlowIds)
-            a.d("request_object $request_object")
+            Timber.d("request_object $request_object")
         } catch (e: JSONException) {
             e.printStackTrace()
         }
@@ -2340,17 +2340,17 @@ class DashboardPresenter @Inject constructor(private val context: Context, mData
         val newheaders = mApiHeaders.getSignedHeaders(encodedString)
 
         disposable = restService.getAssignedWorkflows(newheaders, requestObject1)
-                .u(r.o.a.b())
-                .l(r.j.b.a.b())
-                .q(object : c<l_2<JsonObject>>() {
-                    override fun onNext(jsonObjectResponse: l_2<JsonObject>) {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(object : Observer<Response<JsonObject>> {
+                    override fun onNext(jsonObjectResponse: Response<JsonObject>) {
                         try {
 
                             v!!.hideLoading()
 
 
-                            if (jsonObjectResponse.b() != 204) {
-                                val resultObject = jsonObjectResponse.a()
+                            if (jsonObjectResponse.code() != 204) {
+                                val resultObject = jsonObjectResponse.body()
 
                                 dataManager.saveJsonData(resultObject!!)
 
@@ -2372,7 +2372,7 @@ class DashboardPresenter @Inject constructor(private val context: Context, mData
                         v!!.handleRetrofitError(throwable)
                     }
 
-                    override fun a() {
+                    override fun Timber() {
 
                     }
                 })
@@ -2382,7 +2382,7 @@ class DashboardPresenter @Inject constructor(private val context: Context, mData
     fun fetchAttendanceSummary() {
 
 
-        a.d("getAttendanceData")
+        Timber.d("getAttendanceData")
 
         SubscriptionUtils.unsubscribe(disposable)
 
@@ -2391,11 +2391,11 @@ class DashboardPresenter @Inject constructor(private val context: Context, mData
 
         disposable = restService.getArchivedGeoAttendance(headers)
 
-                .u(r.o.a.b())
+                .subscribeOn(rx.schedulers.Schedulers.io())
 
-                .l(r.j.b.a.b())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
 
-                .q(object : c<JsonObject>() {
+                .subscribe(object : Observer<JsonObject> {
 
                     override fun onNext(jsonObject: JsonObject?) {
 
@@ -2423,7 +2423,7 @@ class DashboardPresenter @Inject constructor(private val context: Context, mData
 
                     }
 
-                    override fun a() {
+                    override fun Timber() {
 
                     }
 
@@ -2494,8 +2494,8 @@ class DashboardPresenter @Inject constructor(private val context: Context, mData
             calendar.set(Calendar.MINUTE, 0)
             calendar.set(Calendar.SECOND, 0)
 
-            a.d("getVersionInfo registerVersionReciever  " + calendar.time)
-            a.d("getVersionInfo registerVersionReciever  " + calendar1.time)
+            Timber.d("getVersionInfo registerVersionReciever  " + calendar.time)
+            Timber.d("getVersionInfo registerVersionReciever  " + calendar1.time)
 
 
             // Once 09:00 has passed, the first alarm moves to tomorrow and the version check also
@@ -2504,13 +2504,13 @@ class DashboardPresenter @Inject constructor(private val context: Context, mData
             // and no check runs.
             if (calendar1.after(calendar)) {
                 // adding a day to register, set after current time
-                a.d("getVersionInfo registerVersionReciever added a day ")
+                Timber.d("getVersionInfo registerVersionReciever added a day ")
                 calendar.add(Calendar.DAY_OF_MONTH, 1)
 
                 try {
                     val checkVersionData = dataManager.checkVersion
 
-                    a.d("getVersionInfo checkVersionData $checkVersionData")
+                    Timber.d("getVersionInfo checkVersionData $checkVersionData")
 
                     if (checkVersionData != null) {
 
@@ -2521,8 +2521,8 @@ class DashboardPresenter @Inject constructor(private val context: Context, mData
                             val exp_app_build = Integer.parseInt(checkVersionData.exp_app_build!!)
 
 
-                            a.d("getVersionInfo checkVersionData current_version_code $current_version_code")
-                            a.d("getVersionInfo checkVersionData exp_app_build $exp_app_build")
+                            Timber.d("getVersionInfo checkVersionData current_version_code $current_version_code")
+                            Timber.d("getVersionInfo checkVersionData exp_app_build $exp_app_build")
 
                             // Integer build numbers are compared. The prompt appears only when the
                             // installed code is lower and the app is not in the foreground. A
@@ -2567,7 +2567,7 @@ class DashboardPresenter @Inject constructor(private val context: Context, mData
 
     fun updateProfileData() {
 
-        a.d("updateProfileData")
+        Timber.d("updateProfileData")
 
 
         val request_object = JSONObject()
@@ -2576,7 +2576,7 @@ class DashboardPresenter @Inject constructor(private val context: Context, mData
             // time zone
             request_object.put("time_zone", DeviceInfo.helper.timeZoneOffset)
 
-            a.d("request_object $request_object")
+            Timber.d("request_object $request_object")
         } catch (e: JSONException) {
             e.printStackTrace()
         }
@@ -2604,16 +2604,16 @@ class DashboardPresenter @Inject constructor(private val context: Context, mData
 
 
         disposable = restService.updateProfileData(newheaders, requestObject1)
-                .u(r.o.a.b())
-                .l(r.j.b.a.b())
-                .q(object : c<l_2<JsonObject>>() {
-                    override fun onNext(jsonObjectResponse: l_2<JsonObject>) {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(object : Observer<Response<JsonObject>> {
+                    override fun onNext(jsonObjectResponse: Response<JsonObject>) {
                         try {
 
                             v!!.hideLoading()
 
 
-                            if (jsonObjectResponse.b() != 204) {
+                            if (jsonObjectResponse.code() != 204) {
 
                             }
 
@@ -2631,7 +2631,7 @@ class DashboardPresenter @Inject constructor(private val context: Context, mData
 
                     }
 
-                    override fun a() {
+                    override fun Timber() {
 
                     }
                 })
@@ -2660,13 +2660,13 @@ class DashboardPresenter @Inject constructor(private val context: Context, mData
         override fun complete(aws_result_url: String) {
 
             try {
-                a.d("uploadImage on complete ")
+                Timber.d("uploadImage on complete ")
 
                 if (filePath != null && filePath.isNotEmpty()){
-                a.d("uploadImage on complete 1 ")
+                Timber.d("uploadImage on complete 1 ")
                 v!!.setMarkAttendanceResult(filePath, aws_result_url)}
                 if (fileUrl.isNotEmpty()) {
-                    a.d("uploadImage on complete 2 ")
+                    Timber.d("uploadImage on complete 2 ")
                     v!!.onSuccess(fileUrl)
 
                 }
@@ -2730,7 +2730,7 @@ class DashboardPresenter @Inject constructor(private val context: Context, mData
             val in_time = DateUtils.currentDateDashedMonth() + " " + this.shiftStart
             val out_time = DateUtils.currentDateDashedMonth() + " " + this.shiftEnd
 
-            a.d("allowOutside logout in_time $in_time out_time $out_time")
+            Timber.d("allowOutside logout in_time $in_time out_time $out_time")
 
             val current_time = DateUtils.nowDate()
 
@@ -2739,20 +2739,20 @@ class DashboardPresenter @Inject constructor(private val context: Context, mData
             val outtime = DateUtils.parseDashedDateTime(out_time)
 
 
-            a.d("allowOutside outtime $outtime inTime $inTime current_time $current_time")
+            Timber.d("allowOutside outtime $outtime inTime $inTime current_time $current_time")
 
 
             // Logout is allowed before shift start or after shift end and refused in between, with
             // both boundary instants counting as inside. Example: for a 09:30 to 18:30 shift,
             // 08:00 and 19:00 allow it and 12:00 refuses.
             if (current_time!!.after(outtime)) {
-                a.d("allowOutside logout allowed")
+                Timber.d("allowOutside logout allowed")
 
                 v!!.showLogoutAlert(R.string.text_logout_alert)
 
 
             } else if (current_time.before(inTime)) {
-                a.d("allowOutside in logout allowed")
+                Timber.d("allowOutside in logout allowed")
 
                 v!!.showLogoutAlert(R.string.text_logout_alert)
 

@@ -19,16 +19,16 @@ class DrawerToggle internal constructor(
 ) : ActionBarDrawerToggle(
     dashboardActivity, drawer as DrawerLayout?, toolbar as Toolbar?, R.string.drawer_open, R.string.drawer_close
 ) {
-    override fun a(drawerView: View) {
-        super.a(drawerView)
+    override fun onDrawerOpened(drawerView: View) {
+        super.onDrawerOpened(drawerView)
         dashboardActivity.hideKeyboard()
         try {
             // The tutorial target is shown once, and the flag is saved right after it. Exceptions
             // here are printed, not thrown.
-            if (!dashboardActivity.mPrefsManager.isDrawerTutorialShown()){
+            if (!dashboardActivity.mPrefsManager.isDrawerTargetShown()){
                 dashboardActivity.customTapTarget.showDrawerTarget(dashboardActivity, dashboardActivity.profileImage, "")
                 dashboardActivity.mPrefsManager.setDrawerTutorialShown(true)
-                if (dashboardActivity.mPrefsManager.isDashboardTutorialShown() || dashboardActivity.mPrefsManager.isDrawerTutorialShown()) dashboardActivity.mPrefsManager.setTutorialCompleted(true)
+                if (dashboardActivity.mPrefsManager.isDrawerTargetShown() || dashboardActivity.mPrefsManager.isDrawerTargetShown()) dashboardActivity.mPrefsManager.setTourDone(true)
             }
         }catch (e:Exception){
             e.printStackTrace()

@@ -9,8 +9,8 @@ class SecondRetryUploadSuccessCallback internal constructor(private val presente
      */
     override fun onUploadSuccess(url: String?) {
         try {
-            s.a.a.d("uploadImage on do in bg111 ")
-            presenter.getPrefsDataManager().setProfileImagePath(presenter.getFilePath())
+            timber.log.Timber.d("uploadImage on do in bg111 ")
+            presenter.getPrefsDataManager().setProfilePicPath(presenter.getFilePath())
             presenter.persistValue(presenter.getFileUrl())
             presenter.getView()!!.hideLoading()
             presenter.getView()!!.showStatus("Profile picture has updated successfully", presenter.isProfileImage())

@@ -13,8 +13,8 @@ class UploadResultCallback internal constructor(private val presenter: Dashboard
                 e.printStackTrace()
             }
         }else{
-            s.a.a.d("uploadImage on do in bg 33")
-            s.a.a.d("uploadImage on do in bg 55")
+            timber.log.Timber.d("uploadImage on do in bg 33")
+            timber.log.Timber.d("uploadImage on do in bg 55")
             // This branch has no catch, so a null view throws here.
             presenter.getView()!!.showStatus("Profile picture has failed to upload.", presenter.isProfileImage())
         }

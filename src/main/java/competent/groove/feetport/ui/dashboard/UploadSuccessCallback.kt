@@ -9,9 +9,9 @@ class UploadSuccessCallback internal constructor(private val presenter: Dashboar
      */
     override fun onUploadSuccess(url: String?) {
         try {
-            s.a.a.d("uploadImage on do in bg1 ")
+            timber.log.Timber.d("uploadImage on do in bg1 ")
             presenter.getView()!!.showStatus("Profile picture has updated successfully", presenter.isProfileImage())
-            presenter.getPrefsDataManager().setProfileImagePath(presenter.getFilePath())
+            presenter.getPrefsDataManager().setProfilePicPath(presenter.getFilePath())
             presenter.persistValue(presenter.getFileUrl())
             presenter.getView()!!.hideLoading()
         }catch (e:Exception){

@@ -34,20 +34,20 @@ class OpenPDFActivity : BaseActivity() {
         ButterKnife.bind(this)
         try {
             setSupportActionBar(toolbar)
-            supportActionBar!!.p(true)
-            supportActionBar!!.o(true)
+            supportActionBar!!.setDisplayShowHomeEnabled(true)
+            supportActionBar!!.setDisplayHomeAsUpEnabled(true)
             val link = intent.getStringExtra(AppConstants.scannerPackage)
-            s.a.a.d("OpenPDFActivity link  $link")
+            timber.log.Timber.d("OpenPDFActivity link  $link")
             // Keeps the text after the first "/", e.g. "docs/a.pdf" gives "a.pdf". With no "/" at
             // all, indexOf is -1 and the whole link is kept.
             val image_name = "" + link!!.substring(link.indexOf("/") + 1, link.length)
             try {
                 val title = intent.getStringExtra("name")
-                supportActionBar!!.w("" + title)
+                supportActionBar!!.setTitle("" + title)
             } catch (e: Exception) {
                 e.printStackTrace()
                 // The file name is used as the title only when reading the "name" extra throws.
-                supportActionBar!!.w("" + image_name)
+                supportActionBar!!.setTitle("" + image_name)
             }
 
             // Remote documents are downloaded first, local paths are opened directly
@@ -61,7 +61,7 @@ class OpenPDFActivity : BaseActivity() {
                         // The status is treated as the downloaded file's path. A null status is
                         // ignored.
                         status?.let {
-                            s.a.a.d("assignedQuizDocs status " + status)
+                            timber.log.Timber.d("assignedQuizDocs status " + status)
                             try {
                                 loadPdf(status)
                             } catch (e: Exception) {
@@ -111,8 +111,8 @@ class OpenPDFActivity : BaseActivity() {
             val image_name = "" + link!!.substring(link.indexOf("/") + 1, link.length)
 
             val file_path = MediaUtils.getInternalFilePath(this, image_name)
-            s.a.a.d("OpenPDFActivity file_path  $file_path")
-            s.a.a.d("OpenPDFActivity image_name  $image_name")
+            timber.log.Timber.d("OpenPDFActivity file_path  $file_path")
+            timber.log.Timber.d("OpenPDFActivity image_name  $image_name")
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -123,18 +123,18 @@ class OpenPDFActivity : BaseActivity() {
             // downloaded copy.
             val file = File(link)
 
-            pdfView.B(file)
-                .f(0)
-                .g(true)
-                .h(true)
-                .n(10)
-                .j { canvas, pageWidth, pageHeight, displayedPage -> onDrawPage(canvas, pageWidth, pageHeight, displayedPage) }
-                .l { page, pageCount -> logPageChanged(page, pageCount) }
-                .m { page, offset -> onPageError(page, offset) }
-                .k { page -> onPageTap(page) }
-                .i()
+            pdfView.fromFile(file)
+                .defaultPage(0)
+                .enableDoubletap(true)
+                .enableSwipe(true)
+                .spacing(10)
+                .onDraw { canvas, pageWidth, pageHeight, displayedPage -> onDrawPage(canvas, pageWidth, pageHeight, displayedPage) }
+                .onPageChange { page, pageCount -> logPageChanged(page, pageCount) }
+                .onPageScroll { page, offset -> onPageError(page, offset) }
+                .onLoad { page -> onPageTap(page) }
+                .load()
 
-            s.a.a.d("onPageChanged counts " + pdfView.pageCount)
+            timber.log.Timber.d("onPageChanged counts " + pdfView.pageCount)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -156,8 +156,8 @@ class OpenPDFActivity : BaseActivity() {
 
     /** Logs the current page and the page count. */
     private fun logPageChanged(page: Int, pageCount: Int) {
-        s.a.a.d("timertext onPageChanged $page")
-        s.a.a.d("timertext onPageChanged pageCount  $pageCount")
+        timber.log.Timber.d("timertext onPageChanged $page")
+        timber.log.Timber.d("timertext onPageChanged pageCount  $pageCount")
 
 
     }

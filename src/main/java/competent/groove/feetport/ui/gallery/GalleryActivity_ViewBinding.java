@@ -12,6 +12,6 @@ public final class GalleryActivity_ViewBinding implements Unbinder {
     public GalleryActivity_ViewBinding(GalleryActivity T, View view) {
         // The layout must hold a ScrollGalleryView with id scroll_gallery_view, or this cast
         // fails.
-        T.scrollGalleryView = (ScrollGalleryView) Utils.d(view, R.id.scroll_gallery_view, "field 'scrollGalleryView'", ScrollGalleryView.class);
+        T.scrollGalleryView = (ScrollGalleryView) Utils.findRequiredViewAsType(view, R.id.scroll_gallery_view, "field 'scrollGalleryView'", ScrollGalleryView.class);
     }
 }

@@ -64,21 +64,21 @@ public final class GeoAttendanceActivity extends BaseActivity {
         setSupportActionBar(getToolbar());
         ActionBar supportActionBar = getSupportActionBar();
         Intrinsics.checkNotNull(supportActionBar);
-        supportActionBar.o(true);
+        supportActionBar.setDisplayHomeAsUpEnabled(true);
         ActionBar supportActionBar2 = getSupportActionBar();
         Intrinsics.checkNotNull(supportActionBar2);
-        supportActionBar2.p(true);
+        supportActionBar2.setDisplayShowHomeEnabled(true);
         // If setting the title from the "title" extra throws, the generic attendance string is
         // used instead.
         try {
             ActionBar supportActionBar3 = getSupportActionBar();
             Intrinsics.checkNotNull(supportActionBar3);
-            supportActionBar3.w(getIntent().getStringExtra("title"));
+            supportActionBar3.setTitle(getIntent().getStringExtra("title"));
 
         } catch (Exception e) {
             ActionBar supportActionBar4 = getSupportActionBar();
             Intrinsics.checkNotNull(supportActionBar4);
-            supportActionBar4.w(getString(R.string.attendance));
+            supportActionBar4.setTitle(getString(R.string.attendance));
 
         }
 
@@ -93,11 +93,11 @@ public final class GeoAttendanceActivity extends BaseActivity {
 
     private final void setupViewPager(ViewPager viewPager) {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        Intrinsics.d(supportFragmentManager, "supportFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
         TitledTabPagerAdapter titledTabPagerAdapter = new TitledTabPagerAdapter(supportFragmentManager);
         // A null preference fails the null check and aborts setup. Only true adds the location
         // tab.
-        Boolean locationEnabled = getPrefsDataManager().isLocationEnabled();
+        Boolean locationEnabled = getPrefsDataManager().isTrackingEnabled();
         Intrinsics.checkNotNull(locationEnabled);
         if (locationEnabled) {
             Fragment locationFragment = new LocationFragment();
@@ -117,7 +117,7 @@ public final class GeoAttendanceActivity extends BaseActivity {
 
         Intrinsics.checkNotNull(viewPager);
         viewPager.setAdapter(titledTabPagerAdapter);
-        viewPager.c(new PageChangeListener(titledTabPagerAdapter));
+        viewPager.addOnPageChangeListener(new PageChangeListener(titledTabPagerAdapter));
 
 
     }
@@ -132,7 +132,7 @@ public final class GeoAttendanceActivity extends BaseActivity {
             // failed null check.
             DialogFragment dialogFragment = this.calendarDialog;
             Intrinsics.checkNotNull(dialogFragment);
-            dialogFragment.D9();
+            dialogFragment.dismiss();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -147,7 +147,7 @@ public final class GeoAttendanceActivity extends BaseActivity {
         if (tabLayout != null) {
             return tabLayout;
         }
-        Intrinsics.t("tabLayout");
+        Intrinsics.throwUninitializedPropertyAccessException("tabLayout");
         throw null;
     }
 
@@ -156,27 +156,27 @@ public final class GeoAttendanceActivity extends BaseActivity {
         if (viewPager != null) {
             return viewPager;
         }
-        Intrinsics.t("viewPager");
+        Intrinsics.throwUninitializedPropertyAccessException("viewPager");
         throw null;
     }
 
     public final void showCalendarDialog() {
         try {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            Intrinsics.d(transaction, "supportFragmentManager.beginTransaction()");
+            Intrinsics.checkNotNullExpressionValue(transaction, "supportFragmentManager.beginTransaction()");
             // This must be the same "dialog" tag the new dialog is shown with below, so an earlier
             // instance is found.
-            Fragment previous = getSupportFragmentManager().i0("dialog");
+            Fragment previous = getSupportFragmentManager().findFragmentByTag("dialog");
             if (previous != null) {
-                transaction.q(previous);
+                transaction.remove(previous);
             }
-            transaction.h(null);
+            transaction.addToBackStack(null);
             CalendarTabsFragment.Companion companion2 = CalendarTabsFragment.companion;
             // Kept in the field so dismissCalendarDialog can reach the latest dialog.
             calendarDialog = companion2.newInstance(getModifyThemeColour(), getMDataManager());
             CalendarTabsFragment dialog = calendarDialog;
             Intrinsics.checkNotNull(dialog);
-            dialog.Q9(transaction, "dialog");
+            dialog.show(transaction, "dialog");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -187,7 +187,7 @@ public final class GeoAttendanceActivity extends BaseActivity {
         if (prefsDataManager != null) {
             return prefsDataManager;
         }
-        Intrinsics.t("prefsDataManager");
+        Intrinsics.throwUninitializedPropertyAccessException("prefsDataManager");
         throw null;
     }
 
@@ -196,7 +196,7 @@ public final class GeoAttendanceActivity extends BaseActivity {
         if (toolbar != null) {
             return toolbar;
         }
-        Intrinsics.t("toolbar");
+        Intrinsics.throwUninitializedPropertyAccessException("toolbar");
         throw null;
     }
 
@@ -218,8 +218,8 @@ public final class GeoAttendanceActivity extends BaseActivity {
         try {
 
 
-            s.a.a.d("catalogus  modifyThemeColour " + getModifyThemeColour());
-            s.a.a.d("catalogus  toolbar " + getModifyThemeColour());
+            timber.log.Timber.d("catalogus  modifyThemeColour " + getModifyThemeColour());
+            timber.log.Timber.d("catalogus  toolbar " + getModifyThemeColour());
             getModifyThemeColour().setToolbarColour(this, getToolbar());
 
 
@@ -275,7 +275,7 @@ public final class GeoAttendanceActivity extends BaseActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        Intrinsics.e(menuItem, "item");
+        Intrinsics.checkNotNullParameter(menuItem, "item");
         // The home arrow acts as back. The item still goes to super, and its result is returned.
         if (menuItem.getItemId() == android.R.id.home) {
             onBackPressed();
@@ -301,7 +301,7 @@ public final class GeoAttendanceActivity extends BaseActivity {
         }
 
         public final void setTitle(String str) {
-            Intrinsics.e(str, "<set-?>");
+            Intrinsics.checkNotNullParameter(str, "<set-?>");
             GeoAttendanceActivity.setTitleValue(str);
         }
 

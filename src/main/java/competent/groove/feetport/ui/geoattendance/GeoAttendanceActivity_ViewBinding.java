@@ -17,8 +17,8 @@ public final class GeoAttendanceActivity_ViewBinding implements Unbinder {
      * tabs and viewPager from id viewpager.
      */
     public GeoAttendanceActivity_ViewBinding(GeoAttendanceActivity T, View view) {
-        T.toolbar = (Toolbar) Utils.d(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        T.tabLayout = (TabLayout) Utils.d(view, R.id.tabs, "field 'tabLayout'", TabLayout.class);
-        T.viewPager = (ViewPager) Utils.d(view, R.id.viewpager, "field 'viewPager'", ViewPager.class);
+        T.toolbar = (Toolbar) Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        T.tabLayout = (TabLayout) Utils.findRequiredViewAsType(view, R.id.tabs, "field 'tabLayout'", TabLayout.class);
+        T.viewPager = (ViewPager) Utils.findRequiredViewAsType(view, R.id.viewpager, "field 'viewPager'", ViewPager.class);
     }
 }

@@ -6,7 +6,7 @@ import competent.groove.feetport.ui.dashboard.adapter.TitledTabPagerAdapter;
 import competent.groove.feetport.ui.dynamicform.DynamicFormListener;
 import competent.groove.feetport.utils.AppConstants;
 
-import s.a.a;
+import timber.log.Timber;
 
 public final class PageChangeListener implements ViewPager.OnPageChangeListener {
   private int currentPosition;
@@ -22,7 +22,7 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
    * 0.
    */
   @Override
-  public void c(int position) {
+  public void onPageSelected(int position) {
     // Tell the page being left and the page being entered
     ((DynamicFormListener) this.adapter.getFragment(this.currentPosition)).onPageHidden();
     ((DynamicFormListener) this.adapter.getFragment(position)).onPageShown();
@@ -33,7 +33,7 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
     }
 
     // currentPosition is already updated, so both logged numbers are always equal.
-    a.d("onPageSelected  current position " + this.currentPosition + " position " + position);
+    Timber.d("onPageSelected  current position " + this.currentPosition + " position " + position);
   }
 
   @Override
@@ -42,6 +42,6 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
   }
 
   @Override
-  public void b(int state) {
+  public void onPageScrollStateChanged(int state) {
   }
 }

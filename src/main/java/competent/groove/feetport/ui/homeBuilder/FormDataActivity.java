@@ -56,10 +56,10 @@ public final class FormDataActivity extends BaseActivity implements FormDataView
             setSupportActionBar(getToolbar());
             ActionBar supportActionBar = getSupportActionBar();
             Intrinsics.checkNotNull(supportActionBar);
-            supportActionBar.o(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
             ActionBar supportActionBar2 = getSupportActionBar();
             Intrinsics.checkNotNull(supportActionBar2);
-            supportActionBar2.p(true);
+            supportActionBar2.setDisplayShowHomeEnabled(true);
             // The icon tint has its own try, so a null navigation icon skips only the tint and not
             // the action bar setup above it.
             try {
@@ -79,7 +79,7 @@ public final class FormDataActivity extends BaseActivity implements FormDataView
         // exception.
         ActionBar supportActionBar3 = getSupportActionBar();
         Intrinsics.checkNotNull(supportActionBar3);
-        supportActionBar3.w("Add Contact");
+        supportActionBar3.setTitle("Add Contact");
         Bundle bundle = new Bundle();
         // The fragment's arguments carry "FromAddContact", which is a different value from the
         // "FormData" stored in preferences.
@@ -87,9 +87,9 @@ public final class FormDataActivity extends BaseActivity implements FormDataView
         Fragment newFragment = ActivityNewFragment.FACTORY.newInstance(false, 0, 0);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         Intrinsics.checkNotNullExpressionValue(transaction, "supportFragmentManager.beginTransaction()");
-        newFragment.i9(bundle);
-        transaction.r(R.id.framelayout, newFragment);
-        transaction.j();
+        newFragment.setArguments(bundle);
+        transaction.replace(R.id.framelayout, newFragment);
+        transaction.commit();
 
     }
 

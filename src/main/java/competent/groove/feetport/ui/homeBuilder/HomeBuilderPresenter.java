@@ -30,7 +30,7 @@ import kotlin.text.StringsKt;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import r.c;
+import rx.Observer;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -144,7 +144,7 @@ public final class HomeBuilderPresenter extends BasePresenter<HomeBuilderView> {
                         .getDynamicDashboardData(headers, type, jsonObject)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new c<JsonObject>() {
+                        .subscribe(new Observer<JsonObject>() {
                             @Override
                             public void onNext(JsonObject jsonObjectResponse) {
                                 Intrinsics.checkNotNullParameter(jsonObjectResponse, "jsonObjectResponse");
@@ -229,7 +229,7 @@ public final class HomeBuilderPresenter extends BasePresenter<HomeBuilderView> {
                             }
 
                             @Override
-                            public void a() {
+                            public void onCompleted() {
                             }
                         });
             }
@@ -271,7 +271,7 @@ public final class HomeBuilderPresenter extends BasePresenter<HomeBuilderView> {
                     .getDynamicHomeData(headers, jsonObject)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new c<JsonObject>() {
+                    .subscribe(new Observer<JsonObject>() {
                         @Override
                         public void onNext(JsonObject jsonObjectResponse) {
                             Intrinsics.checkNotNullParameter(jsonObjectResponse, "jsonObjectResponse");
@@ -300,7 +300,7 @@ public final class HomeBuilderPresenter extends BasePresenter<HomeBuilderView> {
                         }
 
                         @Override
-                        public void a() {
+                        public void onCompleted() {
                         }
                     });
         } catch (Exception ex) {

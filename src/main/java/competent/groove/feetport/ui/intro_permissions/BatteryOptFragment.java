@@ -12,7 +12,7 @@ import competent.groove.feetport.ui.base.BaseSlideFragment;
 import competent.groove.feetport.utils.fonts.RobotoRegularTextView;
 import competent.groove.feetport.utils.BrandConfig;
 
-import s.a.a;
+import timber.log.Timber;
 
 /**
  * Background sync permission slide; it always allows advancing.
@@ -25,7 +25,7 @@ public final class BatteryOptFragment extends BaseSlideFragment {
 
     public final void logBatteryDialog() {
         try {
-            a.d("battery_dialog  " + battery_dialog);
+            Timber.d("battery_dialog  " + battery_dialog);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -36,16 +36,16 @@ public final class BatteryOptFragment extends BaseSlideFragment {
         try
         {
             View view=inflater.inflate(R.layout.fragment_battery_opt_layout, container, false);
-            IntroActivity activity=(IntroActivity)O6();
+            IntroActivity activity=(IntroActivity)getActivity();
             RobotoRegularTextView tvlogin=view.findViewById(R.id.description_text);
             // The description names the organization once and the app name string twice.
-            tvlogin.setText(activity.getOrganizationName()+" has enabled a feature to push updates, sync your tasks and location using "+x7(com.feetport.bsnl.sfas.salesport.R.string.app_name)+" in the background. This permission enables a seamless synchronisation of information in the background when "+x7(com.feetport.bsnl.sfas.salesport.R.string.app_name)+" may not be open. ");
+            tvlogin.setText(activity.getOrganizationName()+" has enabled a feature to push updates, sync your tasks and location using "+getString(com.feetport.bsnl.sfas.salesport.R.string.app_name)+" in the background. This permission enables a seamless synchronisation of information in the background when "+getString(com.feetport.bsnl.sfas.salesport.R.string.app_name)+" may not be open. ");
 
             if (BrandConfig.INSTANCE.isBmOnMove()) {
                 RobotoRegularTextView tv = view.findViewById(R.id.title_text);
-                tv.setTextColor(Y8().getResources().getColor(R.color.black));
+                tv.setTextColor(requireActivity().getResources().getColor(R.color.black));
                 tvlogin = view.findViewById(R.id.description_text);
-                tvlogin.setTextColor(Y8().getResources().getColor(R.color.grey_medium_primary));
+                tvlogin.setTextColor(requireActivity().getResources().getColor(R.color.grey_medium_primary));
             }
             // Reads the flags set in setUserVisibleHint to act on a visible hint that came before
             // the view existed.
@@ -67,14 +67,14 @@ public final class BatteryOptFragment extends BaseSlideFragment {
         return super.onCreateView(inflater, container, savedInstanceState);
     }
     /**
-     * Same flag scheme as IntroSetUp: a visible hint with P7() true acts at once, otherwise it is
+     * Same flag scheme as IntroSetUp: a visible hint with isResumed() true acts at once, otherwise it is
      * marked pending; hides count only after a first visible hint.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         try {
-            if (isVisibleToUser && P7()) {
+            if (isVisibleToUser && isResumed()) {
                 visibleAndResumed=true;
                 pendingVisible=false;
                 visibilityInitialized=true;
@@ -83,16 +83,16 @@ public final class BatteryOptFragment extends BaseSlideFragment {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                a.d("FormsFragment setUserVisibleHint 111 ");
+                Timber.d("FormsFragment setUserVisibleHint 111 ");
             } else if (isVisibleToUser) {
                 visibleAndResumed=false;
                 pendingVisible=true;
                 visibilityInitialized=true;
-                a.d("FormsFragment setUserVisibleHint 222 ");
+                Timber.d("FormsFragment setUserVisibleHint 222 ");
             } else if (!isVisibleToUser && visibilityInitialized) {
                 visibleAndResumed=false;
                 pendingVisible=false;
-                a.d("FormsFragment setUserVisibleHint 333 ");
+                Timber.d("FormsFragment setUserVisibleHint 333 ");
             }
         } catch (Exception e) {
             e.printStackTrace();

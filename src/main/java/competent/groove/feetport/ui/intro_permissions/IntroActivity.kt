@@ -15,7 +15,7 @@ import competent.groove.feetport.device.location.tracking.FusedLocationManager
 import competent.groove.feetport.ui.base.BaseSlideActivity
 import competent.groove.feetport.ui.dashboard.DashBoardActivity
 import competent.groove.feetport.utils.BrandConfig
-import competent.groove.feetport.utils.Constants
+import competent.groove.feetport.utils.AppConstants
 import competent.groove.feetport.utils.DateUtils
 import competent.groove.feetport.utils.LocationStatusHelper
 import competent.groove.feetport.utils.MediaUtils
@@ -48,7 +48,7 @@ class IntroActivity : BaseSlideActivity() {
     private var callPermissions: String = "0"
 
     private fun startDashboard() {
-        s.a.a.d("onclickdashboard")
+        timber.log.Timber.d("onclickdashboard")
 
         // The flag is stored before the log write and navigation, so it is saved even if the file
         // write below fails.
@@ -77,7 +77,7 @@ class IntroActivity : BaseSlideActivity() {
         c7(1)
 
         try {
-            organizationName = intent.getStringExtra(Constants.INTENT_PARAM1)!!
+            organizationName = intent.getStringExtra(AppConstants.INTENT_PARAM1)!!
 
             activityComponent()!!.inject(this)
         } catch (e: Exception) {
@@ -112,8 +112,8 @@ class IntroActivity : BaseSlideActivity() {
                 //Show the "Next" button unless it's the last slide.
                 d7(position != P6().size - 1)
             }
-            override fun b(position: Int) {}
-            override fun c(position: Int) {}
+            override fun onPageScrollStateChanged(position: Int) {}
+            override fun onPageSelected(position: Int) {}
         })
 
         try {
@@ -192,7 +192,7 @@ class IntroActivity : BaseSlideActivity() {
         try {
             // The slide is added only when tracking is enabled. If the preference returns null, !!
             // throws, the catch below swallows it, and the location slide is skipped.
-            if (prefsDataManager.isLocationTrackingEnabled()!!) {
+            if (prefsDataManager.isTrackingEnabled()!!) {
                 if (BrandConfig.isAlternateBrand) {
                     val introBuilder = j.o.a.l.d.b().apply {
                         q(R.color.white)
@@ -367,22 +367,22 @@ class IntroActivity : BaseSlideActivity() {
 
     private fun onFinishClickedWhite(activity: IntroActivity, view: View) {
         // The lambda's View argument is shadowed here and never read. The checkbox is looked up in
-        // the terms slide's view instead, and !! throws if C7() returns null.
+        // the terms slide's view instead, and !! throws if getView() returns null.
         val view = (activity.O6(P6().size - 1)
-            .e() as IntroTermsConditions).C7()
+            .e() as IntroTermsConditions).getView()
         val checkBox = view!!.findViewById<View>(R.id.termsCheckBox) as CheckBox
 
         if (checkBox.isChecked) {
             // Unlike in onCreate, a null from this preference is not caught here, so !! throws out
             // of the click handler.
-            if (prefsDataManager.isLocationTrackingEnabled()!!) {
+            if (prefsDataManager.isTrackingEnabled()!!) {
                 if (LocationStatusHelper.isGpsEnabled(LocationStatusHelper.getTag(), activity)) {
                     try {
                         val location_mode = LocationStatusHelper.getLocationMode(activity)
-                        s.a.a.a("onclickdashboard location_mode  $location_mode")
+                        timber.log.Timber.i("onclickdashboard location_mode  $location_mode")
                         // The location mode must equal the required mode exactly. Otherwise the
                         // user gets the GPS prompt instead of moving on.
-                        if (location_mode == Constants.requiredLocationMode()) startDashboard() else {
+                        if (location_mode == AppConstants.requiredLocationMode()) startDashboard() else {
                             showSnackbar("Please enable  GPS.")
                             FusedLocationManager(activity).checkLocationSettings(101)
                         }
@@ -408,18 +408,18 @@ class IntroActivity : BaseSlideActivity() {
      */
     private fun onFinishClickedBgPermissions(activity: IntroActivity, view: View) {
         val view = (activity.O6(P6().size - 1)
-            .e() as IntroTermsConditions).C7()
+            .e() as IntroTermsConditions).getView()
         val checkBox = view!!.findViewById<View>(R.id.termsCheckBox) as CheckBox
 
         if (checkBox.isChecked) {
             // The same null rule applies as in onFinishClickedWhite: a null preference throws here
             // uncaught.
-            if (prefsDataManager.isLocationTrackingEnabled()!!) {
+            if (prefsDataManager.isTrackingEnabled()!!) {
                 if (LocationStatusHelper.isGpsEnabled(LocationStatusHelper.getTag(), activity)) {
                     try {
                         val location_mode = LocationStatusHelper.getLocationMode(activity)
-                        s.a.a.a("onclickdashboard location_mode  $location_mode")
-                        if (location_mode == Constants.requiredLocationMode()) startDashboard() else {
+                        timber.log.Timber.i("onclickdashboard location_mode  $location_mode")
+                        if (location_mode == AppConstants.requiredLocationMode()) startDashboard() else {
                             showSnackbar("Please enable  GPS.")
                             FusedLocationManager(activity).checkLocationSettings(101)
                         }

@@ -21,7 +21,7 @@ import net.steamcrafted.materialiconlib.MaterialIconView;
 
 import pl.bclogic.pulsator4droid.library.PulsatorLayout;
 
-import s.a.a;
+import timber.log.Timber;
 
 /**
  * Setup slide; metadata loads once it is visible, and advancing waits until the intro is shown.
@@ -75,9 +75,9 @@ public final class IntroSetUp extends BaseSlideFragment implements IntroView {
         // Binding must come before the pulsator call below, which reads a bound field.
         ButterKnife.bind(this, view);
         try {
-            // Picks up a visible hint that arrived while P7() was false.
+            // Picks up a visible hint that arrived while isResumed() was false.
             if (!wasVisibleAndResumed && pendingVisibleHint) {
-                getPulsatorLayout().k();
+                getPulsatorLayout().start();
                 try {
                     getIntroSlidePresenter().loadMetaData();
                 } catch (Exception e) {
@@ -126,7 +126,7 @@ public final class IntroSetUp extends BaseSlideFragment implements IntroView {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         try {
-            if (isVisibleToUser && P7()) {
+            if (isVisibleToUser && isResumed()) {
                 wasVisibleAndResumed=true;
                 pendingVisibleHint=false;
                 visibilityInitialized=true;
@@ -135,16 +135,16 @@ public final class IntroSetUp extends BaseSlideFragment implements IntroView {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                a.d("FormsFragment setUserVisibleHint 111 ");
+                Timber.d("FormsFragment setUserVisibleHint 111 ");
             } else if (isVisibleToUser) {
                 wasVisibleAndResumed=false;
                 pendingVisibleHint=true;
                 visibilityInitialized=true;
-                a.d("FormsFragment setUserVisibleHint 222 ");
+                Timber.d("FormsFragment setUserVisibleHint 222 ");
             } else if (!isVisibleToUser && visibilityInitialized) {
                 wasVisibleAndResumed=false;
                 pendingVisibleHint=false;
-                a.d("FormsFragment setUserVisibleHint 333 ");
+                Timber.d("FormsFragment setUserVisibleHint 333 ");
             }
         } catch (Exception e) {
             e.printStackTrace();

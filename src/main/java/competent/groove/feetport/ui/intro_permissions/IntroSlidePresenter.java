@@ -33,12 +33,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import q.l_2;
+import retrofit2.Response;
 
-import r.c;
-import r.i_2;
+import rx.Observer;
+import rx.Subscription;
 
-import s.a.a;
+import timber.log.Timber;
 
 /**
  * Presenter for the intro screens. It downloads setup data as one chain of requests. Each step
@@ -62,7 +62,7 @@ public final class IntroSlidePresenter extends BasePresenter<IntroView> {
      * SubscriptionUtils.unsubscribe before replacing it, and sendUserId shares the same field with
      * the chain.
      */
-    private i_2 subscription;
+    private Subscription subscription;
     private final ApiService2 restService;
 
     public final FormData getFormData() {
@@ -91,7 +91,7 @@ public final class IntroSlidePresenter extends BasePresenter<IntroView> {
     }
 
     public final boolean isIntroShown() {
-        return this.prefsDataManager.isIntroShown();
+        return this.prefsDataManager.isIntroCompleted();
     }
 
     /**
@@ -100,14 +100,14 @@ public final class IntroSlidePresenter extends BasePresenter<IntroView> {
      * the view only through the callbacks.
      */
     public final Unit loadMetaData() {
-        a.d("getMetaData");
+        Timber.d("getMetaData");
         SubscriptionUtils.unsubscribe(subscription);
         Map headers = getApiHeaders().getUserHeaders();
         String qrCode = "";
-        i_2 s = this.restService.getAssignedFormsMeta(headers, qrCode).u(r.o.a.b()).l(r.j.b.a.b()).q(new c<List<? extends FormsMetaData>>() {
+        Subscription s = this.restService.getAssignedFormsMeta(headers, qrCode).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<List<? extends FormsMetaData>>() {
             @Override
             public void onNext(List<? extends FormsMetaData> mDataList) {
-                a.d("getDummyData onNextinserted ");
+                Timber.d("getDummyData onNextinserted ");
                 try {
                     // Device id storage has its own try so that a failure here does not stop the
                     // forms from being saved.
@@ -132,13 +132,13 @@ public final class IntroSlidePresenter extends BasePresenter<IntroView> {
             }
 
             @Override
-            public void a() {
-                a.d("getDummyData onCompleted ");
+            public void Timber() {
+                Timber.d("getDummyData onCompleted ");
             }
 
             @Override
             public void onError(Throwable e) {
-                a.d("getDummyData error " + e);
+                Timber.d("getDummyData error " + e);
                 MvpView d = IntroSlidePresenter.this.getMvpView();
                 ((IntroView)d).handleRetrofitError(e);
             }
@@ -148,12 +148,12 @@ public final class IntroSlidePresenter extends BasePresenter<IntroView> {
     }
 
     public final Unit loadSubmittedClaims() {
-        a.d("getSubmittedClaims");
+        Timber.d("getSubmittedClaims");
         SubscriptionUtils.unsubscribe(subscription);
         Map headers = getApiHeaders().getUserHeaders();
-        i_2 s = this.restService.getClaimList(headers).u(r.o.a.b()).l(r.j.b.a.b()).q((new c<l_2<JsonObject>>() {
+        Subscription s = this.restService.getClaimList(headers).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe((new Observer<Response<JsonObject>>() {
             @Override
-            public void a() {
+            public void Timber() {
             }
 
             @Override
@@ -163,11 +163,11 @@ public final class IntroSlidePresenter extends BasePresenter<IntroView> {
             }
 
             @Override
-            public void onNext(l_2<JsonObject> jsonObjectResponse) {
+            public void onNext(Response<JsonObject> jsonObjectResponse) {
                 try {
-                    if (jsonObjectResponse.b() != HttpURLConnection.HTTP_NO_CONTENT) {
+                    if (jsonObjectResponse.code() != HttpURLConnection.HTTP_NO_CONTENT) {
                         try {
-                            JSONObject json = JsonUtils.Companion.toJSONObject(jsonObjectResponse.a());
+                            JSONObject json = JsonUtils.Companion.toJSONObject(jsonObjectResponse.body());
                             // data is read as text and then parsed, so a data field that holds an
                             // array encoded as a string is handled.
                             JSONArray dataArray = new JSONArray(json.getString("data"));
@@ -181,7 +181,7 @@ public final class IntroSlidePresenter extends BasePresenter<IntroView> {
                                     new_claims_array.put(dataArray.getJSONObject(i).getJSONArray("claims").get(j));
                                 }
                             }
-                            a.d("claims_array  "+new_claims_array);
+                            Timber.d("claims_array  "+new_claims_array);
                             // saveClaims runs only when insertClaimTrips returns true; on false
                             // the claims array is left unsaved.
                             if(dataManager.insertClaimTrips(new_claims_array)){
@@ -205,12 +205,12 @@ public final class IntroSlidePresenter extends BasePresenter<IntroView> {
     }
 
     public final Unit loadAttendanceData() {
-        a.d("getAttendanceData");
+        Timber.d("getAttendanceData");
         SubscriptionUtils.unsubscribe(subscription);
         Map headers = getApiHeaders().getUserHeaders();
-        i_2 s = this.restService.getTapTargets(headers).u(r.o.a.b()).l(r.j.b.a.b()).q((new c<l_2<JsonObject>>() {
+        Subscription s = this.restService.getTapTargets(headers).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe((new Observer<Response<JsonObject>>() {
             @Override
-            public void a() {
+            public void Timber() {
             }
 
             @Override
@@ -220,11 +220,11 @@ public final class IntroSlidePresenter extends BasePresenter<IntroView> {
             }
 
             @Override
-            public void onNext(l_2<JsonObject> jsonObjectResponse) {
+            public void onNext(Response<JsonObject> jsonObjectResponse) {
                 try {
-                    if (jsonObjectResponse.b() != HttpURLConnection.HTTP_NO_CONTENT){
-                        JsonObject jsonObject = jsonObjectResponse.a();
-                        a.d("on next response jsonObject  "+jsonObject);
+                    if (jsonObjectResponse.code() != HttpURLConnection.HTTP_NO_CONTENT){
+                        JsonObject jsonObject = jsonObjectResponse.body();
+                        Timber.d("on next response jsonObject  "+jsonObject);
                         DataManager manager = dataManager;
                         manager.saveResponseData(jsonObject);
                     }
@@ -251,12 +251,12 @@ public final class IntroSlidePresenter extends BasePresenter<IntroView> {
 
     public final Unit loadAssignedAnalytics() {
         try{
-            a.d("getAssignedAnalytics");
+            Timber.d("getAssignedAnalytics");
             SubscriptionUtils.unsubscribe(subscription);
             Map headers = getApiHeaders().getUserHeaders();
-            i_2 s = this.restService.getAssignedTargets(headers).u(r.o.a.b()).l(r.j.b.a.b()).q((new c<l_2<JsonObject>>() {
+            Subscription s = this.restService.getAssignedTargets(headers).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe((new Observer<Response<JsonObject>>() {
                 @Override
-                public void a() {
+                public void Timber() {
                 }
 
                 @Override
@@ -266,14 +266,14 @@ public final class IntroSlidePresenter extends BasePresenter<IntroView> {
                 }
 
                 @Override
-                public void onNext(l_2<JsonObject> jsonObjectResponse) {
+                public void onNext(Response<JsonObject> jsonObjectResponse) {
                     try {
                         MvpView d = IntroSlidePresenter.this.getMvpView();
                         ((IntroView)d).hideLoading();
                         // hideLoading runs before this check inside the try. If it throws, the
                         // save is skipped, but loadAttendanceData still runs.
-                        if (jsonObjectResponse.b() != HttpURLConnection.HTTP_NO_CONTENT) {
-                            JsonObject jsonObject = jsonObjectResponse.a();
+                        if (jsonObjectResponse.code() != HttpURLConnection.HTTP_NO_CONTENT) {
+                            JsonObject jsonObject = jsonObjectResponse.body();
                             DataManager manager = dataManager;
                             manager.saveResponseDataAlt(jsonObject);
                         }
@@ -292,25 +292,25 @@ public final class IntroSlidePresenter extends BasePresenter<IntroView> {
     }
 
     public final Unit loadQuizTopics() {
-        a.d("getQuizTopics");
+        Timber.d("getQuizTopics");
         SubscriptionUtils.unsubscribe(subscription);
         Map headers = getApiHeaders().getUserHeaders();
-        i_2 s = this.restService.getAssignedQuizTopics(headers).u(r.o.a.b()).l(r.j.b.a.b()).q((new c<List<? extends AssignedQuizTopics>>() {
+        Subscription s = this.restService.getAssignedQuizTopics(headers).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe((new Observer<List<? extends AssignedQuizTopics>>() {
             @Override
-            public void a() {
-                a.d("getQuizTopics onCompleted ");
+            public void Timber() {
+                Timber.d("getQuizTopics onCompleted ");
             }
 
             @Override
             public void onError(Throwable e) {
-                a.d("getQuizTopics error " + e);
+                Timber.d("getQuizTopics error " + e);
                 MvpView d = IntroSlidePresenter.this.getMvpView();
                 ((IntroView)d).handleRetrofitError(e);
             }
 
             @Override
             public void onNext(List<? extends AssignedQuizTopics> mDataList) {
-                a.d("getQuizTopics onNextinserted " );
+                Timber.d("getQuizTopics onNextinserted " );
                 try {
                     // A failure to save the topics is swallowed, and loadRolePermissions still
                     // runs.
@@ -328,12 +328,12 @@ public final class IntroSlidePresenter extends BasePresenter<IntroView> {
     }
 
     public final Unit loadFencingAreaData() {
-        a.d("getMyFencingAreaData");
+        Timber.d("getMyFencingAreaData");
         SubscriptionUtils.unsubscribe(subscription);
         Map headers = getApiHeaders().getUserHeaders();
-        i_2 s = this.restService.getMyArea(headers).u(r.o.a.b()).l(r.j.b.a.b()).q((new c<l_2<JsonObject>>() {
+        Subscription s = this.restService.getMyArea(headers).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe((new Observer<Response<JsonObject>>() {
             @Override
-            public void a() {
+            public void Timber() {
             }
 
             @Override
@@ -343,10 +343,10 @@ public final class IntroSlidePresenter extends BasePresenter<IntroView> {
             }
 
             @Override
-            public void onNext(l_2<JsonObject> jsonObject) {
+            public void onNext(Response<JsonObject> jsonObject) {
                 try {
-                    if (jsonObject.b() != HttpURLConnection.HTTP_NO_CONTENT) {
-                        JSONObject responseJson = JsonUtils.Companion.toJSONObject(jsonObject.a());
+                    if (jsonObject.code() != HttpURLConnection.HTTP_NO_CONTENT) {
+                        JSONObject responseJson = JsonUtils.Companion.toJSONObject(jsonObject.body());
                         // Here data must be an array itself. A text value throws and nothing is
                         // saved, but loadAssignedCollectionMeta still runs.
                         JSONArray jsonArray = responseJson.getJSONArray("data");
@@ -363,25 +363,25 @@ public final class IntroSlidePresenter extends BasePresenter<IntroView> {
     }
 
     public final Unit loadAssignedCollectionMeta() {
-        a.d("getAssignedCollectionMeta");
+        Timber.d("getAssignedCollectionMeta");
         SubscriptionUtils.unsubscribe(subscription);
         Map headers = getApiHeaders().getUserHeaders();
-        i_2 s = this.restService.getCollectionMetaList(headers).u(r.o.a.b()).l(r.j.b.a.b()).q((new c<List<? extends ColllectionMetaData>>() {
+        Subscription s = this.restService.getAssignedCollectionsMeta(headers).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe((new Observer<List<? extends ColllectionMetaData>>() {
             @Override
-            public void a() {
-                a.d("ColllectionMetaData onCompleted ");
+            public void Timber() {
+                Timber.d("ColllectionMetaData onCompleted ");
             }
 
             @Override
             public void onError(Throwable e) {
-                a.d("getAssignedCollectionMeta error " + e);
+                Timber.d("getAssignedCollectionMeta error " + e);
                 MvpView d = IntroSlidePresenter.this.getMvpView();
                 ((IntroView)d).handleRetrofitError(e);
             }
 
             @Override
             public void onNext(List<? extends ColllectionMetaData> mDataList) {
-                a.d("getAssignedCollectionMeta onNextinserted ");
+                Timber.d("getAssignedCollectionMeta onNextinserted ");
                 try {
                     // A failure to save is swallowed, and the reminder check still decides the
                     // next step.
@@ -406,13 +406,13 @@ public final class IntroSlidePresenter extends BasePresenter<IntroView> {
      * Sends the stored workflow ids as a signed request, then continues to loadFileModules.
      */
     public final Unit loadWorkFlowList() {
-        a.d("getWorkFlowList");
+        Timber.d("getWorkFlowList");
         JSONArray workFlowIds = this.dataManager.getWorkflowsJson();
-        a.d("workFlowIds "+workFlowIds);
+        Timber.d("workFlowIds "+workFlowIds);
         JSONObject request_object = new JSONObject();
         try {
             request_object.put("workflow", workFlowIds);
-            a.d("request_object "+request_object);
+            Timber.d("request_object "+request_object);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -434,9 +434,9 @@ public final class IntroSlidePresenter extends BasePresenter<IntroView> {
         // The request is signed with a hash of the payload and the API salt
         String signature = Sha256Util.INSTANCE.sha256("" + request_object + apiSalt);
         Map headers =   this.getApiHeaders().getSignedHeaders(signature);
-        i_2 s = this.restService.getAssignedWorkflows(headers, body).u(r.o.a.b()).l(r.j.b.a.b()).q((new c<l_2<JsonObject>>() {
+        Subscription s = this.restService.getAssignedWorkflows(headers, body).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe((new Observer<Response<JsonObject>>() {
             @Override
-            public void a() {
+            public void Timber() {
             }
 
             @Override
@@ -446,14 +446,14 @@ public final class IntroSlidePresenter extends BasePresenter<IntroView> {
             }
 
             @Override
-            public void onNext(l_2<JsonObject> jsonObjectResponse) {
+            public void onNext(Response<JsonObject> jsonObjectResponse) {
                 try {
                     MvpView d = IntroSlidePresenter.this.getMvpView();
                     ((IntroView)d).hideLoading();
                     // When b() equals HTTP_NO_CONTENT nothing is saved and loadFileModules still
                     // runs.
-                    if (jsonObjectResponse.b() != HttpURLConnection.HTTP_NO_CONTENT) {
-                        JsonObject jsonObject = jsonObjectResponse.a();
+                    if (jsonObjectResponse.code() != HttpURLConnection.HTTP_NO_CONTENT) {
+                        JsonObject jsonObject = jsonObjectResponse.body();
                         DataManager manager = dataManager;
                         manager.saveJsonData(jsonObject);
                     }
@@ -476,7 +476,7 @@ public final class IntroSlidePresenter extends BasePresenter<IntroView> {
         boolean is_quiz_allowed = false;
         try {
             String isQuizAllowed = this.dataManager.getCompany().is_quiz_allowed();
-            a.d("isQuizAllowed  "+isQuizAllowed);
+            Timber.d("isQuizAllowed  "+isQuizAllowed);
 
             if (isQuizAllowed != null) {
                 if(isQuizAllowed.equalsIgnoreCase("1")){
@@ -494,32 +494,32 @@ public final class IntroSlidePresenter extends BasePresenter<IntroView> {
     }
 
     public final Unit loadTopicsUserData() {
-        a.d("getTopicsUserData");
+        Timber.d("getTopicsUserData");
         JSONObject request_object = new JSONObject();
         SubscriptionUtils.unsubscribe(subscription);
         Map headers = getApiHeaders().getUserHeaders();
-        i_2 s = this.restService.getQuizUserData(headers).u(r.o.a.b()).l(r.j.b.a.b()).q((new c<l_2<JsonObject>>() {
+        Subscription s = this.restService.getQuizUserData(headers).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe((new Observer<Response<JsonObject>>() {
             @Override
-            public void a() {
-                a.d("getTopicsUserData onCompleted ");
+            public void Timber() {
+                Timber.d("getTopicsUserData onCompleted ");
             }
 
             @Override
             public void onError(Throwable e) {
-                a.d("getTopicsUserData error " + e);
+                Timber.d("getTopicsUserData error " + e);
                 MvpView d = IntroSlidePresenter.this.getMvpView();
                 ((IntroView)d).handleRetrofitError(e);
             }
 
             @Override
-            public void onNext(l_2<JsonObject> jsonObjectResponse) {
-                a.d("getTopicsUserData onNextinserted ");
+            public void onNext(Response<JsonObject> jsonObjectResponse) {
+                Timber.d("getTopicsUserData onNextinserted ");
 
 
                 try {
                     JSONArray dataArray = new JSONArray();
-                    if (jsonObjectResponse.b() != HttpURLConnection.HTTP_NO_CONTENT) {
-                        JSONObject json_result = JsonUtils.Companion.toJSONObject(jsonObjectResponse.a());
+                    if (jsonObjectResponse.code() != HttpURLConnection.HTTP_NO_CONTENT) {
+                        JSONObject json_result = JsonUtils.Companion.toJSONObject(jsonObjectResponse.body());
                         dataArray = new JSONArray(json_result.getString("data"));
                     }
 
@@ -560,32 +560,32 @@ public final class IntroSlidePresenter extends BasePresenter<IntroView> {
     }
 
     public final Unit loadRolePermissions() {
-        a.d("getRolePermissions");
+        Timber.d("getRolePermissions");
         SubscriptionUtils.unsubscribe(subscription);
         Map headers = getApiHeaders().getUserHeaders();
-        i_2 s = this.restService.getRole(headers).u(r.o.a.b()).l(r.j.b.a.b()).q((new c<l_2<JsonObject>>() {
+        Subscription s = this.restService.getRole(headers).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe((new Observer<Response<JsonObject>>() {
             @Override
-            public void a() {
-                a.d("getRolePermissions onCompleted ");
+            public void Timber() {
+                Timber.d("getRolePermissions onCompleted ");
             }
 
             @Override
             public void onError(Throwable e) {
-                a.d("getRolePermissions error " + e);
+                Timber.d("getRolePermissions error " + e);
                 MvpView d = IntroSlidePresenter.this.getMvpView();
                 ((IntroView)d).handleRetrofitError(e);
             }
 
             @Override
-            public void onNext(l_2<JsonObject> jsonObjectResponse) {
-                a.d("getRolePermissions onNextinserted ");
+            public void onNext(Response<JsonObject> jsonObjectResponse) {
+                Timber.d("getRolePermissions onNextinserted ");
 
 
                 try {
                     JSONArray dataArray = new JSONArray();
                     JSONArray permissionsArray = new JSONArray();
-                    if (jsonObjectResponse.b() != HttpURLConnection.HTTP_NO_CONTENT) {
-                        JSONObject json_result = JsonUtils.Companion.toJSONObject(jsonObjectResponse.a());
+                    if (jsonObjectResponse.code() != HttpURLConnection.HTTP_NO_CONTENT) {
+                        JSONObject json_result = JsonUtils.Companion.toJSONObject(jsonObjectResponse.body());
                         dataArray = new JSONArray(json_result.getString("data"));
                         // Both data and wf_permission are parsed before either save. A missing or
                         // bad wf_permission therefore leaves both arrays unsaved.
@@ -610,25 +610,25 @@ public final class IntroSlidePresenter extends BasePresenter<IntroView> {
     }
 
     public final Unit loadCollectionMetaData() {
-        a.d("getCollectionMetaData");
+        Timber.d("getCollectionMetaData");
         SubscriptionUtils.unsubscribe(subscription);
         Map headers = getApiHeaders().getUserHeaders();
-        i_2 s = this.restService.getAssignedCollectionMeta(headers).u(r.o.a.b()).l(r.j.b.a.b()).q((new c<List<? extends FormsMetaData>>() {
+        Subscription s = this.restService.getAssignedCollectionMeta(headers).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe((new Observer<List<? extends FormsMetaData>>() {
             @Override
-            public void a() {
-                a.d("getCollectionMetaData onCompleted ");
+            public void Timber() {
+                Timber.d("getCollectionMetaData onCompleted ");
             }
 
             @Override
             public void onError(Throwable e) {
-                a.d("getCollectionMetaData error " + e);
+                Timber.d("getCollectionMetaData error " + e);
                 MvpView d = IntroSlidePresenter.this.getMvpView();
                 ((IntroView)d).handleRetrofitError(e);
             }
 
             @Override
             public void onNext(List<? extends FormsMetaData> mDataList) {
-                a.d("getCollectionMetaData onNextinserted " );
+                Timber.d("getCollectionMetaData onNextinserted " );
                 try {
                     dataManager.saveForms(mDataList);
                 } catch (Exception e) {
@@ -648,12 +648,12 @@ public final class IntroSlidePresenter extends BasePresenter<IntroView> {
     }
 
     public final Unit loadConveyance() {
-        a.d("getConveyance");
+        Timber.d("getConveyance");
         SubscriptionUtils.unsubscribe(subscription);
         Map headers = getApiHeaders().getUserHeaders();
-        i_2 s = this.restService.getConveyance(headers).u(r.o.a.b()).l(r.j.b.a.b()).q((new c<l_2<JsonObject>>() {
+        Subscription s = this.restService.getConveyance(headers).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe((new Observer<Response<JsonObject>>() {
             @Override
-            public void a() {
+            public void Timber() {
             }
 
             @Override
@@ -663,14 +663,14 @@ public final class IntroSlidePresenter extends BasePresenter<IntroView> {
             }
 
             @Override
-            public void onNext(l_2<JsonObject> jsonObjectResponse) {
+            public void onNext(Response<JsonObject> jsonObjectResponse) {
                 try {
                     // When b() equals HTTP_NO_CONTENT the save is skipped and loadSubmittedClaims
                     // still runs.
-                    if (jsonObjectResponse.b() != HttpURLConnection.HTTP_NO_CONTENT) {
+                    if (jsonObjectResponse.code() != HttpURLConnection.HTTP_NO_CONTENT) {
 
                         DataManager manager = dataManager;
-                        JsonObject responseBody = (JsonObject)jsonObjectResponse.a();
+                        JsonObject responseBody = (JsonObject)jsonObjectResponse.body();
                         manager.saveDataArray(responseBody);
                     }
                 } catch (Exception e) {
@@ -684,12 +684,12 @@ public final class IntroSlidePresenter extends BasePresenter<IntroView> {
     }
 
     public final Unit loadTaxDetails() {
-        a.d("getTaxDetails");
+        Timber.d("getTaxDetails");
         SubscriptionUtils.unsubscribe(subscription);
         Map headers = getApiHeaders().getUserHeaders();
-        i_2 s = this.restService.getTaxDetails(headers).u(r.o.a.b()).l(r.j.b.a.b()).q((new c<List<? extends TaxDetails>>() {
+        Subscription s = this.restService.getTaxDetails(headers).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe((new Observer<List<? extends TaxDetails>>() {
             @Override
-            public void a() {
+            public void Timber() {
 
             }
 
@@ -719,9 +719,9 @@ public final class IntroSlidePresenter extends BasePresenter<IntroView> {
         try{
             SubscriptionUtils.unsubscribe(subscription);
             Map headers = getApiHeaders().getUserHeaders();
-            i_2 s = this.restService.getClaimCadreInfo(headers).u(r.o.a.b()).l(r.j.b.a.b()).q((new c<l_2<JsonObject>>() {
+            Subscription s = this.restService.getClaimCadreInfo(headers).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe((new Observer<Response<JsonObject>>() {
                 @Override
-                public void a() {
+                public void Timber() {
                 }
 
                 @Override
@@ -731,14 +731,14 @@ public final class IntroSlidePresenter extends BasePresenter<IntroView> {
                 }
 
                 @Override
-                public void onNext(l_2<JsonObject> jsonObjectResponse) {
+                public void onNext(Response<JsonObject> jsonObjectResponse) {
                     try {
                         MvpView d = IntroSlidePresenter.this.getMvpView();
                         ((IntroView)d).hideLoading();
-                        if (jsonObjectResponse.b() != HttpURLConnection.HTTP_NO_CONTENT) {
-                            JsonObject jsonObject = jsonObjectResponse.a();
+                        if (jsonObjectResponse.code() != HttpURLConnection.HTTP_NO_CONTENT) {
+                            JsonObject jsonObject = jsonObjectResponse.body();
                             JSONObject json_result = JsonUtils.Companion.toJSONObject(jsonObject);
-                            a.d("getCadreInfo "+json_result);
+                            Timber.d("getCadreInfo "+json_result);
                             DataManager manager = dataManager;
                             // data must be an array here. If it is not, the tasks are not
                             // inserted, but the setup is still marked complete below.
@@ -803,7 +803,7 @@ public final class IntroSlidePresenter extends BasePresenter<IntroView> {
         boolean is_reminder = false;
         try {
             String isReminder  = this.dataManager.getCompany().is_reminder();
-            a.d("isReminder  "+isReminder);
+            Timber.d("isReminder  "+isReminder);
 
             if (isReminder != null) {
                 if(isReminder.equalsIgnoreCase("1")){
@@ -821,12 +821,12 @@ public final class IntroSlidePresenter extends BasePresenter<IntroView> {
     }
 
     public final Unit loadFileModules() {
-        a.d("getFileModules");
+        Timber.d("getFileModules");
         SubscriptionUtils.unsubscribe(subscription);
         Map headers = getApiHeaders().getUserHeaders();
-        i_2 s = this.restService.getFileManagerModules(headers).u(r.o.a.b()).l(r.j.b.a.b()).q((new c<l_2<JsonObject>>() {
+        Subscription s = this.restService.getFileManagerModules(headers).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe((new Observer<Response<JsonObject>>() {
             @Override
-            public void a() {
+            public void Timber() {
 
             }
 
@@ -837,14 +837,14 @@ public final class IntroSlidePresenter extends BasePresenter<IntroView> {
             }
 
             @Override
-            public void onNext(l_2<JsonObject> jsonObjectResponse) {
+            public void onNext(Response<JsonObject> jsonObjectResponse) {
                 try {
                     MvpView view = IntroSlidePresenter.this.getMvpView();
                     ((IntroView)view).hideLoading();
-                    if (jsonObjectResponse.b() != HttpURLConnection.HTTP_NO_CONTENT) {
-                        JsonObject responseBody = (JsonObject)jsonObjectResponse.a();
+                    if (jsonObjectResponse.code() != HttpURLConnection.HTTP_NO_CONTENT) {
+                        JsonObject responseBody = (JsonObject)jsonObjectResponse.body();
                         JSONObject filesData = JsonUtils.Companion.toJSONObject(responseBody);
-                        a.d("filesData "+filesData);
+                        Timber.d("filesData "+filesData);
                         // data must be an array here. If it is not, nothing is saved, and
                         // loadCollectionMetaData still runs.
                         JSONArray jsonArray = filesData.getJSONArray("data");
@@ -865,9 +865,9 @@ public final class IntroSlidePresenter extends BasePresenter<IntroView> {
         try{
             SubscriptionUtils.unsubscribe(subscription);
             Map headers = getApiHeaders().getUserHeaders();
-            i_2 s = this.restService.getReminders(headers).u(r.o.a.b()).l(r.j.b.a.b()).q((new c<l_2<JsonObject>>() {
+            Subscription s = this.restService.getReminders(headers).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe((new Observer<Response<JsonObject>>() {
                 @Override
-                public void a() {
+                public void Timber() {
                 }
 
                 @Override
@@ -877,14 +877,14 @@ public final class IntroSlidePresenter extends BasePresenter<IntroView> {
                 }
 
                 @Override
-                public void onNext(l_2<JsonObject> jsonObjectResponse) {
+                public void onNext(Response<JsonObject> jsonObjectResponse) {
                     try {
                         MvpView d = IntroSlidePresenter.this.getMvpView();
                         ((IntroView)d).hideLoading();
-                        if (jsonObjectResponse.b() != HttpURLConnection.HTTP_NO_CONTENT) {
-                            JsonObject jsonObject = jsonObjectResponse.a();
+                        if (jsonObjectResponse.code() != HttpURLConnection.HTTP_NO_CONTENT) {
+                            JsonObject jsonObject = jsonObjectResponse.body();
                             JSONObject json_result = JsonUtils.Companion.toJSONObject(jsonObject);
-                            a.d("getRemindersData "+json_result);
+                            Timber.d("getRemindersData "+json_result);
                             JSONArray tasks_array2 = new JSONArray(json_result.getString("data"));
                             DataManager manager = dataManager;
                             manager.saveJson(tasks_array2);
@@ -911,12 +911,12 @@ public final class IntroSlidePresenter extends BasePresenter<IntroView> {
 
     public final Unit loadBeatPlanMeta() {
         try{
-            a.d("getBeatPlanMeta");
+            Timber.d("getBeatPlanMeta");
             SubscriptionUtils.unsubscribe(subscription);
             Map headers = getApiHeaders().getUserHeaders();
-            i_2 s = this.restService.getAssignedBeatPlan(headers).u(r.o.a.b()).l(r.j.b.a.b()).q((new c<l_2<JsonObject>>() {
+            Subscription s = this.restService.getAssignedBeatPlan(headers).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe((new Observer<Response<JsonObject>>() {
                 @Override
-                public void a() {
+                public void Timber() {
                 }
 
                 @Override
@@ -926,12 +926,12 @@ public final class IntroSlidePresenter extends BasePresenter<IntroView> {
                 }
 
                     @Override
-                    public void onNext(l_2<JsonObject> jsonObjectResponse) {
+                    public void onNext(Response<JsonObject> jsonObjectResponse) {
                         try {
                             MvpView view = IntroSlidePresenter.this.getMvpView();
                             ((IntroView)view).hideLoading();
-                            if (jsonObjectResponse.b() != HttpURLConnection.HTTP_NO_CONTENT) {
-                                JsonObject responseBody = (JsonObject)jsonObjectResponse.a();
+                            if (jsonObjectResponse.code() != HttpURLConnection.HTTP_NO_CONTENT) {
+                                JsonObject responseBody = (JsonObject)jsonObjectResponse.body();
                                 DataManager manager = dataManager;
                                 manager.insertCollectionMetaAlt(responseBody);
                             }
@@ -981,9 +981,9 @@ public final class IntroSlidePresenter extends BasePresenter<IntroView> {
         // The signature covers the same text that is sent under "data". Both must change together.
         String signature = Sha256Util.INSTANCE.sha256("" + request_object + apiSalt);
         Map headers = this.getApiHeaders().getSignedHeaders(signature);
-        i_2 s = this.restService.acceptTermsOfUse(headers, body).u(r.o.a.b()).l(r.j.b.a.b()).q((new c<l_2<JsonObject>>() {
+        Subscription s = this.restService.acceptTermsOfUse(headers, body).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe((new Observer<Response<JsonObject>>() {
             @Override
-            public void a() {
+            public void Timber() {
             }
 
             @Override
@@ -993,7 +993,7 @@ public final class IntroSlidePresenter extends BasePresenter<IntroView> {
             }
 
             @Override
-            public void onNext(l_2<JsonObject> jsonObjectResponse) {
+            public void onNext(Response<JsonObject> jsonObjectResponse) {
                 try {
                     MvpView d = IntroSlidePresenter.this.getMvpView();
                     ((IntroView)d).hideLoading();
@@ -1010,12 +1010,12 @@ public final class IntroSlidePresenter extends BasePresenter<IntroView> {
     }
 
     public final Unit loadAttendanceSummary() {
-        a.d("getAttendanceData");
+        Timber.d("getAttendanceData");
         SubscriptionUtils.unsubscribe(subscription);
         Map headers = getApiHeaders().getUserHeaders();
         // This response is a plain JsonObject with no b() check. Every body goes straight to
         // saveAttendanceDataAlt.
-        i_2 s = this.restService.getArchivedGeoAttendance(headers).u(r.o.a.b()).l(r.j.b.a.b()).q((new c<JsonObject>() {
+        Subscription s = this.restService.getArchivedGeoAttendance(headers).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe((new Observer<JsonObject>() {
             @Override
             public void onNext(JsonObject response) {
                 try {
@@ -1031,7 +1031,7 @@ public final class IntroSlidePresenter extends BasePresenter<IntroView> {
             }
 
             @Override
-            public void a() {
+            public void Timber() {
             }
 
 
@@ -1046,13 +1046,13 @@ public final class IntroSlidePresenter extends BasePresenter<IntroView> {
     }
 
     public final Unit loadAttemptedQuiz() {
-        a.d("getAttemptedQuiz");
+        Timber.d("getAttemptedQuiz");
         JSONArray QuzIds = this.dataManager.getCardsPlaceholderJsonArray();
-        a.d("getAttemptedQuiz QuzIds "+QuzIds);
+        Timber.d("getAttemptedQuiz QuzIds "+QuzIds);
         JSONObject request_object = new JSONObject();
         try {
             request_object.put("quiz_ids", QuzIds);
-            a.d("getAttemptedQuiz request_object "+request_object);
+            Timber.d("getAttemptedQuiz request_object "+request_object);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -1071,27 +1071,27 @@ public final class IntroSlidePresenter extends BasePresenter<IntroView> {
         // getCardsPlaceholderJsonArray.
         String signature = Sha256Util.INSTANCE.sha256("" + request_object + apiSalt);
         Map headers = this.getApiHeaders().getSignedHeaders(signature);
-        i_2 s = this.restService.getQuizAttempt(headers).u(r.o.a.b()).l(r.j.b.a.b()).q((new c<l_2<JsonObject>>() {
+        Subscription s = this.restService.getQuizAttempt(headers).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe((new Observer<Response<JsonObject>>() {
             @Override
-            public void a() {
-                a.d("getAttemptedQuiz onCompleted ");
+            public void Timber() {
+                Timber.d("getAttemptedQuiz onCompleted ");
             }
 
             @Override
             public void onError(Throwable e) {
                 // The error goes no further than a.d. The view is not told and loadConveyance is
                 // not started, so setup stops at this step.
-                a.d("getAttemptedQuiz error " + e);
+                Timber.d("getAttemptedQuiz error " + e);
             }
 
             @Override
-            public void onNext(l_2<JsonObject> jsonObjectResponse) {
-                a.d("getAttemptedQuiz onNextinserted ");
+            public void onNext(Response<JsonObject> jsonObjectResponse) {
+                Timber.d("getAttemptedQuiz onNextinserted ");
 
                 try {
                     JSONArray quizArray = new JSONArray();
-                    if (jsonObjectResponse.b() != HttpURLConnection.HTTP_NO_CONTENT) {
-                        JSONObject response = JsonUtils.Companion.toJSONObject(jsonObjectResponse.a());
+                    if (jsonObjectResponse.code() != HttpURLConnection.HTTP_NO_CONTENT) {
+                        JSONObject response = JsonUtils.Companion.toJSONObject(jsonObjectResponse.body());
                         quizArray = new JSONArray(response.getString("data"));
                         // quizArray is parsed only when b() differs from HTTP_NO_CONTENT, so an
                         // empty result never reaches parseQuizMeta.
@@ -1112,12 +1112,12 @@ public final class IntroSlidePresenter extends BasePresenter<IntroView> {
 
     public final Unit loadAnalyticsSummary() {
         try{
-            a.d("getAssignedAnalytics");
+            Timber.d("getAssignedAnalytics");
             SubscriptionUtils.unsubscribe(subscription);
             Map headers = getApiHeaders().getUserHeaders();
-            i_2 s = this.restService.getDashboards(headers).u(r.o.a.b()).l(r.j.b.a.b()).q((new c<l_2<JsonObject>>() {
+            Subscription s = this.restService.getDashboards(headers).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe((new Observer<Response<JsonObject>>() {
                 @Override
-                public void a() {
+                public void Timber() {
                 }
 
                 @Override
@@ -1127,14 +1127,14 @@ public final class IntroSlidePresenter extends BasePresenter<IntroView> {
                 }
 
                 @Override
-                public void onNext(l_2<JsonObject> jsonObjectResponse) {
+                public void onNext(Response<JsonObject> jsonObjectResponse) {
                     try {
                         MvpView view = IntroSlidePresenter.this.getMvpView();
                         ((IntroView)view).hideLoading();
                         // When b() equals HTTP_NO_CONTENT the save is skipped and
                         // loadAssignedAnalytics still runs.
-                        if (jsonObjectResponse.b() != HttpURLConnection.HTTP_NO_CONTENT) {
-                            JsonObject responseBody = (JsonObject)jsonObjectResponse.a();
+                        if (jsonObjectResponse.code() != HttpURLConnection.HTTP_NO_CONTENT) {
+                            JsonObject responseBody = (JsonObject)jsonObjectResponse.body();
                             DataManager manager = dataManager;
                             manager.saveWorkflow(responseBody);
                         }

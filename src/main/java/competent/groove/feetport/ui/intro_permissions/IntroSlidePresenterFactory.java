@@ -6,9 +6,9 @@ import competent.groove.feetport.data.db.DataManager;
 import competent.groove.feetport.data.prefs.PrefsDataManager;
 import competent.groove.feetport.network.ApiService2;
 
-import dagger.internal.b;
+import dagger.internal.Factory;
 
-public final class IntroSlidePresenterFactory implements b<IntroSlidePresenter> {
+public final class IntroSlidePresenterFactory implements Factory<IntroSlidePresenter> {
 
     /**
      * Constructs IntroSlidePresenter directly from the four arguments, passed on in the same

@@ -31,21 +31,21 @@ public final class IntroTermsConditions extends BaseSlideFragment implements Int
         activityComponent().inject(this);
         getIntroSlidePresenter().attachView(this);
         ((RobotoRegularTextView) view.findViewById(R.id.terms_text)).setMovementMethod(LinkMovementMethod.getInstance());
-        ((RobotoRegularTextView) view.findViewById(R.id.terms_text)).setLinkTextColor(r7().getColor(R.color.colorPrimaryDark));
+        ((RobotoRegularTextView) view.findViewById(R.id.terms_text)).setLinkTextColor(getResources().getColor(R.color.colorPrimaryDark));
 
         // setButtonTintList exists only from API 21, hence the guard.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             CheckBox checkBox = view.findViewById(R.id.terms_checkbox);
-            checkBox.setButtonTintList(ColorStateList.valueOf(r7().getColor(R.color.colorPrimaryDark)));
+            checkBox.setButtonTintList(ColorStateList.valueOf(getResources().getColor(R.color.colorPrimaryDark)));
         }
         // For this brand the title turns black and the terms text and checkbox text turn grey.
         if (BrandConfig.INSTANCE.isBmOnMove()) {
             RobotoRegularTextView tv = view.findViewById(R.id.title_text);
-            tv.setTextColor(Y8().getResources().getColor(R.color.black));
+            tv.setTextColor(requireActivity().getResources().getColor(R.color.black));
             RobotoRegularTextView tvlogin = view.findViewById(R.id.terms_text);
-            tvlogin.setTextColor(Y8().getResources().getColor(R.color.grey_medium_primary));
+            tvlogin.setTextColor(requireActivity().getResources().getColor(R.color.grey_medium_primary));
             CheckBox cb = view.findViewById(R.id.terms_checkbox);
-            cb.setTextColor(Y8().getResources().getColor(R.color.grey_medium_primary));
+            cb.setTextColor(requireActivity().getResources().getColor(R.color.grey_medium_primary));
 
         }
         CheckBox checkBox = view.findViewById(R.id.terms_checkbox);

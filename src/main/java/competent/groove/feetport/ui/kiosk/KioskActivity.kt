@@ -88,7 +88,7 @@ class KioskActivity : BaseActivity(), KioskView {
                 val settings = activity.mDataManager.getKioskSettings(metaData.form_shortcode)
 
                 if (settings != null) {
-                    s.a.a.d("getTerritory_name  " + settings.territory_name)
+                    timber.log.Timber.d("getTerritory_name  " + settings.territory_name)
                     if (settings.territory_name.equals("none", ignoreCase = true)) {
                         CustomAlerts.showConfirmDialog(activity, "", "" + activity.resources.getString(R.string.text_dialog_kiosk_settings), "" + activity.resources.getString(R.string.dialog_button_ok), object : VoidCallback {
                             override fun onTriggered() {
@@ -114,9 +114,9 @@ class KioskActivity : BaseActivity(), KioskView {
                         })
                         return
                     } else {
-                        s.a.a.d("getTerritory_name  elseee name " + settings.territory_name)
-                        s.a.a.d("getTerritory_name  elseee code " + settings.territory_code)
-                        s.a.a.d("getTerritory_name  elseee getForm_id " + settings.form_id)
+                        timber.log.Timber.d("getTerritory_name  elseee name " + settings.territory_name)
+                        timber.log.Timber.d("getTerritory_name  elseee code " + settings.territory_code)
+                        timber.log.Timber.d("getTerritory_name  elseee getForm_id " + settings.form_id)
                         // These preference writes happen before recordKioskAction, so they stay in
                         // place even when recording fails.
                         activity.prefsDataManager!!.territoryName = settings.territory_name
@@ -207,13 +207,13 @@ class KioskActivity : BaseActivity(), KioskView {
         try {
             keyguardManager = getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP) {
-                s.a.a.d("not supported on lollipop and pre lolipop devices")
+                timber.log.Timber.d("not supported on lollipop and pre lolipop devices")
             } else {
                 if (keyguardManager!!.isKeyguardSecure) {
-                    s.a.a.d("device is secured with any password or pin")
+                    timber.log.Timber.d("device is secured with any password or pin")
                     confirmDeviceCredential(REQUEST_CODE_PIN_UNLOCK)
                 } else {
-                    s.a.a.d("device is not secured with any password or pin")
+                    timber.log.Timber.d("device is not secured with any password or pin")
                     CustomAlerts.showEnableSecurityDialog(this, "", resources.getString(R.string.text_enable_seurity), SecurityEnableCallback())
                 }
             }
@@ -314,7 +314,7 @@ class KioskActivity : BaseActivity(), KioskView {
                 keepFieldsTemplateArray.add(value1[i]!!.getValue())
             }
 
-            s.a.a.d("keeepfields keepFields " + keepFieldsTemplateArray)
+            timber.log.Timber.d("keeepfields keepFields " + keepFieldsTemplateArray)
 
             for (i in taskData!!.getData()!!.indices) {
                 keepFieldsTemplateHashMap[taskData!!.getData()!![i]!!.key] = taskData!!.getData()!![i]!!.value
@@ -360,8 +360,8 @@ class KioskActivity : BaseActivity(), KioskView {
                 val field4InterFaceId = jsonObject.interface_id
                 val field5OptionSubType = jsonObject.sub_type
 
-                s.a.a.d("keeepfields label " + jsonObject.label_name)
-                s.a.a.d("keeepfields label flag " + keepFieldsTemplateArray.contains(jsonObject.label_name))
+                timber.log.Timber.d("keeepfields label " + jsonObject.label_name)
+                timber.log.Timber.d("keeepfields label flag " + keepFieldsTemplateArray.contains(jsonObject.label_name))
 
                 if (field4InterFaceId.equals(ValueKeys.getCode4b(), ignoreCase = true)) {
 
@@ -651,10 +651,10 @@ class KioskActivity : BaseActivity(), KioskView {
 
             // The same id is stored as both the task id and the unique task id.
             // resetSessionAndSync later clears the task id to end the session.
-            prefsDataManager.setTaskId(taskUniqueId)
+            prefsDataManager.setTaskUnqId(taskUniqueId)
             prefsDataManager.setTerritory(territory)
             prefsDataManager.setTaskUnqId(taskUniqueId)
-            prefsDataManager.setState(currentTaskState)
+            prefsDataManager.setTaskState(currentTaskState)
 
             val response = JSONArray()
 
@@ -677,7 +677,7 @@ class KioskActivity : BaseActivity(), KioskView {
 
             response.put(metaDataObject)
 
-            s.a.a.d("getTerritory_name manual task data " + response)
+            timber.log.Timber.d("getTerritory_name manual task data " + response)
 
             mDataManager.saveResponseArray(response)
 
@@ -715,7 +715,7 @@ class KioskActivity : BaseActivity(), KioskView {
 
         // This runs even when opening the form failed, since it has its own try.
         try {
-            if (prefsDataManager.getisNotificationEnabled()) {
+            if (prefsDataManager.isNotificationEnabled()) {
                 val intent = Intent(this, NotificationActions::class.java)
                 intent.putExtra(AppConstants.getActionKey(), "start")
                 ContextCompat.startForegroundService(this, intent)
@@ -742,7 +742,7 @@ class KioskActivity : BaseActivity(), KioskView {
 
         override fun deliver(request: LocationTrackingRequest?) {
             if (request != null) {
-                s.a.a.d("default log getLocation lat  " + request.latitude
+                timber.log.Timber.d("default log getLocation lat  " + request.latitude
                         + " longitude  " + request.longitude + " speed  " + request.speed
                         + " addresss  " + request.address)
 
@@ -778,7 +778,7 @@ class KioskActivity : BaseActivity(), KioskView {
         val json = JSONObject()
         try {
 
-            val formCanonical = prefsDataManager.formCanonicalName
+            val formCanonical = prefsDataManager.canonicalName
             val form_id_ = prefsDataManager.formCode
 
             val mobileNumber = mDataManager.userId
@@ -799,10 +799,10 @@ class KioskActivity : BaseActivity(), KioskView {
 
             val emetaFormId = "" + form_id_ + "_" + timestamp + "-" + action
 
-            s.a.a.d("getTerritory_name  emeta_info getFormId " + prefsDataManager.formId)
-            s.a.a.d("getTerritory_name  emeta_info getFormName " + prefsDataManager.formName)
+            timber.log.Timber.d("getTerritory_name  emeta_info getFormId " + prefsDataManager.formId)
+            timber.log.Timber.d("getTerritory_name  emeta_info getFormName " + prefsDataManager.formName)
 
-            s.a.a.d("getTerritory_name  emeta_info$json")
+            timber.log.Timber.d("getTerritory_name  emeta_info$json")
 
             // With GPS on, the location callback saves the action; otherwise it is saved with zero coordinates
             if (LocationStatusHelper.isGpsEnabled(LocationStatusHelper.getTag(), applicationContext)) {
@@ -857,7 +857,7 @@ class KioskActivity : BaseActivity(), KioskView {
 
                     try {
                         if (mPresenter.isTaskReadyForKiosk(taskId)) {
-                            s.a.a.d("isTaskSynced true")
+                            timber.log.Timber.d("isTaskSynced true")
 
                             try {
 
@@ -873,7 +873,7 @@ class KioskActivity : BaseActivity(), KioskView {
                             }
 
                         } else {
-                            s.a.a.d("isTaskSynced false")
+                            timber.log.Timber.d("isTaskSynced false")
                         }
 
                     } catch (e: Exception) {
@@ -1031,12 +1031,12 @@ class KioskActivity : BaseActivity(), KioskView {
                     text_sub_title.text = "" + "Uploading task Message"
                     taskId = intent.getStringExtra(AppConstants.PARAM1_KEY)
 
-                    s.a.a.d("task_id $taskId")
+                    timber.log.Timber.d("task_id $taskId")
                     startThankYouTimer(settings)
                 } else {
 
                     try {
-                        s.a.a.d("pinScreen " + intent.getStringExtra(AppConstants.PARAM1_KEY))
+                        timber.log.Timber.d("pinScreen " + intent.getStringExtra(AppConstants.PARAM1_KEY))
 
                         // PARAM1 "pin_screen" pins the app in lock task mode unless it is already
                         // pinned.
@@ -1045,7 +1045,7 @@ class KioskActivity : BaseActivity(), KioskView {
 
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
-                                    s.a.a.d("pinScreen lockmode ****  " + AppHelper.isInLockTaskMode(this))
+                                    timber.log.Timber.d("pinScreen lockmode ****  " + AppHelper.isInLockTaskMode(this))
 
                                     if (!AppHelper.isInLockTaskMode(this)) {
                                         this.startLockTask()
@@ -1080,16 +1080,16 @@ class KioskActivity : BaseActivity(), KioskView {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         try {
-            s.a.a.d("onActivityResult  $requestCode result $resultCode")
+            timber.log.Timber.d("onActivityResult  $requestCode result $resultCode")
             if (requestCode == 9371) {
-                s.a.a.d("onActivityResult REQUEST_CODE_UNLOCK")
+                timber.log.Timber.d("onActivityResult REQUEST_CODE_UNLOCK")
             }
             if (requestCode == REQUEST_CODE_CONFIRM_CREDENTIAL) {
                 if (resultCode == Activity.RESULT_OK) {
-                    s.a.a.d("onActivityResult REQUEST_CODE_CONFIRM_DEVICE_CREDENTIALS RESULT_OK")
+                    timber.log.Timber.d("onActivityResult REQUEST_CODE_CONFIRM_DEVICE_CREDENTIALS RESULT_OK")
                     try {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                            s.a.a.d("onActivityResult pinScreen lockmode ****  " + AppHelper.isInLockTaskMode(this))
+                            timber.log.Timber.d("onActivityResult pinScreen lockmode ****  " + AppHelper.isInLockTaskMode(this))
 
                             if (AppHelper.isInLockTaskMode(this)) {
                                 try {
@@ -1105,14 +1105,14 @@ class KioskActivity : BaseActivity(), KioskView {
                     }
 
                 } else {
-                    s.a.a.d("onActivityResult REQUEST_CODE_CONFIRM_DEVICE_CREDENTIALS")
+                    timber.log.Timber.d("onActivityResult REQUEST_CODE_CONFIRM_DEVICE_CREDENTIALS")
                 }
             }
             if (requestCode == REQUEST_CODE_PIN_UNLOCK) {
                 if (resultCode == Activity.RESULT_OK) {
                     try {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                            s.a.a.d("onActivityResult pinScreen lockmode ****  " + AppHelper.isInLockTaskMode(this))
+                            timber.log.Timber.d("onActivityResult pinScreen lockmode ****  " + AppHelper.isInLockTaskMode(this))
 
                             if (AppHelper.isInLockTaskMode(this)) {
                                 try {
@@ -1134,7 +1134,7 @@ class KioskActivity : BaseActivity(), KioskView {
             }
             // 1 is also REQUEST_CODE_CONFIRM_CREDENTIAL, so that result reaches both blocks.
             if (requestCode == 1) {
-                s.a.a.d("RESULT_OK 1 ")
+                timber.log.Timber.d("RESULT_OK 1 ")
 
             }
         } catch (e: Exception) {
@@ -1165,7 +1165,7 @@ class KioskActivity : BaseActivity(), KioskView {
 
                         val activityView = v.findViewById<View>(R.id.activityView) as Button
 
-                        s.a.a.d("getForm_name  " + formsMetaData[i].form_name)
+                        timber.log.Timber.d("getForm_name  " + formsMetaData[i].form_name)
 
                         activityView.text = formsMetaData[i].form_name
                         activityView.setTextColor(statusBarColor)
@@ -1205,10 +1205,10 @@ class KioskActivity : BaseActivity(), KioskView {
      */
     fun resetSessionAndSync() {
         try {
-            prefsDataManager.setTaskId("")
+            prefsDataManager.setTaskUnqId("")
             mDataManager.updateUniqueId(AppConstants.getCode2(), prefsDataManager.currentTaskId!!)
             try {
-                if (prefsDataManager.getisNotificationEnabled()) {
+                if (prefsDataManager.isNotificationEnabled()) {
                     val intent = Intent(this, NotificationActions::class.java)
                     intent.putExtra(AppConstants.getActionKey(), "defer")
                     ContextCompat.startForegroundService(this, intent)
@@ -1217,7 +1217,7 @@ class KioskActivity : BaseActivity(), KioskView {
                 e.printStackTrace()
             }
 
-            val flag = prefsDataManager.getSyncEnabled()!!
+            val flag = prefsDataManager.isSyncEnabled()!!
             SyncQueueManagerService.start(this, flag)
 
         } catch (e: Exception) {

@@ -107,15 +107,15 @@ public final class KioskSettingsActivity extends BaseActivity implements KioskSe
     try {
       // Each setup step has its own try, so one failure does not skip the later steps.
       setSupportActionBar(getToolbar());
-      getSupportActionBar().o(true);
-      getSupportActionBar().p(true);
-      getSupportActionBar().w(getString(R.string.title_activity_kiosk_settings));
+      getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+      getSupportActionBar().setDisplayShowHomeEnabled(true);
+      getSupportActionBar().setTitle(getString(R.string.title_activity_kiosk_settings));
     } catch (Exception e) {
       e.printStackTrace();
     }
     try {
-      s.a.a.d("catalogus  modifyThemeColour " + getModifyThemeColour());
-      s.a.a.d("catalogus  toolbar " + getModifyThemeColour());
+      timber.log.Timber.d("catalogus  modifyThemeColour " + getModifyThemeColour());
+      timber.log.Timber.d("catalogus  toolbar " + getModifyThemeColour());
       getModifyThemeColour().applyToolbarColour(KioskSettingsActivity.this, getToolbar());
       getModifyThemeColour().applyActivityColour(KioskSettingsActivity.this);
       try {

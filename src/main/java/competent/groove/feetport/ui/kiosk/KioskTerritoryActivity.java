@@ -57,8 +57,8 @@ public final class KioskTerritoryActivity extends BaseActivity implements KioskT
     ButterKnife.bind(KioskTerritoryActivity.this);
     try {
       setSupportActionBar(getToolbar());
-      getSupportActionBar().o(true);
-      getSupportActionBar().p(true);
+      getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+      getSupportActionBar().setDisplayShowHomeEnabled(true);
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -84,7 +84,7 @@ public final class KioskTerritoryActivity extends BaseActivity implements KioskT
       // passed.
       if ((kioskSettingsModel = getIntent().getParcelableExtra(AppConstants.INSTANCE.getKioskSettingsModelKey())) != null) {
         try {
-          getSupportActionBar().w("" + kioskSettingsModel.getActivityName());
+          getSupportActionBar().setTitle("" + kioskSettingsModel.getActivityName());
         } catch (Exception e) {
           e.printStackTrace();
         }
@@ -220,7 +220,7 @@ public final class KioskTerritoryActivity extends BaseActivity implements KioskT
    */
   private void loadSettings() {
     try {
-      s.a.a.d("getKioskSettingsView activityCode  " + kioskSettingsModel.getActivityCode());
+      timber.log.Timber.d("getKioskSettingsView activityCode  " + kioskSettingsModel.getActivityCode());
       getPresenter().loadActivitySettings(kioskSettingsModel.getActivityName());
     } catch (Exception e) {
       e.printStackTrace();
@@ -244,18 +244,18 @@ public final class KioskTerritoryActivity extends BaseActivity implements KioskT
    */
   @Override
   public void showActivitySettings(KioskActivitiesSettings kioskActivitiesSettings) {
-    s.a.a.d("getKioskSettingsView kioskActivitiesSettings  " + kioskActivitiesSettings);
+    timber.log.Timber.d("getKioskSettingsView kioskActivitiesSettings  " + kioskActivitiesSettings);
     if (kioskActivitiesSettings != null) {
       int pos = kioskSettingsModel.getTerritoriesList().indexOf(kioskActivitiesSettings.getTerritory_name());
       territory_selector.setSelection(pos);
-      s.a.a.d("getKioskSettingsView pos  " + pos);
+      timber.log.Timber.d("getKioskSettingsView pos  " + pos);
       // Matches the territory listener: the first entry keeps the state spinner disabled.
       if (pos == 0) {
         state_selector.setEnabled(false);
       }
       int state_pos = kioskSettingsModel.getStatesList().indexOf(kioskActivitiesSettings.getState_name());
       state_selector.setSelection(state_pos);
-      s.a.a.d("getKioskSettingsView pos state_pos " + state_pos);
+      timber.log.Timber.d("getKioskSettingsView pos state_pos " + state_pos);
     } else {
       state_selector.setEnabled(false);
     }

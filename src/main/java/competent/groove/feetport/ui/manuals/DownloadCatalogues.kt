@@ -40,7 +40,7 @@ import java.io.File
 
 import javax.inject.Inject
 
-import s.a.a
+import timber.log.Timber
 
 /**
  * Each start request downloads one file described by intent extras. Results go to the caller's
@@ -76,7 +76,7 @@ class DownloadCatalogues : Service() {
         super.onCreate()
         try {
             val serviceComponent = DaggerServiceComponent.builder()
-                .component((application as FPApplication).component)
+                .setComponent((application as FPApplication).component)
                 .build()
             serviceComponent.inject(this)
             // Must be set before buildForegroundNotification runs, since that method dereferences
@@ -109,7 +109,7 @@ class DownloadCatalogues : Service() {
     private var context: Context? = null
 
     private fun logAndDownload() {
-        a.d("locationdefault log to test location service thread")
+        Timber.d("locationdefault log to test location service thread")
         try {
             downloadFile()
         } catch (e1: Exception) {
@@ -120,9 +120,9 @@ class DownloadCatalogues : Service() {
     private var foregroundManager: NotificationManager? = null
     private fun downloadFile() {
         try {
-            a.d("servicestart downloadFile  $url$fileName notify_id $notifyId")
-            a.d("servicestart downloadFile filename  $fileName")
-            a.d("servicestart downloadFile dirpath  $path")
+            Timber.d("servicestart downloadFile  $url$fileName notify_id $notifyId")
+            Timber.d("servicestart downloadFile filename  $fileName")
+            Timber.d("servicestart downloadFile dirpath  $path")
             // Prefixing with "" turns a missing extra into the text "null" instead of passing
             // null.
             val downloadId = g_2.b(
@@ -142,8 +142,8 @@ class DownloadCatalogues : Service() {
                     updateProgress(progress)
                 }
                 .K(object : c {
-                    override fun a() {
-                        notificationBuilder!!.p("Download complete")
+                    override fun Timber() {
+                        notificationBuilder!!.setContentText("Download complete")
                         notificationBuilder!!.setProgress(0, 0, false)
                         notificationManager!!.notify(notifyId, notificationBuilder!!.build())
                         val bundle: Bundle = Bundle()
@@ -160,7 +160,7 @@ class DownloadCatalogues : Service() {
                     }
 
                     override fun b(error: j.h.a) {
-                        notificationBuilder!!.p("Download Error")
+                        notificationBuilder!!.setContentText("Download Error")
                         notificationBuilder!!.setProgress(0, 0, false)
                         notificationManager!!.notify(notifyId, notificationBuilder!!.build())
                         val bundle: Bundle = Bundle()
@@ -187,7 +187,7 @@ class DownloadCatalogues : Service() {
 
         // For example, path "docs" and fileName "a.pdf" give "docs/a.pdf".
         val file_path: String = "" + path + "/" + fileName
-        a.d("servicestart downloadFile file_path  $file_path")
+        Timber.d("servicestart downloadFile file_path  $file_path")
         val intent: Intent = Intent(Intent.ACTION_VIEW)
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             intent.setDataAndType(Uri.parse("file://$file_path"), "application/pdf")
@@ -207,7 +207,7 @@ class DownloadCatalogues : Service() {
             PendingIntent.FLAG_ONE_SHOT
         )
 
-        val largeIcon = BitmapFactory.decodeResource(resources, BrandConfig.notificationIcon)
+        val largeIcon = BitmapFactory.decodeResource(resources, BrandConfig.getNotificationIcon())
         var mChannel: NotificationChannel
         val CHANNEL_ID = "fp_channel"
         val name = "General notifications"
@@ -226,10 +226,10 @@ class DownloadCatalogues : Service() {
         }
 
         notificationBuilder = NotificationCompat.Builder(this, CHANNEL_ID)
-            .G(R.drawable.swap_vertical)
-            .setLargeIcon(largeIcon).q("" + title)
-            .k(true)
-            .o(pIntent)
+            .setSmallIcon(R.drawable.swap_vertical)
+            .setLargeIcon(largeIcon).setContentTitle("" + title)
+            .setAutoCancel(true)
+            .setContentIntent(pIntent)
 
         val bundle: Bundle = Bundle()
         bundle.putLong("progress", 0L)
@@ -241,7 +241,7 @@ class DownloadCatalogues : Service() {
         // Integer percentage: 512 of 2048 gives 512 * 100 / 2048 = 25, with any fraction
         // truncated. A total of 0 throws ArithmeticException.
         val progress1 = progress.g * 100 / progress.h
-        a.d("progress  ${progress.g}  vv  ${progress.h}")
+        Timber.d("progress  ${progress.g}  vv  ${progress.h}")
         // toInt keeps only the low 32 bits, so sizes above Int.MAX_VALUE wrap around.
         notificationBuilder!!.setProgress(progress.h.toInt(), progress.g.toInt(), false)
         notificationManager!!.notify(notifyId, notificationBuilder!!.build())
@@ -251,10 +251,10 @@ class DownloadCatalogues : Service() {
     }
 
     override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
-        a.d("Starting sync...")
+        Timber.d("Starting sync...")
         if (!LocationStatusHelper.IsNetworkConnected(this)) {
             // No connection: enable the connectivity receiver and stop this start request.
-            a.d("Sync canceled, connection not available")
+            Timber.d("Sync canceled, connection not available")
             ComponentToggler.setComponentEnabled(
                 this, SyncService.SyncOnConnectionAvailable::class.java,
                 true
@@ -270,7 +270,7 @@ class DownloadCatalogues : Service() {
         title = intent.getStringExtra("title");
         path = intent.getStringExtra("path");
         autoId = intent.getStringExtra("auto_id");
-        a.d("servicestart ")
+        Timber.d("servicestart ")
         downloadFile()
         stopSelf()
         return Service.START_STICKY
@@ -302,20 +302,20 @@ class DownloadCatalogues : Service() {
         // The brand icon is used unless the stored logo path names an existing file. decodeFile
         // returns null for a file it cannot decode.
         var largeIcon = BitmapFactory.decodeResource(
-            applicationContext.resources, BrandConfig.notificationIcon
+            applicationContext.resources, BrandConfig.getNotificationIcon()
         )
         try {
-            var logo_url = prefsDataManager.getLogoUrl()
-            a.d("logo_url path  $logo_url")
+            var logo_url = prefsDataManager.getLogoPath()
+            Timber.d("logo_url path  $logo_url")
             if (!logo_url.isNullOrEmpty()) {
                 val imgFile = File("$logo_url")
 
                 if (imgFile.exists()) {
-                    a.d("logo_url img exist  $logo_url")
+                    Timber.d("logo_url img exist  $logo_url")
                     val options: BitmapFactory.Options = BitmapFactory.Options()
                     largeIcon =
                         BitmapFactory.decodeFile(imgFile.absolutePath, options)
-                    a.d("logo_url bitmap  $largeIcon")
+                    Timber.d("logo_url bitmap  $largeIcon")
 
                 }
             }
@@ -324,23 +324,23 @@ class DownloadCatalogues : Service() {
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
         }
-        notification.q("Synced with " + mDataManager.companyName)
+        notification.setContentTitle("Synced with " + mDataManager.companyName)
         // Relies on onCreate having already set context.
-        notification.p("" + context!!.resources.getString(BrandConfig.syncNotificationTitle))
-        val bigTextStyle = NotificationCompat.c()
+        notification.setContentText("" + context!!.resources.getString(BrandConfig.getSyncNotificationTitle()))
+        val bigTextStyle = NotificationCompat.BigTextStyle()
 
-        bigTextStyle.m("" + context!!.resources.getString(BrandConfig.syncNotificationTitle))
+        bigTextStyle.bigText("" + context!!.resources.getString(BrandConfig.getSyncNotificationTitle()))
         notification.setStyle(bigTextStyle)
 
-        notification.G(R.drawable.fp_notification_icon)
-        notification.D(2)
-        notification.l("service")
-        notification.C(true)
-        notification.B(true)
-        notification.k(true)
+        notification.setSmallIcon(R.drawable.fp_notification_icon)
+        notification.setPriority(2)
+        notification.setCategory("service")
+        notification.setOnlyAlertOnce(true)
+        notification.setOngoing(true)
+        notification.setAutoCancel(true)
         notification.setLargeIcon(largeIcon)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            notification.L(-1)
+            notification.setVisibility(-1)
         }
 
         return notification.build()

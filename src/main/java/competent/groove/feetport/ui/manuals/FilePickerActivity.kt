@@ -116,14 +116,14 @@ class FilePickerActivity : BaseActivity(),
     {
         try
         {
-            supportActionBar!!.o(true)
-            supportActionBar!!.p(true)
+            supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+            supportActionBar!!.setDisplayShowHomeEnabled(true)
             try
             {
                 // A missing extra leaves autoId null, and the title then reads "null", since "" +
                 // null produces that text in Kotlin.
                 autoId = intent.getStringExtra(AppConstants.scannerPackage)
-                supportActionBar!!.w("" + autoId)
+                supportActionBar!!.setTitle("" + autoId)
             }
             catch (e: Exception)
             {
@@ -140,8 +140,8 @@ class FilePickerActivity : BaseActivity(),
             }
             try
             {
-                s.a.a.d("catalogus  modifyThemeColour $modifyThemeColour")
-                s.a.a.d("catalogus  toolbar $modifyThemeColour")
+                timber.log.Timber.d("catalogus  modifyThemeColour $modifyThemeColour")
+                timber.log.Timber.d("catalogus  toolbar $modifyThemeColour")
                 modifyThemeColour.applyToolbarColour(this, toolbar)
                 modifyThemeColour.applyStatusBarColour(this)
 
@@ -250,13 +250,13 @@ class FilePickerActivity : BaseActivity(),
         try
         {
             bottomNavigationBar.visibility = View.GONE
-            bottomNavigationBar.x(1)
+            bottomNavigationBar.setBackgroundStyle(1)
 
             try
             {
-                bottomNavigationBar.v(getModifyThemeColour().contrastColour())
+                bottomNavigationBar.setBarBackgroundColor(getModifyThemeColour().contrastColour())
                 fileModules = mPresenter.getFileModules(autoId)
-                s.a.a.d("modulesList  $fileModules")
+                timber.log.Timber.d("modulesList  $fileModules")
                 // One tab per module, in the order the presenter returns, so a tab position is
                 // also an index into fileModules.
                 for (j in fileModules!!.indices)
@@ -266,9 +266,9 @@ class FilePickerActivity : BaseActivity(),
                         "link".equals(fileModules!![j].type, ignoreCase = true) ->
                         {
                             val item = BottomNavigationItem(R.drawable.ic_link, "" + getString(R.string.link))
-                            item.i(getModifyThemeColour().primaryColour())
-                            item.j(getModifyThemeColour().inactiveColour())
-                            bottomNavigationBar.e(item)
+                            item.setActiveColor(getModifyThemeColour().primaryColour())
+                            item.setInActiveColor(getModifyThemeColour().inactiveColour())
+                            bottomNavigationBar.addItem(item)
                             // selectedPosition is capped at 2 here, so a stored position of 3 is
                             // passed as 2.
                             var currentPos = selectedPosition
@@ -276,68 +276,68 @@ class FilePickerActivity : BaseActivity(),
                             {
                                 currentPos = 2
                             }
-                            bottomNavigationBar.w(currentPos)
-                            bottomNavigationBar.k()
+                            bottomNavigationBar.setFirstSelectedPosition(currentPos)
+                            bottomNavigationBar.initialise()
                         }
                         "docs".equals(fileModules!![j].type, ignoreCase = true) ->
                         {
                             val item = BottomNavigationItem(R.drawable.ic_text_box_multiple, "" + getString(R.string.docs))
-                            item.i(getModifyThemeColour().primaryColour())
-                            item.j(getModifyThemeColour().inactiveColour())
-                            bottomNavigationBar.e(item)
+                            item.setActiveColor(getModifyThemeColour().primaryColour())
+                            item.setInActiveColor(getModifyThemeColour().inactiveColour())
+                            bottomNavigationBar.addItem(item)
                             var currentPos = selectedPosition
                             if (currentPos > 2)
                             {
                                 currentPos = 2
                             }
-                            bottomNavigationBar.w(currentPos)
-                            bottomNavigationBar.k()
+                            bottomNavigationBar.setFirstSelectedPosition(currentPos)
+                            bottomNavigationBar.initialise()
 
                         }
 
                         "picture".equals(fileModules!![j].type, ignoreCase = true) ->
                         {
                             val item = BottomNavigationItem(R.drawable.ic_image_white, "" + getString(R.string.picture))
-                            item.i(getModifyThemeColour().primaryColour())
-                            item.j(getModifyThemeColour().inactiveColour())
-                            bottomNavigationBar.e(item)
+                            item.setActiveColor(getModifyThemeColour().primaryColour())
+                            item.setInActiveColor(getModifyThemeColour().inactiveColour())
+                            bottomNavigationBar.addItem(item)
                             var currentPos = selectedPosition
                             if (currentPos > 2)
                             {
                                 currentPos = 2
                             }
-                            bottomNavigationBar.w(currentPos)
-                            bottomNavigationBar.k()
+                            bottomNavigationBar.setFirstSelectedPosition(currentPos)
+                            bottomNavigationBar.initialise()
                         }
                         "videos".equals(fileModules!![j].type, ignoreCase = true) ->
                         {
                             val item = BottomNavigationItem(R.drawable.ic_video, "" + getString(R.string.videos))
-                            item.i(getModifyThemeColour().primaryColour())
-                            item.j(getModifyThemeColour().inactiveColour())
-                            bottomNavigationBar.e(item)
+                            item.setActiveColor(getModifyThemeColour().primaryColour())
+                            item.setInActiveColor(getModifyThemeColour().inactiveColour())
+                            bottomNavigationBar.addItem(item)
                             var currentPos = selectedPosition
                             if (currentPos > 2)
                             {
                                 currentPos = 2
                             }
-                            bottomNavigationBar.w(currentPos)
-                            bottomNavigationBar.k()
+                            bottomNavigationBar.setFirstSelectedPosition(currentPos)
+                            bottomNavigationBar.initialise()
                         }
                         else ->
                         {
                             // An unknown type still gets a tab, with the module's own label and
                             // the docs icon.
                             val item = BottomNavigationItem(R.drawable.ic_text_box_multiple, "" + fileModules!![j].label)
-                            item.i(getModifyThemeColour().primaryColour())
-                            item.j(getModifyThemeColour().inactiveColour())
-                            bottomNavigationBar.e(item)
+                            item.setActiveColor(getModifyThemeColour().primaryColour())
+                            item.setInActiveColor(getModifyThemeColour().inactiveColour())
+                            bottomNavigationBar.addItem(item)
                             var currentPos = selectedPosition
                             if (currentPos > 2)
                             {
                                 currentPos = 2
                             }
-                            bottomNavigationBar.w(currentPos)
-                            bottomNavigationBar.k()
+                            bottomNavigationBar.setFirstSelectedPosition(currentPos)
+                            bottomNavigationBar.initialise()
                         }
                     }
                     if ("link".equals(fileModules!![j].type, ignoreCase = true))
@@ -443,9 +443,9 @@ class FilePickerActivity : BaseActivity(),
                 e.printStackTrace()
             }
 
-            bottomNavigationBar.y(object : BottomNavigationBar.c
+            bottomNavigationBar.setTabSelectedListener(object : BottomNavigationBar.OnTabSelectedListener
             {
-                override fun a(position: Int)
+                override fun onTabSelected(position: Int)
                 {
                     try
                     {
@@ -520,11 +520,11 @@ class FilePickerActivity : BaseActivity(),
 
                 }
 
-                override fun b(position: Int)
+                override fun onTabUnselected(position: Int)
                 {
                 }
 
-                override fun c(position: Int)
+                override fun onTabReselected(position: Int)
                 {
                 }
             })
@@ -540,7 +540,7 @@ class FilePickerActivity : BaseActivity(),
                     // on.
                     if ("links".equals(intent.getStringExtra("type"), ignoreCase = true))
                     {
-                        bottomNavigationBar.o(3)
+                        bottomNavigationBar.selectTab(3)
                     }
                 }
                 catch (e: Exception)
@@ -557,26 +557,26 @@ class FilePickerActivity : BaseActivity(),
                     {
                         if ("docs".equals(path[0], ignoreCase = true))
                         {
-                            bottomNavigationBar.o(0)
+                            bottomNavigationBar.selectTab(0)
                         }
                         else if ("videos".equals(path[0], ignoreCase = true))
                         {
-                            bottomNavigationBar.o(1)
+                            bottomNavigationBar.selectTab(1)
                         }
                         else if ("picture".equals(path[0], ignoreCase = true))
                         {
-                            bottomNavigationBar.o(2)
+                            bottomNavigationBar.selectTab(2)
                         }
                         else
                         {
-                            bottomNavigationBar.o(3)
+                            bottomNavigationBar.selectTab(3)
                         }
 
                     }
                 }
                 else if ("links".equals(intent.getStringExtra("type"), ignoreCase = true))
                 {
-                    bottomNavigationBar.o(3)
+                    bottomNavigationBar.selectTab(3)
                 }
                 else
                 {
@@ -588,19 +588,19 @@ class FilePickerActivity : BaseActivity(),
                     {
                         if ("docs".equals(path[0], ignoreCase = true))
                         {
-                            bottomNavigationBar.o(0)
+                            bottomNavigationBar.selectTab(0)
                         }
                         else if ("videos".equals(path[0], ignoreCase = true))
                         {
-                            bottomNavigationBar.o(1)
+                            bottomNavigationBar.selectTab(1)
                         }
                         else if ("picture".equals(path[0], ignoreCase = true))
                         {
-                            bottomNavigationBar.o(2)
+                            bottomNavigationBar.selectTab(2)
                         }
                         else
                         {
-                            bottomNavigationBar.o(3)
+                            bottomNavigationBar.selectTab(3)
                         }
 
                     }
@@ -651,7 +651,7 @@ class FilePickerActivity : BaseActivity(),
     {
         try
         {
-            s.a.a.d("Current pos ${bottomNavigationBar.currentSelectedPosition}")
+            timber.log.Timber.d("Current pos ${bottomNavigationBar.currentSelectedPosition}")
             // The current tab position is used as an index into fileModules, matching the order
             // the tabs were added in.
             val item = fileModules!![bottomNavigationBar.currentSelectedPosition]
@@ -717,7 +717,7 @@ class FilePickerActivity : BaseActivity(),
                      previous_prefix: String)
     {
 
-        s.a.a.d("auto id :$autId//$presentTypeKey//$previous_prefix")
+        timber.log.Timber.d("auto id :$autId//$presentTypeKey//$previous_prefix")
         try
         {
             // A null autId or presentTypeKey is stored as the text "null" because of the "" +
@@ -731,7 +731,7 @@ class FilePickerActivity : BaseActivity(),
             // derived from this call's arguments.
             metaDataBundle.putParcelable("meta_data", metaData)
 
-            fragment!!.i9(metaDataBundle)
+            fragment!!.setArguments(metaDataBundle)
 
         }
         catch (e: Exception)
@@ -751,7 +751,7 @@ class FilePickerActivity : BaseActivity(),
         val f = manager.popBackStackImmediate(newFragmentName, 0)
         if (!f)
         {
-            transaction.r(R.id.frame_layout, fragment)
+            transaction.replace(R.id.frame_layout, fragment)
             // A card transition needs a non-null holder whose item view contains R.id.cardView.
             if (useCardTransition)
             {
@@ -760,10 +760,10 @@ class FilePickerActivity : BaseActivity(),
                     "cardTransition")
             }
         }
-        transaction.x(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
         // The back-stack name is the fragment class name, the same key the pop above searches for.
-        if (addToBackStack) transaction.h(newFragmentName)
-        transaction.j()
+        if (addToBackStack) transaction.addToBackStack(newFragmentName)
+        transaction.commit()
 
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.feetport.bsnl.sfas.salesport.R;
@@ -17,9 +17,9 @@ public final class FilePickerActivity_ViewBinding implements Unbinder {
      * the inflated layout.
      */
     public FilePickerActivity_ViewBinding(FilePickerActivity target, View source) {
-        target.toolbar = c.d(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.bottomNavigationBar = c.d(source, R.id.bottom_navigation, "field 'bottomNavigationBar'", BottomNavigationBar.class);
-        target.fabSelection = c.d(source, R.id.fabSelection, "field 'fabSelection'", FloatingActionButton.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.bottomNavigationBar = Utils.findRequiredViewAsType(source, R.id.bottom_navigation, "field 'bottomNavigationBar'", BottomNavigationBar.class);
+        target.fabSelection = Utils.findRequiredViewAsType(source, R.id.fabSelection, "field 'fabSelection'", FloatingActionButton.class);
     }
 
     /**

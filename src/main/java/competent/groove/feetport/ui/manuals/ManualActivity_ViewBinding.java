@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.feetport.bsnl.sfas.salesport.R;
@@ -15,8 +15,8 @@ public final class ManualActivity_ViewBinding implements Unbinder {
      * Copies the toolbar and bottom navigation bar found by id under source into target.
      */
     public ManualActivity_ViewBinding(ManualActivity target, View source) {
-        target.toolbar = c.d(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.bottomNavigationBar = c.d(source, R.id.bottom_navigation, "field 'bottomNavigationBar'", BottomNavigationBar.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.bottomNavigationBar = Utils.findRequiredViewAsType(source, R.id.bottom_navigation, "field 'bottomNavigationBar'", BottomNavigationBar.class);
     }
 
     /**

@@ -26,7 +26,7 @@ import competent.groove.feetport.utils.AppConstants;
 
 import javax.inject.Inject;
 
-import kotlin.f0.f;
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /*
@@ -68,8 +68,8 @@ public final class WebViewActivity extends BaseActivity {
             // The inner try lets a missing navigation icon skip only the tint, while the rest of
             // the action bar setup still applies.
             setSupportActionBar(getToolbar());
-            getSupportActionBar().o(true);
-            getSupportActionBar().p(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
             try {
                 getToolbar().getNavigationIcon().setColorFilter(getModifyThemeColour().getToolbarIconColor(), PorterDuff.Mode.SRC_ATOP);
             } catch (Exception e) {
@@ -89,10 +89,10 @@ public final class WebViewActivity extends BaseActivity {
         try {
             // A failure while reading the title is caught here, and page loading below still runs.
             url = getIntent().getStringExtra(AppConstants.INSTANCE.getExtraKey());
-            s.a.a.d("WebViewActivity url  " + url);
+            timber.log.Timber.d("WebViewActivity url  " + url);
             String titles = getIntent().getStringExtra("title");
             Intrinsics.stringPlus("titl es===>", titles);
-            getSupportActionBar().w(titles);
+            getSupportActionBar().setTitle(titles);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -113,7 +113,7 @@ public final class WebViewActivity extends BaseActivity {
             // allowed.
             if (!getPrefsDataManager().isScreenshotAllowed()) {
                 if (getMDataManager().getCompany().getIsDeleteScreenShot() != null) {
-                    if (f.l(getMDataManager().getCompany().getIsDeleteScreenShot(), "1", true)) {
+                    if (StringsKt.equals(getMDataManager().getCompany().getIsDeleteScreenShot(), "1", true)) {
                         try {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                                 getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
@@ -164,7 +164,7 @@ public final class WebViewActivity extends BaseActivity {
                 // With isTitleChange set, the toolbar shows the loaded page's title instead of the
                 // "title" extra. Errors are ignored so the progress bar is still hidden.
                 if (getIntent().getBooleanExtra("isTitleChange", false)) {
-                    getSupportActionBar().w(view.getTitle());
+                    getSupportActionBar().setTitle(view.getTitle());
                 }
             } catch (Exception e) {
             }

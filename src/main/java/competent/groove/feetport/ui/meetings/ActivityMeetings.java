@@ -77,13 +77,13 @@ public final class ActivityMeetings extends BaseActivity implements MvpView {
         adapter.addFragment(upcoming, Intrinsics.stringPlus("", this.getResources().getString(R.string.title_upcoming)), "");
         this.getViewPager().setAdapter(this.pagerAdapter);
         this.getViewPager().setCurrentItem(1);
-        this.getViewPager().c(new ViewPager.OnPageChangeListener() {
+        this.getViewPager().addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             // Starts at 0, so the first page change deselects the page at index 0.
             private int selectedPosition;
 
             // Called when a page becomes selected
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 // Every page in the adapter must be a CalendarTab, or this cast throws. The old
                 // page is deselected before the new one is selected.
                 CalendarTab fragment = (CalendarTab) ActivityMeetings.this.getPagerAdapter().getItem(this.selectedPosition);
@@ -100,7 +100,7 @@ public final class ActivityMeetings extends BaseActivity implements MvpView {
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
     }
@@ -127,11 +127,11 @@ public final class ActivityMeetings extends BaseActivity implements MvpView {
         try {
             this.setSupportActionBar(this.getToolbar());
             ActionBar actionBar = this.getSupportActionBar();
-            actionBar.p(true);
+            actionBar.setDisplayShowHomeEnabled(true);
             actionBar = this.getSupportActionBar();
-            actionBar.o(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar = this.getSupportActionBar();
-            actionBar.w("Meetings");
+            actionBar.setTitle("Meetings");
             // The tabs are linked to the pager here, before setupViewPager gives the pager its
             // adapter.
             this.getTabLayout().setupWithViewPager(this.getViewPager());
@@ -153,7 +153,7 @@ public final class ActivityMeetings extends BaseActivity implements MvpView {
 
                 // When capture is allowed, the window flags are left alone. The return only ends
                 // onCreate, since nothing follows these try blocks.
-                if (prefs.isScreenCaptureAllowed()) {
+                if (prefs.isScreenshotAllowed()) {
                     return;
                 }
 

@@ -17,9 +17,9 @@ import com.google.android.material.tabs.TabLayout;
  */
 public final class ActivityMeetings_ViewBinding implements Unbinder {
     public ActivityMeetings_ViewBinding(ActivityMeetings target, View source) {
-        target.viewPager = Utils.d(source, R.id.viewpager, "field 'viewPager'", ViewPager.class);
-        target.tabLayout = Utils.d(source, R.id.tabs, "field 'tabLayout'", TabLayout.class);
-        target.toolbar = Utils.d(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewPager'", ViewPager.class);
+        target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'tabLayout'", TabLayout.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     }
 
     /**

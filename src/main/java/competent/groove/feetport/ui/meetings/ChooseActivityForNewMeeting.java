@@ -163,9 +163,9 @@ public final class ChooseActivityForNewMeeting extends BaseActivity implements M
         try {
             this.setSupportActionBar(this.getToolbar());
             ActionBar actionBar = this.getSupportActionBar();
-            actionBar.p(true);
+            actionBar.setDisplayShowHomeEnabled(true);
             actionBar = this.getSupportActionBar();
-            actionBar.o(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         } catch (Exception e) {
             e.printStackTrace();
         }

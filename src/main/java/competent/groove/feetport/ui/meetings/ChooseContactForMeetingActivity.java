@@ -34,7 +34,7 @@ import competent.groove.feetport.ui.meetings.controller.ChooseContactController;
 import competent.groove.feetport.utils.AppConstants;
 import competent.groove.feetport.utils.taptargets.CustomTapTarget;
 
-import helper.menu.view.MenuItemHelper;
+import androidx.core.view.MenuItemCompat;
 
 import io.realm.RealmList;
 
@@ -44,7 +44,7 @@ import javax.inject.Inject;
 
 import net.steamcrafted.materialiconlib.MaterialMenuInflater;
 
-import support.log.DebugLogger;
+import timber.log.Timber;
 
 /**
  * Contact picker for a meeting form. It lists contacts page by page, can filter them by search
@@ -98,7 +98,7 @@ public final class ChooseContactForMeetingActivity extends BaseActivity implemen
                     @Override
                     public void onLoadMore() {
                         try {
-                            DebugLogger.d("loadmoredata");
+                            Timber.d("loadmoredata");
                             try {
                                 // Unlike loadContacts, this copies blankText every time, even when
                                 // it is empty.
@@ -283,13 +283,13 @@ public final class ChooseContactForMeetingActivity extends BaseActivity implemen
         this.getPresenter().onAttach(this);
         this.setSupportActionBar(this.getToolbar());
         ActionBar actionBar = this.getSupportActionBar();
-        actionBar.o(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar = this.getSupportActionBar();
-        actionBar.p(true);
+        actionBar.setDisplayShowHomeEnabled(true);
 
         try {
-            DebugLogger.d("catalogus  modifyThemeColour " + this.getModifyThemeColour());
-            DebugLogger.d("catalogus  toolbar " + this.getModifyThemeColour());
+            Timber.d("catalogus  modifyThemeColour " + this.getModifyThemeColour());
+            Timber.d("catalogus  toolbar " + this.getModifyThemeColour());
             this.getModifyThemeColour().applyToolbarTheme(this, this.getToolbar());
             this.getModifyThemeColour().applyTheme(this);
 
@@ -313,7 +313,7 @@ public final class ChooseContactForMeetingActivity extends BaseActivity implemen
 
         try {
             actionBar = this.getSupportActionBar();
-            actionBar.w("Choose Contact");
+            actionBar.setTitle("Choose Contact");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -375,14 +375,14 @@ public final class ChooseContactForMeetingActivity extends BaseActivity implemen
             // until the menu is built again.
             searchItem.setVisible(true);
             MenuItem actionItem = this.searchMenuItem;
-            this.searchView = (SearchView) MenuItemHelper.getActionView(actionItem);
+            this.searchView = (SearchView) MenuItemCompat.getActionView(actionItem);
             SearchView view = this.searchView;
             view.setOnQueryTextListener(this);
             searchItem = this.searchMenuItem;
-            MenuItemHelper.setOnActionExpandListener(searchItem, new MenuItemHelper.OnActionExpandListener() {
+            MenuItemCompat.setOnActionExpandListener(searchItem, new MenuItemCompat.OnActionExpandListener() {
                 @Override
                 public boolean onMenuItemActionCollapse(MenuItem item) {
-                    DebugLogger.d("search collapse");
+                    Timber.d("search collapse");
                     MenuItem menuItem = ChooseContactForMeetingActivity.this.getSearchMenuItem();
                     menuItem.setVisible(false);
                     ChooseContactForMeetingActivity.this.setHasQuery(false);
@@ -396,7 +396,7 @@ public final class ChooseContactForMeetingActivity extends BaseActivity implemen
 
                 @Override
                 public boolean onMenuItemActionExpand(MenuItem item) {
-                    DebugLogger.d("search expand");
+                    Timber.d("search expand");
                     // Turns off endless paging while searching.
                     ChooseContactForMeetingActivity.this.setSearchActive(true);
                     return true;
@@ -427,7 +427,7 @@ public final class ChooseContactForMeetingActivity extends BaseActivity implemen
 
     @Override
     public boolean onQueryTextChange(String newText) {
-        DebugLogger.d("search onQueryTextChange  " + newText);
+        Timber.d("search onQueryTextChange  " + newText);
         // hasQuery stays true from the first non-empty text until collapse. Clearing the text then
         // still refetches, now with empty search text.
         if (newText.length() != 0) {
@@ -451,7 +451,7 @@ public final class ChooseContactForMeetingActivity extends BaseActivity implemen
 
     @Override
     public boolean onQueryTextSubmit(String query) {
-        DebugLogger.d("search onQueryTextSubmit");
+        Timber.d("search onQueryTextSubmit");
         return false;
     }
 
@@ -471,10 +471,10 @@ public final class ChooseContactForMeetingActivity extends BaseActivity implemen
             Drawable overflowIcon = toolbar.getOverflowIcon();
             // Toolbars without an overflow icon are left untouched.
             if (overflowIcon != null) {
-                Drawable wrapped = DrawableCompat.r(overflowIcon);
+                Drawable wrapped = DrawableCompat.wrap(overflowIcon);
                 // mutate gives the wrapped drawable its own state, so the colour does not spread
                 // to other users of the same icon.
-                DrawableCompat.n(wrapped.mutate(), iconColour);
+                DrawableCompat.setTint(wrapped.mutate(), iconColour);
                 toolbar.setOverflowIcon(wrapped);
             }
 

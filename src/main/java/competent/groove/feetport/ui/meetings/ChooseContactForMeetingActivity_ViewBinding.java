@@ -16,8 +16,8 @@ public final class ChooseContactForMeetingActivity_ViewBinding implements Unbind
    * nothing.
    */
   public ChooseContactForMeetingActivity_ViewBinding(ChooseContactForMeetingActivity target, View source) {
-    target.recyclerview = Utils.d(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
-    target.toolbar = Utils.d(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
   }
 
   @Override

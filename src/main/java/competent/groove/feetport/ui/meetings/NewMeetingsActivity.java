@@ -247,8 +247,8 @@ public final class NewMeetingsActivity extends BaseActivity implements MeetingSc
                             newMeetingsActivity.setStartTime(Intrinsics.stringPlus("", ((TextView) view).getText()));
                         }
                         try {
-                            s.a.a.d(Intrinsics.stringPlus("selected_time  ", NewMeetingsActivity.this.getStartTime()));
-                            s.a.a.d(Intrinsics.stringPlus("selected_time action ", action));
+                            timber.log.Timber.d(Intrinsics.stringPlus("selected_time  ", NewMeetingsActivity.this.getStartTime()));
+                            timber.log.Timber.d(Intrinsics.stringPlus("selected_time action ", action));
                             boolean equalsIgnoreCase2 = StringsKt.equals(action, "time_to", true);
                             if (equalsIgnoreCase2) {
                                 String str2 = Intrinsics.stringPlus("", ((TextView) view).getText());
@@ -440,7 +440,7 @@ public final class NewMeetingsActivity extends BaseActivity implements MeetingSc
     @Override
     public void showEmptyTitle(String str) {
         try {
-            s.a.a.d(Intrinsics.stringPlus("setContact value  ", str));
+            timber.log.Timber.d(Intrinsics.stringPlus("setContact value  ", str));
             if (str != null) {
                 if (str.length() != 0) {
                     getTagContact().setText(str);
@@ -754,8 +754,8 @@ public final class NewMeetingsActivity extends BaseActivity implements MeetingSc
                         // The end time is joined to the same date as the start, so start and end
                         // always share one day.
                         String convertDateFormat2 = dateUtils.convertDateFormat(sb2.toString(), "dd MMM yy h:mm a", "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
-                        s.a.a.d(Intrinsics.stringPlus("btn_save date  ", convertDateFormat));
-                        s.a.a.d(Intrinsics.stringPlus("btn_save time  ", convertDateFormat2));
+                        timber.log.Timber.d(Intrinsics.stringPlus("btn_save date  ", convertDateFormat));
+                        timber.log.Timber.d(Intrinsics.stringPlus("btn_save time  ", convertDateFormat2));
 
                         NewMeetingsController mPresenter = getMPresenter();
                         String str = taskId;
@@ -840,11 +840,11 @@ public final class NewMeetingsActivity extends BaseActivity implements MeetingSc
 
             ActionBar supportActionBar = getSupportActionBar();
             Intrinsics.checkNotNull(supportActionBar);
-            supportActionBar.p(true);
+            supportActionBar.setDisplayShowHomeEnabled(true);
 
             ActionBar supportActionBar2 = getSupportActionBar();
             Intrinsics.checkNotNull(supportActionBar2);
-            supportActionBar2.o(true);
+            supportActionBar2.setDisplayHomeAsUpEnabled(true);
 
         } catch (Exception e2) {
             e2.printStackTrace();
@@ -853,12 +853,12 @@ public final class NewMeetingsActivity extends BaseActivity implements MeetingSc
             StringBuilder sb = new StringBuilder();
             sb.append("catalogus  modifyThemeColour ");
             sb.append(getModifyThemeColour());
-            s.a.a.d(sb.toString());
+            timber.log.Timber.d(sb.toString());
 
             StringBuilder sb2 = new StringBuilder();
             sb2.append("catalogus  toolbar ");
             sb2.append(getModifyThemeColour());
-            s.a.a.d(sb2.toString());
+            timber.log.Timber.d(sb2.toString());
 
             getModifyThemeColour().applyToolbarColour(this, getToolbar());
             getModifyThemeColour().applyThemeColour(this);
@@ -963,7 +963,7 @@ public final class NewMeetingsActivity extends BaseActivity implements MeetingSc
                     StringBuilder sb3 = new StringBuilder();
                     sb3.append("canonical_name  ");
                     sb3.append(canonicalName);
-                    s.a.a.d(sb3.toString());
+                    timber.log.Timber.d(sb3.toString());
 
                     getMPresenter().loadActivityTerritories(canonicalName);
 
@@ -1063,7 +1063,7 @@ public final class NewMeetingsActivity extends BaseActivity implements MeetingSc
                     StringBuilder sb4 = new StringBuilder();
                     sb4.append("task_id  ");
                     sb4.append(taskId);
-                    s.a.a.d(sb4.toString());
+                    timber.log.Timber.d(sb4.toString());
 
                     try {
                         getMPresenter().populateMeetingView(taskId);
@@ -1121,7 +1121,7 @@ public final class NewMeetingsActivity extends BaseActivity implements MeetingSc
         StringBuilder sb = new StringBuilder();
         sb.append("canonical_name  activitiesData ");
         sb.append(arrayList);
-        s.a.a.d(sb.toString());
+        timber.log.Timber.d(sb.toString());
 
         activitiesList = arrayList;
         territories = hashMap;
@@ -1140,12 +1140,12 @@ public final class NewMeetingsActivity extends BaseActivity implements MeetingSc
             StringBuilder sb2 = new StringBuilder();
             sb2.append("canonical_name  activitiesData ");
             sb2.append(activityName);
-            s.a.a.d(sb2.toString());
+            timber.log.Timber.d(sb2.toString());
 
             StringBuilder sb3 = new StringBuilder();
             sb3.append("canonical_name  terr ");
             sb3.append(hashMap);
-            s.a.a.d(sb3.toString());
+            timber.log.Timber.d(sb3.toString());
             // Territories and workflows are keyed by activity name, not code. A missing key makes
             // checkNotNull throw NullPointerException, which the JSONException catch does not
             // handle.
@@ -1194,14 +1194,14 @@ public final class NewMeetingsActivity extends BaseActivity implements MeetingSc
                         StringBuilder sb = new StringBuilder();
                         sb.append("setActivity value");
                         sb.append(str);
-                        s.a.a.d(sb.toString());
+                        timber.log.Timber.d(sb.toString());
                         // indexOf gives -1 when str is not one of the names in videoList.
                         int indexOf = videoList.indexOf(str);
 
                         StringBuilder sb2 = new StringBuilder();
                         sb2.append("setActivity value index ");
                         sb2.append(indexOf);
-                        s.a.a.d(sb2.toString());
+                        timber.log.Timber.d(sb2.toString());
 
                         MaterialSpinner materialSpinner = videoSpinner;
                         Intrinsics.checkNotNull(materialSpinner);
@@ -1226,7 +1226,7 @@ public final class NewMeetingsActivity extends BaseActivity implements MeetingSc
                         StringBuilder sb = new StringBuilder();
                         sb.append("setActivity value");
                         sb.append(str);
-                        s.a.a.d(sb.toString());
+                        timber.log.Timber.d(sb.toString());
 
                         // The minutes are matched through the list text. For example, "10" looks
                         // up "10 minutes before" and gets position 1. Values other than 5, 10 or
@@ -1236,7 +1236,7 @@ public final class NewMeetingsActivity extends BaseActivity implements MeetingSc
                         StringBuilder sb2 = new StringBuilder();
                         sb2.append("setActivity value index ");
                         sb2.append(indexOf);
-                        s.a.a.d(sb2.toString());
+                        timber.log.Timber.d(sb2.toString());
 
                         MaterialSpinner materialSpinner = reminderSpinner;
                         Intrinsics.checkNotNull(materialSpinner);

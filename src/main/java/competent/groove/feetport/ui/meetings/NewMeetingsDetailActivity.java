@@ -24,7 +24,7 @@ import competent.groove.feetport.utils.AppConstants;
 
 import javax.inject.Inject;
 
-import kotlin.z.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Detail screen for one meeting. The presenter pushes each field through the MeetingMessageView
@@ -369,7 +369,7 @@ public final class NewMeetingsDetailActivity extends BaseActivity implements Mee
     }
 
     /**
-     * Returns the bound view when it is set; otherwise it hands the field name to Intrinsics.t and
+     * Returns the bound view when it is set; otherwise it hands the field name to Intrinsics.throwUninitializedPropertyAccessException and
      * returns null. Callers chain on the result, so use these getters only after ButterKnife.bind
      * in onCreate.
      */
@@ -378,7 +378,7 @@ public final class NewMeetingsDetailActivity extends BaseActivity implements Mee
         if (textView != null) {
             return textView;
         }
-        Intrinsics.t("t_value_activity");
+        Intrinsics.throwUninitializedPropertyAccessException("t_value_activity");
         return null;
     }
 
@@ -387,7 +387,7 @@ public final class NewMeetingsDetailActivity extends BaseActivity implements Mee
         if (textView != null) {
             return textView;
         }
-        Intrinsics.t("t_value_attachment");
+        Intrinsics.throwUninitializedPropertyAccessException("t_value_attachment");
         return null;
     }
 
@@ -396,7 +396,7 @@ public final class NewMeetingsDetailActivity extends BaseActivity implements Mee
         if (textView != null) {
             return textView;
         }
-        Intrinsics.t("t_value_contact");
+        Intrinsics.throwUninitializedPropertyAccessException("t_value_contact");
         return null;
     }
 
@@ -405,7 +405,7 @@ public final class NewMeetingsDetailActivity extends BaseActivity implements Mee
         if (textView != null) {
             return textView;
         }
-        Intrinsics.t("t_value_date");
+        Intrinsics.throwUninitializedPropertyAccessException("t_value_date");
         return null;
     }
 
@@ -414,7 +414,7 @@ public final class NewMeetingsDetailActivity extends BaseActivity implements Mee
         if (textView != null) {
             return textView;
         }
-        Intrinsics.t("t_value_description");
+        Intrinsics.throwUninitializedPropertyAccessException("t_value_description");
         return null;
     }
 
@@ -423,7 +423,7 @@ public final class NewMeetingsDetailActivity extends BaseActivity implements Mee
         if (textView != null) {
             return textView;
         }
-        Intrinsics.t("t_value_location");
+        Intrinsics.throwUninitializedPropertyAccessException("t_value_location");
         return null;
     }
 
@@ -432,7 +432,7 @@ public final class NewMeetingsDetailActivity extends BaseActivity implements Mee
         if (textView != null) {
             return textView;
         }
-        Intrinsics.t("t_value_reminder");
+        Intrinsics.throwUninitializedPropertyAccessException("t_value_reminder");
         return null;
     }
 
@@ -441,7 +441,7 @@ public final class NewMeetingsDetailActivity extends BaseActivity implements Mee
         if (textView != null) {
             return textView;
         }
-        Intrinsics.t("t_value_team");
+        Intrinsics.throwUninitializedPropertyAccessException("t_value_team");
         return null;
     }
 
@@ -450,7 +450,7 @@ public final class NewMeetingsDetailActivity extends BaseActivity implements Mee
         if (textView != null) {
             return textView;
         }
-        Intrinsics.t("t_value_time_from");
+        Intrinsics.throwUninitializedPropertyAccessException("t_value_time_from");
         return null;
     }
 
@@ -459,7 +459,7 @@ public final class NewMeetingsDetailActivity extends BaseActivity implements Mee
         if (textView != null) {
             return textView;
         }
-        Intrinsics.t("t_value_time_to");
+        Intrinsics.throwUninitializedPropertyAccessException("t_value_time_to");
         return null;
     }
 
@@ -468,7 +468,7 @@ public final class NewMeetingsDetailActivity extends BaseActivity implements Mee
         if (textView != null) {
             return textView;
         }
-        Intrinsics.t("t_value_title");
+        Intrinsics.throwUninitializedPropertyAccessException("t_value_title");
         return null;
     }
 
@@ -477,7 +477,7 @@ public final class NewMeetingsDetailActivity extends BaseActivity implements Mee
         if (textView != null) {
             return textView;
         }
-        Intrinsics.t("t_value_video");
+        Intrinsics.throwUninitializedPropertyAccessException("t_value_video");
         return null;
     }
 
@@ -486,7 +486,7 @@ public final class NewMeetingsDetailActivity extends BaseActivity implements Mee
         if (toolbar != null) {
             return toolbar;
         }
-        Intrinsics.t("toolbar");
+        Intrinsics.throwUninitializedPropertyAccessException("toolbar");
         return null;
     }
 
@@ -498,7 +498,7 @@ public final class NewMeetingsDetailActivity extends BaseActivity implements Mee
         if (presenter != null) {
             return presenter;
         }
-        Intrinsics.t("mPresenter");
+        Intrinsics.throwUninitializedPropertyAccessException("mPresenter");
         return null;
     }
 
@@ -509,7 +509,7 @@ public final class NewMeetingsDetailActivity extends BaseActivity implements Mee
         setContentView(R.layout.activity_new_meetings_detail);
         // Injection has to come first, because getPresenter reads mPresenter, which inject sets.
         ActivityComponent component = activityComponent();
-        Intrinsics.c(component);
+        Intrinsics.checkNotNull(component);
         component.inject(this);
         getPresenter().attach(this);
         // Binding follows setContentView because it looks the views up in that layout.
@@ -529,23 +529,23 @@ public final class NewMeetingsDetailActivity extends BaseActivity implements Mee
             // is backed by this toolbar.
             setSupportActionBar(getToolbar());
             ActionBar supportActionBar = getSupportActionBar();
-            Intrinsics.c(supportActionBar);
-            supportActionBar.p(true);
+            Intrinsics.checkNotNull(supportActionBar);
+            supportActionBar.setDisplayShowHomeEnabled(true);
             ActionBar supportActionBar1 = getSupportActionBar();
-            Intrinsics.c(supportActionBar1);
-            supportActionBar1.o(true);
+            Intrinsics.checkNotNull(supportActionBar1);
+            supportActionBar1.setDisplayHomeAsUpEnabled(true);
         } catch (Exception e) {
             e.printStackTrace();
         }
         try {
-            s.a.a.d("catalogus  modifyThemeColour " + getModifyThemeColour());
-            s.a.a.d("catalogus  toolbar " + getModifyThemeColour());
+            timber.log.Timber.d("catalogus  modifyThemeColour " + getModifyThemeColour());
+            timber.log.Timber.d("catalogus  toolbar " + getModifyThemeColour());
             getModifyThemeColour().updateStatusBarColor(this, getToolbar());
             getModifyThemeColour().checkContrast(this);
             // Separate try, so a toolbar with no navigation icon ends only this step.
             try {
                 Drawable navigationIcon = getToolbar().getNavigationIcon();
-                Intrinsics.c(navigationIcon);
+                Intrinsics.checkNotNull(navigationIcon);
                 // SRC_ATOP paints the colour over the icon's pixels and keeps its transparent
                 // areas, so the icon's shape stays.
                 navigationIcon.setColorFilter(

@@ -182,7 +182,7 @@ class PastMeetingsFragment : BaseFragment(), MeetingTaskView, CalendarTab, TaskL
         try {
 
             ValueKeys.setEnabled(false)
-            SyncQueueManagerService.start(requireActivity(), prefsDataManager?.isSyncAllowed!!)
+            SyncQueueManagerService.start(requireActivity(), prefsDataManager?.isSyncEnabled!!)
 
             // One workflow is created straight away behind the loader. Several go through the
             // picker, and the chosen index selects from the same list that was passed in.
@@ -229,13 +229,13 @@ class PastMeetingsFragment : BaseFragment(), MeetingTaskView, CalendarTab, TaskL
             prefsDataManager.setTaskUnqId(selectedTask!!.unq_id)
             prefsDataManager.setTerritory(selectedTask!!.territory)
             prefsDataManager.setTerritoryCode(selectedTask!!.territory)
-            prefsDataManager.setState(selectedTask!!.state)
+            prefsDataManager.setTaskState(selectedTask!!.state)
 
             refresh()
             mPresenter.updateTaskState(selectedPosition, selectedTask!!.unq_id)
             mFinishPresenter.updateTaskStage(selectedTask)
 
-            SyncQueueManagerService.start(requireActivity(), prefsDataManager?.isSyncAllowed!!)
+            SyncQueueManagerService.start(requireActivity(), prefsDataManager?.isSyncEnabled!!)
             // The notification service starts only when notifications are enabled. A failure there
             // is caught, so the stage update and sync below still run.
             try {
@@ -248,7 +248,7 @@ class PastMeetingsFragment : BaseFragment(), MeetingTaskView, CalendarTab, TaskL
                 e.printStackTrace()
             }
             mFinishPresenter.updateTaskStage(selectedTask)
-            SyncQueueManagerService.start(requireActivity(), prefsDataManager?.isSyncAllowed!!)
+            SyncQueueManagerService.start(requireActivity(), prefsDataManager?.isSyncEnabled!!)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -270,7 +270,7 @@ class PastMeetingsFragment : BaseFragment(), MeetingTaskView, CalendarTab, TaskL
             // task is deferred.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
-                s.a.a.d("pinScreen lockmode ****  " + AppHelper.isInLockTaskMode(requireActivity()))
+                timber.log.Timber.d("pinScreen lockmode ****  " + AppHelper.isInLockTaskMode(requireActivity()))
                 if (AppHelper.isInLockTaskMode(requireActivity())) requireActivity().stopLockTask()
             }
         } catch (e: Exception) {
@@ -290,7 +290,7 @@ class PastMeetingsFragment : BaseFragment(), MeetingTaskView, CalendarTab, TaskL
         mPresenter.updateTaskState(selectedPosition, selectedTask!!.unq_id)
         mFinishPresenter.updateTaskStage(selectedTask)
 
-        SyncQueueManagerService.start(requireActivity(), prefsDataManager?.isSyncAllowed!!)
+        SyncQueueManagerService.start(requireActivity(), prefsDataManager?.isSyncEnabled!!)
 
         try {
             if (prefsDataManager!!.isNotificationEnabled()) {
@@ -302,7 +302,7 @@ class PastMeetingsFragment : BaseFragment(), MeetingTaskView, CalendarTab, TaskL
             e.printStackTrace()
         }
         mFinishPresenter.updateTaskStage(selectedTask)
-        SyncQueueManagerService.start(requireActivity(), prefsDataManager?.isSyncAllowed!!)
+        SyncQueueManagerService.start(requireActivity(), prefsDataManager?.isSyncEnabled!!)
 
     }
 
@@ -329,7 +329,7 @@ class PastMeetingsFragment : BaseFragment(), MeetingTaskView, CalendarTab, TaskL
                 e.printStackTrace()
             }
 
-            SyncQueueManagerService.start(requireActivity(), prefsDataManager?.isSyncAllowed!!)
+            SyncQueueManagerService.start(requireActivity(), prefsDataManager?.isSyncEnabled!!)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -362,7 +362,7 @@ class PastMeetingsFragment : BaseFragment(), MeetingTaskView, CalendarTab, TaskL
         try {
             prefsDataManager.setTaskUnqId(selectedTask!!.unq_id)
             prefsDataManager.setTerritory(selectedTask!!.territory)
-            prefsDataManager.setState(selectedTask!!.state)
+            prefsDataManager.setTaskState(selectedTask!!.state)
 
             refresh()
         } catch (e: Exception) {
@@ -439,7 +439,7 @@ class PastMeetingsFragment : BaseFragment(), MeetingTaskView, CalendarTab, TaskL
     private fun startNowTask() {
         try {
 
-            s.a.a.d("actionStartNow  " + prefsDataManager.getSelectedAction().toString())
+            timber.log.Timber.d("actionStartNow  " + prefsDataManager.getSelectedAction().toString())
 
             // The trim predicate drops every character up to and including a space, the same rule
             // as Java String.trim. A null selected action becomes the text "null" through
@@ -451,13 +451,13 @@ class PastMeetingsFragment : BaseFragment(), MeetingTaskView, CalendarTab, TaskL
                 prefsDataManager.setTaskUnqId(selectedTask!!.unq_id)
                 prefsDataManager.setTerritory(selectedTask!!.territory)
                 prefsDataManager.setTerritoryCode(selectedTask!!.territory)
-                prefsDataManager.setState(selectedTask!!.state)
+                prefsDataManager.setTaskState(selectedTask!!.state)
 
                 refresh()
                 mPresenter.updateTaskState(AppConstants.code3, selectedTask!!.unq_id)
                 mFinishPresenter.updateTaskStage(selectedTask)
 
-                SyncQueueManagerService.start(requireActivity(), prefsDataManager?.isSyncAllowed!!)
+                SyncQueueManagerService.start(requireActivity(), prefsDataManager?.isSyncEnabled!!)
 
             } else {
                 // An action is already in progress: keep the stage of the task that was started first
@@ -474,7 +474,7 @@ class PastMeetingsFragment : BaseFragment(), MeetingTaskView, CalendarTab, TaskL
         try {
 
 
-            s.a.a.d("createMaualTask data valid " + selectedTask!!.isValid())
+            timber.log.Timber.d("createMaualTask data valid " + selectedTask!!.isValid())
             ValueKeys.setEnabled(false)
             // A form that is not valid is replaced by the one formSettings loads.
             if (!selectedForm!!.isValid()) selectedForm = formSettings!!.loadFormsMetaData()
@@ -494,7 +494,7 @@ class PastMeetingsFragment : BaseFragment(), MeetingTaskView, CalendarTab, TaskL
                     )
                         workflowFilterList.add(workflowList[i])
                 }
-                s.a.a.a("maualstates allowed list  " + workflowFilterList)
+                timber.log.Timber.i("maualstates allowed list  " + workflowFilterList)
 
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -529,7 +529,7 @@ class PastMeetingsFragment : BaseFragment(), MeetingTaskView, CalendarTab, TaskL
                 } else {
                     showError(R.string.error_title_task_already_started)
                     try {
-                        s.a.a.a("maualstates allowed dataModel  " + dataModel)
+                        timber.log.Timber.i("maualstates allowed dataModel  " + dataModel)
 
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -621,7 +621,7 @@ class PastMeetingsFragment : BaseFragment(), MeetingTaskView, CalendarTab, TaskL
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            s.a.a.d("task_start_action workflowList " + workflowFilterList.size)
+            timber.log.Timber.d("task_start_action workflowList " + workflowFilterList.size)
             // Exactly one allowed workflow creates the scheduled task at once. Zero or several
             // open the picker, and its callback index points into workflowFilterList.
             if (workflowFilterList.size == 1) {
@@ -672,9 +672,9 @@ class PastMeetingsFragment : BaseFragment(), MeetingTaskView, CalendarTab, TaskL
         checklistItems: ArrayList<TaskListAdapterModel>?
     ) {
         try {
-            s.a.a.d("updateData  past list  sizeee  " + workingList!!.size)
+            timber.log.Timber.d("updateData  past list  sizeee  " + workingList!!.size)
 
-            s.a.a.d("updateData  past list  " + workingList)
+            timber.log.Timber.d("updateData  past list  " + workingList)
 
             // An empty list shows the calendar empty state. A null list throws at the size log
             // above, and the catch leaves the screen unchanged.
@@ -710,7 +710,7 @@ class PastMeetingsFragment : BaseFragment(), MeetingTaskView, CalendarTab, TaskL
     }
 
     override fun onTabDeselected() {
-        s.a.a.d("onResume onPauseFragment past")
+        timber.log.Timber.d("onResume onPauseFragment past")
 
     }
 
@@ -720,7 +720,7 @@ class PastMeetingsFragment : BaseFragment(), MeetingTaskView, CalendarTab, TaskL
     override fun onTabSelected() {
         try {
 
-            s.a.a.d("onResume onResumeFragment past")
+            timber.log.Timber.d("onResume onResumeFragment past")
 
             upcomingMeetings.loadMeetings("past", currentFilter, activity, false)
         } catch (e: Exception) {
@@ -909,7 +909,7 @@ class PastMeetingsFragment : BaseFragment(), MeetingTaskView, CalendarTab, TaskL
 
     override fun onPause() {
         super.onPause()
-        s.a.a.d("onResume onPause past")
+        timber.log.Timber.d("onResume onPause past")
     }
 
     override fun showItems(jsonArray: JSONArray?) {
@@ -947,10 +947,10 @@ class PastMeetingsFragment : BaseFragment(), MeetingTaskView, CalendarTab, TaskL
             checkbox.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener {
                 override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
 
-                    s.a.a.d("onOptions checkedd  " + isChecked)
+                    timber.log.Timber.d("onOptions checkedd  " + isChecked)
 
                     if (isChecked) {
-                        s.a.a.d("onOptions checkedd ifff  " + isChecked)
+                        timber.log.Timber.d("onOptions checkedd ifff  " + isChecked)
                         buttonView.setTextColor(modifyThemeColour.getPrimaryColorInt())
 
                         // Load the list including unplanned tasks
@@ -962,7 +962,7 @@ class PastMeetingsFragment : BaseFragment(), MeetingTaskView, CalendarTab, TaskL
                         )
                         prefsDataManager.setShowUnplanned(true)
                     } else {
-                        s.a.a.d("onOptions checkedd elseee " + isChecked)
+                        timber.log.Timber.d("onOptions checkedd elseee " + isChecked)
                         buttonView.setTextColor(modifyThemeColour.getPrimaryColorInt())
                         upcomingMeetings.loadMeetings(
                             "past",
@@ -1035,7 +1035,7 @@ class PastMeetingsFragment : BaseFragment(), MeetingTaskView, CalendarTab, TaskL
 
                 try {
                     val state = data.toInt()
-                    s.a.a.d("hold sate $data")
+                    timber.log.Timber.d("hold sate $data")
                     mPresenter.queueTaskUpdate(AppConstants.code5, AppConstants.code1b, dataModel, state)
 
                 } catch (e: Exception) {
@@ -1096,7 +1096,7 @@ class PastMeetingsFragment : BaseFragment(), MeetingTaskView, CalendarTab, TaskL
      */
     override fun onResume() {
         super.onResume()
-        s.a.a.d("onResume onResume past")
+        timber.log.Timber.d("onResume onResume past")
 
         try {
             upcomingMeetings.loadMeetings("past", currentFilter, activity, false)
@@ -1114,7 +1114,7 @@ class PastMeetingsFragment : BaseFragment(), MeetingTaskView, CalendarTab, TaskL
         // objects. ButterKnife.bind must come before setupList, which uses recyclerview.
         val view = inflater.inflate(R.layout.fragment_past, container, false)
         view1 = view
-        activityComponent!!.inject(this)
+        activityComponent()!!.inject(this)
         upcomingMeetings.attachView(this)
         mPresenter!!.attachView(this)
         mFinishPresenter!!.attachView(this)
@@ -1130,17 +1130,17 @@ class PastMeetingsFragment : BaseFragment(), MeetingTaskView, CalendarTab, TaskL
 
                     prefsDataManager.setTaskUnqId(currentTask.unq_id)
                     prefsDataManager.setTerritory(currentTask.territory)
-                    prefsDataManager.setState(currentTask.state)
+                    prefsDataManager.setTaskState(currentTask.state)
 
                     openTaskForm()
                 } else if (currentTask.stage == AppConstants.code2 || currentTask.stage == AppConstants.code3) {
                     showLoading()
 
-                    s.a.a.d("onCardAction " + currentTask.unq_id)
+                    timber.log.Timber.d("onCardAction " + currentTask.unq_id)
 
                     prefsDataManager.setTaskUnqId(currentTask.unq_id)
                     prefsDataManager.setTerritory(currentTask.territory)
-                    prefsDataManager.setState(currentTask.state)
+                    prefsDataManager.setTaskState(currentTask.state)
 
                     openTaskForm()
 
@@ -1148,11 +1148,11 @@ class PastMeetingsFragment : BaseFragment(), MeetingTaskView, CalendarTab, TaskL
                     if (currentTask.stage == AppConstants.code1b2) {
                         showLoading()
 
-                        s.a.a.d("onCardAction " + currentTask.unq_id)
+                        timber.log.Timber.d("onCardAction " + currentTask.unq_id)
 
                         prefsDataManager.setTaskUnqId(currentTask.unq_id)
                         prefsDataManager.setTerritory(currentTask.territory)
-                        prefsDataManager.setState(currentTask.state)
+                        prefsDataManager.setTaskState(currentTask.state)
 
                         openTaskForm()
                     }

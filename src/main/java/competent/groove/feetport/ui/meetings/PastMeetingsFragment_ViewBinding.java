@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.feetport.bsnl.sfas.salesport.R;
 
@@ -19,10 +19,10 @@ import com.feetport.bsnl.sfas.salesport.R;
  */
 public final class PastMeetingsFragment_ViewBinding implements Unbinder {
     public PastMeetingsFragment_ViewBinding(PastMeetingsFragment pastMeetingsFragment, View view) {
-        pastMeetingsFragment.recyclerview = c.d(view, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
-        pastMeetingsFragment.lnr_empty_wrapper = c.d(view, R.id.lnr_wrapper_empty_screens, "field 'lnr_empty_wrapper'", LinearLayout.class);
-        pastMeetingsFragment.ic_empty_image = c.d(view, R.id.ic_empty_image, "field 'ic_empty_image'", ImageView.class);
-        pastMeetingsFragment.text_empty_title = c.d(view, R.id.text_empty_title, "field 'text_empty_title'", TextView.class);
-        pastMeetingsFragment.text_empty_subtitle = c.d(view, R.id.text_empty_sub_title, "field 'text_empty_subtitle'", TextView.class);
+        pastMeetingsFragment.recyclerview = Utils.findRequiredViewAsType(view, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
+        pastMeetingsFragment.lnr_empty_wrapper = Utils.findRequiredViewAsType(view, R.id.lnr_wrapper_empty_screens, "field 'lnr_empty_wrapper'", LinearLayout.class);
+        pastMeetingsFragment.ic_empty_image = Utils.findRequiredViewAsType(view, R.id.ic_empty_image, "field 'ic_empty_image'", ImageView.class);
+        pastMeetingsFragment.text_empty_title = Utils.findRequiredViewAsType(view, R.id.text_empty_title, "field 'text_empty_title'", TextView.class);
+        pastMeetingsFragment.text_empty_subtitle = Utils.findRequiredViewAsType(view, R.id.text_empty_sub_title, "field 'text_empty_subtitle'", TextView.class);
     }
 }

@@ -42,8 +42,8 @@ import java.util.ArrayList;
 
 import javax.inject.Inject;
 
-import kotlin.z.d.DefaultConstructorMarker;
-import kotlin.z.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.zakariya.stickyheaders.StickyHeaderLayoutManager;
 
@@ -100,7 +100,7 @@ public final class UpcomingMeetingsFragment extends BaseFragment implements Meet
             getEmptyWrapper().setVisibility(View.VISIBLE);
 
             getEmptyImage().setImageResource(R.drawable.ic_calendarview);
-            getEmptyTitle().setText(r7().getString(R.string.empty_title_calendar));
+            getEmptyTitle().setText(getResources().getString(R.string.empty_title_calendar));
             getEmptySubtitle().setVisibility(View.INVISIBLE);
 
         } catch (Exception e) {
@@ -133,16 +133,16 @@ public final class UpcomingMeetingsFragment extends BaseFragment implements Meet
                 try {
                     // The title passed back by the adapter is what the detail screen reads as the
                     // meeting id.
-                    Intent intent = new Intent(UpcomingMeetingsFragment.this.O6(), NewMeetingsDetailActivity.class);
+                    Intent intent = new Intent(UpcomingMeetingsFragment.this.getActivity(), NewMeetingsDetailActivity.class);
                     intent.putExtra(AppConstants.param1Key, title);
-                    UpcomingMeetingsFragment.this.v9(intent);
+                    UpcomingMeetingsFragment.this.startActivity(intent);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
         });
 
-        getRecyclerView().setLayoutManager(new LinearLayoutManager(O6()));
+        getRecyclerView().setLayoutManager(new LinearLayoutManager(getActivity()));
         getRecyclerView().setLayoutManager(new StickyHeaderLayoutManager());
         getRecyclerView().setAdapter(stickyAdapter);
 
@@ -162,10 +162,10 @@ public final class UpcomingMeetingsFragment extends BaseFragment implements Meet
             getEmptyWrapper().setVisibility(View.GONE);
             getRecyclerView().setVisibility(View.VISIBLE);
             NewMeetingStickyAdapter adapter = stickyAdapter;
-            Intrinsics.c(adapter);
+            Intrinsics.checkNotNull(adapter);
             adapter.updateMeetings(
                     getModifyThemeColour(),
-                    O6(),
+                    getActivity(),
                     getPrefs(),
                     upcomingMeetingList,
                     list
@@ -185,9 +185,9 @@ public final class UpcomingMeetingsFragment extends BaseFragment implements Meet
     @Override
     public void showTasks(ArrayList<TaskMetaData> upcomingList, ArrayList<TaskListAdapterModel> adapterModels) {
         try {
-            Intrinsics.c(upcomingList);
-            s.a.a.d("updateData  upcoming list  sizeee  " + upcomingList.size());
-            s.a.a.d("updateData  upcoming list  " + upcomingList);
+            Intrinsics.checkNotNull(upcomingList);
+            timber.log.Timber.d("updateData  upcoming list  sizeee  " + upcomingList.size());
+            timber.log.Timber.d("updateData  upcoming list  " + upcomingList);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -197,7 +197,7 @@ public final class UpcomingMeetingsFragment extends BaseFragment implements Meet
 
     @Override
     public void onTabDeselected() {
-        s.a.a.d("onResume onPauseFragment upcoming");
+        timber.log.Timber.d("onResume onPauseFragment upcoming");
     }
 
     /**
@@ -208,10 +208,10 @@ public final class UpcomingMeetingsFragment extends BaseFragment implements Meet
     public void onTabSelected() {
         try {
 
-            s.a.a.d("onResume onResumeFragment upcoming");
+            timber.log.Timber.d("onResume onResumeFragment upcoming");
             BeatPlanItem partnerData =
-                    Y8().getIntent().getParcelableExtra(AppConstants.Companion.getBeatPlanKey());
-            Intrinsics.c(partnerData);
+                    requireActivity().getIntent().getParcelableExtra(AppConstants.Companion.getBeatPlanKey());
+            Intrinsics.checkNotNull(partnerData);
             selectedKey = partnerData.getKeyPrefix() + "_" + partnerData.getKeySuffix();
 
             getUpcomingPresenter().loadScheduledMeetings(selectedKey);
@@ -223,7 +223,7 @@ public final class UpcomingMeetingsFragment extends BaseFragment implements Meet
 
 
     /**
-     * Returns the bound view, or hands the field name to Intrinsics.t and returns null. It is
+     * Returns the bound view, or hands the field name to Intrinsics.throwUninitializedPropertyAccessException and returns null. It is
      * valid only after ButterKnife.bind in onCreateView.
      */
     public final ImageView getEmptyImage() {
@@ -231,7 +231,7 @@ public final class UpcomingMeetingsFragment extends BaseFragment implements Meet
         if (imageView != null) {
             return imageView;
         }
-        Intrinsics.t("ic_empty_image");
+        Intrinsics.throwUninitializedPropertyAccessException("ic_empty_image");
         return null;
     }
 
@@ -240,7 +240,7 @@ public final class UpcomingMeetingsFragment extends BaseFragment implements Meet
         if (linearLayout != null) {
             return linearLayout;
         }
-        Intrinsics.t("lnr_empty_wrapper");
+        Intrinsics.throwUninitializedPropertyAccessException("lnr_empty_wrapper");
         return null;
     }
 
@@ -249,7 +249,7 @@ public final class UpcomingMeetingsFragment extends BaseFragment implements Meet
         if (prefsDataManager != null) {
             return prefsDataManager;
         }
-        Intrinsics.t("prefsDataManager");
+        Intrinsics.throwUninitializedPropertyAccessException("prefsDataManager");
         return null;
     }
 
@@ -258,7 +258,7 @@ public final class UpcomingMeetingsFragment extends BaseFragment implements Meet
         if (recyclerView != null) {
             return recyclerView;
         }
-        Intrinsics.t("recyclerview");
+        Intrinsics.throwUninitializedPropertyAccessException("recyclerview");
         return null;
     }
 
@@ -273,7 +273,7 @@ public final class UpcomingMeetingsFragment extends BaseFragment implements Meet
         View inflate = inflater.inflate(R.layout.fragment_past, container, false);
         setRootView(inflate);
         ActivityComponent component = activityComponent();
-        Intrinsics.c(component);
+        Intrinsics.checkNotNull(component);
         component.inject(this);
         getUpcomingPresenter().attach(this);
         // Binds against the inflated root, because the fragment's own view is not set until this
@@ -287,7 +287,7 @@ public final class UpcomingMeetingsFragment extends BaseFragment implements Meet
         if (textView != null) {
             return textView;
         }
-        Intrinsics.t("text_empty_subtitle");
+        Intrinsics.throwUninitializedPropertyAccessException("text_empty_subtitle");
         return null;
     }
 
@@ -296,7 +296,7 @@ public final class UpcomingMeetingsFragment extends BaseFragment implements Meet
         if (textView != null) {
             return textView;
         }
-        Intrinsics.t("text_empty_title");
+        Intrinsics.throwUninitializedPropertyAccessException("text_empty_title");
         return null;
     }
 
@@ -305,7 +305,7 @@ public final class UpcomingMeetingsFragment extends BaseFragment implements Meet
         if (upcomingMeetings != null) {
             return upcomingMeetings;
         }
-        Intrinsics.t("upcomingMeetings");
+        Intrinsics.throwUninitializedPropertyAccessException("upcomingMeetings");
         return null;
     }
 
@@ -319,7 +319,7 @@ public final class UpcomingMeetingsFragment extends BaseFragment implements Meet
         if (view != null) {
             return view;
         }
-        Intrinsics.t("view1");
+        Intrinsics.throwUninitializedPropertyAccessException("view1");
         return null;
     }
 
@@ -329,10 +329,10 @@ public final class UpcomingMeetingsFragment extends BaseFragment implements Meet
 
 
     @Override
-    public void p8() {
-        super.p8();
+    public void onPause() {
+        super.onPause();
 
-        s.a.a.d("onResume onPause upcoming");
+        timber.log.Timber.d("onResume onPause upcoming");
     }
 
 
@@ -341,14 +341,14 @@ public final class UpcomingMeetingsFragment extends BaseFragment implements Meet
      * fallback.
      */
     @Override
-    public void u8() {
-        super.u8();
-        s.a.a.d("onResume onResume upcoming");
+    public void onResume() {
+        super.onResume();
+        timber.log.Timber.d("onResume onResume upcoming");
         try {
 
             BeatPlanItem partnerData =
-                    Y8().getIntent().getParcelableExtra(AppConstants.Companion.getBeatPlanKey());
-            Intrinsics.c(partnerData);
+                    requireActivity().getIntent().getParcelableExtra(AppConstants.Companion.getBeatPlanKey());
+            Intrinsics.checkNotNull(partnerData);
             selectedKey = partnerData.getKeyPrefix() + "_" + partnerData.getKeySuffix();
 
             getUpcomingPresenter().loadScheduledMeetings(selectedKey);

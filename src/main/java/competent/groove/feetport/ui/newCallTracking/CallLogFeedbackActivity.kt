@@ -67,8 +67,8 @@ class CallLogFeedbackActivity : BaseActivity(), MvpView {
         supportActionBar!!.title = getString(R.string.add_call_log)
 
         try {
-            s.a.a.d("catalogus  modifyThemeColour ${getModifyThemeColour()}")
-            s.a.a.d("catalogus  toolbar ${getModifyThemeColour()}")
+            timber.log.Timber.d("catalogus  modifyThemeColour ${getModifyThemeColour()}")
+            timber.log.Timber.d("catalogus  toolbar ${getModifyThemeColour()}")
             val modifyThemeColour =getModifyThemeColour()
             modifyThemeColour.applyToolbarColors(this, toolBar)
             getModifyThemeColour().applyStatusBarColor(this)
@@ -94,9 +94,9 @@ class CallLogFeedbackActivity : BaseActivity(), MvpView {
 
         try {
             val obj = JSONObject(intent.getStringExtra(AppConstants.CALL_LOG_DATA)!!)
-            s.a.a.d("CallFeedbackActivity  obj $obj")
+            timber.log.Timber.d("CallFeedbackActivity  obj $obj")
             callDuration = obj.getString("comm_call_duration")
-            s.a.a.d("CallFeedbackActivity  duration $callDuration")
+            timber.log.Timber.d("CallFeedbackActivity  duration $callDuration")
             // The duration is a count of seconds; empty means no value was recorded, so the label
             // is cleared.
             if (callDuration.isEmpty()) {
@@ -130,7 +130,7 @@ class CallLogFeedbackActivity : BaseActivity(), MvpView {
             }
             txtFeedbackCallType.text = "" + obj.getString("comm_call_state")
              response = intent.getStringExtra("response")!!
-            s.a.a.d("CallFeedbackActivity  response $response")
+            timber.log.Timber.d("CallFeedbackActivity  response $response")
 
             try {
                 // The response extra is a JSON object keyed by the configured column names. A key

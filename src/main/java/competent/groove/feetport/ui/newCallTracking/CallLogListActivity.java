@@ -26,7 +26,7 @@ import competent.groove.feetport.ui.newCallTracking.filter.FilterCallLogFragment
 import competent.groove.feetport.ui.newCallTracking.fragments.CallLogFragment;
 import competent.groove.feetport.ui.newCallTracking.fragments.ConnectFragment;
 import competent.groove.feetport.ui.newbeatplan.BeatPlanContacts;
-import competent.groove.feetport.utils.IconName;
+import competent.groove.feetport.utils.IconSet.IconName;
 
 import java.util.Objects;
 
@@ -60,7 +60,7 @@ public final class CallLogListActivity extends BaseActivity {
         // rolesPermissions.
         activityComponent().inject(this);
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-        Objects.requireNonNull(getSupportActionBar()).o(true);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         Objects.requireNonNull(getSupportActionBar()).p(true);
 
 
@@ -79,7 +79,7 @@ public final class CallLogListActivity extends BaseActivity {
             e.printStackTrace();
         }
 
-        Objects.requireNonNull(getSupportActionBar()).w(getString(R.string.call_log));
+        Objects.requireNonNull(getSupportActionBar()).setTitle(getString(R.string.call_log));
 
        setupBottomNavigation();
     }
@@ -116,7 +116,7 @@ public final class CallLogListActivity extends BaseActivity {
         intent.putExtra("isSemiManual", true);
         intent.putExtra("addContactFrom", true);
         intent.putExtra("data", new Gson().toJson(BeatPlanContacts.Companion.getDataModel()));
-        intent.putExtra("collection", getPrefsDataManager().getCollection());
+        intent.putExtra("collection", getPrefsDataManager().getCollectionName());
         startActivity(intent);
     }
 
@@ -127,10 +127,10 @@ public final class CallLogListActivity extends BaseActivity {
      * must be kept in step with this order.
      */
     private void setupBottomNavigation() {
-        ((BottomNavigationBar) findViewById(R.id.bottomNavigationBar)).x(1);
+        ((BottomNavigationBar) findViewById(R.id.bottomNavigationBar)).setBackgroundStyle(1);
 
         try {
-            ((BottomNavigationBar) findViewById(R.id.bottomNavigationBar)).v(getModifyThemeColour().getPrimaryColor());
+            ((BottomNavigationBar) findViewById(R.id.bottomNavigationBar)).setBarBackgroundColor(getModifyThemeColour().getPrimaryColor());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -140,8 +140,8 @@ public final class CallLogListActivity extends BaseActivity {
                         createIconDrawable("directions_walk"),
                         getString(R.string.me)
                 )
-                        .i(getModifyThemeColour().getPrimaryDarkColorInt())
-                        .j(getModifyThemeColour().getPrimaryDarkColorWithAlpha())
+                        .setActiveColor(getModifyThemeColour().getPrimaryDarkColorInt())
+                        .setInActiveColor(getModifyThemeColour().getPrimaryDarkColorWithAlpha())
                 );
 
         // A missing login user throws here, not false. Manager status is the string "1", not a
@@ -152,8 +152,8 @@ public final class CallLogListActivity extends BaseActivity {
                             createIconDrawable("group"),
                             getString(R.string.team)
                     )
-                            .i(getModifyThemeColour().getPrimaryDarkColorInt())
-                            .j(getModifyThemeColour().getPrimaryDarkColorWithAlpha())
+                            .setActiveColor(getModifyThemeColour().getPrimaryDarkColorInt())
+                            .setInActiveColor(getModifyThemeColour().getPrimaryDarkColorWithAlpha())
                     );
         }
         // The All tab is shown only to users lacking either of the two user-specific view
@@ -164,8 +164,8 @@ public final class CallLogListActivity extends BaseActivity {
                             createIconDrawable("location_city"),
                             getString(R.string.all)
                     )
-                            .i(getModifyThemeColour().getPrimaryDarkColorInt())
-                            .j(getModifyThemeColour().getPrimaryDarkColorWithAlpha())
+                            .setActiveColor(getModifyThemeColour().getPrimaryDarkColorInt())
+                            .setInActiveColor(getModifyThemeColour().getPrimaryDarkColorWithAlpha())
                     );
         }
         getRolesPermissions().canSearchTask();
@@ -174,23 +174,23 @@ public final class CallLogListActivity extends BaseActivity {
                         createIconDrawable("filter_alt"),
                         getString(R.string.filters)
                 )
-                        .i(getModifyThemeColour().getPrimaryDarkColorInt())
-                        .j(getModifyThemeColour().getPrimaryDarkColorWithAlpha())
+                        .setActiveColor(getModifyThemeColour().getPrimaryDarkColorInt())
+                        .setInActiveColor(getModifyThemeColour().getPrimaryDarkColorWithAlpha())
                 );
         ((BottomNavigationBar) findViewById(R.id.bottomNavigationBar))
-                .w(0)
-                .k();
+                .setFirstSelectedPosition(0)
+                .initialise();
 
-        ((BottomNavigationBar) findViewById(R.id.bottomNavigationBar)).setTabSelectedListener(new BottomNavigationBar.c() {
+        ((BottomNavigationBar) findViewById(R.id.bottomNavigationBar)).setTabSelectedListener(new BottomNavigationBar.OnTabSelectedListener() {
             @Override
-            public void a(int position) {
+            public void onTabSelected(int position) {
                 // Fallback when no case below matches. Every tab added in setupBottomNavigation is
                 // covered by a case, so this is replaced whenever the position is 0 to 3.
                 Fragment fragment = new CallLogFragment();
                 Bundle bundle = new Bundle();
                 try {
                     bundle.putBoolean("isOnline", false);
-                    fragment.i9(bundle);
+                    fragment.setArguments(bundle);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -200,7 +200,7 @@ public final class CallLogListActivity extends BaseActivity {
                         bundle.putBoolean("isOnline", false);
                         bundle.putString("filterData", buildMeFilterJson());
                         bundle.putString("tabFrom", "me");
-                        fragment.i9(bundle);
+                        fragment.setArguments(bundle);
                         break;
                     // Position 1 is Team for managers, Filters for non-managers holding both view
                     // permissions, and All otherwise.
@@ -210,7 +210,7 @@ public final class CallLogListActivity extends BaseActivity {
                             bundle.putBoolean("isOnline", true);
                             bundle.putString("filterData", buildTeamFilterJson());
                             bundle.putString("tabFrom", "team");
-                            fragment.i9(bundle);
+                            fragment.setArguments(bundle);
                         }
                         else if(getRolesPermissions().canViewUserSpecificCallLog()&&getRolesPermissions().canViewUserSpecificSms()){
                             fragment = new FilterCallLogFragment();
@@ -219,7 +219,7 @@ public final class CallLogListActivity extends BaseActivity {
                             bundle.putBoolean("isOnline", true);
                             bundle.putString("filterData", buildAllFilterJson());
                             bundle.putString("tabFrom", "all");
-                            fragment.i9(bundle);
+                            fragment.setArguments(bundle);
                         }
                         break;
                     // Position 2 is All or Filters for managers depending on permissions, and
@@ -234,7 +234,7 @@ public final class CallLogListActivity extends BaseActivity {
                                 bundle.putBoolean("isOnline", true);
                                 bundle.putString("filterData", buildAllFilterJson());
                                 bundle.putString("tabFrom", "all");
-                                fragment.i9(bundle);
+                                fragment.setArguments(bundle);
                             }
                         }else{
                             fragment = new FilterCallLogFragment();
@@ -249,16 +249,16 @@ public final class CallLogListActivity extends BaseActivity {
             }
 
             @Override
-            public void b(int position) {
+            public void onTabUnselected(int position) {
 
             }
 
             @Override
-            public void c(int position) {
+            public void onTabReselected(int position) {
 
             }
         });
-        ((BottomNavigationBar) findViewById(R.id.bottomNavigationBar)).o(0);
+        ((BottomNavigationBar) findViewById(R.id.bottomNavigationBar)).selectTab(0);
     }
 
     @Override
@@ -350,15 +350,15 @@ public final class CallLogListActivity extends BaseActivity {
         String name = fragment.getClass().getName();
         // Only replace when the fragment could not be restored from the back stack
         if (!supportFragmentManager.popBackStackImmediate(name, 0)) {
-            transaction.r(R.id.frame_layout, fragment);
+            transaction.replace(R.id.frame_layout, fragment);
         }
-        transaction.x(4099);
+        transaction.setTransition(4099);
         if (addToBackStack) {
-            transaction.h(name);
+            transaction.addToBackStack(name);
         }
         // The transaction is committed even when nothing was replaced, leaving it empty apart from
         // its settings.
-        transaction.j();
+        transaction.commit();
     }
 
     /**

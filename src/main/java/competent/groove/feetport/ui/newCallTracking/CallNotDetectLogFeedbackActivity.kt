@@ -77,18 +77,18 @@ class CallNotDetectLogFeedbackActivity : BaseActivity(), MvpView {
 
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
         try {
-            supportActionBar!!.o(true)
-            supportActionBar!!.p(true)
+            supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+            supportActionBar!!.setDisplayShowHomeEnabled(true)
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        supportActionBar!!.w(getString(R.string.add_call_log))
+        supportActionBar!!.setTitle(getString(R.string.add_call_log))
 
 
         // Theming failures are only printed so the rest of the screen is still built.
         try {
-            s.a.a.d("catalogus  modifyThemeColour $modifyThemeColour")
-            s.a.a.d("catalogus  toolbar $modifyThemeColour")
+            timber.log.Timber.d("catalogus  modifyThemeColour $modifyThemeColour")
+            timber.log.Timber.d("catalogus  toolbar $modifyThemeColour")
             modifyThemeColour.setToolbarTheme(this, findViewById<Toolbar>(R.id.toolbar))
             modifyThemeColour.setStatusBarTheme(this)
             try {
@@ -551,7 +551,7 @@ class CallNotDetectLogFeedbackActivity : BaseActivity(), MvpView {
         // collection has none this throws and the log is not sent.
         var phoneCol = dataManager.getFormsMetaByKey(collection)!!
         var mobile_field = phoneCol.phone_fields!!.get(0)!!.value!!
-        s.a.a.d("Phone_col : $mobile_field")
+        timber.log.Timber.d("Phone_col : $mobile_field")
         rootObj.put("column_name", "" + mobile_field)
         rootObj.put("type", "call")
 

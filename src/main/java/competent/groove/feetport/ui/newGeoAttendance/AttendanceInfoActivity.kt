@@ -231,8 +231,8 @@ class AttendanceInfoActivity : BaseActivity(), InfoView {
         activityComponent()!!.inject(this)
         mPresenter.attachView(this)
         setSupportActionBar(findViewById(R.id.toolbar))
-        supportActionBar!!.o(true)
-        supportActionBar!!.p(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setDisplayShowHomeEnabled(true)
         try {
             this.getModifyThemeColour().applyToolbarColors(this, findViewById(R.id.toolbar))
             this.getModifyThemeColour().applyStatusBarColor(this)
@@ -252,7 +252,7 @@ class AttendanceInfoActivity : BaseActivity(), InfoView {
             e.printStackTrace()
         }
 
-        supportActionBar!!.w(getString(R.string.hello))
+        supportActionBar!!.setTitle(getString(R.string.hello))
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -325,7 +325,7 @@ class AttendanceInfoActivity : BaseActivity(), InfoView {
         try {
             // The attendance tag is reset to the geo tag on each resume. A failure is only logged.
             mPrefsDataManager.setAttendanceTag(AppConstants.geoAttendanceTag)
-            s.a.a.d("oncreategeoAAA "+mPrefsDataManager.attendanceTag)
+            timber.log.Timber.d("oncreategeoAAA "+mPrefsDataManager.attendanceTag)
         } catch (ex: Exception) {
 
             ex.printStackTrace()
@@ -434,7 +434,7 @@ class AttendanceInfoActivity : BaseActivity(), InfoView {
         val message = dataManager.getNotifications(NotificationKeys.customNotification)
 
         if (message != null) {
-            s.a.a.d("Message List size1 : " + message.size)
+            timber.log.Timber.d("Message List size1 : " + message.size)
             // An empty or null notification list hides the updates card. The text is still set to
             // a count of 0, so it is never stale if the card is shown again.
             if (message.size == 0) {
@@ -448,7 +448,7 @@ class AttendanceInfoActivity : BaseActivity(), InfoView {
             }
 
         } else {
-            s.a.a.d("Message List size2 : " + 0)
+            timber.log.Timber.d("Message List size2 : " + 0)
             findViewById<CardView>(R.id.updatesCard).visibility = View.GONE
             findViewById<TextView>(R.id.updatesText).text =
                 "" + 0 + " " + getString(R.string.updates_waiting_for_you_to_see)
@@ -520,7 +520,7 @@ class AttendanceInfoActivity : BaseActivity(), InfoView {
 
             } else {
 
-                s.a.a.d("attendancemarked state  $state")
+                timber.log.Timber.d("attendancemarked state  $state")
                 val quiz = mPresenter.getPendingQuiz()
 
                 // The state is compared case-insensitively with AppConstants.countryCode. A match
@@ -662,11 +662,11 @@ class AttendanceInfoActivity : BaseActivity(), InfoView {
                                 val duration: Long = current_date.time - attendance_in_date!!.time
                                 val time_minutes = TimeUnit.MILLISECONDS.toMinutes(duration)
 
-                                s.a.a.d("attendancemarked in attendance_in_date  $attendance_in_date")
-                                s.a.a.d("attendancemarked in current_date  $current_date")
-                                s.a.a.d("attendancemarked in duration  $duration")
-                                s.a.a.d("attendancemarked in time_minutes  $time_minutes")
-                                s.a.a.d("attendancemarked out time  $minTimeInMinutes")
+                                timber.log.Timber.d("attendancemarked in attendance_in_date  $attendance_in_date")
+                                timber.log.Timber.d("attendancemarked in current_date  $current_date")
+                                timber.log.Timber.d("attendancemarked in duration  $duration")
+                                timber.log.Timber.d("attendancemarked in time_minutes  $time_minutes")
+                                timber.log.Timber.d("attendancemarked out time  $minTimeInMinutes")
 
 
                                 val calendar = Calendar.getInstance()
@@ -878,9 +878,9 @@ class AttendanceInfoActivity : BaseActivity(), InfoView {
             // new one is shown. This keeps a single calendar dialog on screen.
             val prev = supportFragmentManager.findFragmentByTag("dialog")
             if (prev != null) {
-                ft.q(prev)
+                ft.remove(prev)
             }
-            ft.h(null)
+            ft.addToBackStack(null)
             val newFragment: CalendarTabsFragment =  CalendarTabsFragment.newInstance(getModifyThemeColour(),dataManager)
             // Only the most recent dialog is kept, which is the one dismissAttendanceDialog acts
             // on.
@@ -900,7 +900,7 @@ class AttendanceInfoActivity : BaseActivity(), InfoView {
     fun dismissAttendanceDialog() {
         try {
             // If no dialog has been shown yet, the !! throws. This is caught and logged.
-            dialogFragment!!.D9()
+            dialogFragment!!.dismiss()
         } catch (ex: java.lang.Exception) {
 
             ex.printStackTrace()

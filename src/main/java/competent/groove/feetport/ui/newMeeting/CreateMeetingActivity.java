@@ -431,7 +431,7 @@ public final class CreateMeetingActivity extends BaseActivity implements Meeting
                     StringBuilder sb = new StringBuilder();
                     sb.append("UTC Time : ");
                     sb.append(DateUtils.INSTANCE.parseDateWithPattern(((RobotoRegularTextView) createMeetingActivity.findViewById(R.id.et_once_date)).getText() + " " + ((RobotoRegularTextView) createMeetingActivity.findViewById(R.id.et_time)).getText(), "dd MMM yy h:mm a"));
-                    s.a.a.d(sb.toString());
+                    timber.log.Timber.d(sb.toString());
 
                     DateUtils dateUtils = DateUtils.INSTANCE;
                     String dateText = ((RobotoRegularTextView) createMeetingActivity.findViewById(R.id.et_once_date)).getText().toString();
@@ -761,7 +761,7 @@ public final class CreateMeetingActivity extends BaseActivity implements Meeting
             StringBuilder sb = new StringBuilder();
             sb.append("Start auto selected : ");
             sb.append(formatted);
-            s.a.a.d(sb.toString());
+            timber.log.Timber.d(sb.toString());
             ((RobotoRegularTextView) findViewById(R.id.et_time)).setText(Intrinsics.stringPlus("", dateUtils.convertTime24To12(formatted)));
             // Default end time is one hour after the start time
             instance.set(Calendar.HOUR_OF_DAY, hour + 1);
@@ -782,7 +782,7 @@ public final class CreateMeetingActivity extends BaseActivity implements Meeting
             StringBuilder sb2 = new StringBuilder();
             sb2.append("end auto selected : ");
             sb2.append(formatted);
-            s.a.a.d(sb2.toString());
+            timber.log.Timber.d(sb2.toString());
             ((RobotoRegularTextView) findViewById(R.id.et_time_to)).setText(Intrinsics.stringPlus(str, dateUtils.convertTime24To12(formatted)));
         }
     }
@@ -943,11 +943,11 @@ public final class CreateMeetingActivity extends BaseActivity implements Meeting
                         StringBuilder sb = new StringBuilder();
                         sb.append("selected_time  ");
                         sb.append(createMeetingActivity.getStartTime());
-                        s.a.a.d(sb.toString());
+                        timber.log.Timber.d(sb.toString());
                         StringBuilder sb2 = new StringBuilder();
                         sb2.append("selected_time action ");
                         sb2.append(action);
-                        s.a.a.d(sb2.toString());
+                        timber.log.Timber.d(sb2.toString());
                         // The logging runs for both fields. The remaining steps run only for the
                         // end-time field.
                         if (!StringsKt.equals(action, "time_to", true)) {

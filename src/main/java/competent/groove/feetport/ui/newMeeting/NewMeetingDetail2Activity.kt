@@ -124,7 +124,7 @@ class NewMeetingDetail2Activity : BaseActivity(), FormDataView, MeetingListView,
 
             // The reminder checkbox is read after dismiss() and still holds its last state. That
             // state goes to the presenter with the meeting id.
-            s.a.a.d("isCheckedReminder : " + bottomSheetDialog.findViewById<CheckBox>(R.id.reminderCheckBox).isChecked)
+            timber.log.Timber.d("isCheckedReminder : " + bottomSheetDialog.findViewById<CheckBox>(R.id.reminderCheckBox).isChecked)
             mPresenter.loadMeeting(
                 meetingData!!.getMeetingId()!!,
                 bottomSheetDialog.findViewById<CheckBox>(R.id.reminderCheckBox).isChecked
@@ -137,7 +137,7 @@ class NewMeetingDetail2Activity : BaseActivity(), FormDataView, MeetingListView,
     private fun getAddressText(): String? {
         // The form metadata for the current collection key must exist. The !! sits outside the
         // try, so a missing entry throws instead of returning "".
-        val formsMetaData = getFormsMetaData(prefsDataManager.getCollectionKey())!!
+        val formsMetaData = getFormsMetaData(prefsDataManager.getCollectionName())!!
         // Only the first configured address field is used. A null or empty list, or a blank value,
         // gives "".
         try {
@@ -154,7 +154,7 @@ class NewMeetingDetail2Activity : BaseActivity(), FormDataView, MeetingListView,
     }
 
     private fun getEmailText(): String? {
-        val formsMetaData = getFormsMetaData(prefsDataManager.getCollectionKey())!!
+        val formsMetaData = getFormsMetaData(prefsDataManager.getCollectionName())!!
         // Same rule as the address: first configured email field only, "" on anything missing.
         try {
             val email_fields = formsMetaData.getEmail_fields()
@@ -170,7 +170,7 @@ class NewMeetingDetail2Activity : BaseActivity(), FormDataView, MeetingListView,
     }
 
     private fun getPhoneText(): String? {
-        val formsMetaData = getFormsMetaData(prefsDataManager.getCollectionKey())!!
+        val formsMetaData = getFormsMetaData(prefsDataManager.getCollectionName())!!
         // Same rule as the address: first configured phone field only, "" on anything missing.
         try {
             val phone_fields = formsMetaData.getPhone_fields()
@@ -188,7 +188,7 @@ class NewMeetingDetail2Activity : BaseActivity(), FormDataView, MeetingListView,
 
     private fun getFirstPriorityText(): String? {
         var firstPriority: String? = ""
-        val formData = getFormsMetaData(prefsDataManager.getCollectionKey())!!
+        val formData = getFormsMetaData(prefsDataManager.getCollectionName())!!
         var priorityCols = getPriorityFields(formData)
         try {
             // Uses the first priority column. "" when none is configured or the lookup throws.
@@ -204,7 +204,7 @@ class NewMeetingDetail2Activity : BaseActivity(), FormDataView, MeetingListView,
     }
 
     private fun getSecondPriorityText(): String? {
-        val formData = getFormsMetaData(prefsDataManager.getCollectionKey())!!
+        val formData = getFormsMetaData(prefsDataManager.getCollectionName())!!
         var priorityCols = getPriorityFields(formData)
         try {
             if (priorityCols.isNotEmpty()) {
@@ -288,7 +288,7 @@ class NewMeetingDetail2Activity : BaseActivity(), FormDataView, MeetingListView,
                 "${company!!.getScheme()}${dataManager.getCompany()!!.getMobile_domain()}/public/" + "${dataManager.getApiKey()}" +
                         "/meeting/ics/" + meetingData!!.getMeetingId()
 
-            s.a.a.d("ICS File Url : " + url)
+            timber.log.Timber.d("ICS File Url : " + url)
             IcsDownloadTask(url, meetingData!!.getMeetingId()!!).execute()
 
 
@@ -423,7 +423,7 @@ class NewMeetingDetail2Activity : BaseActivity(), FormDataView, MeetingListView,
 
             hideLoading()
             if (result != null) {
-                s.a.a.b(result)
+                timber.log.Timber.e(result)
             } else {
 
                 val mFile = File(
@@ -442,19 +442,19 @@ class NewMeetingDetail2Activity : BaseActivity(), FormDataView, MeetingListView,
                         this@NewMeetingDetail2Activity,
                         arrayOf(mFile.absolutePath), null
                     ) { path, uri ->
-                        s.a.a.d("onScanCompleted: " + uri.path)
+                        timber.log.Timber.d("onScanCompleted: " + uri.path)
                         pdfIntent.setDataAndType(uri, type)
                         startActivity(pdfIntent)
                     }
                     var tempFileUri = Uri.fromFile(mFile).toString()
                     tempFileUri = tempFileUri.replace("file:", "content:")
-                    s.a.a.d("File type: $type")
-                    s.a.a.d("File uri: $tempFileUri")
+                    timber.log.Timber.d("File type: $type")
+                    timber.log.Timber.d("File uri: $tempFileUri")
                 } else {
                     pdfIntent.setDataAndType(Uri.fromFile(mFile), type)
                     startActivity(pdfIntent)
                 }
-                s.a.a.d("File : " + mFile.toURI())
+                timber.log.Timber.d("File : " + mFile.toURI())
             }
         }
     }
@@ -464,7 +464,7 @@ class NewMeetingDetail2Activity : BaseActivity(), FormDataView, MeetingListView,
      * deleted toast shows in both branches.
      */
     override fun showProgress(showProgress: Boolean) {
-        s.a.a.d("ischedked: $showProgress")
+        timber.log.Timber.d("ischedked: $showProgress")
         Toast.makeText(
             this,
             getString(R.string.meeting_delete_successfully),
@@ -515,11 +515,11 @@ class NewMeetingDetail2Activity : BaseActivity(), FormDataView, MeetingListView,
      */
     fun getPriorityFields(colllectionMetaData: FormsMetaData): RealmList<FormsFieldsPriority> {
 
-        s.a.a.d("getBeatPlanDataFromDB colllectionMetaData " + colllectionMetaData.getCanonical_name())
+        timber.log.Timber.d("getBeatPlanDataFromDB colllectionMetaData " + colllectionMetaData.getCanonical_name())
 
         var mainPriority = colllectionMetaData.getPriority_fields()
 
-        s.a.a.d(
+        timber.log.Timber.d(
             "getBeatPlanDataFromDB priorityCols " + colllectionMetaData.getPriority_fields() +
                     "size  " + colllectionMetaData.getPriority_fields()!!.size
         )
@@ -588,10 +588,10 @@ class NewMeetingDetail2Activity : BaseActivity(), FormDataView, MeetingListView,
         )
         findViewById<ExtendedFloatingActionButton>(R.id.createTaskFab)
             .setOnClickListener {
-                if (dataManager.getFormsMetaByKey(prefsDataManager.getCollectionKey()) != null) {
+                if (dataManager.getFormsMetaByKey(prefsDataManager.getCollectionName()) != null) {
 
                     // Every "df_" is removed from the key, e.g. "df_contacts" becomes "contacts".
-                    var short_name = prefsDataManager.getCollectionKey()!!
+                    var short_name = prefsDataManager.getCollectionName()!!
                         .replace("df_", "")
 
                     intentFilterPresenter.assignToMe(short_name, meetingData!!.getContactId())
@@ -901,7 +901,7 @@ class NewMeetingDetail2Activity : BaseActivity(), FormDataView, MeetingListView,
     override fun showCustomerDetail(customerData: CustomerDetailData?) {
         // Must be stored before the field getters below, since getIndexFromName reads it.
         customerDetail = customerData
-        val formsMetaData = getFormsMetaData(prefsDataManager.getCollectionKey())
+        val formsMetaData = getFormsMetaData(prefsDataManager.getCollectionName())
         if (formsMetaData == null) {
             showError("collection not assigned")
         } else {
@@ -911,7 +911,7 @@ class NewMeetingDetail2Activity : BaseActivity(), FormDataView, MeetingListView,
             prefsDataManager.setFormId(formsMetaData.getForm_id())
 
             beatPlanData.setId("" + customerData!!.d())
-            beatPlanData.setCollectionName("" + prefsDataManager.getCollectionKey())
+            beatPlanData.setCollectionName("" + prefsDataManager.getCollectionName())
 
             dataModel.setId("" + customerData.d())
 
@@ -984,7 +984,7 @@ class NewMeetingDetail2Activity : BaseActivity(), FormDataView, MeetingListView,
                 }
                 // beatPlanData shares the same values map as dataModel.
                 beatPlanData.setValuesData(dataModel.getValuesData())
-                taskFromContactPresenter.loadWorkflowData(prefsDataManager.getCollectionKey())
+                taskFromContactPresenter.loadWorkflowData(prefsDataManager.getCollectionName())
             }
         }
     }
@@ -1014,7 +1014,7 @@ class NewMeetingDetail2Activity : BaseActivity(), FormDataView, MeetingListView,
     override fun showWorkFlows(dataList: java.util.ArrayList<FormFilterData>) {
         val intent = SelectActivityTerritoryActivity.getStartIntent(this, dataList)!!
 
-        intent.putExtra(AppConstants.param1Key, "" + prefsDataManager.getCollectionKey())
+        intent.putExtra(AppConstants.param1Key, "" + prefsDataManager.getCollectionName())
         // Carries the beatPlanData filled in showCustomerDetail to the next screen.
         intent.putExtra(AppConstants.getBeatPlanDataKey(), beatPlanData)
         startActivity(intent)

@@ -26,7 +26,7 @@ import competent.groove.feetport.utils.ItemDragHelper;
 import competent.groove.feetport.utils.fonts.RobotoRegularTextView;
 import competent.groove.feetport.utils.themecolors.ModifyThemeColour;
 
-import DebugLogger.DebugLogRoot.Logger;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 
@@ -143,7 +143,7 @@ public final class TaskReorderRouteActivity extends BaseActivity {
             dragHelper.setItemMoveCallback((ItemDragHelper.ItemMoveCallback) (new ItemDragHelper.ItemMoveCallback() {
                 @Override
                 public void onItemMoved(int from, int to) {
-                    Logger.info("onItemMoved " + from + " to " + to);
+                    Timber.i("onItemMoved " + from + " to " + to);
                     ArrayList<RoutePlanListAdapterModel> models = TaskReorderRouteActivity.this.getRoutePlanModels();
                     Intrinsics.checkNotNull(models);
                     // The model must be read before remove(from) shifts the later items.
@@ -197,13 +197,13 @@ public final class TaskReorderRouteActivity extends BaseActivity {
             this.setSupportActionBar((Toolbar) this.findViewById(R.id.toolbar));
             ActionBar actionBar = this.getSupportActionBar();
             Intrinsics.checkNotNull(actionBar);
-            actionBar.p(true);
+            actionBar.setDisplayShowHomeEnabled(true);
             actionBar = this.getSupportActionBar();
             Intrinsics.checkNotNull(actionBar);
-            actionBar.o(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar = this.getSupportActionBar();
             Intrinsics.checkNotNull(actionBar);
-            actionBar.w("" + this.getString(R.string.reorder_route));
+            actionBar.setTitle("" + this.getString(R.string.reorder_route));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -211,8 +211,8 @@ public final class TaskReorderRouteActivity extends BaseActivity {
         // Theming errors are only printed. A null navigation icon fails in the inner block, so the
         // toolbar and status bar colors applied before it are kept.
         try {
-            Logger.debug("catalogus  modifyThemeColour " + this.getModifyThemeColour());
-            Logger.debug("catalogus  toolbar " + this.getModifyThemeColour());
+            Timber.d("catalogus  modifyThemeColour " + this.getModifyThemeColour());
+            Timber.d("catalogus  toolbar " + this.getModifyThemeColour());
             ModifyThemeColour themeColour = this.getModifyThemeColour();
             Toolbar toolbar = (Toolbar) this.findViewById(R.id.toolbar);
             Intrinsics.checkNotNullExpressionValue(toolbar, "toolbar");
@@ -264,12 +264,12 @@ public final class TaskReorderRouteActivity extends BaseActivity {
 
         @Override
         public void onDragStop() {
-            Logger.info("Drag Stop");
+            Timber.i("Drag Stop");
         }
 
         @Override
         public void onDragStart() {
-            Logger.info("Drag Start");
+            Timber.i("Drag Start");
         }
     }
 }

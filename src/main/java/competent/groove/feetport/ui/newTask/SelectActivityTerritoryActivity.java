@@ -129,12 +129,12 @@ public final class SelectActivityTerritoryActivity extends BaseActivity implemen
       component.inject(this);
       this.getPresenter().onAttach(this);
       this.setSupportActionBar((Toolbar)this.findViewById(R.id.toolbar));
-      androidx.appcompat.app.a actionBar = this.getSupportActionBar();
+      androidx.appcompat.app.ActionBar actionBar = this.getSupportActionBar();
       Intrinsics.checkNotNull(actionBar);
-      actionBar.o(true);
-      androidx.appcompat.app.a actionBar1 = this.getSupportActionBar();
+      actionBar.setDisplayHomeAsUpEnabled(true);
+      androidx.appcompat.app.ActionBar actionBar1 = this.getSupportActionBar();
       Intrinsics.checkNotNull(actionBar1);
-      actionBar1.p(true);
+      actionBar1.setDisplayShowHomeEnabled(true);
 
       try {
          String param1 = this.getIntent().getStringExtra(AppConstants.INTENT_PARAM1);
@@ -148,7 +148,7 @@ public final class SelectActivityTerritoryActivity extends BaseActivity implemen
          // May be null when the intent carries no beat model. That decides whether the customer
          // collection screen can open and whether an active-task block still continues a task.
          this.beatModel = (BeatPlanItem)this.getIntent().getParcelableExtra(AppConstants.INSTANCE.getIntentParamKey());
-         s.a.a.d(Intrinsics.stringPlus("BeatModel: ", this.beatModel));
+         timber.log.Timber.d(Intrinsics.stringPlus("BeatModel: ", this.beatModel));
       } catch (Exception e) {
          e.printStackTrace();
       }
@@ -161,12 +161,12 @@ public final class SelectActivityTerritoryActivity extends BaseActivity implemen
 
       try {
          this.setSupportActionBar((Toolbar)this.findViewById(R.id.toolbar));
-         androidx.appcompat.app.a supportActionBar = this.getSupportActionBar();
+         androidx.appcompat.app.ActionBar supportActionBar = this.getSupportActionBar();
          Intrinsics.checkNotNull(supportActionBar);
-         supportActionBar.p(true);
+         supportActionBar.setDisplayShowHomeEnabled(true);
          supportActionBar = this.getSupportActionBar();
          Intrinsics.checkNotNull(supportActionBar);
-         supportActionBar.o(true);
+         supportActionBar.setDisplayHomeAsUpEnabled(true);
       } catch (Exception e) {
          e.printStackTrace();
       }
@@ -223,17 +223,17 @@ public final class SelectActivityTerritoryActivity extends BaseActivity implemen
                FormsMetaData formMeta = formGroups.get(0).getFormsMetaData();
                PrefsDataManager prefs = this.getPrefsDataManager();
                Intrinsics.checkNotNull(formMeta);
-               prefs.setSelectedFormName(formMeta.getForm_name());
-               this.getPrefsDataManager().setSelectedCanonicalName(formMeta.getCanonical_name());
-               this.getPrefsDataManager().setSelectedFormShortcode(formMeta.getForm_shortcode());
-               this.getPrefsDataManager().setSelectedFormId(formMeta.getForm_id());
-               this.getPrefsDataManager().setFormTitle(formMeta.getForm_name());
+               prefs.setFormName(formMeta.getForm_name());
+               this.getPrefsDataManager().setCanonicalName(formMeta.getCanonical_name());
+               this.getPrefsDataManager().setFormShortcode(formMeta.getForm_shortcode());
+               this.getPrefsDataManager().setFormId(formMeta.getForm_id());
+               this.getPrefsDataManager().setFormName(formMeta.getForm_name());
                ArrayList<FormTerritories> territoryList = formGroups.get(0).getTerritories();
                Intrinsics.checkNotNull(territoryList);
-               this.getPrefsDataManager().setSelectedTerritoryCode(territoryList.get(0).getCode());
+               this.getPrefsDataManager().setTerritoryCode(territoryList.get(0).getCode());
                territoryList = formGroups.get(0).getTerritories();
                Intrinsics.checkNotNull(territoryList);
-               this.getPrefsDataManager().setSelectedTerritoryName(territoryList.get(0).getName());
+               this.getPrefsDataManager().setTerritoryName(territoryList.get(0).getName());
                ArrayList<WorkFlow> stateList = formGroups.get(0).getWorkFlows();
                Intrinsics.checkNotNull(stateList);
                WorkFlow firstState = stateList.get(0);
@@ -342,12 +342,12 @@ public final class SelectActivityTerritoryActivity extends BaseActivity implemen
          this.showLoading();
          if (this.getPresenter().hasSavedSession()) {
             if (this.getFormSettings().isManualDeferAllowed()) {
-               s.a.a.d("actionDefeeeer");
+               timber.log.Timber.d("actionDefeeeer");
                this.showError(R.string.error_auto_defer_task);
                // Stage 2 is what deferPendingTask hands to updateTaskState for this deferral.
                this.actionStage = 2;
                this.deferPendingTask();
-               s.a.a.d("actionDefeeeer 1111");
+               timber.log.Timber.d("actionDefeeeer 1111");
                this.getPresenter().showAttendanceStatus("manual_task");
             } else {
                this.getPresenter().showAttendanceStatus("manual_task");
@@ -369,7 +369,7 @@ public final class SelectActivityTerritoryActivity extends BaseActivity implemen
          // stopLockTask is available only from API 21.
          if (Build.VERSION.SDK_INT >= 21) {
             AppHelper appHelper = AppHelper.INSTANCE;
-            s.a.a.d(Intrinsics.stringPlus("pinScreen lockmode ****  ", appHelper.isInLockTaskMode(this)));
+            timber.log.Timber.d(Intrinsics.stringPlus("pinScreen lockmode ****  ", appHelper.isInLockTaskMode(this)));
             if (appHelper.isInLockTaskMode(this)) {
                this.stopLockTask();
             }
@@ -383,7 +383,7 @@ public final class SelectActivityTerritoryActivity extends BaseActivity implemen
          if (task == null) {
             // Falls back to the stored task when no task metadata was loaded on this screen.
             this.taskMetaData = this.getDataManager().getTaskGamma();
-            s.a.a.d(Intrinsics.stringPlus("data_object  ", this.taskMetaData));
+            timber.log.Timber.d(Intrinsics.stringPlus("data_object  ", this.taskMetaData));
             TaskMetaData loadedTask = this.taskMetaData;
             Intrinsics.checkNotNull(loadedTask);
             this.uniqueId = loadedTask.getUnq_id();
@@ -408,31 +408,31 @@ public final class SelectActivityTerritoryActivity extends BaseActivity implemen
       // running.
       this.getPrefsDataManager().setActiveTaskId("");
 
-      s.a.a.d("actionDefeeeer unique id " + this.uniqueId + " action_stage  " + this.actionStage);
+      timber.log.Timber.d("actionDefeeeer unique id " + this.uniqueId + " action_stage  " + this.actionStage);
       this.getPresenter().updateTaskState(this.actionStage, this.uniqueId);
       this.getFinishPresenter().updateTaskStage(this.taskMetaData);
       SyncQueueManagerService.Companion syncService = SyncQueueManagerService.Companion;
-      Boolean syncEnabled = this.getPrefsDataManager().isAutoSyncEnabled();
+      Boolean syncEnabled = this.getPrefsDataManager().isSyncEnabled();
       Intrinsics.checkNotNull(syncEnabled);
       syncService.start(this, syncEnabled);
 
       try {
          // The defer notification intent is sent only when notification actions are enabled, and a
          // failure is only logged.
-         if (this.getPrefsDataManager().isNotificationActionEnabled()) {
+         if (this.getPrefsDataManager().isNotificationEnabled()) {
             Intent intent = new Intent(this, NotificationActions.class);
             intent.putExtra(AppConstants.INSTANCE.getIntentParamKey(), "defer");
-            androidx.core.content.a.l(this, intent);
+            androidx.core.content.ContextCompat.startForegroundService(this, intent);
          }
       } catch (Exception e) {
          e.printStackTrace();
       }
 
       syncService = SyncQueueManagerService.Companion;
-      syncEnabled = this.getPrefsDataManager().isAutoSyncEnabled();
+      syncEnabled = this.getPrefsDataManager().isSyncEnabled();
       Intrinsics.checkNotNull(syncEnabled);
       syncService.start(this, syncEnabled);
-      s.a.a.d("actionDefeeeer 11112222");
+      timber.log.Timber.d("actionDefeeeer 11112222");
    }
 
    private final void startTaskFlow(BeatPlanItem beatModel, boolean fileStart) {
@@ -465,7 +465,7 @@ public final class SelectActivityTerritoryActivity extends BaseActivity implemen
                }
             }
 
-            s.a.a.a(Intrinsics.stringPlus("maualstates allowed list  ", manualStates));
+            timber.log.Timber.i(Intrinsics.stringPlus("maualstates allowed list  ", manualStates));
          } catch (Exception e) {
             e.printStackTrace();
          }
@@ -473,7 +473,7 @@ public final class SelectActivityTerritoryActivity extends BaseActivity implemen
          // A non-empty active task id blocks a new start, except in two cases. Without a saved
          // session the id is stale and is cleared. With manual defer allowed, the pending task is
          // deferred first. In every other case canStart stays false.
-         CharSequence activeTaskId = this.getPrefsDataManager().getActiveTaskId();
+         CharSequence activeTaskId = this.getPrefsDataManager().getActiveUnqId();
          Intrinsics.checkNotNull(activeTaskId);
          boolean canStart = true;
          if (activeTaskId.length() != 0) {
@@ -481,11 +481,11 @@ public final class SelectActivityTerritoryActivity extends BaseActivity implemen
             if (!this.getPresenter().hasSavedSession()) {
                this.getPrefsDataManager().setActiveTaskId("");
             } else if (this.getFormSettings().isManualDeferAllowed()) {
-               s.a.a.d("actionDefeeeer");
+               timber.log.Timber.d("actionDefeeeer");
                this.showError(R.string.error_auto_defer_task);
                this.actionStage = 2;
                this.deferPendingTask();
-               s.a.a.d("actionDefeeeer 1111");
+               timber.log.Timber.d("actionDefeeeer 1111");
                this.getPrefsDataManager().setActiveTaskId("");
             } else {
                canStart = false;
@@ -516,7 +516,7 @@ public final class SelectActivityTerritoryActivity extends BaseActivity implemen
             // id is used; otherwise stateCode is used.
             this.showError(R.string.error_title_task_already_started);
             try {
-               s.a.a.a(Intrinsics.stringPlus("maualstates allowed dataModel  ", this.beatModel));
+               timber.log.Timber.i(Intrinsics.stringPlus("maualstates allowed dataModel  ", this.beatModel));
                if (this.beatModel != null) {
                   if (manualStates.size() == 1) {
                      this.showLoading();
@@ -578,7 +578,7 @@ public final class SelectActivityTerritoryActivity extends BaseActivity implemen
       try {
          ValueKeys.INSTANCE.setEnabled(false);
          SyncQueueManagerService.Companion syncService = SyncQueueManagerService.Companion;
-         Boolean syncEnabled = this.getPrefsDataManager().isAutoSyncEnabled();
+         Boolean syncEnabled = this.getPrefsDataManager().isSyncEnabled();
          Intrinsics.checkNotNull(syncEnabled);
          syncService.start(this, syncEnabled);
          if (manualStates.size() != 1) {
@@ -586,13 +586,13 @@ public final class SelectActivityTerritoryActivity extends BaseActivity implemen
             try {
                if (this.getFormSettings().isChooseCustomerOnCreate(stateCode.toString())) {
                   if (this.beatModel == null) {
-                     if (this.getPresenter().findFormByActivity(Intrinsics.stringPlus("", this.getPrefsDataManager().getCurrentFormId())) != null) {
-                        FormsMetaData form = this.getPresenter().findFormByActivity(Intrinsics.stringPlus("", this.getPrefsDataManager().getCurrentFormId()));
+                     if (this.getPresenter().findFormByActivity(Intrinsics.stringPlus("", this.getPrefsDataManager().getFormId())) != null) {
+                        FormsMetaData form = this.getPresenter().findFormByActivity(Intrinsics.stringPlus("", this.getPrefsDataManager().getFormId()));
                         Intrinsics.checkNotNull(form);
                         CharSequence canonicalName = form.getCanonical_name();
                         Intrinsics.checkNotNull(canonicalName);
                         if (canonicalName.length() > 0) {
-                           s.a.a.d("collectionMapped open customer view");
+                           timber.log.Timber.d("collectionMapped open customer view");
                            this.openCustomerCollection(stateCode.toString());
                         }
                         // Returns even when the canonical name is empty, so in that case neither
@@ -633,13 +633,13 @@ public final class SelectActivityTerritoryActivity extends BaseActivity implemen
 
          if (formData.isChooseCustomerOnCreate(manualState)) {
             if (this.beatModel == null) {
-               if (this.getPresenter().findFormByActivity(Intrinsics.stringPlus("", this.getPrefsDataManager().getCurrentFormId())) != null) {
-                  FormsMetaData form = this.getPresenter().findFormByActivity(Intrinsics.stringPlus("", this.getPrefsDataManager().getCurrentFormId()));
+               if (this.getPresenter().findFormByActivity(Intrinsics.stringPlus("", this.getPrefsDataManager().getFormId())) != null) {
+                  FormsMetaData form = this.getPresenter().findFormByActivity(Intrinsics.stringPlus("", this.getPrefsDataManager().getFormId()));
                   Intrinsics.checkNotNull(form);
                   CharSequence canonicalName = form.getCanonical_name();
                   Intrinsics.checkNotNull(canonicalName);
                   if (canonicalName.length() > 0) {
-                     s.a.a.d("collectionMapped open customer view");
+                     timber.log.Timber.d("collectionMapped open customer view");
                      String selectedState = manualStates.get(0).getAuto_id();
                      Intrinsics.checkNotNull(selectedState);
                      this.openCustomerCollection(selectedState);
@@ -679,7 +679,7 @@ public final class SelectActivityTerritoryActivity extends BaseActivity implemen
    private final void openCustomerCollection(String workflowId) {
       try {
          Intent intent = new Intent(this, CustomerCollectionActivity.class);
-         intent.putExtra(AppConstants.INSTANCE.getIntentParamKey(), Intrinsics.stringPlus("", this.getPrefsDataManager().getCurrentFormId()));
+         intent.putExtra(AppConstants.INSTANCE.getIntentParamKey(), Intrinsics.stringPlus("", this.getPrefsDataManager().getFormId()));
          intent.putExtra(AppConstants.INTENT_PARAM1, workflowId);
          this.startActivity(intent);
       } catch (Exception e) {
@@ -717,7 +717,7 @@ public final class SelectActivityTerritoryActivity extends BaseActivity implemen
          Intrinsics.checkNotNull(states);
          WorkFlow state = states.get(0);
          Intrinsics.checkNotNull(state);
-         s.a.a.d(Intrinsics.stringPlus("", state.getAuto_id()));
+         timber.log.Timber.d(Intrinsics.stringPlus("", state.getAuto_id()));
          Bundle bundle = activity.resultBundle;
          state = states.get(0);
          Intrinsics.checkNotNull(state);
@@ -740,13 +740,13 @@ public final class SelectActivityTerritoryActivity extends BaseActivity implemen
                   FormsMetaData formMeta = formList.get(activity.getSelectedIndex()).getFormsMetaData();
                   PrefsDataManager prefs = activity.getPrefsDataManager();
                   Intrinsics.checkNotNull(formMeta);
-                  prefs.setSelectedFormName(formMeta.getForm_name());
-                  activity.getPrefsDataManager().setSelectedCanonicalName(formMeta.getCanonical_name());
-                  activity.getPrefsDataManager().setSelectedFormShortcode(formMeta.getForm_shortcode());
-                  activity.getPrefsDataManager().setSelectedFormId(formMeta.getForm_id());
-                  activity.getPrefsDataManager().setFormTitle(formMeta.getForm_name());
-                  activity.getPrefsDataManager().setSelectedTerritoryCode(activity.resultBundle.getString("terCode"));
-                  activity.getPrefsDataManager().setSelectedTerritoryName(activity.resultBundle.getString("terName"));
+                  prefs.setFormName(formMeta.getForm_name());
+                  activity.getPrefsDataManager().setCanonicalName(formMeta.getCanonical_name());
+                  activity.getPrefsDataManager().setFormShortcode(formMeta.getForm_shortcode());
+                  activity.getPrefsDataManager().setFormId(formMeta.getForm_id());
+                  activity.getPrefsDataManager().setFormName(formMeta.getForm_name());
+                  activity.getPrefsDataManager().setTerritoryCode(activity.resultBundle.getString("terCode"));
+                  activity.getPrefsDataManager().setTerritoryName(activity.resultBundle.getString("terName"));
                   String selectedState = activity.resultBundle.getString("stateCode");
                   Intrinsics.checkNotNull(selectedState);
                   Intrinsics.checkNotNullExpressionValue(selectedState, "resultBundle.getString(\"stateCode\")!!");
@@ -785,7 +785,7 @@ public final class SelectActivityTerritoryActivity extends BaseActivity implemen
             // Position is taken as an index into the same states list the sheet was given.
             WorkFlow state = states.get(position);
             Intrinsics.checkNotNull(state);
-            s.a.a.d(Intrinsics.stringPlus("", state.getAuto_id()));
+            timber.log.Timber.d(Intrinsics.stringPlus("", state.getAuto_id()));
             sheet.dismiss();
             Bundle bundle = access$getResultBundle$p(activity);
             state = states.get(position);
@@ -806,13 +806,13 @@ public final class SelectActivityTerritoryActivity extends BaseActivity implemen
                      FormsMetaData formMeta = groups.get(groupIndex).getFormsMetaData();
                      PrefsDataManager prefs = activity.getPrefsDataManager();
                      Intrinsics.checkNotNull(formMeta);
-                     prefs.setSelectedFormName(formMeta.getForm_name());
-                     activity.getPrefsDataManager().setSelectedCanonicalName(formMeta.getCanonical_name());
-                     activity.getPrefsDataManager().setSelectedFormShortcode(formMeta.getForm_shortcode());
-                     activity.getPrefsDataManager().setSelectedFormId(formMeta.getForm_id());
-                     activity.getPrefsDataManager().setFormTitle(formMeta.getForm_name());
-                     activity.getPrefsDataManager().setSelectedTerritoryCode(access$getResultBundle$p(activity).getString("terCode"));
-                     activity.getPrefsDataManager().setSelectedTerritoryName(access$getResultBundle$p(activity).getString("terName"));
+                     prefs.setFormName(formMeta.getForm_name());
+                     activity.getPrefsDataManager().setCanonicalName(formMeta.getCanonical_name());
+                     activity.getPrefsDataManager().setFormShortcode(formMeta.getForm_shortcode());
+                     activity.getPrefsDataManager().setFormId(formMeta.getForm_id());
+                     activity.getPrefsDataManager().setFormName(formMeta.getForm_name());
+                     activity.getPrefsDataManager().setTerritoryCode(access$getResultBundle$p(activity).getString("terCode"));
+                     activity.getPrefsDataManager().setTerritoryName(access$getResultBundle$p(activity).getString("terName"));
                      String selectedState = access$getResultBundle$p(activity).getString("stateCode");
                      Intrinsics.checkNotNull(selectedState);
                      Intrinsics.checkNotNullExpressionValue(selectedState, "resultBundle.getString(\"stateCode\")!!");

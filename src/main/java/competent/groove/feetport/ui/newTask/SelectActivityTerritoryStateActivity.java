@@ -54,7 +54,7 @@ import javax.inject.Inject;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import logging.debug.DebugLogger;
+import timber.log.Timber;
 
 import net.steamcrafted.materialiconlib.MaterialMenuInflater;
 
@@ -124,10 +124,10 @@ public final class SelectActivityTerritoryStateActivity extends BaseActivity imp
         this.setSupportActionBar((Toolbar) this.findViewById(R.id.toolbar));
         ActionBar actionBar = this.getSupportActionBar();
         Intrinsics.checkNotNull(actionBar);
-        actionBar.o(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar = this.getSupportActionBar();
         Intrinsics.checkNotNull(actionBar);
-        actionBar.p(true);
+        actionBar.setDisplayShowHomeEnabled(true);
 
         try {
             // The value is only checked for presence and is not kept. A missing extra throws
@@ -143,7 +143,7 @@ public final class SelectActivityTerritoryStateActivity extends BaseActivity imp
             // May stay null. proceedWithTask and openTaskDetail take different branches when no
             // beat model came with the intent.
             this.beatModel = (BeatPlanItem) this.getIntent().getParcelableExtra(AppConstants.Companion.getINTENT_DATA());
-            DebugLogger.d("BeatModel: " + this.beatModel);
+            Timber.d("BeatModel: " + this.beatModel);
         } catch (Exception ex) {
         }
 
@@ -164,10 +164,10 @@ public final class SelectActivityTerritoryStateActivity extends BaseActivity imp
             this.setSupportActionBar((Toolbar) this.findViewById(R.id.toolbar));
             actionBar = this.getSupportActionBar();
             Intrinsics.checkNotNull(actionBar);
-            actionBar.p(true);
+            actionBar.setDisplayShowHomeEnabled(true);
             actionBar = this.getSupportActionBar();
             Intrinsics.checkNotNull(actionBar);
-            actionBar.o(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -212,7 +212,7 @@ public final class SelectActivityTerritoryStateActivity extends BaseActivity imp
                 getPrefsDataManager().setCanonicalName(formsMetaData.getCanonical_name());
                 getPrefsDataManager().setFormShortcode(formsMetaData.getForm_shortcode());
                 getPrefsDataManager().setFormId(formsMetaData.getForm_id());
-                getPrefsDataManager().setTaskName(formsMetaData.getForm_name());
+                getPrefsDataManager().setFormName(formsMetaData.getForm_name());
                 getPrefsDataManager().setTerritoryCode(territoryMap.get(activityList.get(1).get("name").getAsString()).getJSONObject(0).getString("code"));
                 getPrefsDataManager().setTerritoryName(territoryMap.get(activityList.get(1).get("name").getAsString()).getJSONObject(0).getString("name"));
                 stateCode = workFlowMap.get(activityList.get(1).get("name").getAsString()).get(0).getW_id();
@@ -452,14 +452,14 @@ catch (Exception ex){
                         }
                     }
                 }
-                DebugLogger.log("maualstates allowed list  " + list);
+                Timber.d("maualstates allowed list  " + list);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
 
             // An empty running task id means no task is in progress. A null preference throws and
             // ends the method through the outer catch.
-            CharSequence storedProjectId = getPrefsDataManager().getRunningTaskId();
+            CharSequence storedProjectId = getPrefsDataManager().getCurrentTaskId();
             Intrinsics.checkNotNull(storedProjectId);
             boolean isProjectIdEmpty = storedProjectId.length() == 0;
             if (isProjectIdEmpty) {
@@ -485,7 +485,7 @@ catch (Exception ex){
                 // A running id without a saved session is cleared and treated as free, with the
                 // same priority check as above.
                 if (!getPresenter().hasSavedSession()) {
-                    getPrefsDataManager().setRunningTaskId("");
+                    getPrefsDataManager().setTaskUnqId("");
 
                     boolean latestTaskUnqIdEmpty = false;
                     if (getTaskData().getLatestTaskUnqId() == null) {
@@ -501,12 +501,12 @@ catch (Exception ex){
                        openTaskDetail(list, fromBeatPlan);
                     }
                 } else if (getFormSettings().isManualDeferAllowed()) {
-                   DebugLogger.d("actionDefeeeer");
+                   Timber.d("actionDefeeeer");
                    showError(R.string.error_auto_defer_task);
                     actionStage = 2;
                    deferTask();
-                   DebugLogger.d("actionDefeeeer 1111");
-                   getPrefsDataManager().setRunningTaskId("");
+                   Timber.d("actionDefeeeer 1111");
+                   getPrefsDataManager().setTaskUnqId("");
 
                     boolean latestTaskUnqIdEmpty = false;
                     if (getTaskData().getLatestTaskUnqId() == null) {
@@ -525,7 +525,7 @@ catch (Exception ex){
                    showError(R.string.error_title_task_already_started);
 
                     try {
-                       DebugLogger.log("maualstates allowed dataModel  " + beatModel);
+                       Timber.d("maualstates allowed dataModel  " + beatModel);
                         if (beatModel != null) {
                             if (list.size() == 1) {
                                 showLoading();
@@ -570,7 +570,7 @@ catch (Exception ex){
     private void openTaskDetail(ArrayList<WorkFlow> allowedStates, boolean fromBeatPlan) {
         try {
             ValueKeys.INSTANCE.setEnabled(false);
-           SyncQueueManagerService.Companion.start((Context) this, getPrefsDataManager().getSyncPreference());
+           SyncQueueManagerService.Companion.start((Context) this, getPrefsDataManager().isSyncEnabled());
             if (allowedStates.size() != 1) {
                 new LocalUtils();
                 try {
@@ -578,13 +578,13 @@ catch (Exception ex){
                     // empty, no task is started.
                     if (getFormSettings().isChooseCustomerOnCreate(stateCode.toString())
                             && beatModel == null
-                            && getPresenter().findFormByActivity("" + getPrefsDataManager().getCurrentFormId()) != null) {
-                        FormsMetaData form = getPresenter().findFormByActivity("" + getPrefsDataManager().getCurrentFormId());
+                            && getPresenter().findFormByActivity("" + getPrefsDataManager().getFormId()) != null) {
+                        FormsMetaData form = getPresenter().findFormByActivity("" + getPrefsDataManager().getFormId());
                         Intrinsics.checkNotNull(form);
                         CharSequence canonicalName = form.getCanonical_name();
                         Intrinsics.checkNotNull(canonicalName);
                         if (canonicalName.length() != 0) {
-                            DebugLogger.d("collectionMapped open customer view");
+                            Timber.d("collectionMapped open customer view");
                             getPresenter().startTask(allowedStates.get(0).getAuto_id(), formsMetaData, beatModel, fromBeatPlan);
                         }
                         return;
@@ -606,13 +606,13 @@ catch (Exception ex){
             String firstStateId = allowedStates.get(0).getAuto_id();
             if (getFormSettings().isChooseCustomerOnCreate(firstStateId)
                     && beatModel == null
-                    && getPresenter().findFormByActivity("" + getPrefsDataManager().getCurrentFormId()) != null) {
-                FormsMetaData form = getPresenter().findFormByActivity("" + getPrefsDataManager().getCurrentFormId());
+                    && getPresenter().findFormByActivity("" + getPrefsDataManager().getFormId()) != null) {
+                FormsMetaData form = getPresenter().findFormByActivity("" + getPrefsDataManager().getFormId());
                 Intrinsics.checkNotNull(form);
                 CharSequence canonicalName = form.getCanonical_name();
                 Intrinsics.checkNotNull(canonicalName);
                 if (canonicalName.length() != 0) {
-                    DebugLogger.d("collectionMapped open customer view");
+                    Timber.d("collectionMapped open customer view");
                     getPresenter().startTask(allowedStates.get(0).getAuto_id(), formsMetaData, beatModel, fromBeatPlan);
                 }
                 return;
@@ -626,9 +626,9 @@ catch (Exception ex){
     private void deferTask() {
         try {
             if (Build.VERSION.SDK_INT >= 21) {
-                AppHelper appHelper = AppHelper.instance;
+                AppHelper appHelper = AppHelper.INSTANCE;
                 Context context = (Context) this;
-                DebugLogger.d("pinScreen lockmode ****  " + appHelper.isInLockTaskMode(context));
+                Timber.d("pinScreen lockmode ****  " + appHelper.isInLockTaskMode(context));
                 if (appHelper.isInLockTaskMode(context)) {
                    // stopLockTask exists from API 21, hence the version check.
                    stopLockTask();
@@ -642,7 +642,7 @@ catch (Exception ex){
             if (taskMetaData == null) {
                // The fetched task is cached, so later defers reuse it without fetching again.
                taskMetaData = getPresenter().fetchCurrentTask();
-                DebugLogger.d("data_object  " + taskMetaData);
+                Timber.d("data_object  " + taskMetaData);
                 TaskMetaData currentTask = taskMetaData;
                 Intrinsics.checkNotNull(currentTask);
                 uniqueId = currentTask.getUnq_id();
@@ -664,17 +664,17 @@ catch (Exception ex){
         }
         // From here on nothing is caught locally, so failures reach the caller. proceedWithTask
         // catches them; startManualTask does not.
-        getPrefsDataManager().setRunningTaskId("");
-        DebugLogger.d("actionDefeeeer unique id " + uniqueId + " action_stage  " + actionStage);
+        getPrefsDataManager().setTaskUnqId("");
+        Timber.d("actionDefeeeer unique id " + uniqueId + " action_stage  " + actionStage);
         getPresenter().updateTaskState(actionStage, uniqueId);
         getFinishPresenter().updateTaskStage(taskMetaData);
         Context context = (Context) this;
         SyncQueueManagerService.Companion startInternal = SyncQueueManagerService.Companion;
-        Boolean networkPref = getPrefsDataManager().getSyncPreference();
+        Boolean networkPref = getPrefsDataManager().isSyncEnabled();
         Intrinsics.checkNotNull(networkPref);
         startInternal.start(context, networkPref);
         try {
-            if (getPrefsDataManager().isNotificationActionEnabled()) {
+            if (getPrefsDataManager().isNotificationEnabled()) {
                 Intent intent = new Intent(this, NotificationActions.class);
                 intent.putExtra(AppConstants.Companion.getINTENT_DATA(), "defer");
                 // ContextCompat picks the foreground-service start on platforms that require it.
@@ -684,10 +684,10 @@ catch (Exception ex){
             ex.printStackTrace();
         }
         SyncQueueManagerService.Companion startLocal = SyncQueueManagerService.Companion;
-        Boolean networkSaved = getPrefsDataManager().getSyncPreference();
+        Boolean networkSaved = getPrefsDataManager().isSyncEnabled();
         Intrinsics.checkNotNull(networkSaved);
         startLocal.start(context, networkSaved);
-        DebugLogger.d("actionDefeeeer 11112222");
+        Timber.d("actionDefeeeer 11112222");
     }
 
     @Override
@@ -745,11 +745,11 @@ catch (Exception ex){
             this.showLoading();
             if (getPresenter().hasSavedSession()) {
                 if (getFormSettings().isManualDeferAllowed()) {
-                    DebugLogger.d("actionDefeeeer");
+                    Timber.d("actionDefeeeer");
                     this.showError(R.string.error_auto_defer_task);
                     this.actionStage = 2;
                     this.deferTask();
-                    DebugLogger.d("actionDefeeeer 1111");
+                    Timber.d("actionDefeeeer 1111");
                     getPresenter().showAttendanceStatus("manual_task");
                 } else {
                     getPresenter().showAttendanceStatus("manual_task");
@@ -872,7 +872,7 @@ catch (Exception ex){
                         getPrefsDataManager().setCanonicalName(formsMetaData.getCanonical_name());
                         getPrefsDataManager().setFormShortcode(formsMetaData.getForm_shortcode());
                         getPrefsDataManager().setFormId(formsMetaData.getForm_id());
-                        getPrefsDataManager().setTaskName(formsMetaData.getForm_name());
+                        getPrefsDataManager().setFormName(formsMetaData.getForm_name());
                         getPrefsDataManager().setTerritoryCode(resultBundle.getString("terCode"));
                         getPrefsDataManager().setTerritoryName(resultBundle.getString("terName"));
 

@@ -76,7 +76,7 @@ public final class TaskStageListActivity extends BaseActivity implements MeFragm
      */
     public final void switchFragment(boolean addToBackStack, Fragment fragment) {
         try {
-            fragment.i9(new Bundle());
+            fragment.setArguments(new Bundle());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -87,13 +87,13 @@ public final class TaskStageListActivity extends BaseActivity implements MeFragm
         // popBackStackImmediate returns true when an entry with this class name was found and
         // popped to. In that case the fresh instance passed in is not used.
         if (!manager.popBackStackImmediate(name, 0)) {
-            transaction.r(R.id.frame_layout, newFragment);
+            transaction.replace(R.id.frame_layout, newFragment);
         }
-        transaction.x(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
         if (addToBackStack) {
             transaction.addToBackStack(name);
         }
-        transaction.j();
+        transaction.commit();
     }
 
 
@@ -130,7 +130,7 @@ public final class TaskStageListActivity extends BaseActivity implements MeFragm
             getModifyThemeColour().styleToolbar(TaskStageListActivity.this, (Toolbar) findViewById(R.id.toolbar), formSettings.getHeaderColour(), formSettings.getHeaderTextColour());
             ((LinearLayout) findViewById(R.id.header_strip)).setVisibility(View.GONE);
         } else {
-            getSupportActionBar().w(prefsDataManager.getFormTitle());
+            getSupportActionBar().setTitle(prefsDataManager.getFormName());
             getModifyThemeColour().setToolbarDefault(TaskStageListActivity.this, (Toolbar) findViewById(R.id.toolbar), formSettings.getHeaderColour(), formSettings.getHeaderTextColour());
             ((LinearLayout) findViewById(R.id.header_strip)).setVisibility(View.VISIBLE);
         }
@@ -154,8 +154,8 @@ public final class TaskStageListActivity extends BaseActivity implements MeFragm
 
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
 
-        getSupportActionBar().o(true);
-        getSupportActionBar().p(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         try {
             // setBackgroundTintList on a view needs API 21 (Lollipop).
@@ -210,13 +210,13 @@ public final class TaskStageListActivity extends BaseActivity implements MeFragm
                 try {
                     String formName = formsMetaData.getForm_name();
                     prefsDataManager.setFormName(formName);
-                    getSupportActionBar().w("" + formName);
+                    getSupportActionBar().setTitle("" + formName);
 
                     prefsDataManager.setFormName(formsMetaData.getForm_name());
                     prefsDataManager.setCanonicalName(formsMetaData.getCanonical_name());
                     prefsDataManager.setFormShortcode(formsMetaData.getForm_shortcode());
                     prefsDataManager.setFormId(formsMetaData.getForm_id());
-                    prefsDataManager.setSelectedFormName(formsMetaData.getForm_name());
+                    prefsDataManager.setFormName(formsMetaData.getForm_name());
 
                     // Runs after the form prefs are stored, so a failure here leaves those prefs
                     // in place. requireNonNull throws on a null form name, which the catch below
@@ -240,7 +240,7 @@ public final class TaskStageListActivity extends BaseActivity implements MeFragm
                 finish();
             }
         } else {
-            getSupportActionBar().w(prefsDataManager.getFormTitle());
+            getSupportActionBar().setTitle(prefsDataManager.getFormName());
         }
         setupBottomNavigation();
 
@@ -258,9 +258,9 @@ public final class TaskStageListActivity extends BaseActivity implements MeFragm
     private void setupBottomNavigation() {
         BottomNavigationBar bottomNavigationView = (BottomNavigationBar) findViewById(R.id.bottomNavigationView);
 
-        bottomNavigationView.x(1);
+        bottomNavigationView.setBackgroundStyle(1);
         try {
-            bottomNavigationView.u(getModifyThemeColour().getPrimaryColour());
+            bottomNavigationView.setBarBackgroundColor(getModifyThemeColour().getPrimaryColour());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -272,7 +272,7 @@ public final class TaskStageListActivity extends BaseActivity implements MeFragm
                                         "directions_walk"
                                 ),
                                 getString(R.string.me)
-                        ).i(getModifyThemeColour().getActiveColour(Objects.requireNonNull(formSettings.getHeaderColour()))).j(
+                        ).setActiveColor(getModifyThemeColour().getActiveColour(Objects.requireNonNull(formSettings.getHeaderColour()))).j(
                                 getModifyThemeColour().getInactiveColour(Objects.requireNonNull(formSettings.getHeaderColour()))
                         )
                 );
@@ -287,7 +287,7 @@ public final class TaskStageListActivity extends BaseActivity implements MeFragm
                                     "group"
                             ),
                             getString(R.string.team)
-                    ).i(getModifyThemeColour().getActiveColour(Objects.requireNonNull(formSettings.getHeaderColour()))).j(
+                    ).setActiveColor(getModifyThemeColour().getActiveColour(Objects.requireNonNull(formSettings.getHeaderColour()))).j(
                             getModifyThemeColour().getInactiveColour(Objects.requireNonNull(formSettings.getHeaderColour()))
                     )
             );
@@ -300,7 +300,7 @@ public final class TaskStageListActivity extends BaseActivity implements MeFragm
                                     "location_city"
                             ),
                             getString(R.string.all)
-                    ).i(getModifyThemeColour().getActiveColour(Objects.requireNonNull(formSettings.getHeaderColour()))).j(
+                    ).setActiveColor(getModifyThemeColour().getActiveColour(Objects.requireNonNull(formSettings.getHeaderColour()))).j(
                             getModifyThemeColour().getInactiveColour(Objects.requireNonNull(formSettings.getHeaderColour()))
                     )
             );
@@ -314,17 +314,17 @@ public final class TaskStageListActivity extends BaseActivity implements MeFragm
                                     "filter_alt"
                             ),
                             getString(R.string.filters)
-                    ).i(getModifyThemeColour().getActiveColour(Objects.requireNonNull(formSettings.getHeaderColour()))).j(
+                    ).setActiveColor(getModifyThemeColour().getActiveColour(Objects.requireNonNull(formSettings.getHeaderColour()))).j(
                             getModifyThemeColour().getInactiveColour(Objects.requireNonNull(formSettings.getHeaderColour()))
                     )
             );
         }
-        bottomNavigationView.w(0);
-        bottomNavigationView.k();
+        bottomNavigationView.setFirstSelectedPosition(0);
+        bottomNavigationView.initialise();
 
         bottomNavigationView.setTabSelectedListener(new BottomNavigationBar.OnTabSelectedListener() {
             @Override
-            public void a(int position) {
+            public void onTabSelected(int position) {
 
                 companion.selectTab(position);
                 // Me is the default when no branch below picks a fragment.
@@ -395,10 +395,10 @@ public final class TaskStageListActivity extends BaseActivity implements MeFragm
             }
 
             @Override
-            public void b(int position) {}
+            public void onTabUnselected(int position) {}
 
             @Override
-            public void c(int position) {
+            public void onTabReselected(int position) {
 
             }
         });
@@ -406,7 +406,7 @@ public final class TaskStageListActivity extends BaseActivity implements MeFragm
             // selectedTab holds the last position given to companion.selectTab. It is passed on
             // after the listener is set up.
             getIntent().getIntExtra("selectedTab", 0);
-            bottomNavigationView.o(selectedTab);
+            bottomNavigationView.selectTab(selectedTab);
         } catch (Exception e) {
 
         }
@@ -442,7 +442,7 @@ public final class TaskStageListActivity extends BaseActivity implements MeFragm
 
     @Override
     public void onPageSelected() {
-        getSupportActionBar().w(prefsDataManager.getFormTitle());
+        getSupportActionBar().setTitle(prefsDataManager.getFormName());
         getModifyThemeColour().setToolbarDefault(TaskStageListActivity.this, (Toolbar) findViewById(R.id.toolbar), formSettings.getHeaderColour(), formSettings.getHeaderTextColour());
         ((LinearLayout) findViewById(R.id.header_strip)).setVisibility(View.VISIBLE);
     }

@@ -254,14 +254,14 @@ public final class BeatPlanContactSelectionActivity extends BaseActivity impleme
     @Override
     public void showEmptyState() {
         DataManager mDataManager = getMDataManager();
-        String formId = getPrefsDataManager().getSelectedFormId();
+        String formId = getPrefsDataManager().getFormId();
         Intrinsics.checkNotNull(formId);
         ColllectionMetaData collectionMeta = mDataManager.getCollectionMeta(formId);
         PrefsDataManager prefsDataManager2 = getPrefsDataManager();
         Intrinsics.checkNotNull(collectionMeta);
         prefsDataManager2.setCanonicalName(collectionMeta.getCanonical_name());
-        getPrefsDataManager().setCollectionShortcode(collectionMeta.getCollection_shortcode());
-        getPrefsDataManager().setCollectionId(collectionMeta.getCollection_id());
+        getPrefsDataManager().setFormShortcode(collectionMeta.getCollection_shortcode());
+        getPrefsDataManager().setCollectionKey(collectionMeta.getCollection_id());
         startActivity(new Intent(this, FormDataActivity.class));
     }
 
@@ -328,7 +328,7 @@ public final class BeatPlanContactSelectionActivity extends BaseActivity impleme
             // If the form metadata is missing, both title and subtitle keep their layout text and
             // the error is swallowed.
             DataManager mDataManager = getMDataManager();
-            String formId = getPrefsDataManager().getSelectedFormId();
+            String formId = getPrefsDataManager().getFormId();
             Intrinsics.checkNotNull(formId);
             FormsMetaData formsMetaData = mDataManager.getFormsMetaByKey(formId);
             Intrinsics.checkNotNull(formsMetaData);
@@ -380,7 +380,7 @@ public final class BeatPlanContactSelectionActivity extends BaseActivity impleme
         // and close. The contact request has already been sent by then. Unlike the calls above, a
         // null form id throws here uncaught.
         DataManager mDataManager = getMDataManager();
-        String formId = getPrefsDataManager().getSelectedFormId();
+        String formId = getPrefsDataManager().getFormId();
         Intrinsics.checkNotNull(formId);
         if (mDataManager.getFormsMetaByKey(formId) == null) {
             Toast.makeText(this, "Data not available for this user.", 0).show();
@@ -465,7 +465,7 @@ public final class BeatPlanContactSelectionActivity extends BaseActivity impleme
         // String concatenation turns a null form id into the text "null" in the extra.
         Intent intent = SelectActivityTerritoryStateActivity.launcher.createIntent(this, formUid, boundary, workFlow);
         Intrinsics.checkNotNull(intent);
-        intent.putExtra(AppConstants.param1Key, "" + getPrefsDataManager().getSelectedFormId());
+        intent.putExtra(AppConstants.param1Key, "" + getPrefsDataManager().getFormId());
         startActivity(intent);
     }
 

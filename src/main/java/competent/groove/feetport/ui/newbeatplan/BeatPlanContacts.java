@@ -142,21 +142,21 @@ public final class BeatPlanContacts extends BaseActivity implements BeatPlanView
 
     /**
      * Falls back to the "ic_home" icon when building the named icon throws, for example when "ic_"
-     * plus iconName has no matching entry in IconSet.APP_ICON_NAME.
+     * plus iconName has no matching entry in IconSet.IconName.
      */
     private Drawable createTabIcon(String iconName) {
         IconicsDrawable mIconicsDrawable;
         try {
             mIconicsDrawable = new IconicsDrawable(this);
-            mIconicsDrawable.n(IconSet.APP_ICON_NAME.valueOf(Intrinsics.l("ic_", iconName)));
-            mIconicsDrawable.B(18);
-            Intrinsics.d(mIconicsDrawable, "IconicsDrawable(this)\n  …              .sizeDp(18)");
+            mIconicsDrawable.icon(IconSet.IconName.valueOf(Intrinsics.stringPlus("ic_", iconName)));
+            mIconicsDrawable.sizeDp(18);
+            Intrinsics.checkNotNullExpressionValue(mIconicsDrawable, "IconicsDrawable(this)\n  …              .sizeDp(18)");
         } catch (Exception e) {
             e.printStackTrace();
             mIconicsDrawable = new IconicsDrawable(this);
-            mIconicsDrawable.n(IconSet.APP_ICON_NAME.valueOf("ic_home"));
-            mIconicsDrawable.B(18);
-            Intrinsics.d(mIconicsDrawable, "IconicsDrawable(this)\n  …              .sizeDp(18)");
+            mIconicsDrawable.icon(IconSet.IconName.valueOf("ic_home"));
+            mIconicsDrawable.sizeDp(18);
+            Intrinsics.checkNotNullExpressionValue(mIconicsDrawable, "IconicsDrawable(this)\n  …              .sizeDp(18)");
         }
         return mIconicsDrawable;
     }
@@ -170,15 +170,15 @@ public final class BeatPlanContacts extends BaseActivity implements BeatPlanView
         boolean is_allow_call_monitoring;
         try {
             LoginUser loginUserAlt = getMDataManager().getLoginUserAlt();
-            Intrinsics.c(loginUserAlt);
+            Intrinsics.checkNotNull(loginUserAlt);
             SMSCallRecording sms_call_recording = loginUserAlt.getSms_call_recording();
-            Intrinsics.c(sms_call_recording);
+            Intrinsics.checkNotNull(sms_call_recording);
             if (sms_call_recording.is_allow_call_monitoring() != null) {
                 LoginUser loginUserAlt2 = getMDataManager().getLoginUserAlt();
-                Intrinsics.c(loginUserAlt2);
+                Intrinsics.checkNotNull(loginUserAlt2);
                 SMSCallRecording sms_call_recording2 = loginUserAlt2.getSms_call_recording();
-                Intrinsics.c(sms_call_recording2);
-                is_allow_call_monitoring = Intrinsics.a(sms_call_recording2.is_allow_call_monitoring(), "true");
+                Intrinsics.checkNotNull(sms_call_recording2);
+                is_allow_call_monitoring = Intrinsics.areEqual(sms_call_recording2.is_allow_call_monitoring(), "true");
             } else {
                 is_allow_call_monitoring = false;
             }
@@ -191,8 +191,8 @@ public final class BeatPlanContacts extends BaseActivity implements BeatPlanView
 
     // Opens the add-contact form when a form is configured for the current collection
     private static void onAddContactClick(BeatPlanContacts activity, View v) {
-        Intrinsics.e(activity, "this$0");
-        if (activity.getMDataManager().getFormsMetaByKey(activity.getPrefsDataManager().getCollectionKey()) != null) {
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        if (activity.getMDataManager().getFormsMetaByKey(activity.getPrefsDataManager().getCollectionName()) != null) {
             tabRefreshPending = true;
             activity.getAddContactPresenter().createOrder("11", null, false);
         }
@@ -200,10 +200,10 @@ public final class BeatPlanContacts extends BaseActivity implements BeatPlanView
 
     private void setupBottomNavigation() {
 
-        bottomNavigationBar.x(1);
+        bottomNavigationBar.setBackgroundStyle(1);
 
         try {
-            bottomNavigationBar.v(getModifyThemeColour().getBackgroundColor());
+            bottomNavigationBar.setBarBackgroundColor(getModifyThemeColour().getBackgroundColor());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -211,24 +211,24 @@ public final class BeatPlanContacts extends BaseActivity implements BeatPlanView
         bottomNavigationBar
                 .e(new BottomNavigationItem(createTabIcon("auto_awesome"),
                         getString(R.string.new_txt))
-                        .i(getModifyThemeColour().getThemeColor())
-                        .j(getModifyThemeColour().getInactiveColor()))
+                        .setActiveColor(getModifyThemeColour().getThemeColor())
+                        .setInActiveColor(getModifyThemeColour().getInactiveColor()))
                 .e(new BottomNavigationItem(createTabIcon("contact_phone"),
                         getString(R.string.met))
-                        .i(getModifyThemeColour().getThemeColor())
-                        .j(getModifyThemeColour().getInactiveColor()))
+                        .setActiveColor(getModifyThemeColour().getThemeColor())
+                        .setInActiveColor(getModifyThemeColour().getInactiveColor()))
                 .e(new BottomNavigationItem(createTabIcon("map"),
                         getString(R.string.route_pan))
-                        .i(getModifyThemeColour().getThemeColor())
-                        .j(getModifyThemeColour().getInactiveColor()))
+                        .setActiveColor(getModifyThemeColour().getThemeColor())
+                        .setInActiveColor(getModifyThemeColour().getInactiveColor()))
                 .e(new BottomNavigationItem(createTabIcon("import_contacts"),
                         getString(R.string.all))
-                        .i(getModifyThemeColour().getThemeColor())
-                        .j(getModifyThemeColour().getInactiveColor()))
+                        .setActiveColor(getModifyThemeColour().getThemeColor())
+                        .setInActiveColor(getModifyThemeColour().getInactiveColor()))
                 .e(new BottomNavigationItem(createTabIcon("filter_alt"),
                         getString(R.string.filters))
-                        .i(getModifyThemeColour().getThemeColor())
-                        .j(getModifyThemeColour().getInactiveColor()));
+                        .setActiveColor(getModifyThemeColour().getThemeColor())
+                        .setInActiveColor(getModifyThemeColour().getInactiveColor()));
 
         // Capped at 4 because exactly five tabs are added above. Only the upper bound is checked.
         int i = selectedTabIndex;
@@ -236,56 +236,56 @@ public final class BeatPlanContacts extends BaseActivity implements BeatPlanView
             i = 4;
         }
 
-        bottomNavigationBar.w(i).k();
+        bottomNavigationBar.setFirstSelectedPosition(i).initialise();
         // The initial fragment follows the first-tab pref: "met" gives ConnectedFragment and "new"
         // gives NewTabFragment. Any other value is passed to AllFragment as a custom_filter, so a
         // saved filter name opens a filtered list.
-        if (StringsKt.l(getPrefsDataManager().getContactsFirstTab(), "met", true)) {
+        if (StringsKt.equals(getPrefsDataManager().getContactsFirstTab(), "met", true)) {
             showFragment(false, new ConnectedFragment(), false, null);
-        } else if (StringsKt.l(getPrefsDataManager().getContactsFirstTab(), "new", true)) {
+        } else if (StringsKt.equals(getPrefsDataManager().getContactsFirstTab(), "new", true)) {
             showFragment(false, new NewTabFragment(), false, null);
         } else {
             String contactsFirstTab = getPrefsDataManager().getContactsFirstTab();
             showFragment(false, AllFragment.Companion.newInstance("custom_filter",
-                    Intrinsics.l("", contactsFirstTab)), false, null);
+                    Intrinsics.stringPlus("", contactsFirstTab)), false, null);
         }
 
-        bottomNavigationBar.y(new BottomNavigationBar.OnTabSelectedListener() {
+        bottomNavigationBar.setTabSelectedListener(new BottomNavigationBar.OnTabSelectedListener() {
             @Override
-            public void c(int i2) {
+            public void onTabReselected(int i2) {
             }
 
             @Override
-            public void b(int i2) {
+            public void onTabUnselected(int i2) {
             }
 
             @Override
-            public void a(int position) {
+            public void onTabSelected(int position) {
                 selectedTabIndex = position;
                 // ConnectedFragment is the fallback if the position is outside 0 to 4.
                 BaseFragment fragment = new ConnectedFragment();
-                s.a.a.d(Intrinsics.l("reset_data getContactsFirstTab ", getPrefsDataManager().getContactsFirstTab()));
-                s.a.a.d(Intrinsics.l("reset_data getContactsSecondTab  ", getPrefsDataManager().getContactsSecondTab()));
+                timber.log.Timber.d(Intrinsics.stringPlus("reset_data getContactsFirstTab ", getPrefsDataManager().getContactsFirstTab()));
+                timber.log.Timber.d(Intrinsics.stringPlus("reset_data getContactsSecondTab  ", getPrefsDataManager().getContactsSecondTab()));
 
                 if (position == 0) {
                     updateFabVisibility();
-                    if (StringsKt.l(getPrefsDataManager().getContactsFirstTab(), "met", true)) {
+                    if (StringsKt.equals(getPrefsDataManager().getContactsFirstTab(), "met", true)) {
                         fragment = new ConnectedFragment();
-                    } else if (StringsKt.l(getPrefsDataManager().getContactsFirstTab(), "new", true)) {
+                    } else if (StringsKt.equals(getPrefsDataManager().getContactsFirstTab(), "new", true)) {
                         fragment = new NewTabFragment();
                     } else {
                         fragment = AllFragment.Companion.newInstance("custom_filter",
-                                Intrinsics.l("", getPrefsDataManager().getContactsFirstTab()));
+                                Intrinsics.stringPlus("", getPrefsDataManager().getContactsFirstTab()));
                     }
                 } else if (position == 1) {
                     updateFabVisibility();
-                    if (StringsKt.l(getPrefsDataManager().getContactsSecondTab(), "met", true)) {
+                    if (StringsKt.equals(getPrefsDataManager().getContactsSecondTab(), "met", true)) {
                         fragment = new ConnectedFragment();
-                    } else if (StringsKt.l(getPrefsDataManager().getContactsSecondTab(), "new", true)) {
+                    } else if (StringsKt.equals(getPrefsDataManager().getContactsSecondTab(), "new", true)) {
                         fragment = new NewTabFragment();
                     } else {
                         fragment = AllFragment.Companion.newInstance("custom_filter",
-                                Intrinsics.l("", getPrefsDataManager().getContactsSecondTab()));
+                                Intrinsics.stringPlus("", getPrefsDataManager().getContactsSecondTab()));
                     }
 
                 } else if (position == 2) {
@@ -322,7 +322,7 @@ public final class BeatPlanContacts extends BaseActivity implements BeatPlanView
 
         // The "selectedTab" extra defaults to 0, and any failure here is ignored without logging.
         try {
-            bottomNavigationBar.o(getIntent().getIntExtra("selectedTab", 0));
+            bottomNavigationBar.selectTab(getIntent().getIntExtra("selectedTab", 0));
         } catch (Exception e) {
         }
 
@@ -332,32 +332,32 @@ public final class BeatPlanContacts extends BaseActivity implements BeatPlanView
         try {
             ItemsShortcuts shortcut = this.shortcutItem;
             if (shortcut != null) {
-                Intrinsics.c(shortcut);
-                if (!StringsKt.l(shortcut.getType(), "listing", true)) {
+                Intrinsics.checkNotNull(shortcut);
+                if (!StringsKt.equals(shortcut.getType(), "listing", true)) {
                     ItemsShortcuts itemsShortcuts = this.shortcutItem;
-                    Intrinsics.c(itemsShortcuts);
-                    if (StringsKt.l(itemsShortcuts.getScreen(), getPrefsDataManager().getContactsFirstTab(), true)) {
-                        bottomNavigationBar.o(0);
+                    Intrinsics.checkNotNull(itemsShortcuts);
+                    if (StringsKt.equals(itemsShortcuts.getScreen(), getPrefsDataManager().getContactsFirstTab(), true)) {
+                        bottomNavigationBar.selectTab(0);
                     } else {
                         ItemsShortcuts itemsShortcuts2 = this.shortcutItem;
-                        Intrinsics.c(itemsShortcuts2);
-                        if (StringsKt.l(itemsShortcuts2.getScreen(), getPrefsDataManager().getContactsSecondTab(), true)) {
-                            bottomNavigationBar.o(1);
+                        Intrinsics.checkNotNull(itemsShortcuts2);
+                        if (StringsKt.equals(itemsShortcuts2.getScreen(), getPrefsDataManager().getContactsSecondTab(), true)) {
+                            bottomNavigationBar.selectTab(1);
                         } else {
                             ItemsShortcuts itemsShortcuts3 = this.shortcutItem;
-                            Intrinsics.c(itemsShortcuts3);
-                            if (StringsKt.l(itemsShortcuts3.getScreen(), "new", true)) {
-                                bottomNavigationBar.o(0);
+                            Intrinsics.checkNotNull(itemsShortcuts3);
+                            if (StringsKt.equals(itemsShortcuts3.getScreen(), "new", true)) {
+                                bottomNavigationBar.selectTab(0);
                             } else {
                                 ItemsShortcuts itemsShortcuts4 = this.shortcutItem;
-                                Intrinsics.c(itemsShortcuts4);
-                                if (StringsKt.l(itemsShortcuts4.getScreen(), "route pan", true)) {
-                                    bottomNavigationBar.o(2);
+                                Intrinsics.checkNotNull(itemsShortcuts4);
+                                if (StringsKt.equals(itemsShortcuts4.getScreen(), "route pan", true)) {
+                                    bottomNavigationBar.selectTab(2);
                                 } else {
                                     ItemsShortcuts itemsShortcuts5 = this.shortcutItem;
-                                    Intrinsics.c(itemsShortcuts5);
-                                    if (StringsKt.l(itemsShortcuts5.getScreen(), "all", true)) {
-                                        bottomNavigationBar.o(3);
+                                    Intrinsics.checkNotNull(itemsShortcuts5);
+                                    if (StringsKt.equals(itemsShortcuts5.getScreen(), "all", true)) {
+                                        bottomNavigationBar.selectTab(3);
                                     }
                                 }
                             }
@@ -376,20 +376,20 @@ public final class BeatPlanContacts extends BaseActivity implements BeatPlanView
 
     public final void showFragment(boolean z, Fragment fragment, boolean z2, CountdownViewHolder countdownViewHolder) {
 
-        Intrinsics.e(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         try {
-            fragment.i9(new Bundle());
+            fragment.setArguments(new Bundle());
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        Intrinsics.d(supportFragmentManager, "supportFragmentManager");
-        FragmentTransaction beginTransaction = supportFragmentManager.m();
-        Intrinsics.d(beginTransaction, "manager.beginTransaction()");
+        Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
+        FragmentTransaction beginTransaction = supportFragmentManager.beginTransaction();
+        Intrinsics.checkNotNullExpressionValue(beginTransaction, "manager.beginTransaction()");
 
         String canonicalName = fragment.getClass().getName();
-        Intrinsics.d(canonicalName, "fragment.javaClass.name");
+        Intrinsics.checkNotNullExpressionValue(canonicalName, "fragment.javaClass.name");
 
         // popBackStackImmediate(name, 0) pops every entry above the one named after this
         // fragment's class and keeps that entry. When it returns true, nothing is replaced and the
@@ -397,16 +397,16 @@ public final class BeatPlanContacts extends BaseActivity implements BeatPlanView
         // still be added to the back stack.
         if (!supportFragmentManager.popBackStackImmediate(canonicalName, 0)) {
 
-            beginTransaction.r(R.id.frame_layout, fragment);
+            beginTransaction.replace(R.id.frame_layout, fragment);
             if (z2) {
                 // When z2 is true, countdownViewHolder must be non-null. Its card_view is shared
                 // under the name "cardTransition", which the target screen has to use too.
-                Intrinsics.c(countdownViewHolder);
+                Intrinsics.checkNotNull(countdownViewHolder);
                 beginTransaction.addSharedElement((CardView) countdownViewHolder.itemView.findViewById(R.id.card_view), "cardTransition");
             }
         }
 
-        beginTransaction.x(4099);
+        beginTransaction.setTransition(4099);
 
 
         if (z) {
@@ -415,7 +415,7 @@ public final class BeatPlanContacts extends BaseActivity implements BeatPlanView
             beginTransaction.addToBackStack(canonicalName);
         }
 
-        beginTransaction.j();
+        beginTransaction.commit();
     }
 
     /**
@@ -471,7 +471,7 @@ public final class BeatPlanContacts extends BaseActivity implements BeatPlanView
         // Injection must happen before the presenter is attached and before any injected field is
         // used below.
         ActivityComponent mActivityComponent = activityComponent();
-        Intrinsics.c(mActivityComponent);
+        Intrinsics.checkNotNull(mActivityComponent);
         mActivityComponent.inject(this);
         getAddContactPresenter().onAttach(this);
 
@@ -480,22 +480,22 @@ public final class BeatPlanContacts extends BaseActivity implements BeatPlanView
         ButterKnife.bind(this);
         setSupportActionBar(getToolbar());
         androidx.appcompat.app.ActionBar supportActionBar = getSupportActionBar();
-        Intrinsics.c(supportActionBar);
-        supportActionBar.o(true);
+        Intrinsics.checkNotNull(supportActionBar);
+        supportActionBar.setDisplayHomeAsUpEnabled(true);
 
         androidx.appcompat.app.ActionBar supportActionBar2 = getSupportActionBar();
-        Intrinsics.c(supportActionBar2);
-        supportActionBar2.p(true);
+        Intrinsics.checkNotNull(supportActionBar2);
+        supportActionBar2.setDisplayShowHomeEnabled(true);
 
         try {
 
             // If there is no collection metadata, the exception is logged and the default title
             // stays.
-            String collection_name = getMDataManager().getCollectionMeta(getPrefsDataManager().getCollectionKey()).getCollection_name();
+            String collection_name = getMDataManager().getCollectionMeta(getPrefsDataManager().getCollectionName()).getCollection_name();
             androidx.appcompat.app.ActionBar supportActionBar3 = getSupportActionBar();
-            Intrinsics.c(supportActionBar3);
-            String title = Intrinsics.l("", collection_name);
-            supportActionBar3.w(title);
+            Intrinsics.checkNotNull(supportActionBar3);
+            String title = Intrinsics.stringPlus("", collection_name);
+            supportActionBar3.setTitle(title);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -507,13 +507,13 @@ public final class BeatPlanContacts extends BaseActivity implements BeatPlanView
                 getFabAdd().setBackgroundTintList(ColorStateList.valueOf(getModifyThemeColour().getThemeColor()));
 
                 Drawable drawable = getResources().getDrawable(R.drawable.fab_add);
-                Intrinsics.d(drawable, "resources.getDrawable(R.drawable.fab_add)");
+                Intrinsics.checkNotNullExpressionValue(drawable, "resources.getDrawable(R.drawable.fab_add)");
                 Drawable.ConstantState constantState = drawable.getConstantState();
-                Intrinsics.c(constantState);
+                Intrinsics.checkNotNull(constantState);
                 // A new drawable is taken from the constant state and mutated, so the colour
                 // filter does not affect other users of R.drawable.fab_add.
                 Drawable mutate = constantState.newDrawable();
-                Intrinsics.d(mutate, "myFabSrc.constantState!!.newDrawable()");
+                Intrinsics.checkNotNullExpressionValue(mutate, "myFabSrc.constantState!!.newDrawable()");
                 mutate.mutate().setColorFilter(getModifyThemeColour().getIconColor(), PorterDuff.Mode.MULTIPLY);
 
                 getFabAdd().setImageDrawable(mutate);
@@ -525,15 +525,15 @@ public final class BeatPlanContacts extends BaseActivity implements BeatPlanView
         updateFabVisibility();
         getFabAdd().setOnClickListener(view -> onAddContactClick(this, view));
         try {
-            s.a.a.d(Intrinsics.l("catalogus  modifyThemeColour ", getModifyThemeColour()));
-            s.a.a.d(Intrinsics.l("catalogus  toolbar ", getModifyThemeColour()));
+            timber.log.Timber.d(Intrinsics.stringPlus("catalogus  modifyThemeColour ", getModifyThemeColour()));
+            timber.log.Timber.d(Intrinsics.stringPlus("catalogus  toolbar ", getModifyThemeColour()));
 
             getModifyThemeColour().setToolbarTheme(this, getToolbar());
             getModifyThemeColour().setStatusBarTheme(this);
 
             try {
                 Drawable navigationIcon = getToolbar().getNavigationIcon();
-                Intrinsics.c(navigationIcon);
+                Intrinsics.checkNotNull(navigationIcon);
                 navigationIcon.setColorFilter(getModifyThemeColour().getIconColor(), PorterDuff.Mode.SRC_ATOP);
             } catch (Exception e3) {
                 e3.printStackTrace();
@@ -545,22 +545,22 @@ public final class BeatPlanContacts extends BaseActivity implements BeatPlanView
             if (getIntent().getBooleanExtra(AppConstants.Companion.getIsShortcutKey(), false)) {
                 ItemsShortcuts itemsShortcuts = new ItemsShortcuts();
                 this.shortcutItem = itemsShortcuts;
-                Intrinsics.c(itemsShortcuts);
+                Intrinsics.checkNotNull(itemsShortcuts);
                 itemsShortcuts.setModule(getIntent().getStringExtra("module"));
                 ItemsShortcuts itemsShortcuts2 = this.shortcutItem;
-                Intrinsics.c(itemsShortcuts2);
+                Intrinsics.checkNotNull(itemsShortcuts2);
                 itemsShortcuts2.setScreen(getIntent().getStringExtra("screen"));
                 ItemsShortcuts itemsShortcuts3 = this.shortcutItem;
-                Intrinsics.c(itemsShortcuts3);
+                Intrinsics.checkNotNull(itemsShortcuts3);
                 itemsShortcuts3.setType(getIntent().getStringExtra("type"));
                 ItemsShortcuts itemsShortcuts4 = this.shortcutItem;
-                Intrinsics.c(itemsShortcuts4);
+                Intrinsics.checkNotNull(itemsShortcuts4);
                 itemsShortcuts4.setCanonical(getIntent().getStringExtra("canonical"));
                 PrefsDataManager prefsDataManager2 = getPrefsDataManager();
                 ItemsShortcuts itemsShortcuts5 = this.shortcutItem;
-                Intrinsics.c(itemsShortcuts5);
-                prefsDataManager2.setShortcutCanonical(itemsShortcuts5.getCanonical());
-                ColllectionMetaData collectionMeta = getMDataManager().getCollectionMeta(getPrefsDataManager().getCollectionKey());
+                Intrinsics.checkNotNull(itemsShortcuts5);
+                prefsDataManager2.setCanonicalName(itemsShortcuts5.getCanonical());
+                ColllectionMetaData collectionMeta = getMDataManager().getCollectionMeta(getPrefsDataManager().getCollectionName());
                 // A missing collection shows a toast and finishes, but setupBottomNavigation below
                 // still runs in this call.
                 if (collectionMeta == null) {
@@ -570,9 +570,9 @@ public final class BeatPlanContacts extends BaseActivity implements BeatPlanView
                     try {
                         String collection_name2 = collectionMeta.getCollection_name();
                         androidx.appcompat.app.ActionBar supportActionBar5 = getSupportActionBar();
-                        Intrinsics.c(supportActionBar5);
-                        String title2 = Intrinsics.l("", collection_name2);
-                        supportActionBar5.w(title2);
+                        Intrinsics.checkNotNull(supportActionBar5);
+                        String title2 = Intrinsics.stringPlus("", collection_name2);
+                        supportActionBar5.setTitle(title2);
                     } catch (Exception e4) {
                         e4.printStackTrace();
                     }
@@ -599,7 +599,7 @@ public final class BeatPlanContacts extends BaseActivity implements BeatPlanView
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        Intrinsics.e(menuItem, "item");
+        Intrinsics.checkNotNullParameter(menuItem, "item");
         if (menuItem.getItemId() == android.R.id.home) {
             finish();
         }
@@ -614,14 +614,14 @@ public final class BeatPlanContacts extends BaseActivity implements BeatPlanView
         if (tabRefreshPending) {
             tabRefreshPending = false;
 
-            if (StringsKt.l(getPrefsDataManager().getContactsFirstTab(), "new", true)) {
-                bottomNavigationBar.o(0);
-            } else if (StringsKt.l(getPrefsDataManager().getContactsSecondTab(), "new", true)) {
-                bottomNavigationBar.o(1);
+            if (StringsKt.equals(getPrefsDataManager().getContactsFirstTab(), "new", true)) {
+                bottomNavigationBar.selectTab(0);
+            } else if (StringsKt.equals(getPrefsDataManager().getContactsSecondTab(), "new", true)) {
+                bottomNavigationBar.selectTab(1);
             }
         }
 
-        s.a.a.d("IsCallManual: " + isSemiManual + "//isPhoneExist: " + CallTrackingService.logSent);
+        timber.log.Timber.d("IsCallManual: " + isSemiManual + "//isPhoneExist: " + CallTrackingService.logSent);
         if (isCallMonitoringAllowed()) {
 
             // Nothing here clears isSemiManual, so every resume starts the popup again until
@@ -635,7 +635,7 @@ public final class BeatPlanContacts extends BaseActivity implements BeatPlanView
                     // dataModel may still be null here, and Gson then serialises it as the text
                     // "null".
                     intent.putExtra("data", new Gson().toJson(dataModel));
-                    intent.putExtra("collection", getPrefsDataManager().getCollectionKey());
+                    intent.putExtra("collection", getPrefsDataManager().getCollectionName());
                     startActivity(intent);
                 }
             }
@@ -650,9 +650,9 @@ public final class BeatPlanContacts extends BaseActivity implements BeatPlanView
     public void showEmptyState() {
         // Copies the form canonical name, shortcode and id for the current collection into prefs
         // before starting FormDataActivity.
-        FormsMetaData formsMetaByKey = getMDataManager().getFormsMetaByKey(getPrefsDataManager().getCollectionKey());
+        FormsMetaData formsMetaByKey = getMDataManager().getFormsMetaByKey(getPrefsDataManager().getCollectionName());
 
-        getPrefsDataManager().setFormCanonicalName(formsMetaByKey.getCanonical_name());
+        getPrefsDataManager().setCanonicalName(formsMetaByKey.getCanonical_name());
         getPrefsDataManager().setFormShortcode(formsMetaByKey.getForm_shortcode());
         getPrefsDataManager().setFormId(formsMetaByKey.getForm_id());
         startActivity(new Intent(this, FormDataActivity.class));
@@ -662,36 +662,36 @@ public final class BeatPlanContacts extends BaseActivity implements BeatPlanView
         // The defaults below give the first tab the "met" icon with an empty first-tab filter, and
         // the second tab the "new" icon with an empty second-tab filter. The stored JSON
         // configuration can then override both.
-        getBottomNavigationBar().g();
+        getBottomNavigationBar().clearAll();
         String text = getString(R.string.met);
-        Intrinsics.d(text, "getString(R.string.met)");
+        Intrinsics.checkNotNullExpressionValue(text, "getString(R.string.met)");
         String icon_name = "account_circle";
-        if (StringsKt.l(text, getString(R.string.met), true)) {
+        if (StringsKt.equals(text, getString(R.string.met), true)) {
             getPrefsDataManager().setFirstTabFilter("");
             icon_name = "met";
         }
 
         String text1 = getString(R.string.new_txt);
-        Intrinsics.d(text1, "getString(R.string.new_txt)");
+        Intrinsics.checkNotNullExpressionValue(text1, "getString(R.string.new_txt)");
         String icon_name1 = "account_circle";
 
-        if (StringsKt.l(text1, getString(R.string.met), true)) {
+        if (StringsKt.equals(text1, getString(R.string.met), true)) {
             getPrefsDataManager().setSecondTabFilter("");
             icon_name1 = "met";
-        } else if (StringsKt.l(text1, getString(R.string.new_txt), true)) {
+        } else if (StringsKt.equals(text1, getString(R.string.new_txt), true)) {
             getPrefsDataManager().setSecondTabFilter("");
             icon_name1 = "new";
         }
 
         // Tab titles and icons may be overridden by the stored JSON configuration
         try {
-            String firstTabConfig = getPrefsDataManager().getFirstTabConfig();
+            String firstTabConfig = getPrefsDataManager().getContactsFirstTab();
             JSONObject jsonObject = new JSONObject(firstTabConfig);
             text = jsonObject.getString("title");
-            Intrinsics.d(text, "obj.getString(\"title\")");
+            Intrinsics.checkNotNullExpressionValue(text, "obj.getString(\"title\")");
             icon_name = jsonObject.getString("icon");
-            Intrinsics.d(icon_name, "obj.getString(\"icon\")");
-            s.a.a.d(Intrinsics.l("Tab 1 : ", firstTabConfig));
+            Intrinsics.checkNotNullExpressionValue(icon_name, "obj.getString(\"icon\")");
+            timber.log.Timber.d(Intrinsics.stringPlus("Tab 1 : ", firstTabConfig));
         } catch (JSONException e) {
             e.printStackTrace();
         } catch (Exception e2) {
@@ -699,42 +699,42 @@ public final class BeatPlanContacts extends BaseActivity implements BeatPlanView
         }
 
         try {
-            String secondTabConfig = getPrefsDataManager().getSecondTabConfig();
+            String secondTabConfig = getPrefsDataManager().getContactsSecondTab();
             JSONObject jSONObject2 = new JSONObject(secondTabConfig);
             text1 = jSONObject2.getString("title");
-            Intrinsics.d(text1, "obj.getString(\"title\")");
+            Intrinsics.checkNotNullExpressionValue(text1, "obj.getString(\"title\")");
             icon_name1 = jSONObject2.getString("icon");
-            Intrinsics.d(icon_name1, "obj.getString(\"icon\")");
-            s.a.a.d(Intrinsics.l("Tab 2 : ", secondTabConfig));
+            Intrinsics.checkNotNullExpressionValue(icon_name1, "obj.getString(\"icon\")");
+            timber.log.Timber.d(Intrinsics.stringPlus("Tab 2 : ", secondTabConfig));
         } catch (JSONException e3) {
             e3.printStackTrace();
         } catch (Exception e4) {
             e4.printStackTrace();
         }
 
-        s.a.a.d(Intrinsics.l("value  icon_name  ", icon_name));
-        s.a.a.d(Intrinsics.l("value  icon_name1  ", icon_name1));
+        timber.log.Timber.d(Intrinsics.stringPlus("value  icon_name  ", icon_name));
+        timber.log.Timber.d(Intrinsics.stringPlus("value  icon_name1  ", icon_name1));
 
         int i = 0;
         // Unknown icon names for the first tab fall back to contact_phone. For example,
         // {"icon":"account_star"} gives R.drawable.contact_star.
         try {
-            i = StringsKt.l(icon_name, "met", true) ? R.drawable.contact_phone :
-                    (StringsKt.l(icon_name, "new", true) ? R.drawable.auto_awesome :
-                            (StringsKt.l(icon_name, "account_check", true) ? R.drawable.contact_check :
-                                    (StringsKt.l(icon_name, "account_settings", true) ?
+            i = StringsKt.equals(icon_name, "met", true) ? R.drawable.contact_phone :
+                    (StringsKt.equals(icon_name, "new", true) ? R.drawable.auto_awesome :
+                            (StringsKt.equals(icon_name, "account_check", true) ? R.drawable.contact_check :
+                                    (StringsKt.equals(icon_name, "account_settings", true) ?
                                             R.drawable.contact_settings :
-                                            (StringsKt.l(icon_name, "account_plus", true) ?
+                                            (StringsKt.equals(icon_name, "account_plus", true) ?
                                                     R.drawable.contact_plus :
-                                                    (StringsKt.l(icon_name, "account_star", true) ?
+                                                    (StringsKt.equals(icon_name, "account_star", true) ?
                                                             R.drawable.contact_star :
-                                                            (StringsKt.l(icon_name, "account_search", true) ?
+                                                            (StringsKt.equals(icon_name, "account_search", true) ?
                                                                     R.drawable.contact_search :
-                                                                    (StringsKt.l(icon_name, "account_multiple", true) ?
+                                                                    (StringsKt.equals(icon_name, "account_multiple", true) ?
                                                                             R.drawable.contact_multiple :
-                                                                            (StringsKt.l(icon_name, "account_circle", true) ?
+                                                                            (StringsKt.equals(icon_name, "account_circle", true) ?
                                                                                     R.drawable.contact_circle :
-                                                                                    (StringsKt.l(icon_name, "account_switch", true) ?
+                                                                                    (StringsKt.equals(icon_name, "account_switch", true) ?
                                                                                             R.drawable.account_switch :
                                                                                             R.drawable.contact_phone)))))))));
         } catch (Exception e5) {
@@ -746,23 +746,23 @@ public final class BeatPlanContacts extends BaseActivity implements BeatPlanView
         // The second tab uses "connected" rather than "met" for contact_phone, and unknown names
         // fall back to contact_account instead. The default icon_name1 "new" gives auto_awesome.
         try {
-            i2 = (StringsKt.l(icon_name1, "connected", true) ? R.drawable.contact_phone :
-                    (StringsKt.l(icon_name1, "new", true) ? R.drawable.auto_awesome :
-                            (StringsKt.l(icon_name1, "account_check", true) ?
+            i2 = (StringsKt.equals(icon_name1, "connected", true) ? R.drawable.contact_phone :
+                    (StringsKt.equals(icon_name1, "new", true) ? R.drawable.auto_awesome :
+                            (StringsKt.equals(icon_name1, "account_check", true) ?
                                     R.drawable.contact_check :
-                                    (StringsKt.l(icon_name1, "account_settings", true) ?
+                                    (StringsKt.equals(icon_name1, "account_settings", true) ?
                                             R.drawable.contact_settings :
-                                            (StringsKt.l(icon_name1, "account_plus", true) ?
+                                            (StringsKt.equals(icon_name1, "account_plus", true) ?
                                                     R.drawable.contact_plus :
-                                                    (StringsKt.l(icon_name1, "account_star", true) ?
+                                                    (StringsKt.equals(icon_name1, "account_star", true) ?
                                                             R.drawable.contact_star :
-                                                            (StringsKt.l(icon_name1, "account_search", true) ?
+                                                            (StringsKt.equals(icon_name1, "account_search", true) ?
                                                                     R.drawable.contact_search :
-                                                                    (StringsKt.l(icon_name1, "account_multiple", true) ?
+                                                                    (StringsKt.equals(icon_name1, "account_multiple", true) ?
                                                                             R.drawable.contact_multiple :
-                                                                            (StringsKt.l(icon_name1, "account_circle", true) ?
+                                                                            (StringsKt.equals(icon_name1, "account_circle", true) ?
                                                                                     R.drawable.contact_circle :
-                                                                                    (StringsKt.l(icon_name1, "account_switch", true) ?
+                                                                                    (StringsKt.equals(icon_name1, "account_switch", true) ?
                                                                                             R.drawable.account_switch :
                                                                                             R.drawable.contact_account))))))))));
         } catch (Exception e6) {
@@ -770,33 +770,33 @@ public final class BeatPlanContacts extends BaseActivity implements BeatPlanView
             i2 = R.drawable.contact_account;
         }
 
-        s.a.a.d(Intrinsics.l("value  iconResource  ", i));
-        s.a.a.d(Intrinsics.l("value  iconResource1  ", i2));
+        timber.log.Timber.d(Intrinsics.stringPlus("value  iconResource  ", i));
+        timber.log.Timber.d(Intrinsics.stringPlus("value  iconResource1  ", i2));
 
         // Items are added with the second-tab configuration first, so position 0 shows text1 with
         // icon i2 and position 1 shows text with icon i. The tab listener, however, picks the
         // fragment for position 0 from getContactsFirstTab and for position 1 from
         // getContactsSecondTab.
         getBottomNavigationBar().e(new BottomNavigationItem(i2,
-                Intrinsics.l("", text1))
-                .i(getModifyThemeColour().getThemeColor())
-                .j(getModifyThemeColour().getInactiveColor()))
+                Intrinsics.stringPlus("", text1))
+                .setActiveColor(getModifyThemeColour().getThemeColor())
+                .setInActiveColor(getModifyThemeColour().getInactiveColor()))
                 .e(new BottomNavigationItem(i,
-                        Intrinsics.l("", text))
-                        .i(getModifyThemeColour().getThemeColor())
-                        .j(getModifyThemeColour().getInactiveColor()))
+                        Intrinsics.stringPlus("", text))
+                        .setActiveColor(getModifyThemeColour().getThemeColor())
+                        .setInActiveColor(getModifyThemeColour().getInactiveColor()))
                 .e(new BottomNavigationItem(createTabIcon("map"),
                         getString(R.string.route_pan))
-                        .i(getModifyThemeColour().getThemeColor())
-                        .j(getModifyThemeColour().getInactiveColor()))
+                        .setActiveColor(getModifyThemeColour().getThemeColor())
+                        .setInActiveColor(getModifyThemeColour().getInactiveColor()))
                 .e(new BottomNavigationItem(createTabIcon("import_contacts"),
                         getString(R.string.all))
-                        .i(getModifyThemeColour().getThemeColor())
-                        .j(getModifyThemeColour().getInactiveColor()))
+                        .setActiveColor(getModifyThemeColour().getThemeColor())
+                        .setInActiveColor(getModifyThemeColour().getInactiveColor()))
                 .e(new BottomNavigationItem(createTabIcon("filter_alt"),
                         getString(R.string.filters))
-                        .i(getModifyThemeColour().getThemeColor())
-                        .j(getModifyThemeColour().getInactiveColor()));
+                        .setActiveColor(getModifyThemeColour().getThemeColor())
+                        .setInActiveColor(getModifyThemeColour().getInactiveColor()));
 
         // Five items are added above (indices 0 to 4), so a larger stored index is capped at the
         // last tab. A negative index is not adjusted.
@@ -805,7 +805,7 @@ public final class BeatPlanContacts extends BaseActivity implements BeatPlanView
             i3 = 4;
         }
 
-        getBottomNavigationBar().w(i3).k();
+        getBottomNavigationBar().setFirstSelectedPosition(i3).initialise();
     }
 
     public final void setSelectedTabIndex(int i) {

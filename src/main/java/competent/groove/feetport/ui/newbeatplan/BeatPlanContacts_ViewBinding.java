@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.feetport.bsnl.sfas.salesport.R;
@@ -17,8 +17,8 @@ import com.github.clans.fab.FloatingActionButton;
  */
 public final class BeatPlanContacts_ViewBinding implements Unbinder {
     public BeatPlanContacts_ViewBinding(BeatPlanContacts target, View source) {
-        target.toolbar = (Toolbar) c.d(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.bottomNavigationBar = (BottomNavigationBar) c.d(source, R.id.bottom_navigation, "field 'bottomNavigationBar'", BottomNavigationBar.class);
-        target.fab_Add = (FloatingActionButton) c.d(source, R.id.fab_Add, "field 'fab_Add'", FloatingActionButton.class);
+        target.toolbar = (Toolbar) Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.bottomNavigationBar = (BottomNavigationBar) Utils.findRequiredViewAsType(source, R.id.bottom_navigation, "field 'bottomNavigationBar'", BottomNavigationBar.class);
+        target.fab_Add = (FloatingActionButton) Utils.findRequiredViewAsType(source, R.id.fab_Add, "field 'fab_Add'", FloatingActionButton.class);
     }
 }

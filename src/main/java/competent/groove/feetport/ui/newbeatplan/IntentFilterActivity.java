@@ -45,8 +45,8 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import kotlin.f0.f;
-import kotlin.z.d.j_2;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -85,7 +85,7 @@ public final class IntentFilterActivity extends BaseActivity implements TaskView
             String data = getIntent().getStringExtra("data");
             customerJson = new JSONObject(data);
             String jsonUser = customerJson.optJSONObject("user").optString("id");
-            s.a.a.d("intent data : " + getIntent().getExtras());
+            timber.log.Timber.d("intent data : " + getIntent().getExtras());
             if (jsonUser.equals(getDataManager().getUserId())) {
                 String type = customerJson.optString("type");
                 if (type != null) {
@@ -99,11 +99,11 @@ public final class IntentFilterActivity extends BaseActivity implements TaskView
                             String collection = dataIn.optString("collection");
                             isOcr = customerJson.getBoolean("isocr");
 
-                            getPrefsDataManager().setCollectionName(collection);
+                            getPrefsDataManager().setCollectionKey(collection);
                             getPrefsDataManager().setIntentFilterAction(type);
 
                             //Get customerData and collection Details.
-                            getIntentFilterPresenter().fetchCustomerDetail(f.p(collection, "df_", "", false, 4, null), colId);
+                            getIntentFilterPresenter().fetchCustomerDetail(StringsKt.replace(collection, "df_", "", false), colId);
                             break;
                         case "view_task":
                             dataIn = customerJson.optJSONObject("data");
@@ -118,7 +118,7 @@ public final class IntentFilterActivity extends BaseActivity implements TaskView
                             }
                             getPrefsDataManager().setFormId(form.getForm_id());
                             getPrefsDataManager().setFormName(form.getForm_name());
-                            getPrefsDataManager().setFormCanonicalName(form.getCanonical_name());
+                            getPrefsDataManager().setCanonicalName(form.getCanonical_name());
                             getPrefsDataManager().setFormShortcode(form.getForm_shortcode());
                             getPrefsDataManager().setFormId(form.getForm_id());
                             getPrefsDataManager().setActivityName(form.getForm_name());
@@ -244,9 +244,9 @@ public final class IntentFilterActivity extends BaseActivity implements TaskView
                 int length3 = customerData.getItems().size() - 1;
                 for (int i = 0; i <= length3; i++) {
                     String key = customerData.getItems().get(i).getKey();
-                    j_2.c(key);
+                    Intrinsics.checkNotNull(key);
                     String value = customerData.getItems().get(i).getValue();
-                    j_2.c(value);
+                    Intrinsics.checkNotNull(value);
                     valuesData.put(key, value);
                 }
             }
@@ -276,11 +276,11 @@ public final class IntentFilterActivity extends BaseActivity implements TaskView
         Intent intent;
         try {
             final String type = getPrefsDataManager().getIntentFilterAction();
-            if (f.l(type, "create_task", true)) {
+            if (StringsKt.equals(type, "create_task", true)) {
                 showLoading();
                 getPrefsDataManager().setIntentFilterAction("");
                 getTaskFromContactPresenter().fetchTaskForms(getPrefsDataManager().getCollectionName());
-            } else if (f.l(type, "create_meeting", true)) {
+            } else if (StringsKt.equals(type, "create_meeting", true)) {
                 getPrefsDataManager().setIntentFilterAction("");
                 try {
                     Intent i = new Intent(this, CreateMeetingActivity.class);
@@ -292,7 +292,7 @@ public final class IntentFilterActivity extends BaseActivity implements TaskView
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }
-            } else if (f.l(type, "create_reminder", true)) {
+            } else if (StringsKt.equals(type, "create_reminder", true)) {
                 try {
                     intent = new Intent(this, RemindersListActivity.class);
                     try {
@@ -306,7 +306,7 @@ public final class IntentFilterActivity extends BaseActivity implements TaskView
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-            } else if (f.l(type, "view_contact", true)) {
+            } else if (StringsKt.equals(type, "view_contact", true)) {
                 try {
                     customerJson.optString("type");
                     intent = new Intent(this, NewCustomerDetailActivity.class);
@@ -336,7 +336,7 @@ public final class IntentFilterActivity extends BaseActivity implements TaskView
         try {
             if (!priorityFields.isEmpty()) {
                 String col = priorityFields.get(0).getCol();
-                j_2.c(col);
+                Intrinsics.checkNotNull(col);
                 columnValue = lookupCustomerValue(col);
             }
         } catch (Exception ignored) {
@@ -351,7 +351,7 @@ public final class IntentFilterActivity extends BaseActivity implements TaskView
         try {
             if (!priorityFields.isEmpty() && priorityFields.size() > 1) {
                 String col = priorityFields.get(1).getCol();
-                j_2.c(col);
+                Intrinsics.checkNotNull(col);
                 return lookupCustomerValue(col);
             }
         } catch (Exception ignored) {
@@ -364,11 +364,11 @@ public final class IntentFilterActivity extends BaseActivity implements TaskView
         FormsMetaData form = getFormsMetaData(getPrefsDataManager().getCollectionName());
         try {
             RealmList<RealmString> phoneFields = form.getPhone_fields();
-            j_2.c(phoneFields);
+            Intrinsics.checkNotNull(phoneFields);
             RealmString realmString = phoneFields.get(0);
-            j_2.c(realmString);
+            Intrinsics.checkNotNull(realmString);
             String value = realmString.getValue();
-            if (value != null && !f.l(value, "", true)) {
+            if (value != null && !StringsKt.equals(value, "", true)) {
                 columnValue = lookupCustomerValue(value);
             }
         } catch (Exception e) {
@@ -383,11 +383,11 @@ public final class IntentFilterActivity extends BaseActivity implements TaskView
 
         try {
             RealmList<RealmString> emailFields = form.getEmail_fields();
-            j_2.c(emailFields);
+            Intrinsics.checkNotNull(emailFields);
             RealmString realmString = emailFields.get(0);
-            j_2.c(realmString);
+            Intrinsics.checkNotNull(realmString);
             String value = realmString.getValue();
-            if (value != null && !f.l(value, "", true)) {
+            if (value != null && !StringsKt.equals(value, "", true)) {
                 columnValue = lookupCustomerValue(value);
             }
         } catch (Exception e) {
@@ -402,11 +402,11 @@ public final class IntentFilterActivity extends BaseActivity implements TaskView
 
         try {
             RealmList<RealmString> addressFields = form.getAddress_fields();
-            j_2.c(addressFields);
+            Intrinsics.checkNotNull(addressFields);
             RealmString realmString = addressFields.get(0);
-            j_2.c(realmString);
+            Intrinsics.checkNotNull(realmString);
             String value = realmString.getValue();
-            if (value != null && !f.l(value, "", true)) {
+            if (value != null && !StringsKt.equals(value, "", true)) {
                 columnValue = lookupCustomerValue(value);
             }
         } catch (Exception e) {
@@ -425,10 +425,10 @@ public final class IntentFilterActivity extends BaseActivity implements TaskView
         while (true) {
             int j = i + 1;
             List<CustomerDetailFullItem> list = customerDetail.getItems();
-            j_2.c(list);
-            if (j_2.a(list.get(i).getKey(), column)) {
+            Intrinsics.checkNotNull(list);
+            if (Intrinsics.areEqual(list.get(i).getKey(), column)) {
                 List<CustomerDetailFullItem> list1 = customerDetail.getItems();
-                j_2.c(list1);
+                Intrinsics.checkNotNull(list1);
                 return list1.get(i).getValue();
             }
             if (j > length1) {
@@ -453,10 +453,10 @@ public final class IntentFilterActivity extends BaseActivity implements TaskView
 
     public final RealmList<FormsFieldsPriority> getPriorityFields(FormsMetaData colllectionMetaData) {
 
-        s.a.a.d("getBeatPlanDataFromDB colllectionMetaData "+colllectionMetaData.getCanonical_name());
+        timber.log.Timber.d("getBeatPlanDataFromDB colllectionMetaData "+colllectionMetaData.getCanonical_name());
         RealmList<FormsFieldsPriority> priorityCols = colllectionMetaData.getPriority_fields();
-        s.a.a.d("getBeatPlanDataFromDB priorityCols "+String.valueOf(colllectionMetaData.getPriority_fields())+"size  "+colllectionMetaData.getPriority_fields().size());
-        j_2.c(priorityCols);
+        timber.log.Timber.d("getBeatPlanDataFromDB priorityCols "+String.valueOf(colllectionMetaData.getPriority_fields())+"size  "+colllectionMetaData.getPriority_fields().size());
+        Intrinsics.checkNotNull(priorityCols);
         return priorityCols;
     }
     public final CreateTaskFromContactPresenter getTaskFromContactPresenter() {

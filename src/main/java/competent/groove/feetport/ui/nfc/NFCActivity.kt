@@ -65,7 +65,7 @@ class NFCActivity : Activity(), NfcDialogListener {
     }
 
     override fun onDialogDismissed() {
-        s.a.a.d("onDialogdismissed")
+        timber.log.Timber.d("onDialogdismissed")
         dialogShowing = false
         try {
             finish()
@@ -82,7 +82,7 @@ class NFCActivity : Activity(), NfcDialogListener {
     override fun onBackPressed() {
         super.onBackPressed()
         try {
-            s.a.a.d("onDialogdismissed backpressed")
+            timber.log.Timber.d("onDialogdismissed backpressed")
             readFragment!!.notifyDismissed()
             finish()
         } catch (e: Exception) {

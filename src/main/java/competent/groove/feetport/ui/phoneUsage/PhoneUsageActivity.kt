@@ -39,17 +39,17 @@ class PhoneUsageActivity : BaseActivity() {
 
         setSupportActionBar(findViewById(R.id.toolbar))
         try {
-            supportActionBar!!.o(true)
-            supportActionBar!!.p(true)
+            supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+            supportActionBar!!.setDisplayShowHomeEnabled(true)
         } catch (e: Exception) {
             e.printStackTrace()
         }
 
-        supportActionBar!!.w("Phone usage")
+        supportActionBar!!.setTitle("Phone usage")
 
         try {
-            s.a.a.d("catalogus  modifyThemeColour " + modifyThemeColour)
-            s.a.a.d("catalogus  toolbar " + modifyThemeColour)
+            timber.log.Timber.d("catalogus  modifyThemeColour " + modifyThemeColour)
+            timber.log.Timber.d("catalogus  toolbar " + modifyThemeColour)
             modifyThemeColour.applyToolbarColors(this, findViewById(R.id.toolbar))
             modifyThemeColour.applyStatusBarColor(this)
 
@@ -79,14 +79,14 @@ class PhoneUsageActivity : BaseActivity() {
             cal.set(Calendar.HOUR_OF_DAY, 0)
             cal.set(Calendar.MINUTE, 0)
 
-            s.a.a.b(DateUtils.formatMillisWithPattern(cal.timeInMillis.toString(), "dd MMM yyyy, h:mm a"))
+            timber.log.Timber.e(DateUtils.formatMillisWithPattern(cal.timeInMillis.toString(), "dd MMM yyyy, h:mm a"))
             // Interval type 0 is daily buckets.
             val list: List<UsageStats> = mUsageStatsManager.queryUsageStats(0, cal.timeInMillis, System.currentTimeMillis())
-            s.a.a.b("list size: " + list.size)
+            timber.log.Timber.e("list size: " + list.size)
             // An empty result is taken to mean usage access was not granted. Settings opens, and
             // returning triggers onResume again, which re-queries.
             if (list.isEmpty()) {
-                s.a.a.d("The user may not allow the access to apps usage. ")
+                timber.log.Timber.d("The user may not allow the access to apps usage. ")
                 Toast.makeText(this, "permission disable", Toast.LENGTH_LONG).show()
                 startActivity(Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS))
             }
@@ -94,7 +94,7 @@ class PhoneUsageActivity : BaseActivity() {
             for (i in 0..list.size - 1) {
                 if (list[i].totalTimeInForeground != 0L) {
                     usageStatsList.add(list[i])
-                    s.a.a.b("Package: " + list[i].packageName + "-- Total time : " + list[i].lastTimeUsed)
+                    timber.log.Timber.e("Package: " + list[i].packageName + "-- Total time : " + list[i].lastTimeUsed)
                 }
             }
 
@@ -103,7 +103,7 @@ class PhoneUsageActivity : BaseActivity() {
             adapter = UsageStatsAdapter(this, usageStatsList)
             findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter
         } else {
-            s.a.a.d("Lower version")
+            timber.log.Timber.d("Lower version")
         }
     }
 }

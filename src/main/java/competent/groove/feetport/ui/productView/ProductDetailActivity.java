@@ -20,8 +20,8 @@ import competent.groove.feetport.ui.base.BaseActivity;
 
 import javax.inject.Inject;
 
-import kotlin.f0.f;
-import kotlin.z.d.j_2;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Product detail screen with a back-navigating toolbar. It can also block screenshots, depending
@@ -37,7 +37,7 @@ public final class ProductDetailActivity extends BaseActivity {
     public final PrefsDataManager getPrefsDataManager() {
         PrefsDataManager prefsDataManager = this.prefsDataManager;
         if(prefsDataManager == null) {
-            j_2.t("prefsDataManager");
+            Intrinsics.throwUninitializedPropertyAccessException("prefsDataManager");
             throw null;
         } else {
             return prefsDataManager;
@@ -52,7 +52,7 @@ public final class ProductDetailActivity extends BaseActivity {
     public final Toolbar getToolbar() {
         Toolbar toolbar = this.toolbar;
         if(toolbar == null) {
-            j_2.t("toolbar");
+            Intrinsics.throwUninitializedPropertyAccessException("toolbar");
             throw null;
         } else {
             return toolbar;
@@ -68,7 +68,7 @@ public final class ProductDetailActivity extends BaseActivity {
         // Injection must come before any prefsDataManager read. Binding must follow setContentView
         // so that the toolbar and list exist in the inflated layout.
         ActivityComponent component = super.activityComponent();
-        j_2.c(component);
+        Intrinsics.checkNotNull(component);
         component.inject(this);
         this.setContentView(R.layout.activity_product);
         ButterKnife.bind(this);
@@ -78,14 +78,14 @@ public final class ProductDetailActivity extends BaseActivity {
         try {
             this.setSupportActionBar(this.getToolbar());
             ActionBar actionBar = this.getSupportActionBar();
-            j_2.c(actionBar);
-            actionBar.o(true);
+            Intrinsics.checkNotNull(actionBar);
+            actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar = this.getSupportActionBar();
-            j_2.c(actionBar);
-            actionBar.p(true);
+            Intrinsics.checkNotNull(actionBar);
+            actionBar.setDisplayShowHomeEnabled(true);
             actionBar = this.getSupportActionBar();
-            j_2.c(actionBar);
-            actionBar.w("Product Detail");
+            Intrinsics.checkNotNull(actionBar);
+            actionBar.setTitle("Product Detail");
             this.setupViews();
         } catch (Exception e) {
             e.printStackTrace();
@@ -96,11 +96,11 @@ public final class ProductDetailActivity extends BaseActivity {
             // IsDeleteScreenShot value matches "1". A null value leaves the window unchanged.
             if (!getPrefsDataManager().isScreenshotAllowed()) {
                 Company company = getMDataManager().getCompany();
-                j_2.c(company);
+                Intrinsics.checkNotNull(company);
                 if (company.getIsDeleteScreenShot() != null) {
                     company = getMDataManager().getCompany();
-                    j_2.c(company);
-                    if (f.l(company.getIsDeleteScreenShot(), "1", true)) {
+                    Intrinsics.checkNotNull(company);
+                    if (StringsKt.equals(company.getIsDeleteScreenShot(), "1", true)) {
                         try {
                             // The same value is passed as both flags and mask, so only that bit is
                             // set and the other window flags are kept.
@@ -122,7 +122,7 @@ public final class ProductDetailActivity extends BaseActivity {
 
     @Override
     public boolean onOptionsItemSelected( MenuItem item) {
-        j_2.e(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         // The toolbar's up arrow arrives as android.R.id.home and closes this screen. The super
         // call still runs for every item.
         if (item.getItemId() == android.R.id.home) {

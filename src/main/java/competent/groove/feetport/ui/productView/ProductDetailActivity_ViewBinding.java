@@ -16,7 +16,7 @@ import com.feetport.bsnl.sfas.salesport.R;
  */
 public final class ProductDetailActivity_ViewBinding implements Unbinder {
    public ProductDetailActivity_ViewBinding(ProductDetailActivity target, View view) {
-      target.recyclerview = Utils.d(view, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
-      target.toolbar = Utils.d(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+      target.recyclerview = Utils.findRequiredViewAsType(view, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
+      target.toolbar = Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
    }
 }

@@ -35,7 +35,7 @@ import net.steamcrafted.materialiconlib.MaterialMenuInflater
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import s.a.a
+import timber.log.Timber
 import javax.inject.Inject
 
 class ProductFragment : BaseFragment(),
@@ -114,10 +114,10 @@ class ProductFragment : BaseFragment(),
 		savedInstanceState: Bundle?
 	): View? {
 		val container_view = inflater.inflate(R.layout.fragment_product, container, false)
-		activityComponent!!.inject(this)
+		activityComponent()!!.inject(this)
 		mPresenter.attachView(this)
-		ButterKnife.b(this, container_view)
-		a.d("productCollectionList onCreateView ")
+		ButterKnife.bind(this, container_view)
+		Timber.d("productCollectionList onCreateView ")
 		try {
 			// Prefixing with "" turns the symbol into a string even when it is null.
 			product_price_unit.text = "" + AppConstants.currencySymbol
@@ -146,7 +146,7 @@ class ProductFragment : BaseFragment(),
 			// Kept so selectPosition can rewrite the collection items. loadForms runs every time
 			// the menu is prepared.
 			this.menu = menu
-			a.d("productCollectionList onPrepareOptionsMenu ")
+			Timber.d("productCollectionList onPrepareOptionsMenu ")
 			mPresenter.loadForms()
 		} catch (e: Exception) {
 			e.printStackTrace()
@@ -155,7 +155,7 @@ class ProductFragment : BaseFragment(),
 
 	override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
 		try {
-			a.d("productCollectionList onCreateOptionsMenu ")
+			Timber.d("productCollectionList onCreateOptionsMenu ")
 			val iconInflater = MaterialMenuInflater.with(activity)
 			iconInflater.setDefaultColor(modifyThemeColour.textColour)
 
@@ -246,7 +246,7 @@ class ProductFragment : BaseFragment(),
 					// handlers write.
 					prefsDataManager.territoryName = list.get(0)!!.org!!.get(0)!!.name
 					prefsDataManager.canonicalName = list.get(0)!!.canonical_name
-					prefsDataManager.shortCode = list.get(0)!!.form_shortcode
+					prefsDataManager.formShortcode = list.get(0)!!.form_shortcode
 					prefsDataManager.formId = list.get(0)!!.form_id
 					prefsDataManager.formName = list.get(0)!!.form_name
 					prefsDataManager.territoryCode = list.get(0)!!.org!!.get(0)!!.code
@@ -269,7 +269,7 @@ class ProductFragment : BaseFragment(),
 	 */
 	private fun selectPosition(i: Int, load: Boolean) {
 
-		a.d("selected_position  $i")
+		Timber.d("selected_position  $i")
 
 		if (collectionList!!.size > 1) {
 			var c = 0
@@ -319,22 +319,22 @@ class ProductFragment : BaseFragment(),
 	 */
 	override fun showFormsMetaData(list: ArrayList<FormsMetaData?>?) {
 		try {
-			a.d("productCollectionList   $list")
+			Timber.d("productCollectionList   $list")
 			collectionList = list
-			a.d("productCollectionList  getSelectedProductCollection  ${prefsDataManager.selectedProductCollection}")
+			Timber.d("productCollectionList  getSelectedProductCollection  ${prefsDataManager.selectedCollection}")
 			selectedPosition = 0
-			if (prefsDataManager.selectedProductCollection.equals("", true)) {
+			if (prefsDataManager.selectedCollection.equals("", true)) {
 				prefsDataManager.selectedCollection = "" + list!!.get(0)!!.canonical_name
 				mPresenter.searchProducts("", "0", false)
 				selectPosition(0, false)
 			} else {
 				var select = false
 				var i = 0
-				a.d("selected_position prefsss ${prefsDataManager.selectedProductCollection}")
+				Timber.d("selected_position prefsss ${prefsDataManager.selectedCollection}")
 				if (list!!.size > 1) {
 					while (i < list.size) {
 						if (list.get(i)!!.canonical_name.equals(
-								prefsDataManager.selectedProductCollection,
+								prefsDataManager.selectedCollection,
 								true
 							)
 						) {
@@ -354,7 +354,7 @@ class ProductFragment : BaseFragment(),
 						selectPosition(0, true)
 					} else {
 						mPresenter.removeCollection(
-							prefsDataManager.selectedProductCollection
+							prefsDataManager.selectedCollection
 						)
 						prefsDataManager.selectedCollection = list.get(0)!!.canonical_name
 						mPresenter.searchProducts("", "0", true)
@@ -410,7 +410,7 @@ class ProductFragment : BaseFragment(),
 
 	override fun showProductList(products: JSONArray?, total_price: Double, total_qty: Int) {
 		try {
-			a.d("listSearchedProducts total_price  $total_price")
+			Timber.d("listSearchedProducts total_price  $total_price")
 			// A total of zero or less hides the bottom bar. The stale price and qty texts are left
 			// as they were.
 			if (total_price <= 0.0) {
@@ -442,7 +442,7 @@ class ProductFragment : BaseFragment(),
 			productList = JSONArray()
 			productModels = ArrayList<ProductModel>()
 			val formsMetaData = mDatamanager.getFormsMetaByCanonical(
-				prefsDataManager.selectedProductCollection!!
+				prefsDataManager.selectedCollection!!
 			)!!
 			var Price = ""
 			var Primary_Column = ""
@@ -553,7 +553,7 @@ class ProductFragment : BaseFragment(),
 	}
 
 	override fun onQueryTextSubmit(query: String): Boolean {
-		a.d("search onQueryTextSubmit")
+		Timber.d("search onQueryTextSubmit")
 		return false
 	}
 
@@ -561,7 +561,7 @@ class ProductFragment : BaseFragment(),
 	 * Every keystroke reruns the search with the full text and clears the added-product counter.
 	 */
 	override fun onQueryTextChange(newText: String): Boolean {
-		a.d("search onQueryTextChange  $newText")
+		Timber.d("search onQueryTextChange  $newText")
 		try {
 			selectedPosition = 0
 			mPresenter.searchProducts("" + newText, "0", false)
@@ -574,12 +574,12 @@ class ProductFragment : BaseFragment(),
 	internal class SearchExpandListener : MenuItemCompat.OnActionExpandListener {
 
 		override fun onMenuItemActionExpand(item: MenuItem): Boolean {
-			a.d("search expand")
+			Timber.d("search expand")
 			return true
 		}
 
 		override fun onMenuItemActionCollapse(item: MenuItem): Boolean {
-			a.d("search collapse")
+			Timber.d("search collapse")
 			return true
 		}
 	}
@@ -595,7 +595,7 @@ class ProductFragment : BaseFragment(),
 					true
 				) || message.equals("attendance_not_required", true))
 			) {
-				mPresenter.loadFormsForCollection("" + prefsDataManager.selectedProductCollection)
+				mPresenter.loadFormsForCollection("" + prefsDataManager.selectedCollection)
 			} else {
 				showErrorSnackbarWithRetry(
 					getString(R.string.text_task_attendance_mandatory_error)
@@ -622,7 +622,7 @@ class ProductFragment : BaseFragment(),
 				productFragment.prefsDataManager.territoryName = json.getString("territory")
 				productFragment.prefsDataManager.canonicalName =
 					json.getString("activity_canonical_name")
-				productFragment.prefsDataManager.shortCode = json.getString("activity_short_code")
+				productFragment.prefsDataManager.formShortcode = json.getString("activity_short_code")
 				productFragment.prefsDataManager.formId = json.getString("activity_id")
 				productFragment.prefsDataManager.formName = json.getString("activity")
 				productFragment.prefsDataManager.territoryCode = json.getString("territory_code")
@@ -659,7 +659,7 @@ class ProductFragment : BaseFragment(),
 				productFragment.prefsDataManager.territoryName = json.getString("territory")
 				productFragment.prefsDataManager.canonicalName =
 					json.getString("activity_canonical_name")
-				productFragment.prefsDataManager.shortCode = json.getString("activity_short_code")
+				productFragment.prefsDataManager.formShortcode = json.getString("activity_short_code")
 				productFragment.prefsDataManager.formId = json.getString("activity_id")
 				productFragment.prefsDataManager.formName = json.getString("activity")
 				productFragment.prefsDataManager.territoryCode = json.getString("territory_code")
@@ -691,7 +691,7 @@ class ProductFragment : BaseFragment(),
 	override fun onResume() {
 		super.onResume()
 		try {
-			a.d("Settings On Resume")
+			Timber.d("Settings On Resume")
 			prefsDataManager.selectedKey = AppConstants.productsKey
 			try {
 				product_qty.setText("")
@@ -700,7 +700,7 @@ class ProductFragment : BaseFragment(),
 			} catch (e: Exception) {
 				e.printStackTrace()
 			}
-			if (prefsDataManager.selectedProductCollection.equals("", true)) {
+			if (prefsDataManager.selectedCollection.equals("", true)) {
 				mPresenter.searchProducts("", "0", false)
 			} else {
 				if (mPresenter.isOrderCollection()) {
@@ -716,19 +716,19 @@ class ProductFragment : BaseFragment(),
 
 	override fun onPause() {
 		super.onPause()
-		a.d("product fragment onPause")
+		Timber.d("product fragment onPause")
 
 	}
 
 	override fun onDestroyView() {
 		super.onDestroyView()
-		a.d("product fragment onDestroyView")
+		Timber.d("product fragment onDestroyView")
 
 	}
 
 	override fun onDestroy() {
 		super.onDestroy()
-		a.d("product fragment onDestroy")
+		Timber.d("product fragment onDestroy")
 
 	}
 }

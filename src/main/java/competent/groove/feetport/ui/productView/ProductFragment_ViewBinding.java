@@ -20,11 +20,11 @@ import net.steamcrafted.materialiconlib.MaterialIconView;
  */
 public final class ProductFragment_ViewBinding implements Unbinder {
    public ProductFragment_ViewBinding(final ProductFragment target, View source) {
-      target.recyclerview = Utils.d(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
+      target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
       // add_to_order_layout is both a field and a click target. It is looked up once, and that
       // same view gets the listener.
       View view = Utils.findRequiredView(source, R.id.add_to_order_layout, "field 'add_to_order_layout' and method 'onClick'");
-      target.add_to_order_layout = Utils.a(view, R.id.add_to_order_layout, "field 'add_to_order_layout'", LinearLayout.class);
+      target.add_to_order_layout = Utils.castView(view, R.id.add_to_order_layout, "field 'add_to_order_layout'", LinearLayout.class);
       // Taps pass through ButterKnife's debouncing listener before reaching target.onClick, which
       // receives the tapped view.
       view.setOnClickListener(new DebouncingOnClickListener() {
@@ -33,12 +33,12 @@ public final class ProductFragment_ViewBinding implements Unbinder {
             target.onClick(v);
          }
       });
-      target.layout_bottom = Utils.d(source, R.id.layout_bottom, "field 'layout_bottom'", LinearLayout.class);
-      target.product_qty = Utils.d(source, R.id.product_qty, "field 'product_qty'", TextView.class);
-      target.product_price = Utils.d(source, R.id.product_price, "field 'product_price'", TextView.class);
-      target.product_price_unit = Utils.d(source, R.id.product_price_unit, "field 'product_price_unit'", TextView.class);
-      target.product_taxes = Utils.d(source, R.id.product_taxes, "field 'product_taxes'", TextView.class);
-      target.add_to_order_text = Utils.d(source, R.id.add_to_order_text, "field 'add_to_order_text'", TextView.class);
-      target.ic_icon = Utils.d(source, R.id.ic_icon, "field 'ic_icon'", MaterialIconView.class);
+      target.layout_bottom = Utils.findRequiredViewAsType(source, R.id.layout_bottom, "field 'layout_bottom'", LinearLayout.class);
+      target.product_qty = Utils.findRequiredViewAsType(source, R.id.product_qty, "field 'product_qty'", TextView.class);
+      target.product_price = Utils.findRequiredViewAsType(source, R.id.product_price, "field 'product_price'", TextView.class);
+      target.product_price_unit = Utils.findRequiredViewAsType(source, R.id.product_price_unit, "field 'product_price_unit'", TextView.class);
+      target.product_taxes = Utils.findRequiredViewAsType(source, R.id.product_taxes, "field 'product_taxes'", TextView.class);
+      target.add_to_order_text = Utils.findRequiredViewAsType(source, R.id.add_to_order_text, "field 'add_to_order_text'", TextView.class);
+      target.ic_icon = Utils.findRequiredViewAsType(source, R.id.ic_icon, "field 'ic_icon'", MaterialIconView.class);
    }
 }

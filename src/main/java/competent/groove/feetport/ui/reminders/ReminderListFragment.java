@@ -20,7 +20,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.log.Logger;
+import timber.log.Timber;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -105,7 +105,7 @@ public final class ReminderListFragment extends BaseFragment implements Reminder
             Bundle savedInstanceState
     ) {
         view1 = inflater.inflate(R.layout.fragment_reminder_list, container, false);
-        getActivityComponent().inject(this);
+        activityComponent().inject(this);
         ButterKnife.bind(this, view1);
         mPresenter.onAttach(this);
 
@@ -154,19 +154,19 @@ public final class ReminderListFragment extends BaseFragment implements Reminder
                     e.printStackTrace();
                 }
 
-                Logger.d("FormsFragment setUserVisibleHint 111 ");
+                Timber.d("FormsFragment setUserVisibleHint 111 ");
             } else if (isVisibleToUser) {
                 dataLoaded = false;
                 pendingLoad = true;
                 visibilityChecked = true;
 
-                Logger.d("FormsFragment setUserVisibleHint 222 ");
+                Timber.d("FormsFragment setUserVisibleHint 222 ");
 
             } else if (!isVisibleToUser && visibilityChecked) {
                 pendingLoad = false;
                 dataLoaded = false;
 
-                Logger.d("FormsFragment setUserVisibleHint 333 ");
+                Timber.d("FormsFragment setUserVisibleHint 333 ");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -246,22 +246,22 @@ public final class ReminderListFragment extends BaseFragment implements Reminder
 
 
         try {
-            Logger.d("setDashboardTapTarget adp " + prefsDataManager.getDashboardTapTargets());
+            Timber.d("setDashboardTapTarget adp " + prefsDataManager.getDashboardTapTargets());
             // The reminders tap target is shown once, and its flag is saved right away. Once the
             // reminders or forms tour has been shown, the combined dashboard and user-profile flag
             // is set too.
             if (!prefsDataManager.getRemindersTapTargets()) {
 
-                Logger.d("setDashboardTapTarget sequence forms fragment adapter ");
+                Timber.d("setDashboardTapTarget sequence forms fragment adapter ");
                 tapTarget.showRemindersFabTarget(getActivity(), fab_icon);
 
                 prefsDataManager.setRemindersTapTargets(true);
 
 
-                Logger.d("setDashboardTapTarget getDashboardTapTargets adp " + prefsDataManager.getDashboardTapTargets());
-                Logger.d("setDashboardTapTarget getUserProfileTapTargets adp " + prefsDataManager.getUserProfileTapTargets());
+                Timber.d("setDashboardTapTarget getDashboardTapTargets adp " + prefsDataManager.getDashboardTapTargets());
+                Timber.d("setDashboardTapTarget getUserProfileTapTargets adp " + prefsDataManager.getUserProfileTapTargets());
 
-                if (prefsDataManager.getRemindersTapTargets() || prefsDataManager.getFormsTapTargets()) {
+                if (prefsDataManager.getRemindersTapTargets() || prefsDataManager.isFormsTapShown()) {
                     prefsDataManager.setDashboardUserProfileTapTargets(true);
 
                 }
@@ -356,15 +356,15 @@ public final class ReminderListFragment extends BaseFragment implements Reminder
         ImageView imgReminderActionSms = view.findViewById(R.id.img7);
         ImageView imgReminderActionWhastApp = view.findViewById(R.id.img8);
 
-        imgReminderTitle.setImageDrawable(getTintedDrawableIcon("circle", getModifyThemeColour().getIconColor()));
-        imgReminderDate.setImageDrawable(getTintedDrawableIcon("today", getModifyThemeColour().getIconColor()));
-        imgReminderTime.setImageDrawable(getTintedDrawableIcon("schedule", getModifyThemeColour().getIconColor()));
-        imgReminderNotify.setImageDrawable(getTintedDrawableIcon("schedule", getModifyThemeColour().getIconColor()));
-        imgReminderType.setImageDrawable(getTintedDrawableIcon("call", getModifyThemeColour().getIconColor()));
-        imgReminderActionCall.setImageDrawable(getTintedDrawableIcon("message", getModifyThemeColour().getIconColor()));
+        imgReminderTitle.setImageDrawable(tintedIconDrawable("circle", getModifyThemeColour().getIconColor()));
+        imgReminderDate.setImageDrawable(tintedIconDrawable("today", getModifyThemeColour().getIconColor()));
+        imgReminderTime.setImageDrawable(tintedIconDrawable("schedule", getModifyThemeColour().getIconColor()));
+        imgReminderNotify.setImageDrawable(tintedIconDrawable("schedule", getModifyThemeColour().getIconColor()));
+        imgReminderType.setImageDrawable(tintedIconDrawable("call", getModifyThemeColour().getIconColor()));
+        imgReminderActionCall.setImageDrawable(tintedIconDrawable("message", getModifyThemeColour().getIconColor()));
         imgReminderActionOrder.setColor(getModifyThemeColour().getPrimary());
-        imgReminderActionSms.setImageDrawable(getTintedDrawableIcon("email", getModifyThemeColour().getIconColor()));
-        imgReminderActionWhastApp.setImageDrawable(getTintedDrawableIcon("person", getModifyThemeColour().getIconColor()));
+        imgReminderActionSms.setImageDrawable(tintedIconDrawable("email", getModifyThemeColour().getIconColor()));
+        imgReminderActionWhastApp.setImageDrawable(tintedIconDrawable("person", getModifyThemeColour().getIconColor()));
 
 
         // Icons are tinted before this check, so a null reminder still shows the sheet with icons
@@ -446,8 +446,8 @@ public final class ReminderListFragment extends BaseFragment implements Reminder
     public void showReminderLists(ArrayList<Reminders> pastList, ArrayList<Reminders> futureList) {
 
         try {
-            Logger.d("prepareModelList " + pastList.size());
-            Logger.d("prepareModelList imagesList " + futureList.size());
+            Timber.d("prepareModelList " + pastList.size());
+            Timber.d("prepareModelList imagesList " + futureList.size());
 
             ArrayList<Reminders> modelList = new ArrayList<>();
             modelList.addAll(futureList);
@@ -466,7 +466,7 @@ public final class ReminderListFragment extends BaseFragment implements Reminder
                     public void onReminderEvent(String action, Reminders reminder) {
 
                         try {
-                            Logger.d("Reminder : " + reminder.getContact_number());
+                            Timber.d("Reminder : " + reminder.getContact_number());
                             if (action.equalsIgnoreCase("open")) {
                                 showReminderDetail(reminder);
                             } else if (action.equalsIgnoreCase("delete")) {
@@ -493,7 +493,7 @@ public final class ReminderListFragment extends BaseFragment implements Reminder
                                 // instead of dialling.
                                 String value = mPresenter.getContactNumber(reminder_id);
 
-                                Logger.d("value   " + value);
+                                Timber.d("value   " + value);
                                 if (value != null && value.length() != 0) {
                                     if ("".equalsIgnoreCase(reminder.getCollection_code())) {
 
@@ -594,7 +594,7 @@ public final class ReminderListFragment extends BaseFragment implements Reminder
         try {
             Intent intent = new Intent(getActivity(), ReminderActivity.class);
             intent.putExtra(AppConstants.INSTANCE.getSCREEN_FROM(), "reminder");
-            Logger.d("reminder_id  editReminder " + reminder.getReminder_id());
+            Timber.d("reminder_id  editReminder " + reminder.getReminder_id());
             intent.putExtra("reminder_id", "" + reminder.getReminder_id());
             startActivity(intent);
         } catch (Exception e) {

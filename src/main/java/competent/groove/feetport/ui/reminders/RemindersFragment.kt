@@ -30,7 +30,7 @@ import javax.inject.Inject
 import net.steamcrafted.materialiconlib.MaterialDrawableBuilder
 import net.steamcrafted.materialiconlib.MaterialIconView
 import net.steamcrafted.materialiconlib.MaterialMenuInflater
-import s.a.a
+import timber.log.Timber
 
 class RemindersFragment : BaseFragment() {
 
@@ -111,7 +111,7 @@ class RemindersFragment : BaseFragment() {
         }
 
         override fun onPageSelected(position: Int) {
-            a.d("screenShotCaptured On PageSelected position " + position)
+            Timber.d("screenShotCaptured On PageSelected position " + position)
         }
 
         override fun onPageScrollStateChanged(state: Int) {
@@ -223,7 +223,7 @@ class RemindersFragment : BaseFragment() {
             rootView = inflater.inflate(R.layout.fragment_forms_layout, container, false)
             // Injection and ButterKnife binding must run before setupTabs, which uses tabLayout
             // and viewPager.
-            activityComponent!!.inject(this)
+            activityComponent()!!.inject(this)
             ButterKnife.bind(this, rootView)
 
 

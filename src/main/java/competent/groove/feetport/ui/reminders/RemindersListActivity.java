@@ -155,11 +155,11 @@ public final class RemindersListActivity extends BaseActivity implements Reminde
         try {
             this.setSupportActionBar(this.getToolbarReminder());
             ActionBar supportActionBar = this.getSupportActionBar();
-            supportActionBar.o(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
             supportActionBar = this.getSupportActionBar();
-            supportActionBar.p(true);
+            supportActionBar.setDisplayShowHomeEnabled(true);
             supportActionBar = this.getSupportActionBar();
-            supportActionBar.v(R.string.title_reminder);
+            supportActionBar.setTitle(R.string.title_reminder);
             Drawable navigationIcon;
             try {
                 // The navigation icon can be null. The inner try keeps that from skipping the
@@ -191,14 +191,14 @@ public final class RemindersListActivity extends BaseActivity implements Reminde
             Timber.d("setDashboardTapTarget adp " + this.getPrefsDataManager().getDashboardTapTargets());
             // The reminders tap target is shown only once. Its flag is saved immediately after
             // showing, so later launches skip this block.
-            if (!this.getPrefsDataManager().getRemindersTapTarget()) {
+            if (!this.getPrefsDataManager().getRemindersTapTargets()) {
                 Timber.d("setDashboardTapTarget sequence forms fragment adapter ");
                 this.getTapTarget().showRemindersFabTarget(this, this.getFabIcon());
-                this.getPrefsDataManager().setRemindersTapTarget(true);
+                this.getPrefsDataManager().setRemindersTapTargets(true);
                 Timber.d("setDashboardTapTarget getDashboardTapTargets adp " + this.getPrefsDataManager().getDashboardTapTargets());
                 Timber.d("setDashboardTapTarget getUserProfileTapTargets adp " + this.getPrefsDataManager().getUserProfileTapTargets());
-                if (this.getPrefsDataManager().getRemindersTapTarget() || this.getPrefsDataManager().getReminderFormTapTarget()) {
-                    this.getPrefsDataManager().setReminderTapTargetsDone(true);
+                if (this.getPrefsDataManager().getRemindersTapTargets() || this.getPrefsDataManager().getReminderFormTapTarget()) {
+                    this.getPrefsDataManager().setTourDone(true);
                 }
             }
         } catch (Exception e) {
@@ -285,9 +285,9 @@ public final class RemindersListActivity extends BaseActivity implements Reminde
     }
 
     private final void showReminderDetails2(Reminders reminder) {
-        if (this.bottomSheetBehavior.Y() == 3) {
+        if (this.bottomSheetBehavior.getState() == 3) {
             BottomSheetBehavior<?> behavior = this.bottomSheetBehavior;
-            behavior.q0(4);
+            behavior.setState(4);
         }
 
         View inflated = this.getLayoutInflater().inflate(R.layout.bottom_sheet_reminder_detail, (ViewGroup) null);
@@ -503,7 +503,7 @@ public final class RemindersListActivity extends BaseActivity implements Reminde
                             } else if (StringsKt.equals(action, "WhatsApp", true)) {
                                 // The WhatsApp install check runs first, so a missing app is
                                 // reported before a missing number.
-                                if (AppHelper.instance.isPackageInstalled("com.whatsapp", RemindersListActivity.this)) {
+                                if (AppHelper.INSTANCE.isPackageInstalled("com.whatsapp", RemindersListActivity.this)) {
                                     String reminderId = reminders.getReminder_id();
                                     String value = RemindersListActivity.this.getMPresenter().getContactNumber(reminderId);
                                     if (value != null && value.length() != 0) {

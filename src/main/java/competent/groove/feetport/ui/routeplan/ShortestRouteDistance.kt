@@ -19,7 +19,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import javax.inject.Inject
 import org.json.JSONObject
-import s.a.a
+import timber.log.Timber
 
 /**
  * Started service that takes a URL in the scannerPackage extra and a ResultReceiver in the
@@ -41,7 +41,7 @@ class ShortestRouteDistance : Service() {
      * Runs off the main thread because fetchDistance does blocking network I/O.
      */
     private val syncRunnable = Runnable {
-        a.d("locationdefault log to test sync queue service thread")
+        Timber.d("locationdefault log to test sync queue service thread")
         try {
             fetchDistance()
         } catch (ex: Exception) {
@@ -55,7 +55,7 @@ class ShortestRouteDistance : Service() {
     private var isRunning = false
 
     override fun onBind(arg0: Intent): IBinder? {
-        a.d("ShortestRouteDistance onCreate")
+        Timber.d("ShortestRouteDistance onCreate")
 
 
         return null
@@ -63,10 +63,10 @@ class ShortestRouteDistance : Service() {
 
     override fun onCreate() {
         super.onCreate()
-        a.d("ShortestRouteDistance onCreate")
+        Timber.d("ShortestRouteDistance onCreate")
 
         DaggerServiceComponent.builder()
-            .appComponent((application as FPApplication).component)
+            .setComponent((application as FPApplication).component)
             .build()
             .inject(this)
 
@@ -82,27 +82,27 @@ class ShortestRouteDistance : Service() {
 
     override fun onDestroy() {
         super.onDestroy()
-        a.d("getCurrentLocation onDestroy")
+        Timber.d("getCurrentLocation onDestroy")
 
     }
 
     override fun onRebind(intent: Intent) {
         super.onRebind(intent)
-        a.d("ShortestRouteDistance onRebind")
+        Timber.d("ShortestRouteDistance onRebind")
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        a.d("ShortestRouteDistance onStartCommand")
+        Timber.d("ShortestRouteDistance onStartCommand")
         super.onStartCommand(intent, flags, startId)
         try {
             // Each start command replaces the URL and the receiver. The worker reads strUrl when
             // it runs.
             strUrl = intent!!.getStringExtra(AppConstants.scannerPackage)
 
-            a.d("strUrl $strUrl")
+            Timber.d("strUrl $strUrl")
 
             resultReceiver = intent.getParcelableExtra(AppConstants.param1Key)
-            a.d("isRunning $isRunning")
+            Timber.d("isRunning $isRunning")
             if (!isRunning) {
                 isRunning = true
                 this.workerThread!!.start()
@@ -117,7 +117,7 @@ class ShortestRouteDistance : Service() {
     }
 
     override fun onUnbind(intent: Intent): Boolean {
-        a.d("ShortestRouteDistance onUnbind")
+        Timber.d("ShortestRouteDistance onUnbind")
         return super.onUnbind(intent)
     }
 
@@ -169,7 +169,7 @@ class ShortestRouteDistance : Service() {
                 // Creating an http connection to communicate with url
                 val url = URL(strUrl)
 
-                a.d("ShortestRouteDistance getdistance data url $url")
+                Timber.d("ShortestRouteDistance getdistance data url $url")
                 urlConnection = url.openConnection() as HttpURLConnection
 
                 // Connecting to url
@@ -217,7 +217,7 @@ class ShortestRouteDistance : Service() {
                 urlConnection!!.disconnect()
                 sendResult(AppConstants.code1, data)
             } finally {
-                a.d("ShortestRouteDistance getdistance data url finally ")
+                Timber.d("ShortestRouteDistance getdistance data url finally ")
                 // finally also runs after the catch, so a failed request reaches the receiver more
                 // than once. The last send carries code still at 0.
                 sendResult(code, data)

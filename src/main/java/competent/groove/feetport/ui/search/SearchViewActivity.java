@@ -149,7 +149,7 @@ public final class SearchViewActivity extends BaseActivity implements SearchResu
                 // is no empty-text check here.
                 @Override
                 public void afterTextChanged(Editable s) {
-                    s.a.a.d("onQueryTextChange " + s.length());
+                    timber.log.Timber.d("onQueryTextChange " + s.length());
 
                     try {
 
@@ -426,7 +426,7 @@ public final class SearchViewActivity extends BaseActivity implements SearchResu
             // formCounts stays "0" until showSearchResults receives a non-empty list.
             filteredData.setFormCounts(formCounts);
 
-            s.a.a.d("search_model state " + filteredData.getPendingState());
+            timber.log.Timber.d("search_model state " + filteredData.getPendingState());
 
             final Intent intent = new Intent(this, SearchActivity.class);
             intent.putExtra(AppConstants.INSTANCE.getIntentDataKey(), filteredData);
@@ -497,7 +497,7 @@ public final class SearchViewActivity extends BaseActivity implements SearchResu
                         // position indexes spinnerList directly, so the adapter and the list must
                         // keep the same order.
                         timelineFilter = spinnerList.get(position);
-                        s.a.a.d("spinner value  " + timelineFilter + " pos " + position);
+                        timber.log.Timber.d("spinner value  " + timelineFilter + " pos " + position);
 
                         try {
                             applyStatusFilters();
@@ -593,7 +593,7 @@ public final class SearchViewActivity extends BaseActivity implements SearchResu
     public void showSearchResults(ArrayList<HashMap<String, String>> searchedTaskData) {
         try {
             assert searchedTaskData != null;
-            s.a.a.d("searchedTaskData " + searchedTaskData.size());
+            timber.log.Timber.d("searchedTaskData " + searchedTaskData.size());
 
             if (searchedTaskData.size() == 0) {
                 formCounts = "0";
@@ -639,7 +639,7 @@ public final class SearchViewActivity extends BaseActivity implements SearchResu
                             // State and unique id go to preferences before TaskDynamicForm starts,
                             // because the intent carries no extras.
                             getMPrefsManager().setTaskState(state);
-                            getMPrefsManager().setTaskUniqueId(searchedTaskData.get(pos).get("task_unq_id"));
+                            getMPrefsManager().setTaskUnqId(searchedTaskData.get(pos).get("task_unq_id"));
 
                             final Intent dynamicFormPage = new Intent(SearchViewActivity.this, TaskDynamicForm.class);
                             dynamicFormPage.addFlags(

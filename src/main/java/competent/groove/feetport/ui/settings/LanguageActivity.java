@@ -55,17 +55,17 @@ public final class LanguageActivity extends BaseActivity {
         // Action bar setup errors are only logged, and the screen still opens.
         try {
             setSupportActionBar(toolbar);
-            getSupportActionBar().o(true);
-            getSupportActionBar().p(true);
-            getSupportActionBar().w(getString(R.string.title_activity_language));
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setTitle(getString(R.string.title_activity_language));
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         try {
-            s.a.a.d("catalogus  modifyThemeColour " + getModifyThemeColour());
+            timber.log.Timber.d("catalogus  modifyThemeColour " + getModifyThemeColour());
 
-            s.a.a.d("catalogus  toolbar " + getModifyThemeColour());
+            timber.log.Timber.d("catalogus  toolbar " + getModifyThemeColour());
             getModifyThemeColour().applyTheme(LanguageActivity.this, toolbar);
             getModifyThemeColour().applyStatusBar(LanguageActivity.this);
 

@@ -6,8 +6,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
-import butterknife.b.b;
-import butterknife.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.feetport.bsnl.sfas.salesport.R;
 
@@ -17,23 +17,23 @@ import com.feetport.bsnl.sfas.salesport.R;
  */
 public final class LanguageActivity_ViewBinding implements Unbinder {
   public LanguageActivity_ViewBinding(LanguageActivity target, View source) {
-    target.toolbar = c.d(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     View view;
     // The field and its click listener use the same looked-up view, so this id must exist in
     // activity_language.
-    view = c.c(source, R.id.lanuage_english, "field 'lanuage_english' and method 'onClick'");
-    target.lanuage_english = c.a(view, R.id.lanuage_english, "field 'lanuage_english'", TextView.class);
-    view.setOnClickListener(new b() {
+    view = Utils.findRequiredView(source, R.id.lanuage_english, "field 'lanuage_english' and method 'onClick'");
+    target.lanuage_english = Utils.castView(view, R.id.lanuage_english, "field 'lanuage_english'", TextView.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c.c(source, R.id.language_hindi, "field 'language_hindi' and method 'onClick'");
-    target.language_hindi = c.a(view, R.id.language_hindi, "field 'language_hindi'", TextView.class);
-    view.setOnClickListener(new b() {
+    view = Utils.findRequiredView(source, R.id.language_hindi, "field 'language_hindi' and method 'onClick'");
+    target.language_hindi = Utils.castView(view, R.id.language_hindi, "field 'language_hindi'", TextView.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });

@@ -134,7 +134,7 @@ class SecurityActivity : BaseActivity(), MvpView {
      */
     private fun launchCredentialPrompt(requestCode : Int) {
         try {
-            s.a.a.d("authenticate credentials");
+            timber.log.Timber.d("authenticate credentials");
             // This returns null when the device has no secure lock screen. In that case nothing is
             // launched and no result ever arrives.
             val intent = keyguardManager!!.createConfirmDeviceCredentialIntent(null, null);
@@ -157,7 +157,7 @@ class SecurityActivity : BaseActivity(), MvpView {
             if (toggle_btn!!.isChecked) {
                 /** API 21 and below */
                 if (android.os.Build.VERSION.SDK_INT <= 21) {
-                    s.a.a.d("not supported on pre lolipop devices");
+                    timber.log.Timber.d("not supported on pre lolipop devices");
 
                 } else {
                     if (keyguardManager!!.isKeyguardSecure) {
@@ -167,7 +167,7 @@ class SecurityActivity : BaseActivity(), MvpView {
                         // confirm device credentials before enabling security
                         launchCredentialPrompt(1);
                     } else {
-                        s.a.a.d("device is not secured with any password or pin");
+                        timber.log.Timber.d("device is not secured with any password or pin");
                         CustomAlerts.showFinishDialog(this, "", resources.getString(R.string.text_enable_seurity), false);
                         toggle_btn!!.isChecked = false;
                         // Without a secure lock screen, the switch and the stored flag are both
@@ -200,7 +200,7 @@ class SecurityActivity : BaseActivity(), MvpView {
                     var resources = resources.getString(R.string.copy_db_text);
                     // The replacement is literal and case-sensitive. Only the exact text
                     // {{app_name}} is swapped for the brand name.
-                    resources = resources.replace("{{app_name}}", BrandConfig.appName, false)
+                    resources = resources.replace("{{app_name}}", BrandConfig.getAppName(), false)
                     CustomAlerts.showYesNoListenerDialog(this,  "Warning!", "" + resources, object : DialogActions.DualStringDialogCallback {
                         override fun onDialogSubmit(s: String, s1: String, dialog : Dialog) {
                             // Only an "OK" answer, in any letter case, starts the copy. Any other
@@ -236,17 +236,17 @@ class SecurityActivity : BaseActivity(), MvpView {
 
         try {
             setSupportActionBar(toolbar)
-            supportActionBar!!.o(true);
-            supportActionBar!!.p(true);
-            supportActionBar!!.w(resources.getString(R.string.title_activity_security));
+            supportActionBar!!.setDisplayHomeAsUpEnabled(true);
+            supportActionBar!!.setDisplayShowHomeEnabled(true);
+            supportActionBar!!.setTitle(resources.getString(R.string.title_activity_security));
         } catch (e : Exception) {
             e.printStackTrace();
         }
 
 
         try {
-            s.a.a.d("catalogus  modifyThemeColour "+ modifyThemeColour);
-            s.a.a.d("catalogus  toolbar "+ modifyThemeColour);
+            timber.log.Timber.d("catalogus  modifyThemeColour "+ modifyThemeColour);
+            timber.log.Timber.d("catalogus  toolbar "+ modifyThemeColour);
 
 
             modifyThemeColour.applyToolbarTheme(this, toolbar);
@@ -307,7 +307,7 @@ class SecurityActivity : BaseActivity(), MvpView {
             // Screenshots are blocked only when screen capture is off in the preferences and the
             // company flag is exactly "1", ignoring case. A null flag leaves the window unchanged.
             // FLAG_SECURE also blanks the window in the recent-apps view.
-            if (!mPrefsManager!!.isScreenCaptureAllowed()) {
+            if (!mPrefsManager!!.isScreenshotAllowed()) {
                 if (mDataManager!!.getCompany()!!.getIsDeleteScreenShot() != null) {
                     if (mDataManager!!.getCompany()!!.getIsDeleteScreenShot().equals("1", ignoreCase = true)) {
                         try {
@@ -359,7 +359,7 @@ class SecurityActivity : BaseActivity(), MvpView {
 
                 // The copy is written to the app's cache directory.
                 val fl_database = File(cacheDir, pathRealm);
-                s.a.a.d(
+                timber.log.Timber.d(
                     "path  " + fl_database.path
                 );
                 // Any existing file is removed first, because Realm's writeCopyTo refuses to
@@ -388,7 +388,7 @@ class SecurityActivity : BaseActivity(), MvpView {
                                     fl_database.delete()
                                     try {
                                         if (isSuccess) {
-                                            s.a.a.d("copyDataBase  url  $url");
+                                            timber.log.Timber.d("copyDataBase  url  $url");
                                             // The recover request carries user, company and url as
                                             // strings. Prefixing "" turns a null id into the text
                                             // "null". For example, user id 42 is sent as "42".
@@ -444,7 +444,7 @@ class SecurityActivity : BaseActivity(), MvpView {
 
                                         try {
                                             if (isSuccess) {
-                                                s.a.a.d("copyDataBase  url  $url");
+                                                timber.log.Timber.d("copyDataBase  url  $url");
                                                 // The recover request carries user, company and url
                                                 // as strings. Prefixing "" turns a null id into the
                                                 // text "null". For example, user id 42 is sent as
@@ -504,7 +504,7 @@ class SecurityActivity : BaseActivity(), MvpView {
                                             fl_database.delete()
                                             try {
                                                 if (isSuccess) {
-                                                    s.a.a.d("copyDataBase  url  $url");
+                                                    timber.log.Timber.d("copyDataBase  url  $url");
                                                     // The recover request carries user, company and url
                                                     // as strings. Prefixing "" turns a null id into the
                                                     // text "null". For example, user id 42 is sent as
@@ -597,12 +597,12 @@ class SecurityActivity : BaseActivity(), MvpView {
         super.onActivityResult(requestCode, resultCode, intent)
         try {
             if (requestCode == 9371) {
-                s.a.a.d("REQUEST_CODE_UNLOCK");
+                timber.log.Timber.d("REQUEST_CODE_UNLOCK");
             }
             // request code 1: confirm device credentials to enable security
             if (requestCode == 1) {
                 if (resultCode == RESULT_OK) {
-                    s.a.a.d("REQUEST_CODE_CONFIRM_DEVICE_CREDENTIALS RESULT_OK");
+                    timber.log.Timber.d("REQUEST_CODE_CONFIRM_DEVICE_CREDENTIALS RESULT_OK");
                     // The key is generated before the preference is saved. If generation throws,
                     // the catch below skips both following lines, so security is never recorded as
                     // enabled without a key.
@@ -610,7 +610,7 @@ class SecurityActivity : BaseActivity(), MvpView {
                     mPrefsManager!!.setSecurityEnabled(true);
                     toggle_btn!!.isChecked = true;
                 } else {
-                    s.a.a.d("REQUEST_CODE_CONFIRM_DEVICE_CREDENTIALS");
+                    timber.log.Timber.d("REQUEST_CODE_CONFIRM_DEVICE_CREDENTIALS");
                     // A cancelled or failed prompt leaves the stored flag unchanged and unchecks
                     // the switch.
                     toggle_btn!!.isChecked = false;
@@ -620,19 +620,19 @@ class SecurityActivity : BaseActivity(), MvpView {
             // request code 2: confirm device credentials to disable security
             if (requestCode == 2) {
                 if (resultCode == RESULT_OK) {
-                    s.a.a.d("REQUEST_CODE_CONFIRM_STOP_CREDENTIALS RESULT_OK");
+                    timber.log.Timber.d("REQUEST_CODE_CONFIRM_STOP_CREDENTIALS RESULT_OK");
                     // The flag is cleared only after the user confirms the credential. A cancelled
                     // prompt puts the switch back on.
                     mPrefsManager!!.setSecurityEnabled(false);
                     toggle_btn!!.isChecked = false;
                 } else {
-                    s.a.a.d("REQUEST_CODE_CONFIRM_STOP_CREDENTIALS");
+                    timber.log.Timber.d("REQUEST_CODE_CONFIRM_STOP_CREDENTIALS");
                     toggle_btn!!.isChecked = true;
                 }
             }
 
             if (requestCode == 1) {
-                s.a.a.d("RESULT_OK 1 ");
+                timber.log.Timber.d("RESULT_OK 1 ");
             }
         } catch (e : Exception) {
             e.printStackTrace()

@@ -23,7 +23,7 @@ import competent.groove.feetport.ui.base.BaseActivity
 import competent.groove.feetport.ui.camera.model.CameraSettings
 import competent.groove.feetport.utils.AppConstants
 import javax.inject.Inject
-import logging.debug.DebugLogger
+import timber.log.Timber
 import net.steamcrafted.materialiconlib.MaterialMenuInflater
 
 /**
@@ -63,7 +63,7 @@ class SignatureAcknowledgement : BaseActivity() {
             super.onPageFinished(view, url)
 
             try {
-                DebugLogger.d("viewtitle "+view.title)
+                Timber.d("viewtitle "+view.title)
                 toolbar.title = ""+view.title
                 hideLoading()
             } catch (e: Exception) {
@@ -110,7 +110,7 @@ class SignatureAcknowledgement : BaseActivity() {
             // failure is only logged.
             cameraSettings = intent.getParcelableExtra(AppConstants.scannerPackage)
             url = cameraSettings!!.url
-            DebugLogger.d("WebViewActivity url  $url")
+            Timber.d("WebViewActivity url  $url")
             radio_btn_agreed.text = cameraSettings!!.buttonLabel
         } catch (e: Exception) {
             e.printStackTrace()

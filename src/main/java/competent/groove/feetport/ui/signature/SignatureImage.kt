@@ -25,7 +25,7 @@ import competent.groove.feetport.ui.signature.view.SignatureView
 import competent.groove.feetport.utils.AppConstants
 import competent.groove.feetport.utils.MediaUtils
 import javax.inject.Inject
-import logging.debug.DebugLogger
+import timber.log.Timber
 import net.steamcrafted.materialiconlib.MaterialIconView
 
 /**
@@ -65,8 +65,8 @@ class SignatureImage : BaseActivity(), SignatureView {
      * name throws at file_name!!.
      */
     private fun finishWithImage(file_name: String?) {
-        DebugLogger.d("onactivity set image_name is " + file_name + " id  " + cameraSettings!!.id)
-        DebugLogger.d("onactivity result data file_name " + file_name)
+        Timber.d("onactivity set image_name is " + file_name + " id  " + cameraSettings!!.id)
+        Timber.d("onactivity result data file_name " + file_name)
         if (file_name!!.isNotEmpty()) {
             cameraSettings!!.imageName = file_name
         }
@@ -108,7 +108,7 @@ class SignatureImage : BaseActivity(), SignatureView {
             // background gets a fixed highlight tint.
             R.id.color_brush -> try {
                 try {
-                    DebugLogger.d("onactivity result code image_name selectedColor color_brush clicked ")
+                    Timber.d("onactivity result code image_name selectedColor color_brush clicked ")
                     try {
                         val dr =
                             brush.background as StateListDrawable
@@ -134,7 +134,7 @@ class SignatureImage : BaseActivity(), SignatureView {
             R.id.ic_fab -> {
                 try {
                     if (signature_pad.visibility == View.VISIBLE) {
-                        DebugLogger.d("onactivity signaturesettings onStartSigning11  ")
+                        Timber.d("onactivity signaturesettings onStartSigning11  ")
                         mPresenter.handleSignature(
                             signature_pad,
                             cameraSettings!!,
@@ -176,8 +176,8 @@ class SignatureImage : BaseActivity(), SignatureView {
         supportActionBar!!.setHomeButtonEnabled(true)
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         try {
-            DebugLogger.d("catalogus  modifyThemeColour " + modifyThemeColour)
-            DebugLogger.d("catalogus  toolbar " + modifyThemeColour)
+            Timber.d("catalogus  modifyThemeColour " + modifyThemeColour)
+            Timber.d("catalogus  toolbar " + modifyThemeColour)
 
             modifyThemeColour.applyToolbarTheme(this, toolbar)
             modifyThemeColour.applyTheme(this)
@@ -226,12 +226,12 @@ class SignatureImage : BaseActivity(), SignatureView {
             val size = cameraSettings!!.imageName
             // size holds the image file name, resolved against internal storage.
             val path = MediaUtils.getInternalFilePath(this, size)
-            DebugLogger.d("onactivity result code image_name  $size")
-            DebugLogger.d("onactivity result code path  $path")
+            Timber.d("onactivity result code image_name  $size")
+            Timber.d("onactivity result code path  $path")
             try {
                 supportActionBar!!.title = ""+cameraSettings!!.labelName
-                DebugLogger.d("onactivity result code getLabel_name  " + cameraSettings!!.labelName)
-                DebugLogger.d("onactivity result code getTitle  " + supportActionBar!!.title)
+                Timber.d("onactivity result code getLabel_name  " + cameraSettings!!.labelName)
+                Timber.d("onactivity result code getTitle  " + supportActionBar!!.title)
 
             }catch (e:Exception){
                 e.printStackTrace()
@@ -239,7 +239,7 @@ class SignatureImage : BaseActivity(), SignatureView {
             // The same bitmap feeds the preview and the pad, so drawing goes on top of the
             // existing image.
             val bitmap = decodeBitmap(path)
-            DebugLogger.d("onactivity result code bitmap 11 $bitmap")
+            Timber.d("onactivity result code bitmap 11 $bitmap")
             image_preview.setImageBitmap(bitmap)
             signature_pad.setSignatureBitmap(bitmap)
             try {
@@ -250,18 +250,18 @@ class SignatureImage : BaseActivity(), SignatureView {
                             // and the brush tint change only from the second change on.
                             penColor = selectedColor
                             try {
-                                DebugLogger.d("onactivity result code image_name onColorChange " + colorSelected)
-                                DebugLogger.d("onactivity result code image_name selectedColor $selectedColor")
+                                Timber.d("onactivity result code image_name onColorChange " + colorSelected)
+                                Timber.d("onactivity result code image_name selectedColor $selectedColor")
                                 // The first change only marks a colour as chosen; later ones recolour brush and pen
                                 if (!colorSelected) {
                                     colorSelected = true
-                                    DebugLogger.d("onactivity result code image_name onColorChange if ")
+                                    Timber.d("onactivity result code image_name onColorChange if ")
                                 } else {
                                     val dr =
                                         brush.background as StateListDrawable
                                     dr.setColorFilter(selectedColor, PorterDuff.Mode.SRC)
                                     signature_pad.setPenColor(selectedColor)
-                                    DebugLogger.d("onactivity result code image_name onColorChange else  ")
+                                    Timber.d("onactivity result code image_name onColorChange else  ")
                                 }
                             } catch (e: Exception) {
                                 e.printStackTrace()
@@ -298,7 +298,7 @@ class SignatureImage : BaseActivity(), SignatureView {
     fun decodeBitmap(path: String?): Bitmap {
         val options = BitmapFactory.Options()
         val bitmap = BitmapFactory.decodeFile(path, options)
-        DebugLogger.d("onactivity result code bitmap  $bitmap")
+        Timber.d("onactivity result code bitmap  $bitmap")
         return bitmap
     }
 

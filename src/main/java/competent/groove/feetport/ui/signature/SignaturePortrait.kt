@@ -108,7 +108,7 @@ class SignaturePortrait : BaseActivity(), SignatureView {
             // FLAG_SECURE is set only when the local override is off and the company value is "1",
             // ignoring case; a null company throws into the outer catch and screenshots stay
             // allowed.
-            if (!prefsDataManager.isScreenShotDeletionDisabled) {
+            if (!prefsDataManager.isScreenshotAllowed) {
                 if (mDataManager.fetchCompany()!!.isDeleteScreenShot != null &&
                     mDataManager.fetchCompany()!!.isDeleteScreenShot.equals("1", ignoreCase = true)
                 ) {
@@ -213,7 +213,7 @@ class SignaturePortrait : BaseActivity(), SignatureView {
         super.onResume()
         try {
             // Rewritten on every resume, not just on first creation.
-            prefsDataManager.signatureKey = AppConstants.signatureKey
+            prefsDataManager.selectedKey = AppConstants.selectedKey
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -46,7 +46,7 @@ import java.util.ArrayList
 
 import javax.inject.Inject
 
-import app.logging.DebugLog
+import timber.log.Timber
 import country.picker.model.CountryCatalog
 
 /**
@@ -669,7 +669,7 @@ class SignUp : BaseActivity(), SignUpView {
             R.id.btn_signup_getstarted -> {
                 try {
                     if (LocationStatusHelper.isNetworkConnected(getApplicationContext())) {
-                        DebugLog.d("onClick  "+ mPrefsManager.isV2LayoutEnabled())
+                        Timber.d("onClick  "+ mPrefsManager.isV2LayoutEnabled())
                         if (mPrefsManager.isV2LayoutEnabled()){
                             // First name, last name and email must all be non-blank; organisation,
                             // mobile and industry are sent without any check.
@@ -833,7 +833,7 @@ class SignUp : BaseActivity(), SignUpView {
             // FLAG_SECURE is set only when the prefs disallow screenshots and the company flag is
             // "1", ignoring case. It stops screenshots and hides the window in the recent-apps
             // list.
-            if (!mPrefsManager.isScreenShotAllowed()) {
+            if (!mPrefsManager.isScreenshotAllowed()) {
                 if (mDataManager.company!!.getIsDeleteScreenShot() != null &&
                     mDataManager.company!!.getIsDeleteScreenShot().equals(
                         "1",
@@ -875,7 +875,7 @@ class SignUp : BaseActivity(), SignUpView {
             // The only effect of a grant here is a log line; a denial does nothing.
             PERMISSION_REQUEST_CODE -> if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
-                DebugLog.d("onrequest permisiion result ")
+                Timber.d("onrequest permisiion result ")
             }
         }
     }

@@ -119,10 +119,10 @@ public final class TapTargetsActivity extends BaseActivity implements TapTargets
         // opens.
         try {
             setSupportActionBar(getToolbar());
-            getSupportActionBar().s(true);
-            getSupportActionBar().o(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-            getSupportActionBar().w("" + getString(R.string.title_activity_tap_targets));
+            getSupportActionBar().setTitle("" + getString(R.string.title_activity_tap_targets));
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -130,9 +130,9 @@ public final class TapTargetsActivity extends BaseActivity implements TapTargets
 
         // Theme colouring is optional. Any failure leaves the default colours in place.
         try {
-            DebugLogger.DebugLogRoot.Logger.d("catalogus " + " modifyThemeColour " + getModifyThemeColour());
+            timber.log.Timber.d("catalogus " + " modifyThemeColour " + getModifyThemeColour());
 
-            DebugLogger.DebugLogRoot.Logger.d("catalogus " + " toolbar " + getModifyThemeColour());
+            timber.log.Timber.d("catalogus " + " toolbar " + getModifyThemeColour());
 
             getModifyThemeColour().applyToolbarColour(TapTargetsActivity.this, getToolbar());
             getModifyThemeColour().applyThemeColour(TapTargetsActivity.this);
@@ -295,7 +295,7 @@ public final class TapTargetsActivity extends BaseActivity implements TapTargets
 
                         // Logs the stored dashboard value after the three writes, to compare
                         // against the new switch state.
-                        DebugLogger.DebugLogRoot.Logger.d("setDashboardTapTarget adp isChecked " + getMPrefsManager().getDashboardTapTarget() + "  isChecked  " + isChecked);
+                        timber.log.Timber.d("setDashboardTapTarget adp isChecked " + getMPrefsManager().getDashboardTapTargets() + "  isChecked  " + isChecked);
 
 
                     } catch (Exception e) {

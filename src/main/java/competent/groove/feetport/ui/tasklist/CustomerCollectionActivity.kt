@@ -43,7 +43,7 @@ import competent.groove.feetport.ui.tasklist.view.RefreshView
 import competent.groove.feetport.utils.AppConstants
 import competent.groove.feetport.utils.taptargets.CustomTapTarget
 
-import debuglogger.debuglogroot.Logger
+import timber.log.Timber
 
 import net.steamcrafted.materialiconlib.MaterialMenuInflater
 
@@ -91,9 +91,9 @@ class CustomerCollectionActivity : BaseActivity(), RefreshView, BeatPlanView,
             // A null toolbar throws here. onCreate wraps the call in a try.
             val overflowIcon = toolbar!!.overflowIcon
             overflowIcon?.let {
-                val wrapDrawable = DrawableCompat.r(overflowIcon)
+                val wrapDrawable = DrawableCompat.wrap(overflowIcon)
                 // mutate() keeps the tint from reaching other uses of the same drawable.
-                DrawableCompat.n(wrapDrawable.mutate(), color)
+                DrawableCompat.setTint(wrapDrawable.mutate(), color)
                 toolbar.overflowIcon = wrapDrawable
             }
         }
@@ -105,7 +105,7 @@ class CustomerCollectionActivity : BaseActivity(), RefreshView, BeatPlanView,
             // Background tint lists exist only from API 21, so older devices get a plain
             // background colour.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                val color: ColorStateList? = AppCompatResources.c(this, R.color.grey_medium_primary)
+                val color: ColorStateList? = AppCompatResources.getColorStateList(this, R.color.grey_medium_primary)
                 btn_start_task.setBackgroundTintList(color)
             } else {
                 btn_start_task.setBackgroundColor(resources.getColor(R.color.grey_medium_primary))
@@ -119,10 +119,10 @@ class CustomerCollectionActivity : BaseActivity(), RefreshView, BeatPlanView,
 
     private fun enableFinishButtons() {
         try{
-            Logger.d("enable finish buttons")
+            Timber.d("enable finish buttons")
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                val color: ColorStateList? = AppCompatResources.c(this, R.color.colorSync)
+                val color: ColorStateList? = AppCompatResources.getColorStateList(this, R.color.colorSync)
                 btn_start_task.setBackgroundTintList(color)
             } else {
                 btn_start_task.setBackgroundColor(resources.getColor(R.color.colorSync))
@@ -157,7 +157,7 @@ class CustomerCollectionActivity : BaseActivity(), RefreshView, BeatPlanView,
                 recyclerview.addOnScrollListener(object : EndlessScrollListener() {
                     public override fun onLoadMore() {
                         try{
-                            Logger.d("loadmoredata")
+                            Timber.d("loadmoredata")
                             try{
 
                                 searchQuery = AppConstants.searchQueryTemp
@@ -235,7 +235,7 @@ class CustomerCollectionActivity : BaseActivity(), RefreshView, BeatPlanView,
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             // Without a selected task the intent carries no extras.
             if ( selectedTask != null ) {
-                Logger.d("Geofencing getIntent actionnn task")
+                Timber.d("Geofencing getIntent actionnn task")
                 intent.putExtra(AppConstants.param1Key, "collection");
 
                 try{
@@ -298,7 +298,7 @@ class CustomerCollectionActivity : BaseActivity(), RefreshView, BeatPlanView,
             }
 
             try{
-                supportActionBar!!.w("${form.form_name}")
+                supportActionBar!!.setTitle("${form.form_name}")
             }catch (ex:Exception){
                 ex.printStackTrace()
             }
@@ -335,14 +335,14 @@ class CustomerCollectionActivity : BaseActivity(), RefreshView, BeatPlanView,
         // after this line.
         ButterKnife.bind(this)
         setSupportActionBar(toolbar)
-        supportActionBar!!.o(true)
-        supportActionBar!!.p(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setDisplayShowHomeEnabled(true)
 
         try {
 
-            Logger.d("catalogus  modifyThemeColour " + modifyThemeColour)
+            Timber.d("catalogus  modifyThemeColour " + modifyThemeColour)
 
-            Logger.d("catalogus  toolbar " + modifyThemeColour)
+            Timber.d("catalogus  toolbar " + modifyThemeColour)
 
             modifyThemeColour.applyToolbarTheme(this, toolbar);
             modifyThemeColour.applyTheme(this);
@@ -412,13 +412,13 @@ class CustomerCollectionActivity : BaseActivity(), RefreshView, BeatPlanView,
             searchItem = menu.findItem(R.id.search)
             searchItem!!.setVisible(false)
 
-            searchView = MenuItemCompat.c(searchItem) as SearchView
+            searchView = MenuItemCompat.getActionView(searchItem) as SearchView
             searchView!!.setOnQueryTextListener(this)
 
             MenuItemCompat.setOnActionExpandListener(searchItem, object : MenuItemCompat.OnActionExpandListener {
                 override fun onMenuItemActionCollapse(item: MenuItem): Boolean {
 
-                    Logger.d("search collapse")
+                    Timber.d("search collapse")
 
                     fabSearch.setVisibility(View.VISIBLE)
                     // The search item stays hidden except while a search is open. The FAB is the
@@ -436,7 +436,7 @@ class CustomerCollectionActivity : BaseActivity(), RefreshView, BeatPlanView,
                 }
 
                 override fun onMenuItemActionExpand(item: MenuItem): Boolean {
-                    Logger.d("search expand")
+                    Timber.d("search expand")
                     searchExpanded  = true
                     return true // Return true to expand action view
                 }
@@ -495,7 +495,7 @@ class CustomerCollectionActivity : BaseActivity(), RefreshView, BeatPlanView,
             // constants below.
             var sortType = beatFragmentPresenter.getStoredUserId()
             var orderType = beatFragmentPresenter.getStoredOrderType()
-            Logger.d("setSortingOprions " +sortType+"type  "+orderType)
+            Timber.d("setSortingOprions " +sortType+"type  "+orderType)
             sortCalloutItem!!.setVisible(true)
             sortLastUsedItem!!.setVisible(true)
             sortDistanceItem!!.setVisible(true)
@@ -507,22 +507,22 @@ class CustomerCollectionActivity : BaseActivity(), RefreshView, BeatPlanView,
             sortLastUsedItem!!.setTitle(resources.getString(R.string.sort_by_last_meet))
 
             if(sortType.equals(AppConstants.calloutKey,true)){
-                // An order type equal to AppConstants.emptyValue is shown as ascending, and any
+                // An order type equal to AppConstants.getEmptyValue() is shown as ascending, and any
                 // other value as descending.
-                if(orderType.equals(AppConstants.emptyValue,true)){
+                if(orderType.equals(AppConstants.getEmptyValue(),true)){
                     sortCalloutItem!!.setTitle(resources.getString(R.string.sort_by_callout) + (resources.getString(R.string.sort_by_asc)))
                 }else{
                     sortCalloutItem!!.setTitle(resources.getString(R.string.sort_by_callout) +(resources.getString(R.string.sort_by_desc)))
                 }
             } else if(sortType.equals(AppConstants.distanceKey,true)){
-                if(orderType.equals(AppConstants.emptyValue,true)){
+                if(orderType.equals(AppConstants.getEmptyValue(),true)){
                     sortDistanceItem!!.setTitle(resources.getString(R.string.sort_by_distance) + (resources.getString(R.string.sort_by_asc)))
                 }else{
                     sortDistanceItem!!.setTitle(resources.getString(R.string.sort_by_distance) +(resources.getString(R.string.sort_by_desc)))
                 }
 
             }else if(sortType.equals(AppConstants.lastUsedAtKey,true)){
-                if(orderType.equals(AppConstants.emptyValue,true)){
+                if(orderType.equals(AppConstants.getEmptyValue(),true)){
                     sortLastUsedItem!!.setTitle(resources.getString(R.string.sort_by_last_meet) + (resources.getString(R.string.sort_by_asc)))
                 }else{
                     sortLastUsedItem!!.setTitle(resources.getString(R.string.sort_by_last_meet) +(resources.getString(R.string.sort_by_desc)))
@@ -537,7 +537,7 @@ class CustomerCollectionActivity : BaseActivity(), RefreshView, BeatPlanView,
 
     }
     override fun onQueryTextChange(newText:String):Boolean {
-        Logger.d("search onQueryTextChange  " + newText);
+        Timber.d("search onQueryTextChange  " + newText);
 
         // Once searching becomes true it stays true until the search view collapses. Clearing the
         // text back to empty therefore still reloads the list with an empty filter.
@@ -563,7 +563,7 @@ class CustomerCollectionActivity : BaseActivity(), RefreshView, BeatPlanView,
 
     }
     override fun onQueryTextSubmit(s: String): Boolean {
-        Logger.d( "search onQueryTextSubmit");
+        Timber.d( "search onQueryTextSubmit");
 
         return false;
     }

@@ -133,12 +133,12 @@ class FormsTaskList : BaseActivity(), TaskCountView {
 
     private fun setupBottomNavigation() {
 
-        bottomNavigationBar.x(1)
+        bottomNavigationBar.setBackgroundStyle(1)
 
 
         try {
 
-            bottomNavigationBar.v(modifyThemeColour.barBackgroundColour())
+            bottomNavigationBar.setBarBackgroundColor(modifyThemeColour.barBackgroundColour())
 
         } catch (e: Exception) {
 
@@ -151,34 +151,34 @@ class FormsTaskList : BaseActivity(), TaskCountView {
         requestPendingTasks()
 
         val item1 = BottomNavigationItem(R.drawable.ic_alarm_white_24dp, "Scheduled")
-        item1.i(modifyThemeColour.activeColour())
-        item1.j(modifyThemeColour.inactiveColour())
+        item1.setActiveColor(modifyThemeColour.activeColour())
+        item1.setInActiveColor(modifyThemeColour.inactiveColour())
 
         val item2 = BottomNavigationItem(R.drawable.ic_create_white_24dp, "Pending")
-        item2.i(modifyThemeColour.activeColour())
-        item2.j(modifyThemeColour.inactiveColour())
+        item2.setActiveColor(modifyThemeColour.activeColour())
+        item2.setInActiveColor(modifyThemeColour.inactiveColour())
 
         val item3 = BottomNavigationItem(R.drawable.ic_done_white_24dp, "Completed")
-        item3.i(modifyThemeColour.activeColour())
-        item3.j(modifyThemeColour.inactiveColour())
+        item3.setActiveColor(modifyThemeColour.activeColour())
+        item3.setInActiveColor(modifyThemeColour.inactiveColour())
 
 
-        bottomNavigationBar.e(item1)
-        bottomNavigationBar.e(item2)
-        bottomNavigationBar.e(item3)
+        bottomNavigationBar.addItem(item1)
+        bottomNavigationBar.addItem(item2)
+        bottomNavigationBar.addItem(item3)
 
         // Tab positions run 0 to 2 in the order the items are added, so larger values are capped;
         // for example, 5 becomes 2, while the default 1 stays 1.
-        bottomNavigationBar.w(if (tabIndex > 2) 2 else tabIndex)
+        bottomNavigationBar.setFirstSelectedPosition(if (tabIndex > 2) 2 else tabIndex)
 
 
 
 
-        bottomNavigationBar.k()
+        bottomNavigationBar.initialise()
 
-        bottomNavigationBar.y(object : BottomNavigationBar.c {
+        bottomNavigationBar.setTabSelectedListener(object : BottomNavigationBar.OnTabSelectedListener {
 
-            override fun a(position: Int) {
+            override fun onTabSelected(position: Int) {
                 setTabIndex(position)
 
                 var fragment: BaseFragment? = null
@@ -216,11 +216,11 @@ class FormsTaskList : BaseActivity(), TaskCountView {
 
             }
 
-            override fun b(position: Int) {
+            override fun onTabUnselected(position: Int) {
 
             }
 
-            override fun c(position: Int) {
+            override fun onTabReselected(position: Int) {
 
             }
 
@@ -237,13 +237,13 @@ class FormsTaskList : BaseActivity(), TaskCountView {
 
                 if (intent.getStringExtra(AppConstants.scannerPackage).equals("completed", ignoreCase = true)) {
 
-                    bottomNavigationBar.o(2)
+                    bottomNavigationBar.selectTab(2)
 
                 } else if (intent.getStringExtra(AppConstants.scannerPackage).equals("add_order", ignoreCase = true) || intent.getStringExtra(AppConstants.scannerPackage).equals("pending", ignoreCase = true)) {
 
                     try {
 
-                        bottomNavigationBar.o(1)
+                        bottomNavigationBar.selectTab(1)
 
                     } catch (e: Exception) {
 
@@ -272,7 +272,7 @@ class FormsTaskList : BaseActivity(), TaskCountView {
 
                     try {
 
-                        s.a.a.d("beat_plan_ction  " + beatPlanAction)
+                        timber.log.Timber.d("beat_plan_ction  " + beatPlanAction)
 
 
                         // A null action or any text other than "schedule" (case ignored) maps to
@@ -284,18 +284,18 @@ class FormsTaskList : BaseActivity(), TaskCountView {
 
                             if (action.equals("schedule", ignoreCase = true)) {
 
-                                bottomNavigationBar.o(0)
+                                bottomNavigationBar.selectTab(0)
 
                             } else {
 
-                                bottomNavigationBar.o(1)
+                                bottomNavigationBar.selectTab(1)
 
                             }
 
                         } else {
 
 
-                            bottomNavigationBar.o(1)
+                            bottomNavigationBar.selectTab(1)
 
 
                         }
@@ -314,7 +314,7 @@ class FormsTaskList : BaseActivity(), TaskCountView {
             } else {
 
 
-                bottomNavigationBar.o(1)
+                bottomNavigationBar.selectTab(1)
 
             }
         } catch (e: Exception) {
@@ -324,7 +324,7 @@ class FormsTaskList : BaseActivity(), TaskCountView {
 
             // Any failure while reading the extras falls back to position 1, the same as when no
             // extra is given.
-            bottomNavigationBar.o(1)
+            bottomNavigationBar.selectTab(1)
 
         }
 
@@ -371,7 +371,7 @@ class FormsTaskList : BaseActivity(), TaskCountView {
 
 
             // A null fragment fails here too, but this try catches it.
-            mFragment!!.i9(bundle)
+            mFragment!!.setArguments(bundle)
 
 
         } catch (e: Exception) {
@@ -390,17 +390,17 @@ class FormsTaskList : BaseActivity(), TaskCountView {
 
         // Only replace when the fragment is not already on the back stack
         if (!supportFragmentManager.popBackStackImmediate(fm, 0)) {
-            ft.r(R.id.frame_layout, mFragment)
+            ft.replace(R.id.frame_layout, mFragment)
         }
 
-        ft.x(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
+        ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
 
         // The tab listener always passes false, so its fragments are never added to the back stack
         // under their own names.
         if (canBack)
-            ft.h(fm)
+            ft.addToBackStack(fm)
 
-        ft.j()
+        ft.commit()
 
 
         try {
@@ -443,14 +443,14 @@ class FormsTaskList : BaseActivity(), TaskCountView {
 
         setSupportActionBar(toolbar)
         // This relies on setSupportActionBar having just run; otherwise supportActionBar is null.
-        supportActionBar!!.o(true)
-        supportActionBar!!.p(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setDisplayShowHomeEnabled(true)
 
         try {
             val version = prefsDataManager.getVersion()
 
             // A null version is shown as the text "null".
-            supportActionBar!!.w("" + version)
+            supportActionBar!!.setTitle("" + version)
 
         } catch (e: Exception) {
 
@@ -462,9 +462,9 @@ class FormsTaskList : BaseActivity(), TaskCountView {
 
         try {
 
-            s.a.a.d("catalogus  modifyThemeColour " + modifyThemeColour)
+            timber.log.Timber.d("catalogus  modifyThemeColour " + modifyThemeColour)
 
-            s.a.a.d("catalogus  toolbar " + modifyThemeColour)
+            timber.log.Timber.d("catalogus  toolbar " + modifyThemeColour)
             modifyThemeColour.applyToolbar(this, toolbar)
             modifyThemeColour.applyTheme(this)
 
@@ -508,7 +508,7 @@ class FormsTaskList : BaseActivity(), TaskCountView {
                     mPrefsManager.setFormName(formName)
 
                     // In a shortcut launch this title replaces the version title set above.
-                    supportActionBar!!.w("" + formName)
+                    supportActionBar!!.setTitle("" + formName)
 
                     mPrefsManager.setFormId(formMetaData.getForm_id())
                 } catch (e: Exception) {
@@ -624,7 +624,7 @@ class FormsTaskList : BaseActivity(), TaskCountView {
 
         try {
 
-            s.a.a.d("mapCounts mapMediaCounts $mapCounts")
+            timber.log.Timber.d("mapCounts mapMediaCounts $mapCounts")
 
 
             val size = mapCounts!!.size

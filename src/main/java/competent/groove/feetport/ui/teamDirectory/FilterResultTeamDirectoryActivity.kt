@@ -42,7 +42,7 @@ import competent.groove.feetport.utils.fonts.RobotoRegularTextView
 import competent.groove.feetport.utils.intents.ContactActions
 import competent.groove.feetport.utils.intents.EmailActions
 
-import h.h.o.k_2
+import androidx.core.view.MenuItemCompat
 
 import javax.inject.Inject
 
@@ -86,8 +86,8 @@ class FilterResultTeamDirectoryActivity : BaseActivity(), UserListView, UserList
         // throw until it does.
         activityComponent()!!.inject(this)
         setSupportActionBar(findViewById(R.id.toolbar))
-        supportActionBar!!.o(true)
-        supportActionBar!!.p(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setDisplayShowHomeEnabled(true)
         try {
             modifyThemeColour.applyToolbarColors(this@FilterResultTeamDirectoryActivity, findViewById(R.id.toolbar))
             modifyThemeColour.applyStatusBarColor(this@FilterResultTeamDirectoryActivity)
@@ -104,16 +104,16 @@ class FilterResultTeamDirectoryActivity : BaseActivity(), UserListView, UserList
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        supportActionBar!!.w(intent.getStringExtra("title"))
+        supportActionBar!!.setTitle(intent.getStringExtra("title"))
         presenter.onAttach(this)
         //BSheets
-        bottomSheetBehavior = BottomSheetBehavior.W(findViewById<FrameLayout>(R.id.bottomSheetContainer))
+        bottomSheetBehavior = BottomSheetBehavior.from(findViewById<FrameLayout>(R.id.bottomSheetContainer))
         //Adapter
         userAdapter = UserListAdapter2(this, this)
         findViewById<RecyclerView>(R.id.recyclerView).setAdapter(userAdapter)
         findViewById<RecyclerView>(R.id.recyclerView).addOnScrollListener(object : EndlessScrollListener() {
             override fun onLoadMore() {
-                s.a.a.d("onscroll")
+                timber.log.Timber.d("onscroll")
                 // The next page starts after the rows already held. After two pages of 50, the
                 // offset is 100.
                 val offset = userList.size
@@ -160,19 +160,19 @@ class FilterResultTeamDirectoryActivity : BaseActivity(), UserListView, UserList
         try {
             searchMenuItem = menu!!.findItem(R.id.search)
             searchMenuItem!!.setVisible(true)
-            searchView = k_2.c(searchMenuItem) as SearchView
+            searchView = MenuItemCompat.getActionView(searchMenuItem) as SearchView
             searchView?.setOnQueryTextListener(this)
-            k_2.j(
+            MenuItemCompat.setOnActionExpandListener(
                 searchMenuItem,
-                object : k_2.b {
+                object : MenuItemCompat.OnActionExpandListener {
                     override fun onMenuItemActionExpand(item: MenuItem): Boolean {
-                        s.a.a.d("search expand")
+                        timber.log.Timber.d("search expand")
                         setSearchExpanded(true)
                         return true
                     }
 
                     override fun onMenuItemActionCollapse(item: MenuItem): Boolean {
-                        s.a.a.d("search collapse")
+                        timber.log.Timber.d("search collapse")
                         // Keeps the search item visible after collapse so the user can search
                         // again.
                         searchMenuItem!!.setVisible(true)
@@ -198,12 +198,12 @@ class FilterResultTeamDirectoryActivity : BaseActivity(), UserListView, UserList
     }
 
     override fun onQueryTextSubmit(query: String?): Boolean {
-        s.a.a.d("search onQueryTextSubmit")
+        timber.log.Timber.d("search onQueryTextSubmit")
         return false
     }
 
     override fun onQueryTextChange(newText: String?): Boolean {
-        s.a.a.d("search onQueryTextChange  $newText")
+        timber.log.Timber.d("search onQueryTextChange  $newText")
         // Throws if SearchView passes null text.
         searchQuery = newText!!
         // Clearing the text does not reset searchActive. Once a non-empty query has been typed, an
@@ -214,7 +214,7 @@ class FilterResultTeamDirectoryActivity : BaseActivity(), UserListView, UserList
             // Writes the query into SearchTaskActivity's class-level searchText, which outlives
             // this screen.
             SearchTaskActivity.searchText = newText
-            s.a.a.d("search Text3 : " + SearchTaskActivity.searchText)
+            timber.log.Timber.d("search Text3 : " + SearchTaskActivity.searchText)
         }
         if (searchActive) {
             try {
@@ -254,8 +254,8 @@ class FilterResultTeamDirectoryActivity : BaseActivity(), UserListView, UserList
     private fun showContactActionDialog(data: UserListRecords) {
         // When the sheet behaviour reports STATE_EXPANDED, it is handed STATE_COLLAPSED before the
         // dialog opens.
-        if (bottomSheetBehavior!!.Y() == BottomSheetBehavior.STATE_EXPANDED) {
-            bottomSheetBehavior!!.q0(BottomSheetBehavior.STATE_COLLAPSED)
+        if (bottomSheetBehavior!!.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+            bottomSheetBehavior!!.setState(BottomSheetBehavior.STATE_COLLAPSED)
         }
         val dialogView = layoutInflater.inflate(R.layout.layout_contact_action_dialog, null)
         // Each call creates a new dialog and replaces the field. The dismiss listener below resets
@@ -295,8 +295,8 @@ class FilterResultTeamDirectoryActivity : BaseActivity(), UserListView, UserList
     }
 
     private fun showUserContactDialog(data: UserListRecords) {
-        if (bottomSheetBehavior!!.Y() == BottomSheetBehavior.STATE_EXPANDED) {
-            bottomSheetBehavior!!.q0(BottomSheetBehavior.STATE_COLLAPSED)
+        if (bottomSheetBehavior!!.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+            bottomSheetBehavior!!.setState(BottomSheetBehavior.STATE_COLLAPSED)
         }
         val dialogView = layoutInflater.inflate(R.layout.bottom_sheet_team_directory_user_contact, null)
         bottomSheetDialog = BottomSheetDialog(this)
@@ -378,7 +378,7 @@ class FilterResultTeamDirectoryActivity : BaseActivity(), UserListView, UserList
 
     private fun callPhone(phoneNumber: String, view: View?) {
         try {
-            s.a.a.d("phone nummber $phoneNumber")
+            timber.log.Timber.d("phone nummber $phoneNumber")
             ContactActions.callPhone(this@FilterResultTeamDirectoryActivity, "" + phoneNumber)
         } catch (e: Exception) {
             try {
@@ -391,7 +391,7 @@ class FilterResultTeamDirectoryActivity : BaseActivity(), UserListView, UserList
 
     private fun sendSms(contactNumber: String, view: View?) {
         try {
-            s.a.a.d("phone nummber $contactNumber")
+            timber.log.Timber.d("phone nummber $contactNumber")
             ContactActions.sendSms(this@FilterResultTeamDirectoryActivity, contactNumber)
         } catch (e: Exception) {
             try {
@@ -404,7 +404,7 @@ class FilterResultTeamDirectoryActivity : BaseActivity(), UserListView, UserList
 
     private fun shareContact(contactNumber: String, view: View?) {
         try {
-            s.a.a.d("phone nummber $contactNumber")
+            timber.log.Timber.d("phone nummber $contactNumber")
             ContactActions.shareContact(this@FilterResultTeamDirectoryActivity, contactNumber)
         } catch (e: Exception) {
             try {

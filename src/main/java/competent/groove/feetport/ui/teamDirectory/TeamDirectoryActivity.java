@@ -62,9 +62,9 @@ public final class TeamDirectoryActivity extends BaseActivity {
    */
   private final void setupBottomNavigation() {
     int navId = R.id.bottomNavigation;
-    ((BottomNavigationBar) findViewById(navId)).x(1);
+    ((BottomNavigationBar) findViewById(navId)).setBackgroundStyle(1);
     // A theme colour failure is only logged and the bar is still built.
-    try {   ((BottomNavigationBar) findViewById(navId)).v(getModifyThemeColour().getPrimaryColor());  } catch (Exception e1) { e1.printStackTrace();}
+    try {   ((BottomNavigationBar) findViewById(navId)).setBarBackgroundColor(getModifyThemeColour().getPrimaryColor());  } catch (Exception e1) { e1.printStackTrace();}
     LoginUser user;
     user = getDataManager().getLoginUser();
     // Fails fast if no logged-in user is stored, since the role check below needs one.
@@ -75,43 +75,43 @@ public final class TeamDirectoryActivity extends BaseActivity {
       bar1 = (BottomNavigationBar) findViewById(R.id.bottomNavigation);
       BottomNavigationItem myTeamTab;
       myTeamTab = new BottomNavigationItem(createIcon("groups"), getString(R.string.my_team));
-      myTeamTab.i(getModifyThemeColour().getPrimaryDarkColorInt());
-      myTeamTab.j(getModifyThemeColour().getPrimaryDarkColorWithAlpha());
-      bar1.e(myTeamTab);
+      myTeamTab.setActiveColor(getModifyThemeColour().getPrimaryDarkColorInt());
+      myTeamTab.setInActiveColor(getModifyThemeColour().getPrimaryDarkColorWithAlpha());
+      bar1.addItem(myTeamTab);
     }
     if (getRolesPermissions().canViewWebUser()) {
       BottomNavigationBar bar1;
       bar1 = (BottomNavigationBar) findViewById(R.id.bottomNavigation);
       BottomNavigationItem usersTab;
       usersTab = new BottomNavigationItem(createIcon("person"), getString(R.string.users));
-      usersTab.i(getModifyThemeColour().getPrimaryDarkColorInt());
-      usersTab.j(getModifyThemeColour().getPrimaryDarkColorWithAlpha());
-      bar1.e(usersTab);
+      usersTab.setActiveColor(getModifyThemeColour().getPrimaryDarkColorInt());
+      usersTab.setInActiveColor(getModifyThemeColour().getPrimaryDarkColorWithAlpha());
+      bar1.addItem(usersTab);
     }
     if (getRolesPermissions().canViewSubscriber()) {
       BottomNavigationBar bar1;
       bar1 = (BottomNavigationBar) findViewById(R.id.bottomNavigation);
       BottomNavigationItem subscribersTab;
       subscribersTab = new BottomNavigationItem(createIcon("post_add"), getString(R.string.subscribers));
-      subscribersTab.i(getModifyThemeColour().getPrimaryDarkColorInt());
-      subscribersTab.j(getModifyThemeColour().getPrimaryDarkColorWithAlpha());
-      bar1.e(subscribersTab);
+      subscribersTab.setActiveColor(getModifyThemeColour().getPrimaryDarkColorInt());
+      subscribersTab.setInActiveColor(getModifyThemeColour().getPrimaryDarkColorWithAlpha());
+      bar1.addItem(subscribersTab);
     }
       // The Filters tab has no condition, so it is always present and always last.
       BottomNavigationBar bar1;
       bar1 = (BottomNavigationBar) findViewById(navId);
       BottomNavigationItem filtersTab;
       filtersTab = new BottomNavigationItem(createIcon("filter_alt"), getString(R.string.filters));
-      filtersTab.i(getModifyThemeColour().getPrimaryDarkColorInt());
-      filtersTab.j(getModifyThemeColour().getPrimaryDarkColorWithAlpha());
-      bar1.e(filtersTab);
+      filtersTab.setActiveColor(getModifyThemeColour().getPrimaryDarkColorInt());
+      filtersTab.setInActiveColor(getModifyThemeColour().getPrimaryDarkColorWithAlpha());
+      bar1.addItem(filtersTab);
       BottomNavigationBar bar3;
       bar3 = (BottomNavigationBar) findViewById(navId);
-      bar3.w(0);
-      bar3.k();
-    ((BottomNavigationBar) findViewById(navId)).y(new BottomNavigationBar.c() {
+      bar3.setFirstSelectedPosition(0);
+      bar3.initialise();
+    ((BottomNavigationBar) findViewById(navId)).setTabSelectedListener(new BottomNavigationBar.OnTabSelectedListener() {
       @Override
-      public void a(int pos) {
+      public void onTabSelected(int pos) {
         // Tab positions depend on which tabs were added for this user
         BaseFragment fragment;
         // UserListFragment stays the result whenever no branch picks another fragment, including
@@ -204,14 +204,14 @@ public final class TeamDirectoryActivity extends BaseActivity {
       }
 
       @Override
-      public void b(int pos) {
+      public void onTabUnselected(int pos) {
       }
 
       @Override
-      public void c(int pos) {
+      public void onTabReselected(int pos) {
       }
     });
-    ((BottomNavigationBar) findViewById(navId)).o(0);
+    ((BottomNavigationBar) findViewById(navId)).selectTab(0);
   }
 
   /**
@@ -256,10 +256,10 @@ public final class TeamDirectoryActivity extends BaseActivity {
     setSupportActionBar((Toolbar) findViewById(toolbarId));
     ActionBar supportActionBar = getSupportActionBar();
     Intrinsics.checkNotNull(supportActionBar);
-    supportActionBar.o(true);
+    supportActionBar.setDisplayHomeAsUpEnabled(true);
     ActionBar supportActionBar1 = getSupportActionBar();
     Intrinsics.checkNotNull(supportActionBar1);
-    supportActionBar1.p(true);
+    supportActionBar1.setDisplayShowHomeEnabled(true);
     // Colour failures are only logged, and the toolbar keeps its default look. A missing
     // navigation icon fails the null check and is logged on its own.
     try {
@@ -276,7 +276,7 @@ public final class TeamDirectoryActivity extends BaseActivity {
     } catch (Exception e1) { e1.printStackTrace();}
     ActionBar supportActionBar2 = getSupportActionBar();
     Intrinsics.checkNotNull(supportActionBar2);
-    supportActionBar2.w(getString(R.string.team_directory));
+    supportActionBar2.setTitle(getString(R.string.team_directory));
     setupBottomNavigation();
 
   }
@@ -300,7 +300,7 @@ public boolean onOptionsItemSelected(MenuItem item) {
     // A failure here is only logged, and the transaction still runs.
     try {    Bundle args;
     args = new Bundle();
-      fragment.i9(args);
+      fragment.setArguments(args);
 } catch (Exception e1) { e1.printStackTrace();}
     FragmentManager manager;
     manager = getSupportFragmentManager();
@@ -312,13 +312,13 @@ public boolean onOptionsItemSelected(MenuItem item) {
     name = fragment.getClass().getName();
     // Only place a new instance when it could not be restored from the back stack
     if (!manager.popBackStackImmediate(name, 0)) {
-      transaction.r(R.id.frame_layout, fragment);
+      transaction.replace(R.id.frame_layout, fragment);
     }
-    transaction.x(4099);
+    transaction.setTransition(4099);
     if (isBackStack) {
-      transaction.h(name);
+      transaction.addToBackStack(name);
     }
-    transaction.j();
+    transaction.commit();
   }
 
   @Override

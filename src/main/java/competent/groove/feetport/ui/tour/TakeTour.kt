@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.w
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.feetport.bsnl.sfas.salesport.R
 import com.viewpagerindicator.CirclePageIndicator
@@ -221,7 +221,7 @@ class TakeTour: BaseActivity(){
         resources.getColor(R.color.frag3)
         resources.getColor(R.color.frag2)
         resources.getColor(R.color.frag1)
-        viewPager!!.c(PageChangeListener())
+        viewPager!!.addOnPageChangeListener(PageChangeListener())
         // Passing true draws pages from last to first.
         viewPager!!.setPageTransformer(true, transformer)
     }
@@ -229,14 +229,14 @@ class TakeTour: BaseActivity(){
     /**
      * fragmentManager!! throws if a null manager is passed.
      */
-    inner class TourPagerAdapter (fragmentManager: FragmentManager?) : w(fragmentManager!!) {
+    inner class TourPagerAdapter (fragmentManager: FragmentManager?) : FragmentStatePagerAdapter(fragmentManager!!) {
         private var fragments: ArrayList<Fragment> = ArrayList<Fragment>()
 
-        override fun  d(): Int {
+        override fun  getCount(): Int {
             return fragments.size
         }
 
-        override fun t(position: Int): Fragment {
+        override fun getItem(position: Int): Fragment {
             // A position outside 0 until the fragment count throws IndexOutOfBoundsException.
             return fragments[position]
         }

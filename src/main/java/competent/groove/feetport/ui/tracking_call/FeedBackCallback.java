@@ -7,14 +7,14 @@ import competent.groove.feetport.utils.JsonUtils;
 
 import org.json.JSONObject;
 
-import q.l_2;
+import retrofit2.Response;
 
-import r.c;
+import rx.Observer;
 
 /**
  * Handles the result of one feedback post and keeps the original request for the error path.
  */
-public final class FeedBackCallback implements c<l_2<JsonObject>> {
+public final class FeedBackCallback implements Observer<Response<JsonObject>> {
 
     /**
      * Rendered as text under "callSmsLogsData" when the post fails.
@@ -26,15 +26,15 @@ public final class FeedBackCallback implements c<l_2<JsonObject>> {
     }
 
     @Override
-    public void onNext(l_2<JsonObject> jsonObjectResponse) {
+    public void onNext(Response<JsonObject> jsonObjectResponse) {
 
         try {
             // For any value other than 204, the response is converted to a JSONObject and the
             // result is discarded.
-            if (jsonObjectResponse.b() != 204) {
+            if (jsonObjectResponse.code() != 204) {
                 JsonObject obj = null;
                 try {
-                    obj = jsonObjectResponse.a();
+                    obj = jsonObjectResponse.body();
                     JsonUtils.INSTANCE.toJSONObject(obj);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -46,7 +46,7 @@ public final class FeedBackCallback implements c<l_2<JsonObject>> {
     }
 
     @Override
-    public void a() {
+    public void onCompleted() {
 
     }
 

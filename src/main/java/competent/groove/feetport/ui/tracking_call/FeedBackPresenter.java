@@ -22,7 +22,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import r.i_2;
+import rx.Subscription;
 
 /**
  * Presenter for Call Feedback
@@ -30,7 +30,7 @@ import r.i_2;
 public final class FeedBackPresenter extends BasePresenter<Object> {
     private final String tag = "CallFeedbackActivity";
     private ApiService2 restService;
-    private i_2 subscription;
+    private Subscription subscription;
     @Inject
     public DataManager mDataManager;
     @Inject
@@ -78,8 +78,8 @@ public final class FeedBackPresenter extends BasePresenter<Object> {
                 String hash = Sha256Util.INSTANCE.sha256(data_array +api_salt);
                 Map<String, String> header = getApiHeaders().getSignedHeaders(hash);
                 subscription = restService.saveCommunication(header, request_body)
-                        .u(r.o.a.b())
-                        .l(r.j.b.a.b()).q(new FeedBackCallback(request_object));
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new FeedBackCallback(request_object));
 
 
         } catch (Exception e) {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import competent.groove.feetport.network.ApiService2;
 
-public final class FeedBackPresenter_Factory implements dagger.internal.b<FeedBackPresenter> {
+public final class FeedBackPresenter_Factory implements dagger.internal.Factory<FeedBackPresenter> {
     public static FeedBackPresenter newInstance(Context context, ApiService2 mRestService) {
         return new FeedBackPresenter(context, mRestService);
     }

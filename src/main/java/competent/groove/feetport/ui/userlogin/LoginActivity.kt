@@ -51,7 +51,7 @@ import org.piwik.sdk.Tracker
 import org.piwik.sdk.extra.PiwikApplication
 import org.piwik.sdk.extra.TrackHelper
 
-import shared.log.Logger
+import timber.log.Timber
 
 class LoginActivity : BaseActivity(), LoginView {
     var scheme: String? = null
@@ -90,7 +90,7 @@ class LoginActivity : BaseActivity(), LoginView {
 
     fun proceedAfterLogin() {
         try {
-            SyncQueueManagerService.startService(this, prefsDataManager.getSyncEnabled()!!)
+            SyncQueueManagerService.startService(this, prefsDataManager.isSyncEnabled()!!)
         } catch (e: Exception) {
             try {
                 e.printStackTrace()
@@ -103,9 +103,9 @@ class LoginActivity : BaseActivity(), LoginView {
         try {
             if (mDataManager.getCompany()!!.is_ta_notifi != null &&
                     mDataManager.getCompany()!!.is_ta_notifi == "1") {
-                prefsDataManager.setTaNotification(true)
+                prefsDataManager.setTaNotificationEnabled(true)
             } else {
-                prefsDataManager.setTaNotification(false)
+                prefsDataManager.setTaNotificationEnabled(false)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -152,13 +152,13 @@ class LoginActivity : BaseActivity(), LoginView {
     }
 
     fun manageSessions() {
-        Logger.d("manage sessions")
+        Timber.d("manage sessions")
         prefsDataManager.setSessionManaged(true)
-        prefsDataManager.setSessionInitialized(true)
+        prefsDataManager.setSessionManaged(true)
     }
 
     override fun onSyncFailed() {
-        Logger.log("onError")
+        Timber.d("onError")
     }
 
     fun refreshLogin() {
@@ -186,7 +186,7 @@ class LoginActivity : BaseActivity(), LoginView {
 
     inner class LoginWebViewClient : WebViewClient() {
         override fun onLoadResource(view: WebView?, url: String?) {
-            Logger.d("url222 : $url")
+            Timber.d("url222 : $url")
             super.onLoadResource(view, url)
         }
 
@@ -196,7 +196,7 @@ class LoginActivity : BaseActivity(), LoginView {
         }
 
         override fun onReceivedError(view: WebView?, req: WebResourceRequest?, rerr: WebResourceError?) {
-            Logger.error("Error1 : " + rerr!!)
+            Timber.e("Error1 : " + rerr!!)
             super.onReceivedError(view, req, rerr)
         }
 
@@ -204,7 +204,7 @@ class LoginActivity : BaseActivity(), LoginView {
                 view: WebView,
                 url: String
         ): Boolean {
-            Logger.d("url2 : ${url.substringBefore("?")}")
+            Timber.d("url2 : ${url.substringBefore("?")}")
             val uri = Uri.parse(url)
             if (url.contains("oauth/callback/success", true) && isOrganizationHost(uri)) {
                 this@LoginActivity.orgCode = uri.getQueryParameter("unique_code")
@@ -242,7 +242,7 @@ class LoginActivity : BaseActivity(), LoginView {
         }
 
         override fun shouldOverrideUrlLoading(view: WebView, req: WebResourceRequest): Boolean {
-            Logger.d("url111 : $req")
+            Timber.d("url111 : $req")
             return super.shouldOverrideUrlLoading(view, req)
         }
 
@@ -250,8 +250,8 @@ class LoginActivity : BaseActivity(), LoginView {
                 view: WebView?, errorCode: Int, description: String?,
                 failingUrl: String?
         ) {
-            Logger.error("Error2 : " + description!!)
-            Logger.error("Error3 : $failingUrl")
+            Timber.e("Error2 : " + description!!)
+            Timber.e("Error3 : $failingUrl")
             super.onReceivedError(view, errorCode, description, failingUrl)
         }
 
@@ -266,23 +266,23 @@ class LoginActivity : BaseActivity(), LoginView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         activityComponent()!!.inject(this)
-        Logger.d("getlogin  " + prefsDataManager.getLoginSession())
-        if (prefsDataManager.getLoginSession()) {
+        Timber.d("getlogin  " + prefsDataManager.isLoggedIn())
+        if (prefsDataManager.isLoggedIn()) {
             proceedAfterLogin()
         } else {
             setContentView(R.layout.activity_log_in)
-            ButterKnife.a(this)
+            ButterKnife.bind(this)
             mLoginPresenter.onAttach(this)
             mLoginPresenter.onAttach(this)
             FirebaseInstanceId.getInstance().instanceId.addOnCompleteListener { task ->
                 if (!task.isSuccessful) {
-                    Logger.d("FCM Token failed   " + task.exception)
+                    Timber.d("FCM Token failed   " + task.exception)
                     return@addOnCompleteListener
                 }
 
                 val newToken = task.result.token
                 this.fcmToken = newToken!!
-                Logger.d("FCMToken login 11 " + this.fcmToken)
+                Timber.d("FCMToken login 11 " + this.fcmToken)
                 if (BrandConfig.isBmOnMove()) {
                     mLoginPresenter.applyConfig()
                 } else if (BrandConfig.isBsnl()) {
@@ -367,7 +367,7 @@ class LoginActivity : BaseActivity(), LoginView {
 
 
     private fun loadWebPage(paramUrl: String) {
-        Logger.d("Url: $paramUrl")
+        Timber.d("Url: $paramUrl")
         webview.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
         webview.webChromeClient = ProgressChromeClient()
         webview.webViewClient = LoginWebViewClient()
@@ -397,12 +397,12 @@ class LoginActivity : BaseActivity(), LoginView {
                         if (permissionGrantCount != 0) {
                             permissionGrantCount--
                         }
-                        Logger.d("permission denied " + permissionGrantCount + permission2)
+                        Timber.d("permission denied " + permissionGrantCount + permission2)
                     } else if (ContextCompat
                             .checkSelfPermission(this@LoginActivity,
                                     permission2) == PackageManager.PERMISSION_GRANTED) {
                         permissionGrantCount++
-                        Logger.d("permission allow " + permissionGrantCount + permission2)
+                        Timber.d("permission allow " + permissionGrantCount + permission2)
                         try {
                             requestLogin()
                         } catch (e: Exception) {
@@ -468,10 +468,10 @@ class LoginActivity : BaseActivity(), LoginView {
                 return
             } else {
                 try {
-                    Logger.d("getcompanycode company session " + prefsDataManager.getCompanySession())
-                    Logger.d("getcompanycode splash session " + prefsDataManager.getSplashSession())
-                    Logger.d("getcompanycode login session " + prefsDataManager.getLoginSession())
-                    Logger.d("getcompanycode session flag  " + prefsDataManager.getSessionFlag())
+                    Timber.d("getcompanycode company session " + prefsDataManager.getCompanySession())
+                    Timber.d("getcompanycode splash session " + prefsDataManager.getSplashLogin())
+                    Timber.d("getcompanycode login session " + prefsDataManager.isLoggedIn())
+                    Timber.d("getcompanycode session flag  " + prefsDataManager.isLoggedIn())
 
                     val jsonObject = JsonObject()
                     jsonObject.addProperty("token", this.token)
@@ -515,9 +515,9 @@ class LoginActivity : BaseActivity(), LoginView {
     }
 
     override fun onSuccess() {
-        Logger.d("company profile results " + mDataManager.getLoginUser())
+        Timber.d("company profile results " + mDataManager.getLoginUser())
         try {
-            Logger.log("on Success")
+            Timber.d("on Success")
             refreshLogin()
             proceedAfterLogin()
         } catch (e: Exception) {
@@ -529,7 +529,7 @@ class LoginActivity : BaseActivity(), LoginView {
     override fun setTrackInterval(i: Int) {
         try {
             if (i != -1) {
-                Logger.d("default log to check weatherDetails")
+                Timber.d("default log to check weatherDetails")
                 WeatherAlarmScheduler(applicationContext, prefsDataManager).scheduleWeatherAlarm(mDataManager)
             }
             mLoginPresenter.checkAttendance()

@@ -17,18 +17,18 @@ import com.feetport.bsnl.sfas.salesport.R;
  */
 public final class LoginActivity_ViewBinding implements Unbinder {
   public LoginActivity_ViewBinding(LoginActivity target, View source) {
-    target.webview = butterknife.b.c.d(source, R.id.webview_login, "field 'webview'", WebView.class);
-    target.progressBar = butterknife.b.c.d(source, R.id.progress_login, "field 'progressBar'", ProgressBar.class);
+    target.webview = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.webview_login, "field 'webview'", WebView.class);
+    target.progressBar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.progress_login, "field 'progressBar'", ProgressBar.class);
     // back_iv is looked up once. That one view fills the field and also gets the click listener
     // that calls target.onClick().
-    View view = butterknife.b.c.c(source, R.id.back_iv, "field 'back_iv' and method 'onClick'");
-    target.back_iv = butterknife.b.c.a(view, R.id.back_iv, "field 'back_iv'", ImageView.class);
-    view.setOnClickListener(new butterknife.b.b() {
+    View view = butterknife.internal.Utils.findRequiredView(source, R.id.back_iv, "field 'back_iv' and method 'onClick'");
+    target.back_iv = butterknife.internal.Utils.castView(view, R.id.back_iv, "field 'back_iv'", ImageView.class);
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick();
       }
     });
-    target.toolbarLogin = butterknife.b.c.d(source, R.id.toolbarLogin, "field 'toolbarLogin'", Toolbar.class);
+    target.toolbarLogin = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.toolbarLogin, "field 'toolbarLogin'", Toolbar.class);
   }
 }

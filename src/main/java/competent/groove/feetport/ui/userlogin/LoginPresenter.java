@@ -33,10 +33,10 @@ import kotlin.Unit;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import r.h_2;
-import r.i_2;
+import rx.Subscriber;
+import rx.Subscription;
 
-import s.a.a;
+import timber.log.Timber;
 
 /**
  * Login Screen Presenter
@@ -50,7 +50,7 @@ public final class LoginPresenter extends BasePresenter<LoginView> {
     @Inject
     public ApiHeaders mApiHeaders;
     private Context context;
-    private i_2 subscription;
+    private Subscription subscription;
 
     @Inject
     public LoginPresenter(Context context, ApiService2 mRestService, DataManager mDataManager) {
@@ -97,7 +97,7 @@ public final class LoginPresenter extends BasePresenter<LoginView> {
             // The parts are joined with no separator, so scheme must carry the "://" itself. This
             // value is only logged.
             String base_url = scheme + baseUrl;
-            a.d("baseurl API_BASE_URL base_url " + base_url);
+            Timber.d("baseurl API_BASE_URL base_url " + base_url);
             getPrefsDataManager().setPrimaryColor(obj.optString("primary_color"));
             getPrefsDataManager().setPrimaryDarkColor(obj.optString("primary_dark_color"));
             getView().onConfigLoaded(baseUrl,scheme,tenant);
@@ -137,25 +137,25 @@ public final class LoginPresenter extends BasePresenter<LoginView> {
     public void syncUserProfile(JsonObject bodyObj,String scheme,String baseUrl) {
         try {
             String profile_url = scheme + baseUrl + "/oauth/profile";
-            a.d("getUserData");
+            Timber.d("getUserData");
             showLoading();
             SubscriptionUtils.unsubscribe(subscription);
 
             Map<String, String> headers = getHeaders();
 
-            subscription = restService.postDynamicUrl (headers, bodyObj,profile_url).u(r.o.a.b()).
-                    l(r.j.b.a.b()).
-                    r(new h_2<JsonObject>() {
+            subscription = restService.postDynamicUrl (headers, bodyObj,profile_url).subscribeOn(rx.schedulers.Schedulers.io()).
+                    observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).
+                    subscribe(new Subscriber<JsonObject>() {
 
                         @Override
-                        public void a() {
-                            a.a("on syncing complete");
+                        public void Timber() {
+                            Timber.i("on syncing complete");
                         }
 
                         @Override
                         public void onError(Throwable throwable) {
                             getView().hideLoading();
-                            a.b("Error in syncing " + throwable);
+                            Timber.e("Error in syncing " + throwable);
                             getView().handleRetrofitError(throwable);
                             getView().onSyncFailed();
                             // Each failed sync adds one. The counter returns to 0 only in onNext.
@@ -166,7 +166,7 @@ public final class LoginPresenter extends BasePresenter<LoginView> {
 
                         @Override
                         public void onNext(JsonObject response) {
-                            a.b("on next after completion");
+                            Timber.e("on next after completion");
                             getView().writeAuditLogs(LogConstants.actionSuccess);
                             // User details are saved before getCompany and getLoginUserAlt are
                             // read below.
@@ -180,7 +180,7 @@ public final class LoginPresenter extends BasePresenter<LoginView> {
                                 Company company = dataManagerOf(LoginPresenter.this).getCompany();
                                 String url = company.getScheme() + company.getMobile_domain();
                                 String basurl = url;
-                                a.d("API_BASE_URL base_url " + basurl);
+                                Timber.d("API_BASE_URL base_url " + basurl);
                                 // Written to the fixed-name prefs file. commit() is synchronous,
                                 // so the log on the next line sees the new value.
                                 AppSharedPreferences appSharedPreferences = new AppSharedPreferences(getContext(), getContext().getSharedPreferences(AppConstants.INSTANCE.getFixedPrefsName(), Context.MODE_PRIVATE));
@@ -188,7 +188,7 @@ public final class LoginPresenter extends BasePresenter<LoginView> {
                                 SharedPreferences.Editor editor = appSharedPreferences.edit();
                                 editor.putString("base_url",basurl);
                                 editor.commit();
-                                a.d("baseurl API_BASE_URL baseurl login 111111 " + appSharedPreferences.getString("base_url",""));
+                                Timber.d("baseurl API_BASE_URL baseurl login 111111 " + appSharedPreferences.getString("base_url",""));
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -196,7 +196,7 @@ public final class LoginPresenter extends BasePresenter<LoginView> {
                             try {
                                 LoginUser loginUser = dataManagerOf(LoginPresenter.this).getLoginUserAlt();
                                 String profile_pic = loginUser.getProfile_pic();
-                                a.d("profileUrl  " + profile_pic);
+                                Timber.d("profileUrl  " + profile_pic);
 
                                 // Only absolute http or https URLs are downloaded. A null
                                 // profile_pic throws here and is caught, skipping the download.

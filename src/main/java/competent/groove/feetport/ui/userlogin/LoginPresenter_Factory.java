@@ -5,7 +5,7 @@ import android.content.Context;
 import competent.groove.feetport.data.db.DataManager;
 import competent.groove.feetport.network.ApiService2;
 
-public final class LoginPresenter_Factory implements dagger.internal.b<LoginPresenter> {
+public final class LoginPresenter_Factory implements dagger.internal.Factory<LoginPresenter> {
     /**
      * Constructor-only creation, so prefsDataManager and mApiHeaders stay null until member
      * injection. getPrefsDataManager returns null before then.

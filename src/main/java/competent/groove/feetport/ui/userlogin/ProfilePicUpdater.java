@@ -2,7 +2,7 @@ package competent.groove.feetport.ui.userlogin;
 
 import competent.groove.feetport.network.uploadprofilepic.UploadCallback;
 
-import s.a.a;
+import timber.log.Timber;
 
 /**
  * Saves the string passed to onUploadComplete as the profile picture path in prefs.
@@ -17,10 +17,10 @@ public final class ProfilePicUpdater implements UploadCallback {
     @Override
     public void onUploadComplete(String status) {
         try {
-            a.d("profileUrl status  " + status);
+            Timber.d("profileUrl status  " + status);
             // The status string is stored as given, with no checks or changes.
             presenter.getPrefsDataManager().setProfilePicPath(status);
-            a.d("profileUrl status getProfilePicPath 1111 " + presenter.getPrefsDataManager().getProfilePicPath());
+            Timber.d("profileUrl status getProfilePicPath 1111 " + presenter.getPrefsDataManager().getProfilePicPath());
 
         } catch (Exception e) {
             e.printStackTrace();

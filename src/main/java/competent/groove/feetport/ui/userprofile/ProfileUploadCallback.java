@@ -18,9 +18,9 @@ public final class ProfileUploadCallback implements UploadCallback {
     @Override
     public void onProfileUploaded(String profileUrl) {
         try {
-            s.a.a.d("profileUrl status  " + profileUrl);
+            timber.log.Timber.d("profileUrl status  " + profileUrl);
             UserProfilePresenter.getPrefsDataManager(presenter).setProfilePicPath(profileUrl);
-            s.a.a.d("profileUrl status getProfilePicPath 1111 " + UserProfilePresenter.getPrefsDataManager(presenter).getProfilePicPath());
+            timber.log.Timber.d("profileUrl status getProfilePicPath 1111 " + UserProfilePresenter.getPrefsDataManager(presenter).getProfilePicPath());
         }catch (Exception e){
             e.printStackTrace();
         }

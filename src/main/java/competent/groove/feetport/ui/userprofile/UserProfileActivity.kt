@@ -262,7 +262,7 @@ class UserProfileActivity : BaseActivity(), ProfileView {
 
   override fun setEmail(user_name: String) {
     try {
-      s.a.a.d("title user_name${user_name}")
+      timber.log.Timber.d("title user_name${user_name}")
       // An empty name leaves the toolbar title and its colour unchanged.
       if (user_name.length > 0) {
         val str = user_name.substring(0, 1)
@@ -278,7 +278,7 @@ class UserProfileActivity : BaseActivity(), ProfileView {
   }
 
   override fun setName(name: String?) {
-    s.a.a.d(name)
+    timber.log.Timber.d(name)
 
     ImageLoader.loadProfileImage(
         SasUrlResolver.resolveUrl(name, mDataManager.getCompany()!!),
@@ -316,12 +316,12 @@ class UserProfileActivity : BaseActivity(), ProfileView {
       activityComponent()!!.inject(this)
       mPresenter.attachView(this)
       setSupportActionBar(toolbar)
-      getSupportActionBar()!!.o(true)
+      getSupportActionBar()!!.setDisplayHomeAsUpEnabled(true)
       try {
-        s.a.a.d(
+        timber.log.Timber.d(
             "catalogus  modifyThemeColour ${getModifyThemeColour()}"
         )
-        s.a.a.d(
+        timber.log.Timber.d(
             "catalogus  toolbar ${getModifyThemeColour()}"
         )
         // The theme colours are applied in their own try. A failure there still lets the button

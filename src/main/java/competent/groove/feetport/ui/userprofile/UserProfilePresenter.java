@@ -19,8 +19,8 @@ import javax.inject.Inject;
 
 import kotlin.Unit;
 
-import r.c;
-import r.i;
+import rx.Observer;
+import rx.Subscription;
 
 public final class UserProfilePresenter extends BasePresenter<ProfileView> {
     private Context context;
@@ -28,7 +28,7 @@ public final class UserProfilePresenter extends BasePresenter<ProfileView> {
 
     //Rest Service Port
     private final ApiService2 restService;
-    private i subscription;
+    private Subscription subscription;
 
     //Shared Preference Port
     private final PrefsDataManager prefsDataManager;
@@ -103,9 +103,9 @@ public final class UserProfilePresenter extends BasePresenter<ProfileView> {
         SubscriptionUtils.unsubscribe(subscription);
         Map<String,String> map = getApiHeaders().getUserHeaders();
         subscription = restService.getMyProfile(map)
-                .u(r.o.a.b())
-                .l(r.j.b.a.b())
-                .q(new c<JsonObject>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<JsonObject>() {
                     @Override
                     public void onNext(JsonObject loginUser) {
 
@@ -113,7 +113,7 @@ public final class UserProfilePresenter extends BasePresenter<ProfileView> {
                         // fail.
                         getView().hideLoading();
 
-                        s.a.a.d("getUserProfileData onNextinserted ");
+                        timber.log.Timber.d("getUserProfileData onNextinserted ");
 
                         // The user is saved before being read back, so the picture path comes from
                         // the stored user and not from the raw JSON.
@@ -145,14 +145,14 @@ public final class UserProfilePresenter extends BasePresenter<ProfileView> {
                     public void onError(Throwable e) {
                         // The error path only hides the loading indicator; the saved user and the
                         // view's fields stay as they were.
-                        s.a.a.d("Throwable error " + e);
+                        timber.log.Timber.d("Throwable error " + e);
 
                         getView().hideLoading();
                     }
 
 
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                     }
                 });
 

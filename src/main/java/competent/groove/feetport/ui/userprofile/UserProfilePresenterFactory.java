@@ -6,7 +6,7 @@ import competent.groove.feetport.data.db.DataManager;
 import competent.groove.feetport.data.prefs.PrefsDataManager;
 import competent.groove.feetport.network.ApiService2;
 
-public final class UserProfilePresenterFactory implements dagger.internal.b<UserProfilePresenter> {
+public final class UserProfilePresenterFactory implements dagger.internal.Factory<UserProfilePresenter> {
     public UserProfilePresenterFactory() {
     }
 

@@ -217,13 +217,13 @@ class VideoCamera2Activity : a<String>(), View.OnClickListener {
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String?>, grantResults: IntArray) {
-        s.a.a.d("Onrequest Permission result requestCode  $requestCode")
+        timber.log.Timber.d("Onrequest Permission result requestCode  $requestCode")
 
         // 233 is the code passed in requestPermissions(). It is separate from RECORD_REQUEST_CODE
         // (101), which j() returns.
         if (requestCode == 233) {
 
-            s.a.a.d("Onrequest Permission result requestCode iff  " + grantResults.size)
+            timber.log.Timber.d("Onrequest Permission result requestCode iff  " + grantResults.size)
 
             // Runs initViews only when all three grants arrive and each is granted. The indexes
             // follow the order of REQUIRED_PERMISSIONS. If any permission is denied, the views
@@ -233,7 +233,7 @@ class VideoCamera2Activity : a<String>(), View.OnClickListener {
                 grantResults[1] == PackageManager.PERMISSION_GRANTED &&
                 grantResults[2] == PackageManager.PERMISSION_GRANTED
             ) {
-                s.a.a.d("Onrequest Permission result requestCode  grants results $requestCode")
+                timber.log.Timber.d("Onrequest Permission result requestCode  grants results $requestCode")
                 try {
                     initViews()
                 } catch (e: Exception) {
@@ -356,7 +356,7 @@ class VideoCamera2Activity : a<String>(), View.OnClickListener {
                 // videoQuality is assigned only here, and processVideo reads it.
                 if (config!!.quality != 0) {
                     videoQuality = if (config!!.quality == 1) n_2.LOW else if (config!!.quality == 2) n_2.MEDIUM else n_2.HIGH
-                    s.a.a.d("video quality ${config!!.quality}")
+                    timber.log.Timber.d("video quality ${config!!.quality}")
                 }
 
                 // Lengths arrive in seconds and are stored in milliseconds, e.g. minLength 45
@@ -364,12 +364,12 @@ class VideoCamera2Activity : a<String>(), View.OnClickListener {
                 // maximum.
                 if (config!!.minLength != 0) {
                     minDuration = config!!.minLength * 1000
-                    s.a.a.d("video min $minDuration")
+                    timber.log.Timber.d("video min $minDuration")
                 }
 
                 if (config!!.maxLength != 0) {
                     maxDuration = config!!.maxLength * 1000
-                    s.a.a.d("video max $maxDuration")
+                    timber.log.Timber.d("video max $maxDuration")
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -436,7 +436,7 @@ class VideoCamera2Activity : a<String>(), View.OnClickListener {
 
     private fun processVideo(m: String?) {
 
-        s.a.a.d("File uri : $m")
+        timber.log.Timber.d("File uri : $m")
 
 
         val progressDialog = ProgressDialog(this)
@@ -455,7 +455,7 @@ class VideoCamera2Activity : a<String>(), View.OnClickListener {
                 saveDir.mkdirs()
                 desFile = File(saveDir, sfx)
                 desFile.createNewFile()
-                s.a.a.d("Des File = " + desFile.absoluteFile)
+                timber.log.Timber.d("Des File = " + desFile.absoluteFile)
                 l_2.d(
                     applicationContext,
                     null,
@@ -471,7 +471,7 @@ class VideoCamera2Activity : a<String>(), View.OnClickListener {
                                 {
                                     runOnUiThread {
                                         val progress = v.toLong()
-                                        s.a.a.d("video progress : $progress%")
+                                        timber.log.Timber.d("video progress : $progress%")
                                         progressDialog.setMessage("Video Compression : $progress%")
                                     }
                                 }
@@ -518,7 +518,7 @@ class VideoCamera2Activity : a<String>(), View.OnClickListener {
 
     private fun returnResult(resultpath: String) {
         try {
-            s.a.a.d("resultpath  $resultpath")
+            timber.log.Timber.d("resultpath  $resultpath")
 
 
             config!!.filePath = resultpath
@@ -540,7 +540,7 @@ class VideoCamera2Activity : a<String>(), View.OnClickListener {
             if (packageManager.hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH)) {
                 // The call is made only when the device reports a camera flash.
                 C().t().a(1)
-                s.a.a.d("set flash mode on")
+                timber.log.Timber.d("set flash mode on")
             }
         } catch (e: Exception) {
             e.printStackTrace()

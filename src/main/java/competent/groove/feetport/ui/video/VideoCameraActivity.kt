@@ -108,7 +108,7 @@ class VideoCameraActivity : a<Int>(), View.OnClickListener {
                                 13
                             }
 
-                    s.a.a.d("videoquality " + config!!.quality + " quality  " + videoQuality)
+                    timber.log.Timber.d("videoquality " + config!!.quality + " quality  " + videoQuality)
 
                 }
                 if (config!!.minLength != 0) {
@@ -116,11 +116,11 @@ class VideoCameraActivity : a<Int>(), View.OnClickListener {
                     // 45000. Zero keeps the default.
                     minDurationMillis = config!!.minLength * 1000
 
-                    s.a.a.d("video min " + minDurationMillis)
+                    timber.log.Timber.d("video min " + minDurationMillis)
                 }
                 if (config!!.maxLength != 0) {
                     maxDurationMillis = config!!.maxLength * 1000
-                    s.a.a.d("video max " + maxDurationMillis)
+                    timber.log.Timber.d("video max " + maxDurationMillis)
                 }
 
 
@@ -236,7 +236,7 @@ class VideoCameraActivity : a<Int>(), View.OnClickListener {
 
     private fun finishWithResult(path: String) {
         try {
-            s.a.a.d("resultpath  " + path)
+            timber.log.Timber.d("resultpath  " + path)
 
             // With a null config this throws and the catch leaves the activity open without a
             // result.
@@ -260,7 +260,7 @@ class VideoCameraActivity : a<Int>(), View.OnClickListener {
             // Does nothing on devices without a flash.
             if (hasFlash) {
                 C().t().a(1)
-                s.a.a.d("set flash mode on")
+                timber.log.Timber.d("set flash mode on")
 
             }
         } catch (e: Exception) {
@@ -420,15 +420,15 @@ class VideoCameraActivity : a<Int>(), View.OnClickListener {
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
-        s.a.a.d("Onrequest Permission result requestCode  " + requestCode)
+        timber.log.Timber.d("Onrequest Permission result requestCode  " + requestCode)
 
         if (requestCode == 233) {
-            s.a.a.d("Onrequest Permission result requestCode iff  " + grantResults.size)
+            timber.log.Timber.d("Onrequest Permission result requestCode iff  " + grantResults.size)
 
             // All three entries must be granted. Their order follows REQUIRED_PERMISSIONS.
             if (grantResults.size == 3 && grantResults[0] == PackageManager.PERMISSION_GRANTED
                     && grantResults[1] == PackageManager.PERMISSION_GRANTED && grantResults[2] == PackageManager.PERMISSION_GRANTED) {
-                s.a.a.d("Onrequest Permission result requestCode  grants results " + requestCode)
+                timber.log.Timber.d("Onrequest Permission result requestCode  grants results " + requestCode)
                 try {
                     bindViews()
                 } catch (e: Exception) {

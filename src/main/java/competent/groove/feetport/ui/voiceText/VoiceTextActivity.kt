@@ -87,11 +87,11 @@ class VoiceTextActivity : BaseActivity(), RecognitionListener {
             // theming and grid setup are all skipped and voiceModels stays null.
             val arrayList: ArrayList<VoiceTextItem>? = intent.getParcelableArrayListExtra(AppConstants.scannerPackage)
             voiceModels = arrayList
-            s.a.a.d("voiceModelArrayList  " + arrayList!!.size)
+            timber.log.Timber.d("voiceModelArrayList  " + arrayList!!.size)
             try {
                 setSupportActionBar(toolbar)
-                supportActionBar!!.o(true)
-                supportActionBar!!.p(true)
+                supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+                supportActionBar!!.setDisplayShowHomeEnabled(true)
             } catch (e2: Exception) {
                 e2.printStackTrace()
             }
@@ -113,8 +113,8 @@ class VoiceTextActivity : BaseActivity(), RecognitionListener {
                 e3.printStackTrace()
             }
             try {
-                s.a.a.d("catalogus  modifyThemeColour " + getModifyThemeColour())
-                s.a.a.d("catalogus  toolbar " + getModifyThemeColour())
+                timber.log.Timber.d("catalogus  modifyThemeColour " + getModifyThemeColour())
+                timber.log.Timber.d("catalogus  toolbar " + getModifyThemeColour())
                 getModifyThemeColour().applyToolbarTheme(this@VoiceTextActivity, toolbar)
                 getModifyThemeColour().applyStatusBarTheme(this@VoiceTextActivity)
                 val d: Drawable? = toolbar.navigationIcon
@@ -240,7 +240,7 @@ class VoiceTextActivity : BaseActivity(), RecognitionListener {
             gif1.setVisibility(View.VISIBLE)
             // A fresh recognizer is created on each start. It is destroyed only in onStop.
             speechRecognizer = SpeechRecognizer.createSpeechRecognizer(this)
-            s.a.a.d("textSpeech isRecognitionAvailable: " + SpeechRecognizer.isRecognitionAvailable(this))
+            timber.log.Timber.d("textSpeech isRecognitionAvailable: " + SpeechRecognizer.isRecognitionAvailable(this))
             speechRecognizer!!.setRecognitionListener(this)
             val intent: Intent = Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH)
             recognizerIntent = intent
@@ -311,7 +311,7 @@ class VoiceTextActivity : BaseActivity(), RecognitionListener {
     }
     override fun onError(i: Int) {
         val errorMessage = getErrorMessage(i)
-        s.a.a.d("error_output  errorMessage  $errorMessage")
+        timber.log.Timber.d("error_output  errorMessage  $errorMessage")
         value.setText("$errorMessage")
         gif1.setVisibility(View.GONE)
         text_listening.setVisibility(View.GONE)
@@ -371,7 +371,7 @@ class VoiceTextActivity : BaseActivity(), RecognitionListener {
         // top-ranked hypothesis.
         val matches = results.getStringArrayList("results_recognition")
         val str: String = matches!![0]
-        s.a.a.d("error_output text $str")
+        timber.log.Timber.d("error_output text $str")
         value.setText("$str")
         voiceModels!![selectedPosition].setSummary(str)
         gif1.setVisibility(View.GONE)

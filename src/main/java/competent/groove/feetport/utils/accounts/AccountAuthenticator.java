@@ -23,61 +23,61 @@ public final class AccountAuthenticator extends AbstractAccountAuthenticator {
 
     @Override
     public Bundle addAccount(AccountAuthenticatorResponse response, String accountType, String authTokenType, String[] requiredFeatures, Bundle options) throws NetworkErrorException {
-        Intrinsics.e(response, "response");
-        Intrinsics.e(accountType, "accountType");
-        Intrinsics.e(authTokenType, "authTokenType");
-        Intrinsics.e(requiredFeatures, "requiredFeatures");
-        Intrinsics.e(options, "options");
+        Intrinsics.checkNotNullParameter(response, "response");
+        Intrinsics.checkNotNullParameter(accountType, "accountType");
+        Intrinsics.checkNotNullParameter(authTokenType, "authTokenType");
+        Intrinsics.checkNotNullParameter(requiredFeatures, "requiredFeatures");
+        Intrinsics.checkNotNullParameter(options, "options");
 
         // Only the account type and token type are logged, never any credentials.
-        s.a.a.d("  ===addAccount accountType  ==   " + accountType + "  =addAccount authTokenType ==   " + authTokenType);
+        timber.log.Timber.d("  ===addAccount accountType  ==   " + accountType + "  =addAccount authTokenType ==   " + authTokenType);
         return new Bundle();
     }
 
     @Override
     public Bundle confirmCredentials(AccountAuthenticatorResponse response, Account account, Bundle options) throws NetworkErrorException {
-        Intrinsics.e(response, "response");
-        Intrinsics.e(account, "account");
-        Intrinsics.e(options, "options");
+        Intrinsics.checkNotNullParameter(response, "response");
+        Intrinsics.checkNotNullParameter(account, "account");
+        Intrinsics.checkNotNullParameter(options, "options");
         return new Bundle();
     }
 
     @Override
     public Bundle editProperties(AccountAuthenticatorResponse response, String accountType) {
-        Intrinsics.e(response, "response");
-        Intrinsics.e(accountType, "accountType");
+        Intrinsics.checkNotNullParameter(response, "response");
+        Intrinsics.checkNotNullParameter(accountType, "accountType");
         return new Bundle();
     }
 
     @Override
     public Bundle getAuthToken(AccountAuthenticatorResponse response, Account account, String authTokenType, Bundle options) throws NetworkErrorException {
-        Intrinsics.e(response, "response");
-        Intrinsics.e(account, "account");
-        Intrinsics.e(authTokenType, "authTokenType");
-        Intrinsics.e(options, "options");
+        Intrinsics.checkNotNullParameter(response, "response");
+        Intrinsics.checkNotNullParameter(account, "account");
+        Intrinsics.checkNotNullParameter(authTokenType, "authTokenType");
+        Intrinsics.checkNotNullParameter(options, "options");
         return new Bundle();
     }
 
     @Override
     public String getAuthTokenLabel(String authTokenType) {
-        Intrinsics.e(authTokenType, "authTokenType");
+        Intrinsics.checkNotNullParameter(authTokenType, "authTokenType");
         return "";
     }
 
     @Override
     public Bundle hasFeatures(AccountAuthenticatorResponse response, Account account, String[] features) throws NetworkErrorException {
-        Intrinsics.e(response, "response");
-        Intrinsics.e(account, "account");
-        Intrinsics.e(features, "features");
+        Intrinsics.checkNotNullParameter(response, "response");
+        Intrinsics.checkNotNullParameter(account, "account");
+        Intrinsics.checkNotNullParameter(features, "features");
         return new Bundle();
     }
 
     @Override
     public Bundle updateCredentials(AccountAuthenticatorResponse response, Account account, String authTokenType, Bundle options) throws NetworkErrorException {
-        Intrinsics.e(response, "response");
-        Intrinsics.e(account, "account");
-        Intrinsics.e(authTokenType, "authTokenType");
-        Intrinsics.e(options, "options");
+        Intrinsics.checkNotNullParameter(response, "response");
+        Intrinsics.checkNotNullParameter(account, "account");
+        Intrinsics.checkNotNullParameter(authTokenType, "authTokenType");
+        Intrinsics.checkNotNullParameter(options, "options");
         return new Bundle();
     }
 }

@@ -5,7 +5,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Build
 import competent.groove.feetport.utils.AppConstants
-import logging.debug.DebugLog
+import timber.log.Timber
 
 @SuppressLint("StaticFieldLeak")
 object AccountCleaner {
@@ -19,7 +19,7 @@ object AccountCleaner {
             {
                 try {
                     for (account in accounts) {
-                        DebugLog.d("account removed ${account.name}")
+                        Timber.d("account removed ${account.name}")
                         // The returned future is ignored, so removal finishes asynchronously after
                         // this returns.
                         accountManager.removeAccount(account, null, null, null)
@@ -30,7 +30,7 @@ object AccountCleaner {
                 try
                 {
                     for (account in accounts) {
-                        DebugLog.d("account removed ${account.name}")
+                        Timber.d("account removed ${account.name}")
                         // The three-argument removeAccount covers releases below API 22.
                         accountManager.removeAccount(account,null,null)
                     }

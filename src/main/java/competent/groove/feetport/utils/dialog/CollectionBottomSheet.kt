@@ -14,7 +14,7 @@ import com.feetport.bsnl.sfas.salesport.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import competent.groove.feetport.data.db.model.FormsMetaData
 import competent.groove.feetport.ui.newbeatplan.filters.FiltersFragment
-import logging.debug.DebugLog
+import timber.log.Timber
 
 /**
  * Shows each form as a radio button with its item count. Picking one reports the canonical and
@@ -68,12 +68,12 @@ class CollectionBottomSheet : BottomSheetDialogFragment() {
                     try
                     {
                         val checkedName = "" + (collectionView!!.findViewById<RadioGroup>(R.id.formsRadioGroup).findViewById<View>(checkedId) as RadioButton).text
-                        DebugLog.d("onCheckedChanged value " + " " + checkedName)
+                        Timber.d("onCheckedChanged value " + " " + checkedName)
                         // A text with no map entry throws here. The error is caught, so nothing is
                         // reported and the sheet stays open.
                         val checkedPosition = positionMap.get(checkedName)!!
                         val canonicalName = formsList!!.get(checkedPosition).canonical_name
-                        DebugLog.d( "onCheckedChanged value can_name " + canonicalName)
+                        Timber.d( "onCheckedChanged value can_name " + canonicalName)
 
                         listener!!.onFilterSelected("" + canonicalName,  checkedName)
                         dialog.dismiss()
@@ -104,7 +104,7 @@ class CollectionBottomSheet : BottomSheetDialogFragment() {
 
             }
 
-            DebugLog.d("collectionList  " + formsList!!.size)
+            Timber.d("collectionList  " + formsList!!.size)
         }
         catch (exception :Exception) {
             exception.printStackTrace()

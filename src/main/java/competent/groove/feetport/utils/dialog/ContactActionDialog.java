@@ -32,11 +32,11 @@ public final class ContactActionDialog extends BottomSheetDialogFragment impleme
     @Override
     @SuppressLint("RestrictedApi")
     public void setupDialog(Dialog dialog, int style) {
-        Intrinsics.e(dialog, "dialog");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
         super.setupDialog(dialog, style);
         // The view is inflated with no parent, so it is attached only through setContentView
         // below.
-        this.dialogView = View.inflate(this.V6(), R.layout.layout_contact_action_dialog, null);
+        this.dialogView = View.inflate(this.getContext(), R.layout.layout_contact_action_dialog, null);
         Intrinsics.checkNotNull(dialogView);
         dialog.setContentView(dialogView);
 
@@ -82,17 +82,17 @@ public final class ContactActionDialog extends BottomSheetDialogFragment impleme
     }
 
     /**
-     * Stores the inputs before R9 runs. Any exception is only logged, so the sheet may simply not
+     * Stores the inputs before show runs. Any exception is only logged, so the sheet may simply not
      * appear.
      */
     public final void showContactActions(FragmentActivity activity, ContactsPresenter contactsPresenter, boolean allowTask, StringCallback callback) {
-        Intrinsics.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         try {
             this.presenter = contactsPresenter;
             this.allowTaskCreation = allowTask;
             this.phoneNumber = this.phoneNumber == null ? "" : this.phoneNumber;
             this.listener = callback;
-            this.R9(activity.getSupportFragmentManager(), this.y7());
+            this.show(activity.getSupportFragmentManager(), this.getTag());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -101,7 +101,7 @@ public final class ContactActionDialog extends BottomSheetDialogFragment impleme
 
     @Override
     public void onClick(View view) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
 
         // Rows are looked up through ViewIds but compared here with R.id, so both must name the
         // same ids. Any other id is ignored.
@@ -109,24 +109,24 @@ public final class ContactActionDialog extends BottomSheetDialogFragment impleme
         if (id == R.id.layout_create_task) {
             try {
                 // Each row reports a fixed key: create_task, schedule_meeting or set_reminder. The
-                // listener runs before D9. If the listener throws, D9 is skipped and the error is
+                // listener runs before dismiss. If the listener throws, dismiss is skipped and the error is
                 // only logged.
                 this.listener.onStringResult("create_task");
-                this.D9();
+                this.dismiss();
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else if (id == R.id.layout_schedule_meeting) {
             try {
                 this.listener.onStringResult("schedule_meeting");
-                this.D9();
+                this.dismiss();
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else if (id == R.id.layout_set_reminder) {
             try {
                 this.listener.onStringResult("set_reminder");
-                this.D9();
+                this.dismiss();
             } catch (Exception e) {
                 try {
                     e.printStackTrace();

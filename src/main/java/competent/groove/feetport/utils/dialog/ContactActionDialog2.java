@@ -19,7 +19,7 @@ import competent.groove.feetport.utils.intents.MapsLauncher;
 import competent.groove.feetport.utils.intents.PhoneActions;
 import competent.groove.feetport.utils.callback.StringCallback;
 
-import j.p.a.c;
+import com.mikepenz.iconics.IconicsDrawable;
 
 import java.util.Date;
 
@@ -57,11 +57,11 @@ public final class ContactActionDialog2 extends BottomSheetDialogFragment implem
 
         try {
 
-            s.a.a.d("priorityList contcat dialog call_state  " + callState);
-            s.a.a.d("priorityList contcat dialog call_timestamp  " + callTimestamp);
+            timber.log.Timber.d("priorityList contcat dialog call_state  " + callState);
+            timber.log.Timber.d("priorityList contcat dialog call_timestamp  " + callTimestamp);
 
-            s.a.a.d("priorityList contcat dialog address  " + address);
-            s.a.a.d("priorityList contcat dialog address  " + email);
+            timber.log.Timber.d("priorityList contcat dialog address  " + address);
+            timber.log.Timber.d("priorityList contcat dialog address  " + email);
 
             // A null or empty number hides the call, SMS and WhatsApp rows together. The icons are
             // also set only in this branch, so the email and address icons stay unset when there
@@ -99,7 +99,7 @@ public final class ContactActionDialog2 extends BottomSheetDialogFragment implem
                     if (callState != null && callState.length() > 0) {
 
                         ((LinearLayout) contactView.findViewById(R.id.layout_call_state)).setVisibility(View.VISIBLE);
-                        s.a.a.d("priorityList contcat dialog call_state  VISIBLE " + callState);
+                        timber.log.Timber.d("priorityList contcat dialog call_state  VISIBLE " + callState);
                         // The match is case-insensitive and only "outgoing" gets the up-left arrow
                         // in colorPrimaryDark. Any other non-empty state, whatever its text, is
                         // drawn as a red down-right arrow.
@@ -127,22 +127,22 @@ public final class ContactActionDialog2 extends BottomSheetDialogFragment implem
                             // space after the comma.
                             long value = Long.parseLong(callTimestamp);
 
-                            s.a.a.d("priorityList contcat dialog call_state  value " + value);
+                            timber.log.Timber.d("priorityList contcat dialog call_state  value " + value);
 
                             Date date = new Date(value);
 
-                            s.a.a.d("priorityList contcat dialog call_state  date " + date);
+                            timber.log.Timber.d("priorityList contcat dialog call_state  date " + date);
 
                             String calllogTime = DateUtils.INSTANCE.formatTime12h(date);
 
-                            s.a.a.d("priorityList contcat dialog call_state  time " + calllogTime);
+                            timber.log.Timber.d("priorityList contcat dialog call_state  time " + calllogTime);
                             String datemonthyear = DateUtils.INSTANCE.formatDayMonthYearShort(date);
 
-                            s.a.a.d("priorityList contcat dialog call_state  date1 " + datemonthyear);
+                            timber.log.Timber.d("priorityList contcat dialog call_state  date1 " + datemonthyear);
 
                             ((TextView) contactView.findViewById(R.id.text_timestamp_call))
                                     .setText(datemonthyear + "," + calllogTime);
-                            s.a.a.d("priorityList contcat dialog call_state  text_timestamp_call "
+                            timber.log.Timber.d("priorityList contcat dialog call_state  text_timestamp_call "
                                     + ((TextView) contactView.findViewById(R.id.text_timestamp_call)).getText());
 
                         } catch (Exception e) {
@@ -181,7 +181,7 @@ public final class ContactActionDialog2 extends BottomSheetDialogFragment implem
                             // set.
                             long value = Long.parseLong(smsTimestamp);
 
-                            s.a.a.d("priorityList contcat dialog call_state  value " + value);
+                            timber.log.Timber.d("priorityList contcat dialog call_state  value " + value);
 
                             Date date = new Date(value);
 
@@ -262,10 +262,10 @@ public final class ContactActionDialog2 extends BottomSheetDialogFragment implem
     public final c createIcon(String name, int size, int color) {
         // IconName.valueOf needs an exact enum constant. For example, "call" must match ic_call,
         // and an unknown name throws IllegalArgumentException.
-        c icon = new c(requireContext());
-        icon.n(IconSet.IconName.valueOf("ic_" + name));
-        icon.f(color);
-        icon.B(size);
+        IconicsDrawable icon = new IconicsDrawable(requireContext());
+        icon.icon(IconSet.IconName.valueOf("ic_" + name));
+        icon.color(color);
+        icon.sizeDp(size);
         return icon;
     }
 
@@ -284,7 +284,7 @@ public final class ContactActionDialog2 extends BottomSheetDialogFragment implem
             this.callTimestamp = call_timestamp;
             this.smsState = sms_state;
             this.smsTimestamp = sms_timestamp;
-            R9(activity.getSupportFragmentManager(), getTag());
+            show(activity.getSupportFragmentManager(), getTag());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -299,14 +299,14 @@ public final class ContactActionDialog2 extends BottomSheetDialogFragment implem
                 try {
                     // Concatenation turns a null number into the text "null" instead of throwing.
                     String phone = "" + phoneNumber;
-                    s.a.a.d("phone nummber " + phone);
-                    PhoneActions.ContactActions.call(O6(), phone);
+                    timber.log.Timber.d("phone nummber " + phone);
+                    PhoneActions.ContactActions.call(getActivity(), phone);
                     // Only the call action reports back through the listener. A null listener
                     // throws here after the call has already been started, and the catch then
-                    // skips D9.
+                    // skips dismiss.
                     listener.onStringResult("call");
 
-                    D9();
+                    dismiss();
                 } catch (Exception e) {
                     try {
                         e.printStackTrace();
@@ -319,17 +319,17 @@ public final class ContactActionDialog2 extends BottomSheetDialogFragment implem
             case R.id.lnr_layout_sms:
                 try {
                     String phone = "" + phoneNumber;
-                    s.a.a.d("sms nummber " + phone);
-                    PhoneActions.ContactActions.sendSms(O6(), phone);
-                    D9();
+                    timber.log.Timber.d("sms nummber " + phone);
+                    PhoneActions.ContactActions.sendSms(getActivity(), phone);
+                    dismiss();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 break;
             case R.id.lnr_layout_email:
                 try {
-                    DialerLauncher.EmailActions.sendEmail(O6(), "");
-                    D9();
+                    DialerLauncher.EmailActions.sendEmail(getActivity(), "");
+                    dismiss();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -337,8 +337,8 @@ public final class ContactActionDialog2 extends BottomSheetDialogFragment implem
             case R.id.lnr_layout_whatsapp:
                 try {
                     String phone = "" + phoneNumber;
-                    PhoneActions.ContactActions.openWhatsApp(O6(), "" + phone);
-                    D9();
+                    PhoneActions.ContactActions.openWhatsApp(getActivity(), "" + phone);
+                    dismiss();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -348,8 +348,8 @@ public final class ContactActionDialog2 extends BottomSheetDialogFragment implem
                     // The map is opened with the address, not the phone number.
                     String phone = "" + address;
 
-                    MapsLauncher.INSTANCE.openMap(O6(), "" + phone);
-                    D9();
+                    MapsLauncher.INSTANCE.openMap(getActivity(), "" + phone);
+                    dismiss();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

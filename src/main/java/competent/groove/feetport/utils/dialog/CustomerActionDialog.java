@@ -28,13 +28,13 @@ public final class CustomerActionDialog extends BottomSheetDialogFragment implem
         super.setupDialog(dialog, style);
         // The inflated view is kept in rootView because displayForLabel later looks up the two
         // action groups through it.
-        View inflate = View.inflate(V6(), R.layout.customer_action_dialog, null);
+        View inflate = View.inflate(getContext(), R.layout.customer_action_dialog, null);
         this.rootView = inflate;
         Intrinsics.checkNotNull(inflate);
         dialog.setContentView(inflate);
-        s.a.a.d("DashboardGraphs label 111 " + this.label);
+        timber.log.Timber.d("DashboardGraphs label 111 " + this.label);
         // Templates get their own action row
-        if (kotlin.f0.f.l(this.label, "templates", true)) {
+        if (kotlin.text.StringsKt.equals(this.label, "templates", true)) {
             View view = this.rootView;
             Intrinsics.checkNotNull(view);
             LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.layout_default_actions);
@@ -81,19 +81,19 @@ public final class CustomerActionDialog extends BottomSheetDialogFragment implem
     }
 
     /**
-     * Label and listener are stored before the R9 call because setupDialog reads label when it
+     * Label and listener are stored before the show call because setupDialog reads label when it
      * builds the view.
      */
     public final void displayForLabel(String label, FragmentActivity activity, StringCallback stringCallback) {
         try {
             this.label = label;
             this.listener = stringCallback;
-            R9(activity.getSupportFragmentManager(), y7());
-            s.a.a.d("DashboardGraphs label " + label);
+            show(activity.getSupportFragmentManager(), getTag());
+            timber.log.Timber.d("DashboardGraphs label " + label);
             // This repeats the visibility switch from setupDialog. If rootView is still null here,
             // checkNotNull throws and the catch only prints it. setupDialog's own switch then
             // decides which group shows.
-            if (kotlin.f0.f.l(label, "templates", true)) {
+            if (kotlin.text.StringsKt.equals(label, "templates", true)) {
                 View view = this.rootView;
                 Intrinsics.checkNotNull(view);
                 LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.layout_default_actions);
@@ -122,7 +122,7 @@ public final class CustomerActionDialog extends BottomSheetDialogFragment implem
     }
 
     /**
-     * Each row sends its key and then calls D9. The keys are "attachment", "email", "url_link",
+     * Each row sends its key and then calls dismiss. The keys are "attachment", "email", "url_link",
      * "sms" and "whatsapp". Renaming one changes what the callback receives.
      */
     @Override
@@ -132,10 +132,10 @@ public final class CustomerActionDialog extends BottomSheetDialogFragment implem
                 try {
                     StringCallback stringCallback = this.listener;
                     // If no listener was stored, checkNotNull throws here. The click then skips
-                    // both the callback and D9, and the exception is only printed.
+                    // both the callback and dismiss, and the exception is only printed.
                     Intrinsics.checkNotNull(stringCallback);
                     stringCallback.onStringResult("attachment");
-                    D9();
+                    dismiss();
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -146,7 +146,7 @@ public final class CustomerActionDialog extends BottomSheetDialogFragment implem
                     StringCallback stringCallback2 = this.listener;
                     Intrinsics.checkNotNull(stringCallback2);
                     stringCallback2.onStringResult("email");
-                    D9();
+                    dismiss();
                     return;
                 } catch (Exception e2) {
                     e2.printStackTrace();
@@ -157,7 +157,7 @@ public final class CustomerActionDialog extends BottomSheetDialogFragment implem
                     StringCallback stringCallback3 = this.listener;
                     Intrinsics.checkNotNull(stringCallback3);
                     stringCallback3.onStringResult("url_link");
-                    D9();
+                    dismiss();
                     return;
                 } catch (Exception e3) {
                     e3.printStackTrace();
@@ -168,7 +168,7 @@ public final class CustomerActionDialog extends BottomSheetDialogFragment implem
                     StringCallback stringCallback4 = this.listener;
                     Intrinsics.checkNotNull(stringCallback4);
                     stringCallback4.onStringResult("sms");
-                    D9();
+                    dismiss();
                     return;
                 } catch (Exception e4) {
                     e4.printStackTrace();
@@ -179,7 +179,7 @@ public final class CustomerActionDialog extends BottomSheetDialogFragment implem
                     StringCallback stringCallback5 = this.listener;
                     Intrinsics.checkNotNull(stringCallback5);
                     stringCallback5.onStringResult("whatsapp");
-                    D9();
+                    dismiss();
                     return;
                 } catch (Exception e5) {
                     e5.printStackTrace();

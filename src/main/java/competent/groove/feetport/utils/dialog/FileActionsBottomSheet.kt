@@ -31,7 +31,7 @@ class FileActionsBottomSheet : BottomSheetDialogFragment() {
             // The index is sent as a decimal string, so the callback has to parse it back to find
             // the customer.
             listener!!.onStringResult("$position")
-            this.D9()
+            this.dismiss()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -40,7 +40,7 @@ class FileActionsBottomSheet : BottomSheetDialogFragment() {
     private fun shareExternally(v: View) {
         try {
             listener!!.onStringResult("share_external")
-            this.D9()
+            this.dismiss()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -49,7 +49,7 @@ class FileActionsBottomSheet : BottomSheetDialogFragment() {
     @SuppressLint("RestrictedApi", "SetTextI18n")
     override fun setupDialog(dialog: Dialog, style: Int) {
         super.setupDialog(dialog, style)
-        contentView = View.inflate(V6(), R.layout.files_action_bottom_sheet, null)
+        contentView = View.inflate(getContext(), R.layout.files_action_bottom_sheet, null)
         dialog.setContentView(contentView!!)
 
         try {
@@ -73,7 +73,7 @@ class FileActionsBottomSheet : BottomSheetDialogFragment() {
             // throws here and is caught, leaving no rows. An empty list adds none.
             for (i in 0..customers!!.size - 1) {
                 val inflater =
-                    Y8().getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+                    requireActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
                 val rowView: View = inflater.inflate(R.layout.files_customer_row, null)
                 val ll_store = contentView!!.findViewById<LinearLayout>(R.id.ll_view_root)
                 ll_store!!.addView(rowView)
@@ -110,7 +110,7 @@ class FileActionsBottomSheet : BottomSheetDialogFragment() {
             this.listener = stringCallback
             this.customers = customersList;
             this.visibleFlag = isVisible;
-            this.R9(activity.supportFragmentManager, this.y7())
+            this.show(activity.supportFragmentManager, this.getTag())
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -24,7 +24,7 @@ public final class InfoDialog extends BottomSheetDialogFragment {
     @SuppressLint("RestrictedApi")
     public void setupDialog(Dialog dialog, int style) {
         super.setupDialog(dialog, style);
-        View inflate = View.inflate(V6(), R.layout.bottom_sheet_info, null);
+        View inflate = View.inflate(getContext(), R.layout.bottom_sheet_info, null);
         this.rootView = inflate;
         Intrinsics.checkNotNull(inflate);
         dialog.setContentView(inflate);
@@ -41,14 +41,14 @@ public final class InfoDialog extends BottomSheetDialogFragment {
     }
 
     /**
-     * Title and message are assigned before the R9 call because setupDialog reads them when it
+     * Title and message are assigned before the show call because setupDialog reads them when it
      * fills the two TextViews. Exceptions are printed, not rethrown.
      */
     public final void displayInfo(String title, String message, FragmentActivity activity) {
         try {
             this.title = title;
             this.message = message;
-            R9(activity.getSupportFragmentManager(), y7());
+            show(activity.getSupportFragmentManager(), getTag());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -32,7 +32,7 @@ public final class TaskActionDialog extends BottomSheetDialogFragment implements
     @SuppressLint("RestrictedApi")
     public void setupDialog(Dialog dialog, int style) {
         super.setupDialog(dialog, style);
-        View inflate = View.inflate(V6(), R.layout.task_action_dialog, null);
+        View inflate = View.inflate(getContext(), R.layout.task_action_dialog, null);
         this.rootView = inflate;
         Intrinsics.checkNotNull(inflate);
         dialog.setContentView(inflate);
@@ -164,7 +164,7 @@ public final class TaskActionDialog extends BottomSheetDialogFragment implements
             if (stage == appConstants.getDeletableStage()) {
                 ActionDataModel actionDataModel9 = this.model;
                 Intrinsics.checkNotNull(actionDataModel9);
-                s.a.a.d("isdel  " + actionDataModel9.getDeleteFlag());
+                timber.log.Timber.d("isdel  " + actionDataModel9.getDeleteFlag());
                 ActionDataModel actionDataModel10 = this.model;
                 Intrinsics.checkNotNull(actionDataModel10);
                 if (actionDataModel10.getDeleteFlag() == 1) {
@@ -201,7 +201,7 @@ public final class TaskActionDialog extends BottomSheetDialogFragment implements
                     if (this.scheduled) {
                         ActionDataModel actionDataModel12 = this.model;
                         Intrinsics.checkNotNull(actionDataModel12);
-                        s.a.a.d("schedulestage " + actionDataModel12.getStage());
+                        timber.log.Timber.d("schedulestage " + actionDataModel12.getStage());
                         ActionDataModel actionDataModel13 = this.model;
                         Intrinsics.checkNotNull(actionDataModel13);
                         if (actionDataModel13.getStage() == appConstants.getScheduledStage()) {
@@ -251,7 +251,7 @@ public final class TaskActionDialog extends BottomSheetDialogFragment implements
     }
 
     /**
-     * Model, listener and scheduled are stored before the R9 call because setupDialog reads all
+     * Model, listener and scheduled are stored before the show call because setupDialog reads all
      * three. Exceptions are printed, not rethrown.
      */
     public final void displayForTask(ActionDataModel actionDataModel, FragmentActivity activity, boolean scheduled, StringCallback stringCallback) {
@@ -259,7 +259,7 @@ public final class TaskActionDialog extends BottomSheetDialogFragment implements
             this.model = actionDataModel;
             this.listener = stringCallback;
             this.scheduled = scheduled;
-            R9(activity.getSupportFragmentManager(), y7());
+            show(activity.getSupportFragmentManager(), getTag());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -268,7 +268,7 @@ public final class TaskActionDialog extends BottomSheetDialogFragment implements
     /**
      * Address, call and SMS read straight from the model and hand off to MapsLauncher or
      * PhoneActions. Hold, schedule and delete only pass "hold", "schedule" or "delete_task" to the
-     * listener. D9 is called only after the row's action returns without throwing.
+     * listener. dismiss is called only after the row's action returns without throwing.
      */
     @Override
     public void onClick(View view) {
@@ -279,11 +279,11 @@ public final class TaskActionDialog extends BottomSheetDialogFragment implements
                     Intrinsics.checkNotNull(actionDataModel);
                     String address = actionDataModel.getAddress();
                     // If the model or address is null, checkNotNull throws. The catch prints it,
-                    // and neither openMap nor D9 runs.
+                    // and neither openMap nor dismiss runs.
                     Intrinsics.checkNotNull(address);
-                    s.a.a.d(Intrinsics.stringPlus("address nummber ", address));
-                    MapsLauncher.INSTANCE.openMap(O6(), address);
-                    D9();
+                    timber.log.Timber.d(Intrinsics.stringPlus("address nummber ", address));
+                    MapsLauncher.INSTANCE.openMap(getActivity(), address);
+                    dismiss();
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -295,9 +295,9 @@ public final class TaskActionDialog extends BottomSheetDialogFragment implements
                     Intrinsics.checkNotNull(actionDataModel2);
                     String phone = actionDataModel2.getPhone();
                     Intrinsics.checkNotNull(phone);
-                    s.a.a.d(Intrinsics.stringPlus("phone nummber ", phone));
-                    PhoneActions.INSTANCE.call(O6(), phone);
-                    D9();
+                    timber.log.Timber.d(Intrinsics.stringPlus("phone nummber ", phone));
+                    PhoneActions.INSTANCE.call(getActivity(), phone);
+                    dismiss();
                     return;
                 } catch (Exception e3) {
                     e3.printStackTrace();
@@ -305,11 +305,11 @@ public final class TaskActionDialog extends BottomSheetDialogFragment implements
                 }
             case R.id.lnr_layout_delete_task:
                 try {
-                    // If the listener is null, the throw skips both the callback and D9.
+                    // If the listener is null, the throw skips both the callback and dismiss.
                     StringCallback stringCallback = this.listener;
                     Intrinsics.checkNotNull(stringCallback);
                     stringCallback.onStringResult("delete_task");
-                    D9();
+                    dismiss();
                     return;
                 } catch (Exception e4) {
                     e4.printStackTrace();
@@ -320,7 +320,7 @@ public final class TaskActionDialog extends BottomSheetDialogFragment implements
                     StringCallback stringCallback2 = this.listener;
                     Intrinsics.checkNotNull(stringCallback2);
                     stringCallback2.onStringResult("hold");
-                    D9();
+                    dismiss();
                     return;
                 } catch (Exception e5) {
                     e5.printStackTrace();
@@ -331,7 +331,7 @@ public final class TaskActionDialog extends BottomSheetDialogFragment implements
                     StringCallback stringCallback3 = this.listener;
                     Intrinsics.checkNotNull(stringCallback3);
                     stringCallback3.onStringResult("schedule");
-                    D9();
+                    dismiss();
                     return;
                 } catch (Exception e6) {
                     e6.printStackTrace();
@@ -345,9 +345,9 @@ public final class TaskActionDialog extends BottomSheetDialogFragment implements
                     // SMS uses the same phone field as call, so it is reachable only when the
                     // phone row checks above left it visible.
                     Intrinsics.checkNotNull(smsPhone);
-                    s.a.a.d(Intrinsics.stringPlus("sms nummber ", smsPhone));
-                    PhoneActions.INSTANCE.sendSms(O6(), smsPhone);
-                    D9();
+                    timber.log.Timber.d(Intrinsics.stringPlus("sms nummber ", smsPhone));
+                    PhoneActions.INSTANCE.sendSms(getActivity(), smsPhone);
+                    dismiss();
                     return;
                 } catch (Exception e8) {
                     e8.printStackTrace();

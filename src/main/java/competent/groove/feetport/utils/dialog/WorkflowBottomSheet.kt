@@ -19,7 +19,7 @@ import net.steamcrafted.materialiconlib.MaterialDrawableBuilder
 import net.steamcrafted.materialiconlib.MaterialIconView
 import org.json.JSONArray
 import org.json.JSONObject
-import s.a.a
+import timber.log.Timber
 
 /**
  * Bottom sheet listing one kind of choice (workflow states, photo titles, territories,
@@ -94,7 +94,7 @@ class WorkflowBottomSheet : BottomSheetDialogFragment() {
                     lnrContent.setOnClickListener {
                         try {
                             val t = it.tag as Int
-                            a.d("tag " + t)
+                            Timber.d("tag " + t)
                             // With no callback, the null assertion throws and the catch turns the
                             // click into a no-op.
                             callback!!.onIntResult(t)
@@ -121,7 +121,7 @@ class WorkflowBottomSheet : BottomSheetDialogFragment() {
                     lnrContent.setOnClickListener {
                         try {
                             val t = it.tag as Int
-                            a.d("tag " + t)
+                            Timber.d("tag " + t)
                             callback!!.onIntResult(t)
                         } catch (e: Exception) {
                             e.printStackTrace()
@@ -152,7 +152,7 @@ class WorkflowBottomSheet : BottomSheetDialogFragment() {
                     lnrContent.setOnClickListener {
                         try {
                             val t = it.tag as Int
-                            a.d("tag " + t)
+                            Timber.d("tag " + t)
                             callback!!.onIntResult(t)
                         } catch (e: Exception) {
                             e.printStackTrace()
@@ -173,7 +173,7 @@ class WorkflowBottomSheet : BottomSheetDialogFragment() {
                     // Each entry needs a "label" string; a missing key throws and stops the
                     // remaining rows.
                     val data_object:JSONObject  = customActions.getJSONObject(index)
-                    a.d("custom data data_object  "+data_object)
+                    Timber.d("custom data data_object  "+data_object)
                     val imgIcon: MaterialIconView= itemView.findViewById(R.id.icon_sub_title)
                     // Custom actions use the leading ic_title icon instead of the sub-title icon.
                     imgIcon.visibility = View.GONE
@@ -192,7 +192,7 @@ class WorkflowBottomSheet : BottomSheetDialogFragment() {
                     lnrContent.setOnClickListener {
                         try {
                             val t = it.tag as Int
-                            a.d("tag " + t)
+                            Timber.d("tag " + t)
                             callback!!.onIntResult(t)
                         } catch (e: Exception) {
                             e.printStackTrace()
@@ -230,7 +230,7 @@ class WorkflowBottomSheet : BottomSheetDialogFragment() {
                     lnrContent.setOnClickListener {
                         try {
                             val t = it.tag as Int
-                            a.d("tag " + t)
+                            Timber.d("tag " + t)
                             callback!!.onIntResult(t)
                         } catch (e: Exception) {
                             e.printStackTrace()

@@ -46,7 +46,7 @@ import java.util.Calendar
 
 import javax.inject.Inject
 
-import logging.debug.DebugLogger
+import timber.log.Timber
 
 import net.steamcrafted.materialiconlib.MaterialIconView
 
@@ -565,7 +565,7 @@ class CustomAlerts {
                         // not reset when this dialog opens. Pressing OK without a new selection
                         // submits the values left by the last selection, or their initial values
                         // on first use.
-                        DebugLogger.d("selectedDate ****  " + selectedDate)
+                        Timber.d("selectedDate ****  " + selectedDate)
                         startDate = selectedDate
                         endDate = selectedDate
                     } catch (e: Exception) {
@@ -767,19 +767,19 @@ class CustomAlerts {
                 // integer string. A null or non-numeric value throws here, and the outer catch
                 // then skips showing the dialog.
                 if (title.equals("Average speed", true)) {
-                    val route_on_map_average_minutes = mPrefsDataManager1.getRouteOnMapAverageKms()!!
+                    val route_on_map_average_minutes = mPrefsDataManager1.getAverageSpeed()!!
                     averageValue = Integer.parseInt(route_on_map_average_minutes)
                     text_title.text = "" + activity.resources.getString(R.string.title_average_transport_speed)
                     text_unit.text = "" + activity.resources.getString(R.string.kms_unit)
                     text_title.text = "Average speed of transport"
                     text_unit.text = "kms"
                 } else if (title.equals("Average time", true)) {
-                    val route_on_map_average_minutes = mPrefsDataManager1.getRouteOnMapAverageMinutes()!!
+                    val route_on_map_average_minutes = mPrefsDataManager1.getStopDuration()!!
                     averageValue = Integer.parseInt(route_on_map_average_minutes)
                     text_title.text = "" + activity.resources.getString(R.string.title_average_task_time)
                     text_unit.text = "" + activity.resources.getString(R.string.mins_unit)
                 } else {
-                    val route_on_map_average_minutes = mPrefsDataManager1.getRouteOnMapAverageMinutes()!!
+                    val route_on_map_average_minutes = mPrefsDataManager1.getStopDuration()!!
                     averageValue = Integer.parseInt(route_on_map_average_minutes)
                     text_title.text = "" + title
                     text_unit.text = "" + activity.resources.getString(R.string.mins_unit)
@@ -1048,7 +1048,7 @@ class CustomAlerts {
                 val text_sub_title = dialog.findViewById(R.id.text_sub_title) as TextView
 
                 val date: String = DateUtils.formatIsoAsShortDate(last_in_time)
-                DebugLogger.d("getLastAttendance custom date alert " + date + " time " + last_in_time)
+                Timber.d("getLastAttendance custom date alert " + date + " time " + last_in_time)
                 text_sub_title.text = "" + date
 
                 try {

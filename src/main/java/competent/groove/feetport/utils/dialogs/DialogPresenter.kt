@@ -110,7 +110,7 @@ class DialogPresenter @Inject constructor(private val dataManager: DataManager, 
                     if (level > 1) {
                         // A missing task or task data throws here and is caught below, so no
                         // request is sent.
-                        val dataModel = dataManager.getTaskByUnqId("" + prefsDataManager.lastTaskId)
+                        val dataModel = dataManager.getTaskByUnqId("" + prefsDataManager.currentTaskId)
                         val dataForm = HashMap<String?, String?>()
                         // With a duplicate key, the later value wins.
                         for (i in 0 until dataModel!!.data!!.size) {

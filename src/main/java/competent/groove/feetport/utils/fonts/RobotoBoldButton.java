@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class RobotoBoldButton extends AppCompatButton {
     public RobotoBoldButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // The typeface is set after super, so it replaces any typeface taken from the XML
         // attributes.
         this.applyBoldFont(context);

@@ -21,11 +21,11 @@ public final class RobotoFonts {
      * @return Typeface representing Roboto Bold
      */
     public Typeface loadBold(Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // The asset name must match a file in the app's assets exactly, including case. If the
         // file is not found, createFromAsset throws a RuntimeException.
         Typeface typeface = Typeface.createFromAsset(context.getAssets(), "Roboto-Bold.ttf");
-        Intrinsics.d(typeface, "createFromAsset(context.assets, \"Roboto-Bold.ttf\")");
+        Intrinsics.checkNotNullExpressionValue(typeface, "createFromAsset(context.assets, \"Roboto-Bold.ttf\")");
         return typeface;
     }
 
@@ -36,9 +36,9 @@ public final class RobotoFonts {
      * @return Typeface representing Roboto Light
      */
     public Typeface loadLight(Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Typeface typeface = Typeface.createFromAsset(context.getAssets(), "Roboto-Light.ttf");
-        Intrinsics.d(typeface, "createFromAsset(context.\u2026sets, \"Roboto-Light.ttf\")");
+        Intrinsics.checkNotNullExpressionValue(typeface, "createFromAsset(context.\u2026sets, \"Roboto-Light.ttf\")");
         return typeface;
     }
 
@@ -49,9 +49,9 @@ public final class RobotoFonts {
      * @return Typeface representing Roboto Medium
      */
     public Typeface loadMedium(Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Typeface typeface = Typeface.createFromAsset(context.getAssets(), "Roboto-Medium.ttf");
-        Intrinsics.d(typeface, "createFromAsset(context.\u2026ets, \"Roboto-Medium.ttf\")");
+        Intrinsics.checkNotNullExpressionValue(typeface, "createFromAsset(context.\u2026ets, \"Roboto-Medium.ttf\")");
         return typeface;
     }
 
@@ -62,9 +62,9 @@ public final class RobotoFonts {
      * @return Typeface representing Roboto Regular
      */
     public Typeface loadRegular(Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Typeface typeface = Typeface.createFromAsset(context.getAssets(), "Roboto-Regular.ttf");
-        Intrinsics.d(typeface, "createFromAsset(context.\u2026ts, \"Roboto-Regular.ttf\")");
+        Intrinsics.checkNotNullExpressionValue(typeface, "createFromAsset(context.\u2026ts, \"Roboto-Regular.ttf\")");
         return typeface;
     }
 }

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class RobotoLightTextView extends AppCompatTextView {
     public RobotoLightTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // The typeface is set after super, so it replaces any typeface taken from the XML
         // attributes.
         this.applyLightFont(context);

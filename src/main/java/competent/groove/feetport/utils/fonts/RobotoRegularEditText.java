@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class RobotoRegularEditText extends AppCompatEditText {
     public RobotoRegularEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // The typeface is set after super, so it replaces any typeface the XML attributes or theme
         // gave the field.
         this.applyRegularFont(context);

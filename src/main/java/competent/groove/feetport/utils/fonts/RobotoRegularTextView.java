@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class RobotoRegularTextView extends AppCompatTextView {
     public RobotoRegularTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // The typeface is set after super, so it replaces any typeface the XML attributes or theme
         // gave the view.
         this.applyRegularFont(context);

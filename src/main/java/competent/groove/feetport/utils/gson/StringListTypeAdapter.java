@@ -12,8 +12,8 @@ import io.realm.RealmList;
 import java.io.IOException;
 import java.util.Iterator;
 
-import kotlin.z.d.DefaultConstructorMarker;
-import kotlin.z.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 // Converts a JSON array of strings to and from a RealmList of RealmString, skipping null elements when reading.
 public final class StringListTypeAdapter extends TypeAdapter<RealmList<RealmString>> {
@@ -26,36 +26,36 @@ public final class StringListTypeAdapter extends TypeAdapter<RealmList<RealmStri
 
     @Override
     public void write(JsonWriter out, RealmList<RealmString> src) throws IOException {
-        Intrinsics.e(out, "out");
-        Intrinsics.e(src, "src");
-        out.c();
+        Intrinsics.checkNotNullParameter(out, "out");
+        Intrinsics.checkNotNullParameter(src, "src");
+        out.beginArray();
         Iterator<RealmString> iterator = src.iterator();
 
         while(iterator.hasNext()) {
             RealmString element = iterator.next();
-            out.L(element.getValue());
+            out.value(element.getValue());
         }
 
-        out.h();
+        out.endArray();
     }
 
     @Override
     public RealmList<RealmString> read(JsonReader in) throws IOException {
-        Intrinsics.e(in, "in");
+        Intrinsics.checkNotNullParameter(in, "in");
         RealmList<RealmString> list = new RealmList<>();
-        in.b();
+        in.beginArray();
 
-        while(in.m()) {
-            if (in.J() == JsonToken.NULL) {
-                in.C();
+        while(in.hasNext()) {
+            if (in.peek() == JsonToken.NULL) {
+                in.nextNull();
             } else {
                 RealmString e = new RealmString();
-                e.setValue(in.H());
+                e.setValue(in.nextString());
                 list.add(e);
             }
         }
 
-        in.i();
+        in.endArray();
         return list;
     }
 

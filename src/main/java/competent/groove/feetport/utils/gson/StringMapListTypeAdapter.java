@@ -12,8 +12,8 @@ import io.realm.RealmList;
 import java.io.IOException;
 import java.util.Iterator;
 
-import kotlin.z.d.DefaultConstructorMarker;
-import kotlin.z.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 // Converts a JSON object of string values to and from a RealmList of key/value entries.
 public final class StringMapListTypeAdapter extends TypeAdapter<RealmList<RealmStringMapEntry>> {
@@ -26,41 +26,41 @@ public final class StringMapListTypeAdapter extends TypeAdapter<RealmList<RealmS
 
     @Override
     public void write(JsonWriter out, RealmList<RealmStringMapEntry> src) throws IOException {
-        Intrinsics.e(out, "out");
-        Intrinsics.e(src, "src");
-        out.d();
+        Intrinsics.checkNotNullParameter(out, "out");
+        Intrinsics.checkNotNullParameter(src, "src");
+        out.beginObject();
         Iterator<RealmStringMapEntry> iterator = src.iterator();
 
         while(iterator.hasNext()) {
             RealmStringMapEntry entry = iterator.next();
-            out.m(entry.getKey());
-            out.L(entry.getValue());
+            out.name(entry.getKey());
+            out.value(entry.getValue());
         }
 
-        out.i();
+        out.endObject();
     }
 
     @Override
     public RealmList<RealmStringMapEntry> read(JsonReader in) throws IOException {
-        Intrinsics.e(in, "in");
+        Intrinsics.checkNotNullParameter(in, "in");
         RealmList<RealmStringMapEntry> list = new RealmList<>();
-        in.c();
+        in.beginObject();
 
-        while(in.m()) {
+        while(in.hasNext()) {
             RealmStringMapEntry entry = new RealmStringMapEntry();
-            String key = in.z();
+            String key = in.nextName();
             entry.setKey(key);
-            if (in.J() == JsonToken.NULL) {
-                in.C();
+            if (in.peek() == JsonToken.NULL) {
+                in.nextNull();
                 entry.setValue((String)null);
             } else {
-                entry.setValue(in.H());
+                entry.setValue(in.nextString());
             }
 
             list.add(entry);
         }
 
-        in.j();
+        in.endObject();
         return list;
     }
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 
-import kotlin.z.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import net.steamcrafted.materialiconlib.MaterialDrawableBuilder;
 
@@ -18,7 +18,7 @@ public final class IconBuilder {
         builder.j();
 
         Drawable drawable = builder.a();
-        Intrinsics.d(drawable, "with(context) // provide\u2026\n                .build()");
+        Intrinsics.checkNotNullExpressionValue(drawable, "with(context) // provide\u2026\n                .build()");
         return drawable;
     }
 
@@ -30,7 +30,7 @@ public final class IconBuilder {
         builder.f(36);
 
         Drawable drawable = builder.a();
-        Intrinsics.d(drawable, "with(context) // provide\u2026\n                .build()");
+        Intrinsics.checkNotNullExpressionValue(drawable, "with(context) // provide\u2026\n                .build()");
         return drawable;
     }
 

@@ -9,20 +9,20 @@ import com.feetport.bsnl.sfas.salesport.R;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
-import kotlin.z.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import s.a.a;
+import timber.log.Timber;
 
 @SuppressLint({"StaticFieldLeak"})
 public final class ImageLoader {
     public static final ImageLoader instance = new ImageLoader();
 
     public final void loadProfileImage(String profile_url, ImageView profile_image_view, Activity activity) {
-        Intrinsics.e(profile_url, "profile_url");
+        Intrinsics.checkNotNullParameter(profile_url, "profile_url");
 
 
         try {
-            a.d(Intrinsics.stringPlus("Url : ", profile_url));
+            Timber.d(Intrinsics.stringPlus("Url : ", profile_url));
             Picasso.with(activity).load(profile_url).into(profile_image_view);
 
         } catch (Exception e) {
@@ -35,8 +35,8 @@ public final class ImageLoader {
     public final void loadImage(String imageURL, ImageView imageView, Activity activity) {
         try {
             RequestCreator request = Picasso.with(activity).load(imageURL);
-            request.f();
-            request.a();
+            request.fit();
+            request.centerCrop();
             request.into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
@@ -45,13 +45,13 @@ public final class ImageLoader {
     }
 
     public final void loadImageWithProgress(String imageURL, ImageView imageView, ProgressBar progressBar, Activity activity) {
-        Intrinsics.e(progressBar, "progressBar");
+        Intrinsics.checkNotNullParameter(progressBar, "progressBar");
 
         try {
             RequestCreator request = Picasso.with(activity).load(imageURL);
-            request.k(R.drawable.placeholder_image);
-            request.f();
-            request.a();
+            request.placeholder(R.drawable.placeholder_image);
+            request.fit();
+            request.centerCrop();
             request.into(imageView, new ProgressHideCallback(progressBar));
         } catch (Exception e) {
             e.printStackTrace();

@@ -2,24 +2,24 @@ package competent.groove.feetport.utils.image;
 
 import com.azure.storage.blob.BlobContainerClient;
 import com.azure.storage.blob.BlobContainerClientBuilder;
-import com.azure.storage.blob.u1.BlobSasPermission;
-import com.azure.storage.blob.u1.BlobServiceSasSignatureValues;
+import com.azure.storage.blob.sas.BlobSasPermission;
+import com.azure.storage.blob.sas.BlobServiceSasSignatureValues;
 import com.azure.storage.common.StorageSharedKeyCredential;
 
 import competent.groove.feetport.data.db.model.Company;
 
 import java.time.OffsetDateTime;
 
-import kotlin.f0.StringsKt;
-import kotlin.z.d.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SasUrlResolver {
    public static final SasUrlResolver instance;
 
    // Null becomes "", and only http(s) URLs of companies using Azure blob storage get a SAS token appended.
    public final String resolveUrl(String imageUrl, Company company) {
-      Intrinsics.e(company, "company");
-      return imageUrl == null ? "" : (!StringsKt.w(imageUrl, "http", false, 2, (Object)null) && !StringsKt.w(imageUrl, "https", false, 2, (Object)null) ? imageUrl : (!StringsKt.l(company.getFs_protocol(), "azure-blob", true) ? imageUrl : this.buildSasUrl(imageUrl, company)));
+      Intrinsics.checkNotNullParameter(company, "company");
+      return imageUrl == null ? "" : (!StringsKt.startsWith(imageUrl, "http", false) && !StringsKt.startsWith(imageUrl, "https", false) ? imageUrl : (!StringsKt.equals(company.getFs_protocol(), "azure-blob", true) ? imageUrl : this.buildSasUrl(imageUrl, company)));
    }
 
    private final String buildSasUrl(String blobUrl, Company company) {
@@ -29,18 +29,18 @@ public final class SasUrlResolver {
       String containerName = company.getAws_region();
 
       BlobContainerClient blobContainerClient = (new BlobContainerClientBuilder()).endpoint("https://" + accountName + ".blob.core.windows.net").containerName(containerName).credential(new StorageSharedKeyCredential(accountName, accountKey)).buildClient();
-      Intrinsics.d(blobContainerClient, "BlobContainerClientBuild…           .buildClient()");
+      Intrinsics.checkNotNullExpressionValue(blobContainerClient, "BlobContainerClientBuild…           .buildClient()");
 
 
       BlobSasPermission permission = new BlobSasPermission();
-      permission.c(true);
-      permission.b(false);
-      permission.d(true);
-      Intrinsics.d(permission, "BlobSasPermission().setR….setWritePermission(true)");
+      permission.setReadPermission(true);
+      permission.setDeletePermission(false);
+      permission.setWritePermission(true);
+      Intrinsics.checkNotNullExpressionValue(permission, "BlobSasPermission().setR….setWritePermission(true)");
 
       BlobServiceSasSignatureValues blobServiceSasSignatureValues = new BlobServiceSasSignatureValues(OffsetDateTime.now().plusSeconds(300000L), permission);
       String sasToken = blobContainerClient.generateSas(blobServiceSasSignatureValues);
-      Intrinsics.d(sasToken, "blobContainerClient.gene…ccountSasSignatureValues)");
+      Intrinsics.checkNotNullExpressionValue(sasToken, "blobContainerClient.gene…ccountSasSignatureValues)");
       Intrinsics.stringPlus("Token : ", sasToken);
 
       String sasUrl = blobUrl + '?' + sasToken;

@@ -24,7 +24,7 @@ public final class CalendarEventCreator {
     private CalendarEventCreator() {}
 
     public void addYearlyEvent(Context context, String date) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         try {
             // The pattern reads month, then day, then a four-digit year. The result is midnight of
             // that day in the default time zone.

@@ -15,7 +15,7 @@ public final class MapsLauncher {
     private MapsLauncher() {}
 
     public void openMap(Context context, String address) {
-        Intrinsics.e(address, "address");
+        Intrinsics.checkNotNullParameter(address, "address");
         try {
             // With geo:0,0 and q=, the maps app searches for the address text instead of centring
             // on coordinates.

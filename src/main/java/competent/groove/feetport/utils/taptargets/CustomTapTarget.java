@@ -20,7 +20,7 @@ import io.realm.RealmResults;
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
-import kotlin.f0.f;
+import kotlin.text.StringsKt;
 
 import static i.a.a.f.c.CENTER;
 
@@ -123,33 +123,33 @@ public final class CustomTapTarget implements d {
                 e.printStackTrace();
             }
 
-            j.k.a.b tapTargetSequence = new j.k.a.b(activity);
+            com.getkeepsafe.taptargetview.TapTargetSequence tapTargetSequence = new com.getkeepsafe.taptargetview.TapTargetSequence(activity);
             // The array length must equal the number of targets put into it, because the whole
-            // array goes to b(targets).
-            j.k.a.a[] targets = new j.k.a.a[2];
+            // array goes to targets(targets).
+            com.getkeepsafe.taptargetview.TapTarget[] targets = new com.getkeepsafe.taptargetview.TapTarget[2];
             // Concatenating with "" turns a null title or description into the text "null". The
             // action target below passes its strings unchanged.
-            j.k.a.a searchTarget = j.k.a.a.c(toolbar, R.id.search, "" + tapTargetModel.getBeatSearchTitle(),
+            com.getkeepsafe.taptargetview.TapTarget searchTarget = com.getkeepsafe.taptargetview.TapTarget.forToolbarMenuItem(toolbar, R.id.search, "" + tapTargetModel.getBeatSearchTitle(),
                     "" + tapTargetModel.getBeatSearchDescription());
-            searchTarget.a(false);
-            searchTarget.g(R.color.colorWhite);
-            searchTarget.f(R.color.tap_target_ouside_boundary);
-            searchTarget.b(R.color.tap_target_circle_boundary);
-            searchTarget.e(1);
+            searchTarget.cancelable(false);
+            searchTarget.textColor(R.color.colorWhite);
+            searchTarget.outerCircleColor(R.color.tap_target_ouside_boundary);
+            searchTarget.targetCircleColor(R.color.tap_target_circle_boundary);
+            searchTarget.id(1);
             targets[0] = searchTarget;
 
-            j.k.a.a actionTarget = j.k.a.a.d(view, tapTargetModel.getBeatActionTitle(),
+            com.getkeepsafe.taptargetview.TapTarget actionTarget = com.getkeepsafe.taptargetview.TapTarget.forView(view, tapTargetModel.getBeatActionTitle(),
                     tapTargetModel.getBeatActionDescription());
-            actionTarget.a(false);
-            actionTarget.g(R.color.colorWhite);
-            actionTarget.f(R.color.tap_target_ouside_boundary);
-            actionTarget.b(R.color.tap_target_circle_boundary);
-            actionTarget.e(2);
+            actionTarget.cancelable(false);
+            actionTarget.textColor(R.color.colorWhite);
+            actionTarget.outerCircleColor(R.color.tap_target_ouside_boundary);
+            actionTarget.targetCircleColor(R.color.tap_target_circle_boundary);
+            actionTarget.id(2);
             targets[1] = actionTarget;
 
-            tapTargetSequence.b(targets);
+            tapTargetSequence.targets(targets);
             // The sequence listener does not react to any sequence event; the sequence is never started.
-            tapTargetSequence.a(new j.k.a.b.a() {
+            tapTargetSequence.listener(new com.getkeepsafe.taptargetview.TapTargetSequence.Listener() {
             });
         } catch (Exception e) {
             e.printStackTrace();
@@ -164,7 +164,7 @@ public final class CustomTapTarget implements d {
                                   boolean filterFlag, View finishView, View remindersEditView, View expensesEditView) {
         try {
             this.activity = activity;
-            s.a.a.d("manual_task  " + manualTask);
+            timber.log.Timber.d("manual_task  " + manualTask);
 
             try {
                 // The searchIdFlag step continues to the create_task target with manualIdFlag,
@@ -239,293 +239,293 @@ public final class CustomTapTarget implements d {
             // with the same pair overwrites an earlier one, so the last matching row wins.
             for (int i = 0; i < tapTargetSubjects.size(); i++) {
                 TapTargetKeys instance = TapTargetKeys.INSTANCE;
-                if (f.l(tapTargetSubjects.get(i).getAction(), instance.getMenu(), true)
-                        && f.l(tapTargetSubjects.get(i).getModule(), instance.getDashboard(), true)) {
+                if (StringsKt.equals(tapTargetSubjects.get(i).getAction(), instance.getMenu(), true)
+                        && StringsKt.equals(tapTargetSubjects.get(i).getModule(), instance.getDashboard(), true)) {
                     tapTargetModel.setMenuSubject(tapTargetSubjects.get(i).getSubject());
                     tapTargetModel.setMenuText(tapTargetSubjects.get(i).getText());
-                } else if (f.l(tapTargetSubjects.get(i).getAction(), instance.getAttendanceTab(), true)
-                        && f.l(tapTargetSubjects.get(i).getModule(), instance.getDashboard(), true)) {
+                } else if (StringsKt.equals(tapTargetSubjects.get(i).getAction(), instance.getAttendanceTab(), true)
+                        && StringsKt.equals(tapTargetSubjects.get(i).getModule(), instance.getDashboard(), true)) {
                     tapTargetModel.setAttendanceTabSubject(tapTargetSubjects.get(i).getSubject());
                     tapTargetModel.setAttendanceTabText(tapTargetSubjects.get(i).getText());
-                } else if (f.l(tapTargetSubjects.get(i).getAction(), instance.getActivities(), true)
-                        && f.l(tapTargetSubjects.get(i).getModule(), instance.getDashboard(), true)) {
+                } else if (StringsKt.equals(tapTargetSubjects.get(i).getAction(), instance.getActivities(), true)
+                        && StringsKt.equals(tapTargetSubjects.get(i).getModule(), instance.getDashboard(), true)) {
                     tapTargetModel.setActivitiesSubject(tapTargetSubjects.get(i).getSubject());
                     tapTargetModel.setActivitiesText(tapTargetSubjects.get(i).getText());
-                } else if (f.l(tapTargetSubjects.get(i).getAction(), instance.getRefreshAction(), true)
-                        && f.l(tapTargetSubjects.get(i).getModule(), instance.getDashboard(), true)) {
+                } else if (StringsKt.equals(tapTargetSubjects.get(i).getAction(), instance.getRefreshAction(), true)
+                        && StringsKt.equals(tapTargetSubjects.get(i).getModule(), instance.getDashboard(), true)) {
                     tapTargetModel.setRefreshSubject(tapTargetSubjects.get(i).getSubject());
                     tapTargetModel.setRefreshText(tapTargetSubjects.get(i).getText());
-                } else if (f.l(tapTargetSubjects.get(i).getAction(), instance.getOrganisationHierarchy(), true)
-                        && f.l(tapTargetSubjects.get(i).getModule(), instance.getDashboard(), true)) {
+                } else if (StringsKt.equals(tapTargetSubjects.get(i).getAction(), instance.getOrganisationHierarchy(), true)
+                        && StringsKt.equals(tapTargetSubjects.get(i).getModule(), instance.getDashboard(), true)) {
                     tapTargetModel.setOrganisationHierarchySubject(tapTargetSubjects.get(i).getSubject());
                     tapTargetModel.setOrganisationHierarchyText(tapTargetSubjects.get(i).getText());
-                } else if (f.l(tapTargetSubjects.get(i).getAction(), instance.getCounts(), true)
-                        && f.l(tapTargetSubjects.get(i).getModule(), instance.getDashboard(), true)) {
+                } else if (StringsKt.equals(tapTargetSubjects.get(i).getAction(), instance.getCounts(), true)
+                        && StringsKt.equals(tapTargetSubjects.get(i).getModule(), instance.getDashboard(), true)) {
                     tapTargetModel.setCountsSubject(tapTargetSubjects.get(i).getSubject());
                     tapTargetModel.setCountsText(tapTargetSubjects.get(i).getText());
-                } else if (f.l(tapTargetSubjects.get(i).getAction(), instance.getComposeTaskKey(), true)
-                        && f.l(tapTargetSubjects.get(i).getModule(), instance.getActivity(), true)) {
+                } else if (StringsKt.equals(tapTargetSubjects.get(i).getAction(), instance.getComposeTaskKey(), true)
+                        && StringsKt.equals(tapTargetSubjects.get(i).getModule(), instance.getActivity(), true)) {
                     tapTargetModel.setComposeTaskSubject(tapTargetSubjects.get(i).getSubject());
                     tapTargetModel.setComposeTaskText(tapTargetSubjects.get(i).getText());
-                } else if (f.l(tapTargetSubjects.get(i).getAction(), instance.getSortKey(), true)
-                        && f.l(tapTargetSubjects.get(i).getModule(), instance.getActivity(), true)) {
+                } else if (StringsKt.equals(tapTargetSubjects.get(i).getAction(), instance.getSortKey(), true)
+                        && StringsKt.equals(tapTargetSubjects.get(i).getModule(), instance.getActivity(), true)) {
                     tapTargetModel.setSortSubject(tapTargetSubjects.get(i).getSubject());
                     tapTargetModel.setSortText(tapTargetSubjects.get(i).getText());
-                } else if (f.l(tapTargetSubjects.get(i).getAction(), instance.getCheckInKey(), true)
-                        && f.l(tapTargetSubjects.get(i).getModule(), instance.getCheckIn(), true)) {
+                } else if (StringsKt.equals(tapTargetSubjects.get(i).getAction(), instance.getCheckInKey(), true)
+                        && StringsKt.equals(tapTargetSubjects.get(i).getModule(), instance.getCheckIn(), true)) {
                     tapTargetModel.setCheckInSubject(tapTargetSubjects.get(i).getSubject());
                     tapTargetModel.setCheckInText(tapTargetSubjects.get(i).getText());
-                } else if (f.l(tapTargetSubjects.get(i).getAction(), instance.getReset(), true)
-                        && f.l(tapTargetSubjects.get(i).getModule(), instance.getToday(), true)) {
+                } else if (StringsKt.equals(tapTargetSubjects.get(i).getAction(), instance.getReset(), true)
+                        && StringsKt.equals(tapTargetSubjects.get(i).getModule(), instance.getToday(), true)) {
                     tapTargetModel.setResetSubject(tapTargetSubjects.get(i).getSubject());
                     tapTargetModel.setResetText(tapTargetSubjects.get(i).getText());
-                } else if (f.l(tapTargetSubjects.get(i).getAction(), instance.getSaveClose(), true)
-                        && f.l(tapTargetSubjects.get(i).getModule(), instance.getFinish(), true)) {
+                } else if (StringsKt.equals(tapTargetSubjects.get(i).getAction(), instance.getSaveClose(), true)
+                        && StringsKt.equals(tapTargetSubjects.get(i).getModule(), instance.getFinish(), true)) {
                     tapTargetModel.setSaveCloseSubject(tapTargetSubjects.get(i).getSubject());
                     tapTargetModel.setSaveCloseText(tapTargetSubjects.get(i).getText());
-                } else if (f.l(tapTargetSubjects.get(i).getAction(), instance.getFinishSync(), true)
-                        && f.l(tapTargetSubjects.get(i).getModule(), instance.getFinish(), true)) {
+                } else if (StringsKt.equals(tapTargetSubjects.get(i).getAction(), instance.getFinishSync(), true)
+                        && StringsKt.equals(tapTargetSubjects.get(i).getModule(), instance.getFinish(), true)) {
                     tapTargetModel.setFinishSyncSubject(tapTargetSubjects.get(i).getSubject());
                     tapTargetModel.setFinishSyncText(tapTargetSubjects.get(i).getText());
-                } else if (f.l(tapTargetSubjects.get(i).getAction(), instance.getRetryAll(), true)
-                        && f.l(tapTargetSubjects.get(i).getModule(), instance.getCompleted(), true)) {
+                } else if (StringsKt.equals(tapTargetSubjects.get(i).getAction(), instance.getRetryAll(), true)
+                        && StringsKt.equals(tapTargetSubjects.get(i).getModule(), instance.getCompleted(), true)) {
                     tapTargetModel.setRetryAllSubject(tapTargetSubjects.get(i).getSubject());
                     tapTargetModel.setRetryAllText(tapTargetSubjects.get(i).getText());
-                } else if (f.l(tapTargetSubjects.get(i).getAction(), instance.getRetrySync(), true)
-                        && f.l(tapTargetSubjects.get(i).getModule(), instance.getCompleted(), true)) {
+                } else if (StringsKt.equals(tapTargetSubjects.get(i).getAction(), instance.getRetrySync(), true)
+                        && StringsKt.equals(tapTargetSubjects.get(i).getModule(), instance.getCompleted(), true)) {
                     tapTargetModel.setRetrySyncSubject(tapTargetSubjects.get(i).getSubject());
                     tapTargetModel.setRetrySyncText(tapTargetSubjects.get(i).getText());
-                } else if (f.l(tapTargetSubjects.get(i).getAction(), instance.getFinishLabel(), true)
-                        && f.l(tapTargetSubjects.get(i).getModule(), instance.getPending(), true)) {
+                } else if (StringsKt.equals(tapTargetSubjects.get(i).getAction(), instance.getFinishLabel(), true)
+                        && StringsKt.equals(tapTargetSubjects.get(i).getModule(), instance.getPending(), true)) {
                     tapTargetModel.setFinishSubject(tapTargetSubjects.get(i).getSubject());
                     tapTargetModel.setFinishText(tapTargetSubjects.get(i).getText());
-                } else if (f.l(tapTargetSubjects.get(i).getAction(), instance.getStart(), true)
-                        && f.l(tapTargetSubjects.get(i).getModule(), instance.getPending(), true)) {
+                } else if (StringsKt.equals(tapTargetSubjects.get(i).getAction(), instance.getStart(), true)
+                        && StringsKt.equals(tapTargetSubjects.get(i).getModule(), instance.getPending(), true)) {
                     tapTargetModel.setStartSubject(tapTargetSubjects.get(i).getSubject());
                     tapTargetModel.setStartText(tapTargetSubjects.get(i).getText());
-                } else if (f.l(tapTargetSubjects.get(i).getAction(), instance.getDefer(), true)
-                        && f.l(tapTargetSubjects.get(i).getModule(), instance.getPending(), true)) {
+                } else if (StringsKt.equals(tapTargetSubjects.get(i).getAction(), instance.getDefer(), true)
+                        && StringsKt.equals(tapTargetSubjects.get(i).getModule(), instance.getPending(), true)) {
                     tapTargetModel.setDeferSubject(tapTargetSubjects.get(i).getSubject());
                     tapTargetModel.setDeferText(tapTargetSubjects.get(i).getText());
-                } else if (f.l(tapTargetSubjects.get(i).getAction(), instance.getAction(), true)
-                        && f.l(tapTargetSubjects.get(i).getModule(), instance.getPending(), true)) {
+                } else if (StringsKt.equals(tapTargetSubjects.get(i).getAction(), instance.getAction(), true)
+                        && StringsKt.equals(tapTargetSubjects.get(i).getModule(), instance.getPending(), true)) {
                     tapTargetModel.setActionSubject(tapTargetSubjects.get(i).getSubject());
                     tapTargetModel.setActionText(tapTargetSubjects.get(i).getText());
-                } else if (f.l(tapTargetSubjects.get(i).getAction(), instance.getUserProfileKey(), true)
-                        && f.l(tapTargetSubjects.get(i).getModule(), instance.getUserProfile(), true)) {
+                } else if (StringsKt.equals(tapTargetSubjects.get(i).getAction(), instance.getUserProfileKey(), true)
+                        && StringsKt.equals(tapTargetSubjects.get(i).getModule(), instance.getUserProfile(), true)) {
                     tapTargetModel.setUserProfileSubject(tapTargetSubjects.get(i).getSubject());
                     tapTargetModel.setUserProfileText(tapTargetSubjects.get(i).getText());
-                } else if (f.l(tapTargetSubjects.get(i).getAction(), instance.getSearchKey(), true)
-                        && f.l(tapTargetSubjects.get(i).getModule(), instance.getDashboard(), true)) {
+                } else if (StringsKt.equals(tapTargetSubjects.get(i).getAction(), instance.getSearchKey(), true)
+                        && StringsKt.equals(tapTargetSubjects.get(i).getModule(), instance.getDashboard(), true)) {
                     tapTargetModel.setSearchSubject(tapTargetSubjects.get(i).getSubject());
                     tapTargetModel.setSearchText(tapTargetSubjects.get(i).getText());
-                } else if (f.l(tapTargetSubjects.get(i).getAction(), instance.getSearchTask(), true)
-                        && f.l(tapTargetSubjects.get(i).getModule(), instance.getActivity(), true)) {
+                } else if (StringsKt.equals(tapTargetSubjects.get(i).getAction(), instance.getSearchTask(), true)
+                        && StringsKt.equals(tapTargetSubjects.get(i).getModule(), instance.getActivity(), true)) {
                     tapTargetModel.setSearchTaskSubject(tapTargetSubjects.get(i).getSubject());
                     tapTargetModel.setSearchTaskText(tapTargetSubjects.get(i).getText());
-                } else if (f.l(tapTargetSubjects.get(i).getAction(), instance.getOrderSearch(), true)
-                        && f.l(tapTargetSubjects.get(i).getModule(), instance.getOrder(), true)) {
+                } else if (StringsKt.equals(tapTargetSubjects.get(i).getAction(), instance.getOrderSearch(), true)
+                        && StringsKt.equals(tapTargetSubjects.get(i).getModule(), instance.getOrder(), true)) {
                     tapTargetModel.setOrderSearchSubject(tapTargetSubjects.get(i).getSubject());
                     tapTargetModel.setOrderSearchText(tapTargetSubjects.get(i).getText());
-                } else if (f.l(tapTargetSubjects.get(i).getAction(), instance.getOrderQuantity(), true)
-                        && f.l(tapTargetSubjects.get(i).getModule(), instance.getOrder(), true)) {
+                } else if (StringsKt.equals(tapTargetSubjects.get(i).getAction(), instance.getOrderQuantity(), true)
+                        && StringsKt.equals(tapTargetSubjects.get(i).getModule(), instance.getOrder(), true)) {
                     tapTargetModel.setOrderQuantitySubject(tapTargetSubjects.get(i).getSubject());
                     tapTargetModel.setOrderQuantityText(tapTargetSubjects.get(i).getText());
-                } else if (f.l(tapTargetSubjects.get(i).getAction(), instance.getOrderNewProduct(), true)
-                        && f.l(tapTargetSubjects.get(i).getModule(), instance.getOrder(), true)) {
+                } else if (StringsKt.equals(tapTargetSubjects.get(i).getAction(), instance.getOrderNewProduct(), true)
+                        && StringsKt.equals(tapTargetSubjects.get(i).getModule(), instance.getOrder(), true)) {
                     tapTargetModel.setOrderNewProductSubject(tapTargetSubjects.get(i).getSubject());
                     tapTargetModel.setOrderNewProductText(tapTargetSubjects.get(i).getText());
-                } else if (f.l(tapTargetSubjects.get(i).getAction(), instance.getOrderProductDetails(), true)
-                        && f.l(tapTargetSubjects.get(i).getModule(), instance.getOrder(), true)) {
+                } else if (StringsKt.equals(tapTargetSubjects.get(i).getAction(), instance.getOrderProductDetails(), true)
+                        && StringsKt.equals(tapTargetSubjects.get(i).getModule(), instance.getOrder(), true)) {
                     tapTargetModel.setOrderProductDetailsSubject(tapTargetSubjects.get(i).getSubject());
                     tapTargetModel.setOrderProductDetailsText(tapTargetSubjects.get(i).getText());
-                } else if (f.l(tapTargetSubjects.get(i).getAction(), instance.getBeatPlan(), true)
-                        && f.l(tapTargetSubjects.get(i).getModule(), instance.getDashboard(), true)) {
+                } else if (StringsKt.equals(tapTargetSubjects.get(i).getAction(), instance.getBeatPlan(), true)
+                        && StringsKt.equals(tapTargetSubjects.get(i).getModule(), instance.getDashboard(), true)) {
                     tapTargetModel.setBeatPlanSubject(tapTargetSubjects.get(i).getSubject());
                     tapTargetModel.setBeatPlanText(tapTargetSubjects.get(i).getText());
-                } else if (f.l(tapTargetSubjects.get(i).getAction(), instance.getRefresh(), true)
-                        && f.l(tapTargetSubjects.get(i).getModule(), instance.getCalendar(), true)) {
+                } else if (StringsKt.equals(tapTargetSubjects.get(i).getAction(), instance.getRefresh(), true)
+                        && StringsKt.equals(tapTargetSubjects.get(i).getModule(), instance.getCalendar(), true)) {
                     tapTargetModel.setCalendarRefreshSubject(tapTargetSubjects.get(i).getSubject());
                     tapTargetModel.setCalendarRefreshText(tapTargetSubjects.get(i).getText());
-                    s.a.a.d("calendarTargets subject  " + tapTargetSubjects.get(i).getSubject());
-                    s.a.a.d("calendarTargets description  " + tapTargetSubjects.get(i).getText());
-                } else if (f.l(tapTargetSubjects.get(i).getAction(), instance.getAdd(), true)
-                        && f.l(tapTargetSubjects.get(i).getModule(), instance.getCalendar(), true)) {
+                    timber.log.Timber.d("calendarTargets subject  " + tapTargetSubjects.get(i).getSubject());
+                    timber.log.Timber.d("calendarTargets description  " + tapTargetSubjects.get(i).getText());
+                } else if (StringsKt.equals(tapTargetSubjects.get(i).getAction(), instance.getAdd(), true)
+                        && StringsKt.equals(tapTargetSubjects.get(i).getModule(), instance.getCalendar(), true)) {
                     tapTargetModel.setCalendarAddSubject(tapTargetSubjects.get(i).getSubject());
                     tapTargetModel.setCalendarAddText(tapTargetSubjects.get(i).getText());
-                } else if (f.l(tapTargetSubjects.get(i).getAction(), instance.getApply(), true)
-                        && f.l(tapTargetSubjects.get(i).getModule(), instance.getLeave(), true)) {
+                } else if (StringsKt.equals(tapTargetSubjects.get(i).getAction(), instance.getApply(), true)
+                        && StringsKt.equals(tapTargetSubjects.get(i).getModule(), instance.getLeave(), true)) {
                     tapTargetModel.setApplyLeaveSubject(tapTargetSubjects.get(i).getSubject());
                     tapTargetModel.setApplyLeaveText(tapTargetSubjects.get(i).getText());
-                } else if (f.l(tapTargetSubjects.get(i).getAction(), instance.getCatalogSearch(), true)
-                        && f.l(tapTargetSubjects.get(i).getModule(), instance.getCatalog(), true)) {
+                } else if (StringsKt.equals(tapTargetSubjects.get(i).getAction(), instance.getCatalogSearch(), true)
+                        && StringsKt.equals(tapTargetSubjects.get(i).getModule(), instance.getCatalog(), true)) {
                     tapTargetModel.setCatalogSearchSubject(tapTargetSubjects.get(i).getSubject());
                     tapTargetModel.setCatalogSearchText(tapTargetSubjects.get(i).getText());
-                } else if (f.l(tapTargetSubjects.get(i).getAction(), instance.getRoutePlan(), true)
-                        && f.l(tapTargetSubjects.get(i).getModule(), instance.getRoute(), true)) {
+                } else if (StringsKt.equals(tapTargetSubjects.get(i).getAction(), instance.getRoutePlan(), true)
+                        && StringsKt.equals(tapTargetSubjects.get(i).getModule(), instance.getRoute(), true)) {
                     tapTargetModel.setRoutePlanSubject(tapTargetSubjects.get(i).getSubject());
                     tapTargetModel.setRoutePlanText(tapTargetSubjects.get(i).getText());
-                } else if (f.l(tapTargetSubjects.get(i).getAction(), instance.getRouteToday(), true)
-                        && f.l(tapTargetSubjects.get(i).getModule(), instance.getRoute(), true)) {
+                } else if (StringsKt.equals(tapTargetSubjects.get(i).getAction(), instance.getRouteToday(), true)
+                        && StringsKt.equals(tapTargetSubjects.get(i).getModule(), instance.getRoute(), true)) {
                     tapTargetModel.setRouteTodaySubject(tapTargetSubjects.get(i).getSubject());
                     tapTargetModel.setRouteTodayText(tapTargetSubjects.get(i).getText());
-                } else if (f.l(tapTargetSubjects.get(i).getAction(), instance.getRouteReset(), true)
-                        && f.l(tapTargetSubjects.get(i).getModule(), instance.getRoute(), true)) {
+                } else if (StringsKt.equals(tapTargetSubjects.get(i).getAction(), instance.getRouteReset(), true)
+                        && StringsKt.equals(tapTargetSubjects.get(i).getModule(), instance.getRoute(), true)) {
                     tapTargetModel.setRouteResetSubject(tapTargetSubjects.get(i).getSubject());
                     tapTargetModel.setRouteResetText(tapTargetSubjects.get(i).getText());
-                } else if (f.l(tapTargetSubjects.get(i).getAction(), instance.getBeatListKey(), true)
-                        && f.l(tapTargetSubjects.get(i).getModule(), instance.getBeat(), true)) {
+                } else if (StringsKt.equals(tapTargetSubjects.get(i).getAction(), instance.getBeatListKey(), true)
+                        && StringsKt.equals(tapTargetSubjects.get(i).getModule(), instance.getBeat(), true)) {
                     tapTargetModel.setBeatListSubject(tapTargetSubjects.get(i).getSubject());
                     tapTargetModel.setBeatListText(tapTargetSubjects.get(i).getText());
-                } else if (f.l(tapTargetSubjects.get(i).getAction(), instance.getBeatMapKey(), true)
-                        && f.l(tapTargetSubjects.get(i).getModule(), instance.getBeat(), true)) {
+                } else if (StringsKt.equals(tapTargetSubjects.get(i).getAction(), instance.getBeatMapKey(), true)
+                        && StringsKt.equals(tapTargetSubjects.get(i).getModule(), instance.getBeat(), true)) {
                     tapTargetModel.setBeatMapSubject(tapTargetSubjects.get(i).getSubject());
                     tapTargetModel.setBeatMapText(tapTargetSubjects.get(i).getText());
-                } else if (f.l(tapTargetSubjects.get(i).getAction(), instance.getBeatSearchKey(), true)
-                        && f.l(tapTargetSubjects.get(i).getModule(), instance.getBeat(), true)) {
+                } else if (StringsKt.equals(tapTargetSubjects.get(i).getAction(), instance.getBeatSearchKey(), true)
+                        && StringsKt.equals(tapTargetSubjects.get(i).getModule(), instance.getBeat(), true)) {
                     tapTargetModel.setBeatSearchSubject(tapTargetSubjects.get(i).getSubject());
                     tapTargetModel.setBeatSearchText(tapTargetSubjects.get(i).getText());
-                } else if (f.l(tapTargetSubjects.get(i).getAction(), instance.getBeatActionKey(), true)
-                        && f.l(tapTargetSubjects.get(i).getModule(), instance.getBeat(), true)) {
+                } else if (StringsKt.equals(tapTargetSubjects.get(i).getAction(), instance.getBeatActionKey(), true)
+                        && StringsKt.equals(tapTargetSubjects.get(i).getModule(), instance.getBeat(), true)) {
                     tapTargetModel.setBeatActionSubject(tapTargetSubjects.get(i).getSubject());
                     tapTargetModel.setBeatActionText(tapTargetSubjects.get(i).getText());
-                } else if (f.l(tapTargetSubjects.get(i).getAction(), instance.getBeatAddKey(), true)
-                        && f.l(tapTargetSubjects.get(i).getModule(), instance.getBeat(), true)) {
+                } else if (StringsKt.equals(tapTargetSubjects.get(i).getAction(), instance.getBeatAddKey(), true)
+                        && StringsKt.equals(tapTargetSubjects.get(i).getModule(), instance.getBeat(), true)) {
                     tapTargetModel.setBeatAddSubject(tapTargetSubjects.get(i).getSubject());
                     tapTargetModel.setBeatAddText(tapTargetSubjects.get(i).getText());
-                } else if (f.l(tapTargetSubjects.get(i).getAction(), instance.getReturn(), true)
-                        && f.l(tapTargetSubjects.get(i).getModule(), instance.getPending(), true)) {
+                } else if (StringsKt.equals(tapTargetSubjects.get(i).getAction(), instance.getReturn(), true)
+                        && StringsKt.equals(tapTargetSubjects.get(i).getModule(), instance.getPending(), true)) {
                     tapTargetModel.setReturnSubject(tapTargetSubjects.get(i).getSubject());
                     tapTargetModel.setReturnText(tapTargetSubjects.get(i).getText());
-                } else if (f.l(tapTargetSubjects.get(i).getAction(), instance.getDelete(), true)
-                        && f.l(tapTargetSubjects.get(i).getModule(), instance.getPending(), true)) {
+                } else if (StringsKt.equals(tapTargetSubjects.get(i).getAction(), instance.getDelete(), true)
+                        && StringsKt.equals(tapTargetSubjects.get(i).getModule(), instance.getPending(), true)) {
                     tapTargetModel.setDeleteSubject(tapTargetSubjects.get(i).getSubject());
                     tapTargetModel.setDeleteText(tapTargetSubjects.get(i).getText());
-                } else if (f.l(tapTargetSubjects.get(i).getAction(), instance.getCompletedSearch(), true)
-                        && f.l(tapTargetSubjects.get(i).getModule(), instance.getCompleted(), true)) {
+                } else if (StringsKt.equals(tapTargetSubjects.get(i).getAction(), instance.getCompletedSearch(), true)
+                        && StringsKt.equals(tapTargetSubjects.get(i).getModule(), instance.getCompleted(), true)) {
                     tapTargetModel.setCompletedSearchSubject(tapTargetSubjects.get(i).getSubject());
                     tapTargetModel.setCompletedSearchText(tapTargetSubjects.get(i).getText());
-                } else if (f.l(tapTargetSubjects.get(i).getAction(), instance.getCompletedFilter(), true)
-                        && f.l(tapTargetSubjects.get(i).getModule(), instance.getCompleted(), true)) {
+                } else if (StringsKt.equals(tapTargetSubjects.get(i).getAction(), instance.getCompletedFilter(), true)
+                        && StringsKt.equals(tapTargetSubjects.get(i).getModule(), instance.getCompleted(), true)) {
                     tapTargetModel.setCompletedFilterSubject(tapTargetSubjects.get(i).getSubject());
                     tapTargetModel.setCompletedFilterText(tapTargetSubjects.get(i).getText());
-                } else if (f.l(tapTargetSubjects.get(i).getAction(), instance.getScheduleNow(), true)
-                        && f.l(tapTargetSubjects.get(i).getModule(), instance.getScheduler(), true)) {
+                } else if (StringsKt.equals(tapTargetSubjects.get(i).getAction(), instance.getScheduleNow(), true)
+                        && StringsKt.equals(tapTargetSubjects.get(i).getModule(), instance.getScheduler(), true)) {
                     tapTargetModel.setScheduleNowSubject(tapTargetSubjects.get(i).getSubject());
                     tapTargetModel.setScheduleNowText(tapTargetSubjects.get(i).getText());
-                } else if (f.l(tapTargetSubjects.get(i).getAction(), instance.getProductSearch(), true)
-                        && f.l(tapTargetSubjects.get(i).getModule(), instance.getProducts(), true)) {
+                } else if (StringsKt.equals(tapTargetSubjects.get(i).getAction(), instance.getProductSearch(), true)
+                        && StringsKt.equals(tapTargetSubjects.get(i).getModule(), instance.getProducts(), true)) {
                     tapTargetModel.setProductSearchSubject(tapTargetSubjects.get(i).getSubject());
                     tapTargetModel.setProductSearchText(tapTargetSubjects.get(i).getText());
-                } else if (f.l(tapTargetSubjects.get(i).getAction(), instance.getNewMeeting(), true)
-                        && f.l(tapTargetSubjects.get(i).getModule(), instance.getMeetings(), true)) {
+                } else if (StringsKt.equals(tapTargetSubjects.get(i).getAction(), instance.getNewMeeting(), true)
+                        && StringsKt.equals(tapTargetSubjects.get(i).getModule(), instance.getMeetings(), true)) {
                     tapTargetModel.setNewMeetingSubject(tapTargetSubjects.get(i).getSubject());
                     tapTargetModel.setNewMeetingText(tapTargetSubjects.get(i).getText());
-                } else if (f.l(tapTargetSubjects.get(i).getAction(), instance.getFollowUpKey(), true)
-                        && f.l(tapTargetSubjects.get(i).getModule(), instance.getFollowUp(), true)) {
+                } else if (StringsKt.equals(tapTargetSubjects.get(i).getAction(), instance.getFollowUpKey(), true)
+                        && StringsKt.equals(tapTargetSubjects.get(i).getModule(), instance.getFollowUp(), true)) {
                     tapTargetModel.setFollowUpSubject(tapTargetSubjects.get(i).getSubject());
                     tapTargetModel.setFollowUpText(tapTargetSubjects.get(i).getText());
-                } else if (f.l(tapTargetSubjects.get(i).getAction(), instance.getTodayCheckIn(), true)
-                        && f.l(tapTargetSubjects.get(i).getModule(), instance.getToday(), true)) {
+                } else if (StringsKt.equals(tapTargetSubjects.get(i).getAction(), instance.getTodayCheckIn(), true)
+                        && StringsKt.equals(tapTargetSubjects.get(i).getModule(), instance.getToday(), true)) {
                     tapTargetModel.setTodayCheckInSubject(tapTargetSubjects.get(i).getSubject());
                     tapTargetModel.setTodayCheckInText(tapTargetSubjects.get(i).getText());
-                } else if (f.l(tapTargetSubjects.get(i).getAction(), instance.getReschedule(), true)
-                        && f.l(tapTargetSubjects.get(i).getModule(), instance.getScheduler(), true)) {
+                } else if (StringsKt.equals(tapTargetSubjects.get(i).getAction(), instance.getReschedule(), true)
+                        && StringsKt.equals(tapTargetSubjects.get(i).getModule(), instance.getScheduler(), true)) {
                     tapTargetModel.setRescheduleSubject(tapTargetSubjects.get(i).getSubject());
                     tapTargetModel.setRescheduleText(tapTargetSubjects.get(i).getText());
-                } else if (f.l(tapTargetSubjects.get(i).getAction(), instance.getScheduleTask(), true)
-                        && f.l(tapTargetSubjects.get(i).getModule(), instance.getScheduler(), true)) {
+                } else if (StringsKt.equals(tapTargetSubjects.get(i).getAction(), instance.getScheduleTask(), true)
+                        && StringsKt.equals(tapTargetSubjects.get(i).getModule(), instance.getScheduler(), true)) {
                     tapTargetModel.setScheduleTaskSubject(tapTargetSubjects.get(i).getSubject());
                     tapTargetModel.setScheduleTaskText(tapTargetSubjects.get(i).getText());
-                } else if (f.l(tapTargetSubjects.get(i).getAction(), instance.getScheduleNow(), true)
-                        && f.l(tapTargetSubjects.get(i).getModule(), instance.getScheduler(), true)) {
+                } else if (StringsKt.equals(tapTargetSubjects.get(i).getAction(), instance.getScheduleNow(), true)
+                        && StringsKt.equals(tapTargetSubjects.get(i).getModule(), instance.getScheduler(), true)) {
                     tapTargetModel.setScheduleSubject(tapTargetSubjects.get(i).getSubject());
                     tapTargetModel.setScheduleText(tapTargetSubjects.get(i).getText());
-                } else if (f.l(tapTargetSubjects.get(i).getAction(), instance.getTodayStart(), true)
-                        && f.l(tapTargetSubjects.get(i).getModule(), instance.getToday(), true)) {
+                } else if (StringsKt.equals(tapTargetSubjects.get(i).getAction(), instance.getTodayStart(), true)
+                        && StringsKt.equals(tapTargetSubjects.get(i).getModule(), instance.getToday(), true)) {
                     tapTargetModel.setTodayStartSubject(tapTargetSubjects.get(i).getSubject());
                     tapTargetModel.setTodayStartText(tapTargetSubjects.get(i).getText());
-                } else if (f.l(tapTargetSubjects.get(i).getAction(), instance.getTodayFinish(), true)
-                        && f.l(tapTargetSubjects.get(i).getModule(), instance.getToday(), true)) {
+                } else if (StringsKt.equals(tapTargetSubjects.get(i).getAction(), instance.getTodayFinish(), true)
+                        && StringsKt.equals(tapTargetSubjects.get(i).getModule(), instance.getToday(), true)) {
                     tapTargetModel.setTodayFinishSubject(tapTargetSubjects.get(i).getSubject());
                     tapTargetModel.setTodayFinishText(tapTargetSubjects.get(i).getText());
-                } else if (f.l(tapTargetSubjects.get(i).getAction(), instance.getTodayRefresh(), true)
-                        && f.l(tapTargetSubjects.get(i).getModule(), instance.getToday(), true)) {
+                } else if (StringsKt.equals(tapTargetSubjects.get(i).getAction(), instance.getTodayRefresh(), true)
+                        && StringsKt.equals(tapTargetSubjects.get(i).getModule(), instance.getToday(), true)) {
                     tapTargetModel.setTodayRefreshSubject(tapTargetSubjects.get(i).getSubject());
                     tapTargetModel.setTodayRefreshText(tapTargetSubjects.get(i).getText());
-                } else if (f.l(tapTargetSubjects.get(i).getAction(), instance.getTodayFilter(), true)
-                        && f.l(tapTargetSubjects.get(i).getModule(), instance.getToday(), true)) {
+                } else if (StringsKt.equals(tapTargetSubjects.get(i).getAction(), instance.getTodayFilter(), true)
+                        && StringsKt.equals(tapTargetSubjects.get(i).getModule(), instance.getToday(), true)) {
                     tapTargetModel.setTodayFilterSubject(tapTargetSubjects.get(i).getSubject());
                     tapTargetModel.setTodayFilterText(tapTargetSubjects.get(i).getText());
-                } else if (f.l(tapTargetSubjects.get(i).getAction(), instance.getTodayCalendar(), true)
-                        && f.l(tapTargetSubjects.get(i).getModule(), instance.getToday(), true)) {
+                } else if (StringsKt.equals(tapTargetSubjects.get(i).getAction(), instance.getTodayCalendar(), true)
+                        && StringsKt.equals(tapTargetSubjects.get(i).getModule(), instance.getToday(), true)) {
                     tapTargetModel.setTodayCalendarSubject(tapTargetSubjects.get(i).getSubject());
                     tapTargetModel.setTodayCalendarText(tapTargetSubjects.get(i).getText());
-                } else if (f.l(tapTargetSubjects.get(i).getAction(), instance.getAttendanceSelfie(), true)
-                        && f.l(tapTargetSubjects.get(i).getModule(), instance.getAttendance(), true)) {
+                } else if (StringsKt.equals(tapTargetSubjects.get(i).getAction(), instance.getAttendanceSelfie(), true)
+                        && StringsKt.equals(tapTargetSubjects.get(i).getModule(), instance.getAttendance(), true)) {
                     tapTargetModel.setAttendanceSelfieText(tapTargetSubjects.get(i).getText());
-                } else if (f.l(tapTargetSubjects.get(i).getAction(), instance.getAttendanceInfo(), true)
-                        && f.l(tapTargetSubjects.get(i).getModule(), instance.getAttendance(), true)) {
+                } else if (StringsKt.equals(tapTargetSubjects.get(i).getAction(), instance.getAttendanceInfo(), true)
+                        && StringsKt.equals(tapTargetSubjects.get(i).getModule(), instance.getAttendance(), true)) {
                     tapTargetModel.setAttendanceInfoText(tapTargetSubjects.get(i).getText());
-                } else if (f.l(tapTargetSubjects.get(i).getAction(), instance.getAttendanceLocation(), true)
-                        && f.l(tapTargetSubjects.get(i).getModule(), instance.getAttendance(), true)) {
+                } else if (StringsKt.equals(tapTargetSubjects.get(i).getAction(), instance.getAttendanceLocation(), true)
+                        && StringsKt.equals(tapTargetSubjects.get(i).getModule(), instance.getAttendance(), true)) {
                     tapTargetModel.setAttendanceLocationText(tapTargetSubjects.get(i).getText());
-                } else if (f.l(tapTargetSubjects.get(i).getAction(), instance.getExpensesFab(), true)
-                        && f.l(tapTargetSubjects.get(i).getModule(), instance.getExpenses(), true)) {
+                } else if (StringsKt.equals(tapTargetSubjects.get(i).getAction(), instance.getExpensesFab(), true)
+                        && StringsKt.equals(tapTargetSubjects.get(i).getModule(), instance.getExpenses(), true)) {
                     tapTargetModel.setExpensesFabText(tapTargetSubjects.get(i).getText());
-                } else if (f.l(tapTargetSubjects.get(i).getAction(), instance.getExpensesSave(), true)
-                        && f.l(tapTargetSubjects.get(i).getModule(), instance.getExpenses(), true)) {
+                } else if (StringsKt.equals(tapTargetSubjects.get(i).getAction(), instance.getExpensesSave(), true)
+                        && StringsKt.equals(tapTargetSubjects.get(i).getModule(), instance.getExpenses(), true)) {
                     tapTargetModel.setExpensesSaveText(tapTargetSubjects.get(i).getText());
-                } else if (f.l(tapTargetSubjects.get(i).getAction(), instance.getExpensesEdit(), true)
-                        && f.l(tapTargetSubjects.get(i).getModule(), instance.getExpenses(), true)) {
+                } else if (StringsKt.equals(tapTargetSubjects.get(i).getAction(), instance.getExpensesEdit(), true)
+                        && StringsKt.equals(tapTargetSubjects.get(i).getModule(), instance.getExpenses(), true)) {
                     tapTargetModel.setExpensesEditText(tapTargetSubjects.get(i).getText());
-                } else if (f.l(tapTargetSubjects.get(i).getAction(), instance.getExpensesDelete(), true)
-                        && f.l(tapTargetSubjects.get(i).getModule(), instance.getExpenses(), true)) {
+                } else if (StringsKt.equals(tapTargetSubjects.get(i).getAction(), instance.getExpensesDelete(), true)
+                        && StringsKt.equals(tapTargetSubjects.get(i).getModule(), instance.getExpenses(), true)) {
                     tapTargetModel.setExpensesDeleteText(tapTargetSubjects.get(i).getText());
-                } else if (f.l(tapTargetSubjects.get(i).getAction(), instance.getExpensesSubmit(), true)
-                        && f.l(tapTargetSubjects.get(i).getModule(), instance.getExpenses(), true)) {
+                } else if (StringsKt.equals(tapTargetSubjects.get(i).getAction(), instance.getExpensesSubmit(), true)
+                        && StringsKt.equals(tapTargetSubjects.get(i).getModule(), instance.getExpenses(), true)) {
                     tapTargetModel.setExpensesSubmitText(tapTargetSubjects.get(i).getText());
-                } else if (f.l(tapTargetSubjects.get(i).getAction(), instance.getRemindersFab(), true)
-                        && f.l(tapTargetSubjects.get(i).getModule(), instance.getReminders(), true)) {
+                } else if (StringsKt.equals(tapTargetSubjects.get(i).getAction(), instance.getRemindersFab(), true)
+                        && StringsKt.equals(tapTargetSubjects.get(i).getModule(), instance.getReminders(), true)) {
                     tapTargetModel.setRemindersFabText(tapTargetSubjects.get(i).getText());
-                } else if (f.l(tapTargetSubjects.get(i).getAction(), instance.getRemindersSave(), true)
-                        && f.l(tapTargetSubjects.get(i).getModule(), instance.getReminders(), true)) {
+                } else if (StringsKt.equals(tapTargetSubjects.get(i).getAction(), instance.getRemindersSave(), true)
+                        && StringsKt.equals(tapTargetSubjects.get(i).getModule(), instance.getReminders(), true)) {
                     tapTargetModel.setRemindersSaveText(tapTargetSubjects.get(i).getText());
-                } else if (f.l(tapTargetSubjects.get(i).getAction(), instance.getRemindersEdit(), true)
-                        && f.l(tapTargetSubjects.get(i).getModule(), instance.getReminders(), true)) {
+                } else if (StringsKt.equals(tapTargetSubjects.get(i).getAction(), instance.getRemindersEdit(), true)
+                        && StringsKt.equals(tapTargetSubjects.get(i).getModule(), instance.getReminders(), true)) {
                     tapTargetModel.setRemindersEditText(tapTargetSubjects.get(i).getText());
-                } else if (f.l(tapTargetSubjects.get(i).getAction(), instance.getRemindersDelete(), true)
-                        && f.l(tapTargetSubjects.get(i).getModule(), instance.getReminders(), true)) {
+                } else if (StringsKt.equals(tapTargetSubjects.get(i).getAction(), instance.getRemindersDelete(), true)
+                        && StringsKt.equals(tapTargetSubjects.get(i).getModule(), instance.getReminders(), true)) {
                     tapTargetModel.setRemindersDeleteText(tapTargetSubjects.get(i).getText());
-                } else if (f.l(tapTargetSubjects.get(i).getAction(), instance.getSettingsRefresh(), true)
-                        && f.l(tapTargetSubjects.get(i).getModule(), instance.getSettings(), true)) {
+                } else if (StringsKt.equals(tapTargetSubjects.get(i).getAction(), instance.getSettingsRefresh(), true)
+                        && StringsKt.equals(tapTargetSubjects.get(i).getModule(), instance.getSettings(), true)) {
                     tapTargetModel.setSettingsRefreshText(tapTargetSubjects.get(i).getText());
-                } else if (f.l(tapTargetSubjects.get(i).getAction(), instance.getNewBeatPlanMap(), true)
-                        && f.l(tapTargetSubjects.get(i).getModule(), instance.getNewBeatPlan(), true)) {
+                } else if (StringsKt.equals(tapTargetSubjects.get(i).getAction(), instance.getNewBeatPlanMap(), true)
+                        && StringsKt.equals(tapTargetSubjects.get(i).getModule(), instance.getNewBeatPlan(), true)) {
                     tapTargetModel.setNewBeatPlanMapText(tapTargetSubjects.get(i).getText());
-                } else if (f.l(tapTargetSubjects.get(i).getAction(), instance.getNewBeatPlanConnected(), true)
-                        && f.l(tapTargetSubjects.get(i).getModule(), instance.getNewBeatPlan(), true)) {
+                } else if (StringsKt.equals(tapTargetSubjects.get(i).getAction(), instance.getNewBeatPlanConnected(), true)
+                        && StringsKt.equals(tapTargetSubjects.get(i).getModule(), instance.getNewBeatPlan(), true)) {
                     tapTargetModel.setNewBeatPlanConnectedText(tapTargetSubjects.get(i).getText());
-                } else if (f.l(tapTargetSubjects.get(i).getAction(), instance.getNewBeatPlanNew(), true)
-                        && f.l(tapTargetSubjects.get(i).getModule(), instance.getNewBeatPlan(), true)) {
+                } else if (StringsKt.equals(tapTargetSubjects.get(i).getAction(), instance.getNewBeatPlanNew(), true)
+                        && StringsKt.equals(tapTargetSubjects.get(i).getModule(), instance.getNewBeatPlan(), true)) {
                     tapTargetModel.setNewBeatPlanNewText(tapTargetSubjects.get(i).getText());
-                } else if (f.l(tapTargetSubjects.get(i).getAction(), instance.getNewBeatPlanRoute(), true)
-                        && f.l(tapTargetSubjects.get(i).getModule(), instance.getNewBeatPlan(), true)) {
+                } else if (StringsKt.equals(tapTargetSubjects.get(i).getAction(), instance.getNewBeatPlanRoute(), true)
+                        && StringsKt.equals(tapTargetSubjects.get(i).getModule(), instance.getNewBeatPlan(), true)) {
                     tapTargetModel.setNewBeatPlanRouteText(tapTargetSubjects.get(i).getText());
-                } else if (f.l(tapTargetSubjects.get(i).getAction(), instance.getNewBeatPlanAll(), true)
-                        && f.l(tapTargetSubjects.get(i).getModule(), instance.getNewBeatPlan(), true)) {
+                } else if (StringsKt.equals(tapTargetSubjects.get(i).getAction(), instance.getNewBeatPlanAll(), true)
+                        && StringsKt.equals(tapTargetSubjects.get(i).getModule(), instance.getNewBeatPlan(), true)) {
                     tapTargetModel.setNewBeatPlanAllText(tapTargetSubjects.get(i).getText());
-                } else if (f.l(tapTargetSubjects.get(i).getAction(), instance.getNewBeatPlanContact(), true)
-                        && f.l(tapTargetSubjects.get(i).getModule(), instance.getNewBeatPlan(), true)) {
+                } else if (StringsKt.equals(tapTargetSubjects.get(i).getAction(), instance.getNewBeatPlanContact(), true)
+                        && StringsKt.equals(tapTargetSubjects.get(i).getModule(), instance.getNewBeatPlan(), true)) {
                     tapTargetModel.setNewBeatPlanContactText(tapTargetSubjects.get(i).getText());
-                } else if (f.l(tapTargetSubjects.get(i).getAction(), instance.getNewBeatPlanAction(), true)
-                        && f.l(tapTargetSubjects.get(i).getModule(), instance.getNewBeatPlan(), true)) {
+                } else if (StringsKt.equals(tapTargetSubjects.get(i).getAction(), instance.getNewBeatPlanAction(), true)
+                        && StringsKt.equals(tapTargetSubjects.get(i).getModule(), instance.getNewBeatPlan(), true)) {
                     tapTargetModel.setNewBeatPlanActionText(tapTargetSubjects.get(i).getText());
-                } else if (f.l(tapTargetSubjects.get(i).getAction(), instance.getNewBeatPlanElipsis(), true)
-                        && f.l(tapTargetSubjects.get(i).getModule(), instance.getNewBeatPlan(), true)) {
+                } else if (StringsKt.equals(tapTargetSubjects.get(i).getAction(), instance.getNewBeatPlanElipsis(), true)
+                        && StringsKt.equals(tapTargetSubjects.get(i).getModule(), instance.getNewBeatPlan(), true)) {
                     tapTargetModel.setNewBeatPlanElipsisText(tapTargetSubjects.get(i).getText());
-                } else if (f.l(tapTargetSubjects.get(i).getAction(), instance.getNewBeatPlanFilters(), true)
-                        && f.l(tapTargetSubjects.get(i).getModule(), instance.getNewBeatPlan(), true)) {
+                } else if (StringsKt.equals(tapTargetSubjects.get(i).getAction(), instance.getNewBeatPlanFilters(), true)
+                        && StringsKt.equals(tapTargetSubjects.get(i).getModule(), instance.getNewBeatPlan(), true)) {
                     tapTargetModel.setNewBeatPlanFiltersText(tapTargetSubjects.get(i).getText());
                 }
             }
@@ -631,7 +631,7 @@ public final class CustomTapTarget implements d {
                 // planner with menuBeatPlanTag.
                 case "menuAttendanceIdTag":
                     try {
-                        s.a.a.d("setDashboardTapTarget sequence forms fragment search  "
+                        timber.log.Timber.d("setDashboardTapTarget sequence forms fragment search  "
                                 + tapTargetModel.getMenuSearchDescription());
                         View targetView = activity.findViewById(R.id.planner);
                         showTarget(targetView, "menuBeatPlanTag", tapTargetModel.getBeatPlanDescription(), CENTER, activity);
@@ -651,7 +651,7 @@ public final class CustomTapTarget implements d {
                 // the attendance view.
                 case "menuSearchIdTag":
                     try {
-                        s.a.a.d("setDashboardTapTarget sequence forms fragment text_forms_title  "
+                        timber.log.Timber.d("setDashboardTapTarget sequence forms fragment text_forms_title  "
                                 + tapTargetModel.getActivitiesDescription());
                         View targetView = activity.findViewById(R.id.attendance);
                         showTarget(targetView, "menuAttendanceIdTag", tapTargetModel.getAttendanceDescription(), CENTER,
@@ -663,7 +663,7 @@ public final class CustomTapTarget implements d {
                 // Only logs, so the dashboard chain ends here.
                 case "menuBeatPlanTag":
                     try {
-                        s.a.a.d("setDashboardTapTarget sequence forms fragment attendance  "
+                        timber.log.Timber.d("setDashboardTapTarget sequence forms fragment attendance  "
                                 + tapTargetModel.getAttendanceDescription());
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -682,7 +682,7 @@ public final class CustomTapTarget implements d {
                 // the chain.
                 case "deferIdFlag":
                     try {
-                        s.a.a.d("task target for finish ");
+                        timber.log.Timber.d("task target for finish ");
                         showTarget(finishView, "finishIdFlag", tapTargetModel.getFinishDescription(), CENTER, activity);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -719,7 +719,7 @@ public final class CustomTapTarget implements d {
                 // newBeatPlanRoute, then newBeatPlanAll, which ends it.
                 case "newBeatPlanConnected":
                     try {
-                        s.a.a.d("BeatPlanContacts tapTargetModel.getNew_beat_plan_new() "
+                        timber.log.Timber.d("BeatPlanContacts tapTargetModel.getNew_beat_plan_new() "
                                 + tapTargetModel.getNewBeatPlanNewDescription());
                         showTarget(newView, "newBeatPlanNew", tapTargetModel.getNewBeatPlanNewDescription(), CENTER,
                                 activity);
@@ -779,7 +779,7 @@ public final class CustomTapTarget implements d {
                     break;
                 case "newBeatPlanRoute":
                     try {
-                        s.a.a.d("BeatPlanContacts tapTargetModel.getNew_beat_plan_all() "
+                        timber.log.Timber.d("BeatPlanContacts tapTargetModel.getNew_beat_plan_all() "
                                 + tapTargetModel.getNewBeatPlanAllDescription());
                         showTarget(allView, "newBeatPlanAll", tapTargetModel.getNewBeatPlanAllDescription(), CENTER,
                                 activity);
@@ -818,7 +818,7 @@ public final class CustomTapTarget implements d {
                     break;
                 case "newBeatPlanNew":
                     try {
-                        s.a.a.d("BeatPlanContacts tapTargetModel.getNew_beat_plan_route_plan() "
+                        timber.log.Timber.d("BeatPlanContacts tapTargetModel.getNew_beat_plan_route_plan() "
                                 + tapTargetModel.getNewBeatPlanRoutePlanDescription());
                         showTarget(routeView, "newBeatPlanRoute", tapTargetModel.getNewBeatPlanRoutePlanDescription(),
                                 CENTER, activity);
@@ -855,7 +855,7 @@ public final class CustomTapTarget implements d {
                 // This case and menuHierarchyIdTag only log, so no target follows them.
                 case "menuActivityIdTag":
                     try {
-                        s.a.a.d("setDashboardTapTarget sequence forms fragment getRefresh_desc  "
+                        timber.log.Timber.d("setDashboardTapTarget sequence forms fragment getRefresh_desc  "
                                 + tapTargetModel.getRefreshDescription());
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -920,7 +920,7 @@ public final class CustomTapTarget implements d {
                     break;
                 case "menuHierarchyIdTag":
                     try {
-                        s.a.a.d("setDashboardTapTarget sequence forms fragment getActivities_desc  "
+                        timber.log.Timber.d("setDashboardTapTarget sequence forms fragment getActivities_desc  "
                                 + tapTargetModel.getActivitiesDescription());
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -939,7 +939,7 @@ public final class CustomTapTarget implements d {
                 // newBeatPlanAction then ends the chain.
                 case "newBeatPlanContact":
                     try {
-                        s.a.a.d("getNew_beat_plan_actions " + tapTargetModel.getNewBeatPlanActionsDescription());
+                        timber.log.Timber.d("getNew_beat_plan_actions " + tapTargetModel.getNewBeatPlanActionsDescription());
                         showTarget(newBeatPlanActionView, "newBeatPlanAction",
                                 tapTargetModel.getNewBeatPlanActionsDescription(), CENTER, activity);
                     } catch (Exception e) {
@@ -1113,7 +1113,7 @@ public final class CustomTapTarget implements d {
                 try {
                     loadTargets(dataManager.getTapTargets());
                     toolbar.inflateMenu(R.menu.menu_claim);
-                    s.a.a.d("expensesss  " + tapTargetModel.getExpensesDescription());
+                    timber.log.Timber.d("expensesss  " + tapTargetModel.getExpensesDescription());
                     View targetView = activity.findViewById(R.id.save);
                     showTarget(targetView, "expensesSaveIdFlag", tapTargetModel.getExpensesDescription(), CENTER, activity);
                 } catch (Exception e) {
@@ -1245,7 +1245,7 @@ public final class CustomTapTarget implements d {
         }
         try {
             loadTargets(dataManager.getTapTargets());
-            s.a.a.d("BeatPlanContacts setDashboardTapTarget sequence newBeatPlanTapTargets fragment 1111  "
+            timber.log.Timber.d("BeatPlanContacts setDashboardTapTarget sequence newBeatPlanTapTargets fragment 1111  "
                     + tapTargetModel.getNewBeatPlanMapDescription());
             showTarget(connectedView, "newBeatPlanConnected", tapTargetModel.getNewBeatPlanConnectedDescription(), CENTER,
                     activity);
@@ -1276,7 +1276,7 @@ public final class CustomTapTarget implements d {
         }
         try {
             loadTargets(dataManager.getTapTargets());
-            s.a.a.d("BeatPlanContacts setDashboardTapTarget sequence newBeatPlanTapTargets fragment 1111  "
+            timber.log.Timber.d("BeatPlanContacts setDashboardTapTarget sequence newBeatPlanTapTargets fragment 1111  "
                     + tapTargetModel.getNewBeatPlanContactDescription());
             showTarget(view, "newBeatPlanContact", tapTargetModel.getNewBeatPlanContactDescription(), CENTER, activity);
         } catch (Exception e) {
@@ -1306,7 +1306,7 @@ public final class CustomTapTarget implements d {
         try {
             toolbar.inflateMenu(R.menu.menu_new_beatplan);
             loadTargets(dataManager.getTapTargets());
-            s.a.a.d("BeatPlanContacts setDashboardTapTarget sequence newBeatPlanTapTargets fragment 1111  "
+            timber.log.Timber.d("BeatPlanContacts setDashboardTapTarget sequence newBeatPlanTapTargets fragment 1111  "
                     + tapTargetModel.getNewBeatPlanMapDescription());
             View targetView = activity.findViewById(R.id.map_view);
             showTarget(targetView, "newBeatPlanMap", tapTargetModel.getNewBeatPlanMapDescription(), CENTER, activity);
@@ -1320,7 +1320,7 @@ public final class CustomTapTarget implements d {
      */
     public final void showDeferTarget(Activity activity, View finishView, View view, String label) {
         try {
-            s.a.a.d("task target for pendingFinishTaskTapTarget ");
+            timber.log.Timber.d("task target for pendingFinishTaskTapTarget ");
             this.activity = activity;
             this.finishView = finishView;
             try {
@@ -1334,7 +1334,7 @@ public final class CustomTapTarget implements d {
             }
             if (permitted) {
                 loadTargets(dataManager.getTapTargets());
-                s.a.a.d("task target for defer ");
+                timber.log.Timber.d("task target for defer ");
                 try {
                     showTarget(view, "deferIdFlag", tapTargetModel.getDeferDescription(), CENTER, activity);
                 } catch (Exception e) {
@@ -1415,7 +1415,7 @@ public final class CustomTapTarget implements d {
                 try {
                     loadTargets(dataManager.getTapTargets());
                     toolbar.inflateMenu(R.menu.menu_reminders);
-                    s.a.a.d("save_reminder  " + tapTargetModel.getRemindersSaveDescription());
+                    timber.log.Timber.d("save_reminder  " + tapTargetModel.getRemindersSaveDescription());
                     View targetView = activity.findViewById(R.id.save_reminder);
                     showTarget(targetView, "remindersSaveIdFlag", tapTargetModel.getRemindersSaveDescription(), CENTER,
                             activity);
@@ -1442,7 +1442,7 @@ public final class CustomTapTarget implements d {
             }
             if (permitted) {
                 loadTargets(dataManager.getTapTargets());
-                s.a.a.d("resetTap target   ");
+                timber.log.Timber.d("resetTap target   ");
                 try {
                     View targetView = activity.findViewById(R.id.reset);
                     showTarget(targetView, "resetIdFlag", tapTargetModel.getResetDescription(), CENTER, activity);
@@ -1562,7 +1562,7 @@ public final class CustomTapTarget implements d {
      */
     public final void showDashboardTarget(Activity activity, View view, View view1, View view2, boolean z, boolean z1) {
         try {
-            s.a.a.d("setDashboardTapTarget sequence forms fragment 11");
+            timber.log.Timber.d("setDashboardTapTarget sequence forms fragment 11");
             this.activity = activity;
             try {
                 permitted = getRolesPermissions().canUseSelfHelp();
@@ -1576,7 +1576,7 @@ public final class CustomTapTarget implements d {
             if (permitted) {
                 try {
                     loadTargets(dataManager.getTapTargets());
-                    s.a.a.d("setDashboardTapTarget sequence forms fragment 1111  "
+                    timber.log.Timber.d("setDashboardTapTarget sequence forms fragment 1111  "
                             + tapTargetModel.getBeatPlanDescription());
                     View targetView = activity.findViewById(R.id.search);
                     showTarget(targetView, "menuSearchIdTag", tapTargetModel.getMenuSearchDescription(), CENTER, activity);
@@ -1695,7 +1695,7 @@ public final class CustomTapTarget implements d {
                 // String.valueOf turns a null title into "null". The value is used only in the log
                 // line.
                 String schedulerStart = String.valueOf(tapTargetModel.getSchedulerStartTitle());
-                s.a.a.d("getSchedulerStart " + schedulerStart + "desc  "
+                timber.log.Timber.d("getSchedulerStart " + schedulerStart + "desc  "
                         + tapTargetModel.getSchedulerStartDescription());
                 try {
                     showTarget(view1, "scheduleNowIdFlag", tapTargetModel.getSchedulerStartDescription(), CENTER,

@@ -3,7 +3,7 @@ package competent.groove.feetport.utils.taptargets;
 /**
  * Has a package-private constructor and declares no members of its own.
  */
-public final class CustomTapTargetListener implements j.k.a.b.a {
+public final class CustomTapTargetListener implements com.getkeepsafe.taptargetview.TapTargetSequence.Listener {
 
     CustomTapTargetListener() {
     }

@@ -10,7 +10,7 @@ import competent.groove.feetport.data.prefs.PrefKeys
 import competent.groove.feetport.data.prefs.PrefsDataManager
 import competent.groove.feetport.utils.DateUtils
 import competent.groove.feetport.weather.reciever.WeatherReceiver
-import logging.debug.DebugLogger
+import timber.log.Timber
 import java.util.Calendar
 
 class WeatherAlarmScheduler(
@@ -25,12 +25,12 @@ class WeatherAlarmScheduler(
 
     fun scheduleWeatherAlarm(mDataManager: DataManager) {
         try {
-            DebugLogger.d("default log to check weather alarm trigger")
+            Timber.d("default log to check weather alarm trigger")
             //to know user's shift start time
             val shiftStartTime = mDataManager.loginUser!!.shift_start
             val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
             val alarmIntent = Intent(context, WeatherReceiver::class.java)
-            alarmIntent.putExtra(PrefKeys.foregroundNotification, prefsManager.getForegroundNotification())
+            alarmIntent.putExtra(PrefKeys.foregroundNotification, prefsManager.isSyncEnabled())
             // The request code and target are fixed, so each call's alarm replaces any earlier one
             // set with this intent.
             val pendingAlarmIntent = PendingIntent.getBroadcast(context, 0, alarmIntent, 0)

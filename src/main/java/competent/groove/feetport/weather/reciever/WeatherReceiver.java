@@ -17,8 +17,8 @@ import timber.log.Timber;
 public final class WeatherReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(intent, "intent");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         Timber.d("default log to check weather receiver called");
         // A missing extra counts as false, so broadcasts without it request no foreground
         // notification.

@@ -31,13 +31,13 @@ public class AssignedQuizTopics$$Parcelable implements Parcelable, ParcelWrapper
   }
 
   public static void write(AssignedQuizTopics assignedQuizTopics$$1, Parcel parcel$$3, int flags, IdentityCollection identityMap$$1) {
-    int identity$$1 = identityMap$$1.c(assignedQuizTopics$$1);
+    int identity$$1 = identityMap$$1.getKey(assignedQuizTopics$$1);
     // A value other than -1 is written alone, and the reader returns the instance it already built
     // for that id. Otherwise a new id comes first, followed by the full field list.
     if (identity$$1 != -1) {
       parcel$$3.writeInt(identity$$1);
     } else {
-      parcel$$3.writeInt(identityMap$$1.e(assignedQuizTopics$$1));
+      parcel$$3.writeInt(identityMap$$1.put(assignedQuizTopics$$1));
       // Every field below must stay in step with read(). Adding, removing or reordering one shifts
       // every later value.
       parcel$$3.writeString(InjectionUtil.getField(String.class, AssignedQuizTopics.class, assignedQuizTopics$$1, "image"));
@@ -77,11 +77,11 @@ public class AssignedQuizTopics$$Parcelable implements Parcelable, ParcelWrapper
     int identity$$2 = parcel$$4.readInt();
     // For an id already seen, read() either throws on an instance loop or returns the earlier
     // object, without reading any fields.
-    if (identityMap$$2.a(identity$$2)) {
-      if (identityMap$$2.d(identity$$2)) {
+    if (identityMap$$2.containsKey(identity$$2)) {
+      if (identityMap$$2.isReserved(identity$$2)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (AssignedQuizTopics) identityMap$$2.b(identity$$2);
+      return (AssignedQuizTopics) identityMap$$2.get(identity$$2);
     }
     // The new object is registered before its fields are read, so nested data pointing back to it
     // gets this same instance.

@@ -38,7 +38,7 @@ public final class AddressElementResolver {
       addressList =
           geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
 
-      s.a.a.d( "getAddressElement addressList " + addressList);
+      timber.log.Timber.d( "getAddressElement addressList " + addressList);
 
     } catch (IOException ioException) {
       return context.getString(R.string.deviceLocationUtil_geocoder_not_available);

@@ -46,7 +46,7 @@ private  boolean locationReceived;
     // Only the application context is stored, so resource lookups outlive the Activity.
     this.context = context.getApplicationContext();
 
-    fusedLocationClient = LocationServices.b(this.context);
+    fusedLocationClient = LocationServices.getFusedLocationProviderClient(this.context);
 
     updatesActive = false;
 
@@ -74,7 +74,7 @@ private  boolean locationReceived;
 
           builder.addLocationRequest(locationRequest);
 
-          SettingsClient client = LocationServices.c(context);
+          SettingsClient client = LocationServices.getSettingsClient(context);
 
           Task<LocationSettingsResponse> task = client.checkLocationSettings(builder.build());
 
@@ -127,7 +127,7 @@ private  boolean locationReceived;
 
                     updatesActive = true;
 
-                    callback.onLocation(locationResult.J());
+                    callback.onLocation(locationResult.getLastLocation());
 
                     // Updates are removed after the first result, so this delivers one fix per
                     // call.
@@ -160,7 +160,7 @@ private  boolean locationReceived;
 
                         updatesActive = true;
 
-                        callback.onLocation(locationResult.J());
+                        callback.onLocation(locationResult.getLastLocation());
                     }
                 };
 
@@ -171,9 +171,9 @@ private  boolean locationReceived;
 
     if (locationRequest == null) locationRequest = new LocationRequest();
 
-    locationRequest.O(interval);
-    locationRequest.N(fastestInterval);
-    locationRequest.U(priority);
+    locationRequest.setInterval(interval);
+    locationRequest.setFastestInterval(fastestInterval);
+    locationRequest.setPriority(priority);
   }
 
   /**

@@ -83,8 +83,8 @@ class DataRowAdapter(
 
         try {
             // Reads the item through adapterPosition rather than the position argument.
-            s.a.a.d("holderdatavalue  ${getDataItems()[holder.adapterPosition].value}")
-            s.a.a.d("holderdatavalue labelnme  ${getDataItems()[holder.adapterPosition].labelName}")
+            timber.log.Timber.d("holderdatavalue  ${getDataItems()[holder.adapterPosition].value}")
+            timber.log.Timber.d("holderdatavalue labelnme  ${getDataItems()[holder.adapterPosition].labelName}")
             holder.getDataEditText().setText("" + getDataItems()[holder.adapterPosition].value)
             holder.getSearchableSpinner().text = "" + getDataItems()[holder.adapterPosition].labelName
 
@@ -122,7 +122,7 @@ class DataRowAdapter(
         }
 
         try {
-            s.a.a.d("labelNames suggestionsDialog on holder position " + holder.adapterPosition)
+            timber.log.Timber.d("labelNames suggestionsDialog on holder position " + holder.adapterPosition)
             holder.getSpinnerLayout().setOnClickListener {
                 onRowClicked(holder, it)
             }
@@ -142,8 +142,8 @@ class DataRowAdapter(
      */
     fun updateLabelName(position: Int, label_name: String) {
         try {
-            s.a.a.d("labelNames suggestionsDialog on click listener setData pos " + position)
-            s.a.a.d("labelNames suggestionsDialog on click listener setData label_name " + label_name)
+            timber.log.Timber.d("labelNames suggestionsDialog on click listener setData pos " + position)
+            timber.log.Timber.d("labelNames suggestionsDialog on click listener setData label_name " + label_name)
             getDataItems()[position].labelName = "" + label_name
             // Rebinds every row, so each row's text and label are reset from dataItems.
             notifyDataSetChanged()

@@ -115,7 +115,7 @@ class SuggestionsDailogAdapter(private val listener: OcrClickListener) : b() {
         val section = sections[sectionIndex]
         val headerViewHolder: HeaderViewHolder = viewHolder as HeaderViewHolder
         val headerText = section!!.label
-        s.a.a.d("headertext $headerText")
+        timber.log.Timber.d("headertext $headerText")
 
         // Only "other" and "populated" (any case) get their own text with no icon. Every other
         // label shows the icon and the ML text.
@@ -145,8 +145,8 @@ class SuggestionsDailogAdapter(private val listener: OcrClickListener) : b() {
         try {
             val section = sections[sectionIndex]
             val itemHolder: ItemViewHolder = viewHolder as ItemViewHolder
-            s.a.a.d("labelNames suggestions array  $suggestionsArray")
-            s.a.a.d("labelNames suggestions itemIndex  $itemIndex")
+            timber.log.Timber.d("labelNames suggestions array  $suggestionsArray")
+            timber.log.Timber.d("labelNames suggestions itemIndex  $itemIndex")
             // itemIndex indexes the section's own items, not suggestionsArray.
             val suggestionObj: JSONObject = section!!.items.getJSONObject(itemIndex)
             itemHolder.text_suggestion.text = "" + suggestionObj.getString("label_name")

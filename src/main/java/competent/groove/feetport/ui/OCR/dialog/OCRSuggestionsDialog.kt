@@ -120,13 +120,13 @@ class OCRSuggestionsDialog @Inject constructor(mDataManager: DataManager,   mPre
                         // Kotlin binds && tighter than ||, so the "single" sub_type check applies
                         // only to the Code43 or Code42 test beside it. Every other code matches
                         // whatever its sub_type is.
-                        if (it.get(i).interface_id.equals(ValueKeys.Code1c, true)
-                            || it.get(i).interface_id.equals(ValueKeys.Code43, true) && it.get(i).sub_type.equals("single", true)
-                            || it.get(i).interface_id.equals(ValueKeys.Code78, true)
-                            || it.get(i).interface_id.equals(ValueKeys.Code42, true) && it.get(i).sub_type.equals("single", true)
+                        if (it.get(i).interface_id.equals(ValueKeys.getCode1c(), true)
+                            || it.get(i).interface_id.equals(ValueKeys.getCode43(), true) && it.get(i).sub_type.equals("single", true)
+                            || it.get(i).interface_id.equals(ValueKeys.getCode78(), true)
+                            || it.get(i).interface_id.equals(ValueKeys.getCode42(), true) && it.get(i).sub_type.equals("single", true)
                             || it.get(i).interface_id.equals(ValueKeys.Code4b, true)
-                            || it.get(i).interface_id.equals(ValueKeys.Code17, true)
-                            || it.get(i).interface_id.equals(ValueKeys.Code86, true)
+                            || it.get(i).interface_id.equals(ValueKeys.getCode17(), true)
+                            || it.get(i).interface_id.equals(ValueKeys.getCode86(), true)
                         ) {
                             val labelNameJsonObject = JSONObject()
                             labelNameJsonObject.put("label_name",  ""+it.get(i).label_name)
@@ -135,18 +135,18 @@ class OCRSuggestionsDialog @Inject constructor(mDataManager: DataManager,   mPre
                             labelNames.put(labelNameJsonObject)
                         }
                     }else if(type.equals("PERSON", true)){
-                        if (it.get(i).interface_id.equals(ValueKeys.Code1c, true)
-                            || it.get(i).interface_id.equals(ValueKeys.Code43, true) && it.get(i).sub_type.equals("single", true)
-                            || it.get(i).interface_id.equals(ValueKeys.Code78, true)
+                        if (it.get(i).interface_id.equals(ValueKeys.getCode1c(), true)
+                            || it.get(i).interface_id.equals(ValueKeys.getCode43(), true) && it.get(i).sub_type.equals("single", true)
+                            || it.get(i).interface_id.equals(ValueKeys.getCode78(), true)
                             || it.get(i).interface_id.equals(ValueKeys.Code4b, true)
-                            || it.get(i).interface_id.equals(ValueKeys.Code17, true)
-                            || it.get(i).interface_id.equals(ValueKeys.Code86, true)) {
+                            || it.get(i).interface_id.equals(ValueKeys.getCode17(), true)
+                            || it.get(i).interface_id.equals(ValueKeys.getCode86(), true)) {
                             val labelNameJsonObject = JSONObject()
                             labelNameJsonObject.put("label_name",  ""+it.get(i).label_name)
                             labelNameJsonObject.put("col_name",  ""+it.get(i).column_name)
                             labelNameJsonObject.put("suggestion_type", "other")
                             labelNames.put(labelNameJsonObject)
-                        }else if(it.get(i).interface_id.equals(ValueKeys.Code42, true) && it.get(i).sub_type.equals("single", true)){
+                        }else if(it.get(i).interface_id.equals(ValueKeys.getCode42(), true) && it.get(i).sub_type.equals("single", true)){
                             val labelNameJsonObject = JSONObject()
                             labelNameJsonObject.put("label_name",  ""+it.get(i).label_name)
                             labelNameJsonObject.put("col_name",  ""+it.get(i).column_name)
@@ -154,18 +154,18 @@ class OCRSuggestionsDialog @Inject constructor(mDataManager: DataManager,   mPre
                             labelNames.put(labelNameJsonObject)
                         }
                     }else if(type.equals("LOCATION", true)){
-                        if(it.get(i).interface_id.equals(ValueKeys.Code1c, true)
-                            || it.get(i).interface_id.equals(ValueKeys.Code42, true) && it.get(i).sub_type.equals("single", true)
-                            || it.get(i).interface_id.equals(ValueKeys.Code78, true)
+                        if(it.get(i).interface_id.equals(ValueKeys.getCode1c(), true)
+                            || it.get(i).interface_id.equals(ValueKeys.getCode42(), true) && it.get(i).sub_type.equals("single", true)
+                            || it.get(i).interface_id.equals(ValueKeys.getCode78(), true)
                             || it.get(i).interface_id.equals(ValueKeys.Code4b, true)
-                            || it.get(i).interface_id.equals(ValueKeys.Code17, true)
-                            || it.get(i).interface_id.equals(ValueKeys.Code86, true)) {
+                            || it.get(i).interface_id.equals(ValueKeys.getCode17(), true)
+                            || it.get(i).interface_id.equals(ValueKeys.getCode86(), true)) {
                             val labelNameJsonObject = JSONObject()
                             labelNameJsonObject.put("label_name",  ""+it.get(i).label_name)
                             labelNameJsonObject.put("col_name",  ""+it.get(i).column_name)
                             labelNameJsonObject.put("suggestion_type", "other")
                             labelNames.put(labelNameJsonObject)
-                        }else if(it.get(i).interface_id.equals(ValueKeys.Code43, true) && it.get(i).sub_type.equals("single", true)){
+                        }else if(it.get(i).interface_id.equals(ValueKeys.getCode43(), true) && it.get(i).sub_type.equals("single", true)){
                             val labelNameJsonObject = JSONObject()
                             labelNameJsonObject.put("label_name",  ""+it.get(i).label_name)
                             labelNameJsonObject.put("col_name",  ""+it.get(i).column_name)
@@ -173,19 +173,19 @@ class OCRSuggestionsDialog @Inject constructor(mDataManager: DataManager,   mPre
                             labelNames.put(labelNameJsonObject)
                         }
                     }else if(type.equals("EVENT", true)){
-                        if(it.get(i).interface_id.equals(ValueKeys.Code1c, true)
-                            || it.get(i).interface_id.equals(ValueKeys.Code43, true) && it.get(i).sub_type.equals("single", true)
-                            || it.get(i).interface_id.equals(ValueKeys.Code42, true) && it.get(i).sub_type.equals("single", true)
-                            || it.get(i).interface_id.equals(ValueKeys.Code78, true)
+                        if(it.get(i).interface_id.equals(ValueKeys.getCode1c(), true)
+                            || it.get(i).interface_id.equals(ValueKeys.getCode43(), true) && it.get(i).sub_type.equals("single", true)
+                            || it.get(i).interface_id.equals(ValueKeys.getCode42(), true) && it.get(i).sub_type.equals("single", true)
+                            || it.get(i).interface_id.equals(ValueKeys.getCode78(), true)
                             || it.get(i).interface_id.equals(ValueKeys.Code4b, true)
-                            || it.get(i).interface_id.equals(ValueKeys.Code17, true)
-                            || it.get(i).interface_id.equals(ValueKeys.Code86, true)) {
+                            || it.get(i).interface_id.equals(ValueKeys.getCode17(), true)
+                            || it.get(i).interface_id.equals(ValueKeys.getCode86(), true)) {
                             val labelNameJsonObject = JSONObject()
                             labelNameJsonObject.put("label_name",  ""+it.get(i).label_name)
                             labelNameJsonObject.put("col_name",  ""+it.get(i).column_name)
                             labelNameJsonObject.put("suggestion_type", "other")
                             labelNames.put(labelNameJsonObject)
-                        }else if(it.get(i).interface_id.equals(ValueKeys.Code17, true)){
+                        }else if(it.get(i).interface_id.equals(ValueKeys.getCode17(), true)){
                             val labelNameJsonObject = JSONObject()
                             labelNameJsonObject.put("label_name",  ""+it.get(i).label_name)
                             labelNameJsonObject.put("col_name",  ""+it.get(i).column_name)
@@ -193,18 +193,18 @@ class OCRSuggestionsDialog @Inject constructor(mDataManager: DataManager,   mPre
                             labelNames.put(labelNameJsonObject)
                         }
                     }else if(type.equals("CONSUMER_GOOD", true) || type.equals("ORGANIZATION", true) || type.equals("WORK_OF_ART", true)){
-                        if(it.get(i).interface_id.equals(ValueKeys.Code42, true) && it.get(i).sub_type.equals("single", true)
-                            || it.get(i).interface_id.equals(ValueKeys.Code43, true) && it.get(i).sub_type.equals("single", true)
-                            || it.get(i).interface_id.equals(ValueKeys.Code78, true)
+                        if(it.get(i).interface_id.equals(ValueKeys.getCode42(), true) && it.get(i).sub_type.equals("single", true)
+                            || it.get(i).interface_id.equals(ValueKeys.getCode43(), true) && it.get(i).sub_type.equals("single", true)
+                            || it.get(i).interface_id.equals(ValueKeys.getCode78(), true)
                             || it.get(i).interface_id.equals(ValueKeys.Code4b, true)
-                            || it.get(i).interface_id.equals(ValueKeys.Code17, true)
-                            || it.get(i).interface_id.equals(ValueKeys.Code86, true)){
+                            || it.get(i).interface_id.equals(ValueKeys.getCode17(), true)
+                            || it.get(i).interface_id.equals(ValueKeys.getCode86(), true)){
                             val labelNameJsonObject = JSONObject()
                             labelNameJsonObject.put("label_name",  ""+it.get(i).label_name)
                             labelNameJsonObject.put("col_name",  ""+it.get(i).column_name)
                             labelNameJsonObject.put("suggestion_type", "other")
                             labelNames.put(labelNameJsonObject)
-                        }else if(it.get(i).interface_id.equals(ValueKeys.Code1c, true)){
+                        }else if(it.get(i).interface_id.equals(ValueKeys.getCode1c(), true)){
                             val labelNameJsonObject = JSONObject()
                             labelNameJsonObject.put("label_name",  ""+it.get(i).label_name)
                             labelNameJsonObject.put("col_name",  ""+it.get(i).column_name)

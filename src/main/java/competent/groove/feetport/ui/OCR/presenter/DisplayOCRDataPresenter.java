@@ -132,27 +132,27 @@ public final class DisplayOCRDataPresenter extends BasePresenter<OCRSuggestionsV
                             valuesMap.put(data.get(i).getKey(), data.get(i).getValue());
                         }
 
-                        DebugLogger.DebugLogRoot.Logger.d("labelNames " + labelNames);
-                        DebugLogger.DebugLogRoot.Logger.d("labelNames colNames " + colNames);
-                        DebugLogger.DebugLogRoot.Logger.d("labelNames valuesMap " + valuesMap);
+                        timber.log.Timber.d("labelNames " + labelNames);
+                        timber.log.Timber.d("labelNames colNames " + colNames);
+                        timber.log.Timber.d("labelNames valuesMap " + valuesMap);
                         try {
                             ArrayList<String> mappedLabels = new ArrayList<>();
                             for (int i = 0; i < colNames.size(); i++) {
-                                DebugLogger.DebugLogRoot.Logger.d("labelNames " + valuesMap.get(colNames.get(i)));
+                                timber.log.Timber.d("labelNames " + valuesMap.get(colNames.get(i)));
                                 // A column counts as unfilled when the task has no entry, a null
                                 // value, or only whitespace. For example, values {a:"x", b:" "}
                                 // with columns [a, b, c] give the labels for b and c.
                                 if (valuesMap.get(colNames.get(i)) != null) {
                                     if (valuesMap.get(colNames.get(i)).trim().length() == 0) {
-                                        DebugLogger.DebugLogRoot.Logger.d("labelNames mappedLabels else if " + mappedLabels);
+                                        timber.log.Timber.d("labelNames mappedLabels else if " + mappedLabels);
                                         mappedLabels.add(labelNames.get(i + 1));
                                     }
                                 } else {
                                     mappedLabels.add(labelNames.get(i + 1));
-                                    DebugLogger.DebugLogRoot.Logger.d("labelNames mappedLabels if " + mappedLabels);
+                                    timber.log.Timber.d("labelNames mappedLabels if " + mappedLabels);
                                 }
                             }
-                            DebugLogger.DebugLogRoot.Logger.d("labelNames mappedLabels " + mappedLabels);
+                            timber.log.Timber.d("labelNames mappedLabels " + mappedLabels);
                             // Throws when no view is attached. The exception is caught and logged
                             // below.
                             MvpView view = getMvpView();

@@ -374,7 +374,7 @@ class ProcessOCRPresenter @Inject constructor(mDataManager: DataManager, mPrefsM
                     try {
                         // The hit log is a JSON array of {"api", "count"} objects stored on the
                         // current task.
-                        val ocr_library_hits =  dataManager.getTaskByUnqId(prefsDataManager.getTaskUniqueId()!!)!!.ocr_library_hits
+                        val ocr_library_hits =  dataManager.getTaskByUnqId(prefsDataManager.getCurrentTaskId()!!)!!.ocr_library_hits
 
                         // The array is rebuilt entry by entry. Only the "aws" count is changed, so
                         // [{"api":"aws","count":2},{"api":"x","count":5}] becomes aws 3 and x 5. A
@@ -421,7 +421,7 @@ class ProcessOCRPresenter @Inject constructor(mDataManager: DataManager, mPrefsM
                         Timber.d("newArray  " + newArray)
                         // Stored as a string against the current task's unique id. A failure in
                         // this block is caught on its own, so the text is still processed.
-                        dataManager.updateStringValue(""+newArray, prefsDataManager.getTaskUniqueId())
+                        dataManager.updateStringValue(""+newArray, prefsDataManager.getCurrentTaskId())
                     } catch (e: java.lang.Exception) {
                         e.printStackTrace()
                     }

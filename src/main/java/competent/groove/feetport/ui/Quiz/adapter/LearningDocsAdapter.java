@@ -50,7 +50,7 @@ public final class LearningDocsAdapter extends RecyclerView.Adapter<LearningDocs
         try {
             this.models = arrayList;
             this.clickListener = clickListener;
-            s.a.a.d("modelArrayList " + arrayList.size());
+            timber.log.Timber.d("modelArrayList " + arrayList.size());
             notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
@@ -165,7 +165,7 @@ public final class LearningDocsAdapter extends RecyclerView.Adapter<LearningDocs
             }
 
 
-            s.a.a.d("modelisvalidd modelArrayList  " + models.get(position).isValid());
+            timber.log.Timber.d("modelisvalidd modelArrayList  " + models.get(position).isValid());
             // ic_icon1 is shown for every valid document, whatever its type.
             if (models.get(position).isValid()) {
                 if ("video".equalsIgnoreCase(models.get(position).getType())) {

@@ -92,7 +92,7 @@ class PendingQuizAdapter() : b() {
                     sections.add(currentSection)
                 }
                 currentSection = StatusGroup()
-                s.a.a.d("setData quiz status  " + quiz.isPending)
+                timber.log.Timber.d("setData quiz status  " + quiz.isPending)
                 // Stored as a string, so a null isPending is kept as the text "null".
                 currentStatus = "" + quiz.isPending
                 currentSection.status = currentStatus
@@ -142,7 +142,7 @@ class PendingQuizAdapter() : b() {
             val group: StatusGroup? = sections.get(section)
             val headerHolder: HeaderViewHolder = viewHolder as HeaderViewHolder
             val header: String? = group!!.status
-            s.a.a.d("PendingQuiz header text " + header)
+            timber.log.Timber.d("PendingQuiz header text " + header)
             // Prefixing "" turns a null status into the text "null" instead of failing.
             headerHolder.getTextSingleHeader().setText("" + header)
         } catch (e: Exception) {
@@ -249,7 +249,7 @@ class PendingQuizAdapter() : b() {
                         holder.getLayoutProgressbarWrapper().setVisibility(View.GONE)
                     } else {
                         holder.progressbar.setProgress(quiz.progress)
-                        s.a.a.d("progresssss adapter progress " + quiz.progress + "quiz name " + quiz.quizName)
+                        timber.log.Timber.d("progresssss adapter progress " + quiz.progress + "quiz name " + quiz.quizName)
                         // Progress and visibility are set before the tints, so a missing
                         // themeColour only skips the colours.
                         holder.getLayoutProgressbarWrapper().setVisibility(View.VISIBLE)
@@ -278,7 +278,7 @@ class PendingQuizAdapter() : b() {
                     if (quiz.quizStatus!!.trim { it <= ' ' }.equals("Read", ignoreCase = true)) {
                         holder.getTextQuizStatus().setVisibility(View.GONE)
                     } else if (!quiz.quizStatus!!.trim { it <= ' ' }.equals("", ignoreCase = true)) {
-                        s.a.a.d("getQuiz_status " + quiz.quizStatus)
+                        timber.log.Timber.d("getQuiz_status " + quiz.quizStatus)
                         if (quiz.quizStatus != null) {
                             try {
                                 if (quiz.quizStatus.equals("null", ignoreCase = true)) {
@@ -356,7 +356,7 @@ class PendingQuizAdapter() : b() {
         view: View,
     ) {
         try {
-            s.a.a.d("onClick  " + quiz.quizId)
+            timber.log.Timber.d("onClick  " + quiz.quizId)
             if (DateUtils.currentIsoGmtDate()!!.before(quiz.startDate)) {
                 adapter.listener!!
                     .onQuizSelected(

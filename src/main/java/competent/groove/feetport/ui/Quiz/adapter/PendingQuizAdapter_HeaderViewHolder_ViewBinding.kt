@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import butterknife.Unbinder
-import butterknife.b.c
+import butterknife.internal.Utils
 import com.feetport.bsnl.sfas.salesport.R
 
 class `PendingQuizAdapter$HeaderViewHolder_ViewBinding`(
@@ -12,15 +12,15 @@ class `PendingQuizAdapter$HeaderViewHolder_ViewBinding`(
     view: View,
 ) : Unbinder {
     init {
-        holder.text_single_header = c.d(
+        holder.text_single_header = Utils.findRequiredViewAsType(
             view, R.id.text_sticky_header,
             "field 'text_single_header'", TextView::class.java
         )
-        holder.text_counts = c.d(
+        holder.text_counts = Utils.findRequiredViewAsType(
             view, R.id.text_counts,
             "field 'text_counts'", TextView::class.java
         )
-        holder.lnr_container_header = c.d(
+        holder.lnr_container_header = Utils.findRequiredViewAsType(
             view, R.id.lnr_container_header,
             "field 'lnr_container_header'", LinearLayout::class.java
         )

@@ -5,7 +5,7 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import butterknife.Unbinder
-import butterknife.b.c
+import butterknife.internal.Utils
 import com.feetport.bsnl.sfas.salesport.R
 import net.steamcrafted.materialiconlib.MaterialIconView
 
@@ -17,43 +17,43 @@ class `PendingQuizAdapter$ItemViewHolder_ViewBinding`(
      * Each string names the holder field being filled, matching the field's own name.
      */
     init {
-        holder.text_quiz_name = c.d(
+        holder.text_quiz_name = Utils.findRequiredViewAsType(
             view, R.id.text_quiz_name,
             "field 'text_quiz_name'", TextView::class.java
         )
-        holder.text_quiz_date = c.d(
+        holder.text_quiz_date = Utils.findRequiredViewAsType(
             view, R.id.text_quiz_date,
             "field 'text_quiz_date'", TextView::class.java
         )
-        holder.text_quiz_status = c.d(
+        holder.text_quiz_status = Utils.findRequiredViewAsType(
             view, R.id.text_quiz_status,
             "field 'text_quiz_status'", TextView::class.java
         )
-        holder.text_participants = c.d(
+        holder.text_participants = Utils.findRequiredViewAsType(
             view, R.id.text_participants,
             "field 'text_participants'", TextView::class.java
         )
-        holder.layout_wrapper = c.d(
+        holder.layout_wrapper = Utils.findRequiredViewAsType(
             view, R.id.layout_wrapper, "field 'layout_wrapper'",
             LinearLayout::class.java
         )
-        holder.layout_progressbar_wrapper = c.d(
+        holder.layout_progressbar_wrapper = Utils.findRequiredViewAsType(
             view, R.id.layout_progressbar_wrapper,
             "field 'layout_progressbar_wrapper'", LinearLayout::class.java
         )
-        holder.progressbar = c.d(
+        holder.progressbar = Utils.findRequiredViewAsType(
             view, R.id.progressbar,
             "field 'progressbar'", ProgressBar::class.java
         )
-        holder.ic_pdf = c.d(
+        holder.ic_pdf = Utils.findRequiredViewAsType(
             view, R.id.ic_pdf,
             "field 'ic_pdf'", MaterialIconView::class.java
         )
-        holder.ic_link = c.d(
+        holder.ic_link = Utils.findRequiredViewAsType(
             view, R.id.ic_link,
             "field 'ic_link'", MaterialIconView::class.java
         )
-        holder.ic_video = c.d(
+        holder.ic_video = Utils.findRequiredViewAsType(
             view, R.id.ic_video,
             "field 'ic_video'", MaterialIconView::class.java
         )

@@ -143,7 +143,7 @@ class SentQuizAdapter : b() {
             val sec = sections.get(section)
             val holder = headerViewHolder as HeaderViewHolder
             val sectionTitle = sec!!.title
-            s.a.a.d("SentQuiz header text $sectionTitle")
+            timber.log.Timber.d("SentQuiz header text $sectionTitle")
             holder.text_single_header.text = "" + sectionTitle
         } catch (e: Exception) {
             e.printStackTrace()
@@ -260,7 +260,7 @@ class SentQuizAdapter : b() {
 
         init {
             // A null view throws here, while the holder is being built.
-            ButterKnife.b(this, view!!)
+            ButterKnife.bind(this, view!!)
         }
     }
 
@@ -288,7 +288,7 @@ class SentQuizAdapter : b() {
         lateinit var progressbar: ProgressBar
 
         init {
-            ButterKnife.b(this, view!!)
+            ButterKnife.bind(this, view!!)
         }
     }
 }

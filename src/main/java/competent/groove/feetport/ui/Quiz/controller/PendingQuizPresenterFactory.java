@@ -10,7 +10,7 @@ import competent.groove.feetport.network.ApiService2;
  * Passes its four arguments straight to the PendingQuizPresentser constructor. Keep the order in
  * step if that constructor changes.
  */
-public final class PendingQuizPresenterFactory implements dagger.internal.b<PendingQuizPresentser> {
+public final class PendingQuizPresenterFactory implements dagger.internal.Factory<PendingQuizPresentser> {
     public static PendingQuizPresentser newInstance(Context context, DataManager dataManager,
                                                     PrefsDataManager prefsDataManager, ApiService2 apiService2) {
         return new PendingQuizPresentser(context, dataManager, prefsDataManager,

@@ -67,7 +67,7 @@ public final class PendingQuizPresentser extends BasePresenter<Object> {
         try {
 
             String level_id = prefsDataManager.getSelectedLevelId();
-            s.a.a.d("quiz_view_name level_id 111 " + level_id);
+            timber.log.Timber.d("quiz_view_name level_id 111 " + level_id);
             assignedQuizzes = new ArrayList<>();
 
             assignedQuizzes = dataManager.getAssignedQuizzes(level_id);

@@ -18,7 +18,7 @@ import org.json.JSONArray;
  * Builds one QuizAnswersModel per question, pairing the quiz's options with the stored answer
  * analytics. Summary totals are set on the first item only.
  */
-public final class QuizAnswersLoader extends h.p.b.a<List<? extends QuizAnswersModel>> {
+public final class QuizAnswersLoader extends androidx.loader.content.AsyncTaskLoader<List<? extends QuizAnswersModel>> {
     private QuizAnswersPresneter quizAnswersPresenter;
     private String quizId;
 
@@ -41,11 +41,11 @@ public final class QuizAnswersLoader extends h.p.b.a<List<? extends QuizAnswersM
 
             AssignedQuiz assignedQuiz = quizAnswersPresenter.getQuizById(quizId);
 
-            s.a.a.d("answer_id quiz_id " + quizId);
+            timber.log.Timber.d("answer_id quiz_id " + quizId);
 
-            s.a.a.d("answer_id quizAnswersDataList " + quizAnswersPresenter.getQuizAnswers(quizId));
+            timber.log.Timber.d("answer_id quizAnswersDataList " + quizAnswersPresenter.getQuizAnswers(quizId));
             Map<String, QuizAnalytics> quesAnswerMap = new HashMap<>();
-            s.a.a.d("answer_id quesAnswerMap " + quesAnswerMap);
+            timber.log.Timber.d("answer_id quesAnswerMap " + quesAnswerMap);
 
             int total_pass_mark = 0;
             int QuestionAttemptedCount = 0;
@@ -58,7 +58,7 @@ public final class QuizAnswersLoader extends h.p.b.a<List<? extends QuizAnswersM
                 // that row.
                 String quiz_qus_id = String.valueOf(assignedQuiz.getQuestions().get(i).getQuiz_id()) + "_" + assignedQuiz.getQuestions().get(i).getQues_id();
 
-                s.a.a.d("answer_id quiz_qus_id " + quiz_qus_id);
+                timber.log.Timber.d("answer_id quiz_qus_id " + quiz_qus_id);
 
                 // Stays "" when no analytics row is found, and the attempted-answer match below is
                 // then skipped.
@@ -72,12 +72,12 @@ public final class QuizAnswersLoader extends h.p.b.a<List<? extends QuizAnswersM
                     e.printStackTrace();
                 }
 
-                s.a.a.d("answer_id getQues_id " + assignedQuiz.getQuestions().get(i).getQues_id());
-                s.a.a.d("answer_id  " + userAttemptedAnswerId);
+                timber.log.Timber.d("answer_id getQues_id " + assignedQuiz.getQuestions().get(i).getQues_id());
+                timber.log.Timber.d("answer_id  " + userAttemptedAnswerId);
 
                 try {
                     // A stored answer id of "-1" is not counted as attempted.
-                    if (!kotlin.f0.f.l(userAttemptedAnswerId, "-1", true)) {
+                    if (!kotlin.text.StringsKt.equals(userAttemptedAnswerId, "-1", true)) {
                         QuestionAttemptedCount++;
                     }
                 } catch (Exception e) {
@@ -96,24 +96,24 @@ public final class QuizAnswersLoader extends h.p.b.a<List<? extends QuizAnswersM
                 // the question's answer_key.
                 for (int j = 0; j <= assignedQuiz.getQuestions().get(i).getAnswers().size() - 1; j++) {
                     jsonArray.put(assignedQuiz.getQuestions().get(i).getAnswers().get(j).getAnswer());
-                    if (kotlin.f0.f.l(assignedQuiz.getQuestions().get(i).getAnswer_key(), assignedQuiz.getQuestions().get(i).getAnswers().get(j).getAuto_id() + "", true)) {
+                    if (kotlin.text.StringsKt.equals(assignedQuiz.getQuestions().get(i).getAnswer_key(), assignedQuiz.getQuestions().get(i).getAnswers().get(j).getAuto_id() + "", true)) {
                         quizAnswersModel.setCorrectAnswer(assignedQuiz.getQuestions().get(i).getAnswers().get(j).getAnswer());
                         quizAnswersModel.setCorrectAnswerId(assignedQuiz.getQuestions().get(i).getAnswer_key());
                     }
 
-                    s.a.a.d("answer_id  " + userAttemptedAnswerId);
-                    s.a.a.d("answer_id  getAuto_id " + assignedQuiz.getQuestions().get(i).getAnswers().get(j).getAuto_id());
+                    timber.log.Timber.d("answer_id  " + userAttemptedAnswerId);
+                    timber.log.Timber.d("answer_id  getAuto_id " + assignedQuiz.getQuestions().get(i).getAnswers().get(j).getAuto_id());
 
                     try {
                         if (!userAttemptedAnswerId.isEmpty()) {
-                            if (kotlin.f0.f.l(userAttemptedAnswerId, assignedQuiz.getQuestions().get(i).getAnswers().get(j).getAuto_id() + "", true)) {
-                                s.a.a.d("answer_id  setAttempted_answer_id iff " + userAttemptedAnswerId);
-                                s.a.a.d("answer_id  setAttempted_answer_value iff " + assignedQuiz.getQuestions().get(i).getAnswers().get(j).getAnswer());
+                            if (kotlin.text.StringsKt.equals(userAttemptedAnswerId, assignedQuiz.getQuestions().get(i).getAnswers().get(j).getAuto_id() + "", true)) {
+                                timber.log.Timber.d("answer_id  setAttempted_answer_id iff " + userAttemptedAnswerId);
+                                timber.log.Timber.d("answer_id  setAttempted_answer_value iff " + assignedQuiz.getQuestions().get(i).getAnswers().get(j).getAnswer());
                                 quizAnswersModel.setAttemptedAnswerId(userAttemptedAnswerId);
                                 quizAnswersModel.setAttemptedAnswer(assignedQuiz.getQuestions().get(i).getAnswers().get(j).getAnswer());
 
                             } else {
-                                s.a.a.d("answer_id  setAttempted_answer_value else " + assignedQuiz.getQuestions().get(i).getAnswers().get(j).getAnswer());
+                                timber.log.Timber.d("answer_id  setAttempted_answer_value else " + assignedQuiz.getQuestions().get(i).getAnswers().get(j).getAnswer());
                             }
                         }
                     } catch (Exception e) {
@@ -141,7 +141,7 @@ public final class QuizAnswersLoader extends h.p.b.a<List<? extends QuizAnswersM
                     long time_estimate3 = time_estimate1 - time_estimate2;
 
                     try {
-                        s.a.a.d("quizAnswersModel time_estimate " + time_estimate3);
+                        timber.log.Timber.d("quizAnswersModel time_estimate " + time_estimate3);
                         quizAnswersModel.setTimeEstimate(time_estimate3);
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -10,7 +10,7 @@ import java.util.List;
  * Delegates the whole load to QuizLearningPresenter.getQuizLearningList for the quiz id given at
  * construction.
  */
-public final class QuizLearningLoader extends h.p.b.a<List<? extends QuizLearningModel>> {
+public final class QuizLearningLoader extends androidx.loader.content.AsyncTaskLoader<List<? extends QuizLearningModel>> {
 
 
     private QuizLearningPresenter quizLearningPresenter;

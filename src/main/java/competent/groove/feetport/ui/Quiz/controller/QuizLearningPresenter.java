@@ -34,13 +34,13 @@ public final class QuizLearningPresenter extends BasePresenter<Object> {
     public final List<QuizLearningModel> loadLearningModels(String quizId) {
         List<QuizLearningModel> models = new ArrayList<>();
         ArrayList<AssignedQuizDocs> assignedQuizDocs = dataManager.getAssignedQuizDocs(Objects.requireNonNull(quizId));
-        s.a.a.d("assignedQuizDocs " + assignedQuizDocs);
+        timber.log.Timber.d("assignedQuizDocs " + assignedQuizDocs);
         if (assignedQuizDocs != null) {
             for (int i = 0; i < assignedQuizDocs.size(); i++) {
                 try {
                     QuizLearningModel quizLearningModel = new QuizLearningModel();
                     quizLearningModel.setDescription(assignedQuizDocs.get(i).getDescription());
-                    s.a.a.d("assignedQuizDocs getLink " + assignedQuizDocs.get(i).getLink());
+                    timber.log.Timber.d("assignedQuizDocs getLink " + assignedQuizDocs.get(i).getLink());
                     quizLearningModel.setLink(assignedQuizDocs.get(i).getLink());
                     quizLearningModel.setSubType(assignedQuizDocs.get(i).getSub_type());
                     quizLearningModel.setName(assignedQuizDocs.get(i).getName());
@@ -70,8 +70,8 @@ public final class QuizLearningPresenter extends BasePresenter<Object> {
                     quizLearningModel.setTimeSpent(assignedQuizDocs.get(i).getTime_spent());
                     quizLearningModel.setPageIndex(assignedQuizDocs.get(i).getPage_index());
                     quizLearningModel.setValid(assignedQuizDocs.get(i).isValid());
-                    s.a.a.d("modelisvalidd isIs_valid  " + assignedQuizDocs.get(i).isValid());
-                    s.a.a.d("modelisvalidd getValidation  " + assignedQuizDocs.get(i).getValidation());
+                    timber.log.Timber.d("modelisvalidd isIs_valid  " + assignedQuizDocs.get(i).isValid());
+                    timber.log.Timber.d("modelisvalidd getValidation  " + assignedQuizDocs.get(i).getValidation());
 
                     try {
                         // Documents without validation count as done
@@ -81,7 +81,7 @@ public final class QuizLearningPresenter extends BasePresenter<Object> {
                             quizLearningModel.setValidated(true);
                             quizLearningModel.setValid(true);
                         }
-                        s.a.a.d("modelisvalidd " + quizLearningModel.isValid());
+                        timber.log.Timber.d("modelisvalidd " + quizLearningModel.isValid());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

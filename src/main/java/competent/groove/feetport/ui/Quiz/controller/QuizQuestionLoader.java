@@ -54,19 +54,19 @@ public final class QuizQuestionLoader extends AsyncTaskLoader<QuizQusModel> {
       // Meta is read only on a fresh start at index 0. A stored q_index then replaces the prefs
       // index so the quiz resumes there. The meta row is inserted when it is absent or its index
       // is still 0.
-      if (prefsManager.getQuizQuestionIndex() == 0) {
+      if (prefsManager.getCurrentQuestionIndex() == 0) {
         QuizMetaAnalytics quizMetaAnalytics = presenter.getQuizMeta(quizId);
-        s.a.a.d("QuizMetaAnalytics getQuizMeta successfully  " + quizMetaAnalytics);
+        timber.log.Timber.d("QuizMetaAnalytics getQuizMeta successfully  " + quizMetaAnalytics);
         if (quizMetaAnalytics == null) {
           //insert
           presenter.insertQuizMeta(quizId, topicId, levelId);
         } else {
-          s.a.a.d("QuizMetaAnalytics getQuizMeta getQ_index  " + quizMetaAnalytics.getQ_index());
+          timber.log.Timber.d("QuizMetaAnalytics getQuizMeta getQ_index  " + quizMetaAnalytics.getQ_index());
           if (quizMetaAnalytics.getQ_index() == 0) {
             presenter.insertQuizMeta(quizId, topicId, levelId);
           }
-          prefsManager.setQuizQuestionIndex(quizMetaAnalytics.getQ_index());
-          s.a.a.d("QuizMetaAnalytics getQuizMeta getQuizQuestionIndex  " + prefsManager.getQuizQuestionIndex());
+          prefsManager.setCurrentQuestionIndex(quizMetaAnalytics.getQ_index());
+          timber.log.Timber.d("QuizMetaAnalytics getQuizMeta getQuizQuestionIndex  " + prefsManager.getCurrentQuestionIndex());
 
         }
 
@@ -79,19 +79,19 @@ public final class QuizQuestionLoader extends AsyncTaskLoader<QuizQusModel> {
       AssignedQuiz quizModel = presenter.getQuiz(quizId);
       if (quizModel != null) {
         RealmList<QuizQuestions> questionsList = quizModel.getQuestions();
-        s.a.a.d("questionsList  " + questionsList.size());
-        s.a.a.d("questionsList  getQuizQuestionIndex  " + prefsManager.getQuizQuestionIndex());
+        timber.log.Timber.d("questionsList  " + questionsList.size());
+        timber.log.Timber.d("questionsList  getQuizQuestionIndex  " + prefsManager.getCurrentQuestionIndex());
         // An index equal to the size means every question is done. This returns before get() would
         // go out of range, and the ques id carries the count, e.g. "5" for five questions. An
         // index above the size makes get() throw, and the outer catch returns the model unfilled.
-        if (questionsList.size() == prefsManager.getQuizQuestionIndex()){
-          quiz_question_model.setQuesId("" + prefsManager.getQuizQuestionIndex());
+        if (questionsList.size() == prefsManager.getCurrentQuestionIndex()){
+          quiz_question_model.setQuesId("" + prefsManager.getCurrentQuestionIndex());
           quiz_question_model.setShowCorrectAns(quizModel.getShow_correct_ans());
           quiz_question_model.setNoOfQuestions(quizModel.getNo_of_questions());
           return quiz_question_model;
         }
 
-        QuizQuestions quizQuestions = questionsList.get(prefsManager.getQuizQuestionIndex());
+        QuizQuestions quizQuestions = questionsList.get(prefsManager.getCurrentQuestionIndex());
         quiz_question_model.setAnswerKey(quizQuestions.getAnswer_key());
         quiz_question_model.setQuestion(quizQuestions.getQuestion());
         quiz_question_model.setQuesId(quizQuestions.getQues_id());
@@ -149,7 +149,7 @@ public final class QuizQuestionLoader extends AsyncTaskLoader<QuizQusModel> {
         // For ongoing quizzes the limit must parse as an int. A null or non-numeric value throws
         // and skips only this limit, because frequency is already set and the outer catch still
         // returns the model.
-        if (kotlin.f0.f.l(quizModel.getType(), "ongoing", true)) {
+        if (kotlin.text.StringsKt.equals(quizModel.getType(), "ongoing", true)) {
           quiz_question_model.setFrequency(quizModel.getFrequency());
           String for_freq_ques_limit = quizModel.getFor_freq_ques_limit();
           quiz_question_model.setForFreqQuesLimit(Integer.parseInt(for_freq_ques_limit));

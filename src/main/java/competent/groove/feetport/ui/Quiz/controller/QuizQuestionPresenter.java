@@ -80,7 +80,7 @@ public final class QuizQuestionPresenter extends BasePresenter<DocsView> {
 
         QuizMetaAnalytics quizMetaAnalytics = dataManager.getQuizMeta(quiz_id);
 
-        s.a.a.d("QuizMetaAnalytics getQuizMeta successfully  " + quizMetaAnalytics);
+        timber.log.Timber.d("QuizMetaAnalytics getQuizMeta successfully  " + quizMetaAnalytics);
         return quizMetaAnalytics;
     }
 
@@ -97,12 +97,12 @@ public final class QuizQuestionPresenter extends BasePresenter<DocsView> {
             quizAnalytics.setQuiz_type(ques_type);
             quizAnalytics.setTopic_id(topic_id);
             quizAnalytics.setLevel_id(level_id);
-            s.a.a.d("answer_id  answer_value attempt  " + answer_value);
+            timber.log.Timber.d("answer_id  answer_value attempt  " + answer_value);
 
             quizAnalytics.setAnswer_value(answer_value);
             // The index is read from prefs, not passed in, so it must be stored there before this
             // call.
-            quizAnalytics.setQues_index(prefsDataManager.getQuesIndex());
+            quizAnalytics.setQues_index(prefsDataManager.getCurrentQuestionIndex());
 
             quizAnalytics.setAnswer_attempt_counts(ans_attempt_no);
             // If this fails, the row is still saved, just without an attempt timestamp.
@@ -129,9 +129,9 @@ public final class QuizQuestionPresenter extends BasePresenter<DocsView> {
      */
     public final void insertQuizMeta(String quiz_id, String topic_id, String level_id) {
         try {
-            s.a.a.d("QuizMetaAnalytics insertQuizAnalyticsMeta successfully  quiz_id " + quiz_id);
-            s.a.a.d("QuizMetaAnalytics insertQuizAnalyticsMeta successfully  topic_id " + topic_id);
-            s.a.a.d("QuizMetaAnalytics insertQuizAnalyticsMeta successfully  level_id " + level_id);
+            timber.log.Timber.d("QuizMetaAnalytics insertQuizAnalyticsMeta successfully  quiz_id " + quiz_id);
+            timber.log.Timber.d("QuizMetaAnalytics insertQuizAnalyticsMeta successfully  topic_id " + topic_id);
+            timber.log.Timber.d("QuizMetaAnalytics insertQuizAnalyticsMeta successfully  level_id " + level_id);
 
             final QuizMetaAnalytics quizMetaAnalytics =
                     new QuizMetaAnalytics();

@@ -21,9 +21,9 @@ import javax.inject.Inject;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import q.l_2;
+import retrofit2.Response;
 
-import r.i_2;
+import rx.Subscription;
 
 /**
  * Presenter that asks the server whether the answers of a sent quiz may be shown.
@@ -32,7 +32,7 @@ public final class SentQuizPresenter extends BasePresenter<MessageView> {
 
     private final ApiService2 restService;
     private DataManager dataManager;
-    private i_2 subscription;
+    private Subscription subscription;
     @Inject
     public ApiHeaders mApiHeaders;
 
@@ -48,12 +48,12 @@ public final class SentQuizPresenter extends BasePresenter<MessageView> {
 
     public final void showAnswers(final String quiz_id, final String title) {
         try {
-            s.a.a.d("isShowAnswers");
+            timber.log.Timber.d("isShowAnswers");
             JSONObject request_object = new JSONObject();
             try {
                 request_object.put("quiz_id", quiz_id);
 
-                s.a.a.d("isShowAnswers request_object " + request_object);
+                timber.log.Timber.d("isShowAnswers request_object " + request_object);
 
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -81,25 +81,25 @@ public final class SentQuizPresenter extends BasePresenter<MessageView> {
             Map<String, String> headers = mApiHeaders.getSignedHeaders(sign);
 
             subscription = restService.checkShowAnswers(headers, jsonObject1)
-                    .u(r.o.a.b())
-                    .l(r.j.b.a.b())
-                    .q(new r.c<l_2<JsonObject>>() {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new rx.Observer<Response<JsonObject>>() {
                         @Override
-                        public void a() {
-                            s.a.a.d("isShowAnswers onCompleted ");
+                        public void onCompleted() {
+                            timber.log.Timber.d("isShowAnswers onCompleted ");
                         }
 
                         @Override
-                        public void onNext(l_2<JsonObject> jsonObjectResponse) {
+                        public void onNext(Response<JsonObject> jsonObjectResponse) {
 
 
-                            s.a.a.d("isShowAnswers onNextinserted ");
+                            timber.log.Timber.d("isShowAnswers onNextinserted ");
 
                             try {
                                 // When b() returns 204, the user is told results come after
                                 // completion. Any other value stores "Completed" for the quiz
                                 // locally before the dialog opens.
-                                if (jsonObjectResponse.b() == 204) {
+                                if (jsonObjectResponse.code() == 204) {
                                     SentQuizPresenter.this.getMvpView().showError("Results can view after quiz completion ");
 
                                 } else {
@@ -113,7 +113,7 @@ public final class SentQuizPresenter extends BasePresenter<MessageView> {
 
                         @Override
                         public void onError(Throwable e) {
-                            s.a.a.d("isShowAnswers error " + e);
+                            timber.log.Timber.d("isShowAnswers error " + e);
                             SentQuizPresenter.this.getMvpView().handleRetrofitError(e);
 
                         }

@@ -10,7 +10,7 @@ import competent.groove.feetport.network.ApiService2;
  * Builds a SentQuizPresenter directly from the four given dependencies and keeps no state of its
  * own.
  */
-public final class SentQuizPresenterFactory implements dagger.internal.b<SentQuizPresenter> {
+public final class SentQuizPresenterFactory implements dagger.internal.Factory<SentQuizPresenter> {
 
   public static SentQuizPresenter newInstance(Context context, DataManager dataManager, PrefsDataManager prefsDataManager, ApiService2 apiService2) {
     return new SentQuizPresenter(context, dataManager, prefsDataManager, apiService2);

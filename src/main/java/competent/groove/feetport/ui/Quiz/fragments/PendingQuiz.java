@@ -104,8 +104,8 @@ public final class PendingQuiz extends BaseFragment implements MvpView, MessageV
    */
   private final void startLoader() {
     try {
-      LoaderManager manager = this.Y8().getSupportLoaderManager();
-      manager.c(1, null, this).forceLoad();
+      LoaderManager manager = this.requireActivity().getSupportLoaderManager();
+      manager.initLoader(1, null, this).forceLoad();
     } catch (Exception e1) {
       e1.printStackTrace();
       this.hideLoading();
@@ -157,16 +157,16 @@ public final class PendingQuiz extends BaseFragment implements MvpView, MessageV
   private final void readArguments() {
     try {
       Bundle bundle;
-      if ((bundle = this.T6()) != null) {
+      if ((bundle = this.getArguments()) != null) {
         Bundle arguments = bundle;
 
           this.levelId = arguments.getString("level_id");
           int position = arguments.getInt("position");
           this.quizId = this.getPendingPresenter().getLevelAutoId(this.levelId, position);
           this.getPrefsDataManager().setQuizId(this.quizId);
-          s.a.a.d("quiz_view_name PendingQuiz loadInBackground level id r " + this.quizId);
-          s.a.a.d("quiz_view_name PendingQuiz loadInBackground topic_id id r " + this.levelId);
-          s.a.a.d("quiz_view_name PendingQuiz loadInBackground pos id r " + position);
+          timber.log.Timber.d("quiz_view_name PendingQuiz loadInBackground level id r " + this.quizId);
+          timber.log.Timber.d("quiz_view_name PendingQuiz loadInBackground topic_id id r " + this.levelId);
+          timber.log.Timber.d("quiz_view_name PendingQuiz loadInBackground pos id r " + position);
 
       }
     } catch (Exception e) {
@@ -182,13 +182,13 @@ public final class PendingQuiz extends BaseFragment implements MvpView, MessageV
 
 
   @Override
-  public void u8() {
-    super.u8();
+  public void onResume() {
+    super.onResume();
 
-    s.a.a.d("PendingQuiz col_value  onResume 3333 ");
+    timber.log.Timber.d("PendingQuiz col_value  onResume 3333 ");
 
     try {
-      LevelsActivity activity= (LevelsActivity )this.O6();
+      LevelsActivity activity= (LevelsActivity )this.getActivity();
       if (activity.isLockTask()) {
         this.getLockLayout().setVisibility(View.VISIBLE);
         this.getListDataLayout().setVisibility(View.GONE);
@@ -211,7 +211,7 @@ public final class PendingQuiz extends BaseFragment implements MvpView, MessageV
 
   private final void routeToQuiz(String quiz_id, String mode, String quiz_status, QuizListModel topicModel) {
     try {
-      s.a.a.d("quiz_status " + quiz_status);
+      timber.log.Timber.d("quiz_status " + quiz_status);
       // Strip leading and trailing whitespace and control characters
       int start = 0;
       int end = quiz_status.length() - 1;
@@ -234,20 +234,20 @@ public final class PendingQuiz extends BaseFragment implements MvpView, MessageV
         }
       }
       String trimmedStatus = quiz_status.subSequence(start, end + 1).toString();
-      if (kotlin.f0.f.l(trimmedStatus, "Read", true)) {
+      if (kotlin.text.StringsKt.equals(trimmedStatus, "Read", true)) {
 
           // Ongoing quiz: with no next date, or with today's GMT start after the next date, the
           // question screen opens. Otherwise the next-question screen opens, without topic or
           // level extras. Equal dates are not "after", so a next date of today still goes to the
           // next-question screen.
-          if (kotlin.f0.f.l(topicModel.getQuizType(), "ongoing", true)) {
+          if (kotlin.text.StringsKt.equals(topicModel.getQuizType(), "ongoing", true)) {
             Date next_date = topicModel.getNextDate();
-            s.a.a.d("date  " + String.valueOf(DateUtils.INSTANCE.startOfTodayGmtDate()) + " next_date  " + String.valueOf(next_date));
+            timber.log.Timber.d("date  " + String.valueOf(DateUtils.INSTANCE.startOfTodayGmtDate()) + " next_date  " + String.valueOf(next_date));
 
             Intent intent;
             if (next_date == null) {
 
-              final Context context = this.O6();
+              final Context context = this.getActivity();
               intent = new Intent(context, QuizQuestionActivity.class);
 
               intent.putExtra(AppConstants.INSTANCE.getQuizIdKey(), quiz_id);
@@ -256,7 +256,7 @@ public final class PendingQuiz extends BaseFragment implements MvpView, MessageV
               // not the quiz_id argument. Keep this pairing in all three question-screen launches.
               intent.putExtra("topic_id", this.levelId);
               intent.putExtra("level_id", this.quizId);
-              this.v9(intent);
+              this.startActivity(intent);
 
               return;
             }
@@ -265,39 +265,39 @@ public final class PendingQuiz extends BaseFragment implements MvpView, MessageV
 
             if (date.after(next_date)) {
 
-              final Context context = this.O6();
+              final Context context = this.getActivity();
               intent = new Intent(context, QuizQuestionActivity.class);
 
               intent.putExtra(AppConstants.INSTANCE.getQuizIdKey(), quiz_id);
               intent.putExtra(AppConstants.param1Key, mode);
               intent.putExtra("topic_id", this.levelId);
               intent.putExtra("level_id", this.quizId);
-              this.v9(intent);
+              this.startActivity(intent);
           
               return;
             }
 
-            final Context context = this.O6();
+            final Context context = this.getActivity();
             intent = new Intent(context, OnGoingQuizNextQuestion.class);
 
             intent.putExtra(AppConstants.INSTANCE.getQuizIdKey(), quiz_id);
             intent.putExtra(AppConstants.param1Key, mode);
-            this.v9(intent);
+            this.startActivity(intent);
            
 
             return;
           }
 
-          final Context context = this.O6();
+          final Context context = this.getActivity();
           Intent intent = new Intent(context, QuizQuestionActivity.class);
 
           intent.putExtra(AppConstants.INSTANCE.getQuizIdKey(), quiz_id);
           intent.putExtra(AppConstants.param1Key, mode);
           intent.putExtra("topic_id", this.levelId);
           intent.putExtra("level_id", this.quizId);
-          this.v9(intent);
+          this.startActivity(intent);
           return;
-      } else if (kotlin.f0.f.l(quiz_status, "Result Awaited", true)) {
+      } else if (kotlin.text.StringsKt.equals(quiz_status, "Result Awaited", true)) {
         try {
           this.getSentQuizPresenter().showAnswers(quiz_id, mode);
         } catch (Exception e) {
@@ -306,12 +306,12 @@ public final class PendingQuiz extends BaseFragment implements MvpView, MessageV
       } else {
 
         try {
-          final Context context = this.O6();
+          final Context context = this.getActivity();
           Intent intent = new Intent(context, QuizAnswersActivity.class);
 
           intent.putExtra(AppConstants.INSTANCE.getQuizIdKey(), quiz_id);
           intent.putExtra(AppConstants.param1Key, mode);
-          this.v9(intent);
+          this.startActivity(intent);
         } catch (Exception e) {
           e.printStackTrace();
         }
@@ -327,13 +327,13 @@ public final class PendingQuiz extends BaseFragment implements MvpView, MessageV
   @Override
   public Loader<HashMap<String, List<QuizListModel>>>  onCreateLoader(int id, Bundle args) {
 
-    s.a.a.d("quiz_view_name PendingQuiz loadInBackground Pending quiz onLoader  onCreateLoader");
+    timber.log.Timber.d("quiz_view_name PendingQuiz loadInBackground Pending quiz onLoader  onCreateLoader");
     // Setting 2 here makes the check in onLoadFinished pass for every delivery after the loader is
     // created.
     this.loaderInitCount = 2;
 
     // A null quizId reaches the loader as the string "null" through the concatenation.
-    return new QuizListLoader(this.Y8().getApplicationContext(),
+    return new QuizListLoader(this.requireActivity().getApplicationContext(),
             this.getPendingPresenter(), "" + this.quizId);
   }
 
@@ -342,7 +342,7 @@ public final class PendingQuiz extends BaseFragment implements MvpView, MessageV
 
       try {
         this.hideLoading();
-        s.a.a.d("quiz_view_name PendingQuiz loadInBackground Activityfragment onLoader  onLoadFinished data  " + data.size() + " loaderInitiate count " + this.loaderInitCount);
+        timber.log.Timber.d("quiz_view_name PendingQuiz loadInBackground Activityfragment onLoader  onLoadFinished data  " + data.size() + " loaderInitiate count " + this.loaderInitCount);
 
         this.loaderInitCount++;
         // The count starts at 0 and onCreateLoader sets it to 2, and it is incremented before this
@@ -374,29 +374,29 @@ public final class PendingQuiz extends BaseFragment implements MvpView, MessageV
             // A new adapter is built and attached on every non-empty load.
             this.setupRecycler();
             this.getLnrEmptyWrapper().setVisibility(View.GONE);
-            s.a.a.d("quiz_view_name modelsList pending " + modelsList);
+            timber.log.Timber.d("quiz_view_name modelsList pending " + modelsList);
             PendingQuizAdapter quizAdapter = this.adapter;
-            Context context = this.O6();
+            Context context = this.getActivity();
             int themeColour = this.getModifyThemeColour();
             quizAdapter.setData(modelsList, context, themeColour, new QuizSelectionListener() {
 
               @Override
               public void onQuizSelected(String quiz_id, String mode, String quiz_status, QuizListModel topicModel, QuizCompletedListModel completedModel) {
                 try {
-                  s.a.a.d("onClick action " + quiz_id);
+                  timber.log.Timber.d("onClick action " + quiz_id);
                   // An id of "-1" marks an entry that cannot be opened. Its mode text is shown as
                   // the error instead of routing.
-                  if (kotlin.f0.f.l(quiz_id, "-1", true)) {
+                  if (kotlin.text.StringsKt.equals(quiz_id, "-1", true)) {
                     try {
                       PendingQuiz.this.showError("" + mode);
                     } catch (Exception e) {
                       e.printStackTrace();
                     }
                   } else {
-                    s.a.a.d("PendingQuiz id  " + quiz_id);
+                    timber.log.Timber.d("PendingQuiz id  " + quiz_id);
                     // Resetting the index to 0 makes the question loader re-read stored meta and
                     // resume from its q_index.
-                    PendingQuiz.this.getPrefsDataManager().setQuizQuestionIndex(0);
+                    PendingQuiz.this.getPrefsDataManager().setCurrentQuestionIndex(0);
                     PendingQuiz.this.routeToQuiz(quiz_id, mode, quiz_status, topicModel);
                   }
 
@@ -445,7 +445,7 @@ public final class PendingQuiz extends BaseFragment implements MvpView, MessageV
       this.getLnrEmptyWrapper().setVisibility(View.VISIBLE);
       this.getIcEmptyImage().setImageResource(R.drawable.quiz_icon);
       TextView titleView = this.text_empty_title;
-      titleView.setText(this.r7().getString( R.string.empty_title_quiz_pending));
+      titleView.setText(this.getResources().getString( R.string.empty_title_quiz_pending));
       // INVISIBLE keeps the subtitle's space in the layout.
       this.getTextEmptySubtitle().setVisibility(View.INVISIBLE);
     } catch (Exception e) {
@@ -464,7 +464,7 @@ public final class PendingQuiz extends BaseFragment implements MvpView, MessageV
     ButterKnife.bind(this, view);
     this.getPendingPresenter().attachView(this);
     this.getSentQuizPresenter().attachView(this);
-    s.a.a.d("PendingQuiz create");
+    timber.log.Timber.d("PendingQuiz create");
     return view;
   }
 
@@ -484,11 +484,11 @@ public final class PendingQuiz extends BaseFragment implements MvpView, MessageV
   public void showDialog(String quizId, String quizTitle) {
 
     try {
-      Context context = this.O6();
+      Context context = this.getActivity();
       Intent intent = new Intent(context, QuizAnswersActivity.class);
       intent.putExtra(AppConstants.INSTANCE.getQuizIdKey(), quizId);
       intent.putExtra(AppConstants.param1Key, quizTitle);
-      this.v9(intent);
+      this.startActivity(intent);
     } catch (Exception e) {
       e.printStackTrace();
     }

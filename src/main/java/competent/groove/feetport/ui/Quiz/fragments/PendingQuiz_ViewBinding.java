@@ -20,13 +20,13 @@ import com.feetport.bsnl.sfas.salesport.R;
  */
 public final class PendingQuiz_ViewBinding implements Unbinder {
   public PendingQuiz_ViewBinding(PendingQuiz target, View source) {
-    target.recyclerview = Utils.d(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
-    target.lnr_empty_wrapper = Utils.d(source, R.id.lnr_wrapper_empty_screens, "field 'lnr_empty_wrapper'", LinearLayout.class);
-    target.ic_empty_image = Utils.d(source, R.id.ic_empty_image, "field 'ic_empty_image'", ImageView.class);
-    target.text_empty_title = Utils.b(source, R.id.text_empty_title, "field 'text_empty_title'", TextView.class);
-    target.text_empty_subtitle = Utils.d(source, R.id.text_empty_sub_title, "field 'text_empty_subtitle'", TextView.class);
-    target.loading_wrapper = Utils.d(source, R.id.loading_wrapper, "field 'loading_wrapper'", RelativeLayout.class);
-    target.lock_layout = Utils.d(source, R.id.lock_layout, "field 'lock_layout'", LinearLayout.class);
-    target.list_data_layout = Utils.d(source, R.id.list_data_layout, "field 'list_data_layout'", LinearLayout.class);
+    target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
+    target.lnr_empty_wrapper = Utils.findRequiredViewAsType(source, R.id.lnr_wrapper_empty_screens, "field 'lnr_empty_wrapper'", LinearLayout.class);
+    target.ic_empty_image = Utils.findRequiredViewAsType(source, R.id.ic_empty_image, "field 'ic_empty_image'", ImageView.class);
+    target.text_empty_title = Utils.findOptionalViewAsType(source, R.id.text_empty_title, "field 'text_empty_title'", TextView.class);
+    target.text_empty_subtitle = Utils.findRequiredViewAsType(source, R.id.text_empty_sub_title, "field 'text_empty_subtitle'", TextView.class);
+    target.loading_wrapper = Utils.findRequiredViewAsType(source, R.id.loading_wrapper, "field 'loading_wrapper'", RelativeLayout.class);
+    target.lock_layout = Utils.findRequiredViewAsType(source, R.id.lock_layout, "field 'lock_layout'", LinearLayout.class);
+    target.list_data_layout = Utils.findRequiredViewAsType(source, R.id.list_data_layout, "field 'list_data_layout'", LinearLayout.class);
   }
 }

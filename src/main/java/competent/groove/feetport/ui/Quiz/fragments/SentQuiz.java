@@ -102,7 +102,7 @@ public final class SentQuiz extends BaseFragment implements MvpView, MessageView
   public PendingQuizPresentser mPresenter;
 
   @Override
-  public View d8(LayoutInflater inflater, ViewGroup container, Bundle state) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle state) {
     View view = inflater.inflate(R.layout.fragment_quiz_list, container, false);
     ActivityComponent componentL = activityComponent();
     // Injection must come first, since getPresenter() and getSentQuizPresenter() throw while their
@@ -119,10 +119,10 @@ public final class SentQuiz extends BaseFragment implements MvpView, MessageView
   @Override
   public void showDialog(String id, String questionset_id) {
     try {
-      Intent intent = new Intent(O6(), QuizAnswersActivity.class);
+      Intent intent = new Intent(getActivity(), QuizAnswersActivity.class);
       intent.putExtra(AppConstants.Companion.getQuizIdKey(), id);
       intent.putExtra(AppConstants.param1Key, questionset_id);
-      v9(intent);
+      startActivity(intent);
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -219,7 +219,7 @@ public final class SentQuiz extends BaseFragment implements MvpView, MessageView
   private final void startLoader() {
     try {
       // Loader id 1, then a forced load so results are delivered even when earlier data exists.
-      Y8().getSupportLoaderManager().c(1, null, this).forceLoad();
+      requireActivity().getSupportLoaderManager().initLoader(1, null, this).forceLoad();
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -228,8 +228,8 @@ public final class SentQuiz extends BaseFragment implements MvpView, MessageView
 
 
   @Override
-  public void u8() {
-    super.u8();
+  public void onResume() {
+    super.onResume();
 
     try {
       beginLoad();
@@ -240,10 +240,10 @@ public final class SentQuiz extends BaseFragment implements MvpView, MessageView
 
   @Override
   public Loader onCreateLoader(int id, Bundle args) {
-    s.a.a.d("quiz_view_name SentQuiz loadInBackground Pending quiz onLoader  onCreateLoader");
+    timber.log.Timber.d("quiz_view_name SentQuiz loadInBackground Pending quiz onLoader  onCreateLoader");
     // Makes the first result after creation count: 2 + 1 = 3, which passes the check below.
     loadCount = 2;
-    Context context = Y8().getApplicationContext();
+    Context context = requireActivity().getApplicationContext();
     PendingQuizPresentser pendingQuizPresentser = getPresenter();
     // The "completed" argument selects which list the loader fetches.
     return new QuizListLoader(context, pendingQuizPresentser, "completed");
@@ -254,7 +254,7 @@ public final class SentQuiz extends BaseFragment implements MvpView, MessageView
       // Runs before the count check, so a result that is skipped still hides the loading
       // indicator.
       hideLoading();
-      s.a.a.d("quiz_view_name SentQuiz loadInBackground Activityfragment onLoader  onLoadFinished data  " + quizesListStatusModel.size() + " loaderInitiate count " + loadCount);
+      timber.log.Timber.d("quiz_view_name SentQuiz loadInBackground Activityfragment onLoader  onLoadFinished data  " + quizesListStatusModel.size() + " loaderInitiate count " + loadCount);
       ++loadCount;
       // Example: after onTabSelected sets 0, the next result makes it 1 and returns here, leaving
       // the list unchanged.
@@ -274,17 +274,17 @@ public final class SentQuiz extends BaseFragment implements MvpView, MessageView
         } else {
           getLnrEmptyWrapper().setVisibility(View.GONE);
           setupAdapter();
-          s.a.a.d("quiz_view_name modelsList sent " + completedList);
+          timber.log.Timber.d("quiz_view_name modelsList sent " + completedList);
 
           SentQuizAdapter adapter = this.adapter;
-          adapter.bindData(completedList, O6(), getModifyThemeColour(), new QuizSelectionListener() {
+          adapter.bindData(completedList, getActivity(), getModifyThemeColour(), new QuizSelectionListener() {
 
             @Override
             public void onQuizSelected(String id, String questionset_id, String status, QuizListModel quizListModel, QuizCompletedListModel rewardInfo) {
               try {
                 // Case-insensitive match. An id of "-1" carries no quiz, and the second argument
                 // is shown as the error text.
-                if (kotlin.f0.f.l(id, "-1", true)) {
+                if (kotlin.text.StringsKt.equals(id, "-1", true)) {
                   try {
                     showError("" + questionset_id);
                     return;
@@ -292,12 +292,12 @@ public final class SentQuiz extends BaseFragment implements MvpView, MessageView
                     ex.printStackTrace();
                   }
                 } else {
-                  s.a.a.d("SentQuiz id  " + id);
+                  timber.log.Timber.d("SentQuiz id  " + id);
                   // Resets the question index before either route opens answers.
-                  getPrefsDataManager().setQuizQuestionIndex(0);
+                  getPrefsDataManager().setCurrentQuestionIndex(0);
                   // Case-insensitive. "Result Awaited" quizzes go through the presenter; any other
                   // status opens QuizAnswersActivity directly.
-                  if (kotlin.f0.f.l(quizListModel.getQuizStatus(), "Result Awaited", true)) {
+                  if (kotlin.text.StringsKt.equals(quizListModel.getQuizStatus(), "Result Awaited", true)) {
                     try {
                       getSentQuizPresenter().showAnswers(id, questionset_id);
                       return;
@@ -358,15 +358,15 @@ public final class SentQuiz extends BaseFragment implements MvpView, MessageView
     }
     try {
       try {
-        Bundle bundle = T6();
+        Bundle bundle = getArguments();
         if (bundle != null) {
-          s.a.a.d("quiz_view_name PendingQuiz loadInBackground topic_id id r " + topicId);
+          timber.log.Timber.d("quiz_view_name PendingQuiz loadInBackground topic_id id r " + topicId);
           // Arguments replace topicId and levelId only when a bundle exists; otherwise both keep
           // their empty defaults.
           topicId = bundle.getString("topic_id");
           levelId = bundle.getString("level_id");
           getPrefsDataManager().setLevelId(levelId);
-          s.a.a.d("quiz_view_name PendingQuiz loadInBackground level id r " + levelId);
+          timber.log.Timber.d("quiz_view_name PendingQuiz loadInBackground level id r " + levelId);
         }
       } catch (Exception e) {
         e.printStackTrace();
@@ -397,13 +397,13 @@ public final class SentQuiz extends BaseFragment implements MvpView, MessageView
 
   private final void openAnswers(String id, String questionset_id) {
     try {
-      Intent intent = new Intent(O6(), QuizAnswersActivity.class);
+      Intent intent = new Intent(getActivity(), QuizAnswersActivity.class);
       // Same extras as showDialog, so QuizAnswersActivity receives both ids under the same keys
       // either way.
       intent.putExtra(AppConstants.Companion.getQuizIdKey(), id);
       intent.putExtra(AppConstants.param1Key, questionset_id);
 
-      v9(intent);
+      startActivity(intent);
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -414,7 +414,7 @@ public final class SentQuiz extends BaseFragment implements MvpView, MessageView
     try {
       getLnrEmptyWrapper().setVisibility(View.VISIBLE);
       getIcEmptyImage().setImageResource(R.drawable.quiz_icon);
-      getTextEmptyTitle().setText(r7().getString(R.string.empty_title_quiz_completed));
+      getTextEmptyTitle().setText(getResources().getString(R.string.empty_title_quiz_completed));
       // INVISIBLE keeps the subtitle's space in the layout, unlike GONE.
       getTextEmptySubtitle().setVisibility(View.INVISIBLE);
     } catch (Exception e) {

@@ -71,10 +71,10 @@ public final class LeaderBoardActivity extends BaseActivity {
             setSupportActionBar(toolbar);
             ActionBar ab = getSupportActionBar();
             Intrinsics.checkNotNull(ab);
-            ab.p(true);
+            ab.setDisplayShowHomeEnabled(true);
             ActionBar ab1 = getSupportActionBar();
             Intrinsics.checkNotNull(ab1);
-            ab1.o(true);
+            ab1.setDisplayHomeAsUpEnabled(true);
 
 
             // The tab titles come from the adapter that setupViewPager sets later.
@@ -172,7 +172,7 @@ public final class LeaderBoardActivity extends BaseActivity {
         Intrinsics.checkNotNull(viewPager);
         viewPager.setAdapter(this.adapter);
         viewPager.setCurrentItem(0);
-        viewPager.c(new ViewPager.OnPageChangeListener(){
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener(){
             // Starts at 0 to match setCurrentItem(0), so the first page change deselects Result.
             private int previousPosition;
             @Override
@@ -181,11 +181,11 @@ public final class LeaderBoardActivity extends BaseActivity {
             }
 
             @Override
-            public void b(int position) {
+            public void onPageScrollStateChanged(int position) {
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 // Tell the previous page it lost focus and the new one it gained it
                 TitledTabPagerAdapter adapter1 = getAdapter();
                 Intrinsics.checkNotNull(adapter1);
@@ -196,7 +196,7 @@ public final class LeaderBoardActivity extends BaseActivity {
                 ((CalendarTab) adapter11.getItem(position)).onTabSelected();
                 // Stored after both calls so the next change deselects this page.
                 previousPosition = position;
-                s.a.a.d( "onPageSelected");
+                timber.log.Timber.d( "onPageSelected");
 
             }
         });

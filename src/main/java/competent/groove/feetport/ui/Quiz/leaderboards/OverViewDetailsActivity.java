@@ -66,17 +66,17 @@ public final class OverViewDetailsActivity extends BaseActivity {
         try {
             ActionBar actionBar = getSupportActionBar();
             Intrinsics.checkNotNull(actionBar);
-            actionBar.o(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
             ActionBar actionBar1 = getSupportActionBar();
             Intrinsics.checkNotNull(actionBar1);
-            actionBar1.p(true);
+            actionBar1.setDisplayShowHomeEnabled(true);
             try {
                 ActionBar actionBar11 = getSupportActionBar();
                 Intrinsics.checkNotNull(actionBar11);
                 StringBuilder prefix = new StringBuilder();
                 prefix.append("");
                 prefix.append("Leaderboard");
-                actionBar11.w(prefix.toString());
+                actionBar11.setTitle(prefix.toString());
             }catch (Exception e){
                 e.printStackTrace();
             }
@@ -87,16 +87,16 @@ public final class OverViewDetailsActivity extends BaseActivity {
                 topicId = getIntent().getStringExtra(AppConstants.INSTANCE.getTopicKey());
                 module=getIntent().getStringExtra(AppConstants.param1Key);
                 userRank=getIntent().getStringExtra(AppConstants.INSTANCE.getUserRankKey());
-                s.a.a.d("cataloguscounts "+module);
-                s.a.a.d("cataloguscounts user_rank "+userRank);
+                timber.log.Timber.d("cataloguscounts "+module);
+                timber.log.Timber.d("cataloguscounts user_rank "+userRank);
 
             }catch (Exception e){
                 e.printStackTrace();
             }
 
             try {
-                s.a.a.d("catalogus  modifyThemeColour "+getModifyThemeColour() );
-                s.a.a.d("catalogus  toolbar "+getModifyThemeColour() );
+                timber.log.Timber.d("catalogus  modifyThemeColour "+getModifyThemeColour() );
+                timber.log.Timber.d("catalogus  toolbar "+getModifyThemeColour() );
                 getModifyThemeColour().themeToolbar(this, toolbar);
                 getModifyThemeColour().themeActivity(this);
                 getModifyThemeColour().themeTabLayout(tabLayout);
@@ -134,7 +134,7 @@ public final class OverViewDetailsActivity extends BaseActivity {
             AssignedQuizTopics realmObjects = getMDataManager().getAssignedQuizTopic(this.topicId);
             Intrinsics.checkNotNull(realmObjects);
 
-            s.a.a.d("TopicsRecyclerAdapter card clicked topic name " + realmObjects.getTopic_name());
+            timber.log.Timber.d("TopicsRecyclerAdapter card clicked topic name " + realmObjects.getTopic_name());
             RealmList<AssignedQuizLevels> levels1 = realmObjects.getLevels();
             Intrinsics.checkNotNull(levels1);
 
@@ -149,7 +149,7 @@ public final class OverViewDetailsActivity extends BaseActivity {
                     Intrinsics.checkNotNull(levels2);
                     AssignedQuizLevels assignedQuizLevels = levels2.get(i);
                     Intrinsics.checkNotNull(assignedQuizLevels);
-                    s.a.a.d("TopicsRecyclerAdapter card clicked level name " + assignedQuizLevels.getLevels_name());
+                    timber.log.Timber.d("TopicsRecyclerAdapter card clicked level name " + assignedQuizLevels.getLevels_name());
                     RealmList<AssignedQuizLevels> levels3 = realmObjects.getLevels();
                     Intrinsics.checkNotNull(levels3);
                     assignedQuizLevels = levels3.get(i);
@@ -177,12 +177,12 @@ public final class OverViewDetailsActivity extends BaseActivity {
                 int i = 0;
                 while (true) {
                     int i2 =i+ 1;
-                    s.a.a.d("levels Fragment 1 create "+(i % 2));
+                    timber.log.Timber.d("levels Fragment 1 create "+(i % 2));
                     TabLayout tabLayout = getTabLayout();
                     TabLayout.Tab tab = getTabLayout().newTab();
-                    tab.r((CharSequence) arrayList.get(i));
+                    tab.setText((CharSequence) arrayList.get(i));
 
-                    tabLayout.e(tab);
+                    tabLayout.addTab(tab);
                     if (i2 >= n) {
                         break;
                     }
@@ -191,16 +191,16 @@ public final class OverViewDetailsActivity extends BaseActivity {
             }
 
             // The fragment follows the bottom bar's current position: 0 gives OverviewFragment and
-            // anything else gives SentQuiz. levelId is looked up in levelIds by tab.g().
+            // anything else gives SentQuiz. levelId is looked up in levelIds by tab.getPosition().
             TabLayout.OnTabSelectedListener mOnTabSelectedListener = new TabLayout.OnTabSelectedListener(){
 
                 @Override
-                public void a(TabLayout.Tab tab) {
+                public void onTabSelected(TabLayout.Tab tab) {
                     Intrinsics.checkNotNullParameter(tab, "tab");
                     if (bottomNavigationBar.getCurrentSelectedPosition()==0){
                         OverviewFragment fragment1 = new OverviewFragment();
-                        levelId = levelIds.get(tab.g());
-                        s.a.a.d("level_id "+levelId);
+                        levelId = levelIds.get(tab.getPosition());
+                        timber.log.Timber.d("level_id "+levelId);
                         // topicId fills instructionType, which showFragment never reads. The three
                         // empty strings become the module, topic and rank extras of the new
                         // fragment.
@@ -208,8 +208,8 @@ public final class OverViewDetailsActivity extends BaseActivity {
 
                     }else{
                         SentQuiz fragment2 = new SentQuiz();
-                        levelId = levelIds.get(tab.g());
-                        s.a.a.d("level_id "+levelId);
+                        levelId = levelIds.get(tab.getPosition());
+                        timber.log.Timber.d("level_id "+levelId);
                         showFragment(topicId, false, fragment2, false, null,"", "", "");
 
 
@@ -218,18 +218,18 @@ public final class OverViewDetailsActivity extends BaseActivity {
                 }
 
                 @Override
-                public void b(TabLayout.Tab tab) {
+                public void onTabUnselected(TabLayout.Tab tab) {
                     Intrinsics.checkNotNullParameter(tab, "tab");
                 }
 
                 @Override
-                public void c(TabLayout.Tab tab) {
+                public void onTabReselected(TabLayout.Tab tab) {
                     Intrinsics.checkNotNullParameter(tab, "tab");
                 }
 
             };
 
-            tabLayout.d((mOnTabSelectedListener));
+            tabLayout.addOnTabSelectedListener((mOnTabSelectedListener));
 
 
 
@@ -243,20 +243,20 @@ public final class OverViewDetailsActivity extends BaseActivity {
 
     private void setupBottomNavigation() {
         try {
-            bottomNavigationBar.x(1);
+            bottomNavigationBar.setBackgroundStyle(1);
             try {
-                bottomNavigationBar.v(getModifyThemeColour().getBottomBarColour());
+                bottomNavigationBar.setBarBackgroundColor(getModifyThemeColour().getBottomBarColour());
                 BottomNavigationItem item1 = new BottomNavigationItem(R.drawable.ic_file_document, "Overview");
-                item1.i(getModifyThemeColour().getItemActiveColour());
-                item1.j(getModifyThemeColour().getItemInactiveColour());
-                bottomNavigationBar.e(item1);
+                item1.setActiveColor(getModifyThemeColour().getItemActiveColour());
+                item1.setInActiveColor(getModifyThemeColour().getItemInactiveColour());
+                bottomNavigationBar.addItem(item1);
                 BottomNavigationItem item12 = new BottomNavigationItem(R.drawable.ic_file_document, "Details");
-                item12.i(getModifyThemeColour().getItemActiveColour());
-                item12.j(getModifyThemeColour().getItemInactiveColour());
-                bottomNavigationBar.e(item12);
+                item12.setActiveColor(getModifyThemeColour().getItemActiveColour());
+                item12.setInActiveColor(getModifyThemeColour().getItemInactiveColour());
+                bottomNavigationBar.addItem(item12);
 
-                bottomNavigationBar.w(selectedPosition>2?2:selectedPosition);
-                bottomNavigationBar.k();
+                bottomNavigationBar.setFirstSelectedPosition(selectedPosition>2?2:selectedPosition);
+                bottomNavigationBar.initialise();
             }catch (Exception e){
                 e.printStackTrace();
             }
@@ -265,15 +265,15 @@ public final class OverViewDetailsActivity extends BaseActivity {
             // the fragment for the level on the selected tab.
             bottomNavigationBar.setTabSelectedListener(new BottomNavigationBar.OnTabSelectedListener() {
                 @Override
-                public void a(int pos) {
+                public void onTabSelected(int pos) {
                     try {
                         setSelectedPosition(pos);
                         BaseFragment fragment = null;
-                        s.a.a.d("quiz_view_name pos " + getTabLayout().getSelectedTabPosition());
+                        timber.log.Timber.d("quiz_view_name pos " + getTabLayout().getSelectedTabPosition());
                         // With no tabs the selected position is -1, so get throws. The catch then
                         // leaves the current fragment in place.
                         levelId = levelIds.get(getTabLayout().getSelectedTabPosition());
-                        s.a.a.d("level_id " + levelId);
+                        timber.log.Timber.d("level_id " + levelId);
 
                         switch (pos) {
                             case 0:
@@ -295,17 +295,17 @@ public final class OverViewDetailsActivity extends BaseActivity {
                 }
 
                 @Override
-                public void b(int position) {
+                public void onTabUnselected(int position) {
 
                 }
 
                 @Override
-                public void c(int position) {
+                public void onTabReselected(int position) {
 
                 }
             });
 
-            bottomNavigationBar.o(0);
+            bottomNavigationBar.selectTab(0);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -424,7 +424,7 @@ public final class OverViewDetailsActivity extends BaseActivity {
 
             Fragment item = fragment;
             Intrinsics.checkNotNull(item);
-            item.i9(extras);
+            item.setArguments(extras);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -435,9 +435,9 @@ public final class OverViewDetailsActivity extends BaseActivity {
         FragmentTransaction beginTransaction = fragmentManager.beginTransaction();
         Intrinsics.checkNotNullExpressionValue(beginTransaction, "manager.beginTransaction()");
         Intrinsics.checkNotNull(fragment);
-        beginTransaction.r(R.id.frame_layout, fragment);
-        beginTransaction.x(4099);
-        beginTransaction.j();
+        beginTransaction.replace(R.id.frame_layout, fragment);
+        beginTransaction.setTransition(4099);
+        beginTransaction.commit();
     }
 
     @Override

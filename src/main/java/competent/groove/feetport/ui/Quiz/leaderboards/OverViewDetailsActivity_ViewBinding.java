@@ -17,8 +17,8 @@ import com.google.android.material.tabs.TabLayout;
  */
 public final class OverViewDetailsActivity_ViewBinding implements Unbinder {
   public OverViewDetailsActivity_ViewBinding(OverViewDetailsActivity target, View source) {
-    target.toolbar = Utils.d(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.tabLayout = Utils.d(source, R.id.tabs, "field 'tabLayout'", TabLayout.class);
-    target.bottomNavigationBar = Utils.d(source, R.id.bottom_navigation, "field 'bottomNavigationBar'", BottomNavigationBar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'tabLayout'", TabLayout.class);
+    target.bottomNavigationBar = Utils.findRequiredViewAsType(source, R.id.bottom_navigation, "field 'bottomNavigationBar'", BottomNavigationBar.class);
   }
 }

@@ -99,7 +99,7 @@ public final class AudioPresenter extends BasePresenter<AudioView> {
             // recorder opens it.
             new FileOutputStream(new File(context.getFilesDir(), mediaFileName)).close();
             String internalPath = MediaUtils.INSTANCE.getInternalFilePath(context, mediaFileName);
-            s.a.a.a("filesize **** " + MediaUtils.INSTANCE.getFileSizeKb(internalPath));
+            timber.log.Timber.i("filesize **** " + MediaUtils.INSTANCE.getFileSizeKb(internalPath));
 
             try {
                 Intrinsics.checkNotNull(taskUnqId);
@@ -137,7 +137,7 @@ public final class AudioPresenter extends BasePresenter<AudioView> {
     private final void prepareRecorder(String taskUnqId, String colName) {
         try {
             String path = this.createRecordingFile(taskUnqId, colName);
-            s.a.a.d("path ******  " + path);
+            timber.log.Timber.d("path ******  " + path);
             this.recorder = new MediaRecorder();
             MediaRecorder mediaRecorder = this.recorder;
             Intrinsics.checkNotNull(mediaRecorder);
@@ -168,7 +168,7 @@ public final class AudioPresenter extends BasePresenter<AudioView> {
     public final void playRecording(String taskUnqId, String colName) {
         try {
             String play_file_name = this.findTaskValue(taskUnqId, colName);
-            s.a.a.a("file path to play play_file_name ****  " + play_file_name);
+            timber.log.Timber.i("file path to play play_file_name ****  " + play_file_name);
             MediaUtils.INSTANCE.deleteImage(context, play_file_name);
             MvpView view = this.getMvpView();
             Intrinsics.checkNotNull(view);
@@ -267,14 +267,14 @@ public final class AudioPresenter extends BasePresenter<AudioView> {
             String play_file_name = this.findTaskValue(taskUnqId, colName);
             String internalPath = MediaUtils.INSTANCE.getInternalFilePath(context, play_file_name);
             String file = internalPath;
-            s.a.a.a("file path to play file ****  " + file);
-            s.a.a.a("filesize on ply **** " + MediaUtils.INSTANCE.getFileSizeKb(file));
+            timber.log.Timber.i("file path to play file ****  " + file);
+            timber.log.Timber.i("filesize on ply **** " + MediaUtils.INSTANCE.getFileSizeKb(file));
             MvpView view = this.getMvpView();
             Intrinsics.checkNotNull(view);
             ((AudioView) view).showFileName(play_file_name);
             if ((file.length() > 0) != false) {
                 Uri uri = Uri.fromFile(new File(internalPath));
-                s.a.a.a("file uri ****  " + uri);
+                timber.log.Timber.i("file uri ****  " + uri);
                 // MediaPlayer.create returns null when the file can't be prepared. checkNotNull
                 // then throws into the outer catch, and showPlayer below receives null.
                 this.player = MediaPlayer.create(this.context, uri);

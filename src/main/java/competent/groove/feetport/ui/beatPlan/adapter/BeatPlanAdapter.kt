@@ -24,7 +24,7 @@ import competent.groove.feetport.utils.fonts.RobotoMediumTextView
 import competent.groove.feetport.utils.fonts.RobotoRegularTextView
 import competent.groove.feetport.utils.taptargets.CustomTapTarget
 import competent.groove.feetport.utils.themecolors.ModifyThemeColour
-import h.h.o.z
+import androidx.core.view.ViewCompat
 import java.util.ArrayList
 import net.steamcrafted.materialiconlib.MaterialDrawableBuilder
 import net.steamcrafted.materialiconlib.MaterialIconView
@@ -185,16 +185,16 @@ class BeatPlanAdapter internal constructor(private var context: Context, var ite
                         gradientDrawable.setColor(themeColour!!.primaryColorInt)
                         (holder.itemView.findViewById<MaterialIconView>(R.id.ivAction) as MaterialIconView).setColor(themeColour!!.primaryDarkColorInt)
 
-                        s.a.a.d("icon  ****  " + iconState)
+                        timber.log.Timber.d("icon  ****  " + iconState)
                         // Icon shows a check mark in "tick" mode, otherwise a plus
                         if (iconState.equals("tick", ignoreCase = true)) {
 
-                            s.a.a.d("icon iff ****  " + iconState)
+                            timber.log.Timber.d("icon iff ****  " + iconState)
 
 
                             (holder.itemView.findViewById<MaterialIconView>(R.id.ivAction) as MaterialIconView).setIcon(MaterialDrawableBuilder.IconValue.CHECK)
                         } else {
-                            s.a.a.d("icon else ****  " + iconState)
+                            timber.log.Timber.d("icon else ****  " + iconState)
 
 
                             (holder.itemView.findViewById<MaterialIconView>(R.id.ivAction) as MaterialIconView).setIcon(MaterialDrawableBuilder.IconValue.PLUS)
@@ -222,10 +222,10 @@ class BeatPlanAdapter internal constructor(private var context: Context, var ite
                 }
 
 
-                s.a.a.d("calloutvalue 11  " + items!![position].calloutValue)
+                timber.log.Timber.d("calloutvalue 11  " + items!![position].calloutValue)
 
                 if (items!![position].calloutValue != null) {
-                    s.a.a.d("calloutvalue 11  if " + items!![position].calloutValue)
+                    timber.log.Timber.d("calloutvalue 11  if " + items!![position].calloutValue)
 
                     // An empty callout collapses with GONE and takes no space.
                     if(items!![position].calloutValue!!.isEmpty()){
@@ -264,7 +264,7 @@ class BeatPlanAdapter internal constructor(private var context: Context, var ite
             }
 
 
-            z.L0(holder.itemView.findViewById<CardView>(R.id.cardBeat), (position.toString() + "_image"))
+            ViewCompat.setTransitionName(holder.itemView.findViewById<CardView>(R.id.cardBeat), (position.toString() + "_image"))
 
             (holder.itemView.findViewById<MaterialIconView>(R.id.ivAction) as MaterialIconView).setOnClickListener { v -> onIconClicked(holder, position, v) }
             // Both listeners capture the position at bind time. setData and clearItems call
@@ -273,7 +273,7 @@ class BeatPlanAdapter internal constructor(private var context: Context, var ite
             try {
                 // A single item with a pending value that holds no comma is opened right away
                 if (items!!.size == 1 && AppConstants.blankText.length > 0) {
-                    s.a.a.d("datalist ifff  " + items!!.size)
+                    timber.log.Timber.d("datalist ifff  " + items!!.size)
 
                     if (!AppConstants.blankText.contains(",")) {
                         holder.itemView.findViewById<CardView>(R.id.cardBeat).performClick()
@@ -367,7 +367,7 @@ class BeatPlanAdapter internal constructor(private var context: Context, var ite
 
     private fun onIconClicked(holder: BeatPlanViewHolder, position: Int, v: View) {
         try {
-            s.a.a.d("icon  111 ****  " + iconState)
+            timber.log.Timber.d("icon  111 ****  " + iconState)
             // A null iconState fails this comparison, so the icon then takes the add path.
             if (iconState.equals("tick", ignoreCase = true)) {
                 // The icon's tag records whether the start is currently enabled
@@ -496,8 +496,8 @@ class BeatPlanAdapter internal constructor(private var context: Context, var ite
                 // The all-targets flag is set only once both the beat and the menu targets have
                 // been shown.
                 if (prefs!!.isBeatTapTargetShown()) {
-                    if (prefs!!.isMenuTapTargetShown()) {
-                        prefs!!.setAllTapTargetsShown(true)
+                    if (prefs!!.isMenuTargetShown()) {
+                        prefs!!.setTourDone(true)
 
 
                     }

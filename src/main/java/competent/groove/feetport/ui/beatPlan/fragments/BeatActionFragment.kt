@@ -67,9 +67,9 @@ class BeatActionFragment : BaseFragment(), BeatActionView, View.OnClickListener 
         view1 = view
         // Injection must come before attachView, because mPresenter is lateinit and is only
         // assigned by inject.
-        activityComponent!!.inject(this)
+        activityComponent()!!.inject(this)
         mPresenter.attachView(this)
-        (activity as AppCompatActivity).supportActionBar!!.g()
+        (activity as AppCompatActivity).supportActionBar!!.hide()
         // The host must be a BeatPlanActivity or this cast throws. The action header replaces the
         // plan header while this fragment is shown.
         beatPlanActivity = activity as BeatPlanActivity
@@ -78,13 +78,13 @@ class BeatActionFragment : BaseFragment(), BeatActionView, View.OnClickListener 
 
         val params: AppBarLayout.LayoutParams =
             beatPlanActivity!!.getToolbar().layoutParams as AppBarLayout.LayoutParams
-        params.d(0)
+        params.setScrollFlags(0)
         view1.findViewById<ScrollView>(R.id.bottomSheetScroll).visibility = View.VISIBLE
         // The scroll view must have a BottomSheetBehavior in its layout params, otherwise
         // BottomSheetBehavior.from throws. The sheet is made visible and expanded before data is
         // bound.
         bottomSheetBehavior = BottomSheetBehavior.from(view1.findViewById<ScrollView>(R.id.bottomSheetScroll))
-        bottomSheetBehavior!!.q0(BottomSheetBehavior.STATE_EXPANDED)
+        bottomSheetBehavior!!.setState(BottomSheetBehavior.STATE_EXPANDED)
         bindActionData()
         bindClickListeners()
         return view1
@@ -94,13 +94,13 @@ class BeatActionFragment : BaseFragment(), BeatActionView, View.OnClickListener 
     private fun bindActionData() {
         try {
             val exBundle = arguments
-            s.a.a.d("action data bundle $exBundle")
+            timber.log.Timber.d("action data bundle $exBundle")
             if (exBundle != null) {
                 // A missing bundle or key leaves actionModel null. The early return then skips all
                 // binding and the updateUserAccess call.
                 actionModel = exBundle.getParcelable(AppConstants.param1Key)
             }
-            s.a.a.d("action data model $actionModel")
+            timber.log.Timber.d("action data model $actionModel")
             if (actionModel == null) {
                 return
             }
@@ -253,12 +253,12 @@ class BeatActionFragment : BaseFragment(), BeatActionView, View.OnClickListener 
             // item to customer collection, and anything else to territory collection.
             R.id.lnr_layout_start_task -> {
                 try {
-                    s.a.a.d("starttask" + actionModel!!.taskId())
+                    timber.log.Timber.d("starttask" + actionModel!!.taskId())
 
-                    s.a.a.d("starttask restrivt type" + actionModel!!.restrictType())
+                    timber.log.Timber.d("starttask restrivt type" + actionModel!!.restrictType())
 
                     if (actionModel!!.restrictType().equals(AppConstants.alertKey, ignoreCase = true)) {
-                        s.a.a.d("starttask iff " + actionModel!!.taskId())
+                        timber.log.Timber.d("starttask iff " + actionModel!!.taskId())
                         CustomAlerts.showConfirmDialog(activity!!, "",
                             resources.getString(R.string.beat_task_restrict_alert),
                             object : VoidCallback {
@@ -279,7 +279,7 @@ class BeatActionFragment : BaseFragment(), BeatActionView, View.OnClickListener 
                                 }
                             })
                     } else {
-                        s.a.a.d("starttask else" + actionModel!!.taskId())
+                        timber.log.Timber.d("starttask else" + actionModel!!.taskId())
                         if (actionModel!!.territoryId() == null || actionModel!!.territoryId()!!.length == 0) { //customer
                             mPresenter.handleCustomerCollection(
                                 actionModel!!.planId(),
@@ -300,7 +300,7 @@ class BeatActionFragment : BaseFragment(), BeatActionView, View.OnClickListener 
                 try {
                     // A null phone throws here and is only logged, so nothing opens.
                     val number = actionModel!!.phone()!!
-                    s.a.a.d("phone nummber $number")
+                    timber.log.Timber.d("phone nummber $number")
                     PhoneActions.ContactActions.call(activity, number)
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -309,7 +309,7 @@ class BeatActionFragment : BaseFragment(), BeatActionView, View.OnClickListener 
             R.id.lnr_layout_sms -> {
                 try {
                     val number = actionModel!!.phone()!!
-                    s.a.a.d("sms nummber $number")
+                    timber.log.Timber.d("sms nummber $number")
                     PhoneActions.ContactActions.sendSms(activity, number)
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -318,7 +318,7 @@ class BeatActionFragment : BaseFragment(), BeatActionView, View.OnClickListener 
             R.id.lnr_layout_whatsapp -> {
                 try {
                     val number = actionModel!!.phone()!!
-                    s.a.a.d("phone nummber $number")
+                    timber.log.Timber.d("phone nummber $number")
                     PhoneActions.ContactActions.openWhatsApp(activity, number)
                 } catch (e: Exception) {
                     e.printStackTrace()

@@ -95,8 +95,8 @@ class BeatFragment : BaseFragment(), BeatPlanView, SearchView.OnQueryTextListene
     private fun initTab() {
         try {
             beatPlanActivity = activity as BeatPlanActivity?
-            s.a.a.d("initTab beatPlanMetaArrayList " + beatPlanMetas)
-            s.a.a.d("initTab personsCollectionData " + formsMetaDatas)
+            timber.log.Timber.d("initTab beatPlanMetaArrayList " + beatPlanMetas)
+            timber.log.Timber.d("initTab personsCollectionData " + formsMetaDatas)
 
             // Falls back to the first tab when the pager is not found or its current item is
             // outside viewPagerTabs. An empty viewPagerTabs throws here, and the outer catch skips
@@ -112,14 +112,14 @@ class BeatFragment : BaseFragment(), BeatPlanView, SearchView.OnQueryTextListene
                     e.printStackTrace()
                     viewPagerTabs.get(0)
                 }
-            s.a.a.d("initTab getSelected_tab_type " + model.selected_tab_type)
+            timber.log.Timber.d("initTab getSelected_tab_type " + model.selected_tab_type)
             if (model.selected_tab_type.equals("collection", ignoreCase = true)) {
-                s.a.a.d("initTab getSelected_tab_type model.getIndex() " + model.index)
-                s.a.a.d("initTab getSelected_tab_type model size () " + formsMetaDatas.size)
+                timber.log.Timber.d("initTab getSelected_tab_type model.getIndex() " + model.index)
+                timber.log.Timber.d("initTab getSelected_tab_type model size () " + formsMetaDatas.size)
                 // Throws when model.index is beyond formsMetaDatas; the outer catch then leaves
                 // the previous selection in place.
                 selectedFormsMeta = formsMetaDatas[model.index]
-                s.a.a.d("initTab getSelected_tab_type collectionPersonsMetaData " + selectedFormsMeta)
+                timber.log.Timber.d("initTab getSelected_tab_type collectionPersonsMetaData " + selectedFormsMeta)
 
 
                 // The add item shows only when the first form setting's is_allow_add_item() is
@@ -137,7 +137,7 @@ class BeatFragment : BaseFragment(), BeatPlanView, SearchView.OnQueryTextListene
                     e.printStackTrace()
                 }
             } else {
-                s.a.a.d("initTab getSelected_tab_type else beat  " + model.selected_tab_type)
+                timber.log.Timber.d("initTab getSelected_tab_type else beat  " + model.selected_tab_type)
                 selectedBeatPlanMeta = beatPlanMetas[model.index]
                 try {
                     if (createCollectionMenuItem != null) {
@@ -208,7 +208,7 @@ class BeatFragment : BaseFragment(), BeatPlanView, SearchView.OnQueryTextListene
         savedInstanceState: Bundle?
     ): View? {
 
-        s.a.a.d("viewcreated AnalysisFragment ")
+        timber.log.Timber.d("viewcreated AnalysisFragment ")
         val view =
             inflater.inflate(
                 R.layout.beat_collection_fragment_layout,
@@ -218,7 +218,7 @@ class BeatFragment : BaseFragment(), BeatPlanView, SearchView.OnQueryTextListene
         rootView = view
         // Injection must happen before the presenter or prefs are used. onAttach follows so the
         // presenter has its view before initTab calls refreshView.
-        activityComponent!!.inject(this)
+        activityComponent()!!.inject(this)
         mPresenter.onAttach(this)
 
         try {
@@ -315,7 +315,7 @@ class BeatFragment : BaseFragment(), BeatPlanView, SearchView.OnQueryTextListene
      * happens on each change.
      */
     override fun onQueryTextSubmit(query: String): Boolean {
-        s.a.a.d("search onQueryTextSubmit")
+        timber.log.Timber.d("search onQueryTextSubmit")
 
         return false
     }
@@ -326,7 +326,7 @@ class BeatFragment : BaseFragment(), BeatPlanView, SearchView.OnQueryTextListene
      */
     override fun onQueryTextChange(newText: String): Boolean {
         try {
-            s.a.a.d("search onQueryTextChange")
+            timber.log.Timber.d("search onQueryTextChange")
             beatAdapter!!.clear()
             loadedCount = 0
             // newText goes in the second argument with an empty first one, the reverse of
@@ -393,7 +393,7 @@ class BeatFragment : BaseFragment(), BeatPlanView, SearchView.OnQueryTextListene
     override fun onResume() {
         super.onResume()
         try {
-            s.a.a.d("map on resume ")
+            timber.log.Timber.d("map on resume ")
             if (rootView.findViewById<MapView>(R.id.mapView) != null) {
                 rootView.findViewById<MapView>(R.id.mapView).onResume() // needed to get the map to display immediately
             }
@@ -410,7 +410,7 @@ class BeatFragment : BaseFragment(), BeatPlanView, SearchView.OnQueryTextListene
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
         try {
-            s.a.a.d("viewcreated AnalysisFragment setUserVisibleHint ")
+            timber.log.Timber.d("viewcreated AnalysisFragment setUserVisibleHint ")
             userVisible = isVisibleToUser
             if (view != null) {
                 initTab()
@@ -426,7 +426,7 @@ class BeatFragment : BaseFragment(), BeatPlanView, SearchView.OnQueryTextListene
         when (item.itemId) {
             R.id.map_view -> {
                 try {
-                    s.a.a.d("beatplanview onOptionsItemSelected map")
+                    timber.log.Timber.d("beatplanview onOptionsItemSelected map")
                     mPresenter.setViewType(AppConstants.VIEW_TYPE_MAP)
                     mapViewMenuItem!!.setVisible(false)
                     listViewMenuItem!!.setVisible(true)
@@ -495,7 +495,7 @@ class BeatFragment : BaseFragment(), BeatPlanView, SearchView.OnQueryTextListene
             }
             R.id.list_view -> {
                 try {
-                    s.a.a.d("beatplanview onOptionsItemSelected list")
+                    timber.log.Timber.d("beatplanview onOptionsItemSelected list")
                     mPresenter.setViewType("list")
                     listViewMenuItem!!.setVisible(false)
                     mapViewMenuItem!!.setVisible(true)
@@ -540,8 +540,8 @@ class BeatFragment : BaseFragment(), BeatPlanView, SearchView.OnQueryTextListene
         // Repeats the add-item rule from initTab. On a collection tab with no form meta selected
         // yet, the item keeps its inflated visibility.
         try {
-            s.a.a.d("initTab collectionPersonsMetaData  $selectedFormsMeta")
-            s.a.a.d("initTab collectionPersonsMetaData beatPlanMeta$selectedBeatPlanMeta")
+            timber.log.Timber.d("initTab collectionPersonsMetaData  $selectedFormsMeta")
+            timber.log.Timber.d("initTab collectionPersonsMetaData beatPlanMeta$selectedBeatPlanMeta")
 
             val model: ViewPagerSelectedTabModel =
                 try {
@@ -554,7 +554,7 @@ class BeatFragment : BaseFragment(), BeatPlanView, SearchView.OnQueryTextListene
                     viewPagerTabs.get(0)
                 }
 
-            s.a.a.d("initTab getSelected_tab_type " + model.selected_tab_type)
+            timber.log.Timber.d("initTab getSelected_tab_type " + model.selected_tab_type)
             if (model.selected_tab_type.equals("collection", ignoreCase = true)) {
 
                 if (selectedFormsMeta != null) {
@@ -582,7 +582,7 @@ class BeatFragment : BaseFragment(), BeatPlanView, SearchView.OnQueryTextListene
             // items and only the switch item for the view not currently shown.
             MenuItemCompat.setOnActionExpandListener(item, object : MenuItemCompat.OnActionExpandListener {
                 override fun onMenuItemActionCollapse(item: MenuItem): Boolean {
-                    s.a.a.d("search collapse")
+                    timber.log.Timber.d("search collapse")
                     if (mPresenter.getViewType().equals(AppConstants.VIEW_TYPE_LIST, ignoreCase = true)) {
                         mapViewMenuItem!!.isVisible = true
                     } else {
@@ -598,7 +598,7 @@ class BeatFragment : BaseFragment(), BeatPlanView, SearchView.OnQueryTextListene
                 }
 
                 override fun onMenuItemActionExpand(item: MenuItem): Boolean {
-                    s.a.a.d("search expand")
+                    timber.log.Timber.d("search expand")
                     mapViewMenuItem!!.isVisible = false
                     listViewMenuItem!!.isVisible = false
                     calloutMenuItem!!.isVisible = false
@@ -652,9 +652,9 @@ class BeatFragment : BaseFragment(), BeatPlanView, SearchView.OnQueryTextListene
             // Form id, name and canonical name are stored before the form screen starts; if
             // storing fails, the form still opens.
             try {
-                prefsDataManager.setCurrentFormId(selectedFormsMeta!!.getForm_id())
-                prefsDataManager.setCurrentFormName(selectedFormsMeta!!.getForm_name())
-                prefsDataManager.setCurrentCanonicalName(selectedFormsMeta!!.getCanonical_name())
+                prefsDataManager.setFormId(selectedFormsMeta!!.getForm_id())
+                prefsDataManager.setFormName(selectedFormsMeta!!.getForm_name())
+                prefsDataManager.setCanonicalName(selectedFormsMeta!!.getCanonical_name())
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -794,7 +794,7 @@ class BeatFragment : BaseFragment(), BeatPlanView, SearchView.OnQueryTextListene
      */
     private fun checkLocationAndLoad() {
         try {
-            val needLocation = prefsDataManager.isShowCurrentLocation()!!
+            val needLocation = prefsDataManager.isMapViewEnabled()!!
             if (needLocation)
                 if (!hasLocationPermission()) {
                     requestLocationPermission()
@@ -837,7 +837,7 @@ class BeatFragment : BaseFragment(), BeatPlanView, SearchView.OnQueryTextListene
         rootView.findViewById<MapView>(R.id.mapView).getMapAsync { googleMap ->
             try {
                 this.googleMap = googleMap
-                val needLocation = prefsDataManager.isShowCurrentLocation()!!
+                val needLocation = prefsDataManager.isMapViewEnabled()!!
                 if (needLocation) {
                     this.googleMap!!.isMyLocationEnabled = true
                 }
@@ -857,7 +857,7 @@ class BeatFragment : BaseFragment(), BeatPlanView, SearchView.OnQueryTextListene
             beatTasks = markerList
             googleMap!!.clear()
             mapMarkers = ArrayList()
-            s.a.a.d("addMarker updateMarkersOnMap beatTaskDataModels  " + markerList.size)
+            timber.log.Timber.d("addMarker updateMarkersOnMap beatTaskDataModels  " + markerList.size)
             // With no tasks there is nothing to frame, so the camera goes to the user's location
             // instead.
             if (markerList.size == 0) {
@@ -882,7 +882,7 @@ class BeatFragment : BaseFragment(), BeatPlanView, SearchView.OnQueryTextListene
     private fun addMarker(i: Int, latitude: String?, longitude: String?) {
         if (latitude != null && longitude != null) {
             try {
-                s.a.a.d("addMarker lat $latitude longi  $longitude")
+                timber.log.Timber.d("addMarker lat $latitude longi  $longitude")
                 val latitude = java.lang.Double.parseDouble(latitude)
                 val longitude = java.lang.Double.parseDouble(longitude)
                 val currentLocation = LatLng(latitude, longitude)
@@ -916,7 +916,7 @@ class BeatFragment : BaseFragment(), BeatPlanView, SearchView.OnQueryTextListene
                 // listener reads beatTasks at click time.
                 googleMap!!.setOnMarkerClickListener(GoogleMap.OnMarkerClickListener { marker ->
                     val position = marker.title!!.toInt()
-                    s.a.a.d("markerclicked pos  " + position + beatTasks!![position].primaryName)
+                    timber.log.Timber.d("markerclicked pos  " + position + beatTasks!![position].primaryName)
                     highlightMarker(position)
                     try {
                         val markerLatitude = java.lang.Double.parseDouble(beatTasks!![position].latitude!!)
@@ -942,7 +942,7 @@ class BeatFragment : BaseFragment(), BeatPlanView, SearchView.OnQueryTextListene
                 // A tap on the empty map clears every highlight (-1 matches no index) and hides
                 // the detail card.
                 googleMap!!.setOnMapClickListener { lng ->
-                    s.a.a.d("markerclicked onMapClick  ")
+                    timber.log.Timber.d("markerclicked onMapClick  ")
                     highlightMarker(-1)
                     rootView.findViewById<RelativeLayout>(R.id.markerDetailLayout).visibility =
                         View.GONE
@@ -1206,14 +1206,14 @@ class BeatFragment : BaseFragment(), BeatPlanView, SearchView.OnQueryTextListene
     private fun highlightMarker(ind: Int) {
         try {
             for (i in mapMarkers.indices) {
-                s.a.a.d("setMarkersDefaultColor " + ind + "value 1 " + i)
+                timber.log.Timber.d("setMarkersDefaultColor " + ind + "value 1 " + i)
                 if (i == ind) {
                     mapMarkers[i].setIcon(
                         BitmapDescriptorFactory.fromResource(
                             R.drawable.ic_map_marker_customer_view_green
                         )
                     )
-                    s.a.a.d("setMarkersDefaultColor green")
+                    timber.log.Timber.d("setMarkersDefaultColor green")
                 } else {
                     mapMarkers[i].setIcon(
                         BitmapDescriptorFactory.fromResource(
@@ -1291,7 +1291,7 @@ class BeatFragment : BaseFragment(), BeatPlanView, SearchView.OnQueryTextListene
                     // the global key even when that key is empty.
                     override fun onLoadMore() {
                         try {
-                            s.a.a.d("loadmoredata")
+                            timber.log.Timber.d("loadmoredata")
                             // Hidden again in onBeatTasksLoaded, or right away if the request
                             // throws.
                             rootView.findViewById<ProgressBar>(R.id.loadMoreProgress).visibility = View.VISIBLE
@@ -1370,7 +1370,7 @@ class BeatFragment : BaseFragment(), BeatPlanView, SearchView.OnQueryTextListene
         try {
             val beatPlansortBy = mPresenter.getSortBy()
             val beatPlansortType = mPresenter.getSortType()
-            s.a.a.d("setSortingOprions " + beatPlansortBy + "type  " + beatPlansortType)
+            timber.log.Timber.d("setSortingOprions " + beatPlansortBy + "type  " + beatPlansortType)
             // Also called before the menu exists; the null items then throw, and the whole update
             // is skipped silently.
             calloutMenuItem!!.isVisible = true
@@ -1429,7 +1429,7 @@ class BeatFragment : BaseFragment(), BeatPlanView, SearchView.OnQueryTextListene
      * Null coordinates, or a map not yet loaded, throw inside the callback.
      */
     private fun startLocationTracking() {
-        s.a.a.d("getlocation")
+        timber.log.Timber.d("getlocation")
         GpsLocationTracker(
             activity!!,
             object : TrackingCallback {
@@ -1472,9 +1472,9 @@ class BeatFragment : BaseFragment(), BeatPlanView, SearchView.OnQueryTextListene
             beatPlanMetas = beatPlanMetaArrayList!!
             BeatFragment.formsMetaDatas = formsMetaDatas!!
             viewPagerTabs = viewPagerSlectedTabModelArrayList
-            s.a.a.d("initTab init  beatPlanMetaArrayList " + beatPlanMetas)
-            s.a.a.d("initTab init personsCollectionData $formsMetaDatas")
-            s.a.a.d("initTab init viewPagerSlectedTabModelArrayList size " + viewPagerSlectedTabModelArrayList.size)
+            timber.log.Timber.d("initTab init  beatPlanMetaArrayList " + beatPlanMetas)
+            timber.log.Timber.d("initTab init personsCollectionData $formsMetaDatas")
+            timber.log.Timber.d("initTab init viewPagerSlectedTabModelArrayList size " + viewPagerSlectedTabModelArrayList.size)
             val fragment = BeatFragment()
             return fragment
         }

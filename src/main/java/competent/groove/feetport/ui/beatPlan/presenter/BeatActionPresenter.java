@@ -37,7 +37,7 @@ import java.util.ArrayList;
 
 import javax.inject.Inject;
 
-import kotlin.f0.f;
+import kotlin.text.StringsKt;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -50,7 +50,7 @@ import org.json.JSONObject;
  */
 public final class BeatActionPresenter extends BasePresenter<BeatActionView> {
 
-    private r.i_2 disposable;
+    private rx.Subscription disposable;
     private DataManager dataManager;
     private PrefsDataManager prefsDataManager;
     private Activity activity;
@@ -127,17 +127,17 @@ public final class BeatActionPresenter extends BasePresenter<BeatActionView> {
 
                     // Only the first task whose id matches is handled before returning. If no id
                     // matches, the list is left unchanged.
-                    if (f.l(((TaskMetaData)activitiesList.get(i)).getUnq_id(), unqId, true)) {
+                    if (StringsKt.equals(((TaskMetaData)activitiesList.get(i)).getUnq_id(), unqId, true)) {
                         int queue = ((TaskMetaData)activitiesList.get(i)).getQueue();
 
-                        s.a.a.d("addToToday queue  " + queue);
+                        timber.log.Timber.d("addToToday queue  " + queue);
 
                         // A queue of 0 means the task is not queued yet. It is given the base
                         // queue plus one and marked done. With a first entry at queue 4, the task
                         // gets queue 5.
                         if (queue == 0) {
                             int queueValue = queueCount + 1;
-                            s.a.a.d("queue_value  " + queueValue + " queue_count  " + queueCount);
+                            timber.log.Timber.d("queue_value  " + queueValue + " queue_count  " + queueCount);
                             updateQueue(unqId, queueValue, true);
                             getMvpView().showQueueMessage(R.string.action_remove_queue);
                         } else {
@@ -179,7 +179,7 @@ public final class BeatActionPresenter extends BasePresenter<BeatActionView> {
             // whatever subscription the field held.
             SubscriptionUtils.unsubscribe(this.disposable);
 
-            this.disposable = this.restService.updateCollectionStage(this.getApiHeaders().getAuthHeaders(), requestBody, collectionId, itemId).u(r.o.a.b()).l(r.j.b.a.b()).q(new r.c<JsonObject>() {
+            this.disposable = this.restService.updateCollectionStage(this.getApiHeaders().getAuthHeaders(), requestBody, collectionId, itemId).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.Observer<JsonObject>() {
                 @Override
                 public void onNext(JsonObject response) {
                     BeatActionPresenter.this.getMvpView().hideLoading();
@@ -203,13 +203,13 @@ public final class BeatActionPresenter extends BasePresenter<BeatActionView> {
 
                 @Override
                 public void onError(Throwable throwable) {
-                    s.a.a.b(throwable.getMessage());
+                    timber.log.Timber.e(throwable.getMessage());
                     BeatActionPresenter.this.getMvpView().handleRetrofitError(throwable);
                     BeatActionPresenter.this.getMvpView().hideLoading();
                 }
 
                 @Override
-                public void a() {
+                public void onCompleted() {
                 }
             });
         } catch (Exception e) {
@@ -231,7 +231,7 @@ public final class BeatActionPresenter extends BasePresenter<BeatActionView> {
         FormsMetaData activityData = null;
 
         try{
-            s.a.a.d("getCollectionTerritories getActivity  " + beatPlan.getActivity());
+            timber.log.Timber.d("getCollectionTerritories getActivity  " + beatPlan.getActivity());
             // The activity is matched by form name first and by form code only when no name
             // matches.
             activityData =dataManager.getFormsMetaByName( beatPlan.getActivity());
@@ -239,7 +239,7 @@ public final class BeatActionPresenter extends BasePresenter<BeatActionView> {
                 activityData=dataManager.getFormsMetaByCode(beatPlan.getActivity());
             }
 
-            s.a.a.d("getCollectionTerritories collection activityData " + activityData);
+            timber.log.Timber.d("getCollectionTerritories collection activityData " + activityData);
 
             final JSONArray activities = new JSONArray();
 
@@ -250,8 +250,8 @@ public final class BeatActionPresenter extends BasePresenter<BeatActionView> {
                         try{
                             // For the "schedule" action, only scheduler forms contribute entries.
                             // Any other action lists every territory of the form.
-                            if (f.l(actionName, "schedule", true)) {
-                                s.a.a.d("getCollectionTerritories is_scheduler  " + isScheduler(activityData));
+                            if (StringsKt.equals(actionName, "schedule", true)) {
+                                timber.log.Timber.d("getCollectionTerritories is_scheduler  " + isScheduler(activityData));
                                 if (isScheduler(activityData)) {
                                         int i=0;
                                         int iterations = activityData.getOrg().size()-1;
@@ -306,7 +306,7 @@ public final class BeatActionPresenter extends BasePresenter<BeatActionView> {
                             }
         }
 
-            s.a.a.d("activities  " + activities);
+            timber.log.Timber.d("activities  " + activities);
             // More than one entry lets the user pick from a bottom sheet. Otherwise the single
             // entry at index 0 is used directly. With no entries, getJSONObject(0) throws and is
             // caught, so nothing opens.
@@ -320,7 +320,7 @@ public final class BeatActionPresenter extends BasePresenter<BeatActionView> {
                         sheet.dismiss();
 
                             try {
-                                s.a.a.d("activities json "+ activities.getJSONObject(item));
+                                timber.log.Timber.d("activities json "+ activities.getJSONObject(item));
                                 // The picked index is used directly as a position in activities.
                                 // An existing task for this beat item and territory leads to a
                                 // choice instead of always creating a new one.
@@ -333,7 +333,7 @@ public final class BeatActionPresenter extends BasePresenter<BeatActionView> {
                                                 // The "yes" button reopens the existing task. The
                                                 // other button goes on to the task list, as when no
                                                 // task exists.
-                                                if (f.l(primary, "yes", true)) {
+                                                if (StringsKt.equals(primary, "yes", true)) {
                                                     BeatActionPresenter.openTaskForm(BeatActionPresenter.this, taskMetaData, beatPlan);
                                                 } else {
 
@@ -384,7 +384,7 @@ public final class BeatActionPresenter extends BasePresenter<BeatActionView> {
                                 @Override
                                 public void onButtonClick(String primary, String secondary, Dialog dialog) {
                                     try {
-                                        if (f.l(primary, "yes", true)) {
+                                        if (StringsKt.equals(primary, "yes", true)) {
                                             BeatActionPresenter.openTaskForm(BeatActionPresenter.this, taskMetaData, beatPlan);
                                         } else {
                                             try {
@@ -431,8 +431,8 @@ public final class BeatActionPresenter extends BasePresenter<BeatActionView> {
             final String actionName = action;
 
         try {
-            s.a.a.d("getCustomerCollectionActivitiesList getActivity  " + model.getActivity());
-            s.a.a.d("getCustomerCollectionActivitiesList getAssigned_activities  " + model.getAssignedActivities());
+            timber.log.Timber.d("getCustomerCollectionActivitiesList getActivity  " + model.getActivity());
+            timber.log.Timber.d("getCustomerCollectionActivitiesList getAssigned_activities  " + model.getAssignedActivities());
 
             JSONArray activities = new JSONArray();
 
@@ -457,15 +457,15 @@ public final class BeatActionPresenter extends BasePresenter<BeatActionView> {
                             tempActivityData=formsMetaData;
                         }
 
-                        s.a.a.d("getCustomerCollectionActivitiesList collection activityData " + tempActivityData);
+                        timber.log.Timber.d("getCustomerCollectionActivitiesList collection activityData " + tempActivityData);
 
 
                         // Entries from all assigned forms go into one list, so the picker can mix
                         // territories of several forms.
                         if (hasManualTaskWorkflow(tempActivityData)){
                             try {
-                                if(f.l(actionName, "schedule", true)) {
-                                    s.a.a.d("getCustomerCollectionActivitiesList is_scheduler  " + isScheduler(tempActivityData));
+                                if(StringsKt.equals(actionName, "schedule", true)) {
+                                    timber.log.Timber.d("getCustomerCollectionActivitiesList is_scheduler  " + isScheduler(tempActivityData));
                                     if (isScheduler(tempActivityData)) {
 
                                         int incrementorTerritories = tempActivityData.getOrg().size() - 1;
@@ -528,7 +528,7 @@ public final class BeatActionPresenter extends BasePresenter<BeatActionView> {
                     }
                 }
 
-                s.a.a.d("activities  " + activities);
+                timber.log.Timber.d("activities  " + activities);
 
 
                 // Selection and the existing-task check work as in handleCollectionTerritories.
@@ -539,7 +539,7 @@ public final class BeatActionPresenter extends BasePresenter<BeatActionView> {
                         public void onItemSelected(int item) {
                             sheet.dismiss();
                            try {
-                                s.a.a.d("activities json "+ activities.getJSONObject(item));
+                                timber.log.Timber.d("activities json "+ activities.getJSONObject(item));
                                 final TaskMetaData taskMetaData = BeatActionPresenter.findTask(BeatActionPresenter.this, model.getId(), activities.getJSONObject(item).getString("territory_code"));
                                 if (taskMetaData != null) {
 
@@ -548,7 +548,7 @@ public final class BeatActionPresenter extends BasePresenter<BeatActionView> {
                                         public void onButtonClick(String primary, String secondary, Dialog dialog) {
 
                                           try {
-                                                if (f.l(primary, "yes", true)) {
+                                                if (StringsKt.equals(primary, "yes", true)) {
                                                     BeatActionPresenter.openTaskForm(BeatActionPresenter.this, taskMetaData, model);
                                                 } else {
                                                     try {
@@ -598,7 +598,7 @@ public final class BeatActionPresenter extends BasePresenter<BeatActionView> {
                                 @Override
                                 public void onButtonClick(String primary, String secondary, Dialog dialog) {
                                     try {
-                                        if (f.l(primary, "yes", true)) {
+                                        if (StringsKt.equals(primary, "yes", true)) {
                                             BeatActionPresenter.openTaskForm(BeatActionPresenter.this, taskMetaData, model);
                                         } else {
                                             try {
@@ -649,10 +649,10 @@ public final class BeatActionPresenter extends BasePresenter<BeatActionView> {
         try{
             getMvpView().showLoading();
 
-            s.a.a.d("assignToMe");
+            timber.log.Timber.d("assignToMe");
             // Shares the disposable field with updateStage; see there.
             SubscriptionUtils.unsubscribe(this.disposable);
-            this.disposable = this.restService.getBeatPlanItemData(this.getApiHeaders().getUserHeaders(), beatId, itemId).u(r.o.a.b()).l(r.j.b.a.b()).q(new r.c<CustomerDetailResponse>() {
+            this.disposable = this.restService.getBeatPlanItemData(this.getApiHeaders().getUserHeaders(), beatId, itemId).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.Observer<CustomerDetailResponse>() {
                 @Override
                 public void onNext(CustomerDetailResponse response) {
                     BeatActionPresenter.this.getMvpView().hideLoading();
@@ -678,13 +678,13 @@ public final class BeatActionPresenter extends BasePresenter<BeatActionView> {
 
                 @Override
                 public void onError(Throwable throwable) {
-                    s.a.a.b(throwable.getMessage());
+                    timber.log.Timber.e(throwable.getMessage());
                     BeatActionPresenter.this.getMvpView().handleRetrofitError(throwable);
                     BeatActionPresenter.this.getMvpView().hideLoading();
                 }
 
                 @Override
-                public void a() {
+                public void onCompleted() {
                 }
             });
         } catch (Exception e) {
@@ -701,11 +701,11 @@ public final class BeatActionPresenter extends BasePresenter<BeatActionView> {
 
         try{
             String user_id=dataManager.getUserId();
-            s.a.a.d("user_id " + user_id +" beat_user_id " +assigned_beat_user_id);
+            timber.log.Timber.d("user_id " + user_id +" beat_user_id " +assigned_beat_user_id);
             if(assigned_beat_user_id!=null){
                 // The assign button is hidden only when the item is already assigned to the
                 // current user. An unassigned item, with a null id, always shows it.
-                if(f.l(assigned_beat_user_id, user_id, true)){
+                if(StringsKt.equals(assigned_beat_user_id, user_id, true)){
                     getMvpView().showAssignToMe(false);
                 }else{
                     getMvpView().showAssignToMe(true);
@@ -758,7 +758,7 @@ public final class BeatActionPresenter extends BasePresenter<BeatActionView> {
         try {
             String current_date = DateUtils.INSTANCE.startOfTodayIsoGmt();
             RealmResults attendanceList = this.dataManager.getGeoAttendanceByCode(current_date);
-            s.a.a.d("is_strict_geo_attendance attendanceList " + attendanceList + " current_date " + current_date);
+            timber.log.Timber.d("is_strict_geo_attendance attendanceList " + attendanceList + " current_date " + current_date);
             canMarkAttendance = attendanceList.size() != 0;
         } catch (Exception e) {
             e.printStackTrace();
@@ -810,7 +810,7 @@ public final class BeatActionPresenter extends BasePresenter<BeatActionView> {
             if (hasManualTaskWorkflow(activityData)) {
 
                 try {
-                    s.a.a.d("action is_scheduler  " + isScheduler(activityData));
+                    timber.log.Timber.d("action is_scheduler  " + isScheduler(activityData));
                     if (isScheduler(activityData)) {
 
                                 int i=0;
@@ -835,7 +835,7 @@ public final class BeatActionPresenter extends BasePresenter<BeatActionView> {
                                    }
                                 }
 
-                        s.a.a.d("action is_scheduler activities  " + activities.length());
+                        timber.log.Timber.d("action is_scheduler activities  " + activities.length());
                         if (activities.length() > 0) {
                             hasSchedulerActivity = true;
                         }
@@ -865,7 +865,7 @@ public final class BeatActionPresenter extends BasePresenter<BeatActionView> {
 
                 for (int i = 0;i <= incrementor;i++) {
                     int z = i + 1;
-                    if (f.l(activityData.getForm_settings().get(0).getState().get(i).getState(), state, true)) {
+                    if (StringsKt.equals(activityData.getForm_settings().get(0).getState().get(i).getState(), state, true)) {
                         String allowManualTask = activityData.getForm_settings().get(0).getState().get(i).is_allow_manual_task();
                         // The flag text is compared ignoring case here, unlike isScheduler, which
                         // needs an exact "true".
@@ -938,13 +938,13 @@ public final class BeatActionPresenter extends BasePresenter<BeatActionView> {
     private final void startTaskForm(TaskMetaData taskMetaData, BeatPlanItem model) {
             try {
                 this.prefsDataManager.setTaskUnqId(taskMetaData.getUnq_id());
-                this.prefsDataManager.setTaskTerritory(taskMetaData.getTerritory());
+                this.prefsDataManager.setTerritory(taskMetaData.getTerritory());
                 this.prefsDataManager.setTaskState(taskMetaData.getState());
 
                 try {
                     Intent intent = new Intent(this.activity, TaskDynamicForm.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    s.a.a.d("Geofencing getIntent actionnn task");
+                    timber.log.Timber.d("Geofencing getIntent actionnn task");
                     intent.putExtra(AppConstants.param1Key, "collection");
                     // Location is sent as "latitude,longitude" text, for example "12.9,77.6".
                     intent.putExtra(AppConstants.INSTANCE.getParam2Key(), "" + model.getLatitude() + "," + model.getLongitude());
@@ -987,12 +987,12 @@ public final class BeatActionPresenter extends BasePresenter<BeatActionView> {
 
             // Attendance needs a check only when the company allows attendance ("1") and strict
             // geo attendance is "true". Otherwise it is not required.
-            boolean attendanceAllowed =f.l(company.getAttendance_allowed(), "1", true);
+            boolean attendanceAllowed =StringsKt.equals(company.getAttendance_allowed(), "1", true);
 
             if(attendanceAllowed){
                 String is_strict_geo_attendance =dataManager.getStrictGeoAttendance();
-                s.a.a.d("is_strict_geo_attendance is_geo_attendance " + is_strict_geo_attendance);
-                if(f.l(is_strict_geo_attendance, "true", true)){
+                timber.log.Timber.d("is_strict_geo_attendance is_geo_attendance " + is_strict_geo_attendance);
+                if(StringsKt.equals(is_strict_geo_attendance, "true", true)){
                     if(canMarkAttendance){
                         attendanceStatus="attendance_marked";
                     }else{

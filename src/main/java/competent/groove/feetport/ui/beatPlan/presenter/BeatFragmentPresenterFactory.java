@@ -6,7 +6,7 @@ import competent.groove.feetport.data.db.DataManager;
 import competent.groove.feetport.data.prefs.PrefsDataManager;
 import competent.groove.feetport.network.ApiService2;
 
-import competent.groove.feetport.ui.calender.fragments.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

@@ -77,7 +77,7 @@ public final class BeatPresenter extends BasePresenter<BeatPlanView2> {
         try {
             ArrayList<FormsMetaData> moduleListCollection = dataManager.getFormsMetaAllAlt();
 
-            s.a.a.d("personCollectionData  " + moduleListCollection);
+            timber.log.Timber.d("personCollectionData  " + moduleListCollection);
             BeatPlanView2 view = this.getMvpView();
             Intrinsics.checkNotNull(view);
             view.showForms(moduleListCollection);

@@ -168,7 +168,7 @@ public final class CalendarPastAdapter extends b {
             // show the status
             if (attendanceAdapterModel.getStatusCode() != null) {
 
-                s.a.a.d("attendancelocatin  " + attendanceAdapterModel.getStatusCode());
+                timber.log.Timber.d("attendancelocatin  " + attendanceAdapterModel.getStatusCode());
 
                 var CODE_R = AppConstants.INSTANCE.getCODE_R();
                 if (StringsKt.equals(attendanceAdapterModel.getStatusCode(),

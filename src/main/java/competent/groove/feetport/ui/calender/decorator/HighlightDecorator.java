@@ -48,16 +48,16 @@ public final class HighlightDecorator implements DayViewDecorator {
         view.addSpan(new ForegroundColorSpan(Color.BLACK));
         Drawable drawable = highlightDrawable;
         Intrinsics.checkNotNull(drawable);
-        view.i(drawable);
+        view.setBackgroundDrawable(drawable);
     }
 
     /**
      * Matching relies on CalendarDay equality and scans the whole list for each day checked.
      */
     @Override public boolean shouldDecorate(CalendarDay day) {
-        s.a.a.d("Calendar day " + day);
-        s.a.a.d("dates " + highlightDates);
-        s.a.a.d("shouldDecorate " + highlightDates.contains(day));
+        timber.log.Timber.d("Calendar day " + day);
+        timber.log.Timber.d("dates " + highlightDates);
+        timber.log.Timber.d("shouldDecorate " + highlightDates.contains(day));
         return highlightDates.contains(day);
     }
 }

@@ -176,7 +176,7 @@ class AreaMappingFragment : BaseFragment(), AreaMappingView, View.OnClickListene
         rootView = inflater.inflate(R.layout.fragment_area_mapping, container, false)
 
         // Injection must come before mPresenter is used on the next line.
-        activityComponent!!.inject(this)
+        activityComponent()!!.inject(this)
         mPresenter.attachView(this)
         mPresenter.fetchRoutes()
         assignedAreas = JSONArray()

@@ -25,7 +25,7 @@ import competent.groove.feetport.ui.calender.presenter.CalendarDatePresenter
 import competent.groove.feetport.utils.AppConstants
 import competent.groove.feetport.utils.DateUtils
 
-import debuglogger.debuglogroot.Logger
+import timber.log.Timber
 
 import io.realm.RealmResults
 
@@ -101,7 +101,7 @@ class CalendarDateFragment : BaseFragment(), CalendarView, CalendarTab {
 
 
             rootView.findViewById<MaterialCalendarView>(R.id.calendarView)!!.setOnDateChangedListener { _, date, selected ->
-                Logger.d("ondateselectd date  $date")
+                Timber.d("ondateselectd date  $date")
 
                 // The cache is emptied on every tap; only an accepted toggle writes it back, so a
                 // rejected tap leaves it empty.
@@ -125,7 +125,7 @@ class CalendarDateFragment : BaseFragment(), CalendarView, CalendarTab {
                                 //  marking absent is prevented only if date contain leave
                                 if (leaveDates.contains(selectedDate)) {
                                     showSnackbar2(
-                                        r7().getString(R.string.text_attendance_selection_leave_error)
+                                        getResources().getString(R.string.text_attendance_selection_leave_error)
                                     )
                                 } else {
                                     toggleSelectedDate(selectedDate)
@@ -135,11 +135,11 @@ class CalendarDateFragment : BaseFragment(), CalendarView, CalendarTab {
                             parsedDate.before(todayFloored) -> {
 
 
-                                Logger.d("date $selectedDate absentDates  $absentDates")
+                                Timber.d("date $selectedDate absentDates  $absentDates")
                                 //  marking absent is allowed only if date contain absent
                                 if (!absentDates.contains(selectedDate)) {
                                     showSnackbar2(
-                                        r7().getString(R.string.text_attendance_selection_error)
+                                        getResources().getString(R.string.text_attendance_selection_error)
                                     )
                                 } else {
                                     ArrayList<CalendarDay>().add(date)
@@ -148,7 +148,7 @@ class CalendarDateFragment : BaseFragment(), CalendarView, CalendarTab {
 
                             }
                             parsedDate == todayFloored -> showSnackbar2(
-                                r7().getString(R.string.text_attendance_selection_error)
+                                getResources().getString(R.string.text_attendance_selection_error)
                             )
                         }
                     }catch (e : Exception){
@@ -176,7 +176,7 @@ class CalendarDateFragment : BaseFragment(), CalendarView, CalendarTab {
             rootView.findViewById<MaterialCalendarView>(R.id.calendarView)!!.addDecorator(
                 HighlightDecorator(
                     R.color.lv_color_red,
-                    V6(),
+                    getContext(),
                     R.drawable.cal_absent_drawable,
                     absentDays
                 )
@@ -184,7 +184,7 @@ class CalendarDateFragment : BaseFragment(), CalendarView, CalendarTab {
             rootView.findViewById<MaterialCalendarView>(R.id.calendarView)!!.addDecorator(
                 HighlightDecorator(
                     R.color.lv_color_orange,
-                    V6(),
+                    getContext(),
                     R.drawable.cal_leave_applied,
                     leaveAppliedDays
                 )
@@ -192,7 +192,7 @@ class CalendarDateFragment : BaseFragment(), CalendarView, CalendarTab {
             rootView.findViewById<MaterialCalendarView>(R.id.calendarView)!!.addDecorator(
                 HighlightDecorator(
                     R.color.lv_color_yellow,
-                    V6(),
+                    getContext(),
                     R.drawable.cal_leave_approved,
                     leaveApprovedDays
                 )
@@ -200,7 +200,7 @@ class CalendarDateFragment : BaseFragment(), CalendarView, CalendarTab {
             rootView.findViewById<MaterialCalendarView>(R.id.calendarView)!!.addDecorator(
                 HighlightDecorator(
                     R.color.lv_color_maroon,
-                    V6(),
+                    getContext(),
                     R.drawable.cal_leave_disapproved,
                     leaveDisapprovedDays
                 )
@@ -228,7 +228,7 @@ class CalendarDateFragment : BaseFragment(), CalendarView, CalendarTab {
 
                             if (leaveDates.contains(formattedDate)) {
                                 showSnackbar2(
-                                    r7().getString(R.string.text_attendance_selection_leave_error)
+                                    getResources().getString(R.string.text_attendance_selection_leave_error)
                                 )
                             } else {
                                 toggleSelectedDate(selectedDate)
@@ -238,11 +238,11 @@ class CalendarDateFragment : BaseFragment(), CalendarView, CalendarTab {
                         parsedDate.before(todayFloored) -> {
 
 
-                            Logger.d("date $formattedDate absentDates  $absentDates")
+                            Timber.d("date $formattedDate absentDates  $absentDates")
                             //  marking absent is allowed only if date contain absent
                             if (!absentDates.contains(formattedDate)) {
                                 showSnackbar2(
-                                    r7().getString(R.string.text_attendance_selection_error)
+                                    getResources().getString(R.string.text_attendance_selection_error)
                                 )
                             } else {
                                 toggleSelectedDate(selectedDate)
@@ -250,7 +250,7 @@ class CalendarDateFragment : BaseFragment(), CalendarView, CalendarTab {
 
                         }
                         parsedDate == todayFloored -> showSnackbar2(
-                            r7().getString(R.string.text_attendance_selection_error)
+                            getResources().getString(R.string.text_attendance_selection_error)
                         )
                     }
 
@@ -271,7 +271,7 @@ class CalendarDateFragment : BaseFragment(), CalendarView, CalendarTab {
         val view = snack.view
         // Looks up the Material snackbar's text view so the message can be drawn in white.
         val tv = view.findViewById<View>(com.feetport.bsnl.sfas.salesport.R.id.snackbar_text) as TextView
-        tv.setTextColor(ContextCompat.getColor(Y8(), R.color.colorWhite))
+        tv.setTextColor(ContextCompat.getColor(requireActivity(), R.color.colorWhite))
         snack.show()
 
     }

@@ -34,7 +34,7 @@ import competent.groove.feetport.utils.fonts.RobotoRegularEditText
 import competent.groove.feetport.utils.themecolors.ModifyThemeColour
 import io.realm.RealmResults
 import org.json.JSONObject
-import s.a.a
+import timber.log.Timber
 import javax.inject.Inject
 
 class CalendarPurposeFragment : BaseFragment(), LeavePurposeView, CalendarTab, View.OnClickListener {
@@ -61,7 +61,7 @@ class CalendarPurposeFragment : BaseFragment(), LeavePurposeView, CalendarTab, V
         view1 = inflater.inflate(R.layout.leave_purpose,container,false)
         // Injection must run before mPresenter is touched; reading a lateinit field earlier throws
         // UninitializedPropertyAccessException.
-        activityComponent!!.inject(this)
+        activityComponent()!!.inject(this)
         mPresenter.attachView(this)
         // Loading after attachView lets the presenter's showLeavePurposes and showPurposeNames
         // callbacks reach this view.
@@ -112,7 +112,7 @@ class CalendarPurposeFragment : BaseFragment(), LeavePurposeView, CalendarTab, V
     private fun submitLeaveRequest(){
         try {
             val jsonObject = JSONObject()
-            a.d("applyLeaveRequest selectedDates " + AppConstants.cachedArray)
+            Timber.d("applyLeaveRequest selectedDates " + AppConstants.cachedArray)
             jsonObject.put("days", AppConstants.cachedArray)
             // selectedPurposeIndex is a spinner position and must index leavePurposes in the same
             // order. A null list throws, the catch swallows it and nothing is sent.
@@ -185,7 +185,7 @@ class CalendarPurposeFragment : BaseFragment(), LeavePurposeView, CalendarTab, V
     }
 
     override fun showPurposeNames(leaveTitles: ArrayList<String>?) {
-        a.d("leaveTitles  $leaveTitles")
+        Timber.d("leaveTitles  $leaveTitles")
         val arrayAdapter = ArrayAdapter<String>(requireActivity(),android.R.layout.simple_spinner_dropdown_item,leaveTitles!!)
         view1.findViewById<Spinner>(R.id.purposeSpinner)!!.adapter = arrayAdapter
         view1.findViewById<Spinner>(R.id.purposeSpinner)!!.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
@@ -204,9 +204,9 @@ class CalendarPurposeFragment : BaseFragment(), LeavePurposeView, CalendarTab, V
         try {
             if (leavePurposes!![index]!!.minimum_day != null) {
                 val minDay = leavePurposes!![index]!!.minimum_day!!.toInt()
-                a.d("attachDocument minimum_days  $minDay")
+                Timber.d("attachDocument minimum_days  $minDay")
                 if (minDay != 0) {
-                    a.d("attachDocument selectedDates  " + AppConstants.cachedArray.length())
+                    Timber.d("attachDocument selectedDates  " + AppConstants.cachedArray.length())
                     // Example: minimum_day "3" with 3 dates selected shows the button and requires
                     // a document; with 2 dates it hides it and clears proofUrl. A non-numeric
                     // minimum_day throws in toInt and the catch leaves the previous state
@@ -313,7 +313,7 @@ class CalendarPurposeFragment : BaseFragment(), LeavePurposeView, CalendarTab, V
         try {
             // The sync queue starts only when a proof URL was attached to this request.
             if (proofUrl.length != 0) {
-                SyncQueueApi.start2(requireActivity(), mPrefsManager.notificationsEnabled)
+                SyncQueueApi.start2(requireActivity(), mPrefsManager.isNotificationEnabled)
             }
         }catch (e:Exception){
             e.printStackTrace()

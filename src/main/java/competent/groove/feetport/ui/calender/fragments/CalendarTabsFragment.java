@@ -26,7 +26,7 @@ import org.json.JSONArray;
 /**
  * Dialog showing the calendar date and purpose tabs.
  */
-public final class CalendarTabsFragment extends androidx.fragment.app.d {
+public final class CalendarTabsFragment extends androidx.fragment.app.DialogFragment {
 
     /**
      * Static holder for the factory; keeps the theme and data manager shared by every instance.
@@ -108,16 +108,16 @@ public final class CalendarTabsFragment extends androidx.fragment.app.d {
         setRootview(inflater.inflate(R.layout.dialog_leave_tab_layout, container, false));
 
         // Unguarded cast, so view creation fails unless this returns a CalendarActivity.
-        calendarActivity = (CalendarActivity) k7();
+        calendarActivity = (CalendarActivity) getHost();
 
         // Guarded cast; on failure attendanceActivity stays null and only the calendar path in
         // closeHost can work.
         try {
-            attendanceActivity = (AttendanceInfoActivity) O6();
+            attendanceActivity = (AttendanceInfoActivity) getActivity();
         } catch (Exception ignored) {
         }
 
-        ((TabLayout) getRootview().findViewById(R.id.tabLayout)).K(Color.parseColor("#ffffff"), Color.parseColor("#ffffff"));
+        ((TabLayout) getRootview().findViewById(R.id.tabLayout)).setTabTextColors(Color.parseColor("#ffffff"), Color.parseColor("#ffffff"));
 
         ((RobotoBoldTextView) getRootview().findViewById(R.id.headerText)).setBackgroundColor(themeColour.getPrimaryDarkColorInt());
         ((RobotoBoldTextView) getRootview().findViewById(R.id.headerText)).setTextColor(themeColour.getPrimaryColorInt());
@@ -135,35 +135,35 @@ public final class CalendarTabsFragment extends androidx.fragment.app.d {
         pagerAdapter = new TabPagerAdapter(getChildFragmentManager());
         pagerAdapter.addFragment(
             new CalendarDateFragment(),
-            "" + r7().getString(R.string.fragment_name_date)
+            "" + getResources().getString(R.string.fragment_name_date)
         );
         pagerAdapter.addFragment(
             new CalendarPurposeFragment(),
-            "" + r7().getString(R.string.fragment_name_purpose)
+            "" + getResources().getString(R.string.fragment_name_purpose)
         );
 
         ((DynamicHeightViewPager) getRootview().findViewById(R.id.viewPager)).setAdapter(pagerAdapter);
         ((TabLayout) getRootview().findViewById(R.id.tabLayout)).setupWithViewPager((DynamicHeightViewPager) getRootview().findViewById(R.id.viewPager));
         // Consume every touch so the pages cannot be swiped
         ((DynamicHeightViewPager) getRootview().findViewById(R.id.viewPager)).setOnTouchListener((v, event) -> true);
-        ((TabLayout) getRootview().findViewById(R.id.tabLayout)).d(new TabLayout.d() {
+        ((TabLayout) getRootview().findViewById(R.id.tabLayout)).addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             // Starts at 0, so the first selection calls onTabDeselected on page 0 before selecting
             // the new page.
             private int previousPosition = 0;
 
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                s.a.a.d("on tab selected " + tab.g());
+                timber.log.Timber.d("on tab selected " + tab.getPosition());
                 // Both pages must implement CalendarTab, or the casts below throw
                 // ClassCastException.
-                int position = tab.g();
+                int position = tab.getPosition();
                 ((CalendarTab) getPagerAdapter().getItem(previousPosition)).onTabDeselected();
                 ((CalendarTab) getPagerAdapter().getItem(position)).onTabSelected();
                 previousPosition = position;
 
-                s.a.a.d("onPageSelected");
+                timber.log.Timber.d("onPageSelected");
 
-                int fetchedPos = tab.g();
+                int fetchedPos = tab.getPosition();
 
 
                 // Positions other than 0 and 1 leave the visibility of both views unchanged.
@@ -233,7 +233,7 @@ public final class CalendarTabsFragment extends androidx.fragment.app.d {
         try {
             Company company = dataManager.getCompany();
             String reminder = company.is_reminder();
-            s.a.a.d("isReminder  " + reminder);
+            timber.log.Timber.d("isReminder  " + reminder);
             isReminder = reminder.equalsIgnoreCase("1");
         } catch (Exception e) {
             e.printStackTrace();

@@ -39,9 +39,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import q.l_2;
+import retrofit2.Response;
 
-import r.i_2;
+import rx.Subscription;
 
 /**
  * Loads the route list and submits area assignments for a chosen date. Every view access goes
@@ -61,7 +61,7 @@ public final class AreaMappingDialogPresenter extends BasePresenter<AreaMappingV
      * Holds the one outstanding request. Starting either call cancels the previous one, so
      * fetchRoutes and sendAssignedAreas cancel each other.
      */
-    private i_2 subscription;
+    private Subscription subscription;
 
     /**
      * The picker month is zero-based, hence the +1. Day and month are zero-padded: month index 2
@@ -97,17 +97,17 @@ public final class AreaMappingDialogPresenter extends BasePresenter<AreaMappingV
             MvpView view = getMvpView();
             Intrinsics.checkNotNull(view);
             ((AreaMappingView) view).showLoading();
-            s.a.a.d("getRoutesData ");
+            timber.log.Timber.d("getRoutesData ");
             checkViewAttached();
             SubscriptionUtils.unsubscribe(subscription);
             MvpView view2 = getMvpView();
             Intrinsics.checkNotNull(view2);
             ((AreaMappingView) view2).showLoading();
             Map<String, String> headers = getApiHeaders().getUserHeaders();
-            this.subscription = restService.getRoutes(headers).u(r.o.a.b()).l(r.j.b.a.b()).q(new r.c<l_2<JsonObject>>() {
+            this.subscription = restService.getRoutes(headers).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.Observer<Response<JsonObject>>() {
                 @Override
-                public void a() {
-                    s.a.a.d("Completed successfully");
+                public void onCompleted() {
+                    timber.log.Timber.d("Completed successfully");
                     MvpView view = AreaMappingDialogPresenter.this.getMvpView();
                     Intrinsics.checkNotNull(view);
                     ((AreaMappingView) view).hideLoading();
@@ -128,13 +128,13 @@ public final class AreaMappingDialogPresenter extends BasePresenter<AreaMappingV
                 // The body must hold a "data" array. If it does not, the exception is printed,
                 // loading is already hidden and showRoutes is not called.
                 @Override
-                public void onNext(l_2<JsonObject> jsonObjectApiResponse) {
+                public void onNext(Response<JsonObject> jsonObjectApiResponse) {
                     try {
                         MvpView view = AreaMappingDialogPresenter.this.getMvpView();
                         Intrinsics.checkNotNull(view);
                         ((AreaMappingView) view).hideLoading();
                         JsonUtils jsonUtils = JsonUtils.INSTANCE;
-                        JsonObject jsonBody = jsonObjectApiResponse.a();
+                        JsonObject jsonBody = jsonObjectApiResponse.body();
                         JSONArray array = jsonUtils.toJSONObject(jsonBody).getJSONArray("data");
                         MvpView view2 = AreaMappingDialogPresenter.this.getMvpView();
                         Intrinsics.checkNotNull(view2);
@@ -193,10 +193,10 @@ public final class AreaMappingDialogPresenter extends BasePresenter<AreaMappingV
                 // The present-status check applies only when the date is today. Every other day
                 // goes through only the leave check, looked up by tag.
                 GeoAttendanceMarked attendanceMarked1 = dataManager.getGeoAttendanceByKeyOne(date + "T00:00:00.000Z");
-                s.a.a.d("attendanceMarked1 ****  " + attendanceMarked1);
+                timber.log.Timber.d("attendanceMarked1 ****  " + attendanceMarked1);
                 if (attendanceMarked1 != null) {
                     GeoAttendanceMarked geoAttendanceMarked1 = attendanceMarked1;
-                    if (kotlin.f0.f.l(geoAttendanceMarked1.getAttend_status(), AppConstants.instance.getPresentCode(), true)) {
+                    if (kotlin.text.StringsKt.equals(geoAttendanceMarked1.getAttend_status(), AppConstants.instance.getPresentCode(), true)) {
                         MvpView areaMappingView1 = getMvpView();
                         Intrinsics.checkNotNull(areaMappingView1);
                         ((AreaMappingView) areaMappingView1).showError2(context.getResources().getString(R.string.error_area_updated_on_same_day));
@@ -206,7 +206,7 @@ public final class AreaMappingDialogPresenter extends BasePresenter<AreaMappingV
                         GeoAttendanceMarked attendance = dataManager.getGeoAttendanceByTag(date + "T00:00:00.000Z");
                         if (attendance != null) {
                             GeoAttendanceMarked geoAttendanceMarked = attendance;
-                            if (kotlin.f0.f.l(geoAttendanceMarked.getAttend_status(), AppConstants.instance.getCodeA(), true)) {
+                            if (kotlin.text.StringsKt.equals(geoAttendanceMarked.getAttend_status(), AppConstants.instance.getCodeA(), true)) {
                                 MvpView areaMappingView = getMvpView();
                                 Intrinsics.checkNotNull(areaMappingView);
                                 ((AreaMappingView) areaMappingView).showError2(context.getResources().getString(R.string.error_area_updated_on_leave_day));
@@ -221,7 +221,7 @@ public final class AreaMappingDialogPresenter extends BasePresenter<AreaMappingV
                     GeoAttendanceMarked attendance2 = dataManager.getGeoAttendanceByTag(date + "T00:00:00.000Z");
                     if (attendance2 != null) {
                         GeoAttendanceMarked geoAttendanceMarked2 = attendance2;
-                        if (kotlin.f0.f.l(geoAttendanceMarked2.getAttend_status(), AppConstants.instance.getCodeA(), true)) {
+                        if (kotlin.text.StringsKt.equals(geoAttendanceMarked2.getAttend_status(), AppConstants.instance.getCodeA(), true)) {
                             MvpView areaMappingView2 = getMvpView();
                             Intrinsics.checkNotNull(areaMappingView2);
                             ((AreaMappingView) areaMappingView2).showError2(context.getResources().getString(R.string.error_area_updated_on_leave_day));
@@ -236,7 +236,7 @@ public final class AreaMappingDialogPresenter extends BasePresenter<AreaMappingV
                 GeoAttendanceMarked attendanceMarked = dataManager.getGeoAttendanceByTag(date + "T00:00:00.000Z");
                 if (attendanceMarked != null) {
                     GeoAttendanceMarked geoAttendanceMarked3 = attendanceMarked;
-                    if (kotlin.f0.f.l(geoAttendanceMarked3.getAttend_status(), AppConstants.instance.getCodeA(), true)) {
+                    if (kotlin.text.StringsKt.equals(geoAttendanceMarked3.getAttend_status(), AppConstants.instance.getCodeA(), true)) {
                         MvpView areaMappingView3 = getMvpView();
                         Intrinsics.checkNotNull(areaMappingView3);
                         ((AreaMappingView) areaMappingView3).showError2(context.getResources().getString(R.string.error_area_updated_on_leave_day));
@@ -263,7 +263,7 @@ public final class AreaMappingDialogPresenter extends BasePresenter<AreaMappingV
             MvpView view = getMvpView();
             Intrinsics.checkNotNull(view);
             ((AreaMappingView) view).showLoading();
-            s.a.a.d("sendAssignedArea " + assignedAreas + "  date  " + date);
+            timber.log.Timber.d("sendAssignedArea " + assignedAreas + "  date  " + date);
             checkViewAttached();
             JSONObject sendObject = new JSONObject();
             JSONObject jObject = new JSONObject();
@@ -283,12 +283,12 @@ public final class AreaMappingDialogPresenter extends BasePresenter<AreaMappingV
             String sign = "" + sendObject;
             String header_signature = Sha256Util.INSTANCE.sha256(sign + secret);
             Map<String, String> headers = getApiHeaders().getSignedHeaders(header_signature);
-            subscription = restService.assignRoutes(headers, reqData).u(r.o.a.b()).l(r.j.b.a.b()).q(new r.c<l_2<JsonObject>>() {
+            subscription = restService.assignRoutes(headers, reqData).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.Observer<Response<JsonObject>>() {
 
 
                 // Completion only hides loading; the dialog is dismissed in onNext.
-                @Override public void a() {
-                    s.a.a.d("Completed successfully");
+                @Override public void onCompleted() {
+                    timber.log.Timber.d("Completed successfully");
                     MvpView view = AreaMappingDialogPresenter.this.getMvpView();
                     Intrinsics.checkNotNull(view);
                     ((AreaMappingView) view).hideLoading();
@@ -309,13 +309,13 @@ public final class AreaMappingDialogPresenter extends BasePresenter<AreaMappingV
                 // way.
                 @SuppressLint("SimpleDateFormat")
                 @Override
-                public void onNext(l_2<JsonObject> jsonObjectApiResponse) {
+                public void onNext(Response<JsonObject> jsonObjectApiResponse) {
                     try {
                         MvpView view = AreaMappingDialogPresenter.this.getMvpView();
                         Intrinsics.checkNotNull(view);
                         ((AreaMappingView) view).hideLoading();
                         try {
-                            JSONObject jsonObject = JsonUtils.INSTANCE.toJSONObject(jsonObjectApiResponse.a());
+                            JSONObject jsonObject = JsonUtils.INSTANCE.toJSONObject(jsonObjectApiResponse.body());
                             JSONArray areas = jsonObject.getJSONArray("data");
                             DateFormat mSimpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'00:00:00.000'Z'");
                             mSimpleDateFormat.setTimeZone(TimeZone.getTimeZone("GMT"));

@@ -10,7 +10,7 @@ import competent.groove.feetport.network.ApiService2;
  * Builds the presenter directly. The argument order must match the AreaMappingDialogPresenter
  * constructor.
  */
-public final class AreaMappingDialogPresenterFactory implements dagger.internal.b<AreaMappingDialogPresenter> {
+public final class AreaMappingDialogPresenterFactory implements dagger.internal.Factory<AreaMappingDialogPresenter> {
   public static AreaMappingDialogPresenter get(Context context, DataManager manager, PrefsDataManager prefsManager,
           ApiService2 restService) {
     return new AreaMappingDialogPresenter(context, manager, prefsManager, restService);

@@ -6,7 +6,7 @@ import competent.groove.feetport.network.ApiService2;
 /**
  * Creates the presenter from the service and manager, in constructor order.
  */
-public final class AttendanceDetailPresenterFactory implements dagger.internal.b<AttendanceDetailPresenter> {
+public final class AttendanceDetailPresenterFactory implements dagger.internal.Factory<AttendanceDetailPresenter> {
   public static AttendanceDetailPresenter get(ApiService2 restService, DataManager manager) {
     return new AttendanceDetailPresenter(restService, manager);
   }

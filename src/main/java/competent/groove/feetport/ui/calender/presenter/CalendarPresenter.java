@@ -32,11 +32,11 @@ import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import q.l_2;
+import retrofit2.Response;
 
-import r.i_2;
+import rx.Subscription;
 
-import s.a.a;
+import timber.log.Timber;
 
 /**
  * Presenter for the attendance calendar. It loads leave and missing-out data from the server and
@@ -46,7 +46,7 @@ public final class CalendarPresenter extends BasePresenter<StatusView> {
 
     @Inject
     public ApiHeaders mApiHeaders;
-    private i_2 subscription;
+    private Subscription subscription;
     private Context context;
     private final DataManager dataManager;
     private final ApiService2 restService;
@@ -87,24 +87,24 @@ public final class CalendarPresenter extends BasePresenter<StatusView> {
             StatusView mvpView = (StatusView) getMvpView();
             mvpView.showLoading();
             Map<String, String> headers = this.getApiHeaders().getUserHeaders();
-            this.subscription = this.restService.getAttendanceStatus(headers).u(r.o.a.b()).l(r.j.b.a.b()).q(new r.c<l_2<JsonObject>>() {
+            this.subscription = this.restService.getAttendanceStatus(headers).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.Observer<Response<JsonObject>>() {
                 @Override
-                public void a() {
-                    a.d("Completed successfully");
+                public void Timber() {
+                    Timber.d("Completed successfully");
                     StatusView mvpView1 = (StatusView) getMvpView();
                     mvpView1.hideLoading();
                 }
 
                 @Override
-                public void onNext(l_2<JsonObject> leaveData) {
+                public void onNext(Response<JsonObject> leaveData) {
                     try {
-                        a.a("Next event trigger");
-                        JSONObject jsonObject = JsonUtils.INSTANCE.toJSONObject(leaveData.a());
+                        Timber.i("Next event trigger");
+                        JSONObject jsonObject = JsonUtils.INSTANCE.toJSONObject(leaveData.body());
                         JSONObject jsonobjectData = jsonObject.getJSONObject("data");
                         JSONArray leave_array = jsonobjectData.getJSONArray("leave_approval");
                         JSONArray missing_out = jsonobjectData.getJSONArray("missing_out_correction");
-                        a.d("leave_array  " + leave_array);
-                        a.d("missing_out  " + missing_out);
+                        Timber.d("leave_array  " + leave_array);
+                        Timber.d("missing_out  " + missing_out);
                         // Each array is saved only when it has entries. An empty array is never
                         // passed to the data manager.
                         if (leave_array.length() != 0) {
@@ -147,11 +147,11 @@ public final class CalendarPresenter extends BasePresenter<StatusView> {
         try {
             int max_attendance_allowed = getMaxAttendanceAllowed();
             String current_date = DateUtils.INSTANCE.currentIsoGmtString();
-            a.d("getAttendanceStatus current_date  " + current_date);
+            Timber.d("getAttendanceStatus current_date  " + current_date);
             RealmResults<GeoAttendanceMarked> markedAttendanceList = dataManager.getGeoAttendanceByKey(current_date);
             Intrinsics.checkNotNull(markedAttendanceList);
-            a.d("getAttendanceStatus markedAttendanceList size " + markedAttendanceList.size());
-            a.d("getAttendanceStatus markedAttendanceList " + markedAttendanceList);
+            Timber.d("getAttendanceStatus markedAttendanceList size " + markedAttendanceList.size());
+            Timber.d("getAttendanceStatus markedAttendanceList " + markedAttendanceList);
             if (markedAttendanceList.size()
                     == 0) {
                 // With nothing marked today, a holiday gets a toast. Otherwise showNoData leaves
@@ -169,30 +169,30 @@ public final class CalendarPresenter extends BasePresenter<StatusView> {
                 GeoAttendanceMarked geoAttendanceMarked = (GeoAttendanceMarked) markedAttendanceList.get(0);
                 Intrinsics.checkNotNull(geoAttendanceMarked);
                 String attend_status = geoAttendanceMarked.getAttend_status();
-                a.d("getAttendanceStatus attend_status  " + attend_status);
+                Timber.d("getAttendanceStatus attend_status  " + attend_status);
                 String codeA = AppConstants.INSTANCE.getCodeA();
-                if (kotlin.f0.f.l(attend_status, codeA, true)) {
+                if (kotlin.text.StringsKt.equals(attend_status, codeA, true)) {
                     MvpView mvpView = getMvpView();
                     ((StatusView) mvpView).showToast(context.getResources().getString(R.string.text_attendance_marked_error));
                 } else {
                     String codeH = AppConstants.INSTANCE.getCodeH();
-                    if (kotlin.f0.f.l(attend_status, codeH, true)) {
+                    if (kotlin.text.StringsKt.equals(attend_status, codeH, true)) {
                         MvpView mvpView = getMvpView();
                         ((StatusView) mvpView).showToast(context.getResources().getString(R.string.text_attendance_holiday_error));
                     } else {
                         String presentCodeP = AppConstants.INSTANCE.getPresentCode();
-                        if (kotlin.f0.f.l(attend_status, presentCodeP, true)) {
+                        if (kotlin.text.StringsKt.equals(attend_status, presentCodeP, true)) {
                             // A limit of 0 (unset, blank or unparsable) shows nothing for a
                             // present day.
                             if (max_attendance_allowed != 0) {
-                                a.d("getAttendanceStatus max_attendance_allowed  " + max_attendance_allowed);
+                                Timber.d("getAttendanceStatus max_attendance_allowed  " + max_attendance_allowed);
                                 // Example: with a limit of 2, one record gives showNoData and two
                                 // records give the max-attendance message.
                                 if (max_attendance_allowed > markedAttendanceList.size()) {
                                     MvpView mvpView = getMvpView();
                                     ((StatusView) mvpView).showNoData();
                                 } else {
-                                    a.d("getAttendanceStatus else error   " + max_attendance_allowed);
+                                    Timber.d("getAttendanceStatus else error   " + max_attendance_allowed);
                                     MvpView mvpView = getMvpView();
                                     ((StatusView) mvpView).showMessage(context.getResources().getString(R.string.text_max_attendance_allowed_error));
                                 }

@@ -8,7 +8,7 @@ import competent.groove.feetport.network.ApiService2;
 /**
  * Builds a CalendarPresenter. mApiHeaders is not set here and stays null until injected.
  */
-public final class CalendarPresenterFactory implements dagger.internal.b<CalendarPresenter> {
+public final class CalendarPresenterFactory implements dagger.internal.Factory<CalendarPresenter> {
   public static CalendarPresenter get(Context context, DataManager manager, ApiService2 restService) {
     return new CalendarPresenter(context, manager, restService);
   }

@@ -30,9 +30,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import r.i_2;
+import rx.Subscription;
 
-import s.a.a;
+import timber.log.Timber;
 
 /**
  * Presenter for choosing a leave purpose and submitting a leave application.
@@ -42,7 +42,7 @@ public final class CalendarPurposePresenter extends BasePresenter<LeavePurposeVi
     public ApiHeaders mApiHeaders;
 
     private DataManager dataManager;
-    private i_2 subscription;
+    private Subscription subscription;
     private final ApiService2 restService;
 
     @Inject
@@ -84,7 +84,7 @@ public final class CalendarPurposePresenter extends BasePresenter<LeavePurposeVi
 
     public final void applyLeave(final JSONObject leave_data) {
         try {
-            a.d("applyLeave " + leave_data);
+            Timber.d("applyLeave " + leave_data);
             // The view must be attached before the request starts, because the steps below call it
             // directly.
             checkViewAttached();
@@ -101,13 +101,13 @@ public final class CalendarPurposePresenter extends BasePresenter<LeavePurposeVi
             // concatenation breaks the signed headers.
             String hash = sha256util.sha256(leave_data.toString() + apiSalt);
             Map<String, String> map = this.getApiHeaders().getSignedHeaders(hash);
-            a.d("applyLeave map " + map);
-            a.d("applyLeave request_object " + request_object);
+            Timber.d("applyLeave map " + map);
+            Timber.d("applyLeave request_object " + request_object);
             JsonObject jsonObject = JsonUtils.INSTANCE.toJsonObject(request_object);
-            subscription = this.restService.applyLeave(map, jsonObject).u(r.o.a.b()).l(r.j.b.a.b()).q(new r.c<JsonObject>() {
+            subscription = this.restService.applyLeave(map, jsonObject).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.Observer<JsonObject>() {
                 @Override
-                public void a() {
-                    a.d("Completed successfully");
+                public void Timber() {
+                    Timber.d("Completed successfully");
                     LeavePurposeView mvpView2 = (LeavePurposeView) getMvpView();
                     mvpView2.hideLoading();
                 }
@@ -115,7 +115,7 @@ public final class CalendarPurposePresenter extends BasePresenter<LeavePurposeVi
                 @Override
                 public void onNext(JsonObject response) {
                     try {
-                        a.a("Next event trigger");
+                        Timber.i("Next event trigger");
                         // On success the cached array is cleared and the leave days are stored
                         // locally. Failures here are printed and hideContent still runs.
                         AppConstants.INSTANCE.setCachedArray(new JSONArray());
@@ -147,7 +147,7 @@ public final class CalendarPurposePresenter extends BasePresenter<LeavePurposeVi
         try {
             // "days" holds a JSON array encoded as a string, so it is read as a string and parsed.
             JSONArray leaveDates = new JSONArray(leave_data.getString("days"));
-            a.d("leavedates " + leaveDates);
+            Timber.d("leavedates " + leaveDates);
             int size = leaveDates.length();
 
             for (int i = 0; i < size; ++i) {
@@ -163,7 +163,7 @@ public final class CalendarPurposePresenter extends BasePresenter<LeavePurposeVi
 
     public final void insertLeaveDate(String date, JSONObject leaveData, int i) {
         try {
-            a.d("insertleaveData date  " + date);
+            Timber.d("insertleaveData date  " + date);
 
             Date current = DateUtils.INSTANCE.startOfTodayLocalDate();
             Date attenDate = DateUtils.INSTANCE.parseIsoDateDefault(date);

@@ -21,7 +21,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import javax.inject.Inject
 import org.json.JSONObject
-import s.a.a
+import timber.log.Timber
 
 /**
  * Builds the attendance list for the calendar screen. With self attendance on, it shows upcoming
@@ -52,7 +52,7 @@ class PastPresenter @Inject constructor(mDataManager: DataManager,mRestService: 
                 var list_current_date= ArrayList<String>()
                 val savedList=dataManager.geoAttendanceRecent
                 var serverList= ArrayList<GeoAttendanceMarkedModel>()
-                a.d("getAttendancePastData attendanceList "+savedList!!.size)
+                Timber.d("getAttendancePastData attendanceList "+savedList!!.size)
                 // Collects the short-date keys of stored records dated before today. Days in the
                 // archive window that are absent from this list get a placeholder saved below.
                 for (i in 0 until savedList.size) {
@@ -71,12 +71,12 @@ class PastPresenter @Inject constructor(mDataManager: DataManager,mRestService: 
                     }
                 }
                 val completeList=dataManager.geoAttendanceRecent
-                a.d("attendanceFutureList  "+completeList)
+                Timber.d("attendanceFutureList  "+completeList)
                 for (i in 0 until completeList!!.size) {
                     val save_date = completeList[i].date_for
                     val date = DateUtils.startOfTodayLocalDate()
                     val selected_date = DateUtils.parseIsoDateDefault(save_date)
-                    a.d("date " + date + " selected_date " + selected_date)
+                    Timber.d("date " + date + " selected_date " + selected_date)
                     // Only records dated before today become past rows. Upcoming ones are built
                     // separately by getUpcomingAttendance.
                     if (selected_date!!.before(date)) {
@@ -85,7 +85,7 @@ class PastPresenter @Inject constructor(mDataManager: DataManager,mRestService: 
                             val geoAttendanceMarkedModel = GeoAttendanceMarkedModel()
                             try {
                                 if (savedList!!.size!=0){
-                                    a.d("attendancePastPrre "+savedList)
+                                    Timber.d("attendancePastPrre "+savedList)
                                     // One or two punches fill only the first in/out pair. Three or
                                     // more also fill the second pair, and punches beyond the
                                     // fourth are ignored.
@@ -216,13 +216,13 @@ class PastPresenter @Inject constructor(mDataManager: DataManager,mRestService: 
 
             }else if (isAreaMappingEnabled()){
                 val pastDates=getDatesBefore()
-                a.d("pastDates  "+pastDates)
+                Timber.d("pastDates  "+pastDates)
                 for (i in 0 until pastDates!!.size) {
                     val model=AttendanceAdapterModel()
                     if(isAreaMappingEnabled()){
                         try {
                             val myGeoFencingArea = dataManager.getGeoFencingAreasByDate(pastDates.get(i)!!)
-                            a.d("pastDates myGeoFencingArea  "+myGeoFencingArea)
+                            Timber.d("pastDates myGeoFencingArea  "+myGeoFencingArea)
                             if (myGeoFencingArea!!.size != 0) {
                                 val names = ArrayList<String>()
                                 var location = ""
@@ -230,14 +230,14 @@ class PastPresenter @Inject constructor(mDataManager: DataManager,mRestService: 
                                     location += myGeoFencingArea[i].name.toString() + ","
                                     names.add(myGeoFencingArea[i].name!!)
                                 }
-                                a.d("attendancelocatin  $location")
+                                Timber.d("attendancelocatin  $location")
                                 // Drops the trailing comma, so "A,B," becomes "A,B". This is
                                 // reached only when at least one area exists, so the string is
                                 // never empty here.
                                 location = location.substring(0, location.length - 1)
                                 model.setLocation(location)
                                 model.setLocationNames(names)
-                                a.d("attendancelocatin  11 "+model.getLocation())
+                                Timber.d("attendancelocatin  11 "+model.getLocation())
                                 try {
                                     // Formats the local calendar date with a literal midnight time
                                     // and Z suffix. This gives the same key shape as the stored
@@ -290,7 +290,7 @@ class PastPresenter @Inject constructor(mDataManager: DataManager,mRestService: 
                             val date_for = geoAttendanceMarkedList.get(i)!!.date_for
                             val currentSelectedDate = DateUtils.parseIsoDateDefault(date_for)
                             val currentDate = DateUtils.startOfTodayLocalDate()
-                            a.d("current_db_date  $currentSelectedDate" + "current_date  $currentDate")
+                            Timber.d("current_db_date  $currentSelectedDate" + "current_date  $currentDate")
                             // Strictly after the start of today, so today itself is never listed
                             // as upcoming.
                             if (currentSelectedDate!!.after(currentDate)) upcomingAttendanceList.add(geoAttendanceMarkedList.get(i))
@@ -337,11 +337,11 @@ class PastPresenter @Inject constructor(mDataManager: DataManager,mRestService: 
                                     location += myGeoFencingArea[i].name.toString() + ","
                                     names.add(myGeoFencingArea[i].name!!)
                                 }
-                                a.d("attendancelocatin  $location")
+                                Timber.d("attendancelocatin  $location")
                                 location = location.substring(0, location.length - 1)
                                 model.setLocation(location)
                                 model.setLocationNames(names)
-                                a.d("attendancelocatin  11 "+model.getLocation())
+                                Timber.d("attendancelocatin  11 "+model.getLocation())
                                 try {
                                     val sdf = SimpleDateFormat("yyyy-MM-dd'T'00:00:00.000'Z'")
                                     val created_date = sdf.format(datesList[i])
@@ -365,7 +365,7 @@ class PastPresenter @Inject constructor(mDataManager: DataManager,mRestService: 
                             val sdf = SimpleDateFormat("yyyy-MM-dd'T'00:00:00.000'Z'")
                             val created_date = sdf.format(datesList[i]!!)
                             val geoAttendanceMarked=dataManager.getGeoAttendanceByTag("" + created_date)
-                            a.d("attendancelocatin  attendance "+geoAttendanceMarked)
+                            Timber.d("attendancelocatin  attendance "+geoAttendanceMarked)
                             if (geoAttendanceMarked!=null){
                                 var ss = DateUtils.formatIsoAsShortDate(geoAttendanceMarked.date_for)
                                 val month_year = DateUtils.extractMonthYear(ss)
@@ -377,13 +377,13 @@ class PastPresenter @Inject constructor(mDataManager: DataManager,mRestService: 
                             }
                         }  catch (e: Exception) {e.printStackTrace()}
                     }
-                    a.d("attendanceAdapterModelList model "+model + " status "+model.getStatus()+ " time "+model.getDate())
+                    Timber.d("attendanceAdapterModelList model "+model + " status "+model.getStatus()+ " time "+model.getDate())
                     if (model.getDate()!=null){
                         attendanceAdapterModelList.add(model)
                     }
                 }
             }
-            a.d("attendanceAdapterModelList  "+attendanceAdapterModelList)
+            Timber.d("attendanceAdapterModelList  "+attendanceAdapterModelList)
             return attendanceAdapterModelList
         }catch (e: Exception) {e.printStackTrace()}
         return null
@@ -406,7 +406,7 @@ class PastPresenter @Inject constructor(mDataManager: DataManager,mRestService: 
                     i++
                 }
             }
-            a.d("attendanceDates  $itemList")
+            Timber.d("attendanceDates  $itemList")
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
         }
@@ -423,7 +423,7 @@ class PastPresenter @Inject constructor(mDataManager: DataManager,mRestService: 
             val itemList = java.util.ArrayList<java.util.Date>()
             val today = DateUtils.startOfTodayLocalDate()
             val days = DateUtils.daysBetween(today!!, after_date)
-            a.d("attendanceDates getAfterDays days  $days after_date $after_date")
+            Timber.d("attendanceDates getAfterDays days  $days after_date $after_date")
             var i = days
 
             // counts down from the day offset of after_date to tomorrow
@@ -435,7 +435,7 @@ class PastPresenter @Inject constructor(mDataManager: DataManager,mRestService: 
                 }
             }
 
-            a.d("attendanceDates getAfterDays  $itemList")
+            Timber.d("attendanceDates getAfterDays  $itemList")
             return itemList
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
@@ -485,7 +485,7 @@ class PastPresenter @Inject constructor(mDataManager: DataManager,mRestService: 
             val itemList = java.util.ArrayList<java.util.Date>()
 
             val years_ago = getArchDays()
-            a.d("attendanceDates getBeforeDays days  $years_ago")
+            Timber.d("attendanceDates getBeforeDays days  $years_ago")
 
             if (years_ago > 0) {
                 var i = 0
@@ -495,7 +495,7 @@ class PastPresenter @Inject constructor(mDataManager: DataManager,mRestService: 
                 }
             }
 
-            a.d("attendanceDates getBeforeDays  $itemList")
+            Timber.d("attendanceDates getBeforeDays  $itemList")
             return itemList
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
@@ -563,12 +563,12 @@ class PastPresenter @Inject constructor(mDataManager: DataManager,mRestService: 
         try {
             val holidays=getHolidays()!!
             for (i in 0 until  holidays.size){
-                a.d("is_holiday  "+holidays.get(i)!!.ttype)
+                Timber.d("is_holiday  "+holidays.get(i)!!.ttype)
                 // A specific-date rule matches only when s_date equals the ISO date string
                 // exactly, ignoring case.
                 if (holidays.get(i)!!.etype.equals(RepeatLabels.getSpecificLabel(),true)){
                     val specific_date: String? =holidays.get(i)!!.s_date
-                    a.d("is_holiday specific date  $specific_date date $date")
+                    Timber.d("is_holiday specific date  $specific_date date $date")
                     if (date.equals(specific_date,true)) return true
                 }else if (holidays.get(i)!!.ttype.equals("Sunday",true) ||
                     holidays.get(i)!!.ttype.equals("Monday",true) ||
@@ -579,10 +579,10 @@ class PastPresenter @Inject constructor(mDataManager: DataManager,mRestService: 
                     holidays.get(i)!!.ttype.equals("Saturday",true)  ){
                     // weekly holiday: compare against the matching weekday occurrence in the month
                     val day=HolidayChecker.getDayName(date)
-                    a.d("is_holiday  day "+day)
+                    Timber.d("is_holiday  day "+day)
                     // The rule applies only when the date falls on that rule's weekday.
                     if (day.equals(holidays.get(i)!!.ttype,true)){
-                        a.d("is_holiday  etype "+holidays.get(i)!!.etype)
+                        Timber.d("is_holiday  etype "+holidays.get(i)!!.etype)
                         // An every-weekday rule matches every occurrence of that weekday.
                         if (holidays.get(i)!!.etype.equals(RepeatLabels.getEveryLabel(),true)) return true
                         else if(holidays.get(i)!!.etype.equals(RepeatLabels.getFirstLabel(),true) || holidays.get(i)!!.etype.equals(RepeatLabels.getSecondLabel(),true) ||
@@ -591,7 +591,7 @@ class PastPresenter @Inject constructor(mDataManager: DataManager,mRestService: 
                             // Every ordinal label in this branch is compared against the date
                             // returned by getFirstWeekdayDate.
                             val date_sel=HolidayChecker.getFirstWeekdayDate(date, day)
-                            a.d("is_holiday  date $date  required_date  $date_sel")
+                            Timber.d("is_holiday  date $date  required_date  $date_sel")
                             if (date.equals(date_sel,true))  return true
                         }
                     }
@@ -610,7 +610,7 @@ class PastPresenter @Inject constructor(mDataManager: DataManager,mRestService: 
                         }catch (e: Exception) {e.printStackTrace()}
                     }
                 }
-                a.d("is_holiday  end ")
+                Timber.d("is_holiday  end ")
             }
 
         }catch (e: Exception) {e.printStackTrace()}

@@ -6,7 +6,7 @@ import competent.groove.feetport.network.ApiService2;
 /**
  * Creates a PastPresenter from the manager and service, in constructor order.
  */
-public final class PastPresenterFactory implements dagger.internal.b<PastPresenter> {
+public final class PastPresenterFactory implements dagger.internal.Factory<PastPresenter> {
   public static PastPresenter get(DataManager manager, ApiService2 restService) {
     return new PastPresenter(manager, restService);
   }

@@ -91,7 +91,7 @@ internal class RoutePlanAdapter : b() {
             val group = groups[sectionIndex]
             // headerHolder keeps only the header bound most recently.
             headerHolder = viewHolder as HeaderViewHolder
-            s.a.a.d("onBindHeaderViewHolder approba " + group!!.status)
+            timber.log.Timber.d("onBindHeaderViewHolder approba " + group!!.status)
             // "1", ignoring case, shows Approved with a green check. Any other value, null
             // included, shows Pending Approval with a red clock.
             if (group.status.equals("1", true)) {
@@ -156,7 +156,7 @@ internal class RoutePlanAdapter : b() {
         v: View?
     ) {
         try {
-            s.a.a.d("modelArrayList on click visibility " + holder.itemView.findViewById<LinearLayout>(R.id.areasLayout).visibility)
+            timber.log.Timber.d("modelArrayList on click visibility " + holder.itemView.findViewById<LinearLayout>(R.id.areasLayout).visibility)
             // Expanded state lives only in the row's view. A collapsed row shows the date range
             // and rebuilds the area rows. An expanded row restores the day count and hides them.
             if (holder.itemView.findViewById<LinearLayout>(R.id.areasLayout).visibility == View.GONE) {
@@ -190,7 +190,7 @@ internal class RoutePlanAdapter : b() {
             } else {
                 holder.itemView.findViewById<RobotoRegularTextView>(R.id.daysText).text = routePlanModel.days + " Days"
                 holder.itemView.findViewById<LinearLayout>(R.id.areasLayout).visibility = View.GONE
-                s.a.a.d("modelArrayList on click visibility else gone " + holder.itemView.findViewById<LinearLayout>(R.id.areasLayout).visibility)
+                timber.log.Timber.d("modelArrayList on click visibility else gone " + holder.itemView.findViewById<LinearLayout>(R.id.areasLayout).visibility)
             }
 
         } catch (e: Exception) {

@@ -25,7 +25,7 @@ import competent.groove.feetport.utils.fonts.RobotoRegularTextView
 import com.feetport.bsnl.sfas.salesport.R
 import java.util.Calendar
 import javax.inject.Inject
-import org.joda.time.b
+import org.joda.time.DateTime
 import org.json.JSONArray
 import org.json.JSONException
 import org.zakariya.stickyheaders.StickyHeaderLayoutManager
@@ -115,8 +115,8 @@ class RoutePlanFragment : BaseFragment(), RoutePlanView, CalendarTab, a {
     private fun updateDatePicker() {
         val date = DateUtils.dateDaysFromNow(15)
         val before = DateUtils.dateDaysAgo(15)
-        s.a.a.d("onDateSelected after  date value $date")
-        s.a.a.d("onDateSelected  before date value $before")
+        timber.log.Timber.d("onDateSelected after  date value $date")
+        timber.log.Timber.d("onDateSelected  before date value $before")
         try {
             val calendar = Calendar.getInstance()
             calendar.time = before
@@ -144,13 +144,13 @@ class RoutePlanFragment : BaseFragment(), RoutePlanView, CalendarTab, a {
         }
     }
 
-    override fun onDateSelected(dateSelected: b) {
+    override fun onDateSelected(dateSelected: DateTime) {
 
-        s.a.a.d("onDateSelected  date value $dateSelected")
+        timber.log.Timber.d("onDateSelected  date value $dateSelected")
         // Integer division drops the last three digits, e.g. 1234567 becomes 1234. The result goes
         // to the presenter as a decimal string.
-        val mills = dateSelected.G() / 1000
-        s.a.a.d("onDateSelected  date value d $mills")
+        val mills = dateSelected.getMillis() / 1000
+        timber.log.Timber.d("onDateSelected  date value d $mills")
         mPresenter.loadRoutePlans(mills.toString() + "")
 
     }
@@ -158,7 +158,7 @@ class RoutePlanFragment : BaseFragment(), RoutePlanView, CalendarTab, a {
     override fun showRoutePlans(modelArrayList: ArrayList<RoutePlanItem>) {
         try {
 
-            s.a.a.d("modelArrayList  $modelArrayList")
+            timber.log.Timber.d("modelArrayList  $modelArrayList")
             // An empty list leaves the adapter's previous data in place and shows the error and
             // empty state instead.
             if (modelArrayList.size != 0) {
@@ -169,7 +169,7 @@ class RoutePlanFragment : BaseFragment(), RoutePlanView, CalendarTab, a {
                         try {
                             // The parsed array only feeds the log. A string that is not a JSON
                             // array ends in the JSONException catch.
-                            s.a.a.d("modelArrayList areas " + JSONArray(areas))
+                            timber.log.Timber.d("modelArrayList areas " + JSONArray(areas))
                             val inflater = activity!!
                                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
                             inflater.inflate(R.layout.interface_text, null)
@@ -202,7 +202,7 @@ class RoutePlanFragment : BaseFragment(), RoutePlanView, CalendarTab, a {
         view1 = inflater.inflate(R.layout.route_plan_layout_fragment, container, false)
         // Inject and attach first, and create the adapter here so setupViews can hand it to the
         // list.
-        activityComponent!!.inject(this)
+        activityComponent()!!.inject(this)
         mPresenter.attachView(this)
         adapter = RoutePlanAdapter()
 
@@ -240,7 +240,7 @@ class RoutePlanFragment : BaseFragment(), RoutePlanView, CalendarTab, a {
 
             view1.findViewById<HorizontalPicker>(R.id.horizontalPicker).setBackgroundColor(modifyThemeColour.secondaryColor())
 
-            val date = b()
+            val date = DateTime()
             view1.findViewById<HorizontalPicker>(R.id.horizontalPicker).setDate(date)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -265,16 +265,16 @@ class RoutePlanFragment : BaseFragment(), RoutePlanView, CalendarTab, a {
                     e.printStackTrace()
                 }
 
-                s.a.a.d("FormsFragment setUserVisibleHint 111 ")
+                timber.log.Timber.d("FormsFragment setUserVisibleHint 111 ")
             } else if (isVisibleToUser) {
                 isViewReady = false
                 isPendingLoad = true
                 wasVisibleToUser = true
-                s.a.a.d("FormsFragment setUserVisibleHint 222 ")
+                timber.log.Timber.d("FormsFragment setUserVisibleHint 222 ")
             } else if (!isVisibleToUser && wasVisibleToUser) {
                 isViewReady = false
                 isPendingLoad = false
-                s.a.a.d("FormsFragment setUserVisibleHint 333 ")
+                timber.log.Timber.d("FormsFragment setUserVisibleHint 333 ")
             }
         } catch (e: java.lang.Exception) {
             e.printStackTrace()

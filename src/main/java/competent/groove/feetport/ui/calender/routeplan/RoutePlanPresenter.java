@@ -19,17 +19,17 @@ import java.util.Objects;
 
 import javax.inject.Inject;
 
-import kotlin.z.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import q.l_2;
+import retrofit2.Response;
 
-import r.c;
-import r.i_2;
+import rx.Observer;
+import rx.Subscription;
 
-import s.a.a;
+import timber.log.Timber;
 
 /**
  * Loads the user's route plans from the server and turns the "data" array into RoutePlanItem
@@ -37,7 +37,7 @@ import s.a.a;
  */
 public final class RoutePlanPresenter extends BasePresenter<RoutePlanView> {
     private ApiService2 restService;
-    private i_2 subscription;
+    private Subscription subscription;
 
     @Inject
     public ApiHeaders apiHeaders;
@@ -46,10 +46,10 @@ public final class RoutePlanPresenter extends BasePresenter<RoutePlanView> {
     public RoutePlanPresenter(Context context, DataManager dataManager, PrefsDataManager preferenceHelper, ApiService2 apiService) {
         // Only the API service is kept; context, dataManager and preferenceHelper are not stored.
         super();
-        Intrinsics.e(context, "context");
-        Intrinsics.e(dataManager, "dataManager");
-        Intrinsics.e(preferenceHelper, "prefsDataManager");
-        Intrinsics.e(apiService, "restService");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(dataManager, "dataManager");
+        Intrinsics.checkNotNullParameter(preferenceHelper, "prefsDataManager");
+        Intrinsics.checkNotNullParameter(apiService, "restService");
         this.restService = apiService;
     }
 
@@ -58,7 +58,7 @@ public final class RoutePlanPresenter extends BasePresenter<RoutePlanView> {
         // null if read too early. Then this method never returns normally.
         ApiHeaders h = apiHeaders;
         if (h == null) {
-            Intrinsics.t("apiHeaders");
+            Intrinsics.throwUninitializedPropertyAccessException("apiHeaders");
             throw null;
         }
         return h;
@@ -76,32 +76,32 @@ public final class RoutePlanPresenter extends BasePresenter<RoutePlanView> {
 
             // A null userId throws before any request is sent, and the outer catch swallows it.
             subscription = restService.getMyRoutes(headers, Objects.requireNonNull(userId))
-                    .u(r.o.a.b())
-                    .l(r.j.b.a.b())
-                    .q(new c<l_2<JsonObject>>() {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new Observer<Response<JsonObject>>() {
                         @Override
                         public void onError(Throwable throwable) {
-                            Intrinsics.e(throwable, "throwable");
+                            Intrinsics.checkNotNullParameter(throwable, "throwable");
                             Objects.requireNonNull(getView()).hideLoading();
                             Objects.requireNonNull(getView()).handleRetrofitError(throwable);
                         }
 
                         @Override
-                        public void a() {
-                            a.d("Completed successfully");
+                        public void Timber() {
+                            Timber.d("Completed successfully");
                             Objects.requireNonNull(getView()).hideLoading();
                         }
 
                         @Override
-                        public void onNext(l_2<JsonObject> data) {
-                            Intrinsics.e(data, "data");
+                        public void onNext(Response<JsonObject> data) {
+                            Intrinsics.checkNotNullParameter(data, "data");
                             try {
                                 // Loading is hidden before parsing, so a malformed response still
                                 // clears the indicator.
                                 Objects.requireNonNull(getView()).hideLoading();
 
                                 try {
-                                    JSONObject object = JsonUtils.Companion.toJSONObject(data.a());
+                                    JSONObject object = JsonUtils.Companion.toJSONObject(data.body());
                                     ArrayList<RoutePlanItem> routePlanItems = new ArrayList();
                                     // Without a top-level "data" array, the catch below swallows
                                     // the error and showRoutePlans is never called.
@@ -143,7 +143,7 @@ public final class RoutePlanPresenter extends BasePresenter<RoutePlanView> {
                                             // If "areas" is missing, both the area count and the
                                             // areas stay null.
                                             JSONArray areasList = list.getJSONObject(i).getJSONArray("areas");
-                                            ri.setAreaCount(Intrinsics.l("", areasList.length()));
+                                            ri.setAreaCount(Intrinsics.stringPlus("", areasList.length()));
                                             try { ri.setAreas(areasList); } catch (Exception exx) { exx.printStackTrace(); }
                                         } catch (Exception exx) {
                                             exx.printStackTrace();

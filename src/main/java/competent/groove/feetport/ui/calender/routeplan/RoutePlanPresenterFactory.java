@@ -6,9 +6,9 @@ import competent.groove.feetport.data.db.DataManager;
 import competent.groove.feetport.data.prefs.PrefsDataManager;
 import competent.groove.feetport.network.ApiService2;
 
-import dagger.internal.b;
+import dagger.internal.Factory;
 
-public final class RoutePlanPresenterFactory implements b<RoutePlanPresenter> {
+public final class RoutePlanPresenterFactory implements Factory<RoutePlanPresenter> {
     /**
      * The apiHeaders field is not set here. It needs separate injection before getApiHeaders is
      * called.

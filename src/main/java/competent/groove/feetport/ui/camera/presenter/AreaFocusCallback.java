@@ -4,13 +4,13 @@ import android.graphics.Rect;
 
 import java.util.Arrays;
 
-import r.h_2;
+import rx.Subscriber;
 
 /**
  * Receives the combined focus and metering result for one touch. x, y and the rect are kept only
  * to build the success message. A failure is passed on with its message and not retried.
  */
-public final class AreaFocusCallback extends h_2<Object> {
+public final class AreaFocusCallback extends Subscriber<Object> {
     final float x;
     final float y;
     final Rect focusArea;
@@ -23,7 +23,7 @@ public final class AreaFocusCallback extends h_2<Object> {
     }
 
     @Override
-    public void a() {
+    public void onCompleted() {
     }
 
     @Override
@@ -31,13 +31,13 @@ public final class AreaFocusCallback extends h_2<Object> {
         String str = "area focus and metering success, x: %s, y: %s, area: %s";
         Object[] args = new Object[]{this.x, this.y, this.focusArea.toShortString()};
         String message = String.format(str, Arrays.copyOf(args, args.length));
-        s.a.a.d(message);
+        timber.log.Timber.d(message);
     }
 
     @Override
     public void onError(Throwable throwable) {
 
-        s.a.a.d("area focus and metering failed: " + throwable.getMessage());
+        timber.log.Timber.d("area focus and metering failed: " + throwable.getMessage());
     }
 
 

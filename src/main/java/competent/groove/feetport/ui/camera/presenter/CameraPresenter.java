@@ -87,7 +87,7 @@ public final class CameraPresenter extends BasePresenter<CameraView> {
             FileOutputStream openFileOutput = context.openFileOutput(imageName, Context.MODE_PRIVATE);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, openFileOutput);
             openFileOutput.close();
-            s.a.a.d("img_path image_name saveDefaultImage " + imageName);
+            timber.log.Timber.d("img_path image_name saveDefaultImage " + imageName);
             try {
                 // Runs after the file is closed because writeExifData reads the saved file's size
                 // and writes into that file. Its failure does not stop the notification.
@@ -116,7 +116,7 @@ public final class CameraPresenter extends BasePresenter<CameraView> {
                 bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), null, false);
             } else {
 
-                s.a.a.d("cameramode id  " + camera.e().a_4 + " camera mode " + cameraMode);
+                timber.log.Timber.d("cameramode id  " + camera.e().a_4 + " camera mode " + cameraMode);
                 // cameraMode, not getFacing(), decides the rotation here. It is set by the config
                 // builders and flipped by onSwitchResult. Front images get a fixed 270 degree
                 // turn.
@@ -153,7 +153,7 @@ public final class CameraPresenter extends BasePresenter<CameraView> {
 
             String quality = cameraSettings.getQuality();
 
-            s.a.a.d("signature settings " + cameraSettings.getSignature() + "  quality  " + quality);
+            timber.log.Timber.d("signature settings " + cameraSettings.getSignature() + "  quality  " + quality);
 
             // Code1b scales to 50 percent and Code3b to 70. A null, empty or any other quality
             // keeps full size.
@@ -165,9 +165,9 @@ public final class CameraPresenter extends BasePresenter<CameraView> {
 
             compressedBitmap = bitmap;
 
-            s.a.a.d("camera save image captured and reduce quality");
+            timber.log.Timber.d("camera save image captured and reduce quality");
             String userId = dataManager.getUserId();
-            s.a.a.d("img_path field_id  " + userId);
+            timber.log.Timber.d("img_path field_id  " + userId);
 
             imageName = "";
 
@@ -194,8 +194,8 @@ public final class CameraPresenter extends BasePresenter<CameraView> {
             }
 
 
-            s.a.a.d("img_path image_name  " + imageName);
-            s.a.a.d("img_path image_name compressed_bitmap " + compressedBitmap);
+            timber.log.Timber.d("img_path image_name  " + imageName);
+            timber.log.Timber.d("img_path image_name compressed_bitmap " + compressedBitmap);
 
 
             // A null save flag or "false" in any case stamps the timestamp first. Every other
@@ -214,7 +214,7 @@ public final class CameraPresenter extends BasePresenter<CameraView> {
     }
 
     private void onCaptured() {
-        s.a.a.d("Captured!");
+        timber.log.Timber.d("Captured!");
     }
 
 
@@ -282,8 +282,8 @@ public final class CameraPresenter extends BasePresenter<CameraView> {
             if (locationTrackingRequest != null) {
 
                 try {
-                    s.a.a.d("isgpsenable  " + LocationStatusHelper.INSTANCE.isGpsEnabled(LocationStatusHelper.INSTANCE.getTag(), context));
-                    s.a.a.d("getLocation on camera  " + locationTrackingRequest.getLatitude() + " addresss  " + locationTrackingRequest.getAddress());
+                    timber.log.Timber.d("isgpsenable  " + LocationStatusHelper.INSTANCE.isGpsEnabled(LocationStatusHelper.INSTANCE.getTag(), context));
+                    timber.log.Timber.d("getLocation on camera  " + locationTrackingRequest.getLatitude() + " addresss  " + locationTrackingRequest.getAddress());
 
                     exiInfo.setLatitude(locationTrackingRequest.getLatitude());
                     exiInfo.setLongitude(locationTrackingRequest.getLongitude());
@@ -296,7 +296,7 @@ public final class CameraPresenter extends BasePresenter<CameraView> {
             }
 
             ExifWriter.writeExif(imagePath, exiInfo);
-            s.a.a.d("camera save image captured write exif data");
+            timber.log.Timber.d("camera save image captured write exif data");
         } catch (Exception e4) {
 
             try {
@@ -337,38 +337,38 @@ public final class CameraPresenter extends BasePresenter<CameraView> {
 
 
         b.i(context, config)
-                .g(rxCamera -> {
+                .flatMap(rxCamera -> {
                     // camera is assigned here already, before the later steps, and again in
                     // onNext.
                     camera = rxCamera;
                     return rxCamera.c(textureView);
                 })
-                .g(rxCamera -> rxCamera.k())
-                .l(r.j.b.a.b())
-                .r(new r.h_2<b>() {
+                .flatMap(rxCamera -> rxCamera.k())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.Subscriber<b>() {
 
                     @Override
-                    public void a() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
                     public void onNext(b rxCamera) {
                         camera = rxCamera;
-                        s.a.a.d("open camera success: " + rxCamera);
+                        timber.log.Timber.d("open camera success: " + rxCamera);
 
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        s.a.a.b("open camera error: " + e.getMessage());
+                        timber.log.Timber.e("open camera error: " + e.getMessage());
                     }
                 });
     }
 
     private void onImageCaptured(c rxCameraData) {
-        s.a.a.b("Height3: " + getPreviewHeight() + " // Width3 : " + getPreviewWidth());
-        s.a.a.d("camera image captured");
+        timber.log.Timber.e("Height3: " + getPreviewHeight() + " // Width3 : " + getPreviewWidth());
+        timber.log.Timber.d("camera image captured");
 
         handleCapturedData(rxCameraData);
     }
@@ -395,7 +395,7 @@ public final class CameraPresenter extends BasePresenter<CameraView> {
         // Height is passed before width, matching buildPictureConfig.
         camera.j()
                 .b(true, this::onCaptured, previewHeight, previewWidth, ImageFormat.JPEG, false)
-                .t(this::onImageCaptured);
+                .subscribe(this::onImageCaptured);
 
 
     }
@@ -405,14 +405,14 @@ public final class CameraPresenter extends BasePresenter<CameraView> {
 
             camera.j()
                     .a()
-                    .t(this::onFaceDetected);
+                    .subscribe(this::onFaceDetected);
         } catch (Exception e) {
 
         }
     }
 
     private void onFaceDetected(c rxCameraFaceData) {
-        s.a.a.d("on face detection: " + rxCameraFaceData.c);
+        timber.log.Timber.d("on face detection: " + rxCameraFaceData.c);
         // Only ever sets the flag to "true"; nothing in this class resets it.
         cameraSettings.setFaceDetected("true");
     }
@@ -422,7 +422,7 @@ public final class CameraPresenter extends BasePresenter<CameraView> {
      * including the initial empty string, flips to front.
      */
     private void onSwitchResult(Boolean aBoolean) {
-        s.a.a.d("switch camera result: " + aBoolean);
+        timber.log.Timber.d("switch camera result: " + aBoolean);
         if (aBoolean) {
             if (cameraMode.equalsIgnoreCase(ValueKeys.INSTANCE.getFrontCameraKey())) {
                 cameraMode = ValueKeys.INSTANCE.getBackCameraKey();
@@ -440,7 +440,7 @@ public final class CameraPresenter extends BasePresenter<CameraView> {
             return;
         }
         camera.l()
-                .t(this::onSwitchResult);
+                .subscribe(this::onSwitchResult);
     }
 
     public final void turnOnFlash() {
@@ -449,24 +449,24 @@ public final class CameraPresenter extends BasePresenter<CameraView> {
         }
         camera.b()
                 .d(true)
-                .r(new r.h_2<b>() {
+                .subscribe(new rx.Subscriber<b>() {
 
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                         flashOn = true;
                     }
 
                     @Override
                     public void onNext(b rxCamera) {
 
-                        s.a.a.d("open flash");
+                        timber.log.Timber.d("open flash");
                         flashOn = true;
                         getView().setFlashIcon(true);
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        s.a.a.b("open flash error: " + e.getMessage());
+                        timber.log.Timber.e("open flash error: " + e.getMessage());
                     }
                 });
     }
@@ -477,23 +477,23 @@ public final class CameraPresenter extends BasePresenter<CameraView> {
         }
         camera.b()
                 .d(false)
-                .r(new r.h_2<b>() {
+                .subscribe(new rx.Subscriber<b>() {
 
                     @Override
-                    public void a() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
                     public void onNext(b rxCamera) {
-                        s.a.a.d("close flash");
+                        timber.log.Timber.d("close flash");
                         flashOn = false;
                         getView().setFlashIcon(false);
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        s.a.a.b("close flash error: " + e.getMessage());
+                        timber.log.Timber.e("close flash error: " + e.getMessage());
                     }
                 });
     }
@@ -515,7 +515,7 @@ public final class CameraPresenter extends BasePresenter<CameraView> {
      */
     public final void toggleFlash() {
 
-        s.a.a.d("actionFlash flash " + flashOn);
+        timber.log.Timber.d("actionFlash flash " + flashOn);
 
         if (flashOn) {
             try {
@@ -537,7 +537,7 @@ public final class CameraPresenter extends BasePresenter<CameraView> {
         try {
             bitmapCanvas = drawTimestamp(bitmap, quality);
 
-            s.a.a.d("camera save image captured canvas drawing for timestamp");
+            timber.log.Timber.d("camera save image captured canvas drawing for timestamp");
 
 
             try {
@@ -597,7 +597,7 @@ public final class CameraPresenter extends BasePresenter<CameraView> {
         }
 
         try {
-            s.a.a.d("canvasDrawing bmp " + bitmap);
+            timber.log.Timber.d("canvasDrawing bmp " + bitmap);
 
             // Canvas accepts only a mutable bitmap. If this or any drawing step throws, the catch
             // leaves bitmapCanvas as it is and it is still returned.
@@ -627,10 +627,10 @@ public final class CameraPresenter extends BasePresenter<CameraView> {
             // 1280-high image.
             int height_to_write = (height_hexa * 10) / 100;
 
-            s.a.a.d("rectangle top " + width_hexa + "  " + height_to_write + " height  " + height_hexa);
+            timber.log.Timber.d("rectangle top " + width_hexa + "  " + height_to_write + " height  " + height_hexa);
             Rect rectangle = new Rect(0, 0, width_hexa, height_to_write);
 
-            s.a.a.d("rectangle bottom " + width_hexa + "  " + (height_hexa - height_to_write) + " height  " + height_hexa);
+            timber.log.Timber.d("rectangle bottom " + width_hexa + "  " + (height_hexa - height_to_write) + " height  " + height_hexa);
 
             ///////////////////////////////////////////////////////////////////////
 
@@ -646,7 +646,7 @@ public final class CameraPresenter extends BasePresenter<CameraView> {
                     int padding_modified = (width_hexa * 5) / 100;
 
                     String current_time = DateUtils.INSTANCE.currentDayMonthYear() + " (" + TimeZone.getDefault().getID() + ")";
-                    s.a.a.d("current_time " + current_time);
+                    timber.log.Timber.d("current_time " + current_time);
 
                     // Ascent is negative, so subtracting half of descent plus ascent puts the
                     // text's visual middle on the band's middle line.
@@ -661,7 +661,7 @@ public final class CameraPresenter extends BasePresenter<CameraView> {
 
                     String current_time = DateUtils.INSTANCE.currentTime12h() + " (" + TimeZone.getDefault().getID() + ")";
 
-                    s.a.a.d("current_time " + current_time);
+                    timber.log.Timber.d("current_time " + current_time);
 
                     int heightFinal = (int) (height_to_write / 2 - ((textPaint.descent() + textPaint.ascent()) / 2));
                     canvas.drawText("" + current_time, padding_modified, heightFinal, textPaint);
@@ -673,7 +673,7 @@ public final class CameraPresenter extends BasePresenter<CameraView> {
 
                     String current_time = DateUtils.INSTANCE.currentDayMonthYear() + ", " + DateUtils.INSTANCE.currentTime12h() + " (" + TimeZone.getDefault().getID() + ")";
 
-                    s.a.a.d("current_time " + current_time);
+                    timber.log.Timber.d("current_time " + current_time);
                     int heightFinal = (int) (height_to_write / 2 - ((textPaint.descent() + textPaint.ascent()) / 2));
                     canvas.drawText("" + current_time, padding_modified, heightFinal, textPaint);
 
@@ -715,7 +715,7 @@ public final class CameraPresenter extends BasePresenter<CameraView> {
      */
     private j.t.a.g.b buildPictureConfig() {
 
-        s.a.a.b("Height2: " + previewHeight + " // Width2 : " + previewWidth);
+        timber.log.Timber.e("Height2: " + previewHeight + " // Width2 : " + previewWidth);
 
         cameraMode = ValueKeys.INSTANCE.getFrontCameraKey();
         j.t.a.g.b.a builder = new j.t.a.g.b.a();
@@ -757,7 +757,7 @@ public final class CameraPresenter extends BasePresenter<CameraView> {
                 cam.release();
             }
         }
-        s.a.a.b("Height: " + previewHeight + " // Width : " + previewWidth);
+        timber.log.Timber.e("Height: " + previewHeight + " // Width : " + previewWidth);
 
     }
 
@@ -777,15 +777,15 @@ public final class CameraPresenter extends BasePresenter<CameraView> {
 
                 b camera = this.camera;
 
-                r.b focusObservable = camera.b().b(areas);
+                rx.Observable focusObservable = camera.b().b(areas);
 
                 b camera2 = this.camera;
 
                 // focus and metering run together; the focus result is passed on
-                r.b.x(
+                rx.Observable.zip(
                         focusObservable, camera2.b().c(areas), (focusResult, meteringResult) -> focusResult
                 )
-                        .r(new AreaFocusCallback(x, y, meteringRect));
+                        .subscribe(new AreaFocusCallback(x, y, meteringRect));
             }
             // Always false, so the touch is never consumed.
             return false;

@@ -66,7 +66,7 @@ public final class ClaimFormSuggestionAdapter extends ArrayAdapter<String> imple
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				s.a.a.d("return results  " + results);
+				timber.log.Timber.d("return results  " + results);
 				return results;
 			}
 

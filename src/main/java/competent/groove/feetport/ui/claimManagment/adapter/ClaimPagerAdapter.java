@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -15,7 +15,7 @@ import java.util.Map;
  * Keeps fragments, titles, names and argument bundles in parallel lists, so index n in each
  * describes the same page.
  */
-public final class ClaimPagerAdapter extends s_2 {
+public final class ClaimPagerAdapter extends FragmentPagerAdapter {
     private final List<Fragment> fragments;
     private final List<String> titles;
     private final List<String> fragmentNames;
@@ -23,22 +23,22 @@ public final class ClaimPagerAdapter extends s_2 {
     private final Map<Integer, String> fragmentTags;
 
     @Override
-    public int d() {
+    public int getCount() {
         return this.fragments.size();
     }
 
     @Override
-    public CharSequence f(int index) {
+    public CharSequence getPageTitle(int index) {
         return this.titles.get(index);
     }
 
     @Override
-    public Object h(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         // Records the tag of each returned fragment by position, overwriting any earlier tag for
         // that position.
-        Object obj = super.h(container, position);
+        Object obj = super.instantiateItem(container, position);
         if (obj instanceof Fragment) {
-            String tag = ((Fragment)obj).y7();
+            String tag = ((Fragment)obj).getTag();
             this.fragmentTags.put(position, tag);
         }
 
@@ -46,23 +46,23 @@ public final class ClaimPagerAdapter extends s_2 {
     }
 
     @Override
-    public Fragment t(int position) {
+    public Fragment getItem(int position) {
         return this.fragments.get(position);
     }
 
     /**
-     * The bundle is both stored and handed to the fragment via i9 before it is listed; call order
+     * The bundle is both stored and handed to the fragment via setArguments before it is listed; call order
      * fixes page order.
      */
     public final void addFragment(Fragment fragment, String title, String fragment_name,  Bundle bundle) {
         this.fragmentArgs.add(bundle);
-        fragment.i9(bundle);
+        fragment.setArguments(bundle);
         this.fragments.add(fragment);
         this.fragmentNames.add(fragment_name);
         this.titles.add(title);
     }
 
-    public ClaimPagerAdapter( androidx.fragment.app.n_2 mFragmentManager) {
+    public ClaimPagerAdapter( androidx.fragment.app.FragmentManager mFragmentManager) {
         super(mFragmentManager);
         this.fragments = new ArrayList<>();
         this.titles = new ArrayList<>();

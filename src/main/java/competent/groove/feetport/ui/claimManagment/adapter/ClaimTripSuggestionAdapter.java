@@ -78,7 +78,7 @@ public final class ClaimTripSuggestionAdapter extends ArrayAdapter<String> imple
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				s.a.a.d("return results  " + results);
+				timber.log.Timber.d("return results  " + results);
 				return results;
 			}
 

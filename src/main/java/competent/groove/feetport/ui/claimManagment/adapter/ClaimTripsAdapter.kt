@@ -193,7 +193,7 @@ class ClaimTripsAdapter : RecyclerView.Adapter<ClaimTripsAdapter.TripViewHolder>
 
                 (holder.itemView.findViewById(R.id.conversationIcon) as MaterialIconView).visibility =
                     View.GONE
-                s.a.a.d(
+                timber.log.Timber.d(
                     "onConversation click trip_id adapter 111 "
                             + tripList[position].status + " place " + tripList[position].to_destination
                 )
@@ -201,7 +201,7 @@ class ClaimTripsAdapter : RecyclerView.Adapter<ClaimTripsAdapter.TripViewHolder>
                 // with.
                 try {
                     (holder.itemView.findViewById(R.id.conversationIcon) as MaterialIconView).setOnClickListener({
-                        s.a.a.d("onConversation click trip_id adapter on click")
+                        timber.log.Timber.d("onConversation click trip_id adapter on click")
                         listener!!.onTripSelected(tripList[position].id, "conversation", "")
                     })
                 } catch (e: Exception) {
@@ -270,7 +270,7 @@ class ClaimTripsAdapter : RecyclerView.Adapter<ClaimTripsAdapter.TripViewHolder>
                         }
 
                     } else {
-                        s.a.a.d(
+                        timber.log.Timber.d(
                             "onConversation click trip_id adapter 111 222 "
                                     + tripList[holder.adapterPosition].status + " place " + tripList[position].to_destination
                         )

@@ -32,8 +32,8 @@ import javax.inject.Inject;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import r.c;
-import r.i_2;
+import rx.Observer;
+import rx.Subscription;
 
 /**
  * Presenter for the claim form. It loads merchant and tag lists, copies a picked attachment into
@@ -45,7 +45,7 @@ public final class ClaimFormPresenter extends BasePresenter<ClaimFormView> {
     private final ApiService2 restService;
     @Inject
     public ApiHeaders mApiHeaders;
-    private i_2 subscription;
+    private Subscription subscription;
     private PrefsDataManager prefsDataManager;
     private Context context;
     /**
@@ -130,7 +130,7 @@ public final class ClaimFormPresenter extends BasePresenter<ClaimFormView> {
      * The merchant array is handed to the listener. The view is told only on a request error.
      */
     public void loadMerchants(String merchant,final JsonResultCallback listener) {
-        s.a.a.d("getMerchants");
+        timber.log.Timber.d("getMerchants");
         checkViewAttached();
 
         // loadMerchants and loadTags share this one subscription field. The earlier subscription
@@ -141,20 +141,20 @@ public final class ClaimFormPresenter extends BasePresenter<ClaimFormView> {
 
         subscription = restService.getMerchants(params, merchant)
 
-                .u(r.o.a.b())
-                .l(r.j.b.a.b())
-                .q(new c<JsonObject>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<JsonObject>() {
 
                     @Override
-                    public void a() {
-                        s.a.a.d("Completed successfully");
+                    public void onCompleted() {
+                        timber.log.Timber.d("Completed successfully");
                     }
                     @Override
                     public void onNext(JsonObject response) {
                         try {
-                            s.a.a.a("Next event trigger");
+                            timber.log.Timber.i("Next event trigger");
                             JSONObject jsonResponse = JsonUtils.INSTANCE.toJSONObject(response);
-                            s.a.a.d("getMerchants response "+jsonResponse);
+                            timber.log.Timber.d("getMerchants response "+jsonResponse);
                             // If the response has no "data" array, this throws and the exception
                             // is caught below. The listener is never called and the view is not
                             // told.
@@ -177,7 +177,7 @@ public final class ClaimFormPresenter extends BasePresenter<ClaimFormView> {
      * Same flow as loadMerchants, against the tags endpoint filtered by type.
      */
     public void loadTags(String type,final JsonResultCallback listener) {
-        s.a.a.d("getTags");
+        timber.log.Timber.d("getTags");
         checkViewAttached();
 
         SubscriptionUtils.unsubscribe(subscription);
@@ -185,20 +185,20 @@ public final class ClaimFormPresenter extends BasePresenter<ClaimFormView> {
 
         subscription = restService.getTags(params, type)
 
-                .u(r.o.a.b())
-                .l(r.j.b.a.b())
-                .q(new c<JsonObject>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<JsonObject>() {
 
                     @Override
-                    public void a() {
-                        s.a.a.d("Completed successfully");
+                    public void onCompleted() {
+                        timber.log.Timber.d("Completed successfully");
                     }
                     @Override
                     public void onNext(JsonObject response) {
                         try {
-                            s.a.a.a("Next event trigger");
+                            timber.log.Timber.i("Next event trigger");
                             JSONObject jsonResponse = JsonUtils.INSTANCE.toJSONObject(response);
-                            s.a.a.d("getTags response "+jsonResponse);
+                            timber.log.Timber.d("getTags response "+jsonResponse);
                             // A missing "data" array is caught below, and the listener is not
                             // called.
                             JSONArray jsonArrayResponse = jsonResponse.getJSONArray("data");
@@ -227,7 +227,7 @@ public final class ClaimFormPresenter extends BasePresenter<ClaimFormView> {
     public void saveAttachment(Uri uri) {
         try {
             attachmentUri = uri;
-            s.a.a.d("saveattachmetn uri path " + uri.getPath());
+            timber.log.Timber.d("saveattachmetn uri path " + uri.getPath());
             // The task reads attachmentUri through the getter when it runs, not when it is
             // created. A later call to saveAttachment replaces the URI any queued task will use.
             new SaveAttachmentTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -248,9 +248,9 @@ public final class ClaimFormPresenter extends BasePresenter<ClaimFormView> {
 
         @Override
         protected String doInBackground(String... params) {
-            s.a.a.d("fileAttachmentUri: "+ getAttachmentUri());
+            timber.log.Timber.d("fileAttachmentUri: "+ getAttachmentUri());
                 String fileExtension = MediaUtils.INSTANCE.getFileExtension(getContext(), getAttachmentUri());
-                s.a.a.d("fileAttachmentUri: FilePath fileExtension " + fileExtension);
+                timber.log.Timber.d("fileAttachmentUri: FilePath fileExtension " + fileExtension);
                 try {
                     // If this lookup or the items list is null, the exception is caught below. In
                     // that case fileName and savedFilePath keep their previous values.
@@ -265,7 +265,7 @@ public final class ClaimFormPresenter extends BasePresenter<ClaimFormView> {
                     // when saveFileInCache returns true, otherwise it keeps its previous value.
                     if(MediaUtils.INSTANCE.saveFileInCache(getAttachmentUri(), fileName+"", getContext())){
                         savedFilePath = MediaUtils.INSTANCE.getInternalFilePath(getContext(), fileName+"");
-                        s.a.a.d("fileAttachmentUri: fileSaved " + savedFilePath);
+                        timber.log.Timber.d("fileAttachmentUri: fileSaved " + savedFilePath);
                     }
 
                 }catch (Exception e){
@@ -277,7 +277,7 @@ public final class ClaimFormPresenter extends BasePresenter<ClaimFormView> {
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
-            s.a.a.d("saveAsyncAttachment post");
+            timber.log.Timber.d("saveAsyncAttachment post");
             try {
                 getMvpView().hideLoading();
                 // Runs whether or not the copy succeeded, so the view receives whatever the fields
@@ -291,7 +291,7 @@ public final class ClaimFormPresenter extends BasePresenter<ClaimFormView> {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            s.a.a.d("saveAsyncAttachment pre");
+            timber.log.Timber.d("saveAsyncAttachment pre");
             // Runs on the calling thread before the background work. It is paired with hideLoading
             // in onPostExecute.
             getMvpView().showLoading();
@@ -316,29 +316,29 @@ public final class ClaimFormPresenter extends BasePresenter<ClaimFormView> {
                                   String auto_id, String address1, String address2, String city, String country, String state,
                                   String postal_code, String distance, String mileage_type, String start_reading, String end_reading) {
         try {
-            s.a.a.d("validate if value " + value);
-            s.a.a.d("validate if from_date " + from_date);
-            s.a.a.d("validate if to_date " + to_date);
-            s.a.a.d("validate if from_place " + from_place);
-            s.a.a.d("validate if to_place " + to_place);
-            s.a.a.d("validate if mode " + mode);
-            s.a.a.d("validate if merchant " + merchant);
-            s.a.a.d("validate if distance " + distance);
-            s.a.a.d("validate if mileage_type " + mileage_type);
-            s.a.a.d("validate if start_reading " + start_reading);
-            s.a.a.d("validate if end_reading " + end_reading);
+            timber.log.Timber.d("validate if value " + value);
+            timber.log.Timber.d("validate if from_date " + from_date);
+            timber.log.Timber.d("validate if to_date " + to_date);
+            timber.log.Timber.d("validate if from_place " + from_place);
+            timber.log.Timber.d("validate if to_place " + to_place);
+            timber.log.Timber.d("validate if mode " + mode);
+            timber.log.Timber.d("validate if merchant " + merchant);
+            timber.log.Timber.d("validate if distance " + distance);
+            timber.log.Timber.d("validate if mileage_type " + mileage_type);
+            timber.log.Timber.d("validate if start_reading " + start_reading);
+            timber.log.Timber.d("validate if end_reading " + end_reading);
             // Any null string argument checked here throws, so the call ends in the outer catch
             // with no view callback. distance, mileage_type and both readings are checked without
             // trim, so whitespace-only values pass this test.
             if (value.trim().isEmpty() || from_date == null || to_date == null
                     || from_place.trim().isEmpty() || to_place.trim().isEmpty() || mode.trim().isEmpty()
                     || merchant.trim().isEmpty() || distance.isEmpty() || mileage_type.isEmpty() || start_reading.isEmpty() || end_reading.isEmpty() || value.trim().isEmpty()) {
-                s.a.a.d("validate if required");
+                timber.log.Timber.d("validate if required");
                 // The required check failed, and nothing is saved.
                 getMvpView().onSaveSuccess();
             } else if (distance.trim().isEmpty() || distance.equalsIgnoreCase("none")) {
                 // No usable distance: value and distance are not checked for a minimum
-                s.a.a.d("validate else required");
+                timber.log.Timber.d("validate else required");
                 // This branch is reached only when distance is non-empty, so it catches
                 // whitespace-only input or "none". Here value only has to be non-blank, not
                 // numeric.
@@ -363,8 +363,8 @@ public final class ClaimFormPresenter extends BasePresenter<ClaimFormView> {
                                 data.setTo_date(to_date);
                                 data.setTo_place(to_place);
                                 data.setGst_value(gst_value);
-                                s.a.a.d("claim_item_id  "+auto_id);
-                                s.a.a.d("claim_item_id tripiddddd "+ getPrefsDataManager().getTripId());
+                                timber.log.Timber.d("claim_item_id  "+auto_id);
+                                timber.log.Timber.d("claim_item_id tripiddddd "+ getPrefsDataManager().getTripId());
                                 try {
                                     // A null or blank auto_id gets a new id of "cl_" followed by
                                     // the current epoch seconds. A non-blank auto_id is kept as
@@ -382,7 +382,7 @@ public final class ClaimFormPresenter extends BasePresenter<ClaimFormView> {
                                     e.printStackTrace();
                                     data.setAuto_id("cl_"+ DateUtils.INSTANCE.currentEpochSeconds());
                                 }
-                                s.a.a.d("claim_item_id  get "+data.getAuto_id());
+                                timber.log.Timber.d("claim_item_id  get "+data.getAuto_id());
                                 data.set_gst(is_gst);
                                 data.setMerchant(merchant);
                                 data.setMode(mode);
@@ -429,8 +429,8 @@ public final class ClaimFormPresenter extends BasePresenter<ClaimFormView> {
                             data.setTo_date(to_date);
                             data.setTo_place(to_place);
                             data.setGst_value(gst_value);
-                            s.a.a.d("claim_item_id  "+auto_id);
-                            s.a.a.d("claim_item_id tripiddddd "+ getPrefsDataManager().getTripId());
+                            timber.log.Timber.d("claim_item_id  "+auto_id);
+                            timber.log.Timber.d("claim_item_id tripiddddd "+ getPrefsDataManager().getTripId());
                             try {
                                 if(auto_id!=null){
                                     if(auto_id.trim().isEmpty()) {
@@ -445,7 +445,7 @@ public final class ClaimFormPresenter extends BasePresenter<ClaimFormView> {
                                 e.printStackTrace();
                                 data.setAuto_id("cl_"+ DateUtils.INSTANCE.currentEpochSeconds());
                             }
-                            s.a.a.d("claim_item_id  get "+data.getAuto_id());
+                            timber.log.Timber.d("claim_item_id  get "+data.getAuto_id());
                             data.set_gst(is_gst);
                             data.setMerchant(merchant);
                             data.setMode(mode);
@@ -492,7 +492,7 @@ public final class ClaimFormPresenter extends BasePresenter<ClaimFormView> {
                     getMvpView().onSaveSuccess();
                     return;
                 }
-                s.a.a.d("validate else required");
+                timber.log.Timber.d("validate else required");
                 // The GST rules from here down match the branch without a distance.
                 if (is_gst.equalsIgnoreCase("1")) {
                     if (gst_value.trim().isEmpty()) {
@@ -514,8 +514,8 @@ public final class ClaimFormPresenter extends BasePresenter<ClaimFormView> {
                                 data.setTo_date(to_date);
                                 data.setTo_place(to_place);
                                 data.setGst_value(gst_value);
-                                s.a.a.d("claim_item_id  "+auto_id);
-                                s.a.a.d("claim_item_id tripiddddd "+ getPrefsDataManager().getTripId());
+                                timber.log.Timber.d("claim_item_id  "+auto_id);
+                                timber.log.Timber.d("claim_item_id tripiddddd "+ getPrefsDataManager().getTripId());
                                 try {
                                     // New or blank ids become "cl_" plus epoch seconds, and
                                     // existing ids are reused.
@@ -532,7 +532,7 @@ public final class ClaimFormPresenter extends BasePresenter<ClaimFormView> {
                                     e.printStackTrace();
                                     data.setAuto_id("cl_"+ DateUtils.INSTANCE.currentEpochSeconds());
                                 }
-                                s.a.a.d("claim_item_id  get "+data.getAuto_id());
+                                timber.log.Timber.d("claim_item_id  get "+data.getAuto_id());
                                 data.set_gst(is_gst);
                                 data.setMerchant(merchant);
                                 data.setMode(mode);
@@ -577,8 +577,8 @@ public final class ClaimFormPresenter extends BasePresenter<ClaimFormView> {
                             data.setTo_date(to_date);
                             data.setTo_place(to_place);
                             data.setGst_value(gst_value);
-                            s.a.a.d("claim_item_id  "+auto_id);
-                            s.a.a.d("claim_item_id tripiddddd "+ getPrefsDataManager().getTripId());
+                            timber.log.Timber.d("claim_item_id  "+auto_id);
+                            timber.log.Timber.d("claim_item_id tripiddddd "+ getPrefsDataManager().getTripId());
                             try {
                                 if(auto_id!=null){
                                     if(auto_id.trim().isEmpty()) {
@@ -593,7 +593,7 @@ public final class ClaimFormPresenter extends BasePresenter<ClaimFormView> {
                                 e.printStackTrace();
                                 data.setAuto_id("cl_"+ DateUtils.INSTANCE.currentEpochSeconds());
                             }
-                            s.a.a.d("claim_item_id  get "+data.getAuto_id());
+                            timber.log.Timber.d("claim_item_id  get "+data.getAuto_id());
                             data.set_gst(is_gst);
                             data.setMerchant(merchant);
                             data.setMode(mode);

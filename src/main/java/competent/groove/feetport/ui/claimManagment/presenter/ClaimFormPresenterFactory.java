@@ -10,7 +10,7 @@ import competent.groove.feetport.network.ApiService2;
  * Builds the presenter without the injector. Arguments keep the constructor's order: data manager,
  * API service, prefs, context.
  */
-public final class ClaimFormPresenterFactory implements dagger.internal.b<ClaimFormPresenter> {
+public final class ClaimFormPresenterFactory implements dagger.internal.Factory<ClaimFormPresenter> {
   public static ClaimFormPresenter newInstance(DataManager claimFormDataManager,
       ApiService2 claimFormHandlers, PrefsDataManager prefDataManager, Context context) {
     return new ClaimFormPresenter(claimFormDataManager, claimFormHandlers, prefDataManager, context);

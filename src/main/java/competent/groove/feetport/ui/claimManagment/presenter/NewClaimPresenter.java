@@ -218,7 +218,7 @@ public final class NewClaimPresenter extends BasePresenter<NewClaimView> {
 			double amount = 0.0d;
 			int travelCounts = 0,foodCounts = 0,stayCount = 0,otherCount = 0,fuelCount = 0;
 
-			s.a.a.d( "saveClaimTrip trip id " + prefsDataManager.getTripId());
+			timber.log.Timber.d( "saveClaimTrip trip id " + prefsDataManager.getTripId());
 			// A null id passes this check and then aborts via throwNpe into the outer catch; an
 			// empty id saves nothing.
 			if (!StringsKt.equals(prefsDataManager.getTripId(), "", true)) {
@@ -298,7 +298,7 @@ public final class NewClaimPresenter extends BasePresenter<NewClaimView> {
 				ClaimTrips existing_trip = dataManager.getClaimTripById(prefsDataManager.getTripId());
 				try {
 					if (existing_trip != null) {
-						s.a.a.d("Synctrip status111 " + existing_trip.getFlagged_status());
+						timber.log.Timber.d("Synctrip status111 " + existing_trip.getFlagged_status());
 
 					}
 

@@ -55,7 +55,7 @@ public final class PendingClaimPresenter extends BasePresenter<PendingClaimView>
 	public final Unit loadClaimTrips() {
 		try {
 			ArrayList<ClaimTrips> claimTrips = this.dataManager.getClaimsAlt();
-			s.a.a.d( "getClaimsclaimTrips pendinggg  " + claimTrips);
+			timber.log.Timber.d( "getClaimsclaimTrips pendinggg  " + claimTrips);
 			MvpView view = (MvpView)this.getView();
 			if (view == null) {
 				Intrinsics.throwNpe();

@@ -27,17 +27,17 @@ import kotlin.Unit;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import q.l_2;
+import retrofit2.Response;
 
-import r.c;
-import r.i_2;
+import rx.Observer;
+import rx.Subscription;
 
 /**
  * Presenter for the sent-claims screen. Every action catches and logs its own exceptions, so a
  * failure never reaches the view; boolean actions then return false.
  */
 public final class SentClaimPresenter extends BasePresenter<ClaimTimerView> {
-    private i_2 subscription;
+    private Subscription subscription;
 
     private CountDownTimer countDownTimer;
 
@@ -93,7 +93,7 @@ public final class SentClaimPresenter extends BasePresenter<ClaimTimerView> {
 
             trips.addAll(claimTrips);
 
-            s.a.a.d("getClaimsclaimTrips sentttt" + trips);
+            timber.log.Timber.d("getClaimsclaimTrips sentttt" + trips);
             getMvpView().showClaimTrips(trips);
         } catch (Exception e) {
             e.printStackTrace();
@@ -114,21 +114,21 @@ public final class SentClaimPresenter extends BasePresenter<ClaimTimerView> {
      */
     public final Unit fetchSubmittedClaims() {
         getMvpView().showLoading();
-        s.a.a.d("getSubmittedClaims");
+        timber.log.Timber.d("getSubmittedClaims");
         SubscriptionUtils.unsubscribe(subscription);
         Map<String, String> singleMapMap = getApiHeaders().getHeaders();
         subscription = mRestService.getClaimList(singleMapMap)
-                .u(r.o.a.b())
-                .l(r.j.b.a.b())
-                .q(new c<l_2<JsonObject>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<JsonObject>>() {
                     @Override
-                    public void onNext(l_2<JsonObject> jsonObjectResponse) {
+                    public void onNext(Response<JsonObject> jsonObjectResponse) {
                         try {
                             // A value of 204 skips parsing and saving, and the local list stays as
                             // it was. Loading is still hidden below.
-                            if (jsonObjectResponse.b() != 204) {
+                            if (jsonObjectResponse.code() != 204) {
                                 try {
-                                    JSONObject jsonObject = JsonUtils.INSTANCE.toJSONObject(jsonObjectResponse.a());
+                                    JSONObject jsonObject = JsonUtils.INSTANCE.toJSONObject(jsonObjectResponse.body());
                                     // getString accepts "data" whether it is a nested array or a
                                     // string holding one, because it is reparsed as an array next.
                                     // A missing "data" or "claims" key throws, is caught, and
@@ -146,7 +146,7 @@ public final class SentClaimPresenter extends BasePresenter<ClaimTimerView> {
                                         }
                                     }
 
-                                    s.a.a.d("claims_array  " + claimsArray);
+                                    timber.log.Timber.d("claims_array  " + claimsArray);
                                     // Trips are saved and the list reloaded only when this returns
                                     // true. Otherwise the parsed claims go no further.
                                     boolean isJobRemoved = mDataManager.insertClaimTrips(claimsArray);
@@ -174,7 +174,7 @@ public final class SentClaimPresenter extends BasePresenter<ClaimTimerView> {
                     }
 
                     @Override
-                    public void a() {
+                    public void onCompleted() {
 
                     }
                 });
@@ -220,7 +220,7 @@ public final class SentClaimPresenter extends BasePresenter<ClaimTimerView> {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     int count = mDataManager.getClaimTrips().size();
-                    s.a.a.d("countscomplted " + count);
+                    timber.log.Timber.d("countscomplted " + count);
                     getMvpView().startTimer(count, countDownTimer);
                 }
 

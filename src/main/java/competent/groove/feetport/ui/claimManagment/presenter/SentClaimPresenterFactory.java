@@ -6,7 +6,7 @@ import competent.groove.feetport.data.db.DataManager;
 import competent.groove.feetport.data.prefs.PrefsDataManager;
 import competent.groove.feetport.network.ApiService2;
 
-public final class SentClaimPresenterFactory implements dagger.internal.b<SentClaimPresenter> {
+public final class SentClaimPresenterFactory implements dagger.internal.Factory<SentClaimPresenter> {
   /**
    * This constructor takes prefs before the API service, which is the reverse of
    * ClaimFormPresenterFactory. Keep the order when calling it.

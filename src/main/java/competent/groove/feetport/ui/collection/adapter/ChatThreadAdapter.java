@@ -64,9 +64,9 @@ public final class ChatThreadAdapter extends RecyclerView.Adapter<ChatThreadAdap
             // explicit component and reaches only that app's launch activity.
             launchIntent.setAction("android.intent.action.SEND");
             adapter.getActivity().startActivity(launchIntent);
-            s.a.a.d("Application is already installed.");
+            timber.log.Timber.d("Application is already installed.");
         } else {
-            s.a.a.d("Application is not currently installed.");
+            timber.log.Timber.d("Application is not currently installed.");
         }
 
     }

@@ -228,7 +228,7 @@ public final class CollectionDetailAdapter extends RecyclerView.Adapter<Collecti
         // skipped for this row: label, value text and the click listener.
         try {
 
-            s.a.a.d("prepareModelList " + this.items.get(position).getTitle());
+            timber.log.Timber.d("prepareModelList " + this.items.get(position).getTitle());
 
             try {
                 MaterialIconView typeIcon = (MaterialIconView)holder.itemView.findViewById(R.id.typeIcon);
@@ -243,7 +243,7 @@ public final class CollectionDetailAdapter extends RecyclerView.Adapter<Collecti
 
 
             if (this.items.get(position).getIcon() != null) {
-                s.a.a.d("icon : " + this.items.get(position).getIcon());
+                timber.log.Timber.d("icon : " + this.items.get(position).getIcon());
                 MaterialDrawableBuilder.IconValue iconValue = this.iconForType(this.items.get(position).getIcon());
                 MaterialIconView typeIcon = (MaterialIconView)holder.itemView.findViewById(R.id.typeIcon);
                 typeIcon.setIcon(iconValue);

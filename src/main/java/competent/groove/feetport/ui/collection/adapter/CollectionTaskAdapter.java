@@ -24,7 +24,7 @@ import competent.groove.feetport.utils.DateUtils;
 import competent.groove.feetport.utils.IconSet;
 import competent.groove.feetport.utils.themecolors.ModifyThemeColour;
 
-import j.p.a.c;
+import com.mikepenz.iconics.IconicsDrawable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,12 +65,12 @@ public final class CollectionTaskAdapter extends RecyclerView.Adapter<Collection
 
     // Builds a tinted icon drawable of the given size from the "ic_"-prefixed icon name.
     public final Drawable createIcon(String name, int color, int size) {
-        c drawable = new c(context);
+        IconicsDrawable drawable = new IconicsDrawable(context);
         // The prefixed name must match an IconSet.IconName constant, e.g. "edit" becomes ic_edit.
         // Any other name makes valueOf throw IllegalArgumentException, which in onBindViewHolder
         // ends the bind through the outer catch.
-        drawable.n(IconSet.IconName.valueOf("ic_" +name));
-        drawable.B(size);
+        drawable.icon(IconSet.IconName.valueOf("ic_" +name));
+        drawable.sizeDp(size);
 
         drawable.setColorFilter(color, PorterDuff.Mode.SRC_IN);
 

@@ -21,7 +21,7 @@ import competent.groove.feetport.ui.collection.model.feed.CollectionDetail
 import competent.groove.feetport.utils.DateUtils
 import competent.groove.feetport.utils.IconSet
 
-import j.p.a.c
+import com.mikepenz.iconics.IconicsDrawable
 
 import java.util.ArrayList
 import java.util.Date
@@ -140,7 +140,7 @@ class FeedAdapter(
          * the tracked call's number.
          */
         private fun onCallItemClick(adapter: FeedViewHolder, view: View) {
-            s.a.a.d("OpenCall")
+            timber.log.Timber.d("OpenCall")
             if (items[bindingAdapterPosition].callTracking != null && items[bindingAdapterPosition].callTracking!!.number!!.isNullOrEmpty() == false) {
                 val number: String = items[bindingAdapterPosition].callTracking!!.number!!
                 listener.dialNumber(number)
@@ -152,7 +152,7 @@ class FeedAdapter(
          * tracked number.
          */
         private fun onSmsItemClick(adapter: FeedViewHolder, view: View) {
-            s.a.a.d("OpenSMS")
+            timber.log.Timber.d("OpenSMS")
             if (items[bindingAdapterPosition].callTracking != null && items[bindingAdapterPosition].callTracking!!.number!!.isNullOrEmpty() == false) {
                 val number: String = items[bindingAdapterPosition].callTracking!!.number!!
                 listener.sendSms(number)
@@ -215,9 +215,9 @@ class FeedAdapter(
      * color.
      */
     fun createIcon(name: String, color: Int): Drawable? {
-        val iconImg = c(context)
-        iconImg.n(IconSet.IconName.valueOf("ic_$name"))
-        iconImg.B(24)
+        val iconImg = IconicsDrawable(context)
+        iconImg.icon(IconSet.IconName.valueOf("ic_$name"))
+        iconImg.sizeDp(24)
         iconImg.setColorFilter(
             color,
             PorterDuff.Mode.SRC_IN
@@ -231,7 +231,7 @@ class FeedAdapter(
      */
     @SuppressLint("SetTextI18n")
     override fun onBindViewHolder(holder: FeedViewHolder, position: Int) {
-        s.a.a.d("position = $position")
+        timber.log.Timber.d("position = $position")
         val item = items[position]
         // Expanded state comes only from selectedPosition, so it is set on every bind. Without
         // this, a recycled holder would keep the open or closed state of the row it showed before.

@@ -28,7 +28,7 @@ import competent.groove.feetport.utils.IconSet
 import competent.groove.feetport.utils.fonts.RobotoBoldTextView
 import competent.groove.feetport.utils.themecolors.ModifyThemeColour
 
-import j.p.a.c
+import com.mikepenz.iconics.IconicsDrawable
 
 import java.text.NumberFormat
 import java.util.Locale
@@ -101,10 +101,10 @@ class LinkedCollectionsAdapter(val context: Context, val prefsManager: PrefsData
      * exist in IconSet.IconName.
      */
     fun createIcon(name: String, color: Int): Drawable {
-        val drawable = c(context)
-        drawable.n(IconSet.IconName.valueOf("ic_" + name))
-        drawable.G(IconSet().getTypeface(context, IconSet.getFontName()))
-        drawable.f(color)
+        val drawable = IconicsDrawable(context)
+        drawable.icon(IconSet.IconName.valueOf("ic_" + name))
+        drawable.typeface(IconSet().getTypeface(context))
+        drawable.color(color)
         return drawable
     }
 
@@ -155,7 +155,7 @@ class LinkedCollectionsAdapter(val context: Context, val prefsManager: PrefsData
                     val recyclerView: RecyclerView = view.findViewById(R.id.rcyStageProgress)
 
                     val formMaster: FormsMetaData? =
-                        dataManager.getFormsMetaByKey(prefsManager.getCollectionFormId())
+                        dataManager.getFormsMetaByKey(prefsManager.getCollectionName())
                     if (formMaster != null) {
                         // Only the first form settings entry is read. An empty form_settings list
                         // throws, is caught below, and leaves the container empty.
@@ -165,11 +165,11 @@ class LinkedCollectionsAdapter(val context: Context, val prefsManager: PrefsData
                             var currentColor = themeColour!!.primaryDarkColorInt;
                             // Highlight the customer's current stage with its own colour
                             for (i in 0..colStates.size - 1) {
-                                s.a.a.d("Data Model Stage : ${customer!!.stageName}")
+                                timber.log.Timber.d("Data Model Stage : ${customer!!.stageName}")
                                 // The first matching label wins because of the break. Once a label
                                 // matches, stageColor must be non-null.
                                 if (colStates[i].label.equals(customer!!.stageName, true)) {
-                                    s.a.a.d("Match stage : ${i}")
+                                    timber.log.Timber.d("Match stage : ${i}")
                                     currentIndex = i;
                                     currentColor =
                                         themeColour!!.parseColorSafe(customer!!.stageColor!!);
@@ -842,18 +842,18 @@ class LinkedCollectionsAdapter(val context: Context, val prefsManager: PrefsData
             holder.itemView.findViewById<CardView>(R.id.card_collection).setOnClickListener {
                 try {
                     val name = "" + holder.itemView.findViewById<RobotoBoldTextView>(R.id.txt_collection_name).text
-                    s.a.a.d("onAction name  " + name)
+                    timber.log.Timber.d("onAction name  " + name)
                     listener.onCollectionSelected(name)
 
                 } catch (e: java.lang.Exception) {
                     e.printStackTrace()
                 }
             }
-            s.a.a.d("fvrtTab label  " + tabs!!.get(i))
-            s.a.a.d("fvrtTab label fvrt " + prefsManager.getFvrtCustomerTab())
-            s.a.a.d("fvrtTab label first " + prefsManager.getFirstCustomerTab())
-            s.a.a.d("fvrtTab label second " + prefsManager.getSecondCustomerTab())
-            s.a.a.d("fvrtTab label third " + prefsManager.getThirdCustomerTab())
+            timber.log.Timber.d("fvrtTab label  " + tabs!!.get(i))
+            timber.log.Timber.d("fvrtTab label fvrt " + prefsManager.getFvrtCustomerTab())
+            timber.log.Timber.d("fvrtTab label first " + prefsManager.getFirstTab())
+            timber.log.Timber.d("fvrtTab label second " + prefsManager.getSecondTab())
+            timber.log.Timber.d("fvrtTab label third " + prefsManager.getThirdTab())
 
             try{
                 // This controls visibility only; the mark below is still computed when the icon is
@@ -871,9 +871,9 @@ class LinkedCollectionsAdapter(val context: Context, val prefsManager: PrefsData
 
             // Mark the tab as selected when it is one of the saved favourite tabs
             if (tabs!!.get(i).equals(prefsManager.getFvrtCustomerTab(), ignoreCase = true)||
-                tabs!!.get(i).equals(prefsManager.getFirstCustomerTab(), ignoreCase = true)||
-                tabs!!.get(i).equals(prefsManager.getSecondCustomerTab(), ignoreCase = true)||
-                tabs!!.get(i).equals(prefsManager.getThirdCustomerTab(), ignoreCase = true))
+                tabs!!.get(i).equals(prefsManager.getFirstTab(), ignoreCase = true)||
+                tabs!!.get(i).equals(prefsManager.getSecondTab(), ignoreCase = true)||
+                tabs!!.get(i).equals(prefsManager.getThirdTab(), ignoreCase = true))
             {
                 // Any of the four saved names matches case-insensitively. The tag set here is what
                 // the click handler below reads.
@@ -883,7 +883,7 @@ class LinkedCollectionsAdapter(val context: Context, val prefsManager: PrefsData
             } else {
                 // When no favourite is saved, the default tab is shown as selected instead. Once a
                 // favourite exists, matching the default alone no longer marks a row.
-                if(prefsManager.getFvrtCustomerTab().isEmpty() && tabs!!.get(i).equals(prefsManager.getDefaultCustomerTab(), ignoreCase = true))
+                if(prefsManager.getFvrtCustomerTab().isEmpty() && tabs!!.get(i).equals(prefsManager.getFvrtCustomerTab(), ignoreCase = true))
                 {
                     holder.itemView.findViewById<MaterialIconView>(R.id.img_favourite).setColor(context.getResources().getColor(R.color.completedGreenPrimary))
                     holder.itemView.findViewById<MaterialIconView>(R.id.img_favourite).setIcon(MaterialDrawableBuilder.IconValue.CHECK_CIRCLE)
@@ -906,10 +906,10 @@ class LinkedCollectionsAdapter(val context: Context, val prefsManager: PrefsData
                     if (holder.itemView.findViewById<MaterialIconView>(R.id.img_favourite).tag!=(R.drawable.ic_fab)) {
                         holder.itemView.findViewById<MaterialIconView>(R.id.img_favourite).setColor(context.getResources().getColor(R.color.completedGreenPrimary))
                         holder.itemView.findViewById<MaterialIconView>(R.id.img_favourite).tag = R.drawable.ic_fab
-                        s.a.a.d("fvrtTab  list  " + tabs)
-                        s.a.a.d("fvrtTab  list valueee " + tabs!!.get(i))
-                        prefsManager.setFvrtCustomerTab("" + tabs!!.get(i))
-                        s.a.a.d("fvrtTab  list getFvrtCustomerTab " + prefsManager.getFvrtCustomerTab())
+                        timber.log.Timber.d("fvrtTab  list  " + tabs)
+                        timber.log.Timber.d("fvrtTab  list valueee " + tabs!!.get(i))
+                        prefsManager.setFavouriteTab("" + tabs!!.get(i))
+                        timber.log.Timber.d("fvrtTab  list getFvrtCustomerTab " + prefsManager.getFvrtCustomerTab())
                         // Passes the name as read back from preferences, and the position captured
                         // when this row was bound.
                         listener.onCollectionCountChanged("" + prefsManager.getFvrtCustomerTab(), i)

@@ -30,7 +30,7 @@ import net.steamcrafted.materialiconlib.MaterialIconView;
 
 import org.zakariya.stickyheaders.SectioningAdapter;
 
-import s.a.a;
+import timber.log.Timber;
 
 /**
  * Adapter for the sticky reminders list with Upcoming / Elapsed sections.
@@ -114,7 +114,7 @@ public final class ReminderStickyAdapter extends SectioningAdapter {
             // exactly now, or earlier, goes to Elapsed because before() is strict.
             Date currentDateObj = new Date();
             String lastTitle = "";
-            a.d("dataList add   " + dataList.size());
+            Timber.d("dataList add   " + dataList.size());
 
             // Consecutive reminders are grouped into Upcoming / Elapsed sections by their date.
             int newSize = dataList.size() - 1;
@@ -127,7 +127,7 @@ public final class ReminderStickyAdapter extends SectioningAdapter {
                 while (true) {
                     int inc = i + 1;
                     if (currentDateObj.before(dataList.get(i).getDate())) {
-                        if (!kotlin.f0.f.l(lastTitle, "Upcoming", true)) {
+                        if (!kotlin.text.StringsKt.equals(lastTitle, "Upcoming", true)) {
                             if (s != null) {
                                 this.sections.add(s);
                             }
@@ -135,7 +135,7 @@ public final class ReminderStickyAdapter extends SectioningAdapter {
                             s.setTitle("Upcoming");
                             lastTitle = "Upcoming";
                         }
-                    } else if (!kotlin.f0.f.l(lastTitle, "Elapsed", true)) {
+                    } else if (!kotlin.text.StringsKt.equals(lastTitle, "Elapsed", true)) {
                         if (s != null) {
                             this.sections.add(s);
                         }
@@ -180,7 +180,7 @@ public final class ReminderStickyAdapter extends SectioningAdapter {
 
     @Override
     public int getNumberOfItemsInSection(int sectionIndex) {
-        a.d("sectionIndex " + sectionIndex);
+        Timber.d("sectionIndex " + sectionIndex);
         ArrayList<Section> arrayList = this.sections;
         // sectionIndex must be below getNumberOfSections(), or get() throws.
         Section section = arrayList.get(sectionIndex);
@@ -228,7 +228,7 @@ public final class ReminderStickyAdapter extends SectioningAdapter {
         // that a recycled row never acts on the reminder it showed before.
         Reminders sdata = s.getItems().get(itemIndex);
 
-        a.d("Reminder Action: " + sdata.getAction());
+        Timber.d("Reminder Action: " + sdata.getAction());
 
         Date reminderDate;
         Date reminderTime;
@@ -239,27 +239,27 @@ public final class ReminderStickyAdapter extends SectioningAdapter {
 
             // Each branch sets both views VISIBLE again, because a recycled row may still be GONE
             // from an earlier binding with an unmatched action.
-            if (kotlin.f0.f.l(sdata.getAction(), "Call", true)) {
+            if (kotlin.text.StringsKt.equals(sdata.getAction(), "Call", true)) {
                 ((MaterialIconView) holder.itemView.findViewById(R.id.actionIcon)).setIcon(MaterialDrawableBuilder.IconValue.PHONE);
                 ((MaterialIconView) holder.itemView.findViewById(R.id.actionIcon)).setVisibility(View.VISIBLE);
                 ((TextView) holder.itemView.findViewById(R.id.actionButton)).setText("CALL");
                 ((TextView) holder.itemView.findViewById(R.id.actionButton)).setVisibility(View.VISIBLE);
-            } else if (kotlin.f0.f.l(sdata.getAction(), "SMS", true)) {
+            } else if (kotlin.text.StringsKt.equals(sdata.getAction(), "SMS", true)) {
                 ((MaterialIconView) holder.itemView.findViewById(R.id.actionIcon)).setIcon(MaterialDrawableBuilder.IconValue.MESSAGE_TEXT);
                 ((MaterialIconView) holder.itemView.findViewById(R.id.actionIcon)).setVisibility(View.VISIBLE);
                 ((TextView) holder.itemView.findViewById(R.id.actionButton)).setText("SMS");
                 ((TextView) holder.itemView.findViewById(R.id.actionButton)).setVisibility(View.VISIBLE);
-            } else if (kotlin.f0.f.l(sdata.getAction(), "WhatsApp", true)) {
+            } else if (kotlin.text.StringsKt.equals(sdata.getAction(), "WhatsApp", true)) {
                 ((MaterialIconView) holder.itemView.findViewById(R.id.actionIcon)).setIcon(MaterialDrawableBuilder.IconValue.WHATSAPP);
                 ((MaterialIconView) holder.itemView.findViewById(R.id.actionIcon)).setVisibility(View.VISIBLE);
                 ((TextView) holder.itemView.findViewById(R.id.actionButton)).setText("WHATSAPP");
                 ((TextView) holder.itemView.findViewById(R.id.actionButton)).setVisibility(View.VISIBLE);
-            } else if (kotlin.f0.f.l(sdata.getAction(), "Navigate", true)) {
+            } else if (kotlin.text.StringsKt.equals(sdata.getAction(), "Navigate", true)) {
                 ((MaterialIconView) holder.itemView.findViewById(R.id.actionIcon)).setIcon(MaterialDrawableBuilder.IconValue.MAP_MARKER);
                 ((MaterialIconView) holder.itemView.findViewById(R.id.actionIcon)).setVisibility(View.VISIBLE);
                 ((TextView) holder.itemView.findViewById(R.id.actionButton)).setText("NAVIGATE");
                 ((TextView) holder.itemView.findViewById(R.id.actionButton)).setVisibility(View.VISIBLE);
-            } else if (kotlin.f0.f.l(sdata.getAction(), "Email", true)) {
+            } else if (kotlin.text.StringsKt.equals(sdata.getAction(), "Email", true)) {
                 ((MaterialIconView) holder.itemView.findViewById(R.id.actionIcon)).setIcon(MaterialDrawableBuilder.IconValue.EMAIL);
                 ((MaterialIconView) holder.itemView.findViewById(R.id.actionIcon)).setVisibility(View.VISIBLE);
                 ((TextView) holder.itemView.findViewById(R.id.actionButton)).setText("EMAIL");

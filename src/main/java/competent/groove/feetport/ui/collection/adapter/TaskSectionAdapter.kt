@@ -29,7 +29,7 @@ import competent.groove.feetport.utils.fonts.RobotoMediumTextView
 import competent.groove.feetport.utils.fonts.RobotoRegularTextView
 import competent.groove.feetport.utils.themecolors.ModifyThemeColour
 
-import h.h.o.z
+import androidx.core.view.ViewCompat
 
 import java.util.ArrayList
 
@@ -92,8 +92,8 @@ class TaskSectionAdapter(val listener: TaskActionCallback) : b() {
         // and A(1), so tasks_data must arrive sorted by date to get one section per date.
         for (i in tasks_data.indices) {
             try {
-                s.a.a.d("CustomerTask  modelList  " + tasks_data[i].date)
-                s.a.a.d("CustomerTask  date  " + date)
+                timber.log.Timber.d("CustomerTask  modelList  " + tasks_data[i].date)
+                timber.log.Timber.d("CustomerTask  date  " + date)
 
                 // a new section starts whenever the date changes
                 if (!tasks_data[i].date.equals(date, ignoreCase = true)) {
@@ -188,7 +188,7 @@ class TaskSectionAdapter(val listener: TaskActionCallback) : b() {
         }
 
         try {
-            s.a.a.d("is_task_retrieval adaprterrr  ${tasksModel.isTaskRetrieval}")
+            timber.log.Timber.d("is_task_retrieval adaprterrr  ${tasksModel.isTaskRetrieval}")
             // Both branches set visibility, so each bind leaves the retrieve button in a defined
             // state.
             if (tasksModel.isTaskRetrieval){
@@ -338,7 +338,7 @@ class TaskSectionAdapter(val listener: TaskActionCallback) : b() {
                 e.printStackTrace()
             }
             // shared-element transition name for the card
-            z.L0(
+            ViewCompat.setTransitionName(
                 holder.itemView.findViewById<CardView>(R.id.taskCard),
                 itemIndex.toString() + "_image"
             )

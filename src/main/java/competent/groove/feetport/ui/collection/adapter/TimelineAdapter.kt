@@ -94,7 +94,7 @@ class TimelineAdapter(context: Context) : RecyclerView.Adapter<TimelineAdapter.T
             // The type is matched, ignoring case, against order, call, sms and task. Any other
             // type sets neither an icon nor a tint.
             try {
-                s.a.a.d("type   " + timelines!![pos].type)
+                timber.log.Timber.d("type   " + timelines!![pos].type)
                 // set timeline bullet image based on type
                 if (timelines!![pos].type.equals(
                                 "order",

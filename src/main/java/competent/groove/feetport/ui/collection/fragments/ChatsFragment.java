@@ -67,7 +67,7 @@ public final class ChatsFragment extends BaseFragment implements ChatsView {
         Intrinsics.checkNotNullExpressionValue(view, "inflater.inflate(R.layou…r_info, container, false)");
         setRootView(view);
         // Injection must run before getMPresenter, which throws while mPresenter is still null.
-        ActivityComponent component = this.getActivityComponent();
+        ActivityComponent component = this.activityComponent();
         Intrinsics.checkNotNull(component);
         component.inject(this);
 
@@ -147,10 +147,10 @@ public final class ChatsFragment extends BaseFragment implements ChatsView {
             imageView.setImageResource(R.drawable.ic_empty_infoicon);
             RobotoRegularTextView title = (RobotoRegularTextView) getRootView().findViewById(R.id.txtEmptyTitle);
             Intrinsics.checkNotNull(title);
-            title.setText(this.r7().getString(R.string.empty_title_threads));
+            title.setText(this.getResources().getString(R.string.empty_title_threads));
             RobotoRegularTextView subTitle = (RobotoRegularTextView) getRootView().findViewById(R.id.txtEmptySubTitle);
             Intrinsics.checkNotNull(subTitle);
-            subTitle.setText(this.r7().getString(R.string.empty_sub_title_threads));
+            subTitle.setText(this.getResources().getString(R.string.empty_sub_title_threads));
         } catch (Exception exception) {
             exception.printStackTrace();
         }

@@ -14,7 +14,7 @@ import com.google.android.material.tabs.TabLayout
 import competent.groove.feetport.data.db.DataManager
 import competent.groove.feetport.ui.base.BaseFragment
 import competent.groove.feetport.ui.dashboard.adapter.TabPagerAdapter
-import debug.log.DebugLogger
+import timber.log.Timber
 import javax.inject.Inject
 import net.steamcrafted.materialiconlib.MaterialIconView
 
@@ -31,7 +31,7 @@ class CustomerAboutFragment : BaseFragment() {
         rootView = inflater.inflate(R.layout.fragment_visits, container, false)
         // Injected fields are only set from here on, so nothing earlier in this method may read
         // them.
-        activityComponent!!.inject(this)
+        activityComponent()!!.inject(this)
         try {
             modifyThemeColour.applyPrimaryTabColors(rootView.findViewById<View>(R.id.tabs) as TabLayout)
         } catch (ex: Exception) {
@@ -124,7 +124,7 @@ class CustomerAboutFragment : BaseFragment() {
                         imageView.setColor(modifyThemeColour.getPrimaryColorWithAlpha())
                         imageView.setVisibility(View.GONE)
 
-                        DebugLogger.d("tabindex   " + rootView.findViewById<TabLayout>(R.id.tabs).getTabAt(loop)!!.text)
+                        Timber.d("tabindex   " + rootView.findViewById<TabLayout>(R.id.tabs).getTabAt(loop)!!.text)
                         tv.text = "  " + rootView.findViewById<TabLayout>(R.id.tabs).getTabAt(loop)!!.text
                         rootView.findViewById<TabLayout>(R.id.tabs).getTabAt(loop)!!.customView = headerTv
 
@@ -153,7 +153,7 @@ class CustomerAboutFragment : BaseFragment() {
         }
 
         override fun onPageSelected(position: Int) {
-            DebugLogger.d("screenShotCaptured On PageSelected position " + position)
+            Timber.d("screenShotCaptured On PageSelected position " + position)
         }
 
         override fun onPageScrollStateChanged(state: Int) {

@@ -15,7 +15,7 @@ import competent.groove.feetport.ui.base.BaseFragment
 import competent.groove.feetport.ui.dashboard.ModulesConfigPresenter
 import competent.groove.feetport.ui.dashboard.adapter.TabPagerAdapter
 import competent.groove.feetport.ui.newMeeting.fragment.BeatPlanMeetingListFragment
-import debug.log.DebugLogger
+import timber.log.Timber
 import javax.inject.Inject
 import net.steamcrafted.materialiconlib.MaterialIconView
 
@@ -35,7 +35,7 @@ class CustomerCalendarFragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         rootView = inflater.inflate(R.layout.fragment_visits, container, false)
         // This must run before initTabs, which reads configPresenter to decide which tabs exist.
-        activityComponent!!.inject(this)
+        activityComponent()!!.inject(this)
         try {
             modifyThemeColour.applyPrimaryTabColors(rootView.findViewById<View>(R.id.tabs) as TabLayout)
         } catch (ex: Exception) {
@@ -132,7 +132,7 @@ class CustomerCalendarFragment : BaseFragment() {
                         imageView.setColor(modifyThemeColour.getPrimaryColorWithAlpha())
                         imageView.setVisibility(View.GONE)
 
-                        DebugLogger.d("tabindex   " + rootView.findViewById<TabLayout>(R.id.tabs).getTabAt(loop)!!.text)
+                        Timber.d("tabindex   " + rootView.findViewById<TabLayout>(R.id.tabs).getTabAt(loop)!!.text)
                         tv.text = "  " + rootView.findViewById<TabLayout>(R.id.tabs).getTabAt(loop)!!.text
                         rootView.findViewById<TabLayout>(R.id.tabs).getTabAt(loop)!!.customView = headerTv
 
@@ -169,7 +169,7 @@ class CustomerCalendarFragment : BaseFragment() {
         }
 
         override fun onPageSelected(position: Int) {
-            DebugLogger.d("screenShotCaptured On PageSelected position " + position)
+            Timber.d("screenShotCaptured On PageSelected position " + position)
         }
 
         override fun onPageScrollStateChanged(state: Int) {

@@ -108,7 +108,7 @@ class CustomerConnectFragment : BaseFragment() {
         // Inflate the layout for this fragment
         view1 = inflater.inflate(R.layout.fragment_visits, container, false)
         // Injection must run before configPresenter and rolesPermissions are read below.
-        activityComponent!!.inject(this)
+        activityComponent()!!.inject(this)
         try {
             modifyThemeColour.applyPrimaryTabColors(view1.findViewById<TabLayout>(R.id.tabs))
         } catch (ex: Exception) {
@@ -193,7 +193,7 @@ class CustomerConnectFragment : BaseFragment() {
                         tabcontent.setTextColor(modifyThemeColour.primaryColorWithAlpha)
                         icicon.setColor(modifyThemeColour.primaryColorWithAlpha)
                         icicon.visibility = View.GONE
-                        s.a.a.d("tabindex   " + view1.findViewById<TabLayout>(R.id.tabs)
+                        timber.log.Timber.d("tabindex   " + view1.findViewById<TabLayout>(R.id.tabs)
                             .getTabAt(i)!!.text)
                         tabcontent.text =
                             "  " + view1.findViewById<TabLayout>(R.id.tabs).getTabAt(i)!!.text
@@ -224,7 +224,7 @@ class CustomerConnectFragment : BaseFragment() {
      */
     class PageSelectLogger : ViewPager.OnPageChangeListener {
         override fun onPageSelected(i: Int) {
-            s.a.a.d("screenShotCaptured On PageSelected position $i")
+            timber.log.Timber.d("screenShotCaptured On PageSelected position $i")
         }
 
         override fun onPageScrolled(i: Int, v: Float, i1: Int) {}

@@ -40,8 +40,8 @@ import java.util.ArrayList;
 
 import javax.inject.Inject;
 
-import kotlin.z.d.DefaultConstructorMarker;
-import kotlin.z.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
@@ -87,7 +87,7 @@ public final class CustomerInfoFragment extends BaseFragment implements Collecti
          */
         public final CustomerInfoFragment create(JSONObject data_obj) {
             storePendingObject(data_obj);
-            s.a.a.d(Intrinsics.l("dataobj data_obj initt ", data_obj));
+            timber.log.Timber.d(Intrinsics.stringPlus("dataobj data_obj initt ", data_obj));
             return new CustomerInfoFragment();
         }
 
@@ -109,7 +109,7 @@ public final class CustomerInfoFragment extends BaseFragment implements Collecti
         BeatPlanContacts.Companion.setSemiManual(true);
         CallTrackingService.logSent = false;
 
-        BeatPlanContacts.Companion.setDataModel(new Gson().fromJson(Z8().getString("dataModel"), DataModel.class));
+        BeatPlanContacts.Companion.setDataModel(new Gson().fromJson(requireArguments().getString("dataModel"), DataModel.class));
     }
 
     @Override
@@ -128,7 +128,7 @@ public final class CustomerInfoFragment extends BaseFragment implements Collecti
         try {
             // If the host is not a CustomerDetailActivity the cast throws. The catch then skips
             // only the button setup, and setupView() still runs.
-            CustomerDetailActivity activity = (CustomerDetailActivity) O6();
+            CustomerDetailActivity activity = (CustomerDetailActivity) getActivity();
             Drawable myFabSrc = null;
 
             // Below this version the shared button keeps the look and click action it already had.
@@ -177,15 +177,15 @@ public final class CustomerInfoFragment extends BaseFragment implements Collecti
             ((RecyclerView) getRootView().findViewById(R.id.recyclerView)).setVisibility(View.GONE);
             LinearLayout emptyImage = (LinearLayout) getRootView().findViewById(R.id.noDataLayout);
 
-            Intrinsics.c(emptyImage);
+            Intrinsics.checkNotNull(emptyImage);
             emptyImage.setVisibility(View.VISIBLE);
-            Intrinsics.c((ImageView) getRootView().findViewById(R.id.emptyImageView));
+            Intrinsics.checkNotNull((ImageView) getRootView().findViewById(R.id.emptyImageView));
             ((ImageView) getRootView().findViewById(R.id.emptyImageView)).setImageResource(R.drawable.ic_empty_infoicon);
 
-            Intrinsics.c((RobotoRegularTextView) getRootView().findViewById(R.id.emptyTitleView));
-            ((RobotoRegularTextView) getRootView().findViewById(R.id.emptyTitleView)).setText(r7().getString(R.string.empty_title_calendar));
+            Intrinsics.checkNotNull((RobotoRegularTextView) getRootView().findViewById(R.id.emptyTitleView));
+            ((RobotoRegularTextView) getRootView().findViewById(R.id.emptyTitleView)).setText(getResources().getString(R.string.empty_title_calendar));
 
-            Intrinsics.c((RobotoRegularTextView) getRootView().findViewById(R.id.emptySubtitleView));
+            Intrinsics.checkNotNull((RobotoRegularTextView) getRootView().findViewById(R.id.emptySubtitleView));
             ((RobotoRegularTextView) getRootView().findViewById(R.id.emptySubtitleView)).setText("");
         } catch (Exception e2) {e2.printStackTrace(); }
     }
@@ -197,10 +197,10 @@ public final class CustomerInfoFragment extends BaseFragment implements Collecti
         try {
             showLoading();
 
-            Intrinsics.c(getRootView().findViewById(R.id.recyclerView));
-            ((RecyclerView) getRootView().findViewById(R.id.recyclerView)).setLayoutManager(new LinearLayoutManager(O6()));
+            Intrinsics.checkNotNull(getRootView().findViewById(R.id.recyclerView));
+            ((RecyclerView) getRootView().findViewById(R.id.recyclerView)).setLayoutManager(new LinearLayoutManager(getActivity()));
             FragmentActivity activity = requireActivity();
-            Intrinsics.d(activity, "requireActivity()");
+            Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
 
             ArrayList<CollectionDetailModel> optionModels = new ArrayList<>();
 
@@ -208,7 +208,7 @@ public final class CustomerInfoFragment extends BaseFragment implements Collecti
                     optionModels,
                     CustomerInfoFragment.this);
 
-            Intrinsics.c(getRootView().findViewById(R.id.recyclerView));
+            Intrinsics.checkNotNull(getRootView().findViewById(R.id.recyclerView));
             ((RecyclerView) getRootView().findViewById(R.id.recyclerView)).setAdapter(adapter);
 
             try {
@@ -219,10 +219,10 @@ public final class CustomerInfoFragment extends BaseFragment implements Collecti
                     final Gson gson = new Gson();
                     // A missing or malformed "data" argument leaves customerData null on a fresh
                     // instance and falls through to parcelData.
-                    customerData = gson.fromJson(Z8().getString("data"), CustomerDetailData.class);
+                    customerData = gson.fromJson(requireArguments().getString("data"), CustomerDetailData.class);
                 } catch (Exception e) {e.printStackTrace();}
 
-                s.a.a.d(Intrinsics.l("dataobj ", pendingObject));
+                timber.log.Timber.d(Intrinsics.stringPlus("dataobj ", pendingObject));
                 // Only one source is presented, in this order of priority. When none is present,
                 // nothing ends the loading state, because this class calls hideLoading() only from
                 // showCollectionDetails().
@@ -253,7 +253,7 @@ public final class CustomerInfoFragment extends BaseFragment implements Collecti
         if (collectionDetailPresenter != null) {
             return collectionDetailPresenter;
         }
-        Intrinsics.t("mPresenter");
+        Intrinsics.throwUninitializedPropertyAccessException("mPresenter");
         throw null;
     }
 
@@ -262,7 +262,7 @@ public final class CustomerInfoFragment extends BaseFragment implements Collecti
         if (view != null) {
             return view;
         }
-        Intrinsics.t("view1");
+        Intrinsics.throwUninitializedPropertyAccessException("view1");
         throw null;
     }
 
@@ -277,17 +277,17 @@ public final class CustomerInfoFragment extends BaseFragment implements Collecti
                                       String alternatePhoneNumber,
                                       String customerType) {
         try {
-            Intrinsics.c(modelList);
-            s.a.a.d(Intrinsics.l("prepareModelList ", Integer.valueOf(modelList.size())));
-            s.a.a.d("prepareModelList imagesList " + modelList.size() + " imagesList  " + imagesList);
-            Intrinsics.c(adapter);
+            Intrinsics.checkNotNull(modelList);
+            timber.log.Timber.d(Intrinsics.stringPlus("prepareModelList ", Integer.valueOf(modelList.size())));
+            timber.log.Timber.d("prepareModelList imagesList " + modelList.size() + " imagesList  " + imagesList);
+            Intrinsics.checkNotNull(adapter);
             adapter.updateData(getModifyThemeColour(), modelList);
             // Also called in the catch below, so a failed update does not leave the loading
             // indicator showing.
             hideLoading();
 
             try {
-                Intrinsics.c(getRootView().findViewById(R.id.recyclerView));
+                Intrinsics.checkNotNull(getRootView().findViewById(R.id.recyclerView));
                 // Uses the count the adapter reports after the update; zero rows switch to the
                 // empty state.
                 if (((RecyclerView) getRootView().findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 0) showEmptyState();

@@ -27,7 +27,7 @@ import competent.groove.feetport.utils.AppConstants;
 
 import javax.inject.Inject;
 
-import kotlin.z.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Meeting tab. Unlike the info and sales tabs, its button is in its own layout, not on the host
@@ -58,10 +58,10 @@ public final class CustomerMeetingFragment extends BaseFragment implements MvpVi
         activityComponent().inject(this);
         getMeetingsPresenter().attachView(this);
 
-        CalendarActivity activity = ((CalendarActivity) k7());
+        CalendarActivity activity = ((CalendarActivity) getHost());
         // Runs outside the try block, so an exception from this parse is not caught in this
         // method. The parsed contact is later sent on as JSON to the create-meeting screen.
-        contactData = new Gson().fromJson(Z8().getString("contactData"), DataModel.class);
+        contactData = new Gson().fromJson(requireArguments().getString("contactData"), DataModel.class);
 
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -70,7 +70,7 @@ public final class CustomerMeetingFragment extends BaseFragment implements MvpVi
 
                 // Colours are reversed from the shared-button tabs: an accent background with a
                 // primary-tinted icon. mutate() keeps the tint off other users of ic_plus_white.
-                Drawable myFabSrc = r7().getDrawable(R.drawable.ic_plus_white);
+                Drawable myFabSrc = getResources().getDrawable(R.drawable.ic_plus_white);
                 Drawable willBeWhite = myFabSrc.getConstantState().newDrawable();
                 willBeWhite.mutate().setColorFilter(getModifyThemeColour().getPrimaryColour(), PorterDuff.Mode.MULTIPLY);
 
@@ -84,19 +84,19 @@ public final class CustomerMeetingFragment extends BaseFragment implements MvpVi
     }
 
     @Override
-    public void u8() {
-        super.u8();
+    public void onResume() {
+        super.onResume();
 
         try {
             // With no such extra the exception is caught and logged, and activityData stays null.
             activityData = requireActivity().getIntent().getParcelableExtra(AppConstants.INSTANCE.getBeatPlanItemKey());
-            Intrinsics.c(activityData);
+            Intrinsics.checkNotNull(activityData);
             String path = String.valueOf(activityData.getCustomerId()) + "_" + activityData.getBeatPlanId();
         } catch (Exception e) {e.printStackTrace();}
     }
 
     private static final void onFabClicked(CustomerMeetingFragment customerMeetingFragment, View view) {
-        Intrinsics.e(customerMeetingFragment, "this$0");
+        Intrinsics.checkNotNullParameter(customerMeetingFragment, "this$0");
         try {
             customerMeetingFragment.openCreateMeeting();
         } catch (Exception e) {e.printStackTrace();}
@@ -108,11 +108,11 @@ public final class CustomerMeetingFragment extends BaseFragment implements MvpVi
      */
     private final void openCreateMeeting() {
         try {
-            Intrinsics.c(contactData);
-            s.a.a.d(Intrinsics.l("Contact Data : ", contactData.getCol1()));
-            Intent intent = new Intent(O6(), CreateMeetingActivity.class);
+            Intrinsics.checkNotNull(contactData);
+            timber.log.Timber.d(Intrinsics.stringPlus("Contact Data : ", contactData.getCol1()));
+            Intent intent = new Intent(getActivity(), CreateMeetingActivity.class);
             intent.putExtra("from", "contacts");
-            intent.putExtra("collection", getPrefsDataManager().getCollection());
+            intent.putExtra("collection", getPrefsDataManager().getCollectionName());
             intent.putExtra("data", new Gson().toJson(contactData));
             startActivity(intent);
         } catch (Exception e) {e.printStackTrace();}
@@ -123,7 +123,7 @@ public final class CustomerMeetingFragment extends BaseFragment implements MvpVi
         if (meetingsPresenter != null) {
             return meetingsPresenter;
         }
-        Intrinsics.t("mPresenter");
+        Intrinsics.throwUninitializedPropertyAccessException("mPresenter");
         throw null;
     }
 
@@ -132,7 +132,7 @@ public final class CustomerMeetingFragment extends BaseFragment implements MvpVi
         if (prefsDataManager != null) {
             return prefsDataManager;
         }
-        Intrinsics.t("prefsDataManager");
+        Intrinsics.throwUninitializedPropertyAccessException("prefsDataManager");
         throw null;
     }
 
@@ -141,7 +141,7 @@ public final class CustomerMeetingFragment extends BaseFragment implements MvpVi
         if (view != null) {
             return view;
         }
-        Intrinsics.t("view1");
+        Intrinsics.throwUninitializedPropertyAccessException("view1");
         throw null;
     }
 

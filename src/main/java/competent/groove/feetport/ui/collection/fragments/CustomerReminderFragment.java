@@ -117,7 +117,7 @@ public final class CustomerReminderFragment extends BaseFragment implements Remi
 
         // Injection must come before attachView, because mPresenter stays null until the activity
         // component fills the @Inject fields.
-        getActivityComponent().inject(this);
+        activityComponent().inject(this);
         getMPresenter().attachView(this);
         // BottomSheetBehavior.from throws IllegalArgumentException unless the view sits in a
         // CoordinatorLayout with a bottom sheet behavior. That call is outside the try blocks.
@@ -149,11 +149,11 @@ public final class CustomerReminderFragment extends BaseFragment implements Remi
                         // with.
                         setCollection((BeatPlanItem) intent.getParcelableExtra(AppConstants.INSTANCE.getExtraDataKey()));
 
-                        // Same key format as onRemindersEmpty and u8. ReminderActivity gets it as
+                        // Same key format as onRemindersEmpty and onResume. ReminderActivity gets it as
                         // param1 and also gets the two parts separately.
                         String idd = String.valueOf(getCollection().getCollectionName()) + "_" + getCollection().getItemId();
 
-                        s.a.a.d("dateeeeee   idd  " + idd);
+                        timber.log.Timber.d("dateeeeee   idd  " + idd);
 
                         Intent intent1 = new Intent(getActivity(), ReminderActivity.class);
                         intent1.putExtra(AppConstants.INSTANCE.getExtraDataKey(), "customer_collection");
@@ -262,7 +262,7 @@ public final class CustomerReminderFragment extends BaseFragment implements Remi
 
             collection = (BeatPlanItem) intent.getParcelableExtra(AppConstants.INSTANCE.getExtraDataKey());
             // The reminder key is collection name, an underscore, then item id, so "customers" and
-            // "42" give "customers_42". The reminder button click and u8 build the same key, and
+            // "42" give "customers_42". The reminder button click and onResume build the same key, and
             // all of them must stay in step or loads will miss the reminders.
             String idd = String.valueOf(collection.getCollectionName()) + "_" + collection.getItemId();
 
@@ -279,9 +279,9 @@ public final class CustomerReminderFragment extends BaseFragment implements Remi
     @Override
     public void showReminders(ArrayList<Reminders> pastList, ArrayList<Reminders> futureList) {
         try {
-            s.a.a.d("prepareModelList pastList  " + pastList.size());
+            timber.log.Timber.d("prepareModelList pastList  " + pastList.size());
 
-            s.a.a.d("prepareModelList futureList " + futureList.size());
+            timber.log.Timber.d("prepareModelList futureList " + futureList.size());
 
             ArrayList<Reminders> concatList = new ArrayList<>();
             // Future reminders go first and past ones after them, and this order is the display
@@ -324,8 +324,8 @@ public final class CustomerReminderFragment extends BaseFragment implements Remi
                                     // NullPointerException when the collection name is null.
                                     FormsMetaData colllectionMetaData = getDataManager().getFormsMetaByCanonical(
                                             Objects.requireNonNull(getCollection().getCollectionName()));
-                                    s.a.a.d("colllectionMetaData  " + colllectionMetaData);
-                                    s.a.a.d("colllectionMetaData  getCollection_name  " + getCollection().getCollectionName());
+                                    timber.log.Timber.d("colllectionMetaData  " + colllectionMetaData);
+                                    timber.log.Timber.d("colllectionMetaData  getCollection_name  " + getCollection().getCollectionName());
 
                                     RealmList<RealmString> phoneFields = colllectionMetaData.getPhone_fields();
                                     // Two errors are kept apart: a form with no phone field at
@@ -561,8 +561,8 @@ public final class CustomerReminderFragment extends BaseFragment implements Remi
     }
 
     @Override
-    public void u8() {
-        super.u8();
+    public void onResume() {
+        super.onResume();
         try {
             Intent intent = requireActivity().getIntent();
 
@@ -571,7 +571,7 @@ public final class CustomerReminderFragment extends BaseFragment implements Remi
 
             // The key is collection name, an underscore, then item id, matching the reminder
             // button and onRemindersEmpty.
-            s.a.a.d("Reminder unique id : " + idd);
+            timber.log.Timber.d("Reminder unique id : " + idd);
             getMPresenter().loadReminders(idd);
         } catch (Exception e) {
             e.printStackTrace();

@@ -35,7 +35,7 @@ import java.util.ArrayList;
 
 import javax.inject.Inject;
 
-import kotlin.z.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONArray;
 
@@ -70,7 +70,7 @@ public final class CustomerSalesFragment extends BaseFragment implements Custome
         getPresenter().attachView(this);
 
         try {
-            CustomerDetailActivity activity = (CustomerDetailActivity) O6();
+            CustomerDetailActivity activity = (CustomerDetailActivity) getActivity();
             Drawable myFabSrc = null;
 
             // Same shared host button as the info tab, here with the cart icon and a click that
@@ -91,7 +91,7 @@ public final class CustomerSalesFragment extends BaseFragment implements Custome
 
         setupRecyclerView();
 
-        return C7();
+        return getView();
     }
 
     private static final void openOrderTab(Activity activity, View view) {
@@ -110,7 +110,7 @@ public final class CustomerSalesFragment extends BaseFragment implements Custome
         try {
             ((LinearLayout) getRootView().findViewById(R.id.noDataLayout)).setVisibility(View.VISIBLE);
             ((ImageView) getRootView().findViewById(R.id.emptyImageView)).setImageResource(R.drawable.ic_empty_sales);
-            ((RobotoRegularTextView) getRootView().findViewById(R.id.emptyTitleView)).setText(r7().getString(R.string.empty_title_order));
+            ((RobotoRegularTextView) getRootView().findViewById(R.id.emptyTitleView)).setText(getResources().getString(R.string.empty_title_order));
             ((RobotoRegularTextView) getRootView().findViewById(R.id.emptySubtitleView)).setText("");
         } catch (Exception e) {e.printStackTrace();}
     }
@@ -119,7 +119,7 @@ public final class CustomerSalesFragment extends BaseFragment implements Custome
      * Not wrapped in a try block, so a missing recyclerView makes onCreateView() throw.
      */
     private final void setupRecyclerView() {
-        ((RecyclerView) getRootView().findViewById(R.id.recyclerView)).setLayoutManager(new LinearLayoutManager(O6()));
+        ((RecyclerView) getRootView().findViewById(R.id.recyclerView)).setLayoutManager(new LinearLayoutManager(getActivity()));
     }
 
     /**
@@ -130,9 +130,9 @@ public final class CustomerSalesFragment extends BaseFragment implements Custome
     public void showCustomerSales(ArrayList<CustomerSalesModel> customerOrders, JSONArray configObject, String visitStartsOn) {
         try{
             FragmentActivity activity = requireActivity();
-            Intrinsics.d(activity, "requireActivity()");
-            Intrinsics.c(configObject);
-            Intrinsics.c(visitStartsOn);
+            Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
+            Intrinsics.checkNotNull(configObject);
+            Intrinsics.checkNotNull(visitStartsOn);
 
             salesAdapter = new CustomerOrderAdapter(activity,
                     customerOrders,
@@ -140,7 +140,7 @@ public final class CustomerSalesFragment extends BaseFragment implements Custome
                     visitStartsOn);
 
             ((RecyclerView) getRootView().findViewById(R.id.recyclerView)).setAdapter(salesAdapter);
-            Intrinsics.c(salesAdapter);
+            Intrinsics.checkNotNull(salesAdapter);
             salesAdapter.updateData(getModifyThemeColour(), customerOrders, getPrefsDataManager());
 
             try {
@@ -156,7 +156,7 @@ public final class CustomerSalesFragment extends BaseFragment implements Custome
         if (customerSalesPresenter != null) {
             return customerSalesPresenter;
         }
-        Intrinsics.t("mPresenter");
+        Intrinsics.throwUninitializedPropertyAccessException("mPresenter");
         throw null;
     }
 
@@ -165,7 +165,7 @@ public final class CustomerSalesFragment extends BaseFragment implements Custome
         if (prefsDataManager != null) {
             return prefsDataManager;
         }
-        Intrinsics.t("prefsDataManager");
+        Intrinsics.throwUninitializedPropertyAccessException("prefsDataManager");
         throw null;
     }
 
@@ -174,7 +174,7 @@ public final class CustomerSalesFragment extends BaseFragment implements Custome
         if (view != null) {
             return view;
         }
-        Intrinsics.t("view1");
+        Intrinsics.throwUninitializedPropertyAccessException("view1");
         throw null;
     }
 
@@ -183,14 +183,14 @@ public final class CustomerSalesFragment extends BaseFragment implements Custome
      * that customer and beat plan.
      */
     @Override
-    public void r8(Menu menu) {
-        Intrinsics.e(menu, "menu");
-        super.r8(menu);
+    public void onPrepareOptionsMenu(Menu menu) {
+        Intrinsics.checkNotNullParameter(menu, "menu");
+        super.onPrepareOptionsMenu(menu);
 
         try {
             optionsMenu = menu;
 
-            s.a.a.d("productCollectionList onPrepareOptionsMenu ");
+            timber.log.Timber.d("productCollectionList onPrepareOptionsMenu ");
 
             try {
                 // Without the extra, getCustomerId() fails on null inside this try, so no tracking
@@ -198,7 +198,7 @@ public final class CustomerSalesFragment extends BaseFragment implements Custome
                 selectedData = requireActivity().getIntent().getParcelableExtra(AppConstants.INSTANCE.getBeatPlanItemKey());
 
                 CustomerSalesPresenter customerSalesPresenter = getPresenter();
-                Intrinsics.c(selectedData);
+                Intrinsics.checkNotNull(selectedData);
                 String customerId = selectedData.getCustomerId();
                 String beatPlanId = selectedData.getBeatPlanId();
                 customerSalesPresenter.sendTrackingData(customerId, beatPlanId);

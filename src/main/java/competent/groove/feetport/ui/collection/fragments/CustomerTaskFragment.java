@@ -87,7 +87,7 @@ public final class CustomerTaskFragment extends BaseFragment implements Customer
 
         // Injection must come before attachView, because both presenters are injected fields and
         // are null until this runs.
-        getActivityComponent().inject(this);
+        activityComponent().inject(this);
         getMPresenter().attachView(this);
         getTaskFromContactPresenter().attachView(this);
 
@@ -180,7 +180,7 @@ public final class CustomerTaskFragment extends BaseFragment implements Customer
             // A null list throws here and is swallowed by the catch, so neither the list nor the
             // empty state is changed.
             if (list.size() > 0) {
-                s.a.a.d("CustomerTask  modelList  " + list);
+                timber.log.Timber.d("CustomerTask  modelList  " + list);
 
                 ((LinearLayout) getRootView().findViewById(R.id.emptyStateLayout)).setVisibility(View.GONE);
                 ((RecyclerView) getRootView().findViewById(R.id.recyclerView)).setVisibility(View.VISIBLE);
@@ -209,7 +209,7 @@ public final class CustomerTaskFragment extends BaseFragment implements Customer
             // Requires onPrepareOptionsMenu to have run, because optionsMenu is only assigned
             // there.
             hideLoading();
-            s.a.a.d("CustomerTask  data  " + data);
+            timber.log.Timber.d("CustomerTask  data  " + data);
             int count = data.length();
             // one options menu item per territory
             for (int i = 0; i < count; i++) {
@@ -283,7 +283,7 @@ public final class CustomerTaskFragment extends BaseFragment implements Customer
         try {
             // Stored so showTasksJson can add territory items later.
             optionsMenu = menu;
-            s.a.a.d("productCollectionList onPrepareOptionsMenu ");
+            timber.log.Timber.d("productCollectionList onPrepareOptionsMenu ");
             try {
                 // A missing extra gives null; the getter call then throws inside this try, so no
                 // tracking is sent.

@@ -59,7 +59,7 @@ public final class CustomerTimelineFragment extends BaseFragment implements Time
         setRootView(view);
         // Injection must precede both attachView calls, because the presenters are injected
         // fields.
-        getActivityComponent().inject(this);
+        activityComponent().inject(this);
         getTimelinePresenter().attachView(this);
         getMPresenter().attachView(this);
 
@@ -107,7 +107,7 @@ public final class CustomerTimelineFragment extends BaseFragment implements Time
                 dataModel = (BeatPlanItem) requireActivity().getIntent().getParcelableExtra(
                         AppConstants.INSTANCE.getTagDataModel()
                 );
-                s.a.a.d("CustomerTimelineFragment dataModel  " + dataModel);
+                timber.log.Timber.d("CustomerTimelineFragment dataModel  " + dataModel);
 
                 // Concatenating with "" turns each value into a string, and a null value into the
                 // text "null".

@@ -85,7 +85,7 @@ public final class LinkedCollectionFragment extends BaseFragment implements Link
 
         // Injection and onAttach must run before loadCollectionData below, which calls the
         // presenter.
-        getActivityComponent().inject(this);
+        activityComponent().inject(this);
         getPresenter().onAttach(this);
         try {
             adapter = new LinkedCollectionAdapter(requireActivity(), getModifyThemeColour(),
@@ -102,8 +102,8 @@ public final class LinkedCollectionFragment extends BaseFragment implements Link
 
                                 String tableName = dataObj.getJSONObject("meta").getString("tablename");
 
-                                s.a.a.d("dataobj tablename  " + tableName);
-                                s.a.a.d("dataobj data_obj  " + dataObj);
+                                timber.log.Timber.d("dataobj tablename  " + tableName);
+                                timber.log.Timber.d("dataobj data_obj  " + dataObj);
 
                                 // The title is the first entry of meta.priority_fields, or the
                                 // table name if there is none. A missing array (optJSONArray gives
@@ -174,7 +174,7 @@ public final class LinkedCollectionFragment extends BaseFragment implements Link
             e.printStackTrace();
         }
 
-        return C7();
+        return getView();
     }
 
     @Override

@@ -81,7 +81,7 @@ public final class MeetingsFragment extends BaseFragment implements MvpView {
         try {
 
             AppConstants constants = AppConstants.INSTANCE;
-            BeatPlanItem item = Z8().getParcelable(constants.getBeatPlanItemKey());
+            BeatPlanItem item = requireArguments().getParcelable(constants.getBeatPlanItemKey());
 
             try {
                 // When geo attendance is required, GPS must be on before the attendance status is
@@ -134,8 +134,8 @@ public final class MeetingsFragment extends BaseFragment implements MvpView {
     }
 
     @Override
-    public void u8() {
-        super.u8();
+    public void onResume() {
+        super.onResume();
 
         try {
             // Taken from the host's intent. If it is absent, the name read throws and is caught,
@@ -158,11 +158,11 @@ public final class MeetingsFragment extends BaseFragment implements MvpView {
                 false
         ));
 
-        getActivityComponent().inject(this);
+        activityComponent().inject(this);
         getPresenter().onAttach(this);
         // The host must support this cast to CalendarActivity. The cast sits outside every try, so
         // a host of another type makes onCreateView throw.
-        calendarActivity = (CalendarActivity) k7();
+        calendarActivity = (CalendarActivity) getHost();
 
         try {
             // Each time this fragment builds its view, the host's shared action button is made
@@ -197,7 +197,7 @@ public final class MeetingsFragment extends BaseFragment implements MvpView {
         }
 
 
-        return C7();
+        return getView();
     }
 
     public final void setupViewPager() {
@@ -205,7 +205,7 @@ public final class MeetingsFragment extends BaseFragment implements MvpView {
         // Only the upcoming tab is added, so the pager holds a single page.
         upcomingFragment = UpcomingMeetingsFragment.Companion.newInstance("customer_collection");
         PastMeetingsFragment.Companion.newInstance("customer_collection");
-        upcomingFragment.i9(T6());
+        upcomingFragment.setArguments(getArguments());
         pagerAdapter.addFragment(upcomingFragment, "" + getResources().getString(R.string.title_upcoming), "");
 
         view1.<ViewPager>findViewById(R.id.viewPager).setAdapter(pagerAdapter);
@@ -230,7 +230,7 @@ public final class MeetingsFragment extends BaseFragment implements MvpView {
                 ((CalendarTab) getPagerAdapter().getItem(currentPosition)).onTabDeselected();
                 ((CalendarTab) getPagerAdapter().getItem(position)).onTabSelected();
                 currentPosition = position;
-                s.a.a.d("onPageSelected");
+                timber.log.Timber.d("onPageSelected");
             }
 
             @Override

@@ -383,7 +383,7 @@ public final class OtherFragment extends BaseFragment implements LinkingSettings
          try {
             // The stored action is cleared before it is carried out, so it runs once even if this
             // view is built again. Failures in this block are dropped without being printed.
-            String pendingAction = this.getPrefsDataManager().getPendingAction();
+            String pendingAction = this.getPrefsDataManager().getPendingKey();
             if (StringsKt.equals(pendingAction, "create_task", true)) {
                this.getPrefsDataManager().setPendingAction("");
                this.getTaskFromContactPresenter().loadWorkflowData(this.getPrefsDataManager().getCollectionName());
@@ -794,7 +794,7 @@ public final class OtherFragment extends BaseFragment implements LinkingSettings
          public void onClick(View it) {
             FloatingActionMenu menu = (FloatingActionMenu) OtherFragment.this.getView1().findViewById(R.id.fabMenu);
             Intrinsics.checkNotNull(menu);
-            menu.g(true);
+            menu.close(true);
 
             try {
                Intent meetingIntent = new Intent(OtherFragment.this.getActivity(), CreateMeetingActivity.class);
@@ -815,7 +815,7 @@ public final class OtherFragment extends BaseFragment implements LinkingSettings
          public void onClick(View it) {
             FloatingActionMenu menu = (FloatingActionMenu) OtherFragment.this.getView1().findViewById(R.id.fabMenu);
             Intrinsics.checkNotNull(menu);
-            menu.g(true);
+            menu.close(true);
 
             try {
                OtherFragment.this.getTaskFromContactPresenter().loadWorkflowData(OtherFragment.this.getPrefsDataManager().getCollectionName());
@@ -836,7 +836,7 @@ public final class OtherFragment extends BaseFragment implements LinkingSettings
          public void onClick(View it) {
             FloatingActionMenu menu = (FloatingActionMenu) OtherFragment.this.getView1().findViewById(R.id.fabMenu);
             Intrinsics.checkNotNull(menu);
-            menu.g(true);
+            menu.close(true);
 
             try {
                Intent intent = new Intent(OtherFragment.this.getActivity(), RemindersListActivity.class);
@@ -896,7 +896,7 @@ public final class OtherFragment extends BaseFragment implements LinkingSettings
             } else {
                try {
                   Fragment fragment = CustomerInfoFragment.Companion.newInstance(null);
-                  fragment.i9(this.getArguments());
+                  fragment.setArguments(this.getArguments());
                   CustomerDetailActivity detailActivity = (CustomerDetailActivity) this.hostActivity;
                   Intrinsics.checkNotNull(detailActivity);
                   detailActivity.showFragment(false, fragment, false, null);
@@ -932,7 +932,7 @@ public final class OtherFragment extends BaseFragment implements LinkingSettings
             } else {
                try {
                   Fragment fragment = new CustomerTaskFragment();
-                  fragment.i9(this.getArguments());
+                  fragment.setArguments(this.getArguments());
                   CustomerDetailActivity detailActivity = (CustomerDetailActivity) this.hostActivity;
                   Intrinsics.checkNotNull(detailActivity);
                   detailActivity.showFragment(false, fragment, false, null);
@@ -1043,7 +1043,7 @@ public final class OtherFragment extends BaseFragment implements LinkingSettings
             } else {
                try {
                   Fragment fragment = new BeatPlanMeetingListFragment();
-                  fragment.i9(this.getArguments());
+                  fragment.setArguments(this.getArguments());
                   CustomerDetailActivity detailActivity = (CustomerDetailActivity) this.hostActivity;
                   Intrinsics.checkNotNull(detailActivity);
                   // Meetings and Orders call showFragment with true as the first argument; the
@@ -1080,7 +1080,7 @@ public final class OtherFragment extends BaseFragment implements LinkingSettings
             } else {
                try {
                   Fragment fragment = new CustomerOrderListFragment();
-                  fragment.i9(this.getArguments());
+                  fragment.setArguments(this.getArguments());
                   CustomerDetailActivity detailActivity = (CustomerDetailActivity) this.hostActivity;
                   Intrinsics.checkNotNull(detailActivity);
                   detailActivity.showFragment(true, fragment, false, null);
@@ -1195,10 +1195,10 @@ public final class OtherFragment extends BaseFragment implements LinkingSettings
    private final void showChangeStageSheet() {
       BottomSheetBehavior<?> behavior = this.bottomSheetBehavior;
       Intrinsics.checkNotNull(behavior);
-      if (behavior.Y() == 3) {
+      if (behavior.getState() == 3) {
          BottomSheetBehavior<?> behavior1 = this.bottomSheetBehavior;
          Intrinsics.checkNotNull(behavior1);
-         behavior1.q0(4);
+         behavior1.setState(4);
       }
 
       LayoutInflater linf = this.getLayoutInflater();
@@ -1354,7 +1354,7 @@ public final class OtherFragment extends BaseFragment implements LinkingSettings
             String collectionName = OtherFragment.this.getPrefsDataManager().getCollectionName();
             Intrinsics.checkNotNull(collectionName);
             // Every "df_" is removed from the collection name to form the key. For example,
-            // "df_leads" becomes "leads" and "df_a_df_b" becomes "a_b". u8 builds the same key.
+            // "df_leads" becomes "leads" and "df_a_df_b" becomes "a_b". onResume builds the same key.
             String formKey = StringsKt.replace(collectionName, "df_", "", false);
             BeatPlanItem item = OtherFragment.this.getActivityData();
             Intrinsics.checkNotNull(item);
@@ -1567,7 +1567,7 @@ public final class OtherFragment extends BaseFragment implements LinkingSettings
                BeatPlanItem item1 = this.activityData;
                Intrinsics.checkNotNull(item1);
                item1.setStageColor(color);
-               s.a.a.d("selectedStage: " + label);
+               timber.log.Timber.d("selectedStage: " + label);
                break;
             }
          }
@@ -1656,7 +1656,7 @@ public final class OtherFragment extends BaseFragment implements LinkingSettings
     * the action sheet. The return value always comes from the superclass.
     */
    @Override
-   public boolean n8(MenuItem item) {
+   public boolean onOptionsItemSelected(MenuItem item) {
       if (item.getItemId() == R.id.filter_variant) {
          try {
             TextView iconText = (RobotoRegularTextView) this.getView1().findViewById(R.id.txtIcon);
@@ -1672,7 +1672,7 @@ public final class OtherFragment extends BaseFragment implements LinkingSettings
          this.showActionSheet();
       }
 
-      return super.n8(item);
+      return super.onOptionsItemSelected(item);
    }
 
    public final OtherLinkedCollectionsController getLinkedCollectionsController() {
@@ -1770,8 +1770,8 @@ public final class OtherFragment extends BaseFragment implements LinkingSettings
     * it.
     */
    @Override
-   public void u8() {
-      super.u8();
+   public void onResume() {
+      super.onResume();
       LinkedCollectionsAdapter collectionsAdapter = this.adapter;
       if (collectionsAdapter != null) {
          collectionsAdapter.setCustomerDetailData(CustomerDetailActivity.Companion.getCustomerData());

@@ -25,7 +25,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import q.l_2;
+import retrofit2.Response;
 
 /**
  * Searches a beat plan's collection with signed requests and passes the returned data array to the
@@ -37,7 +37,7 @@ public final class BeatCollectionSearchPresenter extends BasePresenter<Collectio
     private ApiService2 restService;
     @Inject
     public ApiHeaders mApiHeaders;
-    private r.i_2 subscription;
+    private rx.Subscription subscription;
 
     @Inject
     public BeatCollectionSearchPresenter(PrefsDataManager mPrefsManager, DataManager mDataManager, ApiService2 mRestService, Context context) {
@@ -59,7 +59,7 @@ public final class BeatCollectionSearchPresenter extends BasePresenter<Collectio
         getMvpView().showLoading();
 
 
-        s.a.a.d("prepareSearchMetaData");
+        timber.log.Timber.d("prepareSearchMetaData");
         try {
             // An unset preference throws here. The catch below takes it, so the request goes out
             // without meta or query.
@@ -126,25 +126,25 @@ public final class BeatCollectionSearchPresenter extends BasePresenter<Collectio
             Map<String, String> signedHeaders = getApiHeaders().getSignedHeaders(signature);
 
 
-            subscription = restService.getBeatPlanData(signedHeaders, jsonObject).u(r.o.a.b())
-                    .l(r.j.b.a.b())
-                    .q(new r.c<l_2<JsonObject>>() {
+            subscription = restService.getBeatPlanData(signedHeaders, jsonObject).subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new rx.Observer<Response<JsonObject>>() {
 
                         @Override
-                        public void onNext(l_2<JsonObject> jsonObjectResponse) {
+                        public void onNext(Response<JsonObject> jsonObjectResponse) {
 
                             try {
                                 // Loading is hidden before parsing, so it clears even if the body
                                 // cannot be read.
                                 getMvpView().hideLoading();
-                                int responseCode = jsonObjectResponse.b();
+                                int responseCode = jsonObjectResponse.code();
                                 // A 204 response has no body, so return before reading it.
                                 if (responseCode == 204) {
                                     getMvpView().showError(R.string.error_no_content);
                                     return;
                                 }
 
-                                JsonObject jsonObjectData = jsonObjectResponse.a();
+                                JsonObject jsonObjectData = jsonObjectResponse.body();
 
                                 JSONObject jsonObject = JsonUtils.INSTANCE.toJSONObject(jsonObjectData);
                                 // If "data" is missing, this throws, the catch below takes it, and
@@ -159,7 +159,7 @@ public final class BeatCollectionSearchPresenter extends BasePresenter<Collectio
                         }
 
                         @Override
-                        public void a() {
+                        public void onCompleted() {
                         }
 
                         @Override

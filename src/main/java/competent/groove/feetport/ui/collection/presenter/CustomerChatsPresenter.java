@@ -20,7 +20,7 @@ import javax.inject.Inject;
  */
 public final class CustomerChatsPresenter extends BasePresenter<ChatsView> {
 
-    private r.i_2 subscription;
+    private rx.Subscription subscription;
     private final ApiService2 restService;
 
     @Inject
@@ -44,14 +44,14 @@ public final class CustomerChatsPresenter extends BasePresenter<ChatsView> {
 
         Map<String, String> requestParams = getApiHeaders().getUserHeaders();
         // A null id throws here, before any request but after showLoading has run.
-        subscription = restService.getConvergedContactThreads(requestParams, Objects.requireNonNull(customerId), Objects.requireNonNull(collectionId)).u(r.o.a.b())
-                .l(r.j.b.a.b())
-                .q(new r.c<Chats>() {
+        subscription = restService.getConvergedContactThreads(requestParams, Objects.requireNonNull(customerId), Objects.requireNonNull(collectionId)).subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.Observer<Chats>() {
                     // Loading is hidden only on completion or error, so it stays visible while
                     // onNext delivers results.
                     @Override
-                    public void a() {
-                        s.a.a.d("Completed successfully");
+                    public void onCompleted() {
+                        timber.log.Timber.d("Completed successfully");
                         Objects.requireNonNull(getMvpView()).hideLoading();
                     }
 

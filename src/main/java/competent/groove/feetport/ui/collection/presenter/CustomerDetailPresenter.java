@@ -102,9 +102,9 @@ public final class CustomerDetailPresenter extends BasePresenter<MvpView> {
             mPrefsManager.setCanonicalName(data.getString("canonical_name"));
             mPrefsManager.setFormShortcode(data.getString("form_shortcode"));
             mPrefsManager.setFormId(data.getString("form_id"));
-            mPrefsManager.setActivity(data.getString("activity"));
+            mPrefsManager.setActivityCode(data.getString("activity"));
             mPrefsManager.setTerritoryCode(data.getString("territory_code"));
-            mPrefsManager.setBeatKey(AppConstants.INSTANCE.getBeatKey());
+            mPrefsManager.setSelectedKey(AppConstants.INSTANCE.getBeatKey());
 
             try {
                 Intent i = new Intent(mContext, FormsTaskList.class);
@@ -126,13 +126,13 @@ public final class CustomerDetailPresenter extends BasePresenter<MvpView> {
     public void getCollectionTerritories(String name, BeatPlanItem model, String action, String actionTab) {
 
         try {
-            s.a.a.d("getCollectionTerritories getActivity  " + model.getActivity());
+            timber.log.Timber.d("getCollectionTerritories getActivity  " + model.getActivity());
             // When no form matches by name, the lookup falls back to the form code.
             FormsMetaData activityData = mDataManager.getFormsMetaByName(model.getActivity());
             if (activityData == null) {
                 activityData = mDataManager.getFormsMetaByCode(model.getActivity());
             }
-            s.a.a.d("getCollectionTerritories collection activityData " + activityData);
+            timber.log.Timber.d("getCollectionTerritories collection activityData " + activityData);
             JSONArray activities = new JSONArray();
             JSONObject activity;
 
@@ -143,7 +143,7 @@ public final class CustomerDetailPresenter extends BasePresenter<MvpView> {
                     // action lists every org entry. A null action throws here and leaves the list
                     // empty.
                     if (action.equalsIgnoreCase("schedule")) {
-                        s.a.a.d("getCollectionTerritories is_scheduler  " + isScheduler(activityData));
+                        timber.log.Timber.d("getCollectionTerritories is_scheduler  " + isScheduler(activityData));
 
                         if (isScheduler(activityData)) {
                             // One row is built per org entry. A null org list throws in the loop
@@ -190,7 +190,7 @@ public final class CustomerDetailPresenter extends BasePresenter<MvpView> {
                 e.printStackTrace();
             }
 
-            s.a.a.d("activities  " + activities);
+            timber.log.Timber.d("activities  " + activities);
 
             // Two or more rows open a picker, and exactly one row launches directly. With no rows,
             // getJSONObject(0) throws a JSONException, which is caught, so nothing opens and no
@@ -204,7 +204,7 @@ public final class CustomerDetailPresenter extends BasePresenter<MvpView> {
                         // outside the list throws a JSONException, and nothing launches.
                         dialog.dismiss();
                         try {
-                            s.a.a.d("activities json " + activities.getJSONObject(ass));
+                            timber.log.Timber.d("activities json " + activities.getJSONObject(ass));
                             try {
                                 JSONObject data = activities.getJSONObject(ass);
                                 launchFormsTaskList(data, model, action, actionTab);
@@ -238,8 +238,8 @@ public final class CustomerDetailPresenter extends BasePresenter<MvpView> {
 
         try {
 
-            s.a.a.d("getCustomerCollectionActivitiesList getActivity  " + model.getActivity());
-            s.a.a.d("getCustomerCollectionActivitiesList getAssigned_activities  " + model.getAssignedActivities());
+            timber.log.Timber.d("getCustomerCollectionActivitiesList getActivity  " + model.getActivity());
+            timber.log.Timber.d("getCustomerCollectionActivitiesList getAssigned_activities  " + model.getAssignedActivities());
 
             JSONArray activities = new JSONArray();
 
@@ -253,7 +253,7 @@ public final class CustomerDetailPresenter extends BasePresenter<MvpView> {
                 if (activityData == null) {
                     activityData = mDataManager.getFormsMetaByCode(Objects.requireNonNull(model.getAssignedActivities()).get(i));
                 }
-                s.a.a.d("getCustomerCollectionActivitiesList collection activityData " + activityData);
+                timber.log.Timber.d("getCustomerCollectionActivitiesList collection activityData " + activityData);
 
                 // A failure while building rows for one form is caught here, so the remaining
                 // forms still add their rows.
@@ -261,7 +261,7 @@ public final class CustomerDetailPresenter extends BasePresenter<MvpView> {
                     if (isWorkflowEnabled(activityData)) {
 
                         if (action.equalsIgnoreCase("schedule")) {
-                            s.a.a.d("getCustomerCollectionActivitiesList is_scheduler  " + isScheduler(activityData));
+                            timber.log.Timber.d("getCustomerCollectionActivitiesList is_scheduler  " + isScheduler(activityData));
 
                             if (isScheduler(activityData)) {
                                 for (int j = 0; j < Objects.requireNonNull(Objects.requireNonNull(activityData).getOrg()).size(); j++) {
@@ -306,7 +306,7 @@ public final class CustomerDetailPresenter extends BasePresenter<MvpView> {
                     e.printStackTrace();
                 }
             }
-            s.a.a.d("activities  " + activities);
+            timber.log.Timber.d("activities  " + activities);
 
             if (activities.length() > 1) {
                 WorkflowBottomSheet dialog = new WorkflowBottomSheet();
@@ -315,7 +315,7 @@ public final class CustomerDetailPresenter extends BasePresenter<MvpView> {
                     public void onIntResult(int ass) {
                         dialog.dismiss();
                         try {
-                            s.a.a.d("activities json " + activities.getJSONObject(ass));
+                            timber.log.Timber.d("activities json " + activities.getJSONObject(ass));
                             try {
                                 JSONObject data = activities.getJSONObject(ass);
                                 launchFormsTaskList(data, model, action, actionTab);
@@ -353,7 +353,7 @@ public final class CustomerDetailPresenter extends BasePresenter<MvpView> {
             // rather than local time.
             String current_date = DateUtils.INSTANCE.startOfTodayIsoGmt();
             RealmResults attendanceList = mDataManager.getGeoAttendanceByCode(current_date);
-            s.a.a.d("is_strict_geo_attendance attendanceList " + attendanceList + " current_date " + current_date);
+            timber.log.Timber.d("is_strict_geo_attendance attendanceList " + attendanceList + " current_date " + current_date);
             Objects.requireNonNull(attendanceList);
             // Any record for today gives true. A null result throws and gives false.
             if (attendanceList.size() != 0) {
@@ -410,7 +410,7 @@ public final class CustomerDetailPresenter extends BasePresenter<MvpView> {
             if (StringsKt.equals(Objects.requireNonNull(mDataManager.getCompany()).getAttendance_allowed(), "1", true)) {
                 attendanceStatus = "attendance_not_required";
                 String is_geo_attendance = mDataManager.getStrictGeoAttendance();
-                s.a.a.d("is_strict_geo_attendance is_geo_attendance " + is_geo_attendance);
+                timber.log.Timber.d("is_strict_geo_attendance is_geo_attendance " + is_geo_attendance);
                 if (StringsKt.equals(is_geo_attendance, "true", true)) {
                     if (is_strict_geo_attendance) {
                         attendanceStatus = "attendance_marked";

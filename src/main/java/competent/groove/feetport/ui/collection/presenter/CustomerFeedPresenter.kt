@@ -46,10 +46,10 @@ import javax.inject.Inject
 import org.json.JSONArray
 import org.json.JSONObject
 
-import q.l_2
+import retrofit2.Response
 
-import r.c
-import r.i_2
+import rx.Observer
+import rx.Subscription
 
 class CustomerFeedPresenter @Inject constructor(val mDataManager: DataManager, val mPrefsManager: PrefsDataManager, val context: Activity, val mRestService: ApiService2) : BasePresenter<TasksView>() {
     /**
@@ -57,7 +57,7 @@ class CustomerFeedPresenter @Inject constructor(val mDataManager: DataManager, v
      * starting any request cancels whatever request is still in flight, even one of a different
      * kind.
      */
-    private var feedSubscription: i_2? = null
+    private var feedSubscription: Subscription? = null
 
     @Inject
     lateinit var mApiHeaders: ApiHeaders
@@ -120,7 +120,7 @@ class CustomerFeedPresenter @Inject constructor(val mDataManager: DataManager, v
         var listModel = TaskListAdapterModel()
         try {
             if (orderData != null) {
-                s.a.a.d("Orders : " + orderData)
+                timber.log.Timber.d("Orders : " + orderData)
                 val model = Gson().fromJson(orderData.toString(), OrderTaskData::class.java)
                 listModel.setOrderTask(model)
             }
@@ -129,7 +129,7 @@ class CustomerFeedPresenter @Inject constructor(val mDataManager: DataManager, v
             e.printStackTrace()
         }
         try {
-            s.a.a.a("getworkflowdata  " + stateData)
+            timber.log.Timber.i("getworkflowdata  " + stateData)
             if (stateData != null) {
                 val workFlowMovementList = stateData.task_movement_to!!
                 // Each action overwrites the label and flag it maps to, so if two entries share an
@@ -198,7 +198,7 @@ class CustomerFeedPresenter @Inject constructor(val mDataManager: DataManager, v
             val yesterday = DateUtils.yesterdayShortString()
             val tomorrow = DateUtils.formatDateOffsetDays(1)
 
-            s.a.a.d("prepareModelData  date $createdDate  current_date  $currentDate")
+            timber.log.Timber.d("prepareModelData  date $createdDate  current_date  $currentDate")
 
             // Dates are compared as trimmed, case-insensitive formatted strings, checked in the
             // order today, yesterday, tomorrow. Any other date uses the formatted date itself as
@@ -257,11 +257,11 @@ class CustomerFeedPresenter @Inject constructor(val mDataManager: DataManager, v
                 listModel.setPriority3(finalString)
             }
 
-            s.a.a.d("Priortiy list col1 " + listModel.getPriority1())
-            s.a.a.d("Priortiy list col2 " + listModel.getPriority2())
-            s.a.a.d("Priortiy list col3  " + listModel.getPriority3())
+            timber.log.Timber.d("Priortiy list col1 " + listModel.getPriority1())
+            timber.log.Timber.d("Priortiy list col2 " + listModel.getPriority2())
+            timber.log.Timber.d("Priortiy list col3  " + listModel.getPriority3())
 
-            s.a.a.d("taskiddd id 111 " + data.id)
+            timber.log.Timber.d("taskiddd id 111 " + data.id)
             // When no prioritised column has a value, priority 1 falls back to the default label
             // followed by the task id. For example, id 57 gives the label text then "57".
             if (listModel.getPriority1().isEmpty() && listModel.getPriority2().isEmpty() && listModel.getPriority3().isEmpty()) {
@@ -289,16 +289,16 @@ class CustomerFeedPresenter @Inject constructor(val mDataManager: DataManager, v
             if (phoneList!!.size > 0) {
                 for (i in phoneList.indices) {
                     val phone_col= "" + phoneList[i]!!.value
-                    s.a.a.d("phone_col  $phone_col")
+                    timber.log.Timber.d("phone_col  $phone_col")
 
                     val phone_value = record.optString(phone_col)
-                    s.a.a.d("phone_col  value $phone_value")
+                    timber.log.Timber.d("phone_col  value $phone_value")
 
                     // Phone values are appended with no separator, so "98" and "76" give "9876".
                     // Address and email values below are each prefixed with a space, so "A" and
                     // "B" give " A B".
                     phoneColumn += phone_value
-                    s.a.a.d("phone_col  phone_value $phoneColumn")
+                    timber.log.Timber.d("phone_col  phone_value $phoneColumn")
                 }
                 listModel.setPhone(phoneColumn)
             }
@@ -308,13 +308,13 @@ class CustomerFeedPresenter @Inject constructor(val mDataManager: DataManager, v
             if (addressList!!.size > 0) {
                 for (i in addressList.indices) {
                     val address_col= "" + addressList[i]!!.value
-                    s.a.a.d("phone_col address_col $address_col")
+                    timber.log.Timber.d("phone_col address_col $address_col")
 
                     val address_value = record.optString(address_col)
-                    s.a.a.d("phone_col address_col value  $address_value")
+                    timber.log.Timber.d("phone_col address_col value  $address_value")
 
                     addressColumn += " " + address_value
-                    s.a.a.d("phone_col  address_col address_value  $addressColumn")
+                    timber.log.Timber.d("phone_col  address_col address_value  $addressColumn")
                 }
                 listModel.setAddress(addressColumn)
             }
@@ -324,13 +324,13 @@ class CustomerFeedPresenter @Inject constructor(val mDataManager: DataManager, v
             if (emailList!!.size > 0) {
                 for (i in emailList.indices) {
                     val email_col= "" + emailList[i]!!.value
-                    s.a.a.d("email_column address_col $emailList")
+                    timber.log.Timber.d("email_column address_col $emailList")
 
                     val email_value = record.optString(email_col)
-                    s.a.a.d("email_column address_col value  $email_value")
+                    timber.log.Timber.d("email_column address_col value  $email_value")
 
                     emailColumn += " " + email_value
-                    s.a.a.d("phone_col  address_col address_value  $emailColumn")
+                    timber.log.Timber.d("phone_col  address_col address_value  $emailColumn")
                 }
                 listModel.setEmail(emailColumn)
             }
@@ -350,16 +350,16 @@ class CustomerFeedPresenter @Inject constructor(val mDataManager: DataManager, v
     fun fetchTaskRecord(code: String?, id: String?) {
         try {
             view!!.showLoading()
-            s.a.a.d("taskFullView")
+            timber.log.Timber.d("taskFullView")
             SubscriptionUtils.unsubscribe(feedSubscription)
             val headers = mApiHeaders.authHeaders
             feedSubscription = mRestService.getTaskView(headers, code!!, id!!)
                     /* Run on a background thread */
-                    .u(r.o.a.b())
+                    .subscribeOn(rx.schedulers.Schedulers.io())
                     /* Callback on the main thread */
-                    .l(r.j.b.a.b())
-                    .q(object : c<JsonObject>() {
-                        override fun a() {
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(object : Observer<JsonObject> {
+                        override fun onCompleted() {
                             view!!.hideLoading()
                         }
 
@@ -453,16 +453,16 @@ class CustomerFeedPresenter @Inject constructor(val mDataManager: DataManager, v
     fun fetchOrderTask(code: String, id: String) {
         try {
             view!!.showLoading()
-            s.a.a.d("taskFullView")
+            timber.log.Timber.d("taskFullView")
             SubscriptionUtils.unsubscribe(feedSubscription)
             val headers = mApiHeaders.authHeaders
             feedSubscription = mRestService.getTaskOrder(headers, code, id)
                     /* Run on a background thread */
-                    .u(r.o.a.b())
+                    .subscribeOn(rx.schedulers.Schedulers.io())
                     /* Callback on the main thread */
-                    .l(r.j.b.a.b())
-                    .q(object : c<l_2<JsonObject>>() {
-                        override fun a() {
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(object : Observer<Response<JsonObject>> {
+                        override fun onCompleted() {
                             view!!.hideLoading()
                         }
 
@@ -472,16 +472,16 @@ class CustomerFeedPresenter @Inject constructor(val mDataManager: DataManager, v
                             e.printStackTrace()
                         }
 
-                        override fun onNext(resp: l_2<JsonObject>) {
+                        override fun onNext(resp: Response<JsonObject>) {
                             view!!.hideLoading()
                             try {
-                                // A 204 from resp.b() is passed on as a null order. Otherwise only
+                                // A 204 from resp.code() is passed on as a null order. Otherwise only
                                 // the first element of the "data" array is shown, an empty array
                                 // shows nothing, and a missing array throws into the catch.
-                                if (resp.b() == 204) {
+                                if (resp.code() == 204) {
                                     view!!.showOrderTask(null)
                                 } else {
-                                    val jsonObject = JsonUtils.toJSONObject(resp.a()).optJSONArray("data")
+                                    val jsonObject = JsonUtils.toJSONObject(resp.body()).optJSONArray("data")
                                     if (jsonObject!!.length() > 0) {
                                         val orderObject = jsonObject.getJSONObject(0)
                                         val model = Gson().fromJson(orderObject.toString(), OrderTaskData::class.java)
@@ -501,16 +501,16 @@ class CustomerFeedPresenter @Inject constructor(val mDataManager: DataManager, v
     fun fetchReminder(id: String) {
         try {
             view!!.showLoading()
-            s.a.a.d("taskFullView")
+            timber.log.Timber.d("taskFullView")
             SubscriptionUtils.unsubscribe(feedSubscription)
             val headers = mApiHeaders.authHeaders
             feedSubscription = mRestService.getReminderView(headers, id)
                     /* Run on a background thread */
-                    .u(r.o.a.b())
+                    .subscribeOn(rx.schedulers.Schedulers.io())
                     /* Callback on the main thread */
-                    .l(r.j.b.a.b())
-                    .q(object : c<l_2<JsonObject>>() {
-                        override fun a() {
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(object : Observer<Response<JsonObject>> {
+                        override fun onCompleted() {
                             view!!.hideLoading()
                         }
 
@@ -520,16 +520,16 @@ class CustomerFeedPresenter @Inject constructor(val mDataManager: DataManager, v
                             e.printStackTrace()
                         }
 
-                        override fun onNext(resp: l_2<JsonObject>) {
+                        override fun onNext(resp: Response<JsonObject>) {
                             view!!.hideLoading()
                             try {
-                                // A 204 from resp.b() shows a null reminder. Otherwise a missing
+                                // A 204 from resp.code() shows a null reminder. Otherwise a missing
                                 // "data" object throws, and the catch leaves the view with only
                                 // hideLoading.
-                                if (resp.b() == 204) {
+                                if (resp.code() == 204) {
                                     view!!.showReminder(null)
                                 } else {
-                                    var mainjsonObject = JsonUtils.toJSONObject(resp.a())
+                                    var mainjsonObject = JsonUtils.toJSONObject(resp.body())
                                     val jsonObject = mainjsonObject.optJSONObject("data")
                                     var reminder = Reminders()
                                     reminder.coll_reminder_id = jsonObject!!.optString("reminder_id")
@@ -568,11 +568,11 @@ class CustomerFeedPresenter @Inject constructor(val mDataManager: DataManager, v
         view!!.showLoading()
         feedSubscription = mRestService.getMeetingItem(headers, meetingId)
                 /* Run on a background thread */
-                .u(r.o.a.b())
+                .subscribeOn(rx.schedulers.Schedulers.io())
                 /* Callback on the main thread */
-                .l(r.j.b.a.b())
-                .q(object : c<l_2<JsonObject>>() {
-                    override fun a() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(object : Observer<Response<JsonObject>> {
+                    override fun onCompleted() {
                         view!!.hideLoading()
                     }
 
@@ -581,13 +581,13 @@ class CustomerFeedPresenter @Inject constructor(val mDataManager: DataManager, v
                         view!!.handleRetrofitError(e)
                     }
 
-                    override fun onNext(resp: l_2<JsonObject>) {
+                    override fun onNext(resp: Response<JsonObject>) {
                         view!!.hideLoading()
                         try {
-                            // The meeting is shown only when resp.b() is 200 and the body's
+                            // The meeting is shown only when resp.code() is 200 and the body's
                             // "status" is also 200. Anything else just hides the loader.
-                            if (resp.b() == 200) {
-                                var mainjsonObject = JsonUtils.toJSONObject(resp.a())
+                            if (resp.code() == 200) {
+                                var mainjsonObject = JsonUtils.toJSONObject(resp.body())
                                 if (mainjsonObject.optInt("status") == 200) {
                                     val model = Gson().fromJson(mainjsonObject.optString("data"),
                                             MeetingListData::class.java)
@@ -613,7 +613,7 @@ class CustomerFeedPresenter @Inject constructor(val mDataManager: DataManager, v
             for (i in workFlowStates.indices) {
                 if (workFlowStates[i]!!.state.equals(state, ignoreCase = true)) {
                     val isStateManualAllowed = workFlowStates[i]!!.is_allow_manual_task
-                    s.a.a.d("isManualEntry isStateManualAllowed $isStateManualAllowed")
+                    timber.log.Timber.d("isManualEntry isStateManualAllowed $isStateManualAllowed")
                     isManualTaskEntryAllowed = isStateManualAllowed.equals("true", ignoreCase = true)
                     break
                 }
@@ -660,40 +660,40 @@ class CustomerFeedPresenter @Inject constructor(val mDataManager: DataManager, v
             jsonRequestObject.put("filter", jsonFilterObj)
 
             val requestBody = JsonUtils.toJsonObject(jsonRequestObject)
-            s.a.a.d("FeedLog")
+            timber.log.Timber.d("FeedLog")
             SubscriptionUtils.unsubscribe(feedSubscription)
             val headers = mApiHeaders.authHeaders
             feedSubscription = mRestService.getCollectionLogs(headers, requestBody)
                     /* Run on a background thread */
-                    .u(r.o.a.b())
+                    .subscribeOn(rx.schedulers.Schedulers.io())
                     /* Callback on the main thread */
-                    .l(r.j.b.a.b())
-                    .q(object : c<l_2<JsonObject>>() {
-                        override fun a() {
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(object : Observer<Response<JsonObject>> {
+                        override fun onCompleted() {
                             view!!.hideLoading()
-                            s.a.a.d("completed")
+                            timber.log.Timber.d("completed")
 
                         }
 
                         override fun onError(e: Throwable) {
                             view!!.hideLoading()
                             view!!.handleRetrofitError(e)
-                            s.a.a.d("error")
+                            timber.log.Timber.d("error")
 
 
                         }
 
-                        override fun onNext(resp: l_2<JsonObject>) {
-                            s.a.a.d("response")
+                        override fun onNext(resp: Response<JsonObject>) {
+                            timber.log.Timber.d("response")
                             view!!.hideLoading()
                             try {
                                 // A 204 replaces the list with an empty one. A body "status" other
                                 // than 200 leaves the current list untouched. A missing "records"
                                 // array reaches showFeedList as null, which shows an empty list.
-                                if (resp.b() == 204) {
+                                if (resp.code() == 204) {
                                     view!!.showOrderList(ArrayList<CollectionDetail>())
                                 } else {
-                                    var mainjsonObject = JsonUtils.toJSONObject(resp.a())
+                                    var mainjsonObject = JsonUtils.toJSONObject(resp.body())
 
                                     if (mainjsonObject.optInt("status") == 200) {
                                         val jsonObject = mainjsonObject.optJSONObject("data")

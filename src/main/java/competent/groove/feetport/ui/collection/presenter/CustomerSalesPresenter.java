@@ -31,14 +31,14 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import q.l_2;
+import retrofit2.Response;
 
 /**
  * Fetches a customer's tasks for a form and builds one sales row per final order.
  */
 public final class CustomerSalesPresenter extends BasePresenter<CustomerSalesView> {
 
-    private r.i_2 subscription;
+    private rx.Subscription subscription;
     private final ApiService2 restService;
     private final DataManager dataManager;
 
@@ -104,7 +104,7 @@ public final class CustomerSalesPresenter extends BasePresenter<CustomerSalesVie
                     // The date is read from the task at the order's index
                     try {
                         Date gmt_date = DateUtils.INSTANCE.parseIsoDateDefaultZone(tasksData.getJSONObject(i).getString("f_complete_date"));
-                        s.a.a.d("prepareModelData gmt_date " + gmt_date);
+                        timber.log.Timber.d("prepareModelData gmt_date " + gmt_date);
                         String dmy_date = DateUtils.INSTANCE.formatDayMonthYearShort(gmt_date);
                         String time = DateUtils.INSTANCE.formatTime12h(gmt_date);
 
@@ -161,15 +161,15 @@ public final class CustomerSalesPresenter extends BasePresenter<CustomerSalesVie
             String mKey = Sha256Util.INSTANCE.sha256(data_object.toString() + salt);
             Map<String, String> map = getApiHeaders().getSignedHeaders(mKey);
 
-            s.a.a.d("sendTrackingData map " + map.keySet());
-            s.a.a.d("sendTrackingData request_object " + request_object);
+            timber.log.Timber.d("sendTrackingData map " + map.keySet());
+            timber.log.Timber.d("sendTrackingData request_object " + request_object);
 
             subscription = restService.getCustomerTasks(map, JsonUtils.INSTANCE.toJsonObject(request_object))
-                    .u(r.o.a.b())
-                    .l(r.j.b.a.b())
-                    .q(new r.c<l_2<JsonObject>>() {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new rx.Observer<Response<JsonObject>>() {
                         @Override
-                        public void a() {
+                        public void onCompleted() {
                         }
 
                         @Override
@@ -183,14 +183,14 @@ public final class CustomerSalesPresenter extends BasePresenter<CustomerSalesVie
                         }
 
                         @Override
-                        public void onNext(l_2<JsonObject> jsonObjectResponse) {
+                        public void onNext(Response<JsonObject> jsonObjectResponse) {
                             try {
                                 getMvpView().hideLoading();
                                 // 204 No Content: show an empty list
-                                if (jsonObjectResponse.b() == 204) {
+                                if (jsonObjectResponse.code() == 204) {
                                     getMvpView().showCustomerSales(new ArrayList<>(), new JSONArray(),"");
                                 } else {
-                                    JsonObject object = jsonObjectResponse.a();
+                                    JsonObject object = jsonObjectResponse.body();
                                     // Tasks are inserted before the rows are built. The rows read
                                     // task columns back through the data manager.
                                     dataManager.insertCustomerTasks(object);

@@ -25,7 +25,7 @@ import javax.inject.Inject
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import q.l_2
+import retrofit2.Response
 
 class CustomerTaskPresenter @Inject constructor(
 
@@ -37,7 +37,7 @@ class CustomerTaskPresenter @Inject constructor(
      * Holds the subscription from the latest sendTrackingData call. Each call replaces it, so only
      * the most recent request stays referenced here.
      */
-    private  var disposable: r.i_2? = null
+    private  var disposable: rx.Subscription? = null
 
     fun sendTrackingData(collection_name: String?,coll_item_id: String?) {
         try {
@@ -58,16 +58,16 @@ class CustomerTaskPresenter @Inject constructor(
             val hash = Sha256Util.sha256("" + payload + mDataManager.apiSalt)
             val map = mApiHeaders.getSignedHeaders(hash)
 
-            s.a.a.d("sendTrackingData map $map")
-            s.a.a.d("sendTrackingData request_object $request_object")
+            timber.log.Timber.d("sendTrackingData map $map")
+            timber.log.Timber.d("sendTrackingData request_object $request_object")
 
             val request_object_j = JsonUtils.toJsonObject(request_object)
 
             disposable =  mRestService.getCustomerTasks( map,request_object_j)
-                    .u(r.o.a.b())
-                    .l( r.j.b.a.b())
-                    .q( object : r.c<l_2<JsonObject>>() {
-                        override fun  onNext( jsonObjectResponse:  l_2<JsonObject>) {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn( rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe( object : rx.Observer<Response<JsonObject>> {
+                        override fun  onNext( jsonObjectResponse:  Response<JsonObject>) {
 
                             try {
 
@@ -75,7 +75,7 @@ class CustomerTaskPresenter @Inject constructor(
 
                                 // A 204 has no body. Returning here with an empty list keeps the
                                 // non-null read of the body below from throwing.
-                                if(jsonObjectResponse.b()==204){
+                                if(jsonObjectResponse.code()==204){
                                     val taskListAdapterModels= ArrayList<TaskListAdapterModel>()
                                     getView()!!.showTaskList(taskListAdapterModels)
                                     return
@@ -83,7 +83,7 @@ class CustomerTaskPresenter @Inject constructor(
                                 }
 
 
-                                val body = jsonObjectResponse.a()
+                                val body = jsonObjectResponse.body()
                                 // The response is stored before "data" is read. A body without a
                                 // "data" array is still persisted, but the view is not updated.
                                 mDataManager.insertCustomerTasks(body!!)
@@ -117,7 +117,7 @@ class CustomerTaskPresenter @Inject constructor(
 
                         }
 
-                        override fun a() {
+                        override fun onCompleted() {
 
                         }
                     })
@@ -188,7 +188,7 @@ class CustomerTaskPresenter @Inject constructor(
     fun prepareModelData( tasks_data:JSONArray, form_id:String,canonical_name:String?) {
 
         try{
-            s.a.a.d("prepareModelData form_id form_id $form_id")
+            timber.log.Timber.d("prepareModelData form_id form_id $form_id")
 
 
 
@@ -202,8 +202,8 @@ class CustomerTaskPresenter @Inject constructor(
             mPrefsManager.canonicalName=formMetaData.canonical_name
             mPrefsManager.formShortcode=formMetaData.form_shortcode
             mPrefsManager.formId=formMetaData.form_id
-            mPrefsManager.currentFormName =formMetaData.form_name
-            mPrefsManager.sourceLabel= canonical_name
+            mPrefsManager.formName =formMetaData.form_name
+            mPrefsManager.canonicalName= canonical_name
 
             val taskListAdapterModels= ArrayList<TaskListAdapterModel>()
             var data1: RealmList<FormsFieldsPriority>? = RealmList()
@@ -266,7 +266,7 @@ class CustomerTaskPresenter @Inject constructor(
 
                         val yesterday_date= DateUtils.yesterdayShortString()
                         val tomorrow_date= DateUtils.formatDateOffsetDays(1)
-                        s.a.a.d("prepareModelData  date $date_txt  current_date  $current_date"  )
+                        timber.log.Timber.d("prepareModelData  date $date_txt  current_date  $current_date"  )
 
                         // Trimmed, case-insensitive text comparison. It only matches when these
                         // helpers format dates identically. Otherwise the raw short date becomes
@@ -352,9 +352,9 @@ class CustomerTaskPresenter @Inject constructor(
                         }
 
 
-                        s.a.a.d("Priortiy list col1 ${taskListAdapterModel.column1}")
-                        s.a.a.d("Priortiy list col2 ${taskListAdapterModel.column2}")
-                        s.a.a.d("Priortiy list col3  ${taskListAdapterModel.column3}")
+                        timber.log.Timber.d("Priortiy list col1 ${taskListAdapterModel.column1}")
+                        timber.log.Timber.d("Priortiy list col2 ${taskListAdapterModel.column2}")
+                        timber.log.Timber.d("Priortiy list col3  ${taskListAdapterModel.column3}")
 
                         // When no priority column yielded text, the default label plus the task id
                         // is shown so the row is not blank.
@@ -399,13 +399,13 @@ class CustomerTaskPresenter @Inject constructor(
                         if(phone!!.size>0){
                             for(position in 0 until phone.size){
                                 var phone_col = "" + phone[position]!!.value
-                                s.a.a.d("phone_col  " + phone_col)
+                                timber.log.Timber.d("phone_col  " + phone_col)
                                 var value = map.get(phone_col)
-                                s.a.a.d("phone_col  value " + value)
+                                timber.log.Timber.d("phone_col  value " + value)
                                 if(value!=null){
                                     phone_value=phone_value+value
                                 }
-                                s.a.a.d("phone_col  phone_value " + phone_value)
+                                timber.log.Timber.d("phone_col  phone_value " + phone_value)
                             }
                             taskListAdapterModel.phone=phone_value
                         }
@@ -414,15 +414,15 @@ class CustomerTaskPresenter @Inject constructor(
                         if(address!!.size>0){
                             for(position in 0 until address.size){
                                 var address_col = "" + address[position]!!.value
-                                s.a.a.d("phone_col address_col " + address_col)
+                                timber.log.Timber.d("phone_col address_col " + address_col)
                                 var value = map.get(address_col)
-                                s.a.a.d("phone_col address_col value  " + value)
+                                timber.log.Timber.d("phone_col address_col value  " + value)
                                 if(value!=null){
                                     // Each address value gets a leading space, so "12 Main" and
                                     // "Town" give " 12 Main Town".
                                     address_value=address_value+" " +value
                                 }
-                                s.a.a.d("phone_col  address_col address_value  " + address_value)
+                                timber.log.Timber.d("phone_col  address_col address_value  " + address_value)
                             }
                             taskListAdapterModel.address=address_value
                         }

@@ -25,7 +25,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import q.l_2;
+import retrofit2.Response;
 
 /**
  * Presenter that fetches records linked to a collection and turns each result's priority fields
@@ -42,7 +42,7 @@ public final class LinkedCollectionPresenter extends BasePresenter<LinkedCollect
     private DataManager dataManager;
     private final ApiService2 restService;
 
-    private r.i_2 subscription;
+    private rx.Subscription subscription;
 
     @Inject
     public LinkedCollectionPresenter(Context context, DataManager mDataManager, PrefsDataManager mPrefsDataManager,
@@ -84,16 +84,16 @@ public final class LinkedCollectionPresenter extends BasePresenter<LinkedCollect
             // body.
             String sha256Hash = Sha256Util.Companion.sha256(requestData.toString() + apiSalt);
             Map<String, String> map = getApiHeaders().getSignedHeaders(sha256Hash);
-            s.a.a.d("getLinkedData map " + map.keySet());
+            timber.log.Timber.d("getLinkedData map " + map.keySet());
 
-            s.a.a.d("getLinkedData request_object " + requestObject);
+            timber.log.Timber.d("getLinkedData request_object " + requestObject);
 
             // Each call replaces the stored subscription, so an earlier one is no longer
             // referenced here.
             subscription = restService.getCustomerLinkedData(map, JsonUtils.Companion.toJsonObject(requestObject))
-                    .u(r.o.a.b())
-                    .l(r.j.b.a.b())
-                    .q(new r.c<l_2<JsonObject>>() {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new rx.Observer<Response<JsonObject>>() {
                         // On error only the loading indicator is cleared; the view gets no list.
                         @Override
                         public void onError(Throwable e) {
@@ -105,15 +105,15 @@ public final class LinkedCollectionPresenter extends BasePresenter<LinkedCollect
                         }
 
                         @Override
-                        public void onNext(l_2<JsonObject> jsonObjectResponse) {
+                        public void onNext(Response<JsonObject> jsonObjectResponse) {
                             try {
                                 getMvpView().hideLoading();
                                 // A 204 result carries nothing to parse; the view gets an empty
                                 // list and an empty array instead.
-                                if (jsonObjectResponse.b() == 204) {
+                                if (jsonObjectResponse.code() == 204) {
                                     getMvpView().showLinkedCollections(new ArrayList<LinkedCollectionModel>(), new JSONArray());
                                 } else {
-                                    JsonObject response = jsonObjectResponse.a();
+                                    JsonObject response = jsonObjectResponse.body();
                                     JSONObject jsonObjectResp = JsonUtils.Companion.toJSONObject(response);
                                     // Each entry must have "meta" with "tablename" and
                                     // "priority_fields". A missing one throws outside the
@@ -233,7 +233,7 @@ public final class LinkedCollectionPresenter extends BasePresenter<LinkedCollect
                         }
 
                         @Override
-                        public void a() {
+                        public void onCompleted() {
                         }
                     });
 

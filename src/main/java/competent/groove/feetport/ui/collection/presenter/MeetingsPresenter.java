@@ -44,7 +44,7 @@ public final class MeetingsPresenter extends BasePresenter<Object> {
             // won't match.
             String current_date = DateUtils.Companion.startOfTodayIsoGmt();
             RealmResults attendanceList = dataManager.getGeoAttendanceByCode(current_date);
-            s.a.a.d("is_strict_geo_attendance attendanceList " + attendanceList + " current_date " + current_date);
+            timber.log.Timber.d("is_strict_geo_attendance attendanceList " + attendanceList + " current_date " + current_date);
             hasAttendanceToday = attendanceList.size() != 0;
         } catch (Exception e) {
             e.printStackTrace();
@@ -79,7 +79,7 @@ public final class MeetingsPresenter extends BasePresenter<Object> {
             // case); otherwise nothing is required.
             if ("1".equalsIgnoreCase(company.getAttendance_allowed())) {
                 String is_strict_geo_attendance = dataManager.getStrictGeoAttendance();
-                s.a.a.d("is_strict_geo_attendance is_geo_attendance " + is_strict_geo_attendance);
+                timber.log.Timber.d("is_strict_geo_attendance is_geo_attendance " + is_strict_geo_attendance);
                 if ("true".equalsIgnoreCase(is_strict_geo_attendance)) {
                     if (hasAttendanceToday) {
                         attendanceStatus = "attendance_marked";

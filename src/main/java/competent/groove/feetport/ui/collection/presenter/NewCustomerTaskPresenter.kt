@@ -40,7 +40,7 @@ class NewCustomerTaskPresenter @Inject constructor(
     private val prefsDataManager: PrefsDataManager
     private val activity: Activity
     private val restService: ApiService2
-    private var subscription: r.i_2? = null
+    private var subscription: rx.Subscription? = null
     private var recordData: JSONObject = JSONObject()
     private var orderData: JSONObject? = JSONObject()
     private fun isDeleteAllowed(
@@ -73,8 +73,8 @@ class NewCustomerTaskPresenter @Inject constructor(
         var field_priority: RealmList<FormsFieldsPriority>? = null
         var wf: WorkFlow? = null
         try {
-            field_priority = dataManager.getFormsFieldsPriority(prefsDataManager.getSelectedFormId()!!)
-            fm = dataManager.getFormsMetaByForm(prefsDataManager.getSelectedFormId())
+            field_priority = dataManager.getFormsFieldsPriority(prefsDataManager.getFormId()!!)
+            fm = dataManager.getFormsMetaByForm(prefsDataManager.getFormId())
             wf = dataManager.getWorkFlow("" + data.state)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -82,14 +82,14 @@ class NewCustomerTaskPresenter @Inject constructor(
         val model = TaskListAdapterModel()
         try {
             if (orderData != null) {
-                s.a.a.d("Orders : $orderData")
+                timber.log.Timber.d("Orders : $orderData")
                 model.setOrderTaskData(Gson().fromJson(orderData.toString(), OrderTaskData::class.java))
             }
         } catch (e: Exception) {
             e.printStackTrace()
         }
         try {
-            s.a.a.a("getworkflowdata  $wf")
+            timber.log.Timber.i("getworkflowdata  $wf")
             if (wf != null) {
                 val task_movement_to = wf.task_movement_to!!
                 var i = 0
@@ -175,7 +175,7 @@ class NewCustomerTaskPresenter @Inject constructor(
             val current_date = DateUtils.currentDayMonthYear()
             val yesterdayDateStr = DateUtils.yesterdayShortString()
             val tomorrowDateStr = DateUtils.formatDateOffsetDays(1)
-            s.a.a.d("prepareModelData  date $date  current_date  $current_date")
+            timber.log.Timber.d("prepareModelData  date $date  current_date  $current_date")
             if (date.trim { it <= ' ' }.equals(current_date.trim { it <= ' ' }, ignoreCase = true)) {
                 model.setStickyHeader("" + activity.resources.getString(R.string.sticky_header_for_today_task))
             } else if (date.trim { it <= ' ' }.equals(
@@ -224,10 +224,10 @@ class NewCustomerTaskPresenter @Inject constructor(
                 }
                 model.setCol3(col3)
             }
-            s.a.a.d("Priortiy list col1 " + model.getCol1())
-            s.a.a.d("Priortiy list col2 " + model.getCol2())
-            s.a.a.d("Priortiy list col3  " + model.getCol3())
-            s.a.a.d("taskiddd id 111 " + data.id)
+            timber.log.Timber.d("Priortiy list col1 " + model.getCol1())
+            timber.log.Timber.d("Priortiy list col2 " + model.getCol2())
+            timber.log.Timber.d("Priortiy list col3  " + model.getCol3())
+            timber.log.Timber.d("taskiddd id 111 " + data.id)
             if (model.getCol1().length == 0 && model.getCol2().length == 0 && model.getCol3().length == 0) model.setCol1(
                 activity.resources.getString(R.string.default_label) + data.id
             )
@@ -249,11 +249,11 @@ class NewCustomerTaskPresenter @Inject constructor(
                 val n = phone_fields.size
                 while (p < n) {
                     val phone_col = "" + phone_fields[p]!!.value
-                    s.a.a.d("phone_col  $phone_col")
+                    timber.log.Timber.d("phone_col  $phone_col")
                     val value = recordData.optString(phone_col)
-                    s.a.a.d("phone_col  value $value")
+                    timber.log.Timber.d("phone_col  value $value")
                     phone_value += value
-                    s.a.a.d("phone_col  phone_value $phone_value")
+                    timber.log.Timber.d("phone_col  phone_value $phone_value")
                     ++p
                 }
                 model.setPhone(phone_value)
@@ -265,11 +265,11 @@ class NewCustomerTaskPresenter @Inject constructor(
                 val n = address_fields.size
                 while (p < n) {
                     val address_col = "" + address_fields[p]!!.value
-                    s.a.a.d("phone_col address_col $address_col")
+                    timber.log.Timber.d("phone_col address_col $address_col")
                     val value = recordData.optString(address_col)
-                    s.a.a.d("phone_col address_col value  $value")
+                    timber.log.Timber.d("phone_col address_col value  $value")
                     address_value += " $value"
-                    s.a.a.d("phone_col  address_col address_value  $address_value")
+                    timber.log.Timber.d("phone_col  address_col address_value  $address_value")
                     ++p
                 }
                 model.setAddress(address_value)
@@ -281,11 +281,11 @@ class NewCustomerTaskPresenter @Inject constructor(
                 val n = email_fields.size
                 while (p < n) {
                     val email_column = "" + email_fields[p]!!.value
-                    s.a.a.d("email_column address_col $email_fields")
+                    timber.log.Timber.d("email_column address_col $email_fields")
                     val value = recordData.optString(email_column)
-                    s.a.a.d("email_column address_col value  $value")
+                    timber.log.Timber.d("email_column address_col value  $value")
                     email_values += " $value"
-                    s.a.a.d("phone_col  address_col address_value  $email_values")
+                    timber.log.Timber.d("phone_col  address_col address_value  $email_values")
                     ++p
                 }
                 model.setEmail(email_values)
@@ -326,14 +326,14 @@ class NewCustomerTaskPresenter @Inject constructor(
     fun loadTaskFullView(scode: String?, did: String?) {
         try {
             (view as CollectionTaskView).showLoading()
-            s.a.a.d("taskFullView")
+            timber.log.Timber.d("taskFullView")
             SubscriptionUtils.unsubscribe(subscription)
             val headers =
                 mApiHeaders.getAuthHeaders()
             subscription = restService.getTaskView(headers, scode!!, did!!)
-                .u(r.o.a.b()).l(r.j.b.a.b())
-                .q(object : r.c<JsonObject?>() {
-                    override fun a() {
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(object : rx.Observer<JsonObject?> {
+                    override fun onCompleted() {
                         (view as CollectionTaskView).hideLoading()
                     }
 
@@ -380,7 +380,7 @@ class NewCustomerTaskPresenter @Inject constructor(
                             taskMetaData.comments_count = recordData.optInt("comments_count")
                             taskMetaData.field_id = recordData.optString("field_id")
                             try {
-                                val fm = dataManager.getFormsMetaByForm(prefsDataManager.getSelectedFormId())
+                                val fm = dataManager.getFormsMetaByForm(prefsDataManager.getFormId())
                                 val taskDataArrayList = RealmList<TaskData>()
                                 for (v in 0 until fm!!.fields!!.size) {
                                     val taskData = TaskData()
@@ -397,7 +397,7 @@ class NewCustomerTaskPresenter @Inject constructor(
                             } catch (e: Exception) {
                                 taskMetaData.data = RealmList()
                             }
-                            taskMetaData.form_id = prefsDataManager.getSelectedFormId()
+                            taskMetaData.form_id = prefsDataManager.getFormId()
                             taskMetaData.created_by_full_name =
                                 recordData.optString("created_by_full_name")
                             taskMetaData.modified_by_full_name =
@@ -418,15 +418,15 @@ class NewCustomerTaskPresenter @Inject constructor(
     fun assignToMe(code: String, id: String) {
         try {
             (view as CollectionTaskView).showLoading()
-            s.a.a.d("assignToMe")
+            timber.log.Timber.d("assignToMe")
             SubscriptionUtils.unsubscribe(subscription)
             val headers =
                 mApiHeaders.getAuthHeaders()
             subscription = restService.getCollectionTasks(headers, code, id)
-                .u(r.o.a.b()).l(r.j.b.a.b())
-                .q(object :
-                    r.c<q.l_2<TaskResponse>?>() {
-                    override fun a() {
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(object :
+                    rx.Observer<retrofit2.Response<TaskResponse>?> {
+                    override fun onCompleted() {
                         (view as CollectionTaskView).hideLoading()
                     }
 
@@ -435,14 +435,14 @@ class NewCustomerTaskPresenter @Inject constructor(
                         (view as CollectionTaskView).hideLoading()
                     }
 
-                    override fun onNext(response: q.l_2<TaskResponse>?) {
+                    override fun onNext(response: retrofit2.Response<TaskResponse>?) {
                         (view as CollectionTaskView).hideLoading()
                         try {
-                            if (response!!.b() == 204) {
+                            if (response!!.code() == 204) {
                                 (view as CollectionTaskView).showTaskItems(ArrayList())
-                            } else if (response.b() == 200) {
+                            } else if (response.code() == 200) {
                                 (view as CollectionTaskView)
-                                    .showTaskItems(response.a()!!.data!!)
+                                    .showTaskItems(response.body()!!.data!!)
                             }
                         } catch (e: Exception) {
                             e.printStackTrace()
@@ -468,7 +468,7 @@ class NewCustomerTaskPresenter @Inject constructor(
                 while (i2 < n) {
                     if (state[i2]!!.state.equals(workFlow, ignoreCase = true)) {
                         val manualTaskValue = state[i2]!!.is_allow_manual_task
-                        s.a.a.d(
+                        timber.log.Timber.d(
                             "isManualEntry isStateManualAllowed $manualTaskValue"
                         )
                         isStateManualAllowed = manualTaskValue.equals("true", ignoreCase = true)

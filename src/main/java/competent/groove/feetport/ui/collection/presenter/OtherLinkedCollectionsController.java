@@ -47,7 +47,7 @@ public final class OtherLinkedCollectionsController extends BasePresenter<Linkin
         try {
             Company company = dataManager.getCompany();
             String is_reminder = company.is_reminder();
-            s.a.a.d("isReminder  " + is_reminder);
+            timber.log.Timber.d("isReminder  " + is_reminder);
             if (is_reminder != null) isReminder = is_reminder.equalsIgnoreCase("1");
         } catch (Exception e) {
             e.printStackTrace();
@@ -63,7 +63,7 @@ public final class OtherLinkedCollectionsController extends BasePresenter<Linkin
 
         try {
 
-            s.a.a.d("getLinkedCollectionsData  collection_name  " + collection_name);
+            timber.log.Timber.d("getLinkedCollectionsData  collection_name  " + collection_name);
             ArrayList<LinkingCollectionSettings> list = dataManager.getLinkingSettings(collection_name);
             getMvpView().showLinkingSettings(list);
 

@@ -40,7 +40,7 @@ public final class TimelinePresenter extends BasePresenter<TimelineView> {
     @Inject public ApiHeaders mApiHeaders;
     @Inject public NetworkError networkError;
 
-    private r.i_2 subscription;
+    private rx.Subscription subscription;
 
     @Inject
     public TimelinePresenter(Context context, DataManager mDataManager, PrefsDataManager mPrefsDataManager, ApiService2 mRestService) {
@@ -90,18 +90,18 @@ public final class TimelinePresenter extends BasePresenter<TimelineView> {
             // Only the hash is passed to the header builder.
             Map<String, String> map = getMApiHeaders().getSignedHeaders(secureHash);
 
-            s.a.a.d("getLinkedData map " + map);
-            s.a.a.d("getLinkedData request_object " + request_object);
+            timber.log.Timber.d("getLinkedData map " + map);
+            timber.log.Timber.d("getLinkedData request_object " + request_object);
 
             JsonObject jsObject = JsonUtils.INSTANCE.toJsonObject(request_object);
             // subscription holds only the latest request, and each call overwrites it.
             subscription = restService.getCollectionItemLogs(map, jsObject)
-                    .u(r.o.a.b())
-                    .l(r.j.b.a.b())
-                    .q(new r.c<q.l_2<JsonObject>>() {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new rx.Observer<retrofit2.Response<JsonObject>>() {
 
                         @Override
-                        public void a() {}
+                        public void onCompleted() {}
 
                         @Override
                         public void onError(Throwable e) {
@@ -117,7 +117,7 @@ public final class TimelinePresenter extends BasePresenter<TimelineView> {
                         }
 
                         @Override
-                        public void onNext(q.l_2<JsonObject> jsonObjectResponse) {
+                        public void onNext(retrofit2.Response<JsonObject> jsonObjectResponse) {
                             try {
                                 try {
                                     MvpView responseView = getView();
@@ -126,12 +126,12 @@ public final class TimelinePresenter extends BasePresenter<TimelineView> {
                                     JSONArray jsonArray = null;
                                     // A 204 response has no body to parse, so an empty timeline is
                                     // shown instead.
-                                    if (jsonObjectResponse.b() == 204) {
+                                    if (jsonObjectResponse.code() == 204) {
                                         responseView = TimelinePresenter.this.getView();
                                         ArrayList<TimelineViewModel> emptyList = new ArrayList<>();
                                         ((TimelineView) responseView).showTimeline(emptyList);
                                     } else {
-                                        JsonObject body = jsonObjectResponse.a();
+                                        JsonObject body = jsonObjectResponse.body();
                                         JsonUtils jsonUtils = JsonUtils.INSTANCE;
                                         JSONObject obj = jsonUtils.toJSONObject(body);
 
@@ -179,11 +179,11 @@ public final class TimelinePresenter extends BasePresenter<TimelineView> {
                                                 String message = username;
                                                 String type2 = "";
 
-                                                if ( !kotlin.f0.f.l(object.getString("operation"), collection_used_str, true) ) {
-                                                    if (kotlin.f0.f.l(object.getString("operation"), "SMS_LOG", true)) {
+                                                if ( !kotlin.text.StringsKt.equals(object.getString("operation"), collection_used_str, true) ) {
+                                                    if (kotlin.text.StringsKt.equals(object.getString("operation"), "SMS_LOG", true)) {
                                                         message = username + " sent a message to " + customer_name;
                                                         type2 = "sms";
-                                                    } else if (kotlin.f0.f.l(object.getString("operation"), "CALL_LOG", true)) {
+                                                    } else if (kotlin.text.StringsKt.equals(object.getString("operation"), "CALL_LOG", true)) {
                                                         message = username + " called " + customer_name;
                                                         type2 = "call";
                                                     }
@@ -193,7 +193,7 @@ public final class TimelinePresenter extends BasePresenter<TimelineView> {
                                                     // task.
                                                     try {
                                                         String msg = object.getString("msg");
-                                                        if (kotlin.f0.f.w(msg, "order", false, 2, null) ) {
+                                                        if (kotlin.text.StringsKt.startsWith(msg, "order", false) ) {
                                                             message = username + " took an order for " + customer_name;
                                                             type2 = "order";
                                                         } else {
@@ -211,7 +211,7 @@ public final class TimelinePresenter extends BasePresenter<TimelineView> {
                                                 timelineModel.setType(type2);
                                                 // hide the date when it matches the previous entry's
                                                 if (index != 0) {
-                                                    if (kotlin.f0.f.l(date, logList.get(index - 1).getDate(), true)) {
+                                                    if (kotlin.text.StringsKt.equals(date, logList.get(index - 1).getDate(), true)) {
                                                         date = "";
                                                     }
                                                 }

@@ -23,7 +23,7 @@ import competent.groove.feetport.utils.DateUtils
 import competent.groove.feetport.utils.MediaUtils
 import competent.groove.feetport.utils.image.ImageLoader
 
-import logging.core.Logger
+import timber.log.Timber
 
 import me.himanshusoni.chatmessageview.ChatMessageView
 
@@ -203,7 +203,7 @@ class ChatMessageAdapter(private val context: Context,
             try {
                 // String concatenation turns a null body into the text "null".
                 val img_path = "" + chatMessage.content.body
-                Logger.d("openImageView img_path  " + img_path)
+                Timber.d("openImageView img_path  " + img_path)
                 adapter.startImageView(img_path)
             }catch (e:Exception){
                 e.printStackTrace()
@@ -218,7 +218,7 @@ class ChatMessageAdapter(private val context: Context,
 
             try {
                 val img_path = "" + chatMessage.content.body
-                Logger.d("openImageView img_path  " + img_path)
+                Timber.d("openImageView img_path  " + img_path)
                 adapter.startImageView(img_path)
             }catch (e:Exception){
                 e.printStackTrace()
@@ -229,7 +229,7 @@ class ChatMessageAdapter(private val context: Context,
 
 
     override fun i(sectionIndex: Int): Int {
-        Logger.d("sectionIndex $sectionIndex")
+        Timber.d("sectionIndex $sectionIndex")
         // A null message list reports zero items for any section.
         if(messages == null){
             return 0
@@ -240,7 +240,7 @@ class ChatMessageAdapter(private val context: Context,
     }
 
     override fun j(): Int {
-        Logger.d("sectionIndex size ${sections!!.size}")
+        Timber.d("sectionIndex size ${sections!!.size}")
         return sections?.size ?: 0
     }
 
@@ -248,7 +248,7 @@ class ChatMessageAdapter(private val context: Context,
     override fun x(vh: org.zakariya.stickyheaders.b.d, sectionIndex: Int, headerType: Int) {
         try {
             val section = sections!![sectionIndex]!!
-            Logger.d("header text ${section.sectionTitle()}")
+            Timber.d("header text ${section.sectionTitle()}")
             val headerViewHolder = vh as HeaderViewHolder
 
             try {
@@ -283,9 +283,9 @@ class ChatMessageAdapter(private val context: Context,
             val message = section!!.sectionMessages()[itemIndex]
             val userName = section.userNames()[itemIndex]
 
-            Logger.d("onvieww usertype${message.content.userType}")
-            Logger.d("onvieww usernames ${section.userNames()}")
-            Logger.d("onvieww usernames name $userName")
+            Timber.d("onvieww usertype${message.content.userType}")
+            Timber.d("onvieww usernames ${section.userNames()}")
+            Timber.d("onvieww usernames name $userName")
 
             try {
                 // Rows are recycled, so both layouts get an explicit visibility on every bind.
@@ -319,8 +319,8 @@ class ChatMessageAdapter(private val context: Context,
                         itemViewHolder.itemView.findViewById<TextView>(R.id.receivedUserName).visibility = View.VISIBLE
                         itemViewHolder.itemView.findViewById<TextView>(R.id.receivedUserName).text =  "" +userName
                     }
-                    Logger.d("onviewwcolorss chat mine  " + message.isMine)
-                    Logger.d("onviewwcolorss usernames name " + userName + " prev name " + prevUserName+"  length  "+ userName.length+" userColors  "+userColors)
+                    Timber.d("onviewwcolorss chat mine  " + message.isMine)
+                    Timber.d("onviewwcolorss usernames name " + userName + " prev name " + prevUserName+"  length  "+ userName.length+" userColors  "+userColors)
 
                     // Colours are assigned from the order in which names are first bound, not
                     // message order. Scrolling order can therefore decide which sender gets which
@@ -359,7 +359,7 @@ class ChatMessageAdapter(private val context: Context,
                                 userColors.add(userName)
                             }
                         }
-                        Logger.d("onviewwcolorss usernames name22222 " + userName + " userColors222  " + userColors)
+                        Timber.d("onviewwcolorss usernames name22222 " + userName + " userColors222  " + userColors)
 
                         // With only one distinct name recorded, the bubble keeps whatever colour
                         // it already had.
@@ -370,7 +370,7 @@ class ChatMessageAdapter(private val context: Context,
                             // The index comes from the message's own sender, because the parallel
                             // name is "" on repeats.
                             prevUserName = message.content.userName
-                            Logger.d("onviewwcolorss usernames name1111 " + prevUserName+ " userColors111  "+ userColors)
+                            Timber.d("onviewwcolorss usernames name1111 " + prevUserName+ " userColors111  "+ userColors)
 
                             index = userColors.indexOf(prevUserName)
                             if(index>10){
@@ -390,7 +390,7 @@ class ChatMessageAdapter(private val context: Context,
                             }
 
 
-                            Logger.d("onviewwcolorss usernames name " + prevUserName + " index  " + index)
+                            Timber.d("onviewwcolorss usernames name " + prevUserName + " index  " + index)
 
                             val color = colors[index]
                             // The bubble background must be a LayerDrawable with a rotated
@@ -420,14 +420,14 @@ class ChatMessageAdapter(private val context: Context,
 
             try {
 
-        Logger.d("getItemViewType chatImageView ${message.isImage}")
+        Timber.d("getItemViewType chatImageView ${message.isImage}")
         if (message.isImage) {
-                Logger.d("imagemessage content ${message.content.title}")
+                Timber.d("imagemessage content ${message.content.title}")
                     val img_path = "" + message.content.body
                     val urlExist = MediaUtils.checkUrlExists(img_path)
 
                     if (urlExist) {
-                        Logger.d("urlExist")
+                        Timber.d("urlExist")
                         // Holds the last image bound, not one per row.
                         imageName = img_path
                         if (message.isMine) {
@@ -440,7 +440,7 @@ class ChatMessageAdapter(private val context: Context,
                                 R.id.list_item_progress_bar),  context as Activity)
                         }
                     }else{
-                        Logger.d("urlExist false")
+                        Timber.d("urlExist false")
 
                         // Keeps everything from the first "/" on, slash included. Example:
                         // "media/abc.jpg" gives "/abc.jpg". A path with no "/" throws, and the
@@ -450,7 +450,7 @@ class ChatMessageAdapter(private val context: Context,
 
                         val img_name = img_path.substring(startIndex, endIndex)
                         imageName = img_name
-                        Logger.d("img_path  $img_path  name $imageName")
+                        Timber.d("img_path  $img_path  name $imageName")
 
                         val path = "" + MediaUtils.getInternalFilePath(context, "" + imageName)
                         val bitmap = MediaUtils.loadBitmapFromPath(path)
@@ -477,7 +477,7 @@ class ChatMessageAdapter(private val context: Context,
                     }
 
         } else {
-            Logger.d("getItemViewType chatImageView textview")
+            Timber.d("getItemViewType chatImageView textview")
             // Text message
             try {
             val msgContent:String = if(message.content.title.equals("Task state updated",ignoreCase = true) &&

@@ -23,8 +23,8 @@ import javax.inject.Inject;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import r.c;
-import r.i_2;
+import rx.Observer;
+import rx.Subscription;
 
 public final class CommentsPresenter extends BasePresenter<CommentsView> {
     private final DataManager dataManager;
@@ -33,7 +33,7 @@ public final class CommentsPresenter extends BasePresenter<CommentsView> {
      * fetchComments and saveComments share this field. Starting either one passes the previous
      * handle to SubscriptionUtils.unsubscribe, and only the newest handle is kept.
      */
-    private i_2 disposable;
+    private Subscription disposable;
     @Inject
     public AwsRequestApi awsRequestApi;
 
@@ -57,7 +57,7 @@ public final class CommentsPresenter extends BasePresenter<CommentsView> {
         // A null request_object throws at toString below. It is only printed, and no callback
         // reaches the view.
         try {
-            s.a.a.d("getComments");
+            timber.log.Timber.d("getComments");
             SubscriptionUtils.unsubscribe(disposable);
             String mApiSalt = dataManager.getApiSalt();
             // The signature is SHA-256 over the exact request text followed by the API salt.
@@ -80,9 +80,9 @@ public final class CommentsPresenter extends BasePresenter<CommentsView> {
                 mSignedHeaders,
                 JsonUtils.INSTANCE.toJsonObject(requestObject)
             )
-                .u(r.o.a.b())
-                .l(r.j.b.a.b())
-                .q(new c<CommentsData>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<CommentsData>() {
                     @Override
                     public void onNext(CommentsData commentsData) {
                         // Exceptions thrown by the view are printed and not rethrown.
@@ -95,7 +95,7 @@ public final class CommentsPresenter extends BasePresenter<CommentsView> {
                     }
 
                     @Override
-                    public void a() {}
+                    public void onCompleted() {}
 
                     @Override
                     public void onError(Throwable throwable) {
@@ -133,7 +133,7 @@ public final class CommentsPresenter extends BasePresenter<CommentsView> {
      */
     public final void saveComments(JSONObject request_object) {
         try {
-            s.a.a.d("saveComments");
+            timber.log.Timber.d("saveComments");
             SubscriptionUtils.unsubscribe(disposable);
             String mApiSalt = dataManager.getApiSalt();
             String signatureString = Sha256Util.Companion.sha256(request_object.toString() + mApiSalt);
@@ -148,9 +148,9 @@ public final class CommentsPresenter extends BasePresenter<CommentsView> {
             }
             disposable =
                 restService.saveTaskComments(mSignedHeaders, JsonUtils.INSTANCE.toJsonObject(requestObject))
-                    .u(r.o.a.b())
-                    .l(r.j.b.a.b())
-                    .q(new c<CommentsData>() {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new Observer<CommentsData>() {
                         @Override
                         public void onNext(CommentsData commentsData) {
                             try {
@@ -162,7 +162,7 @@ public final class CommentsPresenter extends BasePresenter<CommentsView> {
                         }
 
                         @Override
-                        public void a() {}
+                        public void onCompleted() {}
 
                         @Override
                         public void onError(Throwable throwable) {
@@ -188,7 +188,7 @@ public final class CommentsPresenter extends BasePresenter<CommentsView> {
             // Loading is shown before the protocol check. The success paths below do not call
             // hideLoading themselves.
             getMvpView().showLoading();
-            s.a.a.d("bucketExist upload ");
+            timber.log.Timber.d("bucketExist upload ");
             // Matching ignores case, so "S3" and "s3" take the same branch. A null or unrecognised
             // protocol matches none of the three branches and starts no upload.
             if ("minio".equalsIgnoreCase(dataManager.getCompany().getFs_protocol())) {

@@ -4,9 +4,9 @@ import competent.groove.feetport.data.db.DataManager;
 import competent.groove.feetport.data.prefs.PrefsDataManager;
 import competent.groove.feetport.network.ApiService2;
 
-import dagger.internal.b;
+import dagger.internal.Factory;
 
-public final class CommentsPresenterFactory implements b<CommentsPresenter> {
+public final class CommentsPresenterFactory implements Factory<CommentsPresenter> {
     public static CommentsPresenter newInstance(
         DataManager mDataManager,
         PrefsDataManager mPrefsManager, ApiService2 mRestService

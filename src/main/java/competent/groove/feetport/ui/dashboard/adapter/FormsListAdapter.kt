@@ -38,7 +38,7 @@ import competent.groove.feetport.utils.image.ImageLoader
 import competent.groove.feetport.utils.taptargets.CustomTapTarget
 import competent.groove.feetport.utils.themecolors.ModifyThemeColour
 
-import logging.core.Logger
+import timber.log.Timber
 
 import net.steamcrafted.materialiconlib.MaterialDrawableBuilder
 import net.steamcrafted.materialiconlib.MaterialIconView
@@ -249,8 +249,8 @@ class FormsListAdapter(
         syncData = sync_data
         this.activity = activity
         sections.clear()
-        Logger.d("sync_data  " + sync_data)
-        Logger.d("adpater data sync_data counts " + sync_data.taskCount)
+        Timber.d("sync_data  " + sync_data)
+        Timber.d("adpater data sync_data counts " + sync_data.taskCount)
         var tot_counts = territories.size
         // Pending task or claim uploads add one extra leading row. Example: 3 territories with
         // taskCount 2 give tot_counts 4.
@@ -393,7 +393,7 @@ class FormsListAdapter(
             headerHolder = holder as HeaderViewHolder
             var header_text = section.title
             var header_subText = section.subtitle
-            Logger.d("headertext" + header_text + " sectionindex  " + sectionIndex)
+            Timber.d("headertext" + header_text + " sectionindex  " + sectionIndex)
             if (header_text.equals(activity!!.getResources().getString(R.string.text_syncing), true) && sectionIndex == 0) {
                 headerHolder!!.lnr_header_layout.setBackgroundColor(activity!!.getResources().getColor(R.color.colorYellowActive))
                 headerHolder!!.text_active.visibility = View.VISIBLE
@@ -461,10 +461,10 @@ class FormsListAdapter(
                         } else {
                             header_text_visble = ""
                         }
-                        Logger.d("header_text if " + header_text_visble)
+                        Timber.d("header_text if " + header_text_visble)
                         headerHolder!!.text_single_header.text = "" + header_text_visble
                     } else {
-                        Logger.d("header_text else " + header_text)
+                        Timber.d("header_text else " + header_text)
                         headerHolder!!.text_single_header.text = "" + header_text
                     }
                 } catch (e: Exception) {
@@ -497,14 +497,14 @@ class FormsListAdapter(
             var code = territories.code
 
             try {
-                Logger.d("headertext itemIndex" + itemIndex + " section index  " + sectionIndex)
+                Timber.d("headertext itemIndex" + itemIndex + " section index  " + sectionIndex)
                 if ((syncData!!.taskCount != 0 || syncData!!.claimCount != 0) && sectionIndex == 0) {
                     holder.lnr_main_container.setBackgroundColor(
                         activity!!.getResources().getColor(
                             R.color.colorYellowActive
                         )
                     )
-                    Logger.d("headertext2 itemIndex" + itemIndex + " section index  " + sectionIndex)
+                    Timber.d("headertext2 itemIndex" + itemIndex + " section index  " + sectionIndex)
                     holder.lnr_main_container.visibility = View.VISIBLE
                 } else if (activeCode != null && code.equals(activeCode, true)) {
                     holder.lnr_main_container.setBackgroundColor(
@@ -637,12 +637,12 @@ class FormsListAdapter(
                     holder.ic_completed.visibility = View.GONE
                     holder.img_form_logo.visibility = View.VISIBLE
                     holder.scheduled_counts.text = tasks_list.scheduledCount.toString() + ""
-                    Logger.d("getTaskData completed_counts " + tasks_list.completedCount)
+                    Timber.d("getTaskData completed_counts " + tasks_list.completedCount)
                     holder.completed_counts.text = tasks_list.completedCount.toString() + ""
                     holder.pending_counts.text = tasks_list.pendingCount.toString() + ""
 
                     try {
-                        Logger.d("logo url " + currentForm!!.form_settings[0].general.logo)
+                        Timber.d("logo url " + currentForm!!.form_settings[0].general.logo)
                         ImageLoader.loadProfileImage(
                             currentForm!!.form_settings[0].general.logo + "",
                             holder.img_form_logo,
@@ -658,7 +658,7 @@ class FormsListAdapter(
                         if (currentForm!!.isValid) {
                             try {
                                 currentForm = formsMetaDataMap!![territories.activity]
-                                Logger.d(
+                                Timber.d(
                                     "formRefresh " + currentForm!!.form_id + territories.activity + "  code  " + territories.code
                                 )
                                 listener.showTrackingInfo(territories.activity, territories.code, "refresh")
@@ -678,7 +678,7 @@ class FormsListAdapter(
                             if (currentForm!!.isValid) {
                                 try {
                                     currentForm = formsMetaDataMap!![territories.activity]
-                                    Logger.d(
+                                    Timber.d(
                                         "formRefresh " + currentForm!!.form_id + territories.activity + "  code  " + territories.code
                                     )
                                     listener.showTrackingInfo(territories.activity, territories.code, "assign")
@@ -698,13 +698,13 @@ class FormsListAdapter(
                             // The selection is written to prefs before startActivity, so it is
                             // stored by the time the next screen is launched.
                             prefsDataManager!!.setTerritoryName(territories.name)
-                            prefsDataManager!!.setTerritoryCanonicalName(currentForm!!.canonical_name)
-                            prefsDataManager!!.setSelectedShortCode(currentForm!!.form_shortcode)
-                            prefsDataManager!!.setSelectedFormId(currentForm!!.form_id)
-                            prefsDataManager!!.setFormDescription(currentForm!!.form_name)
+                            prefsDataManager!!.setCanonicalName(currentForm!!.canonical_name)
+                            prefsDataManager!!.setFormShortcode(currentForm!!.form_shortcode)
+                            prefsDataManager!!.setFormId(currentForm!!.form_id)
+                            prefsDataManager!!.setFormName(currentForm!!.form_name)
                             prefsDataManager!!.setSelectedFormCode(territories.code)
-                            prefsDataManager!!.setSelectedTerritoryName(territories.name)
-                            Logger.d("activity : " + currentForm!!.form_id + "")
+                            prefsDataManager!!.setTerritoryName(territories.name)
+                            Timber.d("activity : " + currentForm!!.form_id + "")
                             try {
                                 // These counters are static and outlive the screens, so they are
                                 // zeroed before each open.
@@ -733,8 +733,8 @@ class FormsListAdapter(
                 e.printStackTrace()
             }
             try {
-                Logger.d("section index on bind view " + sectionIndex)
-                Logger.d("section index on bind view item index " + itemIndex)
+                Timber.d("section index on bind view " + sectionIndex)
+                Timber.d("section index on bind view item index " + itemIndex)
                 // The tap target is only scheduled from the very first item.
                 if (syncData!!.taskCount == 0 || syncData!!.claimCount == 0) {
                     if (itemIndex == 0 && sectionIndex == 0) {
@@ -776,9 +776,9 @@ class FormsListAdapter(
 
             Handler().postDelayed({
                 try {
-                    Logger.d("setDashboardTapTarget adp " + prefsDataManager!!.isDashboardTapTargetShownSequence + "")
+                    Timber.d("setDashboardTapTarget adp " + prefsDataManager!!.isDashboardTapTargetShownSequence + "")
                     if (!prefsDataManager!!.isDashboardTapTargetShownSequence) {
-                        Logger.d("setDashboardTapTarget sequence forms fragment adapter ")
+                        Timber.d("setDashboardTapTarget sequence forms fragment adapter ")
                         // headerHolder must have been bound before the delay ends, or the null
                         // assertion throws and the catch below handles it.
                         tapTarget!!.showFormsDashboardTarget(
@@ -790,9 +790,9 @@ class FormsListAdapter(
                             prefsDataManager!!.region
                         )
                         prefsDataManager!!.setIsDashboardTapTargetShownSequence(true)
-                        Logger.d("setDashboardTapTarget getDashboardTapTargets adp " + prefsDataManager!!.isDashboardTapTargetShownSequence + "")
-                        Logger.d("setDashboardTapTarget getUserProfileTapTargets adp " + prefsDataManager!!.userProfileTapTargetSequence + "")
-                        if (prefsDataManager!!.isDashboardTapTargetShownSequence || prefsDataManager!!.userProfileTapTargetSequence)
+                        Timber.d("setDashboardTapTarget getDashboardTapTargets adp " + prefsDataManager!!.isDashboardTapTargetShownSequence + "")
+                        Timber.d("setDashboardTapTarget getUserProfileTapTargets adp " + prefsDataManager!!.userProfileTapTargets + "")
+                        if (prefsDataManager!!.isDashboardTapTargetShownSequence || prefsDataManager!!.userProfileTapTargets)
                             prefsDataManager!!.setIsHomeTapTargetShown(true)
                     }
                 } catch (e: Exception) {

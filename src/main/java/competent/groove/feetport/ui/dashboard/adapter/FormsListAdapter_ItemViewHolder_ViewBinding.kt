@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import butterknife.Unbinder
-import butterknife.b.c
+import butterknife.internal.Utils
 
 import com.feetport.bsnl.sfas.salesport.R
 
@@ -24,43 +24,43 @@ class `FormsListAdapter$ItemViewHolder_ViewBinding`(
 
     init {
         holder.text_form_name =
-            c.b(view, R.id.text_forms_title, "field 'text_form_name'", TextView::class.java)
+            Utils.findOptionalViewAsType(view, R.id.text_forms_title, "field 'text_form_name'", TextView::class.java)
         holder.text_activity_name =
-            c.b(view, R.id.text_from_name, "field 'text_activity_name'", TextView::class.java)
+            Utils.findOptionalViewAsType(view, R.id.text_from_name, "field 'text_activity_name'", TextView::class.java)
         holder.img_form_logo =
-            c.b(view, R.id.img_form_logo, "field 'img_form_logo'", ImageView::class.java)
+            Utils.findOptionalViewAsType(view, R.id.img_form_logo, "field 'img_form_logo'", ImageView::class.java)
         holder.btn_refresh_task =
-            c.b(view, R.id.btn_refresh, "field 'btn_refresh_task'", MaterialIconView::class.java)
+            Utils.findOptionalViewAsType(view, R.id.btn_refresh, "field 'btn_refresh_task'", MaterialIconView::class.java)
         holder.btn_assign_me =
-            c.b(view, R.id.btn_assign_me, "field 'btn_assign_me'", MaterialIconView::class.java)
+            Utils.findOptionalViewAsType(view, R.id.btn_assign_me, "field 'btn_assign_me'", MaterialIconView::class.java)
         holder.btn_refresh1 =
-            c.b(view, R.id.btn_refresh1, "field 'btn_refresh1'", Button::class.java)
+            Utils.findOptionalViewAsType(view, R.id.btn_refresh1, "field 'btn_refresh1'", Button::class.java)
         holder.linear_description_layout =
-            c.b(view, R.id.description, "field 'linear_description_layout'", LinearLayout::class.java)
+            Utils.findOptionalViewAsType(view, R.id.description, "field 'linear_description_layout'", LinearLayout::class.java)
 
         holder.pending_counts =
-            c.b(view, R.id.text_pending_counts, "field 'pending_counts'", TextView::class.java)
+            Utils.findOptionalViewAsType(view, R.id.text_pending_counts, "field 'pending_counts'", TextView::class.java)
         holder.scheduled_counts =
-            c.b(view, R.id.text_scheduled_counts, "field 'scheduled_counts'", TextView::class.java)
+            Utils.findOptionalViewAsType(view, R.id.text_scheduled_counts, "field 'scheduled_counts'", TextView::class.java)
         holder.completed_counts =
-            c.b(view, R.id.text_completed_counts, "field 'completed_counts'", TextView::class.java)
+            Utils.findOptionalViewAsType(view, R.id.text_completed_counts, "field 'completed_counts'", TextView::class.java)
 
         holder.lnr_main_container =
-            c.b(view, R.id.lnr_wrapperLayout, "field 'lnr_main_container'", LinearLayout::class.java)
+            Utils.findOptionalViewAsType(view, R.id.lnr_wrapperLayout, "field 'lnr_main_container'", LinearLayout::class.java)
 
         holder.ic_pending =
-            c.b(view, R.id.ic_pending, "field 'ic_pending'", MaterialIconView::class.java)
+            Utils.findOptionalViewAsType(view, R.id.ic_pending, "field 'ic_pending'", MaterialIconView::class.java)
         holder.ic_scheduled =
-            c.b(view, R.id.ic_scheduled, "field 'ic_scheduled'", MaterialIconView::class.java)
+            Utils.findOptionalViewAsType(view, R.id.ic_scheduled, "field 'ic_scheduled'", MaterialIconView::class.java)
         holder.ic_completed =
-            c.b(view, R.id.ic_completed, "field 'ic_completed'", MaterialIconView::class.java)
+            Utils.findOptionalViewAsType(view, R.id.ic_completed, "field 'ic_completed'", MaterialIconView::class.java)
         holder.lnr_counts =
-            c.b(view, R.id.lnr_counts, "field 'lnr_counts'", LinearLayout::class.java)
+            Utils.findOptionalViewAsType(view, R.id.lnr_counts, "field 'lnr_counts'", LinearLayout::class.java)
         holder.lnrLocationAnalysis =
-            c.b(view, R.id.lnrLocationAnalysis, "field 'lnrLocationAnalysis'", LinearLayout::class.java)
+            Utils.findOptionalViewAsType(view, R.id.lnrLocationAnalysis, "field 'lnrLocationAnalysis'", LinearLayout::class.java)
         holder.txtLocationTime =
-            c.b(view, R.id.txtLocationTime, "field 'txtLocationTime'", TextView::class.java)
+            Utils.findOptionalViewAsType(view, R.id.txtLocationTime, "field 'txtLocationTime'", TextView::class.java)
         holder.imgLocationInfo =
-            c.b(view, R.id.imgLocationInfo, "field 'imgLocationInfo'", ImageView::class.java)
+            Utils.findOptionalViewAsType(view, R.id.imgLocationInfo, "field 'imgLocationInfo'", ImageView::class.java)
     }
 }

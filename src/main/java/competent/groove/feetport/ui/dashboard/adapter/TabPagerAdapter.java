@@ -10,13 +10,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import s.a.a;
+import timber.log.Timber;
 
 /**
  * Keeps three parallel lists indexed by page position; addFragment appends to all three together,
  * so one position always maps to the same fragment, title and name.
  */
-public final class TabPagerAdapter extends androidx.fragment.app.s_2 {
+public final class TabPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
     private final List<Fragment> fragments = new ArrayList<Fragment>();
     private final List<String> titles = new ArrayList<String>();
@@ -55,7 +55,7 @@ public final class TabPagerAdapter extends androidx.fragment.app.s_2 {
 
     @Override
     public Fragment getItem(int pos) {
-        a.d("positiongetItem " + pos);
+        Timber.d("positiongetItem " + pos);
         // Returns the stored instance itself, not a new fragment per call.
         return this.fragments.get(pos);
     }

@@ -11,13 +11,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import s.a.a;
+import timber.log.Timber;
 
 /**
  * Like a plain tab adapter, but each fragment also receives its tab title in its arguments under
  * the "title" key.
  */
-public final class TitledTabPagerAdapter extends androidx.fragment.app.s_2 {
+public final class TitledTabPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
     private final List<Fragment> fragments = new ArrayList<Fragment>();
     private final List<String> titles = new ArrayList<String>();
@@ -48,7 +48,7 @@ public final class TitledTabPagerAdapter extends androidx.fragment.app.s_2 {
 
     @Override
     public Fragment getItem(int pos) {
-        a.d("positiongetItem " + pos);
+        Timber.d("positiongetItem " + pos);
         return this.fragments.get(pos);
     }
 

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 
 import javax.inject.Inject;
 
-import s.a.a;
+import timber.log.Timber;
 
 /**
  * Tracks tab visibility with three flags: loaded means the capture already ran on becoming
@@ -56,7 +56,7 @@ public final class AnalysisFragment extends BaseFragment implements GraphsView {
     @Override
     public void onViewStateRestored(Bundle savedInstanceState) {
         super.onViewStateRestored(savedInstanceState);
-        a.d("Fragmentcycle onViewStateRestored ");
+        Timber.d("Fragmentcycle onViewStateRestored ");
 
     }
 
@@ -66,10 +66,10 @@ public final class AnalysisFragment extends BaseFragment implements GraphsView {
         try {
             try {
                 try {
-                    a.d("viewcreated AnalysisFragment setUserVisibleHint ");
-                    // Visible and P7() holds: capture now and clear pendingCapture so onCreateView
+                    Timber.d("viewcreated AnalysisFragment setUserVisibleHint ");
+                    // Visible and isResumed() holds: capture now and clear pendingCapture so onCreateView
                     // does not run it a second time.
-                    if (isVisibleToUser && P7()) {
+                    if (isVisibleToUser && isResumed()) {
                         this.loaded = true;
                         this.pendingCapture = false;
                         this.visibilityChanged = true;
@@ -78,19 +78,19 @@ public final class AnalysisFragment extends BaseFragment implements GraphsView {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        a.d("AnalysisFragment setUserVisibleHint 111 ");
+                        Timber.d("AnalysisFragment setUserVisibleHint 111 ");
                         return;
                     }
-                    // Visible but P7() does not hold: defer the capture to onCreateView.
+                    // Visible but isResumed() does not hold: defer the capture to onCreateView.
                     if (isVisibleToUser) {
                         this.loaded = false;
                         this.pendingCapture = true;
                         this.visibilityChanged = true;
-                        a.d("AnalysisFragment setUserVisibleHint 222 ");
+                        Timber.d("AnalysisFragment setUserVisibleHint 222 ");
                     } else if (!isVisibleToUser && this.visibilityChanged) {
                         this.pendingCapture = false;
                         this.loaded = false;
-                        a.d("AnalysisFragment setUserVisibleHint 333 ");
+                        Timber.d("AnalysisFragment setUserVisibleHint 333 ");
                         try {
                             if (this.rootView != null) {
                                 this.rootView = null;
@@ -113,19 +113,19 @@ public final class AnalysisFragment extends BaseFragment implements GraphsView {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        a.d("Fragmentcycle onAttach ");
+        Timber.d("Fragmentcycle onAttach ");
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        a.d("Fragmentcycle onCreate ");
+        Timber.d("Fragmentcycle onCreate ");
     }
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        a.d("Fragmentcycle onActivityCreated ");
+        Timber.d("Fragmentcycle onActivityCreated ");
 
     }
 
@@ -133,7 +133,7 @@ public final class AnalysisFragment extends BaseFragment implements GraphsView {
 
     @Override
     public android.view.View onCreateView(android.view.LayoutInflater inflater, android.view.ViewGroup container, android.os.Bundle savedInstanceState) {
-        a.d("viewcreated AnalysisFragment onCreateView ");
+        Timber.d("viewcreated AnalysisFragment onCreateView ");
 
         // attachToRoot is false because the container adds the returned view itself.
         rootView = inflater.inflate(R.layout.fragment_analysis, container, false);
@@ -157,15 +157,15 @@ public final class AnalysisFragment extends BaseFragment implements GraphsView {
             e.printStackTrace();
         }
 
-        a.d("Fragmentcycle onCreateView ");
+        Timber.d("Fragmentcycle onCreateView ");
         return rootView;
     }
 
     @Override
-    public void h8() {
-        super.h8();
+    public void onDestroyView() {
+        super.onDestroyView();
         try {
-            a.d("Fragmentcycle ondetach ");
+            Timber.d("Fragmentcycle ondetach ");
             if (rootView != null) {
                 rootView = null;
             }
@@ -180,7 +180,7 @@ public final class AnalysisFragment extends BaseFragment implements GraphsView {
      */
     private void captureScreenshot() {
         try {
-            a.d("screenShotCaptured graphs " + getPrefsDataManager().getScreenShotCaptured());
+            Timber.d("screenShotCaptured graphs " + getPrefsDataManager().isScreenshotAllowed());
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -190,12 +190,12 @@ public final class AnalysisFragment extends BaseFragment implements GraphsView {
     @Override
     public void onResume() {
         super.onResume();
-        a.d("screenShotCaptured graphs onRsume  ");
+        Timber.d("screenShotCaptured graphs onRsume  ");
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        a.d("Fragmentcycle onViewCreated ");
+        Timber.d("Fragmentcycle onViewCreated ");
     }
 }

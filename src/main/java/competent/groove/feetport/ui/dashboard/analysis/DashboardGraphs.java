@@ -99,7 +99,7 @@ public final class DashboardGraphs extends BaseFragment implements DashboardGrap
             FancyAccordionView accordionExpanded = getRootView().findViewById(R.id.accordion);
             Intrinsics.checkNotNull(accordionExpanded);
             accordionExpanded.m(SampleExpandedViewHolder.Factory.Companion.createFactory(R.layout.dashboard_graphs_layout_expanded, null,
-                    null, this.currentGraphs, V6(), getDataManager(), getPresenter()), this.clickListener, 1);
+                    null, this.currentGraphs, getContext(), getDataManager(), getPresenter()), this.clickListener, 1);
 
 
             if (savedState != null) {
@@ -133,9 +133,9 @@ public final class DashboardGraphs extends BaseFragment implements DashboardGrap
         fragment.setCurrentItem(data);
         if (state != 0) {
             if (state != 1) return;
-            s.a.a.d("DashboardGraphs Expandeeeeed");
+            timber.log.Timber.d("DashboardGraphs Expandeeeeed");
         } else {
-            s.a.a.d("DashboardGraphs Collapsedddd");
+            timber.log.Timber.d("DashboardGraphs Collapsedddd");
             try {
                 SampleItem currentItem = fragment.getCurrentItem();
                 Intrinsics.checkNotNull(currentItem);
@@ -146,8 +146,8 @@ public final class DashboardGraphs extends BaseFragment implements DashboardGrap
                 Intrinsics.checkNotNull(graphs);
                 long time = graphs.getApi_time();
                 long currentTime = DateUtils.INSTANCE.currentMillis();
-                s.a.a.d(Intrinsics.stringPlus("api time  ", Long.valueOf(time)));
-                s.a.a.d(Intrinsics.stringPlus("api time  time  ", Long.valueOf(currentTime)));
+                timber.log.Timber.d(Intrinsics.stringPlus("api time  ", Long.valueOf(time)));
+                timber.log.Timber.d(Intrinsics.stringPlus("api time  time  ", Long.valueOf(currentTime)));
                 // Past the stored api time: request the graph data again
                 if (currentTime > time) {
                     fragment.showLoading();
@@ -167,7 +167,7 @@ public final class DashboardGraphs extends BaseFragment implements DashboardGrap
                     Intrinsics.checkNotNull(graphs3);
                     // Only a graph_type matching "line" goes to fetchLineGraphsData. Every other
                     // type takes the fetchGraphsData path.
-                    if (kotlin.f0.f.l(graphs3.getGraph_type(), "line", true)) {
+                    if (kotlin.text.StringsKt.equals(graphs3.getGraph_type(), "line", true)) {
                         DashboardGraphsPresenter mPresenter = fragment.getPresenter();
                         SampleItem currentItem5 = fragment.getCurrentItem();
                         Intrinsics.checkNotNull(currentItem5);
@@ -192,7 +192,7 @@ public final class DashboardGraphs extends BaseFragment implements DashboardGrap
                     Intrinsics.checkNotNull(currentItem7);
                     competent.groove.feetport.data.db.model.DashboardGraphs graphs6 = currentItem7.getDashboardGraphs();
                     Intrinsics.checkNotNull(graphs6);
-                    if (kotlin.f0.f.l(graphs6.getGraph_type(), "line", true)) {
+                    if (kotlin.text.StringsKt.equals(graphs6.getGraph_type(), "line", true)) {
                         DashboardGraphsPresenter mPresenter3 = fragment.getPresenter();
                         SampleItem currentItem8 = fragment.getCurrentItem();
                         Intrinsics.checkNotNull(currentItem8);
@@ -221,7 +221,7 @@ public final class DashboardGraphs extends BaseFragment implements DashboardGrap
         Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
 
-        s.a.a.d("Fragmentcycle onAttach ");
+        timber.log.Timber.d("Fragmentcycle onAttach ");
     }
 
     /**
@@ -231,7 +231,7 @@ public final class DashboardGraphs extends BaseFragment implements DashboardGrap
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        s.a.a.d("viewcreated AnalysisFragment onCreateView ");
+        timber.log.Timber.d("viewcreated AnalysisFragment onCreateView ");
         View inflatedView = layoutInflater.inflate(R.layout.fragment_dashboard_graphs, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(inflatedView, "inflater.inflate(R.layou\u2026graphs, container, false)");
         setRootView(inflatedView);
@@ -252,7 +252,7 @@ public final class DashboardGraphs extends BaseFragment implements DashboardGrap
         }
 
 
-        s.a.a.d("Fragmentcycle onCreateView ");
+        timber.log.Timber.d("Fragmentcycle onCreateView ");
         return getRootView();
     }
 
@@ -266,7 +266,7 @@ public final class DashboardGraphs extends BaseFragment implements DashboardGrap
         // sees the bundle stored by an earlier view creation, or null on the first one.
         this.savedState = savedInstanceState;
 
-        s.a.a.d("Fragmentcycle onViewCreated ");
+        timber.log.Timber.d("Fragmentcycle onViewCreated ");
 
 
     }
@@ -276,7 +276,7 @@ public final class DashboardGraphs extends BaseFragment implements DashboardGrap
         super.onDetach();
 
         try {
-            s.a.a.d("Fragmentcycle ondetach ");
+            timber.log.Timber.d("Fragmentcycle ondetach ");
         } catch (Exception error) {
             error.printStackTrace();
         }
@@ -285,26 +285,26 @@ public final class DashboardGraphs extends BaseFragment implements DashboardGrap
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        s.a.a.d("Fragmentcycle onActivityCreated ");
+        timber.log.Timber.d("Fragmentcycle onActivityCreated ");
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        s.a.a.d("Fragmentcycle onCreate ");
+        timber.log.Timber.d("Fragmentcycle onCreate ");
     }
 
     @Override
     public void onViewStateRestored(Bundle savedInstanceState) {
         super.onViewStateRestored(savedInstanceState);
-        s.a.a.d("Fragmentcycle onViewStateRestored ");
+        timber.log.Timber.d("Fragmentcycle onViewStateRestored ");
     }
 
 
     @Override
     public void onResume() {
         super.onResume();
-        s.a.a.d("screenShotCaptured graphs onRsume  ");
+        timber.log.Timber.d("screenShotCaptured graphs onRsume  ");
     }
 
 
@@ -318,9 +318,9 @@ public final class DashboardGraphs extends BaseFragment implements DashboardGrap
     public void showDashboardGraphsList(RealmResults<competent.groove.feetport.data.db.model.DashboardGraphs> dashboardGraphs) {
         try {
             Intrinsics.checkNotNull(dashboardGraphs);
-            s.a.a.d(Intrinsics.stringPlus("itemHolders  dashboardGraphs ", dashboardGraphs.size()));
+            timber.log.Timber.d(Intrinsics.stringPlus("itemHolders  dashboardGraphs ", dashboardGraphs.size()));
             List<com.sysdata.widget.accordion.c> itemHolders = new ArrayList<>(dashboardGraphs.size());
-            s.a.a.d(Intrinsics.stringPlus("itemHolders  ", itemHolders.size()));
+            timber.log.Timber.d(Intrinsics.stringPlus("itemHolders  ", itemHolders.size()));
 
             for (int i = 0; i < dashboardGraphs.size(); i = i + 1) {
                 competent.groove.feetport.data.db.model.DashboardGraphs nameSource = dashboardGraphs.get(i);
@@ -359,7 +359,7 @@ public final class DashboardGraphs extends BaseFragment implements DashboardGrap
             if (dashboardGraphsMetaData != null) {
                 RealmList<DashboardGraphsData> graphsData = dashboardGraphsMetaData.getGraph_data();
                 Intrinsics.checkNotNull(graphsData);
-                s.a.a.d(
+                timber.log.Timber.d(
                         Intrinsics.stringPlus("graphsMetaData onSuccess ", graphsData.size()));
                 FancyAccordionView accordion = getRootView().findViewById(R.id.accordion);
                 Intrinsics.checkNotNull(accordion);
@@ -367,7 +367,7 @@ public final class DashboardGraphs extends BaseFragment implements DashboardGrap
                 // does the reverse, so only one kind of data is held at a time.
                 accordion.m(SampleExpandedViewHolder.Factory.Companion.createFactory(
                         R.layout.dashboard_graphs_layout_expanded, null, dashboardGraphsMetaData,
-                        this.currentGraphs, V6(), getDataManager(), getPresenter()), this.clickListener, 1);
+                        this.currentGraphs, getContext(), getDataManager(), getPresenter()), this.clickListener, 1);
                 try {
                     FancyAccordionView accordion1 = getRootView().findViewById(R.id.accordion);
                     Intrinsics.checkNotNull(accordion1);
@@ -379,11 +379,11 @@ public final class DashboardGraphs extends BaseFragment implements DashboardGrap
                 }
             } else {
 
-                s.a.a.d("graphsMetaData onSuccess null ");
+                timber.log.Timber.d("graphsMetaData onSuccess null ");
                 FancyAccordionView accordion = getRootView().findViewById(R.id.accordion);
                 Intrinsics.checkNotNull(accordion);
                 accordion.m(SampleExpandedViewHolder.Factory.Companion.createFactory(R.layout.dashboard_graphs_layout_expanded,
-                        null, null, null, V6(), getDataManager(), getPresenter()), this.clickListener, 1);
+                        null, null, null, getContext(), getDataManager(), getPresenter()), this.clickListener, 1);
                 try {
                     ((FancyAccordionView) getRootView().findViewById(R.id.accordion)).invalidate();
                 } catch (Exception error) {
@@ -407,12 +407,12 @@ public final class DashboardGraphs extends BaseFragment implements DashboardGrap
             Intrinsics.checkNotNull(dashBoardLineGraphsMetaData);
             RealmList<DashboardLineGraphsData> graphsData = dashBoardLineGraphsMetaData.getGraph_data();
             Intrinsics.checkNotNull(graphsData);
-            s.a.a.d(Intrinsics.stringPlus("graphsMetaData  onLineGraphsSuccess ", graphsData.size()));
+            timber.log.Timber.d(Intrinsics.stringPlus("graphsMetaData  onLineGraphsSuccess ", graphsData.size()));
 
             FancyAccordionView accordion = getRootView().findViewById(R.id.accordion);
             Intrinsics.checkNotNull(accordion);
             accordion.m(SampleExpandedViewHolder.Factory.Companion.createFactory(R.layout.dashboard_graphs_layout_expanded, dashBoardLineGraphsMetaData,
-                    null, this.currentGraphs, V6(), getDataManager(), getPresenter()), this.clickListener, 1);
+                    null, this.currentGraphs, getContext(), getDataManager(), getPresenter()), this.clickListener, 1);
             ((FancyAccordionView) getRootView().findViewById(R.id.accordion)).invalidate();
         } catch (Exception error) {
             error.printStackTrace();
@@ -420,7 +420,7 @@ public final class DashboardGraphs extends BaseFragment implements DashboardGrap
     }
 
     /**
-     * Three cases. Visible with P7() true sets up the accordion now. Visible otherwise defers
+     * Three cases. Visible with isResumed() true sets up the accordion now. Visible otherwise defers
      * setup to onCreateView. Hidden clears both flags, but only after some earlier visible call; a
      * hidden hint before any visible one changes nothing. visibilityChanged is never reset to
      * false.
@@ -430,9 +430,9 @@ public final class DashboardGraphs extends BaseFragment implements DashboardGrap
         super.setUserVisibleHint(visible);
 
         try {
-            s.a.a.d("viewcreated AnalysisFragment setUserVisibleHint ");
+            timber.log.Timber.d("viewcreated AnalysisFragment setUserVisibleHint ");
             try {
-                if (visible && P7()) {
+                if (visible && isResumed()) {
                     this.isVisibleLoaded = true;
                     this.pendingLoad = false;
                     this.visibilityChanged = true;
@@ -441,17 +441,17 @@ public final class DashboardGraphs extends BaseFragment implements DashboardGrap
                     } catch (Exception error2) {
                         error2.printStackTrace();
                     }
-                    s.a.a.d("AnalysisFragment setUserVisibleHint 111 ");
+                    timber.log.Timber.d("AnalysisFragment setUserVisibleHint 111 ");
                 } else if (visible) {
                     // View not ready yet: set up the accordion in onCreateView
                     this.isVisibleLoaded = false;
                     this.pendingLoad = true;
                     this.visibilityChanged = true;
-                    s.a.a.d("AnalysisFragment setUserVisibleHint 222 ");
+                    timber.log.Timber.d("AnalysisFragment setUserVisibleHint 222 ");
                 } else if (!visible && this.visibilityChanged) {
                     this.pendingLoad = false;
                     this.isVisibleLoaded = false;
-                    s.a.a.d("AnalysisFragment setUserVisibleHint 333 ");
+                    timber.log.Timber.d("AnalysisFragment setUserVisibleHint 333 ");
                 }
             } catch (Exception error3) {
                 // Each nested handler only prints the trace, so no exception leaves this method.

@@ -28,11 +28,11 @@ import javax.inject.Inject;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import q.l_2;
+import retrofit2.Response;
 
-import r.i_2;
+import rx.Subscription;
 
-import s.a.a;
+import timber.log.Timber;
 
 /**
  * Presenter class for DashBoard graph view
@@ -51,7 +51,7 @@ public final class DashboardGraphsPresenter extends BasePresenter<DashboardGraph
     /**
      * Shared by both fetch methods, so it always holds whichever request was started last.
      */
-    private i_2 subscription;
+    private Subscription subscription;
 
 
     public ApiHeaders getApiHeaders() {
@@ -76,8 +76,8 @@ public final class DashboardGraphsPresenter extends BasePresenter<DashboardGraph
      */
     public void fetchDashboardGraphs(String from_date, String to_date, String id, String interval) {
         try {
-            a.d("getDashBoardGraphs");
-                a.d("getDashBoardGraphs");
+            Timber.d("getDashBoardGraphs");
+                Timber.d("getDashBoardGraphs");
                 JSONObject reqObj = new JSONObject();
                 JSONObject company_data = new JSONObject();
                 try {
@@ -85,7 +85,7 @@ public final class DashboardGraphsPresenter extends BasePresenter<DashboardGraph
                     reqObj.put("to_date", "" + to_date);
                     reqObj.put("id", "" + id);
                     reqObj.put("interval", "" + interval);
-                    a.d("getDashBoardGraphs request_object " + reqObj);
+                    Timber.d("getDashBoardGraphs request_object " + reqObj);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -110,22 +110,22 @@ public final class DashboardGraphsPresenter extends BasePresenter<DashboardGraph
                 String signature = Sha256Util.INSTANCE.sha256(augmentedData);
                 Map<String, String> apiHeadersMap = getApiHeaders().getSignedHeaders(signature);
                 subscription = restService.getMyDashboard(apiHeadersMap, parsedObject)
-                        .u(r.o.a.b())
-                        .l(r.j.b.a.b())
-                        .q(new r.c<l_2<JsonObject>>() {
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new rx.Observer<Response<JsonObject>>() {
                             @Override
-                            public void onNext(l_2<JsonObject> jsonObjectResponse) {
+                            public void onNext(Response<JsonObject> jsonObjectResponse) {
                                 try {
                                     getMvpView().hideLoading();
 
                                     // A 204 from b() means there is nothing to store; the view
                                     // receives null and must handle it.
-                                    if (jsonObjectResponse.b() ==204) {
+                                    if (jsonObjectResponse.code() ==204) {
                                         getMvpView().showError(R.string.error_no_content);
                                         getMvpView().showDashboardGraphs(null);
-                                    } else if (!(jsonObjectResponse.b() ==204)) {
+                                    } else if (!(jsonObjectResponse.code() ==204)) {
 
-                                        JsonObject body = jsonObjectResponse.a();
+                                        JsonObject body = jsonObjectResponse.body();
                                         // A null body throws here, and the outer catch only hides
                                         // loading.
                                         dataManager.saveCompanyInfo(Objects.requireNonNull(body));
@@ -151,7 +151,7 @@ public final class DashboardGraphsPresenter extends BasePresenter<DashboardGraph
                             }
 
                             @Override
-                            public void a() {
+                            public void Timber() {
 
                             }
 
@@ -176,8 +176,8 @@ public final class DashboardGraphsPresenter extends BasePresenter<DashboardGraph
      */
     public void fetchLineGraphs(String from_date, String to_date, String id, String interval) {
         try {
-            a.d("getDashBoardGraphs");
-            a.d("getDashBoardGraphs");
+            Timber.d("getDashBoardGraphs");
+            Timber.d("getDashBoardGraphs");
             JSONObject reqObj = new JSONObject();
             JSONObject company_data = new JSONObject();
             try {
@@ -185,7 +185,7 @@ public final class DashboardGraphsPresenter extends BasePresenter<DashboardGraph
                 reqObj.put("to_date", "" + to_date);
                 reqObj.put("id", "" + id);
                 reqObj.put("interval", "" + interval);
-                a.d("getDashBoardGraphs request_object " + reqObj);
+                Timber.d("getDashBoardGraphs request_object " + reqObj);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -202,13 +202,13 @@ public final class DashboardGraphsPresenter extends BasePresenter<DashboardGraph
             String signature = Sha256Util.INSTANCE.sha256(augmentedData);
             Map<String, String> apiHeadersMap = getApiHeaders().getSignedHeaders(signature);
             subscription = restService.getMyLineDashboard(apiHeadersMap, parsedObject)
-                    .u(r.o.a.b())
-                    .l(r.j.b.a.b())
-                    .q(new r.c<List<? extends DashBoardLineGraphsMetaData>>() {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new rx.Observer<List<? extends DashBoardLineGraphsMetaData>>() {
                         @Override
                         public void onNext(List<? extends DashBoardLineGraphsMetaData> list) {
                             try {
-                                a.d("insertDashboardLineGraphsData on next " + list);
+                                Timber.d("insertDashboardLineGraphsData on next " + list);
 
                                 // A null list is treated like no content, and the view receives
                                 // null.
@@ -236,7 +236,7 @@ public final class DashboardGraphsPresenter extends BasePresenter<DashboardGraph
                         }
 
                         @Override
-                        public void a() {
+                        public void Timber() {
 
                         }
 
@@ -285,7 +285,7 @@ public final class DashboardGraphsPresenter extends BasePresenter<DashboardGraph
             RealmResults<DashboardGraphs> dashboardGraphs = dataManager.getDashboardGraphs();
             // Throws if the data manager returns null; the catch only logs, and the view is left
             // unchanged.
-            a.d("itemHolders  dashboardGraphs 111 " + dashboardGraphs.size());
+            Timber.d("itemHolders  dashboardGraphs 111 " + dashboardGraphs.size());
             getMvpView().showDashboardGraphsList(dashboardGraphs);
         } catch (Exception e) {
             e.printStackTrace();

@@ -14,7 +14,7 @@ import competent.groove.feetport.ui.dashboard.DashBoardActivity;
 
 import javax.inject.Inject;
 
-import s.a.a;
+import timber.log.Timber;
 
 /**
  * Analysis fragment
@@ -51,7 +51,7 @@ public final class GraphsFragment extends BaseFragment implements GraphsView {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        a.d("viewcreated AnalysisFragment onCreateView ");
+        Timber.d("viewcreated AnalysisFragment onCreateView ");
         rootView = inflater.inflate(R.layout.graphs_fragment, container, false);
 
         ActivityComponent activityComponent = activityComponent();
@@ -78,7 +78,7 @@ public final class GraphsFragment extends BaseFragment implements GraphsView {
     @Override
     public void onResume() {
         super.onResume();
-        a.d("screenShotCaptured graphs onRsume  ");
+        Timber.d("screenShotCaptured graphs onRsume  ");
 
     }
 
@@ -92,7 +92,7 @@ public final class GraphsFragment extends BaseFragment implements GraphsView {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         try {
-            a.d("viewcreated AnalysisFragment setUserVisibleHint ");
+            Timber.d("viewcreated AnalysisFragment setUserVisibleHint ");
             // Loading needs the fragment to be added; otherwise the load is deferred through
             // pendingLoad.
             if (isVisibleToUser && isAdded()) {
@@ -105,18 +105,18 @@ public final class GraphsFragment extends BaseFragment implements GraphsView {
                     e.printStackTrace();
                 }
 
-                a.d("AnalysisFragment setUserVisibleHint 111 ");
+                Timber.d("AnalysisFragment setUserVisibleHint 111 ");
 
             } else if (isVisibleToUser) {
                 this.isVisibleToUser = false;
                 pendingLoad = true;
                 visibilityChanged = true;
-                a.d("AnalysisFragment setUserVisibleHint 222 ");
+                Timber.d("AnalysisFragment setUserVisibleHint 222 ");
 
             } else if (!isVisibleToUser && visibilityChanged) {
                 pendingLoad = false;
                 this.isVisibleToUser = false;
-                a.d("AnalysisFragment setUserVisibleHint 333 ");
+                Timber.d("AnalysisFragment setUserVisibleHint 333 ");
 
             }
         } catch (Exception e) {

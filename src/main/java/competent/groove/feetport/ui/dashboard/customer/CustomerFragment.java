@@ -26,7 +26,7 @@ import java.util.ArrayList;
 
 import javax.inject.Inject;
 
-import kotlin.z.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CustomerFragment extends BaseFragment {
 
@@ -45,7 +45,7 @@ public final class CustomerFragment extends BaseFragment {
         if (dataManager != null) {
             return dataManager;
         } else {
-            Intrinsics.t("dataManager");
+            Intrinsics.throwUninitializedPropertyAccessException("dataManager");
             throw null;
         }
     }
@@ -57,26 +57,26 @@ public final class CustomerFragment extends BaseFragment {
         if (prefsDataManager != null) {
             return prefsDataManager;
         } else {
-            Intrinsics.t("prefsDataManager");
+            Intrinsics.throwUninitializedPropertyAccessException("prefsDataManager");
             throw null;
         }
     }
 
     /**
-     * Set in d8, so reading it before d8 runs ends in an exception.
+     * Set in onCreateView, so reading it before onCreateView runs ends in an exception.
      */
     public final View getRootView() {
         View view = this.rootView;
         if (view != null) {
             return view;
         } else {
-            Intrinsics.t("view1");
+            Intrinsics.throwUninitializedPropertyAccessException("view1");
             throw null;
         }
     }
 
     public final void setRootView(View view) {
-        Intrinsics.e(view, "<set-?>");
+        Intrinsics.checkNotNullParameter(view, "<set-?>");
         this.rootView = view;
     }
 
@@ -85,14 +85,14 @@ public final class CustomerFragment extends BaseFragment {
      * populateList, which reads the view and the injected managers.
      */
     @Override
-    public View d8(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.e(inflater, "inflater");
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.fragment_dynamic_home_screen, container, false);
-        Intrinsics.d(view, "inflater.inflate(R.layou…screen, container, false)");
+        Intrinsics.checkNotNullExpressionValue(view, "inflater.inflate(R.layou…screen, container, false)");
         setRootView(view);
 
-        ActivityComponent component = getActivityComponent();
-        Intrinsics.c(component);
+        ActivityComponent component = activityComponent();
+        Intrinsics.checkNotNull(component);
         component.inject(this);
         populateList();
         return getRootView();
@@ -104,19 +104,19 @@ public final class CustomerFragment extends BaseFragment {
      */
     private final void populateList() {
         ArrayList<FormsMetaData> assigne = this.getDataManager().getFormsMetaAllAlt();
-        Context context = a9();
-        Intrinsics.d(context, "requireContext()");
+        Context context = requireContext();
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
 
         adapter = new CustomerListAdapter(context, getModifyThemeColour(),
                 this.getPrefsDataManager());
         // The inflated layout must contain this view.
         RecyclerView recyclerView = (RecyclerView) this.getRootView().findViewById(R.id.recycler_view);
-        Intrinsics.c(recyclerView);
+        Intrinsics.checkNotNull(recyclerView);
         recyclerView.setAdapter(adapter);
         // Defaults to tab 3 when the argument is missing.
-        int bundleObj = Z8().getInt("selectedTab", 3);
-        Intrinsics.c(assigne);
-        Intrinsics.l("assigne ===>", assigne.size());
+        int bundleObj = requireArguments().getInt("selectedTab", 3);
+        Intrinsics.checkNotNull(assigne);
+        Intrinsics.stringPlus("assigne ===>", assigne.size());
         if (!assigne.isEmpty()) {
             // A single form opens the contacts screen directly
             if (assigne.size() == 1) {
@@ -124,12 +124,12 @@ public final class CustomerFragment extends BaseFragment {
                 // Saved before the contacts screen starts. The list below is still filled even
                 // after that screen opens.
                 this.getPrefsDataManager()
-                        .saveCanonicalName(assigne.get(0).getCanonical_name());
+                        .setCanonicalName(assigne.get(0).getCanonical_name());
 
-                Context activityContext = a9();
+                Context activityContext = requireContext();
                 Intent intent = new Intent(activityContext, BeatPlanContacts.class);
                 intent.putExtra("selectedTab", bundleObj);
-                v9(intent);
+                startActivity(intent);
             }
 
             (
@@ -148,10 +148,10 @@ public final class CustomerFragment extends BaseFragment {
      * reported if no listener was set, and any exception here is ignored.
      */
     @Override
-    public void u8() {
-        super.u8();
+    public void onResume() {
+        super.onResume();
         try {
-            String str1 = this.Z8().getString("title", "");
+            String str1 = this.requireArguments().getString("title", "");
             if (listener != null) {
                 listener.onResult(str1);
             }
@@ -162,13 +162,13 @@ public final class CustomerFragment extends BaseFragment {
     }
 
     @Override
-    public void W7(Context context) {
-        Intrinsics.e(context, "context");
-        super.W7(context);
+    public void onAttach(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        super.onAttach(context);
         // If the host is not a TextCallback, the failure is only printed. The listener then stays
-        // null, which u8 allows.
+        // null, which onResume allows.
         try {
-            this.listener = (TextCallback) O6();
+            this.listener = (TextCallback) getActivity();
         } catch (Exception e) {
             e.printStackTrace();
         }

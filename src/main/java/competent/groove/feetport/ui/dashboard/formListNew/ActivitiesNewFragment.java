@@ -116,7 +116,7 @@ public final class ActivitiesNewFragment extends BaseFragment
 
     @Override
     public void showFormList(ArrayList<FormSelection> activityList, SyncDataModel syncData) {
-        s.a.a.d("Activity List size " + activityList.size());
+        timber.log.Timber.d("Activity List size " + activityList.size());
 
         this.activityList = activityList;
         // An empty list hides the recycler and shows the empty state; the adapter is not told
@@ -162,7 +162,7 @@ public final class ActivitiesNewFragment extends BaseFragment
             // then not started.
             SyncQueueManagerService.Companion.start(
                     requireActivity(),
-                    Objects.requireNonNull(getPrefsDataManager().getSyncServiceFlag())
+                    Objects.requireNonNull(getPrefsDataManager().isSyncEnabled())
             );
         } catch (Exception e) {
             e.printStackTrace();
@@ -219,7 +219,7 @@ public final class ActivitiesNewFragment extends BaseFragment
 
             String hierarchy = Objects.requireNonNull(
                     formSelection.getTerritorySelections().get(position).getFormTerritories()).getHierarchy();
-            s.a.a.d("Hierachy: " + hierarchy);
+            timber.log.Timber.d("Hierachy: " + hierarchy);
             Objects.requireNonNull(hierarchy);
             // Three shapes. A hierarchy with '>' becomes one node per level. An empty hierarchy
             // gives just the territory. Any other text is a single level followed by the
@@ -376,8 +376,8 @@ public final class ActivitiesNewFragment extends BaseFragment
         getPresenter().loadActivities();
 
         try {
-            s.a.a.d("forms onresume");
-            s.a.a.d("screenShotCaptured activities onRsume  " + getPrefsDataManager().getScreenShotCaptured());
+            timber.log.Timber.d("forms onresume");
+            timber.log.Timber.d("screenShotCaptured activities onRsume  " + getPrefsDataManager().isScreenshotAllowed());
 
             // The refresh and the step counter are in separate try blocks, so a failure in one
             // does not skip the other.
@@ -410,19 +410,19 @@ public final class ActivitiesNewFragment extends BaseFragment
             if (!activityList.get(groupPosition).getTerritorySelections().isEmpty()) {
                 refreshPosition = 0;
             } else {
-                s.a.a.d("Form Territory size 0");
+                timber.log.Timber.d("Form Territory size 0");
             }
         } else {
-            s.a.a.d("Activity list empty");
+            timber.log.Timber.d("Activity list empty");
         }
 
         if (refreshPosition >= 0) {
             showLoading();
-            s.a.a.d("Form name : " + activityList.get(groupPosition).getFormsMetaData().getForm_name());
-            s.a.a.d("Form id : " + activityList.get(groupPosition).getFormsMetaData().getForm_id());
-            s.a.a.d("Form activity : " + activityList.get(groupPosition).getTerritorySelections()
+            timber.log.Timber.d("Form name : " + activityList.get(groupPosition).getFormsMetaData().getForm_name());
+            timber.log.Timber.d("Form id : " + activityList.get(groupPosition).getFormsMetaData().getForm_id());
+            timber.log.Timber.d("Form activity : " + activityList.get(groupPosition).getTerritorySelections()
                     .get(refreshPosition).getFormTerritories().getActivity());
-            s.a.a.d("Form activity code : " + activityList.get(groupPosition).getTerritorySelections()
+            timber.log.Timber.d("Form activity code : " + activityList.get(groupPosition).getTerritorySelections()
                     .get(refreshPosition).getFormTerritories().getCode());
             getPresenter().refreshForm(
                     activityList.get(groupPosition).getFormsMetaData().getForm_id(),
@@ -430,7 +430,7 @@ public final class ActivitiesNewFragment extends BaseFragment
                             .get(refreshPosition).getFormTerritories().getCode()
             );
         } else {
-            s.a.a.d("refresh start less than 0");
+            timber.log.Timber.d("refresh start less than 0");
         }
     }
 

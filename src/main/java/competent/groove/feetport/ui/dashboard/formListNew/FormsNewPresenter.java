@@ -10,7 +10,7 @@ import competent.groove.feetport.data.db.model.FormTerritories;
 import competent.groove.feetport.data.db.model.FormsMetaData;
 import competent.groove.feetport.data.db.model.TaskMetaData;
 import competent.groove.feetport.network.ApiHeaders;
-import competent.groove.feetport.network.ApiService;
+import competent.groove.feetport.network.ApiService2;
 import competent.groove.feetport.ui.base.BasePresenter;
 import competent.groove.feetport.ui.dashboard.model.SyncDataModel;
 import competent.groove.feetport.ui.dynamicform.presenter.TaskData;
@@ -29,16 +29,16 @@ import javax.inject.Inject;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import q.l_2;
+import retrofit2.Response;
 
-import r.i_2;
+import rx.Subscription;
 
 public final class FormsNewPresenter extends BasePresenter<FormsNewView> {
 
 
     private DataManager dataManager;
-    private ApiService apiService;
-    private i_2 disposable;
+    private ApiService2 apiService;
+    private Subscription disposable;
     private CountDownTimer timer;
 
 
@@ -52,7 +52,7 @@ public final class FormsNewPresenter extends BasePresenter<FormsNewView> {
     }
 
     @Inject
-    public FormsNewPresenter(DataManager dataManager, ApiService apiService) {
+    public FormsNewPresenter(DataManager dataManager, ApiService2 apiService) {
         this();
         this.dataManager = dataManager;
         this.apiService = apiService;
@@ -195,7 +195,7 @@ public final class FormsNewPresenter extends BasePresenter<FormsNewView> {
      * The request object is sent as a string under "data", not as nested JSON.
      */
     public void fetchTaskData(String signature, JSONObject requestObject) {
-        s.a.a.d("getTaskData");
+        timber.log.Timber.d("getTaskData");
         JSONObject jsonBody = new JSONObject();
         try {
             jsonBody.put("data", requestObject.toString());
@@ -203,7 +203,7 @@ public final class FormsNewPresenter extends BasePresenter<FormsNewView> {
 
             e.printStackTrace();
         }
-        s.a.a.d("" + jsonBody);
+        timber.log.Timber.d("" + jsonBody);
         JsonObject requestBody = JsonUtils.Companion.toJsonObject(jsonBody);
         // Drops the previous subscription first, so only the latest request's result reaches the
         // view.
@@ -213,9 +213,9 @@ public final class FormsNewPresenter extends BasePresenter<FormsNewView> {
         // different hash.
         String hashString = Sha256Util.Companion.sha256(signature + secretToken);
         Map<String, String> headers = getApiHeaders().getSignedHeaders(hashString);
-        disposable = apiService.getTaskData(headers, requestBody).u(r.o.a.b()).l(r.j.b.a.b()).q(new r.c<l_2<JsonObject>>() {
+        disposable = apiService.getTasks(headers, requestBody).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.Observer<Response<JsonObject>>() {
             @Override
-            public void a() {
+            public void onCompleted() {
                 getView().hideLoading();
             }
 
@@ -226,14 +226,14 @@ public final class FormsNewPresenter extends BasePresenter<FormsNewView> {
             }
 
             @Override
-            public void onNext(l_2<JsonObject> jsonObjectResponse) {
+            public void onNext(Response<JsonObject> jsonObjectResponse) {
                 try {
                     getView().hideLoading();
                     // A value of 204 shows the no-content message and nothing is saved.
-                    if (jsonObjectResponse.b() == 204) {
+                    if (jsonObjectResponse.code() == 204) {
                         getView().showError(R.string.error_no_content);
                     } else {
-                        JsonObject jsonObject = jsonObjectResponse.a();
+                        JsonObject jsonObject = jsonObjectResponse.body();
                         dataManager.saveTaskData(jsonObject);
                         getView().onSyncSuccess();
                     }
@@ -277,7 +277,7 @@ public final class FormsNewPresenter extends BasePresenter<FormsNewView> {
                         counts = dataManager.getTaskCount();
                     }
 
-                    s.a.a.d("startTimer counts " + counts);
+                    timber.log.Timber.d("startTimer counts " + counts);
                     getView().updateTimer(counts, timer);
                 }
 

@@ -1,11 +1,11 @@
 package competent.groove.feetport.ui.dashboard.formListNew;
 
 import competent.groove.feetport.data.db.DataManager;
-import competent.groove.feetport.network.ApiService;
+import competent.groove.feetport.network.ApiService2;
 
-import dagger.internal.b;
+import dagger.internal.Factory;
 
-public final class FormsNewPresenter_Factory implements b<FormsNewPresenter> {
+public final class FormsNewPresenter_Factory implements Factory<FormsNewPresenter> {
   @Override
   public FormsNewPresenter get() {
     return newInstance(null, null);
@@ -14,7 +14,7 @@ public final class FormsNewPresenter_Factory implements b<FormsNewPresenter> {
   /**
    * Builds through the two-argument constructor; the injected fields are not set here.
    */
-  public static FormsNewPresenter newInstance(DataManager dataManager, ApiService apiService) {
+  public static FormsNewPresenter newInstance(DataManager dataManager, ApiService2 apiService) {
     return new FormsNewPresenter(dataManager, apiService);
   }
 }

@@ -36,7 +36,7 @@ import competent.groove.feetport.utils.fonts.RobotoRegularTextView
 import competent.groove.feetport.utils.sensor.StepCounter
 import competent.groove.feetport.utils.taptargets.CustomTapTarget
 import javax.inject.Inject
-import logger.debug.DebugLogger
+import timber.log.Timber
 import org.zakariya.stickyheaders.StickyHeaderLayoutManager
 
 class ActivitiesFragment : BaseFragment(), FormsView, LastLocationView {
@@ -110,9 +110,9 @@ class ActivitiesFragment : BaseFragment(), FormsView, LastLocationView {
 
     private fun showDashboardTapTargets() {
         try {
-            DebugLogger.d("setDashboardTapTarget form " + prefsDataManager.isFormsTapShown())
+            Timber.d("setDashboardTapTarget form " + prefsDataManager.isFormsTapShown())
             if (!prefsDataManager.isFormsTapShown()) {
-                DebugLogger.d("setDashboardTapTarget sequence forms fragment")
+                Timber.d("setDashboardTapTarget sequence forms fragment")
                 customTapTarget.showFormsDashboardTarget(
                     requireActivity(),
                     null,
@@ -121,12 +121,12 @@ class ActivitiesFragment : BaseFragment(), FormsView, LastLocationView {
                     false,
                     prefsDataManager.isProfileTapEnabled()
                 )
-                DebugLogger.d("setDashboardTapTarget getDashboardTapTargets form " + prefsDataManager.isFormsTapShown())
-                DebugLogger.d("setDashboardTapTarget getUserProfileTapTargets form " + prefsDataManager.isUserProfileTapShown())
+                Timber.d("setDashboardTapTarget getDashboardTapTargets form " + prefsDataManager.isFormsTapShown())
+                Timber.d("setDashboardTapTarget getUserProfileTapTargets form " + prefsDataManager.getUserProfileTapTargets())
                 // The dashboard flag is set only if showing the forms target, or an earlier
                 // profile target, has recorded itself as shown.
-                if (prefsDataManager.isFormsTapShown() || prefsDataManager.isUserProfileTapShown()) {
-                    prefsDataManager.setDashboardTapShown(true)
+                if (prefsDataManager.isFormsTapShown() || prefsDataManager.getUserProfileTapTargets()) {
+                    prefsDataManager.setDashboardTapTargetShown(true)
                 }
             }
         }catch (e:Exception){
@@ -182,7 +182,7 @@ class ActivitiesFragment : BaseFragment(), FormsView, LastLocationView {
     }
 
     private fun setupRecyclerView() {
-        try {DebugLogger.d("setRecyclerView")
+        try {Timber.d("setRecyclerView")
             // Each call builds a new adapter and layout manager, so every non-empty result
             // replaces the previous adapter.
             formsAdapter = FormsListAdapter(requireContext(), this)
@@ -203,7 +203,7 @@ class ActivitiesFragment : BaseFragment(), FormsView, LastLocationView {
         syncDataModel: SyncDataModel?
     ) {
         hideLoading()
-        DebugLogger.d("onsuccessActivitieslist size " + activities.size)
+        Timber.d("onsuccessActivitieslist size " + activities.size)
         if (activities.size != 0) {
             rootView!!.findViewById<ViewGroup>(R.id.formsRecyclerView).visibility = View.VISIBLE
             rootView!!.findViewById<LinearLayout>(R.id.emptyStateLayout).visibility = View.GONE
@@ -238,8 +238,8 @@ class ActivitiesFragment : BaseFragment(), FormsView, LastLocationView {
     override fun onResume() {
         super.onResume()
         try {
-            DebugLogger.d("forms onresume")
-            DebugLogger.d("screenShotCaptured activities onRsume  "+prefsDataManager.getScreenShotCaptured())
+            Timber.d("forms onresume")
+            Timber.d("screenShotCaptured activities onRsume  "+prefsDataManager.isScreenshotAllowed())
             loadFormsList()
         }catch (e:Exception){
             e.printStackTrace()
@@ -267,7 +267,7 @@ class ActivitiesFragment : BaseFragment(), FormsView, LastLocationView {
 
     override fun showTrackingInfo(formsId: String?, territory: String?, tag: String?) {
         if (LocationStatusHelper.isNetworkConnected(requireActivity())) {
-            DebugLogger.d("form_id "+formsId)
+            Timber.d("form_id "+formsId)
             // The tag is matched without regard to case. A null or unknown tag does nothing while
             // online.
             if (tag.equals("retry", true)) {

@@ -49,7 +49,7 @@ class FormsFragment : BaseFragment(), MeDataFragment.MeDataListener {
         try {
             val company = dataManager.company!!
             val isEnabled = company.is_planner()!!
-            s.a.a.d("isReminder  $isEnabled")
+            timber.log.Timber.d("isReminder  $isEnabled")
           isReminder = isEnabled.equals("1",true)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -108,7 +108,7 @@ class FormsFragment : BaseFragment(), MeDataFragment.MeDataListener {
         super.onAttach(context)
         try {
             // If the cast fails, titleHost stays null and onResume skips the title update.
-            this.titleHost = O6() as TextCallback?
+            this.titleHost = getActivity() as TextCallback?
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -157,7 +157,7 @@ class FormsFragment : BaseFragment(), MeDataFragment.MeDataListener {
         try {
              rootView = inflater.inflate(R.layout.fragment_forms_layout, container, false)
             // Injection must run before loadForms, which reads dataManager.
-            activityComponent!!.inject(this)
+            activityComponent()!!.inject(this)
 
             try {
 
@@ -199,7 +199,7 @@ class FormsFragment : BaseFragment(), MeDataFragment.MeDataListener {
 
 
             if (hasForms()) {
-                pagerAdapter?.addFragment(ActivitiesNewFragment(), r7().getString(R.string.title_task) +"", "")
+                pagerAdapter?.addFragment(ActivitiesNewFragment(), getResources().getString(R.string.title_task) +"", "")
             }
             pagerAdapter?.addFragment(DashboardGraphs(), getString(R.string.analytics), "graphs")
 
@@ -214,14 +214,14 @@ class FormsFragment : BaseFragment(), MeDataFragment.MeDataListener {
                 if (tabsCount > 0) {
                     var i = 0
                     while (i < tabsCount) {
-                        val inflater = LayoutInflater.from(O6())
+                        val inflater = LayoutInflater.from(getActivity())
                         val itemView = inflater.inflate(R.layout.title_text,null) as LinearLayout
                         val tabContent = itemView.findViewById<TextView>(R.id.tabContent)
                         val ic_icon = itemView.findViewById<MaterialIconView>(R.id.ic_icon)
                         tabContent.setTextColor(modifyThemeColour.primaryColorWithAlpha)
                         ic_icon.setColor(modifyThemeColour.primaryColorWithAlpha)
                         ic_icon.visibility = View.GONE
-                        s.a.a.d("tabindex   " + (rootView!!.findViewById<TabLayout>(R.id.tabLayout).getTabAt(i)!!.text))
+                        timber.log.Timber.d("tabindex   " + (rootView!!.findViewById<TabLayout>(R.id.tabLayout).getTabAt(i)!!.text))
                         val tabContent_Str = " " + rootView!!.findViewById<TabLayout>(R.id.tabLayout).getTabAt(i)!!.text
                         // The tab title ends up with two leading spaces.
                         tabContent.text = " $tabContent_Str"
@@ -256,9 +256,9 @@ class FormsFragment : BaseFragment(), MeDataFragment.MeDataListener {
             // With both Today and Tasks present, index 1 opens Tasks by default. Otherwise the
             // first tab opens by default.
             if (isReminderEnabled() && hasForms()) {
-                selectedTab = Z8().getInt("selectedTab", 1)
+                selectedTab = requireArguments().getInt("selectedTab", 1)
             } else {
-                selectedTab = Z8().getInt("selectedTab", 0)
+                selectedTab = requireArguments().getInt("selectedTab", 0)
             }
 
             rootView!!.findViewById<ViewPager>(R.id.viewPager).currentItem =selectedTab
@@ -273,7 +273,7 @@ class FormsFragment : BaseFragment(), MeDataFragment.MeDataListener {
         super.onResume()
 
         try {
-            val title = Z8().getString("title", "")
+            val title = requireArguments().getString("title", "")
             // Any failure here, including a null titleHost, is ignored so that resuming never
             // crashes.
             titleHost!!.onResult(title)
@@ -286,7 +286,7 @@ class FormsFragment : BaseFragment(), MeDataFragment.MeDataListener {
 
     internal class PageChangeListener : ViewPager.OnPageChangeListener {
         override fun onPageSelected(position: Int) {
-            s.a.a.d("screenShotCaptured On PageSelected position $position")
+            timber.log.Timber.d("screenShotCaptured On PageSelected position $position")
         }
 
         override fun onPageScrolled(arg0: Int, arg1: Float, arg2: Int) {}

@@ -28,17 +28,17 @@ import java.util.Map;
 import javax.inject.Inject;
 
 import kotlin.Unit;
-import kotlin.z.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import q.l_2;
+import retrofit2.Response;
 
-import r.c;
-import r.i_2;
+import rx.Observer;
+import rx.Subscription;
 
-import s.a.a;
+import timber.log.Timber;
 
 /**
  * Builds the territory list with per-territory task counts for the view, runs a two-minute count
@@ -48,7 +48,7 @@ public final class FormsPresenter extends BasePresenter<FormsView> {
 
   private final DataManager dataManager;
   private final ApiService2 restService;
-  private i_2 subscription;
+  private Subscription subscription;
 
   /**
    * Field-injected after construction, so it is unset inside the constructor; read it through
@@ -75,18 +75,18 @@ public final class FormsPresenter extends BasePresenter<FormsView> {
    */
   public final Unit loadFormsList() {
     try {
-      a.d("default log to trigger function");
+      Timber.d("default log to trigger function");
       ArrayList<FormTerritories> list = dataManager.getFormTerritories();
       ArrayList<TaskConutsModel> list1 = new ArrayList<>();
       ArrayList<FormsMetaData> activityList = dataManager.getFormsMetaAll();
       // A separate copy, so moving one territory to the top leaves the list returned by the data
       // manager unchanged.
       ArrayList<FormTerritories> newList = new ArrayList();
-      Intrinsics.c(list);
+      Intrinsics.checkNotNull(list);
       newList.addAll(list);
       HashMap<String, FormsMetaData> map = new HashMap();
 
-      Intrinsics.c(activityList);
+      Intrinsics.checkNotNull(activityList);
       int i = 0;
       // Keyed by form id. If two entries share an id, the later one wins.
       for (int lastIndex = activityList.size() - 1; i <= lastIndex; ++i) {
@@ -97,7 +97,7 @@ public final class FormsPresenter extends BasePresenter<FormsView> {
       int lastTerritory = list.size() - 1;
       // Move the first territory whose code matches the stored one to the top
       for (int j = 0; j <= lastTerritory; ++j) {
-        if (kotlin.f0.f.l(list.get(j).getCode(), str, true)) {
+        if (kotlin.text.StringsKt.equals(list.get(j).getCode(), str, true)) {
           FormTerritories territories = list.get(j);
           // Index j from list also works in newList because this is the only change to the copy
           // and the loop stops right after it.
@@ -111,17 +111,17 @@ public final class FormsPresenter extends BasePresenter<FormsView> {
         new ArrayList();
         ArrayList<TaskMetaData> list4 = dataManager.getPendingRoutePlanData(AppConstants.INSTANCE.getEmptyValue());
         int taskCount = 0;
-        a.d(Intrinsics.l("todayCounts  ", 0));
-        Intrinsics.c(list4);
+        Timber.d(Intrinsics.stringPlus("todayCounts  ", 0));
+        Intrinsics.checkNotNull(list4);
         if (list4.size() != 0) {
           taskCount = 0 + list4.size();
         }
 
-        a.d(Intrinsics.l("todayCounts 1111 ", taskCount));
+        Timber.d(Intrinsics.stringPlus("todayCounts 1111 ", taskCount));
         if (dataManager.getTaskRouteAlt() != null) {
           ++taskCount;
         }
-        a.d(Intrinsics.l("todayCounts 2222 ", taskCount));
+        Timber.d(Intrinsics.stringPlus("todayCounts 2222 ", taskCount));
         try {
           if (dataManager.getRoutePlanData() != null ) {
             if (taskCount != 0) {
@@ -138,8 +138,8 @@ public final class FormsPresenter extends BasePresenter<FormsView> {
           e4.printStackTrace();
         }
 
-        a.d("fromslistadp size  " + newList.size() + " ffffffffffff  " + newList);
-        a.d("fromslistadp size afteeeee " + newList.size() + " ffffffffffff  " + newList);
+        Timber.d("fromslistadp size  " + newList.size() + " ffffffffffff  " + newList);
+        Timber.d("fromslistadp size afteeeee " + newList.size() + " ffffffffffff  " + newList);
       } catch(Exception e5) {
         e5.printStackTrace();
       }
@@ -153,7 +153,7 @@ public final class FormsPresenter extends BasePresenter<FormsView> {
           int n=0;
           try{ TaskConutsModel taskConutsModel = new TaskConutsModel();
             // The default route-plan row always shows zero for all three counts.
-            if (kotlin.f0.f.l(newList.get(m).getName(), "##default_today_route_plan##", true)) {
+            if (kotlin.text.StringsKt.equals(newList.get(m).getName(), "##default_today_route_plan##", true)) {
               taskConutsModel.setCompletedCount("0");
               taskConutsModel.setTaskCount("0");
               taskConutsModel.setAltCount("0");
@@ -162,34 +162,34 @@ public final class FormsPresenter extends BasePresenter<FormsView> {
 
               // An existing task entry for the territory counts as one more task
               if (dataManager.getTaskData(((FormTerritories) newList.get(m)).getCode()) != null) {
-                Intrinsics.c(taskMetaData);
+                Intrinsics.checkNotNull(taskMetaData);
                 // For example, 4 tasks plus an existing entry gives a count of "5".
-                taskConutsModel.setTaskCount(Intrinsics.l("", taskMetaData.size() + 1));
+                taskConutsModel.setTaskCount(Intrinsics.stringPlus("", taskMetaData.size() + 1));
               } else {
-                Intrinsics.c(taskMetaData);
-                taskConutsModel.setTaskCount(Intrinsics.l("", taskMetaData.size()));
+                Intrinsics.checkNotNull(taskMetaData);
+                taskConutsModel.setTaskCount(Intrinsics.stringPlus("", taskMetaData.size()));
               }
               ArrayList<TaskMetaData> listAlt2 = dataManager.getTaskListAlt2(newList.get(m).getCode());
-              Intrinsics.c(listAlt2);
+              Intrinsics.checkNotNull(listAlt2);
               taskConutsModel
-                      .setAltCount(Intrinsics.l("", listAlt2.size()));
+                      .setAltCount(Intrinsics.stringPlus("", listAlt2.size()));
               ArrayList<TaskMetaData> completedTasks = dataManager.getCompletedTasks(newList.get(m).getCode());
               ArrayList<TaskMetaData> tasksByState = dataManager.getTasksByState(newList.get(m).getCode());
               ArrayList<TaskMetaData> second = dataManager.getTasksByKey(newList.get(m).getCode());
               ArrayList<TaskMetaData> third = dataManager.getTasksByKeyList(newList.get(m).getCode());
               ArrayList<TaskMetaData> listSixth = dataManager.getTaskListSixth(newList.get(m).getCode());
-              Intrinsics.c(completedTasks);
+              Intrinsics.checkNotNull(completedTasks);
               n = completedTasks.size();
-              Intrinsics.c(tasksByState);
+              Intrinsics.checkNotNull(tasksByState);
               n += tasksByState.size();
-              Intrinsics.c(second);
+              Intrinsics.checkNotNull(second);
               n += second.size();
-              Intrinsics.c(third);
+              Intrinsics.checkNotNull(third);
               n += third.size();
-              Intrinsics.c(listSixth);
+              Intrinsics.checkNotNull(listSixth);
               // The completed count is the sum of five lists. For example, 2+1+0+3+1 gives "7".
               taskConutsModel
-                      .setCompletedCount(Intrinsics.l("", n + listSixth.size()));
+                      .setCompletedCount(Intrinsics.stringPlus("", n + listSixth.size()));
             }
 
             // If building this entry throws, the territory gets no entry. list1 can then be
@@ -291,7 +291,7 @@ public final class FormsPresenter extends BasePresenter<FormsView> {
             counts=  dataManager.getTaskCount();
           }
           int i = counts;
-          a.d(Intrinsics.l("startTimer counts ", counts));
+          Timber.d(Intrinsics.stringPlus("startTimer counts ", counts));
           getView().updateTimer(i,timer);
 
         }
@@ -340,7 +340,7 @@ public final class FormsPresenter extends BasePresenter<FormsView> {
     if (dataSettings != null) {
       return dataSettings;
     } else {
-      Intrinsics.t("dataSettings");
+      Intrinsics.throwUninitializedPropertyAccessException("dataSettings");
     }
 
     return null;
@@ -351,7 +351,7 @@ public final class FormsPresenter extends BasePresenter<FormsView> {
     if (apiHeaders != null) {
       return apiHeaders;
     } else {
-      Intrinsics.t("mApiHeaders");
+      Intrinsics.throwUninitializedPropertyAccessException("mApiHeaders");
     }
     return null;
   }
@@ -360,7 +360,7 @@ public final class FormsPresenter extends BasePresenter<FormsView> {
 
         final String signature1 = signature;
         final JSONObject request_object1 = request_object;
-        a.d("getTaskData");
+        Timber.d("getTaskData");
         final JSONObject jsonObj = new JSONObject();
 
         try {
@@ -370,7 +370,7 @@ public final class FormsPresenter extends BasePresenter<FormsView> {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        a.d(Intrinsics.l("", jsonObj));
+        Timber.d(Intrinsics.stringPlus("", jsonObj));
 
         JsonObject body = JsonUtils.INSTANCE.toJsonObject(jsonObj);
         // The previous subscription is released before the field is replaced.
@@ -379,36 +379,36 @@ public final class FormsPresenter extends BasePresenter<FormsView> {
         String salt = dataManager.getApiSalt();
 
         // Requests are signed with the SHA-256 of the signature plus the stored salt
-        String sign = Sha256Util.INSTANCE.sha256(Intrinsics.l(signature1, salt));
+        String sign = Sha256Util.INSTANCE.sha256(Intrinsics.stringPlus(signature1, salt));
         Map apiHeaders = getApiHeaders().getSignedHeaders(sign);
 
         subscription = restService.getTasks(apiHeaders, body)
-                .u(r.o.a.b())
-                .l(r.j.b.a.b())
-                .q(new c<l_2<JsonObject>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<JsonObject>>() {
 
                     @Override
-                    public void a() {
+                    public void Timber() {
                         getView().hideLoading();
                     }
 
                     @Override
-                    public void onNext( l_2<JsonObject> taskMetaDataResponse) {
+                    public void onNext( Response<JsonObject> taskMetaDataResponse) {
 
-                        Intrinsics.e(taskMetaDataResponse, "jsonObjectResponse");
+                        Intrinsics.checkNotNullParameter(taskMetaDataResponse, "jsonObjectResponse");
                         try {
                             getView().hideLoading();
                             // Every other status is treated as data to save. A failure while
                             // saving is caught, and loading is still hidden at 373.
-                            if (taskMetaDataResponse.b() == 204) {
+                            if (taskMetaDataResponse.code() == 204) {
 
                                 getView().showError(R.string.error_no_content);
 
                             } else {
 
-                                JsonObject response = (JsonObject) taskMetaDataResponse.a();
+                                JsonObject response = (JsonObject) taskMetaDataResponse.body();
                                 DataManager manager = dataManager;
-                                Intrinsics.c(response);
+                                Intrinsics.checkNotNull(response);
                                 manager.saveTaskData(response);
                                 getView().showSyncSuccess();
                             }
@@ -424,7 +424,7 @@ public final class FormsPresenter extends BasePresenter<FormsView> {
                     public void onError( Throwable throwable) {
 
 
-                            Intrinsics.e(throwable, "throwable");
+                            Intrinsics.checkNotNullParameter(throwable, "throwable");
                             getView().hideLoading();
                             getView().handleRetrofitError(throwable);
                         }

@@ -5,14 +5,14 @@ import competent.groove.feetport.network.ApiHeaders;
 import competent.groove.feetport.network.ApiService2;
 import competent.groove.feetport.ui.dynamicform.presenter.TaskData;
 
-import dagger.internal.b;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Every get() builds a new presenter from fresh provider values.
  */
-public  final class FormsPresenterFactory implements b<FormsPresenter>
+public  final class FormsPresenterFactory implements Factory<FormsPresenter>
 {
     private final Provider<DataManager> dataManagerProvider;
     private final Provider<ApiService2> restServiceProvider;

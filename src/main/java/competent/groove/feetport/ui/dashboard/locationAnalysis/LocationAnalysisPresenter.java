@@ -25,7 +25,7 @@ public final class LocationAnalysisPresenter extends BasePresenter<LocationAnaly
     @Inject
     public ApiHeaders mApiHeaders;
     private final ApiService2 restService;
-    private r.i_2 subscription;
+    private rx.Subscription subscription;
 
     @Inject
     public LocationAnalysisPresenter(ApiService2 restService) {
@@ -37,7 +37,7 @@ public final class LocationAnalysisPresenter extends BasePresenter<LocationAnaly
     }
 
     public final Unit loadLocationData() {
-        s.a.a.d("getAttendanceData");
+        timber.log.Timber.d("getAttendanceData");
         // Drops any earlier request first, so only the latest response can update the view and
         // repeated calls don't stack.
         SubscriptionUtils.unsubscribe(subscription);
@@ -46,8 +46,8 @@ public final class LocationAnalysisPresenter extends BasePresenter<LocationAnaly
         Map<String, String> map = getApiHeaders().getUserHeaders();
 
         subscription = restService.getTrackingData(map)
-                .u(r.o.a.b())
-                .l(r.j.b.a.b()).q(new r.c<JsonObject>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.Observer<JsonObject>() {
                     @Override
                     public void onNext(JsonObject jsonObject) {
                         // Loading ends before the status check, so it ends on both the no-content
@@ -71,7 +71,7 @@ public final class LocationAnalysisPresenter extends BasePresenter<LocationAnaly
                     }
 
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                     }
 
                     @Override

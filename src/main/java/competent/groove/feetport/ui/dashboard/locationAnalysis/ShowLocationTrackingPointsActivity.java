@@ -110,7 +110,7 @@ public final class ShowLocationTrackingPointsActivity extends BaseActivity imple
 
     private void showCurrentLocation() {
         try {
-            s.a.a.d("showCurrentLocation");
+            timber.log.Timber.d("showCurrentLocation");
 
             // Each delivered fix moves the camera to that position and ends loading. A null fix
             // only ends loading.

@@ -167,7 +167,7 @@ class ShowLocationTrackingNewActivity :
 
                     if (isOverviewMode) {
                         // Overview Mode (all markers)
-                        s.a.a.d("Marker position $tag")
+                        timber.log.Timber.d("Marker position $tag")
 
                         findViewById<LinearLayout>(R.id.userListContainer).visibility = View.GONE
                         findViewById<LinearLayout>(R.id.cardView).visibility = View.VISIBLE
@@ -215,7 +215,7 @@ class ShowLocationTrackingNewActivity :
                         }
                     } else {
                         // Route mode (start, end markers)
-                        s.a.a.d("Marker position $tag")
+                        timber.log.Timber.d("Marker position $tag")
 
                         findViewById<LinearLayout>(R.id.userListContainer).visibility = View.VISIBLE
                         findViewById<HorizontalCalendarView>(R.id.calendarView).visibility = View.GONE
@@ -376,7 +376,7 @@ class ShowLocationTrackingNewActivity :
 
                     if (isOverviewMode) {
                         // Overview Mode (all markers)
-                        s.a.a.d("Marker position $tag")
+                        timber.log.Timber.d("Marker position $tag")
 
                         findViewById<LinearLayout>(R.id.userListContainer).visibility = View.GONE
                         findViewById<LinearLayout>(R.id.cardView).visibility = View.VISIBLE
@@ -403,7 +403,7 @@ class ShowLocationTrackingNewActivity :
                         }
                     } else {
                         // Route mode (start, end markers)
-                        s.a.a.d("Marker position $tag")
+                        timber.log.Timber.d("Marker position $tag")
 
                         findViewById<LinearLayout>(R.id.userListContainer).visibility = View.VISIBLE
                         findViewById<HorizontalCalendarView>(R.id.calendarView).visibility = View.GONE
@@ -432,7 +432,7 @@ class ShowLocationTrackingNewActivity :
                         val layoutManager = recyclerView.layoutManager as LinearLayoutManager
                         val firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
 
-                        s.a.a.d("First item visible $firstVisibleItemPosition")
+                        timber.log.Timber.d("First item visible $firstVisibleItemPosition")
 
                         // Only move the camera when the first visible item changes
                         if (lastVisiblePosition != firstVisibleItemPosition) {
@@ -547,7 +547,7 @@ class ShowLocationTrackingNewActivity :
                         ) {
                             // Load the selected user's data for the chosen date
                             val selectedDate = date!!.time
-                            s.a.a.d("Selected Date: ${DateUtils.formatIsoTimestamp(selectedDate)}")
+                            timber.log.Timber.d("Selected Date: ${DateUtils.formatIsoTimestamp(selectedDate)}")
                             mPresenter.loadAttendanceData(selectedUserId, DateUtils.formatDateIso(date.time))
                         }
                     },
@@ -687,7 +687,7 @@ class ShowLocationTrackingNewActivity :
      */
     private fun showCurrentLocation() {
         try {
-            s.a.a.d("showCurrentLocation")
+            timber.log.Timber.d("showCurrentLocation")
             val tracker =
                 GpsLocationTracker(
                     this,
@@ -744,7 +744,7 @@ class ShowLocationTrackingNewActivity :
         color: String,
     ) {
         try {
-            s.a.a.d("showDefinedLocation  $point fencing loc  ${point.g} longi ${point.h}")
+            timber.log.Timber.d("showDefinedLocation  $point fencing loc  ${point.g} longi ${point.h}")
             googleMap!!.a(
                 CircleOptions().apply {
                     J(point)

@@ -8,7 +8,7 @@ import android.content.pm.ShortcutManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.z.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads the IDs of launcher shortcuts currently pinned for this app.
@@ -20,7 +20,7 @@ public final class PinnedShortcuts {
      */
     @TargetApi(26)
     public static final ArrayList<String> getPinnedShortcutIds(Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         ArrayList<String> shortcutsList = new ArrayList<>();
 
         try {
@@ -29,7 +29,7 @@ public final class PinnedShortcuts {
                 ArrayList<String> list = new ArrayList<>();
 
                 List<ShortcutInfo> shortcuts = shortcutManager.getPinnedShortcuts();
-                Intrinsics.d(shortcuts, "shortcutManager.pinnedShortcuts");
+                Intrinsics.checkNotNullExpressionValue(shortcuts, "shortcutManager.pinnedShortcuts");
                 if(!shortcuts.isEmpty()) {
                     int lastIndex = shortcuts.size() - 1;
                     if (lastIndex >= 0) {
@@ -39,7 +39,7 @@ public final class PinnedShortcuts {
                         // lastIndex 2 and read indices 0, 1 and 2.
                         do {
                             int i = nextIndex++;
-                            s.a.a.d(Intrinsics.stringPlus("getListOfPinnedShortcuts id ", shortcuts.get(i).getId()));
+                            timber.log.Timber.d(Intrinsics.stringPlus("getListOfPinnedShortcuts id ", shortcuts.get(i).getId()));
                             shortcutsList.add(shortcuts.get(i).getId());
                         } while(nextIndex <= lastIndex);
 

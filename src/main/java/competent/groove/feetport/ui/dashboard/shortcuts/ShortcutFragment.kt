@@ -714,7 +714,7 @@ class ShortcutFragment : BaseFragment(), ShortcutView {
         // activityComponent is null, the catch returns the bare layout and no shortcuts load.
         try {
 
-            activityComponent!!.inject(this)
+            activityComponent()!!.inject(this)
             mPresenter.attachView(this)
 
             modulesConfigPresenter.attachView(this)

@@ -40,8 +40,8 @@ import java.util.HashMap;
 import javax.inject.Inject;
 
 import kotlin.Unit;
-import kotlin.f0.StringsKt;
-import kotlin.z.d.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Trampoline for launcher shortcuts. It reads the shortcut key from the intent and checks the
@@ -65,7 +65,7 @@ public final class ShortcutIntentActivity extends BaseActivity implements Shortc
     public final LocationUtils getLocationUtils() {
         LocationUtils locationUtils = this.locationUtils;
         if (locationUtils == null) {
-            Intrinsics.t("locationUtils");
+            Intrinsics.throwUninitializedPropertyAccessException("locationUtils");
         }
 
         return locationUtils;
@@ -75,7 +75,7 @@ public final class ShortcutIntentActivity extends BaseActivity implements Shortc
     public final Logout getLogout() {
         Logout logout = this.logout;
         if (logout == null) {
-            Intrinsics.t("logout");
+            Intrinsics.throwUninitializedPropertyAccessException("logout");
         }
 
         return logout;
@@ -85,7 +85,7 @@ public final class ShortcutIntentActivity extends BaseActivity implements Shortc
     public final ShortcutPresenter getPresenter() {
         ShortcutPresenter presenter = this.mPresenter;
         if (presenter == null) {
-            Intrinsics.t("mPresenter");
+            Intrinsics.throwUninitializedPropertyAccessException("mPresenter");
         }
 
         return presenter;
@@ -130,8 +130,8 @@ public final class ShortcutIntentActivity extends BaseActivity implements Shortc
             // The key comes from the extra named by scannerPackage(). It is null when the intent
             // has no such extra.
             String text = getIntent().getStringExtra(AppConstants.INSTANCE.scannerPackage());
-            s.a.a.d(Intrinsics.stringPlus("getIntentData text ", text));
-            s.a.a.d(Intrinsics.stringPlus("getIntentData logout ", getLogout().isLoggedOut()));
+            timber.log.Timber.d(Intrinsics.stringPlus("getIntentData text ", text));
+            timber.log.Timber.d(Intrinsics.stringPlus("getIntentData logout ", getLogout().isLoggedOut()));
 
 
             // isLoggedIn and isLoggedOut are checked separately. When both are true, the case is
@@ -154,7 +154,7 @@ public final class ShortcutIntentActivity extends BaseActivity implements Shortc
                             .getString(R.string.error_on_shortcut_click_user_had_already_logout);
 
                     Intrinsics
-                            .d(template, "resources.getString(R.st…_user_had_already_logout)");
+                            .checkNotNullExpressionValue(template, "resources.getString(R.st…_user_had_already_logout)");
 
                     String placeholder = "{{app_name}}";
 
@@ -207,13 +207,13 @@ public final class ShortcutIntentActivity extends BaseActivity implements Shortc
 
                     String template = this.getResources().getString(R.string.error_on_click_disable_shortcut_fields);
 
-                    Intrinsics.d(template, "resources.getString(R.st…_disable_shortcut_fields)");
+                    Intrinsics.checkNotNullExpressionValue(template, "resources.getString(R.st…_disable_shortcut_fields)");
 
                     String placeholder = "{{app_name}}";
 
                     String appName = BrandConfig.INSTANCE.getAppName();
 
-                    String message = StringsKt.p(template, placeholder, appName, false, 4, (Object) null);
+                    String message = StringsKt.replace(template, placeholder, appName, false);
 
 
                     alertDialogs.showActionDialog(this, "", Intrinsics.stringPlus("", message),
@@ -247,13 +247,13 @@ public final class ShortcutIntentActivity extends BaseActivity implements Shortc
 
                 String template = this.getResources().getString(R.string.error_on_shortcut_click_user_had_already_logout);
 
-                Intrinsics.d(template, "resources.getString(R.st…_user_had_already_logout)");
+                Intrinsics.checkNotNullExpressionValue(template, "resources.getString(R.st…_user_had_already_logout)");
 
                 String placeholder = "{{app_name}}";
 
                 String appName = BrandConfig.INSTANCE.getAppName();
 
-                String message = StringsKt.p(template, placeholder, appName, false, 4, (Object) null);
+                String message = StringsKt.replace(template, placeholder, appName, false);
 
 
                 alertDialogs.showActionDialog(this, "", Intrinsics.stringPlus("", message),
@@ -294,11 +294,11 @@ public final class ShortcutIntentActivity extends BaseActivity implements Shortc
 
             Intent intent = null;
 
-            if (StringsKt.l(key, "today", true)) {
+            if (StringsKt.equals(key, "today", true)) {
                 intent = new Intent(this.getApplicationContext(), TodayRouteActivity.class);
                     intent.putExtra(AppConstants.INSTANCE.scannerPackage(), Intrinsics.stringPlus("", key));
 
-                } else if (StringsKt.l(key, "attendance", true)) {
+                } else if (StringsKt.equals(key, "attendance", true)) {
 
                 this.getConfigPresenter().checkAttendanceStatus();
 
@@ -306,14 +306,14 @@ public final class ShortcutIntentActivity extends BaseActivity implements Shortc
                     Intrinsics.checkNotNull((Object) null);
                     ((Intent)null).putExtra(AppConstants.INSTANCE.scannerPackage(), Intrinsics.stringPlus("", key));
 
-                } else if (StringsKt.l(key, "activities", true)) {
+                } else if (StringsKt.equals(key, "activities", true)) {
                     intent = new Intent(this.getApplicationContext(), DashBoardActivity.class);
                     intent.putExtra(AppConstants.INSTANCE.scannerPackage(), "activities");
                     // Both putExtra calls use the same name, so the key replaces "activities" as
                     // the value the dashboard receives.
                     intent.putExtra(AppConstants.INSTANCE.scannerPackage(), Intrinsics.stringPlus("", key));
 
-                } else if (StringsKt.l(key, "beat_plan", true)) {
+                } else if (StringsKt.equals(key, "beat_plan", true)) {
                     // beat_plan opens the static modules screen at index 0 with the "contacts" key
                     // and title, not a screen named after the key.
                     intent = new Intent(this, DashBoardStaticModulesActivity.class);
@@ -323,46 +323,46 @@ public final class ShortcutIntentActivity extends BaseActivity implements Shortc
                     intent.putExtra("title", this.getString(R.string.contacts));
                     intent.putExtra(AppConstants.INSTANCE.scannerPackage(), Intrinsics.stringPlus("", key));
 
-                } else if (StringsKt.l(key, "learning", true)) {
+                } else if (StringsKt.equals(key, "learning", true)) {
                     // learning is the one branch that adds no extra.
                     intent = new Intent(this.getApplicationContext(), NewLearningActivity.class);
 
-                } else if (StringsKt.l(key, "kiosk", true)) {
+                } else if (StringsKt.equals(key, "kiosk", true)) {
                     intent = new Intent(this.getApplicationContext(), KioskActivity.class);
                     // Kiosk gets fixed values that open its pin screen instead of the key.
                     intent.putExtra(AppConstants.INSTANCE.scannerPackage(), "dashboard_kiosk");
                     intent.putExtra(AppConstants.param1Key, "pin_screen");
 
-                } else if (StringsKt.l(key, "performance", true)) {
+                } else if (StringsKt.equals(key, "performance", true)) {
                     intent = new Intent(this.getApplicationContext(), DashBoardActivity.class);
                     intent.putExtra(AppConstants.INSTANCE.scannerPackage(), "graphs");
                     // As with activities, the key overwrites "graphs" because both writes use the
                     // same extra name.
                     intent.putExtra(AppConstants.INSTANCE.scannerPackage(), Intrinsics.stringPlus("", key));
 
-                } else if (StringsKt.l(key, "calendar", true)) {
+                } else if (StringsKt.equals(key, "calendar", true)) {
                     intent = new Intent(this.getApplicationContext(), CalendarActivity.class);
                     intent.putExtra(AppConstants.INSTANCE.scannerPackage(), Intrinsics.stringPlus("", key));
 
-                } else if (StringsKt.l(key, "profile", true)) {
+                } else if (StringsKt.equals(key, "profile", true)) {
                     intent = new Intent(this.getApplicationContext(), UserProfileActivity.class);
                     intent.putExtra(AppConstants.INSTANCE.scannerPackage(), Intrinsics.stringPlus("", key));
 
-                } else if (StringsKt.l(key, "self_help", true)) {
+                } else if (StringsKt.equals(key, "self_help", true)) {
                     intent = new Intent(this.getApplicationContext(), TapTargetsActivity.class);
                     intent.putExtra(AppConstants.INSTANCE.scannerPackage(), Intrinsics.stringPlus("", key));
 
-                } else if (StringsKt.l(key, "settings", true)) {
+                } else if (StringsKt.equals(key, "settings", true)) {
                     intent = new Intent(this.getApplicationContext(), SettingsActivity.class);
                     intent.putExtra(AppConstants.INSTANCE.scannerPackage(), Intrinsics.stringPlus("", key));
 
                 } else {
-                if (StringsKt.l(key, "expenses", true)) {
+                if (StringsKt.equals(key, "expenses", true)) {
 
                     intent = new Intent(this.getApplicationContext(), ClaimManagementActivity.class);
                     intent.putExtra(AppConstants.INSTANCE.scannerPackage(), Intrinsics.stringPlus("", key));
 
-                }else if(StringsKt.l(key, "reminders", true)){
+                }else if(StringsKt.equals(key, "reminders", true)){
                     intent = new Intent(this.getApplicationContext(), RemindersListActivity.class);
                     intent.putExtra(AppConstants.INSTANCE.scannerPackage(), Intrinsics.stringPlus("", key));
 
@@ -370,7 +370,7 @@ public final class ShortcutIntentActivity extends BaseActivity implements Shortc
 
                 else
 
-                if(StringsKt.l(key, "meetings", true)){
+                if(StringsKt.equals(key, "meetings", true)){
 
                     intent = new Intent(this.getApplicationContext(), ActivityMeetings.class);
                     intent.putExtra(AppConstants.INSTANCE.scannerPackage(), Intrinsics.stringPlus("", key));
@@ -408,7 +408,7 @@ public final class ShortcutIntentActivity extends BaseActivity implements Shortc
     public final ModulesConfigPresenter getConfigPresenter() {
         ModulesConfigPresenter presenter = this.configPresenter;
         if (presenter == null) {
-            Intrinsics.t("configPresenter");
+            Intrinsics.throwUninitializedPropertyAccessException("configPresenter");
         }
 
         return presenter;
@@ -423,23 +423,23 @@ public final class ShortcutIntentActivity extends BaseActivity implements Shortc
 
 
         try {
-            if (StringsKt.l(key, "today", true)) {
+            if (StringsKt.equals(key, "today", true)) {
                 update = this.getConfigPresenter().hasFormsMetaData();
-            } else if (StringsKt.l(key, "attendance", true)) {
+            } else if (StringsKt.equals(key, "attendance", true)) {
                 update = this.getConfigPresenter().isSettingEnabled();
-            } else if (StringsKt.l(key, "activities", true)) {
+            } else if (StringsKt.equals(key, "activities", true)) {
                 update = this.getConfigPresenter().hasFormsMetaData();
-            } else if (StringsKt.l(key, "beat_plan", true)) {
+            } else if (StringsKt.equals(key, "beat_plan", true)) {
                 update = this.getConfigPresenter().isBeatPlan();
-            } else if (StringsKt.l(key, "products", true)) {
+            } else if (StringsKt.equals(key, "products", true)) {
                 update = this.getConfigPresenter().hasPendingForms();
-            } else if (StringsKt.l(key, "learning", true)) {
+            } else if (StringsKt.equals(key, "learning", true)) {
                 update = this.getConfigPresenter().isQuizAllowed();
-            } else if (StringsKt.l(key, "kiosk", true)) {
+            } else if (StringsKt.equals(key, "kiosk", true)) {
                 update = this.getConfigPresenter().isKiosk();
-            } else if (StringsKt.l(key, "performance", true)) {
+            } else if (StringsKt.equals(key, "performance", true)) {
                 update = this.getConfigPresenter().hasGraphsAnalytics();
-            } else if (StringsKt.l(key, "calendar", true)) {
+            } else if (StringsKt.equals(key, "calendar", true)) {
                 // Calendar counts as enabled when leave management is on. Otherwise it follows
                 // area mapping, and a failure there leaves it false.
                 if (!this.getConfigPresenter().isLeaveManagement()) {
@@ -451,23 +451,23 @@ public final class ShortcutIntentActivity extends BaseActivity implements Shortc
                 } else {
                     update = true;
                 }
-            } else if (!StringsKt.l(key, "profile", true)) {
+            } else if (!StringsKt.equals(key, "profile", true)) {
                 // expenses, self_help and reminders return their config flag directly, bypassing
                 // the shared update result.
-                if (StringsKt.l(key, "expenses", true)) {
+                if (StringsKt.equals(key, "expenses", true)) {
 
                     return getConfigPresenter().isClaimManagement();
 
-                } else if (StringsKt.l(key, "self_help", true)){
+                } else if (StringsKt.equals(key, "self_help", true)){
 
                     return getConfigPresenter().isTapTarget();
 
                 }else {
-                if (StringsKt.l(key, "video_manual", true) || StringsKt.l(key, "support", true) || StringsKt.l(key, "settings", true)) {
+                if (StringsKt.equals(key, "video_manual", true) || StringsKt.equals(key, "support", true) || StringsKt.equals(key, "settings", true)) {
                     update = true;
                 }
 
-                if(StringsKt.l(key, "reminders", true)){
+                if(StringsKt.equals(key, "reminders", true)){
                         return getConfigPresenter().isReminder();
 
                     }

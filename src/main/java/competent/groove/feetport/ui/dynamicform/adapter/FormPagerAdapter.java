@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import competent.groove.feetport.ui.dynamicform.revisit.RevisitFragment1;
 import competent.groove.feetport.utils.AppConstants;
@@ -15,16 +15,16 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import kotlin.f0.f;
-import kotlin.z.d.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
-import s.a.a;
+import timber.log.Timber;
 
 /**
  * Five lists are indexed by page position. w appends to all of them in one call, so the lists
  * always have the same length.
  */
-public final class FormPagerAdapter extends s_2 {
+public final class FormPagerAdapter extends FragmentPagerAdapter {
     private final List<Fragment> fragments;
     private final List<String> titles;
     private final FragmentManager fragmentManager;
@@ -42,12 +42,12 @@ public final class FormPagerAdapter extends s_2 {
         revisitIds = new ArrayList<>();
         bundles = new ArrayList<>();
         fragmentTags = new HashMap<Integer, String>();
-        Intrinsics.e(mFragmentManager, "mFragmentManager");
+        Intrinsics.checkNotNullParameter(mFragmentManager, "mFragmentManager");
         this.fragmentManager = mFragmentManager;
     }
 
     @Override
-    public int d() {
+    public int getCount() {
         return this.fragments.size();
     }
 
@@ -56,14 +56,14 @@ public final class FormPagerAdapter extends s_2 {
      * fragment is added.
      */
     public final void w(Fragment fragment, String title, String fragment_name, String revisit_id, Bundle bundleData) {
-        Intrinsics.e(fragment, "fragment");
-        Intrinsics.e(title, "title");
-        Intrinsics.e(fragment_name, "fragment_name");
-        Intrinsics.e(revisit_id, "revisit_id");
-        Intrinsics.e(bundleData, "bundleData");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(fragment_name, "fragment_name");
+        Intrinsics.checkNotNullParameter(revisit_id, "revisit_id");
+        Intrinsics.checkNotNullParameter(bundleData, "bundleData");
         this.bundles.add(bundleData);
-        fragment.i9(bundleData);
-        a.d(Intrinsics.stringPlus("revisit_id get bundle data ", bundleData.getString(AppConstants.INSTANCE.getRevisitIdKey())));
+        fragment.setArguments(bundleData);
+        Timber.d(Intrinsics.stringPlus("revisit_id get bundle data ", bundleData.getString(AppConstants.INSTANCE.getRevisitIdKey())));
         this.fragments.add(fragment);
         this.revisitIds.add(revisit_id);
         this.fragmentNames.add(fragment_name);
@@ -71,7 +71,7 @@ public final class FormPagerAdapter extends s_2 {
     }
 
     @Override
-    public CharSequence f(int i2) {
+    public CharSequence getPageTitle(int i2) {
         return this.titles.get(i2);
     }
 
@@ -79,25 +79,25 @@ public final class FormPagerAdapter extends s_2 {
      * Instantiates the page and remembers the tag of the fragment at this position.
      */
     @Override
-    public Object h(ViewGroup container, int position) {
-        Intrinsics.e(container, "container");
-        Object obj = super.h(container, position);
-        Intrinsics.d(obj, "super.instantiateItem(container, position)");
+    public Object instantiateItem(ViewGroup container, int position) {
+        Intrinsics.checkNotNullParameter(container, "container");
+        Object obj = super.instantiateItem(container, position);
+        Intrinsics.checkNotNullExpressionValue(obj, "super.instantiateItem(container, position)");
         if (obj instanceof Fragment) {
-            String fname = ((Fragment) obj).y7();
+            String fname = ((Fragment) obj).getTag();
             this.fragmentTags.put(position, fname);
         }
         return obj;
     }
 
     @Override
-    public Fragment t(int i2) {
-        a.d(Intrinsics.stringPlus("getItem pos ", this.fragments.get(i2)));
+    public Fragment getItem(int i2) {
+        Timber.d(Intrinsics.stringPlus("getItem pos ", this.fragments.get(i2)));
 
         String s = "";
         // Pages named "revisit" get a new RevisitFragment1 from their title and revisit id. The
         // stored fragment for such a page is never returned.
-        boolean equals = f.l(this.fragmentNames.get(i2), "revisit", true);
+        boolean equals = StringsKt.equals(this.fragmentNames.get(i2), "revisit", true);
         if (equals) {
             String str = this.titles.get(i2);
             return RevisitFragment1.Companion.newInstance(i2, str, s + this.revisitIds.get(i2));
@@ -111,7 +111,7 @@ public final class FormPagerAdapter extends s_2 {
         if (str == null) {
             return null;
         }
-        return this.fragmentManager.i0(str);
+        return this.fragmentManager.findFragmentByTag(str);
     }
 
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.feetport.bsnl.sfas.salesport.R;
 
@@ -12,7 +12,7 @@ import net.steamcrafted.materialiconlib.MaterialIconView;
 
 public final class TemplateSelectionAdapter$HeaderViewHolder_ViewBinding implements Unbinder {
     public TemplateSelectionAdapter$HeaderViewHolder_ViewBinding(TemplateSelectionAdapter.HeaderViewHolder headerViewHolder, View view) {
-        headerViewHolder.header_text = c.b(view, R.id.header_text, "field 'header_text'", TextView.class);
-        headerViewHolder.header_icon = c.b(view, R.id.header_icon, "field 'header_icon'", MaterialIconView.class);
+        headerViewHolder.header_text = Utils.findOptionalViewAsType(view, R.id.header_text, "field 'header_text'", TextView.class);
+        headerViewHolder.header_icon = Utils.findOptionalViewAsType(view, R.id.header_icon, "field 'header_icon'", MaterialIconView.class);
     }
 }

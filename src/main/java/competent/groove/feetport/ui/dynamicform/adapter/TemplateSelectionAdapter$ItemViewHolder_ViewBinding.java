@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.feetport.bsnl.sfas.salesport.R;
 
@@ -13,6 +13,6 @@ public final class TemplateSelectionAdapter$ItemViewHolder_ViewBinding implement
      * The id and TextView type must match the text_suggestion field and the item layout.
      */
     public TemplateSelectionAdapter$ItemViewHolder_ViewBinding(TemplateSelectionAdapter.ItemViewHolder itemViewHolder, View view) {
-        itemViewHolder.text_suggestion = c.b(view, R.id.text_suggestion, "field 'text_suggestion'", TextView.class);
+        itemViewHolder.text_suggestion = Utils.findOptionalViewAsType(view, R.id.text_suggestion, "field 'text_suggestion'", TextView.class);
     }
 }

@@ -17,8 +17,8 @@ import competent.groove.feetport.ui.dynamicform.templatedialog.TemplateSelectLis
 
 import java.util.ArrayList;
 
-import kotlin.f0.f;
-import kotlin.z.d.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import net.steamcrafted.materialiconlib.MaterialIconView;
 
@@ -39,7 +39,7 @@ public final class TemplateSelectionAdapter extends org.zakariya.stickyheaders.b
         private String title;
 
         public Section() {
-            Intrinsics.e(TemplateSelectionAdapter.this, "this$0");
+            Intrinsics.checkNotNullParameter(TemplateSelectionAdapter.this, "this$0");
             this.models = new ArrayList<>();
         }
 
@@ -62,19 +62,19 @@ public final class TemplateSelectionAdapter extends org.zakariya.stickyheaders.b
      */
     @Override // org.zakariya.stickyheaders.b
     public HeaderViewHolder C(ViewGroup parent, int i2) {
-        Intrinsics.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.dialog_ocr_suggestions_header, parent, false);
         return new HeaderViewHolder(inflate);
     }
 
     public TemplateSelectionAdapter(TemplateSelectListener listener) {
-        Intrinsics.e(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.listener = listener;
     }
 
     @Override // org.zakariya.stickyheaders.b
     public org.zakariya.stickyheaders.b.c B(ViewGroup parent) {
-        Intrinsics.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = new View(parent.getContext());
         view.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
         return new org.zakariya.stickyheaders.b.c(view);
@@ -94,7 +94,7 @@ public final class TemplateSelectionAdapter extends org.zakariya.stickyheaders.b
      * Groups consecutive templates of the same type into one section each.
      */
     public final void setTemplates(Activity act, ArrayList<TemplateConfigModel> modelArrayList) {
-        Intrinsics.e(modelArrayList, "modelArrayList");
+        Intrinsics.checkNotNullParameter(modelArrayList, "modelArrayList");
         this.activity = act;
         String str = "";
         // Clears the old sections so that repeated calls replace the list rather than append to
@@ -115,7 +115,7 @@ public final class TemplateSelectionAdapter extends org.zakariya.stickyheaders.b
                     Intrinsics.checkNotNull(templateConfigModel);
                     // Only neighbouring items are merged. For example, types A, A, B, A give three
                     // sections holding 2, 1 and 1 items.
-                    if (!f.l(templateConfigModel.getTemplateType(), str, true)) {
+                    if (!StringsKt.equals(templateConfigModel.getTemplateType(), str, true)) {
                         if (s != null) {
                             this.sections.add(s);
                         }
@@ -163,18 +163,18 @@ public final class TemplateSelectionAdapter extends org.zakariya.stickyheaders.b
     @Override // org.zakariya.stickyheaders.b
     @SuppressLint({"SetTextI18n"})
     public void x(org.zakariya.stickyheaders.b.d viewHolder, int i2, int i3) {
-        Intrinsics.e(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         Section s = this.sections.get(i2);
         HeaderViewHolder headerViewHolder = (HeaderViewHolder) viewHolder;
         Intrinsics.checkNotNull(s);
         String title = s.getTitle();
-        s.a.a.d(Intrinsics.stringPlus("headertext ", title));
+        timber.log.Timber.d(Intrinsics.stringPlus("headertext ", title));
         MaterialIconView materialIconView = headerViewHolder.header_icon;
         Intrinsics.checkNotNull(materialIconView);
         materialIconView.setVisibility(View.VISIBLE);
         // The title only chooses the icon and the string resource. Any title other than "QR" gets
         // the second branch.
-        if (f.l(title, "QR", true)) {
+        if (StringsKt.equals(title, "QR", true)) {
             MaterialIconView materialIconView2 = headerViewHolder.header_icon;
             Intrinsics.checkNotNull(materialIconView2);
             materialIconView2.setIcon(net.steamcrafted.materialiconlib.a.b.QRCODE_SCAN);
@@ -197,7 +197,7 @@ public final class TemplateSelectionAdapter extends org.zakariya.stickyheaders.b
 
     @Override // org.zakariya.stickyheaders.b
     public ItemViewHolder D(ViewGroup viewGroup, int i2) {
-        Intrinsics.e(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.dialog_ocr_suggestions, viewGroup, false);
         return new ItemViewHolder(inflate);
     }
@@ -207,8 +207,8 @@ public final class TemplateSelectionAdapter extends org.zakariya.stickyheaders.b
      * A second exception is not caught.
      */
     private static final void onTemplateClicked(TemplateSelectionAdapter temp, TemplateConfigModel tfm, View vie) {
-        Intrinsics.e(temp, "this$0");
-        Intrinsics.e(tfm, "$itemObject");
+        Intrinsics.checkNotNullParameter(temp, "this$0");
+        Intrinsics.checkNotNullParameter(tfm, "$itemObject");
         try {
             temp.getListener().onTemplateSelected(tfm);
         } catch (Exception e2) {
@@ -220,13 +220,13 @@ public final class TemplateSelectionAdapter extends org.zakariya.stickyheaders.b
     @Override // org.zakariya.stickyheaders.b
     @SuppressLint({"SetTextI18n"})
     public void y(org.zakariya.stickyheaders.b.e viewHolder, int v, int viewpos, int positionss) {
-        Intrinsics.e(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         try {
             Section s = this.sections.get(v);
             ItemViewHolder holder = (ItemViewHolder) viewHolder;
             Intrinsics.checkNotNull(s);
             Object obj = s.getModels().get(viewpos);
-            Intrinsics.d(obj, "s!!.modelArrayList[itemIndex]");
+            Intrinsics.checkNotNullExpressionValue(obj, "s!!.modelArrayList[itemIndex]");
             // The click handler keeps the model bound here, so a click reports the item that was
             // shown when the row was bound.
             final TemplateConfigModel tfm = (TemplateConfigModel) obj;
@@ -260,7 +260,7 @@ public final class TemplateSelectionAdapter extends org.zakariya.stickyheaders.b
 
         public HeaderViewHolder(View view) {
             super(view);
-            Intrinsics.e(TemplateSelectionAdapter.this, "this$0");
+            Intrinsics.checkNotNullParameter(TemplateSelectionAdapter.this, "this$0");
             Intrinsics.checkNotNull(view);
             ButterKnife.bind(this, view);
         }
@@ -272,7 +272,7 @@ public final class TemplateSelectionAdapter extends org.zakariya.stickyheaders.b
 
         public ItemViewHolder(View view) {
             super(view);
-            Intrinsics.e(TemplateSelectionAdapter.this, "this$0");
+            Intrinsics.checkNotNullParameter(TemplateSelectionAdapter.this, "this$0");
             Intrinsics.checkNotNull(view);
             ButterKnife.bind(this, view);
         }

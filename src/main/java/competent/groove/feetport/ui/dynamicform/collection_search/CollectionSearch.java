@@ -91,9 +91,9 @@ public final class CollectionSearch extends BaseActivity implements SearchView2 
             // The key spelling is part of the request payload, so keep it as written.
             request_object.put("colection_item", this.collectionItem);
             // The "" + prefix always yields a string, so a null pref is sent as the text "null".
-            request_object.put("activity_id", "" + this.getPrefsDataManager().getActivityId());
+            request_object.put("activity_id", "" + this.getPrefsDataManager().getActivityCode());
 
-            request_object.put("activity_canonical_name", "" + this.getPrefsDataManager().getActivityCanonicalName());
+            request_object.put("activity_canonical_name", "" + this.getPrefsDataManager().getCanonicalName());
 
             request_object.put("territory_code", "" + this.getPrefsDataManager().getTerritoryCode());
 
@@ -101,7 +101,7 @@ public final class CollectionSearch extends BaseActivity implements SearchView2 
             // When the other-search-data extra was absent, this is null and "others" is left out
             // of the request.
             request_object.put("others", this.otherSearchData);
-            s.a.a.d("collection search request  " + request_object);
+            timber.log.Timber.d("collection search request  " + request_object);
             this.getPresenter().requestCollectionSearch(request_object);
         } catch (final JSONException downloadException) {
             downloadException.printStackTrace();
@@ -166,7 +166,7 @@ public final class CollectionSearch extends BaseActivity implements SearchView2 
                     @Override
                     public void onItemSelected(JSONObject jSONObject) {
                         try {
-                            s.a.a.d("selected item " + jSONObject);
+                            timber.log.Timber.d("selected item " + jSONObject);
                             setResultAndFinish(jSONObject);
                         } catch (final NullPointerException npe) {
                             npe.printStackTrace();
@@ -180,7 +180,7 @@ public final class CollectionSearch extends BaseActivity implements SearchView2 
 
                     @Override
                     public void onItemSelected(JSONObject jSONObject) {
-                        s.a.a.d("selected item " + jSONObject);
+                        timber.log.Timber.d("selected item " + jSONObject);
                         setResultAndFinish(jSONObject);
                     }
                 });
@@ -212,8 +212,8 @@ public final class CollectionSearch extends BaseActivity implements SearchView2 
             } // end of try-catch
 
             try {
-                s.a.a.d("catalogus  modifyThemeColour " + this.getModifyThemeColour());
-                s.a.a.d("catalogus  toolbar " + this.getModifyThemeColour());
+                timber.log.Timber.d("catalogus  modifyThemeColour " + this.getModifyThemeColour());
+                timber.log.Timber.d("catalogus  toolbar " + this.getModifyThemeColour());
                 LinearLayout backgroundLayout = (LinearLayout) findViewById(R.id.layoutRoot);
                 Intrinsics.checkNotNull(backgroundLayout);
                 backgroundLayout.setBackgroundColor(this.getModifyThemeColour().getBackgroundColor());
@@ -232,7 +232,7 @@ public final class CollectionSearch extends BaseActivity implements SearchView2 
             }
             try {
                 this.otherSearchData = this.getIntent().getStringExtra(AppConstants.INSTANCE.getOtherSearchDataKey());
-                s.a.a.d("collectionSearchMetaData other_search_data " + this.otherSearchData);
+                timber.log.Timber.d("collectionSearchMetaData other_search_data " + this.otherSearchData);
             } catch (final Exception downloadException) {
                 downloadException.printStackTrace();
             }
@@ -245,7 +245,7 @@ public final class CollectionSearch extends BaseActivity implements SearchView2 
         try {
 
 
-            s.a.a.d("search_value " + searchValue);
+            timber.log.Timber.d("search_value " + searchValue);
 
             // Initial search rules. A null or empty value requests the unfiltered list. One or two
             // characters only fill the field. Three or more also search, matching the watcher's
@@ -261,7 +261,7 @@ public final class CollectionSearch extends BaseActivity implements SearchView2 
                     searchEditText.setText("" + searchValue);
                     Intrinsics.checkNotNull(searchValue);
                     if (searchValue.length() >= 3) {
-                        s.a.a.d("search_value " + searchValue);
+                        timber.log.Timber.d("search_value " + searchValue);
 
 
                         this.requestSearch("" + searchValue);
@@ -293,7 +293,7 @@ public final class CollectionSearch extends BaseActivity implements SearchView2 
             @Override
             public void afterTextChanged(Editable editable) {
                 Intrinsics.checkNotNullParameter(editable, "s");
-                s.a.a.d("onQueryTextChange " + editable.length());
+                timber.log.Timber.d("onQueryTextChange " + editable.length());
 
                 try {
 
@@ -373,7 +373,7 @@ public final class CollectionSearch extends BaseActivity implements SearchView2 
         try {
             // Marks this screen as current on every resume, including when returning from another
             // activity.
-            this.getPrefsDataManager().setPref(AppConstants.INSTANCE.getCurrentScreenKey());
+            this.getPrefsDataManager().setCurrentScreen(AppConstants.INSTANCE.getCurrentScreenKey());
         } catch (final Exception downloadException) {
             downloadException.printStackTrace();
         } // end of try-catch

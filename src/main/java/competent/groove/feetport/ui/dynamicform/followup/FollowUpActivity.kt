@@ -62,7 +62,7 @@ import java.util.HashMap
 
 import javax.inject.Inject
 
-import logging.DebugLog
+import timber.log.Timber
 
 import net.steamcrafted.materialiconlib.MaterialIconView
 
@@ -102,8 +102,8 @@ class FollowUpActivity : BaseActivity(), FollowUpFormView {
             val toolbar = findViewById<Toolbar>(R.id.toolbar)
             setSupportActionBar(toolbar)
             val actionBar = getSupportActionBar()
-            actionBar!!.o(true)
-            getSupportActionBar()!!.p(true)
+            actionBar!!.setDisplayHomeAsUpEnabled(true)
+            getSupportActionBar()!!.setDisplayShowHomeEnabled(true)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -158,7 +158,7 @@ class FollowUpActivity : BaseActivity(), FollowUpFormView {
             val title = getIntent().getStringExtra("" + AppConstants.param1Key)
 
             // A missing title extra shows as the text "null", since "" + null yields that string.
-            getSupportActionBar()!!.w("" + title)
+            getSupportActionBar()!!.setTitle("" + title)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -180,7 +180,7 @@ class FollowUpActivity : BaseActivity(), FollowUpFormView {
             // FLAG_SECURE, which blocks screenshots and screen recording, is set only when the
             // prefs disallow capture and the company's isDeleteScreenShot is "1"; a missing
             // company is caught and leaves capture allowed.
-            if (!prefsDataManager.isScreenCaptureAllowed()) {
+            if (!prefsDataManager.isScreenshotAllowed()) {
                 val company = getMDataManager().getCompany()!!
                 if (company.isDeleteScreenShot != null) {
                     val company1 = getMDataManager().getCompany()!!
@@ -224,7 +224,7 @@ class FollowUpActivity : BaseActivity(), FollowUpFormView {
         if (mapView != null) {
             mapView!!.f()
         }
-        DebugLog.Logger.d("default log onResume today")
+        Timber.d("default log onResume today")
     }
 
     public override fun onPause() {
@@ -232,7 +232,7 @@ class FollowUpActivity : BaseActivity(), FollowUpFormView {
         if (mapView != null) {
             mapView!!.e()
         }
-        DebugLog.Logger.d("default log onPause today")
+        Timber.d("default log onPause today")
 
     }
 
@@ -363,7 +363,7 @@ class FollowUpActivity : BaseActivity(), FollowUpFormView {
 
         val et_location = convertView.findViewById<EditText>(R.id.et_location) as EditText
 
-        DebugLog.Logger.d("location col valie " + columnValue)
+        Timber.d("location col valie " + columnValue)
 
         // The value is a JSON object with the keys street, sector, city, pincode and location.
         // getString throws on the first missing key, so every field after it stays blank; without
@@ -753,7 +753,7 @@ class FollowUpActivity : BaseActivity(), FollowUpFormView {
         if (isSingle) {
             this.formContainer = addBasicCard(rootLayout!!)
         }
-        DebugLog.Logger.d("revisit_id add text value $columnValue")
+        Timber.d("revisit_id add text value $columnValue")
         val inflater = this.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         var convertView: View? = null
         convertView = inflater.inflate(R.layout.revisit_interface_text, null)
@@ -842,7 +842,7 @@ class FollowUpActivity : BaseActivity(), FollowUpFormView {
 
                 if (columnValue != null && !columnValue.isEmpty()) {
                     if (columnValue.equals(options.get(j)!!.label, ignoreCase = true)) {
-                        DebugLog.Logger.d("selectiod position  " + columnValue + " poss " + j)
+                        Timber.d("selectiod position  " + columnValue + " poss " + j)
                     }
                 }
             }
@@ -888,7 +888,7 @@ class FollowUpActivity : BaseActivity(), FollowUpFormView {
             attachDocument.setOnClickListener {
                 try {
                     val name = "$pathToSave"
-                    DebugLog.Logger.d("fileAttachmentUri: fileSaved $name")
+                    Timber.d("fileAttachmentUri: fileSaved $name")
                     if (name.isNotEmpty()) {
                         // http and https values open as URLs; anything else is taken as a name
                         // resolved to an internal file path.
@@ -934,7 +934,7 @@ class FollowUpActivity : BaseActivity(), FollowUpFormView {
             // A null value throws here, so no checkboxes are added and icons are skipped.
             val selected_valueArray = columnValue!!.split(",")
 
-            DebugLog.Logger.d("colvalue selected_value " + columnValue)
+            Timber.d("colvalue selected_value " + columnValue)
             for (j in options!!.indices) {
                 val checkBox = CheckBox(this)
                 checkBox.setId(View.generateViewId())
@@ -943,7 +943,7 @@ class FollowUpActivity : BaseActivity(), FollowUpFormView {
                 try {
                     for (selected_value in selected_valueArray) {
                         if (selected_value.equals("" + options.get(j)!!.label, ignoreCase = true)) {
-                            DebugLog.Logger.d("colvalue selected_value $selected_value")
+                            Timber.d("colvalue selected_value $selected_value")
                             checkBox.setChecked(true)
                         }
                     }
@@ -1139,13 +1139,13 @@ class FollowUpActivity : BaseActivity(), FollowUpFormView {
                 // decoded, the placeholder icon and "View" label stay.
                 if (exampleFile.exists()) {
 
-                    DebugLog.Logger.d("ScanDoc file exist ********  ")
+                    Timber.d("ScanDoc file exist ********  ")
 
                     val capturedDocbitmap = BitmapFactory.decodeFile(exampleFile.getAbsolutePath())
 
                     if (capturedDocbitmap != null) {
 
-                        DebugLog.Logger.d("ScanDoc file bitmap ********  ")
+                        Timber.d("ScanDoc file bitmap ********  ")
 
                         img_scanned_doc.setImageBitmap(capturedDocbitmap)
 
@@ -1157,11 +1157,11 @@ class FollowUpActivity : BaseActivity(), FollowUpFormView {
 
                     } else {
 
-                        DebugLog.Logger.d("ScanDoc file bitmap null ********  ")
+                        Timber.d("ScanDoc file bitmap null ********  ")
                     }
                 } else {
 
-                    DebugLog.Logger.d("ScanDoc file not exist ********  ")
+                    Timber.d("ScanDoc file not exist ********  ")
                 }
             }
 
@@ -1255,7 +1255,7 @@ class FollowUpActivity : BaseActivity(), FollowUpFormView {
         val ratingvalue = columnValue!![dyanamicData.column_name]
         try {
             if (ratingvalue != null && ratingvalue.length != 0) {
-                DebugLog.Logger.d("ratingvalue $ratingvalue")
+                Timber.d("ratingvalue $ratingvalue")
                 ratingBar.setRating(ratingvalue.toFloat())
             }
         } catch (e: Exception) {
@@ -1308,7 +1308,7 @@ class FollowUpActivity : BaseActivity(), FollowUpFormView {
     private fun initMapView(mapView: MapView?, convertView: View, location_value: String) {
 
         try {
-            DebugLog.Logger.d("map init")
+            Timber.d("map init")
             mapView!!.setVisibility(View.VISIBLE)
             mapView.b(savedInstanceState)
             mapView.f()
@@ -1326,7 +1326,7 @@ class FollowUpActivity : BaseActivity(), FollowUpFormView {
         // catches it.
         mapView!!.getMapAsync { googleMap ->
             try {
-                DebugLog.Logger.d("map onMapReady")
+                Timber.d("map onMapReady")
                 this@FollowUpActivity.showLocationMarker(googleMap, location_value)
             } catch (securityException: SecurityException) {
                 securityException.printStackTrace()

@@ -17,14 +17,14 @@ import competent.groove.feetport.ui.dynamicform.followup.presenter.FollowUpPrese
 
 import javax.inject.Inject;
 
-import kotlin.z.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
  * Follow-up form page. Visibility can be reported before the view exists, so it is recorded in
- * pendingVisible and applied once d8 builds the view.
+ * pendingVisible and applied once onCreateView builds the view.
  */
 public final class FollowUpFragment extends BaseFragment implements DynamicFormListener {
     @Inject
@@ -69,12 +69,12 @@ public final class FollowUpFragment extends BaseFragment implements DynamicFormL
     public View view1;
 
     /**
-     * Throws if view1 was never set. Callers must run after d8 has stored the view.
+     * Throws if view1 was never set. Callers must run after onCreateView has stored the view.
      */
     public final View getView1() {
         View view = this.view1;
         if (view == null) {
-            Intrinsics.t("view1");
+            Intrinsics.throwUninitializedPropertyAccessException("view1");
             throw null;
         } else {
             return view;
@@ -82,23 +82,23 @@ public final class FollowUpFragment extends BaseFragment implements DynamicFormL
     }
 
     public final void setView1(@NotNull View view) {
-        Intrinsics.e(view, "<set-?>");
+        Intrinsics.checkNotNullParameter(view, "<set-?>");
         this.view1 = view;
     }
 
     @NotNull
     @Override
-    public View d8(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        Intrinsics.e(inflater, "inflater");
+    public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.follow_up_fragment, container, false);
-        Intrinsics.d(view, "inflater.inflate(R.layou…agment, container, false)");
+        Intrinsics.checkNotNullExpressionValue(view, "inflater.inflate(R.layou…agment, container, false)");
         this.setView1(view);
         ActivityComponent component = this.activityComponent();
-        Intrinsics.c(component);
+        Intrinsics.checkNotNull(component);
         // Injection must come before refreshLayout, because refreshLayout reaches mPresenter
         // through getMPresenter.
         component.inject(this);
-        // Applies a visibility that u9 recorded before the view existed.
+        // Applies a visibility that setUserVisibleHint recorded before the view existed.
         if (this.pendingVisible) {
             this.refreshLayout();
         }
@@ -107,19 +107,19 @@ public final class FollowUpFragment extends BaseFragment implements DynamicFormL
     }
 
     @Override
-    public void Z7(@NotNull Bundle outState) {
-        super.Z7(outState);
+    public void onCreate(@NotNull Bundle outState) {
+        super.onCreate(outState);
     }
 
     @Override
-    public void u9(boolean isVisibleToUser) {
-        super.u9(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
 
         try {
-            // This is set before the C7 check, so a refresh skipped here still happens later in
-            // d8.
+            // This is set before the getView check, so a refresh skipped here still happens later in
+            // onCreateView.
             this.pendingVisible = isVisibleToUser;
-            if (this.C7() != null) {
+            if (this.getView() != null) {
                 this.refreshLayout();
             }
         } catch (Exception e) {
@@ -129,17 +129,17 @@ public final class FollowUpFragment extends BaseFragment implements DynamicFormL
     }
 
     @Override
-    public void u8() {
-        super.u8();
+    public void onResume() {
+        super.onResume();
         // mapView is only forwarded to when it is non-null. The same guard is repeated in each
         // override below.
         if (this.mapView != null) {
             MapView map = this.mapView;
-            Intrinsics.c(map);
+            Intrinsics.checkNotNull(map);
             map.f();
         }
 
-        s.a.a.d("default log onResume today");
+        timber.log.Timber.d("default log onResume today");
     }
 
     @Override
@@ -147,30 +147,30 @@ public final class FollowUpFragment extends BaseFragment implements DynamicFormL
         super.onLowMemory();
         if (this.mapView != null) {
             MapView map = this.mapView;
-            Intrinsics.c(map);
+            Intrinsics.checkNotNull(map);
             map.d();
         }
 
     }
 
     @Override
-    public void p8() {
-        super.p8();
+    public void onPause() {
+        super.onPause();
         if (this.mapView != null) {
             MapView map = this.mapView;
-            Intrinsics.c(map);
+            Intrinsics.checkNotNull(map);
             map.e();
         }
 
-        s.a.a.d("default log onPause today");
+        timber.log.Timber.d("default log onPause today");
     }
 
     @Override
-    public void e8() {
-        super.e8();
+    public void onDestroy() {
+        super.onDestroy();
         if (this.mapView != null) {
             MapView map = this.mapView;
-            Intrinsics.c(map);
+            Intrinsics.checkNotNull(map);
             map.c();
         }
 
@@ -179,7 +179,7 @@ public final class FollowUpFragment extends BaseFragment implements DynamicFormL
     public final FollowUpPresenter getMPresenter() {
         FollowUpPresenter presenter = this.mPresenter;
         if (presenter == null) {
-            Intrinsics.t("mPresenter");
+            Intrinsics.throwUninitializedPropertyAccessException("mPresenter");
             throw null;
         } else {
             return presenter;

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 
 import javax.inject.Inject;
 
-import kotlin.z.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -40,18 +40,18 @@ public final class FragmentPreviousFollowUp extends BaseFragment implements Foll
     public void showFollowUps(@Nullable ArrayList<FollowUpModel> items) {
         try {
             if (items.size() != 0) {
-                androidx.fragment.app.FragmentActivity activity = this.Y8();
-                Intrinsics.d(activity, "requireActivity()");
+                androidx.fragment.app.FragmentActivity activity = this.requireActivity();
+                Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
                 FollowUpCallback callback = (FollowUpCallback) (new FollowUpCallback() {
                     public void onResult(@Nullable String IdItem, @Nullable String name) {
                         try {
-                            s.a.a.d("onCardClick " + IdItem);
-                            Intent intent = new Intent(FragmentPreviousFollowUp.this.O6(), FollowUpActivity.class);
+                            timber.log.Timber.d("onCardClick " + IdItem);
+                            Intent intent = new Intent(FragmentPreviousFollowUp.this.getActivity(), FollowUpActivity.class);
                             // Concatenating with "" turns a null id or name into the text "null"
                             // rather than a missing extra.
                             intent.putExtra(AppConstants.INSTANCE.getItemIdKey(), "" + IdItem);
                             intent.putExtra(AppConstants.param1Key, "" + name);
-                            FragmentPreviousFollowUp.this.v9(intent);
+                            FragmentPreviousFollowUp.this.startActivity(intent);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -61,7 +61,7 @@ public final class FragmentPreviousFollowUp extends BaseFragment implements Foll
                 // one.
                 adapter = new FollowUpAdapter(activity, items, callback);
                 RecyclerView recyclerView = (RecyclerView) this.getView1().findViewById(R.id.RecyclerView);
-                Intrinsics.c(recyclerView);
+                Intrinsics.checkNotNull(recyclerView);
                 recyclerView.setAdapter(adapter);
             }
         } catch (Exception e) {
@@ -86,7 +86,7 @@ public final class FragmentPreviousFollowUp extends BaseFragment implements Foll
     public final View getView1() {
         View view = this.view1;
         if (view == null) {
-            Intrinsics.t("view1");
+            Intrinsics.throwUninitializedPropertyAccessException("view1");
             throw null;
         }
         return view;
@@ -95,7 +95,7 @@ public final class FragmentPreviousFollowUp extends BaseFragment implements Foll
      * Sets the View for the fragment's UI
      */
     public final void setView1(@NotNull View view) {
-        Intrinsics.e(view, "<set-?>");
+        Intrinsics.checkNotNullParameter(view, "<set-?>");
         this.view1 = view;
     }
 
@@ -104,7 +104,7 @@ public final class FragmentPreviousFollowUp extends BaseFragment implements Foll
      */
     private void refreshList() {
         try {
-            ((RecyclerView) getView1().findViewById(R.id.RecyclerView)).setLayoutManager(new LinearLayoutManager(O6()));
+            ((RecyclerView) getView1().findViewById(R.id.RecyclerView)).setLayoutManager(new LinearLayoutManager(getActivity()));
             getMPresenter().updateFollowUpList();
         } catch (Exception e) {
             try {
@@ -119,14 +119,14 @@ public final class FragmentPreviousFollowUp extends BaseFragment implements Foll
 
     @NotNull
     @Override
-    public View d8(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        Intrinsics.e(inflater, "inflater");
+    public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.fragment_followup, container, false);
-        Intrinsics.d(view, "inflater.inflate(R.layou…llowup, container, false)");
+        Intrinsics.checkNotNullExpressionValue(view, "inflater.inflate(R.layou…llowup, container, false)");
         this.setView1(view);
         ActivityComponent component = activityComponent();
 
-        Intrinsics.c(component);
+        Intrinsics.checkNotNull(component);
         // Order matters here: inject first, then attachView, so the presenter has this view before
         // refreshList runs.
         component.inject(this);
@@ -140,18 +140,18 @@ public final class FragmentPreviousFollowUp extends BaseFragment implements Foll
     }
 
     @Override
-    public void Z7(@NotNull Bundle outState) {
-        super.Z7(outState);
+    public void onCreate(@NotNull Bundle outState) {
+        super.onCreate(outState);
     }
 
     @Override
-    public void u9(boolean isVisibleToUser) {
-        super.u9(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         try {
-            // Recorded before the C7 check, so that d8 can refresh later if the view is not ready
+            // Recorded before the getView check, so that onCreateView can refresh later if the view is not ready
             // yet.
             this.pendingVisible = isVisibleToUser;
-            if (this.C7() != null) {
+            if (this.getView() != null) {
                 this.refreshList();
             }
         } catch (Exception e) {
@@ -163,7 +163,7 @@ public final class FragmentPreviousFollowUp extends BaseFragment implements Foll
     public final PreviousPresenter getMPresenter() {
         PreviousPresenter presenter = this.mPresenter;
         if (presenter == null) {
-            Intrinsics.t("mPresenter");
+            Intrinsics.throwUninitializedPropertyAccessException("mPresenter");
             throw null;
         } else {
             return presenter;

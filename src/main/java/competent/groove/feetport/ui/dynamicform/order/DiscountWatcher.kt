@@ -10,7 +10,7 @@ import com.feetport.bsnl.sfas.salesport.R
 
 import competent.groove.feetport.utils.AppConstants
 
-import s.a.a
+import timber.log.Timber
 
 import org.json.JSONObject
 
@@ -30,7 +30,7 @@ internal class DiscountWatcher constructor(private val maxDiscount: Double,
      */
     private var previousText = ""
     override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
-        a.d("discountvalue  before $s")
+        Timber.d("discountvalue  before $s")
         previousText = s.toString()
     }
 
@@ -38,7 +38,7 @@ internal class DiscountWatcher constructor(private val maxDiscount: Double,
     }
 
     override fun afterTextChanged(s: Editable) {
-        a.d("discountvalue after $s")
+        Timber.d("discountvalue after $s")
         val discount = if (s.toString().isEmpty()) 0.0 else s.toString().toDouble()
 
 
@@ -70,12 +70,12 @@ internal class DiscountWatcher constructor(private val maxDiscount: Double,
 
                 val divQuantity = fragment.lnrContainer.findViewById<View>(orderItemMap["price_per_item_view_id"]!!) as TextView
                 val priceview = fragment.lnrContainer.findViewById<View>(orderItemMap["price"]!!) as TextView
-                a.d("onactivity price_view. " + priceview.text)
+                Timber.d("onactivity price_view. " + priceview.text)
                 if(priceview.text.isEmpty()) return
                 val itemprice = priceview.text.toString().toDouble()
                 val total_price_per_item = quantity * itemprice
 
-                a.d("onactivity item_price $itemprice total_price_per_item $total_price_per_item")
+                Timber.d("onactivity item_price $itemprice total_price_per_item $total_price_per_item")
 
                 var discount_amount = discount
                 // A type label ending in "%" makes the discount a percentage of the line total.

@@ -87,11 +87,11 @@ public final class DispatchFragment extends BaseFragment implements DynamicFormL
         try {
             dispatchQuantities = dispatchQuantity;
             double dispatchTotal = 0;
-            s.a.a.d("calculateDispatchTotal " + "dispatchTotalList " + dispatchTotalList);
+            timber.log.Timber.d("calculateDispatchTotal " + "dispatchTotalList " + dispatchTotalList);
             for (Double value : dispatchTotalList.values()) {
                 dispatchTotal = dispatchTotal + value;
             }
-            s.a.a.d("calculateDispatchTotal " + "dispatchTotal " + dispatchTotal);
+            timber.log.Timber.d("calculateDispatchTotal " + "dispatchTotal " + dispatchTotal);
             // Uses the stored orderTotal, so the figure is correct only after showItems has run.
             updateTotalText(orderTotal, dispatchTotal);
         } catch (Exception e) {
@@ -119,13 +119,13 @@ public final class DispatchFragment extends BaseFragment implements DynamicFormL
             TotalsCallback totalsCallback = new TotalsCallback() {
                 @Override
                 public void onCalculated(HashMap<String, Double> dispatchTotal, HashMap<String, String> dispatchQuantity) {
-                    s.a.a.d("calculateDispatchTotal " + " dispatchQuantity " + " " + dispatchQuantity);
+                    timber.log.Timber.d("calculateDispatchTotal " + " dispatchQuantity " + " " + dispatchQuantity);
                     DispatchFragment.calculateTotal(DispatchFragment.this, dispatchTotal, dispatchQuantity);
                 }
 
                 @Override
                 public void onComplete() {
-                    showError(r7().getString(R.string.text_msg_dispatch_qty));
+                    showError(getResources().getString(R.string.text_msg_dispatch_qty));
                 }
             };
             // requireActivity throws when the fragment is detached. The catch then leaves adapter
@@ -277,7 +277,7 @@ public final class DispatchFragment extends BaseFragment implements DynamicFormL
         }
 
         try {
-            s.a.a.d("addData orderTotal " + orderTotal + " disptach total " + dispatchTotal);
+            timber.log.Timber.d("addData orderTotal " + orderTotal + " disptach total " + dispatchTotal);
 
             // Stored so that later callback sums show the same order total.
             this.orderTotal = orderTotal;
@@ -304,8 +304,8 @@ public final class DispatchFragment extends BaseFragment implements DynamicFormL
     }
 
     @Override
-    public void e8() {
-        super.e8();
+    public void onDestroy() {
+        super.onDestroy();
         try {
             // Saves the last reported quantities. This may be null if the adapter never reported a
             // calculation.
@@ -319,17 +319,17 @@ public final class DispatchFragment extends BaseFragment implements DynamicFormL
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         try {
-            s.a.a.d("Activityfragment setUserVisibleHint " + " " + isVisibleToUser);
-            // The list is built only when the page becomes visible and P7() is true. When P7() is
+            timber.log.Timber.d("Activityfragment setUserVisibleHint " + " " + isVisibleToUser);
+            // The list is built only when the page becomes visible and isResumed() is true. When isResumed() is
             // false, only the flag is set. On hiding, values are saved only if the page was shown
             // before.
-            if (isVisibleToUser && this.P7()) {
+            if (isVisibleToUser && this.isResumed()) {
                 this.userVisible = true;
                 this.initList();
-                s.a.a.d("Activityfragment setUserVisibleHint " + "111 ");
+                timber.log.Timber.d("Activityfragment setUserVisibleHint " + "111 ");
             } else if (isVisibleToUser) {
                 this.userVisible = true;
-                s.a.a.d("Activityfragment setUserVisibleHint " + "222 ");
+                timber.log.Timber.d("Activityfragment setUserVisibleHint " + "222 ");
             } else if (!isVisibleToUser && this.userVisible) {
                 this.getOrderDispatchPresenter().saveOrderValues(dispatchQuantities);
             }

@@ -6,8 +6,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.b;
-import butterknife.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.feetport.bsnl.sfas.salesport.R;
 import com.github.clans.fab.FloatingActionButton;
@@ -16,19 +16,19 @@ public final class OrderFragment_ViewBinding implements Unbinder {
     public OrderFragment_ViewBinding(OrderFragment fragment, View view) {
         // The same view is both the bound fab_add_order field and the click source. Every click is
         // forwarded to OrderFragment.onClick.
-        View fabOrder = c.c(view, R.id.fab_add_order, "field 'fab_add_order' and method 'onClick'");
-        fragment.fab_add_order = c.a(fabOrder, R.id.fab_add_order, "field 'fab_add_order'", FloatingActionButton.class);
-        fabOrder.setOnClickListener(new b() {
+        View fabOrder = Utils.findRequiredView(view, R.id.fab_add_order, "field 'fab_add_order' and method 'onClick'");
+        fragment.fab_add_order = Utils.castView(fabOrder, R.id.fab_add_order, "field 'fab_add_order'", FloatingActionButton.class);
+        fabOrder.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 fragment.onClick(clickedView);
             }
         });
         // The field lnr_container is bound to the view with id lnr_layout_order, not an id of the
         // same name.
-        fragment.lnr_container = c.d(view, R.id.lnr_layout_order, "field 'lnr_container'", LinearLayout.class);
-        fragment.text_price_total = c.d(view, R.id.text_price_total, "field 'text_price_total'", TextView.class);
-        fragment.text_info = c.d(view, R.id.text_info, "field 'text_info'", TextView.class);
-        fragment.rel_bottomLayout = c.d(view, R.id.rel_bottomLayout, "field 'rel_bottomLayout'", RelativeLayout.class);
+        fragment.lnr_container = Utils.findRequiredViewAsType(view, R.id.lnr_layout_order, "field 'lnr_container'", LinearLayout.class);
+        fragment.text_price_total = Utils.findRequiredViewAsType(view, R.id.text_price_total, "field 'text_price_total'", TextView.class);
+        fragment.text_info = Utils.findRequiredViewAsType(view, R.id.text_info, "field 'text_info'", TextView.class);
+        fragment.rel_bottomLayout = Utils.findRequiredViewAsType(view, R.id.rel_bottomLayout, "field 'rel_bottomLayout'", RelativeLayout.class);
     }
 }

@@ -36,7 +36,7 @@ public final class OrderSearchFragment extends BaseFragment {
 
 
         try {
-            s.a.a.d("OrderSearchFragment fragment on create");
+            timber.log.Timber.d("OrderSearchFragment fragment on create");
             // The try covers only registering the listener. Errors raised later inside onClick are
             // not caught here.
             editText.setOnClickListener(new View.OnClickListener() {

@@ -6,7 +6,7 @@ import android.widget.EditText
 
 import com.feetport.bsnl.sfas.salesport.R
 
-import s.a.a
+import timber.log.Timber
 
 /**
  * Despite the class name, the watched text is checked against maxDiscount before the quantity is
@@ -17,7 +17,7 @@ internal class QuantityWatcher constructor(private val maxDiscount: Double,
                                            private val discountInput: EditText) : TextWatcher {
     private var previousText = ""
     override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
-        a.d("discountvalue  before $s")
+        Timber.d("discountvalue  before $s")
         previousText = s.toString()
     }
 
@@ -25,7 +25,7 @@ internal class QuantityWatcher constructor(private val maxDiscount: Double,
     }
 
     override fun afterTextChanged(s: Editable) {
-        a.d("discountvalue after $s")
+        Timber.d("discountvalue after $s")
         val discount = if (s.toString().isEmpty()) 0.0 else s.toString().toDouble()
 
 

@@ -190,21 +190,21 @@ constructor(private val mDataManager: DataManager, private val mPrefsDataManager
             var result = true
             try {
                 if (formsMetaData!!.form_settings[0].general!!.followup!!.followup_restriction == null) {
-                    s.a.a.d("isFollowUpRestricted if")
+                    timber.log.Timber.d("isFollowUpRestricted if")
                 } else {
-                    s.a.a.d("isFollowUpRestricted else")
+                    timber.log.Timber.d("isFollowUpRestricted else")
 
                     if (formsMetaData!!.form_settings[0].general!!.followup!!.followup_from_task == null) {
-                        s.a.a.d("isFollowUpRestricted else if ")
+                        timber.log.Timber.d("isFollowUpRestricted else if ")
                     } else {
-                        s.a.a.d("isFollowUpRestricted else if else  " + formsMetaData!!.form_settings!![0]!!.general!!.followup!!.followup_restriction +
+                        timber.log.Timber.d("isFollowUpRestricted else if else  " + formsMetaData!!.form_settings!![0]!!.general!!.followup!!.followup_restriction +
                                 " follow up task  " + formsMetaData!!.form_settings!![0]!!.general!!.followup!!.followup_from_task)
                         if (formsMetaData!!.form_settings[0].general!!.followup!!.followup_restriction.equals("none", true) &&
                                 formsMetaData!!.form_settings[0].general!!.followup!!.followup_from_task.equals("current", true)) {
-                            s.a.a.d("isFollowUpRestricted else if else if")
+                            timber.log.Timber.d("isFollowUpRestricted else if else if")
                             result = false
                         } else {
-                            s.a.a.d("isFollowUpRestricted else if else if else ")
+                            timber.log.Timber.d("isFollowUpRestricted else if else if else ")
                         }
                     }
 
@@ -239,7 +239,7 @@ constructor(private val mDataManager: DataManager, private val mPrefsDataManager
         get() {
             var result = false
             try {
-                s.a.a.d("isInitiateFaceRecognitionRequired  " + isInitiateByFaceRecognition)
+                timber.log.Timber.d("isInitiateFaceRecognitionRequired  " + isInitiateByFaceRecognition)
                 if (isInitiateByFaceRecognition) {
                     metaData
                     currentStateSettings
@@ -283,13 +283,13 @@ constructor(private val mDataManager: DataManager, private val mPrefsDataManager
                 if (formsMetaData!!.form_settings!![0].general!!.is_order == "true") {
                     try {
                         val currentState = taskData.loggedInRoleId
-                        s.a.a.d("order_action  current_state  $currentState")
+                        timber.log.Timber.d("order_action  current_state  $currentState")
                         val workFlow = mDataManager.getWorkFlow("" + currentState)
                         val actionsList = workFlow.action
 
                         var i = 0
                         while (i < actionsList.size) {
-                            s.a.a.d("order_action  workFlow  " + actionsList[i].action)
+                            timber.log.Timber.d("order_action  workFlow  " + actionsList[i].action)
                             // The first "order-taken" action decides the result
                             if (actionsList[i].action.equals("order-taken", ignoreCase = true)) {
                                 if (actionsList[i].order_stage != null) {
@@ -429,7 +429,7 @@ constructor(private val mDataManager: DataManager, private val mPrefsDataManager
     fun removeNonPriorityForms() {
         try {
             val formsMetaDataList = mDataManager.formsMetaAll
-            s.a.a.d("Activity Size: " + formsMetaDataList.size)
+            timber.log.Timber.d("Activity Size: " + formsMetaDataList.size)
             if (formsMetaDataList.size != 0) {
                 for (i in formsMetaDataList.indices) {
                     try {
@@ -592,7 +592,7 @@ constructor(private val mDataManager: DataManager, private val mPrefsDataManager
                 }
             }
             // currentTaskUnqId!! throws when no task is current, which skips the save.
-            val actionId = mPrefsDataManager.currentTaskUnqId!!
+            val actionId = mPrefsDataManager.currentTaskId!!
             mDataManager.saveTaskValues(valueList, actionId, 0, 0, "check_in")
         } catch (e: Exception) {
             e.printStackTrace()
@@ -621,7 +621,7 @@ constructor(private val mDataManager: DataManager, private val mPrefsDataManager
         try {
             metaData
             val currentTask = taskData.loadCurrentTask()
-            s.a.a.d("saveFormPrefrences metaData  $currentTask")
+            timber.log.Timber.d("saveFormPrefrences metaData  $currentTask")
 
             try {
                 val territories = formsMetaData!!.org
@@ -670,7 +670,7 @@ constructor(private val mDataManager: DataManager, private val mPrefsDataManager
         try {
             val actionCompleted = mPrefsDataManager.currentStateId
             val formsMetaData = mDataManager.getFormsMetaByForm(mPrefsDataManager.formId)
-            s.a.a.d("closure meta " + formsMetaData)
+            timber.log.Timber.d("closure meta " + formsMetaData)
             val states = formsMetaData!!.form_settings[0].state
 
             if (states.size - 1 >= 0) {
@@ -772,7 +772,7 @@ constructor(private val mDataManager: DataManager, private val mPrefsDataManager
     // goes through metaData.
     fun loadFormsMetaData(): FormsMetaData? {
         formId = mPrefsDataManager.formId
-        s.a.a.d("getFormsMetaData  form_id  " + formId)
+        timber.log.Timber.d("getFormsMetaData  form_id  " + formId)
         return mDataManager.getFormsMetaByForm(formId)
     }
 
@@ -823,7 +823,7 @@ constructor(private val mDataManager: DataManager, private val mPrefsDataManager
             if (formsMetaData!!.form_settings != null) {
                 if (formsMetaData!!.form_settings[0].general.order_currency != null) {
                     if (formsMetaData!!.form_settings[0].general.order_currency.isNotEmpty()) {
-                        s.a.a.d("getOrderCurrency ifff  " + formsMetaData!!.form_settings[0].general.order_currency)
+                        timber.log.Timber.d("getOrderCurrency ifff  " + formsMetaData!!.form_settings[0].general.order_currency)
                         AppConstants.setRupeeSign(formsMetaData!!.form_settings!![0]!!.general!!.order_currency!!)
                         currentState = formsMetaData!!.form_settings!![0]!!.general!!.order_currency
                     }

@@ -54,7 +54,7 @@ public final class TaskData {
             if (this.currentTask.getTask_status() == 0) {
                 DataManager manager = dataManager;
                 Intrinsics.checkNotNull(pageBreakInfo);
-                String taskUnqId = prefsDataManager.getCurrentTaskUnqId();
+                String taskUnqId = prefsDataManager.getCurrentTaskId();
                 Intrinsics.checkNotNull(taskUnqId);
                 manager.savePageBreaks(pageBreakInfo, taskUnqId);
             }
@@ -89,7 +89,7 @@ public final class TaskData {
     }
 
     private String getCurrentTaskUnqId() {
-        return this.prefsDataManager.getCurrentTaskUnqId();
+        return this.prefsDataManager.getCurrentTaskId();
     }
 
 
@@ -186,7 +186,7 @@ public final class TaskData {
                 }
             }
 
-            s.a.a.d("getFollowUpData followupList count " + count);
+            timber.log.Timber.d("getFollowUpData followupList count " + count);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -203,7 +203,7 @@ public final class TaskData {
         TaskMetaData tmpTaskData;
         if (!this.taskPreloaded) {
             this.currentTaskId = this.getCurrentTaskUnqId();
-            s.a.a.d("loadInBackground notiffff getTaskData  id  " + this.currentTaskId);
+            timber.log.Timber.d("loadInBackground notiffff getTaskData  id  " + this.currentTaskId);
             DataManager manager = this.dataManager;
             Intrinsics.checkNotNull(this.currentTaskId);
             if (manager.getTaskByUnqId(this.currentTaskId) != null) {
@@ -240,7 +240,7 @@ public final class TaskData {
             Intrinsics.checkNotNull(taskMetaData);
             stage = taskMetaData.getStage();
             String message = "currenttask stage  " + stage + " task_unq_id  " + String.valueOf(this.currentTaskId) + " task " + this.currentTask.getUnq_id();
-            s.a.a.d(message);
+            timber.log.Timber.d(message);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -258,7 +258,7 @@ public final class TaskData {
 
         try {
             int roleId = this.prefsDataManager.getLoggedInRoleId();
-            s.a.a.d("getcollectionState collectionState " + collectionState + " size " + collectionState.size());
+            timber.log.Timber.d("getcollectionState collectionState " + collectionState + " size " + collectionState.size());
             if (collectionState.size() == 0) {
                 return roleId;
             }
@@ -332,8 +332,8 @@ public final class TaskData {
             Intrinsics.checkNotNull(unqId);
             TaskMetaData task = manager.getTaskByUnqId(unqId);
             if (task != null) {
-                s.a.a.d("priorityvalue  " + task.getPriority());
-                s.a.a.d("priorityvalue unq_id " + task.getUnq_id());
+                timber.log.Timber.d("priorityvalue  " + task.getPriority());
+                timber.log.Timber.d("priorityvalue unq_id " + task.getUnq_id());
                 if (task.getPriority() != null) {
                     hasPriority = true;
                 }
@@ -425,7 +425,7 @@ public final class TaskData {
                     }
                 }
 
-                s.a.a.d("getPendingTaskData assignedTaskList ******  " + taskIds);
+                timber.log.Timber.d("getPendingTaskData assignedTaskList ******  " + taskIds);
             } catch (Exception e) {
                 e.printStackTrace();
             }

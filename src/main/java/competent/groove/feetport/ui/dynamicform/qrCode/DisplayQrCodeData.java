@@ -38,7 +38,7 @@ import javax.inject.Inject;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import logging.debug.DebugLogger;
+import timber.log.Timber;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -129,8 +129,8 @@ public final class DisplayQrCodeData extends BaseActivity implements QRCodeDataV
               jsonObject.put("label_name", "" + qrCodeModel.getLabelName());
               qrCodeModel = (QRCodeModel) qrCodeModels.get(i);
               Intrinsics.checkNotNull(qrCodeModel);
-              DebugLogger.d("onActivityData i label name " + qrCodeModel.getLabelName());
-              DebugLogger.d("onActivityData i value name " + "");
+              Timber.d("onActivityData i label name " + qrCodeModel.getLabelName());
+              Timber.d("onActivityData i value name " + "");
               // Example: entries (A, "1", "-"), (a, "2", "") and (B, "3", "") give [{A, "1-2"},
               // {a, "1-2"}, {B, "3"}]. This inner pass makes the whole join quadratic in the
               // number of entries.
@@ -177,7 +177,7 @@ public final class DisplayQrCodeData extends BaseActivity implements QRCodeDataV
           }
       }
 
-      DebugLogger.d("onActivityData displayyy " + jsonArray);
+      Timber.d("onActivityData displayyy " + jsonArray);
       Intent intent = new Intent();
       intent.putExtra(AppConstants.INSTANCE.getQrDataKey(), "" + jsonArray);
       this.setResult(RESULT_OK, intent);
@@ -246,15 +246,15 @@ public final class DisplayQrCodeData extends BaseActivity implements QRCodeDataV
                             setSupportActionBar (this.getToolbar ());
                             ActionBar actionBar = this.getSupportActionBar ();
                             Intrinsics.checkNotNull (actionBar);
-                            actionBar.o (true);
+                            actionBar.setDisplayHomeAsUpEnabled (true);
                             actionBar = this.getSupportActionBar ();
                             Intrinsics.checkNotNull (actionBar);
-                            actionBar.p (true);
+                            actionBar.setDisplayShowHomeEnabled (true);
                             actionBar = this.getSupportActionBar ();
                             Intrinsics.checkNotNull (actionBar);
                             // The empty-string prefix turns a missing title into the text "null"
                             // rather than throwing.
-                            actionBar.w ("" + this.title);
+                            actionBar.setTitle ("" + this.title);
 
                         } catch (Exception e){
                             e.printStackTrace();
@@ -312,7 +312,7 @@ public final class DisplayQrCodeData extends BaseActivity implements QRCodeDataV
     @Override
     public void showQRCodeModels(ArrayList<QRCodeModel> qrCodeModels) {
      try {
-         DebugLogger.d("qrCodeMap qrCodeModels " + qrCodeModels);
+         Timber.d("qrCodeMap qrCodeModels " + qrCodeModels);
          QrDataAdapter adapter;
          Intrinsics.checkNotNull (qrCodeModels);
          // Each call replaces any earlier adapter, and returnQrCodeResult reads whichever adapter

@@ -18,9 +18,9 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
  */
 public final class DisplayQrCodeData_ViewBinding implements Unbinder {
   public DisplayQrCodeData_ViewBinding(final DisplayQrCodeData target, View source) {
-    target.recyclerview = Utils.d(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
+    target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
     View view;
-    target.fab = Utils.a(view = Utils.c(source, R.id.fab, "field 'fab' and method 'onCLick'"), R.id.fab, "field 'fab'", FloatingActionButton.class);
+    target.fab = Utils.castView(view = Utils.findRequiredView(source, R.id.fab, "field 'fab' and method 'onCLick'"), R.id.fab, "field 'fab'", FloatingActionButton.class);
     // DebouncingOnClickListener suppresses rapid repeat taps, so a quick double tap on fab runs
     // onCLick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -29,6 +29,6 @@ public final class DisplayQrCodeData_ViewBinding implements Unbinder {
         target.onCLick(v);
       }
     });
-    target.toolbar = Utils.d(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
   }
 }

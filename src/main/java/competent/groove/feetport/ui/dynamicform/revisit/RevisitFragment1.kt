@@ -34,7 +34,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.feetport.bsnl.sfas.salesport.R
 import com.hsalf.smilerating.SmileRating
 
-import logging.DebugLogger
+import timber.log.Timber
 import competent.groove.feetport.data.db.DataManager
 import competent.groove.feetport.data.db.model.FormsStructureData
 import competent.groove.feetport.data.db.model.MastersSelectionOptions
@@ -90,13 +90,13 @@ class RevisitFragment1 : BaseFragment(), RevisitView, DynamicFormListener {
     override fun onPause() {
         super.onPause()
         mapView?.e()
-        DebugLogger.Logger.d("default log onPause today")
+        Timber.d("default log onPause today")
 
     }
     override fun onResume() {
         super.onResume()
         mapView?.f()
-        DebugLogger.Logger.d("default log onResume today")
+        Timber.d("default log onResume today")
 
     }
     fun loadData(){
@@ -117,7 +117,7 @@ class RevisitFragment1 : BaseFragment(), RevisitView, DynamicFormListener {
 
     private fun initMap(view: MapView,parentView:View,location:String) {
         try {
-            DebugLogger.Logger.d("map init")
+            Timber.d("map init")
             view.visibility = View.VISIBLE
             // savedState is the bundle kept in onCreate, so the map view gets the fragment's saved
             // instance state.
@@ -132,7 +132,7 @@ class RevisitFragment1 : BaseFragment(), RevisitView, DynamicFormListener {
         // hideLoading is called.
         view.getMapAsync(OnMapReadyCallback { map: GoogleMap? ->
             try {
-                DebugLogger.Logger.d("map onMapReady")
+                Timber.d("map onMapReady")
                 showLocationOnMap(map!!,location)
             }catch (e: SecurityException) {
                 e.printStackTrace()
@@ -156,7 +156,7 @@ class RevisitFragment1 : BaseFragment(), RevisitView, DynamicFormListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        DebugLogger.Logger.d("on create")
+        Timber.d("on create")
         try {
 
             val bundle=arguments
@@ -164,8 +164,8 @@ class RevisitFragment1 : BaseFragment(), RevisitView, DynamicFormListener {
             var page = requireArguments().getInt("someInt", 0)
             var title = requireArguments().getString("someTitle")
             revisitId = bundle!!.getString(AppConstants.getRevisitIdKey())
-            DebugLogger.Logger.d("revisit_id " + revisitId)
-            DebugLogger.Logger.d("revisit_id page " + page+ " title "+title)
+            Timber.d("revisit_id " + revisitId)
+            Timber.d("revisit_id page " + page+ " title "+title)
             // Kept for initMap, which runs later from showToastMessage, after onCreate has
             // returned.
             savedState=savedInstanceState
@@ -180,12 +180,12 @@ class RevisitFragment1 : BaseFragment(), RevisitView, DynamicFormListener {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        DebugLogger.Logger.d("on cretae view ")
+        Timber.d("on cretae view ")
         val view: View = inflater.inflate(R.layout.fragment_today, container, false)
         try {
             // Injection must come before attachView, because mPresenter is lateinit and is unset
             // until inject runs.
-            activityComponent!!.inject(this)
+            activityComponent()!!.inject(this)
             mPresenter.attachView(this)
             // Binding must come before loadData, because createCardContainer adds cards to
             // containerLayout.
@@ -194,7 +194,7 @@ class RevisitFragment1 : BaseFragment(), RevisitView, DynamicFormListener {
             // Read again here because onCreate's read is inside a try and may not have run to
             // completion.
             revisitId = bundle.getString(AppConstants.getRevisitIdKey())
-            DebugLogger.Logger.d("revisit_id on create view fragment 1 " + revisitId)
+            Timber.d("revisit_id on create view fragment 1 " + revisitId)
             loadData()
         }catch (e:Exception){
             e.printStackTrace()
@@ -446,7 +446,7 @@ class RevisitFragment1 : BaseFragment(), RevisitView, DynamicFormListener {
         if (toString != null) {
             try {
                 if (toString.isNotEmpty()) {
-                    DebugLogger.Logger.d("ratingvalue "+toString)
+                    Timber.d("ratingvalue "+toString)
                     // The stored text must parse as a float, for example "3.5" for three and a
                     // half stars. Anything else is caught, and the bar keeps its layout default.
                     ratingBar.setRating(toString.toFloat())
@@ -529,7 +529,7 @@ class RevisitFragment1 : BaseFragment(), RevisitView, DynamicFormListener {
         }
 
 
-        DebugLogger.Logger.d("revisit_id add text value "+value
+        Timber.d("revisit_id add text value "+value
         )
         val linearLayout = cardContainer!!
         val vi = requireActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE) as
@@ -576,7 +576,7 @@ class RevisitFragment1 : BaseFragment(), RevisitView, DynamicFormListener {
                 if (selected_value!=null){
                     if (selected_value.isNotEmpty()){
                         if (selected_value.equals(masterSelectionOption.get(i)!!.label,true)){
-                            DebugLogger.Logger.d("selectiod position  "+selected_value+" poss "+i)
+                            Timber.d("selectiod position  "+selected_value+" poss "+i)
 
                         }
                     }
@@ -618,7 +618,7 @@ class RevisitFragment1 : BaseFragment(), RevisitView, DynamicFormListener {
             // B" the second part " B" does not match "B". A null selected_value throws here, so no
             // checkboxes are added and the card stays enabled.
             val selected_values = selected_value!!.split(",").toTypedArray()
-            DebugLogger.Logger.d("colvalue selected_value " + selected_value)
+            Timber.d("colvalue selected_value " + selected_value)
 
             for (i in  0 until masterSelectionOption!!.size) {
                 val checkBox = CheckBox(activity)
@@ -629,7 +629,7 @@ class RevisitFragment1 : BaseFragment(), RevisitView, DynamicFormListener {
                 try {
                     for (value in selected_values) {
                         if (value.equals(""+masterSelectionOption.get(i)!!.label, true)) {
-                            DebugLogger.Logger.d("colvalue selected_value " + value)
+                            Timber.d("colvalue selected_value " + value)
 
                             checkBox.setChecked(true)
                         }
@@ -945,7 +945,7 @@ class RevisitFragment1 : BaseFragment(), RevisitView, DynamicFormListener {
         var et_pincode=v.findViewById(R.id.et_pincode) as EditText
         var et_location=v.findViewById(R.id.et_location) as EditText
 
-        DebugLogger.Logger.d("location col valie "+value)
+        Timber.d("location col valie "+value)
 
         if (value!=null){
             try {
@@ -1048,7 +1048,7 @@ class RevisitFragment1 : BaseFragment(), RevisitView, DynamicFormListener {
         fun newInstance(page: Int, title: String,revisit_id:String): RevisitFragment1 {
             val fragmentFirst = RevisitFragment1()
             val args = Bundle()
-            DebugLogger.Logger.d("revisit_id new Instance "+page+ "title  "+title+" id "+revisit_id)
+            Timber.d("revisit_id new Instance "+page+ "title  "+title+" id "+revisit_id)
 
             args.putInt("someInt", page)
             args.putString("someTitle", title)

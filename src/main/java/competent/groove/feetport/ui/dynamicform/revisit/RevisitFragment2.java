@@ -21,7 +21,7 @@ import javax.inject.Inject;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import s.a.a;
+import timber.log.Timber;
 
 public final class RevisitFragment2 extends BaseFragment implements DynamicFormListener  {
 
@@ -37,7 +37,7 @@ public final class RevisitFragment2 extends BaseFragment implements DynamicFormL
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        a.d("on create");
+        Timber.d("on create");
         // If there are no arguments, checkNotNull throws before the assignment, so revisitId keeps
         // its empty default and the error is only printed.
         try {
@@ -45,7 +45,7 @@ public final class RevisitFragment2 extends BaseFragment implements DynamicFormL
             Intrinsics.checkNotNull(b);
             // A missing key makes getString return null, which replaces the empty default.
             this.revisitId = b.getString(AppConstants.getRevisitIdKey());
-            a.d(Intrinsics.stringPlus("revisit_id ",this.revisitId));
+            Timber.d(Intrinsics.stringPlus("revisit_id ",this.revisitId));
         }catch (Exception ex)
         {
             ex.printStackTrace();
@@ -55,7 +55,7 @@ public final class RevisitFragment2 extends BaseFragment implements DynamicFormL
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        a.d("on cretae view ");
+        Timber.d("on cretae view ");
         View view = inflater.inflate(R.layout.fragment_today, container, false);
         try {
 
@@ -70,7 +70,7 @@ public final class RevisitFragment2 extends BaseFragment implements DynamicFormL
             // The id is read again here, so the value seen by the view matches the current
             // arguments.
             this.revisitId = b.getString(AppConstants.getRevisitIdKey());
-            a.d(Intrinsics.stringPlus("revisit_id on create view fragment 2 ",this.revisitId));
+            Timber.d(Intrinsics.stringPlus("revisit_id on create view fragment 2 ",this.revisitId));
 
         }catch (Exception ex)
         {

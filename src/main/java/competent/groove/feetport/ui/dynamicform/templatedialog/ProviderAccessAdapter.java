@@ -15,7 +15,7 @@ import competent.groove.feetport.utils.fonts.RobotoBoldTextView;
 
 import java.util.Iterator;
 
-import kotlin.z.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -38,7 +38,7 @@ public final class ProviderAccessAdapter extends RecyclerView.Adapter<ProviderAc
 
     @Override
     public void onBindViewHolder(RowHolder rowHolder, int i) {
-        Intrinsics.e(rowHolder, "holder");
+        Intrinsics.checkNotNullParameter(rowHolder, "holder");
         try {
             // The title, the subtitle and the click listener are each set in separate try blocks,
             // so one failure does not stop the others.
@@ -61,12 +61,12 @@ public final class ProviderAccessAdapter extends RecyclerView.Adapter<ProviderAc
                 while (keys.hasNext()) {
                     String value = rowData.getString(keys.next());
                     if (keyIndex == 1) {
-                        Intrinsics.d(value, "value");
+                        Intrinsics.checkNotNullExpressionValue(value, "value");
                         title = value;
                     } else if (keyIndex == 2) {
                         subtitle = subtitle + value + moids_sep_zone;
                     } else {
-                        subtitle = Intrinsics.l(subtitle, value);
+                        subtitle = Intrinsics.stringPlus(subtitle, value);
                     }
                     if (keyIndex > 2) {
                         break;
@@ -81,20 +81,20 @@ public final class ProviderAccessAdapter extends RecyclerView.Adapter<ProviderAc
             }
             try {
                 RobotoBoldTextView titleView = rowHolder.itemView.findViewById(R.id.rowTitle);
-                Intrinsics.c(titleView);
-                titleView.setText(Intrinsics.l("", title));
+                Intrinsics.checkNotNull(titleView);
+                titleView.setText(Intrinsics.stringPlus("", title));
             } catch (Exception e) {
                 e.printStackTrace();
             }
             try {
                 RobotoBoldTextView subtitleView = rowHolder.itemView.findViewById(R.id.rowSubtitle);
-                Intrinsics.c(subtitleView);
-                subtitleView.setText(Intrinsics.l(prefix, subtitle));
+                Intrinsics.checkNotNull(subtitleView);
+                subtitleView.setText(Intrinsics.stringPlus(prefix, subtitle));
             } catch (Exception e) {
                 e.printStackTrace();
             }
             LinearLayout rowLayout = rowHolder.itemView.findViewById(R.id.rowLayout);
-            Intrinsics.c(rowLayout);
+            Intrinsics.checkNotNull(rowLayout);
             // The click hands on the whole row JSONObject, not just the displayed strings.
             rowLayout.setOnClickListener(view -> onRowClicked(rowHolder, rowData, view));
         } catch (Exception e) {
@@ -104,13 +104,13 @@ public final class ProviderAccessAdapter extends RecyclerView.Adapter<ProviderAc
 
     private void onRowClicked(RowHolder rowHolder, JSONObject rowData, View view) {
         ItemClickListener itemClickListener = this.listener;
-        Intrinsics.c(itemClickListener);
+        Intrinsics.checkNotNull(itemClickListener);
         itemClickListener.onItemClick("", rowData);
     }
 
     @Override
     public RowHolder onCreateViewHolder(ViewGroup parent, int i) {
-        Intrinsics.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because RecyclerView adds the row view itself.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.provider_access_api_dialog_adapter_row, parent, false);
         return new RowHolder(view);
@@ -121,8 +121,8 @@ public final class ProviderAccessAdapter extends RecyclerView.Adapter<ProviderAc
      * reference, so later changes to it show up on the next bind.
      */
     public final void setData(Activity activity, JSONArray dataArray, ItemClickListener itemClickListener) {
-        Intrinsics.e(dataArray, "data_array");
-        s.a.a.d(Intrinsics.l("data_array", dataArray.length()));
+        Intrinsics.checkNotNullParameter(dataArray, "data_array");
+        timber.log.Timber.d(Intrinsics.stringPlus("data_array", dataArray.length()));
         this.items = dataArray;
         this.listener = itemClickListener;
         notifyDataSetChanged();
@@ -137,8 +137,8 @@ public final class ProviderAccessAdapter extends RecyclerView.Adapter<ProviderAc
     public final class RowHolder extends RecyclerView.ViewHolder {
         public RowHolder(View view) {
             super(view);
-            Intrinsics.e(ProviderAccessAdapter.this, "this$0");
-            Intrinsics.c(view);
+            Intrinsics.checkNotNullParameter(ProviderAccessAdapter.this, "this$0");
+            Intrinsics.checkNotNull(view);
         }
     }
 }

@@ -237,8 +237,8 @@ class InfoFragmnet : BaseFragment(), InfoView, DynamicFormListener {
             val marked_date: String = currentDate.toString()
             val is_missing: Boolean = hasIncompleteTime
             val lastAttendance: RealmResults<GeoAttendanceMarked?>? = lastRecords
-            s.a.a.d("getLastAttendance marked_date $marked_date in time  logout missing  $is_missing")
-            s.a.a.d("getLastAttendance lastAttendance $lastAttendance in time  logout missing  $is_missing")
+            timber.log.Timber.d("getLastAttendance marked_date $marked_date in time  logout missing  $is_missing")
+            timber.log.Timber.d("getLastAttendance lastAttendance $lastAttendance in time  logout missing  $is_missing")
             if (lastAttendance != null && lastAttendance.size != 0) {
                 text_last_attendance.visibility = View.VISIBLE
                 ic_int_time.visibility = View.VISIBLE
@@ -248,7 +248,7 @@ class InfoFragmnet : BaseFragment(), InfoView, DynamicFormListener {
                 val marked: GeoAttendanceMarked = lastAttendance.get(0)!!
                 val firstCreatedAt = marked.created_at
                 val attendanceMarked = lastAttendance[lastAttendance.size - 1]
-                s.a.a.d("getlast attendanceMarked  $attendanceMarked")
+                timber.log.Timber.d("getlast attendanceMarked  $attendanceMarked")
                 if (is_missing == true) {
                     val user: LoginUser = mDataManager.getLoginUserAlt()!!
                     // A flag value of "1" opens a dialog that asks for a reason and time. Any
@@ -264,7 +264,7 @@ class InfoFragmnet : BaseFragment(), InfoView, DynamicFormListener {
                         val missingAlert: String = DateUtils.formatIsoAsShortDate(firstCreatedAt)
                         val markedTime: String =
                             DateUtils.formatIsoAsTime12hUtc(attendanceMarked!!.created_at)
-                        s.a.a.d("missingAlert  " + missingAlert + " missing time " + markedTime)
+                        timber.log.Timber.d("missingAlert  " + missingAlert + " missing time " + markedTime)
                         showError(
                             getString(R.string.missing_logout_text1) + " " + missingAlert + " " + getString(
                                 R.string.missing_logout_text2
@@ -409,9 +409,9 @@ class InfoFragmnet : BaseFragment(), InfoView, DynamicFormListener {
                     // Date and time are joined with a space and then converted to ISO form for
                     // "time_for". "date_for" holds the converted date alone.
                     var createdAt: String = "$missingDate $time"
-                    s.a.a.d("created_at  $createdAt")
+                    timber.log.Timber.d("created_at  $createdAt")
                     createdAt = DateUtils.convertMinuteFormatToIso(createdAt)
-                    s.a.a.d("created_at  logout missing date  $createdAt")
+                    timber.log.Timber.d("created_at  logout missing date  $createdAt")
                     val data = JSONObject()
                     data.put("date_for", missingDate)
                     data.put("time_for", createdAt)
@@ -445,13 +445,13 @@ class InfoFragmnet : BaseFragment(), InfoView, DynamicFormListener {
         savedInstanceState: Bundle?
     ): View {
         val rootView = inflater.inflate(R.layout.fragment_geo_info, container, false)
-        activityComponent!!.inject(this)
+        activityComponent()!!.inject(this)
         mPresenter.attachView(this)
         ButterKnife.bind(this, rootView)
 
         try {
-            mPrefsDataManager.saveGeoAttendanceTag(AppConstants.geoAttendanceTag)
-            s.a.a.d("oncreategeoAAA " + mPrefsDataManager.getStoredAttendanceTag())
+            mPrefsDataManager.setAttendanceTag(AppConstants.geoAttendanceTag)
+            timber.log.Timber.d("oncreategeoAAA " + mPrefsDataManager.getAttendanceTag())
 
         } catch (ex: Exception) {
             ex.printStackTrace()
@@ -541,7 +541,7 @@ class InfoFragmnet : BaseFragment(), InfoView, DynamicFormListener {
 
             if (marked_attendance != null) {
 
-                s.a.a.d("attendancemarked state  $markedState")
+                timber.log.Timber.d("attendancemarked state  $markedState")
 
                 val pendingQuiz: AssignedQuiz? = mPresenter.getPendingQuiz()
 
@@ -595,11 +595,11 @@ class InfoFragmnet : BaseFragment(), InfoView, DynamicFormListener {
                                     timeInLong = current_date - attendance_in_date!!.time
                                     val time_minutes =
                                         TimeUnit.MILLISECONDS.toMinutes(timeInLong)
-                                    s.a.a.d("attendancemarked in attendance_in_date  $attendance_in_date")
-                                    s.a.a.d("attendancemarked in current_date  $current_date_formate")
-                                    s.a.a.d("attendancemarked in duration  $timeInLong")
-                                    s.a.a.d("attendancemarked in time_minutes  $time_minutes")
-                                    s.a.a.d("attendancemarked out time  $geoTimeMinutes")
+                                    timber.log.Timber.d("attendancemarked in attendance_in_date  $attendance_in_date")
+                                    timber.log.Timber.d("attendancemarked in current_date  $current_date_formate")
+                                    timber.log.Timber.d("attendancemarked in duration  $timeInLong")
+                                    timber.log.Timber.d("attendancemarked in time_minutes  $time_minutes")
+                                    timber.log.Timber.d("attendancemarked out time  $geoTimeMinutes")
                                     val cal: Calendar = Calendar.getInstance()
                                     cal.time = attendance_in_date
                                     // The allowed logout time is the mark-in time plus the
@@ -689,18 +689,18 @@ class InfoFragmnet : BaseFragment(), InfoView, DynamicFormListener {
                 this.isVisibleToUser = true
                 wasNotVisibleToUser = false
                 userVisibleHintSet = true
-                s.a.a.d("FormsFragment setUserVisibleHint 111 ")
+                timber.log.Timber.d("FormsFragment setUserVisibleHint 111 ")
             } else if (isVisibleToUser) {
 
                 this.isVisibleToUser = false
                 wasNotVisibleToUser = true
                 userVisibleHintSet = true
-                s.a.a.d("FormsFragment setUserVisibleHint 222 ")
+                timber.log.Timber.d("FormsFragment setUserVisibleHint 222 ")
             } else if (!isVisibleToUser && userVisibleHintSet) {
 
                 wasNotVisibleToUser = false
                 this.isVisibleToUser = false
-                s.a.a.d("FormsFragment setUserVisibleHint 333 ")
+                timber.log.Timber.d("FormsFragment setUserVisibleHint 333 ")
             }
         } catch (ex: Exception) {
             ex.printStackTrace()

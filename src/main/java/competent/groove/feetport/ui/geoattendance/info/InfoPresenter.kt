@@ -37,9 +37,9 @@ import java.util.Date
 import javax.inject.Inject
 import org.json.JSONException
 import org.json.JSONObject
-import q.l_2
-import r.c
-import r.i_2
+import retrofit2.Response
+import rx.Observer
+import rx.Subscription
 
 /**
  * This presenter builds the attendance, quiz, module count and claim views for InfoView from
@@ -57,7 +57,7 @@ class InfoPresenter @Inject constructor(
      * This is the only request slot. fetchMyFencingAreas, fetchAttendanceData, fetchModuleCount
      * and saveGeofencingData all overwrite it.
      */
-    private var attendanceRequest: i_2? = null
+    private var attendanceRequest: Subscription? = null
     @Inject
     lateinit var prefsDataManager: PrefsDataManager
     @Inject
@@ -100,12 +100,12 @@ class InfoPresenter @Inject constructor(
             // A null calendar throws here, and the exception is caught, so the result is "not a
             // holiday".
             while (i <= holidayCalendar!!.size - 1) {
-                s.a.a.d("is_holiday  " + holidayCalendar!![i].getTtype())
+                timber.log.Timber.d("is_holiday  " + holidayCalendar!![i].getTtype())
                 if (holidayCalendar!![i].getEtype()
                         .equals(RepeatLabels.specificLabel, ignoreCase = true)
                 ) {
                     val specific_date = holidayCalendar!![i].getS_date()
-                    s.a.a.d("is_holiday specific date  $specific_date date $date")
+                    timber.log.Timber.d("is_holiday specific date  $specific_date date $date")
                     if (date.equals(specific_date, ignoreCase = true))
                         return true
                 } else if (listOf(
@@ -121,9 +121,9 @@ class InfoPresenter @Inject constructor(
                     }
                 ) {
                     var day = HolidayChecker.getDayName(date)
-                    s.a.a.d("is_holiday  day $day")
+                    timber.log.Timber.d("is_holiday  day $day")
                     if (day.equals(holidayCalendar!![i].getTtype(), ignoreCase = true)) {
-                        s.a.a.d("is_holiday  etype " + holidayCalendar!![i].getEtype())
+                        timber.log.Timber.d("is_holiday  etype " + holidayCalendar!![i].getEtype())
                         if (holidayCalendar!![i].getEtype()
                                 .equals(RepeatLabels.everyLabel, ignoreCase = true)
                         )
@@ -149,7 +149,7 @@ class InfoPresenter @Inject constructor(
                             // Every ordinal label, lastLabel included, is compared with the date
                             // from getFirstWeekdayDate.
                             val required_date = HolidayChecker.getFirstWeekdayDate(date, day)
-                            s.a.a.d("is_holiday  date $date  required_date  $required_date")
+                            timber.log.Timber.d("is_holiday  date $date  required_date  $required_date")
                             if (date.equals(required_date, ignoreCase = true))
                                 return true
                         }
@@ -190,7 +190,7 @@ class InfoPresenter @Inject constructor(
 
                     }
                 }
-                s.a.a.d("is_holiday  end ")
+                timber.log.Timber.d("is_holiday  end ")
                 i++
             }
         } catch (e: Exception) {
@@ -217,8 +217,8 @@ class InfoPresenter @Inject constructor(
                 // check throws, the record is still saved.
                 val is_holiday = isHoliday(DateUtils.convertShortDateToIso(date))
                 if (is_holiday) {
-                    code = AppConstants.codeH
-                } else code = AppConstants.codeW
+                    code = AppConstants.getCodeH()
+                } else code = AppConstants.getCodeW()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -289,14 +289,14 @@ class InfoPresenter @Inject constructor(
             datesArchList = ArrayList()
 
             val days = getArchDays()
-            s.a.a.d("attendanceDates getBeforeDays days  $days")
+            timber.log.Timber.d("attendanceDates getBeforeDays days  $days")
             if (days > 0) {
                 for (i in 0 until days) {
                     if (i != 0)
                         datesArchList.add(DateUtils.getDateDaysAgo(i))
                 }
             }
-            s.a.a.d("attendanceDates getBeforeDays  $datesArchList")
+            timber.log.Timber.d("attendanceDates getBeforeDays  $datesArchList")
         } catch (e: Exception) {
             e.printStackTrace()
             datesArchList = null
@@ -315,14 +315,14 @@ class InfoPresenter @Inject constructor(
             datesArchList = ArrayList()
             val current_date = DateUtils.startOfTodayLocalDate()!!
             val days = DateUtils.daysBetween(current_date, after_date)
-            s.a.a.d("attendanceDates getAfterDays days  $days after_date $after_date")
+            timber.log.Timber.d("attendanceDates getAfterDays days  $days after_date $after_date")
             if (days >= 0) {
                 for (i in (days downTo 0)) {
                     if (i != 0)
                         datesArchList.add(DateUtils.addDaysToTodayGmt(i))
                 }
             }
-            s.a.a.d("attendanceDates getAfterDays  $datesArchList")
+            timber.log.Timber.d("attendanceDates getAfterDays  $datesArchList")
         } catch (e: Exception) {
             e.printStackTrace()
             datesArchList = null
@@ -355,7 +355,7 @@ class InfoPresenter @Inject constructor(
                             val date_for = attendanceList[i].getDate_for()
                             val current_db_date = DateUtils.parseIsoDateDefault(date_for)
                             val current_date = DateUtils.startOfTodayLocalDate()
-                            s.a.a.d("current_db_date  $current_db_date" + "current_date  $current_date")
+                            timber.log.Timber.d("current_db_date  $current_db_date" + "current_date  $current_date")
                             // Only records dated after today count as upcoming leave entries.
                             if (current_db_date!!.after(current_date))
                                 tempModels.add(attendanceList[i])
@@ -417,7 +417,7 @@ class InfoPresenter @Inject constructor(
                                     locations_array.add(myGeoFencingAreaList[i].getName()!!)
                                 }
 
-                                s.a.a.d("attendancelocatin  $locations_joined")
+                                timber.log.Timber.d("attendancelocatin  $locations_joined")
                                 locations_joined = locations_joined.substring(
                                     0,
                                     locations_joined.length - 1
@@ -425,7 +425,7 @@ class InfoPresenter @Inject constructor(
 
                                 model.location = locations_joined
                                 model.locationList = locations_array
-                                s.a.a.d("attendancelocatin  11 " + model.location)
+                                timber.log.Timber.d("attendancelocatin  11 " + model.location)
 
                                 try {
                                     val date_for =
@@ -455,7 +455,7 @@ class InfoPresenter @Inject constructor(
                             // A stored attendance for the day overrides the PLANNED status set
                             // above, and also fills in a day with no fencing area.
                             val attendance = dataManager.getGeoAttendanceByTag(date_for)
-                            s.a.a.d("attendancelocatin  attendance " + attendance)
+                            timber.log.Timber.d("attendancelocatin  attendance " + attendance)
                             if (attendance != null) {
                                 val short_date =
                                     DateUtils.formatIsoAsShortDate(attendance.getDate_for())
@@ -471,7 +471,7 @@ class InfoPresenter @Inject constructor(
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
-                    s.a.a.d(
+                    timber.log.Timber.d(
                         "attendanceAdapterModelList model " + model + " status " +
                                 model.status + " time " + model.dateFor
                     )
@@ -483,7 +483,7 @@ class InfoPresenter @Inject constructor(
             }
 
 
-            s.a.a.d("attendanceAdapterModelList  $models")
+            timber.log.Timber.d("attendanceAdapterModelList  $models")
         } catch (e: Exception) {
             e.printStackTrace()
             models = null
@@ -555,7 +555,7 @@ class InfoPresenter @Inject constructor(
     fun showAbsentStatus() {
         try {
             val absentList = dataManager.getGeoAttendanceAll()!!
-            s.a.a.d("absentList  " + absentList.size)
+            timber.log.Timber.d("absentList  " + absentList.size)
             var msg = ""
             var request = 0
             if (absentList.size != 0) {
@@ -635,7 +635,7 @@ class InfoPresenter @Inject constructor(
         try {
             val company = dataManager.getCompany()
             val is_allowed = company!!.is_quiz_allowed()!!
-            s.a.a.d("isQuizAllowed  " + is_allowed)
+            timber.log.Timber.d("isQuizAllowed  " + is_allowed)
             if (is_allowed != null && is_allowed.equals("1", ignoreCase = true)) {
                 val mQuizList = dataManager.getAssignedQuizList()
                 val completedQuizList = dataManager.getQuizMetas()
@@ -647,7 +647,7 @@ class InfoPresenter @Inject constructor(
                             completedQuizIds.add(completedQuizList[i].getQuiz_id())
                         }
                     }
-                    s.a.a.d("PendingQuiz completedQuizIds list " + completedQuizIds)
+                    timber.log.Timber.d("PendingQuiz completedQuizIds list " + completedQuizIds)
 
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -658,10 +658,10 @@ class InfoPresenter @Inject constructor(
                     for (i in 0 until mQuizList.size) {
 
                         val is_show_before_attendance = mQuizList[i].is_show_before_attendance()!!
-                        s.a.a.d("isQuizAllowed  is_show_before_attendance  " + is_show_before_attendance)
+                        timber.log.Timber.d("isQuizAllowed  is_show_before_attendance  " + is_show_before_attendance)
 
-                        s.a.a.d("isQuizAllowed  completedQuizIds  " + completedQuizIds)
-                        s.a.a.d("isQuizAllowed  assignedQuizArrayList  " + mQuizList.get(i))
+                        timber.log.Timber.d("isQuizAllowed  completedQuizIds  " + completedQuizIds)
+                        timber.log.Timber.d("isQuizAllowed  assignedQuizArrayList  " + mQuizList.get(i))
                         if (!completedQuizIds.contains(mQuizList[i].getAuto_id())) {
                             if (is_show_before_attendance != null && is_show_before_attendance.equals(
                                     "1",
@@ -677,18 +677,18 @@ class InfoPresenter @Inject constructor(
                                     if (quizMetaAnalytics == null)
                                         return mQuizList[i]
                                     else {
-                                        s.a.a.d(
+                                        timber.log.Timber.d(
                                             "isQuizAllowed  quizMetaAnalytics  " + quizMetaAnalytics
                                         )
-                                        s.a.a.d(
+                                        timber.log.Timber.d(
                                             "isQuizAllowed  quizMetaAnalytics next date " + quizMetaAnalytics.getNext_date()
                                         )
                                         if (quizMetaAnalytics.getNext_date() == null)
                                             return mQuizList[i]
                                         else {
                                             val next_date = quizMetaAnalytics.getNext_date()
-                                            s.a.a.d("isQuizAllowed  next_date  " + next_date)
-                                            s.a.a.d(
+                                            timber.log.Timber.d("isQuizAllowed  next_date  " + next_date)
+                                            timber.log.Timber.d(
                                                 "isQuizAllowed  getDefaultGMTDate  " + DateUtils.startOfTodayGmtDate()
                                             )
                                             when {
@@ -727,7 +727,7 @@ class InfoPresenter @Inject constructor(
                 val remove_dates = ArrayList<String>()
                 val attendanceMarkedModels = ArrayList<GeoAttendanceMarkedModel>()
                 val presentAttendanceData = dataManager.getGeoAttendanceRecent()
-                s.a.a.d("getAttendancePastData attendanceList " + presentAttendanceData!!.size)
+                timber.log.Timber.d("getAttendancePastData attendanceList " + presentAttendanceData!!.size)
                 for (i in 0 until presentAttendanceData.size) {
                     val date_for = presentAttendanceData[i].getDate_for()
                     val current_date = DateUtils.startOfTodayLocalDate()
@@ -751,12 +751,12 @@ class InfoPresenter @Inject constructor(
                 }
 
                 val attendanceData = dataManager.getGeoAttendanceRecent()
-                s.a.a.d("attendanceFutureList  " + attendanceData)
+                timber.log.Timber.d("attendanceFutureList  " + attendanceData)
                 for (i in 0 until attendanceData!!.size) {
                     val date_for = attendanceData[i].getDate_for()
                     val current_date = DateUtils.startOfTodayLocalDate()
                     val selected_date = DateUtils.parseIsoDateDefault(date_for)
-                    s.a.a.d("date $current_date selected_date $selected_date")
+                    timber.log.Timber.d("date $current_date selected_date $selected_date")
 
                     if ((attendanceData[i].getAttend_status()
                             .equals(AppConstants.presentCode, ignoreCase = true))
@@ -771,7 +771,7 @@ class InfoPresenter @Inject constructor(
                                 val attendanceMarkedModel = GeoAttendanceMarkedModel()
                                 try {
                                     if (attendanceCurrent!!.size != 0) {
-                                        s.a.a.d("attendancePastPrre $attendanceCurrent")
+                                        timber.log.Timber.d("attendancePastPrre $attendanceCurrent")
 
                                         try {
                                             // Punches are read in stored order. The first two are
@@ -934,13 +934,13 @@ class InfoPresenter @Inject constructor(
                 }
             } else if (isAreaMappingEnabled()) {
                 val pastDates = getDatesBefore()
-                s.a.a.d("pastDates  " + pastDates)
+                timber.log.Timber.d("pastDates  " + pastDates)
                 for (index in pastDates!!.indices) {
                     var model = AttendanceAdapterModel()
                     try {
                         if (isAreaMappingEnabled()) {
                             val myGeoFencingAreaList = dataManager.getGeoFencingAreasByDate(pastDates[index])
-                            s.a.a.d("pastDates myGeoFencingArea  " + myGeoFencingAreaList)
+                            timber.log.Timber.d("pastDates myGeoFencingArea  " + myGeoFencingAreaList)
                             if (myGeoFencingAreaList!!.size != 0) {
                                 var locations_joined = ""
                                 var locations_array = ArrayList<String>()
@@ -949,7 +949,7 @@ class InfoPresenter @Inject constructor(
                                     locations_array.add(myGeoFencingAreaList[i].getName()!!)
                                 }
 
-                                s.a.a.d("attendancelocatin  $locations_joined")
+                                timber.log.Timber.d("attendancelocatin  $locations_joined")
                                 locations_joined = locations_joined.substring(
                                     0,
                                     locations_joined.length - 1
@@ -957,7 +957,7 @@ class InfoPresenter @Inject constructor(
 
                                 model.location = locations_joined
                                 model.locationList = locations_array
-                                s.a.a.d("attendancelocatin  11 " + model.location)
+                                timber.log.Timber.d("attendancelocatin  11 " + model.location)
 
                                 try {
                                     val date_for =
@@ -1002,7 +1002,7 @@ class InfoPresenter @Inject constructor(
                         attendanceList.add(DateUtils.formatDateDaysAgo(i))
                 }
             }
-            s.a.a.d("attendanceDates  $attendanceList")
+            timber.log.Timber.d("attendanceDates  $attendanceList")
             return attendanceList
         } catch (e: Exception) {
             e.printStackTrace()
@@ -1013,24 +1013,24 @@ class InfoPresenter @Inject constructor(
 
     fun fetchMyFencingAreas() {
 
-        s.a.a.d("getMyFencingAreaData")
+        timber.log.Timber.d("getMyFencingAreaData")
         SubscriptionUtils.unsubscribe(attendanceRequest)
         val headers = mApiHeaders.getUserHeaders()
 
         attendanceRequest = restService.getMyArea(headers)
-            .u(r.o.a.b()).l(r.j.b.a.b())
-            .q(object : c<l_2<JsonObject>>() {
-                override fun a() {
+            .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(object : Observer<Response<JsonObject>> {
+                override fun onCompleted() {
                 }
 
-                override fun onNext(objectApiResponse: l_2<JsonObject>) {
+                override fun onNext(objectApiResponse: Response<JsonObject>) {
                     try {
 
                         // A 204 response has no body to parse. In that case nothing is saved and
                         // the view is not cleared.
-                        if (objectApiResponse.b() != 204) {
+                        if (objectApiResponse.code() != 204) {
                             val jsonObject =
-                                JsonUtils.toJSONObject(objectApiResponse.a())
+                                JsonUtils.toJSONObject(objectApiResponse.body())
 
                             val force_quote = jsonObject.getJSONArray("data")
                             dataManager.saveLastLocation(force_quote)
@@ -1051,14 +1051,14 @@ class InfoPresenter @Inject constructor(
 
     fun fetchAttendanceData() {
 
-        s.a.a.d("getAttendanceData")
+        timber.log.Timber.d("getAttendanceData")
         SubscriptionUtils.unsubscribe(attendanceRequest)
         val headers = mApiHeaders.getUserHeaders()
 
         attendanceRequest = restService.getArchivedGeoAttendance(headers)
-            .u(r.o.a.b()).l(r.j.b.a.b())
-            .q(object : c<JsonObject>() {
-                override fun a() {
+            .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(object : Observer<JsonObject> {
+                override fun onCompleted() {
                 }
 
                 override fun onNext(meetingData: JsonObject) {
@@ -1091,7 +1091,7 @@ class InfoPresenter @Inject constructor(
                 geoAttendanceMarked = attendance[0]
                 view!!.clearMarkedAttendance()
             } else {
-                s.a.a.d("getAttendanceState date **** " + prefs.getAttendanceSyncDate() + "  date  " + date)
+                timber.log.Timber.d("getAttendanceState date **** " + prefs.getAttendanceSyncDate() + "  date  " + date)
                 // The server is called only when the stored sync date string differs from today's
                 // start-of-day string. fetchAttendanceData is what writes that stored value.
                 if (!prefs.getAttendanceSyncDate().equals(date, ignoreCase = true))
@@ -1125,7 +1125,7 @@ class InfoPresenter @Inject constructor(
             var selected_date: Date? = null
 
             var last_attendance = ""
-            s.a.a.d("getLastAttendance attendanceList  " + attendanceList)
+            timber.log.Timber.d("getLastAttendance attendanceList  " + attendanceList)
             var showingLast = 0
             // This uses the first record of getGeoAttendanceLast. An empty list leaves the label 0
             // and the date "".
@@ -1182,9 +1182,9 @@ class InfoPresenter @Inject constructor(
             view!!.showLoading()
             var header = mApiHeaders.getAuthHeaders()
             attendanceRequest = restService.getModuleCounts(header, locationMap!!)
-                .u(r.o.a.b()).l(r.j.b.a.b())
-                .q(object : c<GeoAttendanceModuleCountsResponse>() {
-                    override fun a() {
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(object : Observer<GeoAttendanceModuleCountsResponse> {
+                    override fun onCompleted() {
                         view!!.hideLoading()
                     }
 
@@ -1228,7 +1228,7 @@ class InfoPresenter @Inject constructor(
         // no request is made.
         if (configPresenter.isBeatPlan()) {
             modules = if (modules.isEmpty()) "route_plan" else modules + ",route_plan"
-            if (prefsDataManager.isLocationEnabled()!!) {
+            if (prefsDataManager.isTrackingEnabled()!!) {
                 if (LocationStatusHelper.isGpsEnabled(LocationStatusHelper.getTag(), context)) {
 
                     // The request is sent later, from the tracker callback, using this same map.
@@ -1314,7 +1314,7 @@ class InfoPresenter @Inject constructor(
     fun loadClaimsCount() {
         try {
             var claimTrips: ArrayList<ClaimTrips>? = dataManager.getClaimTripsAlt()
-            s.a.a.d(
+            timber.log.Timber.d(
                 "getClaimsclaimTrips pendinggg  $claimTrips"
             )
             // Amounts are summed as Double. For example, 120.5 and 79.5 show "200.0" with a count
@@ -1360,7 +1360,7 @@ class InfoPresenter @Inject constructor(
 
     fun saveGeofencingData(requestObj: JSONObject, marked: GeoAttendanceMarked?) {
         try {
-            s.a.a.d("saveGeofencingData")
+            timber.log.Timber.d("saveGeofencingData")
             // The view must be attached before showLoading and the view calls in the callbacks.
             checkViewAttached()
             // All network calls in this class share the single attendanceRequest slot. Starting
@@ -1382,15 +1382,15 @@ class InfoPresenter @Inject constructor(
             val encoded = Sha256Util.sha256(payload)
 
             val headers = mApiHeaders.getSignedHeaders(encoded)
-            s.a.a.d("updateTaskStateApi map " + headers?.keys)
-            s.a.a.d("updateTaskStateApi request_object " + jsonObj.toString())
+            timber.log.Timber.d("updateTaskStateApi map " + headers?.keys)
+            timber.log.Timber.d("updateTaskStateApi request_object " + jsonObj.toString())
 
             val request_object = JsonUtils.toJsonObject(jsonObj)
             attendanceRequest = restService.requestGeoAttendanceUpdate(headers, request_object)
-                .u(r.o.a.b()).l(r.j.b.a.b())
-                .q(object : c<JsonObject>() {
-                    override fun a() {
-                        s.a.a.d("Completed successfully")
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(object : Observer<JsonObject> {
+                    override fun onCompleted() {
+                        timber.log.Timber.d("Completed successfully")
                         view!!.hideLoading()
 
                     }
@@ -1399,7 +1399,7 @@ class InfoPresenter @Inject constructor(
                         try {
 
 
-                            s.a.a.a("Next event trigger")
+                            timber.log.Timber.i("Next event trigger")
                             try {
                                 // time_for is read back from the outgoing request, not from the
                                 // server response. If marked is null, the !! throws inside this

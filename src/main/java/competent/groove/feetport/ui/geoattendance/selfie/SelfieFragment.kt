@@ -49,7 +49,7 @@ import competent.groove.feetport.utils.taptargets.CustomTapTarget
 
 import javax.inject.Inject
 
-import logger.DebugLogger
+import timber.log.Timber
 
 import net.steamcrafted.materialiconlib.MaterialIconView
 
@@ -249,7 +249,7 @@ class SelfieFragment : BaseFragment(), SelfieView, DynamicFormListener {
         txtID.text = mDataManager.getLoggedInUser()!!.emp_code + " "
         txtPosition.text = mDataManager.getLoggedInUser()!!.designation
 
-        DebugLogger.Logger.d("Location : " + GeoAttendanceActivity.title)
+        Timber.d("Location : " + GeoAttendanceActivity.title)
 
         txtAddress.text = GeoAttendanceActivity.title
     }
@@ -328,11 +328,11 @@ class SelfieFragment : BaseFragment(), SelfieView, DynamicFormListener {
         mCameraSettings.setShowGallery("false")
         val intent = Intent(context, CameraPortraitActivity::class.java)
 
-        DebugLogger.Logger.d("openCamera attendance isfaceRecognition  " + mPresenter.isFaceRecognition())
+        Timber.d("openCamera attendance isfaceRecognition  " + mPresenter.isFaceRecognition())
 
         // The "attendance" marker is added only when face recognition is on.
         if (mPresenter.isFaceRecognition()) {
-            DebugLogger.Logger.d("openCamera attendance ")
+            Timber.d("openCamera attendance ")
             intent.putExtra(AppConstants.param1Key,"attendance")
         }
 
@@ -372,7 +372,7 @@ class SelfieFragment : BaseFragment(), SelfieView, DynamicFormListener {
                 attendanceTimestamp=""+text_timestamp.text
                 lnrTime.visibility = View.VISIBLE
 
-                DebugLogger.Logger.d("selfie_url  "+selfieUrl+" image name "+imageName)
+                Timber.d("selfie_url  "+selfieUrl+" image name "+imageName)
                 val mCompany = mDataManager.getCompany()!!
 
                 // Builds the stored selfie location as
@@ -487,7 +487,7 @@ class SelfieFragment : BaseFragment(), SelfieView, DynamicFormListener {
                 val cameraSettings = data!!.getParcelableExtra<CameraSettings>(AppConstants.backCameraKey)
                 val imageName = cameraSettings!!.getImageName()
                 val imagePathFile = MediaUtils.getInternalFilePath(requireActivity(), imageName)
-                DebugLogger.Logger.d("updateProfilePic path ****  $imagePathFile")
+                Timber.d("updateProfilePic path ****  $imagePathFile")
                 val profileURL = "" + mPresenter.getProfileUrl(imageName)
                 mPresenter.updateProfilePic(imagePathFile, profileURL)
             } catch (e: Exception) {
@@ -595,7 +595,7 @@ class SelfieFragment : BaseFragment(), SelfieView, DynamicFormListener {
 
             val mLocationMode = LocationStatusHelper.getLocationMode(requireActivity())
 
-            DebugLogger.Logger.d("fab_donemockloaction"+LocationStatusHelper.isMockLocationEnabled(LocationStatusHelper.tag, context))
+            Timber.d("fab_donemockloaction"+LocationStatusHelper.isMockLocationEnabled(LocationStatusHelper.tag, context))
             var isMockon=false
             // Although the name speaks of mock locations, this flag gates all of the GPS,
             // location-mode and mock checks. When it is false, the code goes straight to geofence
@@ -705,7 +705,7 @@ class SelfieFragment : BaseFragment(), SelfieView, DynamicFormListener {
             if(mockLocAllowed){
                 val mLocationMode = LocationStatusHelper.getLocationMode(requireActivity())
 
-                DebugLogger.Logger.d("fab_donemockloaction"+LocationStatusHelper.isMockLocationEnabled(LocationStatusHelper.tag, context))
+                Timber.d("fab_donemockloaction"+LocationStatusHelper.isMockLocationEnabled(LocationStatusHelper.tag, context))
 
                 val isMockon=mPrefsDataManager.isMockLocationOn()
 
@@ -789,7 +789,7 @@ class SelfieFragment : BaseFragment(), SelfieView, DynamicFormListener {
 
                 }else{
                     //get the uploaded or captured attendance
-                    DebugLogger.Logger.d("path  " + imagePath)
+                    Timber.d("path  " + imagePath)
 
                     // When getMode() is "true", the camera is reopened instead of redrawing the
                     // old preview.
@@ -830,12 +830,12 @@ class SelfieFragment : BaseFragment(), SelfieView, DynamicFormListener {
 
                             if (mPresenter.isFaceRecognition()) {
                                 text_face_recognition_message.visibility = View.VISIBLE
-                                DebugLogger.Logger.d("face_matched faceMatchedMessage $faceMatchedMessage")
+                                Timber.d("face_matched faceMatchedMessage $faceMatchedMessage")
                                 if (faceMatchedMessage != null) {
                                     // The stored face message is shown only when it is non-empty
                                     // and not the literal text "null".
                                     if (faceMatchedMessage!!.length != 0 && !faceMatchedMessage.equals("null", ignoreCase = true)) {
-                                        DebugLogger.Logger.d("face_matched faceMatchedMessage 111  " + faceMatchedMessage!!.length)
+                                        Timber.d("face_matched faceMatchedMessage 111  " + faceMatchedMessage!!.length)
                                         text_face_recognition_message.text =  ""+faceMatchedMessage
 
                                     } else {
@@ -847,7 +847,7 @@ class SelfieFragment : BaseFragment(), SelfieView, DynamicFormListener {
                                     fab_done.backgroundTintList = ColorStateList.valueOf(resources.getColor(R.color.search_green_btn))
                                 }
 
-                                DebugLogger.Logger.d("face_matched  $faceMatched")
+                                Timber.d("face_matched  $faceMatched")
                                 if (faceMatched) {
                                     fab_done.backgroundTintList = ColorStateList.valueOf(resources.getColor(R.color.search_green_btn))
                                 } else {
@@ -878,7 +878,7 @@ class SelfieFragment : BaseFragment(), SelfieView, DynamicFormListener {
                 }
             }else{
                 //get the uploaded or captured attendance
-                DebugLogger.Logger.d("path  " + imagePath)
+                Timber.d("path  " + imagePath)
 
                 if (AppConstants.getMode().equals("true", ignoreCase = true)) {
                     try {
@@ -912,10 +912,10 @@ class SelfieFragment : BaseFragment(), SelfieView, DynamicFormListener {
 
                         if (mPresenter.isFaceRecognition()) {
                             text_face_recognition_message.visibility = View.VISIBLE
-                            DebugLogger.Logger.d("face_matched faceMatchedMessage $faceMatchedMessage")
+                            Timber.d("face_matched faceMatchedMessage $faceMatchedMessage")
                             if (faceMatchedMessage != null) {
                                 if (faceMatchedMessage!!.length != 0 && !faceMatchedMessage.equals("null", ignoreCase = true)) {
-                                    DebugLogger.Logger.d("face_matched faceMatchedMessage 111  " + faceMatchedMessage!!.length)
+                                    Timber.d("face_matched faceMatchedMessage 111  " + faceMatchedMessage!!.length)
                                     text_face_recognition_message.text =  ""+faceMatchedMessage
 
                                 } else {
@@ -929,7 +929,7 @@ class SelfieFragment : BaseFragment(), SelfieView, DynamicFormListener {
                                 fab_done.backgroundTintList = ColorStateList.valueOf(resources.getColor(R.color.search_green_btn))
                             }
 
-                            DebugLogger.Logger.d("face_matched  $faceMatched")
+                            Timber.d("face_matched  $faceMatched")
                             if (faceMatched) {
                                 //Enable Mark attendance button
                                 fab_done.backgroundTintList = ColorStateList.valueOf(resources.getColor(R.color.search_green_btn))
@@ -987,7 +987,7 @@ class SelfieFragment : BaseFragment(), SelfieView, DynamicFormListener {
                     obj.put("timestamp", DateUtils.currentEpochSeconds())
                     obj.put("created_at", DateUtils.currentIsoGmtString())
                     obj.put("date_for", DateUtils.startOfTodayIsoGmt())
-                    obj.put("state", mPrefsDataManager.getState())
+                    obj.put("state", mPrefsDataManager.getCurrentStateId())
                     obj.put("lat_lon", mPrefsDataManager.getLatLon())
                     obj.put("location_name", mPrefsDataManager.getLocationName())
                     obj.put("selfie_url",selfieUrl)
@@ -1015,7 +1015,7 @@ class SelfieFragment : BaseFragment(), SelfieView, DynamicFormListener {
                 obj.put("timestamp",DateUtils.currentEpochSeconds());
                 obj.put("created_at", DateUtils.currentIsoGmtString());
                 obj.put("date_for",DateUtils.startOfTodayIsoGmt());
-                obj.put("state", mPrefsDataManager.getState())
+                obj.put("state", mPrefsDataManager.getCurrentStateId())
                 obj.put("lat_lon","0.0,0.0");
                 obj.put("location_name", "");
                 obj.put("selfie_url",selfieUrl)
@@ -1038,11 +1038,11 @@ class SelfieFragment : BaseFragment(), SelfieView, DynamicFormListener {
         try {
             // If startSync throws, the outer catch also skips hideLoading and finish. A failure in
             // the analytics calls alone still lets the activity finish.
-            SyncQueueApi.startSync(requireActivity(), mPrefsDataManager.isSyncAllowed()!!)
+            SyncQueueApi.startSync(requireActivity(), mPrefsDataManager.isSyncEnabled()!!)
             try {
                 // Which analytics action is logged (in or out) depends on the stored state
                 // matching attendanceInState.
-                if (mPrefsDataManager.getState().equals(AppConstants.attendanceInState, ignoreCase = true)) {
+                if (mPrefsDataManager.getCurrentStateId().equals(AppConstants.attendanceInState, ignoreCase = true)) {
                     try {
                         piwikTracker.trackEvent(
                             requireActivity(),
@@ -1116,16 +1116,16 @@ class SelfieFragment : BaseFragment(), SelfieView, DynamicFormListener {
                         }
                     }
                 }
-                DebugLogger.Logger.d("FormsFragment setUserVisibleHint 111 ")
+                Timber.d("FormsFragment setUserVisibleHint 111 ")
             } else if (isVisibleToUser) {
                 visibleToUser = false
                 hiddenFromUser = true
                 visibilityChanged = true
-                DebugLogger.Logger.d("FormsFragment setUserVisibleHint 222 ")
+                Timber.d("FormsFragment setUserVisibleHint 222 ")
             } else if (!isVisibleToUser && visibilityChanged) {
                 hiddenFromUser = false
                 visibleToUser = hiddenFromUser
-                DebugLogger.Logger.d("FormsFragment setUserVisibleHint 333 ")
+                Timber.d("FormsFragment setUserVisibleHint 333 ")
             }
         } catch (e3: Exception) {
             e3.printStackTrace()

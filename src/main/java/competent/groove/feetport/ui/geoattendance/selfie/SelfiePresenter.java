@@ -45,7 +45,7 @@ import kotlin.Unit;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import r.i_2;
+import rx.Subscription;
 
 public final class SelfiePresenter extends BasePresenter<SelfieView> {
     @Inject
@@ -55,7 +55,7 @@ public final class SelfiePresenter extends BasePresenter<SelfieView> {
     /**
      * Holds the in-flight save request so the next save can release it first.
      */
-    private i_2 subscription;
+    private Subscription subscription;
     @Inject
     public ApiHeaders mApiHeaders;
     @Inject
@@ -224,7 +224,7 @@ public final class SelfiePresenter extends BasePresenter<SelfieView> {
                 SelfieView mvpView = (SelfieView) getView();
                 mvpView.updateFaceStatus(false, false);
             } else {
-                Boolean isGpsEnabled = this.mPrefsDataManager.isGpsEnabled();
+                Boolean isGpsEnabled = this.mPrefsDataManager.isTrackingEnabled();
                 if (isGpsEnabled.booleanValue()) {
                     // The tracker is not kept in a field; its result arrives only through this
                     // callback.
@@ -273,7 +273,7 @@ public final class SelfiePresenter extends BasePresenter<SelfieView> {
                                             double fenceRadius = Double.parseDouble(radius);
                                             double distance = AppHelper.INSTANCE.calculateDistance(latitude,
                                                     longitude, fenceLatitude, fenceLongitude);
-                                            s.a.a.d("distance  " + distance + " radius " + fenceRadius);
+                                            timber.log.Timber.d("distance  " + distance + " radius " + fenceRadius);
                                             // The comparison is strict, so a distance exactly
                                             // equal to the radius counts as outside; the first
                                             // area that contains the point ends the loop.
@@ -392,7 +392,7 @@ public final class SelfiePresenter extends BasePresenter<SelfieView> {
 
     public final void saveGeofencingData(final JSONObject geo_attendance_data) {
         try {
-            s.a.a.d("saveGeofencingData");
+            timber.log.Timber.d("saveGeofencingData");
             showProgress();
             // Releases the previous save subscription before the field is overwritten by the new
             // one.
@@ -407,12 +407,12 @@ public final class SelfiePresenter extends BasePresenter<SelfieView> {
             // the API salt, so both must come from this one unchanged object; serializing it
             // differently for the body would make the hash and the payload disagree.
             Map<String, String> map = getApiHeaders().getSignedHeaders(Sha256Util.INSTANCE.sha256(geo_attendance_data.toString() + this.mDataManager.getApiSalt()));
-            s.a.a.d("updateTaskStateApi map " + map);
-            s.a.a.d("updateTaskStateApi request_object " + request_object);
-            this.subscription = this.mRestService.saveGeoAttendance(map, JsonUtils.INSTANCE.toJsonObject(request_object)).u(r.o.a.b()).l(r.j.b.a.b()).q(new r.c<JsonObject>() {
+            timber.log.Timber.d("updateTaskStateApi map " + map);
+            timber.log.Timber.d("updateTaskStateApi request_object " + request_object);
+            this.subscription = this.mRestService.saveGeoAttendance(map, JsonUtils.INSTANCE.toJsonObject(request_object)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.Observer<JsonObject>() {
                 @Override
-                public void a() {
-                    s.a.a.d("Completed successfully");
+                public void onCompleted() {
+                    timber.log.Timber.d("Completed successfully");
                     SelfieView mvpView = (SelfieView) SelfiePresenter.this.getView();
                     mvpView.hideLoading();
                 }
@@ -420,7 +420,7 @@ public final class SelfiePresenter extends BasePresenter<SelfieView> {
                 @Override
                 public void onNext(JsonObject response) {
                     try {
-                        s.a.a.a("Next event trigger");
+                        timber.log.Timber.i("Next event trigger");
                         mPrefsDataManager.setGeoAttendanceId("");
                         mPrefsDataManager.setGeoAttendanceData("");
                         mPrefsDataManager.setGeoAttendancePending(false);
@@ -478,7 +478,7 @@ public final class SelfiePresenter extends BasePresenter<SelfieView> {
      */
     public final void uploadImage(String file_path, String file_url) {
         try {
-            s.a.a.d("uploadImage uploadProfileImage  ");
+            timber.log.Timber.d("uploadImage uploadProfileImage  ");
             this.filePath = file_path;
             this.fileUrl = file_url;
             new UploadImageTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
@@ -498,7 +498,7 @@ public final class SelfiePresenter extends BasePresenter<SelfieView> {
         protected void onPreExecute() {
             super.onPreExecute();
             try {
-                s.a.a.d("uploadImage on Pre execute");
+                timber.log.Timber.d("uploadImage on Pre execute");
                 SelfieView mvpView = (SelfieView) SelfiePresenter.this.getView();
                 mvpView.showLoading();
             } catch (Exception ex) {
@@ -509,7 +509,7 @@ public final class SelfiePresenter extends BasePresenter<SelfieView> {
         @Override
         protected String doInBackground(String... strings) {
             try {
-                s.a.a.d("uploadImage on do in bg ");
+                timber.log.Timber.d("uploadImage on do in bg ");
                 Company company = SelfiePresenter.this.mDataManager.getCompany();
                 if ("minio".equalsIgnoreCase(company.getFs_protocol())) {
                     SelfiePresenter.this.getMinioFileUploading().uploadFile(SelfiePresenter.this.getFileUrl(), SelfiePresenter.this.getFilePath(), "" + SelfiePresenter.this.getFileName(), new FileUploadCallback() {
@@ -526,7 +526,7 @@ public final class SelfiePresenter extends BasePresenter<SelfieView> {
                                         @Override
                                         public void onProfilePicUploaded(String imageUrl) {
                                             try {
-                                                s.a.a.d("uploadImage on do in bg1 ");
+                                                timber.log.Timber.d("uploadImage on do in bg1 ");
                                                 SelfieView mvpView = (SelfieView) SelfiePresenter.this.getView();
                                                 // The view's showError method also carries this
                                                 // success message.
@@ -544,8 +544,8 @@ public final class SelfiePresenter extends BasePresenter<SelfieView> {
                                     ex.printStackTrace();
                                 }
                             } else {
-                                s.a.a.d("uploadImage on do in bg 33");
-                                s.a.a.d("uploadImage on do in bg 55");
+                                timber.log.Timber.d("uploadImage on do in bg 33");
+                                timber.log.Timber.d("uploadImage on do in bg 55");
                                 SelfieView mvpView = (SelfieView) SelfiePresenter.this.getView();
                                 mvpView.showError("Profile picture has failed to upload.");
                             }
@@ -565,7 +565,7 @@ public final class SelfiePresenter extends BasePresenter<SelfieView> {
                                             @Override
                                             public void onProfilePicUploaded(String imageUrl) {
                                                 try {
-                                                    s.a.a.d("uploadImage on do in bg111 ");
+                                                    timber.log.Timber.d("uploadImage on do in bg111 ");
                                                     SelfieView mvpView = (SelfieView) SelfiePresenter.this.getView();
                                                     mvpView.showError("Profile picture has updated successfully, Take photo to mark attendance");
                                                     SelfiePresenter.this.mPrefsDataManager.setProfilePicPath(SelfiePresenter.this.getFilePath());
@@ -581,7 +581,7 @@ public final class SelfiePresenter extends BasePresenter<SelfieView> {
                                         ex.printStackTrace();
                                     }
                                 } else {
-                                    s.a.a.d("uploadImage on do in bg 55");
+                                    timber.log.Timber.d("uploadImage on do in bg 55");
                                     SelfieView mvpView = (SelfieView) SelfiePresenter.this.getView();
                                     mvpView.showError("Profile picture has failed to upload.");
                                 }
@@ -601,7 +601,7 @@ public final class SelfiePresenter extends BasePresenter<SelfieView> {
                                                 @Override
                                                 public void onProfilePicUploaded(String imageUrl) {
                                                     try {
-                                                        s.a.a.d("uploadImage on do in bg111 ");
+                                                        timber.log.Timber.d("uploadImage on do in bg111 ");
                                                         SelfieView mvpView = (SelfieView) SelfiePresenter.this.getView();
                                                         mvpView.showError("Profile picture has updated successfully, Take photo to mark attendance");
                                                         SelfiePresenter.this.mPrefsDataManager.setProfilePicPath(SelfiePresenter.this.getFilePath());
@@ -617,7 +617,7 @@ public final class SelfiePresenter extends BasePresenter<SelfieView> {
                                             ex.printStackTrace();
                                         }
                                     } else {
-                                        s.a.a.d("uploadImage on do in bg 55");
+                                        timber.log.Timber.d("uploadImage on do in bg 55");
                                         SelfieView mvpView = (SelfieView) SelfiePresenter.this.getView();
                                         mvpView.showError("Profile picture has failed to upload.");
                                     }
@@ -636,7 +636,7 @@ public final class SelfiePresenter extends BasePresenter<SelfieView> {
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
             try {
-                s.a.a.d("uploadImage on post execute");
+                timber.log.Timber.d("uploadImage on post execute");
             } catch (Exception ex) {
                 ex.printStackTrace();
             }

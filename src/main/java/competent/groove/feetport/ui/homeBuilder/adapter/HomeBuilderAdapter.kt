@@ -34,7 +34,7 @@ import competent.groove.feetport.utils.AppConstants
 import competent.groove.feetport.utils.BrandConfig
 import competent.groove.feetport.utils.fonts.RobotoBoldTextView
 import competent.groove.feetport.utils.fonts.RobotoMediumTextView
-import competent.groove.feetport.utils.IconName
+import competent.groove.feetport.utils.IconSet.IconName
 import competent.groove.feetport.utils.image.ImageLoader
 import competent.groove.feetport.utils.themecolors.ModifyThemeColour
 
@@ -94,16 +94,16 @@ class HomeBuilderAdapter(
      * constant, valueOf throws, and ic_home is used at the same size.
      */
     fun createIconDrawable(name: String, size: Int): Drawable {
-        var c: j.p.a.c
+        var c: com.mikepenz.iconics.IconicsDrawable
         try {
-            c = j.p.a.c(context)
-            c.n(IconName.valueOf("ic_" + name))
-            c.B(size)
+            c = com.mikepenz.iconics.IconicsDrawable(context)
+            c.icon(IconName.valueOf("ic_" + name))
+            c.sizeDp(size)
         } catch (e: Exception) {
             e.printStackTrace()
-            c = j.p.a.c(context)
-            c.n(IconName.valueOf("ic_home"))
-            c.B(size)
+            c = com.mikepenz.iconics.IconicsDrawable(context)
+            c.icon(IconName.valueOf("ic_home"))
+            c.sizeDp(size)
         }
         return c
     }
@@ -283,12 +283,12 @@ class HomeBuilderAdapter(
                                 context as Activity
                             )
                         } else {
-                            val iconDrawable = j.p.a.c(
+                            val iconDrawable = com.mikepenz.iconics.IconicsDrawable(
                                 context,
                                 dynamicHomeScreenBody.icon!!.toUpperCase(Locale.getDefault())
                             )
-                            iconDrawable.B(48)
-                            iconDrawable.f(
+                            iconDrawable.sizeDp(48)
+                            iconDrawable.color(
                                 modifyThemeColour.parseColorSafe(
                                     dynamicHomeScreenBody.card_layout!!.header_text_color!!
                                 )
@@ -319,12 +319,12 @@ class HomeBuilderAdapter(
                         // This fallback repeats the named-icon path. If icon is null it throws
                         // again, and that exception leaves through the outer catch, so the label,
                         // the button and the listeners stay unbound.
-                        val iconDrawable = j.p.a.c(
+                        val iconDrawable = com.mikepenz.iconics.IconicsDrawable(
                             context,
                             dynamicHomeScreenBody.icon!!.toUpperCase(Locale.getDefault())
                         )
-                        iconDrawable.B(48)
-                        iconDrawable.f(
+                        iconDrawable.sizeDp(48)
+                        iconDrawable.color(
                             modifyThemeColour.parseColorSafe(
                                 dynamicHomeScreenBody.card_layout!!.header_text_color!!
                             )
@@ -362,8 +362,8 @@ class HomeBuilderAdapter(
 
                     var buttonBgDrawable =
                         holder.itemView.findViewById<Button>(R.id.btnMore).background
-                    buttonBgDrawable = androidx.core.graphics.drawable.a.r(buttonBgDrawable)
-                    androidx.core.graphics.drawable.a.n(
+                    buttonBgDrawable = androidx.core.graphics.drawable.DrawableCompat.wrap(buttonBgDrawable)
+                    androidx.core.graphics.drawable.DrawableCompat.setTint(
                         buttonBgDrawable,
                         modifyThemeColour.parseColorSafe(
                             dynamicHomeScreenBody.card_layout!!.button_bg_color!!
@@ -1164,12 +1164,12 @@ class HomeBuilderAdapter(
                                 context as Activity
                             )
                         } else {
-                            val iconDrawable = j.p.a.c(
+                            val iconDrawable = com.mikepenz.iconics.IconicsDrawable(
                                 context,
                                 dynamicHomeScreenBody.icon!!.toUpperCase(Locale.getDefault())
                             )
-                            iconDrawable.B(48)
-                            iconDrawable.f(
+                            iconDrawable.sizeDp(48)
+                            iconDrawable.color(
                                 modifyThemeColour.parseColorSafe(
                                     dynamicHomeScreenBody.card_layout!!.header_text_color!!
                                 )
@@ -1190,12 +1190,12 @@ class HomeBuilderAdapter(
                             )
                         }
                     } catch (e: Exception) {
-                        val iconDrawable = j.p.a.c(
+                        val iconDrawable = com.mikepenz.iconics.IconicsDrawable(
                             context,
                             dynamicHomeScreenBody.icon!!.toUpperCase(Locale.getDefault())
                         )
-                        iconDrawable.B(48)
-                        iconDrawable.f(
+                        iconDrawable.sizeDp(48)
+                        iconDrawable.color(
                             modifyThemeColour.parseColorSafe(
                                 dynamicHomeScreenBody.card_layout!!.header_text_color!!
                             )
@@ -1385,12 +1385,12 @@ class HomeBuilderAdapter(
                                 context as Activity
                             )
                         } else {
-                            val iconDrawable = j.p.a.c(
+                            val iconDrawable = com.mikepenz.iconics.IconicsDrawable(
                                 context,
                                 dynamicHomeScreenBody.icon!!.toUpperCase(Locale.getDefault())
                             )
-                            iconDrawable.B(48)
-                            iconDrawable.f(
+                            iconDrawable.sizeDp(48)
+                            iconDrawable.color(
                                 modifyThemeColour.parseColorSafe(
                                     dynamicHomeScreenBody.card_layout!!.header_text_color!!
                                 )
@@ -1412,12 +1412,12 @@ class HomeBuilderAdapter(
                             )
                         }
                     } catch (e: Exception) {
-                        val iconDrawable = j.p.a.c(
+                        val iconDrawable = com.mikepenz.iconics.IconicsDrawable(
                             context,
                             dynamicHomeScreenBody.icon!!.toUpperCase(Locale.getDefault())
                         )
-                        iconDrawable.B(48)
-                        iconDrawable.f(
+                        iconDrawable.sizeDp(48)
+                        iconDrawable.color(
                             modifyThemeColour.parseColorSafe(
                                 dynamicHomeScreenBody.card_layout!!.header_text_color!!
                             )

@@ -15,10 +15,10 @@ public final class HomeBuilderOffersAdapter$HomeBuilderCardViewHolder_ViewBindin
 
     public HomeBuilderOffersAdapter$HomeBuilderCardViewHolder_ViewBinding(HomeBuilderOffersAdapter.HomeBuilderCardViewHolder homeBuilderCardViewHolder, View view) {
         this.target = homeBuilderCardViewHolder;
-        homeBuilderCardViewHolder.lnrOffer = (LinearLayout) Utils.d(view, R.id.lnrOffer, "field 'lnrOffer'", LinearLayout.class);
-        homeBuilderCardViewHolder.imgArrow = (ImageView) Utils.d(view, R.id.imgArrow, "field 'imgArrow'", ImageView.class);
-        homeBuilderCardViewHolder.mShareList = (ImageView) Utils.d(view, R.id.uShareList, "field 'mShareList'", ImageView.class);
-        homeBuilderCardViewHolder.mBottomLayout = (RelativeLayout) Utils.d(view, R.id.uBottomLayout, "field 'mBottomLayout'", RelativeLayout.class);
+        homeBuilderCardViewHolder.lnrOffer = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.lnrOffer, "field 'lnrOffer'", LinearLayout.class);
+        homeBuilderCardViewHolder.imgArrow = (ImageView) Utils.findRequiredViewAsType(view, R.id.imgArrow, "field 'imgArrow'", ImageView.class);
+        homeBuilderCardViewHolder.mShareList = (ImageView) Utils.findRequiredViewAsType(view, R.id.uShareList, "field 'mShareList'", ImageView.class);
+        homeBuilderCardViewHolder.mBottomLayout = (RelativeLayout) Utils.findRequiredViewAsType(view, R.id.uBottomLayout, "field 'mBottomLayout'", RelativeLayout.class);
     }
 
     // Clears the views bound in the constructor.

@@ -43,9 +43,9 @@ public final class HomeBuilderOffersAdapter
     private ModifyThemeColour themeColour;
 
     public HomeBuilderOffersAdapter(Context context, OffersBean offers, ModifyThemeColour themeColour) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(offers, "mOffers");
-        Intrinsics.e(themeColour, "modifyThemeColour");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(offers, "mOffers");
+        Intrinsics.checkNotNullParameter(themeColour, "modifyThemeColour");
         this.context = context;
         this.offers = offers;
         this.themeColour = themeColour;
@@ -55,7 +55,7 @@ public final class HomeBuilderOffersAdapter
 
     // Joins all values of the offer at the given position and shares them as text.
     private static final void shareOffer(HomeBuilderOffersAdapter homeBuilderOffersAdapter, int i, View view) {
-        Intrinsics.e(homeBuilderOffersAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(homeBuilderOffersAdapter, "this$0");
         StringBuilder sb = new StringBuilder(100);
         List<OfferinnerData> innerData = homeBuilderOffersAdapter.getOffers().getData().get(i).getInnerData();
         Intrinsics.checkNotNull(innerData);
@@ -64,10 +64,10 @@ public final class HomeBuilderOffersAdapter
             List<OfferinnerData> innerData2 = homeBuilderOffersAdapter.getOffers().getData().get(i).getInnerData();
             Intrinsics.checkNotNull(innerData2);
             String value = innerData2.get(index).getValue();
-            sb.append(StringsKt.e("\n    " + ((Object) value) + "\n    \n    "));
+            sb.append(StringsKt.trimIndent("\n    " + ((Object) value) + "\n    \n    "));
         }
         // With no inner data the loop never runs and an empty string is shared.
-        AppHelper.Companion.shareText(homeBuilderOffersAdapter.context, "" + sb);
+        AppHelper.INSTANCE.shareText(homeBuilderOffersAdapter.context, "" + sb);
     }
 
     /**
@@ -76,8 +76,8 @@ public final class HomeBuilderOffersAdapter
      */
     private static final void toggleExpand(HomeBuilderOffersAdapter homeBuilderOffersAdapter, int i,
             HomeBuilderCardViewHolder homeBuilderCardViewHolder, View view) {
-        Intrinsics.e(homeBuilderOffersAdapter, "this$0");
-        Intrinsics.e(homeBuilderCardViewHolder, "$homeBuilderOfferViewHolder");
+        Intrinsics.checkNotNullParameter(homeBuilderOffersAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(homeBuilderCardViewHolder, "$homeBuilderOfferViewHolder");
         if (homeBuilderOffersAdapter.getSelectedPosition() == i) {
             homeBuilderCardViewHolder.getImgArrow().setImageResource(R.drawable.ic_dropdown_arrow);
             // The rebind runs on the next layout pass, so it already sees -1 even though the reset
@@ -102,7 +102,7 @@ public final class HomeBuilderOffersAdapter
     @Override
     public void onBindViewHolder(HomeBuilderCardViewHolder homeBuilderCardViewHolder, int i) {
         int i2;
-        Intrinsics.e(homeBuilderCardViewHolder, "homeBuilderOfferViewHolder");
+        Intrinsics.checkNotNullParameter(homeBuilderCardViewHolder, "homeBuilderOfferViewHolder");
         // Rows are inflated anew on every bind. Clearing first stops a recycled holder from
         // keeping rows of the offer it showed before.
         homeBuilderCardViewHolder.getLnrOffer().removeAllViews();
@@ -167,9 +167,9 @@ public final class HomeBuilderOffersAdapter
 
     @Override
     public HomeBuilderCardViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Intrinsics.e(viewGroup, "viewGroup");
+        Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
         View inflate = LayoutInflater.from(this.context).inflate(R.layout.list_home_builder_offers, viewGroup, false);
-        Intrinsics.d(inflate, "view");
+        Intrinsics.checkNotNullExpressionValue(inflate, "view");
         return new HomeBuilderCardViewHolder(inflate);
     }
 
@@ -193,8 +193,8 @@ public final class HomeBuilderOffersAdapter
 
         public HomeBuilderCardViewHolder(View view) {
             super(view);
-            Intrinsics.e(HomeBuilderOffersAdapter.this, "this$0");
-            Intrinsics.e(view, "itemView");
+            Intrinsics.checkNotNullParameter(HomeBuilderOffersAdapter.this, "this$0");
+            Intrinsics.checkNotNullParameter(view, "itemView");
             ButterKnife.bind(this, view);
         }
 
@@ -203,7 +203,7 @@ public final class HomeBuilderOffersAdapter
             if (imageView != null) {
                 return imageView;
             }
-            Intrinsics.t("imgArrow");
+            Intrinsics.throwUninitializedPropertyAccessException("imgArrow");
             throw null;
         }
 
@@ -212,7 +212,7 @@ public final class HomeBuilderOffersAdapter
             if (linearLayout != null) {
                 return linearLayout;
             }
-            Intrinsics.t("lnrOffer");
+            Intrinsics.throwUninitializedPropertyAccessException("lnrOffer");
             throw null;
         }
 
@@ -221,7 +221,7 @@ public final class HomeBuilderOffersAdapter
             if (relativeLayout != null) {
                 return relativeLayout;
             }
-            Intrinsics.t("mBottomLayout");
+            Intrinsics.throwUninitializedPropertyAccessException("mBottomLayout");
             throw null;
         }
 
@@ -230,7 +230,7 @@ public final class HomeBuilderOffersAdapter
             if (imageView != null) {
                 return imageView;
             }
-            Intrinsics.t("mShareList");
+            Intrinsics.throwUninitializedPropertyAccessException("mShareList");
             throw null;
         }
     }

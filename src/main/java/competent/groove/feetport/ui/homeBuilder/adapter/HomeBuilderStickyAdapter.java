@@ -26,7 +26,7 @@ import io.realm.RealmList;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.z.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HomeBuilderStickyAdapter extends j.g.a.c.a implements HomeBuilderAdapter.HomeActionListener {
     private final Context context;
@@ -52,11 +52,11 @@ public final class HomeBuilderStickyAdapter extends j.g.a.c.a implements HomeBui
             HomeItemListener listener
     ) {
         super(context);
-        j_2.e(context, "context");
-        j_2.e(modifyThemeColour, "modifyThemeColour");
-        j_2.e(mDataManager, "mDataManager");
-        j_2.e(configPresenter, "configPresenter");
-        j_2.e(listener, "listener");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(modifyThemeColour, "modifyThemeColour");
+        Intrinsics.checkNotNullParameter(mDataManager, "mDataManager");
+        Intrinsics.checkNotNullParameter(configPresenter, "configPresenter");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.context = context;
         this.themeColours = modifyThemeColour;
         this.dataManager = mDataManager;
@@ -90,11 +90,11 @@ public final class HomeBuilderStickyAdapter extends j.g.a.c.a implements HomeBui
                         // card's index inside that section's body.
                         DynamicHomeScreenMenu homeScreenMenu = (DynamicHomeScreenMenu) getMenus().get(position);
                         RealmList bodyList = homeScreenMenu.getBody();
-                        j_2.c(bodyList);
+                        Intrinsics.checkNotNull(bodyList);
                         DynamicHomeScreenBody homeScreenBody = (DynamicHomeScreenBody) bodyList.get(i);
-                        j_2.c(homeScreenBody);
+                        Intrinsics.checkNotNull(homeScreenBody);
                         CardLayout cardLayout = homeScreenBody.getCard_layout();
-                        j_2.c(cardLayout);
+                        Intrinsics.checkNotNull(cardLayout);
                         String size = cardLayout.getSize();
                         // Any size that is missing, unknown or fails to resolve keeps the full 100
                         // spans, so that card takes a whole row.
@@ -127,7 +127,7 @@ public final class HomeBuilderStickyAdapter extends j.g.a.c.a implements HomeBui
                     return span;
                 }
             });
-            j_2.c(viewHolder);
+            Intrinsics.checkNotNull(viewHolder);
             ((RecyclerView) viewHolder.itemView.findViewById(R.id.recyclerHomeBody)).setLayoutManager(manager);
             ((RecyclerView) viewHolder.itemView.findViewById(R.id.recyclerHomeBody)).setAdapter(adapter);
             ((RecyclerView) viewHolder.itemView.findViewById(R.id.recyclerHomeBody)).addOnScrollListener(new ScrollLogger());
@@ -143,7 +143,7 @@ public final class HomeBuilderStickyAdapter extends j.g.a.c.a implements HomeBui
     }
 
     private static final void scrollToPosition2(j.g.a.d.a viewHolder, HomeBuilderStickyAdapter adapter) {
-        j_2.e(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
         ((RecyclerView) viewHolder.itemView.findViewById(R.id.recyclerHomeBody)).scrollToPosition(adapter.getScrollPosition());
     }
 
@@ -153,26 +153,26 @@ public final class HomeBuilderStickyAdapter extends j.g.a.c.a implements HomeBui
 
     @Override
     public void G(j.g.a.d.a viewHolder, final int position) {
-        j_2.c(viewHolder);
+        Intrinsics.checkNotNull(viewHolder);
         viewHolder.f(R.id.txtStickyHeader, menus.get(position).getHeader_label());
         RobotoBoldTextView robotoBoldTextView = viewHolder.itemView.findViewById(R.id.txtHeaderTitle);
         ModifyThemeColour modifyThemeColour = themeColours;
         // The header text and the arrow tint both come from the menu's color, and the background
         // comes from bg_color.
         String color = menus.get(position).getColor();
-        j_2.c(color);
+        Intrinsics.checkNotNull(color);
         robotoBoldTextView.setTextColor(modifyThemeColour.parseColorSafe(color));
         Drawable arrowDrawable = ((ImageView) viewHolder.itemView.findViewById(R.id.imgHeaderArrow)).getDrawable();
         String arrowColor = menus.get(position).getColor();
-        j_2.c(arrowColor);
+        Intrinsics.checkNotNull(arrowColor);
         arrowDrawable.setColorFilter(themeColours.parseColorSafe(arrowColor), PorterDuff.Mode.SRC_IN);
         LinearLayout headerLayout = (LinearLayout) viewHolder.itemView.findViewById(R.id.layoutStickyHeader);
         String bgColor = menus.get(position).getBg_color();
-        j_2.c(bgColor);
+        Intrinsics.checkNotNull(bgColor);
         headerLayout.setBackgroundColor(themeColours.parseColorSafe(bgColor));
         Drawable headerArrowDrawable = ((ImageView) viewHolder.itemView.findViewById(R.id.imgHeaderArrow)).getDrawable();
         String headerArrowColor = menus.get(position).getColor();
-        j_2.c(headerArrowColor);
+        Intrinsics.checkNotNull(headerArrowColor);
         headerArrowDrawable.setColorFilter(themeColours.parseColorSafe(headerArrowColor), PorterDuff.Mode.SRC_IN);
         // The selected section's arrow is left unrotated, and every other section's arrow is
         // turned 180°.
@@ -191,7 +191,7 @@ public final class HomeBuilderStickyAdapter extends j.g.a.c.a implements HomeBui
      * selected header 2 selects 0.
      */
     private static final void onHeaderClick(HomeBuilderStickyAdapter adapter, int position, View view) {
-        j_2.e(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
         if (adapter.getSelectedPosition() != position) {
             adapter.setSelectedPosition(position);
             adapter.D();
@@ -246,9 +246,9 @@ public final class HomeBuilderStickyAdapter extends j.g.a.c.a implements HomeBui
         try {
             DynamicHomeScreenMenu homeScreenMenu = menus.get(position);
             RealmList bodyList = homeScreenMenu.getBody();
-            j_2.c(bodyList);
+            Intrinsics.checkNotNull(bodyList);
             DynamicHomeScreenBody homeScreenBody = (DynamicHomeScreenBody) bodyList.get(i);
-            j_2.c(homeScreenBody);
+            Intrinsics.checkNotNull(homeScreenBody);
             String dataType = homeScreenBody.getLayout();
             if (dataType != null) {
                 switch (dataType) {
@@ -343,7 +343,7 @@ public final class HomeBuilderStickyAdapter extends j.g.a.c.a implements HomeBui
      * can pass it on.
      */
     public final void setMenus(List<? extends DynamicHomeScreenMenu> list, int sectionIndex) {
-        j_2.e(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
         menus = list;
         this.sectionIndex = sectionIndex;
         D();
@@ -367,7 +367,7 @@ public final class HomeBuilderStickyAdapter extends j.g.a.c.a implements HomeBui
 
         @Override
         public void onScrolled(RecyclerView recyclerView, int i, int i2) {
-            j_2.e(recyclerView, "recyclerView");
+            Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
             super.onScrolled(recyclerView, i, i2);
             String message = "dx=" + i + ", dy=" + i2;
         }

@@ -29,7 +29,7 @@ import competent.groove.feetport.utils.themecolors.ModifyThemeColour;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.f0.f;
+import kotlin.text.StringsKt;
 
 /**
  * setSliderLayout must be called before pages are built. instantiateItem reads sliderLayout
@@ -89,7 +89,7 @@ public final class HomeSliderAdapter extends PagerAdapter {
         // path uses getImage() as given.
         if (isGif) {
             RequestBuilder<GifDrawable> gifRequest = Glide.with(this.context).asGif();
-            gifRequest.I0(SasUrlResolver.instance.resolveUrl(items.get(position).getImage(), dataManager.getCompany()));
+            gifRequest.load(SasUrlResolver.instance.resolveUrl(items.get(position).getImage(), dataManager.getCompany()));
             gifRequest.into(imgHomeBuild);
         } else {
             Glide.with(this.context).load(items.get(position).getImage()).into(imgHomeBuild);
@@ -103,7 +103,7 @@ public final class HomeSliderAdapter extends PagerAdapter {
             e.printStackTrace();
         }
 
-        s.a.a.d("Silder date : " + items.get(position).getDate());
+        timber.log.Timber.d("Silder date : " + items.get(position).getDate());
         txtDateRight.setText(items.get(position).getDate());
         txtDateLeft.setText(items.get(position).getDate());
 
@@ -137,7 +137,7 @@ public final class HomeSliderAdapter extends PagerAdapter {
                                          int position,
                                          View view) {
         if (homeSliderAdapter.items.get(position).getShortcut() != null) {
-            if (homeSliderAdapter.items.get(position).getShortcut().getLink() != null && f.l(homeSliderAdapter.items.get(position).getShortcut().getOpen_in(), "webview", true)) {
+            if (homeSliderAdapter.items.get(position).getShortcut().getLink() != null && StringsKt.equals(homeSliderAdapter.items.get(position).getShortcut().getOpen_in(), "webview", true)) {
                 Intent intent = new Intent(homeSliderAdapter.context, WebViewActivity.class);
                 intent.putExtra("title", homeSliderAdapter.context.getResources().getString(R.string.app_name));
                 intent.putExtra("isTitleChange", true);
@@ -174,7 +174,7 @@ public final class HomeSliderAdapter extends PagerAdapter {
     }
 
     @Override
-    public void a(ViewGroup collection, int position, Object view) {
+    public void destroyItem(ViewGroup collection, int position, Object view) {
         collection.removeView((View) view);
     }
 }

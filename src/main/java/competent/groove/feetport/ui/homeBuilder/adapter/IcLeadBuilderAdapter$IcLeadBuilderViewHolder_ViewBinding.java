@@ -18,12 +18,12 @@ public final class IcLeadBuilderAdapter$IcLeadBuilderViewHolder_ViewBinding impl
 
     public IcLeadBuilderAdapter$IcLeadBuilderViewHolder_ViewBinding(IcLeadBuilderAdapter.IcLeadBuilderViewHolder icLeadBuilderViewHolder, View view) {
         this.target = icLeadBuilderViewHolder;
-        icLeadBuilderViewHolder.imageView = (ImageView) Utils.d(view, R.id.imgHomeList, "field 'imageView'", ImageView.class);
-        icLeadBuilderViewHolder.Title = (TextView) Utils.d(view, R.id.Title, "field 'Title'", TextView.class);
-        icLeadBuilderViewHolder.companyName = (TextView) Utils.d(view, R.id.companyName, "field 'companyName'", TextView.class);
-        icLeadBuilderViewHolder.time = (TextView) Utils.d(view, com.feetport.bsnl.sfas.salesport.R.id.time, "field 'time'", TextView.class);
-        icLeadBuilderViewHolder.views = (TextView) Utils.d(view, R.id.views, "field 'views'", TextView.class);
-        icLeadBuilderViewHolder.description = (TextView) Utils.d(view, R.id.description, "field 'description'", TextView.class);
+        icLeadBuilderViewHolder.imageView = (ImageView) Utils.findRequiredViewAsType(view, R.id.imgHomeList, "field 'imageView'", ImageView.class);
+        icLeadBuilderViewHolder.Title = (TextView) Utils.findRequiredViewAsType(view, R.id.Title, "field 'Title'", TextView.class);
+        icLeadBuilderViewHolder.companyName = (TextView) Utils.findRequiredViewAsType(view, R.id.companyName, "field 'companyName'", TextView.class);
+        icLeadBuilderViewHolder.time = (TextView) Utils.findRequiredViewAsType(view, com.feetport.bsnl.sfas.salesport.R.id.time, "field 'time'", TextView.class);
+        icLeadBuilderViewHolder.views = (TextView) Utils.findRequiredViewAsType(view, R.id.views, "field 'views'", TextView.class);
+        icLeadBuilderViewHolder.description = (TextView) Utils.findRequiredViewAsType(view, R.id.description, "field 'description'", TextView.class);
     }
 
     // Clears the views bound in the constructor.

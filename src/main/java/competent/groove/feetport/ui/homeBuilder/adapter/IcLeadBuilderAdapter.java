@@ -46,8 +46,8 @@ public final class IcLeadBuilderAdapter extends RecyclerView.Adapter<IcLeadBuild
      * throw NullPointerException once the body, its data provider or its items list is null.
      */
     public IcLeadBuilderAdapter(Context context, DynamicHomeScreenBody dynamicHomeScreenBody, DataManager dataManager) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(dataManager, "dataManager");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(dataManager, "dataManager");
         this.context = context;
         homeScreenBody = dynamicHomeScreenBody;
         this.dataManager = dataManager;
@@ -59,7 +59,7 @@ public final class IcLeadBuilderAdapter extends RecyclerView.Adapter<IcLeadBuild
 
     @Override
     public void onBindViewHolder(IcLeadBuilderViewHolder icLeadBuilderViewHolder, int i) {
-        Intrinsics.e(icLeadBuilderViewHolder, "icLeadBuilderViewHolder");
+        Intrinsics.checkNotNullParameter(icLeadBuilderViewHolder, "icLeadBuilderViewHolder");
         // Every field below walks body, data provider and items again from homeScreenBody,
         // checking each step, so a null item at position i aborts the bind.
         DynamicHomeScreenBody dynamicHomeScreenBody = homeScreenBody;
@@ -70,7 +70,7 @@ public final class IcLeadBuilderAdapter extends RecyclerView.Adapter<IcLeadBuild
         Intrinsics.checkNotNull(items);
         Intrinsics.checkNotNull(items.get(i));
         // When no load runs, the image view keeps whatever it showed at its previous bind.
-        if (items.get(i).getThumbnail() != null && (!StringsKt.l(items.get(i).getThumbnail(), "", true))) {
+        if (items.get(i).getThumbnail() != null && (!StringsKt.equals(items.get(i).getThumbnail(), "", true))) {
             Picasso picasso = Picasso.with(context);
             SasUrlResolver instance = SasUrlResolver.instance;
             DynamicHomeScreenBody dynamicHomeScreenBody2 = homeScreenBody;
@@ -86,7 +86,7 @@ public final class IcLeadBuilderAdapter extends RecyclerView.Adapter<IcLeadBuild
             Company company = dataManager.getCompany();
             Intrinsics.checkNotNull(company);
             RequestCreator requestCreator = picasso.load(instance.resolveUrl(thumbnail, company));
-            requestCreator.k(R.drawable.ic_chat_head);
+            requestCreator.placeholder(R.drawable.ic_chat_head);
             requestCreator.into(icLeadBuilderViewHolder.getImageView());
         }
         TextView title = icLeadBuilderViewHolder.getTitle();
@@ -158,7 +158,7 @@ public final class IcLeadBuilderAdapter extends RecyclerView.Adapter<IcLeadBuild
             RealmList<HomeItems> items9 = data_provider9.getItems();
             Intrinsics.checkNotNull(items9);
             Intrinsics.checkNotNull(items9.get(i));
-            if (!StringsKt.l(items9.get(i).getCreated_at(), "", true)) {
+            if (!StringsKt.equals(items9.get(i).getCreated_at(), "", true)) {
                 TextView time = icLeadBuilderViewHolder.getTime();
                 DateUtils dateUtils = DateUtils.INSTANCE;
                 DynamicHomeScreenBody dynamicHomeScreenBody10 = homeScreenBody;
@@ -175,11 +175,11 @@ public final class IcLeadBuilderAdapter extends RecyclerView.Adapter<IcLeadBuild
 
     @Override
     public IcLeadBuilderViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Intrinsics.e(viewGroup, "viewGroup");
+        Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
         // Inflating against the parent without attaching gives the row its layout params, and
         // RecyclerView adds the view itself.
         View inflate = LayoutInflater.from(context).inflate(R.layout.list_ic_lead_builder_item, viewGroup, false);
-        Intrinsics.d(inflate, "view");
+        Intrinsics.checkNotNullExpressionValue(inflate, "view");
         return new IcLeadBuilderViewHolder(inflate);
     }
 
@@ -217,8 +217,8 @@ public final class IcLeadBuilderAdapter extends RecyclerView.Adapter<IcLeadBuild
 
         public IcLeadBuilderViewHolder(View view) {
             super(view);
-            Intrinsics.e(IcLeadBuilderAdapter.this, "this$0");
-            Intrinsics.e(view, "itemView");
+            Intrinsics.checkNotNullParameter(IcLeadBuilderAdapter.this, "this$0");
+            Intrinsics.checkNotNullParameter(view, "itemView");
             ButterKnife.bind(this, view);
             IcLeadBuilderViewHolder holder = this;
             // The listener is set once per holder and reads getAdapterPosition() at click time. It
@@ -227,8 +227,8 @@ public final class IcLeadBuilderAdapter extends RecyclerView.Adapter<IcLeadBuild
         }
 
         private void openVideo(IcLeadBuilderAdapter adapter, IcLeadBuilderViewHolder icLeadBuilderViewHolder, View view) {
-            Intrinsics.e(adapter, "this$0");
-            Intrinsics.e(icLeadBuilderViewHolder, "this$1");
+            Intrinsics.checkNotNullParameter(adapter, "this$0");
+            Intrinsics.checkNotNullParameter(icLeadBuilderViewHolder, "this$1");
             Intent intent = new Intent(adapter.context, YoutubePlayerActivity.class);
             DynamicHomeScreenBody dynamicHomeScreenBody = adapter.getHomeScreenBody();
             Intrinsics.checkNotNull(dynamicHomeScreenBody);
@@ -257,7 +257,7 @@ public final class IcLeadBuilderAdapter extends RecyclerView.Adapter<IcLeadBuild
             if (textView != null) {
                 return textView;
             }
-            Intrinsics.t("companyName");
+            Intrinsics.throwUninitializedPropertyAccessException("companyName");
             throw null;
         }
 
@@ -266,7 +266,7 @@ public final class IcLeadBuilderAdapter extends RecyclerView.Adapter<IcLeadBuild
             if (textView != null) {
                 return textView;
             }
-            Intrinsics.t("description");
+            Intrinsics.throwUninitializedPropertyAccessException("description");
             throw null;
         }
 
@@ -275,7 +275,7 @@ public final class IcLeadBuilderAdapter extends RecyclerView.Adapter<IcLeadBuild
             if (imageView2 != null) {
                 return imageView2;
             }
-            Intrinsics.t("imageView");
+            Intrinsics.throwUninitializedPropertyAccessException("imageView");
             throw null;
         }
 
@@ -284,7 +284,7 @@ public final class IcLeadBuilderAdapter extends RecyclerView.Adapter<IcLeadBuild
             if (textView != null) {
                 return textView;
             }
-            Intrinsics.t("time");
+            Intrinsics.throwUninitializedPropertyAccessException("time");
             throw null;
         }
 
@@ -293,7 +293,7 @@ public final class IcLeadBuilderAdapter extends RecyclerView.Adapter<IcLeadBuild
             if (textView != null) {
                 return textView;
             }
-            Intrinsics.t("Title");
+            Intrinsics.throwUninitializedPropertyAccessException("Title");
             throw null;
         }
 
@@ -302,7 +302,7 @@ public final class IcLeadBuilderAdapter extends RecyclerView.Adapter<IcLeadBuild
             if (textView != null) {
                 return textView;
             }
-            Intrinsics.t("views");
+            Intrinsics.throwUninitializedPropertyAccessException("views");
             throw null;
         }
     }

@@ -231,7 +231,7 @@ class CardDetailedFragment : BaseFragment(),CardViewView{
         // Injection has to run before loadArguments, which reads mDataManager and mPresenter.
         // rootView is assigned just above for the same reason: loadArguments looks views up
         // through it.
-        activityComponent!!.inject(this)
+        activityComponent()!!.inject(this)
         mPresenter.attachView(this)
 
         loadArguments()

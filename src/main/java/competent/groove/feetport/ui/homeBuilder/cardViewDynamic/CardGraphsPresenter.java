@@ -27,13 +27,13 @@ import kotlin.UninitializedPropertyAccessException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import q.l_2;
+import retrofit2.Response;
 
-import r.c;
+import rx.Observer;
 
-import r.i_2;
+import rx.Subscription;
 
-import s.a.a;
+import timber.log.Timber;
 
 /**
  * Presenter for the card graph screen. It fetches dashboard or line graph data, stores the payload
@@ -51,7 +51,7 @@ public final class CardGraphsPresenter extends BasePresenter<CardGraphsView> {
      * Holds the handle of the latest request. Both fetch methods pass the previous handle to
      * SubscriptionUtils.unsubscribe before replacing it.
      */
-    private i_2 disposable = null;
+    private Subscription disposable = null;
 
     @Inject
     public CardGraphsPresenter(
@@ -72,9 +72,9 @@ public final class CardGraphsPresenter extends BasePresenter<CardGraphsView> {
      */
     public final void fetchDashboardGraphs(String from_date, String to_date, String id, String interval, String matchCondition, String uuid){
         try {
-            a.d("getDashBoardGraphs");
+            Timber.d("getDashBoardGraphs");
 
-            a.d("getDashBoardGraphs");
+            Timber.d("getDashBoardGraphs");
             JSONObject request_object = new JSONObject();
 
             JSONObject mCondition = new JSONObject(matchCondition);
@@ -86,7 +86,7 @@ public final class CardGraphsPresenter extends BasePresenter<CardGraphsView> {
                 request_object.put("interval", "" + interval);
                 request_object.put("match_condition", mCondition);
 
-                a.d("getDashBoardGraphs request_object " + request_object);
+                Timber.d("getDashBoardGraphs request_object " + request_object);
 
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -113,20 +113,20 @@ public final class CardGraphsPresenter extends BasePresenter<CardGraphsView> {
             Map<String, String> mHeaders = getApiHeaders().getSignedHeaders(calculatedHash);
 
             disposable =  restService.getMyDashboard(mHeaders, gsonObject)
-                    .u(r.o.a.b())
-                    .l(r.j.b.a.b()).q(new c<l_2<JsonObject>>() {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<Response<JsonObject>>() {
                         @Override
-                        public void onNext(l_2<JsonObject> jsonObjectResponse) {
+                        public void onNext(Response<JsonObject> jsonObjectResponse) {
                             try {
                                 getView().hideLoading();
                                 // 204 means No Content, so nothing is parsed. The view gets an
                                 // error and null graphs.
-                                if (jsonObjectResponse.b() == 204) {
+                                if (jsonObjectResponse.code() == 204) {
                                     getView().showError(R.string.error_no_content);
                                     getView().showGraphs(null);
                                 } else {
 
-                                    JsonObject obj = jsonObjectResponse.a();
+                                    JsonObject obj = jsonObjectResponse.body();
                                     JSONObject jsonObject = JsonUtils.INSTANCE.toJSONObject(obj);
                                     // The reply's "data" field is itself JSON text and is parsed a
                                     // second time. Only that inner object is stored.
@@ -153,7 +153,7 @@ public final class CardGraphsPresenter extends BasePresenter<CardGraphsView> {
                         }
 
                         @Override
-                        public void a() {
+                        public void Timber() {
                         }
                     });
 
@@ -170,9 +170,9 @@ public final class CardGraphsPresenter extends BasePresenter<CardGraphsView> {
      */
     public final void fetchLineGraphs(String from_date, String to_date, String id, String interval, String matchCondition, String uuid){
         try {
-            a.d("getDashBoardGraphs");
+            Timber.d("getDashBoardGraphs");
 
-            a.d("getDashBoardGraphs");
+            Timber.d("getDashBoardGraphs");
             JSONObject request_object = new JSONObject();
 
             JSONObject mCondition = new JSONObject(matchCondition);
@@ -184,7 +184,7 @@ public final class CardGraphsPresenter extends BasePresenter<CardGraphsView> {
                 request_object.put("interval", "" + interval);
                 request_object.put("match_condition", mCondition);
 
-                a.d("getDashBoardGraphs request_object " + request_object);
+                Timber.d("getDashBoardGraphs request_object " + request_object);
 
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -199,7 +199,7 @@ public final class CardGraphsPresenter extends BasePresenter<CardGraphsView> {
 
             JsonObject gsonObject = JsonUtils.INSTANCE.toJsonObject(jsonParamObject);
 
-            a.d("getDashBoardGraphs request_object 2 " + gsonObject);
+            Timber.d("getDashBoardGraphs request_object 2 " + gsonObject);
 
             SubscriptionUtils.unsubscribe(disposable);
 
@@ -208,12 +208,12 @@ public final class CardGraphsPresenter extends BasePresenter<CardGraphsView> {
             Map<String, String> mHeaders = getApiHeaders().getSignedHeaders(calculatedHash);
 
             disposable =  restService.getMyLineDashboard(mHeaders, gsonObject)
-                    .u(r.o.a.b())
-                    .l(r.j.b.a.b()).q(new c<List<? extends DashBoardLineGraphsMetaData>>() {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<List<? extends DashBoardLineGraphsMetaData>>() {
                         @Override
                         public void onNext(List<? extends DashBoardLineGraphsMetaData> dashboardLineGraphsMetaData) {
                             try {
-                                a.d("insertDashboardLineGraphsData on next " + dashboardLineGraphsMetaData);
+                                Timber.d("insertDashboardLineGraphsData on next " + dashboardLineGraphsMetaData);
 
                                 // A null list shows the no-content error. An empty list matches
                                 // neither branch, so hideLoading is not called.
@@ -246,7 +246,7 @@ public final class CardGraphsPresenter extends BasePresenter<CardGraphsView> {
                         }
 
                         @Override
-                        public void a() {
+                        public void Timber() {
                         }
                     });
 

@@ -6,9 +6,9 @@ import competent.groove.feetport.data.db.DataManager;
 import competent.groove.feetport.data.prefs.PrefsDataManager;
 import competent.groove.feetport.network.ApiService2;
 
-import dagger.internal.b;
+import dagger.internal.Factory;
 
-public final class CardGraphsPresenterFactory implements b<CardGraphsPresenter> {
+public final class CardGraphsPresenterFactory implements Factory<CardGraphsPresenter> {
     /**
      * Builds a new presenter on each call. mRestService comes before prefsDataManager here,
      * matching CardGraphsPresenter's constructor rather than CardViewPresenter's.

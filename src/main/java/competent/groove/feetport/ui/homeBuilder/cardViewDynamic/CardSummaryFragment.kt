@@ -53,7 +53,7 @@ import io.realm.RealmList
 
 import javax.inject.Inject
 
-import s.a.a
+import timber.log.Timber
 
 /**
  * Shows the graph for one dashboard card. It picks one of four chart views from
@@ -95,7 +95,7 @@ class CardSummaryFragment : BaseFragment(), CardGraphsView {
     private fun renderBarChart(graphsMetaData: DashboardGraphsMetaData?) {
         try {
             if(graphsMetaData!=null) {
-                a.d("graphsMetaData  viewww  ${graphsMetaData.graph_data!!.size}")
+                Timber.d("graphsMetaData  viewww  ${graphsMetaData.graph_data!!.size}")
                 val values = ArrayList<BarEntry>()
 
                 var labels: ArrayList<String> = ArrayList()
@@ -158,7 +158,7 @@ class CardSummaryFragment : BaseFragment(), CardGraphsView {
     private fun renderHorizontalBarChart(graphsMetaData: DashboardGraphsMetaData?) {
         try {
             if(graphsMetaData!=null) {
-                a.d("graphsMetaData  viewww  ${graphsMetaData.graph_data!!.size}")
+                Timber.d("graphsMetaData  viewww  ${graphsMetaData.graph_data!!.size}")
                 val values = ArrayList<BarEntry>()
                 rootView.findViewById<HorizontalBarChart>(R.id.horizontalBarChart).setVisibility(View.VISIBLE)
                 rootView.findViewById<PieChart>(R.id.pieChart).setVisibility(View.GONE)
@@ -219,7 +219,7 @@ class CardSummaryFragment : BaseFragment(), CardGraphsView {
 
         if(graphsMetaData!=null) {
 
-            a.d("graphsMetaData  viewww  ${graphsMetaData.graph_data!!.size}")
+            Timber.d("graphsMetaData  viewww  ${graphsMetaData.graph_data!!.size}")
 
 
             val values = ArrayList<PieEntry>()
@@ -261,10 +261,10 @@ class CardSummaryFragment : BaseFragment(), CardGraphsView {
     }
 
     private fun renderLineChart(dashBoardLineGraphsMetaData: DashBoardLineGraphsMetaData?) {
-        a.d("setData  dashBoardLineGraphsMetaData  $dashBoardLineGraphsMetaData")
+        Timber.d("setData  dashBoardLineGraphsMetaData  $dashBoardLineGraphsMetaData")
 
         if(dashBoardLineGraphsMetaData!=null) {
-            a.d("dashBoardLineGraphsMetaData  viewww  ${dashBoardLineGraphsMetaData.graph_data!!.size}")
+            Timber.d("dashBoardLineGraphsMetaData  viewww  ${dashBoardLineGraphsMetaData.graph_data!!.size}")
 
             val daraSets: ArrayList<j.l.a.a.d.f<Entry>> = ArrayList()
             val graphDAtaLegend: ArrayList<String> = ArrayList()
@@ -354,7 +354,7 @@ class CardSummaryFragment : BaseFragment(), CardGraphsView {
         try {
             hideLoading()
             if (graphsMetaData != null) {
-                a.d("graphsMetaData onSuccess ${graphsMetaData.graph_data!!.size}")
+                Timber.d("graphsMetaData onSuccess ${graphsMetaData.graph_data!!.size}")
                 // Line graphs arrive through showLineGraphs, so this branch draws nothing.
                 // graphConfig is set by loadGraphData; if that failed, the !! throws and the catch
                 // below only logs it.
@@ -383,7 +383,7 @@ class CardSummaryFragment : BaseFragment(), CardGraphsView {
                     renderPieChart(graphsMetaData)
                 }
             } else {
-                a.d("graphsMetaData onSuccess null ")
+                Timber.d("graphsMetaData onSuccess null ")
 
             }
         } catch (e: Exception) {
@@ -440,7 +440,7 @@ class CardSummaryFragment : BaseFragment(), CardGraphsView {
         // Injection must come before attachView and loadGraphData, because both use the lateinit
         // dataManager and mPresenter. rootView must also be inflated first, since loadGraphData
         // looks up its views.
-        activityComponent!!.inject(this)
+        activityComponent()!!.inject(this)
         mPresenter.attachView(this)
         loadGraphData()
         return rootView

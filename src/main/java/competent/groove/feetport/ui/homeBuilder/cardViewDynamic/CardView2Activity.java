@@ -86,7 +86,7 @@ public final class CardView2Activity extends BaseActivity implements CardDetaile
     @Override
     public void onFilterClick() {
 
-        ((DrawerLayout) findViewById(R.id.drawerLayout)).K(5);
+        ((DrawerLayout) findViewById(R.id.drawerLayout)).openDrawer(5);
     }
 
     @Override
@@ -125,15 +125,15 @@ public final class CardView2Activity extends BaseActivity implements CardDetaile
 
             ActionBar supportActionBar = getSupportActionBar();
             Objects.requireNonNull(supportActionBar);
-            supportActionBar.o(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
 
             ActionBar supportActionBar2 = getSupportActionBar();
             Objects.requireNonNull(supportActionBar2);
-            supportActionBar2.p(true);
+            supportActionBar2.setDisplayShowHomeEnabled(true);
 
             ActionBar supportActionBar3 = getSupportActionBar();
             Objects.requireNonNull(supportActionBar3);
-            supportActionBar3.w(getIntent().getStringExtra("title"));
+            supportActionBar3.setTitle(getIntent().getStringExtra("title"));
 
             try {
                 Drawable navigationIcon = ((Toolbar) findViewById(R.id.toolbar)).getNavigationIcon();
@@ -167,14 +167,14 @@ public final class CardView2Activity extends BaseActivity implements CardDetaile
 
         ((ImageView) findViewById(R.id.filterCloseImage)).setOnClickListener(view -> {
             int i2 = R.id.drawerLayout;
-            if (((DrawerLayout) findViewById(i2)).C(5)) {
-                ((DrawerLayout) findViewById(i2)).d(5);
+            if (((DrawerLayout) findViewById(i2)).isDrawerOpen(5)) {
+                ((DrawerLayout) findViewById(i2)).closeDrawer(5);
             }
         });
         ((RobotoMediumButton) findViewById(R.id.applyFilterButton)).setOnClickListener(view -> {
             int i2 = R.id.drawerLayout;
-            if (((DrawerLayout) findViewById(i2)).C(5)) {
-                ((DrawerLayout) findViewById(i2)).d(5);
+            if (((DrawerLayout) findViewById(i2)).isDrawerOpen(5)) {
+                ((DrawerLayout) findViewById(i2)).closeDrawer(5);
             }
             // One JSONArray per adapter row. The loop below indexes this list by position in the
             // card's "filter" array, so the adapter must return at least that many rows, in the
@@ -221,8 +221,8 @@ public final class CardView2Activity extends BaseActivity implements CardDetaile
 
         ((RobotoMediumTextView) findViewById(R.id.resetFilterText)).setOnClickListener(view -> {
             int i2 = R.id.drawerLayout;
-            if (((DrawerLayout) findViewById(i2)).C(5)) {
-                ((DrawerLayout) findViewById(i2)).d(5);
+            if (((DrawerLayout) findViewById(i2)).isDrawerOpen(5)) {
+                ((DrawerLayout) findViewById(i2)).closeDrawer(5);
             }
             try {
                 new JSONObject(getJsonData());
@@ -256,31 +256,31 @@ public final class CardView2Activity extends BaseActivity implements CardDetaile
      */
     private void setupBottomNavigation() {
         try {
-            ((BottomNavigationBar) findViewById(R.id.bottomNavigationBar)).g();
+            ((BottomNavigationBar) findViewById(R.id.bottomNavigationBar)).clearAll();
 
             try {
-                ((BottomNavigationBar) findViewById(R.id.bottomNavigationBar)).e(new BottomNavigationItem(R.drawable.ic_outline_library_books_24, getString(R.string.summary)).i(getModifyThemeColour().getPrimaryDarkColorInt()).j(getModifyThemeColour().getPrimaryDarkColorWithAlpha()));
-                ((BottomNavigationBar) findViewById(R.id.bottomNavigationBar)).e(new BottomNavigationItem(R.drawable.ic_feed, getString(R.string.detailed)).i(getModifyThemeColour().getPrimaryDarkColorInt()).j(getModifyThemeColour().getPrimaryDarkColorWithAlpha()));
+                ((BottomNavigationBar) findViewById(R.id.bottomNavigationBar)).addItem(new BottomNavigationItem(R.drawable.ic_outline_library_books_24, getString(R.string.summary)).setActiveColor(getModifyThemeColour().getPrimaryDarkColorInt()).setInActiveColor(getModifyThemeColour().getPrimaryDarkColorWithAlpha()));
+                ((BottomNavigationBar) findViewById(R.id.bottomNavigationBar)).addItem(new BottomNavigationItem(R.drawable.ic_feed, getString(R.string.detailed)).setActiveColor(getModifyThemeColour().getPrimaryDarkColorInt()).setInActiveColor(getModifyThemeColour().getPrimaryDarkColorWithAlpha()));
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
             BottomNavigationBar findViewById = (BottomNavigationBar) findViewById(R.id.bottomNavigationBar);
-            findViewById.w(0);
-            findViewById.k();
+            findViewById.setFirstSelectedPosition(0);
+            findViewById.initialise();
 
-            ((BottomNavigationBar) findViewById(R.id.bottomNavigationBar)).y(new BottomNavigationBar.c() {
+            ((BottomNavigationBar) findViewById(R.id.bottomNavigationBar)).setTabSelectedListener(new BottomNavigationBar.OnTabSelectedListener() {
 
                 @Override
-                public void b(int position) {
+                public void onTabUnselected(int position) {
                 }
 
                 @Override
-                public void c(int position) {
+                public void onTabReselected(int position) {
                 }
 
                 @Override
-                public void a(int position) {
+                public void onTabSelected(int position) {
 
                     Fragment fragment = null;
                     try {
@@ -290,7 +290,7 @@ public final class CardView2Activity extends BaseActivity implements CardDetaile
                                 // position 1 is chosen, so apply and reset reach the one being
                                 // shown.
                                 detailedFragment = new CardDetailedFragment();
-                                detailedFragment.i9(getIntent().getExtras());
+                                detailedFragment.setArguments(getIntent().getExtras());
                                 fragment = detailedFragment;
                             }
                         } else {
@@ -301,7 +301,7 @@ public final class CardView2Activity extends BaseActivity implements CardDetaile
                             Bundle bundle = new Bundle();
                             bundle.putInt("graphId", getGraphId());
                             bundle.putAll(getIntent().getExtras());
-                            fragment.i9(bundle);
+                            fragment.setArguments(bundle);
                         }
 
                         // Any position other than 0 or 1 leaves fragment null. replaceFragment
@@ -315,9 +315,9 @@ public final class CardView2Activity extends BaseActivity implements CardDetaile
 
             // The starting position depends on isGraphData: 0 when it is true, 1 otherwise.
             if (getIntent().getBooleanExtra("isGraphData", false)) {
-                ((BottomNavigationBar) findViewById(R.id.bottomNavigationBar)).o(0);
+                ((BottomNavigationBar) findViewById(R.id.bottomNavigationBar)).selectTab(0);
             } else {
-                ((BottomNavigationBar) findViewById(R.id.bottomNavigationBar)).o(1);
+                ((BottomNavigationBar) findViewById(R.id.bottomNavigationBar)).selectTab(1);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -343,10 +343,10 @@ public final class CardView2Activity extends BaseActivity implements CardDetaile
      */
     public final void replaceFragment(Fragment fragment) {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        FragmentTransaction beginTransaction = supportFragmentManager.m();
+        FragmentTransaction beginTransaction = supportFragmentManager.beginTransaction();
         Objects.requireNonNull(fragment);
-        beginTransaction.r(R.id.containerCardView, fragment);
-        beginTransaction.j();
+        beginTransaction.replace(R.id.containerCardView, fragment);
+        beginTransaction.commit();
     }
 
 }

@@ -24,8 +24,8 @@ import javax.inject.Inject;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import r.c;
-import r.j.b.a;
+import rx.Observer;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Fetches one dynamic dashboard block by type and passes the parsed result to the view. Only one
@@ -33,7 +33,7 @@ import r.j.b.a;
  */
 public final class CardViewPresenter extends BasePresenter<CardViewView> {
 
-    private r.i_2 subscription;
+    private rx.Subscription subscription;
 
     @Inject
     public ApiHeaders mApiHeaders;
@@ -77,8 +77,8 @@ public final class CardViewPresenter extends BasePresenter<CardViewView> {
             // string form sent in the body, so the two must stay in step.
             String hash = Sha256Util.INSTANCE.sha256(data+salt);
             Map<String,String> headers = getApiHeaders().getSignedHeaders(hash);
-            subscription = restService.getDynamicDashboardData(headers,type,property).u(r.o.a.b())
-                    .l(a.b()).q(new c<JsonObject>() {
+            subscription = restService.getDynamicDashboardData(headers,type,property).subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<JsonObject>() {
                         @Override
                         public void onError(Throwable throwable) {
                             getView().hideLoading();
@@ -86,7 +86,7 @@ public final class CardViewPresenter extends BasePresenter<CardViewView> {
                         }
 
                         @Override
-                        public void a() {
+                        public void AndroidSchedulers() {
 
                         }
 
@@ -99,7 +99,7 @@ public final class CardViewPresenter extends BasePresenter<CardViewView> {
                             try {
                                 // Type values other than these four branches change nothing on the
                                 // view beyond hiding the loading indicator.
-                                if (kotlin.f0.f.l(type, "accordion", true) || kotlin.f0.f.l(type, "list", true)) {
+                                if (kotlin.text.StringsKt.equals(type, "accordion", true) || kotlin.text.StringsKt.equals(type, "list", true)) {
                                     Accordian mDashboardDynamicData = new Gson().fromJson(response, Accordian.class);
                                     // Keeps the raw response text alongside the parsed fields.
                                     mDashboardDynamicData.setFulldata(response.toString());
@@ -111,7 +111,7 @@ public final class CardViewPresenter extends BasePresenter<CardViewView> {
                                     dataManager.saveAccordion(mDashboardDynamicData);
                                     getView().showAccordion("", ""+type,mDashboardDynamicData,status);
 
-                                } else if (kotlin.f0.f.l(type, "analytics", true)) {
+                                } else if (kotlin.text.StringsKt.equals(type, "analytics", true)) {
 
                                     Analatics mDashboardDynamicData = new Gson().fromJson(response, Analatics.class);
                                     mDashboardDynamicData.setFulldata(response.toString());
@@ -120,7 +120,7 @@ public final class CardViewPresenter extends BasePresenter<CardViewView> {
                                     dataManager.saveAnalytics(mDashboardDynamicData);
                                     getView().showAnalytics("", ""+type,mDashboardDynamicData,status);
 
-                                } else if (kotlin.f0.f.l(type, "cards", true)) {
+                                } else if (kotlin.text.StringsKt.equals(type, "cards", true)) {
 
                                     Cards mDashboardDynamicData = new Gson().fromJson(response, Cards.class);
                                     mDashboardDynamicData.setFulldata(response.toString());

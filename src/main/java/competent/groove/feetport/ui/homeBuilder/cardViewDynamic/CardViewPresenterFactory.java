@@ -6,9 +6,9 @@ import competent.groove.feetport.data.db.DataManager;
 import competent.groove.feetport.data.prefs.PrefsDataManager;
 import competent.groove.feetport.network.ApiService2;
 
-import dagger.internal.b;
+import dagger.internal.Factory;
 
-public final class CardViewPresenterFactory implements b<CardViewPresenter> {
+public final class CardViewPresenterFactory implements Factory<CardViewPresenter> {
     /**
      * Creates a new presenter on each call, with the constructor's argument order. The mApiHeaders
      * field is not set here.

@@ -234,7 +234,7 @@ public final class DynamicHomeScreenFragment extends BaseFragment implements Hom
         // Here the icon parameter carries the target. For the "webview" action it goes to
         // WebViewActivity as the data extra. Any other action, including null, hands it to
         // ACTION_VIEW as a URI.
-        if (action != null && kotlin.f0.f.l(action, "webview", true)) {
+        if (action != null && kotlin.text.StringsKt.equals(action, "webview", true)) {
             Intent intent = new Intent(getActivity(), WebViewActivity.class);
             intent.putExtra("title", data);
             intent.putExtra(AppConstants.INSTANCE.getDataExtraKey(), icon);
@@ -276,7 +276,7 @@ public final class DynamicHomeScreenFragment extends BaseFragment implements Hom
     public void showCardDetails(String index, String layout, String name, String field, String type) {
         // The offers layout gets only a subset of the cached values. Tab, menu and click positions
         // and graph data are not passed to it.
-        if (kotlin.f0.f.l(layout, "offers", true)) {
+        if (kotlin.text.StringsKt.equals(layout, "offers", true)) {
             Intent intent = new Intent(getActivity(), OffersActivity.class);
             intent.putExtra("UUid", field);
             intent.putExtra("title", title);
@@ -287,13 +287,13 @@ public final class DynamicHomeScreenFragment extends BaseFragment implements Hom
             Intent intent = new Intent(getActivity(), CardView2Activity.class);
             // Layout names map to "index" as cards 0, analytics 1, accordion 2, list 3. Any other
             // layout adds no "index" extra.
-            if (kotlin.f0.f.l(layout, "accordion", true)) {
+            if (kotlin.text.StringsKt.equals(layout, "accordion", true)) {
                 intent.putExtra("index", 2);
-            } else if (kotlin.f0.f.l(layout, "list", true)) {
+            } else if (kotlin.text.StringsKt.equals(layout, "list", true)) {
                 intent.putExtra("index", 3);
-            } else if (kotlin.f0.f.l(layout, "analytics", true)) {
+            } else if (kotlin.text.StringsKt.equals(layout, "analytics", true)) {
                 intent.putExtra("index", 1);
-            } else if (kotlin.f0.f.l(layout, "cards", true)) {
+            } else if (kotlin.text.StringsKt.equals(layout, "cards", true)) {
                 intent.putExtra("index", 0);
             }
             intent.putExtra("UUid", field);
@@ -372,7 +372,7 @@ public final class DynamicHomeScreenFragment extends BaseFragment implements Hom
             if (items.getTab() != null) tabIndex = findTabIndex(items.getTab());
             if (items.getHeader() != null) headerIndex = findHeaderIndex(tabIndex, items.getHeader());
             if (items.getSection() != null) cardIndex = findSectionIndex(tabIndex, headerIndex, items.getSection());
-            s.a.a.b("Tab: " + tabIndex + " , Header: " + headerIndex + " , Card: " + cardIndex);
+            timber.log.Timber.e("Tab: " + tabIndex + " , Header: " + headerIndex + " , Card: " + cardIndex);
             callback.onTabNavigate(tabIndex, headerIndex, cardIndex);
         } else {
             ShortcutLauncher.launch(requireActivity(), items, getConfigPresenter());
@@ -386,7 +386,7 @@ public final class DynamicHomeScreenFragment extends BaseFragment implements Hom
     public final HomeBuilderPresenter getMPresenter() {
         HomeBuilderPresenter homeBuilderPresenter = this.mPresenter;
         if (homeBuilderPresenter == null) {
-            kotlin.z.d.Intrinsics.t("mPresenter");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mPresenter");
             throw null;
         }
         return homeBuilderPresenter;
@@ -395,7 +395,7 @@ public final class DynamicHomeScreenFragment extends BaseFragment implements Hom
     public final DataManager getDataManager() {
         DataManager dataManager = DynamicHomeScreenFragment.this.dataManager;
         if (dataManager == null) {
-            kotlin.z.d.Intrinsics.t("dataManager");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("dataManager");
             throw null;
         }
         return dataManager;
@@ -404,7 +404,7 @@ public final class DynamicHomeScreenFragment extends BaseFragment implements Hom
     public final ModulesConfigPresenter getConfigPresenter() {
         ModulesConfigPresenter modulesConfigPresenter = DynamicHomeScreenFragment.this.configPresenter;
         if (modulesConfigPresenter == null) {
-            kotlin.z.d.Intrinsics.t("configPresenter");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("configPresenter");
             throw null;
         }
         return modulesConfigPresenter;
@@ -413,7 +413,7 @@ public final class DynamicHomeScreenFragment extends BaseFragment implements Hom
     public final RecyclerView getRcyDynamicHome() {
         RecyclerView view = DynamicHomeScreenFragment.this.rcyDynamicHome;
         if (view == null) {
-            kotlin.z.d.Intrinsics.t("rcyDynamicHome");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("rcyDynamicHome");
             throw null;
         }
         return view;
@@ -422,7 +422,7 @@ public final class DynamicHomeScreenFragment extends BaseFragment implements Hom
     public final StickyHeaderLayout getStickyLayout() {
         StickyHeaderLayout stickyHeaderLayout = DynamicHomeScreenFragment.this.sticky_layout;
         if (stickyHeaderLayout == null) {
-            kotlin.z.d.Intrinsics.t("sticky_layout");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("sticky_layout");
             throw null;
         }
         return stickyHeaderLayout;
@@ -439,7 +439,7 @@ public final class DynamicHomeScreenFragment extends BaseFragment implements Hom
     public final PrefsDataManager getPrefsDataManager() {
         PrefsDataManager prefsDataManager = this.prefsDataManager;
         if (prefsDataManager == null) {
-            kotlin.z.d.Intrinsics.t("prefsDataManager");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("prefsDataManager");
             throw null;
         }
         return prefsDataManager;

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.Utils;
+import butterknife.internal.Utils;
 
 import com.donkingliang.groupedadapter.widget.StickyHeaderLayout;
 import com.feetport.bsnl.sfas.salesport.R;
@@ -16,7 +16,7 @@ import com.feetport.bsnl.sfas.salesport.R;
  */
 public final class DynamicHomeScreenFragment_ViewBinding implements Unbinder {
     public DynamicHomeScreenFragment_ViewBinding(DynamicHomeScreenFragment dynamicHomeScreenFragment, View view) {
-        dynamicHomeScreenFragment.rcyDynamicHome = Utils.d(view, R.id.rcyDynamicHome, "field 'rcyDynamicHome'", RecyclerView.class);
-        dynamicHomeScreenFragment.sticky_layout = Utils.d(view, R.id.sticky_layout, "field 'sticky_layout'", StickyHeaderLayout.class);
+        dynamicHomeScreenFragment.rcyDynamicHome = Utils.findRequiredViewAsType(view, R.id.rcyDynamicHome, "field 'rcyDynamicHome'", RecyclerView.class);
+        dynamicHomeScreenFragment.sticky_layout = Utils.findRequiredViewAsType(view, R.id.sticky_layout, "field 'sticky_layout'", StickyHeaderLayout.class);
     }
 }

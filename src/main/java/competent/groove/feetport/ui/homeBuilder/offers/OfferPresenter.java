@@ -22,8 +22,8 @@ import javax.inject.Inject;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import r.i_2;
-import r.j.b.a;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Loads dashboard data for a type, caches offers and hands them to the view.
@@ -31,7 +31,7 @@ import r.j.b.a;
 public final class OfferPresenter extends BasePresenter<OfferView> {
     private final DataManager dataManager;
     private final ApiService2 restService;
-    private i_2 subscription;
+    private Subscription subscription;
     @Inject
     public ApiHeaders mApiHeaders;
 
@@ -74,9 +74,9 @@ public final class OfferPresenter extends BasePresenter<OfferView> {
             Map<String, String> headers = getApiHeaders().getSignedHeaders(signature);
 
             subscription = restService.getDynamicDashboardData(headers, type, json)
-                    .u(r.o.a.b())
-                    .l(a.b())
-                    .q(new r.c<JsonObject>() {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new rx.Observer<JsonObject>() {
                         @Override
                         public void onNext(JsonObject jsonObjectResponse) {
                             // Hidden first so a parse failure below does not leave loading
@@ -109,7 +109,7 @@ public final class OfferPresenter extends BasePresenter<OfferView> {
                         }
 
                         @Override
-                        public void a() {
+                        public void AndroidSchedulers() {
                         }
                     });
         } catch (Exception e) {

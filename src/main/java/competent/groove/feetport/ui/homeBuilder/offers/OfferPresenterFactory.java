@@ -6,9 +6,9 @@ import competent.groove.feetport.data.db.DataManager;
 import competent.groove.feetport.data.prefs.PrefsDataManager;
 import competent.groove.feetport.network.ApiService2;
 
-import dagger.internal.b;
+import dagger.internal.Factory;
 
-public final class OfferPresenterFactory implements b<OfferPresenter> {
+public final class OfferPresenterFactory implements Factory<OfferPresenter> {
 
     /**
      * Builds the presenter directly; mApiHeaders stays null until field injection fills it, and

@@ -20,7 +20,7 @@ import com.feetport.bsnl.sfas.salesport.R
 import competent.groove.feetport.ui.kiosk.model.KioskSettingsModel
 import competent.groove.feetport.ui.notificationCenter.fragments.listeners.KioskItemClickListener
 
-import s.a.a
+import timber.log.Timber
 
 /**
  * One row per KioskSettingsModel. A click reports that row's position to the listener as a string.
@@ -72,7 +72,7 @@ class KioskSettingsAdapter(context: Activity, val listener: KioskItemClickListen
      */
     fun setModels(modelArrayList: ArrayList<KioskSettingsModel>) {
         Models = modelArrayList
-        a.d("modelArrayList" + modelArrayList.size)
+        Timber.d("modelArrayList" + modelArrayList.size)
         notifyDataSetChanged()
     }
     private fun onItemClicked(position: Int, v: View) {

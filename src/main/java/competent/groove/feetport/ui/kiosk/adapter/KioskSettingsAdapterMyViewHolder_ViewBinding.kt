@@ -18,11 +18,11 @@ class `KioskSettingsAdapter$MyViewHolder_ViewBinding`(
     view: View
 ) : Unbinder {
     init {
-        holder.text_title = Utils.d(view, R.id.text_title, "field 'text_title'", TextView::class.java)
+        holder.text_title = Utils.findRequiredViewAsType(view, R.id.text_title, "field 'text_title'", TextView::class.java)
         holder.text_heading =
-            Utils.d(view, R.id.text_heading, "field 'text_heading'", TextView::class.java)
-        holder.text_name = Utils.d(view, R.id.text_name, "field 'text_name'", TextView::class.java)
+            Utils.findRequiredViewAsType(view, R.id.text_heading, "field 'text_heading'", TextView::class.java)
+        holder.text_name = Utils.findRequiredViewAsType(view, R.id.text_name, "field 'text_name'", TextView::class.java)
         holder.lnr_layot =
-            Utils.d(view, R.id.lnr_layot, "field 'lnr_layot'", LinearLayout::class.java)
+            Utils.findRequiredViewAsType(view, R.id.lnr_layot, "field 'lnr_layot'", LinearLayout::class.java)
     }
 }

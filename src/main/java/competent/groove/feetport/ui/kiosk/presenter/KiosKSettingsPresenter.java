@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import javax.inject.Inject;
 
 import kotlin.Unit;
-import kotlin.f0.f;
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class KiosKSettingsPresenter extends BasePresenter<KioskSettingsView>
@@ -55,7 +55,7 @@ public final class KiosKSettingsPresenter extends BasePresenter<KioskSettingsVie
             {
 
                 //check only Kiosk Settings
-                if (arForms.get(i).getForm_settings().get(0).getGeneral().is_kiosk() != null && f.l(arForms.get(i).getForm_settings().get(0).getGeneral().is_kiosk(), "true", true)) {
+                if (arForms.get(i).getForm_settings().get(0).getGeneral().is_kiosk() != null && StringsKt.equals(arForms.get(i).getForm_settings().get(0).getGeneral().is_kiosk(), "true", true)) {
 
 
                     KioskSettingsModel settingsModel = new KioskSettingsModel();
@@ -70,7 +70,7 @@ public final class KiosKSettingsPresenter extends BasePresenter<KioskSettingsVie
                     settingsModel.setPrimaryDarkColor(arForms.get(i).getPrimary_dark_color());
 
                     // Concatenating onto "" turns a null helper result into the text "null".
-                    settingsModel.setFirstLetter(""+AppHelper.instance.getFirstTwoWords(arForms.get(i).getForm_name()));
+                    settingsModel.setFirstLetter(""+AppHelper.INSTANCE.getFirstTwoWords(arForms.get(i).getForm_name()));
 
 
                     // If this throws, the activity code stays null but the form is still listed.

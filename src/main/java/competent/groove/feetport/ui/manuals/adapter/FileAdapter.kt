@@ -25,7 +25,7 @@ import competent.groove.feetport.utils.IconSet
 import competent.groove.feetport.utils.image.ImageLoader
 import competent.groove.feetport.utils.image.SasUrlResolver
 
-import j.p.a.c
+import com.mikepenz.iconics.IconicsDrawable
 
 class FileAdapter(
     activity: Activity,
@@ -75,11 +75,11 @@ class FileAdapter(
     }
 
     fun createIcon(name: String, color: Int): Drawable {
-        val drawable = c(activity)
+        val drawable = IconicsDrawable(activity)
         // The name must match an IconSet constant once prefixed, e.g. "check_circle" needs
         // ic_check_circle, or valueOf throws IllegalArgumentException.
-        drawable.n(IconSet.IconName.valueOf("ic_$name"))
-        drawable.B(18)
+        drawable.icon(IconSet.IconName.valueOf("ic_$name"))
+        drawable.sizeDp(18)
         drawable.setColorFilter(color, PorterDuff.Mode.SRC_IN)
         return drawable
     }
@@ -128,7 +128,7 @@ class FileAdapter(
     private fun bindFolder(holder: FolderViewHolder, fModel: ManualModel, position: Int) {
         try {
             val checkModel: ManualModel = lst_links[position]!!
-            s.a.a.d("viewType getType dir if " + checkModel.type)
+            timber.log.Timber.d("viewType getType dir if " + checkModel.type)
             // Only a row with isFolder set shows the section header; it is hidden otherwise
             // because recycled holders keep the last visibility.
             if (fModel.isFolder) {
@@ -174,7 +174,7 @@ class FileAdapter(
                 holder.selectedText.setTextColor(activity.resources.getColor(R.color.grey))
             }
             val checkModel: ManualModel = lst_links[position]!!
-            s.a.a.d("viewType getType default else " + checkModel.title)
+            timber.log.Timber.d("viewType getType default else " + checkModel.title)
             holder.title.text = "" + manualModel.title
             holder.description.text = "" + manualModel.description
             holder.linkUrl.text = "" + manualModel.link

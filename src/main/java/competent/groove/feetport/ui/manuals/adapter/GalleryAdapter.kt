@@ -63,7 +63,7 @@ class GalleryAdapter(
             val manualModel = manualModels[position]
             val isDir = manualModel.type == "dir"
             if (isDir) {
-                DebugLogger.DebugLogRoot.Logger.d("viewType getType dir if " + manualModel.type)
+                timber.log.Timber.d("viewType getType dir if " + manualModel.type)
 
                 // This cast holds only while the check here matches getItemViewType; both test
                 // type == "dir".
@@ -79,7 +79,7 @@ class GalleryAdapter(
                     onFolderLongClick(it)
                 }
             } else {
-                DebugLogger.DebugLogRoot.Logger.d("viewType getType default else " + manualModel.type)
+                timber.log.Timber.d("viewType getType default else " + manualModel.type)
                 val fileHolder = holder as FileViewHolder
                 var tempUrl: String?
                 if (manualModel.modelType.equals("learning_quiz", ignoreCase = true)) {
@@ -97,7 +97,7 @@ class GalleryAdapter(
                 }
                 // Top-level part of the MIME type, e.g. "image" of "image/png"
                 val sub = manualModel.type.substring(0, manualModel.type.indexOf("/"))
-                DebugLogger.DebugLogRoot.Logger.d("file_type  " + sub);
+                timber.log.Timber.d("file_type  " + sub);
                 if (sub.equals("image", ignoreCase = true)) {
                     try {
                         // Rows are recycled, so the placeholder and grey background are set first
@@ -112,7 +112,7 @@ class GalleryAdapter(
                         e.printStackTrace()
                     }
                     try {
-                        DebugLogger.DebugLogRoot.Logger.d("image url  " + tempUrl)
+                        timber.log.Timber.d("image url  " + tempUrl)
                         var company: Company? = null
                         company = dataManager.company
                         competent.groove.feetport.utils.image.ImageLoader.instance.loadProfileImage(
@@ -262,7 +262,7 @@ class GalleryAdapter(
 
     private fun onFolderLongClick(v: View?): Boolean {
         try {
-            DebugLogger.DebugLogRoot.Logger.d("onLong click 111")
+            timber.log.Timber.d("onLong click 111")
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -272,7 +272,7 @@ class GalleryAdapter(
 
     private fun onFileLongClick(v: View?): Boolean {
         try {
-            DebugLogger.DebugLogRoot.Logger.d("onLong click 111")
+            timber.log.Timber.d("onLong click 111")
             // Rebinding every row is what reveals the selection layout on all file rows at once.
             setSelectionMode(true)
             notifyDataSetChanged()

@@ -16,7 +16,7 @@ import competent.groove.feetport.ui.manuals.listener.DownloadProgressListener
 import competent.groove.feetport.ui.manuals.model.ManualModel
 import competent.groove.feetport.utils.image.ImageLoader
 import competent.groove.feetport.utils.image.SasUrlResolver
-import logging.util.Logger
+import timber.log.Timber
 import net.steamcrafted.materialiconlib.MaterialDrawableBuilder
 import net.steamcrafted.materialiconlib.MaterialIconView
 
@@ -129,7 +129,7 @@ class GalleryAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // click after one.
                 holder.cardView.setOnLongClickListener { view ->
                     try {
-                        Logger.d("onLong click 111")
+                        Timber.d("onLong click 111")
 
                     } catch (ex: Exception) {
                         ex.printStackTrace()
@@ -142,7 +142,7 @@ class GalleryAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         } else {
             try {
                 fileOrFolder = manualModels[position]
-                Logger.d("viewType getType default else " + fileOrFolder!!.title)
+                Timber.d("viewType getType default else " + fileOrFolder!!.title)
                 holder as FileViewHolder
                 holder.titleView.text = "" + fileOrFolder.title
                 holder.dateView.text = ""
@@ -162,7 +162,7 @@ class GalleryAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // A long press on a file switches the whole list into selection mode
                     holder.cardView.setOnLongClickListener { view ->
                         try {
-                            Logger.d("onLong click 111112222")
+                            Timber.d("onLong click 111112222")
                             selectionMode = true
 
                             // Rebinding every row is what makes the selection area appear on all
@@ -202,7 +202,7 @@ class GalleryAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 try {
 
                     val url = fileOrFolder.image
-                    Logger.d("link url  " + url)
+                    Timber.d("link url  " + url)
 
                     if (url == null || url.length == 0) {
                         // With no image URL, the placeholder replaces any picture left from a

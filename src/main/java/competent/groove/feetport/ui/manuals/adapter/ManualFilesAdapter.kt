@@ -23,11 +23,11 @@ import competent.groove.feetport.data.db.model.ManualFilesDownload
 import competent.groove.feetport.ui.manuals.FilePickerActivity
 import competent.groove.feetport.ui.manuals.listener.DownloadProgressListener
 import competent.groove.feetport.ui.manuals.model.ManualModel
-import competent.groove.feetport.utils.IconName
+import competent.groove.feetport.utils.IconSet.IconName
 import competent.groove.feetport.utils.image.ImageLoader
 import competent.groove.feetport.utils.image.SasUrlResolver
 
-import j.p.a.c
+import com.mikepenz.iconics.IconicsDrawable
 
 /**
  * Lists folder and file rows from manualModels and passes clicks to the DownloadProgressListener;
@@ -87,11 +87,11 @@ class ManualFilesAdapter(
     }
 
     fun getIcon(name: String, color: Int): Drawable {
-        val drawable = c(activity)
+        val drawable = IconicsDrawable(activity)
         // Enum valueOf throws IllegalArgumentException when no constant named "ic_" + name exists,
         // such as "ic_check_circle".
-        drawable.n(IconName.valueOf("ic_$name"))
-        drawable.B(18)
+        drawable.icon(IconName.valueOf("ic_$name"))
+        drawable.sizeDp(18)
         drawable.setColorFilter(
             color,
             PorterDuff.Mode.SRC_IN
@@ -222,7 +222,7 @@ class ManualFilesAdapter(
             // description and click listener are bound.
             val index_type = type.indexOf("/")
             val file_type = type.substring(0, index_type)
-            s.a.a.d("file_type  $file_type")
+            timber.log.Timber.d("file_type  $file_type")
             if (file_type.equals("image", ignoreCase = true)) {
                 try {
                     // The placeholder and grey background are set first so they remain if the
@@ -235,7 +235,7 @@ class ManualFilesAdapter(
                     e2.printStackTrace()
                 }
                 try {
-                    s.a.a.d("image url  $url")
+                    timber.log.Timber.d("image url  $url")
                     // dataManager.company!! throws when company is null; the catch then leaves the
                     // placeholder shown.
                     ImageLoader.instance.loadProfileImage(

@@ -260,7 +260,7 @@ class ManualsAdapter(private val activity: Activity, manualFilesList: ArrayList<
                         // Keeps the part before the first "/", so "image/png" gives "image".
                         val file_type = mimeType.substring(0, index)
 
-                        s.a.a.d("file_type  " + file_type)
+                        timber.log.Timber.d("file_type  " + file_type)
                         if (file_type.equals("image", ignoreCase = true) ) {
 
                             try {
@@ -276,7 +276,7 @@ class ManualsAdapter(private val activity: Activity, manualFilesList: ArrayList<
 
                             try {
 
-                                s.a.a.d("image url  " + url)
+                                timber.log.Timber.d("image url  " + url)
                                 // A null company throws here, and the catch keeps the placeholder
                                 // on the grey background.
                                 val company = dataManager.company!!

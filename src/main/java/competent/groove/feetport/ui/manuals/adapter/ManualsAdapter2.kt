@@ -16,7 +16,7 @@ import competent.groove.feetport.ui.manuals.listener.DownloadProgressListener
 import competent.groove.feetport.ui.manuals.model.ManualModel
 import competent.groove.feetport.utils.image.ImageLoader
 import competent.groove.feetport.utils.image.SasUrlResolver
-import logging.util.Logger
+import timber.log.Timber
 
 /**
  * Shows folder rows and file rows from one list, choosing the layout from each item's type field.
@@ -122,7 +122,7 @@ class ManualsAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         if (isDir) {
             try {
                 fileOrFolder = manualModels[position]
-                Logger.d("viewType getType dir if " + fileOrFolder!!.type)
+                Timber.d("viewType getType dir if " + fileOrFolder!!.type)
                 holder as FolderViewHolder
                 // Only the first folder row shows the section header
                 if (!headerShown) {
@@ -166,7 +166,7 @@ class ManualsAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     holder.headerTitle.visibility = View.GONE
                 }
                 fileOrFolder = manualModels[position]
-                Logger.d("viewType getType default else " + fileOrFolder!!.title)
+                Timber.d("viewType getType default else " + fileOrFolder!!.title)
                 // The "" + prefix turns a null field into the text "null" rather than failing.
                 holder.titleView.text = "" + fileOrFolder.title
                 holder.descView.text = "" + fileOrFolder.description

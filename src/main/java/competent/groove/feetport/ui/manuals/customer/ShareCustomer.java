@@ -31,7 +31,7 @@ import java.util.HashMap;
 
 import javax.inject.Inject;
 
-import kotlin.f0.f;
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -159,7 +159,7 @@ public final class ShareCustomer extends BaseActivity {
                 Intrinsics.checkNotNull(adapter2);
                 ((CalendarTab) adapter2.getItem(i)).onTabSelected();
                 this.lastPosition = i;
-                s.a.a.d("onPageSelected");
+                timber.log.Timber.d("onPageSelected");
             }
 
             @Override
@@ -267,13 +267,13 @@ public final class ShareCustomer extends BaseActivity {
         activityComponent.inject(this);
         ButterKnife.bind(this);
         setSupportActionBar(getToolbar());
-        getSupportActionBar().o(true);
-        getSupportActionBar().p(true);
-        getSupportActionBar().w("Share with Customer");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("Share with Customer");
 
         try {
-            s.a.a.d(Intrinsics.stringPlus("catalogus  modifyThemeColour ", getModifyThemeColour()));
-            s.a.a.d("catalogus  toolbar " + getModifyThemeColour() + ""
+            timber.log.Timber.d(Intrinsics.stringPlus("catalogus  modifyThemeColour ", getModifyThemeColour()));
+            timber.log.Timber.d("catalogus  toolbar " + getModifyThemeColour() + ""
 
             );
             getModifyThemeColour().applyToolbarTheme(this, getToolbar());
@@ -304,7 +304,7 @@ public final class ShareCustomer extends BaseActivity {
                 // screenshots and the company flag passes the check against "1".
                 if (!getPrefsDataManager().isScreenshotAllowed()) {
                     if (getMDataManager().getCompany().getIsDeleteScreenShot() != null) {
-                        if (f.l(getMDataManager().getCompany().getIsDeleteScreenShot(), "1", true)) {
+                        if (StringsKt.equals(getMDataManager().getCompany().getIsDeleteScreenShot(), "1", true)) {
                             try {
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                                     getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,

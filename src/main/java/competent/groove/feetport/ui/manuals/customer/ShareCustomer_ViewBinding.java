@@ -6,7 +6,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.feetport.bsnl.sfas.salesport.R;
 import com.google.android.material.tabs.TabLayout;
@@ -17,11 +17,11 @@ public final class ShareCustomer_ViewBinding implements Unbinder {
      * binds before using them.
      */
     public ShareCustomer_ViewBinding(ShareCustomer target, View source) {
-        target.toolbar = c.d(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
 
-        target.viewPager = c.d(source, R.id.viewpager, "field 'viewPager'", ViewPager.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewPager'", ViewPager.class);
 
-        target.tabLayout = c.d(source, R.id.tabs, "field 'tabLayout'", TabLayout.class);
+        target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'tabLayout'", TabLayout.class);
     }
 
     /**

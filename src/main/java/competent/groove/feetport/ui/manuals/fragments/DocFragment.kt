@@ -172,7 +172,7 @@ class DocFragment : BaseFragment(), ManualsListView {
     inner class ProgressUpdater(private var progress: Long) :
         Runnable {
         override fun run() {
-            s.a.a.d("updateProgress *****  " + progress)
+            timber.log.Timber.d("updateProgress *****  " + progress)
         }
 
     }
@@ -185,7 +185,7 @@ class DocFragment : BaseFragment(), ManualsListView {
         private var status: String = updateString
         override fun run() {
             try {
-                s.a.a.d("updateProgress *****  $status")
+                timber.log.Timber.d("updateProgress *****  $status")
             } catch (error: Exception) {
                 error.printStackTrace()
             }
@@ -199,12 +199,12 @@ class DocFragment : BaseFragment(), ManualsListView {
      */
     private fun shareSelectedLinks() {
         try {
-            s.a.a.d(
+            timber.log.Timber.d(
                 "url shareFilesList $shareUrls"
             )
             var content = ""
             for (url in shareUrls!!) {
-                s.a.a.d(
+                timber.log.Timber.d(
                     "url $content"
                 )
                 content = """
@@ -234,7 +234,7 @@ class DocFragment : BaseFragment(), ManualsListView {
             // index in filesPositions.
             for ((index, fileUrl) in shareUrls!!.withIndex()) {
                 // logs the previously handled url before moving on
-                s.a.a.d(
+                timber.log.Timber.d(
                     "url $url"
                 )
                 url = fileUrl
@@ -264,7 +264,7 @@ class DocFragment : BaseFragment(), ManualsListView {
         when {
             item.itemId == R.id.view_list -> {
                 try {
-                    prefsDataManager.saveViewType("list")
+                    prefsDataManager.setViewType("list")
                     setupAdapter()
                 } catch (exception: Exception) {
                     exception.printStackTrace()
@@ -272,7 +272,7 @@ class DocFragment : BaseFragment(), ManualsListView {
             }
             item.itemId == R.id.view_grid -> {
                 try {
-                    prefsDataManager.saveViewType("grid")
+                    prefsDataManager.setViewType("grid")
                     setupAdapter()
                 } catch (exception: Exception) {
                     exception.printStackTrace()
@@ -419,7 +419,7 @@ class DocFragment : BaseFragment(), ManualsListView {
         view = inflater.inflate(
             R.layout.fragment_manual, container, false
         )
-        activityComponent!!.inject(this)
+        activityComponent()!!.inject(this)
         mPresenter.attachView(this)
         ButterKnife.bind(this, view)
         try {
@@ -488,7 +488,7 @@ class DocFragment : BaseFragment(), ManualsListView {
      */
     private fun handleBackPress() {
         try {
-            s.a.a.d(
+            timber.log.Timber.d(
                 "back_pressed_prefix  $prefixJson"
             )
             if (!"".equals(prefixJson, true)) {
@@ -522,7 +522,7 @@ class DocFragment : BaseFragment(), ManualsListView {
             return
         }
         try {
-            s.a.a.d(
+            timber.log.Timber.d(
                 "back_pressed_prefix mPresenter.getPrefix()  " + mPresenter.getStoredValue()
             )
             // An empty stored value leads to the top-level list for currentKey and parentId. Any
@@ -553,7 +553,7 @@ class DocFragment : BaseFragment(), ManualsListView {
 
     override fun onDestroy() {
         super.onDestroy()
-        s.a.a.d(
+        timber.log.Timber.d(
             "Docs onDestroy"
         )
         try {
@@ -566,11 +566,11 @@ class DocFragment : BaseFragment(), ManualsListView {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        s.a.a.d(
+        timber.log.Timber.d(
             "Docs onDestroyView"
         )
         try {
-            s.a.a.d(
+            timber.log.Timber.d(
                 "Docs prefix $folderPrefix"
             )
         } catch (error: Exception) {
@@ -705,7 +705,7 @@ class DocFragment : BaseFragment(), ManualsListView {
             }
         } else if (action.equals("long_click_folder", true)) {
             try {
-                s.a.a.d(
+                timber.log.Timber.d(
                     "onLong click folder"
                 )
             } catch (error: Exception) {
@@ -713,7 +713,7 @@ class DocFragment : BaseFragment(), ManualsListView {
             }
         } else if (action.equals("long_click_file", true)) {
             try {
-                s.a.a.d(
+                timber.log.Timber.d(
                     "onLong click file"
                 )
                 updateMenuVisibility()
@@ -748,7 +748,7 @@ class DocFragment : BaseFragment(), ManualsListView {
             )
         ) {
             try {
-                s.a.a.d(
+                timber.log.Timber.d(
                     "onLong click file unslected"
                 )
                 updateMenuVisibility()
@@ -782,7 +782,7 @@ class DocFragment : BaseFragment(), ManualsListView {
             )
         ) {
             try {
-                s.a.a.d(
+                timber.log.Timber.d(
                     "onLong click folder unseleteced"
                 )
             } catch (error: Exception) {
@@ -863,17 +863,17 @@ class DocFragment : BaseFragment(), ManualsListView {
                                             }
 
                                             try {
-                                                s.a.a.d(
+                                                timber.log.Timber.d(
                                                     "index " + index + " action " + action
                                                 )
                                                 val originalFileName =
                                                     formsMetaData[index].getCanonical_name()
                                                 val folder =
                                                     "" + originalFileName
-                                                s.a.a.d(
+                                                timber.log.Timber.d(
                                                     "index f_name " + folder + " name " + formsMetaData[index].getForm_name()
                                                 )
-                                                s.a.a.d(
+                                                timber.log.Timber.d(
                                                     "index id " + formsMetaData[index].getForm_id()
                                                 )
                                                 val shareIntent = Intent(
@@ -999,7 +999,7 @@ class DocFragment : BaseFragment(), ManualsListView {
                     fileType.substring(0, suffixIndex), fileUrl,
                     fileList[position]
                 )
-                s.a.a.d(
+                timber.log.Timber.d(
                     "url  $fileUrl"
                 )
             } catch (error: Exception) {
@@ -1267,7 +1267,7 @@ class DocFragment : BaseFragment(), ManualsListView {
                     )
                     startActivity(intent)
                 } else if (filePath.contains(".pdf")) {
-                    s.a.a.d(
+                    timber.log.Timber.d(
                         "getValidation   " + manualModel!!.validation
                     )
                     val validation = manualModel.validation

@@ -48,7 +48,7 @@ import competent.groove.feetport.utils.MediaUtils
 import competent.groove.feetport.utils.dialog.FileActionsBottomSheet
 import competent.groove.feetport.utils.callback.StringCallback
 import competent.groove.feetport.utils.image.SasUrlResolver
-import debug.log.Logger
+import timber.log.Timber
 import java.io.File
 import javax.inject.Inject
 import net.steamcrafted.materialiconlib.MaterialMenuInflater
@@ -160,7 +160,7 @@ class DocPickerFragment : BaseFragment(), ManualsListView {
         when (item.itemId) {
             R.id.view_list -> {
                 try {
-                    prefsDataManager.saveViewType("list")
+                    prefsDataManager.setViewType("list")
                     setupAdapter()
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -168,7 +168,7 @@ class DocPickerFragment : BaseFragment(), ManualsListView {
             }
             R.id.view_grid -> {
                 try {
-                    prefsDataManager.saveViewType("grid")
+                    prefsDataManager.setViewType("grid")
                     setupAdapter()
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -236,7 +236,7 @@ class DocPickerFragment : BaseFragment(), ManualsListView {
     inner class StatusRunnable(private val status: String) : Runnable {
         override fun run() {
             try {
-                Logger.d("updateProgress *****  $status")
+                Timber.d("updateProgress *****  $status")
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -245,7 +245,7 @@ class DocPickerFragment : BaseFragment(), ManualsListView {
 
     inner class ProgressRunnable(private val progress: Long) : Runnable {
         override fun run() {
-            Logger.d("updateProgress *****  $progress")
+            Timber.d("updateProgress *****  $progress")
         }
     }
 
@@ -258,7 +258,7 @@ class DocPickerFragment : BaseFragment(), ManualsListView {
         try {
             var url: String = ""
             for (i in 0..shareUrls!!.size - 1) {
-                Logger.d("url $url")
+                Timber.d("url $url")
                 url = shareUrls!!.get(i)
                 // Uses the position stored at the same index as the URL. This is why shareUrls and
                 // selectedPositions must stay aligned.
@@ -358,7 +358,7 @@ class DocPickerFragment : BaseFragment(), ManualsListView {
                 if (!url!!.endsWith(".jpg") && !url.endsWith(".jpeg") && !url.endsWith(".png")) {
                     if (url.endsWith(".pdf")) {
                         val validation = model!!.validation
-                        Logger.d("getValidation   " + model.validation)
+                        Timber.d("getValidation   " + model.validation)
                         // A non-empty validation sends the PDF to the quiz reader with the time
                         // and topic extras. Otherwise it goes to the plain PDF viewer.
                         if (validation != null && !validation.isEmpty()) {
@@ -581,7 +581,7 @@ class DocPickerFragment : BaseFragment(), ManualsListView {
      */
     private fun handleBackPress() {
         try {
-            Logger.d("back_pressed_prefix  $prefixJson")
+            Timber.d("back_pressed_prefix  $prefixJson")
             if (!prefixJson.equals("", ignoreCase = true)) {
                 // prefixJson must be a JSON object with "Prefix" and "label" keys. A malformed
                 // string throws and is caught by the outer handler, which leaves the list empty.
@@ -603,7 +603,7 @@ class DocPickerFragment : BaseFragment(), ManualsListView {
                 }
             } else {
                 try {
-                    Logger.d("back_pressed_prefix mPresenter.getPrefix()  " + mPresenter.storedValue)
+                    Timber.d("back_pressed_prefix mPresenter.getPrefix()  " + mPresenter.storedValue)
                     if (mPresenter.storedValue.equals("", ignoreCase = true)) {
                         try {
                             mPresenter.loadFolderFiles(rootId!!, startPrefix!!, metaData)
@@ -636,7 +636,7 @@ class DocPickerFragment : BaseFragment(), ManualsListView {
 
         // Injection must come before attachView, and attachView before any load call below,
         // because the presenter answers through this fragment's show methods.
-        activityComponent!!.inject(this)
+        activityComponent()!!.inject(this)
         mPresenter.attachView(this)
         // Views are bound before any presenter callback can reach showEmptyState or the
         // empty-wrapper views.
@@ -693,7 +693,7 @@ class DocPickerFragment : BaseFragment(), ManualsListView {
             try {
                 val manualActivity = activity as ManualActivity?
                 val actionBar = manualActivity!!.supportActionBar
-                actionBar!!.w("" + nodes!!.get(position)!!.label)
+                actionBar!!.setTitle("" + nodes!!.get(position)!!.label)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -717,13 +717,13 @@ class DocPickerFragment : BaseFragment(), ManualsListView {
 
         } else if (action.equals("long_click_folder", ignoreCase = true)) {
             try {
-                Logger.d("onLong click folder")
+                Timber.d("onLong click folder")
             } catch (e: Exception) {
                 e.printStackTrace()
             }
         } else if (action.equals("long_click_file", ignoreCase = true)) {
             try {
-                Logger.d("onLong click file")
+                Timber.d("onLong click file")
                 updateMenuItems()
                 val nodeModel = nodes!![position]!!
                 val url: String =
@@ -742,7 +742,7 @@ class DocPickerFragment : BaseFragment(), ManualsListView {
 
         } else if (action.equals("long_click_file_unselected", ignoreCase = true)) {
             try {
-                Logger.d("onLong click file unslected")
+                Timber.d("onLong click file unslected")
                 updateMenuItems()
                 val nodeModel = nodes!![position]!!
                 val url: String =
@@ -762,7 +762,7 @@ class DocPickerFragment : BaseFragment(), ManualsListView {
 
         } else if (action.equals("long_click_folder_unselected", ignoreCase = true)) {
             try {
-                Logger.d("onLong click folder unseleteced")
+                Timber.d("onLong click folder unseleteced")
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -834,11 +834,11 @@ class DocPickerFragment : BaseFragment(), ManualsListView {
                                         index = 0
                                     }
                                     try {
-                                        Logger.d("index $index action $action")
+                                        Timber.d("index $index action $action")
                                         val canonicalName = f[index]!!.canonical_name
                                         val f_name = "$canonicalName"
-                                        Logger.d("index f_name " + f_name + " name " + f[index]!!.form_name)
-                                        Logger.d("index id " + f[index]!!.form_id)
+                                        Timber.d("index f_name " + f_name + " name " + f[index]!!.form_name)
+                                        Timber.d("index id " + f[index]!!.form_id)
                                         val openIntent =
                                             Intent(activity, ShareCustomer::class.java)
                                         openIntent.putExtra(
@@ -932,7 +932,7 @@ class DocPickerFragment : BaseFragment(), ManualsListView {
                 val index = mainType.lastIndexOf("/")
                 val type = mainType.substring(0, index)
                 openFile(type, url, nodes[position])
-                Logger.d("url  $url")
+                Timber.d("url  $url")
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -972,7 +972,7 @@ class DocPickerFragment : BaseFragment(), ManualsListView {
 
     override fun onDestroy() {
         super.onDestroy()
-        Logger.d("Docs onDestroy")
+        Timber.d("Docs onDestroy")
 
         try {
             // Clears the stored folder JSON so the next opening of this screen starts from the
@@ -986,9 +986,9 @@ class DocPickerFragment : BaseFragment(), ManualsListView {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        Logger.d("Docs onDestroyView")
+        Timber.d("Docs onDestroyView")
         try {
-            Logger.d("Docs prefix $currentNodeJson")
+            Timber.d("Docs prefix $currentNodeJson")
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -1015,10 +1015,10 @@ class DocPickerFragment : BaseFragment(), ManualsListView {
 
         try {
 
-            Logger.d("url shareFilesList $shareUrls")
+            Timber.d("url shareFilesList $shareUrls")
             var url: String? = ""
             for (i in 0..shareUrls!!.size - 1) {
-                Logger.d("url $url")
+                Timber.d("url $url")
                 // Each pass rebuilds the text from the previous result plus the next URL.
                 // trimIndent then drops the blank first and last lines and the shared indentation.
                 url = ("\n                    " + url + shareUrls!!.get(i) +

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.feetport.bsnl.sfas.salesport.R;
 
@@ -18,12 +18,12 @@ import com.feetport.bsnl.sfas.salesport.R;
  */
 public final class DocPickerFragment_ViewBinding implements Unbinder {
     public DocPickerFragment_ViewBinding(DocPickerFragment target, View source) {
-        target.recyclerview = c.d(source, R.id.recyclerview, "field \'recyclerview\'", RecyclerView.class);
+        target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field \'recyclerview\'", RecyclerView.class);
         // The four empty-screen views go through c.b, whereas recyclerview goes through c.d as in
         // the sibling bindings.
-        target.lnr_empty_wrapper = c.b(source, R.id.lnr_wrapper_empty_screens, "field \'lnr_empty_wrapper\'", LinearLayout.class);
-        target.ic_empty_image = c.b(source, R.id.ic_empty_image, "field \'ic_empty_image\'", ImageView.class);
-        target.text_empty_title = c.b(source, R.id.text_empty_title, "field \'text_empty_title\'", TextView.class);
-        target.text_empty_subtitle = c.b(source, R.id.text_empty_sub_title, "field \'text_empty_subtitle\'", TextView.class);
+        target.lnr_empty_wrapper = Utils.findOptionalViewAsType(source, R.id.lnr_wrapper_empty_screens, "field \'lnr_empty_wrapper\'", LinearLayout.class);
+        target.ic_empty_image = Utils.findOptionalViewAsType(source, R.id.ic_empty_image, "field \'ic_empty_image\'", ImageView.class);
+        target.text_empty_title = Utils.findOptionalViewAsType(source, R.id.text_empty_title, "field \'text_empty_title\'", TextView.class);
+        target.text_empty_subtitle = Utils.findOptionalViewAsType(source, R.id.text_empty_sub_title, "field \'text_empty_subtitle\'", TextView.class);
     }
 }

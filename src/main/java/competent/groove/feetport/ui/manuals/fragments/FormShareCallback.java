@@ -9,9 +9,9 @@ import competent.groove.feetport.utils.callback.StringCallback;
 
 import java.util.ArrayList;
 
-import kotlin.f0.f;
+import kotlin.text.StringsKt;
 
-import s.a.a;
+import timber.log.Timber;
 
 /**
  * Receives the choice from the form share sheet. "share_external" sends text as plain text through
@@ -31,7 +31,7 @@ public final class FormShareCallback implements StringCallback {
 
     @Override
     public void onStringResult(String action) {
-        if (f.l(action, ("share_external"), true)) {
+        if (StringsKt.equals(action, ("share_external"), true)) {
             Object o = null;
             try {
                 Intent sendIntent = new Intent();
@@ -56,14 +56,14 @@ public final class FormShareCallback implements StringCallback {
             try {
 
 
-                a.d("index " + (index) + " " + "action " + action);
+                Timber.d("index " + (index) + " " + "action " + action);
 
 
                 // An index outside formsList throws and is caught, so nothing opens.
                 String f_name = String.valueOf(formsList.get(index).getCanonical_name());
-                a.d("index " + "f_name " + (f_name) + " " + "name " + formsList.get(index).getForm_name());
+                Timber.d("index " + "f_name " + (f_name) + " " + "name " + formsList.get(index).getForm_name());
 
-                a.d("index " + "id " + formsList.get(index).getForm_id());
+                Timber.d("index " + "id " + formsList.get(index).getForm_id());
 
                 // Only the chosen form's canonical name and the fragment's metaData are passed on;
                 // text is not used in this branch.

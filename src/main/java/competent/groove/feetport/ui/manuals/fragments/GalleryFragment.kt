@@ -151,14 +151,14 @@ class GalleryFragment : BaseFragment(), ManualsSearchView {
 
     inner class ProgressRunnable(private val progress: Long) : Runnable {
         override fun run() {
-            s.a.a.d("updateProgress *****  $progress")
+            timber.log.Timber.d("updateProgress *****  $progress")
         }
     }
 
     inner class StatusRunnable(private val status: String) : Runnable {
         override fun run() {
             try {
-                s.a.a.d("updateProgress *****  $status")
+                timber.log.Timber.d("updateProgress *****  $status")
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -169,7 +169,7 @@ class GalleryFragment : BaseFragment(), ManualsSearchView {
         val view = inflater.inflate(R.layout.fragment_manual, container, false)
         // Injection has to run before attachView. bind has to run before the branches below, since
         // initBackNavigation touches recyclerview.
-        activityComponent!!.inject(this)
+        activityComponent()!!.inject(this)
         mPresenter.attachView(this)
         ButterKnife.bind(this, view)
 
@@ -230,7 +230,7 @@ class GalleryFragment : BaseFragment(), ManualsSearchView {
         if (action.equals("folder", true)) {
             try {
                 val activity = activity as ManualActivity?
-                activity!!.supportActionBar!!.w("" + manualModels!![position].label)
+                activity!!.supportActionBar!!.setTitle("" + manualModels!![position].label)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -253,14 +253,14 @@ class GalleryFragment : BaseFragment(), ManualsSearchView {
 
         } else if (action.equals("long_click_folder", true)) {
             try {
-                s.a.a.d("onLong click folder")
+                timber.log.Timber.d("onLong click folder")
             } catch (e: Exception) {
                 e.printStackTrace()
             }
 
         } else if (action.equals("long_click_file", true)) {
             try {
-                s.a.a.d("onLong click file")
+                timber.log.Timber.d("onLong click file")
                 updateMenuVisibility()
                 // Quiz items carry a full URL. Others use basePath plus the URL-encoded key.
                 // Uri.encode also encodes "/", so basePath "files/" and key "a b/c.pdf" give
@@ -282,7 +282,7 @@ class GalleryFragment : BaseFragment(), ManualsSearchView {
 
         } else if (action.equals("long_click_file_unselected", true)) {
             try {
-                s.a.a.d("onLong click file unslected")
+                timber.log.Timber.d("onLong click file unslected")
                 updateMenuVisibility()
                 selectedFilePath = if (manualModels!![position].modelType.equals("learning_quiz", true)) {
                     manualModels[position].url
@@ -302,7 +302,7 @@ class GalleryFragment : BaseFragment(), ManualsSearchView {
 
         } else if (action.equals("long_click_folder_unselected", true)) {
             try {
-                s.a.a.d("onLong click folder unseleteced")
+                timber.log.Timber.d("onLong click folder unseleteced")
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -346,13 +346,13 @@ class GalleryFragment : BaseFragment(), ManualsSearchView {
                                         n = 0
                                     }
                                     try {
-                                        s.a.a.d("index $n action $result")
+                                        timber.log.Timber.d("index $n action $result")
                                         // An index outside forms throws here; the throw is caught
                                         // and nothing opens.
                                         val canonicalName = forms[n]!!.canonical_name
                                         val f_url = canonicalName.toString()
-                                        s.a.a.d("index f_name $f_url name ${forms[n]!!.form_name}")
-                                        s.a.a.d("index id ${forms[n]!!.form_id}")
+                                        timber.log.Timber.d("index f_name $f_url name ${forms[n]!!.form_name}")
+                                        timber.log.Timber.d("index id ${forms[n]!!.form_id}")
                                         val intent = Intent(activity, ShareCustomer::class.java)
                                         intent.putExtra(AppConstants.filePathKey, canonicalName)
                                         intent.putExtra("meta_data", metaData)
@@ -440,7 +440,7 @@ class GalleryFragment : BaseFragment(), ManualsSearchView {
                 // nothing opens. Top-level types not handled below also open nothing.
                 val iend = filetype.indexOf("/")
                 val display_model = filetype.substring(0, iend)
-                s.a.a.d("url  $url")
+                timber.log.Timber.d("url  $url")
                 if (display_model.equals("image", true)) {
                     try {
                         val intent = Intent(context, competent.groove.feetport.ui.camera.ImageView::class.java)
@@ -542,7 +542,7 @@ class GalleryFragment : BaseFragment(), ManualsSearchView {
         try {
             var url = ""
             for (i in shareUrls!!.indices) {
-                s.a.a.d("url $url")
+                timber.log.Timber.d("url $url")
                 url = shareUrls!![i]
                 mPresenter.saveDownload(manualModels!![sharePositions!![i]], url, basePath, "")
             }
@@ -693,7 +693,7 @@ class GalleryFragment : BaseFragment(), ManualsSearchView {
         }
 
         try {
-            s.a.a.d("back_pressed_prefix  $backPressedPrefix")
+            timber.log.Timber.d("back_pressed_prefix  $backPressedPrefix")
             // backPressedPrefix is a folder node JSON with "Prefix" and "label". When its Prefix
             // equals the module root path built from title, back has reached the root and the
             // activity finishes. Otherwise that folder is reopened.
@@ -713,7 +713,7 @@ class GalleryFragment : BaseFragment(), ManualsSearchView {
                     mPresenter.openFolderWithData(object1, m_title, metaData)
                 }
             } else {
-                s.a.a.d("back_pressed_prefix mPresenter.getPrefix()  " + mPresenter.storedSetting)
+                timber.log.Timber.d("back_pressed_prefix mPresenter.getPrefix()  " + mPresenter.storedSetting)
                 // With no back prefix, an empty stored setting opens the root folder by title and
                 // parentPath. Otherwise, the stored folder node is reopened under its "label".
                 if (mPresenter.storedSetting.equals("", true)) {
@@ -758,7 +758,7 @@ class GalleryFragment : BaseFragment(), ManualsSearchView {
             // On this offline path, basePath is taken directly from the argument, unlike in
             // showManuals.
             this.basePath = basePath
-            s.a.a.d("manalFilesList  $downloads")
+            timber.log.Timber.d("manalFilesList  $downloads")
             try {
                 if (manualModels!!.size == 0) {
                     showEmptyState()
@@ -818,10 +818,10 @@ class GalleryFragment : BaseFragment(), ManualsSearchView {
     // Joins all selected file URLs into one text and shares it.
     private fun shareSelectedUrls() {
         try {
-            s.a.a.d("url shareFilesList $shareUrls")
+            timber.log.Timber.d("url shareFilesList $shareUrls")
             var url = ""
             for (i in shareUrls!!.indices) {
-                s.a.a.d("url $url")
+                timber.log.Timber.d("url $url")
                 // With one selection, trimIndent leaves the URL followed by a blank line; for
                 // example, "a" gives "a\n\n".
                 url = """

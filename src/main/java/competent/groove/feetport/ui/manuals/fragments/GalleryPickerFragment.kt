@@ -194,13 +194,13 @@ class GalleryPickerFragment : BaseFragment(), ManualsSearchView {
             }
         } else if (action.equals("long_click_folder", ignoreCase = true)) {
             try {
-                DebugLogger.DebugLogRoot.Logger.d("onLong click folder")
+                timber.log.Timber.d("onLong click folder")
             } catch (e: Exception) {
                 e.printStackTrace()
             }
         } else if (action.equals("long_click_file", ignoreCase = true)) {
             try {
-                DebugLogger.DebugLogRoot.Logger.d("onLong click file")
+                timber.log.Timber.d("onLong click file")
                 updateActionVisibility()
                 selectedItemPath =
                     if (list!![index].modelType.equals("learning_quiz", ignoreCase = true))
@@ -218,7 +218,7 @@ class GalleryPickerFragment : BaseFragment(), ManualsSearchView {
             }
         } else if (action.equals("long_click_file_unselected", ignoreCase = true)) {
             try {
-                DebugLogger.DebugLogRoot.Logger.d("onLong click file unslected")
+                timber.log.Timber.d("onLong click file unslected")
                 updateActionVisibility()
                 selectedItemPath =
                     if (list!![index].modelType.equals("learning_quiz", ignoreCase = true))
@@ -239,7 +239,7 @@ class GalleryPickerFragment : BaseFragment(), ManualsSearchView {
             }
         } else if (action.equals("long_click_folder_unselected", ignoreCase = true)) {
             try {
-                DebugLogger.DebugLogRoot.Logger.d("onLong click folder unseleteced")
+                timber.log.Timber.d("onLong click folder unseleteced")
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -281,11 +281,11 @@ class GalleryPickerFragment : BaseFragment(), ManualsSearchView {
                                             } catch (e: Exception) {
                                                 e.printStackTrace()
                                             }
-                                            DebugLogger.DebugLogRoot.Logger.d("index $index action $action")
+                                            timber.log.Timber.d("index $index action $action")
                                             val canonicalName = formslist[index].canonical_name
                                             val filePathName = canonicalName.toString()
-                                            DebugLogger.DebugLogRoot.Logger.d("index f_name $filePathName name " + formslist[index].form_name)
-                                            DebugLogger.DebugLogRoot.Logger.d("index id " + formslist[index].form_id)
+                                            timber.log.Timber.d("index f_name $filePathName name " + formslist[index].form_name)
+                                            timber.log.Timber.d("index id " + formslist[index].form_id)
                                             val shareIntent = Intent(activity, ShareCustomer::class.java)
                                             shareIntent.putExtra(AppConstants.getFilePathKey(), canonicalName)
                                             shareIntent.putExtra("meta_data", metaData)
@@ -358,7 +358,7 @@ class GalleryPickerFragment : BaseFragment(), ManualsSearchView {
                 // absorbs it and nothing opens.
                 var indexOf = list[index].type!!.indexOf("/")
                 val type = list[index].type!!.substring(0, indexOf)
-                DebugLogger.DebugLogRoot.Logger.d("url  $gridUrlPath")
+                timber.log.Timber.d("url  $gridUrlPath")
                 // image extensions are only checked for text and application types
                 val isDocumentType = type.equals("text", ignoreCase = true) || type.equals("application", ignoreCase = true)
                 // Extension checks are case-sensitive, so "photo.JPG" under a text or application
@@ -458,7 +458,7 @@ class GalleryPickerFragment : BaseFragment(), ManualsSearchView {
     inner class StatusRunnable(private val status: String) : Runnable {
         override fun run() {
             try {
-                DebugLogger.DebugLogRoot.Logger.d("updateProgress *****  $status")
+                timber.log.Timber.d("updateProgress *****  $status")
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -467,7 +467,7 @@ class GalleryPickerFragment : BaseFragment(), ManualsSearchView {
 
     inner class ProgressRunnable(private val progress: Long) : Runnable {
         override fun run() {
-            DebugLogger.DebugLogRoot.Logger.d("updateProgress *****  $progress")
+            timber.log.Timber.d("updateProgress *****  $progress")
         }
     }
 
@@ -487,7 +487,7 @@ class GalleryPickerFragment : BaseFragment(), ManualsSearchView {
         try {
             var url = ""
             for (i in shareUrls!!.indices) {
-                DebugLogger.DebugLogRoot.Logger.d("url $url")
+                timber.log.Timber.d("url $url")
                 url = shareUrls!![i]
                 // Each URL is paired with the manualsList position stored at the same slot in
                 // shareIndexes when the file was long-pressed.
@@ -501,11 +501,11 @@ class GalleryPickerFragment : BaseFragment(), ManualsSearchView {
 
     private fun shareSelectedFiles() {
         try {
-            DebugLogger.DebugLogRoot.Logger.d("url shareFilesList $shareUrls")
+            timber.log.Timber.d("url shareFilesList $shareUrls")
             var files = ""
             val iterator = shareUrls!!.iterator()
             while (iterator.hasNext()) {
-                DebugLogger.DebugLogRoot.Logger.d("url $files")
+                timber.log.Timber.d("url $files")
                 val s = iterator.next()
                 // Paths are joined into one plain-text body with line breaks between them, so
                 // links are shared rather than file attachments.
@@ -559,7 +559,7 @@ class GalleryPickerFragment : BaseFragment(), ManualsSearchView {
             e.printStackTrace()
         }
         try {
-            DebugLogger.DebugLogRoot.Logger.d("back_pressed_prefix  $backPrefix")
+            timber.log.Timber.d("back_pressed_prefix  $backPrefix")
             if (!backPrefix.equals("", ignoreCase = true)) {
                 val prfObj = JSONObject(backPrefix!!)
                 val pathKey = prfObj.getString("Prefix")
@@ -585,7 +585,7 @@ class GalleryPickerFragment : BaseFragment(), ManualsSearchView {
             return
         }
         try {
-            DebugLogger.DebugLogRoot.Logger.d("back_pressed_prefix mPresenter.getPrefix()  " + mPresenter.storedSetting)
+            timber.log.Timber.d("back_pressed_prefix mPresenter.getPrefix()  " + mPresenter.storedSetting)
             // An empty stored setting means no folder was remembered, so the module is opened from
             // its root by currentId; otherwise the remembered node is reopened.
             if (mPresenter.storedSetting!!.equals("", ignoreCase = true)) {
@@ -609,7 +609,7 @@ class GalleryPickerFragment : BaseFragment(), ManualsSearchView {
         try {
             // Any mode other than "list" is treated as grid. List mode hides both toggles, and
             // grid mode offers only the list toggle.
-            isListView = prefsDataManager.getViewMode().equals("list", ignoreCase = true)
+            isListView = prefsDataManager.getViewType().equals("list", ignoreCase = true)
             if (isListView) {
                 try {
                     gridMenuItem!!.isVisible = false
@@ -692,14 +692,14 @@ class GalleryPickerFragment : BaseFragment(), ManualsSearchView {
         // handle item selection
         if (item.itemId == R.id.view_list) {
             try {
-                prefsDataManager.setViewMode("list")
+                prefsDataManager.setViewType("list")
                 refreshFileView()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
         } else if (item.itemId == R.id.view_grid) {
             try {
-                prefsDataManager.setViewMode("grid")
+                prefsDataManager.setViewType("grid")
                 refreshFileView()
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -729,7 +729,7 @@ class GalleryPickerFragment : BaseFragment(), ManualsSearchView {
         )
         // Injection must come before attachView, and binding must come before any presenter
         // callback can touch the bound views.
-        activityComponent!!.inject(this)
+        activityComponent()!!.inject(this)
         mPresenter.attachView(this)
         ButterKnife.bind(this, view)
         try {
@@ -817,7 +817,7 @@ class GalleryPickerFragment : BaseFragment(), ManualsSearchView {
             this.manualsList = list
             this.manalFilesList = manalFilesList
             folderName = autoId
-            DebugLogger.DebugLogRoot.Logger.d("manalFilesList  $manalFilesList")
+            timber.log.Timber.d("manalFilesList  $manalFilesList")
             try {
                 if (manualsList!!.size == 0) {
                     showEmptyState()

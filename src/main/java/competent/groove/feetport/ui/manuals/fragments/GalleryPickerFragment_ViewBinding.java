@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.feetport.bsnl.sfas.salesport.R;
 
@@ -18,11 +18,11 @@ import com.feetport.bsnl.sfas.salesport.R;
  */
 public final class GalleryPickerFragment_ViewBinding implements Unbinder {
     public GalleryPickerFragment_ViewBinding(GalleryPickerFragment target, View source) {
-        target.recyclerview = c.d(source, R.id.recyclerview, "field \'recyclerview\'", RecyclerView.class);
-        target.lnr_empty_wrapper = c.d(source, R.id.lnr_wrapper_empty_screens, "field \'lnr_empty_wrapper\'", LinearLayout.class);
-        target.ic_empty_image = c.d(source, R.id.ic_empty_image, "field \'ic_empty_image\'", ImageView.class);
-        target.text_empty_title = c.d(source, R.id.text_empty_title, "field \'text_empty_title\'", TextView.class);
+        target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field \'recyclerview\'", RecyclerView.class);
+        target.lnr_empty_wrapper = Utils.findRequiredViewAsType(source, R.id.lnr_wrapper_empty_screens, "field \'lnr_empty_wrapper\'", LinearLayout.class);
+        target.ic_empty_image = Utils.findRequiredViewAsType(source, R.id.ic_empty_image, "field \'ic_empty_image\'", ImageView.class);
+        target.text_empty_title = Utils.findRequiredViewAsType(source, R.id.text_empty_title, "field \'text_empty_title\'", TextView.class);
         // Id text_empty_sub_title feeds field text_empty_subtitle; the spellings differ.
-        target.text_empty_subtitle = c.d(source, R.id.text_empty_sub_title, "field \'text_empty_subtitle\'", TextView.class);
+        target.text_empty_subtitle = Utils.findRequiredViewAsType(source, R.id.text_empty_sub_title, "field \'text_empty_subtitle\'", TextView.class);
     }
 }

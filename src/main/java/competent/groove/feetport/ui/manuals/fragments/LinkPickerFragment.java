@@ -42,11 +42,11 @@ import java.util.Objects;
 
 import javax.inject.Inject;
 
-import kotlin.f0.f;
+import kotlin.text.StringsKt;
 
 import org.json.JSONArray;
 
-import s.a.a;
+import timber.log.Timber;
 
 /**
  * Shows the links returned by the presenter as a one-column list or a two-column grid. The
@@ -115,7 +115,7 @@ public final class LinkPickerFragment extends BaseFragment implements LinksView 
 
 
         try {
-            final Bundle b = T6();
+            final Bundle b = getArguments();
             if (b != null) {
                 // getString returns null for an absent key, so these IDs can become null and reach
                 // the first fetchLinks unchanged. Without a bundle they keep their initial values.
@@ -175,7 +175,7 @@ public final class LinkPickerFragment extends BaseFragment implements LinksView 
     }
 
     @Override
-    public boolean n8(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         String caller_type = "";
 
         if (item.getItemId() == R.id.view_list) {
@@ -223,7 +223,7 @@ public final class LinkPickerFragment extends BaseFragment implements LinksView 
         }
 
         // The super result is returned for every item, including the four handled here.
-        return super.n8(item);
+        return super.onOptionsItemSelected(item);
     }
 
 
@@ -277,7 +277,7 @@ public final class LinkPickerFragment extends BaseFragment implements LinksView 
 
 
             String manualFileLayoutManager = getPrefsDataManager().getManualLayoutType();
-            if (f.l(manualFileLayoutManager, "list", true)) {
+            if (StringsKt.equals(manualFileLayoutManager, "list", true)) {
                 // The menu may not exist yet when this runs from showLinks. The inner try keeps a
                 // null item from skipping the adapter setup below.
                 try {
@@ -367,7 +367,7 @@ public final class LinkPickerFragment extends BaseFragment implements LinksView 
         // id is a position in manuals, and in manualsJson for folders. Unmatched tags do nothing.
         // Each branch catches its own exception, so a bad position only ends that action.
         try {
-            if (f.l(PositionPzz, "folder", true)) {
+            if (StringsKt.equals(PositionPzz, "folder", true)) {
                 try {
 
 
@@ -383,18 +383,18 @@ public final class LinkPickerFragment extends BaseFragment implements LinksView 
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-            } else if (f.l(PositionPzz, ("long_click_folder"), true)) {
+            } else if (StringsKt.equals(PositionPzz, ("long_click_folder"), true)) {
                 try {
-                    a.d("onLong click folder");
+                    Timber.d("onLong click folder");
                     // updateMenuItems only ever makes items visible. The unselect branches call it
                     // too, so download and share stay shown after every selection is removed.
                     updateMenuItems();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-            } else if (f.l(PositionPzz, ("long_click_file"), true)) {
+            } else if (StringsKt.equals(PositionPzz, ("long_click_file"), true)) {
                 try {
-                    a.d("onLong click file");
+                    Timber.d("onLong click file");
                     updateMenuItems();
 
 
@@ -412,9 +412,9 @@ public final class LinkPickerFragment extends BaseFragment implements LinksView 
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-            } else if (f.l(PositionPzz, ("long_click_file_unselected"), true)) {
+            } else if (StringsKt.equals(PositionPzz, ("long_click_file_unselected"), true)) {
                 try {
-                    a.d("onLong click file unslected");
+                    Timber.d("onLong click file unslected");
                     updateMenuItems();
 
                     Object o = manuals.get(id);
@@ -428,9 +428,9 @@ public final class LinkPickerFragment extends BaseFragment implements LinksView 
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-            } else if (f.l(PositionPzz, ("long_click_folder_unselected"), true)) {
+            } else if (StringsKt.equals(PositionPzz, ("long_click_folder_unselected"), true)) {
                 try {
-                    a.d("onLong click folder unseleteced");
+                    Timber.d("onLong click folder unseleteced");
                     updateMenuItems();
 
 
@@ -438,7 +438,7 @@ public final class LinkPickerFragment extends BaseFragment implements LinksView 
                     e.printStackTrace();
                 }
 
-            } else if (f.l(PositionPzz, ("share"), true)) {
+            } else if (StringsKt.equals(PositionPzz, ("share"), true)) {
 
                 try {
 
@@ -589,7 +589,7 @@ public final class LinkPickerFragment extends BaseFragment implements LinksView 
                     e.printStackTrace();
                 }
 
-            } else if (f.l(PositionPzz, ("download"), true)) {
+            } else if (StringsKt.equals(PositionPzz, ("download"), true)) {
                 try {
                     // A single download keeps the file name; the bulk download passes "" instead.
                     getPresenter().saveDownload(manuals.get(id).getFileName(),
@@ -598,7 +598,7 @@ public final class LinkPickerFragment extends BaseFragment implements LinksView 
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-            } else if (f.l(PositionPzz, ("open_card"), true)) {
+            } else if (StringsKt.equals(PositionPzz, ("open_card"), true)) {
                 try {
                     Intent webViewIntentC = new Intent(getActivity(), WebViewActivity.class);
                     webViewIntentC.putExtra(AppConstants.INSTANCE.getUrlKey(), manuals.get(id).getUrl());
@@ -611,7 +611,7 @@ public final class LinkPickerFragment extends BaseFragment implements LinksView 
 
 
             }
-            else if(f.l(PositionPzz, ("select"), true)){
+            else if(StringsKt.equals(PositionPzz, ("select"), true)){
                 // Forwards to the host set in onAttach; the position is not passed on.
                 pickerListener.onSelect();
             }
@@ -634,7 +634,7 @@ public final class LinkPickerFragment extends BaseFragment implements LinksView 
             if (0 <= last) {
                 int index = 0;
                 while (true) {
-                    a.d("url " + (url));
+                    Timber.d("url " + (url));
 
                     url = shareFilesList.get(index);
                     getPresenter().saveDownload("", url);
@@ -656,14 +656,14 @@ public final class LinkPickerFragment extends BaseFragment implements LinksView 
      */
     private void shareAllFiles() {
         try {
-            a.d("shareAllFilesurl" + " " + "shareFilesList " + shareFilesList);
+            Timber.d("shareAllFilesurl" + " " + "shareFilesList " + shareFilesList);
             int last = shareFilesList.size() - 1;
             String url = "";
             if (0 <= last) {
                 int index = 0;
                 while (true) {
-                    a.d("shareAllFilesurl" + " " + (url));
-                    url = f.e("\n                    " + (((url) + ((shareFilesList.get(index)))) + "\n                    \n                    ") + "\n                    ");
+                    Timber.d("shareAllFilesurl" + " " + (url));
+                    url = StringsKt.trimIndent("\n                    " + (((url) + ((shareFilesList.get(index)))) + "\n                    \n                    ") + "\n                    ");
                     if (index == last) {
                         break;
                     }

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-import s.a.a;
+import timber.log.Timber;
 
 /**
  * Receives the choice made in the share sheet. "share_external" shares the link as plain text; any
@@ -52,13 +52,13 @@ public final class LinksFragment$ShareFormListener implements StringCallback {
                 index = 0;
             }
             try {
-                a.d("index " + index + " action " + str);
+                Timber.d("index " + index + " action " + str);
                 String canonicalName = this.formsList.get(index).getCanonical_name();
                 // String.valueOf turns a null name into "null" for the log only. The raw value is
                 // what gets passed on.
                 String valueOf = String.valueOf(canonicalName);
-                a.d("index f_name " + valueOf + " name " + this.formsList.get(index).getForm_name());
-                a.d(Intrinsics.stringPlus("index id ", this.formsList.get(index).getForm_id()));
+                Timber.d("index f_name " + valueOf + " name " + this.formsList.get(index).getForm_name());
+                Timber.d(Intrinsics.stringPlus("index id ", this.formsList.get(index).getForm_id()));
                 Intent intent = new Intent(this.fragment.getActivity(), ShareCustomer.class);
                 // The form's canonical name travels under the URL key, together with the same
                 // metadata the fragment received.

@@ -47,7 +47,7 @@ import net.steamcrafted.materialiconlib.MaterialMenuInflater;
 
 import org.json.JSONArray;
 
-import s.a.a;
+import timber.log.Timber;
 
 /**
  * Shows the links for one module as a one-column list or a two-column grid. Long-pressed file URLs
@@ -101,7 +101,7 @@ public final class LinksFragment extends BaseFragment implements LinksView {
         View view = inflater.inflate(R.layout.fragment_manual, container, false);
         // Injection has to come first because mPresenter, prefsDataManager and dataManager are
         // null until it runs.
-        getActivityComponent().inject(this);
+        activityComponent().inject(this);
 
         mPresenter.attachView(this);
         // Views are bound before loadManuals so they are ready if the presenter reports back
@@ -144,7 +144,7 @@ public final class LinksFragment extends BaseFragment implements LinksView {
     private void applyLayoutMode() {
         boolean listview;
         try {
-            listview = StringsKt.equals(prefsDataManager.getManualViewMode(), "list", true);
+            listview = StringsKt.equals(prefsDataManager.getViewType(), "list", true);
         } catch (Exception e) {
             e.printStackTrace();
             return;
@@ -214,7 +214,7 @@ public final class LinksFragment extends BaseFragment implements LinksView {
         try {
             lnr_empty_wrapper.setVisibility(View.VISIBLE);
             ic_empty_image.setImageResource(R.drawable.empty_link_icon);
-            text_empty_title.setText(r7().getString(R.string.empty_title_links_pending));
+            text_empty_title.setText(getResources().getString(R.string.empty_title_links_pending));
             text_empty_subtitle.setVisibility(View.INVISIBLE);
         } catch (Exception e) {
             e.printStackTrace();
@@ -243,7 +243,7 @@ public final class LinksFragment extends BaseFragment implements LinksView {
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         MaterialMenuInflater iconLib = MaterialMenuInflater.with(getActivity());
-        iconLib.g(getThemeManager().getIconColor());
+        iconLib.g(getModifyThemeColour().getIconColor());
         iconLib.inflate(R.menu.menu_manual, menu);
         listMenuItem = menu.findItem(R.id.view_list);
         gridMenuItem = menu.findItem(R.id.view_grid);
@@ -260,14 +260,14 @@ public final class LinksFragment extends BaseFragment implements LinksView {
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.view_list) {
             try {
-                prefsDataManager.setManualViewMode("list");
+                prefsDataManager.setViewType("list");
                 applyLayoutMode();
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else if (item.getItemId() == R.id.view_grid) {
             try {
-                prefsDataManager.setManualViewMode("grid");
+                prefsDataManager.setViewType("grid");
                 applyLayoutMode();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -296,7 +296,7 @@ public final class LinksFragment extends BaseFragment implements LinksView {
      */
     private void shareAllFiles() {
         try {
-            a.d("shareAllFilesurl shareFilesList " + shareFilesList);
+            Timber.d("shareAllFilesurl shareFilesList " + shareFilesList);
             // The do-while visits indexes 0 to size - 1. For example, 3 selections give upperbound
             // 2 and read indexes 0, 1 and 2.
             int upperbound = shareFilesList.size() - 1;
@@ -306,7 +306,7 @@ public final class LinksFragment extends BaseFragment implements LinksView {
                 do {
                     ++i;
                     int index = i - 1;
-                    a.d("shareAllFilesurl " + url);
+                    Timber.d("shareAllFilesurl " + url);
                     // trimIndent drops the leading and trailing blank lines and the common indent.
                     // A single selection "u1" yields "u1\n\n".
                     url = StringsKt.trimIndent("\n                    " + url + shareFilesList.get(index)
@@ -340,7 +340,7 @@ public final class LinksFragment extends BaseFragment implements LinksView {
                 do {
                     i += 1;
                     int index = i - 1;
-                    a.d("url " + url);
+                    Timber.d("url " + url);
                     url = shareFilesList.get(index);
                     mPresenter.downloadFile("", url);
                 } while (i <= upperBound);
@@ -390,7 +390,7 @@ public final class LinksFragment extends BaseFragment implements LinksView {
                 }
             } else if (StringsKt.equals(action, "long_click_folder", true)) {
                 try {
-                    a.d("onLong click folder");
+                    Timber.d("onLong click folder");
                     // Download and share visibility is only ever switched on from these handlers.
                     // Unselecting does not hide them again.
                     updateMenuVisibility();
@@ -399,7 +399,7 @@ public final class LinksFragment extends BaseFragment implements LinksView {
                 }
             } else if (StringsKt.equals(action, "long_click_file", true)) {
                 try {
-                    a.d("onLong click file");
+                    Timber.d("onLong click file");
                     updateMenuVisibility();
                     String url = manualModels.get(position).getUrl();
                     // Each URL is kept at most once. Two rows with the same URL share one entry,
@@ -412,7 +412,7 @@ public final class LinksFragment extends BaseFragment implements LinksView {
                 }
             } else if (StringsKt.equals(action, "long_click_file_unselected", true)) {
                 try {
-                    a.d("onLong click file unslected");
+                    Timber.d("onLong click file unslected");
                     updateMenuVisibility();
                     String url = manualModels.get(position).getUrl();
                     if (shareFilesList.contains(url)) {
@@ -423,7 +423,7 @@ public final class LinksFragment extends BaseFragment implements LinksView {
                 }
             } else if (StringsKt.equals(action, "long_click_folder_unselected", true)) {
                 try {
-                    a.d("onLong click folder unseleteced");
+                    Timber.d("onLong click folder unseleteced");
                     updateMenuVisibility();
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -57,7 +57,7 @@ import net.steamcrafted.materialiconlib.c
 import org.json.JSONArray
 import org.json.JSONObject
 
-import s.a.a
+import timber.log.Timber
 
 /**
  * Lists the files and folders of a manual section, either as a list or as a grid. The presenter
@@ -120,7 +120,7 @@ class VideosFragment : BaseFragment(), ManualsDetailView {
         savedInstanceState: Bundle?
     ): View? {
         val view = inflater.inflate(R.layout.fragment_manual, container, false)
-        activityComponent!!.inject(this)
+        activityComponent()!!.inject(this)
         mPresenter.attachView(this)
         ButterKnife.bind(this, view)
         // The selection lists are recreated with every view, so selections never survive a view
@@ -252,7 +252,7 @@ class VideosFragment : BaseFragment(), ManualsDetailView {
         try {
             val type = manualType
             val path = folderPath
-            if (prefsDataManager.layoutMode.equals("list", ignoreCase = true)) {
+            if (prefsDataManager.viewType.equals("list", ignoreCase = true)) {
                 try {
                     // The menu offers the toggle to the mode that is not active.
                     gridMenuItem!!.isVisible = true
@@ -347,7 +347,7 @@ class VideosFragment : BaseFragment(), ManualsDetailView {
      */
     private fun handleBack() {
         try {
-            a.d("back_pressed_prefix  $prefixJson")
+            Timber.d("back_pressed_prefix  $prefixJson")
             if (!prefixJson.equals("", ignoreCase = true)) {
                 val old = JSONObject(
                     prefixJson!!
@@ -365,7 +365,7 @@ class VideosFragment : BaseFragment(), ManualsDetailView {
                 }
             } else {
                 try {
-                    a.d("back_pressed_prefix mPresenter.getPrefix()  ${mPresenter.storedPreference}")
+                    Timber.d("back_pressed_prefix mPresenter.getPrefix()  ${mPresenter.storedPreference}")
                     // With no stored folder, the root from the arguments is loaded. Otherwise the
                     // folder saved by handleAction for "folder" is reopened.
                     if (mPresenter.storedPreference.equals("", ignoreCase = true)) {
@@ -402,12 +402,12 @@ class VideosFragment : BaseFragment(), ManualsDetailView {
 
     private fun shareSelectedLinks() {
         try {
-            a.d("url shareFilesList $shareUrls")
+            Timber.d("url shareFilesList $shareUrls")
             // Each URL is followed by blank lines. With one selected URL the text is that URL
             // followed by two newlines.
             var sharableLinks = ""
             for (i in shareUrls!!.indices) {
-                a.d("url $sharableLinks")
+                Timber.d("url $sharableLinks")
                 sharableLinks = """
                     $sharableLinks${shareUrls!![i]}
                     
@@ -458,14 +458,14 @@ class VideosFragment : BaseFragment(), ManualsDetailView {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.view_list) {
             try {
-                prefsDataManager.saveLayoutMode("list")
+                prefsDataManager.setViewType("list")
                 updateLayout()
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
             }
         } else if (item.itemId == R.id.view_grid) {
             try {
-                prefsDataManager.saveLayoutMode("grid")
+                prefsDataManager.setViewType("grid")
                 updateLayout()
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
@@ -516,7 +516,7 @@ class VideosFragment : BaseFragment(), ManualsDetailView {
         try {
             var downloadUrl = ""
             for (i in shareUrls!!.indices) {
-                a.d("url $downloadUrl")
+                Timber.d("url $downloadUrl")
                 downloadUrl = shareUrls!![i]
                 val file = manualModels!![selectedPositions!![i]]!!
                 mPresenter.saveDownload(file, downloadUrl)
@@ -553,7 +553,7 @@ class VideosFragment : BaseFragment(), ManualsDetailView {
             try {
                 val au = activity as ManualActivity?
                 val actionBar = au!!.supportActionBar
-                actionBar!!.w(
+                actionBar!!.setTitle(
                     manualModels!![position]!!.label + ""
                 )
             } catch (e: java.lang.Exception) {
@@ -577,13 +577,13 @@ class VideosFragment : BaseFragment(), ManualsDetailView {
             }
         } else if (intentFlag.equals("long_click_folder", ignoreCase = true)) {
             try {
-                a.d("onLong click folder")
+                Timber.d("onLong click folder")
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
             }
         } else if (intentFlag.equals("long_click_file", ignoreCase = true)) {
             try {
-                a.d("onLong click file")
+                Timber.d("onLong click file")
                 updateMenuVisibility()
                 // The selection key is the full url for quiz items. For other items it is the
                 // folder path plus the URI-encoded key. For example, "dir/" with key "x/y.mp4"
@@ -605,7 +605,7 @@ class VideosFragment : BaseFragment(), ManualsDetailView {
             }
         } else if (intentFlag.equals("long_click_file_unselected", ignoreCase = true)) {
             try {
-                a.d("onLong click file unslected")
+                Timber.d("onLong click file unslected")
                 updateMenuVisibility()
                 selectedFilePath =
                     if (manualModels!![position]!!.modelType.equals("learning_quiz", ignoreCase = true)) {
@@ -625,7 +625,7 @@ class VideosFragment : BaseFragment(), ManualsDetailView {
             }
         } else if (intentFlag.equals("long_click_folder_unselected", ignoreCase = true)) {
             try {
-                a.d("onLong click folder unseleteced")
+                Timber.d("onLong click folder unseleteced")
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
             }
@@ -670,13 +670,13 @@ class VideosFragment : BaseFragment(), ManualsDetailView {
                                         0
                                     }
                                     try {
-                                        a.d("index $index action $actions")
+                                        Timber.d("index $index action $actions")
                                         val form_id = formsMetaData[index]!!.form_id
                                         val f_name =
                                             formsMetaData[index]!!.canonical_name
                                         val name = formsMetaData[index]!!.form_name
-                                        a.d("index f_name ${f_name.toString()} name $name")
-                                        a.d("index id $form_id")
+                                        Timber.d("index f_name ${f_name.toString()} name $name")
+                                        Timber.d("index id $form_id")
                                         val intent = Intent(
                                             activity,
                                             ShareCustomer::class.java
@@ -732,7 +732,7 @@ class VideosFragment : BaseFragment(), ManualsDetailView {
                 // "video". A type with no "/" makes indexOf return -1, substring throws, and
                 // nothing is opened.
                 val first_portion = type.substring(0, type.indexOf("/"))
-                a.d("url  $tempPath")
+                Timber.d("url  $tempPath")
                 openFile(first_portion, tempPath, manualModels[position])
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()

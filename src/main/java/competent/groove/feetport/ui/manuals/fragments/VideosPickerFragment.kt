@@ -41,7 +41,7 @@ import competent.groove.feetport.utils.AppConstants
 import competent.groove.feetport.utils.LocationStatusHelper
 import competent.groove.feetport.utils.dialog.FileActionsBottomSheet
 import competent.groove.feetport.utils.image.SasUrlResolver
-import DebugLogger.DebugLogRoot.Logger
+import timber.log.Timber
 import java.io.File
 import javax.inject.Inject
 import net.steamcrafted.materialiconlib.c
@@ -102,13 +102,13 @@ class VideosPickerFragment : BaseFragment(), ManualsDetailView {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if(item.itemId==R.id.view_list){
             try {
-                prefsDataManager.viewMode="list"
+                prefsDataManager.viewType="list"
                 updateListView()
             }catch (e:Exception){ e.printStackTrace() }
 
         } else if(item.itemId==R.id.view_grid) {
             try {
-                prefsDataManager.viewMode="grid"
+                prefsDataManager.viewType="grid"
                 updateListView()
             }catch (e:Exception){
                 e.printStackTrace()
@@ -152,7 +152,7 @@ class VideosPickerFragment : BaseFragment(), ManualsDetailView {
     private fun updateListView(){
         var isListView=false
         try {
-            isListView=prefsDataManager.viewMode.equals("list",true)
+            isListView=prefsDataManager.viewType.equals("list",true)
         }catch (e:Exception){e.printStackTrace();return}
 
         // In list mode both toggle items are hidden. In grid mode only the list toggle is shown.
@@ -220,7 +220,7 @@ class VideosPickerFragment : BaseFragment(), ManualsDetailView {
             {
                 var supportBar=(activity as ManualActivity?)!!.supportActionBar
                 // The folder label becomes the action bar title before its contents load.
-                supportBar!!.w(""+modelList!![pos]!!.label)
+                supportBar!!.setTitle(""+modelList!![pos]!!.label)
             }
             catch (e:Exception){e.printStackTrace()}
 
@@ -241,11 +241,11 @@ class VideosPickerFragment : BaseFragment(), ManualsDetailView {
             }catch (e:Exception){e.printStackTrace()}
         }
         else if(action.equals("long_click_folder",true)){
-            try { Logger.d("onLong click folder") }catch (e:Exception){e.printStackTrace()}
+            try { Timber.d("onLong click folder") }catch (e:Exception){e.printStackTrace()}
         }
         else if(action.equals("long_click_file",true)){
             //selection action
-            try { Logger.d("onLong click file")
+            try { Timber.d("onLong click file")
                 showMenuActions()
                 // Learning quiz items carry a full URL. Every other item is urlPrefix plus its
                 // encoded key, e.g. key "a b.pdf" becomes "a%20b.pdf". The unselect, share,
@@ -267,7 +267,7 @@ class VideosPickerFragment : BaseFragment(), ManualsDetailView {
         else if(action.equals("long_click_file_unselected",true)){
             //unselection action
             try {
-                Logger.d("onLong click file unslected")
+                Timber.d("onLong click file unslected")
                 showMenuActions()
                 if("learning_quiz".equals(modelList!![pos]!!.modelType,true)){
                     selectedUrl= modelList[pos]!!.url
@@ -287,7 +287,7 @@ class VideosPickerFragment : BaseFragment(), ManualsDetailView {
         }
         else if(action.equals("long_click_folder_unselected",true)){
             //unselection action
-            try { Logger.d("onLong click folder unseleteced")
+            try { Timber.d("onLong click folder unseleteced")
             }
             catch (e:Exception){e.printStackTrace()}
         }
@@ -331,12 +331,12 @@ class VideosPickerFragment : BaseFragment(), ManualsDetailView {
                                 0
                             }
                             try {
-                                Logger.d("index $index action $action")
+                                Timber.d("index $index action $action")
                                 //Take fname from index
                                 val canonicalName=list[index]!!.getCanonical_name()
                                 val name=list[index]!!.getForm_name()
-                                Logger.d("index f_name $canonicalName name $name")
-                                Logger.d("index id ${list[index]!!.getForm_id()}")
+                                Timber.d("index f_name $canonicalName name $name")
+                                Timber.d("index id ${list[index]!!.getForm_id()}")
                                 val intent=Intent(activity, ShareCustomer::class.java)
                                 intent.putExtra(AppConstants.getPathKey(),canonicalName)
                                 intent.putExtra("meta_data",metaData)
@@ -380,7 +380,7 @@ class VideosPickerFragment : BaseFragment(), ManualsDetailView {
                 // substring(0, -1) throws, the catch swallows it, and nothing opens.
                 val slashAt = type.indexOf("/")
                 type= type.substring(0, slashAt)
-                Logger.d("url "+" "+url)
+                Timber.d("url "+" "+url)
                 openManualFile(type,url,modelList[pos])
             }catch (e:Exception){e.printStackTrace()}
         }
@@ -400,7 +400,7 @@ class VideosPickerFragment : BaseFragment(), ManualsDetailView {
 
     private fun handleBackPressed(){
         try {
-            Logger.d("back_pressed_prefix  "+ backPressPrefixJson)
+            Timber.d("back_pressed_prefix  "+ backPressPrefixJson)
             // A non-empty back-press JSON comes from the arguments. If its "Prefix" equals the
             // root base path, the user is at the top and the activity finishes. Otherwise that
             // stored folder is reloaded.
@@ -422,7 +422,7 @@ class VideosPickerFragment : BaseFragment(), ManualsDetailView {
                 }
             }else{
                 try {
-                    Logger.d("back_pressed_prefix mPresenter.getPrefix()  "+mPresenter.getStoredPreference() )
+                    Timber.d("back_pressed_prefix mPresenter.getPrefix()  "+mPresenter.getStoredPreference() )
                     // With nothing stored, the root folder from the arguments is loaded. Otherwise
                     // the stored folder JSON is reopened with its own label.
                     if("".equals(mPresenter.getStoredPreference(),true)){
@@ -443,14 +443,14 @@ class VideosPickerFragment : BaseFragment(), ManualsDetailView {
 
     private fun shareFileLinks(){
         try {
-            Logger.d("url shareFilesList $shareUrls")
+            Timber.d("url shareFilesList $shareUrls")
 
             var links= ""
             // Each pass appends one URL plus trailing line breaks, so the shared text lists the
             // URLs separated by blank lines.
             for(i in 0..(shareUrls!!.size-1))
             {
-                Logger.d("url "+links)
+                Timber.d("url "+links)
                 links="""
                     $links${shareUrls!![i]}
                     
@@ -720,7 +720,7 @@ class VideosPickerFragment : BaseFragment(), ManualsDetailView {
             // The model for each URL is looked up through the parallel shareFilePositions entry at
             // the same index.
             for(ind in 0..(shareUrls!!.size-1)){
-                Logger.d("url "+url)
+                Timber.d("url "+url)
                 url=shareUrls!![ind]
                 mPresenter.saveDownload(nodesList!![shareFilePositions!![ind]]!!,url)
                 if(ind+1>(shareUrls!!.size-1)){
@@ -742,7 +742,7 @@ class VideosPickerFragment : BaseFragment(), ManualsDetailView {
         // Injection must come before attachView because mPresenter is lateinit. ButterKnife must
         // bind before any load below, because the show* callbacks touch the bound empty-state
         // views.
-        activityComponent!!.inject(this)
+        activityComponent()!!.inject(this)
         mPresenter.attachView(this)
         ButterKnife.bind(this,viewRoot)
 

@@ -86,24 +86,24 @@ public final class ManualModel {
   }
 
   public final void setImage(String str) {
-    // Only setters of fields that start as "" call Intrinsics.e. Setters of the null-initialised
+    // Only setters of fields that start as "" call Intrinsics.checkNotNullParameter. Setters of the null-initialised
     // fields assign the argument directly.
-    Intrinsics.e(str, "<set-?>");
+    Intrinsics.checkNotNullParameter(str, "<set-?>");
     image = str;
   }
 
   public final void setKey(String str) {
-    Intrinsics.e(str, "<set-?>");
+    Intrinsics.checkNotNullParameter(str, "<set-?>");
     key = str;
   }
 
   public final void setLabel(String str) {
-    Intrinsics.e(str, "<set-?>");
+    Intrinsics.checkNotNullParameter(str, "<set-?>");
     label = str;
   }
 
   public final void setLastModified(String str) {
-    Intrinsics.e(str, "<set-?>");
+    Intrinsics.checkNotNullParameter(str, "<set-?>");
     lastModified = str;
   }
 
@@ -116,17 +116,17 @@ public final class ManualModel {
   }
 
   public final void setLink(String str) {
-    Intrinsics.e(str, "<set-?>");
+    Intrinsics.checkNotNullParameter(str, "<set-?>");
     link = str;
   }
 
   public final void setLocalPath(String str) {
-    Intrinsics.e(str, "<set-?>");
+    Intrinsics.checkNotNullParameter(str, "<set-?>");
     local_path = str;
   }
 
   public final void setMinTimeToRead(String str) {
-    Intrinsics.e(str, "<set-?>");
+    Intrinsics.checkNotNullParameter(str, "<set-?>");
     min_time_to_read = str;
   }
 
@@ -135,27 +135,27 @@ public final class ManualModel {
   }
 
   public final void setModifiedAt(String str) {
-    Intrinsics.e(str, "<set-?>");
+    Intrinsics.checkNotNullParameter(str, "<set-?>");
     modified_at = str;
   }
 
   public final void setPrefix(String str) {
-    Intrinsics.e(str, "<set-?>");
+    Intrinsics.checkNotNullParameter(str, "<set-?>");
     prefix = str;
   }
 
   public final void setSize(String str) {
-    Intrinsics.e(str, "<set-?>");
+    Intrinsics.checkNotNullParameter(str, "<set-?>");
     size = str;
   }
 
   public final void setTimeToRead(String str) {
-    Intrinsics.e(str, "<set-?>");
+    Intrinsics.checkNotNullParameter(str, "<set-?>");
     time_to_read = str;
   }
 
   public final void setTitle(String str) {
-    Intrinsics.e(str, "<set-?>");
+    Intrinsics.checkNotNullParameter(str, "<set-?>");
     title = str;
   }
 
@@ -164,7 +164,7 @@ public final class ManualModel {
   }
 
   public final void setType(String str) {
-    Intrinsics.e(str, "<set-?>");
+    Intrinsics.checkNotNullParameter(str, "<set-?>");
     type = str;
   }
 
@@ -173,7 +173,7 @@ public final class ManualModel {
   }
 
   public final void setValidation(String str) {
-    Intrinsics.e(str, "<set-?>");
+    Intrinsics.checkNotNullParameter(str, "<set-?>");
     validation = str;
   }
 
@@ -282,17 +282,17 @@ public final class ManualModel {
   }
 
   public final void setDescription(String str) {
-    Intrinsics.e(str, "<set-?>");
+    Intrinsics.checkNotNullParameter(str, "<set-?>");
     description = str;
   }
 
   public final void setETag(String str) {
-    Intrinsics.e(str, "<set-?>");
+    Intrinsics.checkNotNullParameter(str, "<set-?>");
     eTag = str;
   }
 
   public final void setFileId(String str) {
-    Intrinsics.e(str, "<set-?>");
+    Intrinsics.checkNotNullParameter(str, "<set-?>");
     file_id = str;
   }
 

@@ -20,7 +20,7 @@ public final class ModelMetaData implements Parcelable {
         // public, static and keep that name.
         CREATOR = new Parcelable.Creator() {
             public ModelMetaData createFromParcel(Parcel in) {
-                Intrinsics.e(in, "in");
+                Intrinsics.checkNotNullParameter(in, "in");
                 return new ModelMetaData(in);
             }
 
@@ -115,7 +115,7 @@ public final class ModelMetaData implements Parcelable {
     }
 
     public void writeToParcel(Parcel parcel, int i2) {
-        Intrinsics.e(parcel, "dest");
+        Intrinsics.checkNotNullParameter(parcel, "dest");
         // Must match the order used in readFromParcel
         parcel.writeString(is_download);
         parcel.writeString(is_external_share);
@@ -126,7 +126,7 @@ public final class ModelMetaData implements Parcelable {
     }
 
     public ModelMetaData(Parcel parcel) {
-        Intrinsics.e(parcel, "in");
+        Intrinsics.checkNotNullParameter(parcel, "in");
         readFromParcel(parcel);
     }
 

@@ -22,8 +22,8 @@ import javax.inject.Inject
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import q.l_2
-import r.i_2
+import retrofit2.Response
+import rx.Subscription
 
 /**
  * Loads the file-manager tree from the server, one folder per request, and also lists quiz
@@ -45,7 +45,7 @@ constructor(
     internal var prefix: String = ""
     internal var domain: String = ""
     // Holds the one folder request that is in flight; requestNodes replaces it each time.
-    private var disposable: i_2? = null
+    private var disposable: Subscription? = null
 
 
     private fun buildAndShowModels(nodes: JSONArray, dirLabel: String, previousPrefix: String) {
@@ -279,22 +279,22 @@ constructor(
         val hash = Sha256Util.sha256("" + requestObject + apiSalt)
         val headerConfig = this.apiHeaders.getSignedHeaders(hash)
         disposable = restService.openFileManagerFolder(headerConfig, jsonBody)
-                .u(r.o.a.b())
-                .l(r.j.b.a.b())
-                .q(object : r.c<l_2<JsonObject>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(object : rx.Observer<Response<JsonObject>> {
 
-                    override fun onNext(jsonObjectResponse: l_2<JsonObject>) {
+                    override fun onNext(jsonObjectResponse: Response<JsonObject>) {
                         try {
                             view!!.hideLoading()
 
                             // A 204 carries no body, so this returns before parsing and before
                             // buildAndShowModels; the view gets an error instead of an empty list.
-                            if (jsonObjectResponse.b() == 204) {
+                            if (jsonObjectResponse.code() == 204) {
                                 view!!.showError(R.string.error_no_content)
                                 return
                             }
 
-                            val responseArray = jsonObjectResponse.a()
+                            val responseArray = jsonObjectResponse.body()
                             val jsonObject = JsonUtils.toJSONObject(responseArray)
                             val nodes = jsonObject.getJSONObject("data").getJSONArray("nodes")
 
@@ -319,19 +319,19 @@ constructor(
                                 // empty Prefix throws here and a Prefix with no inner "/" throws
                                 // at the next substring, and both keep the fallback above.
                                 var parts = prefixNew.substring(0, prefixNew.length - 1)
-                                s.a.a.d("previous_prefix v $parts")
+                                timber.log.Timber.d("previous_prefix v $parts")
                                 val index = parts.indexOf("/")
                                 parts = parts.substring(0, index)
                                 parts += "/"
                                 val label = parts.substring(parts.indexOf("/") + 1, parts.length)
-                                s.a.a.d("previous_prefix label $label")
+                                timber.log.Timber.d("previous_prefix label $label")
 
                                 val jsonObj = JSONObject()
                                 jsonObj.put("Prefix", parts)
                                 jsonObj.put("label", label)
                                 jsonObj.put("type", "dir")
 
-                                s.a.a.d("previous_prefix last $jsonObj")
+                                timber.log.Timber.d("previous_prefix last $jsonObj")
                                 previousPrefix = jsonObj.toString()
 
 
@@ -354,7 +354,7 @@ constructor(
                         view!!.handleRetrofitError(throwable)
                     }
 
-                    override fun a() {}
+                    override fun onCompleted() {}
 
 
                 })
@@ -513,7 +513,7 @@ constructor(
 
 
     fun loadFolderFiles(module: String, subModule: String, metaData: ModelMetaData?) {
-        s.a.a.d("getFoldersFiles")
+        timber.log.Timber.d("getFoldersFiles")
         this.metaData = metaData
         view!!.showLoading()
 
@@ -526,7 +526,7 @@ constructor(
         val jsonObject = JSONObject()
         try {
             jsonObject.put("Prefix", prefix)
-            s.a.a.d("request_object $jsonObject")
+            timber.log.Timber.d("request_object $jsonObject")
         } catch (e: JSONException) {
             e.printStackTrace()
         }

@@ -6,7 +6,7 @@ import competent.groove.feetport.data.db.DataManager;
 import competent.groove.feetport.data.prefs.PrefsDataManager;
 import competent.groove.feetport.network.ApiService2;
 
-public final class DocsPresenterFactory implements dagger.internal.b<DocsPresenter> {
+public final class DocsPresenterFactory implements dagger.internal.Factory<DocsPresenter> {
   /**
    * Builds a new DocsPresenter on every call, passing the arguments in constructor order. Nothing
    * is cached.

@@ -40,7 +40,7 @@ class GalleryPresenter @Inject constructor(
     var modelMetaData: ModelMetaData? = null
     var domain=""
     var folderPath=""
-    var subscription: r.i? = null
+    var subscription: rx.Subscription? = null
     @Inject
     lateinit var apiHeaders: ApiHeaders
 
@@ -327,7 +327,7 @@ class GalleryPresenter @Inject constructor(
      */
     fun openFolder(module:String,subModule:String, metaData: ModelMetaData?) {
         this.modelMetaData=metaData
-        s.a.a.d("getFoldersFiles")
+        timber.log.Timber.d("getFoldersFiles")
         getMvpView()!!.showLoading()
         val activeCompanyEntity = dataManager.company!!
         // For unique_code "ABC", module "gallery" and subModule "x", this gives
@@ -336,7 +336,7 @@ class GalleryPresenter @Inject constructor(
         val requestObject = JSONObject()
         try {
             requestObject.put("Prefix", folderPath)
-            s.a.a.d("request_object $requestObject")
+            timber.log.Timber.d("request_object $requestObject")
         } catch (e: JSONException) {
             e.printStackTrace()
         }
@@ -379,11 +379,11 @@ class GalleryPresenter @Inject constructor(
         val hash = Sha256Util.sha256("$request_object$salt")
         val headers: Map<String, String> =apiHeaders.getSignedHeaders(hash)
         subscription = apiService.openFileManagerFolder(headers,requestOBject)
-            .u(r.o.a.b())
-            .l(r.j.b.a.b())
-            .q(object :
-                r.c<q.l<JsonObject?>>() {
-                override fun onNext(jsonObjectResponse: q.l<JsonObject?>) {
+            .subscribeOn(rx.schedulers.Schedulers.io())
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(object :
+                rx.Observer<retrofit2.Response<JsonObject?>> {
+                override fun onNext(jsonObjectResponse: retrofit2.Response<JsonObject?>) {
                     /*
                      * Json Object returned from Network
                      * Must be of type com.google.gson.JsonObject
@@ -391,11 +391,11 @@ class GalleryPresenter @Inject constructor(
                     try {
                         getMvpView()!!.hideLoading()
                         // A 204 result shows the no-content message and skips node parsing.
-                        if (jsonObjectResponse.b() == 204) {
+                        if (jsonObjectResponse.code() == 204) {
                             getMvpView()!!.showError(
                                 R.string.error_no_content)
                         } else {
-                            val jsonObject = jsonObjectResponse.a()
+                            val jsonObject = jsonObjectResponse.body()
                             val json = JsonUtils.toJSONObject(jsonObject)
 
                             val jsonArray = json.getJSONObject("data").getJSONArray("nodes")
@@ -415,7 +415,7 @@ class GalleryPresenter @Inject constructor(
                                 // so the label is "". An empty Prefix, or one with no "/", throws
                                 // here and keeps the fallback.
                                 prevPrefix=prevPrefix.substring(0,prevPrefix.length -1)
-                                s.a.a.d("previous_prefix v "+ prevPrefix)
+                                timber.log.Timber.d("previous_prefix v "+ prevPrefix)
 
                                 val index=prevPrefix.indexOf("/")
                                 var prev_label=prevPrefix.substring(0,index)
@@ -425,7 +425,7 @@ class GalleryPresenter @Inject constructor(
                                 val length=prev_label.length
                                 prev_label=prev_label.substring(labelStart,length)
 
-                                s.a.a.d("previous_prefix label "+ prev_label)
+                                timber.log.Timber.d("previous_prefix label "+ prev_label)
 
                                 val temp=JSONObject()
 
@@ -433,7 +433,7 @@ class GalleryPresenter @Inject constructor(
                                 temp.put("label",prev_label)
                                 temp.put("type","dir")
 
-                                s.a.a.d("previous_prefix last "+ temp)
+                                timber.log.Timber.d("previous_prefix last "+ temp)
 
                                 previousFolder=temp.toString()
                             }catch (ex:Exception){
@@ -455,7 +455,7 @@ class GalleryPresenter @Inject constructor(
                     getMvpView()!!.handleRetrofitError(throwable)
                 }
 
-                override fun a() {}
+                override fun onCompleted() {}
             })
     }
 

@@ -6,7 +6,7 @@ import competent.groove.feetport.data.db.DataManager;
 import competent.groove.feetport.data.prefs.PrefsDataManager;
 import competent.groove.feetport.network.ApiService2;
 
-public final class GalleryPresenterFactory implements dagger.internal.b<GalleryPresenter> {
+public final class GalleryPresenterFactory implements dagger.internal.Factory<GalleryPresenter> {
   /**
    * Builds a new GalleryPresenter on every call, passing the arguments in constructor order.
    * Nothing is cached.

@@ -31,9 +31,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import q.l_2;
+import retrofit2.Response;
 
-import r.i_2;
+import rx.Subscription;
 
 public final class LinksPresenter extends BasePresenter<LinksView> {
 
@@ -41,7 +41,7 @@ public final class LinksPresenter extends BasePresenter<LinksView> {
 
     private ApiService2 restService;
 
-    private i_2 subscription;
+    private Subscription subscription;
 
     /**
      * Field-injected after construction, so it is still unset inside the constructor. Read it only
@@ -53,10 +53,10 @@ public final class LinksPresenter extends BasePresenter<LinksView> {
     @Inject
     public LinksPresenter(Context context, DataManager mDataManager,
                           PrefsDataManager mPrefsDataManager, ApiService2 restService) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(mDataManager, "mDataManager");
-        Intrinsics.e(mPrefsDataManager, "mPrefsDataManager");
-        Intrinsics.e(restService, "restService");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(mDataManager, "mDataManager");
+        Intrinsics.checkNotNullParameter(mPrefsDataManager, "mPrefsDataManager");
+        Intrinsics.checkNotNullParameter(restService, "restService");
         this.dataManager = mDataManager;
         this.restService = restService;
     }
@@ -66,7 +66,7 @@ public final class LinksPresenter extends BasePresenter<LinksView> {
         // If injection never happened, this ends in a NullPointerException from throw null instead
         // of returning null.
         if (obj == null) {
-            Intrinsics.t("apiHeaders");
+            Intrinsics.throwUninitializedPropertyAccessException("apiHeaders");
             throw null;
         }
         return obj;
@@ -118,20 +118,20 @@ public final class LinksPresenter extends BasePresenter<LinksView> {
                 // field at "" and the node is still added to the list.
                 try {
                     if (nodesArray.getJSONObject(i2).has("sub_label")) {
-                        if (StringsKt.l(nodesArray.getJSONObject(i2).getString("sub_label"), "", true)) {
+                        if (StringsKt.equals(nodesArray.getJSONObject(i2).getString("sub_label"), "", true)) {
                             String optString = nodesArray.getJSONObject(i2).optString("label");
-                            Intrinsics.d(optString, "nodesArray.getJSONObject(i).optString(\"label\")");
+                            Intrinsics.checkNotNullExpressionValue(optString, "nodesArray.getJSONObject(i).optString(\"label\")");
                             foldersFileListModel.setLabel(optString);
                         } else {
                             String optString2 = nodesArray.getJSONObject(i2).optString("sub_label");
-                            Intrinsics.d(optString2, "nodesArray.getJSONObject(i).optString(\"sub_label\")");
+                            Intrinsics.checkNotNullExpressionValue(optString2, "nodesArray.getJSONObject(i).optString(\"sub_label\")");
                             foldersFileListModel.setLabel(optString2);
                         }
                     } else {
                         // optString yields "" for a missing key, so a node without "label" gets an
                         // empty label rather than an error.
                         String optString3 = nodesArray.getJSONObject(i2).optString("label");
-                        Intrinsics.d(optString3, "nodesArray.getJSONObject(i).optString(\"label\")");
+                        Intrinsics.checkNotNullExpressionValue(optString3, "nodesArray.getJSONObject(i).optString(\"label\")");
                         foldersFileListModel.setLabel(optString3);
                     }
                 } catch (Exception e2) {
@@ -140,7 +140,7 @@ public final class LinksPresenter extends BasePresenter<LinksView> {
                 try {
                     if (nodesArray.getJSONObject(i2).has("description")) {
                         String optString4 = nodesArray.getJSONObject(i2).optString("description");
-                        Intrinsics.d(optString4, "nodesArray.getJSONObject\u2026.optString(\"description\")");
+                        Intrinsics.checkNotNullExpressionValue(optString4, "nodesArray.getJSONObject\u2026.optString(\"description\")");
                         foldersFileListModel.setDescription(optString4);
                     }
                 } catch (Exception e3) {
@@ -148,28 +148,28 @@ public final class LinksPresenter extends BasePresenter<LinksView> {
                 }
                 // Only nodes that fail the "dir" check get link, title and image. Their
                 // description is set again from optString, giving "" when absent.
-                if (!StringsKt.l(nodesArray.getJSONObject(i2).getString("type"), "dir", true)) {
+                if (!StringsKt.equals(nodesArray.getJSONObject(i2).getString("type"), "dir", true)) {
                     // Marks that the list holds at least one link entry
                     if (linkSize == 0) {
                         linkSize++;
                     }
                     String optString5 = nodesArray.getJSONObject(i2).optString("link");
-                    Intrinsics.d(optString5, "nodesArray.getJSONObject(i).optString(\"link\")");
+                    Intrinsics.checkNotNullExpressionValue(optString5, "nodesArray.getJSONObject(i).optString(\"link\")");
                     foldersFileListModel.setLink(optString5);
                     String optString6 = nodesArray.getJSONObject(i2).optString("title");
-                    Intrinsics.d(optString6, "nodesArray.getJSONObject(i).optString(\"title\")");
+                    Intrinsics.checkNotNullExpressionValue(optString6, "nodesArray.getJSONObject(i).optString(\"title\")");
                     foldersFileListModel.setTitle(optString6);
                     String optString7 = nodesArray.getJSONObject(i2).optString("description");
-                    Intrinsics.d(optString7, "nodesArray.getJSONObject\u2026.optString(\"description\")");
+                    Intrinsics.checkNotNullExpressionValue(optString7, "nodesArray.getJSONObject\u2026.optString(\"description\")");
                     foldersFileListModel.setDescription(optString7);
                     String optString8 = nodesArray.getJSONObject(i2).optString("image");
-                    Intrinsics.d(optString8, "nodesArray.getJSONObject(i).optString(\"image\")");
+                    Intrinsics.checkNotNullExpressionValue(optString8, "nodesArray.getJSONObject(i).optString(\"image\")");
                     foldersFileListModel.setImage(optString8);
                 }
                 foldersFileListModels.add(foldersFileListModel);
             }
             LinksView linksView = getView();
-            Intrinsics.c(linksView);
+            Intrinsics.checkNotNull(linksView);
             // fileName is passed through unchanged from requestLinks. loadLinkFiles always sends
             // "".
             linksView.showLinks(foldersFileListModels, nodesArray, linkSize, fileName);
@@ -180,11 +180,11 @@ public final class LinksPresenter extends BasePresenter<LinksView> {
     }
 
     public final void loadLinkFiles(String module, String subModule) {
-        Intrinsics.e(module, "module");
-        Intrinsics.e(subModule, "subModule");
-        s.a.a.d("getFoldersFiles link ");
+        Intrinsics.checkNotNullParameter(module, "module");
+        Intrinsics.checkNotNullParameter(subModule, "subModule");
+        timber.log.Timber.d("getFoldersFiles link ");
         LinksView linksView = getView();
-        Intrinsics.c(linksView);
+        Intrinsics.checkNotNull(linksView);
         // Loading is shown before the request is built. Both onNext and onError call hideLoading
         // before anything else.
         linksView.showLoading();
@@ -192,9 +192,9 @@ public final class LinksPresenter extends BasePresenter<LinksView> {
         try {
             request_object.put("subtype", "link");
             // module goes under auto_id and subModule under module_id.
-            request_object.put("auto_id", Intrinsics.l("", module));
-            request_object.put("module_id", Intrinsics.l("", subModule));
-            s.a.a.d(Intrinsics.l("request_object ", request_object));
+            request_object.put("auto_id", Intrinsics.stringPlus("", module));
+            request_object.put("module_id", Intrinsics.stringPlus("", subModule));
+            timber.log.Timber.d(Intrinsics.stringPlus("request_object ", request_object));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -202,10 +202,10 @@ public final class LinksPresenter extends BasePresenter<LinksView> {
     }
 
     public final void requestLinks(JSONObject request_object, final String str) {
-        Intrinsics.e(request_object, "request_object");
+        Intrinsics.checkNotNullParameter(request_object, "request_object");
         final JSONObject sampleObj = new JSONObject();
         try {
-            sampleObj.put("data", Intrinsics.l("", request_object));
+            sampleObj.put("data", Intrinsics.stringPlus("", request_object));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -221,26 +221,26 @@ public final class LinksPresenter extends BasePresenter<LinksView> {
         Map<String, String> map = getApiHeaders().getSignedHeaders(sha256);
 
         subscription = restService.openLinkFolder( map, toJsonObject)
-                .u(r.o.a.b()).l(r.j.b.a.b())
-                .q(new r.c<l_2<JsonObject>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.Observer<Response<JsonObject>>() {
 
                     @Override
-                    public void onNext(l_2<JsonObject> response) {
-                        Intrinsics.e(response, "jsonObjectResponse");
+                    public void onNext(Response<JsonObject> response) {
+                        Intrinsics.checkNotNullParameter(response, "jsonObjectResponse");
                         try {
                             LinksView linksView = getView();
-                            Intrinsics.c(linksView);
+                            Intrinsics.checkNotNull(linksView);
                             linksView.hideLoading();
                             // A 204 shows the no-content message and returns before any body is
                             // parsed.
-                            if (response.b() == 204) {
+                            if (response.code() == 204) {
                                 LinksView linksView2 = getView();
-                                Intrinsics.c(linksView2);
+                                Intrinsics.checkNotNull(linksView2);
                                 linksView2.showError(R.string.error_no_content);
                                 return;
                             }
-                            JSONArray jSONArray = JsonUtils.INSTANCE.toJSONObject(response.a()).getJSONArray("data");
-                            Intrinsics.d(jSONArray, "nodesArray");
+                            JSONArray jSONArray = JsonUtils.INSTANCE.toJSONObject(response.body()).getJSONArray("data");
+                            Intrinsics.checkNotNullExpressionValue(jSONArray, "nodesArray");
                             parseNodes(jSONArray, str);
                         } catch (Exception e) {
                             // Parse failures are only printed. Loading has already been hidden,
@@ -251,17 +251,17 @@ public final class LinksPresenter extends BasePresenter<LinksView> {
 
                     @Override
                     public void onError(Throwable th) {
-                        Intrinsics.e(th, "throwable");
+                        Intrinsics.checkNotNullParameter(th, "throwable");
                         LinksView linksView = getView();
-                        Intrinsics.c(linksView);
+                        Intrinsics.checkNotNull(linksView);
                         linksView.hideLoading();
                         LinksView linksView2 = getView();
-                        Intrinsics.c(linksView2);
+                        Intrinsics.checkNotNull(linksView2);
                         linksView2.handleRetrofitError(th);
                     }
 
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                     }
                 });
     }

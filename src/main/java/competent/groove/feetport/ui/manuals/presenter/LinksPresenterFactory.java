@@ -6,7 +6,7 @@ import competent.groove.feetport.data.db.DataManager;
 import competent.groove.feetport.data.prefs.PrefsDataManager;
 import competent.groove.feetport.network.ApiService2;
 
-public final class LinksPresenterFactory implements dagger.internal.b<LinksPresenter> {
+public final class LinksPresenterFactory implements dagger.internal.Factory<LinksPresenter> {
   /**
    * Returns a new presenter on each call. apiHeaders is not set here and must be injected before
    * getApiHeaders is called.

@@ -25,9 +25,9 @@ public final class ManualPresenter extends BasePresenter<Object> {
   @Inject
   public ManualPresenter(Context context, DataManager mDataManager,
                          PrefsDataManager mPrefsManager) {
-    Intrinsics.e(context, "context");
-    Intrinsics.e(mDataManager, "mDataManager");
-    Intrinsics.e(mPrefsManager, "mPrefsManager");
+    Intrinsics.checkNotNullParameter(context, "context");
+    Intrinsics.checkNotNullParameter(mDataManager, "mDataManager");
+    Intrinsics.checkNotNullParameter(mPrefsManager, "mPrefsManager");
     this.dataManager = mDataManager;
     this.prefsDataManager = mPrefsManager;
   }
@@ -39,7 +39,7 @@ public final class ManualPresenter extends BasePresenter<Object> {
   public final String getStoredValueOne() {
     String str;
     try {
-      str = prefsDataManager.getStoredValueOne();
+      str = prefsDataManager.getStoredSetting();
     } catch (Exception e) {
       e.printStackTrace();
       str = "";
@@ -50,7 +50,7 @@ public final class ManualPresenter extends BasePresenter<Object> {
   public final String getStoredValueTwo() {
     String str;
     try {
-      str = prefsDataManager.getStoredValueTwo();
+      str = prefsDataManager.getFolderPath();
     } catch (Exception e) {
       e.printStackTrace();
       str = "";
@@ -61,7 +61,7 @@ public final class ManualPresenter extends BasePresenter<Object> {
   public final String getStoredValueThree() {
     String str;
     try {
-      str = prefsDataManager.getStoredValueThree();
+      str = prefsDataManager.getStoredValue();
     } catch (Exception e) {
       e.printStackTrace();
       str = "";

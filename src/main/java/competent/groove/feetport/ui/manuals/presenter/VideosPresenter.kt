@@ -27,8 +27,8 @@ import javax.inject.Inject
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import q.l_2
-import r.i_2
+import retrofit2.Response
+import rx.Subscription
 
 class VideosPresenter @Inject constructor(
     context: Context,
@@ -42,7 +42,7 @@ class VideosPresenter @Inject constructor(
     lateinit var apiHeaders: ApiHeaders
     var prefix = ""
 
-    private var subscription: i_2? = null
+    private var subscription: Subscription? = null
     private var metaData: ModelMetaData? = null
 
     var domain = ""
@@ -260,22 +260,22 @@ class VideosPresenter @Inject constructor(
         val headers: Map<String, String> = apiHeaders.getSignedHeaders(hash)
 
         subscription = restService.openFileManagerFolder(headers, obj)
-            .u(r.o.a.b())
-            .l(r.j.b.a.b())
-            .q(object : r.c<l_2<JsonObject>>() {
-                override fun onNext(jsonObjectResponse: l_2<JsonObject>) {
+            .subscribeOn(rx.schedulers.Schedulers.io())
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(object : rx.Observer<Response<JsonObject>> {
+                override fun onNext(jsonObjectResponse: Response<JsonObject>) {
                     try {
                         getMvpView()!!.hideLoading()
                         // A 204 reply has no body to parse, so it shows the no-content error and
                         // stops before the parsing below.
-                        if (jsonObjectResponse.b() == 204) {
+                        if (jsonObjectResponse.code() == 204) {
                             getMvpView()!!
                                 .showError(R.string.error_no_content)
                             return
                         }
 
                         val jsonObjectResponse_json =
-                            JsonUtils.toJSONObject(jsonObjectResponse.a())
+                            JsonUtils.toJSONObject(jsonObjectResponse.body())
                         val data = jsonObjectResponse_json.getJSONObject("data")
                         val nodes = data.getJSONArray("nodes")
                         // domain is overwritten by each response and passed on to showManuals with
@@ -298,7 +298,7 @@ class VideosPresenter @Inject constructor(
                             // remove the last '/'
                             val previous_folder_prefix =
                                 prefix_str.substring(0, prefix_str.length - 1)
-                            s.a.a.d("previous_prefix v $previous_folder_prefix")
+                            timber.log.Timber.d("previous_prefix v $previous_folder_prefix")
 
 
                             // find the other '/'
@@ -311,7 +311,7 @@ class VideosPresenter @Inject constructor(
                             val next_index = previous_folder_prefix_prefix.indexOf("/") + 1
                             val next_len = previous_folder_prefix_prefix.length
                             val label = previous_folder_prefix_prefix.substring(next_index, next_len)
-                            s.a.a.d("previous_prefix label $label")
+                            timber.log.Timber.d("previous_prefix label $label")
 
 
                             // form the json object
@@ -319,7 +319,7 @@ class VideosPresenter @Inject constructor(
                             obj.put("Prefix", previous_folder_prefix_prefix)
                             obj.put("label", label)
                             obj.put("type", "dir")
-                            s.a.a.d("previous_prefix last $obj")
+                            timber.log.Timber.d("previous_prefix last $obj")
 
                             // now set it to previous_folder
                             previous_folder = obj.toString()
@@ -339,7 +339,7 @@ class VideosPresenter @Inject constructor(
                         .handleRetrofitError(e)
                 }
 
-                override fun a() {}
+                override fun onCompleted() {}
             })
     }
 
@@ -353,7 +353,7 @@ class VideosPresenter @Inject constructor(
         metaData: ModelMetaData?
     ) {
         this.metaData = metaData
-        s.a.a.d("getFoldersFiles")
+        timber.log.Timber.d("getFoldersFiles")
         getMvpView()!!.showLoading()
 
         // create url
@@ -369,7 +369,7 @@ class VideosPresenter @Inject constructor(
 
         try {
             request_object.put("Prefix", prefix)
-            s.a.a.d("request_object $request_object")
+            timber.log.Timber.d("request_object $request_object")
         } catch (ex: JSONException) {
             ex.printStackTrace()
         }
@@ -440,7 +440,7 @@ class VideosPresenter @Inject constructor(
 
     fun saveStringPref(value: String?) {
         try {
-            prefsDataManager.putStringPref(value)
+            prefsDataManager.setFileVideos(value)
         } catch (ex: Exception) {
             ex.printStackTrace()
         }
@@ -448,7 +448,7 @@ class VideosPresenter @Inject constructor(
 
     fun saveOtherPref(value: String?) {
         try {
-            prefsDataManager.putOtherPref(value)
+            prefsDataManager.setPreviousFileVideos(value)
         } catch (ex: Exception) {
             ex.printStackTrace()
         }

@@ -6,7 +6,7 @@ import competent.groove.feetport.data.db.DataManager;
 import competent.groove.feetport.data.prefs.PrefsDataManager;
 import competent.groove.feetport.network.ApiService2;
 
-public final class VideosPresenterFactory implements dagger.internal.b<VideosPresenter> {
+public final class VideosPresenterFactory implements dagger.internal.Factory<VideosPresenter> {
   /**
    * Builds a new VideosPresenter on every call, passing the arguments in constructor order.
    * Nothing is cached.

@@ -439,7 +439,7 @@ class ChooseContactAdapter(private var context: Context, private var items: Arra
                 // Tap targets count as completed only once both the contact and the meeting
                 // targets have been shown.
                 if (prefs!!.isContactTapTargetShown() && prefs!!.isMeetingTapTargetShown()) {
-                    prefs!!.setTapTargetsCompleted(true)
+                    prefs!!.setTourDone(true)
                 }
             }
 

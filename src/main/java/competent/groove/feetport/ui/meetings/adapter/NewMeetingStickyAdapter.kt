@@ -75,8 +75,8 @@ class NewMeetingStickyAdapter(val listener: TaskActionCallback) : b() {
             val list = section.items
             list.addAll(pastMeetings!!)
             sections.add(section)
-            s.a.a.d("sections size ${sections.size}")
-            s.a.a.d("sections list size ${pastMeetings!!.size}")
+            timber.log.Timber.d("sections size ${sections.size}")
+            timber.log.Timber.d("sections list size ${pastMeetings!!.size}")
         }
     }
 
@@ -87,8 +87,8 @@ class NewMeetingStickyAdapter(val listener: TaskActionCallback) : b() {
             val list = section.items
             list.addAll(upcomingMeetings)
             sections.add(section)
-            s.a.a.d("sections size ${sections.size}")
-            s.a.a.d("sections list size ${upcomingMeetings.size}")
+            timber.log.Timber.d("sections size ${sections.size}")
+            timber.log.Timber.d("sections list size ${upcomingMeetings.size}")
         }
         // Past meetings are added only after upcoming ones, so when both lists are non-empty the
         // upcoming section is index 0 and the past section is index 1. A null past list adds no
@@ -152,7 +152,7 @@ class NewMeetingStickyAdapter(val listener: TaskActionCallback) : b() {
     }
 
     override fun j(): Int {
-        s.a.a.d("sectionIndex size ${sections.size}")
+        timber.log.Timber.d("sectionIndex size ${sections.size}")
         return sections.size
     }
 
@@ -172,7 +172,7 @@ class NewMeetingStickyAdapter(val listener: TaskActionCallback) : b() {
             val mHolder = viewHolder as StickyHeaderHolder
 
             val headerText: String? = section.title
-            s.a.a.d("header text $headerText")
+            timber.log.Timber.d("header text $headerText")
             // The comparison ignores case. Any title other than text_active gets the grey
             // background and grey text.
             if (headerText.equals(context!!.getString(R.string.text_active), true)) {

@@ -70,9 +70,9 @@ public final class ActivitySelectionController extends BasePresenter<MeetingList
     @Inject
     public ActivitySelectionController(Context context, DataManager dataManager, PrefsDataManager prefsDataManager) {
         super();
-        Intrinsics.e(context, "context");
-        Intrinsics.e(dataManager, "dataManager");
-        Intrinsics.e(prefsDataManager, "prefsDataManager");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(dataManager, "dataManager");
+        Intrinsics.checkNotNullParameter(prefsDataManager, "prefsDataManager");
 
         this.dataManager = dataManager;
         jsonItems = new ArrayList();
@@ -147,7 +147,7 @@ public final class ActivitySelectionController extends BasePresenter<MeetingList
                     // Keyed by form name, so a later form with the same name replaces the earlier
                     // territories. A null name becomes the key "null".
                     this.territoriesByForm.put(Intrinsics.stringPlus("", formsMetaByCode.getForm_name()), jSONArray);
-                    s.a.a.d(Intrinsics.stringPlus("canonical_name get orgs ", formsMetaByCode.getOrg()));
+                    timber.log.Timber.d(Intrinsics.stringPlus("canonical_name get orgs ", formsMetaByCode.getOrg()));
                     // This pushes to the view on every resolved activity. The view sees
                     // showMeetingData several times, each with the lists built so far.
                     loadWorkflowStates(formsMetaByCode);
@@ -158,7 +158,7 @@ public final class ActivitySelectionController extends BasePresenter<MeetingList
                 i = i2;
             }
         }
-        s.a.a.d(Intrinsics.stringPlus("canonical_name get Territory ", this.territoriesByForm));
+        timber.log.Timber.d(Intrinsics.stringPlus("canonical_name get Territory ", this.territoriesByForm));
     }
 
     /**
@@ -268,7 +268,7 @@ public final class ActivitySelectionController extends BasePresenter<MeetingList
                                             }
                                         }
                                         this.territoriesByForm.put(Intrinsics.stringPlus("", formsMetaByCode.getForm_name()), jSONArray);
-                                        s.a.a.d(Intrinsics.stringPlus("canonical_name get orgs ", formsMetaByCode.getOrg()));
+                                        timber.log.Timber.d(Intrinsics.stringPlus("canonical_name get orgs ", formsMetaByCode.getOrg()));
                                         // Adds to workflowsByForm without resetting it first.
                                         loadAllowedWorkflows(formsMetaByCode);
                                     }
@@ -308,7 +308,7 @@ public final class ActivitySelectionController extends BasePresenter<MeetingList
         if (formData != null) {
             return formData;
         }
-        Intrinsics.t("formSettings");
+        Intrinsics.throwUninitializedPropertyAccessException("formSettings");
         throw null;
     }
 
@@ -319,7 +319,7 @@ public final class ActivitySelectionController extends BasePresenter<MeetingList
      * view is not updated.
      */
     public final void loadWorkflowStates(FormsMetaData formsMetaData) {
-        Intrinsics.e(formsMetaData, "metaData");
+        Intrinsics.checkNotNullParameter(formsMetaData, "metaData");
         ArrayList<WorkFlow> workFlows = getFormSettings().getWorkFlows("" + formsMetaData.getWorkflow());
         HashMap hashMap = new HashMap();
         ArrayList list = new ArrayList();
@@ -344,7 +344,7 @@ public final class ActivitySelectionController extends BasePresenter<MeetingList
                     }
                 }
             }
-            s.a.a.a(Intrinsics.stringPlus("maualstates allowed list  ", list));
+            timber.log.Timber.i(Intrinsics.stringPlus("maualstates allowed list  ", list));
             MeetingListView view = getMvpView();
             Intrinsics.checkNotNull(view);
             view.showMeetingData(formNames, territoriesByForm, hashMap);
@@ -360,7 +360,7 @@ public final class ActivitySelectionController extends BasePresenter<MeetingList
      * survives.
      */
     public final void loadAllowedWorkflows(FormsMetaData formsMetaData) {
-        Intrinsics.e(formsMetaData, "metaData");
+        Intrinsics.checkNotNullParameter(formsMetaData, "metaData");
         ArrayList<WorkFlow> workFlows = getFormSettings().getWorkFlows(Intrinsics.stringPlus("", formsMetaData.getWorkflow()));
         ArrayList list = new ArrayList();
         try {
@@ -383,7 +383,7 @@ public final class ActivitySelectionController extends BasePresenter<MeetingList
                     }
                 }
             }
-            s.a.a.a(Intrinsics.stringPlus("maualstates allowed list  ", list));
+            timber.log.Timber.i(Intrinsics.stringPlus("maualstates allowed list  ", list));
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -400,7 +400,7 @@ public final class ActivitySelectionController extends BasePresenter<MeetingList
             String startOfTodayIsoGmt = DateUtils.INSTANCE.startOfTodayIsoGmt();
             RealmResults geoAttendanceByCode =
                     dataManager.getGeoAttendanceByCode(startOfTodayIsoGmt);
-            s.a.a.d("is_strict_geo_attendance attendanceList " + geoAttendanceByCode + " current_date " + startOfTodayIsoGmt);
+            timber.log.Timber.d("is_strict_geo_attendance attendanceList " + geoAttendanceByCode + " current_date " + startOfTodayIsoGmt);
             Intrinsics.checkNotNull(geoAttendanceByCode);
             if (geoAttendanceByCode.size() != 0) {
                 hasAttendance = true;
@@ -417,7 +417,7 @@ public final class ActivitySelectionController extends BasePresenter<MeetingList
      * duplicates are ignored, and no match gives false.
      */
     public final boolean isManualEntryAllowed(FormsMetaData formsMetaData, String str) {
-        Intrinsics.e(formsMetaData, "data");
+        Intrinsics.checkNotNullParameter(formsMetaData, "data");
         try {
             RealmList<FormSettings> form_settings1 = formsMetaData.getForm_settings();
             Intrinsics.checkNotNull(form_settings1);
@@ -432,15 +432,15 @@ public final class ActivitySelectionController extends BasePresenter<MeetingList
                     int i2 = i + 1;
                     FormStateSettings formStateSettings = state.get(i);
                     Intrinsics.checkNotNull(formStateSettings);
-                    if (StringsKt.l(formStateSettings.getState(), str, true)) {
+                    if (StringsKt.equals(formStateSettings.getState(), str, true)) {
                         FormStateSettings formStateSettings2 = state.get(i);
                         Intrinsics.checkNotNull(formStateSettings2);
                         String str2 = formStateSettings2.is_allow_manual_task();
                         Intrinsics.checkNotNull(str2);
-                        s.a.a.d("isManualEntry isStateManualAllowed " + str2);
+                        timber.log.Timber.d("isManualEntry isStateManualAllowed " + str2);
                         // The flag is stored as text. A null flag fails the check above and lands
                         // in the catch, so it counts as allowed.
-                        return StringsKt.l(str2, "true", true);
+                        return StringsKt.equals(str2, "true", true);
                     } else if (i2 > size) {
                         return false;
                     } else {
@@ -483,10 +483,10 @@ public final class ActivitySelectionController extends BasePresenter<MeetingList
             boolean isStrictGeoAttendance = isStrictGeoAttendance();
             Company company = dataManager.getCompany();
             Intrinsics.checkNotNull(company);
-            if (StringsKt.l(company.getAttendance_allowed(), "1", true)) {
+            if (StringsKt.equals(company.getAttendance_allowed(), "1", true)) {
                 String strictGeoAttendance = dataManager.getStrictGeoAttendance();
-                s.a.a.d(Intrinsics.stringPlus("is_strict_geo_attendance is_geo_attendance ", strictGeoAttendance));
-                if (StringsKt.l(strictGeoAttendance, "true", true)) {
+                timber.log.Timber.d(Intrinsics.stringPlus("is_strict_geo_attendance is_geo_attendance ", strictGeoAttendance));
+                if (StringsKt.equals(strictGeoAttendance, "true", true)) {
                     str = isStrictGeoAttendance ? "attendance_marked" : "attendance_required";
                 }
             }

@@ -30,9 +30,9 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 
-import q.l_2
+import retrofit2.Response
 
-import r.i_2
+import rx.Subscription
 
 class ChooseContactController @Inject internal constructor(context: Context, private var dataManager: DataManager, private var prefsDataManager: PrefsDataManager, private val mRestService: ApiService2) : BasePresenter<MeetingBeatPlanView>() {
 
@@ -45,7 +45,7 @@ class ChooseContactController @Inject internal constructor(context: Context, pri
     /**
      * Holds the subscription of the latest search request.
      */
-    private var disposable: i_2? = null
+    private var disposable: Subscription? = null
     val apiHeaders : ApiHeaders get() = mApiHeaders
 
 
@@ -67,7 +67,7 @@ class ChooseContactController @Inject internal constructor(context: Context, pri
                 var collectionCanName  : String?
                 collectionCanName = beatPlanItem!!.getCollectionCanonicalName()
                 var beatPlanId = beatPlanItem.getBeatPlanId()
-                s.a.a.d( "getBeatPlanDataFromDB collection_canonical_name " + collectionCanName)
+                timber.log.Timber.d( "getBeatPlanDataFromDB collection_canonical_name " + collectionCanName)
                 var beat_plan_data= dataManager.getBeatPlanData(collectionCanName, beatPlanId!!)
                 var formsMeta = getFormsMetaData(collectionCanName)
                 var beatTaskDataModels : ArrayList<BeatTaskDataModel> = ArrayList<BeatTaskDataModel>()
@@ -105,9 +105,9 @@ class ChooseContactController @Inject internal constructor(context: Context, pri
                                 // including an exception here, callout is copied unchanged.
                                 if(callout.isNotEmpty()){
                                 if (beat_plan_data.get(i).getCurrency() != null) {
-                                    s.a.a.d("calloutvalue getCurrency  " + beat_plan_data.get(i).getCurrency())
+                                    timber.log.Timber.d("calloutvalue getCurrency  " + beat_plan_data.get(i).getCurrency())
                                     var str: String = beat_plan_data.get(i).getCurrency().toString() + " " + beat_plan_data.get(i).callout
-                                    s.a.a.d("calloutvalue  " + str)
+                                    timber.log.Timber.d("calloutvalue  " + str)
                                     beatTaskDataModel.callout= "" + str
                                 } else {
                                     beatTaskDataModel.callout= beat_plan_data.get(i).callout
@@ -175,13 +175,13 @@ class ChooseContactController @Inject internal constructor(context: Context, pri
                             // The first priority field feeds priority1 and the second feeds
                             // priority2. A column absent from the row yields null.
                             var value_priority_1 = keyValue[priorityFieldlList.get(0).col]
-                            s.a.a.d( "priorityList value_priority1 " + value_priority_1)
+                            timber.log.Timber.d( "priorityList value_priority1 " + value_priority_1)
                             beatTaskDataModel.priority1 = value_priority_1
                         }
                         if (priorityFieldlList.size > 1) {
 
                             var value_priority_2 = keyValue[priorityFieldlList.get(1).col]
-                            s.a.a.d( "priorityList value_priority2 " + value_priority_2)
+                            timber.log.Timber.d( "priorityList value_priority2 " + value_priority_2)
                             beatTaskDataModel.priority2 = value_priority_2
                         }
 
@@ -208,7 +208,7 @@ class ChooseContactController @Inject internal constructor(context: Context, pri
                                     e.printStackTrace()
                                 }
                             }
-                            s.a.a.d( "priorityList value_priority3 " + priority)
+                            timber.log.Timber.d( "priorityList value_priority3 " + priority)
                             beatTaskDataModel.priority3 = priority
                         }
                     } catch (e: Exception) {
@@ -228,13 +228,13 @@ class ChooseContactController @Inject internal constructor(context: Context, pri
                         if (phoneFields.size>0) {
                             for (index in 0..phoneFields.size - 1) {
                                 var phone_col = "" + phoneFields.get(index).value
-                                s.a.a.d( "phone_col  " + phone_col)
+                                timber.log.Timber.d( "phone_col  " + phone_col)
                                 var value_col = keyValue.get(phone_col)
-                                s.a.a.d( "phone_col  value " + value_col)
+                                timber.log.Timber.d( "phone_col  value " + value_col)
                                 if (value_col != null) {
                                     value = value + value_col
                                 }
-                                s.a.a.d( "phone_col  phone_value " + value)
+                                timber.log.Timber.d( "phone_col  phone_value " + value)
                             }
                             beatTaskDataModel.phone=value
                         }
@@ -245,13 +245,13 @@ class ChooseContactController @Inject internal constructor(context: Context, pri
                         if(addressFields.size>0){
                             for (index in 0..addressFields!!.size - 1) {
                                 var addressField="" + addressFields.get(index).value
-                                s.a.a.d( "phone_col address_col " + addressField)
+                                timber.log.Timber.d( "phone_col address_col " + addressField)
                                 var addressKey= keyValue.get(addressField)
-                                s.a.a.d( "phone_col address_col value  " + addressKey)
+                                timber.log.Timber.d( "phone_col address_col value  " + addressKey)
                                 if (addressKey != null) {
                                     address_col = address_col + " " + addressKey
                                 }
-                                s.a.a.d( "phone_col  address_col address_value  " + address_col)
+                                timber.log.Timber.d( "phone_col  address_col address_value  " + address_col)
 
                             }
                             beatTaskDataModel.address=address_col
@@ -298,7 +298,7 @@ class ChooseContactController @Inject internal constructor(context: Context, pri
                     }
 
 
-                    s.a.a.d( "getBeatPlanDataFromDB beatTaskDataModels "  + beatTaskDataModel.taskId + " collection  " + beatTaskDataModel.collectionName)
+                    timber.log.Timber.d( "getBeatPlanDataFromDB beatTaskDataModels "  + beatTaskDataModel.taskId + " collection  " + beatTaskDataModel.collectionName)
                 }
 
                 (view as MeetingBeatPlanView).hideLoading()
@@ -333,9 +333,9 @@ class ChooseContactController @Inject internal constructor(context: Context, pri
         fun getPriorityFields(formsMetaData: FormsMetaData?): RealmList<FormsFieldsPriority> {
             var priorityFieldlList: RealmList<FormsFieldsPriority>
 
-            s.a.a.d( "getBeatPlanDataFromDB colllectionMetaData " + formsMetaData!!.canonical_name)
+            timber.log.Timber.d( "getBeatPlanDataFromDB colllectionMetaData " + formsMetaData!!.canonical_name)
             priorityFieldlList = formsMetaData!!.priority_fields
-            s.a.a.d( "getBeatPlanDataFromDB priorityCols " + formsMetaData!!.priority_fields+ "size  " + formsMetaData!!.priority_fields.size)
+            timber.log.Timber.d( "getBeatPlanDataFromDB priorityCols " + formsMetaData!!.priority_fields+ "size  " + formsMetaData!!.priority_fields.size)
 
 
             return priorityFieldlList
@@ -348,7 +348,7 @@ class ChooseContactController @Inject internal constructor(context: Context, pri
                 var code_col = activityCodeCol
 
                 var formsMetaTableData: FormsMetaData? = null
-                s.a.a.d( "collectionMapped open customer viewactivity_code  " + code_col)
+                timber.log.Timber.d( "collectionMapped open customer viewactivity_code  " + code_col)
 
                 var formsMetaData: ArrayList<FormsMetaData>? = dataManager.formsMetaAllAlt
                 var formsMetaList: ArrayList<FormsMetaData> = ArrayList()
@@ -388,9 +388,9 @@ class ChooseContactController @Inject internal constructor(context: Context, pri
 
         fun prepareSearchMetaData(ids : String, search_value : String, beatPlanItem : BeatPlanItem2?, offset : String){
 
-            s.a.a.d( "prepareSearchMetaData offset " + offset)
+            timber.log.Timber.d( "prepareSearchMetaData offset " + offset)
 
-            s.a.a.d( "prepareSearchMetaData ids " + ids)
+            timber.log.Timber.d( "prepareSearchMetaData ids " + ids)
             var beatrequestData = JSONObject()
             var orderBy= prefsDataManager.orderBy
             var orderType= prefsDataManager.orderType
@@ -425,12 +425,12 @@ class ChooseContactController @Inject internal constructor(context: Context, pri
             }
             try{
                 if(!ids.trim().isEmpty()) {
-                    s.a.a.d( "prepareSearchMetaData ids ifff " + ids)
+                    timber.log.Timber.d( "prepareSearchMetaData ids ifff " + ids)
                     var delimiter  = ","
                     // The ids are split on commas without trimming, so "a, b" gives "a" and " b".
                     // Blank ids leave "only" out of the request entirely.
                     var split : Array<String>? = ids.split(delimiter.toRegex()).toTypedArray()
-                    s.a.a.d( "prepareSearchMetaData only " + split)
+                    timber.log.Timber.d( "prepareSearchMetaData only " + split)
                     var only = JSONArray()
 
                     for(value in 0 .. split!!.size-1 ){
@@ -443,7 +443,7 @@ class ChooseContactController @Inject internal constructor(context: Context, pri
                 e.printStackTrace()
             }
             try{
-                s.a.a.d( "prepareSearchMetaData beatrequestData  " + beatrequestData)
+                timber.log.Timber.d( "prepareSearchMetaData beatrequestData  " + beatrequestData)
 
                 sendSearchRequest(beatrequestData,
                         beatPlanItem, offset)
@@ -466,7 +466,7 @@ class ChooseContactController @Inject internal constructor(context: Context, pri
                 try {
                     if (offset.trim().equals("0", ignoreCase = true)) {
 
-                        s.a.a.d("prepareSearchMetaData personCollectionData offset ifff " + offset)
+                        timber.log.Timber.d("prepareSearchMetaData personCollectionData offset ifff " + offset)
 
                     }
                 } catch (e: Exception) {
@@ -489,11 +489,11 @@ class ChooseContactController @Inject internal constructor(context: Context, pri
 
                 disposable = mRestService.getCollectionData(apiHeaders.getSignedHeaders(signed_data), wrapperData_obj)
 
-                        .u(r.o.a.b())
-                        .l(r.j.b.a.b())
-                        .q(
-                                object : r.c<l_2<JsonObject>>() {
-                                    override fun a() {
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(
+                                object : rx.Observer<Response<JsonObject>> {
+                                    override fun onCompleted() {
 
                                     }
 
@@ -506,22 +506,22 @@ class ChooseContactController @Inject internal constructor(context: Context, pri
                                         // leaves the current list unchanged apart from the error
                                         // handling.
                                         if (offset.trim().equals("0", ignoreCase = true)) {
-                                            s.a.a.d("prepareSearchMetaData personCollectionData offset ifff onError " + offset)
+                                            timber.log.Timber.d("prepareSearchMetaData personCollectionData offset ifff onError " + offset)
                                             getBeatPlanDataFromDB(beatPlanItem)
                                         }
                                     }
 
-                                    override fun onNext(jsonObjectResponse: l_2<JsonObject>) {
+                                    override fun onNext(jsonObjectResponse: Response<JsonObject>) {
 
                                         try {
                                             // When b() returns 204, an empty list is shown and
                                             // nothing is stored.
-                                            if (jsonObjectResponse.b() == 204) {
+                                            if (jsonObjectResponse.code() == 204) {
                                                 (view as MeetingBeatPlanView).showBeatPlans(ArrayList())
                                              }else{
-                                                var response_JsonObject: JsonObject? = jsonObjectResponse.a()
+                                                var response_JsonObject: JsonObject? = jsonObjectResponse.body()
                                                 var beatPlanMetaData = JsonUtils.toJSONObject(response_JsonObject)!!
-                                                s.a.a.d("prepareSearchMetaData personCollectionData offset ifff beatPlanMetaData.getString(\"status\") " + beatPlanMetaData.getString("status"))
+                                                timber.log.Timber.d("prepareSearchMetaData personCollectionData offset ifff beatPlanMetaData.getString(\"status\") " + beatPlanMetaData.getString("status"))
                                                 // A body whose "status" is "500" is neither stored
                                                 // nor shown, and the loading state is not hidden on
                                                 // this path.

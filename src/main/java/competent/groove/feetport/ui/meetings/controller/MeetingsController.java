@@ -18,8 +18,8 @@ public final class MeetingsController extends BasePresenter<Object> {
     @Inject
     public MeetingsController(DataManager dataManager, PrefsDataManager prefsDataManager, Context context) {
         super();
-        Intrinsics.e(dataManager, "dataManager");
-        Intrinsics.e(prefsDataManager, "prefsDataManager");
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(dataManager, "dataManager");
+        Intrinsics.checkNotNullParameter(prefsDataManager, "prefsDataManager");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 }

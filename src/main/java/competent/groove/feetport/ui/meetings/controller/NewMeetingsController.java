@@ -39,9 +39,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import q.l_2;
+import retrofit2.Response;
 
-import r.i_2;
+import rx.Subscription;
 
 /**
  * Presenter for the meeting scheduling screen. It builds activity, territory and allowed-state
@@ -54,7 +54,7 @@ public final class NewMeetingsController extends BasePresenter<MeetingScheduleVi
     /**
      * Holds the one request currently tracked, which is replaced by each new call.
      */
-    private i_2 subscription;
+    private Subscription subscription;
     /**
      * Injected fields stay null until injection runs, and scheduleMeeting and getScheduledMeetings
      * read apiHeaders.
@@ -221,7 +221,7 @@ public final class NewMeetingsController extends BasePresenter<MeetingScheduleVi
             // Territories are keyed by form name. Two forms with the same name leave only the
             // later array, while activityList still holds both entries.
             territoriesByForm.put("" + formData.getForm_name(), terr);
-            s.a.a.d("canonical_name get orgs " + formData.getOrg());
+            timber.log.Timber.d("canonical_name get orgs " + formData.getOrg());
             // add for FormSettings loading form getWorkFlows and get the WorkFlow which bydefault is _allow_manual_task
 
             this.loadAllowedWorkflows(formData);
@@ -266,7 +266,7 @@ public final class NewMeetingsController extends BasePresenter<MeetingScheduleVi
                         }
 
                         territoriesByForm.put("" + fmd.getForm_name(), terr);
-                        s.a.a.d("canonical_name get orgs " + fmd.getOrg());
+                        timber.log.Timber.d("canonical_name get orgs " + fmd.getOrg());
 
                         // add for FormSettings loading form getWorkFlows and get the WorkFlow which bydefault is _allow_manual_task
 
@@ -278,7 +278,7 @@ public final class NewMeetingsController extends BasePresenter<MeetingScheduleVi
             }
         }
 
-        s.a.a.d("canonical_name get Territory " + territoriesByForm);
+        timber.log.Timber.d("canonical_name get Territory " + territoriesByForm);
 
     }
 
@@ -335,7 +335,7 @@ public final class NewMeetingsController extends BasePresenter<MeetingScheduleVi
                     }
 
                     territoriesByForm.put("" + fmd.getForm_name(), terr);
-                    s.a.a.d("canonical_name get orgs " + fmd.getOrg());
+                    timber.log.Timber.d("canonical_name get orgs " + fmd.getOrg());
 
                     // add for FormSettings loading form getWorkFlows and get the WorkFlow which bydefault is _allow_manual_task
 
@@ -346,7 +346,7 @@ public final class NewMeetingsController extends BasePresenter<MeetingScheduleVi
             } while (i <= obj);
         }
 
-        s.a.a.d("canonical_name get Territory " + territoriesByForm);
+        timber.log.Timber.d("canonical_name get Territory " + territoriesByForm);
 
     }
 
@@ -373,7 +373,7 @@ public final class NewMeetingsController extends BasePresenter<MeetingScheduleVi
                 } while (i <= lastIndex);
             }
 
-            s.a.a.a("maualstates allowed list  " + workflowsAry);
+            timber.log.Timber.i("maualstates allowed list  " + workflowsAry);
             // add for FormSettings loading form getWorkFlows and get the WorkFlow which bydefault is _allow_manual_task
 
             ((MeetingScheduleView) this.getView()).showJsonMeetings(this.activityList, this.territoriesByForm, statesByForm);
@@ -392,7 +392,7 @@ public final class NewMeetingsController extends BasePresenter<MeetingScheduleVi
     public final FormsMetaData findFormByActivity(String activity_code) {
         FormsMetaData frm = null;
         try {
-            s.a.a.d("collectionMapped open customer viewactivity_code  "
+            timber.log.Timber.d("collectionMapped open customer viewactivity_code  "
                     + activity_code);
             java.util.ArrayList<FormsMetaData> meta_data_all = this.dataManager.getFormsMetaAllAlt();
 
@@ -443,7 +443,7 @@ public final class NewMeetingsController extends BasePresenter<MeetingScheduleVi
                     int i = ++o;
                     if (StringsKt.equals(states.get(o - 1).getState(), auto_id, true)) {
                         String isManualEntry = states.get(o - 1).is_allow_manual_task();
-                        s.a.a.d("isManualEntry isStateManualAllowed " + isManualEntry);
+                        timber.log.Timber.d("isManualEntry isStateManualAllowed " + isManualEntry);
 
                         if (StringsKt.equals(isManualEntry, "true", true)) {
 
@@ -537,7 +537,7 @@ public final class NewMeetingsController extends BasePresenter<MeetingScheduleVi
             requestObject.put("scheduler_data", scheduler_data);
             requestObject.put("data", data);
             requestObject.put("meetings_data", meeting_data);
-            s.a.a.d("scheduleMeetings request_object " + requestObject);
+            timber.log.Timber.d("scheduleMeetings request_object " + requestObject);
 
 
 
@@ -563,23 +563,23 @@ public final class NewMeetingsController extends BasePresenter<MeetingScheduleVi
         Sha256Util signUtils = Sha256Util.INSTANCE;
         String requestSign = signUtils.sha256(requestObject + apiSalt);
         Map headerParams = this.getApiHeaders().getSignedHeaders(requestSign);
-        this.subscription = this.restService.scheduleMeeting(headerParams, newdata).u(r.o.a.b()).l(r.j.b.a.b()).q(new r.c<l_2<JsonObject>>() {
+        this.subscription = this.restService.scheduleMeeting(headerParams, newdata).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.Observer<Response<JsonObject>>() {
             @Override
-            public void a() {
-                s.a.a.d("scheduleMeetings onCompleted ");
+            public void onCompleted() {
+                timber.log.Timber.d("scheduleMeetings onCompleted ");
             }
 
             @Override
             public void onError(Throwable e) {
-                s.a.a.d("scheduleMeetings error " + e);
+                timber.log.Timber.d("scheduleMeetings error " + e);
 
                 ((MeetingScheduleView) NewMeetingsController.this.getView()).hideLoading();
                 ((MeetingScheduleView) NewMeetingsController.this.getView()).handleRetrofitError(e);
             }
 
             @Override
-            public void onNext(l_2<JsonObject> jsonObjectResponse) {
-                s.a.a.d("scheduleMeetings onNextinserted ");
+            public void onNext(Response<JsonObject> jsonObjectResponse) {
+                timber.log.Timber.d("scheduleMeetings onNextinserted ");
 
                 try {
 
@@ -587,13 +587,13 @@ public final class NewMeetingsController extends BasePresenter<MeetingScheduleVi
 
                     // The loading indicator is hidden before the reply is parsed, so a parse
                     // failure leaves it hidden with no error shown.
-                    if (jsonObjectResponse.b() == 204) {
+                    if (jsonObjectResponse.code() == 204) {
                         // no content: nothing to refresh
 
                     } else {
                         JsonUtils jsonUtils = JsonUtils.INSTANCE;
 
-                        JSONObject jsonObject = jsonUtils.toJSONObject(jsonObjectResponse.a());
+                        JSONObject jsonObject = jsonUtils.toJSONObject(jsonObjectResponse.body());
 
                         // The "data" value is JSON text inside the response, so it is parsed a
                         // second time here.
@@ -620,7 +620,7 @@ public final class NewMeetingsController extends BasePresenter<MeetingScheduleVi
     }
 
     public final Unit getScheduledMeetings() {
-        s.a.a.d("getScheduledMeetings");
+        timber.log.Timber.d("getScheduledMeetings");
 
         SubscriptionUtils.unsubscribe(subscription);
         Map headerParams = getApiHeaders().getUserHeaders();
@@ -629,35 +629,35 @@ public final class NewMeetingsController extends BasePresenter<MeetingScheduleVi
 
 
         // User headers are enough here, unlike scheduleMeeting, which signs its body.
-        this.subscription = this.restService.getMyMeetings(headerParams).u(r.o.a.b()).l(r.j.b.a.b()).q(new r.c<l_2<JsonObject>>() {
+        this.subscription = this.restService.getMyMeetings(headerParams).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.Observer<Response<JsonObject>>() {
             @Override
-            public void a() {
-                s.a.a.d("getScheduledMeetings onCompleted ");
+            public void onCompleted() {
+                timber.log.Timber.d("getScheduledMeetings onCompleted ");
 
             }
 
             @Override
             public void onError(Throwable e) {
-                s.a.a.d("getScheduledMeetings error " + e);
+                timber.log.Timber.d("getScheduledMeetings error " + e);
 
                 ((MeetingScheduleView) getView()).handleRetrofitError(e);
                 ((MeetingScheduleView) getView()).hideLoading();
             }
 
             @Override
-            public void onNext(l_2<JsonObject> jsonObjectResponse) {
-                s.a.a.d("getScheduledMeetings onNextinserted ");
+            public void onNext(Response<JsonObject> jsonObjectResponse) {
+                timber.log.Timber.d("getScheduledMeetings onNextinserted ");
 
                 ((MeetingScheduleView) getView()).hideLoading();
 
                 try {
-                    if (jsonObjectResponse.b() == 204) {
+                    if (jsonObjectResponse.code() == 204) {
                         // no content: nothing to store
 
                     } else {
 
                         JsonUtils jsonUtils = JsonUtils.INSTANCE;
-                        JSONObject jsonObject = jsonUtils.toJSONObject(jsonObjectResponse.a());
+                        JSONObject jsonObject = jsonUtils.toJSONObject(jsonObjectResponse.body());
                         // Here "data" is a text holding a JSON array.
                         JSONArray data_array = new JSONArray(jsonObject.getString("data"));
                         int length = data_array.length();

@@ -23,9 +23,9 @@ public final class NewMeetingsDetailsController extends BasePresenter<MeetingMes
     @Inject
     public NewMeetingsDetailsController(Context context, DataManager dataManager, PrefsDataManager prefsDataManager) {
         super();
-        Intrinsics.e(context, "context");
-        Intrinsics.e(dataManager, "dataManager");
-        Intrinsics.e(prefsDataManager, "prefsDataManager");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(dataManager, "dataManager");
+        Intrinsics.checkNotNullParameter(prefsDataManager, "prefsDataManager");
         this.dataManager = dataManager;
     }
 

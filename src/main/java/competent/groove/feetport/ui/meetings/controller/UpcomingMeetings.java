@@ -37,7 +37,7 @@ import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
-import logging.debug.DebugLogger;
+import timber.log.Timber;
 
 /**
  * Presenter that reads meetings and tasks through DataManager, sorts them into groups by time and
@@ -98,14 +98,14 @@ public final class UpcomingMeetings extends BasePresenter<MeetingTaskView> {
                         // null dereference below is caught and the list stays empty.
                         BeatPlanItem beatPlanItem = (BeatPlanItem) activity.getIntent().getParcelableExtra(AppConstants.INSTANCE.getBeatPlanItemKey());
 
-                        DebugLogger.d("dataModel beat item id "+beatPlanItem.getBeatItemId());
-                        DebugLogger.d("dataModel get collection name "+beatPlanItem.getCollectionName());
+                        Timber.d("dataModel beat item id "+beatPlanItem.getBeatItemId());
+                        Timber.d("dataModel get collection name "+beatPlanItem.getCollectionName());
 
                         ArrayList<CollectionSearchedData> collectionSearchedDataArrayList =
                                 dataManager.getCollections(
                                         beatPlanItem.getCollectionName(),beatPlanItem.getBeatItemId());
 
-                        DebugLogger.d("dataModel get collectionSearchedDataArrayList "+collectionSearchedDataArrayList.size());
+                        Timber.d("dataModel get collectionSearchedDataArrayList "+collectionSearchedDataArrayList.size());
 
                         ArrayList<String> uniqueIdten = new ArrayList<>();
 
@@ -120,7 +120,7 @@ public final class UpcomingMeetings extends BasePresenter<MeetingTaskView> {
                         }
 
 
-                        DebugLogger.d("dataModel meetingsList "+meetingsList.size());
+                        Timber.d("dataModel meetingsList "+meetingsList.size());
 
                     }catch (Exception e){
                         e.printStackTrace();
@@ -167,7 +167,7 @@ public final class UpcomingMeetings extends BasePresenter<MeetingTaskView> {
                     if (meetingsList.get(i) != null) {
                         Date date = new Date();
 
-                        DebugLogger.d("meetings date " + date + " end time " + meetingsList.get(i).getMeeting_end_time());
+                        Timber.d("meetings date " + date + " end time " + meetingsList.get(i).getMeeting_end_time());
 
                         // Date.before throws on a null end time, and the outer catch then abandons
                         // the whole load, so no list is shown. For tasks that have not ended, only
@@ -215,7 +215,7 @@ public final class UpcomingMeetings extends BasePresenter<MeetingTaskView> {
 
                 } else {
 
-                    DebugLogger.d("notDone  "+isDone);
+                    Timber.d("notDone  "+isDone);
 
                     // With isDone set, past tasks at stage CODE_5 are removed before display.
                     if (isDone) {
@@ -226,11 +226,11 @@ public final class UpcomingMeetings extends BasePresenter<MeetingTaskView> {
                                 notDoneList.add(pastMeetingsList.get(i));
                             }
                         }
-                        DebugLogger.d("notDone  list "+notDoneList.size());
+                        Timber.d("notDone  list "+notDoneList.size());
 
                         buildTaskList(notDoneList);
                     }else {
-                        DebugLogger.d("notDone  pastMeetingsList "+pastMeetingsList.size());
+                        Timber.d("notDone  pastMeetingsList "+pastMeetingsList.size());
                         buildTaskList(pastMeetingsList);
                     }
 
@@ -286,7 +286,7 @@ public final class UpcomingMeetings extends BasePresenter<MeetingTaskView> {
                     Date date = new Date();
 
 
-                    DebugLogger.d("meetings date " + date + " end time " + DateUtils.INSTANCE.parseIsoDateDefaultZone(meetingScheduleList.get(i).getmMeetingData().getTime_to()));
+                    Timber.d("meetings date " + date + " end time " + DateUtils.INSTANCE.parseIsoDateDefaultZone(meetingScheduleList.get(i).getmMeetingData().getTime_to()));
 
 
                     newMeetingsModel.setUnqId(meetingScheduleList.get(i).getmMeetingData().getUnq_id());
@@ -405,7 +405,7 @@ public final class UpcomingMeetings extends BasePresenter<MeetingTaskView> {
 
             try
             {
-                DebugLogger.info("getworkflowdata  "+workflowdata);
+                Timber.i("getworkflowdata  "+workflowdata);
                 if (workflowdata!=null){
 
                     // Actions are matched case-insensitively. If the list has the same action more
@@ -489,7 +489,7 @@ public final class UpcomingMeetings extends BasePresenter<MeetingTaskView> {
                 final String current_date_1 =DateUtils.INSTANCE.currentDayMonthYear();
                 final String yesterday_date_1 =DateUtils.INSTANCE.yesterdayShortString();
                 final String tomorrow_date_1 =DateUtils.INSTANCE.formatDateOffsetDays(1);
-                DebugLogger.d("prepareModelData  date "+date_1+"  current_date  "+current_date_1);
+                Timber.d("prepareModelData  date "+date_1+"  current_date  "+current_date_1);
 
                 // The dates are compared as formatted strings, not as Date values. A task counts
                 // as today, yesterday or tomorrow only if its formatted date matches the helper's
@@ -586,10 +586,10 @@ public final class UpcomingMeetings extends BasePresenter<MeetingTaskView> {
                 }
 
 
-                DebugLogger.d("Priortiy list col1 "+model12.getPriorityCol1());
-                DebugLogger.d("Priortiy list col2 "+model12.getPriorityCol2());
-                DebugLogger.d("Priortiy list col3  "+model12.getPriorityCol3());
-                DebugLogger.d("taskiddd id 111 "+taskMetaDataArrayList.get(i).getId());
+                Timber.d("Priortiy list col1 "+model12.getPriorityCol1());
+                Timber.d("Priortiy list col2 "+model12.getPriorityCol2());
+                Timber.d("Priortiy list col3  "+model12.getPriorityCol3());
+                Timber.d("taskiddd id 111 "+taskMetaDataArrayList.get(i).getId());
                 // When all three columns came out empty, the task is labelled with the default
                 // label plus its id, so the row is never blank.
                 if (model12.getPriorityCol1().length() == 0 &&
@@ -618,7 +618,7 @@ public final class UpcomingMeetings extends BasePresenter<MeetingTaskView> {
                 }
                 else {
 
-                    DebugLogger.d("taskiddd id  "+taskMetaDataArrayList.get(i).getId());
+                    Timber.d("taskiddd id  "+taskMetaDataArrayList.get(i).getId());
                     // A non-zero id is prefixed with the form shortcode, e.g. shortcode "MT" and
                     // id 42 give "MT_42". An id of 0 is shown as a bare "0".
                     if ( taskMetaDataArrayList.get(i).getId() != 0) {
@@ -650,32 +650,32 @@ public final class UpcomingMeetings extends BasePresenter<MeetingTaskView> {
                 if(isRetrievable(taskMetaDataArrayList.get(i).getState())){
                     Date date_1 = new Date();
                     Date completed_time = taskMetaDataArrayList.get(i).getMark_complete_time();
-                    DebugLogger.d("difference  date "+date_1);
-                    DebugLogger.d("difference  completed_time "+completed_time);
+                    Timber.d("difference  date "+date_1);
+                    Timber.d("difference  completed_time "+completed_time);
 
 
                     if(completed_time != null) {
                         long difference_Time = date_1.getTime()-completed_time.getTime();
 
-                        DebugLogger.d("difference  "+difference_Time);
+                        Timber.d("difference  "+difference_Time);
 
                         int task_retrieval_count = getRetrievalTimeout(taskMetaDataArrayList.get(i).getState());
 
-                        DebugLogger.d("difference  task_retrieval_count "+task_retrieval_count);
+                        Timber.d("difference  task_retrieval_count "+task_retrieval_count);
 
                         long retrieval_time_ms = TimeUnit.MINUTES.toMillis(
                                 task_retrieval_count);
 
-                        DebugLogger.d("difference  retrieval_time_ms "+retrieval_time_ms);
+                        Timber.d("difference  retrieval_time_ms "+retrieval_time_ms);
 
                         if(difference_Time <= retrieval_time_ms) {
 
                             model12.setRetrievable(true);
-                            DebugLogger.d("difference  if visible ");
+                            Timber.d("difference  if visible ");
                         }
                         else {
                             model12.setRetrievable(false);
-                            DebugLogger.d("difference  else not visible ");
+                            Timber.d("difference  else not visible ");
                         }
                     }
                 }
@@ -706,14 +706,14 @@ public final class UpcomingMeetings extends BasePresenter<MeetingTaskView> {
                     for (int l =0;l<phone_fields.size();l++) {
                         String phone_col = "" + phone_fields.get(l).getValue();
 
-                        DebugLogger.d("phone_col  " + phone_col);
+                        Timber.d("phone_col  " + phone_col);
                         String value = dataMap.get(phone_col);
-                        DebugLogger.d("phone_col  value " + value);
+                        Timber.d("phone_col  value " + value);
 
                         if (value != null)
                             phone_value += value;
 
-                        DebugLogger.d("phone_col  phone_value " + phone_value);
+                        Timber.d("phone_col  phone_value " + phone_value);
 
                     }
                     model12.setPhone(phone_value);
@@ -732,16 +732,16 @@ public final class UpcomingMeetings extends BasePresenter<MeetingTaskView> {
 
 
 
-                        DebugLogger.d("phone_col address_col "+phone_col);
+                        Timber.d("phone_col address_col "+phone_col);
                         String value = dataMap.get(phone_col);
-                        DebugLogger.d("phone_col address_col value  " + value);
+                        Timber.d("phone_col address_col value  " + value);
 
                         // Each address value is prefixed with a space, so a non-empty address
                         // always starts with a space, e.g. " Street City".
                         if (value!=null)
                             phone_value += " "+ value ;
 
-                        DebugLogger.d("phone_col  address_col address_value  " + phone_value);
+                        Timber.d("phone_col  address_col address_value  " + phone_value);
 
                     }
                     model12.setAddress(phone_value);
@@ -788,7 +788,7 @@ public final class UpcomingMeetings extends BasePresenter<MeetingTaskView> {
 
                 if (state_label == null ? state == null : state_label.equalsIgnoreCase(state)) {
                     is_allow_manual_task = "true".equalsIgnoreCase(stateSettings.get(i).is_allow_manual_task());
-                    DebugLogger.d("isManualEntry isStateManualAllowed " + stateSettings.get(i).is_allow_manual_task());
+                    Timber.d("isManualEntry isStateManualAllowed " + stateSettings.get(i).is_allow_manual_task());
 
                     break;
                 }
@@ -814,7 +814,7 @@ public final class UpcomingMeetings extends BasePresenter<MeetingTaskView> {
         try {
 
             FormsMetaData formsMetaData = dataManager.getFormsMetaByForm(
-                    prefsDataManager.getMeetingFormId());
+                    prefsDataManager.getFormId());
             FormSettings formSettings = formsMetaData.getForm_settings().get(0);
             RealmList<FormStateSettings> formStateSettings = formSettings.getState();
 
@@ -881,8 +881,8 @@ public final class UpcomingMeetings extends BasePresenter<MeetingTaskView> {
     public int getRetrievalTimeout(int state){
 
         try {
-            FormsMetaData formsMetaData = dataManager.getFormsMetaByForm(prefsDataManager.getMeetingFormId());
-            DebugLogger.d("closure meta "+formsMetaData);
+            FormsMetaData formsMetaData = dataManager.getFormsMetaByForm(prefsDataManager.getFormId());
+            Timber.d("closure meta "+formsMetaData);
             FormSettings formSettings = formsMetaData.getForm_settings().get(0);
 
             RealmList<FormStateSettings> formStateSettings = formSettings.getState();

@@ -17,8 +17,8 @@ import competent.groove.feetport.utils.ColorPalette
 import competent.groove.feetport.utils.DateUtils
 import competent.groove.feetport.utils.IconSet
 import competent.groove.feetport.utils.themecolors.ModifyThemeColour
-import DebugLogger.DebugLogRoot.Logger
-import j.p.a.c
+import timber.log.Timber
+import com.mikepenz.iconics.IconicsDrawable
 import java.util.Locale
 
 /**
@@ -38,10 +38,10 @@ class CallLogAdapter(
      * "phone_missed".
      */
     fun createIcon(iconName: String, iconSize: Int, color: Int): Drawable {
-        val d = c(context)
-        d.n(IconSet.valueOf("ic_$iconName"))
-        d.f(color)
-        d.B(iconSize)
+        val d = IconicsDrawable(context)
+        d.icon(IconSet.IconName.valueOf("ic_$iconName"))
+        d.color(color)
+        d.sizeDp(iconSize)
         return d
     }
 
@@ -77,7 +77,7 @@ class CallLogAdapter(
     }
 
     override fun onBindViewHolder(holder: CallLogViewHolder, position: Int) {
-        Logger.d("Call Position : " + position)
+        Timber.d("Call Position : " + position)
         try {
 
             // Calls with a duration show their direction, the rest show their status

@@ -15,7 +15,7 @@ import competent.groove.feetport.data.db.model.SMSCallCaptureFieldsOptions;
 import competent.groove.feetport.utils.IconSet;
 import competent.groove.feetport.utils.themecolors.ModifyThemeColour;
 
-import j.p.a.c;
+import com.mikepenz.iconics.IconicsDrawable;
 
 import java.util.List;
 
@@ -80,9 +80,9 @@ public final class ReactionAdapter extends RecyclerView.Adapter<ReactionAdapter.
      */
     public final Drawable loadIcon(String name, int color) {
         Intrinsics.checkNotNullParameter(name, "name");
-        c iconDrawable = new c(context);
-        iconDrawable.n(IconSet.IconName.valueOf(Intrinsics.stringPlus("ic_", name)));
-        iconDrawable.f(color);
+        IconicsDrawable iconDrawable = new IconicsDrawable(context);
+        iconDrawable.icon(IconSet.IconName.valueOf(Intrinsics.stringPlus("ic_", name)));
+        iconDrawable.color(color);
         return iconDrawable;
     }
 
@@ -142,7 +142,7 @@ public final class ReactionAdapter extends RecyclerView.Adapter<ReactionAdapter.
             Intrinsics.checkNotNullParameter(holder, "this$0");
             Intrinsics.checkNotNullParameter(adapter, "this$1");
 
-            s.a.a.d(Intrinsics.stringPlus("selectedPosition: ", holder.getAdapterPosition()));
+            timber.log.Timber.d(Intrinsics.stringPlus("selectedPosition: ", holder.getAdapterPosition()));
             // getAdapterPosition returns RecyclerView.NO_POSITION (-1) while the holder is not
             // bound. A click at that moment clears the selection.
             adapter.setSelectedPosition(holder.getAdapterPosition());

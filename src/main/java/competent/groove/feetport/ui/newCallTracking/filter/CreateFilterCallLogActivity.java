@@ -86,7 +86,7 @@ CallLogCreateFilterView {
         String metaStr = this.getIntent().getStringExtra("meta");
         try {
             JSONArray meta_array = new JSONArray(metaStr);
-            s.a.a.d(Intrinsics.stringPlus("meta_array  ", meta_array));
+            timber.log.Timber.d(Intrinsics.stringPlus("meta_array  ", meta_array));
             int i = 0;
             int n = meta_array.length();
             if (n > 0) {
@@ -110,7 +110,7 @@ CallLogCreateFilterView {
      */
     private static final void onSaveClick(CreateFilterCallLogActivity activity, View v) {
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        s.a.a.d(Intrinsics.stringPlus("saveclick arr  ", activity.getFilters()));
+        timber.log.Timber.d(Intrinsics.stringPlus("saveclick arr  ", activity.getFilters()));
         String id = activity.getAutoId();
         boolean isNew = true;
         if (id != null) {
@@ -145,12 +145,12 @@ CallLogCreateFilterView {
                 json_obj.put("is_hover", false);
                 json_obj.put("value", json_arr);
                 activity.getFlagArray().put(json_obj);
-                s.a.a.d(Intrinsics.stringPlus("saveclick flag  arr 11 ", activity.getFlagArray()));
+                timber.log.Timber.d(Intrinsics.stringPlus("saveclick flag  arr 11 ", activity.getFlagArray()));
             }
             catch (Exception e) {
                 e.printStackTrace();
             }
-            s.a.a.d("btn_filter clicked");
+            timber.log.Timber.d("btn_filter clicked");
             activity.addFilterRow("");
         }
         catch (Exception e) {
@@ -185,7 +185,7 @@ CallLogCreateFilterView {
             }
             ActionBar actionbar = this.getSupportActionBar();
             Intrinsics.checkNotNull(actionbar);
-            actionbar.w(this.title);
+            actionbar.setTitle(this.title);
             try {
                 // A new filter is started without auto_id. The failed check then leaves autoId as
                 // "", which later selects the create path in onSaveClick.
@@ -391,7 +391,7 @@ CallLogCreateFilterView {
         Intrinsics.checkNotNullParameter(mapInterface, "mapInterface");
         Intrinsics.checkNotNullParameter(mapColsList, "mapColsList");
         try {
-            s.a.a.d(Intrinsics.stringPlus("getLabels list  ", list));
+            timber.log.Timber.d(Intrinsics.stringPlus("getLabels list  ", list));
             FilterAdapter2 filterAdapter2 = this.rowAdapter;
             Intrinsics.checkNotNull(filterAdapter2);
             filterAdapter2.setFieldData(list, mapInterface, mapColsList);
@@ -435,10 +435,10 @@ CallLogCreateFilterView {
         this.setSupportActionBar(toolbar);
         ActionBar actionbar = this.getSupportActionBar();
         Intrinsics.checkNotNull(actionbar);
-        actionbar.o(true);
+        actionbar.setDisplayHomeAsUpEnabled(true);
         ActionBar actionbar2 = this.getSupportActionBar();
         Intrinsics.checkNotNull(actionbar2);
-        actionbar2.p(true);
+        actionbar2.setDisplayShowHomeEnabled(true);
         try {
             ModifyThemeColour modifyThemeColour = this.getModifyThemeColour();
             Toolbar themedToolbar = (Toolbar)this.findViewById(R.id.toolbar);
@@ -477,7 +477,7 @@ CallLogCreateFilterView {
     @Override
     public boolean onQueryTextChange(String newText) {
         Intrinsics.checkNotNullParameter(newText, "newText");
-        s.a.a.d(Intrinsics.stringPlus("search onQueryTextChange  ", newText));
+        timber.log.Timber.d(Intrinsics.stringPlus("search onQueryTextChange  ", newText));
         if (newText.length() > 0) {
             this.queryActive = true;
         }
@@ -486,7 +486,7 @@ CallLogCreateFilterView {
 
     @Override
     public boolean onQueryTextSubmit(String query) {
-        s.a.a.d("search onQueryTextSubmit");
+        timber.log.Timber.d("search onQueryTextSubmit");
         return false;
     }
 

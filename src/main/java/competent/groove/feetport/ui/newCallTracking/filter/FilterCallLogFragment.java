@@ -58,7 +58,7 @@ FilterSectionAdapter.FilterSectionListener {
      */
     private final void initViews() {
         FilterSectionAdapter filterSectionAdapter;
-        Context context = this.a9();
+        Context context = this.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         ModifyThemeColour modifyThemeColour = this.getModifyThemeColour();
         this.filterAdapter = filterSectionAdapter = new FilterSectionAdapter(context, modifyThemeColour, this);
@@ -69,7 +69,7 @@ FilterSectionAdapter.FilterSectionListener {
             if (Build.VERSION.SDK_INT >= 21) {
                 ((ExtendedFloatingActionButton)this.getRootView().findViewById(R.id.fab_add_filter)).setBackgroundColor(this.getModifyThemeColour().getPrimaryColorInt());
                 ((ExtendedFloatingActionButton)this.getRootView().findViewById(R.id.fab_add_filter)).setIcon(this.tintedIconDrawable("add", this.getModifyThemeColour().getPrimaryColor()));
-                ((ExtendedFloatingActionButton)this.getRootView().findViewById(R.id.fab_add_filter)).setText(this.x7(R.string.add_filter));
+                ((ExtendedFloatingActionButton)this.getRootView().findViewById(R.id.fab_add_filter)).setText(this.getString(R.string.add_filter));
                 ((ExtendedFloatingActionButton)this.getRootView().findViewById(R.id.fab_add_filter)).setTextColor(this.getModifyThemeColour().getPrimaryColorWithAlpha());
             }
         }
@@ -85,10 +85,10 @@ FilterSectionAdapter.FilterSectionListener {
                 Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
                 super.onScrolled(recyclerView, dx, dy);
                 // Collapse the button while scrolling down, expand it again when scrolling up
-                if (dy > 0 && ((ExtendedFloatingActionButton)FilterCallLogFragment.this.getRootView().findViewById(R.id.fab_add_filter)).z()) {
-                    ((ExtendedFloatingActionButton)FilterCallLogFragment.this.getRootView().findViewById(R.id.fab_add_filter)).F();
-                } else if (dy < 0 && !((ExtendedFloatingActionButton)FilterCallLogFragment.this.getRootView().findViewById(R.id.fab_add_filter)).z()) {
-                    ((ExtendedFloatingActionButton)FilterCallLogFragment.this.getRootView().findViewById(R.id.fab_add_filter)).y();
+                if (dy > 0 && ((ExtendedFloatingActionButton)FilterCallLogFragment.this.getRootView().findViewById(R.id.fab_add_filter)).isExtended()) {
+                    ((ExtendedFloatingActionButton)FilterCallLogFragment.this.getRootView().findViewById(R.id.fab_add_filter)).shrink();
+                } else if (dy < 0 && !((ExtendedFloatingActionButton)FilterCallLogFragment.this.getRootView().findViewById(R.id.fab_add_filter)).isExtended()) {
+                    ((ExtendedFloatingActionButton)FilterCallLogFragment.this.getRootView().findViewById(R.id.fab_add_filter)).extend();
                 }
             }
         });
@@ -103,13 +103,13 @@ FilterSectionAdapter.FilterSectionListener {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         try {
             AccountIconDialog dialog = new AccountIconDialog();
-            FragmentActivity activity = fragment.Y8();
+            FragmentActivity activity = fragment.requireActivity();
             Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
             dialog.showIn(activity, new TripleStringCallback(){
 
                 @Override
                 public void onTripleResult(String title, String description, String iconName) {
-                    Intent createFilter = new Intent(fragment.a9(), CreateFilterCallLogActivity.class);
+                    Intent createFilter = new Intent(fragment.requireContext(), CreateFilterCallLogActivity.class);
                     createFilter.putExtra("title", title);
                     createFilter.putExtra("description", description);
                     createFilter.putExtra("icon_name", iconName);
@@ -138,7 +138,7 @@ FilterSectionAdapter.FilterSectionListener {
             img_status.setImageResource(R.drawable.file_emptyscreen_docs);
             RobotoRegularTextView txt_title_status = (RobotoRegularTextView)this.getRootView().findViewById(R.id.txt_title_status);
             Intrinsics.checkNotNull(txt_title_status);
-            txt_title_status.setText(this.r7().getString(R.string.empty_title_data_pending));
+            txt_title_status.setText(this.getResources().getString(R.string.empty_title_data_pending));
             RobotoRegularTextView txt_sub_title = (RobotoRegularTextView)this.getRootView().findViewById(R.id.txt_sub_title);
             Intrinsics.checkNotNull(txt_sub_title);
             txt_sub_title.setVisibility(4);
@@ -155,7 +155,7 @@ FilterSectionAdapter.FilterSectionListener {
      */
     @Override
     public void onEditFilter(int sectionIndex, int index) {
-        Intent intent = new Intent(this.a9(), CreateFilterCallLogActivity.class);
+        Intent intent = new Intent(this.requireContext(), CreateFilterCallLogActivity.class);
         ArrayList<UserFilterListData> arr = this.sections.get(sectionIndex).getList();
         Intrinsics.checkNotNull(arr);
         intent.putExtra("auto_id", Intrinsics.stringPlus("", arr.get(index).getAutoId()));
@@ -202,7 +202,7 @@ FilterSectionAdapter.FilterSectionListener {
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        s.a.a.d("Filter result re");
+        timber.log.Timber.d("Filter result re");
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 101 && resultCode == -1) {
             this.getPresenter().loadFilters();
@@ -268,11 +268,11 @@ FilterSectionAdapter.FilterSectionListener {
         Intrinsics.checkNotNull(arr);
         FilterData filterData = arr.get(index).getFilterData();
         String json = new Gson().toJson(filterData);
-        Intent intent = new Intent(this.a9(), FilterResultCallLogActivity.class);
+        Intent intent = new Intent(this.requireContext(), FilterResultCallLogActivity.class);
         ArrayList<UserFilterListData> arr2 = this.sections.get(sectionIndex).getList();
         Intrinsics.checkNotNull(arr2);
         intent.putExtra("title", arr2.get(index).getTitle());
         intent.putExtra("filterData", json);
-        this.v9(intent);
+        this.startActivity(intent);
     }
 }

@@ -14,7 +14,7 @@ import competent.groove.feetport.data.db.DataManager
 import competent.groove.feetport.ui.base.BaseFragment
 import competent.groove.feetport.ui.dashboard.adapter.TabPagerAdapter
 import competent.groove.feetport.ui.dynamicform.presenter.RolesPermissions
-import DebugLogger.DebugLogRoot.Logger
+import timber.log.Timber
 import javax.inject.Inject
 import net.steamcrafted.materialiconlib.MaterialIconView
 
@@ -95,7 +95,7 @@ class ConnectFragment : BaseFragment() {
 
         override fun onPageSelected(position: Int) {
 
-            Logger.d("screenShotCaptured On PageSelected position $position")
+            Timber.d("screenShotCaptured On PageSelected position $position")
         }
 
         override fun onPageScrollStateChanged(state: Int) {
@@ -146,14 +146,14 @@ class ConnectFragment : BaseFragment() {
                 val tabCount = rootView.findViewById<TabLayout>(R.id.tabs).tabCount
                 if (tabCount > 0) {
                     for (i in 0..tabCount - 1) {
-                        val layoutInflater = LayoutInflater.from(O6())
+                        val layoutInflater = LayoutInflater.from(getActivity())
                         val view = layoutInflater.inflate(R.layout.title_text, null) as LinearLayout
                         val customTextView = view.findViewById<View>(R.id.tabContent) as TextView
                         val icon = view.findViewById<View>(R.id.ic_icon) as MaterialIconView
                         customTextView.setTextColor(modifyThemeColour.primaryColorWithAlpha)
                         icon.setColor(modifyThemeColour.primaryColorWithAlpha)
                         icon.setVisibility(View.GONE)
-                        Logger.d("tabindex   " + rootView.findViewById<TabLayout>(R.id.tabs).getTabAt(i)!!.text)
+                        Timber.d("tabindex   " + rootView.findViewById<TabLayout>(R.id.tabs).getTabAt(i)!!.text)
                         // Two leading spaces pad the title inside the custom view.
                         customTextView.text = """  ${rootView.findViewById<TabLayout>(R.id.tabs).getTabAt(i)!!.text}"""
                         rootView.findViewById<TabLayout>(R.id.tabs).getTabAt(i)!!.customView = view
@@ -188,7 +188,7 @@ class ConnectFragment : BaseFragment() {
         rootView = inflater.inflate(R.layout.fragment_visits, container, false)
         // Injection must come before setupTabs, which reads rolesPermissions. The view must be
         // inflated first because setupTabs finds everything through rootView.
-        activityComponent!!.inject(this)
+        activityComponent()!!.inject(this)
         try {
             modifyThemeColour.applyPrimaryTabColors(rootView.findViewById(R.id.tabs))
         } catch (e: Exception) {

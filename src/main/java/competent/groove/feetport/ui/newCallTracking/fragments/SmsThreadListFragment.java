@@ -120,7 +120,7 @@ public final class SmsThreadListFragment extends BaseFragment implements CallLog
     ((RecyclerView) rootView.findViewById(R.id.rvSmsLogsList)).addOnScrollListener(new EndlessScrollListener() {
       @Override
       public void onLoadMore() {
-        s.a.a.d("onscroll");
+        timber.log.Timber.d("onscroll");
         // The offset is the current list size, placeholder included.
         int offset = threads.size();
         smsLogPresenter.loadSmsLogByCode(currentFilter, "timestamp", "desc", offset, 10, requireArguments().getString("code", ""), requireArguments().getString("id", ""), true);
@@ -133,7 +133,7 @@ public final class SmsThreadListFragment extends BaseFragment implements CallLog
       // catch below swallows it, so no composer opens.
       if (!threads.isEmpty()) {
         try {
-          s.a.a.d("phone nummber " + threads.get(0).details().number());
+          timber.log.Timber.d("phone nummber " + threads.get(0).details().number());
           PhoneActions.INSTANCE.composeSms(requireContext(), Objects.requireNonNull(threads.get(0).details().number()));
         } catch (Exception e) {
           try {
@@ -166,7 +166,7 @@ public final class SmsThreadListFragment extends BaseFragment implements CallLog
       if (requireArguments().getBoolean("fromContact", false)) {
         try {
           BeatPlanItem data = requireActivity().getIntent().getParcelableExtra(AppConstants.INSTANCE.getBeatPlanKey());
-          s.a.a.d("phone nummber " + data.getPhoneNumber());
+          timber.log.Timber.d("phone nummber " + data.getPhoneNumber());
           PhoneActions.INSTANCE.composeSms(requireContext(), Objects.requireNonNull(data.getPhoneNumber()));
         } catch (Exception e) {
           try {
@@ -182,7 +182,7 @@ public final class SmsThreadListFragment extends BaseFragment implements CallLog
         // just after the placeholder.
         if (!threads.isEmpty() && threads.size() > 1) {
           try {
-            s.a.a.d("phone nummber " + threads.get(1).details().number());
+            timber.log.Timber.d("phone nummber " + threads.get(1).details().number());
             PhoneActions.INSTANCE.composeSms(requireContext(), Objects.requireNonNull(threads.get(1).details().number()));
           } catch (Exception e) {
             try {
@@ -216,13 +216,13 @@ public final class SmsThreadListFragment extends BaseFragment implements CallLog
       threads.add(callRecord);
       threads.addAll(list2);
 
-      s.a.a.d("Size1" + ": " + threads.size());
+      timber.log.Timber.d("Size1" + ": " + threads.size());
       // A size of 1 means only the placeholder is present, so the page held no records and the
       // empty view is shown.
       if (threads.size() > 1) {
         ((RecyclerView) rootView.findViewById(R.id.rvSmsLogsList)).setVisibility(View.VISIBLE);
         ((LinearLayout) rootView.findViewById(R.id.emptyView)).setVisibility(View.GONE);
-        s.a.a.d("Size1" + ": " + threads.size());
+        timber.log.Timber.d("Size1" + ": " + threads.size());
         adapter.setThreads(threads);
       }
       else {
@@ -234,7 +234,7 @@ public final class SmsThreadListFragment extends BaseFragment implements CallLog
       ((RecyclerView) rootView.findViewById(R.id.rvSmsLogsList)).addOnScrollListener(new EndlessScrollListener() {
         @Override
         public void onLoadMore() {
-          s.a.a.d("onscroll");
+          timber.log.Timber.d("onscroll");
           int offset = threads.size();
           smsLogPresenter.loadSmsLogByCode(currentFilter, "timestamp", "desc", offset, 10, requireArguments().getString("code", ""), requireArguments().getString("id", ""), true);
         }
@@ -244,13 +244,13 @@ public final class SmsThreadListFragment extends BaseFragment implements CallLog
       // Later pages are appended in arrival order. An empty page leaves the size unchanged and
       // keeps the list visible.
       threads.addAll(list2);
-      s.a.a.d("Size0" + ": " + threads.size());
+      timber.log.Timber.d("Size0" + ": " + threads.size());
       if (adapter != null) {
 
         if (threads.size() > 1) {
           ((RecyclerView) rootView.findViewById(R.id.rvSmsLogsList)).setVisibility(View.VISIBLE);
           ((LinearLayout) rootView.findViewById(R.id.emptyView)).setVisibility(View.GONE);
-          s.a.a.d("Size1" + ": " + threads.size());
+          timber.log.Timber.d("Size1" + ": " + threads.size());
           adapter.setThreads(threads);
         }
         else {

@@ -29,10 +29,10 @@ import javax.inject.Inject;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import q.l_2;
+import retrofit2.Response;
 
-import r.c;
-import r.i_2;
+import rx.Observer;
+import rx.Subscription;
 
 public final class CallLogPresenter extends BasePresenter<CallLogView> {
 
@@ -40,7 +40,7 @@ public final class CallLogPresenter extends BasePresenter<CallLogView> {
     public PrefsDataManager mPrefsDataManager;
     @Inject
     public ApiHeaders mApiHeaders;
-    private i_2 subscription;
+    private Subscription subscription;
     public ApiService2 restService;
 
     public CallLogPresenter() {
@@ -115,17 +115,17 @@ public final class CallLogPresenter extends BasePresenter<CallLogView> {
                 CallLogView mvpView = (CallLogView) getMvpView();
                 Objects.requireNonNull(mvpView);
                 mvpView.showLoading();
-                s.a.a.d("getCallLog");
+                timber.log.Timber.d("getCallLog");
                 // Releases the previous subscription before the field is overwritten, so the
                 // earlier request's handle is not lost while it is still running.
                 SubscriptionUtils.unsubscribe(subscription);
                 subscription = getRestService().getSmsCollectionLogs(getApiHeaders().getAuthHeaders(), requestBody)
-                        .u(r.o.a.b())
-                        .l(r.j.b.a.b())
-                        .q(new c<l_2<competent.groove.feetport.ui.newCallTracking.model.ApiResponse>>() {
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new Observer<Response<competent.groove.feetport.ui.newCallTracking.model.ApiResponse>>() {
                             @Override
-                            public void onNext(l_2<competent.groove.feetport.ui.newCallTracking.model.ApiResponse> response) {
-                                s.a.a.d("response");
+                            public void onNext(Response<competent.groove.feetport.ui.newCallTracking.model.ApiResponse> response) {
+                                timber.log.Timber.d("response");
                                 // Loading is hidden before the body is read, so it clears even
                                 // when parsing below throws.
                                 CallLogView mvpView = (CallLogView) getMvpView();
@@ -134,12 +134,12 @@ public final class CallLogPresenter extends BasePresenter<CallLogView> {
                                 try {
                                     // A 204 carries no body, so a() is not read and the view gets
                                     // an empty list instead.
-                                    if (response.b() == 204) {
+                                    if (response.code() == 204) {
                                         CallLogView callLogView = (CallLogView) getMvpView();
                                         Objects.requireNonNull(callLogView);
                                         callLogView.showCallLogs(new ArrayList<>());
                                     } else {
-                                        competent.groove.feetport.ui.newCallTracking.model.ApiResponse responses = response.a();
+                                        competent.groove.feetport.ui.newCallTracking.model.ApiResponse responses = response.body();
                                         // A null status or any status other than 200 leaves the
                                         // list unchanged, with loading already hidden and no error
                                         // shown.
@@ -162,11 +162,11 @@ public final class CallLogPresenter extends BasePresenter<CallLogView> {
                             }
 
                             @Override
-                            public void a() {
+                            public void onCompleted() {
                                 CallLogView mvpView = (CallLogView) getMvpView();
                                 Objects.requireNonNull(mvpView);
                                 mvpView.hideLoading();
-                                s.a.a.d("completed");
+                                timber.log.Timber.d("completed");
                             }
 
                             @Override
@@ -179,7 +179,7 @@ public final class CallLogPresenter extends BasePresenter<CallLogView> {
                                 CallLogView mvpView2 = (CallLogView) getMvpView();
                                 Objects.requireNonNull(mvpView2);
                                 mvpView2.handleRetrofitError(e);
-                                s.a.a.d("error");
+                                timber.log.Timber.d("error");
                             }
                         });
             } catch (Exception e) {

@@ -9,7 +9,7 @@ import competent.groove.feetport.network.ApiService2;
  * Creates a new CallLogPresenter on every call; no instance is cached or shared.
  */
 public final class CallLogPresenterFactory
-implements dagger.internal.b<CallLogPresenter> {
+implements dagger.internal.Factory<CallLogPresenter> {
 
     public static CallLogPresenter newInstance(Context context, DataManager dataManager, ApiService2 restService) {
         return new CallLogPresenter(context, dataManager, restService);

@@ -26,10 +26,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import q.l_2;
+import retrofit2.Response;
 
-import r.c;
-import r.i_2;
+import rx.Observer;
+import rx.Subscription;
 
 import retrofit2.adapter.rxjava.HttpException;
 
@@ -49,7 +49,7 @@ extends BasePresenter<CallLogListView> {
     /**
      * Holds the one request in flight. Each load disposes it before starting a new one.
      */
-    private i_2 subscription;
+    private Subscription subscription;
 
     public SmsLogPresenter() {
 
@@ -90,21 +90,21 @@ extends BasePresenter<CallLogListView> {
             }
             try {
                 ((CallLogListView) this.getView()).showLoading();
-                s.a.a.d("getSmsLog");
+                timber.log.Timber.d("getSmsLog");
                 // Disposing first stops a slower earlier request (an older page or search) from
                 // appending its records after the newer one.
                 SubscriptionUtils.unsubscribe(this.subscription);
-                this.subscription = this.getRestService().getSmsThreadsForItem(this.getApiHeaders().getAuthHeaders(), jsonObject, code, id).u(r.o.a.b()).l(r.j.b.a.b()).q(new c<l_2<ApiResponse>>(){
+                this.subscription = this.getRestService().getSmsThreadsForItem(this.getApiHeaders().getAuthHeaders(), jsonObject, code, id).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<Response<ApiResponse>>(){
 
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                         ((CallLogListView) SmsLogPresenter.this.getView()).hideLoading();
-                        s.a.a.d("completed");
+                        timber.log.Timber.d("completed");
                     }
 
                     @Override
-                    public void onNext(l_2<ApiResponse> response) {
-                        s.a.a.d("response");
+                    public void onNext(Response<ApiResponse> response) {
+                        timber.log.Timber.d("response");
                         ((CallLogListView) SmsLogPresenter.this.getView()).hideLoading();
 
                         // Any failure while handling the result is only printed. It does not reach
@@ -112,10 +112,10 @@ extends BasePresenter<CallLogListView> {
                         try {
                             // A 204 appends an empty list, so the view still receives a result for
                             // this page.
-                            if (response.b() == 204) {
+                            if (response.code() == 204) {
                                 ((CallLogListView) SmsLogPresenter.this.getView()).appendCallLogs(new ArrayList<>());
                             }else{
-                                ApiResponse it2 = response.a();
+                                ApiResponse it2 = response.body();
                                 Integer n = it2.getStatus();
                                 // Records are appended only when the body status is 200. Any other
                                 // or null status leaves the list unchanged, with loading already
@@ -146,7 +146,7 @@ extends BasePresenter<CallLogListView> {
                     public void onError(Throwable throwable) {
                         ((CallLogListView) SmsLogPresenter.this.getView()).hideLoading();
                         ((CallLogListView) SmsLogPresenter.this.getView()).handleRetrofitError(throwable);
-                        s.a.a.d("error");
+                        timber.log.Timber.d("error");
                         // A 204 that arrives as an HttpException also appends an empty list, after
                         // handleRetrofitError has already run.
                         if (throwable instanceof HttpException) {
@@ -199,26 +199,26 @@ extends BasePresenter<CallLogListView> {
             }
             try {
                 ((CallLogListView) this.getView()).showLoading();
-                s.a.a.d("getSmsLog");
+                timber.log.Timber.d("getSmsLog");
                 SubscriptionUtils.unsubscribe(this.subscription);
-                this.subscription = this.getRestService().getSmsThreads(this.getApiHeaders().getAuthHeaders(), jsonObject).u(r.o.a.b()).l(r.j.b.a.b()).q(new c<l_2<ApiResponse>>(){
+                this.subscription = this.getRestService().getSmsThreads(this.getApiHeaders().getAuthHeaders(), jsonObject).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<Response<ApiResponse>>(){
 
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                         ((CallLogListView) SmsLogPresenter.this.getView()).hideLoading();
-                        s.a.a.d("completed");
+                        timber.log.Timber.d("completed");
                     }
 
                     @Override
-                    public void onNext(l_2<ApiResponse> response) {
-                        s.a.a.d("response");
+                    public void onNext(Response<ApiResponse> response) {
+                        timber.log.Timber.d("response");
                         ((CallLogListView) SmsLogPresenter.this.getView()).hideLoading();
 
                         try {
-                            if (response.b() == 204) {
+                            if (response.code() == 204) {
                                 ((CallLogListView) SmsLogPresenter.this.getView()).appendCallLogs(new ArrayList<>());
                             }else{
-                                ApiResponse it2 = response.a();
+                                ApiResponse it2 = response.body();
                                 Integer n = it2.getStatus();
                                 if (n != null && n == 200) {
                                     CallLogListView callLogListView = (CallLogListView) SmsLogPresenter.this.getView();
@@ -244,7 +244,7 @@ extends BasePresenter<CallLogListView> {
                     public void onError(Throwable throwable) {
                         ((CallLogListView) SmsLogPresenter.this.getView()).hideLoading();
                         ((CallLogListView) SmsLogPresenter.this.getView()).handleRetrofitError(throwable);
-                        s.a.a.d("error");
+                        timber.log.Timber.d("error");
                         if (throwable instanceof HttpException) {
                             if (((HttpException)throwable).code() == 204) {
                                 ((CallLogListView) SmsLogPresenter.this.getView()).appendCallLogs(new ArrayList<>());

@@ -6,7 +6,7 @@ import competent.groove.feetport.data.db.DataManager;
 import competent.groove.feetport.network.ApiService2;
 
 public final class SmsLogPresenterFactory
-implements dagger.internal.b<SmsLogPresenter> {
+implements dagger.internal.Factory<SmsLogPresenter> {
 
     public static SmsLogPresenter newInstance(Context context, DataManager dataManager, ApiService2 restService) {
         return new SmsLogPresenter(context, dataManager, restService);

@@ -3,7 +3,7 @@ package competent.groove.feetport.ui.newCallTracking.viewModel;
 import android.content.Context;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import competent.groove.feetport.data.db.DataManager;
 import competent.groove.feetport.network.ApiHeaders;
@@ -32,7 +32,7 @@ public final class CallLogViewModel extends ViewModel {
         Intrinsics.checkNotNullParameter(mDataManager, "mDataManager");
         Intrinsics.checkNotNullParameter(mRestService, "mRestService");
         this.restService = mRestService;
-        new r_2<>();
+        new MutableLiveData<>();
         new HashMap<>();
     }
 

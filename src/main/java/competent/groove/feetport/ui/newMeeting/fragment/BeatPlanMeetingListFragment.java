@@ -93,8 +93,8 @@ public final class BeatPlanMeetingListFragment extends BaseFragment implements M
         try {
             DataModel dataModel = this.contactData;
             Intrinsics.checkNotNull(dataModel);
-            s.a.a.d(Intrinsics.stringPlus("Contact Data : ", dataModel.getCol1()));
-            Intent intent = new Intent(O6(), CreateMeetingActivity.class);
+            timber.log.Timber.d(Intrinsics.stringPlus("Contact Data : ", dataModel.getCol1()));
+            Intent intent = new Intent(getActivity(), CreateMeetingActivity.class);
             intent.putExtra("from", "contacts");
             intent.putExtra("collection", getPrefsDataManager().getCollectionName());
             intent.putExtra("data", new Gson().toJson(this.contactData));
@@ -109,7 +109,7 @@ public final class BeatPlanMeetingListFragment extends BaseFragment implements M
             ((LinearLayout) getRootView().findViewById(R.id.emptyLayout)).setVisibility(0);
             ((ImageView) getRootView().findViewById(R.id.emptyImage)).setImageResource(R.drawable.ic_empty_reminder2);
 
-            ((RobotoRegularTextView) getRootView().findViewById(R.id.emptyTitle)).setText(r7().getString(R.string.empty_title_calendar));
+            ((RobotoRegularTextView) getRootView().findViewById(R.id.emptyTitle)).setText(getResources().getString(R.string.empty_title_calendar));
 
             ((RobotoRegularTextView) getRootView().findViewById(R.id.emptyMessage)).setVisibility(View.INVISIBLE);
         } catch (Exception e) {
@@ -135,14 +135,14 @@ public final class BeatPlanMeetingListFragment extends BaseFragment implements M
         if (requestCode == 101 && resultCode == -1 && intent != null) {
             boolean booleanExtra = intent.getBooleanExtra("isDelete", false);
             if (booleanExtra) {
-                s.a.a.d(Intrinsics.stringPlus("Delete Meeting : ", Integer.valueOf(this.selectedPosition)));
+                timber.log.Timber.d(Intrinsics.stringPlus("Delete Meeting : ", Integer.valueOf(this.selectedPosition)));
                 if (this.selectedPosition != -1) {
-                    s.a.a.d(Intrinsics.stringPlus("List Meeting : ", Integer.valueOf(this.meetingList.size())));
+                    timber.log.Timber.d(Intrinsics.stringPlus("List Meeting : ", Integer.valueOf(this.meetingList.size())));
                     // Removing by index shifts the later rows. Headers are then recomputed,
                     // because removing the first meeting of a day would leave its same-day
                     // neighbour without a date.
                     this.meetingList.remove(this.selectedPosition);
-                    s.a.a.d(Intrinsics.stringPlus("List Meeting after : ", Integer.valueOf(this.meetingList.size())));
+                    timber.log.Timber.d(Intrinsics.stringPlus("List Meeting after : ", Integer.valueOf(this.meetingList.size())));
                     formatMeetingDates();
                     MeetingListAdapter meetingListAdapter = this.adapter;
                     Intrinsics.checkNotNull(meetingListAdapter);
@@ -152,7 +152,7 @@ public final class BeatPlanMeetingListFragment extends BaseFragment implements M
                 // The inner try still opens the list when the result has no extras.
                 if (intent.getBooleanExtra("isReminder", false)) {
                     try {
-                        Intent reminderIntent = new Intent(a9(), RemindersListActivity.class);
+                        Intent reminderIntent = new Intent(requireContext(), RemindersListActivity.class);
                         try {
                             Bundle extras = intent.getExtras();
                             Intrinsics.checkNotNull(extras);
@@ -161,7 +161,7 @@ public final class BeatPlanMeetingListFragment extends BaseFragment implements M
                             e.printStackTrace();
                         }
                         reminderIntent.putExtra("action", "contacts");
-                        v9(reminderIntent);
+                        startActivity(reminderIntent);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -184,7 +184,7 @@ public final class BeatPlanMeetingListFragment extends BaseFragment implements M
             BeatActionPresenter beatActionPresenter = getBeatActionPresenter();
             String collectionName = getPrefsDataManager().getCollectionName();
             Intrinsics.checkNotNull(collectionName);
-            String collection = kotlin.f0.f.p(collectionName, "df_", "", false, 4, null);
+            String collection = kotlin.text.StringsKt.replace(collectionName, "df_", "", false);
             DataModel dataModel = this.contactData;
             Intrinsics.checkNotNull(dataModel);
             beatActionPresenter.assignToMe(collection, dataModel.getId());
@@ -253,7 +253,7 @@ public final class BeatPlanMeetingListFragment extends BaseFragment implements M
                 ColorStateList valueOf = ColorStateList.valueOf(getModifyThemeColour().getPrimaryDarkColorInt());
 
                 floatingActionButton.setBackgroundTintList(valueOf);
-                Drawable.ConstantState constantState = r7().getDrawable(R.drawable.ic_plus_white).getConstantState();
+                Drawable.ConstantState constantState = getResources().getDrawable(R.drawable.ic_plus_white).getConstantState();
                 Intrinsics.checkNotNull(constantState);
                 // newDrawable plus mutate gives this button its own copy, so the colour filter
                 // does not tint other users of the same drawable resource.
@@ -280,14 +280,14 @@ public final class BeatPlanMeetingListFragment extends BaseFragment implements M
             ((FloatingActionButton) getRootView().findViewById(R.id.fabAdd)).setVisibility(View.GONE);
         }
         // The adapter must exist before loadMeetings, which asserts it is non-null.
-        Context requireContext = a9();
+        Context requireContext = requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         this.adapter = new MeetingListAdapter(requireContext, getModifyThemeColour(), this);
         ((RecyclerView) getRootView().findViewById(R.id.meetingRecyclerView)).setAdapter(this.adapter);
         try {
             // A missing or malformed data argument makes fromJson fail or return null. The
             // resulting exception falls through to the empty state.
-            Object fromJson = new Gson().fromJson(Z8().getString("data"), CustomerDetailData.class);
+            Object fromJson = new Gson().fromJson(requireArguments().getString("data"), CustomerDetailData.class);
             Intrinsics.checkNotNullExpressionValue(fromJson, "Gson().fromJson(requireA…erDetailData::class.java)");
             loadMeetings((CustomerDetailData) fromJson);
         } catch (Exception unused) {
@@ -310,7 +310,7 @@ public final class BeatPlanMeetingListFragment extends BaseFragment implements M
         activityComponent.inject(this);
         getBeatActionPresenter().attachView(this);
         // Parsed once here. openCreateMeeting and result 102 rely on it being non-null.
-        this.contactData = (DataModel) new Gson().fromJson(Z8().getString("contactData"), DataModel.class);
+        this.contactData = (DataModel) new Gson().fromJson(requireArguments().getString("contactData"), DataModel.class);
         setupViews();
         return getRootView();
     }
@@ -321,7 +321,7 @@ public final class BeatPlanMeetingListFragment extends BaseFragment implements M
         if (customerDetailData != null && customerDetailData.getMeetings() != null) {
             List<MeetingListData> meetings = customerDetailData.getMeetings();
             Intrinsics.checkNotNull(meetings);
-            s.a.a.d(Intrinsics.stringPlus("NewMeetingSize2: ", Integer.valueOf(meetings.size())));
+            timber.log.Timber.d(Intrinsics.stringPlus("NewMeetingSize2: ", Integer.valueOf(meetings.size())));
             ArrayList<MeetingListData> list = this.meetingList;
             List<MeetingListData> newMeetings = customerDetailData.getMeetings();
             Intrinsics.checkNotNull(newMeetings);
@@ -446,7 +446,7 @@ public final class BeatPlanMeetingListFragment extends BaseFragment implements M
         // The position is recorded before launching, so the result for request 101 is applied to
         // this row.
         this.selectedPosition = position;
-        Intent intent = new Intent(V6(), NewMeetingDetail2Activity.class);
+        Intent intent = new Intent(getContext(), NewMeetingDetail2Activity.class);
         intent.putExtra("data", new Gson().toJson(this.meetingList.get(position)));
         intent.putExtra("isTaskCreate", true);
         startActivityForResult(intent, 101);

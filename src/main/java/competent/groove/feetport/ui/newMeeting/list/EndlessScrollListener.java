@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Objects;
 
-import DebugLogger.DebugLogRoot.Logger;
+import timber.log.Timber;
 
 /**
  * Calls loadMoreBottom or loadMoreTop when the list nears its end or its start. Each direction
@@ -36,7 +36,7 @@ abstract public class EndlessScrollListener extends RecyclerView.OnScrollListene
         // stays 0.
         try {
             pastVisibleItems = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
-            Logger.debug("First Visible Item : " + pastVisibleItems);
+            Timber.d("First Visible Item : " + pastVisibleItems);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -44,7 +44,7 @@ abstract public class EndlessScrollListener extends RecyclerView.OnScrollListene
         int lastVisibleItems = 0;
         try {
             lastVisibleItems = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
-            Logger.debug("last Visible Item : " + lastVisibleItems);
+            Timber.d("last Visible Item : " + lastVisibleItems);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -59,13 +59,13 @@ abstract public class EndlessScrollListener extends RecyclerView.OnScrollListene
                 // nothing, the flag stays set and no further bottom loads fire.
                 if (totalItemCount > lastItemCountDown) {
                     isLoadingDown = false;
-                    Logger.debug("mLoadingDown greater : " + totalItemCount  + "//" + lastItemCountDown);
+                    Timber.d("mLoadingDown greater : " + totalItemCount  + "//" + lastItemCountDown);
                     lastItemCountDown = totalItemCount;
                 } else {
-                    Logger.debug("mLoadingDown less : " + totalItemCount  + "//" + lastItemCountDown);
+                    Timber.d("mLoadingDown less : " + totalItemCount  + "//" + lastItemCountDown);
                 }
             } else {
-                Logger.debug("mLoadingDown false");
+                Timber.d("mLoadingDown false");
             }
 
             // Scrolling to Down
@@ -73,7 +73,7 @@ abstract public class EndlessScrollListener extends RecyclerView.OnScrollListene
                     loadMoreBottom();
                     isLoadingDown = true;
             } else {
-                Logger.debug("mLoadingDown stop");
+                Timber.d("mLoadingDown stop");
                 }
 
                 /**********************************************************
@@ -85,23 +85,23 @@ abstract public class EndlessScrollListener extends RecyclerView.OnScrollListene
             if (isLoadingUp) {
                 if (totalItemCount > lastItemCountUp) {
                     isLoadingUp = false;
-                    Logger.debug("mLoadingUp greater : " + totalItemCount + "//" + lastItemCountUp);
+                    Timber.d("mLoadingUp greater : " + totalItemCount + "//" + lastItemCountUp);
                     lastItemCountUp = totalItemCount;
                 } else {
-                    Logger.debug("mLoadingUp less : " + totalItemCount + "//" + lastItemCountUp);
+                    Timber.d("mLoadingUp less : " + totalItemCount + "//" + lastItemCountUp);
                     }
             } else {
-                Logger.debug("mLoadingUp false");
-                Logger.debug("mLoadingUp start2 " + pastVisibleItems + "//" + 0);
+                Timber.d("mLoadingUp false");
+                Timber.d("mLoadingUp start2 " + pastVisibleItems + "//" + 0);
                 }
 
                 // A first visible position of 0, 1 or -1 (an empty list) triggers a top load.
                 if (!isLoadingUp && (pastVisibleItems <= 1)) {
-                    Logger.debug("mLoadingUp start " + pastVisibleItems + "//" + 0);
+                    Timber.d("mLoadingUp start " + pastVisibleItems + "//" + 0);
                     loadMoreTop();
                     isLoadingUp = true;
                 } else {
-                    Logger.debug("mLoadingUp stop");
+                    Timber.d("mLoadingUp stop");
             }
 
     }

@@ -8,7 +8,7 @@ import com.google.gson.JsonObject;
 import competent.groove.feetport.data.db.DataManager;
 import competent.groove.feetport.data.prefs.PrefsDataManager;
 import competent.groove.feetport.network.ApiHeaders;
-import competent.groove.feetport.network.ApiService;
+import competent.groove.feetport.network.ApiService2;
 import competent.groove.feetport.network.utils.SubscriptionUtils;
 import competent.groove.feetport.ui.base.BasePresenter;
 import competent.groove.feetport.ui.newMeeting.model.CreateMeetingResponse;
@@ -24,8 +24,8 @@ import javax.inject.Inject;
 
 import org.json.JSONObject;
 
-import r.c;
-import r.i_2;
+import rx.Observer;
+import rx.Subscription;
 
 /**
  * Sends create and update requests for one meeting and checks the form before either. Both
@@ -39,8 +39,8 @@ public final class CreateMeetingPresenter extends BasePresenter<MeetingItemView>
     @Inject
     public ApiHeaders apiHeaders;
     public Context context;
-    public ApiService mRestService;
-    private i_2 disposable;
+    public ApiService2 mRestService;
+    private Subscription disposable;
 
     /**
      * Leaves context, mRestService and apiHeaders null. They must be supplied through the setters
@@ -53,7 +53,7 @@ public final class CreateMeetingPresenter extends BasePresenter<MeetingItemView>
         Context context,
         DataManager dataManager,
         PrefsDataManager prefsDataManager,
-        ApiService mRestService
+        ApiService2 mRestService
     ) {
         this();
         this.context = context;
@@ -72,9 +72,9 @@ public final class CreateMeetingPresenter extends BasePresenter<MeetingItemView>
         getMvpView().showLoading();
         disposable = mRestService
             .createMeeting(authHeaders, jsonObject)
-            .u(r.o.a.b())
-            .l(r.j.b.a.b())
-            .q(new c<CreateMeetingResponse>() {
+            .subscribeOn(rx.schedulers.Schedulers.io())
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(new Observer<CreateMeetingResponse>() {
                 @Override
                 public void onNext(CreateMeetingResponse response) {
                     // Hidden first so the spinner clears even when the status check or showMeeting
@@ -102,7 +102,7 @@ public final class CreateMeetingPresenter extends BasePresenter<MeetingItemView>
                 // onNext, onError and a() all hide loading, so the view's hideLoading must be
                 // harmless when repeated.
                 @Override
-                public void a() {
+                public void onCompleted() {
                     getMvpView().hideLoading();
                 }
 
@@ -121,9 +121,9 @@ public final class CreateMeetingPresenter extends BasePresenter<MeetingItemView>
         getMvpView().showLoading();
         disposable = mRestService
             .updateMeetingItem(authHeaders, meetingId, jsonObject)
-            .u(r.o.a.b())
-            .l(r.j.b.a.b())
-            .q(new c<CreateMeetingResponse>() {
+            .subscribeOn(rx.schedulers.Schedulers.io())
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(new Observer<CreateMeetingResponse>() {
                 @Override
                 public void onNext(CreateMeetingResponse response) {
                     getMvpView().hideLoading();
@@ -144,7 +144,7 @@ public final class CreateMeetingPresenter extends BasePresenter<MeetingItemView>
                 }
 
                 @Override
-                public void a() {
+                public void onCompleted() {
                     getMvpView().hideLoading();
                 }
 
@@ -223,7 +223,7 @@ public final class CreateMeetingPresenter extends BasePresenter<MeetingItemView>
         return context;
     }
 
-    public final ApiService getMRestService() {
+    public final ApiService2 getMRestService() {
         return mRestService;
     }
 
@@ -231,7 +231,7 @@ public final class CreateMeetingPresenter extends BasePresenter<MeetingItemView>
         this.context = context;
     }
 
-    public final void setMRestService(ApiService mRestService) {
+    public final void setMRestService(ApiService2 mRestService) {
         this.mRestService = mRestService;
     }
 

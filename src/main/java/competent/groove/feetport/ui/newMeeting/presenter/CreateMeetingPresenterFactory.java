@@ -4,7 +4,7 @@ import android.content.Context;
 
 import competent.groove.feetport.data.db.DataManager;
 import competent.groove.feetport.data.prefs.PrefsDataManager;
-import competent.groove.feetport.network.ApiService;
+import competent.groove.feetport.network.ApiService2;
 
 import dagger.internal.Factory;
 
@@ -23,7 +23,7 @@ public final class CreateMeetingPresenterFactory implements Factory<CreateMeetin
    * kept.
    */
   public static CreateMeetingPresenter newInstance(Context context, DataManager dataManager,
-      PrefsDataManager prefsDataManager, ApiService restService) {
+      PrefsDataManager prefsDataManager, ApiService2 restService) {
     return new CreateMeetingPresenter(context, dataManager, prefsDataManager, restService);
   }
 }

@@ -7,7 +7,7 @@ import com.google.gson.JsonObject;
 import competent.groove.feetport.data.db.DataManager;
 import competent.groove.feetport.data.prefs.PrefsDataManager;
 import competent.groove.feetport.network.ApiHeaders;
-import competent.groove.feetport.network.ApiService;
+import competent.groove.feetport.network.ApiService2;
 import competent.groove.feetport.network.utils.SubscriptionUtils;
 import competent.groove.feetport.ui.base.BasePresenter;
 import competent.groove.feetport.ui.newMeeting.model.MeetingListData;
@@ -26,10 +26,10 @@ import javax.inject.Inject;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import q.l_2;
+import retrofit2.Response;
 
-import r.c;
-import r.i_2;
+import rx.Observer;
+import rx.Subscription;
 
 /**
  * Loads pages of meetings and gives each the date label shown above it. meetingList holds only the
@@ -37,7 +37,7 @@ import r.i_2;
  */
 public final class MeetingListPresenter extends BasePresenter<MeetingListView> {
 
-    public ApiService mRestService;
+    public ApiService2 mRestService;
     /**
      * Filled by MeetingListPresenterFactory after the constructor returns, so the constructor must
      * not read it.
@@ -50,7 +50,7 @@ public final class MeetingListPresenter extends BasePresenter<MeetingListView> {
      * successful load clears and refills this same instance.
      */
     private final ArrayList<MeetingListData> meetingList = new ArrayList<>();
-    private i_2 disposable;
+    private Subscription disposable;
 
     public MeetingListPresenter() {}
 
@@ -59,7 +59,7 @@ public final class MeetingListPresenter extends BasePresenter<MeetingListView> {
         Context context,
         DataManager dataManager,
         PrefsDataManager prefsDataManager,
-        ApiService mRestService
+        ApiService2 mRestService
     ) {
         this();
         setContext(context);
@@ -78,16 +78,16 @@ public final class MeetingListPresenter extends BasePresenter<MeetingListView> {
         getMvpView().showLoading();
         disposable = mRestService
             .deleteMeetingItem(authHeaders, meetingId)
-            .u(r.o.a.b())
-            .l(r.j.b.a.b())
-            .q(new c<JsonObject>() {
+            .subscribeOn(rx.schedulers.Schedulers.io())
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(new Observer<JsonObject>() {
                 @Override
                 public void onNext(JsonObject response) {
                     // Hidden before parsing so an unreadable reply still clears the spinner.
                     getMvpView().hideLoading();
                     try {
                         if (JsonUtils.INSTANCE.getJSONObject(response).optInt("status") == 200) {
-                            s.a.a.d("ischedked: " + show);
+                            timber.log.Timber.d("ischedked: " + show);
                             getMvpView().showProgress(show);
                         }
                     } catch (Exception e) {
@@ -102,7 +102,7 @@ public final class MeetingListPresenter extends BasePresenter<MeetingListView> {
                 }
 
                 @Override
-                public void a() {
+                public void onCompleted() {
                     getMvpView().hideLoading();
                 }
 
@@ -133,21 +133,21 @@ public final class MeetingListPresenter extends BasePresenter<MeetingListView> {
                 .getMeetingList(
                     authHeaders, mRequestJson
                 )
-                .u(r.o.a.b())
-                .l(r.j.b.a.b())
-                .q(new c<l_2<MeetingListResponse>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<MeetingListResponse>>() {
                     @Override
-                    public void onNext(l_2<MeetingListResponse> response) {
+                    public void onNext(Response<MeetingListResponse> response) {
                         try {
-                            s.a.a.d("list size1 : " + meetingList.size());
+                            timber.log.Timber.d("list size1 : " + meetingList.size());
                             // When b() is 204, a fresh empty list is shown and meetingList keeps
                             // its previous contents.
-                            if (response.b() == 204) {
+                            if (response.code() == 204) {
                                 getMvpView().hideLoading();
                                 getMvpView().showMeetings(new ArrayList<>(), flow_direction);
                             } else {
                                 MeetingListResponse listMeetingList =
-                                response.a();
+                                response.body();
                                 Integer status = listMeetingList.getStatus();
                                 if (
                                     status != null && status == 200) {
@@ -157,7 +157,7 @@ public final class MeetingListPresenter extends BasePresenter<MeetingListView> {
                                     // meetingList is left empty and nothing is shown.
                                     meetingList.clear();
                                     meetingList.addAll(listMeetingList.getData());
-                                    s.a.a.d("list size : " + meetingList.size());
+                                    timber.log.Timber.d("list size : " + meetingList.size());
                                     if (!meetingList.isEmpty()) {
                                         // format holds the last label set, so a label appears only
                                         // where the day differs from the previous meeting.
@@ -213,14 +213,14 @@ public final class MeetingListPresenter extends BasePresenter<MeetingListView> {
 
                     @Override
                     public void onError(Throwable throwable) {
-                        s.a.a.d("list size3 : " + throwable);
+                        timber.log.Timber.d("list size3 : " + throwable);
                         getMvpView().hideLoading();
                         getMvpView().handleRetrofitError(throwable);
                     }
 
                     @Override
-                    public void a() {
-                        s.a.a.d("list size2 : " + meetingList.size());
+                    public void onCompleted() {
+                        timber.log.Timber.d("list size2 : " + meetingList.size());
                         getMvpView().hideLoading();
                     }
                 });
@@ -236,7 +236,7 @@ public final class MeetingListPresenter extends BasePresenter<MeetingListView> {
         return apiHeaders;
     }
 
-    public final ApiService getMRestService() {
+    public final ApiService2 getMRestService() {
         return mRestService;
     }
 
@@ -244,7 +244,7 @@ public final class MeetingListPresenter extends BasePresenter<MeetingListView> {
         return meetingList;
     }
 
-    public final void setMRestService(ApiService mRestService) {
+    public final void setMRestService(ApiService2 mRestService) {
         this.mRestService = mRestService;
     }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import competent.groove.feetport.data.db.DataManager;
 import competent.groove.feetport.data.prefs.PrefsDataManager;
 import competent.groove.feetport.network.ApiHeaders;
-import competent.groove.feetport.network.ApiService;
+import competent.groove.feetport.network.ApiService2;
 
 import dagger.internal.Factory;
 
@@ -21,14 +21,14 @@ public final class MeetingListPresenterFactory implements Factory<MeetingListPre
 
   private final Provider<PrefsDataManager> prefsDataManagerProvider;
 
-  private final Provider<ApiService> restServiceProvider;
+  private final Provider<ApiService2> restServiceProvider;
 
   private final Provider<ApiHeaders> apiHeadersProvider;
 
   public MeetingListPresenterFactory(
       Provider<Context> contextProvider, Provider<DataManager> dataManagerProvider,
       Provider<PrefsDataManager> prefsDataManagerProvider,
-      Provider<ApiService> restServiceProvider, Provider<ApiHeaders> apiHeadersProvider) {
+      Provider<ApiService2> restServiceProvider, Provider<ApiHeaders> apiHeadersProvider) {
     this.contextProvider = contextProvider;
     this.dataManagerProvider = dataManagerProvider;
     this.prefsDataManagerProvider = prefsDataManagerProvider;
@@ -51,7 +51,7 @@ public final class MeetingListPresenterFactory implements Factory<MeetingListPre
    */
   public static MeetingListPresenterFactory create(Provider<Context> contextProvider,
       Provider<DataManager> dataManagerProvider, Provider<PrefsDataManager> prefsDataManagerProvider,
-      Provider<ApiService> restServiceProvider, Provider<ApiHeaders> apiHeadersProvider) {
+      Provider<ApiService2> restServiceProvider, Provider<ApiHeaders> apiHeadersProvider) {
     return new MeetingListPresenterFactory(contextProvider, dataManagerProvider, prefsDataManagerProvider, restServiceProvider, apiHeadersProvider);
   }
 }

@@ -16,7 +16,7 @@ import com.mikepenz.iconics.IconicsDrawable;
 
 import competent.groove.feetport.data.db.DataManager;
 import competent.groove.feetport.ui.routeplan.best.model.RoutePlanListAdapterModel;
-import competent.groove.feetport.utils.IconName;
+import competent.groove.feetport.utils.IconSet.IconName;
 import competent.groove.feetport.utils.themecolors.ModifyThemeColour;
 
 import java.util.List;

@@ -33,14 +33,14 @@ public final class ButtonStateListener implements SelectableAdapter.SelectionLis
         // Enabled shows green with white text, and disabled shows medium grey with dark secondary
         // text. This makes the state visible as well as enforced.
         if (enabled) {
-            ((Button) view.findViewById(R.id.actionButton)).setBackgroundColor(fragment.a9().getResources()
+            ((Button) view.findViewById(R.id.actionButton)).setBackgroundColor(fragment.requireContext().getResources()
                     .getColor(R.color.search_green_btn));
-            ((Button) view.findViewById(R.id.actionButton)).setTextColor(fragment.a9().getResources().getColor(R.color.white));
+            ((Button) view.findViewById(R.id.actionButton)).setTextColor(fragment.requireContext().getResources().getColor(R.color.white));
             return;
         }
         ((Button) view.findViewById(R.id.actionButton)).setBackgroundColor(
-                fragment.a9().getResources().getColor(R.color.colorMediumGrey));
+                fragment.requireContext().getResources().getColor(R.color.colorMediumGrey));
         ((Button) view.findViewById(R.id.actionButton)).setTextColor(
-                fragment.a9().getResources().getColor(R.color.grey_dark_secondary));
+                fragment.requireContext().getResources().getColor(R.color.grey_dark_secondary));
     }
 }

@@ -114,7 +114,7 @@ class TodayTaskPresenter() : BasePresenter<RoutePlanView>() {
                             priorityTaskIds!!.add(dateList[i].unq_id!!)
                         }
 
-                        s.a.a.d("getAllPendingRoutePlanTasks taskPriority priorityTaskListIds $priorityTaskIds")
+                        timber.log.Timber.d("getAllPendingRoutePlanTasks taskPriority priorityTaskListIds $priorityTaskIds")
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -122,13 +122,13 @@ class TodayTaskPresenter() : BasePresenter<RoutePlanView>() {
 
             }
 
-            s.a.a.d("getAllPendingRoutePlanTasks getAllPendingRoutePlanTasks on getRouteSortOrder  " + mPrefsDataManager.routeSortOrder)
+            timber.log.Timber.d("getAllPendingRoutePlanTasks getAllPendingRoutePlanTasks on getRouteSortOrder  " + mPrefsDataManager.routeOrderValue)
             val taskMetaList: ArrayList<TaskMetaData>?
-            val routPlanSort = mPrefsDataManager.routeSortOrder
+            val routPlanSort = mPrefsDataManager.routeOrderValue
 
             if (routPlanSort.equals(AppConstants.timeKey, true)) {
                 taskMetaList = mDataManager.getPendingRoutePlanData(mPrefsDataManager.visitDateCurrent!!)
-            } else if (mPrefsDataManager.routeSortOrder.equals(AppConstants.priorityKey, true)) {
+            } else if (mPrefsDataManager.routeOrderValue.equals(AppConstants.priorityKey, true)) {
                 taskMetaList = mDataManager.getPendingRoutePlanData(mPrefsDataManager.visitDateCurrent!!)
             } else {
                 taskMetaList = mDataManager.getPendingRoutePlanData(mPrefsDataManager.visitDateCurrent!!)
@@ -136,9 +136,9 @@ class TodayTaskPresenter() : BasePresenter<RoutePlanView>() {
 
             pendingTaskList = taskMetaList
 
-            s.a.a.d("getAllPendingRoutePlanTasks PendingTodayRoute getRoutePlanTasks list  ****** $pendingTaskList")
+            timber.log.Timber.d("getAllPendingRoutePlanTasks PendingTodayRoute getRoutePlanTasks list  ****** $pendingTaskList")
 
-            s.a.a.d("PendingTodayRoute allPendingTaskList " + pendingTaskList!!.size + "  list  " + pendingTaskList)
+            timber.log.Timber.d("PendingTodayRoute allPendingTaskList " + pendingTaskList!!.size + "  list  " + pendingTaskList)
 
             modelPendingList = ArrayList<RoutePlanListAdapterModel>()
             // A null pending list throws here. The outer catch then leaves the loading state
@@ -150,7 +150,7 @@ class TodayTaskPresenter() : BasePresenter<RoutePlanView>() {
 
             view!!.showPendingTasks(pendingTaskList, modelPendingList)
 
-            s.a.a.d("getAllPendingRoutePlanTasks PendingTodayRoute getRoutePlanTasks modelPendingList  ****** $modelPendingList")
+            timber.log.Timber.d("getAllPendingRoutePlanTasks PendingTodayRoute getRoutePlanTasks modelPendingList  ****** $modelPendingList")
 
         } catch (e: Exception) {
             e.printStackTrace()
@@ -192,7 +192,7 @@ class TodayTaskPresenter() : BasePresenter<RoutePlanView>() {
 
             try {
 
-                s.a.a.a("getworkflowdata  $workFlowData")
+                timber.log.Timber.i("getworkflowdata  $workFlowData")
 
                 if (workFlowData != null) {
                     // Only finish, hold and return movements are mapped. parseBoolean treats
@@ -248,7 +248,7 @@ class TodayTaskPresenter() : BasePresenter<RoutePlanView>() {
                 val current_date = DateUtils.currentDayMonthYear()
                 val yesterday_date = DateUtils.yesterdayShortString()
                 val tomorrow_date = DateUtils.formatDateOffsetDays(1)
-                s.a.a.d("prepareModelData  date $date  current_date  $current_date")
+                timber.log.Timber.d("prepareModelData  date $date  current_date  $current_date")
 
                 // Dates are compared after trimming and ignoring case. Any date other than today,
                 // yesterday or tomorrow is shown as formatted.
@@ -322,9 +322,9 @@ class TodayTaskPresenter() : BasePresenter<RoutePlanView>() {
                     model.priority_col3 = col4
                 }
 
-                s.a.a.d("Priortiy list col1 " + model.priority1_col)
-                s.a.a.d("Priortiy list col2 " + model.priority_col2)
-                s.a.a.d("Priortiy list col3  " + model.priority_col3)
+                timber.log.Timber.d("Priortiy list col1 " + model.priority1_col)
+                timber.log.Timber.d("Priortiy list col2 " + model.priority_col2)
+                timber.log.Timber.d("Priortiy list col3  " + model.priority_col3)
 
                 /*if col 1, 2 and 3 are all blank then we need to show unique text
                            as priority_col1 take default_label+id*/
@@ -348,7 +348,7 @@ class TodayTaskPresenter() : BasePresenter<RoutePlanView>() {
                 if (priorityTaskIds!!.contains(list[i].unq_id)) {
                     val taskPriority = priorityTaskIds!!.indexOf(list[i].unq_id)
 
-                    s.a.a.d("taskPriority index $taskPriority")
+                    timber.log.Timber.d("taskPriority index $taskPriority")
 
                     model.task_priority = taskPriority + 1
                 }
@@ -376,12 +376,12 @@ class TodayTaskPresenter() : BasePresenter<RoutePlanView>() {
                     phone_col = ""
                     for (m in phone_fields.indices) {
                         val key_col = "" + phone_fields[m].value
-                        s.a.a.d("phone_col  $key_col")
+                        timber.log.Timber.d("phone_col  $key_col")
                         val value = taskDataMap[key_col]
-                        s.a.a.d("phone_col  value $value")
+                        timber.log.Timber.d("phone_col  value $value")
                         if (value != null)
                             phone_col = phone_col + value
-                        s.a.a.d("phone_col  phone_value $phone_col")
+                        timber.log.Timber.d("phone_col  phone_value $phone_col")
                     }
                     model.phone_col = phone_col
 
@@ -398,12 +398,12 @@ class TodayTaskPresenter() : BasePresenter<RoutePlanView>() {
                     address_col = ""
                     for (k in address_fields.indices) {
                         val key_col = "" + address_fields[k].value
-                        s.a.a.d("phone_col address_col $key_col")
+                        timber.log.Timber.d("phone_col address_col $key_col")
                         val value = taskDataMap[key_col]
-                        s.a.a.d("phone_col address_col value  $value")
+                        timber.log.Timber.d("phone_col address_col value  $value")
                         if (value != null)
                             address_col = address_col + " " + value
-                        s.a.a.d("phone_col  address_col address_value  $address_col")
+                        timber.log.Timber.d("phone_col  address_col address_value  $address_col")
                     }
                     model.address_col = address_col
                     address_col.trim { it <= ' ' }
@@ -453,7 +453,7 @@ class TodayTaskPresenter() : BasePresenter<RoutePlanView>() {
                 val companyDetails: Company? = mDataManager.company
 
                 val distance_calculation: String? = companyDetails!!.distance_calculation
-                s.a.a.d("distance_cal  $distance_calculation")
+                timber.log.Timber.d("distance_cal  $distance_calculation")
                 if (distance_calculation.equals("aerial", ignoreCase = true)) {
                     fetchCurrentLocationDistances(modelList)
                 } else if (distance_calculation.equals("google_api", ignoreCase = true)) {
@@ -490,11 +490,11 @@ class TodayTaskPresenter() : BasePresenter<RoutePlanView>() {
                     requestInProgress = true
 
 
-                    s.a.a.d("getLocationCoordinates address_value  count $processedCount")
+                    timber.log.Timber.d("getLocationCoordinates address_value  count $processedCount")
 
                     try {
                         var address_value = list[processedCount].address_col
-                        s.a.a.d("getLocationCoordinates address_value  address_value $address_value")
+                        timber.log.Timber.d("getLocationCoordinates address_value  address_value $address_value")
 
                         // A null lat_long is turned into an empty string so the isEmpty check
                         // below treats both the same way.
@@ -506,21 +506,21 @@ class TodayTaskPresenter() : BasePresenter<RoutePlanView>() {
                         if (lat_long!!.isEmpty() && address_value != null && address_value.length > 0) {
 
 
-                            s.a.a.d("address_value  $address_value")
-                            s.a.a.d("address_value  lat long before  " + list[processedCount].lat_long)
+                            timber.log.Timber.d("address_value  $address_value")
+                            timber.log.Timber.d("address_value  lat long before  " + list[processedCount].lat_long)
 
 
                             // AsyncTask.get waits for doInBackground to finish. GeocodeAddressTask
                             // returns an empty string rather than null when nothing is found, so
                             // the item is still advanced past with an empty lat_long.
                             val result = GeocodeAddressTask(address_value).execute().get()!!
-                            s.a.a.d("Result: $result")
+                            timber.log.Timber.d("Result: $result")
 
                             list[processedCount].lat_long = "" + result
 
                             mDataManager.updateStringPair(list[processedCount].task_unq_id, result)
 
-                            s.a.a.d("getLocationCoordinates address_value  lat long after " + list[processedCount].lat_long)
+                            timber.log.Timber.d("getLocationCoordinates address_value  lat long after " + list[processedCount].lat_long)
 
                             processedCount++
 
@@ -558,7 +558,7 @@ class TodayTaskPresenter() : BasePresenter<RoutePlanView>() {
 
             val items = list
 
-            s.a.a.d("getCurrentLocation modelList    " + list.size)
+            timber.log.Timber.d("getCurrentLocation modelList    " + list.size)
 
             processedCount = 0
             requestInProgress = false
@@ -572,19 +572,19 @@ class TodayTaskPresenter() : BasePresenter<RoutePlanView>() {
 
                         if (request != null) {
 
-                            s.a.a.d("getCurrentLocation default log getLocation lat  " + request.latitude + " longitude  " + request.longitude + " speed  " + request.speed + " addresss  " + request.address)
+                            timber.log.Timber.d("getCurrentLocation default log getLocation lat  " + request.latitude + " longitude  " + request.longitude + " speed  " + request.speed + " addresss  " + request.address)
 
                             currentLocation = request.latitude.toString() + "," + request.longitude
 
                             // A missing previousLocation throws here. The catch below then ends
                             // the wait for this pass.
                             val previous_location: String = mPrefsDataManager.previousLocation!!
-                            s.a.a.d("getCurrentLocation previous_location   $previous_location")
+                            timber.log.Timber.d("getCurrentLocation previous_location   $previous_location")
 
 
                             if (previous_location.isEmpty()) {
 
-                                s.a.a.d("getCurrentLocation previous_location else  $previous_location")
+                                timber.log.Timber.d("getCurrentLocation previous_location else  $previous_location")
 
                                 calculateDistancesForAll(currentLocation, items)
 
@@ -596,7 +596,7 @@ class TodayTaskPresenter() : BasePresenter<RoutePlanView>() {
 
                                 val convert_meter_km = distance * 100
 
-                                s.a.a.d("getCurrentLocation previous_location distance   $convert_meter_km")
+                                timber.log.Timber.d("getCurrentLocation previous_location distance   $convert_meter_km")
 
                                 // calculateAerialDistance is multiplied by 100 before the
                                 // comparison, so every item is recomputed only when it returns
@@ -704,20 +704,20 @@ class TodayTaskPresenter() : BasePresenter<RoutePlanView>() {
 
         try {
 
-            s.a.a.d("getCurrentLocation getDistanceForAllItems getDistanceForAllItems   " + items.size)
+            timber.log.Timber.d("getCurrentLocation getDistanceForAllItems getDistanceForAllItems   " + items.size)
 
             for (i in 0 until items.size) {
 
                 val aerialDistance = calculateAerialDistance(current_location, items[i].lat_long!!)
 
-                s.a.a.d("getCurrentLocation getDistanceForAllItems dis   $aerialDistance")
+                timber.log.Timber.d("getCurrentLocation getDistanceForAllItems dis   $aerialDistance")
 
                 items[i].distance = aerialDistance
                 items[i].duration = estimateTravelTime(aerialDistance)
 
                 saveDistanceToTask(aerialDistance, items[i].task_unq_id!!)
 
-                s.a.a.d("getCurrentLocation getDistanceForAllItems dis modelList  " + items[i].distance)
+                timber.log.Timber.d("getCurrentLocation getDistanceForAllItems dis modelList  " + items[i].distance)
 
                 processedCount += 1
 
@@ -755,7 +755,7 @@ class TodayTaskPresenter() : BasePresenter<RoutePlanView>() {
         try {
             for (j in data.form_settings!![0]!!.state!!.indices) {
                 if (data.form_settings!![0]!!.state!![j]!!.state.equals(auto_id, ignoreCase = true)) {
-                    s.a.a.d("isManualEntry isStateManualAllowed " + data.form_settings!![0]!!.state!![j]!!.is_allow_manual_task)
+                    timber.log.Timber.d("isManualEntry isStateManualAllowed " + data.form_settings!![0]!!.state!![j]!!.is_allow_manual_task)
 
                     return data.form_settings!![0]!!.state!![j]!!.is_allow_manual_task.equals("true", ignoreCase = true)
                 }
@@ -829,7 +829,7 @@ class TodayTaskPresenter() : BasePresenter<RoutePlanView>() {
 
     fun addTaskToPlan(unq_id: String) {
         try {
-            s.a.a.d("btnClicked addTaskToPlan $unq_id")
+            timber.log.Timber.d("btnClicked addTaskToPlan $unq_id")
             mDataManager.addTaskToRoutePlan(unq_id, DateUtils.currentDateTime())
             onRouteUpdated()
             view!!.refreshTaskLists()
@@ -859,18 +859,18 @@ class TodayTaskPresenter() : BasePresenter<RoutePlanView>() {
             val geocoder = Geocoder(context, Locale.getDefault())
             var addressList: List<Address>
 
-            s.a.a.d("address: $locationAddress")
+            timber.log.Timber.d("address: $locationAddress")
 
             try {
                 addressList = geocoder.getFromLocationName(locationAddress, 1)
-                s.a.a.d("addressListSize: " + addressList.size)
+                timber.log.Timber.d("addressListSize: " + addressList.size)
                 if (addressList.size > 0) {
                     val address = addressList[0]
-                    s.a.a.d("Address1: " + address.latitude + " == " + address.longitude)
+                    timber.log.Timber.d("Address1: " + address.latitude + " == " + address.longitude)
                     resultAddress = address.latitude.toString() + "," + address.longitude
                 }
             } catch (e: IOException) {
-                s.a.a.b("Unable to connect to Geocoder", e)
+                timber.log.Timber.e("Unable to connect to Geocoder", e)
             } finally {
                 message = Message.obtain()
                 if (resultAddress != null) {
@@ -975,8 +975,8 @@ class TodayTaskPresenter() : BasePresenter<RoutePlanView>() {
     fun calculateAerialDistance(current_location: String, destination_location: String): Double {
         var distance = 0.0
         try {
-            s.a.a.d("getArialDistanceFromCurrentLocation  current_location  $current_location")
-            s.a.a.d("getArialDistanceFromCurrentLocation  destination_location  $destination_location")
+            timber.log.Timber.d("getArialDistanceFromCurrentLocation  current_location  $current_location")
+            timber.log.Timber.d("getArialDistanceFromCurrentLocation  destination_location  $destination_location")
             val arr = current_location.split(",".toRegex()).toTypedArray()
             val desti_arr = destination_location.split(",".toRegex()).toTypedArray()
 

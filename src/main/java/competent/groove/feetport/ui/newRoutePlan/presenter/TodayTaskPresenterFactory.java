@@ -5,9 +5,9 @@ import android.content.Context;
 import competent.groove.feetport.data.db.DataManager;
 import competent.groove.feetport.network.ApiService2;
 
-import dagger.internal.b;
+import dagger.internal.Factory;
 
-public final class TodayTaskPresenterFactory implements b<TodayTaskPresenter> {
+public final class TodayTaskPresenterFactory implements Factory<TodayTaskPresenter> {
     /**
      * Builds a new presenter on every call; nothing is cached or shared.
      */

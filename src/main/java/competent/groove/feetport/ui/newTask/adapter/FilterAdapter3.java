@@ -21,7 +21,7 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-import logging.util.Logger;
+import timber.log.Timber;
 
 /**
  * Shows saved filters as rows with a name and an icon. Clicks on a row's option and remove views
@@ -69,7 +69,7 @@ public final class FilterAdapter3 extends RecyclerView.Adapter<FilterAdapter3.Fi
             // fallback icon instead of failing the bind.
             Intrinsics.checkNotNull(filterData);
             String iconName = filterData.getIconName();
-            Logger.d("icon_name" + iconName);
+            Timber.d("icon_name" + iconName);
 
             // Picks the icon by its name; missing or unknown names fall back to account_switch
             if (iconName != null && iconName.length() > 0) {

@@ -130,7 +130,7 @@ public final class TerritorySelectionAdapter extends j.g.a.c.a {
         // missing metadata, an empty form_settings list, or a context that is not an Activity.
         try {
             FormsMetaData metaData = Objects.requireNonNull(groups.get(groupPosition).getFormsMetaData());
-            s.a.a.d("logo url " + metaData.getForm_settings().get(0).getGeneral().getLogo());
+            timber.log.Timber.d("logo url " + metaData.getForm_settings().get(0).getGeneral().getLogo());
             ImageLoader.INSTANCE
                     .loadProfileImage("" + Objects.requireNonNull(groups
                                     .get(groupPosition).getFormsMetaData())
@@ -178,9 +178,9 @@ public final class TerritorySelectionAdapter extends j.g.a.c.a {
      * ic_check_circle. SRC_IN paints the glyph's own shape in the given colour.
      */
     public final Drawable createIcon(String icon, int color) {
-        j.p.a.c iconicsDrawable = new j.p.a.c(context);
-        iconicsDrawable.n(IconSet.IconName.valueOf("ic_" + icon));
-        iconicsDrawable.B(18);
+        com.mikepenz.iconics.IconicsDrawable iconicsDrawable = new com.mikepenz.iconics.IconicsDrawable(context);
+        iconicsDrawable.icon(IconSet.IconName.valueOf("ic_" + icon));
+        iconicsDrawable.sizeDp(18);
         iconicsDrawable.setColorFilter(color, PorterDuff.Mode.SRC_IN);
         return iconicsDrawable;
     }

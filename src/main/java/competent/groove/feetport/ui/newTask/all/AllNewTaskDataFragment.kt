@@ -58,7 +58,7 @@ import competent.groove.feetport.utils.PiwikTracker
 import competent.groove.feetport.utils.fonts.RobotoBoldTextView
 import competent.groove.feetport.utils.fonts.RobotoRegularTextView
 import competent.groove.feetport.utils.themecolors.ModifyThemeColour
-import debug.logger.DebugLogRoot
+import timber.log.Timber
 import javax.inject.Inject
 import net.steamcrafted.materialiconlib.MaterialMenuInflater
 import org.json.JSONArray
@@ -190,11 +190,11 @@ class AllNewTaskDataFragment : BaseFragment, CalendarTab,
         actionSheet.setOnDismissListener { this@AllNewTaskDataFragment.actionSheet = null }
         // Set vector icons
         sheetView.findViewById<IconicsImageView>(R.id.assign_iv)
-            .setIcon(getTintedIconDrawable("swap_vert", 25, this.requireContext().getResources().getColor(R.color.grey_medium_primary)))
+            .setIcon(iconicsDrawableWithTheme("swap_vert", 25, this.requireContext().getResources().getColor(R.color.grey_medium_primary)))
         sheetView.findViewById<IconicsImageView>(R.id.edit_change_stage_iv)
-            .setIcon(getTintedIconDrawable("book", 25, this.requireContext().getResources().getColor(R.color.grey_medium_primary)))
+            .setIcon(iconicsDrawableWithTheme("book", 25, this.requireContext().getResources().getColor(R.color.grey_medium_primary)))
         sheetView.findViewById<IconicsImageView>(R.id.delete_task_iv)
-            .setIcon(getTintedIconDrawable("delete", 25, this.requireContext().getResources().getColor(R.color.grey_medium_primary)))
+            .setIcon(iconicsDrawableWithTheme("delete", 25, this.requireContext().getResources().getColor(R.color.grey_medium_primary)))
 
         // show hide options
         if (mPresenter.canAssignTask(formsMetaData!!, "" + this.stateId)) {
@@ -282,19 +282,19 @@ class AllNewTaskDataFragment : BaseFragment, CalendarTab,
         // Set vector icons
         val secondaryColor = R.color.grey_dark_secondary
         sheetView.findViewById<IconicsImageView>(R.id.phone_iv)
-            .setIcon(getTintedIconDrawable("call", 18, this.requireContext().resources.getColor(secondaryColor)))
+            .setIcon(iconicsDrawableWithTheme("call", 18, this.requireContext().resources.getColor(secondaryColor)))
         sheetView.findViewById<IconicsImageView>(R.id.mail_iv)
-            .setIcon(getTintedIconDrawable("email", 18, this.requireContext().resources.getColor(secondaryColor)))
+            .setIcon(iconicsDrawableWithTheme("email", 18, this.requireContext().resources.getColor(secondaryColor)))
         sheetView.findViewById<IconicsImageView>(R.id.route_iv)
-            .setIcon(getTintedIconDrawable("my_location", 18, this.requireContext().resources.getColor(secondaryColor)))
+            .setIcon(iconicsDrawableWithTheme("my_location", 18, this.requireContext().resources.getColor(secondaryColor)))
         sheetView.findViewById<IconicsImageView>(R.id.comments_iv)
-            .setIcon(getTintedIconDrawable("comment", 18, this.requireContext().resources.getColor(secondaryColor)))
+            .setIcon(iconicsDrawableWithTheme("comment", 18, this.requireContext().resources.getColor(secondaryColor)))
         sheetView.findViewById<IconicsImageView>(R.id.assign_iv_single)
-            .setIcon(getTintedIconDrawable("swap_vert", 18, this.requireContext().resources.getColor(secondaryColor)))
+            .setIcon(iconicsDrawableWithTheme("swap_vert", 18, this.requireContext().resources.getColor(secondaryColor)))
         sheetView.findViewById<IconicsImageView>(R.id.edit_change_stage_iv_single)
-            .setIcon(getTintedIconDrawable("book", 18, this.requireContext().resources.getColor(secondaryColor)))
+            .setIcon(iconicsDrawableWithTheme("book", 18, this.requireContext().resources.getColor(secondaryColor)))
         sheetView.findViewById<IconicsImageView>(R.id.delete_task_iv_single)
-            .setIcon(getTintedIconDrawable("delete", 18, this.requireContext().resources.getColor(secondaryColor)))
+            .setIcon(iconicsDrawableWithTheme("delete", 18, this.requireContext().resources.getColor(secondaryColor)))
 
         // show hide options
         val phoneNumberString = "" + tappedModel!!.getMobileNumber()!!.trim()
@@ -310,7 +310,7 @@ class AllNewTaskDataFragment : BaseFragment, CalendarTab,
             sheetView.findViewById<LinearLayout>(R.id.send_message_ll).setVisibility(View.GONE)
         }
         val emailString = "" + tappedModel!!.getEmailId()!!.trim()
-        DebugLogRoot.d("Email: $emailString")
+        Timber.d("Email: $emailString")
         if (emailString.length > 0 && !emailString.equals("null", ignoreCase = true)) {
             sheetView.findViewById<LinearLayout>(R.id.send_mail_ll).setVisibility(View.VISIBLE)
             sheetView.findViewById<TextView>(R.id.email_id_tv).setText(emailString)
@@ -465,7 +465,7 @@ class AllNewTaskDataFragment : BaseFragment, CalendarTab,
                 // The next page starts after the rows already held. For example, with 20 loaded it
                 // asks for offset 20, size 10.
                 public override fun onLoadMore() {
-                    DebugLogRoot.d("onscroll")
+                    Timber.d("onscroll")
                     pageOffset = tasks.size
                     mPresenter.loadTaskList(
                         requireArguments().getString("data", ""),
@@ -643,9 +643,9 @@ class AllNewTaskDataFragment : BaseFragment, CalendarTab,
             // onCreateView sets only one of taskStageListActivity and searchTaskActivity. Reading
             // the unset lateinit throws, which falls through to the other.
             try {
-                taskStageListActivity.supportActionBar!!.w(getString(com.feetport.bsnl.sfas.salesport.R.string.app_name))
+                taskStageListActivity.supportActionBar!!.setTitle(getString(com.feetport.bsnl.sfas.salesport.R.string.app_name))
             } catch (e: Exception) {
-                searchTaskActivity.supportActionBar!!.w(getString(com.feetport.bsnl.sfas.salesport.R.string.app_name))
+                searchTaskActivity.supportActionBar!!.setTitle(getString(com.feetport.bsnl.sfas.salesport.R.string.app_name))
             }
             selectionMode = false
             selectedPositions = ArrayList()
@@ -678,9 +678,9 @@ class AllNewTaskDataFragment : BaseFragment, CalendarTab,
             toggleSelection(i)
         } else {
             showLoading()
-            DebugLogRoot.d("onCardAction " + tasks.get(i).unq_id)
+            Timber.d("onCardAction " + tasks.get(i).unq_id)
             prefsDataManager.setTaskUnqId(tasks.get(i).unq_id)
-            prefsDataManager.setTaskTerritory(tasks.get(i).territory)
+            prefsDataManager.setTerritory(tasks.get(i).territory)
             prefsDataManager.setTaskState(tasks.get(i).state)
             taskFullDetailPresenter.loadTaskFullView(
                 formSettings.formName, tasks.get(i).id.toString()
@@ -820,7 +820,7 @@ class AllNewTaskDataFragment : BaseFragment, CalendarTab,
                     }
                 }
             } else {
-                showNetworkErrorSnackbar(resources.getString(R.string.error_network_connectivity))
+                showErrorSnackbarWithFix(resources.getString(R.string.error_network_connectivity))
                 if (action.equals("manual_task", ignoreCase = true)) {
                     mPresenter.checkGeoAttendance("manual_task")
                 } else if (action.equals("start", ignoreCase = true)) {
@@ -880,7 +880,7 @@ class AllNewTaskDataFragment : BaseFragment, CalendarTab,
                 prefsDataManager.getSortMode()!!
             val sortTpe =
                 prefsDataManager.getSortType()!!
-            DebugLogRoot.d("setSortingOprions " + sharedPreferenceDBModeAndSortById + "type  " + sortTpe)
+            Timber.d("setSortingOprions " + sharedPreferenceDBModeAndSortById + "type  " + sortTpe)
             timeReceivedItem.setTitle(resources.getString(R.string.time_received))
             highPriorityItem.setTitle(resources.getString(R.string.high_priority))
             tatItem.setTitle(resources.getString(R.string.tat))
@@ -968,9 +968,9 @@ class AllNewTaskDataFragment : BaseFragment, CalendarTab,
     fun toggleSelection(i: Int) {
         if (selectedPositions.contains(i)) selectedPositions.remove(i) else selectedPositions.add(i)
         try {
-            taskStageListActivity.supportActionBar!!.w(getString(R.string.selected) + " " + selectedPositions.size)
+            taskStageListActivity.supportActionBar!!.setTitle(getString(R.string.selected) + " " + selectedPositions.size)
         } catch (e: Exception) {
-            searchTaskActivity.supportActionBar!!.w(getString(R.string.selected) + " " + selectedPositions.size)
+            searchTaskActivity.supportActionBar!!.setTitle(getString(R.string.selected) + " " + selectedPositions.size)
         }
         refreshAdapterState()
     }
@@ -1037,7 +1037,7 @@ class AllNewTaskDataFragment : BaseFragment, CalendarTab,
                 }
             } else {
                 hideLoading()
-                showAttendanceError(
+                showErrorSnackbarWithRetry(
                     resources.getString(R.string.text_task_attendance_mandatory_error)
                 )
             }
@@ -1121,7 +1121,7 @@ class AllNewTaskDataFragment : BaseFragment, CalendarTab,
     override fun setUserVisibleHint(visible: Boolean) {
         super.setUserVisibleHint(visible)
         try {
-            if (visible && P7()) {
+            if (visible && isResumed()) {
                 loaded = true
                 loadRequested = false
                 visibilityKnown = true
@@ -1130,16 +1130,16 @@ class AllNewTaskDataFragment : BaseFragment, CalendarTab,
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                DebugLogRoot.d("FormsFragment setUserVisibleHint 111 ")
+                Timber.d("FormsFragment setUserVisibleHint 111 ")
             } else if (visible) { // Tab is visible but fragment not ready yet
                 loaded = false
                 loadRequested = true
                 visibilityKnown = true
-                DebugLogRoot.d("FormsFragment setUserVisibleHint 222 ")
+                Timber.d("FormsFragment setUserVisibleHint 222 ")
             } else if (!visible && visibilityKnown) { // Only reset if visibility was previously determined
                 loadRequested = false
                 loaded = false
-                DebugLogRoot.d("FormsFragment setUserVisibleHint 333 ")
+                Timber.d("FormsFragment setUserVisibleHint 333 ")
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -1155,7 +1155,7 @@ class AllNewTaskDataFragment : BaseFragment, CalendarTab,
         super.onCreateOptionsMenu(menu, inflater)
         val sharedPreferenceDBModeAndSortById = prefsDataManager.getSortMode()!!
         val sortTpe = prefsDataManager.getSortType()!!
-        val mDrawerToggle = MaterialMenuInflater.with(O6())
+        val mDrawerToggle = MaterialMenuInflater.with(getActivity())
         mDrawerToggle.setDefaultColor(
             modifyThemeColour.parseColorSafe(
                 formSettings.primaryColor!!
@@ -1278,7 +1278,7 @@ class AllNewTaskDataFragment : BaseFragment, CalendarTab,
             R.id.search -> {
                 val intent =
                     Intent(requireContext(), SearchTaskActivity::class.java)
-                intent.putExtra("title", prefsDataManager.getFormTitle())
+                intent.putExtra("title", prefsDataManager.getFormName())
                 intent.putExtra("data", buildFilterJson().toString())
                 startActivity(intent)
             }
@@ -1315,7 +1315,7 @@ class AllNewTaskDataFragment : BaseFragment, CalendarTab,
     ): View? {
         rootView =
             inflater.inflate(R.layout.fragment_all_new_task_data, container, false)
-        activityComponent!!.inject(this)
+        activityComponent()!!.inject(this)
         mPresenter.onAttach(this)
         taskFullDetailPresenter.onAttach(this)
         // The host is either TaskStageListActivity or SearchTaskActivity; when the first cast
@@ -1327,10 +1327,10 @@ class AllNewTaskDataFragment : BaseFragment, CalendarTab,
         } catch (e: Exception) {
             searchTaskActivity = requireActivity() as SearchTaskActivity
         }
-        T6()
+        getArguments()
         sheetBehavior = BottomSheetBehavior.from(rootView.findViewById<FrameLayout>(R.id.bottom_sheet))
         try {
-            DebugLogRoot.d("task_start_action oncreateview")
+            Timber.d("task_start_action oncreateview")
             // A null task filter throws and is printed, and form details are then not requested.
             taskFilter = prefsDataManager.getTaskFilter()!!
             prefsDataManager.getTaskFilterType()!!
@@ -1439,7 +1439,7 @@ class AllNewTaskDataFragment : BaseFragment, CalendarTab,
             if (LocationStatusHelper.getGpsStatus(requireActivity()) == 1) {
                 dispatchTaskAction(actionCode!!)
             } else {
-                showEnableGpsSnackbar(resources.getString(R.string.enable_gps))
+                showEnableLocationSnackbar(resources.getString(R.string.enable_gps))
             }
         } else {
             dispatchTaskAction(actionCode!!)
@@ -1453,7 +1453,7 @@ class AllNewTaskDataFragment : BaseFragment, CalendarTab,
     fun openTaskForm() {
         try {
             var intent: Intent
-            intent = Intent(O6(), TaskDynamicForm::class.java)
+            intent = Intent(getActivity(), TaskDynamicForm::class.java)
             intent.putExtra("isOnline", true)
             val json = Gson()
             intent.putExtra("taskData", json.toJson(selectedTask))

@@ -327,7 +327,7 @@ public final class AllNewTaskFragment extends BaseFragment implements MeDataFrag
             AllNewTaskFragment.this.getListener().onPageSelected();
             ((CalendarTab)AllNewTaskFragment.this.getAdapter().getItem(position)).onTabSelected();
             this.currentPosition = position;
-            s.a.a.d("onPageSelected");
+            timber.log.Timber.d("onPageSelected");
          }
       });
       ((ViewPager)this.getRootView().findViewById(R.id.viewPager)).setOffscreenPageLimit(1);

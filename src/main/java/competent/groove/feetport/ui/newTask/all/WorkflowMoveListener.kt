@@ -24,12 +24,12 @@ class WorkflowMoveListener( private val view : View, private val fragment : AllN
         // Enabled shows green with white text. Disabled falls through to grey below. The early
         // return keeps the two colour sets from overwriting each other.
         if (enabled) {
-            view.findViewById<Button>(R.id.btnConfirm).setBackgroundColor(this.fragment.a9().resources.getColor(R.color.search_green_btn))
-            view.findViewById<Button>(R.id.btnConfirm).setTextColor(this.fragment.a9().resources.getColor(R.color.white))
+            view.findViewById<Button>(R.id.btnConfirm).setBackgroundColor(this.fragment.requireContext().resources.getColor(R.color.search_green_btn))
+            view.findViewById<Button>(R.id.btnConfirm).setTextColor(this.fragment.requireContext().resources.getColor(R.color.white))
             return
         }
-        view.findViewById<Button>(R.id.btnConfirm).setBackgroundColor(this.fragment.a9().resources.getColor(R.color.colorMediumGrey))
-        view.findViewById<Button>(R.id.btnConfirm).setTextColor(this.fragment.a9().resources.getColor(R.color.grey_dark_secondary))
+        view.findViewById<Button>(R.id.btnConfirm).setBackgroundColor(this.fragment.requireContext().resources.getColor(R.color.colorMediumGrey))
+        view.findViewById<Button>(R.id.btnConfirm).setTextColor(this.fragment.requireContext().resources.getColor(R.color.grey_dark_secondary))
     }
 
 }

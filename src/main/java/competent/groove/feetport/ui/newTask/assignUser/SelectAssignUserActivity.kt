@@ -18,7 +18,7 @@ import competent.groove.feetport.data.prefs.PrefsDataManager
 import competent.groove.feetport.ui.base.BaseActivity
 import competent.groove.feetport.ui.newTask.adapter.UserListAdapter
 
-import h.h.o.k_2
+import androidx.core.view.MenuItemCompat
 
 import java.util.Locale
 
@@ -50,14 +50,14 @@ class SelectAssignUserActivity : BaseActivity(), SelectAssignUserMvpView,
         activityComponent()!!.inject(this)
         mPresenter.onAttach(this)
         setSupportActionBar(toolbar)
-        supportActionBar!!.o(true)
-        supportActionBar!!.p(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setDisplayShowHomeEnabled(true)
         // The inner try keeps a null navigation icon (thrown by !!) from undoing the toolbar and
         // status bar colours already applied. The outer try lets theming failures fall through so
         // the screen still opens.
         try {
-            s.a.a.d("catalogus  modifyThemeColour " + modifyThemeColour)
-            s.a.a.d("catalogus  toolbar " + modifyThemeColour)
+            timber.log.Timber.d("catalogus  modifyThemeColour " + modifyThemeColour)
+            timber.log.Timber.d("catalogus  toolbar " + modifyThemeColour)
             modifyThemeColour.applyToolbarColors(this, toolbar)
             modifyThemeColour.applyStatusBarColor(this)
             try {
@@ -78,11 +78,11 @@ class SelectAssignUserActivity : BaseActivity(), SelectAssignUserMvpView,
             tintOverflowIcon(toolbar, modifyThemeColour.primaryColorInt)
         } catch (e: Exception) {
         }
-        supportActionBar!!.w(getString(R.string.assign_task_to_user))
+        supportActionBar!!.setTitle(getString(R.string.assign_task_to_user))
         // User id and company id must be stored in prefs, or the !! throws during onCreate.
         mPresenter.fetchStateUsers(
             intent.getStringExtra("stateId"),
-            prefsDataManager.getUserId()!!, prefsDataManager.getCompanyId()!!
+            prefsDataManager.getUserId()!!, prefsDataManager.getTenantId()!!
         )
         btnConfirm.text = getString(R.string.assign_cap)
         // A tap with no selection does nothing. The result carries only the selected user's id
@@ -104,19 +104,19 @@ class SelectAssignUserActivity : BaseActivity(), SelectAssignUserMvpView,
         try {
             // Search wiring failures are caught, and true is still returned so the menu is shown.
             search = menu!!.findItem(R.id.menuSearch)
-            searchView = k_2.c(search) as SearchView?
+            searchView = MenuItemCompat.getActionView(search) as SearchView?
                 ?: throw NullPointerException("null cannot be cast to non-null type androidx.appcompat.widget.SearchView")
             searchView.setOnQueryTextListener(this)
-            k_2.j(
-                search, object : k_2.b {
+            MenuItemCompat.setOnActionExpandListener(
+                search, object : MenuItemCompat.OnActionExpandListener {
                     override fun onMenuItemActionExpand(item: MenuItem): Boolean {
-                        s.a.a.d("search expand")
+                        timber.log.Timber.d("search expand")
                         return true
                     }
 
                     // Collapsing the search resets the adapter's filter with an empty query.
                     override fun onMenuItemActionCollapse(item: MenuItem): Boolean {
-                        s.a.a.d("search collapse")
+                        timber.log.Timber.d("search collapse")
                         searchExpanded = false
                         if (adapter != null) {
                             adapter!!.filter.filter("")
@@ -134,8 +134,8 @@ class SelectAssignUserActivity : BaseActivity(), SelectAssignUserMvpView,
     fun tintOverflowIcon(toolbar: Toolbar, color: Int) {
         val overflowIcon = toolbar.overflowIcon
         if (overflowIcon != null) {
-            val drawable = DrawableCompat.r(overflowIcon)
-            DrawableCompat.n(drawable.mutate(), color)
+            val drawable = DrawableCompat.wrap(overflowIcon)
+            DrawableCompat.setTint(drawable.mutate(), color)
             toolbar.overflowIcon = drawable
         }
     }
@@ -183,14 +183,14 @@ class SelectAssignUserActivity : BaseActivity(), SelectAssignUserMvpView,
 
 
     override fun onQueryTextSubmit(query: String?): Boolean {
-        s.a.a.d("search onQueryTextSubmit")
+        timber.log.Timber.d("search onQueryTextSubmit")
         return false
     }
 
     // Queries typed before the users arrive, while adapter is still null, are not applied.
     // searchExpanded only turns true here and is only cleared on collapse.
     override fun onQueryTextChange(newText: String?): Boolean {
-        s.a.a.d("search onQueryTextChange  $newText")
+        timber.log.Timber.d("search onQueryTextChange  $newText")
         if (adapter != null)
         {
             filterUsers(newText!!)

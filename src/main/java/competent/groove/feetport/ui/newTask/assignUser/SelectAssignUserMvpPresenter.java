@@ -18,10 +18,10 @@ import javax.inject.Inject;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import r.i_2;
+import rx.Subscription;
 
 public final class SelectAssignUserMvpPresenter extends BasePresenter<SelectAssignUserMvpView> {
-   private i_2 subscription;
+   private Subscription subscription;
    public ApiService2 restService;
    @Inject
    public ApiHeaders mApiHeaders;
@@ -59,15 +59,15 @@ public final class SelectAssignUserMvpPresenter extends BasePresenter<SelectAssi
 
       try {
          ((SelectAssignUserMvpView)this.getMvpView()).showLoading();
-         s.a.a.d("getStateUser");
+         timber.log.Timber.d("getStateUser");
          // Cancels the previous request so only the latest one delivers users.
          SubscriptionUtils.unsubscribe(this.subscription);
          Map<String, String> headers = this.getApiHeaders().getUserHeaders();
          ApiService2 service = this.getRestService();
          Intrinsics.checkNotNull(stateId);
-         this.subscription = service.getStateUsers(headers, stateId, canonicalName, territory).u(r.o.a.b()).l(r.j.b.a.b()).q(new r.c<StateUsersResponse>() {
+         this.subscription = service.getStateUsers(headers, stateId, canonicalName, territory).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.Observer<StateUsersResponse>() {
             @Override
-            public void a() {
+            public void onCompleted() {
                ((SelectAssignUserMvpView)SelectAssignUserMvpPresenter.this.getMvpView()).hideLoading();
             }
 

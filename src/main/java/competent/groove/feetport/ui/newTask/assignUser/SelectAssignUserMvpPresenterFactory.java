@@ -8,7 +8,7 @@ import competent.groove.feetport.network.ApiService2;
 /**
  * Builds the presenter from the same three arguments as its injected constructor.
  */
-public final class SelectAssignUserMvpPresenterFactory implements dagger.internal.b<SelectAssignUserMvpPresenter> {
+public final class SelectAssignUserMvpPresenterFactory implements dagger.internal.Factory<SelectAssignUserMvpPresenter> {
    public static SelectAssignUserMvpPresenter newInstance(Context context, DataManager mDataManager, ApiService2 mRestService) {
       return new SelectAssignUserMvpPresenter(context, mDataManager, mRestService);
    }

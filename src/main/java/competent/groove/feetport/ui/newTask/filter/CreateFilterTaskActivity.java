@@ -181,7 +181,7 @@ public final class CreateFilterTaskActivity extends BaseActivity implements
         }
         try {
             //noinspection ConstantConditions
-            getSupportActionBar().w(title);
+            getSupportActionBar().setTitle(title);
             try {
                 //noinspection ConstantConditions
                 autoId = Objects.requireNonNull(getIntent().getStringExtra("auto_id"));
@@ -233,7 +233,7 @@ public final class CreateFilterTaskActivity extends BaseActivity implements
 
         try {
             JSONArray jSONArray = new JSONArray(stringExtra);
-            s.a.a.d(Intrinsics.stringPlus("meta_array  ", jSONArray));
+            timber.log.Timber.d(Intrinsics.stringPlus("meta_array  ", jSONArray));
             int length = jSONArray.length();
             if (length <= 0) {
                 return;
@@ -283,7 +283,7 @@ public final class CreateFilterTaskActivity extends BaseActivity implements
     private static final void onSaveClick(CreateFilterTaskActivity createFilterTaskActivity, View view) {
         // A non-empty autoId updates that saved filter; otherwise a new one is created. Only
         // creation sends the icon name.
-        s.a.a.d(Intrinsics.stringPlus("saveclick arr  ", createFilterTaskActivity.getFilters()));
+        timber.log.Timber.d(Intrinsics.stringPlus("saveclick arr  ", createFilterTaskActivity.getFilters()));
         if (createFilterTaskActivity.getAutoId() != null && createFilterTaskActivity.getAutoId().length() != 0) {
             createFilterTaskActivity.getPresenter().updateFilter(createFilterTaskActivity.getFilters(), createFilterTaskActivity.getAutoId(), createFilterTaskActivity.getTitle(), createFilterTaskActivity.getDescription());
         } else {
@@ -311,11 +311,11 @@ public final class CreateFilterTaskActivity extends BaseActivity implements
                 jObject.put("is_hover", false);
                 jObject.put("value", jSONArray);
                 createFilterTaskActivity.getSavedFilters().put(jObject);
-                s.a.a.d(Intrinsics.stringPlus("saveclick flag  arr 11 ", createFilterTaskActivity.getSavedFilters()));
+                timber.log.Timber.d(Intrinsics.stringPlus("saveclick flag  arr 11 ", createFilterTaskActivity.getSavedFilters()));
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            s.a.a.d("btn_filter clicked");
+            timber.log.Timber.d("btn_filter clicked");
 
             createFilterTaskActivity.addFilter("");
 
@@ -341,8 +341,8 @@ public final class CreateFilterTaskActivity extends BaseActivity implements
         // The toolbar is installed before init runs, because init sets the title through the
         // action bar.
         setSupportActionBar(findViewById(R.id.toolbar));
-        getSupportActionBar().o(true);
-        getSupportActionBar().p(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         // Theme colouring failures are only logged; init still runs.
         try {
@@ -376,7 +376,7 @@ public final class CreateFilterTaskActivity extends BaseActivity implements
 
     @Override
     public boolean onQueryTextChange(String newText) {
-        s.a.a.d(Intrinsics.stringPlus("search onQueryTextChange  ", newText));
+        timber.log.Timber.d(Intrinsics.stringPlus("search onQueryTextChange  ", newText));
         // hasQuery only ever turns true here; clearing the text does not reset it. Returning false
         // leaves the SearchView to its default handling.
         if (newText.length() > 0 ) {
@@ -387,7 +387,7 @@ public final class CreateFilterTaskActivity extends BaseActivity implements
 
     @Override
     public boolean onQueryTextSubmit(String query) {
-        s.a.a.d("search onQueryTextSubmit");
+        timber.log.Timber.d("search onQueryTextSubmit");
         return false;
     }
 
@@ -398,7 +398,7 @@ public final class CreateFilterTaskActivity extends BaseActivity implements
     public void showOptions(ArrayList<String> list, HashMap<String, String> map, HashMap<String, String> map2) {
 
             try {
-                s.a.a.d(Intrinsics.stringPlus("getLabels list  ", list));
+                timber.log.Timber.d(Intrinsics.stringPlus("getLabels list  ", list));
                 //noinspection ConstantConditions
                 filterAdapter.setFieldData(list,  map, map2);
 

@@ -128,7 +128,7 @@ public final class FilterNewTaskFragment extends BaseFragment implements ItemLis
                 ((ExtendedFloatingActionButton) getRootView().findViewById(R.id.fabAddFilter)).setIcon(
                         tintedIconDrawable("add", getFormData().getButtonTextColor()));
 
-                ((ExtendedFloatingActionButton) getRootView().findViewById(R.id.fabAddFilter)).setText(x7(R.string.add_filter));
+                ((ExtendedFloatingActionButton) getRootView().findViewById(R.id.fabAddFilter)).setText(getString(R.string.add_filter));
                 ((ExtendedFloatingActionButton) getRootView().findViewById(R.id.fabAddFilter)).setTextColor(
                         getModifyThemeColour().parseColor(Objects.requireNonNull(getFormData().getButtonTextColor()))
                 );
@@ -147,16 +147,16 @@ public final class FilterNewTaskFragment extends BaseFragment implements ItemLis
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // dy > 0 means scrolling down and dy < 0 means scrolling up. Each branch acts only
-                // when z() reports the opposite state. dy == 0 does nothing.
+                // when isExtended() reports the opposite state. dy == 0 does nothing.
                 if (dy > 0) {
-                    if (((ExtendedFloatingActionButton) getRootView().findViewById(R.id.fabAddFilter)).z()) {
-                        ((ExtendedFloatingActionButton) getRootView().findViewById(R.id.fabAddFilter)).F();
+                    if (((ExtendedFloatingActionButton) getRootView().findViewById(R.id.fabAddFilter)).isExtended()) {
+                        ((ExtendedFloatingActionButton) getRootView().findViewById(R.id.fabAddFilter)).shrink();
                         return;
                     }
                 }
                 if (dy < 0) {
-                    if (!((ExtendedFloatingActionButton) getRootView().findViewById(R.id.fabAddFilter)).z()) {
-                        ((ExtendedFloatingActionButton) getRootView().findViewById(R.id.fabAddFilter)).y();
+                    if (!((ExtendedFloatingActionButton) getRootView().findViewById(R.id.fabAddFilter)).isExtended()) {
+                        ((ExtendedFloatingActionButton) getRootView().findViewById(R.id.fabAddFilter)).extend();
                         return;
                     }
                 }
@@ -203,7 +203,7 @@ public final class FilterNewTaskFragment extends BaseFragment implements ItemLis
 
             ((LinearLayout) getRootView().findViewById(R.id.llEmpty)).setVisibility(View.VISIBLE);
             ((ImageView) getRootView().findViewById(R.id.ivEmpty)).setImageResource(R.drawable.ic_empty_beat_plan);
-            ((RobotoRegularTextView) getRootView().findViewById(R.id.tvEmptyTitle)).setText(r7().getString(R.string.empty_title_calendar));
+            ((RobotoRegularTextView) getRootView().findViewById(R.id.tvEmptyTitle)).setText(getResources().getString(R.string.empty_title_calendar));
             ((RobotoRegularTextView) getRootView().findViewById(R.id.tvEmptyMessage)).setVisibility(View.INVISIBLE);
         } catch (Exception e) {
             e.printStackTrace();
@@ -233,7 +233,7 @@ public final class FilterNewTaskFragment extends BaseFragment implements ItemLis
 
     @Override
     public void onActivityResult(int i, int i2, Intent intent) {
-        s.a.a.d("Filter result re");
+        timber.log.Timber.d("Filter result re");
         super.onActivityResult(i, i2, intent);
         // Only request 101 with RESULT_OK (-1) reloads the list; cancelling or pressing Up changes
         // nothing.

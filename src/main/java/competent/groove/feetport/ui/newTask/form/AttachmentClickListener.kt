@@ -2,7 +2,7 @@ package competent.groove.feetport.ui.newTask.form
 
 import android.view.View
 import competent.groove.feetport.utils.MediaUtils
-import DebugLogger.DebugLogRoot.Logger
+import timber.log.Timber
 
 class AttachmentClickListener(
     private val filePath: String?,
@@ -16,7 +16,7 @@ class AttachmentClickListener(
     override fun onClick(v: View) {
         try {
             val fileSaved = filePath
-            Logger.debug("fileAttachmentUri: fileSaved $fileSaved")
+            Timber.d("fileAttachmentUri: fileSaved $fileSaved")
             if (fileSaved == null || fileSaved.isEmpty()) {
                 fragment.prepareScan(fragment.structures!![position].fileName)
                 fragment.openDocumentPicker()

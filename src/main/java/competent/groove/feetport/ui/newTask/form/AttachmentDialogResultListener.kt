@@ -8,7 +8,7 @@ import android.widget.TextView
 import com.feetport.bsnl.sfas.salesport.R
 import competent.groove.feetport.utils.DeviceInfo
 import competent.groove.feetport.utils.dialogs.callbacks.DualStringDialogCallback
-import s.a.a
+import timber.log.Timber
 
 class AttachmentDialogResultListener(
     private val textView: TextView,
@@ -53,9 +53,9 @@ class AttachmentDialogResultListener(
                                         && ac_interface_order.trim().isNotEmpty()
                                         && Integer.parseInt(ac_interface_order) > currentIndex
                                     ) {
-                                        a.d("ac_interface_group ac_id  $array")
+                                        Timber.d("ac_interface_group ac_id  $array")
                                         val viewId = array.getJSONObject(i).getInt("ac_view_id")
-                                        a.d("ac_interface_group ac_view_id  $viewId")
+                                        Timber.d("ac_interface_group ac_view_id  $viewId")
                                         // The view with ac_view_id must be a ViewGroup holding
                                         // searchable_spinner_layout. Otherwise the cast throws and
                                         // the remaining entries stay unreset.
@@ -93,7 +93,7 @@ class AttachmentDialogResultListener(
             if (result2.equals("true", ignoreCase = true)) {
                 fragment.fieldValues[fragment.structures!![position].groupId!!] = "" + result2
             }
-            a.d("updateACCOllectionData   " + fragment.fieldValues)
+            Timber.d("updateACCOllectionData   " + fragment.fieldValues)
         } catch (e: Exception) {
             e.printStackTrace()
         }

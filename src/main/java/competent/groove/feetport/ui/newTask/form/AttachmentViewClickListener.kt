@@ -5,7 +5,7 @@ import android.widget.Button
 import com.feetport.bsnl.sfas.salesport.R
 import competent.groove.feetport.ui.dynamicform.activity.model.ActivityStructure
 import competent.groove.feetport.utils.MediaUtils
-import s.a.a
+import timber.log.Timber
 
 class AttachmentViewClickListener(
     private val button: Button,
@@ -25,7 +25,7 @@ class AttachmentViewClickListener(
             ) {
                 // A null context or filePath is caught here, before the outer handler.
                 try {
-                    a.d(
+                    Timber.d(
                         "fileAttachmentUri: fileSaved using intnet $filePath"
                     )
                     MediaUtils.openFile(

@@ -3,7 +3,7 @@ package competent.groove.feetport.ui.newTask.form
 import android.os.Handler
 import competent.groove.feetport.utils.callback.IntCallback
 import competent.groove.feetport.utils.dialog.WorkflowBottomSheet
-import DebugLogger.DebugLogRoot.Logger
+import timber.log.Timber
 
 class ItemSelectedListener(
     private val options: List<String>,
@@ -13,7 +13,7 @@ class ItemSelectedListener(
     IntCallback {
     override fun onIntResult(intData: Int) {
         // intData must index options. Out of range it throws, and nothing here catches it.
-        Logger.debug(options[intData])
+        Timber.d(options[intData])
         fragment.setCurrentIndex(intData)
         fragment.setLanguage(options[intData])
         bottomSheet.dismiss();

@@ -3,7 +3,7 @@ package competent.groove.feetport.ui.newTask.form
 import android.view.View
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
-import DebugLogger.DebugLogRoot.Logger
+import timber.log.Timber
 
 class MapReadyCallback(
     private val location: String?,
@@ -13,7 +13,7 @@ class MapReadyCallback(
 ) : OnMapReadyCallback {
     override fun onMapReady(mMap: GoogleMap) {
         try {
-            Logger.debug("map onMapReady")
+            Timber.d("map onMapReady")
             // A non-empty saved location is applied directly. Otherwise loading is shown before
             // updateMapView runs.
             if (location != null && location.isNotEmpty()) {

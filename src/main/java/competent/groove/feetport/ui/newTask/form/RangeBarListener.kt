@@ -3,7 +3,7 @@ package competent.groove.feetport.ui.newTask.form
 import android.view.View
 import android.widget.TextView
 import com.appyvet.rangebar.RangeBar
-import s.a.a
+import timber.log.Timber
 
 class RangeBarListener(
     private val textView: TextView,
@@ -13,14 +13,14 @@ class RangeBarListener(
     /**
      * Only the right pin is kept. A range of 2 to 7 stores "7".
      */
-    override fun a(
+    override fun Timber(
         rangeBar: RangeBar,
         leftPinIndex: Int,
         rightPinIndex: Int,
         leftPinValue: String,
         rightPinValue: String
     ) {
-        a.d("Rangebar value $leftPinValue  $rightPinValue")
+        Timber.d("Rangebar value $leftPinValue  $rightPinValue")
         textView.text = "" + rightPinValue
         // The label is made visible again on every change.
         textView.visibility = View.VISIBLE

@@ -2,7 +2,7 @@ package competent.groove.feetport.ui.newTask.form
 
 import android.widget.RatingBar
 import android.widget.TextView
-import s.a.a
+import timber.log.Timber
 
 class RatingBarListener(
     private val textView: TextView,
@@ -14,9 +14,9 @@ class RatingBarListener(
      * rating of 4 becomes "4.0".
      */
     override fun onRatingChanged(ratingBar: RatingBar, rating: Float, fromUser: Boolean) {
-        a.d("rating " + ratingBar.rating)
-        a.d("rating value " + rating)
-        a.d("rating step " + ratingBar.stepSize)
+        Timber.d("rating " + ratingBar.rating)
+        Timber.d("rating value " + rating)
+        Timber.d("rating step " + ratingBar.stepSize)
         textView.text = "" + rating
         fragment.structures!![position].value = "" + rating
 

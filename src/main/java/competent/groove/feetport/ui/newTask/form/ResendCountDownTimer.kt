@@ -3,7 +3,7 @@ package competent.groove.feetport.ui.newTask.form
 import android.os.CountDownTimer
 import android.widget.Button
 import com.feetport.bsnl.sfas.salesport.R
-import DebugLogger.DebugLogRoot.Logger
+import timber.log.Timber
 
 /**
  * Counts down 120 s in 100 ms ticks, showing the seconds left after the resend label.
@@ -18,7 +18,7 @@ class ResendCountDownTimer(
             // Integer division: 119950 ms left shows "119s", so the text changes about every tenth
             // tick.
             val timerText = (millisUntilFinished / 1000).toString() + "s"
-            Logger.debug("timer text $timerText")
+            Timber.d("timer text $timerText")
             button.setText(
                 fragment.requireContext().getString(R.string.external_api_button_resend) + " " + timerText
             )

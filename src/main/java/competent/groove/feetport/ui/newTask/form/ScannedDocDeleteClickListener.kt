@@ -7,7 +7,7 @@ import com.feetport.bsnl.sfas.salesport.R
 import competent.groove.feetport.ui.dynamicform.activity.model.ActivityStructure
 import competent.groove.feetport.utils.MediaUtils
 import net.steamcrafted.materialiconlib.MaterialIconView
-import s.a.a
+import timber.log.Timber
 
 class ScannedDocDeleteClickListener(
     private val iconView: MaterialIconView,
@@ -21,7 +21,7 @@ class ScannedDocDeleteClickListener(
      * There is no try, so null selectedValues or metadata throw.
      */
     override fun onClick(v: View) {
-        a.d("delete scanned doc")
+        Timber.d("delete scanned doc")
         iconView.visibility = View.VISIBLE
         imageView.visibility = View.GONE
         button.text = fragment.resources.getString(R.string.text_scan_doc)

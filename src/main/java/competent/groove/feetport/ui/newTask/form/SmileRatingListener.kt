@@ -2,7 +2,7 @@ package competent.groove.feetport.ui.newTask.form
 
 import android.widget.TextView
 import com.hsalf.smilerating.SmileRating
-import s.a.a
+import timber.log.Timber
 
 class SmileRatingListener(
     private val textView: TextView,
@@ -13,8 +13,8 @@ class SmileRatingListener(
      * The smiley number is written as a string to the label, to the structure at position and to
      * selectedValues under its fieldName.
      */
-    override fun a(smiley: Int, reselected: Boolean) {
-        a.d("Rated as: $smiley - $reselected")
+    override fun Timber(smiley: Int, reselected: Boolean) {
+        Timber.d("Rated as: $smiley - $reselected")
         val tmpValue = "" + smiley
         textView.text = "" + tmpValue
         fragment.structures!![position].value = "" + tmpValue

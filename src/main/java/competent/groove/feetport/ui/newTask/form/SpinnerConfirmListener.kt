@@ -4,7 +4,7 @@ import android.widget.Spinner
 import competent.groove.feetport.ui.dynamicform.TaskDynamicForm
 import competent.groove.feetport.ui.newTask.summary.NewCreateTaskActivity
 import competent.groove.feetport.utils.dialogs.callbacks.StringCallback
-import DebugLogger.DebugLogRoot.Logger
+import timber.log.Timber
 
 /**
  * Applies the yes/no answer to the spinner confirmation for the field at `position` in
@@ -36,7 +36,7 @@ class SpinnerConfirmListener(
                 } catch (e: Exception) {
                     (fragment.activity as NewCreateTaskActivity?)!!.setCurrentTab(2)
                 }
-                Logger.debug("onSpinner value " + fragment.currentFilePath)
+                Timber.d("onSpinner value " + fragment.currentFilePath)
                 // The page index is recorded only while recording is active, and failures here
                 // stay out of the outer catch.
                 try {
@@ -50,14 +50,14 @@ class SpinnerConfirmListener(
                 // Revert: the spinner goes back to previousValue, and indexOf gives -1 when it is
                 // not among the options.
                 val previousValue = fragment.structures!![position].previousValue
-                Logger.debug("onSpinner previous_value else $previousValue")
+                Timber.d("onSpinner previous_value else $previousValue")
                 val selectedPosition =
                     fragment.structures!![position].options!!.indexOf(previousValue)
-                Logger.debug("onSpinner previous_value selected_position else $selectedPosition")
+                Timber.d("onSpinner previous_value selected_position else $selectedPosition")
                 spinner.setSelection(selectedPosition)
                 // A null previousValue throws here, so the outer catch skips every step below.
                 fragment.setLabel(previousValue!!)
-                Logger.debug("onSpinner value " + fragment.currentFilePath)
+                Timber.d("onSpinner value " + fragment.currentFilePath)
                 // The revert branch stores the same value as the yes branch but does not change
                 // page.
                 fragment.structures!![position].value = "" + fragment.currentFilePath

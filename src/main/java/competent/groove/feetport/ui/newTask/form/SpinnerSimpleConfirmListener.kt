@@ -4,7 +4,7 @@ import android.widget.Spinner
 import competent.groove.feetport.ui.dynamicform.TaskDynamicForm
 import competent.groove.feetport.ui.newTask.summary.NewCreateTaskActivity
 import competent.groove.feetport.utils.dialogs.callbacks.StringCallback
-import DebugLogger.DebugLogRoot.Logger
+import timber.log.Timber
 
 /**
  * Same handling as SpinnerConfirmListener, except that the "yes" branch never records a page
@@ -36,20 +36,20 @@ class SpinnerSimpleConfirmListener(
                 } catch (e: Exception) {
                     (fragment.activity as NewCreateTaskActivity?)!!.setCurrentTab(2)
                 }
-                Logger.debug("onSpinner value " + fragment.currentFilePath)
+                Timber.d("onSpinner value " + fragment.currentFilePath)
 
             } else {
 
                     // indexOf gives -1 when previousValue is not among the options.
                     val previousValue = fragment.structures!![position].previousValue
-                Logger.debug("onSpinner previous_value else $previousValue")
+                Timber.d("onSpinner previous_value else $previousValue")
                 val selectedPosition =
                     fragment.structures!![position].options!!.indexOf(previousValue)
-                Logger.debug("onSpinner previous_value selected_position else $selectedPosition")
+                Timber.d("onSpinner previous_value selected_position else $selectedPosition")
                 spinner.setSelection(selectedPosition)
                 // A null previousValue throws, and the outer catch then skips the updates below.
                 fragment.setLabel(previousValue!!)
-                Logger.debug("onSpinner value " + fragment.currentFilePath)
+                Timber.d("onSpinner value " + fragment.currentFilePath)
                 fragment.structures!![position].value = "" + fragment.currentFilePath
                 fragment.selectedValues!![fragment.structures!![position].fieldKey] = "" + fragment.currentFilePath
                 if (fragment.structures!![position].hasDependency())

@@ -26,7 +26,7 @@ import competent.groove.feetport.ui.tasklist.model.TaskListAdapterModel
 import competent.groove.feetport.utils.DateUtils
 import competent.groove.feetport.utils.MediaCounter
 import javax.inject.Inject
-import logging.debug.DebugLogRoot
+import timber.log.Timber
 import org.json.JSONException
 
 class MeFragment() : BaseFragment(), FormStateView, MeDataFragment.MeDataListener {
@@ -49,7 +49,7 @@ class MeFragment() : BaseFragment(), FormStateView, MeDataFragment.MeDataListene
     }
 
     override fun showFormStates(stageList: List<FormStateSettings>) {
-        DebugLogRoot.d("Stage list size " + stageList.size)
+        Timber.d("Stage list size " + stageList.size)
         setupStages(stageList)
     }
 
@@ -82,7 +82,7 @@ class MeFragment() : BaseFragment(), FormStateView, MeDataFragment.MeDataListene
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         rootView = inflater.inflate(R.layout.fragment_me, container, false)
         // Injection must run before attachView and before any use of formData or the presenter.
-        activityComponent!!.inject(this)
+        activityComponent()!!.inject(this)
         taskPresenter.attachView(this)
         try {
             modifyThemeColour.applyTabColors(rootView.findViewById(R.id.tabs), formData.getPrimaryDarkColor(), formData.getPrimaryColor()!!)
@@ -152,7 +152,7 @@ class MeFragment() : BaseFragment(), FormStateView, MeDataFragment.MeDataListene
                 (pagerAdapter.getItem(this.g) as CalendarTab).onTabDeselected()
                 (pagerAdapter.getItem(g) as CalendarTab).onTabSelected()
                 this.g = g
-                DebugLogRoot.d("onPageSelected")
+                Timber.d("onPageSelected")
                 setSelectedTabPosition(g)
                 // The selected state id is persisted on every page change, so prefs always track
                 // the visible tab.
@@ -184,8 +184,8 @@ class MeFragment() : BaseFragment(), FormStateView, MeDataFragment.MeDataListene
         try {
             val taskModel = taskPresenter.loadTaskMetaData()
             if (taskModel != null) {
-                DebugLogRoot.d("FormId: ${taskModel.form_id}//${prefsDataManager.getFormId()}")
-                DebugLogRoot.d("territory: ${taskModel.territory}//${prefsDataManager.getTerritory()}")
+                Timber.d("FormId: ${taskModel.form_id}//${prefsDataManager.getFormId()}")
+                Timber.d("territory: ${taskModel.territory}//${prefsDataManager.getTerritory()}")
                 // The card is shown only when the loaded task matches the current form id and
                 // territory, with territory compared case-insensitively.
                 if (taskModel.form_id == prefsDataManager.getFormId() && taskModel.territory.equals(prefsDataManager.getTerritory()!!, ignoreCase = true)) {
@@ -237,10 +237,10 @@ class MeFragment() : BaseFragment(), FormStateView, MeDataFragment.MeDataListene
                             }
                             model.col2 = other
                         }
-                        DebugLogRoot.d("Priortiy list col1 " + model.col1)
-                        DebugLogRoot.d("Priortiy list col2 " + model.col2)
-                        DebugLogRoot.d("Priortiy list col3  " + model.col3)
-                        DebugLogRoot.d("taskiddd id 111 " + taskModel.id)
+                        Timber.d("Priortiy list col1 " + model.col1)
+                        Timber.d("Priortiy list col2 " + model.col2)
+                        Timber.d("Priortiy list col3  " + model.col3)
+                        Timber.d("taskiddd id 111 " + taskModel.id)
                         // col3 is never set here, so this fallback depends on its initial value in
                         // TaskListAdapterModel.
                         if (model.col1.isEmpty() && model.col2.isEmpty() && model.col3.isEmpty()) {

@@ -155,7 +155,7 @@ public final class MyCompletedFragment extends BaseFragment implements TaskListV
         try {
             String sortField = getPrefsDataManager().getSortField();
             String orderType = getPrefsDataManager().getSortOrder();
-            s.a.a.d("setSortingOprions " + sortField + "type  " + orderType);
+            timber.log.Timber.d("setSortingOprions " + sortField + "type  " + orderType);
             getStateItem().setTitle(getResources().getString(R.string.state));
             getTimeCompletedItem().setTitle(getResources().getString(R.string.menu_time_completed));
             getTimeReceivedItem().setTitle(getResources().getString(R.string.time));
@@ -204,7 +204,7 @@ public final class MyCompletedFragment extends BaseFragment implements TaskListV
         // selectedTask was stored by the follow-up action before the attendance check, so it is
         // the task the user picked.
         try {
-            s.a.a.d("isFollowUpRestricted formSettings.isFollowUpRestricted() " + getFormSettings()
+            timber.log.Timber.d("isFollowUpRestricted formSettings.isFollowUpRestricted() " + getFormSettings()
                     .isFollowUpRestricted());
             // check if follow up is restricted
             if (getFormSettings().isFollowUpRestricted()) {
@@ -238,7 +238,7 @@ public final class MyCompletedFragment extends BaseFragment implements TaskListV
                         .loadFormsMetaData(), autoId);
                 if (allowedManual) allowedStates.add(workFlows.get(i));
             }
-            s.a.a.a("maualstates allowed list  " + allowedStates);
+            timber.log.Timber.i("maualstates allowed list  " + allowedStates);
             // allowed states list has only one state
             if (allowedStates.size() == 1) {
                 // With exactly one allowed state the sheet is skipped and the move starts at once.
@@ -255,7 +255,7 @@ public final class MyCompletedFragment extends BaseFragment implements TaskListV
                 bottomSheet.showStates(allowedStates, requireActivity(), new IntCallback() {
                     @Override
                     public void onIntResult(int position) {
-                        bottomSheet.D9();
+                        bottomSheet.dismiss();
                         getPresenter().moveToWorkflowState(data, Integer.parseInt(allowedStates.get(position)
                                 .getAuto_id()));
                     }
@@ -299,7 +299,7 @@ public final class MyCompletedFragment extends BaseFragment implements TaskListV
         ((RecyclerView) getRootView().findViewById(R.id.recyclerView)).addOnScrollListener(new EndlessScrollListener() {
             @Override
             public void onLoadMore() {
-                s.a.a.d("onscroll");
+                timber.log.Timber.d("onscroll");
                 // The next page starts right after the rows already held. For example, with 20
                 // rows loaded the offset is 20 and the limit is 10, so rows 20 to 29 are
                 // requested.
@@ -315,7 +315,7 @@ public final class MyCompletedFragment extends BaseFragment implements TaskListV
         taskModels.clear();
         try {
             String savedSortField = getPrefsDataManager().getSortField();
-            s.a.a.d(getResources().getString(R.string.menu_time_completed) + " == " + getPrefsDataManager()
+            timber.log.Timber.d(getResources().getString(R.string.menu_time_completed) + " == " + getPrefsDataManager()
                     .getSortField());
             // Time received sorts on created_date. Time completed, sync time, state and any
             // unknown value all sort on f_complete_date.
@@ -356,7 +356,7 @@ public final class MyCompletedFragment extends BaseFragment implements TaskListV
         try {
             tasks.addAll(taskList);
             taskModels.addAll(modelList);
-            s.a.a.d("updateData  list  " + tasks.size() + "//" + taskModels.size());
+            timber.log.Timber.d("updateData  list  " + tasks.size() + "//" + taskModels.size());
             hideLoading();
             try {
                 // Stops the countdown once every expected task has arrived. If startCountdown
@@ -387,7 +387,7 @@ public final class MyCompletedFragment extends BaseFragment implements TaskListV
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            s.a.a.d("is_task_retrieval  " + is_task_retrieval);
+            timber.log.Timber.d("is_task_retrieval  " + is_task_retrieval);
             getRootView().findViewById(R.id.recyclerView)
                     .setVisibility(View.VISIBLE);
             getRootView().findViewById(R.id.emptyLayout)
@@ -533,8 +533,8 @@ public final class MyCompletedFragment extends BaseFragment implements TaskListV
                 public void onStringResult(String result) {
                     if (StringsKt.equals(result, "hold", true)) {
                         try {
-                            getPresenter().moveTaskToState(AppConstants.INSTANCE.getHoldStatus(), getPrefsDataManager().getTaskUnqId(), getPrefsDataManager()
-                                    .getTaskState());
+                            getPresenter().moveTaskToState(AppConstants.INSTANCE.getHoldStatus(), getPrefsDataManager().getCurrentTaskId(), getPrefsDataManager()
+                                    .getCurrentStateId());
                         } catch (Exception ex) {
                             ex.printStackTrace();
                         }
@@ -691,15 +691,15 @@ public final class MyCompletedFragment extends BaseFragment implements TaskListV
         View view = layoutInflater.inflate(R.layout.fragment_completed, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(view, "layoutInflater.inflate(R.layout.fragment_completed, viewGroup, false)");
         setRootView(view);
-        ActivityComponent component = getActivityComponent();
+        ActivityComponent component = activityComponent();
         Intrinsics.checkNotNull(component);
         component.inject(this);
         getPresenter().attachView(this);
         getFinishPresenter().attachView(this);
         getTaskFullDetailPresenter().attachView(this);
-        getPresenter().loadForm(getPrefsDataManager().getTaskUnqId());
+        getPresenter().loadForm(getPrefsDataManager().getCurrentTaskId());
         try {
-            T6();
+            getArguments();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -742,7 +742,7 @@ public final class MyCompletedFragment extends BaseFragment implements TaskListV
     @Override
     public void hideNoTasks() {
         try {
-            s.a.a.d("refreshAdapter");
+            timber.log.Timber.d("refreshAdapter");
             pageOffset = 0;
             if (!tasks.isEmpty()) {
                 getPresenter().fetchTaskPage(requireArguments().getString("data"), sortField, sortOrder, 0, tasks.size());
@@ -792,8 +792,8 @@ public final class MyCompletedFragment extends BaseFragment implements TaskListV
     }
 
     @Override
-    public void h8() {
-        super.h8();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Cancels the countdown handed over by startCountdown, if there is one.
         try {
             if (countDownTimer != null) {
@@ -958,7 +958,7 @@ public final class MyCompletedFragment extends BaseFragment implements TaskListV
             } else {
                 try {
                     int holdState = Integer.parseInt(hold_status);
-                    s.a.a.d("hold sate " + hold_status);
+                    timber.log.Timber.d("hold sate " + hold_status);
                     getPresenter().queueTaskUpdate(AppConstants.INSTANCE.getCode5(), AppConstants.INSTANCE.getCode1b(), taskId, holdState);
                 } catch (Exception e2) {
                     e2.printStackTrace();
@@ -1029,7 +1029,7 @@ public final class MyCompletedFragment extends BaseFragment implements TaskListV
     @Override
     public void showEmptyState() {
         try {
-            s.a.a.d("moveToPending");
+            timber.log.Timber.d("moveToPending");
             CustomAlerts.Companion.showActionDialog(requireActivity(), "" + getString(R.string.title_dialog_retrieve), "" + getString(R.string.message_dialog_retrieve), "" + getString(R.string.action_dialog_retrieve), new VoidCallback() {
                 @Override
                 public void onTriggered() {
@@ -1082,7 +1082,7 @@ public final class MyCompletedFragment extends BaseFragment implements TaskListV
     public void openSearch() {
         try {
             Intent intent = new Intent(requireContext(), SearchTaskActivity.class);
-            intent.putExtra("title", getPrefsDataManager().getTitle());
+            intent.putExtra("title", getPrefsDataManager().getFormName());
             intent.putExtra("data", buildSearchParams().toString());
             startActivity(intent);
         } catch (Exception e) {
@@ -1091,8 +1091,8 @@ public final class MyCompletedFragment extends BaseFragment implements TaskListV
     }
 
     @Override
-    public void x8() {
-        super.x8();
+    public void onStop() {
+        super.onStop();
         // Stops step counting when this is called.
         try {
             StepCounter.INSTANCE.stopListening();

@@ -69,7 +69,7 @@ public final class CreateTaskFromContactPresenter extends BasePresenter<FormData
      */
     public final void loadFormData(String formcode) {
         final FormsMetaData formsMetaData = dataManager.getFormsMetaByKey(formcode);
-        s.a.a.d("Formata:"+formsMetaData.getCanonical_name());
+        timber.log.Timber.d("Formata:"+formsMetaData.getCanonical_name());
 
         RealmList<RealmString> allowedActivities=formsMetaData.getAssigned_activities();
         activityOptions = new ArrayList<>();
@@ -81,7 +81,7 @@ public final class CreateTaskFromContactPresenter extends BasePresenter<FormData
         orgsByForm = new HashMap<>();
 
         for (int i=0;i<allowedActivities.size();i++){
-            s.a.a.d("Formata:"+allowedActivities.get(i).getValue());
+            timber.log.Timber.d("Formata:"+allowedActivities.get(i).getValue());
             // Null activity codes and codes with no stored metadata are skipped silently.
             if(allowedActivities.get(i).getValue()!=null){
                 final FormsMetaData metaData = dataManager.getFormsMetaByCode(allowedActivities.get(i).getValue());
@@ -111,7 +111,7 @@ public final class CreateTaskFromContactPresenter extends BasePresenter<FormData
                     // only the later territory list.
                     orgsByForm.put(""+ metaData.getForm_name(), array);
 
-                    s.a.a.d("canonical_name get orgs " + metaData.getOrg());
+                    timber.log.Timber.d("canonical_name get orgs " + metaData.getOrg());
 
                     // Fills workflowsByForm as a side effect, so it must run before showFormData.
                     filterAllowedWorkflows(metaData);
@@ -119,7 +119,7 @@ public final class CreateTaskFromContactPresenter extends BasePresenter<FormData
             }
         }
         getView().showFormData(activityOptions,orgsByForm,workflowsByForm);
-        s.a.a.d("canonical_name get Territory " + orgsByForm);
+        timber.log.Timber.d("canonical_name get Territory " + orgsByForm);
     }
 
     /**
@@ -149,7 +149,7 @@ public final class CreateTaskFromContactPresenter extends BasePresenter<FormData
                 }
                 formFilterData.setTerritories(holder);
 
-                s.a.a.d("canonical_name get orgs " + metaData.getOrg());
+                timber.log.Timber.d("canonical_name get orgs " + metaData.getOrg());
 
 
                         ArrayList<WorkFlow> list=getFormSettings().getWorkFlows(""+metaData.getWorkflow());
@@ -166,7 +166,7 @@ public final class CreateTaskFromContactPresenter extends BasePresenter<FormData
                                         list1.add(list.get(j));
                                     }
                                 }
-                            s.a.a.a("maualstates allowed list  " + list1);
+                            timber.log.Timber.i("maualstates allowed list  " + list1);
 
                             formFilterData.setWorkFlows(list1);
                         }catch (Exception e){
@@ -200,7 +200,7 @@ public final class CreateTaskFromContactPresenter extends BasePresenter<FormData
                 }
             }
             workflowsByForm.put(Objects.requireNonNull(metaData.getForm_name()),list1);
-            s.a.a.a("maualstates allowed list  " + list1);
+            timber.log.Timber.i("maualstates allowed list  " + list1);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -219,7 +219,7 @@ public final class CreateTaskFromContactPresenter extends BasePresenter<FormData
                 // Matching ignores case, and a null state matches a null setting.
                 if (settingState == null ? state == null : settingState.equalsIgnoreCase(state)){
                     String isManualEntry=settings.get(i).is_allow_manual_task();
-                    s.a.a.d("isManualEntry isStateManualAllowed " + isManualEntry);
+                    timber.log.Timber.d("isManualEntry isStateManualAllowed " + isManualEntry);
                     // Any value other than "true" in any case, including null, means not allowed.
                     return "true".equalsIgnoreCase(isManualEntry);
                 }

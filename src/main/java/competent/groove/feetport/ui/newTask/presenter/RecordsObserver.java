@@ -16,13 +16,13 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import q.l_2;
+import retrofit2.Response;
 
 /**
  * observer for queryTasks: it rebuilds the presenter's records and tasks from one response, then
  * asks the presenter to rebuild the rows.
  */
-public final class RecordsObserver implements r.c<l_2<JsonObject>> {
+public final class RecordsObserver implements rx.Observer<Response<JsonObject>> {
 
     final boolean loaderStatetus;
     final TaskFilterResultMvpPresenter presenter;
@@ -33,7 +33,7 @@ public final class RecordsObserver implements r.c<l_2<JsonObject>> {
     }
 
     @Override
-    public void a() {
+    public void onCompleted() {
         // hides the loader only when this request showed one.
         if (loaderStatetus) {
             presenter.getMvpView().hideLoading();
@@ -41,15 +41,15 @@ public final class RecordsObserver implements r.c<l_2<JsonObject>> {
     }
 
     @Override
-    public void onNext(l_2<JsonObject> response) {
+    public void onNext(Response<JsonObject> response) {
         try {
             // when b() is 204, the view gets an empty list, and the presenter's records and tasks
             // keep their previous values.
-            if (response.b() == 204) {
+            if (response.code() == 204) {
                 ArrayList<TaskListAdapterModel> records = new ArrayList<>();
                 presenter.getMvpView().showTasks(new JSONArray(), new ArrayList<TaskMetaData>(), records);
             } else {
-                JSONObject data = JsonUtils.INSTANCE.toJSONObject(response.a());
+                JSONObject data = JsonUtils.INSTANCE.toJSONObject(response.body());
                 JSONObject result = data.optJSONObject("data");
                 presenter.setRecords(result.optJSONArray("records"));
                 // a fresh list replaces earlier tasks. Entries are added in record order, so tasks

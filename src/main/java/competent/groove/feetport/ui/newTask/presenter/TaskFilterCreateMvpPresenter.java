@@ -24,7 +24,7 @@ import javax.inject.Inject;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import r.i_2;
+import rx.Subscription;
 
 /**
  * Loads the field choices for a form and creates or updates saved task filters on the server.
@@ -35,7 +35,7 @@ public final class TaskFilterCreateMvpPresenter extends BasePresenter<FilterOpti
      * Passed to SubscriptionUtils.unsubscribe before each new create or update, so this field only
      * refers to the latest request.
      */
-    private i_2 disposable;
+    private Subscription disposable;
     public DataManager mDataManager;
     public Context context;
     public ApiService2 mRestService;
@@ -85,23 +85,23 @@ public final class TaskFilterCreateMvpPresenter extends BasePresenter<FilterOpti
         Map<String, String> headers = getApiHeaders().getAuthHeaders();
 
         disposable = getRestService().updateGlobalFilter(headers, filterid, jsonObject2)
-                .u(r.o.a.b())
-                .l(r.j.b.a.b())
-                .q(new r.c<JsonObject>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.Observer<JsonObject>() {
                     @Override
-                    public void a() {
-                        s.a.a.d("getTopicsUserData onCompleted ");
+                    public void onCompleted() {
+                        timber.log.Timber.d("getTopicsUserData onCompleted ");
                     }
                     @Override
                     public void onError(Throwable e) {
-                        s.a.a.d("getTopicsUserData error " + e);
+                        timber.log.Timber.d("getTopicsUserData error " + e);
                         // Loading is hidden before the error is handed to the view.
                         getView().hideLoading();
                         getView().handleRetrofitError(e);
                     }
                     @Override
                     public void onNext(JsonObject jsonObjectResponse) {
-                        s.a.a.d("getTopicsUserData onNextinserted ");
+                        timber.log.Timber.d("getTopicsUserData onNextinserted ");
                         try {
 
                             getView().hideLoading();
@@ -192,22 +192,22 @@ public final class TaskFilterCreateMvpPresenter extends BasePresenter<FilterOpti
         Map<String, String> headers = getApiHeaders().getAuthHeaders();
 
         disposable = getRestService().saveGlobalFilter(headers, jsonObject2)
-                .u(r.o.a.b())
-                .l(r.j.b.a.b())
-                .q(new r.c<JsonObject>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.Observer<JsonObject>() {
                     @Override
-                    public void a() {
-                        s.a.a.d("getTopicsUserData onCompleted ");
+                    public void onCompleted() {
+                        timber.log.Timber.d("getTopicsUserData onCompleted ");
                     }
                     @Override
                     public void onError(Throwable e) {
-                        s.a.a.d("getTopicsUserData error " + e);
+                        timber.log.Timber.d("getTopicsUserData error " + e);
                         getView().hideLoading();
                         getView().handleRetrofitError(e);
                     }
                     @Override
                     public void onNext(JsonObject jsonObjectResponse) {
-                        s.a.a.d("getTopicsUserData onNextinserted ");
+                        timber.log.Timber.d("getTopicsUserData onNextinserted ");
                         try {
 
                             getView().hideLoading();

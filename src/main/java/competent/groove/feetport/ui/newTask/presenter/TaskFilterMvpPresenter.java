@@ -24,16 +24,16 @@ import javax.inject.Inject;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import q.l_2;
+import retrofit2.Response;
 
-import r.i_2;
+import rx.Subscription;
 
 /**
  * Loads the user's saved task filters and hands them to the ItemListView. Only one request is
  * tracked, in subscription.
  */
 public final class TaskFilterMvpPresenter extends BasePresenter<ItemListView> {
-    private i_2 subscription;
+    private Subscription subscription;
 
     @Inject
     public ApiHeaders mApiHeaders;
@@ -66,31 +66,31 @@ public final class TaskFilterMvpPresenter extends BasePresenter<ItemListView> {
             String filterParam = Objects.requireNonNull(getMPrefsDataManager().getFilterParam());
             subscription = restService
                     .getTaskFilters(headers, filterParam)
-                    .u(r.o.a.b())
-                    .l(r.j.b.a.b())
-                    .q(new r.c<l_2<JsonObject>>() {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new rx.Observer<Response<JsonObject>>() {
                         @Override
-                        public void a() {}
+                        public void onCompleted() {}
 
                         @Override
                         public void onError(Throwable throwable) {
-                            s.a.a.b(throwable.getMessage());
+                            timber.log.Timber.e(throwable.getMessage());
                             ((ItemListView) TaskFilterMvpPresenter.this.getMvpView()).hideLoading();
                             ((ItemListView) TaskFilterMvpPresenter.this.getMvpView()).handleRetrofitError(throwable);
                         }
 
                         @Override
-                        public void onNext(l_2<JsonObject> t) {
+                        public void onNext(Response<JsonObject> t) {
                             ((ItemListView) TaskFilterMvpPresenter.this.getMvpView()).hideLoading();
                             try {
                                 // 204: no saved filters
-                                if (t.b() == 204) {
+                                if (t.code() == 204) {
                                     ((ItemListView) TaskFilterMvpPresenter.this.getMvpView()).showItems(new ArrayList<>());
                                     return;
                                 }
                                 // Converting to org.json lets the opt* getters return defaults for
                                 // missing fields instead of throwing.
-                                JSONObject res = JsonUtils.INSTANCE.toJSONObject(t.a());
+                                JSONObject res = JsonUtils.INSTANCE.toJSONObject(t.body());
                                 ArrayList<SavedFilter> savedFilters = new ArrayList<>();
                                 // The status inside the body is checked separately from the
                                 // response code. Any value other than 200 still reaches showItems,

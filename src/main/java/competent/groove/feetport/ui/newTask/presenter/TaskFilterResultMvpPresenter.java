@@ -47,7 +47,7 @@ import kotlin.text.StringsKt;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import r.i_2;
+import rx.Subscription;
 
 /**
  * presenter for the filtered task list: it turns server records into list rows and sends the bulk
@@ -62,7 +62,7 @@ public final class TaskFilterResultMvpPresenter extends BasePresenter<TaskFormVi
      * every request below stores its handle here and first passes the previous one to unsubscribe,
      * so only the latest request is tracked.
      */
-    private i_2 subscription;
+    private Subscription subscription;
     public Context context;
     private ArrayList<TaskListAdapterModel> taskListModels;
     private List<TaskMetaData> tasks;
@@ -121,7 +121,7 @@ public final class TaskFilterResultMvpPresenter extends BasePresenter<TaskFormVi
 
                 TaskListAdapterModel taskListModel = new TaskListAdapterModel();
                 try {
-                    s.a.a.a("getworkflowdata  " + workFlow);
+                    timber.log.Timber.i("getworkflowdata  " + workFlow);
                     if (workFlow != null) {
                         RealmList<TaskMovementDetails> task_movement = workFlow.getTask_movement_to();
                         // each finish, hold or return action sets a label and an enabled flag. The
@@ -197,7 +197,7 @@ public final class TaskFilterResultMvpPresenter extends BasePresenter<TaskFormVi
                         CharSequence yesterday_date = DateUtils.INSTANCE.getYesterdayDate();
                         CharSequence tomorrow_date = DateUtils.INSTANCE.getDateAfterDays(1);
 
-                        s.a.a.d("prepareModelData  date " + formattedDate + "  current_date  " + current_date);
+                        timber.log.Timber.d("prepareModelData  date " + formattedDate + "  current_date  " + current_date);
                         // headers are picked by comparing display strings, trimmed and ignoring
                         // case. A date matching today, yesterday or tomorrow gets the fixed header
                         // text. Any other date shows its own formatted text, so rows with the same
@@ -267,11 +267,11 @@ public final class TaskFilterResultMvpPresenter extends BasePresenter<TaskFormVi
                         taskListModel.setColumn3(column3);
                     }
 
-                    s.a.a.d("Priortiy list col1 " + taskListModel.getColumn1());
-                    s.a.a.d("Priortiy list col2 " + taskListModel.getColumn2());
-                    s.a.a.d("Priortiy list col3  " + taskListModel.getColumn3());
+                    timber.log.Timber.d("Priortiy list col1 " + taskListModel.getColumn1());
+                    timber.log.Timber.d("Priortiy list col2 " + taskListModel.getColumn2());
+                    timber.log.Timber.d("Priortiy list col3  " + taskListModel.getColumn3());
 
-                    s.a.a.d("taskiddd id 111 " + tasks.get(i).getId());
+                    timber.log.Timber.d("taskiddd id 111 " + tasks.get(i).getId());
                     // a row whose three columns are all empty shows the default label followed by
                     // the task id instead.
                     if (taskListModel.getColumn1().length() == 0 && taskListModel.getColumn2().length() == 0
@@ -283,12 +283,12 @@ public final class TaskFilterResultMvpPresenter extends BasePresenter<TaskFormVi
                 }
 
                 try {
-                    s.a.a.d("taskiddd is_show_task_id  " + showTaskId);
+                    timber.log.Timber.d("taskiddd is_show_task_id  " + showTaskId);
                     // when task ids are hidden, the created-by-me flag below is not set either.
                     if (!showTaskId)
                         taskListModel.setTaskIdText("");
                     else {
-                        s.a.a.d("taskiddd id  " + tasks.get(i).getId());
+                        timber.log.Timber.d("taskiddd id  " + tasks.get(i).getId());
 
                         // e.g. shortcode "INV" and id 42 give "INV_42"; an id of 0 shows as "0".
                         if (tasks.get(i).getId() != 0L)
@@ -326,15 +326,15 @@ public final class TaskFilterResultMvpPresenter extends BasePresenter<TaskFormVi
                         while (x < count) {
                             String phone_col = "" + phone_number_col.get(x).getValue();
 
-                            s.a.a.d("phone_col  " + phone_col);
+                            timber.log.Timber.d("phone_col  " + phone_col);
                             String phone_data = data.optString(phone_col);
 
-                            s.a.a.d("phone_col  value " + phone_data);
+                            timber.log.Timber.d("phone_col  value " + phone_data);
                             if (phone_data != null) {
                                 phone_value = phone_value + phone_data;
                             }
 
-                            s.a.a.d("phone_col  phone_value " + phone_value);
+                            timber.log.Timber.d("phone_col  phone_value " + phone_value);
                             x++;
                         }
                         taskListModel.setPhoneText(phone_value);
@@ -348,15 +348,15 @@ public final class TaskFilterResultMvpPresenter extends BasePresenter<TaskFormVi
                         while (x < count) {
                             String address_col = "" + address_cols.get(x).getValue();
 
-                            s.a.a.d("phone_col address_col " + address_col);
+                            timber.log.Timber.d("phone_col address_col " + address_col);
                             String address_data = data.optString(address_col);
 
-                            s.a.a.d("phone_col address_col value  " + address_data);
+                            timber.log.Timber.d("phone_col address_col value  " + address_data);
                             if (address_data != null) {
                                 address_value = address_value + " " + address_data;
                             }
 
-                            s.a.a.d("phone_col  address_col address_value  " + address_value);
+                            timber.log.Timber.d("phone_col  address_col address_value  " + address_value);
                             x++;
                         }
                         taskListModel.setAddressText(address_value);
@@ -369,13 +369,13 @@ public final class TaskFilterResultMvpPresenter extends BasePresenter<TaskFormVi
                         int count = email_col.size();
                         while (x < count) {
                             String address_col = "" + email_col.get(x).getValue();
-                            s.a.a.d("email_column address_col " + email_col);
+                            timber.log.Timber.d("email_column address_col " + email_col);
 
                             String address_data = data.optString(address_col);
-                            s.a.a.d("email_column address_col value  " + address_data);
+                            timber.log.Timber.d("email_column address_col value  " + address_data);
 
                             email_value = email_value + " " + address_data;
-                            s.a.a.d("phone_col  address_col address_value  " + email_value);
+                            timber.log.Timber.d("phone_col  address_col address_value  " + email_value);
                             x++;
                         }
                         taskListModel.setEmailText(email_value);
@@ -413,7 +413,7 @@ public final class TaskFilterResultMvpPresenter extends BasePresenter<TaskFormVi
             Company company = getDataManager().getCompany();
             if (StringsKt.equals(company.getAttendance_allowed(), "1", true)) {
                 String is_strict_geo_attendance = getDataManager().getStrictGeoAttendance();
-                s.a.a.d("is_strict_geo_attendance is_geo_attendance " + is_strict_geo_attendance);
+                timber.log.Timber.d("is_strict_geo_attendance is_geo_attendance " + is_strict_geo_attendance);
                 if (StringsKt.equals(is_strict_geo_attendance, "true", true)) {
                     if (isAttendanceToday) {
                         getMvpView().showMessage("attendance_marked", task_id);
@@ -468,7 +468,7 @@ public final class TaskFilterResultMvpPresenter extends BasePresenter<TaskFormVi
         try {
             getMvpView().showLoading();
 
-            s.a.a.d("moveToStateTaskData");
+            timber.log.Timber.d("moveToStateTaskData");
             JSONObject obj_params = new JSONObject();
             obj_params.put("state", selectedStateWid);
 
@@ -478,15 +478,15 @@ public final class TaskFilterResultMvpPresenter extends BasePresenter<TaskFormVi
 
             obj_params.put("ids", array_list_task_ids);
 
-            s.a.a.d("" + obj_params);
+            timber.log.Timber.d("" + obj_params);
             JsonObject jsonArray = JsonUtils.INSTANCE.toJsonObject(obj_params);
 
             SubscriptionUtils.unsubscribe(subscription);
             Map<String, String> headerParams = getApiHeaders().getAuthHeaders();
-            subscription = getRestService().moveTasks(headerParams, jsonArray, state_key).u(r.o.a.b())
-                    .l(r.j.b.a.b()).q(new r.c<JsonObject>() {
+            subscription = getRestService().moveTask(headerParams, jsonArray, state_key).subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.Observer<JsonObject>() {
                         @Override
-                        public void a() {
+                        public void onCompleted() {
                             getMvpView().hideLoading();
                         }
 
@@ -528,7 +528,7 @@ public final class TaskFilterResultMvpPresenter extends BasePresenter<TaskFormVi
         try {
             getMvpView().showLoading();
 
-            s.a.a.d("moveToStateTaskData");
+            timber.log.Timber.d("moveToStateTaskData");
             JSONObject obj_params = new JSONObject();
 
             JSONArray array_list_task_ids = new JSONArray();
@@ -537,15 +537,15 @@ public final class TaskFilterResultMvpPresenter extends BasePresenter<TaskFormVi
 
             obj_params.put("ids", array_list_task_ids);
 
-            s.a.a.d("" + obj_params);
+            timber.log.Timber.d("" + obj_params);
             JsonObject jsonArray = JsonUtils.INSTANCE.toJsonObject(obj_params);
 
             SubscriptionUtils.unsubscribe(subscription);
             Map<String, String> headerParams = getApiHeaders().getAuthHeaders();
-            subscription = getRestService().submitTasks(headerParams, jsonArray, priority).u(r.o.a.b())
-                    .l(r.j.b.a.b()).q(new r.c<JsonObject>() {
+            subscription = getRestService().updateTaskPriority(headerParams, jsonArray, priority).subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.Observer<JsonObject>() {
                         @Override
-                        public void a() {
+                        public void onCompleted() {
                             getMvpView().hideLoading();
                         }
 
@@ -603,7 +603,7 @@ public final class TaskFilterResultMvpPresenter extends BasePresenter<TaskFormVi
         try {
             getMvpView().showLoading();
 
-            s.a.a.d("retrieveTaskData");
+            timber.log.Timber.d("retrieveTaskData");
             JSONObject obj_params = new JSONObject();
             obj_params.put("user", user_wid);
 
@@ -613,16 +613,16 @@ public final class TaskFilterResultMvpPresenter extends BasePresenter<TaskFormVi
 
             obj_params.put("ids", array_list_task_ids);
 
-            s.a.a.d("" + obj_params);
+            timber.log.Timber.d("" + obj_params);
             JsonObject jsonArray = JsonUtils.INSTANCE.toJsonObject(obj_params);
 
             SubscriptionUtils.unsubscribe(subscription);
 
             Map<String, String> headerParams = getApiHeaders().getAuthHeaders();
-            subscription = getRestService().assignTasks(headerParams, jsonArray, state_key).u(r.o.a.b())
-                    .l(r.j.b.a.b()).q(new r.c<JsonObject>() {
+            subscription = getRestService().assignTaskUsers(headerParams, jsonArray, state_key).subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.Observer<JsonObject>() {
                         @Override
-                        public void a() {
+                        public void onCompleted() {
                             getMvpView().hideLoading();
                         }
 
@@ -666,16 +666,16 @@ public final class TaskFilterResultMvpPresenter extends BasePresenter<TaskFormVi
         try {
             getMvpView().showLoading();
 
-            s.a.a.d("moveToStateTaskData");
+            timber.log.Timber.d("moveToStateTaskData");
             String task_ids_list = TextUtils.join(",", storyIdsArray);
-            s.a.a.d("" + task_ids_list);
+            timber.log.Timber.d("" + task_ids_list);
 
             SubscriptionUtils.unsubscribe(subscription);
             Map<String, String> headerParams = getApiHeaders().getAuthHeaders();
-            subscription = getRestService().applyAction(headerParams, actionId, task_ids_list).u(r.o.a.b())
-                    .l(r.j.b.a.b()).q(new r.c<JsonObject>() {
+            subscription = getRestService().deleteTasks(headerParams, actionId, task_ids_list).subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.Observer<JsonObject>() {
                         @Override
-                        public void a() {
+                        public void onCompleted() {
                             getMvpView().hideLoading();
                         }
 
@@ -740,9 +740,9 @@ public final class TaskFilterResultMvpPresenter extends BasePresenter<TaskFormVi
             Map<String, String> headerParams = getApiHeaders().getAuthHeaders();
             subscription = getRestService()
                     .queryTasks(headerParams, jsonArray)
-                    .u(r.o.a.b())
-                    .l(r.j.b.a.b())
-                    .q(new RecordsObserver(isShowLoading, this));
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new RecordsObserver(isShowLoading, this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -830,7 +830,7 @@ public final class TaskFilterResultMvpPresenter extends BasePresenter<TaskFormVi
             String current_date = DateUtils.INSTANCE.getCurrentDate();
             RealmResults<?> attendanceList = getDataManager().getGeoAttendanceByCode(current_date);
 
-            s.a.a.d("is_strict_geo_attendance attendanceList " + attendanceList + " current_date " + current_date);
+            timber.log.Timber.d("is_strict_geo_attendance attendanceList " + attendanceList + " current_date " + current_date);
 
             if (attendanceList.size() != 0) {
                 result = true;
@@ -884,7 +884,7 @@ public final class TaskFilterResultMvpPresenter extends BasePresenter<TaskFormVi
             for (int i = 0; i < state_array_list.size(); i++) {
                 if (StringsKt.equals(state_array_list.get(i).getState(), state_name, true)) {
                     String isStateManualAllowed = state_array_list.get(i).is_allow_manual_task();
-                    s.a.a.d("isManualEntry isStateManualAllowed " + isStateManualAllowed);
+                    timber.log.Timber.d("isManualEntry isStateManualAllowed " + isStateManualAllowed);
                     return StringsKt.equals(isStateManualAllowed, "true", true);
                 }
             }

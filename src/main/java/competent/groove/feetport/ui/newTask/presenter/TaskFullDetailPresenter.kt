@@ -34,7 +34,7 @@ constructor( val mDataManager: DataManager,
              private val context: Activity,
              private val mRestService: ApiService2): BasePresenter<TaskItemView>() {
 
-        private var subscription: r.i_2? = null
+        private var subscription: rx.Subscription? = null
         @Inject
         lateinit var formSettings: FormData
         @Inject
@@ -56,11 +56,11 @@ constructor( val mDataManager: DataManager,
                 // A null selectedFormId throws here and leaves priorityList, formsDataModel and
                 // workflowStateDetailsModel all null, so every later block that needs them falls
                 // into its own catch.
-                priorityList = mDataManager.getFormsFieldsPriority(mPrefsManager.selectedFormId!!)
+                priorityList = mDataManager.getFormsFieldsPriority(mPrefsManager.formId!!)
 
                 try {
 
-                    formsDataModel = mDataManager.getFormsMetaByForm(mPrefsManager.selectedFormId)
+                    formsDataModel = mDataManager.getFormsMetaByForm(mPrefsManager.formId)
 
                     workflowStateDetailsModel=  mDataManager.getWorkFlow(""+data.state)
                 }catch (ex:Exception){
@@ -75,7 +75,7 @@ constructor( val mDataManager: DataManager,
                 try {
 
                     if(orderData!=null){
-                        s.a.a.d("Orders : ${orderData.toString()}")
+                        timber.log.Timber.d("Orders : ${orderData.toString()}")
                         listItem.orderTask= Gson().fromJson(orderData!!.toString(),OrderTaskData::class.java)
                     }
 
@@ -83,7 +83,7 @@ constructor( val mDataManager: DataManager,
                     ex.printStackTrace()
                 }
                 try {
-                    s.a.a.a("getworkflowdata  " + workflowStateDetailsModel)
+                    timber.log.Timber.i("getworkflowdata  " + workflowStateDetailsModel)
 
                     if (workflowStateDetailsModel != null) {
 
@@ -174,7 +174,7 @@ constructor( val mDataManager: DataManager,
                     var yesterdayDate:String = DateUtils.yesterdayShortString()
                     var tomorrowDate:String = DateUtils.formatDateOffsetDays(1)
 
-                    s.a.a.d("prepareModelData  date $taskDate  current_date  $todayDate")
+                    timber.log.Timber.d("prepareModelData  date $taskDate  current_date  $todayDate")
 
 
                     // The dates are compared as formatted strings, so the task date and the today,
@@ -239,10 +239,10 @@ constructor( val mDataManager: DataManager,
                         listItem.column3 = priorityText
                     }
 
-                     s.a.a.d("Priortiy list col1 ${listItem.column1}")
-                     s.a.a.d("Priortiy list col2 ${listItem.column2}")
-                     s.a.a.d("Priortiy list col3  ${listItem.column3}")
-                     s.a.a.d("taskiddd id 111 ${data.id}")
+                     timber.log.Timber.d("Priortiy list col1 ${listItem.column1}")
+                     timber.log.Timber.d("Priortiy list col2 ${listItem.column2}")
+                     timber.log.Timber.d("Priortiy list col3  ${listItem.column3}")
+                     timber.log.Timber.d("taskiddd id 111 ${data.id}")
 
                     // The "default label + id" fallback only runs when the priority block gets
                     // this far. A null priorityList throws earlier and leaves all columns unset.
@@ -273,15 +273,15 @@ constructor( val mDataManager: DataManager,
                         for (i in 0..(phonefield.size - 1)) {
 
                             val phone_col = "" + phonefield.get(i).value
-                            s.a.a.d("phone_col  $phone_col")
+                            timber.log.Timber.d("phone_col  $phone_col")
                             val phone_text = recordObject.optString(phone_col)
-                            s.a.a.d("phone_col  value $phone_text")
+                            timber.log.Timber.d("phone_col  value $phone_text")
                             // Phone values are joined with no separator, so "98" and "76" give
                             // "9876". Address and email values are each prefixed with a space, so
                             // "a" and "b" give " a b".
                             phone_value = phone_value + phone_text
 
-                            s.a.a.d("phone_col  phone_value $phone_value")
+                            timber.log.Timber.d("phone_col  phone_value $phone_value")
 
                         }
 
@@ -294,13 +294,13 @@ constructor( val mDataManager: DataManager,
 
                         for (i in 0..(addressfield.size - 1)) {
                             val address_col = "" + addressfield.get(i).value
-                            s.a.a.d("phone_col address_col $address_col")
+                            timber.log.Timber.d("phone_col address_col $address_col")
 
                             val address_text = recordObject.optString(address_col)
-                            s.a.a.d("phone_col address_col value  $address_text")
+                            timber.log.Timber.d("phone_col address_col value  $address_text")
 
                             address_value = address_value + " " + address_text
-                            s.a.a.d("phone_col  address_col address_value  $address_value")
+                            timber.log.Timber.d("phone_col  address_col address_value  $address_value")
 
                         }
 
@@ -312,13 +312,13 @@ constructor( val mDataManager: DataManager,
                         for (i in 0..(emailField.size - 1)) {
 
                             val email_col = "" + emailField.get(i).value
-                            s.a.a.d("email_column address_col $emailField")
+                            timber.log.Timber.d("email_column address_col $emailField")
 
                             val email_text = recordObject.optString(email_col)
-                            s.a.a.d("email_column address_col value  $email_text")
+                            timber.log.Timber.d("email_column address_col value  $email_text")
 
                             email_value = email_value + " " + email_text
-                            s.a.a.d("phone_col  address_col address_value  $email_value")
+                            timber.log.Timber.d("phone_col  address_col address_value  $email_value")
 
                         }
 
@@ -342,7 +342,7 @@ constructor( val mDataManager: DataManager,
             try {
 
                 mvpView!!.showLoading()
-                s.a.a.d( "taskFullView")
+                timber.log.Timber.d( "taskFullView")
 
                 // The previous request is dropped first, so an older response cannot overwrite
                 // recordData or orderData after a newer one is started.
@@ -351,11 +351,11 @@ constructor( val mDataManager: DataManager,
                val headers =mApiHeaders.getAuthHeaders()
                 // A null argument throws here after showLoading. The outer catch only logs it, so
                 // hideLoading is not called.
-                subscription = mRestService.fetchTaskFullView(headers, params!!, params2!!)
-                        .u(r.o.a.b())
-                        .l(r.j.b.a.b())
-                        .q(object : r.c<JsonObject>(){
-                            override fun a() {
+                subscription = mRestService.getTaskView(headers, params!!, params2!!)
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(object : rx.Observer<JsonObject>{
+                            override fun onCompleted() {
                                 mvpView!!.hideLoading()
                             }
 
@@ -413,7 +413,7 @@ constructor( val mDataManager: DataManager,
                                     taskMetaData.field_id=recordData.optString("field_id")
 
                                     try {
-                                        var formsDataModel = mDataManager.getFormsMetaByForm(mPrefsManager.selectedFormId)
+                                        var formsDataModel = mDataManager.getFormsMetaByForm(mPrefsManager.formId)
                                         var t_data = RealmList<TaskData>()
 
                                         // One TaskData is built per form field, keyed by column
@@ -438,7 +438,7 @@ constructor( val mDataManager: DataManager,
 
                                     // form_id comes from the current preference, not from the
                                     // server record.
-                                    taskMetaData.form_id=mPrefsManager.selectedFormId
+                                    taskMetaData.form_id=mPrefsManager.formId
 
 
 
@@ -480,7 +480,7 @@ constructor( val mDataManager: DataManager,
                 if (formStateSettings.get(i).state.equals(state, true)) {
 
                     var isStateManualAllowed = formStateSettings.get(i).is_allow_manual_task
-                    s.a.a.d("isManualEntry isStateManualAllowed $isStateManualAllowed")
+                    timber.log.Timber.d("isManualEntry isStateManualAllowed $isStateManualAllowed")
                     isManual=isStateManualAllowed.equals("true",true)
                     break
 

@@ -127,10 +127,10 @@ public final class TaskStageMvpPresenter extends BasePresenter<FormStateView> {
         List<FormStateSettings> stateList = new ArrayList<>();
         int currentIndex = 0;
         try {
-            getMDataManager().getFormsMetaByForm(getMPrefsDataManager().getCurrentFormId());
-            List<FormStateSettings> listAll = getAllowedFormStates(Objects.requireNonNull(getMPrefsDataManager().getCurrentFormId()));
+            getMDataManager().getFormsMetaByForm(getMPrefsDataManager().getFormId());
+            List<FormStateSettings> listAll = getAllowedFormStates(Objects.requireNonNull(getMPrefsDataManager().getFormId()));
             if (listAll != null && !listAll.isEmpty()) {
-                stateList = getAllowedFormStates(Objects.requireNonNull(getMPrefsDataManager().getCurrentFormId()));
+                stateList = getAllowedFormStates(Objects.requireNonNull(getMPrefsDataManager().getFormId()));
             }
             if (!(stateList == null || stateList.isEmpty())) {
                 if (stateList.size() - 1 >= 0) {

@@ -32,7 +32,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
-import r.i_2;
+import rx.Subscription;
 
 /**
  * Presenter for the task timeline screen. It moves tasks to a state, loads a timeline locally or
@@ -52,7 +52,7 @@ public final class TaskTimelineMvpPresenter  extends BasePresenter<TaskTimelineV
      * Shared by moveToState and fetchTaskTimeline. Each unsubscribes it before replacing it, so a
      * newer call of either kind supersedes the older request.
      */
-    private i_2 subscription;
+    private Subscription subscription;
 
     public final void setDataManager(DataManager dataManager) {
         this.dataManager = dataManager;
@@ -84,10 +84,10 @@ public final class TaskTimelineMvpPresenter  extends BasePresenter<TaskTimelineV
     public final void moveToState(final List<Integer> ids, String targetState) {
         try {
             getView().showLoading();
-            s.a.a.d("moveToStateTaskData");
+            timber.log.Timber.d("moveToStateTaskData");
 
             String taskIds = TextUtils.join(",", ids);
-            s.a.a.d(taskIds);
+            timber.log.Timber.d(taskIds);
 
 
             SubscriptionUtils.unsubscribe(subscription);
@@ -95,11 +95,11 @@ public final class TaskTimelineMvpPresenter  extends BasePresenter<TaskTimelineV
             // the loader shown above.
             Intrinsics.checkNotNull(targetState);
             subscription = restService.deleteTasks(getApiHeaders().getHeaders(), targetState, taskIds)
-                    .u(r.o.a.b())
-                    .l(r.j.b.a.b())
-                    .q(new r.c<JsonObject>() {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new rx.Observer<JsonObject>() {
                         @Override
-                        public void a() {
+                        public void onCompleted() {
                             getView().hideLoading();
                         }
 
@@ -176,7 +176,7 @@ public final class TaskTimelineMvpPresenter  extends BasePresenter<TaskTimelineV
                 Intrinsics.checkNotNull(row);
                 String key = row.getKey();
                 if (key != null && key.length() != 0) {
-                    if (kotlin.f0.f.l(key, col_name, true)) {
+                    if (kotlin.text.StringsKt.equals(key, col_name, true)) {
                         value = rows.get(index).getValue();
                         // A matching row whose value is null throws here instead of returning
                         // null.
@@ -215,15 +215,15 @@ public final class TaskTimelineMvpPresenter  extends BasePresenter<TaskTimelineV
         try {
             getView().showTimelineLoading();
             SubscriptionUtils.unsubscribe(subscription);
-            String accessToken = this.getPrefsDataManager().getAccessToken();
+            String accessToken = this.getPrefsDataManager().getAuthToken();
             // A null access token throws here, before any request is sent.
             Intrinsics.checkNotNull(accessToken);
             subscription = restService.getTaskLogs(this.getApiHeaders().getHeaders(), accessToken, taskId)
-                    .u(r.o.a.b())
-                    .l(r.j.b.a.b())
-                    .q(new r.c<JsonObject>() {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new rx.Observer<JsonObject>() {
                         @Override
-                        public void a() {
+                        public void onCompleted() {
 
                         }
 
@@ -336,9 +336,9 @@ public final class TaskTimelineMvpPresenter  extends BasePresenter<TaskTimelineV
                 while(true) {
                     FormStateSettings stateSettings = states.get(index);
                     Intrinsics.checkNotNull(stateSettings);
-                    if (kotlin.f0.f.l(stateSettings.getState(), stateName, true)) {
+                    if (kotlin.text.StringsKt.equals(stateSettings.getState(), stateName, true)) {
                         if (stateSettings.is_allow_delete_task() != null) {
-                            hasDeletePermission = kotlin.f0.f.l(stateSettings.is_allow_delete_task(), "true", true);
+                            hasDeletePermission = kotlin.text.StringsKt.equals(stateSettings.is_allow_delete_task(), "true", true);
                         }
 
                         // Returns at the first matching state, so later entries with the same

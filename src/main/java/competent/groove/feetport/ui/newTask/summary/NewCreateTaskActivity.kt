@@ -36,7 +36,7 @@ import competent.groove.feetport.ui.newTask.TaskStageListActivity
 import competent.groove.feetport.ui.newTask.form.ActivityNewFragment
 import competent.groove.feetport.ui.scheduler.fragments.SchedulerFragment
 import competent.groove.feetport.utils.AppHelper
-import competent.groove.feetport.utils.Constants
+import competent.groove.feetport.utils.AppConstants
 import competent.groove.feetport.utils.DateUtils
 import competent.groove.feetport.utils.PiwikTracker
 import competent.groove.feetport.utils.ValueKeys
@@ -104,12 +104,12 @@ class NewCreateTaskActivity : BaseActivity() {
         try {
             // When the INTENT_PARAM_ extra is absent, the !! throws before intentParam is read.
             // The catch then leaves taskEvent and intentParam both as "".
-            taskEvent = intent.getStringExtra(Constants.INTENT_PARAM_)!!
+            taskEvent = intent.getStringExtra(AppConstants.INTENT_PARAM_)!!
 
             if (taskEvent == null)
                 taskEvent = "task"
 
-            this.intentParam = intent.getStringExtra(Constants.INTENT_PARAM1)!!
+            this.intentParam = intent.getStringExtra(AppConstants.INTENT_PARAM1)!!
         } catch (exp: Exception) {
             exp.printStackTrace()
         }
@@ -119,8 +119,8 @@ class NewCreateTaskActivity : BaseActivity() {
         taskSettings.setTaskPreloaded(intent.getBooleanExtra("isOnline", false))
 
         val actionBar = supportActionBar
-        actionBar!!.o(true)
-        actionBar.p(true)
+        actionBar!!.setDisplayHomeAsUpEnabled(true)
+        actionBar.setDisplayShowHomeEnabled(true)
 
         try {
             // parseColorSafe is used for the buttons. The toolbar below uses Color.parseColor,
@@ -178,11 +178,11 @@ class NewCreateTaskActivity : BaseActivity() {
                     // else-branch runs in every case, so the tab still advances after the check-in
                     // message.
                     if (formSettings.isIAmHere(formId)) {
-                        if (taskSettings.taskStage == Constants.code1b2) {
+                        if (taskSettings.taskStage == AppConstants.code1b2) {
                             // nothing to do for scheduled stage
                         } else {
                             if (!intent.getBooleanExtra("isOnline", false)) {
-                                if (taskSettings.taskStage == Constants.code5) {
+                                if (taskSettings.taskStage == AppConstants.code5) {
                                     // we can complete task without checkIn
                                 } else {
                                     // checkIn task which is checked for iAmHere
@@ -218,8 +218,8 @@ class NewCreateTaskActivity : BaseActivity() {
 
 
         try {
-            s.a.a.d("getFormsMetaData  form_id 1111  " + formId)
-            s.a.a.d("getFormsMetaData  form_id task_event  " + taskEvent)
+            timber.log.Timber.d("getFormsMetaData  form_id 1111  " + formId)
+            timber.log.Timber.d("getFormsMetaData  form_id task_event  " + taskEvent)
 
 
             if (taskEvent != null) {
@@ -238,7 +238,7 @@ class NewCreateTaskActivity : BaseActivity() {
 
 
                     try {
-                        supportActionBar!!.w("" + intentParam)
+                        supportActionBar!!.setTitle("" + intentParam)
                     } catch (exp: Exception) {
                         exp.printStackTrace()
                     }
@@ -299,13 +299,13 @@ class NewCreateTaskActivity : BaseActivity() {
                         // catch falls back to the stored default form id and title.
                         if (kioskMode) {
                             try {
-                                formId = intent.getStringExtra(Constants.INTENT_PARAM1)!!
+                                formId = intent.getStringExtra(AppConstants.INTENT_PARAM1)!!
 
-                                val title = intent.getStringExtra(Constants.titleKey)
+                                val title = intent.getStringExtra(AppConstants.titleKey)
 
-                                s.a.a.d("getTerritory_name  task form form_id  $formId")
-                                s.a.a.d("getTerritory_name  task form title_name  $title")
-                                supportActionBar!!.w("" + title)
+                                timber.log.Timber.d("getTerritory_name  task form form_id  $formId")
+                                timber.log.Timber.d("getTerritory_name  task form title_name  $title")
+                                supportActionBar!!.setTitle("" + title)
 
                             } catch (exp: Exception) {
                                 exp.printStackTrace()
@@ -313,14 +313,14 @@ class NewCreateTaskActivity : BaseActivity() {
                                 // If getDefaultFormId returns null, this !! throws out to the
                                 // enclosing catch. formId then keeps its earlier value and the
                                 // title is not set.
-                                formId = prefsDataManager.getDefaultFormId()!!
+                                formId = prefsDataManager.getFormId()!!
                                 formSettings.savePreferences()
 
-                                val title = prefsDataManager.getDefaultTitle()
+                                val title = prefsDataManager.getFormName()
 
-                                s.a.a.d("getTerritory_name  task form form_id  $formId")
-                                s.a.a.d("getTerritory_name  task form title_name  $title")
-                                supportActionBar!!.w("" + title)
+                                timber.log.Timber.d("getTerritory_name  task form form_id  $formId")
+                                timber.log.Timber.d("getTerritory_name  task form title_name  $title")
+                                supportActionBar!!.setTitle("" + title)
 
                             }
 
@@ -328,15 +328,15 @@ class NewCreateTaskActivity : BaseActivity() {
                             // Outside kiosk mode, formId always comes from the stored default.
                             // setupTabs and selectInitialTab later pass it to getOrderAction and
                             // isIAmHere.
-                            formId = prefsDataManager.getDefaultFormId()!!
+                            formId = prefsDataManager.getFormId()!!
                             formSettings.savePreferences()
 
-                            val title = prefsDataManager.getDefaultTitle()
+                            val title = prefsDataManager.getFormName()
 
-                            s.a.a.d("getTerritory_name  task form form_id  $formId")
-                            s.a.a.d("getTerritory_name  task form title_name  $title")
+                            timber.log.Timber.d("getTerritory_name  task form form_id  $formId")
+                            timber.log.Timber.d("getTerritory_name  task form title_name  $title")
 
-                            supportActionBar!!.w("" + title)
+                            supportActionBar!!.setTitle("" + title)
 
 
                         }
@@ -395,33 +395,33 @@ class NewCreateTaskActivity : BaseActivity() {
                 try {
                     if (kioskMode) {
                         try {
-                            formId = intent.getStringExtra(Constants.INTENT_PARAM1)!!
+                            formId = intent.getStringExtra(AppConstants.INTENT_PARAM1)!!
 
-                            val title = intent.getStringExtra(Constants.titleKey)
+                            val title = intent.getStringExtra(AppConstants.titleKey)
 
-                            s.a.a.d("getTerritory_name  task form form_id  $formId")
-                            s.a.a.d("getTerritory_name  task form title_name  $title")
-                            supportActionBar!!.w("" + title)
+                            timber.log.Timber.d("getTerritory_name  task form form_id  $formId")
+                            timber.log.Timber.d("getTerritory_name  task form title_name  $title")
+                            supportActionBar!!.setTitle("" + title)
 
                         } catch (exp: Exception) {
-                            formId = prefsDataManager.getDefaultFormId()!!
+                            formId = prefsDataManager.getFormId()!!
                             formSettings.savePreferences()
 
-                            val title = prefsDataManager.getDefaultTitle()
+                            val title = prefsDataManager.getFormName()
 
 
-                            supportActionBar!!.w("" + title)
+                            supportActionBar!!.setTitle("" + title)
 
                         }
 
                     } else {
-                        formId = prefsDataManager.getDefaultFormId()!!
+                        formId = prefsDataManager.getFormId()!!
                         formSettings.savePreferences()
 
-                        val title = prefsDataManager.getDefaultTitle()
+                        val title = prefsDataManager.getFormName()
 
 
-                        supportActionBar!!.w("" + title)
+                        supportActionBar!!.setTitle("" + title)
                     }
                 } catch (exp: Exception) {
                     exp.printStackTrace()
@@ -442,8 +442,8 @@ class NewCreateTaskActivity : BaseActivity() {
             // kioskMode is set here, before setupViewPager. setupTabs uses it to leave out the
             // summary tab, and selectInitialTab uses it to choose the first tab.
             try {
-                if (intent.getStringExtra(Constants.INTENT_PARAM_) != null) {
-                    if (intent.getStringExtra(Constants.INTENT_PARAM_).equals("kiosk", ignoreCase = true)) {
+                if (intent.getStringExtra(AppConstants.INTENT_PARAM_) != null) {
+                    if (intent.getStringExtra(AppConstants.INTENT_PARAM_).equals("kiosk", ignoreCase = true)) {
                         kioskMode = true
                     }
                 }
@@ -456,7 +456,7 @@ class NewCreateTaskActivity : BaseActivity() {
         }
 
 
-        s.a.a.d("default log to check dynamic form on create ")
+        timber.log.Timber.d("default log to check dynamic form on create ")
 
 
         // setupPagerAdapter calls hideLoading on both its success path and its exception path, so
@@ -471,12 +471,12 @@ class NewCreateTaskActivity : BaseActivity() {
             // first form setting has is_screen_pin "true". The isInLockTaskMode check keeps
             // startLockTask from being called on a screen that is already pinned.
             if (!taskEvent!!.equals("collection_task", ignoreCase = true)) {
-                if (taskSettings.taskStage == Constants.code3) {
+                if (taskSettings.taskStage == AppConstants.code3) {
                     try {
                         if (isScreenPinEnabled()) {
 
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                                s.a.a.d("pinScreen lockmode ****  " + AppHelper.isInLockTaskMode(this@NewCreateTaskActivity))
+                                timber.log.Timber.d("pinScreen lockmode ****  " + AppHelper.isInLockTaskMode(this@NewCreateTaskActivity))
 
                                 if (!AppHelper.isInLockTaskMode(this@NewCreateTaskActivity)) {
                                     startLockTask()
@@ -496,9 +496,9 @@ class NewCreateTaskActivity : BaseActivity() {
         try {
             // intentAction comes from the same extra as taskEvent and stays "" when it is absent.
             // navigateToTaskStageList branches on this value.
-            intentAction = intent.getStringExtra(Constants.INTENT_PARAM_)!!
+            intentAction = intent.getStringExtra(AppConstants.INTENT_PARAM_)!!
 
-            s.a.a.d("saveClose back intent111   $intentAction")
+            timber.log.Timber.d("saveClose back intent111   $intentAction")
         } catch (exp: Exception) {
             exp.printStackTrace()
         }
@@ -507,7 +507,7 @@ class NewCreateTaskActivity : BaseActivity() {
             // FLAG_SECURE blocks screenshots and screen recording of this window. It is set only
             // when isSecureScreen is false and the company's isDeleteScreenShot is exactly "1". A
             // null company throws, and the flag is then skipped.
-            if (!mPrefsManager.isSecureScreen) {
+            if (!mPrefsManager.isScreenshotAllowed) {
                 if (mDataManager.getCompany()!!.isDeleteScreenShot != null) {
                     if (mDataManager.getCompany()!!.isDeleteScreenShot == "1") {
                         try {
@@ -582,7 +582,7 @@ class NewCreateTaskActivity : BaseActivity() {
     private fun setupCollectionTabs() {
         try {
             val extra = Bundle()
-            extra.putString(Constants.INTENT_PARAM_, "")
+            extra.putString(AppConstants.INTENT_PARAM_, "")
 
             activityFragment = ActivityNewFragment.FACTORY.create(false, 0, 0)
 
@@ -627,14 +627,14 @@ class NewCreateTaskActivity : BaseActivity() {
             }
 
             try {
-                s.a.a.d("Geofencing getIntent " + intent.getStringExtra(Constants.INTENT_PARAM1))
+                timber.log.Timber.d("Geofencing getIntent " + intent.getStringExtra(AppConstants.INTENT_PARAM1))
 
-                if (intent.getStringExtra(Constants.INTENT_PARAM1) != null) {
+                if (intent.getStringExtra(AppConstants.INTENT_PARAM1) != null) {
                     // Only the value "collection", matched case-insensitively, marks the fragments
                     // as collection entries and forwards titleKey as their INTENT_PARAM1.
-                    if (intent.getStringExtra(Constants.INTENT_PARAM1).equals("collection", ignoreCase = true)) {
-                        extra.putString(Constants.INTENT_PARAM_, "collection")
-                        extra.putString(Constants.INTENT_PARAM1, "" + intent.getStringExtra(Constants.titleKey))
+                    if (intent.getStringExtra(AppConstants.INTENT_PARAM1).equals("collection", ignoreCase = true)) {
+                        extra.putString(AppConstants.INTENT_PARAM_, "collection")
+                        extra.putString(AppConstants.INTENT_PARAM1, "" + intent.getStringExtra(AppConstants.titleKey))
                     }
                 }
             } catch (exp: Exception) {
@@ -692,18 +692,18 @@ class NewCreateTaskActivity : BaseActivity() {
 
 
             val orderAction = formSettings.getOrderAction(formId)
-            s.a.a.d("order_action  $orderAction")
+            timber.log.Timber.d("order_action  $orderAction")
 
             // orderAction "false" adds nothing. "order" adds Order and "dispatch" adds Dispatch.
             // "true" adds Order only at stage code5, and any other value adds no tab. None of
             // these tabs is added at stage code1b2.
             if (!orderAction.equals("false", ignoreCase = true)) {
-                if (taskSettings.taskStage != Constants.code1b2) {
+                if (taskSettings.taskStage != AppConstants.code1b2) {
                     if (orderAction.equals("order", ignoreCase = true)) {
                         pagerAdapter!!.addFragment(OrderFragment(), "" + resources.getString(R.string.tab_name_order), "", "", extra)
                     } else if (orderAction.equals("dispatch", ignoreCase = true)) {
                         pagerAdapter!!.addFragment(DispatchFragment(), "" + resources.getString(R.string.tab_name_dispatch), "", "", extra)
-                    } else if (orderAction.equals("true", ignoreCase = true) && taskSettings.taskStage == Constants.code5) {
+                    } else if (orderAction.equals("true", ignoreCase = true) && taskSettings.taskStage == AppConstants.code5) {
                         pagerAdapter!!.addFragment(OrderFragment(), "" + resources.getString(R.string.tab_name_order), "", "", extra)
                     }
                 }
@@ -712,12 +712,12 @@ class NewCreateTaskActivity : BaseActivity() {
             // Finish and Schedule are mutually exclusive: stage code1b2 gets only Schedule, and
             // every other stage gets only Finish. At any stage other than code1b2 the last index
             // is therefore Finish.
-            if (taskSettings.taskStage != Constants.code1b2) {
+            if (taskSettings.taskStage != AppConstants.code1b2) {
                 // add finish here
                 pagerAdapter!!.addFragment(FinishFragment(), "" + resources.getString(R.string.tab_name_finish), "", "", extra)
             }
 
-            if (taskSettings.taskStage == Constants.code1b2) {
+            if (taskSettings.taskStage == AppConstants.code1b2) {
                 pagerAdapter!!.addFragment(SchedulerFragment(), "" + resources.getString(R.string.tab_name_schedule), "", "", extra)
             }
 
@@ -750,8 +750,8 @@ class NewCreateTaskActivity : BaseActivity() {
      */
     private fun selectInitialTab() {
         try {
-            s.a.a.d("selected_task_stage  " + taskSettings.taskStage)
-            if (taskSettings.taskStage == Constants.code5 || taskSettings.taskStage == Constants.code2) {
+            timber.log.Timber.d("selected_task_stage  " + taskSettings.taskStage)
+            if (taskSettings.taskStage == AppConstants.code5 || taskSettings.taskStage == AppConstants.code2) {
                 // select tab based on kiosk mode
                 // if kiosk mode is enabled select first tab
                 if (kioskMode) {
@@ -760,7 +760,7 @@ class NewCreateTaskActivity : BaseActivity() {
                     // Outside kiosk mode, index 0 is Summary, so 1 selects whichever tab follows
                     // it.
                     if (formSettings.isIAmHere(formId)) {
-                        if (taskSettings.taskStage != Constants.code1b2) {
+                        if (taskSettings.taskStage != AppConstants.code1b2) {
                             viewpager.currentItem = 1
                         }
                     } else {
@@ -770,15 +770,15 @@ class NewCreateTaskActivity : BaseActivity() {
 
                 }
 
-            } else if (taskSettings.taskStage == Constants.code3) {
+            } else if (taskSettings.taskStage == AppConstants.code3) {
                 try {
-                    s.a.a.d("selected_task_stage taskdynamic finish *****  " + ValueKeys.getIsEnabled())
+                    timber.log.Timber.d("selected_task_stage taskdynamic finish *****  " + ValueKeys.getIsEnabled())
                     // At stage code3, either ValueKeys.getIsEnabled() or a locked task sends the
                     // user straight to the last tab, which is Finish at this stage.
                     if(ValueKeys.getIsEnabled())
                     {
                         viewpager.currentItem = viewpager.adapter!!.count - 1
-                        s.a.a.d("taskdynamic finish *****  " + viewpager.currentItem + "  counts  " + viewpager.adapter!!.count)
+                        timber.log.Timber.d("taskdynamic finish *****  " + viewpager.currentItem + "  counts  " + viewpager.adapter!!.count)
                     }
                     else if (taskSettings.isTaskLocked) {
                         viewpager.currentItem = viewpager.adapter!!.count - 1
@@ -797,7 +797,7 @@ class NewCreateTaskActivity : BaseActivity() {
 
                         } else {
                             if (formSettings.isIAmHere(formId)) {
-                                if (taskSettings.taskStage == Constants.code1b2) {
+                                if (taskSettings.taskStage == AppConstants.code1b2) {
                                     // plan task start from form page
                                 } else {
                                     if (taskSettings.isMHereEnabled) {
@@ -843,21 +843,21 @@ class NewCreateTaskActivity : BaseActivity() {
 
             try {
                 if (intent != null) {
-                    if (intent.getStringExtra(Constants.INTENT_PARAM_) != null) {
-                        s.a.a.d("taskdynamic intent  " + intent.getStringExtra(Constants.INTENT_PARAM_))
+                    if (intent.getStringExtra(AppConstants.INTENT_PARAM_) != null) {
+                        timber.log.Timber.d("taskdynamic intent  " + intent.getStringExtra(AppConstants.INTENT_PARAM_))
 
-                        if (intent.getStringExtra(Constants.INTENT_PARAM_).equals("finish", ignoreCase = true) || intent.getStringExtra(Constants.INTENT_PARAM_).equals("finish_notify", ignoreCase = true)) {
-                            if(intent.getStringExtra(Constants.INTENT_PARAM_).equals("finish_notify", ignoreCase = true))
+                        if (intent.getStringExtra(AppConstants.INTENT_PARAM_).equals("finish", ignoreCase = true) || intent.getStringExtra(AppConstants.INTENT_PARAM_).equals("finish_notify", ignoreCase = true)) {
+                            if(intent.getStringExtra(AppConstants.INTENT_PARAM_).equals("finish_notify", ignoreCase = true))
                             { // this block is to remove notification shared preferences value
                                 // "finish_notify" clears the stored "notification" state before
                                 // moving to the last tab. "check_in_notify" below records its own
                                 // state and moves to tab 0.
-                                mPrefsManager.clearNotificationState("notification")
+                                mPrefsManager.setNotificationAction("notification")
                             }
                             viewpager.currentItem = viewpager.adapter!!.count - 1
-                        } else if(intent.getStringExtra(Constants.INTENT_PARAM_).equals("check_in_notify", ignoreCase = true)) {
+                        } else if(intent.getStringExtra(AppConstants.INTENT_PARAM_).equals("check_in_notify", ignoreCase = true)) {
                             try {
-                                mPrefsManager.setNotificationState("check_in_notify")
+                                mPrefsManager.setNotificationAction("check_in_notify")
 
                                 viewpager.currentItem = 0
                             } catch (exp:Exception)
@@ -869,9 +869,9 @@ class NewCreateTaskActivity : BaseActivity() {
                     }
                 }
 
-                if (intent.getStringExtra(Constants.tabKey) != null) {
+                if (intent.getStringExtra(AppConstants.tabKey) != null) {
 
-                    if (intent.getStringExtra(Constants.tabKey).equals("task_tab", ignoreCase = true)) {
+                    if (intent.getStringExtra(AppConstants.tabKey).equals("task_tab", ignoreCase = true)) {
 
                         try {
                             if (formSettings.isIAmHere(formId)) {
@@ -885,7 +885,7 @@ class NewCreateTaskActivity : BaseActivity() {
                         }
 
 
-                    } else if (intent.getStringExtra(Constants.tabKey).equals("order_tab", ignoreCase = true)) {
+                    } else if (intent.getStringExtra(AppConstants.tabKey).equals("order_tab", ignoreCase = true)) {
                         // The order tab index depends on isIAmHere: 2 when it is true, 1
                         // otherwise.
                         if (formSettings.isIAmHere(formId)) {
@@ -921,7 +921,7 @@ class NewCreateTaskActivity : BaseActivity() {
             bundle.put("type","task")
 
             val intent = Intent(this, CommentsActivity::class.java)
-            intent.putExtra(""+Constants.INTENT_PARAM_,""+bundle)
+            intent.putExtra(""+AppConstants.INTENT_PARAM_,""+bundle)
             intent.putExtra("unq_id",task.unq_id)
             startActivity(intent)
         } catch (exp: java.lang.Exception) {
@@ -948,11 +948,11 @@ class NewCreateTaskActivity : BaseActivity() {
                 private var currentPosition: Int = 0
 
                 override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
-                    s.a.a.d("onPageScrolled $position offset   $positionOffset  pixels $positionOffsetPixels")
+                    timber.log.Timber.d("onPageScrolled $position offset   $positionOffset  pixels $positionOffsetPixels")
                 }
 
                 override fun onPageScrollStateChanged(state: Int) {
-                    s.a.a.d("onPageScrollStateChanged  " + state)
+                    timber.log.Timber.d("onPageScrollStateChanged  " + state)
                 }
 
                 override fun onPageSelected(position: Int) {
@@ -960,7 +960,7 @@ class NewCreateTaskActivity : BaseActivity() {
                         (pagerAdapter!!.getItemAt(currentPosition) as DynamicFormListener).onFormPause()
                         (pagerAdapter!!.getItemAt(position) as DynamicFormListener).onFormResume()
                         currentPosition = position
-                        s.a.a.d("onPageSelected  $position")
+                        timber.log.Timber.d("onPageSelected  $position")
 
                         // Next and previous stay hidden on every page after a selection. Only the
                         // comment button can reappear, and only on page 0.
@@ -1003,7 +1003,7 @@ class NewCreateTaskActivity : BaseActivity() {
             })
 
             if (taskEvent.equals("collection_task", ignoreCase = true)) {
-                s.a.a.d("onPageSelected  createCollectionTabs")
+                timber.log.Timber.d("onPageSelected  createCollectionTabs")
 
                 setupCollectionTabs()
 
@@ -1015,9 +1015,9 @@ class NewCreateTaskActivity : BaseActivity() {
                 tabs.setBackgroundColor(Color.parseColor(formSettings.primaryDarkColor))
 
                 // The unselected tab text colour is primaryColor with "#" replaced by
-                // Constants.color80, and the result must still parse as a colour. The selected
+                // AppConstants.color80, and the result must still parse as a colour. The selected
                 // text and the indicator use primaryColor unchanged.
-                tabs.K(Color.parseColor(formSettings.primaryColor!!.replace("#", Constants.color80)),
+                tabs.setTabTextColors(Color.parseColor(formSettings.primaryColor!!.replace("#", AppConstants.color80)),
                         Color.parseColor(formSettings.primaryColor))
 
                 tabs.setSelectedTabIndicatorColor(Color.parseColor(formSettings.primaryColor))
@@ -1051,14 +1051,14 @@ class NewCreateTaskActivity : BaseActivity() {
         try {
             keyguardManager = getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP) {
-                s.a.a.d("not supported on lollipop and pre lolipop devices")
+                timber.log.Timber.d("not supported on lollipop and pre lolipop devices")
                 goBack()
             } else {
                 // Check if the device is secured with any password or PIN
                 if (keyguardManager!!.isKeyguardSecure) {
                     startDeviceCredentialConfirm(requestCodeCredentials)
                 } else {
-                    s.a.a.d("device is not secured with any password or pin")
+                    timber.log.Timber.d("device is not secured with any password or pin")
 
                     CustomAlerts.showConfirmDialog(this, "", resources.getString(R.string.text_enable_seurity),
                             object : VoidCallback {
@@ -1102,7 +1102,7 @@ class NewCreateTaskActivity : BaseActivity() {
 
     fun goBack() {
         try {
-            s.a.a.d("onback  " + taskSettings.taskStage)
+            timber.log.Timber.d("onback  " + taskSettings.taskStage)
 
             navigateToTaskStageList()
         } catch (exp: Exception) {
@@ -1210,11 +1210,11 @@ class NewCreateTaskActivity : BaseActivity() {
             // screen view is tracked afterwards in every case.
             android.R.id.home -> {
                 try {
-                    s.a.a.d("is_kiosk onOptionsItemSelected $kioskMode")
+                    timber.log.Timber.d("is_kiosk onOptionsItemSelected $kioskMode")
                     if (kioskMode) {
                         exitKioskMode()
                     } else {
-                        if (taskSettings.taskStage == Constants.code3) {
+                        if (taskSettings.taskStage == AppConstants.code3) {
                             if (AppHelper.isInLockTaskMode(this)) {
                                 val formsMetaData = formSettings.loadFormsMetaData()
                                 if (formsMetaData!!.form_settings!![0]!!.general!!.is_lock_task_on_screen_pin.equals("true", ignoreCase = true)) {
@@ -1265,7 +1265,7 @@ class NewCreateTaskActivity : BaseActivity() {
         try {
             if (kioskMode) {
 
-                mDataManager.updateUniqueId(Constants.code7, mPrefsManager.getCurrentTaskUnqId()!!)
+                mDataManager.updateUniqueId(AppConstants.code7, mPrefsManager.getCurrentTaskId()!!)
 
                 val currentTask = taskSettings.loadCurrentTask()
 
@@ -1276,10 +1276,10 @@ class NewCreateTaskActivity : BaseActivity() {
 
                     if (prefsDataManager.isNotificationEnabled) {
                         val serviceIntent = Intent(this@NewCreateTaskActivity, NotificationActions::class.java)
-                        serviceIntent.putExtra(Constants.INTENT_PARAM_, "delete")
-                        serviceIntent.putExtra(Constants.INTENT_PARAM1, "" + mPrefsManager.getCurrentTaskUnqId())
+                        serviceIntent.putExtra(AppConstants.INTENT_PARAM_, "delete")
+                        serviceIntent.putExtra(AppConstants.INTENT_PARAM1, "" + mPrefsManager.getCurrentTaskId())
 
-                        androidx.core.content.a.l(this@NewCreateTaskActivity, serviceIntent)
+                        androidx.core.content.ContextCompat.startForegroundService(this@NewCreateTaskActivity, serviceIntent)
                     }
 
                 } catch (exp: Exception) {
@@ -1287,7 +1287,7 @@ class NewCreateTaskActivity : BaseActivity() {
                 }
 
 
-                prefsDataManager.setPendingTaskId("")
+                prefsDataManager.setTaskUnqId("")
 
                 SyncQueueManagerService.start(this@NewCreateTaskActivity, prefsDataManager.isSyncEnabled!!)
 
@@ -1295,7 +1295,7 @@ class NewCreateTaskActivity : BaseActivity() {
                 val intent = Intent(this@NewCreateTaskActivity, KioskActivity::class.java)
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK)
 
-                intent.putExtra(Constants.INTENT_PARAM_, "dashboard_kiosk")
+                intent.putExtra(AppConstants.INTENT_PARAM_, "dashboard_kiosk")
 
                 startActivity(intent)
 
@@ -1315,7 +1315,7 @@ class NewCreateTaskActivity : BaseActivity() {
     private fun enqueueSyncAction(unqId: String) {
         try {
             val queueModel = SyncQueueManager()
-            queueModel.setAction_name(Constants.deleteTaskKey)
+            queueModel.setAction_name(AppConstants.deleteTaskKey)
             queueModel.setAction_unq_id("" + unqId)
             queueModel.setTask_unq_id("" + unqId)
 
@@ -1332,7 +1332,7 @@ class NewCreateTaskActivity : BaseActivity() {
         try {
             super.onResume()
 
-            s.a.a.d("default log to check dynamic form resume ")
+            timber.log.Timber.d("default log to check dynamic form resume ")
         } catch (exp: Exception) {
             exp.printStackTrace()
         }
@@ -1346,11 +1346,11 @@ class NewCreateTaskActivity : BaseActivity() {
     override fun onDestroy() {
         try {
             super.onDestroy()
-            s.a.a.d("on activity destroyed " + Constants.getMode())
+            timber.log.Timber.d("on activity destroyed " + AppConstants.getMode())
 
-            Constants.setMode(0)
+            AppConstants.setMode(0)
 
-            s.a.a.d("onDestroy FinishFragment ")
+            timber.log.Timber.d("onDestroy FinishFragment ")
 
             // for scheduled stage remove task on navigate off from activity page
             try {
@@ -1372,19 +1372,19 @@ class NewCreateTaskActivity : BaseActivity() {
     private fun handleScheduledTaskDestroy() {
         try {
 
-            if (taskSettings.taskStage == Constants.code1b2) {
+            if (taskSettings.taskStage == AppConstants.code1b2) {
                 val taskData = taskSettings.loadCurrentTask()
 
-                s.a.a.d("onDestroy taskData  $taskData")
+                timber.log.Timber.d("onDestroy taskData  $taskData")
 
-                s.a.a.d("onDestroy taskData schedule date " + taskData!!.f_scheduled_date)
+                timber.log.Timber.d("onDestroy taskData schedule date " + taskData!!.f_scheduled_date)
                 if (taskData.f_scheduled_date == null) {
                     // unschedule task remove from list
                     try {
 
-                        s.a.a.d("onDestroy taskData task id " + prefsDataManager.getPrefTaskId())
+                        timber.log.Timber.d("onDestroy taskData task id " + prefsDataManager.getCurrentTaskId())
 
-                        mDataManager.deleteStringKeyThree(prefsDataManager.getPrefTaskId())
+                        mDataManager.deleteStringKeyThree(prefsDataManager.getCurrentTaskId())
 
                         finish()
                     } catch (ex: Exception) {
@@ -1394,10 +1394,10 @@ class NewCreateTaskActivity : BaseActivity() {
                 } else {
                     if (taskData.action == null) {
 
-                    } else if (taskData.action.equals(Constants.scheduleKey, ignoreCase = true)) {
+                    } else if (taskData.action.equals(AppConstants.scheduleKey, ignoreCase = true)) {
                         // task scheduled, activity exit without do anything
 
-                    } else if (taskData.action.equals(Constants.followupKey, ignoreCase = true)) {
+                    } else if (taskData.action.equals(AppConstants.followupKey, ignoreCase = true)) {
                         // task followup, activity exit without do anything
 
                     }
@@ -1419,7 +1419,7 @@ class NewCreateTaskActivity : BaseActivity() {
             if (kioskMode) {
                 exitKioskMode()
             } else {
-                if (taskSettings.taskStage == Constants.code3) {
+                if (taskSettings.taskStage == AppConstants.code3) {
                     if (AppHelper.isInLockTaskMode(this)) {
                         val formsMetaData = formSettings.loadFormsMetaData()
                         if (formsMetaData!!.form_settings!![0]!!.general!!.is_lock_task_on_screen_pin.equals("true", ignoreCase = true)) {
@@ -1466,20 +1466,20 @@ class NewCreateTaskActivity : BaseActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         try {
-            s.a.a.d("onActivityResult  $requestCode result $resultCode")
+            timber.log.Timber.d("onActivityResult  $requestCode result $resultCode")
             // Request code 9371 is only logged here.
             if (requestCode == 9371) {
-                s.a.a.d("onActivityResult REQUEST_CODE_UNLOCK")
+                timber.log.Timber.d("onActivityResult REQUEST_CODE_UNLOCK")
 
             }
             // On success the screen is unpinned, but never in kiosk mode, and the user goes back.
             // Any other result leaves the user on this screen, still pinned.
             if (requestCode == requestCodeCredentials) {
                 if (resultCode == Activity.RESULT_OK) {
-                    s.a.a.d("onActivityResult REQUEST_CODE_CONFIRM_DEVICE_CREDENTIALS RESULT_OK")
+                    timber.log.Timber.d("onActivityResult REQUEST_CODE_CONFIRM_DEVICE_CREDENTIALS RESULT_OK")
                     try {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                            s.a.a.d("onActivityResult pinScreen lockmode ****  " + AppHelper.isInLockTaskMode(this))
+                            timber.log.Timber.d("onActivityResult pinScreen lockmode ****  " + AppHelper.isInLockTaskMode(this))
                             if (AppHelper.isInLockTaskMode(this) && !kioskMode) {
                                 stopLockTask()
                             }
@@ -1493,7 +1493,7 @@ class NewCreateTaskActivity : BaseActivity() {
 
                 } else {
 
-                    s.a.a.d("onActivityResult REQUEST_CODE_CONFIRM_DEVICE_CREDENTIALS")
+                    timber.log.Timber.d("onActivityResult REQUEST_CODE_CONFIRM_DEVICE_CREDENTIALS")
                 }
             }
 

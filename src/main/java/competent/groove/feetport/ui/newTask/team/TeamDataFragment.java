@@ -102,12 +102,12 @@ public final class TeamDataFragment extends BaseFragment implements
     }
 
     @Override
-    public void u9(boolean visible) {
-        super.u9(visible);
+    public void setUserVisibleHint(boolean visible) {
+        super.setUserVisibleHint(visible);
 
         try {
             if (visible) {
-                if (P7()) {
+                if (isResumed()) {
                     // Marks the data as loaded and clears the pending flag, so a later
                     // onCreateView does not build the adapter a second time.
                     dataLoaded = true;
@@ -118,13 +118,13 @@ public final class TeamDataFragment extends BaseFragment implements
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    s.a.a.d("FormsFragment setUserVisibleHint 111 ");
+                    timber.log.Timber.d("FormsFragment setUserVisibleHint 111 ");
                 } else {
                     // The view is not ready yet; onCreateView sets up the adapter instead.
                     dataLoaded = false;
                     loadPending = true;
                     visibilityHandled = true;
-                    s.a.a.d("FormsFragment setUserVisibleHint 222 ");
+                    timber.log.Timber.d("FormsFragment setUserVisibleHint 222 ");
                 }
             } else if (!visible) {
                 // A hide resets the flags only after some visible call has been handled, so the
@@ -132,7 +132,7 @@ public final class TeamDataFragment extends BaseFragment implements
                 if (visibilityHandled) {
                     loadPending = false;
                     dataLoaded = false;
-                    s.a.a.d("FormsFragment setUserVisibleHint 333 ");
+                    timber.log.Timber.d("FormsFragment setUserVisibleHint 333 ");
                 }
             }
         } catch (Exception e) {

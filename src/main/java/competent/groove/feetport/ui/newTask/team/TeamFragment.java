@@ -178,24 +178,24 @@ public final class TeamFragment extends BaseFragment implements FormStateView, M
     public final void setupTabs() {
         ((TabLayout) getRootView().findViewById(R.id.tabs))
                 .setupWithViewPager((ViewPager) getRootView().findViewById(R.id.vp));
-        ((TabLayout) getRootView().findViewById(R.id.tabs)).d(new TabLayout.d() {
+        ((TabLayout) getRootView().findViewById(R.id.tabs)).addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
-                ((ViewPager) getRootView().findViewById(R.id.vp)).setCurrentItem(tab.g());
+            public void onTabSelected(TabLayout.Tab tab) {
+                ((ViewPager) getRootView().findViewById(R.id.vp)).setCurrentItem(tab.getPosition());
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
 
         // Throws a NullPointerException when no task form id is stored. onCreateView catches it,
         // and the tabs stay empty.
-        getTaskPresenter().loadFormStates(Objects.requireNonNull(getPrefsDataManager().getTaskFormId()));
+        getTaskPresenter().loadFormStates(Objects.requireNonNull(getPrefsDataManager().getFormId()));
     }
 
     public final void setAdapter(TitledTabPagerAdapter adapter) {
@@ -237,7 +237,7 @@ public final class TeamFragment extends BaseFragment implements FormStateView, M
                 Bundle bundle = new Bundle();
                 // Each page gets its own copy of the team filter under the key "data".
                 bundle.putString("data", buildRequestJson());
-                all.i9(bundle);
+                all.setArguments(bundle);
                 getAdapter().addFragment(all, Objects.requireNonNull(list.get(i).getState_label()), "");
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -247,7 +247,7 @@ public final class TeamFragment extends BaseFragment implements FormStateView, M
         }
 
         ((ViewPager) getRootView().findViewById(R.id.vp)).setAdapter(getAdapter());
-        ((ViewPager) getRootView().findViewById(R.id.vp)).c(new ViewPager.OnPageChangeListener() {
+        ((ViewPager) getRootView().findViewById(R.id.vp)).addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             // Starts at 0, so the first selection change deselects page 0. Every page must
             // implement CalendarTab, or the casts below throw ClassCastException.
             private int currentPosition;
@@ -258,17 +258,17 @@ public final class TeamFragment extends BaseFragment implements FormStateView, M
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 ((CalendarTab) getAdapter().getItem(currentPosition)).onTabDeselected();
                 ((CalendarTab) getAdapter().getItem(position)).onTabSelected();
 
                 currentPosition = position;
-                s.a.a.d("onPageSelected");
+                timber.log.Timber.d("onPageSelected");
                 TeamFragment.Companion.selectTab(position);
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

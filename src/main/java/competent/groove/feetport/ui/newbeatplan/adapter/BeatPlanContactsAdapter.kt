@@ -23,7 +23,7 @@ import competent.groove.feetport.utils.fonts.RobotoMediumButton;
 import competent.groove.feetport.utils.fonts.RobotoRegularTextView;
 import competent.groove.feetport.utils.taptargets.CustomTapTarget;
 
-import j.p.a.c;
+import com.mikepenz.iconics.IconicsDrawable;
 
 import java.util.ArrayList;
 
@@ -85,9 +85,9 @@ class BeatPlanContactsAdapter (
 
         // name gets an "ic_" prefix and must match an IconSet.IconName constant. Otherwise valueOf
         // throws, and the outer catch in onBindViewHolder handles it.
-        val iconDrawable = c(context)
-            .n(IconSet.IconName.valueOf("ic_$name"))
-            .B(18)
+        val iconDrawable = IconicsDrawable(context)
+            .icon(IconSet.IconName.valueOf("ic_$name"))
+            .sizeDp(18)
 
         // SRC_IN keeps the icon's shape and replaces its pixels with the given color.
         iconDrawable.setColorFilter(
@@ -140,7 +140,7 @@ class BeatPlanContactsAdapter (
             }
 
 
-            s.a.a.d("modelArrayList dataModelArrayList.get(i).getCol1() " + dataModels!![position].col1)
+            timber.log.Timber.d("modelArrayList dataModelArrayList.get(i).getCol1() " + dataModels!![position].col1)
             // An empty col1 makes col1[0] throw. The catch lets the rest of the row bind, but
             // initialText keeps its previous text.
             try {
@@ -155,7 +155,7 @@ class BeatPlanContactsAdapter (
             // not yet set taptarget or the context is not an Activity.
             if (position == 0) {
                 try {
-                    s.a.a.d(" BeatPlanContacts taptarget")
+                    timber.log.Timber.d(" BeatPlanContacts taptarget")
                     taptarget!!.showNewBeatPlanContactTarget(
                         context as Activity,
                         holder.itemView.findViewById<RobotoMediumButton>(R.id.firstTargetButton),
@@ -250,13 +250,13 @@ class BeatPlanContactsAdapter (
             holder.itemView.findViewById<RobotoRegularTextView>(R.id.col2Text).text =
                 dataModels!![position].col2 + ""
 
-            s.a.a.d("dataModelArrayList getPercentage_time " + dataModels!![position].percentageTime)
+            timber.log.Timber.d("dataModelArrayList getPercentage_time " + dataModels!![position].percentageTime)
 
             // A null or empty percentageTime shows the noPercentageTimeText placeholder in place
             // of the value.
             if (dataModels!![position].percentageTime != null) {
                 if (!dataModels!![position].percentageTime.equals("", ignoreCase = true)) {
-                    s.a.a.d("dataModelArrayList getPercentage_time if " + dataModels!![position].percentageTime)
+                    timber.log.Timber.d("dataModelArrayList getPercentage_time if " + dataModels!![position].percentageTime)
                     holder.itemView.findViewById<RobotoRegularTextView>(R.id.percentageTimeText).text =
                         dataModels!![position].percentageTime + ""
                     holder.itemView.findViewById<RobotoRegularTextView>(R.id.percentageTimeText).visibility =
@@ -264,7 +264,7 @@ class BeatPlanContactsAdapter (
                     holder.itemView.findViewById<RobotoRegularTextView>(R.id.noPercentageTimeText).visibility =
                         View.GONE
                 } else {
-                    s.a.a.d("dataModelArrayList getPercentage_time else " + dataModels!![position].percentageTime)
+                    timber.log.Timber.d("dataModelArrayList getPercentage_time else " + dataModels!![position].percentageTime)
                     holder.itemView.findViewById<RobotoRegularTextView>(R.id.percentageTimeText).visibility =
                         View.GONE
                     holder.itemView.findViewById<RobotoRegularTextView>(R.id.noPercentageTimeText).visibility =

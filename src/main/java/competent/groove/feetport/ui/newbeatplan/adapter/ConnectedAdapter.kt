@@ -32,7 +32,7 @@ import competent.groove.feetport.utils.taptargets.CustomTapTarget
 
 import eu.davidea.flipview.FlipView
 
-import j.p.a.c
+import com.mikepenz.iconics.IconicsDrawable
 
 import java.util.ArrayList
 
@@ -66,7 +66,7 @@ class ConnectedAdapter : RecyclerView.Adapter<ConnectedAdapter.ContactsViewHolde
         // after the next notify call.
         this.dataModels = dataModelArrayList
         this.showActions = showActions
-        s.a.a.d("modelArrayList addData ${dataModelArrayList.size}")
+        timber.log.Timber.d("modelArrayList addData ${dataModelArrayList.size}")
         this.listener = listener
         notifyDataSetChanged()
     }
@@ -76,9 +76,9 @@ class ConnectedAdapter : RecyclerView.Adapter<ConnectedAdapter.ContactsViewHolde
      * throws IllegalArgumentException for a name with no matching constant.
      */
     fun createIcon(name: String, color: Int): Drawable {
-        val icon = c(context!!)
-        icon.n(IconSet.IconName.valueOf("ic_$name"))
-        icon.f(color)
+        val icon = IconicsDrawable(context!!)
+        icon.icon(IconSet.IconName.valueOf("ic_$name"))
+        icon.color(color)
         return icon
     }
 
@@ -90,7 +90,7 @@ class ConnectedAdapter : RecyclerView.Adapter<ConnectedAdapter.ContactsViewHolde
         // Any exception that escapes the inner try blocks stops binding this row. Views not
         // reached yet keep whatever the recycled holder showed before.
         try {
-            s.a.a.d("modelArrayList dataModelArrayList.get(i).getCol1() " + dataModels[i]!!.col1)
+            timber.log.Timber.d("modelArrayList dataModelArrayList.get(i).getCol1() " + dataModels[i]!!.col1)
             try {
                 // A null col1 throws here and is caught below, leaving the letter blank, as a
                 // blank col1 does.
@@ -108,7 +108,7 @@ class ConnectedAdapter : RecyclerView.Adapter<ConnectedAdapter.ContactsViewHolde
             // bound. A null tap target or activity is swallowed.
             if (i==0){
                 try {
-                    s.a.a.d(" BeatPlanContacts taptarget")
+                    timber.log.Timber.d(" BeatPlanContacts taptarget")
                     tapTarget!!.showNewBeatPlanContactTarget(activity, holder.btn_contacts, holder.btn_actions)
                 }catch (e:Exception){
                     e.printStackTrace()
@@ -177,13 +177,13 @@ class ConnectedAdapter : RecyclerView.Adapter<ConnectedAdapter.ContactsViewHolde
             }
 
             try {
-                s.a.a.d("Access Date: "+dataModels[i]!!.accessDate)
+                timber.log.Timber.d("Access Date: "+dataModels[i]!!.accessDate)
 
                 // A null accessDate throws and lands in the catch below, which hides the distance,
                 // date and flip views. A blank one falls through to the distance-only branch.
                 if (dataModels[i]!!.accessDate!!.trim().toString().length>0) {
                     holder.flip_layout.visibility = View.VISIBLE
-                    s.a.a.d("Access Date1: "+dataModels[i]!!.accessDate)
+                    timber.log.Timber.d("Access Date1: "+dataModels[i]!!.accessDate)
                     holder.lnrRoutePlanDate.visibility = View.VISIBLE
 
                     // A date is past only if it is before the start of today. A date that parses
@@ -213,7 +213,7 @@ class ConnectedAdapter : RecyclerView.Adapter<ConnectedAdapter.ContactsViewHolde
                     holder.lnrDistance.visibility = View.VISIBLE
 
                     if (dataModels[i]!!.distance!!.trim().toString().length>0) {
-                        s.a.a.d("Distance1: "+dataModels[i]!!.distance)
+                        timber.log.Timber.d("Distance1: "+dataModels[i]!!.distance)
                         // In route-plan date mode the distance slot shows the access date with an
                         // event icon instead of the distance. This repeats the past-or-future
                         // colouring used above.
@@ -278,8 +278,8 @@ class ConnectedAdapter : RecyclerView.Adapter<ConnectedAdapter.ContactsViewHolde
                             holder.flip_layout.visibility = View.GONE
                         }else{
                             holder.flip_layout.visibility = View.VISIBLE
-                            s.a.a.d("Access Date2: "+dataModels[i]!!.accessDate)
-                            s.a.a.d("Distance2: "+dataModels[i]!!.distance)
+                            timber.log.Timber.d("Access Date2: "+dataModels[i]!!.accessDate)
+                            timber.log.Timber.d("Distance2: "+dataModels[i]!!.distance)
                             holder.lnrDistance.visibility = View.VISIBLE
                             holder.lnrRoutePlanDate.visibility = View.VISIBLE
                             holder.ic_map_marker.setImageDrawable(
@@ -320,19 +320,19 @@ class ConnectedAdapter : RecyclerView.Adapter<ConnectedAdapter.ContactsViewHolde
                 holder.text_store_name.text = ""
             }
 
-            s.a.a.d("dataModelArrayList getPercentage_time "+dataModels[i]!!.getPercentageTime())
+            timber.log.Timber.d("dataModelArrayList getPercentage_time "+dataModels[i]!!.getPercentageTime())
 
             // Only null or "" counts as missing. Ignoring case makes no difference for an empty
             // string, and whitespace-only values are shown as they are.
             if (dataModels[i]!!.getPercentageTime() != null && !dataModels[i]!!.getPercentageTime()!!.equals("",true)) {
-                s.a.a.d("dataModelArrayList getPercentage_time if "+dataModels[i]!!.getPercentageTime())
+                timber.log.Timber.d("dataModelArrayList getPercentage_time if "+dataModels[i]!!.getPercentageTime())
                 holder.text_percentage.text = "" + dataModels[i]!!.getPercentageTime()
                 holder.text_percentage.visibility = View.VISIBLE
                 holder.text_no_data.visibility =  View.GONE
                 holder.lnrPercentage.visibility = View.VISIBLE
             } else {
                 if (dataModels[i]!!.getPercentageTime() != null) {
-                    s.a.a.d("dataModelArrayList getPercentage_time else "+dataModels[i]!!.getPercentageTime())
+                    timber.log.Timber.d("dataModelArrayList getPercentage_time else "+dataModels[i]!!.getPercentageTime())
                 }
                 holder.text_percentage.visibility = View.GONE
                 holder.lnrPercentage.visibility = View.GONE

@@ -32,7 +32,7 @@ import competent.groove.feetport.utils.taptargets.CustomTapTarget
 
 import eu.davidea.flipview.FlipView
 
-import j.p.a.c
+import com.mikepenz.iconics.IconicsDrawable
 
 import net.steamcrafted.materialiconlib.MaterialIconView
 
@@ -54,7 +54,7 @@ class ContactsAdapter : RecyclerView.Adapter<ContactsAdapter.ContactsViewHolder>
          // another notify call.
          dataModels = dataModelArrayList
         this.showActions = showActions
-        s.a.a.d("modelArrayList addData " +dataModelArrayList.size)
+        timber.log.Timber.d("modelArrayList addData " +dataModelArrayList.size)
         this.listener = listener
          // Every field is assigned before this, because the full rebind it triggers reads them.
          notifyDataSetChanged()
@@ -66,9 +66,9 @@ class ContactsAdapter : RecyclerView.Adapter<ContactsAdapter.ContactsViewHolder>
      * works after onCreateViewHolder has set it.
      */
     fun createIcon(name:String, color :Int): Drawable? {
-        val drawable = c(context!!);
-        drawable.n(IconSet.IconName.valueOf("ic_"+name));
-        drawable.f(color)
+        val drawable = IconicsDrawable(context!!);
+        drawable.icon(IconSet.IconName.valueOf("ic_"+name));
+        drawable.color(color)
 
         return drawable
     }
@@ -83,7 +83,7 @@ class ContactsAdapter : RecyclerView.Adapter<ContactsAdapter.ContactsViewHolder>
         // later step for this row, including the click listeners and the actions button
         // visibility.
         try {
-            s.a.a.d("modelArrayList dataModelArrayList.get(i).getCol1() " +dataModels.get(position).col1)
+            timber.log.Timber.d("modelArrayList dataModelArrayList.get(i).getCol1() " +dataModels.get(position).col1)
             try {
                 // The check trims, but the letter comes from the untrimmed name, so " abc" shows a
                 // space as its letter.
@@ -101,7 +101,7 @@ class ContactsAdapter : RecyclerView.Adapter<ContactsAdapter.ContactsViewHolder>
             // null tapTarget or activity throws and is swallowed.
             if (position == 0 ) {
                 try {
-                    s.a.a.d(" BeatPlanContacts taptarget")
+                    timber.log.Timber.d(" BeatPlanContacts taptarget")
                     tapTarget!!.showNewBeatPlanContactTarget(
                         activity,
                         contactsViewHolder.btn_contacts,
@@ -195,13 +195,13 @@ class ContactsAdapter : RecyclerView.Adapter<ContactsAdapter.ContactsViewHolder>
 
             try {
 
-                s.a.a.d("Access Date: " + position + " " + dataModels.get(position).accessDate)
+                timber.log.Timber.d("Access Date: " + position + " " + dataModels.get(position).accessDate)
                 // accessDate must be non-null here. A blank value takes the no-date branch at the
                 // matching else. A non-blank one must parse with the "dd MMM yyyy" pattern, or the
                 // !! below throws.
                 if (dataModels.get(position).accessDate!!.trim().length>0){
                     contactsViewHolder.flip_layout.visibility = View.VISIBLE
-                    s.a.a.d("Access Date1: " + position + " " + dataModels.get(position).accessDate)
+                    timber.log.Timber.d("Access Date1: " + position + " " + dataModels.get(position).accessDate)
                     contactsViewHolder.lnrRoutePlanDate.visibility = View.VISIBLE
                     val accessDate1 =DateUtils.parseDateWithPattern(dataModels.get(position).accessDate, "dd MMM yyyy")
 
@@ -223,7 +223,7 @@ class ContactsAdapter : RecyclerView.Adapter<ContactsAdapter.ContactsViewHolder>
 
                 // Inside a dated row, the distance decides what the distance slot shows.
                 if ((dataModels.get(position).distance)!!.trim { it <= ' ' }.length>0){
-                    s.a.a.d("Distance1: " +dataModels.get(position).distance)
+                    timber.log.Timber.d("Distance1: " +dataModels.get(position).distance)
 
                     // In this mode the distance slot shows the route plan date instead of the distance
                     if (BrandConfig.isRoutePlanDateMode()){
@@ -253,7 +253,7 @@ class ContactsAdapter : RecyclerView.Adapter<ContactsAdapter.ContactsViewHolder>
                 }else{
                     // With a date but no distance, the distance slot falls back to showing the
                     // access date, in both modes.
-                    s.a.a.d("Access Date2: " + position + " " + dataModels.get(position).accessDate)
+                    timber.log.Timber.d("Access Date2: " + position + " " + dataModels.get(position).accessDate)
 
                     val accessDate =DateUtils.parseDateWithPattern(dataModels.get(position).accessDate, "dd MMM yyyy")
 
@@ -282,8 +282,8 @@ class ContactsAdapter : RecyclerView.Adapter<ContactsAdapter.ContactsViewHolder>
                        contactsViewHolder.flip_layout.visibility = View.GONE
                     }else{
                         contactsViewHolder.flip_layout.visibility = View.VISIBLE
-                        s.a.a.d("Access Date2: " +dataModels.get(position).accessDate)
-                        s.a.a.d("Distance2: " +dataModels.get(position).distance)
+                        timber.log.Timber.d("Access Date2: " +dataModels.get(position).accessDate)
+                        timber.log.Timber.d("Distance2: " +dataModels.get(position).distance)
                         contactsViewHolder.lnrDistance.visibility = View.VISIBLE
                         contactsViewHolder.lnrRoutePlanDate.visibility = View.VISIBLE
                         contactsViewHolder.ic_map_marker.setImageDrawable(
@@ -322,18 +322,18 @@ class ContactsAdapter : RecyclerView.Adapter<ContactsAdapter.ContactsViewHolder>
                 contactsViewHolder.text_store_name.text =  ""
             }
 
-            s.a.a.d("dataModelArrayList getPercentage_time " + dataModels.get(position).percentage_time)
+            timber.log.Timber.d("dataModelArrayList getPercentage_time " + dataModels.get(position).percentage_time)
             if (dataModels.get(position).percentage_time != null) {
                 // Only an exactly empty string counts as no data. A whitespace-only value is shown
                 // as a percentage.
                 if (!dataModels.get(position).percentage_time.equals("", ignoreCase = true)) {
-                    s.a.a.d("dataModelArrayList getPercentage_time if " + dataModels.get(position).percentage_time)
+                    timber.log.Timber.d("dataModelArrayList getPercentage_time if " + dataModels.get(position).percentage_time)
                     contactsViewHolder.text_percentage.text = "" + dataModels.get(position).percentage_time
                     contactsViewHolder.text_percentage.visibility = View.VISIBLE
                     contactsViewHolder.text_no_data.visibility = View.GONE
                    contactsViewHolder.lnrPercentage.visibility = View.VISIBLE
                 } else {
-                    s.a.a.d("dataModelArrayList getPercentage_time else " + dataModels.get(position).percentage_time)
+                    timber.log.Timber.d("dataModelArrayList getPercentage_time else " + dataModels.get(position).percentage_time)
                     contactsViewHolder.text_percentage.visibility = View.GONE
                     contactsViewHolder.lnrPercentage.visibility = View.GONE
                     contactsViewHolder.text_no_data.visibility = View.VISIBLE

@@ -28,7 +28,7 @@ class ContactActionHandler(
                     CreateMeetingActivity::class.java
                 )
                 intent.putExtra("from", "contacts")
-                intent.putExtra("collection", fragment.prefsDataManager.getCollection())
+                intent.putExtra("collection", fragment.prefsDataManager.getCollectionName())
                 // The contact travels to the meeting screen as Gson JSON under "data", not as a
                 // parcel.
                 intent.putExtra("data", Gson().toJson(models[position]))
@@ -49,7 +49,7 @@ class ContactActionHandler(
                     // If id is null, toString() yields the text "null" rather than an empty id.
                     beatPlanItem.setId(models[position].id.toString() + "")
                     beatPlanItem.setCollection(
-                        fragment.prefsDataManager.getCollection().toString() + ""
+                        fragment.prefsDataManager.getCollectionName().toString() + ""
                     )
                     beatPlanItem.setAssignedActivity(models[position].assignedActivity)
                     beatPlanItem.setCol1(models[position].col1)
@@ -75,7 +75,7 @@ class ContactActionHandler(
 
                 beatPlanItem?.id = models[position].id.toString() + ""
                 beatPlanItem?.collection =
-                    fragment.prefsDataManager.getCollection().toString() + ""
+                    fragment.prefsDataManager.getCollectionName().toString() + ""
                 beatPlanItem?.assignedActivity = models[position].assignedActivity
                 beatPlanItem?.col1 = models[position].col1
                 // Cleared so remarks from a previously selected contact do not carry over.
@@ -103,7 +103,7 @@ class ContactActionHandler(
                 beatPlanItem?.valuesData = models[position].valuesData
                 // Runs only after every field is copied, so the selected contact is fully filled
                 // when tasks load.
-                fragment.taskFromContactPresenter.loadTasks(fragment.prefsDataManager.getCollection())
+                fragment.taskFromContactPresenter.loadTasks(fragment.prefsDataManager.getCollectionName())
             } catch (e: Exception) {
                 try {
                     e.printStackTrace()

@@ -24,11 +24,11 @@ class FragmentContactActionHandler(
         if (result.equals("schedule_meeting", ignoreCase = true)) {
             try {
                 val intent = Intent(
-                    fragment.O6(),
+                    fragment.getActivity(),
                     CreateMeetingActivity::class.java
                 )
                 intent.putExtra("from", "contacts")
-                intent.putExtra("collection", fragment.prefsDataManager.getCollection())
+                intent.putExtra("collection", fragment.prefsDataManager.getCollectionName())
                 // A null dataModels or out-of-range position throws here and is caught, so no
                 // meeting screen opens.
                 intent.putExtra(
@@ -47,7 +47,7 @@ class FragmentContactActionHandler(
             // The intent and startActivity sit outside any try, so the reminder screen opens even
             // when the item below cannot be built.
             val intent = Intent(
-                fragment.O6(),
+                fragment.getActivity(),
                 RemindersListActivity::class.java
             )
             // Errors from a null list or element only drop the contact extra.
@@ -55,7 +55,7 @@ class FragmentContactActionHandler(
                 val beatPlanItem = BeatPlanItem()
                 beatPlanItem.setId(fragment.dataModels!![position]!!.id.toString() + "")
                 beatPlanItem.setCollection(
-                    fragment.prefsDataManager.getCollection().toString() + ""
+                    fragment.prefsDataManager.getCollectionName().toString() + ""
                 )
                 beatPlanItem.setAssignedActivity(
                     fragment.dataModels!![position]!!.assignedActivity
@@ -82,7 +82,7 @@ class FragmentContactActionHandler(
 
                 beatPlanItem?.id = fragment.dataModels!![position]!!.id.toString() + ""
                 beatPlanItem?.collection =
-                    fragment.prefsDataManager.getCollection().toString() + ""
+                    fragment.prefsDataManager.getCollectionName().toString() + ""
                 beatPlanItem?.assignedActivity =
                     fragment.dataModels!![position]!!.assignedActivity
                 beatPlanItem?.col1 = fragment.dataModels!![position]!!.col1
@@ -115,7 +115,7 @@ class FragmentContactActionHandler(
                 // If any read above throws, loading is skipped and the selected contact may be
                 // left partly updated.
                 fragment.taskFromContactPresenter.loadTasks(
-                    fragment.prefsDataManager.getCollection(),
+                    fragment.prefsDataManager.getCollectionName(),
                 )
             } catch (e: Exception) {
                 e.printStackTrace()

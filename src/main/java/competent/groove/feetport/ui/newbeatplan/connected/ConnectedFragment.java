@@ -72,15 +72,15 @@ public final class ConnectedFragment extends BaseFragment implements BeatPlanDat
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        Intrinsics.e(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // attachToRoot is false because the fragment framework adds the returned view to the
         // container itself.
         View view = layoutInflater.inflate(R.layout.fragment_connected, viewGroup, false);
-        Intrinsics.d(view, "inflater.inflate(R.layou\u2026nected, container, false)");
+        Intrinsics.checkNotNullExpressionValue(view, "inflater.inflate(R.layou\u2026nected, container, false)");
         // Injection must come before attachView, since getContactsPresenter reads the field that
         // inject sets.
         ActivityComponent component = activityComponent();
-        Intrinsics.c(component);
+        Intrinsics.checkNotNull(component);
         component.inject(this);
         this.getContactsPresenter().attachView(this);
         // tabLayout and viewpager are only set by this call, so the theming and tab setup below
@@ -107,8 +107,8 @@ public final class ConnectedFragment extends BaseFragment implements BeatPlanDat
     
 
     @Override
-    public void Z7(Bundle savedInstanceState) {
-        super.Z7(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
     
     
@@ -121,7 +121,7 @@ public final class ConnectedFragment extends BaseFragment implements BeatPlanDat
     public final void setupTabs() {
     
         this.getTabLayout().setupWithViewPager(this.getViewPager());
-        this.getTabLayout().d(new TabSelectionListener());
+        this.getTabLayout().addOnTabSelectedListener(new TabSelectionListener());
         
         try {
             this.setupFragments();
@@ -137,7 +137,7 @@ public final class ConnectedFragment extends BaseFragment implements BeatPlanDat
     public final ContactsPresenter getContactsPresenter() {
         ContactsPresenter presenter = this.contactsPresenter;
         if (presenter == null)
-            Intrinsics.t("contactsPresenter");
+            Intrinsics.throwUninitializedPropertyAccessException("contactsPresenter");
         
         return presenter;
     }
@@ -145,7 +145,7 @@ public final class ConnectedFragment extends BaseFragment implements BeatPlanDat
     public final TabLayout getTabLayout() {
         TabLayout layout = this.tabLayout;
         if (layout == null)
-            Intrinsics.t("tabLayout");
+            Intrinsics.throwUninitializedPropertyAccessException("tabLayout");
         
         return layout;
     }
@@ -153,7 +153,7 @@ public final class ConnectedFragment extends BaseFragment implements BeatPlanDat
     public final ViewPager getViewPager() {
         ViewPager pager = this.viewpager;
         if (pager == null)
-            Intrinsics.t("viewpager");
+            Intrinsics.throwUninitializedPropertyAccessException("viewpager");
         
         return pager;
     }
@@ -166,7 +166,7 @@ public final class ConnectedFragment extends BaseFragment implements BeatPlanDat
      */
     public final void setupFragments() {
         FragmentManager fmgr = this.getChildFragmentManager();
-        Intrinsics.d(fmgr, "childFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(fmgr, "childFragmentManager");
         
         this.pagerAdapter = new TitledTabPagerAdapter(fmgr);
         this.thisWeekFragment = new ThisWeekFragment();
@@ -175,39 +175,39 @@ public final class ConnectedFragment extends BaseFragment implements BeatPlanDat
         this.lastMonthFragment = new LastMonthFragment();
         
         TitledTabPagerAdapter adapter = this.pagerAdapter;
-        Intrinsics.c(adapter);
+        Intrinsics.checkNotNull(adapter);
         ThisWeekFragment thisWeek = this.thisWeekFragment;
-        Intrinsics.c(thisWeek);
+        Intrinsics.checkNotNull(thisWeek);
         
         String title = this.requireContext().getString(R.string.this_week);
-        Intrinsics.d(title, "requireContext().getString(R.string.this_week)");
+        Intrinsics.checkNotNullExpressionValue(title, "requireContext().getString(R.string.this_week)");
         adapter.addFragment(thisWeek, title, "");
         adapter = this.pagerAdapter;
-        Intrinsics.c(adapter);
+        Intrinsics.checkNotNull(adapter);
         LastWeekFragment lastWeek = this.lastWeekFragment;
-        Intrinsics.c(lastWeek);
+        Intrinsics.checkNotNull(lastWeek);
         title = this.requireContext().getString(R.string.last_week);
-        Intrinsics.d(title, "requireContext().getString(R.string.last_week)");
+        Intrinsics.checkNotNullExpressionValue(title, "requireContext().getString(R.string.last_week)");
         adapter.addFragment(lastWeek, title, "");
         adapter = this.pagerAdapter;
-        Intrinsics.c(adapter);
+        Intrinsics.checkNotNull(adapter);
         ThisMonthFragment thisMonth = this.thisMonthFragment;
-        Intrinsics.c(thisMonth);
+        Intrinsics.checkNotNull(thisMonth);
         title = this.requireContext().getString(R.string.this_month);
-        Intrinsics.d(title, "requireContext().getString(R.string.this_month)");
+        Intrinsics.checkNotNullExpressionValue(title, "requireContext().getString(R.string.this_month)");
         adapter.addFragment(thisMonth, title, "");
         adapter = this.pagerAdapter;
-        Intrinsics.c(adapter);
+        Intrinsics.checkNotNull(adapter);
         LastMonthFragment lastMonth = this.lastMonthFragment;
-        Intrinsics.c(lastMonth);
+        Intrinsics.checkNotNull(lastMonth);
         title = this.requireContext().getString(R.string.last_month);
-        Intrinsics.d(title, "requireContext().getString(R.string.last_month)");
+        Intrinsics.checkNotNullExpressionValue(title, "requireContext().getString(R.string.last_month)");
         adapter.addFragment(lastMonth, title, "");
         this.getViewPager().setAdapter(this.pagerAdapter);
         // Keeps one page on each side of the current one. On page 2, pages 1 and 3 stay alive and
         // page 0 may be torn down.
         this.getViewPager().setOffscreenPageLimit(1);
-        this.getViewPager().c(new ViewPager.OnPageChangeListener() {
+        this.getViewPager().addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             // Starts at 0, the first page, so the first switch deselects this week.
             private int lastPosition;
 
@@ -223,19 +223,19 @@ public final class ConnectedFragment extends BaseFragment implements BeatPlanDat
             public void onPageSelected(int position) {
 
                 TitledTabPagerAdapter previousAdapter = ConnectedFragment.this.getPagerAdapter();
-                Intrinsics.c(previousAdapter);
+                Intrinsics.checkNotNull(previousAdapter);
                 // Every page must implement CalendarTab, or this cast throws ClassCastException.
                 // The previous tab is deselected before the new one is selected.
                 CalendarTab previousTab = (CalendarTab) previousAdapter.getItem(this.lastPosition);
                 previousTab.onTabDeselected();
                 TitledTabPagerAdapter currentAdapter = ConnectedFragment.this.getPagerAdapter();
-                Intrinsics.c(currentAdapter);
+                Intrinsics.checkNotNull(currentAdapter);
                 Object item = currentAdapter.getItem(position);
                 CalendarTab currentTab = (CalendarTab) item;
                 currentTab.onTabSelected();
                 // Remembered so the next page change can deselect this page.
                 this.lastPosition = position;
-                s.a.a.d("onPageSelected");
+                timber.log.Timber.d("onPageSelected");
             }
         });
    

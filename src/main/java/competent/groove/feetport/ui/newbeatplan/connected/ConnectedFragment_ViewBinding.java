@@ -17,8 +17,8 @@ public final class ConnectedFragment_ViewBinding implements Unbinder {
     */
    public ConnectedFragment_ViewBinding(ConnectedFragment target, View source) {
       // The field is tabLayout, but its ID is tabs.
-      target.tabLayout = Utils.d(source, R.id.tabs, "field 'tabLayout'", TabLayout.class);
-      target.viewpager = Utils.d(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
+      target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'tabLayout'", TabLayout.class);
+      target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
    }
 
    @Override

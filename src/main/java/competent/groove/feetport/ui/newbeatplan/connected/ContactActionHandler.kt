@@ -22,7 +22,7 @@ class ContactActionHandler(private val fragment: LastMonthFragment, private val 
             try {
                 val intent = Intent(fragment.hostContext, CreateMeetingActivity::class.java)
                 intent.putExtra("from", "contacts")
-                intent.putExtra("collection", fragment.prefsDataManager.collection)
+                intent.putExtra("collection", fragment.prefsDataManager.collectionName)
                 intent.putExtra("data", Gson().toJson(list[position]))
                 fragment.launchScreen(intent)
             } catch (e: Exception) {
@@ -37,7 +37,7 @@ class ContactActionHandler(private val fragment: LastMonthFragment, private val 
                     val item = BeatPlanItem()
                     // Prefixing with "" turns a null id into the text "null" rather than null.
                     item.id = "" + list[position]!!.id
-                    item.collection = "" + fragment.prefsDataManager.collection
+                    item.collectionName = "" + fragment.prefsDataManager.collectionName
                     item.assignedActivity = list[position]!!.assignedActivity
                     item.col1 = list[position]!!.col1
                     item.address = list[position]!!.address
@@ -61,7 +61,7 @@ class ContactActionHandler(private val fragment: LastMonthFragment, private val 
                     fragment.customerDetailModel = BeatPlanItem()
                 }
                 fragment.customerDetailModel!!.id = "" + list[position]!!.id
-                fragment.customerDetailModel!!.collection = "" + fragment.prefsDataManager.collection
+                fragment.customerDetailModel!!.collectionName = "" + fragment.prefsDataManager.collectionName
                 fragment.customerDetailModel!!.assignedActivity = list[position]!!.assignedActivity
 
                 fragment.customerDetailModel!!.col1 = list[position]!!.col1
@@ -89,7 +89,7 @@ class ContactActionHandler(private val fragment: LastMonthFragment, private val 
 
                 // This runs only after all fields are copied, and any exception above skips
                 // loading tasks.
-                fragment.taskFromContactPresenter.loadTasks(fragment.prefsDataManager.collection)
+                fragment.taskFromContactPresenter.loadTasks(fragment.prefsDataManager.collectionName)
             } catch (e: Exception) {
                 try {
                     e.printStackTrace()

@@ -20,7 +20,7 @@ class ContactActionListener(var fragment: ThisMonthFragment, var list :ArrayList
             try {
                 val intent = Intent(fragment.requireContext(), CreateMeetingActivity::class.java)
                 intent.putExtra("from", "contacts")
-                intent.putExtra("collection", fragment.prefsDataManager.getCollection())
+                intent.putExtra("collection", fragment.prefsDataManager.getCollectionName())
                 val gson = Gson()
                 // The whole row goes to the meeting screen as JSON under "data".
                 intent.putExtra("data", gson.toJson(list[position]))
@@ -36,7 +36,7 @@ class ContactActionListener(var fragment: ThisMonthFragment, var list :ArrayList
                 try {
                     val item = BeatPlanItem()
                     item.setId("" + list[position]!!.id)
-                    item.setCollection("" + fragment.prefsDataManager.getCollection())
+                    item.setCollection("" + fragment.prefsDataManager.getCollectionName())
                     item.setAssignedActivity(list[position]!!.assignedActivity)
                     item.setCol1(list[position]!!.col1)
                     item.setAddress(list[position]!!.address)
@@ -62,7 +62,7 @@ class ContactActionListener(var fragment: ThisMonthFragment, var list :ArrayList
                     fragment.customerDetail = BeatPlanItem()
                 }
                 fragment.customerDetail!!.setId("" + list[position]!!.id)
-               fragment.customerDetail!!.setCollection("" + fragment.prefsDataManager.getCollection())
+               fragment.customerDetail!!.setCollection("" + fragment.prefsDataManager.getCollectionName())
                 fragment.customerDetail!!.setAssignedActivity(list[position]!!.assignedActivity)
                 fragment.customerDetail!!.setCol1(list[position]!!.col1)
                 // Cleared so remarks from an earlier row don't carry over.
@@ -86,7 +86,7 @@ class ContactActionListener(var fragment: ThisMonthFragment, var list :ArrayList
                 }
                 fragment.customerDetail!!.setValuesData(list[position]!!.valuesData)
                 // Called last, once customerDetail holds this row.
-                fragment.taskFromContactPresenter.loadTasks(fragment.prefsDataManager.getCollection())
+                fragment.taskFromContactPresenter.loadTasks(fragment.prefsDataManager.getCollectionName())
             } catch (e: Exception) {
                 try {
                     e.printStackTrace()

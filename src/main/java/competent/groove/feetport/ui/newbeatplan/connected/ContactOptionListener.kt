@@ -25,9 +25,9 @@ class ContactOptionListener(
         if (value.equals("schedule_meeting", true)) {
             // Any failure, such as an out-of-range index, is only printed, and no screen opens.
             try {
-                val intent = Intent(fragment.O6(), CreateMeetingActivity::class.java)
+                val intent = Intent(fragment.getActivity(), CreateMeetingActivity::class.java)
                 intent.putExtra("from", "contacts")
-                intent.putExtra("collection", fragment.prefsDataManager.getCollection())
+                intent.putExtra("collection", fragment.prefsDataManager.getCollectionName())
                 // The whole contact goes over as JSON text.
                 intent.putExtra("data", Gson().toJson(list[index]))
                 fragment.startActivity(intent)
@@ -40,7 +40,7 @@ class ContactOptionListener(
         if (value.equals("set_reminder", true)) {
             try {
                 val intent =
-                    Intent(fragment.O6(), RemindersListActivity::class.java)
+                    Intent(fragment.getActivity(), RemindersListActivity::class.java)
                 // If building the item fails, the reminder screen still opens, just without the
                 // beat item extra.
                 try {
@@ -50,7 +50,7 @@ class ContactOptionListener(
                     beatPlanItem1.id = "" + list[index].id
 
 
-                    beatPlanItem1.collection = "" + fragment.prefsDataManager.getCollection()
+                    beatPlanItem1.collection = "" + fragment.prefsDataManager.getCollectionName()
 
                     beatPlanItem1.assignedActivity = list[index].assignedActivity
 
@@ -79,7 +79,7 @@ class ContactOptionListener(
                     fragment.beatPlanDetails = BeatPlanItem()
                 }
                 fragment.beatPlanDetails!!.id = "" + list[index].id
-                fragment.beatPlanDetails!!.collection = "" + fragment.prefsDataManager.getCollection()
+                fragment.beatPlanDetails!!.collection = "" + fragment.prefsDataManager.getCollectionName()
                 fragment.beatPlanDetails!!.assignedActivity =
                     list[index].assignedActivity
                 fragment.beatPlanDetails!!.col1 = list[index].col1
@@ -109,7 +109,7 @@ class ContactOptionListener(
                 fragment.beatPlanDetails!!.valuesData = list[index].valuesData
                 // Reached only if every copy above succeeded. Otherwise the outer catch prints the
                 // error and no form loads.
-                fragment.taskFromContactPresenter.loadTaskForm(fragment.prefsDataManager.getCollection())
+                fragment.taskFromContactPresenter.loadTaskForm(fragment.prefsDataManager.getCollectionName())
             } catch (e: Exception) {
                 try {
                     e.printStackTrace()

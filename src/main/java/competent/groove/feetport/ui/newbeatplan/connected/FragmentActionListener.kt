@@ -20,7 +20,7 @@ class FragmentActionListener(var fragment: ThisMonthFragment, var position :Int)
             try {
                 val intent = Intent(fragment.requireContext(), CreateMeetingActivity::class.java)
                 intent.putExtra("from", "contacts")
-                intent.putExtra("collection", fragment.prefsDataManager.getCollection())
+                intent.putExtra("collection", fragment.prefsDataManager.getCollectionName())
                 val gson = Gson()
                 // A null beatTaskDataModels or bad position throws here and is caught, so no
                 // screen opens.
@@ -37,7 +37,7 @@ class FragmentActionListener(var fragment: ThisMonthFragment, var position :Int)
                 try {
                     val item = BeatPlanItem()
                     item.setId("" + fragment.beatTaskDataModels!![position]!!.id)
-                    item.setCollection("" + fragment.prefsDataManager.getCollection())
+                    item.setCollection("" + fragment.prefsDataManager.getCollectionName())
                     item.setAssignedActivity(fragment.beatTaskDataModels!![position]!!.assignedActivity)
                     item.setCol1(fragment.beatTaskDataModels!![position]!!.col1)
                     item.setAddress(fragment.beatTaskDataModels!![position]!!.address)
@@ -62,7 +62,7 @@ class FragmentActionListener(var fragment: ThisMonthFragment, var position :Int)
                     fragment.customerDetail = BeatPlanItem()
                 }
                 fragment.customerDetail!!.setId("" + fragment.beatTaskDataModels!![position]!!.id)
-                fragment.customerDetail!!.setCollection("" + fragment.prefsDataManager.getCollection())
+                fragment.customerDetail!!.setCollection("" + fragment.prefsDataManager.getCollectionName())
                 fragment.customerDetail!!.setAssignedActivity(fragment.beatTaskDataModels!![position]!!.assignedActivity)
                 fragment.customerDetail!!.setCol1(fragment.beatTaskDataModels!![position]!!.col1)
                 // Cleared so an earlier row's remarks don't carry over.
@@ -86,7 +86,7 @@ class FragmentActionListener(var fragment: ThisMonthFragment, var position :Int)
                 }
                 fragment.customerDetail!!.setValuesData(fragment.beatTaskDataModels!![position]!!.valuesData)
                 // Called last, after customerDetail holds this row.
-                fragment.taskFromContactPresenter.loadTasks(fragment.prefsDataManager.getCollection())
+                fragment.taskFromContactPresenter.loadTasks(fragment.prefsDataManager.getCollectionName())
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -223,7 +223,7 @@ class LastWeekFragment : BaseFragment(), BeatPlanDataView, BeatActionView,Calend
      val view = inflater.inflate(R.layout.fragment_manual, container, false)
      // Injection must come before attachView, and ButterKnife.bind before any use of mMapView.
      // Reading these lateinit fields earlier throws.
-     activityComponent!!.inject(this)
+     activityComponent()!!.inject(this)
      contactsPresenter.attachView(this)
      beatActionPresenter.attachView(this)
      taskFromContactPresenter.attachView(this)
@@ -269,23 +269,23 @@ class LastWeekFragment : BaseFragment(), BeatPlanDataView, BeatActionView,Calend
 
     override fun onResume() {
      super.onResume()
-     s.a.a.d("fragmentResume : " + fragmentResumed + " // fragmentVisible : " + fragmentVisible)
+     timber.log.Timber.d("fragmentResume : " + fragmentResumed + " // fragmentVisible : " + fragmentVisible)
      // This refreshes only a tab that was shown after being added. It reloads only when a refresh
      // is pending or a contact was added.
      if (fragmentResumed && !fragmentVisible) {
       val isChange = BeatPlanContacts.isContactAddEnabled
-      s.a.a.d("isChange : $isChange")
+      timber.log.Timber.d("isChange : $isChange")
       if (BeatPlanContacts.isTabRefreshPending || isChange) {
        // Both flags are cleared before reloading, so later resumes do not reload again until
        // something sets them anew.
        BeatPlanContacts.setTabRefreshPending(false)
        BeatPlanContacts.setContactAddEnabled(false)
-       s.a.a.d("isChange1 : false")
-       s.a.a.d("List Refresh")
+       timber.log.Timber.d("isChange1 : false")
+       timber.log.Timber.d("List Refresh")
        setupRecycler()
        // Unlike the other load calls, this one passes the form key. "" + a null key gives the text
        // "null", not an empty string.
-       contactsPresenter.loadContacts(tabType, "14", "created_date", "" + prefsDataManager.getFormKey(), 0, viewMode, "")
+       contactsPresenter.loadContacts(tabType, "14", "created_date", "" + prefsDataManager.getFormCode(), 0, viewMode, "")
       }
      }
     }
@@ -309,17 +309,17 @@ class LastWeekFragment : BaseFragment(), BeatPlanDataView, BeatActionView,Calend
        } catch (e: Exception) {
         e.printStackTrace()
        }
-       s.a.a.d("FormsFragment setUserVisibleHint 111 ")
+       timber.log.Timber.d("FormsFragment setUserVisibleHint 111 ")
       } else if (isVisibleToUser) {
        // Visible before being added: the list is loaded later in onCreateView
        fragmentResumed = false
        fragmentVisible = true
        visibilityChanged = true
-       s.a.a.d("FormsFragment setUserVisibleHint 222 ")
+       timber.log.Timber.d("FormsFragment setUserVisibleHint 222 ")
       } else if (!isVisibleToUser && visibilityChanged) {
        fragmentVisible = false
        fragmentResumed = false
-       s.a.a.d("FormsFragment setUserVisibleHint 333 ")
+       timber.log.Timber.d("FormsFragment setUserVisibleHint 333 ")
       }
      } catch (e: Exception) {
       e.printStackTrace()
@@ -459,7 +459,7 @@ class LastWeekFragment : BaseFragment(), BeatPlanDataView, BeatActionView,Calend
                 // the contact bound last.
                 btn_actions.setOnClickListener {
                     try {
-                        val formsMetaData = dataManager.getFormsMetaByKey(prefsDataManager.getFormKey())
+                        val formsMetaData = dataManager.getFormsMetaByKey(prefsDataManager.getFormCode())
                         val assignedTags = formsMetaData!!.getAssigned_activities()
                         val isAssignedTags = assignedTags != null && assignedTags.isNotEmpty()
                         ContactActionDialog().showContactActions(activity!!,contactsPresenter, isAssignedTags, ListContactOptionListener(this, pos))
@@ -482,7 +482,7 @@ class LastWeekFragment : BaseFragment(), BeatPlanDataView, BeatActionView,Calend
                     try {
                         val beatPlanItem =  BeatPlanItem()
                         beatPlanItem.id = "" + beatTaskDataModels!![pos].id
-                        beatPlanItem.formKey = "" + prefsDataManager.getFormKey()
+                        beatPlanItem.formKey = "" + prefsDataManager.getFormCode()
                         beatPlanItem.code = beatTaskDataModels!![pos].code
                         beatPlanItem.name = beatTaskDataModels!![pos].name
                         beatPlanItem.description = ""
@@ -540,7 +540,7 @@ class LastWeekFragment : BaseFragment(), BeatPlanDataView, BeatActionView,Calend
         val pos = marker.c().toInt()
         // This reads the list before the try, so an index outside the list throws out of the click
         // handler.
-        s.a.a.d("markerclicked pos  " + pos + beatTaskDataModels!![pos].name)
+        timber.log.Timber.d("markerclicked pos  " + pos + beatTaskDataModels!![pos].name)
         highlightMarker(pos)
 
         try {
@@ -569,7 +569,7 @@ class LastWeekFragment : BaseFragment(), BeatPlanDataView, BeatActionView,Calend
             // The list is rebuilt on each update so marker indices start from 0, in step with the
             // loop over the contacts.
             mapMarkers = ArrayList<Marker>()
-            s.a.a.d("addMarker updateMarkersOnMap beatTaskDataModels  " + beatTaskDataModels!!.size)
+            timber.log.Timber.d("addMarker updateMarkersOnMap beatTaskDataModels  " + beatTaskDataModels!!.size)
 
 
             // When there are no contacts, no markers are drawn. The map is centred on the device
@@ -597,7 +597,7 @@ class LastWeekFragment : BaseFragment(), BeatPlanDataView, BeatActionView,Calend
         if (lati != null && longi != null) {
             try {
 
-                s.a.a.d("addMarker lat $lati longi  $longi")
+                timber.log.Timber.d("addMarker lat $lati longi  $longi")
 
                 val latitude = lati.toDouble()
                 val longitude = longi.toDouble()
@@ -625,7 +625,7 @@ class LastWeekFragment : BaseFragment(), BeatPlanDataView, BeatActionView,Calend
                 getGoogleMap()!!.l(this::onMarkerClick)
                 getGoogleMap()!!.j(object : GoogleMap.OnMapClickListener {
                     override fun I(latLng: LatLng) {
-                        s.a.a.d("markerclicked onMapClick  ")
+                        timber.log.Timber.d("markerclicked onMapClick  ")
                         // -1 matches no marker index, so every marker goes back to the default
                         // icon.
                         highlightMarker(-1)
@@ -645,12 +645,12 @@ class LastWeekFragment : BaseFragment(), BeatPlanDataView, BeatActionView,Calend
     private fun highlightMarker(position: Int) {
         try {
             for (iii in 0 until mapMarkers.size) {
-                s.a.a.d("setMarkersDefaultColor " + position + "value 1 " + iii)
+                timber.log.Timber.d("setMarkersDefaultColor " + position + "value 1 " + iii)
                 if (iii == position) {
                     mapMarkers[iii].e(
                         BitmapDescriptorFactory.c(R.drawable.ic_map_marker_customer_view_green)
                     )
-                    s.a.a.d("setMarkersDefaultColor green")
+                    timber.log.Timber.d("setMarkersDefaultColor green")
                 } else {
                     mapMarkers[iii].e(BitmapDescriptorFactory.c(R.drawable.ic_map_marker_customer_view))
                 }
@@ -668,7 +668,7 @@ class LastWeekFragment : BaseFragment(), BeatPlanDataView, BeatActionView,Calend
             // previous data. The !! then throws and the views are left unchanged.
             beatTaskDataModels = modelArrayList
             modelArrayList!!
-            s.a.a.d("modelArrayList " + modelArrayList.size)
+            timber.log.Timber.d("modelArrayList " + modelArrayList.size)
             try {
                 // An empty result shows the empty state and hides the subtitle line. A non-empty
                 // result hides the empty state.
@@ -680,7 +680,7 @@ class LastWeekFragment : BaseFragment(), BeatPlanDataView, BeatActionView,Calend
                     text_new_contact.visibility= View.VISIBLE
                     text_new_contact.setText(R.string.showing_contact_last_week_sub_title)
 
-                    val formsMetaData = dataManager.getFormsMetaByKey(prefsDataManager.getFormKey())
+                    val formsMetaData = dataManager.getFormsMetaByKey(prefsDataManager.getFormCode())
                     val assignedTags = formsMetaData!!.getAssigned_activities()
                     val isAssignedTags = assignedTags != null && assignedTags.isNotEmpty()
                     // && binds tighter than ||, so task permission counts only when the form has
@@ -705,7 +705,7 @@ class LastWeekFragment : BaseFragment(), BeatPlanDataView, BeatActionView,Calend
                                 try {
                                     val beatPlanItem = BeatPlanItem()
                                     beatPlanItem.id = "" + modelArrayList[position].id
-                                    beatPlanItem.formKey = "" + prefsDataManager.getFormKey()
+                                    beatPlanItem.formKey = "" + prefsDataManager.getFormCode()
                                     beatPlanItem.code = modelArrayList[position].code
                                     beatPlanItem.name = modelArrayList[position].name
                                     beatPlanItem.description = ""
@@ -796,12 +796,12 @@ class LastWeekFragment : BaseFragment(), BeatPlanDataView, BeatActionView,Calend
         // Below API 23, permissions are granted at install time, so no runtime check applies.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) return true
         return LOCATION_PERMISSIONS.all {
-            androidx.core.content.a.a(activity!!, it) == PackageManager.PERMISSION_GRANTED
+            androidx.core.content.ContextCompat.checkSelfPermission(activity!!, it) == PackageManager.PERMISSION_GRANTED
         }
     }
 
     private fun fetchCurrentLocation() {
-            s.a.a.d("getlocation"   )
+            timber.log.Timber.d("getlocation"   )
         val gpsLocationTracker = GpsLocationTracker(activity!!, object : TrackingCallback() {
             override fun deliver(request: LocationTrackingRequest?) {
                 if (request != null) {
@@ -817,7 +817,7 @@ class LastWeekFragment : BaseFragment(), BeatPlanDataView, BeatActionView,Calend
     }
 
     private fun requestLocationPermission() {
-        androidx.core.app.a.q(activity!!, LOCATION_PERMISSIONS, LOCATION_PERMISSION_REQUEST)
+        androidx.core.app.ActivityCompat.requestPermissions(activity!!, LOCATION_PERMISSIONS, LOCATION_PERMISSION_REQUEST)
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -938,7 +938,7 @@ class LastWeekFragment : BaseFragment(), BeatPlanDataView, BeatActionView,Calend
     override fun showWorkFlows(forms: ArrayList<FormFilterData>) {
         val intent =
             SelectActivityTerritoryActivity.createIntent(getContext(), forms)!!
-        intent.putExtra(AppConstants.param1Key, "" + prefsDataManager.getFormKey())
+        intent.putExtra(AppConstants.param1Key, "" + prefsDataManager.getFormCode())
         // beatPlanDetails stays null unless setBeatPlanDetails was called, and the extra then
         // carries null.
         intent.putExtra(AppConstants.beatPlanItemKey, beatPlanDetails)
@@ -955,10 +955,10 @@ class LastWeekFragment : BaseFragment(), BeatPlanDataView, BeatActionView,Calend
         fun applyOverflowTint(toolbar: Toolbar, color: Int) {
             val overflowIcon = toolbar.overflowIcon
             if (overflowIcon != null) {
-                val wrapped: Drawable = androidx.core.graphics.drawable.a.r(overflowIcon)
+                val wrapped: Drawable = androidx.core.graphics.drawable.DrawableCompat.wrap(overflowIcon)
                 // mutate() gives this icon its own state, so the tint does not reach other
                 // drawables loaded from the same resource.
-                androidx.core.graphics.drawable.a.n(wrapped.mutate(), color)
+                androidx.core.graphics.drawable.DrawableCompat.setTint(wrapped.mutate(), color)
                 toolbar.overflowIcon = wrapped
             }
         }

@@ -21,7 +21,7 @@ class LazyContactActionHandler(private val fragment: LastMonthFragment, private 
             try {
                 val intent = Intent(fragment.hostContext, CreateMeetingActivity::class.java)
                 intent.putExtra("from", "contacts")
-                intent.putExtra("collection", fragment.prefsDataManager.collection)
+                intent.putExtra("collection", fragment.prefsDataManager.collectionName)
                 intent.putExtra("data", Gson().toJson(fragment.beatTaskDataModels!![position]))
                 fragment.launchScreen(intent)
             } catch (e: Exception) {
@@ -37,7 +37,7 @@ class LazyContactActionHandler(private val fragment: LastMonthFragment, private 
                     val item = BeatPlanItem()
                     // Prefixing with "" turns a null id into the text "null" rather than null.
                     item.id = "" + fragment.beatTaskDataModels!![position]!!.id
-                    item.collection = "" + fragment.prefsDataManager.collection
+                    item.collectionName = "" + fragment.prefsDataManager.collectionName
                     item.assignedActivity = fragment.beatTaskDataModels!![position]!!.assignedActivity
                     item.col1 = fragment.beatTaskDataModels!![position]!!.col1
                     item.address = fragment.beatTaskDataModels!![position]!!.address
@@ -61,7 +61,7 @@ class LazyContactActionHandler(private val fragment: LastMonthFragment, private 
                     fragment.customerDetailModel = BeatPlanItem()
                 }
                 fragment.customerDetailModel!!.id = "" + fragment.beatTaskDataModels!![position]!!.id
-                fragment.customerDetailModel!!.collection = "" + fragment.prefsDataManager.collection
+                fragment.customerDetailModel!!.collectionName = "" + fragment.prefsDataManager.collectionName
                 fragment.customerDetailModel!!.assignedActivity = fragment.beatTaskDataModels!![position]!!.assignedActivity
 
                 fragment.customerDetailModel!!.col1 = fragment.beatTaskDataModels!![position]!!.col1
@@ -89,7 +89,7 @@ class LazyContactActionHandler(private val fragment: LastMonthFragment, private 
 
                 // This runs only after all fields are copied, and any exception above skips
                 // loading tasks.
-                fragment.taskFromContactPresenter.loadTasks(fragment.prefsDataManager.collection)
+                fragment.taskFromContactPresenter.loadTasks(fragment.prefsDataManager.collectionName)
             } catch (e: Exception) {
                 try {
                     e.printStackTrace()

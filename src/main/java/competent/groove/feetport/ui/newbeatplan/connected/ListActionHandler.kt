@@ -19,9 +19,9 @@ class ListActionHandler(
     override fun onStringResult(s: String) {
         if (s.equals("schedule_meeting", ignoreCase = true)) {
             try {
-                val intent = Intent(fragment.O6(), CreateMeetingActivity::class.java)
+                val intent = Intent(fragment.getActivity(), CreateMeetingActivity::class.java)
                 intent.putExtra("from", "contacts")
-                intent.putExtra("collection", fragment.prefsDataManager.collectionId)
+                intent.putExtra("collection", fragment.prefsDataManager.collectionName)
                 intent.putExtra("data", Gson().toJson(fragment.beatTaskDataModels!![position]))
                 fragment.startActivity(intent)
 
@@ -30,11 +30,11 @@ class ListActionHandler(
             }
         } else if (s.equals("set_reminder", ignoreCase = true)) {
             try {
-                val intent = Intent(fragment.O6(), RemindersListActivity::class.java)
+                val intent = Intent(fragment.getActivity(), RemindersListActivity::class.java)
                 try {
                     val item = BeatPlanItem()
                     item.contactId = "" + fragment.beatTaskDataModels!![position].id
-                    item.collectionId = "" + fragment.prefsDataManager.collectionId
+                    item.collectionName = "" + fragment.prefsDataManager.collectionName
                     item.assignedActivity = fragment.beatTaskDataModels!![position].assignedActivity
                     item.col1 = fragment.beatTaskDataModels!![position].col1
                     item.address = fragment.beatTaskDataModels!![position].address
@@ -54,7 +54,7 @@ class ListActionHandler(
                     fragment.selectedBeatPlan = BeatPlanItem()
                 }
                 fragment.selectedBeatPlan!!.contactId = "" + fragment.beatTaskDataModels!![position].id
-                fragment.selectedBeatPlan!!.collectionId = "" + fragment.prefsDataManager.collectionId
+                fragment.selectedBeatPlan!!.collectionName = "" + fragment.prefsDataManager.collectionName
                 fragment.selectedBeatPlan!!.assignedActivity =fragment.beatTaskDataModels!![position].assignedActivity
                 fragment.selectedBeatPlan!!.col1 = fragment.beatTaskDataModels!![position].col1
                 fragment.selectedBeatPlan!!.remarks = ""
@@ -76,7 +76,7 @@ class ListActionHandler(
                     e.printStackTrace()
                 }
                 fragment.selectedBeatPlan!!.valuesData = fragment.beatTaskDataModels!![position].valuesData
-                fragment.taskFromContactPresenter.loadTasks(fragment.prefsDataManager.collectionId)
+                fragment.taskFromContactPresenter.loadTasks(fragment.prefsDataManager.collectionName)
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
             }

@@ -25,9 +25,9 @@ class ListContactOptionListener(val fragment: LastWeekFragment,val index: Int) :
             // A null list, a null entry or an out-of-range index throws here. The error is only
             // printed and no screen opens.
             try {
-                val intent = Intent(fragment.O6(), CreateMeetingActivity::class.java)
+                val intent = Intent(fragment.getActivity(), CreateMeetingActivity::class.java)
                 intent.putExtra("from", "contacts")
-                intent.putExtra("collection", fragment.prefsDataManager.getCollection())
+                intent.putExtra("collection", fragment.prefsDataManager.getCollectionName())
                 intent.putExtra(
                     "data",
                     Gson().toJson(fragment.beatTaskDataModels!![index])
@@ -42,7 +42,7 @@ class ListContactOptionListener(val fragment: LastWeekFragment,val index: Int) :
         if (value.equals("set_reminder", true)) {
             try {
                 val intent =
-                    Intent(fragment.O6(), RemindersListActivity::class.java)
+                    Intent(fragment.getActivity(), RemindersListActivity::class.java)
                 // If building the item fails, the reminder screen still opens without the beat
                 // item extra.
                 try {
@@ -52,7 +52,7 @@ class ListContactOptionListener(val fragment: LastWeekFragment,val index: Int) :
                     beatPlanItem1.id = "" + fragment.beatTaskDataModels!![index]!!.id
 
 
-                    beatPlanItem1.collection = "" + fragment.prefsDataManager.getCollection()
+                    beatPlanItem1.collection = "" + fragment.prefsDataManager.getCollectionName()
 
                     beatPlanItem1.assignedActivity =
                         fragment.beatTaskDataModels!![index]!!.assignedActivity
@@ -83,7 +83,7 @@ class ListContactOptionListener(val fragment: LastWeekFragment,val index: Int) :
                     fragment.beatPlanDetails = BeatPlanItem()
                 }
                 fragment.beatPlanDetails!!.id = "" + fragment.beatTaskDataModels!![index]!!.id
-                fragment.beatPlanDetails!!.collection = "" + fragment.prefsDataManager.getCollection()
+                fragment.beatPlanDetails!!.collection = "" + fragment.prefsDataManager.getCollectionName()
                 fragment.beatPlanDetails!!.assignedActivity =
                     fragment.beatTaskDataModels!![index]!!.assignedActivity
                 fragment.beatPlanDetails!!.col1 = fragment.beatTaskDataModels!![index]!!.col1
@@ -129,7 +129,7 @@ class ListContactOptionListener(val fragment: LastWeekFragment,val index: Int) :
                     fragment.beatTaskDataModels!![index]!!.valuesData
                 // Reached only if every copy above succeeded. Otherwise the error is printed and
                 // no form loads.
-                fragment.taskFromContactPresenter.loadTaskForm(fragment.prefsDataManager.getCollection())
+                fragment.taskFromContactPresenter.loadTaskForm(fragment.prefsDataManager.getCollectionName())
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -8,23 +8,23 @@ import kotlin.jvm.internal.Intrinsics;
  * None of the three callbacks changes any state; page changes are handled by the pager listener in
  * ConnectedFragment.
  */
-public final class TabSelectionListener implements TabLayout.d {
+public final class TabSelectionListener implements TabLayout.OnTabSelectedListener {
 
     TabSelectionListener() {
     }
 
     @Override
-    public void a(TabLayout.Tab tab) {
-        Intrinsics.e(tab, "tab");
+    public void onTabSelected(TabLayout.Tab tab) {
+        Intrinsics.checkNotNullParameter(tab, "tab");
     }
 
     @Override
-    public void b(TabLayout.Tab tab) {
-        Intrinsics.e(tab, "tab");
+    public void onTabUnselected(TabLayout.Tab tab) {
+        Intrinsics.checkNotNullParameter(tab, "tab");
     }
 
     @Override
-    public void c(TabLayout.Tab tab) {
-        Intrinsics.e(tab, "tab");
+    public void onTabReselected(TabLayout.Tab tab) {
+        Intrinsics.checkNotNullParameter(tab, "tab");
     }
 }

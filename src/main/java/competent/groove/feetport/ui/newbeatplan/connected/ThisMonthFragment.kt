@@ -72,7 +72,7 @@ import competent.groove.feetport.utils.LocationStatusHelper
 import competent.groove.feetport.utils.dialog.ContactActionDialog
 import competent.groove.feetport.utils.dialog.ContactSheetDialog
 import competent.groove.feetport.utils.taptargets.CustomTapTarget
-import debug.log.DebugLogger
+import timber.log.Timber
 import java.util.ArrayList
 import java.util.HashMap
 import javax.inject.Inject
@@ -189,7 +189,7 @@ class ThisMonthFragment : BaseFragment(),BeatPlanDataView,BeatActionView,Calenda
 
         // Injection must run before any presenter is touched, because they are lateinit and would
         // throw UninitializedPropertyAccessException.
-        activityComponent!!.inject(this)
+        activityComponent()!!.inject(this)
         contactsPresenter.attachView(this)
         beatActionPresenter.attachView(this)
         taskFromContactPresenter.attachView(this)
@@ -204,7 +204,7 @@ class ThisMonthFragment : BaseFragment(),BeatPlanDataView,BeatActionView,Calenda
 
         try {
             // The contacts load here only when the visible hint arrived before the view existed.
-            // In that case setUserVisibleHint took the branch with P7() false and set only
+            // In that case setUserVisibleHint took the branch with isResumed() false and set only
             // isFragmentVisible.
             if (!isFragmentActive && isFragmentVisible) {
                 try {
@@ -229,8 +229,8 @@ class ThisMonthFragment : BaseFragment(),BeatPlanDataView,BeatActionView,Calenda
     }
 
 
-    override fun e8() {
-        super.e8()
+    override fun onDestroy() {
+        super.onDestroy()
 
         try {
             mMapView.c()
@@ -253,8 +253,8 @@ class ThisMonthFragment : BaseFragment(),BeatPlanDataView,BeatActionView,Calenda
 
     }
 
-    override fun p8() {
-        super.p8()
+    override fun onPause() {
+        super.onPause()
 
         try {
             mMapView.e()
@@ -267,23 +267,23 @@ class ThisMonthFragment : BaseFragment(),BeatPlanDataView,BeatActionView,Calenda
 
     /**
      * This reloads only when isFragmentActive is true and isFragmentVisible is false, which is the
-     * state left by a visible hint with P7() true. It also needs one of the two BeatPlanContacts
+     * state left by a visible hint with isResumed() true. It also needs one of the two BeatPlanContacts
      * flags to be set.
      */
-    override fun u8() {
-        super.u8()
+    override fun onResume() {
+        super.onResume()
 
-        DebugLogger.d("fragmentResume : "+isFragmentActive + " // " + "fragmentVisible : "+isFragmentVisible)
+        Timber.d("fragmentResume : "+isFragmentActive + " // " + "fragmentVisible : "+isFragmentVisible)
         if (isFragmentActive && !isFragmentVisible) {
-            DebugLogger.d("isChange : "+BeatPlanContacts.isContactAddEnabled())
+            Timber.d("isChange : "+BeatPlanContacts.isContactAddEnabled())
             if (BeatPlanContacts.isTabRefreshPending() || BeatPlanContacts.isContactAddEnabled()) {
                 // Both flags are cleared before the reload, so a second call here does not load
                 // again.
                 BeatPlanContacts.setTabRefreshPending(false);
                 BeatPlanContacts.setContactAddEnabled(false)
                 val isChange1 = false
-                DebugLogger.d("isChange1 : "+isChange1)
-                DebugLogger.d("List Refresh")
+                Timber.d("isChange1 : "+isChange1)
+                Timber.d("List Refresh")
                 setupRecyclerView()
                 contactsPresenter.loadContacts(connectionType, "30", "created_date", "", 0, viewMode,"")
             }
@@ -293,9 +293,9 @@ class ThisMonthFragment : BaseFragment(),BeatPlanDataView,BeatActionView,Calenda
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
         try {
-            // With P7() true, the contacts reload at once and isFragmentActive is set. Otherwise
+            // With isResumed() true, the contacts reload at once and isFragmentActive is set. Otherwise
             // only isFragmentVisible is set, and onCreateView does the load later.
-            if (isVisibleToUser && P7()) {
+            if (isVisibleToUser && isResumed()) {
 
                 isFragmentActive = true
                 isFragmentVisible = false
@@ -315,17 +315,17 @@ class ThisMonthFragment : BaseFragment(),BeatPlanDataView,BeatActionView,Calenda
                 }
 
 
-                DebugLogger.d("FormsFragment setUserVisibleHint 111 ")
+                Timber.d("FormsFragment setUserVisibleHint 111 ")
 
             } else if (isVisibleToUser) {
                 isFragmentActive = false
                 isFragmentVisible = true
                 hasVisibilityChanged = true
-                DebugLogger.d("FormsFragment setUserVisibleHint 222 ")
+                Timber.d("FormsFragment setUserVisibleHint 222 ")
             } else if (!isVisibleToUser && hasVisibilityChanged) {
                 isFragmentVisible = false
                 isFragmentActive = false
-                DebugLogger.d("FormsFragment setUserVisibleHint 333 ")
+                Timber.d("FormsFragment setUserVisibleHint 333 ")
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -350,7 +350,7 @@ class ThisMonthFragment : BaseFragment(),BeatPlanDataView,BeatActionView,Calenda
     fun setupRecyclerView() {
         try {
             recyclerview.layoutManager =
-                LinearLayoutManager(O6())
+                LinearLayoutManager(getActivity())
 
             connectedAdapter = ConnectedAdapter()
 
@@ -362,7 +362,7 @@ class ThisMonthFragment : BaseFragment(),BeatPlanDataView,BeatActionView,Calenda
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
-        val iconLib = MaterialMenuInflater.with(O6())
+        val iconLib = MaterialMenuInflater.with(getActivity())
         iconLib.g(modifyThemeColour.getPrimaryColor())
         iconLib.inflate(R.menu.menu_new_beatplan, menu)
 
@@ -385,7 +385,7 @@ class ThisMonthFragment : BaseFragment(),BeatPlanDataView,BeatActionView,Calenda
         try {
             // If the host is not a BeatPlanContacts, the cast throws and beatPlanContacts stays
             // null. showCardDetails's no-stage colour branch then falls into its own catch.
-            beatPlanContacts =  O6() as BeatPlanContacts?
+            beatPlanContacts =  getActivity() as BeatPlanContacts?
             tintOverflowIcon(beatPlanContacts!!.getToolbar(), modifyThemeColour.getPrimaryColor())
         } catch (exception: Exception) {
         }
@@ -396,7 +396,7 @@ class ThisMonthFragment : BaseFragment(),BeatPlanDataView,BeatActionView,Calenda
      * Each sort item rebuilds the adapter and reloads with a different sort key, offset 0. The map
      * item switches layouts and draws markers from the last loaded list without reloading.
      */
-    override fun n8(item: MenuItem): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.map_view) {
             try {
                 mapViewMenuItem!!.isVisible = false
@@ -444,7 +444,7 @@ class ThisMonthFragment : BaseFragment(),BeatPlanDataView,BeatActionView,Calenda
             setupRecyclerView()
             contactsPresenter.loadContacts(connectionType, "30", "distance", "", 0, viewMode, "")
         }
-        return super.n8(item)
+        return super.onOptionsItemSelected(item)
     }
 
     override fun showDataModels(modelArrayList: ArrayList<DataModel>?) {
@@ -454,7 +454,7 @@ class ThisMonthFragment : BaseFragment(),BeatPlanDataView,BeatActionView,Calenda
             // argument is stored too and then throws at the !! below. The exception is caught, so
             // the list view keeps its earlier state and later map redraws draw nothing.
             beatTaskDataModels=modelArrayList
-            DebugLogger.d("modelArrayList "+modelArrayList!!.size)
+            Timber.d("modelArrayList "+modelArrayList!!.size)
 
             try{
                 if(modelArrayList.size==0){
@@ -493,12 +493,12 @@ class ThisMonthFragment : BaseFragment(),BeatPlanDataView,BeatActionView,Calenda
 
                     val showFormActions = showMeeting || showEvent || showReminder
 
-                    connectedAdapter!!.setData(customTapTarget,O6(),recentModelArrayList, showFormActions, object : OnItemSelectedListener{
+                    connectedAdapter!!.setData(customTapTarget,getActivity(),recentModelArrayList, showFormActions, object : OnItemSelectedListener{
                         override fun onItemSelected(type: String, position: Int) {
                             if (type.equals("contact",ignoreCase = true)) {
                                 val contactSheetDialog = ContactSheetDialog()
                                 contactSheetDialog.showContactSheet(
-                                    O6()!!,
+                                    getActivity()!!,
                                     recentModelArrayList[position].getEmail(),
                                     recentModelArrayList[position].getPhoneNumber(),
                                     recentModelArrayList[position].getAddress(),
@@ -540,7 +540,7 @@ class ThisMonthFragment : BaseFragment(),BeatPlanDataView,BeatActionView,Calenda
                                     beatPlanItem.setStage(recentModelArrayList[position].getStage())
                                     beatPlanItem.setColor(recentModelArrayList[position].getColor())
 
-                                    val intent = Intent(O6(), NewCustomerDetailActivity::class.java)
+                                    val intent = Intent(getActivity(), NewCustomerDetailActivity::class.java)
                                     intent.putExtra(AppConstants.beatPlanItemKey,beatPlanItem)
                                     // The detail screen gets both the trimmed BeatPlanItem and the
                                     // whole DataModel as Gson JSON.
@@ -554,7 +554,7 @@ class ThisMonthFragment : BaseFragment(),BeatPlanDataView,BeatActionView,Calenda
                             } else {
                                 val contactActionDialog = ContactActionDialog()
                                 contactActionDialog.showContactActions(
-                                    O6()!!,
+                                    getActivity()!!,
                                     contactsPresenter,
                                     showCall,
                                     ContactActionListener(this@ThisMonthFragment,recentModelArrayList,position))
@@ -581,7 +581,7 @@ class ThisMonthFragment : BaseFragment(),BeatPlanDataView,BeatActionView,Calenda
     }
 
     override fun showWorkFlows(workFlows: ArrayList<FormFilterData>) {
-        val intent = SelectActivityTerritoryActivity.createIntent(V6(), workFlows)!!
+        val intent = SelectActivityTerritoryActivity.createIntent(getContext(), workFlows)!!
         intent.putExtra(AppConstants.param1Key, "" + prefsDataManager.getFormId())
         intent.putExtra(AppConstants.beatPlanItemKey, customerDetail)
         startActivity(intent)
@@ -611,7 +611,7 @@ class ThisMonthFragment : BaseFragment(),BeatPlanDataView,BeatActionView,Calenda
         try {
             // The map library must be initialised before BitmapDescriptorFactory is used for
             // marker icons. A failure here is only logged, and getMapAsync still runs.
-            MapsInitializer.initialize(Y8().applicationContext)
+            MapsInitializer.initialize(requireActivity().applicationContext)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -652,11 +652,11 @@ class ThisMonthFragment : BaseFragment(),BeatPlanDataView,BeatActionView,Calenda
 
                 if (!hasLocationPermission()) {
                     requestLocationPermission()
-                } else if (LocationStatusHelper.isGpsEnabled(LocationStatusHelper.tag, Y8().applicationContext)) {
+                } else if (LocationStatusHelper.isGpsEnabled(LocationStatusHelper.tag, requireActivity().applicationContext)) {
                     fetchCurrentLocation()
                 } else {
                     try {
-                        showEnableLocationSnackbar(x7(R.string.enable_gps))
+                        showEnableLocationSnackbar(getString(R.string.enable_gps))
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -677,7 +677,7 @@ class ThisMonthFragment : BaseFragment(),BeatPlanDataView,BeatActionView,Calenda
 
         // Every permission in LOCATION_PERMISSIONS must be granted; one missing fails the check.
         for (permission in LOCATION_PERMISSIONS) {
-            if (ContextCompat.checkSelfPermission(O6()!!, permission) != PackageManager.PERMISSION_GRANTED)
+            if (ContextCompat.checkSelfPermission(getActivity()!!, permission) != PackageManager.PERMISSION_GRANTED)
                 return false
         }
 
@@ -687,14 +687,14 @@ class ThisMonthFragment : BaseFragment(),BeatPlanDataView,BeatActionView,Calenda
 
     private fun requestLocationPermission() {
         // The answer comes back to the host with request code REQUEST_LOCATION_PERMISSION.
-        ActivityCompat.requestPermissions(O6()!!, LOCATION_PERMISSIONS, REQUEST_LOCATION_PERMISSION)
+        ActivityCompat.requestPermissions(getActivity()!!, LOCATION_PERMISSIONS, REQUEST_LOCATION_PERMISSION)
     }
 
     private fun fetchCurrentLocation() {
 
-        DebugLogger.d("getlocation")
+        Timber.d("getlocation")
 
-        val activity = O6()!!
+        val activity = getActivity()!!
 
         val locationListener = object : TrackingCallback {
 
@@ -727,7 +727,7 @@ class ThisMonthFragment : BaseFragment(),BeatPlanDataView,BeatActionView,Calenda
 
             var i = 0
 
-            DebugLogger.d("addMarker updateMarkersOnMap beatTaskDataModels  "+beatTaskDataModels!!.size)
+            Timber.d("addMarker updateMarkersOnMap beatTaskDataModels  "+beatTaskDataModels!!.size)
 
             // An empty list draws no markers and turns to the device location instead.
             if (beatTaskDataModels!!.size == 0) {
@@ -761,7 +761,7 @@ class ThisMonthFragment : BaseFragment(),BeatPlanDataView,BeatActionView,Calenda
 
 
         try {
-            DebugLogger.d("addMarker lat "+customerLat+" longi  "+customerLon)
+            Timber.d("addMarker lat "+customerLat+" longi  "+customerLon)
             val latLng = LatLng(customerLat.toDouble(), customerLon.toDouble())
             try {
                 mMapView.f()
@@ -795,7 +795,7 @@ class ThisMonthFragment : BaseFragment(),BeatPlanDataView,BeatActionView,Calenda
                     // must not be replaced between drawing and clicking. A new load replaces the
                     // list without redrawing the markers.
                     val pos = Integer.parseInt(marker.title)
-                    DebugLogger.d("markerclicked pos  "+pos+beatTaskDataModels!![pos].getCol1())
+                    Timber.d("markerclicked pos  "+pos+beatTaskDataModels!![pos].getCol1())
 
                     setMarkerColors(pos)
 
@@ -825,7 +825,7 @@ class ThisMonthFragment : BaseFragment(),BeatPlanDataView,BeatActionView,Calenda
             googleMap!!.setOnMapClickListener(object : GoogleMap.OnMapClickListener {
                 override fun onMapClick(latLng: LatLng) {
 
-                    DebugLogger.d("markerclicked onMapClick  ")
+                    Timber.d("markerclicked onMapClick  ")
 
                     // -1 matches no index, so every marker gets the default icon.
                     setMarkerColors(-1)
@@ -952,7 +952,7 @@ class ThisMonthFragment : BaseFragment(),BeatPlanDataView,BeatActionView,Calenda
 
                         val contactActionDialog = ContactActionDialog()
                         contactActionDialog.showContactActions(
-                            O6()!!, contactsPresenter, hasActivities,
+                            getActivity()!!, contactsPresenter, hasActivities,
                             FragmentActionListener(this@ThisMonthFragment,pos)
                         )
                     }
@@ -967,7 +967,7 @@ class ThisMonthFragment : BaseFragment(),BeatPlanDataView,BeatActionView,Calenda
                     try {
                         val contactSheetDialog = ContactSheetDialog()
                         contactSheetDialog.showContactSheet(
-                            O6()!!,
+                            getActivity()!!,
                             beatTaskDataModels!![pos].getEmail(),
                             beatTaskDataModels!![pos].getPhoneNumber(),
                             beatTaskDataModels!![pos].getAddress(),
@@ -1015,7 +1015,7 @@ class ThisMonthFragment : BaseFragment(),BeatPlanDataView,BeatActionView,Calenda
                         beatPlanItem.setStage(beatTaskDataModels!![pos].getStage())
                         beatPlanItem.setColor(beatTaskDataModels!![pos].getColor())
 
-                        val intent = Intent(O6(), NewCustomerDetailActivity::class.java)
+                        val intent = Intent(getActivity(), NewCustomerDetailActivity::class.java)
                         intent.putExtra(AppConstants.beatPlanItemKey,beatPlanItem)
                         intent.putExtra("data",Gson().toJson(
                             beatTaskDataModels!![pos]))
@@ -1060,8 +1060,8 @@ class ThisMonthFragment : BaseFragment(),BeatPlanDataView,BeatActionView,Calenda
         fun tintOverflowIcon(toolbar: Toolbar, color: Int) {
             val overflowIcon = toolbar.overflowIcon
             if (overflowIcon != null) {
-                val wrapDrawable = DrawableCompat.r(overflowIcon)
-                DrawableCompat.n(
+                val wrapDrawable = DrawableCompat.wrap(overflowIcon)
+                DrawableCompat.setTint(
                     wrapDrawable.mutate(),
                     color
                 )
@@ -1084,10 +1084,10 @@ class ThisMonthFragment : BaseFragment(),BeatPlanDataView,BeatActionView,Calenda
 
                 var i = 0
                 do {
-                    DebugLogger.d("setMarkersDefaultColor "+pos_main+"value 1 "+i)
+                    Timber.d("setMarkersDefaultColor "+pos_main+"value 1 "+i)
                     if(i==pos_main){
                         mapMarkers[i].setIcon(BitmapDescriptorFactory.fromResource(R.drawable.ic_map_marker_customer_view_green))
-                        DebugLogger.d("setMarkersDefaultColor green")
+                        Timber.d("setMarkersDefaultColor green")
                     }
                     else {
                         mapMarkers[i].setIcon(BitmapDescriptorFactory.fromResource(R.drawable.ic_map_marker_customer_view))
@@ -1110,7 +1110,7 @@ class ThisMonthFragment : BaseFragment(),BeatPlanDataView,BeatActionView,Calenda
         try {
             lnr_empty_wrapper.visibility=View.VISIBLE
             ic_empty_image.setImageResource(R.drawable.file_emptyscreen_docs)
-            text_empty_title.text =r7().getString(R.string.empty_title_data_pending)
+            text_empty_title.text =getResources().getString(R.string.empty_title_data_pending)
             // INVISIBLE keeps the subtitle's space in the layout, where GONE would collapse it.
             text_empty_subtitle.visibility=View.INVISIBLE
         }

@@ -192,18 +192,18 @@ class ThisWeekFragment :
         try {
             // Runs only when the beat plan map preference is on. A null preference throws at !!,
             // and the outer catch ends the method with nothing done.
-            val locationStatus = prefsDataManager.isBeatPlanMapEnabled!!
+            val locationStatus = prefsDataManager.isMapViewEnabled!!
             if (locationStatus) {
                 // Permission is checked before GPS state, so a missing grant prompts the user even
                 // when GPS is off.
                 if (!hasLocationPermission()) {
                     requestLocationPermission()
                 } else {
-                    if (LocationStatusHelper.isGpsEnabled(LocationStatusHelper.tag, Y8().applicationContext)) {
+                    if (LocationStatusHelper.isGpsEnabled(LocationStatusHelper.tag, requireActivity().applicationContext)) {
                         fetchCurrentLocation()
                     } else {
                         try {
-                            showEnableLocationSnackbar(x7(R.string.enable_gps))
+                            showEnableLocationSnackbar(getString(R.string.enable_gps))
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
@@ -217,7 +217,7 @@ class ThisWeekFragment :
     
     private fun initMap() {
         try {
-            MapsInitializer.initialize(Y8().applicationContext)
+            MapsInitializer.initialize(requireActivity().applicationContext)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -226,7 +226,7 @@ class ThisWeekFragment :
             override fun onMapReady(mMap: GoogleMap) {
                 try {
                     this@ThisWeekFragment.googleMap = mMap
-                    googleMap!!.g(prefsDataManager.isBeatPlanMapEnabled!!)
+                    googleMap!!.g(prefsDataManager.isMapViewEnabled!!)
                     this@ThisWeekFragment.refreshMarkers()
                 } catch (e: SecurityException) {
                     e.printStackTrace()
@@ -243,10 +243,10 @@ class ThisWeekFragment :
     }
     private fun showEmptyState() {
         try {
-            DebugLogger.DebugLogRoot.Logger.d("modelArrayList lnr_empty_wrapper visible")
+            timber.log.Timber.d("modelArrayList lnr_empty_wrapper visible")
             lnr_empty_wrapper.visibility = View.VISIBLE
             ic_empty_image.setImageResource(R.drawable.file_emptyscreen_docs)
-            text_empty_title.text = r7().getString(R.string.empty_title_data_pending)
+            text_empty_title.text = getResources().getString(R.string.empty_title_data_pending)
             text_empty_subtitle.visibility = View.INVISIBLE
         } catch (e: Exception) {
             e.printStackTrace()
@@ -262,11 +262,11 @@ class ThisWeekFragment :
             val total = mapMarkers.size - 1
 
             for (i in 0..total) {
-                DebugLogger.DebugLogRoot.Logger.d("setMarkersDefaultColor $selectedIndex" + "value 1 " + i)
+                timber.log.Timber.d("setMarkersDefaultColor $selectedIndex" + "value 1 " + i)
                 if (i == selectedIndex) {
                     mapMarkers[i]
                         .setIcon(BitmapDescriptorFactory.fromResource(R.drawable.ic_map_marker_customer_view_green))
-                    DebugLogger.DebugLogRoot.Logger.d("setMarkersDefaultColor green")
+                    timber.log.Timber.d("setMarkersDefaultColor green")
                 } else {
                     mapMarkers[i]
                         .setIcon(BitmapDescriptorFactory.fromResource(R.drawable.ic_map_marker_customer_view))
@@ -373,7 +373,7 @@ class ThisWeekFragment :
             btn_actions.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
                     try {
-                        val indexType = dataManager.getFormsMetaByKey(prefsDataManager.selectedIndexId)
+                        val indexType = dataManager.getFormsMetaByKey(prefsDataManager.collectionName)
                         var allowedTask = true
                         // Task creation is allowed only when the index metadata lists at least one
                         // assigned activity. Null metadata throws, and no dialog opens.
@@ -417,7 +417,7 @@ class ThisWeekFragment :
                         try {
                             val listItem = BeatPlanItem().apply {
                                 id = "" + beatTaskDataModels!![position]!!.id
-                                mobile = "" + prefsDataManager.selectedIndexId
+                                mobile = "" + prefsDataManager.collectionName
                                 assignedActivity = beatTaskDataModels!![position]!!.assignedActivity
                                 customerName = beatTaskDataModels!![position]!!.col1
                                 receiverName = ""
@@ -475,7 +475,7 @@ class ThisWeekFragment :
             // since this call.
             mapMarkers = ArrayList<Marker>()
 
-            DebugLogger.DebugLogRoot.Logger.d("addMarker updateMarkersOnMap beatTaskDataModels  " + beatTaskDataModels!!.size)
+            timber.log.Timber.d("addMarker updateMarkersOnMap beatTaskDataModels  " + beatTaskDataModels!!.size)
             // An empty list draws no markers and instead tries to center the map on the device
             // location.
             if (beatTaskDataModels!!.size == 0) {
@@ -498,7 +498,7 @@ class ThisWeekFragment :
             // Models with no latitude or longitude get no marker, but later markers keep their
             // list position as title, so marker titles can skip numbers.
             if (lat != null && longi != null ) {
-                DebugLogger.DebugLogRoot.Logger.d("addMarker lat " + lat + " longi  " + longi)
+                timber.log.Timber.d("addMarker lat " + lat + " longi  " + longi)
                 val currentLatLng =
                     LatLng(lat!!.toDouble(), longi!!.toDouble())
                 try {
@@ -531,7 +531,7 @@ class ThisWeekFragment :
                         // beatTaskDataModels, not its position in mapMarkers, so it must stay a
                         // plain integer string for toInt to read.
                         val pos = marker.title.toInt()
-                        DebugLogger.DebugLogRoot.Logger.d("markerclicked pos  " + pos  +beatTaskDataModels!![pos]!!.col1 )
+                        timber.log.Timber.d("markerclicked pos  " + pos  +beatTaskDataModels!![pos]!!.col1 )
                         selectMarkerColor(pos)
 
                         try {
@@ -555,7 +555,7 @@ class ThisWeekFragment :
                 googleMap!!.setOnMapClickListener(object : GoogleMap.OnMapClickListener {
                     override fun onMapClick(latLng: LatLng) {
 
-                        DebugLogger.DebugLogRoot.Logger.d("markerclicked onMapClick  ")
+                        timber.log.Timber.d("markerclicked onMapClick  ")
                         selectMarkerColor(-1)
                         card_details.visibility = View.GONE
 
@@ -578,7 +578,7 @@ class ThisWeekFragment :
     }
 
     private fun fetchCurrentLocation() {
-        DebugLogger.DebugLogRoot.Logger.d("getlocation")
+        timber.log.Timber.d("getlocation")
 
         // Each call creates and starts a new tracker.
         val gpsLocationTracker = competent.groove.feetport.tracking.trackers.GpsLocationTracker(activity!!, object :TrackingCallback{
@@ -653,7 +653,7 @@ class ThisWeekFragment :
         iconMenuInflater.d(R.menu.menu_new_beatplan, menu)
 
         try {
-            DebugLogger.DebugLogRoot.Logger.d(" BeatPlanContacts taptarget")
+            timber.log.Timber.d(" BeatPlanContacts taptarget")
 
             customTapTarget.showNewBeatPlanMapTarget(activity!!, beatPlanContacts!!.getToolbar())
         } catch (e: Exception) {
@@ -666,7 +666,7 @@ class ThisWeekFragment :
             e.printStackTrace()
         }
         // The menu must contain map_view. A null item throws here, outside any catch.
-        mapViewMenuItem!!.isVisible = prefsDataManager.isBeatPlanMapEnabled!!
+        mapViewMenuItem!!.isVisible = prefsDataManager.isMapViewEnabled!!
         menu.findItem(R.id.created_at).isVisible = true
         menu.findItem(R.id.updated_at).isVisible = true
         // current_stage shows only when the presenter reports column states as enabled.
@@ -695,7 +695,7 @@ class ThisWeekFragment :
         val view = inflater.inflate(R.layout.fragment_manual, container, false)
         // Injection must come first: the presenters and managers are lateinit and throw
         // UninitializedPropertyAccessException if read before inject.
-        activityComponent!!.inject(this)
+        activityComponent()!!.inject(this)
         contactsPresenter.attachView(this)
         beatActionPresenter.attachView(this)
         taskFromContactPresenter.attachView(this)
@@ -724,8 +724,8 @@ class ThisWeekFragment :
         return view
     }
 
-    override fun e8() {
-        super.e8()
+    override fun onDestroy() {
+        super.onDestroy()
 
         try {
             mMapView.c()
@@ -807,8 +807,8 @@ class ThisWeekFragment :
         mMapView.d()
     }
 
-    override fun p8() {
-        super.p8()
+    override fun onPause() {
+        super.onPause()
         try {
             mMapView.e()
         }catch (e:Exception){
@@ -818,20 +818,20 @@ class ThisWeekFragment :
 
     override fun onResume() {
         super.onResume()
-        DebugLogger.DebugLogRoot.Logger.d("fragmentResume : "+ isDataLoaded +" // fragmentVisible : "+ isVisibleToUser )
+        timber.log.Timber.d("fragmentResume : "+ isDataLoaded +" // fragmentVisible : "+ isVisibleToUser )
 
         // Besides the deferred-load case, a reload here also needs one of the shared
         // BeatPlanContacts flags to be set.
         if (!isDataLoaded && isVisibleToUser) {
             val isChange = BeatPlanContacts.Companion.isContactAddEnabled
-            DebugLogger.DebugLogRoot.Logger.d("isChange : "+ isChange)
+            timber.log.Timber.d("isChange : "+ isChange)
             if (BeatPlanContacts.Companion.isTabRefreshPending || BeatPlanContacts.Companion.isContactAddEnabled) {
                 // Both flags are cleared before loading so that a later resume does not reload
                 // again for the same change.
                 BeatPlanContacts.Companion.isTabRefreshPending = false
                 BeatPlanContacts.Companion.isContactAddEnabled = false
 
-                DebugLogger.DebugLogRoot.Logger.d("isChange1 : false")
+                timber.log.Timber.d("isChange1 : false")
                 setupRecyclerView()
                 contactsPresenter.loadContacts(sourceType, "7", "created_date", "", 0, currentViewType, "")
             }
@@ -840,7 +840,7 @@ class ThisWeekFragment :
     }
 
     /**
-     * Three cases. Visible with P7() true loads at once and marks the data loaded. Visible
+     * Three cases. Visible with isResumed() true loads at once and marks the data loaded. Visible
      * otherwise defers the load to onCreateView or onResume by setting isVisibleToUser. Hidden
      * after an earlier visible hint clears both flags, so the next show loads again.
      */
@@ -848,7 +848,7 @@ class ThisWeekFragment :
         super.setUserVisibleHint(visible)
 
         try {
-            if (visible && P7()) {
+            if (visible && isResumed()) {
                 isDataLoaded = true
                 isVisibleToUser = false
                 hasVisibilityChanged = true
@@ -863,17 +863,17 @@ class ThisWeekFragment :
                     e.printStackTrace()
                 }
 
-                DebugLogger.DebugLogRoot.Logger.d("ThisWeekFragment FormsFragment setUserVisibleHint 111 ")
+                timber.log.Timber.d("ThisWeekFragment FormsFragment setUserVisibleHint 111 ")
 
             } else if (visible) {
                 isDataLoaded = false
                 isVisibleToUser = true
                 hasVisibilityChanged = true
-                DebugLogger.DebugLogRoot.Logger.d("ThisWeekFragment FormsFragment setUserVisibleHint 222 ")
+                timber.log.Timber.d("ThisWeekFragment FormsFragment setUserVisibleHint 222 ")
             } else if (!visible && hasVisibilityChanged) {
                 isVisibleToUser = false
                 isDataLoaded = false
-                DebugLogger.DebugLogRoot.Logger.d("ThisWeekFragment FormsFragment setUserVisibleHint 333 ")
+                timber.log.Timber.d("ThisWeekFragment FormsFragment setUserVisibleHint 333 ")
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -887,7 +887,7 @@ class ThisWeekFragment :
 
             // A null list throws here and the outer catch swallows it, leaving beatTaskDataModels
             // null as well.
-            DebugLogger.DebugLogRoot.Logger.d("modelArrayList " + modelArrayList!!.size)
+            timber.log.Timber.d("modelArrayList " + modelArrayList!!.size)
 
             try {
                 initMap()
@@ -902,13 +902,13 @@ class ThisWeekFragment :
                     showEmptyState()
                     text_new_contact.visibility = View.GONE
                 } else {
-                    DebugLogger.DebugLogRoot.Logger.d("modelArrayList lnr_empty_wrapper elseee ")
+                    timber.log.Timber.d("modelArrayList lnr_empty_wrapper elseee ")
                     lnr_empty_wrapper.visibility = View.GONE
                     text_new_contact.visibility = View.VISIBLE
                     text_new_contact.setText(R.string.showing_contact_this_week_sub_title)
 
                     val indexType =
-                        dataManager.getFormsMetaByKey(prefsDataManager.selectedIndexId)
+                        dataManager.getFormsMetaByKey(prefsDataManager.collectionName)
                     var allowedTask = true
                     if (indexType!!.assigned_activities == null || indexType!!.assigned_activities!!.isEmpty()) {
                         allowedTask = false
@@ -950,7 +950,7 @@ class ThisWeekFragment :
                                     try {
                                         val listItem = BeatPlanItem().apply {
                                             id = "" + modelArrayList[position]!!.id
-                                            mobile = "" + prefsDataManager.selectedIndexId
+                                            mobile = "" + prefsDataManager.collectionName
                                             assignedActivity = modelArrayList[position]!!.assignedActivity
                                             customerName = modelArrayList[position]!!.col1
                                             receiverName = ""
@@ -993,7 +993,7 @@ class ThisWeekFragment :
                                         activity!!,
                                         contactsPresenter,
                                         allowedTask,
-                                        ContactActionHandler(this@ThisWeekFragment, modelArrayList, position)
+                                        ThisWeekContactActionHandler(this@ThisWeekFragment, modelArrayList, position)
                                     )
                                 }
                             }
@@ -1020,10 +1020,10 @@ class ThisWeekFragment :
     }
     override fun showWorkFlows(flowList: ArrayList<FormFilterData>) {
         val intent = SelectActivityTerritoryActivity.getStartIntent(
-            V6(),
+            getContext(),
             flowList
         )!!
-        intent.putExtra(AppConstants.param1Key, prefsDataManager.selectedIndexId.toString() + "")
+        intent.putExtra(AppConstants.param1Key, prefsDataManager.collectionName.toString() + "")
         intent.putExtra(AppConstants.beatPlanItemKey(), selectedBeatPlan)
         startActivity(intent)
     }

@@ -6,7 +6,7 @@ import competent.groove.feetport.utils.callback.TripleStringCallback;
 
 /**
  * Puts the dialog's three strings, in order, under title, description and icon_name. The anonymous
- * callback in FiltersFragment.n8 sends the same keys.
+ * callback in FiltersFragment.onOptionsItemSelected sends the same keys.
  */
 public final class CreateFilterListener implements TripleStringCallback {
 
@@ -18,10 +18,10 @@ public final class CreateFilterListener implements TripleStringCallback {
 
     @Override
     public void onTripleResult(String str, String str2, String str3) {
-        Intent intent = new Intent(this.fragment.O6(), NewCreateContactFilterActivity.class);
+        Intent intent = new Intent(this.fragment.getActivity(), NewCreateContactFilterActivity.class);
         intent.putExtra("title", str);
         intent.putExtra("description", str2);
         intent.putExtra("icon_name", str3);
-        this.fragment.v9(intent);
+        this.fragment.startActivity(intent);
     }
 }

@@ -34,23 +34,23 @@ public final class FilterItemClickHandler implements OnItemSelectedListener {
     @Override
     public void onItemSelected(String str, int i2) {
         // Opens the filter's contact list, passing the title and the auto id as filterId.
-        if (StringsKt.l(str, "open_card", true)) {
+        if (StringsKt.equals(str, "open_card", true)) {
             try {
                 Object obj = this.filters.get(i2);
                 Intrinsics.checkNotNull(obj);
-                s.a.a.d(Intrinsics.stringPlus("open_card action  ", ((FiltersDataModel) obj).getTitle()), new Object[0]);
-                Intent intent = new Intent(this.fragment.O6(), BeatPlanContactFilterListActivity.class);
+                timber.log.Timber.d(Intrinsics.stringPlus("open_card action  ", ((FiltersDataModel) obj).getTitle()), new Object[0]);
+                Intent intent = new Intent(this.fragment.getActivity(), BeatPlanContactFilterListActivity.class);
                 FiltersDataModel filtersDataModel = (FiltersDataModel) this.filters.get(i2);
                 Intrinsics.checkNotNull(filtersDataModel);
                 intent.putExtra("title", filtersDataModel.getTitle());
                 FiltersDataModel filtersDataModel2 = (FiltersDataModel) this.filters.get(i2);
                 Intrinsics.checkNotNull(filtersDataModel2);
                 intent.putExtra("filterId", filtersDataModel2.getAutoId());
-                this.fragment.v9(intent);
+                this.fragment.startActivity(intent);
             } catch (Exception e2) {
                 e2.printStackTrace();
             }
-        } else if (StringsKt.l(str, "fvrt", true)) {
+        } else if (StringsKt.equals(str, "fvrt", true)) {
             try {
                 // All four values are read before any write, so the old first and second survive
                 // the overwrites below.
@@ -58,11 +58,11 @@ public final class FilterItemClickHandler implements OnItemSelectedListener {
                 String secondFavourite = this.fragment.getPrefsDataManager().getSecondFavourite();
                 String firstFavouriteJson = this.fragment.getPrefsDataManager().getFirstFavouriteJson();
                 String secondFavouriteJson = this.fragment.getPrefsDataManager().getSecondFavouriteJson();
-                s.a.a.d(Intrinsics.stringPlus("value  data  ", firstFavouriteJson), new Object[0]);
-                s.a.a.d(Intrinsics.stringPlus("value data1 ", secondFavouriteJson), new Object[0]);
+                timber.log.Timber.d(Intrinsics.stringPlus("value  data  ", firstFavouriteJson), new Object[0]);
+                timber.log.Timber.d(Intrinsics.stringPlus("value data1 ", secondFavouriteJson), new Object[0]);
                 Object obj2 = this.filters.get(i2);
                 Intrinsics.checkNotNull(obj2);
-                if (StringsKt.l(((FiltersDataModel) obj2).getAutoId(), "", true)) {
+                if (StringsKt.equals(((FiltersDataModel) obj2).getAutoId(), "", true)) {
                     PrefsDataManager prefsDataManager = this.fragment.getPrefsDataManager();
                     Object obj3 = this.filters.get(i2);
                     Intrinsics.checkNotNull(obj3);
@@ -115,7 +115,7 @@ public final class FilterItemClickHandler implements OnItemSelectedListener {
                 }
                 // Runs after the prefs writes, so the tabs see the new favourites. A failing cast
                 // skips the flag updates and the list refresh below.
-                BeatPlanContacts contacts = (BeatPlanContacts) this.fragment.O6();
+                BeatPlanContacts contacts = (BeatPlanContacts) this.fragment.getActivity();
                 Intrinsics.checkNotNull(contacts);
                 contacts.updateBottomNavigationTabs();
                 try {
@@ -127,37 +127,37 @@ public final class FilterItemClickHandler implements OnItemSelectedListener {
                         int i3 = 0;
                         while (true) {
                             int i4 = i3 + 1;
-                            s.a.a.d(Intrinsics.stringPlus("value  ", secondFavourite), new Object[0]);
+                            timber.log.Timber.d(Intrinsics.stringPlus("value  ", secondFavourite), new Object[0]);
                             // When the old second is "connected" or "new", it is tested against
                             // titles. Any other value is tested against auto ids.
-                            if (!StringsKt.l(secondFavourite, "connected", true) && !StringsKt.l(secondFavourite, "new", true)) {
+                            if (!StringsKt.equals(secondFavourite, "connected", true) && !StringsKt.equals(secondFavourite, "new", true)) {
                                 Object obj12 = this.filters.get(i3);
                                 Intrinsics.checkNotNull(obj12);
-                                if (StringsKt.l(secondFavourite, ((FiltersDataModel) obj12).getAutoId(), true)) {
+                                if (StringsKt.equals(secondFavourite, ((FiltersDataModel) obj12).getAutoId(), true)) {
                                     Object obj13 = this.filters.get(i3);
                                     Intrinsics.checkNotNull(obj13);
                                     ((FiltersDataModel) obj13).setFavourite(false);
                                     Object obj14 = this.filters.get(i3);
                                     Intrinsics.checkNotNull(obj14);
-                                    s.a.a.d(Intrinsics.stringPlus("value  else title ", ((FiltersDataModel) obj14).getAutoId()), new Object[0]);
+                                    timber.log.Timber.d(Intrinsics.stringPlus("value  else title ", ((FiltersDataModel) obj14).getAutoId()), new Object[0]);
                                     Object obj15 = this.filters.get(i3);
                                     Intrinsics.checkNotNull(obj15);
-                                    s.a.a.d(Intrinsics.stringPlus("value  else ", ((FiltersDataModel) obj15).isFavourite()), new Object[0]);
+                                    timber.log.Timber.d(Intrinsics.stringPlus("value  else ", ((FiltersDataModel) obj15).isFavourite()), new Object[0]);
                                 }
                             } else {
                                 Object obj16 = this.filters.get(i3);
                                 Intrinsics.checkNotNull(obj16);
-                                if (StringsKt.l(((FiltersDataModel) obj16).getTitle(), secondFavourite, true)) {
+                                if (StringsKt.equals(((FiltersDataModel) obj16).getTitle(), secondFavourite, true)) {
                                     Object obj17 = this.filters.get(i3);
                                     Intrinsics.checkNotNull(obj17);
                                     ((FiltersDataModel) obj17).setFavourite(false);
                                 }
                                 Object obj18 = this.filters.get(i3);
                                 Intrinsics.checkNotNull(obj18);
-                                s.a.a.d(Intrinsics.stringPlus("value  if title ", ((FiltersDataModel) obj18).getTitle()), new Object[0]);
+                                timber.log.Timber.d(Intrinsics.stringPlus("value  if title ", ((FiltersDataModel) obj18).getTitle()), new Object[0]);
                                 Object obj19 = this.filters.get(i3);
                                 Intrinsics.checkNotNull(obj19);
-                                s.a.a.d(Intrinsics.stringPlus("value  if ", ((FiltersDataModel) obj19).isFavourite()), new Object[0]);
+                                timber.log.Timber.d(Intrinsics.stringPlus("value  if ", ((FiltersDataModel) obj19).isFavourite()), new Object[0]);
                             }
                             // Covers every index from 0 to size inclusive, which is the whole
                             // list.
@@ -182,7 +182,7 @@ public final class FilterItemClickHandler implements OnItemSelectedListener {
             // Any action other than the two above opens NewCreateContactFilterActivity with the
             // filter's title, auto_id and meta.
             try {
-                Intent intent2 = new Intent(this.fragment.O6(), NewCreateContactFilterActivity.class);
+                Intent intent2 = new Intent(this.fragment.getActivity(), NewCreateContactFilterActivity.class);
                 Object obj20 = this.filters.get(i2);
                 Intrinsics.checkNotNull(obj20);
                 intent2.putExtra("title", ((FiltersDataModel) obj20).getTitle());
@@ -192,7 +192,7 @@ public final class FilterItemClickHandler implements OnItemSelectedListener {
                 Object obj22 = this.filters.get(i2);
                 Intrinsics.checkNotNull(obj22);
                 intent2.putExtra("meta", ((FiltersDataModel) obj22).getMeta());
-                this.fragment.v9(intent2);
+                this.fragment.startActivity(intent2);
             } catch (Exception e9) {
                 e9.printStackTrace();
             }

@@ -95,7 +95,7 @@ public final class FiltersFragment extends BaseFragment implements FiltersView {
         try {
             getLnrEmptyWrapper().setVisibility(0);
             getIcEmptyImage().setImageResource(R.drawable.file_emptyscreen_docs);
-            getTextEmptyTitle().setText(r7().getString(R.string.empty_title_data_pending));
+            getTextEmptyTitle().setText(getResources().getString(R.string.empty_title_data_pending));
             getTextEmptySubtitle().setVisibility(4);
         } catch (Exception e2) {
             e2.printStackTrace();
@@ -115,7 +115,7 @@ public final class FiltersFragment extends BaseFragment implements FiltersView {
         if (dataManager != null) {
             return dataManager;
         }
-        Intrinsics.t("dataManager");
+        Intrinsics.throwUninitializedPropertyAccessException("dataManager");
         throw null;
     }
 
@@ -124,7 +124,7 @@ public final class FiltersFragment extends BaseFragment implements FiltersView {
         if (floatingActionButton != null) {
             return floatingActionButton;
         }
-        Intrinsics.t("fab_Add");
+        Intrinsics.throwUninitializedPropertyAccessException("fab_Add");
         throw null;
     }
 
@@ -133,7 +133,7 @@ public final class FiltersFragment extends BaseFragment implements FiltersView {
         if (filtersPresenter != null) {
             return filtersPresenter;
         }
-        Intrinsics.t("filtersPresenter");
+        Intrinsics.throwUninitializedPropertyAccessException("filtersPresenter");
         throw null;
     }
 
@@ -142,7 +142,7 @@ public final class FiltersFragment extends BaseFragment implements FiltersView {
         if (imageView != null) {
             return imageView;
         }
-        Intrinsics.t("ic_empty_image");
+        Intrinsics.throwUninitializedPropertyAccessException("ic_empty_image");
         throw null;
     }
 
@@ -151,7 +151,7 @@ public final class FiltersFragment extends BaseFragment implements FiltersView {
         if (linearLayout != null) {
             return linearLayout;
         }
-        Intrinsics.t("lnr_empty_wrapper");
+        Intrinsics.throwUninitializedPropertyAccessException("lnr_empty_wrapper");
         throw null;
     }
 
@@ -160,7 +160,7 @@ public final class FiltersFragment extends BaseFragment implements FiltersView {
         if (prefsDataManager != null) {
             return prefsDataManager;
         }
-        Intrinsics.t("prefsDataManager");
+        Intrinsics.throwUninitializedPropertyAccessException("prefsDataManager");
         throw null;
     }
 
@@ -169,7 +169,7 @@ public final class FiltersFragment extends BaseFragment implements FiltersView {
         if (recyclerView != null) {
             return recyclerView;
         }
-        Intrinsics.t("recyclerview");
+        Intrinsics.throwUninitializedPropertyAccessException("recyclerview");
         throw null;
     }
 
@@ -178,7 +178,7 @@ public final class FiltersFragment extends BaseFragment implements FiltersView {
         if (textView != null) {
             return textView;
         }
-        Intrinsics.t("switch_contact");
+        Intrinsics.throwUninitializedPropertyAccessException("switch_contact");
         throw null;
     }
 
@@ -187,7 +187,7 @@ public final class FiltersFragment extends BaseFragment implements FiltersView {
         if (textView != null) {
             return textView;
         }
-        Intrinsics.t("text_empty_subtitle");
+        Intrinsics.throwUninitializedPropertyAccessException("text_empty_subtitle");
         throw null;
     }
 
@@ -196,7 +196,7 @@ public final class FiltersFragment extends BaseFragment implements FiltersView {
         if (textView != null) {
             return textView;
         }
-        Intrinsics.t("text_empty_title");
+        Intrinsics.throwUninitializedPropertyAccessException("text_empty_title");
         throw null;
     }
 
@@ -208,10 +208,10 @@ public final class FiltersFragment extends BaseFragment implements FiltersView {
     public final void setupViews() {
         try {
             RecyclerView recycler = getRecyclerview();
-            FragmentActivity activity = O6();
+            FragmentActivity activity = getActivity();
             recycler.setLayoutManager(new LinearLayoutManager(activity));
-            Context context = a9();
-            Intrinsics.d(context, "requireContext()");
+            Context context = requireContext();
+            Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
             ModifyThemeColour modifyThemeColour = getModifyThemeColour();
             this.adapter = new RecyclerFiltersAdapter(context, modifyThemeColour);
             // Replaces any earlier adapter. showFilters needs this adapter before it can fill the
@@ -221,16 +221,16 @@ public final class FiltersFragment extends BaseFragment implements FiltersView {
                 getSwitchContact().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        Intrinsics.e(view, "v");
+                        Intrinsics.checkNotNullParameter(view, "v");
                         try {
                             ArrayList<FormsMetaData> formsMetaAllAlt = FiltersFragment.this.getDataManager().getFormsMetaAllAlt();
                             CollectionBottomSheet collectionBottomSheet = new CollectionBottomSheet();
-                            FragmentActivity activity = FiltersFragment.this.O6();
+                            FragmentActivity activity = FiltersFragment.this.getActivity();
                             Intrinsics.checkNotNull(activity);
-                            Intrinsics.d(activity, "activity)!!");
+                            Intrinsics.checkNotNullExpressionValue(activity, "activity)!!");
                             // The stored form id goes to the bottom sheet along with every form,
                             // and the choice comes back through SortFilterListener.
-                            collectionBottomSheet.show(activity, FiltersFragment.this.getPrefsDataManager().getSelectedFormId(), formsMetaAllAlt, new SortFilterListener(FiltersFragment.this));
+                            collectionBottomSheet.show(activity, FiltersFragment.this.getPrefsDataManager().getFormId(), formsMetaAllAlt, new SortFilterListener(FiltersFragment.this));
                         } catch (Exception e2) {
                             e2.printStackTrace();
                         }
@@ -246,14 +246,14 @@ public final class FiltersFragment extends BaseFragment implements FiltersView {
             // setBackgroundTintList needs API 21. Below that the button keeps its layout colours.
             if (Build.VERSION.SDK_INT >= 21) {
                 getFabAdd().setBackgroundTintList(ColorStateList.valueOf(getModifyThemeColour().getBackgroundColor()));
-                Drawable drawable = r7().getDrawable(R.drawable.fab_add);
-                Intrinsics.d(drawable, "resources.getDrawable(R.drawable.fab_add)");
+                Drawable drawable = getResources().getDrawable(R.drawable.fab_add);
+                Intrinsics.checkNotNullExpressionValue(drawable, "resources.getDrawable(R.drawable.fab_add)");
                 // The icon is copied from its constant state and then mutated, so the tint does
                 // not spread to other users of fab_add.
                 Drawable.ConstantState constantState = drawable.getConstantState();
                 Intrinsics.checkNotNull(constantState);
                 Drawable newDrawable = constantState.newDrawable();
-                Intrinsics.d(newDrawable, "myFabSrc.constantState!!.newDrawable()");
+                Intrinsics.checkNotNullExpressionValue(newDrawable, "myFabSrc.constantState!!.newDrawable()");
                 // MULTIPLY scales each channel by the foreground colour: a white pixel (255) times
                 // a channel of 128, divided by 255, gives 128. A white icon therefore takes the
                 // exact foreground colour.
@@ -266,12 +266,12 @@ public final class FiltersFragment extends BaseFragment implements FiltersView {
         getFabAdd().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intrinsics.e(view, "view");
+                Intrinsics.checkNotNullParameter(view, "view");
                 try {
                     AccountIconDialog accountIconDialog = new AccountIconDialog();
-                    FragmentActivity activity = FiltersFragment.this.O6();
+                    FragmentActivity activity = FiltersFragment.this.getActivity();
                     Intrinsics.checkNotNull(activity);
-                    Intrinsics.d(activity, "activity)!!");
+                    Intrinsics.checkNotNullExpressionValue(activity, "activity)!!");
                     accountIconDialog.showIn(activity, new CreateFilterListener(FiltersFragment.this));
                 } catch (Exception e2) {
                     e2.printStackTrace();
@@ -286,9 +286,9 @@ public final class FiltersFragment extends BaseFragment implements FiltersView {
      */
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.e(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View inflate = layoutInflater.inflate(R.layout.fragment_contacts_filters, viewGroup, false);
-        Intrinsics.d(inflate, "inflater.inflate(R.layou…ilters, container, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflater.inflate(R.layou…ilters, container, false)");
         ActivityComponent activityComponent = activityComponent();
         Intrinsics.checkNotNull(activityComponent);
         activityComponent.inject(this);
@@ -300,33 +300,33 @@ public final class FiltersFragment extends BaseFragment implements FiltersView {
 
     /**
      * Opens the same dialog as the add button and sends the same extras as CreateFilterListener,
-     * so keep the keys in step. The result of super.n8 is returned even when the item was handled
+     * so keep the keys in step. The result of super.onOptionsItemSelected is returned even when the item was handled
      * here.
      */
     @Override
-    public boolean n8(MenuItem menuItem) {
-        Intrinsics.e(menuItem, "item");
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        Intrinsics.checkNotNullParameter(menuItem, "item");
         if (menuItem.getItemId() == R.id.create_filter) {
             try {
                 AccountIconDialog accountIconDialog = new AccountIconDialog();
-                FragmentActivity activity = O6();
+                FragmentActivity activity = getActivity();
                 Intrinsics.checkNotNull(activity);
-                Intrinsics.d(activity, "activity)!!");
+                Intrinsics.checkNotNullExpressionValue(activity, "activity)!!");
                 accountIconDialog.showIn(activity, new TripleStringCallback() {
                     @Override
                     public void onTripleResult(String str, String str2, String str3) {
-                        Intent intent = new Intent(FiltersFragment.this.O6(), NewCreateContactFilterActivity.class);
+                        Intent intent = new Intent(FiltersFragment.this.getActivity(), NewCreateContactFilterActivity.class);
                         intent.putExtra("title", str);
                         intent.putExtra("description", str2);
                         intent.putExtra("icon_name", str3);
-                        FiltersFragment.this.v9(intent);
+                        FiltersFragment.this.startActivity(intent);
                     }
                 });
             } catch (Exception e2) {
                 e2.printStackTrace();
             }
         }
-        return super.n8(menuItem);
+        return super.onOptionsItemSelected(menuItem);
     }
 
     /**
@@ -334,11 +334,11 @@ public final class FiltersFragment extends BaseFragment implements FiltersView {
      * the cast throws, the error is printed, and nothing loads.
      */
     @Override
-    public void u8() {
-        super.u8();
+    public void onResume() {
+        super.onResume();
         try {
-            s.a.a.d("onResume filtersFragment", new Object[0]);
-            BeatPlanContacts contacts = (BeatPlanContacts) O6();
+            timber.log.Timber.d("onResume filtersFragment", new Object[0]);
+            BeatPlanContacts contacts = (BeatPlanContacts) getActivity();
             getFiltersPresenter().loadFilters(contacts);
         } catch (Exception e2) {
             e2.printStackTrace();
@@ -364,7 +364,7 @@ public final class FiltersFragment extends BaseFragment implements FiltersView {
             Intrinsics.checkNotNull(recyclerFiltersAdapter);
             // The handler keeps this exact list, so positions reported by the adapter index into
             // it. This throws if setupViews has not created the adapter yet.
-            recyclerFiltersAdapter.setFiltersWithListener(arrayList, O6(), new FilterItemClickHandler(arrayList, this));
+            recyclerFiltersAdapter.setFiltersWithListener(arrayList, getActivity(), new FilterItemClickHandler(arrayList, this));
         } catch (Exception e2) {
             e2.printStackTrace();
         }

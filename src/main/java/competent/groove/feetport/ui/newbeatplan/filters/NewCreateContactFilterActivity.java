@@ -132,7 +132,7 @@ public final class NewCreateContactFilterActivity extends BaseActivity implement
 
             // An empty auto id creates a new filter, otherwise the existing one is updated
             ((Button) findViewById(R.id.btnSave)).setOnClickListener(v -> {
-                s.a.a.d("saveclick arr  " + getFilterArray());
+                timber.log.Timber.d("saveclick arr  " + getFilterArray());
                 if (getAutoId() != null) {
                     if (getAutoId().length() == 0) {
                         getPresenter().createFilter(getFilterArray(),getFilterTitle(),getDescription(),getIconName());
@@ -163,11 +163,11 @@ public final class NewCreateContactFilterActivity extends BaseActivity implement
                         object.put("is_hover", false);
                         object.put("value", valueArray);
                         getPendingFilters().put(object);
-                        s.a.a.d("saveclick flag  arr 11 " + getPendingFilters());
+                        timber.log.Timber.d("saveclick flag  arr 11 " + getPendingFilters());
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
-                    s.a.a.d("btn_filter clicked");
+                    timber.log.Timber.d("btn_filter clicked");
                     addFilterRow("");
 
                 } catch (Exception e) {
@@ -230,7 +230,7 @@ public final class NewCreateContactFilterActivity extends BaseActivity implement
             object.put("value", valueArray);
 
             filterArray.put(object);
-            s.a.a.d("isEnableSize: " + enabledFlags.size());
+            timber.log.Timber.d("isEnableSize: " + enabledFlags.size());
             enabledFlags.add(true);
 
         } else {
@@ -240,9 +240,9 @@ public final class NewCreateContactFilterActivity extends BaseActivity implement
             enabledFlags.add(false);
         }
 
-        s.a.a.d("2isEnableSize: " + enabledFlags.size());
+        timber.log.Timber.d("2isEnableSize: " + enabledFlags.size());
         // Safe: an entry was added just above, so the list is never empty here.
-        s.a.a.d("2isEnable: " + enabledFlags.get(0));
+        timber.log.Timber.d("2isEnable: " + enabledFlags.get(0));
 
         // The adapter gets the same list instances, so later in-place edits are seen by it.
         adapter.setFilters(filterArray, enabledFlags);
@@ -254,7 +254,7 @@ public final class NewCreateContactFilterActivity extends BaseActivity implement
 
         try {
             metaArray = new JSONArray(dataMetaJson);
-            s.a.a.d("meta_array  " + metaArray);
+            timber.log.Timber.d("meta_array  " + metaArray);
             int arrayLength = metaArray.length();
             if (arrayLength > 0) {
                 for (int i = 0; i < arrayLength; i++) {
@@ -277,7 +277,7 @@ public final class NewCreateContactFilterActivity extends BaseActivity implement
     @Override
     public void showFilterOptions(ArrayList<String> labelArray, HashMap<String, String> fieldLabelMap, HashMap<String, String> fieldInterfaceMap) {
         try {
-            s.a.a.d("getLabels list  " + labelArray);
+            timber.log.Timber.d("getLabels list  " + labelArray);
             adapter.setFieldOptions(labelArray, fieldLabelMap, fieldInterfaceMap);
         } catch (Exception e) {
             e.printStackTrace();
@@ -307,9 +307,9 @@ public final class NewCreateContactFilterActivity extends BaseActivity implement
             // Both lists must drop the same index to stay aligned.
             filterArray.remove(position);
         }
-        s.a.a.d("Delete isEnablesSize: " + enabledFlags.size());
+        timber.log.Timber.d("Delete isEnablesSize: " + enabledFlags.size());
         enabledFlags.remove(position);
-        s.a.a.d("Delete2 isEnablesSize: " + enabledFlags.size());
+        timber.log.Timber.d("Delete2 isEnablesSize: " + enabledFlags.size());
         adapter.setFilters(filterArray, enabledFlags);
     }
 
@@ -329,7 +329,7 @@ public final class NewCreateContactFilterActivity extends BaseActivity implement
     @Override
     public void onValueChanged(String selectedValue, int position) {
         try {
-            s.a.a.d("text: " + selectedValue + "---position: " + position);
+            timber.log.Timber.d("text: " + selectedValue + "---position: " + position);
             setFilterValue("");
             JSONArray valueArray = new JSONArray();
             valueArray.put(selectedValue);
@@ -362,14 +362,14 @@ public final class NewCreateContactFilterActivity extends BaseActivity implement
 
     @Override
     public boolean onQueryTextSubmit(String query) {
-        s.a.a.d("search onQueryTextSubmit");
+        timber.log.Timber.d("search onQueryTextSubmit");
         // Returning false leaves the default SearchView handling in place.
         return false;
     }
 
     @Override
     public boolean onQueryTextChange(String newText) {
-        s.a.a.d("search onQueryTextChange  " + newText);
+        timber.log.Timber.d("search onQueryTextChange  " + newText);
         if (newText.length() > 0) {
             // Stays true once any text has been typed; it is not cleared in this class.
             searchActive = true;

@@ -21,13 +21,13 @@ public final class SortFilterListener implements FiltersFragment.FilterSelectLis
 
     @Override
     public void onFilterSelected(String str, String str2) {
-        this.fragment.getPrefsDataManager().setSelectedFormId(str);
+        this.fragment.getPrefsDataManager().setFormId(str);
         try {
-            AppCompatActivity activity = (BeatPlanContacts) this.fragment.O6();
+            AppCompatActivity activity = (BeatPlanContacts) this.fragment.getActivity();
             Intrinsics.checkNotNull(activity);
             ActionBar supportActionBar = activity.getSupportActionBar();
             Intrinsics.checkNotNull(supportActionBar);
-            supportActionBar.w(str2);
+            supportActionBar.setTitle(str2);
         } catch (Exception e2) {
             e2.printStackTrace();
         }

@@ -21,12 +21,12 @@ class ContactActionListener(private val fragment: NewTabFragment,
         // Action names are matched ignoring case; a null result matches none and does nothing.
         if (s.equals("schedule_meeting", ignoreCase = true)) {
             try {
-                val intent = Intent(fragment.O6(), CreateMeetingActivity::class.java)
+                val intent = Intent(fragment.getActivity(), CreateMeetingActivity::class.java)
                 intent.putExtra("from", "contacts")
-                intent.putExtra("collection", fragment.prefsDataManager.getCollection())
+                intent.putExtra("collection", fragment.prefsDataManager.getCollectionName())
                 // The contact is passed as JSON text, not as a parcel.
                 intent.putExtra("data", Gson().toJson(list[position]))
-                fragment.v9(intent)
+                fragment.startActivity(intent)
             } catch (e: Exception) {
 
                 e.printStackTrace()
@@ -34,14 +34,14 @@ class ContactActionListener(private val fragment: NewTabFragment,
 
         } else if (s.equals("set_reminder", ignoreCase = true)) {
             try {
-                val intent = Intent(fragment.O6(), RemindersListActivity::class.java)
+                val intent = Intent(fragment.getActivity(), RemindersListActivity::class.java)
                 // If building the beat item fails, the reminders screen still opens, only without
                 // that extra.
                 try {
                     val bi = BeatPlanItem()
                     // The "" + prefix turns the value into text; a null would become "null".
                     bi.setId("" + list[position].id)
-                    bi.setCollection("" + fragment.prefsDataManager.getCollection())
+                    bi.setCollection("" + fragment.prefsDataManager.getCollectionName())
                     bi.setAssignedActivity(list[position].assignedActivity)
                     bi.setCol1(list[position].col1)
                     bi.setAddress(list[position].address)
@@ -53,7 +53,7 @@ class ContactActionListener(private val fragment: NewTabFragment,
                 }
 
                 intent.putExtra("action", "contacts")
-                fragment.v9(intent)
+                fragment.startActivity(intent)
             } catch (e: Exception) {
 
                 e.printStackTrace()
@@ -69,7 +69,7 @@ class ContactActionListener(private val fragment: NewTabFragment,
                 // Fill the customer detail from the chosen contact before the task form is requested
                 val customerDetail = fragment.customerDetail!!
                 customerDetail.setId("" + list[position].id)
-                customerDetail.setCollection("" + fragment.prefsDataManager.getCollection())
+                customerDetail.setCollection("" + fragment.prefsDataManager.getCollectionName())
                 customerDetail.setAssignedActivity(list[position].assignedActivity)
                 customerDetail.setCol1(list[position].col1)
                 // Col3 is always cleared rather than copied from the contact.
@@ -95,7 +95,7 @@ class ContactActionListener(private val fragment: NewTabFragment,
 
                 // Runs only after every step above succeeds; any earlier exception skips loading
                 // the form.
-                fragment.taskFromContactPresenter.loadTaskForm(fragment.prefsDataManager.getCollection())
+                fragment.taskFromContactPresenter.loadTaskForm(fragment.prefsDataManager.getCollectionName())
             } catch (e: Exception) {
 
                 try {

@@ -19,13 +19,13 @@ class ContactListActionListener(private val fragment: NewTabFragment,
         // Action names are matched ignoring case; a null result matches none and does nothing.
         if (s.equals("schedule_meeting", ignoreCase = true)) {
             try {
-                val intent = Intent(fragment.O6(), CreateMeetingActivity::class.java)
+                val intent = Intent(fragment.getActivity(), CreateMeetingActivity::class.java)
                 intent.putExtra("from", "contacts")
-                intent.putExtra("collection", fragment.prefsDataManager.getCollection())
+                intent.putExtra("collection", fragment.prefsDataManager.getCollectionName())
                 // If beatTaskModels is null or position is out of range, the exception is caught
                 // and nothing is launched.
                 intent.putExtra("data", Gson().toJson(fragment.beatTaskModels!![position]))
-                fragment.v9(intent)
+                fragment.startActivity(intent)
             } catch (e: Exception) {
 
                 e.printStackTrace()
@@ -33,14 +33,14 @@ class ContactListActionListener(private val fragment: NewTabFragment,
 
         } else if (s.equals("set_reminder", ignoreCase = true)) {
             try {
-                val intent = Intent(fragment.O6(), RemindersListActivity::class.java)
+                val intent = Intent(fragment.getActivity(), RemindersListActivity::class.java)
                 // If building the beat item fails, the reminders screen still opens, only without
                 // that extra.
                 try {
                     val bi = BeatPlanItem()
                     // The "" + prefix turns the value into text; a null would become "null".
                     bi.setId("" + fragment.beatTaskModels!![position].id)
-                    bi.setCollection("" + fragment.prefsDataManager.getCollection())
+                    bi.setCollection("" + fragment.prefsDataManager.getCollectionName())
                     bi.setAssignedActivity(fragment.beatTaskModels!![position].assignedActivity)
                     bi.setCol1(fragment.beatTaskModels!![position].col1)
                     bi.setAddress(fragment.beatTaskModels!![position].address)
@@ -52,7 +52,7 @@ class ContactListActionListener(private val fragment: NewTabFragment,
                 }
 
                 intent.putExtra("action", "contacts")
-                fragment.v9(intent)
+                fragment.startActivity(intent)
             } catch (e: Exception) {
 
                 e.printStackTrace()
@@ -67,7 +67,7 @@ class ContactListActionListener(private val fragment: NewTabFragment,
                 }
                 // Fill the customer detail from the chosen contact before the task form is requested
                 fragment.customerDetail!!.setId("" + fragment.beatTaskModels!![position].id)
-                fragment.customerDetail!!.setCollection("" + fragment.prefsDataManager.getCollection())
+                fragment.customerDetail!!.setCollection("" + fragment.prefsDataManager.getCollectionName())
                 fragment.customerDetail!!.setAssignedActivity(fragment.beatTaskModels!![position].assignedActivity)
                 fragment.customerDetail!!.setCol1(fragment.beatTaskModels!![position].col1)
                 // Col3 is always cleared rather than copied from the contact.
@@ -92,7 +92,7 @@ class ContactListActionListener(private val fragment: NewTabFragment,
                 fragment.customerDetail!!.setValuesData(fragment.beatTaskModels!![position].valuesData)
                 // Reached only when every step above succeeds; a null beatTaskModels skips the
                 // form request.
-                fragment.taskFromContactPresenter.loadTaskForm(fragment.prefsDataManager.getCollection())
+                fragment.taskFromContactPresenter.loadTaskForm(fragment.prefsDataManager.getCollectionName())
             } catch (e: Exception) {
 
                 e.printStackTrace()

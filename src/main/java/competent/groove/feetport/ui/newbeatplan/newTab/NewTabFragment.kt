@@ -195,8 +195,8 @@ class NewTabFragment : BaseFragment(), BeatPlanDataView, BeatActionView, FormDat
         fun tintOverflowIcon(toolbar: Toolbar?, tintColor: Int) {
             val overflowIcon = toolbar!!.overflowIcon
             if (overflowIcon != null) {
-                val wrapDrawable = DrawableCompat.r(overflowIcon)
-                DrawableCompat.n(wrapDrawable.mutate(), tintColor)
+                val wrapDrawable = DrawableCompat.wrap(overflowIcon)
+                DrawableCompat.setTint(wrapDrawable.mutate(), tintColor)
                 toolbar.overflowIcon = wrapDrawable
             }
         }
@@ -209,20 +209,20 @@ class NewTabFragment : BaseFragment(), BeatPlanDataView, BeatActionView, FormDat
      */
     private fun checkLocationSettings() {
         try {
-            val mapisEnabled = prefsDataManager.isMapEnabled!!
+            val mapisEnabled = prefsDataManager.isMapViewEnabled!!
             if (mapisEnabled) {
                 if (!hasLocationPermission()) {
                     requestLocationPermission()
                 } else {
                     if (LocationStatusHelper.isGpsEnabled(
                                     LocationStatusHelper.getTag(),
-                                    Y8().applicationContext
+                                    requireActivity().applicationContext
                             )
                     ) {
                         fetchCurrentLocation()
                     } else {
                         try {
-                            showEnableLocationSnackbar(x7(R.string.enable_gps))
+                            showEnableLocationSnackbar(getString(R.string.enable_gps))
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
@@ -240,7 +240,7 @@ class NewTabFragment : BaseFragment(), BeatPlanDataView, BeatActionView, FormDat
      */
     private fun initMap() {
         try {
-            MapsInitializer.initialize(Y8().applicationContext)
+            MapsInitializer.initialize(requireActivity().applicationContext)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -251,7 +251,7 @@ class NewTabFragment : BaseFragment(), BeatPlanDataView, BeatActionView, FormDat
                     googleMap = mMap
                     // SecurityException is caught separately from other exceptions; the enabled
                     // flag comes from the map preference.
-                    googleMap!!.g(prefsDataManager.isMapEnabled!!)
+                    googleMap!!.g(prefsDataManager.isMapViewEnabled!!)
                     updateMarkersOnMap()
                 } catch (se: SecurityException) {
                     se.printStackTrace()
@@ -270,7 +270,7 @@ class NewTabFragment : BaseFragment(), BeatPlanDataView, BeatActionView, FormDat
         try {
             lnr_empty_wrapper.visibility = View.VISIBLE
             ic_empty_image.setImageResource(R.drawable.file_emptyscreen_docs)
-            text_empty_title.text = r7().getString(R.string.empty_title_data_pending)
+            text_empty_title.text = getResources().getString(R.string.empty_title_data_pending)
             text_empty_subtitle.visibility = View.INVISIBLE
         } catch (e: Exception) {
             e.printStackTrace()
@@ -332,7 +332,7 @@ class NewTabFragment : BaseFragment(), BeatPlanDataView, BeatActionView, FormDat
         }
         // findItem returns null when the menu lacks the id, and that would throw here, outside the
         // try.
-        mapMenuItem!!.isVisible = prefsDataManager.isMapEnabled!!
+        mapMenuItem!!.isVisible = prefsDataManager.isMapViewEnabled!!
         menu.findItem(R.id.created_at).isVisible = true
         menu.findItem(R.id.updated_at).isVisible = true
         menu.findItem(R.id.current_stage).isVisible = contactsPresenter.isColStatesEnabled()
@@ -357,7 +357,7 @@ class NewTabFragment : BaseFragment(), BeatPlanDataView, BeatActionView, FormDat
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.fragment_manual, container, false)
-        activityComponent!!.inject(this)
+        activityComponent()!!.inject(this)
         contactsPresenter.attachView(this)
         beatActionPresenter.attachView(this)
         taskFromContactPresenter.attachView(this)
@@ -385,8 +385,8 @@ class NewTabFragment : BaseFragment(), BeatPlanDataView, BeatActionView, FormDat
         return view
     }
 
-    override fun e8() {
-        super.e8()
+    override fun onDestroy() {
+        super.onDestroy()
         if (mMapView != null) {
             mMapView.c()
         }
@@ -397,7 +397,7 @@ class NewTabFragment : BaseFragment(), BeatPlanDataView, BeatActionView, FormDat
      * each reload page 0 with a different sort key: created_date, modified_date, state,
      * last_used_at, last_used or distance.
      */
-    override fun n8(item: MenuItem): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.map_view) {
             try {
                 mapMenuItem!!.isVisible = false
@@ -443,7 +443,7 @@ class NewTabFragment : BaseFragment(), BeatPlanDataView, BeatActionView, FormDat
             setupRecyclerView()
             contactsPresenter.loadContacts(contactFilter, "", "distance", canonicalId, 0, viewMode, "")
         }
-        return super.n8(item)
+        return super.onOptionsItemSelected(item)
     }
 
     override fun onLowMemory() {
@@ -453,31 +453,31 @@ class NewTabFragment : BaseFragment(), BeatPlanDataView, BeatActionView, FormDat
         }
     }
 
-    override fun p8() {
-        super.p8()
+    override fun onPause() {
+        super.onPause()
         if (mMapView != null) {
             mMapView.e()
         }
     }
 
-    override fun u8() {
-        super.u8()
+    override fun onResume() {
+        super.onResume()
         try {
-            s.a.a.d("map on resume ")
+            timber.log.Timber.d("map on resume ")
             if (mMapView != null) {
                 mMapView.f()
             }
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        s.a.a.d("isChange : " + BeatPlanContacts.isContactAddEnabled())
+        timber.log.Timber.d("isChange : " + BeatPlanContacts.isContactAddEnabled())
         // Both flags are cleared before reloading, so one resume consumes either request and a
         // later resume does not reload again.
         if (BeatPlanContacts.isTabRefreshPending() || BeatPlanContacts.isContactAddEnabled()) {
-            s.a.a.d("onResume : true")
+            timber.log.Timber.d("onResume : true")
             BeatPlanContacts.setTabRefreshPending(false)
             BeatPlanContacts.setContactAddEnabled(false)
-            s.a.a.d("isChange1 : false")
+            timber.log.Timber.d("isChange1 : false")
             setupRecyclerView()
             contactsPresenter.loadContacts(contactFilter, "", "created_date", canonicalId, 0, viewMode, "")
         }
@@ -490,7 +490,7 @@ class NewTabFragment : BaseFragment(), BeatPlanDataView, BeatActionView, FormDat
     override fun onContactsLoaded(modelArrayList: ArrayList<DataModel>?) {
         try {
             beatTaskModels = modelArrayList
-            s.a.a.d("modelArrayList " + modelArrayList!!.size)
+            timber.log.Timber.d("modelArrayList " + modelArrayList!!.size)
             try {
                 if (modelArrayList.size == 0) {
                     showEmptyState()
@@ -605,7 +605,7 @@ class NewTabFragment : BaseFragment(), BeatPlanDataView, BeatActionView, FormDat
         try {
             googleMap!!.e()
             mapMarkers = ArrayList<Marker>()
-            s.a.a.d("addMarker updateMarkersOnMap beatTaskDataModels  " + beatTaskModels!!.size)
+            timber.log.Timber.d("addMarker updateMarkersOnMap beatTaskDataModels  " + beatTaskModels!!.size)
             // With no rows there are no markers to frame, so the camera is centred on the user's
             // location instead, if map and permission allow.
             if (beatTaskModels!!.size == 0) {
@@ -633,7 +633,7 @@ class NewTabFragment : BaseFragment(), BeatPlanDataView, BeatActionView, FormDat
     private fun addMarker(pos: Int, lati: String?, logi: String?) {
         if (lati != null && logi != null) {
             try {
-                s.a.a.d("addMarker lat " + lati + " longi  " + logi)
+                timber.log.Timber.d("addMarker lat " + lati + " longi  " + logi)
                 val latitude = lati.toDouble()
                 val longitude = logi.toDouble()
                 val latLng = LatLng(latitude, longitude)
@@ -657,7 +657,7 @@ class NewTabFragment : BaseFragment(), BeatPlanDataView, BeatActionView, FormDat
                 // move and card apply.
                 googleMap!!.setOnMarkerClickListener { marker ->
                     val pos = marker.title
-                    s.a.a.d("markerclicked pos  " + pos.toInt() + beatTaskModels!![pos.toInt()].col1)
+                    timber.log.Timber.d("markerclicked pos  " + pos.toInt() + beatTaskModels!![pos.toInt()].col1)
                     setMarkersDefaultColor(pos.toInt())
                     try {
                         val latitude1 = this.beatTaskModels!![pos.toInt()].latitude!!.toDouble()
@@ -675,7 +675,7 @@ class NewTabFragment : BaseFragment(), BeatPlanDataView, BeatActionView, FormDat
                 }
                 googleMap!!.j(object : GoogleMap.c_2 {
                     override fun I(point: LatLng) {
-                        s.a.a.d("markerclicked onMapClick  ")
+                        timber.log.Timber.d("markerclicked onMapClick  ")
                         // -1 clears the highlight on every marker, and the card is hidden when the
                         // map itself is tapped.
                         setMarkersDefaultColor(-1)
@@ -859,10 +859,10 @@ class NewTabFragment : BaseFragment(), BeatPlanDataView, BeatActionView, FormDat
     private fun setMarkersDefaultColor(value: Int) {
         try {
             for (i in 0..mapMarkers.size - 1) {
-                s.a.a.d("setMarkersDefaultColor " + value + "value 1 " + i)
+                timber.log.Timber.d("setMarkersDefaultColor " + value + "value 1 " + i)
                 if (i == value) {
                     mapMarkers[i].setIcon(BitmapDescriptorFactory.fromResource(R.drawable.ic_map_marker_customer_view_green))
-                    s.a.a.d("setMarkersDefaultColor green")
+                    timber.log.Timber.d("setMarkersDefaultColor green")
                 } else {
                     mapMarkers[i].setIcon(BitmapDescriptorFactory.fromResource(R.drawable.ic_map_marker_customer_view))
                 }
@@ -881,7 +881,7 @@ class NewTabFragment : BaseFragment(), BeatPlanDataView, BeatActionView, FormDat
             return true
         } else {
             for (i in locationPermissions) {
-                if (androidx.core.content.a.a(activity!!, i) != PackageManager.PERMISSION_GRANTED) {
+                if (androidx.core.content.ContextCompat.checkSelfPermission(activity!!, i) != PackageManager.PERMISSION_GRANTED) {
                     return false
                 }
             }
@@ -894,7 +894,7 @@ class NewTabFragment : BaseFragment(), BeatPlanDataView, BeatActionView, FormDat
      * only through updateMarkersOnMap, which runs after googleMap has been assigned.
      */
     private fun fetchCurrentLocation() {
-        s.a.a.d("getlocation")
+        timber.log.Timber.d("getlocation")
         GpsLocationTracker(
                 activity!!,
                 object : TrackingCallback {
@@ -915,7 +915,7 @@ class NewTabFragment : BaseFragment(), BeatPlanDataView, BeatActionView, FormDat
      * customerDetail is forwarded as-is and may still be null if nothing has set it.
      */
     override fun onFormItemsLoaded(formItemList: ArrayList<FormFilterData>) {
-        val intent = SelectActivityTerritoryActivity.newIntent(V6(), formItemList)!!
+        val intent = SelectActivityTerritoryActivity.newIntent(getContext(), formItemList)!!
         intent.putExtra(AppConstants.param1Key, "" + prefsDataManager.selectedKey)
         intent.putExtra(AppConstants.getCustomerDetailKey(), customerDetail)
         startActivity(intent)

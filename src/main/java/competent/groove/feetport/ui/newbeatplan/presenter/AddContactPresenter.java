@@ -62,11 +62,11 @@ public final class AddContactPresenter extends BasePresenter<BeatPlanView> {
         try {
             // If this gives null, submitManualTask fails inside buildFieldValues before touching
             // preferences, and the view only gets hideLoading.
-            FormsMetaData formsMeta = dataManager.getFormsMetaByKey(prefsDataManager.getManualTaskMetaDataKey());
+            FormsMetaData formsMeta = dataManager.getFormsMetaByKey(prefsDataManager.getFormCode());
 
 
-            DebugLogger.DebugLogRoot.Logger.d("create_order createManualTaskMetaData " + is_followup);
-            String form_canonical_name = prefsDataManager.getFormCanonicalName();
+            timber.log.Timber.d("create_order createManualTaskMetaData " + is_followup);
+            String form_canonical_name = prefsDataManager.getCanonicalName();
             String form_code = prefsDataManager.getFormCode();
             String field_id = dataManager.getUserId();
             territory = prefsDataManager.getTerritory();
@@ -140,9 +140,9 @@ public final class AddContactPresenter extends BasePresenter<BeatPlanView> {
             // is false.
             JSONArray jsonArray = buildFieldValues(formsMeta, beatPlanItem, false, null);
             prefsDataManager.setUnqId(shortUnqId);
-            prefsDataManager.setTerritoryValue(territory);
-            prefsDataManager.setFormUnqId(shortUnqId);
-            prefsDataManager.setState(st);
+            prefsDataManager.setTerritory(territory);
+            prefsDataManager.setUnqId(shortUnqId);
+            prefsDataManager.setTaskState(st);
             // Reread after setTerritoryValue, so the task carries whatever getTerritory returns
             // after that write.
             territory = prefsDataManager.getTerritory();
@@ -164,7 +164,7 @@ public final class AddContactPresenter extends BasePresenter<BeatPlanView> {
             object.put("data", jsonArray);
             object.put("finish_time", DateUtils.INSTANCE.currentIsoGmtString());
             array.put(object);
-            DebugLogger.DebugLogRoot.Logger.d("manual task data " + array);
+            timber.log.Timber.d("manual task data " + array);
             // The view switches to its empty state only after the array has been saved.
             dataManager.saveResponseArray(array);
             getView().showEmptyState();
@@ -196,7 +196,7 @@ public final class AddContactPresenter extends BasePresenter<BeatPlanView> {
             for (int l = 0; l <= list.size() - 1; l++) {
                 keepFields.add(list.get(l).getValue());
             }
-            DebugLogger.DebugLogRoot.Logger.d("keeepfields keepFields " + keepFields);
+            timber.log.Timber.d("keeepfields keepFields " + keepFields);
             // here take the existing data map and put in map in taskdata
             for (int ik = 0; ik <= followUpMeta.getData().size() - 1; ik++) {
                 taskdata.put(followUpMeta.getData().get(ik).getKey(), followUpMeta.getData().get(ik).getValue());
@@ -233,7 +233,7 @@ public final class AddContactPresenter extends BasePresenter<BeatPlanView> {
         try {
             for (int k = 0; k <= fieldsStruc.size() - 1; k++) {
                 String key = fieldsStruc.get(k).getInterface_id();
-                DebugLogger.DebugLogRoot.Logger.d("keeepfields label " + fieldsStruc.get(k).getLabel_name());
+                timber.log.Timber.d("keeepfields label " + fieldsStruc.get(k).getLabel_name());
                 // Interface ids are matched ignoring case.
                 if (StringsKt.equals(key, ValueKeys.INSTANCE.getCode4b(), true)) {
                     try {

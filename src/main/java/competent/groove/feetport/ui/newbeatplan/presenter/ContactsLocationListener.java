@@ -54,7 +54,7 @@ public final class ContactsLocationListener implements TrackingCallback {
                 requestObject.put("longitude", "" + Double.valueOf(longitude));
                 requestObject.put("type", "" + type);
 
-                s.a.a.d( "request_object " + requestObject);
+                timber.log.Timber.d( "request_object " + requestObject);
 
                 presenter.getDataFromServerRoutes(requestObject);
 
@@ -74,7 +74,7 @@ public final class ContactsLocationListener implements TrackingCallback {
                 requestObject.put("longitude", "45.6789012");
                 requestObject.put("type", "" + type);
 
-                s.a.a.d( "request_object " + requestObject);
+                timber.log.Timber.d( "request_object " + requestObject);
 
                 presenter.getDataFromServerRoutes(requestObject);
 

@@ -39,9 +39,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import q.l_2;
+import retrofit2.Response;
 
-import r.i_2;
+import rx.Subscription;
 
 /**
  * Presenter for the contacts list.
@@ -70,7 +70,7 @@ public final class ContactsPresenter extends BasePresenter<BeatPlanDataView> {
     /**
      * Holds only the most recent request; both getRoutes and getDataFromServerRoutes overwrite it.
      */
-    private i_2 subscription;
+    private Subscription subscription;
     private PrefsDataManager prefsDataManager;
 
     private DataManager dataManager;
@@ -87,38 +87,38 @@ public final class ContactsPresenter extends BasePresenter<BeatPlanDataView> {
      */
     public Unit getRoutes() {
 
-        s.a.a.d("getAssignedRoutes");
+        timber.log.Timber.d("getAssignedRoutes");
         getView().showLoading();
 
         // The collection code is the canonical name with every "df_" removed, e.g. "df_shops"
         // becomes "shops". showLoading above is matched by hideLoading in both onNext and onError.
-        subscription = restService.getAssignedRoutes(getApiHeaders().getUserHeaders(),prefsDataManager.getCanonicalName().replace("df_","")).u(r.o.a.b())
-                .l(r.j.b.a.b()).q(new r.c<l_2<JsonObject>>(){
+        subscription = restService.getAssignedRoutes(getApiHeaders().getUserHeaders(),prefsDataManager.getCanonicalName().replace("df_","")).subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.Observer<Response<JsonObject>>(){
                     @Override
-                    public void a() {
-                        s.a.a.d("getTopicsUserData onCompleted ");
+                    public void onCompleted() {
+                        timber.log.Timber.d("getTopicsUserData onCompleted ");
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        s.a.a.d("getTopicsUserData error "+e );
+                        timber.log.Timber.d("getTopicsUserData error "+e );
                         getView().hideLoading();
                         getView().handleRetrofitError(e);
                     }
 
                     @Override
-                    public void onNext(l_2<JsonObject> jsonObjectResponse) {
-                        s.a.a.d("getTopicsUserData onNextinserted ");
+                    public void onNext(Response<JsonObject> jsonObjectResponse) {
+                        timber.log.Timber.d("getTopicsUserData onNextinserted ");
                         try {
                             // Loading is hidden before parsing, so a malformed body still closes
                             // the indicator. The parse error is then only printed, and the view
                             // gets no list.
                             getView().hideLoading();
                             // When b() is 204, the view gets an empty array and no body is read.
-                            if (jsonObjectResponse.b() == 204) {
+                            if (jsonObjectResponse.code() == 204) {
                                 getView().showAssignedContacts(new JSONArray());
                             } else {
-                                JSONObject json_object = JsonUtils.INSTANCE.toJSONObject(jsonObjectResponse.a());
+                                JSONObject json_object = JsonUtils.INSTANCE.toJSONObject(jsonObjectResponse.body());
                                 // The "data" field holds the array as a JSON string, not a nested
                                 // array, so it is parsed a second time.
                                 JSONArray json = new JSONArray(json_object.getString("data"));
@@ -177,7 +177,7 @@ public final class ContactsPresenter extends BasePresenter<BeatPlanDataView> {
     public  void  getDataFromServerRoutes(JSONObject request_object){
         try{
 
-            s.a.a.d("request_object "+request_object);
+            timber.log.Timber.d("request_object "+request_object);
             JSONObject myObj = new JSONObject();
             try {
 
@@ -202,33 +202,33 @@ public final class ContactsPresenter extends BasePresenter<BeatPlanDataView> {
             Map<String, String> mHeaders = getApiHeaders().getSignedHeaders(signedString);
 
             subscription= restService.fetchBeatPlanData(mHeaders,out).
-                    u(r.o.a.b()).l(r.j.b.a.b())
-                    .q(new r.c<l_2<JsonObject>>(){
+                    subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new rx.Observer<Response<JsonObject>>(){
                         @Override
-                        public void a() {
-                            s.a.a.d("getTopicsUserData onCompleted ");
+                        public void onCompleted() {
+                            timber.log.Timber.d("getTopicsUserData onCompleted ");
                         }
 
                         @Override
                         public void onError(Throwable e) {
-                            s.a.a.d("getTopicsUserData error "+e);
+                            timber.log.Timber.d("getTopicsUserData error "+e);
                             getView().hideLoading();
                             getView().handleRetrofitError(e);
 
                         }
 
                         @Override
-                        public void onNext(l_2<JsonObject> jsonObjectResponse) {
-                            s.a.a.d("getTopicsUserData onNextinserted ");
+                        public void onNext(Response<JsonObject> jsonObjectResponse) {
+                            timber.log.Timber.d("getTopicsUserData onNextinserted ");
                             try {
                                 getView().hideLoading();
                                 // On 204 the list is shown unchanged. A later page with no content
                                 // keeps earlier pages on screen, and an offset-0 request shows an
                                 // empty list.
-                                if (jsonObjectResponse.b()==204){
+                                if (jsonObjectResponse.code()==204){
                                     getView().showJsonRoutes(dataModels);
                                 }else {
-                                    JSONObject json_object = JsonUtils.INSTANCE.toJSONObject(jsonObjectResponse.a());
+                                    JSONObject json_object = JsonUtils.INSTANCE.toJSONObject(jsonObjectResponse.body());
                                     JSONArray json=new JSONArray(json_object.getString("data"));
 
                                     // Metadata must exist for the canonical name. If it is null
@@ -293,14 +293,14 @@ public final class ContactsPresenter extends BasePresenter<BeatPlanDataView> {
 
                                             for (int j = 0; j < lenData; j++) {
                                                 if(data.getJSONObject(j).has("value")){
-                                                    s.a.a.d("priorityList value "+data.getJSONObject(j).getString("value"));
+                                                    timber.log.Timber.d("priorityList value "+data.getJSONObject(j).getString("value"));
                                                     if(data.getJSONObject(j).getString("value")!=null){
                                                         valuesData.put(data.getJSONObject(j).getString("key"),data.getJSONObject(j).getString("value"));
                                                     }
                                                 }
                                             }
 
-                                            s.a.a.d("priorityList valuesMap "+valuesData);
+                                            timber.log.Timber.d("priorityList valuesMap "+valuesData);
                                             mDataModel.setValuesData(valuesData);
 
                                             try{
@@ -350,12 +350,12 @@ public final class ContactsPresenter extends BasePresenter<BeatPlanDataView> {
                                                // phone field must be set above first.
                                                JSONObject pbj= obj.getJSONArray("contact_logs").getJSONObject(0);
                                                if(pbj.getString("type").equalsIgnoreCase("CALL_LOG")){
-                                                   s.a.a.d("priorityList pbj  "+pbj);
+                                                   timber.log.Timber.d("priorityList pbj  "+pbj);
                                                    String number=pbj.getJSONObject("log").getString("number");
                                                    if(mDataModel.getPhoneNumber()!=null){
                                                        if(!mDataModel.getPhoneNumber().equalsIgnoreCase("")){
-                                                           s.a.a.d("priorityList timestamp contact_logs number  "+number);
-                                                           s.a.a.d("priorityList timestamp contact_logs model.getPhone_number()  "+mDataModel.getPhoneNumber());
+                                                           timber.log.Timber.d("priorityList timestamp contact_logs number  "+number);
+                                                           timber.log.Timber.d("priorityList timestamp contact_logs model.getPhone_number()  "+mDataModel.getPhoneNumber());
 
                                                            // The log number matches if it equals the phone
                                                            // number or the phone number with "+91" in front,
@@ -367,8 +367,8 @@ public final class ContactsPresenter extends BasePresenter<BeatPlanDataView> {
                                                                String call_state=pbj.getJSONObject("log").getString("call_state");
                                                                String timestamp=pbj.getJSONObject("log").getString("timestamp");
 
-                                                               s.a.a.d("priorityList timestamp contact_logs timestamp  "+timestamp);
-                                                               s.a.a.d("priorityList timestamp contact_logs call_state  "+call_state);
+                                                               timber.log.Timber.d("priorityList timestamp contact_logs timestamp  "+timestamp);
+                                                               timber.log.Timber.d("priorityList timestamp contact_logs call_state  "+call_state);
                                                                mDataModel.setCallState(call_state);
                                                                mDataModel.setCallTimestamp(timestamp);
                                                            }
@@ -391,8 +391,8 @@ public final class ContactsPresenter extends BasePresenter<BeatPlanDataView> {
                                                                String call_state=pbj.getJSONObject("log").getString("call_state");
                                                                String timestamp=pbj.getJSONObject("log").getString("timestamp");
 
-                                                               s.a.a.d("SMS_LOG timestamp  "+timestamp);
-                                                               s.a.a.d("SMS_LOG call_state  "+call_state);
+                                                               timber.log.Timber.d("SMS_LOG timestamp  "+timestamp);
+                                                               timber.log.Timber.d("SMS_LOG call_state  "+call_state);
                                                                mDataModel.setSmsState(call_state);
                                                                mDataModel.setSmsTimestamp(timestamp);
                                                            }
@@ -419,8 +419,8 @@ public final class ContactsPresenter extends BasePresenter<BeatPlanDataView> {
 
 
                                                     String value_priority1=valuesData.get(priorityList.get(0).getCol());
-                                                    s.a.a.d("priorityList priorityList.get(0).getCol() "+priorityList.get(0).getCol());
-                                                    s.a.a.d("priorityList value_priority1 "+value_priority1);
+                                                    timber.log.Timber.d("priorityList priorityList.get(0).getCol() "+priorityList.get(0).getCol());
+                                                    timber.log.Timber.d("priorityList value_priority1 "+value_priority1);
                                                     if (value_priority1==null) value_priority1="";
                                                     mDataModel.setCol1(value_priority1);
                                                 }
@@ -428,8 +428,8 @@ public final class ContactsPresenter extends BasePresenter<BeatPlanDataView> {
                                                 if (priorityFieldsSize>1) {
 
                                                     String value_priority2=valuesData.get(priorityList.get(1).getCol());
-                                                    s.a.a.d("priorityList priorityList.get(1).getCol() "+priorityList.get(1).getCol());
-                                                    s.a.a.d("priorityList value_priority2 "+value_priority2);
+                                                    timber.log.Timber.d("priorityList priorityList.get(1).getCol() "+priorityList.get(1).getCol());
+                                                    timber.log.Timber.d("priorityList value_priority2 "+value_priority2);
                                                     if (value_priority2==null) value_priority2="";
                                                     mDataModel.setCol2(value_priority2);
                                                 }
@@ -511,7 +511,7 @@ public final class ContactsPresenter extends BasePresenter<BeatPlanDataView> {
                                                     // distance arrives in metres; shown in km
                                                     if(distance.length()>0){
                                                         double d = Double.parseDouble(distance);
-                                                        s.a.a.d("distance d "+d);
+                                                        timber.log.Timber.d("distance d "+d);
                                                         // Metres to kilometres, e.g. "1234" becomes 1.234
                                                         // and is shown as "1.23 kms ". String.format uses
                                                         // the default locale, so the decimal separator
@@ -519,9 +519,9 @@ public final class ContactsPresenter extends BasePresenter<BeatPlanDataView> {
                                                         // leaves distance unset.
                                                         d=d*0.001;
 
-                                                        s.a.a.d("distance km "+d);
+                                                        timber.log.Timber.d("distance km "+d);
                                                         String d1= String.format("%.2f", d)+" kms ";
-                                                        s.a.a.d("distance d1 "+d1);
+                                                        timber.log.Timber.d("distance d1 "+d1);
                                                         mDataModel.setDistance(""+d1);
                                                     }
 
@@ -557,7 +557,7 @@ public final class ContactsPresenter extends BasePresenter<BeatPlanDataView> {
                             } catch (Exception e) {
                                 // A failure partway through still shows the rows collected so far,
                                 // including rows of this page appended before the failure.
-                                s.a.a.b( "Error 2 : "+e.getMessage());
+                                timber.log.Timber.e( "Error 2 : "+e.getMessage());
                                 e.printStackTrace();
 
                                 getView().showJsonRoutes(dataModels);
@@ -569,7 +569,7 @@ public final class ContactsPresenter extends BasePresenter<BeatPlanDataView> {
         }
         catch(Exception e){
             // Errors while building or starting the request are only logged.
-            s.a.a.b( "Error 1 : "+e.getMessage());
+            timber.log.Timber.e( "Error 1 : "+e.getMessage());
             e.printStackTrace();
 
 
@@ -585,8 +585,8 @@ public final class ContactsPresenter extends BasePresenter<BeatPlanDataView> {
      * keys the listener puts.
      */
     public void getData(String filter_id, String sub_filter_id, String order_by, String is_my, int offset, String type, String subType) {
-        s.a.a.d( "getAssignedRoutes  getData filter_id  " + filter_id);
-        s.a.a.d( "getAssignedRoutes  getData sub_filter_id  " + sub_filter_id);
+        timber.log.Timber.d( "getAssignedRoutes  getData filter_id  " + filter_id);
+        timber.log.Timber.d( "getAssignedRoutes  getData sub_filter_id  " + sub_filter_id);
         getView().showLoading();
         JSONObject mRequestObject = new JSONObject();
 
@@ -598,7 +598,7 @@ public final class ContactsPresenter extends BasePresenter<BeatPlanDataView> {
 
         try {
             try {
-                if(prefsDataManager.isLocationTrackingEnabled()){
+                if(prefsDataManager.isTrackingEnabled()){
                     if (LocationStatusHelper.INSTANCE.isGpsEnabled(LocationStatusHelper.INSTANCE.getTag(), context)){
                         // On this path nothing is sent from here. The listener fills
                         // mRequestObject and calls getDataFromServerRoutes when the tracker
@@ -625,7 +625,7 @@ public final class ContactsPresenter extends BasePresenter<BeatPlanDataView> {
 
 
 
-                                    s.a.a.d( "request_object " + mRequestObject);
+                                    timber.log.Timber.d( "request_object " + mRequestObject);
 
                                     getDataFromServerRoutes(mRequestObject);
                                 } catch (JSONException e) {
@@ -648,7 +648,7 @@ public final class ContactsPresenter extends BasePresenter<BeatPlanDataView> {
 
 
 
-                        s.a.a.d( "request_object " + mRequestObject);
+                        timber.log.Timber.d( "request_object " + mRequestObject);
 
                         getDataFromServerRoutes(mRequestObject);
                     } catch (JSONException e) {
@@ -677,8 +677,8 @@ public final class ContactsPresenter extends BasePresenter<BeatPlanDataView> {
      * which adds the same flag.
      */
     public void getConActsWithMissedCall(String filter_id, String sub_filter_id, String order_by, String is_my, int offset, String type, String subType, boolean showMissed) {
-        s.a.a.d( "getAssignedRoutes  getData filter_id  " + filter_id);
-        s.a.a.d( "getAssignedRoutes  getData sub_filter_id  " + sub_filter_id);
+        timber.log.Timber.d( "getAssignedRoutes  getData filter_id  " + filter_id);
+        timber.log.Timber.d( "getAssignedRoutes  getData sub_filter_id  " + sub_filter_id);
         getView().showLoading();
         JSONObject mRequestObject = new JSONObject();
 
@@ -690,7 +690,7 @@ public final class ContactsPresenter extends BasePresenter<BeatPlanDataView> {
 
         try {
             try {
-                if(prefsDataManager.isLocationTrackingEnabled()){
+                if(prefsDataManager.isTrackingEnabled()){
                     if (LocationStatusHelper.INSTANCE.isGpsEnabled(LocationStatusHelper.INSTANCE.getTag(), context)){
                         new GpsLocationTracker(context,new MissedContactsLocationListener(mRequestObject,filter_id,sub_filter_id,subType,this,offset,order_by,type,showMissed)).restartTracking();
                     }
@@ -715,7 +715,7 @@ public final class ContactsPresenter extends BasePresenter<BeatPlanDataView> {
 
 
 
-                            s.a.a.d( "request_object " + mRequestObject);
+                            timber.log.Timber.d( "request_object " + mRequestObject);
 
                             getDataFromServerRoutes(mRequestObject);
                         } catch (JSONException e) {
@@ -739,7 +739,7 @@ public final class ContactsPresenter extends BasePresenter<BeatPlanDataView> {
 
 
 
-                        s.a.a.d( "request_object " + mRequestObject);
+                        timber.log.Timber.d( "request_object " + mRequestObject);
 
                         getDataFromServerRoutes(mRequestObject);
                     } catch (JSONException e) {
@@ -778,13 +778,13 @@ public final class ContactsPresenter extends BasePresenter<BeatPlanDataView> {
      * the caller's catch then leaves col1 and col2 unset.
      */
     public RealmList<FormsFieldsPriority> getPriorityFields(FormsMetaData colllectionMetaData){
-        s.a.a.d( "getBeatPlanDataFromDB colllectionMetaData " + colllectionMetaData.getCanonical_name());
+        timber.log.Timber.d( "getBeatPlanDataFromDB colllectionMetaData " + colllectionMetaData.getCanonical_name());
         RealmList<FormsFieldsPriority> priorityList=null;
         priorityList = colllectionMetaData.getPriority_fields();
 
 
         String priorityCols = ""+colllectionMetaData.getPriority_fields();
-        s.a.a.d("getBeatPlanDataFromDB priorityCols " + priorityCols+"size  "+colllectionMetaData.getPriority_fields().size());
+        timber.log.Timber.d("getBeatPlanDataFromDB priorityCols " + priorityCols+"size  "+colllectionMetaData.getPriority_fields().size());
 
         return  priorityList;
     }
@@ -863,7 +863,7 @@ public final class ContactsPresenter extends BasePresenter<BeatPlanDataView> {
             boolean isEnabled= (dataManager.getCompany().is_meeting_module()==null)?false:(dataManager.getCompany().is_meeting_module().equals("1"));
            boolean  createMeeting = hasPermission("create_meeting");
 
-            s.a.a.d("Create Meeting : " + createMeeting);
+            timber.log.Timber.d("Create Meeting : " + createMeeting);
             hasPer=isEnabled && createMeeting;
         }
         catch (Exception e){

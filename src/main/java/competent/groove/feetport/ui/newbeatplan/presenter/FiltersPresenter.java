@@ -23,9 +23,9 @@ import javax.inject.Inject;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import q.l_2;
+import retrofit2.Response;
 
-import r.i_2;
+import rx.Subscription;
 
 /**
  * Fetches the user's filter list and marks each filter as selected when it matches a stored
@@ -36,7 +36,7 @@ public final class FiltersPresenter extends BasePresenter<FiltersView> {
   
   private ApiService2 restService;
   
-  private i_2 subscription;
+  private Subscription subscription;
   
   /**
    * Set by field injection, not by the constructor. It must be in place before loadFilters calls
@@ -69,20 +69,20 @@ public final class FiltersPresenter extends BasePresenter<FiltersView> {
     ApiService2 apiService2 = this.restService;
     // The user id is joined to "" to make a String. A null id would be sent as the text "null".
     this.subscription = apiService2.getBeatPlanFilters(map, "" + this.prefsDataManager.getUserId())
-      .u(r.o.a.b())
-      .l(r.j.b.a.b())
+      .subscribeOn(rx.schedulers.Schedulers.io())
+      .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
       
-      .q(new r.c<l_2<JsonObject>>() {
+      .subscribe(new rx.Observer<Response<JsonObject>>() {
           @Override
-          public void a() {
-            s.a.a.d("getTopicsUserData onCompleted ");
+          public void onCompleted() {
+            timber.log.Timber.d("getTopicsUserData onCompleted ");
           }
           
           @Override
           public void onError(Throwable e) {
             // Loading is hidden before the error is passed on, so the spinner never stays up after
             // a failed request.
-            s.a.a.d("getTopicsUserData error " + e);
+            timber.log.Timber.d("getTopicsUserData error " + e);
             FiltersView filtersView = FiltersPresenter.this.getMvpView();
             filtersView.hideLoading();
             filtersView = FiltersPresenter.this.getMvpView();
@@ -90,17 +90,17 @@ public final class FiltersPresenter extends BasePresenter<FiltersView> {
           }
           
           @Override
-          public void onNext(l_2<JsonObject> jsonObjectResponse) {
-            s.a.a.d("getTopicsUserData onNextinserted ");
+          public void onNext(Response<JsonObject> jsonObjectResponse) {
+            timber.log.Timber.d("getTopicsUserData onNextinserted ");
             try {
               FiltersView filtersView = FiltersPresenter.this.getMvpView();
               // Hidden before parsing, so loading stays hidden even when parsing below throws.
               filtersView.hideLoading();
-              int code = jsonObjectResponse.b();
+              int code = jsonObjectResponse.code();
               ArrayList<FiltersDataModel> arrayList = new ArrayList<>();
               // For a 204 the list stays empty, and showFilters is still called with no items.
               if (code != 204) {
-                JSONObject jsonObject = JsonUtils.INSTANCE.toJSONObject(jsonObjectResponse.a());
+                JSONObject jsonObject = JsonUtils.INSTANCE.toJSONObject(jsonObjectResponse.body());
                 // getString accepts either an array value or a string holding one. Both forms
                 // parse into the array here.
                 JSONArray jsonArray = new JSONArray(jsonObject.getString("data"));
@@ -132,12 +132,12 @@ public final class FiltersPresenter extends BasePresenter<FiltersView> {
                     exception.printStackTrace();
                   } 
                   // A filter is selected when it matches either filter id stored in the preferences
-                  String primaryFilterId = FiltersPresenter.this.getPrefsDataManager().getPrimaryFilterId();
+                  String primaryFilterId = FiltersPresenter.this.getPrefsDataManager().getFirstFavourite();
                   // A null id becomes "null" here and is compared in that form.
                   String filterId = "" + filtersDataModel.getId();
                   boolean selected = true;
-                  if (!kotlin.f0.f.l(primaryFilterId, filterId, true)
-                      && !kotlin.f0.f.l(FiltersPresenter.this.getPrefsDataManager().getSecondaryFilterId(),
+                  if (!kotlin.text.StringsKt.equals(primaryFilterId, filterId, true)
+                      && !kotlin.text.StringsKt.equals(FiltersPresenter.this.getPrefsDataManager().getSecondFavourite(),
                           "" + filtersDataModel.getId(), true)) {
                     selected = false;
                   }

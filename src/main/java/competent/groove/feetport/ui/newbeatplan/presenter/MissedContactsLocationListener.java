@@ -56,7 +56,7 @@ public final class MissedContactsLocationListener implements TrackingCallback {
                 // around it.
                 requestObject.put("show_missed", showMissed);
 
-                s.a.a.d( "request_object " + requestObject);
+                timber.log.Timber.d( "request_object " + requestObject);
 
                 presenter.getDataFromServerRoutes(requestObject);
 
@@ -79,7 +79,7 @@ public final class MissedContactsLocationListener implements TrackingCallback {
                 requestObject.put("type", "" + type);
                 requestObject.put("show_missed", showMissed);
 
-                s.a.a.d( "request_object " + requestObject);
+                timber.log.Timber.d( "request_object " + requestObject);
 
                 presenter.getDataFromServerRoutes(requestObject);
 

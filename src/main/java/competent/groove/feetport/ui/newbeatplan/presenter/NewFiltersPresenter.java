@@ -26,9 +26,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import q.l_2;
+import retrofit2.Response;
 
-import r.i_2;
+import rx.Subscription;
 
 /**
  * Sends create and update requests for a filter form and turns form metadata into picker options
@@ -43,7 +43,7 @@ public final class NewFiltersPresenter extends BasePresenter<BeatPlanListView> {
     @Inject
     public ApiHeaders apiHeaders;
 
-    private i_2 subscription;
+    private Subscription subscription;
     private Context context;
     private DataManager dataManager;
     private PrefsDataManager prefsDataManager;
@@ -95,24 +95,24 @@ public final class NewFiltersPresenter extends BasePresenter<BeatPlanListView> {
         Map<String, String> headers = getApiHeaders().getSignedHeaders(hashing);
 
         subscription = restService.saveBeatPlanFilter(headers, jsonObject)
-                .u(r.o.a.b())
-                .l(r.j.b.a.b())
-                .q(new r.c<l_2<JsonObject>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.Observer<Response<JsonObject>>() {
                     @Override
-                    public void a() {
-                        s.a.a.d("getTopicsUserData onCompleted ");
+                    public void onCompleted() {
+                        timber.log.Timber.d("getTopicsUserData onCompleted ");
                     }
 
                     @Override
-                    public void onNext(l_2<JsonObject> jsonObjectResponse) {
-                        s.a.a.d("getTopicsUserData onNextinserted ");
+                    public void onNext(Response<JsonObject> jsonObjectResponse) {
+                        timber.log.Timber.d("getTopicsUserData onNextinserted ");
                         try {
                             // Hidden before parsing so the spinner clears even when parsing below
                             // throws.
                             getView().hideLoading();
                             // A 204 result skips parsing and leaves the empty state as it was.
-                            if (jsonObjectResponse.b() != 204) {
-                                JSONObject response = JsonUtils.INSTANCE.toJSONObject(jsonObjectResponse.a());
+                            if (jsonObjectResponse.code() != 204) {
+                                JSONObject response = JsonUtils.INSTANCE.toJSONObject(jsonObjectResponse.body());
                                 // fails into the catch below when "data" is not a JSON object
                                 new JSONObject(response.getString("data"));
 
@@ -125,7 +125,7 @@ public final class NewFiltersPresenter extends BasePresenter<BeatPlanListView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        s.a.a.d("getTopicsUserData error " + e);
+                        timber.log.Timber.d("getTopicsUserData error " + e);
                         getView().hideLoading();
                         getView().handleRetrofitError(e);
                     }
@@ -211,21 +211,21 @@ public final class NewFiltersPresenter extends BasePresenter<BeatPlanListView> {
         Map<String, String> headers = getApiHeaders().getSignedHeaders(hashing);
 
         subscription = restService.updateBeatPlanFilter(headers, jsonObject)
-                .u(r.o.a.b())
-                .l(r.j.b.a.b())
-                .q(new r.c<l_2<JsonObject>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.Observer<Response<JsonObject>>() {
                     @Override
-                    public void a() {
-                        s.a.a.d("getTopicsUserData onCompleted ");
+                    public void onCompleted() {
+                        timber.log.Timber.d("getTopicsUserData onCompleted ");
                     }
 
                     @Override
-                    public void onNext(l_2<JsonObject> jsonObjectResponse) {
-                        s.a.a.d("getTopicsUserData onNextinserted ");
+                    public void onNext(Response<JsonObject> jsonObjectResponse) {
+                        timber.log.Timber.d("getTopicsUserData onNextinserted ");
                         try {
                             getView().hideLoading();
-                            if (jsonObjectResponse.b() != 204) {
-                                JSONObject response = JsonUtils.INSTANCE.toJSONObject(jsonObjectResponse.a());
+                            if (jsonObjectResponse.code() != 204) {
+                                JSONObject response = JsonUtils.INSTANCE.toJSONObject(jsonObjectResponse.body());
                                 // fails into the catch below when "data" is not a JSON object
                                 new JSONObject(response.getString("data"));
 
@@ -238,7 +238,7 @@ public final class NewFiltersPresenter extends BasePresenter<BeatPlanListView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        s.a.a.d("getTopicsUserData error " + e);
+                        timber.log.Timber.d("getTopicsUserData error " + e);
                         getView().hideLoading();
                         getView().handleRetrofitError(e);
                     }

@@ -22,7 +22,7 @@ public final class OrderLocationCallback implements TrackingCallback {
     @Override
     public void deliver(LocationTrackingRequest locationTrackingRequest) {
         if (locationTrackingRequest != null) {
-            DebugLogger.DebugLogRoot.Logger.d("default log getLocation lat  " + locationTrackingRequest.getLatitude() + " longitude  " + locationTrackingRequest.getLongitude() + " speed  " + locationTrackingRequest.getSpeed() + " addresss  " + locationTrackingRequest.getAddress());
+            timber.log.Timber.d("default log getLocation lat  " + locationTrackingRequest.getLatitude() + " longitude  " + locationTrackingRequest.getLongitude() + " speed  " + locationTrackingRequest.getSpeed() + " addresss  " + locationTrackingRequest.getAddress());
 
             try {
                 // A fix stores the coordinates as numbers, while the fallback stores the string

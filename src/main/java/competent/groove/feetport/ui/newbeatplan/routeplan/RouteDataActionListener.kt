@@ -21,19 +21,19 @@ class RouteDataActionListener(private val fragment: RouteDataFragment, private v
          if(s.contains("schedule_meeting", true)) {
             try {
 
-                val intent5 = Intent(fragment.O6(), CreateMeetingActivity::class.java)
+                val intent5 = Intent(fragment.getActivity(), CreateMeetingActivity::class.java)
                 intent5.putExtra("from", "contacts")
                 intent5.putExtra("collection", fragment.getRoute().getCollectionName())
                 // The whole DataModel goes into "data" as a JSON string, not as a Parcelable.
                 intent5.putExtra("data", Gson().toJson(list[position]))
-                fragment.v9(intent5)
+                fragment.startActivity(intent5)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
         }else if(s.contains("set_reminder", true)) {
             try {
 
-                val intent2 = Intent(fragment.O6(), RemindersListActivity::class.java)
+                val intent2 = Intent(fragment.getActivity(), RemindersListActivity::class.java)
                 // If filling the item fails, the reminder screen still opens, just without the
                 // beat plan item extra.
                 try {
@@ -54,7 +54,7 @@ class RouteDataActionListener(private val fragment: RouteDataFragment, private v
                 }
                 intent2.putExtra("action", "contacts")
 
-                fragment.v9(intent2)
+                fragment.startActivity(intent2)
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -22,20 +22,20 @@ class RouteIndexActionListener(private val fragment: RouteDataFragment, private 
         if(s.contains("schedule_meeting", true)) {
             try {
 
-                    val intent5 = Intent(fragment.O6(), CreateMeetingActivity::class.java)
+                    val intent5 = Intent(fragment.getActivity(), CreateMeetingActivity::class.java)
                     intent5.putExtra("from", "contacts")
                     intent5.putExtra("collection", fragment.getRoute().getCollectionName())
                     // A null data list or an out-of-range position throws inside the try, so the
                     // meeting screen is not opened.
                     intent5.putExtra("data", Gson().toJson(fragment.getDataList()!![position]))
-                    fragment.v9(intent5)
+                    fragment.startActivity(intent5)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
         }else if(s.contains("set_reminder", true)) {
             try {
 
-                val intent2 = Intent(fragment.O6(), RemindersListActivity::class.java)
+                val intent2 = Intent(fragment.getActivity(), RemindersListActivity::class.java)
                 // A failure here still opens the reminder screen, only without the beat plan item
                 // extra.
                 try {
@@ -55,7 +55,7 @@ class RouteIndexActionListener(private val fragment: RouteDataFragment, private 
                 }
                 intent2.putExtra("action", "contacts")
 
-                fragment.v9(intent2)
+                fragment.startActivity(intent2)
             } catch (e: Exception) {
                 e.printStackTrace()
             }

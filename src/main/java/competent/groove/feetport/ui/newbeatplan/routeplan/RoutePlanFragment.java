@@ -93,8 +93,8 @@ public final class RoutePlanFragment extends BaseFragment implements BeatPlanDat
     }
 
     @Override
-    public void Z7(Bundle savedInstanceState) {
-        super.Z7(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -122,7 +122,7 @@ public final class RoutePlanFragment extends BaseFragment implements BeatPlanDat
 
     public final void setupTabs() {
         getTabLayout().setupWithViewPager(getViewpager());
-        getTabLayout().d(new TabSelectedListener());
+        getTabLayout().addOnTabSelectedListener(new TabSelectedListener());
         try {
             getContactsPresenter().fetchAssignedRoutes();
         } catch (Exception e) {
@@ -184,7 +184,7 @@ public final class RoutePlanFragment extends BaseFragment implements BeatPlanDat
         }
 
         getViewpager().setAdapter(pagerAdapter);
-        getViewpager().c(new ViewPager.OnPageChangeListener() {
+        getViewpager().addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             // Starts at 0, matching the first page shown.
             private int lastPosition;
 
@@ -199,7 +199,7 @@ public final class RoutePlanFragment extends BaseFragment implements BeatPlanDat
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                s.a.a.d("onPageSelected");
+                timber.log.Timber.d("onPageSelected");
             }
 
             @Override
@@ -217,7 +217,7 @@ public final class RoutePlanFragment extends BaseFragment implements BeatPlanDat
         try {
             getLnrEmptyWrapper().setVisibility(View.VISIBLE);
             getIcEmptyImage().setImageResource(R.drawable.file_emptyscreen_docs);
-            getTextEmptyTitle().setText(r7().getString(R.string.empty_title_data_pending));
+            getTextEmptyTitle().setText(getResources().getString(R.string.empty_title_data_pending));
             // INVISIBLE keeps the subtitle's space in the layout.
             getTextEmptySubtitle().setVisibility(View.INVISIBLE);
         } catch (Exception e) {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
-import s.a.a;
+import timber.log.Timber;
 
 /**
  * This listener only logs panel state changes; slide offsets are ignored.
@@ -22,7 +22,7 @@ public final class PanelListener implements SlidingUpPanelLayout.PanelSlideListe
     public void onPanelStateChanged(View panel,
                                     SlidingUpPanelLayout.PanelState previousState,
                                     SlidingUpPanelLayout.PanelState newState) {
-        a.d("onPanelState notification" + newState);
+        Timber.d("onPanelState notification" + newState);
     }
 
     @Override

@@ -34,7 +34,7 @@ import java.util.Objects;
 
 import javax.inject.Inject;
 
-import kotlin.f0.f;
+import kotlin.text.StringsKt;
 
 import org.zakariya.stickyheaders.StickyHeaderLayoutManager;
 
@@ -76,7 +76,7 @@ public final class UpdatesFragment extends BaseFragment implements UpdatesView {
         View view = inflater.inflate(R.layout.fragment_notifications, container, false);
         // The presenter and data manager are field-injected, so injection has to happen before the
         // presenter is used two lines down; requireNonNull throws if no component is available.
-        Objects.requireNonNull(getActivityComponent()).inject(this);
+        Objects.requireNonNull(activityComponent()).inject(this);
         // Binding fills the view fields; every view getter returns null until this runs.
         ButterKnife.bind(this, view);
         // Once attached, the presenter can call back into showUpdates.
@@ -86,7 +86,7 @@ public final class UpdatesFragment extends BaseFragment implements UpdatesView {
             // The cast throws unless the returned object is a DashBoardActivity. That exception is
             // logged, the panel never gets this list as its scrollable view, and the view is still
             // returned.
-            dashBoardActivity = (DashBoardActivity) O6();
+            dashBoardActivity = (DashBoardActivity) getActivity();
             ((SlidingUpPanelLayout) Objects.requireNonNull(dashBoardActivity).findViewById(R.id.sliding_layout))
                     .setScrollableView(getRecyclerview());
         } catch (Exception e) {
@@ -99,7 +99,7 @@ public final class UpdatesFragment extends BaseFragment implements UpdatesView {
         try {
             getLnrEmptyWrapper().setVisibility(View.VISIBLE);
             getIcEmptyImage().setImageResource(R.drawable.ic_empty_notification);
-            getTextEmptyTitle().setText(r7().getString(R.string.empty_title_notification_updates));
+            getTextEmptyTitle().setText(getResources().getString(R.string.empty_title_notification_updates));
             getTextEmptySubtitle().setText("");
         } catch (Exception e) {
             e.printStackTrace();
@@ -123,81 +123,81 @@ public final class UpdatesFragment extends BaseFragment implements UpdatesView {
 
             // Categories not listed below open nothing. So does an activity_assignment whose type
             // is neither direct nor listing.
-            if (f.l(category, "activity_assignment", true)) {
-                if (f.l(type, "direct", true)) {
+            if (StringsKt.equals(category, "activity_assignment", true)) {
+                if (StringsKt.equals(type, "direct", true)) {
                     // Detail targets receive the update's raw category, type, canonical and screen
                     // as extras. Only the two task categories also pass territory.
-                    Intent intent = new Intent(V6(), NotificationIntentActivity.class);
+                    Intent intent = new Intent(getContext(), NotificationIntentActivity.class);
                     intent.putExtra("category", category);
                     intent.putExtra("type", type);
                     intent.putExtra("canonical", canonical);
                     intent.putExtra("screen", screen);
                     startActivity(intent);
-                } else if (f.l(type, "listing", true)) {
+                } else if (StringsKt.equals(type, "listing", true)) {
                     // Listing types open the module host with a fixed key and title instead of a
                     // single item.
-                    Intent intent = new Intent(a9(),
+                    Intent intent = new Intent(requireContext(),
                             DashBoardStaticModulesActivity.class);
                     intent.putExtra("key", "activities");
-                    intent.putExtra("title", x7(R.string.title_activities));
+                    intent.putExtra("title", getString(R.string.title_activities));
                     startActivity(intent);
                 }
-            } else if (f.l(category, "collection_assignment", true)) {
-                Intent intent = new Intent(a9(),
+            } else if (StringsKt.equals(category, "collection_assignment", true)) {
+                Intent intent = new Intent(requireContext(),
                         DashBoardStaticModulesActivity.class);
                 intent.putExtra("key", "contacts");
-                intent.putExtra("title", x7(R.string.customers));
+                intent.putExtra("title", getString(R.string.customers));
                 startActivity(intent);
-            } else if (f.l(category, "contacts", true)) {
-                Intent intent = new Intent(a9(), NotificationIntentActivity.class);
+            } else if (StringsKt.equals(category, "contacts", true)) {
+                Intent intent = new Intent(requireContext(), NotificationIntentActivity.class);
                 intent.putExtra("category", category);
                 intent.putExtra("type", type);
                 intent.putExtra("canonical", canonical);
                 intent.putExtra("screen", screen);
                 startActivity(intent);
-            } else if (f.l(category, "meetings", true)) {
-                Intent intent = new Intent(a9(), NotificationIntentActivity.class);
+            } else if (StringsKt.equals(category, "meetings", true)) {
+                Intent intent = new Intent(requireContext(), NotificationIntentActivity.class);
                 intent.putExtra("category", category);
                 intent.putExtra("type", type);
                 intent.putExtra("canonical", canonical);
                 intent.putExtra("screen", screen);
                 startActivity(intent);
-            } else if (f.l(category, "comments", true)) {
-                Intent intent = new Intent(a9(), NotificationIntentActivity.class);
+            } else if (StringsKt.equals(category, "comments", true)) {
+                Intent intent = new Intent(requireContext(), NotificationIntentActivity.class);
                 intent.putExtra("category", category);
                 intent.putExtra("type", type);
                 intent.putExtra("canonical", canonical);
                 intent.putExtra("screen", screen);
                 startActivity(intent);
-            } else if (f.l(category, "attendance", true)) {
-                Intent intent = new Intent(a9(),
+            } else if (StringsKt.equals(category, "attendance", true)) {
+                Intent intent = new Intent(requireContext(),
                         DashBoardStaticModulesActivity.class);
                 intent.putExtra("key", "calendar");
-                intent.putExtra("title", x7(R.string.title_calendar));
+                intent.putExtra("title", getString(R.string.title_calendar));
                 intent.putExtra("selectedTab", 2);
                 startActivity(intent);
-            } else if (f.l(category, "user_update", true)) {
-                Intent intent = new Intent(a9(), UserProfileTeamDirectoryActivity.class);
+            } else if (StringsKt.equals(category, "user_update", true)) {
+                Intent intent = new Intent(requireContext(), UserProfileTeamDirectoryActivity.class);
                 // Here screen carries the user id as decimal text, so "42" opens profile 42. A
                 // null screen throws NullPointerException and non-numeric text throws
                 // NumberFormatException; neither is caught.
                 intent.putExtra("userId", Integer.parseInt(Objects.requireNonNull(screen)));
                 startActivity(intent);
-            } else if (f.l(category, "task_update", true)) {
-                Intent intent = new Intent(a9(), NotificationIntentActivity.class);
+            } else if (StringsKt.equals(category, "task_update", true)) {
+                Intent intent = new Intent(requireContext(), NotificationIntentActivity.class);
                 intent.putExtra("category", category);
                 intent.putExtra("type", type);
                 intent.putExtra("canonical", canonical);
                 intent.putExtra("screen", screen);
                 intent.putExtra("territory", territory);
                 startActivity(intent);
-            } else if (f.l(category, "custom_notification", true)) {
-                Intent intent = new Intent(a9(), DashBoardStaticModulesActivity.class);
+            } else if (StringsKt.equals(category, "custom_notification", true)) {
+                Intent intent = new Intent(requireContext(), DashBoardStaticModulesActivity.class);
                 intent.putExtra("key", "alerts");
-                intent.putExtra("title", x7(R.string.alerts));
+                intent.putExtra("title", getString(R.string.alerts));
                 startActivity(intent);
-            } else if (f.l(category, "task_assignment", true)) {
-                Intent intent = new Intent(a9(), NotificationIntentActivity.class);
+            } else if (StringsKt.equals(category, "task_assignment", true)) {
+                Intent intent = new Intent(requireContext(), NotificationIntentActivity.class);
                 intent.putExtra("category", category);
                 intent.putExtra("type", type);
                 intent.putExtra("canonical", canonical);
@@ -214,11 +214,11 @@ public final class UpdatesFragment extends BaseFragment implements UpdatesView {
      * dashBoardActivity is null, the panel step is logged and skipped, but the load still runs.
      */
     @Override
-    public void u8() {
-        super.u8();
+    public void onResume() {
+        super.onResume();
         try {
             ((SlidingUpPanelLayout) Objects.requireNonNull(dashBoardActivity).findViewById(R.id.sliding_layout))
-                    .o(new PanelListener());
+                    .addPanelSlideListener(new PanelListener());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -232,7 +232,7 @@ public final class UpdatesFragment extends BaseFragment implements UpdatesView {
             // given.
             updatesList = modelNotifications;
             Objects.requireNonNull(modelNotifications);
-            s.a.a.d("updatesList notification " + modelNotifications.size());
+            timber.log.Timber.d("updatesList notification " + modelNotifications.size());
             if (modelNotifications.size() != 0) {
                 getRecyclerview().setVisibility(View.VISIBLE);
                 getLnrEmptyWrapper().setVisibility(View.GONE);

@@ -31,10 +31,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import q.l_2;
+import retrofit2.Response;
 
-import r.c;
-import r.i_2;
+import rx.Observer;
+import rx.Subscription;
 
 /**
  * Presenter for the product list screen. It searches the selected collection's products, merges
@@ -66,7 +66,7 @@ public final class ProductPresenter extends BasePresenter<ProductView> {
      * Holds only the most recent product request. fetchProducts passes the previous one to
      * SubscriptionUtils.unsubscribe before replacing it.
      */
-    private i_2 subscription;
+    private Subscription subscription;
 
     /**
      * A failed clear is printed and otherwise ignored, and the view is not told.
@@ -164,7 +164,7 @@ public final class ProductPresenter extends BasePresenter<ProductView> {
             JSONObject meta = new JSONObject();
             JSONArray skip_ids = new JSONArray();
 
-            ArrayList<SelectedProductCollectionData> selectedProducts = dataManager.getSelectedProducts(prefsDataManager.getSelectedCollectionName());
+            ArrayList<SelectedProductCollectionData> selectedProducts = dataManager.getSelectedProducts(prefsDataManager.getSelectedCollection());
             // Ids of products already selected in the current collection are sent as skip_ids.
             if (selectedProducts != null && selectedProducts.size() != 0) {
                 int i = selectedProducts.size();
@@ -184,11 +184,11 @@ public final class ProductPresenter extends BasePresenter<ProductView> {
                 query.put("filter", query_string + "");
                 query.put("offset", offset + "");
                 query.put("view", "list");
-                meta.put("collection_canonical_name", prefsDataManager.getSelectedCollectionName() + "");
+                meta.put("collection_canonical_name", prefsDataManager.getSelectedCollection() + "");
                 request_object.put("meta", meta);
                 request_object.put("query", query);
 
-                s.a.a.d("getProducts  " + request_object);
+                timber.log.Timber.d("getProducts  " + request_object);
 
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -210,7 +210,7 @@ public final class ProductPresenter extends BasePresenter<ProductView> {
     public final ArrayList<SelectedProductCollectionData> getSelectedProducts() {
         ArrayList<SelectedProductCollectionData> selectedProducts = null;
         try {
-            selectedProducts = dataManager.getSelectedProducts(prefsDataManager.getSelectedCollectionName());
+            selectedProducts = dataManager.getSelectedProducts(prefsDataManager.getSelectedCollection());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -253,7 +253,7 @@ public final class ProductPresenter extends BasePresenter<ProductView> {
                 }
                 if ((offset.subSequence(i, len + 1).toString()).equalsIgnoreCase("0")) {
                     this.getView().showLoading();
-                    s.a.a.d("prepareSearchMetaData personCollectionData offset ifff " + offset);
+                    timber.log.Timber.d("prepareSearchMetaData personCollectionData offset ifff " + offset);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -275,9 +275,9 @@ public final class ProductPresenter extends BasePresenter<ProductView> {
             Map<String, String> headers = getApiHeaders().getSignedHeaders(hmacSignature);
 
             subscription = restService.getCollectionData(headers, bodyJson)
-                    .u(r.o.a.b())
-                    .l(r.j.b.a.b())
-                    .q(new c<l_2<JsonObject>>() {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new Observer<Response<JsonObject>>() {
                         @Override
                         public void onError(Throwable throwable) {
                             try {
@@ -311,14 +311,14 @@ public final class ProductPresenter extends BasePresenter<ProductView> {
                             }
                             // Same first-page test as above. It only decides whether to log.
                             if ((offset.subSequence(i1, len + 1).toString()).equalsIgnoreCase("0")) {
-                                s.a.a.d("prepareSearchMetaData personCollectionData offset ifff onError " + offset);
+                                timber.log.Timber.d("prepareSearchMetaData personCollectionData offset ifff onError " + offset);
                             }
                         }
 
                         @Override
-                        public void onNext(l_2<JsonObject> jsonObjectResponse) {
+                        public void onNext(Response<JsonObject> jsonObjectResponse) {
                             try {
-                                int statusCode = jsonObjectResponse.b();
+                                int statusCode = jsonObjectResponse.code();
                                 try {
                                     getView().hideLoading();
                                 } catch (Exception e) {
@@ -339,7 +339,7 @@ public final class ProductPresenter extends BasePresenter<ProductView> {
                                     } else {
                                         getView().hideLoading();
 
-                                        JsonObject body = jsonObjectResponse.a();
+                                        JsonObject body = jsonObjectResponse.body();
                                         JSONObject content_list = JsonUtils.INSTANCE.toJSONObject(body);
                                         // A non-204 body without a "data" array throws here, the
                                         // outer catch swallows it, and the list is not updated.
@@ -355,15 +355,15 @@ public final class ProductPresenter extends BasePresenter<ProductView> {
                                     // total_price and the count stay 0.0 and 0.
                                     if (!isNewSearch) {
                                         ArrayList<SelectedProductCollectionData> selectedProdcutsList = getSelectedProducts();
-                                        s.a.a.d("getProductCollectionData selectedProdcutsList " + selectedProdcutsList);
-                                        s.a.a.d("getProductCollectionData selectedProdcutsList  size " + (selectedProdcutsList.size()));
+                                        timber.log.Timber.d("getProductCollectionData selectedProdcutsList " + selectedProdcutsList);
+                                        timber.log.Timber.d("getProductCollectionData selectedProdcutsList  size " + (selectedProdcutsList.size()));
 
-                                        s.a.a.d("getProductCollectionData productsArray nulll " + productsArray);
+                                        timber.log.Timber.d("getProductCollectionData productsArray nulll " + productsArray);
 
                                         // Throws if getSelectedProducts returned null. The outer
                                         // catch then skips the update.
                                         if (selectedProdcutsList.size() != 0) {
-                                            s.a.a.d("getProductCollectionData productsArray sizeeeee " + productsArray);
+                                            timber.log.Timber.d("getProductCollectionData productsArray sizeeeee " + productsArray);
                                             int len1 = selectedProdcutsList.size() - 1;
                                             if (len1 >= 0) {
                                                 j = -1;
@@ -375,7 +375,7 @@ public final class ProductPresenter extends BasePresenter<ProductView> {
                                                     // from productsArray.
                                                     selectedProducts_size = selectedProducts_size + 1;
 
-                                                    s.a.a.d("getProductCollectionData productsArray selectedProdcutsList " + selectedProdcutsList.get(j));
+                                                    timber.log.Timber.d("getProductCollectionData productsArray selectedProdcutsList " + selectedProdcutsList.get(j));
 
                                                     JSONObject meta_data = new JSONObject();
 
@@ -400,8 +400,8 @@ public final class ProductPresenter extends BasePresenter<ProductView> {
 
                                                         JSONArray myValueArray = new JSONArray();
 
-                                                        s.a.a.d("getProductCollectionData productsArray getData " + selectedProdcutsList.get(j).getData());
-                                                        s.a.a.d("getProductCollectionData productsArray getData size " + (selectedProdcutsList.get(j).getData().size()));
+                                                        timber.log.Timber.d("getProductCollectionData productsArray getData " + selectedProdcutsList.get(j).getData());
+                                                        timber.log.Timber.d("getProductCollectionData productsArray getData size " + (selectedProdcutsList.get(j).getData().size()));
                                                         int len2 = (selectedProdcutsList.get(j).getData().size()) - 1;
                                                         int k = -1;
                                                         if (len2 >= 0) {
@@ -416,7 +416,7 @@ public final class ProductPresenter extends BasePresenter<ProductView> {
                                                         }
                                                         meta_data.put("data", myValueArray);
                                                         productsArray.put(meta_data);
-                                                        s.a.a.d("getProductCollectionData productsArray " + productsArray);
+                                                        timber.log.Timber.d("getProductCollectionData productsArray " + productsArray);
 
                                                         try {
                                                             // Line total is quantity times unit price, e.g. 3 at
@@ -424,10 +424,10 @@ public final class ProductPresenter extends BasePresenter<ProductView> {
                                                             // listed but adds nothing to total_price.
                                                             double price = (selectedProdcutsList.get(j).getQuantity() * selectedProdcutsList.get(j).getPrice());
                                                             total_price = total_price + price;
-                                                            s.a.a.d("listSearchedProducts price  " + String.valueOf(price));
-                                                            s.a.a.d("listSearchedProducts getPrice  " + selectedProdcutsList.get(j).getPrice());
-                                                            s.a.a.d("listSearchedProducts getQuantity  " + selectedProdcutsList.get(j).getQuantity());
-                                                            s.a.a.d("listSearchedProducts total_price  " + String.valueOf(total_price));
+                                                            timber.log.Timber.d("listSearchedProducts price  " + String.valueOf(price));
+                                                            timber.log.Timber.d("listSearchedProducts getPrice  " + selectedProdcutsList.get(j).getPrice());
+                                                            timber.log.Timber.d("listSearchedProducts getQuantity  " + selectedProdcutsList.get(j).getQuantity());
+                                                            timber.log.Timber.d("listSearchedProducts total_price  " + String.valueOf(total_price));
                                                         } catch (Exception e) {
                                                             e.printStackTrace();
                                                         }
@@ -466,8 +466,8 @@ public final class ProductPresenter extends BasePresenter<ProductView> {
                                     }
 
                                     try {
-                                        s.a.a.d("getProductCollectionData selectedProdcutsList  productsArray " + productsArray.length());
-                                        s.a.a.d("getProductCollectionData selectedProdcutsList  productsArray " + productsArray);
+                                        timber.log.Timber.d("getProductCollectionData selectedProdcutsList  productsArray " + productsArray.length());
+                                        timber.log.Timber.d("getProductCollectionData selectedProdcutsList  productsArray " + productsArray);
                                         // total_price and selectedProducts_size describe only the
                                         // locally selected products, never the server rows.
                                         getView().showProductList(productsArray, total_price, selectedProducts_size);
@@ -483,7 +483,7 @@ public final class ProductPresenter extends BasePresenter<ProductView> {
                         }
 
                         @Override
-                        public void a() {
+                        public void onCompleted() {
 
                         }
                     });
@@ -505,7 +505,7 @@ public final class ProductPresenter extends BasePresenter<ProductView> {
         try {
             String current_date = DateUtils.INSTANCE.startOfTodayIsoGmt();
             RealmResults attendanceList = dataManager.getGeoAttendanceByCode(current_date);
-            s.a.a.d("is_strict_geo_attendance attendanceList " + attendanceList + " current_date " + current_date);
+            timber.log.Timber.d("is_strict_geo_attendance attendanceList " + attendanceList + " current_date " + current_date);
 
             if (attendanceList.size() != 0) {
                 has_attendance_mark = true;
@@ -541,7 +541,7 @@ public final class ProductPresenter extends BasePresenter<ProductView> {
                                 do {
                                     k++;
                                     String collection_name = formDatabList.get(j).getForm_settings().get(0).getGeneral().getCollection().get(k).getCanonical_name();
-                                    if (collection_name != null ? collection_name.equalsIgnoreCase(prefsDataManager.getSelectedCollectionName()) : prefsDataManager.getSelectedCollectionName() == null) {
+                                    if (collection_name != null ? collection_name.equalsIgnoreCase(prefsDataManager.getSelectedCollection()) : prefsDataManager.getSelectedCollection() == null) {
                                         is_order = true;
                                         // Leaves only the inner loop. The outer loop keeps
                                         // scanning, but is_order stays true.
@@ -577,7 +577,7 @@ public final class ProductPresenter extends BasePresenter<ProductView> {
             // A null company throws, and then no message is shown.
             if ("1".equalsIgnoreCase(companyInfo.getAttendance_allowed())) {
                 String is_geo_attendance = dataManager.getStrictGeoAttendance();
-                s.a.a.d("is_strict_geo_attendance is_geo_attendance " + is_geo_attendance);
+                timber.log.Timber.d("is_strict_geo_attendance is_geo_attendance " + is_geo_attendance);
                 if ("true".equalsIgnoreCase(is_geo_attendance)) {
                     if (has_attendance_mark) {
                         this.getView().showMessage("attendance_marked");

@@ -31,7 +31,7 @@ public final class RemindersListPresenter extends BasePresenter<ReminderListView
   @Inject
   public RemindersListPresenter(Context context) {
     super();
-    Intrinsics.e(context, "context");
+    Intrinsics.checkNotNullParameter(context, "context");
   }
 
   /**
@@ -125,7 +125,7 @@ public final class RemindersListPresenter extends BasePresenter<ReminderListView
   }
 
   /**
-   * Never returns null. If injection has not run yet, it calls Intrinsics.t and then throws a
+   * Never returns null. If injection has not run yet, it calls Intrinsics.throwUninitializedPropertyAccessException and then throws a
    * NullPointerException.
    */
   public final DataManager getDataManager() {
@@ -133,7 +133,7 @@ public final class RemindersListPresenter extends BasePresenter<ReminderListView
     if (dataManager != null) {
       return dataManager;
     } else {
-      Intrinsics.t("dataManager");
+      Intrinsics.throwUninitializedPropertyAccessException("dataManager");
       throw null;
     }
   }

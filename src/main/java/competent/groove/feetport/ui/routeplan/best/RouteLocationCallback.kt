@@ -20,7 +20,7 @@ class RouteLocationCallback(
      */
     override fun deliver(request: LocationTrackingRequest?) {
         if (request != null) {
-            s.a.a.d("default log getLocation lat  ${request.latitude} longitude  ${request.longitude} speed  ${request.speed} addresss  ${request.address}")
+            timber.log.Timber.d("default log getLocation lat  ${request.latitude} longitude  ${request.longitude} speed  ${request.speed} addresss  ${request.address}")
 
             update.latitude = request.latitude
             update.longitude = request.longitude

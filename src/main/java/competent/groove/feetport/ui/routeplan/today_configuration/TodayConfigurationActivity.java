@@ -250,21 +250,21 @@ public final class TodayConfigurationActivity  extends BaseActivity
     ActivityComponent activityComponent2 = activityComponent();
     activityComponent2.inject(this);
     getPresenter().attachView(this);
-    ButterKnife.a(this);
+    ButterKnife.bind(this);
     try {
       setSupportActionBar(getToolbar());
-      androidx.appcompat.app.a supportActionBar = getSupportActionBar();
-      supportActionBar.o(true);
-      androidx.appcompat.app.a supportActionBar2 = getSupportActionBar();
-      supportActionBar2.p(true);
-      androidx.appcompat.app.a supportActionBar3 = getSupportActionBar();
-      supportActionBar3.w("" + getResources().getString(R.string.text_today));
+      androidx.appcompat.app.ActionBar supportActionBar = getSupportActionBar();
+      supportActionBar.setDisplayHomeAsUpEnabled(true);
+      androidx.appcompat.app.ActionBar supportActionBar2 = getSupportActionBar();
+      supportActionBar2.setDisplayShowHomeEnabled(true);
+      androidx.appcompat.app.ActionBar supportActionBar3 = getSupportActionBar();
+      supportActionBar3.setTitle("" + getResources().getString(R.string.text_today));
     } catch (Exception error) {
       error.printStackTrace();
     }
     try {
-      s.a.a.d("catalogus  modifyThemeColour " + getModifyThemeColour());
-      s.a.a.d("catalogus  toolbar " + getModifyThemeColour());
+      timber.log.Timber.d("catalogus  modifyThemeColour " + getModifyThemeColour());
+      timber.log.Timber.d("catalogus  toolbar " + getModifyThemeColour());
       getModifyThemeColour().applyToolbarTheme(this, getToolbar());
       getModifyThemeColour().applyWindowTheme(this);
       // A missing navigation icon only skips the tint.
@@ -344,7 +344,7 @@ public final class TodayConfigurationActivity  extends BaseActivity
           StringBuilder sb = new StringBuilder();
           sb.append("getimportauto btnnnnn ");
           sb.append(text);
-          s.a.a.d(sb.toString());
+          timber.log.Timber.d(sb.toString());
           getPrefsDataManager().setTodayAutoImport(btn.getText().toString().equalsIgnoreCase(getString(R.string.today_import_automatic)));
         }
       });

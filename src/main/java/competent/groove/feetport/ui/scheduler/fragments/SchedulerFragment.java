@@ -54,7 +54,7 @@ import competent.groove.feetport.utils.KeyboardUtils;
 import competent.groove.feetport.utils.IconHelper;
 import competent.groove.feetport.utils.taptargets.CustomTapTarget;
 
-import debug.DebugLogRoot;
+import timber.log.Timber;
 
 import io.realm.RealmList;
 
@@ -701,7 +701,7 @@ public final class SchedulerFragment extends BaseFragment implements DynamicForm
 
             try {
                 String end_time = model.getEndTime();
-                DebugLogRoot.Logger.d("end_time   " + end_time);
+                Timber.d("end_time   " + end_time);
 
                 // A stored end time marks a meeting schedule. The time-to row is therefore shown
                 // and the labels switch to start time and meeting date.
@@ -714,7 +714,7 @@ public final class SchedulerFragment extends BaseFragment implements DynamicForm
                     text_time_from.setText(getResources().getString(R.string.text_start_time));
                     text_date_title.setText(getResources().getString(R.string.text_meeting_date));
 
-                    DebugLogRoot.Logger.d("end_time   visible get text " + et_time_to.getText());
+                    Timber.d("end_time   visible get text " + et_time_to.getText());
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -722,7 +722,7 @@ public final class SchedulerFragment extends BaseFragment implements DynamicForm
 
             try {
                 String next_time_stamp = model.getNextTimestamp();
-                DebugLogRoot.Logger.d("next_time_stamp  " + next_time_stamp);
+                Timber.d("next_time_stamp  " + next_time_stamp);
                 // The raw timestamp is shown first, then replaced by the time left from now to the
                 // displayed start. If parsing the displayed date and time throws, the raw
                 // timestamp stays.
@@ -1045,7 +1045,7 @@ public final class SchedulerFragment extends BaseFragment implements DynamicForm
                 default:
                     break;
             }
-            DebugLogRoot.Logger.d("subTypeWeekDays  " + weekDaysSelected);
+            Timber.d("subTypeWeekDays  " + weekDaysSelected);
 
             model.setDay(weekDaysSelected);
 
@@ -1110,8 +1110,8 @@ public final class SchedulerFragment extends BaseFragment implements DynamicForm
     public void showTaskMetaData(TaskMetaData data) {
         try {
             taskMetaData = data;
-            DebugLogRoot.Logger.d("getScheduledTaskData  metadata " + data);
-            DebugLogRoot.Logger.d("getScheduledTaskData  getF_scheduled_date " + data.getF_scheduled_date());
+            Timber.d("getScheduledTaskData  metadata " + data);
+            Timber.d("getScheduledTaskData  getF_scheduled_date " + data.getF_scheduled_date());
 
             if (data.getF_scheduled_date() != null) {
                 if (data.getAction() != null) {
@@ -1127,7 +1127,7 @@ public final class SchedulerFragment extends BaseFragment implements DynamicForm
                 // JSONObject throws on null or malformed scheduler_data. That jumps to the catch
                 // before model is replaced, so the form is built from the previous model.
                 JSONObject tmp = new JSONObject(scheduler_data);
-                DebugLogRoot.Logger.d("getScheduledTaskData scheduler_data  " + tmp);
+                Timber.d("getScheduledTaskData scheduler_data  " + tmp);
 
                 JsonParser parser = new JsonParser();
                 JsonElement mJson = parser.parse(scheduler_data);
@@ -1135,7 +1135,7 @@ public final class SchedulerFragment extends BaseFragment implements DynamicForm
                 SchedulerModel model_data = gson.fromJson(mJson, SchedulerModel.class);
                 model = model_data;
 
-                DebugLogRoot.Logger.d("getScheduledTaskData model data  " + model.getStartDate());
+                Timber.d("getScheduledTaskData model data  " + model.getStartDate());
 
                 // Starting state. showWorkFlows may overwrite it later.
                 taskState = data.getState();
@@ -1220,7 +1220,7 @@ public final class SchedulerFragment extends BaseFragment implements DynamicForm
                     Date selectedDateTime = DateUtils.INSTANCE.parseShortDateTime12h(date + " " + time);
 
                     String get_days_left = DateUtils.INSTANCE.formatDurationWithEndDate(now, selectedDateTime);
-                    DebugLogRoot.Logger.d("next_time_stamp  get_days_left " + get_days_left);
+                    Timber.d("next_time_stamp  get_days_left " + get_days_left);
 
                     next_task_date.setText("" + get_days_left);
 
@@ -1231,7 +1231,7 @@ public final class SchedulerFragment extends BaseFragment implements DynamicForm
                     String f_date = DateUtils.INSTANCE.reformatDateNullSafe(date + " " + time, format, format_sent);
                     String tmp_f_date = DateUtils.INSTANCE.reformatDateNullSafe(date + " " + time, format,
                             format_sent);
-                    DebugLogRoot.Logger.d("selected f_scheduled_date " + scheduledDate);
+                    Timber.d("selected f_scheduled_date " + scheduledDate);
 
                     scheduledDate = DateUtils.INSTANCE.parseDateWithPattern(f_date, format_sent);
                     try {
@@ -1363,8 +1363,8 @@ public final class SchedulerFragment extends BaseFragment implements DynamicForm
                     }
 
                     try {
-                        DebugLogRoot.Logger.d("selected_time  " + timeFrom);
-                        DebugLogRoot.Logger.d("selected_time action " + action);
+                        Timber.d("selected_time  " + timeFrom);
+                        Timber.d("selected_time action " + action);
                         // The end time is stored in the model as a full timestamp on the current
                         // dateText, then applyDateTime reruns with it. Since the action is not
                         // "time_from", the model's start fields are left alone.
@@ -1438,7 +1438,7 @@ public final class SchedulerFragment extends BaseFragment implements DynamicForm
                 ArrayAdapter<String> stateadapter = new ArrayAdapter<>(requireActivity(),
                         android.R.layout.simple_spinner_dropdown_item, states);
                 spinner_states_option.setAdapter(stateadapter);
-                DebugLogRoot.Logger.d("getScheduledTaskStates state of task  " + taskState);
+                Timber.d("getScheduledTaskStates state of task  " + taskState);
                 spinner_states_option.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
@@ -1447,7 +1447,7 @@ public final class SchedulerFragment extends BaseFragment implements DynamicForm
                             // selection.
                             taskState = Integer.parseInt(workFlows.get(position).getAuto_id());
                             taskStateName = states.get(position);
-                            DebugLogRoot.Logger.d("getScheduledTaskStates state of task seeeee " + taskState);
+                            Timber.d("getScheduledTaskStates state of task seeeee " + taskState);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -1459,10 +1459,10 @@ public final class SchedulerFragment extends BaseFragment implements DynamicForm
                 });
                 if (model.getTaskStateName() != null) {
 
-                    DebugLogRoot.Logger.d("getScheduledTaskStates index of task state iff " + model.getTaskStateName());
+                    Timber.d("getScheduledTaskStates index of task state iff " + model.getTaskStateName());
                     if (states.contains(model.getTaskStateName())) {
                         int position = states.indexOf(model.getTaskStateName());
-                        DebugLogRoot.Logger.d("getScheduledTaskStates index of task state iff " + position);
+                        Timber.d("getScheduledTaskStates index of task state iff " + position);
 
                         spinner_states_option.setSelection(position);
                     } else {
@@ -1478,7 +1478,7 @@ public final class SchedulerFragment extends BaseFragment implements DynamicForm
                 lnr_layout_states_option.setVisibility(View.GONE);
                 taskState = Integer.parseInt(workFlows.get(0).getAuto_id());
                 taskStateName = states.get(0);
-                DebugLogRoot.Logger.d("getScheduledTaskStates state of task  " + taskState);
+                Timber.d("getScheduledTaskStates state of task  " + taskState);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1565,7 +1565,7 @@ public final class SchedulerFragment extends BaseFragment implements DynamicForm
                     }
                 }
 
-                DebugLogRoot.Logger.d("schedule task ");
+                Timber.d("schedule task ");
                 try {
                     // With no state chosen, taskStateName is null and this stores the string
                     // "null".
@@ -1593,8 +1593,8 @@ public final class SchedulerFragment extends BaseFragment implements DynamicForm
                         }
 
                         model_object.put("stop", stop);
-                        DebugLogRoot.Logger.d("model_object  " + model_object);
-                        DebugLogRoot.Logger.d("model_object f_scheduled_date " + scheduledDate);
+                        Timber.d("model_object  " + model_object);
+                        Timber.d("model_object f_scheduled_date " + scheduledDate);
 
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -1651,7 +1651,7 @@ public final class SchedulerFragment extends BaseFragment implements DynamicForm
 
         try {
             taskAction = requireActivity().getIntent().getStringExtra("task_action");
-            DebugLogRoot.Logger.d("task_action  event_action  " + taskAction);
+            Timber.d("task_action  event_action  " + taskAction);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -77,7 +77,7 @@ public final class TerminateFragment extends BaseFragment implements CalendarTab
 
 
     @Override
-    public View d8(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                    Bundle savedInstanceState) {
         // The view is not attached to container here; the caller adds the returned view.
         View  view = inflater.inflate(R.layout.fragment_terminate, container, false);
@@ -90,7 +90,7 @@ public final class TerminateFragment extends BaseFragment implements CalendarTab
 
         getMPresenter().attachView(this);
 
-        // u9 only records visibility while C7() is null, so setup runs here if the tab was already
+        // setUserVisibleHint only records visibility while getView() is null, so setup runs here if the tab was already
         // marked visible.
         if (userVisible)
             setupViews();
@@ -151,13 +151,13 @@ public final class TerminateFragment extends BaseFragment implements CalendarTab
     }
 
     @Override
-    public void u9(boolean isVisibleToUser) {
-        super.u9(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         try {
             userVisible = isVisibleToUser;
-            // Setup runs whether the tab became visible or hidden. Once C7() is non-null, each
+            // Setup runs whether the tab became visible or hidden. Once getView() is non-null, each
             // call replaces the listeners and reloads the field labels.
-            if (C7() != null) {
+            if (getView() != null) {
                 setupViews();
             }
 
@@ -243,7 +243,7 @@ public final class TerminateFragment extends BaseFragment implements CalendarTab
                                 // Seconds are read when the picker opens, not when a time is
                                 // chosen. They are appended as they are.
                                 int seconds = c.get(Calendar.SECOND);
-                                TimePickerDialog timePickerDialog = new TimePickerDialog(O6(),
+                                TimePickerDialog timePickerDialog = new TimePickerDialog(getActivity(),
                                         (timePicker, hour, minute) -> {
                                             try {
 
@@ -294,7 +294,7 @@ public final class TerminateFragment extends BaseFragment implements CalendarTab
                     int min = c.get(Calendar.MINUTE);
                     int seconds = c.get(Calendar.SECOND);
 
-                    TimePickerDialog ad = new TimePickerDialog(O6(),
+                    TimePickerDialog ad = new TimePickerDialog(getActivity(),
                             (timePicker, hour, minute) -> {
                                 try {
                                     String ts = "";

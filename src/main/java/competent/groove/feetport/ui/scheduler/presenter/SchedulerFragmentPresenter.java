@@ -52,7 +52,7 @@ public final class SchedulerFragmentPresenter extends BasePresenter<SchedulerVie
         try {
 
 
-            FormsMetaData formsMetaData = dataManager.getFormsMetaByForm(prefsDataManager.getSelectedFormName());
+            FormsMetaData formsMetaData = dataManager.getFormsMetaByForm(prefsDataManager.getFormName());
             RealmList<FormsStructureData> formFields = formsMetaData.getFields();
 
 
@@ -108,7 +108,7 @@ public final class SchedulerFragmentPresenter extends BasePresenter<SchedulerVie
         try {
 
 
-            FormsMetaData formsMetaData = dataManager.getFormsMetaByForm(prefsDataManager.getSelectedFormName());
+            FormsMetaData formsMetaData = dataManager.getFormsMetaByForm(prefsDataManager.getFormName());
             RealmList<FormsStructureData> formFields = new RealmList<>();
             formFields = formsMetaData.getFields();
 
@@ -155,7 +155,7 @@ public final class SchedulerFragmentPresenter extends BasePresenter<SchedulerVie
         try {
 
 
-            FormsMetaData form=dataManager.getFormsMetaByForm(prefsDataManager.getSelectedFormName());
+            FormsMetaData form=dataManager.getFormsMetaByForm(prefsDataManager.getFormName());
             // The workflow id is turned into a String by concatenation before the lookup.
             ArrayList<WorkFlow> workFlows = formSettings.getWorkFlows(""+form.getWorkflow());
 
@@ -175,7 +175,7 @@ public final class SchedulerFragmentPresenter extends BasePresenter<SchedulerVie
                 stateNamesAll.add(workFlows.get(i));
 
             }
-            s.a.a.a("maualstates allowed list  "+stateNames);
+            timber.log.Timber.i("maualstates allowed list  "+stateNames);
             getView().showWorkFlows(stateNames,stateNamesAll);
 
         } catch (Exception e) {
@@ -221,7 +221,7 @@ public final class SchedulerFragmentPresenter extends BasePresenter<SchedulerVie
 
 
         try {
-            s.a.a.d("next_date  " + next_date);
+            timber.log.Timber.d("next_date  " + next_date);
             if (next_date.after(DateUtils.Companion.getNowDate())) {
                 return true;
             }

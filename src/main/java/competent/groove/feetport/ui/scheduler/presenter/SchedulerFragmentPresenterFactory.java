@@ -3,9 +3,9 @@ package competent.groove.feetport.ui.scheduler.presenter;
 import competent.groove.feetport.data.db.DataManager;
 import competent.groove.feetport.data.prefs.PrefsDataManager;
 
-import dagger.internal.b;
+import dagger.internal.Factory;
 
-public final class SchedulerFragmentPresenterFactory implements b<SchedulerFragmentPresenter> {
+public final class SchedulerFragmentPresenterFactory implements Factory<SchedulerFragmentPresenter> {
     /**
      * Builds the presenter through its constructor only. formSettings is not injected here and
      * stays null until it is set.

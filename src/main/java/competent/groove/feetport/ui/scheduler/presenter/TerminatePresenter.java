@@ -38,7 +38,7 @@ public final class TerminatePresenter extends BasePresenter<ScheduleOptionsView>
 
         try {
 
-            FormsMetaData formsMetaData = dataManager.getFormsMetaByForm(prefsDataManager.getSelectedFormName());
+            FormsMetaData formsMetaData = dataManager.getFormsMetaByForm(prefsDataManager.getFormName());
             RealmList<FormsStructureData> formFields = formsMetaData.getFields();
 
 

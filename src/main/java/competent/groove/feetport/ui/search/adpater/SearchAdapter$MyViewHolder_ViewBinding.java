@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.feetport.bsnl.sfas.salesport.R;
 
@@ -17,8 +17,8 @@ import net.steamcrafted.materialiconlib.MaterialIconView;
  */
 public final class SearchAdapter$MyViewHolder_ViewBinding implements Unbinder {
   public SearchAdapter$MyViewHolder_ViewBinding(SearchAdapter.MyViewHolder target, View view) {
-    target.text_search = c.d(view, R.id.text_search, "field 'text_search'", TextView.class);
-    target.lnr_layout = c.d(view, R.id.lnr_layout_search, "field 'lnr_layout'", LinearLayout.class);
-    target.ic_search = c.d(view, R.id.ic_search, "field 'ic_search'", MaterialIconView.class);
+    target.text_search = Utils.findRequiredViewAsType(view, R.id.text_search, "field 'text_search'", TextView.class);
+    target.lnr_layout = Utils.findRequiredViewAsType(view, R.id.lnr_layout_search, "field 'lnr_layout'", LinearLayout.class);
+    target.ic_search = Utils.findRequiredViewAsType(view, R.id.ic_search, "field 'ic_search'", MaterialIconView.class);
   }
 }

@@ -76,7 +76,7 @@ public final class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.MyVi
      * has been set here.
      */
     public void setSearchResults(Activity activity, ArrayList<HashMap<String, String>> searchedList, ItemClickListener clickListener) {
-        s.a.a.d("data_array" + searchedList.size());
+        timber.log.Timber.d("data_array" + searchedList.size());
         this.items = searchedList;
         this.clickListener = clickListener;
         notifyDataSetChanged();

@@ -212,7 +212,7 @@ public final class DeviceDriversActivity extends BaseActivity implements MvpView
       // An installed package only shows a message. Otherwise the download is opened with
       // getCode001, not the getCode01 used by the service row below.
       case R.id.lnr_mantra_client:
-        if (AppHelper.instance.isPackageInstalled("com.mantra.clientmanagement", this)) {
+        if (AppHelper.INSTANCE.isPackageInstalled("com.mantra.clientmanagement", this)) {
           showError(getResources().getString(R.string.service_already_installed));
         } else {
           getMPresenter().openDriverDownload(AppConstants.INSTANCE.getCode001());
@@ -244,7 +244,7 @@ public final class DeviceDriversActivity extends BaseActivity implements MvpView
         }
         break;
       case R.id.lnr_mantra_rd_service:
-        if (AppHelper.instance.isPackageInstalled("com.mantra.rdservice", this)) {
+        if (AppHelper.INSTANCE.isPackageInstalled("com.mantra.rdservice", this)) {
           showError(getResources().getString(R.string.service_already_installed));
         } else {
           getMPresenter().openDriverDownload(AppConstants.INSTANCE.getCode01());
@@ -256,7 +256,7 @@ public final class DeviceDriversActivity extends BaseActivity implements MvpView
         showError(R.string.url_morpho_rd_service);
         break;
       case R.id.lnr_precision_rd_service:
-        if (AppHelper.instance.isPackageInstalled("com.precision.pb510.rdservice", this)) {
+        if (AppHelper.INSTANCE.isPackageInstalled("com.precision.pb510.rdservice", this)) {
           showError(getResources().getString(R.string.service_already_installed));
         } else {
           getMPresenter().openDriverDownload(AppConstants.INSTANCE.getCode05());
@@ -276,7 +276,7 @@ public final class DeviceDriversActivity extends BaseActivity implements MvpView
         }
         break;
       case R.id.lnr_secugen_rd_service:
-        if (AppHelper.instance.isPackageInstalled("com.secugen.rdservice", this)) {
+        if (AppHelper.INSTANCE.isPackageInstalled("com.secugen.rdservice", this)) {
           showError(getResources().getString(R.string.service_already_installed));
         } else {
           getMPresenter().openDriverDownload(AppConstants.INSTANCE.getCode03());
@@ -294,7 +294,7 @@ public final class DeviceDriversActivity extends BaseActivity implements MvpView
         }
         break;
       case R.id.lnr_startek_rd_services:
-        if (AppHelper.instance.isPackageInstalled("com.acpl.registersdk", this)) {
+        if (AppHelper.INSTANCE.isPackageInstalled("com.acpl.registersdk", this)) {
           showError(getResources().getString(R.string.service_already_installed));
         } else {
           getMPresenter().openDriverDownload(AppConstants.INSTANCE.getCode02());
@@ -361,19 +361,19 @@ public final class DeviceDriversActivity extends BaseActivity implements MvpView
     try {
       // Checked on every resume, so a package installed from the download link shows green on
       // return.
-      if (AppHelper.instance.isPackageInstalled("com.mantra.clientmanagement", this)) {
+      if (AppHelper.INSTANCE.isPackageInstalled("com.mantra.clientmanagement", this)) {
         getIc_mantra_client().setColor(getResources().getColor(R.color.colorGreen));
       }
-      if (AppHelper.instance.isPackageInstalled("com.mantra.rdservice", this)) {
+      if (AppHelper.INSTANCE.isPackageInstalled("com.mantra.rdservice", this)) {
         getIc_mantra_rd().setColor(getResources().getColor(R.color.colorGreen));
       }
-      if (AppHelper.instance.isPackageInstalled("com.acpl.registersdk", this)) {
+      if (AppHelper.INSTANCE.isPackageInstalled("com.acpl.registersdk", this)) {
         getIc_startek().setColor(getResources().getColor(R.color.colorGreen));
       }
-      if (AppHelper.instance.isPackageInstalled("com.secugen.rdservice", this)) {
+      if (AppHelper.INSTANCE.isPackageInstalled("com.secugen.rdservice", this)) {
         getIc_secugen().setColor(getResources().getColor(R.color.colorGreen));
       }
-      if (AppHelper.instance.isPackageInstalled("com.precision.pb510.rdservice", this)) {
+      if (AppHelper.INSTANCE.isPackageInstalled("com.precision.pb510.rdservice", this)) {
         getIc_percision().setColor(getResources().getColor(R.color.colorGreen));
       }
       updateDeviceVisibility();

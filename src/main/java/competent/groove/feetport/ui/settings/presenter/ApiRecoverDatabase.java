@@ -10,10 +10,10 @@ import competent.groove.feetport.utils.dialogs.DialogActions;
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
-import n.x;
+import okhttp3.OkHttpClient;
 
-import q.m_2;
-import q.q.o_2;
+import retrofit2.Retrofit;
+import retrofit2.http.POST;
 
 /**
  * The constructor ignores both injected arguments, and the base URL is fixed to one host.
@@ -33,16 +33,16 @@ public final class ApiRecoverDatabase {
      * receives either the server's message or a fixed retry text.
      */
     public final void recover(JsonObject obj, DialogActions.StringCallback listener) {
-        q.b<JsonObject> recoverData = factory.createApi(this.baseUrl).recoverData(obj);
-        recoverData.s0(new RecoverCallback(listener));
+        retrofit2.Call<JsonObject> recoverData = factory.createApi(this.baseUrl).recoverData(obj);
+        recoverData.enqueue(new RecoverCallback(listener));
     }
 
     public interface APIService {
         /**
          * This path is resolved against the base URL given to the shared client.
          */
-        @o_2("fp/recover-data")
-        q.b<JsonObject> recoverData(@q.q.a JsonObject jsonObject);
+        @POST("fp/recover-data")
+        retrofit2.Call<JsonObject> recoverData(@retrofit2.http.Body JsonObject jsonObject);
     }
     public static final class ServiceFactory {
         private ServiceFactory() {
@@ -50,8 +50,8 @@ public final class ApiRecoverDatabase {
 
 
         public final APIService createApi(String baseUrl) {
-            m_2 client = RetrofitClient.INSTANCE.getClient(baseUrl);
-            Object create = client.d(APIService.class);
+            Retrofit client = RetrofitClient.INSTANCE.getClient(baseUrl);
+            Object create = client.create(APIService.class);
             return (APIService) create;
         }
     }
@@ -59,7 +59,7 @@ public final class ApiRecoverDatabase {
     // Builds the shared client once, with full request/response logging.
     public static final class RetrofitClient {
         public static final RetrofitClient INSTANCE = new RetrofitClient();
-        private static m_2 retrofit;
+        private static Retrofit retrofit;
 
         private RetrofitClient() {
         }
@@ -68,17 +68,17 @@ public final class ApiRecoverDatabase {
          * The client is built on the first call and kept in a static field. Later calls return
          * that same client even when they pass a different baseUrl.
          */
-        public final m_2 getClient(String baseUrl) {
+        public final Retrofit getClient(String baseUrl) {
             if (retrofit == null) {
-                x.b okHttpBuilder = new x.b();
-                n.h0.a loggingInterceptor = new n.h0.a();
-                loggingInterceptor.d(n.h0.a.a_2.BODY);
-                okHttpBuilder.a(loggingInterceptor);
-                m_2.b retrofitBuilder = new m_2.b();
-                retrofitBuilder.c(baseUrl);
-                retrofitBuilder.b(q.p.a.a.d());
-                retrofitBuilder.g(okHttpBuilder.b());
-                retrofit = retrofitBuilder.e();
+                OkHttpClient.Builder okHttpBuilder = new OkHttpClient.Builder();
+                okhttp3.logging.HttpLoggingInterceptor loggingInterceptor = new okhttp3.logging.HttpLoggingInterceptor();
+                loggingInterceptor.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.BODY);
+                okHttpBuilder.addInterceptor(loggingInterceptor);
+                Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+                retrofitBuilder.baseUrl(baseUrl);
+                retrofitBuilder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create());
+                retrofitBuilder.client(okHttpBuilder.build());
+                retrofit = retrofitBuilder.build();
             }
             return retrofit;
         }

@@ -1,6 +1,6 @@
 package competent.groove.feetport.ui.settings.presenter;
 
-import kotlin.z.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import competent.groove.feetport.network.uploadprofilepic.UploadCallback;
 
@@ -18,9 +18,9 @@ public final class ProfilePicUploadCallback implements UploadCallback {
     @Override
     public void onProfileUploaded(String profileUrl) {
         try {
-            s.a.a.d(Intrinsics.l("profileUrl status  ", profileUrl));
+            timber.log.Timber.d(Intrinsics.stringPlus("profileUrl status  ", profileUrl));
             this.presenter.getPrefsDataManager().setProfilePicPath(profileUrl);
-            s.a.a.d(Intrinsics.l("profileUrl status getProfilePicPath 1111 ", this.presenter.getPrefsDataManager().getProfilePicPath()));
+            timber.log.Timber.d(Intrinsics.stringPlus("profileUrl status getProfilePicPath 1111 ", this.presenter.getPrefsDataManager().getProfilePicPath()));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -5,10 +5,10 @@ import com.google.gson.JsonObject;
 import competent.groove.feetport.utils.JsonUtils;
 import competent.groove.feetport.utils.dialogs.DialogActions.StringCallback;
 
-import q.d;
-import q.l_2;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public final class RecoverCallback implements d<JsonObject> {
+public final class RecoverCallback implements Callback<JsonObject> {
     final StringCallback listener;
     RecoverCallback(StringCallback listener) {
         this.listener = listener;
@@ -17,17 +17,17 @@ public final class RecoverCallback implements d<JsonObject> {
      * Any failure reported here gives the listener the same fixed text, and the cause is dropped.
      */
     @Override
-    public void a(q.b<JsonObject> call, Throwable t) {
+    public void onFailure(retrofit2.Call<JsonObject> call, Throwable t) {
         listener.onSelected("Please try after some time");
     }
     // Passes the server's "message" on to the listener.
     @Override
-    public void b(q.b<JsonObject> call, l_2<JsonObject> response) {
+    public void onResponse(retrofit2.Call<JsonObject> call, Response<JsonObject> response) {
         // When this check fails, or reading "message" throws, the listener is never called, so the
         // caller gets no reply.
-        if (response.e()) {
+        if (response.isSuccessful()) {
             try {
-                String message = JsonUtils.INSTANCE.toJSONObject(response.a()).getString("message");
+                String message = JsonUtils.INSTANCE.toJSONObject(response.body()).getString("message");
                 listener.onSelected(message);
             } catch (Exception e) {
                 e.printStackTrace();

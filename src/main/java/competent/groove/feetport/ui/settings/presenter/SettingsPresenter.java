@@ -31,17 +31,17 @@ import java.util.Map;
 import javax.inject.Inject;
 
 import kotlin.Unit;
-import kotlin.f0.StringsKt;
-import kotlin.z.d.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import q.l_2;
+import retrofit2.Response;
 
-import r.c;
-import r.Subscription;
+import rx.Observer;
+import rx.Subscription;
 
 /**
  * Presenter for the settings screen that pulls the user's setup from the server as one fixed chain
@@ -81,10 +81,10 @@ public final class SettingsPresenter extends BasePresenter<SettingsView> {
             DataManager mDataManager,
             PrefsDataManager prefsDataManager,
             ApiService2 mRestService) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(mDataManager, "mDataManager");
-        Intrinsics.e(prefsDataManager, "prefsDataManager");
-        Intrinsics.e(mRestService, "mRestService");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(mDataManager, "mDataManager");
+        Intrinsics.checkNotNullParameter(prefsDataManager, "prefsDataManager");
+        Intrinsics.checkNotNullParameter(mRestService, "mRestService");
         this.context = context;
         dataManager = mDataManager;
         this.prefsDataManager = prefsDataManager;
@@ -108,7 +108,7 @@ public final class SettingsPresenter extends BasePresenter<SettingsView> {
         if (mApiHeaders != null) {
             return mApiHeaders;
         } else {
-            Intrinsics.t("mApiHeaders");
+            Intrinsics.throwUninitializedPropertyAccessException("mApiHeaders");
             throw null;
         }
     }
@@ -121,7 +121,7 @@ public final class SettingsPresenter extends BasePresenter<SettingsView> {
         if (formData != null) {
             return formData;
         } else {
-            Intrinsics.t("formData");
+            Intrinsics.throwUninitializedPropertyAccessException("formData");
             throw null;
         }
     }
@@ -134,7 +134,7 @@ public final class SettingsPresenter extends BasePresenter<SettingsView> {
         if (rolesPermissions != null) {
             return rolesPermissions;
         } else {
-            Intrinsics.t("rolesPermissions");
+            Intrinsics.throwUninitializedPropertyAccessException("rolesPermissions");
             throw null;
         }
     }
@@ -143,18 +143,18 @@ public final class SettingsPresenter extends BasePresenter<SettingsView> {
      * Sends the locally listed workflow ids and saves the reply, then hands on to loadUserProfile.
      */
     public final Unit loadWorkflowList() {
-        s.a.a.d("getWorkFlowList");
+        timber.log.Timber.d("getWorkFlowList");
         SettingsView view = getView();
-        Intrinsics.c(view);
+        Intrinsics.checkNotNull(view);
         view.showLoading();
 
         JSONArray workFlowIds = dataManager.getWorkflowsJson();
-        s.a.a.d(Intrinsics.l("workFlowIds ", workFlowIds));
+        timber.log.Timber.d(Intrinsics.stringPlus("workFlowIds ", workFlowIds));
 
         JSONObject request_object = new JSONObject();
         try {
             request_object.put("workflow", workFlowIds);
-            s.a.a.d(Intrinsics.l("request_object ", request_object));
+            timber.log.Timber.d(Intrinsics.stringPlus("request_object ", request_object));
         } catch (JSONException error) {
             error.printStackTrace();
         }
@@ -163,7 +163,7 @@ public final class SettingsPresenter extends BasePresenter<SettingsView> {
         // both come from the same request_object.
         JSONObject requestObject = new JSONObject();
         try {
-            requestObject.put("data", Intrinsics.l("", request_object));
+            requestObject.put("data", Intrinsics.stringPlus("", request_object));
         } catch (JSONException error) {
             error.printStackTrace();
         }
@@ -179,27 +179,27 @@ public final class SettingsPresenter extends BasePresenter<SettingsView> {
         String signed = Sha256Util.INSTANCE.sha256("" + request_object + salt);
         Map<String, String> headers = getApiHeaders().getSignedHeaders(signed);
 
-        subscription = restService.getWorkflows(headers, jsonObject)
-                .u(r.o.a.b())
-                .l(r.j.b.a.b())
-                .q(new c<l_2<JsonObject>>() {
+        subscription = restService.getAssignedWorkflows(headers, jsonObject)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<JsonObject>>() {
                     @Override
-                    public void onNext(l_2<JsonObject> jsonObjectResponse) {
-                        Intrinsics.e(jsonObjectResponse, "jsonObjectResponse");
+                    public void onNext(Response<JsonObject> jsonObjectResponse) {
+                        Intrinsics.checkNotNullParameter(jsonObjectResponse, "jsonObjectResponse");
                         try {
                             SettingsView view2 = getView();
-                            Intrinsics.c(view2);
+                            Intrinsics.checkNotNull(view2);
                             view2.hideLoading();
 
                             // A 204 shows the no-content error and saves nothing. The chain still
                             // moves on to the profile below.
-                            if (jsonObjectResponse.b() == 204) {
+                            if (jsonObjectResponse.code() == 204) {
                                 SettingsView view3 = getView();
-                                Intrinsics.c(view3);
+                                Intrinsics.checkNotNull(view3);
                                 view3.showError(R.string.error_no_content);
                             } else {
-                                JsonObject wf_response = jsonObjectResponse.a();
-                                Intrinsics.c(wf_response);
+                                JsonObject wf_response = jsonObjectResponse.body();
+                                Intrinsics.checkNotNull(wf_response);
                                 dataManager.saveJsonData(wf_response);
                             }
                         } catch (Exception e) {
@@ -219,23 +219,23 @@ public final class SettingsPresenter extends BasePresenter<SettingsView> {
 
                     @Override
                     public void onError(Throwable throwable) {
-                        Intrinsics.e(throwable, "throwable");
+                        Intrinsics.checkNotNullParameter(throwable, "throwable");
 
                         SettingsView view2 = getView();
-                        Intrinsics.c(view2);
+                        Intrinsics.checkNotNull(view2);
                         view2.hideLoading();
 
                         SettingsView view3 = getView();
-                        Intrinsics.c(view3);
+                        Intrinsics.checkNotNull(view3);
                         view3.handleRetrofitError(throwable);
                     }
 
                     @Override
-                    public void a() {
+                    public void onCompleted() {
 
                     }
                 });
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -245,7 +245,7 @@ public final class SettingsPresenter extends BasePresenter<SettingsView> {
      */
     public final void loadUserProfile() {
         SettingsView view = getView();
-        Intrinsics.c(view);
+        Intrinsics.checkNotNull(view);
         view.showLoading();
 
         SubscriptionUtils.unsubscribe(subscription);
@@ -253,16 +253,16 @@ public final class SettingsPresenter extends BasePresenter<SettingsView> {
 
         subscription = restService
                 .getMyProfile(headers)
-                .u(r.o.a.b())
-                .l(r.j.b.a.b())
-                .q(new c<JsonObject>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<JsonObject>() {
                     @Override
                     public void onNext(JsonObject jsonObject) {
                         SettingsView view = getView();
-                        Intrinsics.c(view);
+                        Intrinsics.checkNotNull(view);
                         view.hideLoading();
 
-                        s.a.a.d("getUserProfileData onNextinserted ");
+                        timber.log.Timber.d("getUserProfileData onNextinserted ");
                         // This save comes first because the login user read below comes from the
                         // store. If the save fails, the picture check uses whatever user was
                         // stored before.
@@ -273,12 +273,12 @@ public final class SettingsPresenter extends BasePresenter<SettingsView> {
                         }
                         try {
                             LoginUser loginUser = dataManager.getLoginUserAlt();
-                            Intrinsics.c(loginUser);
+                            Intrinsics.checkNotNull(loginUser);
                             String profilePic = loginUser.getProfile_pic();
-                            Intrinsics.c(profilePic);
+                            Intrinsics.checkNotNull(profilePic);
 
-                            if (StringsKt.r(profilePic, "http://", false, 2, null)
-                                    || StringsKt.r(profilePic, "https://", false, 2, null)) {
+                            if (StringsKt.startsWith(profilePic, "http://", false)
+                                    || StringsKt.startsWith(profilePic, "https://", false)) {
                                 ImageDownloader.INSTANCE.loadImage(profilePic, getContext(), new ProfilePicUploadCallback(SettingsPresenter.this));
                             }
                         } catch (Exception e) {
@@ -289,11 +289,11 @@ public final class SettingsPresenter extends BasePresenter<SettingsView> {
                         // caught and the flag keeps its earlier value.
                         try {
                             Company company = dataManager.getCompany();
-                            Intrinsics.c(company);
+                            Intrinsics.checkNotNull(company);
                             if (company.is_ta_notifi() != null) {
                                 Company company2 = dataManager.getCompany();
-                                Intrinsics.c(company2);
-                                if (Intrinsics.a(company2.is_ta_notifi(), "1")) {
+                                Intrinsics.checkNotNull(company2);
+                                if (Intrinsics.areEqual(company2.is_ta_notifi(), "1")) {
                                     getPrefsDataManager().setTaNotificationEnabled(true);
                                 } else {
                                     getPrefsDataManager().setTaNotificationEnabled(false);
@@ -311,16 +311,16 @@ public final class SettingsPresenter extends BasePresenter<SettingsView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        Intrinsics.e(e, "e");
-                        s.a.a.d(Intrinsics.l("Throwable error ", e));
+                        Intrinsics.checkNotNullParameter(e, "e");
+                        timber.log.Timber.d(Intrinsics.stringPlus("Throwable error ", e));
 
                         SettingsView view = getView();
-                        Intrinsics.c(view);
+                        Intrinsics.checkNotNull(view);
                         view.hideLoading();
                     }
 
                     @Override
-                    public void a() {
+                    public void onCompleted() {
 
                     }
                 });
@@ -331,38 +331,38 @@ public final class SettingsPresenter extends BasePresenter<SettingsView> {
      * step or the targets step.
      */
     public final Unit loadMetaData() {
-        s.a.a.d("getMetaData");
+        timber.log.Timber.d("getMetaData");
 
         SubscriptionUtils.unsubscribe(subscription);
         Map<String, String> headers = getApiHeaders().getUserHeaders();
 
         subscription = restService.getAssignedCollectionsMeta(headers)
-                .u(r.o.a.b())
-                .l(r.j.b.a.b())
-                .q(new c<List<? extends ColllectionMetaData>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<List<? extends ColllectionMetaData>>() {
                     @Override
-                    public void a() {
-                        s.a.a.d("ColllectionMetaData onCompleted ");
+                    public void onCompleted() {
+                        timber.log.Timber.d("ColllectionMetaData onCompleted ");
                     }
 
                     @Override
                     public void onNext(List<? extends ColllectionMetaData> collections) {
-                        s.a.a.d("getAssignedCollectionMeta onNextinserted ");
+                        timber.log.Timber.d("getAssignedCollectionMeta onNextinserted ");
                         dataManager.saveCollections(collections);
                         loadCadreInfo();
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        Intrinsics.e(e, "e");
-                        s.a.a.d(Intrinsics.l("getAssignedCollectionMeta error ", e));
+                        Intrinsics.checkNotNullParameter(e, "e");
+                        timber.log.Timber.d(Intrinsics.stringPlus("getAssignedCollectionMeta error ", e));
 
                         SettingsView view = getView();
-                        Intrinsics.c(view);
+                        Intrinsics.checkNotNull(view);
                         view.handleRetrofitError(e);
                     }
                 });
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -371,31 +371,31 @@ public final class SettingsPresenter extends BasePresenter<SettingsView> {
      */
     public final Unit loadBeatPlanMeta() {
         try {
-            s.a.a.d("getBeatPlanMeta");
+            timber.log.Timber.d("getBeatPlanMeta");
 
             SubscriptionUtils.unsubscribe(subscription);
             Map<String, String> headers = getApiHeaders().getUserHeaders();
 
             subscription = restService.getAssignedBeatPlan(headers)
-                    .u(r.o.a.b())
-                    .l(r.j.b.a.b())
-                    .q(new c<l_2<JsonObject>>() {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new Observer<Response<JsonObject>>() {
                         @Override
-                        public void onNext(l_2<JsonObject> jsonObjectResponse) {
-                            Intrinsics.e(jsonObjectResponse, "jsonObjectResponse");
+                        public void onNext(Response<JsonObject> jsonObjectResponse) {
+                            Intrinsics.checkNotNullParameter(jsonObjectResponse, "jsonObjectResponse");
                             try {
                                 SettingsView view = getView();
-                                Intrinsics.c(view);
+                                Intrinsics.checkNotNull(view);
                                 view.hideLoading();
 
                                 // A 204 shows the no-content error and skips the save.
-                                if (jsonObjectResponse.b() == 204) {
+                                if (jsonObjectResponse.code() == 204) {
                                     SettingsView view2 = getView();
-                                    Intrinsics.c(view2);
+                                    Intrinsics.checkNotNull(view2);
                                     view2.showError(R.string.error_no_content);
                                 } else {
-                                    JsonObject collect_meta = jsonObjectResponse.a();
-                                    Intrinsics.c(collect_meta);
+                                    JsonObject collect_meta = jsonObjectResponse.body();
+                                    Intrinsics.checkNotNull(collect_meta);
                                     dataManager.insertCollectionMetaAlt(collect_meta);
                                 }
                             } catch (Exception e) {
@@ -411,22 +411,22 @@ public final class SettingsPresenter extends BasePresenter<SettingsView> {
 
                         @Override
                         public void onError(Throwable throwable) {
-                            Intrinsics.e(throwable, "throwable");
+                            Intrinsics.checkNotNullParameter(throwable, "throwable");
 
                             SettingsView view = getView();
-                            Intrinsics.c(view);
+                            Intrinsics.checkNotNull(view);
                             view.handleRetrofitError(throwable);
                         }
 
                         @Override
-                        public void a() {
+                        public void onCompleted() {
 
                         }
                     });
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -438,26 +438,26 @@ public final class SettingsPresenter extends BasePresenter<SettingsView> {
             Map<String, String> headers = getApiHeaders().getUserHeaders();
 
             subscription = restService.getClaimCadreInfo(headers)
-                    .u(r.o.a.b())
-                    .l(r.j.b.a.b())
-                    .q(new c<l_2<JsonObject>>() {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new Observer<Response<JsonObject>>() {
                         @Override
-                        public void onNext(l_2<JsonObject> jsonObjectResponse) {
-                            Intrinsics.e(jsonObjectResponse, "jsonObjectResponse");
+                        public void onNext(Response<JsonObject> jsonObjectResponse) {
+                            Intrinsics.checkNotNullParameter(jsonObjectResponse, "jsonObjectResponse");
                             try {
                                 SettingsView view = getView();
-                                Intrinsics.c(view);
+                                Intrinsics.checkNotNull(view);
                                 view.hideLoading();
 
-                                if (jsonObjectResponse.b() == 204) {
+                                if (jsonObjectResponse.code() == 204) {
                                     SettingsView view2 = getView();
-                                    Intrinsics.c(view2);
+                                    Intrinsics.checkNotNull(view2);
                                     view2.showError(R.string.error_no_content);
                                 } else {
-                                    JsonObject cadre = jsonObjectResponse.a();
+                                    JsonObject cadre = jsonObjectResponse.body();
                                     JSONObject cadreJson = JsonUtils.INSTANCE.toJSONObject(cadre);
 
-                                    s.a.a.d(Intrinsics.l("getCadreInfo ", cadreJson));
+                                    timber.log.Timber.d(Intrinsics.stringPlus("getCadreInfo ", cadreJson));
 
                                     // "data" must be an array. If it is missing or has another
                                     // type, this throws before insertTasks; the exception is
@@ -474,22 +474,22 @@ public final class SettingsPresenter extends BasePresenter<SettingsView> {
 
                         @Override
                         public void onError(Throwable throwable) {
-                            Intrinsics.e(throwable, "throwable");
+                            Intrinsics.checkNotNullParameter(throwable, "throwable");
 
                             SettingsView view = getView();
-                            Intrinsics.c(view);
+                            Intrinsics.checkNotNull(view);
                             view.handleRetrofitError(throwable);
                         }
 
                         @Override
-                        public void a() {
+                        public void onCompleted() {
 
                         }
                     });
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -497,22 +497,22 @@ public final class SettingsPresenter extends BasePresenter<SettingsView> {
      * and no later step runs.
      */
     public final Unit loadCollectionMetaData() {
-        s.a.a.d("getCollectionMetaData");
+        timber.log.Timber.d("getCollectionMetaData");
         SubscriptionUtils.unsubscribe(subscription);
         Map<String, String> headers = getApiHeaders().getUserHeaders();
 
         subscription = restService.getAssignedFormsMeta(headers)
-                .u(r.o.a.b())
-                .l(r.j.b.a.b())
-                .q(new c<List<? extends FormsMetaData>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<List<? extends FormsMetaData>>() {
                     @Override
-                    public void a() {
-                        s.a.a.d("getCollectionMetaData onCompleted ");
+                    public void onCompleted() {
+                        timber.log.Timber.d("getCollectionMetaData onCompleted ");
                     }
 
                     @Override
                     public void onNext(List<? extends FormsMetaData> collections) {
-                        s.a.a.d("getCollectionMetaData onNextinserted ");
+                        timber.log.Timber.d("getCollectionMetaData onNextinserted ");
 
                         try {
                             dataManager.saveForms(collections);
@@ -531,37 +531,37 @@ public final class SettingsPresenter extends BasePresenter<SettingsView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        Intrinsics.e(e, "e");
-                        s.a.a.d(Intrinsics.l("getCollectionMetaData error ", e));
+                        Intrinsics.checkNotNullParameter(e, "e");
+                        timber.log.Timber.d(Intrinsics.stringPlus("getCollectionMetaData error ", e));
 
                         SettingsView view = getView();
-                        Intrinsics.c(view);
+                        Intrinsics.checkNotNull(view);
                         view.handleRetrofitError(e);
                     }
                 });
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * Saves quiz topics, then moves to role permissions. A failed save does not stop the chain.
      */
     public final Unit loadQuizTopics() {
-        s.a.a.d("getQuizTopics");
+        timber.log.Timber.d("getQuizTopics");
         SubscriptionUtils.unsubscribe(subscription);
         Map<String, String> headers = getApiHeaders().getUserHeaders();
 
         subscription = restService.getAssignedQuizTopics(headers)
-                .u(r.o.a.b())
-                .l(r.j.b.a.b())
-                .q(new c<List<? extends AssignedQuizTopics>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<List<? extends AssignedQuizTopics>>() {
                     @Override
-                    public void a() {
-                        s.a.a.d("getQuizTopics onCompleted ");
+                    public void onCompleted() {
+                        timber.log.Timber.d("getQuizTopics onCompleted ");
                     }
 
                     @Override
                     public void onNext(List<? extends AssignedQuizTopics> collections) {
-                        s.a.a.d("getQuizTopics onNextinserted ");
+                        timber.log.Timber.d("getQuizTopics onNextinserted ");
                         try {
                             dataManager.saveTopics(collections);
                         } catch (Exception e) {
@@ -572,31 +572,31 @@ public final class SettingsPresenter extends BasePresenter<SettingsView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        Intrinsics.e(e, "e");
-                        s.a.a.d(Intrinsics.l("getQuizTopics error ", e));
+                        Intrinsics.checkNotNullParameter(e, "e");
+                        timber.log.Timber.d(Intrinsics.stringPlus("getQuizTopics error ", e));
 
                         SettingsView view = getView();
-                        Intrinsics.c(view);
+                        Intrinsics.checkNotNull(view);
                         view.handleRetrofitError(e);
                     }
                 });
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * Saves taxes, then moves to dashboards. A failed save does not stop the chain.
      */
     public final Unit loadTaxDetails() {
-        s.a.a.d("getTaxDetails");
+        timber.log.Timber.d("getTaxDetails");
         SubscriptionUtils.unsubscribe(subscription);
         Map<String, String> headers = getApiHeaders().getUserHeaders();
 
         subscription = restService.getTaxDetails(headers)
-                .u(r.o.a.b())
-                .l(r.j.b.a.b())
-                .q(new c<List<? extends TaxDetails>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<List<? extends TaxDetails>>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                     }
 
                     @Override
@@ -611,14 +611,14 @@ public final class SettingsPresenter extends BasePresenter<SettingsView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        Intrinsics.e(e, "e");
+                        Intrinsics.checkNotNullParameter(e, "e");
 
                         SettingsView view = getView();
-                        Intrinsics.c(view);
+                        Intrinsics.checkNotNull(view);
                         view.handleRetrofitError(e);
                     }
                 });
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -627,30 +627,30 @@ public final class SettingsPresenter extends BasePresenter<SettingsView> {
      */
     public final Unit loadAssignedAnalytics() {
         try {
-            s.a.a.d("getAssignedAnalytics");
+            timber.log.Timber.d("getAssignedAnalytics");
 
             SubscriptionUtils.unsubscribe(subscription);
             Map<String, String> headers = getApiHeaders().getUserHeaders();
 
             subscription = restService.getDashboards(headers)
-                    .u(r.o.a.b())
-                    .l(r.j.b.a.b())
-                    .q(new c<l_2<JsonObject>>() {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new Observer<Response<JsonObject>>() {
                         @Override
-                        public void onNext(l_2<JsonObject> jsonObjectResponse) {
-                            Intrinsics.e(jsonObjectResponse, "jsonObjectResponse");
+                        public void onNext(Response<JsonObject> jsonObjectResponse) {
+                            Intrinsics.checkNotNullParameter(jsonObjectResponse, "jsonObjectResponse");
                             try {
                                 SettingsView view = getView();
-                                Intrinsics.c(view);
+                                Intrinsics.checkNotNull(view);
                                 view.hideLoading();
 
-                                if (jsonObjectResponse.b() == 204) {
+                                if (jsonObjectResponse.code() == 204) {
                                     SettingsView view2 = getView();
-                                    Intrinsics.c(view2);
+                                    Intrinsics.checkNotNull(view2);
                                     view2.showError(R.string.error_no_content);
                                 } else {
-                                    JsonObject analytics = jsonObjectResponse.a();
-                                    Intrinsics.c(analytics);
+                                    JsonObject analytics = jsonObjectResponse.body();
+                                    Intrinsics.checkNotNull(analytics);
                                     dataManager.saveWorkflow(analytics);
                                 }
                             } catch (Exception e) {
@@ -666,15 +666,15 @@ public final class SettingsPresenter extends BasePresenter<SettingsView> {
 
                         @Override
                         public void onError(Throwable throwable) {
-                            Intrinsics.e(throwable, "throwable");
+                            Intrinsics.checkNotNullParameter(throwable, "throwable");
 
                             SettingsView view = getView();
-                            Intrinsics.c(view);
+                            Intrinsics.checkNotNull(view);
                             view.handleRetrofitError(throwable);
                         }
 
                         @Override
-                        public void a() {
+                        public void onCompleted() {
 
                         }
                     });
@@ -682,7 +682,7 @@ public final class SettingsPresenter extends BasePresenter<SettingsView> {
             e.printStackTrace();
         }
 
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -690,20 +690,20 @@ public final class SettingsPresenter extends BasePresenter<SettingsView> {
      */
     public final Unit loadDynamicDashboardMenu() {
         try {
-            s.a.a.d("getDynamicDashboardMenu");
+            timber.log.Timber.d("getDynamicDashboardMenu");
 
             SubscriptionUtils.unsubscribe(subscription);
             Map<String, String> headers = getApiHeaders().getUserHeaders();
 
             subscription = restService.getDynamicHomeScreens(headers)
-                    .u(r.o.a.b())
-                    .l(r.j.b.a.b())
-                    .q(new c<JsonObject>() {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new Observer<JsonObject>() {
                         @Override
                         public void onNext(JsonObject jsonObjectResponse) {
-                            Intrinsics.e(jsonObjectResponse, "jsonObjectResponse");
+                            Intrinsics.checkNotNullParameter(jsonObjectResponse, "jsonObjectResponse");
                             try {
-                                Intrinsics.l("a Dynamic dashboadrsss===>", jsonObjectResponse);
+                                Intrinsics.stringPlus("a Dynamic dashboadrsss===>", jsonObjectResponse);
 
                                 JsonArray data_array = jsonObjectResponse.get("data").getAsJsonArray();
 
@@ -718,50 +718,50 @@ public final class SettingsPresenter extends BasePresenter<SettingsView> {
 
                         @Override
                         public void onError(Throwable throwable) {
-                            Intrinsics.e(throwable, "throwable");
+                            Intrinsics.checkNotNullParameter(throwable, "throwable");
 
                             SettingsView view = getView();
-                            Intrinsics.c(view);
+                            Intrinsics.checkNotNull(view);
                             view.handleRetrofitError(throwable);
                         }
 
                         @Override
-                        public void a() {
+                        public void onCompleted() {
                         }
                     });
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * Saves file manager modules, then moves to forms.
      */
     public final Unit loadFileModules() {
-        s.a.a.d("getFileModules");
+        timber.log.Timber.d("getFileModules");
         SubscriptionUtils.unsubscribe(subscription);
         Map<String, String> headers = getApiHeaders().getUserHeaders();
 
         subscription = restService.getFileManagerModules(headers)
-                .u(r.o.a.b())
-                .l(r.j.b.a.b())
-                .q(new c<l_2<JsonObject>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<JsonObject>>() {
                     @Override
-                    public void onNext(l_2<JsonObject> jsonObjectResponse) {
-                        Intrinsics.e(jsonObjectResponse, "jsonObjectResponse");
+                    public void onNext(Response<JsonObject> jsonObjectResponse) {
+                        Intrinsics.checkNotNullParameter(jsonObjectResponse, "jsonObjectResponse");
                         try {
                             SettingsView view = getView();
-                            Intrinsics.c(view);
+                            Intrinsics.checkNotNull(view);
                             view.hideLoading();
 
                             // Unlike most steps, a 204 here shows no error. It only skips the
                             // save.
-                            if (jsonObjectResponse.b() != 204) {
-                                JsonObject fileModules = jsonObjectResponse.a();
+                            if (jsonObjectResponse.code() != 204) {
+                                JsonObject fileModules = jsonObjectResponse.body();
                                 JSONObject fileModulesJson = JsonUtils.INSTANCE.toJSONObject(fileModules);
 
-                                s.a.a.d(Intrinsics.l("filesData ", fileModulesJson));
+                                timber.log.Timber.d(Intrinsics.stringPlus("filesData ", fileModulesJson));
                                 JSONArray jsonArray = fileModulesJson.getJSONArray("data");
 
                                 dataManager.saveAttendanceOk(jsonArray);
@@ -774,19 +774,19 @@ public final class SettingsPresenter extends BasePresenter<SettingsView> {
 
                     @Override
                     public void onError(Throwable throwable) {
-                        Intrinsics.e(throwable, "throwable");
+                        Intrinsics.checkNotNullParameter(throwable, "throwable");
 
                         SettingsView view = getView();
-                        Intrinsics.c(view);
+                        Intrinsics.checkNotNull(view);
                         view.handleRetrofitError(throwable);
                     }
 
                     @Override
-                    public void a() {
+                    public void onCompleted() {
 
                     }
                 });
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -794,30 +794,30 @@ public final class SettingsPresenter extends BasePresenter<SettingsView> {
      * data.
      */
     public final Unit loadScheduledMeetings() {
-        s.a.a.d("getScheduledMeetings");
+        timber.log.Timber.d("getScheduledMeetings");
         SubscriptionUtils.unsubscribe(subscription);
         Map<String, String> headers = getApiHeaders().getUserHeaders();
 
         subscription = restService.getMyMeetings(headers)
-                .u(r.o.a.b())
-                .l(r.j.b.a.b())
-                .q(new c<l_2<JsonObject>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<JsonObject>>() {
                     @Override
-                    public void a() {
-                        s.a.a.d("getScheduledMeetings onCompleted ");
+                    public void onCompleted() {
+                        timber.log.Timber.d("getScheduledMeetings onCompleted ");
                     }
 
                     @Override
-                    public void onNext(l_2<JsonObject> jsonObjectResponse) {
-                        Intrinsics.e(jsonObjectResponse, "jsonObjectResponse");
-                        s.a.a.d("getScheduledMeetings onNextinserted ");
+                    public void onNext(Response<JsonObject> jsonObjectResponse) {
+                        Intrinsics.checkNotNullParameter(jsonObjectResponse, "jsonObjectResponse");
+                        timber.log.Timber.d("getScheduledMeetings onNextinserted ");
                         try {
                             JSONArray arrays;
                             // A 204 saves nothing, and the chain still moves on.
-                            if (jsonObjectResponse.b() == 204) {
+                            if (jsonObjectResponse.code() == 204) {
                                 arrays = new JSONArray();
                             } else {
-                                JsonObject json = jsonObjectResponse.a();
+                                JsonObject json = jsonObjectResponse.body();
                                 JSONObject json2 = JsonUtils.INSTANCE.toJSONObject(json);
 
                                 // "data" is read as text and parsed again. It is accepted either
@@ -865,46 +865,46 @@ public final class SettingsPresenter extends BasePresenter<SettingsView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        Intrinsics.e(e, "e");
-                        s.a.a.d(Intrinsics.l("getScheduledMeetings error ", e));
+                        Intrinsics.checkNotNullParameter(e, "e");
+                        timber.log.Timber.d(Intrinsics.stringPlus("getScheduledMeetings error ", e));
 
                         SettingsView view = getView();
-                        Intrinsics.c(view);
+                        Intrinsics.checkNotNull(view);
                         view.handleRetrofitError(e);
                     }
                 });
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * Fetches quiz user data, then branches on claim management.
      */
     public final Unit loadTopicsUserData() {
-        s.a.a.d("getTopicsUserData");
+        timber.log.Timber.d("getTopicsUserData");
 
         new JSONObject();
         SubscriptionUtils.unsubscribe(subscription);
         Map<String, String> headers = getApiHeaders().getUserHeaders();
 
         subscription = restService.getQuizUserData(headers)
-                .u(r.o.a.b())
-                .l(r.j.b.a.b())
-                .q(new c<l_2<JsonObject>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<JsonObject>>() {
                     @Override
-                    public void a() {
-                        s.a.a.d("getTopicsUserData onCompleted ");
+                    public void onCompleted() {
+                        timber.log.Timber.d("getTopicsUserData onCompleted ");
                     }
 
                     @Override
-                    public void onNext(l_2<JsonObject> jsonObjectResponse) {
-                        Intrinsics.e(jsonObjectResponse, "jsonObjectResponse");
-                        s.a.a.d("getTopicsUserData onNextinserted ");
+                    public void onNext(Response<JsonObject> jsonObjectResponse) {
+                        Intrinsics.checkNotNullParameter(jsonObjectResponse, "jsonObjectResponse");
+                        timber.log.Timber.d("getTopicsUserData onNextinserted ");
                         try {
                             JSONArray arrays;
-                            if (jsonObjectResponse.b() == 204) {
+                            if (jsonObjectResponse.code() == 204) {
                                 arrays = new JSONArray();
                             } else {
-                                JsonObject json = jsonObjectResponse.a();
+                                JsonObject json = jsonObjectResponse.body();
                                 JSONObject json2 = JsonUtils.INSTANCE.toJSONObject(json);
                                 new JSONArray(json2.getString("data"));
                             }
@@ -923,15 +923,15 @@ public final class SettingsPresenter extends BasePresenter<SettingsView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        Intrinsics.e(e, "e");
-                        s.a.a.d(Intrinsics.l("getTopicsUserData error ", e));
+                        Intrinsics.checkNotNullParameter(e, "e");
+                        timber.log.Timber.d(Intrinsics.stringPlus("getTopicsUserData error ", e));
 
                         SettingsView view = getView();
-                        Intrinsics.c(view);
+                        Intrinsics.checkNotNull(view);
                         view.handleRetrofitError(e);
                     }
                 });
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -940,14 +940,14 @@ public final class SettingsPresenter extends BasePresenter<SettingsView> {
     public final boolean isClaimManagementEnabled() {
         try {
             Company company = dataManager.getCompany();
-            Intrinsics.c(company);
+            Intrinsics.checkNotNull(company);
             String claim_management = company.is_claim_management();
-            s.a.a.d(Intrinsics.l("is_claim_management  ", claim_management));
+            timber.log.Timber.d(Intrinsics.stringPlus("is_claim_management  ", claim_management));
 
             if (claim_management == null) {
                 return false;
             }
-            return StringsKt.l(claim_management, "1", true);
+            return StringsKt.equals(claim_management, "1", true);
         } catch (Exception e) {
             e.printStackTrace();
 
@@ -961,13 +961,13 @@ public final class SettingsPresenter extends BasePresenter<SettingsView> {
     public final boolean isReminderEnabled() {
         try {
             Company company = dataManager.getCompany();
-            Intrinsics.c(company);
+            Intrinsics.checkNotNull(company);
             String is_reminder = company.is_reminder();
-            s.a.a.d(Intrinsics.l("isReminder  ", is_reminder));
+            timber.log.Timber.d(Intrinsics.stringPlus("isReminder  ", is_reminder));
             if (is_reminder == null) {
                 return false;
             }
-            return StringsKt.l(is_reminder, "1", true);
+            return StringsKt.equals(is_reminder, "1", true);
         } catch (Exception e) {
             e.printStackTrace();
 
@@ -981,15 +981,15 @@ public final class SettingsPresenter extends BasePresenter<SettingsView> {
     public final boolean isQuizAllowed() {
         try {
             Company company = dataManager.getCompany();
-            Intrinsics.c(company);
+            Intrinsics.checkNotNull(company);
             String is_quiz = company.is_quiz_allowed();
-            s.a.a.d(Intrinsics.l("is_quiz  ", is_quiz));
+            timber.log.Timber.d(Intrinsics.stringPlus("is_quiz  ", is_quiz));
 
             if (is_quiz == null) {
                 return false;
             }
 
-            return StringsKt.l(is_quiz, "1", true);
+            return StringsKt.equals(is_quiz, "1", true);
         } catch (Exception e) {
             e.printStackTrace();
 
@@ -1003,15 +1003,15 @@ public final class SettingsPresenter extends BasePresenter<SettingsView> {
     public final boolean isTargetEnabled() {
         try {
             Company company = dataManager.getCompany();
-            Intrinsics.c(company);
+            Intrinsics.checkNotNull(company);
             String is_target = company.is_target();
-            s.a.a.d(Intrinsics.l("isTarget ", is_target));
+            timber.log.Timber.d(Intrinsics.stringPlus("isTarget ", is_target));
 
             if (is_target == null) {
                 return false;
             }
 
-            return StringsKt.l(is_target, "1", true);
+            return StringsKt.equals(is_target, "1", true);
         } catch (Exception e) {
             e.printStackTrace();
 
@@ -1026,7 +1026,7 @@ public final class SettingsPresenter extends BasePresenter<SettingsView> {
         try {
             boolean is_kiosk = getRolesPermissions().isKioskModeEnabled();
 
-            s.a.a.d(Intrinsics.l("is_kiosk  ", is_kiosk));
+            timber.log.Timber.d(Intrinsics.stringPlus("is_kiosk  ", is_kiosk));
 
             return is_kiosk;
         } catch (Exception e) {
@@ -1040,30 +1040,30 @@ public final class SettingsPresenter extends BasePresenter<SettingsView> {
      * Saves role permissions and workflow permissions, then moves to meetings.
      */
     public final Unit loadRolePermissions() {
-        s.a.a.d("getRolePermissions");
+        timber.log.Timber.d("getRolePermissions");
 
         SubscriptionUtils.unsubscribe(subscription);
         Map<String, String> headers = getApiHeaders().getUserHeaders();
 
         subscription = restService.getRole(headers)
-                .u(r.o.a.b())
-                .l(r.j.b.a.b())
-                .q(new c<l_2<JsonObject>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<JsonObject>>() {
                     @Override
-                    public void a() {
-                        s.a.a.d("getRolePermissions onCompleted ");
+                    public void onCompleted() {
+                        timber.log.Timber.d("getRolePermissions onCompleted ");
                     }
 
                     @Override
-                    public void onNext(l_2<JsonObject> jsonObjectResponse) {
-                        Intrinsics.e(jsonObjectResponse, "jsonObjectResponse");
-                        s.a.a.d("getRolePermissions onNextinserted ");
+                    public void onNext(Response<JsonObject> jsonObjectResponse) {
+                        Intrinsics.checkNotNullParameter(jsonObjectResponse, "jsonObjectResponse");
+                        timber.log.Timber.d("getRolePermissions onNextinserted ");
                         try {
                             JSONArray arrays;
-                            if (jsonObjectResponse.b() == 204) {
+                            if (jsonObjectResponse.code() == 204) {
                                 arrays = new JSONArray();
                             } else {
-                                JsonObject json = jsonObjectResponse.a();
+                                JsonObject json = jsonObjectResponse.body();
                                 JSONObject json2 = JsonUtils.INSTANCE.toJSONObject(json);
 
                                 // Both "data" and "wf_permission" are parsed before either save.
@@ -1083,41 +1083,41 @@ public final class SettingsPresenter extends BasePresenter<SettingsView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        Intrinsics.e(e, "e");
-                        s.a.a.d(Intrinsics.l("getRolePermissions error ", e));
+                        Intrinsics.checkNotNullParameter(e, "e");
+                        timber.log.Timber.d(Intrinsics.stringPlus("getRolePermissions error ", e));
 
                         SettingsView view = getView();
-                        Intrinsics.c(view);
+                        Intrinsics.checkNotNull(view);
                         view.handleRetrofitError(e);
                     }
                 });
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * Saves conveyance, then moves to taxes. A 204 skips the save without an error.
      */
     public final Unit loadConveyance() {
-        s.a.a.d("getConveyance");
+        timber.log.Timber.d("getConveyance");
         SubscriptionUtils.unsubscribe(subscription);
         Map<String, String> headers = getApiHeaders().getUserHeaders();
 
         subscription = restService.getConveyance(headers)
-                .u(r.o.a.b())
-                .l(r.j.b.a.b())
-                .q(new c<l_2<JsonObject>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<JsonObject>>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void onNext(l_2<JsonObject> jsonObjectResponse) {
-                        Intrinsics.e(jsonObjectResponse, "jsonObjectResponse");
+                    public void onNext(Response<JsonObject> jsonObjectResponse) {
+                        Intrinsics.checkNotNullParameter(jsonObjectResponse, "jsonObjectResponse");
                         try {
-                            if (jsonObjectResponse.b() != 204) {
-                                JsonObject conveyance = jsonObjectResponse.a();
-                                Intrinsics.c(conveyance);
+                            if (jsonObjectResponse.code() != 204) {
+                                JsonObject conveyance = jsonObjectResponse.body();
+                                Intrinsics.checkNotNull(conveyance);
                                 dataManager.saveDataArray(conveyance);
                             }
                         } catch (Exception e) {
@@ -1129,14 +1129,14 @@ public final class SettingsPresenter extends BasePresenter<SettingsView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        Intrinsics.e(e, "e");
+                        Intrinsics.checkNotNullParameter(e, "e");
 
                         SettingsView view = getView();
-                        Intrinsics.c(view);
+                        Intrinsics.checkNotNull(view);
                         view.handleRetrofitError(e);
                     }
                 });
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -1144,30 +1144,30 @@ public final class SettingsPresenter extends BasePresenter<SettingsView> {
      */
     public final Unit loadTargets() {
         try {
-            s.a.a.d("getTargets");
+            timber.log.Timber.d("getTargets");
             SubscriptionUtils.unsubscribe(subscription);
             Map<String, String> headers = getApiHeaders().getUserHeaders();
 
             subscription = restService.getAssignedTargets(headers)
-                    .u(r.o.a.b())
-                    .l(r.j.b.a.b())
-                    .q(new c<l_2<JsonObject>>() {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new Observer<Response<JsonObject>>() {
                         @Override
-                        public void onNext(l_2<JsonObject> jsonObjectResponse) {
-                            Intrinsics.e(jsonObjectResponse, "jsonObjectResponse");
+                        public void onNext(Response<JsonObject> jsonObjectResponse) {
+                            Intrinsics.checkNotNullParameter(jsonObjectResponse, "jsonObjectResponse");
 
                             try {
                                 SettingsView view = getView();
-                                Intrinsics.c(view);
+                                Intrinsics.checkNotNull(view);
                                 view.hideLoading();
 
-                                if (jsonObjectResponse.b() == 204) {
+                                if (jsonObjectResponse.code() == 204) {
                                     SettingsView view2 = getView();
-                                    Intrinsics.c(view2);
+                                    Intrinsics.checkNotNull(view2);
                                     view2.showError(R.string.error_no_content);
                                 } else {
-                                    JsonObject tar_details = jsonObjectResponse.a();
-                                    Intrinsics.c(tar_details);
+                                    JsonObject tar_details = jsonObjectResponse.body();
+                                    Intrinsics.checkNotNull(tar_details);
                                     dataManager.saveResponseDataAlt(tar_details);
                                 }
                             } catch (Exception e) {
@@ -1179,15 +1179,15 @@ public final class SettingsPresenter extends BasePresenter<SettingsView> {
 
                         @Override
                         public void onError(Throwable throwable) {
-                            Intrinsics.e(throwable, "throwable");
+                            Intrinsics.checkNotNullParameter(throwable, "throwable");
 
                             SettingsView view = getView();
-                            Intrinsics.c(view);
+                            Intrinsics.checkNotNull(view);
                             view.handleRetrofitError(throwable);
                         }
 
                         @Override
-                        public void a() {
+                        public void onCompleted() {
 
                         }
                     });
@@ -1195,7 +1195,7 @@ public final class SettingsPresenter extends BasePresenter<SettingsView> {
             e.printStackTrace();
         }
 
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -1208,26 +1208,26 @@ public final class SettingsPresenter extends BasePresenter<SettingsView> {
             Map<String, String> headers = getApiHeaders().getUserHeaders();
 
             subscription = restService.getReminders(headers)
-                    .u(r.o.a.b())
-                    .l(r.j.b.a.b())
-                    .q(new c<l_2<JsonObject>>() {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new Observer<Response<JsonObject>>() {
                         @Override
-                        public void onNext(l_2<JsonObject> jsonObjectResponse) {
-                            Intrinsics.e(jsonObjectResponse, "jsonObjectResponse");
+                        public void onNext(Response<JsonObject> jsonObjectResponse) {
+                            Intrinsics.checkNotNullParameter(jsonObjectResponse, "jsonObjectResponse");
                             try {
                                 SettingsView view = getView();
-                                Intrinsics.c(view);
+                                Intrinsics.checkNotNull(view);
                                 view.hideLoading();
 
-                                if (jsonObjectResponse.b() == 204) {
+                                if (jsonObjectResponse.code() == 204) {
                                     SettingsView view2 = getView();
-                                    Intrinsics.c(view2);
+                                    Intrinsics.checkNotNull(view2);
                                     view2.showError(R.string.error_no_content);
                                 } else {
-                                    JsonObject reminder_task = jsonObjectResponse.a();
+                                    JsonObject reminder_task = jsonObjectResponse.body();
                                     JSONObject reminderJson = JsonUtils.INSTANCE.toJSONObject(reminder_task);
 
-                                    s.a.a.d(Intrinsics.l("getRemindersData ", reminderJson));
+                                    timber.log.Timber.d(Intrinsics.stringPlus("getRemindersData ", reminderJson));
                                     JSONArray jsonArray = new JSONArray(reminderJson.getString("data"));
 
                                     dataManager.saveJson(jsonArray);
@@ -1239,22 +1239,22 @@ public final class SettingsPresenter extends BasePresenter<SettingsView> {
 
                         @Override
                         public void onError(Throwable throwable) {
-                            Intrinsics.e(throwable, "throwable");
+                            Intrinsics.checkNotNullParameter(throwable, "throwable");
 
                             SettingsView view = getView();
-                            Intrinsics.c(view);
+                            Intrinsics.checkNotNull(view);
                             view.handleRetrofitError(throwable);
                         }
 
                         @Override
-                        public void a() {
+                        public void onCompleted() {
 
                         }
                     });
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -1263,30 +1263,30 @@ public final class SettingsPresenter extends BasePresenter<SettingsView> {
      * dashboard menu.
      */
     public final Unit loadDummyData() {
-        s.a.a.d("getMetaData");
+        timber.log.Timber.d("getMetaData");
 
         SettingsView view = getView();
-        Intrinsics.c(view);
+        Intrinsics.checkNotNull(view);
         view.showLoading();
 
         SubscriptionUtils.unsubscribe(subscription);
         Map<String, String> headers = getApiHeaders().getUserHeaders();
 
-        subscription = restService.getMetaData(headers, "")
-                .u(r.o.a.b())
-                .l(r.j.b.a.b())
-                .q(new c<List<? extends FormsMetaData>>() {
+        subscription = restService.getAssignedFormsMeta(headers, "")
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<List<? extends FormsMetaData>>() {
                     @Override
-                    public void a() {
-                        s.a.a.d("getDummyData onCompleted ");
+                    public void onCompleted() {
+                        timber.log.Timber.d("getDummyData onCompleted ");
                     }
 
                     @Override
                     public void onNext(List<? extends FormsMetaData> collections) {
-                        s.a.a.d("getDummyData onNextinserted ");
+                        timber.log.Timber.d("getDummyData onNextinserted ");
 
                         SettingsView view = getView();
-                        Intrinsics.c(view);
+                        Intrinsics.checkNotNull(view);
                         view.hideLoading();
 
                         // This save is not guarded like the others. A failure here leaves onNext
@@ -1305,19 +1305,19 @@ public final class SettingsPresenter extends BasePresenter<SettingsView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        Intrinsics.e(e, "e");
-                        s.a.a.d(Intrinsics.l("getDummyData error ", e));
+                        Intrinsics.checkNotNullParameter(e, "e");
+                        timber.log.Timber.d(Intrinsics.stringPlus("getDummyData error ", e));
 
                         SettingsView view = getView();
-                        Intrinsics.c(view);
+                        Intrinsics.checkNotNull(view);
                         view.hideLoading();
 
                         SettingsView view2 = getView();
-                        Intrinsics.c(view2);
+                        Intrinsics.checkNotNull(view2);
                         view2.handleRetrofitError(e);
                     }
                 });
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     /**

@@ -76,19 +76,19 @@ public final class SignaturePresenter extends BasePresenter<SignatureView> {
             int width = canvas.getWidth();
             // left, top, right, bottom
             rectangle_evidence_left = new Rect(0, 0, width, heightEvFire);
-            s.a.a.d("rectangle top " + width + "  " + heightEvFire + " height  " + height);
+            timber.log.Timber.d("rectangle top " + width + "  " + heightEvFire + " height  " + height);
 
             int locationTop = height - heightEvFire;
             int end = height;
 
             //second half rect
             rectangle_location = new Rect(0, locationTop, width, end);
-            s.a.a.d("rectangle bottom " + width + "  " + locationTop + " height  " + end);
+            timber.log.Timber.d("rectangle bottom " + width + "  " + locationTop + " height  " + end);
 
             if (cameraSettings.getShowLocation() != null && cameraSettings.getShowLocation().equalsIgnoreCase("true")) {
                 //location
                 canvas.drawRect(rectangle_location, paint_background);
-                s.a.a.d("location co " + locationText);
+                timber.log.Timber.d("location co " + locationText);
                 int gap = (width * 5) / 100;
                 // The baseline sits 3% above the bottom edge, e.g. 776 for an 800 px image, inside
                 // the bottom band.
@@ -100,7 +100,7 @@ public final class SignaturePresenter extends BasePresenter<SignatureView> {
                     canvas.drawRect(rectangle_evidence_left, paint_background);
                     //date/month/year
                     String current_time = DateUtils.INSTANCE.currentDayMonthYear() + " (" + TimeZone.getDefault().getID() + ")";
-                    s.a.a.d("current_time " + current_time);
+                    timber.log.Timber.d("current_time " + current_time);
                     int gap = (width * 5) / 100;
                     // ascent is negative and descent positive, so this centres the text vertically
                     // in the top band.
@@ -111,7 +111,7 @@ public final class SignaturePresenter extends BasePresenter<SignatureView> {
 
                     //time
                     String current_time = DateUtils.INSTANCE.currentTime12h() + " (" + TimeZone.getDefault().getID() + ")";
-                    s.a.a.d("current_time " + current_time);
+                    timber.log.Timber.d("current_time " + current_time);
                     int gap = (width * 5) / 100;
                     int yPos = (int) ((heightEvFire / 2) - ((paint_text.descent() + paint_text.ascent()) / 2));
                     canvas.drawText("" + current_time, gap, yPos, paint_text);
@@ -121,7 +121,7 @@ public final class SignaturePresenter extends BasePresenter<SignatureView> {
                     //timeStamp
                     String current_time = DateUtils.INSTANCE.currentDayMonthYear() + ", " + DateUtils.INSTANCE.currentTime12h()
                             + " (" + TimeZone.getDefault().getID() + ")";
-                    s.a.a.d("current_time " + current_time);
+                    timber.log.Timber.d("current_time " + current_time);
                     int gap = (width * 5) / 100;
                     int yPos = (int) ((heightEvFire / 2) - ((paint_text.descent() + paint_text.ascent()) / 2));
                     canvas.drawText("" + current_time, gap, yPos, paint_text);
@@ -175,13 +175,13 @@ public final class SignaturePresenter extends BasePresenter<SignatureView> {
 
     public Bitmap getWhiteBackgroundSignature(SignaturePad signaturePad) {
         Bitmap bmp = signaturePad.getSignatureBitmap();
-        s.a.a.d("signaturesettings getWhiteBackground bmp " + bmp);
+        timber.log.Timber.d("signaturesettings getWhiteBackground bmp " + bmp);
         return bmp;
     }
 
     public Bitmap getTransparentSignature(SignaturePad signaturePad) {
         Bitmap bmp = signaturePad.getTransparentSignatureBitmap();
-        s.a.a.d("signaturesettings getTransparent bmp " + bmp);
+        timber.log.Timber.d("signaturesettings getTransparent bmp " + bmp);
         return bmp;
     }
 
@@ -234,10 +234,10 @@ public final class SignaturePresenter extends BasePresenter<SignatureView> {
             } else {
                 bmp = getWhiteBackgroundSignature(signaturePad);
             }
-            s.a.a.d("signaturesettings bmp " + bmp);
+            timber.log.Timber.d("signaturesettings bmp " + bmp);
 
             String code = keySettings.getQuality();
-            s.a.a.d("signaturesettings " + keySettings.getBackgroundType() + "  quality  " + code);
+            timber.log.Timber.d("signaturesettings " + keySettings.getBackgroundType() + "  quality  " + code);
             // Quality codes shrink the image to 50% or 70% width. Any other value keeps the full
             // size.
             if (code != null && !code.isEmpty() && code.equalsIgnoreCase(ValueKeys.INSTANCE.getCode1b()))

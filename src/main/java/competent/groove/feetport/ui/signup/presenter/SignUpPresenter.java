@@ -22,16 +22,16 @@ import kotlin.Unit;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import r.b;
-import r.c;
-import r.i_2;
+import rx.Observable;
+import rx.Observer;
+import rx.Subscription;
 
 /**
  * All requests share one subscription field. Starting any request cancels the one in flight, so
  * only the latest response reaches the view.
  */
 public final class SignUpPresenter extends BasePresenter<SignUpView> {
-    private i_2 subscription;
+    private Subscription subscription;
     private final ApiService restService;
 
     @Inject
@@ -92,23 +92,23 @@ public final class SignUpPresenter extends BasePresenter<SignUpView> {
     }
 
     public final Unit getOrganisationList() {
-        s.a.a.d("getOrganisationList");
+        timber.log.Timber.d("getOrganisationList");
         SignUpView signUpView = (SignUpView) getMvpView();
         signUpView.showLoading();
         // The previous request has to be cancelled before the field is overwritten. Otherwise it
         // keeps running untracked and can still update the view.
         SubscriptionUtils.unsubscribe(this.subscription);
         Map<String, String> buildBaseHeaders = getApiHeaders().buildBaseHeaders();
-        b<JsonObject> observable = restService.getIndustryTypes(buildBaseHeaders);
-        this.subscription = observable.u(r.o.a.b()).l(r.j.b.a.b()).q(new c<JsonObject>() {
+        Observable<JsonObject> observable = restService.getIndustryTypes(buildBaseHeaders);
+        this.subscription = observable.subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<JsonObject>() {
             @Override
-            public void a() {
-                s.a.a.d("getDummyData onCompleted ");
+            public void onCompleted() {
+                timber.log.Timber.d("getDummyData onCompleted ");
             }
 
             @Override
             public void onNext(JsonObject object) {
-                s.a.a.d("getDummyData onNextinserted ");
+                timber.log.Timber.d("getDummyData onNextinserted ");
                 SignUpView view = (SignUpView) SignUpPresenter.this.getMvpView();
                 // Loading is hidden before parsing, so a parse failure does not leave the spinner
                 // showing.
@@ -119,7 +119,7 @@ public final class SignUpPresenter extends BasePresenter<SignUpView> {
 
             @Override
             public void onError(Throwable e) {
-                s.a.a.d("getDummyData error " + e);
+                timber.log.Timber.d("getDummyData error " + e);
                 SignUpView view = (SignUpView) SignUpPresenter.this.getMvpView();
                 view.hideLoading();
                 SignUpView errorView = (SignUpView) SignUpPresenter.this.getMvpView();
@@ -135,21 +135,21 @@ public final class SignUpPresenter extends BasePresenter<SignUpView> {
      * Sends the sign-up request and shows the server's "message" text.
      */
     public final void signUp(SignUpModel signUpDataModel) {
-        s.a.a.d("signup");
+        timber.log.Timber.d("signup");
         SignUpView signUpView = (SignUpView) getMvpView();
         signUpView.showLoading();
         SubscriptionUtils.unsubscribe(this.subscription);
         Map<String, String> buildBaseHeaders = getApiHeaders().buildBaseHeaders();
-        b<JsonObject> observable = restService.signUp(buildBaseHeaders, signUpDataModel);
-        this.subscription = observable.u(r.o.a.b()).l(r.j.b.a.b()).q(new c<JsonObject>() {
+        Observable<JsonObject> observable = restService.signUp(buildBaseHeaders, signUpDataModel);
+        this.subscription = observable.subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<JsonObject>() {
             @Override
-            public void a() {
-                s.a.a.d("signup onCompleted ");
+            public void onCompleted() {
+                timber.log.Timber.d("signup onCompleted ");
             }
 
             @Override
             public void onNext(JsonObject object) {
-                s.a.a.d("signup onNextinserted ");
+                timber.log.Timber.d("signup onNextinserted ");
                 SignUpView view = (SignUpView) SignUpPresenter.this.getMvpView();
                 view.hideLoading();
                 String message;
@@ -167,7 +167,7 @@ public final class SignUpPresenter extends BasePresenter<SignUpView> {
 
             @Override
             public void onError(Throwable e) {
-                s.a.a.d("signup error " + e);
+                timber.log.Timber.d("signup error " + e);
                 SignUpView view = (SignUpView) SignUpPresenter.this.getMvpView();
                 view.hideLoading();
                 SignUpView errorView = (SignUpView) SignUpPresenter.this.getMvpView();
@@ -180,21 +180,21 @@ public final class SignUpPresenter extends BasePresenter<SignUpView> {
      * Same flow as signUp, but the request goes through restService.signUpV2.
      */
     public final void signUpV2(SignUpModel signUpDataModel) {
-        s.a.a.d("signup");
+        timber.log.Timber.d("signup");
         SignUpView signUpView = (SignUpView) getMvpView();
         signUpView.showLoading();
         SubscriptionUtils.unsubscribe(this.subscription);
         Map<String, String> buildBaseHeaders = getApiHeaders().buildBaseHeaders();
-        b<JsonObject> observable = restService.signUpV2(buildBaseHeaders, signUpDataModel);
-        this.subscription = observable.u(r.o.a.b()).l(r.j.b.a.b()).q(new c<JsonObject>() {
+        Observable<JsonObject> observable = restService.signUpV2(buildBaseHeaders, signUpDataModel);
+        this.subscription = observable.subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<JsonObject>() {
             @Override
-            public void a() {
-                s.a.a.d("signup onCompleted ");
+            public void onCompleted() {
+                timber.log.Timber.d("signup onCompleted ");
             }
 
             @Override
             public void onNext(JsonObject object) {
-                s.a.a.d("signup onNextinserted ");
+                timber.log.Timber.d("signup onNextinserted ");
                 SignUpView view = (SignUpView) SignUpPresenter.this.getMvpView();
                 view.hideLoading();
                 String message;
@@ -210,7 +210,7 @@ public final class SignUpPresenter extends BasePresenter<SignUpView> {
 
             @Override
             public void onError(Throwable e) {
-                s.a.a.d("signup error " + e);
+                timber.log.Timber.d("signup error " + e);
                 SignUpView view = (SignUpView) SignUpPresenter.this.getMvpView();
                 view.hideLoading();
                 SignUpView errorView = (SignUpView) SignUpPresenter.this.getMvpView();
@@ -224,21 +224,21 @@ public final class SignUpPresenter extends BasePresenter<SignUpView> {
      * prefs and shown by the view.
      */
     public final void validateSignUp() {
-        s.a.a.d("validateSignUp");
+        timber.log.Timber.d("validateSignUp");
         SignUpView signUpView = (SignUpView) getMvpView();
         signUpView.showLoading();
         SubscriptionUtils.unsubscribe(this.subscription);
         Map<String, String> buildBaseHeaders = getApiHeaders().buildBaseHeaders();
-        b<JsonObject> observable = restService.validateSignUp(buildBaseHeaders);
-        this.subscription = observable.u(r.o.a.b()).l(r.j.b.a.b()).q(new c<JsonObject>() {
+        Observable<JsonObject> observable = restService.validateSignUp(buildBaseHeaders);
+        this.subscription = observable.subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<JsonObject>() {
             @Override
-            public void a() {
-                s.a.a.d("validateSignUp onCompleted ");
+            public void onCompleted() {
+                timber.log.Timber.d("validateSignUp onCompleted ");
             }
 
             @Override
             public void onNext(JsonObject object) {
-                s.a.a.d("validateSignUp onNextinserted ");
+                timber.log.Timber.d("validateSignUp onNextinserted ");
                 SignUpView view = (SignUpView) SignUpPresenter.this.getMvpView();
                 view.hideLoading();
                 // If "data" is missing or not a boolean, the exception is only printed. Nothing is
@@ -256,7 +256,7 @@ public final class SignUpPresenter extends BasePresenter<SignUpView> {
 
             @Override
             public void onError(Throwable e) {
-                s.a.a.d("validateSignUp error " + e);
+                timber.log.Timber.d("validateSignUp error " + e);
                 SignUpView view = (SignUpView) SignUpPresenter.this.getMvpView();
                 view.hideLoading();
                 SignUpView errorView = (SignUpView) SignUpPresenter.this.getMvpView();

@@ -4,9 +4,9 @@ import competent.groove.feetport.data.db.DataManager;
 import competent.groove.feetport.data.prefs.PrefsDataManager;
 import competent.groove.feetport.network.ApiService;
 
-import dagger.internal.b;
+import dagger.internal.Factory;
 
-public final class SignUpPresenter_Factory implements b<SignUpPresenter> {
+public final class SignUpPresenter_Factory implements Factory<SignUpPresenter> {
     /**
      * Builds the presenter without field injection. mApiHeaders stays null until injected, so
      * requests cannot build headers.

@@ -8,7 +8,7 @@ import competent.groove.feetport.ui.tapTargets.view.TapTargetsView;
 
 import javax.inject.Inject;
 
-import kotlin.f0.f;
+import kotlin.text.StringsKt;
 
 /**
  * Each method catches and prints any exception, so callers never see one; the boolean queries fall
@@ -35,7 +35,7 @@ public final class TapTargetsPresenter extends BasePresenter<TapTargetsView> {
         try {
             String str = this.dataManager.getAttendanceAllowed();
             if (str != null) {
-                flag = f.l(str, "1", true);
+                flag = StringsKt.equals(str, "1", true);
             }
         }catch (Exception e){e.printStackTrace();}
         return flag;
@@ -56,7 +56,7 @@ public final class TapTargetsPresenter extends BasePresenter<TapTargetsView> {
             } else {
                 ((TapTargetsView) getMvpView()).setBeatPlanTargetActive(true);
             }
-            if (prefsDataManager.isAreaMappingTargetShown()) {
+            if (prefsDataManager.isAlternateSetup()) {
                 ((TapTargetsView) getMvpView()).setAreaMappingTargetActive(false);
             } else {
                 ((TapTargetsView) getMvpView()).setAreaMappingTargetActive(true);
@@ -94,7 +94,7 @@ public final class TapTargetsPresenter extends BasePresenter<TapTargetsView> {
             Company company = this.dataManager.getCompany();
             String isAreaMapping = company.is_area_mapping();
             if (isAreaMapping != null) {
-                flag = f.l(isAreaMapping, "1", true);
+                flag = StringsKt.equals(isAreaMapping, "1", true);
             }
         }catch (Exception e){e.printStackTrace();}
         return flag;
@@ -106,7 +106,7 @@ public final class TapTargetsPresenter extends BasePresenter<TapTargetsView> {
             Company company = this.dataManager.getCompany();
             String isBeatPlan = company.is_beat_plan();
             if (isBeatPlan != null) {
-                flag = f.l(isBeatPlan, "1", true);
+                flag = StringsKt.equals(isBeatPlan, "1", true);
             }
         }catch (Exception e){e.printStackTrace();}
         return flag;
@@ -118,7 +118,7 @@ public final class TapTargetsPresenter extends BasePresenter<TapTargetsView> {
             Company company = this.dataManager.getCompany();
             String isLeaveManagement = company.is_leave_management();
             if (isLeaveManagement != null) {
-                flag = f.l(isLeaveManagement, "1", true);
+                flag = StringsKt.equals(isLeaveManagement, "1", true);
             }
         }catch (Exception e){e.printStackTrace();}
         return flag;

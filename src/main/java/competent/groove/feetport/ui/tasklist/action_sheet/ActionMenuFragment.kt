@@ -96,9 +96,9 @@ class ActionMenuFragment : BaseFragment(), TaskSearchView {
         var view = inflater.inflate(R.layout.fragment_action, container, false)
         // Must run before attachView and bindActionData, because both use injected lateinit fields
         // that throw until set.
-        activityComponent!!.inject(this)
+        activityComponent()!!.inject(this)
         mPresenter.attachView(this)
-        s.a.a.d("default log to check ActionMenuFragment replaced ")
+        timber.log.Timber.d("default log to check ActionMenuFragment replaced ")
         // Views must be bound before bindActionData, which writes to these lateinit fields.
         ButterKnife.bind(this, view)
         //disable actionbar with buttons viz. refresh and settings
@@ -135,7 +135,7 @@ class ActionMenuFragment : BaseFragment(), TaskSearchView {
             // stopLockTask is only available from API 21.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
-                s.a.a.d("pinScreen lockmode ****  "+AppHelper.isInLockTaskMode(requireActivity()) )
+                timber.log.Timber.d("pinScreen lockmode ****  "+AppHelper.isInLockTaskMode(requireActivity()) )
                 if (AppHelper.isInLockTaskMode(requireActivity())) {
                     requireActivity().stopLockTask() // leave lock task mode
                 }
@@ -160,7 +160,7 @@ class ActionMenuFragment : BaseFragment(), TaskSearchView {
             } catch (e3: Exception) {
                 e3.printStackTrace()
             }
-            mPrefsDataManager.saveStringValue("")
+            mPrefsDataManager.setStringValue("")
 
         } catch (e2: Exception) {
             e2.printStackTrace()
@@ -175,7 +175,7 @@ class ActionMenuFragment : BaseFragment(), TaskSearchView {
                     // A null model or phone throws and is caught, so the tap does nothing.
                     // bindActionData already hides these rows when the phone is null or blank.
                     var number = actionDataModel!!.phone
-                    s.a.a.d("phone nummber ${number}")
+                    timber.log.Timber.d("phone nummber ${number}")
                     PhoneActions.call(activity,number!!)
                 }catch (e: Exception){
                     e.printStackTrace()
@@ -184,7 +184,7 @@ class ActionMenuFragment : BaseFragment(), TaskSearchView {
             R.id.lnr_layout_sms ->{
                 try{
                     var number = actionDataModel!!.phone
-                    s.a.a.d("sms nummber ${number}")
+                    timber.log.Timber.d("sms nummber ${number}")
                     PhoneActions.sms(activity,number!!)
                 }catch (e: Exception){
                     e.printStackTrace()
@@ -193,7 +193,7 @@ class ActionMenuFragment : BaseFragment(), TaskSearchView {
             R.id.lnr_layout_address ->{
                 try{
                     var address = actionDataModel!!.address
-                    s.a.a.d("address nummber ${address}")
+                    timber.log.Timber.d("address nummber ${address}")
                     MapsLauncher.openMap(activity,address!!)
                 }catch (e: Exception){
                     e.printStackTrace()
@@ -237,12 +237,12 @@ class ActionMenuFragment : BaseFragment(), TaskSearchView {
     private fun bindActionData() {
         try {
             var bundle = this.arguments
-            s.a.a.d("action data bundle ${bundle}")
+            timber.log.Timber.d("action data bundle ${bundle}")
             if (bundle != null) {
                 // With no arguments the model stays null and every view keeps its layout defaults.
                 actionDataModel = bundle.getParcelable(AppConstants.param1Key)
             }
-            s.a.a.d("action data model ${actionDataModel}")
+            timber.log.Timber.d("action data model ${actionDataModel}")
             if (actionDataModel != null) {
             textState.setText("" + actionDataModel!!.stateName)
             textAssignTime.setText("" + actionDataModel!!.assignTime)
@@ -252,7 +252,7 @@ class ActionMenuFragment : BaseFragment(), TaskSearchView {
             textPriority2.setText("" + actionDataModel!!.priority2!!.trim { it <= ' ' })
             textPriority3.setText("" + actionDataModel!!.priority3!!.trim { it <= ' ' })
                 try{
-                    s.a.a.d("taskiddd "+actionDataModel!!.taskId)
+                    timber.log.Timber.d("taskiddd "+actionDataModel!!.taskId)
                     if (actionDataModel!!.taskId!= null && actionDataModel!!.taskId!!.isNotEmpty()){
 
                         layout_header.visibility = View.VISIBLE
@@ -291,7 +291,7 @@ class ActionMenuFragment : BaseFragment(), TaskSearchView {
             if (actionDataModel!!.queueStatus == 0){
                 textQueue.setText(resources.getString(R.string.action_add_queue))
             }else{
-                s.a.a.d("actiondatamodel ${actionDataModel!!.queueText}")
+                timber.log.Timber.d("actiondatamodel ${actionDataModel!!.queueText}")
                 if (actionDataModel!!.queueText!=null){
                     if (actionDataModel!!.queueText!!.trim { it <= ' ' }.isNotEmpty()){
                         if (actionDataModel!!.queueText.equals("null",true)){
@@ -308,7 +308,7 @@ class ActionMenuFragment : BaseFragment(), TaskSearchView {
                     }
 
                 }else{
-                    s.a.a.d("actiondatamodel else text ${resources.getString(R.string.action_add_queue)}")
+                    timber.log.Timber.d("actiondatamodel else text ${resources.getString(R.string.action_add_queue)}")
                     textQueue.setText(resources.getString(R.string.action_add_queue))
                 }
 
@@ -398,7 +398,7 @@ class ActionMenuFragment : BaseFragment(), TaskSearchView {
                     // "2" gives 2. Text such as " 2" or "abc" throws NumberFormatException and
                     // takes the fallback.
                     val holdState = Integer.parseInt(message)
-                    s.a.a.d("hold sate ${message}")
+                    timber.log.Timber.d("hold sate ${message}")
                     mPresenter.recordTaskAction(AppConstants.getCode1(), AppConstants.getsCode2(), actionCode, holdState)
                 }catch (e: Exception){
                     e.printStackTrace()
@@ -408,7 +408,7 @@ class ActionMenuFragment : BaseFragment(), TaskSearchView {
 
             }
             formsTaskList!!.showFragment(false, CompletedFragment(), false, null)
-            formsTaskList!!.bottomNavigationBar.o(2)
+            formsTaskList!!.bottomNavigationBar.selectTab(2)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -416,7 +416,7 @@ class ActionMenuFragment : BaseFragment(), TaskSearchView {
     private fun updateLayoutVisibility(formMode: Int) {
         try {
 
-            s.a.a.d("fragment  ${formMode}")
+            timber.log.Timber.d("fragment  ${formMode}")
             // Values other than 0, 1 or 2 leave both rows as they are.
             when (formMode) {
                 0 -> {
@@ -425,11 +425,11 @@ class ActionMenuFragment : BaseFragment(), TaskSearchView {
                 }
                 1 -> {
                     try{
-                        s.a.a.d("actionModel stage ${actionDataModel!!.stage}")
+                        timber.log.Timber.d("actionModel stage ${actionDataModel!!.stage}")
                         // The hold row is shown only at stage 3 with a non-empty holdLabel, which
                         // also becomes its text.
                         if (actionDataModel!!.stage == 3){
-                            s.a.a.d("actionModel hold label ${actionDataModel!!.holdLabel}")
+                            timber.log.Timber.d("actionModel hold label ${actionDataModel!!.holdLabel}")
                             if (actionDataModel!!.holdLabel!=null){
                                 if (actionDataModel!!.holdLabel!!.isNotEmpty()){
                                     layoutHold.visibility = View.VISIBLE

@@ -34,7 +34,7 @@ import competent.groove.feetport.utils.fonts.RobotoRegularTextView
 import competent.groove.feetport.utils.taptargets.CustomTapTarget
 import competent.groove.feetport.utils.themecolors.ModifyThemeColour
 
-import h.h.o.z
+import androidx.core.view.ViewCompat
 
 import net.steamcrafted.materialiconlib.MaterialIconView
 
@@ -147,13 +147,13 @@ class StickyTaskAdapter(val listener: TaskActionCallback) : b() {
         if (section != null) {
             sections.add(section)
         }
-        s.a.a.d("sections size " + sections.size)
-        s.a.a.d("sections list size " + mData.size)
+        timber.log.Timber.d("sections size " + sections.size)
+        timber.log.Timber.d("sections list size " + mData.size)
         r()
     }
 
     override fun j(): Int {
-        s.a.a.d("sectionIndex size " + sections.size)
+        timber.log.Timber.d("sectionIndex size " + sections.size)
         return sections.size
     }
 
@@ -166,7 +166,7 @@ class StickyTaskAdapter(val listener: TaskActionCallback) : b() {
         val section = sections[i]
         val headerHolder = viewholder as StickyHeaderHolder
         val headerText = section!!.title
-        s.a.a.d("header text " + headerText)
+        timber.log.Timber.d("header text " + headerText)
 
         // Colours are chosen by matching the title text. Any section whose name equals the active
         // text, ignoring case, also gets the active colours.
@@ -190,8 +190,8 @@ class StickyTaskAdapter(val listener: TaskActionCallback) : b() {
     }
 
     override fun i(i: Int): Int {
-        s.a.a.d("sectionIndex $i")
-        s.a.a.d("sectionIndex sections " + sections[i]!!.items.size)
+        timber.log.Timber.d("sectionIndex $i")
+        timber.log.Timber.d("sectionIndex sections " + sections[i]!!.items.size)
         return sections[i]!!.items.size
     }
 
@@ -332,7 +332,7 @@ class StickyTaskAdapter(val listener: TaskActionCallback) : b() {
                 e.printStackTrace()
             }
 
-            s.a.a.d("action data model address state " + holder.itemView.findViewById<RobotoRegularTextView>(R.id.addressText).text + dataModel.getState() + " phone  " + dataModel.getPhone())
+            timber.log.Timber.d("action data model address state " + holder.itemView.findViewById<RobotoRegularTextView>(R.id.addressText).text + dataModel.getState() + " phone  " + dataModel.getPhone())
 
             actionDataModel.setState("" + dataModel.getState())
             actionDataModel.setPhone("" + dataModel.getPhone())
@@ -346,14 +346,14 @@ class StickyTaskAdapter(val listener: TaskActionCallback) : b() {
     fun maybeShowTapTargets(view: View?, view1: View?, view2: View?, i: Int) {
         if (i == 3) {
             try {
-                s.a.a.d("getPendingStartTapTargets if " + prefs!!.getPendingStartTapTargets())
+                timber.log.Timber.d("getPendingStartTapTargets if " + prefs!!.getPendingStartTapTargets())
                 // Active targets are shown only when getPendingActiveTapTargets returns false.
                 if (!prefs!!.getPendingActiveTapTargets()) {
                     tapTarget!!.showActiveTaskTargets(activity, view, view1, "")
                     // The overall shown flag is set when any of the seven pending checks returns
                     // true.
                     if (prefs!!.getPendingStartTapTargets() || prefs!!.getPendingActiveTapTargets() || prefs!!.getPendingDetailTapTargets() || prefs!!.getPendingActionTapTargets() || prefs!!.getPendingFilterTapTargets() || prefs!!.getPendingSearchTapTargets() || prefs!!.getPendingMenuTapTargets()) {
-                        prefs!!.setTapTargetsShown(true)
+                        prefs!!.setTourDone(true)
                     }
                 }
             } catch (e: Exception) {
@@ -361,7 +361,7 @@ class StickyTaskAdapter(val listener: TaskActionCallback) : b() {
             }
         } else {
             try {
-                s.a.a.d("getPendingStartTapTargets else " + prefs!!.getPendingStartTapTargets())
+                timber.log.Timber.d("getPendingStartTapTargets else " + prefs!!.getPendingStartTapTargets())
                 if (!prefs!!.getPendingStartTapTargets()) {
                     try {
                         // Handler() binds to the calling thread's Looper, so this must run on a
@@ -384,7 +384,7 @@ class StickyTaskAdapter(val listener: TaskActionCallback) : b() {
         val itemHolder = viewholder as CountdownViewHolder
 
         val data = section!!.items[i1]
-        s.a.a.d("onbind data " + data + "item index " + i1)
+        timber.log.Timber.d("onbind data " + data + "item index " + i1)
         val dataModel = section.models[i1]
         val adapter = this
         try {
@@ -420,7 +420,7 @@ class StickyTaskAdapter(val listener: TaskActionCallback) : b() {
                 try {
                     itemHolder.itemView.findViewById<RobotoMediumButton>(R.id.startButton)
                         .setText(activity!!.resources.getString(R.string.text_start))
-                    s.a.a.d("manualCreation  " + data.is_manual)
+                    timber.log.Timber.d("manualCreation  " + data.is_manual)
                     // Automatic tasks ("0") show the secondary action only when the model has one.
                     // Manual tasks show delete only when deletable.
                     if (data.is_manual == "0") {
@@ -571,7 +571,7 @@ class StickyTaskAdapter(val listener: TaskActionCallback) : b() {
             }
 
             try {
-                s.a.a.d("list   " + data + " pos " + i1)
+                timber.log.Timber.d("list   " + data + " pos " + i1)
                 if (data.priority == null) {
                     itemHolder.itemView.findViewById<RobotoMediumTextView>(R.id.priorityText).visibility =
                         View.GONE
@@ -623,7 +623,7 @@ class StickyTaskAdapter(val listener: TaskActionCallback) : b() {
                             v
                         )
                     }
-                z.L0(
+                ViewCompat.setTransitionName(
                     itemHolder.itemView
                         .findViewById(R.id.taskCard), i1.toString() + "_image"
                 )
@@ -641,8 +641,8 @@ class StickyTaskAdapter(val listener: TaskActionCallback) : b() {
             e.printStackTrace()
         }
 
-        s.a.a.d("section index on bind view " + i + "stage  " + section.items[i1].stage)
-        s.a.a.d("section index on bind view item index $i1")
+        timber.log.Timber.d("section index on bind view " + i + "stage  " + section.items[i1].stage)
+        timber.log.Timber.d("section index on bind view item index $i1")
         // Tap targets are considered only for the first item of the first section, using that
         // item's stage.
         if (i1 == 0 && i == 0) {
@@ -710,7 +710,7 @@ class StickyTaskAdapter(val listener: TaskActionCallback) : b() {
             if (adapter.prefs!!.getPendingStartTapTargets() || adapter.prefs!!.getPendingActiveTapTargets() || adapter.prefs!!.getPendingDetailTapTargets()
                 || adapter.prefs!!.getPendingActionTapTargets() || adapter.prefs!!.getPendingFilterTapTargets() || adapter.prefs!!.getPendingSearchTapTargets() || adapter.prefs!!.getPendingMenuTapTargets()
             ) {
-                adapter.prefs!!.setTapTargetsShown(true)
+                adapter.prefs!!.setTourDone(true)
             }
         } catch (e: Exception) {
             e.printStackTrace()

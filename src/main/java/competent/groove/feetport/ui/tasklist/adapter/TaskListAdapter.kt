@@ -33,7 +33,7 @@ import competent.groove.feetport.utils.themecolors.ModifyThemeColour
 
 import java.util.ArrayList
 
-import logging.Logger
+import timber.log.Timber
 
 import net.steamcrafted.materialiconlib.MaterialDrawableBuilder
 import net.steamcrafted.materialiconlib.MaterialIconView
@@ -135,14 +135,14 @@ class TaskListAdapter(val listener: TaskActionCallback)
                 section = Section()
 
                 val completedStages = list1[i].completed_stages
-                Logger.d("compleeted stagee  $completedStages")
+                Timber.d("compleeted stagee  $completedStages")
                 // Tasks outside the code0b stage are grouped under the sync title
                 val sectionTitle = if (completedStages == AppConstants.getCode0b()) {
                     model[i].sectionLabel
                 } else {
                     context.resources.getString(R.string.text_sync)
                 }
-                Logger.d("compleeted stagee  $sectionTitle")
+                Timber.d("compleeted stagee  $sectionTitle")
                 section!!.title = sectionTitle
                 // For sync sections the stored title is the sync text, not the model's label, so
                 // the next item opens another section unless its own sectionLabel equals that
@@ -163,7 +163,7 @@ class TaskListAdapter(val listener: TaskActionCallback)
 
     fun scheduleSyncTapTarget(view: View?) {
         try {
-            Logger.d("getCompleted tap target " + prefs!!.completedTapTarget)
+            Timber.d("getCompleted tap target " + prefs!!.completedTapTarget)
             // Handler() uses the calling thread's looper, and the target runs 1000 ms after this
             // bind returns. If loadTasks has not run, prefs is null and the exception is caught,
             // so nothing is scheduled.
@@ -181,7 +181,7 @@ class TaskListAdapter(val listener: TaskActionCallback)
 
     fun scheduleRetryTapTarget(view: View?, view1: View?) {
         try {
-            Logger.d("getCompleted tap target " + prefs!!.completedTapTarget)
+            Timber.d("getCompleted tap target " + prefs!!.completedTapTarget)
             // This schedules the same way as scheduleSyncTapTarget, passing both buttons so the
             // retry target can point at them.
             Handler().postDelayed({ showRetryTapTarget(this@TaskListAdapter, view, view1) }, 1000)
@@ -302,7 +302,7 @@ class TaskListAdapter(val listener: TaskActionCallback)
                 }
 
                 try {
-                    Logger.d("is_task_retrieval adaprterrr  " + dataModel.isTaskRetrieval)
+                    Timber.d("is_task_retrieval adaprterrr  " + dataModel.isTaskRetrieval)
                     if (dataModel.isTaskRetrieval) {
                         viewHolder.itemView.findViewById<RobotoMediumButton>(R.id.secondaryButton).visibility = View.VISIBLE
                         viewHolder.itemView.findViewById<RobotoMediumButton>(R.id.secondaryButton).text = activity!!.resources.getString(R.string.text_retrieve)
@@ -389,8 +389,8 @@ class TaskListAdapter(val listener: TaskActionCallback)
             e.printStackTrace()
         }
 
-        Logger.d("section index on bind view $sectionIndex" + "stage  " + section.tasks[itemIndex].stage)
-        Logger.d("section index on bind view item index $itemIndex")
+        Timber.d("section index on bind view $sectionIndex" + "stage  " + section.tasks[itemIndex].stage)
+        Timber.d("section index on bind view item index $itemIndex")
 
         // Tap targets are never scheduled for the search list, and only for the first row of the
         // first section.
@@ -536,7 +536,7 @@ class TaskListAdapter(val listener: TaskActionCallback)
                     adapter.tapTarget!!.showFollowUpTarget(adapter.activity, view, "")
                     adapter.prefs!!.isFirstTargetShown = true
                     // Any tap target already shown marks the tap targets as completed
-                    if (adapter.prefs!!.isSyncTargetShown || adapter.prefs!!.isRetryTargetShown || adapter.prefs!!.isActionTargetShown || adapter.prefs!!.isFollowUpTargetShown || adapter.prefs!!.completedTapTarget || adapter.prefs!!.isFirstTargetShown || adapter.prefs!!.isRouteTargetShown) {
+                    if (adapter.prefs!!.isSyncTargetShown || adapter.prefs!!.isRetryTargetShown || adapter.prefs!!.isActionTargetShown || adapter.prefs!!.isFollowUpTapTargetShown || adapter.prefs!!.completedTapTarget || adapter.prefs!!.isFirstTargetShown || adapter.prefs!!.isRouteTapTargetShown) {
                         // isFirstTargetShown was set just above, so this condition always holds
                         // and completedTapTarget is set on the first display. That in turn stops
                         // showRetryTapTarget from showing anything.
@@ -554,7 +554,7 @@ class TaskListAdapter(val listener: TaskActionCallback)
                 adapter.tapTarget!!.showRetryTarget(adapter.activity!!, view, view1, "")
                 adapter.prefs!!.isRetryTargetShown = true
                 // Any tap target already shown marks the tap targets as completed
-                if (adapter.prefs!!.isSyncTargetShown || adapter.prefs!!.isRetryTargetShown || adapter.prefs!!.isActionTargetShown || adapter.prefs!!.isFollowUpTargetShown || adapter.prefs!!.completedTapTarget || adapter.prefs!!.isFirstTargetShown || adapter.prefs!!.isRouteTargetShown) {
+                if (adapter.prefs!!.isSyncTargetShown || adapter.prefs!!.isRetryTargetShown || adapter.prefs!!.isActionTargetShown || adapter.prefs!!.isFollowUpTapTargetShown || adapter.prefs!!.completedTapTarget || adapter.prefs!!.isFirstTargetShown || adapter.prefs!!.isRouteTapTargetShown) {
                     // isRetryTargetShown was set just above, so this condition always holds. After
                     // one retry target, completedTapTarget blocks any further one.
                     adapter.prefs!!.completedTapTarget = true

@@ -451,13 +451,13 @@ class TaskListAdapter2(val listener: TaskActionCallback) : SectioningAdapter() {
 
     fun showScheduleTargets(view: View, view1: View, view2: View, stage: Int) {
         try {
-            Timber.d("getScheduleTargets if " + prefsDataManager!!.scheduleState())
+            Timber.d("getScheduleTargets if " + prefsDataManager!!.isScheduleTargetsShown())
 
             // Nothing is shown once isScheduleTargetsShown is true. Otherwise, the full schedule
             // target is shown until isScheduleNowShown is true, and only the start-now target
             // after that.
             if (!prefsDataManager!!.isScheduleTargetsShown()) {
-                if (!prefsDataManager!!.isScheduleNowShown()) {
+                if (!prefsDataManager!!.isScheduleTargetsShown()) {
                     tapTarget!!.showScheduleTarget(activity!!, true, view, view1)
 
                 } else {

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 
 import javax.inject.Inject;
 
-import kotlin.z.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -57,12 +57,12 @@ public final class AssignMeActivity extends BaseActivity implements AssignMeView
 
     @Override
     public void showTaskList(JSONArray data_array, ArrayList<TaskListAdapterModel> modelList) {
-        Intrinsics.e(modelList, "modelList");
+        Intrinsics.checkNotNullParameter(modelList, "modelList");
         try {
             ActionBar mSupportActionBar = getSupportActionBar();
-            Intrinsics.c(mSupportActionBar);
+            Intrinsics.checkNotNull(mSupportActionBar);
             // An empty modelList throws here; the error is logged and the data is still set below.
-            mSupportActionBar.w("" + modelList.get(0).getTitle());
+            mSupportActionBar.setTitle("" + modelList.get(0).getTitle());
         } catch (Exception ex) {
             try {
                 ex.printStackTrace();
@@ -89,7 +89,7 @@ public final class AssignMeActivity extends BaseActivity implements AssignMeView
             this.getRecyclerview().addOnScrollListener(new EndlessScrollListener() {
                 @Override
                 public void onLoadMore() {
-                    s.a.a.d("onscroll");
+                    timber.log.Timber.d("onscroll");
                     AssignMeActivity.this.getAssignMePresenter().loadTasksPage(AssignMeActivity.this.getFormId(), AssignMeActivity.this.getTerritory(), AssignMeActivity.this.getLoadedCount());
                 }
             });
@@ -109,7 +109,7 @@ public final class AssignMeActivity extends BaseActivity implements AssignMeView
     public final PrefsDataManager getPrefsDataManager() {
         PrefsDataManager manager = this.mPrefsDataManager;
         if (manager == null) {
-            Intrinsics.t("mPrefsDataManager");
+            Intrinsics.throwUninitializedPropertyAccessException("mPrefsDataManager");
             throw null;
         } else {
             return manager;
@@ -126,7 +126,7 @@ public final class AssignMeActivity extends BaseActivity implements AssignMeView
     public final RecyclerView getRecyclerview() {
         RecyclerView recyclerView = this.recyclerview;
         if (recyclerView == null) {
-            Intrinsics.t("recyclerview");
+            Intrinsics.throwUninitializedPropertyAccessException("recyclerview");
             throw null;
         } else {
             return recyclerView;
@@ -140,7 +140,7 @@ public final class AssignMeActivity extends BaseActivity implements AssignMeView
     @Override
     public void onResponseReceived(String activity_name, String value, int totalStatus, JSONObject data_object) {
         try {
-            s.a.a.d("Taskassigned activity_name " + activity_name);
+            timber.log.Timber.d("Taskassigned activity_name " + activity_name);
             // The id may be any JSON type and is turned into a string. A missing key throws, so no
             // assignment is sent.
             this.getAssignMePresenter().assignTask("" + data_object.get("id"), data_object.getString("form_id"), data_object.getString("territory"), value);
@@ -152,10 +152,10 @@ public final class AssignMeActivity extends BaseActivity implements AssignMeView
 
     @Override
     public void onDataLoaded(JSONArray data) {
-        Intrinsics.e(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
 
         try {
-            s.a.a.d("onSuccess data  " + data);
+            timber.log.Timber.d("onSuccess data  " + data);
             // Counted before models are prepared, so the offset still advances if preparing fails.
             // An empty page adds 0.
             this.loadedCount += data.length();
@@ -176,7 +176,7 @@ public final class AssignMeActivity extends BaseActivity implements AssignMeView
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_assign_me);
         ActivityComponent component = this.activityComponent();
-        Intrinsics.c(component);
+        Intrinsics.checkNotNull(component);
         component.inject(this);
         // Injection above must come first, or this getter throws.
         AssignMePresenter presenter = this.getAssignMePresenter();
@@ -186,11 +186,11 @@ public final class AssignMeActivity extends BaseActivity implements AssignMeView
         ButterKnife.bind(this);
         setSupportActionBar(this.findViewById(R.id.toolbar));
         ActionBar actionBar = this.getSupportActionBar();
-        Intrinsics.c(actionBar);
-        actionBar.o(true);
+        Intrinsics.checkNotNull(actionBar);
+        actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar = this.getSupportActionBar();
-        Intrinsics.c(actionBar);
-        actionBar.p(true);
+        Intrinsics.checkNotNull(actionBar);
+        actionBar.setDisplayShowHomeEnabled(true);
 
         try {
             // A failure here is logged and does not stop the first page from loading.
@@ -214,7 +214,7 @@ public final class AssignMeActivity extends BaseActivity implements AssignMeView
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        Intrinsics.e(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         int itemId = item.getItemId();
         // The item is still passed to super after finishing.
         if (itemId == android.R.id.home) {
@@ -227,7 +227,7 @@ public final class AssignMeActivity extends BaseActivity implements AssignMeView
     public final AssignMePresenter getAssignMePresenter() {
         AssignMePresenter presenter = this.assignMePresenter;
         if (presenter == null) {
-            Intrinsics.t("assignMePresenter");
+            Intrinsics.throwUninitializedPropertyAccessException("assignMePresenter");
             throw null;
         } else {
             return presenter;

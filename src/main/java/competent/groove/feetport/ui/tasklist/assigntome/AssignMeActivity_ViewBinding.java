@@ -14,6 +14,6 @@ public final class AssignMeActivity_ViewBinding implements Unbinder {
      * Sets the activity's recyclerview; getRecyclerview throws until this has run.
      */
     public AssignMeActivity_ViewBinding(AssignMeActivity target, View source) {
-        target.recyclerview = Utils.d(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
+        target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
     }
 }

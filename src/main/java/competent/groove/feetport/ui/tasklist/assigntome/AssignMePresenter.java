@@ -39,12 +39,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import q.l_2;
+import retrofit2.Response;
 
-import r.c;
-import r.i_2;
+import rx.Observer;
+import rx.Subscription;
 
-import s.a.a;
+import timber.log.Timber;
 
 /**
  * Presenter for the assign-to-me task list. It sends signed requests to list and assign tasks and
@@ -58,7 +58,7 @@ public final class AssignMePresenter extends BasePresenter<AssignMeView> {
    private ApiService2 restService;
    @Inject
    public TaskData dataSettings;
-   private i_2 assignDisposable;
+   private Subscription assignDisposable;
    private ArrayList<TaskListAdapterModel> taskModels;
 
    @Inject
@@ -78,7 +78,7 @@ public final class AssignMePresenter extends BasePresenter<AssignMeView> {
     * endpoint.
     */
    public final void assignTask(String id, String formId, String territory, String formCanonicalName) {
-      a.d("getInsertedTask");
+      Timber.d("getInsertedTask");
 
       try {
          this.getMvpView().showLoading();
@@ -101,7 +101,7 @@ public final class AssignMePresenter extends BasePresenter<AssignMeView> {
             e.printStackTrace();
          }
 
-         a.d("" + job);
+         Timber.d("" + job);
          JsonObject jsObject = JsonUtils.INSTANCE.toJsonObject(job);
          // assignDisposable tracks one request at a time. Unsubscribing here releases whatever it
          // holds, which at this point is the list request started just above.
@@ -111,26 +111,26 @@ public final class AssignMePresenter extends BasePresenter<AssignMeView> {
          String signature = Sha256Util.INSTANCE.sha256(localIntent.toString() + apiSalt);
          Map<String, String> headers = this.getApiHeaders().getSignedHeaders(signature);
          assignDisposable = restService.getAssignedToMe(headers, jsObject)
-            .u(r.o.a.b())
-            .l(r.j.b.a.b())
-            .q(new c<l_2<JsonObject>>() {
+            .subscribeOn(rx.schedulers.Schedulers.io())
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(new Observer<Response<JsonObject>>() {
                @Override
-               public void a() {
+               public void Timber() {
                   AssignMePresenter.this.getMvpView().hideLoading();
                }
 
                @Override
-               public void onNext(l_2<JsonObject> jsonObjectResponse) {
+               public void onNext(Response<JsonObject> jsonObjectResponse) {
                   try {
                      AssignMePresenter.this.getMvpView().hideLoading();
                      // A 204 has no body, and the code reads it as the task already belonging to
                      // another user.
-                     if (jsonObjectResponse.b() == 204) {
+                     if (jsonObjectResponse.code() == 204) {
                         AssignMePresenter.this.getMvpView().showError("This Task has been assigned to some other user");
                      } else {
-                        JsonObject body = jsonObjectResponse.a();
+                        JsonObject body = jsonObjectResponse.body();
                         JSONObject formsData = JsonUtils.INSTANCE.toJSONObject(body);
-                        a.d("formsData  " + formsData);
+                        Timber.d("formsData  " + formsData);
 
                         try {
                            // Any server "message" is shown through showError, even when the call
@@ -181,7 +181,7 @@ public final class AssignMePresenter extends BasePresenter<AssignMeView> {
     * pass requestObject.toString(), so the hash matches the "data" string in the body.
     */
    public final void requestInsertedTasks(String signature, JSONObject requestObject) {
-      a.d("getInsertedTask");
+      Timber.d("getInsertedTask");
       JSONObject job = new JSONObject();
 
       try {
@@ -190,34 +190,34 @@ public final class AssignMePresenter extends BasePresenter<AssignMeView> {
          e.printStackTrace();
       }
 
-      a.d("" + job);
+      Timber.d("" + job);
       JsonObject jsObject = JsonUtils.INSTANCE.toJsonObject(job);
       SubscriptionUtils.unsubscribe(assignDisposable);
       String apiSalt = dataManager.getApiSalt();
       String signatureHash = Sha256Util.INSTANCE.sha256(signature + apiSalt);
       Map<String, String> headers = this.getApiHeaders().getSignedHeaders(signatureHash);
       assignDisposable = restService.getUnassignedTasks(headers, jsObject)
-         .u(r.o.a.b())
-         .l(r.j.b.a.b())
-         .q(new c<l_2<JsonObject>>() {
+         .subscribeOn(rx.schedulers.Schedulers.io())
+         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+         .subscribe(new Observer<Response<JsonObject>>() {
             @Override
-            public void a() {
+            public void Timber() {
                AssignMePresenter.this.getMvpView().hideLoading();
             }
 
             @Override
-            public void onNext(l_2<JsonObject> jsonObjectResponse) {
+            public void onNext(Response<JsonObject> jsonObjectResponse) {
                try {
                   AssignMePresenter.this.getMvpView().hideLoading();
                   // On 204 onDataLoaded is not called, so the view keeps the rows it already
                   // shows.
-                  if (jsonObjectResponse.b() != 204) {
-                     JsonObject visbleTypeData = jsonObjectResponse.a();
+                  if (jsonObjectResponse.code() != 204) {
+                     JsonObject visbleTypeData = jsonObjectResponse.body();
                      JSONObject formsData = JsonUtils.INSTANCE.toJSONObject(visbleTypeData);
                      // The response carries the task array as a JSON string under "data". A parse
                      // failure is only logged.
                      JSONArray data_array = new JSONArray(formsData.getString("data"));
-                     a.d("data_array  " + data_array);
+                     Timber.d("data_array  " + data_array);
                      AssignMePresenter.this.getMvpView().onDataLoaded(data_array);
                   }
                } catch (Exception e) {
@@ -290,7 +290,7 @@ public final class AssignMePresenter extends BasePresenter<AssignMeView> {
          }
 
          try {
-            a.a("getworkflowdata  " + workFlow);
+            Timber.i("getworkflowdata  " + workFlow);
             if (workFlow != null) {
                RealmList<TaskMovementDetails> taskMovementTo = workFlow.getTask_movement_to();
                int lastIndex = taskMovementTo.size() - 1;
@@ -300,15 +300,15 @@ public final class AssignMePresenter extends BasePresenter<AssignMeView> {
                   AppConstants appConstants = AppConstants.INSTANCE;
                   // Actions and the "true" avail flag are matched ignoring case. A later
                   // transition with the same action overwrites the earlier label and flag.
-                  if (kotlin.f0.f.l(action, appConstants.getFinishStatus(), true)) {
+                  if (kotlin.text.StringsKt.equals(action, appConstants.getFinishStatus(), true)) {
                      m.setFinishLabel(taskMovementTo.get(index).getLabel());
-                     m.setFinishAvailable(kotlin.f0.f.l(taskMovementTo.get(index).getAvail(), "true", true));
-                  } else if (kotlin.f0.f.l(taskMovementTo.get(index).getAction(), appConstants.getHoldStatus(), true)) {
+                     m.setFinishAvailable(kotlin.text.StringsKt.equals(taskMovementTo.get(index).getAvail(), "true", true));
+                  } else if (kotlin.text.StringsKt.equals(taskMovementTo.get(index).getAction(), appConstants.getHoldStatus(), true)) {
                      m.setHoldLabel(taskMovementTo.get(index).getLabel());
-                     m.setHoldAvailable(kotlin.f0.f.l(taskMovementTo.get(index).getAvail(), "true", true));
-                  } else if (kotlin.f0.f.l(taskMovementTo.get(index).getAction(), appConstants.getReturnStatus(), true)) {
+                     m.setHoldAvailable(kotlin.text.StringsKt.equals(taskMovementTo.get(index).getAvail(), "true", true));
+                  } else if (kotlin.text.StringsKt.equals(taskMovementTo.get(index).getAction(), appConstants.getReturnStatus(), true)) {
                      m.setReturnLabel(taskMovementTo.get(index).getLabel());
-                     m.setReturnAvailable(kotlin.f0.f.l(taskMovementTo.get(index).getAvail(), "true", true));
+                     m.setReturnAvailable(kotlin.text.StringsKt.equals(taskMovementTo.get(index).getAvail(), "true", true));
                   }
                }
 
@@ -337,17 +337,17 @@ public final class AssignMePresenter extends BasePresenter<AssignMeView> {
             String current_date = dateUtils.currentDayMonthYear();
             CharSequence yesterday = dateUtils.yesterdayShortString();
             CharSequence tomorrow = dateUtils.formatDateOffsetDays(1);
-            a.d("prepareModelData  date " + taskDate + "  current_date  " + current_date);
+            Timber.d("prepareModelData  date " + taskDate + "  current_date  " + current_date);
             String todayStringTrimedSpace = taskDate.trim();
             // sticky header: today, yesterday, tomorrow or the task's own date
-            if (!kotlin.f0.f.l(todayStringTrimedSpace, current_date.trim(), true)) {
+            if (!kotlin.text.StringsKt.equals(todayStringTrimedSpace, current_date.trim(), true)) {
                String yesterday_trimmed = yesterday.toString().trim();
-               if (kotlin.f0.f.l(taskDate.trim(), yesterday_trimmed, true)) {
+               if (kotlin.text.StringsKt.equals(taskDate.trim(), yesterday_trimmed, true)) {
                   m.setStickyHeader("" + context.getResources()
                      .getString(R.string.sticky_header_for_yesterday_task));
                } else {
                   String tomorrow_trimmed = tomorrow.toString().trim();
-                  if (kotlin.f0.f.l(taskDate.trim(), tomorrow_trimmed, true)) {
+                  if (kotlin.text.StringsKt.equals(taskDate.trim(), tomorrow_trimmed, true)) {
                      m.setStickyHeader("" + context.getResources()
                         .getString(R.string.sticky_header_for_tomorrow_task));
                   } else {
@@ -403,7 +403,7 @@ public final class AssignMePresenter extends BasePresenter<AssignMeView> {
                try {
                   if (priority_values != null && !(priority_values.length() == 0)) {
                      priority_values = priority_values.substring(0,
-                        kotlin.f0.f.K(priority_values, " • ", 0, false, 6, null));
+                        kotlin.text.StringsKt.lastIndexOf(priority_values, " • ", kotlin.text.StringsKt.getLastIndex(priority_values), false));
                   }
                } catch (Exception e) {
                   e.printStackTrace();
@@ -412,10 +412,10 @@ public final class AssignMePresenter extends BasePresenter<AssignMeView> {
                m.setCol3(priority_values);
             }
 
-            a.d("Priortiy list col1 " + m.getCol1());
-            a.d("Priortiy list col2 " + m.getCol2());
-            a.d("Priortiy list col3  " + m.getCol3());
-            a.d("taskiddd id 111 " + list.getJSONObject(i).get("id"));
+            Timber.d("Priortiy list col1 " + m.getCol1());
+            Timber.d("Priortiy list col2 " + m.getCol2());
+            Timber.d("Priortiy list col3  " + m.getCol3());
+            Timber.d("taskiddd id 111 " + list.getJSONObject(i).get("id"));
             // When no column has text, col1 becomes the default label followed by the task id.
             if (m.getCol1().length() == 0 && m.getCol2().length() == 0 && m.getCol3().length() == 0) {
                m.setCol1(context.getResources()
@@ -443,17 +443,17 @@ public final class AssignMePresenter extends BasePresenter<AssignMeView> {
                phone_value = "";
                for (int index = 0; index <= lastPhoneIndex; index++) {
                   String phone_col = "" + phone_field_arr.get(index).getValue();
-                  a.d("phone_col  " + phone_col);
+                  Timber.d("phone_col  " + phone_col);
                   // If reading "data" failed above, dataMap still holds the previous task's
                   // values.
                   String value = dataMap.get(phone_col);
-                  a.d("phone_col  value " + value);
+                  Timber.d("phone_col  value " + value);
                   if (value != null) {
                      // Phone parts are joined with no separator, so "98" and "76" give "9876".
                      phone_value = phone_value + value;
                   }
 
-                  a.d("phone_col  phone_value " + phone_value);
+                  Timber.d("phone_col  phone_value " + phone_value);
                }
 
                m.setPhone(phone_value);
@@ -468,16 +468,16 @@ public final class AssignMePresenter extends BasePresenter<AssignMeView> {
                address_value = "";
                for (int index = 0; index <= lastAddressIndex; index++) {
                   String address_col = "" + add_field_arr.get(index).getValue();
-                  a.d("phone_col address_col " + address_col);
+                  Timber.d("phone_col address_col " + address_col);
                   String value = dataMap.get(address_col);
-                  a.d("phone_col address_col value  " + value);
+                  Timber.d("phone_col address_col value  " + value);
                   if (value != null) {
                      // Each part gets a leading space, so "A" and "B" give " A B" with a leading
                      // blank.
                      address_value = address_value + " " + value;
                   }
 
-                  a.d("phone_col  address_col address_value  " + address_value);
+                  Timber.d("phone_col  address_col address_value  " + address_value);
                }
 
                m.setAddress(address_value);

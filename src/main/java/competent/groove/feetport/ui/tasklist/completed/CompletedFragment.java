@@ -69,7 +69,7 @@ import net.steamcrafted.materialiconlib.c;
 import org.json.JSONArray;
 import org.zakariya.stickyheaders.StickyHeaderLayoutManager;
 
-import util.log.Logger;
+import timber.log.Timber;
 
 /**
  * Lists completed tasks, or search results when listMode equals the search list mode. It is the
@@ -144,7 +144,7 @@ public final class CompletedFragment extends BaseFragment implements TaskListVie
      */
     private void proceedWithTask() {
         try {
-            Logger.d("isFollowUpRestricted formSettings.isFollowUpRestricted() " + getFormSettings().isFollowUpRestricted());
+            Timber.d("isFollowUpRestricted formSettings.isFollowUpRestricted() " + getFormSettings().isFollowUpRestricted());
             if (getFormSettings().isFollowUpRestricted()) {
                 CustomAlerts.AlertDialogs.showFinishDialog(requireActivity(), "", "" + getString(R.string.follow_up_restricted_alert), false);
             } else {
@@ -252,7 +252,7 @@ public final class CompletedFragment extends BaseFragment implements TaskListVie
         try {
             String sortType = getPrefsDataManager().getSortField();
             String sortOrder = getPrefsDataManager().getSortOrder();
-            Logger.d("setSortingOprions " + sortType + "type  " + sortOrder);
+            Timber.d("setSortingOprions " + sortType + "type  " + sortOrder);
             stateMenuItem.setTitle(getResources().getString(R.string.state));
             timeCompletedMenuItem.setTitle(getResources().getString(R.string.menu_time_completed));
             timeReceivedMenuItem.setTitle(getResources().getString(R.string.time));
@@ -297,7 +297,7 @@ public final class CompletedFragment extends BaseFragment implements TaskListVie
     @Override
     public void showTasks(ArrayList<TaskMetaData> metaDataArrayList, ArrayList<TaskListAdapterModel> taskListAdapterModels) {
         try {
-            Logger.d("updateData  list  " + metaDataArrayList.size());
+            Timber.d("updateData  list  " + metaDataArrayList.size());
             hideLoading();
             try {
                 // With no countdown started, count1 is 0 and the timer is null, so an empty result
@@ -339,7 +339,7 @@ public final class CompletedFragment extends BaseFragment implements TaskListVie
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    Logger.d("is_task_retrieval  " + isTaskRetrievalEnabled);
+                    Timber.d("is_task_retrieval  " + isTaskRetrievalEnabled);
                     assert adapter != null;
                     adapter.loadTasks(getModifyThemeColour(),
                             getCustomTapTarget(), getDataManager(),
@@ -362,9 +362,9 @@ public final class CompletedFragment extends BaseFragment implements TaskListVie
      */
     @Override
     public void onTaskSelected(TaskMetaData taskMetaDataSelected) {
-        getPrefsDataManager().saveSelectedTaskId(taskMetaDataSelected.getUnq_id());
-        getPrefsDataManager().saveSelectedTerritory(taskMetaDataSelected.getTerritory());
-        getPrefsDataManager().saveSelectedState(taskMetaDataSelected.getState());
+        getPrefsDataManager().setSelectedTaskId(taskMetaDataSelected.getUnq_id());
+        getPrefsDataManager().setSelectedTerritory(taskMetaDataSelected.getTerritory());
+        getPrefsDataManager().setSelectedState(taskMetaDataSelected.getState());
         refresh();
     }
 
@@ -401,7 +401,7 @@ public final class CompletedFragment extends BaseFragment implements TaskListVie
                         try {
                             getPresenter().holdTask(AppConstants.INSTANCE.getHoldType(),
                                     Objects.requireNonNull(getPrefsDataManager().getCurrentTaskId()),
-                                    Objects.requireNonNull(getPrefsDataManager().getCurrentUserId()));
+                                    Objects.requireNonNull(getPrefsDataManager().getUserId()));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -627,7 +627,7 @@ public final class CompletedFragment extends BaseFragment implements TaskListVie
         LayoutInflater localInflater = inflater.cloneInContext(new ContextThemeWrapper(getContext(), R.style.AppCompletedTheme));
         View view = localInflater.inflate(R.layout.fragment_completed,
                 container, false);
-        getActivityComponent().inject(this);
+        activityComponent().inject(this);
         getPresenter().attachView(this);
         getFinishPresenter().attachView(this);
         ButterKnife.bind(this, view);
@@ -684,7 +684,7 @@ public final class CompletedFragment extends BaseFragment implements TaskListVie
         // the presenter refresh and records the screen view. Each step is guarded separately so
         // one failure does not skip the others.
         super.onResume();
-        Logger.d("default log for on resume");
+        Timber.d("default log for on resume");
         try {
             if (AppConstants.INSTANCE.getSearchListMode().equalsIgnoreCase(listMode)) {
                 try {
@@ -842,7 +842,7 @@ public final class CompletedFragment extends BaseFragment implements TaskListVie
     @Override
     public void hideNoTasks() {
         try {
-            Logger.d("refreshAdapter");
+            Timber.d("refreshAdapter");
             getPresenter().loadTasksByReceivedTime();
         } catch (Exception e) {
             e.printStackTrace();
@@ -868,7 +868,7 @@ public final class CompletedFragment extends BaseFragment implements TaskListVie
             } else {
                 try {
                     int holdStateVal = Integer.parseInt(holdState);
-                    Logger.d("hold sate " + holdState);
+                    Timber.d("hold sate " + holdState);
                     getPresenter().updateTaskHoldStatus(AppConstants.INSTANCE.getCompletedStatus(),
                             AppConstants.INSTANCE.getNextStatus(), tasKId, holdStateVal);
                 } catch (Exception e) {
@@ -915,7 +915,7 @@ public final class CompletedFragment extends BaseFragment implements TaskListVie
      */
     public void saveSortMode(String sortMode) {
         try {
-            getPrefsDataManager().saveSortField("" + sortMode);
+            getPrefsDataManager().setSortField("" + sortMode);
             String sortOrder = getPrefsDataManager().getSortOrder();
             // Selecting the active sort field again flips its order
             if (AppConstants.INSTANCE.getSortAscending().equalsIgnoreCase(sortOrder)) {
@@ -997,7 +997,7 @@ public final class CompletedFragment extends BaseFragment implements TaskListVie
     @Override
     public void showEmptyState() {
         try {
-            Logger.d("moveToPending");
+            Timber.d("moveToPending");
             CustomAlerts.AlertDialogs.showActionDialog(requireActivity(),
                     "" + getString(R.string.title_dialog_retrieve),
                     "" + getString(R.string.message_dialog_retrieve),

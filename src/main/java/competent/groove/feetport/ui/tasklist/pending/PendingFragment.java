@@ -157,7 +157,7 @@ public final class PendingFragment extends BaseFragment implements TaskListView,
             Intent intent = new Intent(getActivity(), CustomerCollectionActivity.class);
             // "" + value turns the refresh task id into text, so a null id becomes the string
             // "null".
-            intent.putExtra(AppConstants.INSTANCE.getExtraKey(), "" + getPrefsDataManager().getRefreshTaskId());
+            intent.putExtra(AppConstants.INSTANCE.getExtraKey(), "" + getPrefsDataManager().getFormCode());
             // Callers pass a workflow state auto id here, not a task id.
             intent.putExtra(AppConstants.KEY_DATA, unqId);
             startActivity(intent);
@@ -200,7 +200,7 @@ public final class PendingFragment extends BaseFragment implements TaskListView,
         AppConstants constants = AppConstants.INSTANCE;
         if (StringsKt.equals(activityView, constants.getSearchView(), true)) {
             try {
-                s.a.a.d("oncreate search_model.getPending_state() " + filteredDataModel.getPending_state());
+                timber.log.Timber.d("oncreate search_model.getPending_state() " + filteredDataModel.getPending_state());
                 if (filteredDataModel.getPending_state() != null) {
                     if (StringsKt.equals(filteredDataModel.getPending_state(), "true", true)) {
                         showLoading();
@@ -243,7 +243,7 @@ public final class PendingFragment extends BaseFragment implements TaskListView,
         try {
             String sortKey = getPrefsDataManager().getSortKey();
             String sortType = getPrefsDataManager().getSortType();
-            s.a.a.d("setSortingOprions " + sortKey + "type  " + sortType);
+            timber.log.Timber.d("setSortingOprions " + sortKey + "type  " + sortType);
             stateMenuItem.setTitle(getResources().getString(R.string.state));
             routeMenuItem.setTitle(getResources().getString(R.string.route));
             timeMenuItem.setTitle(getResources().getString(R.string.time));
@@ -287,7 +287,7 @@ public final class PendingFragment extends BaseFragment implements TaskListView,
     private void startWorkflowTasks(ArrayList<WorkFlow> ifTransitions, boolean startTask) {
         try {
             ValueKeys.INSTANCE.setEnabled(false);
-            SyncQueueManagerService.Companion.start(requireActivity(), getPrefsDataManager().isAutoSync());
+            SyncQueueManagerService.Companion.start(requireActivity(), getPrefsDataManager().isSyncEnabled());
             // Anything other than exactly one transition, including an empty list, goes to the
             // bottom sheet. The user's pick decides the state, and the method returns here.
             if (ifTransitions.size() != 1) {
@@ -320,11 +320,11 @@ public final class PendingFragment extends BaseFragment implements TaskListView,
             // that form's canonical name is non-empty; an empty name creates nothing.
             if (formData.isAutoMapformFlow(autoId)) {
                 if (beatPlanData == null) {
-                    if (getTaskPresenter().getFormByKey("" + getPrefsDataManager().getRefreshTaskId()) != null) {
-                        FormsMetaData mappedForm = getTaskPresenter().getFormByKey("" + getPrefsDataManager().getRefreshTaskId());
+                    if (getTaskPresenter().getFormByKey("" + getPrefsDataManager().getFormCode()) != null) {
+                        FormsMetaData mappedForm = getTaskPresenter().getFormByKey("" + getPrefsDataManager().getFormCode());
                         CharSequence canonicalName = mappedForm.getCanonical_name();
                         if (canonicalName.length() != 0) {
-                            s.a.a.d("collectionMapped open customer view");
+                            timber.log.Timber.d("collectionMapped open customer view");
                             openCustomerCollection(ifTransitions.get(0).getAuto_id());
                         }
                         return;
@@ -351,11 +351,11 @@ public final class PendingFragment extends BaseFragment implements TaskListView,
     private void startTaskAction() {
         try {
             showLoading();
-            getPrefsDataManager().setTaskUniqueId(uniqueId);
-            getPrefsDataManager().setCurrentTaskId(uniqueId);
-            getPrefsDataManager().setCurrentTerritory(taskMetaData.getTerritory());
-            getPrefsDataManager().setTaskTerritory(taskMetaData.getTerritory());
-            getPrefsDataManager().setCurrentState(taskMetaData.getState());
+            getPrefsDataManager().setTaskUnqId(uniqueId);
+            getPrefsDataManager().setTaskUnqId(uniqueId);
+            getPrefsDataManager().setTerritory(taskMetaData.getTerritory());
+            getPrefsDataManager().setTerritory(taskMetaData.getTerritory());
+            getPrefsDataManager().setTaskState(taskMetaData.getState());
             refresh();
             getTaskPresenter().updateActionStage(actionStage, uniqueId);
             getFinishPresenter().setTaskMetaData(taskMetaData);
@@ -372,7 +372,7 @@ public final class PendingFragment extends BaseFragment implements TaskListView,
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            SyncQueueManagerService.Companion.start(requireActivity(), getPrefsDataManager().isAutoSync());
+            SyncQueueManagerService.Companion.start(requireActivity(), getPrefsDataManager().isSyncEnabled());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -384,8 +384,8 @@ public final class PendingFragment extends BaseFragment implements TaskListView,
     private void deferTask() {
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                AppHelper appHelper = AppHelper.instance;
-                s.a.a.d("pinScreen lockmode ****  " + appHelper.isInLockTaskMode(requireActivity()));
+                AppHelper appHelper = AppHelper.INSTANCE;
+                timber.log.Timber.d("pinScreen lockmode ****  " + appHelper.isInLockTaskMode(requireActivity()));
                 if (appHelper.isInLockTaskMode(requireActivity())) {
                     requireActivity().stopLockTask();
                 }
@@ -398,7 +398,7 @@ public final class PendingFragment extends BaseFragment implements TaskListView,
             // throws here and leaves uniqueId unchanged.
             if (taskMetaData == null) {
                 taskMetaData = getTaskPresenter().getCurrentTask();
-                s.a.a.d("data_object  " + taskMetaData);
+                timber.log.Timber.d("data_object  " + taskMetaData);
                 uniqueId = taskMetaData.getUnq_id();
             } else {
                 uniqueId = taskMetaData.getUnq_id();
@@ -416,12 +416,12 @@ public final class PendingFragment extends BaseFragment implements TaskListView,
         }
         // Clearing the stored id means no task counts as started afterwards. startTask and
         // createManualTask test this id.
-        getPrefsDataManager().setTaskUniqueId("");
-        s.a.a.d("actionDefeeeer unique id " + uniqueId + " action_stage  " + actionStage);
+        getPrefsDataManager().setTaskUnqId("");
+        timber.log.Timber.d("actionDefeeeer unique id " + uniqueId + " action_stage  " + actionStage);
         getTaskPresenter().updateActionStage(actionStage, uniqueId);
         getFinishPresenter().setTaskMetaData(taskMetaData);
         // The sync service is started both before and after the defer notification intent.
-        SyncQueueManagerService.Companion.start(requireActivity(), getPrefsDataManager().isAutoSync());
+        SyncQueueManagerService.Companion.start(requireActivity(), getPrefsDataManager().isSyncEnabled());
         try {
             if (getPrefsDataManager().isNotificationEnabled()) {
                 Intent notifIntent = new Intent(taskList, NotificationActions.class);
@@ -431,8 +431,8 @@ public final class PendingFragment extends BaseFragment implements TaskListView,
         } catch (Exception e) {
             e.printStackTrace();
         }
-        SyncQueueManagerService.Companion.start(requireActivity(), getPrefsDataManager().isAutoSync());
-        s.a.a.d("actionDefeeeer 11112222");
+        SyncQueueManagerService.Companion.start(requireActivity(), getPrefsDataManager().isSyncEnabled());
+        timber.log.Timber.d("actionDefeeeer 11112222");
     }
 
     /**
@@ -454,7 +454,7 @@ public final class PendingFragment extends BaseFragment implements TaskListView,
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            SyncQueueManagerService.Companion.start(requireActivity(), getPrefsDataManager().isAutoSync());
+            SyncQueueManagerService.Companion.start(requireActivity(), getPrefsDataManager().isSyncEnabled());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -495,7 +495,7 @@ public final class PendingFragment extends BaseFragment implements TaskListView,
         // may start. In strict order the task must pass isPriorityTask. Otherwise it must equal
         // the priority task id, ignoring case. For example, with priority id "T7" and non-strict
         // order, starting "t7" is allowed and "T8" is refused.
-        if (getPrefsDataManager().getTaskUniqueId().length() == 0) {
+        if (getPrefsDataManager().getCurrentTaskId().length() == 0) {
             if (getTaskData().getPriorityTaskId() != null) {
                 if (getTaskData().getPriorityTaskId().length() != 0) {
                     if (getTaskData().isPriorityOrderStrict()) {
@@ -517,11 +517,11 @@ public final class PendingFragment extends BaseFragment implements TaskListView,
             }
         } else if (getTaskPresenter().isTaskRunning()) {
             showError(R.string.error_title_task_already_started);
-            s.a.a.d("actionDefeeeer  111");
+            timber.log.Timber.d("actionDefeeeer  111");
         } else {
             // A task id is stored but nothing is running, so the stale id is dropped and the same
             // priority gate runs as in the first branch.
-            getPrefsDataManager().setTaskUniqueId("");
+            getPrefsDataManager().setTaskUnqId("");
             if (getTaskData().getPriorityTaskId() != null) {
                 if (getTaskData().getPriorityTaskId().length() != 0) {
                     if (getTaskData().isPriorityOrderStrict()) {
@@ -546,10 +546,10 @@ public final class PendingFragment extends BaseFragment implements TaskListView,
 
     private void updateFormStage() {
         try {
-            s.a.a.d("mPrefmanager  " + getPrefsDataManager());
+            timber.log.Timber.d("mPrefmanager  " + getPrefsDataManager());
             try {
                 getFormSettings().loadFormSettings();
-                s.a.a.d("mPrefmanager getFormCanonicalName " + getPrefsDataManager().getFormCanonicalName());
+                timber.log.Timber.d("mPrefmanager getFormCanonicalName " + getPrefsDataManager().getCanonicalName());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -561,7 +561,7 @@ public final class PendingFragment extends BaseFragment implements TaskListView,
 
     private void createManualTask(BeatPlanItem beatPlan, boolean startTask) {
         try {
-            s.a.a.d("createMaualTask data valid " + formsMetaData.isValid());
+            timber.log.Timber.d("createMaualTask data valid " + formsMetaData.isValid());
             ValueKeys.INSTANCE.setEnabled(false);
             // An invalid form model from the presenter falls back to the form settings. A null
             // formsMetaData throws, is caught below, and only hideLoading runs.
@@ -579,13 +579,13 @@ public final class PendingFragment extends BaseFragment implements TaskListView,
                         stateList.add(allowedStates.get(i));
                     }
                 }
-                s.a.a.a("maualstates allowed list  " + stateList);
+                timber.log.Timber.i("maualstates allowed list  " + stateList);
             } catch (Exception e) {
                 e.printStackTrace();
             }
             // Unlike starting an existing task, any non-empty priority task id blocks manual task
             // creation outright. Only the error text depends on strict order.
-            if (getPrefsDataManager().getTaskUniqueId().length() == 0) {
+            if (getPrefsDataManager().getCurrentTaskId().length() == 0) {
                 if (getTaskData().getPriorityTaskId() != null) {
                     if (getTaskData().getPriorityTaskId().length() != 0) {
                         if (getTaskData().isPriorityOrderStrict()) {
@@ -602,7 +602,7 @@ public final class PendingFragment extends BaseFragment implements TaskListView,
             } else {
                 hideLoading();
                 if (!getTaskPresenter().isTaskRunning()) {
-                    getPrefsDataManager().setTaskUniqueId("");
+                    getPrefsDataManager().setTaskUnqId("");
                     if (getTaskData().getPriorityTaskId() != null) {
                         if (getTaskData().getPriorityTaskId().length() != 0) {
                             if (getTaskData().isPriorityOrderStrict()) {
@@ -617,12 +617,12 @@ public final class PendingFragment extends BaseFragment implements TaskListView,
                         startWorkflowTasks(stateList, startTask);
                     }
                 } else if (getFormSettings().isAutoDeferEnabled()) {
-                    s.a.a.d("actionDefeeeer");
+                    timber.log.Timber.d("actionDefeeeer");
                     showError(R.string.error_auto_defer_task);
                     setActionStage(2);
                     deferTask();
-                    s.a.a.d("actionDefeeeer 1111");
-                    getPrefsDataManager().setTaskUniqueId("");
+                    timber.log.Timber.d("actionDefeeeer 1111");
+                    getPrefsDataManager().setTaskUnqId("");
                     if (getTaskData().getPriorityTaskId() != null) {
                         if (getTaskData().getPriorityTaskId().length() != 0) {
                             if (getTaskData().isPriorityOrderStrict()) {
@@ -638,7 +638,7 @@ public final class PendingFragment extends BaseFragment implements TaskListView,
                     }
                 } else {
                     showError(R.string.error_title_task_already_started);
-                    s.a.a.a("maualstates allowed dataModel  " + beatPlan);
+                    timber.log.Timber.i("maualstates allowed dataModel  " + beatPlan);
                     if (beatPlan != null) {
                         try {
                             if (stateList.size() == 1) {
@@ -803,7 +803,7 @@ public final class PendingFragment extends BaseFragment implements TaskListView,
     @Override
     public void showTasks(ArrayList<TaskMetaData> updatedList, ArrayList<TaskListAdapterModel> adapterList) {
         hideLoading();
-        s.a.a.d("updatedate " + updatedList.size());
+        timber.log.Timber.d("updatedate " + updatedList.size());
         if (updatedList.size() != 0) {
             if (taskListAdapter == null) {
                 taskListAdapter = new StickyTaskAdapter(this);
@@ -846,8 +846,8 @@ public final class PendingFragment extends BaseFragment implements TaskListView,
                 if (!StringsKt.equals(activityView, constants.getSearchView(), true) && !getPrefsDataManager().isRefreshed()) {
                     getCustomTapTarget().showTapTarget(taskList, taskList.getToolbar(), false, false, false, null, null, null,
                             getPrefsDataManager().getTapTargetData());
-                    getPrefsDataManager().setRefreshed(true);
-                    if (getPrefsDataManager().isBeatPlanAllowed() || getPrefsDataManager().isGeofenceAllowed()
+                    getPrefsDataManager().setRefreshRequired(true);
+                    if (getPrefsDataManager().isBeatPlanAllowed() || getPrefsDataManager().isGeofenceOn()
                             || getPrefsDataManager().isVisitPlanAllowed() || getPrefsDataManager().isRoutePlanAllowed()
                             || getPrefsDataManager().isCollectionAllowed() || getPrefsDataManager().isSchedulerAllowed()
                             || getPrefsDataManager().isRefreshed()) {
@@ -863,10 +863,10 @@ public final class PendingFragment extends BaseFragment implements TaskListView,
     @Override
     public void onTaskSelected(TaskMetaData task) {
         showLoading();
-        s.a.a.d("onCardAction " + task.getUnq_id());
-        getPrefsDataManager().setCurrentTaskId(task.getUnq_id());
-        getPrefsDataManager().setCurrentTerritory(task.getTerritory());
-        getPrefsDataManager().setCurrentState(task.getState());
+        timber.log.Timber.d("onCardAction " + task.getUnq_id());
+        getPrefsDataManager().setTaskUnqId(task.getUnq_id());
+        getPrefsDataManager().setTerritory(task.getTerritory());
+        getPrefsDataManager().setTaskState(task.getState());
         refresh();
     }
 
@@ -894,7 +894,7 @@ public final class PendingFragment extends BaseFragment implements TaskListView,
             e.printStackTrace();
         }
         try {
-            s.a.a.a("return workflow moveState move_state " + moveState);
+            timber.log.Timber.i("return workflow moveState move_state " + moveState);
             AppConstants constants = AppConstants.INSTANCE;
             // A numeric moveState moves the task to that explicit state. A null, empty or
             // non-numeric value, such as "abc" failing parseInt, falls back to the plain move.
@@ -929,7 +929,7 @@ public final class PendingFragment extends BaseFragment implements TaskListView,
             }
             // The task is no longer started, so its stored id and ongoing notification are
             // cleared.
-            getPrefsDataManager().setTaskUniqueId("");
+            getPrefsDataManager().setTaskUnqId("");
             try {
                 if (getPrefsDataManager().isNotificationEnabled()) {
                     Intent intent = new Intent(getActivity(), NotificationActions.class);
@@ -1026,10 +1026,10 @@ public final class PendingFragment extends BaseFragment implements TaskListView,
      * the record.
      */
     public final void updateTaskStage(TaskMetaData dataModel) {
-        s.a.a.d("defaultupdateTaskStage log to check updateTaskStage action notification ");
+        timber.log.Timber.d("defaultupdateTaskStage log to check updateTaskStage action notification ");
         DateUtils dateUtils = DateUtils.instance;
         long actionUniqueId = dateUtils.getCurrentTimeMillis();
-        String canonicalName = getPrefsDataManager().getFormCanonicalName();
+        String canonicalName = getPrefsDataManager().getCanonicalName();
         TaskStateUpdate mTaskStateUpdate = new TaskStateUpdate();
         mTaskStateUpdate.setId(dataModel.getId());
         mTaskStateUpdate.setStage_action_id(actionUniqueId);
@@ -1045,7 +1045,7 @@ public final class PendingFragment extends BaseFragment implements TaskListView,
         // With tracking and GPS both on, the record is saved only inside the location callback,
         // after a fix arrives. In every other case latitude and longitude are left empty and the
         // record is saved at once.
-        if (getPrefsDataManager().isLocationTrackingEnabled()) {
+        if (getPrefsDataManager().isTrackingEnabled()) {
             LocationStatusHelper locationStatusHelper = LocationStatusHelper.instance;
             if (locationStatusHelper.isGpsEnabled(locationStatusHelper.getTag(), getContext())) {
                 new GpsLocationTracker(requireContext(), new GpsLocationTracker.GpsLocationCallback() {
@@ -1146,7 +1146,7 @@ public final class PendingFragment extends BaseFragment implements TaskListView,
      */
     @Override
     public void showSyncIndicator(boolean isManualEntry) {
-        s.a.a.d("isManualEntry isManualTaskAllowed  " + isManualEntry);
+        timber.log.Timber.d("isManualEntry isManualTaskAllowed  " + isManualEntry);
         if (isManualEntry) {
             try {
                 if (getFormSettingsAlt().isScheduleAllowed()) {
@@ -1170,13 +1170,13 @@ public final class PendingFragment extends BaseFragment implements TaskListView,
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        s.a.a.d("task_start_action ttach");
+        timber.log.Timber.d("task_start_action ttach");
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        s.a.a.d("task_start_action oncreate");
+        timber.log.Timber.d("task_start_action oncreate");
     }
 
     /**
@@ -1192,7 +1192,7 @@ public final class PendingFragment extends BaseFragment implements TaskListView,
             // "lat,lng", for example "12.97,77.59". Any "action_tab" argument given to this
             // fragment is passed on too.
             if (beatPlanData != null) {
-                s.a.a.d("Geofencing getIntent actionnn task");
+                timber.log.Timber.d("Geofencing getIntent actionnn task");
                 intent.putExtra(AppConstants.KEY_DATA, "collection");
                 try {
                     intent.putExtra(AppConstants.INSTANCE.getGeofenceKey(),
@@ -1235,7 +1235,7 @@ public final class PendingFragment extends BaseFragment implements TaskListView,
         } catch (Exception e) {
             e.printStackTrace();
         }
-        s.a.a.d("btnClicked");
+        timber.log.Timber.d("btnClicked");
         try {
             new TaskActionDialog().displayForTask(task, requireActivity(), manualTaskAllowed, new StringCallback() {
                 @Override
@@ -1243,7 +1243,7 @@ public final class PendingFragment extends BaseFragment implements TaskListView,
                     if (StringsKt.equals(result, "hold", true)) {
                         try {
                             getTaskPresenter().putTaskOnHold(AppConstants.INSTANCE.getStatusHold(),
-                                    getPrefsDataManager().getWorkflowKey(), getPrefsDataManager().getActiveTaskId());
+                                    getPrefsDataManager().getWorkflowKey(), getPrefsDataManager().getActiveUnqId());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -1302,14 +1302,14 @@ public final class PendingFragment extends BaseFragment implements TaskListView,
         if (actionType == getString(R.string.text_start)) {
             if (getTaskPresenter().isTaskRunning()) {
                 if (getFormSettings().isAutoDeferEnabled()) {
-                    s.a.a.d("actionDefeeeer");
+                    timber.log.Timber.d("actionDefeeeer");
                     showError(R.string.error_auto_defer_task);
                     // deferTask reads taskMetaData and actionStage, so the running task is
                     // deferred with stage 2 first. Only afterwards are both fields pointed at the
                     // clicked task.
                     actionStage = 2;
                     deferTask();
-                    s.a.a.d("actionDefeeeer 1111");
+                    timber.log.Timber.d("actionDefeeeer 1111");
                     taskMetaData = dataObject;
                     actionStage = position;
                     if (getTaskPresenter().isAppExpiring()) {
@@ -1421,7 +1421,7 @@ public final class PendingFragment extends BaseFragment implements TaskListView,
         getFinishPresenter().onAttach(this);
         ButterKnife.bind(this, view);
         try {
-            s.a.a.d("task_start_action oncreateview");
+            timber.log.Timber.d("task_start_action oncreateview");
             workflowKey = getPrefsDataManager().getWorkflowKey();
             getPrefsDataManager().initTaskSettings();
         } catch (Exception e) {
@@ -1429,14 +1429,14 @@ public final class PendingFragment extends BaseFragment implements TaskListView,
         }
         try {
             savedBundle = getArguments();
-            s.a.a.d("task_start_action oncreate bundle " + savedBundle);
+            timber.log.Timber.d("task_start_action oncreate bundle " + savedBundle);
             if (savedBundle != null) {
                 AppConstants constants = AppConstants.INSTANCE;
                 activityView = savedBundle.getString(constants.getExtraKey());
-                s.a.a.d("oncreate activity_view " + activityView);
+                timber.log.Timber.d("oncreate activity_view " + activityView);
                 try {
                     taskStartAction = savedBundle.getString(AppConstants.KEY_DATA);
-                    s.a.a.d("task_start_action " + taskStartAction);
+                    timber.log.Timber.d("task_start_action " + taskStartAction);
                     // A beat-plan start runs only when both the argument and the stored task-start
                     // action say beat plan.
                     if (StringsKt.equals(taskStartAction, constants.getBeatPlanAction(), true)) {
@@ -1465,7 +1465,7 @@ public final class PendingFragment extends BaseFragment implements TaskListView,
                     // In search view KEY_DATA holds a parcelable. Bundle.getString then returns
                     // null, so taskStartAction is null and no start action runs.
                     filteredDataModel = savedBundle.getParcelable(AppConstants.KEY_DATA);
-                    s.a.a.d("oncreate search_model " + filteredDataModel);
+                    timber.log.Timber.d("oncreate search_model " + filteredDataModel);
                 }
             }
         } catch (Exception e) {
@@ -1507,8 +1507,8 @@ public final class PendingFragment extends BaseFragment implements TaskListView,
     public void onTaskFinished() {
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                AppHelper appHelper = AppHelper.instance;
-                s.a.a.d("pinScreen lockmode ****  " + appHelper.isInLockTaskMode(requireActivity()));
+                AppHelper appHelper = AppHelper.INSTANCE;
+                timber.log.Timber.d("pinScreen lockmode ****  " + appHelper.isInLockTaskMode(requireActivity()));
                 if (appHelper.isInLockTaskMode(requireActivity())) {
                     requireActivity().stopLockTask();
                 }
@@ -1518,7 +1518,7 @@ public final class PendingFragment extends BaseFragment implements TaskListView,
         }
         hideLoading();
         getFinishPresenter().clearTask();
-        getPrefsDataManager().setTaskUniqueId("");
+        getPrefsDataManager().setTaskUnqId("");
     }
 
     public final CustomTapTarget getCustomTapTarget() {
@@ -1555,7 +1555,7 @@ public final class PendingFragment extends BaseFragment implements TaskListView,
     @Override
     public void onValidationChecked(boolean validate, String message) {
         try {
-            s.a.a.d("isValidationRequired validate " + validate);
+            timber.log.Timber.d("isValidationRequired validate " + validate);
             if (validate) {
                 ValueKeys.INSTANCE.setEnabled(true);
                 showError(getString(R.string.error_validate_before_sync));
@@ -1587,11 +1587,11 @@ public final class PendingFragment extends BaseFragment implements TaskListView,
                     showLoading();
                     if (getTaskPresenter().isTaskRunning()) {
                         if (getFormSettings().isAutoDeferEnabled()) {
-                            s.a.a.d("actionDefeeeer");
+                            timber.log.Timber.d("actionDefeeeer");
                             showError(R.string.error_auto_defer_task);
                             actionStage = 2;
                             deferTask();
-                            s.a.a.d("actionDefeeeer 1111");
+                            timber.log.Timber.d("actionDefeeeer 1111");
                             getTaskPresenter().validateAction("manual_task");
                         } else {
                             getTaskPresenter().validateAction("manual_task");
@@ -1619,7 +1619,7 @@ public final class PendingFragment extends BaseFragment implements TaskListView,
                 openSearch();
                 return true;
             case R.id.shortest_route: {
-                s.a.a.d("shortest_route");
+                timber.log.Timber.d("shortest_route");
                 showLoading();
                 String route = getResources().getString(R.string.route);
                 setSortMode(route);
@@ -1671,7 +1671,7 @@ public final class PendingFragment extends BaseFragment implements TaskListView,
             } else {
                 try {
                     int holdState = Integer.parseInt(status);
-                    s.a.a.d("hold sate " + status);
+                    timber.log.Timber.d("hold sate " + status);
                     getTaskPresenter().holdTaskToState(constants.getStatusCompleted(), constants.getStageCompleted(), uniqueId, holdState);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1714,7 +1714,7 @@ public final class PendingFragment extends BaseFragment implements TaskListView,
     @Override
     public void onResume() {
         super.onResume();
-        s.a.a.d("defaultlog for on resume");
+        timber.log.Timber.d("defaultlog for on resume");
         try {
             if (StringsKt.equals(activityView, AppConstants.INSTANCE.getSearchView(), true)) {
                 searchActivity.getHeaderLayout().setVisibility(View.VISIBLE);

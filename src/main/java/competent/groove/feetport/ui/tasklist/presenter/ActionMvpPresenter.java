@@ -84,7 +84,7 @@ public final class ActionMvpPresenter extends BasePresenter<TaskSearchView> {
                 @Override
                 public void deliver(LocationTrackingRequest location) {
                     if (location != null) {
-                        s.a.a.d("default log getLocation lat  " + location.getLatitude() + " longitude  " + location.getLongitude() + " speed  " + location.getSpeed() + " addresss  " + location.getAddress());
+                        timber.log.Timber.d("default log getLocation lat  " + location.getLatitude() + " longitude  " + location.getLongitude() + " speed  " + location.getSpeed() + " addresss  " + location.getAddress());
                         try {
                             Intrinsics.checkNotNull(unq_id);
                             AppConstants appConstants = AppConstants.INSTANCE;
@@ -222,7 +222,7 @@ public final class ActionMvpPresenter extends BasePresenter<TaskSearchView> {
                     // If the task has no such field, col_value is null and the value loop below
                     // changes nothing.
                     String col_value = (String) map.get(col_name);
-                    s.a.a.d("col_value " + col_value);
+                    timber.log.Timber.d("col_value " + col_value);
                     FormStateSettings stateSettingsObject3 = settingsList.get(i3);
                     Intrinsics.checkNotNull(stateSettingsObject3);
                     RealmList<RealmString> realmList = stateSettingsObject3.getMove_state_if_value();
@@ -235,7 +235,7 @@ public final class ActionMvpPresenter extends BasePresenter<TaskSearchView> {
                         if (col_value != null) {
                             RealmString realmString = realmList.get(j);
                             Intrinsics.checkNotNull(realmString);
-                            s.a.a.d("col_value stateValuesAllowed" + realmString.getValue());
+                            timber.log.Timber.d("col_value stateValuesAllowed" + realmString.getValue());
                             RealmString realmString2 = realmList.get(j);
                             Intrinsics.checkNotNull(realmString2);
                             if (StringsKt.equals(col_value, realmString2.getValue(), true)) {
@@ -244,14 +244,14 @@ public final class ActionMvpPresenter extends BasePresenter<TaskSearchView> {
                                     FormStateSettings stateSettingsObject4 = settingsList.get(i3);
                                     Intrinsics.checkNotNull(stateSettingsObject4);
                                     move_to_state = stateSettingsObject4.getMove_state_on_finish();
-                                    s.a.a.d("col_value move_state" + move_to_state);
+                                    timber.log.Timber.d("col_value move_state" + move_to_state);
                                     break;
                                 }
                                 if (StringsKt.equals(taskAction, appConstants.getHoldStatus(), true)) {
                                     FormStateSettings stateSettingsObject5 = settingsList.get(i3);
                                     Intrinsics.checkNotNull(stateSettingsObject5);
                                     move_to_state = stateSettingsObject5.getMove_state_on_hold();
-                                    s.a.a.d("col_value move_state" + move_to_state);
+                                    timber.log.Timber.d("col_value move_state" + move_to_state);
                                     break;
                                 }
                             }
@@ -279,7 +279,7 @@ public final class ActionMvpPresenter extends BasePresenter<TaskSearchView> {
                 @Override
                 public void deliver(LocationTrackingRequest location) {
                     if (location != null) {
-                        s.a.a.d("default log getLocation lat  " + location.getLatitude() + " longitude  " + location.getLongitude() + " speed  " + location.getSpeed() + " addresss  " + location.getAddress());
+                        timber.log.Timber.d("default log getLocation lat  " + location.getLatitude() + " longitude  " + location.getLongitude() + " speed  " + location.getSpeed() + " addresss  " + location.getAddress());
                         try {
                             Intrinsics.checkNotNull(unq_id);
                             AppConstants appConstants = AppConstants.INSTANCE;

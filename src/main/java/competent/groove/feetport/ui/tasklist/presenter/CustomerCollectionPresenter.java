@@ -110,7 +110,7 @@ public final class CustomerCollectionPresenter extends BasePresenter<RefreshView
         try {
             FormsMetaData createManualTaskMetaData = dataManager.getFormsMetaByForm(prefsDataManager.getActivityCode());
             Timber.d("create_order createManualTaskMetaData " + is_create_manual_task);
-            String formName = prefsDataManager.getFormCanonicalName();
+            String formName = prefsDataManager.getCanonicalName();
             String formCode = prefsDataManager.getFormCode();
             String user_id = dataManager.getUserId();
             territory = prefsDataManager.getTerritory();
@@ -265,7 +265,7 @@ public final class CustomerCollectionPresenter extends BasePresenter<RefreshView
 
             // The prefs are written before the task is saved, so they keep the new ids even if a
             // later step fails.
-            prefsDataManager.setCollectionTaskId(task_unq_id);
+            prefsDataManager.setTaskUnqId(task_unq_id);
             prefsDataManager.setTerritory(territory);
             prefsDataManager.setTaskUnqId(task_unq_id);
             prefsDataManager.setTaskState(stageInt);

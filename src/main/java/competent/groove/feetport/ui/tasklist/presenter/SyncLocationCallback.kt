@@ -17,7 +17,7 @@ class SyncLocationCallback(
 
     override fun deliver(locationTrackingRequest: LocationTrackingRequest?) {
         if (locationTrackingRequest != null) {
-            s.a.a.d(
+            timber.log.Timber.d(
                 "default log getLocation lat " + " " + locationTrackingRequest.latitude + " longitude " + " " + locationTrackingRequest.longitude + " speed " + " " + locationTrackingRequest.speed +
                         " addresss " + " " + locationTrackingRequest.address
             )

@@ -18,7 +18,7 @@ class SyncLocationRetryCallback(
 
     override fun deliver(locationTrackingRequest: LocationTrackingRequest?) {
         if (locationTrackingRequest != null) {
-            s.a.a.d(
+            timber.log.Timber.d(
                 "default log getLocation lat " + " " + locationTrackingRequest.latitude + " longitude " + " " + locationTrackingRequest.longitude + " speed " + " " + locationTrackingRequest.speed +
                         " addresss " + " " + locationTrackingRequest.address
             )

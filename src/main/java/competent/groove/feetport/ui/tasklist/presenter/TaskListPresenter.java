@@ -4,7 +4,7 @@ import competent.groove.feetport.data.db.DataManager;
 import competent.groove.feetport.data.db.model.TaskMetaData;
 import competent.groove.feetport.data.prefs.PrefsDataManager;
 import competent.groove.feetport.network.ApiHeaders;
-import competent.groove.feetport.network.RestService;
+import competent.groove.feetport.network.ApiService2;
 import competent.groove.feetport.ui.base.BasePresenter;
 import competent.groove.feetport.ui.tasklist.view.TaskCountView;
 import competent.groove.feetport.utils.AppConstants;
@@ -29,13 +29,13 @@ import org.json.JSONObject;
 public final class TaskListPresenter extends BasePresenter<TaskCountView> {
     private DataManager dataManager;
     private PrefsDataManager prefsDataManager;
-    private RestService restService;
+    private ApiService2 restService;
 
     @Inject
     public ApiHeaders mApiHeaders;
 
     @Inject
-    public TaskListPresenter(DataManager mDataManager, PrefsDataManager mPrefsDataManager, RestService mRestService) {
+    public TaskListPresenter(DataManager mDataManager, PrefsDataManager mPrefsDataManager, ApiService2 mRestService) {
         super();
         this.dataManager = mDataManager;
         this.prefsDataManager = mPrefsDataManager;
@@ -84,20 +84,20 @@ public final class TaskListPresenter extends BasePresenter<TaskCountView> {
 
     /**
      * Works out the time left for each scheduled task into a local list. The list goes nowhere but
-     * the s.a.a.d call. A null task or date stops the whole loop.
+     * the Timber.d call. A null task or date stops the whole loop.
      */
     public final Unit logScheduleTimeLeft() {
         try {
             Date currentDate = DateUtils.INSTANCE.currentIsoGmtDate();
             ArrayList<String> scheduleTimeLeft = new ArrayList<>();
-            s.a.a.d("getScheduleTimeDiffernce  current date *****  " + currentDate);
+            timber.log.Timber.d("getScheduleTimeDiffernce  current date *****  " + currentDate);
             ArrayList<TaskMetaData> scheduleTaks = this.dataManager.getTaskListAlt2(this.prefsDataManager.getScheduledStateId());
             Intrinsics.checkNotNull(scheduleTaks);
             int stop = scheduleTaks.size() - 1;
             for (int i = 0; i <= stop; i++) {
                 TaskMetaData taskMetaDataObject1 = scheduleTaks.get(i);
                 Intrinsics.checkNotNull(taskMetaDataObject1);
-                s.a.a.d("getScheduleTimeDiffernce  schedule task date *****  " + taskMetaDataObject1.getF_scheduled_date());
+                timber.log.Timber.d("getScheduleTimeDiffernce  schedule task date *****  " + taskMetaDataObject1.getF_scheduled_date());
                 DateUtils dateUtils = DateUtils.INSTANCE;
                 Intrinsics.checkNotNull(currentDate);
                 TaskMetaData taskMetaDataObject2 = scheduleTaks.get(i);
@@ -107,7 +107,7 @@ public final class TaskListPresenter extends BasePresenter<TaskCountView> {
                 String durationBetween = dateUtils.formatDurationBetween(currentDate, endDate);
                 scheduleTimeLeft.add(durationBetween);
             }
-            s.a.a.d("getScheduleTimeDiffernce  scheduleTimeLeft date *****  " + scheduleTimeLeft);
+            timber.log.Timber.d("getScheduleTimeDiffernce  scheduleTimeLeft date *****  " + scheduleTimeLeft);
         } catch (Exception exc) {
             exc.printStackTrace();
         }
@@ -120,14 +120,14 @@ public final class TaskListPresenter extends BasePresenter<TaskCountView> {
     public final void moveScheduledTasksToAssigned() {
         try {
             Date currentDate = DateUtils.INSTANCE.currentIsoGmtDate();
-            s.a.a.d("moveScheduledTaskToAssigned  current date *****  " + currentDate);
+            timber.log.Timber.d("moveScheduledTaskToAssigned  current date *****  " + currentDate);
             ArrayList<TaskMetaData> scheduleTaks = this.dataManager.getTaskListAlt2(this.prefsDataManager.getScheduledStateId());
             Intrinsics.checkNotNull(scheduleTaks);
             int stop = scheduleTaks.size() - 1;
             for (int i = 0; i <= stop; i++) {
                 TaskMetaData taskMetaDataObject1 = scheduleTaks.get(i);
                 Intrinsics.checkNotNull(taskMetaDataObject1);
-                s.a.a.d("moveScheduledTaskToAssigned  schedule task date *****  " + taskMetaDataObject1.getF_scheduled_date());
+                timber.log.Timber.d("moveScheduledTaskToAssigned  schedule task date *****  " + taskMetaDataObject1.getF_scheduled_date());
                 TaskMetaData taskMetaDataObject2 = scheduleTaks.get(i);
                 Intrinsics.checkNotNull(taskMetaDataObject2);
                 Date dScheduleTaskDate = taskMetaDataObject2.getF_scheduled_date();

@@ -2,13 +2,13 @@ package competent.groove.feetport.ui.tasklist.presenter;
 
 import competent.groove.feetport.data.db.DataManager;
 import competent.groove.feetport.data.prefs.PrefsDataManager;
-import competent.groove.feetport.network.RestService;
+import competent.groove.feetport.network.ApiService2;
 
 /**
  * newInstance only runs the constructor, so the injected mApiHeaders field is not set by it.
  */
-public final class TaskListPresenterFactory implements dagger.internal.b<TaskListPresenter> {
-    public static final TaskListPresenter newInstance(DataManager dataManager, PrefsDataManager prefsDataManager, RestService apiService) {
+public final class TaskListPresenterFactory implements dagger.internal.Factory<TaskListPresenter> {
+    public static final TaskListPresenter newInstance(DataManager dataManager, PrefsDataManager prefsDataManager, ApiService2 apiService) {
         return new TaskListPresenter(dataManager, prefsDataManager, apiService);
     }
 }

@@ -264,14 +264,14 @@ public final class ScheduledFragment extends BaseFragment implements TaskListVie
             this.showError(this.getString(R.string.task_deleted));
             TaskMvpPresenter presenter = this.getPresenter();
             AppConstants constants = AppConstants.INSTANCE;
-            presenter.updateTaskState(constants.getCode7(), this.getPrefsDataManager().getTaskUnqId());
+            presenter.updateTaskState(constants.getCode7(), this.getPrefsDataManager().getCurrentTaskId());
             this.getPresenter().removeCurrentTask(this.selectedTask);
 
             try {
                 if (this.getPrefsDataManager().isNotificationEnabled()) {
                     Intent intent = new Intent(this.taskListHost, NotificationActions.class);
                     intent.putExtra(constants.getScannerExtraKey(), "delete");
-                    intent.putExtra(AppConstants.param1Key, "" + this.getPrefsDataManager().getTaskUnqId());
+                    intent.putExtra(AppConstants.param1Key, "" + this.getPrefsDataManager().getCurrentTaskId());
                     FormsTaskList host = this.taskListHost;
                     ContextCompat.startForegroundService(host, intent);
                 }
@@ -281,7 +281,7 @@ public final class ScheduledFragment extends BaseFragment implements TaskListVie
 
             SyncQueueManagerService.Companion syncService = SyncQueueManagerService.Companion;
             FragmentActivity activity = this.requireActivity();
-            syncService.start(activity, this.getPrefsDataManager().getSyncFlag());
+            syncService.start(activity, this.getPrefsDataManager().isSyncEnabled());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -298,7 +298,7 @@ public final class ScheduledFragment extends BaseFragment implements TaskListVie
             prefs = this.getPrefsDataManager();
             prefs.setTerritory(this.selectedTask.getTerritory());
             prefs = this.getPrefsDataManager();
-            prefs.setState(this.selectedTask.getState());
+            prefs.setTaskState(this.selectedTask.getState());
             this.refresh();
         } catch (Exception e) {
             e.printStackTrace();
@@ -312,21 +312,21 @@ public final class ScheduledFragment extends BaseFragment implements TaskListVie
      */
     private final void startNowTask() {
         try {
-            s.a.a.d("actionDefeeeer actionStartNow  " + this.getPrefsDataManager().getStartNowAction());
-            if (String.valueOf(this.getPrefsDataManager().getStartNowAction()).trim().length() == 0) {
+            timber.log.Timber.d("actionDefeeeer actionStartNow  " + this.getPrefsDataManager().getSelectedAction());
+            if (String.valueOf(this.getPrefsDataManager().getSelectedAction()).trim().length() == 0) {
                 this.showLoading();
-                s.a.a.d("actionDefeeeer actionStartNow vtask_data " + this.selectedTask.getUnq_id());
+                timber.log.Timber.d("actionDefeeeer actionStartNow vtask_data " + this.selectedTask.getUnq_id());
                 PrefsDataManager prefs = this.getPrefsDataManager();
-                prefs.setPendingTaskKey(this.selectedTask.getUnq_id());
+                prefs.setTaskUnqId(this.selectedTask.getUnq_id());
                 prefs = this.getPrefsDataManager();
                 prefs.setTaskUnqId(this.selectedTask.getUnq_id());
                 prefs = this.getPrefsDataManager();
                 prefs.setTerritory(this.selectedTask.getTerritory());
                 prefs = this.getPrefsDataManager();
                 // The territory is written under both the territory and territory-key entries.
-                prefs.setTerritoryKey(this.selectedTask.getTerritory());
+                prefs.setTerritory(this.selectedTask.getTerritory());
                 prefs = this.getPrefsDataManager();
-                prefs.setState(this.selectedTask.getState());
+                prefs.setTaskState(this.selectedTask.getState());
                 // refresh opens the form before the state update and sync below are issued. All of
                 // them run in this same call.
                 this.refresh();
@@ -336,7 +336,7 @@ public final class ScheduledFragment extends BaseFragment implements TaskListVie
                 this.getFinishPresenter().updateTaskStage(this.selectedTask);
                 SyncQueueManagerService.Companion syncService = SyncQueueManagerService.Companion;
                 FragmentActivity activity = this.requireActivity();
-                syncService.start(activity, this.getPrefsDataManager().getSyncFlag());
+                syncService.start(activity, this.getPrefsDataManager().isSyncEnabled());
                 return;
             }
             DataManager dataManager = this.getDataManager();
@@ -477,7 +477,7 @@ public final class ScheduledFragment extends BaseFragment implements TaskListVie
         try {
             String sortMode = this.getPrefsDataManager().getSortMode();
             String sortOrder = this.getPrefsDataManager().getSortOrder();
-            s.a.a.d("setSortingOprions " + sortMode + "type  " + sortOrder);
+            timber.log.Timber.d("setSortingOprions " + sortMode + "type  " + sortOrder);
             this.stateMenuItem.setTitle(this.getResources().getString(R.string.state));
             this.routeMenuItem.setTitle(this.getResources().getString(R.string.route));
             this.timeMenuItem.setTitle(this.getResources().getString(R.string.time));
@@ -611,7 +611,7 @@ public final class ScheduledFragment extends BaseFragment implements TaskListVie
     @Override
     public void showSyncIndicator(boolean isManualEntry) {
         try {
-            s.a.a.d("isManualEntry isManualTaskAllowed  " + isManualEntry);
+            timber.log.Timber.d("isManualEntry isManualTaskAllowed  " + isManualEntry);
             if (isManualEntry) {
                 if (this.getFormSettingsSecondary().isScheduler()) {
                     MenuItem item = this.scheduleTaskMenuItem;
@@ -638,7 +638,7 @@ public final class ScheduledFragment extends BaseFragment implements TaskListVie
      */
     @Override
     public void showTasks(ArrayList<TaskMetaData> tasks, ArrayList<TaskListAdapterModel> modelData) {
-        s.a.a.d("schedulerlist  " + tasks + "  model  " + modelData);
+        timber.log.Timber.d("schedulerlist  " + tasks + "  model  " + modelData);
         if (tasks.size() != 0) {
             if (this.adapter == null) {
                 this.adapter = new TaskListAdapter2(this);
@@ -647,7 +647,7 @@ public final class ScheduledFragment extends BaseFragment implements TaskListVie
             }
 
             TaskListAdapter2 taskAdapter = this.adapter;
-            taskAdapter.updateData(this.getModifyThemeColour(), this.getCustomTapTarget(), this.getPrefsDataManager(), this.O6(), this.getDataManager(), tasks, modelData);
+            taskAdapter.updateData(this.getModifyThemeColour(), this.getCustomTapTarget(), this.getPrefsDataManager(), this.getActivity(), this.getDataManager(), tasks, modelData);
         } else {
             try {
                 ScheduledFragment fragment = this;
@@ -682,7 +682,7 @@ public final class ScheduledFragment extends BaseFragment implements TaskListVie
     public void refresh() {
         try {
             this.hideLoading();
-            Intent intent = new Intent(this.O6(), TaskDynamicForm.class);
+            Intent intent = new Intent(this.getActivity(), TaskDynamicForm.class);
             intent.addFlags(67141632);
             intent.putExtra("task_action", "" + this.requireActivity().getIntent().getStringExtra("task_action"));
             this.startActivity(intent);
@@ -708,14 +708,14 @@ public final class ScheduledFragment extends BaseFragment implements TaskListVie
                     e.printStackTrace();
                 }
             } else {
-                s.a.a.d("actionDefeeeer  " + actionName);
+                timber.log.Timber.d("actionDefeeeer  " + actionName);
                 if (StringsKt.equals(actionName, "START NOW", true)) {
                     // When a saved session exists and manual defer is allowed, the current task is
                     // deferred first. Its flag, its pending key, its state and a notification are
                     // updated, and then the new task is started.
                     if (this.getPresenter().hasSavedSession()) {
                         if (this.getFormSettings().isManualDeferAllowed()) {
-                            s.a.a.d("actionDefeeeer");
+                            timber.log.Timber.d("actionDefeeeer");
                             this.showError(R.string.error_auto_defer_task);
                             this.actionStage = 2;
                             try {
@@ -728,15 +728,15 @@ public final class ScheduledFragment extends BaseFragment implements TaskListVie
                                     e.printStackTrace();
                                 }
 
-                                this.getPrefsDataManager().setPendingTaskKey("");
-                                s.a.a.d("actionDefeeeer unique id scheduled task previous " + task1.getUnq_id() + " action_stage  " + actionStage);
+                                this.getPrefsDataManager().setTaskUnqId("");
+                                timber.log.Timber.d("actionDefeeeer unique id scheduled task previous " + task1.getUnq_id() + " action_stage  " + actionStage);
                                 // actionStage here is the method parameter, which shadows the
                                 // field that was just set to 2.
                                 this.getPresenter().updateTaskState(actionStage, task1.getUnq_id());
                                 this.getFinishPresenter().updateTaskStage(task1);
                                 SyncQueueManagerService.Companion syncService = SyncQueueManagerService.Companion;
                                 FragmentActivity activity = this.requireActivity();
-                                syncService.start(activity, this.getPrefsDataManager().getSyncFlag());
+                                syncService.start(activity, this.getPrefsDataManager().isSyncEnabled());
                                 try {
                                     if (this.getPrefsDataManager().isNotificationEnabled()) {
                                         Intent intent = new Intent(this.taskListHost, NotificationActions.class);
@@ -750,13 +750,13 @@ public final class ScheduledFragment extends BaseFragment implements TaskListVie
 
                                 syncService = SyncQueueManagerService.Companion;
                                 activity = this.requireActivity();
-                                syncService.start(activity, this.getPrefsDataManager().getSyncFlag());
-                                s.a.a.d("actionDefeeeer 11112222");
+                                syncService.start(activity, this.getPrefsDataManager().isSyncEnabled());
+                                timber.log.Timber.d("actionDefeeeer 11112222");
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
 
-                            s.a.a.d("actionDefeeeer 1111");
+                            timber.log.Timber.d("actionDefeeeer 1111");
 
                             this.selectedTask = taskData;
                             this.actionStage = actionStage;
@@ -800,7 +800,7 @@ public final class ScheduledFragment extends BaseFragment implements TaskListVie
                             TaskMvpPresenter presenter = ScheduledFragment.this.getPresenter();
                             String holdStatus = AppConstants.INSTANCE.getHoldStatus();
                             String pendingKey = ScheduledFragment.this.getPrefsDataManager().getPendingKey();
-                            String taskUnqId = ScheduledFragment.this.getPrefsDataManager().getTaskUnqId();
+                            String taskUnqId = ScheduledFragment.this.getPrefsDataManager().getCurrentTaskId();
                             presenter.moveTaskToState(holdStatus, pendingKey, taskUnqId);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -836,7 +836,7 @@ public final class ScheduledFragment extends BaseFragment implements TaskListVie
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         if (StringsKt.equals(this.listMode, AppConstants.INSTANCE.getTaskListKey(), true)) {
-            MaterialMenuInflater iconInflater = MaterialMenuInflater.with(this.O6());
+            MaterialMenuInflater iconInflater = MaterialMenuInflater.with(this.getActivity());
             iconInflater.setDefaultColor(this.getModifyThemeColour().getIconColor());
             iconInflater.inflate(R.menu.menu_scheduled, menu);
 
@@ -885,7 +885,7 @@ public final class ScheduledFragment extends BaseFragment implements TaskListVie
                 return true;
             case R.id.schedule_time:
             {
-                s.a.a.d("schedule_time");
+                timber.log.Timber.d("schedule_time");
                 this.setSortMode(this.getResources().getString(R.string.schedule_time));
                 this.getPresenter().loadScheduledTasks();
                 return true;
@@ -895,7 +895,7 @@ public final class ScheduledFragment extends BaseFragment implements TaskListVie
                 return true;
             case R.id.shortest_route:
             {
-                s.a.a.d("shortest_route");
+                timber.log.Timber.d("shortest_route");
                 this.setSortMode(this.getResources().getString(R.string.route));
                 this.getPresenter().sortByDistance("scheduled");
                 return true;
@@ -932,10 +932,10 @@ public final class ScheduledFragment extends BaseFragment implements TaskListVie
     @Override
     public void onTaskSelected(TaskMetaData tasksData) {
         this.showLoading();
-        s.a.a.d("onCardAction " + tasksData.getUnq_id());
+        timber.log.Timber.d("onCardAction " + tasksData.getUnq_id());
         this.getPrefsDataManager().setTaskUnqId(tasksData.getUnq_id());
         this.getPrefsDataManager().setTerritory(tasksData.getTerritory());
-        this.getPrefsDataManager().setState(tasksData.getState());
+        this.getPrefsDataManager().setTaskState(tasksData.getState());
         this.refresh();
     }
 
@@ -947,8 +947,8 @@ public final class ScheduledFragment extends BaseFragment implements TaskListVie
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The inflater is cloned with a theme wrapper so this layout uses the scheduled theme
         // without changing the host's theme.
-        View view = inflater.cloneInContext(new ContextThemeWrapper(this.O6(), R.style.AppScheduledTheme)).inflate(R.layout.fragment_scheduled, container, false);
-        ActivityComponent component = this.getActivityComponent();
+        View view = inflater.cloneInContext(new ContextThemeWrapper(this.getActivity(), R.style.AppScheduledTheme)).inflate(R.layout.fragment_scheduled, container, false);
+        ActivityComponent component = this.activityComponent();
         // Injection must come before attachView and before any prefs or presenter call below.
         // ButterKnife binding must come before the view fields are used.
         component.inject(this);
@@ -957,11 +957,11 @@ public final class ScheduledFragment extends BaseFragment implements TaskListVie
         ButterKnife.bind(this, view);
 
         try {
-            s.a.a.d("task_start_action oncreateview");
-            // The pending key is read before resetTaskState, so the reset cannot clear the value
+            timber.log.Timber.d("task_start_action oncreateview");
+            // The pending key is read before it is cleared, so the clearing cannot lose the value
             // kept here.
             this.pendingAction = this.getPrefsDataManager().getPendingKey();
-            this.getPrefsDataManager().resetTaskState();
+            this.getPrefsDataManager().setPendingAction("");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -973,7 +973,7 @@ public final class ScheduledFragment extends BaseFragment implements TaskListVie
                 this.listMode = arguments.getString(constants.getScannerExtraKey());
                 try {
                     this.startAction = arguments.getString(AppConstants.param1Key);
-                    s.a.a.d("task_start_action " + this.startAction);
+                    timber.log.Timber.d("task_start_action " + this.startAction);
                     // A beat-plan start happens only when both the arguments and the stored start
                     // action carry the beat key. The form is loaded first, and the workflow then
                     // starts with the parcelled beat plan item.
@@ -994,7 +994,7 @@ public final class ScheduledFragment extends BaseFragment implements TaskListVie
             if (StringsKt.equals(this.listMode, AppConstants.INSTANCE.getSearchListKey(), true)) {
                 try {
                     // only checks that the host is the search screen
-                    SearchActivity searchActivity = (SearchActivity) this.O6();
+                    SearchActivity searchActivity = (SearchActivity) this.getActivity();
                 } catch (ClassCastException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
@@ -1003,7 +1003,7 @@ public final class ScheduledFragment extends BaseFragment implements TaskListVie
             } else {
                 // Any other host must be FormsTaskList. A failed cast is caught, and taskListHost
                 // then stays null.
-                FormsTaskList host = (FormsTaskList) this.O6();
+                FormsTaskList host = (FormsTaskList) this.getActivity();
                 this.taskListHost = host;
                 host.getLnrImagesLayout().setBackgroundColor(this.getModifyThemeColour().getBackgroundColor());
             }
@@ -1045,7 +1045,7 @@ public final class ScheduledFragment extends BaseFragment implements TaskListVie
         }
 
         try {
-            s.a.a.d("onResume scheduled");
+            timber.log.Timber.d("onResume scheduled");
             this.applySortOrder();
         } catch (Exception e) {
             e.printStackTrace();
@@ -1058,7 +1058,7 @@ public final class ScheduledFragment extends BaseFragment implements TaskListVie
      */
     public void openSearch() {
         try {
-            Intent intent = new Intent(this.O6(), SearchViewActivity.class);
+            Intent intent = new Intent(this.getActivity(), SearchViewActivity.class);
             intent.setFlags(67141632);
             intent.putExtra(AppConstants.INSTANCE.getScannerExtraKey(), this.pendingAction);
             this.startActivity(intent);
@@ -1114,7 +1114,7 @@ public final class ScheduledFragment extends BaseFragment implements TaskListVie
             } else {
                 try {
                     int holdState = Integer.parseInt(message);
-                    s.a.a.d("hold sate " + message);
+                    timber.log.Timber.d("hold sate " + message);
                     TaskMvpPresenter presenter = this.getPresenter();
                     AppConstants constants = AppConstants.INSTANCE;
                     presenter.queueTaskUpdate(constants.getCode5(), constants.getCode1b(), taskId, holdState);
@@ -1170,7 +1170,7 @@ public final class ScheduledFragment extends BaseFragment implements TaskListVie
                 e.printStackTrace();
             }
 
-            s.a.a.d("task_start_action workflowList " + allowedWorkflows.size());
+            timber.log.Timber.d("task_start_action workflowList " + allowedWorkflows.size());
             if (allowedWorkflows.size() == 1) {
                 this.showLoading();
                 TaskMvpPresenter presenter = this.getPresenter();

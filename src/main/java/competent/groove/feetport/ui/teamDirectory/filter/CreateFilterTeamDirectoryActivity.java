@@ -165,7 +165,7 @@ public CreateFilterTeamDirectoryActivity() {
     ActionBar supportActionBar;
     supportActionBar = getSupportActionBar();
     Intrinsics.checkNotNull(supportActionBar);
-    supportActionBar.w(this.title);
+    supportActionBar.setTitle(this.title);
     // A missing auto_id leaves autoId empty, which puts the screen in create mode.
     try {
       String stringExtra;
@@ -362,11 +362,11 @@ public boolean onQueryTextSubmit(String query) {
     ActionBar supportActionBar;
     supportActionBar = getSupportActionBar();
     Intrinsics.checkNotNull(supportActionBar);
-    supportActionBar.o(true);
+    supportActionBar.setDisplayHomeAsUpEnabled(true);
     ActionBar supportActionBar1;
     supportActionBar1 = getSupportActionBar();
     Intrinsics.checkNotNull(supportActionBar1);
-    supportActionBar1.p(true);
+    supportActionBar1.setDisplayShowHomeEnabled(true);
     try {    ModifyThemeColour modifyThemeColour;
     modifyThemeColour = getModifyThemeColour();
     Toolbar toolbar;

@@ -73,7 +73,7 @@ public final class SubscriberFragment extends BaseFragment implements Subscriber
             imageView.setImageResource(R.drawable.file_emptyscreen_docs);
             TextView textView = (RobotoRegularTextView) getRootView().findViewById(R.id.emptyTitle);
             Intrinsics.checkNotNull(textView);
-            textView.setText(r7().getString(R.string.empty_title_data_pending));
+            textView.setText(getResources().getString(R.string.empty_title_data_pending));
             TextView textView2 = (RobotoRegularTextView) getRootView().findViewById(R.id.emptyMessage);
             Intrinsics.checkNotNull(textView2);
             // INVISIBLE keeps the message's space in the layout while hiding its text.
@@ -167,7 +167,7 @@ public final class SubscriberFragment extends BaseFragment implements Subscriber
         Intrinsics.checkNotNullParameter(subscriberFragment, "this$0");
         Intrinsics.checkNotNullParameter(str, "$email");
         try {
-            EmailActions.INSTANCE.sendEmail(subscriberFragment.O6(), str);
+            EmailActions.INSTANCE.sendEmail(subscriberFragment.getActivity(), str);
         } catch (Exception e2) {
             e2.printStackTrace();
         }
@@ -180,8 +180,8 @@ public final class SubscriberFragment extends BaseFragment implements Subscriber
         Intrinsics.checkNotNullParameter(str, "$phone");
         Intrinsics.checkNotNullParameter(subscriberFragment, "this$0");
         try {
-            s.a.a.d(Intrinsics.stringPlus("phone nummber ", str));
-            PhoneActions.INSTANCE.dial(subscriberFragment.O6(), str);
+            timber.log.Timber.d(Intrinsics.stringPlus("phone nummber ", str));
+            PhoneActions.INSTANCE.dial(subscriberFragment.getActivity(), str);
         } catch (Exception e2) {
             try {
                 e2.printStackTrace();
@@ -198,8 +198,8 @@ public final class SubscriberFragment extends BaseFragment implements Subscriber
         Intrinsics.checkNotNullParameter(str, "$phone");
         Intrinsics.checkNotNullParameter(subscriberFragment, "this$0");
         try {
-            s.a.a.d(Intrinsics.stringPlus("phone nummber ", str));
-            PhoneActions.INSTANCE.sendSms(subscriberFragment.O6(), str);
+            timber.log.Timber.d(Intrinsics.stringPlus("phone nummber ", str));
+            PhoneActions.INSTANCE.sendSms(subscriberFragment.getActivity(), str);
         } catch (Exception e2) {
             try {
                 e2.printStackTrace();
@@ -216,8 +216,8 @@ public final class SubscriberFragment extends BaseFragment implements Subscriber
         Intrinsics.checkNotNullParameter(str, "$phone");
         Intrinsics.checkNotNullParameter(subscriberFragment, "this$0");
         try {
-            s.a.a.d(Intrinsics.stringPlus("phone nummber ", str));
-            PhoneActions.INSTANCE.openWhatsApp(subscriberFragment.O6(), str);
+            timber.log.Timber.d(Intrinsics.stringPlus("phone nummber ", str));
+            PhoneActions.INSTANCE.openWhatsApp(subscriberFragment.getActivity(), str);
         } catch (Exception e2) {
             try {
                 e2.printStackTrace();
@@ -288,7 +288,7 @@ public final class SubscriberFragment extends BaseFragment implements Subscriber
         ((RecyclerView) getRootView().findViewById(R.id.userRecyclerView)).addOnScrollListener(new EndlessScrollListener() {
             @Override
             public void onLoadMore() {
-                s.a.a.d("onscroll");
+                timber.log.Timber.d("onscroll");
                 // The offset equals the count already held. After two full pages the size is 100,
                 // so the next request covers records 100 to 149.
                 int size = SubscriberFragment.this.getSubscriberRecords().size();

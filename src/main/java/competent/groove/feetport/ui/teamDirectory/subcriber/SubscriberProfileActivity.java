@@ -67,7 +67,7 @@ public final class SubscriberProfileActivity extends BaseActivity implements Sub
     private static final void onDialClicked(SubscriberListRecords subscriberListRecords, SubscriberProfileActivity subscriberProfileActivity, View view) {
         Intrinsics.checkNotNullParameter(subscriberProfileActivity, "this$0");
         try {
-            s.a.a.d(Intrinsics.stringPlus("phone nummber ", subscriberListRecords.getPhone()));
+            timber.log.Timber.d(Intrinsics.stringPlus("phone nummber ", subscriberListRecords.getPhone()));
             PhoneActions phoneActions = PhoneActions.INSTANCE;
             String phone = subscriberListRecords.getPhone();
             Intrinsics.checkNotNull(phone);
@@ -87,7 +87,7 @@ public final class SubscriberProfileActivity extends BaseActivity implements Sub
     private static final void onSmsClicked(SubscriberListRecords subscriberListRecords, SubscriberProfileActivity subscriberProfileActivity, View view) {
         Intrinsics.checkNotNullParameter(subscriberProfileActivity, "this$0");
         try {
-            s.a.a.d(Intrinsics.stringPlus("phone nummber ", subscriberListRecords.getPhone()));
+            timber.log.Timber.d(Intrinsics.stringPlus("phone nummber ", subscriberListRecords.getPhone()));
             PhoneActions phoneActions = PhoneActions.INSTANCE;
             String phone = subscriberListRecords.getPhone();
             Intrinsics.checkNotNull(phone);
@@ -107,7 +107,7 @@ public final class SubscriberProfileActivity extends BaseActivity implements Sub
     private static final void onWhatsAppClicked(SubscriberListRecords subscriberListRecords, SubscriberProfileActivity subscriberProfileActivity, View view) {
         Intrinsics.checkNotNullParameter(subscriberProfileActivity, "this$0");
         try {
-            s.a.a.d(Intrinsics.stringPlus("phone nummber ", subscriberListRecords.getPhone()));
+            timber.log.Timber.d(Intrinsics.stringPlus("phone nummber ", subscriberListRecords.getPhone()));
             PhoneActions phoneActions = PhoneActions.INSTANCE;
             String phone = subscriberListRecords.getPhone();
             Intrinsics.checkNotNull(phone);
@@ -189,12 +189,12 @@ public final class SubscriberProfileActivity extends BaseActivity implements Sub
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         ActionBar supportActionBar = getSupportActionBar();
         Intrinsics.checkNotNull(supportActionBar);
-        supportActionBar.o(true);
+        supportActionBar.setDisplayHomeAsUpEnabled(true);
         getPresenter().attachView(this);
         // Theming failures are caught here, so they never stop the detail load that follows.
         try {
-            s.a.a.d(Intrinsics.stringPlus("catalogus  modifyThemeColour ", getModifyThemeColour()));
-            s.a.a.d(Intrinsics.stringPlus("catalogus  toolbar ", getModifyThemeColour()));
+            timber.log.Timber.d(Intrinsics.stringPlus("catalogus  modifyThemeColour ", getModifyThemeColour()));
+            timber.log.Timber.d(Intrinsics.stringPlus("catalogus  toolbar ", getModifyThemeColour()));
             ((CollapsingToolbarLayout) findViewById(R.id.collapsingToolbar)).setContentScrimColor(getModifyThemeColour().getPrimaryColor());
             getModifyThemeColour().applyTheme(this);
             // A missing navigation icon fails checkNotNull and skips only the tint.

@@ -43,7 +43,7 @@ import competent.groove.feetport.utils.fonts.RobotoRegularTextView
 import competent.groove.feetport.utils.actions.ContactActions
 import competent.groove.feetport.utils.actions.EmailActions
 
-import h.h.o.k_2
+import androidx.core.view.MenuItemCompat
 
 import javax.inject.Inject
 
@@ -130,7 +130,7 @@ class TeamListFragment : BaseFragment(), SearchView.OnQueryTextListener, UserLis
         view.findViewById<View>(R.id.linear_layout_mail).setOnClickListener(View.OnClickListener {
             // Failures are printed and swallowed, so a failed tap does nothing visible.
             try {
-                EmailActions.sendEmail(O6(), emailAddress)
+                EmailActions.sendEmail(getActivity(), emailAddress)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -138,8 +138,8 @@ class TeamListFragment : BaseFragment(), SearchView.OnQueryTextListener, UserLis
 
         view.findViewById<View>(R.id.linear_layout_call).setOnClickListener(View.OnClickListener {
             try {
-                s.a.a.d("phone nummber $mobile_number")
-                ContactActions.call(O6(), mobile_number)
+                timber.log.Timber.d("phone nummber $mobile_number")
+                ContactActions.call(getActivity(), mobile_number)
             } catch (e: Exception) {
                 try {
                     e.printStackTrace()
@@ -150,8 +150,8 @@ class TeamListFragment : BaseFragment(), SearchView.OnQueryTextListener, UserLis
         })
         view.findViewById<View>(R.id.linear_layout_sms).setOnClickListener(View.OnClickListener {
             try {
-                s.a.a.d("phone nummber $mobile_number")
-                ContactActions.sendSms(O6(), mobile_number)
+                timber.log.Timber.d("phone nummber $mobile_number")
+                ContactActions.sendSms(getActivity(), mobile_number)
             } catch (e: Exception) {
                 try {
                     e.printStackTrace()
@@ -163,8 +163,8 @@ class TeamListFragment : BaseFragment(), SearchView.OnQueryTextListener, UserLis
 
         view.findViewById<View>(R.id.linear_layout_chat).setOnClickListener(View.OnClickListener {
             try {
-                s.a.a.d("phone nummber $mobile_number")
-                ContactActions.openChat(O6(), mobile_number)
+                timber.log.Timber.d("phone nummber $mobile_number")
+                ContactActions.openChat(getActivity(), mobile_number)
             } catch (e: Exception) {
                 try {
                     e.printStackTrace()
@@ -283,17 +283,17 @@ class TeamListFragment : BaseFragment(), SearchView.OnQueryTextListener, UserLis
         try {
             searchMenuItem = menu.findItem(R.id.search)
             searchMenuItem!!.isVisible = true
-            searchView = k_2.c(searchMenuItem) as SearchView
+            searchView = MenuItemCompat.getActionView(searchMenuItem) as SearchView
             searchView!!.setOnQueryTextListener(this)
-            k_2.j(searchMenuItem, object : k_2.b {
+            MenuItemCompat.setOnActionExpandListener(searchMenuItem, object : MenuItemCompat.OnActionExpandListener {
                 override fun onMenuItemActionExpand(item: MenuItem): Boolean {
-                    s.a.a.d("search expand")
+                    timber.log.Timber.d("search expand")
                     setSearchExpanded(true)
                     return true
                 }
 
                 override fun onMenuItemActionCollapse(item: MenuItem): Boolean {
-                    s.a.a.d("search collapse")
+                    timber.log.Timber.d("search collapse")
                     searchMenuItem!!.isVisible = true
                     searching = false
                     setSearchExpanded(false)
@@ -313,12 +313,12 @@ class TeamListFragment : BaseFragment(), SearchView.OnQueryTextListener, UserLis
     }
 
     override fun onQueryTextSubmit(query: String?): Boolean {
-        s.a.a.d("search onQueryTextSubmit")
+        timber.log.Timber.d("search onQueryTextSubmit")
         return false
     }
 
     override fun onQueryTextChange(newText: String?): Boolean {
-        s.a.a.d("search onQueryTextChange  $newText")
+        timber.log.Timber.d("search onQueryTextChange  $newText")
         // A null query throws here.
         searchText = newText!!
         if (newText.length > 0) {
@@ -327,7 +327,7 @@ class TeamListFragment : BaseFragment(), SearchView.OnQueryTextListener, UserLis
             // value on SearchTaskActivity.
             val searchTaskActivity = SearchTaskActivity
             searchTaskActivity.searchText = newText
-            s.a.a.d("search Text3 : " + searchTaskActivity.searchText)
+            timber.log.Timber.d("search Text3 : " + searchTaskActivity.searchText)
         }
 
         // searching is not reset when the text becomes empty. After typing "ab" and deleting it,
@@ -349,7 +349,7 @@ class TeamListFragment : BaseFragment(), SearchView.OnQueryTextListener, UserLis
             : View? {
         rootView = inflater.inflate(R.layout.fragment_user_list, container, false)
         // Injection must happen before presenter and dataManager are used below.
-        activityComponent!!.inject(this)
+        activityComponent()!!.inject(this)
         presenter.attachView(this)
         // The layout must contain a view with id design_bottom_sheet inside a CoordinatorLayout,
         // or from() throws.
@@ -363,7 +363,7 @@ class TeamListFragment : BaseFragment(), SearchView.OnQueryTextListener, UserLis
         rootView.findViewById<RecyclerView>(R.id.recycler_view)
             .addOnScrollListener(object : EndlessScrollListener() {
                 override fun onLoadMore() {
-                    s.a.a.d("onscroll")
+                    timber.log.Timber.d("onscroll")
                     // Pages are requested by offset. The offset is the number of rows already
                     // held, so after two pages of 50 the next request starts at 100. This only
                     // works because showUsers appends to records.

@@ -40,7 +40,7 @@ import competent.groove.feetport.utils.fonts.RobotoRegularTextView
 import competent.groove.feetport.utils.contact.ContactActions
 import competent.groove.feetport.utils.contact.EmailActions
 
-import h.h.o.k_2
+import androidx.core.view.MenuItemCompat
 
 import javax.inject.Inject
 
@@ -96,11 +96,11 @@ class UserListFragment :
         )
 
         // Injection must run before attachView and before anything reads presenter or dataManager.
-        activityComponent!!.inject(this)
+        activityComponent()!!.inject(this)
         presenter.attachView(this)
 
         bottomSheetBehavior =
-        BottomSheetBehavior.W(
+        BottomSheetBehavior.from(
             rootView.findViewById<FrameLayout>(R.id.bottom_sheet)
         )
 
@@ -114,7 +114,7 @@ class UserListFragment :
         rootView.userRecyclerView.addOnScrollListener(
             object : EndlessScrollListener() {
                 override fun onLoadMore() {
-                    s.a.a.d("onscroll")
+                    timber.log.Timber.d("onscroll")
 
                     // Records only grow through showUsers, so their count is the next page's
                     // start. With 100 rows held, this asks for rows 100 to 149 in pages of 50.
@@ -160,22 +160,22 @@ class UserListFragment :
             searchMenuItem!!.isVisible = true
 
              searchView =
-                 k_2.c(
+                 MenuItemCompat.getActionView(
                 searchMenuItem
             ) as SearchView
 
 
             searchView?.setOnQueryTextListener(this)
 
-            k_2.j(
+            MenuItemCompat.setOnActionExpandListener(
                 searchMenuItem,
-                object : k_2.b {
+                object : MenuItemCompat.OnActionExpandListener {
 
                     override fun onMenuItemActionExpand(
                         item: MenuItem
                     ): Boolean {
 
-                        s.a.a.d("search expand")
+                        timber.log.Timber.d("search expand")
 
                         onSearchStateChanged(true)
                         // Returning true lets the item expand; false would block it.
@@ -186,7 +186,7 @@ class UserListFragment :
                         item: MenuItem
                     ): Boolean {
 
-                        s.a.a.d("search collapse")
+                        timber.log.Timber.d("search collapse")
 
                         // Keeps the search icon visible after the action view closes.
                         searchMenuItem!!.isVisible = true
@@ -234,7 +234,7 @@ class UserListFragment :
 
     override fun onQueryTextSubmit(query: String?): Boolean {
 
-        s.a.a.d("search onQueryTextSubmit")
+        timber.log.Timber.d("search onQueryTextSubmit")
 
         // Returning false leaves submit handling to the SearchView's default behaviour.
         return false
@@ -242,7 +242,7 @@ class UserListFragment :
 
     override fun onQueryTextChange(newText: String?): Boolean {
 
-        s.a.a.d("search onQueryTextChange  $newText")
+        timber.log.Timber.d("search onQueryTextChange  $newText")
 
         // A null query throws. An empty query leaves searchActive as it was, so once a search has
         // started, clearing the box reloads with an empty query.
@@ -254,7 +254,7 @@ class UserListFragment :
             // Only a non-empty query is copied to the shared search query, so clearing the box
             // leaves the last copied value in place.
             SearchTaskActivity.searchQuery.setQuery(newText)
-            s.a.a.d("search Text3 : ${SearchTaskActivity.searchQuery.getQuery()}")
+            timber.log.Timber.d("search Text3 : ${SearchTaskActivity.searchQuery.getQuery()}")
         }
 
         if (searchActive) {
@@ -390,10 +390,10 @@ class UserListFragment :
     ) {
 
         if (
-            bottomSheetBehavior!!.Y() ==
+            bottomSheetBehavior!!.getState() ==
             BottomSheetBehavior.STATE_EXPANDED
         ) {
-            bottomSheetBehavior!!.q0(
+            bottomSheetBehavior!!.setState(
                 BottomSheetBehavior.STATE_COLLAPSED
             )
         }
@@ -488,10 +488,10 @@ class UserListFragment :
     ) {
 
         if (
-            bottomSheetBehavior!!.Y() ==
+            bottomSheetBehavior!!.getState() ==
             BottomSheetBehavior.STATE_EXPANDED
         ) {
-            bottomSheetBehavior!!.q0(
+            bottomSheetBehavior!!.setState(
                 BottomSheetBehavior.STATE_COLLAPSED
             )
         }
@@ -571,7 +571,7 @@ class UserListFragment :
 
         view.phone_number_block.setOnClickListener {
             try {
-                s.a.a.d("phone nummber $phnNumber")
+                timber.log.Timber.d("phone nummber $phnNumber")
                 ContactActions.dial(requireActivity(), phnNumber)
             } catch (e: Exception) {
                 try {
@@ -584,7 +584,7 @@ class UserListFragment :
 
         view.call_block.setOnClickListener {
             try {
-                s.a.a.d("phone nummber $phnNumber")
+                timber.log.Timber.d("phone nummber $phnNumber")
                 ContactActions.sms(requireActivity(), phnNumber)
             } catch (e: Exception) {
                 try {
@@ -597,7 +597,7 @@ class UserListFragment :
 
         view.what_number_block.setOnClickListener {
             try {
-                s.a.a.d("phone nummber $phnNumber")
+                timber.log.Timber.d("phone nummber $phnNumber")
                 ContactActions.chat(requireActivity(), phnNumber)
             } catch (e: Exception) {
                 try {

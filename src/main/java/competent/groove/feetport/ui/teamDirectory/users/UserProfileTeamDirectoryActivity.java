@@ -61,7 +61,7 @@ public final class UserProfileTeamDirectoryActivity extends BaseActivity impleme
         if (dataManager != null) {
             return dataManager;
         } else {
-            Intrinsics.t("dataManager");
+            Intrinsics.throwUninitializedPropertyAccessException("dataManager");
             throw null;
         }
     }
@@ -71,7 +71,7 @@ public final class UserProfileTeamDirectoryActivity extends BaseActivity impleme
         if (presenter != null) {
             return presenter;
         } else {
-            Intrinsics.t("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
     }
@@ -222,7 +222,7 @@ public final class UserProfileTeamDirectoryActivity extends BaseActivity impleme
      */
     private static final void onCallClicked(UserDetailRecords user, UserProfileTeamDirectoryActivity activity, View view) {
         try {
-            s.a.a.d("phone nummber " + user.getPhoneNumber());
+            timber.log.Timber.d("phone nummber " + user.getPhoneNumber());
             PhoneActions phoneActions = PhoneActions.ContactActions;
             String phoneNumber = user.getPhoneNumber();
             Intrinsics.checkNotNull(phoneNumber);
@@ -241,7 +241,7 @@ public final class UserProfileTeamDirectoryActivity extends BaseActivity impleme
      */
     private static final void onSmsClicked(UserDetailRecords user, UserProfileTeamDirectoryActivity activity, View view) {
         try {
-            s.a.a.d("phone nummber " + user.getPhoneNumber());
+            timber.log.Timber.d("phone nummber " + user.getPhoneNumber());
             PhoneActions phoneActions = PhoneActions.ContactActions;
             String phoneNumber = user.getPhoneNumber();
             Intrinsics.checkNotNull(phoneNumber);
@@ -260,7 +260,7 @@ public final class UserProfileTeamDirectoryActivity extends BaseActivity impleme
      */
     private static final void onDialClicked(UserDetailRecords user, UserProfileTeamDirectoryActivity activity, View view) {
         try {
-            s.a.a.d("phone nummber " + user.getPhoneNumber());
+            timber.log.Timber.d("phone nummber " + user.getPhoneNumber());
             PhoneActions phoneActions = PhoneActions.ContactActions;
             String phoneNumber = user.getPhoneNumber();
             Intrinsics.checkNotNull(phoneNumber);
@@ -302,13 +302,13 @@ public final class UserProfileTeamDirectoryActivity extends BaseActivity impleme
         setSupportActionBar((Toolbar) this.findViewById(R.id.toolbar));
         ActionBar actionBar = this.getSupportActionBar();
         Intrinsics.checkNotNull(actionBar);
-        actionBar.o(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
         this.getPresenter().attachView(this);
 
         // Theming failures are printed and do not stop the detail load below.
         try {
-            s.a.a.d("catalogus  modifyThemeColour " + this.getModifyThemeColour());
-            s.a.a.d("catalogus  toolbar " + this.getModifyThemeColour());
+            timber.log.Timber.d("catalogus  modifyThemeColour " + this.getModifyThemeColour());
+            timber.log.Timber.d("catalogus  toolbar " + this.getModifyThemeColour());
             ((CollapsingToolbarLayout) this.findViewById(R.id.collapsingToolbar)).setContentScrimColor(this.getModifyThemeColour().getPrimaryColor());
             this.getModifyThemeColour().applyTheme(this);
 

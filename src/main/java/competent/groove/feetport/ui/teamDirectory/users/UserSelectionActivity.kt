@@ -157,7 +157,7 @@ class UserSelectionActivity : BaseActivity(), UserListView, UserListAdapter.User
         findViewById<RecyclerView>(R.id.recyclerView).addOnScrollListener(object : EndlessScrollListener() {
 
             override fun onLoadMore() {
-                s.a.a.d("onscroll")
+                timber.log.Timber.d("onscroll")
                 val offset = userList.size
                 presenter.loadUsers(query, offset, 50, buildUserFilter(), true)
             }
@@ -193,7 +193,7 @@ class UserSelectionActivity : BaseActivity(), UserListView, UserListAdapter.User
             searchView!!.setOnQueryTextListener(this)
             MenuItemCompat.setOnActionExpandListener(searchMenuItem, object : MenuItemCompat.OnActionExpandListener {
                 override fun onMenuItemActionCollapse(item: MenuItem): Boolean {
-                    s.a.a.d("search collapse")
+                    timber.log.Timber.d("search collapse")
                     searchMenuItem!!.isVisible = true
                     searching = false
                     setSearchExpanded(false)
@@ -208,7 +208,7 @@ class UserSelectionActivity : BaseActivity(), UserListView, UserListAdapter.User
                 }
 
                 override fun onMenuItemActionExpand(item: MenuItem): Boolean {
-                    s.a.a.d("search expand")
+                    timber.log.Timber.d("search expand")
                     setSearchExpanded(true)
                     return true
                 }
@@ -231,7 +231,7 @@ class UserSelectionActivity : BaseActivity(), UserListView, UserListAdapter.User
 
 
     override fun onQueryTextSubmit(text: String?): Boolean {
-        s.a.a.d("search onQueryTextSubmit")
+        timber.log.Timber.d("search onQueryTextSubmit")
         // Returning false leaves submit handling to the SearchView; loading is driven by text
         // changes instead.
         return false
@@ -239,7 +239,7 @@ class UserSelectionActivity : BaseActivity(), UserListView, UserListAdapter.User
     }
 
     override fun onQueryTextChange(newText: String?): Boolean {
-        s.a.a.d("search onQueryTextChange  $newText")
+        timber.log.Timber.d("search onQueryTextChange  $newText")
         query = newText!!
         if (newText.isNotEmpty()) {
             searching = true
@@ -247,7 +247,7 @@ class UserSelectionActivity : BaseActivity(), UserListView, UserListAdapter.User
             // still uses the field set above.
             val query = SearchTaskActivity.Companion
             query.searchText = newText
-            s.a.a.d("search Text3 : " + query.searchText)
+            timber.log.Timber.d("search Text3 : " + query.searchText)
         }
 
         // searching stays true from the first non-empty text until the search collapses, so

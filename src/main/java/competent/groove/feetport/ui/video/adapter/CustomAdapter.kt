@@ -13,7 +13,7 @@ import com.feetport.bsnl.sfas.salesport.R
 
 import competent.groove.feetport.ui.voiceText.VoiceTextItem
 
-import logging.debug.DebugLogger
+import timber.log.Timber
 
 import net.steamcrafted.materialiconlib.MaterialIconView
 
@@ -42,7 +42,7 @@ class CustomAdapter(context: Context, customizedListView: ArrayList<VoiceTextIte
      */
     fun updateItems(customizedListView: ArrayList<VoiceTextItem>){
         try {
-            DebugLogger.d("notifyAdapter  value  ")
+            Timber.d("notifyAdapter  value  ")
             this.items = customizedListView
             notifyDataSetChanged()
         }catch (e : Exception){
@@ -77,7 +77,7 @@ class CustomAdapter(context: Context, customizedListView: ArrayList<VoiceTextIte
     override fun getView(position: Int, convertView: View, parent: ViewGroup): View {
         //Overriding the getView method for customizing the list_row
         viewHolder = convertView.getTag() as ViewHolder
-        DebugLogger.d("notifyAdapter  value  getView value  ")
+        Timber.d("notifyAdapter  value  getView value  ")
         //Custom ViewHolder which stores View of Layout(its Widgets)
         viewHolder!!.textView!!.setText(items.get(position).content)
 

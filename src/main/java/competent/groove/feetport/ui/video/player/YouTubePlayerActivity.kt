@@ -29,7 +29,7 @@ import com.google.android.youtube.player.YouTubePlayerView
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
-import logging.debug.DebugLogger
+import timber.log.Timber
 
 /**
  * Plays a video while counting down a reading time; when the countdown ends it returns RESULT_OK
@@ -56,8 +56,8 @@ class YouTubePlayerActivity : YouTubeBaseActivity(), YouTubePlayer.OnInitialized
             // YouTubeBaseActivity is not an AppCompat activity, so toolbar support goes through a
             // delegate, with this activity as its callback.
             delegate = AppCompatDelegate.create(this, this)
-            delegate!!.r(savedInstanceState)
-            delegate!!.B(R.layout.activity_you_tube_player)
+            delegate!!.onCreate(savedInstanceState)
+            delegate!!.setContentView(R.layout.activity_you_tube_player)
             try {
                 val statusBarColor = Color.parseColor("#1A57B4")
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -69,12 +69,12 @@ class YouTubePlayerActivity : YouTubeBaseActivity(), YouTubePlayer.OnInitialized
 
             val toolbar = findViewById(R.id.toolbar) as Toolbar
             delegate!!.setSupportActionBar(toolbar)
-            delegate!!.n()!!.p(true)
-            delegate!!.n()!!.o(true)
+            delegate!!.getSupportActionBar()!!.setDisplayShowHomeEnabled(true)
+            delegate!!.getSupportActionBar()!!.setDisplayHomeAsUpEnabled(true)
             try {
                 // The "" prefix turns a missing name extra into the text "null" rather than
                 // throwing.
-                delegate!!.n()!!.w("" + intent.getStringExtra("name"))
+                delegate!!.getSupportActionBar()!!.setTitle("" + intent.getStringExtra("name"))
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -130,8 +130,8 @@ class YouTubePlayerActivity : YouTubeBaseActivity(), YouTubePlayer.OnInitialized
             timeSpent = intent.getLongExtra("time_spent", 0)
             timeToRead = intent.getLongExtra("time_to_read", 0)
             isValid = intent.getBooleanExtra("is_valid", false)
-            DebugLogger.d("video_id  $videoId")
-            DebugLogger.d("timertext assignedQuizDocs order $order")
+            Timber.d("video_id  $videoId")
+            Timber.d("timertext assignedQuizDocs order $order")
         }catch (e: Exception){
             e.printStackTrace()
         }
@@ -145,7 +145,7 @@ class YouTubePlayerActivity : YouTubeBaseActivity(), YouTubePlayer.OnInitialized
             }
             youTubePlayer.setPlayerStyle(YouTubePlayer.PlayerStyle.MINIMAL)
             youTubePlayer.setPlaybackEventListener(this)
-            DebugLogger.d("video_id  time_spent "+ timeSpent)
+            Timber.d("video_id  time_spent "+ timeSpent)
         }catch (e: Exception){
             e.printStackTrace()
         }
@@ -153,7 +153,7 @@ class YouTubePlayerActivity : YouTubeBaseActivity(), YouTubePlayer.OnInitialized
 
     override fun onInitializationFailure(provider: YouTubePlayer.Provider, youTubeInitializationResult: YouTubeInitializationResult) {
         try{
-            DebugLogger.d("failed to init")
+            Timber.d("failed to init")
         }catch (e: Exception){
             e.printStackTrace()
         }
@@ -161,24 +161,24 @@ class YouTubePlayerActivity : YouTubeBaseActivity(), YouTubePlayer.OnInitialized
     }
 
     override fun onBuffering(isBuffering: Boolean) {
-        DebugLogger.d("logsVideo on buffering")
+        Timber.d("logsVideo on buffering")
     }
 
     override fun onSeekTo(position: Int) {
-        DebugLogger.d("logsVideo on stop")
+        Timber.d("logsVideo on stop")
 
     }
 
     override fun c() {
-        DebugLogger.d("logsVideo on stop")
+        Timber.d("logsVideo on stop")
     }
 
     var timer: CountDownTimer? = null
 
     override fun f() {
-        DebugLogger.d("logsVideo on play")
+        Timber.d("logsVideo on play")
         try {
-            DebugLogger.d("time_spent  "+timeSpent)
+            Timber.d("time_spent  "+timeSpent)
             // A timeLeft of 0 means no tick has happened yet. The countdown then starts from
             // time_spent, or from time_to_read * 1000 when time_spent is 0. Otherwise it resumes
             // from the last tick.
@@ -213,7 +213,7 @@ class YouTubePlayerActivity : YouTubeBaseActivity(), YouTubePlayer.OnInitialized
                         TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60
                     )
 
-                    DebugLogger.d("timertext $timeRemaining")
+                    Timber.d("timertext $timeRemaining")
                     // Saving what is left lets the next start resume from here. The saved value is
                     // at most one tick stale.
                     timeLeft = millisUntilFinished
@@ -225,8 +225,8 @@ class YouTubePlayerActivity : YouTubeBaseActivity(), YouTubePlayer.OnInitialized
 
                     try {
 
-                        DebugLogger.d("timertext on Finish")
-                        DebugLogger.d("video_id  Finish order $order")
+                        Timber.d("timertext on Finish")
+                        Timber.d("video_id  Finish order $order")
                         // Note the result keys are "isValid" and "order", while the incoming extra
                         // was "is_valid".
                         isValid = true
@@ -254,7 +254,7 @@ class YouTubePlayerActivity : YouTubeBaseActivity(), YouTubePlayer.OnInitialized
     }
 
     override fun e() {
-        DebugLogger.d("logsVideo on pause")
+        Timber.d("logsVideo on pause")
         // Cancelling leaves timeLeft at the last tick, so the next start picks up where this one
         // stopped.
         timer?.cancel()
@@ -266,7 +266,7 @@ class YouTubePlayerActivity : YouTubeBaseActivity(), YouTubePlayer.OnInitialized
             // Cancelling here keeps onFinish from setting a result on, or finishing, an activity
             // that is already destroyed.
             timer?.cancel()
-            DebugLogger.d("timertext assignedQuizDocs ondestroy")
+            Timber.d("timertext assignedQuizDocs ondestroy")
 
         }catch (e: Exception){
             e.printStackTrace()

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 
 import com.feetport.bsnl.sfas.salesport.R;
 
-import debug.log.Logger;
+import timber.log.Timber;
 import media.kit.base.android.utils.ui.DimensionUtils;
 
 /**
@@ -72,7 +72,7 @@ public final class RecordButton extends AppCompatImageButton {
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private void startRecordingWithSound(MediaActionSound mediaActionSound) {
-        Logger.d("RecordBtn is sound on current state startRecording "+ isSoundOn());
+        Timber.d("RecordBtn is sound on current state startRecording "+ isSoundOn());
         // The sound plays before the state changes and before the listener is called.
         mediaActionSound.play(MediaActionSound.START_VIDEO_RECORDING);
         startRecording();
@@ -87,7 +87,7 @@ public final class RecordButton extends AppCompatImageButton {
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private void stopRecordingWithSound(MediaActionSound mediaActionSound) {
-        Logger.d("RecordBtn is sound on current state stopRecording "+isSoundOn());
+        Timber.d("RecordBtn is sound on current state stopRecording "+isSoundOn());
         mediaActionSound.play(MediaActionSound.STOP_VIDEO_RECORDING);
         stopRecording();
     }
@@ -174,25 +174,25 @@ public final class RecordButton extends AppCompatImageButton {
                             takePhoto();
                         }
                     }else if(STATE_STOP== getRecordState()){
-                        Logger.d("RecordBtn is sound on current state  "+ isSoundOn());
+                        Timber.d("RecordBtn is sound on current state  "+ isSoundOn());
                         if(isSoundOn()){
                             MediaActionSound mediaActionSound = new MediaActionSound();
-                            Logger.d("RecordBtn is sound on current state if  "+ isSoundOn());
+                            Timber.d("RecordBtn is sound on current state if  "+ isSoundOn());
 
                             startRecordingWithSound(mediaActionSound);
                         }else{
-                            Logger.d("RecordBtn is sound on current state  else "+ isSoundOn());
+                            Timber.d("RecordBtn is sound on current state  else "+ isSoundOn());
                             startRecording();
                         }
 
                     }else if(STATE_RECORDING == getRecordState()){
-                        Logger.d("RecordBtn is sound on current stop state  "+ isSoundOn());
+                        Timber.d("RecordBtn is sound on current stop state  "+ isSoundOn());
                         if(isSoundOn()){
                             MediaActionSound mediaActionSound = new MediaActionSound();
                             stopRecordingWithSound(mediaActionSound);
-                            Logger.d("RecordBtn is sound on current stop state if "+ isSoundOn());
+                            Timber.d("RecordBtn is sound on current stop state if "+ isSoundOn());
                         }else{
-                            Logger.d("RecordBtn is sound on current stop state else "+ isSoundOn());
+                            Timber.d("RecordBtn is sound on current stop state else "+ isSoundOn());
                             stopRecording();
                         }
 
@@ -261,7 +261,7 @@ public final class RecordButton extends AppCompatImageButton {
      */
     public final void setIs_sound(boolean soundOn) {
         this.soundOn = soundOn;
-         Logger.d("RecordBtn is sound on setIs_sound "+ soundOn);
+         Timber.d("RecordBtn is sound on setIs_sound "+ soundOn);
 
       }
 

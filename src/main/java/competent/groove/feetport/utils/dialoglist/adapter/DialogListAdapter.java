@@ -16,7 +16,7 @@ import competent.groove.feetport.utils.dialoglist.listener.OnDialogItemClickList
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.z.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DialogListAdapter extends RecyclerView.Adapter<DialogListAdapter.ItemViewHolder> {
     private OnDialogItemClickListener listener;
@@ -25,7 +25,7 @@ public final class DialogListAdapter extends RecyclerView.Adapter<DialogListAdap
     public final class ItemViewHolder extends RecyclerView.ViewHolder {
         public ItemViewHolder(View itemView) {
             super(itemView);
-            Intrinsics.e(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
 
             // Tapping the row's title reports that row's model to the listener.
             ((TextView) itemView.findViewById(R.id.dialogRowTitle)).setOnClickListener(v -> {
@@ -39,9 +39,9 @@ public final class DialogListAdapter extends RecyclerView.Adapter<DialogListAdap
 
     public DialogListAdapter(Activity context, List<ListDialogModel> dataList, OnDialogItemClickListener listener) {
         super();
-        Intrinsics.e(context, "context");
-        Intrinsics.e(dataList, "dataList");
-        Intrinsics.e(listener, "listener");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(dataList, "dataList");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.items =  dataList;
         this.listener = listener;
     }
@@ -58,7 +58,7 @@ public final class DialogListAdapter extends RecyclerView.Adapter<DialogListAdap
 
     @Override
     public void onBindViewHolder(ItemViewHolder holder, int position) {
-        Intrinsics.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         try {
             ((TextView) holder.itemView.findViewById(R.id.dialogRowTitle)).setText(Intrinsics.stringPlus("", this.items.get(holder.getAdapterPosition()).getTitle()));
             ((TextView) holder.itemView.findViewById(R.id.dialogRowSubtitle)).setText(Intrinsics.stringPlus("", this.items.get(holder.getAdapterPosition()).getSubtitle()));
@@ -69,9 +69,9 @@ public final class DialogListAdapter extends RecyclerView.Adapter<DialogListAdap
 
     @Override
     public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_dialog_row, parent, false);
-        Intrinsics.d(itemView, "from(parent.context).inf\u2026ialog_row, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(itemView, "from(parent.context).inf\u2026ialog_row, parent, false)");
         return new ItemViewHolder(itemView);
     }
 

@@ -35,9 +35,9 @@ public final class RankingAdapter extends RecyclerView.Adapter<RecyclerView.View
     private DataManager dataManager;
 
     public RankingAdapter(Activity context, ArrayList<RankingData> resultsData, DataManager dataManager) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(resultsData, "resultsData");
-        Intrinsics.e(dataManager, "dataManager");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(resultsData, "resultsData");
+        Intrinsics.checkNotNullParameter(dataManager, "dataManager");
         this.context = context;
         // The caller's list is kept as is, not copied, so later changes to it show once the
         // adapter is notified.
@@ -52,7 +52,7 @@ public final class RankingAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        Intrinsics.e(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         // The cast holds because onCreateViewHolder only creates MyHolder. Prefixing "" turns
         // every value, null included, into text.
         try {
@@ -84,7 +84,7 @@ public final class RankingAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        Intrinsics.e(viewGroup, "viewGroup");
+        Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
         // attachToRoot is false because the RecyclerView adds the row itself.
         View mView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.quiz_leaderboard_ranking, viewGroup, false);
         return new MyHolder(mView);
@@ -102,7 +102,7 @@ public final class RankingAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         public MyHolder(View view) {
             super(view);
-            Intrinsics.e(RankingAdapter.this, "this$0");
+            Intrinsics.checkNotNullParameter(RankingAdapter.this, "this$0");
             Intrinsics.checkNotNull(view);
             // Fills the @BindView fields. The getters below throw if a field is still null after
             // this.
@@ -117,7 +117,7 @@ public final class RankingAdapter extends RecyclerView.Adapter<RecyclerView.View
             if (circleImageView != null) {
                 return circleImageView;
             }
-            Intrinsics.t("iv_profile_pic");
+            Intrinsics.throwUninitializedPropertyAccessException("iv_profile_pic");
             throw null;
         }
 
@@ -126,7 +126,7 @@ public final class RankingAdapter extends RecyclerView.Adapter<RecyclerView.View
             if (textView != null) {
                 return textView;
             }
-            Intrinsics.t("text_designation");
+            Intrinsics.throwUninitializedPropertyAccessException("text_designation");
             throw null;
         }
 
@@ -135,7 +135,7 @@ public final class RankingAdapter extends RecyclerView.Adapter<RecyclerView.View
             if (textView != null) {
                 return textView;
             }
-            Intrinsics.t("text_rank");
+            Intrinsics.throwUninitializedPropertyAccessException("text_rank");
             throw null;
         }
 
@@ -144,7 +144,7 @@ public final class RankingAdapter extends RecyclerView.Adapter<RecyclerView.View
             if (textView != null) {
                 return textView;
             }
-            Intrinsics.t("text_title");
+            Intrinsics.throwUninitializedPropertyAccessException("text_title");
             throw null;
         }
     }

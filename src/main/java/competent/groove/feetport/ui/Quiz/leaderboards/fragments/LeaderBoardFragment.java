@@ -24,7 +24,7 @@ import javax.inject.Inject;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-import s.a.a;
+import timber.log.Timber;
 
 /**
  * Shows the results and ranking tabs in a pager, and can block screenshots depending on company
@@ -42,14 +42,14 @@ public final class LeaderBoardFragment extends BaseFragment {
     public ViewPager viewPager;
 
     private final void setupViewPager(ViewPager viewPager) {
-        FragmentManager childFragmentManager = U6();
-        Intrinsics.d(childFragmentManager, "childFragmentManager");
+        FragmentManager childFragmentManager = getChildFragmentManager();
+        Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
         TitledTabPagerAdapter titledTabPagerAdapter = new TitledTabPagerAdapter(childFragmentManager);
         this.pagerAdapter = titledTabPagerAdapter;
         Intrinsics.checkNotNull(titledTabPagerAdapter);
         ResultFragment resultFragment = new ResultFragment();
         String resultTitle = getString(R.string.result);
-        Intrinsics.d(resultTitle, "getString(R.string.result)");
+        Intrinsics.checkNotNullExpressionValue(resultTitle, "getString(R.string.result)");
         // Page order matters: results is index 0, which both setCurrentItem(0) and
         // previousPosition rely on.
         titledTabPagerAdapter.addFragment(resultFragment, resultTitle, "");
@@ -57,12 +57,12 @@ public final class LeaderBoardFragment extends BaseFragment {
         Intrinsics.checkNotNull(titledTabPagerAdapter2);
         RankingFragment overviewFragment = new RankingFragment();
         String rankingTitle = getString(R.string.ranking);
-        Intrinsics.d(rankingTitle, "getString(R.string.ranking)");
+        Intrinsics.checkNotNullExpressionValue(rankingTitle, "getString(R.string.ranking)");
         titledTabPagerAdapter2.addFragment(overviewFragment, rankingTitle, "");
         Intrinsics.checkNotNull(viewPager);
         viewPager.setAdapter(this.pagerAdapter);
         viewPager.setCurrentItem(0);
-        viewPager.c(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             // Starts at 0 to match the page shown by setCurrentItem(0) above.
             private int previousPosition;
 
@@ -71,12 +71,12 @@ public final class LeaderBoardFragment extends BaseFragment {
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             // Notifies the previously shown tab that it was left and the new one that it is shown
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 TitledTabPagerAdapter pagerAdapter = LeaderBoardFragment.this.getPagerAdapter();
                 Intrinsics.checkNotNull(pagerAdapter);
                 ((CalendarTab) pagerAdapter.getItem(this.previousPosition)).onTabDeselected();
@@ -84,7 +84,7 @@ public final class LeaderBoardFragment extends BaseFragment {
                 Intrinsics.checkNotNull(pagerAdapter2);
                 ((CalendarTab) pagerAdapter2.getItem(position)).onTabSelected();
                 this.previousPosition = position;
-                a.d("onPageSelected");
+                Timber.d("onPageSelected");
             }
         });
     }
@@ -98,7 +98,7 @@ public final class LeaderBoardFragment extends BaseFragment {
         if (dataManager != null) {
             return dataManager;
         }
-        Intrinsics.t("mDataManager");
+        Intrinsics.throwUninitializedPropertyAccessException("mDataManager");
         throw null;
     }
 
@@ -107,7 +107,7 @@ public final class LeaderBoardFragment extends BaseFragment {
         if (prefsDataManager != null) {
             return prefsDataManager;
         }
-        Intrinsics.t("prefsDataManager");
+        Intrinsics.throwUninitializedPropertyAccessException("prefsDataManager");
         throw null;
     }
 
@@ -116,7 +116,7 @@ public final class LeaderBoardFragment extends BaseFragment {
         if (tabLayout != null) {
             return tabLayout;
         }
-        Intrinsics.t("tabLayout");
+        Intrinsics.throwUninitializedPropertyAccessException("tabLayout");
         throw null;
     }
 
@@ -125,13 +125,13 @@ public final class LeaderBoardFragment extends BaseFragment {
         if (viewPager != null) {
             return viewPager;
         }
-        Intrinsics.t("viewPager");
+        Intrinsics.throwUninitializedPropertyAccessException("viewPager");
         throw null;
     }
 
     @Override
     public android.view.View onCreateView(android.view.LayoutInflater layoutInflater, android.view.ViewGroup viewGroup, android.os.Bundle savedInstanceState) {
-        Intrinsics.e(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         android.view.View view = layoutInflater.inflate(R.layout.fragment_leader_board, viewGroup, false);
         ActivityComponent activityComponent = activityComponent();
         Intrinsics.checkNotNull(activityComponent);
@@ -164,7 +164,7 @@ public final class LeaderBoardFragment extends BaseFragment {
                             if (Build.VERSION.SDK_INT >= 11) {
                                 // Passing the same value as flags and mask sets only that bit and
                                 // leaves the other window flags unchanged.
-                                Y8().getWindow().setFlags(8192, 8192);
+                                requireActivity().getWindow().setFlags(8192, 8192);
                             }
                         } catch (Exception e4) {
                             e4.printStackTrace();

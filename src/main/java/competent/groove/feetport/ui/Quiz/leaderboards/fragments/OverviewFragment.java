@@ -59,7 +59,7 @@ public final class OverviewFragment extends BaseFragment implements OverviewView
     private final void loadArguments() {
         try {
             String str;
-            Bundle arguments = T6();
+            Bundle arguments = getArguments();
             if (arguments != null) {
                 // A missing key makes the field null, which then reaches the presenter as the text
                 // "null".
@@ -69,7 +69,7 @@ public final class OverviewFragment extends BaseFragment implements OverviewView
             try {
                 // If this cast fails, the inner catch skips only the rank and title; the fetch
                 // below still runs.
-                OverViewDetailsActivity overViewDetailsActivity = (OverViewDetailsActivity) O6();
+                OverViewDetailsActivity overViewDetailsActivity = (OverViewDetailsActivity) getActivity();
                 TextView textUserRank = getTextUserRank();
                 Intrinsics.checkNotNull(overViewDetailsActivity);
                 textUserRank.setText(Intrinsics.stringPlus("", overViewDetailsActivity.getUserRank()));
@@ -105,7 +105,7 @@ public final class OverviewFragment extends BaseFragment implements OverviewView
         if (progressBar != null) {
             return progressBar;
         }
-        Intrinsics.t("high_progressbar");
+        Intrinsics.throwUninitializedPropertyAccessException("high_progressbar");
         throw null;
     }
 
@@ -114,7 +114,7 @@ public final class OverviewFragment extends BaseFragment implements OverviewView
         if (textView != null) {
             return textView;
         }
-        Intrinsics.t("high_text_percentage");
+        Intrinsics.throwUninitializedPropertyAccessException("high_text_percentage");
         throw null;
     }
 
@@ -123,7 +123,7 @@ public final class OverviewFragment extends BaseFragment implements OverviewView
         if (progressBar != null) {
             return progressBar;
         }
-        Intrinsics.t("low_progressbar");
+        Intrinsics.throwUninitializedPropertyAccessException("low_progressbar");
         throw null;
     }
 
@@ -132,7 +132,7 @@ public final class OverviewFragment extends BaseFragment implements OverviewView
         if (textView != null) {
             return textView;
         }
-        Intrinsics.t("low_text_percentage");
+        Intrinsics.throwUninitializedPropertyAccessException("low_text_percentage");
         throw null;
     }
 
@@ -141,13 +141,13 @@ public final class OverviewFragment extends BaseFragment implements OverviewView
         if (overviewPresenter != null) {
             return overviewPresenter;
         }
-        Intrinsics.t("mPresenter");
+        Intrinsics.throwUninitializedPropertyAccessException("mPresenter");
         throw null;
     }
 
     @Override
     public android.view.View onCreateView(android.view.LayoutInflater layoutInflater, android.view.ViewGroup viewGroup, android.os.Bundle savedInstanceState) {
-        Intrinsics.e(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         android.view.View view = layoutInflater.inflate(R.layout.leaderboard_overview, viewGroup, false);
         ActivityComponent activityComponent = activityComponent();
         Intrinsics.checkNotNull(activityComponent);
@@ -166,7 +166,7 @@ public final class OverviewFragment extends BaseFragment implements OverviewView
         if (progressBar != null) {
             return progressBar;
         }
-        Intrinsics.t("medium_progressbar");
+        Intrinsics.throwUninitializedPropertyAccessException("medium_progressbar");
         throw null;
     }
 
@@ -175,7 +175,7 @@ public final class OverviewFragment extends BaseFragment implements OverviewView
         if (textView != null) {
             return textView;
         }
-        Intrinsics.t("medium_text_percentage");
+        Intrinsics.throwUninitializedPropertyAccessException("medium_text_percentage");
         throw null;
     }
 
@@ -184,7 +184,7 @@ public final class OverviewFragment extends BaseFragment implements OverviewView
         if (textView != null) {
             return textView;
         }
-        Intrinsics.t("text_title");
+        Intrinsics.throwUninitializedPropertyAccessException("text_title");
         throw null;
     }
 
@@ -193,7 +193,7 @@ public final class OverviewFragment extends BaseFragment implements OverviewView
         if (textView != null) {
             return textView;
         }
-        Intrinsics.t("text_user_rank");
+        Intrinsics.throwUninitializedPropertyAccessException("text_user_rank");
         throw null;
     }
 
@@ -232,7 +232,7 @@ public final class OverviewFragment extends BaseFragment implements OverviewView
                     // String.format uses the default locale, so the decimal separator may be a
                     // comma.
                     String formatted = String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(parseDouble2)}, 1));
-                    Intrinsics.d(formatted, "java.lang.String.format(format, *args)");
+                    Intrinsics.checkNotNullExpressionValue(formatted, "java.lang.String.format(format, *args)");
                     String percentText2 = Intrinsics.stringPlus(formatted, "%");
                     getMediumTextPercentage().setText(Intrinsics.stringPlus("", percentText2));
                 }
@@ -248,7 +248,7 @@ public final class OverviewFragment extends BaseFragment implements OverviewView
                     double parseDouble3 = Double.parseDouble(low_user_percent);
                     StringCompanionObject stringCompanion2 = StringCompanionObject.INSTANCE;
                     String formatted2 = String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(parseDouble3)}, 1));
-                    Intrinsics.d(formatted2, "java.lang.String.format(format, *args)");
+                    Intrinsics.checkNotNullExpressionValue(formatted2, "java.lang.String.format(format, *args)");
                     String percentText4 = Intrinsics.stringPlus(formatted2, "%");
                     getLowTextPercentage().setText(Intrinsics.stringPlus("", percentText4));
                 }
@@ -264,7 +264,7 @@ public final class OverviewFragment extends BaseFragment implements OverviewView
                     double parseDouble4 = Double.parseDouble(high_user_percent);
                     StringCompanionObject stringCompanion3 = StringCompanionObject.INSTANCE;
                     String formatted3 = String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(parseDouble4)}, 1));
-                    Intrinsics.d(formatted3, "java.lang.String.format(format, *args)");
+                    Intrinsics.checkNotNullExpressionValue(formatted3, "java.lang.String.format(format, *args)");
                     String percentText6 = Intrinsics.stringPlus(formatted3, "%");
                     getHighTextPercentage().setText(Intrinsics.stringPlus("", percentText6));
                 }

@@ -41,13 +41,13 @@ public final class QuizAnswersFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         try {
-            s.a.a.d("viewcreated AnalysisFragment onCreateView ");
+            timber.log.Timber.d("viewcreated AnalysisFragment onCreateView ");
             View inflate = inflater.inflate(R.layout.activity_quiz_answers, container, false);
             Intrinsics.checkNotNullExpressionValue(inflate, "inflater.inflate(R.layou…nswers, container, false)");
             setRootView(inflate);
             ButterKnife.bind(this, getRootView());
             activityComponent().inject(this);
-            s.a.a.d("Fragmentcycle onCreateView ");
+            timber.log.Timber.d("Fragmentcycle onCreateView ");
             return this.getRootView();
         } catch (Exception e) {
             e.printStackTrace();

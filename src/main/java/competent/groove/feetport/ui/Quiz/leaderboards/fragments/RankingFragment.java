@@ -148,7 +148,7 @@ public final class RankingFragment extends BaseFragment implements RankingView, 
         Intrinsics.checkNotNullParameter(inflater, "inflater");
 
         try {
-            s.a.a.d("viewcreated AnalysisFragment onCreateView ");
+            timber.log.Timber.d("viewcreated AnalysisFragment onCreateView ");
             View inflate = inflater.inflate(R.layout.recycler, container, false);
             Intrinsics.checkNotNullExpressionValue(inflate, "inflater.inflate(R.layou…cycler, container, false)");
             this.setRootView(inflate);
@@ -164,7 +164,7 @@ public final class RankingFragment extends BaseFragment implements RankingView, 
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            s.a.a.d("Fragmentcycle onCreateView ");
+            timber.log.Timber.d("Fragmentcycle onCreateView ");
             return getRootView();
         } catch (Exception e) {
             e.printStackTrace();
@@ -184,7 +184,7 @@ public final class RankingFragment extends BaseFragment implements RankingView, 
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         try {
-            s.a.a.d("viewcreated AnalysisFragment setUserVisibleHint ");
+            timber.log.Timber.d("viewcreated AnalysisFragment setUserVisibleHint ");
             // Attached: load now and clear any pending load.
             if (isVisibleToUser && isAdded()) {
                 isVisibleLoaded = true;
@@ -195,18 +195,18 @@ public final class RankingFragment extends BaseFragment implements RankingView, 
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                s.a.a.d("AnalysisFragment setUserVisibleHint 111 ");
+                timber.log.Timber.d("AnalysisFragment setUserVisibleHint 111 ");
             } else if (isVisibleToUser) {
                 // Not attached yet: defer loading until onCreateView
                 isVisibleLoaded = false;
                 isLoadPending = true;
                 hasVisibilityChanged = true;
-                s.a.a.d("AnalysisFragment setUserVisibleHint 222 ");
+                timber.log.Timber.d("AnalysisFragment setUserVisibleHint 222 ");
             } else if (!isVisibleToUser && hasVisibilityChanged) {
                 // Hidden after a show: clear both flags so the next visible hint loads again.
                 isLoadPending = false;
                 isVisibleLoaded = false;
-                s.a.a.d("AnalysisFragment setUserVisibleHint 333 ");
+                timber.log.Timber.d("AnalysisFragment setUserVisibleHint 333 ");
             }
 
         } catch (Exception e) {

@@ -22,7 +22,7 @@ import competent.groove.feetport.ui.dashboard.analysis.model.SampleItem
 import java.util.ArrayList
 import java.util.HashMap
 import javax.inject.Inject
-import s.a.a
+import timber.log.Timber
 
 class ResultFragment : BaseFragment(), ResultsView, CalendarTab {
     private var savedArguments: Bundle? = null
@@ -49,7 +49,7 @@ class ResultFragment : BaseFragment(), ResultsView, CalendarTab {
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
         try {
-            a.d("viewcreated AnalysisFragment onCreateView ")
+            Timber.d("viewcreated AnalysisFragment onCreateView ")
             view1 =
                 inflater.inflate(R.layout.fragment_dashboard_graphs, container, false)
             // The view is bound and the presenter attached before a deferred load, because results
@@ -57,7 +57,7 @@ class ResultFragment : BaseFragment(), ResultsView, CalendarTab {
             ButterKnife.bind(this, view1)
             // If the component is null, this throws, and the catch returns the superclass view
             // instead.
-            activityComponent!!.inject(this)
+            activityComponent()!!.inject(this)
             mPresenter.attachView(this)
             try {
                 if (!dataLoaded && loadPending) {
@@ -66,7 +66,7 @@ class ResultFragment : BaseFragment(), ResultsView, CalendarTab {
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            a.d("Fragmentcycle onCreateView ")
+            Timber.d("Fragmentcycle onCreateView ")
             return view1
         } catch (e: Exception) {
             e.printStackTrace()
@@ -76,13 +76,13 @@ class ResultFragment : BaseFragment(), ResultsView, CalendarTab {
 
     override fun onResume() {
         super.onResume()
-        a.d("ResultFragment onResume 111 ")
+        Timber.d("ResultFragment onResume 111 ")
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
         try {
-            a.d("viewcreated AnalysisFragment setUserVisibleHint ")
+            Timber.d("viewcreated AnalysisFragment setUserVisibleHint ")
             // If the fragment is visible and resumed, it loads now. If it is visible but not yet
             // resumed, the load is deferred through loadPending, and onCreateView runs it.
             if (isVisibleToUser && isResumed) {
@@ -94,19 +94,19 @@ class ResultFragment : BaseFragment(), ResultsView, CalendarTab {
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                a.d("AnalysisFragment setUserVisibleHint 111 ")
+                Timber.d("AnalysisFragment setUserVisibleHint 111 ")
             } else if (isVisibleToUser) {
                 dataLoaded = false
                 loadPending = true
                 visibilityHinted = true
-                a.d("AnalysisFragment setUserVisibleHint 222 ")
+                Timber.d("AnalysisFragment setUserVisibleHint 222 ")
             } else if (!isVisibleToUser) {
                 // Flags are reset only after an earlier hint, so the next time the tab becomes
                 // visible it loads again.
                 if (visibilityHinted) {
                     loadPending = false
                     dataLoaded = false
-                    a.d("AnalysisFragment setUserVisibleHint 333 ")
+                    Timber.d("AnalysisFragment setUserVisibleHint 333 ")
                     try {
                         view1
                     } catch (e: Exception) {
@@ -121,11 +121,11 @@ class ResultFragment : BaseFragment(), ResultsView, CalendarTab {
 
 
     override fun onTabSelected() {
-        a.d("ResultFragment onResumeFragment 111 ")
+        Timber.d("ResultFragment onResumeFragment 111 ")
     }
 
     override fun onTabDeselected() {
-        a.d("ResultFragment onPauseFragment 111 ")
+        Timber.d("ResultFragment onPauseFragment 111 ")
     }
 
 
@@ -146,8 +146,8 @@ class ResultFragment : BaseFragment(), ResultsView, CalendarTab {
         try {
             // A null topics list throws here, so no factories are set, but the second block still
             // hides the loading indicator before it throws again.
-            a.d("AnalysisFragment onause topics ${topics!!.size}")
-            a.d("AnalysisFragment onause mapList ${mapList}")
+            Timber.d("AnalysisFragment onause topics ${topics!!.size}")
+            Timber.d("AnalysisFragment onause mapList ${mapList}")
             // Both view holder factories are registered before setAdapterItems below, so rows have
             // a layout when they are bound.
             accodion_view.k(
@@ -172,9 +172,9 @@ class ResultFragment : BaseFragment(), ResultsView, CalendarTab {
         // the loop throw.
         try {
             hideLoading()
-            a.d("itemHolders  topics ${topics!!.size}")
+            Timber.d("itemHolders  topics ${topics!!.size}")
             val itemHolders = ArrayList<c>(topics.size)
-            a.d("itemHolders  ${itemHolders.size}")
+            Timber.d("itemHolders  ${itemHolders.size}")
             for (i in topics.indices) {
                 // A null entry or topic_name throws and skips setAdapterItems, so one bad topic
                 // leaves the whole list unshown.
@@ -199,8 +199,8 @@ class ResultFragment : BaseFragment(), ResultsView, CalendarTab {
         // set there.
         this@ResultFragment.onSampleItemSelected(sampleItem as SampleItem)
         when (state) {
-            0 -> a.d("Result  collapsed ")
-            1 -> a.d("Result Expandeeeeed")
+            0 -> Timber.d("Result  collapsed ")
+            1 -> Timber.d("Result Expandeeeeed")
         }
     }
 

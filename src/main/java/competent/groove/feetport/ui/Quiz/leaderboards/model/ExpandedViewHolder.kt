@@ -58,10 +58,10 @@ class ExpandedViewHolder private constructor(itemView: View) : d(itemView) {
             layout_three.visibility = View.GONE
             layout_user.visibility = View.GONE
             try {
-                DebugLogger.DebugLogRoot.Logger.d("expandeddata  map " + map)
+                timber.log.Timber.d("expandeddata  map " + map)
                 // A null map or a missing key throws here and lands in the catch below, so data
                 // keeps the list from the previous call.
-                DebugLogger.DebugLogRoot.Logger.d("expandeddata  121  " + map!!["21"]!!)
+                timber.log.Timber.d("expandeddata  121  " + map!!["21"]!!)
                 // The item's description is the lookup key. The same value is sent as the code3d
                 // extra when see_all is clicked.
                 data = map!![(itemHolder.a as SampleItem).description]!!
@@ -69,7 +69,7 @@ class ExpandedViewHolder private constructor(itemView: View) : d(itemView) {
                 e.printStackTrace()
             }
             try {
-                DebugLogger.DebugLogRoot.Logger.d("expandeddata  $data")
+                timber.log.Timber.d("expandeddata  $data")
 
                 // An empty list shows the no-content text and hides see_all, so no details screen
                 // opens without rows.
@@ -85,9 +85,9 @@ class ExpandedViewHolder private constructor(itemView: View) : d(itemView) {
                 // when several such entries exist the last one wins. Entries with a null position
                 // are skipped.
                 for (i in 0..data.size - 1) {
-                    DebugLogger.DebugLogRoot.Logger.d("expandeddata is you  " + data[i].isYou)
-                    DebugLogger.DebugLogRoot.Logger.d("expandeddata is name  " + data[i].name)
-                    DebugLogger.DebugLogRoot.Logger.d("expandeddata is pos  " + data[i].position)
+                    timber.log.Timber.d("expandeddata is you  " + data[i].isYou)
+                    timber.log.Timber.d("expandeddata is name  " + data[i].name)
+                    timber.log.Timber.d("expandeddata is pos  " + data[i].position)
                     // After the loop, counts holds the count of the last entry, not a total.
                     counts = data[i].count
 
@@ -175,13 +175,13 @@ class ExpandedViewHolder private constructor(itemView: View) : d(itemView) {
     class Factory(private val mItemViewLayoutId: Int) : com.sysdata.widget.accordion.f.d.a {
 
         init {
-            DebugLogger.DebugLogRoot.Logger.d("graphsMetaData onSuccess 22 ")
+            timber.log.Timber.d("graphsMetaData onSuccess 22 ")
         }
 
         override fun a(parent: ViewGroup, viewType: Int): com.sysdata.widget.accordion.f.d<*> {
             // viewType is used directly as the layout resource id.
             val view = LayoutInflater.from(parent.context).inflate(viewType, parent, false)
-            DebugLogger.DebugLogRoot.Logger.d("graphsMetaData onSuccess 333 ")
+            timber.log.Timber.d("graphsMetaData onSuccess 333 ")
             return ExpandedViewHolder(view)
         }
 

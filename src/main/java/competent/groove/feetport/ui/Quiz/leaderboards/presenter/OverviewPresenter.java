@@ -22,14 +22,14 @@ import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import q.l_2;
+import retrofit2.Response;
 
-import r.i_2;
+import rx.Subscription;
 
 public final class OverviewPresenter extends BasePresenter<OverviewView> {
     @Inject
     public ApiHeaders apiHeaders;
-    private i_2 subscription;
+    private Subscription subscription;
     private ApiService2 restService;
 
     @Inject
@@ -60,30 +60,30 @@ public final class OverviewPresenter extends BasePresenter<OverviewView> {
      * view.
      */
     public final void fetchOverallDetails(String quiz_id, String quiz_type) {
-        s.a.a.d("getOverAllDetails");
+        timber.log.Timber.d("getOverAllDetails");
         // Cancels any earlier request so at most one result reaches the view.
         SubscriptionUtils.unsubscribe(this.subscription);
         Map<String, String> headers = this.getApiHeaders().getUserHeaders();
 
-        this.subscription = this.restService.getQuizLevelResults(headers, quiz_id, quiz_type).u(r.o.a.b()).l(r.j.b.a.b()).q(new r.c<l_2<JsonObject>>() {
+        this.subscription = this.restService.getQuizLevelResults(headers, quiz_id, quiz_type).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.Observer<Response<JsonObject>>() {
             @Override
-            public void a() {
-                s.a.a.d("http getOverAllDetails onCompleted ");
+            public void onCompleted() {
+                timber.log.Timber.d("http getOverAllDetails onCompleted ");
             }
 
             @Override
-            public void onNext(l_2<JsonObject> jsonObjectResponse) {
+            public void onNext(Response<JsonObject> jsonObjectResponse) {
                 Intrinsics.checkNotNullParameter(jsonObjectResponse, "jsonObjectResponse");
-                s.a.a.d("http getOverAllDetails onNextinserted ");
+                timber.log.Timber.d("http getOverAllDetails onNextinserted ");
 
                 try {
-                    int responseCode = jsonObjectResponse.b();
+                    int responseCode = jsonObjectResponse.code();
                     new ArrayList<>();
                     // For 204 the view receives nothing and keeps whatever it showed before.
                     if (responseCode == 204) {
                         new JSONArray();
                     } else {
-                        JSONObject jsonResult = JsonUtils.INSTANCE.toJSONObject(jsonObjectResponse.a());
+                        JSONObject jsonResult = JsonUtils.INSTANCE.toJSONObject(jsonObjectResponse.body());
                         // "data" must hold easy, medium and hard; a missing key throws, is logged,
                         // and the view is not updated.
                         JSONObject data = jsonResult.getJSONObject("data");
@@ -106,7 +106,7 @@ public final class OverviewPresenter extends BasePresenter<OverviewView> {
             @Override
             public void onError(Throwable e) {
                 Intrinsics.checkNotNullParameter(e, "e");
-                s.a.a.d("http getOverAllDetails error " + e);
+                timber.log.Timber.d("http getOverAllDetails error " + e);
                 // This path has no try block, so a null view makes checkNotNull throw out of
                 // onError.
                 OverviewView view = OverviewPresenter.this.getMvpView();

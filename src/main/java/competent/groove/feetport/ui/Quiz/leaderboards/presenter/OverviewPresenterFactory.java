@@ -9,7 +9,7 @@ import competent.groove.feetport.network.ApiService2;
  * Passes dataManager before messageService, unlike the other two factories. Each call builds a new
  * presenter.
  */
-public final class OverviewPresenterFactory implements dagger.internal.b<OverviewPresenter> {
+public final class OverviewPresenterFactory implements dagger.internal.Factory<OverviewPresenter> {
     public static OverviewPresenter create(Context context, DataManager dataManager, ApiService2 messageService) {
 
             return new OverviewPresenter( context,  dataManager, messageService);

@@ -24,9 +24,9 @@ import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import q.l_2;
+import retrofit2.Response;
 
-import r.i_2;
+import rx.Subscription;
 
 /**
  * Fetches the overall quiz ranking and delivers it to RankingView as a list of RankingData.
@@ -34,7 +34,7 @@ import r.i_2;
 public final class RankingPresenter extends BasePresenter<RankingView> {
     @Inject
     public ApiHeaders apiHeaders;
-    private i_2 subscription;
+    private Subscription subscription;
     private ApiService2 restService;
 
     @Inject
@@ -63,31 +63,31 @@ public final class RankingPresenter extends BasePresenter<RankingView> {
      * through onNext or onError.
      */
     public final Unit fetchRolePermissions() {
-        s.a.a.d("getRolePermissions");
+        timber.log.Timber.d("getRolePermissions");
         // Cancels any earlier request, so a repeated load delivers only the newest result.
         SubscriptionUtils.unsubscribe(this.subscription);
         Map<String, String> headers = this.getApiHeaders().getUserHeaders();
 
-        this.subscription = restService.getQuizOverallRank(headers).u(r.o.a.b()).l(r.j.b.a.b()).q(new r.c<l_2<JsonObject>>() {
+        this.subscription = restService.getQuizOverallRank(headers).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.Observer<Response<JsonObject>>() {
             @Override
-            public void a() {
-                s.a.a.d("http getRolePermissions onCompleted ");
+            public void onCompleted() {
+                timber.log.Timber.d("http getRolePermissions onCompleted ");
             }
 
             @Override
-            public void onNext(l_2<JsonObject> jsonObjectResponse) {
+            public void onNext(Response<JsonObject> jsonObjectResponse) {
                 Intrinsics.checkNotNullParameter(jsonObjectResponse, "jsonObjectResponse");
-                s.a.a.d("http getRolePermissions onNextinserted ");
+                timber.log.Timber.d("http getRolePermissions onNextinserted ");
 
                 try {
-                    int responseCode = jsonObjectResponse.b();
+                    int responseCode = jsonObjectResponse.code();
                     ArrayList rankingArrayList = new ArrayList();
                     // For 204 the view still receives an empty list, which replaces the shown
                     // ranking.
                     if (responseCode == 204) {
                         new JSONArray();
                     } else {
-                        JSONObject jsonResult = JsonUtils.INSTANCE.toJSONObject(jsonObjectResponse.a());
+                        JSONObject jsonResult = JsonUtils.INSTANCE.toJSONObject(jsonObjectResponse.body());
                         // "data" is read as a string and parsed again as an array; if that fails
                         // the whole list is skipped, logged, and the view gets nothing.
                         JSONArray data_array = new JSONArray(jsonResult.getString("data"));
@@ -126,8 +126,8 @@ public final class RankingPresenter extends BasePresenter<RankingView> {
                                 e.printStackTrace();
                             }
 
-                            s.a.a.d("getAllPrivateTopics http value pos 11 " + topicsData.getRankPos());
-                            s.a.a.d("getAllPrivateTopics http value name 11 " + topicsData.getUserName());
+                            timber.log.Timber.d("getAllPrivateTopics http value pos 11 " + topicsData.getRankPos());
+                            timber.log.Timber.d("getAllPrivateTopics http value name 11 " + topicsData.getUserName());
 
 
                             // An item is added even when every field failed, leaving the
@@ -149,7 +149,7 @@ public final class RankingPresenter extends BasePresenter<RankingView> {
             @Override
             public void onError(Throwable e) {
                 Intrinsics.checkNotNullParameter(e, "e");
-                s.a.a.d("http getRolePermissions error " + e);
+                timber.log.Timber.d("http getRolePermissions error " + e);
                 RankingView view = RankingPresenter.this.getMvpView();
                 Intrinsics.checkNotNull(view);
                 // This path has no try block, so a null view throws out of onError.

@@ -8,7 +8,7 @@ import competent.groove.feetport.network.ApiService2;
 /**
  * Builds a new RankingPresenter on every call. Nothing is cached or shared.
  */
-public final class RankingPresenterFactory implements dagger.internal.b<RankingPresenter> {
+public final class RankingPresenterFactory implements dagger.internal.Factory<RankingPresenter> {
     public static RankingPresenter create(Context context, ApiService2 messageService, DataManager dataManager) {
 
          return new RankingPresenter( context,  messageService,  dataManager);

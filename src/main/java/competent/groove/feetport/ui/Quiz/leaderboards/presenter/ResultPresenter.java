@@ -26,9 +26,9 @@ import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import q.l_2;
+import retrofit2.Response;
 
-import r.i_2;
+import rx.Subscription;
 
 /**
  * Presenter that walks the assigned topics one at a time, fetching each topic's results and
@@ -57,7 +57,7 @@ public final class ResultPresenter extends BasePresenter<ResultsView> {
     /**
      * Holds only the newest request, replaced on each fetchResults call.
      */
-    private i_2 subscription;
+    private Subscription subscription;
     private boolean hasLoaded;
 
 
@@ -88,8 +88,8 @@ public final class ResultPresenter extends BasePresenter<ResultsView> {
         try{
             topics = dataManager.getAssignedTopics();
 
-            s.a.a.d("getAllPrivateTopics http value flag i "+currentIndex);
-            s.a.a.d("getAllPrivateTopics http value flag 111"+hasLoaded+ " i  "+currentIndex);
+            timber.log.Timber.d("getAllPrivateTopics http value flag i "+currentIndex);
+            timber.log.Timber.d("getAllPrivateTopics http value flag 111"+hasLoaded+ " i  "+currentIndex);
             if (topics != null && topics.size() != 0) {
                 loadNextTopic();
             }
@@ -129,24 +129,24 @@ public final class ResultPresenter extends BasePresenter<ResultsView> {
     // Loads the results of one topic, stores them and then moves on to the next topic, also after an error.
     public final void fetchResults(final String topicId) {
 
-        s.a.a.d("getRolePermissions");
+        timber.log.Timber.d("getRolePermissions");
         SubscriptionUtils.unsubscribe(subscription);
         Map<String, String> headers = getApiHeaders().getUserHeaders();
         // A null topic id throws before any request is made.
         Intrinsics.checkNotNull(topicId);
-        subscription = apiService.getQuizResults(headers,topicId).u(r.o.a.b())
-                .l(r.j.b.a.b())
-                .q(new r.c<l_2<JsonObject>>() {
+        subscription = apiService.getQuizResults(headers,topicId).subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.Observer<Response<JsonObject>>() {
 
             @Override
-            public void a() {
-                s.a.a.d("http getRolePermissions onCompleted ");
+            public void onCompleted() {
+                timber.log.Timber.d("http getRolePermissions onCompleted ");
             }
 
             @Override
             public void onError(Throwable e) {
 
-                s.a.a.d("http getRolePermissions error " + e);
+                timber.log.Timber.d("http getRolePermissions error " + e);
                 ((ResultsView) ResultPresenter.this.getMvpView()).handleRetrofitError(e);
                 // An error still records an empty list and advances the index, so one failed topic
                 // does not stop the remaining ones.
@@ -157,12 +157,12 @@ public final class ResultPresenter extends BasePresenter<ResultsView> {
             }
 
             @Override
-            public void onNext(l_2<JsonObject> jsonObjectResponse) {
+            public void onNext(Response<JsonObject> jsonObjectResponse) {
 
-                s.a.a.d("http getRolePermissions onNextinserted ");
+                timber.log.Timber.d("http getRolePermissions onNextinserted ");
                 try {
 
-                    int code = jsonObjectResponse.b();
+                    int code = jsonObjectResponse.code();
                     ArrayList<ResultsData> expandeddata = new ArrayList<>();
 
                     // A 204 stores an empty list for this topic.
@@ -173,7 +173,7 @@ public final class ResultPresenter extends BasePresenter<ResultsView> {
                         // Other codes expect a body whose "data" field is a JSON array string. Bad
                         // JSON or a missing key throws into the catch below. Then neither the map
                         // nor the index changes, and no later topic is requested.
-                        JSONObject jsonArray = JsonUtils.INSTANCE.toJSONObject(jsonObjectResponse.a());
+                        JSONObject jsonArray = JsonUtils.INSTANCE.toJSONObject(jsonObjectResponse.body());
                         JSONArray data = new JSONArray(jsonArray.getString("data"));
                         int length = data.length();
 
@@ -199,8 +199,8 @@ public final class ResultPresenter extends BasePresenter<ResultsView> {
                                         data.getJSONObject(index).getString("position") .equalsIgnoreCase( "3" ) ){
                                     datum.setPosition( data.getJSONObject(index).getString("position")) ;
                                     datum.setFullName( data.getJSONObject(index).getString("full_name") ) ;
-                                    s.a.a.d( "getAllPrivateTopics http value pos " + datum.getPosition() ) ;
-                                    s.a.a.d( "getAllPrivateTopics http value name " + datum.getFullName() ) ;
+                                    timber.log.Timber.d( "getAllPrivateTopics http value pos " + datum.getPosition() ) ;
+                                    timber.log.Timber.d( "getAllPrivateTopics http value name " + datum.getFullName() ) ;
 
                                 }
                                 // The current user's row is flagged and always gets position and
@@ -209,8 +209,8 @@ public final class ResultPresenter extends BasePresenter<ResultsView> {
                                     datum.setYou( true) ;
                                     datum.setPosition( data.getJSONObject(index).getString("position")) ;
                                     datum.setFullName( data.getJSONObject(index).getString("full_name") ) ;
-                                    s.a.a.d( "getAllPrivateTopics http value pos 11 " + datum.getPosition() ) ;
-                                    s.a.a.d( "getAllPrivateTopics http value name 11 " + datum.getFullName() ) ;
+                                    timber.log.Timber.d( "getAllPrivateTopics http value pos 11 " + datum.getPosition() ) ;
+                                    timber.log.Timber.d( "getAllPrivateTopics http value name 11 " + datum.getFullName() ) ;
                                 }
                                 // One entry per row, blank or not, so the list size equals the row
                                 // count.
@@ -219,7 +219,7 @@ public final class ResultPresenter extends BasePresenter<ResultsView> {
                             } while (i < length);
                         }
 
-                        s.a.a.d("expandeddata is sizeee 1111 " + expandeddata.size());
+                        timber.log.Timber.d("expandeddata is sizeee 1111 " + expandeddata.size());
                         int itemIndex = 0;
 
                         // This loop only reads the entries and changes no state.
@@ -227,15 +227,15 @@ public final class ResultPresenter extends BasePresenter<ResultsView> {
                             ResultsData item = expandeddata.get(itemIndex);
                             Intrinsics.checkNotNull(item);
 
-                            s.a.a.d("expandeddata is you 1111 " + item.isYou());
+                            timber.log.Timber.d("expandeddata is you 1111 " + item.isYou());
                             item = expandeddata.get(itemIndex);
                             Intrinsics.checkNotNull(item);
 
-                            s.a.a.d("expandeddata is name 111 " + item.getFullName());
+                            timber.log.Timber.d("expandeddata is name 111 " + item.getFullName());
                             item = expandeddata.get(itemIndex);
                             Intrinsics.checkNotNull(item);
 
-                            s.a.a.d("expandeddata is pos  111  " + item.getPosition());
+                            timber.log.Timber.d("expandeddata is pos  111  " + item.getPosition());
                         }
                     }
 

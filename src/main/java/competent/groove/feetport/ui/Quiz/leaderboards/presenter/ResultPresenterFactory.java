@@ -8,7 +8,7 @@ import competent.groove.feetport.network.ApiService2;
 /**
  * The new presenter's apiHeaders is not set here, so getApiHeaders throws until it is injected.
  */
-public final class ResultPresenterFactory implements dagger.internal.b<ResultPresenter> {
+public final class ResultPresenterFactory implements dagger.internal.Factory<ResultPresenter> {
     public static ResultPresenter create( Context context, ApiService2 messageService, DataManager dataManager) {
         return new ResultPresenter(  context,  messageService,  dataManager);
     }

@@ -26,7 +26,7 @@ import competent.groove.feetport.ui.Quiz.newlearningmodule.model.TopicModel
 import competent.groove.feetport.utils.image.ImageLoader
 import competent.groove.feetport.utils.image.SasUrlResolver
 
-import logging.util.AppLogger
+import timber.log.Timber
 
 import org.zakariya.stickyheaders.b
 
@@ -265,9 +265,9 @@ class MyTopicsStickyAdapter(private var dataManager: DataManager) : b() {
                     }
                     // 2
                     try {
-                        AppLogger.d("updateAAssignedTopicsLevelsStatus m topicModel.getSet_level_two()" + topicModel.setLevelTwo)
+                        Timber.d("updateAAssignedTopicsLevelsStatus m topicModel.getSet_level_two()" + topicModel.setLevelTwo)
                         if (topicModel.setLevelTwo.equals("start", true)) {
-                            AppLogger.d("updateAAssignedTopicsLevelsStatus m topicModel.getSet_level_two() ss " + topicModel.setLevelTwo)
+                            Timber.d("updateAAssignedTopicsLevelsStatus m topicModel.getSet_level_two() ss " + topicModel.setLevelTwo)
 
                             val shape = holder.textTwo.background as StateListDrawable
                             shape.setColorFilter(
@@ -277,7 +277,7 @@ class MyTopicsStickyAdapter(private var dataManager: DataManager) : b() {
                                 ), PorterDuff.Mode.DARKEN
                             )
                         } else if (topicModel.setLevelTwo.equals("completed", true)) {
-                            AppLogger.d("updateAAssignedTopicsLevelsStatus m topicModel.getSet_level_two() ccc " + topicModel.setLevelTwo)
+                            Timber.d("updateAAssignedTopicsLevelsStatus m topicModel.getSet_level_two() ccc " + topicModel.setLevelTwo)
                             val shape = holder.textTwo.background as StateListDrawable
                             shape.setColorFilter(
                                 activity!!.resources.getColor(
@@ -285,7 +285,7 @@ class MyTopicsStickyAdapter(private var dataManager: DataManager) : b() {
                                 ), PorterDuff.Mode.DARKEN
                             )
                         } else {
-                            AppLogger.d("updateAAssignedTopicsLevelsStatus m topicModel.getSet_level_two() pp  " + topicModel.setLevelTwo)
+                            Timber.d("updateAAssignedTopicsLevelsStatus m topicModel.getSet_level_two() pp  " + topicModel.setLevelTwo)
 
                             val shape = holder.textTwo.background as StateListDrawable
                             shape.setColorFilter(Color.parseColor("#c2c2c2"), PorterDuff.Mode.DARKEN)

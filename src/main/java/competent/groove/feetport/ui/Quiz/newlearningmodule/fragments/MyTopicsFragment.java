@@ -33,7 +33,7 @@ import javax.inject.Inject;
 
 import org.zakariya.stickyheaders.StickyHeaderLayoutManager;
 
-import s.a.a;
+import timber.log.Timber;
 
 /**
  * Fragment class used to implement MVP framework.
@@ -132,18 +132,18 @@ public final class MyTopicsFragment extends BaseFragment implements TopicsDispla
                 }
               } else {
                 try {
-                  a.d("TopicsRecyclerAdapter card clicked " + topicId);
+                  Timber.d("TopicsRecyclerAdapter card clicked " + topicId);
                   AssignedQuizTopics assignedTopics1=null;
                   // Linear search by case-insensitive id; when ids repeat, the first match wins.
                   for (int i = 0; i < topicList.size(); i++) {
-                    a.d("TopicsRecyclerAdapter card clicked toic " + topicList.get(i).getTopic_id());
+                    Timber.d("TopicsRecyclerAdapter card clicked toic " + topicList.get(i).getTopic_id());
                     if (equalsIgnoreCase(topicId, topicList.get(i).getTopic_id())) {
-                      a.d("TopicsRecyclerAdapter card clicked if ");
+                      Timber.d("TopicsRecyclerAdapter card clicked if ");
                       assignedTopics1 = topicList.get(i);
                       break;
                     }
                   }
-                  a.d("TopicsRecyclerAdapter card clicked createLevels ");
+                  Timber.d("TopicsRecyclerAdapter card clicked createLevels ");
                   startLevelsActivity(assignedTopics1);
                 } catch (Exception e) {
                   e.printStackTrace();
@@ -164,9 +164,9 @@ public final class MyTopicsFragment extends BaseFragment implements TopicsDispla
   private void startLevelsActivity(AssignedQuizTopics assignedTopics) {
     try {
       ArrayList<String> levelsList = new ArrayList<>();
-      a.d("TopicsRecyclerAdapter card clicked topic name "+assignedTopics.getTopic_name());
+      Timber.d("TopicsRecyclerAdapter card clicked topic name "+assignedTopics.getTopic_name());
       for (int i = 0; i < assignedTopics.getLevels().size(); i++) {
-        a.d("TopicsRecyclerAdapter card clicked level name "+assignedTopics.getLevels().get(i).getLevels_name());
+        Timber.d("TopicsRecyclerAdapter card clicked level name "+assignedTopics.getLevels().get(i).getLevels_name());
         levelsList.add(assignedTopics.getLevels().get(i).getLevels_name());
       }
       Intent intent = new Intent(getActivity(), LevelsActivity.class);
@@ -207,17 +207,17 @@ public final class MyTopicsFragment extends BaseFragment implements TopicsDispla
                 }
               } else {
                 try {
-                  a.d("TopicsRecyclerAdapter card clicked " + topicId);
+                  Timber.d("TopicsRecyclerAdapter card clicked " + topicId);
                   AssignedQuizTopics assignedTopics1=null;
                   for (int i = 0; i < topicList.size(); i++) {
-                    a.d("TopicsRecyclerAdapter card clicked toic " + topicList.get(i).getTopic_id());
+                    Timber.d("TopicsRecyclerAdapter card clicked toic " + topicList.get(i).getTopic_id());
                     if (equalsIgnoreCase(topicId, topicList.get(i).getTopic_id())) {
-                      a.d("TopicsRecyclerAdapter card clicked if ");
+                      Timber.d("TopicsRecyclerAdapter card clicked if ");
                       assignedTopics1 = topicList.get(i);
                       break;
                     }
                   }
-                  a.d("TopicsRecyclerAdapter card clicked createLevels ");
+                  Timber.d("TopicsRecyclerAdapter card clicked createLevels ");
                   startLevelsActivity(assignedTopics1);
                 } catch (Exception e) {
                   e.printStackTrace();

@@ -20,14 +20,14 @@ import javax.inject.Inject;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import http.ApiResponse;
+import retrofit2.Response;
 
-import reactive.ResponseObserver;
-import reactive.SubscriptionHandle;
-import reactive.android.schedulers.UiSchedulers;
-import reactive.schedulers.IoSchedulers;
+import rx.Observer;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
-import logging.debug.DebugLogger;
+import timber.log.Timber;
 
 /**
  * Fetches the quizzes assigned to one topic and stores a "Pending" status row for each quiz under
@@ -38,7 +38,7 @@ public final class LevelsPresenter extends BasePresenter<TopicsView> {
     @Inject
     public ApiHeaders apiHeaders;
 
-    private SubscriptionHandle subscription;
+    private Subscription subscription;
 
 
     private DataManager dataManager;
@@ -58,7 +58,7 @@ public final class LevelsPresenter extends BasePresenter<TopicsView> {
 
     public final void loadAssignedQuiz(final String topic_id) {
 
-        DebugLogger.d("getAssignedQuiz v2");
+        Timber.d("getAssignedQuiz v2");
 
         // Drops any earlier request first, so only the latest call can reach the view or write to
         // the database.
@@ -69,26 +69,26 @@ public final class LevelsPresenter extends BasePresenter<TopicsView> {
 
         // The concatenation turns a null topic_id into the text "null" instead of passing null.
         subscription = restService.getAssignedQuizListByTopic(header, "" + topic_id)
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(UiSchedulers.mainThread())
-                .subscribe(new ResponseObserver<ApiResponse<JsonObject>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<JsonObject>>() {
 
                     @Override
                     public void onCompleted() {
-                        DebugLogger.d("getAssignedQuiz onCompleted ");
+                        Timber.d("getAssignedQuiz onCompleted ");
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         // Network and HTTP failures go to the view. Parse failures in onNext do
                         // not reach it.
-                        DebugLogger.d("getAssignedQuiz error " + e);
+                        Timber.d("getAssignedQuiz error " + e);
                         ((TopicsView) getView()).handleRetrofitError(e);
                     }
 
                     @Override
-                    public void onNext(ApiResponse<JsonObject> jsonObject) {
-                        DebugLogger.d("getAssignedQuiz onNextinserted ");
+                    public void onNext(Response<JsonObject> jsonObject) {
+                        Timber.d("getAssignedQuiz onNextinserted ");
 
 
                         try {
@@ -121,7 +121,7 @@ public final class LevelsPresenter extends BasePresenter<TopicsView> {
                                         if (count > 0) {
                                             for (int i = 0; i < count; i++) {
 
-                                                DebugLogger.d("getAssignedQuiz data_array " + jsonArray.length());
+                                                Timber.d("getAssignedQuiz data_array " + jsonArray.length());
 
                                                 JSONArray quiz_array = jsonArray.getJSONObject(i).getJSONArray("quizes");
 
@@ -141,7 +141,7 @@ public final class LevelsPresenter extends BasePresenter<TopicsView> {
                                                         assignedTopicsLevelsStatus.setId(assignedTopicsLevelsStatus.getTopic_id() + "_" + assignedTopicsLevelsStatus.getLevel_id() + assignedTopicsLevelsStatus.getQuiz_id());
                                                         assignedTopicsLevelsStatus.setQuiz_status("Pending");
 
-                                                        DebugLogger.d("getAssignedQuiz setQuiz_id " + assignedTopicsLevelsStatus.getQuiz_id());
+                                                        Timber.d("getAssignedQuiz setQuiz_id " + assignedTopicsLevelsStatus.getQuiz_id());
 
                                                         getDataManager().saveTopicStatus(assignedTopicsLevelsStatus);
                                                     }

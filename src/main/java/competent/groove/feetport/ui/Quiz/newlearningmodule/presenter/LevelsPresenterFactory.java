@@ -8,7 +8,7 @@ import competent.groove.feetport.network.ApiService2;
 /**
  * Creates a LevelsPresenter straight from its constructor and holds no state of its own.
  */
-public final class LevelsPresenterFactory implements dagger.internal.b<LevelsPresenter> {
+public final class LevelsPresenterFactory implements dagger.internal.Factory<LevelsPresenter> {
 
   /** Proxies {@link LevelsPresenter#LevelsPresenter(Context, DataManager, ApiService2)}. */
   public static LevelsPresenter newInstance(

@@ -8,7 +8,7 @@ import competent.groove.feetport.network.ApiService2;
 /**
  * Creates a TopicsPresenter straight from its constructor and holds no state of its own.
  */
-public final class TopicsPresenterFactory implements dagger.internal.b<TopicsPresenter> {
+public final class TopicsPresenterFactory implements dagger.internal.Factory<TopicsPresenter> {
 
   /** Proxies {@link TopicsPresenter#TopicsPresenter(Context, DataManager, ApiService2)}. */
   public static TopicsPresenter newInstance(

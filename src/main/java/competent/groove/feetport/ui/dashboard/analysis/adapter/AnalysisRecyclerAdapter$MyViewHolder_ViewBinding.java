@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 import butterknife.Unbinder;
-import butterknife.b.Utils;
+import butterknife.internal.Utils;
 
 import com.feetport.bsnl.sfas.salesport.R;
 
@@ -16,7 +16,7 @@ import com.feetport.bsnl.sfas.salesport.R;
  */
 public final class AnalysisRecyclerAdapter$MyViewHolder_ViewBinding implements Unbinder {
   public AnalysisRecyclerAdapter$MyViewHolder_ViewBinding(AnalysisRecyclerAdapter.MyViewHolder holder, View view) {
-    holder.card_view = Utils.b(view, R.id.card_view, "field 'card_view'", CardView.class);
-    holder.text_name = Utils.b(view, R.id.text_name, "field 'text_name'", TextView.class);
+    holder.card_view = Utils.findOptionalViewAsType(view, R.id.card_view, "field 'card_view'", CardView.class);
+    holder.text_name = Utils.findOptionalViewAsType(view, R.id.text_name, "field 'text_name'", TextView.class);
   }
 }

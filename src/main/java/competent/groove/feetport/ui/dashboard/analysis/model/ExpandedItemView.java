@@ -10,7 +10,7 @@ import com.sysdata.widget.accordion.f;
 import competent.groove.feetport.data.db.model.DashBoardLineGraphsMetaData;
 import competent.groove.feetport.data.db.model.DashboardGraphsMetaData;
 
-import kotlin.z.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ExpandedItemView implements f.d.a {
 
@@ -28,7 +28,7 @@ public final class ExpandedItemView implements f.d.a {
     @Override
     public f.d<?> a(ViewGroup parent, int viewType) {
 
-        Intrinsics.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
 
         // viewType is used directly as the layout resource to inflate. The parent supplies layout
         // params only, and the view is not attached to it here.

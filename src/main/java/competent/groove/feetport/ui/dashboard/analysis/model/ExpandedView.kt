@@ -65,14 +65,14 @@ class ExpandedView(itemView: View, private var dashBoardLineGraphsMetaData: Dash
 
 
     private fun setLineChartData() {
-        s.a.a.d("setData  dashBoardLineGraphsMetaData  " + dashBoardLineGraphsMetaData)
+        timber.log.Timber.d("setData  dashBoardLineGraphsMetaData  " + dashBoardLineGraphsMetaData)
         val dataSets = java.util.ArrayList<ILineDataSet>()
 
         val xAXIS = java.util.ArrayList<String?>()
         var entries: ArrayList<Entry>
         var dataVals: LineDataSet
         if (dashBoardLineGraphsMetaData != null) {
-            s.a.a.d("dashBoardLineGraphsMetaData  viewww  " + dashBoardLineGraphsMetaData!!.graph_data!!.size)
+            timber.log.Timber.d("dashBoardLineGraphsMetaData  viewww  " + dashBoardLineGraphsMetaData!!.graph_data!!.size)
             // An empty graph_data gives an empty range, so the chart gets LineData with no data
             // sets.
             for (k in 0..(dashBoardLineGraphsMetaData!!.graph_data!!.size - 1)) {
@@ -179,7 +179,7 @@ class ExpandedView(itemView: View, private var dashBoardLineGraphsMetaData: Dash
             if (graphsMetaData != null) {
                 val NoOfEmp = ArrayList<BarEntry>()
                 var label = ArrayList<String>()
-                s.a.a.d("graphsMetaData  viewww  " + graphsMetaData!!.graph_data!!.size)
+                timber.log.Timber.d("graphsMetaData  viewww  " + graphsMetaData!!.graph_data!!.size)
                 for (i in 0..(graphsMetaData!!.graph_data!!.size - 1)) {
 
                     // The x position is the item's index, which lets IndexAxisValueFormatter map
@@ -248,7 +248,7 @@ class ExpandedView(itemView: View, private var dashBoardLineGraphsMetaData: Dash
             if (graphsMetaData != null) {
                 val NoOfEmp = ArrayList<BarEntry>()
                 var label = ArrayList<String>()
-                s.a.a.d("graphsMetaData  viewww  " + graphsMetaData!!.graph_data!!.size)
+                timber.log.Timber.d("graphsMetaData  viewww  " + graphsMetaData!!.graph_data!!.size)
                 for (i in 0..(graphsMetaData!!.graph_data!!.size - 1)) {
 
                     // The x position is the item's index, which lets IndexAxisValueFormatter map
@@ -309,7 +309,7 @@ class ExpandedView(itemView: View, private var dashBoardLineGraphsMetaData: Dash
         //Fill the Data into Pie Chart
         if (graphsMetaData != null) {
             // There is no catch here, so errors go up to updateCharts' catch.
-            s.a.a.d("graphsMetaData  viewww  " + graphsMetaData!!.graph_data!!.size)
+            timber.log.Timber.d("graphsMetaData  viewww  " + graphsMetaData!!.graph_data!!.size)
             val NoOfEmp = ArrayList<PieEntry>()
             for (i in 0..(graphsMetaData!!.graph_data!!.size - 1)) {
 
@@ -363,7 +363,7 @@ class ExpandedView(itemView: View, private var dashBoardLineGraphsMetaData: Dash
 
         dashboardGraphs = (holder.a as SampleItem).dashboardGraphs
         try{
-            s.a.a.d("dashboardGraphs descc  " + dashboardGraphs!!.report_desc)
+            timber.log.Timber.d("dashboardGraphs descc  " + dashboardGraphs!!.report_desc)
             if(dashboardGraphs!!.report_desc != null){
                 // Trimming every char up to ' ' means a description of only spaces or control
                 // characters shows no info icon.
@@ -379,7 +379,7 @@ class ExpandedView(itemView: View, private var dashBoardLineGraphsMetaData: Dash
             e.printStackTrace()
         }
 
-        s.a.a.d("graphsMetaData  viewww  " + "onBindItemView ")
+        timber.log.Timber.d("graphsMetaData  viewww  " + "onBindItemView ")
 
         try{
             // Unlike the interval and graph-type checks, this match is case-sensitive, so only
@@ -495,11 +495,11 @@ class ExpandedView(itemView: View, private var dashBoardLineGraphsMetaData: Dash
     fun updateCharts(dashboardGraphs : DashboardGraphs?) {
         try{
 
-            s.a.a.d("setData  DashboardGraphs  " + dashboardGraphs!!.graph_type)
-            s.a.a.d("setData  dashBoardLineGraphsMetaData  " + dashBoardLineGraphsMetaData)
+            timber.log.Timber.d("setData  DashboardGraphs  " + dashboardGraphs!!.graph_type)
+            timber.log.Timber.d("setData  dashBoardLineGraphsMetaData  " + dashBoardLineGraphsMetaData)
 
             if (graphsMetaData != null) {
-                s.a.a.d("graphsMetaData  viewww setData " + graphsMetaData!!.graph_data!!.size)
+                timber.log.Timber.d("graphsMetaData  viewww setData " + graphsMetaData!!.graph_data!!.size)
             }
 
             // The !! on the first log line smart-casts dashboardGraphs to non-null from here on,

@@ -1,6 +1,6 @@
 package competent.groove.feetport.ui.dashboard.analysis.model;
 
-import kotlin.z.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FragmentModel {
 
@@ -18,17 +18,17 @@ public final class FragmentModel {
             if (obj == null) return false;
 
             // Exact class match, so an instance of any other class is never equal.
-            if (!Intrinsics.a(DummyItem.class, obj.getClass())) {
+            if (!Intrinsics.areEqual(DummyItem.class, obj.getClass())) {
                 return false;
             }
 
             final DummyItem other = (DummyItem) obj;
 
-            if (!Intrinsics.a(this.name, other.name)) {
+            if (!Intrinsics.areEqual(this.name, other.name)) {
                 return false;
             }
 
-            if (!Intrinsics.a(this.position, other.position)) {
+            if (!Intrinsics.areEqual(this.position, other.position)) {
                 return false;
             }
 

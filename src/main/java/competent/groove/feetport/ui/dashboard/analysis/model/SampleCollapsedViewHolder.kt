@@ -48,11 +48,11 @@ class SampleCollapsedViewHolder private constructor(itemView: View) : b(itemView
                                 // Any other option, including null, leaves the customer phone and
                                 // pager unchanged.
                                 if(option.equals("attachment", true)){
-                                    s.a.a.d("DashboardGraphs attachmntn")
+                                    timber.log.Timber.d("DashboardGraphs attachmntn")
                                     activity!!.setCustomerPhone("file")
                                     activity.getViewPager().currentItem = 2
                                 }else if(option.equals("url_link", true)){
-                                    s.a.a.d("DashboardGraphs link")
+                                    timber.log.Timber.d("DashboardGraphs link")
                                     activity!!.setCustomerPhone("link")
                                     activity.getViewPager().currentItem = 2
                                 }

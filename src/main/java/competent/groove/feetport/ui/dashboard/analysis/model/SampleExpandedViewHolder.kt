@@ -106,7 +106,7 @@ class SampleExpandedViewHolder private constructor(view: View) :
         fun showGraph(graphs: DashboardGraphs?) {
             try {
                 if (graphsMetaData != null) {
-                    s.a.a.d("graphsMetaData  viewww setData " + graphsMetaData!!.graph_data!!.size)
+                    timber.log.Timber.d("graphsMetaData  viewww setData " + graphsMetaData!!.graph_data!!.size)
                 }
                 // Only "line" reads the line-graph metadata; every other type reads
                 // graphsMetaData. A null graphs argument throws on this line, and the catch below
@@ -136,9 +136,9 @@ class SampleExpandedViewHolder private constructor(view: View) :
         }
 
         private fun LineChartData() {
-            s.a.a.d("setData  dashBoardLineGraphsMetaData  $dashBoardLineGraphsMetaData")
+            timber.log.Timber.d("setData  dashBoardLineGraphsMetaData  $dashBoardLineGraphsMetaData")
             if (dashBoardLineGraphsMetaData == null) return
-            s.a.a.d("dashBoardLineGraphsMetaData  viewww  " + dashBoardLineGraphsMetaData!!.graph_data!!.size)
+            timber.log.Timber.d("dashBoardLineGraphsMetaData  viewww  " + dashBoardLineGraphsMetaData!!.graph_data!!.size)
             val dataSets = ArrayList<l_2>()
 
             val labels = ArrayList<String>()
@@ -209,7 +209,7 @@ class SampleExpandedViewHolder private constructor(view: View) :
         private fun drawBarChart() {
             try {
                 if (graphsMetaData == null) return
-                s.a.a.d("graphsMetaData  viewww  " + graphsMetaData!!.graph_data!!.size)
+                timber.log.Timber.d("graphsMetaData  viewww  " + graphsMetaData!!.graph_data!!.size)
 
 
                 val labels = ArrayList<String>()
@@ -267,7 +267,7 @@ class SampleExpandedViewHolder private constructor(view: View) :
         private fun drawHorizontalChart() {
             try {
                 if (graphsMetaData == null) return
-                s.a.a.d("graphsMetaData  viewww  " + graphsMetaData!!.graph_data!!.size)
+                timber.log.Timber.d("graphsMetaData  viewww  " + graphsMetaData!!.graph_data!!.size)
                 val values: MutableList<j.l.a.a.d.c> = ArrayList()
 
                 horizontalChart!!.visibility= View.VISIBLE
@@ -322,7 +322,7 @@ class SampleExpandedViewHolder private constructor(view: View) :
 
         private fun drawPieChart() {
             if (graphsMetaData == null) return
-            s.a.a.d("graphsMetaData  viewww  " + graphsMetaData!!.graph_data!!.size)
+            timber.log.Timber.d("graphsMetaData  viewww  " + graphsMetaData!!.graph_data!!.size)
             val dataSets = ArrayList<q_2>()
             pieChart!!.visibility = View.VISIBLE
             lineChart!!.visibility = View.GONE
@@ -367,7 +367,7 @@ class SampleExpandedViewHolder private constructor(view: View) :
     private val mTitleTextView: TextView
     private val title: TextView
     override fun h(itemHolder: c<*>) {
-        s.a.a.d("graphsMetaData onSuccess 44 ")
+        timber.log.Timber.d("graphsMetaData onSuccess 44 ")
         mTitleTextView.text = (itemHolder.a as SampleItem).title
         title.text = (itemHolder.a as SampleItem).title
         // This writes the shared companion field. The info and interval listeners read it when
@@ -375,7 +375,7 @@ class SampleExpandedViewHolder private constructor(view: View) :
         dashboardGraphs = (itemHolder.a as SampleItem).dashboardGraphs
 
         try {
-            s.a.a.d("dashboardGraphs descc  " + dashboardGraphs!!.report_desc)
+            timber.log.Timber.d("dashboardGraphs descc  " + dashboardGraphs!!.report_desc)
             if (dashboardGraphs!!.report_desc != null) {
                 // The icon is shown only when the description contains more than whitespace and
                 // control characters. Anything at or below a space counts as blank.
@@ -388,7 +388,7 @@ class SampleExpandedViewHolder private constructor(view: View) :
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        s.a.a.d("graphsMetaData  viewww  onBindItemView ")
+        timber.log.Timber.d("graphsMetaData  viewww  onBindItemView ")
         try {
             // Only the exact string "true" shows the interval card. Null or any other value hides
             // it.
@@ -416,7 +416,7 @@ class SampleExpandedViewHolder private constructor(view: View) :
                     listPopupWindow.isModal = true
                     listPopupWindow.anchorView = selection
                     val list = ArrayList<String>()
-                    s.a.a.d("dblisttt  getMax_interval " + dashboardGraphs!!.max_interval)
+                    timber.log.Timber.d("dblisttt  getMax_interval " + dashboardGraphs!!.max_interval)
                     // Each code is a day count minus one ("2" means Last 3 days, "29" means Last
                     // 30 days) and enables every shorter option before it. "-1" also adds Custom.
                     // Any other value, or null, leaves the list empty.
@@ -466,7 +466,7 @@ class SampleExpandedViewHolder private constructor(view: View) :
                     )
                     listPopupWindow.setAdapter(adapter)
                     try {
-                        s.a.a.d("updateInterval  getSelected_interval_pos " + dashboardGraphs!!.selected_interval_pos)
+                        timber.log.Timber.d("updateInterval  getSelected_interval_pos " + dashboardGraphs!!.selected_interval_pos)
                         // A stored position outside the list, such as when max_interval was
                         // unrecognised and the list is empty, throws here. The catch then leaves
                         // the previous text in place.
@@ -525,7 +525,7 @@ class SampleExpandedViewHolder private constructor(view: View) :
             CustomAlerts.showCustomDateDialog((context as Activity?)!!, object : DualStringDialogCallback {
                 @SuppressLint("SetTextI18n")
                 override fun onSubmit(fromDate: String?, toDate: String?, dialog: Dialog?) {
-                    s.a.a.d("Custom action  $fromDate value2  $toDate")
+                    timber.log.Timber.d("Custom action  $fromDate value2  $toDate")
                     val formattedFrom = DateUtils.formatDate(fromDate)
                     val formattedTo = DateUtils.formatDate(toDate)
                     // The label keeps the option name and appends the formatted range, for example
@@ -623,7 +623,7 @@ class SampleExpandedViewHolder private constructor(view: View) :
                 setDataManager(dataManager)
                 setPresenter(mPresenter)
 
-                s.a.a.d("graphsMetaData onSuccess 11 ")
+                timber.log.Timber.d("graphsMetaData onSuccess 11 ")
                 // The chart references stay null until the first holder is constructed. Until
                 // then, the forced unwraps throw, and this catch keeps factory creation going.
                 try {
@@ -655,7 +655,7 @@ class SampleExpandedViewHolder private constructor(view: View) :
                 parent,
                 false
             )
-            s.a.a.d("graphsMetaData onSuccess 333 ")
+            timber.log.Timber.d("graphsMetaData onSuccess 333 ")
             return SampleExpandedViewHolder(view)
         }
 
@@ -667,7 +667,7 @@ class SampleExpandedViewHolder private constructor(view: View) :
         }
 
         init {
-            s.a.a.d("graphsMetaData onSuccess 22 ")
+            timber.log.Timber.d("graphsMetaData onSuccess 22 ")
         }
     }
 
@@ -676,7 +676,7 @@ class SampleExpandedViewHolder private constructor(view: View) :
      * earlier, it is redrawn at once into these new charts.
      */
     init {
-        s.a.a.d("graphsMetaData onSuccess 55 ")
+        timber.log.Timber.d("graphsMetaData onSuccess 55 ")
         mTitleTextView =
             view.findViewById<View>(R.id.sample_layout_expanded_title) as TextView
         title = view.findViewById<View>(R.id.title) as TextView
@@ -689,7 +689,7 @@ class SampleExpandedViewHolder private constructor(view: View) :
 
         selection = view.findViewById<View>(R.id.selection) as TextView
         cardview = view.findViewById<View>(R.id.cardview) as LinearLayout
-        s.a.a.d("graphsMetaData SampleExpandedViewHolder ")
+        timber.log.Timber.d("graphsMetaData SampleExpandedViewHolder ")
         try {
             if (dashboardGraphs != null) {
                 showGraph(

@@ -6,8 +6,8 @@ import com.sysdata.widget.accordion.e;
 
 import competent.groove.feetport.data.db.model.DashboardGraphs;
 
-import kotlin.z.d.DefaultConstructorMarker;
-import kotlin.z.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SampleItem extends e {
     public static final Companion Companion = new Companion(null);
@@ -61,19 +61,19 @@ public final class SampleItem extends e {
 
         if (obj == null) return false;
 
-        if (!Intrinsics.a(SampleItem.class, obj.getClass())) {
+        if (!Intrinsics.areEqual(SampleItem.class, obj.getClass())) {
             return false;
         }
 
         final SampleItem other = (SampleItem) obj;
 
-        if (!Intrinsics.a(this.title, other.title)) {
+        if (!Intrinsics.areEqual(this.title, other.title)) {
             return false;
         }
 
         // A null description equals only another null description.
         if (this.description != null) {
-            return Intrinsics.a(this.description, other.description);
+            return Intrinsics.areEqual(this.description, other.description);
         } else return other.description == null;
     }
 

@@ -18,10 +18,10 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import kotlin.z.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import r.Subscription;
-import r.c;
+import rx.Subscription;
+import rx.Observer;
 
 /**
  * Presenter for the location analysis screen. Both loads share one subscription field, so starting
@@ -71,7 +71,7 @@ public  final class AllUserListPresenter  extends BasePresenter<LocationAnalysis
      * indicator is shown before the request, and every response or error hides it again.
      */
     public final void loadAttendanceData(int month, String selectedDate) {
-        s.a.a.d("getAttendanceData");
+        timber.log.Timber.d("getAttendanceData");
 
 
         // Disposing first keeps an older response from reaching the view after a newer request has
@@ -88,13 +88,13 @@ public  final class AllUserListPresenter  extends BasePresenter<LocationAnalysis
         Map<String, String> headers = getApiHeaders().getAuthHeaders();
         this.subscription = getRestService()
                 .getLocationAnalytics(headers,String.valueOf(month),selectedDate)
-                .u(r.o.a.b())
-                .l(r.j.b.a.b())
-                .q(new c<LocationAnalysisResponse2>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<LocationAnalysisResponse2>() {
 
                     @Override
                     public void onNext(LocationAnalysisResponse2 response) {
-                        Intrinsics.e(response, "response");
+                        Intrinsics.checkNotNullParameter(response, "response");
                         LocationAnalysisView view = AllUserListPresenter.this.getMvpView();
                         Intrinsics.checkNotNull(view);
 
@@ -161,7 +161,7 @@ public  final class AllUserListPresenter  extends BasePresenter<LocationAnalysis
                     // can show its error UI without the indicator on top.
                     @Override
                     public void onError(Throwable e) {
-                        Intrinsics.e(e, "e");
+                        Intrinsics.checkNotNullParameter(e, "e");
                         LocationAnalysisView view = (LocationAnalysisView) AllUserListPresenter.this.getMvpView();
                         Intrinsics.checkNotNull((Object) view);
                         view.hideLoading();
@@ -172,7 +172,7 @@ public  final class AllUserListPresenter  extends BasePresenter<LocationAnalysis
 
 
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                     }
 
                 });
@@ -185,7 +185,7 @@ public  final class AllUserListPresenter  extends BasePresenter<LocationAnalysis
      * cancels a pending call of the other.
      */
     public final void loadUserList() {
-        s.a.a.d("getAttendanceData");
+        timber.log.Timber.d("getAttendanceData");
 
 
         SubscriptionUtils.unsubscribe(this.subscription);
@@ -198,13 +198,13 @@ public  final class AllUserListPresenter  extends BasePresenter<LocationAnalysis
         Map<String, String> headers = getApiHeaders().getAuthHeaders();
         this.subscription = getRestService()
                 .getBirdEyeView(headers)
-                .u(r.o.a.b())
-                .l(r.j.b.a.b())
-                .q(new c<BirdEyeViewResponse>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BirdEyeViewResponse>() {
 
                     @Override
                     public void onNext(BirdEyeViewResponse response) {
-                        Intrinsics.e(response, "response");
+                        Intrinsics.checkNotNullParameter(response, "response");
                         LocationAnalysisView view = AllUserListPresenter.this.getMvpView();
                         Intrinsics.checkNotNull(view);
 
@@ -228,7 +228,7 @@ public  final class AllUserListPresenter  extends BasePresenter<LocationAnalysis
 
                     @Override
                     public void onError(Throwable e) {
-                        Intrinsics.e(e, "e");
+                        Intrinsics.checkNotNullParameter(e, "e");
                         LocationAnalysisView view = (LocationAnalysisView) AllUserListPresenter.this.getMvpView();
                         Intrinsics.checkNotNull((Object) view);
                         view.hideLoading();
@@ -239,7 +239,7 @@ public  final class AllUserListPresenter  extends BasePresenter<LocationAnalysis
 
 
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                     }
 
                 });
@@ -250,21 +250,21 @@ public  final class AllUserListPresenter  extends BasePresenter<LocationAnalysis
     public final ApiService2 getRestService() {
         ApiService2 restService = this.mRestService;
         if (restService == null) {
-            Intrinsics.t("mRestService");
+            Intrinsics.throwUninitializedPropertyAccessException("mRestService");
         }
 
         return restService;
     }
 
     public final void setRestService(ApiService2 restService) {
-        Intrinsics.e(restService, "<set-?>");
+        Intrinsics.checkNotNullParameter(restService, "<set-?>");
         this.mRestService = restService;
     }
 
     public final ApiHeaders getApiHeaders() {
         ApiHeaders apiHeaders = this.mApiHeaders;
         if (apiHeaders == null) {
-            Intrinsics.t("mApiHeaders");
+            Intrinsics.throwUninitializedPropertyAccessException("mApiHeaders");
         }
 
         return apiHeaders;

@@ -37,7 +37,7 @@ import competent.groove.feetport.utils.AppConstants
 import competent.groove.feetport.utils.IconSet
 import competent.groove.feetport.utils.themecolors.ModifyThemeColour
 
-import j.p.a.c
+import com.mikepenz.iconics.IconicsDrawable
 
 import net.steamcrafted.materialiconlib.MaterialIconView
 import net.steamcrafted.materialiconlib.a.b
@@ -63,7 +63,7 @@ class ShortcutAdapter(val items: ArrayList<Pair<Long, String>>,
     override fun changeItemPosition(fromPosition: Int, toPosition: Int) {
         super.changeItemPosition(fromPosition, toPosition)
         try {
-            s.a.a.d("changeItemPosition fromPos  $fromPosition  toPos $toPosition")
+            timber.log.Timber.d("changeItemPosition fromPos  $fromPosition  toPos $toPosition")
         }catch (e:Exception){
             e.printStackTrace()
         }
@@ -73,10 +73,10 @@ class ShortcutAdapter(val items: ArrayList<Pair<Long, String>>,
      * ic_phone. A name with no matching constant makes valueOf throw IllegalArgumentException.
      */
     fun createIconDrawable(iconname: String, iconSize: Int, iconcolor: Int): Drawable? {
-        val icon = c(activity)
-        icon.n(IconSet.IconName.valueOf("ic_$iconname"))
-        icon.f(iconcolor)
-        icon.B(iconSize)
+        val icon = IconicsDrawable(activity)
+        icon.icon(IconSet.IconName.valueOf("ic_$iconname"))
+        icon.color(iconcolor)
+        icon.sizeDp(iconSize)
         return icon
     }
 
@@ -98,7 +98,7 @@ class ShortcutAdapter(val items: ArrayList<Pair<Long, String>>,
         // A key missing from allowedMap gives null, and a null String never equals "true", so
         // missing keys are treated as disabled.
         val allowed = allowedMap.get(text)
-        s.a.a.d("addData text  " + text)
+        timber.log.Timber.d("addData text  " + text)
 
         try {
             // bindPinnedState is marked for API 26 and is only called from here on 26 and above.
@@ -219,7 +219,7 @@ class ShortcutAdapter(val items: ArrayList<Pair<Long, String>>,
             // keys report "disable" together with the key.
             holder.itemLayout.setOnClickListener(View.OnClickListener { v: View ->
                 try {
-                    s.a.a.d("viewclicked txet " + text)
+                    timber.log.Timber.d("viewclicked txet " + text)
                     if (allowed.equals("true", ignoreCase = true)) {
                         var intent: Intent? = null
                         if (text.equals("today", ignoreCase = true)) {
@@ -347,7 +347,7 @@ class ShortcutAdapter(val items: ArrayList<Pair<Long, String>>,
             // Pinned shortcut ids are compared directly with the item key, so a shortcut must be
             // pinned under the same id string as its key to show as pinned.
             val starState=PinnedShortcuts.getPinnedShortcutIds(activity)
-            s.a.a.d("getListOfPinnedShortcuts shortcutIds " + starState)
+            timber.log.Timber.d("getListOfPinnedShortcuts shortcutIds " + starState)
             // A pinned key gets the filled star even when it is not allowed; the later allowed
             // check in onBindViewHolder hides the star for disallowed keys.
             if(starState.contains(text)){
@@ -365,13 +365,13 @@ class ShortcutAdapter(val items: ArrayList<Pair<Long, String>>,
                     holder.favouriteLayout.setOnClickListener(View.OnClickListener { v: View ->
                         try {
                             if (v.getTag() == b.STAR_OUTLINE) {
-                                s.a.a.d("getListOfPinnedShortcuts adppos ${holder.adapterPosition}")
+                                timber.log.Timber.d("getListOfPinnedShortcuts adppos ${holder.adapterPosition}")
                                 // adapterPosition is read at click time, so the item under the
                                 // star after a drag is used. If it is NO_POSITION (-1), the lookup
                                 // throws and the catch swallows it.
                                 val item = mItemList[holder.adapterPosition]
                                 val text_label = item.second
-                                s.a.a.d("getListOfPinnedShortcuts text_label $text_label")
+                                timber.log.Timber.d("getListOfPinnedShortcuts text_label $text_label")
                                 listener.onShortcutAction("createShortcut", "" + text_label)
                             }
                         } catch (e: Exception) {
@@ -395,10 +395,10 @@ class ShortcutAdapter(val items: ArrayList<Pair<Long, String>>,
                 holder.favouriteLayout.setOnClickListener(View.OnClickListener { v: View ->
                     try {
                         if (v.getTag() == b.STAR) {
-                            s.a.a.d("getListOfPinnedShortcuts adppos ${holder.adapterPosition}")
+                            timber.log.Timber.d("getListOfPinnedShortcuts adppos ${holder.adapterPosition}")
                             val item = mItemList[holder.adapterPosition]
                             val text_label = item.second
-                            s.a.a.d("getListOfPinnedShortcuts text_label $text_label")
+                            timber.log.Timber.d("getListOfPinnedShortcuts text_label $text_label")
                             listener.onShortcutAction("createShortcut", "" + text_label)
                         }
                     } catch (e: Exception) {

@@ -6,9 +6,9 @@ import competent.groove.feetport.data.db.DataManager;
 import competent.groove.feetport.data.prefs.PrefsDataManager;
 import competent.groove.feetport.network.ApiService2;
 
-import dagger.internal.b;
+import dagger.internal.Factory;
 
-public final class ActivityPresenterFactory implements b<ActivityPresenter> {
+public final class ActivityPresenterFactory implements Factory<ActivityPresenter> {
 
     /**
      * Each call builds a new presenter; the four dependencies are passed straight to the

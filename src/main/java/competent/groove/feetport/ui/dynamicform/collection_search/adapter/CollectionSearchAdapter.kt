@@ -114,10 +114,10 @@ class CollectionSearchAdapter : RecyclerView.Adapter<CollectionSearchAdapter.Sea
                     // Rereads the array when clicked and passes the whole row as a map, together
                     // with the collection name.
                     val actionDatas = dataArray.getJSONObject(position)
-                    beatActionDataModel.dataMap = AppHelper.instance.jsonToMap(actionDatas)
+                    beatActionDataModel.dataMap = AppHelper.jsonToMap(actionDatas)
                     beatActionDataModel.collectionCanonicalName = collectionName
-                    s.a.a.d("beatActionDataModel value  $beatActionDataModel")
-                    s.a.a.d("beatActionDataModel collection_canonical_name  $collectionName")
+                    timber.log.Timber.d("beatActionDataModel value  $beatActionDataModel")
+                    timber.log.Timber.d("beatActionDataModel collection_canonical_name  $collectionName")
                     val goto_periodactionselection_from = Intent(activity, CollectionDetailActivity::class.java)
                     goto_periodactionselection_from.putExtra(AppConstants.scannerPackage, beatActionDataModel)
                     activity!!.startActivity(goto_periodactionselection_from)
@@ -163,7 +163,7 @@ class CollectionSearchAdapter : RecyclerView.Adapter<CollectionSearchAdapter.Sea
             jsonArray: JSONArray,
             listener: ItemSelectionListener?
     ) {
-        s.a.a.d("data_array"+jsonArray.length())
+        timber.log.Timber.d("data_array"+jsonArray.length())
         this.activity = activity
         this.collectionName = collectionName
         this.dataArray = jsonArray

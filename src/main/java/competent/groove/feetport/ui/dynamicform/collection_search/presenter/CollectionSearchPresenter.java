@@ -22,10 +22,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import q.l_2;
+import retrofit2.Response;
 
-import r.c;
-import r.i_2;
+import rx.Observer;
+import rx.Subscription;
 
 /**
  * Sends signed collection searches and passes the result array, or an empty one, to SearchView2.
@@ -34,7 +34,7 @@ public final class CollectionSearchPresenter extends BasePresenter<SearchView2> 
     private final DataManager dataManager;
 
 
-    private i_2 subscription;
+    private Subscription subscription;
 
     private final ApiService2 restService;
     @Inject
@@ -61,7 +61,7 @@ public final class CollectionSearchPresenter extends BasePresenter<SearchView2> 
      */
     public final void requestCollectionSearch(final JSONObject request_data) {
         try {
-            s.a.a.d("searchCollectionData");
+            timber.log.Timber.d("searchCollectionData");
             this.checkViewAttached();
             // Clears the previous search first, so this field only ever holds the latest request.
             SubscriptionUtils.unsubscribe(this.subscription);
@@ -80,29 +80,29 @@ public final class CollectionSearchPresenter extends BasePresenter<SearchView2> 
             Map<String, String> signed_headers = this.getApiHeaders().getSignedHeaders(signed);
 
             // only the header names are logged, the values hold the request signature
-            s.a.a.d("searchCollectionData map " + (signed_headers == null ? null : signed_headers.keySet()));
+            timber.log.Timber.d("searchCollectionData map " + (signed_headers == null ? null : signed_headers.keySet()));
 
 
-            s.a.a.d("searchCollectionData request_object " + request_object);
+            timber.log.Timber.d("searchCollectionData request_object " + request_object);
 
             JsonObject convertedObject ;
 
 
             convertedObject= JsonUtils.INSTANCE.toJsonObject(request_object);
 
-                this.subscription = this.restService.searchCollections(signed_headers, convertedObject).u(r.o.a.b()).l(r.j.b.a.b()).q(new c<l_2<JsonObject>>() {
+                this.subscription = this.restService.searchCollections(signed_headers, convertedObject).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<Response<JsonObject>>() {
                     @Override
-                    public void a() {
-                        s.a.a.d("updateState on completed");
+                    public void onCompleted() {
+                        timber.log.Timber.d("updateState on completed");
                         MvpView view = CollectionSearchPresenter.this.getView();
                         Intrinsics.checkNotNull(view);
                         ((SearchView2) view).hideLoading();
                     }
 
                     @Override
-                    public void onNext(final l_2<JsonObject> jsonObjectResponse) {
+                    public void onNext(final Response<JsonObject> jsonObjectResponse) {
                         Intrinsics.checkNotNullParameter(jsonObjectResponse, "jsonObjectResponse");
-                        s.a.a.d("searchCollectionData on next ");
+                        timber.log.Timber.d("searchCollectionData on next ");
                         MvpView view = CollectionSearchPresenter.this.getView();
                         // This checkNotNull sits outside the try, so a null view throws out of the
                         // callback.
@@ -112,8 +112,8 @@ public final class CollectionSearchPresenter extends BasePresenter<SearchView2> 
                         try {
                             // For 204, the body is not read and the view gets an empty array.
                             // CollectionSearch shows that as the no-content error.
-                            if (jsonObjectResponse.b() != 204) {
-                                JsonObject body = jsonObjectResponse.a();
+                            if (jsonObjectResponse.code() != 204) {
+                                JsonObject body = jsonObjectResponse.body();
                                 // The body must hold a "data" array. Otherwise the exception is
                                 // caught after loading is already hidden, and no results are
                                 // shown.
@@ -138,7 +138,7 @@ public final class CollectionSearchPresenter extends BasePresenter<SearchView2> 
                     @Override
                     public void onError(Throwable throwable) {
                         Intrinsics.checkNotNullParameter(throwable, "throwable");
-                        s.a.a.d("searchCollectionData on eroor");
+                        timber.log.Timber.d("searchCollectionData on eroor");
                         MvpView view = CollectionSearchPresenter.this.getView();
                         Intrinsics.checkNotNull(view);
                         ((SearchView2) view).hideLoading();

@@ -20,7 +20,7 @@ class FinishPresenterAlternateUploadListener(private val presenter: FinishPresen
                 e.printStackTrace()
             }
         } else {
-            s.a.a.d("uploadImage on do in bg 55")
+            timber.log.Timber.d("uploadImage on do in bg 55")
             (presenter.getMvpView() as FinishView).showError("Profile picture has failed to upload.")
         }
     }

@@ -10,9 +10,9 @@ class FinishPresenterAlternateUploadResultListener(private val presenter: Finish
      */
     override fun onUploaded(url: String?) {
         try {
-            s.a.a.d("uploadImage on do in bg111 ")
+            timber.log.Timber.d("uploadImage on do in bg111 ")
             (presenter.getMvpView() as FinishView).showError("Profile picture has updated successfully")
-            presenter.prefsDataManager.saveUploadedProfilePic(presenter.taskId)
+            presenter.prefsDataManager.setUploadedProfilePic(presenter.taskId)
             // Runs only after the task is marked as uploaded.
             presenter.storeDataForKey(presenter.stageName)
             (presenter.getMvpView() as FinishView).hideLoading()

@@ -19,7 +19,7 @@ class FinishPresenterLocationCallback(
      */
     override fun deliver(request: LocationTrackingRequest?) {
         if (request != null) {
-            s.a.a.d("default log getLocation lat  " + request.latitude + " longitude  " + request.longitude + " speed  " + request.speed + " addresss  " + request.address)
+            timber.log.Timber.d("default log getLocation lat  " + request.latitude + " longitude  " + request.longitude + " speed  " + request.speed + " addresss  " + request.address)
         }
         if (request != null) {
             update.latitude = request.latitude

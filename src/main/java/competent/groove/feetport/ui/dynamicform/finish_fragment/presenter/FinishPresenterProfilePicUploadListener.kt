@@ -21,8 +21,8 @@ class FinishPresenterProfilePicUploadListener(private val presenter: FinishPrese
                 e.printStackTrace()
             }
         } else {
-            s.a.a.d("uploadImage on do in bg 33")
-            s.a.a.d("uploadImage on do in bg 55")
+            timber.log.Timber.d("uploadImage on do in bg 33")
+            timber.log.Timber.d("uploadImage on do in bg 55")
             (presenter.getMvpView() as FinishView).showError("Profile picture has failed to upload.")
 
 

@@ -11,12 +11,12 @@ class FinishPresenterProfilePicUploadResultListener(private val presenter: Finis
      */
     override fun onUploaded(value: String?) {
         try {
-            s.a.a.d("uploadImage on do in bg1 ")
+            timber.log.Timber.d("uploadImage on do in bg1 ")
 
             (presenter.getMvpView() as FinishView).showError("Profile picture has updated successfully")
 
             // The task is marked as uploaded before the stage data is stored.
-            presenter.prefsDataManager.saveUploadedProfilePic(presenter.taskId)
+            presenter.prefsDataManager.setUploadedProfilePic(presenter.taskId)
 
             presenter.storeDataForKey(presenter.stageName)
 

@@ -21,7 +21,7 @@ class FinishPresenterRetryUploadListener(private val presenter: FinishPresenter)
                 e.printStackTrace()
             }
         } else {
-            s.a.a.d("uploadImage on do in bg 55")
+            timber.log.Timber.d("uploadImage on do in bg 55")
             (presenter.getMvpView() as FinishView).showError("Profile picture has failed to upload.")
 
 

@@ -19,7 +19,7 @@ import competent.groove.feetport.utils.fonts.RobotoRegularTextView;
 
 import java.util.ArrayList;
 
-import kotlin.z.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -46,7 +46,7 @@ public final class FollowUpAdapter extends RecyclerView.Adapter<FollowUpAdapter.
 
     @Override
     public void onBindViewHolder(@NotNull FollowUpViewHolder holder, int position) {
-        Intrinsics.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
 
         // Each field is bound in its own try, so a missing view or bad item blanks only that
         // field, not the whole row.
@@ -54,10 +54,10 @@ public final class FollowUpAdapter extends RecyclerView.Adapter<FollowUpAdapter.
             try {
                 TextView textView = (RobotoRegularTextView) holder.itemView.findViewById(R.id.FollowUpId);
                 ArrayList<FollowUpModel> list = this.items;
-                Intrinsics.c(list);
+                Intrinsics.checkNotNull(list);
                 Object item = list.get(position);
 
-                Intrinsics.c(item);
+                Intrinsics.checkNotNull(item);
                 textView.setText(((FollowUpModel) item).getFollowUpId());
             } catch (Exception e) {
                 e.printStackTrace();
@@ -65,10 +65,10 @@ public final class FollowUpAdapter extends RecyclerView.Adapter<FollowUpAdapter.
             try {
                 TextView textView = (RobotoRegularTextView) holder.itemView.findViewById(R.id.Category);
                 ArrayList<FollowUpModel> list = this.items;
-                Intrinsics.c(list);
+                Intrinsics.checkNotNull(list);
                 Object item = list.get(position);
 
-                Intrinsics.c(item);
+                Intrinsics.checkNotNull(item);
                 textView.setText(((FollowUpModel) item).getCategory());
             } catch (Exception e) {
                 e.printStackTrace();
@@ -79,17 +79,17 @@ public final class FollowUpAdapter extends RecyclerView.Adapter<FollowUpAdapter.
 
         try {
             ArrayList<FollowUpModel> list = this.items;
-            Intrinsics.c(list);
+            Intrinsics.checkNotNull(list);
             Object item = list.get(position);
-            Intrinsics.c(item);
+            Intrinsics.checkNotNull(item);
             // The date views are only written when the model value is non-null.
             if (((FollowUpModel) item).getPostDate() != null) {
                 TextView textView = ((RobotoBoldTextView) holder.itemView.findViewById(R.id.postDate));
-                Intrinsics.c(textView);
+                Intrinsics.checkNotNull(textView);
                 ArrayList<FollowUpModel> current = this.items;
-                Intrinsics.c(current);
+                Intrinsics.checkNotNull(current);
                 Object currentItem = current.get(position);
-                Intrinsics.c(currentItem);
+                Intrinsics.checkNotNull(currentItem);
                 textView.setText(((FollowUpModel) currentItem).getPostDate());
             }
         } catch (Exception e) {
@@ -98,16 +98,16 @@ public final class FollowUpAdapter extends RecyclerView.Adapter<FollowUpAdapter.
 
         try {
             ArrayList<FollowUpModel> list = this.items;
-            Intrinsics.c(list);
+            Intrinsics.checkNotNull(list);
             Object item = list.get(position);
-            Intrinsics.c(item);
+            Intrinsics.checkNotNull(item);
             if (((FollowUpModel) item).getRequiredStartDate() != null) {
                 TextView textView = ((RobotoBoldTextView) holder.itemView.findViewById(R.id.requiredStartDate));
-                Intrinsics.c(textView);
+                Intrinsics.checkNotNull(textView);
                 ArrayList<FollowUpModel> current = this.items;
-                Intrinsics.c(current);
+                Intrinsics.checkNotNull(current);
                 Object currentItem = current.get(position);
-                Intrinsics.c(currentItem);
+                Intrinsics.checkNotNull(currentItem);
                 textView.setText(((FollowUpModel) currentItem).getRequiredStartDate());
             }
         } catch (Exception e) {
@@ -116,16 +116,16 @@ public final class FollowUpAdapter extends RecyclerView.Adapter<FollowUpAdapter.
 
         try {
             ArrayList<FollowUpModel> list = this.items;
-            Intrinsics.c(list);
+            Intrinsics.checkNotNull(list);
             Object item = list.get(position);
-            Intrinsics.c(item);
+            Intrinsics.checkNotNull(item);
             if (((FollowUpModel) item).getRequiredEndDate() != null) {
                 TextView textView = ((RobotoMediumTextView) holder.itemView.findViewById(R.id.requiredEndDate));
-                Intrinsics.c(textView);
+                Intrinsics.checkNotNull(textView);
                 ArrayList<FollowUpModel> current = this.items;
-                Intrinsics.c(current);
+                Intrinsics.checkNotNull(current);
                 Object currentItem = current.get(position);
-                Intrinsics.c(currentItem);
+                Intrinsics.checkNotNull(currentItem);
                 textView.setText(((FollowUpModel) currentItem).getRequiredEndDate());
             }
         } catch (Exception e) {
@@ -134,21 +134,21 @@ public final class FollowUpAdapter extends RecyclerView.Adapter<FollowUpAdapter.
 
         try {
             CardView card = ((CardView) holder.itemView.findViewById(R.id.biskettClick));
-            Intrinsics.c(card);
+            Intrinsics.checkNotNull(card);
             // The listener captures the bound position but reads items at click time. It therefore
             // reports whatever entry sits at that index when tapped.
             card.setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
                 public final void onClick(View it) {
                     FollowUpCallback callback = FollowUpAdapter.this.getListener();
                     ArrayList<FollowUpModel> list = FollowUpAdapter.this.getItems();
-                    Intrinsics.c(list);
+                    Intrinsics.checkNotNull(list);
                     Object item = list.get(position);
-                    Intrinsics.c(item);
+                    Intrinsics.checkNotNull(item);
                     String isNewTab = ((FollowUpModel) item).getItemId();
                     list = FollowUpAdapter.this.getItems();
-                    Intrinsics.c(list);
+                    Intrinsics.checkNotNull(list);
                     item = list.get(position);
-                    Intrinsics.c(item);
+                    Intrinsics.checkNotNull(item);
                     // The first argument is getItemId and the second is getFollowUpId, in that
                     // order.
                     callback.onResult(isNewTab, ((FollowUpModel) item).getFollowUpId());
@@ -163,7 +163,7 @@ public final class FollowUpAdapter extends RecyclerView.Adapter<FollowUpAdapter.
     @NotNull
     @Override
     public FollowUpViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
-        Intrinsics.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_followuplist_card_content, parent, false);
         return new FollowUpViewHolder(v);
     }
@@ -188,8 +188,8 @@ public final class FollowUpAdapter extends RecyclerView.Adapter<FollowUpAdapter.
      */
     public FollowUpAdapter(@NotNull Context context, @Nullable ArrayList<FollowUpModel> data, @NotNull FollowUpCallback listener) {
         super();
-        Intrinsics.e(context, "context");
-        Intrinsics.e(listener, "listener");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(listener, "listener");
 
         this.items = data;
         this.listener = listener;
@@ -202,8 +202,8 @@ public final class FollowUpAdapter extends RecyclerView.Adapter<FollowUpAdapter.
 
         public FollowUpViewHolder(@NotNull View v) {
             super(v);
-            Intrinsics.e(FollowUpAdapter.this, "this$0");
-            Intrinsics.c(v);
+            Intrinsics.checkNotNullParameter(FollowUpAdapter.this, "this$0");
+            Intrinsics.checkNotNull(v);
         }
     }
 }

@@ -3,7 +3,7 @@ package competent.groove.feetport.ui.dynamicform.followup.presenter;
 import competent.groove.feetport.data.db.DataManager;
 
 // Factory for FollowUpPresenter
-public final class FollowUpPresenterFactory implements dagger.internal.b<FollowUpPresenter> {
+public final class FollowUpPresenterFactory implements dagger.internal.Factory<FollowUpPresenter> {
   /**
    * Builds a new FollowUpPresenter on every call; no instance is cached.
    */

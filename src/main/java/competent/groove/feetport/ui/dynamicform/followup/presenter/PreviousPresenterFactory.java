@@ -3,7 +3,7 @@ package competent.groove.feetport.ui.dynamicform.followup.presenter;
 import competent.groove.feetport.data.db.DataManager;
 
 // Factory for PreviousPresenter
-public final class PreviousPresenterFactory implements dagger.internal.b<PreviousPresenter> {
+public final class PreviousPresenterFactory implements dagger.internal.Factory<PreviousPresenter> {
   /**
    * Returns a new PreviousPresenter per call, wired only with the DataManager.
    */

@@ -11,7 +11,7 @@ import competent.groove.feetport.ui.dynamicform.presenter.TaskData;
 
 import javax.inject.Inject;
 
-import kotlin.z.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Presenter for the dynamic form fragment.
@@ -22,10 +22,10 @@ public final class FormPresenter extends BasePresenter<Object> {
     public FormPresenter(Context context, DataManager mDataManager, PrefsDataManager mPrefsDataManager, ApiService2 mRestService) {
         // Of the constructor arguments, only mRestService is kept in a field.
         super();
-        Intrinsics.e(context, "context");
-        Intrinsics.e(mDataManager, "mDataManager");
-        Intrinsics.e(mPrefsDataManager, "mPrefsDataManager");
-        Intrinsics.e(mRestService, "mRestService");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(mDataManager, "mDataManager");
+        Intrinsics.checkNotNullParameter(mPrefsDataManager, "mPrefsDataManager");
+        Intrinsics.checkNotNullParameter(mRestService, "mRestService");
         this.restService = mRestService;
     }
 

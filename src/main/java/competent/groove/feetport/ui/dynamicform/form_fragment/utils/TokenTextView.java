@@ -7,12 +7,12 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.feetport.bsnl.sfas.salesport.R;
 
-import kotlin.z.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TokenTextView extends AppCompatTextView {
     public TokenTextView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        Intrinsics.c(context);
+        Intrinsics.checkNotNull(context);
     }
 
     /**

@@ -42,7 +42,7 @@ class RecyclerAdapter(private val activity: Activity, val listener: TotalsCallba
      * Only this holder changes. The state is not stored, so it lasts until the row binds again.
      */
     private fun toggleMenu(holder: MyViewHolder, view: View) {
-        s.a.a.d("view cliked")
+        timber.log.Timber.d("view cliked")
         if (holder.expandable_menu.visibility == View.VISIBLE) {
             holder.expandable_menu.visibility = View.GONE
             (view as MaterialIconView).setIcon(MaterialDrawableBuilder.IconValue.MENU_DOWN)
@@ -66,7 +66,7 @@ class RecyclerAdapter(private val activity: Activity, val listener: TotalsCallba
     override fun getItemCount(): Int {
         var count = 0
         try {
-            s.a.a.d("getItemCount orderDisptachItems " + dispatchItems!!.size)
+            timber.log.Timber.d("getItemCount orderDisptachItems " + dispatchItems!!.size)
             count = dispatchItems!!.size
         } catch (e: Exception) {
         }
@@ -163,9 +163,9 @@ class RecyclerAdapter(private val activity: Activity, val listener: TotalsCallba
                             editable.toString()
                         )
 
-                        s.a.a.d("calculateDispatchTotal  " + holder.adapterPosition)
-                        s.a.a.d("calculateDispatchTotal dispatchTotal  " + dispatchTotals)
-                        s.a.a.d("calculateDispatchTotal  dispatchQuantity " + dispatchQuantities)
+                        timber.log.Timber.d("calculateDispatchTotal  " + holder.adapterPosition)
+                        timber.log.Timber.d("calculateDispatchTotal dispatchTotal  " + dispatchTotals)
+                        timber.log.Timber.d("calculateDispatchTotal  dispatchQuantity " + dispatchQuantities)
                         // The listener always gets the whole maps, not just the changed item, so
                         // it can total all rows.
                         listener.onCalculated(dispatchTotals, dispatchQuantities)
@@ -212,7 +212,7 @@ class RecyclerAdapter(private val activity: Activity, val listener: TotalsCallba
                     while (i < len) {
                         val obj =
                             dispatchItems!![holder.adapterPosition].columns!!.getJSONObject(i)
-                        s.a.a.d(
+                        timber.log.Timber.d(
                             "orderDisptachItems obj pos " + holder.adapterPosition + " obj  " +
                                     obj + " i " + i
                         )

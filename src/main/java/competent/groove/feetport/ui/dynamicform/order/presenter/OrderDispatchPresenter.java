@@ -123,7 +123,7 @@ public final class OrderDispatchPresenter extends BasePresenter<OrderDispatchVie
     // Builds the dispatch items from the stored dispatch rows and sums up price and dispatch totals
     private void calculateTotals() {
         try {
-            FormsMetaData fdata = this.dataManager.getFormsMetaByForm(this.prefsManager.getCurrentFormId());
+            FormsMetaData fdata = this.dataManager.getFormsMetaByForm(this.prefsManager.getFormId());
             RealmList<FormsStructureData> orderFields = new RealmList<>();
             Intrinsics.checkNotNull(fdata);
             orderFields = fdata.getOrder();
@@ -210,7 +210,7 @@ public final class OrderDispatchPresenter extends BasePresenter<OrderDispatchVie
                         } while(nextField <= lastField);
                     }
 
-                    s.a.a.d("disptachItem array  " + array);
+                    timber.log.Timber.d("disptachItem array  " + array);
                     disptachItem.setInfoArray(array);
                     ArrayList<OrderDisptachItem> itemList = this.items;
                     Intrinsics.checkNotNull(itemList);

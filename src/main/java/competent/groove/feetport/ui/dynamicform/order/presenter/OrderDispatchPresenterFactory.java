@@ -5,7 +5,7 @@ import android.content.Context;
 import competent.groove.feetport.data.db.DataManager;
 import competent.groove.feetport.data.prefs.PrefsDataManager;
 
-public final class OrderDispatchPresenterFactory implements dagger.internal.b<OrderDispatchPresenter> {
+public final class OrderDispatchPresenterFactory implements dagger.internal.Factory<OrderDispatchPresenter> {
     /**
      * Returns a new instance on every call, passing the arguments in constructor order.
      */

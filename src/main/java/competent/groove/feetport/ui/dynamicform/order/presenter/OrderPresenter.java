@@ -39,10 +39,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import q.l_2;
+import retrofit2.Response;
 
-import r.c;
-import r.i_2;
+import rx.Observer;
+import rx.Subscription;
 
 /**
  * Presenter for the order form: it decides which order structures, taxes and discounts the view
@@ -54,7 +54,7 @@ public final class OrderPresenter extends BasePresenter<OrderDetailsView> {
     private final DataManager dataManager;
     private final PrefsDataManager prefsDataManager;
     private final ApiService2 restService;
-    private i_2 subscription;
+    private Subscription subscription;
 
     @Inject
     public ApiHeaders mApiHeaders;
@@ -73,7 +73,7 @@ public final class OrderPresenter extends BasePresenter<OrderDetailsView> {
      * ignoring case, the first match wins, and "" is returned when no key matches.
      */
     private String getTaskValueByKey(String customerState) {
-        TaskMetaData taskMetaData = dataManager.getTaskByUnqId(prefsDataManager.getTaskUniqueId());
+        TaskMetaData taskMetaData = dataManager.getTaskByUnqId(prefsDataManager.getCurrentTaskId());
         RealmList<TaskData> dataList = taskMetaData.getData();
 
         for (int i = 0; i < dataList.size(); i++) {
@@ -87,7 +87,7 @@ public final class OrderPresenter extends BasePresenter<OrderDetailsView> {
 
     // An empty state list matches every state.
     private boolean isStateMatched(RealmList<RealmString> state, int taskState) {
-        s.a.a.d("matchState " + state + " current_state " + taskState);
+        timber.log.Timber.d("matchState " + state + " current_state " + taskState);
         if (state.size() == 0) {
             return true;
         } else {
@@ -136,7 +136,7 @@ public final class OrderPresenter extends BasePresenter<OrderDetailsView> {
                             list = getTaxDetails(jsonObject.getString("inter_tax"));
                         }
 
-                        s.a.a.d("taxDetailsArrayList size " + list);
+                        timber.log.Timber.d("taxDetailsArrayList size " + list);
                         getMvpView().showTaxes(list, price, mapping);
                     } else if (jsonObject.getString("is_tax").equalsIgnoreCase("0")) {
                         getMvpView().showMapping("Tax Exempted",mapping);
@@ -172,10 +172,10 @@ public final class OrderPresenter extends BasePresenter<OrderDetailsView> {
             RealmList<FormsStructureData> formsStructureData = new RealmList<>();
             formsStructureData = formsMetaData.getOrder();
             for (int i = 0; i < formsStructureData.size(); i++) {
-                s.a.a.d("orderStructured getFormStructure  " + formsStructureData.get(i));
+                timber.log.Timber.d("orderStructured getFormStructure  " + formsStructureData.get(i));
                 FormsStructureData orderStructure = formsStructureData.get(i);
 
-                if (isStateMatched(orderStructure.getState(), prefsDataManager.getCurrentState())) {
+                if (isStateMatched(orderStructure.getState(), prefsDataManager.getCurrentStateId())) {
                     getMvpView().showFormStructure(orderStructure, orderValuesMetaData, jsonObject,orderStructure.getCollection());
                 }
             }
@@ -231,18 +231,18 @@ public final class OrderPresenter extends BasePresenter<OrderDetailsView> {
                 RealmList<TaskData> dataList = taskMetaData.getData();
 
                 for (int i = 0; i < dataList.size(); i++) {
-                    s.a.a.d("col_value getKey " + dataList.get(i).getKey() + "  col name " + col_name);
+                    timber.log.Timber.d("col_value getKey " + dataList.get(i).getKey() + "  col name " + col_name);
 
                     if (col_name.equalsIgnoreCase(dataList.get(i).getKey())) {
                         col_value = dataList.get(i).getValue();
-                        s.a.a.d("col_value 11 " + col_value + "  col name " + col_name);
+                        timber.log.Timber.d("col_value 11 " + col_value + "  col name " + col_name);
 
                         break;
                     }
                 }
             }
 
-            s.a.a.d("col_value " + col_value + "  col name " + col_name);
+            timber.log.Timber.d("col_value " + col_value + "  col name " + col_name);
             return col_value;
         } catch (Exception e) {
             e.printStackTrace();
@@ -273,7 +273,7 @@ public final class OrderPresenter extends BasePresenter<OrderDetailsView> {
                 orderValuesMetaDataList = dataManager.getOrderValuesByTask(formcode);
             }
 
-            s.a.a.d("onpause orderStructured defaultorderlog saveOrderData orderDataList  " + orderValuesMetaDataList);
+            timber.log.Timber.d("onpause orderStructured defaultorderlog saveOrderData orderDataList  " + orderValuesMetaDataList);
             getMvpView().showOrderValues(orderValuesMetaDataList);
         } catch (Exception e) {
             e.printStackTrace();
@@ -321,8 +321,8 @@ public final class OrderPresenter extends BasePresenter<OrderDetailsView> {
                 customerStateValue += "";
 
                 String orderStateValue = getOrderStateValue();
-                s.a.a.d("orderStateValue  " + orderStateValue);
-                s.a.a.d("orderStateValue  customerStateValue  " + customerStateValue);
+                timber.log.Timber.d("orderStateValue  " + orderStateValue);
+                timber.log.Timber.d("orderStateValue  customerStateValue  " + customerStateValue);
 
                 if (customerStateValue.equalsIgnoreCase(orderStateValue)) {
                     isIntraTax = true;
@@ -400,7 +400,7 @@ public final class OrderPresenter extends BasePresenter<OrderDetailsView> {
     public void saveOrderData(JSONArray data_array, String task_type_id) {
 
         try {
-            s.a.a.d("meta_data data_array  saveOrderData " + data_array);
+            timber.log.Timber.d("meta_data data_array  saveOrderData " + data_array);
             dataManager.saveOrderItems(data_array, task_type_id);
 
         } catch (Exception e) {
@@ -416,7 +416,7 @@ public final class OrderPresenter extends BasePresenter<OrderDetailsView> {
     public void searchCollectionPackages(JSONObject jsonObject) {
 
         try {
-            s.a.a.d("searchCollectionPackageData");
+            timber.log.Timber.d("searchCollectionPackageData");
             this.unsubscribe();
             SubscriptionUtils.unsubscribe(subscription);
             getMvpView().showLoading();
@@ -431,38 +431,38 @@ public final class OrderPresenter extends BasePresenter<OrderDetailsView> {
             // The signature is passed to getSignedHeaders, and the resulting map is sent as the
             // request headers.
             Map<String, String> map = getApiHeaders().getSignedHeaders(signature);
-            s.a.a.d("searchCollectionPackageData map " + map);
-            s.a.a.d("searchCollectionPackageData request_object " + jsonObjectRequest);
+            timber.log.Timber.d("searchCollectionPackageData map " + map);
+            timber.log.Timber.d("searchCollectionPackageData request_object " + jsonObjectRequest);
             JsonUtils jsonUtils = JsonUtils.INSTANCE;
             JsonObject request_object = jsonUtils.toJsonObject(jsonObjectRequest);
-            subscription = restService.searchCollectionPackages(map, request_object).u(r.o.a.b())
-                    .l(r.j.b.a.b())
-                    .q(new c<l_2<JsonObject>>() {
+            subscription = restService.searchCollectionPackages(map, request_object).subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new Observer<Response<JsonObject>>() {
 
                         @Override
-                        public void a() {
-                            s.a.a.d("updateState on completed");
+                        public void onCompleted() {
+                            timber.log.Timber.d("updateState on completed");
                             getMvpView().hideLoading();
                         }
 
                         @Override
                         public void onError(Throwable e) {
-                            s.a.a.d("searchCollectionData on eroor");
+                            timber.log.Timber.d("searchCollectionData on eroor");
                             getMvpView().hideLoading();
                             getMvpView().handleRetrofitError(e);
                         }
 
                         @Override
-                        public void onNext(l_2<JsonObject> jsonObjectResponse) {
-                            s.a.a.d("searchCollectionData on next ");
+                        public void onNext(Response<JsonObject> jsonObjectResponse) {
+                            timber.log.Timber.d("searchCollectionData on next ");
                             getMvpView().hideLoading();
                             try {
                                 // A 204 from b() gives the view an empty array without reading a
                                 // body.
-                                if (jsonObjectResponse.b() == 204) {
+                                if (jsonObjectResponse.code() == 204) {
                                     getMvpView().showJsonArray(new JSONArray());
                                 } else {
-                                    JsonObject jsonObject1 = jsonObjectResponse.a();
+                                    JsonObject jsonObject1 = jsonObjectResponse.body();
                                     JsonUtils jsonUtils = JsonUtils.INSTANCE;
                                     JSONObject response = jsonUtils.toJSONObject(jsonObject1);
                                     JSONArray jsonArray = response.getJSONArray("data");

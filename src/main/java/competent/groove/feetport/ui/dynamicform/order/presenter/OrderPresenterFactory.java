@@ -4,7 +4,7 @@ import competent.groove.feetport.data.db.DataManager;
 import competent.groove.feetport.data.prefs.PrefsDataManager;
 import competent.groove.feetport.network.ApiService2;
 
-public final class OrderPresenterFactory implements dagger.internal.b<OrderPresenter> {
+public final class OrderPresenterFactory implements dagger.internal.Factory<OrderPresenter> {
     /**
      * Returns a new instance on every call, passing the arguments in constructor order.
      */

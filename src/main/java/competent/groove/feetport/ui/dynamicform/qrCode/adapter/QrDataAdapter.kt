@@ -58,7 +58,7 @@ class QrDataAdapter(
                     activity,
                     R.layout.aadhaar_spinner_item, dataList[holder.adapterPosition].labelsList!!
                 )
-                s.a.a.d("labelNames suggestionsDialog on click listener setData pos getLabelsList " + dataList[holder.adapterPosition].labelsList)
+                timber.log.Timber.d("labelNames suggestionsDialog on click listener setData pos getLabelsList " + dataList[holder.adapterPosition].labelsList)
                 holder.spinner.adapter = adapter
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
@@ -115,14 +115,14 @@ class QrDataAdapter(
 
     fun selectLabel(position: Int, labelName: String) {
         try {
-            s.a.a.d("labelNames suggestionsDialog on click listener setData pos $position")
-            s.a.a.d("labelNames suggestionsDialog on click listener setData label_name $labelName")
+            timber.log.Timber.d("labelNames suggestionsDialog on click listener setData pos $position")
+            timber.log.Timber.d("labelNames suggestionsDialog on click listener setData label_name $labelName")
 
             try {
                 // The search includes the row being changed, so picking a label that row already
                 // holds also counts as a match.
                 val field_pos = findLabelIndex(labelName)
-                s.a.a.d("isDuplicateFieldSelected  field_pos  $field_pos")
+                timber.log.Timber.d("isDuplicateFieldSelected  field_pos  $field_pos")
 
                 // The label is already used by another row: ask for a separator to join both values
                 if (field_pos != -1) {
@@ -222,8 +222,8 @@ class QrDataAdapter(
     class SpinnerSelectionListener(private val holder: QrDataViewHolder, private val adapter: QrDataAdapter) :
         AdapterView.OnItemSelectedListener {
         override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
-            s.a.a.d("labelNames suggestionsDialog on click listener setData pos onItemSelected $position")
-            s.a.a.d("labelNames suggestionsDialog on click listener setData pos onItemSelected 1 " + holder.adapterPosition)
+            timber.log.Timber.d("labelNames suggestionsDialog on click listener setData pos onItemSelected $position")
+            timber.log.Timber.d("labelNames suggestionsDialog on click listener setData pos onItemSelected 1 " + holder.adapterPosition)
             // Index 0 is skipped. It holds the placeholder or the label already chosen, and
             // attaching an adapter reports position 0, so a fresh bind does not re-run
             // selectLabel.

@@ -127,8 +127,8 @@ public final class DisplayQRCodeDataPresenter extends BasePresenter<QRCodeDataVi
                                                 .get(
                                                         qrcodeCounter
                                                 ).getTemplate_id();
-                                s.a.a.d("qrCodeMap  templateId  " + templateId);
-                                s.a.a.d("qrCodeMap  template_id  " + template_id);
+                                timber.log.Timber.d("qrCodeMap  templateId  " + templateId);
+                                timber.log.Timber.d("qrCodeMap  template_id  " + template_id);
 
                                 // Compared ignoring case. Kotlin's equals also treats two nulls as
                                 // equal.
@@ -151,7 +151,7 @@ public final class DisplayQRCodeDataPresenter extends BasePresenter<QRCodeDataVi
                 }
 
 
-                s.a.a.d(
+                timber.log.Timber.d(
                         "qrCodeMap  qrCodeData  " + qrCodeData
                 );
 
@@ -159,10 +159,10 @@ public final class DisplayQRCodeDataPresenter extends BasePresenter<QRCodeDataVi
                 // Read once per scan and applied to every row.
                 boolean loadQRCodeData = isAllowEditMatchFields(template_id);
                 boolean allowEditResultData = isAllowEditResultData(template_id);
-                s.a.a.d(
+                timber.log.Timber.d(
                         "qrCodeMap  allow_edit_match_fields  " + loadQRCodeData
                 );
-                s.a.a.d(
+                timber.log.Timber.d(
                         "qrCodeMap  allow_edit_result_data  " + allowEditResultData
                 );
 
@@ -190,8 +190,8 @@ public final class DisplayQRCodeDataPresenter extends BasePresenter<QRCodeDataVi
                             // loop to get the dynamic key
                             data_value = obj.getString(data_key);
 
-                            s.a.a.d("qrCodeMap data_key  " + data_key);
-                            s.a.a.d("qrCodeMap data_value  " + data_value);
+                            timber.log.Timber.d("qrCodeMap data_key  " + data_key);
+                            timber.log.Timber.d("qrCodeMap data_value  " + data_value);
 
 
                         }
@@ -300,7 +300,7 @@ public final class DisplayQRCodeDataPresenter extends BasePresenter<QRCodeDataVi
             // The count is read once. The metadata is fetched again on each pass, and index i
             // assumes the size has not changed.
             int allowEmpComment =
-                    dataManager.getFormsMetaByForm(prefsDataManager.getSelectedFormKey())
+                    dataManager.getFormsMetaByForm(prefsDataManager.getFormCode())
                             .getForm_settings().get(0).getGeneral().getQr_code().size();
             int i = 0;
 
@@ -309,7 +309,7 @@ public final class DisplayQRCodeDataPresenter extends BasePresenter<QRCodeDataVi
             if (allowEmpComment - 1 >= 0) {
                 while (true) {
                     FormsMetaData formsMetaByForm =
-                            dataManager.getFormsMetaByForm(prefsDataManager.getSelectedFormKey());
+                            dataManager.getFormsMetaByForm(prefsDataManager.getFormCode());
                     RealmList<FormSettings> formSettings =
                             formsMetaByForm.getForm_settings();
                     FormSettings formSettingsDetails = formSettings.get(0);
@@ -319,7 +319,7 @@ public final class DisplayQRCodeDataPresenter extends BasePresenter<QRCodeDataVi
 
                     if (StringsKt.equals(templateId, qrCodeSettingsDetails.getAuto_id(), true)) {
                         FormsMetaData formsMetaByForm_1 =
-                                dataManager.getFormsMetaByForm(prefsDataManager.getSelectedFormKey());
+                                dataManager.getFormsMetaByForm(prefsDataManager.getFormCode());
                         RealmList<FormSettings> formSettings_1 =
                                 formsMetaByForm_1.getForm_settings();
                         FormSettings formSettingsDetails_1 = formSettings_1.get(0);
@@ -363,7 +363,7 @@ public final class DisplayQRCodeDataPresenter extends BasePresenter<QRCodeDataVi
         boolean allowEditResultData = false;
         try {
             int allowEmpComment =
-                    dataManager.getFormsMetaByForm(prefsDataManager.getSelectedFormKey())
+                    dataManager.getFormsMetaByForm(prefsDataManager.getFormCode())
                             .getForm_settings().get(0).getGeneral().getQr_code().size();
             int i = 0;
 
@@ -371,7 +371,7 @@ public final class DisplayQRCodeDataPresenter extends BasePresenter<QRCodeDataVi
             if (allowEmpComment - 1 >= 0) {
                 while (true) {
                     FormsMetaData formsMetaByForm =
-                            dataManager.getFormsMetaByForm(prefsDataManager.getSelectedFormKey());
+                            dataManager.getFormsMetaByForm(prefsDataManager.getFormCode());
                     RealmList<FormSettings> formSettings =
                             formsMetaByForm.getForm_settings();
                     FormSettings formSettingsDetails = formSettings.get(0);
@@ -381,7 +381,7 @@ public final class DisplayQRCodeDataPresenter extends BasePresenter<QRCodeDataVi
 
                     if (StringsKt.equals(templateId, qrCodeSettingsDetails.getAuto_id(), true)) {
                         FormsMetaData formsMetaByForm_1 =
-                                dataManager.getFormsMetaByForm(prefsDataManager.getSelectedFormKey());
+                                dataManager.getFormsMetaByForm(prefsDataManager.getFormCode());
                         RealmList<FormSettings> formSettings_1 =
                                 formsMetaByForm_1.getForm_settings();
                         FormSettings formSettingsDetails_1 = formSettings_1.get(0);

@@ -5,12 +5,12 @@ import android.content.Context;
 import competent.groove.feetport.data.db.DataManager;
 import competent.groove.feetport.data.prefs.PrefsDataManager;
 
-import dagger.internal.b;
+import dagger.internal.Factory;
 
 /**
  * Builds the presenter from its constructor arguments.
  */
-public final class DisplayQRCodeDataPresenterFactory implements b<DisplayQRCodeDataPresenter> {
+public final class DisplayQRCodeDataPresenterFactory implements Factory<DisplayQRCodeDataPresenter> {
 
     /**
      * Only the constructor runs here. The formData field is injected separately.

@@ -127,7 +127,7 @@ public final class CustomersFragment extends BaseFragment implements CalendarTab
         View root = inflater.inflate(R.layout.content_customer_collection, container, false);
         // Injection must come before attachView, and binding before loadFormData, because
         // loadFormData reaches the recycler view through setupAdapter.
-        getActivityComponent().inject(this);
+        activityComponent().inject(this);
         mPresenter.attachView(this);
         beatFragmentPresenter.attachView(this);
         ButterKnife.bind(this, root);
@@ -299,7 +299,7 @@ public final class CustomersFragment extends BaseFragment implements CalendarTab
                     @Override
                     public void onLoadMore() {
                         try {
-                            s.a.a.d("loadmoredata");
+                            timber.log.Timber.d("loadmoredata");
                             try {
                                 // Unlike the first page, every later page sets blankText
                                 // unconditionally, even when it is empty.

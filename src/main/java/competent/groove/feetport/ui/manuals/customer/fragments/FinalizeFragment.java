@@ -90,7 +90,7 @@ public final class FinalizeFragment extends BaseFragment implements
     private final void populateFromCustomer() {
 
         try {
-            ShareCustomer customer = (ShareCustomer) this.O6();
+            ShareCustomer customer = (ShareCustomer) this.getActivity();
             try {
                 Intrinsics.checkNotNull(customer);
                 customer.getCustomerEmail();
@@ -100,8 +100,8 @@ public final class FinalizeFragment extends BaseFragment implements
             }
             Intrinsics.checkNotNull(customer);
 
-            s.a.a.d("activity tile " + customer.getCustomerName());
-            s.a.a.d("activity body " + customer.getCustomerEmail());
+            timber.log.Timber.d("activity tile " + customer.getCustomerName());
+            timber.log.Timber.d("activity body " + customer.getCustomerEmail());
             this.getEtText().setText(customer.getCustomerName());
             this.getTitle().setText(customer.getCustomerName());
         } catch (Exception e) {
@@ -159,7 +159,7 @@ public final class FinalizeFragment extends BaseFragment implements
      */
     @Override
     public void onCustomerAction(String company_name, String user_name) {
-        ShareCustomer customer = (ShareCustomer) this.O6();
+        ShareCustomer customer = (ShareCustomer) this.getActivity();
         try {
             String body_data;
             Intrinsics.checkNotNull(customer);
@@ -180,7 +180,7 @@ public final class FinalizeFragment extends BaseFragment implements
                 e.printStackTrace();
             }
 
-            s.a.a.d("getCollectionDynamicData body_data  " + body_data);
+            timber.log.Timber.d("getCollectionDynamicData body_data  " + body_data);
 
             this.getEtTextBody().setText(body_data);
             this.getBody().setText(body_data);
@@ -232,7 +232,7 @@ public final class FinalizeFragment extends BaseFragment implements
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         Intrinsics.checkNotNullParameter(menu, "menu");
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        net.steamcrafted.materialiconlib.c iconLib = net.steamcrafted.materialiconlib.c.h(this.O6());
+        net.steamcrafted.materialiconlib.c iconLib = net.steamcrafted.materialiconlib.c.h(this.getActivity());
         iconLib.g(this.getModifyThemeColour().getThemeColor());
         iconLib.d(R.menu.menu_reminders, menu);
     }
@@ -276,7 +276,7 @@ public final class FinalizeFragment extends BaseFragment implements
         }
 
         try {
-            ShareCustomer customer = (ShareCustomer) this.O6();
+            ShareCustomer customer = (ShareCustomer) this.getActivity();
             Intrinsics.checkNotNull(customer);
             ModelMetaData metaData = customer.getMetaData();
             Intrinsics.checkNotNull(metaData);
@@ -365,7 +365,7 @@ public final class FinalizeFragment extends BaseFragment implements
                     return true;
                 }
 
-                ShareCustomer customer = (ShareCustomer) this.O6();
+                ShareCustomer customer = (ShareCustomer) this.getActivity();
                 Intrinsics.checkNotNull(customer);
                 ModelMetaData metaData = customer.getMetaData();
                 Intrinsics.checkNotNull(metaData);
@@ -428,7 +428,7 @@ public final class FinalizeFragment extends BaseFragment implements
     }
 
     /**
-     * Visible with P7() true loads at once. Visible otherwise defers the load to onCreateView
+     * Visible with isResumed() true loads at once. Visible otherwise defers the load to onCreateView
      * through pendingLoad. Hidden after any visible hint clears both load flags. A hidden hint
      * before any visible one changes nothing.
      */
@@ -439,14 +439,14 @@ public final class FinalizeFragment extends BaseFragment implements
 
         // If logging throws, the method returns before any flag is updated.
         try {
-            s.a.a.d(message);
+            timber.log.Timber.d(message);
         } catch (Exception e) {
             e.printStackTrace();
             return;
         }
 
         try {
-            if (isVisibleToUser && this.P7()) {
+            if (isVisibleToUser && this.isResumed()) {
                 this.pendingLoad = false;
                 this.visibilityHandled = true;
                 this.visibleLoaded = true;
@@ -458,20 +458,20 @@ public final class FinalizeFragment extends BaseFragment implements
                 }
 
                 message = "AnalysisFragment setUserVisibleHint 111 ";
-                s.a.a.d(message);
+                timber.log.Timber.d(message);
             } else if (isVisibleToUser) {
                 this.visibleLoaded = false;
                 this.pendingLoad = true;
                 this.visibilityHandled = true;
                 message = "AnalysisFragment setUserVisibleHint 222 ";
 
-                s.a.a.d(message);
+                timber.log.Timber.d(message);
             } else if (!isVisibleToUser && this.visibilityHandled) {
                 this.pendingLoad = false;
                 this.visibleLoaded = false;
                 message = "AnalysisFragment setUserVisibleHint 333 ";
 
-                s.a.a.d(message);
+                timber.log.Timber.d(message);
             }
 
         } catch (Exception e) {

@@ -8,21 +8,21 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.feetport.bsnl.sfas.salesport.R;
 import com.google.android.material.textfield.TextInputLayout;
 
 public final class FinalizeFragment_ViewBinding implements Unbinder {
    public FinalizeFragment_ViewBinding(FinalizeFragment fragment, View view) {
-      fragment.text_input_layout = (TextInputLayout)c.d(view, R.id.text_input_layout, "field 'text_input_layout'", TextInputLayout.class);
-      fragment.text_body_input_layout = (TextInputLayout)c.d(view, R.id.text_body_input_layout, "field 'text_body_input_layout'", TextInputLayout.class);
-      fragment.et_text_body = (EditText)c.d(view, R.id.et_text_body, "field 'et_text_body'", EditText.class);
-      fragment.et_text= (EditText)c.d(view, R.id.et_text, "field 'et_text'", EditText.class);
-      fragment.layout_fixed = (LinearLayout)c.d(view, R.id.layout_fixed, "field 'layout_fixed'", LinearLayout.class);
-      fragment.layout_editable = (LinearLayout)c.d(view, R.id.layout_editable, "field 'layout_editable'", LinearLayout.class);
-      fragment.title = (TextView)c.d(view, R.id.title, "field 'title'", TextView.class);
-      fragment.body = (TextView)c.d(view, R.id.body, "field 'body'", TextView.class);
+      fragment.text_input_layout = (TextInputLayout)Utils.findRequiredViewAsType(view, R.id.text_input_layout, "field 'text_input_layout'", TextInputLayout.class);
+      fragment.text_body_input_layout = (TextInputLayout)Utils.findRequiredViewAsType(view, R.id.text_body_input_layout, "field 'text_body_input_layout'", TextInputLayout.class);
+      fragment.et_text_body = (EditText)Utils.findRequiredViewAsType(view, R.id.et_text_body, "field 'et_text_body'", EditText.class);
+      fragment.et_text= (EditText)Utils.findRequiredViewAsType(view, R.id.et_text, "field 'et_text'", EditText.class);
+      fragment.layout_fixed = (LinearLayout)Utils.findRequiredViewAsType(view, R.id.layout_fixed, "field 'layout_fixed'", LinearLayout.class);
+      fragment.layout_editable = (LinearLayout)Utils.findRequiredViewAsType(view, R.id.layout_editable, "field 'layout_editable'", LinearLayout.class);
+      fragment.title = (TextView)Utils.findRequiredViewAsType(view, R.id.title, "field 'title'", TextView.class);
+      fragment.body = (TextView)Utils.findRequiredViewAsType(view, R.id.body, "field 'body'", TextView.class);
 
    }
 

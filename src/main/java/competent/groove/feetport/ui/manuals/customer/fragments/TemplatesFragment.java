@@ -33,7 +33,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONArray;
 
-import s.a.a;
+import timber.log.Timber;
 
 /**
  * Shows templates in an accordion and loads them when the tab becomes visible with a view to fill.
@@ -82,7 +82,7 @@ public final class TemplatesFragment extends BaseFragment implements CustomerLis
 
                                     SampleItemFactory.ExpandedViewBuilder.create(
                                             R.layout.expanded_view_filetemplates,
-                                           O6() ),
+                                           getActivity() ),
 
 
                                     itemListener,
@@ -125,10 +125,10 @@ public final class TemplatesFragment extends BaseFragment implements CustomerLis
         fragment.onItemSelected((SampleItem) accordionItem.f().a);
         switch(eventType) {
             case 0:
-                a.d("DashboardGraphs Collapsedddd");
+                Timber.d("DashboardGraphs Collapsedddd");
                 break;
             case 1:
-                a.d("DashboardGraphs Expandeeeeed");
+                Timber.d("DashboardGraphs Expandeeeeed");
         }
     }
     public final FancyAccordionView getAccodionView() {
@@ -212,7 +212,7 @@ public final class TemplatesFragment extends BaseFragment implements CustomerLis
             Intrinsics.checkNotNull(data);
             List<c> itemHolders = new ArrayList<>(data.length());
             // Logged before the loop, so this always prints 0.
-            a.d("itemHolders  " + itemHolders.size());
+            Timber.d("itemHolders  " + itemHolders.size());
             int index = 0;
 
             for(int count = data.length(); index < count; ++index) {
@@ -242,14 +242,14 @@ public final class TemplatesFragment extends BaseFragment implements CustomerLis
         String message = "viewcreated AnalysisFragment setUserVisibleHint ";
 
         try {
-            a.d(message);
+            Timber.d(message);
         } catch (Exception e) {
             e.printStackTrace();
             return;
         }
 
         try {
-            if (isVisibleToUser && this.P7()) {
+            if (isVisibleToUser && this.isResumed()) {
                 this.pendingLoad = false;
                 this.visibilityHandled = true;
                 this.visibleLoaded = true;
@@ -261,20 +261,20 @@ public final class TemplatesFragment extends BaseFragment implements CustomerLis
                 }
 
                 message = "AnalysisFragment setUserVisibleHint 111 ";
-                a.d(message);
+                Timber.d(message);
             } else if (isVisibleToUser) {
                 this.visibleLoaded = false;
                 this.pendingLoad = true;
                 this.visibilityHandled = true;
                 message = "AnalysisFragment setUserVisibleHint 222 ";
 
-                a.d(message);
+                Timber.d(message);
             } else if (!isVisibleToUser && this.visibilityHandled) {
                 this.pendingLoad = false;
                 this.visibleLoaded = false;
                 message = "AnalysisFragment setUserVisibleHint 333 ";
 
-                a.d(message);
+                Timber.d(message);
             }
 
         } catch (Exception e) {

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.feetport.bsnl.sfas.salesport.R;
 import com.sysdata.widget.accordion.FancyAccordionView;
@@ -15,7 +15,7 @@ import com.sysdata.widget.accordion.FancyAccordionView;
  */
 public final class TemplatesFragment_ViewBinding implements Unbinder {
    public TemplatesFragment_ViewBinding(TemplatesFragment fragment, View view) {
-      fragment.accodion_view = (FancyAccordionView) c.d(view, R.id.accodion_view, "field 'accodion_view'", FancyAccordionView.class);
+      fragment.accodion_view = (FancyAccordionView) Utils.findRequiredViewAsType(view, R.id.accodion_view, "field 'accodion_view'", FancyAccordionView.class);
    }
 
    @Override

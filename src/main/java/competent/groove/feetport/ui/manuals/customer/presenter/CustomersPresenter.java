@@ -10,7 +10,7 @@ import java.util.ArrayList;
 
 import javax.inject.Inject;
 
-import kotlin.z.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CustomersPresenter extends BasePresenter<Object> {
 
@@ -41,7 +41,7 @@ public final class CustomersPresenter extends BasePresenter<Object> {
                         FormsMetaData x;
                         x = h.get(yi);
                         // The first entry that matches wins; later matches are never checked.
-                        if (kotlin.f0.f.l(x.getCanonical_name(), j_2.l("", name), true)) {
+                        if (kotlin.text.StringsKt.equals(x.getCanonical_name(), Intrinsics.stringPlus("", name), true)) {
                             match = h.get(yi);
                             break;
                         }

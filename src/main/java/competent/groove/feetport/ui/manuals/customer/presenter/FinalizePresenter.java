@@ -25,15 +25,15 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import kotlin.z.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import q.l_2;
+import retrofit2.Response;
 
-import r.c;
-import r.i_2;
+import rx.Observer;
+import rx.Subscription;
 
 /**
  * Sends template messages through ApiService2 and reports results to the CustomerActionListener
@@ -46,7 +46,7 @@ public final class FinalizePresenter extends BasePresenter<CustomerActionListene
      * Holds the one send in flight; each new send unsubscribes the previous one before replacing
      * it.
      */
-    private i_2 subscription;
+    private Subscription subscription;
     private DataManager dataManager;
     /**
      * Field-injected after construction, so it can still be null here; read it through
@@ -65,7 +65,7 @@ public final class FinalizePresenter extends BasePresenter<CustomerActionListene
     public final ApiHeaders getApiHeaders() {
         ApiHeaders headers = this.apiHeaders;
         if (headers == null) {
-            j_2.t("apiHeaders");
+            Intrinsics.throwUninitializedPropertyAccessException("apiHeaders");
         }
 
         return headers;
@@ -75,10 +75,10 @@ public final class FinalizePresenter extends BasePresenter<CustomerActionListene
      * Any exception is printed and swallowed, and the view then gets no message.
      */
     public final void collectDynamicData(String name, String label, HashMap<String,String> valuesData) {
-        j_2.e(name, "name");
-        j_2.e(valuesData, "valuesData");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(valuesData, "valuesData");
         try {
-            s.a.a.d(j_2.l("getCollectionDynamicData name   ", name));
+            timber.log.Timber.d(Intrinsics.stringPlus("getCollectionDynamicData name   ", name));
             FormsMetaData formsMetaData = dataManager.getFormsMetaByKey(name);
             RealmList<FormsStructureData> item_details_ = formsMetaData.getFields();
             int y = item_details_.size() - 1;
@@ -87,8 +87,8 @@ public final class FinalizePresenter extends BasePresenter<CustomerActionListene
                 while (true) {
                     FormsStructureData field_data = item_details_.get(yi);
                     String label_name = field_data.getLabel_name();
-                    s.a.a.d(j_2.l("getCollectionDynamicData label_name   ",  label_name));
-                    if (kotlin.f0.f.l(label_name, label, true)) {
+                    timber.log.Timber.d(Intrinsics.stringPlus("getCollectionDynamicData label_name   ",  label_name));
+                    if (kotlin.text.StringsKt.equals(label_name, label, true)) {
                         field_data = formsMetaData.getFields().get(yi);
                         field_data.getColumn_name();
                         break;
@@ -104,8 +104,8 @@ public final class FinalizePresenter extends BasePresenter<CustomerActionListene
             // The message always comes from the "COL0" entry of valuesData, whichever field
             // matched label.
             String value = valuesData.get("COL0");
-            s.a.a.d(j_2.l("getCollectionDynamicData value   ",  value));
-            this.showUserMessage("Username", j_2.l("", value));
+            timber.log.Timber.d(Intrinsics.stringPlus("getCollectionDynamicData value   ",  value));
+            this.showUserMessage("Username", Intrinsics.stringPlus("", value));
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -123,9 +123,9 @@ public final class FinalizePresenter extends BasePresenter<CustomerActionListene
             LoginUser to = dataManager.getLoginUserAlt();
             String name = to.getUsername();
 
-            s.a.a.d(j_2.l("getCollectionDynamicData name   ",  name));
+            timber.log.Timber.d(Intrinsics.stringPlus("getCollectionDynamicData name   ",  name));
             MvpView view = getMvpView();
-            j_2.c(view);
+            Intrinsics.checkNotNull(view);
             ((CustomerActionListener) view).onCustomerAction(message, name);
         } catch (Exception e) {
             e.printStackTrace();
@@ -138,28 +138,28 @@ public final class FinalizePresenter extends BasePresenter<CustomerActionListene
      * file_url and type fields.
      */
     public final void sendTemplateMessage(String type, String url, String sub, String body) {
-        j_2.e(type, "type");
-        j_2.e(url, "url");
-        j_2.e(sub, "sub");
-        j_2.e(body, "body");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(sub, "sub");
+        Intrinsics.checkNotNullParameter(body, "body");
         try {
             JSONObject jsonObject = new JSONObject();
 
-            jsonObject.put("subject", j_2.l("", sub));
-            if (kotlin.f0.f.l(type, "email", true)) {
+            jsonObject.put("subject", Intrinsics.stringPlus("", sub));
+            if (kotlin.text.StringsKt.equals(type, "email", true)) {
                 jsonObject.put("to", "");
             } else {
                 jsonObject.put("to", "");
             }
 
 
-            jsonObject.put("content", j_2.l("", body));
-            jsonObject.put("file_url", j_2.l("", "https://files.example/uploads/sample.png"));
-            jsonObject.put("type", j_2.l("", type));
+            jsonObject.put("content", Intrinsics.stringPlus("", body));
+            jsonObject.put("file_url", Intrinsics.stringPlus("", "https://files.example/uploads/sample.png"));
+            jsonObject.put("type", Intrinsics.stringPlus("", type));
             JSONObject data = new JSONObject();
 
             try {
-                data.put("data", j_2.l("", jsonObject));
+                data.put("data", Intrinsics.stringPlus("", jsonObject));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -177,52 +177,52 @@ public final class FinalizePresenter extends BasePresenter<CustomerActionListene
 
             this.subscription = this.restService
                     .sendTemplateMessage(headerMap, dataJsonObject)
-                    .u(r.o.a.b())
-                    .l(r.j.b.a.b())
-                    .q(new c<l_2<JsonObject>>() {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new Observer<Response<JsonObject>>() {
                         @Override
-                        public void a() {
+                        public void onCompleted() {
                         }
 
                         @Override
                         public void onError(Throwable throwable) {
                             // Loading is hidden before the error is handed to the view.
-                            j_2.e(throwable, "throwable");
+                            Intrinsics.checkNotNullParameter(throwable, "throwable");
 
                             MvpView mView = FinalizePresenter.this.getMvpView();
-                            j_2.c(mView);
+                            Intrinsics.checkNotNull(mView);
                             ((CustomerActionListener)mView).hideLoading();
 
                             mView = FinalizePresenter.this.getMvpView();
-                            j_2.c(mView);
+                            Intrinsics.checkNotNull(mView);
                             ((CustomerActionListener)mView).handleRetrofitError(throwable);
                         }
 
                         @Override
-                        public void onNext(l_2<JsonObject> jsonObjectResponse) {
-                            j_2.e(jsonObjectResponse, "jsonObjectResponse");
+                        public void onNext(Response<JsonObject> jsonObjectResponse) {
+                            Intrinsics.checkNotNullParameter(jsonObjectResponse, "jsonObjectResponse");
                             try {
                                 MvpView mView = FinalizePresenter.this.getMvpView();
-                                j_2.c(mView);
+                                Intrinsics.checkNotNull(mView);
                                 ((CustomerActionListener)mView).hideLoading();
 
                                 // A value of 204 from b() is shown as R.string.error_no_content
                                 // without reading a().
-                                if (jsonObjectResponse.b() == 204) {
+                                if (jsonObjectResponse.code() == 204) {
                                     mView = FinalizePresenter.this.getMvpView();
-                                    j_2.c(mView);
+                                    Intrinsics.checkNotNull(mView);
                                     ((CustomerActionListener)mView).showError(R.string.error_no_content);
                                 } else {
-                                    JsonObject jsonObject = jsonObjectResponse.a();
+                                    JsonObject jsonObject = jsonObjectResponse.body();
                                     JSONObject data = JsonUtils.INSTANCE.toJSONObject(jsonObject);
-                                    s.a.a.d(j_2.l("sendTemplatesMessage data ", data));
+                                    timber.log.Timber.d(Intrinsics.stringPlus("sendTemplatesMessage data ", data));
 
                                     mView = FinalizePresenter.this.getMvpView();
-                                    j_2.c(mView);
+                                    Intrinsics.checkNotNull(mView);
                                     ((CustomerActionListener)mView).showError("Sent successfully");
 
                                     mView = FinalizePresenter.this.getMvpView();
-                                    j_2.c(mView);
+                                    Intrinsics.checkNotNull(mView);
                                     ((CustomerActionListener)mView).onComplete();
                                 }
                             } catch (Exception e) {

@@ -10,7 +10,7 @@ import competent.groove.feetport.network.ApiService2;
  * injection runs.
  */
 public final class FinalizePresenterFactory
-  implements dagger.internal.b<FinalizePresenter> {
+  implements dagger.internal.Factory<FinalizePresenter> {
   
   public static final FinalizePresenter create(Context context, DataManager dataManager, ApiService2 restService) {
     return new FinalizePresenter(context, dataManager, restService);

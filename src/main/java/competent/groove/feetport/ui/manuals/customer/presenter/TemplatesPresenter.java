@@ -17,15 +17,15 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import kotlin.z.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import q.l_2;
+import retrofit2.Response;
 
-import r.c;
-import r.i_2;
+import rx.Observer;
+import rx.Subscription;
 
 /**
  * Fetches templates for a version and set code and passes the "data" array to the
@@ -37,7 +37,7 @@ public final class TemplatesPresenter extends BasePresenter<CustomerListListener
     /**
      * Only the latest fetch stays subscribed; fetchTemplates cancels the previous one first.
      */
-    private i_2 subscription;
+    private Subscription subscription;
 
     @Inject
     public ApiHeaders mApiHeaders;
@@ -54,7 +54,7 @@ public final class TemplatesPresenter extends BasePresenter<CustomerListListener
     public final ApiHeaders getApiHeaders() {
         ApiHeaders headers = this.mApiHeaders;
         if (headers == null) {
-            j_2.t("mApiHeaders");
+            Intrinsics.throwUninitializedPropertyAccessException("mApiHeaders");
         }
 
         return headers;
@@ -62,7 +62,7 @@ public final class TemplatesPresenter extends BasePresenter<CustomerListListener
 
 
     public final void fetchTemplates(String version, String setCode) {
-        s.a.a.d("getTemplatesData");
+        timber.log.Timber.d("getTemplatesData");
 
         SubscriptionUtils.unsubscribe(this.subscription);
         // Fetching uses the plain user headers, with no payload signature as in sending.
@@ -70,44 +70,44 @@ public final class TemplatesPresenter extends BasePresenter<CustomerListListener
 
         subscription = restService
                 .getTemplates(headerMap, version, setCode)
-                .u(r.o.a.b())
-                .l(r.j.b.a.b())
-                .q(new c<l_2<JsonObject>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<JsonObject>>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                     }
 
                     @Override
                     public void onError(Throwable throwable) {
-                        j_2.e(throwable, "throwable");
+                        Intrinsics.checkNotNullParameter(throwable, "throwable");
                         MvpView view = TemplatesPresenter.this.getMvpView();
-                        j_2.c(view);
+                        Intrinsics.checkNotNull(view);
                         ((CustomerListListener)view).handleRetrofitError(throwable);
                     }
 
                     @Override
-                    public void onNext(l_2<JsonObject> jsonObjectResponse) {
-                        j_2.e(jsonObjectResponse, "jsonObjectResponse");
+                    public void onNext(Response<JsonObject> jsonObjectResponse) {
+                        Intrinsics.checkNotNullParameter(jsonObjectResponse, "jsonObjectResponse");
 
                        try {
                            MvpView view = TemplatesPresenter.this.getMvpView();
-                           j_2.c(view);
+                           Intrinsics.checkNotNull(view);
                            ((CustomerListListener) view).hideLoading();
 
                            // A value of 204 from b() is shown as R.string.error_no_content, and
                            // the body is never parsed.
-                           if (jsonObjectResponse.b() == 204) {
+                           if (jsonObjectResponse.code() == 204) {
                                view = TemplatesPresenter.this.getMvpView();
-                               j_2.c(view);
+                               Intrinsics.checkNotNull(view);
                                ((CustomerListListener)view).showError(R.string.error_no_content);
                            } else {
-                                JsonObject jsonObject = jsonObjectResponse.a();
+                                JsonObject jsonObject = jsonObjectResponse.body();
 
                                JSONObject data = JsonUtils.INSTANCE.toJSONObject(jsonObject);
-                               s.a.a.d(j_2.l("templatesData ", data));
+                               timber.log.Timber.d(Intrinsics.stringPlus("templatesData ", data));
 
                                view = TemplatesPresenter.this.getMvpView();
-                               j_2.c(view);
+                               Intrinsics.checkNotNull(view);
                                // A missing or non-array "data" key throws a JSONException, which
                                // is caught below. The view then has loading hidden but gets no
                                // list.

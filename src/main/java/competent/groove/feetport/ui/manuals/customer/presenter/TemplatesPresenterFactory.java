@@ -8,7 +8,7 @@ import competent.groove.feetport.network.ApiService2;
  * Constructor-only creation; mApiHeaders still needs field injection before fetchTemplates runs.
  */
 public final class TemplatesPresenterFactory
-  implements dagger.internal.b<TemplatesPresenter> {
+  implements dagger.internal.Factory<TemplatesPresenter> {
   
   public static final TemplatesPresenter create(Context context, ApiService2 restService) {
     return new TemplatesPresenter(context, restService);

@@ -63,11 +63,11 @@ class SampleItemViewHolder private constructor(view: View) : d(view) {
 
                         // A result other than these two leaves the page unchanged.
                         if (result.equals("attachment", ignoreCase = true)) {
-                            s.a.a.d("DashboardGraphs attachmntn")
+                            timber.log.Timber.d("DashboardGraphs attachmntn")
                             customer.setCustomerPhone("file")
                             customer.viewPager.currentItem = 2
                         } else if (result.equals("url_link", ignoreCase = true)) {
-                            s.a.a.d("DashboardGraphs link")
+                            timber.log.Timber.d("DashboardGraphs link")
                             customer.setCustomerPhone("link")
                             customer.viewPager.currentItem = 2
                         }
@@ -122,13 +122,13 @@ class SampleItemViewHolder private constructor(view: View) : d(view) {
     ) : com.sysdata.widget.accordion.f.d.a {
 
         init {
-            s.a.a.d("graphsMetaData onSuccess 22 ")
+            timber.log.Timber.d("graphsMetaData onSuccess 22 ")
         }
 
         override fun a(parent: ViewGroup, layoutId: Int):
                 com.sysdata.widget.accordion.f.d<*> {
             val view = LayoutInflater.from(parent.context).inflate(layoutId, parent, false)
-            s.a.a.d("graphsMetaData onSuccess 333 ")
+            timber.log.Timber.d("graphsMetaData onSuccess 333 ")
             return SampleItemViewHolder(view)
         }
 

@@ -24,13 +24,13 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import kotlin.z.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import r.Subscription;
-import r.c;
+import rx.Subscription;
+import rx.Observer;
 
 /**
  * Saves new or changed "logs" filters and lists the capture fields a filter can use. Save and
@@ -129,16 +129,16 @@ public final class CallLogCreateFilterPresenter extends BasePresenter<CallLogCre
         SubscriptionUtils.unsubscribe(this.subscription);
         // getApiHeaders throws if field injection has not set mApiHeaders yet.
         Map<String, String> map = this.getApiHeaders().getAuthHeaders();
-        this.subscription = this.getRestService().updateGlobalFilter(map, auto_id, requestBody).u(r.o.a.b()).l(r.j.b.a.b()).q(new c<JsonObject>() {
+        this.subscription = this.getRestService().updateGlobalFilter(map, auto_id, requestBody).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<JsonObject>() {
             @Override
-            public void a() {
-                s.a.a.d("getTopicsUserData onCompleted ");
+            public void onCompleted() {
+                timber.log.Timber.d("getTopicsUserData onCompleted ");
             }
 
             @Override
             public void onNext(JsonObject jsonObjectResponse) {
                 Intrinsics.checkNotNullParameter(jsonObjectResponse, "jsonObjectResponse");
-                s.a.a.d("getTopicsUserData onNextinserted ");
+                timber.log.Timber.d("getTopicsUserData onNextinserted ");
                 try {
                     MvpView mvpView = getMvpView();
                     Intrinsics.checkNotNull(mvpView);
@@ -160,7 +160,7 @@ public final class CallLogCreateFilterPresenter extends BasePresenter<CallLogCre
             public void onError(Throwable e) {
                 Intrinsics.checkNotNullParameter(e, "e");
                 // Hides loading before the view handles the error.
-                s.a.a.d("getTopicsUserData error " + e);
+                timber.log.Timber.d("getTopicsUserData error " + e);
                 MvpView mvpView = getMvpView();
                 Intrinsics.checkNotNull(mvpView);
                 ((CallLogCreateFilterView) mvpView).hideLoading();
@@ -264,16 +264,16 @@ public final class CallLogCreateFilterPresenter extends BasePresenter<CallLogCre
         // Drops any pending save or update so only this request can call back into the view.
         SubscriptionUtils.unsubscribe(this.subscription);
         Map<String, String> map = this.getApiHeaders().getAuthHeaders();
-        this.subscription = this.getRestService().saveGlobalFilter(map, requestBody).u(r.o.a.b()).l(r.j.b.a.b()).q(new c<JsonObject>() {
+        this.subscription = this.getRestService().saveGlobalFilter(map, requestBody).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<JsonObject>() {
             @Override
-            public void a() {
-                s.a.a.d("getTopicsUserData onCompleted ");
+            public void onCompleted() {
+                timber.log.Timber.d("getTopicsUserData onCompleted ");
             }
 
             @Override
             public void onNext(JsonObject jsonObjectResponse) {
                 Intrinsics.checkNotNullParameter(jsonObjectResponse, "jsonObjectResponse");
-                s.a.a.d("getTopicsUserData onNextinserted ");
+                timber.log.Timber.d("getTopicsUserData onNextinserted ");
                 try {
                     MvpView mvpView = getMvpView();
                     Intrinsics.checkNotNull(mvpView);
@@ -292,7 +292,7 @@ public final class CallLogCreateFilterPresenter extends BasePresenter<CallLogCre
             @Override
             public void onError(Throwable e) {
                 Intrinsics.checkNotNullParameter(e, "e");
-                s.a.a.d("getTopicsUserData error " + e);
+                timber.log.Timber.d("getTopicsUserData error " + e);
                 MvpView mvpView = getMvpView();
                 Intrinsics.checkNotNull(mvpView);
                 ((CallLogCreateFilterView) mvpView).hideLoading();

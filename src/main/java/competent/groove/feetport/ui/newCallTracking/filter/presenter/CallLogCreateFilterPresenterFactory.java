@@ -8,7 +8,7 @@ import competent.groove.feetport.network.ApiService2;
 /**
  * Goes through the injected constructor, so all three arguments must be non-null or it throws.
  */
-public final class CallLogCreateFilterPresenterFactory implements dagger.internal.b<CallLogCreateFilterPresenter> {
+public final class CallLogCreateFilterPresenterFactory implements dagger.internal.Factory<CallLogCreateFilterPresenter> {
     public static CallLogCreateFilterPresenter newInstance(Context context, DataManager mDataManager,ApiService2 mRestService) {
         return new CallLogCreateFilterPresenter(context, mDataManager,mRestService);
     }

@@ -23,15 +23,15 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import kotlin.z.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import q.Response;
+import retrofit2.Response;
 
-import r.Subscription;
-import r.c;
+import rx.Subscription;
+import rx.Observer;
 
 /**
  * Loads the saved "logs" filters and groups them under one titled section for the view.
@@ -105,7 +105,7 @@ public final class CallLogFilterPresenter extends BasePresenter<CallLogFilterVie
             SubscriptionUtils.unsubscribe(this.subscription);
             Map<String, String> map = this.getApiHeaders().getAuthHeaders();
             // The reply is wrapped in a Response so the HTTP code can be read before the body.
-            this.subscription = this.getRestService().getGlobalFilter(map,"logs").u(r.o.a.b()).l(r.j.b.a.b()).q(new c<Response<JsonObject>>() {
+            this.subscription = this.getRestService().getGlobalFilter(map,"logs").subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<Response<JsonObject>>() {
                 @Override
                 public void onNext(Response<JsonObject> t) {
                     Intrinsics.checkNotNullParameter(t, "t");
@@ -225,7 +225,7 @@ public final class CallLogFilterPresenter extends BasePresenter<CallLogFilterVie
                 }
 
                 @Override
-                public void a() {
+                public void onCompleted() {
                 }
             });
         } catch (Exception e2) {

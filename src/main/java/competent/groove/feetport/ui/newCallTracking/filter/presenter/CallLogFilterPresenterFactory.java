@@ -8,7 +8,7 @@ import competent.groove.feetport.network.ApiService2;
 /**
  * Uses the injected constructor; a null context, data manager or service throws immediately.
  */
-public final class CallLogFilterPresenterFactory implements dagger.internal.b<CallLogFilterPresenter> {
+public final class CallLogFilterPresenterFactory implements dagger.internal.Factory<CallLogFilterPresenter> {
     public static CallLogFilterPresenter newInstance(Context context, DataManager mDataManager, ApiService2 mRestService) {
         return new CallLogFilterPresenter(context, mDataManager,mRestService);
     }

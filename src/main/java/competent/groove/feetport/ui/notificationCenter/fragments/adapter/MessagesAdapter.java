@@ -59,7 +59,7 @@ public final class MessagesAdapter extends RecyclerView.Adapter<MessagesAdapter.
 
         // displaying text view data
 
-        Glide.with(activity).load(item.getImage()).j(BrandConfig.INSTANCE.getLauncherIcon()).b0(BrandConfig.INSTANCE.getLauncherIcon()).into((ImageView) holder.itemView.findViewById(R.id.callCenterItemOutletIcon));
+        Glide.with(activity).load(item.getImage()).error(BrandConfig.INSTANCE.getLauncherIcon()).placeholder(BrandConfig.INSTANCE.getLauncherIcon()).into((ImageView) holder.itemView.findViewById(R.id.callCenterItemOutletIcon));
         ((TextView) holder.itemView.findViewById(R.id.sideNavDialogListItemTypeTv)).setText(item.getTitle());
         ((TextView) holder.itemView.findViewById(R.id.sideNavDialogListItemNameTv)).setText(item.getBody());
         ((TextView) holder.itemView.findViewById(R.id.sideNavDialogListItemPhoneTv)).setText(DateUtils.INSTANCE.formatMillisTime12h(item.getDatetime()));

@@ -12,7 +12,7 @@ public final class UpdatesAdapter$HeaderViewHolder_ViewBinding implements Unbind
     public UpdatesAdapter$HeaderViewHolder_ViewBinding(UpdatesAdapter.HeaderViewHolder headerViewHolder, View view) {
         // Must match the @BindView on HeaderViewHolder, which puts text_sticky_header into
         // text_single_header.
-        headerViewHolder.text_single_header = Utils.d(view, R.id.text_sticky_header, "field 'text_single_header'", TextView.class);
+        headerViewHolder.text_single_header = Utils.findRequiredViewAsType(view, R.id.text_sticky_header, "field 'text_single_header'", TextView.class);
     }
 
 }

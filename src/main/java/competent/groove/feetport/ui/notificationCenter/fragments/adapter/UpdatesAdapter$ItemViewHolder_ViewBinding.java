@@ -17,11 +17,11 @@ import com.feetport.bsnl.sfas.salesport.R;
  */
 public final class UpdatesAdapter$ItemViewHolder_ViewBinding implements Unbinder {
     public UpdatesAdapter$ItemViewHolder_ViewBinding(UpdatesAdapter.ItemViewHolder itemViewHolder, View view) {
-        itemViewHolder.ic_image_view = Utils.d(view, R.id.ic_image_view, "field 'ic_image_view'", ImageView.class);
-        itemViewHolder.text_time = Utils.d(view, R.id.text_three, "field 'text_time'", TextView.class);
-        itemViewHolder.text_description = Utils.d(view, R.id.text_desc, "field 'text_description'", TextView.class);
-        itemViewHolder.btn_link = Utils.d(view, R.id.btn_open_link, "field 'btn_link'", Button.class);
-        itemViewHolder.rel_ic_wrapper = Utils.d(view, R.id.rel_bottomLayout, "field 'rel_ic_wrapper'", RelativeLayout.class);
+        itemViewHolder.ic_image_view = Utils.findRequiredViewAsType(view, R.id.ic_image_view, "field 'ic_image_view'", ImageView.class);
+        itemViewHolder.text_time = Utils.findRequiredViewAsType(view, R.id.text_three, "field 'text_time'", TextView.class);
+        itemViewHolder.text_description = Utils.findRequiredViewAsType(view, R.id.text_desc, "field 'text_description'", TextView.class);
+        itemViewHolder.btn_link = Utils.findRequiredViewAsType(view, R.id.btn_open_link, "field 'btn_link'", Button.class);
+        itemViewHolder.rel_ic_wrapper = Utils.findRequiredViewAsType(view, R.id.rel_bottomLayout, "field 'rel_ic_wrapper'", RelativeLayout.class);
     }
 
 }

@@ -144,7 +144,7 @@ public final class UpdatesAdapter extends org.zakariya.stickyheaders.b {
         try {
             UpdateSection section = sections.get(sectionIndex);
             HeaderViewHolder header = (HeaderViewHolder) headerViewHolder;
-            s.a.a.d("updateadapter " + section.getHeader());
+            timber.log.Timber.d("updateadapter " + section.getHeader());
             // Today and Yesterday, in any case, are shown with localized strings. Any other date
             // is shown as stored, and a null header shows the text null.
             if ("Today".equalsIgnoreCase(section.getHeader())) {
@@ -174,14 +174,14 @@ public final class UpdatesAdapter extends org.zakariya.stickyheaders.b {
 
             final NotificationUpdates currentItem = section.getUpdates().get(itemIndex);
 
-            Glide.with(context).load(currentItem.getImage()).j(BrandConfig.INSTANCE.getLauncherIcon()).b0(BrandConfig.INSTANCE.getLauncherIcon()).into((ImageView) holder.itemView.findViewById(R.id.callCenterItemOutletIcon));
+            Glide.with(context).load(currentItem.getImage()).error(BrandConfig.INSTANCE.getLauncherIcon()).placeholder(BrandConfig.INSTANCE.getLauncherIcon()).into((ImageView) holder.itemView.findViewById(R.id.callCenterItemOutletIcon));
             ((TextView) holder.itemView.findViewById(R.id.sideNavDialogListItemTypeTv)).setText(currentItem.getTitle());
             ((TextView) holder.itemView.findViewById(R.id.sideNavDialogListItemNameTv)).setText(currentItem.getMessage());
             ((TextView) holder.itemView.findViewById(R.id.sideNavDialogListItemPhoneTv)).setText(currentItem.getTime());
-            s.a.a.d("updateadapter link " + currentItem.getLink());
-            s.a.a.d("updateadapter image " + currentItem.getImage());
-            s.a.a.d("updateadapter time " + currentItem.getTime());
-            s.a.a.d("updateadapter message " + currentItem.getMessage());
+            timber.log.Timber.d("updateadapter link " + currentItem.getLink());
+            timber.log.Timber.d("updateadapter image " + currentItem.getImage());
+            timber.log.Timber.d("updateadapter time " + currentItem.getTime());
+            timber.log.Timber.d("updateadapter message " + currentItem.getMessage());
 
 
             // Passes the index within this section, not the position across all sections. For

@@ -15,9 +15,9 @@ import java.util.ArrayList;
 
 import javax.inject.Inject;
 
-import kotlin.f0.f;
+import kotlin.text.StringsKt;
 
-import s.a.a;
+import timber.log.Timber;
 
 /**
  * Builds display rows from the notifications stored under the custom key for one user, and hands
@@ -42,7 +42,7 @@ public final class MessagesDetailedPresenter extends BasePresenter<DetailedUpdat
             StringBuilder sb = new StringBuilder();
             sb.append("getUpdatesNotification user_name ");
             sb.append(user_name);
-            a.d(sb.toString());
+            Timber.d(sb.toString());
             RealmResults<NotificationData> data = this.dataManager.getNotificationsByPair(NotificationKeys.INSTANCE.getCustomNotification(), user_name);
 
             ArrayList<NotificationUpdates> new_data = new ArrayList();
@@ -62,7 +62,7 @@ public final class MessagesDetailedPresenter extends BasePresenter<DetailedUpdat
                         String date = DateUtils.INSTANCE.formatMillisShortDate(((NotificationData)data.get(index)).getDatetime());
                         String current_date = DateUtils.INSTANCE.currentDayMonthYear();
                         CharSequence yesterday_date = DateUtils.INSTANCE.yesterdayShortString();
-                        a.d("prepareModelData  date " + date + "  current_date  " + current_date);
+                        Timber.d("prepareModelData  date " + date + "  current_date  " + current_date);
                         // Each value is trimmed of characters <= ' ' on both ends before comparing
                         int end = date.length() - 1;
                         int start = 0;
@@ -108,7 +108,7 @@ public final class MessagesDetailedPresenter extends BasePresenter<DetailedUpdat
                         String trimmedOther = current_date.subSequence(start, end + 1).toString();
                         // Today is tested before yesterday, so a date that matches today is always
                         // labelled "Today" first.
-                        if(!f.l(trimmedDate, trimmedOther, true)) {
+                        if(!StringsKt.equals(trimmedDate, trimmedOther, true)) {
                             end = date.length() - 1;
                             start = 0;
                             startFound = false;
@@ -149,7 +149,7 @@ public final class MessagesDetailedPresenter extends BasePresenter<DetailedUpdat
                             }
 
                             trimmedOther = yesterday_date.subSequence(start, end + 1).toString();
-                            if(f.l(trimmedDate, trimmedOther, true)) {
+                            if(StringsKt.equals(trimmedDate, trimmedOther, true)) {
                                 nu.setDate("Yesterday");
                             } else {
                                 // Neither label matched, so the formatted date is stored untrimmed
@@ -186,7 +186,7 @@ public final class MessagesDetailedPresenter extends BasePresenter<DetailedUpdat
             StringBuilder summary = new StringBuilder();
             summary.append("getUpdatesNotification prepareModelData  date ");
             summary.append(new_data.size());
-            a.d(summary.toString());
+            Timber.d(summary.toString());
             MvpView view = this.getMvpView();
             ((DetailedUpdatesView)view).showDetailedUpdates(new_data);
         } catch (Exception e) {

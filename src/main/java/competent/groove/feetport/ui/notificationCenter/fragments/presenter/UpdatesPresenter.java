@@ -18,9 +18,9 @@ import java.util.ArrayList;
 import javax.inject.Inject;
 
 import kotlin.Unit;
-import kotlin.f0.f;
+import kotlin.text.StringsKt;
 
-import s.a.a;
+import timber.log.Timber;
 
 /**
  * Builds display rows from all notifications stored under the custom key, and hands them to an
@@ -66,7 +66,7 @@ public final class UpdatesPresenter extends BasePresenter<UpdatesView> {
                         String date = DateUtils.INSTANCE.formatMillisShortDate(((NotificationData)data.get(index)).getDatetime());
                         String current_date = DateUtils.INSTANCE.currentDayMonthYear();
                         CharSequence yesterday_date = DateUtils.INSTANCE.yesterdayShortString();
-                        a.d("prepareModelData  date " + date + "  current_date  " + current_date);
+                        Timber.d("prepareModelData  date " + date + "  current_date  " + current_date);
                         // Each value is trimmed of characters <= ' ' on both ends before comparing
                         int end = date.length() - 1;
                         int start = 0;
@@ -112,7 +112,7 @@ public final class UpdatesPresenter extends BasePresenter<UpdatesView> {
                         String trimmedOther = current_date.subSequence(start, end + 1).toString();
                         // Today is checked before yesterday, so the "Today" label takes
                         // precedence.
-                        if(!f.l(trimmedDate, trimmedOther, true)) {
+                        if(!StringsKt.equals(trimmedDate, trimmedOther, true)) {
                             end = date.length() - 1;
                             start = 0;
                             startFound = false;
@@ -153,7 +153,7 @@ public final class UpdatesPresenter extends BasePresenter<UpdatesView> {
                             }
 
                             trimmedOther = yesterday_date.subSequence(start, end + 1).toString();
-                            if(f.l(trimmedDate, trimmedOther, true)) {
+                            if(StringsKt.equals(trimmedDate, trimmedOther, true)) {
                                 nu.setDate("Yesterday");
                             } else {
                                 // Neither label matched, so the formatted date is kept untrimmed
@@ -194,7 +194,7 @@ public final class UpdatesPresenter extends BasePresenter<UpdatesView> {
                 }
             }
 
-            a.d("prepareModelData  date " + new_data.size());
+            Timber.d("prepareModelData  date " + new_data.size());
             MvpView view = this.getMvpView();
             ((UpdatesView)view).showUpdates(new_data);
         } catch (Exception e) {

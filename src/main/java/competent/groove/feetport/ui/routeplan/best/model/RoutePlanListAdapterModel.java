@@ -18,7 +18,7 @@ public final class RoutePlanListAdapterModel implements Parcelable {
     public static final Parcelable.Creator<?> CREATOR = new Parcelable.Creator<Object>() {
         @Override
         public RoutePlanListAdapterModel createFromParcel(Parcel in) {
-            Intrinsics.e(in, "in");
+            Intrinsics.checkNotNullParameter(in, "in");
             return new RoutePlanListAdapterModel(in);
         }
 
@@ -391,7 +391,7 @@ public final class RoutePlanListAdapterModel implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        Intrinsics.e(dest, "dest");
+        Intrinsics.checkNotNullParameter(dest, "dest");
         dest.writeString(this.date);
         dest.writeString(this.time);
         dest.writeString(this.state_medias);
@@ -475,7 +475,7 @@ public final class RoutePlanListAdapterModel implements Parcelable {
      * Used by CREATOR. All state comes from the parcel in write order.
      */
     public RoutePlanListAdapterModel(Parcel parcel) {
-        Intrinsics.e(parcel, "in");
+        Intrinsics.checkNotNullParameter(parcel, "in");
         this.readFromParcel(parcel);
     }
 

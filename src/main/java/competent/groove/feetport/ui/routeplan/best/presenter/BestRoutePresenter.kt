@@ -57,7 +57,7 @@ constructor(private var context: Context, mDataManager: DataManager, private val
         private var routeTasks: ArrayList<TaskMetaData?>? = null
         private var pendingTasks: ArrayList<TaskMetaData?>? = null
         private var routeModels: ArrayList<RoutePlanListAdapterModel>? = null
-        private var subscription: r.i? = null
+        private var subscription: rx.Subscription? = null
 
         @Inject
         lateinit var formSettings: FormData
@@ -68,7 +68,7 @@ constructor(private var context: Context, mDataManager: DataManager, private val
 
             // The task id comes from the saved prefs, not from the task table, so this returns
             // null whenever the saved id matches no stored task.
-            currentTaskId = mPrefsDataManager.getSavedTaskId()
+            currentTaskId = mPrefsDataManager.getCurrentTaskId()
 
             currentTask =  dataManager.getTaskData(currentTaskId)
 
@@ -104,15 +104,15 @@ constructor(private var context: Context, mDataManager: DataManager, private val
                 pendingTasks = arrayListOf()
                 // A null routeDateCode throws here. The catch below then skips showRouteTasks, so
                 // the view keeps its previous list.
-                routeTasks =dataManager.getPendingRouteByCode(mPrefsDataManager.routeDateCode!!)
-                s.a.a.d("PendingTodayRoute getRoutePlanTasks list  ****** $routeTasks")
+                routeTasks =dataManager.getPendingRouteByCode(mPrefsDataManager.routeCode!!)
+                timber.log.Timber.d("PendingTodayRoute getRoutePlanTasks list  ****** $routeTasks")
                 val taskAlt = dataManager.getTaskRouteAlt()
                 if (taskAlt != null) {
                     // The task from getTaskRouteAlt is put at index 0, so it is always the first
                     // row of the route.
                     routeTasks!!.add(0, taskAlt)
                 }
-                s.a.a.d("PendingTodayRoute getRoutePlanTasks " + routeTasks!!.size + "  list  " + routeTasks)
+                timber.log.Timber.d("PendingTodayRoute getRoutePlanTasks " + routeTasks!!.size + "  list  " + routeTasks)
                 routeModels = arrayListOf()
                 routeModels = prepareModelData(routeTasks)
                 prepareModelData(pendingTasks)
@@ -152,7 +152,7 @@ constructor(private var context: Context, mDataManager: DataManager, private val
                     val current_date = DateUtils.currentDayMonthYear()
                     val yestDate = DateUtils.yesterdayShortString()
                     val tomorrow = DateUtils.formatDateOffsetDays(1)
-                    s.a.a.d("prepareModelData  date $date  current_date  $current_date")
+                    timber.log.Timber.d("prepareModelData  date $date  current_date  $current_date")
                     // The day strings are compared trimmed and without regard to case. A date that
                     // is today, yesterday or tomorrow gets a word label; any other date keeps its
                     // formatted text.
@@ -212,9 +212,9 @@ constructor(private var context: Context, mDataManager: DataManager, private val
                         }
                         model.priority_col3 = fourth_val
                     }
-                    s.a.a.d("Priortiy list col1 " + model.priority1_col)
-                    s.a.a.d("Priortiy list col2 " + model.priority_col2)
-                    s.a.a.d("Priortiy list col3  " + model.priority_col3)
+                    timber.log.Timber.d("Priortiy list col1 " + model.priority1_col)
+                    timber.log.Timber.d("Priortiy list col2 " + model.priority_col2)
+                    timber.log.Timber.d("Priortiy list col3  " + model.priority_col3)
                     val priorityDefaultLabel = context.resources.getString(R.string.default_label)
                     // When all three priority fields are empty, the row falls back to the default
                     // label followed by the task id.
@@ -236,7 +236,7 @@ constructor(private var context: Context, mDataManager: DataManager, private val
                     // the loop moves on to the next one.
                     while (j <= formsMetaData!!.address_fields!!.size - 1) {
                         try {
-                            s.a.a.d(
+                            timber.log.Timber.d(
                                 "Address value"
                                         + j + ": "
                                         + dataManager.getTaskColumn(formsMetaData.address_fields!![j]!!.value!!, list[i]!!.unq_id!!)
@@ -257,18 +257,18 @@ constructor(private var context: Context, mDataManager: DataManager, private val
         fun moveToState(ids: List<Int>, state: String?) {
             try {
                 view!!.showLoading()
-                s.a.a.d("moveToStateTaskData")
+                timber.log.Timber.d("moveToStateTaskData")
                 val taskIds = TextUtils.join(",", ids)
-                s.a.a.d("$taskIds")
+                timber.log.Timber.d("$taskIds")
                 // Any earlier request is dropped first, so only one deleteTasks call is in flight
                 // and its callbacks are the only ones that touch the view.
                 SubscriptionUtils.unsubscribe(subscription)
 
                 val headersMap = mApiHeaders.getAuthHeaders()
 
-                subscription = mRestService.deleteTasks(headersMap, state!!, taskIds).u(r.o.a.b()).l(r.j.b.a.b())
-                        .q(object : r.c<JsonObject>() {
-                            override fun a() {
+                subscription = mRestService.deleteTasks(headersMap, state!!, taskIds).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(object : rx.Observer<JsonObject> {
+                            override fun onCompleted() {
                                 view!!.hideLoading()
                             }
 
@@ -307,7 +307,7 @@ constructor(private var context: Context, mDataManager: DataManager, private val
         fun buildDirectionsUrl(current_location: String, itemsList: ArrayList<RoutePlanListAdapterModel>): String {
             var url = ""
             if (itemsList.size != 0)  {
-                s.a.a.d("getUrl current_location  $current_location")
+                timber.log.Timber.d("getUrl current_location  $current_location")
                 // The last item is the destination and every item before it becomes a
                 // pipe-separated waypoint. For items A, B, C: destination=C and waypoints=A|B. A
                 // single item gives an empty waypoints value, and an empty list returns "".
@@ -318,7 +318,7 @@ constructor(private var context: Context, mDataManager: DataManager, private val
                     waypoints += itemsList[i].lat_long + "|"
                     i++
                 }
-                s.a.a.d("getUrl waypointttttt $waypoints")
+                timber.log.Timber.d("getUrl waypointttttt $waypoints")
                 if (waypoints.length != 0) {
                     // Removes the trailing pipe that the loop leaves after the last waypoint.
                     val index: Int = waypoints.length - 1
@@ -387,7 +387,7 @@ constructor(private var context: Context, mDataManager: DataManager, private val
                         loc1[0].toDouble(), loc1[1].toDouble(),
                         loc2[0].toDouble(), loc2[1].toDouble()
                     )
-                    s.a.a.d("distance   fe  $distance")
+                    timber.log.Timber.d("distance   fe  $distance")
                     itemsList[i].item_distance =
                         java.lang.String.format("%.2f", distance) + " kms "
                     total_distance += distance
@@ -395,7 +395,7 @@ constructor(private var context: Context, mDataManager: DataManager, private val
                     //traval time
                     try {
                         //generate timeseries
-                        var avgSpeed = mPrefsDataManager.travelSpeed
+                        var avgSpeed = mPrefsDataManager.averageSpeed
                         var stopDuration = mPrefsDataManager.stopDuration
                         // An empty speed setting means 40 and an empty stop setting means 20. A
                         // null setting throws instead, and the inner catch leaves this stop
@@ -429,7 +429,7 @@ constructor(private var context: Context, mDataManager: DataManager, private val
                     }
                     ++i
                 }
-                s.a.a.d("distance total_distance   fe  $total_distance")
+                timber.log.Timber.d("distance total_distance   fe  $total_distance")
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
             }
@@ -457,12 +457,12 @@ constructor(private var context: Context, mDataManager: DataManager, private val
                         loc1[0].toDouble(), loc1[1].toDouble(),
                         loc2[0].toDouble(), loc2[1].toDouble()
                     )
-                    s.a.a.d("distance   fe  $distance")
+                    timber.log.Timber.d("distance   fe  $distance")
                     total_distance += distance
                     ++l
                     ++i
                 }
-                s.a.a.d("distance total_distance   fe  $total_distance")
+                timber.log.Timber.d("distance total_distance   fe  $total_distance")
                 result = total_distance
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
@@ -496,12 +496,12 @@ constructor(private var context: Context, mDataManager: DataManager, private val
                         loc1[0].toDouble(), loc1[1].toDouble(),
                         loc2[0].toDouble(), loc2[1].toDouble()
                     )
-                    s.a.a.d("distance   fe  $distance")
+                    timber.log.Timber.d("distance   fe  $distance")
                     ++l
                     ++i
                 }
                 //generate timeseries
-                val defaultSpeed = mPrefsDataManager.travelSpeed!!
+                val defaultSpeed = mPrefsDataManager.averageSpeed!!
                 val avgSpeed = if (defaultSpeed.length == 0 ) 40 else defaultSpeed.toInt()
                 val avgdistance = calculateTotalDistance(current_location, modelArrayList)
                 // Travel minutes come from the total distance at the average speed. For example, 3
@@ -511,7 +511,7 @@ constructor(private var context: Context, mDataManager: DataManager, private val
                 val elapsedTime = duration_in_s * 60
                 val hours = elapsedTime * 1000 + total_duration1 * 60 * 1000
                 duration_total = DateUtils.formatElapsedMinutes(hours)
-                s.a.a.d("distance route_duration   fe  $duration_total")
+                timber.log.Timber.d("distance route_duration   fe  $duration_total")
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
             }
@@ -562,7 +562,7 @@ constructor(private var context: Context, mDataManager: DataManager, private val
             return try {
                 val company: Company =dataManager.getCompany()!!
                 val distance_cal = company.getDistance_calculation()
-                s.a.a.d("distance_cal  $distance_cal")
+                timber.log.Timber.d("distance_cal  $distance_cal")
                 // Only "google_api", ignoring case, turns this off. "aerial", any other value and
                 // a failed lookup all give true.
                 if (distance_cal.equals("aerial", ignoreCase = true)) true else !distance_cal.equals(
@@ -579,8 +579,8 @@ constructor(private var context: Context, mDataManager: DataManager, private val
             try {
                val taskVal = dataManager.getTaskByUnqId(id!!)
                 if (taskVal != null) {
-                    s.a.a.d("priorityvalue  " + taskVal.priority)
-                    s.a.a.d("priorityvalue unq_id " + taskVal.unq_id)
+                    timber.log.Timber.d("priorityvalue  " + taskVal.priority)
+                    timber.log.Timber.d("priorityvalue unq_id " + taskVal.unq_id)
                     // A task counts as prioritised whenever its priority is non-null, whatever the
                     // value.
                     return if (taskVal.priority == null) false else true
@@ -596,7 +596,7 @@ constructor(private var context: Context, mDataManager: DataManager, private val
                 val current_date = DateUtils.currentIsoGmtString()
                 val list: RealmResults<*>? =
                         dataManager.getGeoAttendanceByCode(current_date)
-                s.a.a.d(
+                timber.log.Timber.d(
                         "is_strict_geo_attendance attendanceList "
                                 + list + " current_date " + current_date
                 )
@@ -680,7 +680,7 @@ constructor(private var context: Context, mDataManager: DataManager, private val
                 // exists for today.
                 if (company.getAttendance_allowed().equals("1" , true)) {
                     val is_strict_geo_attendance =   dataManager.getStrictGeoAttendance()
-                    s.a.a.d("is_strict_geo_attendance " + "is_geo_attendance " + is_strict_geo_attendance)
+                    timber.log.Timber.d("is_strict_geo_attendance " + "is_geo_attendance " + is_strict_geo_attendance)
                     if (is_strict_geo_attendance .  equals("true" , true)) {
                         if (attendance_marked) {
                             view!!.onAttendanceStatus("attendance_marked", tasksTotalMetrics)
@@ -701,7 +701,7 @@ constructor(private var context: Context, mDataManager: DataManager, private val
 
         fun saveFormPreferences(form_meta_data: FormsMetaData, metaData: TaskMetaData) {
             try {
-                s.a.a.d("saveFormPrefrences metaData  $metaData")
+                timber.log.Timber.d("saveFormPrefrences metaData  $metaData")
                 try {
                 var i:Int=0
                 while (i <= form_meta_data.org!!.size -1) {

@@ -94,7 +94,7 @@ class RoutePlanParser {
                             // Each counted leg adds its travel seconds plus average_time. Legs of
                             // 600 s and 900 s with average_time 300 give 2100 s.
                             duration= duration + y+average_time
-                            s.a.a.d("duration average_time  $average_time duration_value $duration value $y")
+                            timber.log.Timber.d("duration average_time  $average_time duration_value $duration value $y")
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
@@ -134,12 +134,12 @@ class RoutePlanParser {
                 duration_dis =temp
             }
 
-                s.a.a.d("duration $duration")
-                s.a.a.d("duration dis $duration_dis")
+                timber.log.Timber.d("duration $duration")
+                timber.log.Timber.d("duration dis $duration_dis")
                 try {
                     // Seconds are converted to milliseconds for formatting.
                     val route_duration = DateUtils.formatElapsedMinutes(duration * 1000)
-                    s.a.a.d("duration route_duration $route_duration")
+                    timber.log.Timber.d("duration route_duration $route_duration")
 
                     // Metres become km with two decimals, so 12345 gives "12.35 kms ".
                     val distance = String.format("%.2f",duration_dis * 0.001)
@@ -185,7 +185,7 @@ class RoutePlanParser {
                             distance.getJSONObject("distance").getLong("value")
                             val value =distance.getJSONObject("distance").getString("text")
                             modelArrayList[j].item_distance=value
-                           s.a.a.d("googleitem distance  ${modelArrayList[j].item_distance}")
+                           timber.log.Timber.d("googleitem distance  ${modelArrayList[j].item_distance}")
                         } catch (e: Exception) {
                             e.printStackTrace()
                             // Empty text marks a leg whose distance could not be read.
@@ -198,20 +198,20 @@ class RoutePlanParser {
                             y =duration.getJSONObject("duration").getLong("value")
                             val value =duration.getJSONObject("duration").getString("text")
                             modelArrayList[j].item_duration=value
-                           s.a.a.d("googleitem duration  ${modelArrayList[j].item_duration}")
+                           timber.log.Timber.d("googleitem duration  ${modelArrayList[j].item_duration}")
                         } catch (e: Exception) {
                             e.printStackTrace()
                             modelArrayList[j].item_duration=""
                         }
                         try {
-                                s.a.a.d("googleitem duration j $j")
+                                timber.log.Timber.d("googleitem duration j $j")
 
                                 // The first counted leg starts from the current time. Later legs
                                 // start from the previous slot's end.
                                 if(slotCount==0) {
                                     last_time = Date()
                             }
-                                s.a.a.d("googleitem duration  st_time 111   last $last_time d time  ")
+                                timber.log.Timber.d("googleitem duration  st_time 111   last $last_time d time  ")
                                 val st_time = last_time!!.time
                             // The milliseconds fit an Int only for legs under about 596 hours.
                             val addTime = (1000 * y).toInt()
@@ -224,7 +224,7 @@ class RoutePlanParser {
                                     last_time = DateUtils.addMinutes(addMilliseconds!!.time,clock_buffer)
 
                             val endtime = DateUtils.formatTime12h(last_time)
-                            s.a.a.d("googleitem duration  st_time 2222 $st_time_str last $last_time d time  $endtime")
+                            timber.log.Timber.d("googleitem duration  st_time 2222 $st_time_str last $last_time d time  $endtime")
 
                             modelArrayList[j].d_time= "$st_time_str - $endtime"
                             slotCount++
@@ -264,10 +264,10 @@ class RoutePlanParser {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        s.a.a.d("googleitem return  modelArrayList null  ${modelArrayList.size}")
+        timber.log.Timber.d("googleitem return  modelArrayList null  ${modelArrayList.size}")
 
         for( i in 0 until modelArrayList.size)
-            s.a.a.d("googleitem return  modelArrayList i  ${modelArrayList[i].item_distance}")
+            timber.log.Timber.d("googleitem return  modelArrayList i  ${modelArrayList[i].item_distance}")
 
 
         return modelArrayList

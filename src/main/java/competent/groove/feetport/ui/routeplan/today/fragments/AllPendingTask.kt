@@ -135,7 +135,7 @@ class AllPendingTask : BaseFragment(), RoutePlanView,TaskActionCallback, Calenda
      */
     override fun showResult(validate: Boolean, type: String?) {
         try {
-            DebugLogger.DebugLogRoot.Logger.d("isValidationRequired validate " + validate)
+            timber.log.Timber.d("isValidationRequired validate " + validate)
             if (validate) {
                 ValueKeys.enabled = true
                 showError(getString(R.string.error_validate_before_sync))
@@ -161,8 +161,8 @@ class AllPendingTask : BaseFragment(), RoutePlanView,TaskActionCallback, Calenda
         try {
             // stopLockTask needs API 21, hence the version check.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                DebugLogger.DebugLogRoot.Logger.d("pinScreen lockmode ****  " + AppHelper.instance.isInLockTaskMode(requireActivity()))
-                if (AppHelper.instance.isInLockTaskMode(requireActivity())) {
+                timber.log.Timber.d("pinScreen lockmode ****  " + AppHelper.isInLockTaskMode(requireActivity()))
+                if (AppHelper.isInLockTaskMode(requireActivity())) {
                     requireActivity().stopLockTask()
                 }
             }
@@ -191,7 +191,7 @@ class AllPendingTask : BaseFragment(), RoutePlanView,TaskActionCallback, Calenda
             e.printStackTrace()
         }
 
-        mPrefsDataManager.setOngoingTaskId("")
+        mPrefsDataManager.setTaskUnqId("")
         mPresenter.saveTaskPosition(taskPosition, taskUnqId)
         try {
 
@@ -285,10 +285,10 @@ class AllPendingTask : BaseFragment(), RoutePlanView,TaskActionCallback, Calenda
         try {
             showLoading()
             currentTask = task
-            DebugLogger.DebugLogRoot.Logger.d("onCardAction " + task!!.unq_id)
-            mPrefsDataManager.setCurrentTaskUnqId(task.unq_id)
-            mPrefsDataManager.setCurrentTaskTerritory(task.territory)
-            mPrefsDataManager.setCurrentTaskState(task.state)
+            timber.log.Timber.d("onCardAction " + task!!.unq_id)
+            mPrefsDataManager.setTaskUnqId(task.unq_id)
+            mPrefsDataManager.setTerritory(task.territory)
+            mPrefsDataManager.setTaskState(task.state)
             openDynamicForm()
         } catch (e: Exception) {
             e.printStackTrace()
@@ -306,11 +306,11 @@ class AllPendingTask : BaseFragment(), RoutePlanView,TaskActionCallback, Calenda
             if (action === getString(R.string.text_start)) {
                 if (mPresenter.isCompanyLoaded) {
                     if (formSettings.isManualDeferAllowed) {
-                        DebugLogger.DebugLogRoot.Logger.d("actionDefeeeer")
+                        timber.log.Timber.d("actionDefeeeer")
                         showError(R.string.error_auto_defer_task)
                         taskPosition =2
                         deferTask()
-                        DebugLogger.DebugLogRoot.Logger.d("actionDefeeeer 1111")
+                        timber.log.Timber.d("actionDefeeeer 1111")
                         currentTask = task
                         taskPosition = position
                         if (mPresenter.isUpgradeRequired) {
@@ -373,7 +373,7 @@ class AllPendingTask : BaseFragment(), RoutePlanView,TaskActionCallback, Calenda
             } else if (action.equals("queue_action", ignoreCase = true)) {
                 // The {{value}} placeholder is replaced with the stored sort key. A null key
                 // throws, and the outer catch swallows it.
-                showError("" + resources.getString(R.string.task_sorted_by).replace("{{value}}", mPrefsDataManager.getTaskSortedBy()!!))
+                showError("" + resources.getString(R.string.task_sorted_by).replace("{{value}}", mPrefsDataManager.getSortKey()!!))
             } else if (action.equals("dragItem", ignoreCase = true)) {
                 showError("" + resources.getString(R.string.drag_up_down))
             } else if (action.equals("drag_not_allowed", ignoreCase = true)) {
@@ -388,7 +388,7 @@ class AllPendingTask : BaseFragment(), RoutePlanView,TaskActionCallback, Calenda
                         try {
                             activity!!.runOnUiThread {
                                 try {
-                                    DebugLogger.DebugLogRoot.Logger.d("runnableCount 111 " + runnableCount)
+                                    timber.log.Timber.d("runnableCount 111 " + runnableCount)
                                     val v = activity!!.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
                                     // No initial delay, vibrate for 100 milliseconds, no pause
                                     val longPressVibration = longArrayOf(0, 100, 0)
@@ -396,7 +396,7 @@ class AllPendingTask : BaseFragment(), RoutePlanView,TaskActionCallback, Calenda
                                         v.vibrate(longPressVibration, 0)
                                     }
                                     if (runnableCount == 2) {
-                                        DebugLogger.DebugLogRoot.Logger.d("runnableCount vibration cancel")
+                                        timber.log.Timber.d("runnableCount vibration cancel")
                                         v.cancel()
                                     }
                                 } catch (e: Exception) {
@@ -411,7 +411,7 @@ class AllPendingTask : BaseFragment(), RoutePlanView,TaskActionCallback, Calenda
                             }
                             h.postDelayed(this, 300)
 
-                            DebugLogger.DebugLogRoot.Logger.d("runnableCount $runnableCount")
+                            timber.log.Timber.d("runnableCount $runnableCount")
                             runnableCount++
                             if (runnableCount == 6) {
                                 h.removeCallbacks(this)
@@ -440,14 +440,14 @@ class AllPendingTask : BaseFragment(), RoutePlanView,TaskActionCallback, Calenda
      * case the dialog offers "add to today"; any other status offers "remove".
      */
     override fun onActionSelected(holder: CountdownViewHolder?, model: ActionDataModel?) {
-        DebugLogger.DebugLogRoot.Logger.d("btnClicked " + model!!.getPlanStatus())
+        timber.log.Timber.d("btnClicked " + model!!.getPlanStatus())
         if (!model.getPlanStatus().equals("null", ignoreCase = true)) {
             pendingButtonLabel = "" + resources.getString(R.string.action_remove_from_today)
-            DebugLogger.DebugLogRoot.Logger.d("btnClicked ifff" + pendingButtonLabel)
+            timber.log.Timber.d("btnClicked ifff" + pendingButtonLabel)
         } else {
             pendingButtonLabel = "" + resources.getString(R.string.action_add_to_today)
         }
-        DebugLogger.DebugLogRoot.Logger.d("btnClicked after " + pendingButtonLabel)
+        timber.log.Timber.d("btnClicked after " + pendingButtonLabel)
         val dialogInfo = DialogInfo()
         dialogInfo.show("" + pendingButtonLabel, "", activity, object :
                 AddressCallback {
@@ -459,7 +459,7 @@ class AllPendingTask : BaseFragment(), RoutePlanView,TaskActionCallback, Calenda
                     if (pendingButtonLabel.equals("" + resources.getString(R.string.action_add_to_today), ignoreCase = true)) {
                         mPresenter.addTaskToPlan(model.getTaskId()!!)
                     } else {
-                        DebugLogger.DebugLogRoot.Logger.d("btnClicked afterelseeee " + pendingButtonLabel)
+                        timber.log.Timber.d("btnClicked afterelseeee " + pendingButtonLabel)
                         mPresenter.removeTaskFromPlan(model.getTaskId())
                     }
                     dialogInfo.dismiss()
@@ -510,7 +510,7 @@ class AllPendingTask : BaseFragment(), RoutePlanView,TaskActionCallback, Calenda
      */
     private fun startTask() {
         taskUnqId = currentTask!!.unq_id
-        val latestUnqId = mPrefsDataManager.getLatestUnqId()
+        val latestUnqId = mPrefsDataManager.getCurrentTaskId()
         if (latestUnqId!!.isEmpty()) {
             if (taskData.latestTaskUnqId != null && taskData.latestTaskUnqId!!.isNotEmpty()) {
                 if (taskData.isTaskPriorityEnabled) {
@@ -544,11 +544,11 @@ class AllPendingTask : BaseFragment(), RoutePlanView,TaskActionCallback, Calenda
         try {
             ValueKeys.enabled = false
             showLoading()
-            mPrefsDataManager.setOngoingTaskId(taskUnqId)
-            mPrefsDataManager.setCurrentTaskUnqId(taskUnqId)
-            mPrefsDataManager.setCurrentTaskTerritory(currentTask!!.territory)
-            mPrefsDataManager.setOngoingTaskTerritory(currentTask!!.territory)
-            mPrefsDataManager.setCurrentTaskState(currentTask!!.state)
+            mPrefsDataManager.setTaskUnqId(taskUnqId)
+            mPrefsDataManager.setTaskUnqId(taskUnqId)
+            mPrefsDataManager.setTerritory(currentTask!!.territory)
+            mPrefsDataManager.setTerritory(currentTask!!.territory)
+            mPrefsDataManager.setTaskState(currentTask!!.state)
             openDynamicForm()
             // The position is saved after the form launch has been requested, and the notification
             // and sync follow.
@@ -576,7 +576,7 @@ class AllPendingTask : BaseFragment(), RoutePlanView,TaskActionCallback, Calenda
     }
 
     override fun setProgressVisible(isAllowed: Boolean) {
-        DebugLogger.DebugLogRoot.Logger.d("map_allowed isallowed  1 $isAllowed")
+        timber.log.Timber.d("map_allowed isallowed  1 $isAllowed")
     }
 
     fun showDragMessage(message: String?, showNotification: Boolean) {
@@ -593,7 +593,7 @@ class AllPendingTask : BaseFragment(), RoutePlanView,TaskActionCallback, Calenda
 
 
             mPrefsDataManager.setFormId(currentTask!!.form_id)
-            mPrefsDataManager.setFormTerritory(currentTask!!.territory)
+            mPrefsDataManager.setTerritory(currentTask!!.territory)
             val item = formSettings.loadFormsMetaData()
 
             try {
@@ -637,7 +637,7 @@ class AllPendingTask : BaseFragment(), RoutePlanView,TaskActionCallback, Calenda
     override fun onTabDeselected() {
         // Deselecting the tab resets the sort to time and reloads. The reload is posted 100 ms
         // later on the main looper instead of running inline.
-        DebugLogger.DebugLogRoot.Logger.d("pendingtodayroute allPendingTask on onPauseFragment")
+        timber.log.Timber.d("pendingtodayroute allPendingTask on onPauseFragment")
         try {
 
             mPresenter.setSelectedValue(AppConstants.timeKey)
@@ -663,7 +663,7 @@ class AllPendingTask : BaseFragment(), RoutePlanView,TaskActionCallback, Calenda
     override fun onTabSelected() {
         // Selecting the tab does the same reset: time sort, refreshed titles and a reload 100 ms
         // later.
-        DebugLogger.DebugLogRoot.Logger.d("pendingtodayroute allPendingTask on onResumeFragment")
+        timber.log.Timber.d("pendingtodayroute allPendingTask on onResumeFragment")
         try {
             mPresenter.setSelectedValue(AppConstants.timeKey)
             updateSortMenu()
@@ -694,7 +694,7 @@ class AllPendingTask : BaseFragment(), RoutePlanView,TaskActionCallback, Calenda
             val selectedOption = mPresenter.selectedValue
             val type = mPresenter.storedPlanDate
 
-            DebugLogger.DebugLogRoot.Logger.d("setSortingOprions $selectedOption" + "type  " + type)
+            timber.log.Timber.d("setSortingOprions $selectedOption" + "type  " + type)
 
             sortByTimeItem!!.isVisible = true
             sortByPriorityItem!!.isVisible = true
@@ -704,13 +704,13 @@ class AllPendingTask : BaseFragment(), RoutePlanView,TaskActionCallback, Calenda
 
             if (selectedOption.equals(AppConstants.timeKey, ignoreCase = true)) {
 
-                if (type.equals(AppConstants.emptyValue, ignoreCase = true)) {
+                if (type.equals(AppConstants.getEmptyValue(), ignoreCase = true)) {
                     sortByTimeItem!!.title = resources.getString(R.string.sort_by_time) + resources.getString(R.string.sort_by_asc)
                 } else {
                     sortByTimeItem!!.title = resources.getString(R.string.sort_by_time) + resources.getString(R.string.sort_by_desc)
                 }
             } else if (selectedOption.equals(AppConstants.priorityKey, ignoreCase = true)) {
-                if (type.equals(AppConstants.emptyValue, ignoreCase = true)) {
+                if (type.equals(AppConstants.getEmptyValue(), ignoreCase = true)) {
                     sortByPriorityItem!!.title = resources.getString(R.string.sort_by_priority) + resources.getString(R.string.sort_by_asc)
                 } else {
                     sortByPriorityItem!!.title = resources.getString(R.string.sort_by_priority) + resources.getString(R.string.sort_by_desc)
@@ -809,7 +809,7 @@ class AllPendingTask : BaseFragment(), RoutePlanView,TaskActionCallback, Calenda
     override fun showDialog(paid_amount: String?, transatins_id: String?) {
         try {
             showLoading()
-            DebugLogger.DebugLogRoot.Logger.info("return workflow moveState move_state $paid_amount")
+            timber.log.Timber.i("return workflow moveState move_state $paid_amount")
             if (paid_amount != null && !paid_amount.isEmpty()) {
                 try {
                     val move_state = Integer.parseInt(paid_amount)
@@ -838,7 +838,7 @@ class AllPendingTask : BaseFragment(), RoutePlanView,TaskActionCallback, Calenda
 
 
             // After finish or return, no task is ongoing any more.
-            mPrefsDataManager.setOngoingTaskId("")
+            mPrefsDataManager.setTaskUnqId("")
 
 
             try {
@@ -955,7 +955,7 @@ class AllPendingTask : BaseFragment(), RoutePlanView,TaskActionCallback, Calenda
             }
 
             try {
-                DebugLogger.DebugLogRoot.Logger.d("PendingTodayRoute userVisible load data")
+                timber.log.Timber.d("PendingTodayRoute userVisible load data")
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -1067,7 +1067,7 @@ class AllPendingTask : BaseFragment(), RoutePlanView,TaskActionCallback, Calenda
         try {
             ButterKnife.bind(this, view)
 
-            activityComponent!!.inject(this)
+            activityComponent()!!.inject(this)
 
 
             mPresenter.attachView(this)
@@ -1106,8 +1106,8 @@ class AllPendingTask : BaseFragment(), RoutePlanView,TaskActionCallback, Calenda
     override fun onRefreshRequested() {
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                DebugLogger.DebugLogRoot.Logger.d("pinScreen lockmode ****  " + AppHelper.instance.isInLockTaskMode(requireActivity()))
-                if (AppHelper.instance.isInLockTaskMode(requireActivity())) {
+                timber.log.Timber.d("pinScreen lockmode ****  " + AppHelper.isInLockTaskMode(requireActivity()))
+                if (AppHelper.isInLockTaskMode(requireActivity())) {
                     requireActivity().stopLockTask()
                 }
             }
@@ -1117,7 +1117,7 @@ class AllPendingTask : BaseFragment(), RoutePlanView,TaskActionCallback, Calenda
 
         hideLoading()
         mFinishPresenter.startSyncService()
-        mPrefsDataManager.setOngoingTaskId("")
+        mPrefsDataManager.setTaskUnqId("")
     }
 
     override fun onDestroyView() {
@@ -1134,7 +1134,7 @@ class AllPendingTask : BaseFragment(), RoutePlanView,TaskActionCallback, Calenda
     override fun onDetach() {
         super.onDetach()
         try {
-            DebugLogger.DebugLogRoot.Logger.d("pendingtodayroute on detach")
+            timber.log.Timber.d("pendingtodayroute on detach")
             mPresenter.saveRoutePlanList(routePlanList)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -1148,7 +1148,7 @@ class AllPendingTask : BaseFragment(), RoutePlanView,TaskActionCallback, Calenda
     override fun onResume() {
         super.onResume()
         try {
-            DebugLogger.DebugLogRoot.Logger.d("pendingtodayroute on onResume")
+            timber.log.Timber.d("pendingtodayroute on onResume")
             mPresenter.loadPendingTasksAsync()
         } catch (e: Exception) {
             e.printStackTrace()

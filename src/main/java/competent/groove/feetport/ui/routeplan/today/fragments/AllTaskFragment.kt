@@ -112,7 +112,7 @@ class AllTaskFragment : BaseFragment(),CalendarTab ,
         try {
             val selectedValue = mPresenter.selectedValue
             val storedPlanDate = mPresenter.storedPlanDate
-            s.a.a.d(
+            timber.log.Timber.d(
                 "setSortingOprions "
                         + selectedValue + "type  " + storedPlanDate
             )
@@ -127,7 +127,7 @@ class AllTaskFragment : BaseFragment(),CalendarTab ,
 
             // Adding sort indicators
             if (selectedValue.equals(AppConstants.timeKey, ignoreCase = true)) {
-                if (storedPlanDate.equals(AppConstants.emptyValue, ignoreCase = true)) {
+                if (storedPlanDate.equals(AppConstants.getEmptyValue(), ignoreCase = true)) {
                     sortByTimeItem!!.setTitle(
                         "${resources.getString(R.string.sort_by_time)}${
                             resources.getString(
@@ -145,7 +145,7 @@ class AllTaskFragment : BaseFragment(),CalendarTab ,
                     )
                 }
             } else if (selectedValue.equals(AppConstants.priorityKey, ignoreCase = true)) {
-                if (storedPlanDate.equals(AppConstants.emptyValue, ignoreCase = true)) {
+                if (storedPlanDate.equals(AppConstants.getEmptyValue(), ignoreCase = true)) {
                     sortByPriorityItem!!.setTitle(
                         "${resources.getString(R.string.sort_by_priority)}${
                             resources.getString(
@@ -166,7 +166,7 @@ class AllTaskFragment : BaseFragment(),CalendarTab ,
 
             // The intent is only built here, it is not sent
             try {
-                if (mPrefsDataManager.isNotificationsEnabled && mPresenter.hasTodayTasks) {
+                if (mPrefsDataManager.isNotificationEnabled && mPresenter.hasTodayTasks) {
                     val result = Intent(activity, NotificationActions::class.java)
                     result.putExtra(AppConstants.scannerPackage, "sort_today")
                 }
@@ -184,12 +184,12 @@ class AllTaskFragment : BaseFragment(),CalendarTab ,
         try {
             ValueKeys.enabled = false
             showLoading()
-            mPrefsDataManager.setCurrentTaskId(taskUnqId)
-            mPrefsDataManager.setCurrentUnqId(taskUnqId)
+            mPrefsDataManager.setTaskUnqId(taskUnqId)
+            mPrefsDataManager.setTaskUnqId(taskUnqId)
             mPrefsDataManager.setTerritory(selectedTask!!.territory)
             // The territory code pref is given the same territory value as the territory pref.
             mPrefsDataManager.setTerritoryCode(selectedTask!!.territory)
-            mPrefsDataManager.setCurrentState(selectedTask!!.state)
+            mPrefsDataManager.setTaskState(selectedTask!!.state)
             // openDynamicForm reads selectedTask and the form settings, not the prefs written
             // above, so it does not depend on them. The position is saved only after the form is
             // launched.
@@ -198,7 +198,7 @@ class AllTaskFragment : BaseFragment(),CalendarTab ,
             try {
                 // With notifications on, the foreground service gets the "start" action. With them
                 // off, the stage update is written directly through openDynamicForm2.
-                if (mPrefsDataManager.isNotificationsEnabled) {
+                if (mPrefsDataManager.isNotificationEnabled) {
                     val notificationIntent = Intent(activity, NotificationActions::class.java)
                     notificationIntent.putExtra(AppConstants.scannerPackage, "start")
                     ContextCompat.startForegroundService(requireActivity(), notificationIntent)
@@ -223,7 +223,7 @@ class AllTaskFragment : BaseFragment(),CalendarTab ,
     private fun deferTask() {
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                s.a.a.d(
+                timber.log.Timber.d(
                     "pinScreen lockmode ****  " + AppHelper.isInLockTaskMode(
                         requireActivity()
                     )
@@ -255,10 +255,10 @@ class AllTaskFragment : BaseFragment(),CalendarTab ,
             e.printStackTrace()
         }
         // Clearing the current task id lets another task be started after this one is deferred.
-        mPrefsDataManager.setCurrentTaskId("")
+        mPrefsDataManager.setTaskUnqId("")
         mPresenter.saveTaskPosition(position, taskUnqId)
         try {
-            if (mPrefsDataManager.isNotificationsEnabled) {
+            if (mPrefsDataManager.isNotificationEnabled) {
                 val notificationIntent =
                     Intent(activity, NotificationActions::class.java)
                 notificationIntent.putExtra(AppConstants.scannerPackage, "defer")
@@ -285,7 +285,7 @@ class AllTaskFragment : BaseFragment(),CalendarTab ,
                 presenter.saveTaskPosition(AppConstants.code7Position, taskUnqId)
                 presenter.removeTask(selectedTask)
                 try {
-                    if (mPrefsDataManager.isNotificationsEnabled) {
+                    if (mPrefsDataManager.isNotificationEnabled) {
                         val notificationIntent =
                             Intent(activity, NotificationActions::class.java)
                         notificationIntent.putExtra(AppConstants.scannerPackage, "delete")
@@ -370,11 +370,11 @@ class AllTaskFragment : BaseFragment(),CalendarTab ,
     // prefs.
     private fun openDynamicForm2() {
         try {
-            s.a.a.d("mPrefmanager  $mPrefsDataManager")
+            timber.log.Timber.d("mPrefmanager  $mPrefsDataManager")
             try {
                 formSettings.savePreferences()
-                s.a.a.d(
-                    "mPrefmanager getFormCanonicalName " + mPrefsDataManager.formCanonicalName
+                timber.log.Timber.d(
+                    "mPrefmanager getFormCanonicalName " + mPrefsDataManager.canonicalName
                 )
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -405,7 +405,7 @@ class AllTaskFragment : BaseFragment(),CalendarTab ,
                     mPresenter.checkAttendance("delete")
                 }
             } else {
-                showNetworkErrorSnackbar(
+                showErrorSnackbarWithFix(
                     resources.getString(R.string.error_network_connectivity)
                 )
                 if (action.equals("manual_task", ignoreCase = true)) {
@@ -447,10 +447,10 @@ class AllTaskFragment : BaseFragment(),CalendarTab ,
         try {
             showLoading()
             this.selectedTask = selectedTask
-            s.a.a.d("onCardAction " + selectedTask!!.unq_id)
-            mPrefsDataManager.setCurrentUnqId(selectedTask.unq_id)
+            timber.log.Timber.d("onCardAction " + selectedTask!!.unq_id)
+            mPrefsDataManager.setTaskUnqId(selectedTask.unq_id)
             mPrefsDataManager.setTerritory(selectedTask.territory)
-            mPrefsDataManager.setCurrentState(selectedTask.state)
+            mPrefsDataManager.setTaskState(selectedTask.state)
             openDynamicForm()
         } catch (e: Exception) {
             e.printStackTrace()
@@ -463,7 +463,7 @@ class AllTaskFragment : BaseFragment(),CalendarTab ,
     override fun showDialog(moveState: String?, actionType: String?) {
         try {
             showLoading()
-            s.a.a.a("return workflow moveState move_state $moveState")
+            timber.log.Timber.i("return workflow moveState move_state $moveState")
             if (moveState.isNullOrEmpty()) {
                 // Any actionType other than finishStatus is treated as a return and uses code6.
                 if (actionType.equals(AppConstants.finishStatus, ignoreCase = true)) {
@@ -530,9 +530,9 @@ class AllTaskFragment : BaseFragment(),CalendarTab ,
 
             // The task is finished or returned, so the current id is cleared to allow the next
             // start, and the notification service is stopped.
-            mPrefsDataManager.setCurrentTaskId("")
+            mPrefsDataManager.setTaskUnqId("")
             try {
-                if (mPrefsDataManager.isNotificationsEnabled) {
+                if (mPrefsDataManager.isNotificationEnabled) {
                     val notificationIntent =
                         Intent(activity, NotificationActions::class.java)
                     notificationIntent.putExtra(AppConstants.scannerPackage, "today")
@@ -554,7 +554,7 @@ class AllTaskFragment : BaseFragment(),CalendarTab ,
     // Switching tabs in either direction resets the sort to time. The reload is posted 100 ms
     // later on the calling thread's looper.
     override fun onTabDeselected() {
-        s.a.a.d("pendingtodayroute allPendingTask on onPauseFragment")
+        timber.log.Timber.d("pendingtodayroute allPendingTask on onPauseFragment")
         try {
             mPresenter.setSelectedValue(AppConstants.timeKey)
             updateSortingOptions()
@@ -572,9 +572,9 @@ class AllTaskFragment : BaseFragment(),CalendarTab ,
     // One millisecond timestamp serves as both stage_action_id and action_unq_id. The sync queue
     // record gets the same value, so the queued action matches the stored state update.
     fun updateTaskStage(taskMetaData: TaskMetaData?) {
-        s.a.a.d("defaultupdateTaskStage log to check updateTaskStage action notification ")
+        timber.log.Timber.d("defaultupdateTaskStage log to check updateTaskStage action notification ")
         val uniqNo = DateUtils.currentMillis
-        val canonicalName = mPrefsDataManager.formCanonicalName
+        val canonicalName = mPrefsDataManager.canonicalName
         val update = TaskStateUpdate()
         // A null task throws here, and nothing is written.
         update.id = taskMetaData!!.id
@@ -601,7 +601,7 @@ class AllTaskFragment : BaseFragment(),CalendarTab ,
                 object : TrackingCallback {
                     override fun deliver(locationTrackingRequest: LocationTrackingRequest?) {
                         if (locationTrackingRequest != null) {
-                            s.a.a.d(
+                            timber.log.Timber.d(
                                 "default log getLocation lat  " + locationTrackingRequest.latitude
                                         + " longitude  " + locationTrackingRequest.longitude + " speed  " + locationTrackingRequest.speed
                                         + " addresss  " + locationTrackingRequest.address
@@ -664,7 +664,7 @@ class AllTaskFragment : BaseFragment(),CalendarTab ,
 
     // This is the same reset and delayed reload as on deselect.
     override fun onTabSelected() {
-        s.a.a.d("pendingtodayroute allPendingTask on onResumeFragment")
+        timber.log.Timber.d("pendingtodayroute allPendingTask on onResumeFragment")
         try {
             mPresenter.setSelectedValue(AppConstants.timeKey)
             updateSortingOptions()
@@ -738,7 +738,7 @@ class AllTaskFragment : BaseFragment(),CalendarTab ,
     override fun openDynamicForm() {
         try {
             mPrefsDataManager.setFormId(selectedTask!!.form_id)
-            mPrefsDataManager.setFormTerritory(selectedTask!!.territory)
+            mPrefsDataManager.setTerritory(selectedTask!!.territory)
             val formsMetaData: FormsMetaData? = formSettings.selectedForm
             try {
                 val org: RealmList<FormTerritories>? = formsMetaData!!.org
@@ -752,7 +752,7 @@ class AllTaskFragment : BaseFragment(),CalendarTab ,
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            mPrefsDataManager.setFormCanonicalName(formsMetaData!!.canonical_name)
+            mPrefsDataManager.setCanonicalName(formsMetaData!!.canonical_name)
             mPrefsDataManager.setFormShortcode(formsMetaData.form_shortcode)
             mPrefsDataManager.setFormName(formsMetaData.form_name)
         } catch (e: Exception) {
@@ -770,16 +770,16 @@ class AllTaskFragment : BaseFragment(),CalendarTab ,
     }
 
     override fun onActionButtonClicked(holder: CountdownViewHolder?, model: ActionDataModel?) {
-        s.a.a.d("btnClicked " + model!!.todayStatus)
+        timber.log.Timber.d("btnClicked " + model!!.todayStatus)
         // The status is compared with the text "null", not with a null value. A null status does
         // not equal that text, so it also gets the remove action.
         if (!model.todayStatus.equals("null", ignoreCase = true)) {
             actionText = "" + resources.getString(R.string.action_remove_from_today)
-            s.a.a.d("btnClicked ifff" + actionText)
+            timber.log.Timber.d("btnClicked ifff" + actionText)
         } else {
             actionText = "" + resources.getString(R.string.action_add_to_today)
         }
-        s.a.a.d("btnClicked after " + actionText)
+        timber.log.Timber.d("btnClicked after " + actionText)
         val dialogInfo = DialogInfo()
         dialogInfo.showDialog("" + actionText, "", activity, object : AddressCallback {
             override fun onResult(result: String) {
@@ -794,7 +794,7 @@ class AllTaskFragment : BaseFragment(),CalendarTab ,
                         val unqId = model.unqId!!
                         mPresenter.addToToday(unqId)
                     } else {
-                        s.a.a.d("btnClicked afterelseeee " + actionText)
+                        timber.log.Timber.d("btnClicked afterelseeee " + actionText)
                         mPresenter.removeFromToday(model.unqId)
                     }
                     dialogInfo.dismiss()
@@ -843,14 +843,14 @@ class AllTaskFragment : BaseFragment(),CalendarTab ,
             if (action === getString(R.string.text_start)) {
                 if (mPresenter.isCompanyLoaded) {
                     if (formSettings.isManualDeferAllowed) {
-                        s.a.a.d("actionDefeeeer")
+                        timber.log.Timber.d("actionDefeeeer")
                         showError(R.string.error_auto_defer_task)
                         // The defer below runs on the task selected before this click, or on the
                         // first today task if none is selected, and with position 2. Only
                         // afterwards are selectedTask and position switched to the clicked task.
                         this.position = 2
                         deferTask()
-                        s.a.a.d("actionDefeeeer 1111")
+                        timber.log.Timber.d("actionDefeeeer 1111")
                         selectedTask = taskMetaData
                         this.position = position
                         if (mPresenter.isUpgradeRequired) {
@@ -919,7 +919,7 @@ class AllTaskFragment : BaseFragment(),CalendarTab ,
             } else if (action.equals("queue_action", ignoreCase = true)) {
                 val msg = resources.getString(R.string.task_sorted_by)
                 // A null sort value throws here, and the outer catch swallows it.
-                val sortMode = mPrefsDataManager.sortValue!!
+                val sortMode = mPrefsDataManager.sortType!!
                 // The {{value}} placeholder in the message is replaced with the stored sort mode.
                 showError("" + msg.replace("{{value}}", sortMode, false))
             } else if (action.equals("dragItem", ignoreCase = true)) {
@@ -936,7 +936,7 @@ class AllTaskFragment : BaseFragment(),CalendarTab ,
                     val runnable = object : Runnable {
                         private fun vibrateOnce(allPendingTask: AllTaskFragment) {
                             try {
-                                s.a.a.d("runnableCount 111 " + allPendingTask.runnableCount)
+                                timber.log.Timber.d("runnableCount 111 " + allPendingTask.runnableCount)
                                 val v: Vibrator =
                                     allPendingTask.activity!!.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
 
@@ -949,7 +949,7 @@ class AllTaskFragment : BaseFragment(),CalendarTab ,
                                     v.vibrate(pattern, 0)
                                 }
                                 if (allPendingTask.runnableCount == 2) {
-                                    s.a.a.d("runnableCount vibration cancel")
+                                    timber.log.Timber.d("runnableCount vibration cancel")
                                     v.cancel()
                                 }
                             } catch (e: Exception) {
@@ -974,7 +974,7 @@ class AllTaskFragment : BaseFragment(),CalendarTab ,
                                 }
                                 val interval = 300
                                 handler.postDelayed(this, interval.toLong())
-                                s.a.a.d("runnableCount " + runnableCount)
+                                timber.log.Timber.d("runnableCount " + runnableCount)
                                 runnableCount++
                                 if (runnableCount == 6) {
                                     handler.removeCallbacks(this)
@@ -1052,7 +1052,7 @@ class AllTaskFragment : BaseFragment(),CalendarTab ,
             inflater.inflate(R.layout.fragment_completed, container, false)
         try {
             ButterKnife.bind(this, view)
-            activityComponent!!.inject(this)
+            activityComponent()!!.inject(this)
             mPresenter.attach(this)
             mFinishPresenter.attach(this)
         } catch (e: Exception) {
@@ -1084,7 +1084,7 @@ class AllTaskFragment : BaseFragment(),CalendarTab ,
     override fun onRefreshRequested() {
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                s.a.a.d(
+                timber.log.Timber.d(
                     "pinScreen lockmode ****  " + AppHelper.isInLockTaskMode(
                         requireActivity()
                     )
@@ -1098,7 +1098,7 @@ class AllTaskFragment : BaseFragment(),CalendarTab ,
         }
         hideLoading()
         mFinishPresenter.startSyncService()
-        mPrefsDataManager.setCurrentTaskId("")
+        mPrefsDataManager.setTaskUnqId("")
     }
 
     override fun hideProgress() {
@@ -1123,7 +1123,7 @@ class AllTaskFragment : BaseFragment(),CalendarTab ,
     override fun onDetach() {
         super.onDetach()
         try {
-            s.a.a.d("pendingtodayroute on detach")
+            timber.log.Timber.d("pendingtodayroute on detach")
             mPresenter.saveRoutePlanList(routeList)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -1167,14 +1167,14 @@ class AllTaskFragment : BaseFragment(),CalendarTab ,
     }
 
     override fun setProgressVisible(isVisible: Boolean) {
-        s.a.a.d("map_allowed isallowed  1 $isVisible")
+        timber.log.Timber.d("map_allowed isallowed  1 $isVisible")
     }
 
     // This is the first validation gate for finishing. Only when it passes does validateForm run,
     // and its result arrives in showItems.
     override fun showResult(isValidationRequired: Boolean, action: String?) {
         try {
-            s.a.a.d("isValidationRequired validate $isValidationRequired")
+            timber.log.Timber.d("isValidationRequired validate $isValidationRequired")
             if (isValidationRequired) {
                 ValueKeys.enabled = true
                 showError(getString(R.string.error_validate_before_sync))
@@ -1243,7 +1243,7 @@ class AllTaskFragment : BaseFragment(),CalendarTab ,
             e.printStackTrace()
         }
         try {
-            s.a.a.d("PendingTodayRoute userVisible load data")
+            timber.log.Timber.d("PendingTodayRoute userVisible load data")
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -1253,7 +1253,7 @@ class AllTaskFragment : BaseFragment(),CalendarTab ,
     override fun onResume() {
         super.onResume()
         try {
-            s.a.a.d("pendingtodayroute on onResume")
+            timber.log.Timber.d("pendingtodayroute on onResume")
             mPresenter.loadTodayTasksAsync()
         } catch (e: Exception) {
             e.printStackTrace()

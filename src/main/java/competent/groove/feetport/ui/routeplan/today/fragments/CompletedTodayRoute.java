@@ -115,7 +115,7 @@ public final class CompletedTodayRoute extends BaseFragment implements CalendarT
     private TaskMetaData selectedTask;
 
     /**
-     * Visibility flags. pendingVisible records a visible state seen while P7() was false,
+     * Visibility flags. pendingVisible records a visible state seen while isResumed() was false,
      * userVisible one seen while it was true, and visibilityChanged that any visible state was
      * seen.
      */
@@ -127,7 +127,7 @@ public final class CompletedTodayRoute extends BaseFragment implements CalendarT
     private TodayRouteActivity activity4;
 
     /**
-     * Last timer handed to onSyncStarted, kept so h8 can cancel it.
+     * Last timer handed to onSyncStarted, kept so onDestroyView can cancel it.
      */
     private CountDownTimer countDownTimer;
 
@@ -136,8 +136,8 @@ public final class CompletedTodayRoute extends BaseFragment implements CalendarT
     }
 
     @Override
-    public void h8() {
-        super.h8();
+    public void onDestroyView() {
+        super.onDestroyView();
         try {
             if(countDownTimer != null)
                 countDownTimer.cancel();
@@ -150,8 +150,8 @@ public final class CompletedTodayRoute extends BaseFragment implements CalendarT
     }
 
     @Override
-    public void u8() {
-        super.u8();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
@@ -185,7 +185,7 @@ public final class CompletedTodayRoute extends BaseFragment implements CalendarT
         // Stored first because openDynamicForm reads the form id and territory from selectedTask.
         selectedTask = task;
         getPrefsDataManager().setTaskUnqId(task.getUnq_id());
-        getPrefsDataManager().setTaskTerritory(task.getTerritory());
+        getPrefsDataManager().setTerritory(task.getTerritory());
         getPrefsDataManager().setTaskState(task.getState());
         openDynamicForm();
     }
@@ -229,8 +229,8 @@ public final class CompletedTodayRoute extends BaseFragment implements CalendarT
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Wraps O6() in the completed theme, so this tab's views are styled apart from the host.
-        inflater = inflater.cloneInContext(new ContextThemeWrapper(O6(), R.style.AppCompletedTheme));
+        // Wraps getActivity() in the completed theme, so this tab's views are styled apart from the host.
+        inflater = inflater.cloneInContext(new ContextThemeWrapper(getActivity(), R.style.AppCompletedTheme));
         View view = inflater
                 .inflate(R.layout.fragment_completed, container, false);
 
@@ -238,7 +238,7 @@ public final class CompletedTodayRoute extends BaseFragment implements CalendarT
         // steps are skipped, but the view is still returned.
         try {
             ButterKnife.bind(this, view);
-            requireActivityComponent().inject(this);
+            activityComponent().inject(this);
             getPresenter().attachView(this);
             getFinishPresenter().attachView(this);
         } catch (Exception e) {
@@ -288,18 +288,18 @@ public final class CompletedTodayRoute extends BaseFragment implements CalendarT
     }
 
     @Override
-    public void u9(boolean isVisibleToUser) {
-        super.u9(isVisibleToUser);
-        // Visible with P7() true sets userVisible and sets up the list. Visible with P7() false
-        // marks the state pending and sets up the list only if C7() is non-null. Hidden clears
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        // Visible with isResumed() true sets userVisible and sets up the list. Visible with isResumed() false
+        // marks the state pending and sets up the list only if getView() is non-null. Hidden clears
         // both flags, but only once a visible state has been seen.
-        if (!(isVisibleToUser && this.P7())) {
+        if (!(isVisibleToUser && this.isResumed())) {
             if (isVisibleToUser) {
                 this.userVisible = false;
                 this.pendingVisible = true;
                 this.visibilityChanged = true;
                 Timber.d("PendingTodayRoute userVisible visible only");
-                if (this.C7() != null) {
+                if (this.getView() != null) {
                     Timber.d("PendingTodayRoute userVisible visible only iff ");
                     this.onUserVisible();
                 }
@@ -326,7 +326,7 @@ public final class CompletedTodayRoute extends BaseFragment implements CalendarT
         try {
             // The cast throws if the host is not TodayRouteActivity. The catch then skips only the
             // header change, and the list is still set up below.
-            this.activity4 = (TodayRouteActivity) this.O6();
+            this.activity4 = (TodayRouteActivity) this.getActivity();
             this.activity4.getHeaderView().setVisibility(View.GONE);
         } catch (Exception e) {
             e.printStackTrace();
@@ -373,7 +373,7 @@ public final class CompletedTodayRoute extends BaseFragment implements CalendarT
             }
             // Only modelCompletedList reaches the adapter; modelPendingList and isFollowUp are not
             // used here.
-            adapter.setItems(getBaseActivity(), getCustomTapTarget(), getDataManager(), getPrefsDataManager(), O6(),
+            adapter.setItems(getBaseActivity(), getCustomTapTarget(), getDataManager(), getPrefsDataManager(), getActivity(),
                     modelCompletedList, followUpEnabled);
         } catch (Exception e) {
             e.printStackTrace();
@@ -391,7 +391,7 @@ public final class CompletedTodayRoute extends BaseFragment implements CalendarT
     @Override
     public void onSyncStarted(int count, CountDownTimer countDownTimer) {
       try {
-          // Stored even when cancelled just below, so h8 may cancel it a second time.
+          // Stored even when cancelled just below, so onDestroyView may cancel it a second time.
           this.countDownTimer = countDownTimer;
           // Without a network connection the countdown stops at once, but the loading view and the
           // reload still run.
@@ -551,7 +551,7 @@ public final class CompletedTodayRoute extends BaseFragment implements CalendarT
             // A null selectedTask throws here. The catch skips every form preference, but the form
             // is still started below.
             getPrefsDataManager().setFormId(selectedTask.getForm_id());
-            getPrefsDataManager().setFormTerritory(selectedTask.getTerritory());
+            getPrefsDataManager().setTerritory(selectedTask.getTerritory());
             FormsMetaData test = getFormSettings().loadFormsMetaData();
             try {
                 RealmList<FormTerritories> org = test.getOrg();
@@ -583,7 +583,7 @@ public final class CompletedTodayRoute extends BaseFragment implements CalendarT
         }
 
         try {
-            Intent intent = new Intent(O6(), TaskDynamicForm.class);
+            Intent intent = new Intent(getActivity(), TaskDynamicForm.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK |
 
                     Intent.FLAG_ACTIVITY_CLEAR_TOP);

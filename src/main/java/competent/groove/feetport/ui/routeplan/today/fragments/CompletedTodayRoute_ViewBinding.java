@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.feetport.bsnl.sfas.salesport.R;
 
@@ -18,12 +18,12 @@ import com.feetport.bsnl.sfas.salesport.R;
  */
 public final class CompletedTodayRoute_ViewBinding implements Unbinder {
   public CompletedTodayRoute_ViewBinding(CompletedTodayRoute route, View view) {
-    route.recyclerView = c.d(view, R.id.recyclerview, "field 'recyclerView'", RecyclerView.class);
+    route.recyclerView = Utils.findRequiredViewAsType(view, R.id.recyclerview, "field 'recyclerView'", RecyclerView.class);
     // The field lnr_empty_wrapper maps to the id lnr_wrapper_empty_screens; the words come in a
     // different order.
-    route.lnr_empty_wrapper = c.d(view, R.id.lnr_wrapper_empty_screens, "field 'lnr_empty_wrapper'", LinearLayout.class);
-    route.ic_empty_image = c.d(view, R.id.ic_empty_image, "field 'ic_empty_image'", ImageView.class);
-    route.text_empty_title = c.d(view, R.id.text_empty_title, "field 'text_empty_title'", TextView.class);
-    route.text_empty_subtitle = c.d(view, R.id.text_empty_sub_title, "field 'text_empty_subtitle'", TextView.class);
+    route.lnr_empty_wrapper = Utils.findRequiredViewAsType(view, R.id.lnr_wrapper_empty_screens, "field 'lnr_empty_wrapper'", LinearLayout.class);
+    route.ic_empty_image = Utils.findRequiredViewAsType(view, R.id.ic_empty_image, "field 'ic_empty_image'", ImageView.class);
+    route.text_empty_title = Utils.findRequiredViewAsType(view, R.id.text_empty_title, "field 'text_empty_title'", TextView.class);
+    route.text_empty_subtitle = Utils.findRequiredViewAsType(view, R.id.text_empty_sub_title, "field 'text_empty_subtitle'", TextView.class);
   }
 }

@@ -9,7 +9,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.feetport.bsnl.sfas.salesport.R;
-import com.google.android.material.bottomsheet.b;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import competent.groove.feetport.ui.routeplan.today.callback.AddressCallback;
 
@@ -17,7 +17,7 @@ import competent.groove.feetport.ui.routeplan.today.callback.AddressCallback;
  * Bottom sheet that shows one line of text. Tapping that text reports back through the
  * AddressCallback passed to show.
  */
-public final class DialogInfo extends b {
+public final class DialogInfo extends BottomSheetDialogFragment {
   private View contentView;
   @BindView
   public TextView text_content;
@@ -32,7 +32,7 @@ public final class DialogInfo extends b {
    */
   private static final void onAddClicked(DialogInfo fnc, View v) {
     try {
-      s.a.a.d("bottomsheet  dialog added for add to today");
+      timber.log.Timber.d("bottomsheet  dialog added for add to today");
       AddressCallback addressCallback = fnc.getCallback();
       addressCallback.onResult("");
     } catch (Exception e2) {
@@ -42,15 +42,15 @@ public final class DialogInfo extends b {
 
   @Override
   @SuppressLint({"RestrictedApi"})
-  public void P9(Dialog dialog, int style) {
-    super.P9(dialog, style);
-    View inflate = View.inflate(V6(), R.layout.bottom_sheet_info, null);
+  public void setupDialog(Dialog dialog, int style) {
+    super.setupDialog(dialog, style);
+    View inflate = View.inflate(getContext(), R.layout.bottom_sheet_info, null);
     this.contentView = inflate;
     dialog.setContentView(inflate);
     View contentv = this.contentView;
     // Must come after the content view is inflated and set; text_content and text_label stay null
     // until this runs.
-    ButterKnife.b(this, contentv);
+    ButterKnife.bind(this, contentv);
     // The "" prefix turns a null text into the literal "null" instead of throwing.
     getTextContent().setText("" + this.text);
     getTextContent().setOnClickListener(v -> onAddClicked(DialogInfo.this, v));
@@ -71,15 +71,15 @@ public final class DialogInfo extends b {
   }
 
   /**
-   * text and callback are stored before showing so that P9 can read them when the sheet is built.
+   * text and callback are stored before showing so that setupDialog can read them when the sheet is built.
    * The addTo and dialog arguments are not read. Any exception is logged and the sheet is not
    * shown.
    */
-  public final void show(String text2, String addTo, androidx.fragment.app.e dialog, AddressCallback callback2) {
+  public final void show(String text2, String addTo, androidx.fragment.app.FragmentActivity dialog, AddressCallback callback2) {
     try {
       this.text = text2;
       this.callback = callback2;
-      R9(Y8().getSupportFragmentManager(), y7());
+      show(requireActivity().getSupportFragmentManager(), getTag());
     } catch (Exception e2) {
       e2.printStackTrace();
     }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.feetport.bsnl.sfas.salesport.R;
 
@@ -14,7 +14,7 @@ import com.feetport.bsnl.sfas.salesport.R;
  */
 public final class DialogInfo_ViewBinding implements Unbinder {
   public DialogInfo_ViewBinding(DialogInfo dialogInfo, View view) {
-    dialogInfo.text_label = c.d(view, R.id.text_label, "field 'text_label'", TextView.class);
-    dialogInfo.text_content = c.d(view, R.id.text_content, "field 'text_content'", TextView.class);
+    dialogInfo.text_label = Utils.findRequiredViewAsType(view, R.id.text_label, "field 'text_label'", TextView.class);
+    dialogInfo.text_content = Utils.findRequiredViewAsType(view, R.id.text_content, "field 'text_content'", TextView.class);
   }
 }

@@ -10,10 +10,10 @@ import competent.groove.feetport.ui.routeplan.today.callback.AddressCallback
 class LocationResultListener(private val models: ArrayList<RoutePlanListAdapterModel>,private val presenter: PendingTodayRoutePresenter): AddressCallback {
     override fun onAddressFetched(result: String) {
         try {
-            s.a.a.d("getLocationCoordinates address_value result "+result)
+            timber.log.Timber.d("getLocationCoordinates address_value result "+result)
             models.get(presenter.getLocationIndex()).setLat_long(""+result)
             presenter.getDataManager().updateStringPair(models.get(presenter.getLocationIndex()).getTask_unq_id(),result)
-            s.a.a.d("getLocationCoordinates address_value  lat long after "+models.get(presenter.getLocationIndex()).getLat_long())
+            timber.log.Timber.d("getLocationCoordinates address_value  lat long after "+models.get(presenter.getLocationIndex()).getLat_long())
             // Runs only after both writes use the same index; an exception above leaves the index
             // and request flag unchanged.
             presenter.setLocationIndex(presenter!!.getLocationIndex()+1)

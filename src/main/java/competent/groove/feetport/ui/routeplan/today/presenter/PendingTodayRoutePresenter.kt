@@ -48,8 +48,8 @@ import javax.inject.Inject
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import q.l_2
-import r.i_2
+import retrofit2.Response
+import rx.Subscription
 
 /**
  * Presenter for the today route plan screen. It builds pending and completed row models, computes
@@ -79,7 +79,7 @@ class PendingTodayRoutePresenter @Inject constructor(
      * address callbacks that move them forward.
      */
     var locationIndex: Int = 0
-    private var subscription: i_2? = null
+    private var subscription: Subscription? = null
     var addressCallback: AddressCallback? = null
         private set
 
@@ -125,7 +125,7 @@ class PendingTodayRoutePresenter @Inject constructor(
                 followUpKeepFields.add(keepFields[key]!!.value)
             }
 
-            s.a.a.d("keeepfields keepFields $followUpKeepFields")
+            timber.log.Timber.d("keeepfields keepFields $followUpKeepFields")
             val fields = data!!.data
             for (key in fields!!.indices) {
                 dataMap[fields[key]!!.key] = fields[key]!!.value
@@ -162,8 +162,8 @@ class PendingTodayRoutePresenter @Inject constructor(
                 val formsStructureData = fieldsArrayList[key]!!
                 val fieldCode = formsStructureData.interface_id
 
-                s.a.a.d("keeepfields label " + formsStructureData.label_name)
-                s.a.a.d("keeepfields label flag " + followUpKeepFields.contains(formsStructureData.label_name))
+                timber.log.Timber.d("keeepfields label " + formsStructureData.label_name)
+                timber.log.Timber.d("keeepfields label flag " + followUpKeepFields.contains(formsStructureData.label_name))
 
                 if (fieldCode.equals(ValueKeys.getPhoneInterfaceId(), ignoreCase = true)) {
                     try {
@@ -727,7 +727,7 @@ class PendingTodayRoutePresenter @Inject constructor(
             }
 
             try {
-                s.a.a.a("getworkflowdata  $workFLow")
+                timber.log.Timber.i("getworkflowdata  $workFLow")
                 if (workFLow != null) {
                     val taskMovementTo = workFLow.task_movement_to!!
                     for (index in taskMovementTo.indices) {
@@ -793,11 +793,11 @@ class PendingTodayRoutePresenter @Inject constructor(
             }
 
             try {
-                s.a.a.d("taskiddd is_show_task_id  $showTaskId")
+                timber.log.Timber.d("taskiddd is_show_task_id  $showTaskId")
                 if (!showTaskId) {
                     model.setTaskId("")
                 } else {
-                    s.a.a.d("taskiddd id  " + taskList[i].id)
+                    timber.log.Timber.d("taskiddd id  " + taskList[i].id)
                     // The displayed id is the form shortcode plus the server id, for example
                     // shortcode "SV" and id 12 give "SV_12". A task with id 0 shows "0".
                     if (taskList[i].id != 0L) {
@@ -830,23 +830,23 @@ class PendingTodayRoutePresenter @Inject constructor(
                 if (this.isRetrieveAllowed(taskList[i].state)) {
                     val currentDate = Date()
                     val completedTime = taskList[i].mark_complete_time
-                    s.a.a.d("difference  date $currentDate")
-                    s.a.a.d("difference  completed_time $completedTime")
+                    timber.log.Timber.d("difference  date $currentDate")
+                    timber.log.Timber.d("difference  completed_time $completedTime")
                     // With no mark_complete_time, retrieve visibility is left unset.
                     if (completedTime != null) {
                         val diffMillis = currentDate.time - completedTime.time
-                        s.a.a.d("difference  $diffMillis")
+                        timber.log.Timber.d("difference  $diffMillis")
                         val retrievalCount =
                             this.getTaskRetrieveTimeout(taskList[i].state)
-                        s.a.a.d("difference  task_retrieval_count $retrievalCount")
+                        timber.log.Timber.d("difference  task_retrieval_count $retrievalCount")
                         val retrievalTimeMs = TimeUnit.MINUTES.toMillis(retrievalCount.toLong())
-                        s.a.a.d("difference  retrieval_time_ms $retrievalTimeMs")
+                        timber.log.Timber.d("difference  retrieval_time_ms $retrievalTimeMs")
                         if (diffMillis <= retrievalTimeMs) {
                             model.setRetrieveVisible("true")
-                            s.a.a.d("difference  if visible ")
+                            timber.log.Timber.d("difference  if visible ")
                         } else {
                             model.setRetrieveVisible("false")
-                            s.a.a.d("difference  else not visible ")
+                            timber.log.Timber.d("difference  else not visible ")
                         }
                     }
                 } else {
@@ -871,7 +871,7 @@ class PendingTodayRoutePresenter @Inject constructor(
                 val currentDayMonthYear = DateUtils.currentDayMonthYear()
                 val yesterdayShortString = DateUtils.yesterdayShortString()
                 val tomorrowDay = DateUtils.formatDateOffsetDays(1)
-                s.a.a.d("prepareModelData  date $date  current_date  $currentDayMonthYear")
+                timber.log.Timber.d("prepareModelData  date $date  current_date  $currentDayMonthYear")
                 // The formatted date is compared, trimmed and case-insensitive, with today,
                 // yesterday and tomorrow. It gets a matching resource label, otherwise the date
                 // text itself is the header.
@@ -934,9 +934,9 @@ class PendingTodayRoutePresenter @Inject constructor(
                     model.setCol3(taskColumn)
                 }
 
-                s.a.a.d("Priortiy list col1 " + model.getCol1())
-                s.a.a.d("Priortiy list col2 " + model.getCol2())
-                s.a.a.d("Priortiy list col3  " + model.getCol3())
+                timber.log.Timber.d("Priortiy list col1 " + model.getCol1())
+                timber.log.Timber.d("Priortiy list col2 " + model.getCol2())
+                timber.log.Timber.d("Priortiy list col3  " + model.getCol3())
                 // A row with all three columns empty falls back to the default label followed by
                 // the task id.
                 if (model.getCol1()!!.isEmpty() && model.getCol2()!!.isEmpty() && model.getCol3()!!.isEmpty()) {
@@ -959,13 +959,13 @@ class PendingTodayRoutePresenter @Inject constructor(
                 if (phoneFields!!.size > 0) {
                     for (a in phoneFields.indices) {
                         val col = "" + phoneFields[a]!!.value
-                        s.a.a.d("phone_col  $col")
+                        timber.log.Timber.d("phone_col  $col")
                         val value = dataMap[col]
-                        s.a.a.d("phone_col  value $value")
+                        timber.log.Timber.d("phone_col  value $value")
                         if (value != null) {
                             colPhone += value
                         }
-                        s.a.a.d("phone_col  phone_value $colPhone")
+                        timber.log.Timber.d("phone_col  phone_value $colPhone")
                     }
                     model.setPhone(colPhone)
                 }
@@ -975,15 +975,15 @@ class PendingTodayRoutePresenter @Inject constructor(
                 if (addressStructureDataList!!.size > 0) {
                     for (a in addressStructureDataList.indices) {
                         val address_col = "" + addressStructureDataList[a]!!.value
-                        s.a.a.d("phone_col address_col $address_col")
+                        timber.log.Timber.d("phone_col address_col $address_col")
 
                         val address_value = dataMap[address_col]
-                        s.a.a.d("phone_col address_col value  $address_value")
+                        timber.log.Timber.d("phone_col address_col value  $address_value")
 
                         if (address_value != null) {
                             colAddress_value += " " + address_value
                         }
-                        s.a.a.d("phone_col  address_col address_value  $colAddress_value")
+                        timber.log.Timber.d("phone_col  address_col address_value  $colAddress_value")
                     }
                     model.setAddress(colAddress_value)
                 }
@@ -1041,7 +1041,7 @@ class PendingTodayRoutePresenter @Inject constructor(
             }
 
             try {
-                s.a.a.a("getworkflowdata  $workFLow")
+                timber.log.Timber.i("getworkflowdata  $workFLow")
                 if (workFLow != null) {
                     val taskMovementTo = workFLow.task_movement_to!!
                     for (index in taskMovementTo.indices) {
@@ -1123,7 +1123,7 @@ class PendingTodayRoutePresenter @Inject constructor(
                 val yesterdayShortString = DateUtils.yesterdayShortString()
                 val tomorrowDay = DateUtils.formatDateOffsetDays(1)
 
-                s.a.a.d("prepareModelData  date $date  current_date  $currentDayMonthYear")
+                timber.log.Timber.d("prepareModelData  date $date  current_date  $currentDayMonthYear")
                 // The pending list uses fixed English header texts, while the completed list uses
                 // string resources.
                 if (date.trim { it <= ' ' }
@@ -1182,9 +1182,9 @@ class PendingTodayRoutePresenter @Inject constructor(
                     model.setCol3(col)
                 }
 
-                s.a.a.d("Priortiy list col1 " + model.getCol1())
-                s.a.a.d("Priortiy list col2 " + model.getCol2())
-                s.a.a.d("Priortiy list col3  " + model.getCol3())
+                timber.log.Timber.d("Priortiy list col1 " + model.getCol1())
+                timber.log.Timber.d("Priortiy list col2 " + model.getCol2())
+                timber.log.Timber.d("Priortiy list col3  " + model.getCol3())
                 if (model.getCol1()!!.isEmpty() && model.getCol2()!!.isEmpty() && model.getCol3()!!.isEmpty()) {
                     val default_label = this.context.resources.getString(R.string.default_label)
                     model.setCol1(default_label + taskList[i].id)
@@ -1199,7 +1199,7 @@ class PendingTodayRoutePresenter @Inject constructor(
                 // the model's default.
                 if (this.priorityTaskIds!!.contains(taskList[i].unq_id)) {
                     val taskPriority = this.priorityTaskIds!!.indexOf(taskList[i].unq_id)
-                    s.a.a.d("taskPriority index $taskPriority")
+                    timber.log.Timber.d("taskPriority index $taskPriority")
                     model.setPriority(taskPriority + 1)
                 }
             } catch (exception7: Exception) {
@@ -1215,13 +1215,13 @@ class PendingTodayRoutePresenter @Inject constructor(
                 if (phoneFields!!.size > 0) {
                     for (a in phoneFields.indices) {
                         val col = "" + phoneFields[a]!!.value
-                        s.a.a.d("phone_col  $col")
+                        timber.log.Timber.d("phone_col  $col")
                         val value = dataMap[col]
-                        s.a.a.d("phone_col  value $value")
+                        timber.log.Timber.d("phone_col  value $value")
                         if (value != null) {
                             colPhone += value
                         }
-                        s.a.a.d("phone_col  phone_value $colPhone")
+                        timber.log.Timber.d("phone_col  phone_value $colPhone")
                     }
                     model.setPhone(colPhone)
                 }
@@ -1231,15 +1231,15 @@ class PendingTodayRoutePresenter @Inject constructor(
                 if (addressStructureDataList!!.size > 0) {
                     for (a in addressStructureDataList.indices) {
                         val address_col = "" + addressStructureDataList[a]!!.value
-                        s.a.a.d("phone_col address_col $address_col")
+                        timber.log.Timber.d("phone_col address_col $address_col")
 
                         val address_value = dataMap[address_col]
 
-                        s.a.a.d("phone_col address_col value  $address_value")
+                        timber.log.Timber.d("phone_col address_col value  $address_value")
                         if (address_value != null) {
                             colAddress_value += " " + address_value
                         }
-                        s.a.a.d("phone_col  address_col address_value  $colAddress_value")
+                        timber.log.Timber.d("phone_col  address_col address_value  $colAddress_value")
                     }
 
                     model.setAddress(colAddress_value)
@@ -1278,7 +1278,7 @@ class PendingTodayRoutePresenter @Inject constructor(
 
             try {
                 val distance_cal = this.dataManager.getCompany()!!.distance_calculation
-                s.a.a.d("distance_cal  $distance_cal")
+                timber.log.Timber.d("distance_cal  $distance_cal")
                 // Only the company setting "aerial" (any case) computes distances here.
                 if (distance_cal.equals("aerial", ignoreCase = true)) {
                     this.calculateAerialDistances(modelList)
@@ -1300,7 +1300,7 @@ class PendingTodayRoutePresenter @Inject constructor(
         var value = ""
         try {
             val collectionValues = beatPlanItem.getCollectionValues()
-            s.a.a.d("bindCollection collectionValues  $collectionValues")
+            timber.log.Timber.d("bindCollection collectionValues  $collectionValues")
             if (formsStructureData!!.collection != null && formsStructureData.collection.equals(
                     beatPlanItem.getCollectionName(),
                     ignoreCase = true
@@ -1309,7 +1309,7 @@ class PendingTodayRoutePresenter @Inject constructor(
                     ignoreCase = true
                 )
             ) {
-                s.a.a.d("bindCollection  ")
+                timber.log.Timber.d("bindCollection  ")
                 val replace = "null"
                 if (!replace.equals("", ignoreCase = true)) {
                     // A collection_item missing from the map throws on !! and is caught, so the
@@ -1342,7 +1342,7 @@ class PendingTodayRoutePresenter @Inject constructor(
      */
     private fun calculateAerialDistances(modelList: ArrayList<RoutePlanListAdapterModel>) {
         try {
-            s.a.a.d("getCurrentLocation modelList    " + modelList.size)
+            timber.log.Timber.d("getCurrentLocation modelList    " + modelList.size)
             // The counters are reset here because getLocationCoordinates has just used the same
             // fields for its own wait.
             locationIndex = 0
@@ -1360,25 +1360,25 @@ class PendingTodayRoutePresenter @Inject constructor(
                                 return
                             }
 
-                            s.a.a.d(
+                            timber.log.Timber.d(
                                 "getCurrentLocation default log getLocation lat  " + locationTrackingRequest.getLatitude() + " longitude  " + locationTrackingRequest.getLongitude() + " speed  " + locationTrackingRequest.getSpeed() + " addresss  " + locationTrackingRequest.getAddress()
                             )
                             currentLocation =
                                 locationTrackingRequest.getLatitude().toString() + "," + locationTrackingRequest.getLongitude()
 
                             val cLocation = prefsManager.getPreviousLocation()
-                            s.a.a.d("getCurrentLocation previous_location   $cLocation")
+                            timber.log.Timber.d("getCurrentLocation previous_location   $cLocation")
                             // With no stored previous location, every item's distance is
                             // recomputed.
                             if (cLocation!!.isEmpty()) {
-                                s.a.a.d("getCurrentLocation previous_location else  $cLocation")
+                                timber.log.Timber.d("getCurrentLocation previous_location else  $cLocation")
                                 getDistanceForAllItems(currentLocation, modelList)
                                 return
                             }
 
                             val previous_distance = getAerialDistance(currentLocation, cLocation)
                             val previous_meter = previous_distance * 100
-                            s.a.a.d("getCurrentLocation previous_location distance   $previous_meter")
+                            timber.log.Timber.d("getCurrentLocation previous_location distance   $previous_meter")
                             // Example: if the aerial distance from the stored previous location is
                             // 6.0, then 6.0 * 100 = 600 > 500, so all items are recomputed. At 3.0
                             // (300) only items still at 0.0 are filled.
@@ -1430,15 +1430,15 @@ class PendingTodayRoutePresenter @Inject constructor(
      */
     private fun getDistanceForAllItems(currentLocation: String, modelList: ArrayList<RoutePlanListAdapterModel>) {
         try {
-            s.a.a.d("getCurrentLocation getDistanceForAllItems getDistanceForAllItems   " + modelList.size)
+            timber.log.Timber.d("getCurrentLocation getDistanceForAllItems getDistanceForAllItems   " + modelList.size)
             var i = 0
             while (i < modelList.size) {
                 val distance = getAerialDistance(currentLocation, modelList[i].getLatLong())
-                s.a.a.d("getCurrentLocation getDistanceForAllItems dis   $distance")
+                timber.log.Timber.d("getCurrentLocation getDistanceForAllItems dis   $distance")
                 modelList[i].setDistance(distance)
                 modelList[i].setTravelTime(this.getTravelTime(distance))
                 this.updateTaskDistance(distance, modelList[i].getUnqId())
-                s.a.a.d("getCurrentLocation getDistanceForAllItems dis modelList  " + modelList[i].getDistance())
+                timber.log.Timber.d("getCurrentLocation getDistanceForAllItems dis modelList  " + modelList[i].getDistance())
                 locationIndex++
                 i++
             }
@@ -1531,12 +1531,12 @@ class PendingTodayRoutePresenter @Inject constructor(
                 // Waits until each address lookup has reported back
                 while (locationIndex <= todayTaskList.size - 1) {
                     if (!locationRequested) {
-                        s.a.a.d("getLocationCoordinates address_value  count $locationIndex")
+                        timber.log.Timber.d("getLocationCoordinates address_value  count $locationIndex")
 
                         try {
                             locationRequested = true
                             val address = todayTaskList[locationIndex].getAddress()
-                            s.a.a.d("getLocationCoordinates address_value  address_value $address")
+                            timber.log.Timber.d("getLocationCoordinates address_value  address_value $address")
                             // A null lat-long is normalised to "" so the emptiness check below
                             // cannot throw.
                             if (todayTaskList[locationIndex].getLatLong() == null) {
@@ -1544,8 +1544,8 @@ class PendingTodayRoutePresenter @Inject constructor(
                             }
                             if (todayTaskList[locationIndex].getLatLong()!!.isEmpty()) {
                                 if (address != null && address.isNotEmpty()) {
-                                    s.a.a.d("address_value  $address")
-                                    s.a.a.d("address_value  lat long before  " + todayTaskList[locationIndex].getLatLong())
+                                    timber.log.Timber.d("address_value  $address")
+                                    timber.log.Timber.d("address_value  lat long before  " + todayTaskList[locationIndex].getLatLong())
                                     try {
                                         // The callback stores whatever text comes back, including
                                         // "" for a failed lookup. It then advances to the next
@@ -1606,35 +1606,35 @@ class PendingTodayRoutePresenter @Inject constructor(
                         for (i in priorityList.indices) {
                             priorityTaskIds!!.add(priorityList[i].unq_id)
                         }
-                        s.a.a.d("getAllPendingRoutePlanTasks taskPriority priorityTaskListIds $priorityTaskIds")
+                        timber.log.Timber.d("getAllPendingRoutePlanTasks taskPriority priorityTaskListIds $priorityTaskIds")
                     }
                 } catch (exception: Exception) {
                     exception.printStackTrace()
                 }
             }
 
-            s.a.a.d(
-                "getAllPendingRoutePlanTasks getAllPendingRoutePlanTasks on getRouteSortOrder  " + this.prefsManager.getRouteSortOrder()
+            timber.log.Timber.d(
+                "getAllPendingRoutePlanTasks getAllPendingRoutePlanTasks on getRouteSortOrder  " + this.prefsManager.getRouteOrderValue()
             )
 
-            if (this.prefsManager.getRouteSortOrder().equals(AppConstants.getTimeKey(), true)) {
+            if (this.prefsManager.getRouteOrderValue().equals(AppConstants.getTimeKey(), true)) {
                 this.allPendingTasks =
                     this.dataManager.getPendingRoutePlanData(
-                        this.prefsManager.getRouteSortDirection()!!
+                        this.prefsManager.getRouteOrderValue()!!
                     )
-            } else if (this.prefsManager.getRouteSortOrder().equals(AppConstants.getPriorityKey(), true)) {
+            } else if (this.prefsManager.getRouteOrderValue().equals(AppConstants.getPriorityKey(), true)) {
                 this.allPendingTasks =
                     this.dataManager.getPendingRoutePlanData(
-                        this.prefsManager.getRouteSortDirection()!!
+                        this.prefsManager.getRouteOrderValue()!!
                     )
             } else {
                 this.allPendingTasks =
                     this.dataManager.getPendingRoutePlanData(
-                        this.prefsManager.getRouteSortDirection()!!
+                        this.prefsManager.getRouteOrderValue()!!
                     )
             }
 
-            s.a.a.d("getAllPendingRoutePlanTasks PendingTodayRoute getRoutePlanTasks list  ****** $allPendingTasks")
+            timber.log.Timber.d("getAllPendingRoutePlanTasks PendingTodayRoute getRoutePlanTasks list  ****** $allPendingTasks")
             try {
                 val taskRoute = this.dataManager.getTaskRoute()
                 if (taskRoute != null) {
@@ -1642,7 +1642,7 @@ class PendingTodayRoutePresenter @Inject constructor(
                     // list.
                     this.allPendingTasks!!.add(0, taskRoute)
                 }
-                s.a.a.d("PendingTodayRoute allPendingTaskList " + allPendingTasks!!.size + "  list  " + allPendingTasks)
+                timber.log.Timber.d("PendingTodayRoute allPendingTaskList " + allPendingTasks!!.size + "  list  " + allPendingTasks)
             } catch (exception: Exception) {
                 exception.printStackTrace()
             }
@@ -1652,7 +1652,7 @@ class PendingTodayRoutePresenter @Inject constructor(
             if (this.allPendingTasks!!.size != 0) {
                 this.pendingModels = this.preparePendingModelData(this.allPendingTasks, false)
             }
-            s.a.a.d("getAllPendingRoutePlanTasks PendingTodayRoute getRoutePlanTasks modelPendingList  ****** $pendingModels")
+            timber.log.Timber.d("getAllPendingRoutePlanTasks PendingTodayRoute getRoutePlanTasks modelPendingList  ****** $pendingModels")
             try {
                 var list = this.dataManager.getTaskListSeventh()
                 if (list != null && list.size != 0) {
@@ -1660,7 +1660,7 @@ class PendingTodayRoutePresenter @Inject constructor(
                 }
 
                 list = this.dataManager.getTaskListFifth()
-                s.a.a.d("PendingTodayRoute getRoutePlanTasks colmpletedList  ****** $completedTasks")
+                timber.log.Timber.d("PendingTodayRoute getRoutePlanTasks colmpletedList  ****** $completedTasks")
                 if (list != null && list.size != 0) {
                     this.completedTasks!!.addAll(list)
                 }
@@ -1677,7 +1677,7 @@ class PendingTodayRoutePresenter @Inject constructor(
     }
 
     fun getSortDirection(): String? {
-        return this.prefsManager.getRouteSortDirection()
+        return this.prefsManager.getRouteOrderValue()
     }
 
     /**
@@ -1766,7 +1766,7 @@ class PendingTodayRoutePresenter @Inject constructor(
         return try {
             val currentDate = DateUtils.startOfTodayIsoGmt()
             val taskChache = this.dataManager.getGeoAttendanceByCode(currentDate)
-            s.a.a.d("is_strict_geo_attendance attendanceList $taskChache current_date $currentDate")
+            timber.log.Timber.d("is_strict_geo_attendance attendanceList $taskChache current_date $currentDate")
             taskChache!!.size != 0
         } catch (exception: Exception) {
             exception.printStackTrace()
@@ -1781,9 +1781,9 @@ class PendingTodayRoutePresenter @Inject constructor(
     fun checkPlannerMap() {
         try {
             val map_allowed = this.dataManager.getCompany()!!.is_planner_map
-            s.a.a.d("map_allowed 1 $map_allowed")
+            timber.log.Timber.d("map_allowed 1 $map_allowed")
             if (map_allowed != null) {
-                s.a.a.d("map_allowed 111 $map_allowed")
+                timber.log.Timber.d("map_allowed 111 $map_allowed")
                 if (map_allowed.equals("1", true)) {
                     getMvpView()!!.setProgressVisible(true)
                 } else {
@@ -1808,7 +1808,7 @@ class PendingTodayRoutePresenter @Inject constructor(
             while (ii < states!!.size) {
                 if (states[ii]!!.state.equals(stateId, true)) {
                     val isStateManualAllowed = states[ii]!!.is_allow_manual_task
-                    s.a.a.d("isManualEntry isStateManualAllowed $isStateManualAllowed")
+                    timber.log.Timber.d("isManualEntry isStateManualAllowed $isStateManualAllowed")
                     return isStateManualAllowed.equals("true", ignoreCase = true)
                 }
                 ii++
@@ -1830,7 +1830,7 @@ class PendingTodayRoutePresenter @Inject constructor(
             val isCheckinOut = this.isAttendanceMarked()
             if (this.dataManager.getCompany()!!.attendance_allowed.equals("1", true)) {
                 val is_geo_attendance = this.dataManager.getStrictGeoAttendance()
-                s.a.a.d("is_strict_geo_attendance is_geo_attendance $is_geo_attendance")
+                timber.log.Timber.d("is_strict_geo_attendance is_geo_attendance $is_geo_attendance")
                 if (is_geo_attendance.equals("true", true)) {
                     if (isCheckinOut) {
                         getMvpView()!!.onAttendanceStatus(
@@ -1892,9 +1892,9 @@ class PendingTodayRoutePresenter @Inject constructor(
     fun isTodayHasTask(): Boolean {
         var isTodayTask = false
         try {
-            val todayDate = this.prefsManager.getRouteSortDirection()
+            val todayDate = this.prefsManager.getRouteOrderValue()
             val feetportTaskList = this.dataManager.getPendingRouteByOrder(todayDate!!)
-            s.a.a.d("isTodayHasTask  " + feetportTaskList!!.size)
+            timber.log.Timber.d("isTodayHasTask  " + feetportTaskList!!.size)
             isTodayTask = feetportTaskList.size != 0
         } catch (exception: Exception) {
             exception.printStackTrace()
@@ -2014,7 +2014,7 @@ class PendingTodayRoutePresenter @Inject constructor(
                     // If the fix comes back null, nothing is recorded and onTaskUpdated is not
                     // called.
                     if (locationTrackingRequest != null) {
-                        s.a.a.d(
+                        timber.log.Timber.d(
                             "default log getLocation lat  " + locationTrackingRequest.getLatitude() + " longitude  " + locationTrackingRequest.getLongitude() + " speed  " + locationTrackingRequest.getSpeed() + " addresss  " + locationTrackingRequest.getAddress()
                         )
                         try {
@@ -2109,7 +2109,7 @@ class PendingTodayRoutePresenter @Inject constructor(
     fun retrieveTaskData(mTask: TaskMetaData) {
         try {
             getMvpView()!!.showLoading()
-            s.a.a.d("retrieveTaskData")
+            timber.log.Timber.d("retrieveTaskData")
             val dataObject = JSONObject()
             dataObject.put("form_id", mTask.form_id)
             val idArray: JSONArray = JSONArray()
@@ -2122,7 +2122,7 @@ class PendingTodayRoutePresenter @Inject constructor(
             } catch (exception: JSONException) {
                 exception.printStackTrace()
             }
-            s.a.a.d("" + wrapperObject)
+            timber.log.Timber.d("" + wrapperObject)
             val requestBody = JsonUtils.toJsonObject(wrapperObject)
 
             // The previous request is unsubscribed first, so only the latest retrieval can reach
@@ -2138,18 +2138,18 @@ class PendingTodayRoutePresenter @Inject constructor(
                     secureHeaders,
                     requestBody
                 )
-                    .u(r.o.a.b())
-                    .l(r.j.b.a.b())
-                    .q(object : r.c<l_2<JsonObject>> {
-                        override fun a() {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(object : rx.Observer<Response<JsonObject>> {
+                        override fun onCompleted() {
                             getMvpView()!!.hideLoading()
                         }
 
-                        override fun onNext(jsonObjectResponse: l_2<JsonObject>) {
+                        override fun onNext(jsonObjectResponse: Response<JsonObject>) {
                             try {
                                 // A 204 response means the task cannot be retrieved, and an error
                                 // is shown instead.
-                                if (jsonObjectResponse.b() == 204) {
+                                if (jsonObjectResponse.code() == 204) {
                                     getMvpView()!!.hideLoading()
                                     getMvpView()!!.showError(R.string.task_retrieval_not_available)
                                 } else {
@@ -2159,7 +2159,7 @@ class PendingTodayRoutePresenter @Inject constructor(
                                         // "data" is another JSON array in text form holding the
                                         // field values.
                                         val data =
-                                            JsonUtils.toJSONObject(jsonObjectResponse.a()).getString("data")
+                                            JsonUtils.toJSONObject(jsonObjectResponse.body()).getString("data")
                                         val tasks = JSONArray(data)
                                         val taskMetas = JSONArray(
                                             tasks.getJSONObject(0).getString("data")
@@ -2181,7 +2181,7 @@ class PendingTodayRoutePresenter @Inject constructor(
                                         dataObject.put("is_manual", "" + mTask.is_manual)
                                         dataObject.put("data", taskMetas)
 
-                                        s.a.a.d("insertRetrieveTask data_object  $dataObject")
+                                        timber.log.Timber.d("insertRetrieveTask data_object  $dataObject")
                                         if (dataManager.updateJsonString(mTask.unq_id, dataObject)) {
                                             getMvpView()!!.hideLoading()
                                             getMvpView()!!.onTaskRetrieved(0, null)
@@ -2213,7 +2213,7 @@ class PendingTodayRoutePresenter @Inject constructor(
 
     fun addTaskToPlan(unqid: String) {
         try {
-            s.a.a.d("btnClicked addTaskToPlan $unqid")
+            timber.log.Timber.d("btnClicked addTaskToPlan $unqid")
             this.dataManager.saveAttendance(unqid, 0, DateUtils.currentIsoGmtDate(), false)
         } catch (exception: Exception) {
             exception.printStackTrace()
@@ -2227,7 +2227,7 @@ class PendingTodayRoutePresenter @Inject constructor(
     fun updateSortSelection(selectedValue: String?) {
         try {
             prefsManager.setRouteSortValue("" + selectedValue)
-            val selected = prefsManager.getRouteSortDirection()
+            val selected = prefsManager.getRouteOrderValue()
 
             if (selected.equals(AppConstants.getEmptyValue(), true)) {
                 prefsManager.setRouteSortDirection(AppConstants.getDashLabel())
@@ -2257,7 +2257,7 @@ class PendingTodayRoutePresenter @Inject constructor(
      */
     protected fun fetchAddressLocation(address: String, addressCallback: AddressCallback?) {
         try {
-            s.a.a.d("address_value  address $address")
+            timber.log.Timber.d("address_value  address $address")
             this.addressCallback = addressCallback
             val mResultReceiver = AddressResultReceiver(null)
             val intent = Intent(this.context, FetchAddressIntentService::class.java)
@@ -2285,7 +2285,7 @@ class PendingTodayRoutePresenter @Inject constructor(
             val milliseconds = DateUtils.currentMillis()
             // The unique id is employee id, "_", current millis, "-", state, for example
             // "42_<millis>-3". It is also stored as the current task id and state.
-            val unique_id = (this.prefsManager.getEmployeeId().toString() + "_" + milliseconds
+            val unique_id = (this.prefsManager.getUserId().toString() + "_" + milliseconds
                     + "-" + mTaskCopy!!.state)
             this.prefsManager.setTaskUnqId(unique_id)
             this.prefsManager.setTaskState(mTaskCopy.state)
@@ -2316,7 +2316,7 @@ class PendingTodayRoutePresenter @Inject constructor(
             jsonObject.put("scheduler_data", "")
 
             responseArray.put(jsonObject)
-            s.a.a.d("manual task data $responseArray")
+            timber.log.Timber.d("manual task data $responseArray")
             this.dataManager.saveResponseArray(responseArray)
             getMvpView()!!.onFollowUpTaskCreated()
         } catch (exception: Exception) {
@@ -2334,7 +2334,7 @@ class PendingTodayRoutePresenter @Inject constructor(
         try {
             val prefFormId = this.prefsManager.getFormId()
             val mFormsMeta = dataManager.getFormsMetaByForm(prefFormId)
-            s.a.a.d("closure meta $mFormsMeta")
+            timber.log.Timber.d("closure meta $mFormsMeta")
             val states = mFormsMeta!!.form_settings!![0]!!.state
             for (i in states!!.indices) {
                 val strStateId = states[i]!!.state
@@ -2391,7 +2391,7 @@ class PendingTodayRoutePresenter @Inject constructor(
             GpsLocationTracker(this.context, object : TrackingCallback {
                 override fun onLocationResult(locationTrackingRequest: LocationTrackingRequest?) {
                     if (locationTrackingRequest != null) {
-                        s.a.a.d(
+                        timber.log.Timber.d(
                             "default log getLocation lat  " + locationTrackingRequest.getLatitude() + " longitude  " + locationTrackingRequest.getLongitude() + " speed  " + locationTrackingRequest.getSpeed() + " addresss  " + locationTrackingRequest.getAddress()
                         )
 
@@ -2474,41 +2474,41 @@ class PendingTodayRoutePresenter @Inject constructor(
                         for (i in priorityList.indices) {
                             priorityTaskIds!!.add(priorityList[i].unq_id)
                         }
-                        s.a.a.d("getAllPendingRoutePlanTasks taskPriority priorityTaskListIds $priorityTaskIds")
+                        timber.log.Timber.d("getAllPendingRoutePlanTasks taskPriority priorityTaskListIds $priorityTaskIds")
                     }
                 } catch (exception: Exception) {
                     exception.printStackTrace()
                 }
             }
 
-            s.a.a.d(
-                "getAllPendingRoutePlanTasks getAllPendingRoutePlanTasks on getRouteSortOrder  " + this.prefsManager.getRouteSortOrder()
+            timber.log.Timber.d(
+                "getAllPendingRoutePlanTasks getAllPendingRoutePlanTasks on getRouteSortOrder  " + this.prefsManager.getRouteOrderValue()
             )
 
-            if (this.prefsManager.getRouteSortOrder().equals(AppConstants.getTimeKey(), true)) {
+            if (this.prefsManager.getRouteOrderValue().equals(AppConstants.getTimeKey(), true)) {
                 this.allPendingTasks =
                     this.dataManager.getPendingRoutePlanData(
-                        this.prefsManager.getRouteSortDirection()!!
+                        this.prefsManager.getRouteOrderValue()!!
                     )
-            } else if (this.prefsManager.getRouteSortOrder().equals(AppConstants.getPriorityKey(), true)) {
+            } else if (this.prefsManager.getRouteOrderValue().equals(AppConstants.getPriorityKey(), true)) {
                 this.allPendingTasks =
                     this.dataManager.getPendingRoutePlanData(
-                        this.prefsManager.getRouteSortDirection()!!
+                        this.prefsManager.getRouteOrderValue()!!
                     )
             } else {
                 this.allPendingTasks =
                     this.dataManager.getPendingRoutePlanData(
-                        this.prefsManager.getRouteSortDirection()!!
+                        this.prefsManager.getRouteOrderValue()!!
                     )
             }
 
-            s.a.a.d("getAllPendingRoutePlanTasks PendingTodayRoute getRoutePlanTasks list  ****** $allPendingTasks")
+            timber.log.Timber.d("getAllPendingRoutePlanTasks PendingTodayRoute getRoutePlanTasks list  ****** $allPendingTasks")
             try {
                 val taskRoute = this.dataManager.getTaskRoute()
                 if (taskRoute != null) {
                     this.allPendingTasks!!.add(0, taskRoute)
                 }
-                s.a.a.d("PendingTodayRoute allPendingTaskList " + allPendingTasks!!.size + "  list  " + allPendingTasks)
+                timber.log.Timber.d("PendingTodayRoute allPendingTaskList " + allPendingTasks!!.size + "  list  " + allPendingTasks)
             } catch (exception: Exception) {
                 exception.printStackTrace()
             }
@@ -2516,7 +2516,7 @@ class PendingTodayRoutePresenter @Inject constructor(
             if (this.allPendingTasks!!.size != 0) {
                 this.pendingModels = this.preparePendingModelData(this.allPendingTasks, false)
             }
-            s.a.a.d("getAllPendingRoutePlanTasks PendingTodayRoute getRoutePlanTasks modelPendingList  ****** $pendingModels")
+            timber.log.Timber.d("getAllPendingRoutePlanTasks PendingTodayRoute getRoutePlanTasks modelPendingList  ****** $pendingModels")
         } catch (exception: Exception) {
             exception.printStackTrace()
         }
@@ -2533,8 +2533,8 @@ class PendingTodayRoutePresenter @Inject constructor(
      */
     fun getAerialDistance(current_location: String, destination: String?): Double {
         try {
-            s.a.a.d("getArialDistanceFromCurrentLocation  current_location  $current_location")
-            s.a.a.d("getArialDistanceFromCurrentLocation  destination_location  $destination")
+            timber.log.Timber.d("getArialDistanceFromCurrentLocation  current_location  $current_location")
+            timber.log.Timber.d("getArialDistanceFromCurrentLocation  destination_location  $destination")
             val sources = current_location.split(",").toTypedArray()
             val destinations = destination!!.split(",").toTypedArray()
 
@@ -2562,7 +2562,7 @@ class PendingTodayRoutePresenter @Inject constructor(
      */
     fun getCompletedTodayAllRoutePlanData() {
         try {
-            s.a.a.d("getCompletedTodayAllRoutePlanData completed_flag  " + this.completedFlag)
+            timber.log.Timber.d("getCompletedTodayAllRoutePlanData completed_flag  " + this.completedFlag)
             this.completedTasks = ArrayList<TaskMetaData>()
             if (this.completedFlag) {
                 val mLoggedAlphaTasks = this.dataManager.getAllPendingTasks()
@@ -2580,7 +2580,7 @@ class PendingTodayRoutePresenter @Inject constructor(
                         this.completedTasks!!.addAll(mLoggedAlphaTasks)
                     }
                     val mLoggedBetaTasks = this.dataManager.getTaskListFifth()
-                    s.a.a.d("PendingTodayRoute getRoutePlanTasks colmpletedList  ****** $completedTasks")
+                    timber.log.Timber.d("PendingTodayRoute getRoutePlanTasks colmpletedList  ****** $completedTasks")
                     if (mLoggedBetaTasks!!.size != 0) {
                         this.completedTasks!!.addAll(mLoggedBetaTasks)
                     }
@@ -2604,7 +2604,7 @@ class PendingTodayRoutePresenter @Inject constructor(
      */
     fun saveRoutePlan(modelList: ArrayList<RoutePlanListAdapterModel>?) {
         try {
-            this.dataManager.saveRoutePlan(modelList, this.prefsManager.getRouteSortDirection()!!)
+            this.dataManager.saveRoutePlan(modelList, this.prefsManager.getRouteOrderValue()!!)
         } catch (exception: Exception) {
             exception.printStackTrace()
         }
@@ -2765,12 +2765,12 @@ class PendingTodayRoutePresenter @Inject constructor(
                 // addressCallback. This is what lets getLocationCoordinates advance past the item.
                 if (resultCode == AppConstants.getSuccessResultCode()) {
                     val location = resultData.getString(AppConstants.getLocationDataExtra())
-                    s.a.a.d("address_value AddressResultReceiver  location  $location")
+                    timber.log.Timber.d("address_value AddressResultReceiver  location  $location")
                     this@PendingTodayRoutePresenter.addressCallback!!.onAddressResult(
                         "" + location
                     )
                 } else {
-                    s.a.a.d("address_value AddressResultReceiver  location failed ")
+                    timber.log.Timber.d("address_value AddressResultReceiver  location failed ")
                     this@PendingTodayRoutePresenter.addressCallback!!.onAddressResult("")
                 }
             } catch (exception: Exception) {

@@ -6,7 +6,7 @@ import competent.groove.feetport.data.db.DataManager;
 import competent.groove.feetport.data.prefs.PrefsDataManager;
 import competent.groove.feetport.network.ApiService2;
 
-public final class PendingTodayRoutePresenterFactory implements dagger.internal.b<PendingTodayRoutePresenter> {
+public final class PendingTodayRoutePresenterFactory implements dagger.internal.Factory<PendingTodayRoutePresenter> {
   /**
    * Builds the presenter directly from the four dependencies, in the order its constructor takes
    * them.

@@ -1,6 +1,6 @@
 package competent.groove.feetport.ui.routeplan.today.presenter;
 
-public final class TodayRoutePresenterFactory implements dagger.internal.b<TodayRoutePresenter> {
+public final class TodayRoutePresenterFactory implements dagger.internal.Factory<TodayRoutePresenter> {
   /**
    * Returns a new presenter whose injected fields stay null until injection runs.
    */

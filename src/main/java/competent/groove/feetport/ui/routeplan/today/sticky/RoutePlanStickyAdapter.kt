@@ -80,7 +80,7 @@ class RoutePlanStickyAdapter(val actionListener: TaskActionCallback) : b() {
     }
 
     override fun j(): Int {
-        s.a.a.d("sectionIndex size " + sections.size)
+        timber.log.Timber.d("sectionIndex size " + sections.size)
         return sections.size
     }
 
@@ -124,7 +124,7 @@ class RoutePlanStickyAdapter(val actionListener: TaskActionCallback) : b() {
             val section = sections[sectionIndex]
             val holder = viewHolder as StickyHeaderHolder
             val titleString = section.title
-            s.a.a.d("header text $titleString")
+            timber.log.Timber.d("header text $titleString")
             // The header styling depends on the title matching the localized text_active string,
             // in any case. All other headers get the grey colours.
             if (titleString.equals(activity.getString(R.string.text_active), ignoreCase = true)) {
@@ -177,7 +177,7 @@ class RoutePlanStickyAdapter(val actionListener: TaskActionCallback) : b() {
                         }
 
                         try {
-                            s.a.a.d("is_task_retrieval routeadaprterrr  " + model.is_task_retrieval)
+                            timber.log.Timber.d("is_task_retrieval routeadaprterrr  " + model.is_task_retrieval)
                             // The retrieve button is shown only when is_task_retrieval reads
                             // "true", in any case. Every other value hides it.
                             if (model.is_task_retrieval.equals("true", ignoreCase = true)) {
@@ -333,7 +333,7 @@ class RoutePlanStickyAdapter(val actionListener: TaskActionCallback) : b() {
                     e.printStackTrace()
                 }
 
-                s.a.a.d("section index on bind view item index " + itemIndex)
+                timber.log.Timber.d("section index on bind view item index " + itemIndex)
                 // Tap targets are only scheduled from the first row of the first section.
                 // Cancel-sync or start-sync-failed rows get the retry target. Returned rows get
                 // the follow-up target, but only once showButton has been set.
@@ -362,8 +362,8 @@ class RoutePlanStickyAdapter(val actionListener: TaskActionCallback) : b() {
                     holder.itemView.findViewById<RobotoBoldTextView>(R.id.taskStatusText).visibility = View.GONE
 
                     try {
-                        s.a.a.d("addressss   " + model.isAddressLocationField)
-                        s.a.a.d("addressss  col  " + model.address_col)
+                        timber.log.Timber.d("addressss   " + model.isAddressLocationField)
+                        timber.log.Timber.d("addressss  col  " + model.address_col)
                         // The warning icon is shown only when the task expects an address field
                         // (isAddressLocationField == 1) and address_col is null or blank.
                         if (model.isAddressLocationField == 1) {
@@ -397,7 +397,7 @@ class RoutePlanStickyAdapter(val actionListener: TaskActionCallback) : b() {
                     } else {
                         try {
                             holder.itemView.findViewById<RobotoMediumButton>(R.id.primaryActionButton).text = activity.resources.getString(R.string.text_start)
-                            s.a.a.d("manualCreation  " + model.is_manual)
+                            timber.log.Timber.d("manualCreation  " + model.is_manual)
                             // Non-manual tasks ("0") offer the return label when isReturn_avail.
                             // Manual tasks offer delete when isIs_delete. Otherwise the secondary
                             // button is hidden.
@@ -457,7 +457,7 @@ class RoutePlanStickyAdapter(val actionListener: TaskActionCallback) : b() {
                     }
 
                     try {
-                        s.a.a.d("distance ******  " + model.distance)
+                        timber.log.Timber.d("distance ******  " + model.distance)
                         if (model.distance != 0.0) {
                             // With showDuration set, the duration text replaces the distance
                             // whenever the distance is non-zero.
@@ -470,7 +470,7 @@ class RoutePlanStickyAdapter(val actionListener: TaskActionCallback) : b() {
                                 // the field blank.
                                 holder.itemView.findViewById<RobotoBoldTextView>(R.id.distanceText).text = "" + String.format("%.2f", model.distance) + " kms "
                             } else {
-                                s.a.a.d("distance getDuration ******  " + model.duration)
+                                timber.log.Timber.d("distance getDuration ******  " + model.duration)
                                 holder.itemView.findViewById<RobotoBoldTextView>(R.id.distanceText).text = "" + model.duration
                             }
                         } else
@@ -584,8 +584,8 @@ class RoutePlanStickyAdapter(val actionListener: TaskActionCallback) : b() {
                 }
 
                 try {
-                    s.a.a.d("section index on bind view " + sectionIndex + "stage  " + section.items[itemIndex].stage)
-                    s.a.a.d("section index on bind view item index " + itemIndex)
+                    timber.log.Timber.d("section index on bind view " + sectionIndex + "stage  " + section.items[itemIndex].stage)
+                    timber.log.Timber.d("section index on bind view item index " + itemIndex)
                     // Only the first row of the first section drives the pending or active tap
                     // targets. Any exception here returns early, which skips the activity-name
                     // binding below.
@@ -659,9 +659,9 @@ class RoutePlanStickyAdapter(val actionListener: TaskActionCallback) : b() {
                 // marked whenever that read returns the value just written.
                 if (prefsDataManager!!.isPendingTapTargetShown() || prefsDataManager!!.isActiveTapTargetShown() ||
                         prefsDataManager!!.isRouteTapTargetShown() || prefsDataManager!!.isMapTapTargetShown() ||
-                        prefsDataManager!!.isCompletedTapTargetShown() || prefsDataManager!!.isFollowUpTapTargetShown() ||
-                        prefsDataManager!!.isDashboardTapTargetShown()) {
-                    prefsDataManager!!.setAnyTapTargetShown(true)
+                        prefsDataManager!!.getCompletedTapTarget() || prefsDataManager!!.isFollowUpTapTargetShown() ||
+                        prefsDataManager!!.getDashboardTapTargets()) {
+                    prefsDataManager!!.setTourDone(true)
                 }
             }
         } catch (e1: Exception) {
@@ -673,7 +673,7 @@ class RoutePlanStickyAdapter(val actionListener: TaskActionCallback) : b() {
     fun pendingTapTargets(startButton: View, deferOrDelete: View, optionsButton: View, stage: Int) {
         if (stage == 3) {
             try {
-                s.a.a.d("getPendingStartTapTargets if " + prefsDataManager!!.isPendingTapTargetShown())
+                timber.log.Timber.d("getPendingStartTapTargets if " + prefsDataManager!!.isPendingTapTargetShown())
                 if (!prefsDataManager!!.isActiveTapTargetShown()) {
                     // For stage 3 the save target is shown at once rather than delayed, and only
                     // if the active flag is still unset.
@@ -683,9 +683,9 @@ class RoutePlanStickyAdapter(val actionListener: TaskActionCallback) : b() {
                     // target marks that some tap target has been shown.
                     if (prefsDataManager!!.isPendingTapTargetShown() || prefsDataManager!!.isActiveTapTargetShown() ||
                             prefsDataManager!!.isRouteTapTargetShown() || prefsDataManager!!.isMapTapTargetShown() ||
-                            prefsDataManager!!.isCompletedTapTargetShown() || prefsDataManager!!.isFollowUpTapTargetShown() ||
-                            prefsDataManager!!.isDashboardTapTargetShown())
-                        prefsDataManager!!.setAnyTapTargetShown(true)
+                            prefsDataManager!!.getCompletedTapTarget() || prefsDataManager!!.isFollowUpTapTargetShown() ||
+                            prefsDataManager!!.getDashboardTapTargets())
+                        prefsDataManager!!.setTourDone(true)
                 }
             } catch (e: Exception) {
                 try {
@@ -697,7 +697,7 @@ class RoutePlanStickyAdapter(val actionListener: TaskActionCallback) : b() {
             }
         } else {
             try {
-                s.a.a.d("getPendingStartTapTargets else " + prefsDataManager!!.isPendingTapTargetShown())
+                timber.log.Timber.d("getPendingStartTapTargets else " + prefsDataManager!!.isPendingTapTargetShown())
                 if (!prefsDataManager!!.isPendingTapTargetShown()) {
                     try {
                         // Handler() with no Looper argument binds to the calling thread's Looper,
@@ -727,9 +727,9 @@ class RoutePlanStickyAdapter(val actionListener: TaskActionCallback) : b() {
             // shown.
             if (prefsDataManager!!.isPendingTapTargetShown() || prefsDataManager!!.isActiveTapTargetShown() ||
                     prefsDataManager!!.isRouteTapTargetShown() || prefsDataManager!!.isMapTapTargetShown() ||
-                    prefsDataManager!!.isCompletedTapTargetShown() || prefsDataManager!!.isFollowUpTapTargetShown() ||
-                    prefsDataManager!!.isDashboardTapTargetShown())
-                prefsDataManager!!.setAnyTapTargetShown(true)
+                    prefsDataManager!!.getCompletedTapTarget() || prefsDataManager!!.isFollowUpTapTargetShown() ||
+                    prefsDataManager!!.getDashboardTapTargets())
+                prefsDataManager!!.setTourDone(true)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -737,7 +737,7 @@ class RoutePlanStickyAdapter(val actionListener: TaskActionCallback) : b() {
 
     fun scheduleCompletedTapTargets(view: View) {
         try {
-            s.a.a.d("getCompleted tap target " + prefsDataManager!!.isCompletedTapTargetShown())
+            timber.log.Timber.d("getCompleted tap target " + prefsDataManager!!.getCompletedTapTarget())
             // The completed flag is only checked when the delayed call runs, in
             // showCompletedTapTargets. This method always posts the call when the Handler can be
             // created.
@@ -757,7 +757,7 @@ class RoutePlanStickyAdapter(val actionListener: TaskActionCallback) : b() {
 
     fun scheduleButtonTargets(startButton: View, deferOrDelete: View) {
         try {
-            s.a.a.d("getCompleted tap target " + prefsDataManager!!.isCompletedTapTargetShown())
+            timber.log.Timber.d("getCompleted tap target " + prefsDataManager!!.getCompletedTapTarget())
             // As with scheduleCompletedTapTargets, showButtonTargets checks the completed flag
             // when it runs, 1000 ms after this post.
             val handler = Handler()
@@ -776,16 +776,16 @@ class RoutePlanStickyAdapter(val actionListener: TaskActionCallback) : b() {
     }
 
     private fun showButtonTargets(retryButton: View, retrieve: View) {
-        if (!prefsDataManager!!.isCompletedTapTargetShown()) {
+        if (!prefsDataManager!!.getCompletedTapTarget()) {
             tapTarget!!.showRetryTarget(activity, retryButton, retrieve, "")
             // The flag is set right after showing, so the retry target appears once per stored
             // preference.
-            prefsDataManager!!.setCompletedTapTargetShown(true)
+            prefsDataManager!!.setCompletedTapTarget(true)
             if (prefsDataManager!!.isPendingTapTargetShown() || prefsDataManager!!.isActiveTapTargetShown() ||
                     prefsDataManager!!.isRouteTapTargetShown() || prefsDataManager!!.isMapTapTargetShown() ||
-                    prefsDataManager!!.isCompletedTapTargetShown() || prefsDataManager!!.isFollowUpTapTargetShown() ||
-                    prefsDataManager!!.isDashboardTapTargetShown()) {
-                prefsDataManager!!.setAnyTapTargetShown(true)
+                    prefsDataManager!!.getCompletedTapTarget() || prefsDataManager!!.isFollowUpTapTargetShown() ||
+                    prefsDataManager!!.getDashboardTapTargets()) {
+                prefsDataManager!!.setTourDone(true)
             }
         }
 
@@ -803,8 +803,8 @@ class RoutePlanStickyAdapter(val actionListener: TaskActionCallback) : b() {
                 i++
             }
             sections.add(section)
-            s.a.a.d("sections size " + this@RoutePlanStickyAdapter.sections.size)
-            s.a.a.d("sections list size " + this@RoutePlanStickyAdapter.completedList!!.size)
+            timber.log.Timber.d("sections size " + this@RoutePlanStickyAdapter.sections.size)
+            timber.log.Timber.d("sections list size " + this@RoutePlanStickyAdapter.completedList!!.size)
         }
 
     }
@@ -839,8 +839,8 @@ class RoutePlanStickyAdapter(val actionListener: TaskActionCallback) : b() {
                 i++
             }
             sections.add(section)
-            s.a.a.d("sections size " + this@RoutePlanStickyAdapter.sections.size)
-            s.a.a.d("sections list size " + this@RoutePlanStickyAdapter.pendingList!!.size)
+            timber.log.Timber.d("sections size " + this@RoutePlanStickyAdapter.sections.size)
+            timber.log.Timber.d("sections list size " + this@RoutePlanStickyAdapter.pendingList!!.size)
         }
         // A null completedList skips the completed section. A null pendingList would throw at the
         // size check above.
@@ -969,7 +969,7 @@ class RoutePlanStickyAdapter(val actionListener: TaskActionCallback) : b() {
                     e.printStackTrace()
                 }
 
-                s.a.a.d("action data model address state " +
+                timber.log.Timber.d("action data model address state " +
                         adapter.currentViewHolder!!.itemView.findViewById<RobotoRegularTextView>(R.id.stateLabelText).text +
                         model.address_col + " phone  " +
                         model.phone_col)

@@ -114,7 +114,7 @@ class RoutePlanStickyAdapter2(val listener: TaskActionCallback) : b() {
                     if (currentSection != null) sections.add(currentSection)
                     currentSection = Section()
                     val datamodel = models[i]
-                    s.a.a.d("compleeted stagee  "+ datamodel.completed_stages)
+                    timber.log.Timber.d("compleeted stagee  "+ datamodel.completed_stages)
                     // Only completed models (code0b) are titled by their date. Any other stage is
                     // titled with the sync text. Example: A(d1, code0b), B(d1, code0b), C(d2,
                     // code1b), D(d2, code3b) gives sections [A, B] "d1", [C] sync, [D] sync, as
@@ -124,7 +124,7 @@ class RoutePlanStickyAdapter2(val listener: TaskActionCallback) : b() {
                     } else {
                         date_check = activity!!.resources.getString(R.string.text_sync)
                     }
-                    s.a.a.d("compleeted stagee  "+ date_check)
+                    timber.log.Timber.d("compleeted stagee  "+ date_check)
                     currentSection.title = date_check
                 }
                 if (currentSection != null)
@@ -153,7 +153,7 @@ class RoutePlanStickyAdapter2(val listener: TaskActionCallback) : b() {
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
-                    s.a.a.d("onBindHeaderViewHolder  " + section)
+                    timber.log.Timber.d("onBindHeaderViewHolder  " + section)
                     // Headers are told apart by comparing the title text with the sync string,
                     // ignoring case. A date title that matched it would be styled as a sync
                     // header.
@@ -198,7 +198,7 @@ class RoutePlanStickyAdapter2(val listener: TaskActionCallback) : b() {
         val section = sections.get(sectionIndex)
         (viewHolder as CountdownViewHolder)
         var data_model = section!!.items.get(itemIndex)
-        s.a.a.d("onBindHeaderViewHolder data_model "+ data_model.completed_stages )
+        timber.log.Timber.d("onBindHeaderViewHolder data_model "+ data_model.completed_stages )
         try {
             viewHolder.itemView.findViewById<LinearLayout>(R.id.extraLayoutId).visibility = View.GONE
             viewHolder.itemView.findViewById<RobotoBoldTextView>(R.id.hiddenTitleId).visibility = View.GONE
@@ -256,7 +256,7 @@ class RoutePlanStickyAdapter2(val listener: TaskActionCallback) : b() {
                     e.printStackTrace()
                 }
                 try {
-                    s.a.a.d("is_task_retrieval routeadaprterrr  "+ data_model.is_task_retrieval)
+                    timber.log.Timber.d("is_task_retrieval routeadaprterrr  "+ data_model.is_task_retrieval)
 
                     // The secondary button reads Retrieve only when is_task_retrieval is "true" in
                     // any case. Otherwise it is hidden.
@@ -372,7 +372,7 @@ class RoutePlanStickyAdapter2(val listener: TaskActionCallback) : b() {
         }catch (e: java.lang.Exception){
             e.printStackTrace()
         }
-        s.a.a.d("section index on bind view item index "+ itemIndex)
+        timber.log.Timber.d("section index on bind view item index "+ itemIndex)
 
         // Tap targets are anchored only to the first row of the first section.
         if (itemIndex == 0 && sectionIndex == 0){
@@ -477,7 +477,7 @@ class RoutePlanStickyAdapter2(val listener: TaskActionCallback) : b() {
     fun scheduleRetryTap(view1: View) {
         try {
             try {
-                s.a.a.d("getCompleted tap target "+ prefsManager!!.isRetryTargetShown)
+                timber.log.Timber.d("getCompleted tap target "+ prefsManager!!.isRetryTargetShown)
                 var handler = Handler()
                 handler.postDelayed({
                     showPrefTapTarget(this@RoutePlanStickyAdapter2, view1)
@@ -515,7 +515,7 @@ class RoutePlanStickyAdapter2(val listener: TaskActionCallback) : b() {
      */
     private fun scheduleTapTarget(view1: View, view2: View) {
         try {
-            s.a.a.d("getCompleted tap target "+ prefsManager!!.isRetryTargetShown)
+            timber.log.Timber.d("getCompleted tap target "+ prefsManager!!.isRetryTargetShown)
             var handler = Handler()
             handler.postDelayed({
                 showTapTarget(this@RoutePlanStickyAdapter2, view1, view2)

@@ -59,7 +59,7 @@ class TodayTaskAdapter(
 
     override fun onItemMove(fromPosition: Int, toPosition: Int): Boolean {
         try {
-            s.a.a.d("onItemMove $fromPosition to posi $toPosition")
+            timber.log.Timber.d("onItemMove $fromPosition to posi $toPosition")
             // A negative start position reports the move as accepted without changing either list.
             if (fromPosition < 0) {
                 return true
@@ -89,7 +89,7 @@ class TodayTaskAdapter(
                     fromPosition,
                     toPosition
                 )
-                s.a.a.d("onItemMove itemsOrder else $itemsOrder")
+                timber.log.Timber.d("onItemMove itemsOrder else $itemsOrder")
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -143,7 +143,7 @@ class TodayTaskAdapter(
             // other rows hand the holder to onItemCleared before reporting dragItem.
             holder.cardView.setOnLongClickListener {
                 if (items!![position].stage == AppConstants.code_3) {
-                    s.a.a.d("u can not drag started item.")
+                    timber.log.Timber.d("u can not drag started item.")
                     listener.onActionClicked(
                         "disableDrag",
                         items!![position].stage,
@@ -163,8 +163,8 @@ class TodayTaskAdapter(
 
             try {
 
-                s.a.a.d("addressss   " + model.isAddressLocationField)
-                s.a.a.d(
+                timber.log.Timber.d("addressss   " + model.isAddressLocationField)
+                timber.log.Timber.d(
                     "addressss  col  " + model.address_col
                 )
 
@@ -221,7 +221,7 @@ class TodayTaskAdapter(
                         holder.startButton.text =
                             context.resources.getString(R.string.text_start)
 
-                        s.a.a.d("manualCreation  " + model.is_manual)
+                        timber.log.Timber.d("manualCreation  " + model.is_manual)
 
                         // The "0" check is case-insensitive. Non-manual tasks may show a return
                         // button, while manual tasks can only show delete, and only when
@@ -284,7 +284,7 @@ class TodayTaskAdapter(
                 }
 
                 try {
-                    s.a.a.d("distance ******  " + model.distance)
+                    timber.log.Timber.d("distance ******  " + model.distance)
                     // A zero distance clears the text and skips the fade animation.
                     if (model.distance != 0.0) {
                         val anim = AnimationUtils.loadAnimation(
@@ -299,7 +299,7 @@ class TodayTaskAdapter(
                                 String.format("%.2f", model.distance) + " kms "
                             holder.distanceText.text = "" + distance
                         } else {
-                            s.a.a.d("distance getDuration *****  " + model.duration)
+                            timber.log.Timber.d("distance getDuration *****  " + model.duration)
                             holder.distanceText.setText("" + model.duration)
                         }
                     } else {
@@ -574,12 +574,12 @@ class TodayTaskAdapter(
         val fromNameText: TextView = itemView.findViewById(R.id.text_from_name)
 
         override fun onItemSelected() {
-            s.a.a.d("onItemMove itemselected")
+            timber.log.Timber.d("onItemMove itemselected")
             cardView.setBackgroundColor(context.resources.getColor(R.color.disable_bg))
         }
 
         override fun onItemClear() {
-            s.a.a.d("onItemMove onItemClear")
+            timber.log.Timber.d("onItemMove onItemClear")
             cardView.setBackgroundColor(Color.WHITE)
         }
     }

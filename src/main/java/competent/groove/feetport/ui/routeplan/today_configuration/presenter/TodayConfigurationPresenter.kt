@@ -58,7 +58,7 @@ class TodayConfigurationPresenter @Inject constructor(private val context: Conte
                     var mode_checked = conveyanceArrayList!![i].getLabel()
                     // The saved mode is matched to labels ignoring case to preselect its button.
                     if (mode.equals(mode_checked, true)) {
-                        s.a.a.d("saveradio mode ifff " + mode)
+                        timber.log.Timber.d("saveradio mode ifff " + mode)
                         r.setChecked(true)
                     }
                 } catch (ex: Exception) {
@@ -106,7 +106,7 @@ class TodayConfigurationPresenter @Inject constructor(private val context: Conte
     {
         try {
             var view = getView() as TodayConfigView
-            view.showAverageTime(mPrefsManager!!.getAverageTime())
+            view.showAverageTime(mPrefsManager!!.getStopDuration())
         }
         catch (ex: Exception){
             ex.printStackTrace()
@@ -123,9 +123,9 @@ class TodayConfigurationPresenter @Inject constructor(private val context: Conte
             {
             val loginuser = mDataManager!!.getLoginUserAlt()!!
             val transport_mode = loginuser.getConveyance()
-            s.a.a.d("getTransPortMode transport_mode  " + transport_mode)
+            timber.log.Timber.d("getTransPortMode transport_mode  " + transport_mode)
             val conveyanceArrayList: ArrayList<Conveyance>? = getConveyanceList()
-            s.a.a.d("getTransPortMode conveyanceArrayList  " + conveyanceArrayList)
+            timber.log.Timber.d("getTransPortMode conveyanceArrayList  " + conveyanceArrayList)
             // If the list is null or nothing matches, mode stays empty and the view still receives
             // the empty string.
             if (conveyanceArrayList != null) {
@@ -134,7 +134,7 @@ class TodayConfigurationPresenter @Inject constructor(private val context: Conte
                         val objectId = conveyanceArrayList!![i].getAuto_id()
                         if (objectId.equals(transport_mode, true)) {
                             mode = conveyanceArrayList!![i].getSpeed()
-                            s.a.a.d("getTransPortMode mode  " + mode)
+                            timber.log.Timber.d("getTransPortMode mode  " + mode)
                             break
                         }
                     }
@@ -146,7 +146,7 @@ class TodayConfigurationPresenter @Inject constructor(private val context: Conte
             else
             {
                 mode = mPrefsManager.getAverageSpeed()
-                s.a.a.d("getTransPortMode mode else  " + mode)
+                timber.log.Timber.d("getTransPortMode mode else  " + mode)
 
             }
             val view = getView() as TodayConfigView
@@ -182,16 +182,16 @@ class TodayConfigurationPresenter @Inject constructor(private val context: Conte
             if(mPrefsManager.getTransportMode()!!.trim().length ==0) {
                 val loginuser = mDataManager!!.getLoginUserAlt()!!
                 val transport_mode = loginuser.getConveyance()
-                s.a.a.d("getTransPortMode transport_mode  " + transport_mode)
+                timber.log.Timber.d("getTransPortMode transport_mode  " + transport_mode)
                 val conveyanceArrayList: ArrayList<Conveyance>? = getConveyanceList()
-                s.a.a.d("getTransPortMode conveyanceArrayList  " + conveyanceArrayList)
+                timber.log.Timber.d("getTransPortMode conveyanceArrayList  " + conveyanceArrayList)
                 if (conveyanceArrayList != null) {
                     try {
                         for (i in 0..conveyanceArrayList!!.size - 1) {
                             val objectId = conveyanceArrayList!![i].getAuto_id()
                             if (objectId.equals(transport_mode, true)) {
                                 mode = conveyanceArrayList!![i].getLabel() + " (default) "
-                                s.a.a.d("getTransPortMode mode  " + mode)
+                                timber.log.Timber.d("getTransPortMode mode  " + mode)
                                 break
                             }
                         }
@@ -203,7 +203,7 @@ class TodayConfigurationPresenter @Inject constructor(private val context: Conte
                 else
             {
                 mode = mPrefsManager.getTransportMode()
-                s.a.a.d("getTransPortMode mode else  " + mode)
+                timber.log.Timber.d("getTransPortMode mode else  " + mode)
 
             }
             val view = getView() as TodayConfigView

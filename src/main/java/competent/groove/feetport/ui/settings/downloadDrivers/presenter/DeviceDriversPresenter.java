@@ -12,7 +12,7 @@ import competent.groove.feetport.utils.AppConstants;
 
 import javax.inject.Inject;
 
-import kotlin.f0.f;
+import kotlin.text.StringsKt;
 
 public final class DeviceDriversPresenter extends BasePresenter<Object> {
     private Context context;
@@ -39,22 +39,22 @@ public final class DeviceDriversPresenter extends BasePresenter<Object> {
     // Opens the download page of the driver that matches the given device id.
     public final void openDriverDownload(String device_id) {
         try {
-            if (f.l(device_id, AppConstants.INSTANCE.getCode02(), true)) {
+            if (StringsKt.equals(device_id, AppConstants.INSTANCE.getCode02(), true)) {
                 String string = context.getResources().getString(R.string.url_startek_rd_service);
                 openUrl(string);
-            } else if (f.l(device_id, AppConstants.INSTANCE.getCode01(), true)) {
+            } else if (StringsKt.equals(device_id, AppConstants.INSTANCE.getCode01(), true)) {
                 String string = context.getString(R.string.url_mantra_rd_service);
                 openUrl(string);
-            } else if (f.l(device_id, AppConstants.INSTANCE.getCode001(), true)) {
+            } else if (StringsKt.equals(device_id, AppConstants.INSTANCE.getCode001(), true)) {
                 String string = context.getString(R.string.url_mantra_client_service);
                 openUrl(string);
-            } else if (f.l(device_id, AppConstants.INSTANCE.getCode03(), true)) {
+            } else if (StringsKt.equals(device_id, AppConstants.INSTANCE.getCode03(), true)) {
                 String string = context.getString(R.string.url_secugen_rd_service);
                 openUrl(string);
-            } else if (f.l(device_id, AppConstants.INSTANCE.getCode06(), true)) {
+            } else if (StringsKt.equals(device_id, AppConstants.INSTANCE.getCode06(), true)) {
                 String string = context.getString(R.string.url_morpho_rd_service);
                 openUrl(string);
-            } else if (f.l(device_id, AppConstants.INSTANCE.getCode05(), true)) {
+            } else if (StringsKt.equals(device_id, AppConstants.INSTANCE.getCode05(), true)) {
                 String string = context.getString(R.string.url_precision_rd_service);
                 openUrl(string);
             }

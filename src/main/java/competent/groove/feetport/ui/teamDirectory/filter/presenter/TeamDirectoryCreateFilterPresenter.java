@@ -23,8 +23,8 @@ import javax.inject.Inject;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import r.c;
-import r.i_2;
+import rx.Observer;
+import rx.Subscription;
 
 /**
  * Builds the create and edit filter requests and supplies the column list for the filter form.
@@ -95,7 +95,7 @@ public final class TeamDirectoryCreateFilterPresenter extends BasePresenter<Crea
             "    }\n" +
             "]";
 
-    private i_2 subscription;
+    private Subscription subscription;
 
     @Inject public ApiHeaders mApiHeaders;
 
@@ -145,17 +145,17 @@ public final class TeamDirectoryCreateFilterPresenter extends BasePresenter<Crea
         SubscriptionUtils.unsubscribe(this.subscription);
         Map<String, String> hashMap = getMApiHeaders().getAuthHeaders();
 
-        this.subscription = getMRestService().updateGlobalFilter(hashMap,auto_id,jsonobj).u(r.o.a.b()).l(r.j.b.a.b()).q(new c<JsonObject>() {
+        this.subscription = getMRestService().updateGlobalFilter(hashMap,auto_id,jsonobj).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<JsonObject>() {
             @Override
-            public void a() {
-                s.a.a.d("getTopicsUserData onCompleted ");
+            public void onCompleted() {
+                timber.log.Timber.d("getTopicsUserData onCompleted ");
 
             }
 
             @Override
             public void onError(Throwable e) {
 
-                s.a.a.d("getTopicsUserData error " + e);
+                timber.log.Timber.d("getTopicsUserData error " + e);
                 getMvpView().hideLoading();
 
                 getMvpView().handleRetrofitError(e);
@@ -164,7 +164,7 @@ public final class TeamDirectoryCreateFilterPresenter extends BasePresenter<Crea
             @Override
             public void onNext(JsonObject jsonObjectResponse) {
 
-                s.a.a.d("getTopicsUserData onNextinserted ");
+                timber.log.Timber.d("getTopicsUserData onNextinserted ");
 
                 try {
                     // Loading is hidden on every response, but onFilterCreated fires only for a
@@ -220,17 +220,17 @@ public final class TeamDirectoryCreateFilterPresenter extends BasePresenter<Crea
         SubscriptionUtils.unsubscribe(this.subscription);
         Map<String, String> hashMap = getMApiHeaders().getAuthHeaders();
 
-        this.subscription = getMRestService().saveGlobalFilter(hashMap,jsonobj).u(r.o.a.b()).l(r.j.b.a.b()).q(new c<JsonObject>() {
+        this.subscription = getMRestService().saveGlobalFilter(hashMap,jsonobj).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<JsonObject>() {
             @Override
-            public void a() {
-                s.a.a.d("getTopicsUserData onCompleted ");
+            public void onCompleted() {
+                timber.log.Timber.d("getTopicsUserData onCompleted ");
 
             }
 
             @Override
             public void onError(Throwable e) {
 
-                s.a.a.d("getTopicsUserData error " + e);
+                timber.log.Timber.d("getTopicsUserData error " + e);
                 getMvpView().hideLoading();
 
                 getMvpView().handleRetrofitError(e);
@@ -239,7 +239,7 @@ public final class TeamDirectoryCreateFilterPresenter extends BasePresenter<Crea
             @Override
             public void onNext(JsonObject jsonObjectResponse) {
 
-                s.a.a.d("getTopicsUserData onNextinserted ");
+                timber.log.Timber.d("getTopicsUserData onNextinserted ");
 
                 try {
                     getMvpView().hideLoading();

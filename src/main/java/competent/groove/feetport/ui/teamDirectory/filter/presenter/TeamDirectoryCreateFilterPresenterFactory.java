@@ -8,7 +8,7 @@ import competent.groove.feetport.network.ApiService2;
 /**
  * Only calls the constructor. The injected header and prefs fields are not filled here.
  */
-public final class TeamDirectoryCreateFilterPresenterFactory implements dagger.internal.b<TeamDirectoryCreateFilterPresenter> {
+public final class TeamDirectoryCreateFilterPresenterFactory implements dagger.internal.Factory<TeamDirectoryCreateFilterPresenter> {
     public static TeamDirectoryCreateFilterPresenter create(Context context, DataManager dataManager, ApiService2 apiService) {
         return new TeamDirectoryCreateFilterPresenter(context, dataManager, apiService);
     }

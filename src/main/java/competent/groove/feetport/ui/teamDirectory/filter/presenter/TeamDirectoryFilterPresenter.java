@@ -25,10 +25,10 @@ import javax.inject.Inject;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import q.l_2;
+import retrofit2.Response;
 
-import r.c;
-import r.i_2;
+import rx.Observer;
+import rx.Subscription;
 
 /**
  * Loads the saved filters of the users module and groups them into sections for the view. It keeps
@@ -37,7 +37,7 @@ import r.i_2;
 public final class TeamDirectoryFilterPresenter extends BasePresenter<TeamDirectoryFilterView> {
     public Context context;
     public ApiService2 mRestService;
-    private i_2 subscription;
+    private Subscription subscription;
 
     @Inject public ApiHeaders mApiHeaders;
 
@@ -74,9 +74,9 @@ public final class TeamDirectoryFilterPresenter extends BasePresenter<TeamDirect
             // is held.
             SubscriptionUtils.unsubscribe(this.subscription);
             Map<String, String> hashMap = getMApiHeaders().getAuthHeaders();
-            this.subscription = getMRestService().getGlobalFilter(hashMap,"users").u(r.o.a.b()).l(r.j.b.a.b()).q(new c<l_2<JsonObject>>() {
+            this.subscription = getMRestService().getGlobalFilter(hashMap,"users").subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<Response<JsonObject>>() {
                 @Override
-                public void a() {
+                public void onCompleted() {
                 }
 
                 @Override
@@ -87,7 +87,7 @@ public final class TeamDirectoryFilterPresenter extends BasePresenter<TeamDirect
 
                 }
 
-                @Override public void onNext(l_2<JsonObject> response) {
+                @Override public void onNext(Response<JsonObject> response) {
 
                     // Hidden before the body is parsed, so loading ends even if parsing below
                     // throws.
@@ -96,14 +96,14 @@ public final class TeamDirectoryFilterPresenter extends BasePresenter<TeamDirect
                     try {
 
                         // 204: no saved filters
-                        if(response.b() == 204){
+                        if(response.code() == 204){
 
                             getMvpView().showFilters(new ArrayList<>());
 
                             return;
                         }
 
-                            JsonObject datum = response.a();
+                            JsonObject datum = response.body();
 
                         JSONObject responseObject = JsonUtils.INSTANCE.toJSONObject(datum);
                         // For any other status, showFilters is never called.

@@ -25,8 +25,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
-import r.c;
-import r.i_2;
+import rx.Observer;
+import rx.Subscription;
 
 /**
  * Loads subscriber pages and single subscriber records into the attached view. The list and detail
@@ -42,17 +42,17 @@ public final class SubscriberPresenter extends BasePresenter<SubscriberListView>
      * Holds the most recently started request. It is handed to SubscriptionUtils.unsubscribe
      * before each new load, then overwritten.
      */
-    private i_2 subscription;
+    private Subscription subscription;
 
     /**
-     * Throws if no service was set, because the path after Intrinsics.t ends in throw null.
+     * Throws if no service was set, because the path after Intrinsics.throwUninitializedPropertyAccessException ends in throw null.
      */
     public final ApiService2 getRestService() {
         ApiService2 restService = this.restService;
         if (restService != null) {
             return restService;
         } else {
-            Intrinsics.t("mRestService");
+            Intrinsics.throwUninitializedPropertyAccessException("mRestService");
             throw null;
         }
     }
@@ -79,7 +79,7 @@ public final class SubscriberPresenter extends BasePresenter<SubscriberListView>
             return apiHeaders;
         } else {
 
-            Intrinsics.t("mApiHeaders");
+            Intrinsics.throwUninitializedPropertyAccessException("mApiHeaders");
             throw null;
         }
     }
@@ -120,9 +120,9 @@ public final class SubscriberPresenter extends BasePresenter<SubscriberListView>
             // field.
             SubscriptionUtils.unsubscribe(this.subscription);
             Map<String, String> headers = getApiHeaders().getAuthHeaders();
-            i_2 newSubscription = this.getRestService().getSubscriberList(headers, body).u(r.o.a.b()).l(r.j.b.a.b()).q(new c<SubscriberListResponse>() {
+            Subscription newSubscription = this.getRestService().getSubscriberList(headers, body).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<SubscriberListResponse>() {
                 @Override
-                public void a() {
+                public void onCompleted() {
                     SubscriberListView view = (SubscriberListView) SubscriberPresenter.this.getMvpView();
                     Intrinsics.checkNotNull(view);
                     view.hideLoading();
@@ -176,9 +176,9 @@ public final class SubscriberPresenter extends BasePresenter<SubscriberListView>
     public final void loadSubscriberDetail(String id) {
         SubscriptionUtils.unsubscribe(this.subscription);
         Map<String, String> headers = getApiHeaders().getAuthHeaders();
-        i_2 newSubscription = this.getRestService().getSubscriberDetail(headers, id).u(r.o.a.b()).l(r.j.b.a.b()).q(new c<SubscriberDetailResponse>() {
+        Subscription newSubscription = this.getRestService().getSubscriberDetail(headers, id).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<SubscriberDetailResponse>() {
             @Override
-            public void a() {
+            public void onCompleted() {
                 SubscriberListView view = (SubscriberListView) SubscriberPresenter.this.getMvpView();
                 Intrinsics.checkNotNull(view);
                 view.hideLoading();

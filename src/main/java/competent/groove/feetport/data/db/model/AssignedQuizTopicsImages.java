@@ -1,0 +1,59 @@
+package competent.groove.feetport.data.db.model;
+
+import io.realm.RealmObject;
+
+/**
+ * Realm-stored AssignedQuizTopicsImages. Fields follow the schema RealmSchemaMigration builds and
+ * the members its callers use; JSON imports match keys to these field names.
+ */
+public class AssignedQuizTopicsImages extends RealmObject {
+
+    private String level_name;
+    private String file_id;
+    private String level_id;
+    private String time_to_read;
+    private String formatted_time_to_read;
+    private String validation;
+    private String min_time_to_read;
+    private AssignedQuizTopicsFile file;
+
+    public final AssignedQuizTopicsFile getFile() {
+        return file;
+    }
+
+    public final String getValidation() {
+        return validation;
+    }
+
+    public final String getTime_to_read() {
+        return time_to_read;
+    }
+
+    public final String getMin_time_to_read() {
+        return min_time_to_read;
+    }
+
+    public final String getLevel_name() {
+        return level_name;
+    }
+
+    public final void setFile(AssignedQuizTopicsFile file) {
+        this.file = file;
+    }
+
+    public final void setValidation(String validation) {
+        this.validation = validation;
+    }
+
+    public final void setTime_to_read(String time_to_read) {
+        this.time_to_read = time_to_read;
+    }
+
+    public final void setMin_time_to_read(String min_time_to_read) {
+        this.min_time_to_read = min_time_to_read;
+    }
+
+    public final void setLevel_name(String level_name) {
+        this.level_name = level_name;
+    }
+}

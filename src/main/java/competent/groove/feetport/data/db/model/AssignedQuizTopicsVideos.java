@@ -1,0 +1,19 @@
+package competent.groove.feetport.data.db.model;
+
+import io.realm.RealmObject;
+
+/**
+ * Realm-stored AssignedQuizTopicsVideos. Fields follow the schema RealmSchemaMigration builds and
+ * the members its callers use; JSON imports match keys to these field names.
+ */
+public class AssignedQuizTopicsVideos extends RealmObject {
+
+    private String level_name;
+    private String file_id;
+    private String level_id;
+    private String time_to_read;
+    private String formatted_time_to_read;
+    private String validation;
+    private String min_time_to_read;
+    private AssignedQuizTopicsFile file;
+}

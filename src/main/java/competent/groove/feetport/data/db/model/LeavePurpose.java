@@ -1,0 +1,16 @@
+package competent.groove.feetport.data.db.model;
+
+import io.realm.RealmObject;
+
+/**
+ * Realm-stored LeavePurpose. Fields follow the schema RealmSchemaMigration builds and the members
+ * its callers use; JSON imports match keys to these field names.
+ */
+public class LeavePurpose extends RealmObject {
+
+    private String title;
+
+    public final String getTitle() {
+        return title;
+    }
+}

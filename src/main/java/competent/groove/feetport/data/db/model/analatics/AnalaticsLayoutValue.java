@@ -1,0 +1,18 @@
+package competent.groove.feetport.data.db.model.analatics;
+
+import io.realm.RealmObject;
+
+/**
+ * Realm-stored AnalaticsLayoutValue. Fields follow the schema RealmSchemaMigration builds and the
+ * members its callers use; JSON imports match keys to these field names.
+ */
+public class AnalaticsLayoutValue extends RealmObject {
+
+    private String value;
+    private String label;
+    private String color;
+
+    public final String getColor() {
+        return color;
+    }
+}

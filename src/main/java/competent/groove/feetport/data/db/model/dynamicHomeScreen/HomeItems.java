@@ -1,0 +1,24 @@
+package competent.groove.feetport.data.db.model.dynamicHomeScreen;
+
+import io.realm.RealmObject;
+
+/**
+ * Realm-stored HomeItems. Fields follow the schema RealmSchemaMigration builds and the members its
+ * callers use; JSON imports match keys to these field names.
+ */
+public class HomeItems extends RealmObject {
+
+    private String label;
+    private String details;
+    private String channel;
+    private String created_at;
+    private String views;
+    private String vid;
+    private String thumbnail;
+    private String image;
+    private String date;
+    private ItemsShortcuts shortcut;
+    private boolean is_gif;
+    private boolean show;
+    private String text;
+}

@@ -1,0 +1,38 @@
+package competent.groove.feetport.data.db.model.filter;
+
+/**
+ * FilterData2 as the app reads it from a server reply or builds it; Gson fills the fields by name.
+ */
+public class FilterData2 {
+
+    private String iconName;
+    private String name;
+    private String module;
+    private String cannonicalName;
+    private String public;
+    private String filterList;
+
+    public final String getIconName() {
+        return iconName;
+    }
+
+    public final void setName(String name) {
+        this.name = name;
+    }
+
+    public final void setModule(String module) {
+        this.module = module;
+    }
+
+    public final void setCannonicalName(String cannonicalName) {
+        this.cannonicalName = cannonicalName;
+    }
+
+    public final void setPublic(String public) {
+        this.public = public;
+    }
+
+    public final void setFilterList(String filterList) {
+        this.filterList = filterList;
+    }
+}

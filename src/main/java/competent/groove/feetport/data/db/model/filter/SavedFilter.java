@@ -1,0 +1,33 @@
+package competent.groove.feetport.data.db.model.filter;
+
+/**
+ * SavedFilter as the app reads it from a server reply or builds it; Gson fills the fields by name.
+ */
+public class SavedFilter {
+
+    private String id;
+    private String filterName;
+    private String fav;
+    private String public;
+    private String filterData;
+
+    public final void setId(String id) {
+        this.id = id;
+    }
+
+    public final void setFilterName(String filterName) {
+        this.filterName = filterName;
+    }
+
+    public final void setFav(String fav) {
+        this.fav = fav;
+    }
+
+    public final void setPublic(String public) {
+        this.public = public;
+    }
+
+    public final void setFilterData(String filterData) {
+        this.filterData = filterData;
+    }
+}

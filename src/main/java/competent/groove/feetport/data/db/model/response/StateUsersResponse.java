@@ -1,0 +1,8 @@
+package competent.groove.feetport.data.db.model.response;
+
+/**
+ * StateUsersResponse as the app reads it from a server reply or builds it; Gson fills the fields
+ * by name.
+ */
+public class StateUsersResponse {
+}

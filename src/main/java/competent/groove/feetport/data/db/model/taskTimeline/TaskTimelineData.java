@@ -1,0 +1,16 @@
+package competent.groove.feetport.data.db.model.taskTimeline;
+
+import io.realm.RealmObject;
+
+/**
+ * Realm-stored TaskTimelineData. Fields follow the schema RealmSchemaMigration builds and the
+ * members its callers use; JSON imports match keys to these field names.
+ */
+public class TaskTimelineData extends RealmObject {
+
+    private String auto_id;
+    private String username;
+    private String operation;
+    private String message;
+    private String timestamp;
+}

@@ -1,0 +1,22 @@
+// Stand-in for MPAndroidChart 3.0's com.github.mikephil.charting.components.XAxis (library not served).
+package com.github.mikephil.charting.components;
+
+public class XAxis extends j.l.a.a.c.a {
+
+    public enum XAxisPosition { TOP, BOTTOM }
+
+    private XAxisPosition position = XAxisPosition.TOP;
+
+    public XAxisPosition getPosition() {
+        return position;
+    }
+
+    public void setPosition(XAxisPosition position) {
+        this.position = position;
+    }
+
+    /** setPosition */
+    public void P(j.l.a.a.c.h_2.a position) {
+        setPosition(XAxisPosition.valueOf(position.name()));
+    }
+}

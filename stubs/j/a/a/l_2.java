@@ -1,0 +1,41 @@
+// Stand-in for LightCompressor 0.9 (com.abedelazizshe.lightcompressorlibrary, not served), under the short names the app calls: the compressor (VideoCompressor). Re-encoding video needs the
+// device's codecs, which are not here: the video is written to the destination as it is, with the
+// listener told the start, the progress by bytes copied, and the end.
+package j.a.a;
+
+import android.content.Context;
+import android.net.Uri;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+public final class l_2 {
+    private l_2() {
+    }
+
+    /** start(context, srcUri, srcPath, destPath, listener, quality, isMinBitRateEnabled, keepOriginalResolution) */
+    public static void d(Context context, Uri srcUri, String srcPath, String destPath, a listener, n_2 quality,
+                         boolean isMinBitRateEnabled, boolean keepOriginalResolution) {
+        listener.k();
+        File source = new File(srcPath);
+        long total = source.length();
+        try (InputStream in = srcUri != null ? context.getContentResolver().openInputStream(srcUri) : new FileInputStream(source);
+             OutputStream out = new FileOutputStream(destPath)) {
+            byte[] buffer = new byte[64 * 1024];
+            long done = 0;
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+                done += n;
+                if (total > 0) listener.a(Math.min(100f, done * 100f / total));
+            }
+        } catch (Exception e) {
+            listener.c(String.valueOf(e.getMessage()));
+            return;
+        }
+        listener.a(100f);
+        listener.onSuccess();
+    }
+}

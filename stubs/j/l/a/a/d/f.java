@@ -1,0 +1,69 @@
+// Stand-in for MPAndroidChart 3.0's obfuscated j.l.a.a.d.f (data.DataSet), library not served: the
+// entries of one data set, its label and its colours.
+package j.l.a.a.d;
+
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class f<T extends Entry> implements ILineDataSet {
+
+    private final List<T> entries;
+    private final String label;
+    private int[] colors = {0xFF8CEAFF};
+    private int circleColor = 0xFF8CEAFF;
+
+    public f(List<? extends T> entries, String label) {
+        this.entries = new ArrayList<>(entries);
+        this.label = label;
+    }
+
+    @Override
+    public List<T> getEntries() {
+        return entries;
+    }
+
+    @Override
+    public String getLabel() {
+        return label;
+    }
+
+    @Override
+    public int getColor(int index) {
+        return colors[index % colors.length];
+    }
+
+    @Override
+    public int getCircleColor() {
+        return circleColor;
+    }
+
+    public void setColors(int... colors) {
+        this.colors = colors.length == 0 ? this.colors : colors.clone();
+    }
+
+    public void setColor(int color) {
+        colors = new int[]{color};
+    }
+
+    public void setCircleColor(int color) {
+        circleColor = color;
+    }
+
+    /** setColors */
+    public void E0(int... colors) {
+        setColors(colors);
+    }
+
+    /** setColor */
+    public void D0(int color) {
+        setColor(color);
+    }
+
+    /** setCircleColor */
+    public void F0(int color) {
+        setCircleColor(color);
+    }
+}
