@@ -67,8 +67,8 @@ public final class WriteExifData {
             exifinfo.setDateTime("" + DateUtils.INSTANCE.currentDayMonthYear() + "and" + DateUtils.INSTANCE.currentDayMonthYear());
             exifinfo.setFilePath("" + file_path);
             exifinfo.setFileSize("" + fileKB);
-            exifinfo.setModel("" + DeviceInfo.helper.getModel());
-            exifinfo.setMake("" + DeviceInfo.helper.getBrand());
+            exifinfo.setModel("" + DeviceInfo.Companion.getHelper().getModel());
+            exifinfo.setMake("" + DeviceInfo.Companion.getHelper().getBrand());
 
             exifinfo.setUserComment("" + jsonString);
             exifinfo.setOrientation("" + ValueKeys.INSTANCE.getKeyOneB());

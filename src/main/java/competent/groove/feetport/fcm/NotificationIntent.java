@@ -49,7 +49,7 @@ public final class NotificationIntent extends BaseActivity {
         try {
             timber.log.Timber.d("getIntent   "+getIntent().getStringExtra("disable_support"));
             String notif_type=getIntent().getStringExtra(AppConstants.Companion.getScannerPackage());
-            String id=getIntent().getStringExtra(AppConstants.PARAM1_KEY);
+            String id=getIntent().getStringExtra(AppConstants.param1Key);
             timber.log.Timber.d("reminders  id value "+id);
             // A null type also passes this check, since equalsIgnoreCase(null) is false, but it
             // matches none of the branches below. Types compare case-insensitively.

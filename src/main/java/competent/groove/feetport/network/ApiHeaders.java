@@ -57,7 +57,7 @@ public final class ApiHeaders {
         this.headers = buildBaseHeaders();
         String apiKey = this.dataManager.getApiKey();
         String userToken = this.dataManager.getUserToken();
-        String appBuild = DeviceInfo.helper.getAppBuild(this.context);
+        String appBuild = DeviceInfo.Companion.getHelper().getAppBuild(this.context);
         new StringBuilder().insert(0, "user and company token ==>").append(userToken).append("<====>").append(apiKey);
         this.headers.put("app-build", appBuild);
         Map<String, String> map = this.headers;
@@ -88,7 +88,7 @@ public final class ApiHeaders {
 
         try {
             boolean isRooted = new DeviceInfo().isRooted(this.context);
-            String appBuild = DeviceInfo.helper.getAppBuild(this.context);
+            String appBuild = DeviceInfo.Companion.getHelper().getAppBuild(this.context);
             this.headers.put("app-build", appBuild);
             this.headers.put("is-rooted", Intrinsics.stringPlus("", isRooted));
             // Stored as epoch seconds in string form.

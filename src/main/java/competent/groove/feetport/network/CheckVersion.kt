@@ -36,7 +36,7 @@ constructor(val dataManager: DataManager, val context: Context) {
 
         fun createService(baseUrl: String): APIService {
             val retrofit = RetrofitClient.getClient(baseUrl)
-            return retrofit!!.d(APIService::class.java)
+            return retrofit!!.create(APIService::class.java)
         }
     }
 

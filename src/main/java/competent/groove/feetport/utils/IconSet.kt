@@ -31,7 +31,8 @@ class IconSet : ITypeface {
         ic_place('\u2691'), ic_post_add('\u271A'), ic_radio_button_unchecked('\u25CB'),
         ic_remove_circle('\u2296'), ic_reorder('\u2630'), ic_schedule('\u231A'),
         ic_search('\u2315'), ic_send('\u27A4'), ic_smile('\u263A'), ic_sms('\u2712'),
-        ic_swap_vert('\u21C5'), ic_timer('\u231B'), ic_today('\u25A2');
+        ic_social_distance('\u2194'),
+        ic_swap_vert('\u21C5'), ic_timer('\u231B'), ic_today('\u25A2'), ic_warning_amber('\u26A0');
 
         override fun getFormattedName(): String = "{$name}"
 

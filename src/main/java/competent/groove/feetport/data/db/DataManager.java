@@ -131,7 +131,7 @@ public final class DataManager {
     public final TaskMetaData getCurrentTask() {
         TaskMetaData task_metadata = null;
         try {
-            task_metadata = databaseHelper.getCurrentTask();
+            task_metadata = databaseHelper.getCurrentStageTask();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -151,7 +151,7 @@ public final class DataManager {
     }
 
     public final ArrayList<MyGeoFencingArea> getGeoFencingAreasByDate(Date ct_date) {
-        return databaseHelper.getGeoFencingAreasByDate(ct_date);
+        return databaseHelper.getMyGeoFencingAreas(ct_date);
     }
 
     /**
@@ -325,7 +325,7 @@ public final class DataManager {
     }
 
     public final boolean removeByUnqId(String unq_id) {
-        return databaseHelper.removeByUnqId(unq_id);
+        return databaseHelper.deleteRecordByUnqId(unq_id);
     }
 
     public final FormsMetaData getFormsMetaByName(String name) {
@@ -464,7 +464,7 @@ public final class DataManager {
     }
 
     public final boolean updateClaimTrip(ClaimTrips clamTrips) {
-        return databaseHelper.updateClaimTrip(clamTrips);
+        return databaseHelper.insertClaimTrips(clamTrips);
     }
 
     /**
@@ -484,7 +484,7 @@ public final class DataManager {
     public final boolean updateIntFlag(Integer id, int value) {
         boolean flag = false;
         try {
-            flag = databaseHelper.updateIntFlag(id, value);
+            flag = databaseHelper.updateTaskState(id, value);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -538,11 +538,11 @@ public final class DataManager {
     }
 
     public final void saveAttendance(String unq_id, int status, Date date, boolean checkin) {
-        databaseHelper.saveAttendance(unq_id, status, date, checkin);
+        databaseHelper.updateQueue(unq_id, status, date, checkin);
     }
 
     public final void updateCollectionTitle(String title, String unique_id) {
-        databaseHelper.updateCollectionTitle(title, unique_id);
+        databaseHelper.updateTaskTitle(title, unique_id);
     }
 
     public final RealmResults<GeoAttendanceMarked> getGeoAttendanceSecond() {
@@ -592,7 +592,7 @@ public final class DataManager {
     }
 
     public final RealmResults<GeoAttendanceMarked> getGeoAttendanceByKey(String key) {
-        return databaseHelper.getGeoAttendanceByKey(key);
+        return databaseHelper.getGeoAttendance(key);
     }
 
 
@@ -636,7 +636,7 @@ public final class DataManager {
     }
 
     public final RealmResults<GeoAttendanceMarked> getGeoAttendanceMarked(String unique_id) {
-        return databaseHelper.getGeoAttendanceMarked(unique_id);
+        return databaseHelper.getGeoAttendanceByDate(unique_id);
     }
 
     public final ArrayList<TaskMetaData> getTasksByKeyList(String geunine_key) {
@@ -656,7 +656,7 @@ public final class DataManager {
 
     public final void saveForms(List<? extends FormsMetaData> objectsList) {
         try {
-            databaseHelper.saveForms(objectsList);
+            databaseHelper.insertForms(objectsList);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -675,7 +675,7 @@ public final class DataManager {
     }
 
     public final void updateAcCollection(String ac_collection_data, String unq_id) {
-        databaseHelper.updateAcCollection(ac_collection_data, unq_id);
+        databaseHelper.updateAcCollectionData(ac_collection_data, unq_id);
     }
 
     public final void saveTaskValuesFlagged(HashMap<String, TaskValuesData> valuesDataList, String task_unq_id, int canonical_name, int form_id, String action, boolean encryption_flag) {
@@ -701,7 +701,7 @@ public final class DataManager {
 
     public final void saveCollections(List<? extends ColllectionMetaData> colllectionMetaData) {
         try {
-            databaseHelper.saveCollections(colllectionMetaData);
+            databaseHelper.insertCollectionMetaData(colllectionMetaData);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -716,7 +716,7 @@ public final class DataManager {
     }
 
     public final void resetRouteData() {
-        databaseHelper.resetRouteData();
+        databaseHelper.resetRoutePlanData();
     }
 
     /**
@@ -906,7 +906,7 @@ public final class DataManager {
             obj = jsonUtils.toJSONObject(data);
             Timber.d("data " + data);
             JSONArray data_array = new JSONArray(obj.getString("data"));
-            databaseHelper.saveDataArray(data_array);
+            databaseHelper.insertDataArray(data_array);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -918,16 +918,16 @@ public final class DataManager {
     }
 
     public final void deleteGraph(String graph_id) {
-        databaseHelper.deleteGraph(graph_id);
+        databaseHelper.deleteGraphData(graph_id);
     }
 
     public final void updateTopic(String selectedactivity, String topic_id) {
-        databaseHelper.updateTopic(selectedactivity, topic_id);
+        databaseHelper.updateTopicPublicValue(selectedactivity, topic_id);
     }
 
 
     public final ArrayList<Reminders> getReminderList() {
-        return databaseHelper.getReminderList();
+        return databaseHelper.getReminders();
     }
 
     public final DashboardGraphsMetaData getDashboardGraphsMeta(String graph_id) {
@@ -1016,7 +1016,7 @@ public final class DataManager {
                     if (tasks_obj.has("followup_tasks")) {
                         JSONArray follow_ups_array = new JSONArray(tasks_obj.getString("followup_tasks"));
 
-                        databaseHelper.saveFollowUps(follow_ups_array);
+                        databaseHelper.saveFollowUpData(follow_ups_array);
 
                     }
                 } catch (Exception e) {
@@ -1047,7 +1047,7 @@ public final class DataManager {
                             for (int j = 0; j <= order_data_array.length() - 1; j++) {
                                 JSONObject order_item = order_data_array.getJSONObject(j);
                                 JSONArray data_array_order = new JSONArray(order_item.getString("order_data"));
-                                databaseHelper.saveOrderItems(data_array_order, order_item.getString("task_unq_id"));
+                                databaseHelper.saveOrderData(data_array_order, order_item.getString("task_unq_id"));
 
                             }
                         }
@@ -1069,7 +1069,7 @@ public final class DataManager {
     }
 
     public final void saveLeaveApprovals(JSONArray leave_approval) {
-        databaseHelper.saveLeaveApprovals(leave_approval);
+        databaseHelper.insertLeaveStatus(leave_approval);
 
     }
 
@@ -1127,7 +1127,7 @@ public final class DataManager {
             obj = jsonUtils.toJSONObject(data);
             Timber.d("data " + data);
             JSONArray data_array = new JSONArray(obj.getString("data"));
-            databaseHelper.saveWorkflow(data_array);
+            databaseHelper.insertDashboardGraphs(data_array);
         } catch (Exception e) {
             try {
                 e.printStackTrace();
@@ -1244,7 +1244,7 @@ public final class DataManager {
             try {
                 if (data_array.has("company_info")) {
                     JSONObject company_info = new JSONObject(data_array.getString("company_info"));
-                    databaseHelper.saveCompanyDetails(company_info);
+                    databaseHelper.insertCompanyDetails(company_info);
                 }
 
             } catch (Exception e) {
@@ -1277,7 +1277,7 @@ public final class DataManager {
     }
 
     public final RealmResults<SyncQueueManager> getSyncQueueResults() {
-        return databaseHelper.getSyncQueueResults();
+        return databaseHelper.getSyncQueue();
     }
 
     public final ArrayList<TaskMetaData> getTasksByOrder(String order_id) {
@@ -1298,7 +1298,7 @@ public final class DataManager {
 
     public final void saveLineGraphs(List<? extends DashBoardLineGraphsMetaData> objectsList) {
         try {
-            databaseHelper.saveLineGraphs(objectsList);
+            databaseHelper.insertDashBoardLineGraphs(objectsList);
         } catch (Exception e) {
             try {
                 e.printStackTrace();
@@ -1379,7 +1379,7 @@ public final class DataManager {
 
     public final ArrayList<TaskMetaData> getSortedPriority(int priority, String task_unq_id) {
 
-        ArrayList<TaskMetaData> resultList = databaseHelper.getSortedPriority(priority, task_unq_id);
+        ArrayList<TaskMetaData> resultList = databaseHelper.getTasksByStateAndTerritory(priority, task_unq_id);
         Timber.d("getSortedPriority resultList " + resultList);
         return resultList;
 
@@ -1414,7 +1414,7 @@ public final class DataManager {
     public final ArrayList<TaskMetaData> getTaskDataByCount(String task_unq_id, int count) {
         ArrayList<TaskMetaData> task_taskdata = new ArrayList<>();
         try {
-            task_taskdata = databaseHelper.getTaskDataByCount(task_unq_id, count);
+            task_taskdata = databaseHelper.getTasksByStageAndStateDesc(task_unq_id, count);
             Timber.d("getTaskData results " + task_taskdata);
             Timber.d("getTaskData size " + task_taskdata.size());
         } catch (Exception e) {
@@ -1492,7 +1492,7 @@ public final class DataManager {
     }
 
     public final FormTerritories getFormTerritoryByName(String name) {
-        return databaseHelper.getFormTerritoryByName(name);
+        return databaseHelper.getTerritoryByName(name);
     }
 
     public final boolean saveAttendanceOk(JSONArray data_array) {
@@ -1507,7 +1507,7 @@ public final class DataManager {
 
     public final ArrayList<TaskMetaData> getSortedPriorityAlt(int priority, String task_unq_id) {
 
-        ArrayList<TaskMetaData> resultList = databaseHelper.getSortedPriorityAlt(priority, task_unq_id);
+        ArrayList<TaskMetaData> resultList = databaseHelper.getTasksByStateAndTerritory2(priority, task_unq_id);
         Timber.d("getSortedPriority resultList " + resultList);
         return resultList;
 
@@ -1547,12 +1547,12 @@ public final class DataManager {
     }
 
     public final FormTerritories getFormTerritoryByActivity(String activity) {
-        return databaseHelper.getFormTerritoryByActivity(activity);
+        return databaseHelper.getTerritoryByActivity(activity);
     }
 
     public final void saveFormsAlt(JSONArray data_array) {
         try {
-            databaseHelper.saveFollowUps(data_array);
+            databaseHelper.saveFollowUpData(data_array);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1588,7 +1588,7 @@ public final class DataManager {
     public final ArrayList<TaskMetaData> getTaskDataCount(String task_unq_id, int count) {
         ArrayList<TaskMetaData> task_taskdata = new ArrayList<>();
         try {
-            task_taskdata = databaseHelper.getTaskDataCount(task_unq_id, count);
+            task_taskdata = databaseHelper.getTasksByStageAndStateAsc(task_unq_id, count);
             Timber.d("getTaskData results " + task_taskdata);
             Timber.d("getTaskData size " + task_taskdata.size());
         } catch (Exception e) {
@@ -1598,11 +1598,11 @@ public final class DataManager {
     }
 
     public final FormTerritories getFormTerritoryByNameAlt(String name) {
-        return databaseHelper.getFormTerritoryByNameAlt(name);
+        return databaseHelper.getTerritoryByCode(name);
     }
 
     public final boolean saveJsonObject(JSONObject jsonObject) {
-        return databaseHelper.saveJsonObject(jsonObject);
+        return databaseHelper.insertJsonObjectAsync(jsonObject);
     }
 
     public final ArrayList<TaskMetaData> getSortedQueueAlt(String key) {
@@ -1637,7 +1637,7 @@ public final class DataManager {
     public final TaskMetaData getTaskByUnqIdAlt(String unq_id) {
         TaskMetaData taskMetaData = null;
         try {
-            taskMetaData = databaseHelper.getTaskByUnqIdAlt(unq_id);
+            taskMetaData = databaseHelper.getTaskByUnqId2(unq_id);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1650,7 +1650,7 @@ public final class DataManager {
 
     public final ArrayList<TaskMetaData> getSortedQueueList(String key) {
 
-        ArrayList<TaskMetaData> resultList = databaseHelper.getSortedQueueList(key);
+        ArrayList<TaskMetaData> resultList = databaseHelper.getTasksOrderedByQueue(key);
         Timber.d("getSortedQueue  resultList " + resultList);
         return resultList;
 
@@ -1822,7 +1822,7 @@ public final class DataManager {
     }
 
     public final RealmResults<NotificationData> getNotifications(String unique_id) {
-        return databaseHelper.getNotifications(unique_id);
+        return databaseHelper.getUnreadNotifications(unique_id);
     }
 
     /**
@@ -1921,7 +1921,7 @@ public final class DataManager {
     public final int getTaskCount() {
         int count = 0;
         try {
-            count = databaseHelper.getTaskCount();
+            count = databaseHelper.getPendingTaskCount();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1929,11 +1929,11 @@ public final class DataManager {
     }
 
     public final RealmResults<MyGeoFencingArea> getNotificationsByDate(Date notification_date) {
-        return databaseHelper.getGeoFencingAreas(notification_date);
+        return databaseHelper.getGeoFencingAreasAfter(notification_date);
     }
 
     public final void saveLastLocation(JSONArray last_location) {
-        databaseHelper.saveLastLocation(last_location);
+        databaseHelper.insertGeoFencingAreas(last_location);
     }
 
     public final ArrayList<TaskMetaData> getTasksByStateFourth(String status) {
@@ -1943,7 +1943,7 @@ public final class DataManager {
     }
 
     public final void updateBoolFlag(boolean sync_status, String unique_id) {
-        databaseHelper.updateBoolFlag(sync_status, unique_id);
+        databaseHelper.updateStatusFlag(sync_status, unique_id);
     }
 
     public final void saveCard(Cards card) {
@@ -2020,7 +2020,7 @@ public final class DataManager {
             String actualUsername = loginUser.getFirst_name() + " " + loginUser.getLast_name();
             Timber.d("company profile user_name " + actualUsername);
             // Only the joined name is capitalized; the stored names stay as they are.
-            username = DeviceInfo.helper.capitalizeName(actualUsername);
+            username = DeviceInfo.Companion.getHelper().capitalizeName(actualUsername);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2032,7 +2032,7 @@ public final class DataManager {
     }
 
     public final RealmResults<NotificationData> getNotificationsByKey(String unique_id) {
-        return databaseHelper.getNotificationsByKey(unique_id);
+        return databaseHelper.getNotificationsByPurpose(unique_id);
     }
 
     public final void saveObjectAlt(JSONObject credentials) {
@@ -2057,7 +2057,7 @@ public final class DataManager {
 
 
     public final ArrayList<CadreInfo> getCadreInfoList() {
-        return databaseHelper.getCadreInfoList();
+        return databaseHelper.getCadreInfo();
     }
 
     public final RealmResults<GeoAttendanceMarked> getGeoAttendanceRecent() {
@@ -2539,7 +2539,7 @@ public final class DataManager {
     }
 
     public final void archiveDate(Date archive_date) {
-        databaseHelper.archiveDate(archive_date);
+        databaseHelper.archiveTasks(archive_date);
     }
 
     public final ClaimTripItemData getPayment(String payment_unq_id) {
@@ -2568,7 +2568,7 @@ public final class DataManager {
     public final void saveTopics(List<? extends AssignedQuizTopics> assignedQuizTopics) {
 
         try {
-            databaseHelper.saveTopics(assignedQuizTopics);
+            databaseHelper.saveQuizTopics(assignedQuizTopics);
 
 
         } catch (Exception e) {
@@ -2729,7 +2729,7 @@ public final class DataManager {
     }
 
     public final boolean saveJson(JSONArray pinned_array) {
-        return databaseHelper.saveJson(pinned_array);
+        return databaseHelper.insertReminders(pinned_array);
     }
 
     public final boolean isStringValid(String id) {
@@ -2847,7 +2847,7 @@ public final class DataManager {
     }
 
     public final boolean saveJsonByKey(String navigation, JSONObject navigation_data) {
-        return databaseHelper.saveJsonByKey(navigation, navigation_data);
+        return databaseHelper.saveJsonData(navigation, navigation_data);
     }
 
     /**
@@ -2994,7 +2994,7 @@ public final class DataManager {
     }
 
     public final void clearAll() {
-        databaseHelper.clearAll();
+        databaseHelper.clearAllData();
     }
 
     public final ArrayList<FormsMetaData> getFormsMetaAllAlt() {
@@ -3020,7 +3020,7 @@ public final class DataManager {
     public final void saveOrderItems(JSONArray data_array, String task_unq_id) {
 
         try {
-            databaseHelper.saveOrderItems(data_array, task_unq_id);
+            databaseHelper.saveOrderData(data_array, task_unq_id);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -3039,7 +3039,7 @@ public final class DataManager {
     }
 
     public final RealmResults<GeoAttendanceMarked> getGeoAttendanceByCode(String gps_code) {
-        return databaseHelper.getGeoAttendanceByCode(gps_code);
+        return databaseHelper.getGeoAttendanceByDateDesc(gps_code);
 
     }
 
@@ -3068,12 +3068,12 @@ public final class DataManager {
 
 
     public final boolean saveArray(JSONArray airframe) {
-        return databaseHelper.saveArray(airframe);
+        return databaseHelper.insertScheduleMeetings(airframe);
     }
 
     public final void updateBoolString(boolean param, String hash_id) {
         try {
-            databaseHelper.updateBoolString(param, hash_id);
+            databaseHelper.updateLocationEnableFlag(param, hash_id);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -3130,7 +3130,7 @@ public final class DataManager {
             Timber.d("data " + data);
 
             JSONArray data_array = new JSONArray(obj.getString("data"));
-            databaseHelper.saveResponseData(data_array);
+            databaseHelper.insertTapTargets(data_array);
         } catch (Exception e) {
             e.printStackTrace();
 
@@ -3190,7 +3190,7 @@ public final class DataManager {
             Timber.d("data " + data);
 
             JSONArray data_array = new JSONArray(obj.getString("data"));
-            databaseHelper.saveResponseDataAlt(data_array);
+            databaseHelper.insertTargets(data_array);
         } catch (Exception e) {
             try {
                 e.printStackTrace();
@@ -3270,7 +3270,7 @@ public final class DataManager {
                 if (obj.has("followup_tasks")) {
                     JSONArray follow_ups_array = new JSONArray(obj.getString("followup_tasks"));
 
-                    databaseHelper.saveFollowUps(follow_ups_array);
+                    databaseHelper.saveFollowUpData(follow_ups_array);
 
                 }
             } catch (Exception e) {
@@ -3297,7 +3297,7 @@ public final class DataManager {
                         for (int j = 0; j <= order_data_array.length() - 1; j++) {
                             JSONObject order_item = order_data_array.getJSONObject(j);
                             JSONArray data_array_order = new JSONArray(order_item.getString("order_data"));
-                            databaseHelper.saveOrderItems(data_array_order, order_item.getString("task_unq_id"));
+                            databaseHelper.saveOrderData(data_array_order, order_item.getString("task_unq_id"));
 
                         }
                     }
@@ -3444,7 +3444,7 @@ public final class DataManager {
             Timber.d("attendanceData " + obj);
             JSONArray data_array = new JSONArray(obj.getString("data"));
             Timber.d("data_array" + data_array);
-            databaseHelper.saveAttendanceDataAlt(data_array);
+            databaseHelper.saveGeoAttendanceArchive(data_array);
         } catch (Exception e) {
         }
     }
@@ -3488,7 +3488,7 @@ public final class DataManager {
 
     public final void saveTaxes(List<? extends TaxDetails> taxDetailsList) {
         try {
-            databaseHelper.saveTaxes(taxDetailsList);
+            databaseHelper.saveTaxDetails(taxDetailsList);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -3558,7 +3558,7 @@ public final class DataManager {
     }
 
     public final boolean saveArrayAlt(JSONArray jsonArray) {
-        return databaseHelper.saveArrayAlt(jsonArray);
+        return databaseHelper.insertUserRoles(jsonArray);
     }
 
     /**
@@ -3567,7 +3567,7 @@ public final class DataManager {
      */
     public final void saveFormsAndClear(List<? extends FormsMetaData> objectsList) {
         try {
-            databaseHelper.saveFormsList(objectsList);
+            databaseHelper.insertFormsData(objectsList);
             // Forms are cleared before form data, and a failure in the first clear skips the
             // second.
             databaseHelper.clearStaleForms();
@@ -3578,7 +3578,7 @@ public final class DataManager {
     }
 
     public final boolean updateJsonStringAlt(JSONObject data, String action_unq_id, String task_unq_id) {
-        return databaseHelper.updateJsonStringAlt(data, action_unq_id, task_unq_id);
+        return databaseHelper.updateScheduledTaskStatus(data, action_unq_id, task_unq_id);
     }
 
     public final boolean isStringFlagAlt(String geunine_key) {
@@ -3650,7 +3650,7 @@ public final class DataManager {
     }
 
     public final boolean saveArrayThree(JSONArray data_array_rel) {
-        return databaseHelper.saveArrayThree(data_array_rel);
+        return databaseHelper.insertWfUserRoles(data_array_rel);
     }
 
     public final void saveLastLocationAlt(LastLocationTrackingData trackingData) {
@@ -3705,7 +3705,7 @@ public final class DataManager {
     public final boolean saveFlag(JSONArray flagDetails) {
         boolean save_flag_status = false;
         try {
-            save_flag_status = databaseHelper.saveFlag(flagDetails);
+            save_flag_status = databaseHelper.insertAssignedQuiz(flagDetails);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -3725,7 +3725,7 @@ public final class DataManager {
             Timber.d("data " + data);
 
             JSONArray data_array = new JSONArray(obj.getString("data"));
-            databaseHelper.saveJsonData(data_array);
+            databaseHelper.insertWorkFlowData(data_array);
         } catch (Exception e) {
             e.printStackTrace();
 
@@ -3807,7 +3807,7 @@ public final class DataManager {
         if (userDetails.has("company_info")) {
             try {
                 JSONObject company_info = new JSONObject(obj.getString("company_info"));
-                databaseHelper.saveCompanyDetails(company_info);
+                databaseHelper.insertCompanyDetails(company_info);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -3817,7 +3817,7 @@ public final class DataManager {
         // user_info is saved even if saving company_info failed.
         try {
             JSONObject user_info = new JSONObject(obj.getString("user_info"));
-            databaseHelper.saveUserInfo(user_info);
+            databaseHelper.insertLoginUserDetails(user_info);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -3926,7 +3926,7 @@ public final class DataManager {
     }
 
     public final RealmResults<NotificationData> getNotificationsAlt(String task_unq_id) {
-        return databaseHelper.getNotificationsAlt(task_unq_id);
+        return databaseHelper.getNotificationsExcludingPurpose(task_unq_id);
     }
 
     public final ArrayList<TaskMetaData> getSortedQueueAlt2(String key) {
@@ -3944,7 +3944,7 @@ public final class DataManager {
             obj = jsonUtils.toJSONObject(data);
             Timber.d("insertCollectionMetaData " + data);
             JSONArray data_array = new JSONArray(obj.getString("data"));
-            databaseHelper.insertCollectionMetaAlt(data_array);
+            databaseHelper.insertBeatPlans(data_array);
         } catch (Exception e) {
             try {
                 e.printStackTrace();

@@ -119,7 +119,7 @@ import javax.inject.Provider
 import org.bson.types.ObjectId
 import org.json.JSONArray
 import org.json.JSONObject
-import s.a.a
+import timber.log.Timber
 
 // Realm transactions that store and update tasks, reminders, audit logs and weather data,
 // and the queries that load task lists.
@@ -203,11 +203,11 @@ constructor(private val realmProvider: Provider<Realm>) {
             try {
                 val taskMetaDataList_new = realm.where(TaskMetaData::class.java)
                         .equalTo("unq_id", task_unq_id).findFirst()
-                a.d("default log to check stage updateMarkCompletedData before update " + taskMetaDataList_new!!.completed_stages)
+                Timber.d("default log to check stage updateMarkCompletedData before update " + taskMetaDataList_new!!.completed_stages)
                 taskMetaDataList_new.stage = stage
                 taskMetaDataList_new.completed_stages = completed_stages
                 taskMetaDataList_new.mark_complete_time = mark_complete_time
-                a.d("default log to check stage updateMarkCompletedData updated " + taskMetaDataList_new.completed_stages)
+                Timber.d("default log to check stage updateMarkCompletedData updated " + taskMetaDataList_new.completed_stages)
                 val taskSyncTime = DateUtils.timeDifferenceMillis(taskMetaDataList_new.mark_complete_time!!, taskMetaDataList_new.finish_time!!)
                 taskMetaDataList_new.sync_time = taskSyncTime
             } catch (e: Exception) {
@@ -230,7 +230,7 @@ constructor(private val realmProvider: Provider<Realm>) {
             taskMetaDataList_new.finish_time = finish_time
             taskMetaDataList_new.action = action
             taskMetaDataList_new.next_state = taskMetaDataList_new.state
-            a.d("default log to check stage updateCompletedFinishedData updated " + taskMetaDataList_new.completed_stages)
+            Timber.d("default log to check stage updateCompletedFinishedData updated " + taskMetaDataList_new.completed_stages)
             try {
                 val task_queue = taskMetaDataList_new.queue
                 databaseHelper.decrementQueueAfter(task_queue)
@@ -239,7 +239,7 @@ constructor(private val realmProvider: Provider<Realm>) {
             }
 
             try {
-                a.d("updateCompletedFinishedData location  " + curLocation)
+                Timber.d("updateCompletedFinishedData location  " + curLocation)
                 taskMetaDataList_new.finish_location = curLocation
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -268,7 +268,7 @@ constructor(private val realmProvider: Provider<Realm>) {
                 e.printStackTrace()
             }
 
-            a.d("default log to check stage moveCompletedFinishedData updated " + taskMetaDataList_new.completed_stages)
+            Timber.d("default log to check stage moveCompletedFinishedData updated " + taskMetaDataList_new.completed_stages)
             val task_queue = taskMetaDataList_new.queue
             databaseHelper.decrementQueueAfter(task_queue)
 
@@ -280,7 +280,7 @@ constructor(private val realmProvider: Provider<Realm>) {
                     .equalTo("unq_id", task_unq_id).findFirst()
             taskMetaDataList_new!!.stage = stage
             taskMetaDataList_new.completed_stages = completed_stages
-            a.d("default log to check stage updateCompletedStage updated " + taskMetaDataList_new.completed_stages)
+            Timber.d("default log to check stage updateCompletedStage updated " + taskMetaDataList_new.completed_stages)
 
         }
 
@@ -289,7 +289,7 @@ constructor(private val realmProvider: Provider<Realm>) {
         private fun updateTaskValue(task_unq_id: String, colName: String?, colValue: String, databaseHelper: DatabaseHelper, realm: Realm) {
             val toEdit = realm.where(TaskMetaData::class.java).equalTo("unq_id", task_unq_id).findFirst()
             val data = toEdit!!.data!!
-            a.d("update" + "data " + data.size + "content " + data)
+            Timber.d("update" + "data " + data.size + "content " + data)
             try {
                 for (i in data.indices) {
                     val key = data[i]!!.key
@@ -301,8 +301,8 @@ constructor(private val realmProvider: Provider<Realm>) {
                         data[i]!!.new_value = data[i]!!.value!!
                         data[i]!!.value = colValue
 
-                        a.d("updateTaskValue   task-unq_id  $task_unq_id col  $key col_name   $colName  value  $colValue")
-                        a.d("updateTaskValue updated succcessfully ")
+                        Timber.d("updateTaskValue   task-unq_id  $task_unq_id col  $key col_name   $colName  value  $colValue")
+                        Timber.d("updateTaskValue updated succcessfully ")
                         // Sync is flagged only when an existing key was matched.
                         databaseHelper.setSyncEnabled(true)
                         break
@@ -315,13 +315,13 @@ constructor(private val realmProvider: Provider<Realm>) {
                     toEdit1.key = colName
                     toEdit1.value = colValue
 
-                    a.d("updatedata before " + data.size + "content " + data)
+                    Timber.d("updatedata before " + data.size + "content " + data)
 
                     data.add(toEdit1)
 
                     realm.copyToRealmOrUpdate(data)
 
-                    a.d("updatedata in new transaction toEdit1 data **** " + toEdit.data)
+                    Timber.d("updatedata in new transaction toEdit1 data **** " + toEdit.data)
                 }
 
             } catch (e: Exception) {
@@ -341,7 +341,7 @@ constructor(private val realmProvider: Provider<Realm>) {
                     .equalTo("action_name", AppConstants.getScheduleKey()).or()
                     .equalTo("task_unq_id", task_unq_id)
                     .equalTo("action_name", AppConstants.getRescheduleKey()).findFirst()
-            a.d("isScheduledTaskInQueue queueManager$queueManager")
+            Timber.d("isScheduledTaskInQueue queueManager$queueManager")
             if (queueManager != null)
                 databaseHelper.setDebugMode(true)
             else
@@ -382,7 +382,7 @@ constructor(private val realmProvider: Provider<Realm>) {
             result.addAll(taskMetaDataList)
             for (i in taskMetaDataList.indices) {
                 taskMetaDataList[i].completed_stages = AppConstants.getCode1b()
-                a.d("default log to check stage updated  updateStageToSyncAllTask successfully  " + taskMetaDataList[i].unq_id + "  " + taskMetaDataList[i].completed_stages)
+                Timber.d("default log to check stage updated  updateStageToSyncAllTask successfully  " + taskMetaDataList[i].unq_id + "  " + taskMetaDataList[i].completed_stages)
             }
         }
 
@@ -400,7 +400,7 @@ constructor(private val realmProvider: Provider<Realm>) {
             result.addAll(taskMetaDataList)
             for (i in taskMetaDataList.indices) {
                 taskMetaDataList[i].completed_stages = AppConstants.getCode3b()
-                a.d("default log to check stage updated  updateStageToSyncAllPartialFailedTask successfully  " + taskMetaDataList[i].unq_id + "  " + taskMetaDataList[i].completed_stages)
+                Timber.d("default log to check stage updated  updateStageToSyncAllPartialFailedTask successfully  " + taskMetaDataList[i].unq_id + "  " + taskMetaDataList[i].completed_stages)
             }
         }
 
@@ -416,7 +416,7 @@ constructor(private val realmProvider: Provider<Realm>) {
             result.addAll(taskMetaDataList)
             for (i in taskMetaDataList.indices) {
                 taskMetaDataList[i].completed_stages = AppConstants.getCode1b()
-                a.d("default log to check stage updated  updateStageToSyncAllTask successfully  " + taskMetaDataList[i].unq_id + "  " + taskMetaDataList[i].completed_stages)
+                Timber.d("default log to check stage updated  updateStageToSyncAllTask successfully  " + taskMetaDataList[i].unq_id + "  " + taskMetaDataList[i].completed_stages)
             }
         }
 
@@ -428,11 +428,11 @@ constructor(private val realmProvider: Provider<Realm>) {
             val taskMetaDataList_new = realm.where(TaskMetaData::class.java).equalTo("unq_id", task_unq_id)
                     .equalTo("completed_stages", AppConstants.getCode1b())
                     .findFirst()
-            a.d("default log to check stage moveTaskToFailed  " + taskMetaDataList_new)
+            Timber.d("default log to check stage moveTaskToFailed  " + taskMetaDataList_new)
             if (taskMetaDataList_new != null) {
                 taskMetaDataList_new.stage = stage
                 taskMetaDataList_new.completed_stages = completed_stages
-                a.d("default log to check stage moveTaskToFailed updated " + taskMetaDataList_new.completed_stages)
+                Timber.d("default log to check stage moveTaskToFailed updated " + taskMetaDataList_new.completed_stages)
             }
 
         }
@@ -444,11 +444,11 @@ constructor(private val realmProvider: Provider<Realm>) {
             val taskMetaDataList_new = realm.where(TaskMetaData::class.java).equalTo("unq_id", task_unq_id)
                     .equalTo("completed_stages", AppConstants.getCode2b())
                     .findFirst()
-            a.d("default log to check stage moveTaskToQueue  " + taskMetaDataList_new)
+            Timber.d("default log to check stage moveTaskToQueue  " + taskMetaDataList_new)
             if (taskMetaDataList_new != null) {
                 taskMetaDataList_new.stage = stage
                 taskMetaDataList_new.completed_stages = completed_stages
-                a.d("default log to check stage moveTaskToQueue updated " + taskMetaDataList_new.completed_stages)
+                Timber.d("default log to check stage moveTaskToQueue updated " + taskMetaDataList_new.completed_stages)
             }
 
         }
@@ -486,7 +486,7 @@ constructor(private val realmProvider: Provider<Realm>) {
 
         private fun saveAuditLog(auditLogs: AuditLogs, realm: Realm) {
             realm.copyToRealm(auditLogs)
-            a.d("Audit Logs inserted successfully")
+            Timber.d("Audit Logs inserted successfully")
         }
 
         private fun saveReminder(reminders: Reminders, realm: Realm) {
@@ -517,9 +517,9 @@ constructor(private val realmProvider: Provider<Realm>) {
             val taskMetaDataList_new = realm.where(TaskMetaData::class.java)
                     .equalTo("unq_id", unq_id)
                     .findFirst()
-            a.d("btnClicked addTaskToPlan setToday_route beforeee " + taskMetaDataList_new!!.today_route)
+            Timber.d("btnClicked addTaskToPlan setToday_route beforeee " + taskMetaDataList_new!!.today_route)
             taskMetaDataList_new.today_route = today_route
-            a.d("btnClicked addTaskToPlan setToday_route " + taskMetaDataList_new.today_route)
+            Timber.d("btnClicked addTaskToPlan setToday_route " + taskMetaDataList_new.today_route)
         }
 
         private fun saveLoginUser(userDetails: JSONObject, realm: Realm) {
@@ -633,7 +633,7 @@ constructor(private val realmProvider: Provider<Realm>) {
                     .sort("finish_time", Sort.ASCENDING)
                     .findAll()
             databaseHelper.setTaskMetaDataList(ArrayList(results))
-            a.d("getCompletedTodayAllSyncingRoutePlanData  " + databaseHelper.getTaskList())
+            Timber.d("getCompletedTodayAllSyncingRoutePlanData  " + databaseHelper.getTaskList())
         }
     }
 
@@ -659,14 +659,14 @@ constructor(private val realmProvider: Provider<Realm>) {
                 val taskDataList = searchedList[currentIndex]!!.data
 
                 try {
-                    a.d("getSearchedValues previous_form_id $previousFormId form id ${searchedList[currentIndex]!!.form_id}")
+                    Timber.d("getSearchedValues previous_form_id $previousFormId form id ${searchedList[currentIndex]!!.form_id}")
                     // This runs before any field is matched, so a task with no matching value
                     // still moves the count on for the tasks after it.
                     if (!searchedList[currentIndex]!!.form_id.equals(previousFormId, true)) {
                         ++formCount
                         previousFormId = searchedList[currentIndex]!!.form_id
                     }
-                    a.d("getSearchedValues form counts $formCount")
+                    Timber.d("getSearchedValues form counts $formCount")
                 } catch (fcException: Exception) {
                     fcException.printStackTrace()
                 }
@@ -678,7 +678,7 @@ constructor(private val realmProvider: Provider<Realm>) {
                     for (dataIndex in taskDataList!!.indices) {
 
                         val colValue = taskDataList[dataIndex]!!.value!!.lowercase(Locale.getDefault())
-                        a.d("getSearchedValues col_value $colValue value  $value")
+                        Timber.d("getSearchedValues col_value $colValue value  $value")
                         if (
                             if (value.isEmpty())
                                 colValue.isNotEmpty()
@@ -703,7 +703,7 @@ constructor(private val realmProvider: Provider<Realm>) {
                 }
             }
 
-            a.d("getSearchedValues searchedValuesList $searchedValuesList")
+            Timber.d("getSearchedValues searchedValuesList $searchedValuesList")
 
         } catch (e: Exception) {
             e.printStackTrace()
@@ -712,7 +712,7 @@ constructor(private val realmProvider: Provider<Realm>) {
         return searchedValuesList
     }
 
-    fun insertCadreDetails(responseData: JSONArray?) {
+    fun insertCadreDetails(responseData: JSONArray) {
 
         val realm = realmProvider.get()
 
@@ -726,7 +726,7 @@ constructor(private val realmProvider: Provider<Realm>) {
 
             realm.executeTransaction(CreateCadreInfoTransaction(responseData))
 
-            a.d("insertCadreDetails Successfully")
+            Timber.d("insertCadreDetails Successfully")
 
         } catch (e: Exception) {
             e.printStackTrace()
@@ -741,7 +741,7 @@ constructor(private val realmProvider: Provider<Realm>) {
     fun unassignTask(task_unq_id: String) {
 
         try {
-            a.d("tasks_arrayunAssignTask  $task_unq_id")
+            Timber.d("tasks_arrayunAssignTask  $task_unq_id")
 
             val realm = realmProvider.get()
 
@@ -832,7 +832,7 @@ constructor(private val realmProvider: Provider<Realm>) {
         }
     }
 
-    fun saveTaskMedia(media: TaskMedia?) {
+    fun saveTaskMedia(media: TaskMedia) {
 
         var realm: Realm? = null
 
@@ -840,14 +840,14 @@ constructor(private val realmProvider: Provider<Realm>) {
             realm = realmProvider.get()
             realm.executeTransaction(InsertTaskMedia(media))
         } catch (e: Exception) {
-            a.c(e, "There was an error while adding logs in Realm.")
+            Timber.e(e, "There was an error while adding logs in Realm.")
         } finally {
             realm?.close()
         }
 
     }
 
-    fun updateQuizMetaAnalytics(quizId: Int, metaKey: String?, date: Date?) {
+    fun updateQuizMetaAnalytics(quizId: Int, metaKey: String, date: Date) {
 
         var realm: Realm? = null
 
@@ -856,7 +856,7 @@ constructor(private val realmProvider: Provider<Realm>) {
             realm.executeTransaction(UpdateQuizAnalytics(metaKey, quizId, date))
 
         } catch (e: Exception) {
-            a.c(e, "There was an error while updateQuizMetaAnalytics QuizMetaAnalytics.")
+            Timber.e(e, "There was an error while updateQuizMetaAnalytics QuizMetaAnalytics.")
         } finally {
             realm?.close()
         }
@@ -927,7 +927,7 @@ constructor(private val realmProvider: Provider<Realm>) {
 
             val realm = realmProvider.get()
 
-            a.d("getMyFencingData  $ct_date")
+            Timber.d("getMyFencingData  $ct_date")
 
             // Date equality is exact to the millisecond, so ct_date must match the stored value
             // exactly. It is not matched by calendar day.
@@ -937,7 +937,7 @@ constructor(private val realmProvider: Provider<Realm>) {
                 ).equalTo("date", ct_date).findAll()
             )
 
-            a.d("getMyFencingData  list  $myGeoFencingAreaArrayList")
+            Timber.d("getMyFencingData  list  $myGeoFencingAreaArrayList")
 
             return myGeoFencingAreaArrayList
 
@@ -969,7 +969,7 @@ constructor(private val realmProvider: Provider<Realm>) {
 
     }
 
-    fun saveCardGraphData(data: CardGraphData?) {
+    fun saveCardGraphData(data: CardGraphData) {
         val realm = realmProvider.get()
 
         try {
@@ -1005,7 +1005,7 @@ constructor(private val realmProvider: Provider<Realm>) {
         }
     }
 
-    fun updateRecordFields(recordKey: String?, field_name: String?, field_value: String?) {
+    fun updateRecordFields(recordKey: String, field_name: String, field_value: String) {
 
         try {
             val realm = realmProvider.get()
@@ -1024,7 +1024,7 @@ constructor(private val realmProvider: Provider<Realm>) {
         val realm = realmProvider.get()
 
         try {
-            realm.executeTransaction(ClearAllDataTransaction())
+            realm.executeTransaction(ClearRealmTransaction())
 
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
@@ -1050,14 +1050,14 @@ constructor(private val realmProvider: Provider<Realm>) {
         try {
             val realm = realmProvider.get()
 
-            a.d("getScheduledMeetings task_unq_id  $task_unq_id")
+            Timber.d("getScheduledMeetings task_unq_id  $task_unq_id")
 
             // The meeting is looked up by its uuid, using the task's unique id as the key. Null
             // covers both "no meeting" and a failed query.
             val data =
                 realm.where<NewMeetingSchedule>(NewMeetingSchedule::class.java)
                     .equalTo("uuid", task_unq_id + "").findFirst()
-            a.d("getScheduledMeetings data  $data")
+            Timber.d("getScheduledMeetings data  $data")
 
             return data
 
@@ -1077,13 +1077,13 @@ constructor(private val realmProvider: Provider<Realm>) {
             .sort("queue", Sort.DESCENDING).findAll()
     )
 
-    fun saveAccordionCards(cards: Cards?) {
+    fun saveAccordionCards(cards: Cards) {
 
         try {
             val realm = realmProvider.get()
             realm.executeTransaction(InsertCardsTransaction(cards))
 
-            a.d("Accordian save succesfully Inserted Successfully")
+            Timber.d("Accordian save succesfully Inserted Successfully")
             realm?.close()
         } catch (e: Exception) {
             e.printStackTrace()
@@ -1092,14 +1092,14 @@ constructor(private val realmProvider: Provider<Realm>) {
 
     }
 
-    fun saveTaxDetails(taxdetailsdata: List<TaxDetails?>?) {
+    fun saveTaxDetails(taxdetailsdata: List<TaxDetails>?) {
         val realm = realmProvider.get()
 
         try {
             realm.executeTransaction(InsertTaxDetails(taxdetailsdata))
 
 
-            a.d("taxdetails  data Inserted Successfully")
+            Timber.d("taxdetails  data Inserted Successfully")
             realm.close()
 
         } catch (e: Exception) {
@@ -1175,7 +1175,7 @@ constructor(private val realmProvider: Provider<Realm>) {
        // managed Realm objects. They can be read only on this thread while the Realm is open, and
        // closing it here would invalidate them.
        val list: ArrayList<TaskMetaData> = ArrayList(taskMetaDataList)
-       a.d("getCompletedTaskOrderByCompletedTime  $list")
+       Timber.d("getCompletedTaskOrderByCompletedTime  $list")
        return list
     }
 
@@ -1188,7 +1188,7 @@ constructor(private val realmProvider: Provider<Realm>) {
                 .equalTo("collection_unq_id", collection_unq_id)
                 .findAll()
             val itemsList: ArrayList<NewMeetingSchedule> = ArrayList(dbSchedule)
-            a.d("getScheduledMeetings getItemsList  $itemsList")
+            Timber.d("getScheduledMeetings getItemsList  $itemsList")
             itemsList
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
@@ -1207,12 +1207,12 @@ constructor(private val realmProvider: Provider<Realm>) {
            .sort("distance", Sort.ASCENDING).findAll()
 
        val tasklist: ArrayList<TaskMetaData> = ArrayList(taskMetaDataList)
-       a.d("distancetasklist $tasklist")
+       Timber.d("distancetasklist $tasklist")
        return tasklist
     }
 
 
-    fun insertCheckVersionData(data: CheckVersionData?){
+    fun insertCheckVersionData(data: CheckVersionData){
         val realm = realmProvider.get()
         try {
             // deleteTable runs outside the transaction below, so a failing save does not bring
@@ -1221,7 +1221,7 @@ constructor(private val realmProvider: Provider<Realm>) {
             realm.executeTransaction { theRealm ->
                 saveCheckVersion(data, theRealm)
             }
-            a.d("insertCheckVersionDetails  data Inserted Successfully")
+            Timber.d("insertCheckVersionDetails  data Inserted Successfully")
             realm.close()
         }catch (error: Exception){
             error.printStackTrace()
@@ -1232,13 +1232,13 @@ constructor(private val realmProvider: Provider<Realm>) {
     }
 
     // Errors are only printed, and callers get no signal that nothing was stored.
-    fun insertLocationTrackingData(data: LocationTrackingData?){
+    fun insertLocationTrackingData(data: LocationTrackingData){
         try {
             val realm = realmProvider.get()
             realm.executeTransaction { theRealm ->
                 saveLocationTracking(data, theRealm)
             }
-            a.d("Tracking Details Inserted Successfully")
+            Timber.d("Tracking Details Inserted Successfully")
             realm.close()
         }catch (error: Exception){
             error.printStackTrace()
@@ -1255,7 +1255,7 @@ constructor(private val realmProvider: Provider<Realm>) {
                 db.cancelTransaction()
             }
             db.executeTransaction(UpdateTopicsLevelsTransaction(topic_id, quiz_id,status))
-            a.d("updateAAssignedTopicsLevelsStatus status updated  $quiz_id  topic_id $topic_id" + "status" + status)
+            Timber.d("updateAAssignedTopicsLevelsStatus status updated  $quiz_id  topic_id $topic_id" + "status" + status)
             db.close()
             return true
         } catch (e: java.lang.Exception) {
@@ -1281,7 +1281,7 @@ constructor(private val realmProvider: Provider<Realm>) {
             .equalTo("completed_stages", AppConstants.code0)
             .sort("finish_time", Sort.ASCENDING).findAll()
         val list: ArrayList<TaskMetaData> = ArrayList(taskMetaDataList)
-        a.d("getCompletedTaskOrderByCompletedTime  $list")
+        Timber.d("getCompletedTaskOrderByCompletedTime  $list")
         return list
     }
 
@@ -1301,14 +1301,14 @@ constructor(private val realmProvider: Provider<Realm>) {
             .findAll()
 
         val list: ArrayList<TaskMetaData> = ArrayList(taskMetaDataList)
-        a.d("distancetasklist $list")
+        Timber.d("distancetasklist $list")
         return list
     }
 
 
     // Unlike the update methods that follow, an open transaction is not cancelled here. If one is
     // open, executeTransaction throws and the error is only printed.
-    fun updateTaskStage(task_unq_id: String?, stage:Int){
+    fun updateTaskStage(task_unq_id: String, stage:Int){
         try {
             val realm = realmProvider.get()
             val transaction = LockTaskTransaction(task_unq_id, stage)
@@ -1321,7 +1321,7 @@ constructor(private val realmProvider: Provider<Realm>) {
 
      fun updateAcCollectionData(ac_collection_data: String, unique_id: String) {
         try {
-            a.d("updateACCOllectionData $ac_collection_data unique_id $unique_id")
+            Timber.d("updateACCOllectionData $ac_collection_data unique_id $unique_id")
             val realm = realmProvider.get()
             // An open transaction on this thread is discarded first so executeTransaction can
             // start.
@@ -1330,7 +1330,7 @@ constructor(private val realmProvider: Provider<Realm>) {
             }
             realm.executeTransaction(UpdateAcCollectionTransaction(unique_id, ac_collection_data))
             realm.close()
-            a.d("default log to check stage updated successfully")
+            Timber.d("default log to check stage updated successfully")
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
         }
@@ -1374,7 +1374,7 @@ constructor(private val realmProvider: Provider<Realm>) {
             .equalTo("completed_stages", AppConstants.code0)
             .sort("sync_time", Sort.DESCENDING).findAll()
         val list: ArrayList<TaskMetaData> = ArrayList(taskMetaDataList)
-        a.d("getCompletedTaskOrderBySyncTime  $list")
+        Timber.d("getCompletedTaskOrderBySyncTime  $list")
         return list
     }
 
@@ -1400,11 +1400,11 @@ constructor(private val realmProvider: Provider<Realm>) {
          }
      }
 
-       fun insertClaimTrips(data: ClaimTrips?): Boolean {
+       fun insertClaimTrips(data: ClaimTrips): Boolean {
          val realm = realmProvider.get()
          try {
              realm.executeTransaction(InsertClaimTripsTransaction(data))
-             a.d("insertClaimTripItemData  data Inserted Successfully")
+             Timber.d("insertClaimTripItemData  data Inserted Successfully")
              realm.close()
          } catch (error: java.lang.Exception) {
              error.printStackTrace()
@@ -1436,7 +1436,7 @@ constructor(private val realmProvider: Provider<Realm>) {
             realm.copyToRealm(newUserDetails)
             realm.commitTransaction()
 
-            a.d("Login User and Attendance Details Inserted Successfully")
+            Timber.d("Login User and Attendance Details Inserted Successfully")
             realm.close()
         }catch (error: Exception){
             error.printStackTrace()
@@ -1458,7 +1458,7 @@ constructor(private val realmProvider: Provider<Realm>) {
             val helper = this
             val realm = realmProvider.get()
             try {
-                a.d("default log to check stage moveCompletedFinishedData updated successfully $fromStage  $toStage$unique_id")
+                Timber.d("default log to check stage moveCompletedFinishedData updated successfully $fromStage  $toStage$unique_id")
 
                 // An open transaction on this thread is discarded first so executeTransaction can
                 // start.
@@ -1466,7 +1466,7 @@ constructor(private val realmProvider: Provider<Realm>) {
                     realm.cancelTransaction()
                 }
                 realm.executeTransaction {
-                    temprealm -> moveCompletedFinishedData(unique_id, fromStage, toStage, date, status, completedStages, territory, helper, temprealm)
+                    temprealm -> moveCompletedFinishedData(unique_id, fromStage, toStage, date!!, status, completedStages, territory, helper, temprealm)
                 }
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
@@ -1532,7 +1532,7 @@ constructor(private val realmProvider: Provider<Realm>) {
             .equalTo("completed_stages", AppConstants.code0)
             .sort("sync_time", Sort.ASCENDING).findAll()
         val list: ArrayList<TaskMetaData> = java.util.ArrayList(taskMetaDataList)
-        a.d("getCompletedTaskOrderBySyncTime  $list")
+        Timber.d("getCompletedTaskOrderBySyncTime  $list")
         return list
     }
 
@@ -1543,8 +1543,8 @@ constructor(private val realmProvider: Provider<Realm>) {
             .findAll()
 
         val orderDataList: ArrayList<OrderValuesMetaData> = ArrayList(getOrderDataList)
-        a.d("saveOrderData getOrderData Successfully $task_unq_id")
-        a.d("saveOrderData getOrderData dataList $orderDataList")
+        Timber.d("saveOrderData getOrderData Successfully $task_unq_id")
+        Timber.d("saveOrderData getOrderData dataList $orderDataList")
         return orderDataList
     }
 
@@ -1558,13 +1558,13 @@ constructor(private val realmProvider: Provider<Realm>) {
                 .sort("timestamp")
                 .findAll()
 
-            a.d("SyncQueueApi syncDataList ${syncDataList.size}")
+            Timber.d("SyncQueueApi syncDataList ${syncDataList.size}")
 
             // An empty queue, or any exception during the lookups, ends in null.
             if (syncDataList.size != 0) {
 
                 val syncData = syncDataList[0]
-                a.d("SyncQueueApi syncDataList getAction_name  ${syncData!!.action_name}")
+                Timber.d("SyncQueueApi syncDataList getAction_name  ${syncData!!.action_name}")
 
                 if (!syncData.action_name.equals("manual_task", true)) {
 
@@ -1578,7 +1578,7 @@ constructor(private val realmProvider: Provider<Realm>) {
                         .equalTo("task_unq_id", syncData.task_unq_id)
                         .findFirst()
 
-                    a.d("SyncQueueApi syncDataList syncData1  $syncData1")
+                    Timber.d("SyncQueueApi syncDataList syncData1  $syncData1")
 
                     if (syncData1 != null) {
                         return syncData1
@@ -1596,7 +1596,7 @@ constructor(private val realmProvider: Provider<Realm>) {
                         .equalTo("task_unq_id", syncData.task_unq_id)
                         .findFirst()
 
-                    a.d("SyncQueueApi syncDataList syncData2  $syncData2")
+                    Timber.d("SyncQueueApi syncDataList syncData2  $syncData2")
 
                     return if (syncData2 != null) {
                         syncData2
@@ -1617,7 +1617,7 @@ constructor(private val realmProvider: Provider<Realm>) {
                         .equalTo("task_unq_id", syncData.task_unq_id)
                         .findFirst()
 
-                    a.d("SyncQueueApi syncDataList syncData2  $anotherSyncData")
+                    Timber.d("SyncQueueApi syncDataList syncData2  $anotherSyncData")
 
                     if (anotherSyncData == null) {
                         anotherSyncData = syncData
@@ -1632,12 +1632,12 @@ constructor(private val realmProvider: Provider<Realm>) {
         return null
     }
 
-    fun insertClaimTripItem(data: ClaimTripItemData?): Boolean {
+    fun insertClaimTripItem(data: ClaimTripItemData): Boolean {
         val realm = realmProvider.get()
         try {
             realm.executeTransaction { temp ->
                 saveClaimTripItem(data, temp) }
-            a.d("insertClaimTripItemData  data Inserted Successfully")
+            Timber.d("insertClaimTripItemData  data Inserted Successfully")
             realm.close()
             } catch (error: java.lang.Exception) {
             error.printStackTrace()
@@ -1648,7 +1648,7 @@ constructor(private val realmProvider: Provider<Realm>) {
             return true
         }
 
-        fun insertUserRoles(roles: JSONArray?): Boolean {
+        fun insertUserRoles(roles: JSONArray): Boolean {
 
         var realm: Realm? = null
 
@@ -1665,7 +1665,7 @@ constructor(private val realmProvider: Provider<Realm>) {
             true
 
         } catch (error: java.lang.Exception) {
-            a.error(error, "There was an error while adding insertUserRoles.")
+            Timber.error(error, "There was an error while adding insertUserRoles.")
             // This returns true on failure as well, so callers cannot tell from the result whether
             // the roles were stored.
             true
@@ -1700,7 +1700,7 @@ constructor(private val realmProvider: Provider<Realm>) {
             realm.executeTransaction(MarkQuizAnalyticsSyncedTransaction(0, quizQusIds))
             true
         } catch (error: java.lang.Exception) {
-            a.error(error, "There was an error while updateStatus QuizAnalytics.")
+            Timber.error(error, "There was an error while updateStatus QuizAnalytics.")
             false
         } finally {
             realm?.close()
@@ -1735,7 +1735,7 @@ constructor(private val realmProvider: Provider<Realm>) {
             realm.executeTransaction { theDb ->
                 loadTasksFinishedToday(this, theDb)
             }
-            a.d("getCompletedTodayAllSyncingRoutePlanData  getCompletedTodayAllRoutePlanData  $taskMetaDataList")
+            Timber.d("getCompletedTodayAllSyncingRoutePlanData  getCompletedTodayAllRoutePlanData  $taskMetaDataList")
         } catch (error: java.lang.Exception) {
             error.printStackTrace()
         } finally {
@@ -1764,7 +1764,7 @@ constructor(private val realmProvider: Provider<Realm>) {
         return ArrayList(taskMetaDataList)
     }
 
-    fun insertWfUserRoles(array: JSONArray?): Boolean {
+    fun insertWfUserRoles(array: JSONArray): Boolean {
         var realm: Realm? = null
         try {
             // The old rows are deleted in a separate step before the insert transaction opens. If
@@ -1773,7 +1773,7 @@ constructor(private val realmProvider: Provider<Realm>) {
             realm = realmProvider.get()
             realm.executeTransaction(InsertWfPermissions(array))
         } catch (e: Exception) {
-            a.c(e, "There was an error while adding insertWFUserRoles.")
+            Timber.e(e, "There was an error while adding insertWFUserRoles.")
         } finally {
             realm?.close()
         }
@@ -1801,7 +1801,7 @@ constructor(private val realmProvider: Provider<Realm>) {
                 )
             }
             realm.close()
-            a.d("default log to check stage moveTaskToFailed updated successfully $stage  $completedStages$unique_id")
+            Timber.d("default log to check stage moveTaskToFailed updated successfully $stage  $completedStages$unique_id")
         } catch (e: Exception) {
             e.printStackTrace()
             // Returns false when the move failed; executeTransaction has already rolled back its
@@ -1832,7 +1832,7 @@ constructor(private val realmProvider: Provider<Realm>) {
 
         try {
             val realm = realmProvider.get()
-            a.d("updateSyncQueueFailedTaskFlag  $action_unq_id")
+            Timber.d("updateSyncQueueFailedTaskFlag  $action_unq_id")
             realm.executeTransaction(ClearSyncQueueErrorFlagTransaction(action_unq_id))
             realm.close()
         } catch (e: Exception) {
@@ -1887,11 +1887,11 @@ constructor(private val realmProvider: Provider<Realm>) {
         return realmProvider.get().where(TaskMedia::class.java).equalTo("task_unq_id", task_unq_id).equalTo("uploaded_status", false).findFirst()
     }
 
-    fun insertClaimTripItemData(array: JSONArray?): Boolean {
+    fun insertClaimTripItemData(array: JSONArray): Boolean {
         val realm = realmProvider.get()
         try {
             realm.executeTransaction(ImportClaimTripItemsTransaction(array))
-            a.d("insertClaimTripItemData  data Inserted Successfully")
+            Timber.d("insertClaimTripItemData  data Inserted Successfully")
             realm.close()
         } catch (e: Exception) {
             e.printStackTrace()
@@ -1902,7 +1902,7 @@ constructor(private val realmProvider: Provider<Realm>) {
         return true
     }
 
-    fun insertWeatherData(data: WeatherData?) {
+    fun insertWeatherData(data: WeatherData) {
         try {
             deleteTable(WeatherData::class.java)
             val realm = realmProvider.get()
@@ -1912,7 +1912,7 @@ constructor(private val realmProvider: Provider<Realm>) {
                         realm1
                 )
             }
-            a.d("Tracking Details Inserted Successfully")
+            Timber.d("Tracking Details Inserted Successfully")
             realm.close()
         } catch (e: Exception) {
             e.printStackTrace()
@@ -1940,7 +1940,7 @@ constructor(private val realmProvider: Provider<Realm>) {
     fun updateTaskPageInfo(pageBreakInfo: RealmList<PageBreakInfo>, task_unq_id: String) {
         val realm = realmProvider.get()
         try {
-            a.d("updateTaskPageInfo task_unq_id $task_unq_id")
+            Timber.d("updateTaskPageInfo task_unq_id $task_unq_id")
             realm.executeTransaction(UpdateTaskPageInfoTransaction(task_unq_id, pageBreakInfo))
         } catch (e: Exception) {
             e.printStackTrace()
@@ -1979,13 +1979,13 @@ constructor(private val realmProvider: Provider<Realm>) {
         return realm.where(TapTargets::class.java).findAll()
     }
 
-    fun insertCollectionData(data: CollectionSearchedData?) {
+    fun insertCollectionData(data: CollectionSearchedData) {
         var realm: Realm? = null
         try {
             realm = realmProvider.get()
             realm.executeTransaction(InsertCollectionDataTransaction(data))
         } catch (e: Exception) {
-            a.c(e, "There was an error while insertCollectionData s in Realm.")
+            Timber.e(e, "There was an error while insertCollectionData s in Realm.")
         } finally {
             realm?.close()
         }
@@ -2009,7 +2009,7 @@ constructor(private val realmProvider: Provider<Realm>) {
                 )
             }
             realm.close()
-            a.d("default log to check stage moveTaskToQueue updated successfully $stage  $completedStages$unique_id")
+            Timber.d("default log to check stage moveTaskToQueue updated successfully $stage  $completedStages$unique_id")
         } catch (e: Exception) {
             e.printStackTrace()
             return false
@@ -2020,7 +2020,7 @@ constructor(private val realmProvider: Provider<Realm>) {
 
     fun updateTaskValue(task_unq_id: String, col_name: String, l5: Long) {
         try {
-            a.d("updateTaskValue   task-unq_id  $task_unq_id col   $col_name  value  $l5")
+            Timber.d("updateTaskValue   task-unq_id  $task_unq_id col   $col_name  value  $l5")
             val realm = realmProvider.get()
             if (realm.isInTransaction) {
                 realm.cancelTransaction()
@@ -2065,22 +2065,22 @@ constructor(private val realmProvider: Provider<Realm>) {
         val realm = realmProvider.get()
         // This matches on completed_stages alone, so a task at any stage can be returned.
         val data = realm.where(TaskMetaData::class.java).equalTo("completed_stages", AppConstants.code3b).findFirst()
-        a.d("getPartialTaskToSync  data $data")
+        Timber.d("getPartialTaskToSync  data $data")
         if (data != null)
-            a.d("getPartialTaskToSync data details   " + data.unq_id + "  stage  " + data.completed_stages)
+            Timber.d("getPartialTaskToSync data details   " + data.unq_id + "  stage  " + data.completed_stages)
         return data
     }
 
     fun getTaskByUnqId(task_unq_id: String): TaskMetaData? {
         var metaData: TaskMetaData? = null
-        a.d("getTaskData task_unq_id $task_unq_id")
+        Timber.d("getTaskData task_unq_id $task_unq_id")
         val realm = realmProvider.get()
         try {
             // The read runs inside a write transaction, so it waits while another thread holds the
             // write lock on this Realm file.
             realm.beginTransaction()
             metaData = realm.where(TaskMetaData::class.java).equalTo("unq_id", task_unq_id).findFirst()
-            a.d("getTaskData data $metaData")
+            Timber.d("getTaskData data $metaData")
             realm.commitTransaction()
         } finally {
             try {
@@ -2101,7 +2101,7 @@ constructor(private val realmProvider: Provider<Realm>) {
             // rest. The model therefore needs a primary key.
             realm.copyToRealmOrUpdate(list)
             realm.commitTransaction()
-            a.d("Forms insertCollectionData data Inserted Successfully")
+            Timber.d("Forms insertCollectionData data Inserted Successfully")
             realm.close()
         } catch (e: Exception) {
             e.printStackTrace()
@@ -2119,7 +2119,7 @@ constructor(private val realmProvider: Provider<Realm>) {
             deleteTable(WorkFlow::class.java)
             val realm = realmProvider.get()
             realm.executeTransaction(InsertWorkFlowTransaction(workflowData))
-            a.d("workflowData  data Inserted Successfully")
+            Timber.d("workflowData  data Inserted Successfully")
             realm.close()
         } catch (e: Exception) {
             e.printStackTrace()
@@ -2127,11 +2127,11 @@ constructor(private val realmProvider: Provider<Realm>) {
 
     }
 
-    fun updateCatalogueProgress(catalogueId: Long, unq_id: String?, value: String?) {
+    fun updateCatalogueProgress(catalogueId: Long, unq_id: String, value: String) {
         val realm = realmProvider.get()
         try {
             realm.executeTransaction(UpdateCatalogueProgressTransaction(unq_id, catalogueId, value))
-            a.d("Catalogues Details updateCatalogueProgress Successfully ")
+            Timber.d("Catalogues Details updateCatalogueProgress Successfully ")
             realm.close()
         } catch (e: Exception) {
             e.printStackTrace()
@@ -2145,7 +2145,7 @@ constructor(private val realmProvider: Provider<Realm>) {
         try {
             val realm = realmProvider.get()
             realm.executeTransaction(UpdateTaskStateTransaction(state, stage))
-            a.d("State change successfully")
+            Timber.d("State change successfully")
             realm.close()
             // Returns true only after the transaction has committed.
             return true
@@ -2170,21 +2170,21 @@ constructor(private val realmProvider: Provider<Realm>) {
 
     fun getPaymentData(task_unq_id: String): PaymentMetaData? {
         val realm = realmProvider.get()
-        a.d("getPaymentData  $task_unq_id")
+        Timber.d("getPaymentData  $task_unq_id")
         val data = realm.where(PaymentMetaData::class.java).equalTo("task_unq_id", task_unq_id + "").findFirst()
-        a.d("getPaymentData  metaData  $data")
+        Timber.d("getPaymentData  metaData  $data")
         return data
     }
 
     fun getTaskById(id: Int): TaskMetaData? {
         var metaData: TaskMetaData? = null
-        a.d("getTaskData task_unq_id $id")
+        Timber.d("getTaskData task_unq_id $id")
         val realm = realmProvider.get()
         try {
             // Same pattern as getTaskByUnqId, but the lookup uses the numeric id field.
             realm.beginTransaction()
             metaData = realm.where(TaskMetaData::class.java).equalTo("id", id).findFirst()
-            a.d("getTaskData data $metaData")
+            Timber.d("getTaskData data $metaData")
             realm.commitTransaction()
         } finally {
             try {
@@ -2197,7 +2197,7 @@ constructor(private val realmProvider: Provider<Realm>) {
         return metaData
     }
 
-    fun insertCollectionMetaData(list: List<ColllectionMetaData>?) {
+    fun insertCollectionMetaData(list: List<ColllectionMetaData>) {
         // Both tables are cleared outside the try block, so an exception here reaches the caller
         // and the insert is skipped. Because they are cleared before the insert transaction, a
         // failed insert leaves both empty.
@@ -2219,7 +2219,7 @@ constructor(private val realmProvider: Provider<Realm>) {
         try {
             // The date is passed into the transaction together with the areas.
             realm.executeTransaction(InsertFencingAreasTransaction(date, array))
-            a.d("fencingArea data inserted successfully")
+            Timber.d("fencingArea data inserted successfully")
         } catch (e: Exception) {
             e.printStackTrace()
         } finally {
@@ -2230,7 +2230,7 @@ constructor(private val realmProvider: Provider<Realm>) {
 
     fun moveToPending(form_id: String) {
         try {
-            a.d("moveToPending   task-form_id  " + form_id + "")
+            Timber.d("moveToPending   task-form_id  " + form_id + "")
             val realm = realmProvider.get()
             // An open transaction is cancelled before the stage reset so that executeTransaction
             // can begin.
@@ -2245,13 +2245,13 @@ constructor(private val realmProvider: Provider<Realm>) {
 
     }
 
-    fun updateComment(comment: String?): Boolean {
+    fun updateComment(comment: String): Boolean {
         try {
             val realm = realmProvider.get()
             // The comment text is passed to IncrementCommentsCountTransaction, which does the
             // counting inside the transaction.
             realm.executeTransaction(IncrementCommentsCountTransaction(comment))
-            a.d("Update comment successfully")
+            Timber.d("Update comment successfully")
             realm.close()
         } catch (e: Exception) {
             e.printStackTrace()
@@ -2263,7 +2263,7 @@ constructor(private val realmProvider: Provider<Realm>) {
 
     fun updateTaskTitle(title: String, unique_id: String) {
         try {
-            a.d("updateTaskTitle " + title + " unique_id " + unique_id)
+            Timber.d("updateTaskTitle " + title + " unique_id " + unique_id)
             val realm = realmProvider.get()
             // As in the other update methods, an open transaction is dropped before the title
             // change begins.
@@ -2272,8 +2272,8 @@ constructor(private val realmProvider: Provider<Realm>) {
             }
             realm.executeTransaction(UpdateTaskTitleTransaction(unique_id, title))
             realm.close()
-            a.d("default log to check updateLocationEnableFlag updated successfully")
-            a.d("loadInBackground is_location_enable db ")
+            Timber.d("default log to check updateLocationEnableFlag updated successfully")
+            Timber.d("loadInBackground is_location_enable db ")
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -2315,13 +2315,13 @@ constructor(private val realmProvider: Provider<Realm>) {
         val realm = realmProvider.get()
         var taskPageInfo: TaskPageInfo? = null
         try {
-            a.d("getTaskPageInfo task_unq_id $taskUnqId")
+            Timber.d("getTaskPageInfo task_unq_id $taskUnqId")
             val task = realm.where(TaskMetaData::class.java).equalTo("unq_id", taskUnqId).findFirst()
             if (task != null) {
                 var dynamicContent = task.taskPageInfo
 
-                a.d("getTaskPageInfo label_name $labelName")
-                a.d("getTaskPageInfo taskPageInfo $dynamicContent")
+                Timber.d("getTaskPageInfo label_name $labelName")
+                Timber.d("getTaskPageInfo taskPageInfo $dynamicContent")
 
                 // Walks every entry without breaking, so the last case-insensitive match wins. For
                 // example, with "Notes" then "notes" and labelName "NOTES", the second entry is
@@ -2332,7 +2332,7 @@ constructor(private val realmProvider: Provider<Realm>) {
                 val size = dynamicContent!!.size - 1
                 while (i <= size) {
 
-                    a.d("getTaskPageInfo task labelanme " + (dynamicContent[i].label_name))
+                    Timber.d("getTaskPageInfo task labelanme " + (dynamicContent[i].label_name))
 
                     if ((dynamicContent[i].label_name).equals(labelName, ignoreCase = true)) {
                         taskPageInfo = dynamicContent[i]
@@ -2347,12 +2347,12 @@ constructor(private val realmProvider: Provider<Realm>) {
         return taskPageInfo
     }
 
-    fun insertComment(commentId: String?, count: Int?): Boolean {
+    fun insertComment(commentId: String, count: Int?): Boolean {
         try {
             val realm = realmProvider.get()
             // True only if the transaction completed. Any exception from it gives false.
             realm.executeTransaction(SetCommentsCount(commentId, count))
-            a.d("Insert comment successfully")
+            Timber.d("Insert comment successfully")
             realm.close()
             return true
         } catch (e: Exception) {
@@ -2393,10 +2393,10 @@ constructor(private val realmProvider: Provider<Realm>) {
      * transaction while one is already open. Uncommitted changes from that open transaction are
      * discarded.
      */
-    fun updateCompletedFinishedData(stage: Int, location: String, state: Int, uniqueId: String, date: Date?, status: String?): Boolean {
+    fun updateCompletedFinishedData(stage: Int, location: String, state: Int, uniqueId: String, date: Date, status: String?): Boolean {
         val realm = realmProvider.get()
         try {
-            a.d("default log to check stage updateCompletedFinishedData updated successfully $stage  $state$uniqueId")
+            Timber.d("default log to check stage updateCompletedFinishedData updated successfully $stage  $state$uniqueId")
             if (realm.isInTransaction()) {
                 realm.cancelTransaction()
             }
@@ -2419,7 +2419,7 @@ constructor(private val realmProvider: Provider<Realm>) {
 
     fun updateTaskValue(taskUnqId: String, column: String?, colValue: String) {
         try {
-            a.d("updateTaskValue   task-unq_id  $taskUnqId col   $column  value  $colValue")
+            Timber.d("updateTaskValue   task-unq_id  $taskUnqId col   $column  value  $colValue")
             val realm = realmProvider.get()
 
             // initialized is cleared on every call, before the write runs.
@@ -2503,7 +2503,7 @@ constructor(private val realmProvider: Provider<Realm>) {
             realm.beginTransaction()
             realm.copyToRealm(realm.createObjectFromJson(Company::class.java, companyDetails.toString()))
             realm.commitTransaction()
-            a.d("Company Details Inserted Successfully")
+            Timber.d("Company Details Inserted Successfully")
             realm.close()
             return true
         } catch (e: Exception) {
@@ -2604,7 +2604,7 @@ constructor(private val realmProvider: Provider<Realm>) {
             // When no timeline row exists for the task, this throws and is caught, and an empty
             // list is returned.
             val files = timeLineData!!.records
-            a.d("getScheduledMeetings data  $files")
+            Timber.d("getScheduledMeetings data  $files")
 
             return files ?: ArrayList()
         } catch (e: Exception) {
@@ -2614,11 +2614,11 @@ constructor(private val realmProvider: Provider<Realm>) {
         return ArrayList()
     }
 
-    fun insertTaxDetails(data: JSONArray?) {
+    fun insertTaxDetails(data: JSONArray) {
         val realm = realmProvider.get()
         try {
             realm.executeTransaction(InsertConveyances(data))
-            a.d("taxdetails  data Inserted Successfully")
+            Timber.d("taxdetails  data Inserted Successfully")
             realm.close()
         } catch (e: Exception) {
             e.printStackTrace()
@@ -2668,7 +2668,7 @@ constructor(private val realmProvider: Provider<Realm>) {
 
             realm.close()
 
-            a.d("default log to check stage updateCompletedStage updated successfully $stage  $state$uniqueId")
+            Timber.d("default log to check stage updateCompletedStage updated successfully $stage  $state$uniqueId")
             return true
         } catch (e: Exception) {
             e.printStackTrace()
@@ -2681,8 +2681,8 @@ constructor(private val realmProvider: Provider<Realm>) {
     fun updateTaskValuesData(valuesDataList: HashMap<String, TaskValuesData>, taskUnqId: String, stage: Int, state: Int, action: String) {
         val realm = realmProvider.get()
         try {
-            a.d("updateTaskValuesData task_unq_id $taskUnqId")
-            a.d("updateTaskValuesData valuesDataList  $valuesDataList")
+            Timber.d("updateTaskValuesData task_unq_id $taskUnqId")
+            Timber.d("updateTaskValuesData valuesDataList  $valuesDataList")
 
             realm.executeTransaction(UpdateTaskValuesTransaction(taskUnqId, valuesDataList, stage, state, action, this))
         } catch (ex: Exception) {
@@ -2747,14 +2747,14 @@ constructor(private val realmProvider: Provider<Realm>) {
             // Returns the first task whose completed_stages equals the code1b value, or null when
             // none is pending.
             currentTask = realm.where(TaskMetaData::class.java).equalTo("completed_stages", AppConstants.Companion.getCode1b()).findFirst()
-            a.d("getTaskToSync  data $currentTask")
+            Timber.d("getTaskToSync  data $currentTask")
             if (currentTask != null) {
-                a.d("getTaskToSync data details   " + currentTask!!.unq_id.toString() + "  stage  " + currentTask!!.completed_stages)
+                Timber.d("getTaskToSync data details   " + currentTask!!.unq_id.toString() + "  stage  " + currentTask!!.completed_stages)
             }
             return currentTask
         }
 
-    fun insertDashboardGraphs(data: JSONArray?) {
+    fun insertDashboardGraphs(data: JSONArray) {
         val realm = realmProvider.get()
         try {
             // The old graphs are deleted before the new ones are inserted, in a separate step. If
@@ -2822,7 +2822,7 @@ constructor(private val realmProvider: Provider<Realm>) {
         try {
             val realm = realmProvider.get()
             val itemsList = ArrayList(realm.where(NewMeetingSchedule::class.java).findAll())
-            a.d("getScheduledMeetings getItemsList  $itemsList")
+            Timber.d("getScheduledMeetings getItemsList  $itemsList")
 
 
             return itemsList
@@ -2833,7 +2833,7 @@ constructor(private val realmProvider: Provider<Realm>) {
         return null
     }
 
-    fun insertDashBoardLineGraphs(jsonArray: List<DashBoardLineGraphsMetaData>?) {
+    fun insertDashBoardLineGraphs(jsonArray: List<DashBoardLineGraphsMetaData>) {
         val realm = realmProvider.get()
         try {
             realm.executeTransaction(InsertDashboardLineGraphs(jsonArray))
@@ -2848,7 +2848,7 @@ constructor(private val realmProvider: Provider<Realm>) {
         }
     }
 
-    fun insertJsonData(jsonData: JSONObject?) {
+    fun insertJsonData(jsonData: JSONObject) {
         val realm = realmProvider.get()
         try {
             // Start a transaction
@@ -2934,7 +2934,7 @@ constructor(private val realmProvider: Provider<Realm>) {
             realm.beginTransaction()
             realm.copyToRealmOrUpdate(currentPage)
             realm.commitTransaction()
-            a.d("Forms insertDummyData data Inserted Successfully")
+            Timber.d("Forms insertDummyData data Inserted Successfully")
 
             realm.close()
             return true
@@ -2952,7 +2952,7 @@ constructor(private val realmProvider: Provider<Realm>) {
         try {
             // Applies the quantities for the one task identified by taskUnqId; failures are logged
             // and not rethrown.
-            realm.executeTransaction(UpdateDispatchQuantityTransaction(taskUnqId, dispatchQuantity))
+            realm.executeTransaction(UpdateDispatchQuantityTransaction(taskUnqId!!, dispatchQuantity))
         } catch (e: Exception) {
             e.printStackTrace()
         } finally {
@@ -3008,7 +3008,7 @@ constructor(private val realmProvider: Provider<Realm>) {
     fun decrementQueueAfter(finishQueue: Int) {
         val realm = realmProvider.get()
         try {
-            a.d("default log to check stage updateFinishQueue updateFinishQueue $finishQueue")
+            Timber.d("default log to check stage updateFinishQueue updateFinishQueue $finishQueue")
             // A queue of 0 marks an unqueued task, so finishing one shifts nothing.
             if (finishQueue != 0) {
                 val result: RealmResults<TaskMetaData> =
@@ -3018,13 +3018,13 @@ constructor(private val realmProvider: Provider<Realm>) {
                         .findAll() as RealmResults<TaskMetaData>
 
                 val metaDataList = ArrayList<TaskMetaData>(result)
-                a.d("default log to check stage updateFinishQueue metaDataList " + metaDataList.size)
+                Timber.d("default log to check stage updateFinishQueue metaDataList " + metaDataList.size)
                 if (metaDataList.size != 0) {
                     // Loop through the filtered list and decrement the queue value
                     for (task in metaDataList) {
                         val currentQueue = task.queue
                         task.queue = currentQueue - 1
-                        a.d("default log to check stage updateFinishQueue metaDataList " + task.queue)
+                        Timber.d("default log to check stage updateFinishQueue metaDataList " + task.queue)
                     }
                     realm.copyToRealmOrUpdate(metaDataList)
                 }
@@ -3056,7 +3056,7 @@ constructor(private val realmProvider: Provider<Realm>) {
                 .findAll() as RealmResults<TaskMetaData>
 
         val metaDataList1 = ArrayList<TaskMetaData>(tasksWithQueueNotZero)
-        a.d("orderByQueue list1 " + metaDataList1.size)
+        Timber.d("orderByQueue list1 " + metaDataList1.size)
 
         // Step 2: Fetch tasks with queue = 0
         val tasksWithQueueIsZero: RealmResults<TaskMetaData> =
@@ -3068,7 +3068,7 @@ constructor(private val realmProvider: Provider<Realm>) {
                 .findAll() as RealmResults<TaskMetaData>
 
         val metaDataList2 = ArrayList<TaskMetaData>(tasksWithQueueIsZero)
-        a.d("orderByQueue list2 " + metaDataList2.size)
+        Timber.d("orderByQueue list2 " + metaDataList2.size)
 
         // Step 3: Add both lists to the final list, queued tasks first
         val finalList = ArrayList<TaskMetaData>()
@@ -3079,7 +3079,7 @@ constructor(private val realmProvider: Provider<Realm>) {
         finalList.addAll(metaDataList2)
 
         // Step 4: Return the combined list
-        a.d("orderByQueue list " + finalList.size)
+        Timber.d("orderByQueue list " + finalList.size)
 
         return finalList
     }
@@ -3169,8 +3169,8 @@ constructor(private val realmProvider: Provider<Realm>) {
     ) {
         val realm = realmProvider.get()
         try {
-            a.d(("updateTaskValuesData task_unq_id " + task_unq_id))
-            a.d(("updateTaskValuesData valuesDataList  " + valuesDataList))
+            Timber.d(("updateTaskValuesData task_unq_id " + task_unq_id))
+            Timber.d(("updateTaskValuesData valuesDataList  " + valuesDataList))
             // The transaction is handed this helper so it can call back into it while the write is
             // open.
             realm.executeTransaction(
@@ -3195,9 +3195,9 @@ constructor(private val realmProvider: Provider<Realm>) {
         }
     }
 
-    fun updateTopicPublicValue(value: String?, topic_id: String) {
+    fun updateTopicPublicValue(value: String, topic_id: String) {
         try {
-            a.d(("updateTopicPublicValue   topic_id  " + topic_id))
+            Timber.d(("updateTopicPublicValue   topic_id  " + topic_id))
             val realm = realmProvider.get()
             // Cancelled for the same reason as in resetRealmTransaction, discarding any
             // uncommitted changes on this thread.
@@ -3284,7 +3284,7 @@ constructor(private val realmProvider: Provider<Realm>) {
 
     fun getTerritoryByName(name: String): FormTerritories? {
         val realm = realmProvider.get()
-        a.d(("getTerritorysData name  " + name))
+        Timber.d(("getTerritorysData name  " + name))
 
         return realm.where(FormTerritories::class.java)
             .equalTo("name", name)
@@ -3350,7 +3350,7 @@ constructor(private val realmProvider: Provider<Realm>) {
         val realm = realmProvider.get()
         // True only when the transaction completes without throwing.
         return try {
-            realm.executeTransaction(UpdateQuizDocTimeTransaction(updated_by, is_deleted, _id))
+            realm.executeTransaction(UpdateQuizDocTimeTransaction(updated_by!!, is_deleted, _id))
             true
         } catch (e: Exception) {
             e.printStackTrace()
@@ -3424,7 +3424,7 @@ constructor(private val realmProvider: Provider<Realm>) {
 
     fun getTerritoryByActivity(activity: String): FormTerritories? {
         val realm = realmProvider.get()
-        a.d("getTerritorysData " + "activity " + " " + activity)
+        Timber.d("getTerritorysData " + "activity " + " " + activity)
         return realm.where(FormTerritories::class.java)
             .equalTo("activity", activity)
             .findFirst()
@@ -3448,7 +3448,7 @@ constructor(private val realmProvider: Provider<Realm>) {
                 realm.copyToRealmOrUpdate(dynamicModel)
             }
             realm.commitTransaction()
-            a.d("Home Data data Inserted Successfully")
+            Timber.d("Home Data data Inserted Successfully")
             realm.close()
         } catch (e: Exception) {
             e.printStackTrace()
@@ -3496,7 +3496,7 @@ constructor(private val realmProvider: Provider<Realm>) {
         // Copying into an ArrayList fixes the size of each part, but the elements are still
         // managed TaskMetaData objects.
         val dd = ArrayList(tasks1)
-        a.d("orderByQueue list1 " + dd.size)
+        Timber.d("orderByQueue list1 " + dd.size)
 
         val tasks2 = realm.where(TaskMetaData::class.java).equalTo(
             "territory",
@@ -3506,13 +3506,13 @@ constructor(private val realmProvider: Provider<Realm>) {
             AppConstants.getCode2()
         ).equalTo("queue", 0).sort("queue", Sort.DESCENDING).findAll()
         val dt = ArrayList(tasks2)
-        a.d("orderByQueue list2 " + dt.size)
+        Timber.d("orderByQueue list2 " + dt.size)
         val tasks = ArrayList<TaskMetaData>()
         if (dd.size != 0) {
             tasks.addAll(dd)
         }
         tasks.addAll(dt)
-        a.d("orderByQueue list " + tasks.size)
+        Timber.d("orderByQueue list " + tasks.size)
 
         return tasks
     }
@@ -3521,10 +3521,10 @@ constructor(private val realmProvider: Provider<Realm>) {
      * executeTransaction rolls back if UpdateFinishQueueTransaction throws. The exception is then
      * printed, and the Realm is closed either way.
      */
-    fun updateFinishQueue(i: Int, unqId: String?) {
+    fun updateFinishQueue(i: Int, unqId: String) {
         val realm = realmProvider.get()
         try {
-            a.d("default log to check stage " + "updateFinishQueue " + "updateFinishQueue " + i)
+            Timber.d("default log to check stage " + "updateFinishQueue " + "updateFinishQueue " + i)
             realm.executeTransaction(UpdateFinishQueueTransaction(unqId, i))
         } catch (ex: Exception) {
             ex.printStackTrace()
@@ -3541,7 +3541,7 @@ constructor(private val realmProvider: Provider<Realm>) {
      * Returns true only when the transaction commits. On an exception the transaction is rolled
      * back and false is returned.
      */
-    fun updateTaskState(unqId: String?, stage: Int): Boolean {
+    fun updateTaskState(unqId: String, stage: Int): Boolean {
         val realm = realmProvider.get()
         return try {
             realm.executeTransaction(SetClaimTripStageTransaction(unqId, stage))
@@ -3595,7 +3595,7 @@ constructor(private val realmProvider: Provider<Realm>) {
 
     fun getTerritoryByCode(name: String): FormTerritories? {
         val realm = realmProvider.get()
-        a.d("getTerritorysData " + "name " + " " + name)
+        Timber.d("getTerritorysData " + "name " + " " + name)
         return realm.where(FormTerritories::class.java)
             .equalTo("code", name)
             .findFirst()
@@ -3608,7 +3608,7 @@ constructor(private val realmProvider: Provider<Realm>) {
         try {
             val realm = realmProvider.get()
             realm.executeTransaction(SaveFilesModulesTransaction(fileModuleArray))
-            a.d("Files modules data Inserted Successfully")
+            Timber.d("Files modules data Inserted Successfully")
             realm.close()
         } catch (e: Exception) {
             e.printStackTrace()
@@ -3652,7 +3652,7 @@ constructor(private val realmProvider: Provider<Realm>) {
     /**
      * success stays false unless the transaction commits.
      */
-    fun updateTaskStage2(recordId: String?, stage: Int): Boolean {
+    fun updateTaskStage2(recordId: String, stage: Int): Boolean {
         val realm = realmProvider.get()
         var success = false
         try {
@@ -3670,7 +3670,7 @@ constructor(private val realmProvider: Provider<Realm>) {
     /**
      * Returns false if SubmitClaimTrips throws, and the transaction is rolled back.
      */
-    fun updateTaskQueue(unqId: String?, queue: Int): Boolean {
+    fun updateTaskQueue(unqId: String, queue: Int): Boolean {
         val realm = realmProvider.get()
         return try {
             realm.executeTransaction(SubmitClaimTrips(unqId, queue))
@@ -3729,11 +3729,11 @@ constructor(private val realmProvider: Provider<Realm>) {
     }
 
     //save the follow up data in realm of each task
-    fun saveFollowUpData(data: JSONArray?) {
+    fun saveFollowUpData(data: JSONArray) {
         try {
             val realm = realmProvider.get()
             realm.executeTransaction { realm -> insertFollowUpsFromJson(data, realm) }
-            a.d("Follow up data of  Task data Inserted Successfully")
+            Timber.d("Follow up data of  Task data Inserted Successfully")
             realm.close()
         } catch (e: Exception) {
             e.printStackTrace()
@@ -3765,7 +3765,7 @@ constructor(private val realmProvider: Provider<Realm>) {
         return try {
             val realm = realmProvider.get()
             realm.executeTransaction { markAttendRequestRejected(realm, attendId, it) }
-            a.d("Geo Attendance data inserted successfully")
+            Timber.d("Geo Attendance data inserted successfully")
             realm.close()
             true
         } catch (e: Exception) {
@@ -3813,11 +3813,11 @@ constructor(private val realmProvider: Provider<Realm>) {
     fun getDynamicContactByUuid(uuid: String): DynamicContactDataResponse? {
         return try {
             val realm = realmProvider.get()
-            a.d("Dynamic Contact uiid " + " " + uuid)
+            Timber.d("Dynamic Contact uiid " + " " + uuid)
             val data1 = realm.where(DynamicContactDataResponse::class.java)
                 .equalTo("uuid", "" + uuid)
                 .findFirst()
-            a.d("getScheduledMeetings data " + " " + data1)
+            Timber.d("getScheduledMeetings data " + " " + data1)
             data1
         } catch (e: Exception) {
             e.printStackTrace()
@@ -3848,7 +3848,7 @@ constructor(private val realmProvider: Provider<Realm>) {
     fun getTaskByUnqId2(unq_id: String): TaskMetaData? {
         val realm = realmProvider.get()
         var taskData: TaskMetaData? = null
-        a.d("getTaskData task_unq_id " + unq_id)
+        Timber.d("getTaskData task_unq_id " + unq_id)
         // There is no catch here, so a failing query reaches the caller. Only an error from
         // close() is swallowed.
         try {
@@ -3856,7 +3856,7 @@ constructor(private val realmProvider: Provider<Realm>) {
             taskData = realm.where(TaskMetaData::class.java)
                 .equalTo("unq_id", unq_id.trim { it <= ' ' })
                 .between("today_route", DateUtils.startOfDay(DateUtils.now()), DateUtils.endOfDay(DateUtils.now())).findFirst()
-            a.d("getTaskData data " + taskData)
+            Timber.d("getTaskData data " + taskData)
             realm.commitTransaction()
         } finally {
             try {
@@ -3945,7 +3945,7 @@ constructor(private val realmProvider: Provider<Realm>) {
             // createAllFromJson maps each JSON object in the array to a GeoAttendanceMarked row.
             realm.createAllFromJson(GeoAttendanceMarked::class.java, attendance)
             realm.commitTransaction()
-            a.d("Geo attendance archive data inserted successfully")
+            Timber.d("Geo attendance archive data inserted successfully")
             realm.close()
         } catch (e: Exception) {
             e.printStackTrace()
@@ -3989,7 +3989,7 @@ constructor(private val realmProvider: Provider<Realm>) {
     fun updatePageIndex(isValid: Boolean, quiz_id: String, order: Int): Boolean {
         val realm = realmProvider.get()
         return try {
-            a.d("timertext " + "assignedQuizDocs " + " updatePageIndex " + "quiz_id " + quiz_id + " " + "order " + order)
+            Timber.d("timertext " + "assignedQuizDocs " + " updatePageIndex " + "quiz_id " + quiz_id + " " + "order " + order)
             realm.executeTransaction(SetQuizDocValid(quiz_id, order, isValid))
             true
         } catch (e: Exception) {
@@ -4059,7 +4059,7 @@ constructor(private val realmProvider: Provider<Realm>) {
         return try {
             val realm = realmProvider.get()
             realm.executeTransaction(SaveGeoAttendanceJsonTransaction(jsonObject))
-            a.d("Geo Attendance data inserted successfully")
+            Timber.d("Geo Attendance data inserted successfully")
             realm.close()
             true
         } catch (e: Exception) {
@@ -4112,7 +4112,7 @@ constructor(private val realmProvider: Provider<Realm>) {
 
     fun updateLocationEnableFlag(isEnable: Boolean, uniqueId: String) {
         try {
-            a.d("updateLocationEnableFlag $isEnable unique_id $uniqueId")
+            Timber.d("updateLocationEnableFlag $isEnable unique_id $uniqueId")
             val realm = realmProvider.get()
             // executeTransaction cannot begin while this instance already has a transaction open,
             // so any pending one is cancelled first. Its uncommitted changes are discarded.
@@ -4122,7 +4122,7 @@ constructor(private val realmProvider: Provider<Realm>) {
             realm.executeTransaction(SetTaskHereEnabledTransaction(uniqueId, isEnable))
 
             realm.close()
-            a.d("default log to check updateLocationEnableFlag updated successfully")
+            Timber.d("default log to check updateLocationEnableFlag updated successfully")
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -4130,7 +4130,7 @@ constructor(private val realmProvider: Provider<Realm>) {
 
     fun updateLocationEnableFlagForLocation(isEnable: String, uniqueId: String) {
         try {
-            a.d("updateLocationEnableFlag $isEnable unique_id $uniqueId")
+            Timber.d("updateLocationEnableFlag $isEnable unique_id $uniqueId")
             val realm = realmProvider.get()
             // As above, an open transaction is cancelled so the new one can start. Its uncommitted
             // changes are lost.
@@ -4142,8 +4142,8 @@ constructor(private val realmProvider: Provider<Realm>) {
             realm.executeTransaction(MarkTaskCheckInTransaction(uniqueId, isEnable))
 
             realm.close()
-            a.d("default log to check updateLocationEnableFlag updated successfully")
-            a.d("loadInBackground is_location_enable db ")
+            Timber.d("default log to check updateLocationEnableFlag updated successfully")
+            Timber.d("loadInBackground is_location_enable db ")
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -4164,7 +4164,7 @@ constructor(private val realmProvider: Provider<Realm>) {
     fun removeReturnQueueRow(actionUnqId: String) {
         try {
             val realm = realmProvider.get()
-            a.d("removeReturnQueueRow  $actionUnqId")
+            Timber.d("removeReturnQueueRow  $actionUnqId")
             realm.executeTransaction(RemoveReturnQueueRowTransaction(actionUnqId))
             realm.close()
         } catch (e: Exception) {
@@ -4207,14 +4207,14 @@ constructor(private val realmProvider: Provider<Realm>) {
         val realm = realmProvider.get()
         try {
 
-            a.d("getAssignQuizDocs  quiz_id  $quizId")
+            Timber.d("getAssignQuizDocs  quiz_id  $quizId")
             // Docs come back in ascending "order", which is the sequence callers receive them in.
             val assignedQuiz = ArrayList(realm.where(AssignedQuizDocs::class.java)
                 .equalTo("quiz_id", quizId)
                 .sort("order", Sort.ASCENDING)
                 .findAll())
 
-            a.d("getAssignQuizDocs  assignedQuiz  ${assignedQuiz.size}")
+            Timber.d("getAssignQuizDocs  assignedQuiz  ${assignedQuiz.size}")
             return assignedQuiz
 
         } catch (e: Exception) {
@@ -4282,11 +4282,11 @@ constructor(private val realmProvider: Provider<Realm>) {
                 .findAll()
 
             quizAnalyticsData = ArrayList(result)
-            a.d("QuizMetaAnalytics getQuestionAttemptedCounts quiz_id $quizId")
-            a.d("QuizMetaAnalytics getQuestionAttemptedCounts size ${quizAnalyticsData.size}")
+            Timber.d("QuizMetaAnalytics getQuestionAttemptedCounts quiz_id $quizId")
+            Timber.d("QuizMetaAnalytics getQuestionAttemptedCounts size ${quizAnalyticsData.size}")
             return quizAnalyticsData.size
         } catch (e: Exception) {
-            a.c(e, "There was an error while updateQuizMetaAnalytics QuizMetaAnalytics.")
+            Timber.e(e, "There was an error while updateQuizMetaAnalytics QuizMetaAnalytics.")
         }
         // A failed query also returns 0, so callers cannot tell it apart from "none attempted".
         return 0
@@ -4316,7 +4316,7 @@ constructor(private val realmProvider: Provider<Realm>) {
             // Matching rows are collected before the transaction, which then updates only those
             // rows.
             val data = ArrayList(results)
-            realm.executeTransaction(UpdateMediaStatusTransaction(data, mediaStatus, mediaValue))
+            realm.executeTransaction(UpdateMediaStatusTransaction(data, mediaStatus!!, mediaValue!!))
             realm.close()
         } catch (e: Exception) {
             e.printStackTrace()
@@ -4326,14 +4326,14 @@ constructor(private val realmProvider: Provider<Realm>) {
     }
 
 
-    fun insertLastLocationTrackingData(data: LastLocationTrackingData?) {
+    fun insertLastLocationTrackingData(data: LastLocationTrackingData) {
         try {
             // The table is emptied in its own step before the insert. If the insert then fails,
             // the table stays empty.
             clearTable(LastLocationTrackingData::class.java)
             val realm = realmProvider.get()
             realm.executeTransaction { saveLastLocationTracking(data, it) }
-            a.d("Last Tracking Details Inserted Successfully")
+            Timber.d("Last Tracking Details Inserted Successfully")
             realm.close()
         } catch (e: Exception) {
             e.printStackTrace()
@@ -4364,11 +4364,11 @@ constructor(private val realmProvider: Provider<Realm>) {
             .findAll()
     }
 
-    fun insertManualFilesDownload(download: ManualFilesDownload?): Boolean {
+    fun insertManualFilesDownload(download: ManualFilesDownload): Boolean {
         try {
             val realm = realmProvider.get()
             realm.executeTransaction(SaveManualFilesDownloadTransaction(download))
-            a.d("Manual Files Details Inserted Successfully")
+            Timber.d("Manual Files Details Inserted Successfully")
             realm.close()
         } catch (e: Exception) {
             e.printStackTrace()
@@ -4383,7 +4383,7 @@ constructor(private val realmProvider: Provider<Realm>) {
         try {
             realm.executeTransaction(InsertLocationErrorLogTransaction(logs))
 
-            a.d("Tracking Details Inserted Successfully")
+            Timber.d("Tracking Details Inserted Successfully")
             realm.close()
         } catch (e: Exception) {
             e.printStackTrace()
@@ -4449,10 +4449,10 @@ constructor(private val realmProvider: Provider<Realm>) {
      * throws if no task has unqId or if data is null.
      */
     fun getPriorityValue(colName: String, unqId: String): String? {
-        a.d("getPriorityValue col name $colName unq_id $unqId")
+        Timber.d("getPriorityValue col name $colName unq_id $unqId")
         val data =
             realmProvider.get().where(TaskMetaData::class.java).equalTo("unq_id", unqId).findFirst()
-        a.d("getPriorityValue col datalist $data")
+        Timber.d("getPriorityValue col datalist $data")
         var value: String? = ""
         var key: String? = ""
         for (i in data!!.data!!.indices) {
@@ -4468,7 +4468,7 @@ constructor(private val realmProvider: Provider<Realm>) {
 
     fun getPriorityFieldsByFormId(formId: String): RealmList<FormsFieldsPriority> {
         val realm = realmProvider.get()
-        a.d("form_id  $formId")
+        Timber.d("form_id  $formId")
         val formsMetaData =
             realm.where(FormsMetaData::class.java).equalTo("form_id", formId).findFirst()
         // Throws a NullPointerException when no form has this form_id.
@@ -4494,13 +4494,13 @@ constructor(private val realmProvider: Provider<Realm>) {
         finish_time: Date?
     ): Boolean {
         try {
-            a.d("default log to check stage updateMarkCompletedData stage $stage completed_stage $completed_stage")
+            Timber.d("default log to check stage updateMarkCompletedData stage $stage completed_stage $completed_stage")
             val realm = realmProvider.get()
             // The stage, completed stage and finish time for unique_id are written in one
             // transaction, so they change together or not at all.
-            realm.executeTransaction { updateMarkCompletedData(unique_id, stage, completed_stage, finish_time, it) }
+            realm.executeTransaction { updateMarkCompletedData(unique_id, stage, completed_stage, finish_time!!, it) }
             realm.close()
-            a.d("default log to check stage updateMarkCompletedData updated successfully $stage  $completed_stage$unique_id")
+            Timber.d("default log to check stage updateMarkCompletedData updated successfully $stage  $completed_stage$unique_id")
             return true
         } catch (e: Exception) {
             e.printStackTrace()
@@ -4511,13 +4511,13 @@ constructor(private val realmProvider: Provider<Realm>) {
 
     fun getClaimTripItems(tripId: String): ArrayList<ClaimTripItemData>? {
         return try {
-            a.d("claim_item_id getTrip id  $tripId")
+            Timber.d("claim_item_id getTrip id  $tripId")
             val realm = realmProvider.get()
             val data = realm.where(ClaimTripItemData::class.java)
                 .equalTo("trip_id", tripId)
                 .findAll()
             val dataList = ArrayList(data)
-            a.d("claim_item_id getItemsList  $dataList")
+            Timber.d("claim_item_id getItemsList  $dataList")
             dataList
         } catch (e: Exception) {
             e.printStackTrace()
@@ -4526,7 +4526,7 @@ constructor(private val realmProvider: Provider<Realm>) {
 
     }
 
-    fun deleteByKey(unq_id: String?) {
+    fun deleteByKey(unq_id: String) {
         try {
             val realm = realmProvider.get()
             // The inner try makes the realm close whether or not the transaction throws. The outer
@@ -4544,7 +4544,7 @@ constructor(private val realmProvider: Provider<Realm>) {
         }
     }
 
-    fun clearRecordsByKey(actionUnqId: String?) {
+    fun clearRecordsByKey(actionUnqId: String) {
         try {
             val realm = realmProvider.get()
             // Delete failures are only printed, so the caller is not told if rows remain.
@@ -4572,7 +4572,7 @@ constructor(private val realmProvider: Provider<Realm>) {
         val realm = realmProvider.get()
         try {
             realm.executeTransaction(InsertKioskActivitiesSettingsTransaction(settings))
-            a.d("insertKioskActivitiesSettings Details Inserted Successfully")
+            Timber.d("insertKioskActivitiesSettings Details Inserted Successfully")
             realm.close()
         } catch (e: Exception) {
             e.printStackTrace()
@@ -4657,7 +4657,7 @@ constructor(private val realmProvider: Provider<Realm>) {
         currentMillis: Long,
         lastMillis: Long
     ): RealmResults<FollowUpMetaData> {
-        a.d("getFollowUpData task_unq_id $task_unq_id")
+        Timber.d("getFollowUpData task_unq_id $task_unq_id")
         val realm = realmProvider.get()
         // Only form_id filters the rows.
         val data = realm.where(FollowUpMetaData::class.java)
@@ -4667,7 +4667,7 @@ constructor(private val realmProvider: Provider<Realm>) {
     }
 
     fun getFollowUpDataByRevisitTaskId(revisit_task_unq_id: String): FollowUpMetaData? {
-        a.d("getFollowUpData revisit_task_unq_id $revisit_task_unq_id")
+        Timber.d("getFollowUpData revisit_task_unq_id $revisit_task_unq_id")
         val realm = realmProvider.get()
         val data = realm.where(FollowUpMetaData::class.java)
             .equalTo("unq_id", revisit_task_unq_id)
@@ -4738,7 +4738,7 @@ fun getPendingClaimTripsCount(): Int {
             }
         }
 
-        fun insertJsonObjectAsync(jsonObject: JSONObject?):Boolean{
+        fun insertJsonObjectAsync(jsonObject: JSONObject):Boolean{
             try {
                 realmProvider.get().let{realm ->
                     realm.executeTransactionAsync(InsertManualTaskTransaction(jsonObject))
@@ -4767,7 +4767,7 @@ fun getPendingClaimTripsCount(): Int {
             return false
         }
 
-        fun updateNotificationDate(date: Date?, id: String?) {
+        fun updateNotificationDate(date: Date, id: String) {
             var realm: Realm? = null
             try {
                 realm = realmProvider.get()
@@ -4775,7 +4775,7 @@ fun getPendingClaimTripsCount(): Int {
                 // either way.
                 realm.executeTransaction(SetNotificationDate(id,date))
             } catch (e: Exception) {
-                a.c(e, "There was an error while updateNotificationDate QuizMetaAnalytics.")
+                Timber.e(e, "There was an error while updateNotificationDate QuizMetaAnalytics.")
             } finally {
                 realm?.close()
             }
@@ -4825,7 +4825,7 @@ fun getPendingClaimTripsCount(): Int {
                     .sort("datetime", Sort.DESCENDING)
                     .findAll()
             }
-            a.d("getUserMessagesList messagesList size "+messagesList.size)
+            Timber.d("getUserMessagesList messagesList size "+messagesList.size)
             return messagesList
         }
 
@@ -4838,7 +4838,7 @@ fun getPendingClaimTripsCount(): Int {
                     realm.beginTransaction()
                     realm.createAllFromJson(MyGeoFencingArea::class.java, array)
                     realm.commitTransaction()
-                    a.d("fencingArea data inserted successfully")
+                    Timber.d("fencingArea data inserted successfully")
                     realm.close()
                 }
             } catch (e: Exception) {
@@ -4849,11 +4849,11 @@ fun getPendingClaimTripsCount(): Int {
         /**
          * Returns true even when the transaction throws, so the result cannot signal failure.
          */
-        fun revokeTaskPriorities(id: String?):Boolean{
+        fun revokeTaskPriorities(id: String):Boolean{
             try {
                 realmProvider.get().let{realm ->
                     realm.executeTransaction(RevokeTaskPriorityTransaction(id))
-                    a.d("revokeAllTaskPriority")
+                    Timber.d("revokeAllTaskPriority")
                     realm.close()
                 }
             } catch (e: Exception) {
@@ -4862,13 +4862,13 @@ fun getPendingClaimTripsCount(): Int {
             return true
         }
 
-        fun updateOcrCounts(libraryId: String?, hits: String?) {
+        fun updateOcrCounts(libraryId: String?, hits: String) {
             val realm = realmProvider.get()
             try {
                 // Hits come first in these arguments, the reverse of this method's parameter
                 // order.
                 realm.executeTransaction(SetOcrLibraryHits(hits,libraryId))
-                a.d("updateOCRCounts")
+                Timber.d("updateOCRCounts")
                 realm.close()
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -4888,7 +4888,7 @@ fun getPendingClaimTripsCount(): Int {
                 realmProvider.get().let{realm ->
                     results = realm.where(BeatPlanMeta::class.java).isNotNull("activity").lessThan("start_date",
                             Date()).findAll()
-                    a.d("getBeatPlanMeta  " + results)
+                    Timber.d("getBeatPlanMeta  " + results)
                 }
                 val formCanonicalNameList = ArrayList<String>()
               var formsMetaList=getFormsMetaList()
@@ -4928,7 +4928,7 @@ fun getPendingClaimTripsCount(): Int {
 
             } catch (e: Exception) {
                 // Logs the error and returns null instead of throwing.
-                a.c(e, "There was an error while updateQuizMetaAnalytics QuizMetaAnalytics.")
+                Timber.e(e, "There was an error while updateQuizMetaAnalytics QuizMetaAnalytics.")
                 return null
             }
         }
@@ -4950,7 +4950,7 @@ fun getPendingClaimTripsCount(): Int {
          * Old meetings are deleted before the new ones are inserted. Always returns true, even if
          * the insert failed.
          */
-        fun insertScheduleMeetings(jsonArrayMeetingSchedules: JSONArray?): Boolean {
+        fun insertScheduleMeetings(jsonArrayMeetingSchedules: JSONArray): Boolean {
             var realm: Realm? = null
             try {
                 deleteTable(NewMeetingSchedule::class.java)
@@ -4961,7 +4961,7 @@ fun getPendingClaimTripsCount(): Int {
                     realm.cancelTransaction()
                 realm.executeTransaction(InsertScheduleMeetingsTransaction(jsonArrayMeetingSchedules))
             } catch (e: Exception) {
-                a.c(e, "There was an error while adding ScheduleMeetings data.")
+                Timber.e(e, "There was an error while adding ScheduleMeetings data.")
             } finally {
                 realm?.close()
             }
@@ -4971,11 +4971,11 @@ fun getPendingClaimTripsCount(): Int {
         /**
          * Always returns true, whatever the transaction did.
          */
-        fun assignTaskPriority(id: String?): Boolean{
+        fun assignTaskPriority(id: String): Boolean{
             try {
                 realmProvider.get().let{realm ->
                     realm.executeTransaction(ClearTaskPriorityTransaction(id))
-                    a.d("assignPriority")
+                    Timber.d("assignPriority")
                     realm.close()
                 }
             } catch (e: Exception) {
@@ -4984,7 +4984,7 @@ fun getPendingClaimTripsCount(): Int {
             return true
         }
 
-        fun updateRecordPair(key: String?, value: String?): Boolean {
+        fun updateRecordPair(key: String, value: String): Boolean {
             try {
                 realmProvider.get().let{realm ->
                     realm.executeTransaction(UpdateSyncQueueActionName(key,value))
@@ -4999,10 +4999,10 @@ fun getPendingClaimTripsCount(): Int {
             }
         }
 
-        fun addTaskToToday(taskUnqId: String, date: Date?): Boolean {
+        fun addTaskToToday(taskUnqId: String, date: Date): Boolean {
             val realm = realmProvider.get()
             try {
-                a.d("addToToday  unq_id  " + taskUnqId)
+                Timber.d("addToToday  unq_id  " + taskUnqId)
                 // Any transaction still open on this instance is cancelled before a new one
                 // starts. Returns false if the update throws.
                 if (realm.isInTransaction)
@@ -5023,15 +5023,15 @@ fun getPendingClaimTripsCount(): Int {
          */
         fun getBeatPlanTask(beatId: String, territory: String): TaskMetaData? {
             try {
-                a.d("getBeatPlanTaskCreated beat_id $beatId")
-                a.d("getBeatPlanTaskCreated  territory $territory")
+                Timber.d("getBeatPlanTaskCreated beat_id $beatId")
+                Timber.d("getBeatPlanTaskCreated  territory $territory")
                 return realmProvider.get().let{realm ->
                     realm.where(TaskMetaData::class.java)
                         .equalTo("beat_item_unq_id", "" + beatId)
                         .notEqualTo("stage", 5)
                         .equalTo("territory", territory)
                         .findFirst().also {
-                            a.d("getBeatPlanTaskCreated  $it")
+                            Timber.d("getBeatPlanTaskCreated  $it")
                         }
                 }
                 
@@ -5060,7 +5060,7 @@ fun getPendingClaimTripsCount(): Int {
                 // Indexing an empty result would throw, so no candidate yields null.
                 if (results.size != 0) {
                     return results[0].also {
-                        a.d("getHighestPrioirtyTask  $it")
+                        Timber.d("getHighestPrioirtyTask  $it")
                     }
                 }
             } catch (e: Exception) {
@@ -5081,7 +5081,7 @@ fun getPendingClaimTripsCount(): Int {
                 }
 
             } catch (e: Exception) {
-                a.c(e, "There was an error while updateQuizMetaAnalytics QuizMetaAnalytics.")
+                Timber.e(e, "There was an error while updateQuizMetaAnalytics QuizMetaAnalytics.")
             }
             return null
         }
@@ -5098,23 +5098,23 @@ fun getPendingClaimTripsCount(): Int {
             return null
         }
 
-        fun insertNotificationData(data: NotificationData?) {
+        fun insertNotificationData(data: NotificationData) {
             var realm: Realm? = null
             try {
                 realm = realmProvider.get()
                 realm.executeTransaction ( InsertNotificationTransaction(data))
             } catch (e: Exception) {
-                a.c(e, "There was an error while insertNotificationData s in Realm.")
+                Timber.e(e, "There was an error while insertNotificationData s in Realm.")
             } finally {
                 realm?.close()
             }
         }
 
-        fun insertTrackingDetails(jsonObject:JSONObject?){
+        fun insertTrackingDetails(jsonObject:JSONObject){
             realmProvider.get().let{realm->
                 try {
                     realm.executeTransaction (ImportCallSmsLogTransaction(jsonObject))
-                    a.d("Tracking Details Inserted Successfully")
+                    Timber.d("Tracking Details Inserted Successfully")
                     realm.close()
                 }catch (e:Exception){
                     e.printStackTrace()
@@ -5125,7 +5125,7 @@ fun getPendingClaimTripsCount(): Int {
             }
         }
 
-        fun processRecordByKey(key: String?) {
+        fun processRecordByKey(key: String) {
             realmProvider.get().let{realm ->
                 try {
                     if(realm.isInTransaction)realm.cancelTransaction()
@@ -5139,12 +5139,12 @@ fun getPendingClaimTripsCount(): Int {
             }
         }
 
-        fun markTaskPriority(id: String?): Boolean {
+        fun markTaskPriority(id: String): Boolean {
             realmProvider.get().let{realm ->
                 try {
 
                     realm.executeTransaction(SetTaskPriorityTransaction(id))
-                    a.d("assignPriority")
+                    Timber.d("assignPriority")
                     realm.close()
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -5198,22 +5198,22 @@ fun getPendingClaimTripsCount(): Int {
 
                 return realmProvider.get().let{realm ->
                     val quizList = ArrayList<QuizAnalytics>(realm.where(QuizAnalytics::class.java).equalTo("synced_status", 0).findAll())
-                    a.d("updateStatus quizID syncQuizList ${quizList.size}")
+                    Timber.d("updateStatus quizID syncQuizList ${quizList.size}")
                     if (quizList.size < 5) {
                         val recurringQuizzesList = ArrayList<QuizAnalytics>()
                         for (syncQuiz_ in quizList) {
-                            a.d("updateStatus quizID syncQuizList ${syncQuiz_.quiz_type}")
+                            Timber.d("updateStatus quizID syncQuizList ${syncQuiz_.quiz_type}")
                             if (syncQuiz_.quiz_type.equals("ongoing", true)) {
                                 recurringQuizzesList.add(syncQuiz_)
                             }
                         }
-                        a.d("updateStatus quizID recurringQuizList ${recurringQuizzesList.size}")
+                        Timber.d("updateStatus quizID recurringQuizList ${recurringQuizzesList.size}")
                         return recurringQuizzesList
                     }
                     quizList
                 }
             } catch (e: Exception) {
-                a.c(e, "There was an error while updateQuizMetaAnalytics QuizMetaAnalytics.")
+                Timber.e(e, "There was an error while updateQuizMetaAnalytics QuizMetaAnalytics.")
             }
             return null
         }
@@ -5236,11 +5236,11 @@ fun getPendingClaimTripsCount(): Int {
             return weatherData
         }
 
-        fun insertOffer(offersBean: OffersBean?){
+        fun insertOffer(offersBean: OffersBean){
             try {
                 realmProvider.get().let{realm ->
                     realm.executeTransaction (CopyOffersToRealmTransaction(offersBean))
-                    a.d("Accordian save succesfully Inserted Successfully")
+                    Timber.d("Accordian save succesfully Inserted Successfully")
                     realm.close()
                 }
             }catch (e:Exception){
@@ -5248,11 +5248,11 @@ fun getPendingClaimTripsCount(): Int {
             }
         }
 
-        fun insertDynamicContact(responseData: DynamicContactDataResponse?){
+        fun insertDynamicContact(responseData: DynamicContactDataResponse){
             try {
                 realmProvider.get().let{realm ->
                     realm.executeTransaction (InsertDynamicContactTransaction(responseData))
-                    a.d("Dynamic Contact save succesfully Inserted Successfully")
+                    Timber.d("Dynamic Contact save succesfully Inserted Successfully")
                     realm.close()
                 }
             }catch (e:Exception){
@@ -5264,13 +5264,13 @@ fun getPendingClaimTripsCount(): Int {
          * quizId is passed before qIndex, the reverse of this method's parameter order. Errors are
          * logged and the Realm is always closed.
          */
-        fun updateQuizMetaAnalytics(qIndex: Int, quizId: String?) {
+        fun updateQuizMetaAnalytics(qIndex: Int, quizId: String) {
             var realm: Realm? = null
             try {
                 realm = realmProvider.get()
                 realm.executeTransaction(SetQuizQIndex(quizId,qIndex))
             } catch (e: Exception) {
-                a.c(e, "There was an error while updateQuizMetaAnalytics QuizMetaAnalytics.")
+                Timber.e(e, "There was an error while updateQuizMetaAnalytics QuizMetaAnalytics.")
             } finally {
                 realm?.close()
             }
@@ -5347,7 +5347,7 @@ fun getPendingClaimTripsCount(): Int {
             pd = realm.where(QuizMetaAnalytics::class.java)
                 .equalTo("quiz_id", quiz_id)
                 .findFirst()
-            a.d("QuizMetaAnalytics getQuizMeta successfully  $pd quiz_id $quiz_id")
+            Timber.d("QuizMetaAnalytics getQuizMeta successfully  $pd quiz_id $quiz_id")
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -5362,22 +5362,22 @@ fun getPendingClaimTripsCount(): Int {
         )
     }
 
-    fun insertOrderDispatchData(data: JSONArray?) {
+    fun insertOrderDispatchData(data: JSONArray) {
         try {
             val realm = realmProvider.get()
             realm.executeTransaction(InsertOrderDispatchDataTransaction(data))
-            a.d("Order dispatch data of  Task data Inserted Successfully")
+            Timber.d("Order dispatch data of  Task data Inserted Successfully")
             realm.close()
         } catch (e: Exception) {
             e.printStackTrace()
         }
     }
 
-    fun saveOrderData(data: JSONArray?, task_unq_id: String) {
+    fun saveOrderData(data: JSONArray, task_unq_id: String) {
         try {
             val realm = realmProvider.get()
             realm.executeTransaction(ReplaceOrderValuesTransaction(task_unq_id, data))
-            a.d("saveOrderData Inserted Successfully $task_unq_id")
+            Timber.d("saveOrderData Inserted Successfully $task_unq_id")
             realm.close()
         } catch (e: Exception) {
             e.printStackTrace()
@@ -5386,7 +5386,7 @@ fun getPendingClaimTripsCount(): Int {
 
     fun updateQueue(unq_id: String, queue_value: Int, date: Date?, flag: Boolean) {
         try {
-            a.d("btnClicked updateQueue  unq_id  $unq_id queue_value $queue_value")
+            Timber.d("btnClicked updateQueue  unq_id  $unq_id queue_value $queue_value")
             val realm = realmProvider.get()
             // executeTransaction cannot start while another transaction is still open
             if (realm.isInTransaction) {
@@ -5410,7 +5410,7 @@ fun getPendingClaimTripsCount(): Int {
             realm.beginTransaction()
             realm.delete(clazz)
             realm.commitTransaction()
-            a.d(clazz.simpleName + " Deleted Successfully")
+            Timber.d(clazz.simpleName + " Deleted Successfully")
             realm.close()
         } catch (e: Exception) {
             e.printStackTrace()
@@ -5469,7 +5469,7 @@ fun getPendingClaimTripsCount(): Int {
             .findFirst()
     }
 
-    fun insertJsonObject(`object`: JSONObject?) {
+    fun insertJsonObject(`object`: JSONObject) {
         val realm = realmProvider.get()
         try {
             realm.executeTransaction(InsertPaymentMetaTransaction(`object`))
@@ -5484,7 +5484,7 @@ fun getPendingClaimTripsCount(): Int {
         }
     }
 
-    fun updateStatusFlag(flag: Boolean, key: String?) {
+    fun updateStatusFlag(flag: Boolean, key: String) {
         val realm = realmProvider.get()
         try {
             realm.executeTransaction(SetSendQuotation(key, flag))
@@ -5507,7 +5507,7 @@ fun getPendingClaimTripsCount(): Int {
                 // deleteAll removes the objects of every model class in this Realm, not just one
                 // table.
                 realm.deleteAll()
-                a.d("All DB Deleted Successfully")
+                Timber.d("All DB Deleted Successfully")
                 realm.commitTransaction()
                 realm.close()
             } catch (e: Exception) {
@@ -5563,7 +5563,7 @@ fun getPendingClaimTripsCount(): Int {
                 .equalTo("stage", AppConstants.code2).equalTo("distance", 0.0)
                 .findAll()
         )
-        a.d("distancetasklist $resultList")
+        Timber.d("distancetasklist $resultList")
         return resultList
     }
 
@@ -5571,7 +5571,7 @@ fun getPendingClaimTripsCount(): Int {
      * Returns true only when the transaction completed; any exception gives false, and the caller
      * cannot tell which step failed.
      */
-    fun saveSyncQueue(syncQueueManager: SyncQueueManager?): Boolean {
+    fun saveSyncQueue(syncQueueManager: SyncQueueManager): Boolean {
         return try {
             val realm = realmProvider.get()
             realm.executeTransaction(CopySyncQueueTransaction(syncQueueManager))
@@ -5583,7 +5583,7 @@ fun getPendingClaimTripsCount(): Int {
         }
     }
 
-    fun updateTaskData(key: String?, value: String?) {
+    fun updateTaskData(key: String, value: String) {
         try {
             val realm = realmProvider.get()
             try {
@@ -5601,7 +5601,7 @@ fun getPendingClaimTripsCount(): Int {
     fun updateQueueCount(action_unq_id: String, count: Int) {
         try {
             val realm = realmProvider.get()
-            a.d("syncDataCounts updateQueueCount ****  $action_unq_id count  $count")
+            Timber.d("syncDataCounts updateQueueCount ****  $action_unq_id count  $count")
             realm.executeTransaction(
                 UpdateQueueCountTransaction(action_unq_id, count)
             )
@@ -5650,13 +5650,13 @@ fun getPendingClaimTripsCount(): Int {
     fun getPendingTaskData(unique_id: String?): ArrayList<TaskMetaData?> {
         val realm = realmProvider.get()
         val list = getTasksByTerritoryAssignDesc(unique_id)
-        a.d("getPendingTaskData list1 ******  $list")
+        Timber.d("getPendingTaskData list1 ******  $list")
         val treampTask: TaskMetaData? = getTaskByTerritory(unique_id)
-        a.d("getPendingTaskData data ******  $treampTask")
+        Timber.d("getPendingTaskData data ******  $treampTask")
         // The list returned by getTasksByTerritoryAssignDesc gets the code3 task at its front,
         // which is null when the territory has none, so callers must accept a null entry.
         list.add(0, treampTask)
-        a.d("getPendingTaskData list1 44 ******  $list")
+        Timber.d("getPendingTaskData list1 44 ******  $list")
         val list1 = getSortedTerritoryTasks(unique_id)
         val list2 = ArrayList<TaskMetaData>(
             realm.where(TaskMetaData::class.java)
@@ -5665,14 +5665,14 @@ fun getPendingClaimTripsCount(): Int {
                 .sort("assign_date", Sort.DESCENDING)
                 .findAll()
         )
-        a.d("getPendingTaskData list2 ******  $list2")
+        Timber.d("getPendingTaskData list2 ******  $list2")
         // Final order: the code3 task, then the getTasksByTerritoryAssignDesc tasks, then
         // unfinished code5 tasks with the newest assign_date first, then getSortedTerritoryTasks.
         val finalList = ArrayList<TaskMetaData?>()
         finalList.addAll(list)
         finalList.addAll(list2)
         finalList.addAll(list1)
-        a.d("getPendingTaskData list ******  $finalList")
+        Timber.d("getPendingTaskData list ******  $finalList")
         return finalList
     }
 
@@ -5689,7 +5689,7 @@ fun getPendingClaimTripsCount(): Int {
         }
     }
 
-    fun insertQuizAnalytics(quiz: QuizAnalytics?) {
+    fun insertQuizAnalytics(quiz: QuizAnalytics) {
         var realm: Realm? = null
         try {
             realm = realmProvider.get()
@@ -5697,7 +5697,7 @@ fun getPendingClaimTripsCount(): Int {
         } catch (e: Exception) {
             // Failures are logged through a.c with the exception and a message, not printed as a
             // stack trace.
-            a.c(e, "There was an error while adding insertQuizAnalytics.")
+            Timber.e(e, "There was an error while adding insertQuizAnalytics.")
         } finally {
             realm?.close()
         }
@@ -5723,7 +5723,7 @@ fun getPendingClaimTripsCount(): Int {
                             start_date,
                             end_date
                         ).findAll()
-                    a.d("searchedList " + searchedList + "   size  " + searchedList.size)
+                    Timber.d("searchedList " + searchedList + "   size  " + searchedList.size)
                     if (searchedList.size != 0) hashMapArrayList =
                         searchTaskValues(searchedList, value)
                 } else {
@@ -5739,7 +5739,7 @@ fun getPendingClaimTripsCount(): Int {
                             value,
                             Case.INSENSITIVE
                         ).findAll()
-                    a.d("searchedList " + searchedList + "   size  " + searchedList.size)
+                    Timber.d("searchedList " + searchedList + "   size  " + searchedList.size)
                     if (searchedList.size != 0) hashMapArrayList =
                         searchTaskValues(searchedList, value)
                 }
@@ -5748,7 +5748,7 @@ fun getPendingClaimTripsCount(): Int {
                 if (value.isEmpty()) {
                     val searchedList = realm.where(TaskMetaData::class.java)
                         .findAll()
-                    a.d("searchedList " + searchedList + "   size  " + searchedList.size)
+                    Timber.d("searchedList " + searchedList + "   size  " + searchedList.size)
                     if (searchedList.size != 0) hashMapArrayList =
                         searchTaskValues(searchedList, value)
                 } else {
@@ -5758,7 +5758,7 @@ fun getPendingClaimTripsCount(): Int {
                             value,
                             Case.INSENSITIVE
                         ).findAll()
-                    a.d("searchedList " + searchedList + "   size  " + searchedList.size)
+                    Timber.d("searchedList " + searchedList + "   size  " + searchedList.size)
                     if (searchedList.size != 0) hashMapArrayList =
                         searchTaskValues(searchedList, value)
                 }
@@ -5817,11 +5817,11 @@ fun getPendingClaimTripsCount(): Int {
 
     fun getReminder(id: String): Reminders? {
         return try {
-            a.d("reminderss  $id")
+            Timber.d("reminderss  $id")
             val reminder = realmProvider.get().where(Reminders::class.java)
                 .equalTo("reminder_id", id)
                 .findFirst()
-            a.d("reminderss reminders $reminder")
+            Timber.d("reminderss reminders $reminder")
             reminder
         } catch (e: Exception) {
             e.printStackTrace()
@@ -5852,13 +5852,13 @@ fun getPendingClaimTripsCount(): Int {
             // deleteTable commits in its own transaction before the insert starts, so if the
             // insert fails QuizAnalytics is left empty rather than holding the old rows.
             deleteTable(QuizAnalytics::class.java)
-            a.d("QuizMetaAnalytics QuizAnalytics inserted insertQuizAnalyticsData $data")
+            Timber.d("QuizMetaAnalytics QuizAnalytics inserted insertQuizAnalyticsData $data")
             realm = realmProvider.get()
             realm.executeTransaction(
                 InsertQuizAnalyticsFromJsonTransaction(data)
             )
         } catch (e: Exception) {
-            a.c(e, "There was an error while adding QuizAnalytics.")
+            Timber.e(e, "There was an error while adding QuizAnalytics.")
         } finally {
             realm?.close()
         }
@@ -5892,11 +5892,11 @@ fun getPendingClaimTripsCount(): Int {
                                     .between("assign_date", fromDate, toDate)
                                     .contains("data.value", "$value", Case.INSENSITIVE)
                                     .findAll()
-                            a.d("searchedList $searchedList   size  ${searchedList.size}")
+                            Timber.d("searchedList $searchedList   size  ${searchedList.size}")
                             // searchTaskValues runs only for a non-empty result, so the returned
                             // list stays empty otherwise.
                             if (searchedList.size != 0) {
-                                list = searchTaskValues(searchedList, value)
+                                list = searchTaskValues(searchedList!!, value)
                             }
 
                         } else if (secondStage == AppConstants.CODE0b) {
@@ -5904,18 +5904,18 @@ fun getPendingClaimTripsCount(): Int {
                                     .notEqualTo("stage", AppConstants.CODE1b2)
                                     .between("assign_date", fromDate, toDate)
                                     .contains("data.value", "$value", Case.INSENSITIVE).findAll()
-                            a.d("searchedList $searchedList   size  ${searchedList.size}")
+                            Timber.d("searchedList $searchedList   size  ${searchedList.size}")
                             if (searchedList.size != 0) {
-                                list = searchTaskValues(searchedList, value)
+                                list = searchTaskValues(searchedList!!, value)
                             }
                         } else if (secondStage == AppConstants.CODE1b2) {
                             searchedList = realm.where(TaskMetaData::class.java).equalTo("form_id",formId)
                                     .notEqualTo("stage", AppConstants.CODE5)
                                     .between("assign_date", fromDate, toDate)
                                     .contains("data.value", "$value", Case.INSENSITIVE).findAll()
-                            a.d("searchedList $searchedList   size  ${searchedList.size}")
+                            Timber.d("searchedList $searchedList   size  ${searchedList.size}")
                             if (searchedList.size != 0) {
-                                list = searchTaskValues(searchedList, value)
+                                list = searchTaskValues(searchedList!!, value)
                             }
                         }
                     } else {
@@ -5924,7 +5924,7 @@ fun getPendingClaimTripsCount(): Int {
                                     .between("assign_date", fromDate, toDate)
                                     .contains("data.value", "$value", Case.INSENSITIVE)
                                     .findAll()
-                            a.d("searchedList $searchedList   size  ${searchedList.size}")
+                            Timber.d("searchedList $searchedList   size  ${searchedList.size}")
                             if (searchedList.size != 0) {
                                 list = searchTaskValues(searchedList, value)
                             }
@@ -5933,7 +5933,7 @@ fun getPendingClaimTripsCount(): Int {
                                     .between("assign_date", fromDate, toDate)
                                     .contains("data.value", "$value", Case.INSENSITIVE)
                                     .findAll()
-                            a.d("searchedList $searchedList   size  ${searchedList.size}")
+                            Timber.d("searchedList $searchedList   size  ${searchedList.size}")
                             if (searchedList.size != 0) {
                                 list = searchTaskValues(searchedList, value)
                             }
@@ -5950,9 +5950,9 @@ fun getPendingClaimTripsCount(): Int {
                                     .notEqualTo("stage", AppConstants.CODE1b2)
                                     .contains("data.value", "$value", Case.INSENSITIVE)
                                     .findAll()
-                            a.d("searchedList $searchedList   size  ${searchedList.size}")
+                            Timber.d("searchedList $searchedList   size  ${searchedList.size}")
                             if (searchedList.size != 0) {
-                                list = searchTaskValues(searchedList, value)
+                                list = searchTaskValues(searchedList!!, value)
                             }
 
                         } else if (secondStage == AppConstants.CODE1b2) {
@@ -5960,31 +5960,31 @@ fun getPendingClaimTripsCount(): Int {
                             searchedList = realm.where(TaskMetaData::class.java).equalTo("form_id",formId)
                                     .notEqualTo("stage", AppConstants.CODE5)
                                     .contains("data.value", "$value", Case.INSENSITIVE).findAll()
-                            a.d("searchedList $searchedList   size  ${searchedList.size}")
+                            Timber.d("searchedList $searchedList   size  ${searchedList.size}")
                             if (searchedList.size != 0) {
-                                list = searchTaskValues(searchedList, value)
+                                list = searchTaskValues(searchedList!!, value)
                             }
                         } else if (secondStage == AppConstants.CODE5) {
                             searchedList = realm.where(TaskMetaData::class.java).equalTo("form_id",formId)
                                     .notEqualTo("stage", AppConstants.CODE1b2)
                                     .contains("data.value", "$value", Case.INSENSITIVE).findAll()
-                            a.d("searchedList $searchedList   size  ${searchedList.size}")
+                            Timber.d("searchedList $searchedList   size  ${searchedList.size}")
                             if (searchedList.size != 0) {
-                                list = searchTaskValues(searchedList, value)
+                                list = searchTaskValues(searchedList!!, value)
                             }
                         }
                     } else {
                         if (secondStage == 0) {
                             searchedList = realm.where(TaskMetaData::class.java).equalTo("form_id",formId).equalTo("stage", stage)
                                     .contains("data.value", "$value", Case.INSENSITIVE).findAll()
-                            a.d("searchedList $searchedList   size  ${searchedList.size}")
+                            Timber.d("searchedList $searchedList   size  ${searchedList.size}")
                             if (searchedList.size != 0) {
                                 list = searchTaskValues(searchedList, value)
                             }
                         } else {
                             searchedList = realm.where(TaskMetaData::class.java).equalTo("form_id",formId).equalTo("stage", stage).equalTo("stage", secondStage)
                                     .contains("data.value", "$value", Case.INSENSITIVE).findAll()
-                            a.d("searchedList $searchedList   size  ${searchedList.size}")
+                            Timber.d("searchedList $searchedList   size  ${searchedList.size}")
                             if (searchedList.size != 0) {
                                 list = searchTaskValues(searchedList, value)
                             }
@@ -6022,9 +6022,9 @@ fun getPendingClaimTripsCount(): Int {
                                 .between("assign_date", fromDate, toDate)
                                 .contains("data.value", "$value", Case.INSENSITIVE)
                                 .findAll()
-                        a.d("searchedList $searchedList   size  ${searchedList.size}")
+                        Timber.d("searchedList $searchedList   size  ${searchedList.size}")
                         if (searchedList.size != 0) {
-                            list = searchTaskValues(searchedList, value)
+                            list = searchTaskValues(searchedList!!, value)
                         }
 
                     } else if (secondStage == AppConstants.CODE5) {
@@ -6032,18 +6032,18 @@ fun getPendingClaimTripsCount(): Int {
                                 .notEqualTo("stage", AppConstants.CODE1b2)
                                 .between("assign_date", fromDate, toDate)
                                 .contains("data.value", "$value", Case.INSENSITIVE).findAll()
-                        a.d("searchedList $searchedList   size  ${searchedList.size}")
+                        Timber.d("searchedList $searchedList   size  ${searchedList.size}")
                         if (searchedList.size != 0) {
-                            list = searchTaskValues(searchedList, value)
+                            list = searchTaskValues(searchedList!!, value)
                         }
                     } else if (secondStage == AppConstants.CODE1b2) {
                         searchedList = realm.where(TaskMetaData::class.java)
                                 .notEqualTo("stage", AppConstants.CODE5)
                                 .between("assign_date", fromDate, toDate)
                                 .contains("data.value", "$value", Case.INSENSITIVE).findAll()
-                        a.d("searchedList $searchedList   size  ${searchedList.size}")
+                        Timber.d("searchedList $searchedList   size  ${searchedList.size}")
                         if (searchedList.size != 0) {
-                            list = searchTaskValues(searchedList, value)
+                            list = searchTaskValues(searchedList!!, value)
                         }
                     }
                 }else{
@@ -6052,7 +6052,7 @@ fun getPendingClaimTripsCount(): Int {
                                 .between("assign_date", fromDate, toDate)
                                 .contains("data.value", "$value", Case.INSENSITIVE)
                                 .findAll()
-                        a.d("searchedList $searchedList   size  ${searchedList.size}")
+                        Timber.d("searchedList $searchedList   size  ${searchedList.size}")
                         if (searchedList.size != 0) {
                             list = searchTaskValues(searchedList, value)
                         }
@@ -6061,7 +6061,7 @@ fun getPendingClaimTripsCount(): Int {
                                 .between("assign_date", fromDate, toDate)
                                 .contains("data.value", "$value", Case.INSENSITIVE)
                                 .findAll()
-                        a.d("searchedList $searchedList   size  ${searchedList.size}")
+                        Timber.d("searchedList $searchedList   size  ${searchedList.size}")
                         if (searchedList.size != 0) {
                             list = searchTaskValues(searchedList, value)
                         }
@@ -6076,41 +6076,41 @@ fun getPendingClaimTripsCount(): Int {
                                 .notEqualTo("stage", AppConstants.CODE1b2)
                                 .contains("data.value", "$value", Case.INSENSITIVE)
                                 .findAll()
-                        a.d("searchedList $searchedList   size  ${searchedList.size}")
+                        Timber.d("searchedList $searchedList   size  ${searchedList.size}")
                         if (searchedList.size != 0) {
-                            list = searchTaskValues(searchedList, value)
+                            list = searchTaskValues(searchedList!!, value)
                         }
 
                     } else if (secondStage == AppConstants.CODE5) {
                         searchedList = realm.where(TaskMetaData::class.java)
                                 .notEqualTo("stage", AppConstants.CODE1b2)
                                 .contains("data.value", "$value", Case.INSENSITIVE).findAll()
-                        a.d("searchedList $searchedList   size  ${searchedList.size}")
+                        Timber.d("searchedList $searchedList   size  ${searchedList.size}")
                         if (searchedList.size != 0) {
-                            list = searchTaskValues(searchedList, value)
+                            list = searchTaskValues(searchedList!!, value)
                         }
                     } else if (secondStage == AppConstants.CODE1b2) {
 
                         searchedList = realm.where(TaskMetaData::class.java)
                                 .notEqualTo("stage", AppConstants.CODE5)
                                 .contains("data.value", "$value", Case.INSENSITIVE).findAll()
-                        a.d("searchedList $searchedList   size  ${searchedList.size}")
+                        Timber.d("searchedList $searchedList   size  ${searchedList.size}")
                         if (searchedList.size != 0) {
-                            list = searchTaskValues(searchedList, value)
+                            list = searchTaskValues(searchedList!!, value)
                         }
                     }
                 }else{
                     if (secondStage == 0) {
                         searchedList = realm.where(TaskMetaData::class.java).equalTo("stage", stage)
                                 .contains("data.value", "$value", Case.INSENSITIVE).findAll()
-                        a.d("searchedList $searchedList   size  ${searchedList.size}")
+                        Timber.d("searchedList $searchedList   size  ${searchedList.size}")
                         if (searchedList.size != 0) {
                             list = searchTaskValues(searchedList, value)
                         }
                     } else {
                         searchedList = realm.where(TaskMetaData::class.java).equalTo("stage", stage).equalTo("stage", secondStage)
                                 .contains("data.value", "$value", Case.INSENSITIVE).findAll()
-                        a.d("searchedList $searchedList   size  ${searchedList.size}")
+                        Timber.d("searchedList $searchedList   size  ${searchedList.size}")
                         if (searchedList.size != 0) {
                             list = searchTaskValues(searchedList, value)
                         }
@@ -6138,7 +6138,7 @@ fun getPendingClaimTripsCount(): Int {
             realm!!.executeTransaction(UpdateQuizCompletedStatusTransaction(quizId,status))
 
         } catch (e: Exception) {
-            a.c(e, "There was an error while updateQuizCompletedStatus QuizMetaAnalytics.")
+            Timber.e(e, "There was an error while updateQuizCompletedStatus QuizMetaAnalytics.")
         } finally {
             realm?.close()
         }
@@ -6150,7 +6150,7 @@ fun getPendingClaimTripsCount(): Int {
      * Errors are logged and swallowed. The Realm is closed in finally whether or not the insert
      * succeeded.
      */
-    fun addQuizMetaAnalytics(quizMetaAnalytics: QuizMetaAnalytics?) {
+    fun addQuizMetaAnalytics(quizMetaAnalytics: QuizMetaAnalytics) {
 
 
         var realm: Realm? = null
@@ -6159,7 +6159,7 @@ fun getPendingClaimTripsCount(): Int {
             realm!!.executeTransaction(InsertQuizMetaAnalyticsTransaction(quizMetaAnalytics))
 
         } catch (e: Exception) {
-            a.c(e, "There was an error while adding QuizMetaAnalytics.")
+            Timber.e(e, "There was an error while adding QuizMetaAnalytics.")
         } finally {
             realm?.close()
         }
@@ -6181,7 +6181,7 @@ fun getPendingClaimTripsCount(): Int {
             realm!!.executeTransaction(UpdateQuizMetaAnalyticsTransaction(quizMetaAnalytics,status,updated_at))
 
         } catch (e: Exception) {
-            a.c(e, "There was an error while updateQuizMetaAnalytics QuizMetaAnalytics.")
+            Timber.e(e, "There was an error while updateQuizMetaAnalytics QuizMetaAnalytics.")
         } finally {
             realm?.close()
         }
@@ -6194,7 +6194,7 @@ fun getPendingClaimTripsCount(): Int {
      * before the insert transaction runs, so the new list is never merged with old rows. Any
      * exception is logged and not rethrown.
      */
-    fun saveQuizTopics(assignedQuizTopicsList: List<AssignedQuizTopics>?) {
+    fun saveQuizTopics(assignedQuizTopicsList: List<AssignedQuizTopics>) {
 
 
         var realm: Realm? = null
@@ -6210,7 +6210,7 @@ fun getPendingClaimTripsCount(): Int {
             realm!!.executeTransaction(InsertQuizTopicsTransaction(assignedQuizTopicsList))
 
         } catch (e: Exception) {
-            a.c(e, "There was an error while adding QuizTopics.")
+            Timber.e(e, "There was an error while adding QuizTopics.")
         } finally {
             realm?.close()
         }
@@ -6222,7 +6222,7 @@ fun getPendingClaimTripsCount(): Int {
      * Returns true only when the transaction ran without throwing; a failure while closing the
      * Realm is printed and does not change the result.
      */
-    fun deleteRecordByKey(clause_key: String?): Boolean {
+    fun deleteRecordByKey(clause_key: String): Boolean {
         var valueDeleted = false
         val realm = realmProvider.get()
         try {
@@ -6307,7 +6307,7 @@ fun getPendingClaimTripsCount(): Int {
         var successfullyDeleted = false
         val realm = realmProvider.get()
         try {
-            realm!!.executeTransaction(ClearDatabaseTransaction())
+            realm!!.executeTransaction(ClearRealmTransaction())
         } catch (e: Exception) {
             e.printStackTrace()
         } finally {
@@ -6328,7 +6328,7 @@ fun getPendingClaimTripsCount(): Int {
     /**
      * Failures are only printed, so the caller gets no signal of whether anything was removed.
      */
-    fun removeRecordByKey(clause: String?) {
+    fun removeRecordByKey(clause: String) {
         val realm = realmProvider.get()
         try {
             realm.executeTransaction(DeleteCollectionSearchedTransaction(clause))
@@ -6378,12 +6378,12 @@ fun getPendingClaimTripsCount(): Int {
     /**
      * Errors, including a failed transaction, are printed and not rethrown.
      */
-    fun saveAccordian(accordian: Accordian?) {
+    fun saveAccordian(accordian: Accordian) {
         try {
             val realm = realmProvider.get()
 
             realm.executeTransaction(SaveAccordianTransaction(accordian))
-            a.d("Accordian save succesfully Inserted Successfully")
+            Timber.d("Accordian save succesfully Inserted Successfully")
             realm.close()
         } catch (e: Exception) {
             e.printStackTrace()
@@ -6403,9 +6403,9 @@ fun getPendingClaimTripsCount(): Int {
 
         try {
             val realm = realmProvider.get()
-            a.d("yesterday ${DateUtils.now()}")
-            a.d("yesterday from ${DateUtils.startOfDay(DateUtils.dateFifteenDaysAgo())}")
-            a.d("yesterday to ${DateUtils.endOfDay(DateUtils.now())}")
+            Timber.d("yesterday ${DateUtils.now()}")
+            Timber.d("yesterday from ${DateUtils.startOfDay(DateUtils.dateFifteenDaysAgo())}")
+            Timber.d("yesterday to ${DateUtils.endOfDay(DateUtils.now())}")
 
             val searched_List: RealmResults<TaskMetaData>
             // With a start date, only tasks whose assign_date falls in the range are searched.
@@ -6418,7 +6418,7 @@ fun getPendingClaimTripsCount(): Int {
                         .between("assign_date", yesterday_from_date, yesterday_to_date)
                         .contains("data.value", value, Case.INSENSITIVE).findAll()
 
-                a.d("searchedList $searched_List   size  " + searched_List.size+ " yesterday date "+DateUtils.now())
+                Timber.d("searchedList $searched_List   size  " + searched_List.size+ " yesterday date "+DateUtils.now())
                 if (searched_List.size != 0) {
                     value_ls = searchTaskValues(searched_List, value)
                 }
@@ -6428,7 +6428,7 @@ fun getPendingClaimTripsCount(): Int {
                         .equalTo("form_id", canonicalName)
                         .contains("data.value", value, Case.INSENSITIVE).findAll()
 
-                a.d("searchedList $searched_List   size  " + searched_List.size+ " yesterday date "+DateUtils.now())
+                Timber.d("searchedList $searched_List   size  " + searched_List.size+ " yesterday date "+DateUtils.now())
                 if (searched_List.size != 0) {
                     value_ls = searchTaskValues(searched_List, value)
                 }
@@ -6449,7 +6449,7 @@ fun getPendingClaimTripsCount(): Int {
             // method's parameters.
             realm.executeTransaction(UpdateQuizMetaNotificationDateTransaction(notificationDate,quizId))
         } catch (e: Exception) {
-            a.c(e, "There was an error while updateNotificationDate QuizMetaAnalytics.")
+            Timber.e(e, "There was an error while updateNotificationDate QuizMetaAnalytics.")
         } finally {
             realm?.close()
         }
@@ -6461,7 +6461,7 @@ fun getPendingClaimTripsCount(): Int {
             realm = realmProvider.get()
             realm.executeTransaction(DeleteLocationErrorLogTransaction(id))
         } catch (e: Exception) {
-            a.c(e, "There was an error while deleteErrorLogs logs in Realm.")
+            Timber.e(e, "There was an error while deleteErrorLogs logs in Realm.")
         } finally {
             realm?.close()
         }
@@ -6469,13 +6469,13 @@ fun getPendingClaimTripsCount(): Int {
 
     fun getCollectionBindingData(task_unq_id: String): ArrayList<CollectionSearchedData> {
         val realm = realmProvider.get()
-        a.d("getCollectionBindingData  $task_unq_id")
+        Timber.d("getCollectionBindingData  $task_unq_id")
         // Copying into an ArrayList fixes which rows are in the list. The elements are still the
         // managed objects of this instance.
         val value_ls = ArrayList(
             realm.where(CollectionSearchedData::class.java).equalTo("task_unq_id", task_unq_id).findAll()
         )
-        a.d("getCollectionBindingData list $value_ls")
+        Timber.d("getCollectionBindingData list $value_ls")
         return value_ls
     }
 
@@ -6483,19 +6483,19 @@ fun getPendingClaimTripsCount(): Int {
         var linkingCollectionSettings: ArrayList<LinkingCollectionSettings>? = null
 
         try {
-            a.d("getLinkedCollectionsData  collection_name  $canonical_name")
+            Timber.d("getLinkedCollectionsData  collection_name  $canonical_name")
             val realm = realmProvider.get()
             val formsMetaData: FormsMetaData?= realm.where(FormsMetaData::class.java).equalTo("canonical_name", canonical_name).findFirst()
 
-            a.d("getLinkedCollectionsData  formsMetaData  $formsMetaData")
+            Timber.d("getLinkedCollectionsData  formsMetaData  $formsMetaData")
 
             // Only the first form_settings entry is read. A missing form, null settings or an
             // empty settings list throws here, is caught, and null is returned.
             linkingCollectionSettings = ArrayList(formsMetaData!!.form_settings!![0]!!.linking)
-            a.d("getLinkedCollectionsData  linkingCollectionSettingsList  $linkingCollectionSettings")
+            Timber.d("getLinkedCollectionsData  linkingCollectionSettingsList  $linkingCollectionSettings")
 
         } catch (e: Exception) {
-            a.c(e, "There was an error while updateNotificationDate QuizMetaAnalytics.")
+            Timber.e(e, "There was an error while updateNotificationDate QuizMetaAnalytics.")
         }
         return linkingCollectionSettings
     }
@@ -6529,7 +6529,7 @@ fun getPendingClaimTripsCount(): Int {
                 analatics1.quizPercentage = analatics?.quizPercentage
                 analatics1.quizScoreTotal = analatics?.quizScoreTotal
             }
-            a.d("Accordian save succesfully Inserted Successfully")
+            Timber.d("Accordian save succesfully Inserted Successfully")
             realm.close()
 
         } catch (e: Exception) {
@@ -6556,7 +6556,7 @@ fun getPendingClaimTripsCount(): Int {
                     r.copyToRealmOrUpdate(gson)
                 }
             }
-            a.d("Reminders Inserted Successfully")
+            Timber.d("Reminders Inserted Successfully")
             realm.close()
             true
         } catch (e: java.lang.Exception) {
@@ -6657,7 +6657,7 @@ fun getPendingClaimTripsCount(): Int {
     fun insertReminder(reminders: Reminders): Boolean {
         return try {
             val realm = realmProvider.get()
-            a.d("reminders insertion  ${reminders.coll_reminder_id}")
+            Timber.d("reminders insertion  ${reminders.coll_reminder_id}")
             // An existing reminder with the same primary key is replaced.
             realm.executeTransaction { r ->
                 r.copyToRealmOrUpdate(
@@ -6665,7 +6665,7 @@ fun getPendingClaimTripsCount(): Int {
                 )
             }
 
-            a.d("Reminders Inserted Successfully")
+            Timber.d("Reminders Inserted Successfully")
             realm.close()
             true
         } catch (e1: java.lang.Exception) {
@@ -6699,7 +6699,7 @@ fun getPendingClaimTripsCount(): Int {
             // This runs the DeleteTaskMedia transaction for row_unq_id.
             realm.executeTransaction(DeleteTaskMedia(row_unq_id))
         } catch (e: Exception) {
-            a.c(e, "There was an error while adding logs in Realm.")
+            Timber.e(e, "There was an error while adding logs in Realm.")
         } finally {
             realm?.close()
         }
@@ -6725,13 +6725,13 @@ fun getPendingClaimTripsCount(): Int {
     }
 
     // Reports success even when the insert fails
-    fun insertAssignedQuiz(jsonArray: JSONArray?): Boolean {
+    fun insertAssignedQuiz(jsonArray: JSONArray): Boolean {
         var realm: Realm? = null
         try {
             realm = realmProvider.get()
             realm.executeTransaction(InsertAssignedQuizTransaction(jsonArray))
         } catch (e: Exception) {
-            a.c(e, "There was an error while adding AssignedQuiz.")
+            Timber.e(e, "There was an error while adding AssignedQuiz.")
         } finally {
             realm?.close()
         }
@@ -6742,8 +6742,8 @@ fun getPendingClaimTripsCount(): Int {
         return try {
             val realm = realmProvider.get()
             // Returns false if the transaction throws, in which case nothing is committed.
-            realm.executeTransaction(UpdateStateTransaction(state))
-            a.d("State change successfully")
+            realm.executeTransaction(SetTaskPriority(state))
+            Timber.d("State change successfully")
             realm.close()
             true
         } catch (e: Exception) {
@@ -6765,7 +6765,7 @@ fun getPendingClaimTripsCount(): Int {
 
     fun deleteReminder(reminder_id: String): Boolean {
         return try {
-            a.d("Reminders Deleted reminder_id  $reminder_id")
+            Timber.d("Reminders Deleted reminder_id  $reminder_id")
             val realm = realmProvider.get()
             realm.executeTransaction { r ->
                 val results =
@@ -6774,7 +6774,7 @@ fun getPendingClaimTripsCount(): Int {
                     results.deleteAllFromRealm()
                 }
             }
-            a.d("Reminders Deleted Successfully")
+            Timber.d("Reminders Deleted Successfully")
             realm.close()
             true
         } catch (e: java.lang.Exception) {
@@ -6826,7 +6826,7 @@ fun getPendingClaimTripsCount(): Int {
             realm.executeTransaction { r ->
                 r.copyToRealmOrUpdate(status)
             }
-            a.d("getAssignedQuiz insertAssignedTopicsLevelsStatus insertes ")
+            Timber.d("getAssignedQuiz insertAssignedTopicsLevelsStatus insertes ")
             realm.close()
             true
         } catch (e: Exception) {
@@ -6877,19 +6877,19 @@ fun getPendingClaimTripsCount(): Int {
     }
 
     fun getCollectionMetaData(collection_canonical_name: String): ColllectionMetaData? {
-        a.d("colllectionMetaData collection_canonical_name11 $collection_canonical_name")
+        Timber.d("colllectionMetaData collection_canonical_name11 $collection_canonical_name")
         val colllectionMetaData = realmProvider.get().where(ColllectionMetaData::class.java)
             .equalTo("canonical_name", collection_canonical_name).findFirst()
-        a.d("colllectionMetaData collection_canonical_name11 beatPlanData $colllectionMetaData")
+        Timber.d("colllectionMetaData collection_canonical_name11 beatPlanData $colllectionMetaData")
         return colllectionMetaData
     }
 
     fun getManualTaskMetaData(action_unq_id: String?): ManualTaskMetaData? {
-        a.d("getManualTaskMetaData action_unq_id $action_unq_id")
+        Timber.d("getManualTaskMetaData action_unq_id $action_unq_id")
         if (action_unq_id != null) {
             val manualTaskMetaData = realmProvider.get().where(ManualTaskMetaData::class.java)
                 .equalTo("action_unq_id", action_unq_id.trim { it <= ' ' }).findFirst()
-            a.d("getManualTaskMetaData action_unq_id metad ata $manualTaskMetaData")
+            Timber.d("getManualTaskMetaData action_unq_id metad ata $manualTaskMetaData")
             return manualTaskMetaData
         }
         return null
@@ -6905,14 +6905,14 @@ fun getPendingClaimTripsCount(): Int {
                 r.copyToRealmOrUpdate(auditLogs)
             }
         } catch (e: Exception) {
-            a.c(e, "There was an error while adding logs in Realm.")
+            Timber.e(e, "There was an error while adding logs in Realm.")
         } finally {
             realm?.close()
         }
     }
 
 
-    fun insertRoutePlanData(data: RoutePlanData?) {
+    fun insertRoutePlanData(data: RoutePlanData) {
 
         val realm = realmProvider.get()
         try {
@@ -6920,7 +6920,7 @@ fun getPendingClaimTripsCount(): Int {
             // the insert does not undo it.
             deleteTable(RoutePlanData::class.java)
             realm.executeTransaction(InsertRoutePlanTransaction(data))
-            a.d("insertRoutePlanData Inserted Successfully")
+            Timber.d("insertRoutePlanData Inserted Successfully")
             realm.close()
         } catch (ex: Exception) {
             ex.printStackTrace()
@@ -6935,9 +6935,9 @@ fun getPendingClaimTripsCount(): Int {
      */
     fun updateScheduledTaskStatus(data: JSONObject, action_unq_id: String, task_unq_id: String): Boolean {
         try {
-            a.d("updateScheduldTaskStatus data ${data}")
-            a.d("updateScheduldTaskStatus action_unq_id  ${action_unq_id}")
-            a.d("updateScheduldTaskStatus task_unq_id ${task_unq_id}")
+            Timber.d("updateScheduldTaskStatus data ${data}")
+            Timber.d("updateScheduldTaskStatus action_unq_id  ${action_unq_id}")
+            Timber.d("updateScheduldTaskStatus task_unq_id ${task_unq_id}")
 
             // The Realm taken here is not closed by this method.
             realmProvider.get()!!.executeTransaction(UpdateScheduledTaskStatusTransaction(task_unq_id, data, action_unq_id))
@@ -6949,7 +6949,7 @@ fun getPendingClaimTripsCount(): Int {
         }
     }
 
-    fun deleteRecordsById(id: String?) {
+    fun deleteRecordsById(id: String) {
         val realm = realmProvider.get()
         try {
             realm.executeTransaction(DeleteSelectedProductCollection(id))
@@ -6962,10 +6962,10 @@ fun getPendingClaimTripsCount(): Int {
 
     fun getFormsMetaDataByCollectionId(collectionId: String?): FormsMetaData? {
         val realm = realmProvider.get()
-        a.d("colllectionMetaData collectionId $collectionId")
+        Timber.d("colllectionMetaData collectionId $collectionId")
         // The collection id is matched against form_id. The result is null when nothing matches.
         val colllectionMetaData = realm.where(FormsMetaData::class.java).equalTo("form_id", collectionId).findFirst()
-        a.d("colllectionMetaData collection_canonical_name11 beatPlanData $colllectionMetaData")
+        Timber.d("colllectionMetaData collection_canonical_name11 beatPlanData $colllectionMetaData")
         return colllectionMetaData
     }
 
@@ -6989,7 +6989,7 @@ fun getPendingClaimTripsCount(): Int {
         return taskMetaData
     }
 
-    fun insertTapTargets(array: JSONArray?) {
+    fun insertTapTargets(array: JSONArray) {
 
         try {
             // This happens before the Realm for the insert is taken and outside its transaction.
@@ -6997,7 +6997,7 @@ fun getPendingClaimTripsCount(): Int {
 
             val realm = realmProvider.get()
             realm.executeTransaction(InsertTapTargets(array))
-            a.d("TapTargets  data Inserted Successfully")
+            Timber.d("TapTargets  data Inserted Successfully")
             realm.close()
 
         } catch (ex: Exception) {
@@ -7006,7 +7006,7 @@ fun getPendingClaimTripsCount(): Int {
 
     }
 
-    fun updateTaskState(update: TaskStateUpdate?): Boolean {
+    fun updateTaskState(update: TaskStateUpdate): Boolean {
         try {
 
             val realm = realmProvider.get()
@@ -7017,7 +7017,7 @@ fun getPendingClaimTripsCount(): Int {
             }
             realm.executeTransaction { it1 -> saveTaskStateUpdate(update, it1) }
             realm.close()
-            a.d("default log to check status  updated successfully")
+            Timber.d("default log to check status  updated successfully")
             return true
         } catch (ex: java.lang.Exception) {
             ex.printStackTrace()
@@ -7029,7 +7029,7 @@ fun getPendingClaimTripsCount(): Int {
 
     fun updateScheduledTaskStage(f_scheduled_date: Date, stage: String?, unique_id: String, action_name: String?, status: String?, date: Date?) {
         try {
-            a.d("f_scheduled_date $f_scheduled_date unique_id $unique_id")
+            Timber.d("f_scheduled_date $f_scheduled_date unique_id $unique_id")
             val realm = realmProvider.get()
             if (realm.isInTransaction) {
                 realm.cancelTransaction()
@@ -7038,7 +7038,7 @@ fun getPendingClaimTripsCount(): Int {
             // stage change.
             realm.executeTransaction { it1 -> updateTaskSchedule(unique_id, f_scheduled_date, stage, status, date, it1) }
             realm.close()
-            a.d("default log to check stage updated successfully")
+            Timber.d("default log to check stage updated successfully")
 
             // When updateTask returns false, a queue entry is saved so the change is retried
             // later. Both its action and task ids are unique_id.
@@ -7068,7 +7068,7 @@ fun getPendingClaimTripsCount(): Int {
      * Returns true only if the delete transaction completed. A failure while closing is logged and
      * does not change the result.
      */
-    fun deleteRecordById(taskId: String?): Boolean {
+    fun deleteRecordById(taskId: String): Boolean {
         var deleted = false
         val realm = realmProvider.get()
         try {
@@ -7130,7 +7130,7 @@ fun getPendingClaimTripsCount(): Int {
                             .contains("data.value", value, Case.INSENSITIVE).sort("assign_date", Sort.DESCENDING).findAll()
                     )
                 }
-                a.d("searchedList $searchedList" + "   size  " + searchedList.size)
+                Timber.d("searchedList $searchedList" + "   size  " + searchedList.size)
             } else {
                 if (value.isEmpty()) {
                     searchedList =
@@ -7143,7 +7143,7 @@ fun getPendingClaimTripsCount(): Int {
                                 .sort("assign_date", Sort.DESCENDING).findAll()
                         )
                 }
-                a.d("searchedList $searchedList" + "   size  " + searchedList.size)
+                Timber.d("searchedList $searchedList" + "   size  " + searchedList.size)
             }
 
         } else {
@@ -7160,7 +7160,7 @@ fun getPendingClaimTripsCount(): Int {
                             .sort("assign_date", Sort.DESCENDING).findAll()
                     )
                 }
-                a.d("searchedList $searchedList" + "   size  " + searchedList.size)
+                Timber.d("searchedList $searchedList" + "   size  " + searchedList.size)
             } else {
                 if (value.isEmpty()) {
                     searchedList =
@@ -7173,7 +7173,7 @@ fun getPendingClaimTripsCount(): Int {
                                 .sort("assign_date", Sort.DESCENDING).findAll()
                         )
                 }
-                a.d("searchedList $searchedList" + "   size  " + searchedList.size)
+                Timber.d("searchedList $searchedList" + "   size  " + searchedList.size)
             }
         }
 
@@ -7184,7 +7184,7 @@ fun getPendingClaimTripsCount(): Int {
      * The whole replacement runs in one transaction, so a failure leaves the earlier beat plan
      * data as it was.
      */
-    fun insertBeatPlanDataWithId(array: JSONArray?, beat_plan_id: String, beatUnqId: String?) {
+    fun insertBeatPlanDataWithId(array: JSONArray, beat_plan_id: String, beatUnqId: String) {
         try {
             val realm = realmProvider.get()
             realm.executeTransaction(ReplaceBeatPlanDataTransaction(beat_plan_id, beatUnqId, array))
@@ -7196,7 +7196,7 @@ fun getPendingClaimTripsCount(): Int {
 
     }
 
-    fun insertTargets(array: JSONArray?) {
+    fun insertTargets(array: JSONArray) {
         val realm = realmProvider.get()
         try {
             // Both target tables are cleared before the insert, separately from its transaction.
@@ -7215,7 +7215,7 @@ fun getPendingClaimTripsCount(): Int {
         }
     }
 
-    fun deleteRecordsByKey(key: String?) {
+    fun deleteRecordsByKey(key: String) {
         val realm = realmProvider.get()
         try {
             realm.executeTransaction(DeleteTaskMetaData(key))
@@ -7238,10 +7238,10 @@ fun getPendingClaimTripsCount(): Int {
         try {
             val realm = realmProvider.get()
             val metaAnalyticsList = ArrayList(realm.where(QuizMetaAnalytics::class.java).equalTo("status", "1").findAll())
-            a.d("QuizMetaAnalytics getPendingQuiz size ${metaAnalyticsList.size}")
+            Timber.d("QuizMetaAnalytics getPendingQuiz size ${metaAnalyticsList.size}")
             return metaAnalyticsList
         } catch (e: Exception) {
-            a.c(e, "There was an error while updateQuizMetaAnalytics getPendingQuiz.")
+            Timber.e(e, "There was an error while updateQuizMetaAnalytics getPendingQuiz.")
             return null
 
         }
@@ -7291,7 +7291,7 @@ fun getPendingClaimTripsCount(): Int {
                         ).contains("data.value", value, Case.INSENSITIVE).sort("assign_date", Sort.DESCENDING).findAll()
                     )
                 }
-                a.d("searchedList $searchedList" + "   size  " + searchedList.size)
+                Timber.d("searchedList $searchedList" + "   size  " + searchedList.size)
             } else {
                 if (value.isEmpty()) {
                     searchedList = ArrayList(
@@ -7308,7 +7308,7 @@ fun getPendingClaimTripsCount(): Int {
                         ).sort("assign_date", Sort.DESCENDING).findAll()
                     )
                 }
-                a.d("searchedList $searchedList" + "   size  " + searchedList.size)
+                Timber.d("searchedList $searchedList" + "   size  " + searchedList.size)
             }
 
         } else {
@@ -7328,7 +7328,7 @@ fun getPendingClaimTripsCount(): Int {
                         ).sort("assign_date", Sort.DESCENDING).findAll()
                     )
                 }
-                a.d("searchedList $searchedList" + "   size  " + searchedList.size)
+                Timber.d("searchedList $searchedList" + "   size  " + searchedList.size)
             } else {
                 if (value.isEmpty()) {
                     searchedList = ArrayList(
@@ -7341,7 +7341,7 @@ fun getPendingClaimTripsCount(): Int {
                             .sort("assign_date", Sort.DESCENDING).findAll()
                     )
                 }
-                a.d("searchedList $searchedList" + "   size  " + searchedList.size)
+                Timber.d("searchedList $searchedList" + "   size  " + searchedList.size)
             }
         }
 
@@ -7349,7 +7349,7 @@ fun getPendingClaimTripsCount(): Int {
 
     }
 
-    fun insertBeatPlans(array: JSONArray?) {
+    fun insertBeatPlans(array: JSONArray) {
         try {
             val realm = realmProvider.get()
 
@@ -7367,14 +7367,14 @@ fun getPendingClaimTripsCount(): Int {
     }
 
 
-    fun insertPendingTasks(array: JSONArray?): Boolean {
+    fun insertPendingTasks(array: JSONArray): Boolean {
         try {
 
             val realm = realmProvider.get()
             // Rows are inserted or updated from the JSON inside one transaction, so a failing
             // element discards the whole batch.
             realm.executeTransaction { it1 -> insertOrUpdateTasksFromJson(array, it1) }
-            a.d("Pending Task data Inserted Successfully")
+            Timber.d("Pending Task data Inserted Successfully")
             realm.close()
 
         } catch (ex: Exception) {
@@ -7389,8 +7389,8 @@ fun getPendingClaimTripsCount(): Int {
         var sublist = ArrayList<LocationTrackingData>()
         val allTracking = ArrayList(realm.where(LocationTrackingData::class.java).sort("timestamp", Sort.DESCENDING).findAll())
         try {
-            a.d("tracking data list size   ****  " + allTracking.size)
-            a.d("tracking data list ****  $allTracking")
+            Timber.d("tracking data list size   ****  " + allTracking.size)
+            Timber.d("tracking data list ****  $allTracking")
             // With exactly five or fewer entries the whole list is returned. If copying fails, the
             // full sorted list is returned instead of a partial one.
             if (allTracking.size > 5) {
@@ -7402,12 +7402,12 @@ fun getPendingClaimTripsCount(): Int {
                     sublist.add(allTracking[count - 1])
                 }
 
-                a.d("locationTracking sublist  size  if " + sublist.size)
-                a.d("locationTracking sublist  if $sublist")
+                Timber.d("locationTracking sublist  size  if " + sublist.size)
+                Timber.d("locationTracking sublist  if $sublist")
 
             } else {
                 sublist = allTracking
-                a.d("locationTracking list  else  $allTracking")
+                Timber.d("locationTracking list  else  $allTracking")
             }
 
         } catch (ex: Exception) {
@@ -7420,7 +7420,7 @@ fun getPendingClaimTripsCount(): Int {
 
     fun updateStage(stage: Int, unique_id: String) {
         try {
-            a.d("updateStage $stage unique_id $unique_id")
+            Timber.d("updateStage $stage unique_id $unique_id")
             val realm = realmProvider.get()
             if (realm.isInTransaction) {
                 realm.cancelTransaction()
@@ -7428,7 +7428,7 @@ fun getPendingClaimTripsCount(): Int {
             // Any pending transaction on this Realm is cancelled above before the stage is set.
             realm.executeTransaction { it1 -> setTaskStage(unique_id, stage, it1) }
             realm.close()
-            a.d("default log to check stage updated successfully")
+            Timber.d("default log to check stage updated successfully")
         } catch (ex: Exception) {
             ex.printStackTrace()
         }

@@ -345,7 +345,7 @@ class SyncDataService : Service() {
             metaJSONObject.put("territory", taskMetaData.territory)
             // The completion date is the submit time in epoch seconds, not a time stored with the
             // task.
-            val completeDate = DateUtils.currentEpochSeconds
+            val completeDate = DateUtils.currentEpochSeconds()
             metaJSONObject.put("f_complete_date", "" + completeDate)
             metaJSONObject.put("collection", "" + mDataManager.getCollectionJson(taskMetaData.unq_id!!))
             metaJSONObject.put("lat_long", "")
@@ -393,7 +393,7 @@ class SyncDataService : Service() {
         var updateStatus = false
 
         try {
-            val currentTime = DateUtils.currentIsoGmtDate
+            val currentTime = DateUtils.currentIsoGmtDate()
             updateStatus = mDataManager.updateLocationDateAlt(id, flag, key!!, currentTime)
 
         } catch (e: Exception) {

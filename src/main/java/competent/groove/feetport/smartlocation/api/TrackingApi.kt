@@ -82,7 +82,7 @@ class TrackingApi @Inject constructor(
                             }
                             sending = false
                         }
-                        override fun Timber() {
+                        override fun onCompleted() {
                             sending = false
                         }
                         override fun onNext(t: JsonObject?) {
@@ -174,7 +174,7 @@ class TrackingApi @Inject constructor(
                             }
 
                         }
-                        override fun Timber() {}
+                        override fun onCompleted() {}
                         override fun onNext(t: JsonObject?) {
                             try {
                                 notification.cancelNotificationOne(context)
@@ -233,7 +233,7 @@ class TrackingApi @Inject constructor(
                             }
                             sending = false
                         }
-                        override fun Timber() {}
+                        override fun onCompleted() {}
                         override fun onNext(t: JsonObject?) {
                             try {
                                 notification.cancelNotificationOne(context)
@@ -311,7 +311,7 @@ class TrackingApi @Inject constructor(
                             }
 
                         }
-                        override fun Timber() {}
+                        override fun onCompleted() {}
                         override fun onNext(t: JsonObject?) {
                             try {
                                 notification.cancelNotificationOne(context)

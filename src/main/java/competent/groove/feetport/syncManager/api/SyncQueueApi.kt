@@ -43,18 +43,17 @@ import java.net.UnknownHostException
 import java.util.ArrayList
 import javax.inject.Inject
 import javax.inject.Singleton
-import logging.util.Logger
+import timber.log.Timber
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import q.l_2
-import r.c
-import r.i_2
+import retrofit2.Response
+import rx.Observer
+import rx.Subscription
 import retrofit2.adapter.rxjava.HttpException
 import rx.Subscriber
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
-import s.a.a
 
 /**
  * Singleton, so the mutable fields below (hasError, subscription, retry counters, ids) are shared
@@ -91,7 +90,7 @@ internal constructor(
     private var currentTag = ""
     private var actionUnqId = ""
 
-    private var subscription: i_2? = null
+    private var subscription: Subscription? = null
 
     private var taskId: Long = 0
 
@@ -147,19 +146,19 @@ internal constructor(
             val signature = Sha256Util.sha256(wrapper.toString() + apiSalt)
             val head = mApiHeaders.getSignedHeaders(signature)
             val gsonReq = JsonUtils.toJsonObject(dat)
-            s.a.a.d("SyncQueueApi manual task request $gsonReq")
+            timber.log.Timber.d("SyncQueueApi manual task request $gsonReq")
             // Only the most recent request's subscription is kept; each call replaces the previous
             // one.
             subscription = apiService
                     .createManualTask(head, gsonReq)
-                    .u(r.o.a.b())
-                    .l(r.j.b.a.b())
-                    .q(object : c<JsonObject>() {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(object : Observer<JsonObject> {
 
                         override fun onError(e: Throwable) {
                             hasError = true
-                            s.a.a.d("SyncQueueApi manual task error $e")
-                            s.a.a.d("SyncQueueApi manual task request erroe msg ${networkError.getErrorMessage(e, context)}")
+                            timber.log.Timber.d("SyncQueueApi manual task error $e")
+                            timber.log.Timber.d("SyncQueueApi manual task request erroe msg ${networkError.getErrorMessage(e, context)}")
                             try {
                                 syncProgressNotification.cancelNotification()
                             } catch (ex: Exception) {
@@ -239,7 +238,7 @@ internal constructor(
                                 // throws JSONException, which the catch below turns into just
                                 // cancelling the notification.
                                 val data = gson.getJSONObject("data")
-                                s.a.a.d("manual task request response $data")
+                                timber.log.Timber.d("manual task request response $data")
                                 // The notification is cancelled here only when updateJsonString
                                 // returns true. Both parse-failure catches cancel it as well.
                                 if (dataManager.updateJsonString(data, documentType, taskUniqueId)) {
@@ -257,7 +256,7 @@ internal constructor(
                             }
                         }
 
-                        override fun a() {
+                        override fun onCompleted() {
 
                         }
 
@@ -301,9 +300,9 @@ internal constructor(
             val gsonReq = JsonUtils.toJsonObject(dat)
             subscription = apiService
                     .markTaskComplete(head, gsonReq)
-                    .u(r.o.a.b())
-                    .l(r.j.b.a.b())
-                    .q(object : c<JsonObject>() {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(object : Observer<JsonObject> {
 
                         override fun onError(e: Throwable) {
                             try {
@@ -401,7 +400,7 @@ internal constructor(
 
                         }
 
-                        override fun a() {
+                        override fun onCompleted() {
 
                         }
 
@@ -424,7 +423,7 @@ internal constructor(
 
 
         private fun runUploadClaimAttachments(service: SyncQueueApi) {
-            s.a.a.d("SyncQueueApi syncData  sned claim image ")
+            timber.log.Timber.d("SyncQueueApi syncData  sned claim image ")
             service.uploadClaimAttachments()
 
         }
@@ -537,10 +536,10 @@ internal constructor(
                 // call's queue entry keeps whatever state it had.
                 RxUtils.unsubscribe(subscription)
                 subscription = apiService.scheduleTask(mHeaders, gsonObject)
-                    .u(r.o.a.b())
-                    .l(r.j.b.a.b())
-                    .q(object : c<JsonObject>() {
-                        override fun a() {}
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(object : Observer<JsonObject> {
+                        override fun onCompleted() {}
 
                         override fun onNext(result: JsonObject) {
                             val responseReceived: JSONObject
@@ -579,7 +578,7 @@ internal constructor(
                                                     "followup_tasks"
                                                 )
                                             )
-                                            s.a.a.d("followup_tasks array ******  $jsonArray")
+                                            timber.log.Timber.d("followup_tasks array ******  $jsonArray")
                                             dataManager.saveFormsAlt(jsonArray)
                                         }
                                     }
@@ -765,7 +764,7 @@ internal constructor(
                 hasError = true
             }
 
-            s.a.a.d("request_object  resultArray  $requestObj")
+            timber.log.Timber.d("request_object  resultArray  $requestObj")
 
 
             val compositeRequest = JSONObject()
@@ -777,15 +776,15 @@ internal constructor(
 
             val gsonObject = JsonUtils.toJsonObject(compositeRequest)
 
-            s.a.a.d("request_object  $compositeRequest")
+            timber.log.Timber.d("request_object  $compositeRequest")
 
             // Cancels any request still pending from an earlier call, which may be a task sync.
             RxUtils.unsubscribe(subscription)
             subscription = apiService.createReminder(mHeaders, gsonObject)
-                .u(r.o.a.b())
-                .l(r.j.b.a.b())
-                .q(object : c<JsonObject>() {
-                    override fun a() {}
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(object : Observer<JsonObject> {
+                    override fun onCompleted() {}
 
                     override fun onNext(result: JsonObject) {
                         try {
@@ -856,7 +855,7 @@ internal constructor(
                                         }
 
                                     } else if (syncQueueManager!!.counts > 2) {
-                                        s.a.a.d("updateQueueFlag task_id " + reminderUnqId)
+                                        timber.log.Timber.d("updateQueueFlag task_id " + reminderUnqId)
                                         dataManager.updateQueueAlt(syncQueueManager!!.task_unq_id!!, AppConstants.code2c)
                                         dataManager.updateQueue(reminderUnqId, 0)
                                         notification.showError(context, error)
@@ -923,7 +922,7 @@ internal constructor(
     private fun updateState() {
         try {
 
-            s.a.a.d("stateApiCall SyncQueueApi state updateState ")
+            timber.log.Timber.d("stateApiCall SyncQueueApi state updateState ")
             val childJson = JSONObject()
             childJson.put("meta", "")
             childJson.put("data", "")
@@ -945,14 +944,14 @@ internal constructor(
 
 
             val stateObj = JsonUtils.toJsonObject(parentJson)
-            s.a.a.d("stateApiCall SyncQueueApi statetask request $stateObj")
+            timber.log.Timber.d("stateApiCall SyncQueueApi statetask request $stateObj")
             // Dispose the previous call before the field is overwritten, otherwise its handle is
             // lost and it can no longer be cancelled.
             SubscriptionUtils.dispose(subscription)
             subscription = apiService.updateTaskState(requestMap, stateObj)
-                .u(r.o.a.b())
-                .l(r.j.b.a.b())
-                .q(object : c<JsonObject>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(object : Observer<JsonObject> {
                     override fun onNext(resp: JsonObject?) {
                         try {
 
@@ -1002,8 +1001,8 @@ internal constructor(
                         try {
 
                             hasError = true
-                            s.a.a.d("stateApiCall SyncQueueApi update state error $t")
-                            s.a.a.d("stateApiCall SyncQueueApi errrorrrr state msg " + networkError.getErrorMessage(t, context))
+                            timber.log.Timber.d("stateApiCall SyncQueueApi update state error $t")
+                            timber.log.Timber.d("stateApiCall SyncQueueApi errrorrrr state msg " + networkError.getErrorMessage(t, context))
 
                             // Any failure puts the queue entry back with a count of 0 before the
                             // error is classified.
@@ -1063,7 +1062,7 @@ internal constructor(
                         }
                     }
 
-                    override fun a() {
+                    override fun onCompleted() {
 
                     }
                 })
@@ -1090,7 +1089,7 @@ internal constructor(
         val mUniqueId = taskUniqueId!!
         val taskList = dataManager.getClaimTripItems(mUniqueId)!!
 
-        s.a.a.d("SyncQueueApi syncData  sned submitClaim ${taskList.size}")
+        timber.log.Timber.d("SyncQueueApi syncData  sned submitClaim ${taskList.size}")
 
         retryCount2 = 0
         val imgArray = ArrayList<String>()
@@ -1138,12 +1137,12 @@ internal constructor(
 
                 try {
 
-                    s.a.a.d("submitClaimData upload_claims_attachments_count  $retryCount2")
-                    s.a.a.d("submitClaimData claimTrips size ${taskList.size}")
+                    timber.log.Timber.d("submitClaimData upload_claims_attachments_count  $retryCount2")
+                    timber.log.Timber.d("submitClaimData claimTrips size ${taskList.size}")
                     // This fires only after the last item has been consumed. With an empty list
                     // the loop never runs, so no claim is submitted.
                     if (retryCount2 == taskList.size) {
-                        s.a.a.d("submitClaimData ")
+                        timber.log.Timber.d("submitClaimData ")
                         submitClaim(taskUniqueId, imgArray)
 
                     }
@@ -1179,11 +1178,11 @@ internal constructor(
 
             val request = JsonUtils.toJsonObject(childJson)
 
-            s.a.a.d("SyncQueueApi submitClaim  request $request")
+            timber.log.Timber.d("SyncQueueApi submitClaim  request $request")
             subscription = apiService.requestClaim(requestMap, request)
-                .u(r.o.a.b())
-                .l(r.j.b.a.b())
-                .q(object : c<JsonObject>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(object : Observer<JsonObject> {
                     override fun onNext(resp: JsonObject?) {
 
 
@@ -1226,8 +1225,8 @@ internal constructor(
 
 
                         hasError = true
-                        s.a.a.d("SyncQueueApi manual task error $t")
-                        s.a.a.d("SyncQueueApi submitClaim request erroe msg " + networkError.getErrorMessage(t, context))
+                        timber.log.Timber.d("SyncQueueApi manual task error $t")
+                        timber.log.Timber.d("SyncQueueApi submitClaim request erroe msg " + networkError.getErrorMessage(t, context))
 
 
                         try {
@@ -1339,7 +1338,7 @@ internal constructor(
 
                     }
 
-                    override fun a() {
+                    override fun onCompleted() {
                     }
                 })
 
@@ -1360,7 +1359,7 @@ internal constructor(
 
         retryCount = 0
 
-        s.a.a.d("syncMedia list  $list")
+        timber.log.Timber.d("syncMedia list  $list")
         if (list != null) {
 
             val columnName = list.col_name
@@ -1403,7 +1402,7 @@ internal constructor(
                     }
                 }
 
-                s.a.a.d("syncMedia list  media_type " + actionUnqId)
+                timber.log.Timber.d("syncMedia list  media_type " + actionUnqId)
                 // A null or blank actionUnqId falls back to sendTaskCompletion. Only
                 // "collection_task" (case-insensitive) uses updateCollectionMedia.
                 if (actionUnqId != null && actionUnqId!!.trim { it <= ' ' }.isNotEmpty()) {
@@ -1441,14 +1440,14 @@ internal constructor(
      */
     private fun updateState(meta : JSONObject,data: TaskMetaData?) {
         try {
-            a.d("SyncQueueApi state updateState ")
+            Timber.d("SyncQueueApi state updateState ")
             val array: JSONArray
             // A null data throws here. The outer catch then sets hasError and no request is sent.
             lastTaskId = data!!.unq_id
             taskId = data.id
-            a.d("SyncQueueApi data  uniq_id $lastTaskId")
+            Timber.d("SyncQueueApi data  uniq_id $lastTaskId")
             array = dataManager.buildTaskValuesJson(lastTaskId!!)
-            a.d("SyncQueueApi data  uniq_id resultArray  $array")
+            Timber.d("SyncQueueApi data  uniq_id resultArray  $array")
             val jsonOb = JSONObject()
             jsonOb.put("meta",meta)
             jsonOb.put("data",array)
@@ -1464,19 +1463,19 @@ internal constructor(
             val encrypt = Sha256Util.sha256(jsonOb.toString() + salt)
             val headers = mApiHeaders.getHeaders(encrypt)
             val json = JsonUtils.toJsonObject(metaX)
-            a.d("SyncQueueApi statetask request $json")
+            Timber.d("SyncQueueApi statetask request $json")
             // The previous subscription is released before the field is replaced, because
             // overwriting it would drop the only reference to it.
             SubscriptionUtils.unsubscribe(subscription)
             subscription = apiService.postTaskState(headers, json)
-                    .u(r.o.a.b())
-                    .l(r.j.b.a.b())
-                    .q((object : c<JsonObject>() {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe((object : Observer<JsonObject> {
                         override fun onNext(data: JsonObject) {
 
                                 try {
-                                    a.d("SyncQueueApi updateCollectionItem is_media ${isMediaTask(storageUrl)}")
-                                    a.d("SyncQueueApi updateCollectionItem task_unq_id $storageUrl")
+                                    Timber.d("SyncQueueApi updateCollectionItem is_media ${isMediaTask(storageUrl)}")
+                                    Timber.d("SyncQueueApi updateCollectionItem task_unq_id $storageUrl")
                                     // Media tasks need a second upload. Here the response only
                                     // supplies the ids for it, and the task is finished later
                                     // through updateCollectionMedia.
@@ -1496,8 +1495,8 @@ internal constructor(
                                             authToken = obj.getJSONObject("data").getString("id")
                                             userId = obj.getJSONObject("data").getString("unq_id")
 
-                                            a.d("SyncQueueApi updateCollectionItem media task_id $authToken")
-                                            a.d("SyncQueueApi updateCollectionItem media task_id task_unq_id  $userId")
+                                            Timber.d("SyncQueueApi updateCollectionItem media task_id $authToken")
+                                            Timber.d("SyncQueueApi updateCollectionItem media task_id task_unq_id  $userId")
                                         } catch (ane: Exception) {
                                             ane.printStackTrace()
                                         }
@@ -1512,11 +1511,11 @@ internal constructor(
                                         // update reports success. Otherwise the row is left as it
                                         // was.
                                         if (dataManager.updateLocationDateAlt(AppConstants.CODE_0, AppConstants.CODE_0b, storageUrl!!, date)) {
-                                            a.d("SyncQueueApi updateCollectionItem task_id2 ")
+                                            Timber.d("SyncQueueApi updateCollectionItem task_id2 ")
                                             dataManager.deleteStringKeyThree(storageUrl)
                                             dataManager.updateActionNameAlt(storageUrl!!, AppConstants.UPDATE_COLLECTION_ITEM)
                                         }else{
-                                            a.d("SyncQueueApi updateCollectionItem failed ")
+                                            Timber.d("SyncQueueApi updateCollectionItem failed ")
                                         }
                                         hasError = true
                                         notification.notifySyncComplete(context)
@@ -1533,8 +1532,8 @@ internal constructor(
                         override fun onError(e: Throwable) {
                             try {
                                 hasError = true
-                                a.d("SyncQueueApi update state error $e")
-                                a.d("SyncQueueApi errrorrrr state msg "+ networkError.getErrorMessage(e, context))
+                                Timber.d("SyncQueueApi update state error $e")
+                                Timber.d("SyncQueueApi errrorrrr state msg "+ networkError.getErrorMessage(e, context))
 
                                 try {
                                     syncProgressNotification.dismiss()
@@ -1612,7 +1611,7 @@ internal constructor(
                             }
                         }
 
-                        override fun a() {
+                        override fun onCompleted() {
                         }
                     }))
         } catch (e: JSONException) {
@@ -1637,8 +1636,8 @@ internal constructor(
             // This local shadows the userId property. field_id takes the value from dataManager,
             // while task_unq_id uses this.userId from the response.
             val userId = dataManager.getUserId()
-            a.d("SyncQueueApi updateCollectionItem task_id updateCollectionMedia  $authToken")
-            a.d("SyncQueueApi updateCollectionItem task_id task_unq_id updateCollectionMedia  ${this.userId}")
+            Timber.d("SyncQueueApi updateCollectionItem task_id updateCollectionMedia  $authToken")
+            Timber.d("SyncQueueApi updateCollectionItem task_id task_unq_id updateCollectionMedia  ${this.userId}")
             meta.put("task_id",authToken)
             meta.put("is_complete","1")
             meta.put("field_id",userId+"")
@@ -1652,9 +1651,9 @@ internal constructor(
             val headers = mApiHeaders.getHeaders(encrypt)
             val json = JsonUtils.toJsonObject(metaX)
             subscription = apiService.postCollectionMedia(headers,json)
-                    .u(r.o.a.b())
-                    .l(r.j.b.a.b())
-                    .q(object: c<JsonObject>() {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(object: Observer<JsonObject> {
                         override fun onNext(data: JsonObject) {
                             try {
                                 try {
@@ -1753,7 +1752,7 @@ internal constructor(
                             }
                         }
 
-                        override fun a() {
+                        override fun onCompleted() {
                         }
                     })
         } catch (e: JSONException) {
@@ -1859,9 +1858,9 @@ internal constructor(
             SubscriptionUtils.unsubscribe(subscription)
 
             subscription = apiService.returnTask(apiHeader, jsonObject)
-                .u(r.o.a.b())
-                .l(r.j.b.a.b())
-                .q(object : c<JsonObject>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(object : Observer<JsonObject> {
                     override fun onNext(result: JsonObject) {
                         try {
                             // A failed dismiss is only logged; the result is still saved below.
@@ -1900,7 +1899,7 @@ internal constructor(
                         }
                     }
 
-                    override fun a() {
+                    override fun onCompleted() {
                     }
 
                     override fun onError(e: Throwable) {
@@ -1994,7 +1993,7 @@ internal constructor(
 
     private fun updateTaskStage(actionId: String?, taskId: String?) {
         try {
-            s.a.a.d(
+            timber.log.Timber.d(
                 "SyncQueueApi " + "updateTaskStageApi action id " +
                         "$actionId task id $taskId"
             )
@@ -2006,7 +2005,7 @@ internal constructor(
                 actionId!!, taskId!!, prefsDataManager.routeList
             )
 
-            s.a.a.d(
+            timber.log.Timber.d(
                 "SyncQueueApi " + "updateTaskStageApi resultArray $taskStagesObject"
             )
 
@@ -2028,14 +2027,14 @@ internal constructor(
                 val apiHeader = mApiHeaders.getHeaders(hashedRequest)
                 val jsonObject: JsonObject = JsonUtils.toJsonObject(dataObject)
 
-                s.a.a.d(
+                timber.log.Timber.d(
                     "SyncQueueApi " + "updateStage task request  $jsonObject"
                 )
 
                 subscription = apiService.updateTaskStage(apiHeader, jsonObject)
-                    .u(r.o.a.b())
-                    .l(r.j.b.a.b())
-                    .q(object : c<JsonObject>() {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(object : Observer<JsonObject> {
                         override fun onNext(result: JsonObject) {
                             try {
                                 syncProgressNotification.dismiss()
@@ -2060,7 +2059,7 @@ internal constructor(
                             }
                         }
 
-                        override fun a() {
+                        override fun onCompleted() {
                         }
 
                         override fun onError(error: Throwable) {
@@ -2073,10 +2072,10 @@ internal constructor(
                                     progressError.printStackTrace()
                                 }
 
-                                s.a.a.d(
+                                timber.log.Timber.d(
                                     "SyncQueueApi " + "update stage error  " + error
                                 )
-                                s.a.a.d(
+                                timber.log.Timber.d(
                                     "SyncQueueApi " + "stage task request error msg " +
                                             networkError.getErrorMessage(error, context)
                                 )
@@ -2252,7 +2251,7 @@ internal constructor(
      * Holds the live updateTaskState subscription so the next sendTaskState can unsubscribe it
      * first.
      */
-    private var callT: i_2? = null
+    private var callT: Subscription? = null
 
     /**
      * Every failure path and the non-media success path set this to true. The media success path
@@ -2275,14 +2274,14 @@ internal constructor(
         try {
 
 
-            s.a.a.d("SyncQueueApi state updateState ")
+            timber.log.Timber.d("SyncQueueApi state updateState ")
             lastTaskId = data.getUnq_id()
             taskId = data.getId()
             version = data.getVersion()
-            s.a.a.d("SyncQueueApi data  uniq_id " + lastTaskId)
+            timber.log.Timber.d("SyncQueueApi data  uniq_id " + lastTaskId)
 
             val resultArray: JSONArray = dataManager.buildTaskValuesJson(lastTaskId!!)
-            s.a.a.d("SyncQueueApi data  uniq_id resultArray  " + resultArray)
+            timber.log.Timber.d("SyncQueueApi data  uniq_id resultArray  " + resultArray)
             val json = JSONObject()
             json.put("meta", `object`)
             json.put("data", resultArray)
@@ -2298,16 +2297,16 @@ internal constructor(
                 hash
             )
             val json_object = JsonUtils.toJsonObject(jsonObjData)
-            s.a.a.d("SyncQueueApi statetask request " + json_object)
+            timber.log.Timber.d("SyncQueueApi statetask request " + json_object)
 
             // Only one state request may be in flight. A stale response would otherwise act on
             // storageUrl, which by then may belong to the next task.
             SubscriptionUtils.unsubscribe(callT)
 
             callT = apiService.updateTaskState(headers, json_object)
-                .u(r.o.a.b())
-                .l(r.j.b.a.b())
-                .q(object : c<JsonObject?>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(object : Observer<JsonObject?> {
                     override fun onNext(`object`: JsonObject?) {
                         try {
                             // Media task: mark the index and the complete state, then continue on
@@ -2362,8 +2361,8 @@ internal constructor(
                             isBusy = true
 
 
-                            s.a.a.d("SyncQueueApi update state error " + throwable)
-                            s.a.a.d(
+                            timber.log.Timber.d("SyncQueueApi update state error " + throwable)
+                            timber.log.Timber.d(
                                 "SyncQueueApi errrorrrr state msg "
                                         + networkError.f(throwable, context)
                             )
@@ -2378,11 +2377,11 @@ internal constructor(
                                 try {
 
                                     // Status 419: show the server's message, drop the form and open the dashboard
-                                    if ((throwable as HttpException).a() == 419) {
+                                    if ((throwable as HttpException).code() == 419) {
 
                                         try {
                                             val json_string =
-                                                throwable.b().d().j()
+                                                throwable.response()!!.errorBody()!!.string()
                                             val jsonObject = JSONObject(json_string)
                                             notification.showErrorNotification(
                                                 context,
@@ -2487,10 +2486,10 @@ internal constructor(
                                                 storageUrl!!
                                             )
                                         }
-                                    } else if ((throwable as HttpException).a() == 419) {
+                                    } else if ((throwable as HttpException).code() == 419) {
                                         try {
                                             val json_string =
-                                                throwable.b().d().j()
+                                                throwable.response()!!.errorBody()!!.string()
 
                                             val jsonObject = JSONObject(json_string)
                                             notification.showErrorNotification(
@@ -2605,7 +2604,7 @@ internal constructor(
                         }
                     }
 
-                    override fun a() {}
+                    override fun onCompleted() {}
                 })
         } catch (js: JSONException) {
             js.printStackTrace()
@@ -2625,14 +2624,14 @@ internal constructor(
      */
     private fun uploadToBucket(filePath: String, tagging: String, currentNoti: String?) {
         try {
-            s.a.a.d("bucketExist upload ")
+            timber.log.Timber.d("bucketExist upload ")
             if (dataManager.getCompany()!!.fs_protocol.equals("minio", true)) {
                 minioFileUploading.b("", currentTag, filePath,
                     object : UploadCallback() {
                         override fun onComplete(url: String?, status: Boolean) {
                             if (status) {
                                 try {
-                                    s.a.a.d(
+                                    timber.log.Timber.d(
                                         "AwsRequestApi reult url  $url"
                                     )
 
@@ -2694,7 +2693,7 @@ internal constructor(
                         override fun onComplete(url: String?, status: Boolean) {
                             if (status) {
                                 try {
-                                    s.a.a.d(
+                                    timber.log.Timber.d(
                                         "AwsRequestApi reult url  $url"
                                     )
 
@@ -2743,7 +2742,7 @@ internal constructor(
                         override fun onComplete(url: String?, status: Boolean) {
                             if (status) {
                                 try {
-                                    s.a.a.d(
+                                    timber.log.Timber.d(
                                         "AwsRequestApi reult url  $url"
                                     )
 
@@ -2791,16 +2790,16 @@ internal constructor(
     }
 
     private fun deleteReminder(queueTaskId: String?, actionName: String) {
-        s.a.a.d("deleteReminder  $queueTaskId")
+        timber.log.Timber.d("deleteReminder  $queueTaskId")
         // Drops any earlier request held in the shared subscription, so only the latest
         // deleteReminder result reaches these callbacks.
         SubscriptionUtils.unsubscribe(subscription)
 
         subscription = apiService.deleteReminder(mApiHeaders.getHeaders(), queueTaskId!!)
-                .u(r.o.a.b())
-                .l(r.j.b.a.b())
-                .q(object : c<l_2<JsonObject>>() {
-                    override fun onNext(jsonObjectResponse: l_2<JsonObject>) {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(object : Observer<Response<JsonObject>> {
+                    override fun onNext(jsonObjectResponse: Response<JsonObject>) {
                         try {
                             try {
                                 // hasError is set on success as well as on every failure path
@@ -2856,7 +2855,7 @@ internal constructor(
                                         // it to 1, 2 and 3; the fourth sees 3 > 2, marks the entry
                                         // failed and resets the count to 0.
                                         if (syncQueueManager!!.counts > 2) {
-                                            s.a.a.d("updateQueueFlag task_id $taskId")
+                                            timber.log.Timber.d("updateQueueFlag task_id $taskId")
 
                                             // The failed status is keyed by syncQueueManager's
                                             // task_unq_id, while the count reset uses queueTaskId.
@@ -2901,7 +2900,7 @@ internal constructor(
                         }
                     }
 
-                    override fun a() {
+                    override fun onCompleted() {
 
                     }
                 })
@@ -2932,7 +2931,7 @@ internal constructor(
                         val imageName = fieldId!!.substring(fieldId!!.indexOf("/"), fieldId!!.length)
                         currentTag = MediaUtils.getInternalFilePath(context, imageName)
 
-                        s.a.a.d("myTask  file_url $fieldId file_path  $currentTag image_name  $imageName")
+                        timber.log.Timber.d("myTask  file_url $fieldId file_path  $currentTag image_name  $imageName")
 
                         // Protocol names are compared case-insensitively. Any other value starts
                         // no upload and leaves the queue entry unchanged.
@@ -2941,7 +2940,7 @@ internal constructor(
                             // pendingActionName rather than taskUniqueId and documentType.
                             minioFileUploading.uploadFile(fieldId!!, currentTag, "", object : UploadCallback {
                                 override fun onComplete(url: String, status: Boolean) {
-                                    s.a.a.d("s3 server response flag  $hasError url  $url")
+                                    timber.log.Timber.d("s3 server response flag  $hasError url  $url")
                                     // On success only the action name is updated. On failure the
                                     // row gets the upload-failed status and its count is reset to
                                     // 0.
@@ -2962,7 +2961,7 @@ internal constructor(
                         } else if (dataManager.company!!.fs_protocol.equals("s3", true)) {
                             awsRequestApi.upload("", fieldId!!, currentTag, "", object : UploadCallback {
                                 override fun onComplete(url: String, status: Boolean) {
-                                    s.a.a.d("s3 server response flag  $hasError url  $url")
+                                    timber.log.Timber.d("s3 server response flag  $hasError url  $url")
                                     if (status) {
                                         try {
                                             dataManager.updateActionNameAlt(pendingUnqId!!, pendingActionName!!)
@@ -2982,7 +2981,7 @@ internal constructor(
                             // fieldId.
                             azureRequestApi.upload(lastTaskId, "", currentTag, "", object : UploadCallback {
                                 override fun onComplete(url: String, status: Boolean) {
-                                    s.a.a.d("azure server response flag  $hasError url  $url")
+                                    timber.log.Timber.d("azure server response flag  $hasError url  $url")
                                     if (status) {
                                         try {
                                             dataManager.updateActionNameAlt(pendingUnqId!!, pendingActionName!!)
@@ -3185,7 +3184,7 @@ internal constructor(
 
     private fun uploadToStorage(fileName: String, uploadType: ItemSelectListener) {
         try {
-            Logger.d("bucketExist upload $fileName")
+            Timber.d("bucketExist upload $fileName")
             val company = dataManager.getCompany()!!
             val protocol = company.fs_protocol
             // fs_protocol picks the storage backend by case-insensitive match: "minio", "s3" or
@@ -3239,8 +3238,8 @@ internal constructor(
 
     private fun syncManualTask(actionUnqId: String?, taskUnqId: String?) {
         try {
-            Logger.d("SyncQueueApi manual task action_unq_id $actionUnqId")
-            Logger.d("SyncQueueApi manual task task_unq_id $taskUnqId")
+            Timber.d("SyncQueueApi manual task action_unq_id $actionUnqId")
+            Timber.d("SyncQueueApi manual task task_unq_id $taskUnqId")
             val jsonData: JSONObject? = dataManager.buildManualTaskJson(context, actionUnqId!!)
             // When no full manual-task JSON can be built, a minimal "meta" payload is assembled
             // from the task state update and the task record.
@@ -3292,7 +3291,7 @@ internal constructor(
                     logout.logout("")
                 } else if (e.code() == 413) {
                     val errorJson = NetworkError.getErrorJson(e)
-                    Logger.d("showAttendanceErrorAction screen " + errorJson)
+                    Timber.d("showAttendanceErrorAction screen " + errorJson)
                     errorMessage = errorJson!!.getString("message")
                     var redirection = ""
                     try {
@@ -3322,12 +3321,12 @@ internal constructor(
 
     fun updateTaskState(actionUnqId: String?) {
         try {
-            Logger.d("SyncQueueApi updateTaskStateApi action_unq_id $actionUnqId")
+            Timber.d("SyncQueueApi updateTaskStateApi action_unq_id $actionUnqId")
             val taskData = dataManager.getTaskByUnqId(actionUnqId!!)
-            Logger.d("SyncQueueApi updatestate task request data $taskData")
-            Logger.d("SyncQueueApi all tasks in database " + dataManager.getAllTasks())
+            Timber.d("SyncQueueApi updatestate task request data $taskData")
+            Timber.d("SyncQueueApi all tasks in database " + dataManager.getAllTasks())
             val formsMetaData = dataManager.getFormsMetaByForm(taskData!!.form_id)
-            Logger.d("SyncQueueApi state task request formsMetaData $formsMetaData")
+            Timber.d("SyncQueueApi state task request formsMetaData $formsMetaData")
             val stateObject = JSONObject()
             val fieldId = dataManager.user_id
             // is_complete is "0" when the task is already synced and "1" otherwise.
@@ -3381,15 +3380,15 @@ internal constructor(
      */
     fun updateTaskState2(action_unq_id: String?) {
         try {
-            s.a.a.d("SyncQueueApi updateTaskStateApi action_unq_id $action_unq_id")
+            timber.log.Timber.d("SyncQueueApi updateTaskStateApi action_unq_id $action_unq_id")
             val data = dataManager.getTaskByUnqId(action_unq_id!!)
-            s.a.a.d("SyncQueueApi updatestate task request data $data")
-            s.a.a.d("SyncQueueApi all tasks in database ${dataManager.taskResults}")
-            s.a.a.d("SyncQueueApi data all tasks in database $data")
+            timber.log.Timber.d("SyncQueueApi updatestate task request data $data")
+            timber.log.Timber.d("SyncQueueApi all tasks in database ${dataManager.taskResults}")
+            timber.log.Timber.d("SyncQueueApi data all tasks in database $data")
             // With no stored task, the queue entry is re-marked for a state update and
             // updateState() takes over. Nothing is sent from here.
             if (data == null) {
-                s.a.a.d("SyncQueueApi data all tasks in database ifff $data")
+                timber.log.Timber.d("SyncQueueApi data all tasks in database ifff $data")
                 dataManager.updateQueueAlt(action_unq_id, AppConstants.code2d)
                 dataManager.updateQueue(action_unq_id, 3)
                 dataManager.updateActionNameAlt(action_unq_id, AppConstants.updateStateKey)
@@ -3401,7 +3400,7 @@ internal constructor(
             if (data!!.id != 0L) {
 
                 val formsMetaData = dataManager.getFormsMetaByForm(data.form_id)
-                s.a.a.d("SyncQueueApi state task request formsMetaData $formsMetaData")
+                timber.log.Timber.d("SyncQueueApi state task request formsMetaData $formsMetaData")
 
                 val field_id = dataManager.userId
                 // Inverted on purpose by the check: "0" is sent when the task is already synced,
@@ -3452,7 +3451,7 @@ internal constructor(
                 fetchTaskParams.put("lat_long", "");
                 try {
                     val metaData = dataManager.getPaymentMeta(data.unq_id!!)
-                    s.a.a.d("payment data metaData $metaData")
+                    timber.log.Timber.d("payment data metaData $metaData")
                     if (metaData != null) {
                         val paymentData = JSONObject()
                         paymentData.put("type", "" + metaData.type)
@@ -3460,7 +3459,7 @@ internal constructor(
                         paymentData.put("transaction_id", "" + metaData.transaction_id)
                         paymentData.put("remarks", "" + metaData.remarks)
                         paymentData.put("meta_data", "" + metaData.meta_data)
-                        s.a.a.d("payment data $paymentData")
+                        timber.log.Timber.d("payment data $paymentData")
                         fetchTaskParams.put("payment", paymentData)
                     }
                 } catch (e: Exception) {
@@ -3475,10 +3474,10 @@ internal constructor(
                 }
                 try {
                     val ac_collection_data = data.ac_collection_data
-                    s.a.a.d("updateState ac_collection_data  $ac_collection_data")
+                    timber.log.Timber.d("updateState ac_collection_data  $ac_collection_data")
                     if (ac_collection_data != null) {
                         val ac_collection_array = JSONArray(ac_collection_data)
-                        s.a.a.d("updateState ac_collection_array  $ac_collection_array")
+                        timber.log.Timber.d("updateState ac_collection_array  $ac_collection_array")
                         fetchTaskParams.put("ac_collection", ac_collection_array)
                     }
                 } catch (e: Exception) {
@@ -3514,13 +3513,13 @@ internal constructor(
 
                         try {
                             val current_state = data.state
-                            s.a.a.d("order_action  current_state  $current_state")
+                            timber.log.Timber.d("order_action  current_state  $current_state")
                             val curWorkFlow = dataManager.getWorkFlow("" + current_state)
                             val actions = curWorkFlow!!.action!!
                             // The order stage of the first "order-taken" action decides what is sent
                             var i = 0
                             while (i < actions.size) {
-                                s.a.a.d("order_action  workFlow  ${actions[i]!!.action}")
+                                timber.log.Timber.d("order_action  workFlow  ${actions[i]!!.action}")
                                 if ((actions[i]!!.action).equals("order-taken", ignoreCase = true)) {
                                     if (actions[i]!!.order_stage != null) {
                                         if ((actions[i]!!.order_stage).equals("order-taken", ignoreCase = true)) {
@@ -3651,7 +3650,7 @@ internal constructor(
                                 e.printStackTrace()
                                 hasError = true
                             }
-                            s.a.a.d("order_details $order_details")
+                            timber.log.Timber.d("order_details $order_details")
                             fetchTaskParams.put("order", order_details)
                         } else if ((order_action == "dispatch")) {
 
@@ -3688,17 +3687,17 @@ internal constructor(
             {
                 try {
                     // A pending queue entry for the last task takes precedence
-                    s.a.a.d("SyncQueueApi data all tasks in database else if id" + data.id)
+                    timber.log.Timber.d("SyncQueueApi data all tasks in database else if id" + data.id)
                     // Looks up lastTaskId, not the action_unq_id passed in.
                     syncQueueManager = dataManager.getSyncQueueItem(lastTaskId)
-                    s.a.a.d("SyncQueueApi data all tasks in database else if syncData" + syncQueueManager)
+                    timber.log.Timber.d("SyncQueueApi data all tasks in database else if syncData" + syncQueueManager)
                     if (syncQueueManager  != null) {
                         syncManualTask(syncQueueManager!!.action_unq_id, syncQueueManager!!.task_unq_id)
                     }
                     else {
-                        s.a.a.d("object_form_canonical_name action_unq_id $action_unq_id")
+                        timber.log.Timber.d("object_form_canonical_name action_unq_id $action_unq_id")
                         val update = dataManager.getStateUpdate(action_unq_id)
-                        s.a.a.d("object_form_canonical_name object $update")
+                        timber.log.Timber.d("object_form_canonical_name object $update")
 
                         val meta = JSONObject()
                         val trajectory = JSONObject()
@@ -3706,13 +3705,13 @@ internal constructor(
                         var form_code = ""
                         var form_canonical_name = update!!.canonical_name
 
-                        s.a.a.d("object_form_canonical_name  $form_canonical_name")
+                        timber.log.Timber.d("object_form_canonical_name  $form_canonical_name")
 
                         try{
                             // Drops the first three characters, so "abcXYZ" becomes "XYZ". A name
                             // shorter than three characters throws and leaves form_code empty.
                             form_code = form_canonical_name!!.substring(3, form_canonical_name.length)
-                            s.a.a.d("object_form_canonical_name  form_code  $form_code")
+                            timber.log.Timber.d("object_form_canonical_name  form_code  $form_code")
 
                         } catch (e : Exception) {
                             e.printStackTrace()
@@ -3817,7 +3816,7 @@ internal constructor(
         try
         {
 
-            s.a.a.d("SyncQueueApi syncData  flag "+hasError)
+            timber.log.Timber.d("SyncQueueApi syncData  flag "+hasError)
 
             syncQueueManager =dataManager.syncQueue
             dataManager.syncQueueResults
@@ -3829,7 +3828,7 @@ internal constructor(
                 {
                     try {
                         val details=syncQueueManager!!.task_unq_id
-                        s.a.a.d("SyncQueueApi syncData  details "+details+ " action  "+syncQueueManager!!.action_name)
+                        timber.log.Timber.d("SyncQueueApi syncData  details "+details+ " action  "+syncQueueManager!!.action_name)
 
                         // Action names are compared ignoring case. A name that matches no branch
                         // does nothing and leaves hasError false.
@@ -3940,7 +3939,7 @@ internal constructor(
 
                                 taskUniqueId=syncQueueManager!!.action_unq_id
                                 documentType=syncQueueManager!!.action_name
-                                s.a.a.d("SyncQueueApi syncData  sned claim ")
+                                timber.log.Timber.d("SyncQueueApi syncData  sned claim ")
 
                                 // Unlike the selfie and proof branches, an exception here is only
                                 // logged and hasError stays false.

@@ -245,7 +245,7 @@ public final class SyncQuizData {
 					.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
 			subscription = quizObservable.subscribe(new Observer<JsonObject>() {
 				@Override
-				public void Timber() {
+				public void onCompleted() {
 				}
 
 				@Override

@@ -168,7 +168,7 @@ public PrefsDataManager prefsDataManager;
 e.printStackTrace();
         }
         try{
-            String result=getIntent().getStringExtra(AppConstants.PARAM1_KEY);
+            String result=getIntent().getStringExtra(AppConstants.param1Key);
             // If this extra is missing or is not a JSON array, the rows are never built. The
             // adapter then stays null and the done button does nothing.
             dataArray=new JSONArray(result);

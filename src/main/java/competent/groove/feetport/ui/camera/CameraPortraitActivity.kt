@@ -112,10 +112,10 @@ class CameraPortraitActivity : BaseActivity(), CameraView, View.OnClickListener 
 
         try {
             if (null != intent) {
-                timber.log.Timber.d("FaceRecognitionPreview get intent param1 " + intent.getStringExtra(AppConstants.PARAM1Key))
+                timber.log.Timber.d("FaceRecognitionPreview get intent param1 " + intent.getStringExtra(AppConstants.param1Key))
                 // A missing PARAM1 extra gives null, which never equals "attendance", so the
                 // check-in text is shown instead.
-                if (intent.getStringExtra("" + AppConstants.PARAM1Key).equals("attendance", ignoreCase = true)) {
+                if (intent.getStringExtra("" + AppConstants.param1Key).equals("attendance", ignoreCase = true)) {
                     findViewById<TextView>(R.id.faceRecognitionText).text = resources.getString(R.string.face_recognise_attendance_text)
                     findViewById<TextView>(R.id.faceRecognitionText).visibility = View.VISIBLE
                 } else {

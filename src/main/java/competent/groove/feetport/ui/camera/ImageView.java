@@ -85,8 +85,8 @@ public final class ImageView extends BaseActivity implements View.OnClickListene
                     // isUrlExist is called here for the log and again for the decision.
                     timber.log.Timber.d("image_name isUrlExist " + mediaUtils.isUrlExist(imageName));
                     if (mediaUtils.isUrlExist(imageName)) {
-                        ImageLoader imageLoader = ImageLoader.INSTANCE;
-                        SasUrlResolver sasUrlResolver = SasUrlResolver.INSTANCE;
+                        ImageLoader imageLoader = ImageLoader.instance;
+                        SasUrlResolver sasUrlResolver = SasUrlResolver.instance;
                         Company company = getMDataManager().getCurrentCompany();
                         imageLoader.loadProfileImage("" + sasUrlResolver.resolveUrl(imageName, company), (ZoomImageView) findViewById(R.id.imageZoom), this);
                         // imagePath keeps the unresolved name; only the loader gets the resolved
@@ -100,8 +100,8 @@ public final class ImageView extends BaseActivity implements View.OnClickListene
                     // also fails, the method returns and leaves the EXIF item as it was.
                     try {
                         e5.printStackTrace();
-                        ImageLoader imageLoader = ImageLoader.INSTANCE;
-                        SasUrlResolver sasUrlResolver = SasUrlResolver.INSTANCE;
+                        ImageLoader imageLoader = ImageLoader.instance;
+                        SasUrlResolver sasUrlResolver = SasUrlResolver.instance;
                         Company company = getMDataManager().getCurrentCompany();
                         imageLoader.loadProfileImage("" + sasUrlResolver.resolveUrl(imageName, company), (ZoomImageView) findViewById(R.id.imageZoom), this);
                         imagePath = imageName;
@@ -245,8 +245,8 @@ public final class ImageView extends BaseActivity implements View.OnClickListene
             } catch (Exception e2) {
                 e2.printStackTrace();
             }
-            ImageLoader imageLoader = ImageLoader.INSTANCE;
-            SasUrlResolver sasUrlResolver = SasUrlResolver.INSTANCE;
+            ImageLoader imageLoader = ImageLoader.instance;
+            SasUrlResolver sasUrlResolver = SasUrlResolver.instance;
             Company company = getMDataManager().getCurrentCompany();
             imageLoader.loadProfileImage("" + sasUrlResolver.resolveUrl(imageName, company), (ZoomImageView) findViewById(R.id.imageZoom), this);
             // The raw name, not the resolved URL, is what gets passed on to the EXIF screen.

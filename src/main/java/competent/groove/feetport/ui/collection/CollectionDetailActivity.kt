@@ -144,20 +144,20 @@ class CollectionDetailActivity : BaseActivity(), CollectionDetailView,
         mPresenter.attachView(this)
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
         try {
-            getModifyThemeColour().applyToolbarColors(this, findViewById<Toolbar>(R.id.toolbar)!!)
-            getModifyThemeColour().applyStatusBarColor(this)
+            modifyThemeColour.applyToolbarColors(this, findViewById<Toolbar>(R.id.toolbar)!!)
+            modifyThemeColour.applyStatusBarColor(this)
             try {
                 // Scrim and title colours have their own try, so a failure here still lets the
                 // up-arrow tint run.
-                findViewById<CollapsingToolbarLayout>(R.id.collapsingToolbar)!!.setContentScrimColor(getModifyThemeColour().getPrimaryDarkColorInt())
-                findViewById<CollapsingToolbarLayout>(R.id.collapsingToolbar)!!.setCollapsedTitleTextColor(getModifyThemeColour().getPrimaryColorInt())
+                findViewById<CollapsingToolbarLayout>(R.id.collapsingToolbar)!!.setContentScrimColor(modifyThemeColour.getPrimaryDarkColorInt())
+                findViewById<CollapsingToolbarLayout>(R.id.collapsingToolbar)!!.setCollapsedTitleTextColor(modifyThemeColour.getPrimaryColorInt())
             } catch (e: Exception) {
                 e.printStackTrace()
             }
             try {
                 supportActionBar!!.setDisplayHomeAsUpEnabled(true)
                 findViewById<Toolbar>(R.id.toolbar)!!.navigationIcon!!.setColorFilter(
-                    getModifyThemeColour().getPrimaryColorInt(),
+                    modifyThemeColour.getPrimaryColorInt(),
                     PorterDuff.Mode.SRC_ATOP
                 )
             } catch (e2: Exception) {
@@ -167,8 +167,8 @@ class CollectionDetailActivity : BaseActivity(), CollectionDetailView,
             e3.printStackTrace()
         }
         try {
-            findViewById<MaterialIconView>(R.id.nextButton)!!.setColor(getModifyThemeColour().getPrimaryColorInt())
-            findViewById<MaterialIconView>(R.id.previousButton)!!.setColor(getModifyThemeColour().getPrimaryColorInt())
+            findViewById<MaterialIconView>(R.id.nextButton)!!.setColor(modifyThemeColour.getPrimaryColorInt())
+            findViewById<MaterialIconView>(R.id.previousButton)!!.setColor(modifyThemeColour.getPrimaryColorInt())
         } catch (e5: Exception) {
             e5.printStackTrace()
         }
@@ -230,7 +230,7 @@ class CollectionDetailActivity : BaseActivity(), CollectionDetailView,
         try {
                     Timber.d("prepareModelList " + modelList!!.size)
                     Timber.d("prepareModelList imagesList " + modelList.size + " imagesList  " + imagesList)
-                    adapter!!.updateData(getModifyThemeColour(), modelList)
+                    adapter!!.updateData(modifyThemeColour, modelList)
                     // With one image both buttons are hidden. With more, the pager starts on the
                     // first image, so only next is shown.
                     if (imagesList!!.size != 0) {

@@ -250,7 +250,7 @@ public final class CustomerDetailActivity extends BaseActivity implements BeatAc
             }
 
             @Override
-            public void onTabUnselected(int position) {
+            public void onTabReselected(int position) {
 
 
                 Bundle bn = new Bundle();
@@ -286,7 +286,7 @@ public final class CustomerDetailActivity extends BaseActivity implements BeatAc
             }
 
             @Override
-            public void onTabReselected(int position) {
+            public void onTabUnselected(int position) {
 
             }
 
@@ -606,7 +606,7 @@ public final class CustomerDetailActivity extends BaseActivity implements BeatAc
                 }
 
                 @Override
-                public void onTabUnselected(int position) {
+                public void onTabReselected(int position) {
 
 
                     switch (position) {
@@ -640,7 +640,7 @@ public final class CustomerDetailActivity extends BaseActivity implements BeatAc
                 }
 
                 @Override
-                public void onTabReselected(int position) {
+                public void onTabUnselected(int position) {
 
                 }
 

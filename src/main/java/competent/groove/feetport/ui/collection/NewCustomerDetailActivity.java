@@ -720,7 +720,7 @@ public final class NewCustomerDetailActivity extends BaseActivity implements Bea
         }
 
         @Override
-        public void onTabUnselected(int i) {
+        public void onTabReselected(int i) {
             // "data" holds the shared customer data as JSON. "dataModel" holds the raw intent
             // "data" string, which may be null.
             Bundle bundle = new Bundle();
@@ -877,7 +877,7 @@ public final class NewCustomerDetailActivity extends BaseActivity implements Bea
         }
 
         @Override
-        public void onTabReselected(int i) {
+        public void onTabUnselected(int i) {
         }
 
         /**

@@ -226,7 +226,7 @@ public final class LocationError extends BaseActivity implements View.OnClickLis
     private final void updateStatusIcons() {
         // The GPS row uses DeviceInfo alone, while the location row below uses a separate
         // LocationStatusHelper check.
-        if (DeviceInfo.helper.isGpsEnabled(this)) {
+        if (DeviceInfo.Companion.getHelper().isGpsEnabled(this)) {
             MaterialIconView imgGps = findViewById(R.id.img_gps);
             Intrinsics.checkNotNull(imgGps);
             imgGps.setIcon(MaterialDrawableBuilder.IconValue.CHECK_CIRCLE);

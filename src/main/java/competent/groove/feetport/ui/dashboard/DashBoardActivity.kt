@@ -1839,10 +1839,10 @@ class DashBoardActivity : BaseActivity(), DashboardView, ShortcutFragment.Shortc
                     }
                 }
 
-                override fun onTabUnselected(position: Int) {
+                override fun onTabReselected(position: Int) {
                 }
 
-                override fun onTabReselected(position: Int) {
+                override fun onTabUnselected(position: Int) {
                 }
             })
 

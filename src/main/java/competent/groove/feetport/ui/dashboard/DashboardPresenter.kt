@@ -195,7 +195,7 @@ class DashboardPresenter @Inject constructor(private val context: Context, mData
                         }
                     }
 
-                    override fun Timber() {
+                    override fun onCompleted() {
 
                     }
 
@@ -258,7 +258,7 @@ class DashboardPresenter @Inject constructor(private val context: Context, mData
 
                     }
 
-                    override fun Timber() {
+                    override fun onCompleted() {
 
                     }
 
@@ -494,7 +494,7 @@ class DashboardPresenter @Inject constructor(private val context: Context, mData
 
                     }
 
-                    override fun Timber() {
+                    override fun onCompleted() {
                         Timber.d("getAttemptedQuiz onCompleted ")
                     }
 
@@ -545,7 +545,7 @@ class DashboardPresenter @Inject constructor(private val context: Context, mData
                         fetchSubmittedClaims()
                     }
 
-                    override fun Timber() {
+                    override fun onCompleted() {
 
                     }
 
@@ -642,7 +642,7 @@ class DashboardPresenter @Inject constructor(private val context: Context, mData
                         fetchTaxDetails()
                     }
 
-                    override fun Timber() {
+                    override fun onCompleted() {
 
                     }
 
@@ -702,7 +702,7 @@ class DashboardPresenter @Inject constructor(private val context: Context, mData
                         }
                     }
 
-                    override fun Timber() {
+                    override fun onCompleted() {
 
                     }
 
@@ -764,7 +764,7 @@ class DashboardPresenter @Inject constructor(private val context: Context, mData
                             }
                         }
 
-                        override fun Timber() {
+                        override fun onCompleted() {
 
                         }
 
@@ -834,7 +834,7 @@ class DashboardPresenter @Inject constructor(private val context: Context, mData
                             fetchBeatPlanMeta()
                         }
 
-                        override fun Timber() {
+                        override fun onCompleted() {
 
                         }
 
@@ -914,7 +914,7 @@ class DashboardPresenter @Inject constructor(private val context: Context, mData
                         fetchTopicsUserData()
                     }
 
-                    override fun Timber() {
+                    override fun onCompleted() {
                         Timber.d("getScheduledMeetings onCompleted ")
                     }
 
@@ -964,7 +964,7 @@ class DashboardPresenter @Inject constructor(private val context: Context, mData
                             fetchAttendanceData()
                         }
 
-                        override fun Timber() {
+                        override fun onCompleted() {
 
                         }
 
@@ -1009,7 +1009,7 @@ class DashboardPresenter @Inject constructor(private val context: Context, mData
                         fetchAnalyticsConfig()
                     }
 
-                    override fun Timber() {
+                    override fun onCompleted() {
 
                     }
 
@@ -1068,7 +1068,7 @@ class DashboardPresenter @Inject constructor(private val context: Context, mData
                         fetchAttemptedQuiz()
                     }
 
-                    override fun Timber() {
+                    override fun onCompleted() {
                         Timber.d("getTopicsUserData onCompleted ")
                     }
 
@@ -1126,7 +1126,7 @@ class DashboardPresenter @Inject constructor(private val context: Context, mData
 
                     }
 
-                    override fun Timber() {
+                    override fun onCompleted() {
 
                     }
                 })
@@ -1192,7 +1192,7 @@ class DashboardPresenter @Inject constructor(private val context: Context, mData
 
                     }
 
-                    override fun Timber() {
+                    override fun onCompleted() {
                         Timber.d("getDummyData onCompleted ")
 
                     }
@@ -1284,7 +1284,7 @@ class DashboardPresenter @Inject constructor(private val context: Context, mData
                         Timber.d("updateAppVersion on error $app_version")
                     }
 
-                    override fun Timber() {
+                    override fun onCompleted() {
 
                     }
                 })
@@ -1750,7 +1750,7 @@ class DashboardPresenter @Inject constructor(private val context: Context, mData
 
                     }
 
-                    override fun Timber() {
+                    override fun onCompleted() {
                         Timber.d("getCollectionMetaData onCompleted ")
 
                     }
@@ -1812,7 +1812,7 @@ class DashboardPresenter @Inject constructor(private val context: Context, mData
 
                         }
 
-                        override fun Timber() {
+                        override fun onCompleted() {
 
                         }
                     })
@@ -1875,7 +1875,7 @@ class DashboardPresenter @Inject constructor(private val context: Context, mData
                         v!!.handleRetrofitError(e)
                     }
 
-                    override fun Timber() {
+                    override fun onCompleted() {
                         Timber.d("getRolePermissions onCompleted ")
 
                     }
@@ -1932,7 +1932,7 @@ class DashboardPresenter @Inject constructor(private val context: Context, mData
                         v!!.handleRetrofitError(e)
                     }
 
-                    override fun Timber() {
+                    override fun onCompleted() {
                         Timber.d("getRolePermissions onCompleted ")
 
                     }
@@ -1973,7 +1973,7 @@ class DashboardPresenter @Inject constructor(private val context: Context, mData
                         v!!.handleRetrofitError(e)
                     }
 
-                    override fun Timber() {
+                    override fun onCompleted() {
                         Timber.d("getQuizTopics onCompleted ")
 
                     }
@@ -2052,7 +2052,7 @@ class DashboardPresenter @Inject constructor(private val context: Context, mData
 
                         }
 
-                        override fun Timber() {
+                        override fun onCompleted() {
 
                         }
                     })
@@ -2111,7 +2111,7 @@ class DashboardPresenter @Inject constructor(private val context: Context, mData
                         v!!.handleRetrofitError(throwable)
                     }
 
-                    override fun Timber() {
+                    override fun onCompleted() {
 
                     }
                 })
@@ -2296,7 +2296,7 @@ class DashboardPresenter @Inject constructor(private val context: Context, mData
                         v!!.handleRetrofitError(throwable)
                     }
 
-                    override fun Timber() {
+                    override fun onCompleted() {
 
                     }
                 })
@@ -2372,7 +2372,7 @@ class DashboardPresenter @Inject constructor(private val context: Context, mData
                         v!!.handleRetrofitError(throwable)
                     }
 
-                    override fun Timber() {
+                    override fun onCompleted() {
 
                     }
                 })
@@ -2423,7 +2423,7 @@ class DashboardPresenter @Inject constructor(private val context: Context, mData
 
                     }
 
-                    override fun Timber() {
+                    override fun onCompleted() {
 
                     }
 
@@ -2631,7 +2631,7 @@ class DashboardPresenter @Inject constructor(private val context: Context, mData
 
                     }
 
-                    override fun Timber() {
+                    override fun onCompleted() {
 
                     }
                 })

@@ -84,14 +84,14 @@ class OpenPDFActivity : BaseActivity() {
         // Kept in its own try so the toolbar is coloured even if opening the document failed.
         try {
 
-            getModifyThemeColour().applyToolbarColors(this, toolbar)
-            getModifyThemeColour().applyStatusBarColor(this)
+            modifyThemeColour.applyToolbarColors(this, toolbar)
+            modifyThemeColour.applyStatusBarColor(this)
             // Nested so the toolbar and status bar colours still apply when there is no navigation
             // icon.
             try {
 
                 val drawable = toolbar.navigationIcon
-                drawable!!.setColorFilter(getModifyThemeColour().getPrimaryColorInt(), PorterDuff.Mode.SRC_ATOP)
+                drawable!!.setColorFilter(modifyThemeColour.getPrimaryColorInt(), PorterDuff.Mode.SRC_ATOP)
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -77,7 +77,7 @@ class IntroActivity : BaseSlideActivity() {
         c7(1)
 
         try {
-            organizationName = intent.getStringExtra(AppConstants.INTENT_PARAM1)!!
+            organizationName = intent.getStringExtra(AppConstants.param1Key)!!
 
             activityComponent()!!.inject(this)
         } catch (e: Exception) {

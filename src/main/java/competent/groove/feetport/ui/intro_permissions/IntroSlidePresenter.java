@@ -111,7 +111,7 @@ public final class IntroSlidePresenter extends BasePresenter<IntroView> {
                 try {
                     // Device id storage has its own try so that a failure here does not stop the
                     // forms from being saved.
-                    String deviceId = DeviceInfo.helper.getDeviceId(context);
+                    String deviceId = DeviceInfo.Companion.getHelper().getDeviceId(context);
                     prefsDataManager.setDeviceId(deviceId);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -132,7 +132,7 @@ public final class IntroSlidePresenter extends BasePresenter<IntroView> {
             }
 
             @Override
-            public void Timber() {
+            public void onCompleted() {
                 Timber.d("getDummyData onCompleted ");
             }
 
@@ -153,7 +153,7 @@ public final class IntroSlidePresenter extends BasePresenter<IntroView> {
         Map headers = getApiHeaders().getUserHeaders();
         Subscription s = this.restService.getClaimList(headers).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe((new Observer<Response<JsonObject>>() {
             @Override
-            public void Timber() {
+            public void onCompleted() {
             }
 
             @Override
@@ -167,7 +167,7 @@ public final class IntroSlidePresenter extends BasePresenter<IntroView> {
                 try {
                     if (jsonObjectResponse.code() != HttpURLConnection.HTTP_NO_CONTENT) {
                         try {
-                            JSONObject json = JsonUtils.Companion.toJSONObject(jsonObjectResponse.body());
+                            JSONObject json = JsonUtils.INSTANCE.toJSONObject(jsonObjectResponse.body());
                             // data is read as text and then parsed, so a data field that holds an
                             // array encoded as a string is handled.
                             JSONArray dataArray = new JSONArray(json.getString("data"));
@@ -210,7 +210,7 @@ public final class IntroSlidePresenter extends BasePresenter<IntroView> {
         Map headers = getApiHeaders().getUserHeaders();
         Subscription s = this.restService.getTapTargets(headers).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe((new Observer<Response<JsonObject>>() {
             @Override
-            public void Timber() {
+            public void onCompleted() {
             }
 
             @Override
@@ -256,7 +256,7 @@ public final class IntroSlidePresenter extends BasePresenter<IntroView> {
             Map headers = getApiHeaders().getUserHeaders();
             Subscription s = this.restService.getAssignedTargets(headers).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe((new Observer<Response<JsonObject>>() {
                 @Override
-                public void Timber() {
+                public void onCompleted() {
                 }
 
                 @Override
@@ -297,7 +297,7 @@ public final class IntroSlidePresenter extends BasePresenter<IntroView> {
         Map headers = getApiHeaders().getUserHeaders();
         Subscription s = this.restService.getAssignedQuizTopics(headers).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe((new Observer<List<? extends AssignedQuizTopics>>() {
             @Override
-            public void Timber() {
+            public void onCompleted() {
                 Timber.d("getQuizTopics onCompleted ");
             }
 
@@ -333,7 +333,7 @@ public final class IntroSlidePresenter extends BasePresenter<IntroView> {
         Map headers = getApiHeaders().getUserHeaders();
         Subscription s = this.restService.getMyArea(headers).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe((new Observer<Response<JsonObject>>() {
             @Override
-            public void Timber() {
+            public void onCompleted() {
             }
 
             @Override
@@ -346,7 +346,7 @@ public final class IntroSlidePresenter extends BasePresenter<IntroView> {
             public void onNext(Response<JsonObject> jsonObject) {
                 try {
                     if (jsonObject.code() != HttpURLConnection.HTTP_NO_CONTENT) {
-                        JSONObject responseJson = JsonUtils.Companion.toJSONObject(jsonObject.body());
+                        JSONObject responseJson = JsonUtils.INSTANCE.toJSONObject(jsonObject.body());
                         // Here data must be an array itself. A text value throws and nothing is
                         // saved, but loadAssignedCollectionMeta still runs.
                         JSONArray jsonArray = responseJson.getJSONArray("data");
@@ -368,7 +368,7 @@ public final class IntroSlidePresenter extends BasePresenter<IntroView> {
         Map headers = getApiHeaders().getUserHeaders();
         Subscription s = this.restService.getAssignedCollectionsMeta(headers).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe((new Observer<List<? extends ColllectionMetaData>>() {
             @Override
-            public void Timber() {
+            public void onCompleted() {
                 Timber.d("ColllectionMetaData onCompleted ");
             }
 
@@ -427,7 +427,7 @@ public final class IntroSlidePresenter extends BasePresenter<IntroView> {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        JsonObject body = JsonUtils.Companion.toJsonObject(jsonObject);
+        JsonObject body = JsonUtils.INSTANCE.toJsonObject(jsonObject);
         SubscriptionUtils.unsubscribe(subscription);
         String apiSalt = this.dataManager.getApiSalt();
 
@@ -436,7 +436,7 @@ public final class IntroSlidePresenter extends BasePresenter<IntroView> {
         Map headers =   this.getApiHeaders().getSignedHeaders(signature);
         Subscription s = this.restService.getAssignedWorkflows(headers, body).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe((new Observer<Response<JsonObject>>() {
             @Override
-            public void Timber() {
+            public void onCompleted() {
             }
 
             @Override
@@ -500,7 +500,7 @@ public final class IntroSlidePresenter extends BasePresenter<IntroView> {
         Map headers = getApiHeaders().getUserHeaders();
         Subscription s = this.restService.getQuizUserData(headers).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe((new Observer<Response<JsonObject>>() {
             @Override
-            public void Timber() {
+            public void onCompleted() {
                 Timber.d("getTopicsUserData onCompleted ");
             }
 
@@ -519,7 +519,7 @@ public final class IntroSlidePresenter extends BasePresenter<IntroView> {
                 try {
                     JSONArray dataArray = new JSONArray();
                     if (jsonObjectResponse.code() != HttpURLConnection.HTTP_NO_CONTENT) {
-                        JSONObject json_result = JsonUtils.Companion.toJSONObject(jsonObjectResponse.body());
+                        JSONObject json_result = JsonUtils.INSTANCE.toJSONObject(jsonObjectResponse.body());
                         dataArray = new JSONArray(json_result.getString("data"));
                     }
 
@@ -565,7 +565,7 @@ public final class IntroSlidePresenter extends BasePresenter<IntroView> {
         Map headers = getApiHeaders().getUserHeaders();
         Subscription s = this.restService.getRole(headers).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe((new Observer<Response<JsonObject>>() {
             @Override
-            public void Timber() {
+            public void onCompleted() {
                 Timber.d("getRolePermissions onCompleted ");
             }
 
@@ -585,7 +585,7 @@ public final class IntroSlidePresenter extends BasePresenter<IntroView> {
                     JSONArray dataArray = new JSONArray();
                     JSONArray permissionsArray = new JSONArray();
                     if (jsonObjectResponse.code() != HttpURLConnection.HTTP_NO_CONTENT) {
-                        JSONObject json_result = JsonUtils.Companion.toJSONObject(jsonObjectResponse.body());
+                        JSONObject json_result = JsonUtils.INSTANCE.toJSONObject(jsonObjectResponse.body());
                         dataArray = new JSONArray(json_result.getString("data"));
                         // Both data and wf_permission are parsed before either save. A missing or
                         // bad wf_permission therefore leaves both arrays unsaved.
@@ -615,7 +615,7 @@ public final class IntroSlidePresenter extends BasePresenter<IntroView> {
         Map headers = getApiHeaders().getUserHeaders();
         Subscription s = this.restService.getAssignedCollectionMeta(headers).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe((new Observer<List<? extends FormsMetaData>>() {
             @Override
-            public void Timber() {
+            public void onCompleted() {
                 Timber.d("getCollectionMetaData onCompleted ");
             }
 
@@ -653,7 +653,7 @@ public final class IntroSlidePresenter extends BasePresenter<IntroView> {
         Map headers = getApiHeaders().getUserHeaders();
         Subscription s = this.restService.getConveyance(headers).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe((new Observer<Response<JsonObject>>() {
             @Override
-            public void Timber() {
+            public void onCompleted() {
             }
 
             @Override
@@ -689,7 +689,7 @@ public final class IntroSlidePresenter extends BasePresenter<IntroView> {
         Map headers = getApiHeaders().getUserHeaders();
         Subscription s = this.restService.getTaxDetails(headers).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe((new Observer<List<? extends TaxDetails>>() {
             @Override
-            public void Timber() {
+            public void onCompleted() {
 
             }
 
@@ -721,7 +721,7 @@ public final class IntroSlidePresenter extends BasePresenter<IntroView> {
             Map headers = getApiHeaders().getUserHeaders();
             Subscription s = this.restService.getClaimCadreInfo(headers).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe((new Observer<Response<JsonObject>>() {
                 @Override
-                public void Timber() {
+                public void onCompleted() {
                 }
 
                 @Override
@@ -737,7 +737,7 @@ public final class IntroSlidePresenter extends BasePresenter<IntroView> {
                         ((IntroView)d).hideLoading();
                         if (jsonObjectResponse.code() != HttpURLConnection.HTTP_NO_CONTENT) {
                             JsonObject jsonObject = jsonObjectResponse.body();
-                            JSONObject json_result = JsonUtils.Companion.toJSONObject(jsonObject);
+                            JSONObject json_result = JsonUtils.INSTANCE.toJSONObject(jsonObject);
                             Timber.d("getCadreInfo "+json_result);
                             DataManager manager = dataManager;
                             // data must be an array here. If it is not, the tasks are not
@@ -826,7 +826,7 @@ public final class IntroSlidePresenter extends BasePresenter<IntroView> {
         Map headers = getApiHeaders().getUserHeaders();
         Subscription s = this.restService.getFileManagerModules(headers).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe((new Observer<Response<JsonObject>>() {
             @Override
-            public void Timber() {
+            public void onCompleted() {
 
             }
 
@@ -843,7 +843,7 @@ public final class IntroSlidePresenter extends BasePresenter<IntroView> {
                     ((IntroView)view).hideLoading();
                     if (jsonObjectResponse.code() != HttpURLConnection.HTTP_NO_CONTENT) {
                         JsonObject responseBody = (JsonObject)jsonObjectResponse.body();
-                        JSONObject filesData = JsonUtils.Companion.toJSONObject(responseBody);
+                        JSONObject filesData = JsonUtils.INSTANCE.toJSONObject(responseBody);
                         Timber.d("filesData "+filesData);
                         // data must be an array here. If it is not, nothing is saved, and
                         // loadCollectionMetaData still runs.
@@ -867,7 +867,7 @@ public final class IntroSlidePresenter extends BasePresenter<IntroView> {
             Map headers = getApiHeaders().getUserHeaders();
             Subscription s = this.restService.getReminders(headers).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe((new Observer<Response<JsonObject>>() {
                 @Override
-                public void Timber() {
+                public void onCompleted() {
                 }
 
                 @Override
@@ -883,7 +883,7 @@ public final class IntroSlidePresenter extends BasePresenter<IntroView> {
                         ((IntroView)d).hideLoading();
                         if (jsonObjectResponse.code() != HttpURLConnection.HTTP_NO_CONTENT) {
                             JsonObject jsonObject = jsonObjectResponse.body();
-                            JSONObject json_result = JsonUtils.Companion.toJSONObject(jsonObject);
+                            JSONObject json_result = JsonUtils.INSTANCE.toJSONObject(jsonObject);
                             Timber.d("getRemindersData "+json_result);
                             JSONArray tasks_array2 = new JSONArray(json_result.getString("data"));
                             DataManager manager = dataManager;
@@ -916,7 +916,7 @@ public final class IntroSlidePresenter extends BasePresenter<IntroView> {
             Map headers = getApiHeaders().getUserHeaders();
             Subscription s = this.restService.getAssignedBeatPlan(headers).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe((new Observer<Response<JsonObject>>() {
                 @Override
-                public void Timber() {
+                public void onCompleted() {
                 }
 
                 @Override
@@ -974,7 +974,7 @@ public final class IntroSlidePresenter extends BasePresenter<IntroView> {
             e.printStackTrace();
         }
 
-        JsonObject body = JsonUtils.Companion.toJsonObject(jsonObject);
+        JsonObject body = JsonUtils.INSTANCE.toJsonObject(jsonObject);
         SubscriptionUtils.unsubscribe(subscription);
         String apiSalt = this.dataManager.getApiSalt();
 
@@ -983,7 +983,7 @@ public final class IntroSlidePresenter extends BasePresenter<IntroView> {
         Map headers = this.getApiHeaders().getSignedHeaders(signature);
         Subscription s = this.restService.acceptTermsOfUse(headers, body).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe((new Observer<Response<JsonObject>>() {
             @Override
-            public void Timber() {
+            public void onCompleted() {
             }
 
             @Override
@@ -1031,7 +1031,7 @@ public final class IntroSlidePresenter extends BasePresenter<IntroView> {
             }
 
             @Override
-            public void Timber() {
+            public void onCompleted() {
             }
 
 
@@ -1063,7 +1063,7 @@ public final class IntroSlidePresenter extends BasePresenter<IntroView> {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        JsonUtils.Companion.toJsonObject(jsonObject);
+        JsonUtils.INSTANCE.toJsonObject(jsonObject);
         SubscriptionUtils.unsubscribe(subscription);
         String apiSalt = this.dataManager.getApiSalt();
 
@@ -1073,7 +1073,7 @@ public final class IntroSlidePresenter extends BasePresenter<IntroView> {
         Map headers = this.getApiHeaders().getSignedHeaders(signature);
         Subscription s = this.restService.getQuizAttempt(headers).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe((new Observer<Response<JsonObject>>() {
             @Override
-            public void Timber() {
+            public void onCompleted() {
                 Timber.d("getAttemptedQuiz onCompleted ");
             }
 
@@ -1091,7 +1091,7 @@ public final class IntroSlidePresenter extends BasePresenter<IntroView> {
                 try {
                     JSONArray quizArray = new JSONArray();
                     if (jsonObjectResponse.code() != HttpURLConnection.HTTP_NO_CONTENT) {
-                        JSONObject response = JsonUtils.Companion.toJSONObject(jsonObjectResponse.body());
+                        JSONObject response = JsonUtils.INSTANCE.toJSONObject(jsonObjectResponse.body());
                         quizArray = new JSONArray(response.getString("data"));
                         // quizArray is parsed only when b() differs from HTTP_NO_CONTENT, so an
                         // empty result never reaches parseQuizMeta.
@@ -1117,7 +1117,7 @@ public final class IntroSlidePresenter extends BasePresenter<IntroView> {
             Map headers = getApiHeaders().getUserHeaders();
             Subscription s = this.restService.getDashboards(headers).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe((new Observer<Response<JsonObject>>() {
                 @Override
-                public void Timber() {
+                public void onCompleted() {
                 }
 
                 @Override

@@ -701,7 +701,7 @@ class KioskActivity : BaseActivity(), KioskView {
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
 
             intent.putExtra(AppConstants.getActionKey(), "kiosk")
-            intent.putExtra(AppConstants.PARAM1_KEY, "" + metaData.form_id)
+            intent.putExtra(AppConstants.param1Key, "" + metaData.form_id)
             intent.putExtra(AppConstants.getFormNameKey(), "" + metaData.form_name)
 
             startActivity(intent)
@@ -1029,19 +1029,19 @@ class KioskActivity : BaseActivity(), KioskView {
                     lnr_content_layout.visibility = View.GONE
                     progressBar.visibility = View.VISIBLE
                     text_sub_title.text = "" + "Uploading task Message"
-                    taskId = intent.getStringExtra(AppConstants.PARAM1_KEY)
+                    taskId = intent.getStringExtra(AppConstants.param1Key)
 
                     timber.log.Timber.d("task_id $taskId")
                     startThankYouTimer(settings)
                 } else {
 
                     try {
-                        timber.log.Timber.d("pinScreen " + intent.getStringExtra(AppConstants.PARAM1_KEY))
+                        timber.log.Timber.d("pinScreen " + intent.getStringExtra(AppConstants.param1Key))
 
                         // PARAM1 "pin_screen" pins the app in lock task mode unless it is already
                         // pinned.
-                        if (intent.getStringExtra(AppConstants.PARAM1_KEY) != null) {
-                            if (intent.getStringExtra(AppConstants.PARAM1_KEY).equals("pin_screen", ignoreCase = true)) {
+                        if (intent.getStringExtra(AppConstants.param1Key) != null) {
+                            if (intent.getStringExtra(AppConstants.param1Key).equals("pin_screen", ignoreCase = true)) {
 
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 

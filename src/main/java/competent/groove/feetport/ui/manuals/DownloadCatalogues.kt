@@ -142,7 +142,7 @@ class DownloadCatalogues : Service() {
                     updateProgress(progress)
                 }
                 .K(object : c {
-                    override fun Timber() {
+                    override fun a() {
                         notificationBuilder!!.setContentText("Download complete")
                         notificationBuilder!!.setProgress(0, 0, false)
                         notificationManager!!.notify(notifyId, notificationBuilder!!.build())

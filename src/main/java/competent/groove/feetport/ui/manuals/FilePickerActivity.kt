@@ -254,7 +254,7 @@ class FilePickerActivity : BaseActivity(),
 
             try
             {
-                bottomNavigationBar.setBarBackgroundColor(getModifyThemeColour().contrastColour())
+                bottomNavigationBar.setBarBackgroundColor(modifyThemeColour.contrastColour())
                 fileModules = mPresenter.getFileModules(autoId)
                 timber.log.Timber.d("modulesList  $fileModules")
                 // One tab per module, in the order the presenter returns, so a tab position is
@@ -266,8 +266,8 @@ class FilePickerActivity : BaseActivity(),
                         "link".equals(fileModules!![j].type, ignoreCase = true) ->
                         {
                             val item = BottomNavigationItem(R.drawable.ic_link, "" + getString(R.string.link))
-                            item.setActiveColor(getModifyThemeColour().primaryColour())
-                            item.setInActiveColor(getModifyThemeColour().inactiveColour())
+                            item.setActiveColor(modifyThemeColour.primaryColour())
+                            item.setInActiveColor(modifyThemeColour.inactiveColour())
                             bottomNavigationBar.addItem(item)
                             // selectedPosition is capped at 2 here, so a stored position of 3 is
                             // passed as 2.
@@ -282,8 +282,8 @@ class FilePickerActivity : BaseActivity(),
                         "docs".equals(fileModules!![j].type, ignoreCase = true) ->
                         {
                             val item = BottomNavigationItem(R.drawable.ic_text_box_multiple, "" + getString(R.string.docs))
-                            item.setActiveColor(getModifyThemeColour().primaryColour())
-                            item.setInActiveColor(getModifyThemeColour().inactiveColour())
+                            item.setActiveColor(modifyThemeColour.primaryColour())
+                            item.setInActiveColor(modifyThemeColour.inactiveColour())
                             bottomNavigationBar.addItem(item)
                             var currentPos = selectedPosition
                             if (currentPos > 2)
@@ -298,8 +298,8 @@ class FilePickerActivity : BaseActivity(),
                         "picture".equals(fileModules!![j].type, ignoreCase = true) ->
                         {
                             val item = BottomNavigationItem(R.drawable.ic_image_white, "" + getString(R.string.picture))
-                            item.setActiveColor(getModifyThemeColour().primaryColour())
-                            item.setInActiveColor(getModifyThemeColour().inactiveColour())
+                            item.setActiveColor(modifyThemeColour.primaryColour())
+                            item.setInActiveColor(modifyThemeColour.inactiveColour())
                             bottomNavigationBar.addItem(item)
                             var currentPos = selectedPosition
                             if (currentPos > 2)
@@ -312,8 +312,8 @@ class FilePickerActivity : BaseActivity(),
                         "videos".equals(fileModules!![j].type, ignoreCase = true) ->
                         {
                             val item = BottomNavigationItem(R.drawable.ic_video, "" + getString(R.string.videos))
-                            item.setActiveColor(getModifyThemeColour().primaryColour())
-                            item.setInActiveColor(getModifyThemeColour().inactiveColour())
+                            item.setActiveColor(modifyThemeColour.primaryColour())
+                            item.setInActiveColor(modifyThemeColour.inactiveColour())
                             bottomNavigationBar.addItem(item)
                             var currentPos = selectedPosition
                             if (currentPos > 2)
@@ -328,8 +328,8 @@ class FilePickerActivity : BaseActivity(),
                             // An unknown type still gets a tab, with the module's own label and
                             // the docs icon.
                             val item = BottomNavigationItem(R.drawable.ic_text_box_multiple, "" + fileModules!![j].label)
-                            item.setActiveColor(getModifyThemeColour().primaryColour())
-                            item.setInActiveColor(getModifyThemeColour().inactiveColour())
+                            item.setActiveColor(modifyThemeColour.primaryColour())
+                            item.setInActiveColor(modifyThemeColour.inactiveColour())
                             bottomNavigationBar.addItem(item)
                             var currentPos = selectedPosition
                             if (currentPos > 2)
@@ -520,11 +520,11 @@ class FilePickerActivity : BaseActivity(),
 
                 }
 
-                override fun onTabUnselected(position: Int)
+                override fun onTabReselected(position: Int)
                 {
                 }
 
-                override fun onTabReselected(position: Int)
+                override fun onTabUnselected(position: Int)
                 {
                 }
             })

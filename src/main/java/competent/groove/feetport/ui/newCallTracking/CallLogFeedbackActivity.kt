@@ -67,15 +67,15 @@ class CallLogFeedbackActivity : BaseActivity(), MvpView {
         supportActionBar!!.title = getString(R.string.add_call_log)
 
         try {
-            timber.log.Timber.d("catalogus  modifyThemeColour ${getModifyThemeColour()}")
-            timber.log.Timber.d("catalogus  toolbar ${getModifyThemeColour()}")
-            val modifyThemeColour =getModifyThemeColour()
+            timber.log.Timber.d("catalogus  modifyThemeColour ${modifyThemeColour}")
+            timber.log.Timber.d("catalogus  toolbar ${modifyThemeColour}")
+            val modifyThemeColour =modifyThemeColour
             modifyThemeColour.applyToolbarColors(this, toolBar)
-            getModifyThemeColour().applyStatusBarColor(this)
+            modifyThemeColour.applyStatusBarColor(this)
 
             try {
                 toolBar.navigationIcon!!
-                    .setColorFilter(getModifyThemeColour().primaryColorInt, PorterDuff.Mode.SRC_ATOP)
+                    .setColorFilter(modifyThemeColour.primaryColorInt, PorterDuff.Mode.SRC_ATOP)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -84,12 +84,12 @@ class CallLogFeedbackActivity : BaseActivity(), MvpView {
         }
 
         imgCallBack.background.setColorFilter(
-            getModifyThemeColour().primaryDarkColorInt,
+            modifyThemeColour.primaryDarkColorInt,
             PorterDuff.Mode.SRC_IN
         )
 
-        iconImgPerson.setIcon(getIconicsDrawable("person", 24, getModifyThemeColour().primaryDarkColorInt))
-        iconImgTime.setIcon(getIconicsDrawable("call", 24, getModifyThemeColour().primaryDarkColorInt))
+        iconImgPerson.setIcon(getIconicsDrawable("person", 24, modifyThemeColour.primaryDarkColorInt))
+        iconImgTime.setIcon(getIconicsDrawable("call", 24, modifyThemeColour.primaryDarkColorInt))
 
 
         try {
@@ -254,7 +254,7 @@ class CallLogFeedbackActivity : BaseActivity(), MvpView {
         imgDropDown.setImageDrawable(
             getDrawable(
                 dataCaptureFields!![i].icon!!,
-                getModifyThemeColour().primaryDarkColor
+                modifyThemeColour.primaryDarkColor
             )
         )
 
@@ -297,7 +297,7 @@ class CallLogFeedbackActivity : BaseActivity(), MvpView {
         txtDropDownLabel.text = dataCaptureFields!![i].label_name
 
         // The icon is required. A null icon throws before the row is added.
-        imgDropDown.setImageDrawable(getDrawable(dataCaptureFields!![i].icon!!, getModifyThemeColour().primaryDarkColor))
+        imgDropDown.setImageDrawable(getDrawable(dataCaptureFields!![i].icon!!, modifyThemeColour.primaryDarkColor))
 
         rcyCallRemarkReaction.adapter =   ReactionAdapter(
             this, dataCaptureFields!![i].options!!,
@@ -313,7 +313,7 @@ class CallLogFeedbackActivity : BaseActivity(), MvpView {
 
                 }
             },
-            getModifyThemeColour()
+            modifyThemeColour
         )
 
         llWrapFeedbackRemark.addView(rowView)
@@ -333,7 +333,7 @@ class CallLogFeedbackActivity : BaseActivity(), MvpView {
         imgMultiLine.setImageDrawable(
             getDrawable(
                 dataCaptureFields!![i].icon!!,
-                getModifyThemeColour().primaryDarkColor
+                modifyThemeColour.primaryDarkColor
             )
         )
 
@@ -382,7 +382,7 @@ class CallLogFeedbackActivity : BaseActivity(), MvpView {
         imgCallRemarkSingleLine.setImageDrawable(
             getDrawable(
                 dataCaptureFields!![i].icon!!,
-                getModifyThemeColour().primaryDarkColor
+                modifyThemeColour.primaryDarkColor
             )
         )
 

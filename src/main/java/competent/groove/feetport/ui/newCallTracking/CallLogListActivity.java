@@ -249,12 +249,12 @@ public final class CallLogListActivity extends BaseActivity {
             }
 
             @Override
-            public void onTabUnselected(int position) {
+            public void onTabReselected(int position) {
 
             }
 
             @Override
-            public void onTabReselected(int position) {
+            public void onTabUnselected(int position) {
 
             }
         });

@@ -334,7 +334,7 @@ class AttendanceInfoActivity : BaseActivity(), InfoView {
 
         // Sets the default label colour. The mark-out path of updateMarkedAttendance may later
         // replace it with red or green.
-        findViewById<TextView>(R.id.markAttendanceText).setTextColor(getModifyThemeColour().primaryDarkColorInt)
+        findViewById<TextView>(R.id.markAttendanceText).setTextColor(modifyThemeColour.primaryDarkColorInt)
 
         try {
 
@@ -349,11 +349,11 @@ class AttendanceInfoActivity : BaseActivity(), InfoView {
             getIconicsDrawable(
                 "assignment_ind",
                 24,
-                getModifyThemeColour().primaryDarkColorInt
+                modifyThemeColour.primaryDarkColorInt
             )
         )
         findViewById<TextView>(R.id.designationText).background.setColorFilter(
-            getModifyThemeColour().primaryDarkColorInt,
+            modifyThemeColour.primaryDarkColorInt,
             PorterDuff.Mode.SRC_IN
         )
 
@@ -362,14 +362,14 @@ class AttendanceInfoActivity : BaseActivity(), InfoView {
             getIconicsDrawable(
                 "how_to_reg",
                 24,
-                getModifyThemeColour().parseColorSafe("#565656")
+                modifyThemeColour.parseColorSafe("#565656")
             )
         )
 
         findViewById<IconicsImageView>(R.id.chatBubbleIcon).setIcon(
             getIconicsDrawable(
                 "chat_bubble",
-                24, getModifyThemeColour().parseColorSafe("#565656")
+                24, modifyThemeColour.parseColorSafe("#565656")
             )
         )
 
@@ -377,21 +377,21 @@ class AttendanceInfoActivity : BaseActivity(), InfoView {
             getIconicsDrawable(
                 "assignment",
                 24,
-                getModifyThemeColour().parseColorSafe("#565656")
+                modifyThemeColour.parseColorSafe("#565656")
             )
         )
 
         findViewById<IconicsImageView>(R.id.directionsRunIcon).setIcon(
             getIconicsDrawable(
                 "directions_run",
-                24, getModifyThemeColour().parseColorSafe("#565656")
+                24, modifyThemeColour.parseColorSafe("#565656")
             )
         )
 
         findViewById<IconicsImageView>(R.id.notificationsIcon).setIcon(
             getIconicsDrawable(
                 "notifications",
-                24, getModifyThemeColour().parseColorSafe("#565656")
+                24, modifyThemeColour.parseColorSafe("#565656")
             )
         )
 
@@ -400,34 +400,34 @@ class AttendanceInfoActivity : BaseActivity(), InfoView {
             getIconicsDrawable(
                 "group",
                 24,
-                getModifyThemeColour().parseColorSafe("#565656")
+                modifyThemeColour.parseColorSafe("#565656")
             )
         )
         findViewById<IconicsImageView>(R.id.personIcon).setIcon(
             getIconicsDrawable(
                 "person",
-                24, getModifyThemeColour().parseColorSafe("#565656")
+                24, modifyThemeColour.parseColorSafe("#565656")
             )
         )
         findViewById<IconicsImageView>(R.id.mapIcon).setIcon(
             getIconicsDrawable(
                 "map",
-                24, getModifyThemeColour().parseColorSafe("#565656")
+                24, modifyThemeColour.parseColorSafe("#565656")
             )
         )
 
 
         findViewById<LinearLayout>(R.id.markAttendanceLayout).background.setColorFilter(
-            getModifyThemeColour().primaryDarkColorInt,
+            modifyThemeColour.primaryDarkColorInt,
             PorterDuff.Mode.SRC_IN
         )
-        findViewById<TextView>(R.id.themedLabelText).setTextColor(getModifyThemeColour().primaryDarkColorInt)
-        findViewById<TextView>(R.id.claimsText).setTextColor(getModifyThemeColour().primaryDarkColorInt)
-        findViewById<TextView>(R.id.themedLinkText).setTextColor(getModifyThemeColour().primaryDarkColorInt)
-        findViewById<TextView>(R.id.alertsText).setTextColor(getModifyThemeColour().primaryDarkColorInt)
-        findViewById<TextView>(R.id.calendarText).setTextColor(getModifyThemeColour().primaryDarkColorInt)
-        findViewById<TextView>(R.id.attendanceCalendarText).setTextColor(getModifyThemeColour().primaryDarkColorInt)
-        findViewById<TextView>(R.id.contactsText).setTextColor(getModifyThemeColour().primaryDarkColorInt)
+        findViewById<TextView>(R.id.themedLabelText).setTextColor(modifyThemeColour.primaryDarkColorInt)
+        findViewById<TextView>(R.id.claimsText).setTextColor(modifyThemeColour.primaryDarkColorInt)
+        findViewById<TextView>(R.id.themedLinkText).setTextColor(modifyThemeColour.primaryDarkColorInt)
+        findViewById<TextView>(R.id.alertsText).setTextColor(modifyThemeColour.primaryDarkColorInt)
+        findViewById<TextView>(R.id.calendarText).setTextColor(modifyThemeColour.primaryDarkColorInt)
+        findViewById<TextView>(R.id.attendanceCalendarText).setTextColor(modifyThemeColour.primaryDarkColorInt)
+        findViewById<TextView>(R.id.contactsText).setTextColor(modifyThemeColour.primaryDarkColorInt)
 
 
         // Only custom notifications are counted for the updates card.
@@ -531,7 +531,7 @@ class AttendanceInfoActivity : BaseActivity(), InfoView {
 
                     findViewById<TextView>(R.id.markAttendanceText).text = getString(R.string.mark_in_cap)
                     findViewById<TextView>(R.id.markAttendanceText).setTextColor(
-                        getModifyThemeColour().primaryDarkColorInt
+                        modifyThemeColour.primaryDarkColorInt
                     )
                     findViewById<TextView>(R.id.attendanceStatusText).text =
                         getString(R.string.ready_to_mark_in)
@@ -881,7 +881,7 @@ class AttendanceInfoActivity : BaseActivity(), InfoView {
                 ft.remove(prev)
             }
             ft.addToBackStack(null)
-            val newFragment: CalendarTabsFragment =  CalendarTabsFragment.newInstance(getModifyThemeColour(),dataManager)
+            val newFragment: CalendarTabsFragment =  CalendarTabsFragment.newInstance(modifyThemeColour,dataManager)
             // Only the most recent dialog is kept, which is the one dismissAttendanceDialog acts
             // on.
             dialogFragment = newFragment

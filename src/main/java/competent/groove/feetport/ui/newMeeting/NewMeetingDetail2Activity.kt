@@ -584,7 +584,7 @@ class NewMeetingDetail2Activity : BaseActivity(), FormDataView, MeetingListView,
             findViewById<ExtendedFloatingActionButton>(R.id.createTaskFab).visibility = View.VISIBLE
         }
         findViewById<ExtendedFloatingActionButton>(R.id.createTaskFab).setBackgroundColor(
-            getModifyThemeColour().getPrimaryColor()
+            modifyThemeColour.getPrimaryColor()
         )
         findViewById<ExtendedFloatingActionButton>(R.id.createTaskFab)
             .setOnClickListener {
@@ -665,13 +665,13 @@ class NewMeetingDetail2Activity : BaseActivity(), FormDataView, MeetingListView,
         // it in its default state.
         try {
             findViewById<FloatingActionButton>(R.id.editFab).colorNormal =
-                getModifyThemeColour().getPrimaryColor()
+                modifyThemeColour.getPrimaryColor()
             findViewById<FloatingActionButton>(R.id.editFab).colorPressed =
-                getModifyThemeColour().getPrimaryColor()
+                modifyThemeColour.getPrimaryColor()
             findViewById<FloatingActionButton>(R.id.editFab).setImageDrawable(
                 getDrawable(
                     "edit",
-                    getModifyThemeColour().getIconColor()
+                    modifyThemeColour.getIconColor()
                 )
             );
             findViewById<FloatingActionButton>(R.id.editFab).setOnClickListener {

@@ -137,7 +137,7 @@ public final class SelectActivityTerritoryActivity extends BaseActivity implemen
       actionBar1.setDisplayShowHomeEnabled(true);
 
       try {
-         String param1 = this.getIntent().getStringExtra(AppConstants.INTENT_PARAM1);
+         String param1 = this.getIntent().getStringExtra(AppConstants.param1Key);
          Intrinsics.checkNotNull(param1);
          Intrinsics.checkNotNullExpressionValue(param1, "intent.getStringExtra(Constants.INTENT_PARAM1)!!");
       } catch (Exception e) {
@@ -680,7 +680,7 @@ public final class SelectActivityTerritoryActivity extends BaseActivity implemen
       try {
          Intent intent = new Intent(this, CustomerCollectionActivity.class);
          intent.putExtra(AppConstants.INSTANCE.getIntentParamKey(), Intrinsics.stringPlus("", this.getPrefsDataManager().getFormId()));
-         intent.putExtra(AppConstants.INTENT_PARAM1, workflowId);
+         intent.putExtra(AppConstants.param1Key, workflowId);
          this.startActivity(intent);
       } catch (Exception e) {
          e.printStackTrace();

@@ -132,7 +132,7 @@ public final class SelectActivityTerritoryStateActivity extends BaseActivity imp
         try {
             // The value is only checked for presence and is not kept. A missing extra throws
             // inside this try and is printed and ignored.
-            String param = this.getIntent().getStringExtra(AppConstants.INTENT_PARAM1);
+            String param = this.getIntent().getStringExtra(AppConstants.param1Key);
             Intrinsics.checkNotNull(param);
             Intrinsics.checkNotNullExpressionValue(param, "intent.getStringExtra(Constants.INTENT_PARAM1)!!");
         } catch (Exception ex) {
@@ -740,7 +740,7 @@ catch (Exception ex){
      */
     public final void startManualTask() {
         if (getPresenter().isAppVersionExpiring()) {
-            CustomAlerts.INSTANCE.showUpdateAppDialog((Context) this, this.getString(R.string.update_app_about_to_expire_version_message));
+            CustomAlerts.Companion.showUpdateAppDialog((Context) this, this.getString(R.string.update_app_about_to_expire_version_message));
         } else {
             this.showLoading();
             if (getPresenter().hasSavedSession()) {

@@ -395,10 +395,10 @@ public final class TaskStageListActivity extends BaseActivity implements MeFragm
             }
 
             @Override
-            public void onTabUnselected(int position) {}
+            public void onTabReselected(int position) {}
 
             @Override
-            public void onTabReselected(int position) {
+            public void onTabUnselected(int position) {
 
             }
         });

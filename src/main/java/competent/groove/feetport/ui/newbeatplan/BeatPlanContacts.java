@@ -252,11 +252,11 @@ public final class BeatPlanContacts extends BaseActivity implements BeatPlanView
 
         bottomNavigationBar.setTabSelectedListener(new BottomNavigationBar.OnTabSelectedListener() {
             @Override
-            public void onTabReselected(int i2) {
+            public void onTabUnselected(int i2) {
             }
 
             @Override
-            public void onTabUnselected(int i2) {
+            public void onTabReselected(int i2) {
             }
 
             @Override

@@ -615,7 +615,7 @@ public final class RemindersListActivity extends BaseActivity implements Reminde
         String message = this.getString(R.string.do_you_wanr_to_delete_reminder);
         DualStringDialogCallback callback = new DeleteConfirmListener(reminders, this);
 
-        CustomAlerts.INSTANCE.showConfirmDialog(this, title, message, callback);
+        CustomAlerts.Companion.showConfirmDialog(this, title, message, callback);
     }
 
     public final TextView getTextEmptyTitle() {

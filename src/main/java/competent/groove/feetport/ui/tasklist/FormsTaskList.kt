@@ -216,11 +216,11 @@ class FormsTaskList : BaseActivity(), TaskCountView {
 
             }
 
-            override fun onTabUnselected(position: Int) {
+            override fun onTabReselected(position: Int) {
 
             }
 
-            override fun onTabReselected(position: Int) {
+            override fun onTabUnselected(position: Int) {
 
             }
 

@@ -204,11 +204,11 @@ public final class TeamDirectoryActivity extends BaseActivity {
       }
 
       @Override
-      public void onTabUnselected(int pos) {
+      public void onTabReselected(int pos) {
       }
 
       @Override
-      public void onTabReselected(int pos) {
+      public void onTabUnselected(int pos) {
       }
     });
     ((BottomNavigationBar) findViewById(navId)).selectTab(0);

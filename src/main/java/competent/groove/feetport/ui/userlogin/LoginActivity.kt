@@ -320,8 +320,8 @@ class LoginActivity : BaseActivity(), LoginView {
                     upArrow!!.setColorFilter(Color.parseColor(prefsDataManager.getToolbarTextColor()),
                             PorterDuff.Mode.SRC_ATOP)
                 } else {
-                    getModifyThemeColour().applyToolbarTheme(this, toolbarLogin)
-                    upArrow!!.setColorFilter(getModifyThemeColour().getIconColor(), PorterDuff.Mode.SRC_ATOP)
+                    modifyThemeColour.applyToolbarTheme(this, toolbarLogin)
+                    upArrow!!.setColorFilter(modifyThemeColour.getIconColor(), PorterDuff.Mode.SRC_ATOP)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

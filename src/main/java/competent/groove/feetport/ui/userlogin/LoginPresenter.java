@@ -69,7 +69,7 @@ public final class LoginPresenter extends BasePresenter<LoginView> {
             DeviceInfo info = new DeviceInfo();
             info.isRooted(context);
 
-            DeviceInfo.helper.load(context);
+            DeviceInfo.Companion.getHelper().load(context);
 
             headers.put("Content-type", "application/json");
             headers.put("Accept", "application/json");
@@ -148,7 +148,7 @@ public final class LoginPresenter extends BasePresenter<LoginView> {
                     subscribe(new Subscriber<JsonObject>() {
 
                         @Override
-                        public void Timber() {
+                        public void onCompleted() {
                             Timber.i("on syncing complete");
                         }
 

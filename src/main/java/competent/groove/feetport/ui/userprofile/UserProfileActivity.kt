@@ -226,7 +226,7 @@ class UserProfileActivity : BaseActivity(), ProfileView {
       recyclerViewProfile.setHasFixedSize(true)
       var userProfileAdapter =
           UserProfileRecycleAdapter(
-              getModifyThemeColour(),
+              modifyThemeColour,
               resources.getString(R.string.header_user_proile_info),
               buildProfileItems(),
               buildSummaryItems(),
@@ -235,7 +235,7 @@ class UserProfileActivity : BaseActivity(), ProfileView {
 
       var userDeviceAdapter =
           UserProfileRecycleAdapter(
-              getModifyThemeColour(),
+              modifyThemeColour,
               resources.getString(R.string.header_device_info),
               buildDeviceInfoItems(),
               buildAppInfoItems(),
@@ -269,7 +269,7 @@ class UserProfileActivity : BaseActivity(), ProfileView {
         val cap = str.uppercase(Locale.getDefault()) + user_name.substring(1)
         collapsingToolbarLayout.setTitle(cap)
         collapsingToolbarLayout.setCollapsedTitleTextColor(
-            getModifyThemeColour().getPrimaryColorInt()
+            modifyThemeColour.getPrimaryColorInt()
         )
       }
     } catch (e: Exception) {
@@ -319,22 +319,22 @@ class UserProfileActivity : BaseActivity(), ProfileView {
       getSupportActionBar()!!.setDisplayHomeAsUpEnabled(true)
       try {
         timber.log.Timber.d(
-            "catalogus  modifyThemeColour ${getModifyThemeColour()}"
+            "catalogus  modifyThemeColour ${modifyThemeColour}"
         )
         timber.log.Timber.d(
-            "catalogus  toolbar ${getModifyThemeColour()}"
+            "catalogus  toolbar ${modifyThemeColour}"
         )
         // The theme colours are applied in their own try. A failure there still lets the button
         // styling, the presenter loads and the list setup run.
         collapsingToolbarLayout.setContentScrimColor(
-            getModifyThemeColour().getPrimaryDarkColorInt()
+            modifyThemeColour.getPrimaryDarkColorInt()
         )
-        getModifyThemeColour().applyStatusBarColor(this)
+        modifyThemeColour.applyStatusBarColor(this)
         try {
           // The navigation icon is tinted separately, so a missing icon does not skip the status
           // bar colour.
           toolbar.getNavigationIcon()!!.setColorFilter(
-              getModifyThemeColour().getPrimaryColorInt(),
+              modifyThemeColour.getPrimaryColorInt(),
               PorterDuff.Mode.SRC_ATOP
           )
         } catch (e: Exception) {
@@ -346,14 +346,14 @@ class UserProfileActivity : BaseActivity(), ProfileView {
       try {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
           fab.setBackgroundTintList(
-              ColorStateList.valueOf(getModifyThemeColour().getPrimaryColorInt())
+              ColorStateList.valueOf(modifyThemeColour.getPrimaryColorInt())
           )
           // The copy from newDrawable is mutated before tinting, so the filter does not change
           // other drawables that share the ic_refresh state.
           var drawable =
               getResources().getDrawable(R.drawable.ic_refresh).getConstantState()!!.newDrawable()
           drawable.mutate().setColorFilter(
-              getModifyThemeColour().getPrimaryDarkColorInt(),
+              modifyThemeColour.getPrimaryDarkColorInt(),
               PorterDuff.Mode.MULTIPLY
           )
           fab.setImageDrawable(drawable)

@@ -129,7 +129,7 @@ public final class UserProfilePresenter extends BasePresenter<ProfileView> {
                             // Only absolute http or https URLs are downloaded. Relative or empty
                             // paths are ignored.
                             if(profilePicPath.startsWith("http://")||profilePicPath.startsWith("https://")){
-                                ImageDownloader.Companion.loadImage(profilePicPath,getContext(),new ProfileUploadCallback(UserProfilePresenter.this));
+                                ImageDownloader.instance.loadImage(profilePicPath,getContext(),new ProfileUploadCallback(UserProfilePresenter.this));
                             }
 
                         }catch (Exception e){

@@ -113,26 +113,26 @@ class VoiceTextActivity : BaseActivity(), RecognitionListener {
                 e3.printStackTrace()
             }
             try {
-                timber.log.Timber.d("catalogus  modifyThemeColour " + getModifyThemeColour())
-                timber.log.Timber.d("catalogus  toolbar " + getModifyThemeColour())
-                getModifyThemeColour().applyToolbarTheme(this@VoiceTextActivity, toolbar)
-                getModifyThemeColour().applyStatusBarTheme(this@VoiceTextActivity)
+                timber.log.Timber.d("catalogus  modifyThemeColour " + modifyThemeColour)
+                timber.log.Timber.d("catalogus  toolbar " + modifyThemeColour)
+                modifyThemeColour.applyToolbarTheme(this@VoiceTextActivity, toolbar)
+                modifyThemeColour.applyStatusBarTheme(this@VoiceTextActivity)
                 val d: Drawable? = toolbar.navigationIcon
                 // If the toolbar has no navigation icon, the !! throws and only the icon tint is
                 // skipped.
-                d!!.setColorFilter(getModifyThemeColour().getPrimaryColor(), PorterDuff.Mode.SRC_ATOP)
+                d!!.setColorFilter(modifyThemeColour.getPrimaryColor(), PorterDuff.Mode.SRC_ATOP)
             } catch (e4: Exception) {
                 e4.printStackTrace()
             }
             try {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    fab_icon.setBackgroundTintList(ColorStateList.valueOf(getModifyThemeColour().getPrimaryColor()))
+                    fab_icon.setBackgroundTintList(ColorStateList.valueOf(modifyThemeColour.getPrimaryColor()))
                     // The drawable is copied from its constant state and mutated so the colour
                     // filter does not tint other users of ic_check.
                     val drawable: Drawable = resources.getDrawable(R.drawable.ic_check).getConstantState()!!
                         .newDrawable()
                     drawable.mutate().setColorFilter(
-                        getModifyThemeColour().getIconColor(),
+                        modifyThemeColour.getIconColor(),
                         PorterDuff.Mode.MULTIPLY
                     )
                     fab_icon.setImageDrawable(drawable)

@@ -95,4 +95,8 @@ public class AssignedQuiz extends RealmObject {
     public final String getFor_freq_ques_limit() {
         return for_freq_ques_limit;
     }
+
+    public final String is_show_before_attendance() {
+        return is_show_before_attendance;
+    }
 }

@@ -16,4 +16,60 @@ public class AssignedQuizTopicsVideos extends RealmObject {
     private String validation;
     private String min_time_to_read;
     private AssignedQuizTopicsFile file;
+
+    public final AssignedQuizTopicsFile getFile() {
+        return file;
+    }
+
+    public final String getValidation() {
+        return validation;
+    }
+
+    public final String getTime_to_read() {
+        return time_to_read;
+    }
+
+    public final String getMin_time_to_read() {
+        return min_time_to_read;
+    }
+
+    public final String getFile_id() {
+        return file_id;
+    }
+
+    public final String getLevel_id() {
+        return level_id;
+    }
+
+    public final String getLevel_name() {
+        return level_name;
+    }
+
+    public final void setFile(AssignedQuizTopicsFile file) {
+        this.file = file;
+    }
+
+    public final void setValidation(String validation) {
+        this.validation = validation;
+    }
+
+    public final void setTime_to_read(String time_to_read) {
+        this.time_to_read = time_to_read;
+    }
+
+    public final void setMin_time_to_read(String min_time_to_read) {
+        this.min_time_to_read = min_time_to_read;
+    }
+
+    public final void setFile_id(String file_id) {
+        this.file_id = file_id;
+    }
+
+    public final void setLevel_id(String level_id) {
+        this.level_id = level_id;
+    }
+
+    public final void setLevel_name(String level_name) {
+        this.level_name = level_name;
+    }
 }

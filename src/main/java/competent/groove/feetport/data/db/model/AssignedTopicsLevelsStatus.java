@@ -29,6 +29,10 @@ public class AssignedTopicsLevelsStatus extends RealmObject {
         return level_id;
     }
 
+    public final String getQuiz_status() {
+        return quiz_status;
+    }
+
     public final void setLevel_id(String level_id) {
         this.level_id = level_id;
     }

@@ -1,5 +1,6 @@
 package competent.groove.feetport.data.db.model;
 
+import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
 
@@ -27,6 +28,7 @@ public class BeatPlanData extends RealmObject {
     private String last_used_by;
     private String is_restrict;
     private String distance;
+    private RealmList<BeatPlanValuesData> data;
 
     public final Date getLast_used_at() {
         return last_used_at;
@@ -72,6 +74,10 @@ public class BeatPlanData extends RealmObject {
         return is_restrict;
     }
 
+    public final RealmList<BeatPlanValuesData> getData() {
+        return data;
+    }
+
     public final void setLast_used_at(Date last_used_at) {
         this.last_used_at = last_used_at;
     }
@@ -114,5 +120,13 @@ public class BeatPlanData extends RealmObject {
 
     public final void setIs_restrict(String is_restrict) {
         this.is_restrict = is_restrict;
+    }
+
+    public final void setData(RealmList<BeatPlanValuesData> data) {
+        this.data = data;
+    }
+
+    public final String is_restrict() {
+        return is_restrict;
     }
 }

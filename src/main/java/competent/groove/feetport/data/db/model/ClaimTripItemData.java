@@ -232,4 +232,8 @@ public class ClaimTripItemData extends RealmObject {
     public final void set_gst(String is_gst) {
         this.is_gst = is_gst;
     }
+
+    public final String is_gst() {
+        return is_gst;
+    }
 }

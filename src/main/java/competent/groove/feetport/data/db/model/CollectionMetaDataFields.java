@@ -37,6 +37,8 @@ public class CollectionMetaDataFields extends RealmObject {
     private RealmList<RealmString> collection_state;
     private String order_field_type;
     private RealmList<RealmString> state;
+    private MediaSettings media_Settings;
+    private RealmList<Dependent> dependency;
     private RealmList<MastersSelectionOptions> options;
     private String is_acknowledgement_page;
     private String acknowledgement_text;
@@ -50,6 +52,7 @@ public class CollectionMetaDataFields extends RealmObject {
     private String aadhaar_interface_code;
     private String remaining_states_as;
     private String is_order_package_key;
+    private FormArithmeticData arithmetic;
     private String decimal_point;
     private String source;
     private String ac_collection;
@@ -71,6 +74,7 @@ public class CollectionMetaDataFields extends RealmObject {
     private String api_output_type;
     private String api_event;
     private String output_subtype;
+    private RealmList<FormStructureQRCodeSettings> qr_code;
     private String api_type;
     private String api_communication;
     private String api_communication_field;
@@ -83,4 +87,16 @@ public class CollectionMetaDataFields extends RealmObject {
     private String sub_label;
     private String is_allow_edit_image;
     private String date_format;
+
+    public final String get_required() {
+        return is_required;
+    }
+
+    public final void set_required(String is_required) {
+        this.is_required = is_required;
+    }
+
+    public final String is_visible() {
+        return is_visible;
+    }
 }

@@ -272,4 +272,16 @@ public class Company extends RealmObject {
     public final String is_leave_management() {
         return is_leave_management;
     }
+
+    public final String is_kiosk() {
+        return is_kiosk;
+    }
+
+    public final String is_selfie() {
+        return is_selfie;
+    }
+
+    public final String is_planner() {
+        return is_planner;
+    }
 }

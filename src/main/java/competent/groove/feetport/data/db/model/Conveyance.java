@@ -14,4 +14,28 @@ public class Conveyance extends RealmObject {
     private String label;
     private String rate;
     private String speed;
+
+    public final String getLabel() {
+        return label;
+    }
+
+    public final String getAuto_id() {
+        return auto_id;
+    }
+
+    public final String getSpeed() {
+        return speed;
+    }
+
+    public final void setLabel(String label) {
+        this.label = label;
+    }
+
+    public final void setAuto_id(String auto_id) {
+        this.auto_id = auto_id;
+    }
+
+    public final void setSpeed(String speed) {
+        this.speed = speed;
+    }
 }

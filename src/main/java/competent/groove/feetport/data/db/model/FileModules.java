@@ -18,6 +18,7 @@ public class FileModules extends RealmObject {
     private String module;
     private String module_id;
     private Date created_at;
+    private FileModulesMetaData meta;
 
     public final String getType() {
         return type;
@@ -35,6 +36,10 @@ public class FileModules extends RealmObject {
         return module_id;
     }
 
+    public final FileModulesMetaData getMeta() {
+        return meta;
+    }
+
     public final void setType(String type) {
         this.type = type;
     }
@@ -49,5 +54,9 @@ public class FileModules extends RealmObject {
 
     public final void setModule_id(String module_id) {
         this.module_id = module_id;
+    }
+
+    public final void setMeta(FileModulesMetaData meta) {
+        this.meta = meta;
     }
 }

@@ -25,6 +25,7 @@ public class FormGeneralSettings extends RealmObject {
     private String is_order_from_package;
     private String is_ocr;
     private String is_task_priority;
+    private RealmList<OCRSettings> ocr;
     private String is_show_task_id;
     private RealmList<QRCodeSettings> qr_code;
     private String is_order_validation;
@@ -52,11 +53,155 @@ public class FormGeneralSettings extends RealmObject {
         return collection;
     }
 
+    public final String getIs_order_tax() {
+        return is_order_tax;
+    }
+
+    public final RealmList<OCRSettings> getOcr() {
+        return ocr;
+    }
+
+    public final String getIs_self_assign() {
+        return is_self_assign;
+    }
+
+    public final String getIs_order_from_package() {
+        return is_order_from_package;
+    }
+
+    public final String getIs_task_priority() {
+        return is_task_priority;
+    }
+
+    public final String getIs_order_gst() {
+        return is_order_gst;
+    }
+
+    public final String getIs_order_validation() {
+        return is_order_validation;
+    }
+
+    public final String getAllow_attach_files() {
+        return allow_attach_files;
+    }
+
+    public final String getAllow_comments() {
+        return allow_comments;
+    }
+
+    public final String getOrder_currency() {
+        return order_currency;
+    }
+
+    public final String getOrder_customer_state() {
+        return order_customer_state;
+    }
+
+    public final String getOrder_state() {
+        return order_state;
+    }
+
+    public final boolean getIs_tat_allow() {
+        return is_tat_allow;
+    }
+
+    public final String getIs_screen_pin() {
+        return is_screen_pin;
+    }
+
+    public final void setIs_order_tax(String is_order_tax) {
+        this.is_order_tax = is_order_tax;
+    }
+
+    public final void setOcr(RealmList<OCRSettings> ocr) {
+        this.ocr = ocr;
+    }
+
+    public final void setIs_self_assign(String is_self_assign) {
+        this.is_self_assign = is_self_assign;
+    }
+
+    public final void setIs_order_from_package(String is_order_from_package) {
+        this.is_order_from_package = is_order_from_package;
+    }
+
+    public final void setIs_task_priority(String is_task_priority) {
+        this.is_task_priority = is_task_priority;
+    }
+
+    public final void setIs_order_gst(String is_order_gst) {
+        this.is_order_gst = is_order_gst;
+    }
+
+    public final void setIs_order_validation(String is_order_validation) {
+        this.is_order_validation = is_order_validation;
+    }
+
+    public final void setAllow_attach_files(String allow_attach_files) {
+        this.allow_attach_files = allow_attach_files;
+    }
+
+    public final void setAllow_comments(String allow_comments) {
+        this.allow_comments = allow_comments;
+    }
+
+    public final void setOrder_currency(String order_currency) {
+        this.order_currency = order_currency;
+    }
+
+    public final void setOrder_customer_state(String order_customer_state) {
+        this.order_customer_state = order_customer_state;
+    }
+
+    public final void setOrder_state(String order_state) {
+        this.order_state = order_state;
+    }
+
+    public final void setIs_tat_allow(boolean is_tat_allow) {
+        this.is_tat_allow = is_tat_allow;
+    }
+
+    public final void setIs_screen_pin(String is_screen_pin) {
+        this.is_screen_pin = is_screen_pin;
+    }
+
     public final String is_allow_edit_order_price() {
         return is_allow_edit_order_price;
     }
 
     public final String is_show_task_id() {
         return is_show_task_id;
+    }
+
+    public final String is_kiosk() {
+        return is_kiosk;
+    }
+
+    public final String is_scheduler() {
+        return is_scheduler;
+    }
+
+    public final String is_meeting() {
+        return is_meeting;
+    }
+
+    public final String is_lock_task_on_screen_pin() {
+        return is_lock_task_on_screen_pin;
+    }
+
+    public final String is_allow_add_item() {
+        return is_allow_add_item;
+    }
+
+    public final String is_col_states() {
+        return is_col_states;
+    }
+
+    public final String get_meeting() {
+        return is_meeting;
+    }
+
+    public final void set_meeting(String is_meeting) {
+        this.is_meeting = is_meeting;
     }
 }

@@ -10,14 +10,14 @@ import io.realm.RealmObject;
 public class FormSettings extends RealmObject {
 
     private RealmList<LinkingCollectionSettings> linking;
-    private String general;
-    private String state;
+    private FormGeneralSettings general;
+    private RealmList<FormStateSettings> state;
 
-    public final String getGeneral() {
+    public final FormGeneralSettings getGeneral() {
         return general;
     }
 
-    public final String getState() {
+    public final RealmList<FormStateSettings> getState() {
         return state;
     }
 
@@ -25,11 +25,15 @@ public class FormSettings extends RealmObject {
         return linking;
     }
 
-    public final void setGeneral(String general) {
+    public final void setGeneral(FormGeneralSettings general) {
         this.general = general;
     }
 
     public final void setLinking(RealmList<LinkingCollectionSettings> linking) {
         this.linking = linking;
+    }
+
+    public final void setState(RealmList<FormStateSettings> state) {
+        this.state = state;
     }
 }

@@ -42,6 +42,7 @@ public class FormStateSettings extends RealmObject {
     private int task_retrieve_timeout;
     private String is_allow_retrieve_task;
     private String is_bind_i_am_here_data;
+    private RealmList<ChecknAddressFields> i_am_here_data;
     private String is_closure_by_face_recognition;
     private String is_closure_by_face_recognition_required;
     private String is_initiate_by_face_recognition;
@@ -66,9 +67,17 @@ public class FormStateSettings extends RealmObject {
     private String is_i_am_here_once;
     private String is_allow_manual_task;
     private String is_allow_edit_web_fields;
+    private String value;
+    private String closure_otp;
+    private String closure_otp_field;
+    private String state_label;
 
     public final String getState() {
         return state;
+    }
+
+    public final RealmList<ChecknAddressFields> getI_am_here_data() {
+        return i_am_here_data;
     }
 
     public final String getClosure_otp_card_content() {
@@ -175,6 +184,102 @@ public class FormStateSettings extends RealmObject {
         return initiate_msg_content;
     }
 
+    public final String getValue() {
+        return value;
+    }
+
+    public final String getIs_quotation_email() {
+        return is_quotation_email;
+    }
+
+    public final String getQuotation_field() {
+        return quotation_field;
+    }
+
+    public final String getQuotation_label() {
+        return quotation_label;
+    }
+
+    public final String getClosure_otp() {
+        return closure_otp;
+    }
+
+    public final String getClosure_otp_field() {
+        return closure_otp_field;
+    }
+
+    public final String getIs_payment() {
+        return is_payment;
+    }
+
+    public final String getPayment_btn_label() {
+        return payment_btn_label;
+    }
+
+    public final String getPayment_max_retry() {
+        return payment_max_retry;
+    }
+
+    public final RealmList<RealmString> getPayment_way() {
+        return payment_way;
+    }
+
+    public final String getIs_cash_payment() {
+        return is_cash_payment;
+    }
+
+    public final String getIs_lock_on_payment_fail() {
+        return is_lock_on_payment_fail;
+    }
+
+    public final String getIs_lock_on_payment_success() {
+        return is_lock_on_payment_success;
+    }
+
+    public final String getPayment_amount_field() {
+        return payment_amount_field;
+    }
+
+    public final String getPayment_email_field() {
+        return payment_email_field;
+    }
+
+    public final String getPayment_mobile_field() {
+        return payment_mobile_field;
+    }
+
+    public final String getState_label() {
+        return state_label;
+    }
+
+    public final String getIs_closure_message() {
+        return is_closure_message;
+    }
+
+    public final String getClosure_message_type() {
+        return closure_message_type;
+    }
+
+    public final String getClosure_message_subject() {
+        return closure_message_subject;
+    }
+
+    public final String getClosure_message_url() {
+        return closure_message_url;
+    }
+
+    public final String getClosure_message_text() {
+        return closure_message_text;
+    }
+
+    public final int getTask_retrieve_timeout() {
+        return task_retrieve_timeout;
+    }
+
+    public final void setI_am_here_data(RealmList<ChecknAddressFields> i_am_here_data) {
+        this.i_am_here_data = i_am_here_data;
+    }
+
     public final void setClosure_otp_card_content(String closure_otp_card_content) {
         this.closure_otp_card_content = closure_otp_card_content;
     }
@@ -263,6 +368,102 @@ public class FormStateSettings extends RealmObject {
         this.initiate_msg_content = initiate_msg_content;
     }
 
+    public final void setValue(String value) {
+        this.value = value;
+    }
+
+    public final void setState(String state) {
+        this.state = state;
+    }
+
+    public final void setIs_quotation_email(String is_quotation_email) {
+        this.is_quotation_email = is_quotation_email;
+    }
+
+    public final void setQuotation_field(String quotation_field) {
+        this.quotation_field = quotation_field;
+    }
+
+    public final void setQuotation_label(String quotation_label) {
+        this.quotation_label = quotation_label;
+    }
+
+    public final void setClosure_otp(String closure_otp) {
+        this.closure_otp = closure_otp;
+    }
+
+    public final void setClosure_otp_field(String closure_otp_field) {
+        this.closure_otp_field = closure_otp_field;
+    }
+
+    public final void setIs_payment(String is_payment) {
+        this.is_payment = is_payment;
+    }
+
+    public final void setPayment_btn_label(String payment_btn_label) {
+        this.payment_btn_label = payment_btn_label;
+    }
+
+    public final void setPayment_max_retry(String payment_max_retry) {
+        this.payment_max_retry = payment_max_retry;
+    }
+
+    public final void setPayment_way(RealmList<RealmString> payment_way) {
+        this.payment_way = payment_way;
+    }
+
+    public final void setIs_cash_payment(String is_cash_payment) {
+        this.is_cash_payment = is_cash_payment;
+    }
+
+    public final void setIs_lock_on_payment_fail(String is_lock_on_payment_fail) {
+        this.is_lock_on_payment_fail = is_lock_on_payment_fail;
+    }
+
+    public final void setIs_lock_on_payment_success(String is_lock_on_payment_success) {
+        this.is_lock_on_payment_success = is_lock_on_payment_success;
+    }
+
+    public final void setPayment_amount_field(String payment_amount_field) {
+        this.payment_amount_field = payment_amount_field;
+    }
+
+    public final void setPayment_email_field(String payment_email_field) {
+        this.payment_email_field = payment_email_field;
+    }
+
+    public final void setPayment_mobile_field(String payment_mobile_field) {
+        this.payment_mobile_field = payment_mobile_field;
+    }
+
+    public final void setState_label(String state_label) {
+        this.state_label = state_label;
+    }
+
+    public final void setIs_closure_message(String is_closure_message) {
+        this.is_closure_message = is_closure_message;
+    }
+
+    public final void setClosure_message_type(String closure_message_type) {
+        this.closure_message_type = closure_message_type;
+    }
+
+    public final void setClosure_message_subject(String closure_message_subject) {
+        this.closure_message_subject = closure_message_subject;
+    }
+
+    public final void setClosure_message_url(String closure_message_url) {
+        this.closure_message_url = closure_message_url;
+    }
+
+    public final void setClosure_message_text(String closure_message_text) {
+        this.closure_message_text = closure_message_text;
+    }
+
+    public final void setTask_retrieve_timeout(int task_retrieve_timeout) {
+        this.task_retrieve_timeout = task_retrieve_timeout;
+    }
+
     public final String is_override_task_movement() {
         return is_override_task_movement;
     }
@@ -277,5 +478,9 @@ public class FormStateSettings extends RealmObject {
 
     public final String is_allow_edit_web_fields() {
         return is_allow_edit_web_fields;
+    }
+
+    public final String is_allow_retrieve_task() {
+        return is_allow_retrieve_task;
     }
 }

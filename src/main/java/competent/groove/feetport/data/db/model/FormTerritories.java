@@ -11,6 +11,8 @@ public class FormTerritories extends RealmObject {
     private String language;
     private String code;
     private String name;
+    private String hierarchy;
+    private String activity;
 
     public final String getCode() {
         return code;
@@ -24,7 +26,23 @@ public class FormTerritories extends RealmObject {
         return language;
     }
 
+    public final String getHierarchy() {
+        return hierarchy;
+    }
+
+    public final String getActivity() {
+        return activity;
+    }
+
     public final void setLanguage(String language) {
         this.language = language;
+    }
+
+    public final void setHierarchy(String hierarchy) {
+        this.hierarchy = hierarchy;
+    }
+
+    public final void setActivity(String activity) {
+        this.activity = activity;
     }
 }

@@ -7,4 +7,14 @@ import io.realm.RealmObject;
  * members its callers use; JSON imports match keys to these field names.
  */
 public class FormsFieldsPriority extends RealmObject {
+
+    private String col;
+
+    public final String getCol() {
+        return col;
+    }
+
+    public final void setCol(String col) {
+        this.col = col;
+    }
 }

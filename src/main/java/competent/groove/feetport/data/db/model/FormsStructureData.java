@@ -22,6 +22,7 @@ public class FormsStructureData extends RealmObject {
     private String remaining_states_as;
     private String is_order_package_key;
     private String decimal_point;
+    private FormArithmeticData arithmetic;
     private String source;
     private String ac_collection;
     private String ac_collection_item;
@@ -42,6 +43,7 @@ public class FormsStructureData extends RealmObject {
     private String api_output_type;
     private String api_event;
     private String output_subtype;
+    private RealmList<FormStructureQRCodeSettings> qr_code;
     private String api_type;
     private String api_communication;
     private String api_communication_field;
@@ -55,6 +57,7 @@ public class FormsStructureData extends RealmObject {
     private String sub_label;
     private String is_allow_edit_image;
     private String date_format;
+    private RealmList<MultiLanguageLabels> multilingual_labels;
     private String sub_fields;
     private String label_name;
     private String sub_type;
@@ -125,6 +128,10 @@ public class FormsStructureData extends RealmObject {
 
     public final String getIs_required() {
         return is_required;
+    }
+
+    public final FormArithmeticData getArithmetic() {
+        return arithmetic;
     }
 
     public final String getCollection() {
@@ -231,6 +238,10 @@ public class FormsStructureData extends RealmObject {
         this.is_required = is_required;
     }
 
+    public final void setArithmetic(FormArithmeticData arithmetic) {
+        this.arithmetic = arithmetic;
+    }
+
     public final void setCollection(String collection) {
         this.collection = collection;
     }
@@ -285,5 +296,13 @@ public class FormsStructureData extends RealmObject {
 
     public final String is_visible() {
         return is_visible;
+    }
+
+    public final String get_required() {
+        return is_required;
+    }
+
+    public final void set_required(String is_required) {
+        this.is_required = is_required;
     }
 }

@@ -9,8 +9,26 @@ import io.realm.RealmObject;
 public class LeavePurpose extends RealmObject {
 
     private String title;
+    private String auto_id;
+    private String minimum_day;
 
     public final String getTitle() {
         return title;
+    }
+
+    public final String getAuto_id() {
+        return auto_id;
+    }
+
+    public final String getMinimum_day() {
+        return minimum_day;
+    }
+
+    public final void setAuto_id(String auto_id) {
+        this.auto_id = auto_id;
+    }
+
+    public final void setMinimum_day(String minimum_day) {
+        this.minimum_day = minimum_day;
     }
 }

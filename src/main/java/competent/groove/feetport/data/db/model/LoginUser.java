@@ -17,6 +17,7 @@ public class LoginUser extends RealmObject {
     private String is_bypass_location_on_error;
     private String conveyance;
     private String is_selfie;
+    private ClaimManagementSettings claim_management;
     private SMSCallRecording sms_call_recording;
     private RealmList<Subscribers> subscribers;
     private String profile_pic;
@@ -162,6 +163,10 @@ public class LoginUser extends RealmObject {
         return business_unit;
     }
 
+    public final ClaimManagementSettings getClaim_management() {
+        return claim_management;
+    }
+
     public final void setBirthday(String birthday) {
         this.birthday = birthday;
     }
@@ -230,6 +235,10 @@ public class LoginUser extends RealmObject {
         this.business_unit = business_unit;
     }
 
+    public final void setClaim_management(ClaimManagementSettings claim_management) {
+        this.claim_management = claim_management;
+    }
+
     public final String is_manager() {
         return is_manager;
     }
@@ -272,5 +281,13 @@ public class LoginUser extends RealmObject {
 
     public final void set_accept_terms(String is_accept_terms) {
         this.is_accept_terms = is_accept_terms;
+    }
+
+    public final String is_selfie() {
+        return is_selfie;
+    }
+
+    public final String is_minimum_time_to_out() {
+        return is_minimum_time_to_out;
     }
 }

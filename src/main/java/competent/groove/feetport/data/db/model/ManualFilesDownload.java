@@ -184,4 +184,20 @@ public class ManualFilesDownload extends RealmObject {
     public final void set_share(String is_share) {
         this.is_share = is_share;
     }
+
+    public final String is_share() {
+        return is_share;
+    }
+
+    public final String is_internal_share() {
+        return is_internal_share;
+    }
+
+    public final String is_external_share() {
+        return is_external_share;
+    }
+
+    public final String is_download() {
+        return is_download;
+    }
 }

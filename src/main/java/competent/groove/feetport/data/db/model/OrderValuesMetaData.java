@@ -12,6 +12,7 @@ public class OrderValuesMetaData extends RealmObject {
     private String price_unit;
     private String order_package_name;
     private int product_package;
+    private TaxValuesMetaData tax_data;
     private String discount;
     private String discount_allowed;
     private String discount_type;
@@ -25,6 +26,10 @@ public class OrderValuesMetaData extends RealmObject {
     private String total_order_all_items;
     private String searh_value_per_item;
     private String data;
+
+    public final TaxValuesMetaData getTax_data() {
+        return tax_data;
+    }
 
     public final String getQuantity_per_item() {
         return quantity_per_item;
@@ -92,6 +97,10 @@ public class OrderValuesMetaData extends RealmObject {
 
     public final String getOrder_package_name() {
         return order_package_name;
+    }
+
+    public final void setTax_data(TaxValuesMetaData tax_data) {
+        this.tax_data = tax_data;
     }
 
     public final void setQuantity_per_item(String quantity_per_item) {

@@ -119,4 +119,12 @@ public class QuizMetaAnalytics extends RealmObject {
     public final void setReading_status(String reading_status) {
         this.reading_status = reading_status;
     }
+
+    public final void setCompleted_status(String completed_status) {
+        this.completed_status = completed_status;
+    }
+
+    public final void setLast_updated(long last_updated) {
+        this.last_updated = last_updated;
+    }
 }

@@ -1,5 +1,6 @@
 package competent.groove.feetport.data.db.model;
 
+import io.realm.RealmList;
 import io.realm.RealmObject;
 
 /**
@@ -14,6 +15,11 @@ public class QuizQuestions extends RealmObject {
     private String type;
     private String complexity;
     private String answer_key;
+    private RealmList<QuizAnswers> answers;
+
+    public final RealmList<QuizAnswers> getAnswers() {
+        return answers;
+    }
 
     public final String getAnswer_key() {
         return answer_key;

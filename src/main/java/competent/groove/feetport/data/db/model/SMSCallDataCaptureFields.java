@@ -42,6 +42,10 @@ public class SMSCallDataCaptureFields extends RealmObject {
         return options;
     }
 
+    public final boolean getIs_system() {
+        return is_system;
+    }
+
     public final void setColumn_name(String column_name) {
         this.column_name = column_name;
     }
@@ -64,5 +68,13 @@ public class SMSCallDataCaptureFields extends RealmObject {
 
     public final void setOptions(RealmList<SMSCallCaptureFieldsOptions> options) {
         this.options = options;
+    }
+
+    public final void setIs_system(boolean is_system) {
+        this.is_system = is_system;
+    }
+
+    public final boolean is_system() {
+        return is_system;
     }
 }

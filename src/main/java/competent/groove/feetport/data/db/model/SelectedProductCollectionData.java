@@ -100,4 +100,12 @@ public class SelectedProductCollectionData extends RealmObject {
     public final void setDiscount_type(String discount_type) {
         this.discount_type = discount_type;
     }
+
+    public final String is_tax() {
+        return is_tax;
+    }
+
+    public final String is_restrict() {
+        return is_restrict;
+    }
 }

@@ -60,7 +60,7 @@ public class TaskMetaData extends RealmObject {
     private RealmList<TaskData> data;
     private int completed_stages;
     private String chatId;
-    private String parent_id;
+    private long parent_id;
     private boolean is_m_here_enable;
     private String is_manual;
     private String form_settings;
@@ -158,7 +158,7 @@ public class TaskMetaData extends RealmObject {
         return tags;
     }
 
-    public final String getParent_id() {
+    public final long getParent_id() {
         return parent_id;
     }
 
@@ -414,6 +414,10 @@ public class TaskMetaData extends RealmObject {
         return lat_long;
     }
 
+    public final boolean getIs_kiosk() {
+        return is_kiosk;
+    }
+
     public final void setUnq_id(String unq_id) {
         this.unq_id = unq_id;
     }
@@ -470,7 +474,7 @@ public class TaskMetaData extends RealmObject {
         this.tags = tags;
     }
 
-    public final void setParent_id(String parent_id) {
+    public final void setParent_id(long parent_id) {
         this.parent_id = parent_id;
     }
 
@@ -698,6 +702,10 @@ public class TaskMetaData extends RealmObject {
         this.lat_long = lat_long;
     }
 
+    public final void setIs_kiosk(boolean is_kiosk) {
+        this.is_kiosk = is_kiosk;
+    }
+
     public final boolean is_kiosk() {
         return is_kiosk;
     }
@@ -748,5 +756,17 @@ public class TaskMetaData extends RealmObject {
 
     public final void set_task_locked(int is_task_locked) {
         this.is_task_locked = is_task_locked;
+    }
+
+    public final boolean is_task_viewed() {
+        return is_task_viewed;
+    }
+
+    public final boolean get_meeting() {
+        return is_meeting;
+    }
+
+    public final void set_meeting(boolean is_meeting) {
+        this.is_meeting = is_meeting;
     }
 }

@@ -12,14 +12,14 @@ public class TaskStateUpdate extends RealmObject {
     private String latitude;
     private String longitude;
     private String canonical_name;
-    private String state;
+    private int state;
     private long id;
-    private String stage_action_id;
+    private long stage_action_id;
     private String form_id;
     private String unq_id;
     private String territory;
-    private String stage;
-    private String timestamp;
+    private int stage;
+    private long timestamp;
 
     public final String getLatitude() {
         return latitude;
@@ -33,7 +33,7 @@ public class TaskStateUpdate extends RealmObject {
         return canonical_name;
     }
 
-    public final String getState() {
+    public final int getState() {
         return state;
     }
 
@@ -41,7 +41,7 @@ public class TaskStateUpdate extends RealmObject {
         return id;
     }
 
-    public final String getStage_action_id() {
+    public final long getStage_action_id() {
         return stage_action_id;
     }
 
@@ -57,11 +57,11 @@ public class TaskStateUpdate extends RealmObject {
         return territory;
     }
 
-    public final String getStage() {
+    public final int getStage() {
         return stage;
     }
 
-    public final String getTimestamp() {
+    public final long getTimestamp() {
         return timestamp;
     }
 
@@ -81,7 +81,7 @@ public class TaskStateUpdate extends RealmObject {
         this.canonical_name = canonical_name;
     }
 
-    public final void setState(String state) {
+    public final void setState(int state) {
         this.state = state;
     }
 
@@ -89,7 +89,7 @@ public class TaskStateUpdate extends RealmObject {
         this.id = id;
     }
 
-    public final void setStage_action_id(String stage_action_id) {
+    public final void setStage_action_id(long stage_action_id) {
         this.stage_action_id = stage_action_id;
     }
 
@@ -105,11 +105,11 @@ public class TaskStateUpdate extends RealmObject {
         this.territory = territory;
     }
 
-    public final void setStage(String stage) {
+    public final void setStage(int stage) {
         this.stage = stage;
     }
 
-    public final void setTimestamp(String timestamp) {
+    public final void setTimestamp(long timestamp) {
         this.timestamp = timestamp;
     }
 

@@ -42,13 +42,13 @@ class SentQuizAdapter : b() {
             // The start date is checked before the end date. Both comparisons are strict, so a
             // click exactly at startDate or endDate is accepted. A refusal passes "-1" as the id
             // and the message in the name slot.
-            val currentDate = DateUtils.getCurrentIsoGmtDate()!!
+            val currentDate = DateUtils.currentIsoGmtDate()!!
             if (currentDate.before(model.startDate)) {
                 // If bindData was given a null listener, this !! throws and the catch below turns
                 // the click into a no-op.
                 adapter.listener!!.onQuizSelected("-1", "Quiz can not be start before ${DateUtils.formatDayMonthYearShort(model.startDate)}", "", model,null)
             } else {
-                val currentDate = DateUtils.getCurrentIsoGmtDate()!!
+                val currentDate = DateUtils.currentIsoGmtDate()!!
                 if (currentDate.after(model.endDate)) {
                     adapter.listener!!.onQuizSelected("-1", "Quiz can not be end after ${DateUtils.formatDayMonthYearShort(model.endDate)}", "", model,null)
                 } else {

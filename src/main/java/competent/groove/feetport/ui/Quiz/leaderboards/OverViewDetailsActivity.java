@@ -218,12 +218,12 @@ public final class OverViewDetailsActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onTabUnselected(TabLayout.Tab tab) {
+                public void onTabReselected(TabLayout.Tab tab) {
                     Intrinsics.checkNotNullParameter(tab, "tab");
                 }
 
                 @Override
-                public void onTabReselected(TabLayout.Tab tab) {
+                public void onTabUnselected(TabLayout.Tab tab) {
                     Intrinsics.checkNotNullParameter(tab, "tab");
                 }
 
@@ -295,12 +295,12 @@ public final class OverViewDetailsActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onTabUnselected(int position) {
+                public void onTabReselected(int position) {
 
                 }
 
                 @Override
-                public void onTabReselected(int position) {
+                public void onTabUnselected(int position) {
 
                 }
             });

@@ -523,7 +523,7 @@ class BeatFragment : BaseFragment(), BeatPlanView, SearchView.OnQueryTextListene
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
         val materialDesignIconsFactory = MaterialMenuInflater.with(activity)
-        materialDesignIconsFactory.setDefaultColor(getModifyThemeColour().getOnPrimaryColor())
+        materialDesignIconsFactory.setDefaultColor(modifyThemeColour.getOnPrimaryColor())
         materialDesignIconsFactory.inflate(R.menu.menu_beat_plan, menu)
 
         try {
@@ -626,7 +626,7 @@ class BeatFragment : BaseFragment(), BeatPlanView, SearchView.OnQueryTextListene
             // Recolours the toolbar's overflow icon to the on-primary colour used for the menu
             // icons. If this fails, the icon keeps its default colour.
             val toolbar = requireActivity().findViewById<Toolbar>(R.id.toolbar)
-            tintOverflowIcon(toolbar, getModifyThemeColour().getOnPrimaryColor())
+            tintOverflowIcon(toolbar, modifyThemeColour.getOnPrimaryColor())
         } catch (e: Exception) {
 
         }
@@ -689,7 +689,7 @@ class BeatFragment : BaseFragment(), BeatPlanView, SearchView.OnQueryTextListene
             if (beatAdapter != null) {
                 for (i in beatTasks.indices) {
                     beatAdapter!!.addItem(
-                        beatTasks[i], isSearchActive, prefsDataManager, getModifyThemeColour(),
+                        beatTasks[i], isSearchActive, prefsDataManager, modifyThemeColour,
                         customTapTarget,
                         requireActivity().findViewById<Toolbar>(
                             R.id.toolbar
@@ -1034,9 +1034,9 @@ class BeatFragment : BaseFragment(), BeatPlanView, SearchView.OnQueryTextListene
                     // status
                     var background = rootView.findViewById<RobotoRegularTextView>(R.id.statusText)
                         .background as GradientDrawable
-                    background.setColor(getModifyThemeColour().getPrimaryColor())
+                    background.setColor(modifyThemeColour.getPrimaryColor())
                     rootView.findViewById<RobotoRegularTextView>(R.id.statusText)
-                        .setTextColor(getModifyThemeColour().getOnPrimaryColor())
+                        .setTextColor(modifyThemeColour.getOnPrimaryColor())
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -1045,29 +1045,29 @@ class BeatFragment : BaseFragment(), BeatPlanView, SearchView.OnQueryTextListene
                     // customer type
                     var background = rootView.findViewById<RobotoRegularTextView>(R.id.customerTypeText)
                         .background as GradientDrawable
-                    background.setColor(getModifyThemeColour().getPrimaryColor())
+                    background.setColor(modifyThemeColour.getPrimaryColor())
                     rootView.findViewById<RobotoRegularTextView>(R.id.customerTypeText)
-                        .setTextColor(getModifyThemeColour().getOnPrimaryColor())
+                        .setTextColor(modifyThemeColour.getOnPrimaryColor())
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
 
                 try {
                     var background = rootView.findViewById<ImageView>(R.id.actionIcon).background as GradientDrawable
-                    background.setColor(getModifyThemeColour().getOnPrimaryColor())
+                    background.setColor(modifyThemeColour.getOnPrimaryColor())
                     rootView.findViewById<MaterialIconView>(R.id.actionIcon)
-                        .setColor(getModifyThemeColour().getPrimaryColor())
+                        .setColor(modifyThemeColour.getPrimaryColor())
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
 
                 try {
                     var background = rootView.findViewById<View>(R.id.dateBackground).background as GradientDrawable
-                    background.setColor(getModifyThemeColour().getPrimaryColor())
+                    background.setColor(modifyThemeColour.getPrimaryColor())
                     rootView.findViewById<RobotoBoldTextView>(R.id.lastMeetingDateText)
-                        .setTextColor(getModifyThemeColour().getOnPrimaryColor())
+                        .setTextColor(modifyThemeColour.getOnPrimaryColor())
                     rootView.findViewById<RobotoRegularTextView>(R.id.lastMeetingLabelText)
-                        .setTextColor(getModifyThemeColour().getOnPrimaryColor())
+                        .setTextColor(modifyThemeColour.getOnPrimaryColor())
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -1123,9 +1123,9 @@ class BeatFragment : BaseFragment(), BeatPlanView, SearchView.OnQueryTextListene
 
                         var background = rootView.findViewById<RobotoRegularTextView>(R.id.statusText)
                             .background as GradientDrawable
-                        background.setColor(getModifyThemeColour().getDisabledColor())
+                        background.setColor(modifyThemeColour.getDisabledColor())
                         rootView.findViewById<RobotoRegularTextView>(R.id.statusText)
-                            .setTextColor(getModifyThemeColour().getDisabledTextColor())
+                            .setTextColor(modifyThemeColour.getDisabledTextColor())
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -1133,18 +1133,18 @@ class BeatFragment : BaseFragment(), BeatPlanView, SearchView.OnQueryTextListene
                     try {
                         var background = rootView.findViewById<RobotoRegularTextView>(R.id.customerTypeText)
                             .background as GradientDrawable
-                        background.setColor(getModifyThemeColour().getDisabledColor())
+                        background.setColor(modifyThemeColour.getDisabledColor())
                         rootView.findViewById<RobotoRegularTextView>(R.id.customerTypeText)
-                            .setTextColor(getModifyThemeColour().getDisabledTextColor())
+                            .setTextColor(modifyThemeColour.getDisabledTextColor())
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
 
                     try {
                         var background = rootView.findViewById<ImageView>(R.id.actionIcon).background as GradientDrawable
-                        background.setColor(getModifyThemeColour().getDisabledTextColor())
+                        background.setColor(modifyThemeColour.getDisabledTextColor())
                         rootView.findViewById<MaterialIconView>(R.id.actionIcon)
-                            .setColor(getModifyThemeColour().getDisabledColor())
+                            .setColor(modifyThemeColour.getDisabledColor())
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -1153,11 +1153,11 @@ class BeatFragment : BaseFragment(), BeatPlanView, SearchView.OnQueryTextListene
                         var background = rootView.findViewById<View>(R.id.dateBackground).background as GradientDrawable
                         // For disabled tasks only the date background keeps the primary colour;
                         // its text switches to the disabled text colour.
-                        background.setColor(getModifyThemeColour().getPrimaryColor())
+                        background.setColor(modifyThemeColour.getPrimaryColor())
                         rootView.findViewById<RobotoBoldTextView>(R.id.lastMeetingDateText)
-                            .setTextColor(getModifyThemeColour().getDisabledTextColor())
+                            .setTextColor(modifyThemeColour.getDisabledTextColor())
                         rootView.findViewById<RobotoRegularTextView>(R.id.lastMeetingLabelText)
-                            .setTextColor(getModifyThemeColour().getDisabledTextColor())
+                            .setTextColor(modifyThemeColour.getDisabledTextColor())
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }

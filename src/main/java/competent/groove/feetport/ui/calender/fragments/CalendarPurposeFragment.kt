@@ -121,7 +121,7 @@ class CalendarPurposeFragment : BaseFragment(), LeavePurposeView, CalendarTab, V
             jsonObject.put("proof", "" + proofUrl)
             // The id comes from epoch seconds, so two submissions within the same second share one
             // id.
-            jsonObject.put("leave_request_id", "LR_" + DateUtils.currentEpochSeconds)
+            jsonObject.put("leave_request_id", "LR_" + DateUtils.currentEpochSeconds())
             jsonObject.put("purpose_label", leavePurposes!![selectedPurposeIndex]!!.title)
             mPresenter.applyLeave(jsonObject)
         } catch (e: Exception) {
@@ -149,11 +149,11 @@ class CalendarPurposeFragment : BaseFragment(), LeavePurposeView, CalendarTab, V
                     proofUrl = mDataManager.company!!.fs_domain.toString() + "" +
                             "/" + mDataManager.company!!.fs_bucket + "/v2/" +
                             mPrefsManager.tenantId +
-                            "/attendance/docs/" + DateUtils.currentDateShortDashedGmt + "/" + fileName
+                            "/attendance/docs/" + DateUtils.currentDateShortDashedGmt() + "/" + fileName
                 } else if (mDataManager.company!!.fs_protocol.equals("s3", ignoreCase = true)) {
                     proofUrl = "https://" + mDataManager.company!!.fs_bucket + ".s3.amazonaws.com" +
                             "/v2/" + mPrefsManager.tenantId +
-                            "/attendance/docs/" + DateUtils.currentDateShortDashedGmt + "/" + fileName
+                            "/attendance/docs/" + DateUtils.currentDateShortDashedGmt() + "/" + fileName
                 }
                 showError(resources.getString(R.string.text_document_captured))
 

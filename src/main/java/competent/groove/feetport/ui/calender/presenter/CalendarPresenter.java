@@ -89,7 +89,7 @@ public final class CalendarPresenter extends BasePresenter<StatusView> {
             Map<String, String> headers = this.getApiHeaders().getUserHeaders();
             this.subscription = this.restService.getAttendanceStatus(headers).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.Observer<Response<JsonObject>>() {
                 @Override
-                public void Timber() {
+                public void onCompleted() {
                     Timber.d("Completed successfully");
                     StatusView mvpView1 = (StatusView) getMvpView();
                     mvpView1.hideLoading();

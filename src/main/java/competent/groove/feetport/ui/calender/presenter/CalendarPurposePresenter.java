@@ -106,7 +106,7 @@ public final class CalendarPurposePresenter extends BasePresenter<LeavePurposeVi
             JsonObject jsonObject = JsonUtils.INSTANCE.toJsonObject(request_object);
             subscription = this.restService.applyLeave(map, jsonObject).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.Observer<JsonObject>() {
                 @Override
-                public void Timber() {
+                public void onCompleted() {
                     Timber.d("Completed successfully");
                     LeavePurposeView mvpView2 = (LeavePurposeView) getMvpView();
                     mvpView2.hideLoading();

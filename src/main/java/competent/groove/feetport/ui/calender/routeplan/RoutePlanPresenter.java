@@ -87,7 +87,7 @@ public final class RoutePlanPresenter extends BasePresenter<RoutePlanView> {
                         }
 
                         @Override
-                        public void Timber() {
+                        public void onCompleted() {
                             Timber.d("Completed successfully");
                             Objects.requireNonNull(getView()).hideLoading();
                         }
@@ -101,7 +101,7 @@ public final class RoutePlanPresenter extends BasePresenter<RoutePlanView> {
                                 Objects.requireNonNull(getView()).hideLoading();
 
                                 try {
-                                    JSONObject object = JsonUtils.Companion.toJSONObject(data.body());
+                                    JSONObject object = JsonUtils.INSTANCE.toJSONObject(data.body());
                                     ArrayList<RoutePlanItem> routePlanItems = new ArrayList();
                                     // Without a top-level "data" array, the catch below swallows
                                     // the error and showRoutePlans is never called.

@@ -272,8 +272,8 @@ public final class CameraPresenter extends BasePresenter<CameraView> {
             exiInfo.setDateTime("" + DateUtils.INSTANCE.currentDayMonthYear() + "and" + DateUtils.INSTANCE.currentTime12h());
             exiInfo.setFilePath("" + imagePath);
             exiInfo.setFileSize("" + fileSize);
-            exiInfo.setModel("" + DeviceInfo.helper.getModel());
-            exiInfo.setBrand("" + DeviceInfo.helper.getBrand());
+            exiInfo.setModel("" + DeviceInfo.Companion.getHelper().getModel());
+            exiInfo.setBrand("" + DeviceInfo.Companion.getHelper().getBrand());
             exiInfo.setUserData("" + userData);
             exiInfo.setCameraInfo("" + camera.e().l);
             exiInfo.setUsername("" + dataManager.getUsername());

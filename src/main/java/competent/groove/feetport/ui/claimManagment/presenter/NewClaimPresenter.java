@@ -150,7 +150,7 @@ public final class NewClaimPresenter extends BasePresenter<NewClaimView> {
 			String trip_name;
 
 			try {
-				String title = MediaCounter.Companion.formatLarge(" → ");
+				String title = MediaCounter.instance.formatLarge(" → ");
 				// Matching ends, compared ignoring case, give a single name; otherwise both ends
 				// are joined by the formatted separator.
 				trip_name = StringsKt.equals(trip.getFrom_destination(), trip.getTo_destination(), true)

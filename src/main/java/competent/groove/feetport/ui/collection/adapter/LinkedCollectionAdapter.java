@@ -45,7 +45,7 @@ public final class LinkedCollectionAdapter extends RecyclerView.Adapter<LinkedCo
 
     @Override
     public void onBindViewHolder(LinkedViewHolder holder, int position) {
-        MediaCounter.INSTANCE.formatLarge(" \u2022 ");
+        MediaCounter.instance.formatLarge(" \u2022 ");
         ((TextView) holder.itemView.findViewById(R.id.titleText)).setText(items.get(position).getTitle());
         ((TextView) holder.itemView.findViewById(R.id.subtitleText)).setText(items.get(position).getSubtitle());
         ((TextView) holder.itemView.findViewById(R.id.detailText)).setText(items.get(position).getDescription());

@@ -112,7 +112,7 @@ public final class MeetingsFragment extends BaseFragment implements MvpView {
                     // With no item the activity still starts, just without a prefilled name,
                     // address, area or id. Concatenation turns a null field into the text "null".
                     if (item != null) {
-                        intent.putExtra("" + AppConstants.PARAM1_KEY, "" + item.getName());
+                        intent.putExtra("" + AppConstants.param1Key, "" + item.getName());
                         intent.putExtra("" + constants.getParam2Key(), "" + item.getAddress());
                         intent.putExtra("" + constants.getParam3Key(), "" + item.getArea());
                         intent.putExtra("id", "" + item.getsId());

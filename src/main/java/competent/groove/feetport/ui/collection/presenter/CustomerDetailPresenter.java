@@ -111,7 +111,7 @@ public final class CustomerDetailPresenter extends BasePresenter<MvpView> {
                 // The beat key is kept in prefs and also sent as an extra. A null action or tab
                 // arrives as the text "null".
                 i.putExtra(AppConstants.INSTANCE.getScannerPackage(), "" + AppConstants.INSTANCE.getBeatKey());
-                i.putExtra(AppConstants.PARAM1_KEY, model);
+                i.putExtra(AppConstants.param1Key, model);
                 i.putExtra(AppConstants.INSTANCE.getCode3d(), "" + action);
                 i.putExtra(AppConstants.INSTANCE.getPrintPackageName(), "" + actionTab);
                 mContext.startActivity(i);

@@ -90,7 +90,7 @@ public final class LinkedCollectionPresenter extends BasePresenter<LinkedCollect
 
             // Each call replaces the stored subscription, so an earlier one is no longer
             // referenced here.
-            subscription = restService.getCustomerLinkedData(map, JsonUtils.Companion.toJsonObject(requestObject))
+            subscription = restService.getCustomerLinkedData(map, JsonUtils.INSTANCE.toJsonObject(requestObject))
                     .subscribeOn(rx.schedulers.Schedulers.io())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new rx.Observer<Response<JsonObject>>() {
@@ -114,7 +114,7 @@ public final class LinkedCollectionPresenter extends BasePresenter<LinkedCollect
                                     getMvpView().showLinkedCollections(new ArrayList<LinkedCollectionModel>(), new JSONArray());
                                 } else {
                                     JsonObject response = jsonObjectResponse.body();
-                                    JSONObject jsonObjectResp = JsonUtils.Companion.toJSONObject(response);
+                                    JSONObject jsonObjectResp = JsonUtils.INSTANCE.toJSONObject(response);
                                     // Each entry must have "meta" with "tablename" and
                                     // "priority_fields". A missing one throws outside the
                                     // per-field guards and lands in the outer catch, so no list is
@@ -134,7 +134,7 @@ public final class LinkedCollectionPresenter extends BasePresenter<LinkedCollect
                                             linkedCollectionData.setTableName(objectData.getString("tablename"));
 
                                             JSONArray fields = objectData.getJSONArray("priority_fields");
-                                            String separater = MediaCounter.Companion.formatLarge(" • ");
+                                            String separater = MediaCounter.instance.formatLarge(" • ");
 
                                             // An unreadable first field becomes "", so the isEmpty
                                             // check below never sees a null primary text.

@@ -151,7 +151,7 @@ public final class DashboardGraphsPresenter extends BasePresenter<DashboardGraph
                             }
 
                             @Override
-                            public void Timber() {
+                            public void onCompleted() {
 
                             }
 
@@ -236,7 +236,7 @@ public final class DashboardGraphsPresenter extends BasePresenter<DashboardGraph
                         }
 
                         @Override
-                        public void Timber() {
+                        public void onCompleted() {
 
                         }
 

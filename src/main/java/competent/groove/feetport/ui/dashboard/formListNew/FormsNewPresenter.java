@@ -204,7 +204,7 @@ public final class FormsNewPresenter extends BasePresenter<FormsNewView> {
             e.printStackTrace();
         }
         timber.log.Timber.d("" + jsonBody);
-        JsonObject requestBody = JsonUtils.Companion.toJsonObject(jsonBody);
+        JsonObject requestBody = JsonUtils.INSTANCE.toJsonObject(jsonBody);
         // Drops the previous subscription first, so only the latest request's result reaches the
         // view.
         SubscriptionUtils.unsubscribe(disposable);

@@ -216,7 +216,7 @@ class ActivitiesFragment : BaseFragment(), FormsView, LastLocationView {
             // calls throw here, outside any try.
             formsAdapter!!.bindData(
                 customTapTarget,
-                getModifyThemeColour(), prefsDataManager, activities, formsMetaData, formLocRadius!!,
+                modifyThemeColour, prefsDataManager, activities, formsMetaData, formLocRadius!!,
                 radius, requireActivity(), syncDataModel!!, lastLocationData
             )
             formsAdapter!!.notifyDataSetChanged()

@@ -388,7 +388,7 @@ public final class FormsPresenter extends BasePresenter<FormsView> {
                 .subscribe(new Observer<Response<JsonObject>>() {
 
                     @Override
-                    public void Timber() {
+                    public void onCompleted() {
                         getView().hideLoading();
                     }
 

@@ -500,8 +500,8 @@ class ShowLocationTrackingNewActivity :
 
         // Theme colour failures are swallowed without logging, leaving the default colours.
         try {
-            getModifyThemeColour().applyToolbarColors(this, findViewById<Toolbar>(R.id.locationToolbar))
-            getModifyThemeColour().applyStatusBarColor(this)
+            modifyThemeColour.applyToolbarColors(this, findViewById<Toolbar>(R.id.locationToolbar))
+            modifyThemeColour.applyStatusBarColor(this)
         } catch (exp: Exception) {
         }
 
@@ -537,7 +537,7 @@ class ShowLocationTrackingNewActivity :
                 findViewById<HorizontalCalendarView>(
                     R.id.calendarView,
                 )
-                    .setBackgroundColor(getModifyThemeColour().getPrimaryDarkColorInt())
+                    .setBackgroundColor(modifyThemeColour.getPrimaryDarkColorInt())
 
                 r(
                     object : devs.mulham.horizontalcalendar.j.b() {
@@ -557,8 +557,8 @@ class ShowLocationTrackingNewActivity :
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 findViewById<FloatingActionButton>(R.id.fabExit).backgroundTintList =
                     ColorStateList
-                        .valueOf(getModifyThemeColour().getPrimaryDarkColorInt())
-                findViewById<FloatingActionButton>(R.id.fabExit).setImageDrawable(getDrawable("info", getModifyThemeColour().getPrimaryColor()))
+                        .valueOf(modifyThemeColour.getPrimaryDarkColorInt())
+                findViewById<FloatingActionButton>(R.id.fabExit).setImageDrawable(getDrawable("info", modifyThemeColour.getPrimaryColor()))
             }
         } catch (exp: Exception) {
             exp.printStackTrace()

@@ -161,7 +161,7 @@ public final class ShortcutIntentActivity extends BaseActivity implements Shortc
                     String appName = BrandConfig.INSTANCE.getAppName();
 
                     String message = StringsKt
-                            .p(template, placeholder, appName, false, 4, (Object) null);
+                            .replace(template, placeholder, appName, false);
 
 
                     alertDialogs

@@ -203,7 +203,7 @@ public final class CollectionSearch extends BaseActivity implements SearchView2 
         this.mPresenter.attachView(this);
         try {
             this.canonicalName = this.getIntent().getStringExtra(AppConstants.INSTANCE.getCanonicalNameKey());
-            this.collectionItem = this.getIntent().getStringExtra(AppConstants.PARAM1_KEY);
+            this.collectionItem = this.getIntent().getStringExtra(AppConstants.param1Key);
 
             try {
                 this.searchValue = this.getIntent().getStringExtra("search_value");

@@ -140,7 +140,7 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
 
 
             // This log line performs its own package lookup, separate from the check that follows.
-            s.a.a.d("mSwipePayment " + DeviceInfo.isPackageInstalled(requireActivity().applicationContext, AppConstants.getPrintPackage()))
+            timber.log.Timber.d("mSwipePayment " + DeviceInfo.isPackageInstalled(requireActivity().applicationContext, AppConstants.getPrintPackage()))
 
             val boolIsInstalled: Boolean =
                 DeviceInfo.isPackageInstalled(requireActivity().applicationContext, AppConstants.getPrintPackage())
@@ -188,11 +188,11 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
     private fun saveAndClose(action: String) {
 
         try {
-            s.a.a.d("saveClose info param *****   ${action}")
+            timber.log.Timber.d("saveClose info param *****   ${action}")
             // If no current task is loaded, the !! throws before showLoading runs. The outer catch
             // then returns with no loader shown and no change of screen.
             val taskMetaData = taskSettings.loadCurrentTask()!!
-            s.a.a.d("saveClose info isIs_task_viewed *****   ${taskMetaData.is_task_viewed()}")
+            timber.log.Timber.d("saveClose info isIs_task_viewed *****   ${taskMetaData.is_task_viewed()}")
 
             try {
                 showLoading()
@@ -233,7 +233,7 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
             hideLoading();
 
             if (dynamicForm != null){
-                s.a.a.d("saveClose back intent  ${dynamicForm!!.getBackAction()}")
+                timber.log.Timber.d("saveClose back intent  ${dynamicForm!!.getBackAction()}")
                 // Routing by back action: "route_plan" opens the dashboard on the Activities tab,
                 // and "collection_task" just finishes. Anything else, including an empty string,
                 // chooses between the kiosk and the stage list based on the current task.
@@ -328,7 +328,7 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
                 }
             }else{
 
-                s.a.a.d("saveClose back intent  ${createTaskActivity!!.getIntentAction()}")
+                timber.log.Timber.d("saveClose back intent  ${createTaskActivity!!.getIntentAction()}")
 
                 // This is the same routing as the TaskDynamicForm branch, but there is no
                 // null-action case and no getCode0 stage check.
@@ -496,7 +496,7 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
                     // Loading stays visible until the tracker delivers a fix. Each path inside
                     // deliver hides it.
                     showLoading()
-                    s.a.a.d("mHere btnmhere")
+                    timber.log.Timber.d("mHere btnmhere")
                     val tracker = GpsLocationTracker(
                         requireActivity(),
                         object : TrackingCallback {
@@ -512,8 +512,8 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
                                     try {
 
 
-                                        s.a.a.d("Geofencing current_latitude  $current_latitude current_longitude $current_longitude")
-                                        s.a.a.d("Geofencing finishGeoFenceSource  ${formSettings.getGeofenceSource()}")
+                                        timber.log.Timber.d("Geofencing current_latitude  $current_latitude current_longitude $current_longitude")
+                                        timber.log.Timber.d("Geofencing finishGeoFenceSource  ${formSettings.getGeofenceSource()}")
 
                                         // A null or empty geofence source skips the distance check
                                         // entirely and submits.
@@ -529,7 +529,7 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
                                                 val locationn = `object`.getString("latitude")
                                                 val longitude = `object`.getString("longitude")
 
-                                                s.a.a.d("Geofencing locationn  $locationn longitude $longitude")
+                                                timber.log.Timber.d("Geofencing locationn  $locationn longitude $longitude")
 
                                                 // The radius is compared directly with a distance in
                                                 // kilometres, so it must be in kilometres. A radius
@@ -547,7 +547,7 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
                                                     hideLoading()
                                                 }
 
-                                                s.a.a.d("Geofencing distance $distance radius $radius")
+                                                timber.log.Timber.d("Geofencing distance $distance radius $radius")
 
                                                 if (distance <= radius) {
                                                     mPresenter.submitFinish(
@@ -577,11 +577,11 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
                                                     // submits without a distance check.
                                                     val meta_data =arguments
 
-                                                    s.a.a.d("Geofencing bundle $meta_data")
+                                                    timber.log.Timber.d("Geofencing bundle $meta_data")
 
                                                     if(meta_data!=null){
 
-                                                        s.a.a.d("Geofencing bundle param ${meta_data.getString(AppConstants.getActionKey())}")
+                                                        timber.log.Timber.d("Geofencing bundle param ${meta_data.getString(AppConstants.getActionKey())}")
 
                                                         /*Collection flow*/
                                                         if(meta_data.getString(AppConstants.getActionKey())!=null) {
@@ -597,7 +597,7 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
                                                                 // no error shown.
                                                                 val location = meta_data.getString(AppConstants.PARAM1_KEY)
 
-                                                                s.a.a.d("Geofencing location $location")
+                                                                timber.log.Timber.d("Geofencing location $location")
 
                                                                 // An empty stored location counts as missing
                                                                 // coordinates. Strict mode then shows an error, and
@@ -620,7 +620,7 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
                                                                         hideLoading()
                                                                     }
 
-                                                                    s.a.a.d("Geofencing distance $distance radius $radius")
+                                                                    timber.log.Timber.d("Geofencing distance $distance radius $radius")
 
                                                                     if (distance <= radius) {
                                                                         mPresenter.submitFinish(
@@ -774,7 +774,7 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
         try{
             // stopLockTask is only available from API 21.
             if(Build.VERSION.SDK_INT>=21) {
-                s.a.a.d("pinScreen lockmode ****  "+AppHelper.isInLockTaskMode( requireActivity()))
+                timber.log.Timber.d("pinScreen lockmode ****  "+AppHelper.isInLockTaskMode( requireActivity()))
                 if (AppHelper.isInLockTaskMode( requireActivity())) {
                     requireActivity().stopLockTask()
                 }
@@ -823,7 +823,7 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
 
         SyncQueueManagerService.start(requireActivity(), mPrefsDataManager.isSyncEnabled()!!)
 
-        s.a.a.d("actionDefeeeer 11112222")
+        timber.log.Timber.d("actionDefeeeer 11112222")
 
     }
 
@@ -853,7 +853,7 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
                 requireActivity().getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
             // On API 21 and lower, the action runs directly without asking for credentials.
             if(Build.VERSION.SDK_INT<=21) {
-                s.a.a.d("not supported on lollipop and pre lolipop devices")
+                timber.log.Timber.d("not supported on lollipop and pre lolipop devices")
                 if(pendingAction.equals("finish",true)){
                     finishTask()
                 }
@@ -869,7 +869,7 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
                 if (keyguardManager!!.isKeyguardSecure) {
                     launchCredentialConfirm(CREDENTIAL_REQUEST_CODE)
                 } else {
-                    s.a.a.d("device is not secured with any password or pin")
+                    timber.log.Timber.d("device is not secured with any password or pin")
                     // A device with no lock only sees an informational dialog. Pressing OK still
                     // runs the pending action.
                     CustomAlerts.showOkDialog(requireActivity()
@@ -917,7 +917,7 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
             isFormSubmitted = mPresenter.isMarksEnabled(currentTaskId)
             isSwipeEnabled = mPresenter.isTaskLockedOnScore(currentTaskId)
             isPaymentPending = mPresenter.isMarksVisible(currentTaskId)
-            s.a.a.d("finish_fragment on create is_marks_allowed $isFormSubmitted is_visible_marks  $isPaymentPending lock task $isSwipeEnabled")
+            timber.log.Timber.d("finish_fragment on create is_marks_allowed $isFormSubmitted is_visible_marks  $isPaymentPending lock task $isSwipeEnabled")
             try {
                 // Reset first so that the quotation card appears only when the quotation data
                 // supplies a non-blank field name.
@@ -1104,7 +1104,7 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
                     // If taskId is null this throws. The outer catch then skips the marks text,
                     // category and score percentage.
                     val total_marks = mPresenter.calculateTotalMarks(taskId!!)
-                    s.a.a.d("finish_fragment on create total_marks $total_marks")
+                    timber.log.Timber.d("finish_fragment on create total_marks $total_marks")
                     (rootView.findViewById<View>(ViewIds.totalMarksText) as RobotoRegularTextView).text =
                         "" + total_marks
                     // A failing category lookup is only logged, so the score percentage is still
@@ -1136,7 +1136,7 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
      */
     private fun disableFinishButtons() {
         try {
-            s.a.a.d("enable disableButton finish buttons")
+            timber.log.Timber.d("enable disableButton finish buttons")
             // backgroundTintList needs API 21. Older versions get a plain background color
             // instead.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) (rootView.findViewById<View>(
@@ -1175,7 +1175,7 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
                     disableSecondaryButton()
                     (rootView.findViewById<View>(ViewIds.finishButton) as RobotoRegularButton).isEnabled =
                         true
-                    s.a.a.d("enable finish buttons 11 6 ")
+                    timber.log.Timber.d("enable finish buttons 11 6 ")
                     enableFinishButtons()
                 } else {
                     (rootView.findViewById<View>(ViewIds.finishButton) as RobotoRegularButton).isEnabled =
@@ -1184,7 +1184,7 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
                     (rootView.findViewById<View>(ViewIds.secondaryButton) as RobotoRegularButton).isEnabled =
                         false
                     disableSecondaryButton()
-                    s.a.a.d("enable finish buttons 11 7 ")
+                    timber.log.Timber.d("enable finish buttons 11 7 ")
                 }
                 return
             }
@@ -1195,7 +1195,7 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
                 (rootView.findViewById<View>(ViewIds.secondaryButton) as RobotoRegularButton).isEnabled =
                     true
                 applySubmitStyle()
-                s.a.a.d("enable finish buttons 11 ")
+                timber.log.Timber.d("enable finish buttons 11 ")
             } else {
                 if (enteredCode.equals(taskId, ignoreCase = true) && taskSettings.status == AppConstants.code0) {
                     (rootView.findViewById<View>(ViewIds.secondaryButton) as RobotoRegularButton).isEnabled =
@@ -1204,7 +1204,7 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
                     (rootView.findViewById<View>(ViewIds.finishButton) as RobotoRegularButton).isEnabled =
                         true
                     enableFinishButtons()
-                    s.a.a.d("enable finish buttons 11 2")
+                    timber.log.Timber.d("enable finish buttons 11 2")
                 } else if (enteredCode.equals(taskId, ignoreCase = true)) {
                     (rootView.findViewById<View>(ViewIds.finishButton) as RobotoRegularButton).isEnabled =
                         false
@@ -1212,7 +1212,7 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
                     (rootView.findViewById<View>(ViewIds.secondaryButton) as RobotoRegularButton).isEnabled =
                         false
                     disableSecondaryButton()
-                    s.a.a.d("enable finish buttons 11 3")
+                    timber.log.Timber.d("enable finish buttons 11 3")
                 } else {
                     if (taskSettings.status == AppConstants.code0) {
                         (rootView.findViewById<View>(ViewIds.secondaryButton) as RobotoRegularButton).isEnabled =
@@ -1221,7 +1221,7 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
                         (rootView.findViewById<View>(ViewIds.finishButton) as RobotoRegularButton).isEnabled =
                             true
                         enableFinishButtons()
-                        s.a.a.d("enable finish buttons 11 4")
+                        timber.log.Timber.d("enable finish buttons 11 4")
                     } else {
                         (rootView.findViewById<View>(ViewIds.finishButton) as RobotoRegularButton).isEnabled =
                             false
@@ -1229,7 +1229,7 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
                         (rootView.findViewById<View>(ViewIds.secondaryButton) as RobotoRegularButton).isEnabled =
                             false
                         disableSecondaryButton()
-                        s.a.a.d("enable finish buttons 11 5")
+                        timber.log.Timber.d("enable finish buttons 11 5")
                     }
                     return
                 }
@@ -1268,7 +1268,7 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
      */
     private fun enableFinishButtons() {
         try {
-            s.a.a.d("enable finish buttons")
+            timber.log.Timber.d("enable finish buttons")
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) (rootView.findViewById<View>(
                 ViewIds.finishButton
             ) as RobotoRegularButton).backgroundTintList =
@@ -1574,7 +1574,7 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
     override fun showAlert(closure_type: String?, agent_id: String?) {
         closureType = closure_type
         agentId = agent_id
-        s.a.a.d("is_otp_required closure_type" + closure_type)
+        timber.log.Timber.d("is_otp_required closure_type" + closure_type)
         if (closure_type.equals("none", true)) {
             rootView.findViewById<CardView>(ViewIds.closure_linear).visibility = View.GONE
         } else if (closure_type!!.isEmpty()) {
@@ -1602,7 +1602,7 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
 
             rootView.findViewById<CardView>(ViewIds.closure_linear).visibility = View.VISIBLE
         }
-        s.a.a.d("is_otp_required is_otp_required" + otpRequired)
+        timber.log.Timber.d("is_otp_required is_otp_required" + otpRequired)
         // The closure button stays disabled unless a code was entered, it equals taskId ignoring
         // case, the task is in the finish status with canFinish set, and payment is not done.
         if (!enteredCode.isNullOrEmpty()) {
@@ -1626,7 +1626,7 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
             // Wrapped in try so a missing card view leaves the empty-state view as it was instead
             // of aborting showAlert.
             val linear = rootView.findViewById<LinearLayout>(ViewIds.lnr_finish_wrapper)
-            s.a.a.d("lnr_finish_wrapper   " + linear.childCount)
+            timber.log.Timber.d("lnr_finish_wrapper   " + linear.childCount)
             // The empty state is shown only when none of the cards is visible
             if (rootView.findViewById<CardView>(ViewIds.relative_task_details).visibility != View.VISIBLE &&
                     rootView.findViewById<CardView>(ViewIds.card_new_connection).visibility != View.VISIBLE &&
@@ -1648,7 +1648,7 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
     }
 
     override fun onResumeFragment() {
-        s.a.a.d("framentlifecycle onResume Fragment finish")
+        timber.log.Timber.d("framentlifecycle onResume Fragment finish")
 
         try {
             // The finish tap targets are shown only once, and the shown flag is stored right
@@ -1685,7 +1685,7 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
      */
     override fun showItems(arrayValidationItems: JSONArray?) {
         try {
-            s.a.a.d("validateData validationArray   " + arrayValidationItems!!.length())
+            timber.log.Timber.d("validateData validationArray   " + arrayValidationItems!!.length())
 
             if (arrayValidationItems.length() > 0) {
                 if (!taskSettings.isValidationOptional) {
@@ -1742,7 +1742,7 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
                             applySubmitStyle()
                             try {
 
-                                s.a.a.d("actionFinish " + mPrefsDataManager.getNotificationAction())
+                                timber.log.Timber.d("actionFinish " + mPrefsDataManager.getNotificationAction())
                                 // Carry out the action that was requested from a notification
                                 if (mPrefsDataManager.getNotificationAction().equals("notification", true)) {
                                     try {
@@ -1821,7 +1821,7 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
                     try {
 
 
-                        s.a.a.d("actionFinish " + mPrefsDataManager.getNotificationAction())
+                        timber.log.Timber.d("actionFinish " + mPrefsDataManager.getNotificationAction())
                         // Carry out the action that was requested from a notification
                         if (mPrefsDataManager.getNotificationAction().equals("notification", true)) {
                             try {
@@ -1893,7 +1893,7 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
 
         taskId = mPrefsDataManager.currentTaskId
         agentName = mPrefsDataManager.currentAgentName
-        s.a.a.d("Activityfragment finish_fragment on create")
+        timber.log.Timber.d("Activityfragment finish_fragment on create")
 
         // Buttons are refreshed only in offline mode when no dialog is up.
         if (!isDialogShown && isOffline) {
@@ -1920,7 +1920,7 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
      * Shows the completion percentage on the progress bar.
      */
     override fun showAmount(percentage: Double) {
-        s.a.a.d("finish_fragment on create calculatePercentage $percentage")
+        timber.log.Timber.d("finish_fragment on create calculatePercentage $percentage")
 
 
         // The value is truncated, not rounded. For example, 66.9 shows as 66.
@@ -1948,7 +1948,7 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
      * Shows the overall completion on the count progress bar and its label.
      */
     override fun showCount(taskCompletedDbCount: Int) {
-        s.a.a.d("finish_fragment on create total compltenes $taskCompletedDbCount")
+        timber.log.Timber.d("finish_fragment on create total compltenes $taskCompletedDbCount")
 
 
         rootView.countProgressBar.progress = taskCompletedDbCount
@@ -2062,7 +2062,7 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
         try {
             hideLoading()
             try {
-                s.a.a.d("scanQrcode scanBarcode")
+                timber.log.Timber.d("scanQrcode scanBarcode")
                 QrScanner().apply {
                     setActivity(this@FinishFragment.activity!!)
                     setBeepEnabled(true)
@@ -2086,7 +2086,7 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
                     {
                         override fun onClick(v: View) {
                             try {
-                                s.a.a.d("scanQrcode scanBarcode ReScan")
+                                timber.log.Timber.d("scanQrcode scanBarcode ReScan")
                                 QrScanner().apply {
                                     setActivity(this@FinishFragment.activity!!)
                                     setBeepEnabled(true)
@@ -2117,7 +2117,7 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
             {
                 ex.printStackTrace()
             }
-            s.a.a.d("open t otp scanner ")
+            timber.log.Timber.d("open t otp scanner ")
 
         } catch (ex: Exception) {
             ex.printStackTrace()
@@ -2157,12 +2157,12 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
                     // -1 is RESULT_OK. Any other result, such as a cancelled credential prompt,
                     // only logs and runs no action.
                     if (resultCode == -1) {
-                        s.a.a.d("onActivityResult REQUEST_CODE_CONFIRM_DEVICE_CREDENTIALS RESULT_OK")
+                        timber.log.Timber.d("onActivityResult REQUEST_CODE_CONFIRM_DEVICE_CREDENTIALS RESULT_OK")
                         try {
 
                             if (Build.VERSION.SDK_INT >= 21) {
 
-                                s.a.a.d("onActivityResult pinScreen lockmode ****  " + AppHelper.isInLockTaskMode(activity!!))
+                                timber.log.Timber.d("onActivityResult pinScreen lockmode ****  " + AppHelper.isInLockTaskMode(activity!!))
                                 if (AppHelper.isInLockTaskMode(activity!!)) {
                                    // Lock task mode is left only for non-kiosk tasks. A kiosk task
                                    // stays pinned after the credential check.
@@ -2194,7 +2194,7 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
                     }
                     else
                     {
-                        s.a.a.d("onActivityResult REQUEST_CODE_CONFIRM_DEVICE_CREDENTIALS")
+                        timber.log.Timber.d("onActivityResult REQUEST_CODE_CONFIRM_DEVICE_CREDENTIALS")
 
                     }
 
@@ -2202,7 +2202,7 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
 
                 9371->{
 
-                    s.a.a.d("onActivityResult REQUEST_CODE_UNLOCK")
+                    timber.log.Timber.d("onActivityResult REQUEST_CODE_UNLOCK")
 
                 }
                 2000 -> if (resultCode == RESULT_OK && dataIntent != null) {
@@ -2212,7 +2212,7 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
                         val res = dataIntent.getStringExtra(AppConstants.getPAYTM_RESPONSE())
                         if (res != null) {
                             val resJson = JSONObject(res)
-                            s.a.a.d("response json   $resJson")
+                            timber.log.Timber.d("response json   $resJson")
                             val status = resJson.getString("status")
                             if (status.equals("success", true)) {
                                 rootView.btn_payment_confirm.isEnabled = false
@@ -2264,7 +2264,7 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
 
             // Runs for every request code and after every branch. A null dataIntent throws here,
             // and the outer catch takes it; nothing follows, so only this log line is skipped.
-            s.a.a.d("Finish on activity result info " + dataIntent!!.getStringExtra(AppConstants.getPAYTM_RESPONSE()))
+            timber.log.Timber.d("Finish on activity result info " + dataIntent!!.getStringExtra(AppConstants.getPAYTM_RESPONSE()))
 
         } catch (ex: Exception) {
             ex.printStackTrace()
@@ -2622,7 +2622,7 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
      * including an empty one, falls through to the final closure checks.
      */
     override fun showResult(validationRequired: Boolean, lockMode: String) {
-        s.a.a.d("isValidationRequired  validate   $validationRequired lock mode  $lockMode")
+        timber.log.Timber.d("isValidationRequired  validate   $validationRequired lock mode  $lockMode")
         if (lockMode.equals("marks", ignoreCase = true)) {
             updateCardVisibility(ValueKeys.getValueOne())
 
@@ -2693,7 +2693,7 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
 
                 } else {
                     try {
-                        s.a.a.d("is_otp_required $otpRequired")
+                        timber.log.Timber.d("is_otp_required $otpRequired")
                         // Closure messages are processed only after both the payment and OTP gates
                         // pass.
                         if (otpRequired) {
@@ -2711,7 +2711,7 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
                 }
             } else {
             // Without the payment card, only the OTP requirement gates closure.
-            s.a.a.d("is_otp_required $otpRequired")
+            timber.log.Timber.d("is_otp_required $otpRequired")
             if (otpRequired) {
                 showError(getString(R.string.error_otp_validation_required))
             } else {
@@ -2847,7 +2847,7 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
             R.id.btn_lock_payment -> try {
                 val bText = (rootView.findViewById<RobotoMediumButton>(ViewIds.payButtonId)!!
                     .text)
-                s.a.a.d("btn_lock_payment $bText")
+                timber.log.Timber.d("btn_lock_payment $bText")
                 if (rootView.findViewById<RobotoMediumButton>(ViewIds.payButtonId)!!
                         .text.toString().equals("" + requireActivity().resources
                                 .getString(R.string.text_collect), ignoreCase = true)) {
@@ -3163,7 +3163,7 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
     override fun onResume() {
         super.onResume()
         try {
-            s.a.a.d("onresume ****** finish ")
+            timber.log.Timber.d("onresume ****** finish ")
             // Listening starts on every resume and is stopped again in x8.
             StepCounter.startListening()
         } catch (e: Exception) {
@@ -3175,7 +3175,7 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
         try {
-            s.a.a.d("Activityfragment finish fragment setUserVisibleHint  " + R7())
+            timber.log.Timber.d("Activityfragment finish fragment setUserVisibleHint  " + R7())
             if (isVisibleToUser) {
 
                 // Buttons are refreshed only when C7() is non-null. Both visibility branches still
@@ -3255,7 +3255,7 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
     override fun showEmpty() {
         try {
             hideLoading()
-            s.a.a.d("otpvalidated")
+            timber.log.Timber.d("otpvalidated")
             updateCardVisibility(ValueKeys.CodeConstants.valueTwo)
             try {
                 showError(r7().getString(R.string.complete_task_message))

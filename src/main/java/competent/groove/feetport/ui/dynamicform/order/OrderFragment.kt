@@ -50,12 +50,11 @@ import competent.groove.feetport.utils.taptargets.CustomTapTarget
 import java.util.ArrayList
 import java.util.HashMap
 import javax.inject.Inject
-import logging.DebugLogger
+import timber.log.Timber
 import net.steamcrafted.materialiconlib.MaterialDrawableBuilder
 import net.steamcrafted.materialiconlib.MaterialIconView
 import org.json.JSONArray
 import org.json.JSONObject
-import timber.log.Timber
 
 class OrderFragment : BaseFragment(), OrderDetailsView, DynamicFormListener {
 
@@ -168,15 +167,15 @@ class OrderFragment : BaseFragment(), OrderDetailsView, DynamicFormListener {
 
                 val dataBindingMap = HashMap<Any?, Any?>()
                 val dataBindingMap1 = itemBindingMaps[key] as HashMap<String?, Int?>
-                s.a.a.d("defaultorderlog saveOrderData itemsResponse dataBindingMap  $dataBindingMap1")
-                s.a.a.d("defaultorderlog saveOrderData itemsResponse  $itemResponses")
-                s.a.a.d("defaultorderlog saveOrderData itemsResponse  rangebar " + itemBindingMaps[key])
-                s.a.a.d("defaultorderlog saveOrderData itemsResponse key $key")
+                timber.log.Timber.d("defaultorderlog saveOrderData itemsResponse dataBindingMap  $dataBindingMap1")
+                timber.log.Timber.d("defaultorderlog saveOrderData itemsResponse  $itemResponses")
+                timber.log.Timber.d("defaultorderlog saveOrderData itemsResponse  rangebar " + itemBindingMaps[key])
+                timber.log.Timber.d("defaultorderlog saveOrderData itemsResponse key $key")
                 if (itemResponses.containsKey(key)) {
                     val response = itemResponses[key]
                     if (response != null) {
                         val itemsResponse = JSONObject(response)
-                        s.a.a.d("defaultorderlog saveOrderData itemsResponse json $itemsResponse")
+                        timber.log.Timber.d("defaultorderlog saveOrderData itemsResponse json $itemsResponse")
                         var quantity = 0
                         var unitPrice = 0.toDouble()
                         var discount_amount = 0.toDouble()
@@ -224,7 +223,7 @@ class OrderFragment : BaseFragment(), OrderDetailsView, DynamicFormListener {
                             }
 
                             try {
-                                s.a.a.d("recalculate tax price discount_amount ****** $discountValueView_ID")
+                                timber.log.Timber.d("recalculate tax price discount_amount ****** $discountValueView_ID")
                                 // The discount amount is read back from the label rather than
                                 // recomputed. When callTaxCalculation is false, the amount already
                                 // shown is used. A label without the currency sign leaves the
@@ -250,7 +249,7 @@ class OrderFragment : BaseFragment(), OrderDetailsView, DynamicFormListener {
                             // gives 90.0.
                             discountTotal = (quantity * unitPrice)
                             totalPrice = discountTotal - discount_amount
-                            s.a.a.d("recalculate tax price ****** ${totalPrice} discountamount $discount_amount")
+                            timber.log.Timber.d("recalculate tax price ****** ${totalPrice} discountamount $discount_amount")
                         } catch (e: Exception) {
                             tempException = e
                         }
@@ -362,7 +361,7 @@ class OrderFragment : BaseFragment(), OrderDetailsView, DynamicFormListener {
             // without stopping the remaining steps.
             if (mPresenter.isTaxEnabled) {
                 val taxData = orderData.tax_data
-                s.a.a.d("reCreateTaxUI tax array $taxArray")
+                timber.log.Timber.d("reCreateTaxUI tax array $taxArray")
 
                 try {
                     totalRateView!!.text = "" + taxData!!.rate
@@ -428,7 +427,7 @@ class OrderFragment : BaseFragment(), OrderDetailsView, DynamicFormListener {
                             temObj.put("tax_data", temparray)
                             taxArray.put(temObj)
 
-                            s.a.a.d("reCreateTaxUI tax array 1111 $taxArray")
+                            timber.log.Timber.d("reCreateTaxUI tax array 1111 $taxArray")
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
@@ -481,7 +480,7 @@ class OrderFragment : BaseFragment(), OrderDetailsView, DynamicFormListener {
         private fun moveCursorToEnd(view: View?) {
             try {
                 val editText = view as EditText
-                s.a.a.d("onFocusChange onCLoick  " + editText.text.length)
+                timber.log.Timber.d("onFocusChange onCLoick  " + editText.text.length)
                 editText.setSelection(editText.text.length)
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -530,7 +529,7 @@ class OrderFragment : BaseFragment(), OrderDetailsView, DynamicFormListener {
 
                 val value = fragment.mPresenter.getOrderPackageData(fragment.orderRef, colName)
 
-                s.a.a.d("getOrderPackageData col value $value pakage " + fragment.orderPackageName)
+                timber.log.Timber.d("getOrderPackageData col value $value pakage " + fragment.orderPackageName)
                 // Products are requested only when the value differs from the current package,
                 // ignoring case. A null value is stored but triggers no request.
                 if (!fragment.orderPackageName.equals(value, ignoreCase = true)) {
@@ -577,11 +576,11 @@ class OrderFragment : BaseFragment(), OrderDetailsView, DynamicFormListener {
                 try {
                     val quantityHashMap =
                         itemBindingMaps[childView] as HashMap<String?, Int?>
-                    s.a.a.d(
+                    timber.log.Timber.d(
                         "removeOrder quantityHashMap $quantityHashMap"
                     )
                     val id = quantityHashMap["remove_per_item_view_id"]!!
-                    s.a.a.d(
+                    timber.log.Timber.d(
                         "removeOrder id $id  view_id  $viewId"
                     )
                     if (id == viewId) {
@@ -592,7 +591,7 @@ class OrderFragment : BaseFragment(), OrderDetailsView, DynamicFormListener {
                     e.printStackTrace()
                 }
             }
-            s.a.a.d("removeOrder id $itemBindingMaps$itemBindingMaps")
+            timber.log.Timber.d("removeOrder id $itemBindingMaps$itemBindingMaps")
 
 
             // With no bindings left the total is reset directly instead of recalculated.
@@ -626,7 +625,7 @@ class OrderFragment : BaseFragment(), OrderDetailsView, DynamicFormListener {
                             try {
                                 val quantityHashMap =
                                     itemBindingMaps[childView] as HashMap<String?, Int?>
-                                s.a.a.d("removeOrder quantityHashMap $quantityHashMap")
+                                timber.log.Timber.d("removeOrder quantityHashMap $quantityHashMap")
                                 // Package rows match on the row id, unlike removeItem, which
                                 // matches on remove_per_item_view_id.
                                 val id = quantityHashMap["order_per_item_view_id"]!!
@@ -639,7 +638,7 @@ class OrderFragment : BaseFragment(), OrderDetailsView, DynamicFormListener {
                                 e.printStackTrace()
                             }
                         }
-                        s.a.a.d("removeOrder id $itemBindingMaps$itemBindingMaps")
+                        timber.log.Timber.d("removeOrder id $itemBindingMaps$itemBindingMaps")
 
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -712,7 +711,7 @@ class OrderFragment : BaseFragment(), OrderDetailsView, DynamicFormListener {
             val dataArray = JSONArray()
 
 
-            DebugLogger.DebugLogRoot.Logger.d("defaultorderlog saveOrderData rangebar  $itemBindingMaps")
+            Timber.d("defaultorderlog saveOrderData rangebar  $itemBindingMaps")
             var searchValue = ""
             // Each value is cast to a map of String keys to view ids. The cast is not checked, so
             // a value of another type fails only when one of its entries is read.
@@ -722,7 +721,7 @@ class OrderFragment : BaseFragment(), OrderDetailsView, DynamicFormListener {
                 // Get the data from itemBdingmaps for the current position
                 dataBindingMap = itemBindingMaps[pos] as HashMap<String, Int>
 
-                DebugLogger.DebugLogRoot.Logger.d("defaultorderlog saveOrderData dataBindingMap  $dataBindingMap")
+                Timber.d("defaultorderlog saveOrderData dataBindingMap  $dataBindingMap")
 
                 val dataObj = JSONObject()
                 val dataArrayChild = JSONArray()
@@ -804,7 +803,7 @@ class OrderFragment : BaseFragment(), OrderDetailsView, DynamicFormListener {
                     val txtPriceView =
                         (lnrContainer.findViewById<View>(dataBindingMap["price_view_id"]!!) as TextView)
                     val value = txtPriceView.text
-                    DebugLogger.DebugLogRoot.Logger.d("Price Item : $value")
+                    Timber.d("Price Item : $value")
                     dataObj.put("price_per_item", "" + txtPriceView.text)
                 } catch (ex: Exception) {
                     ex.printStackTrace()
@@ -816,8 +815,8 @@ class OrderFragment : BaseFragment(), OrderDetailsView, DynamicFormListener {
                     "collection_id",
                     collectionIds[dataBindingMap["order_per_item_view_id"]]
                 )
-                DebugLogger.DebugLogRoot.Logger.d("collection_id  " + collectionIds + " order_per_item_view_id " + dataBindingMap["order_per_item_view_id"])
-                DebugLogger.DebugLogRoot.Logger.d("collection_id  " + collectionIds[dataBindingMap["order_per_item_view_id"]])
+                Timber.d("collection_id  " + collectionIds + " order_per_item_view_id " + dataBindingMap["order_per_item_view_id"])
+                Timber.d("collection_id  " + collectionIds[dataBindingMap["order_per_item_view_id"]])
                 //endregion
 
                 //region total price for all items
@@ -848,7 +847,7 @@ class OrderFragment : BaseFragment(), OrderDetailsView, DynamicFormListener {
 
                 //region Adding product package ID for collection creation
                 try {
-                    DebugLogger.DebugLogRoot.Logger.d(
+                    Timber.d(
                         "saveCollection product_package 1 ******  " + dataBindingMap["product_package"]
                     )
 
@@ -883,7 +882,7 @@ class OrderFragment : BaseFragment(), OrderDetailsView, DynamicFormListener {
                 //endregion currency
 
                 try {
-                    DebugLogger.DebugLogRoot.Logger.d("meta_data save data search data ${searchValue.length}")
+                    Timber.d("meta_data save data search data ${searchValue.length}")
                     if (searchValue.isEmpty()) {
                         // An item whose search field is empty is dropped here, after its fields
                         // were already gathered, so it never reaches dataArray and sends no
@@ -894,7 +893,7 @@ class OrderFragment : BaseFragment(), OrderDetailsView, DynamicFormListener {
                     try {
                         for (dataBindingMapKey in dataBindingMap.keys) {
                             val innerData = JSONObject()
-                            DebugLogger.DebugLogRoot.Logger.d("meta_data save data col_key $dataBindingMapKey")
+                            Timber.d("meta_data save data col_key $dataBindingMapKey")
                             // Keys that hold layout or tax views are not sent as plain values
                             if (dataBindingMapKey.equals("quantity_view_id", true)
                                 || dataBindingMapKey.equals("search_view_id", true)
@@ -944,7 +943,7 @@ class OrderFragment : BaseFragment(), OrderDetailsView, DynamicFormListener {
                             }
                             dataObj.put("discount_allowed", "" + txtDiscountMaxAllowed.text)
                             dataObj.put("discount_type", "" + txtDiscountType.text)
-                            DebugLogger.DebugLogRoot.Logger.d("discount_amount " + txtDiscountValue.text)
+                            Timber.d("discount_amount " + txtDiscountValue.text)
                             // discount_amount is written only when the discount text contains the
                             // currency symbol. Otherwise the key is absent, while discount,
                             // discount_allowed and discount_type are still written.
@@ -955,12 +954,12 @@ class OrderFragment : BaseFragment(), OrderDetailsView, DynamicFormListener {
                                     val lastData = txtDiscountValue.text.toString().replace(",", "")
                                         .split("\$").toTypedArray()
                                     dataObj.put("discount_amount", "" + lastData[1])
-                                    DebugLogger.DebugLogRoot.Logger.d("discount_amount if 111 " + lastData[1])
+                                    Timber.d("discount_amount if 111 " + lastData[1])
                                 } else {
                                     val lastData = txtDiscountValue.text.toString().replace(",", "")
                                         .split(AppConstants.territoryKey).toTypedArray()
                                     dataObj.put("discount_amount", "" + lastData[1])
-                                    DebugLogger.DebugLogRoot.Logger.d("discount_amount if 111 " + lastData[1])
+                                    Timber.d("discount_amount if 111 " + lastData[1])
                                 }
                             }
                         } catch (ignored: Exception) {
@@ -1000,14 +999,14 @@ class OrderFragment : BaseFragment(), OrderDetailsView, DynamicFormListener {
                             for (i in 0 until taxArray.length()) {
                                 val item_object = taxArray.getJSONObject(i)
 
-                                DebugLogger.DebugLogRoot.Logger.d("meta_data item_object  $item_object")
+                                Timber.d("meta_data item_object  $item_object")
 
                                 // Tax entries are matched to this item by wrapper_id, which must
                                 // equal the view id stored under lnr_layout_tax_order. Each
                                 // tax_view_id is looked up only inside that item's tax layout.
                                 if (item_object.getInt("wrapper_id") == dataBindingMap["lnr_layout_tax_order"]) {
                                     val taxarr = item_object.getJSONArray("tax_data")
-                                    DebugLogger.DebugLogRoot.Logger.d("meta_data taxdata  $taxarr")
+                                    Timber.d("meta_data taxdata  $taxarr")
 
                                     for (k in 0 until taxarr.length()) {
                                         val taxdataobj = taxarr.getJSONObject(k);
@@ -1046,7 +1045,7 @@ class OrderFragment : BaseFragment(), OrderDetailsView, DynamicFormListener {
                     ex.printStackTrace()
                 }
             }
-            DebugLogger.DebugLogRoot.Logger.d("meta_data data_array  $dataArray")
+            Timber.d("meta_data data_array  $dataArray")
             // mPresenter is lateinit, so it must be set before saving. Otherwise the outer catch
             // swallows the error and nothing is saved.
             mPresenter.saveOrderData(dataArray, lastInput)
@@ -1135,13 +1134,13 @@ class OrderFragment : BaseFragment(), OrderDetailsView, DynamicFormListener {
 
         try {
             // The flag is reset before the search screen opens.
-            s.a.a.d("searchData $hasActivityResult")
+            timber.log.Timber.d("searchData $hasActivityResult")
             hasActivityResult = false
             // Remembers which row's search view started the search.
             itemCount = itemView.id
             val search_value = "" + (itemView as TextView).text
-            s.a.a.d("ontouch listener search_collection $orderId")
-            s.a.a.d("ontouch listener search_collection_item $collectionItem")
+            timber.log.Timber.d("ontouch listener search_collection $orderId")
+            timber.log.Timber.d("ontouch listener search_collection_item $collectionItem")
             val intent = Intent(O6(), CollectionSearch::class.java)
 
             intent.putExtra(AppConstants.scannerPackage, orderId)
@@ -1164,7 +1163,7 @@ class OrderFragment : BaseFragment(), OrderDetailsView, DynamicFormListener {
             val map2 = itemBindingMaps[itemViewId] as HashMap<String?, Int?>
 
             val itemView: EditText = lnrContainer.findViewById(itemViewId)
-            s.a.a.d("setEditablePrice quantity  " + itemView.text + "  price view  " + price)
+            timber.log.Timber.d("setEditablePrice quantity  " + itemView.text + "  price view  " + price)
 
             val priceView: TextView = lnrContainer.findViewById(map2["price"]!!)
             try {
@@ -1193,7 +1192,7 @@ class OrderFragment : BaseFragment(), OrderDetailsView, DynamicFormListener {
 
     private fun addOrder(data: OrderValuesMetaData?, data2: JSONObject?) {
 
-        s.a.a.d("onpause addOrder  data  $data")
+        timber.log.Timber.d("onpause addOrder  data  $data")
 
         val inflater =
             Y8().getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
@@ -1389,7 +1388,7 @@ class OrderFragment : BaseFragment(), OrderDetailsView, DynamicFormListener {
                     // as an Int, the quantity field stays empty.
                     val quantity = quantityValueView.text.toString().toInt()
                     quantityEditText.setText("" + quantity)
-                    s.a.a.d("order_meta_data quantity et_quantity  " + quantityEditText.text)
+                    timber.log.Timber.d("order_meta_data quantity et_quantity  " + quantityEditText.text)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -1441,7 +1440,7 @@ class OrderFragment : BaseFragment(), OrderDetailsView, DynamicFormListener {
                     removeButton.setTextColor(r7().getColor(R.color.colorDisable))
                     toggleIcon.isEnabled = true
                     toggleIcon.setColor(Color.parseColor(colorHex))
-                    s.a.a.d("saveCollection product_package 1")
+                    timber.log.Timber.d("saveCollection product_package 1")
 
                     try {
                         discountLayout.findViewById<EditText>(R.id.et_discount).isEnabled = false
@@ -1458,7 +1457,7 @@ class OrderFragment : BaseFragment(), OrderDetailsView, DynamicFormListener {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        s.a.a.d("orderStructured  searchPerItemIds before 2" + searchPerItemIds)
+        timber.log.Timber.d("orderStructured  searchPerItemIds before 2" + searchPerItemIds)
         // orderItemMap is replaced with an empty map on every added row, before loadOrderItem
         // runs.
         orderItemMap = HashMap()
@@ -1565,13 +1564,13 @@ class OrderFragment : BaseFragment(), OrderDetailsView, DynamicFormListener {
      */
     private fun recalculateTotal(leftPinIndex: Int, rightPinIndex: Int) {
         try {
-            s.a.a.d("total price on range $leftPinIndex rightPinIndex  $rightPinIndex")
-            s.a.a.d("total price on rangebar $itemBindingMaps")
+            timber.log.Timber.d("total price on range $leftPinIndex rightPinIndex  $rightPinIndex")
+            timber.log.Timber.d("total price on rangebar $itemBindingMaps")
             var binding: HashMap<String, Int>? = HashMap()
             // The cast is unchecked, so a map whose values are not Int ids fails later at the
             // lookups, not here.
             binding = itemBindingMaps[leftPinIndex] as HashMap<String, Int>?
-            s.a.a.d("qualityDataBindings  $binding")
+            timber.log.Timber.d("qualityDataBindings  $binding")
             if (binding == null) {
                 return
             }
@@ -1595,14 +1594,14 @@ class OrderFragment : BaseFragment(), OrderDetailsView, DynamicFormListener {
                     quantityLayout.findViewById<View>(quantityId) as TextView
                 quantityView.text = "" + rightPinIndex
 
-                s.a.a.d("total price on price_view. " + priceView.text)
+                timber.log.Timber.d("total price on price_view. " + priceView.text)
                 // With no price, itemTotal stays 0 and the per-item text is left as it was.
                 if (priceView.length() != 0) {
                     val priceValue = ("" + priceView.text).toDouble()
                     // For example, 3 × 120.50 = 361.50, shown as "₹361.50"; "%,.2f" adds grouping,
                     // so 1234.5 shows as "1,234.50".
                     itemTotal = rightPinIndex * priceValue
-                    s.a.a.d("total price on item_price $priceValue total_price_per_item $itemTotal")
+                    timber.log.Timber.d("total price on item_price $priceValue total_price_per_item $itemTotal")
                     pricePerItem.text =
                         (AppConstants.rupeeSign + String.format("%,.2f", itemTotal))
                     priceAfterDiscount = itemTotal
@@ -1689,7 +1688,7 @@ class OrderFragment : BaseFragment(), OrderDetailsView, DynamicFormListener {
                         lnrContainer.findViewById<View>(binding["lnr_layout_tax_order"]!!) as LinearLayout
                     val totalTaxText =
                         lnrContainer.findViewById<View>(binding["total_tax"]!!) as TextView
-                    s.a.a.d("total price on item_price calculateprice tax array$taxArray")
+                    timber.log.Timber.d("total price on item_price calculateprice tax array$taxArray")
                     var index = 0
                     val taxArrayLength = taxArray.length()
                     while (index < taxArrayLength) {
@@ -1699,7 +1698,7 @@ class OrderFragment : BaseFragment(), OrderDetailsView, DynamicFormListener {
                         // price.
                         if (taxObject.getInt("wrapper_id") == binding["lnr_layout_tax_order"]) {
                             val taxData = taxObject.getJSONArray("tax_data")
-                            s.a.a.d("tax_data  $taxData")
+                            timber.log.Timber.d("tax_data  $taxData")
                             var taxTotal = 0.0
                             var taxIndex = 0
                             val taxDataLength = taxData.length()
@@ -1711,7 +1710,7 @@ class OrderFragment : BaseFragment(), OrderDetailsView, DynamicFormListener {
                                 // Every rate applies to the same discounted price, with no
                                 // compounding. On 325.35, 5% gives 16.27 and 12% gives 39.04.
                                 val taxAmount = priceAfterDiscount * taxRate / 100.0
-                                s.a.a.d("price_unit $priceAfterDiscount tax $taxRate tax_amount $taxAmount")
+                                timber.log.Timber.d("price_unit $priceAfterDiscount tax $taxRate tax_amount $taxAmount")
                                 taxTextView.text =
                                     AppConstants.rupeeSign + String.format("%.2f", taxAmount)
                                 taxTotal += taxAmount
@@ -1757,14 +1756,14 @@ class OrderFragment : BaseFragment(), OrderDetailsView, DynamicFormListener {
     private fun calculateTotalPrice() {
         try {
             orderTotal = 0.0
-            s.a.a.d("calculateTotalPrice rangebar  " + itemBindingMaps)
+            timber.log.Timber.d("calculateTotalPrice rangebar  " + itemBindingMaps)
 
             // A failure on one item is caught inside the loop, so the remaining items are still
             // summed.
             for (key in itemBindingMaps.keys) {
                 try {
                     val map = HashMap<String, Any>()
-                    s.a.a.d("calculateTotalPrice rangebar  " + itemBindingMaps[key])
+                    timber.log.Timber.d("calculateTotalPrice rangebar  " + itemBindingMaps[key])
 
                     val bindingMap: HashMap<String?, Int?>
                     bindingMap = itemBindingMaps[key] as HashMap<String?, Int?>
@@ -1773,7 +1772,7 @@ class OrderFragment : BaseFragment(), OrderDetailsView, DynamicFormListener {
                     // The price text is the currency sign followed by a grouped amount, as written
                     // by showTaxes.
                     val ratePricePerItem = textView.text.toString()
-                    s.a.a.d("total price on textView. $ratePricePerItem currency ${AppConstants.rupeeSign}")
+                    timber.log.Timber.d("total price on textView. $ratePricePerItem currency ${AppConstants.rupeeSign}")
 
 
                     var rate = 0.0
@@ -1790,7 +1789,7 @@ class OrderFragment : BaseFragment(), OrderDetailsView, DynamicFormListener {
                                 textView.text.toString().replace(",", "").split("\$")
                                     .toTypedArray()
                             rate = ratePrice[1].toDouble()
-                            s.a.a.d("total price on total_price. $orderTotal")
+                            timber.log.Timber.d("total price on total_price. $orderTotal")
 
 
                             orderTotal = orderTotal + rate
@@ -1799,7 +1798,7 @@ class OrderFragment : BaseFragment(), OrderDetailsView, DynamicFormListener {
                             val ratePrice =
                                 textView.text.toString().replace(",", "").split(AppConstants.rupeeSign).toTypedArray()
                             rate = ratePrice[1].toDouble()
-                            s.a.a.d("total price on total_price. $orderTotal")
+                            timber.log.Timber.d("total price on total_price. $orderTotal")
 
 
                             orderTotal = orderTotal + rate
@@ -1845,9 +1844,9 @@ class OrderFragment : BaseFragment(), OrderDetailsView, DynamicFormListener {
 
     override fun onFormPause() {
         try {
-            s.a.a.d("defaultlog order onpause")
+            timber.log.Timber.d("defaultlog order onpause")
 
-            s.a.a.d("onpause defaultorderlog saveOrderData rangebar  " + itemBindingMaps)
+            timber.log.Timber.d("onpause defaultorderlog saveOrderData rangebar  " + itemBindingMaps)
             saveOrderData()
         } catch (e: Exception) {
             e.printStackTrace()
@@ -1859,7 +1858,7 @@ class OrderFragment : BaseFragment(), OrderDetailsView, DynamicFormListener {
 
     override fun onFormResume() {
         try {
-            s.a.a.d("defaultlog order onresume")
+            timber.log.Timber.d("defaultlog order onresume")
 
             // Each step has its own try block, so a failure in tracking does not stop the tax
             // recalculation or the package load.
@@ -1901,7 +1900,7 @@ class OrderFragment : BaseFragment(), OrderDetailsView, DynamicFormListener {
 
         try {
 
-            s.a.a.d("oderpackage col $orderColumnName value  $orderPackageName")
+            timber.log.Timber.d("oderpackage col $orderColumnName value  $orderPackageName")
 
 
             // The package load is scheduled only when a column name is set and not empty.
@@ -1965,7 +1964,7 @@ class OrderFragment : BaseFragment(), OrderDetailsView, DynamicFormListener {
                 text_tax_total.id = View.generateViewId()
 
 
-                s.a.a.d("taxDetails  " + taxDetails[i])
+                timber.log.Timber.d("taxDetails  " + taxDetails[i])
                 if (taxDetails[i] != null) {
 
 
@@ -1989,7 +1988,7 @@ class OrderFragment : BaseFragment(), OrderDetailsView, DynamicFormListener {
                         val tax_amount = price_unit_amount * tax / 100
 
 
-                        s.a.a.d("price_unit $price_unit_amount tax $tax tax_amount $tax_amount")
+                        timber.log.Timber.d("price_unit $price_unit_amount tax $tax tax_amount $tax_amount")
 
                         text_tax_total.text = AppConstants.rupeeSign + String.format("%,.2f", tax_amount)
 
@@ -2058,9 +2057,9 @@ class OrderFragment : BaseFragment(), OrderDetailsView, DynamicFormListener {
             }
 
 
-            s.a.a.d("tax_array index $index")
+            timber.log.Timber.d("tax_array index $index")
 
-            s.a.a.d("tax_array $taxArray")
+            timber.log.Timber.d("tax_array $taxArray")
 
 
 
@@ -2117,7 +2116,7 @@ class OrderFragment : BaseFragment(), OrderDetailsView, DynamicFormListener {
             itemViewIds = java.util.ArrayList<Int>()
 
 
-            s.a.a.d("default_view_id $default_view_id")
+            timber.log.Timber.d("default_view_id $default_view_id")
 
 
             //now defaultview will become invisible
@@ -2174,7 +2173,7 @@ class OrderFragment : BaseFragment(), OrderDetailsView, DynamicFormListener {
         super.onActivityResult(requestCode, resultCode, data)
 
 
-        s.a.a.d("on activity result code ${resultCode}requestCode  $requestCode")
+        timber.log.Timber.d("on activity result code ${resultCode}requestCode  $requestCode")
 
         // Only a successful result for code101 is handled. The row to fill is the one keyed by
         // itemCount in searchPerItemIds.
@@ -2183,18 +2182,18 @@ class OrderFragment : BaseFragment(), OrderDetailsView, DynamicFormListener {
                 hasActivityResult = true
 
                 var response = data!!.getStringExtra(AppConstants.scannerPackage)
-                s.a.a.d("onactivity result response  $response")
+                timber.log.Timber.d("onactivity result response  $response")
 
-                s.a.a.d("onactivity result response searched_view_id $itemCount")
+                timber.log.Timber.d("onactivity result response searched_view_id $itemCount")
 
-                s.a.a.d("onactivity result searchPerItemIds  $searchPerItemIds")
+                timber.log.Timber.d("onactivity result searchPerItemIds  $searchPerItemIds")
 
                 var responseObj = JSONObject(response)
                 try {
                     // This maps binding names to view ids for that row. If itemCount has no entry,
                     // the cast fails and the outer catch drops the whole result.
                     var searchedDataBinding = searchPerItemIds.get(itemCount) as HashMap<String?, Int?>
-                    s.a.a.d("onactivity result searchedDataBinding  $searchedDataBinding")
+                    timber.log.Timber.d("onactivity result searchedDataBinding  $searchedDataBinding")
 
                     // Quantity from the row's quantity field. It stays 0 when the field is empty
                     // or not numeric.
@@ -2216,7 +2215,7 @@ class OrderFragment : BaseFragment(), OrderDetailsView, DynamicFormListener {
                                     0
                                 }
 
-                                s.a.a.d("onactivity selected_quantity $i")
+                                timber.log.Timber.d("onactivity selected_quantity $i")
                                 try {
                                     itemResponses.put(etQty.id, response)
                                 } catch (e: Exception) {
@@ -2236,8 +2235,8 @@ class OrderFragment : BaseFragment(), OrderDetailsView, DynamicFormListener {
                                 // Any other key is treated as a response field name. Its TextView
                                 // gets the response value under the same key, if present.
                                 try {
-                                    s.a.a.d("onactivity key  $key")
-                                    s.a.a.d("onactivity key id  $value")
+                                    timber.log.Timber.d("onactivity key  $key")
+                                    timber.log.Timber.d("onactivity key id  $value")
                                     var tempView = lnrContainer.findViewById<View>(value) as TextView
                                     if (responseObj.has(key)) {
                                         tempView.text = responseObj.getString(key)
@@ -2253,7 +2252,7 @@ class OrderFragment : BaseFragment(), OrderDetailsView, DynamicFormListener {
                                 try {
                                     var orderPerItemViewId = searchedDataBinding.get("order_per_item_view_id")
                                     collectionIds.put(orderPerItemViewId, responseObj.getString("id"))
-                                    s.a.a.d("collectionIds  $collectionIds")
+                                    timber.log.Timber.d("collectionIds  $collectionIds")
                                 } catch (e: Exception) {
                                     e.printStackTrace()
                                 }
@@ -2298,7 +2297,7 @@ class OrderFragment : BaseFragment(), OrderDetailsView, DynamicFormListener {
                             e.printStackTrace()
                         }
 
-                        s.a.a.d("onactivity price_view. " + tvPricePerItem.text)
+                        timber.log.Timber.d("onactivity price_view. " + tvPricePerItem.text)
                         if (tvPricePerItem.length() == 0) {
 
                         } else {
@@ -2307,7 +2306,7 @@ class OrderFragment : BaseFragment(), OrderDetailsView, DynamicFormListener {
                             // so 1234.5 becomes "1,234.50".
                             var price_value = ("" + tvPricePerItem.text).toDouble()
                             total_price_per_item = price_value * i.toDouble()
-                            s.a.a.d("onactivity item_price $price_value total_price_per_item $total_price_per_item")
+                            timber.log.Timber.d("onactivity item_price $price_value total_price_per_item $total_price_per_item")
                             tvTotalPricePerItem.text = AppConstants.rupeeSign + String.format("%,.2f", total_price_per_item)
                         }
                     } catch (e: Exception) {
@@ -2321,7 +2320,7 @@ class OrderFragment : BaseFragment(), OrderDetailsView, DynamicFormListener {
                         // If the response has no value under collectionItem, get throws and the
                         // search field keeps its text and enabled state.
                         tvSearch.text = "" + responseObj[collectionItem]
-                        s.a.a.d("etsearch enabled ")
+                        timber.log.Timber.d("etsearch enabled ")
                         tvSearch.isEnabled = true
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -2346,7 +2345,7 @@ class OrderFragment : BaseFragment(), OrderDetailsView, DynamicFormListener {
                         calculateTotalPrice()
 
 
-                        s.a.a.d("isDiscount allowed" + mPresenter.isDiscountAllowed(responseObj))
+                        timber.log.Timber.d("isDiscount allowed" + mPresenter.isDiscountAllowed(responseObj))
                         if (mPresenter.isDiscountAllowed(responseObj)) {
                             bindDiscountRow(responseObj, searchedDataBinding)
 
@@ -2374,7 +2373,7 @@ class OrderFragment : BaseFragment(), OrderDetailsView, DynamicFormListener {
                 var searchedDataBinding = HashMap<String, Int>()
 
                 var tvSearch = lnrContainer.findViewById<View>(searchedDataBinding.get("search_view_id")!!) as TextView
-                s.a.a.d("etsearch enabled ")
+                timber.log.Timber.d("etsearch enabled ")
                 tvSearch.isEnabled = true
 
 
@@ -2387,7 +2386,7 @@ class OrderFragment : BaseFragment(), OrderDetailsView, DynamicFormListener {
 
     override fun showOrderValues(orderValuesList: ArrayList<OrderValuesMetaData?>?) {
         try {
-            s.a.a.d("defaultlog orderValuesData  $orderValuesList")
+            timber.log.Timber.d("defaultlog orderValuesData  $orderValuesList")
 
 
             // A null list throws and is logged, and no rows are added. An empty list adds one
@@ -2403,7 +2402,7 @@ class OrderFragment : BaseFragment(), OrderDetailsView, DynamicFormListener {
 
             } else {
 
-                s.a.a.d("defaultlog orderValuesList add order values daata  $orderValuesList")
+                timber.log.Timber.d("defaultlog orderValuesList add order values daata  $orderValuesList")
                 for (i in 0..(orderValuesList.size - 1)) {
                     var requestBinder: OrderValuesMetaData? = orderValuesList[i]
 
@@ -2458,7 +2457,7 @@ class OrderFragment : BaseFragment(), OrderDetailsView, DynamicFormListener {
             }
 
             try {
-                s.a.a.d("primary_dark_color  $colorHex")
+                timber.log.Timber.d("primary_dark_color  $colorHex")
 
                 try {
                     // The tint is applied only on API 21 and above. mutate() on a new drawable
@@ -2544,7 +2543,7 @@ class OrderFragment : BaseFragment(), OrderDetailsView, DynamicFormListener {
         lastInput = mPrefsDataManager.getLastInput()
         discountMode = taskSettings.discountMode
         try {
-            DebugLogger.DebugLogRoot.Logger.d("order fragment on create")
+            Timber.d("order fragment on create")
             // The maps are recreated on every onCreateView, before loadOrderData fills them
             // through the mPresenter callbacks. Bindings from an earlier view are dropped.
             orderItemMap = HashMap<String, Int>()
@@ -2580,7 +2579,7 @@ class OrderFragment : BaseFragment(), OrderDetailsView, DynamicFormListener {
     override fun onDestroy() {
         super.onDestroy()
         try {
-            DebugLogger.DebugLogRoot.Logger.d("defaultlog onDestroy order")
+            Timber.d("defaultlog onDestroy order")
             saveOrderData()
         } catch (e: Exception) {
             e.printStackTrace()
@@ -2592,9 +2591,9 @@ class OrderFragment : BaseFragment(), OrderDetailsView, DynamicFormListener {
 
 
         try {
-            DebugLogger.DebugLogRoot.Logger.d("orderStructured  searchPerItemIds before $searchPerItemIds")
-            DebugLogger.DebugLogRoot.Logger.d("orderStructured  " + searchView!!.id)
-            DebugLogger.DebugLogRoot.Logger.d("orderStructured collectionBindingData $orderItemMap")
+            Timber.d("orderStructured  searchPerItemIds before $searchPerItemIds")
+            Timber.d("orderStructured  " + searchView!!.id)
+            Timber.d("orderStructured collectionBindingData $orderItemMap")
             // These role keys are the names other code uses to look up this row's views. For
             // example, showMapping reads "is_tax".
             orderItemMap.put("quantity_view_id", quantityEditText!!.id)
@@ -2611,21 +2610,21 @@ class OrderFragment : BaseFragment(), OrderDetailsView, DynamicFormListener {
             orderItemMap.put("is_tax", isTaxView!!.id)
             orderItemMap.put("total_tax", totalTaxView!!.id)
 
-            DebugLogger.DebugLogRoot.Logger.d("orderStructured collectionBindingData put price $orderItemMap")
+            Timber.d("orderStructured collectionBindingData put price $orderItemMap")
             // The same map instance is stored under the search, quantity and remove view ids, so a
             // lookup from any of those three views reaches one shared set of bindings for the row.
             searchPerItemIds.put(searchView!!.id, orderItemMap)
             itemBindingMaps.put(quantityEditText!!.id, orderItemMap)
             itemValueMap.put(removeButton!!.id, orderItemMap)
-            DebugLogger.DebugLogRoot.Logger.d("orderStructured searchPerItemIds $searchPerItemIds")
+            Timber.d("orderStructured searchPerItemIds $searchPerItemIds")
             // Both calls move focus, so the quantity field ends up focused.
             searchView!!.requestFocus()
             quantityEditText!!.requestFocus()
-            DebugLogger.DebugLogRoot.Logger.d("onpause orderStructured defaultorderlog saveOrderData rangebar  $itemBindingMaps")
+            Timber.d("onpause orderStructured defaultorderlog saveOrderData rangebar  $itemBindingMaps")
             try {
                 if (jsonObject != null) {
                     itemViewIds.add(view1.id)
-                    DebugLogger.DebugLogRoot.Logger.d("item price for package product  $totalAmount")
+                    Timber.d("item price for package product  $totalAmount")
                     // An unreadable quantity counts as zero
                     var quantity = 0.0
                     try {
@@ -2639,9 +2638,9 @@ class OrderFragment : BaseFragment(), OrderDetailsView, DynamicFormListener {
                         // branch that reads JSON, so otherwise it stays 0 and the total shows
                         // 0.00.
                         val total_price_per_item = totalAmount * quantity
-                        DebugLogger.DebugLogRoot.Logger.d("onactivity item_price $totalAmount total_price_per_item $total_price_per_item")
+                        Timber.d("onactivity item_price $totalAmount total_price_per_item $total_price_per_item")
                         totalView!!.text = AppConstants.rupeeSign + String.format("%,.2f", total_price_per_item)
-                        DebugLogger.DebugLogRoot.Logger.d("isDiscount allowed" + mPresenter.isDiscountAllowed(jsonObject))
+                        Timber.d("isDiscount allowed" + mPresenter.isDiscountAllowed(jsonObject))
                         // bindDiscountRow runs before the menu item is touched. This shares the
                         // surrounding try with updateItemPrice below, so an exception here also
                         // skips the price update.
@@ -2672,7 +2671,7 @@ class OrderFragment : BaseFragment(), OrderDetailsView, DynamicFormListener {
                         // The item's "id" is keyed by the row view. If "id" is missing, the call
                         // throws and the row stays out of collectionIds.
                         collectionIds.put(view1.id, jsonObject.getString("id"))
-                        DebugLogger.DebugLogRoot.Logger.d("collectionIds  $collectionIds")
+                        Timber.d("collectionIds  $collectionIds")
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -2714,14 +2713,14 @@ class OrderFragment : BaseFragment(), OrderDetailsView, DynamicFormListener {
         // formsStructureData must not be null, because the exception is not caught here. A null
         // field type leaves the row unchanged.
         if (formsStructureData!!.order_field_type != null) {
-            DebugLogger.DebugLogRoot.Logger.d("orderStructured collectionBindingData getOrderMetaData $orderItemMap")
-            DebugLogger.DebugLogRoot.Logger.d("orderStructured getOrder_field_type  " + formsStructureData.order_field_type)
+            Timber.d("orderStructured collectionBindingData getOrderMetaData $orderItemMap")
+            Timber.d("orderStructured getOrder_field_type  " + formsStructureData.order_field_type)
             // Field types match without regard to case. An unknown type is ignored.
             if (formsStructureData.order_field_type.equals("price", ignoreCase = true)) {
                 priceLayout!!.visibility = View.VISIBLE
                 val text_item_price = view1.findViewById<View>(R.id.text_item_price) as TextView
-                DebugLogger.DebugLogRoot.Logger.d("price id " + text_item_price.id)
-                DebugLogger.DebugLogRoot.Logger.d("price id 11 " + View.generateViewId())
+                Timber.d("price id " + text_item_price.id)
+                Timber.d("price id 11 " + View.generateViewId())
                 // The price view keeps its layout id and is registered both under the collection
                 // item and under "price".
                 orderItemMap.put(formsStructureData.collection_item, text_item_price.id)
@@ -2841,7 +2840,7 @@ class OrderFragment : BaseFragment(), OrderDetailsView, DynamicFormListener {
                     // Metadata then overrides it, and the final value is copied to the value view.
                     if (formsStructureData.min_length != null) {
                         if (!formsStructureData.min_length!!.isEmpty()) {
-                            DebugLogger.DebugLogRoot.Logger.d("order_meta_data min length  " + formsStructureData.min_length)
+                            Timber.d("order_meta_data min length  " + formsStructureData.min_length)
                             quantityEditText!!.setText("" + formsStructureData.min_length)
                         } else {
                             quantityEditText!!.setText("0")
@@ -2912,12 +2911,12 @@ class OrderFragment : BaseFragment(), OrderDetailsView, DynamicFormListener {
             }
             R.id.common_discount -> {
                 try {
-                    DebugLogger.DebugLogRoot.Logger.d("discountAllowed   $amountList")
+                    Timber.d("discountAllowed   $amountList")
                     // The smallest amount becomes the common discount; for example [10.0, 5.0,
                     // 7.5] gives 5.0. An empty list throws NoSuchElementException, which is
                     // caught, and no discount is applied.
                     val minCommonDiscount = java.util.Collections.min(amountList)
-                    DebugLogger.DebugLogRoot.Logger.d("discountAllowed minCommonDiscount  $minCommonDiscount")
+                    Timber.d("discountAllowed minCommonDiscount  $minCommonDiscount")
                     recalculateTaxPrices(true, minCommonDiscount)
                 } catch (e: Exception) {
                     e.printStackTrace()

@@ -151,7 +151,7 @@ class CardDetailedFragment : BaseFragment(),CardViewView{
 
         if (contentType.equals("accordion",ignoreCase = true)) { // Accordion
             val accordians = mDataManager.getAccordian(uuid)
-            accordianAdapter = HomeBuilderAccordionAdapter(requireActivity(), accordians!!, getModifyThemeColour(), requestData)
+            accordianAdapter = HomeBuilderAccordionAdapter(requireActivity(), accordians!!, modifyThemeColour, requestData)
             rootView.findViewById<RecyclerView>(R.id.recyclerNotification).adapter = accordianAdapter
             rootView.findViewById<RecyclerView>(R.id.recyclerNotification).visibility = View.VISIBLE
             rootView.findViewById<AdaptiveTableLayout>(R.id.table).visibility = View.GONE
@@ -160,13 +160,13 @@ class CardDetailedFragment : BaseFragment(),CardViewView{
         //list
         else if (contentType.equals("list",ignoreCase = true)) { // List
             val accordians = mDataManager.getAccordian(uuid)
-            listAdapter = AccordianAdapter(requireActivity(), accordians!!, getModifyThemeColour(), requestData)
+            listAdapter = AccordianAdapter(requireActivity(), accordians!!, modifyThemeColour, requestData)
             rootView.findViewById<RecyclerView>(R.id.recyclerNotification).adapter = listAdapter
             // List content is shown in the table, so the recycler is hidden.
             rootView.findViewById<RecyclerView>(R.id.recyclerNotification).visibility = View.GONE
             rootView.findViewById<AdaptiveTableLayout>(R.id.table).visibility = View.VISIBLE
 
-            stickyHeaderAdapter = HomeBuilderListStickyHeadetAdapter(requireActivity(), accordians, getModifyThemeColour(), requestData)
+            stickyHeaderAdapter = HomeBuilderListStickyHeadetAdapter(requireActivity(), accordians, modifyThemeColour, requestData)
 
             rootView.findViewById<AdaptiveTableLayout>(R.id.table).setAdapter(stickyHeaderAdapter)
         }
@@ -176,7 +176,7 @@ class CardDetailedFragment : BaseFragment(),CardViewView{
 
         else if (contentType.equals("analytics",ignoreCase = true)) { // Analytics
             val analatics = mDataManager.getAnalatics(uuid)
-            analyticsAdapter = HomeBuilderAnalyticsAdapter(requireActivity(), analatics!!, getModifyThemeColour(), requestData)
+            analyticsAdapter = HomeBuilderAnalyticsAdapter(requireActivity(), analatics!!, modifyThemeColour, requestData)
             rootView.findViewById<RecyclerView>(R.id.recyclerNotification).adapter = analyticsAdapter
             rootView.findViewById<RecyclerView>(R.id.recyclerNotification).visibility = View.VISIBLE
             rootView.findViewById<AdaptiveTableLayout>(R.id.table).visibility = View.GONE
@@ -198,7 +198,7 @@ class CardDetailedFragment : BaseFragment(),CardViewView{
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         val inflaterMenu = MaterialMenuInflater.with(requireContext())
-        inflaterMenu.g(getModifyThemeColour().primaryColorInt)
+        inflaterMenu.g(modifyThemeColour.primaryColorInt)
         inflaterMenu.inflate(R.menu.menu_card_view, menu)
 
         infoItem = menu.findItem(R.id.info)
@@ -210,7 +210,7 @@ class CardDetailedFragment : BaseFragment(),CardViewView{
         categoryItem = menu.findItem(R.id.category)
         categoryItem!!.setShowAsAction(2)
         // The title is tinted with the theme's primary colour through an HTML font tag.
-        val yourData = "<font color='" + getModifyThemeColour().getPrimaryColor() + "'>Category</font>"
+        val yourData = "<font color='" + modifyThemeColour.getPrimaryColor() + "'>Category</font>"
         categoryItem!!.title = Html.fromHtml(yourData)
 
         if(isCategory){
@@ -241,7 +241,7 @@ class CardDetailedFragment : BaseFragment(),CardViewView{
 
     override fun showAnalytics(key: String?, contentType: String?, analatics: Analatics?, reload: Boolean?) {
         // The analatics argument must be non-null, or this throws before the view changes.
-        analyticsAdapter = HomeBuilderAnalyticsAdapter(requireActivity() , analatics!!, getModifyThemeColour() , requestData)
+        analyticsAdapter = HomeBuilderAnalyticsAdapter(requireActivity() , analatics!!, modifyThemeColour , requestData)
         rootView.findViewById<RecyclerView>(R.id.recyclerNotification).adapter = (analyticsAdapter)
         rootView.findViewById<RecyclerView>(R.id.recyclerNotification).visibility = View.VISIBLE
         rootView.findViewById<AdaptiveTableLayout>(R.id.table).visibility = View.GONE
@@ -337,7 +337,7 @@ class CardDetailedFragment : BaseFragment(),CardViewView{
         helpContent =requireArguments().getString("helpContent")!!
         data =requireArguments().getString("data")!!
 
-        rootView.findViewById<FloatingActionButton>(R.id.fabFilter).setColorNormal(getModifyThemeColour().getPrimaryDarkColorInt())
+        rootView.findViewById<FloatingActionButton>(R.id.fabFilter).setColorNormal(modifyThemeColour.getPrimaryDarkColorInt())
         // Each branch first shows the matching container and then, if a stored record exists,
         // attaches its adapter, filters and label.
         if (index == 0) { // Cards
@@ -393,7 +393,7 @@ class CardDetailedFragment : BaseFragment(),CardViewView{
                 rootView.findViewById<RobotoRegularTextView>(R.id.txtUpdatedOn).visibility= View.GONE
             }else{
                 filtersData = parseAnalyticsFilters(analatics)
-                analyticsAdapter = HomeBuilderAnalyticsAdapter(requireActivity() , analatics!! , getModifyThemeColour() , requestData)
+                analyticsAdapter = HomeBuilderAnalyticsAdapter(requireActivity() , analatics!! , modifyThemeColour , requestData)
                 rootView.findViewById<RecyclerView>(R.id.recyclerNotification).adapter = (analyticsAdapter)
 
                 if(analatics.data!!.isNotEmpty()){
@@ -431,7 +431,7 @@ class CardDetailedFragment : BaseFragment(),CardViewView{
                 rootView.findViewById<RobotoRegularTextView>(R.id.txtUpdatedOn).visibility= View.GONE
             }else{
                 filtersData = parseAccordianFilters(accordians!!)
-                accordianAdapter = HomeBuilderAccordionAdapter(requireContext() , accordians!! , getModifyThemeColour(),requestData)
+                accordianAdapter = HomeBuilderAccordionAdapter(requireContext() , accordians!! , modifyThemeColour,requestData)
                 rootView.findViewById<RecyclerView>(R.id.recyclerNotification).adapter = (accordianAdapter)
 
                 if(accordians.data!!.isNotEmpty()){
@@ -490,14 +490,14 @@ class CardDetailedFragment : BaseFragment(),CardViewView{
                 rootView.findViewById<RecyclerView>(R.id.recyclerNotification).visibility = View.GONE
                 rootView.findViewById<AdaptiveTableLayout>(R.id.table).visibility = View.VISIBLE
 
-                listAdapter = AccordianAdapter(requireActivity(), accordians, getModifyThemeColour(), requestData)
+                listAdapter = AccordianAdapter(requireActivity(), accordians, modifyThemeColour, requestData)
                 // The recycler gets the list adapter even though it is hidden. What is visible is
                 // the table, driven by the sticky-header adapter below.
                 rootView.findViewById<RecyclerView>(R.id.recyclerNotification).adapter = listAdapter
 
 
 
-                stickyHeaderAdapter = HomeBuilderListStickyHeadetAdapter(requireActivity(), accordians, getModifyThemeColour(), requestData)
+                stickyHeaderAdapter = HomeBuilderListStickyHeadetAdapter(requireActivity(), accordians, modifyThemeColour, requestData)
 
                 rootView.findViewById<AdaptiveTableLayout>(R.id.table).setAdapter(stickyHeaderAdapter)
                 stickyHeaderAdapter!!.F(true)
@@ -545,7 +545,7 @@ class CardDetailedFragment : BaseFragment(),CardViewView{
         // Any contentType other than "accordion", ignoring case, is drawn as the list table. That
         // includes null, because Kotlin's String?.equals returns false for a null receiver.
         if (contentType.equals("accordion",ignoreCase = true)) { // Accordion
-            accordianAdapter = HomeBuilderAccordionAdapter(requireContext(), accordian!!, getModifyThemeColour(), requestData)
+            accordianAdapter = HomeBuilderAccordionAdapter(requireContext(), accordian!!, modifyThemeColour, requestData)
             rootView.findViewById<RecyclerView>(R.id.recyclerNotification).adapter = accordianAdapter
 
             rootView.findViewById<RecyclerView>(R.id.recyclerNotification).visibility = View.VISIBLE
@@ -556,13 +556,13 @@ class CardDetailedFragment : BaseFragment(),CardViewView{
             rootView.findViewById<RecyclerView>(R.id.recyclerNotification).visibility = View.GONE
             rootView.findViewById<AdaptiveTableLayout>(R.id.table).visibility = View.VISIBLE
 
-            listAdapter = AccordianAdapter(requireActivity(), accordian!!, getModifyThemeColour(), requestData)
+            listAdapter = AccordianAdapter(requireActivity(), accordian!!, modifyThemeColour, requestData)
             // The table adapter is cleared before the new sticky-header adapter is set, so the
             // table never keeps the previous one.
             rootView.findViewById<AdaptiveTableLayout>(R.id.table).setAdapter(null)
             rootView.findViewById<RecyclerView>(R.id.recyclerNotification).adapter = listAdapter
 
-            stickyHeaderAdapter = HomeBuilderListStickyHeadetAdapter(requireActivity(), accordian, getModifyThemeColour(), requestData)
+            stickyHeaderAdapter = HomeBuilderListStickyHeadetAdapter(requireActivity(), accordian, modifyThemeColour, requestData)
             rootView.findViewById<AdaptiveTableLayout>(R.id.table).setAdapter(stickyHeaderAdapter)
             stickyHeaderAdapter!!.F(true)
 

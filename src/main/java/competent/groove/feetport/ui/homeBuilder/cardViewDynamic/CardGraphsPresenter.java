@@ -153,7 +153,7 @@ public final class CardGraphsPresenter extends BasePresenter<CardGraphsView> {
                         }
 
                         @Override
-                        public void Timber() {
+                        public void onCompleted() {
                         }
                     });
 
@@ -246,7 +246,7 @@ public final class CardGraphsPresenter extends BasePresenter<CardGraphsView> {
                         }
 
                         @Override
-                        public void Timber() {
+                        public void onCompleted() {
                         }
                     });
 

@@ -405,7 +405,7 @@ class CardSummaryFragment : BaseFragment(), CardGraphsView {
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         val menuLists = net.steamcrafted.materialiconlib.c.h(requireContext())
-        menuLists.g(getModifyThemeColour().iconColor())
+        menuLists.g(modifyThemeColour.iconColor())
         menuLists.d(R.menu.menu_card_view, menu)
         infoItem = menu.findItem(R.id.info)
         refreshItem = menu.findItem(R.id.refresh)
@@ -414,7 +414,7 @@ class CardSummaryFragment : BaseFragment(), CardGraphsView {
         categoryItem = menu.findItem(R.id.category)
 
          categoryItem!!.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
-        categoryItem!!.setTitle(Html.fromHtml("<font color='" + getModifyThemeColour().titleColor() + "'>Category</font>"))
+        categoryItem!!.setTitle(Html.fromHtml("<font color='" + modifyThemeColour.titleColor() + "'>Category</font>"))
 
         if (categoryHidden) {
             categoryItem!!.setVisible(false)

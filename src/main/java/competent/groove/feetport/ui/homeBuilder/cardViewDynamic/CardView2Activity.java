@@ -272,11 +272,11 @@ public final class CardView2Activity extends BaseActivity implements CardDetaile
             ((BottomNavigationBar) findViewById(R.id.bottomNavigationBar)).setTabSelectedListener(new BottomNavigationBar.OnTabSelectedListener() {
 
                 @Override
-                public void onTabUnselected(int position) {
+                public void onTabReselected(int position) {
                 }
 
                 @Override
-                public void onTabReselected(int position) {
+                public void onTabUnselected(int position) {
                 }
 
                 @Override

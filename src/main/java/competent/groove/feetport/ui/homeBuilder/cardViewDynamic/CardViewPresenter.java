@@ -86,7 +86,7 @@ public final class CardViewPresenter extends BasePresenter<CardViewView> {
                         }
 
                         @Override
-                        public void AndroidSchedulers() {
+                        public void onCompleted() {
 
                         }
 

@@ -109,7 +109,7 @@ public final class OfferPresenter extends BasePresenter<OfferView> {
                         }
 
                         @Override
-                        public void AndroidSchedulers() {
+                        public void onCompleted() {
                         }
                     });
         } catch (Exception e) {

@@ -560,7 +560,7 @@ public final class UpcomingMeetings extends BasePresenter<MeetingTaskView> {
 
                 if (priorityList.size() > 2) {
 
-                    String formattedOutput = MediaCounter.INSTANCE.formatLarge(" • ");
+                    String formattedOutput = MediaCounter.instance.formatLarge(" • ");
                     String outputString = "";
                     for(int l = 2; l<priorityList.size();l++){
                         String priority_col = priorityList.get(l).getCol();

@@ -131,7 +131,7 @@ public final class TerritorySelectionAdapter extends j.g.a.c.a {
         try {
             FormsMetaData metaData = Objects.requireNonNull(groups.get(groupPosition).getFormsMetaData());
             timber.log.Timber.d("logo url " + metaData.getForm_settings().get(0).getGeneral().getLogo());
-            ImageLoader.INSTANCE
+            ImageLoader.instance
                     .loadProfileImage("" + Objects.requireNonNull(groups
                                     .get(groupPosition).getFormsMetaData())
                                     .getForm_settings()

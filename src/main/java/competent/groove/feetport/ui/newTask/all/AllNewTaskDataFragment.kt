@@ -174,7 +174,7 @@ class AllNewTaskDataFragment : BaseFragment, CalendarTab,
         }
         val sheetView = layoutInflater.inflate(R.layout.bottom_sheet_multi_selection_actions, null)
         sheetView.findViewById<IconicsImageView>(R.id.close_iv)
-            .setIcon(getIconDrawable("social_distance", 25))
+            .setIcon(iconicsDrawable("social_distance", 25))
         sheetView.findViewById<IconicsImageView>(R.id.close_iv)
             .setColorFilter(requireContext().resources.getColor(R.color.grey_medium_primary))
         val actionSheet = BottomSheetDialog(requireContext())
@@ -266,7 +266,7 @@ class AllNewTaskDataFragment : BaseFragment, CalendarTab,
         }
         val sheetView = layoutInflater.inflate(R.layout.bottom_sheet_single_selection_actions, null)
         sheetView.findViewById<IconicsImageView>(R.id.close_iv_single)
-            .setIcon(getIconDrawable("social_distance", 25))
+            .setIcon(iconicsDrawable("social_distance", 25))
         sheetView.findViewById<IconicsImageView>(R.id.close_iv_single)
             .setColorFilter(requireContext().resources.getColor(R.color.grey_medium_primary))
         val actionSheet = BottomSheetDialog(requireContext())
@@ -514,7 +514,7 @@ class AllNewTaskDataFragment : BaseFragment, CalendarTab,
         sheetView.findViewById<TextView>(R.id.assign_user_title_tv)
             .setText(getString(R.string.move_to_stage))
         sheetView.findViewById<IconicsImageView>(R.id.down_arrow_iv)
-            .setIcon(getIconDrawable("swap_vert", 25))
+            .setIcon(iconicsDrawable("swap_vert", 25))
         sheetView.findViewById<Button>(R.id.assign_btn)
             .setText(getString(R.string.move_to_stage))
         sheetView.findViewById<Button>(R.id.assign_btn)

@@ -13,7 +13,7 @@ class RangeBarListener(
     /**
      * Only the right pin is kept. A range of 2 to 7 stores "7".
      */
-    override fun Timber(
+    override fun a(
         rangeBar: RangeBar,
         leftPinIndex: Int,
         rightPinIndex: Int,

@@ -13,7 +13,7 @@ class SmileRatingListener(
      * The smiley number is written as a string to the label, to the structure at position and to
      * selectedValues under its fieldName.
      */
-    override fun Timber(smiley: Int, reselected: Boolean) {
+    override fun a(smiley: Int, reselected: Boolean) {
         Timber.d("Rated as: $smiley - $reselected")
         val tmpValue = "" + smiley
         textView.text = "" + tmpValue

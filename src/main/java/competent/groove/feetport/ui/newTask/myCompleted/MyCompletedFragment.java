@@ -1095,7 +1095,7 @@ public final class MyCompletedFragment extends BaseFragment implements TaskListV
         super.onStop();
         // Stops step counting when this is called.
         try {
-            StepCounter.INSTANCE.stopListening();
+            StepCounter.instance.stopListening();
         } catch (Exception ex) {
             ex.printStackTrace();
         }

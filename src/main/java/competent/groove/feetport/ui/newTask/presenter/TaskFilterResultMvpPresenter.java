@@ -240,7 +240,7 @@ public final class TaskFilterResultMvpPresenter extends BasePresenter<TaskFormVi
                     }
 
                     if (fieldsFieldsPriority.size() > 2) {
-                        String separator = MediaCounter.INSTANCE.getSeparator(" \u2022 ");
+                        String separator = MediaCounter.instance.getSeparator(" \u2022 ");
                         String column3 = "";
                         int indx = 2;
                         int count = fieldsFieldsPriority.size();

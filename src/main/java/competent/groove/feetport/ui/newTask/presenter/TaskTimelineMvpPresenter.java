@@ -106,7 +106,7 @@ public final class TaskTimelineMvpPresenter  extends BasePresenter<TaskTimelineV
                         @Override
                         public void onNext(JsonObject jsonObject) {
                             try {
-                                JSONObject response = JsonUtils.Companion.toJSONObject(jsonObject);
+                                JSONObject response = JsonUtils.INSTANCE.toJSONObject(jsonObject);
                                 // optInt gives 0 when status is missing or not numeric, so such a
                                 // response counts as not successful.
                                 if (response.optInt("status") == 200) {
@@ -234,7 +234,7 @@ public final class TaskTimelineMvpPresenter  extends BasePresenter<TaskTimelineV
                             getView().hideTimelineLoading();
                                 try {
 
-                                    JSONObject response = JsonUtils.Companion.toJSONObject(jsonObject);
+                                    JSONObject response = JsonUtils.INSTANCE.toJSONObject(jsonObject);
                                     if (response.optInt("status") == 200) {
                                         if (!parseTimeline) {
                                             getDataManager().saveTaskTimeline(response.optJSONObject("data"));

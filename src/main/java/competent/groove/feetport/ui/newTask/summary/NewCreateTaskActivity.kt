@@ -109,7 +109,7 @@ class NewCreateTaskActivity : BaseActivity() {
             if (taskEvent == null)
                 taskEvent = "task"
 
-            this.intentParam = intent.getStringExtra(AppConstants.INTENT_PARAM1)!!
+            this.intentParam = intent.getStringExtra(AppConstants.param1Key)!!
         } catch (exp: Exception) {
             exp.printStackTrace()
         }
@@ -126,21 +126,21 @@ class NewCreateTaskActivity : BaseActivity() {
             // parseColorSafe is used for the buttons. The toolbar below uses Color.parseColor,
             // which throws on a null or malformed string, so each of those calls sits inside a try
             // that keeps the layout colours on failure.
-            commentButton.colorNormal = getModifyThemeColour().parseColorSafe(formSettings.primaryDarkColor!!)
+            commentButton.colorNormal = modifyThemeColour.parseColorSafe(formSettings.primaryDarkColor!!)
 
-            commentButton.colorPressed = getModifyThemeColour().parseColorSafe(formSettings.primaryDarkColor!!)
+            commentButton.colorPressed = modifyThemeColour.parseColorSafe(formSettings.primaryDarkColor!!)
 
             commentButton.setImageDrawable(getDrawable("comment", formSettings.primaryColor))
 
-            nextButton.colorNormal = getModifyThemeColour().parseColorSafe(formSettings.primaryDarkColor!!)
+            nextButton.colorNormal = modifyThemeColour.parseColorSafe(formSettings.primaryDarkColor!!)
 
-            nextButton.colorPressed = getModifyThemeColour().parseColorSafe(formSettings.primaryDarkColor!!)
+            nextButton.colorPressed = modifyThemeColour.parseColorSafe(formSettings.primaryDarkColor!!)
 
             nextButton.setImageDrawable(getDrawable("arrow_forward", formSettings.primaryColor))
 
-            previousButton.colorNormal = getModifyThemeColour().getPrimaryColorInt()
+            previousButton.colorNormal = modifyThemeColour.getPrimaryColorInt()
 
-            previousButton.colorPressed = getModifyThemeColour().getPrimaryColorInt()
+            previousButton.colorPressed = modifyThemeColour.getPrimaryColorInt()
 
             previousButton.setImageDrawable(getDrawable("arrow_back", formSettings.primaryColor))
 
@@ -226,12 +226,12 @@ class NewCreateTaskActivity : BaseActivity() {
                 // collection_task uses the theme colours and takes its title from intentParam.
                 // Every other event uses the form's colours and the default form id and title.
                 if (taskEvent!!.equals("collection_task", ignoreCase = true)) {
-                    toolbar.setTitleTextColor(getModifyThemeColour().getPrimaryColorInt())
+                    toolbar.setTitleTextColor(modifyThemeColour.getPrimaryColorInt())
 
-                    toolbar.setBackgroundColor(getModifyThemeColour().getPrimaryDarkColorInt())
+                    toolbar.setBackgroundColor(modifyThemeColour.getPrimaryDarkColorInt())
 
                     try {
-                        getModifyThemeColour().applyStatusBarColor(this)
+                        modifyThemeColour.applyStatusBarColor(this)
                     } catch (exp: Exception) {
                         exp.printStackTrace()
                     }
@@ -246,7 +246,7 @@ class NewCreateTaskActivity : BaseActivity() {
 
                     try {
                         val upArrow = toolbar.navigationIcon
-                        val c = getModifyThemeColour().getPrimaryColorInt()
+                        val c = modifyThemeColour.getPrimaryColorInt()
                         upArrow!!.setColorFilter(c, PorterDuff.Mode.SRC_ATOP)
                     } catch (exp: Exception) {
                         exp.printStackTrace()
@@ -299,7 +299,7 @@ class NewCreateTaskActivity : BaseActivity() {
                         // catch falls back to the stored default form id and title.
                         if (kioskMode) {
                             try {
-                                formId = intent.getStringExtra(AppConstants.INTENT_PARAM1)!!
+                                formId = intent.getStringExtra(AppConstants.param1Key)!!
 
                                 val title = intent.getStringExtra(AppConstants.titleKey)
 
@@ -395,7 +395,7 @@ class NewCreateTaskActivity : BaseActivity() {
                 try {
                     if (kioskMode) {
                         try {
-                            formId = intent.getStringExtra(AppConstants.INTENT_PARAM1)!!
+                            formId = intent.getStringExtra(AppConstants.param1Key)!!
 
                             val title = intent.getStringExtra(AppConstants.titleKey)
 
@@ -627,14 +627,14 @@ class NewCreateTaskActivity : BaseActivity() {
             }
 
             try {
-                timber.log.Timber.d("Geofencing getIntent " + intent.getStringExtra(AppConstants.INTENT_PARAM1))
+                timber.log.Timber.d("Geofencing getIntent " + intent.getStringExtra(AppConstants.param1Key))
 
-                if (intent.getStringExtra(AppConstants.INTENT_PARAM1) != null) {
+                if (intent.getStringExtra(AppConstants.param1Key) != null) {
                     // Only the value "collection", matched case-insensitively, marks the fragments
                     // as collection entries and forwards titleKey as their INTENT_PARAM1.
-                    if (intent.getStringExtra(AppConstants.INTENT_PARAM1).equals("collection", ignoreCase = true)) {
+                    if (intent.getStringExtra(AppConstants.param1Key).equals("collection", ignoreCase = true)) {
                         extra.putString(AppConstants.INTENT_PARAM_, "collection")
-                        extra.putString(AppConstants.INTENT_PARAM1, "" + intent.getStringExtra(AppConstants.titleKey))
+                        extra.putString(AppConstants.param1Key, "" + intent.getStringExtra(AppConstants.titleKey))
                     }
                 }
             } catch (exp: Exception) {
@@ -1007,7 +1007,7 @@ class NewCreateTaskActivity : BaseActivity() {
 
                 setupCollectionTabs()
 
-                getModifyThemeColour().applyPrimaryTabColors(tabs)
+                modifyThemeColour.applyPrimaryTabColors(tabs)
             } else {
                 setupTabs()
 
@@ -1153,7 +1153,7 @@ class NewCreateTaskActivity : BaseActivity() {
         try {
             if (taskEvent.equals("collection_task", ignoreCase = true)) {
                 val inflater = net.steamcrafted.materialiconlib.c.h(this)
-                inflater.g(getModifyThemeColour().getPrimaryColorInt())
+                inflater.g(modifyThemeColour.getPrimaryColorInt())
                 inflater.d(R.menu.menu_dynamic_form, menu)
             } else {
                 val inflater = net.steamcrafted.materialiconlib.c.h(this)
@@ -1277,7 +1277,7 @@ class NewCreateTaskActivity : BaseActivity() {
                     if (prefsDataManager.isNotificationEnabled) {
                         val serviceIntent = Intent(this@NewCreateTaskActivity, NotificationActions::class.java)
                         serviceIntent.putExtra(AppConstants.INTENT_PARAM_, "delete")
-                        serviceIntent.putExtra(AppConstants.INTENT_PARAM1, "" + mPrefsManager.getCurrentTaskId())
+                        serviceIntent.putExtra(AppConstants.param1Key, "" + mPrefsManager.getCurrentTaskId())
 
                         androidx.core.content.ContextCompat.startForegroundService(this@NewCreateTaskActivity, serviceIntent)
                     }

@@ -185,11 +185,11 @@ public final class TeamFragment extends BaseFragment implements FormStateView, M
             }
 
             @Override
-            public void onTabUnselected(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void onTabReselected(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
         });
 

@@ -279,7 +279,7 @@ public final class SettingsPresenter extends BasePresenter<SettingsView> {
 
                             if (StringsKt.startsWith(profilePic, "http://", false)
                                     || StringsKt.startsWith(profilePic, "https://", false)) {
-                                ImageDownloader.INSTANCE.loadImage(profilePic, getContext(), new ProfilePicUploadCallback(SettingsPresenter.this));
+                                ImageDownloader.instance.loadImage(profilePic, getContext(), new ProfilePicUploadCallback(SettingsPresenter.this));
                             }
                         } catch (Exception e) {
                             e.printStackTrace();

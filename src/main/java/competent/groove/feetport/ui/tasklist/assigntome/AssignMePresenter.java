@@ -115,7 +115,7 @@ public final class AssignMePresenter extends BasePresenter<AssignMeView> {
             .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(new Observer<Response<JsonObject>>() {
                @Override
-               public void Timber() {
+               public void onCompleted() {
                   AssignMePresenter.this.getMvpView().hideLoading();
                }
 
@@ -201,7 +201,7 @@ public final class AssignMePresenter extends BasePresenter<AssignMeView> {
          .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
          .subscribe(new Observer<Response<JsonObject>>() {
             @Override
-            public void Timber() {
+            public void onCompleted() {
                AssignMePresenter.this.getMvpView().hideLoading();
             }
 

@@ -638,7 +638,7 @@ public final class CompletedFragment extends BaseFragment implements TaskListVie
                 if (AppConstants.INSTANCE.getSearchListMode().equalsIgnoreCase(listMode)) {
                     // The filter model is read only in search mode; in other modes filteredModel
                     // stays null.
-                    filteredModel = bundle.getParcelable(AppConstants.PARAM1_KEY);
+                    filteredModel = bundle.getParcelable(AppConstants.param1Key);
                 }
 
             }

@@ -707,13 +707,13 @@ public final class PendingFragment extends BaseFragment implements TaskListView,
         try {
             if (!StringsKt.equals(timeline, getString(R.string.search_timeline_all), true)) {
                 if (StringsKt.equals(timeline, getString(R.string.search_timeline_30days), true)) {
-                    date = DateUtils.instance.getLast30DaysDate();
+                    date = DateUtils.INSTANCE.getLast30DaysDate();
                 } else if (StringsKt.equals(timeline, getString(R.string.search_timeline_15days), true)) {
-                    date = DateUtils.instance.getLast15DaysDate();
+                    date = DateUtils.INSTANCE.getLast15DaysDate();
                 } else if (StringsKt.equals(timeline, getString(R.string.search_timeline_yesterday), true)) {
-                    date = DateUtils.instance.getYesterdayDate();
+                    date = DateUtils.INSTANCE.getYesterdayDate();
                 } else if (StringsKt.equals(timeline, getString(R.string.search_timeline_today), true)) {
-                    date = DateUtils.instance.getTodayDate();
+                    date = DateUtils.INSTANCE.getTodayDate();
                 }
             }
         } catch (Exception e) {
@@ -728,7 +728,7 @@ public final class PendingFragment extends BaseFragment implements TaskListView,
      */
     private void handleTaskAction(String actionType) {
         try {
-            LocationStatusHelper locationStatusHelper = LocationStatusHelper.instance;
+            LocationStatusHelper locationStatusHelper = LocationStatusHelper.INSTANCE;
             if (locationStatusHelper.isNetworkAvailable(requireActivity())) {
                 if (StringsKt.equals(actionType, "manual_task", true)) {
                     getTaskPresenter().checkAttendance("manual_task");
@@ -1027,7 +1027,7 @@ public final class PendingFragment extends BaseFragment implements TaskListView,
      */
     public final void updateTaskStage(TaskMetaData dataModel) {
         timber.log.Timber.d("defaultupdateTaskStage log to check updateTaskStage action notification ");
-        DateUtils dateUtils = DateUtils.instance;
+        DateUtils dateUtils = DateUtils.INSTANCE;
         long actionUniqueId = dateUtils.getCurrentTimeMillis();
         String canonicalName = getPrefsDataManager().getCanonicalName();
         TaskStateUpdate mTaskStateUpdate = new TaskStateUpdate();
@@ -1046,7 +1046,7 @@ public final class PendingFragment extends BaseFragment implements TaskListView,
         // after a fix arrives. In every other case latitude and longitude are left empty and the
         // record is saved at once.
         if (getPrefsDataManager().isTrackingEnabled()) {
-            LocationStatusHelper locationStatusHelper = LocationStatusHelper.instance;
+            LocationStatusHelper locationStatusHelper = LocationStatusHelper.INSTANCE;
             if (locationStatusHelper.isGpsEnabled(locationStatusHelper.getTag(), getContext())) {
                 new GpsLocationTracker(requireContext(), new GpsLocationTracker.GpsLocationCallback() {
                     @Override
@@ -1059,7 +1059,7 @@ public final class PendingFragment extends BaseFragment implements TaskListView,
                             syncQueueManager.setAction_name(AppConstants.INSTANCE.getActionTaskState());
                             syncQueueManager.setAction_unq_id("" + actionUniqueId);
                             syncQueueManager.setTask_unq_id(dataModel.getUnq_id());
-                            syncQueueManager.setTimestamp(DateUtils.instance.getCurrentTimeMillis());
+                            syncQueueManager.setTimestamp(DateUtils.INSTANCE.getCurrentTimeMillis());
                             getDataManager().saveSyncQueue(syncQueueManager);
                         }
                     }
@@ -1399,7 +1399,7 @@ public final class PendingFragment extends BaseFragment implements TaskListView,
     @Override
     public void showStatus(boolean enabled, String action) {
         if (enabled) {
-            if (LocationStatusHelper.instance.getGpsStatus(requireActivity()) == 1) {
+            if (LocationStatusHelper.INSTANCE.getGpsStatus(requireActivity()) == 1) {
                 handleTaskAction(action);
             } else {
                 showInfoMessage(getResources().getString(R.string.enable_gps));

@@ -49,7 +49,7 @@ public final class TaskListPresenter extends BasePresenter<TaskCountView> {
     public final void loadTaskCounts(String taskId) {
         HashMap<String, Integer> countsHashMap = new HashMap<>();
         try {
-            JSONObject countsJson = MediaCounter.INSTANCE.getMediaCounts(0, this.dataManager, this.prefsDataManager, taskId);
+            JSONObject countsJson = MediaCounter.instance.getMediaCounts(0, this.dataManager, this.prefsDataManager, taskId);
             int imagesCounts = countsJson.getInt("images_counts");
             int signatureCounts = countsJson.getInt("signature_counts");
             int collectionCounts = countsJson.getInt("collection_counts");

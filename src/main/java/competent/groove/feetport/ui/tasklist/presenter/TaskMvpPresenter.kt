@@ -55,9 +55,9 @@ import javax.inject.Inject
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import q.l_2
-import r.c
-import r.i_2
+import retrofit2.Response
+import rx.Observer
+import rx.Subscription
 
 // Presenter for the task list screen.
 class TaskMvpPresenter @Inject constructor(context: Context
@@ -145,7 +145,7 @@ class TaskMvpPresenter @Inject constructor(context: Context
     }
 
     private var adapterModels: ArrayList<TaskListAdapterModel>? = null
-    private var subscription: i_2? = null
+    private var subscription: Subscription? = null
     private var currentTask: TaskMetaData? = null
 
     private fun prepareModelData() {
@@ -172,7 +172,7 @@ class TaskMvpPresenter @Inject constructor(context: Context
             data = TaskListAdapterModel()
 
             try {
-                s.a.a.a("getworkflowdata  $model")
+                timber.log.Timber.i("getworkflowdata  $model")
                 if (model != null) {
                     val task_movement_to = model.task_movement_to
                     var n = 0
@@ -278,7 +278,7 @@ class TaskMvpPresenter @Inject constructor(context: Context
                 val current_date = DateUtils.currentDayMonthYear()
                 val yesterday = DateUtils.yesterdayShortString()
                 val tomarrow = DateUtils.formatDateOffsetDays(1)
-                s.a.a.d("prepareModelData  date $date  current_date  $current_date")
+                timber.log.Timber.d("prepareModelData  date $date  current_date  $current_date")
                 // Today is checked before yesterday and tomorrow. The comparison uses the
                 // formatted strings, trimmed and ignoring case. Any other day shows the formatted
                 // date itself as the header.
@@ -359,10 +359,10 @@ class TaskMvpPresenter @Inject constructor(context: Context
                 }
 
 
-                s.a.a.d("Priortiy list col1 " + data.getCol1())
-                s.a.a.d("Priortiy list col2 " + data.getCol2())
-                s.a.a.d("Priortiy list col3  " + data.getCol3())
-                s.a.a.d("taskiddd id 111 " + tasks!![i].id)
+                timber.log.Timber.d("Priortiy list col1 " + data.getCol1())
+                timber.log.Timber.d("Priortiy list col2 " + data.getCol2())
+                timber.log.Timber.d("Priortiy list col3  " + data.getCol3())
+                timber.log.Timber.d("taskiddd id 111 " + tasks!![i].id)
                 // When all three lines are empty, the row falls back to the new-task text plus the
                 // id, such as "<new task> #42", so it is never blank.
                 if (data.getCol1().length == 0 && data.getCol2().length == 0 && data.getCol3().length == 0) {
@@ -376,12 +376,12 @@ class TaskMvpPresenter @Inject constructor(context: Context
 
             try {
 
-                s.a.a.d("taskiddd is_show_task_id  " + showTaskId)
+                timber.log.Timber.d("taskiddd is_show_task_id  " + showTaskId)
                 // With task ids hidden, the label is blank and the manual flag is left unset.
                 if (!showTaskId) {
                     data.setTaskIdLabel("")
                 } else {
-                    s.a.a.d("taskiddd id  " + tasks!![i].id)
+                    timber.log.Timber.d("taskiddd id  " + tasks!![i].id)
                     // A real id is prefixed with the form shortcode: shortcode "AB" and id 42 give
                     // "AB_42". Id 0 shows just "0".
                     if (tasks!![i].id != 0L) {
@@ -407,7 +407,7 @@ class TaskMvpPresenter @Inject constructor(context: Context
                 // not in the list keep the model's default.
                 if (priorityIds.contains(tasks!![i].unq_id)) {
                     val index = priorityIds.indexOf(tasks!![i].unq_id)
-                    s.a.a.d("taskPriority index $index")
+                    timber.log.Timber.d("taskPriority index $index")
                     data.setPriorityIndex(index + 1)
                 }
             } catch (e: Exception) {
@@ -420,25 +420,25 @@ class TaskMvpPresenter @Inject constructor(context: Context
                     val current: Date = Date()
                     val completed_time: Date? = tasks!![i].mark_complete_time
 
-                    s.a.a.d("difference  date $current")
-                    s.a.a.d("difference  completed_time $completed_time")
+                    timber.log.Timber.d("difference  date $current")
+                    timber.log.Timber.d("difference  completed_time $completed_time")
                     if (completed_time != null) {
 
                         val difference = current.time - completed_time.time
-                        s.a.a.d("difference  $difference")
+                        timber.log.Timber.d("difference  $difference")
 
                         val task_retrieval_count = getTaskRetrieveTimeout(tasks!![i].state)
-                        s.a.a.d("difference  task_retrieval_count $task_retrieval_count")
+                        timber.log.Timber.d("difference  task_retrieval_count $task_retrieval_count")
                         val retrieval_time_ms: Long = TimeUnit.MINUTES.toMillis(
                             task_retrieval_count.toLong()
                         )
-                        s.a.a.d("difference  retrieval_time_ms $retrieval_time_ms")
+                        timber.log.Timber.d("difference  retrieval_time_ms $retrieval_time_ms")
                         if (difference <= retrieval_time_ms) {
                             data.setRetrieveVisible(true)
-                            s.a.a.d("difference  if visible ")
+                            timber.log.Timber.d("difference  if visible ")
                         } else {
                             data.setRetrieveVisible(false)
-                            s.a.a.d("difference  else not visible ")
+                            timber.log.Timber.d("difference  else not visible ")
                         }
 
                     }
@@ -466,14 +466,14 @@ class TaskMvpPresenter @Inject constructor(context: Context
                 if (phone_fields!!.size > 0) {
                     for (k in phone_fields.indices) {
                         val phonecol = "" + phone_fields[k].value
-                        s.a.a.d("phone_col  $phonecol")
+                        timber.log.Timber.d("phone_col  $phonecol")
                         val phone_col_value = map[phonecol]
-                        s.a.a.d("phone_col  value $phone_col_value")
+                        timber.log.Timber.d("phone_col  value $phone_col_value")
                         if (phone_col_value != null) {
                             // Phone values are appended with no separator between them.
                             phone_col += phone_col_value
                         }
-                        s.a.a.d("phone_col  phone_value $phone_col")
+                        timber.log.Timber.d("phone_col  phone_value $phone_col")
                     }
                     data.setPhone(phone_col)
                 }
@@ -486,16 +486,16 @@ class TaskMvpPresenter @Inject constructor(context: Context
                 if (address_fields!!.size > 0) {
                     for (k in address_fields.indices) {
                         val col_address_col = "" + address_fields[k].value
-                        s.a.a.d("phone_col address_col $col_address_col")
+                        timber.log.Timber.d("phone_col address_col $col_address_col")
                         val address_col_value = map[col_address_col]
-                        s.a.a.d("phone_col address_col value  $address_col_value")
+                        timber.log.Timber.d("phone_col address_col value  $address_col_value")
 
                         if (address_col_value != null) {
                             // Each address part is preceded by a space, so a non-empty address
                             // starts with one.
                             address_col += " " + address_col_value
                         }
-                        s.a.a.d("phone_col  address_col " + "address_value  " + address_col)
+                        timber.log.Timber.d("phone_col  address_col " + "address_value  " + address_col)
                     }
                     data.setAddress(address_col)
                 }
@@ -505,14 +505,14 @@ class TaskMvpPresenter @Inject constructor(context: Context
                 if (email_fields!!.size > 0) {
                     for (k in email_fields.indices) {
                         val col_address_col = "" + email_fields[k].value
-                        s.a.a.d("email_column address_col " + email_fields)
+                        timber.log.Timber.d("email_column address_col " + email_fields)
                         val address_col_value = map[col_address_col]
-                        s.a.a.d("email_column address_col value  $address_col_value")
+                        timber.log.Timber.d("email_column address_col value  $address_col_value")
 
                         if (address_col_value != null) {
                             email_col += " " + address_col_value
                         }
-                        s.a.a.d("phone_col  address_col " + "address_value  " + email_col)
+                        timber.log.Timber.d("phone_col  address_col " + "address_value  " + email_col)
                     }
                     data.setEmail(email_col)
                 }
@@ -559,7 +559,7 @@ class TaskMvpPresenter @Inject constructor(context: Context
 
 
                 try {
-                    s.a.a.a("getworkflowdata  ${workFLowActions}")
+                    timber.log.Timber.i("getworkflowdata  ${workFLowActions}")
                     if (workFLowActions != null) {
                         val taskMovementDetails = workFLowActions.task_movement_to!!
                         var taskMovementDetailsSize: Int = taskMovementDetails.size - 1
@@ -637,7 +637,7 @@ class TaskMvpPresenter @Inject constructor(context: Context
                     var current_date = DateUtils.currentDayMonthYear()
                     val yesterdayDate = DateUtils.yesterdayShortString()
                     val tommorowDate = DateUtils.formatDateOffsetDays(1)
-                    s.a.a.d("prepareModelData  date ${display_date}  current_date  $current_date")
+                    timber.log.Timber.d("prepareModelData  date ${display_date}  current_date  $current_date")
 
                     // Headers are compared as formatted text, trimmed and case-insensitive. Dates
                     // other than today, yesterday or tomorrow use the formatted date itself as the
@@ -696,10 +696,10 @@ class TaskMvpPresenter @Inject constructor(context: Context
                         }
                         taskListAdapterModel.column3 = column_3
                     }
-                    s.a.a.d("Priortiy list col1 ${taskListAdapterModel.column1}")
-                    s.a.a.d("Priortiy list col2 ${taskListAdapterModel.column2}")
-                    s.a.a.d("Priortiy list col3  ${taskListAdapterModel.column3}")
-                    s.a.a.d("taskiddd id 111 ${list[i].id}")
+                    timber.log.Timber.d("Priortiy list col1 ${taskListAdapterModel.column1}")
+                    timber.log.Timber.d("Priortiy list col2 ${taskListAdapterModel.column2}")
+                    timber.log.Timber.d("Priortiy list col3  ${taskListAdapterModel.column3}")
+                    timber.log.Timber.d("taskiddd id 111 ${list[i].id}")
                     // When no priority column produced text, the row falls back to the new-task
                     // label plus "#" and the task id, for example "… #42".
                     if (taskListAdapterModel.column1.length == 0 && taskListAdapterModel.column2.length == 0 && taskListAdapterModel.column3.length == 0) {
@@ -711,11 +711,11 @@ class TaskMvpPresenter @Inject constructor(context: Context
 
 
                 try {
-                    s.a.a.d("taskiddd is_show_task_id  $showTaskId")
+                    timber.log.Timber.d("taskiddd is_show_task_id  $showTaskId")
                     if (!showTaskId) {
                         taskListAdapterModel.taskId = ""
                     } else {
-                        s.a.a.d("taskiddd id  ${list[i].id}")
+                        timber.log.Timber.d("taskiddd id  ${list[i].id}")
                         // An id of 0 shows as "0". Any other id is prefixed with the form's
                         // shortcode and an underscore.
                         if (list[i].id != 0L) {
@@ -739,7 +739,7 @@ class TaskMvpPresenter @Inject constructor(context: Context
                     // Tasks missing from priorityIds keep the model's default priority.
                     if (priorityIds.contains(list[i].unq_id)) {
                         val taskPriority = priorityIds.indexOf(list[i].unq_id)
-                        s.a.a.d("taskPriority index $taskPriority")
+                        timber.log.Timber.d("taskPriority index $taskPriority")
                         taskListAdapterModel.priority = taskPriority + 1
                     }
 
@@ -750,8 +750,8 @@ class TaskMvpPresenter @Inject constructor(context: Context
                     if (isRetrieveTaskAllowed(list.get(i).state)) {
                         val date = Date()
                         val completedDate = list.get(i).mark_complete_time
-                        s.a.a.d("difference  date $date")
-                        s.a.a.d("difference  completed_time $completedDate")
+                        timber.log.Timber.d("difference  date $date")
+                        timber.log.Timber.d("difference  completed_time $completedDate")
                         // With no completion time, retrieveVisible keeps the model's default.
                         if (completedDate != null) {
 
@@ -760,18 +760,18 @@ class TaskMvpPresenter @Inject constructor(context: Context
                             // a task completed 10 minutes ago (600000 ms) shows retrieve. The
                             // limit is inclusive.
                             val diff = date.time - completedDate.time
-                            s.a.a.d("difference  $diff")
+                            timber.log.Timber.d("difference  $diff")
                             val retrievalTimeMin = getTaskRetrieveTimeout(list.get(i).state)
-                            s.a.a.d("difference  task_retrieval_count $retrievalTimeMin")
+                            timber.log.Timber.d("difference  task_retrieval_count $retrievalTimeMin")
 
                             val minut_to_ms =TimeUnit.MINUTES.toMillis(retrievalTimeMin.toLong())
-                            s.a.a.d("difference  retrieval_time_ms $minut_to_ms")
+                            timber.log.Timber.d("difference  retrieval_time_ms $minut_to_ms")
                             if (diff <= minut_to_ms) {
                                 taskListAdapterModel.retrieveVisible = true
-                                s.a.a.d("difference  if visible ")
+                                timber.log.Timber.d("difference  if visible ")
                             } else {
                                 taskListAdapterModel.retrieveVisible = false
-                                s.a.a.d("difference  else not visible ")
+                                timber.log.Timber.d("difference  else not visible ")
                             }
                         }
                     } else {
@@ -797,14 +797,14 @@ class TaskMvpPresenter @Inject constructor(context: Context
                     if (phone_column!!.size > 0) {
                         for (i in 0..phone_column.size - 1) {
                             val phone_col = "" + phone_column.get(i).value
-                            s.a.a.d("phone_col  $phone_col")
+                            timber.log.Timber.d("phone_col  $phone_col")
                             val phone_partial_value = task_data_map.get(phone_col)
-                            s.a.a.d("phone_col  value $phone_partial_value")
+                            timber.log.Timber.d("phone_col  value $phone_partial_value")
                             if (phone_partial_value != null) {
                                 phone_value += phone_partial_value
                             }
 
-                            s.a.a.d("phone_col  phone_value $phone_value")
+                            timber.log.Timber.d("phone_col  phone_value $phone_value")
                         }
 
                         taskListAdapterModel.phone = phone_value
@@ -817,16 +817,16 @@ class TaskMvpPresenter @Inject constructor(context: Context
                     if (address_column!!.size > 0) {
                         for (i in 0..address_column.size - 1) {
                             val address_col = "" + address_column.get(i).value
-                            s.a.a.d("phone_col address_col $address_col")
+                            timber.log.Timber.d("phone_col address_col $address_col")
 
                             val address_partial_value = task_data_map.get(address_col)
-                            s.a.a.d("phone_col address_col value  " + address_partial_value)
+                            timber.log.Timber.d("phone_col address_col value  " + address_partial_value)
 
                             if (address_partial_value != null) {
                                 address_value += " " + address_partial_value
                             }
 
-                            s.a.a.d("phone_col  address_col address_value  " + address_value)
+                            timber.log.Timber.d("phone_col  address_col address_value  " + address_value)
                         }
                         taskListAdapterModel.address = address_value
                     }
@@ -836,16 +836,16 @@ class TaskMvpPresenter @Inject constructor(context: Context
                     if (email_column!!.size > 0) {
                         for (i in 0..email_column.size - 1) {
                             val address_col = "" + email_column.get(i).value
-                            s.a.a.d("email_column address_col $email_column")
+                            timber.log.Timber.d("email_column address_col $email_column")
 
                             val email_partial_value = task_data_map.get(address_col)
-                            s.a.a.d("email_column address_col value  " + email_partial_value)
+                            timber.log.Timber.d("email_column address_col value  " + email_partial_value)
 
                             if (email_partial_value != null) {
                                 email_value += " " + email_partial_value
                             }
 
-                            s.a.a.d("phone_col  address_col address_value  " + email_value)
+                            timber.log.Timber.d("phone_col  address_col address_value  " + email_value)
                         }
                         taskListAdapterModel.email = email_value
                     }
@@ -885,7 +885,7 @@ class TaskMvpPresenter @Inject constructor(context: Context
         // array.
         var fieldList: RealmList<FormsStructureData> = main_from_json!!.fields!!
 
-        s.a.a.d("Field list size " + fieldList.size)
+        timber.log.Timber.d("Field list size " + fieldList.size)
 
         var followUpFlag = false
         if (type) {
@@ -898,7 +898,7 @@ class TaskMvpPresenter @Inject constructor(context: Context
                 keepFields.add(keepFieldList[i]!!.value)
             }
 
-            s.a.a.d("keeepfields keepFields " + keepFields)
+            timber.log.Timber.d("keeepfields keepFields " + keepFields)
 
             // If the task data repeats a key, the last value wins.
             for (x in 0 until taskmetadata!!.data!!.size) {
@@ -946,9 +946,9 @@ class TaskMvpPresenter @Inject constructor(context: Context
                 val field = fieldList[i]!!
                 val interfaceId = field.interface_id
 
-                s.a.a.d("keeepfields label " + field.label_name)
+                timber.log.Timber.d("keeepfields label " + field.label_name)
 
-                s.a.a.d("keeepfields label flag " + keepFields.contains(field.label_name))
+                timber.log.Timber.d("keeepfields label flag " + keepFields.contains(field.label_name))
 
                 // A failure inside one field is printed and the next field is handled
                 when {
@@ -1411,7 +1411,7 @@ class TaskMvpPresenter @Inject constructor(context: Context
             }
 
             task_array.put(task)
-            s.a.a.d("manual task data $task_array")
+            timber.log.Timber.d("manual task data $task_array")
             // The task is stored as a one-element array, in the same shape the data manager takes
             // for task responses.
             dataManager.saveResponseArray(task_array)
@@ -1443,17 +1443,17 @@ class TaskMvpPresenter @Inject constructor(context: Context
         var strCollectionValue = ""
         try {
             val collectionValues = context.getCollectionValues()
-            s.a.a.d("bindCollection collectionValues  $collectionValues")
-            s.a.a.d("Field Data : $formFieldData")
+            timber.log.Timber.d("bindCollection collectionValues  $collectionValues")
+            timber.log.Timber.d("Field Data : $formFieldData")
             val dataCollection = formFieldData!!.collection
             if (dataCollection != null) {
-                s.a.a.d("field collection = $dataCollection / / Beat collection = ${context.getCollectionName()}")
+                timber.log.Timber.d("field collection = $dataCollection / / Beat collection = ${context.getCollectionName()}")
                 val collectionUsedFor = formFieldData.collection_used_for
                 if (dataCollection.equals(context.getCollectionName(), true) &&
                     collectionUsedFor != null &&
                     collectionUsedFor.equals(ValueKeys.populateKey, true)
                 ) {
-                    s.a.a.d("bindCollection  $strCollectionValue")
+                    timber.log.Timber.d("bindCollection  $strCollectionValue")
                     if (!strCollectionValue.equals("null", true)) {
                         strCollectionValue = collectionValues!![formFieldData.collection_item]!!
                     }
@@ -1487,7 +1487,7 @@ class TaskMvpPresenter @Inject constructor(context: Context
         try {
             var searchColumn = ""
             try {
-                s.a.a.d("saveOrderData meta_data data_array  data $form")
+                timber.log.Timber.d("saveOrderData meta_data data_array  data $form")
                 val dataFields = form.order!!
                 for (j in dataFields.indices) {
                     // The first order field whose type is "search" (ignoring case) picks the
@@ -1495,7 +1495,7 @@ class TaskMvpPresenter @Inject constructor(context: Context
                     if (dataFields[j]!!.order_field_type.equals("search", true)) {
                         try {
                             searchColumn = dataFields[j]!!.collection_item
-                            s.a.a.d("saveOrderData meta_data data_array  search_column $searchColumn")
+                            timber.log.Timber.d("saveOrderData meta_data data_array  search_column $searchColumn")
                             break
                         } catch (e: Exception) {
                             e.printStackTrace()
@@ -1508,7 +1508,7 @@ class TaskMvpPresenter @Inject constructor(context: Context
             // With no stored selection the assertion throws, the outer catch takes it, and no
             // order rows are saved.
             val selectedProductData = dataManager.getSelectedProducts(mPrefsDataManager.getSelectedCollection())!!
-            s.a.a.d("saveOrderData meta_data data_array  selectedProductData " + selectedProductData.size)
+            timber.log.Timber.d("saveOrderData meta_data data_array  selectedProductData " + selectedProductData.size)
             val orderDataArray = JSONArray()
             // This is declared outside the product loop, so a product with no matching key keeps
             // the value matched for an earlier product.
@@ -1526,7 +1526,7 @@ class TaskMvpPresenter @Inject constructor(context: Context
                         try {
                             if (selectedProduct.data!![j]!!.key.equals("$searchColumn", true)) {
                                 searh_value_per_item = selectedProduct.data!![j]!!.value!!
-                                s.a.a.d("saveOrderData meta_data data_array  searh_value_per_item $searh_value_per_item")
+                                timber.log.Timber.d("saveOrderData meta_data data_array  searh_value_per_item $searh_value_per_item")
                             }
                             val searchKey = JSONObject()
                             searchKey.put("key", selectedProduct.data!![j]!!.key)
@@ -1592,7 +1592,7 @@ class TaskMvpPresenter @Inject constructor(context: Context
                 }
 
             }
-            s.a.a.d("saveOrderData meta_data data_array  orderDataArray " + orderDataArray.length())
+            timber.log.Timber.d("saveOrderData meta_data data_array  orderDataArray " + orderDataArray.length())
             saveOrderData(orderDataArray, task_unq_id)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -1719,9 +1719,9 @@ class TaskMvpPresenter @Inject constructor(context: Context
      */
     fun moveTaskToState(task_action: String, form_id: String, task_unq_id: String) {
         try {
-            s.a.a.d("moveTaskToState task_action  $task_action")
-            s.a.a.d("moveTaskToState form_id  $form_id")
-            s.a.a.d("moveTaskTo Statetask_unq_id  $task_unq_id")
+            timber.log.Timber.d("moveTaskToState task_action  $task_action")
+            timber.log.Timber.d("moveTaskToState form_id  $form_id")
+            timber.log.Timber.d("moveTaskTo Statetask_unq_id  $task_unq_id")
             val current_state = mPrefsDataManager.currentStateId
             val formsMetaData = dataManager.getFormsMetaByForm(form_id)
             val taskMetaData = dataManager.getTaskByUnqId(task_unq_id)
@@ -1764,26 +1764,26 @@ class TaskMvpPresenter @Inject constructor(context: Context
                         if (stateId.toInt() == current_state && isOverrideMovement(state[k])) {
 
                             val col_value = valueMap[state[k]!!.move_state_on_field]
-                            s.a.a.d("col_value $col_value")
+                            timber.log.Timber.d("col_value $col_value")
                             for (m in state[k]!!.move_state_if_value!!.indices) {
                                 // A task with no value for the trigger field never matches, so the
                                 // workflow target stands.
                                 if (col_value != null) {
-                                    s.a.a.d("col_value stateValuesAllowed" + state[k]!!.move_state_if_value!![m]!!.value)
+                                    timber.log.Timber.d("col_value stateValuesAllowed" + state[k]!!.move_state_if_value!![m]!!.value)
                                     if (col_value.equals(state[k]!!.move_state_if_value!![m]!!.value, ignoreCase = true)) {
                                         // Only finish and hold actions have rule targets. Any
                                         // other action keeps the workflow target even when the
                                         // value matches.
                                         if (task_action.equals(AppConstants.finishStatus, ignoreCase = true)) {
                                             move_state = state[k]!!.move_state_on_finish
-                                            s.a.a.d("col_value move_state$move_state")
+                                            timber.log.Timber.d("col_value move_state$move_state")
                                             // Leaves only the allowed-value loop; the outer rule
                                             // loop keeps going.
                                             break
                                         }
                                         if (task_action.equals(AppConstants.holdStatus, ignoreCase = true)) {
                                             move_state = state[k]!!.move_state_on_hold
-                                            s.a.a.d("col_value move_state$move_state")
+                                            timber.log.Timber.d("col_value move_state$move_state")
                                             break
                                         }
                                     }
@@ -1820,24 +1820,24 @@ class TaskMvpPresenter @Inject constructor(context: Context
             // view.
             SubscriptionUtils.unsubscribe(subscription)
             subscription = apiService.queryTasks(mApiHeaders.toMap(), jsonObj)
-                    .u(r.o.a.b())
-                    .l(r.j.b.a.b())
-                    .q(object : c<l_2<JsonObject>>() {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(object : Observer<Response<JsonObject>> {
 
                         override fun onError(e: Throwable) {
                             mvpView!!.hideLoading()
                             mvpView!!.handleRetrofitError(e)
                         }
 
-                        override fun onNext(jsonObject: l_2<JsonObject>) {
+                        override fun onNext(jsonObject: Response<JsonObject>) {
                             try {
                                 // HTTP 204 means no records and is shown as empty lists, not as an
                                 // error.
-                                if (jsonObject.b() == 204) {
+                                if (jsonObject.code() == 204) {
                                     mvpView!!.hideLoading()
                                     mvpView!!.showTasks(ArrayList(), ArrayList())
                                 } else {
-                                    val dataObj = JsonUtils.toJSONObject(jsonObject.a()).optJSONObject("data")
+                                    val dataObj = JsonUtils.toJSONObject(jsonObject.body()).optJSONObject("data")
                                     orderData = dataObj.optJSONArray("records")
                                     val taskList = ArrayList<TaskMetaData>()
                                     val length = orderData!!.length()
@@ -1938,7 +1938,7 @@ class TaskMvpPresenter @Inject constructor(context: Context
                             mvpView!!.hideLoading()
                         }
 
-                        override fun a() {
+                        override fun onCompleted() {
                             mvpView!!.hideLoading()
                         }
                     })
@@ -1957,7 +1957,7 @@ class TaskMvpPresenter @Inject constructor(context: Context
     fun moveTasksToState(state: Int?, ids: List<Int>, task_unq_id: String?) {
         try {
             mvpView!!.showLoading()
-            s.a.a.d("moveToStateTaskData")
+            timber.log.Timber.d("moveToStateTaskData")
             val jsonObject = JSONObject()
             jsonObject.put("state", state)
             val taskObj = JSONArray()
@@ -1965,13 +1965,13 @@ class TaskMvpPresenter @Inject constructor(context: Context
                 taskObj.put(ids[i])
             }
             jsonObject.put("ids", taskObj)
-            s.a.a.d("" + jsonObject)
+            timber.log.Timber.d("" + jsonObject)
             val `object` = JsonUtils.toJsonObject(jsonObject)
             SubscriptionUtils.unsubscribe(subscription)
             subscription = apiService.moveTask(mApiHeaders.toMap(), `object`, task_unq_id!!)
-                    .u(r.o.a.b())
-                    .l(r.j.b.a.b())
-                    .q(object : c<JsonObject>() {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(object : Observer<JsonObject> {
 
                         override fun onError(throwable: Throwable) {
                             mvpView!!.hideLoading()
@@ -1998,7 +1998,7 @@ class TaskMvpPresenter @Inject constructor(context: Context
                             mvpView!!.hideLoading()
                         }
 
-                        override fun a() {
+                        override fun onCompleted() {
                             mvpView!!.hideLoading()
                         }
                     })
@@ -2108,7 +2108,7 @@ class TaskMvpPresenter @Inject constructor(context: Context
                 for (k in localTaskobjects.indices) {
                     priorityIds.add(localTaskobjects[k].unq_id)
                 }
-                s.a.a.d("taskPriority priorityTaskListIds $priorityIds")
+                timber.log.Timber.d("taskPriority priorityTaskListIds $priorityIds")
             }
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
@@ -2135,7 +2135,7 @@ class TaskMvpPresenter @Inject constructor(context: Context
         }
 
 
-        s.a.a.d("order by time " + tasks!!.size + "  list  " + tasks)
+        timber.log.Timber.d("order by time " + tasks!!.size + "  list  " + tasks)
 
         buildTaskModels()
 
@@ -2163,7 +2163,7 @@ class TaskMvpPresenter @Inject constructor(context: Context
                         TaskListAdapterModel(TaskListAdapterModel.C2C, tasks!![k], sortKey)
                     )
                 } else {
-                    s.a.a.d("Just B2C")
+                    timber.log.Timber.d("Just B2C")
                     if (k == 1) adapterModels!!.add(TaskListAdapterModel(AppConstants.getC2cType(), k, priorityIds, tasks!![k]))
                     else adapterModels!!.add(TaskListAdapterModel(AppConstants.getC2cType(), tasks!![k]))
                 }
@@ -2262,7 +2262,7 @@ class TaskMvpPresenter @Inject constructor(context: Context
                 for (k in localTaskobjects.indices) {
                     priorityIds.add(localTaskobjects[k].unq_id)
                 }
-                s.a.a.d("taskPriority priorityTaskListIds $priorityIds")
+                timber.log.Timber.d("taskPriority priorityTaskListIds $priorityIds")
             }
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
@@ -2292,7 +2292,7 @@ class TaskMvpPresenter @Inject constructor(context: Context
         if (current != null) tasks!!.add(0, current)
 
 
-        s.a.a.d("order by time " + tasks!!.size + "  list  " + tasks)
+        timber.log.Timber.d("order by time " + tasks!!.size + "  list  " + tasks)
         buildTaskModels()
 
     }
@@ -2383,7 +2383,7 @@ class TaskMvpPresenter @Inject constructor(context: Context
             mvpView!!.showLoading()
 
 
-            s.a.a.d("retrieveTaskData")
+            timber.log.Timber.d("retrieveTaskData")
 
 
             val innerObject = JSONObject()
@@ -2404,7 +2404,7 @@ class TaskMvpPresenter @Inject constructor(context: Context
                 ignored.printStackTrace()
             }
 
-            s.a.a.d("$dataObject")
+            timber.log.Timber.d("$dataObject")
 
 
 
@@ -2421,11 +2421,11 @@ class TaskMvpPresenter @Inject constructor(context: Context
             val headers = mApiHeaders.getSignedHeaders(encoded1)
 
             subscription  = apiService.retrieveTask(headers,jsonObject)
-                    .u(r.o.a.b())
-                    .l(r.j.b.a.b())
-                    .q(object : c<l_2<JsonObject>>() {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(object : Observer<Response<JsonObject>> {
 
-                        override fun a() {
+                        override fun onCompleted() {
                             mvpView!!.hideLoading()
                         }
 
@@ -2434,18 +2434,18 @@ class TaskMvpPresenter @Inject constructor(context: Context
                             mvpView!!.handleRetrofitError(e)
                         }
 
-                        override fun onNext(responseBodyResponse: l_2<JsonObject>) {
+                        override fun onNext(responseBodyResponse: Response<JsonObject>) {
                             try{
 
                                 // On 204 nothing is parsed or saved, and the view shows the
                                 // not-available message.
-                                if(responseBodyResponse.b()==204){
+                                if(responseBodyResponse.code()==204){
                                     mvpView!!.hideLoading()
                                     mvpView!!.showError(R.string.task_retrieval_not_available)
                                 }else{
                                     try {
 
-                                        val responseObject: JSONObject = JsonUtils.toJSONObject(responseBodyResponse.a())
+                                        val responseObject: JSONObject = JsonUtils.toJSONObject(responseBodyResponse.body())
 
                                         // The response nests JSON as strings. Top-level "data" is
                                         // a string holding an array, and its first element's
@@ -2477,7 +2477,7 @@ class TaskMvpPresenter @Inject constructor(context: Context
                                         dataInner.put("is_manual",""+data.is_manual)
 
                                         dataInner.put("data",dataFields)
-                                        s.a.a.d("insertRetrieveTask data_object  $dataInner")
+                                        timber.log.Timber.d("insertRetrieveTask data_object  $dataInner")
                                         // The row is stored under unq_id. The empty state is shown
                                         // only when saveJsonByKey returns true.
                                         if (dataManager.saveJsonByKey(data.unq_id, dataInner)) {
@@ -2523,7 +2523,7 @@ class TaskMvpPresenter @Inject constructor(context: Context
             var list: ArrayList<FormsMetaData>? = ArrayList()
             var i = 0
             var data:FormsMetaData? = null
-            s.a.a.d("collectionMapped open customer viewactivity_code  $activity_code")
+            timber.log.Timber.d("collectionMapped open customer viewactivity_code  $activity_code")
             list = dataManager.getFormsMetaAllAlt()
             if (null != list && list.size != 0)
                 // The break leaves only the inner loop, so the scan goes on through later forms
@@ -2536,7 +2536,7 @@ class TaskMvpPresenter @Inject constructor(context: Context
                             while (j < subList.size) {
                                 val activities = subList[j]!!
 
-                                s.a.a.d("${activities.value} = ${activity_code}")
+                                timber.log.Timber.d("${activities.value} = ${activity_code}")
                                 if (activities.value.equals("" + activity_code, ignoreCase = true)) {
                                     data = list[i]
                                     break
@@ -2588,7 +2588,7 @@ class TaskMvpPresenter @Inject constructor(context: Context
             mvpView!!.showLoading()
 
 
-            s.a.a.d("moveToStateTaskData")
+            timber.log.Timber.d("moveToStateTaskData")
 
 
             val jsonObject = JSONObject()
@@ -2601,7 +2601,7 @@ class TaskMvpPresenter @Inject constructor(context: Context
 
             jsonObject.put("ids", taskArray)
 
-            s.a.a.d("$jsonObject")
+            timber.log.Timber.d("$jsonObject")
 
 
 
@@ -2614,11 +2614,11 @@ class TaskMvpPresenter @Inject constructor(context: Context
             // A null state throws here, inside the outer try, so loading is hidden and no request
             // is sent.
             subscription = apiService.updateTaskPriority(headers,jsonObjectRequest, state!!)
-                    .u(r.o.a.b())
-                    .l(r.j.b.a.b())
-                    .q(object : c<JsonObject?>() {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(object : Observer<JsonObject?> {
 
-                        override fun a() {
+                        override fun onCompleted() {
                                          mvpView!!.hideLoading()
                         }
 
@@ -2742,7 +2742,7 @@ class TaskMvpPresenter @Inject constructor(context: Context
      */
     fun saveFormPreferences(form_meta_data: FormsMetaData, metaData: TaskMetaData) {
         try {
-            s.a.a.d("saveFormPrefrences metaData  $metaData")
+            timber.log.Timber.d("saveFormPrefrences metaData  $metaData")
             try {
                 val org = form_meta_data.org!!
                 for (i in org.indices) {
@@ -2768,7 +2768,7 @@ class TaskMvpPresenter @Inject constructor(context: Context
 
     fun saveOrderData(order_data: JSONArray, unqid: String?) {
         try {
-            s.a.a.d("saveOrderData meta_data data_array  saveOrderData $order_data")
+            timber.log.Timber.d("saveOrderData meta_data data_array  saveOrderData $order_data")
             // A null unqid throws here and is caught, so no order items are saved.
             dataManager.saveOrderItems(order_data, unqid!!)
         } catch (e: Exception) {
@@ -2787,7 +2787,7 @@ class TaskMvpPresenter @Inject constructor(context: Context
         try {
             tasks = ArrayList<TaskMetaData>()
             tasks = dataManager.getTaskListAlt(territory)
-            s.a.a.d("sortBydistance $tasks")
+            timber.log.Timber.d("sortBydistance $tasks")
 
             if (mPrefsDataManager.isTrackingEnabled!!){
                 // The list is rebuilt only inside this callback, after a fix arrives. The method
@@ -2797,7 +2797,7 @@ class TaskMvpPresenter @Inject constructor(context: Context
                         if (gpsTrack != null){
                             for (i in taskList!!.indices){
                                 val location = taskList!![i]!!.lat_long
-                                s.a.a.d("sortBydistance location $location")
+                                timber.log.Timber.d("sortBydistance location $location")
                                 // Coordinates are stored as "lat&long". Entries without "&" get no
                                 // new distance and keep whatever amount they already had.
                                 if (location!!.contains("&")){
@@ -2806,7 +2806,7 @@ class TaskMvpPresenter @Inject constructor(context: Context
                                     val longitude = loc[1].toDouble()
                                     val currentLatitude=gpsTrack.latitude!!.toDouble()
                                     val currentLongitude = gpsTrack.longitude!!.toDouble()
-                                    s.a.a.d("sortBydistance location " + currentLatitude + " current_longi " + currentLongitude)
+                                    timber.log.Timber.d("sortBydistance location " + currentLatitude + " current_longi " + currentLongitude)
                                     val distance= DistanceCalculator.distanceKm(currentLatitude,  currentLongitude,  latitude,  longitude);
                                     // Rounds to at most two decimals and parses the result back.
                                     // For example, 3.14159 becomes "3.14", which becomes 3.14, and
@@ -2831,14 +2831,14 @@ class TaskMvpPresenter @Inject constructor(context: Context
                                 ) dataManager.getMergedTasks(formUnqId)
                             else dataManager.getAllTasksMerged(formUnqId)
                             )
-                            s.a.a.d("sortBydistance $taskList")
+                            timber.log.Timber.d("sortBydistance $taskList")
                             val currentTask = fetchCurrentTask()
                             if (currentTask != null) {
                                 // The current task, if there is one, is put at index 0 so it leads
                                 // the list ahead of the fetched order.
                                 taskList!!.add(0, currentTask)
                             }
-                            s.a.a.d("order by time " + taskList!!.size + "  list  " + taskList)
+                            timber.log.Timber.d("order by time " + taskList!!.size + "  list  " + taskList)
 
                             invokeRefreshTasks()
                         }
@@ -2849,7 +2849,7 @@ class TaskMvpPresenter @Inject constructor(context: Context
             } else {
                 for (i in tasks!!.indices) {
                     val location = tasks!![i]!!.lat_long
-                    s.a.a.d("sortBydistance location $location")
+                    timber.log.Timber.d("sortBydistance location $location")
                     if (location!!.contains("&")){
                         val loc = location.split("&")
                         val latitude = loc[0].toDouble()
@@ -2857,7 +2857,7 @@ class TaskMvpPresenter @Inject constructor(context: Context
                         // Without GPS tracking the distance is measured from 0,0
                         val current_latitude = 0.0
                         val current_longitude = 0.0
-                        s.a.a.d("sortBydistance location " + current_latitude + " current_longi " + current_longitude)
+                        timber.log.Timber.d("sortBydistance location " + current_latitude + " current_longi " + current_longitude)
                         val distance= DistanceCalculator.distanceKm(current_latitude,  current_longitude,  latitude,  longitude);
                         val distanceStr = "#.##"
                         val df = DecimalFormat(distanceStr)
@@ -2876,12 +2876,12 @@ class TaskMvpPresenter @Inject constructor(context: Context
                             .equals(AppConstants.emptyValue, ignoreCase = true)
                     ) dataManager.getMergedTasks(territory)
                 else dataManager.getAllTasksMerged(territory)
-                s.a.a.d("sortBydistance $tasks")
+                timber.log.Timber.d("sortBydistance $tasks")
                 val currentTask = fetchCurrentTask()
                 if (currentTask != null) {
                     tasks!!.add(0, currentTask)
                 }
-                s.a.a.d("order by time " + tasks!!.size + "  list  " + tasks)
+                timber.log.Timber.d("order by time " + tasks!!.size + "  list  " + tasks)
                 buildTaskModels()
             }
         } catch (e: Exception) {
@@ -2928,7 +2928,7 @@ class TaskMvpPresenter @Inject constructor(context: Context
             collection_searched_data.canonical_name = dataModel.canonicalName
             collection_searched_data.id = dataModel.id
             dataManager.saveCollectionSearched(collection_searched_data)
-            s.a.a.d("Insert Collection bind data ")
+            timber.log.Timber.d("Insert Collection bind data ")
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -2942,7 +2942,7 @@ class TaskMvpPresenter @Inject constructor(context: Context
             countDownTimer =  object : CountDownTimer((2 * 60 * 1000).toLong(), (1 * 1000).toLong()) {
                 override fun onTick(l: Long) {
                     val counts_complteddialogue: Int = this@TaskMvpPresenter.invokeGetTasks()!!.size
-                    s.a.a.d("countscomplted $counts_complteddialogue")
+                    timber.log.Timber.d("countscomplted $counts_complteddialogue")
                     view!!.startCountdown(counts_complteddialogue, countDownTimer)
                 }
 
@@ -2977,7 +2977,7 @@ class TaskMvpPresenter @Inject constructor(context: Context
     fun getTaskRetrieveTimeout(stateValue: Int): Int {
         try {
             val data = dataManager.getFormsMetaByForm(mPrefsDataManager.getFormCode())
-            s.a.a.d("closure meta $data")
+            timber.log.Timber.d("closure meta $data")
             val formSettings = data!!.form_settings!!
             val formStateSettings = formSettings[0]!!.state!!
             var task_retrieve_timeout = 0
@@ -2996,11 +2996,11 @@ class TaskMvpPresenter @Inject constructor(context: Context
 
     fun updateAddressFieldsState(metaData: FormsMetaData) {
         try {
-            s.a.a.d("address fields " + metaData.address_fields)
+            timber.log.Timber.d("address fields " + metaData.address_fields)
             // Refreshing is switched on only when there are more than one address fields and the
             // first one is non-null.
             if (metaData.address_fields!!.size > 1) {
-                s.a.a.d("address fields 0 " + metaData.address_fields!![0])
+                timber.log.Timber.d("address fields 0 " + metaData.address_fields!![0])
                 if (metaData.address_fields!![0] != null) {
                     view!!.setRefreshing(true)
                 } else {
@@ -3026,7 +3026,7 @@ class TaskMvpPresenter @Inject constructor(context: Context
                 val locationTracker = GpsLocationTracker(context,object : TrackingCallback{
                     override fun deliver(gpsTrack: LocationTrackingRequest?) {
                         if (gpsTrack != null){
-                            s.a.a.d("default log getLocation lat  " + gpsTrack.latitude + " longitude  " + gpsTrack.longitude + " speed  " + gpsTrack.speed + " addresss  " + gpsTrack.address)
+                            timber.log.Timber.d("default log getLocation lat  " + gpsTrack.latitude + " longitude  " + gpsTrack.longitude + " speed  " + gpsTrack.speed + " addresss  " + gpsTrack.address)
                             try {
                                 // This is joined as "lat,long", for example "12.9,77.6". Stored
                                 // task coordinates use "&" instead.
@@ -3145,7 +3145,7 @@ class TaskMvpPresenter @Inject constructor(context: Context
             val attendanceList = dataManager.getGeoAttendanceByCode(
                 `when`
             )
-            s.a.a.d("is_strict_geo_attendance attendanceList " + attendanceList + " current_date " + `when`)
+            timber.log.Timber.d("is_strict_geo_attendance attendanceList " + attendanceList + " current_date " + `when`)
             // A null list throws and is caught, so it counts as no attendance.
             if (attendanceList!!.size != 0) {
                 return true
@@ -3253,7 +3253,7 @@ class TaskMvpPresenter @Inject constructor(context: Context
             `object`.put("f_scheduled_date", "")
             `object`.put("scheduler_data", "")
             jsonArray.put(`object`)
-            s.a.a.d("manual task data " + jsonArray)
+            timber.log.Timber.d("manual task data " + jsonArray)
             dataManager.saveResponseArray(jsonArray)
             mvpView!!.showNoTasks()
         }  catch (x: Exception) {
@@ -3312,7 +3312,7 @@ class TaskMvpPresenter @Inject constructor(context: Context
             `object`.put("f_scheduled_date", "")
             `object`.put("scheduler_data", "")
             jsonArray.put(`object`)
-            s.a.a.d("manual task data " + jsonArray)
+            timber.log.Timber.d("manual task data " + jsonArray)
             dataManager.saveResponseArray(jsonArray)
             mvpView!!.showNoTasks()
         }  catch (x: Exception) {
@@ -3336,7 +3336,7 @@ class TaskMvpPresenter @Inject constructor(context: Context
                 val state_data = statedata[j]!!
                 if (state_data.state.equals(currentState, ignoreCase = true)) {
                     val is_manual_allow = statedata[j]!!.is_allow_manual_task
-                    s.a.a.d("isManualEntry isStateManualAllowed $is_manual_allow")
+                    timber.log.Timber.d("isManualEntry isStateManualAllowed $is_manual_allow")
                     return is_manual_allow.equals("true", ignoreCase = true)
                 }
             }
@@ -3374,19 +3374,19 @@ class TaskMvpPresenter @Inject constructor(context: Context
             isManualAllow = false
             val workFlowData =
                 dataManager.getWorkFlows("" + data.workflow)!!
-            s.a.a.d("isManualEntry is_allow_manual_task workFlowData size " + workFlowData.size)
-            s.a.a.d("isManualEntry is_allow_manual_task workFlowData  " + workFlowData)
-            s.a.a.d("isManualEntry is_allow_manual_task data  " + data.workflow)
+            timber.log.Timber.d("isManualEntry is_allow_manual_task workFlowData size " + workFlowData.size)
+            timber.log.Timber.d("isManualEntry is_allow_manual_task workFlowData  " + workFlowData)
+            timber.log.Timber.d("isManualEntry is_allow_manual_task data  " + data.workflow)
             // Every workflow state is checked, and one allowing state turns the indicator on. A
             // state whose settings throw counts as allowing. If the workflow list is null, the
             // exception is caught and the view is not updated.
             for (i in 0 until workFlowData.size) {
                 val auto_id = workFlowData[i]!!.auto_id
-                s.a.a.d("isManualEntry is_allow_manual_task auto_id  $auto_id")
+                timber.log.Timber.d("isManualEntry is_allow_manual_task auto_id  $auto_id")
                 if (isStateManualAllowed(data, auto_id))
                     isManualAllow = true
             }
-            s.a.a.d("isManualEntry is_allow_manual_task presenter  $isManualAllow")
+            timber.log.Timber.d("isManualEntry is_allow_manual_task presenter  $isManualAllow")
             mvpView!!.showSyncIndicator(isManualAllow)
         }  catch (x: Exception) {
             x.printStackTrace()
@@ -3433,7 +3433,7 @@ class TaskMvpPresenter @Inject constructor(context: Context
                     override fun deliver(receivedLocation: LocationTrackingRequest?) {
                         // A null delivery saves nothing and leaves the search as it is.
                         if (receivedLocation != null) {
-                            s.a.a.d("default log getLocation lat  " + receivedLocation.latitude + " longitude  " + receivedLocation.longitude + " speed  " + receivedLocation.speed + " addresss  " + receivedLocation.address);
+                            timber.log.Timber.d("default log getLocation lat  " + receivedLocation.latitude + " longitude  " + receivedLocation.longitude + " speed  " + receivedLocation.speed + " addresss  " + receivedLocation.address);
                             try {
                                 // Stored as "latitude,longitude", e.g. 12.5 and 77.25 give
                                 // "12.5,77.25". The non-GPS paths store "0" instead.
@@ -3547,7 +3547,7 @@ class TaskMvpPresenter @Inject constructor(context: Context
     ) {
         try {
             mvpView!!.showLoading()
-            s.a.a.d("retrieveTaskData")
+            timber.log.Timber.d("retrieveTaskData")
             val jSONObject = JSONObject()
             // org.json drops a key put with a null value, so a null id sends the request without
             // "user". Example body: {"user":5,"ids":[3,4]}.
@@ -3559,7 +3559,7 @@ class TaskMvpPresenter @Inject constructor(context: Context
                 ++i
             }
             jSONObject.put("ids", jSONArray)
-            s.a.a.d("" + jSONObject)
+            timber.log.Timber.d("" + jSONObject)
             val jsonRequest = JsonUtils.toJsonObject(jSONObject)
             // The earlier subscription is released before this one replaces it.
             SubscriptionUtils.unsubscribe(subscription)
@@ -3570,10 +3570,10 @@ class TaskMvpPresenter @Inject constructor(context: Context
                 headers,
                 jsonRequest,
                 task!!
-            ).u(r.o.a.b()).l(
-                r.j.b.a.b()
-            ).q(object : r.c<JsonObject?>() {
-                override fun a() {
+            ).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(
+                rx.android.schedulers.AndroidSchedulers.mainThread()
+            ).subscribe(object : rx.Observer<JsonObject?> {
+                override fun onCompleted() {
                     mvpView!!.hideLoading()
                 }
 
@@ -3615,7 +3615,7 @@ class TaskMvpPresenter @Inject constructor(context: Context
      */
     fun addManualTask(taskState: String, data: FormsMetaData, dataModel: BeatPlanItem?, autoOrder: Boolean) {
         try {
-            s.a.a.d("create_order createManualTask $autoOrder")
+            timber.log.Timber.d("create_order createManualTask $autoOrder")
             val metaData = JSONObject()
             try {
                 // A non-numeric taskState throws here, before anything is written, so no task is
@@ -3721,7 +3721,7 @@ class TaskMvpPresenter @Inject constructor(context: Context
                     }
                 }
                 responseArray.put(responseObj)
-                s.a.a.d("manual task data $responseArray")
+                timber.log.Timber.d("manual task data $responseArray")
                 dataManager.saveResponseArray(responseArray)
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -3747,7 +3747,7 @@ class TaskMvpPresenter @Inject constructor(context: Context
             if (company.attendance_allowed.equals("1", ignoreCase = true)) {
                 val is_strict_geo_attendance = dataManager.getStrictGeoAttendance()
 
-                s.a.a.d("is_strict_geo_attendance is_geo_attendance " + is_strict_geo_attendance)
+                timber.log.Timber.d("is_strict_geo_attendance is_geo_attendance " + is_strict_geo_attendance)
                 if (is_strict_geo_attendance.equals("true", ignoreCase = true)) {
                     if (is_attendance) {
                         mvpView!!.showInfo("attendance_marked", taskUnqId);
@@ -3774,7 +3774,7 @@ class TaskMvpPresenter @Inject constructor(context: Context
     fun createManualTaskMetaData(state: String, data: FormsMetaData, dataModel: BeatPlanItem?, autoOrder: Boolean): JSONObject {
         val metaData = JSONObject()
         try {
-            s.a.a.d("create_order createManualTaskMetaData $autoOrder")
+            timber.log.Timber.d("create_order createManualTaskMetaData $autoOrder")
 
             val formCanonicalName = mPrefsDataManager.canonicalName
             val formCode = mPrefsDataManager.formCode
@@ -3936,7 +3936,7 @@ class TaskMvpPresenter @Inject constructor(context: Context
                 }
             }
             responseArray.put(responseObj)
-            s.a.a.d("manual task data $responseArray")
+            timber.log.Timber.d("manual task data $responseArray")
 
             dataManager.saveResponseArray(responseArray)
             // The view refreshes only after the response row was saved.
@@ -3955,8 +3955,8 @@ class TaskMvpPresenter @Inject constructor(context: Context
 
             val task = dataManager.getTaskByUnqId(taskUnqId!!)
             if (task != null) {
-                s.a.a.d("priorityvalue  ${task.priority}")
-                s.a.a.d("priorityvalue unq_id ${task.unq_id}")
+                timber.log.Timber.d("priorityvalue  ${task.priority}")
+                timber.log.Timber.d("priorityvalue unq_id ${task.unq_id}")
                 return task.priority != null
             }
         } catch (e: Exception) {
@@ -4010,22 +4010,22 @@ class TaskMvpPresenter @Inject constructor(context: Context
     fun moveToState(ids: List<Int>, state: String?) {
         try {
             (mvpView as TaskListView).showLoading()
-            s.a.a.d(
+            timber.log.Timber.d(
                 "moveToStateTaskData"
             )
             // The ids are sent as one comma-joined string, for example [3, 7] becomes "3,7".
             val taskIds = TextUtils.join(",", ids)
-            s.a.a.d("" + taskIds)
+            timber.log.Timber.d("" + taskIds)
             // Any earlier request is released before the new one is stored, so only the latest
             // move reports back to the view.
             SubscriptionUtils.unsubscribe(subscription)
             // A null state throws here, and the outer catch hides the loader without sending
             // anything.
             subscription = apiService.deleteTasks(mApiHeaders.toMap(), state!!, taskIds)
-                .u(r.o.a.b())
-                .l(r.j.b.a.b())
-                .q(object : c<JsonObject>() {
-                    override fun a() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(object : Observer<JsonObject> {
+                    override fun onCompleted() {
                         (mvpView as TaskListView).hideLoading()
                     }
 
@@ -4213,7 +4213,7 @@ class TaskMvpPresenter @Inject constructor(context: Context
                 object : TrackingCallback() {
                     override fun deliver(locData: LocationTrackingRequest?) {
                         if (locData != null) {
-                            s.a.a.d("default log getLocation lat  " + locData.latitude + " longitude  " + locData.longitude + " speed  " + locData.speed + " addresss  " + locData.address)
+                            timber.log.Timber.d("default log getLocation lat  " + locData.latitude + " longitude  " + locData.longitude + " speed  " + locData.speed + " addresss  " + locData.address)
                             try {
                                 val location = "" + locData.latitude + "," + locData.longitude
                                 // The location is written as "lat,lng", for example "12.5,77.6".
@@ -4321,7 +4321,7 @@ class TaskMvpPresenter @Inject constructor(context: Context
                 object : TrackingCallback() {
                     override fun deliver(locData: LocationTrackingRequest?) {
                         if (locData != null) {
-                            s.a.a.d(
+                            timber.log.Timber.d(
                                 "default log getLocation lat  " + locData.latitude +
                                         " longitude  " + locData.longitude + " speed  " + locData.speed + " addresss  " + locData.address
                             )

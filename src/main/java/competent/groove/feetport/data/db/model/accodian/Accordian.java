@@ -1,5 +1,6 @@
 package competent.groove.feetport.data.db.model.accodian;
 
+import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
 
@@ -10,11 +11,16 @@ import io.realm.annotations.PrimaryKey;
 public class Accordian extends RealmObject {
 
     private int status;
+    private RealmList<Datum> data;
     @PrimaryKey
     private String uuid;
     private String message;
     private String fulldata;
     private String last_updated;
+
+    public final RealmList<Datum> getData() {
+        return data;
+    }
 
     public final String getLast_updated() {
         return last_updated;
@@ -38,5 +44,9 @@ public class Accordian extends RealmObject {
 
     public final void setFulldata(String fulldata) {
         this.fulldata = fulldata;
+    }
+
+    public final void setData(RealmList<Datum> data) {
+        this.data = data;
     }
 }

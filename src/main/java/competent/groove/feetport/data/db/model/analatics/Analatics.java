@@ -1,5 +1,6 @@
 package competent.groove.feetport.data.db.model.analatics;
 
+import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
 
@@ -10,6 +11,7 @@ import io.realm.annotations.PrimaryKey;
 public class Analatics extends RealmObject {
 
     private int status;
+    private RealmList<AnalaticsDatum> data;
     @PrimaryKey
     private String uuid;
     private String message;
@@ -24,6 +26,10 @@ public class Analatics extends RealmObject {
     private String newCollectionsTotal;
     private String quizPercentage;
     private String quizScoreTotal;
+
+    public final RealmList<AnalaticsDatum> getData() {
+        return data;
+    }
 
     public final String getLast_updated() {
         return last_updated;
@@ -119,5 +125,9 @@ public class Analatics extends RealmObject {
 
     public final void setQuizScoreTotal(String quizScoreTotal) {
         this.quizScoreTotal = quizScoreTotal;
+    }
+
+    public final void setData(RealmList<AnalaticsDatum> data) {
+        this.data = data;
     }
 }

@@ -1,5 +1,6 @@
 package competent.groove.feetport.data.db.model.card;
 
+import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
 
@@ -10,6 +11,7 @@ import io.realm.annotations.PrimaryKey;
 public class Cards extends RealmObject {
 
     private int status;
+    private RealmList<CardsDatum> data;
     @PrimaryKey
     private String uuid;
     private String message;
@@ -22,6 +24,10 @@ public class Cards extends RealmObject {
 
     public final String getUuid() {
         return uuid;
+    }
+
+    public final RealmList<CardsDatum> getData() {
+        return data;
     }
 
     public final String getFulldata() {
@@ -38,5 +44,9 @@ public class Cards extends RealmObject {
 
     public final void setFulldata(String fulldata) {
         this.fulldata = fulldata;
+    }
+
+    public final void setData(RealmList<CardsDatum> data) {
+        this.data = data;
     }
 }

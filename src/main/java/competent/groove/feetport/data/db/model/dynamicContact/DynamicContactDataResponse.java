@@ -1,5 +1,6 @@
 package competent.groove.feetport.data.db.model.dynamicContact;
 
+import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
 
@@ -11,7 +12,16 @@ import io.realm.annotations.PrimaryKey;
 public class DynamicContactDataResponse extends RealmObject {
 
     private int status;
+    private RealmList<DynamicContactData> data;
     private String message;
     @PrimaryKey
     private String uuid;
+
+    public final RealmList<DynamicContactData> getData() {
+        return data;
+    }
+
+    public final void setData(RealmList<DynamicContactData> data) {
+        this.data = data;
+    }
 }

@@ -20,6 +20,7 @@ public class DynamicHomeScreen extends RealmObject {
     private String uuid;
     private int index;
     private String key;
+    private ActionButtons action_buttons;
 
     public final RealmList<DynamicHomeScreenMenu> getMenu() {
         return menu;

@@ -2,6 +2,7 @@ package competent.groove.feetport.data.db.model.dynamicHomeScreen;
 
 import competent.groove.feetport.data.db.model.CardLayout;
 
+import io.realm.RealmList;
 import io.realm.RealmObject;
 
 /**
@@ -15,10 +16,12 @@ public class DynamicHomeScreenBody extends RealmObject {
     private int item_count;
     private String ref;
     private String layout;
+    private RealmList<HomeLink> link;
     private boolean hover;
     private String uuid;
     private int index;
     private CardLayout card_layout;
+    private ParaMeter para_meter;
     private String icon;
     private String module_type;
     private String module_view;
@@ -108,6 +111,10 @@ public class DynamicHomeScreenBody extends RealmObject {
         return graph_config;
     }
 
+    public final ParaMeter getPara_meter() {
+        return para_meter;
+    }
+
     public final void setBg_color(String bg_color) {
         this.bg_color = bg_color;
     }
@@ -166,5 +173,9 @@ public class DynamicHomeScreenBody extends RealmObject {
 
     public final void setGraph_config(GraphConfig graph_config) {
         this.graph_config = graph_config;
+    }
+
+    public final void setPara_meter(ParaMeter para_meter) {
+        this.para_meter = para_meter;
     }
 }

@@ -1,5 +1,6 @@
 package competent.groove.feetport.data.db.model.dynamicHomeScreen;
 
+import io.realm.RealmList;
 import io.realm.RealmObject;
 
 /**
@@ -17,8 +18,13 @@ public class HomeItems extends RealmObject {
     private String thumbnail;
     private String image;
     private String date;
+    private RealmList<ItemLink> link;
     private ItemsShortcuts shortcut;
     private boolean is_gif;
     private boolean show;
     private String text;
+
+    public final boolean is_gif() {
+        return is_gif;
+    }
 }

@@ -1,5 +1,7 @@
 package competent.groove.feetport.data.db.model.filter;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * FilterData2 as the app reads it from a server reply or builds it; Gson fills the fields by name.
  */
@@ -9,7 +11,8 @@ public class FilterData2 {
     private String name;
     private String module;
     private String cannonicalName;
-    private String public;
+    @SerializedName("public")
+    private String _public;
     private String filterList;
 
     public final String getIconName() {
@@ -28,8 +31,8 @@ public class FilterData2 {
         this.cannonicalName = cannonicalName;
     }
 
-    public final void setPublic(String public) {
-        this.public = public;
+    public final void setPublic(String value) {
+        this._public = value;
     }
 
     public final void setFilterList(String filterList) {

@@ -1,5 +1,7 @@
 package competent.groove.feetport.data.db.model.filter;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * SavedFilter as the app reads it from a server reply or builds it; Gson fills the fields by name.
  */
@@ -8,7 +10,8 @@ public class SavedFilter {
     private String id;
     private String filterName;
     private String fav;
-    private String public;
+    @SerializedName("public")
+    private String _public;
     private String filterData;
 
     public final void setId(String id) {
@@ -23,8 +26,8 @@ public class SavedFilter {
         this.fav = fav;
     }
 
-    public final void setPublic(String public) {
-        this.public = public;
+    public final void setPublic(String value) {
+        this._public = value;
     }
 
     public final void setFilterData(String filterData) {

@@ -42,4 +42,16 @@ public class NewMeetingSchedule extends RealmObject {
     public final MeetingTask getTask() {
         return task;
     }
+
+    public final boolean is_meeting() {
+        return is_meeting;
+    }
+
+    public final boolean get_meeting() {
+        return is_meeting;
+    }
+
+    public final void set_meeting(boolean is_meeting) {
+        this.is_meeting = is_meeting;
+    }
 }

@@ -64,8 +64,8 @@ public final class RankingAdapter extends RecyclerView.Adapter<RecyclerView.View
             try {
                 // Only load the picture when the URL is present and not the literal "null"
                 if (!(this.rankings.get(position).getProfileUrl() == null || this.rankings.get(position).getProfileUrl().length() == 0 || StringsKt.equals(this.rankings.get(position).getProfileUrl(), "null", true))) {
-                    ImageLoader imageLoader = ImageLoader.INSTANCE;
-                    SasUrlResolver sasUrlResolver = SasUrlResolver.INSTANCE;
+                    ImageLoader imageLoader = ImageLoader.instance;
+                    SasUrlResolver sasUrlResolver = SasUrlResolver.instance;
                     String profileUrl = this.rankings.get(position).getProfileUrl();
                     Company company = this.dataManager.getCompany();
                     // A null company throws here and skips only the picture.

@@ -173,7 +173,7 @@ public final class MyTopicsFragment extends BaseFragment implements TopicsDispla
       // Appending "" turns a null name into the text "null" rather than a missing extra; the id
       // below works the same way.
       intent.putExtra(AppConstants.INSTANCE.getTopicNameKey(), assignedTopics.getTopic_name() + "");
-      intent.putExtra(AppConstants.PARAM1_KEY, levelsList);
+      intent.putExtra(AppConstants.param1Key, levelsList);
       intent.putExtra(AppConstants.INSTANCE.getTopicIdKey(), assignedTopics.getTopic_id() + "");
       startActivity(intent);
     } catch (Exception e) {

@@ -102,7 +102,7 @@ public final class LevelsPresenter extends BasePresenter<TopicsView> {
 
                             } else {
 
-                                JSONObject body = JsonUtils.Companion.toJSONObject(jsonObject.body());
+                                JSONObject body = JsonUtils.INSTANCE.toJSONObject(jsonObject.body());
                                 // "data" is read as a string and parsed again as an array. If the
                                 // key is missing or malformed, this throws into the outer catch.
                                 JSONArray jsonArray = new JSONArray(body.getString("data"));

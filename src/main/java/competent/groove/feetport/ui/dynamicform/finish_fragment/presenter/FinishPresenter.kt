@@ -51,24 +51,22 @@ import competent.groove.feetport.utils.Sha256Util
 import competent.groove.feetport.utils.UrlValidator
 import competent.groove.feetport.utils.ValueKeys
 import competent.groove.feetport.utils.image.ImageDownloader
-import debuglogger.debuglogroot.Logger
+import timber.log.Timber
 import io.realm.RealmList
 import java.util.Date
 import java.util.HashMap
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
-import logging.debug.DebugLogger
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import r.c
-import r.i_2
-import timber.log.Timber
+import rx.Observer
+import rx.Subscription
 
 class FinishPresenter @Inject constructor(private var context: Context, private val apiService: ApiService2, private val dataManager: DataManager, private var prefsDataManager: PrefsDataManager) : BasePresenter<FinishView>() {
 
-    private var disposable: i_2? = null
+    private var disposable: Subscription? = null
     private var canonicalName = ""
     private var currentKey = ""
     private var currentValue = ""
@@ -112,8 +110,8 @@ class FinishPresenter @Inject constructor(private var context: Context, private 
             val taskMetaData: TaskMetaData? = dataManager.getTaskByUnqId(prefsDataManager.currentTaskId!!)
 
 
-            s.a.a.d("checkValidations  validateForm 33  $formsMetaData")
-            s.a.a.d("checkValidations  validateForm 44  $taskMetaData")
+            timber.log.Timber.d("checkValidations  validateForm 33  $formsMetaData")
+            timber.log.Timber.d("checkValidations  validateForm 44  $taskMetaData")
 
             val valuesMap = HashMap<String, String>()
             val dellist = ArrayList<FinishState>()
@@ -134,18 +132,18 @@ class FinishPresenter @Inject constructor(private var context: Context, private 
                 if (value == null || value.equals("null", ignoreCase = true)) {
                     value = ""
                 }
-                s.a.a.d("valueslisttt  $colName  value  $value")
+                timber.log.Timber.d("valueslisttt  $colName  value  $value")
                 valuesMap[colName] = value
             }
 
             try {
 
-                s.a.a.d("loadInBackground formsMetaData() $formsMetaData")
+                timber.log.Timber.d("loadInBackground formsMetaData() $formsMetaData")
 
 
                 if (formsMetaData != null) {
 
-                    s.a.a.d("loadInBackground formsMetaData.isValid() " + formsMetaData.isValid())
+                    timber.log.Timber.d("loadInBackground formsMetaData.isValid() " + formsMetaData.isValid())
                     // A Realm object that is no longer valid cannot be read, so the form metadata
                     // is queried again to get a usable instance.
                     if (!formsMetaData.isValid) {
@@ -337,7 +335,7 @@ class FinishPresenter @Inject constructor(private var context: Context, private 
                                         `object`.put("editable", editable) //array of columns to be editable
                                         multi_dependency.put(`object`)
                                     }
-                                    s.a.a.d("dependency_array  $multi_dependency")
+                                    timber.log.Timber.d("dependency_array  $multi_dependency")
 
                                     // Each entry becomes one JSON object, for example
                                     // {"values":["Yes"],"show":["a"],"hide":[],"disabled":[],"editable":[]}.
@@ -360,7 +358,7 @@ class FinishPresenter @Inject constructor(private var context: Context, private 
                             // replaces the earlier one here. itemList keeps both.
                             fieldValues!![structure.label_name] = validationModel
 
-                            s.a.a.d("checkValidations FinishValidationModel  validationModel   " + validationModel.getMessage() + " required " + validationModel.isRequired + " value  " + validationModel.getOrderId() + " visible  " + validationModel.visible)
+                            timber.log.Timber.d("checkValidations FinishValidationModel  validationModel   " + validationModel.getMessage() + " required " + validationModel.isRequired + " value  " + validationModel.getOrderId() + " visible  " + validationModel.visible)
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
@@ -371,7 +369,7 @@ class FinishPresenter @Inject constructor(private var context: Context, private 
             }
             for (k in dellist.indices) {
                 if (dellist[k].getOrderId() != null) {
-                    s.a.a.d("checkValidations structure map col value " + dellist[k].getOrderId())
+                    timber.log.Timber.d("checkValidations structure map col value " + dellist[k].getOrderId())
                     // Rules are applied only for fields that already hold a value. Missing values,
                     // null values and the literal "null" were all turned into "" earlier, so they
                     // are skipped here.
@@ -380,7 +378,7 @@ class FinishPresenter @Inject constructor(private var context: Context, private 
                     }
                 }
             }
-            s.a.a.d("checkValidations structure map ")
+            timber.log.Timber.d("checkValidations structure map ")
 
             // Form validation is skipped only at the stage given by getCode5. Dependency rules
             // above are applied at every stage.
@@ -739,7 +737,7 @@ class FinishPresenter @Inject constructor(private var context: Context, private 
         try {
             jsonObject = JSONObject()
             val formKey = formData.getOrderAction(prefsDataManager.getFormCode())
-            s.a.a.d("order_action  $formKey")
+            timber.log.Timber.d("order_action  $formKey")
             // Only an order action, matched case-insensitively, goes on to read quotation
             // settings; otherwise an empty object is returned, not null.
             if (!formKey.equals("false", true) && formKey.equals("order", true)) {
@@ -812,7 +810,7 @@ class FinishPresenter @Inject constructor(private var context: Context, private 
             if (list[i]!!.label_name.equals(field_name, true)) {
                 val col_name = list[i]!!.column_name
                 val colsure_otp_value = valuesMap[col_name]
-                s.a.a.d("getClosure_otp_value  col_name $col_name colsure_otp_value $colsure_otp_value" + "closure_otp_field  $field_name")
+                timber.log.Timber.d("getClosure_otp_value  col_name $col_name colsure_otp_value $colsure_otp_value" + "closure_otp_field  $field_name")
                 // Null means the label exists but the task holds no value for its column.
                 return colsure_otp_value
             }
@@ -950,7 +948,7 @@ class FinishPresenter @Inject constructor(private var context: Context, private 
             // not local time.
             current_date = DateUtils.startOfTodayIsoGmt()
             val attendanceList = dataManager.getGeoAttendanceByCode(current_date)
-            s.a.a.d("is_strict_geo_attendance attendanceList $attendanceList current_date $current_date")
+            timber.log.Timber.d("is_strict_geo_attendance attendanceList $attendanceList current_date $current_date")
             if (attendanceList!!.isEmpty()) {
                 return false
             }
@@ -1097,7 +1095,7 @@ class FinishPresenter @Inject constructor(private var context: Context, private 
             if (company!!.attendance_allowed.equals("1", true)) {
 
                 val strictGeoAttendance = dataManager.getStrictGeoAttendance()
-                s.a.a.d(
+                timber.log.Timber.d(
                     "is_strict_geo_attendance is_geo_attendance " + strictGeoAttendance
                 )
                 if (strictGeoAttendance.equals("true", true)) {
@@ -1121,7 +1119,7 @@ class FinishPresenter @Inject constructor(private var context: Context, private 
 
     fun verifyClosureOtp(taskUnqId: String?, taskId: String?, col_value: String, otp: String, closure_type: String) {
         try {
-            s.a.a.d("matchClosureOtp")
+            timber.log.Timber.d("matchClosureOtp")
             // The request held in disposable is passed to unsubscribe before a new one is stored
             // in its place.
             SubscriptionUtils.unsubscribe(disposable)
@@ -1146,15 +1144,15 @@ class FinishPresenter @Inject constructor(private var context: Context, private 
             val tkChecksum = Sha256Util.sha256(jsonObject.toString() + salt)
             val map = mApiHeaders.getHeaders(tkChecksum)
 
-            s.a.a.d("updateTaskStageApi map $map")
+            timber.log.Timber.d("updateTaskStageApi map $map")
             val mJsonObject = JsonUtils.toJsonObject(request_object)
 
             disposable = apiService.matchTaskClosureOtp(map, mJsonObject)
-                .u(r.o.a.b()).l(r.j.b.a.b())
-                .q(object : c<JsonObject>() {
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(object : Observer<JsonObject> {
 
                     override fun onNext(jsonObject: JsonObject) {
-                        s.a.a.d("matchClosureOtp next $jsonObject")
+                        timber.log.Timber.d("matchClosureOtp next $jsonObject")
                         mvpView!!.showEmpty()
                         countDownTimer!!.cancel()
                     }
@@ -1164,7 +1162,7 @@ class FinishPresenter @Inject constructor(private var context: Context, private 
                         mvpView!!.handleRetrofitError(throwable)
                     }
 
-                    override fun a() {
+                    override fun onCompleted() {
                     }
                 })
         } catch (e: JSONException) {
@@ -1196,7 +1194,7 @@ class FinishPresenter @Inject constructor(private var context: Context, private 
                         // Nothing is written and progress stays shown until a non-null location is
                         // delivered.
                         if (locationTrackingRequest != null) {
-                            s.a.a.d(
+                            timber.log.Timber.d(
                                 "default log getLocation lat " + " " +
                                         locationTrackingRequest.latitude + " longitude  " +
                                         locationTrackingRequest.longitude + " speed  " +
@@ -1320,11 +1318,11 @@ class FinishPresenter @Inject constructor(private var context: Context, private 
             for (f in fieldsList!!.indices) {
                 valuesMap[fieldsList[f]!!.key] = fieldsList[f]!!.value
             }
-            s.a.a.d("valuesMap *** **** $valuesMap")
+            timber.log.Timber.d("valuesMap *** **** $valuesMap")
             try {
 
                 val workFlow = dataManager.getWorkFlow("" + currentStateId)
-                s.a.a.a("return workflow $workFlow")
+                timber.log.Timber.i("return workflow $workFlow")
 
                 if (workFlow != null) {
                     val workFlowMeta = workFlow.meta
@@ -1340,7 +1338,7 @@ class FinishPresenter @Inject constructor(private var context: Context, private 
                 e.printStackTrace()
             }
 
-            s.a.a.a("return workflow move_state  1111 $moveto")
+            timber.log.Timber.i("return workflow move_state  1111 $moveto")
 
             mvpView!!.showDialog(moveto, moveState)
 
@@ -1373,10 +1371,10 @@ class FinishPresenter @Inject constructor(private var context: Context, private 
                 // If a key appears twice, the later entry overwrites the earlier one.
                 valuesMap.put(taskParams[i]!!.key, taskParams[i]!!.value)
             }
-            s.a.a.d("valuesMap *** **** $valuesMap")
+            timber.log.Timber.d("valuesMap *** **** $valuesMap")
             try {
                 workFlow = dataManager.getWorkFlow(branch.toString())
-                s.a.a.a("return workflow " + workFlow)
+                timber.log.Timber.i("return workflow " + workFlow)
                 // Forward or backward target state, else stay in the current one
                 if (workFlow != null) {
                     if (workFlow.meta != null) {
@@ -1401,7 +1399,7 @@ class FinishPresenter @Inject constructor(private var context: Context, private 
                 e.printStackTrace()
             }
 
-            s.a.a.a("return workflow move_state  1111 $getState")
+            timber.log.Timber.i("return workflow move_state  1111 $getState")
 
             // The dialog opens even when no workflow was found or the lookup threw. In that case
             // getState keeps its initial value.
@@ -1428,7 +1426,7 @@ class FinishPresenter @Inject constructor(private var context: Context, private 
                         for (k in 0 until bMArray.length()) {
                             val dependencyValue = bMArray.get(k).toString()
 
-                            s.a.a.d("performDependency value interface " + finishState.reference)
+                            timber.log.Timber.d("performDependency value interface " + finishState.reference)
                             if (finishState.reference.equals("checkboxes", ignoreCase = true)
                                     && finishState.orderId.contains(",")) {
 
@@ -1437,11 +1435,11 @@ class FinishPresenter @Inject constructor(private var context: Context, private 
                                 val checks = finishState.orderId.split(",").toTypedArray()
 
                                 for (checkBox in checks) {
-                                    s.a.a.d("performDependency value checkbox $checkBox")
-                                    s.a.a.d("performDependency value checkbox dep_value $dependencyValue")
+                                    timber.log.Timber.d("performDependency value checkbox $checkBox")
+                                    timber.log.Timber.d("performDependency value checkbox dep_value $dependencyValue")
 
                                     if (dependencyValue.equals(checkBox, ignoreCase = true)) {
-                                        s.a.a.d("performDependency value contains ")
+                                        timber.log.Timber.d("performDependency value contains ")
                                         val showArray = arrayObject.getJSONArray("show")
                                         val hideArray = arrayObject.getJSONArray("hide")
                                         val disabledArray = arrayObject.getJSONArray("disabled")
@@ -1469,9 +1467,9 @@ class FinishPresenter @Inject constructor(private var context: Context, private 
                             } else {
 
                                 val valueArray = finishState.orderId
-                                s.a.a.d("performDependency value $valueArray")
+                                timber.log.Timber.d("performDependency value $valueArray")
                                 if (dependencyValue.equals(valueArray, ignoreCase = true)) {
-                                    s.a.a.d("performDependency value contains ")
+                                    timber.log.Timber.d("performDependency value contains ")
                                     val showArray = arrayObject.getJSONArray("show")
                                     val hideArray = arrayObject.getJSONArray("hide")
                                     val disabledArray = arrayObject.getJSONArray("disabled")
@@ -1543,7 +1541,7 @@ class FinishPresenter @Inject constructor(private var context: Context, private 
 
             val totals = totalScore
             val obtained = obtainedScore
-            s.a.a.d("total_scores " + totals + " obtained_scores " + obtained)
+            timber.log.Timber.d("total_scores " + totals + " obtained_scores " + obtained)
 
             var percentage = 0.0
             if (obtained != 0.0) {
@@ -1565,7 +1563,7 @@ class FinishPresenter @Inject constructor(private var context: Context, private 
     fun sendClosureOtp(task_unq_id: String?, task_id: String?, col_value: String, closure_type: String) {
         try {
 
-            s.a.a.d("sendClosureTotp")
+            timber.log.Timber.d("sendClosureTotp")
             // The previous subscription is released before this one replaces it in the field, so
             // only the latest request can reach the view.
             SubscriptionUtils.dispose(disposable)
@@ -1598,13 +1596,13 @@ class FinishPresenter @Inject constructor(private var context: Context, private 
             // the wrapper, so any field added to obj changes the hash.
             val hash = Sha256Util.sha256(obj!!.toString() + salt)
             map = mApiHeaders!!.build(hash!!)
-            s.a.a.d("updateTaskStageApi map $map")
-            s.a.a.d("updateTaskStageApi request_object $request_object")
+            timber.log.Timber.d("updateTaskStageApi map $map")
+            timber.log.Timber.d("updateTaskStageApi request_object $request_object")
             val request_body = JsonUtils.toJsonObject(request_object!!)
             disposable = apiService!!.sendTaskClosureTotp(map!!, request_body)
-                .u(r.o.a.b())
-                .l(r.j.b.a.b())
-                .q(object : r.c<JsonObject>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(object : rx.Observer<JsonObject> {
                     override fun onNext(notificationList: JsonObject) {
 
                         try {
@@ -1627,7 +1625,7 @@ class FinishPresenter @Inject constructor(private var context: Context, private 
 
                     }
 
-                    override fun a() {
+                    override fun onCompleted() {
 
                     }
                 })
@@ -1642,7 +1640,7 @@ class FinishPresenter @Inject constructor(private var context: Context, private 
     fun calculateTotalMarks(task_unq_id: String): Double {
 
         try {
-            s.a.a.d("calculateTotalMarks task_unq_id " + task_unq_id)
+            timber.log.Timber.d("calculateTotalMarks task_unq_id " + task_unq_id)
             val stageInfo = dataManager.getTaskByUnqId(task_unq_id)
             // The running totals live in the latitude and longitude fields. They are reset here so
             // a second call does not add to the first.
@@ -1691,7 +1689,7 @@ class FinishPresenter @Inject constructor(private var context: Context, private 
 
             }
 
-            s.a.a.d("calculateTotalMarks  total_scores $latitude")
+            timber.log.Timber.d("calculateTotalMarks  total_scores $latitude")
             return latitude
         } catch (e: Exception) {
             // Any failure outside the per-item parsing, such as the task lookup, yields 0.0
@@ -1714,7 +1712,7 @@ class FinishPresenter @Inject constructor(private var context: Context, private 
                         TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
                         TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60
                     )
-                    s.a.a.d("timer text $text")
+                    timber.log.Timber.d("timer text $text")
                     (mvpView as FinishView).startTimer(text, countDownTimer)
                 }
 
@@ -1740,7 +1738,7 @@ class FinishPresenter @Inject constructor(private var context: Context, private 
             val valuePercent: Int
             var percentageDouble = 0.0
 
-            s.a.a.d("total_filled_fields " + stageInfo.total_filled_fields + " total_fields " + stageInfo.total_fields)
+            timber.log.Timber.d("total_filled_fields " + stageInfo.total_filled_fields + " total_fields " + stageInfo.total_fields)
             // With no filled fields the percentage stays 0.0, which also avoids 0/0 when the task
             // has no fields.
             if (stageInfo.total_filled_fields != 0) {
@@ -1750,7 +1748,7 @@ class FinishPresenter @Inject constructor(private var context: Context, private 
             }
 
             try {
-                s.a.a.d("finish_fragment on create total compltenes percentage 111 $percentageDouble")
+                timber.log.Timber.d("finish_fragment on create total compltenes percentage 111 $percentageDouble")
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -1805,13 +1803,13 @@ class FinishPresenter @Inject constructor(private var context: Context, private 
             // As with the closure OTP, the hash is over params, the inner object, not the wrapper.
             val hash = Sha256Util.sha256(params!!.toString() + salt)
             map = mApiHeaders!!.build(hash!!)
-            s.a.a.d("cashPaymentInitiate map $map")
-            s.a.a.d("cashPaymentInitiate request_object $request_object")
+            timber.log.Timber.d("cashPaymentInitiate map $map")
+            timber.log.Timber.d("cashPaymentInitiate request_object $request_object")
             val request_body = JsonUtils.toJsonObject(request_object)
             disposable = apiService!!.initiateCashPayment(map, request_body)
-                .u(r.o.a.b())
-                .l(r.j.b.a.b())
-                .q(object : r.c<JsonObject>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(object : rx.Observer<JsonObject> {
                     override fun onNext(notificationList: JsonObject) {
                         (mvpView as FinishView).hideLoading()
 
@@ -1835,7 +1833,7 @@ class FinishPresenter @Inject constructor(private var context: Context, private 
 
                     }
 
-                    override fun a() {
+                    override fun onCompleted() {
 
                     }
                 })
@@ -1857,7 +1855,7 @@ class FinishPresenter @Inject constructor(private var context: Context, private 
         // The time is captured before any location lookup, so the stored timestamp is that of the
         // call, not of the GPS fix.
         val currentTime = DateUtils.currentIsoGmtDate()
-        s.a.a.d("updateCollectionItemData  $currentTime")
+        timber.log.Timber.d("updateCollectionItemData  $currentTime")
 
 
         if (prefsDataManager!!.isTrackingEnabled!!) {
@@ -1869,7 +1867,7 @@ class FinishPresenter @Inject constructor(private var context: Context, private 
                         // When the tracker delivers null, nothing is saved and hideProgress is not
                         // called.
                         if (trackingRequest != null) {
-                            s.a.a.d("default log getLocation lat  " + trackingRequest!!.getLatitude() + " longitude  " + trackingRequest!!.getLongitude() + " speed  " + trackingRequest!!.getSpeed() + " addresss  " + trackingRequest!!.getAddress())
+                            timber.log.Timber.d("default log getLocation lat  " + trackingRequest!!.getLatitude() + " longitude  " + trackingRequest!!.getLongitude() + " speed  " + trackingRequest!!.getSpeed() + " addresss  " + trackingRequest!!.getAddress())
 
                             try {
 
@@ -2440,7 +2438,7 @@ class FinishPresenter @Inject constructor(private var context: Context, private 
                         // Progress is hidden only from this branch, so it stays visible until a
                         // non-null location is delivered.
                         if (trackingRequest != null) {
-                            Logger.d(
+                            Timber.d(
                                 "default log" +
                                         " getLocation" +
                                         " lat  " + trackingRequest.latitude +
@@ -2584,7 +2582,7 @@ class FinishPresenter @Inject constructor(private var context: Context, private 
                     paymentModel.mswipePwd = color_model.mswipe_pwd
                     paymentModel.razorpayKey = color_model.razorpay_key
                     paymentModel.description = context.resources.getString(R.string.payment_app_descrption)
-                    Logger.d(
+                    Timber.d(
                         "setttings" +
                                 "list" +
                                 "payment " + state[index]!!.is_payment
@@ -2614,7 +2612,7 @@ class FinishPresenter @Inject constructor(private var context: Context, private 
                         }
                         val paymentData = state[index]!!.payment_way
                         if (paymentData != null) {
-                            Logger.d("paymentData " + paymentData.size)
+                            Timber.d("paymentData " + paymentData.size)
                             // 0 entries mean no payment way, 1 entry uses its value, and 2 or more
                             // become "both" whatever the values are.
                             if (paymentData.size == 0) {
@@ -2696,7 +2694,7 @@ class FinishPresenter @Inject constructor(private var context: Context, private 
                 // This is null when the field exists but the task has no value under its column.
                 // That differs from the "" returned when no field matches.
                 val closureOtpValue = valuesMap[closureOtpKey]
-                Logger.d(
+                Timber.d(
                     "getClosure_otp_value " +
                             " col_name " + closureOtpKey +
                             " colsure_otp_value " + closureOtpValue +
@@ -2728,9 +2726,9 @@ class FinishPresenter @Inject constructor(private var context: Context, private 
             logoUrlTrimmed = "$fileUrl"
 
             val file_path = MediaUtils.getInternalFilePath(context, logoUrlTrimmed)
-            s.a.a.d("getImage file_path  $file_path")
+            timber.log.Timber.d("getImage file_path  $file_path")
             val bmp = MediaUtils.loadBitmapFromPath(file_path)
-            s.a.a.d("getImage bmp  $bmp")
+            timber.log.Timber.d("getImage bmp  $bmp")
             if (bmp != null) {
                 (mvpView as FinishView?)!!.showQrCode(bmp)
             } else {
@@ -2742,7 +2740,7 @@ class FinishPresenter @Inject constructor(private var context: Context, private 
 
                         if (profileurl != null) {
                             val bmp = MediaUtils.loadBitmapFromPath(profileurl)
-                            s.a.a.d("getImage bmp 111 $bmp")
+                            timber.log.Timber.d("getImage bmp 111 $bmp")
                             (mvpView as FinishView?)!!.showQrCode(bmp)
                         }
                     }
@@ -2769,7 +2767,7 @@ class FinishPresenter @Inject constructor(private var context: Context, private 
         // missing active id throws to the caller.
         val taskMetaData = taskMetaData ?: dataManager.getTaskByUnqId(prefsDataManager.getActiveUnqId()!!)
         if (taskMetaData != null) {
-            s.a.a.d("defaultupdateTaskStage log to check updateTaskStage action task" + taskMetaData.stage + " id  " + taskMetaData.id)
+            timber.log.Timber.d("defaultupdateTaskStage log to check updateTaskStage action task" + taskMetaData.stage + " id  " + taskMetaData.id)
             // This one millisecond value is used as stage_action_id, action_unq_id and the sync
             // queue's action_unq_id, which ties the state row to its queue entry.
             val unixTime_for_action_id = DateUtils.currentMillis()
@@ -2889,7 +2887,7 @@ class FinishPresenter @Inject constructor(private var context: Context, private 
      */
     fun updateDefaultTaskStage() {
         try {
-            s.a.a.d("defaultupdateTaskStage processing log to check updateTaskStage ")
+            timber.log.Timber.d("defaultupdateTaskStage processing log to check updateTaskStage ")
             val unixTime_for_action_id = DateUtils.currentMillis()
             val task_unq_id = prefsDataManager.getCurrentTaskId()
             storeDefaultStage(task_unq_id)
@@ -2933,7 +2931,7 @@ class FinishPresenter @Inject constructor(private var context: Context, private 
      */
     fun updateTaskStageWithLocation(lat: String, longi: String) {
         try {
-            s.a.a.d("defaultupdateTaskStage processing log to check updateTaskStage ")
+            timber.log.Timber.d("defaultupdateTaskStage processing log to check updateTaskStage ")
             val unixTime_for_action_id = DateUtils.currentMillis()
             val task_unq_id = prefsDataManager.getCurrentTaskId()
             val canonical_name = prefsDataManager.getCanonicalName()
@@ -2983,7 +2981,7 @@ class FinishPresenter @Inject constructor(private var context: Context, private 
             // Only the first form_settings entry is read. A null at any level throws, and the
             // outer catch then ends processing without a message.
             formsMetaData = dataManager.getFormsMetaByForm(prefsDataManager.getFormId())
-            s.a.a.d("closure meta $formsMetaData")
+            timber.log.Timber.d("closure meta $formsMetaData")
             val formsettings = formsMetaData!!.form_settings!!
             val settings = formsettings[0]!!
             val stateSettings = settings.state!!
@@ -3043,7 +3041,7 @@ class FinishPresenter @Inject constructor(private var context: Context, private 
 
     fun requestClosureOtp(paymentModel: PaymentModel?, task_unq_id: String?, task_id: String, col_value: String, closure_type: String) {
         try {
-            s.a.a.d("getClosureOtp")
+            timber.log.Timber.d("getClosureOtp")
 
             // Any earlier OTP request is disposed first, so only the latest request reports back
             // to the view.
@@ -3093,15 +3091,15 @@ class FinishPresenter @Inject constructor(private var context: Context, private 
                 val api_salt_updated_signature = update_task_data.toString() + apiSalt
                 val auth_key_signature = Sha256Util.sha256(api_salt_updated_signature)
                 val headerMap = mApiHeaders.getHeaders(auth_key_signature)
-                s.a.a.d("updateTaskStageApi map $headerMap")
-                s.a.a.d("updateTaskStageApi request_object $requestJson")
+                timber.log.Timber.d("updateTaskStageApi map $headerMap")
+                timber.log.Timber.d("updateTaskStageApi request_object $requestJson")
 
                 val sanitizedJson = JsonUtils.toJsonObject(requestJson)
                 // Any failure while building the request is logged, and no request is sent.
                 disposable = apiService.sendClosureOtp(headerMap, sanitizedJson)
-                        .u(r.o.a.b())
-                        .l(r.j.b.a.b())
-                        .q(object : c<JsonObject>() {
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(object : Observer<JsonObject> {
                             override fun onNext(requestAcceptRejectResponse: JsonObject) {
                                 (mvpView as FinishView?)!!.showProgress()
                             }
@@ -3111,7 +3109,7 @@ class FinishPresenter @Inject constructor(private var context: Context, private 
                                 (mvpView as FinishView?)!!.handleRetrofitError(throwable)
                             }
 
-                            override fun a() {
+                            override fun onCompleted() {
 
                             }
                         })
@@ -3147,7 +3145,7 @@ class FinishPresenter @Inject constructor(private var context: Context, private 
      */
     fun uploadImage(file_path: String, file_url: String) {
         try {
-            DebugLogger.d("uploadImage uploadProfileImage  ")
+            Timber.d("uploadImage uploadProfileImage  ")
             filePath = file_path
             fileUrl = file_url
             val uploadImageTask = UploadImageTask()
@@ -3167,7 +3165,7 @@ class FinishPresenter @Inject constructor(private var context: Context, private 
         override fun onPreExecute() {
             super.onPreExecute()
             try {
-                DebugLogger.d("uploadImage on Pre execute")
+                Timber.d("uploadImage on Pre execute")
                 // When the view is detached, the !! throws and the loading indicator is simply not
                 // shown.
                 val finishView = mvpView!! as FinishView
@@ -3183,7 +3181,7 @@ class FinishPresenter @Inject constructor(private var context: Context, private 
 
         override fun doInBackground(vararg p0: String?): String? {
             try {
-                DebugLogger.d("uploadImage on do in bg ")
+                Timber.d("uploadImage on do in bg ")
                 // If there is no stored company, the !! throws. The catch below absorbs it, so
                 // nothing is uploaded and the task still ends in onPostExecute.
                 val company: Company = dataManager.getCompany()!!
@@ -3262,7 +3260,7 @@ class FinishPresenter @Inject constructor(private var context: Context, private 
             super.onPostExecute(result)
 
             try {
-                DebugLogger.d("uploadImage on post execute")
+                Timber.d("uploadImage on post execute")
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -3276,7 +3274,7 @@ class FinishPresenter @Inject constructor(private var context: Context, private 
         override fun onPreExecute() {
             super.onPreExecute()
             // jsonArray is still null here unless it was set before the task started.
-            DebugLogger.d("checkValidations  onPreExecute 2222  " + jsonArray)
+            Timber.d("checkValidations  onPreExecute 2222  " + jsonArray)
         }
 
         override fun onProgressUpdate(vararg values: String?) {
@@ -3287,7 +3285,7 @@ class FinishPresenter @Inject constructor(private var context: Context, private 
             try {
 
 
-                DebugLogger.d("checkValidations  doInBackground validationArray  " + jsonArray)
+                Timber.d("checkValidations  doInBackground validationArray  " + jsonArray)
                 checkValidations()
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -3303,7 +3301,7 @@ class FinishPresenter @Inject constructor(private var context: Context, private 
             super.onPostExecute(result)
             try {
                 (mvpView!! as FinishView).hideLoading()
-                DebugLogger.d("checkValidations  onPostExecute validationArray  " + jsonArray)
+                Timber.d("checkValidations  onPostExecute validationArray  " + jsonArray)
                 (mvpView!! as FinishView).showItems(jsonArray)
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -1001,7 +1001,7 @@ class AllPendingTask : BaseFragment(), RoutePlanView,TaskActionCallback, Calenda
      */
     override fun onLocationChecked(isChecked: Boolean, action: String?) {
         if (isChecked) {
-            if (LocationStatusHelper.instance.getGpsStatus(requireActivity()) == 1) {
+            if (LocationStatusHelper.getGpsStatus(requireActivity()) == 1) {
                 handleAction(action)
             } else {
                 showEnableLocationSnackbar(resources.getString(R.string.enable_gps))
@@ -1017,7 +1017,7 @@ class AllPendingTask : BaseFragment(), RoutePlanView,TaskActionCallback, Calenda
      */
     private fun handleAction(action: String?) {
         try {
-            if (LocationStatusHelper.instance.isNetworkConnected(requireActivity())) {
+            if (LocationStatusHelper.isNetworkConnected(requireActivity())) {
                 if (action.equals("manual_task", ignoreCase = true)) {
                     mPresenter.checkAttendance("manual_task")
                 } else if (action.equals("start", ignoreCase = true)) {

@@ -573,7 +573,7 @@ class AllTaskFragment : BaseFragment(),CalendarTab ,
     // record gets the same value, so the queued action matches the stored state update.
     fun updateTaskStage(taskMetaData: TaskMetaData?) {
         timber.log.Timber.d("defaultupdateTaskStage log to check updateTaskStage action notification ")
-        val uniqNo = DateUtils.currentMillis
+        val uniqNo = DateUtils.currentMillis()
         val canonicalName = mPrefsDataManager.canonicalName
         val update = TaskStateUpdate()
         // A null task throws here, and nothing is written.
@@ -585,7 +585,7 @@ class AllTaskFragment : BaseFragment(),CalendarTab ,
         update.state = taskMetaData.state
         // The update timestamp is in epoch seconds, while the queue timestamps below are in
         // milliseconds.
-        update.timestamp = DateUtils.currentEpochSeconds
+        update.timestamp = DateUtils.currentEpochSeconds()
         update.canonical_name = "" + canonicalName
         update.territory = taskMetaData.territory
         update.action_unq_id = "" + uniqNo
@@ -615,7 +615,7 @@ class AllTaskFragment : BaseFragment(),CalendarTab ,
                                 val queueRecord = SyncQueueManager()
                                 queueRecord.setAction_name(AppConstants.updateStageKey)
                                 queueRecord.setAction_unq_id("" + uniqNo)
-                                queueRecord.setTimestamp(DateUtils.currentMillis)
+                                queueRecord.setTimestamp(DateUtils.currentMillis())
                                 queueRecord.setTask_unq_id(taskMetaData.unq_id)
                                 mDataManager.saveSyncQueue(queueRecord)
                             }
@@ -634,7 +634,7 @@ class AllTaskFragment : BaseFragment(),CalendarTab ,
                 queueRecord.setAction_name(AppConstants.updateStageKey)
                 queueRecord.setAction_unq_id("" + uniqNo)
                 queueRecord.setTask_unq_id(taskMetaData.unq_id)
-                queueRecord.setTimestamp(DateUtils.currentMillis)
+                queueRecord.setTimestamp(DateUtils.currentMillis())
                 mDataManager.saveSyncQueue(queueRecord)
             }
         }
