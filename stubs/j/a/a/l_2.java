@@ -5,6 +5,8 @@ package j.a.a;
 
 import android.content.Context;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -16,26 +18,33 @@ public final class l_2 {
     private l_2() {
     }
 
-    /** start(context, srcUri, srcPath, destPath, listener, quality, isMinBitRateEnabled, keepOriginalResolution) */
+    /**
+     * start(context, srcUri, srcPath, destPath, listener, quality, isMinBitRateEnabled, keepOriginalResolution):
+     * start, success and failure are told on the main thread, progress on the copying thread.
+     */
     public static void d(Context context, Uri srcUri, String srcPath, String destPath, a listener, n_2 quality,
                          boolean isMinBitRateEnabled, boolean keepOriginalResolution) {
-        listener.k();
-        File source = new File(srcPath);
-        long total = source.length();
-        try (InputStream in = srcUri != null ? context.getContentResolver().openInputStream(srcUri) : new FileInputStream(source);
-             OutputStream out = new FileOutputStream(destPath)) {
-            byte[] buffer = new byte[64 * 1024];
-            long done = 0;
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                out.write(buffer, 0, n);
-                done += n;
-                if (total > 0) listener.a(Math.min(100f, done * 100f / total));
-            }
-        } catch (Exception e) {
-            listener.c(String.valueOf(e.getMessage()));
-            return;
-        }
-        listener.a(100f);
-        listener.onSuccess();
+        Handler main = new Handler(Looper.getMainLooper());
+        main.post(() -> {
+            listener.k();
+            new Thread(() -> {
+                File source = new File(srcPath);
+                long total = source.length();
+                try (InputStream in = srcUri != null ? context.getContentResolver().openInputStream(srcUri) : new FileInputStream(source);
+                     OutputStream out = new FileOutputStream(destPath)) {
+                    byte[] buffer = new byte[64 * 1024];
+                    long done = 0;
+                    for (int n; (n = in.read(buffer)) > 0; ) {
+                        out.write(buffer, 0, n);
+                        done += n;
+                        if (total > 0) listener.a(Math.min(100f, done * 100f / total));
+                    }
+                } catch (Exception e) {
+                    main.post(() -> listener.c(String.valueOf(e.getMessage())));
+                    return;
+                }
+                main.post(listener::onSuccess);
+            }, "video-compress").start();
+        });
     }
 }

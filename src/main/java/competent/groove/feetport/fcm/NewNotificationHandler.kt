@@ -38,7 +38,7 @@ import timber.log.Timber
  */
 @Singleton
 class NewNotificationHandler @Inject
-constructor(val context: Context, private val mDataManager: DataManager, private val mPrefsManager: PrefsDataManager) {
+constructor(val context: Context, private val mDataManager: DataManager, private val mPrefsManager: PrefsDataManager) : NotificationPurpose {
 
     @Inject
     lateinit var apiSyncCalls: ApiSyncing

@@ -8,7 +8,7 @@ import competent.groove.feetport.injection.component.ActivityComponent;
 import competent.groove.feetport.stickyNotification.StickyNotification;
 import competent.groove.feetport.ui.base.BaseActivity;
 import competent.groove.feetport.utils.AppConstants;
-import competent.groove.feetport.utils.actions.ContactActions;
+import competent.groove.feetport.utils.intents.ContactActions;
 import competent.groove.feetport.utils.intents.MapsLauncher;
 
 import java.util.Objects;

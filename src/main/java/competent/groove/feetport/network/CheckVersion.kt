@@ -24,6 +24,7 @@ import javax.inject.Singleton
 import okhttp3.OkHttpClient
 import retrofit2.Response
 import retrofit2.Retrofit
+import competent.groove.feetport.utils.BaseUrls
 
 /**
  * A single instance holds the context, and displayAlert casts it to Activity.
@@ -96,7 +97,7 @@ constructor(val dataManager: DataManager, val context: Context) {
 
     fun requestVersionCheck() {
 
-        val client = createService("https://admin.example/")
+        val client = createService(BaseUrls.of("https://admin.example/"))
         client.checkVersion().enqueue(object : retrofit2.Callback<CheckVersionModel> {
 
             override fun onResponse(call: retrofit2.Call<CheckVersionModel>, response: Response<CheckVersionModel>) {

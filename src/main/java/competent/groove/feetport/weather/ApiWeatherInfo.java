@@ -21,6 +21,7 @@ import retrofit2.http.Query;
 
 import retrofit2.Call;
 import retrofit2.Retrofit;
+import competent.groove.feetport.utils.BaseUrls;
 
 /**
  * Process-wide single instance. Each fetch starts its own location tracker and sends at most one
@@ -43,7 +44,7 @@ public final class ApiWeatherInfo {
         Intrinsics.checkNotNullParameter(context, "context");
         dataManager = mDataManager;
         this.context = context;
-        this.baseUrl = "https://api.openweathermap.org/";
+        this.baseUrl = BaseUrls.of("https://api.openweathermap.org/");
     }
 
     /**

@@ -329,7 +329,7 @@ public final class DataManager {
     }
 
     public final FormsMetaData getFormsMetaByName(String name) {
-        return databaseHelper.getFormsMetaByName(name);
+        return databaseHelper.getFormsMetaDataByCanonicalName(name);
     }
 
     public final ArrayList<TaskMetaData> getTasksByStatus(String column) {
@@ -381,7 +381,7 @@ public final class DataManager {
 
 
     public final FormsMetaData getFormsMetaByCode(String formCode) {
-        return databaseHelper.getFormsMetaByCode(formCode);
+        return databaseHelper.getFormsMetaDataByShortcode(formCode);
     }
 
     public final ArrayList<TaskMetaData> getTasksByBeat(String beat_id) {
@@ -1727,7 +1727,7 @@ public final class DataManager {
     }
 
     public final FormsMetaData getFormsMetaByCanonical(String collection_canonical_name) {
-        return databaseHelper.getFormsMetaByCanonical(collection_canonical_name);
+        return databaseHelper.getCollectionFormByCanonicalName(collection_canonical_name);
     }
 
     public final ClaimTrips getClaimTripById(String unique_id) {
@@ -3213,7 +3213,7 @@ public final class DataManager {
     }
 
     public final FormsMetaData getFormsMetaByCodeAlt(String form_code) {
-        return databaseHelper.getFormsMetaByCodeAlt(form_code);
+        return databaseHelper.getFormsMetaDataById(form_code);
     }
 
     public final ArrayList<LinkingCollectionSettings> getLinkingSettings(String canonical_name) {

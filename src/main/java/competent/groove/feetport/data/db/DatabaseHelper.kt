@@ -1092,7 +1092,7 @@ constructor(private val realmProvider: Provider<Realm>) {
 
     }
 
-    fun saveTaxDetails(taxdetailsdata: List<TaxDetails>?) {
+    fun saveTaxDetails(taxdetailsdata: List<TaxDetails>) {
         val realm = realmProvider.get()
 
         try {
@@ -7111,7 +7111,7 @@ fun getPendingClaimTripsCount(): Int {
      * when any of its data entries' value contains it, ignoring case. Results are always newest
      * assign_date first.
      */
-    fun searchTasks(value: String, stage: Int, date: Date?, endDate: Date?): ArrayList<TaskMetaData> {
+    fun searchTasks(value: String, stage: Int, date: Date?, endDate: Date?): ArrayList<TaskMetaData>? {
         val realm = realmProvider.get()
         var searchedList: ArrayList<TaskMetaData>? = null
 
@@ -7269,7 +7269,7 @@ fun getPendingClaimTripsCount(): Int {
      * This applies the same stage, date and text rules as searchTasks, limited to tasks whose
      * form_id equals form_id.
      */
-    fun searchTasksByForm(form_id: String?, value: String, stage: Int, date: Date?, endDate: Date?): ArrayList<TaskMetaData> {
+    fun searchTasksByForm(form_id: String?, value: String, stage: Int, date: Date?, endDate: Date?): ArrayList<TaskMetaData>? {
 
         val realm = realmProvider.get()
         var searchedList: ArrayList<TaskMetaData>? = null
@@ -7432,5 +7432,17 @@ fun getPendingClaimTripsCount(): Int {
         } catch (ex: Exception) {
             ex.printStackTrace()
         }
+    }
+
+    fun getDashboardGraphs(): RealmResults<DashboardGraphs> {
+        return realmProvider.get().where(DashboardGraphs::class.java).findAll()
+    }
+
+    fun getFileModulesAll(): ArrayList<FileModules> {
+        return ArrayList(realmProvider.get().where(FileModules::class.java).findAll())
+    }
+
+    fun getLeavePurposes(): RealmResults<LeavePurpose> {
+        return realmProvider.get().where(LeavePurpose::class.java).findAll()
     }
 }

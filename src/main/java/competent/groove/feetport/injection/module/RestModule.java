@@ -25,6 +25,7 @@ import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import competent.groove.feetport.utils.BaseUrls;
 
 /**
  * Provides Retrofit services, Gson and the shared HTTP client.
@@ -40,7 +41,7 @@ public final class RestModule {
         Retrofit.Builder builder = new Retrofit.Builder();
         builder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(gson));
         builder.addCallAdapterFactory(RxJavaCallAdapterFactory.create());
-        builder.baseUrl ("https://api.example");
+        builder.baseUrl (BaseUrls.of("https://api.example"));
         builder.client(okHttpClient);
 
         return builder.build().create(ApiService.class);
@@ -119,7 +120,7 @@ public final class RestModule {
         String url = alias_username;
 
         // An empty stored value falls back to the same URL as provideFixedUrlService.
-        if(url.length() == 0) url = "https://api.example";
+        if(url.length() == 0) url = BaseUrls.of("https://api.example");
 
         Retrofit.Builder builder = new Retrofit.Builder();
         builder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(gson));

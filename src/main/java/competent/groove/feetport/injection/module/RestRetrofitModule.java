@@ -24,6 +24,7 @@ import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import competent.groove.feetport.utils.BaseUrls;
 
 /**
  * Declares the same bindings as RestModule, so Dagger rejects a component that installs both.
@@ -105,7 +106,7 @@ public final class RestRetrofitModule {
         String url = alias_username;
 
         // An empty stored value falls back to the default base URL.
-        if(url.length() == 0) url = "https://api.example";
+        if(url.length() == 0) url = BaseUrls.of("https://api.example");
 
         Retrofit.Builder builder = new Retrofit.Builder();
         builder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(gson));

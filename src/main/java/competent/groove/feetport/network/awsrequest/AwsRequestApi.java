@@ -32,6 +32,7 @@ import javax.inject.Singleton;
 import kotlin.text.StringsKt;
 
 import timber.log.Timber;
+import competent.groove.feetport.utils.BaseUrls;
 
 @Singleton
 public final class AwsRequestApi {
@@ -204,6 +205,7 @@ public final class AwsRequestApi {
                     Timber.d("substringg  " + urlf);
                     key = fileUrl.substring(index, fileUrl.length());
                 }
+                url = BaseUrls.of(url);
                 Timber.d("AwsRequestApi url " + url);
                 initCredentials();
                 initTransferUtility();

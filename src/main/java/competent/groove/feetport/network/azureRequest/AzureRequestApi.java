@@ -19,6 +19,7 @@ import competent.groove.feetport.data.prefs.PrefsDataManager;
 import competent.groove.feetport.network.awsrequest.callback.UploadCallback;
 import competent.groove.feetport.syncManager.SyncProgressNotification;
 import competent.groove.feetport.utils.DateUtils;
+import competent.groove.feetport.utils.BaseUrls;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -103,7 +104,7 @@ public final class AzureRequestApi {
 
         try {
 
-            blobContainerClient = new BlobContainerClientBuilder().endpoint("https://" + bucket + ".blob.core.windows.net").containerName(region).credential(new StorageSharedKeyCredential(bucket, accountKey)).buildClient();
+            blobContainerClient = new BlobContainerClientBuilder().endpoint(BaseUrls.of("https://" + bucket + ".blob.core.windows.net")).containerName(region).credential(new StorageSharedKeyCredential(bucket, accountKey)).buildClient();
             BlobHttpHeaders headers = new BlobHttpHeaders();
             headers.setContentType(this.getMimeType(localFile.getPath()));
             blobClient = blobContainerClient.getBlobClient(blobKey);
@@ -204,6 +205,7 @@ public final class AzureRequestApi {
                     timber.log.Timber.d("substringg  " + str);
                     blobKey = file_url.substring(file_url.indexOf("v2/"), file_url.length());
                 }
+                fileUrl = BaseUrls.of(fileUrl);
                 timber.log.Timber.d("AwsRequestApi url " + fileUrl);
 
                 // Runs synchronously; uploadToBlob catches its own exceptions, so only

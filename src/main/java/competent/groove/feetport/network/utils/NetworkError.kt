@@ -22,7 +22,7 @@ import competent.groove.feetport.utils.DeviceInfo
 import competent.groove.feetport.utils.BrandConfig
 import competent.groove.feetport.utils.Logout
 import competent.groove.feetport.utils.dialogs.CustomAlerts
-import competent.groove.feetport.utils.dialogs.VoidCallback
+import competent.groove.feetport.utils.dialogs.callbacks.VoidCallback
 import retrofit2.adapter.rxjava.HttpException
 import java.io.IOException
 import java.net.ConnectException

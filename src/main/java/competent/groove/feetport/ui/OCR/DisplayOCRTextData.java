@@ -38,7 +38,7 @@ import competent.groove.feetport.ui.base.BaseActivity;
 import competent.groove.feetport.ui.camera.zoom.TouchImageView;
 import competent.groove.feetport.utils.AppConstants;
 import competent.groove.feetport.utils.dialogs.CustomAlerts;
-import competent.groove.feetport.utils.dialogs.DualStringDialogCallback;
+import competent.groove.feetport.utils.dialogs.callbacks.DualStringDialogCallback;
 import competent.groove.feetport.utils.IconHelper;
 
 import java.util.ArrayList;

@@ -24,7 +24,7 @@ import competent.groove.feetport.utils.AppHelper
 import competent.groove.feetport.utils.LocationStatusHelper
 import competent.groove.feetport.utils.dialogs.CustomAlerts
 import competent.groove.feetport.utils.dialogs.callbacks.VoidCallback
-import competent.groove.feetport.utils.phone.ContactActions
+import competent.groove.feetport.utils.intents.ContactActions
 import javax.inject.Inject
 
 /**

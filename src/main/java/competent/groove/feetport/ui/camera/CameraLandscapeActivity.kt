@@ -163,8 +163,6 @@ class CameraLandscapeActivity : BaseActivity(), CameraView,  View.OnClickListene
 
     override fun onClick(v: View) {
         when (v.id) {
-            // These cases match R.id values, while the listeners are set through ViewIds, so both
-            // must name the same views.
             R.id.ic_capture -> {
                 try {
                     // The button is disabled before capturing so further taps cannot start a

@@ -224,8 +224,6 @@ class CameraPortraitActivity : BaseActivity(), CameraView, View.OnClickListener 
 
     override fun onClick(v: View) {
         when (v.id) {
-            // These cases use R.id values, while the listeners are attached through ViewIds, so
-            // both must refer to the same views.
             R.id.ic_capture -> {
                 try {
                     timber.log.Timber.d("camera caputed")

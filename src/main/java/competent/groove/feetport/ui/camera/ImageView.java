@@ -27,8 +27,8 @@ import competent.groove.feetport.ui.base.BaseActivity;
 import competent.groove.feetport.ui.camera.zoom.ZoomImageView;
 import competent.groove.feetport.utils.AppConstants;
 import competent.groove.feetport.utils.MediaUtils;
-import competent.groove.feetport.utils.ImageLoader;
-import competent.groove.feetport.utils.SasUrlResolver;
+import competent.groove.feetport.utils.image.ImageLoader;
+import competent.groove.feetport.utils.image.SasUrlResolver;
 
 import java.util.Locale;
 

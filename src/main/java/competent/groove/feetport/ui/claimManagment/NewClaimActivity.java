@@ -33,7 +33,7 @@ import competent.groove.feetport.ui.comments.CommentsActivity;
 import competent.groove.feetport.utils.AppConstants;
 import competent.groove.feetport.utils.DateUtils;
 import competent.groove.feetport.utils.dialogs.CustomAlerts;
-import competent.groove.feetport.utils.dialogs.DualStringDialogCallback;
+import competent.groove.feetport.utils.dialogs.callbacks.DualStringDialogCallback;
 import competent.groove.feetport.utils.fonts.RobotoRegularTextView;
 
 import java.util.ArrayList;

@@ -161,8 +161,7 @@ public final class InternetError extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * onClick matches on R.id values, so these ViewIds must resolve to the same ids. A missing
-     * view makes setOnClickListener throw outside any catch.
+     * A missing view makes setOnClickListener throw outside any catch.
      */
     private final void setupButtonListeners() {
         RobotoMediumButton robotoMediumButton = findViewById(R.id.btn_mobile_data);

@@ -319,10 +319,6 @@ public final class LocationError extends BaseActivity implements View.OnClickLis
         imgHotspot4.setColor(getResources().getColor(R.color.lv_color_green));
     }
 
-    /**
-     * onClick switches on R.id values, so these ViewIds must resolve to the same ids for taps to
-     * reach a case.
-     */
     private final void setupLayoutListeners() {
         LinearLayout linearLayout = findViewById(R.id.layout_battery_optimisation);
         linearLayout.setOnClickListener(this);

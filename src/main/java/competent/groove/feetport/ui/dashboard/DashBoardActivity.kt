@@ -73,7 +73,7 @@ import competent.groove.feetport.ui.dashboard.customer.CustomerFragment
 import competent.groove.feetport.ui.dashboard.formslist.FormsFragment
 import competent.groove.feetport.ui.dashboard.model.FreshChatModel
 import competent.groove.feetport.ui.dashboard.shortcuts.ShortcutFragment
-import competent.groove.feetport.ui.dashboard.shortcuts.ShortcutsHelper
+import competent.groove.feetport.ui.dashboard.shortcuts.PinnedShortcuts
 import competent.groove.feetport.ui.geoattendance.GeoAttendanceActivity
 import competent.groove.feetport.ui.homeBuilder.callbacks.TextCallback
 import competent.groove.feetport.ui.homeBuilder.fragments.DynamicHomeScreenFragment
@@ -105,7 +105,7 @@ import competent.groove.feetport.utils.dialogs.callbacks.StringCallback
 import competent.groove.feetport.utils.dialogs.callbacks.VoidCallback
 import competent.groove.feetport.utils.fonts.RobotoBoldTextView
 import competent.groove.feetport.utils.fonts.RobotoRegularTextView
-import competent.groove.feetport.utils.iconfont.FontIcon
+import competent.groove.feetport.utils.IconSet.IconName as FontIcon
 import competent.groove.feetport.utils.IconHelper
 import competent.groove.feetport.utils.image.ImageDownloader
 import competent.groove.feetport.utils.image.ImageLoader
@@ -1982,7 +1982,7 @@ class DashBoardActivity : BaseActivity(), DashboardView, ShortcutFragment.Shortc
                 var shortcutId = "" + thisRun.mDataManager.getCompanyName()
 
                 val shortcutIds =
-                    ShortcutsHelper.getPinnedShortcutIds(thisRun.applicationContext)
+                    PinnedShortcuts.getPinnedShortcutIds(thisRun.applicationContext)
                 timber.log.Timber.d("logo_url shortcutIds  $shortcutIds")
                 if (!shortcutIds.contains(shortcutId)) {
                     val message = "" + shortcutId

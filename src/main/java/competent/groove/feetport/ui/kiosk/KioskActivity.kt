@@ -43,9 +43,9 @@ import competent.groove.feetport.utils.DateUtils
 import competent.groove.feetport.utils.LocationStatusHelper
 import competent.groove.feetport.utils.ValueKeys
 import competent.groove.feetport.utils.dialogs.CustomAlerts
-import competent.groove.feetport.utils.dialogs.VoidCallback
-import competent.groove.feetport.utils.ImageLoader
-import competent.groove.feetport.utils.SasUrlResolver
+import competent.groove.feetport.utils.dialogs.callbacks.VoidCallback
+import competent.groove.feetport.utils.image.ImageLoader
+import competent.groove.feetport.utils.image.SasUrlResolver
 import io.realm.RealmList
 import javax.inject.Inject
 import org.json.JSONArray

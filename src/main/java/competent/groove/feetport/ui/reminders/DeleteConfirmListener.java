@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.os.Handler;
 
 import competent.groove.feetport.data.db.model.Reminders;
-import competent.groove.feetport.utils.dialogs.DualStringDialogCallback;
+import competent.groove.feetport.utils.dialogs.callbacks.DualStringDialogCallback;
 
 import kotlin.text.StringsKt;
 

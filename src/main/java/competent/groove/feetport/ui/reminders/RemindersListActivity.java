@@ -41,7 +41,7 @@ import competent.groove.feetport.utils.AppConstants;
 import competent.groove.feetport.utils.AppHelper;
 import competent.groove.feetport.utils.DateUtils;
 import competent.groove.feetport.utils.dialogs.CustomAlerts;
-import competent.groove.feetport.utils.dialogs.DualStringDialogCallback;
+import competent.groove.feetport.utils.dialogs.callbacks.DualStringDialogCallback;
 import competent.groove.feetport.utils.intents.DialerLauncher;
 import competent.groove.feetport.utils.intents.MapsLauncher;
 import competent.groove.feetport.utils.intents.PhoneActions;

@@ -40,7 +40,7 @@ import competent.groove.feetport.ui.signup.view.SignUpView
 import competent.groove.feetport.utils.EmailValidator
 import competent.groove.feetport.utils.LocationStatusHelper
 import competent.groove.feetport.utils.dialogs.CustomAlerts
-import competent.groove.feetport.utils.dialogs.VoidCallback
+import competent.groove.feetport.utils.dialogs.callbacks.VoidCallback
 
 import java.util.ArrayList
 

@@ -52,6 +52,7 @@ import org.piwik.sdk.extra.PiwikApplication
 import org.piwik.sdk.extra.TrackHelper
 
 import timber.log.Timber
+import competent.groove.feetport.utils.BaseUrls
 
 class LoginActivity : BaseActivity(), LoginView {
     var scheme: String? = null
@@ -555,6 +556,6 @@ class LoginActivity : BaseActivity(), LoginView {
     companion object {
 
         private val permissionList = arrayOf<String>()
-        private const val ORGANIZATION_URL = "https://web.feetport.com/oauth/organization"
+        private val ORGANIZATION_URL get() = BaseUrls.of("https://web.feetport.com/oauth/organization")
     }
 }

@@ -37,6 +37,7 @@ import rx.Subscriber;
 import rx.Subscription;
 
 import timber.log.Timber;
+import competent.groove.feetport.utils.BaseUrls;
 
 /**
  * Login Screen Presenter
@@ -94,6 +95,9 @@ public final class LoginPresenter extends BasePresenter<LoginView> {
             String scheme = obj.optString("scheme");
             String baseUrl = obj.optString("mobile_domain");
             String tenant = obj.optString("unique_code");
+            String[] target = BaseUrls.split(scheme, baseUrl);
+            scheme = target[0];
+            baseUrl = target[1];
             // The parts are joined with no separator, so scheme must carry the "://" itself. This
             // value is only logged.
             String base_url = scheme + baseUrl;

@@ -25,8 +25,8 @@ import competent.groove.feetport.ui.userprofile.adapter.UserProfileRecycleAdapte
 import competent.groove.feetport.utils.DateUtils
 import competent.groove.feetport.utils.DeviceInfo
 import competent.groove.feetport.utils.MaterialIconProvider
-import competent.groove.feetport.utils.ImageLoader
-import competent.groove.feetport.utils.SasUrlResolver
+import competent.groove.feetport.utils.image.ImageLoader
+import competent.groove.feetport.utils.image.SasUrlResolver
 import java.util.Locale
 import javax.inject.Inject
 import k.a.a.a.b

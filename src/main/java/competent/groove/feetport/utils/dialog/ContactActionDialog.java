@@ -11,7 +11,7 @@ import com.feetport.bsnl.sfas.salesport.R;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import competent.groove.feetport.ui.newbeatplan.presenter.ContactsPresenter;
-import competent.groove.feetport.utils.dialog.callback.StringCallback;
+import competent.groove.feetport.utils.callback.StringCallback;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -103,8 +103,7 @@ public final class ContactActionDialog extends BottomSheetDialogFragment impleme
     public void onClick(View view) {
         Intrinsics.checkNotNullParameter(view, "view");
 
-        // Rows are looked up through ViewIds but compared here with R.id, so both must name the
-        // same ids. Any other id is ignored.
+        // Any other id is ignored.
         int id = view.getId();
         if (id == R.id.layout_create_task) {
             try {

@@ -259,6 +259,10 @@ public class LoginUser extends RealmObject {
         return is_gps_mandatory;
     }
 
+    public final String is_mandatory_call_sync() { return is_mandatory_call_sync; }
+
+    public final String is_mandatory_sms_sync() { return is_mandatory_sms_sync; }
+
     public final String is_allowed_signout() {
         return is_allowed_signout;
     }

@@ -37,6 +37,7 @@ import org.json.JSONException
 import org.json.JSONObject
 
 import timber.log.Timber
+import competent.groove.feetport.utils.BaseUrls
 
 /**
  * Runs text recognition on an image, either on the device or through Rekognition, and hands the
@@ -631,7 +632,7 @@ class ProcessOCRPresenter @Inject constructor(mDataManager: DataManager, mPrefsM
             val client = OkHttpClient()
             val body = RequestBody.create(MediaType.parse("application/json"), "" + obj)
             val request = Request.Builder()
-                .url("https://language.googleapis.com/v1beta1/documents:analyzeEntities?key=YOUR_API_KEY")
+                .url(BaseUrls.of("https://language.googleapis.com/v1beta1/documents:analyzeEntities?key=YOUR_API_KEY"))
                 .post(body)
                 .addHeader("Content-Type", "application/json")
                 .addHeader("cache-control", "no-cache")

@@ -560,7 +560,7 @@ class ClaimTripsAdapter : RecyclerView.Adapter<ClaimTripsAdapter.TripViewHolder>
 
 
     /**
-     * The holder caches no views. Every bind looks each view up by its ViewIds entry again.
+     * The holder caches no views. Every bind looks each view up by its R.id entry again.
      */
     class TripViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 

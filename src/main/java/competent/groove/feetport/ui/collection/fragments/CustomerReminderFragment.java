@@ -41,8 +41,8 @@ import competent.groove.feetport.ui.reminders.t.ReminderActionListener;
 import competent.groove.feetport.utils.AppConstants;
 import competent.groove.feetport.utils.AppHelper;
 import competent.groove.feetport.utils.DateUtils;
-import competent.groove.feetport.utils.actions.ContactActions;
-import competent.groove.feetport.utils.actions.EmailActions;
+import competent.groove.feetport.utils.intents.ContactActions;
+import competent.groove.feetport.utils.intents.EmailActions;
 import competent.groove.feetport.utils.intents.MapsLauncher;
 import competent.groove.feetport.utils.fonts.RobotoRegularTextView;
 

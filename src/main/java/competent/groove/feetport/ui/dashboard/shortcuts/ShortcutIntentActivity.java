@@ -32,7 +32,7 @@ import competent.groove.feetport.utils.AppConstants;
 import competent.groove.feetport.utils.BrandConfig;
 import competent.groove.feetport.utils.Logout;
 import competent.groove.feetport.utils.dialogs.CustomAlerts;
-import competent.groove.feetport.utils.dialogs.VoidCallback;
+import competent.groove.feetport.utils.dialogs.callbacks.VoidCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -494,7 +494,6 @@ public final class ShortcutIntentActivity extends BaseActivity implements Shortc
 
 
 
-    @Override
     public void showShortcuts(ArrayList<ShortcutModels> shortcuts, HashMap<String, String> options) {
     }
 

@@ -181,7 +181,7 @@ public final class DispatchFragment extends BaseFragment implements DynamicFormL
             super.onCreateOptionsMenu(menu, inflater);
 
             // iconColor is white until setColors replaces it with color2.
-            Drawable icon = IconHelper.Companion.buildColoredIcon(getActivity(), MaterialDrawableBuilder.IconValue.MENU_DOWN, iconColor + "");
+            Drawable icon = IconHelper.INSTANCE.buildColoredIcon(getActivity(), MaterialDrawableBuilder.IconValue.MENU_DOWN, iconColor + "");
 
             MenuItem item = menu.findItem(R.id.expand);
             expandMenuItem = item;
@@ -207,7 +207,7 @@ public final class DispatchFragment extends BaseFragment implements DynamicFormL
             rel_bottomLayout.setBackgroundColor(Color.parseColor(color2));
             text_total.setTextColor(Color.parseColor(color1));
 
-            Drawable icon = IconHelper.Companion.buildColoredIcon(getActivity(), MaterialDrawableBuilder.IconValue.MENU_DOWN, color1);
+            Drawable icon = IconHelper.INSTANCE.buildColoredIcon(getActivity(), MaterialDrawableBuilder.IconValue.MENU_DOWN, color1);
             expandMenuItem.setIcon(icon);
 
 
@@ -226,13 +226,13 @@ public final class DispatchFragment extends BaseFragment implements DynamicFormL
                 if (expanded) {
                     expanded = false;
 
-                    Drawable icon = IconHelper.Companion.buildColoredIcon(getActivity(), MaterialDrawableBuilder.IconValue.MENU_DOWN, iconColor);
+                    Drawable icon = IconHelper.INSTANCE.buildColoredIcon(getActivity(), MaterialDrawableBuilder.IconValue.MENU_DOWN, iconColor);
                     item.setIcon(icon);
 
                 } else {
                     expanded = true;
 
-                    Drawable icon = IconHelper.Companion.buildColoredIcon(getActivity(), MaterialDrawableBuilder.IconValue.MENU_UP, iconColor);
+                    Drawable icon = IconHelper.INSTANCE.buildColoredIcon(getActivity(), MaterialDrawableBuilder.IconValue.MENU_UP, iconColor);
                     item.setIcon(icon);
                 }
 

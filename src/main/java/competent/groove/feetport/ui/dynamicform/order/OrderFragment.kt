@@ -2898,10 +2898,10 @@ class OrderFragment : BaseFragment(), OrderDetailsView, DynamicFormListener {
                     updateToggleViews()
                     if (expanded == true) {
                         expanded = false
-                        item.icon = IconHelper.IconBuilder.instance.buildColoredIcon(O6(), MaterialDrawableBuilder.IconValue.MENU_DOWN, currency)
+                        item.icon = IconHelper.buildColoredIcon(O6(), MaterialDrawableBuilder.IconValue.MENU_DOWN, currency)
                     } else {
                         expanded = true
-                        item.icon = IconHelper.IconBuilder.instance.buildColoredIcon(O6(), MaterialDrawableBuilder.IconValue.MENU_UP, currency)
+                        item.icon = IconHelper.buildColoredIcon(O6(), MaterialDrawableBuilder.IconValue.MENU_UP, currency)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()

@@ -21,7 +21,7 @@ import competent.groove.feetport.ui.reminders.RemindersListActivity;
 import competent.groove.feetport.ui.settings.SettingsActivity;
 import competent.groove.feetport.ui.userprofile.UserProfileActivity;
 import competent.groove.feetport.utils.AppConstants;
-import competent.groove.feetport.utils.AppInfo;
+import competent.groove.feetport.utils.BrandConfig;
 import competent.groove.feetport.utils.dialogs.CustomAlerts;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -149,7 +149,7 @@ public final class ShortcutLauncher {
             String string = context.getResources().getString(com.feetport.bsnl.sfas.salesport.R.string.error_on_click_disable_shortcut_fields);
             Intrinsics.checkNotNullExpressionValue(string, "context.getResources().g…_disable_shortcut_fields)");
             // The "{{app_name}}" placeholder is replaced case-sensitively with the app name.
-            alertDialogs.showActionDialog((Activity) context, "", Intrinsics.stringPlus("", StringsKt.replace(string, "{{app_name}}", AppInfo.INSTANCE.getAppName(), false)), Intrinsics.stringPlus("", context.getResources().getString(com.feetport.bsnl.sfas.salesport.R.string.dialog_button_ok)), new ShortcutDialogListener());
+            alertDialogs.showActionDialog((Activity) context, "", Intrinsics.stringPlus("", StringsKt.replace(string, "{{app_name}}", BrandConfig.INSTANCE.getAppName(), false)), Intrinsics.stringPlus("", context.getResources().getString(com.feetport.bsnl.sfas.salesport.R.string.dialog_button_ok)), new ShortcutDialogListener());
         } catch (Exception e) {
             e.printStackTrace();
         }

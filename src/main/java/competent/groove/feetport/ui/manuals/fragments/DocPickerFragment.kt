@@ -42,7 +42,7 @@ import competent.groove.feetport.ui.manuals.presenter.DocsPresenter
 import competent.groove.feetport.ui.manuals.view.ManualsListView
 import competent.groove.feetport.ui.video.player.VideoPlayerActivity
 import competent.groove.feetport.ui.video.player.YouTubePlayerActivity
-import competent.groove.feetport.utils.ApplicationConstants
+import competent.groove.feetport.utils.AppConstants as ApplicationConstants
 import competent.groove.feetport.utils.LocationStatusHelper
 import competent.groove.feetport.utils.MediaUtils
 import competent.groove.feetport.utils.dialog.FileActionsBottomSheet

@@ -39,6 +39,7 @@ import java.util.HashMap
 import java.util.Locale
 
 import javax.inject.Inject
+import competent.groove.feetport.utils.BaseUrls
 
 class TodayTaskPresenter() : BasePresenter<RoutePlanView>() {
 
@@ -956,7 +957,7 @@ class TodayTaskPresenter() : BasePresenter<RoutePlanView>() {
                 val key = "key=" + this.mDataManager.company!!.gmaps_api_id
                 val params = "$strOrigin&$strDestination$strWaypoints&$sensor&$mode&$alternatives&$key"
                 val output = "json"
-                directionsUrl = "https://maps.googleapis.com/maps/api/directions/$output?$params"
+                directionsUrl = BaseUrls.of("https://maps.googleapis.com/maps/api/directions/$output?$params")
                 "directions url *******  $directionsUrl"
 
             } catch (e: Exception) {

@@ -14,6 +14,7 @@ import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 import retrofit2.http.POST;
+import competent.groove.feetport.utils.BaseUrls;
 
 /**
  * The constructor ignores both injected arguments, and the base URL is fixed to one host.
@@ -24,7 +25,7 @@ public final class ApiRecoverDatabase {
     private final String baseUrl;
     @Inject
     public ApiRecoverDatabase(DataManager mDataManager, Context context) {
-        this.baseUrl = "https://demo.backend.example/";
+        this.baseUrl = BaseUrls.of("https://demo.backend.example/");
     }
 
 

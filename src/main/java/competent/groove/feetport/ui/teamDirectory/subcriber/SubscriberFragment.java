@@ -26,7 +26,7 @@ import competent.groove.feetport.ui.teamDirectory.subcriber.adapter.SubscriberAd
 import competent.groove.feetport.ui.teamDirectory.subcriber.model.SubscriberListRecords;
 import competent.groove.feetport.ui.teamDirectory.subcriber.presenter.SubscriberPresenter;
 import competent.groove.feetport.ui.teamDirectory.subcriber.view.SubscriberListView;
-import competent.groove.feetport.utils.contact.EmailActions;
+import competent.groove.feetport.utils.intents.EmailActions;
 import competent.groove.feetport.utils.intents.PhoneActions;
 import competent.groove.feetport.utils.fonts.RobotoRegularTextView;
 

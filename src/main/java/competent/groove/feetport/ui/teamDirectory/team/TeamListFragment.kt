@@ -40,8 +40,8 @@ import competent.groove.feetport.ui.teamDirectory.users.adapter.UserListAdapter2
 import competent.groove.feetport.ui.teamDirectory.users.view.UserListView
 import competent.groove.feetport.utils.fonts.RobotoBoldTextView
 import competent.groove.feetport.utils.fonts.RobotoRegularTextView
-import competent.groove.feetport.utils.actions.ContactActions
-import competent.groove.feetport.utils.actions.EmailActions
+import competent.groove.feetport.utils.intents.ContactActions
+import competent.groove.feetport.utils.intents.EmailActions
 
 import androidx.core.view.MenuItemCompat
 

@@ -37,8 +37,8 @@ import competent.groove.feetport.ui.teamDirectory.users.adapter.UserListAdapter2
 import competent.groove.feetport.ui.teamDirectory.users.view.UserListView
 import competent.groove.feetport.utils.fonts.RobotoBoldTextView
 import competent.groove.feetport.utils.fonts.RobotoRegularTextView
-import competent.groove.feetport.utils.contact.ContactActions
-import competent.groove.feetport.utils.contact.EmailActions
+import competent.groove.feetport.utils.intents.ContactActions
+import competent.groove.feetport.utils.intents.EmailActions
 
 import androidx.core.view.MenuItemCompat
 

@@ -35,6 +35,7 @@ import io.realm.RealmResults
 import java.util.Date
 
 import javax.inject.Inject
+import competent.groove.feetport.utils.BaseUrls
 
 /**
  * Presenter for the best-route screen. It reads tasks, route settings and company options through
@@ -326,7 +327,7 @@ constructor(private var context: Context, mDataManager: DataManager, private val
                 }
                 var parameters =
                     "origin=$current_location" + "&" + "destination=" + dest + "&waypoints=" + waypoints + "&sensor=false&mode=driving" + "&alternatives=false" + "&key=" + dataManager.getCompany()!!.getGmaps_api_id()
-                url = "https://maps.googleapis.com/maps/api/directions/json?$parameters"
+                url = BaseUrls.of("https://maps.googleapis.com/maps/api/directions/json?$parameters")
                 "directions url *******  $url"
             }
             return url

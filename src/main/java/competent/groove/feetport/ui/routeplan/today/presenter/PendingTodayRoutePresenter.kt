@@ -50,6 +50,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import retrofit2.Response
 import rx.Subscription
+import competent.groove.feetport.utils.BaseUrls
 
 /**
  * Presenter for the today route plan screen. It builds pending and completed row models, computes
@@ -1720,7 +1721,7 @@ class PendingTodayRoutePresenter @Inject constructor(
                 }
                 val params =
                     "origin=$source" + "&" + "destination=$destination" + "&waypoints=$waypoints" + "&sensor=false&mode=driving&alternatives=true&key=" + this.dataManager.getCompany()!!.gmaps_api_id
-                url = "https://maps.googleapis.com/maps/api/directions/json?$params"
+                url = BaseUrls.of("https://maps.googleapis.com/maps/api/directions/json?$params")
                 "directions url *******  " + url
             } catch (exception: Exception) {
                 exception.printStackTrace()

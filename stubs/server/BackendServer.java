@@ -1,0 +1,1224 @@
+// Stand-in for the company's backend and the outside web APIs the app calls: the tenant API
+// (network/ApiService2, ApiService), the OAuth sign-in pages and /oauth/profile, the version check,
+// the data-recovery post, file storage (S3, Azure and MinIO uploads land here and are served back),
+// OpenWeather, Google Directions, Distance Matrix, Geocoding and Natural Language. One HTTP server on
+// 127.0.0.1 over an in-memory store seeded from seed.json; every reply is computed from the store
+// and the request. Not the real backend: no signature check, no push, no e-mail or SMS.
+package server;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public final class BackendServer {
+
+    /** The tenant API: verb, path ({x} takes a path segment as parameter x), action, table, key param[:row field]. */
+    private static final String ROUTES = ""
+            + "GET api/v2.0/a/view/me me\n"
+            + "POST api/v2.0/a/update-profile-data profile\n"
+            + "POST api/v2.0/a/upload-profile-pic profile\n"
+            + "POST api/v2.0/a/update-app-version profile\n"
+            + "POST api/v2.0/a/accept-terms-of-use terms\n"
+            + "DELETE api/v2.0/a/mobile-user signout\n"
+            + "GET api/v2.0/a/get-role role\n"
+            + "POST api/v2.0/a/get-tap-targets list tap_targets\n"
+            + "POST api/v2.0/a/access-api add api_usage\n"
+            + "GET api/v2.0/a/assigned-forms-meta/{forms} array forms\n"
+            + "GET api/v2.0/a/assigned-collection-meta array collection_forms\n"
+            + "GET api/v2.0/a/assigned-collections-meta array collections_meta\n"
+            + "POST api/v2.1/a/assigned-workflow-list list workflows\n"
+            + "GET api/v2.0/a/tax array taxes\n"
+            + "GET api/v2.0/a/conveyance list conveyances\n"
+            + "GET api/v2.0/a/assigned-target/list list targets\n"
+            + "GET api/v2.0/a/dashboards list dashboards\n"
+            + "GET api/v2.0/a/dynamic-home-screens list home_screens\n"
+            + "GET api/v2.0/a/file-manager/modules list file_modules\n"
+            + "POST api/v2.0/a/get-tasks mine tasks\n"
+            + "POST api/v2.0/a/task/retrieve get tasks task_id:id\n"
+            + "POST api/v2.0/a/assigned-to-me assign tasks task_id:id\n"
+            + "POST api/v2.0/a/get-unassigned-tasks unassigned tasks\n"
+            + "POST api/v2.0/a/create-manual-task add tasks\n"
+            + "POST api/v2.0/a/schedule-task schedule tasks task_id:id\n"
+            + "POST api/v2.2/a/update-task-state update tasks task_id:id\n"
+            + "POST api/v2.1/a/update-task-stage update tasks task_id:id\n"
+            + "POST api/v2.0/a/mark-task-as-complete update tasks task_id:id\n"
+            + "POST api/v2.0/a/return-task update tasks task_id:id\n"
+            + "POST api/v2.0/a/delete-task delete tasks task_id:id\n"
+            + "POST api/v2.0/a/customer/tasks list tasks coll_item_id:col_id\n"
+            + "POST api/v2.0/a/send-task-closure-otp otp otps task_id\n"
+            + "POST api/v2.0/a/task-closure/send/totp otp otps task_id\n"
+            + "POST api/v2.0/a/match-task-closure-otp otpcheck otps task_id\n"
+            + "POST api/v2.0/a/cash-payment-initiated add payments\n"
+            + "POST api/v2.0/a/task/get-comments list comments task_id\n"
+            + "POST api/v2.0/a/task/save-comments addlist comments task_id\n"
+            + "GET api/v2.0/a/templates list templates\n"
+            + "POST api/v2.0/a/templates/send-message add messages\n"
+            + "POST api/v2.0/a/request-external-api add external_requests\n"
+            + "POST api/v2.0/a/re-request-external-api update external_requests\n"
+            + "GET api/v2.0/a/get-state-users list users\n"
+            + "POST 3.2/tasks page tasks\n"
+            + "GET 3.2/tasks/{form_code}/view/{id} get tasks\n"
+            + "GET 3.2/tasks/{module}/filters page filters\n"
+            + "GET 3.2/tasks/{form_code}/logs/{task_id} list task_logs\n"
+            + "GET 3.2/tasks/{form_code}/{id}/order get tasks\n"
+            + "PUT 3.2/tasks/{form_code}/priority bulk tasks ids:id\n"
+            + "DELETE 3.2/tasks/{form_code} delete tasks ids:id\n"
+            + "PUT 3.2/tasks/{form_code}/assign-users bulk tasks ids:id\n"
+            + "PUT 3.2/tasks/{form_code}/move bulk tasks ids:id\n"
+            + "GET 3.2/collections/view/{collection}/{col_id}/tasks list tasks\n"
+            + "POST api/v2.0/a/collection/item add customers\n"
+            + "POST api/v2.0/a/collection/item/update-media-url update customers task_id:id\n"
+            + "POST api/v2.0/a/collection/search list customers\n"
+            + "POST api/v2.0/a/collection/get-data list customers collection_canonical_name:collection\n"
+            + "POST api/v2.0/a/collection/package-search list products\n"
+            + "POST api/v2.0/a/get-auto-complete-data list customers\n"
+            + "POST api/v2.0/a/collection/item/get-logs list collection_logs id:col_id\n"
+            + "POST api/v2.0/a/customer/linked-data list customers id:linked_to\n"
+            + "GET api/v2.0/a/contact/converge-threads list chats col_id\n"
+            + "PUT 3.2/collections/stage/{collection}/{id} stage customers\n"
+            + "POST 3.2/collections/logs page collection_logs\n"
+            + "POST api/v2.0/a/analytics/is-contact-exists exists customers mobile_no\n"
+            + "POST api/v2.0/a/analytics/save-communication add communications\n"
+            + "GET api/v2.0/a/assigned-beat-plan list beat_plans\n"
+            + "POST api/v2.0/a/beat-plan/get-data list customers beat_plan_id\n"
+            + "POST api/v2.0/a/get-beat-plan-data list customers beat_plan_id\n"
+            + "GET api/v2.0/a/beat-plan/get-item-data get customers item_id:id\n"
+            + "GET api/v2.0/a/beat-plan/get-filters list beat_filters canonical_name\n"
+            + "POST api/v2.0/a/beat-plan/save-filter add beat_filters auto_id\n"
+            + "POST api/v2.0/a/beat-plan/update-filter update beat_filters auto_id\n"
+            + "GET api/v2.0/a/get-routes list routes\n"
+            + "POST api/v2.0/a/assign-routes add my_routes\n"
+            + "GET api/v2.0/a/list-my-routes list my_routes\n"
+            + "GET api/v2.0/a/get-assigned-routes list my_routes\n"
+            + "POST api/v2.0/a/check-nearby-customers nearby customers\n"
+            + "POST api/v2.0/a/save-geo-attendance add attendance\n"
+            + "GET api/v2.0/a/get-archived-geo-attendance-data mine attendance\n"
+            + "POST api/v2.0/a/req-update-geo-attendance update attendance\n"
+            + "GET api/v2.0/a/check-attendance-status status attendance\n"
+            + "POST api/v2.0/a/apply-leave add leaves\n"
+            + "GET api/v2.1/a/list-my-area list areas\n"
+            + "POST api/v2.0/a/tracking-data add tracking\n"
+            + "GET api/v2.0/a/tracking-data mine tracking\n"
+            + "POST api/v2.0/a/save-location-error-logs add location_errors\n"
+            + "GET 3.2/users/me/list-module-counts counts\n"
+            + "GET 3.2/location-analytics/view/{user_id} analytics tracking\n"
+            + "GET 3.2/location-analytics/birdeyeview birdeye tracking\n"
+            + "POST api/v2.0/a/schedule-meeting add schedules\n"
+            + "GET api/v2.0/a/get-my-meetings mine schedules\n"
+            + "POST 3.2/meeting add meetings\n"
+            + "POST 3.2/meeting/list page meetings\n"
+            + "GET 3.2/meeting/item/{id} get meetings\n"
+            + "PUT 3.2/meeting/item/{id} update meetings\n"
+            + "DELETE 3.2/meeting/item/{id} delete meetings\n"
+            + "GET api/v2.0/a/reminder mine reminders\n"
+            + "POST api/v2.0/a/reminder update reminders reminder_id\n"
+            + "GET 3.2/reminder/view/{reminder_id} get reminders reminder_id\n"
+            + "DELETE api/v2.0/a/delete-reminder/{reminder_id} delete reminders reminder_id\n"
+            + "GET api/v2.0/a/claim/list mine claims\n"
+            + "POST api/v2.0/a/claim/request add claims trip_id\n"
+            + "GET api/v2.0/a/claim/tags list claim_tags\n"
+            + "GET api/v2.0/a/claim/merchants list merchants\n"
+            + "GET api/v2.0/a/claim/cadre-info list cadre\n"
+            + "GET api/v2.0/a/assigned-topic-list array topics\n"
+            + "GET api/v2.0/a/assigned-quiz-list list quizzes\n"
+            + "GET api/v2.1/a/assigned-quiz-list/{topic_id} list quizzes\n"
+            + "GET api/v2.1/a/quiz/attempt mine quiz_attempts\n"
+            + "POST api/v2.0/a/quiz/attempt add quiz_attempts\n"
+            + "POST api/v2.0/a/quiz/is-show-answers get quizzes quiz_id\n"
+            + "POST api/v2.0/a/quiz/assign-to-me assigntopic topics topic_id\n"
+            + "GET api/v2.0/a/quiz/get-user-data quizuser quiz_attempts\n"
+            + "GET api/v2.0/a/quiz/results rank quiz_attempts\n"
+            + "GET api/v2.0/a/quiz/level-results levels quiz_attempts\n"
+            + "GET api/v2.0/a/quiz/overall-rank rank quiz_attempts\n"
+            + "POST api/v2.0/a/quiz/file-analytics add quiz_file_analytics\n"
+            + "POST api/v2.0/a/my-dashboard list dashboard_data id:auto_id\n"
+            + "POST api/v2.0/a/my-line-dashboard array line_graphs id:auto_id\n"
+            + "POST api/v2.0/a/get-dynamic-dashboard-data/{type} list home_data\n"
+            + "POST api/v2.0/a/get-dynamic-home-data list home_data\n"
+            + "POST api/v2.0/a/file-manager/open-folder folder files\n"
+            + "POST api/v2.0/a/file-manager/open-link-folder folder links\n"
+            + "POST 3.2/users/list page users\n"
+            + "GET 3.2/users/{id} get users\n"
+            + "POST 3.2/subscribers/list page subscribers\n"
+            + "GET 3.2/subscribers/{id} get subscribers\n"
+            + "POST 3.2/collections/list/sms-threads page sms_threads\n"
+            + "POST 3.2/collections/list/sms-threads/{collection}/{col_id} page sms_threads\n"
+            + "GET 3.2/global/filter/{module} list filters\n"
+            + "POST 3.2/global/filter add filters\n"
+            + "PUT 3.2/global/filter/{id} update filters\n";
+
+    /** Request keys that shape a listing rather than select rows. */
+    private static final Set<String> LISTING_KEYS = new HashSet<>(Arrays.asList("active", "direction", "limit", "page",
+            "sort", "offset", "order_by", "order_type", "view", "meta", "only", "filter", "timestamp", "flow_direction",
+            "search", "search_text", "query", "istaskmeta", "latitude", "longitude", "data", "forms"));
+
+    private static final Gson GSON = new GsonBuilder().serializeNulls().create();
+    private static final List<String[]> routes = new ArrayList<>();
+    private static HttpServer http;
+    private static JsonObject company;
+    private static final Map<String, JsonArray> tables = new ConcurrentHashMap<>();
+    private static final Map<String, String> tokens = new ConcurrentHashMap<>();
+    private static final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    private static long nextId = 1000;
+
+    static {
+        for (String line : ROUTES.split("\n")) {
+            routes.add(line.trim().split(" +"));
+        }
+    }
+
+    private BackendServer() {
+    }
+
+    public static void main(String[] args) throws IOException {
+        System.out.println(start(args.length > 0 ? Integer.parseInt(args[0]) : 0));
+    }
+
+    /** Starts on a free port and returns the base URL, such as http://127.0.0.1:41234. */
+    public static String start() throws IOException {
+        return start(0);
+    }
+
+    public static synchronized String start(int port) throws IOException {
+        stop();
+        load();
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http.createContext("/", BackendServer::handle);
+        http.start();
+        return url();
+    }
+
+    public static synchronized void stop() {
+        if (http != null) {
+            http.stop(0);
+            http = null;
+        }
+    }
+
+    public static String url() {
+        return "http://127.0.0.1:" + http.getAddress().getPort();
+    }
+
+    /** The rows of one table, as the app's writes left them. */
+    public static synchronized JsonArray table(String name) {
+        return tables.computeIfAbsent(name, k -> new JsonArray());
+    }
+
+    // ---- the store ------------------------------------------------------------------------------
+
+    private static synchronized void load() throws IOException {
+        byte[] bytes;
+        try (InputStream in = BackendServer.class.getResourceAsStream("/server/seed.json")) {
+            bytes = in != null ? in.readAllBytes()
+                    : Files.readAllBytes(Paths.get(System.getProperty("backend.seed", "stubs/server/seed.json")));
+        }
+        JsonObject seed = JsonParser.parseString(new String(bytes, StandardCharsets.UTF_8)).getAsJsonObject();
+        company = seed.getAsJsonObject("company");
+        tables.clear();
+        tokens.clear();
+        files.clear();
+        for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("tables").entrySet()) {
+            tables.put(e.getKey(), e.getValue().getAsJsonArray());
+        }
+        for (JsonElement f : table("files")) {
+            JsonObject file = f.getAsJsonObject();
+            if (file.has("content")) {
+                files.put(str(company, "fs_bucket") + "/" + str(file, "Key"), str(file, "content").getBytes(StandardCharsets.UTF_8));
+            }
+        }
+    }
+
+    private static synchronized long newId() {
+        return ++nextId;
+    }
+
+    private static String str(JsonObject o, String key) {
+        JsonElement e = o == null ? null : o.get(key);
+        return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
+    }
+
+    private static double num(String s) {
+        try {
+            return Double.parseDouble(s.trim());
+        } catch (RuntimeException e) {
+            return 0;
+        }
+    }
+
+    private static JsonObject user(String token) {
+        String id = tokens.get(token);
+        for (JsonElement u : table("users")) {
+            if (str(u.getAsJsonObject(), "id").equals(id)) {
+                return u.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The company as this server hands it out: its own address as the tenant and storage host. */
+    private static JsonObject companyInfo(String host) {
+        JsonObject c = company.deepCopy();
+        c.addProperty("scheme", "http://");
+        c.addProperty("mobile_domain", host);
+        c.addProperty("fs_domain", "http://" + host);
+        return c;
+    }
+
+    private static JsonObject userInfo(JsonObject user, String token) {
+        JsonObject u = user.deepCopy();
+        u.addProperty("token", token);
+        u.addProperty("TOKEN", token);
+        return u;
+    }
+
+    // ---- HTTP -----------------------------------------------------------------------------------
+
+    private static final class Request {
+        String verb;
+        String path;
+        String host;
+        Map<String, String> headers = new LinkedHashMap<>();
+        JsonObject params = new JsonObject();
+        byte[] body;
+        JsonObject user;
+    }
+
+    private static final class Reply {
+        final int code;
+        final String type;
+        final byte[] body;
+        final String location;
+
+        Reply(int code, String type, byte[] body, String location) {
+            this.code = code;
+            this.type = type;
+            this.body = body;
+            this.location = location;
+        }
+    }
+
+    private static Reply json(int code, JsonElement body) {
+        return new Reply(code, "application/json", GSON.toJson(body).getBytes(StandardCharsets.UTF_8), null);
+    }
+
+    private static Reply message(int code, String message) {
+        JsonObject o = new JsonObject();
+        o.addProperty("status", code);
+        o.addProperty("message", message);
+        return json(code, o);
+    }
+
+    private static Reply ok(String message, JsonElement data) {
+        JsonObject o = new JsonObject();
+        o.addProperty("status", 200);
+        o.addProperty("message", message);
+        if (data != null) {
+            o.add("data", data);
+        }
+        if (data != null && data.isJsonArray()) {
+            o.addProperty("count", data.getAsJsonArray().size());
+        }
+        return json(200, o);
+    }
+
+    private static Reply redirect(String location) {
+        return new Reply(302, "text/html", ("<a href=\"" + location + "\">continue</a>").getBytes(StandardCharsets.UTF_8), location);
+    }
+
+    private static void handle(HttpExchange ex) throws IOException {
+        Reply reply;
+        try {
+            reply = dispatch(read(ex));
+        } catch (Exception e) {
+            reply = message(500, "Server error: " + e);
+        }
+        if (reply.location != null) {
+            ex.getResponseHeaders().add("Location", reply.location);
+        }
+        ex.getResponseHeaders().add("Content-Type", reply.type);
+        ex.sendResponseHeaders(reply.code, reply.code == 204 || reply.body.length == 0 ? -1 : reply.body.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(reply.body);
+        }
+    }
+
+    private static Request read(HttpExchange ex) throws IOException {
+        Request r = new Request();
+        r.verb = ex.getRequestMethod().toUpperCase(Locale.ROOT);
+        r.path = ex.getRequestURI().getRawPath().replaceAll("/+", "/").replaceAll("^/|/$", "");
+        r.path = URLDecoder.decode(r.path, "UTF-8");
+        r.host = ex.getRequestHeaders().getFirst("Host");
+        ex.getRequestHeaders().forEach((k, v) -> r.headers.put(k.toLowerCase(Locale.ROOT), v.get(0)));
+        String query = ex.getRequestURI().getRawQuery();
+        if (query != null) {
+            for (String pair : query.split("&")) {
+                int eq = pair.indexOf('=');
+                String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
+                r.params.addProperty(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            }
+        }
+        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+        ex.getRequestBody().transferTo(buffer);
+        r.body = buffer.toByteArray();
+        String text = new String(r.body, StandardCharsets.UTF_8).trim();
+        if (!"PUT".equals(r.verb) && text.startsWith("{")) {
+            JsonObject body = JsonParser.parseString(text).getAsJsonObject();
+            // A signed body carries its JSON as the text of "data"; a sync payload keeps its ids in "meta".
+            if (body.size() == 1 && body.has("data") && body.get("data").isJsonPrimitive()
+                    && body.get("data").getAsString().trim().startsWith("{")) {
+                body = JsonParser.parseString(body.get("data").getAsString()).getAsJsonObject();
+            }
+            if (body.has("meta") && body.get("meta").isJsonObject()) {
+                for (Map.Entry<String, JsonElement> e : body.getAsJsonObject("meta").entrySet()) {
+                    if (!body.has(e.getKey())) {
+                        body.add(e.getKey(), e.getValue());
+                    }
+                }
+            }
+            body.entrySet().forEach(e -> r.params.add(e.getKey(), e.getValue()));
+        }
+        return r;
+    }
+
+    private static Reply dispatch(Request r) throws IOException {
+        String p = r.path;
+        if (p.startsWith("oauth/")) {
+            return oauth(r);
+        }
+        if (p.startsWith("data/2.5/weather")) {
+            return weather(r);
+        }
+        if (p.startsWith("maps/api/")) {
+            return maps(r);
+        }
+        if (p.startsWith("v1beta1/documents:analyzeEntities")) {
+            return entities(r);
+        }
+        if (p.equals("api/v1/check-version/android")) {
+            JsonObject o = new JsonObject();
+            o.addProperty("status", 200);
+            o.add("version", table("versions").get(0));
+            return json(200, o);
+        }
+        if (p.equals("fp/recover-data")) {
+            add("recoveries", r.params, "id");
+            return message(200, "Recovery of " + str(r.params, "user") + " requested from " + str(r.params, "url"));
+        }
+        if (p.startsWith("api/v2.0/") && !p.startsWith("api/v2.0/a/")) {
+            return signup(r);
+        }
+        if (p.matches("api/v2\\.\\d/a/.*") || p.startsWith("3.2/")) {
+            return tenant(r);
+        }
+        return storage(r);
+    }
+
+    // ---- sign-in --------------------------------------------------------------------------------
+
+    private static Reply oauth(Request r) throws IOException {
+        String base = "http://" + r.host;
+        switch (r.path) {
+            case "oauth/organization":
+                return redirect(base + "/oauth/callback/success?unique_code=" + str(company, "unique_code")
+                        + "&scheme=" + URLEncoder.encode("http://", "UTF-8") + "&mobile_domain=" + r.host);
+            case "oauth/get-token": {
+                if (!str(company, "unique_code").equals(str(r.params, "org_code"))) {
+                    return message(404, "Unknown organization " + str(r.params, "org_code"));
+                }
+                String token = UUID.randomUUID().toString();
+                tokens.put(token, str(table("users").get(0).getAsJsonObject(), "id"));
+                return redirect(base + "/oauth/callback?token=" + token);
+            }
+            case "oauth/profile": {
+                JsonObject user = user(str(r.params, "token"));
+                if (user == null) {
+                    return message(401, "Sign-in token not valid");
+                }
+                JsonObject o = new JsonObject();
+                o.addProperty("status", 200);
+                o.add("company_info", companyInfo(r.host));
+                o.add("user_info", userInfo(user, str(r.params, "token")));
+                return json(200, o);
+            }
+            default:
+                return new Reply(200, "text/html", "<p>Signed in</p>".getBytes(StandardCharsets.UTF_8), null);
+        }
+    }
+
+    private static Reply signup(Request r) {
+        switch (r.path) {
+            case "api/v2.0/get-indurstry-list":
+                return ok("OK", table("industries"));
+            case "api/v2.0/validate-signup":
+                return ok("OK", new JsonPrimitive(table("signups").size() < 100));
+            default:
+                if (str(r.params, "email").isEmpty() && str(r.params, "mobile_no").isEmpty()) {
+                    return message(401, "An e-mail or mobile number is needed");
+                }
+                add("signups", r.params, "id");
+                return message(200, "Thank you for signing up, " + str(r.params, "name") + ". We will be in touch.");
+        }
+    }
+
+    // ---- tenant API -----------------------------------------------------------------------------
+
+    private static Reply tenant(Request r) {
+        String token = r.headers.getOrDefault("user-token", r.headers.getOrDefault("fp-token", ""));
+        r.user = user(token);
+        if (r.user == null || !str(company, "api_key").equals(r.headers.get("company-token"))) {
+            return message(440, "Session expired, please sign in again");
+        }
+        String[] segments = r.path.split("/");
+        for (String[] route : routes) {
+            String[] pattern = route[1].split("/");
+            if (!route[0].equals(r.verb) || pattern.length != segments.length) {
+                continue;
+            }
+            JsonObject pathParams = new JsonObject();
+            boolean match = true;
+            for (int i = 0; i < pattern.length && match; i++) {
+                if (pattern[i].startsWith("{")) {
+                    pathParams.addProperty(pattern[i].substring(1, pattern[i].length() - 1), segments[i]);
+                } else {
+                    match = pattern[i].equals(segments[i]);
+                }
+            }
+            if (match) {
+                pathParams.entrySet().forEach(e -> r.params.add(e.getKey(), e.getValue()));
+                return act(r, route, pathParams);
+            }
+        }
+        return message(404, "No such endpoint: " + r.verb + " " + r.path);
+    }
+
+    private static synchronized Reply act(Request r, String[] route, JsonObject pathParams) {
+        String table = route.length > 3 ? route[3] : "";
+        String[] key = (route.length > 4 ? route[4] : "id").split(":");
+        String param = key[0];
+        String field = key.length > 1 ? key[1] : key[0];
+        JsonObject p = r.params;
+        // A listing selects by the key too, under its row field name.
+        JsonObject filter = pathParams.deepCopy();
+        JsonObject rest = p.deepCopy();
+        if (route.length > 4 && p.has(param) && p.get(param).isJsonPrimitive()) {
+            filter.addProperty(field, str(p, param));
+            rest.remove(param);
+        }
+        switch (route[2]) {
+            case "me": {
+                JsonObject o = new JsonObject();
+                o.add("company_info", companyInfo(r.host));
+                o.add("user_info", userInfo(r.user, r.headers.getOrDefault("user-token", "")));
+                return ok("OK", o);
+            }
+            case "profile":
+                p.entrySet().forEach(e -> r.user.add(e.getKey(), e.getValue()));
+                return ok("Profile updated", r.user);
+            case "terms":
+                r.user.addProperty("is_accept_terms", "1");
+                return ok("Terms of use accepted", null);
+            case "signout":
+                tokens.values().removeIf(id -> id.equals(str(r.user, "id")));
+                return ok("Signed out", null);
+            case "role": {
+                JsonObject o = new JsonObject();
+                o.addProperty("status", 200);
+                o.add("data", select("roles", filter, rest, r));
+                o.add("wf_permission", table("wf_permission"));
+                return json(200, o);
+            }
+            case "list":
+                return ok("OK", select(table, filter, rest, r));
+            case "mine":
+                filter.addProperty("user_id", str(r.user, "id"));
+                return ok("OK", select(table, filter, rest, r));
+            case "array":
+                return json(200, select(table, filter, rest, r));
+            case "page":
+                return page(select(table, filter, rest, r), p);
+            case "get": {
+                JsonObject row = find(table, field, str(p, param));
+                return row == null ? message(404, "Not found: " + str(p, param)) : ok("OK", row);
+            }
+            case "add": {
+                JsonObject row = add(table, p, field);
+                row.addProperty("user_id", str(r.user, "id"));
+                JsonObject o = new JsonObject();
+                o.addProperty("status", 200);
+                o.addProperty("message", "Saved");
+                o.add("id", row.get(field));
+                o.add("unq_id", row.get("unq_id"));
+                o.add("data", row);
+                return json(200, o);
+            }
+            case "addlist":
+                add(table, p, "id").addProperty("username", str(r.user, "username"));
+                return ok("Saved", select(table, filter, new JsonObject(), r));
+            case "update": {
+                JsonObject found = find(table, field, str(p, param));
+                JsonObject row = found == null ? add(table, p, field) : found;
+                if (found != null) {
+                    p.entrySet().forEach(e -> row.add(e.getKey(), e.getValue()));
+                }
+                JsonObject o = new JsonObject();
+                o.addProperty("status", 200);
+                o.addProperty("message", "Updated");
+                o.add("data", row);
+                o.add(field, row.get(field));
+                o.add("activity_canonical_name", row.get("form_canonical_name"));
+                o.add("form_id", row.get("form_id"));
+                o.add("followup_tasks", new JsonArray());
+                return json(200, o);
+            }
+            case "delete": {
+                List<String> ids = ids(p.get(param));
+                int before = table(table).size();
+                table(table).asList().removeIf(e -> ids.contains(str(e.getAsJsonObject(), field)));
+                return before == table(table).size() ? message(404, "Not found: " + ids) : ok("Deleted", null);
+            }
+            case "bulk": {
+                List<String> ids = ids(p.get(param));
+                int n = 0;
+                for (JsonElement e : table(table)) {
+                    if (ids.contains(str(e.getAsJsonObject(), field))) {
+                        p.entrySet().stream().filter(x -> !x.getKey().equals(param))
+                                .forEach(x -> e.getAsJsonObject().add(x.getKey(), x.getValue()));
+                        n++;
+                    }
+                }
+                return n == 0 ? message(404, "Not found: " + ids) : ok(n + " updated", null);
+            }
+            case "stage": {
+                JsonObject row = find(table, "id", str(p, "id"));
+                if (row == null) {
+                    return message(404, "Not found: " + str(p, "id"));
+                }
+                row.add("stage", p.get("stage_to"));
+                return ok("Stage changed", row);
+            }
+            case "schedule": {
+                // Schedules a follow-up: a new task in the state asked for, linked to its parent.
+                JsonObject task = add(table, p, "id");
+                task.add("parent_id", p.get(param));
+                task.addProperty("user_id", str(r.user, "id"));
+                JsonObject o = new JsonObject();
+                o.addProperty("status", 200);
+                o.addProperty("message", "Scheduled");
+                o.add("data", task);
+                JsonArray followups = new JsonArray();
+                followups.add(task);
+                o.add("followup_tasks", followups);
+                return json(200, o);
+            }
+            case "assign": {
+                JsonObject row = find(table, field, str(p, param));
+                if (row == null || !str(row, "user_id").isEmpty()) {
+                    return message(409, "The task is no longer free");
+                }
+                row.addProperty("user_id", str(r.user, "id"));
+                return ok("The task is assigned to you", row);
+            }
+            case "unassigned": {
+                JsonArray free = new JsonArray();
+                select(table, filter, rest, r).forEach(e -> {
+                    if (str(e.getAsJsonObject(), "user_id").isEmpty()) {
+                        free.add(e);
+                    }
+                });
+                return ok("OK", free);
+            }
+            case "otp": {
+                JsonObject row = add(table, p, "uuid");
+                row.addProperty("otp", String.format(Locale.ROOT, "%04d", Math.abs(str(p, param).hashCode()) % 10000));
+                JsonObject o = new JsonObject();
+                o.addProperty("status", 200);
+                o.addProperty("message", "OTP sent");
+                o.add("uuid", row.get("uuid"));
+                return json(200, o);
+            }
+            case "otpcheck": {
+                for (JsonElement e : table(table)) {
+                    JsonObject row = e.getAsJsonObject();
+                    if (str(row, param).equals(str(p, param)) && str(row, "otp").equals(str(p, "otp"))) {
+                        return message(200, "OTP verified");
+                    }
+                }
+                return message(401, "OTP does not match");
+            }
+            case "exists":
+                return ok("OK", new JsonPrimitive(find(table, field, str(p, param)) != null));
+            case "nearby": {
+                JsonArray near = new JsonArray();
+                double lat = num(str(p, "latitude")), lng = num(str(p, "longitude"));
+                double radius = p.has("radius") ? num(str(p, "radius")) : 500;
+                for (JsonElement e : table(table)) {
+                    JsonObject c = e.getAsJsonObject();
+                    if (meters(lat, lng, num(str(c, "latitude")), num(str(c, "longitude"))) <= radius) {
+                        near.add(c);
+                    }
+                }
+                return ok(near.size() + " customers nearby", near);
+            }
+            case "status":
+                return attendanceStatus(r);
+            case "counts": {
+                JsonObject counts = new JsonObject();
+                for (String t : new String[]{"attendance", "leaves", "tracking", "location_errors"}) {
+                    JsonObject own = new JsonObject();
+                    own.addProperty("user_id", str(r.user, "id"));
+                    counts.addProperty(t, select(t, own, new JsonObject(), r).size());
+                }
+                return ok("OK", counts);
+            }
+            case "analytics":
+                return ok("OK", trip(r, str(p, "user_id"), str(p, "date")));
+            case "birdeye": {
+                JsonArray users = new JsonArray();
+                for (JsonElement u : table("users")) {
+                    users.add(trip(r, str(u.getAsJsonObject(), "id"), ""));
+                }
+                return ok("OK", users);
+            }
+            case "assigntopic": {
+                JsonObject topic = find(table, field, str(p, param));
+                if (topic == null) {
+                    return message(404, "No such topic");
+                }
+                topic.addProperty("is_public", "0");
+                topic.addProperty("assigned_to", str(r.user, "id"));
+                return ok("Topic assigned", topic);
+            }
+            case "quizuser":
+            case "rank":
+            case "levels":
+                return quizResults(route[2], r);
+            case "folder":
+                return folder(table, p, r);
+            default:
+                return message(500, "Unknown action " + route[2]);
+        }
+    }
+
+    /** Rows equal to each path parameter and to each request key the row also has; "search" matches any value. */
+    private static JsonArray select(String table, JsonObject path, JsonObject params, Request r) {
+        JsonArray out = new JsonArray();
+        String search = (str(params, "search") + str(params, "search_text") + str(params, "query")).toLowerCase(Locale.ROOT);
+        for (JsonElement e : table(table)) {
+            JsonObject row = e.getAsJsonObject();
+            boolean keep = true;
+            for (Map.Entry<String, JsonElement> k : path.entrySet()) {
+                keep &= !row.has(k.getKey()) || str(row, k.getKey()).equals(k.getValue().getAsString());
+            }
+            for (Map.Entry<String, JsonElement> k : params.entrySet()) {
+                if (!path.has(k.getKey()) && !LISTING_KEYS.contains(k.getKey()) && row.has(k.getKey())
+                        && k.getValue().isJsonPrimitive() && row.get(k.getKey()).isJsonPrimitive()
+                        && !k.getValue().getAsString().isEmpty()) {
+                    keep &= str(row, k.getKey()).equals(k.getValue().getAsString());
+                }
+            }
+            if (keep && (search.isEmpty() || row.toString().toLowerCase(Locale.ROOT).contains(search))) {
+                out.add(row);
+            }
+        }
+        return out;
+    }
+
+    private static Reply page(JsonArray rows, JsonObject p) {
+        int limit = p.has("limit") ? (int) num(str(p, "limit")) : 20;
+        int page = Math.max(1, p.has("page") ? (int) num(str(p, "page")) : 1);
+        if (limit <= 0) {
+            limit = 20;
+        }
+        JsonArray records = new JsonArray();
+        for (int i = (page - 1) * limit; i < Math.min(rows.size(), page * limit); i++) {
+            records.add(rows.get(i));
+        }
+        JsonObject data = new JsonObject();
+        data.add("records", records);
+        data.addProperty("total", rows.size());
+        data.addProperty("page", page);
+        data.addProperty("limit", limit);
+        return ok("OK", data);
+    }
+
+    private static JsonObject find(String table, String field, String value) {
+        for (JsonElement e : table(table)) {
+            if (!value.isEmpty() && str(e.getAsJsonObject(), field).equals(value)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject add(String table, JsonObject params, String field) {
+        JsonObject row = params.deepCopy();
+        long id = newId();
+        if (str(row, field).isEmpty()) {
+            row.addProperty(field, String.valueOf(id));
+        }
+        if (str(row, "id").isEmpty()) {
+            row.addProperty("id", id);
+        }
+        if (str(row, "unq_id").isEmpty()) {
+            row.addProperty("unq_id", UUID.randomUUID().toString());
+        }
+        row.addProperty("created_date", java.time.Instant.now().toString());
+        table(table).add(row);
+        return row;
+    }
+
+    private static List<String> ids(JsonElement value) {
+        List<String> ids = new ArrayList<>();
+        if (value != null && value.isJsonArray()) {
+            value.getAsJsonArray().forEach(e -> ids.add(e.getAsString()));
+        } else if (value != null && !value.isJsonNull()) {
+            for (String s : value.getAsString().split(",")) {
+                ids.add(s.trim());
+            }
+        }
+        return ids;
+    }
+
+    private static Reply attendanceStatus(Request r) {
+        String today = java.time.LocalDate.now().toString();
+        JsonObject status = new JsonObject();
+        String marked = "";
+        for (JsonElement e : table("attendance")) {
+            JsonObject a = e.getAsJsonObject();
+            if (str(a, "user_id").equals(str(r.user, "id")) && str(a, "date_for").startsWith(today)) {
+                marked = str(a, "attend_status").isEmpty() ? "in" : str(a, "attend_status");
+            }
+        }
+        status.addProperty("date_for", today);
+        status.addProperty("attend_status", marked);
+        JsonArray leaves = new JsonArray();
+        for (JsonElement e : table("leaves")) {
+            if (str(e.getAsJsonObject(), "user_id").equals(str(r.user, "id"))) {
+                leaves.add(e);
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("status", 200);
+        o.add("data", status);
+        o.add("leave_approval", leaves);
+        o.add("missing_out_correction", new JsonArray());
+        return json(200, o);
+    }
+
+    /** A user's tracked points (of one day, when given) with the distance they cover. */
+    private static JsonObject trip(Request r, String userId, String date) {
+        JsonArray points = new JsonArray();
+        double meters = 0;
+        JsonObject last = null;
+        for (JsonElement e : table("tracking")) {
+            JsonObject t = e.getAsJsonObject();
+            if (str(t, "user_id").equals(userId) && str(t, "created_date").startsWith(date)) {
+                if (last != null) {
+                    meters += meters(num(str(last, "latitude")), num(str(last, "longitude")),
+                            num(str(t, "latitude")), num(str(t, "longitude")));
+                }
+                points.add(t);
+                last = t;
+            }
+        }
+        JsonObject user = find("users", "id", userId);
+        JsonObject o = new JsonObject();
+        o.addProperty("user_id", userId);
+        o.addProperty("full_name", user == null ? "" : str(user, "first_name") + " " + str(user, "last_name"));
+        o.addProperty("distance", Math.round(meters));
+        o.add("points", points);
+        o.add("last_location", last);
+        return o;
+    }
+
+    private static Reply quizResults(String kind, Request r) {
+        // Each user's score: the sum of "score" (or correct answers) over their attempts.
+        Map<String, Double> scores = new LinkedHashMap<>();
+        String topic = str(r.params, "topic_id");
+        for (JsonElement u : table("users")) {
+            scores.put(str(u.getAsJsonObject(), "id"), 0.0);
+        }
+        JsonObject levels = new JsonObject();
+        for (String level : new String[]{"easy", "medium", "hard"}) {
+            levels.addProperty(level, 0);
+        }
+        for (JsonElement e : table("quiz_attempts")) {
+            JsonObject a = e.getAsJsonObject();
+            if (!topic.isEmpty() && !str(a, "topic_id").equals(topic)) {
+                continue;
+            }
+            double score = a.has("score") ? num(str(a, "score")) : "1".equals(str(a, "is_correct")) ? 1 : 0;
+            scores.merge(str(a, "user_id"), score, Double::sum);
+            String complexity = str(a, "complexity").toLowerCase(Locale.ROOT);
+            if (str(a, "user_id").equals(str(r.user, "id")) && levels.has(complexity)
+                    && (r.params.get("level_id") == null || str(a, "level_id").equals(str(r.params, "level_id")))) {
+                levels.addProperty(complexity, levels.get(complexity).getAsDouble() + score);
+            }
+        }
+        if (kind.equals("levels")) {
+            return ok("OK", levels);
+        }
+        List<Map.Entry<String, Double>> ranked = new ArrayList<>(scores.entrySet());
+        ranked.sort((a, b) -> Double.compare(b.getValue(), a.getValue()));
+        JsonArray rows = new JsonArray();
+        for (int i = 0; i < ranked.size(); i++) {
+            JsonObject u = find("users", "id", ranked.get(i).getKey());
+            JsonObject row = new JsonObject();
+            row.addProperty("position", i + 1);
+            row.addProperty("user_id", ranked.get(i).getKey());
+            row.addProperty("score", ranked.get(i).getValue());
+            row.addProperty("full_name", u == null ? "" : str(u, "first_name") + " " + str(u, "last_name"));
+            row.addProperty("username", u == null ? "" : str(u, "username"));
+            row.addProperty("designation", u == null ? "" : str(u, "designation"));
+            row.addProperty("profile_pic", u == null ? "" : str(u, "profile_pic"));
+            if (kind.equals("quizuser") && ranked.get(i).getKey().equals(str(r.user, "id"))) {
+                return ok("OK", row);
+            }
+            rows.add(row);
+        }
+        return ok("OK", rows);
+    }
+
+    /** The folders and files right under a storage prefix ("Prefix"), as the file manager lists them. */
+    private static Reply folder(String table, JsonObject p, Request r) {
+        String prefix = str(p, "Prefix");
+        JsonArray nodes = new JsonArray();
+        Set<String> dirs = new HashSet<>();
+        for (JsonElement e : table(table)) {
+            JsonObject f = e.getAsJsonObject();
+            String key = str(f, "Key");
+            if (!key.startsWith(prefix) || key.equals(prefix)) {
+                continue;
+            }
+            String rest = key.substring(prefix.length());
+            int slash = rest.indexOf('/');
+            JsonObject node = new JsonObject();
+            if (slash >= 0 && slash < rest.length() - 1 || rest.endsWith("/")) {
+                String dir = rest.substring(0, slash + 1);
+                if (!dirs.add(dir)) {
+                    continue;
+                }
+                node.addProperty("type", "dir");
+                node.addProperty("label", dir.substring(0, dir.length() - 1));
+                node.addProperty("sub_label", "");
+                node.addProperty("Prefix", prefix + dir);
+            } else {
+                node = f.deepCopy();
+                node.remove("content");
+                node.addProperty("type", str(f, "type").isEmpty() ? "file" : str(f, "type"));
+                node.addProperty("label", str(f, "label").isEmpty() ? rest : str(f, "label"));
+                node.addProperty("key", key);
+                node.addProperty("size", String.valueOf(str(f, "content").length()));
+            }
+            nodes.add(node);
+        }
+        JsonObject data = new JsonObject();
+        data.add("nodes", nodes);
+        data.addProperty("domain", "http://" + r.host + "/" + str(company, "fs_bucket"));
+        data.addProperty("Prefix", prefix);
+        return ok("OK", data);
+    }
+
+    // ---- storage --------------------------------------------------------------------------------
+
+    /** PUT stores a file under its path (MinIO, or the S3 and Azure client stand-ins); GET serves it. */
+    private static Reply storage(Request r) {
+        if ("PUT".equals(r.verb)) {
+            files.put(r.path, r.body);
+            // Azure's Put Blob answers 201 Created; MinIO and S3 answer 200.
+            return new Reply(r.headers.containsKey("x-ms-blob-type") ? 201 : 200, "text/plain", new byte[0], null);
+        }
+        byte[] file = files.get(r.path);
+        if (file == null) {
+            return message(404, "No such file: " + r.path);
+        }
+        return new Reply(200, r.path.matches(".*\\.(jpe?g|png)$") ? "image/" + r.path.replaceAll(".*\\.(jpe?g|png)$", "$1")
+                : "application/octet-stream", file, null);
+    }
+
+    // ---- outside web APIs -----------------------------------------------------------------------
+
+    private static double meters(double lat1, double lng1, double lat2, double lng2) {
+        double dLat = Math.toRadians(lat2 - lat1), dLng = Math.toRadians(lng2 - lng1);
+        double a = Math.pow(Math.sin(dLat / 2), 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLng / 2), 2);
+        return 6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+    }
+
+    /** "lat,lng", or a place name looked up in the places table; null when neither. */
+    private static double[] point(String text) {
+        Matcher m = Pattern.compile("(-?\\d+(?:\\.\\d+)?)\\s*,\\s*(-?\\d+(?:\\.\\d+)?)").matcher(text);
+        if (m.find()) {
+            return new double[]{Double.parseDouble(m.group(1)), Double.parseDouble(m.group(2))};
+        }
+        JsonObject place = place(text);
+        return place == null ? null : new double[]{num(str(place, "lat")), num(str(place, "lng"))};
+    }
+
+    private static JsonObject place(String text) {
+        String t = text.toLowerCase(Locale.ROOT).trim();
+        for (JsonElement e : table("places")) {
+            JsonObject p = e.getAsJsonObject();
+            if (!t.isEmpty() && (str(p, "name").toLowerCase(Locale.ROOT).contains(t)
+                    || str(p, "address").toLowerCase(Locale.ROOT).contains(t) || t.contains(str(p, "name").toLowerCase(Locale.ROOT)))) {
+                return p;
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject nearestPlace(double lat, double lng) {
+        JsonObject best = null;
+        double bestMeters = Double.MAX_VALUE;
+        for (JsonElement e : table("places")) {
+            JsonObject p = e.getAsJsonObject();
+            double d = meters(lat, lng, num(str(p, "lat")), num(str(p, "lng")));
+            if (d < bestMeters) {
+                bestMeters = d;
+                best = p;
+            }
+        }
+        return best;
+    }
+
+    private static JsonObject measure(double value, String text) {
+        JsonObject o = new JsonObject();
+        o.addProperty("text", text);
+        o.addProperty("value", Math.round(value));
+        return o;
+    }
+
+    /** Road distance taken as the straight line, driven at 30 km/h. */
+    private static void distance(JsonObject into, double[] from, double[] to) {
+        double m = meters(from[0], from[1], to[0], to[1]);
+        into.add("distance", measure(m, String.format(Locale.ROOT, "%.1f km", m / 1000)));
+        into.add("duration", measure(m / 8.33, Math.max(1, Math.round(m / 8.33 / 60)) + " mins"));
+    }
+
+    private static JsonObject latLng(double[] p) {
+        JsonObject o = new JsonObject();
+        o.addProperty("lat", p[0]);
+        o.addProperty("lng", p[1]);
+        return o;
+    }
+
+    /** Google's encoded polyline of the given points. */
+    private static String polyline(double[]... points) {
+        StringBuilder out = new StringBuilder();
+        long lastLat = 0, lastLng = 0;
+        for (double[] p : points) {
+            long lat = Math.round(p[0] * 1e5), lng = Math.round(p[1] * 1e5);
+            for (long v : new long[]{lat - lastLat, lng - lastLng}) {
+                v = v < 0 ? ~(v << 1) : v << 1;
+                while (v >= 0x20) {
+                    out.append((char) ((0x20 | (v & 0x1f)) + 63));
+                    v >>= 5;
+                }
+                out.append((char) (v + 63));
+            }
+            lastLat = lat;
+            lastLng = lng;
+        }
+        return out.toString();
+    }
+
+    private static Reply maps(Request r) {
+        JsonObject o = new JsonObject();
+        if (r.path.startsWith("maps/api/directions")) {
+            List<double[]> stops = new ArrayList<>();
+            stops.add(point(str(r.params, "origin")));
+            for (String w : str(r.params, "waypoints").split("\\|")) {
+                if (!w.isEmpty() && !w.startsWith("optimize")) {
+                    stops.add(point(w.replace("via:", "")));
+                }
+            }
+            stops.add(point(str(r.params, "destination")));
+            if (stops.contains(null)) {
+                o.addProperty("status", "NOT_FOUND");
+                o.add("routes", new JsonArray());
+                return json(200, o);
+            }
+            JsonArray legs = new JsonArray();
+            for (int i = 0; i + 1 < stops.size(); i++) {
+                JsonObject leg = new JsonObject(), step = new JsonObject(), line = new JsonObject();
+                distance(leg, stops.get(i), stops.get(i + 1));
+                leg.add("start_location", latLng(stops.get(i)));
+                leg.add("end_location", latLng(stops.get(i + 1)));
+                distance(step, stops.get(i), stops.get(i + 1));
+                line.addProperty("points", polyline(stops.get(i), stops.get(i + 1)));
+                step.add("polyline", line);
+                JsonArray steps = new JsonArray();
+                steps.add(step);
+                leg.add("steps", steps);
+                legs.add(leg);
+            }
+            JsonObject route = new JsonObject(), overview = new JsonObject();
+            route.add("legs", legs);
+            overview.addProperty("points", polyline(stops.toArray(new double[0][])));
+            route.add("overview_polyline", overview);
+            JsonArray order = new JsonArray();
+            for (int i = 0; i < stops.size() - 2; i++) {
+                order.add(i);
+            }
+            route.add("waypoint_order", order);
+            JsonArray routesArray = new JsonArray();
+            routesArray.add(route);
+            o.addProperty("status", "OK");
+            o.add("routes", routesArray);
+        } else if (r.path.startsWith("maps/api/distancematrix")) {
+            JsonArray rows = new JsonArray();
+            for (String from : str(r.params, "origins").split("\\|")) {
+                JsonArray elements = new JsonArray();
+                for (String to : str(r.params, "destinations").split("\\|")) {
+                    JsonObject element = new JsonObject();
+                    double[] a = point(from), b = point(to);
+                    element.addProperty("status", a == null || b == null ? "NOT_FOUND" : "OK");
+                    if (a != null && b != null) {
+                        distance(element, a, b);
+                    }
+                    elements.add(element);
+                }
+                JsonObject row = new JsonObject();
+                row.add("elements", elements);
+                rows.add(row);
+            }
+            o.addProperty("status", "OK");
+            o.add("rows", rows);
+        } else {
+            JsonObject p = r.params.has("latlng") ? nearestPlace(point(str(r.params, "latlng"))[0], point(str(r.params, "latlng"))[1])
+                    : place(str(r.params, "address"));
+            JsonArray results = new JsonArray();
+            if (p != null) {
+                JsonObject result = new JsonObject(), geometry = new JsonObject();
+                result.addProperty("formatted_address", str(p, "address"));
+                result.addProperty("place_id", str(p, "name"));
+                geometry.add("location", latLng(new double[]{num(str(p, "lat")), num(str(p, "lng"))}));
+                result.add("geometry", geometry);
+                results.add(result);
+            }
+            o.addProperty("status", p == null ? "ZERO_RESULTS" : "OK");
+            o.add("results", results);
+        }
+        return json(200, o);
+    }
+
+    /** The weather of the nearest place in the data file, in OpenWeather's shape. */
+    private static Reply weather(Request r) {
+        double lat = num(str(r.params, "lat")), lon = num(str(r.params, "lon"));
+        JsonObject best = null;
+        double bestMeters = Double.MAX_VALUE;
+        for (JsonElement e : table("weather")) {
+            JsonObject w = e.getAsJsonObject();
+            double d = meters(lat, lon, num(str(w, "lat")), num(str(w, "lon")));
+            if (d < bestMeters) {
+                bestMeters = d;
+                best = w;
+            }
+        }
+        if (best == null || str(r.params, "appid").isEmpty()) {
+            return message(401, "Invalid API key");
+        }
+        JsonObject o = new JsonObject(), coord = new JsonObject(), main = new JsonObject(), wind = new JsonObject(),
+                clouds = new JsonObject(), sys = new JsonObject(), condition = new JsonObject();
+        coord.addProperty("lat", lat);
+        coord.addProperty("lon", lon);
+        condition.addProperty("id", best.get("condition_id").getAsInt());
+        condition.addProperty("main", str(best, "main"));
+        condition.addProperty("description", str(best, "description"));
+        condition.addProperty("icon", str(best, "icon"));
+        JsonArray conditions = new JsonArray();
+        conditions.add(condition);
+        for (String k : new String[]{"temp", "feels_like", "temp_min", "temp_max", "pressure", "humidity"}) {
+            main.add(k, best.get(k));
+        }
+        wind.add("speed", best.get("wind_speed"));
+        wind.add("deg", best.get("wind_deg"));
+        clouds.add("all", best.get("clouds"));
+        sys.addProperty("country", str(best, "country"));
+        o.add("coord", coord);
+        o.add("weather", conditions);
+        o.addProperty("base", "stations");
+        o.add("main", main);
+        o.add("wind", wind);
+        o.add("clouds", clouds);
+        o.addProperty("dt", System.currentTimeMillis() / 1000);
+        o.add("sys", sys);
+        o.add("id", best.get("id"));
+        o.addProperty("name", str(best, "name"));
+        o.addProperty("cod", 200);
+        return json(200, o);
+    }
+
+    /** Entities of a text: places of the data file, phone numbers, e-mail addresses and capitalised names. */
+    private static Reply entities(Request r) {
+        String text = str(r.params.getAsJsonObject("document"), "content");
+        JsonArray entities = new JsonArray();
+        Set<String> seen = new HashSet<>();
+        for (JsonElement e : table("places")) {
+            String name = str(e.getAsJsonObject(), "name");
+            if (text.toLowerCase(Locale.ROOT).contains(name.toLowerCase(Locale.ROOT))) {
+                entity(entities, seen, name, "LOCATION", text);
+            }
+        }
+        String[][] kinds = {{"[\\w.+-]+@[\\w-]+\\.[\\w.]+", "OTHER"}, {"\\+?\\d[\\d -]{7,}\\d", "PHONE_NUMBER"},
+                {"\\b[A-Z][a-z]+(?: [A-Z][a-z]+)+\\b", "PERSON"}};
+        for (String[] kind : kinds) {
+            Matcher m = Pattern.compile(kind[0]).matcher(text);
+            while (m.find()) {
+                entity(entities, seen, m.group(), kind[1], text);
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.add("entities", entities);
+        o.addProperty("language", "en");
+        return json(200, o);
+    }
+
+    private static void entity(JsonArray into, Set<String> seen, String name, String type, String text) {
+        if (!seen.add(name)) {
+            return;
+        }
+        JsonObject e = new JsonObject(), mention = new JsonObject(), span = new JsonObject();
+        e.addProperty("name", name);
+        e.addProperty("type", type);
+        e.addProperty("salience", (double) name.length() / Math.max(1, text.length()));
+        span.addProperty("content", name);
+        span.addProperty("beginOffset", text.indexOf(name));
+        mention.add("text", span);
+        mention.addProperty("type", "PROPER");
+        JsonArray mentions = new JsonArray();
+        mentions.add(mention);
+        e.add("mentions", mentions);
+        e.add("metadata", new JsonObject());
+        into.add(e);
+    }
+}
