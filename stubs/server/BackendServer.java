@@ -87,7 +87,7 @@ public final class BackendServer {
             + "GET api/v2.0/a/get-state-users list users\n"
             + "POST 3.2/tasks page tasks\n"
             + "GET 3.2/tasks/{form_code}/view/{id} get tasks\n"
-            + "GET 3.2/tasks/{module}/filters page filters\n"
+            + "GET 3.2/tasks/{cannonical_name}/filters page filters\n"
             + "GET 3.2/tasks/{form_code}/logs/{task_id} list task_logs\n"
             + "GET 3.2/tasks/{form_code}/{id}/order get tasks\n"
             + "PUT 3.2/tasks/{form_code}/priority bulk tasks ids:id\n"
@@ -149,8 +149,8 @@ public final class BackendServer {
             + "GET api/v2.0/a/claim/merchants list merchants\n"
             + "GET api/v2.0/a/claim/cadre-info list cadre\n"
             + "GET api/v2.0/a/assigned-topic-list array topics\n"
-            + "GET api/v2.0/a/assigned-quiz-list list quizzes\n"
-            + "GET api/v2.1/a/assigned-quiz-list/{topic_id} list quizzes\n"
+            + "GET api/v2.0/a/assigned-quiz-list quizlevels quizzes\n"
+            + "GET api/v2.1/a/assigned-quiz-list/{topic_id} quizlevels quizzes\n"
             + "GET api/v2.1/a/quiz/attempt mine quiz_attempts\n"
             + "POST api/v2.0/a/quiz/attempt add quiz_attempts\n"
             + "POST api/v2.0/a/quiz/is-show-answers get quizzes quiz_id\n"
@@ -203,7 +203,7 @@ public final class BackendServer {
         System.out.println(start(args.length > 0 ? Integer.parseInt(args[0]) : 0));
     }
 
-    /** Starts on a free port and returns the base URL, such as http://127.0.0.1:41234. */
+    /** Starts on a free port with a fresh store from seed.json and returns the base URL, such as http://127.0.0.1:41234. */
     public static String start() throws IOException {
         return start(0);
     }
@@ -390,12 +390,17 @@ public final class BackendServer {
         ex.getRequestBody().transferTo(buffer);
         r.body = buffer.toByteArray();
         String text = new String(r.body, StandardCharsets.UTF_8).trim();
-        if (!"PUT".equals(r.verb) && text.startsWith("{")) {
+        // A PUT outside the 3.2 API is a file upload, kept as bytes.
+        if ((!"PUT".equals(r.verb) || r.path.startsWith("3.2/")) && text.startsWith("{")) {
             JsonObject body = JsonParser.parseString(text).getAsJsonObject();
             // A signed body carries its JSON as the text of "data"; a sync payload keeps its ids in "meta".
-            if (body.size() == 1 && body.has("data") && body.get("data").isJsonPrimitive()
-                    && body.get("data").getAsString().trim().startsWith("{")) {
-                body = JsonParser.parseString(body.get("data").getAsString()).getAsJsonObject();
+            if (body.size() == 1 && body.has("data") && body.get("data").isJsonPrimitive()) {
+                JsonElement inner = JsonParser.parseString(body.get("data").getAsString());
+                if (inner.isJsonObject()) {
+                    body = inner.getAsJsonObject();
+                } else {
+                    body.add("data", inner);
+                }
             }
             if (body.has("meta") && body.get("meta").isJsonObject()) {
                 for (Map.Entry<String, JsonElement> e : body.getAsJsonObject("meta").entrySet()) {
@@ -497,6 +502,9 @@ public final class BackendServer {
         if (r.user == null || !str(company, "api_key").equals(r.headers.get("company-token"))) {
             return message(440, "Session expired, please sign in again");
         }
+        if ("true".equals(r.headers.get("is-rooted")) && !"1".equals(str(company, "is_allowed_on_root_device"))) {
+            return message(406, "This app cannot be used on a rooted device");
+        }
         String[] segments = r.path.split("/");
         for (String[] route : routes) {
             String[] pattern = route[1].split("/");
@@ -570,6 +578,16 @@ public final class BackendServer {
                 return row == null ? message(404, "Not found: " + str(p, param)) : ok("OK", row);
             }
             case "add": {
+                if (p.size() == pathParams.size() + 1 && p.has("data") && p.get("data").isJsonArray()) {
+                    // A batch, such as tracked points: one row each.
+                    JsonArray rows = new JsonArray();
+                    for (JsonElement e : p.getAsJsonArray("data")) {
+                        JsonObject row = add(table, e.isJsonObject() ? e.getAsJsonObject() : new JsonObject(), field);
+                        row.addProperty("user_id", str(r.user, "id"));
+                        rows.add(row);
+                    }
+                    return ok(rows.size() + " saved", rows);
+                }
                 JsonObject row = add(table, p, field);
                 row.addProperty("user_id", str(r.user, "id"));
                 JsonObject o = new JsonObject();
@@ -585,6 +603,14 @@ public final class BackendServer {
                 return ok("Saved", select(table, filter, new JsonObject(), r));
             case "update": {
                 JsonObject found = find(table, field, str(p, param));
+                if (found == null && table.equals("tasks")) {
+                    // The app drops a task the server no longer has.
+                    JsonObject gone = new JsonObject();
+                    gone.addProperty("status", 403);
+                    gone.addProperty("message", "The task was removed");
+                    gone.add("task_id", p.get(param));
+                    return json(403, gone);
+                }
                 JsonObject row = found == null ? add(table, p, field) : found;
                 if (found != null) {
                     p.entrySet().forEach(e -> row.add(e.getKey(), e.getValue()));
@@ -609,9 +635,15 @@ public final class BackendServer {
                 List<String> ids = ids(p.get(param));
                 int n = 0;
                 for (JsonElement e : table(table)) {
-                    if (ids.contains(str(e.getAsJsonObject(), field))) {
-                        p.entrySet().stream().filter(x -> !x.getKey().equals(param))
-                                .forEach(x -> e.getAsJsonObject().add(x.getKey(), x.getValue()));
+                    JsonObject row = e.getAsJsonObject();
+                    if (ids.contains(str(row, field))) {
+                        p.entrySet().stream().filter(x -> !x.getKey().equals(param)).forEach(x -> row.add(x.getKey(), x.getValue()));
+                        if (p.has("user")) {
+                            row.add("user_id", p.get("user"));
+                        }
+                        if (r.path.endsWith("/priority")) {
+                            row.addProperty("priority", ids.indexOf(str(row, field)) + 1);
+                        }
                         n++;
                     }
                 }
@@ -693,9 +725,7 @@ public final class BackendServer {
             case "counts": {
                 JsonObject counts = new JsonObject();
                 for (String t : new String[]{"attendance", "leaves", "tracking", "location_errors"}) {
-                    JsonObject own = new JsonObject();
-                    own.addProperty("user_id", str(r.user, "id"));
-                    counts.addProperty(t, select(t, own, new JsonObject(), r).size());
+                    counts.addProperty(t, select(t, ownedBy(r), new JsonObject(), r).size());
                 }
                 return ok("OK", counts);
             }
@@ -716,6 +746,23 @@ public final class BackendServer {
                 topic.addProperty("is_public", "0");
                 topic.addProperty("assigned_to", str(r.user, "id"));
                 return ok("Topic assigned", topic);
+            }
+            case "quizlevels": {
+                // Quizzes grouped by level, as the app stores them (level_id with its "quizes").
+                Map<String, JsonObject> levels = new LinkedHashMap<>();
+                for (JsonElement e : select(table, filter, rest, r)) {
+                    String level = str(e.getAsJsonObject(), "level_id");
+                    JsonObject group = levels.computeIfAbsent(level, k -> new JsonObject());
+                    group.addProperty("level_id", level);
+                    group.addProperty("auto_id", level);
+                    if (!group.has("quizes")) {
+                        group.add("quizes", new JsonArray());
+                    }
+                    group.getAsJsonArray("quizes").add(e);
+                }
+                JsonArray groups = new JsonArray();
+                levels.values().forEach(groups::add);
+                return ok("OK", groups);
             }
             case "quizuser":
             case "rank":
@@ -808,30 +855,38 @@ public final class BackendServer {
         return ids;
     }
 
+    /** Today's mark, the user's leave requests, and past days marked in but never out. */
     private static Reply attendanceStatus(Request r) {
         String today = java.time.LocalDate.now().toString();
-        JsonObject status = new JsonObject();
-        String marked = "";
+        Map<String, String> days = new LinkedHashMap<>();
         for (JsonElement e : table("attendance")) {
             JsonObject a = e.getAsJsonObject();
-            if (str(a, "user_id").equals(str(r.user, "id")) && str(a, "date_for").startsWith(today)) {
-                marked = str(a, "attend_status").isEmpty() ? "in" : str(a, "attend_status");
+            if (str(a, "user_id").equals(str(r.user, "id"))) {
+                String day = str(a, "date_for").length() >= 10 ? str(a, "date_for").substring(0, 10) : str(a, "date_for");
+                days.merge(day, str(a, "attend_status").isEmpty() ? "in" : str(a, "attend_status"), (x, y) -> x + "," + y);
             }
         }
+        JsonArray missingOut = new JsonArray();
+        days.forEach((day, marks) -> {
+            if (day.compareTo(today) < 0 && !marks.contains("out")) {
+                JsonObject m = new JsonObject();
+                m.addProperty("date_for", day);
+                m.addProperty("attend_status", marks);
+                missingOut.add(m);
+            }
+        });
+        JsonObject status = new JsonObject();
         status.addProperty("date_for", today);
-        status.addProperty("attend_status", marked);
-        JsonArray leaves = new JsonArray();
-        for (JsonElement e : table("leaves")) {
-            if (str(e.getAsJsonObject(), "user_id").equals(str(r.user, "id"))) {
-                leaves.add(e);
-            }
-        }
-        JsonObject o = new JsonObject();
-        o.addProperty("status", 200);
-        o.add("data", status);
-        o.add("leave_approval", leaves);
-        o.add("missing_out_correction", new JsonArray());
-        return json(200, o);
+        status.addProperty("attend_status", days.getOrDefault(today, ""));
+        status.add("leave_approval", select("leaves", ownedBy(r), new JsonObject(), r));
+        status.add("missing_out_correction", missingOut);
+        return ok("OK", status);
+    }
+
+    private static JsonObject ownedBy(Request r) {
+        JsonObject own = new JsonObject();
+        own.addProperty("user_id", str(r.user, "id"));
+        return own;
     }
 
     /** A user's tracked points (of one day, when given) with the distance they cover. */
@@ -843,8 +898,8 @@ public final class BackendServer {
             JsonObject t = e.getAsJsonObject();
             if (str(t, "user_id").equals(userId) && str(t, "created_date").startsWith(date)) {
                 if (last != null) {
-                    meters += meters(num(str(last, "latitude")), num(str(last, "longitude")),
-                            num(str(t, "latitude")), num(str(t, "longitude")));
+                    meters += meters(coordinate(last, "latitude", "lat"), coordinate(last, "longitude", "lng"),
+                            coordinate(t, "latitude", "lat"), coordinate(t, "longitude", "lng"));
                 }
                 points.add(t);
                 last = t;
@@ -858,6 +913,10 @@ public final class BackendServer {
         o.add("points", points);
         o.add("last_location", last);
         return o;
+    }
+
+    private static double coordinate(JsonObject o, String name, String shortName) {
+        return num(str(o, o.has(name) ? name : shortName));
     }
 
     private static Reply quizResults(String kind, Request r) {
@@ -876,9 +935,11 @@ public final class BackendServer {
             if (!topic.isEmpty() && !str(a, "topic_id").equals(topic)) {
                 continue;
             }
-            double score = a.has("score") ? num(str(a, "score")) : "1".equals(str(a, "is_correct")) ? 1 : 0;
+            JsonObject question = question(str(a, "quiz_id"), str(a, "qus_id"));
+            double score = a.has("score") ? num(str(a, "score")) : a.has("is_correct") ? num(str(a, "is_correct"))
+                    : question != null && str(question, "answer_key").equals(str(a, "answer_id")) ? 1 : 0;
             scores.merge(str(a, "user_id"), score, Double::sum);
-            String complexity = str(a, "complexity").toLowerCase(Locale.ROOT);
+            String complexity = (question != null ? str(question, "complexity") : str(a, "complexity")).toLowerCase(Locale.ROOT);
             if (str(a, "user_id").equals(str(r.user, "id")) && levels.has(complexity)
                     && (r.params.get("level_id") == null || str(a, "level_id").equals(str(r.params, "level_id")))) {
                 levels.addProperty(complexity, levels.get(complexity).getAsDouble() + score);
@@ -906,6 +967,16 @@ public final class BackendServer {
             rows.add(row);
         }
         return ok("OK", rows);
+    }
+
+    private static JsonObject question(String quizId, String questionId) {
+        JsonObject quiz = find("quizzes", "quiz_id", quizId);
+        for (JsonElement q : quiz == null || !quiz.has("questions") ? new JsonArray() : quiz.getAsJsonArray("questions")) {
+            if (str(q.getAsJsonObject(), "ques_id").equals(questionId)) {
+                return q.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     /** The folders and files right under a storage prefix ("Prefix"), as the file manager lists them. */

@@ -137,7 +137,7 @@ object DateTimePickers {
                     } else {
                         try {
                             val calendar = Calendar.getInstance()
-                            calendar.time = DateUtil.parseDashedDate(minDate)
+                            calendar.time = DateUtils.parseDashedDate(minDate)
                             minVal = calendar.timeInMillis
                         } catch (e: Exception) {
                         }
@@ -205,7 +205,7 @@ object DateTimePickers {
                     } else {
                         try {
                             val calendar = Calendar.getInstance()
-                            calendar.time = DateUtil.parseDashedDate(maxDate)
+                            calendar.time = DateUtils.parseDashedDate(maxDate)
                             maxVal = calendar.timeInMillis
                         } catch (e: Exception) {
                         }

@@ -152,7 +152,7 @@ public final class MediaCounter {
                     timber.log.Timber.d(message);
                     // A field with null access is never counted under any type.
                     if (access != null) {
-                        FormConstants companion = FormConstants.INSTANCE;
+                        ValueKeys companion = ValueKeys.INSTANCE;
                         // Access codes code3 and code4c are matched ignoring case, and those
                         // fields are always counted. Fields with other access values are counted
                         // only when the stored current state allows web field edits.
@@ -280,7 +280,7 @@ public final class MediaCounter {
                     timber.log.Timber.d(message);
                     // The code40 check runs before the access check. Such a field therefore ends
                     // counting even when its access is null, and it is not counted itself.
-                    FormConstants companion = FormConstants.INSTANCE;
+                    ValueKeys companion = ValueKeys.INSTANCE;
                     // counting stops at the first field of this interface type
                     if (StringsKt.equals(interface_id, companion.getCode40(), true)) {
                         break;

@@ -58,4 +58,7 @@ public final class AudioActivity_ViewBinding implements Unbinder {
         target.layout_audio_wrapper = Utils.findRequiredViewAsType(source, com.feetport.bsnl.sfas.salesport.R.id.layout_audio_wrapper, "field 'layout_audio_wrapper'", RelativeLayout.class);
     }
 
+  @Override
+  public void unbind() {
+  }
 }

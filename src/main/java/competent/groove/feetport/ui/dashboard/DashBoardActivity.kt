@@ -460,7 +460,7 @@ class DashBoardActivity : BaseActivity(), DashboardView, ShortcutFragment.Shortc
         }
     }
 
-    override fun setToolbarTitle(title: String?) {
+    override fun onResult(title: String?) {
         supportActionBar!!.title = title
     }
 
@@ -2082,7 +2082,7 @@ class DashBoardActivity : BaseActivity(), DashboardView, ShortcutFragment.Shortc
      * empty list opens the module in DashBoardStaticModulesActivity instead. Example: key
      * "CONTACTS" with contacts as screen 1 selects tab 1.
      */
-    override fun openModule(key: String?, label: String?) {
+    override fun openSection(key: String, label: String) {
         var moduleExist = -1
 
         val modulesList = mDataManager.getDynamicHomeScreens()!!
@@ -2143,7 +2143,7 @@ class DashBoardActivity : BaseActivity(), DashboardView, ShortcutFragment.Shortc
      * section positions for that tab's fragment. They are set before the tab is selected so the
      * listener sees currentTab equal to the position and keeps them.
      */
-    override fun navigateToTab(headerPosition: Int, sectionPosition: Int, subSectionPosition: Int) {
+    override fun onTabNavigate(headerPosition: Int, sectionPosition: Int, subSectionPosition: Int) {
 
         currentTab = headerPosition
 

@@ -142,7 +142,7 @@ public final class DashBoardStaticModulesActivity extends BaseActivity implement
     }
 
     @Override
-    public void navigate(String str, String str2) {
+    public void openSection(String str, String str2) {
         launchStaticModule(str, str2);
     }
 

@@ -60,6 +60,9 @@ interface DashboardView : MvpView {
 
     fun showMarkedAttendance(marked: GeoAttendanceMarked?, state: String?) = onAttendanceMarked(marked, state)
 
+    /** The profile picture upload's outcome, for the setup panel's status line. */
+    fun showStatus(message: String?, isProfileImage: Boolean) = showSyncStatus(message, false)
+
     /** The profile picture at filePath has been uploaded to url. */
     fun setMarkAttendanceResult(filePath: String?, url: String?) = showSyncStatus("Profile picture uploaded", false)
 }

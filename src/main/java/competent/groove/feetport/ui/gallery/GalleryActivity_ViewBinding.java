@@ -14,4 +14,8 @@ public final class GalleryActivity_ViewBinding implements Unbinder {
         // fails.
         T.scrollGalleryView = (ScrollGalleryView) Utils.findRequiredViewAsType(view, R.id.scroll_gallery_view, "field 'scrollGalleryView'", ScrollGalleryView.class);
     }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -21,4 +21,8 @@ public final class GeoAttendanceActivity_ViewBinding implements Unbinder {
         T.tabLayout = (TabLayout) Utils.findRequiredViewAsType(view, R.id.tabs, "field 'tabLayout'", TabLayout.class);
         T.viewPager = (ViewPager) Utils.findRequiredViewAsType(view, R.id.viewpager, "field 'viewPager'", ViewPager.class);
     }
+
+  @Override
+  public void unbind() {
+  }
 }

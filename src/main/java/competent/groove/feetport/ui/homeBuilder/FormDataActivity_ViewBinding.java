@@ -19,4 +19,8 @@ public final class FormDataActivity_ViewBinding implements Unbinder {
         target.frameLayout = Utils.findRequiredViewAsType(source, R.id.framelayout, "field 'frameLayout'", FrameLayout.class);
         target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     }
+
+  @Override
+  public void unbind() {
+  }
 }

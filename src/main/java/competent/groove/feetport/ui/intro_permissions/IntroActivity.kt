@@ -88,14 +88,14 @@ class IntroActivity : BaseSlideActivity() {
         X5(object : j.o.a.k.d {
             override fun a(current: Int, next: Int) {
                 // Only the final position passes this check. On the alternate brand no
-                // IntroBatteryOptimisation is ever created, so the cast below throws and the empty
+                // BatteryOptFragment is ever created, so the cast below throws and the empty
                 // catch swallows it.
                 if (current < P6().size - 1) {
                     showSnackbar("Please grant Permission")
                 } else {
                     try {
                         val currentFragment = O6(current).e()
-                        (currentFragment as IntroBatteryOptimisation).logBatteryDialog()
+                        (currentFragment as BatteryOptFragment).logBatteryDialog()
                     } catch (e: Exception) {
                     }
                 }
@@ -333,7 +333,7 @@ class IntroActivity : BaseSlideActivity() {
             tabBatteryPt1 = j.o.a.l.b.a().apply {
                 i(R.color.colorBGPermissions)
                 j(themeColor)
-                n(IntroBatteryOptimisation())
+                n(BatteryOptFragment())
             }
             e6(tabBatteryPt1.k())
         }

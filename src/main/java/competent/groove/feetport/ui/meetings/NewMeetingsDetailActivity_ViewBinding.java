@@ -40,4 +40,8 @@ public final class NewMeetingsDetailActivity_ViewBinding implements Unbinder {
 
         meetingsDetailActivity.t_value_reminder = Utils.findRequiredViewAsType(view, R.id.t_value_reminder, "field 't_value_reminder'", TextView.class);
     }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -25,4 +25,8 @@ public final class PastMeetingsFragment_ViewBinding implements Unbinder {
         pastMeetingsFragment.text_empty_title = Utils.findRequiredViewAsType(view, R.id.text_empty_title, "field 'text_empty_title'", TextView.class);
         pastMeetingsFragment.text_empty_subtitle = Utils.findRequiredViewAsType(view, R.id.text_empty_sub_title, "field 'text_empty_subtitle'", TextView.class);
     }
+
+  @Override
+  public void unbind() {
+  }
 }

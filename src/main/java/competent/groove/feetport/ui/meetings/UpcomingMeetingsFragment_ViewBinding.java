@@ -27,4 +27,8 @@ public final class UpcomingMeetingsFragment_ViewBinding implements Unbinder {
     // Here too the id, text_empty_sub_title, is spelled differently from the field.
     target.text_empty_subtitle = Utils.findRequiredViewAsType(source, R.id.text_empty_sub_title, "field 'text_empty_subtitle'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

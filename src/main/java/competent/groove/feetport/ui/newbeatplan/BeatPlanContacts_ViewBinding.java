@@ -21,4 +21,8 @@ public final class BeatPlanContacts_ViewBinding implements Unbinder {
         target.bottomNavigationBar = (BottomNavigationBar) Utils.findRequiredViewAsType(source, R.id.bottom_navigation, "field 'bottomNavigationBar'", BottomNavigationBar.class);
         target.fab_Add = (FloatingActionButton) Utils.findRequiredViewAsType(source, R.id.fab_Add, "field 'fab_Add'", FloatingActionButton.class);
     }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -19,4 +19,8 @@ public final class ProductDetailActivity_ViewBinding implements Unbinder {
       target.recyclerview = Utils.findRequiredViewAsType(view, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
       target.toolbar = Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
    }
+
+  @Override
+  public void unbind() {
+  }
 }

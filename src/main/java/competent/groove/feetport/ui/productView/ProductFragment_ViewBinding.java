@@ -41,4 +41,8 @@ public final class ProductFragment_ViewBinding implements Unbinder {
       target.add_to_order_text = Utils.findRequiredViewAsType(source, R.id.add_to_order_text, "field 'add_to_order_text'", TextView.class);
       target.ic_icon = Utils.findRequiredViewAsType(source, R.id.ic_icon, "field 'ic_icon'", MaterialIconView.class);
    }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -30,4 +30,8 @@ public final class ReminderListFragment_ViewBinding implements Unbinder {
     target.text_empty_subtitle = Utils.findRequiredViewAsType(source, R.id.text_empty_sub_title, "field 'text_empty_subtitle'", TextView.class);
     target.bottomSheetFeed = Utils.findRequiredViewAsType(source, R.id.bottomSheetFeed, "field 'bottomSheetFeed'", FrameLayout.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

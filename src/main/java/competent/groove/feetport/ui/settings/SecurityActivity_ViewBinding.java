@@ -50,4 +50,8 @@ public final class SecurityActivity_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+  }
 }

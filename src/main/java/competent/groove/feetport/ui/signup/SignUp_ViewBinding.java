@@ -79,4 +79,8 @@ public final class SignUp_ViewBinding implements Unbinder {
             }
         });
     }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -44,4 +44,8 @@ public final class CustomerCollectionActivity_ViewBinding implements Unbinder {
             }
         });
     }
+
+  @Override
+  public void unbind() {
+  }
 }

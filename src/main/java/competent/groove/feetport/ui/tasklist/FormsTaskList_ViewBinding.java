@@ -43,4 +43,7 @@ public final class FormsTaskList_ViewBinding implements Unbinder {
         target.collection_icon = Utils.findRequiredViewAsType(source, R.id.collection_icon, "field 'collection_icon'", MaterialIconView.class);
     }
 
+  @Override
+  public void unbind() {
+  }
 }

@@ -59,8 +59,8 @@ class LoginActivity : BaseActivity(), LoginView {
     var mobileDomain: String? = null
     var token: String? = ""
     var fcmToken = ""
-    @BindView lateinit var progressBar: ProgressBar
-    @BindView lateinit var webview: WebView
+    @BindView(R.id.progress_login) lateinit var progressBar: ProgressBar
+    @BindView(R.id.webview_login) lateinit var webview: WebView
     @Inject lateinit var prefsDataManager: PrefsDataManager
     @Inject
     lateinit var locationUtils: LocationUtils
@@ -71,8 +71,8 @@ class LoginActivity : BaseActivity(), LoginView {
     @Inject
     lateinit var mRestService: ApiService2
 
-    @BindView lateinit var toolbarLogin: Toolbar
-    @BindView lateinit var back_iv: ImageView
+    @BindView(R.id.toolbarLogin) lateinit var toolbarLogin: Toolbar
+    @BindView(R.id.back_iv) lateinit var back_iv: ImageView
     @Inject
     lateinit var dataManager: DataManager
     @Inject
@@ -544,12 +544,12 @@ class LoginActivity : BaseActivity(), LoginView {
     /**--------------------------------------------------------- audit logs-------------------------------------------------- */
 
     override fun writeAuditLogs() {
-        super.writeAuditLogs()
+        super<BaseActivity>.writeAuditLogs()
         mAuditLogs.logAction(resources.getString(R.string.audit_tag_login), resources.getString(R.string.audit_logs_login_action))
     }
 
     override fun writeAuditLogs(action: String?) {
-        super.writeAuditLogs(action)
+        super<BaseActivity>.writeAuditLogs(action)
         mAuditLogs.logAction(resources.getString(R.string.audit_tag_login), action)
     }
 

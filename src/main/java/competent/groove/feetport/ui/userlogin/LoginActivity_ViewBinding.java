@@ -31,4 +31,8 @@ public final class LoginActivity_ViewBinding implements Unbinder {
     });
     target.toolbarLogin = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.toolbarLogin, "field 'toolbarLogin'", Toolbar.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

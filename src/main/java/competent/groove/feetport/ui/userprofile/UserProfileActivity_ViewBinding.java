@@ -38,4 +38,8 @@ public final class UserProfileActivity_ViewBinding implements Unbinder {
             }
         });
     }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -62,4 +62,8 @@ public final class VoiceTextActivity_ViewBinding implements Unbinder {
         });
         target.gif1 = Utils.findRequiredViewAsType(source, R.id.gif1, "field 'gif1'", GifView.class);
     }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -60,7 +60,7 @@ public final class ImageDownloader {
                fileOutput.close();
                String filePath = MediaUtils.INSTANCE.getInternalFilePath($context, image_name);
                Timber.d(Intrinsics.stringPlus("path  ", filePath));
-               $callback.onComplete(filePath);
+               $callback.onResult(filePath);
                return;
             }
 

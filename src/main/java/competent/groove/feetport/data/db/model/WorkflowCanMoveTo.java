@@ -18,4 +18,6 @@ public class WorkflowCanMoveTo extends RealmObject {
     public final void setAuto_id(int auto_id) {
         this.auto_id = auto_id;
     }
+
+    public final String getLabel() { return label; }
 }

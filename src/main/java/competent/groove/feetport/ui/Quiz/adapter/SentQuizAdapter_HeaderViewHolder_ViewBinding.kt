@@ -17,4 +17,6 @@ class `SentQuizAdapter$HeaderViewHolder_ViewBinding`(target: SentQuizAdapter.Hea
         target.text_counts = Utils.findRequiredViewAsType(view, R.id.text_counts, "field 'text_counts'", TextView::class.java)
         target.lnr_container_header = Utils.findRequiredViewAsType(view, R.id.lnr_container_header, "field 'lnr_container_header'", LinearLayout::class.java)
     }
+
+    override fun unbind() {}
 }

@@ -22,4 +22,6 @@ class `SentQuizAdapter$ItemViewHolder_ViewBinding`(target: SentQuizAdapter.ItemV
         target.layout_progressbar_wrapper = Utils.findRequiredViewAsType(view, R.id.layout_progressbar_wrapper, "field 'layout_progressbar_wrapper'", LinearLayout::class.java)
         target.progressbar = Utils.findRequiredViewAsType(view, R.id.progressbar, "field 'progressbar'", ProgressBar::class.java)
     }
+
+    override fun unbind() {}
 }

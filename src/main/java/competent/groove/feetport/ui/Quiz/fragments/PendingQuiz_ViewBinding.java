@@ -29,4 +29,8 @@ public final class PendingQuiz_ViewBinding implements Unbinder {
     target.lock_layout = Utils.findRequiredViewAsType(source, R.id.lock_layout, "field 'lock_layout'", LinearLayout.class);
     target.list_data_layout = Utils.findRequiredViewAsType(source, R.id.list_data_layout, "field 'list_data_layout'", LinearLayout.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -26,4 +26,8 @@ public final class SentQuiz_ViewBinding implements Unbinder {
     target.text_empty_subtitle = Utils.findRequiredViewAsType(source, R.id.text_empty_sub_title, "field 'text_empty_subtitle'", TextView.class);
     target.loading_wrapper = Utils.findRequiredViewAsType(source, R.id.loading_wrapper, "field 'loading_wrapper'", RelativeLayout.class);
  }
+
+  @Override
+  public void unbind() {
+  }
 }

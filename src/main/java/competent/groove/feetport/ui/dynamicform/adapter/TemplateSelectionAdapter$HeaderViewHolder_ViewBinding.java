@@ -15,4 +15,8 @@ public final class TemplateSelectionAdapter$HeaderViewHolder_ViewBinding impleme
         headerViewHolder.header_text = Utils.findOptionalViewAsType(view, R.id.header_text, "field 'header_text'", TextView.class);
         headerViewHolder.header_icon = Utils.findOptionalViewAsType(view, R.id.header_icon, "field 'header_icon'", MaterialIconView.class);
     }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -15,4 +15,8 @@ public final class TemplateSelectionAdapter$ItemViewHolder_ViewBinding implement
     public TemplateSelectionAdapter$ItemViewHolder_ViewBinding(TemplateSelectionAdapter.ItemViewHolder itemViewHolder, View view) {
         itemViewHolder.text_suggestion = Utils.findOptionalViewAsType(view, R.id.text_suggestion, "field 'text_suggestion'", TextView.class);
     }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -17,4 +17,8 @@ public final class DispatchFragment_ViewBinding implements Unbinder {
         fragment.text_total = Utils.findRequiredViewAsType(view, R.id.text_total, "field 'text_total'", TextView.class);
         fragment.rel_bottomLayout = Utils.findRequiredViewAsType(view, R.id.rel_bottomLayout, "field 'rel_bottomLayout'", RelativeLayout.class);
     }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -31,4 +31,8 @@ public final class OrderFragment_ViewBinding implements Unbinder {
         fragment.text_info = Utils.findRequiredViewAsType(view, R.id.text_info, "field 'text_info'", TextView.class);
         fragment.rel_bottomLayout = Utils.findRequiredViewAsType(view, R.id.rel_bottomLayout, "field 'rel_bottomLayout'", RelativeLayout.class);
     }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -12,4 +12,8 @@ public final class OrderSearchFragment_ViewBinding implements Unbinder {
     public OrderSearchFragment_ViewBinding(OrderSearchFragment fragment, View view) {
         fragment.editText = Utils.findRequiredViewAsType(view, R.id.text_label, "field 'editText'", EditText.class);
     }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -31,4 +31,8 @@ public final class DisplayQrCodeData_ViewBinding implements Unbinder {
     });
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -14,4 +14,8 @@ public final class RevisitFragment1_ViewBinding implements Unbinder {
     // LinearLayout.
     target.containerLayout = Utils.findRequiredViewAsType(source, R.id.lnr_layout_main_container, "field 'containerLayout'", LinearLayout.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -79,4 +79,8 @@ public final class InfoFragmnet_ViewBinding implements Unbinder {
     }
 
     
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -69,4 +69,8 @@ public final class SelfieFragment_ViewBinding implements Unbinder {
         target.imgTime = Utils.findRequiredViewAsType(source, R.id.imgTime, "field 'imgTime'", IconicsImageView.class);
         target.imgLocation = Utils.findRequiredViewAsType(source, R.id.imgLocation, "field 'imgLocation'", IconicsImageView.class);
     }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -168,7 +168,7 @@ public final class DynamicHomeScreenFragment extends BaseFragment implements Hom
         if (!getDataManager().getHomeScreens().isEmpty()) {
             screen = getDataManager().getHomeScreens().get(tabIndex);
             try {
-                host.setToolbarTitle(screen.getLabel());
+                host.onResult(screen.getLabel());
             } catch (Exception exception) {
             }
             getStickyLayout().setSticky(true);
@@ -341,7 +341,7 @@ public final class DynamicHomeScreenFragment extends BaseFragment implements Hom
         try {
             // The title is set again on every resume, not only at load. It is skipped until
             // loadScreen has picked a screen.
-            if (screen != null) host.setToolbarTitle(screen.getLabel());
+            if (screen != null) host.onResult(screen.getLabel());
         } catch (Exception exception) {
         }
     }

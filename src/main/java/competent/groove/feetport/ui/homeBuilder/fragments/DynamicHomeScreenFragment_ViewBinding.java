@@ -19,4 +19,8 @@ public final class DynamicHomeScreenFragment_ViewBinding implements Unbinder {
         dynamicHomeScreenFragment.rcyDynamicHome = Utils.findRequiredViewAsType(view, R.id.rcyDynamicHome, "field 'rcyDynamicHome'", RecyclerView.class);
         dynamicHomeScreenFragment.sticky_layout = Utils.findRequiredViewAsType(view, R.id.sticky_layout, "field 'sticky_layout'", StickyHeaderLayout.class);
     }
+
+  @Override
+  public void unbind() {
+  }
 }

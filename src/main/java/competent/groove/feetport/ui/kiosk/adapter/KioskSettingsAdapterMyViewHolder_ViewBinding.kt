@@ -25,4 +25,6 @@ class `KioskSettingsAdapter$MyViewHolder_ViewBinding`(
         holder.lnr_layot =
             Utils.findRequiredViewAsType(view, R.id.lnr_layot, "field 'lnr_layot'", LinearLayout::class.java)
     }
+
+    override fun unbind() {}
 }

@@ -26,4 +26,8 @@ public final class DocPickerFragment_ViewBinding implements Unbinder {
         target.text_empty_title = Utils.findOptionalViewAsType(source, R.id.text_empty_title, "field \'text_empty_title\'", TextView.class);
         target.text_empty_subtitle = Utils.findOptionalViewAsType(source, R.id.text_empty_sub_title, "field \'text_empty_subtitle\'", TextView.class);
     }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -25,4 +25,8 @@ public final class GalleryPickerFragment_ViewBinding implements Unbinder {
         // Id text_empty_sub_title feeds field text_empty_subtitle; the spellings differ.
         target.text_empty_subtitle = Utils.findRequiredViewAsType(source, R.id.text_empty_sub_title, "field \'text_empty_subtitle\'", TextView.class);
     }
+
+  @Override
+  public void unbind() {
+  }
 }

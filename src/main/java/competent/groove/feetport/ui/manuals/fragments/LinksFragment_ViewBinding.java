@@ -25,4 +25,8 @@ public final class LinksFragment_ViewBinding implements Unbinder {
         // Field text_empty_subtitle reads from id text_empty_sub_title.
         target.text_empty_subtitle = Utils.findRequiredViewAsType(source, R.id.text_empty_sub_title, "field \'text_empty_subtitle\'", TextView.class);
     }
+
+  @Override
+  public void unbind() {
+  }
 }

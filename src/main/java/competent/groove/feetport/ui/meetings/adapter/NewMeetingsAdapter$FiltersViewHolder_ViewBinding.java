@@ -27,4 +27,8 @@ public final class NewMeetingsAdapter$FiltersViewHolder_ViewBinding implements U
     // The row needs both text_stage and btn_action, which the details adapter's row does not bind.
     target.btn_action = Utils.findRequiredViewAsType(source, R.id.btn_action, "field 'btn_action'", Button.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

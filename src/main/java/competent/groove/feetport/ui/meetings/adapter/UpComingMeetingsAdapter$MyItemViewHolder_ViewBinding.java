@@ -31,4 +31,8 @@ public final class UpComingMeetingsAdapter$MyItemViewHolder_ViewBinding implemen
     target.btn_action = Utils.findRequiredViewAsType(source, R.id.btn_action, "field 'btn_action'", Button.class);
     target.text_stage = Utils.findRequiredViewAsType(source, R.id.text_stage, "field 'text_stage'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

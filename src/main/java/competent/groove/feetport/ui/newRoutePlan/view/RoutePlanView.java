@@ -12,7 +12,10 @@ public interface RoutePlanView extends MvpView {
      * Hands over the task records together with the row models used by the route plan list
      * adapter.
      */
-    void showTasks(ArrayList<TaskMetaData> taskMetaDataList, ArrayList<RoutePlanListAdapterModel> routePlanList);
+    void showPendingTasks(ArrayList<TaskMetaData> taskMetaDataList, ArrayList<RoutePlanListAdapterModel> routePlanList);
 
     void showEmptyState();
+
+    /** Reloads the lists after a task joined or left today's plan. */
+    void refreshTaskLists();
 }

@@ -47,7 +47,7 @@ import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity_new_create_task.*
 import org.json.JSONObject
 
-class NewCreateTaskActivity : BaseActivity() {
+open class NewCreateTaskActivity : BaseActivity() {
 
     var pagerAdapter: FormPagerAdapter? = null
         private set

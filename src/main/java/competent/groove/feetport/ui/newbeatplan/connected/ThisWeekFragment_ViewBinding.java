@@ -56,4 +56,8 @@ public final class ThisWeekFragment_ViewBinding implements Unbinder {
         thisWeekFragment.icon_contacted = Utils.findRequiredViewAsType(view, R.id.icon_contacted, "field 'icon_contacted'", MaterialIconView.class);
         thisWeekFragment.text_new_contact = Utils.findRequiredViewAsType(view, R.id.text_new_contact, "field 'text_new_contact'", TextView.class);
     }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -24,4 +24,8 @@ public final class FiltersFragment_ViewBinding implements Unbinder {
         filtersFragment.text_empty_title = Utils.findRequiredViewAsType(view, R.id.text_empty_title, "field 'text_empty_title'", TextView.class);
         filtersFragment.text_empty_subtitle = Utils.findRequiredViewAsType(view, R.id.text_empty_sub_title, "field 'text_empty_subtitle'", TextView.class);
     }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -57,4 +57,8 @@ public final class RouteDataFragment_ViewBinding implements Unbinder {
     target.rlMissedDate = Utils.findRequiredViewAsType(source, R.id.rlMissedDate, "field 'rlMissedDate'", RelativeLayout.class);
     target.switchMissedDate = Utils.findRequiredViewAsType(source, R.id.switchMissedDate, "field 'switchMissedDate'", SwitchCompat.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

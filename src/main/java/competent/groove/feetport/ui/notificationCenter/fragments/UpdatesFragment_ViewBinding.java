@@ -29,4 +29,8 @@ public final class UpdatesFragment_ViewBinding implements Unbinder {
     target.text_empty_subtitle = Utils.findRequiredViewAsType(source,
         R.id.text_empty_sub_title, "field 'text_empty_subtitle'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

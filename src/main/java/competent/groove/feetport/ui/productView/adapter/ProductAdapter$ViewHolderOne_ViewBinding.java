@@ -30,4 +30,8 @@ public final class ProductAdapter$ViewHolderOne_ViewBinding implements Unbinder 
       target.layout_add_qty = Utils.findOptionalViewAsType(source, R.id.layout_add_qty, "field 'layout_add_qty'", LinearLayout.class);
       target.lnr_price_layout = Utils.findOptionalViewAsType(source, R.id.lnr_price_layout, "field 'lnr_price_layout'", LinearLayout.class);
    }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -28,4 +28,8 @@ public final class ProductAdapter$ViewHolderTwo_ViewBinding implements Unbinder 
       target.icon_add = Utils.findRequiredViewAsType(source, R.id.icon_add, "field 'icon_add'", MaterialIconView.class);
       target.lnr_price_layout = Utils.findRequiredViewAsType(source, R.id.lnr_price_layout, "field 'lnr_price_layout'", LinearLayout.class);
    }
+
+  @Override
+  public void unbind() {
+  }
 }

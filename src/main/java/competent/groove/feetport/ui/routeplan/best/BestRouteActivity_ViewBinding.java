@@ -30,4 +30,8 @@ public final class BestRouteActivity_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+  }
 }

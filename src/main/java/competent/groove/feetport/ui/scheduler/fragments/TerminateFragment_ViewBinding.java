@@ -63,4 +63,8 @@ public final class TerminateFragment_ViewBinding implements Unbinder {
         target.lnr_layout_values = Utils.findRequiredViewAsType(source,
                 R.id.lnr_layout_values, "field 'lnr_layout_values'", LinearLayout.class);
     }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -21,4 +21,8 @@ public final class SearchAdapter$MyViewHolder_ViewBinding implements Unbinder {
     target.lnr_layout = Utils.findRequiredViewAsType(view, R.id.lnr_layout_search, "field 'lnr_layout'", LinearLayout.class);
     target.ic_search = Utils.findRequiredViewAsType(view, R.id.ic_search, "field 'ic_search'", MaterialIconView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

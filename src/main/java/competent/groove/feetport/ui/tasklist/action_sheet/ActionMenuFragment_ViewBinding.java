@@ -83,4 +83,8 @@ public final class ActionMenuFragment_ViewBinding implements Unbinder {
         target.ic_icon = Utils.findRequiredViewAsType(source, R.id.ic_icon, "field 'ic_icon'", MaterialIconView.class);
         target.text_taskid = Utils.findRequiredViewAsType(source, R.id.text_taskid, "field 'text_taskid'", TextView.class);
     }
+
+  @Override
+  public void unbind() {
+  }
 }

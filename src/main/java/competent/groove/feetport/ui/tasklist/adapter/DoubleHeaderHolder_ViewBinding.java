@@ -22,4 +22,8 @@ public final class DoubleHeaderHolder_ViewBinding implements Unbinder {
         target.text_video = Utils.findRequiredViewAsType(source, R.id.video, "field 'text_video'", TextView.class);
         target.text_textall = Utils.findRequiredViewAsType(source, com.feetport.bsnl.sfas.salesport.R.id.text, "field 'text_textall'", TextView.class);
     }
+
+  @Override
+  public void unbind() {
+  }
 }

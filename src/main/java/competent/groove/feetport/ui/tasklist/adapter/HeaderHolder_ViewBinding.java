@@ -13,4 +13,8 @@ public final class HeaderHolder_ViewBinding implements Unbinder {
         // Field and id names differ: text_single_header is filled from text_sticky_header.
         target.text_single_header = Utils.findRequiredViewAsType(sourceView, R.id.text_sticky_header, "field 'text_single_header'", TextView.class);
     }
+
+  @Override
+  public void unbind() {
+  }
 }

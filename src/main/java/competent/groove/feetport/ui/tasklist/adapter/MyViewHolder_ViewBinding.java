@@ -37,4 +37,8 @@ public final class MyViewHolder_ViewBinding implements Unbinder {
         target.ic_state = Utils.findRequiredViewAsType(view, R.id.ic_state, "field 'ic_state'", ImageView.class);
         target.task_priority = Utils.findRequiredViewAsType(view, R.id.ic_task_priority, "field 'task_priority'", MaterialIconView.class);
     }
+
+  @Override
+  public void unbind() {
+  }
 }

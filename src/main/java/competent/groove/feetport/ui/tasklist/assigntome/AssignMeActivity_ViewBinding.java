@@ -16,4 +16,8 @@ public final class AssignMeActivity_ViewBinding implements Unbinder {
     public AssignMeActivity_ViewBinding(AssignMeActivity target, View source) {
         target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
     }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -55,4 +55,6 @@ class `AssignMeAdapter$MyViewHolder_ViewBinding`(holder: AssignMeAdapter.MyViewH
         holder.text_to_time = Utils.findRequiredViewAsType(view, R.id.text_to_time, "field \'text_to_time\'", TextView::class.java)
 
     }
+
+    override fun unbind() {}
 }

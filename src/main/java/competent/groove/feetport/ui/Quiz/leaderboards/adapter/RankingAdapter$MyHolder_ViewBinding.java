@@ -17,4 +17,8 @@ public final class RankingAdapter$MyHolder_ViewBinding implements Unbinder {
     myHolder.iv_profile_pic = Utils.findRequiredViewAsType(view, R.id.iv_profile_pic, "field 'iv_profile_pic'", CircleImageView.class);
     myHolder.text_rank = Utils.findRequiredViewAsType(view, R.id.text_rank, "field 'text_rank'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -15,4 +15,8 @@ public final class LeaderBoardFragment_ViewBinding implements Unbinder {
     leaderBoardFragment.viewPager = Utils.findRequiredViewAsType(view, R.id.viewpager, "field 'viewPager'", ViewPager.class);
     leaderBoardFragment.tabLayout = Utils.findRequiredViewAsType(view, R.id.tabs, "field 'tabLayout'", TabLayout.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -20,4 +20,8 @@ public final class OverviewFragment_ViewBinding implements Unbinder {
     overviewFragment.text_user_rank = Utils.findRequiredViewAsType(view, R.id.text_user_rank, "field 'text_user_rank'", TextView.class);
     overviewFragment.text_title = Utils.findRequiredViewAsType(view, R.id.text_title, "field 'text_title'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -14,4 +14,8 @@ public final class RankingFragment_ViewBinding implements Unbinder {
       // Throws if the layout has no R.id.recyclerview or that view is not a RecyclerView.
       target.recyclerview = Utils.findRequiredViewAsType(view, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
    }
+
+  @Override
+  public void unbind() {
+  }
 }

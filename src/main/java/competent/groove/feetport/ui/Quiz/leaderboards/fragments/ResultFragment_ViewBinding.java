@@ -14,4 +14,7 @@ public final class ResultFragment_ViewBinding implements Unbinder {
       target.accodion_view = Utils.findRequiredViewAsType(view, R.id.accodion_view, "field 'accodion_view'", FancyAccordionView.class);
    }
 
+  @Override
+  public void unbind() {
+  }
 }

@@ -31,4 +31,8 @@ public final class MyTopicsFragment_ViewBinding implements Unbinder {
     });
     target.folder_header_title1 = Utils.findRequiredViewAsType(source, R.id.folder_header_title1, "field 'folder_header_title1'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

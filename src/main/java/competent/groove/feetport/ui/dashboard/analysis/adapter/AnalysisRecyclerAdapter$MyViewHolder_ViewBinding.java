@@ -19,4 +19,8 @@ public final class AnalysisRecyclerAdapter$MyViewHolder_ViewBinding implements U
     holder.card_view = Utils.findOptionalViewAsType(view, R.id.card_view, "field 'card_view'", CardView.class);
     holder.text_name = Utils.findOptionalViewAsType(view, R.id.text_name, "field 'text_name'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

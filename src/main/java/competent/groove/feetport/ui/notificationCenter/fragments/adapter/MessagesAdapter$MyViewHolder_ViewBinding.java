@@ -22,4 +22,7 @@ public final class MessagesAdapter$MyViewHolder_ViewBinding implements Unbinder 
         myViewHolder.lnr_layot = Utils.findRequiredViewAsType(view, R.id.lnr_layot, "field 'lnr_layot'", LinearLayout.class);
     }
 
+  @Override
+  public void unbind() {
+  }
 }

@@ -15,4 +15,7 @@ public final class UpdatesAdapter$HeaderViewHolder_ViewBinding implements Unbind
         headerViewHolder.text_single_header = Utils.findRequiredViewAsType(view, R.id.text_sticky_header, "field 'text_single_header'", TextView.class);
     }
 
+  @Override
+  public void unbind() {
+  }
 }

@@ -24,4 +24,7 @@ public final class UpdatesAdapter$ItemViewHolder_ViewBinding implements Unbinder
         itemViewHolder.rel_ic_wrapper = Utils.findRequiredViewAsType(view, R.id.rel_bottomLayout, "field 'rel_ic_wrapper'", RelativeLayout.class);
     }
 
+  @Override
+  public void unbind() {
+  }
 }

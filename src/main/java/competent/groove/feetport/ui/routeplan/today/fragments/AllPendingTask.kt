@@ -59,7 +59,7 @@ import org.zakariya.stickyheaders.StickyHeaderLayoutManager
  *
  */
 
-class AllPendingTask : BaseFragment(), RoutePlanView,TaskActionCallback, CalendarTab, FinishView {
+open class AllPendingTask : BaseFragment(), RoutePlanView,TaskActionCallback, CalendarTab, FinishView {
 
     /**
      * Holds the last items passed to updateData; onDestroy and onDetach hand it back to the

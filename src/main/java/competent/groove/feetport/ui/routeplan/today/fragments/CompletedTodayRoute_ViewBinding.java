@@ -26,4 +26,8 @@ public final class CompletedTodayRoute_ViewBinding implements Unbinder {
     route.text_empty_title = Utils.findRequiredViewAsType(view, R.id.text_empty_title, "field 'text_empty_title'", TextView.class);
     route.text_empty_subtitle = Utils.findRequiredViewAsType(view, R.id.text_empty_sub_title, "field 'text_empty_subtitle'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

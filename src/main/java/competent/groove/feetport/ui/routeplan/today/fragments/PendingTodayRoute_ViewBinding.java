@@ -28,4 +28,8 @@ public final class PendingTodayRoute_ViewBinding implements Unbinder {
     // ids distinct.
     pendingTodayRoute.snack_manual_bar_message = Utils.findRequiredViewAsType(view, R.id.snack_manual_bar_message, "field 'snack_manual_bar_message'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -1,0 +1,12 @@
+package competent.groove.feetport.g.callbacks;
+
+import competent.groove.feetport.smartlocation.model.LocationTrackingRequest;
+
+/**
+ * Receives the result of a location tracker: the resolved location, or null when no fix could be
+ * had.
+ */
+public interface TrackingCallback {
+
+	void deliver(LocationTrackingRequest request);
+}

@@ -1,0 +1,115 @@
+package competent.groove.feetport.ui.routeplan.today;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+
+import com.feetport.bsnl.sfas.salesport.R;
+import com.google.android.material.tabs.TabLayout;
+
+import competent.groove.feetport.data.prefs.PrefsDataManager;
+import competent.groove.feetport.ui.base.BaseActivity;
+import competent.groove.feetport.ui.routeplan.today.fragments.AllPendingTask;
+import competent.groove.feetport.ui.routeplan.today.fragments.AllTaskFragment;
+import competent.groove.feetport.ui.routeplan.today.fragments.CompletedTodayRoute;
+import competent.groove.feetport.ui.routeplan.today.presenter.TodayRoutePresenter;
+import competent.groove.feetport.ui.routeplan.today.view.LoadingView;
+
+import javax.inject.Inject;
+
+/**
+ * Today's route: the pending, all and completed tasks of the day, one tab each. The presenter
+ * shows the progress bar while the company's planner map is on.
+ */
+public class TodayRouteActivity extends BaseActivity implements LoadingView {
+
+    @Inject
+    public TodayRoutePresenter mPresenter;
+
+    @Inject
+    public PrefsDataManager prefsDataManager;
+
+    private View headerView;
+    private View progressBar;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_tab_host);
+        activityComponent().inject(this);
+        mPresenter.attachView(this);
+
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setTitle(getString(R.string.today));
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        }
+        headerView = findViewById(R.id.header_layout);
+        progressBar = findViewById(R.id.progress_bar);
+
+        TabLayout tabs = findViewById(R.id.tabs);
+        tabs.addTab(tabs.newTab().setText(R.string.pending));
+        tabs.addTab(tabs.newTab().setText(R.string.all));
+        tabs.addTab(tabs.newTab().setText(R.string.completed));
+        tabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            @Override
+            public void onTabSelected(TabLayout.Tab tab) {
+                showTab(tab.getPosition());
+            }
+
+            @Override
+            public void onTabUnselected(TabLayout.Tab tab) {
+            }
+
+            @Override
+            public void onTabReselected(TabLayout.Tab tab) {
+            }
+        });
+        if (savedInstanceState == null) {
+            showTab(0);
+        }
+        mPresenter.updatePlannerMode();
+    }
+
+    private void showTab(int position) {
+        Fragment fragment;
+        if (position == 1) {
+            fragment = new AllTaskFragment();
+        } else if (position == 2) {
+            fragment = new CompletedTodayRoute();
+        } else {
+            fragment = AllPendingTask.Companion.newInstance();
+        }
+        headerView.setVisibility(View.VISIBLE);
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment).commit();
+    }
+
+    /** The tab strip; the completed list hides it while it is shown. */
+    public View getHeaderView() {
+        return headerView;
+    }
+
+    @Override
+    public void setProgressVisible(boolean isVisible) {
+        progressBar.setVisibility(isVisible ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            onBackPressed();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mPresenter.onDetach();
+        super.onDestroy();
+    }
+}
