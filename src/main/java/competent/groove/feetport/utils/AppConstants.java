@@ -104,6 +104,31 @@ public final class AppConstants {
     public static final int code0b = 0;
     private static final int code1001b = 1001;
     /**
+     * Stage and flag codes the data layer reads as fields. Each has its own field, so they match
+     * their lower-case twins in value only: CODE0b, CODE2 and CODE5 as code0b, code2 and code5,
+     * code1b2 and CODE1b2 hold 1 like code1b, and the letters match getCodeW to getCodeH.
+     */
+    public static final int CODE0b = 0;
+    public static final int CODE2 = 2;
+    public static final int CODE5 = 5;
+    public static final int CODE1b2 = 1;
+    public static final int code1b2 = 1;
+    public static final String codeW = "W";
+    public static final String codeA = "A";
+    public static final String codeR = "R";
+    public static final String codeH = "H";
+    /**
+     * A closed (code5) or rejected (code6) task keeps its priority. partialFailedCode is the
+     * sync queue's error_flag for a partly failed action, as code3b is for completed_stages.
+     * stageToReset and completedStagesToKeep pick the finished, not yet synced tasks that go back
+     * to pending.
+     */
+    public static final int closedTaskStage = 5;
+    public static final int rejectedTaskStage = 6;
+    public static final int partialFailedCode = 3;
+    public static final int stageToReset = 5;
+    public static final int completedStagesToKeep = 0;
+    /**
      * mode has no initialiser, so getMode returns 0 until setMode is called.
      */
     private static int  mode;
@@ -369,7 +394,7 @@ public final class AppConstants {
         return presentCode;
     }
 
-    public final String getScannerPackage() {
+    public static final String getScannerPackage() {
         return scannerPackage;
     }
 
@@ -1163,4 +1188,243 @@ public final class AppConstants {
 
     public static final void setEnabledFlag(boolean enabled) {
     }
+
+    public static final int getCode1b2() {
+        return code1b2;
+    }
+
+    public static final int getFirstExcludedStage() {
+        return closedTaskStage;
+    }
+
+    public static final int getSecondExcludedStage() {
+        return rejectedTaskStage;
+    }
+
+    // Today's route and the assigned list hold tasks at the pending stage code2.
+    public static final int routeStage() {
+        return code2;
+    }
+
+    public static final int assignedStage() {
+        return code2;
+    }
+
+    public static final int completedStagesCode() {
+        return code4b;
+    }
+
+    /*
+     * The names the screens use for the keys and codes above. scannerPackage is the first extra
+     * that a screen reads (the caller's action or item), param1Key the second, printPackage and
+     * printActivity the third and fourth; the keys below that hand on an intent or bundle are
+     * those. Sort directions are marked as MyCompletedFragment marks them, blank for ascending and
+     * a dash for descending. Request codes and notification ids are only matched inside one
+     * screen or service. These fields come after the static block, which fills the ones they copy.
+     */
+    public static String INTENT_PARAM_ = scannerPackage;
+    public static String beatPlanItemKey = scannerPackage;
+    public static String countryCode = inCode;
+    public static String filePathKey = scannerPackage;
+    public static String SERVICE_ACTION = scannerPackage;
+    public static String emptyValue = blankValue;
+    public static int CODE_0 = code0;
+    public static String KEY_DATA = param1Key;
+    public static String backCameraKey = scannerPackage;
+    public static int code_3 = code3;
+    public static String metaDataKey = printPackage;
+    public static String fileUrlKey = scannerPackage;
+    public static String BEAT_SEARCH_KEY = "";
+    public static String searchQueryTemp = "";
+    public static int cameraRequestCode = 2001;
+    public static int CODE_2b = code2b;
+    public static int CODE_5 = code5;
+    public static String titleKey = "title";
+    public static String tabKey = "tab";
+    public static String orderTypeKey = scannerPackage;
+    public static String pathKey = scannerPackage;
+    public static String EXTRA_DATA = scannerPackage;
+    public static String SORT_TYPE_ASC = blankValue;
+    public static int requiredLocationMode = 3;
+    public static String RETURN_STATUS = returnStatus;
+    public static String RETURN_STATE_KEY = returnStateKey;
+    public static String UPDATE_STATE_KEY = updateStateKey;
+    public static String UPDATE_COLLECTION_ITEM = updateCollectionItemKey;
+    public static String beatItemKey = scannerPackage;
+    public static String backPressedPrefixKey = printPackage;
+    public static String SORT_BY_CALLOUT = calloutKey;
+    public static String SORT_BY_LAST_MEET = lastUsedAtKey;
+    public static String SORT_BY_DISTANCE = distanceKey;
+    public static String FOLLOWUP_KEY = followupKey;
+    public static int CODE_1B2 = code1b;
+    public static String cameraSettingsExtraKey = scannerPackage;
+    public static String KEY_SCREEN = param1Key;
+    public static int profilePicRequestCode = 2003;
+    public static int attendanceCameraRequestCode = 2004;
+    public static int faceRecognitionRequestCode = 2005;
+    public static int locationModeHighAccuracy = 3;
+    public static String quizIdKey = scannerPackage;
+    public static int CODE_0b = code0b;
+    public static String RECEIVER_KEY = param1Key;
+    public static String imageValueKey = scannerPackage;
+    public static int CODE1b = code1b;
+    public static int CODE3b = code3b;
+    public static String CALL_LOG_DATA = "call_log_data";
+    public static String CALL_LOG_REQUEST = "call_log_request";
+    public static String KEY_ID = "item_id";
+    public static String MEETING_TYPE = "meeting_type";
+    public static String sourceIdKey = param1Key;
+    public static String contactDataKey = scannerPackage;
+    public static String AUTO_ID_KEY = param1Key;
+    public static String BEAT_PLAN_SCREEN = beatPlanKey;
+    public static String VIEW_TYPE_MAP = mapKey;
+    public static String VIEW_TYPE_LIST = listKey;
+    public static String EXTRA_FORM_NAME = "form_name";
+    public static String locationKey = "location";
+    public static String formIdKey = scannerPackage;
+    public static String actionKey = scannerPackage;
+    public static String SEQUENTIAL_KEY = sequentialKey;
+    public static String scanerPackage = scannerPackage;
+    public static String secondaryStateKey = outCode;
+    public static int code_1b = code1b;
+    public static int code_2 = code2;
+    public static int code_7 = code7;
+    public static int code_0b = code0b;
+    public static String attendanceInState = inCode;
+    public static String PARAM1_KEY = param1Key;
+    public static int ONE = code1;
+    public static int ZEROB = code0b;
+    public static int foregroundNotificationId = 3002;
+    public static int CODE_3b = code3b;
+
+    public static String scannerPackage() { return scannerPackage; }
+    public static String getExtraKey() { return scannerPackage; }
+    public static String beatPlanItemKey() { return scannerPackage; }
+    public static String sortAscending() { return blankValue; }
+    public static String getBeatPlanItemKey() { return scannerPackage; }
+    public static int code2d() { return code2d; }
+    public static String countryCode() { return inCode; }
+    public static String getImageNameKey() { return scannerPackage; }
+    public static String isShortcutKey() { return isShortcutKey; }
+    public static String getActionKey() { return scannerPackage; }
+    public static String filePathKey() { return scannerPackage; }
+    public static String getFilePathKey() { return scannerPackage; }
+    public static String getSearchView() { return searchListKey; }
+    public static String getQuizIdKey() { return scannerPackage; }
+    public static String getActionComplete() { return finishStatus; }
+    public static List<String> getSeparatorList() { return INSTANCE.getSeparatorOptions(); }
+    public static String getExtraDataKey() { return scannerPackage; }
+    public static String getSortAsc() { return blankValue; }
+    public static String cameraSettingsKey() { return scannerPackage; }
+    public static String keyData() { return scannerPackage; }
+    public static String getRevisitIdKey() { return scannerPackage; }
+    public static int getFailureCode() { return 1; }
+    public static String getFromScreenKey() { return scannerPackage; }
+    public static String getActivityDataKey() { return scannerPackage; }
+    public static String getSourceKey() { return scannerPackage; }
+    public static String getSearchListMode() { return searchListKey; }
+    public static String getUrlKey() { return scannerPackage; }
+    public static String getSortAscending() { return blankValue; }
+    public static String getScannerExtraKey() { return scannerPackage; }
+    public static String getDataKey() { return scannerPackage; }
+    public static String getPrefixKey() { return printPackage; }
+    public static String getPathKey() { return scannerPackage; }
+    public static String getActionReturn() { return returnStatus; }
+    public static String getBeatPlanKey() { return beatPlanKey; }
+    public static String getCollectionExtraKey() { return scannerPackage; }
+    public static String getTimeToReadKey() { return printActivity; }
+    public static int cameraRequestCode() { return 2001; }
+    public static String getIntentParamKey() { return scannerPackage; }
+    public static String getCollectionDataKey() { return scannerPackage; }
+    public static String getBeatPlanDataKey() { return scannerPackage; }
+    public static String getActivityKey() { return scannerPackage; }
+    public static int getCODE_5() { return code5; }
+    public static String getCustomerDetailKey() { return scannerPackage; }
+    public static String getIntentDataKey() { return scannerPackage; }
+    public static String getSearchTermKey() { return scannerPackage; }
+    public static String getValidationKey() { return printPackage; }
+    public static int requiredLocationMode() { return 3; }
+    public static String getUriKey() { return "uri"; }
+    public static String getTopicNameKey() { return "topic_name"; }
+    public static String getTopicIdKey() { return "topic_id"; }
+    public static String getExtraDateKey() { return "date"; }
+    public static String getUpdate_state_key() { return updateStateKey; }
+    public static String getQrDataKey() { return "qr_data"; }
+    public static String getDefaultSortType() { return blankValue; }
+    public static String getINTENT_DATA() { return scannerPackage; }
+    public static String getSCREEN_FROM() { return scannerPackage; }
+    public static String getKioskSettingsModelKey() { return "kiosk_settings_model"; }
+    public static String getAudioModelExtraKey() { return "audio_model"; }
+    public static String getLocationNameKey() { return printPackage; }
+    public static String getContactNameKey() { return param1Key; }
+    public static int getCODE_2() { return code2; }
+    public static int getCODE_1_B2() { return code1b; }
+    public static int getCODE_3() { return code3; }
+    public static int getCODE_6() { return code6; }
+    public static int getCODE_7() { return code7; }
+    public static String getBeatItemKey() { return scannerPackage; }
+    public static String getKeyModuleId() { return "module_id"; }
+    public static String getKeyUrl() { return scannerPackage; }
+    public static String getVideoUrlKey() { return scannerPackage; }
+    public static int getRequestCode() { return 2006; }
+    public static String getTopicKey() { return "topic"; }
+    public static String getUserRankKey() { return printPackage; }
+    public static String getGeofenceKey() { return "geofence"; }
+    public static int signatureRequestCode() { return 2002; }
+    public static String getLocationDataExtra() { return scannerPackage; }
+    public static String getAttendStatus() { return presentCode; }
+    public static String getCanonicalNameKey() { return scannerPackage; }
+    public static String getPAYTM_RESPONSE() { return "response"; }
+    public static String getAddressKey() { return scannerPackage; }
+    public static int getSuccessCode() { return 0; }
+    public static String getReverseSortType() { return dashLabel; }
+    public static String commentsDataKey() { return scannerPackage; }
+    public static String sortDescending() { return dashLabel; }
+    public static String getPrintPackageName() { return printPackage; }
+    public static String getOrderDataKey() { return scannerPackage; }
+    public static String getCustomerDataKey() { return "customer_data"; }
+    public static String getImageUrlKey() { return scannerPackage; }
+    public static String getNameKey() { return "name"; }
+    public static String getTypeKey() { return "type"; }
+    public static String getFormNameKey() { return "form_name"; }
+    public static String getFormIdKey() { return scannerPackage; }
+    public static String getTaskActionKey() { return scannerPackage; }
+    public static int foregroundServiceId() { return 3001; }
+    public static String getKeyPartNo() { return "part_no"; }
+    public static String getModuleIdKey() { return "module_id"; }
+    public static String getBackPrefixKey() { return printPackage; }
+    public static String getDataExtraKey() { return scannerPackage; }
+    public static String getTemplateTypeKey() { return "template_type"; }
+    public static String getParam11Key() { return "param11"; }
+    public static String imagePathKey() { return scannerPackage; }
+    public static String getHoldType() { return holdStatus; }
+    public static String getCompletedListMode() { return "completed"; }
+    public static String getSortDescending() { return dashLabel; }
+    public static String getActionTabKey() { return "action_tab"; }
+    public static String getStatusHold() { return holdStatus; }
+    public static String getPendingTasksView() { return "pending"; }
+    public static String getSortDesc() { return dashLabel; }
+    public static String getCheckInState() { return inCode; }
+    public static String getCODE_R() { return rCode; }
+    public static String getCODE_A() { return aCode; }
+    public static String getDaycode() { return dayCode; }
+    public static String getCODE_H() { return hCode; }
+    public static int getSuccessResultCode() { return 0; }
+    public static int getRequiredLocationMode() { return 3; }
+    public static String getOtherSearchDataKey() { return "other_search_data"; }
+    public static String getCurrentScreenKey() { return collectionSearchKey; }
+    public static String taskStageExtraKey() { return scannerPackage; }
+    public static String getCode48() { return ValueKeys.code48; }
+    public static String getCode49() { return ValueKeys.code49; }
+    public static String getKeyOne() { return ValueKeys.keyOne; }
+    public static String getCode42() { return ValueKeys.code42; }
+    public static String getCode43() { return ValueKeys.code43; }
+    public static String getTitleKey() { return "title"; }
+    public static String getItemIdKey() { return scannerPackage; }
+    public static int getNotificationId() { return 3003; }
+    public static String getDefaultSortOrder() { return blankValue; }
+    public static String getPendingSortOrder() { return blankValue; }
+    public static String videoPathKey() { return scannerPackage; }
+    public static String getImagePathKey() { return scannerPackage; }
+    public static String getExifInfoScreenName() { return "exif_info"; }
 }

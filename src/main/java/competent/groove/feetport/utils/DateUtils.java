@@ -1584,4 +1584,47 @@ public final class DateUtils {
         return required_time;
     }
 
+    // The names the callers use for the members above.
+    public static Date parseIsoDateDefault(String date) { return parseIsoDateDefaultZone(date); }
+    public static String formatDateDaysBefore(int days) { return INSTANCE.formatIsoDateDaysAgo(days); }
+    public static Date parseDate(String date) { return INSTANCE.parseIsoDate(date); }
+    public static String formatDate(Date date) { return formatShortDate(date); }
+    public static String formatDisplayDate(Date date) { return formatShortDate(date); }
+    public static String getCurrentDate() { return currentDayMonthYear(); }
+    public static String getCurrentDisplayDate() { return currentDayMonthYear(); }
+    public static String getDateAfterDays(int days) { return formatDateOffsetDays(days); }
+    public static String formatTime(Date date) { return formatTime12h(date); }
+    public static Date nowDate() { return now(); }
+    public static Date getNow() { return now(); }
+    public static Date getNowDate() { return now(); }
+    public static Date getCurrentIsoGmtDate() { return currentIsoGmtDate(); }
+    public static long getCurrentMillis() { return currentMillis(); }
+    public static long getCurrentTimeMillis() { return currentMillis(); }
+    public static long getCurrentTimestamp() { return currentMillis(); }
+    public static long getCurrentSyncTimestamp() { return currentMillis(); }
+    public static long toTimestamp(Date date) { return INSTANCE.dateToMillis(date); }
+    public static long timeDifferenceMillis(Date start, Date end) { return millisDifference(start, end); }
+    public static int parseSecondField(String time) { return INSTANCE.extractSecondField(time); }
+    public static String timeAgo(String date) { return INSTANCE.formatTimeAgo(date); }
+    public static String formatCallDuration(String seconds) { return INSTANCE.formatSecondsDuration(seconds); }
+    public static String formatDurationWithEndDate(Date start, Date end) { return INSTANCE.formatNextDateDuration(start, end); }
+    public static String changeDateFormat(String date, String from, String to) { return convertDateFormat(date, from, to); }
+    public static String convertDateTimeFormat(String date, String from, String to) { return convertDateFormat(date, from, to); }
+    public static String formatISO(Date date) { return formatIsoTimestamp(date); }
+    public static String formatDateIso(Date date) { return INSTANCE.formatIsoDate(date); }
+    public static Date parseServerDate(String date) { return parseIsoGmtDate(date); }
+    public static String getDisplayDate(Date date) { return formatDayLabel(date); }
+    public static Date getDate30DaysAgo() { return INSTANCE.dateThirtyDaysAgo(); }
+    public static Date getLast30DaysDate() { return INSTANCE.dateThirtyDaysAgo(); }
+    public static Date getDate15DaysAgo() { return dateFifteenDaysAgo(); }
+    public static Date getLast15DaysDate() { return dateFifteenDaysAgo(); }
+    public static Date getTodayDate() { return startOfTodayLocalDate(); }
+    public static Date getDateDaysBefore(int days) { return dateDaysAgo(days); }
+    public static Date getDateDaysAgo(int days) { return dateDaysAgo(days); }
+
+    /** DateUtils.DateFormatter.now() and .currentMillis(), as two Kotlin callers name them. */
+    public static final class DateFormatter {
+        public static long currentMillis() { return DateUtils.currentMillis(); }
+        public static Date now() { return DateUtils.now(); }
+    }
 }

@@ -262,4 +262,27 @@ object LocationStatusHelper {
         return false
     }
 
+    // The names the callers use for the funs above.
+    fun isGpsEnabled(provider: String?, context: Context?) = IsGPSEnabled(provider, context)
+    fun isGpsEnabledFor(context: Context?) = IsGPSEnabledFor(context)
+    fun isLocationEnabled(context: Context?) = IsGPSEnabledFor(context)
+    fun isNetworkConnected(context: Context) = IsNetworkConnected(context)
+    fun isNetworkAvailable(context: Context) = IsNetworkConnected(context)
+    fun getGpsStatus(context: Context) = GetGPSStatus(context)
+    fun getLocationMode(context: Context) = GetLocationMode(context)
+    fun isMockLocationEnabled(provider: String?, context: Context?) = IsMockLocationEnabled(provider, context)
+    fun isMockLocationAllowed(context: Context) = IsMockLocationAllowed(context)
+    fun isAirplaneModeOn(context: Context) = IsAirplaneModeOn(context)
+    fun getWifiApStatus(context: Context) = GetWifiApStatus(context)
+    fun getMobileDataState(context: Context) = GetMobileDataState(context)
+    fun isSupported(context: Context?) = IsSupported(context)
+    fun getGsmCellLocation(context: Context) = GetGsmCellLocation(context)
+    fun getTag() = GetTag()
+    val tag: String @JvmName("tagValue") get() = GetTag()
+
+    // The location permissions the sync and route screens ask for, as the beat plan screens list them.
+    fun locationPermissions() = arrayOf(android.Manifest.permission.ACCESS_FINE_LOCATION)
+    fun getLocationPermissions() = locationPermissions()
+    fun hasPermissions(permissions: Array<String>, context: Context?) = context != null && permissions.all {
+        androidx.core.content.ContextCompat.checkSelfPermission(context, it) == android.content.pm.PackageManager.PERMISSION_GRANTED }
 }

@@ -95,13 +95,13 @@ public final class MediaCounter {
     /**
      * Scales the whole text by 2. formatHuge does the same by 4.
      */
-    public final String formatLarge(String str) {
+    public static final String formatLarge(String str) {
         SpannableString spannableString = new SpannableString(str);
         spannableString.setSpan(new RelativeSizeSpan(2f), 0, spannableString.length(), 0);
         return "" + ((Object) spannableString);
     }
 
-    public final String formatHuge(String str) {
+    public static final String formatHuge(String str) {
         SpannableString spannableString = new SpannableString(str);
         spannableString.setSpan(new RelativeSizeSpan(4f), 0, spannableString.length(), 0);
         return "" + ((Object) spannableString);
@@ -382,5 +382,18 @@ public final class MediaCounter {
 
     static {
         instance = new MediaCounter();
+    }
+
+    // The names the callers use for formatLarge, which they call with the bullet that separates
+    // two texts (" \u2022 ").
+    public static String format(String separator) { return instance.formatLarge(separator); }
+    public static String count(String separator) { return instance.formatLarge(separator); }
+    public static String join(String separator) { return instance.formatLarge(separator); }
+    public static String prefixed(String separator) { return instance.formatLarge(separator); }
+    public final String separator(String separator) { return formatLarge(separator); }
+    public final String getSeparator(String separator) { return formatLarge(separator); }
+
+    public static final class BulletJoiner {
+        public static String formatSeparator(String separator) { return instance.formatLarge(separator); }
     }
 }

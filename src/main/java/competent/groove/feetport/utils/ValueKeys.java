@@ -9,10 +9,10 @@ public final class ValueKeys {
     private static String  code88 = "88";
     private static String  code50 = "50";
     /**
-     * enabledFlag is the only field here with a setter. It starts false and stays false until
+     * enabled is the only field here with a setter. It starts false and stays false until
      * setEnabled(true) is called.
      */
-    private static boolean  enabledFlag;
+    public static boolean  enabled;
     /**
      * keyOne, keyOneB, keyOneC and code1c all hold "1". keyTwo and keyTwoB hold "2", and keyThree
      * and keyThreeB hold "3". Each has its own field and getter, so they match in value only.
@@ -169,7 +169,7 @@ public final class ValueKeys {
     }
 
     public final boolean isEnabled() {
-        return enabledFlag;
+        return enabled;
     }
 
     public static final int getValueOne() {
@@ -212,7 +212,7 @@ public final class ValueKeys {
      * Writes shared state. isEnabled returns the new value to every caller afterwards.
      */
     public static final void setEnabled(boolean enabled) {
-        enabledFlag = enabled;
+        ValueKeys.enabled = enabled;
     }
 
     public final String getCode90() {
@@ -312,4 +312,35 @@ public final class ValueKeys {
     public final String getCode52() {
         return code52;
     }
+
+    // The names the callers use for the members above.
+    public static String code_42 = code42;
+    public static String code_43 = code43;
+    public static String code_44 = code44;
+    public static String code_45 = code45;
+    public static String code_78 = code78;
+    public static String code_79 = code79;
+    public static String code_86 = code86;
+    public static String code_1c = code1c;
+    public static String code_4b = code4;
+    public static String code4b = code4;
+    public static String Code4b = code4;
+    public static String code3b = keyThreeB;
+    public static String code3 = keyThree;
+    public static String code4c = keyFour;
+    public static String getCode4b() { return code4; }
+    public static String getCode1b() { return keyOneB; }
+    public static String getCode3b() { return keyThreeB; }
+    public static String getCode5b() { return keyFive; }
+    public static String getCode3() { return keyThree; }
+    public static String getCode4c() { return keyFour; }
+    public static String getCODE_1C() { return code1c; }
+    public static String getCODE_42() { return code42; }
+    public static String getCODE_43() { return code43; }
+    public static String getCODE_78() { return code78; }
+    public static String getCODE_4b() { return code4; }
+    public static String getCODE_17() { return code17; }
+    public static String getCODE_86() { return code86; }
+    public static boolean getIsEnabled() { return enabled; }
+    public static String frontCamera() { return frontCameraKey; }
 }

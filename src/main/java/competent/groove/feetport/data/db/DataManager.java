@@ -142,7 +142,7 @@ public final class DataManager {
     public final ArrayList<TaskMetaData> getTaskListByKey(String task_unq_id) {
         ArrayList<TaskMetaData> task_taskdata = new ArrayList<>();
         try {
-            task_taskdata = databaseHelper.getTaskListByKey(task_unq_id);
+            task_taskdata = databaseHelper.getTasksByTerritoryStateDesc(task_unq_id);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -162,9 +162,9 @@ public final class DataManager {
         ArrayList<TaskMetaData> all_taskmetdata_merged = new ArrayList<>();
         try {
 
-            ArrayList<TaskMetaData> taskMetaData_pickup = databaseHelper.getTasksForMerge(task_unq_id);
+            ArrayList<TaskMetaData> taskMetaData_pickup = databaseHelper.getTasksByDistanceAscending(task_unq_id);
 
-            ArrayList<TaskMetaData> taskMetaData_delivery = databaseHelper.getSecondaryTasksForMerge(task_unq_id);
+            ArrayList<TaskMetaData> taskMetaData_delivery = databaseHelper.getTasksWithoutDistance(task_unq_id);
 
             all_taskmetdata_merged.addAll(taskMetaData_pickup);
 
@@ -179,7 +179,7 @@ public final class DataManager {
 
     public final void insertTasks(JSONArray data) {
         try {
-            databaseHelper.insertTasks(data);
+            databaseHelper.insertPendingTasks(data);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -198,13 +198,13 @@ public final class DataManager {
     }
 
     public final boolean deleteQuizQuestions(JSONArray quizQusIds) {
-        return databaseHelper.deleteQuizQuestions(quizQusIds);
+        return databaseHelper.updateQuizAnalyticsStatus(quizQusIds);
     }
 
     public final String getTaskValue(String task_unq_id) {
         String tv = "";
         try {
-            tv = databaseHelper.getTaskValue(task_unq_id);
+            tv = databaseHelper.getTaskState(task_unq_id);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -214,7 +214,7 @@ public final class DataManager {
     public final ArrayList<TaskMetaData> getPendingTasksByKey(String task_unq_id) {
         ArrayList<TaskMetaData> task_taskdata = new ArrayList<>();
         try {
-            task_taskdata = databaseHelper.getPendingTasksByKey(task_unq_id);
+            task_taskdata = databaseHelper.getTasksByTerritoryStateAsc(task_unq_id);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -235,9 +235,9 @@ public final class DataManager {
         ArrayList<TaskMetaData> all_taskmetdata_merged = new ArrayList<>();
         try {
 
-            ArrayList<TaskMetaData> taskMetaData_pickup = databaseHelper.getAllTasksForMerge(task_unq_id);
+            ArrayList<TaskMetaData> taskMetaData_pickup = databaseHelper.getTasksByDistanceDescending(task_unq_id);
 
-            ArrayList<TaskMetaData> taskMetaData_delivery = databaseHelper.getSecondaryTasksForMerge(task_unq_id);
+            ArrayList<TaskMetaData> taskMetaData_delivery = databaseHelper.getTasksWithoutDistance(task_unq_id);
 
             all_taskmetdata_merged.addAll(taskMetaData_pickup);
 
@@ -335,7 +335,7 @@ public final class DataManager {
     public final ArrayList<TaskMetaData> getTasksByStatus(String column) {
         ArrayList<TaskMetaData> task_taskdata = new ArrayList<>();
         try {
-            task_taskdata = databaseHelper.getTasksByStatus(column);
+            task_taskdata = databaseHelper.getCompletedTasksByFinishTimeDesc(column);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -348,7 +348,7 @@ public final class DataManager {
     }
 
     public final ArrayList<ClaimTrips> getClaimTrips() {
-        return databaseHelper.getClaimTrips();
+        return databaseHelper.getSubmittedClaimTrips();
     }
 
     public final void saveCardGraph(CardGraphData cardGraphData) {
@@ -366,11 +366,11 @@ public final class DataManager {
     }
 
     public final boolean updateFlagPair(String value, String value2) {
-        return databaseHelper.updateFlagPair(value, value2);
+        return databaseHelper.updateTaskStateByUnqId(value, value2);
     }
 
     public final void markTaskDone(String task_unq_id) {
-        databaseHelper.markTaskDone(task_unq_id);
+        databaseHelper.deleteRecordsByKey(task_unq_id);
     }
 
     public final void savePageBreaks(RealmList<PageBreakInfo> taskPageInfo, String task_unq_id) {
@@ -387,7 +387,7 @@ public final class DataManager {
     public final ArrayList<TaskMetaData> getTasksByBeat(String beat_id) {
         ArrayList<TaskMetaData> task_taskdata = new ArrayList<>();
         try {
-            task_taskdata = databaseHelper.getTasksByBeat(beat_id);
+            task_taskdata = databaseHelper.getCompletedTasksByFinishTimeAsc(beat_id);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -407,7 +407,7 @@ public final class DataManager {
 
 
     public final SyncQueueManager getSyncQueue() {
-        return databaseHelper.getSyncQueue();
+        return databaseHelper.getNextSyncQueueItem();
     }
 
     public final void saveVersionCheck(CheckVersionData jsonObject) {
@@ -428,7 +428,7 @@ public final class DataManager {
 
 
     public final RealmResults<GeoAttendanceMarked> getGeoAttendanceAll() {
-        return databaseHelper.getGeoAttendanceAll();
+        return databaseHelper.getGeoAttendanceByPrimaryStatus();
     }
 
     public final ArrayList<TaskMetaData> getAllTasks() {
@@ -455,7 +455,7 @@ public final class DataManager {
     public final ArrayList<TaskMetaData> getTasksByState(String state) {
         ArrayList<TaskMetaData> task_taskdata = new ArrayList<>();
         try {
-            task_taskdata = databaseHelper.getTasksByState(state);
+            task_taskdata = databaseHelper.getTasksByTerritory(state);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -478,7 +478,7 @@ public final class DataManager {
 
 
     public final void saveValues(String key, String canonicalName, String value) {
-        databaseHelper.saveValues(key, canonicalName, value);
+        databaseHelper.updateRecordFields(key, canonicalName, value);
     }
 
     public final boolean updateIntFlag(Integer id, int value) {
@@ -494,13 +494,13 @@ public final class DataManager {
     }
 
     public final RealmResults<GeoAttendanceMarked> getGeoAttendanceFirst() {
-        return databaseHelper.getGeoAttendanceFirst();
+        return databaseHelper.getGeoAttendanceBySecondaryStatus();
     }
 
     public final ArrayList<TaskMetaData> getAllPendingTasks() {
         ArrayList<TaskMetaData> task_taskdata = new ArrayList<>();
         try {
-            task_taskdata = databaseHelper.getAllPendingTasks();
+            task_taskdata = databaseHelper.getPendingTasksByStage();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -515,7 +515,7 @@ public final class DataManager {
     }
 
     public final TaskMedia getTaskMedia(String unique_id) {
-        return databaseHelper.getTaskMedia(unique_id);
+        return databaseHelper.getUnuploadedTaskMedia(unique_id);
     }
 
     public final boolean saveClaimItem(ClaimTripItemData claimTripItemData) {
@@ -546,7 +546,7 @@ public final class DataManager {
     }
 
     public final RealmResults<GeoAttendanceMarked> getGeoAttendanceSecond() {
-        return databaseHelper.getGeoAttendanceSecond();
+        return databaseHelper.getAttendanceMarkedList();
     }
 
     public final ArrayList<Conveyance> getConveyances() {
@@ -568,11 +568,11 @@ public final class DataManager {
     }
 
     public final boolean insertClaimTrips(JSONArray data) {
-        return databaseHelper.insertClaimTrips(data);
+        return databaseHelper.insertClaimTripItemData(data);
     }
 
     public final boolean updateStatusById(String Id, String orderId, String status) {
-        return databaseHelper.updateStatusById(Id, orderId, status);
+        return databaseHelper.hasWorkFlowAction(Id, orderId, status);
     }
 
     public final void saveScheduledTask(Date f_scheduled_date, String scheduled_by, String unique_id, String meeting_unq_id, String type, Date created_date) {
@@ -584,11 +584,11 @@ public final class DataManager {
     }
 
     public final void updateColumnValue(String unq_id, String column, String col_value) {
-        databaseHelper.updateColumnValue(unq_id, column, col_value);
+        databaseHelper.updateValue(unq_id, column, col_value);
     }
 
     public final RealmResults<GeoAttendanceMarked> getGeoAttendanceOrdered() {
-        return databaseHelper.getGeoAttendanceOrdered();
+        return databaseHelper.getPendingAttendance();
     }
 
     public final RealmResults<GeoAttendanceMarked> getGeoAttendanceByKey(String key) {
@@ -624,7 +624,7 @@ public final class DataManager {
 
     public final boolean updateQuizStatus(String topic_id, String quiz_id, String status) {
 
-        return databaseHelper.updateQuizStatus(topic_id, quiz_id, status);
+        return databaseHelper.updateAssignedTopicsLevelsStatus(topic_id, quiz_id, status);
     }
 
     public final void saveTaskValues(HashMap<String, TaskValuesData> valuesDataList, String task_unq_id, int canonical_name, int form_id, String action) {
@@ -632,7 +632,7 @@ public final class DataManager {
     }
 
     public final RealmResults<GeoAttendanceMarked> getGeoAttendanceQueue() {
-        return databaseHelper.getGeoAttendanceQueue();
+        return databaseHelper.getCompletedAttendance();
     }
 
     public final RealmResults<GeoAttendanceMarked> getGeoAttendanceMarked(String unique_id) {
@@ -642,7 +642,7 @@ public final class DataManager {
     public final ArrayList<TaskMetaData> getTasksByKeyList(String geunine_key) {
         ArrayList<TaskMetaData> task_taskdata = new ArrayList<>();
         try {
-            task_taskdata = databaseHelper.getTasksByKeyList(geunine_key);
+            task_taskdata = databaseHelper.getTaskMetaDataByTerritory(geunine_key);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -687,12 +687,12 @@ public final class DataManager {
     }
 
     public final GeoAttendanceMarked getGeoAttendanceByUnq(String unique_id) {
-        return databaseHelper.getGeoAttendanceByUnq(unique_id);
+        return databaseHelper.getFirstGeoAttendanceByDate(unique_id);
     }
 
 
     public final TaskMetaData getFirstTask() {
-        return databaseHelper.getFirstTask();
+        return databaseHelper.getPartialTaskToSync();
     }
 
     public final List<WorkflowCanMoveTo> getWorkflowMoves(String workflow_id, String stage) {
@@ -708,11 +708,11 @@ public final class DataManager {
     }
 
     public final void updateGraphValue(String graph_id, int position) {
-        databaseHelper.updateGraphValue(graph_id, position);
+        databaseHelper.updateTaskValue(graph_id, position);
     }
 
     public final void updateGraphField(String graph_id, String activity) {
-        databaseHelper.updateGraphField(graph_id, activity);
+        databaseHelper.updateTaskData(graph_id, activity);
     }
 
     public final void resetRouteData() {
@@ -730,9 +730,9 @@ public final class DataManager {
         try {
             Timber.d("getPendingRoutePlanData sorting_order  " + sorting_order_type);
             if (sorting_order_type.equalsIgnoreCase(AppConstants.INSTANCE.getEmptyValue())) {
-                taskMetaDataArrayList = databaseHelper.getPendingRoutePlanData();
+                taskMetaDataArrayList = databaseHelper.getTasksSortedByAssignDate();
             } else if (sorting_order_type.equalsIgnoreCase(AppConstants.INSTANCE.getDashLabel())) {
-                taskMetaDataArrayList = databaseHelper.getPendingRoutePlanDataAlt();
+                taskMetaDataArrayList = databaseHelper.getTasksSortedByAssignDateDesc();
             }
 
         } catch (Exception e) {
@@ -744,7 +744,7 @@ public final class DataManager {
 
 
     public final GeoAttendanceMarked getGeoAttendanceByKeyOne(String unique_id) {
-        return databaseHelper.getGeoAttendanceByKeyOne(unique_id);
+        return databaseHelper.getAttendanceByDate(unique_id);
     }
 
     public final PaymentMetaData getPaymentMeta(String task_unq_id) {
@@ -765,7 +765,7 @@ public final class DataManager {
     public final boolean updateIntValue(String pen_number, Integer pen_number_1) {
         boolean flag = false;
         try {
-            flag = databaseHelper.updateIntValue(pen_number, pen_number_1);
+            flag = databaseHelper.insertComment(pen_number, pen_number_1);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -792,11 +792,11 @@ public final class DataManager {
     }
 
     public final RealmResults<GeoAttendanceMarked> getGeoAttendanceUnsynced() {
-        return databaseHelper.getGeoAttendanceUnsynced();
+        return databaseHelper.getGeoAttendanceMarked();
     }
 
     public final ArrayList<Reminders> getReminders(String rem_id) {
-        return databaseHelper.getReminders(rem_id);
+        return databaseHelper.getRemindersByCollId(rem_id);
     }
 
     /**
@@ -808,9 +808,9 @@ public final class DataManager {
         try {
             Timber.d("getPendingRoutePlanData sorting_order  " + sorting_order_type);
             if (sorting_order_type.equalsIgnoreCase(AppConstants.INSTANCE.getEmptyValue())) {
-                taskMetaDataArrayList = databaseHelper.getPendingRouteByOrder();
+                taskMetaDataArrayList = databaseHelper.getTasksForSync();
             } else if (sorting_order_type.equalsIgnoreCase(AppConstants.INSTANCE.getDashLabel())) {
-                taskMetaDataArrayList = databaseHelper.getPendingRouteByOrderAlt();
+                taskMetaDataArrayList = databaseHelper.getTodayRouteTasks();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -914,7 +914,7 @@ public final class DataManager {
     }
 
     public final boolean updateQuizFlag(int value, int type, String unique_id) {
-        return databaseHelper.updateQuizFlag(value, type, unique_id);
+        return databaseHelper.moveTaskToQueue(value, type, unique_id);
     }
 
     public final void deleteGraph(String graph_id) {
@@ -943,9 +943,9 @@ public final class DataManager {
         try {
             Timber.d("getPendingRoutePlanData sorting_order  " + sorting_order_type);
             if (sorting_order_type.equalsIgnoreCase(AppConstants.INSTANCE.getEmptyValue())) {
-                taskMetaDataArrayList = databaseHelper.getPendingRouteByState();
+                taskMetaDataArrayList = databaseHelper.getAllTasks();
             } else if (sorting_order_type.equalsIgnoreCase(AppConstants.INSTANCE.getDashLabel())) {
-                taskMetaDataArrayList = databaseHelper.getPendingRouteByStateAlt();
+                taskMetaDataArrayList = databaseHelper.getAllTasksForDashboard();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1007,7 +1007,7 @@ public final class DataManager {
 
                 Timber.d("insertCustomersTaskData array **** " + data_array_field);
                 // Task rows are inserted before the follow-ups and orders of the same entry.
-                databaseHelper.insertTaskArray(data_array_field);
+                databaseHelper.insertPendingTasks(data_array_field);
 
 
                 // Each optional section has its own try, so a bad "followup_tasks" does not stop
@@ -1028,7 +1028,7 @@ public final class DataManager {
                     if (tasks_obj.has("order_data")) {
                         JSONArray order_data_array = new JSONArray(tasks_obj.getString("order_data"));
 
-                        databaseHelper.saveOrderData(order_data_array);
+                        databaseHelper.insertOrderDispatchData(order_data_array);
 
                     }
                 } catch (Exception e) {
@@ -1065,7 +1065,7 @@ public final class DataManager {
     }
 
     public final boolean updateQuizFlagAlt(int value, int type, String unique_id) {
-        return databaseHelper.updateQuizFlagAlt(value, type, unique_id);
+        return databaseHelper.moveTaskToFailed(value, type, unique_id);
     }
 
     public final void saveLeaveApprovals(JSONArray leave_approval) {
@@ -1074,14 +1074,14 @@ public final class DataManager {
     }
 
     public final boolean updateTaskFlag(String geunine_key, int flag) {
-        return databaseHelper.updateTaskFlag(geunine_key, flag);
+        return databaseHelper.updateTaskQueue(geunine_key, flag);
     }
 
     public final ArrayList<TaskMetaData> getAllTaskMetas() {
         ArrayList<TaskMetaData> taskMetaDataArrayList = new ArrayList<>();
         try {
 
-            taskMetaDataArrayList = databaseHelper.getAllTaskMetas();
+            taskMetaDataArrayList = databaseHelper.loadCompletedTasks();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1140,7 +1140,7 @@ public final class DataManager {
     }
 
     public final void deleteForm(String form_id) {
-        databaseHelper.deleteForm(form_id);
+        databaseHelper.moveToPending(form_id);
     }
 
     public final void updateColumnLong(String unq_id, String col_name, long value) {
@@ -1148,7 +1148,7 @@ public final class DataManager {
     }
 
     public final boolean updateTaskFlagAlt(String geunine_key, int flag) {
-        return databaseHelper.updateTaskFlagAlt(geunine_key, flag);
+        databaseHelper.updateTaskStage(geunine_key, flag); return true;
     }
 
     public final ArrayList<FileModules> getFileModules(String task_unq_id) {
@@ -1166,7 +1166,7 @@ public final class DataManager {
         ArrayList<TaskMetaData> taskMetaDataArrayList = new ArrayList<>();
         try {
             Timber.d("getPendingRoutePlanData sorting_order  " + sorting_order_type);
-            taskMetaDataArrayList = databaseHelper.getPendingRouteBySort();
+            taskMetaDataArrayList = databaseHelper.loadTodayRouteTasks();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1200,7 +1200,7 @@ public final class DataManager {
             Timber.d("data " + data);
             JSONObject data_array = new JSONObject(obj.getString("data"));
             Timber.d("data data_array " + data_array);
-            databaseHelper.saveCompanyInfo(data_array);
+            databaseHelper.insertJsonData(data_array);
         } catch (Exception e) {
             try {
                 e.printStackTrace();
@@ -1217,7 +1217,7 @@ public final class DataManager {
      */
     public final ArrayList<TaskMetaData> getTasksByOrderState(String order_state_id) {
 
-        ArrayList<TaskMetaData> taskMetaData = databaseHelper.getTasksByOrderState(order_state_id);
+        ArrayList<TaskMetaData> taskMetaData = databaseHelper.getCompletedTasksBySyncTimeAsc(order_state_id);
         Timber.d("get data order by state " + taskMetaData);
         return taskMetaData;
 
@@ -1263,7 +1263,7 @@ public final class DataManager {
                     }
                 }
             }
-            databaseHelper.saveLoginUser(user_info);
+            databaseHelper.saveLeavePurposes(user_info);
 
         } catch (Exception e) {
             try {
@@ -1282,7 +1282,7 @@ public final class DataManager {
 
     public final ArrayList<TaskMetaData> getTasksByOrder(String order_id) {
 
-        ArrayList<TaskMetaData> taskMetaData = databaseHelper.getTasksByOrder(order_id);
+        ArrayList<TaskMetaData> taskMetaData = databaseHelper.getTasksByTerritoryAssignAsc(order_id);
         Timber.d("get data order by state " + taskMetaData);
         return taskMetaData;
 
@@ -1293,7 +1293,7 @@ public final class DataManager {
     }
 
     public final TaskMetaData getRoutePlan() {
-        return databaseHelper.getRoutePlan();
+        return databaseHelper.getTaskToSync();
     }
 
     public final void saveLineGraphs(List<? extends DashBoardLineGraphsMetaData> objectsList) {
@@ -1312,7 +1312,7 @@ public final class DataManager {
 
     public final ArrayList<TaskMetaData> getSyncQueueByState(String state) {
 
-        ArrayList<TaskMetaData> taskMetaData = databaseHelper.getSyncQueueByState(state);
+        ArrayList<TaskMetaData> taskMetaData = databaseHelper.getCompletedTasksBySyncTimeDesc(state);
         Timber.d("get data order by state " + taskMetaData);
         return taskMetaData;
     }
@@ -1320,7 +1320,7 @@ public final class DataManager {
     public final boolean updateGeoFlag(String geunine_key) {
         boolean flag = false;
         try {
-            flag = databaseHelper.updateGeoFlag(geunine_key);
+            flag = databaseHelper.updateSyncQueueFailedTaskFlag(geunine_key);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -1339,7 +1339,7 @@ public final class DataManager {
     }
 
     public final RealmResults<TaskMetaData> getTaskResults() {
-        return databaseHelper.getTaskResults();
+        return databaseHelper.getAllTaskMetaData2();
     }
 
     public final ArrayList<FileModules> getFileModulesAll() {
@@ -1349,7 +1349,7 @@ public final class DataManager {
     public final ArrayList<TaskMetaData> getTaskDataList(String task_unq_id) {
         ArrayList<TaskMetaData> task_taskdata = new ArrayList<>();
         try {
-            task_taskdata = databaseHelper.getTaskDataList(task_unq_id);
+            task_taskdata = databaseHelper.getTasksByTerritoryAssignAsc(task_unq_id);
             Timber.d("getTaskData results " + task_taskdata);
             Timber.d("getTaskData size " + task_taskdata.size());
         } catch (Exception e) {
@@ -1405,7 +1405,7 @@ public final class DataManager {
 
     public final ArrayList<TaskMetaData> getTasksByOrderAlt(String order_state_id) {
 
-        ArrayList<TaskMetaData> taskMetaData = databaseHelper.getTasksByOrderAlt(order_state_id);
+        ArrayList<TaskMetaData> taskMetaData = databaseHelper.getTasksByTerritoryAssignDesc(order_state_id);
         Timber.d("get data order by state " + taskMetaData);
         return taskMetaData;
 
@@ -1438,14 +1438,14 @@ public final class DataManager {
 
     public final ArrayList<TaskMetaData> getSortedPriorityList(String task_unq_id) {
 
-        ArrayList<TaskMetaData> resultList = databaseHelper.getSortedPriorityList(task_unq_id);
+        ArrayList<TaskMetaData> resultList = databaseHelper.getTasksByTerritory2(task_unq_id);
         Timber.d("getSortedPriority resultList " + resultList);
         return resultList;
 
     }
 
     public final boolean updateIndex(int idx, int type, String unique_id) {
-        return databaseHelper.updateIndex(idx, type, unique_id);
+        return databaseHelper.updateCompletedStage(idx, type, unique_id);
     }
 
     public final List<Analatics> getAnalaticsList() {
@@ -1465,7 +1465,7 @@ public final class DataManager {
     public final JSONArray getWorkflowsJson() {
         JSONArray workflow_array = new JSONArray();
         try {
-            ArrayList<FormsMetaData> formsMetaDataArrayList = databaseHelper.getFormsMetaForWorkflows();
+            ArrayList<FormsMetaData> formsMetaDataArrayList = databaseHelper.getFormsMetaDataByWorkflow();
             for (int i = 0; i <= formsMetaDataArrayList.size() - 1; i++) {
                 workflow_array.put(formsMetaDataArrayList.get(i).getWorkflow());
             }
@@ -1479,7 +1479,7 @@ public final class DataManager {
     public final ArrayList<TaskMetaData> getTaskDataByPair(String task_key, String task_unq_id) {
         ArrayList<TaskMetaData> task_taskdata = new ArrayList<>();
         try {
-            task_taskdata = databaseHelper.getTaskDataByPair(task_key, task_unq_id);
+            task_taskdata = databaseHelper.getTasksByFormAndTerritory(task_key, task_unq_id);
             Timber.d("getTaskData results " + task_taskdata);
             // If the helper returns null, the assignment has already replaced the empty default.
             // size() then throws, the error is caught, and null is returned.
@@ -1498,7 +1498,7 @@ public final class DataManager {
     public final boolean saveAttendanceOk(JSONArray data_array) {
         boolean flag = false;
         try {
-            flag = databaseHelper.saveAttendanceOk(data_array);
+            flag = databaseHelper.saveFilesModules(data_array);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1534,7 +1534,7 @@ public final class DataManager {
     public final ArrayList<TaskMetaData> getTaskDataListAlt(String task_unq_id) {
         ArrayList<TaskMetaData> task_taskdata = new ArrayList<>();
         try {
-            task_taskdata = databaseHelper.getTaskDataListAlt(task_unq_id);
+            task_taskdata = databaseHelper.getTasksByTerritoryAssignDesc(task_unq_id);
             Timber.d("getTaskData results " + task_taskdata);
             Timber.d("getTaskData size " + task_taskdata.size());
         } catch (Exception e) {
@@ -1561,14 +1561,14 @@ public final class DataManager {
 
     public final ArrayList<TaskMetaData> getSortedQueue(String key) {
 
-        ArrayList<TaskMetaData> resultList = databaseHelper.getSortedQueue(key);
+        ArrayList<TaskMetaData> resultList = databaseHelper.getTasksByTerritoryStage(key);
         Timber.d("getSortedPriority resultList " + resultList);
         return resultList;
 
     }
 
     public final boolean isFlagSet() {
-        return databaseHelper.isFlagSet();
+        return databaseHelper.collectTaskResults();
     }
 
     public final ArrayList<AssignedQuiz> getAssignedQuizzes(String graph_id) {
@@ -1607,7 +1607,7 @@ public final class DataManager {
 
     public final ArrayList<TaskMetaData> getSortedQueueAlt(String key) {
 
-        ArrayList<TaskMetaData> resultList = databaseHelper.getSortedQueueAlt(key);
+        ArrayList<TaskMetaData> resultList = databaseHelper.getTasksOrderedByQueue2(key);
         Timber.d("getSortedQueue  resultList " + resultList);
         return resultList;
 
@@ -1616,7 +1616,7 @@ public final class DataManager {
     public final void updateIntString(int position, String selectedactivity) {
 
         try {
-            databaseHelper.updateIntString(position, selectedactivity);
+            databaseHelper.updateFinishQueue(position, selectedactivity);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1627,7 +1627,7 @@ public final class DataManager {
     }
 
     public final ArrayList<ClaimTrips> getClaimTripsAll() {
-        return databaseHelper.getClaimTripsAll();
+        return databaseHelper.getClaimTripsByStage();
     }
 
     public final ArrayList<TaskMetaData> getTaskList() {
@@ -1657,7 +1657,7 @@ public final class DataManager {
     }
 
     public final boolean updateFlagInt(String value, int value2) {
-        return databaseHelper.updateFlagInt(value, value2);
+        return databaseHelper.updateTaskStage2(value, value2);
     }
 
     public final ArrayList<AssignedQuizDocs> getAssignedQuizDocs(String quiz_id) {
@@ -1667,7 +1667,7 @@ public final class DataManager {
     public final ArrayList<TaskMetaData> getTasksByKey(String task_unq_id) {
         ArrayList<TaskMetaData> task_taskdata = new ArrayList<>();
         try {
-            task_taskdata = databaseHelper.getTasksByKey(task_unq_id);
+            task_taskdata = databaseHelper.getCompletedStagesTasksByFinishTime(task_unq_id);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -1686,7 +1686,7 @@ public final class DataManager {
     }
 
     public final AssignedQuizTopics getAssignedQuizTopics(String quiz_id) {
-        return databaseHelper.getAssignedQuizTopics(quiz_id);
+        return databaseHelper.getAssignedQuizTopic(quiz_id);
     }
 
     public final boolean updateStringPair(String geunine_key, String value) {
@@ -1703,7 +1703,7 @@ public final class DataManager {
     public final ArrayList<TaskMetaData> getTaskDataListThird(String task_unq_id) {
         ArrayList<TaskMetaData> task_taskdata = new ArrayList<>();
         try {
-            task_taskdata = databaseHelper.getTaskDataListThird(task_unq_id);
+            task_taskdata = databaseHelper.getTasksByScheduledDateAsc(task_unq_id);
             Timber.d("getTaskData results " + task_taskdata);
             Timber.d("getTaskData size " + task_taskdata.size());
         } catch (Exception e) {
@@ -1713,7 +1713,7 @@ public final class DataManager {
     }
 
     public final void updateStringPairAlt(String geunine_key, String dependent) {
-        databaseHelper.updateStringPairAlt(geunine_key, dependent);
+        databaseHelper.updateTaskRecord(geunine_key, dependent);
 
 
     }
@@ -1741,7 +1741,7 @@ public final class DataManager {
     public final ArrayList<TaskMetaData> getTaskDataListFourth(String task_unq_id) {
         ArrayList<TaskMetaData> task_taskdata = new ArrayList<>();
         try {
-            task_taskdata = databaseHelper.getTaskDataListFourth(task_unq_id);
+            task_taskdata = databaseHelper.getTasksByTerritoryScheduledDesc(task_unq_id);
             Timber.d("getTaskData results " + task_taskdata);
             Timber.d("getTaskData size " + task_taskdata.size());
         } catch (Exception e) {
@@ -1751,7 +1751,7 @@ public final class DataManager {
     }
 
     public final boolean updateFlagPairAlt(String geunine_key, String value) {
-        return databaseHelper.updateFlagPairAlt(geunine_key, value);
+        return databaseHelper.saveGeoAttendance(geunine_key, value);
     }
 
     /**
@@ -1786,14 +1786,14 @@ public final class DataManager {
     }
 
     public final ArrayList<TaskMetaData> getTasksByStateAlt(String column) {
-        ArrayList<TaskMetaData> taskMetaData = databaseHelper.getTasksByStateAlt(column);
+        ArrayList<TaskMetaData> taskMetaData = databaseHelper.getTasksByTerritoryStateAsc2(column);
         Timber.d("get data order by state " + taskMetaData);
         return taskMetaData;
 
     }
 
     public final void updateGraphInt(String graph_id, int position) {
-        databaseHelper.updateGraphInt(graph_id, position);
+        databaseHelper.updateGraphId(graph_id, position);
     }
 
     public final RealmResults<BeatPlanData> getBeatPlanData(String graph_id, String beat_plan_id) {
@@ -1831,7 +1831,7 @@ public final class DataManager {
      */
     public final boolean saveResponseArray(JSONArray task_response) {
         try {
-            databaseHelper.insertTaskArray(task_response);
+            databaseHelper.insertPendingTasks(task_response);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1839,7 +1839,7 @@ public final class DataManager {
     }
 
     public final ArrayList<TaskMetaData> getTasksByStateSecond(String status) {
-        ArrayList<TaskMetaData> taskMetaData = databaseHelper.getTasksByStateSecond(status);
+        ArrayList<TaskMetaData> taskMetaData = databaseHelper.getTasksByTerritoryStateDesc2(status);
         Timber.d("get data order by state " + taskMetaData);
         return taskMetaData;
 
@@ -1876,13 +1876,13 @@ public final class DataManager {
     }
 
     public final GeoAttendanceMarked getGeoAttendanceByTag(String unic_attendance_meta) {
-        return databaseHelper.getGeoAttendanceByTag(unic_attendance_meta);
+        return databaseHelper.getGeoAttendanceMarkedByDate(unic_attendance_meta);
     }
 
     public final boolean saveObject(JSONObject task_response) {
         boolean flag = false;
         try {
-            flag = databaseHelper.saveObject(task_response);
+            flag = databaseHelper.saveGeoAttendanceJson(task_response);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -1891,14 +1891,14 @@ public final class DataManager {
     }
 
     public final ArrayList<TaskMetaData> getTasksByStateThird(String status) {
-        ArrayList<TaskMetaData> taskMetaData = databaseHelper.getTasksByStateThird(status);
+        ArrayList<TaskMetaData> taskMetaData = databaseHelper.getTasksByTerritoryStateAscDefault(status);
         Timber.d("get data order by state " + taskMetaData);
         return taskMetaData;
 
     }
 
     public final void updateLocationUnq(String location, String unique_id) {
-        databaseHelper.updateLocationUnq(location, unique_id);
+        databaseHelper.updateLocationEnableFlagForLocation(location, unique_id);
     }
 
     public final void saveAnalatics(Analatics analatics) {
@@ -1915,7 +1915,7 @@ public final class DataManager {
     }
 
     public final FormsMetaData getFormsMetaByForm(String o) {
-        return databaseHelper.getFormsMetaByForm(o);
+        return databaseHelper.getFormsMetaDataByCollectionId(o);
     }
 
     public final int getTaskCount() {
@@ -1937,7 +1937,7 @@ public final class DataManager {
     }
 
     public final ArrayList<TaskMetaData> getTasksByStateFourth(String status) {
-        ArrayList<TaskMetaData> taskMetaData = databaseHelper.getTasksByStateFourth(status);
+        ArrayList<TaskMetaData> taskMetaData = databaseHelper.getTaskMetaDataByTerritoryOrderedByState(status);
         Timber.d("get data order by state " + taskMetaData);
         return taskMetaData;
     }
@@ -1962,7 +1962,7 @@ public final class DataManager {
     public final ArrayList<FormsMetaData> getFormsMetaAll() {
         ArrayList<FormsMetaData> task_taskdata = new ArrayList<>();
         try {
-            task_taskdata = databaseHelper.getFormsMetaAll();
+            task_taskdata = databaseHelper.getFormsMetaList();
             Timber.d("getFormsDatar results " + task_taskdata);
             Timber.d(" size " + task_taskdata.size());
         } catch (Exception e) {
@@ -1972,11 +1972,11 @@ public final class DataManager {
     }
 
     public final ArrayList<ClaimTrips> getClaimTripsList() {
-        return databaseHelper.getClaimTripsList();
+        return databaseHelper.getStagedClaimTrips();
     }
 
     public final RealmResults<GeoAttendanceMarked> getGeoAttendanceLatest() {
-        return databaseHelper.getGeoAttendanceLatest();
+        return databaseHelper.getGeoAttendanceMarkedDistinctDates();
     }
 
     public final void saveNotification(NotificationData notificationData1) {
@@ -1984,7 +1984,7 @@ public final class DataManager {
     }
 
     public final boolean isAvailable() {
-        return databaseHelper.isAvailable();
+        return databaseHelper.clearRealmData();
     }
 
     public final void saveRoutePlan(ArrayList<RoutePlanListAdapterModel> list_model, String sorting_order) {
@@ -2005,7 +2005,7 @@ public final class DataManager {
     }
 
     public final CadreInfo getCadreInfo(String canonical_name) {
-        return databaseHelper.getCadreInfo(canonical_name);
+        return databaseHelper.getCadreInfoByName(canonical_name);
     }
 
     public final String getUserName() {
@@ -2020,7 +2020,7 @@ public final class DataManager {
             String actualUsername = loginUser.getFirst_name() + " " + loginUser.getLast_name();
             Timber.d("company profile user_name " + actualUsername);
             // Only the joined name is capitalized; the stored names stay as they are.
-            username = DeviceInfo.Companion.getHelper().capitalizeName(actualUsername);
+            username = DeviceInfo.Companion.getHelper().capitalize(actualUsername);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2037,14 +2037,14 @@ public final class DataManager {
 
     public final void saveObjectAlt(JSONObject credentials) {
         try {
-            databaseHelper.saveObjectAlt(credentials);
+            databaseHelper.insertJsonObject(credentials);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     public final void markAction(String action_unq_id) {
-        databaseHelper.markAction(action_unq_id);
+        databaseHelper.deleteRecord(action_unq_id);
     }
 
     public final boolean updateLocationDateAlt(int selfie_flag, int idx, String unique_id, Date mark_attendance_meta_data_date) {
@@ -2061,7 +2061,7 @@ public final class DataManager {
     }
 
     public final RealmResults<GeoAttendanceMarked> getGeoAttendanceRecent() {
-        return databaseHelper.getGeoAttendanceRecent();
+        return databaseHelper.getDistinctAttendanceDates();
     }
 
     public final QuizAnalytics getQuizAnalytics(String quiz_used_report_id) {
@@ -2072,7 +2072,7 @@ public final class DataManager {
 
         int task_count = 0;
         try {
-            task_count = databaseHelper.getTaskCountAlt();
+            task_count = databaseHelper.getPendingTaskCount();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2091,15 +2091,15 @@ public final class DataManager {
     }
 
     public final void deleteItem(String unique_id) {
-        databaseHelper.deleteItem(unique_id);
+        databaseHelper.deleteRecordById(unique_id);
     }
 
     public final boolean updateActionName(String column_name, String unique_id, String value) {
-        return databaseHelper.updateActionName(column_name, unique_id, value);
+        return databaseHelper.updateTaskMediaByTaskId(column_name, unique_id, value);
     }
 
     public final boolean isTaskClosed(String task_unq_id) {
-        return databaseHelper.isTaskClosed(task_unq_id);
+        return databaseHelper.markTaskPriority(task_unq_id);
     }
 
     public final CardGraphData getCardGraph(String canonical_name) {
@@ -2107,7 +2107,7 @@ public final class DataManager {
     }
 
     public final GeoAttendanceMarked getGeoAttendanceByState(String unique_id) {
-        return databaseHelper.getGeoAttendanceByState(unique_id);
+        return databaseHelper.getAttendanceById(unique_id);
     }
 
     public final ArrayList<QuizAnalytics> getQuizAnalyticsList(String used_quiz_id) {
@@ -2138,7 +2138,7 @@ public final class DataManager {
     }
 
     public final void updateActionNameAlt(String action_unq_id, String action_name) {
-        databaseHelper.updateActionNameAlt(action_unq_id, action_name);
+        databaseHelper.updateRecordPair(action_unq_id, action_name);
     }
 
     public final void saveAttendanceStatus(JSONArray attendanceStatus) {
@@ -2160,7 +2160,7 @@ public final class DataManager {
     }
 
     public final TaskMetaData getTaskFirst() {
-        return databaseHelper.getTaskFirst();
+        return databaseHelper.findCurrentStageTask();
     }
 
     public final ArrayList<QuizAnalytics> getQuizAnalyticsAll() {
@@ -2452,7 +2452,7 @@ public final class DataManager {
             try {
                 // Questions from all entries are saved together in one call after the loop, not
                 // one entry at a time.
-                databaseHelper.saveQuizQuestions(questions);
+                databaseHelper.insertQuizAnalyticsData(questions);
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -2468,7 +2468,7 @@ public final class DataManager {
     }
 
     public final boolean isUnqValid(String unq_id) {
-        return databaseHelper.isUnqValid(unq_id);
+        return databaseHelper.deleteRecordById(unq_id);
     }
 
     public final void saveDate(Date saved_date, String key) {
@@ -2477,7 +2477,7 @@ public final class DataManager {
 
     public final void clearSomething() {
         try {
-            databaseHelper.clearTables();
+            databaseHelper.clearDatabase();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2535,7 +2535,7 @@ public final class DataManager {
     }
 
     public final void updateStringValue(String unique_id, String location) {
-        databaseHelper.updateStringValue(unique_id, location);
+        databaseHelper.updateOcrCounts(location, unique_id);
     }
 
     public final void archiveDate(Date archive_date) {
@@ -2550,7 +2550,7 @@ public final class DataManager {
 
         int task_count = 0;
         try {
-            task_count = databaseHelper.getTaskCountAlt2();
+            task_count = databaseHelper.countTasksOfInterfaceType();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2577,12 +2577,12 @@ public final class DataManager {
     }
 
     public final boolean isValidTopic(String geunine_key) {
-        return databaseHelper.isValidTopic(geunine_key);
+        return databaseHelper.revokeTaskPriorities(geunine_key);
     }
 
     public final void updateStringValueAlt(String id, String status) {
         try {
-            databaseHelper.updateStringValueAlt(id, status);
+            databaseHelper.updateActionName(id, status);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2699,7 +2699,7 @@ public final class DataManager {
 
     public final TaskMetaData getTaskData(String task_id) {
 
-        TaskMetaData task_taskdata = databaseHelper.getTaskData(task_id);
+        TaskMetaData task_taskdata = databaseHelper.getTaskByTerritory(task_id);
         Timber.d("getTaskData results " + task_taskdata);
         return task_taskdata;
     }
@@ -2733,23 +2733,23 @@ public final class DataManager {
     }
 
     public final boolean isStringValid(String id) {
-        return databaseHelper.isStringValid(id);
+        return databaseHelper.assignTaskPriority(id);
     }
 
     public final void deleteStringKey(String value) {
-        databaseHelper.deleteStringKey(value);
+        databaseHelper.addLog(value);
     }
 
     public final void deleteSomething(String canonical_name) {
         try {
-            databaseHelper.deleteByCanonicalName(canonical_name);
+            databaseHelper.removeRecordByKey(canonical_name);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     public final ArrayList<ClaimTrips> getClaimTripsAlt() {
-        return databaseHelper.getClaimTripsAlt();
+        return databaseHelper.getPendingClaimTrips();
     }
 
     public final TaskMetaData getTaskDataByPair2(String field, String task_unq_id) {
@@ -2761,7 +2761,7 @@ public final class DataManager {
     public final ArrayList<TaskMetaData> getTaskDataListAlt2(String value) {
         ArrayList<TaskMetaData> task_taskdata = new ArrayList<>();
         try {
-            task_taskdata = databaseHelper.getTaskDataListAlt2(value);
+            task_taskdata = databaseHelper.getPendingTaskData(value);
             Timber.d("getTaskData results " + task_taskdata);
             Timber.d("getTaskData size " + task_taskdata.size());
         } catch (Exception e) {
@@ -2779,15 +2779,15 @@ public final class DataManager {
     }
 
     public final boolean saveReminder(Reminders reminders) {
-        return databaseHelper.saveReminder(reminders);
+        return databaseHelper.insertReminder(reminders);
     }
 
     public final void saveJsonAlt(JSONObject jsonObject) {
-        databaseHelper.saveJsonAlt(jsonObject);
+        databaseHelper.insertTrackingDetails(jsonObject);
     }
 
     public final void updateIntString2(int position, String selectedactivity) {
-        databaseHelper.updateIntString2(position, selectedactivity);
+        databaseHelper.updateFinishQueue(position, selectedactivity);
     }
 
 
@@ -2990,7 +2990,7 @@ public final class DataManager {
     }
 
     public final void updateQueue(String action_queue_id, int Queue) {
-        databaseHelper.updateQueue(action_queue_id, Queue);
+        databaseHelper.updateQueueCount(action_queue_id, Queue);
     }
 
     public final void clearAll() {
@@ -2998,7 +2998,7 @@ public final class DataManager {
     }
 
     public final ArrayList<FormsMetaData> getFormsMetaAllAlt() {
-        return databaseHelper.getFormsMetaAllAlt();
+        return databaseHelper.getPersonCollections();
     }
 
     public final LastLocationTrackingData getLastLocation() {
@@ -3035,7 +3035,7 @@ public final class DataManager {
     }
 
     public final FormsMetaData getFormsMetaByKey(String key) {
-        return databaseHelper.getFormsMetaByKey(key);
+        return databaseHelper.getFormsMetaDataByCanonicalName2(key);
     }
 
     public final RealmResults<GeoAttendanceMarked> getGeoAttendanceByCode(String gps_code) {
@@ -3044,7 +3044,7 @@ public final class DataManager {
     }
 
     public final String getTokenString(String userId) {
-        return databaseHelper.getTokenString(userId);
+        return databaseHelper.getDirectionsResponse(userId);
     }
 
 
@@ -3080,12 +3080,12 @@ public final class DataManager {
     }
 
     public final void updateStringAlt(String geunine_key, String value) {
-        databaseHelper.updateStringAlt(geunine_key, value);
+        databaseHelper.updateQuizCompletedStatus(geunine_key, value);
     }
 
 
     public final void deleteRowById(String row_unq_id) {
-        databaseHelper.deleteRowById(row_unq_id);
+        databaseHelper.deleteComment(row_unq_id);
     }
 
     public final ArrayList<CollectionSearchedData> getCollections(String unique_id, String sort) {
@@ -3093,7 +3093,7 @@ public final class DataManager {
     }
 
     public final RealmResults<GeoAttendanceMarked> getGeoAttendanceLast() {
-        return databaseHelper.getGeoAttendanceLast();
+        return databaseHelper.getMarkedAttendance();
     }
 
     public final RoutePlanData getRoutePlanData() {
@@ -3149,7 +3149,7 @@ public final class DataManager {
     public final boolean isOk(String filepath) {
         boolean flag = false;
         try {
-            flag = databaseHelper.isOk(filepath);
+            flag = databaseHelper.updateTask(filepath);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -3166,7 +3166,7 @@ public final class DataManager {
     }
 
     public final TaskMetaData getTaskRoute() {
-        TaskMetaData task_taskdata = databaseHelper.getTaskRoute();
+        TaskMetaData task_taskdata = databaseHelper.getTodayRouteTask();
         Timber.d("getRoutePendingInitiateTask results " + task_taskdata);
         return task_taskdata;
     }
@@ -3205,11 +3205,11 @@ public final class DataManager {
     }
 
     public final void updateStringPairThree(String order_id, String checkedby) {
-        databaseHelper.updateStringPairThree(order_id, checkedby);
+        databaseHelper.updateQuizCompletedStatus(checkedby, order_id);
     }
 
     public final boolean hasReminder(String reminder_id) {
-        return databaseHelper.hasReminder(reminder_id);
+        return databaseHelper.deleteReminder(reminder_id);
     }
 
     public final FormsMetaData getFormsMetaByCodeAlt(String form_code) {
@@ -3221,7 +3221,7 @@ public final class DataManager {
     }
 
     public final TaskMetaData getTaskRouteAlt() {
-        TaskMetaData task_taskdata = databaseHelper.getTaskRouteAlt();
+        TaskMetaData task_taskdata = databaseHelper.getRouteStageTask();
         Timber.d("getRoutePlanInitiateTask results " + task_taskdata);
         return task_taskdata;
     }
@@ -3263,7 +3263,7 @@ public final class DataManager {
 
             Timber.d("insertTaskData data_array **** " + data_array);
             // Rows are inserted before the follow-ups and orders are saved.
-            databaseHelper.insertTaskArray(data_array);
+            databaseHelper.insertPendingTasks(data_array);
 
 
             try {
@@ -3282,7 +3282,7 @@ public final class DataManager {
                 if (obj.has("order_data")) {
                     JSONArray order_data_array = new JSONArray(obj.getString("order_data"));
 
-                    databaseHelper.saveOrderData(order_data_array);
+                    databaseHelper.insertOrderDispatchData(order_data_array);
 
                 }
             } catch (Exception e) {
@@ -3323,7 +3323,7 @@ public final class DataManager {
 
     public final void clearData() {
         try {
-            databaseHelper.clearData();
+            databaseHelper.deleteSelectedProductCollections();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -3383,12 +3383,12 @@ public final class DataManager {
     }
 
     public final boolean isStringFlag(String task_unq_id) {
-        return databaseHelper.isStringFlag(task_unq_id);
+        return databaseHelper.hasTaskMedia(task_unq_id);
     }
 
     public final void deleteStringKeyAlt(String unique_id) {
         try {
-            databaseHelper.deleteStringKeyAlt(unique_id);
+            databaseHelper.deleteRecordsById(unique_id);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -3401,7 +3401,7 @@ public final class DataManager {
     public final ArrayList<TaskMetaData> getTaskListAlt(String geunine_key) {
         ArrayList<TaskMetaData> task_taskdata = new ArrayList<>();
         try {
-            task_taskdata = databaseHelper.getTaskListAlt(geunine_key);
+            task_taskdata = databaseHelper.getTasksByTerritoryAssignAsc(geunine_key);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -3411,7 +3411,7 @@ public final class DataManager {
     public final ArrayList<TaskMetaData> getTaskListAlt2(String value) {
         ArrayList<TaskMetaData> task_taskdata = new ArrayList<>();
         try {
-            task_taskdata = databaseHelper.getTaskListAlt2(value);
+            task_taskdata = databaseHelper.getTasksByTerritoryByAssignDate(value);
             Timber.d("getTaskData results " + task_taskdata);
             Timber.d("getTaskData size " + task_taskdata.size());
         } catch (Exception e) {
@@ -3426,7 +3426,7 @@ public final class DataManager {
 
     public final void saveObjectThree(JSONObject task_response) {
         try {
-            databaseHelper.saveObjectThree(task_response);
+            databaseHelper.createOrUpdateTaskTimeline(task_response);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -3452,12 +3452,12 @@ public final class DataManager {
 
     public final boolean updateJsonString(JSONObject data, String type, String unq_id) {
 
-        return databaseHelper.updateJsonString(data, type, unq_id);
+        return databaseHelper.updateTaskData(data, unq_id, type);
     }
 
     public final void deleteStringKeyThree(String unique_id) {
 
-        databaseHelper.deleteStringKeyThree(unique_id);
+        databaseHelper.deleteById(unique_id);
     }
 
     public final Company getCompanyAlt() {
@@ -3472,7 +3472,7 @@ public final class DataManager {
     public final ArrayList<TaskMetaData> getTaskListPair(String pair1Key, String pair1Value) {
         ArrayList<TaskMetaData> task_taskdata = new ArrayList<>();
         try {
-            task_taskdata = databaseHelper.getTaskListPair(pair1Key, pair1Value);
+            task_taskdata = databaseHelper.getTasksByFormAndTerritory(pair1Key, pair1Value);
             Timber.d("getTaskData results " + task_taskdata);
             assert task_taskdata != null;
             Timber.d("getTaskData size " + task_taskdata.size());
@@ -3509,11 +3509,11 @@ public final class DataManager {
     }
 
     public final void updateStringTriple(String value, String id, String status) {
-        databaseHelper.updateStringTriple(value, id, status);
+        databaseHelper.updateTaskMediaByTaskId(status, value, id);
     }
 
     public final void deleteInt(Integer unique_id) {
-        databaseHelper.deleteInt(unique_id);
+        databaseHelper.applyIntegerTransaction(unique_id);
 
     }
 
@@ -3544,7 +3544,7 @@ public final class DataManager {
     public final ArrayList<TaskMetaData> getTaskListFourth(String task_key) {
         ArrayList<TaskMetaData> task_taskdata = new ArrayList<>();
         try {
-            task_taskdata = databaseHelper.getTaskListFourth(task_key);
+            task_taskdata = databaseHelper.getTasksByTerritoryByAssignDate(task_key);
             Timber.d("getTaskData results " + task_taskdata);
             Timber.d("getTaskData size " + task_taskdata.size());
         } catch (Exception e) {
@@ -3554,7 +3554,7 @@ public final class DataManager {
     }
 
     public final boolean hasFlag() {
-        return databaseHelper.hasFlag();
+        return databaseHelper.getInProgress();
     }
 
     public final boolean saveArrayAlt(JSONArray jsonArray) {
@@ -3570,8 +3570,8 @@ public final class DataManager {
             databaseHelper.insertFormsData(objectsList);
             // Forms are cleared before form data, and a failure in the first clear skips the
             // second.
-            databaseHelper.clearStaleForms();
-            databaseHelper.clearStaleFormData();
+            databaseHelper.resetData();
+            databaseHelper.resetData();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -3582,7 +3582,7 @@ public final class DataManager {
     }
 
     public final boolean isStringFlagAlt(String geunine_key) {
-        return databaseHelper.isStringFlagAlt(geunine_key);
+        return databaseHelper.hasTaskEntry(geunine_key);
     }
 
     public final ArrayList<QuizMetaAnalytics> getQuizMetas() {
@@ -3662,7 +3662,7 @@ public final class DataManager {
     }
 
     public final void updateUniqueId(int status, String unique_id) {
-        databaseHelper.updateUniqueId(status, unique_id);
+        databaseHelper.updateStage(status, unique_id);
     }
 
     public final Accordian getAccordian(String uuid) {
@@ -3678,7 +3678,7 @@ public final class DataManager {
     public final ArrayList<TaskMetaData> getTaskListFifth() {
         ArrayList<TaskMetaData> task_taskdata = new ArrayList<>();
         try {
-            task_taskdata = databaseHelper.getTaskListFifth();
+            task_taskdata = databaseHelper.getAllTaskMetaData();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -3688,7 +3688,7 @@ public final class DataManager {
     public final ArrayList<TaskMetaData> getTaskListSixth(String task_key) {
         ArrayList<TaskMetaData> task_taskdata = new ArrayList<>();
         try {
-            task_taskdata = databaseHelper.getTaskListSixth(task_key);
+            task_taskdata = databaseHelper.getTasksByTerritoryAndStage(task_key);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -3742,7 +3742,7 @@ public final class DataManager {
     }
 
     public final ArrayList<TaskMetaData> getTasksByKeyAlt(String task_unq_id) {
-        return databaseHelper.getTasksByKeyAlt(task_unq_id);
+        return databaseHelper.getTaskMetaDataList(task_unq_id);
 
     }
 
@@ -3759,7 +3759,7 @@ public final class DataManager {
     public final ArrayList<TaskMetaData> getTaskListSeventh() {
         ArrayList<TaskMetaData> task_taskdata = new ArrayList<>();
         try {
-            task_taskdata = databaseHelper.getTaskListSeventh();
+            task_taskdata = databaseHelper.getCompletedTodaySyncingRoutePlans();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -3824,18 +3824,18 @@ public final class DataManager {
     }
 
     public final ArrayList<TaskMetaData> getTasksByKeyBeta(String task_unq_id) {
-        return databaseHelper.getTasksByKeyBeta(task_unq_id);
+        return databaseHelper.getTaskMetaDataListSecondary(task_unq_id);
 
     }
 
     public final TaskMetaData getTaskGamma() {
-        return databaseHelper.getTaskGamma();
+        return databaseHelper.getHighestPriorityTask();
     }
 
     public final ArrayList<TaskMetaData> getCompletedTasks(String task_unq_id) {
         ArrayList<TaskMetaData> task_taskdata = new ArrayList<>();
         try {
-            task_taskdata = databaseHelper.getCompletedTasks(task_unq_id);
+            task_taskdata = databaseHelper.getTerritoryTasksNewestFirst(task_unq_id);
             Timber.d("getTaskData getCompletedTaskData results " + task_taskdata);
             Timber.d("getTaskData getCompletedTaskData size " + task_taskdata.size());
         } catch (Exception e) {
@@ -3846,13 +3846,13 @@ public final class DataManager {
 
     public final ArrayList<TaskMetaData> getRouteList() {
 
-        return databaseHelper.getRouteList();
+        return databaseHelper.getMeetingTasks();
     }
 
     public final int getCountInt() {
         int count = 0;
         try {
-            count = databaseHelper.getCountInt();
+            count = databaseHelper.countInterfaceTypeMedia();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -3881,7 +3881,7 @@ public final class DataManager {
     public final boolean isNotEmpty(String fieldPairValue) {
         boolean result = false;
         try {
-            result = databaseHelper.isNotEmpty(fieldPairValue);
+            result = databaseHelper.hasTaskMedia(fieldPairValue);
         } catch (Exception e) {
             e.printStackTrace();
 
@@ -3901,13 +3901,13 @@ public final class DataManager {
     }
 
     public final boolean isFlagSetAlt() {
-        return databaseHelper.isFlagSetAlt();
+        return databaseHelper.deleteTasks();
     }
 
     public final String getStringHolder() {
         String holder = "";
         try {
-            holder = databaseHelper.getStringHolder();
+            holder = databaseHelper.getCurrentStageTerritory();
         } catch (Exception e) {
             e.printStackTrace();
 
@@ -3918,7 +3918,7 @@ public final class DataManager {
     public final ArrayList<TaskMetaData> getTasksByKeyGamma(String task_unq_id) {
         ArrayList<TaskMetaData> task_taskdata = new ArrayList<>();
         try {
-            task_taskdata = databaseHelper.getTasksByKeyGamma(task_unq_id);
+            task_taskdata = databaseHelper.getTerritoryTasksOldestFirst(task_unq_id);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -3931,7 +3931,7 @@ public final class DataManager {
 
     public final ArrayList<TaskMetaData> getSortedQueueAlt2(String key) {
 
-        ArrayList<TaskMetaData> resultList = databaseHelper.getSortedQueueAlt2(key);
+        ArrayList<TaskMetaData> resultList = databaseHelper.getQueuedTasks(key);
         Timber.d("getSortedQueue  resultList " + resultList);
         return resultList;
 
@@ -3957,7 +3957,7 @@ public final class DataManager {
     }
 
     public final boolean updateOrder(String string, String order_id) {
-        return databaseHelper.updateOrder(string, order_id);
+        return databaseHelper.updateRecordById(order_id, string);
     }
 
     public final void saveWeather(WeatherData results_weather) {

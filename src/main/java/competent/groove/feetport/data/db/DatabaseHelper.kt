@@ -309,7 +309,7 @@ constructor(private val realmProvider: Provider<Realm>) {
                     }
                 }
 
-                if (!databaseHelper.getInProgress() && colName != null) {
+                if (!databaseHelper.inProgress && colName != null) {
 
                     val toEdit1 = TaskData()
                     toEdit1.key = colName
@@ -641,7 +641,7 @@ constructor(private val realmProvider: Provider<Realm>) {
 
     // Collects, per task, the first field value that matches the search text (any non-empty
     // value when the text is empty), together with a running count of distinct forms.
-    fun searchTaskValues(searchedList: RealmResults<TaskMetaData>, value: String): ArrayList<HashMap<String, String>> {
+    fun searchTaskValues(searchedList: RealmResults<out TaskMetaData?>, value: String): ArrayList<HashMap<String, String>> {
 
         val searchedValuesList = ArrayList<HashMap<String, String>>()
 
@@ -1665,7 +1665,7 @@ constructor(private val realmProvider: Provider<Realm>) {
             true
 
         } catch (error: java.lang.Exception) {
-            Timber.error(error, "There was an error while adding insertUserRoles.")
+            Timber.e(error, "There was an error while adding insertUserRoles.")
             // This returns true on failure as well, so callers cannot tell from the result whether
             // the roles were stored.
             true
@@ -1700,7 +1700,7 @@ constructor(private val realmProvider: Provider<Realm>) {
             realm.executeTransaction(MarkQuizAnalyticsSyncedTransaction(0, quizQusIds))
             true
         } catch (error: java.lang.Exception) {
-            Timber.error(error, "There was an error while updateStatus QuizAnalytics.")
+            Timber.e(error, "There was an error while updateStatus QuizAnalytics.")
             false
         } finally {
             realm?.close()
@@ -2383,7 +2383,7 @@ constructor(private val realmProvider: Provider<Realm>) {
         val realm = realmProvider.get()
         val fetchedTasks = realm.where(TaskMetaData::class.java)
                 .equalTo("territory", territory)
-                .equalTo("stage", AppConstants.Companion.getCode5())
+                .equalTo("stage", AppConstants.getCode5())
                 .sort("state", Sort.ASCENDING).findAll()
         return ArrayList(fetchedTasks)
     }
@@ -2444,7 +2444,7 @@ constructor(private val realmProvider: Provider<Realm>) {
     fun getAttendanceMarkedList(): RealmResults<GeoAttendanceMarked> {
         val realm = realmProvider.get()
         return realm.where(GeoAttendanceMarked::class.java)
-                .equalTo("attend_status", AppConstants.Companion.getCodeR())
+                .equalTo("attend_status", AppConstants.getCodeR())
                 .sort("date_for", Sort.ASCENDING).findAll()
 
 
@@ -2455,7 +2455,7 @@ constructor(private val realmProvider: Provider<Realm>) {
         val realm = realmProvider.get()
         // Prefixing with "" compares attend_status against the present code's string form.
         return realm.where(GeoAttendanceMarked::class.java).equalTo("date_for", dateFor)
-                .equalTo("attend_status", "" + AppConstants.Companion.getPresentCode()).findFirst()
+                .equalTo("attend_status", "" + AppConstants.getPresentCode()).findFirst()
 
 
     }
@@ -2539,7 +2539,7 @@ constructor(private val realmProvider: Provider<Realm>) {
         val realm = realmProvider.get()
         val fetchedTasks = realm.where(TaskMetaData::class.java)
                 .equalTo("territory", territory)
-                .equalTo("stage", AppConstants.Companion.getCode5())
+                .equalTo("stage", AppConstants.getCode5())
                 .sort("state", Sort.DESCENDING).findAll()
         return ArrayList(fetchedTasks)
     }
@@ -2552,7 +2552,7 @@ constructor(private val realmProvider: Provider<Realm>) {
 
             val realm = realmProvider.get()
             return realm.where(GeoAttendanceMarked::class.java)
-                    .equalTo("attend_status", AppConstants.Companion.getCodeA())
+                    .equalTo("attend_status", AppConstants.getCodeA())
                     .sort("date_for", Sort.ASCENDING).findAll()
 
 
@@ -2650,7 +2650,7 @@ constructor(private val realmProvider: Provider<Realm>) {
         // state matches with stage code2, state matches with stage code1b2, or next_state matches
         // with stage code5. Territory is repeated in each alternative because each one is a
         // separate AND group.
-        val taskList = realm.where(TaskMetaData::class.java).sort("priority", Sort.ASCENDING).equalTo("territory", territory).equalTo("state", state).equalTo("stage", AppConstants.Companion.getCode2()).or().equalTo("territory", territory).equalTo("state", state).equalTo("stage", AppConstants.Companion.getCode1b2()).or().equalTo("territory", territory).equalTo("next_state", state).equalTo("stage", AppConstants.Companion.getCode5()).findAll()
+        val taskList = realm.where(TaskMetaData::class.java).sort("priority", Sort.ASCENDING).equalTo("territory", territory).equalTo("state", state).equalTo("stage", AppConstants.getCode2()).or().equalTo("territory", territory).equalTo("state", state).equalTo("stage", AppConstants.getCode1b2()).or().equalTo("territory", territory).equalTo("next_state", state).equalTo("stage", AppConstants.getCode5()).findAll()
         return ArrayList(taskList)
     }
 
@@ -2706,7 +2706,7 @@ constructor(private val realmProvider: Provider<Realm>) {
         get() {
             val realm = realmProvider.get()
             return realm.where(GeoAttendanceMarked::class.java)
-                    .equalTo("attend_status", AppConstants.Companion.getDayCode())
+                    .equalTo("attend_status", AppConstants.getDayCode())
                     .sort("date_for", Sort.ASCENDING).findAll()
         }
 
@@ -2730,7 +2730,7 @@ constructor(private val realmProvider: Provider<Realm>) {
             // Matches code2-stage tasks whose today_route lies between DateUtils' start and end of
             // the current day, plus any code2-stage task with a non-null priority. Results are
             // ordered newest assign_date first.
-            realm.executeTransaction { realm -> setTaskMetaDataList(ArrayList(realm.where(TaskMetaData::class.java).equalTo("stage", AppConstants.Companion.getCode2()).between("today_route", DateUtils.startOfDay(DateUtils.now()), DateUtils.endOfDay(DateUtils.now())).or().equalTo("stage", AppConstants.Companion.getCode2()).isNotNull("priority").sort("assign_date", Sort.DESCENDING).findAll())) }
+            realm.executeTransaction { realm -> setTaskMetaDataList(ArrayList(realm.where(TaskMetaData::class.java).equalTo("stage", AppConstants.getCode2()).between("today_route", DateUtils.startOfDay(DateUtils.now()), DateUtils.endOfDay(DateUtils.now())).or().equalTo("stage", AppConstants.getCode2()).isNotNull("priority").sort("assign_date", Sort.DESCENDING).findAll())) }
         } catch (ex: Exception) {
             ex.printStackTrace()
         } finally {
@@ -2746,7 +2746,7 @@ constructor(private val realmProvider: Provider<Realm>) {
             currentTask = null
             // Returns the first task whose completed_stages equals the code1b value, or null when
             // none is pending.
-            currentTask = realm.where(TaskMetaData::class.java).equalTo("completed_stages", AppConstants.Companion.getCode1b()).findFirst()
+            currentTask = realm.where(TaskMetaData::class.java).equalTo("completed_stages", AppConstants.getCode1b()).findFirst()
             Timber.d("getTaskToSync  data $currentTask")
             if (currentTask != null) {
                 Timber.d("getTaskToSync data details   " + currentTask!!.unq_id.toString() + "  stage  " + currentTask!!.completed_stages)
@@ -2799,7 +2799,7 @@ constructor(private val realmProvider: Provider<Realm>) {
         val realm = realmProvider.get()
         val fetchedTasks = realm.where(TaskMetaData::class.java)
                 .equalTo("territory", territory)
-                .equalTo("stage", AppConstants.Companion.getCode2())
+                .equalTo("stage", AppConstants.getCode2())
                 .sort("priority", Sort.ASCENDING).findAll()
         return ArrayList(fetchedTasks)
 
@@ -3332,10 +3332,10 @@ constructor(private val realmProvider: Provider<Realm>) {
         }
 
     // The transaction sets the result flag that is returned afterwards
-    fun runTaskTransaction(key: String?): Boolean {
+    fun updateTask(key: String?): Boolean {
         try {
-            realmProvider.get().executeTransaction { realm -> taskTransaction(key, this@DatabaseHelper, realm) }
-            return initialized
+            realmProvider.get().executeTransaction { realm -> isScheduledTaskInQueue(key, this@DatabaseHelper, realm) }
+            return debugMode
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -3582,7 +3582,7 @@ constructor(private val realmProvider: Provider<Realm>) {
     /**
      * Unlike getDistinctTaskStates, this keeps every matching task, newest assign_date first.
      */
-    fun getDistinctTaskStates2(territory: String?): ArrayList<TaskMetaData> {
+    fun getTasksByTerritoryAssignDesc(territory: String?): ArrayList<TaskMetaData> {
         val realm = realmProvider.get()
         val tasks = realm.where(TaskMetaData::class.java)
             .equalTo("territory", territory)
@@ -4330,7 +4330,7 @@ constructor(private val realmProvider: Provider<Realm>) {
         try {
             // The table is emptied in its own step before the insert. If the insert then fails,
             // the table stays empty.
-            clearTable(LastLocationTrackingData::class.java)
+            deleteTable(LastLocationTrackingData::class.java)
             val realm = realmProvider.get()
             realm.executeTransaction { saveLastLocationTracking(data, it) }
             Timber.d("Last Tracking Details Inserted Successfully")
@@ -5649,7 +5649,7 @@ fun getPendingClaimTripsCount(): Int {
 
     fun getPendingTaskData(unique_id: String?): ArrayList<TaskMetaData?> {
         val realm = realmProvider.get()
-        val list = getTasksByTerritoryAssignDesc(unique_id)
+        val list = ArrayList<TaskMetaData?>(getTasksByTerritoryAssignDesc(unique_id))
         Timber.d("getPendingTaskData list1 ******  $list")
         val treampTask: TaskMetaData? = getTaskByTerritory(unique_id)
         Timber.d("getPendingTaskData data ******  $treampTask")
@@ -5657,7 +5657,7 @@ fun getPendingClaimTripsCount(): Int {
         // which is null when the territory has none, so callers must accept a null entry.
         list.add(0, treampTask)
         Timber.d("getPendingTaskData list1 44 ******  $list")
-        val list1 = getSortedTerritoryTasks(unique_id)
+        val list1 = getTerritoryTasksNewestFirst(unique_id)
         val list2 = ArrayList<TaskMetaData>(
             realm.where(TaskMetaData::class.java)
                 .equalTo("territory", unique_id).equalTo("stage", AppConstants.code5)
@@ -5667,7 +5667,7 @@ fun getPendingClaimTripsCount(): Int {
         )
         Timber.d("getPendingTaskData list2 ******  $list2")
         // Final order: the code3 task, then the getTasksByTerritoryAssignDesc tasks, then
-        // unfinished code5 tasks with the newest assign_date first, then getSortedTerritoryTasks.
+        // unfinished code5 tasks with the newest assign_date first, then getTerritoryTasksNewestFirst.
         val finalList = ArrayList<TaskMetaData?>()
         finalList.addAll(list)
         finalList.addAll(list2)
@@ -5772,7 +5772,7 @@ fun getPendingClaimTripsCount(): Int {
     fun updateTaskValue(task_unq_id: String, value: Int) {
         try {
             val realm = realmProvider.get()
-            realm.executeTransaction(UpdateTaskValueTransaction(task_unq_id, value))
+            realm.executeTransaction(UpdateTaskStateTransaction2("" + value, task_unq_id, this))
             realm.close()
         } catch (e: Exception) {
             e.printStackTrace()
@@ -6566,7 +6566,7 @@ fun getPendingClaimTripsCount(): Int {
     }
 
     fun setSyncEnabled(isSyncEnabled: Boolean) {
-        this.isSyncEnabled = isSyncEnabled
+        initialized = isSyncEnabled
     }
 
     fun getReminderById(reminderId: String?): Reminders? {
@@ -7254,7 +7254,7 @@ fun getPendingClaimTripsCount(): Int {
      */
     fun getMeetingTasks(): ArrayList<TaskMetaData>? {
         val realm = realmProvider.get()
-        val taskMetaData: ArrayList<TaskMetaData>?
+        var taskMetaData: ArrayList<TaskMetaData>?
         try {
             taskMetaData = ArrayList(realm.where(TaskMetaData::class.java).equalTo("is_meeting", true).sort("meeting_end_time", Sort.ASCENDING).findAll())
         } catch (e: Exception) {
@@ -7434,15 +7434,114 @@ fun getPendingClaimTripsCount(): Int {
         }
     }
 
-    fun getDashboardGraphs(): RealmResults<DashboardGraphs> {
-        return realmProvider.get().where(DashboardGraphs::class.java).findAll()
-    }
-
     fun getFileModulesAll(): ArrayList<FileModules> {
         return ArrayList(realmProvider.get().where(FileModules::class.java).findAll())
     }
 
-    fun getLeavePurposes(): RealmResults<LeavePurpose> {
-        return realmProvider.get().where(LeavePurpose::class.java).findAll()
+    // Today's route in manual order: the same tasks as allTasks, lowest queue first.
+    fun getPendingRouteByCode(): ArrayList<TaskMetaData> {
+        val realm = realmProvider.get()
+        try {
+            taskMetaDataList = ArrayList()
+            realm.executeTransaction { realm -> loadTodayRouteTasksByQueueAsc(this, realm) }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        return taskMetaDataList
+    }
+
+    // Sets the error_flag of the queued action, e.g. code2d when its task is gone, 0 to retry it.
+    fun updateQueueAlt(action_unq_id: String, error_flag: Int) {
+        try {
+            realmProvider.get().executeTransaction { realm ->
+                realm.where(SyncQueueManager::class.java).equalTo("action_unq_id", action_unq_id).findFirst()?.error_flag = error_flag
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    // The same as getPendingRouteByCode, highest queue first.
+    fun getPendingRouteByCodeAlt(): ArrayList<TaskMetaData> {
+        val realm = realmProvider.get()
+        try {
+            taskMetaDataList = ArrayList()
+            realm.executeTransaction { realm -> loadTodayRouteTasksByQueueDesc(this, realm) }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        return taskMetaDataList
+    }
+
+    // A task counts as synced once it is completed (stage code5) with completed_stages code0b.
+    fun isTaskSynced(task_unq_id: String?): Boolean {
+        return realmProvider.get().where(TaskMetaData::class.java).equalTo("unq_id", task_unq_id)
+            .equalTo("stage", AppConstants.code5)
+            .equalTo("completed_stages", AppConstants.code0b).findFirst() != null
+    }
+
+    fun hasTaskEntry(task_unq_id: String?): Boolean {
+        return realmProvider.get().where(TaskMetaData::class.java).equalTo("unq_id", task_unq_id).findFirst() != null
+    }
+
+    fun isLoggedIn(): Boolean {
+        return realmProvider.get().where(LoginUser::class.java).findFirst() != null
+    }
+
+    // Stores the geocoded "lat&long" of a task; false when the task is missing or the write fails.
+    fun updateStringPair(task_unq_id: String?, lat_long: String?): Boolean {
+        return try {
+            var found = false
+            realmProvider.get().executeTransaction { realm ->
+                val task = realm.where(TaskMetaData::class.java).equalTo("unq_id", task_unq_id).findFirst()
+                if (task != null) {
+                    task.lat_long = lat_long
+                    found = true
+                }
+            }
+            found
+        } catch (e: Exception) {
+            e.printStackTrace()
+            false
+        }
+    }
+
+    // Saves the attendance rows returned by the server.
+    fun saveAttendanceData(data: JSONArray): Boolean {
+        return try {
+            realmProvider.get().executeTransaction { realm -> realm.createAllFromJson(GeoAttendanceMarked::class.java, data) }
+            true
+        } catch (e: Exception) {
+            e.printStackTrace()
+            false
+        }
+    }
+
+    // Deletes the tracking rows that were sent, matched by the timestamp of each sent entry.
+    fun saveResultArray(resultArray: JSONArray): Boolean {
+        return try {
+            realmProvider.get().executeTransaction { realm ->
+                for (i in 0 until resultArray.length()) {
+                    realm.where(LocationTrackingData::class.java)
+                        .equalTo("timestamp", resultArray.getJSONObject(i).optString("timestamp"))
+                        .findAll().deleteAllFromRealm()
+                }
+            }
+            true
+        } catch (e: Exception) {
+            e.printStackTrace()
+            false
+        }
+    }
+
+    // Deletes the location error log that was sent; timestamp is its Timestamp as text.
+    fun updateRouteStatus(timestamp: String): Boolean {
+        return try {
+            realmProvider.get().executeTransaction(DeleteLocationErrorLogTransaction(timestamp.toLong()))
+            true
+        } catch (e: Exception) {
+            e.printStackTrace()
+            false
+        }
     }
 }

@@ -136,7 +136,7 @@ public final class TrackingData {
 		this.mcc = mcc;
 	}
 
-	public final void setBatteryOptimisation(String battery_optimisation){
+	public final void setBattery_optimisation(String battery_optimisation){
 		this.battery_optimisation = battery_optimisation;
 	}
 
@@ -201,7 +201,7 @@ public final class TrackingData {
 	 * The field is named user_id while the setter uses camel case; the key written is still
 	 * user_id.
 	 */
-	public final void setUserId(String user_id) {
+	public final void setUser_id(String user_id) {
 		this.user_id = user_id;
 	}
 }

@@ -234,14 +234,14 @@ class AttendanceInfoActivity : BaseActivity(), InfoView {
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         supportActionBar!!.setDisplayShowHomeEnabled(true)
         try {
-            this.getModifyThemeColour().applyToolbarColors(this, findViewById(R.id.toolbar))
-            this.getModifyThemeColour().applyStatusBarColor(this)
+            this.modifyThemeColour.applyToolbarColors(this, findViewById(R.id.toolbar))
+            this.modifyThemeColour.applyStatusBarColor(this)
             try {
                 val upArrow = findViewById<Toolbar>(R.id.toolbar).navigationIcon
                 // The navigation icon can be null. The inner catch keeps a failure here from
                 // undoing the toolbar and status bar colours already applied.
                 upArrow!!.setColorFilter(
-                    this.getModifyThemeColour().primaryColorInt,
+                    this.modifyThemeColour.primaryColorInt,
                     PorterDuff.Mode.SRC_ATOP
                 )
             } catch (ex: Exception) {

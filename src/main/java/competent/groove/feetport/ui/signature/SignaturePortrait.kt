@@ -35,7 +35,7 @@ import timber.log.Timber
  * Collects a signature for the CameraSettings passed in the intent and returns them with imageName
  * filled in.
  */
-class SignaturePortrait : BaseActivity(), SignatureView {
+open class SignaturePortrait : BaseActivity(), SignatureView {
 
     @Inject
     lateinit var mPresenter: SignaturePresenter

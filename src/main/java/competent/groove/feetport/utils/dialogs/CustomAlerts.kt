@@ -243,7 +243,7 @@ class CustomAlerts {
      * Dialog helpers that need no injected members. The fields here are static state shared by
      * every caller in the process.
      */
-    companion object {
+    companion object AlertDialogs {
 
         lateinit var mPrefsDataManager1: PrefsDataManager
 
@@ -1143,5 +1143,25 @@ class CustomAlerts {
             }
 
         }
+    
+
+        // The names the callers use: the companion as CustomAlerts.alertDialogs / .Companion, and
+        // the dialogs above under the callers' names and argument lists.
+        @JvmField val alertDialogs: AlertDialogs = this
+        @JvmField val Companion: AlertDialogs = this
+        fun showUpdateAppDialog(activity: Activity, message: String?) = showUpdateDialog(activity, message)
+        fun showConfirmationAlert(activity: Activity, title: String?, message: String?, listener: VoidCallback) = showConfirmDialog(activity, title, message, listener)
+        fun showEnableSecurityDialog(activity: Activity, title: String?, message: String?, listener: VoidCallback) = showConfirmDialog(activity, title, message, listener)
+        fun showOkCancelDialog(activity: Activity, title: String?, message: String?, listener: VoidCallback) = showConfirmDialog(activity, title, message, listener)
+        fun showConfirmDialog(activity: Activity, title: String?, message: String?, action_name: String, listener: VoidCallback) = showActionDialog(activity, title, message, action_name, listener)
+        fun showConfirmDialog(activity: Activity, title: String, message: String?, btn1_text: String, btn2_text: String, listener: DualStringDialogCallback) = showTwoButtonDialog(activity, title, message, btn1_text, btn2_text, listener)
+        fun showDialogWithButton(activity: Activity, title: String?, message: String?, action_name: String, listener: VoidCallback) = showActionDialog(activity, title, message, action_name, listener)
+        fun showActionDialog(activity: Activity, title: String?, message: String?, listener: VoidCallback) = showOkDialog(activity, title, message, listener)
+        fun showErrorAlert(activity: Activity, title: String?, message: String?, listener: VoidCallback) = showOkDialog(activity, title, message, listener)
+        fun showAlertDialog(activity: Activity, title: String?, message: String?, listener: VoidCallback) = showOkDialog(activity, title, message, listener)
+        fun showMessageDialog(activity: Activity, title: String?, message: String?, listener: VoidCallback) = showOkDialog(activity, title, message, listener)
+        fun showMessage(activity: Activity, title: String?, message: String?, finishActivity: Boolean) = showFinishDialog(activity, title, message, finishActivity)
+        fun showConfirmation(activity: Activity, message: String?, listener: StringCallback) = showYesNoAlert(activity, message, listener)
+        fun showCustomDateDialog(activity: Activity, listener: DualStringDialogCallback) = showDateSelectorDialog(activity, listener)
     }
 }

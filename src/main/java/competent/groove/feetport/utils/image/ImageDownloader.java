@@ -21,7 +21,7 @@ import timber.log.Timber;
 public final class ImageDownloader {
    public static final ImageDownloader instance;
 
-   public final void loadImage(String imageURL, Context context, UploadCallback callback) {
+   public static final void loadImage(String imageURL, Context context, UploadCallback callback) {
       Intrinsics.checkNotNullParameter(imageURL, "imageURL");
       Intrinsics.checkNotNullParameter(context, "context");
       Intrinsics.checkNotNullParameter(callback, "callback");
@@ -81,4 +81,7 @@ public final class ImageDownloader {
       ImageDownloader downloader = new ImageDownloader();
       instance = downloader;
    }
+
+    /** ImageDownloader.download(url, context, callback), as the dashboard names loadImage. */
+    public static void download(String imageURL, Context context, UploadCallback callback) { instance.loadImage(imageURL, context, callback); }
 }

@@ -17,7 +17,7 @@ import timber.log.Timber;
 public final class ImageLoader {
     public static final ImageLoader instance = new ImageLoader();
 
-    public final void loadProfileImage(String profile_url, ImageView profile_image_view, Activity activity) {
+    public static final void loadProfileImage(String profile_url, ImageView profile_image_view, Activity activity) {
         Intrinsics.checkNotNullParameter(profile_url, "profile_url");
 
 
@@ -32,7 +32,7 @@ public final class ImageLoader {
 
     }
 
-    public final void loadImage(String imageURL, ImageView imageView, Activity activity) {
+    public static final void loadImage(String imageURL, ImageView imageView, Activity activity) {
         try {
             RequestCreator request = Picasso.with(activity).load(imageURL);
             request.fit();
@@ -44,7 +44,7 @@ public final class ImageLoader {
 
     }
 
-    public final void loadImageWithProgress(String imageURL, ImageView imageView, ProgressBar progressBar, Activity activity) {
+    public static final void loadImageWithProgress(String imageURL, ImageView imageView, ProgressBar progressBar, Activity activity) {
         Intrinsics.checkNotNullParameter(progressBar, "progressBar");
 
         try {
@@ -62,4 +62,6 @@ public final class ImageLoader {
     private ImageLoader() {
     }
 
+    /** ImageLoader.load(url, view, activity), as the dashboard names loadProfileImage. */
+    public static void load(String profile_url, ImageView profile_image_view, Activity activity) { instance.loadProfileImage(profile_url, profile_image_view, activity); }
 }

@@ -17,9 +17,9 @@ public final class SasUrlResolver {
    public static final SasUrlResolver instance;
 
    // Null becomes "", and only http(s) URLs of companies using Azure blob storage get a SAS token appended.
-   public final String resolveUrl(String imageUrl, Company company) {
+   public static final String resolveUrl(String imageUrl, Company company) {
       Intrinsics.checkNotNullParameter(company, "company");
-      return imageUrl == null ? "" : (!StringsKt.startsWith(imageUrl, "http", false) && !StringsKt.startsWith(imageUrl, "https", false) ? imageUrl : (!StringsKt.equals(company.getFs_protocol(), "azure-blob", true) ? imageUrl : this.buildSasUrl(imageUrl, company)));
+      return imageUrl == null ? "" : (!StringsKt.startsWith(imageUrl, "http", false) && !StringsKt.startsWith(imageUrl, "https", false) ? imageUrl : (!StringsKt.equals(company.getFs_protocol(), "azure-blob", true) ? imageUrl : instance.buildSasUrl(imageUrl, company)));
    }
 
    private final String buildSasUrl(String blobUrl, Company company) {
@@ -54,4 +54,7 @@ public final class SasUrlResolver {
       SasUrlResolver resolver = new SasUrlResolver();
       instance = resolver;
    }
+
+    /** SasUrlResolver.resolve(url, company), as some callers name resolveUrl. */
+    public static String resolve(String imageUrl, Company company) { return instance.resolveUrl(imageUrl, company); }
 }

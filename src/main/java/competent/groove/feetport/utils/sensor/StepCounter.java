@@ -72,7 +72,7 @@ public final class StepCounter {
      * Registers only while active is true; otherwise it does nothing. Failures are printed, not
      * rethrown.
      */
-    public final void startListening() {
+    public static final void startListening() {
         try {
             if (active) {
                 sensorManager.registerListener(sensorListener, stepSensor, SensorManager.SENSOR_DELAY_NORMAL);
@@ -87,7 +87,7 @@ public final class StepCounter {
      * The step count is not reset here, so a run in progress carries over to the next
      * startListening. Does nothing if sensorManager was never set.
      */
-    public final void stopListening() {
+    public static final void stopListening() {
         try {
             if (sensorManager != null) {
                 sensorManager.unregisterListener(sensorListener);

@@ -1708,4 +1708,17 @@ public final class CustomTapTarget implements d {
             e.printStackTrace();
         }
     }
+
+    // The names the callers use for the targets above.
+    public final void showNewBeatPlanTargets(Activity activity, View connectedView, View newView, View routeView, View allView, View view) {
+        showNewBeatPlanConnectedTarget(activity, connectedView, newView, routeView, allView, view);
+    }
+
+    public final void showSchedulerTarget(Activity activity, Toolbar toolbar) { showScheduleTarget(activity, toolbar); }
+
+    public final void showBeatPlanMapTarget(Activity activity, Toolbar toolbar) { showNewBeatPlanMapTarget(activity, toolbar); }
+
+    public final void showManualTaskTarget(Activity activity, boolean z, View view, View view1) { showScheduleTaskTarget(activity, z, view, view1); }
+
+    public final void showToolbarSequence(Activity activity, Toolbar toolbar, View actionView) { showBeatTargets(activity, toolbar, actionView); }
 }

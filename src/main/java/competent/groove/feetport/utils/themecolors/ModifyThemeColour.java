@@ -477,6 +477,8 @@ public final class ModifyThemeColour
 
     public static final class ColorBlender
     {
+        public final int scale(int color, double fraction) { return darken(color, fraction); }
+
 
         /**
          * Not instantiable from outside; colorBlender is the shared instance.
@@ -508,4 +510,15 @@ public final class ModifyThemeColour
             return Color.WHITE;
         }
     }
+
+    // The names (and British spellings) the callers use for the members above.
+    public static final ColorBlender ColorMath = colorBlender;
+    public static int adjustBrightness(int color, double fraction) { return colorBlender.darken(color, fraction); }
+    public final int getPrimaryColour() { return getPrimaryColorInt(); }
+    public final String getPrimaryColourHex() { return getPrimaryColor(); }
+    public final int parseColour(@NonNull String color) { return parseColorSafe(color); }
+    public final int parseColourWithAlpha(@NonNull String color, String alpha) { return parseColorWithSuffix(color, alpha); }
+    public final void applyToolbarColor(@NonNull Activity activity, @NonNull Toolbar toolbar) { applyToolbarColors(activity, toolbar); }
+    public final void applyDefaultTabColours(@NonNull TabLayout tabs, String dark, @NonNull String light) { applyTabColors(tabs, dark, light); }
+    public final void applyEnabledTabColours(@NonNull TabLayout tabs, String dark, @NonNull String light) { applyDarkTabColorsFor(tabs, dark, light); }
 }

@@ -61,6 +61,26 @@ public class ClaimTripItemData extends RealmObject {
         return type;
     }
 
+    public final String getTo_place() {
+        return to_place;
+    }
+
+    public final String getMode() {
+        return mode;
+    }
+
+    public final String getMileage_type() {
+        return mileage_type;
+    }
+
+    public final String getStart_reading() {
+        return start_reading;
+    }
+
+    public final String getEnd_reading() {
+        return end_reading;
+    }
+
     public final String getFrom_place() {
         return from_place;
     }

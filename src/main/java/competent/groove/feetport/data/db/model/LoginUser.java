@@ -50,10 +50,10 @@ public class LoginUser extends RealmObject {
     private String is_strict_geo_attendance;
     private String is_gps_mandatory;
     private String is_allowed_signout;
-    private String is_gps;
+    private int is_gps;
     @PrimaryKey
     private String id;
-    private String holiday_cal;
+    private RealmList<HolidayCalendar> holiday_cal;
     private String shift_start;
     private String fp_attend;
     private String reporting_to;
@@ -127,7 +127,7 @@ public class LoginUser extends RealmObject {
         return id;
     }
 
-    public final String getHoliday_cal() {
+    public final RealmList<HolidayCalendar> getHoliday_cal() {
         return holiday_cal;
     }
 
@@ -267,7 +267,7 @@ public class LoginUser extends RealmObject {
         return is_allowed_signout;
     }
 
-    public final String is_gps() {
+    public final int is_gps() {
         return is_gps;
     }
 

@@ -24,4 +24,6 @@ public class PageBreakInfo extends RealmObject {
     public final void setLabel_name(String label_name) {
         this.label_name = label_name;
     }
+
+    public final String getStart_index() { return start_index; }
 }

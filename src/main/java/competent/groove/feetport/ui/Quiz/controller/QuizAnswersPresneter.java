@@ -46,4 +46,9 @@ public final class QuizAnswersPresneter extends BasePresenter<Object> {
 
         return assignedQuiz;
     }
+
+    /** QuizAnswersLoader's names for getAssignedQuiz and getQuizAnalyticsList. */
+    public final AssignedQuiz getQuizById(String quizId) { return getAssignedQuiz(quizId); }
+
+    public final ArrayList<QuizAnalytics> getQuizAnswers(String quizId) { return getQuizAnalyticsList(quizId); }
 }

@@ -123,4 +123,7 @@ public final class QuizLearningPresenter extends BasePresenter<Object> {
         // Records the quiz as read under the key "Read".
         dataManager.updateStringPairThree("Read", quizId);
     }
+
+    /** QuizLearningLoader's name for loadLearningModels. */
+    public final List<QuizLearningModel> getQuizLearningList(String quizId) { return loadLearningModels(quizId); }
 }

@@ -17,7 +17,7 @@ import competent.groove.feetport.ui.base.BaseFragment;
 import competent.groove.feetport.ui.beatPlan.model.BeatPlanItem;
 import competent.groove.feetport.ui.collection.LinkedCollectionActivity;
 import competent.groove.feetport.ui.collection.adapter.LinkedCollectionAdapter;
-import competent.groove.feetport.ui.collection.e.CollectionCallback;
+import competent.groove.feetport.ui.collection.listener.LinkedCollectionListener;
 import competent.groove.feetport.ui.collection.f.LinkedCollectionView;
 import competent.groove.feetport.ui.collection.model.LinkedCollectionModel;
 import competent.groove.feetport.ui.collection.presenter.LinkedCollectionPresenter;
@@ -89,7 +89,7 @@ public final class LinkedCollectionFragment extends BaseFragment implements Link
         getPresenter().onAttach(this);
         try {
             adapter = new LinkedCollectionAdapter(requireActivity(), getModifyThemeColour(),
-                    new CollectionCallback() {
+                    new LinkedCollectionListener() {
                         @Override
                         public void onCollectionSelected(String position) {
 

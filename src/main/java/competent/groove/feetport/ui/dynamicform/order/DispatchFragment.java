@@ -28,7 +28,7 @@ import competent.groove.feetport.ui.dynamicform.order.adapter.RecyclerAdapter;
 import competent.groove.feetport.ui.dynamicform.order.callbacks.TotalsCallback;
 import competent.groove.feetport.ui.dynamicform.order.model.OrderDisptachItem;
 import competent.groove.feetport.ui.dynamicform.order.presenter.OrderDispatchPresenter;
-import competent.groove.feetport.ui.dynamicform.order.OrderDispatchView;
+import competent.groove.feetport.ui.dynamicform.order.view.OrderDispatchView;
 import competent.groove.feetport.utils.AppConstants;
 import competent.groove.feetport.utils.IconHelper;
 

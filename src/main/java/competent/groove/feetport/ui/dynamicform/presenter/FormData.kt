@@ -1101,4 +1101,25 @@ constructor(private val mDataManager: DataManager, private val mPrefsDataManager
         return setting
     }
 
+    // The names the callers use for the members above.
+    fun getHeaderColour() = getPrimaryDarkColor()
+    fun getHeaderTextColour() = getPrimaryColor()
+    fun getPrimaryColour() = getPrimaryColor()
+    val primaryColor: String? @JvmName("primaryColorValue") get() = getPrimaryColor()
+    val primaryDarkColor: String? @JvmName("primaryDarkColorValue") get() = getPrimaryDarkColor()
+    val isTaskPriorityEnabled: Boolean get() = isTaskPriority()
+    val isManualDeferAllowed: Boolean get() = isAllowManualDeferTask()
+    val isBindIAmHereData: Boolean @JvmName("bindIAmHereData") get() = isBindIAmHereData()
+    val isCommentsAllowed: Boolean @JvmName("commentsAllowed") get() = isCommentsAllowed()
+    fun isLocationRequired() = isFinishGeofence
+    fun isStrict() = isFinishGeofenceMandatory
+    fun getGeofenceSource() = getFinishGeofenceCoordinateSource()
+    fun getGeofenceRadius() = finishGeofenceRadius
+    fun isFinishMandatory() = isMinimumTimeToFinish
+    fun getMinFinishMinutes() = getMinimumTimeInMin()
+    val closureTitle: String get() = closureOtpCardTitle
+    val closureMessage: String get() = closureOtpCardContent
+    fun formsMetaData() = loadFormsMetaData()
+    fun getFormsMetaData() = loadFormsMetaData()
+    val selectedForm: FormsMetaData? get() = loadFormsMetaData()
 }

@@ -18,7 +18,7 @@ import butterknife.ButterKnife
 import com.feetport.bsnl.sfas.salesport.R
 
 import competent.groove.feetport.ui.kiosk.model.KioskSettingsModel
-import competent.groove.feetport.ui.notificationCenter.fragments.listeners.KioskItemClickListener
+import competent.groove.feetport.ui.notificationCenter.fragments.listener.KioskItemClickListener
 
 import timber.log.Timber
 

@@ -35,7 +35,7 @@ import java.util.Locale
  * Binds TaskMetaData rows for one list type. Each position reads two parallel lists, taskList and
  * modelListDataaaaa, so the two must stay the same length and order.
  */
-class NewTaskAdapter2(
+open class NewTaskAdapter2(
     private val context: Context,
     private val themeColour: ModifyThemeColour,
     private val listType: Int,

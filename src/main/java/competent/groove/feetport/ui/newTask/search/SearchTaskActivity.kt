@@ -7,14 +7,14 @@ import androidx.appcompat.widget.Toolbar
 import com.feetport.bsnl.sfas.salesport.R
 import competent.groove.feetport.data.prefs.PrefsDataManager
 import competent.groove.feetport.ui.base.BaseActivity
-import competent.groove.feetport.ui.newTask.all.AllNewTaskDataFragment
 import competent.groove.feetport.ui.newTask.me.MeDataFragment
 import competent.groove.feetport.ui.newTask.presenter.TaskStageMvpPresenter
 import javax.inject.Inject
 
 /**
- * Task search of the current form and state. The "title" extra names the list; the result list is
- * the task-data page, which reads the typed text from [searchText].
+ * Task search of the current form and state. The "title" extra names the list; the results page
+ * searches with the "data" filter and the text typed, kept in [searchText]. When a task-data page
+ * is hosted here, its multi-selection swaps the up button.
  */
 class SearchTaskActivity : BaseActivity(), MeDataFragment.MeDataListener {
 
@@ -55,7 +55,7 @@ class SearchTaskActivity : BaseActivity(), MeDataFragment.MeDataListener {
         searchText = ""
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
-                .replace(R.id.fragment_container, AllNewTaskDataFragment(prefsDataManager.getCurrentStateId(), this))
+                .replace(R.id.fragment_container, SearchAllDataFragment.newInstance(intent.getStringExtra("data")))
                 .commit()
         }
     }

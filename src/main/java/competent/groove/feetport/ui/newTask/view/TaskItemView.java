@@ -8,5 +8,16 @@ public interface TaskItemView extends MvpView {
     /**
      * Shows one task from its metadata and its list adapter model.
      */
-    void showTaskItem(TaskMetaData metaData, TaskListAdapterModel model);
+    default void showTaskItem(TaskMetaData metaData, TaskListAdapterModel model) {
+        onTaskItemShown(metaData, model);
+    }
+
+    /** The same, for the screens that name it so. */
+    default void onTaskItemShown(TaskMetaData metaData, TaskListAdapterModel model) {
+    }
+
+    /** The full view of a task has loaded: it is shown as the task item. */
+    default void showTaskDetails(TaskMetaData metaData, TaskListAdapterModel model) {
+        showTaskItem(metaData, model);
+    }
 }

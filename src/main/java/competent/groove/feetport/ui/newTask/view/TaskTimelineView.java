@@ -10,9 +10,9 @@ import java.util.List;
  */
 public interface TaskTimelineView extends MvpView {
 
-    void showLoading3();
+    void showTimelineLoading();
 
-    void hideLoading5();
+    void hideTimelineLoading();
 
     void onRetry();
 

@@ -13,4 +13,14 @@ public interface BeatPlanDataView extends MvpView {
    */
   void showDataModels(ArrayList<DataModel> dataModels);
   void showJsonContacts(JSONArray contacts);
+
+  /** ContactsPresenter's name for showDataModels. */
+  default void showJsonRoutes(ArrayList<DataModel> dataModels) {
+    showDataModels(dataModels);
+  }
+
+  /** ContactsPresenter's name for showJsonContacts. */
+  default void showAssignedContacts(JSONArray contacts) {
+    showJsonContacts(contacts);
+  }
 }

@@ -5,4 +5,9 @@ package competent.groove.feetport.utils.dialogs.callbacks;
  */
 public interface VoidCallback {
     void onTriggered();
+
+    /** The dialogs call the callback as onAction(); it runs onTriggered. */
+    default void onAction() {
+        onTriggered();
+    }
 }

@@ -9,7 +9,7 @@ import competent.groove.feetport.data.db.model.AssignedTopicsLevelsStatus;
 import competent.groove.feetport.network.ApiHeaders;
 import competent.groove.feetport.network.ApiService2;
 import competent.groove.feetport.network.utils.SubscriptionUtils;
-import competent.groove.feetport.ui.Quiz.newlearningmodule.view.TopicsView;
+import competent.groove.feetport.ui.Quiz.newlearningmodule.views.TopicsView;
 import competent.groove.feetport.ui.base.BasePresenter;
 import competent.groove.feetport.utils.JsonUtils;
 

@@ -11,7 +11,7 @@ import competent.groove.feetport.data.db.model.AssignedTopicsLevelsStatus;
 import competent.groove.feetport.network.ApiHeaders;
 import competent.groove.feetport.network.ApiService2;
 import competent.groove.feetport.network.utils.SubscriptionUtils;
-import competent.groove.feetport.ui.Quiz.newlearningmodule.view.TopicsShowView;
+import competent.groove.feetport.ui.Quiz.newlearningmodule.views.TopicsShowView;
 import competent.groove.feetport.ui.Quiz.newlearningmodule.model.TopicModel;
 import competent.groove.feetport.ui.base.BasePresenter;
 import competent.groove.feetport.utils.JsonUtils;

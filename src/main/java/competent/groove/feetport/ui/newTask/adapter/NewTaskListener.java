@@ -1,0 +1,93 @@
+package competent.groove.feetport.ui.newTask.adapter;
+
+import android.content.Context;
+
+import competent.groove.feetport.data.db.DataManager;
+import competent.groove.feetport.data.db.model.FormsMetaData;
+import competent.groove.feetport.data.db.model.TaskMetaData;
+import competent.groove.feetport.ui.dynamicform.presenter.RolesPermissions;
+import competent.groove.feetport.ui.tasklist.model.TaskListAdapterModel;
+import competent.groove.feetport.utils.themecolors.ModifyThemeColour;
+
+import org.json.JSONArray;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The task cards of a stage list with multi-selection: the stage card adapter, plus the rows
+ * chosen while selection mode is on. Its listener hears the card taps under the list's own names.
+ */
+public class NewTaskListener extends NewTaskAdapter2 {
+
+    /** A stage list's view of the card taps; the adapter's taps are handed on to these. */
+    public interface Listener extends TaskAdapterCallbacks.Listener {
+        default void onCardAction(int position) {
+        }
+
+        default void onTaskOptionSelected(String option, int position, TaskMetaData task) {
+        }
+
+        default void onTaskMenuRequested(int position) {
+        }
+
+        default void onTaskAssignToMe(int position) {
+        }
+
+        default void onEnterSelectionMode(int position) {
+        }
+
+        @Override
+        default void onItemClick(int position) {
+            onCardAction(position);
+        }
+
+        @Override
+        default void onItemLongClick(int position) {
+            onEnterSelectionMode(position);
+        }
+
+        @Override
+        default void onActionClick(int position) {
+            onTaskMenuRequested(position);
+        }
+
+        @Override
+        default void onAssignClick(int position) {
+            onTaskAssignToMe(position);
+        }
+
+        @Override
+        default void onTaskActionClick(String action, int code, TaskMetaData task) {
+            onTaskOptionSelected(action, code, task);
+        }
+    }
+
+    /** The rows chosen in selection mode. */
+    public final ArrayList<Integer> multi_selection = new ArrayList<>();
+
+    public NewTaskListener(Context context, ModifyThemeColour themeColour, int listType,
+                           RolesPermissions rolesPermissions, FormsMetaData formsMetaData,
+                           DataManager dataManager, Listener listener) {
+        super(context, themeColour, listType, rolesPermissions, formsMetaData, dataManager, listener);
+    }
+
+    public void setSelectedPositions(List<Integer> positions) {
+        multi_selection.clear();
+        multi_selection.addAll(positions);
+        notifyDataSetChanged();
+    }
+
+    /** Leaving selection mode drops the chosen rows. */
+    public void setSelectionMode(boolean selectionMode) {
+        if (!selectionMode) {
+            multi_selection.clear();
+        }
+        notifyDataSetChanged();
+    }
+
+    /** Shows a new page of tasks with their row models; the list's screen settings come first. */
+    public void updateTasks(JSONArray screenSettings, List<TaskMetaData> tasks, List<TaskListAdapterModel> models) {
+        setData(tasks, models, false);
+    }
+}

@@ -1,0 +1,429 @@
+package competent.groove.feetport.ui.newTask.form
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.AdapterView
+import android.widget.ArrayAdapter
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.Spinner
+import android.widget.TextView
+import androidx.viewpager.widget.ViewPager
+import com.feetport.bsnl.sfas.salesport.R
+import competent.groove.feetport.data.db.DataManager
+import competent.groove.feetport.data.db.model.FormsMetaData
+import competent.groove.feetport.data.db.model.FormsStructureData
+import competent.groove.feetport.data.db.model.TaskMetaData
+import competent.groove.feetport.data.prefs.PrefsDataManager
+import competent.groove.feetport.exifInfo.WriteExifData
+import competent.groove.feetport.ui.audio.presenter.AudioPresenter
+import competent.groove.feetport.ui.base.BaseFragment
+import competent.groove.feetport.ui.dynamicform.DynamicFormListener
+import competent.groove.feetport.ui.dynamicform.activity.model.ActivityStructure
+import competent.groove.feetport.ui.dynamicform.activity.model.TemplateConfigModel
+import competent.groove.feetport.ui.dynamicform.activity.presenter.ActivityPresenter
+import competent.groove.feetport.ui.dynamicform.callback.ActivityView
+import competent.groove.feetport.ui.dynamicform.presenter.FormData
+import competent.groove.feetport.ui.dynamicform.presenter.RolesPermissions
+import competent.groove.feetport.ui.dynamicform.presenter.TaskData
+import competent.groove.feetport.utils.dialogs.CustomAlerts
+import competent.groove.feetport.utils.taptargets.CustomTapTarget
+import org.json.JSONArray
+import javax.inject.Inject
+
+/**
+ * The form page of a task: one input per field of the task's form (a choice list where the field
+ * has options, a text box otherwise), filled from the task's stored values. A change is stored on
+ * the task at once; leaving the page or pressing Next stores everything, and Next first checks the
+ * required fields.
+ */
+open class ActivityNewFragment : BaseFragment(), ActivityView, DynamicFormListener {
+
+    @Inject
+    lateinit var activityPresenter: ActivityPresenter
+    @Inject
+    lateinit var formData: FormData
+    @Inject
+    lateinit var customTapTarget: CustomTapTarget
+    @Inject
+    lateinit var taskData: TaskData
+    @Inject
+    lateinit var exifData: WriteExifData
+    @Inject
+    lateinit var mDataManager: DataManager
+    @Inject
+    lateinit var prefsDataManager: PrefsDataManager
+    @Inject
+    lateinit var rolesPermissions: RolesPermissions
+    @Inject
+    lateinit var customAlerts: CustomAlerts
+    @Inject
+    lateinit var audioPresenter: AudioPresenter
+
+    val dataManager: DataManager
+        get() = mDataManager
+
+    /** The fields in form order. */
+    var structures: ArrayList<ActivityStructure>? = null
+
+    /** Field key to the value chosen on this page. */
+    var selectedValues: HashMap<String?, String?>? = null
+
+    /** Lookup group to "true" once a value of that group was added. */
+    val fieldValues = HashMap<String, String>()
+
+    /** The chained lookup fields shown ("ac_interface_group", "ac_interface_order", ...). */
+    var attachmentsJson = JSONArray()
+
+    /** Field label to field. */
+    var activityStructureMap: HashMap<String, ActivityStructure>? = null
+
+    /** The value (picked file or choice) waiting to be applied to a field. */
+    var currentFilePath: String? = null
+
+    var isRecordingActive = false
+
+    lateinit var containerLayout: LinearLayout
+
+    private var taskMetaData: TaskMetaData? = null
+    private var scanTarget: String? = null
+    private var label: String? = null
+    private var language: String? = null
+    private var currentIndex = 0
+    private var pageIndex = 0
+    private var pageMode = false
+    private var pageTitle = ""
+    private val inputs = HashMap<String, View>()
+
+    /** Whether the inputs can be changed; the read-only view of a form turns this off. */
+    protected open val editable: Boolean = true
+
+    companion object FACTORY {
+        private const val REQUEST_DOCUMENT = 4101
+        private const val ARG_PAGE_MODE = "page_mode"
+        private const val ARG_PAGE = "page"
+        private const val ARG_INDEX = "page_index"
+
+        /** True while the shown form has required fields, so Next must check them first. */
+        private var submitMode = false
+
+        fun create(pageMode: Boolean, page: Int, index: Int): ActivityNewFragment {
+            val fragment = ActivityNewFragment()
+            val args = Bundle()
+            args.putBoolean(ARG_PAGE_MODE, pageMode)
+            args.putInt(ARG_PAGE, page)
+            args.putInt(ARG_INDEX, index)
+            fragment.arguments = args
+            return fragment
+        }
+
+        fun newInstance(pageMode: Boolean, page: Int, index: Int): ActivityNewFragment = create(pageMode, page, index)
+
+        fun isSubmitMode(): Boolean = submitMode
+
+        fun getTaskMetaData(fragment: ActivityNewFragment): TaskMetaData? = fragment.getTaskMetaData()
+
+        fun setPageIndexFor(fragment: ActivityNewFragment, position: Int) {
+            fragment.pageIndex = position
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val view = inflater.inflate(R.layout.fragment_activity_new, container, false)
+        activityComponent()!!.inject(this)
+        containerLayout = view.findViewById(R.id.formContainer)
+        activityPresenter.attachView(this)
+        val args = arguments
+        if (args != null) {
+            pageMode = args.getBoolean(ARG_PAGE_MODE, false)
+            currentIndex = args.getInt(ARG_PAGE, 0)
+            pageIndex = args.getInt(ARG_INDEX, 0)
+        }
+        activityPresenter.loadActivityStructure()
+        return view
+    }
+
+    override fun onDestroyView() {
+        saveAll()
+        activityPresenter.onDetach()
+        super.onDestroyView()
+    }
+
+    fun getTaskMetaData(): TaskMetaData? {
+        if (taskMetaData == null) {
+            taskMetaData = taskData.loadCurrentTask()
+        }
+        return taskMetaData
+    }
+
+    override fun showFormMetadata(formsMetaData: FormsMetaData?, taskMetaData: TaskMetaData?) {
+        this.taskMetaData = taskMetaData
+        pageTitle = formsMetaData?.form_name ?: ""
+    }
+
+    override fun showActivityMap(activityStructureHashMap: HashMap<String, ActivityStructure>?) {
+        val list = pageFields(ArrayList(activityStructureHashMap!!.values))
+        structures = list
+        selectedValues = HashMap()
+        activityStructureMap = HashMap()
+        containerLayout.removeAllViews()
+        inputs.clear()
+        for (position in list.indices) {
+            val structure = list[position]
+            selectedValues!![structure.fieldKey] = structure.value
+            activityStructureMap!!["" + structure.order_type_name] = structure
+            addField(position, structure)
+        }
+        submitMode = editable && list.any { it.required }
+    }
+
+    /**
+     * In page mode only the fields of page currentIndex: from its page break's start index up to
+     * the next page break's.
+     */
+    private fun pageFields(all: ArrayList<ActivityStructure>): ArrayList<ActivityStructure> {
+        if (!pageMode) {
+            return all
+        }
+        try {
+            val breaks = formData.getPageBreakInfo()!!
+            val start = breaks[currentIndex]!!.start_index!!.trim().toInt()
+            val end = if (currentIndex + 1 < breaks.size) breaks[currentIndex + 1]!!.start_index!!.trim().toInt() else all.size
+            return ArrayList(all.subList(Math.max(0, start), Math.min(all.size, end)))
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        return all
+    }
+
+    private fun addField(position: Int, structure: ActivityStructure) {
+        val title = TextView(requireContext())
+        title.text = if (structure.required) "${structure.order_type_name} *" else "" + structure.order_type_name
+        title.setPadding(0, 24, 0, 4)
+        containerLayout.addView(title)
+        val options = structure.options
+        if (!options.isNullOrEmpty()) {
+            val spinner = Spinner(requireContext())
+            val items = ArrayList<String>()
+            items.add(getString(R.string.text_select))
+            items.addAll(options)
+            spinner.adapter = ArrayAdapter(requireContext(), android.R.layout.simple_spinner_dropdown_item, items)
+            spinner.setSelection(Math.max(0, items.indexOf(structure.value)))
+            spinner.isEnabled = editable
+            spinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
+                override fun onItemSelected(parent: AdapterView<*>?, view: View?, index: Int, id: Long) {
+                    val chosen = if (index == 0) "" else items[index]
+                    if (chosen != structure.value) {
+                        setFieldValue(position, chosen)
+                    }
+                }
+
+                override fun onNothingSelected(parent: AdapterView<*>?) {}
+            }
+            containerLayout.addView(spinner)
+            inputs[structure.key] = spinner
+        } else {
+            val text = EditText(requireContext())
+            text.setText(structure.value)
+            text.isEnabled = editable
+            text.addTextChangedListener(object : TextWatcher {
+                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+                override fun afterTextChanged(s: Editable?) {
+                    structure.value = "" + s
+                    selectedValues!![structure.fieldKey] = structure.value
+                }
+            })
+            containerLayout.addView(text)
+            inputs[structure.key] = text
+        }
+    }
+
+    /** Applies a new value to the field at position and stores it on the task. */
+    private fun setFieldValue(position: Int, value: String) {
+        val structure = structures!![position]
+        structure.previousValue = structure.value
+        structure.value = value
+        selectedValues!![structure.fieldKey] = value
+        if (structure.hasDependency()) {
+            activityPresenter.performDependency(structure)
+        } else {
+            activityPresenter.saveFieldValue(getTaskMetaData()?.unq_id, structure.fieldName, value)
+        }
+    }
+
+    /** Stores every field whose value differs from the one last stored. */
+    private fun saveAll() {
+        val list = structures ?: return
+        if (!editable) {
+            return
+        }
+        for (structure in list) {
+            if (structure.value != structure.previousValue) {
+                activityPresenter.saveFieldValue(getTaskMetaData()?.unq_id, structure.fieldName, structure.value)
+                structure.previousValue = structure.value
+            }
+        }
+    }
+
+    /** Next: stores the page, then moves on if every required field is filled. */
+    fun submitPage() {
+        saveAll()
+        val missing = structures?.firstOrNull { it.required && it.value.trim().isEmpty() }
+        if (missing != null) {
+            showError(getString(R.string.error_required_field) + ": " + missing.order_type_name)
+            inputs[missing.key]?.requestFocus()
+            return
+        }
+        movePager(1)
+    }
+
+    /** Previous: stores the page and goes back one tab. */
+    fun showPreviousPage() {
+        saveAll()
+        movePager(-1)
+    }
+
+    private fun movePager(step: Int) {
+        val pager = requireActivity().findViewById<ViewPager>(R.id.viewpager) ?: return
+        pager.currentItem = pager.currentItem + step
+    }
+
+    override fun onFormPause() {
+        saveAll()
+    }
+
+    override fun onFormResume() {
+        activityPresenter.loadActivityStructure()
+    }
+
+    /** Remembers which field the next picked document belongs to. */
+    fun prepareScan(field: String?) {
+        scanTarget = field
+    }
+
+    fun openDocumentPicker() {
+        val intent = Intent(Intent.ACTION_OPEN_DOCUMENT)
+        intent.addCategory(Intent.CATEGORY_OPENABLE)
+        intent.type = "*/*"
+        startActivityForResult(intent, REQUEST_DOCUMENT)
+    }
+
+    /** An image field without a picture: pick one for it. */
+    fun onStringUpdate(fieldName: String?) {
+        prepareScan(fieldName)
+        openDocumentPicker()
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == REQUEST_DOCUMENT && resultCode == Activity.RESULT_OK && data?.data != null) {
+            currentFilePath = data.data.toString()
+            val position = structures?.indexOfFirst {
+                it.fieldName == scanTarget || it.structureId == scanTarget || it.fileName == scanTarget
+            } ?: -1
+            if (position >= 0) {
+                setFieldValue(position, currentFilePath!!)
+                (inputs[structures!![position].key] as? EditText)?.setText(currentFilePath)
+            }
+        }
+    }
+
+    fun setLabel(label: String) {
+        this.label = label
+    }
+
+    fun setLanguage(language: String) {
+        this.language = language
+    }
+
+    fun getLanguage(): String? = language
+
+    fun setCurrentIndex(index: Int) {
+        currentIndex = index
+    }
+
+    /** The form's name, also the name of the page's scanned document. */
+    fun getPageTitle(): String = pageTitle
+
+    override fun showCurrentActivity(activity: ActivityStructure?) {
+        val structure = activity ?: return
+        val input = inputs[structure.key]
+        if (input is EditText && input.text.toString() != structure.value) {
+            input.setText(structure.value)
+        }
+    }
+
+    override fun showEmptyState() {
+        hideLoading()
+        val empty = requireView().findViewById<TextView>(R.id.emptyMessage)
+        empty.setText(R.string.empty_title_activities)
+        empty.visibility = View.VISIBLE
+        submitMode = false
+    }
+
+    override fun hideEmptyState() {
+        view?.findViewById<TextView>(R.id.emptyMessage)?.visibility = View.GONE
+    }
+
+    override fun showNotice(status: Int, msg: String?) {
+        showError(msg)
+    }
+
+    override fun showDialogMessage(s: String?, errorMsg: String?) {
+        showError(errorMsg)
+    }
+
+    override fun clearErrors() {}
+    override fun showActivityForm(activityCode: String?, formsData: ActivityStructure?) {}
+    override fun showTemplates(isMapApi: Boolean, forms_uuid: String?, templates: ArrayList<TemplateConfigModel>?) {}
+    override fun showActivityOptions(activity: ActivityStructure?, mapApi: Boolean, showDetails: Boolean) {}
+    override fun showActivityStructure(activityStructure: ActivityStructure?) {}
+    override fun showActivityList(jsonArray: JSONArray?, taskStatus: String?) {}
+    override fun showActivityDetails(activity_name: String?, statusName: String?, activityStructure: ActivityStructure?, providerAccessApi: JSONArray?) {}
+    override fun showFieldDetails(formsStructureData: FormsStructureData?) {}
+    override fun showTemplateStatus(status: Int, title: String?, size: Int) {}
+    override fun onRowAdded(i: Int) {}
+    override fun onRowDeleted(i: Int) {}
+    override fun onLocked(i: Int) {}
+    override fun onScrolled(i: Int) {}
+    override fun onPinned(i: Int) {}
+    override fun onUnpinned(i: Int) {}
+    override fun onExpanded(i: Int) {}
+    override fun onCollapsed(i: Int) {}
+    override fun onSaved(i: Int) {}
+    override fun onReset(i: Int) {}
+    override fun onSkipped(i: Int) {}
+    override fun onOrderChanged(i: Int) {}
+    override fun onDismissed(i: Int) {}
+    override fun onUnlocked(i: Int) {}
+    override fun onRestored(i: Int) {}
+    override fun onSyncStarted(i: Int) {}
+    override fun onNavigateBack(i: Int) {}
+    override fun onCancelled(i: Int) {}
+    override fun onRefreshed(i: Int) {}
+    override fun onStatusChanged(i: Int) {}
+    override fun onStepCompleted(i: Int) {}
+    override fun onFieldEdited(i: Int) {}
+    override fun onTabSelected(i: Int) {}
+    override fun onAttachmentAdded(i: Int) {}
+    override fun onSearchResult(i: Int) {}
+    override fun onValidationFailed(i: Int) {}
+    override fun onUploadDone(i: Int) {}
+    override fun onRetryRequested(i: Int) {}
+    override fun onPageLoaded(i: Int) {}
+    override fun onProgressUpdated(i: Int) {}
+    override fun onSectionOpened(i: Int) {}
+    override fun onFilterApplied(i: Int) {}
+    override fun onRecordSaved(i: Int) {}
+    override fun onDialogDismissed(i: Int) {}
+    override fun onAttachmentRemoved(i: Int) {}
+    override fun onSubmitFailed(i: Int) {}
+}
