@@ -14,7 +14,7 @@ import competent.groove.feetport.ui.collection.model.task.TaskResponse;
 import competent.groove.feetport.ui.comments.model.CommentsData;
 import competent.groove.feetport.ui.dashboard.newLocationAnalysis.response.BirdEyeViewResponse;
 import competent.groove.feetport.ui.dashboard.newLocationAnalysis.response.LocationAnalysisResponse2;
-import competent.groove.feetport.ui.newCallTracking.response.ConversationsResponse;
+import competent.groove.feetport.ui.newCallTracking.model.ApiResponse;
 import competent.groove.feetport.ui.newGeoAttendance.response.GeoAttendanceModuleCountsResponse;
 import competent.groove.feetport.ui.newMeeting.model.CreateMeetingResponse;
 import competent.groove.feetport.ui.newMeeting.model.MeetingListResponse;
@@ -313,7 +313,7 @@ public interface ApiService2 {
     rx.Observable<Response<JsonObject>> getContactExistence(@HeaderMap Map<String, String> headerMap, @retrofit2.http.Body JsonObject body);
 
     @POST("3.2/collections/list/sms-threads")
-    rx.Observable<Response<ConversationsResponse>> getSmsThreads(@HeaderMap Map<String, String> headerMap, @retrofit2.http.Body JsonObject body);
+    rx.Observable<Response<ApiResponse>> getSmsThreads(@HeaderMap Map<String, String> headerMap, @retrofit2.http.Body JsonObject body);
 
     @GET("api/v2.0/a/get-my-meetings")
     rx.Observable<Response<JsonObject>> getMyMeetings(@HeaderMap Map<String, String> headerMap);
@@ -328,7 +328,7 @@ public interface ApiService2 {
     rx.Observable<Response<JsonObject>> getReminderView(@HeaderMap Map<String, String> headerMap, @Path("id") String id);
 
     @POST("3.2/collections/list/sms-threads/{code}/{id}")
-    rx.Observable<Response<ConversationsResponse>> getSmsThreadsForItem(@HeaderMap Map<String, String> headerMap, @retrofit2.http.Body JsonObject body,
+    rx.Observable<Response<ApiResponse>> getSmsThreadsForItem(@HeaderMap Map<String, String> headerMap, @retrofit2.http.Body JsonObject body,
             @Path("code") String code, @Path("id") String id);
 
     @POST("api/v2.0/a/quiz/is-show-answers")
@@ -445,7 +445,7 @@ public interface ApiService2 {
     rx.Observable<Response<JsonObject>> getBeatPlanFilters(@HeaderMap Map<String, String> headerMap, @Query("canonical_name") String name);
 
     @POST("3.2/collections/logs")
-    rx.Observable<Response<ConversationsResponse>> getSmsCollectionLogs(@HeaderMap Map<String, String> headerMap, @retrofit2.http.Body JsonObject body);
+    rx.Observable<Response<ApiResponse>> getSmsCollectionLogs(@HeaderMap Map<String, String> headerMap, @retrofit2.http.Body JsonObject body);
 
     @POST("api/v2.0/a/customer/linked-data")
     rx.Observable<Response<JsonObject>> getCustomerLinkedData(@HeaderMap Map<String, String> headerMap, @retrofit2.http.Body JsonObject body);

@@ -1427,4 +1427,7 @@ public final class AppConstants {
     public static String videoPathKey() { return scannerPackage; }
     public static String getImagePathKey() { return scannerPackage; }
     public static String getExifInfoScreenName() { return "exif_info"; }
+    public static int getsCode2() { return code2; }
+    // PendingFragment queues the task-state update under the action name SyncQueueApi posts as a state.
+    public static String getActionTaskState() { return updateStateKey; }
 }

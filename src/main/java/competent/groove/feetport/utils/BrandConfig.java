@@ -25,9 +25,9 @@ public final class BrandConfig {
         return (INSTANCE.isBmOnMove() ? R.drawable.bm_on_move_with_text_new :(INSTANCE.isBsnl() ? R.drawable.bsnl_slidebar_logo : R.drawable.ic_fp_logo_with_text));
     }
 
-    public final String getAnimationFile()
+    public final String getJSONFileName()
     {
-        // Only Bsnl has an animation file; other brands get an empty name.
+        // The brand's login config asset (scheme, mobile_domain, unique_code); only Bsnl has one.
         return (INSTANCE.isBsnl() ? "bsnl.json" : "");
     }
 
@@ -107,4 +107,21 @@ public final class BrandConfig {
         // Always false in this build, so the BmOnMove branches are never taken.
         return "bsnl".equals("icici");
     }
+
+    // Names the callers use: the partner brand is the icici (BmOnMove) build, the reseller brand
+    // the Bsnl build; both named brands keep their fixed theme colour.
+    public static final boolean isPartnerBrand = isBmOnMove();
+
+    public static final boolean isResellerBrand = isBsnl();
+
+    public static final boolean isAlternateBrand = isBmOnMove();
+
+    // The partner build runs without a tracker (FPApplication.onCreateTrackerConfig), so no events.
+    public static final boolean isAnalyticsDisabled = isBmOnMove();
+
+    public static boolean hasFixedTheme() { return isBmOnMove() || isBsnl(); }
+
+    public static String appName() { return getAppName(); }
+
+    public static int appLogo() { return INSTANCE.getLogoWithText(); }
 }

@@ -113,7 +113,7 @@ public final class DateUtils {
         return current_date;
     }
 
-    public final Date parseDashedDate(String date) {
+    public static final Date parseDashedDate(String date) {
         Date match_date = null;
         try {
             // Parsed as midnight in the device zone. Any failure returns null.
@@ -1621,6 +1621,10 @@ public final class DateUtils {
     public static Date getTodayDate() { return startOfTodayLocalDate(); }
     public static Date getDateDaysBefore(int days) { return dateDaysAgo(days); }
     public static Date getDateDaysAgo(int days) { return dateDaysAgo(days); }
+    public static int getDayOfMonth(String date) { return INSTANCE.extractDayOfMonthIso(date); }
+    public static String formatDateTime(String date) { return formatIsoAsDateTime12h(date); }
+    public static String formatMeetingDate(String date) { return INSTANCE.formatIsoAsDayMonthYearUtc(date); }
+    public static String formatMeetingTime(String date) { return formatIsoAsTime12hUtc(date); }
 
     /** DateUtils.DateFormatter.now() and .currentMillis(), as two Kotlin callers name them. */
     public static final class DateFormatter {

@@ -61,6 +61,37 @@ public class DeviceInfo {
         }
 
         public val helper: Helper = Helper()
+
+        // Names the callers use on DeviceInfo itself; each hands on to the helper.
+        fun getWifiMacAddress() = helper.getWifiMacAddress()
+
+        fun getDeviceId2(context: Context) = helper.getDeviceId2(context)
+
+        fun getSimSerialNumber2(context: Context) = helper.getSimSerialNumber2(context)
+
+        fun getDeviceName() = helper.getDeviceName()
+
+        fun deviceName() = helper.getDeviceName()
+
+        fun getOsVersion() = helper.getOsVersion()
+
+        fun getAppVersionName(context: Context) = helper.getAppVersionName(context)
+
+        fun getAppVersionCode(context: Context) = helper.getAppVersionCode(context)
+
+        fun getTotalText() = helper.getTotalText()
+
+        fun getCountText() = helper.getCountText()
+
+        fun getIpAddress(context: Context?) = helper.getIpAddress(context)
+
+        fun isIgnoringBatteryOptimizations(context: Context) = helper.isBatteryOptimizationDisabled(context)
+
+        fun timeZoneName() = helper.getTimeZoneOffset()
+
+        fun isRooted(context: Context?) = DeviceInfo().isRooted(context)
+
+        fun openUpdateLink(activity: Activity) = helper.openPlayStorePage(activity)
     }
 
     class Helper internal constructor() {
@@ -248,6 +279,15 @@ public class DeviceInfo {
             return DeviceInfo.helper.getCount().toString()
         }
 
+        /** Reads the screen size that the login request sends as screen_w (total) and screen_h (count). */
+        fun load(context: Context) {
+            val metrics = context.resources.displayMetrics
+            total = metrics.widthPixels
+            count = metrics.heightPixels
+        }
+
+        fun getDeviceId(context: Context) = getDeviceId2(context)
+
         @SuppressLint("MissingPermission", "NewApi")
         public fun getDeviceId2(context: Context): String {
             var res = ""
@@ -371,6 +411,9 @@ public class DeviceInfo {
             val mResolveInfo = pm.queryIntentActivities(mIntent, 0)
             return !mResolveInfo.isEmpty()
         }
+
+        @get:JvmName("timeZoneOffsetText")
+        val timeZoneOffset: String get() = getTimeZoneOffset()
 
         public fun getTimeZoneOffset(): String {
             val zone = TimeZone.getDefault()

@@ -275,6 +275,11 @@ public final class NotificationKeys {
         return homeBuilder;
     }
 
+    /** The dashboard's name for the home-builder broadcast, sent once a new menu is saved. */
+    public static String refreshAction() {
+        return homeBuilder;
+    }
+
     public final String getMobileDeviceDeletion() {
         return mobileDeviceDeletion;
     }

@@ -343,4 +343,12 @@ public final class ValueKeys {
     public static String getCODE_86() { return code86; }
     public static boolean getIsEnabled() { return enabled; }
     public static String frontCamera() { return frontCameraKey; }
+    // The image field's interface id, "5" as MediaCounter counts image fields.
+    public static String getImageKey() { return code5; }
+
+    /** ValueKeys.CodeConstants.valueTwo / valueThree, as FinishFragment names the values above. */
+    public static final class CodeConstants {
+        public static int valueTwo = ValueKeys.valueTwo;
+        public static int valueThree = ValueKeys.valueThree;
+    }
 }

@@ -1585,6 +1585,10 @@ public final class DataManager {
         return homeScreens;
     }
 
+    public final List<DynamicHomeScreen> getDynamicHomeScreens() {
+        return getHomeScreens();
+    }
+
     public final ArrayList<TaskMetaData> getTaskDataCount(String task_unq_id, int count) {
         ArrayList<TaskMetaData> task_taskdata = new ArrayList<>();
         try {
@@ -1722,6 +1726,36 @@ public final class DataManager {
         return new JSONArray();
     }
 
+    // The dashboard's names for the savers above.
+    public final JSONArray getNewEmptyJsonArray() {
+        return newEmptyJsonArray();
+    }
+
+    public final void saveCollectionArray(JsonObject conveyance) {
+        saveDataArray(conveyance);
+    }
+
+    public final void saveAnalatics(JsonArray homeScreens) {
+        saveCollectionArray(homeScreens);
+    }
+
+    public final void saveCollectionForms(List<? extends FormsMetaData> collectionForms) {
+        saveForms(collectionForms);
+    }
+
+    public final boolean saveFileModules(JSONArray fileModules) {
+        return saveAttendanceOk(fileModules);
+    }
+
+    // The first-run setup's names (IntroSlidePresenter).
+    public final JSONArray getCardsPlaceholderJsonArray() {
+        return newEmptyJsonArray();
+    }
+
+    public final void saveCollectionMeta(List<? extends ColllectionMetaData> collectionMeta) {
+        saveCollections(collectionMeta);
+    }
+
     public final RealmList<FormsFieldsPriority> getFormsFieldsPriority(String form_id) {
         return databaseHelper.getPriorityFieldsByFormId(form_id);
     }
@@ -1808,6 +1842,10 @@ public final class DataManager {
      * Returns "" when there is no company or reading fails. A stored null logo URL is returned as
      * null.
      */
+    public final String getLogoUrl() {
+        return getCompanyLogoUrl();
+    }
+
     public final String getCompanyLogoUrl() {
         String logo = "";
         try {

@@ -20,8 +20,6 @@ import competent.groove.feetport.icici.DynamicFragment;
 import competent.groove.feetport.icici.DynamicFragment_MembersInjector;
 import competent.groove.feetport.injection.module.ActivityFactory;
 import competent.groove.feetport.injection.module.ActivityModule;
-import competent.groove.feetport.injection.module.ActivityModuleFactory;
-import competent.groove.feetport.injection.module.ActivityModule_ProvideContextFactory;
 import competent.groove.feetport.injection.module.ContextFactory;
 import competent.groove.feetport.log.AuditLogs;
 import competent.groove.feetport.network.ApiHeaders;
@@ -282,7 +280,7 @@ import competent.groove.feetport.ui.collection.presenter.OtherLinkedCollectionsC
 import competent.groove.feetport.ui.collection.presenter.OtherLinkedCollectionsControllerFactory;
 import competent.groove.feetport.ui.collection.presenter.OtherLinkedCollectionsController_MembersInjector;
 import competent.groove.feetport.ui.collection.presenter.TimelinePresenter;
-import competent.groove.feetport.ui.collection.presenter.TimelinePresenter_Factory;
+import competent.groove.feetport.ui.collection.presenter.TimelinePresenterFactory;
 import competent.groove.feetport.ui.collection.presenter.TimelinePresenter_MembersInjector;
 import competent.groove.feetport.ui.comments.CommentsActivity;
 import competent.groove.feetport.ui.comments.CommentsActivity_MembersInjector;
@@ -416,7 +414,7 @@ import competent.groove.feetport.ui.geoattendance.info.InfoPresenter_MembersInje
 import competent.groove.feetport.ui.geoattendance.location.LocationFragment;
 import competent.groove.feetport.ui.geoattendance.location.LocationFragment_MembersInjector;
 import competent.groove.feetport.ui.geoattendance.location.LocationPresenter;
-import competent.groove.feetport.ui.geoattendance.location.LocationPresenterFactory;
+import competent.groove.feetport.ui.geoattendance.location.LocationPresenter_Factory;
 import competent.groove.feetport.ui.geoattendance.location.LocationPresenter_MembersInjector;
 import competent.groove.feetport.ui.geoattendance.selfie.SelfieFragment;
 import competent.groove.feetport.ui.geoattendance.selfie.SelfieFragment_MembersInjector;
@@ -1233,12 +1231,12 @@ public final class ActivityComponentImpl implements ActivityComponent2 {
         }
 
         /**
-         * The last argument comes from ActivityModuleFactory.provide(activityModule), the only
+         * The last argument comes from ContextFactory.provideContext(activityModule), the only
          * other activityModule-dependent binding besides newCustomerTaskPresenter.
          */
         private ClaimFormPresenter claimFormPresenter() {
             ClaimFormPresenter claimFormPresenter =
-                    ClaimFormPresenterFactory.create(
+                    ClaimFormPresenterFactory.newInstance(
                             Preconditions.checkNotNull(
                                     appComponent.getDataManager(),
                                     "Cannot return null from a non-@Nullable component method"),
@@ -1248,14 +1246,14 @@ public final class ActivityComponentImpl implements ActivityComponent2 {
                             Preconditions.checkNotNull(
                                     appComponent.getPrefsDataManager(),
                                     "Cannot return null from a non-@Nullable component method"),
-                            ActivityModuleFactory.provide(activityModule));
+                            ContextFactory.provideContext(activityModule));
             injectClaimFormPresenter(claimFormPresenter);
             return claimFormPresenter;
         }
 
         private NewFiltersPresenter newFiltersPresenter() {
             NewFiltersPresenter newFiltersPresenter =
-                    NewFiltersPresenterFactory.create(
+                    NewFiltersPresenterFactory.newInstance(
                             Preconditions.checkNotNull(
                                     appComponent.getContext(),
                                     "Cannot return null from a non-@Nullable component method"),
@@ -1469,11 +1467,11 @@ public final class ActivityComponentImpl implements ActivityComponent2 {
 
     /**
      * Note the argument order (context, data manager, prefs, network service) differs from the
-     * meetings controller's. It must match the TimelinePresenter_Factory.newInstance signature.
+     * meetings controller's. It must match the TimelinePresenterFactory.newInstance signature.
      */
     private TimelinePresenter createTimelinePresenter() {
       TimelinePresenter provided =
-          TimelinePresenter_Factory.newInstance(
+          TimelinePresenterFactory.newInstance(
               Preconditions.checkNotNull(
                   appComponent.getContext(),
                   "Cannot return null from a non-@Nullable component method"),
@@ -1981,7 +1979,7 @@ public final class ActivityComponentImpl implements ActivityComponent2 {
          * then completes it before it is returned.
          */
         private OCRSuggestionsDialog createOCRSuggestionsDialog() {
-            OCRSuggestionsDialog ocrSuggestionsDialog = OCRSuggestionsDialogFactory.newInstance(
+            OCRSuggestionsDialog ocrSuggestionsDialog = OCRSuggestionsDialogFactory.create(
                     Preconditions.checkNotNull(ActivityComponentImpl.this.appComponent.getDataManager(), "Cannot return null from a non-@Nullable component method"),
                     Preconditions.checkNotNull(ActivityComponentImpl.this.appComponent.getPrefsDataManager(), "Cannot return null from a non-@Nullable component method"));
             injectOCRSuggestionsDialog(ocrSuggestionsDialog);
@@ -1993,7 +1991,7 @@ public final class ActivityComponentImpl implements ActivityComponent2 {
          * presenter is tied to the activity that owns this subcomponent.
          */
         private TodayTaskPresenter createTodayTaskPresenter() {
-            TodayTaskPresenter todayTaskPresenter = TodayTaskPresenterFactory.newInstance(
+            TodayTaskPresenter todayTaskPresenter = TodayTaskPresenterFactory.create(
                     ContextFactory.provideContext(activityModule),
                     Preconditions.checkNotNull(ActivityComponentImpl.this.appComponent.getDataManager(), "Cannot return null from a non-@Nullable component method"),
                     Preconditions.checkNotNull(ActivityComponentImpl.this.appComponent.getNetworkService(), "Cannot return null from a non-@Nullable component method"));
@@ -2143,7 +2141,7 @@ public final class ActivityComponentImpl implements ActivityComponent2 {
       DataManager arg1 = (DataManager) dataManager;
       ApiService2 networkService = ActivityComponentImpl.this.appComponent.getNetworkService();
       Preconditions.checkNotNull(networkService, "Cannot return null from a non-@Nullable component method");
-      TopicsPresenter instance = TopicsPresenterFactory.create(arg0, arg1, (ApiService2 )networkService);
+      TopicsPresenter instance = TopicsPresenterFactory.newInstance(arg0, arg1, (ApiService2 )networkService);
       injectTopicsPresenter(instance);
       return instance;
     }
@@ -2515,7 +2513,7 @@ public final class ActivityComponentImpl implements ActivityComponent2 {
             // service, data manager, then prefs manager. UserListPresenterFactory and
             // OtherLinkedCollectionsControllerFactory take their services in a different order, so
             // the argument lists cannot be copied between them.
-            OrderPresenter presenter = OrderPresenterFactory.newInstance(Preconditions.checkNotNull(appComponent.getNetworkService(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getDataManager(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPrefsDataManager(), "Cannot return null from a non-@Nullable component method"));
+            OrderPresenter presenter = OrderPresenterFactory.create(Preconditions.checkNotNull(appComponent.getNetworkService(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getDataManager(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPrefsDataManager(), "Cannot return null from a non-@Nullable component method"));
             injectOrderPresenter(presenter);
             return presenter;
         }
@@ -3119,7 +3117,7 @@ public final class ActivityComponentImpl implements ActivityComponent2 {
 
         private PastPresenter createPastPresenter() {
             DataManager dataManager = (DataManager) Preconditions.checkNotNull(appComponent.getDataManager(), "Cannot return null from a non-@Nullable component method");
-            PastPresenter presenter = PastPresenterFactory.newInstance(dataManager,
+            PastPresenter presenter = PastPresenterFactory.get(dataManager,
                     (ApiService2) Preconditions.checkNotNull(appComponent.getNetworkService(), "Cannot return null from a non-@Nullable component method"));
             injectPastPresenter(presenter);
             return presenter;
@@ -3629,7 +3627,7 @@ public final class ActivityComponentImpl implements ActivityComponent2 {
 			// This context comes from the activity module, while createCustomersPresenter takes
 			// appComponent.getContext(). Swapping the two changes which component supplies the
 			// Context the presenter holds.
-			Context context = ActivityModule_ProvideContextFactory.provideContext(activityModule);
+			Context context = ContextFactory.provideContext(activityModule);
 			DataManager dataManager = appComponent.getDataManager();
 			Preconditions.checkNotNull(dataManager, "Cannot return null from a non-@Nullable component method");
 			PrefsDataManager prefsDataManager = appComponent.getPrefsDataManager();
@@ -3651,7 +3649,7 @@ public final class ActivityComponentImpl implements ActivityComponent2 {
 		private PreviousPresenter createPreviousPresenter() {
 			DataManager dataManager = appComponent.getDataManager();
 			Preconditions.checkNotNull(dataManager, "Cannot return null from a non-@Nullable component method");
-			PreviousPresenter instance = PreviousPresenterFactory.newInstance((DataManager) dataManager);
+			PreviousPresenter instance = PreviousPresenterFactory.create((DataManager) dataManager);
 			injectPreviousPresenter(instance);
 			return instance;
 		}
@@ -3838,7 +3836,7 @@ public final class ActivityComponentImpl implements ActivityComponent2 {
 			Preconditions.checkNotNull(dataManager, "Cannot return null from a non-@Nullable component method");
 			PrefsDataManager prefsDataManager = appComponent.getPrefsDataManager();
 			Preconditions.checkNotNull(prefsDataManager, "Cannot return null from a non-@Nullable component method");
-			Context context = ActivityModule_ProvideContextFactory.provideContext(activityModule);
+			Context context = ContextFactory.provideContext(activityModule);
 			return new ProcessOCRPresenter((DataManager) dataManager, (PrefsDataManager) prefsDataManager,
 				(Context) context);
 		}
@@ -4473,7 +4471,7 @@ public final class ActivityComponentImpl implements ActivityComponent2 {
      */
     private DocsPresenter createDocsPresenter() {
       DocsPresenter presenter =
-          DocsPresenterFactory.newInstance(
+          DocsPresenterFactory.create(
               Preconditions.checkNotNull(
                   appComponent.getContext(),
                   "Cannot return null from a non-@Nullable component method"),
@@ -4496,7 +4494,7 @@ public final class ActivityComponentImpl implements ActivityComponent2 {
      */
     private RankingPresenter createRankingPresenter() {
       RankingPresenter presenter =
-          RankingPresenterFactory.newInstance(
+          RankingPresenterFactory.create(
               Preconditions.checkNotNull(
                   appComponent.getContext(),
                   "Cannot return null from a non-@Nullable component method"),
@@ -5091,7 +5089,7 @@ public final class ActivityComponentImpl implements ActivityComponent2 {
       if (dataManager == null) {
         throw new NullPointerException("Cannot return null from a non-@Nullable component method");
       }
-      ResultPresenter resultPresenter = ResultPresenterFactory.newInstance(context2, apiService2, dataManager);
+      ResultPresenter resultPresenter = ResultPresenterFactory.create(context2, apiService2, dataManager);
       injectResultPresenter(resultPresenter);
       return resultPresenter;
     }
@@ -5212,7 +5210,7 @@ public final class ActivityComponentImpl implements ActivityComponent2 {
             Preconditions.checkNotNull(prefsDataManager, "Cannot return null from a non-@Nullable component method");
             ApiService2 networkService = appComponent.getNetworkService();
             Preconditions.checkNotNull(networkService, "Cannot return null from a non-@Nullable component method");
-            RoutePlanPresenter routePlanPresenter = RoutePlanPresenterFactory.newInstance(context, dataManager, prefsDataManager, networkService);
+            RoutePlanPresenter routePlanPresenter = RoutePlanPresenterFactory.create(context, dataManager, prefsDataManager, networkService);
 
             // Runs after construction so field injection sees a fully built object. The return
             // value is ignored because the same instance is modified in place.
@@ -6008,7 +6006,7 @@ public final class ActivityComponentImpl implements ActivityComponent2 {
          */
         private ActivitySelectionController createActivitySelectionController() {
             ActivitySelectionController instance =
-                    ActivitySelectionFactory.newInstance(
+                    ActivitySelectionFactory.create(
                             Preconditions.checkNotNull(
                                     appComponent.getContext(),
                                     "Cannot return null from a non-@Nullable component method"),
@@ -6335,7 +6333,7 @@ public final class ActivityComponentImpl implements ActivityComponent2 {
             PrefsDataManager prefsDataManager2 = prefsDataManager;
             ApiService2 networkService = appComponent.getNetworkService();
             Preconditions.checkNotNull(networkService, "Cannot return null from a non-@Nullable component method");
-            IntroSlidePresenter introSlidePresenter = IntroSlidePresenterFactory.newInstance(context2, dataManager2, prefsDataManager2, networkService);
+            IntroSlidePresenter introSlidePresenter = IntroSlidePresenterFactory.create(context2, dataManager2, prefsDataManager2, networkService);
             injectIntroSlidePresenter(introSlidePresenter);
             return introSlidePresenter;
         }
@@ -6495,7 +6493,7 @@ public final class ActivityComponentImpl implements ActivityComponent2 {
             PrefsDataManager prefsDataManager2 = prefsDataManager;
             ApiService2 networkService = appComponent.getNetworkService();
             Preconditions.checkNotNull(networkService, "Cannot return null from a non-@Nullable component method");
-            AreaMappingDialogPresenter areaMappingDialogPresenter = AreaMappingDialogPresenterFactory.newInstance(context, dataManager2, prefsDataManager2, networkService);
+            AreaMappingDialogPresenter areaMappingDialogPresenter = AreaMappingDialogPresenterFactory.get(context, dataManager2, prefsDataManager2, networkService);
             injectAreaMappingDialogPresenter(areaMappingDialogPresenter);
             return areaMappingDialogPresenter;
         }
@@ -6862,7 +6860,7 @@ public final class ActivityComponentImpl implements ActivityComponent2 {
      */
     private AttendanceDetailPresenter createAttendanceDetailPresenter() {
       AttendanceDetailPresenter instance =
-          AttendanceDetailPresenterFactory.newInstance(
+          AttendanceDetailPresenterFactory.get(
               Preconditions.checkNotNull(
                   appComponent.getNetworkService(), "Cannot return null from a non-@Nullable component method"),
               Preconditions.checkNotNull(
@@ -7522,7 +7520,7 @@ public final class ActivityComponentImpl implements ActivityComponent2 {
       Preconditions.checkNotNull(dataManager, "Cannot return null from a non-@Nullable component method");
       // The API service and data manager go in through the constructor. The API headers arrive
       // later, through field injection in injectLocationPresenter.
-      LocationPresenter instance = LocationPresenterFactory.newInstance(apiService, dataManager);
+      LocationPresenter instance = LocationPresenter_Factory.newInstance(apiService, dataManager);
       injectLocationPresenter(instance);
       return instance;
     }
@@ -7655,7 +7653,7 @@ public final class ActivityComponentImpl implements ActivityComponent2 {
             }
 
             private TaskFilterCreateMvpPresenter provideTaskFilterCreatePresenter() {
-                TaskFilterCreateMvpPresenter presenter = TaskFilterCreateMvpPresenterFactory.newInstance(ContextFactory.provideContext(activityModule),
+                TaskFilterCreateMvpPresenter presenter = TaskFilterCreateMvpPresenterFactory.create(ContextFactory.provideContext(activityModule),
                         Preconditions.checkNotNull(appComponent.getDataManager(), "Cannot return null from a non-@Nullable component method"),
                         Preconditions.checkNotNull(appComponent.getNetworkService(), "Cannot return null from a non-@Nullable component method"));
                 // Field injection runs on the instance the factory just returned, before it is
@@ -7741,7 +7739,7 @@ public final class ActivityComponentImpl implements ActivityComponent2 {
             }
 
             private TaskFilterMvpPresenter provideTaskFilterPresenter() {
-                TaskFilterMvpPresenter presenter = TaskFilterMvpPresenterFactory.newInstance(ContextFactory.provideContext(activityModule),
+                TaskFilterMvpPresenter presenter = TaskFilterMvpPresenterFactory.create(ContextFactory.provideContext(activityModule),
                         Preconditions.checkNotNull(appComponent.getDataManager(), "Cannot return null from a non-@Nullable component method"),
                         Preconditions.checkNotNull(appComponent.getNetworkService(), "Cannot return null from a non-@Nullable component method"));
                 // Same two-phase pattern as the filter-create presenter: construct through the
@@ -7845,7 +7843,7 @@ public final class ActivityComponentImpl implements ActivityComponent2 {
       // The factory builds the presenter from constructor arguments first, and member injection
       // follows. Any field set by injectCalendarPresenter is therefore still unset while the
       // constructor runs. Each call returns a new presenter.
-      CalendarPresenter presenter = CalendarPresenterFactory.create(ContextFactory.provideContext(activityModule), Preconditions.checkNotNull(appComponent.getDataManager(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getNetworkService(), "Cannot return null from a non-@Nullable component method"));
+      CalendarPresenter presenter = CalendarPresenterFactory.get(ContextFactory.provideContext(activityModule), Preconditions.checkNotNull(appComponent.getDataManager(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getNetworkService(), "Cannot return null from a non-@Nullable component method"));
       injectCalendarPresenter(presenter);
       return presenter;
     }
@@ -7940,7 +7938,7 @@ public final class ActivityComponentImpl implements ActivityComponent2 {
     private CalendarPurposePresenter createCalendarPurposePresenter() {
       // Unlike CalendarPresenter, this presenter takes no context. It needs only the data manager
       // and the network service, so it does not depend on activityModule.
-      CalendarPurposePresenter presenter = CalendarPurposePresenterFactory.create(Preconditions.checkNotNull(appComponent.getDataManager(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getNetworkService(), "Cannot return null from a non-@Nullable component method"));
+      CalendarPurposePresenter presenter = CalendarPurposePresenterFactory.get(Preconditions.checkNotNull(appComponent.getDataManager(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getNetworkService(), "Cannot return null from a non-@Nullable component method"));
       injectCalendarPurposePresenter(presenter);
       return presenter;
     }
@@ -8593,7 +8591,7 @@ public final class ActivityComponentImpl implements ActivityComponent2 {
     }
 
     private TaskStageMvpPresenter createTaskStageMvpPresenter() {
-      TaskStageMvpPresenter presenter = TaskStageMvpPresenterFactory.newInstance(
+      TaskStageMvpPresenter presenter = TaskStageMvpPresenterFactory.create(
           Preconditions.checkNotNull(appComponent.getContext(),
               "Cannot return null from a non-@Nullable component method"),
           Preconditions.checkNotNull(appComponent.getDataManager(),
@@ -8866,7 +8864,7 @@ public final class ActivityComponentImpl implements ActivityComponent2 {
      * member injection, so the instance is fully populated before it is handed to a screen.
      */
     private NetworkError createNetworkError() {
-      NetworkError instance = NetworkErrorFactory.create(
+      NetworkError instance = NetworkErrorFactory.newInstance(
               Preconditions.checkNotNull(appComponent.getDataManager(), "Cannot return null from a non-@Nullable component method"), 
               Preconditions.checkNotNull(appComponent.getPrefsDataManager(), "Cannot return null from a non-@Nullable component method"), 
               Preconditions.checkNotNull(appComponent.getNetworkService(), "Cannot return null from a non-@Nullable component method"));
@@ -9108,7 +9106,7 @@ public final class ActivityComponentImpl implements ActivityComponent2 {
      * with.
      */
     private NewClaimPresenter createNewClaimPresenter() {
-      return new NewClaimPresenter(Preconditions.checkNotNull(appComponent.getDataManager(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPrefsDataManager(), "Cannot return null from a non-@Nullable component method"), ActivityModule_ProvideContextFactory.provideContext(activityModule));
+      return new NewClaimPresenter(Preconditions.checkNotNull(appComponent.getDataManager(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPrefsDataManager(), "Cannot return null from a non-@Nullable component method"), ContextFactory.provideContext(activityModule));
     }
 
     /**
@@ -10957,7 +10955,7 @@ public final class ActivityComponentImpl implements ActivityComponent2 {
          * activityModule must be assigned before this method runs.
          */
         private DisplayOCRDataPresenter provideDisplayOCRDataPresenter() {
-            DisplayOCRDataPresenter displayOCRDataPresenter = DisplayOCRDataPresenterFactory.newInstance(
+            DisplayOCRDataPresenter displayOCRDataPresenter = DisplayOCRDataPresenterFactory.create(
                     ContextFactory.provideContext(this.activityModule),
                     Preconditions.checkNotNull(ActivityComponentImpl.this.appComponent.getDataManager(), "Cannot return null from a non-@Nullable component method"),
                     Preconditions.checkNotNull(ActivityComponentImpl.this.appComponent.getPrefsDataManager(), "Cannot return null from a non-@Nullable component method"));

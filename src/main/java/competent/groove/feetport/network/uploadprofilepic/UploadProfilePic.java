@@ -54,6 +54,11 @@ public final class UploadProfilePic
         return mApiHeaders;
     }
 
+    public final void upload(final String baseData, UploadCallback uploadCallback)
+    {
+        uploadProfilePic(baseData, uploadCallback);
+    }
+
     public final void uploadProfilePic(final String baseData, UploadCallback uploadCallback)
     {
         Timber.d("uploadProfilePic");

@@ -130,6 +130,9 @@ class LocationUtils @Inject constructor(private val context: Context, private va
 
     }
 
+    /** The dashboard's name for startAlarm, used when it retries after an attendance error. */
+    fun startLocationUpdates() = startAlarm()
+
     /**
      * Starts repeating location tracking at shift start and schedules its cancellation at shift
      * end, unless today is skipped.

@@ -22,7 +22,6 @@ import competent.groove.feetport.network.awsrequest.callback.UploadCallback
 import competent.groove.feetport.network.azureRequest.AzureRequestApi
 import competent.groove.feetport.network.minio.MinioFileUploading
 import competent.groove.feetport.network.utils.NetworkError
-import competent.groove.feetport.network.utils.RxUtils
 import competent.groove.feetport.network.utils.SubscriptionUtils
 import competent.groove.feetport.stickyNotification.StickyNotification
 import competent.groove.feetport.syncManager.SyncProgressNotification
@@ -534,7 +533,7 @@ internal constructor(
                 val gsonObject = JsonUtils.toJsonObject(request_object)
                 // Dropping the previous subscription means its callbacks never run, so an earlier
                 // call's queue entry keeps whatever state it had.
-                RxUtils.unsubscribe(subscription)
+                SubscriptionUtils.unsubscribe(subscription)
                 subscription = apiService.scheduleTask(mHeaders, gsonObject)
                     .subscribeOn(rx.schedulers.Schedulers.io())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -779,7 +778,7 @@ internal constructor(
             timber.log.Timber.d("request_object  $compositeRequest")
 
             // Cancels any request still pending from an earlier call, which may be a task sync.
-            RxUtils.unsubscribe(subscription)
+            SubscriptionUtils.unsubscribe(subscription)
             subscription = apiService.createReminder(mHeaders, gsonObject)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -947,7 +946,7 @@ internal constructor(
             timber.log.Timber.d("stateApiCall SyncQueueApi statetask request $stateObj")
             // Dispose the previous call before the field is overwritten, otherwise its handle is
             // lost and it can no longer be cancelled.
-            SubscriptionUtils.dispose(subscription)
+            SubscriptionUtils.unsubscribe(subscription)
             subscription = apiService.updateTaskState(requestMap, stateObj)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())

@@ -17,13 +17,15 @@ import competent.groove.feetport.g.callbacks.TrackingCallback;
 import competent.groove.feetport.smartlocation.model.LocationTrackingRequest;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
 /**
- * Gets one location fix from the platform LocationManager, from any enabled provider, resolves its
- * address with the Geocoder and hands it to the callback. A recent last-known fix is used as is.
- * With no provider enabled, or no fix within TIMEOUT_MS, the callback gets null.
+ * Gets one location fix from the platform LocationManager, from whichever enabled provider answers
+ * first, resolves its address with the Geocoder and hands it to the callback. A recent last-known
+ * fix is used as is. With no provider enabled and nothing known, or no fix within TIMEOUT_MS, the
+ * callback gets null.
  */
 public class BasicLocationTracker implements LocationListener {
 
@@ -66,29 +68,25 @@ public class BasicLocationTracker implements LocationListener {
 
 	@SuppressLint("MissingPermission")
 	void requestFix() {
+		ArrayList<String> enabled = new ArrayList<>();
 		Location last = null;
-		boolean requested = false;
 		for (String provider : providers()) {
 			if (!locationManager.isProviderEnabled(provider)) {
 				continue;
 			}
+			enabled.add(provider);
 			Location known = locationManager.getLastKnownLocation(provider);
 			if (known != null && (last == null || known.getTime() > last.getTime())) {
 				last = known;
 			}
-			if (!polling && last != null && System.currentTimeMillis() - last.getTime() < MAX_AGE_MS) {
-				deliverLocation(last);
-				return;
-			}
-			locationManager.requestLocationUpdates(provider, polling ? 10_000L : 0L, 0f, this, Looper.getMainLooper());
-			requested = true;
-			if (!polling) {
-				break;
-			}
 		}
-		if (!requested) {
+		if (enabled.isEmpty() || (!polling && last != null && System.currentTimeMillis() - last.getTime() < MAX_AGE_MS)) {
 			deliverLocation(last);
 			return;
+		}
+		// Every enabled provider is asked; for a single fix the first one to answer wins.
+		for (String provider : enabled) {
+			locationManager.requestLocationUpdates(provider, polling ? 10_000L : 0L, 0f, this, Looper.getMainLooper());
 		}
 		waiting = true;
 		handler.postDelayed(timeout, TIMEOUT_MS);

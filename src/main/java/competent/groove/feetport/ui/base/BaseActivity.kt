@@ -594,4 +594,8 @@ open class BaseActivity : AppCompatActivity(), MvpView {
         }
 
     }
+
+    /** The view cache hook the Java screens override; the base activity keeps no cache. */
+    open fun `_$_clearFindViewByIdCache`() {
+    }
 }

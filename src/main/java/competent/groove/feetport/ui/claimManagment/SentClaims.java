@@ -145,6 +145,9 @@ public final class SentClaims extends BaseFragment implements ClaimTimerView, Ca
                 // Back to the queued stage, then the queue is sent again.
                 if (mPresenter.checkTripStatus(tripId, 2)) {
                     requireActivity().startService(new Intent(getActivity(), SyncQueueManagerService.class));
+                    if (mPresenter.getCountDownTimer() != null) {
+                        mPresenter.getCountDownTimer().cancel();
+                    }
                     mPresenter.startCountDown();
                 }
                 mPresenter.loadSentClaims();

@@ -438,8 +438,8 @@ class DashBoardActivity : BaseActivity(), DashboardView, ShortcutFragment.Shortc
                 // exactly "1". A null company throws, which the surrounding catch absorbs, and
                 // then the flag is not set.
                 if (!mPrefsManager.getEnableSupport()) {
-                    if (mDataManager.getCompany()!!.isDeleteScreenShot != null &&
-                        mDataManager.getCompany()!!.isDeleteScreenShot == "1"
+                    if (mDataManager.getCompany()!!.isDeleteScreenShot() != null &&
+                        mDataManager.getCompany()!!.isDeleteScreenShot() == "1"
                     ) {
                         try {
                             window.setFlags(
@@ -714,7 +714,7 @@ class DashBoardActivity : BaseActivity(), DashboardView, ShortcutFragment.Shortc
     override fun setName(empName: String?) {
         try {
             if (empName!!.isNotEmpty()) {
-                val employeeName = empName.substring(0, 1).toUpperCase(Locale.getDefault()) + empName.substring(
+                val employeeName = empName.substring(0, 1).uppercase(Locale.getDefault()) + empName.substring(
                     1
                 )
                 nameView!!.text = employeeName
@@ -856,7 +856,7 @@ class DashBoardActivity : BaseActivity(), DashboardView, ShortcutFragment.Shortc
             CustomAlerts.showConfirmation(
                 this, getString(message),
                 object : StringCallback {
-                    override fun onResult(string: String?) {
+                    override fun onSelected(string: String?) {
                         try {
                             if (string.equals("yes", ignoreCase = true)) {
                                 mPresenter.logOutUser()

@@ -83,8 +83,11 @@ class DashboardPresenter @Inject constructor(private val context: Context, mData
     lateinit var rolesPermissions: RolesPermissions
 
 
+    @get:JvmName("profileImageFlag")
     var isProfileImage = false
         private set
+
+    fun isProfileImage(): Boolean = isProfileImage
     private var fileUrl = ""
     private var filePath = ""
     private var fileName = ""
@@ -1469,6 +1472,9 @@ class DashboardPresenter @Inject constructor(private val context: Context, mData
             return false
         }
 
+    fun isFaceRecognition(): Boolean = isFaceRecognition
+
+    @get:JvmName("faceRecognitionFlag")
     val isFaceRecognition: Boolean
 
         get() {
@@ -1717,7 +1723,7 @@ class DashboardPresenter @Inject constructor(private val context: Context, mData
 
         val headers = mApiHeaders.getUserHeaders()
 
-        disposable = restService.getAssignedCollectionsMeta(headers)
+        disposable = restService.getAssignedCollectionMeta(headers)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<List<FormsMetaData>> {
@@ -2638,6 +2644,37 @@ class DashboardPresenter @Inject constructor(private val context: Context, mData
     }
 
 
+    // The dashboard's names for the steps above.
+    fun syncStructure() = fetchMetaData()
+
+    fun loadDashboard() = checkAppVersion()
+
+    fun onAppUpdated() = updateAppVersion()
+
+    fun loadUserDetails() = loadUserProfile()
+
+    fun loadHeaderColor() = handleSignOutStatus()
+
+    fun confirmLogout() = handleSignOut()
+
+    fun markAttendance() = checkAttendanceStatus()
+
+    fun refreshData() = fetchGeoAttendanceMarked()
+
+    fun hasProfilePic() = hasProfilePicUrl
+
+    fun isKioskMode() = isKiosk
+
+    fun getPrefsDataManager() = prefsDataManager
+
+    /** The MIME type for the path's extension, or null when none is known. */
+    fun getContentType(path: String): String? =
+            android.webkit.MimeTypeMap.getSingleton().getMimeTypeFromExtension(android.webkit.MimeTypeMap.getFileExtensionFromUrl(path))
+
+    /** Uploads the picture at filePath to the company's storage under the user's profile picture url. */
+    fun uploadProfilePic(filePath: String, contentType: String, isProfile: Boolean) =
+            uploadProfileImage(filePath, getImageUrl(java.io.File(filePath).name), isProfile)
+
     fun persistValue(key:String?){
 
         try {
@@ -2647,77 +2684,6 @@ class DashboardPresenter @Inject constructor(private val context: Context, mData
         }
     }
 
-
-    inner class UploadResultCallback(presenter: DashboardPresenter) : UploadComplete {
-
-        override fun onError(err_code: String?) {
-
-        }
-
-        /**
-         * When both filePath and fileUrl are non-empty, both view calls run.
-         */
-        override fun complete(aws_result_url: String) {
-
-            try {
-                Timber.d("uploadImage on complete ")
-
-                if (filePath != null && filePath.isNotEmpty()){
-                Timber.d("uploadImage on complete 1 ")
-                v!!.setMarkAttendanceResult(filePath, aws_result_url)}
-                if (fileUrl.isNotEmpty()) {
-                    Timber.d("uploadImage on complete 2 ")
-                    v!!.onSuccess(fileUrl)
-
-                }
-
-            } catch (e: Exception) {
-                e.printStackTrace()
-            }
-
-
-        }
-    }
-
-    inner class RetryUploadResultCallback(presenter: DashboardPresenter) : AwsUploadResultCallback(presenter) {
-
-        override fun complete1(object_key: String?) {
-            try {
-                if (filePath != null)
-                    v!!.setMarkAttendanceResult(filePath, object_key!!)
-                else if (fileUrl != null)
-                    v!!.onSuccess(object_key!!)
-            } catch (e: Exception) {
-                e.printStackTrace()
-            }
-
-        }
-
-
-        override fun error1(errorCode: String?) {
-
-        }
-    }
-
-    inner class SecondRetryUploadResultCallback(presenter: DashboardPresenter) : AwsUploadResultCallback(presenter) {
-
-        override fun complete1(url: String?) {
-            try {
-                if (filePath != null)
-                    v!!.setMarkAttendanceResult(filePath, url!!)
-                else if (fileUrl != null)
-                    v!!.onSuccess(url!!)
-            } catch (e: Exception) {
-                e.printStackTrace()
-            }
-
-        }
-
-
-        override fun error1(errorCode: String?) {
-
-        }
-    }
 
     /**
      * shiftStart and shiftEnd are filled only by loadUserProfile and hold empty strings until it

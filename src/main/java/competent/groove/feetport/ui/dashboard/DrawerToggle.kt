@@ -26,7 +26,7 @@ class DrawerToggle internal constructor(
             // The tutorial target is shown once, and the flag is saved right after it. Exceptions
             // here are printed, not thrown.
             if (!dashboardActivity.mPrefsManager.isDrawerTargetShown()){
-                dashboardActivity.customTapTarget.showDrawerTarget(dashboardActivity, dashboardActivity.profileImage, "")
+                dashboardActivity.customTapTarget.showProfileTarget(dashboardActivity, dashboardActivity.getProfileImage(), "")
                 dashboardActivity.mPrefsManager.setDrawerTutorialShown(true)
                 if (dashboardActivity.mPrefsManager.isDrawerTargetShown() || dashboardActivity.mPrefsManager.isDrawerTargetShown()) dashboardActivity.mPrefsManager.setTourDone(true)
             }

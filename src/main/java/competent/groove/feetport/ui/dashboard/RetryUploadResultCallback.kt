@@ -8,7 +8,7 @@ class RetryUploadResultCallback internal constructor(private val presenter: Dash
             try {
                 // On success, the file URL is uploaded again and the result goes to
                 // RetryUploadSuccessCallback.
-                presenter.getUploadProfilePic().upload(presenter.getFileUrl(), RetryUploadSuccessCallback(presenter))
+                presenter.uploadProfilePic.upload(presenter.getFileUrl(), RetryUploadSuccessCallback(presenter))
             }catch (e:Exception){
                 e.printStackTrace()
             }

@@ -8,7 +8,7 @@ class SecondRetryUploadResultCallback internal constructor(private val presenter
             try {
                 // On success, the file URL is uploaded again and the result goes to
                 // SecondRetryUploadSuccessCallback.
-                presenter.getUploadProfilePic().upload(presenter.getFileUrl(), SecondRetryUploadSuccessCallback(presenter))
+                presenter.uploadProfilePic.upload(presenter.getFileUrl(), SecondRetryUploadSuccessCallback(presenter))
             }catch (e:Exception){
                 e.printStackTrace()
             }

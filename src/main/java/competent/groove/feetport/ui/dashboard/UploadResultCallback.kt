@@ -8,7 +8,7 @@ class UploadResultCallback internal constructor(private val presenter: Dashboard
         // UploadSuccessCallback.
         if(success){
             try {
-                presenter.getUploadProfilePic().upload(presenter.getFileUrl(), UploadSuccessCallback(presenter))
+                presenter.uploadProfilePic.upload(presenter.getFileUrl(), UploadSuccessCallback(presenter))
             }catch (e:Exception){
                 e.printStackTrace()
             }

@@ -161,10 +161,10 @@ class AttendanceInfoActivity : BaseActivity(), InfoView {
 
             // A null company throws on !!. This is caught, and the profile image is simply not
             // loaded.
-            val fullImageUrl = SasUrlResolver.instance.resolveUrl(imagePath, company!!)
+            val fullImageUrl = SasUrlResolver.resolveUrl(imagePath, company!!)
 
 
-            ImageLoader.instance.loadProfileImage(
+            ImageLoader.loadProfileImage(
                 fullImageUrl,
                 findViewById<ImageView>(R.id.profileImage),
                 this

@@ -102,7 +102,7 @@ public class SettingsActivity extends BaseActivity implements SettingsView {
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-            getSupportActionBar().setTitle(R.string.action_open_settings);
+            getSupportActionBar().setTitle("Settings");
         }
         try {
             getModifyThemeColour().applyToolbarColors(this, toolbar);

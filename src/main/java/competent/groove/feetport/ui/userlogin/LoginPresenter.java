@@ -60,6 +60,12 @@ public final class LoginPresenter extends BasePresenter<LoginView> {
         this.dataManager = mDataManager;
     }
 
+    private void showLoading() {
+        if (isViewAttached()) {
+            getView().showLoading();
+        }
+    }
+
     /**
      * Only the two JSON headers are ever added. The DeviceInfo results are not used, and an
      * exception there leaves the map empty.

@@ -1150,6 +1150,8 @@ class CustomAlerts {
         @JvmField val alertDialogs: AlertDialogs = this
         @JvmField val Companion: AlertDialogs = this
         fun showUpdateAppDialog(activity: Activity, message: String?) = showUpdateDialog(activity, message)
+        // Called from the companion with the app-about-to-expire message, which showUpdateDialog shows.
+        fun showAlert(activity: Activity, message: String?) = showUpdateDialog(activity, message)
         fun showConfirmationAlert(activity: Activity, title: String?, message: String?, listener: VoidCallback) = showConfirmDialog(activity, title, message, listener)
         fun showEnableSecurityDialog(activity: Activity, title: String?, message: String?, listener: VoidCallback) = showConfirmDialog(activity, title, message, listener)
         fun showOkCancelDialog(activity: Activity, title: String?, message: String?, listener: VoidCallback) = showConfirmDialog(activity, title, message, listener)

@@ -1716,6 +1716,9 @@ public final class CustomTapTarget implements d {
 
     public final void showSchedulerTarget(Activity activity, Toolbar toolbar) { showScheduleTarget(activity, toolbar); }
 
+    // showAreaTarget puts its target on the attendance detail menu.
+    public final void showAttendanceDetailTarget(Activity activity, Toolbar toolbar) { showAreaTarget(activity, toolbar); }
+
     public final void showBeatPlanMapTarget(Activity activity, Toolbar toolbar) { showNewBeatPlanMapTarget(activity, toolbar); }
 
     public final void showManualTaskTarget(Activity activity, boolean z, View view, View view1) { showScheduleTaskTarget(activity, z, view, view1); }

@@ -54,6 +54,9 @@ public class Company extends RealmObject {
     private String fs_bucket;
     private String max_attendance_allowed;
     private String logo_url;
+    private String default_comm;
+    private String aws_access_key;
+    private String aws_secret_key;
     private String weather_api_key;
     private String weather_api_type;
     private String api_key;
@@ -111,6 +114,20 @@ public class Company extends RealmObject {
 
     public final String getLogo_url() {
         return logo_url;
+    }
+
+    /** The storage credentials MinioFileUploading signs its uploads with. */
+    public final String getAws_access_key() {
+        return aws_access_key;
+    }
+
+    public final String getAws_secret_key() {
+        return aws_secret_key;
+    }
+
+    /** The contact shown in the drawer header: emailKey for the email, else the mobile number. */
+    public final String getDefault_comm() {
+        return default_comm;
     }
 
     public final String getWeather_api_key() {

@@ -36,7 +36,8 @@ public class LoginUser extends RealmObject {
     private String reporting_to_name;
     private String business_unit;
     private String birthday;
-    private String track_interval;
+    private Integer track_interval;
+    private Integer arch_days;
     private String designation;
     private String emp_code;
     private String mobile_no;
@@ -71,8 +72,13 @@ public class LoginUser extends RealmObject {
         return birthday;
     }
 
-    public final String getTrack_interval() {
+    public final Integer getTrack_interval() {
         return track_interval;
+    }
+
+    /** Days of data kept before archiving, from the profile's arch_days. */
+    public final Integer getArch_days() {
+        return arch_days;
     }
 
     public final String getDesignation() {

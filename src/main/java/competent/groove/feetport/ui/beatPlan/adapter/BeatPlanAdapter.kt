@@ -67,7 +67,7 @@ class BeatPlanAdapter internal constructor(private var context: Context, var ite
         try {
 
             // Bullet separator put in front of a non-empty subtitle.
-            var bulSplit = MediaCounter.instance.formatLarge(" \u2022 ")
+            var bulSplit = MediaCounter.formatLarge(" \u2022 ")
 
             // A null title is set to "" so a recycled holder does not keep the previous row's
             // text.

@@ -287,7 +287,7 @@ class TaskSectionAdapter(val listener: TaskActionCallback) : b() {
                 if (number.isEmpty() || number.equals("null", ignoreCase = true)) {
                 } else {
                     try {
-                        val separator = MediaCounter.instance.formatLarge(" \u2022 ")
+                        val separator = MediaCounter.formatLarge(" \u2022 ")
                         // The separator depends on the title bound above, so the title block must
                         // run before this one. Title "Acme" and number 42 give separator + "42",
                         // while an empty title gives just "42".

@@ -19,7 +19,7 @@ import competent.groove.feetport.data.db.model.TaskMetaData;
 import competent.groove.feetport.data.prefs.PrefsDataManager;
 import competent.groove.feetport.ui.base.BaseFragment;
 import competent.groove.feetport.ui.beatPlan.adapter.EndlessScrollListener;
-import competent.groove.feetport.ui.collection.OrderDetailViewActivity;
+import competent.groove.feetport.ui.collection.OrderDetailActivity;
 import competent.groove.feetport.ui.collection.adapter.FeedAdapter;
 import competent.groove.feetport.ui.collection.f.TasksView;
 import competent.groove.feetport.ui.collection.model.feed.CollectionDetail;
@@ -30,7 +30,6 @@ import competent.groove.feetport.ui.newMeeting.NewMeetingDetail2Activity;
 import competent.groove.feetport.ui.newMeeting.model.MeetingListData;
 import competent.groove.feetport.ui.reminders.ReminderActivity;
 import competent.groove.feetport.ui.tasklist.model.TaskListAdapterModel;
-import competent.groove.feetport.utils.AppConstants;
 import competent.groove.feetport.utils.intents.PhoneActions;
 
 import java.util.ArrayList;
@@ -59,7 +58,6 @@ public final class CustomerFeedFragment extends BaseFragment implements TasksVie
     private FeedAdapter adapter;
     private final ArrayList<CollectionDetail> feed = new ArrayList<>();
     private int page;
-    private int openedPosition = -1;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -139,7 +137,6 @@ public final class CustomerFeedFragment extends BaseFragment implements TasksVie
     public void viewOrder(int pos) {
         CollectionDetail item = entry(pos);
         if (item != null && item.getState() != null) {
-            openedPosition = pos;
             feedPresenter.fetchOrderTask(argument("code"), item.getState());
         }
     }
@@ -184,13 +181,13 @@ public final class CustomerFeedFragment extends BaseFragment implements TasksVie
 
     @Override
     public void showOrderTask(OrderTaskData taskItem) {
-        CollectionDetail item = entry(openedPosition);
-        if (taskItem == null || item == null) {
+        if (taskItem == null) {
             return;
         }
-        Intent intent = new Intent(getActivity(), OrderDetailViewActivity.class);
-        intent.putExtra(AppConstants.INSTANCE.getScannerPackage(), new Gson().toJson(taskItem));
-        intent.putExtra(AppConstants.param1Key, item.getKind());
+        // The contact comes from the customer screen's own "data" extra; the title is its name.
+        Intent intent = new Intent(getActivity(), OrderDetailActivity.class);
+        intent.putExtra("contactData", requireActivity().getIntent().getStringExtra("data"));
+        intent.putExtra("orderData", new Gson().toJson(taskItem));
         startActivity(intent);
     }
 

@@ -319,7 +319,7 @@ class CustomerTaskPresenter @Inject constructor(
                             // The cut below searches for the literal " • ". If this separator text
                             // differs, indexOf returns -1, substring throws, and column3 keeps the
                             // whole joined text.
-                            val sep = MediaCounter.instance.formatLarge(" • ")
+                            val sep = MediaCounter.formatLarge(" • ")
 
                             var index = 2
                             // Empty or null parts are skipped, so with parts "A", "" and "C" the

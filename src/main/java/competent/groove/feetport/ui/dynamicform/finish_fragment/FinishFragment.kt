@@ -28,7 +28,6 @@ import com.facebook.react.bridge.WritableMap
 import com.feetport.bsnl.sfas.salesport.R
 import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.Gson
-import competent.groove.feetport.ViewIds
 import competent.groove.feetport.data.db.DataManager
 import competent.groove.feetport.data.db.model.TaskMetaData
 import competent.groove.feetport.data.db.model.WorkFlow
@@ -434,17 +433,17 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
      * null view throws. All buttons share this fragment as their click listener.
      */
     private fun setButtonListeners() {
-        rootView.findViewById<RobotoRegularButton>(ViewIds.btnSave).setOnClickListener(this)
-        rootView.findViewById<RobotoRegularButton>(ViewIds.btnSaveAndClose).setOnClickListener(this)
-        rootView.findViewById<RobotoRegularButton>(ViewIds.btnSubmit).setOnClickListener(this)
-        rootView.findViewById<RobotoMediumButton>(ViewIds.btnPay).setOnClickListener(this)
-        rootView.findViewById<RobotoRegularButton>(ViewIds.btnVerify).setOnClickListener(this)
-        rootView.findViewById<RobotoRegularButton>(ViewIds.btnResend).setOnClickListener(this)
-        rootView.findViewById<RobotoMediumButton>(ViewIds.btnSwipe).setOnClickListener(this)
-        rootView.findViewById<RobotoRegularButton>(ViewIds.btnSkip).setOnClickListener(this)
-        rootView.findViewById<RobotoMediumButton>(ViewIds.btnConfirm).setOnClickListener(this)
-        rootView.findViewById<RobotoRegularButton>(ViewIds.btnCancel).setOnClickListener(this)
-        rootView.findViewById<RobotoRegularButton>(ViewIds.btnClose).setOnClickListener(this)
+        rootView.findViewById<RobotoRegularButton>(R.id.btnSave).setOnClickListener(this)
+        rootView.findViewById<RobotoRegularButton>(R.id.btnSaveAndClose).setOnClickListener(this)
+        rootView.findViewById<RobotoRegularButton>(R.id.btnSubmit).setOnClickListener(this)
+        rootView.findViewById<RobotoMediumButton>(R.id.btnPay).setOnClickListener(this)
+        rootView.findViewById<RobotoRegularButton>(R.id.btnVerify).setOnClickListener(this)
+        rootView.findViewById<RobotoRegularButton>(R.id.btnResend).setOnClickListener(this)
+        rootView.findViewById<RobotoMediumButton>(R.id.btnSwipe).setOnClickListener(this)
+        rootView.findViewById<RobotoRegularButton>(R.id.btnSkip).setOnClickListener(this)
+        rootView.findViewById<RobotoMediumButton>(R.id.btnConfirm).setOnClickListener(this)
+        rootView.findViewById<RobotoRegularButton>(R.id.btnCancel).setOnClickListener(this)
+        rootView.findViewById<RobotoRegularButton>(R.id.btnClose).setOnClickListener(this)
     }
 
 
@@ -454,15 +453,15 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
      * from rootView.
      */
     private fun hideCardViews() {
-        rootView.findViewById<CardView>(ViewIds.cardSave)!!.visibility = View.GONE
-        rootView.findViewById<CardView>(ViewIds.cardPayment)!!.visibility = View.GONE
-        rootView.findViewById<CardView>(ViewIds.cardOtp)!!.visibility = View.GONE
-        rootView.findViewById<CardView>(ViewIds.cardSwipe)!!.visibility = View.GONE
-        rootView.findViewById<CardView>(ViewIds.cardConfirm)!!.visibility = View.GONE
-        rootView.findViewById<CardView>(ViewIds.cardRemarks)!!.visibility = View.GONE
-        rootView.findViewById<CardView>(ViewIds.cardReview)!!.visibility = View.GONE
-        rootView.findViewById<LinearLayout>(ViewIds.layoutButtons)!!.visibility = View.GONE
-        rootView.findViewById<CardView>(ViewIds.cardSubmit)!!.visibility = View.GONE
+        rootView.findViewById<CardView>(R.id.cardSave)!!.visibility = View.GONE
+        rootView.findViewById<CardView>(R.id.cardPayment)!!.visibility = View.GONE
+        rootView.findViewById<CardView>(R.id.cardOtp)!!.visibility = View.GONE
+        rootView.findViewById<CardView>(R.id.cardSwipe)!!.visibility = View.GONE
+        rootView.findViewById<CardView>(R.id.cardConfirm)!!.visibility = View.GONE
+        rootView.findViewById<CardView>(R.id.cardRemarks)!!.visibility = View.GONE
+        rootView.findViewById<CardView>(R.id.cardReview)!!.visibility = View.GONE
+        rootView.findViewById<LinearLayout>(R.id.layoutButtons)!!.visibility = View.GONE
+        rootView.findViewById<CardView>(R.id.cardSubmit)!!.visibility = View.GONE
     }
 
     private var taskId:String?=null
@@ -595,7 +594,7 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
                                                                 // 77.59. A value with no comma throws at index 1,
                                                                 // and the catch below turns that into no submit and
                                                                 // no error shown.
-                                                                val location = meta_data.getString(AppConstants.PARAM1_KEY)
+                                                                val location = meta_data.getString(AppConstants.param1Key)
 
                                                                 timber.log.Timber.d("Geofencing location $location")
 
@@ -743,21 +742,21 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
 
         try{
            if(isPaymentPending){
-               rootView.findViewById<CardView>(ViewIds.cardPaymentPending).visibility=View.VISIBLE
+               rootView.findViewById<CardView>(R.id.cardPaymentPending).visibility=View.VISIBLE
                // The remark card is shown only when a payment is pending and the remark text is
                // not empty. Null or empty text hides it.
-               if(rootView.findViewById<RobotoRegularTextView>(ViewIds.textPaymentRemark).text!=null && rootView.findViewById<RobotoRegularTextView>(ViewIds.textPaymentRemark).text.toString().length!=0){
-                   rootView.findViewById<CardView>(ViewIds.cardPaymentRemark).visibility=View.VISIBLE
+               if(rootView.findViewById<RobotoRegularTextView>(R.id.textPaymentRemark).text!=null && rootView.findViewById<RobotoRegularTextView>(R.id.textPaymentRemark).text.toString().length!=0){
+                   rootView.findViewById<CardView>(R.id.cardPaymentRemark).visibility=View.VISIBLE
                }else{
-                   rootView.findViewById<CardView>(ViewIds.cardPaymentRemark).visibility=View.GONE
+                   rootView.findViewById<CardView>(R.id.cardPaymentRemark).visibility=View.GONE
                }
 
            }else {
-               rootView.findViewById<CardView>(ViewIds.cardPaymentPending).visibility=View.GONE
-               rootView.findViewById<CardView>(ViewIds.cardPaymentRemark).visibility=View.GONE
+               rootView.findViewById<CardView>(R.id.cardPaymentPending).visibility=View.GONE
+               rootView.findViewById<CardView>(R.id.cardPaymentRemark).visibility=View.GONE
            }
             // The options card is hidden whatever the payment state is.
-            rootView.findViewById<CardView>(ViewIds.cardOptions).visibility=View.GONE
+            rootView.findViewById<CardView>(R.id.cardOptions).visibility=View.GONE
             mPresenter.updateCardState(taskId,taskStatus)
         }catch(e:Exception){
             e.printStackTrace()
@@ -942,19 +941,19 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
                 // Whitespace-only field names count as absent. In that case the card's visibility
                 // is not touched here, so it keeps whatever it already had.
                 if (lastMessage != null && lastMessage!!.trim { it <= ' ' }.isNotEmpty()) {
-                    rootView.findViewById<CardView>(ViewIds.quotationCard).visibility =
+                    rootView.findViewById<CardView>(R.id.quotationCard).visibility =
                         View.VISIBLE
-                    (rootView.findViewById<View>(ViewIds.quotationLabel) as RobotoRegularTextView).text =
+                    (rootView.findViewById<View>(R.id.quotationLabel) as RobotoRegularTextView).text =
                         "" + quotation_text
                     try {
                         val order_values = mPresenter.orderValues
-                        (rootView.findViewById<View>(ViewIds.orderItemCount) as TextView).text =
+                        (rootView.findViewById<View>(R.id.orderItemCount) as TextView).text =
                             "" + order_values!!.size
                         // Item count is written even when the list is empty. The total is the
                         // first entry's price_unit text directly followed by its
                         // total_order_all_items, so "Rs" and "1200" show as "Rs1200".
                         if (order_values.size != 0) {
-                            (rootView.findViewById<View>(ViewIds.orderTotalAmount) as TextView).text =
+                            (rootView.findViewById<View>(R.id.orderTotalAmount) as TextView).text =
                                 order_values[0]!!.price_unit.toString() + order_values[0]!!.total_order_all_items
                             // Null or empty discounts are skipped. For example, "10", "" and "5.5"
                             // sum to 15.5 and show as the rupee sign followed by 15.5. A
@@ -968,7 +967,7 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
                                     )
                                 }
                             }
-                            (rootView.findViewById<View>(ViewIds.discountTotal) as TextView).text =
+                            (rootView.findViewById<View>(R.id.discountTotal) as TextView).text =
                                 AppConstants.rupeeSign + discount_amount
                         }
                     } catch (e1: Exception) {
@@ -977,29 +976,29 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
                     val quotation_email = mPresenter.getFieldValueByLabel(lastMessage!!)
                     if (quotation_email != null) {
                         if (quotation_email.isNotEmpty()) {
-                            (rootView.findViewById<View>(ViewIds.sendQuotationCheckBox) as CheckBox)
+                            (rootView.findViewById<View>(R.id.sendQuotationCheckBox) as CheckBox)
                                 .text = "" + resources.getString(R.string.send_quotation_to)
                                 .replace("{{value}}", quotation_email)
                             // The listener is attached only after these assignments, so setting
                             // isChecked here does not run it. Sync state is set directly instead.
                             mPresenter.updateSyncState(true)
-                            (rootView.findViewById<View>(ViewIds.sendQuotationCheckBox) as CheckBox).isChecked =
+                            (rootView.findViewById<View>(R.id.sendQuotationCheckBox) as CheckBox).isChecked =
                                 true
                         } else {
-                            (rootView.findViewById<View>(ViewIds.sendQuotationCheckBox) as CheckBox).isChecked =
+                            (rootView.findViewById<View>(R.id.sendQuotationCheckBox) as CheckBox).isChecked =
                                 false
                             mPresenter.updateSyncState(false)
-                            (rootView.findViewById<View>(ViewIds.sendQuotationCheckBox) as CheckBox).isChecked =
+                            (rootView.findViewById<View>(R.id.sendQuotationCheckBox) as CheckBox).isChecked =
                                 false
                         }
                     } else {
-                        (rootView.findViewById<View>(ViewIds.sendQuotationCheckBox) as CheckBox).isChecked =
+                        (rootView.findViewById<View>(R.id.sendQuotationCheckBox) as CheckBox).isChecked =
                             false
                         mPresenter.updateSyncState(false)
-                        (rootView.findViewById<View>(ViewIds.sendQuotationCheckBox) as CheckBox).isChecked =
+                        (rootView.findViewById<View>(R.id.sendQuotationCheckBox) as CheckBox).isChecked =
                             false
                     }
-                    (rootView.findViewById<View>(ViewIds.sendQuotationCheckBox) as CheckBox)
+                    (rootView.findViewById<View>(R.id.sendQuotationCheckBox) as CheckBox)
                         .setOnCheckedChangeListener { compoundButton: CompoundButton?, isChecked: Boolean ->
                             if (isChecked) {
                                 // The email is looked up again at toggle time, so a value entered
@@ -1009,24 +1008,24 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
                                 val quotation_email = mPresenter.getFieldValueByLabel(lastMessage!!)
                                 if (quotation_email != null) {
                                     if (quotation_email.isNotEmpty()) {
-                                        (rootView.findViewById<View>(ViewIds.sendQuotationCheckBox) as CheckBox)
+                                        (rootView.findViewById<View>(R.id.sendQuotationCheckBox) as CheckBox)
                                             .text = "" + resources.getString(R.string.send_quotation_to)
                                             .replace("{{value}}", quotation_email)
                                         mPresenter.updateSyncState(isChecked)
                                     } else {
-                                        (rootView.findViewById<View>(ViewIds.sendQuotationCheckBox) as CheckBox).isChecked =
+                                        (rootView.findViewById<View>(R.id.sendQuotationCheckBox) as CheckBox).isChecked =
                                             false
                                         showError(getString(R.string.error_quotaion_email) + " " + lastMessage)
                                         mPresenter.updateSyncState(false)
                                     }
                                 } else {
-                                    (rootView.findViewById<View>(ViewIds.sendQuotationCheckBox) as CheckBox).isChecked =
+                                    (rootView.findViewById<View>(R.id.sendQuotationCheckBox) as CheckBox).isChecked =
                                         false
                                     showError(getString(R.string.error_quotaion_email) + " " + lastMessage)
                                     mPresenter.updateSyncState(false)
                                 }
                             } else {
-                                (rootView.findViewById<View>(ViewIds.sendQuotationCheckBox) as CheckBox).text =
+                                (rootView.findViewById<View>(R.id.sendQuotationCheckBox) as CheckBox).text =
                                     "" + resources.getString(R.string.send_quotation_to)
                                         .replace("{{value}}", "")
                                 mPresenter.updateSyncState(isChecked)
@@ -1039,11 +1038,11 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
             // With marks disabled, all three score cards are hidden and only the completion
             // percentage is shown.
             if (!isFormSubmitted) {
-                rootView.findViewById<CardView>(ViewIds.marksCard).visibility =
+                rootView.findViewById<CardView>(R.id.marksCard).visibility =
                     View.GONE
-                rootView.findViewById<CardView>(ViewIds.marksCategoryCard).visibility =
+                rootView.findViewById<CardView>(R.id.marksCategoryCard).visibility =
                     View.GONE
-                rootView.findViewById<CardView>(ViewIds.lockedTaskCard).visibility =
+                rootView.findViewById<CardView>(R.id.lockedTaskCard).visibility =
                     View.GONE
                 mPresenter.showCompletionPercentage(taskId)
             } else {
@@ -1052,7 +1051,7 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
                 // category card keeps its current visibility.
                 if (isPaymentPending) {
                     if (isSwipeEnabled) {
-                        (rootView.findViewById<View>(ViewIds.lockedTaskCard) as CardView).visibility =
+                        (rootView.findViewById<View>(R.id.lockedTaskCard) as CardView).visibility =
                             View.VISIBLE
                         try {
                             // enteredCode is assigned only in updateFinishButtons. Until that has
@@ -1062,50 +1061,50 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
                             if (enteredCode != null && !enteredCode!!.isEmpty()) {
                                 if (enteredCode.equals(taskId, ignoreCase = true)) {
                                     if (taskSettings.status == AppConstants.code3 && taskSettings.isReadyToSubmit) {
-                                        (rootView.findViewById<View>(ViewIds.lockedTaskButton) as RobotoRegularButton).isEnabled =
+                                        (rootView.findViewById<View>(R.id.lockedTaskButton) as RobotoRegularButton).isEnabled =
                                             true
-                                        (rootView.findViewById<View>(ViewIds.lockedTaskButton) as RobotoRegularButton).setBackgroundColor(
+                                        (rootView.findViewById<View>(R.id.lockedTaskButton) as RobotoRegularButton).setBackgroundColor(
                                             resources.getColor(R.color.colorPrimary)
                                         )
                                     } else {
-                                        (rootView.findViewById<View>(ViewIds.lockedTaskButton) as RobotoRegularButton).isEnabled =
+                                        (rootView.findViewById<View>(R.id.lockedTaskButton) as RobotoRegularButton).isEnabled =
                                             false
-                                        (rootView.findViewById<View>(ViewIds.lockedTaskButton) as RobotoRegularButton).setBackgroundColor(
+                                        (rootView.findViewById<View>(R.id.lockedTaskButton) as RobotoRegularButton).setBackgroundColor(
                                             resources.getColor(R.color.colorDisable)
                                         )
                                     }
                                 } else {
-                                    (rootView.findViewById<View>(ViewIds.lockedTaskButton) as RobotoRegularButton).isEnabled =
+                                    (rootView.findViewById<View>(R.id.lockedTaskButton) as RobotoRegularButton).isEnabled =
                                         false
-                                    (rootView.findViewById<View>(ViewIds.lockedTaskButton) as RobotoRegularButton).setBackgroundColor(
+                                    (rootView.findViewById<View>(R.id.lockedTaskButton) as RobotoRegularButton).setBackgroundColor(
                                         resources.getColor(R.color.colorDisable)
                                     )
                                 }
                             } else {
-                                (rootView.findViewById<View>(ViewIds.lockedTaskButton) as RobotoRegularButton).isEnabled =
+                                (rootView.findViewById<View>(R.id.lockedTaskButton) as RobotoRegularButton).isEnabled =
                                     false
-                                (rootView.findViewById<View>(ViewIds.lockedTaskButton) as RobotoRegularButton).setBackgroundColor(
+                                (rootView.findViewById<View>(R.id.lockedTaskButton) as RobotoRegularButton).setBackgroundColor(
                                     resources.getColor(R.color.colorDisable)
                                 )
                             }
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
-                        (rootView.findViewById<View>(ViewIds.marksCard) as CardView).visibility =
+                        (rootView.findViewById<View>(R.id.marksCard) as CardView).visibility =
                             View.GONE
-                        (rootView.findViewById<View>(ViewIds.marksCategoryCard) as CardView).visibility =
+                        (rootView.findViewById<View>(R.id.marksCategoryCard) as CardView).visibility =
                             View.GONE
                     } else {
-                        (rootView.findViewById<View>(ViewIds.lockedTaskCard) as CardView).visibility =
+                        (rootView.findViewById<View>(R.id.lockedTaskCard) as CardView).visibility =
                             View.GONE
-                        (rootView.findViewById<View>(ViewIds.marksCard) as CardView).visibility =
+                        (rootView.findViewById<View>(R.id.marksCard) as CardView).visibility =
                             View.VISIBLE
                     }
                     // If taskId is null this throws. The outer catch then skips the marks text,
                     // category and score percentage.
                     val total_marks = mPresenter.calculateTotalMarks(taskId!!)
                     timber.log.Timber.d("finish_fragment on create total_marks $total_marks")
-                    (rootView.findViewById<View>(ViewIds.totalMarksText) as RobotoRegularTextView).text =
+                    (rootView.findViewById<View>(R.id.totalMarksText) as RobotoRegularTextView).text =
                         "" + total_marks
                     // A failing category lookup is only logged, so the score percentage is still
                     // calculated.
@@ -1116,11 +1115,11 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
                     }
                     mPresenter.calculateScorePercentage(taskId)
                 } else {
-                    (rootView.findViewById<View>(ViewIds.marksCard) as CardView).visibility =
+                    (rootView.findViewById<View>(R.id.marksCard) as CardView).visibility =
                         View.GONE
-                    (rootView.findViewById<View>(ViewIds.marksCategoryCard) as CardView).visibility =
+                    (rootView.findViewById<View>(R.id.marksCategoryCard) as CardView).visibility =
                         View.GONE
-                    (rootView.findViewById<View>(ViewIds.lockedTaskCard) as CardView).visibility =
+                    (rootView.findViewById<View>(R.id.lockedTaskCard) as CardView).visibility =
                         View.GONE
                     mPresenter.showCompletionPercentage(taskId)
                 }
@@ -1140,16 +1139,16 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
             // backgroundTintList needs API 21. Older versions get a plain background color
             // instead.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) (rootView.findViewById<View>(
-                ViewIds.finishButton
+                R.id.finishButton
             ) as RobotoRegularButton).backgroundTintList =
                 h.a.k.a.a.c(activity!!, R.color.colorDisable)
             else
-                (rootView.findViewById<View>(ViewIds.finishButton) as RobotoRegularButton).setBackgroundColor(
+                (rootView.findViewById<View>(R.id.finishButton) as RobotoRegularButton).setBackgroundColor(
                     resources.getColor(
                         R.color.colorDisable
                     )
                 )
-            (rootView.findViewById<View>(ViewIds.sendQuotationCheckBox) as CheckBox).isEnabled = false
+            (rootView.findViewById<View>(R.id.sendQuotationCheckBox) as CheckBox).isEnabled = false
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -1170,18 +1169,18 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
                 // disableSecondaryButton disables it and enableFinishButtons re-enables it, so
                 // where both run, the disable must come first or the checkbox stays locked.
                 if (taskSettings.status == AppConstants.code0) {
-                    (rootView.findViewById<View>(ViewIds.secondaryButton) as RobotoRegularButton).isEnabled =
+                    (rootView.findViewById<View>(R.id.secondaryButton) as RobotoRegularButton).isEnabled =
                         false
                     disableSecondaryButton()
-                    (rootView.findViewById<View>(ViewIds.finishButton) as RobotoRegularButton).isEnabled =
+                    (rootView.findViewById<View>(R.id.finishButton) as RobotoRegularButton).isEnabled =
                         true
                     timber.log.Timber.d("enable finish buttons 11 6 ")
                     enableFinishButtons()
                 } else {
-                    (rootView.findViewById<View>(ViewIds.finishButton) as RobotoRegularButton).isEnabled =
+                    (rootView.findViewById<View>(R.id.finishButton) as RobotoRegularButton).isEnabled =
                         false
                     disableFinishButtons()
-                    (rootView.findViewById<View>(ViewIds.secondaryButton) as RobotoRegularButton).isEnabled =
+                    (rootView.findViewById<View>(R.id.secondaryButton) as RobotoRegularButton).isEnabled =
                         false
                     disableSecondaryButton()
                     timber.log.Timber.d("enable finish buttons 11 7 ")
@@ -1189,44 +1188,44 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
                 return
             }
             if (enteredCode.equals(taskId, ignoreCase = true) && taskSettings.status == AppConstants.code3 && taskSettings.isReadyToSubmit) {
-                (rootView.findViewById<View>(ViewIds.finishButton) as RobotoRegularButton).isEnabled =
+                (rootView.findViewById<View>(R.id.finishButton) as RobotoRegularButton).isEnabled =
                     true
                 enableFinishButtons()
-                (rootView.findViewById<View>(ViewIds.secondaryButton) as RobotoRegularButton).isEnabled =
+                (rootView.findViewById<View>(R.id.secondaryButton) as RobotoRegularButton).isEnabled =
                     true
                 applySubmitStyle()
                 timber.log.Timber.d("enable finish buttons 11 ")
             } else {
                 if (enteredCode.equals(taskId, ignoreCase = true) && taskSettings.status == AppConstants.code0) {
-                    (rootView.findViewById<View>(ViewIds.secondaryButton) as RobotoRegularButton).isEnabled =
+                    (rootView.findViewById<View>(R.id.secondaryButton) as RobotoRegularButton).isEnabled =
                         false
                     disableSecondaryButton()
-                    (rootView.findViewById<View>(ViewIds.finishButton) as RobotoRegularButton).isEnabled =
+                    (rootView.findViewById<View>(R.id.finishButton) as RobotoRegularButton).isEnabled =
                         true
                     enableFinishButtons()
                     timber.log.Timber.d("enable finish buttons 11 2")
                 } else if (enteredCode.equals(taskId, ignoreCase = true)) {
-                    (rootView.findViewById<View>(ViewIds.finishButton) as RobotoRegularButton).isEnabled =
+                    (rootView.findViewById<View>(R.id.finishButton) as RobotoRegularButton).isEnabled =
                         false
                     disableFinishButtons()
-                    (rootView.findViewById<View>(ViewIds.secondaryButton) as RobotoRegularButton).isEnabled =
+                    (rootView.findViewById<View>(R.id.secondaryButton) as RobotoRegularButton).isEnabled =
                         false
                     disableSecondaryButton()
                     timber.log.Timber.d("enable finish buttons 11 3")
                 } else {
                     if (taskSettings.status == AppConstants.code0) {
-                        (rootView.findViewById<View>(ViewIds.secondaryButton) as RobotoRegularButton).isEnabled =
+                        (rootView.findViewById<View>(R.id.secondaryButton) as RobotoRegularButton).isEnabled =
                             false
                         disableSecondaryButton()
-                        (rootView.findViewById<View>(ViewIds.finishButton) as RobotoRegularButton).isEnabled =
+                        (rootView.findViewById<View>(R.id.finishButton) as RobotoRegularButton).isEnabled =
                             true
                         enableFinishButtons()
                         timber.log.Timber.d("enable finish buttons 11 4")
                     } else {
-                        (rootView.findViewById<View>(ViewIds.finishButton) as RobotoRegularButton).isEnabled =
+                        (rootView.findViewById<View>(R.id.finishButton) as RobotoRegularButton).isEnabled =
                             false
                         disableFinishButtons()
-                        (rootView.findViewById<View>(ViewIds.secondaryButton) as RobotoRegularButton).isEnabled =
+                        (rootView.findViewById<View>(R.id.secondaryButton) as RobotoRegularButton).isEnabled =
                             false
                         disableSecondaryButton()
                         timber.log.Timber.d("enable finish buttons 11 5")
@@ -1245,18 +1244,18 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
     private fun disableSecondaryButton() {
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) (rootView.findViewById<View>(
-                ViewIds.secondaryButton
+                R.id.secondaryButton
             ) as RobotoRegularButton)
                 .backgroundTintList = h.a.k.a.a.c(
                 activity!!, R.color.colorDisable
             )
             else
-                (rootView.findViewById<View>(ViewIds.secondaryButton) as RobotoRegularButton).setBackgroundColor(
+                (rootView.findViewById<View>(R.id.secondaryButton) as RobotoRegularButton).setBackgroundColor(
                     resources.getColor(
                         R.color.colorDisable
                     )
                 )
-            (rootView.findViewById<View>(ViewIds.sendQuotationCheckBox) as CheckBox).isEnabled = false
+            (rootView.findViewById<View>(R.id.sendQuotationCheckBox) as CheckBox).isEnabled = false
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -1270,16 +1269,16 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
         try {
             timber.log.Timber.d("enable finish buttons")
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) (rootView.findViewById<View>(
-                ViewIds.finishButton
+                R.id.finishButton
             ) as RobotoRegularButton).backgroundTintList =
                 h.a.k.a.a.c(activity!!, R.color.search_green_btn)
             else
-                (rootView.findViewById<View>(ViewIds.finishButton) as RobotoRegularButton).setBackgroundColor(
+                (rootView.findViewById<View>(R.id.finishButton) as RobotoRegularButton).setBackgroundColor(
                     resources.getColor(
                         R.color.search_green_btn
                     )
                 )
-            (rootView.findViewById<View>(ViewIds.sendQuotationCheckBox) as CheckBox).isEnabled = true
+            (rootView.findViewById<View>(R.id.sendQuotationCheckBox) as CheckBox).isEnabled = true
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -1576,31 +1575,31 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
         agentId = agent_id
         timber.log.Timber.d("is_otp_required closure_type" + closure_type)
         if (closure_type.equals("none", true)) {
-            rootView.findViewById<CardView>(ViewIds.closure_linear).visibility = View.GONE
+            rootView.findViewById<CardView>(R.id.closure_linear).visibility = View.GONE
         } else if (closure_type!!.isEmpty()) {
-            rootView.findViewById<CardView>(ViewIds.closure_linear).visibility = View.GONE
+            rootView.findViewById<CardView>(R.id.closure_linear).visibility = View.GONE
         } else if (closure_type.equals("sms", true)) {
             otpRequired = true
 
-            rootView.findViewById<RobotoRegularTextView>(ViewIds.button_otp).text = formSettings.closureTitle
-            rootView.findViewById<RobotoRegularTextView>(ViewIds.button_send_mail).text = formSettings.closureMessage
+            rootView.findViewById<RobotoRegularTextView>(R.id.button_otp).text = formSettings.closureTitle
+            rootView.findViewById<RobotoRegularTextView>(R.id.button_send_mail).text = formSettings.closureMessage
 
-            rootView.findViewById<RobotoRegularButton>(ViewIds.button_closure).text = getString(R.string.closure_generate_sms)
+            rootView.findViewById<RobotoRegularButton>(R.id.button_closure).text = getString(R.string.closure_generate_sms)
 
-            rootView.findViewById<RobotoRegularButton>(ViewIds.button_closure_resend).text = getString(R.string.resemd_sms)
+            rootView.findViewById<RobotoRegularButton>(R.id.button_closure_resend).text = getString(R.string.resemd_sms)
 
-            rootView.findViewById<CardView>(ViewIds.closure_linear).visibility = View.VISIBLE
+            rootView.findViewById<CardView>(R.id.closure_linear).visibility = View.VISIBLE
         } else if (closure_type.equals("email", true)) {
             otpRequired = true
 
-            rootView.findViewById<RobotoRegularTextView>(ViewIds.button_otp).text = formSettings.closureTitle
-            rootView.findViewById<RobotoRegularTextView>(ViewIds.button_send_mail).text = formSettings.closureMessage
+            rootView.findViewById<RobotoRegularTextView>(R.id.button_otp).text = formSettings.closureTitle
+            rootView.findViewById<RobotoRegularTextView>(R.id.button_send_mail).text = formSettings.closureMessage
 
-            rootView.findViewById<RobotoRegularButton>(ViewIds.button_closure).text = getString(R.string.closure_generate_email)
+            rootView.findViewById<RobotoRegularButton>(R.id.button_closure).text = getString(R.string.closure_generate_email)
 
-            rootView.findViewById<RobotoRegularButton>(ViewIds.button_closure_resend).text = getString(R.string.resemd_email)
+            rootView.findViewById<RobotoRegularButton>(R.id.button_closure_resend).text = getString(R.string.resemd_email)
 
-            rootView.findViewById<CardView>(ViewIds.closure_linear).visibility = View.VISIBLE
+            rootView.findViewById<CardView>(R.id.closure_linear).visibility = View.VISIBLE
         }
         timber.log.Timber.d("is_otp_required is_otp_required" + otpRequired)
         // The closure button stays disabled unless a code was entered, it equals taskId ignoring
@@ -1611,35 +1610,35 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
 
                     // paymentModel must be set before this path is reached. Any paymentDone value
                     // other than "true" counts as not paid.
-                    rootView.findViewById<RobotoRegularButton>(ViewIds.button_closure).isEnabled = paymentModel!!.paymentDone != "true"
+                    rootView.findViewById<RobotoRegularButton>(R.id.button_closure).isEnabled = paymentModel!!.paymentDone != "true"
                 } else {
-                    rootView.findViewById<RobotoRegularButton>(ViewIds.button_closure).isEnabled = false
+                    rootView.findViewById<RobotoRegularButton>(R.id.button_closure).isEnabled = false
                 }
             } else {
-                rootView.findViewById<RobotoRegularButton>(ViewIds.button_closure).isEnabled = false
+                rootView.findViewById<RobotoRegularButton>(R.id.button_closure).isEnabled = false
             }
         } else {
-            rootView.findViewById<RobotoRegularButton>(ViewIds.button_closure).isEnabled = false
+            rootView.findViewById<RobotoRegularButton>(R.id.button_closure).isEnabled = false
         }
         mPresenter.loadTaskDetails(taskId)
         try {
             // Wrapped in try so a missing card view leaves the empty-state view as it was instead
             // of aborting showAlert.
-            val linear = rootView.findViewById<LinearLayout>(ViewIds.lnr_finish_wrapper)
+            val linear = rootView.findViewById<LinearLayout>(R.id.lnr_finish_wrapper)
             timber.log.Timber.d("lnr_finish_wrapper   " + linear.childCount)
             // The empty state is shown only when none of the cards is visible
-            if (rootView.findViewById<CardView>(ViewIds.relative_task_details).visibility != View.VISIBLE &&
-                    rootView.findViewById<CardView>(ViewIds.card_new_connection).visibility != View.VISIBLE &&
-                    rootView.findViewById<CardView>(ViewIds.card_complete_order).visibility != View.VISIBLE &&
-                    rootView.findViewById<CardView>(ViewIds.closure_linear).visibility != View.VISIBLE &&
-                    rootView.findViewById<CardView>(ViewIds.card_sync).visibility != View.VISIBLE &&
-                    rootView.findViewById<CardView>(ViewIds.card_summary).visibility != View.VISIBLE &&
-                    rootView.findViewById<CardView>(ViewIds.error_window).visibility != View.VISIBLE &&
-                    rootView.findViewById<CardView>(ViewIds.card_order_summary).visibility != View.VISIBLE &&
-                    rootView.findViewById<CardView>(ViewIds.card_task_failed).visibility != View.VISIBLE) {
-                rootView.findViewById<LinearLayout>(ViewIds.linear_no_data).visibility = View.VISIBLE
+            if (rootView.findViewById<CardView>(R.id.relative_task_details).visibility != View.VISIBLE &&
+                    rootView.findViewById<CardView>(R.id.card_new_connection).visibility != View.VISIBLE &&
+                    rootView.findViewById<CardView>(R.id.card_complete_order).visibility != View.VISIBLE &&
+                    rootView.findViewById<CardView>(R.id.closure_linear).visibility != View.VISIBLE &&
+                    rootView.findViewById<CardView>(R.id.card_sync).visibility != View.VISIBLE &&
+                    rootView.findViewById<CardView>(R.id.card_summary).visibility != View.VISIBLE &&
+                    rootView.findViewById<CardView>(R.id.error_window).visibility != View.VISIBLE &&
+                    rootView.findViewById<CardView>(R.id.card_order_summary).visibility != View.VISIBLE &&
+                    rootView.findViewById<CardView>(R.id.card_task_failed).visibility != View.VISIBLE) {
+                rootView.findViewById<LinearLayout>(R.id.linear_no_data).visibility = View.VISIBLE
             } else {
-                rootView.findViewById<LinearLayout>(ViewIds.linear_no_data).visibility = View.GONE
+                rootView.findViewById<LinearLayout>(R.id.linear_no_data).visibility = View.GONE
             }
         } catch (exception: Exception) {
             exception.printStackTrace()
@@ -1655,8 +1654,8 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
             // after.
             if (!mPrefsDataManager.isFinishTapTargetShown()) {
                 customTapTarget.showTapTargets(activity!!,
-                        rootView.findViewById<RobotoRegularButton>(ViewIds.button_finish),
-                        rootView.findViewById<RobotoRegularButton>(ViewIds.button_cash_transact), "")
+                        rootView.findViewById<RobotoRegularButton>(R.id.button_finish),
+                        rootView.findViewById<RobotoRegularButton>(R.id.button_cash_transact), "")
                 mPrefsDataManager.setFinishTapTargetShown(true)
                 // The finish flag was just set, so this reduces to whether the form and task tap
                 // targets were shown earlier.
@@ -1700,17 +1699,17 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
                         exception.printStackTrace()
                     }
 
-                    rootView.findViewById<CardView>(ViewIds.error_window).visibility = View.VISIBLE
+                    rootView.findViewById<CardView>(R.id.error_window).visibility = View.VISIBLE
                     hideCardViews()
-                    rootView.findViewById<RobotoRegularButton>(ViewIds.button_cash_transact).isEnabled = false
+                    rootView.findViewById<RobotoRegularButton>(R.id.button_cash_transact).isEnabled = false
                     disableFinishButtons()
-                    rootView.findViewById<RobotoRegularButton>(ViewIds.button_finish).isEnabled = false
+                    rootView.findViewById<RobotoRegularButton>(R.id.button_finish).isEnabled = false
                     disableSecondaryButton()
                     try {
                         // Old rows are removed first so repeated calls do not stack duplicates.
-                        val index = rootView.findViewById<LinearLayout>(ViewIds.lnr_error_list).childCount
+                        val index = rootView.findViewById<LinearLayout>(R.id.lnr_error_list).childCount
                         if (index > 0) {
-                            rootView.findViewById<LinearLayout>(ViewIds.lnr_error_list).removeAllViews()
+                            rootView.findViewById<LinearLayout>(R.id.lnr_error_list).removeAllViews()
                         }
                     } catch (exception: Exception) {
                         exception.printStackTrace()
@@ -1719,7 +1718,7 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
                     for (index in 0 until arrayValidationItems.length()) {
                         val inflater = requireContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
                         val item = inflater.inflate(R.layout.layout_validation_text, null)
-                        rootView.findViewById<LinearLayout>(ViewIds.lnr_error_list).addView(item)
+                        rootView.findViewById<LinearLayout>(R.id.lnr_error_list).addView(item)
                         val textLabelName = item.findViewById<View>(R.id.text_label) as TextView
                         val textErrorMessage = item.findViewById<View>(R.id.text_error) as TextView
                         // Each item must have "label_name" and "error_msg". A missing key throws
@@ -1731,14 +1730,14 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
                     }
                 } else {
                     try {
-                        rootView.findViewById<CardView>(ViewIds.error_window).visibility = View.GONE
+                        rootView.findViewById<CardView>(R.id.error_window).visibility = View.GONE
                         // Finish status with canFinish enables everything. The transact status
                         // enables cash transact but not finish. Any other status leaves the
                         // buttons as they were.
                         if (taskSettings.status == AppConstants.taskStatusFinish && taskSettings.canFinish) {
-                            rootView.findViewById<RobotoRegularButton>(ViewIds.button_cash_transact).isEnabled = true
+                            rootView.findViewById<RobotoRegularButton>(R.id.button_cash_transact).isEnabled = true
                             enableFinishButtons()
-                            rootView.findViewById<RobotoRegularButton>(ViewIds.button_finish).isEnabled = true
+                            rootView.findViewById<RobotoRegularButton>(R.id.button_finish).isEnabled = true
                             applySubmitStyle()
                             try {
 
@@ -1796,9 +1795,9 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
                                 e.printStackTrace()
                             }
                         } else if (taskSettings.status == AppConstants.taskStatusTransact) {
-                            rootView.findViewById<RobotoRegularButton>(ViewIds.button_cash_transact).isEnabled = true
+                            rootView.findViewById<RobotoRegularButton>(R.id.button_cash_transact).isEnabled = true
                             enableFinishButtons()
-                            rootView.findViewById<RobotoRegularButton>(ViewIds.button_finish).isEnabled = false
+                            rootView.findViewById<RobotoRegularButton>(R.id.button_finish).isEnabled = false
                             disableSecondaryButton()
                         }
 
@@ -1812,11 +1811,11 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
             } else {
                 // Same handling as the optional-validation branch, but outside an inner try. An
                 // exception here reaches only the outer catch and skips initFinishView.
-                rootView.findViewById<CardView>(ViewIds.error_window).visibility = View.GONE
+                rootView.findViewById<CardView>(R.id.error_window).visibility = View.GONE
                 if (taskSettings.status == AppConstants.taskStatusFinish && taskSettings.canFinish) {
-                    rootView.findViewById<RobotoRegularButton>(ViewIds.button_cash_transact).isEnabled = true
+                    rootView.findViewById<RobotoRegularButton>(R.id.button_cash_transact).isEnabled = true
                     enableFinishButtons()
-                    rootView.findViewById<RobotoRegularButton>(ViewIds.button_finish).isEnabled = true
+                    rootView.findViewById<RobotoRegularButton>(R.id.button_finish).isEnabled = true
                     applySubmitStyle()
                     try {
 
@@ -1870,9 +1869,9 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
                         e.printStackTrace()
                     }
                 } else if (taskSettings.status == AppConstants.taskStatusTransact) {
-                    rootView.findViewById<RobotoRegularButton>(ViewIds.button_cash_transact).isEnabled = true
+                    rootView.findViewById<RobotoRegularButton>(R.id.button_cash_transact).isEnabled = true
                     enableFinishButtons()
-                    rootView.findViewById<RobotoRegularButton>(ViewIds.button_finish).isEnabled = false
+                    rootView.findViewById<RobotoRegularButton>(R.id.button_finish).isEnabled = false
                     disableSecondaryButton()
                 }
                 initFinishView()
@@ -1887,7 +1886,7 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
         rootView = inflater.inflate(R.layout.fragment_finish, container, false)
         // Injection must come before attach, because mPresenter and mPrefsDataManager are injected
         // fields.
-        activityComponent!!.inject(this)
+        activityComponent()!!.inject(this)
         mPresenter.attach(this)
 
 
@@ -2284,8 +2283,8 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
             // hides the payment card and leaves the buttons untouched.
             if (paymentData.status == "true") {
 
-                rootView.findViewById<CardView>(ViewIds.paymentCard).visibility = View.VISIBLE
-                rootView.findViewById<RobotoRegularTextView>(ViewIds.paymentMessageText).text =
+                rootView.findViewById<CardView>(R.id.paymentCard).visibility = View.VISIBLE
+                rootView.findViewById<RobotoRegularTextView>(R.id.paymentMessageText).text =
                     "${paymentData.message}"
                 try {
                     Timber.d("paymentamunt ${paymentData.amount}")
@@ -2298,9 +2297,9 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
                         )
                     ) {
 
-                        rootView.findViewById<RobotoRegularTextView>(ViewIds.currencyText).text =
+                        rootView.findViewById<RobotoRegularTextView>(R.id.currencyText).text =
                             AppConstants.rupeeSign
-                        rootView.findViewById<RobotoRegularTextView>(ViewIds.amountText).text =
+                        rootView.findViewById<RobotoRegularTextView>(R.id.amountText).text =
                             "${paymentData.amount}"
                     }
 
@@ -2311,10 +2310,10 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
                 // Whenever the card is visible, the primary and secondary buttons are disabled in
                 // every branch. The branches below only settle the option, confirm and checkbox
                 // controls.
-                rootView.findViewById<RobotoRegularButton>(ViewIds.primaryButton).isEnabled = false
-                rootView.findViewById<RobotoRegularButton>(ViewIds.primaryButton)
+                rootView.findViewById<RobotoRegularButton>(R.id.primaryButton).isEnabled = false
+                rootView.findViewById<RobotoRegularButton>(R.id.primaryButton)
                     .setBackgroundColor(resources.getColor(R.color.colorDisable))
-                rootView.findViewById<RobotoRegularButton>(ViewIds.secondaryButton).isEnabled = false
+                rootView.findViewById<RobotoRegularButton>(R.id.secondaryButton).isEnabled = false
                 disableFinishButtons()
                 disableSecondaryButton()
                 if (enteredCode != null && enteredCode!!.isNotEmpty()) {
@@ -2329,92 +2328,92 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
                                 Timber.d("paymentData digital ${paymentData.digital}")
                                 Timber.d("paymentData cash ${paymentData.cash}")
 
-                                rootView.findViewById<RobotoMediumButton>(ViewIds.optionButton).isEnabled = false
-                                rootView.findViewById<RobotoMediumButton>(ViewIds.optionButton)
+                                rootView.findViewById<RobotoMediumButton>(R.id.optionButton).isEnabled = false
+                                rootView.findViewById<RobotoMediumButton>(R.id.optionButton)
                                     .setTextColor(resources.getColor(R.color.colorDisable))
 
-                                rootView.findViewById<RobotoRegularButton>(ViewIds.secondaryButton).isEnabled = false
-                                rootView.findViewById<RobotoRegularButton>(ViewIds.secondaryButton)
+                                rootView.findViewById<RobotoRegularButton>(R.id.secondaryButton).isEnabled = false
+                                rootView.findViewById<RobotoRegularButton>(R.id.secondaryButton)
                                     .setTextColor(resources.getColor(R.color.colorDisable))
 
-                                rootView.findViewById<RobotoMediumButton>(ViewIds.alternateOptionButton).isEnabled = false
-                               rootView.findViewById<RobotoMediumButton>(ViewIds.alternateOptionButton)
+                                rootView.findViewById<RobotoMediumButton>(R.id.alternateOptionButton).isEnabled = false
+                               rootView.findViewById<RobotoMediumButton>(R.id.alternateOptionButton)
                                    .setTextColor(resources.getColor(R.color.colorDisable))
 
                                 // The submit button is not changed on this path, so it keeps its
                                 // earlier state.
-                                rootView.findViewById<RobotoRegularButton>(ViewIds.confirmButton).isEnabled = true
-                                rootView.findViewById<RobotoRegularButton>(ViewIds.confirmButton)
+                                rootView.findViewById<RobotoRegularButton>(R.id.confirmButton).isEnabled = true
+                                rootView.findViewById<RobotoRegularButton>(R.id.confirmButton)
                                     .setTextColor(resources.getColor(R.color.colorPrimary))
-                                rootView.findViewById<CheckBox>(ViewIds.confirmCheckBox).isEnabled = true
+                                rootView.findViewById<CheckBox>(R.id.confirmCheckBox).isEnabled = true
 
 
                             } else {
 
-                                rootView.findViewById<RobotoMediumButton>(ViewIds.alternateOptionButton).isEnabled = false
-                                rootView.findViewById<RobotoMediumButton>(ViewIds.alternateOptionButton)
+                                rootView.findViewById<RobotoMediumButton>(R.id.alternateOptionButton).isEnabled = false
+                                rootView.findViewById<RobotoMediumButton>(R.id.alternateOptionButton)
                                     .setTextColor(resources.getColor(R.color.colorDisable))
 
-                                rootView.findViewById<RobotoMediumButton>(ViewIds.optionButton).isEnabled = false
-                                rootView.findViewById<RobotoMediumButton>(ViewIds.optionButton)
+                                rootView.findViewById<RobotoMediumButton>(R.id.optionButton).isEnabled = false
+                                rootView.findViewById<RobotoMediumButton>(R.id.optionButton)
                                     .setTextColor(resources.getColor(R.color.colorDisable))
 
-                                rootView.findViewById<RobotoRegularButton>(ViewIds.confirmButton).isEnabled = false
-                                rootView.findViewById<RobotoRegularButton>(ViewIds.confirmButton)
+                                rootView.findViewById<RobotoRegularButton>(R.id.confirmButton).isEnabled = false
+                                rootView.findViewById<RobotoRegularButton>(R.id.confirmButton)
                                     .setTextColor(resources.getColor(R.color.colorDisable))
-                                rootView.findViewById<CheckBox>(ViewIds.confirmCheckBox).isEnabled = false
-                                rootView.findViewById<RobotoMediumButton>(ViewIds.submitButton).isEnabled = false
+                                rootView.findViewById<CheckBox>(R.id.confirmCheckBox).isEnabled = false
+                                rootView.findViewById<RobotoMediumButton>(R.id.submitButton).isEnabled = false
                             }
                         } else {
-                            rootView.findViewById<RobotoMediumButton>(ViewIds.alternateOptionButton).isEnabled = false
-                            rootView.findViewById<RobotoMediumButton>(ViewIds.alternateOptionButton)
+                            rootView.findViewById<RobotoMediumButton>(R.id.alternateOptionButton).isEnabled = false
+                            rootView.findViewById<RobotoMediumButton>(R.id.alternateOptionButton)
                                 .setTextColor(resources.getColor(R.color.colorDisable))
 
-                            rootView.findViewById<RobotoMediumButton>(ViewIds.optionButton).isEnabled = false
-                            rootView.findViewById<RobotoMediumButton>(ViewIds.optionButton)
+                            rootView.findViewById<RobotoMediumButton>(R.id.optionButton).isEnabled = false
+                            rootView.findViewById<RobotoMediumButton>(R.id.optionButton)
                                 .setTextColor(resources.getColor(R.color.colorDisable))
 
-                            rootView.findViewById<RobotoRegularButton>(ViewIds.confirmButton).isEnabled = false
-                            rootView.findViewById<RobotoRegularButton>(ViewIds.confirmButton)
+                            rootView.findViewById<RobotoRegularButton>(R.id.confirmButton).isEnabled = false
+                            rootView.findViewById<RobotoRegularButton>(R.id.confirmButton)
                                 .setTextColor(resources.getColor(R.color.colorDisable))
-                            rootView.findViewById<CheckBox>(ViewIds.confirmCheckBox).isEnabled = false
-                            rootView.findViewById<RobotoMediumButton>(ViewIds.submitButton).isEnabled = false
+                            rootView.findViewById<CheckBox>(R.id.confirmCheckBox).isEnabled = false
+                            rootView.findViewById<RobotoMediumButton>(R.id.submitButton).isEnabled = false
                         }
 
                     } else {
 
-                        rootView.findViewById<RobotoMediumButton>(ViewIds.alternateOptionButton).isEnabled = false
-                        rootView.findViewById<RobotoMediumButton>(ViewIds.alternateOptionButton)
+                        rootView.findViewById<RobotoMediumButton>(R.id.alternateOptionButton).isEnabled = false
+                        rootView.findViewById<RobotoMediumButton>(R.id.alternateOptionButton)
                             .setTextColor(resources.getColor(R.color.colorDisable))
 
-                        rootView.findViewById<RobotoMediumButton>(ViewIds.optionButton).isEnabled = false
-                        rootView.findViewById<RobotoMediumButton>(ViewIds.optionButton)
+                        rootView.findViewById<RobotoMediumButton>(R.id.optionButton).isEnabled = false
+                        rootView.findViewById<RobotoMediumButton>(R.id.optionButton)
                             .setTextColor(resources.getColor(R.color.colorDisable))
 
-                        rootView.findViewById<RobotoRegularButton>(ViewIds.confirmButton).isEnabled = false
-                        rootView.findViewById<RobotoRegularButton>(ViewIds.confirmButton)
+                        rootView.findViewById<RobotoRegularButton>(R.id.confirmButton).isEnabled = false
+                        rootView.findViewById<RobotoRegularButton>(R.id.confirmButton)
                             .setTextColor(resources.getColor(R.color.colorDisable))
-                        rootView.findViewById<CheckBox>(ViewIds.confirmCheckBox).isEnabled = false
-                        rootView.findViewById<RobotoMediumButton>(ViewIds.submitButton).isEnabled = false
+                        rootView.findViewById<CheckBox>(R.id.confirmCheckBox).isEnabled = false
+                        rootView.findViewById<RobotoMediumButton>(R.id.submitButton).isEnabled = false
                     }
                 } else {
 
-                    rootView.findViewById<RobotoMediumButton>(ViewIds.alternateOptionButton).isEnabled = false
-                    rootView.findViewById<RobotoMediumButton>(ViewIds.alternateOptionButton)
+                    rootView.findViewById<RobotoMediumButton>(R.id.alternateOptionButton).isEnabled = false
+                    rootView.findViewById<RobotoMediumButton>(R.id.alternateOptionButton)
                         .setTextColor(resources.getColor(R.color.colorDisable))
 
-                    rootView.findViewById<RobotoMediumButton>(ViewIds.optionButton).isEnabled = false
-                    rootView.findViewById<RobotoMediumButton>(ViewIds.optionButton)
+                    rootView.findViewById<RobotoMediumButton>(R.id.optionButton).isEnabled = false
+                    rootView.findViewById<RobotoMediumButton>(R.id.optionButton)
                         .setTextColor(resources.getColor(R.color.colorDisable))
 
-                    rootView.findViewById<RobotoRegularButton>(ViewIds.confirmButton).isEnabled = false
-                    rootView.findViewById<RobotoRegularButton>(ViewIds.confirmButton)
+                    rootView.findViewById<RobotoRegularButton>(R.id.confirmButton).isEnabled = false
+                    rootView.findViewById<RobotoRegularButton>(R.id.confirmButton)
                         .setTextColor(resources.getColor(R.color.colorDisable))
-                    rootView.findViewById<RobotoMediumButton>(ViewIds.submitButton).isEnabled = false
-                    rootView.findViewById<CheckBox>(ViewIds.confirmCheckBox).isEnabled = false
+                    rootView.findViewById<RobotoMediumButton>(R.id.submitButton).isEnabled = false
+                    rootView.findViewById<CheckBox>(R.id.confirmCheckBox).isEnabled = false
                 }
             } else {
-                rootView.findViewById<CardView>(ViewIds.paymentCard).visibility = View.GONE
+                rootView.findViewById<CardView>(R.id.paymentCard).visibility = View.GONE
             }
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
@@ -2432,7 +2431,7 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
 
             if (taskSettings.taskType == AppConstants.code3 && taskSettings.isOffline) {
                 if (formSettings.isFinishMandatory()) {
-                    val currentMillis = DateUtils.currentMillis
+                    val currentMillis = DateUtils.getCurrentMillis()
                     // A null taskMetaData throws here. The outer catch only prints it, so the tap
                     // does nothing.
                     val checkinMillis = taskSettings.taskMetaData!!.check_in_time
@@ -2636,7 +2635,7 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
             val taskReferenceId: String = taskDetail.id.toString() + ""
 
             // While the button still offers to generate the OTP, request one; otherwise verify the entered OTP
-            if (rootView.findViewById<RobotoRegularButton>(ViewIds.otpButton)!!.text.toString().equals("" + getString(R.string.closure_generate_sms), ignoreCase = true) || rootView.findViewById<RobotoRegularButton>(ViewIds.otpButton)!!.text.toString().equals("" + getString(R.string.closure_generate_email), ignoreCase = true)) {
+            if (rootView.findViewById<RobotoRegularButton>(R.id.otpButton)!!.text.toString().equals("" + getString(R.string.closure_generate_sms), ignoreCase = true) || rootView.findViewById<RobotoRegularButton>(R.id.otpButton)!!.text.toString().equals("" + getString(R.string.closure_generate_email), ignoreCase = true)) {
                 // A tracking failure is only printed so it cannot block the OTP request.
                 try {
                     piwikTracker.trackScreenView(getActivity()!!, getResources().getString(R.string.piwik_title_task), getResources().getString(R.string.action_request_otp))
@@ -2658,7 +2657,7 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
 
             } else {
                 // The entered OTP is read as text at tap time and passed on without local checks.
-                val mAgentOtp = "" + rootView.findViewById<RobotoRegularEditText>(ViewIds.otpInput)!!.text
+                val mAgentOtp = "" + rootView.findViewById<RobotoRegularEditText>(R.id.otpInput)!!.text
                 mPresenter.verifyClosureOtp(taskId, taskReferenceId, agentId!!, mAgentOtp, closureType!!)
             }
         } else if (lockMode.equals("payment", ignoreCase = true)) {
@@ -2687,7 +2686,7 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
 
         } else {
             // A visible payment card means payment must be done before the OTP check is reached.
-            if (rootView.findViewById<CardView>(ViewIds.paymentCard)!!.visibility == View.VISIBLE){
+            if (rootView.findViewById<CardView>(R.id.paymentCard)!!.visibility == View.VISIBLE){
                 if (!isPaymentDone){
                     showError(getString(R.string.error_payment_validation_required))
 
@@ -2816,8 +2815,8 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
                 mPresenter.lockTask(taskId, "otp")
                 // Cash also disables the pay button. generate_sms requests the same "otp" lock but
                 // leaves the button as it is.
-                rootView.findViewById<RobotoMediumButton>(ViewIds.payButtonId)!!.isEnabled = false
-                rootView.findViewById<RobotoMediumButton>(ViewIds.payButtonId)!!.setTextColor(r7().getColor(R.color.colorDisable))
+                rootView.findViewById<RobotoMediumButton>(R.id.payButtonId)!!.isEnabled = false
+                rootView.findViewById<RobotoMediumButton>(R.id.payButtonId)!!.setTextColor(r7().getColor(R.color.colorDisable))
             } catch (ex: Exception) {
                 try {
                     ex.printStackTrace()
@@ -2845,56 +2844,56 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
             // to Lock Payment. The match ignores case and uses the localized strings. Text
             // matching none of them changes nothing, though a watcher is still added.
             R.id.btn_lock_payment -> try {
-                val bText = (rootView.findViewById<RobotoMediumButton>(ViewIds.payButtonId)!!
+                val bText = (rootView.findViewById<RobotoMediumButton>(R.id.payButtonId)!!
                     .text)
                 timber.log.Timber.d("btn_lock_payment $bText")
-                if (rootView.findViewById<RobotoMediumButton>(ViewIds.payButtonId)!!
+                if (rootView.findViewById<RobotoMediumButton>(R.id.payButtonId)!!
                         .text.toString().equals("" + requireActivity().resources
                                 .getString(R.string.text_collect), ignoreCase = true)) {
                     // Leaving Collect shows the lock layout. The button stays disabled until the
                     // amount watcher sees text.
-                    rootView.findViewById<LinearLayout>(ViewIds.lockLayoutId)!!
+                    rootView.findViewById<LinearLayout>(R.id.lockLayoutId)!!
                         .visibility = View.VISIBLE
-                    rootView.findViewById<RobotoMediumButton>(ViewIds.payButtonId)!!
+                    rootView.findViewById<RobotoMediumButton>(R.id.payButtonId)!!
                         .text = requireActivity().resources.getString(R.string.text_lock_payment)
-                    rootView.findViewById<RobotoMediumButton>(ViewIds.payButtonId)!!
+                    rootView.findViewById<RobotoMediumButton>(R.id.payButtonId)!!
                         .isEnabled = false
-                    rootView.findViewById<RobotoMediumButton>(ViewIds.payButtonId)!!
+                    rootView.findViewById<RobotoMediumButton>(R.id.payButtonId)!!
                         .setTextColor(requireActivity()
                             .resources
                             .getColor(R.color.colorDisable))
-                } else if (rootView.findViewById<RobotoMediumButton>(ViewIds.payButtonId)!!
+                } else if (rootView.findViewById<RobotoMediumButton>(R.id.payButtonId)!!
                         .text.toString().equals("" + requireActivity().resources
                                 .getString(R.string.text_unlock_payment), ignoreCase = true)) {
-                    rootView.findViewById<RobotoRegularEditText>(ViewIds.amountEditId)!!
+                    rootView.findViewById<RobotoRegularEditText>(R.id.amountEditId)!!
                         .isEnabled = true
-                    rootView.findViewById<RobotoRegularTextView>(ViewIds.amountLabelId)!!
+                    rootView.findViewById<RobotoRegularTextView>(R.id.amountLabelId)!!
                         .isEnabled = true
-                    rootView.findViewById<RobotoMediumButton>(ViewIds.payButtonId)!!
+                    rootView.findViewById<RobotoMediumButton>(R.id.payButtonId)!!
                         .text = requireActivity().resources.getString(R.string.text_lock_payment)
-                    rootView.findViewById<RobotoRegularEditText>(ViewIds.amountEditId)!!
+                    rootView.findViewById<RobotoRegularEditText>(R.id.amountEditId)!!
                         .setTextColor(r7().getColor(R.color.colorPrimaryDark))
-                    rootView.findViewById<RobotoRegularTextView>(ViewIds.amountLabelId)!!
+                    rootView.findViewById<RobotoRegularTextView>(R.id.amountLabelId)!!
                         .setTextColor(r7().getColor(R.color.colorPrimaryDark))
                     // Unlocking reopens the amount and clears isPaymentDone. Confirm and secondary
                     // stay disabled until the payment is locked again.
                     isPaymentDone = false
-                    rootView.findViewById<RobotoMediumButton>(ViewIds.confirmButtonId)!!
+                    rootView.findViewById<RobotoMediumButton>(R.id.confirmButtonId)!!
                         .isEnabled = false
-                    rootView.findViewById<RobotoMediumButton>(ViewIds.confirmButtonId)!!
+                    rootView.findViewById<RobotoMediumButton>(R.id.confirmButtonId)!!
                         .setTextColor(r7().getColor(R.color.colorDisable))
-                    rootView.findViewById<RobotoMediumButton>(ViewIds.secondaryButtonId)!!
+                    rootView.findViewById<RobotoMediumButton>(R.id.secondaryButtonId)!!
                         .isEnabled = false
-                    rootView.findViewById<RobotoMediumButton>(ViewIds.secondaryButtonId)!!
+                    rootView.findViewById<RobotoMediumButton>(R.id.secondaryButtonId)!!
                         .setTextColor(r7().getColor(R.color.colorDisable))
-                } else if (rootView.findViewById<RobotoMediumButton>(ViewIds.payButtonId)!!
+                } else if (rootView.findViewById<RobotoMediumButton>(R.id.payButtonId)!!
                         .text.toString().equals("" + requireActivity().resources
                                 .getString(R.string.text_lock_payment), ignoreCase = true)) {
                     try {
-                        val amt = rootView.findViewById<RobotoRegularTextView>(ViewIds.collectedAmountId)!!
+                        val amt = rootView.findViewById<RobotoRegularTextView>(R.id.collectedAmountId)!!
                             .text.toString() + ""
                         val amountInDouble = amt.toDouble()
-                        val editCollectAmt = rootView.findViewById<RobotoRegularEditText>(ViewIds.amountEditId)!!
+                        val editCollectAmt = rootView.findViewById<RobotoRegularEditText>(R.id.amountEditId)!!
                             .text.toString() + ""
                         val editableAmountDouble = editCollectAmt.toDouble()
                         // An entry above the collected total is refused, and an equal entry
@@ -2909,45 +2908,45 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
                             // isConfirmEnabled(), and the secondary button follows
                             // isSecondaryEnabled().
                             if (!paymentModel!!.isConfirmEnabled()) {
-                                rootView.findViewById<RobotoMediumButton>(ViewIds.confirmButtonId)!!
+                                rootView.findViewById<RobotoMediumButton>(R.id.confirmButtonId)!!
                                     .isEnabled = false
-                                rootView.findViewById<RobotoMediumButton>(ViewIds.confirmButtonId)!!
+                                rootView.findViewById<RobotoMediumButton>(R.id.confirmButtonId)!!
                                     .setTextColor(r7().getColor(R.color.colorDisable))
-                                rootView.findViewById<RobotoRegularButton>(ViewIds.extraButtonId)!!
+                                rootView.findViewById<RobotoRegularButton>(R.id.extraButtonId)!!
                                     .isEnabled = false
-                                rootView.findViewById<RobotoRegularButton>(ViewIds.extraButtonId)!!
+                                rootView.findViewById<RobotoRegularButton>(R.id.extraButtonId)!!
                                     .setTextColor(r7().getColor(R.color.colorDisable))
                             } else {
-                                rootView.findViewById<RobotoMediumButton>(ViewIds.confirmButtonId)!!
+                                rootView.findViewById<RobotoMediumButton>(R.id.confirmButtonId)!!
                                     .isEnabled = true
-                                rootView.findViewById<RobotoMediumButton>(ViewIds.confirmButtonId)!!
+                                rootView.findViewById<RobotoMediumButton>(R.id.confirmButtonId)!!
                                     .setTextColor(r7().getColor(R.color.colorGreen))
                             }
                             if (!paymentModel!!.isSecondaryEnabled()) {
-                                rootView.findViewById<RobotoMediumButton>(ViewIds.secondaryButtonId)!!
+                                rootView.findViewById<RobotoMediumButton>(R.id.secondaryButtonId)!!
                                     .isEnabled = false
-                                rootView.findViewById<RobotoMediumButton>(ViewIds.secondaryButtonId)!!
+                                rootView.findViewById<RobotoMediumButton>(R.id.secondaryButtonId)!!
                                     .setTextColor(r7().getColor(R.color.colorDisable))
                             } else {
-                                rootView.findViewById<RobotoMediumButton>(ViewIds.secondaryButtonId)!!
+                                rootView.findViewById<RobotoMediumButton>(R.id.secondaryButtonId)!!
                                     .isEnabled = true
-                                rootView.findViewById<RobotoMediumButton>(ViewIds.secondaryButtonId)!!
+                                rootView.findViewById<RobotoMediumButton>(R.id.secondaryButtonId)!!
                                     .setTextColor(r7().getColor(R.color.colorPrimaryDark))
                             }
                             // The inner catch keeps a failed view update from undoing the button
                             // states set above.
                             try {
-                                rootView.findViewById<RobotoRegularEditText>(ViewIds.amountEditId)!!
+                                rootView.findViewById<RobotoRegularEditText>(R.id.amountEditId)!!
                                     .isEnabled = false
-                                rootView.findViewById<RobotoRegularTextView>(ViewIds.amountLabelId)!!
+                                rootView.findViewById<RobotoRegularTextView>(R.id.amountLabelId)!!
                                     .isEnabled = false
-                                rootView.findViewById<RobotoMediumButton>(ViewIds.payButtonId)!!
+                                rootView.findViewById<RobotoMediumButton>(R.id.payButtonId)!!
                                     .text = requireActivity().resources
                                     .getString(R.string.text_unlock_payment)
-                                rootView.findViewById<RobotoRegularEditText>(ViewIds.amountEditId)!!
+                                rootView.findViewById<RobotoRegularEditText>(R.id.amountEditId)!!
                                     .setTextColor(r7()
                                         .getColor(R.color.colorDisable))
-                                rootView.findViewById<RobotoRegularTextView>(ViewIds.amountLabelId)!!
+                                rootView.findViewById<RobotoRegularTextView>(R.id.amountLabelId)!!
                                     .setTextColor(r7().getColor(R.color.colorDisable))
                             } catch (e: Exception) {
                                 e.printStackTrace()
@@ -2959,7 +2958,7 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
                 }
                 // addTextChangedListener adds a watcher rather than replacing one, so each click
                 // on this button registers one more. All of them do the same toggling.
-                rootView.findViewById<EditText>(ViewIds.amountEditId)!!
+                rootView.findViewById<EditText>(R.id.amountEditId)!!
                     .addTextChangedListener(object : TextWatcher {
                         override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
                         override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
@@ -2967,14 +2966,14 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
                             // Any non-empty text enables the pay button, even text of only spaces.
                             // Only empty text disables it.
                             if (s.toString().length > 0) {
-                                rootView.findViewById<RobotoMediumButton>(ViewIds.payButtonId)!!
+                                rootView.findViewById<RobotoMediumButton>(R.id.payButtonId)!!
                                     .isEnabled = true
-                                rootView.findViewById<RobotoMediumButton>(ViewIds.payButtonId)!!
+                                rootView.findViewById<RobotoMediumButton>(R.id.payButtonId)!!
                                     .setTextColor(r7().getColor(R.color.colorPrimaryDark))
                             } else if (s.toString().trim { it <= ' ' }.isEmpty()) {
-                                rootView.findViewById<RobotoMediumButton>(ViewIds.payButtonId)!!
+                                rootView.findViewById<RobotoMediumButton>(R.id.payButtonId)!!
                                     .isEnabled = false
-                                rootView.findViewById<RobotoMediumButton>(ViewIds.payButtonId)!!
+                                rootView.findViewById<RobotoMediumButton>(R.id.payButtonId)!!
                                     .setTextColor(r7().getColor(R.color.colorDisable))
                             }
                         }
@@ -3104,9 +3103,9 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
                     // requestClosureOtp returns without throwing. A failed request leaves resend
                     // visible.
                     val txtVW = rootView.findViewById<RobotoRegularTextView>(
-                            ViewIds.otpSentTextId)
+                            R.id.otpSentTextId)
                     txtVW!!.visibility = View.VISIBLE
-                    rootView.findViewById<RobotoRegularButton>(ViewIds.resendButtonId)!!
+                    rootView.findViewById<RobotoRegularButton>(R.id.resendButtonId)!!
                         .visibility = View.GONE
                 } catch (e: Exception) {
                     e.printStackTrace()

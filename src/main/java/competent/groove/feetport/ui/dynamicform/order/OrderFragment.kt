@@ -2534,7 +2534,7 @@ class OrderFragment : BaseFragment(), OrderDetailsView, DynamicFormListener {
     ): View? {
         val view = inflater.inflate(R.layout.fragment_order, container, false)
         // Injection must run before mPrefsDataManager is read just below.
-        activityComponent!!.inject(this)
+        activityComponent()!!.inject(this)
         ButterKnife.bind(this, view)
         // The view must be attached before loadOrderData, because the mPresenter calls back into
         // this fragment.

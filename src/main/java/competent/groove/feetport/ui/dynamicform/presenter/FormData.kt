@@ -1122,4 +1122,13 @@ constructor(private val mDataManager: DataManager, private val mPrefsDataManager
     fun formsMetaData() = loadFormsMetaData()
     fun getFormsMetaData() = loadFormsMetaData()
     val selectedForm: FormsMetaData? get() = loadFormsMetaData()
+    val currencySymbol: String get() = getOrderCurrency()
+    // The current form's state list, general settings and fields, as the callers read them.
+    fun getState() = loadFormsMetaData()?.form_settings?.get(0)?.state
+    fun getGeneral() = loadFormsMetaData()?.form_settings?.get(0)?.general
+    fun getFields() = loadFormsMetaData()?.fields
+    // An order form is one whose general settings carry is_order "true", as getOrderAction checks;
+    // its workflow type is what getOrderAction gives ("order", "dispatch" or "false").
+    fun isOrderForm() = loadFormsMetaData()?.form_settings?.get(0)?.general?.is_order == "true"
+    fun getWorkflowType(actionId: String?) = getOrderAction(actionId)
 }

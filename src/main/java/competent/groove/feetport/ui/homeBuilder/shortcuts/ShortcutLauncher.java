@@ -37,6 +37,15 @@ public final class ShortcutLauncher {
     private ShortcutLauncher() {
     }
 
+    /** The callers' names for openShortcut. */
+    public static final void open(Context context, ItemsShortcuts itemsShortcuts, ModulesConfigPresenter modulesConfigPresenter) {
+        openShortcut(context, itemsShortcuts, modulesConfigPresenter);
+    }
+
+    public static final void launch(Context context, ItemsShortcuts itemsShortcuts, ModulesConfigPresenter modulesConfigPresenter) {
+        openShortcut(context, itemsShortcuts, modulesConfigPresenter);
+    }
+
     /**
      * Module names match ignoring case. A null shortcut, or a module that matches no branch, does
      * nothing. For modules guarded by a config flag, the disabled dialog is shown instead when the

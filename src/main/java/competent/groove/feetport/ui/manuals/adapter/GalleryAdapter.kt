@@ -115,8 +115,8 @@ class GalleryAdapter(
                         timber.log.Timber.d("image url  " + tempUrl)
                         var company: Company? = null
                         company = dataManager.company
-                        competent.groove.feetport.utils.image.ImageLoader.instance.loadProfileImage(
-                            "" + SasUrlResolver.instance.resolveUrl(tempUrl, company!!),
+                        competent.groove.feetport.utils.image.ImageLoader.loadProfileImage(
+                            "" + SasUrlResolver.resolveUrl(tempUrl, company!!),
                             fileHolder.imageView,
                             activity
                         )

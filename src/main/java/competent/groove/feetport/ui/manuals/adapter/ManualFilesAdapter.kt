@@ -238,7 +238,7 @@ class ManualFilesAdapter(
                     timber.log.Timber.d("image url  $url")
                     // dataManager.company!! throws when company is null; the catch then leaves the
                     // placeholder shown.
-                    ImageLoader.instance.loadProfileImage(
+                    ImageLoader.loadProfileImage(
                         "" + SasUrlResolver.instance
                             .resolveUrl(url, dataManager.company!!), holder.thumbnail, activity
                     )

@@ -61,7 +61,7 @@ class ChooseContactAdapter(private var context: Context, private var items: Arra
         try {
             // The bullet separator is placed in front of priority2 so it reads as a continuation
             // of priority1.
-            var subtitletext =  MediaCounter.instance.formatLarge(" \u2022 ")
+            var subtitletext =  MediaCounter.formatLarge(" \u2022 ")
 
             if (items!![position].priority1 == null) {
                 holder.priority1.text = ""

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.feetport.bsnl.sfas.salesport.R;
 import com.github.clans.fab.FloatingActionButton;
+import com.google.gson.Gson;
 
 import competent.groove.feetport.data.db.DataManager;
 import competent.groove.feetport.data.db.model.TaskMetaData;
@@ -30,6 +31,7 @@ import competent.groove.feetport.ui.newCallTracking.adapter.CallLogAdapter;
 import competent.groove.feetport.ui.newCallTracking.i.CallLogView;
 import competent.groove.feetport.ui.newCallTracking.model.CallRecord;
 import competent.groove.feetport.ui.newCallTracking.presenter.CallLogPresenter;
+import competent.groove.feetport.ui.newbeatplan.model.DataModel;
 import competent.groove.feetport.ui.newbeatplan.n.TaskView;
 import competent.groove.feetport.ui.newbeatplan.presenter.ContactsPresenter;
 import competent.groove.feetport.ui.newbeatplan.presenter.IntentFilterPresenter;
@@ -175,8 +177,11 @@ public final class CallLogFragment extends BaseFragment implements CallLogView, 
         item.setId("" + customerDetail.getId());
         item.setCollection(prefsDataManager.getSelectedCollection());
         item.setCollectionName(prefsDataManager.getSelectedCollection());
+        DataModel contact = new DataModel();
+        contact.setId("" + customerDetail.getId());
         Intent intent = new Intent(requireContext(), NewCustomerDetailActivity.class);
-        intent.putExtra(AppConstants.INSTANCE.getCollectionDataKey(), item);
+        intent.putExtra(AppConstants.INSTANCE.getScannerPackage(), item);
+        intent.putExtra("data", new Gson().toJson(contact));
         startActivity(intent);
     }
 

@@ -296,7 +296,7 @@ class TodayTaskPresenter() : BasePresenter<RoutePlanView>() {
                 // not found, substring throws, the exception is caught, and col4 is kept whole.
                 if (formsFieldsPriorities.size > 2) {
                     val r = "\u2022"
-                    val col3 = MediaCounter.instance.formatLarge(" $r ")
+                    val col3 = MediaCounter.formatLarge(" $r ")
                     var col4 = ""
 
                     for (y in 2 until formsFieldsPriorities.size) {

@@ -484,7 +484,7 @@ open class NewTaskAdapter2(
             // below then clears.
             var cTxt = "" + model.secondLineText()
             if (cTxt.isNotEmpty() && !cTxt.equals("null", true)) {
-                MediaCounter.instance.formatLarge(" \u2022 ")
+                MediaCounter.formatLarge(" \u2022 ")
                 try {
                     if ((holder.itemView.findViewById<TextView>(R.id.firstLine)).text.toString().isEmpty()) {
                         cTxt = cTxt.trim { it <= ' ' }

@@ -26,6 +26,11 @@ public class NewTaskListener extends NewTaskAdapter2 {
         }
 
         default void onTaskOptionSelected(String option, int position, TaskMetaData task) {
+            onActionClicked(option, position, task);
+        }
+
+        /** A labelled card action (follow-up, retrieve), as the task lists name it. */
+        default void onActionClicked(String action, int position, TaskMetaData task) {
         }
 
         default void onTaskMenuRequested(int position) {

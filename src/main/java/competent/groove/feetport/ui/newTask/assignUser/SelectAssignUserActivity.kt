@@ -13,7 +13,7 @@ import androidx.core.graphics.drawable.DrawableCompat
 
 import com.feetport.bsnl.sfas.salesport.R
 
-import competent.groove.feetport.data.db.model.assign.AssignUser
+import competent.groove.feetport.data.db.model.assignuser.AssignUser
 import competent.groove.feetport.data.prefs.PrefsDataManager
 import competent.groove.feetport.ui.base.BaseActivity
 import competent.groove.feetport.ui.newTask.adapter.UserListAdapter

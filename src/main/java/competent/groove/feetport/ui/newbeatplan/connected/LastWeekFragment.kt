@@ -802,7 +802,7 @@ class LastWeekFragment : BaseFragment(), BeatPlanDataView, BeatActionView,Calend
 
     private fun fetchCurrentLocation() {
             timber.log.Timber.d("getlocation"   )
-        val gpsLocationTracker = GpsLocationTracker(activity!!, object : TrackingCallback() {
+        val gpsLocationTracker = GpsLocationTracker(activity!!, object : TrackingCallback {
             override fun deliver(request: LocationTrackingRequest?) {
                 if (request != null) {
                     // The !! throws if the delivered request lacks a latitude or longitude.

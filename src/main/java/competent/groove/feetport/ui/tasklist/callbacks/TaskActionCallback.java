@@ -6,7 +6,14 @@ import competent.groove.feetport.ui.tasklist.model.ActionDataModel;
 
 // ---------------- Interfaces ----------------
 public interface TaskActionCallback {
-    void onTaskSelected(TaskMetaData task);
+    default void onTaskSelected(TaskMetaData task) {
+        onCardAction(task);
+    }
+
+    /** A task card was tapped, as the route lists name it. */
+    default void onCardAction(TaskMetaData task) {
+    }
+
     void onActionSelected(CountdownViewHolder holder, ActionDataModel action);
     /**
      * Carries the action name, a location radius as an int, and the task the action applies to.

@@ -721,6 +721,11 @@ public class TaskListAdapterModel {
         return stickyHeader;
     }
 
+    /** The section title, as the meeting list names it. */
+    public String b() {
+        return stickyHeader;
+    }
+
     public String getSectionName() {
         return stickyHeader;
     }

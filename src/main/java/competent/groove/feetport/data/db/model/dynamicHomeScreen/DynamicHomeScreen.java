@@ -29,4 +29,20 @@ public class DynamicHomeScreen extends RealmObject {
     public final String getLabel() {
         return label;
     }
+
+    public final String getIcon() {
+        return icon;
+    }
+
+    public final String getType() {
+        return type;
+    }
+
+    public final String getKey() {
+        return key;
+    }
+
+    public final ActionButtons getAction_buttons() {
+        return action_buttons;
+    }
 }

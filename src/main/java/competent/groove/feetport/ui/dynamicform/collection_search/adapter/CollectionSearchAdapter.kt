@@ -49,7 +49,7 @@ class CollectionSearchAdapter : RecyclerView.Adapter<CollectionSearchAdapter.Sea
 
             val actionData = dataArray.getJSONObject(position)
             var title: String
-            val delimeter = MediaCounter.instance.formatLarge(" \u2022 ")
+            val delimeter = MediaCounter.formatLarge(" \u2022 ")
 
             // The description holds the first two values other than the title and id
             var description = ""

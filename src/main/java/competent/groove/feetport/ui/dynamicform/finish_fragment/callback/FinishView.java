@@ -38,7 +38,13 @@ public interface FinishView extends MvpView {
 
     void showDialog(String title, String msg);
 
-    void setProgress(int count);
+    default void setProgress(int count) {
+        showEmpty(count);
+    }
+
+    /** The same, as the route list names it. */
+    default void showEmpty(int fromPending) {
+    }
 
     void showCount(int count);
 

@@ -1566,7 +1566,7 @@ class FinishPresenter @Inject constructor(private var context: Context, private 
             timber.log.Timber.d("sendClosureTotp")
             // The previous subscription is released before this one replaces it in the field, so
             // only the latest request can reach the view.
-            SubscriptionUtils.dispose(disposable)
+            SubscriptionUtils.unsubscribe(disposable)
             val canonicalName = prefsDataManager.getCanonicalName()
             var obj: JSONObject
             var request_object: JSONObject
@@ -1784,7 +1784,7 @@ class FinishPresenter @Inject constructor(private var context: Context, private 
 
         try {
             (mvpView as FinishView).showLoading()
-            SubscriptionUtils.dispose(disposable)
+            SubscriptionUtils.unsubscribe(disposable)
             var request_object: JSONObject
             var map: Map<String, String>
 

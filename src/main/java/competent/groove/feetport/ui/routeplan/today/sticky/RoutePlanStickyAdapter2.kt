@@ -307,7 +307,7 @@ class RoutePlanStickyAdapter2(val listener: TaskActionCallback) : b() {
                 var indicator: String? = ""
                 if (priority2_col != null) {
                     if (priority2_col.length != 0 && !priority2_col.equals("null", true)) {
-                        indicator = MediaCounter.instance.formatLarge(" \u2022 ")
+                        indicator = MediaCounter.formatLarge(" \u2022 ")
                         // The bullet separator is added only when priority one has text, so
                         // priority two never starts with a dangling bullet.
                         if (viewHolder.itemView.findViewById<RobotoBoldTextView>(R.id.priorityOneId).text.toString().length == 0) {
