@@ -226,7 +226,7 @@ public interface ApiService2 {
     rx.Observable<JsonObject> postTrackingData(@HeaderMap Map<String, String> headerMap, @retrofit2.http.Body JsonObject body);
 
     @POST("api/v2.0/a/access-api")
-    rx.Observable<Response<JsonObject>> postApiUsage(@HeaderMap Map<String, String> headerMap, @retrofit2.http.Body JsonObject body);
+    rx.Observable<JsonObject> postApiUsage(@HeaderMap Map<String, String> headerMap, @retrofit2.http.Body JsonObject body);
 
     @GET("api/v2.0/a/conveyance")
     rx.Observable<Response<JsonObject>> getConveyance(@HeaderMap Map<String, String> headerMap);

@@ -45,6 +45,17 @@ class StickyNotification @Inject constructor(
         }
     }
 
+    // Names the sync queue uses for the calls above.
+    fun refresh(context: Context) = cancelNotificationOne(context)
+    fun clear(context: Context) = cancelNotificationOne(context)
+    fun dismiss(context: Context) = cancelNotificationOne(context)
+    fun notifySyncComplete(context: Context) = cancelNotificationOne(context)
+    fun showSyncFailed(context: Context) = cancelNotificationOne(context)
+    fun showError(context: Context, message: String) = showErrorNotification(context, message)
+    fun show(context: Context, message: String) = showErrorNotification(context, message)
+    fun showSessionExpired(context: Context, message: String) = showErrorActionNotification(context, message)
+    fun showMessage(context: Context, message: String) = showErrorActionNotification(context, message)
+
     /**
      * Removes the geo attendance notification, which is posted under id 0.
      */

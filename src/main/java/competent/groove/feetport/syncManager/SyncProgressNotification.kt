@@ -143,6 +143,13 @@ class SyncProgressNotification @Inject constructor(private val context: Context,
     }
 
 
+    // Names the sync queue uses for the calls beside them.
+    fun cancel() = cancelNotification()
+    fun dismiss() = cancelNotification()
+    fun hide() = cancelNotification()
+    fun showProgress(count: Int, state: String, task_id: String?) = updateProgress(count, state, task_id)
+
+
     /**
      * Resets mediaDone and sizes the bar, then posts it and passes taskCount to updateProgress.
      * progress is not reset here, so the first post shows the last value set.

@@ -129,6 +129,37 @@ public final class AppConstants {
     public static final int stageToReset = 5;
     public static final int completedStagesToKeep = 0;
     /**
+     * Sync-queue codes under the names the queue uses. verifyActivityCode is the completed_stages
+     * of a task whose data reached the server but whose media or completion call failed (retried
+     * from there with code3b); a failed state call leaves code2b (retried from the start). The
+     * indexA..E getters give the stage and completed_stages the queue writes: A closed, B media
+     * pending, C synced, D state failed, E media failed. A 412 marks the task rejectedTaskStage.
+     */
+    public static final int verifyActivityCode = 4;
+    public static int verifyActivityCode() { return verifyActivityCode; }
+    public static int getVerifyActivityCode() { return verifyActivityCode; }
+    public static int verifyActivity() { return verifyActivityCode; }
+    public static int getIndexA() { return code5; }
+    public static int getIndexB() { return code3b; }
+    public static int getIndexC() { return code0b; }
+    public static int getIndexD() { return code2b; }
+    public static int getIndexE() { return verifyActivityCode; }
+    public static final int indexFailed = code5;
+    public static final int indexQueued = verifyActivityCode;
+    public static final int UPDATE_QUEUE_BY_ONE = 2;
+    public static final int syncFailedStatus = 2;
+    public static final int uploadFailedStatus = 2;
+    public static final int syncFailed = 2;
+    public static final int stateRejected = rejectedTaskStage;
+    /**
+     * Codes of the task action recorded at a tracked point (the location analysis map picks the
+     * marker by them).
+     */
+    public static final int startTaskType = 2;
+    public static final int startTaskSecondaryType = 4;
+    public static final int checkInType = 3;
+    public static final int finishTaskType = 5;
+    /**
      * mode has no initialiser, so getMode returns 0 until setMode is called.
      */
     private static int  mode;
@@ -171,7 +202,7 @@ public final class AppConstants {
     private static final int code1c = 1;
     public static int  code3d = 3;
     public static String printPackage;
-    private static String printActivity;
+    public static String printActivity;
     public static String scannerPackage;
     private static String scannerActivity;
     private static String verifyPackage;

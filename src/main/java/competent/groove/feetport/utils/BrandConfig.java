@@ -124,4 +124,6 @@ public final class BrandConfig {
     public static String appName() { return getAppName(); }
 
     public static int appLogo() { return INSTANCE.getLogoWithText(); }
+
+    public static final int notificationLogo = getNotificationIcon();
 }

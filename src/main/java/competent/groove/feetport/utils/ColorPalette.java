@@ -14,6 +14,8 @@ public final class ColorPalette {
      * Single shared holder; both color lists are reached only through it.
      */
     public static final Companion Companion = new Companion(null);
+    /** The primary colours as read from Kotlin, one list shared by all readers. */
+    public static final List<String> primaryColors = Companion.getPrimaryColors();
 
     public static final class Companion {
         private Companion() {

@@ -157,6 +157,7 @@ constructor(
     // Unlike logout(), this clears only the login preferences and calls clearData() rather than
     // clearAll(). Most steps have their own try, so one failure does not skip the rest.
     fun logoutUser(action: String) = logoutWithAction(action)
+    fun logout(action: String) = logoutWithAction(action)
 
     fun logoutWithAction(action: String) {
         try {

@@ -31,6 +31,13 @@ public final class ValueKeys {
      */
     private static String  frontCameraKey = "front_camera";
     public static String  backCameraKey = "back_camera";
+    /**
+     * Selfie capture settings: width and height in pixels, the quality code (keyThree: scaled to
+     * 70 percent by the camera) and the compressed size in KB.
+     */
+    public static String  imageSize = "640";
+    public static String  imageQuality = "3";
+    public static String  compressSize = "300";
     private static String  transparentKey = "transparent";
     /**
      * These are ints with the same digits as keyOne to keyThree. "1".equals(1) is false, so use

@@ -42,6 +42,17 @@ public final class Marker {
         return icon == null ? 0 : icon.resourceId;
     }
 
+    private boolean infoWindowShown;
+
+    /** Marks the marker's info window as open (the stand-in map draws no windows). */
+    public void showInfoWindow() {
+        infoWindowShown = true;
+    }
+
+    public boolean isInfoWindowShown() {
+        return infoWindowShown;
+    }
+
     public void setIcon(BitmapDescriptor icon) {
         this.icon = icon;
         owner.changed(this, false);

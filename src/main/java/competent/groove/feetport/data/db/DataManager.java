@@ -2085,6 +2085,39 @@ public final class DataManager {
         databaseHelper.deleteRecord(action_unq_id);
     }
 
+    // Names the sync queue uses for the calls beside them.
+    public final void removeFromQueue(String action_unq_id) {
+        markAction(action_unq_id);
+    }
+
+    public final void updateSyncStatus(String action_queue_id, int id1) {
+        updateQueueAlt(action_queue_id, id1);
+    }
+
+    public final void updateRetryCount(String action_queue_id, int count) {
+        updateQueue(action_queue_id, count);
+    }
+
+    public final boolean updateStageIdx(int idx, int type, String unique_id) {
+        return updateIndex(idx, type, unique_id);
+    }
+
+    public final void updateTaskSyncState(int status, String unique_id) {
+        updateUniqueId(status, unique_id);
+    }
+
+    public final String getChecksumKey() {
+        return getApiSalt();
+    }
+
+    public final String getUser_id() {
+        return getUserId();
+    }
+
+    public final TaskStateUpdate getStateUpdate(String action_unq_id) {
+        return getTaskStateUpdate(action_unq_id);
+    }
+
     public final boolean updateLocationDateAlt(int selfie_flag, int idx, String unique_id, Date mark_attendance_meta_data_date) {
         return databaseHelper.updateMarkCompletedData(selfie_flag, idx, unique_id, mark_attendance_meta_data_date);
     }
@@ -2543,6 +2576,8 @@ public final class DataManager {
     public final QuizMetaAnalytics getQuizMeta(String quiz_id) {
         return databaseHelper.getQuizMeta(quiz_id);
     }
+
+    public final LoginUser getLoggedInUser() { return getLoginUser(); }
 
     public final LoginUser getLoginUser() {
         return databaseHelper.getLoginUser();

@@ -2095,7 +2095,7 @@ public final class ActivityComponentImpl implements ActivityComponent2 {
                     ContextFactory.provideContext(activityModule),
                     Preconditions.checkNotNull(ActivityComponentImpl.this.appComponent.getDataManager(), "Cannot return null from a non-@Nullable component method"),
                     Preconditions.checkNotNull(ActivityComponentImpl.this.appComponent.getPrefsDataManager(), "Cannot return null from a non-@Nullable component method"),
-                    Preconditions.checkNotNull(ActivityComponentImpl.this.appComponent.getNetworkClient(), "Cannot return null from a non-@Nullable component method"));
+                    Preconditions.checkNotNull(ActivityComponentImpl.this.appComponent.getNetworkService(), "Cannot return null from a non-@Nullable component method"));
             // Runs after construction, so any dependency the factory needs must be a constructor
             // argument, not an injected field.
             injectCreateMeetingPresenter(createMeetingPresenter);
@@ -3632,9 +3632,9 @@ public final class ActivityComponentImpl implements ActivityComponent2 {
 			Preconditions.checkNotNull(dataManager, "Cannot return null from a non-@Nullable component method");
 			PrefsDataManager prefsDataManager = appComponent.getPrefsDataManager();
 			Preconditions.checkNotNull(prefsDataManager, "Cannot return null from a non-@Nullable component method");
-			ApiService apiService = appComponent.getNetworkClient();
+			ApiService2 apiService = appComponent.getNetworkService();
 			Preconditions.checkNotNull(apiService, "Cannot return null from a non-@Nullable component method");
-			CustomerTaskPresenter instance = CustomerTaskPresenterFactory.newInstance(context, (DataManager) dataManager, (PrefsDataManager) prefsDataManager, (ApiService) apiService);
+			CustomerTaskPresenter instance = CustomerTaskPresenterFactory.newInstance(context, (DataManager) dataManager, (PrefsDataManager) prefsDataManager, (ApiService2) apiService);
 			// Members are injected only after the constructor has run, so the
 			// CustomerTaskPresenter constructor must not read any member-injected field; it would
 			// still be null there.
@@ -10627,7 +10627,7 @@ public final class ActivityComponentImpl implements ActivityComponent2 {
             // The presenter comes from the outer component's provider, not from a constructor call
             // here. This activity gets whatever instance that provider hands out, under the
             // provider's own scoping.
-            CollectionSearch_MembersInjector.injectMPresenter(instance, ActivityComponentImpl.this.CollectionSearchPresenterProvider.get());
+            CollectionSearch_MembersInjector.injectMPresenter(instance, ActivityComponentImpl.this.collectionSearchPresenterProvider.get());
             return instance;
         }
 
@@ -10703,7 +10703,7 @@ public final class ActivityComponentImpl implements ActivityComponent2 {
             // Taken from the outer component's analysisPresenterProvider, like the
             // CollectionSearch presenter. Changing that provider's scoping changes which instance
             // this fragment receives.
-            AnalysisFragment_MembersInjector.injectAnalysisPresenter(instance, ActivityComponentImpl.this.AnalysisPresenterProvider.get());
+            AnalysisFragment_MembersInjector.injectAnalysisPresenter(instance, ActivityComponentImpl.this.analysisPresenterProvider.get());
             AnalysisFragment_MembersInjector.injectMDataManager(instance, (DataManager) Preconditions.checkNotNull(ActivityComponentImpl.this.appComponent.getDataManager(), "Cannot return null from a non-@Nullable component method"));
             AnalysisFragment_MembersInjector.injectPrefsDataManager(instance, (PrefsDataManager) Preconditions.checkNotNull(ActivityComponentImpl.this.appComponent.getPrefsDataManager(), "Cannot return null from a non-@Nullable component method"));
             return instance;

@@ -170,6 +170,11 @@ public final class AwsRequestApi {
         this.context = context;
     }
 
+    /** The name the sync queue uses for upload. */
+    public final void uploadFile(String name, String fileUrl, String filePath, String formCode, UploadCallback listener) {
+        upload(name, fileUrl, filePath, formCode, listener);
+    }
+
     public final void upload(String name, String fileUrl, String filePath, String formCode, UploadCallback listener) {
         Timber.d("AwsRequestApi" + filePath);
         if (filePath != null) {

@@ -243,12 +243,12 @@ class SyncDataService : Service() {
                                     // set. Failures here are caught separately so they never
                                     // affect sync state.
                                     if (!BrandConfig.isBmOnMove()) {
-                                        val taskSyncFail = org.piwik.sdk.extra.e.d()
-                                                .c(getString(R.string.action_task_not_synced))
-                                        taskSyncFail.d(getString(R.string.piwik_title_task))
-                                        taskSyncFail.e(1, "comapny name", "" + mDataManager.companyName)
-                                        taskSyncFail.e(2, "user name", "" + mDataManager.username)
-                                        taskSyncFail.c(tracker2)
+                                        val taskSyncFail = org.piwik.sdk.extra.TrackHelper.track()
+                                                .screen(getString(R.string.action_task_not_synced))
+                                        taskSyncFail.title(getString(R.string.piwik_title_task))
+                                        taskSyncFail.variable(1, "comapny name", "" + mDataManager.companyName)
+                                        taskSyncFail.variable(2, "user name", "" + mDataManager.username)
+                                        taskSyncFail.with(tracker2)
                                     }
                                 } catch (e: Exception) {
                                     e.printStackTrace()
@@ -286,12 +286,12 @@ class SyncDataService : Service() {
                                     timber.log.Timber.d("syncservice on next after " + isSyncing)
                                     try {
                                         if (!BrandConfig.isBmOnMove()) {
-                                            val taskSyncSuccess = org.piwik.sdk.extra.e.d()
-                                                    .c(getString(R.string.action_task_synced))
-                                            taskSyncSuccess.d(getString(R.string.piwik_title_task))
-                                            taskSyncSuccess.e(1, "comapny name", "" + mDataManager.companyName)
-                                            taskSyncSuccess.e(2, "user name", "" + mDataManager.username)
-                                            taskSyncSuccess.c(tracker2)
+                                            val taskSyncSuccess = org.piwik.sdk.extra.TrackHelper.track()
+                                                    .screen(getString(R.string.action_task_synced))
+                                            taskSyncSuccess.title(getString(R.string.piwik_title_task))
+                                            taskSyncSuccess.variable(1, "comapny name", "" + mDataManager.companyName)
+                                            taskSyncSuccess.variable(2, "user name", "" + mDataManager.username)
+                                            taskSyncSuccess.with(tracker2)
                                         }
                                     } catch (e: Exception) {
                                         e.printStackTrace()
@@ -364,7 +364,7 @@ class SyncDataService : Service() {
     }
 
     private val tracker2: Tracker
-        get() = (application as org.piwik.sdk.extra.d).tracker
+        get() = (application as org.piwik.sdk.extra.PiwikApplication).tracker
 
     override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
 

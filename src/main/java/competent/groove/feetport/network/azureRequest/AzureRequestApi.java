@@ -146,6 +146,11 @@ public final class AzureRequestApi {
      * v2/<folderId>/<form_code>/<date>/<name>. "recover_db" (any case) means
      * v2/<folderId>/dev-logs/db/<date>/<name>. Any other value is reused as the target URL.
      */
+    /** The name the sync queue uses for uploadFile. */
+    public final void upload(String id, String file_url, String filePath, String form_code, UploadCallback listener) {
+        uploadFile(id, file_url, filePath, form_code, listener);
+    }
+
     public final void uploadFile(String id, String file_url, String filePath, String form_code, UploadCallback listener) {
         Intrinsics.checkNotNullParameter(file_url, "file_url");
         Intrinsics.checkNotNullParameter(form_code, "form_code");

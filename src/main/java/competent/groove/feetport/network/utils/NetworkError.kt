@@ -238,6 +238,8 @@ constructor(mDataManager: DataManager, mPrefsManager1: PrefsDataManager, mRestSe
         /**
          * Returns the "message" field of the error body, or "" on any failure.
          */
+        fun getErrorText(throwable: Throwable): String = getErrorMessage(throwable)
+
         fun getErrorMessage(throwable: Throwable): String {
             var errorMessage = ""
             try {
@@ -469,6 +471,9 @@ constructor(mDataManager: DataManager, mPrefsManager1: PrefsDataManager, mRestSe
 
     // Same mapping as getErrorMessage, except that 403 depends on action and 500 returns the
     // server's message. Codes 409 and 406 are not handled here and give "".
+    fun getSyncErrorMessage(e: Throwable?, context: Context, action: String, unq: String?): String =
+        getActionErrorMessage(e, context, action, unq)
+
     fun getActionErrorMessage(e: Throwable?, context: Context, action: String, unq: String?): String {
         var errorMsg = ""
         try {

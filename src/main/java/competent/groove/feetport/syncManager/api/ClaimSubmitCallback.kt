@@ -6,7 +6,7 @@ import competent.groove.feetport.ui.claimManagment.adapter.ItemSelectListener
 import timber.log.Timber
 
 /**
- * Counts successful claim uploads in api.retryCount and calls processList only when the count
+ * Counts successful claim uploads in api.claimUploadCount and calls processList only when the count
  * equals claimTrips.size.
  */
 class ClaimSubmitCallback(private val uploadedIds: java.util.ArrayList<String>,
@@ -17,12 +17,12 @@ class ClaimSubmitCallback(private val uploadedIds: java.util.ArrayList<String>,
 
         if (action.equals("success",true)) {
             uploadedIds.add(id!!)
-            api.retryCount++
+            api.claimUploadCount++
             try {
-                Timber.d("submitClaimData " + "upload_claims_attachments_count  " + api.retryCount)
+                Timber.d("submitClaimData " + "upload_claims_attachments_count  " + api.claimUploadCount)
                 Timber.d("submitClaimData " + "claimTrips size " + claimTrips.size)
 
-                if (api.retryCount == claimTrips.size) {
+                if (api.claimUploadCount == claimTrips.size) {
                     Timber.d("submitClaimData ")
                     api.processList(api.pendingUnqId, uploadedIds)
                 }
@@ -33,7 +33,7 @@ class ClaimSubmitCallback(private val uploadedIds: java.util.ArrayList<String>,
         } else {
             // Moves the count past claimTrips.size, so later successes in this batch never reach
             // equality.
-            api.retryCount = claimTrips.size + 1
+            api.claimUploadCount = claimTrips.size + 1
 
         }
         // Cleared after every result, success or failure.

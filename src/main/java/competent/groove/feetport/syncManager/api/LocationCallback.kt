@@ -23,3 +23,6 @@ class LocationCallback(private val json: JSONObject) : TrackingCallback {
     }
 
 }
+
+// The name the task-state sync uses for this callback.
+typealias StateLocationCallback = LocationCallback

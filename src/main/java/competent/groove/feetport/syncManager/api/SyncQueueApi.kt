@@ -76,7 +76,7 @@ internal constructor(
     var dataManager: DataManager = mDataManager
     private var prefsDataManager: PrefsDataManager = mPrefsManager
     private val apiService: ApiService2 = mRestService
-    private val context: Context = context
+    val context: Context = context
     private var hasError = true
     private var lastTaskId = ""
     private var taskUniqueId = ""
@@ -120,6 +120,20 @@ internal constructor(
     var syncQueueManager: SyncQueueManager? = null
 
     private var attachmentPending = false
+
+    // The claim upload loop's count and pending flag, under the names its ClaimSubmitCallback uses.
+    internal var claimUploadCount: Int
+        get() = retryCount2
+        set(value) { retryCount2 = value }
+    internal var syncing: Boolean
+        get() = attachmentPending
+        set(value) { attachmentPending = value }
+
+    fun setBusy(hasError: Boolean) {
+        this.hasError = hasError
+    }
+
+    fun processList(startTime: String?, taskArray: ArrayList<String>) = submitClaim(startTime, taskArray)
 
     private val uploadClaimAttachmentsRunnable = Runnable { runUploadClaimAttachments(this) }
 
@@ -411,6 +425,8 @@ internal constructor(
     }
 
     companion object {
+        fun startSync(context: Context, b: Boolean?) = start2(context, b)
+
         fun start2(context: Context, b: Boolean?) {
             val intent = Intent(context, SyncQueueManagerService::class.java)
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
@@ -2001,7 +2017,7 @@ internal constructor(
             SubscriptionUtils.unsubscribe(subscription)
 
             val taskStagesObject = dataManager.buildTaskStagesJson(
-                actionId!!, taskId!!, prefsDataManager.routeList
+                actionId!!, taskId!!, prefsDataManager.routeList.toBoolean()
             )
 
             timber.log.Timber.d(
@@ -2231,7 +2247,7 @@ internal constructor(
                 // Runs after both branches, whether or not the request above was sent: the task
                 // gets the collection search key and the action's count returns to 0.
                 try {
-                    dataManager.updateQueueAlt(taskId, AppConstants.getCollectionSearchKey())
+                    dataManager.updateQueueAlt(taskId, AppConstants.getCode2c())
                     dataManager.updateQueue(actionId, 0)
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -2256,9 +2272,9 @@ internal constructor(
      * Every failure path and the non-media success path set this to true. The media success path
      * hands off to updateRunnable without touching it.
      */
-    private var isBusy = false
+    private var isBusy: Boolean get() = hasError; set(value) { hasError = value }
     private lateinit var updateRunnable: Runnable
-    private var storageUrl: String? = null
+    var storageUrl: String? get() = lastTaskId; set(value) { lastTaskId = value ?: "" }
 
     /**
      * Sends one task's state as {"meta": object, "data": task values}, wrapped as a string under
@@ -2292,7 +2308,7 @@ internal constructor(
                 Sha256Util.sha256(json.toString() + salt)
 
 
-            val headers = mApiHeaders.d(
+            val headers = mApiHeaders.getSignedHeaders(
                 hash
             )
             val json_object = JsonUtils.toJsonObject(jsonObjData)
@@ -2342,7 +2358,7 @@ internal constructor(
 
                                 isBusy = true
                                 notification.cancelNotificationOne(context)
-                                syncProgressNotification.a()
+                                syncProgressNotification.cancelNotification()
                             }
 
 
@@ -2363,12 +2379,12 @@ internal constructor(
                             timber.log.Timber.d("SyncQueueApi update state error " + throwable)
                             timber.log.Timber.d(
                                 "SyncQueueApi errrorrrr state msg "
-                                        + networkError.f(throwable, context)
+                                        + networkError.getErrorMessage(throwable, context)
                             )
                             // Kept in its own try so a notification failure cannot skip the error
                             // bookkeeping below.
                             try {
-                                syncProgressNotification.a()
+                                syncProgressNotification.cancelNotification()
                             } catch (e: Exception) {
                                 e.printStackTrace()
                             }
@@ -2399,7 +2415,7 @@ internal constructor(
                                                 AppConstants.getUpdateStateKey()
                                             )
                                             dataManager.deleteForm(formId)
-                                            apiSyncing.m("")
+                                            apiSyncing.fetchMetaData("")
                                             try {
                                                 val i = Intent(
                                                     context,
@@ -2428,7 +2444,7 @@ internal constructor(
                                 }
 
                                 val error =
-                                    networkError.f(throwable, context)
+                                    networkError.getErrorMessage(throwable, context)
 
 
                                 // Hand-written trim: leading and trailing chars with code <= 32
@@ -2500,7 +2516,7 @@ internal constructor(
                                             val formId =
                                                 jsonObject.getString("form_id")
                                             dataManager.deleteForm(formId)
-                                            apiSyncing.m("")
+                                            apiSyncing.fetchMetaData("")
                                         } catch (e: Exception) {
                                             throwable.printStackTrace()
                                         }
@@ -2539,7 +2555,7 @@ internal constructor(
                                     storageUrl!!
                                 )
                                 val error =
-                                    networkError.f(throwable, context)
+                                    networkError.getErrorMessage(throwable, context)
 
                                 val str: CharSequence? =
                                     error
@@ -2625,8 +2641,8 @@ internal constructor(
         try {
             timber.log.Timber.d("bucketExist upload ")
             if (dataManager.getCompany()!!.fs_protocol.equals("minio", true)) {
-                minioFileUploading.b("", currentTag, filePath,
-                    object : UploadCallback() {
+                minioFileUploading.uploadFile("", currentTag, filePath,
+                    object : UploadCallback {
                         override fun onComplete(url: String?, status: Boolean) {
                             if (status) {
                                 try {
@@ -2683,12 +2699,12 @@ internal constructor(
             } else if (dataManager.getCompany()!!.fs_protocol.equals("s3", true)) {
                 // Same success and failure handling as the minio branch. Unlike minio, currentNoti
                 // is passed first and "" second.
-                awsRequestApi.j(
+                awsRequestApi.upload(
                     currentNoti,
                     "",
                     currentTag,
                     filePath,
-                    object : UploadCallback() {
+                    object : UploadCallback {
                         override fun onComplete(url: String?, status: Boolean) {
                             if (status) {
                                 try {
@@ -2732,12 +2748,12 @@ internal constructor(
             } else if (dataManager.getCompany()!!.fs_protocol.equals("azure-blob", true)) {
                 // Same success and failure handling as the minio branch, with the argument order
                 // used for s3.
-                azureRequestApi.e(
+                azureRequestApi.uploadFile(
                     currentNoti,
                     "",
                     currentTag,
                     filePath,
-                    object : UploadCallback() {
+                    object : UploadCallback {
                         override fun onComplete(url: String?, status: Boolean) {
                             if (status) {
                                 try {
@@ -3740,7 +3756,7 @@ internal constructor(
                 // Runs for every id-0 task whether or not the send above succeeded. A null
                 // lastTaskId throws here and the queue is left unchanged.
                 try {
-                    dataManager.updateQueueAlt(lastTaskId!!, AppConstants.collectionSearchKey)
+                    dataManager.updateQueueAlt(lastTaskId!!, AppConstants.code2c)
                     dataManager.updateQueue(lastTaskId!!, 0)
                     dataManager.updateIndex(AppConstants.code5, AppConstants.code2b, lastTaskId!!)
                 }catch (e : Exception) {
@@ -3750,6 +3766,69 @@ internal constructor(
                 hasError = true
             }
         }catch (e : Exception) {
+            e.printStackTrace()
+            hasError = true
+        }
+    }
+
+    // A task has media to upload after its state when it holds any media rows.
+    private fun isMediaTask(taskUnqId: String?): Boolean {
+        return try {
+            !dataManager.getTaskMediaList(taskUnqId).isNullOrEmpty()
+        } catch (e: Exception) {
+            e.printStackTrace()
+            false
+        }
+    }
+
+    private fun runDeferredSync() = updateState()
+
+    // The submit-claim entry: taskUniqueId already holds the claim's id.
+    private fun processQueue() = uploadClaimAttachments()
+
+    private fun postTaskState(meta: JSONObject, data: TaskMetaData?) = updateState(meta, data)
+
+    // Sends a delete_task entry, signed like the other task calls. Success takes the entry off
+    // the queue; a failure counts a retry, and after three the entry is flagged and reset.
+    private fun uploadTask(unqId: String?) {
+        try {
+            val task = dataManager.getTaskByUnqId(unqId!!)
+            val meta = JSONObject()
+            meta.put("task_unq_id", unqId)
+            meta.put("task_id", "" + (task?.id ?: 0))
+            meta.put("field_id", "" + dataManager.userId)
+            val wrapper = JSONObject()
+            wrapper.put("meta", meta)
+            val dat = JSONObject()
+            dat.put("data", wrapper.toString())
+            val head = mApiHeaders.getSignedHeaders(Sha256Util.sha256(wrapper.toString() + dataManager.apiSalt))
+            SubscriptionUtils.unsubscribe(subscription)
+            subscription = apiService.deleteTask(head, JsonUtils.toJsonObject(dat))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Observer<JsonObject> {
+                    override fun onNext(response: JsonObject) {
+                        syncProgressNotification.cancelNotification()
+                        dataManager.markAction(unqId)
+                        hasError = true
+                    }
+
+                    override fun onError(e: Throwable) {
+                        syncProgressNotification.cancelNotification()
+                        val counts = syncQueueManager?.counts ?: 0
+                        if (counts > 2) {
+                            dataManager.updateQueueAlt(unqId, AppConstants.code2c)
+                            dataManager.updateQueue(unqId, 0)
+                        } else {
+                            dataManager.updateQueue(unqId, counts + 1)
+                        }
+                        hasError = true
+                        handleError(e)
+                    }
+
+                    override fun onCompleted() {}
+                })
+        } catch (e: Exception) {
             e.printStackTrace()
             hasError = true
         }
@@ -3991,4 +4070,12 @@ internal constructor(
             hasError=true
         }
        }
+
+    // The threads that syncData and the state calls start: media upload for the task in hand,
+    // and the selfie or proof upload for the entry in taskUniqueId and documentType.
+    init {
+        updateRunnable = syncMediaRunnable
+        onRetryRunnable = Runnable { syncMedia(lastTaskId) }
+        onCompleteRunnable = Runnable { uploadPendingFile() }
+    }
 }

@@ -4,7 +4,7 @@ package competent.groove.feetport.ui.base;
  * Holds the view of one screen between attachView (or onAttach) and onDetach. The getters return
  * null while no view is attached.
  */
-public class BasePresenter<V extends MvpView> {
+public class BasePresenter<V> {
     private V mvpView;
 
     public void attachView(V mvpView) {

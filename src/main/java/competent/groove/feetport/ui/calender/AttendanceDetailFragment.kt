@@ -89,19 +89,19 @@ class AttendanceDetailFragment : BaseFragment(), AttendanceDetailView {
             // Hue 120 is the green default marker, which tells marked-in apart from the red (hue
             // 0) marked-out marker.
             googleMap!!.addMarker(
-                MarkerOptions().position(latLng1).D1(
+                MarkerOptions().position(latLng1).title(
                     getString(R.string.marked_in_at).replace(
                         "{{time}}",
                         DateUtils.formatIsoAsTime12hUtc(geoAttendanceMarked.created_at)
                     )
-                ).J(false)
+                ).draggable(false)
             ).setIcon(BitmapDescriptorFactory.defaultMarker(120.0f))
 
             val currentLocationCamera: CameraPosition = CameraPosition.Builder()
                 .target(latLng1)
-                .e(12f)
+                .zoom(12f)
                 .build()
-            googleMap!!.d(
+            googleMap!!.animateCamera(
                 CameraUpdateFactory.newCameraPosition(
                     currentLocationCamera
                 )
@@ -117,7 +117,7 @@ class AttendanceDetailFragment : BaseFragment(), AttendanceDetailView {
 
     // Returning true consumes the click so the map skips its default marker handling.
     private fun consumeMarkerClickIn(it: Marker): Boolean {
-        it.g()
+        it.showInfoWindow()
         return true
     }
 
@@ -129,20 +129,20 @@ class AttendanceDetailFragment : BaseFragment(), AttendanceDetailView {
             val longitude = separated[1].toDouble()
             val latLng1 = LatLng(latitude, longitude)
             googleMap!!.addMarker(
-                MarkerOptions().position(latLng1).D1(
+                MarkerOptions().position(latLng1).title(
                     getString(R.string.marked_out_at).replace(
                         "{{time}}",
                         DateUtils.formatIsoAsTime12hUtc(geoAttendanceMarked.created_at)
                     )
-                ).J(false)
+                ).draggable(false)
             ).setIcon(BitmapDescriptorFactory.defaultMarker(0.0f))
 
 
             val currentLocationCamera: CameraPosition = CameraPosition.Builder()
                 .target(latLng1)
-                .e(12f)
+                .zoom(12f)
                 .build()
-            googleMap!!.d(
+            googleMap!!.animateCamera(
                 CameraUpdateFactory.newCameraPosition(
                     currentLocationCamera
                 )
@@ -159,7 +159,7 @@ class AttendanceDetailFragment : BaseFragment(), AttendanceDetailView {
      * Same as consumeMarkerClickIn: returning true consumes the click.
      */
     private fun consumeMarkerClickOut(it: Marker): Boolean {
-        it.g()
+        it.showInfoWindow()
         return true
     }
 
@@ -232,8 +232,8 @@ class AttendanceDetailFragment : BaseFragment(), AttendanceDetailView {
 
                     val currentLocationCamera: CameraPosition =
                         CameraPosition.Builder().target(currentLocation)
-                            .e(12f).build()
-                    googleMap!!.d(
+                            .zoom(12f).build()
+                    googleMap!!.animateCamera(
                         CameraUpdateFactory.newCameraPosition(
                             currentLocationCamera
                         )
@@ -267,13 +267,13 @@ class AttendanceDetailFragment : BaseFragment(), AttendanceDetailView {
 
         val mapFragment =
             rootView.findViewById<MapView>(R.id.mapView)
-        mapFragment.a { map ->
+        mapFragment.getMapAsync { map ->
             try {
                 // Must be assigned before anything below runs, because every later map call
                 // dereferences googleMap with !!.
                 this@AttendanceDetailFragment.googleMap = map
                 if (mPrefsDataManager.isGeoAttendanceEnabled!!) {
-                    this@AttendanceDetailFragment.googleMap!!.g(true)
+                    this@AttendanceDetailFragment.googleMap!!.setMyLocationEnabled(true)
                 }
 
 
@@ -349,8 +349,8 @@ class AttendanceDetailFragment : BaseFragment(), AttendanceDetailView {
 
                             val currentLocationCamera: CameraPosition =
                                 CameraPosition.Builder().target(currentLocation)
-                                    .e(12f).build()
-                            googleMap!!.d(
+                                    .zoom(12f).build()
+                            googleMap!!.animateCamera(
                                 CameraUpdateFactory.newCameraPosition(
                                     currentLocationCamera
                                 )
@@ -380,9 +380,9 @@ class AttendanceDetailFragment : BaseFragment(), AttendanceDetailView {
             val options = CircleOptions()
                 .center(latLng)
                 .radius(fencingRadius!!.toDouble())
-                .d1(2f)
-                .T0(Color.parseColor("#62b8c8"))
-                .N(Color.parseColor("#5062b8c8"))
+                .strokeWidth(2f)
+                .strokeColor(Color.parseColor("#62b8c8"))
+                .fillColor(Color.parseColor("#5062b8c8"))
             map.addCircle(options)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -455,8 +455,8 @@ class AttendanceDetailFragment : BaseFragment(), AttendanceDetailView {
             // unattached.
             activityComponent()!!.inject(this)
             mPresenter.attachView(this)
-            rootView.findViewById<MapView>(R.id.mapView).b(savedInstanceState);
-            rootView.findViewById<MapView>(R.id.mapView).f();
+            rootView.findViewById<MapView>(R.id.mapView).onCreate(savedInstanceState);
+            rootView.findViewById<MapView>(R.id.mapView).onResume();
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -465,17 +465,17 @@ class AttendanceDetailFragment : BaseFragment(), AttendanceDetailView {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        rootView.findViewById<MapView>(R.id.mapView).c();
+        rootView.findViewById<MapView>(R.id.mapView).onDestroy();
     }
 
     override fun onLowMemory() {
         super.onLowMemory()
-        rootView.findViewById<MapView>(R.id.mapView).d();
+        rootView.findViewById<MapView>(R.id.mapView).onLowMemory();
     }
 
     override fun onPause() {
         super.onPause()
-        rootView.findViewById<MapView>(R.id.mapView).e();
+        rootView.findViewById<MapView>(R.id.mapView).onPause();
     }
 
     override fun onRequestPermissionsResult(
@@ -516,7 +516,7 @@ class AttendanceDetailFragment : BaseFragment(), AttendanceDetailView {
             // initMap runs on every resume, so the map callback, location tracking and detail load
             // repeat each time the fragment returns to the foreground.
             if (rootView.findViewById<MapView>(R.id.mapView) != null) {
-                rootView.findViewById<MapView>(R.id.mapView).f();
+                rootView.findViewById<MapView>(R.id.mapView).onResume();
                 initMap()
             }
         } catch (e: Exception) {

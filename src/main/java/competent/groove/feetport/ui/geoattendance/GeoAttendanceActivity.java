@@ -54,7 +54,7 @@ public final class GeoAttendanceActivity extends BaseActivity {
      * This is static, so one title is shared by every instance and survives recreation. It starts
      * empty.
      */
-    private static String title = "";
+    public static String title = "";
 
     public static final void setTitleValue(String title) {
         GeoAttendanceActivity.title = title;

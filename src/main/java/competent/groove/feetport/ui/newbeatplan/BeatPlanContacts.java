@@ -93,11 +93,38 @@ public final class BeatPlanContacts extends BaseActivity implements BeatPlanView
      * resets only tabRefreshPending and isSemiManual. isContactAddEnabled and dataModel are left
      * as they are.
      */
-    private static boolean isSemiManual = false;
-    private static boolean isContactAddEnabled = false;
+    public static boolean semiManual = false;
+    public static boolean isContactAddEnabled = false;
     private static boolean tabRefreshPending = false;
-    private static DataModel dataModel = null;
+    public static DataModel dataModel = null;
     public static final Companion Companion = new Companion(null);
+
+    // Static forms of the Companion accessors, for the Kotlin callers that reach the flags on the
+    // class itself.
+    public static boolean isContactAddEnabled() {
+        return isContactAddEnabled;
+    }
+
+    public static boolean isTabRefreshPending() {
+        return tabRefreshPending;
+    }
+
+    public static void setSemiManual(boolean z) {
+        semiManual = z;
+    }
+
+    public static void setContactAddEnabled(boolean z) {
+        isContactAddEnabled = z;
+    }
+
+    public static void setTabRefreshPending(boolean z) {
+        tabRefreshPending = z;
+    }
+
+    public static void setDataModel(DataModel model) {
+        dataModel = model;
+    }
+
 
     public static final class Companion {
         private Companion() {
@@ -108,7 +135,7 @@ public final class BeatPlanContacts extends BaseActivity implements BeatPlanView
         }
 
         public boolean isSemiManual() {
-            return isSemiManual;
+            return semiManual;
         }
 
         public boolean isContactAddEnabled() {
@@ -120,7 +147,7 @@ public final class BeatPlanContacts extends BaseActivity implements BeatPlanView
         }
 
         public void setSemiManual(boolean z) {
-            BeatPlanContacts.isSemiManual = z;
+            BeatPlanContacts.semiManual = z;
         }
 
         public void setContactAddEnabled(boolean z) {
@@ -594,7 +621,7 @@ public final class BeatPlanContacts extends BaseActivity implements BeatPlanView
         getPrefsDataManager().setContactsFirstTab("New");
         getPrefsDataManager().setContactsSecondTab("Met");
         tabRefreshPending = false;
-        isSemiManual = false;
+        semiManual = false;
     }
 
     @Override
@@ -621,13 +648,13 @@ public final class BeatPlanContacts extends BaseActivity implements BeatPlanView
             }
         }
 
-        timber.log.Timber.d("IsCallManual: " + isSemiManual + "//isPhoneExist: " + CallTrackingService.logSent);
+        timber.log.Timber.d("IsCallManual: " + semiManual + "//isPhoneExist: " + CallTrackingService.logSent);
         if (isCallMonitoringAllowed()) {
 
             // Nothing here clears isSemiManual, so every resume starts the popup again until
             // CallTrackingService.logSent is true, the flag is changed through Companion, or
             // onDestroy runs.
-            if (isSemiManual) {
+            if (semiManual) {
                 if (!CallTrackingService.logSent) {
                     Intent intent = new Intent(this, CallTrackingPopupActivity.class);
                     intent.putExtra("isSemiManual", true);
@@ -642,7 +669,7 @@ public final class BeatPlanContacts extends BaseActivity implements BeatPlanView
         } else {
             // When monitoring is not allowed, a pending semi-manual request is dropped so a later
             // resume does not act on it.
-            isSemiManual = false;
+            semiManual = false;
         }
     }
 

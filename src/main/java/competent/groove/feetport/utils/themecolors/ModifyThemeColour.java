@@ -521,4 +521,31 @@ public final class ModifyThemeColour
     public final void applyToolbarColor(@NonNull Activity activity, @NonNull Toolbar toolbar) { applyToolbarColors(activity, toolbar); }
     public final void applyDefaultTabColours(@NonNull TabLayout tabs, String dark, @NonNull String light) { applyTabColors(tabs, dark, light); }
     public final void applyEnabledTabColours(@NonNull TabLayout tabs, String dark, @NonNull String light) { applyDarkTabColorsFor(tabs, dark, light); }
+    // The theme colour (toolbar and highlight background) is the dark colour; text and icons drawn
+    // on it take the primary colour; muted and inactive states take the dark colour at 80 alpha.
+    public final int getThemeColor() { return getPrimaryDarkColorInt(); }
+    public final int themeColor() { return getPrimaryDarkColorInt(); }
+    public final int getThemeColour() { return getPrimaryDarkColorInt(); }
+    public final int themeColour() { return getPrimaryDarkColorInt(); }
+    public final int getBackgroundColour() { return getPrimaryDarkColorInt(); }
+    public final int backgroundColour() { return getPrimaryDarkColorInt(); }
+    public final int accentColor() { return getPrimaryDarkColorInt(); }
+    public final int getTextColor() { return getPrimaryColorInt(); }
+    public final int getTextColour() { return getPrimaryColorInt(); }
+    public final int getIconColor() { return getPrimaryColorInt(); }
+    public final int iconColor() { return getPrimaryColorInt(); }
+    public final int iconColour() { return getPrimaryColorInt(); }
+    public final int getToolbarIconColor() { return getPrimaryColorInt(); }
+    public final int contrastColour() { return getPrimaryColorInt(); }
+    public final String titleColor() { return getPrimaryColor(); }
+    public final int mutedColor() { return getPrimaryDarkColorWithAlpha(); }
+    public final int inactiveColour() { return getPrimaryDarkColorWithAlpha(); }
+    public final void applyToolbarTheme(@NonNull Activity activity, @NonNull Toolbar toolbar) { applyToolbarColors(activity, toolbar); }
+    public final void setToolbarTheme(@NonNull Activity activity, @NonNull Toolbar toolbar) { applyToolbarColors(activity, toolbar); }
+    public final void applyToolbarColour(@NonNull Activity activity, @NonNull Toolbar toolbar) { applyToolbarColors(activity, toolbar); }
+    public final void applyTheme(@NonNull Activity activity) { applyStatusBarColor(activity); }
+    public final void applyActivityTheme(@NonNull Activity activity) { applyStatusBarColor(activity); }
+    public final void applyWindowTheme(@NonNull Activity activity) { applyStatusBarColor(activity); }
+    public final void setStatusBarTheme(@NonNull Activity activity) { applyStatusBarColor(activity); }
+    public final void applyStatusBarColour(@NonNull Activity activity) { applyStatusBarColor(activity); }
 }

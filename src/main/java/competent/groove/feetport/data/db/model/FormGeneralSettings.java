@@ -16,6 +16,8 @@ public class FormGeneralSettings extends RealmObject {
     private String is_screen_pin;
     private String is_lock_task_on_screen_pin;
     private String allow_comments;
+    private String is_order;
+    private FollowupStructureData followup;
     private String is_order_tax;
     private String is_order_gst;
     private String order_gstin;
@@ -51,6 +53,22 @@ public class FormGeneralSettings extends RealmObject {
 
     public final RealmList<FormCollectionGeneralSettings> getCollection() {
         return collection;
+    }
+
+    public final FollowupStructureData getFollowup() {
+        return followup;
+    }
+
+    public final void setFollowup(FollowupStructureData followup) {
+        this.followup = followup;
+    }
+
+    public final String getIs_order() {
+        return is_order;
+    }
+
+    public final void setIs_order(String is_order) {
+        this.is_order = is_order;
     }
 
     public final String getIs_order_tax() {

@@ -58,7 +58,7 @@ public class FormsStructureData extends RealmObject {
     private String is_allow_edit_image;
     private String date_format;
     private RealmList<MultiLanguageLabels> multilingual_labels;
-    private String sub_fields;
+    private FormFieldsSubTypes sub_fields;
     private String label_name;
     private String sub_type;
     private String rating_number;
@@ -78,7 +78,7 @@ public class FormsStructureData extends RealmObject {
     private String fields;
     private String state;
 
-    public final String getSub_fields() {
+    public final FormFieldsSubTypes getSub_fields() {
         return sub_fields;
     }
 
@@ -186,7 +186,7 @@ public class FormsStructureData extends RealmObject {
         return category;
     }
 
-    public final void setSub_fields(String sub_fields) {
+    public final void setSub_fields(FormFieldsSubTypes sub_fields) {
         this.sub_fields = sub_fields;
     }
 

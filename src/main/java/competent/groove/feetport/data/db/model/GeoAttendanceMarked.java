@@ -12,6 +12,7 @@ public class GeoAttendanceMarked extends RealmObject {
     private String location_name;
     private String miss_attend_req_status;
     private String proof;
+    private String selfie_url;
     private String created_at;
     private String attend_status;
     private String lat_lon;
@@ -85,6 +86,14 @@ public class GeoAttendanceMarked extends RealmObject {
 
     public final void setProof(String proof) {
         this.proof = proof;
+    }
+
+    public final String getSelfie_url() {
+        return selfie_url;
+    }
+
+    public final void setSelfie_url(String selfie_url) {
+        this.selfie_url = selfie_url;
     }
 
     public final void setDate_for(String date_for) {

@@ -306,10 +306,6 @@ public class TaskMetaData extends RealmObject {
         return checkIn;
     }
 
-    public final boolean getIs_meeting() {
-        return is_meeting;
-    }
-
     public final Date getToday_route() {
         return today_route;
     }

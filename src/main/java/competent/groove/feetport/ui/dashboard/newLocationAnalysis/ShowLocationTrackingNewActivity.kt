@@ -129,7 +129,7 @@ class ShowLocationTrackingNewActivity :
             // googleMap is null until the map callback in initMapView fires, so this must not run
             // before then. With a null or empty list nothing on the map is touched, but
             // routePoints and the mode are still reset.
-            googleMap!!.e()
+            googleMap!!.clear()
             val boundsBuilder = LatLngBounds.Builder()
 
             for (i in records.indices) {
@@ -138,32 +138,32 @@ class ShowLocationTrackingNewActivity :
                         records[i].latitude!!,
                         records[i].longitude!!,
                     )
-                boundsBuilder.b(latLng)
+                boundsBuilder.include(latLng)
 
                 val marker =
                     MarkerOptions().apply {
-                        v1(latLng)
+                        position(latLng)
                         // The time arrives as "HH:mm:ss", so "14:05:00" is shown as "2:05 PM".
-                        D1(DateUtils.reformatDateNullSafe(records[i].time, "HH:mm:ss", "h:mm a"))
-                        J(false)
-                        S0(BitmapDescriptorFactory.c(R.drawable.marker_red))
+                        title(DateUtils.reformatDateNullSafe(records[i].time, "HH:mm:ss", "h:mm a"))
+                        draggable(false)
+                        icon(BitmapDescriptorFactory.fromResource(R.drawable.marker_red))
                     }
 
                 // i is the position in records. The click handler below indexes trackingPoints,
-                // which is this same list, with marker.b() cast to Int.
-                googleMap!!.b(marker).f(i)
+                // which is this same list, with marker.tag cast to Int.
+                googleMap!!.addMarker(marker).setTag(i)
             }
 
-            val bounds = boundsBuilder.a()
-            val cameraUpdate = CameraUpdateFactory.b(bounds, 10)
+            val bounds = boundsBuilder.build()
+            val cameraUpdate = CameraUpdateFactory.newLatLngBounds(bounds, 10)
 
-            googleMap!!.d(cameraUpdate)
+            googleMap!!.moveCamera(cameraUpdate)
 
-            googleMap!!.l { marker ->
+            googleMap!!.setOnMarkerClickListener { marker ->
                 try {
                     // A non-Int value throws ClassCastException. The outer catch only prints it,
                     // and the click is still consumed.
-                    val tag = marker.b() as Int
+                    val tag = marker.tag as Int
 
                     if (isOverviewMode) {
                         // Overview Mode (all markers)
@@ -174,20 +174,20 @@ class ShowLocationTrackingNewActivity :
                         findViewById<HorizontalCalendarView>(R.id.calendarView).visibility = View.GONE
 
                         try {
-                            val record = trackingPoints!![marker.b() as Int]
+                            val record = trackingPoints!![marker.tag as Int]
                             if (record != null) {
                                 findViewById<TextView>(R.id.userNameText).text =
-                                    trackingPoints!![marker.b() as Int].userName
+                                    trackingPoints!![marker.tag as Int].userName
                                 findViewById<TextView>(R.id.batteryText).text =
-                                    trackingPoints!![marker.b() as Int].battery.toString()
+                                    trackingPoints!![marker.tag as Int].battery.toString()
 
                                 // A null temperature hides the whole row. Otherwise the value gets
                                 // a ℃ suffix, so 36.5 shows as "36.5℃".
-                                if (trackingPoints!![marker.b() as Int].temperature != null) {
+                                if (trackingPoints!![marker.tag as Int].temperature != null) {
                                     findViewById<LinearLayout>(R.id.temperatureLayout).visibility = View.VISIBLE
                                     findViewById<TextView>(R.id.temperatureText).text =
                                         "${trackingPoints!![
-                                            marker.b() as Int,
+                                            marker.tag as Int,
                                         ].temperature}℃"
                                 } else {
                                     findViewById<LinearLayout>(R.id.temperatureLayout).visibility = View.GONE
@@ -199,13 +199,13 @@ class ShowLocationTrackingNewActivity :
                                 // updated.
                                 findViewById<TextView>(R.id.dateText).text =
                                     DateUtils.reformatDate(
-                                        trackingPoints!![marker.b() as Int].date!!,
+                                        trackingPoints!![marker.tag as Int].date!!,
                                         "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
                                         "dd MMM yy",
                                     )
                                 findViewById<TextView>(R.id.timeText).text =
                                     DateUtils.reformatDate(
-                                        trackingPoints!![marker.b() as Int].time!!,
+                                        trackingPoints!![marker.tag as Int].time!!,
                                         "HH:mm:ss",
                                         "h:mm a",
                                     )
@@ -222,7 +222,7 @@ class ShowLocationTrackingNewActivity :
                         findViewById<LinearLayout>(R.id.cardView).visibility = View.GONE
 
                         // Scroll the card list to the clicked marker
-                        findViewById<RecyclerView>(R.id.recyclerView).smoothScrollToPosition(marker.b() as Int)
+                        findViewById<RecyclerView>(R.id.recyclerView).smoothScrollToPosition(marker.tag as Int)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -234,7 +234,7 @@ class ShowLocationTrackingNewActivity :
         }
     }
 
-    override fun showRedGeofences(list: List<MarkerPoint>?) {
+    override fun showDailyTravel(list: List<MarkerPoint>?) {
         if (list != null && list.isNotEmpty()) {
             for (i in list.indices) {
                 val point = LatLng(list[i].latitude!!, list[i].longitude!!)
@@ -245,7 +245,7 @@ class ShowLocationTrackingNewActivity :
         }
     }
 
-    override fun showBlueGeofences(list: List<MarkerPoint>?) {
+    override fun showDailyIdle(list: List<MarkerPoint>?) {
         if (list != null && list.isNotEmpty()) {
             for (i in list.indices) {
                 val point = LatLng(list[i].latitude!!, list[i].longitude!!)
@@ -266,7 +266,7 @@ class ShowLocationTrackingNewActivity :
         isOverviewMode = false
         routePoints.clear()
         findViewById<LinearLayout>(R.id.cardView).visibility = View.GONE
-        googleMap!!.e()
+        googleMap!!.clear()
 
         if (details != null && details.isNotEmpty()) {
             val boundsBuilder = LatLngBounds.Builder()
@@ -282,7 +282,7 @@ class ShowLocationTrackingNewActivity :
                             details[i].longitude!!,
                         )
                     routePoints.add(point)
-                    boundsBuilder.b(point)
+                    boundsBuilder.include(point)
                     if (details[i].taskStatus != null) {
                         when (details[i].taskStatus!!.code) {
                             // Both start types share the start-task icon.
@@ -291,34 +291,34 @@ class ShowLocationTrackingNewActivity :
                             -> {
                                 val marker =
                                     MarkerOptions().apply {
-                                        v1(point)
-                                        D1(DateUtils.reformatDateNullSafe(details[i].time, "HH:mm:ss", "h:mm a"))
-                                        J(false)
-                                        S0(BitmapDescriptorFactory.c(R.drawable.marker_start_task))
+                                        position(point)
+                                        title(DateUtils.reformatDateNullSafe(details[i].time, "HH:mm:ss", "h:mm a"))
+                                        draggable(false)
+                                        icon(BitmapDescriptorFactory.fromResource(R.drawable.marker_start_task))
                                     }
-                                googleMap!!.b(marker).f(i)
+                                googleMap!!.addMarker(marker).setTag(i)
                             }
 
                             AppConstants.checkInType -> {
                                 val marker =
                                     MarkerOptions().apply {
-                                        v1(point)
-                                        D1(DateUtils.reformatDateNullSafe(details[i].time, "HH:mm:ss", "h:mm a"))
-                                        J(false)
-                                        S0(BitmapDescriptorFactory.c(R.drawable.marker_check_in))
+                                        position(point)
+                                        title(DateUtils.reformatDateNullSafe(details[i].time, "HH:mm:ss", "h:mm a"))
+                                        draggable(false)
+                                        icon(BitmapDescriptorFactory.fromResource(R.drawable.marker_check_in))
                                     }
-                                googleMap!!.b(marker).f(i)
+                                googleMap!!.addMarker(marker).setTag(i)
                             }
 
                             AppConstants.finishTaskType -> {
                                 val marker =
                                     MarkerOptions().apply {
-                                        v1(point)
-                                        D1(DateUtils.reformatDateNullSafe(details[i].time, "HH:mm:ss", "h:mm a"))
-                                        J(false)
-                                        S0(BitmapDescriptorFactory.c(R.drawable.marker_finsih_task))
+                                        position(point)
+                                        title(DateUtils.reformatDateNullSafe(details[i].time, "HH:mm:ss", "h:mm a"))
+                                        draggable(false)
+                                        icon(BitmapDescriptorFactory.fromResource(R.drawable.marker_finsih_task))
                                     }
-                                googleMap!!.b(marker).f(i)
+                                googleMap!!.addMarker(marker).setTag(i)
                             }
                         }
                     }
@@ -329,7 +329,7 @@ class ShowLocationTrackingNewActivity :
                             details[i].longitude!!,
                         )
                     routePoints.add(point)
-                    boundsBuilder.b(point)
+                    boundsBuilder.include(point)
 
                     // Items without a taskId must have non-null subLocations. Their points go into
                     // routePoints right after the item's own point, so the polyline passes through
@@ -348,31 +348,31 @@ class ShowLocationTrackingNewActivity :
 
                     val marker =
                         MarkerOptions().apply {
-                            v1(point)
-                            D1(DateUtils.reformatDateNullSafe(details[i].time, "HH:mm:ss", "h:mm a"))
-                            J(false)
-                            S0(BitmapDescriptorFactory.c(R.drawable.marker_regular_tracking))
+                            position(point)
+                            title(DateUtils.reformatDateNullSafe(details[i].time, "HH:mm:ss", "h:mm a"))
+                            draggable(false)
+                            icon(BitmapDescriptorFactory.fromResource(R.drawable.marker_regular_tracking))
                         }
-                    googleMap!!.b(marker).f(i)
+                    googleMap!!.addMarker(marker).setTag(i)
                 }
             }
 
             // The bounds cover only the item points, not the sub-locations, so parts of the
             // polyline can fall outside the first camera view.
-            val bounds = boundsBuilder.a()
-            val cameraUpdate = CameraUpdateFactory.b(bounds, 80)
+            val bounds = boundsBuilder.build()
+            val cameraUpdate = CameraUpdateFactory.newLatLngBounds(bounds, 80)
 
             // Add cards
             val cardAdapter = LocationCardAdapter(this, details, this)
             findViewById<RecyclerView>(R.id.recyclerView).adapter = cardAdapter
 
-            googleMap!!.d(cameraUpdate)
+            googleMap!!.moveCamera(cameraUpdate)
             // The polyline uses routePoints exactly as filled above.
             drawRoutePolyline()
 
-            googleMap!!.l { marker ->
+            googleMap!!.setOnMarkerClickListener { marker ->
                 try {
-                    val tag = marker.b() as Int
+                    val tag = marker.tag as Int
 
                     if (isOverviewMode) {
                         // Overview Mode (all markers)
@@ -383,18 +383,18 @@ class ShowLocationTrackingNewActivity :
                         findViewById<HorizontalCalendarView>(R.id.calendarView).visibility = View.GONE
 
                         try {
-                            val record = trackingPoints!![marker.b() as Int]
+                            val record = trackingPoints!![marker.tag as Int]
                             if (record != null) {
                                 findViewById<TextView>(R.id.userNameText).text =
-                                    trackingPoints!![marker.b() as Int]
+                                    trackingPoints!![marker.tag as Int]
                                         .userName
                                 findViewById<TextView>(R.id.batteryText).text =
-                                    trackingPoints!![marker.b() as Int]
+                                    trackingPoints!![marker.tag as Int]
                                         .battery
                                         .toString()
 
                                 findViewById<TextView>(R.id.temperatureText).text =
-                                    trackingPoints!![marker.b() as Int]
+                                    trackingPoints!![marker.tag as Int]
                                         .temperature
                                         .toString()
                             }
@@ -410,7 +410,7 @@ class ShowLocationTrackingNewActivity :
                         findViewById<LinearLayout>(R.id.cardView).visibility = View.GONE
 
                         // Scroll the card list to the clicked marker
-                        findViewById<RecyclerView>(R.id.recyclerView).smoothScrollToPosition(marker.b() as Int)
+                        findViewById<RecyclerView>(R.id.recyclerView).smoothScrollToPosition(marker.tag as Int)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -445,10 +445,10 @@ class ShowLocationTrackingNewActivity :
                             val cameraPosition =
                                 CameraPosition
                                     .Builder()
-                                    .c(markerLocation)
-                                    .e(24f)
-                                    .b()
-                            googleMap!!.d(CameraUpdateFactory.a(cameraPosition))
+                                    .target(markerLocation)
+                                    .zoom(24f)
+                                    .build()
+                            googleMap!!.moveCamera(CameraUpdateFactory.newCameraPosition(cameraPosition))
                         }
                     }
                 },
@@ -463,14 +463,14 @@ class ShowLocationTrackingNewActivity :
     fun drawRoutePolyline() {
         val polylineOptions =
             PolylineOptions().apply {
-                C1(5f)
-                O(Color.BLUE)
-                U(true)
+                width(5f)
+                color(Color.BLUE)
+                geodesic(true)
             }
         for (point in routePoints) {
-            polylineOptions.J(point)
+            polylineOptions.add(point)
         }
-        googleMap!!.c(polylineOptions)
+        googleMap!!.addPolyline(polylineOptions)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -611,7 +611,7 @@ class ShowLocationTrackingNewActivity :
         super.onDestroy()
         try {
             if (findViewById<MapView>(R.id.mapView) != null) {
-                findViewById<MapView>(R.id.mapView).c()
+                findViewById<MapView>(R.id.mapView).onDestroy()
             }
         } catch (exp: Exception) {
             exp.printStackTrace()
@@ -622,7 +622,7 @@ class ShowLocationTrackingNewActivity :
         super.onLowMemory()
         try {
             if (findViewById<MapView>(R.id.mapView) != null) {
-                findViewById<MapView>(R.id.mapView).d()
+                findViewById<MapView>(R.id.mapView).onLowMemory()
             }
         } catch (exp: Exception) {
             exp.printStackTrace()
@@ -633,7 +633,7 @@ class ShowLocationTrackingNewActivity :
         super.onPause()
         try {
             if (findViewById<MapView>(R.id.mapView) != null) {
-                findViewById<MapView>(R.id.mapView).e()
+                findViewById<MapView>(R.id.mapView).onPause()
             }
         } catch (exp: Exception) {
             exp.printStackTrace()
@@ -644,7 +644,7 @@ class ShowLocationTrackingNewActivity :
         super.onResume()
         try {
             if (findViewById<MapView>(R.id.mapView) != null) {
-                findViewById<MapView>(R.id.mapView).f()
+                findViewById<MapView>(R.id.mapView).onResume()
             }
         } catch (exp: Exception) {
             exp.printStackTrace()
@@ -656,21 +656,21 @@ class ShowLocationTrackingNewActivity :
      */
     fun initMapView(savedInstanceState: Bundle?) {
         try {
-            findViewById<MapView>(R.id.mapView).b(savedInstanceState)
-            findViewById<MapView>(R.id.mapView).f()
+            findViewById<MapView>(R.id.mapView).onCreate(savedInstanceState)
+            findViewById<MapView>(R.id.mapView).onResume()
         } catch (exp: Exception) {
             exp.printStackTrace()
         }
 
         try {
-            MapsInitializer.a(this)
+            MapsInitializer.initialize(this)
         } catch (exp: Exception) {
             exp.printStackTrace()
         }
 
         // googleMap is assigned only here. Every googleMap!! elsewhere depends on this callback
         // having run.
-        findViewById<MapView>(R.id.mapView).a { mGoogleMap ->
+        findViewById<MapView>(R.id.mapView).getMapAsync { mGoogleMap ->
             try {
                 googleMap = mGoogleMap
                 showCurrentLocation()
@@ -700,15 +700,15 @@ class ShowLocationTrackingNewActivity :
                                     LatLng(request.latitude!!.toDouble(), request.longitude!!.toDouble())
                                 try {
                                     if (selectedMarker != null) {
-                                        selectedMarker!!.d()
+                                        selectedMarker!!.remove()
                                     }
                                     val cameraPosition =
                                         CameraPosition
                                             .Builder()
-                                            .c(currentLocation)
-                                            .e(12f)
-                                            .b()
-                                    googleMap!!.d(CameraUpdateFactory.a(cameraPosition))
+                                            .target(currentLocation)
+                                            .zoom(12f)
+                                            .build()
+                                    googleMap!!.moveCamera(CameraUpdateFactory.newCameraPosition(cameraPosition))
                                 } catch (exp: Exception) {
                                     exp.printStackTrace()
                                 }
@@ -744,15 +744,15 @@ class ShowLocationTrackingNewActivity :
         color: String,
     ) {
         try {
-            timber.log.Timber.d("showDefinedLocation  $point fencing loc  ${point.g} longi ${point.h}")
-            googleMap!!.a(
+            timber.log.Timber.d("showDefinedLocation  $point fencing loc  ${point.latitude} longi ${point.longitude}")
+            googleMap!!.addCircle(
                 CircleOptions().apply {
-                    J(point)
-                    S0(radius.toDouble())
-                    d1(2f)
-                    T0(Color.parseColor(color))
+                    center(point)
+                    radius(radius.toDouble())
+                    strokeWidth(2f)
+                    strokeColor(Color.parseColor(color))
                     // Same colour with a "50" alpha prefix for the fill
-                    N(Color.parseColor(color.replace("#", "#50")))
+                    fillColor(Color.parseColor(color.replace("#", "#50")))
                 },
             )
         } catch (exp: Exception) {

@@ -55,7 +55,7 @@ public final class FormPagerAdapter extends FragmentPagerAdapter {
      * All arguments are required. The bundle is stored and also handed to the fragment before the
      * fragment is added.
      */
-    public final void w(Fragment fragment, String title, String fragment_name, String revisit_id, Bundle bundleData) {
+    public final void addFragment(Fragment fragment, String title, String fragment_name, String revisit_id, Bundle bundleData) {
         Intrinsics.checkNotNullParameter(fragment, "fragment");
         Intrinsics.checkNotNullParameter(title, "title");
         Intrinsics.checkNotNullParameter(fragment_name, "fragment_name");
@@ -105,13 +105,17 @@ public final class FormPagerAdapter extends FragmentPagerAdapter {
         return this.fragments.get(i2);
     }
 
-    public final Fragment x(int i2) {
+    public final Fragment getFragmentAt(int i2) {
         // Returns null for any position whose page has not been instantiated through h yet.
         String str = this.fragmentTags.get(Integer.valueOf(i2));
         if (str == null) {
             return null;
         }
         return this.fragmentManager.findFragmentByTag(str);
+    }
+
+    public final Fragment getItemAt(int position) {
+        return this.getFragmentAt(position);
     }
 
 }

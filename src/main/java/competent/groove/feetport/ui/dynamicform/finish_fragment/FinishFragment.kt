@@ -1141,7 +1141,7 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) (rootView.findViewById<View>(
                 R.id.finishButton
             ) as RobotoRegularButton).backgroundTintList =
-                h.a.k.a.a.c(activity!!, R.color.colorDisable)
+                AppCompatResources.getColorStateList(activity!!, R.color.colorDisable)
             else
                 (rootView.findViewById<View>(R.id.finishButton) as RobotoRegularButton).setBackgroundColor(
                     resources.getColor(
@@ -1246,7 +1246,7 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) (rootView.findViewById<View>(
                 R.id.secondaryButton
             ) as RobotoRegularButton)
-                .backgroundTintList = h.a.k.a.a.c(
+                .backgroundTintList = AppCompatResources.getColorStateList(
                 activity!!, R.color.colorDisable
             )
             else
@@ -1271,7 +1271,7 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) (rootView.findViewById<View>(
                 R.id.finishButton
             ) as RobotoRegularButton).backgroundTintList =
-                h.a.k.a.a.c(activity!!, R.color.search_green_btn)
+                AppCompatResources.getColorStateList(activity!!, R.color.search_green_btn)
             else
                 (rootView.findViewById<View>(R.id.finishButton) as RobotoRegularButton).setBackgroundColor(
                     resources.getColor(
@@ -2005,10 +2005,10 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
         }
     }
 
-    override fun h8() {
+    override fun onDestroyView() {
         // The countdown is cancelled after the parent's handling, so it cannot fire once this
         // runs.
-        super.h8()
+        super.onDestroyView()
         try {
             if (countDownTimer != null) {
                 countDownTimer!!.cancel()
@@ -2816,7 +2816,7 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
                 // Cash also disables the pay button. generate_sms requests the same "otp" lock but
                 // leaves the button as it is.
                 rootView.findViewById<RobotoMediumButton>(R.id.payButtonId)!!.isEnabled = false
-                rootView.findViewById<RobotoMediumButton>(R.id.payButtonId)!!.setTextColor(r7().getColor(R.color.colorDisable))
+                rootView.findViewById<RobotoMediumButton>(R.id.payButtonId)!!.setTextColor(resources.getColor(R.color.colorDisable))
             } catch (ex: Exception) {
                 try {
                     ex.printStackTrace()
@@ -2872,20 +2872,20 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
                     rootView.findViewById<RobotoMediumButton>(R.id.payButtonId)!!
                         .text = requireActivity().resources.getString(R.string.text_lock_payment)
                     rootView.findViewById<RobotoRegularEditText>(R.id.amountEditId)!!
-                        .setTextColor(r7().getColor(R.color.colorPrimaryDark))
+                        .setTextColor(resources.getColor(R.color.colorPrimaryDark))
                     rootView.findViewById<RobotoRegularTextView>(R.id.amountLabelId)!!
-                        .setTextColor(r7().getColor(R.color.colorPrimaryDark))
+                        .setTextColor(resources.getColor(R.color.colorPrimaryDark))
                     // Unlocking reopens the amount and clears isPaymentDone. Confirm and secondary
                     // stay disabled until the payment is locked again.
                     isPaymentDone = false
                     rootView.findViewById<RobotoMediumButton>(R.id.confirmButtonId)!!
                         .isEnabled = false
                     rootView.findViewById<RobotoMediumButton>(R.id.confirmButtonId)!!
-                        .setTextColor(r7().getColor(R.color.colorDisable))
+                        .setTextColor(resources.getColor(R.color.colorDisable))
                     rootView.findViewById<RobotoMediumButton>(R.id.secondaryButtonId)!!
                         .isEnabled = false
                     rootView.findViewById<RobotoMediumButton>(R.id.secondaryButtonId)!!
-                        .setTextColor(r7().getColor(R.color.colorDisable))
+                        .setTextColor(resources.getColor(R.color.colorDisable))
                 } else if (rootView.findViewById<RobotoMediumButton>(R.id.payButtonId)!!
                         .text.toString().equals("" + requireActivity().resources
                                 .getString(R.string.text_lock_payment), ignoreCase = true)) {
@@ -2911,27 +2911,27 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
                                 rootView.findViewById<RobotoMediumButton>(R.id.confirmButtonId)!!
                                     .isEnabled = false
                                 rootView.findViewById<RobotoMediumButton>(R.id.confirmButtonId)!!
-                                    .setTextColor(r7().getColor(R.color.colorDisable))
+                                    .setTextColor(resources.getColor(R.color.colorDisable))
                                 rootView.findViewById<RobotoRegularButton>(R.id.extraButtonId)!!
                                     .isEnabled = false
                                 rootView.findViewById<RobotoRegularButton>(R.id.extraButtonId)!!
-                                    .setTextColor(r7().getColor(R.color.colorDisable))
+                                    .setTextColor(resources.getColor(R.color.colorDisable))
                             } else {
                                 rootView.findViewById<RobotoMediumButton>(R.id.confirmButtonId)!!
                                     .isEnabled = true
                                 rootView.findViewById<RobotoMediumButton>(R.id.confirmButtonId)!!
-                                    .setTextColor(r7().getColor(R.color.colorGreen))
+                                    .setTextColor(resources.getColor(R.color.colorGreen))
                             }
                             if (!paymentModel!!.isSecondaryEnabled()) {
                                 rootView.findViewById<RobotoMediumButton>(R.id.secondaryButtonId)!!
                                     .isEnabled = false
                                 rootView.findViewById<RobotoMediumButton>(R.id.secondaryButtonId)!!
-                                    .setTextColor(r7().getColor(R.color.colorDisable))
+                                    .setTextColor(resources.getColor(R.color.colorDisable))
                             } else {
                                 rootView.findViewById<RobotoMediumButton>(R.id.secondaryButtonId)!!
                                     .isEnabled = true
                                 rootView.findViewById<RobotoMediumButton>(R.id.secondaryButtonId)!!
-                                    .setTextColor(r7().getColor(R.color.colorPrimaryDark))
+                                    .setTextColor(resources.getColor(R.color.colorPrimaryDark))
                             }
                             // The inner catch keeps a failed view update from undoing the button
                             // states set above.
@@ -2944,10 +2944,10 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
                                     .text = requireActivity().resources
                                     .getString(R.string.text_unlock_payment)
                                 rootView.findViewById<RobotoRegularEditText>(R.id.amountEditId)!!
-                                    .setTextColor(r7()
+                                    .setTextColor(resources
                                         .getColor(R.color.colorDisable))
                                 rootView.findViewById<RobotoRegularTextView>(R.id.amountLabelId)!!
-                                    .setTextColor(r7().getColor(R.color.colorDisable))
+                                    .setTextColor(resources.getColor(R.color.colorDisable))
                             } catch (e: Exception) {
                                 e.printStackTrace()
                             }
@@ -2969,12 +2969,12 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
                                 rootView.findViewById<RobotoMediumButton>(R.id.payButtonId)!!
                                     .isEnabled = true
                                 rootView.findViewById<RobotoMediumButton>(R.id.payButtonId)!!
-                                    .setTextColor(r7().getColor(R.color.colorPrimaryDark))
+                                    .setTextColor(resources.getColor(R.color.colorPrimaryDark))
                             } else if (s.toString().trim { it <= ' ' }.isEmpty()) {
                                 rootView.findViewById<RobotoMediumButton>(R.id.payButtonId)!!
                                     .isEnabled = false
                                 rootView.findViewById<RobotoMediumButton>(R.id.payButtonId)!!
-                                    .setTextColor(r7().getColor(R.color.colorDisable))
+                                    .setTextColor(resources.getColor(R.color.colorDisable))
                             }
                         }
                     })
@@ -3115,8 +3115,8 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
                 try {
                     piwikTracker.trackScreenView(
                             activity!!,
-                            r7().getString(R.string.piwik_title_task),
-                            r7().getString(R.string.action_request_otp))
+                            resources.getString(R.string.piwik_title_task),
+                            resources.getString(R.string.action_request_otp))
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -3136,7 +3136,7 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
                 rootView.findViewById<RobotoRegularTextView>(R.id.timerText).setVisibility(View.GONE)
                 rootView.findViewById<RobotoRegularButton>(R.id.resendOtp).setVisibility(View.VISIBLE)
             } else {
-                rootView.findViewById<RobotoRegularTextView>(R.id.timerText).text = x7(R.string.retry_timer) + " " + remaining
+                rootView.findViewById<RobotoRegularTextView>(R.id.timerText).text = getString(R.string.retry_timer) + " " + remaining
             }
             // The OTP field and verify label change only while mobileSavedLL is hidden. showEmpty
             // shows that card, so later timer ticks leave the OTP controls alone.
@@ -3145,12 +3145,12 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
                 rootView.findViewById<TextInputLayout>(R.id.otpTIL).setVisibility(View.VISIBLE)
                 // Any label other than the generate or validate SMS text is treated as the email
                 // flow. Either SMS label ends as the validate SMS text.
-                if ((rootView.findViewById<RobotoRegularButton>(R.id.verifyOtp) as RobotoRegularButton).text.toString().equals("" + x7(R.string.closure_generate_sms), ignoreCase = true))
-                    rootView.findViewById<RobotoRegularButton>(R.id.verifyOtp).setText("" + x7(R.string.closure_validate_sms))
-                else if ((rootView.findViewById<RobotoRegularButton>(R.id.verifyOtp) as RobotoRegularButton).text.toString().equals("" + x7(R.string.closure_validate_sms), ignoreCase = true))
-                    rootView.findViewById<RobotoRegularButton>(R.id.verifyOtp).setText("" + x7(R.string.closure_validate_sms))
+                if ((rootView.findViewById<RobotoRegularButton>(R.id.verifyOtp) as RobotoRegularButton).text.toString().equals("" + getString(R.string.closure_generate_sms), ignoreCase = true))
+                    rootView.findViewById<RobotoRegularButton>(R.id.verifyOtp).setText("" + getString(R.string.closure_validate_sms))
+                else if ((rootView.findViewById<RobotoRegularButton>(R.id.verifyOtp) as RobotoRegularButton).text.toString().equals("" + getString(R.string.closure_validate_sms), ignoreCase = true))
+                    rootView.findViewById<RobotoRegularButton>(R.id.verifyOtp).setText("" + getString(R.string.closure_validate_sms))
                 else
-                    rootView.findViewById<RobotoRegularButton>(R.id.verifyOtp).setText("" + x7(R.string.closure_validate_email))
+                    rootView.findViewById<RobotoRegularButton>(R.id.verifyOtp).setText("" + getString(R.string.closure_validate_email))
 
             }
         } catch (e: Exception) {
@@ -3174,12 +3174,12 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
         try {
-            timber.log.Timber.d("Activityfragment finish fragment setUserVisibleHint  " + R7())
+            timber.log.Timber.d("Activityfragment finish fragment setUserVisibleHint  " + userVisibleHint)
             if (isVisibleToUser) {
 
-                // Buttons are refreshed only when C7() is non-null. Both visibility branches still
+                // Buttons are refreshed only when view is non-null. Both visibility branches still
                 // reset isDialogShown and set isOffline.
-                if (C7() != null) {
+                if (view != null) {
                     isDialogShown = false
                     isOffline = true
                     refreshButtons()
@@ -3226,9 +3226,9 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
         try {
             // Pay and cancel are disabled first and are not re-enabled anywhere in this method.
             rootView.findViewById<RobotoMediumButton>(R.id.pay).isEnabled = false
-            rootView.findViewById<RobotoMediumButton>(R.id.pay).setTextColor(r7().getColor(R.color.colorDisable))
+            rootView.findViewById<RobotoMediumButton>(R.id.pay).setTextColor(resources.getColor(R.color.colorDisable))
             rootView.findViewById<RobotoMediumButton>(R.id.cancel).isEnabled = false
-            rootView.findViewById<RobotoMediumButton>(R.id.cancel).setTextColor(r7().getColor(R.color.colorDisable))
+            rootView.findViewById<RobotoMediumButton>(R.id.cancel).setTextColor(resources.getColor(R.color.colorDisable))
             val cObj = JSONObject()
             // The flag is set before the submit, so it stays true even if submitPaymentObject
             // throws.
@@ -3243,7 +3243,7 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
                 updateCardVisibility(ValueKeys.CodeConstants.valueThree)
             }
             rootView.findViewById<RobotoRegularButton>(R.id.finishTask).isEnabled = true
-            rootView.findViewById<RobotoRegularButton>(R.id.finishTask).setBackgroundColor(r7().getColor(R.color.colorPrimary))
+            rootView.findViewById<RobotoRegularButton>(R.id.finishTask).setBackgroundColor(resources.getColor(R.color.colorPrimary))
             rootView.findViewById<RobotoRegularButton>(R.id.verifyOtp).isEnabled = true
         } catch (e: Exception) {
             e.printStackTrace()
@@ -3257,7 +3257,7 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
             timber.log.Timber.d("otpvalidated")
             updateCardVisibility(ValueKeys.CodeConstants.valueTwo)
             try {
-                showError(r7().getString(R.string.complete_task_message))
+                showError(resources.getString(R.string.complete_task_message))
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -3281,8 +3281,8 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
     }
 
 
-    override fun x8() {
-        super.x8()
+    override fun onStop() {
+        super.onStop()
         try {
             StepCounter.stopListening()
         } catch (e: Exception) {

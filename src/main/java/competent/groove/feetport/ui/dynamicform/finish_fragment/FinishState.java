@@ -85,4 +85,23 @@ public final class FinishState
     public void setSuccess(boolean success) {
         this.success = success;
     }
+
+    // Kotlin callers read and write these as visible, success and isRequired.
+    private boolean required;
+
+    public boolean getVisible() {
+        return visible;
+    }
+
+    public boolean getSuccess() {
+        return success;
+    }
+
+    public boolean isRequired() {
+        return required;
+    }
+
+    public void setRequired(boolean required) {
+        this.required = required;
+    }
 }

@@ -64,10 +64,10 @@ class OrderFragment : BaseFragment(), OrderDetailsView, DynamicFormListener {
     private var currencyCode: String? = null
     private var isTaxDataAdded: Boolean = false
     private var subTotal: Double = 0.toDouble()
-    private var quantityEditText: EditText? = null
+    private lateinit var quantityEditText: EditText
     @BindView(R.id.lnr_container)
     lateinit var lnrContainer: LinearLayout
-    private var headerView: TextView? = null
+    private lateinit var headerView: TextView
     private var baseViewId: Int = 0
     @BindView(R.id.rel_bottomLayout)
     lateinit var relBottomLayout: RelativeLayout
@@ -76,7 +76,7 @@ class OrderFragment : BaseFragment(), OrderDetailsView, DynamicFormListener {
     @BindView(R.id.fab_add_order)
     lateinit var fabAddOrder: FloatingActionButton
     private var totalPriceView: TextView? = null
-    private var removeButton: Button? = null
+    private lateinit var removeButton: Button
     private var orderId: String? = null
     private var orderTotalView: TextView? = null
     private var amountList = ArrayList<Double>()
@@ -84,9 +84,9 @@ class OrderFragment : BaseFragment(), OrderDetailsView, DynamicFormListener {
     private var orderTotal: Double = 0.toDouble()
     private var editTextDiscount: EditText? = null
     private var taxLayoutContainer: LinearLayout? = null
-    private var totalRateView: TextView? = null
+    private lateinit var totalRateView: TextView
     private var totalTaxView: TextView? = null
-    private var isTaxView: TextView? = null
+    private lateinit var isTaxView: TextView
     private var lastInput = ""
     private var orderItemMap = HashMap<String, Int>()
     private var itemValueMap = HashMap<Int, HashMap<*, *>>()
@@ -98,12 +98,12 @@ class OrderFragment : BaseFragment(), OrderDetailsView, DynamicFormListener {
     private var itemBindingMaps = HashMap<Int, HashMap<*, *>>()
     private var itemResponses = HashMap<Int, String>()
     private var headerContainer: LinearLayout? = null
-    private var expandableMenu: LinearLayout? = null
+    private lateinit var expandableMenu: LinearLayout
     private var priceLayout: LinearLayout? = null
     private var summaryContainer: LinearLayout? = null
     private var skuLayout: LinearLayout? = null
     private var collapseIcon: MaterialIconView? = null
-    private var toggleIcon: MaterialIconView? = null
+    private lateinit var toggleIcon: MaterialIconView
     private var itemCount: Int = 0
     @BindView(R.id.text_info)
     lateinit var textInfo: TextView
@@ -128,6 +128,16 @@ class OrderFragment : BaseFragment(), OrderDetailsView, DynamicFormListener {
     @Inject
     lateinit var piwikTracker: PiwikTracker
     private var menuItem: MenuItem? = null
+
+    // The order-level discount watcher reads the current item's quantity field; DiscountWatcher
+    // hands its line to the presenter.
+    fun getQuantityInput(): EditText? = if (::quantityEditText.isInitialized) quantityEditText else null
+    val presenter: OrderPresenter get() = mPresenter
+
+    // The row's click handlers call the companion helpers with this fragment.
+    private fun onQualityClick(view: View) = onQualityClick(this, view)
+    private fun onEditFocus(view: View) = onEditFocus(this, view)
+    private fun toggleSection(view: View) = toggleSection(this, view)
 
 
     /**
@@ -284,7 +294,7 @@ class OrderFragment : BaseFragment(), OrderDetailsView, DynamicFormListener {
                 discountRootLayout!!.removeAllViews()
 
 
-                val inflater = Y8().getSystemService("layout_inflater") as LayoutInflater
+                val inflater = requireActivity().getSystemService("layout_inflater") as LayoutInflater
                 val discountView = inflater.inflate(R.layout.order_discount_layout, null)
                 discountRootLayout!!.addView(discountView)
 
@@ -389,7 +399,7 @@ class OrderFragment : BaseFragment(), OrderDetailsView, DynamicFormListener {
 
                         val temparray = JSONArray()
                         for (index in taxDetails!!.indices) {
-                            val inflater = Y8().getSystemService("layout_inflater") as LayoutInflater
+                            val inflater = requireActivity().getSystemService("layout_inflater") as LayoutInflater
                             val taxLayout = inflater.inflate(R.layout.order_tax_layout, null)
                             taxLayoutContainer!!.addView(taxLayout)
 
@@ -453,6 +463,14 @@ class OrderFragment : BaseFragment(), OrderDetailsView, DynamicFormListener {
     }
 
     companion object {
+        // The watchers' entry points: a new quantity recalculates that item's total, a new price
+        // is shown first and then does the same, and a changed line refreshes the order total.
+        fun setQuantity(fragment: OrderFragment, viewId: Int, quantity: Int) = fragment.recalculateTotal(viewId, quantity)
+
+        fun setPrice(fragment: OrderFragment, viewId: Int, price: String) = fragment.updatePrice(viewId, price)
+
+        fun refreshOrder(fragment: OrderFragment) = fragment.calculateTotalPrice()
+
         private fun onQualityClick(fragment: OrderFragment, view: View) {
             try {
                 fragment.removeItem(view.id)
@@ -1141,7 +1159,7 @@ class OrderFragment : BaseFragment(), OrderDetailsView, DynamicFormListener {
             val search_value = "" + (itemView as TextView).text
             timber.log.Timber.d("ontouch listener search_collection $orderId")
             timber.log.Timber.d("ontouch listener search_collection_item $collectionItem")
-            val intent = Intent(O6(), CollectionSearch::class.java)
+            val intent = Intent(activity, CollectionSearch::class.java)
 
             intent.putExtra(AppConstants.scannerPackage, orderId)
             intent.putExtra(AppConstants.param1Key, collectionItem)
@@ -1195,7 +1213,7 @@ class OrderFragment : BaseFragment(), OrderDetailsView, DynamicFormListener {
         timber.log.Timber.d("onpause addOrder  data  $data")
 
         val inflater =
-            Y8().getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+            requireActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
 
         // With a null root the inflated view has no layout params, so they are set explicitly
         // before addView.
@@ -1287,7 +1305,7 @@ class OrderFragment : BaseFragment(), OrderDetailsView, DynamicFormListener {
                     } else {
                         noteEditText.isEnabled = false
                         noteEditText.setTextColor(
-                            Y8().resources.getColor(
+                            requireActivity().resources.getColor(
                                 R.color.colorDisable
                             )
                         )
@@ -1295,7 +1313,7 @@ class OrderFragment : BaseFragment(), OrderDetailsView, DynamicFormListener {
                 } else {
                     noteEditText.isEnabled = false
                     noteEditText.setTextColor(
-                        Y8().resources.getColor(
+                        requireActivity().resources.getColor(
                             R.color.colorDisable
                         )
                     )
@@ -1304,7 +1322,7 @@ class OrderFragment : BaseFragment(), OrderDetailsView, DynamicFormListener {
 
             } else {
                 noteEditText.isEnabled = false
-                noteEditText.setTextColor(Y8().resources.getColor(R.color.colorDisable))
+                noteEditText.setTextColor(requireActivity().resources.getColor(R.color.colorDisable))
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -1401,7 +1419,7 @@ class OrderFragment : BaseFragment(), OrderDetailsView, DynamicFormListener {
                 }
 
                 try {
-                    reCreateDiscountAndTaxUI(data = data)
+                    reCreateDiscountAndTaxUI(data)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -1413,9 +1431,9 @@ class OrderFragment : BaseFragment(), OrderDetailsView, DynamicFormListener {
                     if (data.getProduct_package() == 1) {
                         searchView.isEnabled = false
 
-                        searchView.setTextColor(r7().getColor(R.color.colorBlack))
+                        searchView.setTextColor(resources.getColor(R.color.colorBlack))
                         removeButton.isEnabled = false
-                        removeButton.setTextColor(r7().getColor(R.color.colorDisable))
+                        removeButton.setTextColor(resources.getColor(R.color.colorDisable))
                         toggleIcon.isEnabled = true
                         toggleIcon.setColor(Color.parseColor(colorHex))
                         itemViewIds.add(view1.id)
@@ -1435,9 +1453,9 @@ class OrderFragment : BaseFragment(), OrderDetailsView, DynamicFormListener {
 
                 try {
                     searchView.isEnabled = false
-                    searchView.setTextColor(r7().getColor(R.color.black))
+                    searchView.setTextColor(resources.getColor(R.color.black))
                     removeButton.isEnabled = false
-                    removeButton.setTextColor(r7().getColor(R.color.colorDisable))
+                    removeButton.setTextColor(resources.getColor(R.color.colorDisable))
                     toggleIcon.isEnabled = true
                     toggleIcon.setColor(Color.parseColor(colorHex))
                     timber.log.Timber.d("saveCollection product_package 1")
@@ -1865,8 +1883,8 @@ class OrderFragment : BaseFragment(), OrderDetailsView, DynamicFormListener {
             try {
                 //piwik
                 piwikTracker.trackScreenView(requireActivity(),
-                    r7().getString(R.string.piwik_title_task),
-                    r7().getString(R.string.action_order_form))
+                    resources.getString(R.string.piwik_title_task),
+                    resources.getString(R.string.action_order_form))
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -2464,7 +2482,7 @@ class OrderFragment : BaseFragment(), OrderDetailsView, DynamicFormListener {
                     // keeps the color filter off other users of the shared ic_plus_white resource.
                     if (Build.VERSION.SDK_INT >= 21) {
                         fabAddOrder.backgroundTintList = ColorStateList.valueOf(Color.parseColor(currency))
-                        val drawable = r7().getDrawable(R.drawable.ic_plus_white).constantState!!.newDrawable()
+                        val drawable = resources.getDrawable(R.drawable.ic_plus_white).constantState!!.newDrawable()
                         drawable.mutate().setColorFilter(
                                 Color.parseColor(colorHex), PorterDuff.Mode.MULTIPLY)
                         fabAddOrder.setImageDrawable(drawable)
@@ -2514,10 +2532,10 @@ class OrderFragment : BaseFragment(), OrderDetailsView, DynamicFormListener {
 
             super.onCreateOptionsMenu(menu, inflater)
 
-            var icon = IconHelper.buildColoredIcon(O6(), MaterialDrawableBuilder.IconValue.MENU_DOWN, "" + currency)
+            var icon = IconHelper.buildColoredIcon(activity, MaterialDrawableBuilder.IconValue.MENU_DOWN, "" + currency)
             menu.findItem(R.id.expand).icon = icon
 
-            var icon_discount = IconHelper.buildColoredIcon(O6(), MaterialDrawableBuilder.IconValue.PERCENT, "" + currency)
+            var icon_discount = IconHelper.buildColoredIcon(activity, MaterialDrawableBuilder.IconValue.PERCENT, "" + currency)
             menu.findItem(R.id.common_discount).icon = icon_discount
 
             discountMenuItem = menu.findItem(R.id.common_discount)
@@ -2794,7 +2812,7 @@ class OrderFragment : BaseFragment(), OrderDetailsView, DynamicFormListener {
                     skuLayout!!.visibility = View.GONE
                 }
             } else if (formsStructureData.order_field_type.equals("info", ignoreCase = true)) {
-                val inflater = Y8()
+                val inflater = requireActivity()
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
                 // The view is inflated without a parent, so it gets its layout parameters only
                 // when addView runs.
@@ -2898,10 +2916,10 @@ class OrderFragment : BaseFragment(), OrderDetailsView, DynamicFormListener {
                     updateToggleViews()
                     if (expanded == true) {
                         expanded = false
-                        item.icon = IconHelper.buildColoredIcon(O6(), MaterialDrawableBuilder.IconValue.MENU_DOWN, currency)
+                        item.icon = IconHelper.buildColoredIcon(activity, MaterialDrawableBuilder.IconValue.MENU_DOWN, currency)
                     } else {
                         expanded = true
-                        item.icon = IconHelper.buildColoredIcon(O6(), MaterialDrawableBuilder.IconValue.MENU_UP, currency)
+                        item.icon = IconHelper.buildColoredIcon(activity, MaterialDrawableBuilder.IconValue.MENU_UP, currency)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -2956,8 +2974,8 @@ class OrderFragment : BaseFragment(), OrderDetailsView, DynamicFormListener {
      * Saves the order data on this callback; a failure is only printed, so the callback still
      * completes.
      */
-    override fun p8() {
-        super.p8()
+    override fun onPause() {
+        super.onPause()
         try {
             saveOrderData()
         } catch (e: Exception) {
@@ -2965,8 +2983,8 @@ class OrderFragment : BaseFragment(), OrderDetailsView, DynamicFormListener {
         }
     }
 
-    override fun u9(flag: Boolean) {
-        super.u9(flag)
+    override fun setUserVisibleHint(flag: Boolean) {
+        super.setUserVisibleHint(flag)
         try {
             // Any failure while recording the time is ignored.
             mPrefsDataManager.setLastActiveTime(AppConstants.getCurrentTime())

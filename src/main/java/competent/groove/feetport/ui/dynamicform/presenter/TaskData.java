@@ -467,6 +467,27 @@ public final class TaskData {
 
     }
 
+    // The names the screens use for loadCurrentTask and setTask.
+    public final TaskMetaData metaData() {
+        return this.loadCurrentTask();
+    }
+
+    public final TaskMetaData currentTask() {
+        return this.loadCurrentTask();
+    }
+
+    public final TaskMetaData taskMetaData() {
+        return this.loadCurrentTask();
+    }
+
+    public final TaskMetaData getTaskMetaData() {
+        return this.loadCurrentTask();
+    }
+
+    public final void updateTask(boolean value, TaskMetaData task) {
+        this.setTask(value, task);
+    }
+
     /**
      * Refreshes currentTaskId from preferences before setting the flag for that task.
      */

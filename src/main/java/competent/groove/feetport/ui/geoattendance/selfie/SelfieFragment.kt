@@ -774,7 +774,7 @@ class SelfieFragment : BaseFragment(), SelfieView, DynamicFormListener {
     /**
      * Re-applies the selfie or no-selfie layout using the same company and user flags as onResume.
      */
-    override fun restoreSelfiePreview() {
+    override fun openCamera() {
         try {
             val mCompany = mDataManager.getCompany()!!
             //Checking Global selfie Setting
@@ -793,7 +793,7 @@ class SelfieFragment : BaseFragment(), SelfieView, DynamicFormListener {
 
                     // When getMode() is "true", the camera is reopened instead of redrawing the
                     // old preview.
-                    if (AppConstants.getMode().equals("true", ignoreCase = true)) {
+                    if (AppConstants.getMode().toString().equals("true", ignoreCase = true)) {
                         try {
                             if (mPresenter.isFaceRecognition()) {
                                 //Face Recognition flow
@@ -880,7 +880,7 @@ class SelfieFragment : BaseFragment(), SelfieView, DynamicFormListener {
                 //get the uploaded or captured attendance
                 Timber.d("path  " + imagePath)
 
-                if (AppConstants.getMode().equals("true", ignoreCase = true)) {
+                if (AppConstants.getMode().toString().equals("true", ignoreCase = true)) {
                     try {
                         if (mPresenter.isFaceRecognition()) {
                             //Face Recognition flow
@@ -1034,7 +1034,7 @@ class SelfieFragment : BaseFragment(), SelfieView, DynamicFormListener {
         }
     }
 
-    override fun onAttendanceMarked() {
+    override fun onGeoAttendanceSaved() {
         try {
             // If startSync throws, the outer catch also skips hideLoading and finish. A failure in
             // the analytics calls alone still lets the activity finish.
@@ -1042,7 +1042,7 @@ class SelfieFragment : BaseFragment(), SelfieView, DynamicFormListener {
             try {
                 // Which analytics action is logged (in or out) depends on the stored state
                 // matching attendanceInState.
-                if (mPrefsDataManager.getCurrentStateId().equals(AppConstants.attendanceInState, ignoreCase = true)) {
+                if (mPrefsDataManager.getCurrentStateId().toString().equals(AppConstants.attendanceInState, ignoreCase = true)) {
                     try {
                         piwikTracker.trackEvent(
                             requireActivity(),

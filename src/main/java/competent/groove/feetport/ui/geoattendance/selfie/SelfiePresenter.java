@@ -132,6 +132,16 @@ public final class SelfiePresenter extends BasePresenter<SelfieView> {
         return geofenceList;
     }
 
+    // The names the selfie screen calls the members below by.
+    public final boolean isFaceRecognition() { return isFaceRecognitionOn(); }
+    public final boolean isFaceMatchMandatory() { return isFaceRecognitionRequired(); }
+    public final boolean isProfilePicUploaded() { return hasProfilePic(); }
+    public final String getProfileUrl(String name) { return buildFileUrl(name); }
+    public final void updateProfilePic(String filePath, String fileUrl) { uploadImage(filePath, fileUrl); }
+    public final Unit validateGeoFence() { return verifyGeoAttendance(); }
+    public final void markAttendance(JSONObject geoAttendanceData) { saveGeofencingData(geoAttendanceData); }
+    public final Unit loadUserDetails() { return loadUserName(); }
+
     public final String buildFileUrl(String name) {
         String fildUrl = "";
         try {

@@ -14,4 +14,9 @@ public interface SelfieView extends MvpView {
     void openCamera();
 
     void showProgress();
+
+    /** The attendance was saved: sync it and close the screen. */
+    void onGeoAttendanceSaved();
+
+    void refreshView();
 }

@@ -64,6 +64,19 @@ public final class CreateTaskFromContactPresenter extends BasePresenter<FormData
     private HashMap<String, JSONArray> orgsByForm = new HashMap<>();
     private final HashMap<String, ArrayList<WorkFlow>> workflowsByForm = new HashMap<>();
 
+    /** The names the contact screens start a task under: each loads the collection's forms. */
+    public final void loadTasks(String formcode) {
+        loadFormData(formcode);
+    }
+
+    public final void loadTaskForm(String formcode) {
+        loadFormData(formcode);
+    }
+
+    public final void createTask(String formcode) {
+        loadFormData(formcode);
+    }
+
     /**
      * formcode must resolve to metadata; a null lookup throws before the view is called.
      */

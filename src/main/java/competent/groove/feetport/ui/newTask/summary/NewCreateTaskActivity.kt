@@ -508,8 +508,8 @@ open class NewCreateTaskActivity : BaseActivity() {
             // when isSecureScreen is false and the company's isDeleteScreenShot is exactly "1". A
             // null company throws, and the flag is then skipped.
             if (!mPrefsManager.isScreenshotAllowed) {
-                if (mDataManager.getCompany()!!.isDeleteScreenShot != null) {
-                    if (mDataManager.getCompany()!!.isDeleteScreenShot == "1") {
+                if (mDataManager.getCompany()!!.isDeleteScreenShot() != null) {
+                    if (mDataManager.getCompany()!!.isDeleteScreenShot() == "1") {
                         try {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                                 window.setFlags(

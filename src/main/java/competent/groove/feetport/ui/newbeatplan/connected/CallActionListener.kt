@@ -13,7 +13,7 @@ class CallActionListener(private val list: ArrayList<DataModel>, private val pos
 
     override fun onStringResult(s: String?) {
         if (s == "call") {
-            BeatPlanContacts.isSemiManual = true
+            BeatPlanContacts.semiManual = true
             CallTrackingService.logSent = false
             // The item is read when the result arrives, and an out-of-range position throws here
             // because nothing catches it.

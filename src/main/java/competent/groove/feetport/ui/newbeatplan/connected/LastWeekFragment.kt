@@ -125,7 +125,10 @@ class LastWeekFragment : BaseFragment(), BeatPlanDataView, BeatActionView,Calend
      */
     var beatTaskDataModels: ArrayList<DataModel>? = null
         private set
-    private var beatPlanDetails: BeatPlanItem? = null
+    // Read and set by the contact option listeners; setBeatPlanDetails/getBeatPlanDetails below
+    // are the same field under the JVM names, so the property's own accessors take other names.
+    @get:JvmName("beatPlanDetailsValue") @set:JvmName("beatPlanDetailsValue")
+    var beatPlanDetails: BeatPlanItem? = null
 
     @BindView(R.id.text_name)
     lateinit var text_name: TextView
@@ -228,7 +231,7 @@ class LastWeekFragment : BaseFragment(), BeatPlanDataView, BeatActionView,Calend
      beatActionPresenter.attachView(this)
      taskFromContactPresenter.attachView(this)
      ButterKnife.bind(this, view)
-     mMapView.b(savedInstanceState)
+     mMapView.onCreate(savedInstanceState)
      try {
         // This is the load that setUserVisibleHint deferred because the tab was visible before it
         // was added.
@@ -239,7 +242,7 @@ class LastWeekFragment : BaseFragment(), BeatPlanDataView, BeatActionView,Calend
           e.printStackTrace()
          }
          try {
-          mMapView.f()
+          mMapView.onResume()
          } catch (e: Exception) {
           e.printStackTrace()
          }
@@ -275,7 +278,7 @@ class LastWeekFragment : BaseFragment(), BeatPlanDataView, BeatActionView,Calend
      if (fragmentResumed && !fragmentVisible) {
       val isChange = BeatPlanContacts.isContactAddEnabled
       timber.log.Timber.d("isChange : $isChange")
-      if (BeatPlanContacts.isTabRefreshPending || isChange) {
+      if (BeatPlanContacts.isTabRefreshPending() || isChange) {
        // Both flags are cleared before reloading, so later resumes do not reload again until
        // something sets them anew.
        BeatPlanContacts.setTabRefreshPending(false)
@@ -305,7 +308,7 @@ class LastWeekFragment : BaseFragment(), BeatPlanDataView, BeatActionView,Calend
         e.printStackTrace()
        }
        try {
-        mMapView.f()
+        mMapView.onResume()
        } catch (e: Exception) {
         e.printStackTrace()
        }
@@ -332,7 +335,7 @@ class LastWeekFragment : BaseFragment(), BeatPlanDataView, BeatActionView,Calend
             // A lateinit field is never null here. If the view was never bound, reading it throws,
             // and the catch absorbs that.
             if (mMapView != null) {
-                mMapView.c()
+                mMapView.onDestroy()
             }
         }catch (e : java.lang.Exception){
             e.printStackTrace()
@@ -343,7 +346,7 @@ class LastWeekFragment : BaseFragment(), BeatPlanDataView, BeatActionView,Calend
         super.onLowMemory()
         try {
             if (mMapView != null) {
-                mMapView.d()
+                mMapView.onLowMemory()
             }
         }catch (e : java.lang.Exception){
             e.printStackTrace()
@@ -354,7 +357,7 @@ class LastWeekFragment : BaseFragment(), BeatPlanDataView, BeatActionView,Calend
         super.onPause()
         try {
             if (mMapView != null) {
-                mMapView.e()
+                mMapView.onPause()
             }
         }catch (e : java.lang.Exception){
             e.printStackTrace()
@@ -363,12 +366,12 @@ class LastWeekFragment : BaseFragment(), BeatPlanDataView, BeatActionView,Calend
 
     private fun initMapView() {
         try {
-            MapsInitializer.a(requireContext().applicationContext)
+            MapsInitializer.initialize(requireContext().applicationContext)
         }catch (e : java.lang.Exception){
             e.printStackTrace()
         }
 
-        mMapView.a(this::onMapReady)
+        mMapView.getMapAsync(this::onMapReady)
     }
 
     @SuppressLint("MissingPermission")
@@ -376,7 +379,7 @@ class LastWeekFragment : BaseFragment(), BeatPlanDataView, BeatActionView,Calend
         try {
             setGoogleMap(googleMap)
             // A null map-view preference throws on !!, and the catch then skips updateMarkers.
-            getGoogleMap()!!.g(prefsDataManager.isMapViewEnabled()!!)
+            getGoogleMap()!!.setMyLocationEnabled(prefsDataManager.isMapViewEnabled()!!)
             updateMarkers()
         } catch (e: SecurityException) {
             e.printStackTrace()
@@ -469,10 +472,10 @@ class LastWeekFragment : BaseFragment(), BeatPlanDataView, BeatActionView,Calend
                 }
                 btn_contacts.setOnClickListener {
                     try {
-                        ContactActionDialog2().showContactSheet(activity!!,beatTaskDataModels!![pos].phone,beatTaskDataModels!![pos].mobile,
-                            beatTaskDataModels!![pos].email,beatTaskDataModels!![pos].whatsapp,
-                            beatTaskDataModels!![pos].alternatePhone,beatTaskDataModels!![pos].address,
-                            beatTaskDataModels!![pos].website, ContactOptionListener(this, pos))
+                        ContactActionDialog2().showContactSheet(activity!!,beatTaskDataModels!![pos].email,beatTaskDataModels!![pos].phoneNumber,
+                            beatTaskDataModels!![pos].address,beatTaskDataModels!![pos].callState,
+                            beatTaskDataModels!![pos].callTimestamp,beatTaskDataModels!![pos].smsState,
+                            beatTaskDataModels!![pos].smsTimestamp, ListContactCallListener(this, pos))
 
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -537,7 +540,7 @@ class LastWeekFragment : BaseFragment(), BeatPlanDataView, BeatActionView,Calend
     }
     private fun onMarkerClick(marker: Marker): Boolean {
         // The marker title holds the index of the contact in the list
-        val pos = marker.c().toInt()
+        val pos = marker.getTitle().toInt()
         // This reads the list before the try, so an index outside the list throws out of the click
         // handler.
         timber.log.Timber.d("markerclicked pos  " + pos + beatTaskDataModels!![pos].name)
@@ -548,12 +551,12 @@ class LastWeekFragment : BaseFragment(), BeatPlanDataView, BeatActionView,Calend
                 .toDouble(), beatTaskDataModels!![pos].longitude.toDouble())
 
             val cameraPosition = CameraPosition.Builder()
-                .c(latlng)              // Sets the center of the map
-                .e(12F)
-                .a(90F)
-                .d(30F)
-                .b()
-            getGoogleMap()!!.d(CameraUpdateFactory.a(cameraPosition))
+                .target(latlng)              // Sets the center of the map
+                .zoom(12F)
+                .bearing(90F)
+                .tilt(30F)
+                .build()
+            getGoogleMap()!!.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition))
 
         } catch (e: Exception) {
             e.printStackTrace()
@@ -565,7 +568,7 @@ class LastWeekFragment : BaseFragment(), BeatPlanDataView, BeatActionView,Calend
 
     private fun updateMarkers() {
         try {
-            getGoogleMap()!!.e()
+            getGoogleMap()!!.clear()
             // The list is rebuilt on each update so marker indices start from 0, in step with the
             // loop over the contacts.
             mapMarkers = ArrayList<Marker>()
@@ -604,27 +607,27 @@ class LastWeekFragment : BaseFragment(), BeatPlanDataView, BeatActionView,Calend
 
                 val latLng = LatLng(latitude, longitude)
                 try {
-                    mMapView.f()
+                    mMapView.onResume()
                 } catch (exx: Exception) {
                     exx.printStackTrace()
                 }
 
                 // The position is stored as text, so contact 4 gets "4". onMarkerClick parses it
                 // back with toInt().
-                val mm = getGoogleMap()!!.b(MarkerOptions().v1(latLng).D1("" + position).J(false))
+                val mm = getGoogleMap()!!.addMarker(MarkerOptions().position(latLng).title("" + position).draggable(false))
 
-                mm.e(BitmapDescriptorFactory.c(R.drawable.ic_map_marker_customer_view))
+                mm.setIcon(BitmapDescriptorFactory.fromResource(R.drawable.ic_map_marker_customer_view))
 
                 val cameraPosition = CameraPosition.Builder()
-                    .c(latLng)              // Sets the center of the map to the marker
-                    .e(12F)                 // Sets the zoom
-                    .b()                    // Creates a CameraPosition from the builder
+                    .target(latLng)              // Sets the center of the map to the marker
+                    .zoom(12F)                 // Sets the zoom
+                    .build()                    // Creates a CameraPosition from the builder
 
-                getGoogleMap()!!.d(CameraUpdateFactory.a(cameraPosition))
+                getGoogleMap()!!.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition))
                 mapMarkers.add(mm)
-                getGoogleMap()!!.l(this::onMarkerClick)
-                getGoogleMap()!!.j(object : GoogleMap.OnMapClickListener {
-                    override fun I(latLng: LatLng) {
+                getGoogleMap()!!.setOnMarkerClickListener(this::onMarkerClick)
+                getGoogleMap()!!.setOnMapClickListener(object : GoogleMap.OnMapClickListener {
+                    override fun onMapClick(latLng: LatLng) {
                         timber.log.Timber.d("markerclicked onMapClick  ")
                         // -1 matches no marker index, so every marker goes back to the default
                         // icon.
@@ -647,12 +650,12 @@ class LastWeekFragment : BaseFragment(), BeatPlanDataView, BeatActionView,Calend
             for (iii in 0 until mapMarkers.size) {
                 timber.log.Timber.d("setMarkersDefaultColor " + position + "value 1 " + iii)
                 if (iii == position) {
-                    mapMarkers[iii].e(
-                        BitmapDescriptorFactory.c(R.drawable.ic_map_marker_customer_view_green)
+                    mapMarkers[iii].setIcon(
+                        BitmapDescriptorFactory.fromResource(R.drawable.ic_map_marker_customer_view_green)
                     )
                     timber.log.Timber.d("setMarkersDefaultColor green")
                 } else {
-                    mapMarkers[iii].e(BitmapDescriptorFactory.c(R.drawable.ic_map_marker_customer_view))
+                    mapMarkers[iii].setIcon(BitmapDescriptorFactory.fromResource(R.drawable.ic_map_marker_customer_view))
                 }
 
 
@@ -697,10 +700,10 @@ class LastWeekFragment : BaseFragment(), BeatPlanDataView, BeatActionView,Calend
                             // The Kotlin equals with ignoreCase accepts a null receiver. A null
                             // action therefore falls through to the action dialog.
                             if (action.equals("contact", ignoreCase = true)) {
-                                ContactActionDialog2().showContactSheet(activity!!,modelArrayList[position].phone,modelArrayList[position].mobile,
-                                    modelArrayList[position].email,modelArrayList[position].whatsapp,
-                                    modelArrayList[position].alternatePhone,modelArrayList[position].address,
-                                    modelArrayList[position].website, ListContactCallListener(modelArrayList, position))
+                                ContactActionDialog2().showContactSheet(activity!!,modelArrayList[position].email,modelArrayList[position].phoneNumber,
+                                    modelArrayList[position].address,modelArrayList[position].callState,
+                                    modelArrayList[position].callTimestamp,modelArrayList[position].smsState,
+                                    modelArrayList[position].smsTimestamp, ContactCallListener(modelArrayList, position))
                             } else if (action.equals("open_detail_view", ignoreCase = true)) {
                                 try {
                                     val beatPlanItem = BeatPlanItem()
@@ -740,7 +743,7 @@ class LastWeekFragment : BaseFragment(), BeatPlanDataView, BeatActionView,Calend
                             } else {
                                 // this@LastWeekFragment is needed because inside the anonymous
                                 // listener a plain `this` is the listener object.
-                                ContactActionDialog().showContactActions(activity!!,contactsPresenter, isAssignedTags, AdapterContactOptionListener(this@LastWeekFragment, modelArrayList, position))
+                                ContactActionDialog().showContactActions(activity!!,contactsPresenter, isAssignedTags, ContactOptionListener(this@LastWeekFragment, modelArrayList, position))
                             }
                         }
                     })
@@ -807,7 +810,7 @@ class LastWeekFragment : BaseFragment(), BeatPlanDataView, BeatActionView,Calend
                 if (request != null) {
                     // The !! throws if the delivered request lacks a latitude or longitude.
                     val latLng = LatLng(java.lang.Double.parseDouble(request.latitude!!), java.lang.Double.parseDouble(request.longitude!!))
-                    getGoogleMap()!!.d(CameraUpdateFactory.d(latLng, 17f))
+                    getGoogleMap()!!.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, 17f))
                 }
 
             }
@@ -823,7 +826,7 @@ class LastWeekFragment : BaseFragment(), BeatPlanDataView, BeatActionView,Calend
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
         val toolbarMenuIcon = net.steamcrafted.materialiconlib.c.h(activity)
-        toolbarMenuIcon.g(themeHelper.toolbarIconColor)
+        toolbarMenuIcon.g(modifyThemeColour.toolbarIconColor)
         toolbarMenuIcon.d(R.menu.menu_new_beatplan, menu)
         try {
             mapViewMenuItem = menu.findItem(R.id.map_view)
@@ -849,7 +852,7 @@ class LastWeekFragment : BaseFragment(), BeatPlanDataView, BeatActionView,Calend
             // If the host is not a BeatPlanContacts, the cast throws and beatPlanContacts stays
             // null. bindContact then cannot apply its default stage colours.
             beatPlanContacts = ( activity as BeatPlanContacts)
-            applyOverflowTint(beatPlanContacts!!.getToolbar() , themeHelper.toolbarIconColor)
+            applyOverflowTint(beatPlanContacts!!.getToolbar() , modifyThemeColour.toolbarIconColor)
         }catch (e : java.lang.Exception){
 
         }

@@ -10,7 +10,7 @@ class ListCallActionListener(private val fragment: LastMonthFragment, private va
         // Only the exact, case-sensitive result "call" marks the call as semi-manual; null or any
         // other string does nothing.
         if (s == "call") {
-            BeatPlanContacts.isSemiManual = true
+            BeatPlanContacts.semiManual = true
             CallTrackingService.logSent = false
             // A null beatTaskDataModels or a bad position throws here, since nothing catches it.
             BeatPlanContacts.dataModel = fragment.beatTaskDataModels!![position]

@@ -200,7 +200,7 @@ class ThisMonthFragment : BaseFragment(),BeatPlanDataView,BeatActionView,Calenda
 
         // The map view gets savedInstanceState here. The later overrides each forward one call to
         // mMapView inside a try, so a map failure is only logged.
-        mMapView.b(savedInstanceState)
+        mMapView.onCreate(savedInstanceState)
 
         try {
             // The contacts load here only when the visible hint arrived before the view existed.
@@ -214,7 +214,7 @@ class ThisMonthFragment : BaseFragment(),BeatPlanDataView,BeatActionView,Calenda
                 }
 
                 try {
-                    mMapView.f()
+                    mMapView.onResume()
                 } catch (ex: Exception) {
                     ex.printStackTrace()
                 }
@@ -233,7 +233,7 @@ class ThisMonthFragment : BaseFragment(),BeatPlanDataView,BeatActionView,Calenda
         super.onDestroy()
 
         try {
-            mMapView.c()
+            mMapView.onDestroy()
         }
         catch (ex: Exception){
             ex.printStackTrace()
@@ -245,7 +245,7 @@ class ThisMonthFragment : BaseFragment(),BeatPlanDataView,BeatActionView,Calenda
         super.onLowMemory()
 
         try {
-            mMapView.d()
+            mMapView.onLowMemory()
         }
         catch (ex: Exception){
             ex.printStackTrace()
@@ -257,7 +257,7 @@ class ThisMonthFragment : BaseFragment(),BeatPlanDataView,BeatActionView,Calenda
         super.onPause()
 
         try {
-            mMapView.e()
+            mMapView.onPause()
         }
         catch (ex: Exception){
             ex.printStackTrace()
@@ -305,7 +305,7 @@ class ThisMonthFragment : BaseFragment(),BeatPlanDataView,BeatActionView,Calenda
                     reloadContacts()
 
                     try {
-                        mMapView.f()
+                        mMapView.onResume()
                     } catch (ex: Exception) {
                         ex.printStackTrace()
                     }
@@ -363,7 +363,7 @@ class ThisMonthFragment : BaseFragment(),BeatPlanDataView,BeatActionView,Calenda
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
         val iconLib = MaterialMenuInflater.with(getActivity())
-        iconLib.g(modifyThemeColour.getPrimaryColor())
+        iconLib.setDefaultColor(modifyThemeColour.getPrimaryColor())
         iconLib.inflate(R.menu.menu_new_beatplan, menu)
 
         try {
@@ -624,7 +624,7 @@ class ThisMonthFragment : BaseFragment(),BeatPlanDataView,BeatActionView,Calenda
 
                     googleMap = mMap
 
-                    googleMap!!.g(prefsDataManager.isMapViewEnabled()!!)
+                    googleMap!!.setMyLocationEnabled(prefsDataManager.isMapViewEnabled()!!)
 
                     redrawMapMarkers()
 
@@ -706,7 +706,7 @@ class ThisMonthFragment : BaseFragment(),BeatPlanDataView,BeatActionView,Calenda
                     )
                     // Zoom 17 for the device's own spot is closer than the 12 used for customer
                     // markers.
-                    googleMap!!.d(CameraUpdateFactory.newLatLngZoom(latLng, 17f))
+                    googleMap!!.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, 17f))
                 }
             }
         }
@@ -721,7 +721,7 @@ class ThisMonthFragment : BaseFragment(),BeatPlanDataView,BeatActionView,Calenda
     private fun redrawMapMarkers() {
 
         try {
-            googleMap!!.e()
+            googleMap!!.clear()
 
             mapMarkers = ArrayList()
 
@@ -764,14 +764,14 @@ class ThisMonthFragment : BaseFragment(),BeatPlanDataView,BeatActionView,Calenda
             Timber.d("addMarker lat "+customerLat+" longi  "+customerLon)
             val latLng = LatLng(customerLat.toDouble(), customerLon.toDouble())
             try {
-                mMapView.f()
+                mMapView.onResume()
             } catch (ex: Exception) {
                 ex.printStackTrace()
             }
 
             val latLongOptions = MarkerOptions()
             latLongOptions.position(latLng)
-            latLongOptions.D1("" + position)
+            latLongOptions.title("" + position)
             latLongOptions.draggable(false)
             val marker = googleMap!!.addMarker(latLongOptions)
             marker.setIcon(BitmapDescriptorFactory.fromResource(R.drawable.ic_map_marker_customer_view))
@@ -783,7 +783,7 @@ class ThisMonthFragment : BaseFragment(),BeatPlanDataView,BeatActionView,Calenda
 
             // The camera moves for every marker, so the last row that has coordinates ends up
             // centred.
-            googleMap!!.d(CameraUpdateFactory.newCameraPosition(cameraPosition))
+            googleMap!!.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition))
             mapMarkers.add(marker)
 
             // Both listeners are set again for each marker; only the last one set is kept, and all
@@ -807,10 +807,10 @@ class ThisMonthFragment : BaseFragment(),BeatPlanDataView,BeatActionView,Calenda
                         val cameraPositionBuilder = CameraPosition.Builder()
                         cameraPositionBuilder.target(latLng)
                         cameraPositionBuilder.zoom(12f) // set zoom level here
-                        cameraPositionBuilder.a(90f)
-                        cameraPositionBuilder.d(30f)
+                        cameraPositionBuilder.bearing(90f)
+                        cameraPositionBuilder.tilt(30f)
                         val cameraPosition = cameraPositionBuilder.build()
-                        googleMap!!.d(CameraUpdateFactory.newCameraPosition(cameraPosition))
+                        googleMap!!.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition))
                     } catch (ex: java.lang.Exception) {
                         ex.printStackTrace()
                     }

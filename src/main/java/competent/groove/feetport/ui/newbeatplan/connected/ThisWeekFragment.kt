@@ -178,7 +178,7 @@ class ThisWeekFragment :
     private var mapViewMenuItem: MenuItem? = null
     private var listViewMenuItem: MenuItem? = null
     var googleMap: GoogleMap? = null
-    var beatTaskDataModels: ArrayList<DataModel?>? = null
+    var beatTaskDataModels: ArrayList<DataModel>? = null
         private set
     private var currentViewType: String = "list"
     private var sourceType: String = "connected"
@@ -226,7 +226,7 @@ class ThisWeekFragment :
             override fun onMapReady(mMap: GoogleMap) {
                 try {
                     this@ThisWeekFragment.googleMap = mMap
-                    googleMap!!.g(prefsDataManager.isMapViewEnabled!!)
+                    googleMap!!.setMyLocationEnabled(prefsDataManager.isMapViewEnabled!!)
                     this@ThisWeekFragment.refreshMarkers()
                 } catch (e: SecurityException) {
                     e.printStackTrace()
@@ -417,18 +417,18 @@ class ThisWeekFragment :
                         try {
                             val listItem = BeatPlanItem().apply {
                                 id = "" + beatTaskDataModels!![position]!!.id
-                                mobile = "" + prefsDataManager.collectionName
+                                collectionName = "" + prefsDataManager.collectionName
                                 assignedActivity = beatTaskDataModels!![position]!!.assignedActivity
-                                customerName = beatTaskDataModels!![position]!!.col1
-                                receiverName = ""
-                                date = beatTaskDataModels!![position]!!.col2
-                                phone = beatTaskDataModels!![position]!!.phoneNumber
+                                col1 = beatTaskDataModels!![position]!!.col1
+                                remarks = ""
+                                col2 = beatTaskDataModels!![position]!!.col2
+                                phoneNumber = beatTaskDataModels!![position]!!.phoneNumber
                                 address = beatTaskDataModels!![position]!!.address
                                 email = beatTaskDataModels!![position]!!.email
-                                callStatus = beatTaskDataModels!![position]!!.callState
-                                callDuration = beatTaskDataModels!![position]!!.callTimestamp
-                                smsStatus = beatTaskDataModels!![position]!!.smsState
-                                smsDuration = beatTaskDataModels!![position]!!.smsTimestamp
+                                callState = beatTaskDataModels!![position]!!.callState
+                                callTimestamp = beatTaskDataModels!![position]!!.callTimestamp
+                                smsState = beatTaskDataModels!![position]!!.smsState
+                                smsTimestamp = beatTaskDataModels!![position]!!.smsTimestamp
                                 try {
                                     // An unparseable contactedDate is logged and the field keeps
                                     // its default, while the rest of the item is still filled.
@@ -469,7 +469,7 @@ class ThisWeekFragment :
 
     private fun refreshMarkers() {
         try {
-            googleMap!!.e()
+            googleMap!!.clear()
 
             // mapMarkers starts afresh on every refresh, so its positions count only markers added
             // since this call.
@@ -502,7 +502,7 @@ class ThisWeekFragment :
                 val currentLatLng =
                     LatLng(lat!!.toDouble(), longi!!.toDouble())
                 try {
-                    mMapView.f()
+                    mMapView.onResume()
                 }catch (e:Exception){
                     e.printStackTrace()
                 }
@@ -519,7 +519,7 @@ class ThisWeekFragment :
                 val cameraPosition = CameraPosition.Builder()
                     .target(currentLatLng).zoom(12F).build()
 
-                googleMap!!.d(CameraUpdateFactory.newCameraPosition(cameraPosition))
+                googleMap!!.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition))
                 mapMarkers.add(marker)
 
                 // Setting this listener replaces the earlier one, so repeating it for every marker
@@ -538,10 +538,10 @@ class ThisWeekFragment :
                             val currentLatLng =
                                 LatLng(beatTaskDataModels!![pos]!!.latitude!!.toDouble(), beatTaskDataModels!!.get(pos)!!.longitude!!.toDouble())
                             val cameraPosition = CameraPosition.Builder()
-                                .target(currentLatLng).zoom(12F).a(90F)
-                                .d(30F)
+                                .target(currentLatLng).zoom(12F).bearing(90F)
+                                .tilt(30F)
                                 .build()
-                            googleMap!!.d(CameraUpdateFactory.newCameraPosition(cameraPosition))
+                            googleMap!!.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition))
                         }catch (e:Exception){
                             e.printStackTrace()
                         }
@@ -588,7 +588,7 @@ class ThisWeekFragment :
                     val currentLatLng =
                         LatLng(trackingRequest.latitude!!.toDouble(), trackingRequest.longitude!!.toDouble())
                     // Zoom 17 is closer than the 12 used for each customer marker.
-                    googleMap!!.d(CameraUpdateFactory.newLatLngZoom(currentLatLng, 17f))
+                    googleMap!!.animateCamera(CameraUpdateFactory.newLatLngZoom(currentLatLng, 17f))
                 }
 
             }
@@ -702,7 +702,7 @@ class ThisWeekFragment :
         // The views are lateinit too, so binding has to happen before the map view or the list
         // below are touched.
         ButterKnife.bind(this, view)
-        mMapView.b(savedInstanceState)
+        mMapView.onCreate(savedInstanceState)
         try {
             // Loads here only when the tab became visible before its view existed, the case where
             // setUserVisibleHint left isVisibleToUser true and isDataLoaded false.
@@ -713,7 +713,7 @@ class ThisWeekFragment :
                     e.printStackTrace()
                 }
                 try {
-                    mMapView.f()
+                    mMapView.onResume()
                 }catch (e:Exception){
                     e.printStackTrace()
                 }
@@ -728,7 +728,7 @@ class ThisWeekFragment :
         super.onDestroy()
 
         try {
-            mMapView.c()
+            mMapView.onDestroy()
         }catch (e:Exception){
             e.printStackTrace()
         }
@@ -804,13 +804,13 @@ class ThisWeekFragment :
 
     override fun onLowMemory() {
         super.onLowMemory()
-        mMapView.d()
+        mMapView.onLowMemory()
     }
 
     override fun onPause() {
         super.onPause()
         try {
-            mMapView.e()
+            mMapView.onPause()
         }catch (e:Exception){
             e.printStackTrace()
         }
@@ -823,13 +823,13 @@ class ThisWeekFragment :
         // Besides the deferred-load case, a reload here also needs one of the shared
         // BeatPlanContacts flags to be set.
         if (!isDataLoaded && isVisibleToUser) {
-            val isChange = BeatPlanContacts.Companion.isContactAddEnabled
+            val isChange = BeatPlanContacts.isContactAddEnabled
             timber.log.Timber.d("isChange : "+ isChange)
-            if (BeatPlanContacts.Companion.isTabRefreshPending || BeatPlanContacts.Companion.isContactAddEnabled) {
+            if (BeatPlanContacts.isTabRefreshPending() || BeatPlanContacts.isContactAddEnabled) {
                 // Both flags are cleared before loading so that a later resume does not reload
                 // again for the same change.
-                BeatPlanContacts.Companion.isTabRefreshPending = false
-                BeatPlanContacts.Companion.isContactAddEnabled = false
+                BeatPlanContacts.setTabRefreshPending(false)
+                BeatPlanContacts.isContactAddEnabled = false
 
                 timber.log.Timber.d("isChange1 : false")
                 setupRecyclerView()
@@ -858,7 +858,7 @@ class ThisWeekFragment :
                     e.printStackTrace()
                 }
                 try {
-                    mMapView.f()
+                    mMapView.onResume()
                 }catch (e:Exception){
                     e.printStackTrace()
                 }
@@ -879,7 +879,7 @@ class ThisWeekFragment :
             e.printStackTrace()
         }
     }
-    override fun showDataModels(modelArrayList: ArrayList<DataModel?>?) {
+    override fun showDataModels(modelArrayList: ArrayList<DataModel>?) {
         try {
             // Stored before initMap because the map-ready callback reads beatTaskDataModels
             // through refreshMarkers.
@@ -950,18 +950,18 @@ class ThisWeekFragment :
                                     try {
                                         val listItem = BeatPlanItem().apply {
                                             id = "" + modelArrayList[position]!!.id
-                                            mobile = "" + prefsDataManager.collectionName
+                                            collectionName = "" + prefsDataManager.collectionName
                                             assignedActivity = modelArrayList[position]!!.assignedActivity
-                                            customerName = modelArrayList[position]!!.col1
-                                            receiverName = ""
-                                            date = modelArrayList[position]!!.col2
-                                            phone = modelArrayList[position]!!.phoneNumber
+                                            col1 = modelArrayList[position]!!.col1
+                                            remarks = ""
+                                            col2 = modelArrayList[position]!!.col2
+                                            phoneNumber = modelArrayList[position]!!.phoneNumber
                                             address = modelArrayList[position]!!.address
                                             email = modelArrayList[position]!!.email
-                                            callStatus = modelArrayList[position]!!.callState
-                                            callDuration = modelArrayList[position]!!.callTimestamp
-                                            smsStatus = modelArrayList[position]!!.smsState
-                                            smsDuration = modelArrayList[position]!!.smsTimestamp
+                                            callState = modelArrayList[position]!!.callState
+                                            callTimestamp = modelArrayList[position]!!.callTimestamp
+                                            smsState = modelArrayList[position]!!.smsState
+                                            smsTimestamp = modelArrayList[position]!!.smsTimestamp
                                             try {
                                                 contactedDate =
                                                     "" + DateUtils.formatDayMonthYearShort(DateUtils.parseIsoDateDefaultZone(modelArrayList[position]!!.contactedDate))

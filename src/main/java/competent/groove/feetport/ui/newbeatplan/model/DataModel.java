@@ -241,4 +241,73 @@ public final class DataModel {
     private String call_timestamp = "";
     private String sms_state = "";
     private String sms_timestamp = "";
+
+    // The tab fragments read some fields under other names: the contact's name is col1, its store
+    // col2, the stage colour color, and the day counts created, contacted and last_used.
+    public final String getName() {
+        return this.col1;
+    }
+
+    public final String getStoreName() {
+        return this.col2;
+    }
+
+    public final String getStageColor() {
+        return this.color;
+    }
+
+    public final String getPercentage() {
+        return this.percentage_time;
+    }
+
+    public final String getCreatedDays() {
+        return this.created;
+    }
+
+    public final String getLastContactedDays() {
+        return this.contacted;
+    }
+
+    public final String getLastUsedDays() {
+        return this.last_used;
+    }
+
+    /** The ISO date of the last contact, the one raw date the model keeps. */
+    public final String getLastUsedAt() {
+        return this.contacted_date;
+    }
+
+    public final String getCreatedAt() {
+        return this.created_date;
+    }
+
+    public final String getPhone() {
+        return this.phone_number;
+    }
+
+    // The contact rows carry no code, mobile, WhatsApp, alternate phone, website or category; the
+    // detail item's matching fields stay unset.
+    public final String getCode() {
+        return null;
+    }
+
+    public final String getMobile() {
+        return null;
+    }
+
+    public final String getWhatsapp() {
+        return null;
+    }
+
+    public final String getAlternatePhone() {
+        return null;
+    }
+
+    public final String getWebsite() {
+        return null;
+    }
+
+    public final String getCategory() {
+        return null;
+    }
 }

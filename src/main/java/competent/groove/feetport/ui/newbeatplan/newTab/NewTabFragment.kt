@@ -251,7 +251,7 @@ class NewTabFragment : BaseFragment(), BeatPlanDataView, BeatActionView, FormDat
                     googleMap = mMap
                     // SecurityException is caught separately from other exceptions; the enabled
                     // flag comes from the map preference.
-                    googleMap!!.g(prefsDataManager.isMapViewEnabled!!)
+                    googleMap!!.setMyLocationEnabled(prefsDataManager.isMapViewEnabled!!)
                     updateMarkersOnMap()
                 } catch (se: SecurityException) {
                     se.printStackTrace()
@@ -318,7 +318,7 @@ class NewTabFragment : BaseFragment(), BeatPlanDataView, BeatActionView, FormDat
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
         val iMenu = MaterialMenuInflater.with(activity)
-        iMenu.g(appTheme.iconColor)
+        iMenu.setDefaultColor(appTheme.iconColor)
         iMenu.inflate(R.menu.menu_new_beatplan, menu)
         try {
             mapMenuItem = menu.findItem(R.id.map_view)
@@ -364,8 +364,8 @@ class NewTabFragment : BaseFragment(), BeatPlanDataView, BeatActionView, FormDat
         ButterKnife.bind(this, view)
         initView()
         try {
-            mMapView.b(savedInstanceState)
-            mMapView.f()
+            mMapView.onCreate(savedInstanceState)
+            mMapView.onResume()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -388,7 +388,7 @@ class NewTabFragment : BaseFragment(), BeatPlanDataView, BeatActionView, FormDat
     override fun onDestroy() {
         super.onDestroy()
         if (mMapView != null) {
-            mMapView.c()
+            mMapView.onDestroy()
         }
     }
 
@@ -449,14 +449,14 @@ class NewTabFragment : BaseFragment(), BeatPlanDataView, BeatActionView, FormDat
     override fun onLowMemory() {
         super.onLowMemory()
         if (mMapView != null) {
-            mMapView.d()
+            mMapView.onLowMemory()
         }
     }
 
     override fun onPause() {
         super.onPause()
         if (mMapView != null) {
-            mMapView.e()
+            mMapView.onPause()
         }
     }
 
@@ -465,7 +465,7 @@ class NewTabFragment : BaseFragment(), BeatPlanDataView, BeatActionView, FormDat
         try {
             timber.log.Timber.d("map on resume ")
             if (mMapView != null) {
-                mMapView.f()
+                mMapView.onResume()
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -603,7 +603,7 @@ class NewTabFragment : BaseFragment(), BeatPlanDataView, BeatActionView, FormDat
 
     private fun updateMarkersOnMap() {
         try {
-            googleMap!!.e()
+            googleMap!!.clear()
             mapMarkers = ArrayList<Marker>()
             timber.log.Timber.d("addMarker updateMarkersOnMap beatTaskDataModels  " + beatTaskModels!!.size)
             // With no rows there are no markers to frame, so the camera is centred on the user's
@@ -638,16 +638,16 @@ class NewTabFragment : BaseFragment(), BeatPlanDataView, BeatActionView, FormDat
                 val longitude = logi.toDouble()
                 val latLng = LatLng(latitude, longitude)
                 try {
-                    mMapView.f()
+                    mMapView.onResume()
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
                 // The marker title holds the index into beatTaskModels
-                val options = MarkerOptions().position(latLng).D1("" + pos).draggable(false)
+                val options = MarkerOptions().position(latLng).title("" + pos).draggable(false)
                 val marker: Marker = googleMap!!.addMarker(options)
                 marker.setIcon(BitmapDescriptorFactory.fromResource(R.drawable.ic_map_marker_customer_view))
                 val cameraPosition = CameraPosition.Builder().target(latLng).zoom(12f).build()
-                googleMap!!.d(CameraUpdateFactory.newCameraPosition(cameraPosition))
+                googleMap!!.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition))
 
                 mapMarkers.add(marker)
                 // The click listener is replaced on every addMarker call, so the one set last
@@ -663,8 +663,8 @@ class NewTabFragment : BaseFragment(), BeatPlanDataView, BeatActionView, FormDat
                         val latitude1 = this.beatTaskModels!![pos.toInt()].latitude!!.toDouble()
                         val longitude1 = this.beatTaskModels!![pos.toInt()].longitude!!.toDouble()
                         val op1 = LatLng(latitude1, longitude1)
-                        val cameraPosition1 = CameraPosition.Builder().target(op1).zoom(12f).a(90f).d(30f).build()
-                        googleMap!!.d(CameraUpdateFactory.newCameraPosition(cameraPosition1))
+                        val cameraPosition1 = CameraPosition.Builder().target(op1).zoom(12f).bearing(90f).tilt(30f).build()
+                        googleMap!!.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition1))
 
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -673,8 +673,8 @@ class NewTabFragment : BaseFragment(), BeatPlanDataView, BeatActionView, FormDat
                     bindCardDetails(position)
                     true
                 }
-                googleMap!!.j(object : GoogleMap.c_2 {
-                    override fun I(point: LatLng) {
+                googleMap!!.setOnMapClickListener(object : GoogleMap.OnMapClickListener {
+                    override fun onMapClick(point: LatLng) {
                         timber.log.Timber.d("markerclicked onMapClick  ")
                         // -1 clears the highlight on every marker, and the card is hidden when the
                         // map itself is tapped.
@@ -901,7 +901,7 @@ class NewTabFragment : BaseFragment(), BeatPlanDataView, BeatActionView, FormDat
                     override fun deliver(event: LocationTrackingRequest?) {
                         if (event != null) {
                             val op = LatLng(event.latitude!!.toDouble(), event.longitude!!.toDouble())
-                            googleMap!!.d(CameraUpdateFactory.newLatLngZoom(op, 17f))
+                            googleMap!!.animateCamera(CameraUpdateFactory.newLatLngZoom(op, 17f))
                         }
                     }
                 }).start()

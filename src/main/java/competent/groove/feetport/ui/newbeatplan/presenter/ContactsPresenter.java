@@ -584,6 +584,11 @@ public final class ContactsPresenter extends BasePresenter<BeatPlanDataView> {
      * once a location arrives. Otherwise it is sent at once with 0.0 coordinates, using the same
      * keys the listener puts.
      */
+    /** The contact tabs' name for getData. */
+    public void loadContacts(String filter_id, String sub_filter_id, String order_by, String is_my, int offset, String type, String subType) {
+        getData(filter_id, sub_filter_id, order_by, is_my, offset, type, subType);
+    }
+
     public void getData(String filter_id, String sub_filter_id, String order_by, String is_my, int offset, String type, String subType) {
         timber.log.Timber.d( "getAssignedRoutes  getData filter_id  " + filter_id);
         timber.log.Timber.d( "getAssignedRoutes  getData sub_filter_id  " + sub_filter_id);
@@ -853,6 +858,19 @@ public final class ContactsPresenter extends BasePresenter<BeatPlanDataView> {
 
         }
         return hasPer;
+    }
+
+    // The last-week tab's names for the three create checks.
+    public boolean hasMeetingPermission() {
+        return canCreateMeeting();
+    }
+
+    public boolean hasTaskPermission() {
+        return canCreateTask();
+    }
+
+    public boolean hasReminderPermission() {
+        return canCreateReminder();
     }
 
     public boolean canCreateMeeting(){

@@ -7,8 +7,8 @@ import competent.groove.feetport.network.ApiHeaders;
 import competent.groove.feetport.network.ApiService2;
 import competent.groove.feetport.network.utils.SubscriptionUtils;
 import competent.groove.feetport.ui.base.BasePresenter;
-import competent.groove.feetport.ui.dashboard.newLocationAnalysis.model.BirdEyeViewResponse;
-import competent.groove.feetport.ui.dashboard.newLocationAnalysis.model.LocationAnalysisResponse2;
+import competent.groove.feetport.ui.dashboard.newLocationAnalysis.response.BirdEyeViewResponse;
+import competent.groove.feetport.ui.dashboard.newLocationAnalysis.response.LocationAnalysisResponse2;
 import competent.groove.feetport.ui.dashboard.newLocationAnalysis.model.TravelSummary;
 import competent.groove.feetport.ui.dashboard.newLocationAnalysis.view.LocationAnalysisView;
 

@@ -170,4 +170,17 @@ public class UserListRecords {
         return phoneNumber;
     }
 
+    /** The id as a number, null when it is not one. */
+    public Integer getUserId() {
+        try {
+            return id == null ? null : Integer.valueOf(id.trim());
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    public String getName() {
+        return ((firstName == null ? "" : firstName) + " " + (lastName == null ? "" : lastName)).trim();
+    }
+
 }
