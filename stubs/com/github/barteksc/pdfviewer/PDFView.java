@@ -91,6 +91,10 @@ public class PDFView extends TextView {
             return this;
         }
 
+        public Configurator enableDoubletap(boolean enable) {
+            return this;
+        }
+
         public Configurator swipeHorizontal(boolean horizontal) {
             return this;
         }

@@ -73,6 +73,10 @@ public class RemoteMessage {
             return extras.getString("gcm.notification.icon");
         }
 
+        public String getTag() {
+            return extras.getString("gcm.notification.tag");
+        }
+
         public Uri getImageUrl() {
             String image = extras.getString("gcm.notification.image");
             return image == null ? null : Uri.parse(image);

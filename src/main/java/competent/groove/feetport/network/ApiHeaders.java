@@ -75,8 +75,17 @@ public final class ApiHeaders {
         return getUserHeaders();
     }
 
+    /** The user headers under the name the task list queries use. */
+    public final Map<String, String> toMap() {
+        return getHeaders();
+    }
+
     /** The signed headers under the name most callers use. */
     public final Map<String, String> getHeaders(String shaSignInKey) {
+        return getSignedHeaders(shaSignInKey);
+    }
+
+    public final Map<String, String> build(String shaSignInKey) {
         return getSignedHeaders(shaSignInKey);
     }
 

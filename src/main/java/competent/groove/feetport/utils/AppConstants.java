@@ -151,6 +151,7 @@ public final class AppConstants {
     public static final int uploadFailedStatus = 2;
     public static final int syncFailed = 2;
     public static final int stateRejected = rejectedTaskStage;
+    public static final int code7Position = 7;
     /**
      * Codes of the task action recorded at a tracked point (the location analysis map picks the
      * marker by them).
@@ -1201,6 +1202,11 @@ public final class AppConstants {
         return listKey;
     }
 
+    /** The leave (approved) code, which is the "A" status. */
+    public static final String getLeaveCode() {
+        return getCodeA();
+    }
+
     public static final String getCodeA() {
         return aCode;
     }
@@ -1461,4 +1467,99 @@ public final class AppConstants {
     public static int getsCode2() { return code2; }
     // PendingFragment queues the task-state update under the action name SyncQueueApi posts as a state.
     public static String getActionTaskState() { return updateStateKey; }
+
+    /**
+     * Task stages: 1 scheduled or follow-up, 2 pending, 3 started, 4 at a location, 5 completed,
+     * 6 rejected, 7 deleted. completed_stages: 0 synced, 1 queued, 2 state call failed, 3 media
+     * pending, 4 media or completion failed. A list hands its listener the code of the action, as
+     * TodayTaskAdapter and TaskListAdapter do: start code3, finish code1b, defer code2, delete
+     * code7, return code0b, cancel sync code2b, retry sync code3b after verifyActivityCode and
+     * code1b otherwise, follow up code1b2. Searches filter on the stage.
+     */
+    public static final int startCode = code3;
+    public static final int finishCode = code1b;
+    public static final int deferCode = code2;
+    public static final int deleteCode = code7;
+    public static final int returnCode = code0b;
+    public static final int codeFinish = code1b;
+    public static final int codeReturn = code0b;
+    public static final int codeDefer = code2;
+    public static final int codeDelete = code7;
+    public static final int codeFollowUp = code1b2;
+    public static final int codeCancelSync = code2b;
+    public static final int codeRetryStartSync = code3b;
+    public static final int codeStartSyncFailed = verifyActivityCode;
+    public static final int startedStage = code3;
+    public static final int notStartedStage = code2;
+    public static final int completedStage = code5;
+    public static final int followUpStage = code1b2;
+    public static final int syncedStage = code0b;
+    public static final int finishStage = code1b;
+    public static final int retryStage = code3b;
+    public static final int retryFailedStage = verifyActivityCode;
+    public static final int cancelSyncStage = code2b;
+    public static final int defaultTaskStage = code2;
+    public static int getCompletedStage() { return code5; }
+    public static int getScheduledStage() { return code1b2; }
+    public static int getScheduledTaskStage() { return code1b2; }
+    public static int getManualTaskStage() { return code2; }
+    public static int getLocationStageCode() { return code4; }
+    public static int getReadOnlyStage() { return code5; }
+    public static int getHoldStage() { return code3; }
+    public static int getDeletableStage() { return code1b2; }
+    public static int getSchedulableStage() { return code2; }
+    public static int getAssignedStateCode() { return code2; }
+    public static int getsCode6() { return code6; }
+    public static int deleteActionCode() { return code7; }
+    public static int getPendingStatus() { return code2; }
+    public static int getStatusPending() { return code2; }
+    public static int getCompletedStatus() { return code5; }
+    public static int getStatusCompleted() { return code5; }
+    public static int getStageCompleted() { return code5; }
+    public static int getScheduledStatus() { return code1b2; }
+    public static int getStatusReturned() { return rejectedTaskStage; }
+    public static int getStatusDeleted() { return code7; }
+    public static int getNextStatus() { return code2; }
+    public static int getTaskSyncDisabled() { return code2b; }
+    // The finish screen's task status (code0 new, code3 ready to submit) and its modes.
+    public static final int taskStatusFinish = code3;
+    public static final int taskStatusTransact = code2;
+    public static int finishTaskMode() { return code0; }
+    public static int scheduleTaskMode() { return code1; }
+    public static int directSaveTaskMode() { return code2; }
+    public static int getDirectFinishMode() { return code2; }
+    // The order form's discount modes, as OrderFragment compares them elsewhere.
+    public static final int readOnlyMode = code5;
+    public static final int lockedMode = code2;
+    public static final int editMode = code3;
+    // Row kinds of the task list.
+    public static int getB2bType() { return competent.groove.feetport.ui.tasklist.model.TaskListAdapterModel.B2B; }
+    public static int getB2cType() { return competent.groove.feetport.ui.tasklist.model.TaskListAdapterModel.B2C; }
+    public static int getC2cType() { return competent.groove.feetport.ui.tasklist.model.TaskListAdapterModel.C2C; }
+    // Alpha prefixes for the header texts, put in place of '#'.
+    public static String dayNotRecordedAlpha() { return colorB3; }
+    public static String dayNotRecordedFutureAlpha() { return color80; }
+    public static String endShiftAlpha() { return colorBf; }
+    public static String defaultTextAlpha() { return colorD9; }
+    public static String profilePicTitle() { return "Profile picture"; }
+    // Queue entries of a removed task and of a marked geo attendance (its selfie is uploaded).
+    public static String syncActionName() { return deleteTaskKey; }
+    public static String getGeoAttendanceAction() { return uploadSelfieKey; }
+    public static String getFourthLevelCode() { return "" + code4; }
+    public static String getCurrentTime() { return String.valueOf(System.currentTimeMillis()); }
+    // The logged-in user's id, set at login; empty until then.
+    public static String userId = "";
+    public static String getUserId() { return userId; }
+    public static String DISABLED_TASK_STATUS = disabledKey;
+    public static String selectedKey = signatureKey;
+    public static String datalistSearchType = "datalist";
+    public static String KEY_ACCOUNT_TYPE = packageName;
+    public static String SEARCH_META_DATA_IDS = "search_meta_data_ids";
+    public static String getTagDataModel() { return scannerPackage; }
+    public static String getBeatPlanSource() { return beatPlanKey; }
+    public static String getBeatPlanAction() { return beatPlanKey; }
+    public static String getAutoStartAction() { return "auto_start"; }
+    public static String getAltEmailKey() { return permanentAddressKey; }
+    private static int pageCounter;
+    public static void setPageCounter(int value) { pageCounter = value; }
 }

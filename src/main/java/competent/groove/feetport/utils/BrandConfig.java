@@ -119,6 +119,9 @@ public final class BrandConfig {
     // The partner build runs without a tracker (FPApplication.onCreateTrackerConfig), so no events.
     public static final boolean isAnalyticsDisabled = isBmOnMove();
 
+    /** The partner brand shows contacts cards without their more button. */
+    public static final boolean hideMoreButton = isBmOnMove();
+
     public static boolean hasFixedTheme() { return isBmOnMove() || isBsnl(); }
 
     public static String appName() { return getAppName(); }
@@ -126,4 +129,21 @@ public final class BrandConfig {
     public static int appLogo() { return INSTANCE.getLogoWithText(); }
 
     public static final int notificationLogo = getNotificationIcon();
+
+    // OkHttp's BODY logging stays on for the Bsnl build; like the tracker, it is off in the partner build.
+    public static boolean isLoggingDisabled() { return isBmOnMove(); }
+
+    // The contact cards' names for the partner brand, which hides the distance and, in its place,
+    // shows the route plan date.
+    public static boolean isBMOnmove() { return isBmOnMove(); }
+
+    public static boolean isRoutePlanDateMode() { return isBmOnMove(); }
+
+    // The partner build is the BM Onmove brand, the reseller build the Bsnl one.
+    public static boolean isPartnerBuild() { return isBmOnMove(); }
+
+    public static boolean isResellerBuild() { return isBsnl(); }
+
+    // Like the more button, the calendar's presence tab is left out of the partner build.
+    public static boolean hidePresenceTab() { return isBmOnMove(); }
 }

@@ -1593,6 +1593,8 @@ public final class DateUtils {
     public static String getCurrentDate() { return currentDayMonthYear(); }
     public static String getCurrentDisplayDate() { return currentDayMonthYear(); }
     public static String getDateAfterDays(int days) { return formatDateOffsetDays(days); }
+    public static String getYesterdayDate() { return formatDateOffsetDays(-1); }
+    public static String formatDate(String isoDate) { return formatIsoAsShortDate(isoDate); }
     public static String formatTime(Date date) { return formatTime12h(date); }
     public static Date nowDate() { return now(); }
     public static Date getNow() { return now(); }

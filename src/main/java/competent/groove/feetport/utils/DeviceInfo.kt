@@ -75,9 +75,19 @@ public class DeviceInfo {
 
         fun getOsVersion() = helper.getOsVersion()
 
+        fun getAndroidCodename() = helper.getAndroidCodename()
+
+        fun capitalize(label: String?) = helper.capitalize(label)
+
+        fun getAppBuildNumber(context: Context) = helper.getAppVersionCode(context)
+
         fun getAppVersionName(context: Context) = helper.getAppVersionName(context)
 
         fun getAppVersionCode(context: Context) = helper.getAppVersionCode(context)
+
+        fun getVersionCode(context: Context) = helper.getAppVersionCode(context)
+
+        fun getAppBuildCode(context: Context) = helper.getAppVersionCode(context)
 
         fun getTotalText() = helper.getTotalText()
 
@@ -92,6 +102,10 @@ public class DeviceInfo {
         fun isRooted(context: Context?) = DeviceInfo().isRooted(context)
 
         fun openUpdateLink(activity: Activity) = helper.openPlayStorePage(activity)
+
+        fun isPackageInstalled(context: Context, packageName: String?) = helper.isPackageInstalled(context, packageName)
+
+        fun openUrl(context: Context, url: String) = helper.openUrl(context, url)
     }
 
     class Helper internal constructor() {
@@ -163,6 +177,8 @@ public class DeviceInfo {
             }
             return res
         }
+
+        fun getVersionCode(context: Context) = getAppVersionCode(context)
 
         public fun getAppVersionCode(context: Context): String {
 

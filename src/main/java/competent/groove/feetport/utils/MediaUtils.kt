@@ -102,11 +102,11 @@ object MediaUtils {
         try {
             timber.log.Timber.d("isimageurl url $url")
             return url.startsWith("http://") || url.startsWith("https://") ||
-                    url.toUpperCase(Locale.getDefault()).endsWith(".JPEG") ||
-                    url.toUpperCase(Locale.getDefault()).endsWith(".JPG") ||
-                    url.toUpperCase(Locale.getDefault()).endsWith(".PNG") ||
-                    url.toUpperCase(Locale.getDefault()).endsWith(".GIF") ||
-                    url.toUpperCase(Locale.getDefault()).endsWith(".JP")
+                    url.uppercase(Locale.getDefault()).endsWith(".JPEG") ||
+                    url.uppercase(Locale.getDefault()).endsWith(".JPG") ||
+                    url.uppercase(Locale.getDefault()).endsWith(".PNG") ||
+                    url.uppercase(Locale.getDefault()).endsWith(".GIF") ||
+                    url.uppercase(Locale.getDefault()).endsWith(".JP")
         } catch (e: Exception) {
             e.printStackTrace()
         }

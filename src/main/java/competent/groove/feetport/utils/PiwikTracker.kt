@@ -28,8 +28,8 @@ constructor(private val dataManager : DataManager) {
             if (!BrandConfig.isAnalyticsDisabled) {
                 val trackMe = TrackHelper.track()
                 // A null category or action throws here and is caught, so the event is dropped.
-                trackMe.b(category!!, action!!)
-                    .c(getTracker3(activity))
+                trackMe.event(category!!, action!!)
+                    .with(getTracker3(activity))
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -40,15 +40,15 @@ constructor(private val dataManager : DataManager) {
         try {
             if (!BrandConfig.isAnalyticsDisabled) {
                 val trackMe = TrackHelper.track()
-                val event: TrackHelper.d =
-                    trackMe.c(category)
-                event.d(screenName)
+                val event: TrackHelper.Screen =
+                    trackMe.screen(category)
+                event.title(screenName)
                 // Concatenating with "" turns a null name into the text "null".
-                event.e(
+                event.variable(
                     1, "comapny name", "" + dataManager.companyName
                 )
-                event.e(2, "user name", "" + dataManager.username)
-                event.c(getTracker3(activity))
+                event.variable(2, "user name", "" + dataManager.username)
+                event.with(getTracker3(activity))
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -352,7 +352,36 @@ public final class ValueKeys {
     public static String frontCamera() { return frontCameraKey; }
     // The image field's interface id, "5" as MediaCounter counts image fields.
     public static String getImageKey() { return code5; }
+    // Interface ids of the name, address and phone fields, whose sub_fields split them into columns.
+    public static String getNameInterfaceId() { return code42; }
+    public static String nameInterfaceId() { return code42; }
+    public static String getAddressInterfaceId() { return code43; }
+    public static String addressInterfaceId() { return code43; }
+    public static String getPhoneInterfaceId() { return code4; }
+    public static String phoneInterfaceId() { return code4; }
 
+    /**
+     * Field interface ids as the form code treats them: text 1, email 78 (FinishPresenter checks
+     * its format), date 48 (FollowUpPresenter), location 79, signature 6 and audio 11 and video 13
+     * (MediaCounter). The check-in text field is a text field and its value a location field;
+     * collection details show image and signature fields in the header; the media that the app
+     * records itself, and so counts, is audio. Collection detail rows are typed by interface id.
+     */
+    public static String headerCode = code6;
+    public static String interfaceType = code11;
+    public static String countedInterfaceType = code11;
+    public static String getCheckInTextInterfaceId() { return code1c; }
+    public static String getCheckInValueInterfaceId() { return code79; }
+    public static String getInterfaceKeyR() { return code6; }
+    public static String getPhoneType() { return code4; }
+    public static String getEmailType() { return code78; }
+    public static String getAddressType() { return code43; }
+    public static String getDateType() { return code48; }
+    public static String getLocationType() { return code79; }
+    public static String getFileType() { return "13"; }
+    // The selfie camera's settings: no gallery, the selfie quality.
+    public static String no() { return "false"; }
+    public static String imageQuality() { return imageQuality; }
     /** ValueKeys.CodeConstants.valueTwo / valueThree, as FinishFragment names the values above. */
     public static final class CodeConstants {
         public static int valueTwo = ValueKeys.valueTwo;

@@ -2118,6 +2118,90 @@ public final class DataManager {
         return getTaskStateUpdate(action_unq_id);
     }
 
+    // Names the task list presenter uses for the queries and updates beside them.
+    public final ArrayList<TaskMetaData> taskDataList(String territory) {
+        return getTaskDataList(territory);
+    }
+
+    public final ArrayList<TaskMetaData> taskDataListAlt(String territory) {
+        return getTaskDataListAlt(territory);
+    }
+
+    public final ArrayList<TaskMetaData> taskDataListThird(String territory) {
+        return getTaskDataListThird(territory);
+    }
+
+    public final ArrayList<TaskMetaData> taskDataListFourth(String territory) {
+        return getTaskDataListFourth(territory);
+    }
+
+    public final ArrayList<TaskMetaData> taskDataByCount(String territory, int count) {
+        return getTaskDataByCount(territory, count);
+    }
+
+    public final ArrayList<TaskMetaData> tasksByStateAlt(String territory) {
+        return getTasksByStateAlt(territory);
+    }
+
+    public final ArrayList<TaskMetaData> taskListAlt2(String territory) {
+        return getTaskListAlt2(territory);
+    }
+
+    public final ArrayList<TaskMetaData> taskListFourth(String territory) {
+        return getTaskListFourth(territory);
+    }
+
+    public final ArrayList<TaskMetaData> getAssignedTaskList(String territory) {
+        return getTaskListAlt2(territory);
+    }
+
+    /** The territory's open tasks by queue position, ascending. */
+    public final ArrayList<TaskMetaData> getTerritoryTaskList(String territory) {
+        return getSortedQueueList(territory);
+    }
+
+    /** The territory's open tasks by queue position, descending. */
+    public final ArrayList<TaskMetaData> getTerritoryTaskListAlt(String territory) {
+        return getSortedQueueAlt(territory);
+    }
+
+    public final boolean updateBool1(Integer id) {
+        return updateBool(id);
+    }
+
+    public final boolean updateTaskCase(int stage, int completedStages, String unique_id) {
+        return updateQuizFlag(stage, completedStages, unique_id);
+    }
+
+    public final boolean deleteTaskByUnqId(String unq_id) {
+        return removeByUnqId(unq_id);
+    }
+
+    public final boolean saveTaskStateUpdate(TaskStateUpdate update) {
+        return updateTaskState(update);
+    }
+
+    public final boolean insertSyncQueue(SyncQueueManager syncQueueManager) {
+        return saveSyncQueue(syncQueueManager);
+    }
+
+    // Names the route plan presenter uses: a task joins (with the time) or leaves today's plan.
+    public final void updateTaskPlanStatus(int status, String unq_id) {
+        saveAttendance(unq_id, status, null, false);
+    }
+
+    public final void addTaskToRoutePlan(String unq_id, Date date) {
+        saveAttendance(unq_id, 0, date, false);
+    }
+
+    public final String lookupValue(String task_unq_id) {
+        return getTaskValue(task_unq_id);
+    }
+
+    public final ArrayList<TaskMetaData> getTasksForVisitDate(String visitDate) {
+        return getPendingRoutePlanData(visitDate);
+    }
+
     public final boolean updateLocationDateAlt(int selfie_flag, int idx, String unique_id, Date mark_attendance_meta_data_date) {
         return databaseHelper.updateMarkCompletedData(selfie_flag, idx, unique_id, mark_attendance_meta_data_date);
     }
@@ -2159,6 +2243,10 @@ public final class DataManager {
             e.printStackTrace();
         }
         return flag;
+    }
+
+    public final boolean addToSyncQueue(SyncQueueManager syncQueueManager) {
+        return saveSyncQueue(syncQueueManager);
     }
 
     public final void deleteItem(String unique_id) {
@@ -3471,6 +3559,12 @@ public final class DataManager {
         return databaseHelper.getCompany();
     }
 
+    /** The company's unique code, "" without a stored company. */
+    public final String getCompanyId() {
+        Company company = getCompany();
+        return company == null ? "" : company.getUnique_code();
+    }
+
     public final ArrayList<TaskMetaData> getTaskListAlt(String geunine_key) {
         ArrayList<TaskMetaData> task_taskdata = new ArrayList<>();
         try {
@@ -3526,6 +3620,11 @@ public final class DataManager {
     public final boolean updateJsonString(JSONObject data, String type, String unq_id) {
 
         return databaseHelper.updateTaskData(data, unq_id, type);
+    }
+
+    /** Writes a task JSON that carries its own form_id over the stored task unq_id. */
+    public final boolean updateJsonString(String unq_id, JSONObject data) {
+        return updateJsonString(data, data.optString("form_id", null), unq_id);
     }
 
     public final void deleteStringKeyThree(String unique_id) {

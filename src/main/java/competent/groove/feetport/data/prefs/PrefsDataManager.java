@@ -557,6 +557,11 @@ public final class PrefsDataManager {
         prefsHelper.putString(PrefKeys.Companion.getLastLocation(), value);
     }
 
+    /** A nearby-customers request went out from "lat,lng": the next one measures from there. */
+    public final void getTaskStateUpdate(String latLng) {
+        setLastLatLng(latLng);
+    }
+
     public final void setUpdated(boolean value) {
         // The key is the literal "updated", not a PrefKeys entry. isUpdated reads the same
         // literal, so a rename must touch both places.

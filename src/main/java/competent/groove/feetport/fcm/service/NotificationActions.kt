@@ -530,8 +530,8 @@ class NotificationActions : Service() {
                         mPrefsManager.setFormId(currentTask!!.form_id)
 
                         if (formData.isIAmHere(currentTask!!.form_id)) {
-                            timber.log.Timber.d("is_m_here_enable  " + currentTask!!.is_m_here_enable)
-                            if (currentTask!!.is_m_here_enable) {
+                            timber.log.Timber.d("is_m_here_enable  " + currentTask!!.is_m_here_enable())
+                            if (currentTask!!.is_m_here_enable()) {
                                 handleAction(90001, "CHECK IN", true)
                                 primaryAction = "SAVE & CLOSE"
                                 secondaryAction = "FINISH & SYNC"
@@ -651,9 +651,9 @@ class NotificationActions : Service() {
             timber.log.Timber.d("onStartCommand  isActiveTask pendingRouteData " + pendingRouteData)
             if (currentTask!=null) {
 
-                if (currentTask!!.stage == AppConstants.getCode3() && currentTask!!.is_m_here_enable)
+                if (currentTask!!.stage == AppConstants.getCode3() && currentTask!!.is_m_here_enable())
                     NotificationActions.notificationId = 90002
-                else if (currentTask!!.stage == AppConstants.getCode3() && !currentTask!!.is_m_here_enable)
+                else if (currentTask!!.stage == AppConstants.getCode3() && !currentTask!!.is_m_here_enable())
                     NotificationActions.notificationId = 90001
             } else {
 

@@ -201,6 +201,8 @@ class TrackingApi @Inject constructor(
      * h reaches getTaskStateUpdate only after a successful response. onError clears sending even
      * though this method never sets it.
      */
+    fun requestNearByCustomers(params: JSONObject, captureInfo: String?) = sendTrackingData(params, captureInfo)
+
     fun sendTrackingData(resultArray: JSONObject, h: String?) {
         try {
             val JsonObject = JSONObject()

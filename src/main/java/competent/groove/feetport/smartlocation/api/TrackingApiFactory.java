@@ -16,4 +16,10 @@ public final class TrackingApiFactory implements Factory<TrackingApi> {
     public static TrackingApi create(Context context, DataManager dataManager, PrefsDataManager prefsDataManager, ApiService2 restService) {
         return new TrackingApi(context, dataManager, prefsDataManager, restService);
     }
+
+    /** No providers are held here: the component calls create with its own arguments. */
+    @Override
+    public TrackingApi get() {
+        throw new UnsupportedOperationException("DaggerServiceComponent builds TrackingApi through TrackingApiFactory.create");
+    }
 }

@@ -131,6 +131,12 @@ class LocationUtils @Inject constructor(private val context: Context, private va
     }
 
     /** The dashboard's name for startAlarm, used when it retries after an attendance error. */
+    /** Opens the system location settings, where the user turns location on. */
+    fun enableLocation() {
+        context.startActivity(android.content.Intent(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS)
+            .addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK))
+    }
+
     fun startLocationUpdates() = startAlarm()
 
     /**

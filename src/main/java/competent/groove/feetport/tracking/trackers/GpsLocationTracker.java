@@ -63,6 +63,10 @@ public class GpsLocationTracker extends BasicLocationTracker {
 		startTracking();
 	}
 
+	public void getLocation() {
+		startTracking();
+	}
+
 	/** Keeps delivering fixes from every enabled provider. */
 	public void startPolling() {
 		stopUpdates();

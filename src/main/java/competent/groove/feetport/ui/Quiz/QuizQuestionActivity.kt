@@ -1694,7 +1694,7 @@ class QuizQuestionActivity : BaseActivity(), DocsView, LoaderManager.LoaderCallb
             intent.putExtra(AppConstants.scannerPackage, topicDocs.getLink())
             intent.putExtra(AppConstants.param1Key, topicDocs.getTime_to_read())
             intent.putExtra(AppConstants.printPackage, topicDocs.getPage_index())
-            intent.putExtra(AppConstants.code3d, topicDocs.getValidation())
+            intent.putExtra("" + AppConstants.code3d, topicDocs.getValidation())
             intent.putExtra("time_spent", topicDocs.getTime_spent())
             intent.putExtra("quiz_id", topicDocs.getQuiz_id())
             intent.putExtra("order", topicDocs.getOrder())

@@ -11,6 +11,10 @@ public class BasePresenter<V> {
         this.mvpView = mvpView;
     }
 
+    public void attach(V mvpView) {
+        attachView(mvpView);
+    }
+
     public void onAttach(V mvpView) {
         attachView(mvpView);
     }

@@ -643,8 +643,8 @@ class BeatPlanActionActivity : BaseActivity(), BeatActionView {
             // isDeleteScreenShot equals "1". A null company detail throws and is caught, and
             // capture then stays allowed.
             if (prefsDataManager!!.isScreenshotAllowed() == false) {
-                if (getMDataManager().getCompanyDetail()!!.isDeleteScreenShot != null) {
-                    if (getMDataManager().getCompanyDetail()!!.isDeleteScreenShot.equals("1")) {
+                if (mDataManager.getCompany()!!.isDeleteScreenShot() != null) {
+                    if (mDataManager.getCompany()!!.isDeleteScreenShot().equals("1")) {
                         // Block screenshots when the company requires it
                         try {
                             window.setFlags(

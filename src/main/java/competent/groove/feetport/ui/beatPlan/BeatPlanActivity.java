@@ -562,6 +562,15 @@ public final class BeatPlanActivity extends BaseActivity implements BeatPlanView
         throw null;
     }
 
+    // The beat action screen shows in the frame in place of the plan's tabs.
+    public final FrameLayout getActionHeaderView() {
+        return getFrameLayout();
+    }
+
+    public final TabLayout getPlanHeaderView() {
+        return getTabLayout();
+    }
+
     public final Toolbar getToolbar() {
         Toolbar toolbar = this.toolbar;
         if (toolbar != null) {

@@ -14,6 +14,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.LinearLayout
 import android.widget.TextView
+import android.widget.Toast
 
 import androidx.viewpager.widget.ViewPager
 
@@ -60,6 +61,9 @@ class CalendarActivity : BaseFragment(), StatusView {
 
 
     lateinit var view1: View
+
+    /** The screen's root view, where the route plan tab finds the add button. */
+    fun getMainView(): View? = view1
     private var mappings: HashSet<String> = HashSet()
 
     private var areaMappingDialogFragment: AreaMappingDialogFragment? = null
@@ -226,8 +230,8 @@ class CalendarActivity : BaseFragment(), StatusView {
             // company's isDeleteScreenShot is exactly "1". A null company throws, and the error is
             // logged.
             if (!prefsDataManager.isScreenshotAllowed) {
-                if (mDataManager.company!!.isDeleteScreenShot != null) {
-                    if (mDataManager.company!!.isDeleteScreenShot == "1") {
+                if (mDataManager.company!!.isDeleteScreenShot() != null) {
+                    if (mDataManager.company!!.isDeleteScreenShot() == "1") {
                         try {
 
 
@@ -552,6 +556,23 @@ class CalendarActivity : BaseFragment(), StatusView {
         } catch (err: Exception) {
             err.printStackTrace()
         }
+    }
+
+    // The attendance presenter's messages: a short toast, or the error dialog.
+    override fun showToast(str: String?) {
+        try {
+            Toast.makeText(requireActivity(), str, Toast.LENGTH_SHORT).show()
+        } catch (err: Exception) {
+            err.printStackTrace()
+        }
+    }
+
+    override fun showMessage(str: String?) {
+        showError(str)
+    }
+
+    override fun hideLoading2() {
+        hideLoading()
     }
 
     override fun showLocationError(message: String?) {

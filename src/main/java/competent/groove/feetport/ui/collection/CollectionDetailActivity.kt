@@ -82,7 +82,7 @@ class CollectionDetailActivity : BaseActivity(), CollectionDetailView,
      * Marks the beat plan as semi-manual, resets the call-tracking sent flag, and restores the
      * DataModel from the "dataModel" JSON extra.
      */
-    override fun restoreBeatPlanState() {
+    override fun onActionSelected() {
         try {
             BeatPlanContacts.setSemiManual(true)
             CallTrackingService.logSent = false
@@ -218,7 +218,7 @@ class CollectionDetailActivity : BaseActivity(), CollectionDetailView,
     ) {
         try {
             findViewById<CollapsingToolbarLayout>(R.id.collapsingToolbar)!!.title = "" + DeviceInfo.helper.capitalize(
-                collectionName!!.toLowerCase(
+                collectionName!!.lowercase(
                     Locale.getDefault()
                 )
             )

@@ -31,4 +31,10 @@ public interface DynamicFormListener {
 
     default void onResumeFragment() {
     }
+    /** The form's entries were cleared. */
+    default void onFormCleared() {
+    }
+    /** The form's entries were loaded again. */
+    default void onFormRefreshed() {
+    }
 }

@@ -47,6 +47,10 @@ public final class GeoAttendanceActivity extends BaseActivity {
     public TabLayout tabLayout;
     @BindView(R.id.viewpager)
     public ViewPager viewPager;
+
+    public final ViewPager getViewPager1() {
+        return viewPager;
+    }
     @Inject
     public PrefsDataManager prefsDataManager;
     private CalendarTabsFragment calendarDialog;

@@ -18,4 +18,9 @@ public final class IntroSlidePresenterFactory implements Factory<IntroSlidePrese
         return new IntroSlidePresenter(context, dataManager, prefsDataManager, restService);
     }
 
+    /** No providers are held here: the component calls create with its own arguments. */
+    @Override
+    public IntroSlidePresenter get() {
+        throw new UnsupportedOperationException("ActivityComponentImpl builds IntroSlidePresenter through IntroSlidePresenterFactory.create");
+    }
 }

@@ -963,8 +963,8 @@ class KioskActivity : BaseActivity(), KioskView {
             // FLAG_SECURE blocks screenshots of this window. It is set only when preferences
             // disallow screenshots and the company flag is "1".
             if (!prefsDataManager.isScreenshotAllowed()) {
-                if (mDataManager.company!!.isDeleteScreenShot != null
-                        && mDataManager.company!!.isDeleteScreenShot.equals("1", ignoreCase = true)) {
+                if (mDataManager.company!!.isDeleteScreenShot() != null
+                        && mDataManager.company!!.isDeleteScreenShot().equals("1", ignoreCase = true)) {
                     try {
                         this.window.setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE)
                     } catch (e: Exception) {

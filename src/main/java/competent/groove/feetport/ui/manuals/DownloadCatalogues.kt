@@ -255,7 +255,7 @@ class DownloadCatalogues : Service() {
         if (!LocationStatusHelper.IsNetworkConnected(this)) {
             // No connection: enable the connectivity receiver and stop this start request.
             Timber.d("Sync canceled, connection not available")
-            ComponentToggler.setComponentEnabled(
+            ComponentToggler.INSTANCE.setComponentEnabled(
                 this, SyncService.SyncOnConnectionAvailable::class.java,
                 true
             )

@@ -75,14 +75,19 @@ class FilePickerActivity : BaseActivity(),
         // Held in the companion, so the selection is shared by every instance and outlives a
         // single picker. It is emptied only after a result is sent.
         private var selectedModels = mutableListOf<ManualModel>()
+
+        // The same selection as the adapters fill it, one tapped model at a time.
+        @Suppress("UNCHECKED_CAST")
+        val models: MutableList<ManualModel?>
+            get() = selectedModels as MutableList<ManualModel?>
     }
 
-    @BindView
+    @BindView(R.id.toolbar)
     lateinit var toolbar: Toolbar
 
-    @BindView
+    @BindView(R.id.bottom_navigation)
     lateinit var bottomNavigationBar: BottomNavigationBar
-    @BindView
+    @BindView(R.id.fabSelection)
     lateinit var fabSelection: FloatingActionButton
 
     var autoId: String? = ""
@@ -725,7 +730,7 @@ class FilePickerActivity : BaseActivity(),
             val metaDataBundle = Bundle()
             metaDataBundle.putString("action_intent", "file_manager")
             metaDataBundle.putString(AppConstants.param1Key, "" + autId)
-            metaDataBundle.putString(AppConstants.code3d, "" + presentTypeKey)
+            metaDataBundle.putString("" + AppConstants.code3d, "" + presentTypeKey)
             metaDataBundle.putString(AppConstants.printPackage, "" + previous_prefix)
             // metaData is whatever the initial setup or the last tab switch assigned. It is not
             // derived from this call's arguments.

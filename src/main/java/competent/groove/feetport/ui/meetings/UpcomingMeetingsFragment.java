@@ -57,6 +57,8 @@ public final class UpcomingMeetingsFragment extends BaseFragment implements Meet
      * host activity's intent instead.
      */
     public static final Factory factory = new Factory(null);
+    // The name Java callers use for the same factory.
+    public static final Factory Companion = factory;
     @BindView(R.id.lnr_wrapper_empty_screens)
     public LinearLayout lnr_empty_wrapper;
     @BindView(R.id.recyclerview)

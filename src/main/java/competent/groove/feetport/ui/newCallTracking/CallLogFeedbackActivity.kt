@@ -33,7 +33,6 @@ import competent.groove.feetport.utils.MediaCounter
 
 import javax.inject.Inject
 
-import kotlinx.android.synthetic.main.activity_call_log_feedback.*
 
 import org.json.JSONObject
 
@@ -432,3 +431,15 @@ class CallLogFeedbackActivity : BaseActivity(), MvpView {
     }
 
 }
+
+// The views of activity_call_log_feedback, looked up by id.
+private val CallLogFeedbackActivity.toolBar: androidx.appcompat.widget.Toolbar get() = findViewById(R.id.toolBar)
+private val CallLogFeedbackActivity.txtFeedbackSubtitle: android.widget.TextView get() = findViewById(R.id.txtFeedbackSubtitle)
+private val CallLogFeedbackActivity.txtFeedbackHeading: android.widget.TextView get() = findViewById(R.id.txtFeedbackHeading)
+private val CallLogFeedbackActivity.txtFeedbackCallType: android.widget.TextView get() = findViewById(R.id.txtFeedbackCallType)
+private val CallLogFeedbackActivity.txtFeedbackCallDuration: android.widget.TextView get() = findViewById(R.id.txtFeedbackCallDuration)
+private val CallLogFeedbackActivity.llWrapFeedbackRemark: android.widget.LinearLayout get() = findViewById(R.id.llWrapFeedbackRemark)
+private val CallLogFeedbackActivity.imgCallBack: android.widget.ImageView get() = findViewById(R.id.imgCallBack)
+private val CallLogFeedbackActivity.iconImgTime: com.mikepenz.iconics.view.IconicsImageView get() = findViewById(R.id.iconImgTime)
+private val CallLogFeedbackActivity.iconImgPerson: com.mikepenz.iconics.view.IconicsImageView get() = findViewById(R.id.iconImgPerson)
+private val CallLogFeedbackActivity.feedback_submit_bt: android.widget.Button get() = findViewById(R.id.feedback_submit_bt)

@@ -274,7 +274,7 @@ public final class CallLogListActivity extends BaseActivity {
             return popupOpened;
         }
 
-        public final void setPopupOpened(boolean opened) {
+        public static void setPopupOpened(boolean opened) {
             CallLogListActivity.popupOpened = opened;
         }
     }

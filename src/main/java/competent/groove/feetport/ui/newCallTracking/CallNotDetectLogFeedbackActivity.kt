@@ -32,6 +32,7 @@ import com.mikepenz.iconics.view.IconicsImageView
 
 import competent.groove.feetport.data.db.DataManager
 import competent.groove.feetport.data.db.model.LoginUser
+import competent.groove.feetport.data.db.model.SMSCallDataCaptureFields
 import competent.groove.feetport.trackingCall.service.CallTrackingService
 import competent.groove.feetport.ui.base.BaseActivity
 import competent.groove.feetport.ui.base.MvpView

@@ -79,7 +79,7 @@ class CallTrackingPopupActivity : BaseActivity(), MvpView {
 
     private fun close() {
         CallTrackingService.logSent = true
-        BeatPlanContacts.Companion.setSemiManual(false)
+        BeatPlanContacts.setSemiManual(false)
         CallLogListActivity.Companion.setPopupOpened(false)
         finish()
     }

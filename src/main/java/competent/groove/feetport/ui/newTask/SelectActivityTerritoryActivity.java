@@ -82,12 +82,16 @@ public final class SelectActivityTerritoryActivity extends BaseActivity implemen
    public FinishPresenter mFinishPresenter;
    public static final SelectActivityTerritoryActivity.Companion Companion = new SelectActivityTerritoryActivity.Companion((DefaultConstructorMarker)null);
 
-   /** Companion.createIntent on the class itself, under the two names the contact tabs call. */
+   /** Companion.createIntent on the class itself, under the names the contact tabs call. */
    public static Intent createIntent(Context context, List<FormFilterData> dataList) {
       return Companion.createIntent(context, dataList);
    }
 
    public static Intent getStartIntent(Context context, List<FormFilterData> dataList) {
+      return Companion.createIntent(context, dataList);
+   }
+
+   public static Intent newIntent(Context context, List<FormFilterData> dataList) {
       return Companion.createIntent(context, dataList);
    }
 

@@ -204,7 +204,7 @@ class ShortestRouteDistance : Service() {
 
                     iStream!!.close()
                     urlConnection.disconnect()
-                    code = AppConstants.collectionSearchKey
+                    code = AppConstants.code2
                 }
 
             } catch (e: Exception) {

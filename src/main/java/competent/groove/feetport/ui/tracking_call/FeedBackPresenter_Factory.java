@@ -8,4 +8,10 @@ public final class FeedBackPresenter_Factory implements dagger.internal.Factory<
     public static FeedBackPresenter newInstance(Context context, ApiService2 mRestService) {
         return new FeedBackPresenter(context, mRestService);
     }
+
+    /** No providers are held here: the component calls newInstance with its own arguments. */
+    @Override
+    public FeedBackPresenter get() {
+        throw new UnsupportedOperationException("ActivityComponentImpl builds FeedBackPresenter through FeedBackPresenter_Factory.newInstance");
+    }
 }

@@ -13,4 +13,10 @@ public final class LoginPresenter_Factory implements dagger.internal.Factory<Log
     public static LoginPresenter newInstance(Context context, ApiService2 mApiService, DataManager mDataManager) {
         return new LoginPresenter(context, mApiService, mDataManager);
     }
+
+    /** No providers are held here: the component calls newInstance with its own arguments. */
+    @Override
+    public LoginPresenter get() {
+        throw new UnsupportedOperationException("ActivityComponentImpl builds LoginPresenter through LoginPresenter_Factory.newInstance");
+    }
 }

@@ -230,7 +230,7 @@ class UserProfileActivity : BaseActivity(), ProfileView {
               resources.getString(R.string.header_user_proile_info),
               buildProfileItems(),
               buildSummaryItems(),
-              MaterialIconProvider.profileIcons(loginUser!!)
+              MaterialIconProvider.INSTANCE.profileIcons(loginUser!!)
           )
 
       var userDeviceAdapter =
@@ -239,7 +239,7 @@ class UserProfileActivity : BaseActivity(), ProfileView {
               resources.getString(R.string.header_device_info),
               buildDeviceInfoItems(),
               buildAppInfoItems(),
-              MaterialIconProvider.defaultIcons()
+              MaterialIconProvider.INSTANCE.defaultIcons()
           )
 
       // If this step fails, the recycler view is left with no adapter and the screen shows no
@@ -373,8 +373,8 @@ class UserProfileActivity : BaseActivity(), ProfileView {
     }
     try {
       // Blocks screenshots when the company has screenshot deletion enabled
-      if (!mPrefsManager.isScreenshotAllowed() && mDataManager.getCompany()!!.isDeleteScreenShot != null &&
-          mDataManager.getCompany()!!.isDeleteScreenShot.equals("1", ignoreCase = true)) {
+      if (!mPrefsManager.isScreenshotAllowed() && mDataManager.getCompany()!!.isDeleteScreenShot() != null &&
+          mDataManager.getCompany()!!.isDeleteScreenShot().equals("1", ignoreCase = true)) {
         try {
           // FLAG_SECURE is set only when the preference does not allow screenshots and the company
           // value equals "1", ignoring case.

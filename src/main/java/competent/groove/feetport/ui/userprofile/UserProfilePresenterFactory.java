@@ -21,4 +21,10 @@ public final class UserProfilePresenterFactory implements dagger.internal.Factor
             ApiService2 mRestService) {
         return new UserProfilePresenter(context, prefsDataManager, mDataManager, mRestService);
     }
+
+    /** No providers are held here: the component calls create with its own arguments. */
+    @Override
+    public UserProfilePresenter get() {
+        throw new UnsupportedOperationException("ActivityComponentImpl builds UserProfilePresenter through UserProfilePresenterFactory.create");
+    }
 }

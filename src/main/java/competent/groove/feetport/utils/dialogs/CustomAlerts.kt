@@ -181,6 +181,10 @@ class CustomAlerts {
 
     }
 
+    // The dashboard asks for the profile picture under this name.
+    fun showActionDialog(activity: Activity, title: String?, message: String?, listener: VoidCallback) =
+        showProfilePicUploadDialog(activity, title, message, listener)
+
     fun showProfilePicUploadDialog(activity: Activity, title: String?, message: String?, listener: VoidCallback) {
         try {
             var dialog: Dialog? = Dialog(activity)
@@ -1165,5 +1169,9 @@ class CustomAlerts {
         fun showMessage(activity: Activity, title: String?, message: String?, finishActivity: Boolean) = showFinishDialog(activity, title, message, finishActivity)
         fun showConfirmation(activity: Activity, message: String?, listener: StringCallback) = showYesNoAlert(activity, message, listener)
         fun showCustomDateDialog(activity: Activity, listener: DualStringDialogCallback) = showDateSelectorDialog(activity, listener)
+        fun showCustomIntervalDialog(activity: Activity, listener: DualStringDialogCallback) = showDateSelectorDialog(activity, listener)
+        fun showAlert(activity: Activity, title: String?, message: String?, listener: VoidCallback) = showOkDialog(activity, title, message, listener)
+        fun showInfo(activity: Activity, message: String?) =
+            showOkDialog(activity, activity.resources.getString(R.string.dialog_title_alert), message, VoidCallback {})
     }
 }

@@ -1556,6 +1556,11 @@ public final class CustomTapTarget implements d {
         }
     }
 
+    /** The forms list starts the same dashboard chain; the region picks nothing here. */
+    public final void showFormsDashboardTarget(Activity activity, View view, View view1, View view2, boolean z, String region) {
+        showDashboardTarget(activity, view, view1, view2, z, false);
+    }
+
     /**
      * Starts the dashboard chain with menuSearchIdTag, which continues to attendance and then the
      * planner.

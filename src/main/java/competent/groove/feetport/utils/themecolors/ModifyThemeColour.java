@@ -535,6 +535,7 @@ public final class ModifyThemeColour
     public final int getIconColor() { return getPrimaryColorInt(); }
     public final int iconColor() { return getPrimaryColorInt(); }
     public final int iconColour() { return getPrimaryColorInt(); }
+    public final int primaryColour() { return getPrimaryColorInt(); }
     public final int getToolbarIconColor() { return getPrimaryColorInt(); }
     public final int contrastColour() { return getPrimaryColorInt(); }
     public final String titleColor() { return getPrimaryColor(); }
@@ -548,4 +549,22 @@ public final class ModifyThemeColour
     public final void applyWindowTheme(@NonNull Activity activity) { applyStatusBarColor(activity); }
     public final void setStatusBarTheme(@NonNull Activity activity) { applyStatusBarColor(activity); }
     public final void applyStatusBarColour(@NonNull Activity activity) { applyStatusBarColor(activity); }
+    // The beat plan, reminder and calendar screens' names: selected and on-primary text take the
+    // primary colour or the dark one drawn on it; disabled and unselected states are the muted ones.
+    public final int getPrimaryDarkColorWithAlphaInt() { return getPrimaryDarkColorWithAlpha(); }
+    public final int getPrimaryColorWithAlphaInt() { return getPrimaryColorWithAlpha(); }
+    public final int primaryColor() { return getPrimaryColorInt(); }
+    public final int secondaryColor() { return getPrimaryDarkColorInt(); }
+    public final int getSecondaryColor() { return getPrimaryDarkColorInt(); }
+    public final int getIconBackgroundColour() { return getPrimaryDarkColorInt(); }
+    public final int getIconColour() { return getPrimaryColorInt(); }
+    public final int barBackgroundColour() { return getPrimaryDarkColorInt(); }
+    public final int activeColour() { return getPrimaryColorInt(); }
+    public final void applyToolbar(@NonNull Activity activity, @NonNull Toolbar toolbar) { applyToolbarColors(activity, toolbar); }
+    public final int selectedColor() { return getPrimaryColorInt(); }
+    public final int unselectedColor() { return getPrimaryDarkColorWithAlpha(); }
+    public final int getOnPrimaryColor() { return getPrimaryDarkColorInt(); }
+    public final int getDisabledColor() { return getPrimaryDarkColorWithAlpha(); }
+    public final int getDisabledTextColor() { return getPrimaryColorWithAlpha(); }
+    public final void applyToTabs(@NonNull TabLayout tabs) { applyPrimaryTabColors(tabs); }
 }

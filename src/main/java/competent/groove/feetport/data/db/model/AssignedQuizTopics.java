@@ -44,6 +44,10 @@ public class AssignedQuizTopics extends RealmObject {
         return topic_id;
     }
 
+    public final RealmList<AssignedQuizTopicsDocs> getDocs() {
+        return docs;
+    }
+
     public final RealmList<AssignedQuizTopicsVideos> getVideos() {
         return videos;
     }

@@ -16,4 +16,32 @@ public class AssignedQuizTopicsDocs extends RealmObject {
     private String validation;
     private String min_time_to_read;
     private AssignedQuizTopicsFile file;
+
+    public final AssignedQuizTopicsFile getFile() {
+        return file;
+    }
+
+    public final String getValidation() {
+        return validation;
+    }
+
+    public final String getTime_to_read() {
+        return time_to_read;
+    }
+
+    public final String getMin_time_to_read() {
+        return min_time_to_read;
+    }
+
+    public final String getFile_id() {
+        return file_id;
+    }
+
+    public final String getLevel_id() {
+        return level_id;
+    }
+
+    public final String getLevel_name() {
+        return level_name;
+    }
 }

@@ -178,10 +178,6 @@ public class Company extends RealmObject {
         return mobile_domain;
     }
 
-    public final String getIs_selfie() {
-        return is_selfie;
-    }
-
     public final String getCurrency() {
         return currency;
     }

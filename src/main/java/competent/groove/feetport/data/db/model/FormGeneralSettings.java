@@ -29,6 +29,12 @@ public class FormGeneralSettings extends RealmObject {
     private String is_task_priority;
     private RealmList<OCRSettings> ocr;
     private String is_show_task_id;
+    /** The form's logo URL, shown on its dashboard row. */
+    private String logo;
+
+    public final String getLogo() {
+        return logo;
+    }
     private RealmList<QRCodeSettings> qr_code;
     private String is_order_validation;
     private String is_allow_edit_order_price;
@@ -221,5 +227,13 @@ public class FormGeneralSettings extends RealmObject {
 
     public final void set_meeting(String is_meeting) {
         this.is_meeting = is_meeting;
+    }
+
+    public final String getIs_categorized_marks() {
+        return is_categorized_marks;
+    }
+
+    public final RealmList<MarksCategories> getMarks_categories() {
+        return marks_categories;
     }
 }

@@ -33,7 +33,7 @@ public class FormsMetaData extends RealmObject {
     private RealmList<RealmString> phone_fields;
     private String primary_dark_color;
     private String primary_color;
-    private RealmList<RealmString> order;
+    private RealmList<FormsStructureData> order;
     private String org_name;
     private String org_heirarchy;
     private String org_id;
@@ -103,7 +103,7 @@ public class FormsMetaData extends RealmObject {
         return order_package_key;
     }
 
-    public final RealmList<RealmString> getOrder() {
+    public final RealmList<FormsStructureData> getOrder() {
         return order;
     }
 
@@ -187,7 +187,7 @@ public class FormsMetaData extends RealmObject {
         this.version = version;
     }
 
-    public final void setOrder(RealmList<RealmString> order) {
+    public final void setOrder(RealmList<FormsStructureData> order) {
         this.order = order;
     }
 

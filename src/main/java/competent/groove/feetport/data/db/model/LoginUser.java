@@ -60,6 +60,10 @@ public class LoginUser extends RealmObject {
     private String reporting_to;
     private String shift_end;
 
+    public final String getConveyance() {
+        return conveyance;
+    }
+
     public final String getProfile_pic() {
         return profile_pic;
     }
@@ -79,6 +83,10 @@ public class LoginUser extends RealmObject {
     /** Days of data kept before archiving, from the profile's arch_days. */
     public final Integer getArch_days() {
         return arch_days;
+    }
+
+    public final String getMinimum_time_in_min() {
+        return minimum_time_in_min;
     }
 
     public final String getDesignation() {
@@ -159,10 +167,6 @@ public class LoginUser extends RealmObject {
 
     public final CustomerPreferences getNear_by_customers() {
         return near_by_customers;
-    }
-
-    public final String getIs_selfie() {
-        return is_selfie;
     }
 
     public final String getBusiness_unit() {

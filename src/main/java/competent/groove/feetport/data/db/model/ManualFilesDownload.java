@@ -81,20 +81,16 @@ public class ManualFilesDownload extends RealmObject {
         return file_url;
     }
 
-    public final String getIs_download() {
-        return is_download;
+    public final String getLastModified() {
+        return LastModified;
     }
 
-    public final String getIs_external_share() {
-        return is_external_share;
+    public final String getETag() {
+        return ETag;
     }
 
-    public final String getIs_internal_share() {
-        return is_internal_share;
-    }
-
-    public final String getIs_share() {
-        return is_share;
+    public final String getSize() {
+        return Size;
     }
 
     public final String getModified_at() {
@@ -115,22 +111,6 @@ public class ManualFilesDownload extends RealmObject {
 
     public final void setFile_url(String file_url) {
         this.file_url = file_url;
-    }
-
-    public final void setIs_download(String is_download) {
-        this.is_download = is_download;
-    }
-
-    public final void setIs_external_share(String is_external_share) {
-        this.is_external_share = is_external_share;
-    }
-
-    public final void setIs_internal_share(String is_internal_share) {
-        this.is_internal_share = is_internal_share;
-    }
-
-    public final void setIs_share(String is_share) {
-        this.is_share = is_share;
     }
 
     public final void setKey(String Key) {

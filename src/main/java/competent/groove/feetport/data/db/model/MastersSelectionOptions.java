@@ -7,4 +7,13 @@ import io.realm.RealmObject;
  * the members its callers use; JSON imports match keys to these field names.
  */
 public class MastersSelectionOptions extends RealmObject {
+    private String label;
+
+    public final String getLabel() {
+        return label;
+    }
+
+    public final void setLabel(String label) {
+        this.label = label;
+    }
 }

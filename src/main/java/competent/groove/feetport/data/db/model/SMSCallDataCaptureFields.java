@@ -42,10 +42,6 @@ public class SMSCallDataCaptureFields extends RealmObject {
         return options;
     }
 
-    public final boolean getIs_system() {
-        return is_system;
-    }
-
     public final void setColumn_name(String column_name) {
         this.column_name = column_name;
     }

@@ -162,17 +162,11 @@ public class TaskMetaData extends RealmObject {
         return parent_id;
     }
 
-    public final boolean getIs_m_here_enable() {
-        return is_m_here_enable;
-    }
 
     public final String getScheduler_data() {
         return scheduler_data;
     }
 
-    public final String getIs_manual() {
-        return is_manual;
-    }
 
     public final Date getF_completed_date() {
         return f_completed_date;
@@ -408,10 +402,6 @@ public class TaskMetaData extends RealmObject {
 
     public final String getLat_long() {
         return lat_long;
-    }
-
-    public final boolean getIs_kiosk() {
-        return is_kiosk;
     }
 
     public final void setUnq_id(String unq_id) {
@@ -704,6 +694,10 @@ public class TaskMetaData extends RealmObject {
 
     public final boolean is_kiosk() {
         return is_kiosk;
+    }
+
+    public final boolean is_task_saved() {
+        return is_task_saved;
     }
 
     public final boolean is_meeting() {

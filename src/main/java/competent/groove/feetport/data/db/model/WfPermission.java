@@ -11,9 +11,9 @@ public class WfPermission extends RealmObject {
 
     private String w_id;
     private RealmList<Integer> allowed_states;
-    private String allowedStates;
 
-    public final String getAllowedStates() {
-        return allowedStates;
+    /** The state ids this workflow permission lets the user move tasks to. */
+    public final RealmList<Integer> getAllowedStates() {
+        return allowed_states;
     }
 }

@@ -92,7 +92,7 @@ class SentQuizAdapter : b() {
         sections.clear()
         // Consecutive quizzes with the same date share one section
         var section: Section? = null
-        var date = ""
+        var date: String? = ""
         var iLoop = 0
         while (iLoop < completedList.size) {
             val entry = completedList[iLoop]

@@ -16,4 +16,10 @@ public final class PendingQuizPresenterFactory implements dagger.internal.Factor
         return new PendingQuizPresentser(context, dataManager, prefsDataManager,
                 apiService2);
     }
+
+    /** No providers are held here: the component calls newInstance with its own arguments. */
+    @Override
+    public PendingQuizPresentser get() {
+        throw new UnsupportedOperationException("ActivityComponentImpl builds PendingQuizPresentser through PendingQuizPresenterFactory.newInstance");
+    }
 }

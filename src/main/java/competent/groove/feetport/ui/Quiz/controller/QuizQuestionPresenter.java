@@ -159,6 +159,19 @@ public final class QuizQuestionPresenter extends BasePresenter<DocsView> {
         }
     }
 
+    // The names the question screen calls the members above and below by.
+    public final int getAttemptedAnswers(String quiz_id) {
+        return getAnsweredCount(quiz_id);
+    }
+
+    public final void saveQuestionIndex(int index, String quiz_id) {
+        updateQuizStatus(index, quiz_id);
+    }
+
+    public final void scheduleNextQuestion(int index, String quiz_id, Date nextDate) {
+        updateQuizTime(index, quiz_id, nextDate);
+    }
+
     public final void updateQuizTime(int status, String location, Date time) {
         dataManager.updateLocationDate(status, location, time);
     }

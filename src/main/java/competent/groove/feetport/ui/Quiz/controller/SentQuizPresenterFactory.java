@@ -15,4 +15,10 @@ public final class SentQuizPresenterFactory implements dagger.internal.Factory<S
   public static SentQuizPresenter newInstance(Context context, DataManager dataManager, PrefsDataManager prefsDataManager, ApiService2 apiService2) {
     return new SentQuizPresenter(context, dataManager, prefsDataManager, apiService2);
   }
+
+  /** No providers are held here: the component calls newInstance with its own arguments. */
+  @Override
+  public SentQuizPresenter get() {
+    throw new UnsupportedOperationException("ActivityComponentImpl builds SentQuizPresenter through SentQuizPresenterFactory.newInstance");
+  }
 }

@@ -167,4 +167,9 @@ public final class QuizQusModel {
     public int getQuestionLimit() {
         return forFreqQuesLimit;
     }
+
+    /** The current question's id. */
+    public String getQuestionId() {
+        return quesId;
+    }
 }

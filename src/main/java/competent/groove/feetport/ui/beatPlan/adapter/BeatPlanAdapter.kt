@@ -533,6 +533,15 @@ class BeatPlanAdapter internal constructor(private var context: Context, var ite
 
     }
 
+    // The beat list's names for setData and clearItems.
+    fun addItem(data: BeatTaskDataModel, isAlternateBeatTheme: Boolean, prefs: PrefsDataManager?, themeColour: ModifyThemeColour?, tapTarget: CustomTapTarget?, toolbar: Toolbar?, iconState: String?) {
+        setData(data, isAlternateBeatTheme, prefs, themeColour, tapTarget, toolbar, iconState)
+    }
+
+    fun clear() {
+        clearItems()
+    }
+
     fun clearItems() {
         try {
 

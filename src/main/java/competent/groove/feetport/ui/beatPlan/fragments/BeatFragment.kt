@@ -53,6 +53,7 @@ import competent.groove.feetport.ui.beatPlan.model.BeatPlanItem
 import competent.groove.feetport.ui.beatPlan.model.BeatTaskDataModel
 import competent.groove.feetport.ui.beatPlan.model.ViewPagerSelectedTabModel
 import competent.groove.feetport.ui.beatPlan.view.BeatPlanView
+import competent.groove.feetport.ui.beatPlan.presenter.BeatFragmentPresenter
 import competent.groove.feetport.ui.collection.CustomerDetailActivity
 import competent.groove.feetport.ui.dynamicform.TaskDynamicForm
 import competent.groove.feetport.utils.AppConstants
@@ -1034,7 +1035,7 @@ class BeatFragment : BaseFragment(), BeatPlanView, SearchView.OnQueryTextListene
                     // status
                     var background = rootView.findViewById<RobotoRegularTextView>(R.id.statusText)
                         .background as GradientDrawable
-                    background.setColor(modifyThemeColour.getPrimaryColor())
+                    background.setColor(modifyThemeColour.getPrimaryColorInt())
                     rootView.findViewById<RobotoRegularTextView>(R.id.statusText)
                         .setTextColor(modifyThemeColour.getOnPrimaryColor())
                 } catch (e: Exception) {
@@ -1045,7 +1046,7 @@ class BeatFragment : BaseFragment(), BeatPlanView, SearchView.OnQueryTextListene
                     // customer type
                     var background = rootView.findViewById<RobotoRegularTextView>(R.id.customerTypeText)
                         .background as GradientDrawable
-                    background.setColor(modifyThemeColour.getPrimaryColor())
+                    background.setColor(modifyThemeColour.getPrimaryColorInt())
                     rootView.findViewById<RobotoRegularTextView>(R.id.customerTypeText)
                         .setTextColor(modifyThemeColour.getOnPrimaryColor())
                 } catch (e: Exception) {
@@ -1056,14 +1057,14 @@ class BeatFragment : BaseFragment(), BeatPlanView, SearchView.OnQueryTextListene
                     var background = rootView.findViewById<ImageView>(R.id.actionIcon).background as GradientDrawable
                     background.setColor(modifyThemeColour.getOnPrimaryColor())
                     rootView.findViewById<MaterialIconView>(R.id.actionIcon)
-                        .setColor(modifyThemeColour.getPrimaryColor())
+                        .setColor(modifyThemeColour.getPrimaryColorInt())
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
 
                 try {
                     var background = rootView.findViewById<View>(R.id.dateBackground).background as GradientDrawable
-                    background.setColor(modifyThemeColour.getPrimaryColor())
+                    background.setColor(modifyThemeColour.getPrimaryColorInt())
                     rootView.findViewById<RobotoBoldTextView>(R.id.lastMeetingDateText)
                         .setTextColor(modifyThemeColour.getOnPrimaryColor())
                     rootView.findViewById<RobotoRegularTextView>(R.id.lastMeetingLabelText)
@@ -1153,7 +1154,7 @@ class BeatFragment : BaseFragment(), BeatPlanView, SearchView.OnQueryTextListene
                         var background = rootView.findViewById<View>(R.id.dateBackground).background as GradientDrawable
                         // For disabled tasks only the date background keeps the primary colour;
                         // its text switches to the disabled text colour.
-                        background.setColor(modifyThemeColour.getPrimaryColor())
+                        background.setColor(modifyThemeColour.getPrimaryColorInt())
                         rootView.findViewById<RobotoBoldTextView>(R.id.lastMeetingDateText)
                             .setTextColor(modifyThemeColour.getDisabledTextColor())
                         rootView.findViewById<RobotoRegularTextView>(R.id.lastMeetingLabelText)

@@ -1097,4 +1097,96 @@ public class BeatPlanItem implements Parcelable {
             return new BeatPlanItem[size];
         }
     };
+
+    // The beat action screen's fields: whether the contact was met last, its two tags and the
+    // access id it reports when opened.
+    private String lastMet;
+    private String primaryTag;
+    private String secondaryTag;
+    private String accessId;
+
+    public String getLastMet() {
+        return lastMet;
+    }
+
+    public void setLastMet(String lastMet) {
+        this.lastMet = lastMet;
+    }
+
+    public String getPrimaryTag() {
+        return primaryTag;
+    }
+
+    public void setPrimaryTag(String primaryTag) {
+        this.primaryTag = primaryTag;
+    }
+
+    public String getSecondaryTag() {
+        return secondaryTag;
+    }
+
+    public void setSecondaryTag(String secondaryTag) {
+        this.secondaryTag = secondaryTag;
+    }
+
+    public String getAccessId() {
+        return accessId;
+    }
+
+    public void setAccessId(String accessId) {
+        this.accessId = accessId;
+    }
+
+    // The beat action screen reads the fields through these accessor names.
+    public String title() {
+        return title;
+    }
+
+    public String subtitle() {
+        return subtitle;
+    }
+
+    public String description() {
+        return description;
+    }
+
+    public String lastMetDate() {
+        return lastMetDate;
+    }
+
+    public String lastMet() {
+        return lastMet;
+    }
+
+    public String primaryTag() {
+        return primaryTag;
+    }
+
+    public String secondaryTag() {
+        return secondaryTag;
+    }
+
+    public String accessId() {
+        return accessId;
+    }
+
+    public String phone() {
+        return phone;
+    }
+
+    public String planId() {
+        return planId;
+    }
+
+    public String restrictType() {
+        return restrictType;
+    }
+
+    public String taskId() {
+        return taskId;
+    }
+
+    public String territoryId() {
+        return territoryId;
+    }
 }

@@ -857,6 +857,34 @@ public final class BeatActionPresenter extends BasePresenter<BeatActionView> {
      * form_settings entry. The first state entry that matches decides, and a state with no match
      * gives false.
      */
+    // The beat action screen's names. Starting a task goes to the customer's assigned
+    // activities, or to the territory's when the item has a territory; each checks for a task
+    // already begun, so resuming takes the same path.
+    public final boolean isSchedulerExist(BeatPlanItem model) {
+        return hasSchedulerActivities(model);
+    }
+
+    public final boolean isGpsRequired() {
+        return isGeoAttendanceEnabled();
+    }
+
+    public final void startNewTask(String beatId, BeatPlanItem model, String action) {
+        if (model.getTerritoryId() == null || model.getTerritoryId().length() == 0) {
+            handleCustomerCollection(beatId, model, action);
+        } else {
+            handleCollectionTerritories(beatId, model, action);
+        }
+    }
+
+    public final void updateTaskStatus(String beatId, BeatPlanItem model, String action) {
+        startNewTask(beatId, model, action);
+    }
+
+    /** The item's customer detail, fetched from the collection the user is working in. */
+    public final void loadCustomerDetail(String itemId) {
+        assignToMe(prefsDataManager.getCollectionName(), itemId);
+    }
+
     public final boolean isStateManualAllowed(FormsMetaData activityData, String state) {
         boolean manualAllowed = false;
         try {

@@ -10,18 +10,26 @@ public interface BeatActionView extends competent.groove.feetport.ui.beatPlan.vi
     default void onStageUpdated() {
         competent.groove.feetport.ui.beatPlan.view.BeatActionView.super.onStageUpdated();
         onDataCleared();
+        onDataLoaded();
+        onRefreshComplete();
+        onRequestFinished();
     }
 
     @Override
     default void showQueueMessage(int messageId) {
         competent.groove.feetport.ui.beatPlan.view.BeatActionView.super.showQueueMessage(messageId);
         onPositionChanged(messageId);
+        onLoadingFailed(messageId);
+        onCountLoaded(messageId);
+        onTypeChanged(messageId);
     }
 
     @Override
     default void showAssignToMe(boolean show) {
         competent.groove.feetport.ui.beatPlan.view.BeatActionView.super.showAssignToMe(show);
         onLoadingStateChanged(show);
+        onToggleResult(show);
+        onAssignedActivityTerritory(show);
     }
 
     default void onDataCleared() {
@@ -31,5 +39,29 @@ public interface BeatActionView extends competent.groove.feetport.ui.beatPlan.vi
     }
 
     default void onLoadingStateChanged(boolean show) {
+    }
+
+    default void onDataLoaded() {
+    }
+
+    default void onRefreshComplete() {
+    }
+
+    default void onLoadingFailed(int messageId) {
+    }
+
+    default void onCountLoaded(int messageId) {
+    }
+
+    default void onToggleResult(boolean show) {
+    }
+
+    default void onRequestFinished() {
+    }
+
+    default void onTypeChanged(int messageId) {
+    }
+
+    default void onAssignedActivityTerritory(boolean show) {
     }
 }

@@ -46,6 +46,11 @@ public final class AreaMappingDialogFragment extends DialogFragment {
 
     public static final Factory FACTORY = new Factory();
 
+    /** FACTORY.newInstance on the class itself, as the calendar screen calls it. */
+    public static AreaMappingDialogFragment newInstance(ModifyThemeColour color, ArrayList<MyGeoFencingArea> areaList) {
+        return FACTORY.newInstance(color, areaList);
+    }
+
     public static final class Factory {
         private Factory() {}
 

@@ -33,6 +33,11 @@ public final class CalendarTabsFragment extends androidx.fragment.app.DialogFrag
      */
     public static final Companion Companion = new Companion();
 
+    /** Companion.newInstance on the class itself, as the calendar screen calls it. */
+    public static CalendarTabsFragment newInstance(ModifyThemeColour modifyThemeColour, DataManager dataManager) {
+        return Companion.newInstance(modifyThemeColour, dataManager);
+    }
+
     /**
      * Static, so it is set through the Companion and shared by all instances rather than kept per
      * fragment.

@@ -15,4 +15,10 @@ public final class AreaMappingDialogPresenterFactory implements dagger.internal.
           ApiService2 restService) {
     return new AreaMappingDialogPresenter(context, manager, prefsManager, restService);
   }
+
+  /** No providers are held here: the component calls get with its own arguments. */
+  @Override
+  public AreaMappingDialogPresenter get() {
+    throw new UnsupportedOperationException("ActivityComponentImpl builds AreaMappingDialogPresenter through AreaMappingDialogPresenterFactory.get");
+  }
 }

@@ -10,4 +10,10 @@ public final class AttendanceDetailPresenterFactory implements dagger.internal.F
   public static AttendanceDetailPresenter get(ApiService2 restService, DataManager manager) {
     return new AttendanceDetailPresenter(restService, manager);
   }
+
+  /** No providers are held here: the component calls get with its own arguments. */
+  @Override
+  public AttendanceDetailPresenter get() {
+    throw new UnsupportedOperationException("ActivityComponentImpl builds AttendanceDetailPresenter through AttendanceDetailPresenterFactory.get");
+  }
 }

@@ -143,6 +143,11 @@ public final class CalendarPresenter extends BasePresenter<StatusView> {
      * and the present code, then the holiday fallback. Exceptions are printed and the method still
      * returns Unit.
      */
+    /** The calendar menu's mark-attendance action: the same status check. */
+    public final void markAttendance() {
+        checkAttendanceStatus();
+    }
+
     public final Unit checkAttendanceStatus() {
         try {
             int max_attendance_allowed = getMaxAttendanceAllowed();

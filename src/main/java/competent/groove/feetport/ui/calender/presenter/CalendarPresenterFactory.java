@@ -12,4 +12,10 @@ public final class CalendarPresenterFactory implements dagger.internal.Factory<C
   public static CalendarPresenter get(Context context, DataManager manager, ApiService2 restService) {
     return new CalendarPresenter(context, manager, restService);
   }
+
+  /** No providers are held here: the component calls get with its own arguments. */
+  @Override
+  public CalendarPresenter get() {
+    throw new UnsupportedOperationException("ActivityComponentImpl builds CalendarPresenter through CalendarPresenterFactory.get");
+  }
 }

@@ -10,4 +10,10 @@ public final class CalendarPurposePresenterFactory implements dagger.internal.Fa
   public static CalendarPurposePresenter get(DataManager manager, ApiService2 restService) {
     return new CalendarPurposePresenter(manager, restService);
   }
+
+  /** No providers are held here: the component calls get with its own arguments. */
+  @Override
+  public CalendarPurposePresenter get() {
+    throw new UnsupportedOperationException("ActivityComponentImpl builds CalendarPurposePresenter through CalendarPurposePresenterFactory.get");
+  }
 }

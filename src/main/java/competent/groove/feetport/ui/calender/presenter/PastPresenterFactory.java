@@ -10,4 +10,10 @@ public final class PastPresenterFactory implements dagger.internal.Factory<PastP
   public static PastPresenter get(DataManager manager, ApiService2 restService) {
     return new PastPresenter(manager, restService);
   }
+
+  /** No providers are held here: the component calls get with its own arguments. */
+  @Override
+  public PastPresenter get() {
+    throw new UnsupportedOperationException("ActivityComponentImpl builds PastPresenter through PastPresenterFactory.get");
+  }
 }

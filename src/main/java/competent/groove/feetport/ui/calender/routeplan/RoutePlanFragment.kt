@@ -69,7 +69,7 @@ class RoutePlanFragment : BaseFragment(), RoutePlanView, CalendarTab, a {
      */
     private fun setupViews() {
         try {
-            val activity = activity as CalendarActivity
+            val activity = parentFragment as CalendarActivity
             // The activity's own add button is hidden. This fragment shows its own, which opens
             // the area mapping dialog.
             activity.getMainView()!!.findViewById<FloatingActionButton>(R.id.addFab).visibility = View.GONE

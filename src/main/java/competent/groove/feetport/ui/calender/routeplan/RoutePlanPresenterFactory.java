@@ -16,4 +16,10 @@ public final class RoutePlanPresenterFactory implements Factory<RoutePlanPresent
     public static RoutePlanPresenter create(Context context, DataManager dataManager, PrefsDataManager prefsDataManager, ApiService2 restService) {
         return new RoutePlanPresenter(context, dataManager, prefsDataManager, restService);
     }
+
+    /** No providers are held here: the component calls create with its own arguments. */
+    @Override
+    public RoutePlanPresenter get() {
+        throw new UnsupportedOperationException("ActivityComponentImpl builds RoutePlanPresenter through RoutePlanPresenterFactory.create");
+    }
 }

@@ -13,4 +13,11 @@ public interface StatusView extends MvpView {
     void showNoData();
 
     void showToast(String str);
+
+    // The calendar screen's own reports; no presenter sends them yet.
+    default void showLocationError(String message) {
+    }
+
+    default void showPresenceTab() {
+    }
 }

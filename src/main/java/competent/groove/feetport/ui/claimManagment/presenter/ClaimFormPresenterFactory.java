@@ -15,4 +15,10 @@ public final class ClaimFormPresenterFactory implements dagger.internal.Factory<
       ApiService2 claimFormHandlers, PrefsDataManager prefDataManager, Context context) {
     return new ClaimFormPresenter(claimFormDataManager, claimFormHandlers, prefDataManager, context);
   }
+
+  /** No providers are held here: the component calls newInstance with its own arguments. */
+  @Override
+  public ClaimFormPresenter get() {
+    throw new UnsupportedOperationException("ActivityComponentImpl builds ClaimFormPresenter through ClaimFormPresenterFactory.newInstance");
+  }
 }

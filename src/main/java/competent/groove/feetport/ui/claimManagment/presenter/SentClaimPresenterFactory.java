@@ -16,4 +16,10 @@ public final class SentClaimPresenterFactory implements dagger.internal.Factory<
       Context context) {
     return new SentClaimPresenter(imageDownloadDataManager, sdfgdfgdprefDataManager, imageDownloadHandlers, context);
   }
+
+  /** No providers are held here: the component calls newInstance with its own arguments. */
+  @Override
+  public SentClaimPresenter get() {
+    throw new UnsupportedOperationException("ActivityComponentImpl builds SentClaimPresenter through SentClaimPresenterFactory.newInstance");
+  }
 }

@@ -69,7 +69,7 @@ class CollectionSelectionAdapter(
             )
             // For example, the label "cash" shows "C".
             holder.itemView.findViewById<TextView>(R.id.initialText)
-                    .text = items[position].label!!.toCharArray()[0].toString().toUpperCase(
+                    .text = items[position].label!!.toCharArray()[0].toString().uppercase(
                     Locale.getDefault()
             )
             holder.itemView.findViewById<TextView>(R.id.labelText)

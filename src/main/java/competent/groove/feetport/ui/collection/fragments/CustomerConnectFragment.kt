@@ -114,8 +114,8 @@ class CustomerConnectFragment : BaseFragment() {
         } catch (ex: Exception) {
             ex.printStackTrace()
         }
-        val mandatoryCallSync = configPresenter.isMandatoryCallSync
-        val mandatorySMSSync = configPresenter.isMandatorySmsSync
+        val mandatoryCallSync = configPresenter.isMandatoryCallSync()
+        val mandatorySMSSync = configPresenter.isMandatorySmsSync()
         var readCallsPermission = true
         var smsPermission = true
         if (mandatoryCallSync && requireContext().checkCallingOrSelfPermission(Manifest.permission.READ_CALL_LOG) != PackageManager.PERMISSION_GRANTED) {

@@ -55,6 +55,8 @@ public final class CustomerInfoFragment extends BaseFragment implements Collecti
      * private.
      */
     public static final Factory factory = new Factory(null);
+    // The name Java callers use for the same factory.
+    public static final Factory Companion = factory;
 
     // Set by the factory before the fragment is created; takes precedence over the other data sources in setupView()
     private static JSONObject pendingObject;
@@ -89,6 +91,10 @@ public final class CustomerInfoFragment extends BaseFragment implements Collecti
             storePendingObject(data_obj);
             timber.log.Timber.d(Intrinsics.stringPlus("dataobj data_obj initt ", data_obj));
             return new CustomerInfoFragment();
+        }
+
+        public final CustomerInfoFragment newInstance(JSONObject data_obj) {
+            return create(data_obj);
         }
 
         public final void storePendingObject(JSONObject jsonObj) {

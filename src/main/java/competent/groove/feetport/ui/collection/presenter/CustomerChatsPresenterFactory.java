@@ -15,4 +15,10 @@ public final class CustomerChatsPresenterFactory implements Factory<CustomerChat
   public static CustomerChatsPresenter newInstance(Context context, ApiService2 restService, DataManager dataManager) {
     return new CustomerChatsPresenter(context, restService, dataManager);
   }
+
+  /** No providers are held here: the component calls newInstance with its own arguments. */
+  @Override
+  public CustomerChatsPresenter get() {
+    throw new UnsupportedOperationException("ActivityComponentImpl builds CustomerChatsPresenter through CustomerChatsPresenterFactory.newInstance");
+  }
 }

@@ -16,4 +16,10 @@ public final class CustomerDetailPresenterFactory implements Factory<CustomerDet
   public static CustomerDetailPresenter newInstance(DataManager dataManager, PrefsDataManager mPrefsDataManager, Activity activity, ApiService2 restService) {
     return new CustomerDetailPresenter(dataManager, mPrefsDataManager, activity, restService);
   }
+
+  /** No providers are held here: the component calls newInstance with its own arguments. */
+  @Override
+  public CustomerDetailPresenter get() {
+    throw new UnsupportedOperationException("ActivityComponentImpl builds CustomerDetailPresenter through CustomerDetailPresenterFactory.newInstance");
+  }
 }

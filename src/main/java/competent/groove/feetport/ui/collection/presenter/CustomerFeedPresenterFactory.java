@@ -16,4 +16,10 @@ public final class CustomerFeedPresenterFactory implements Factory<CustomerFeedP
   public static CustomerFeedPresenter newInstance(DataManager dataManager, PrefsDataManager mPrefsDataManager, Activity mActivity, ApiService2 restService) {
     return new CustomerFeedPresenter(dataManager, mPrefsDataManager, mActivity, restService);
   }
+
+  /** No providers are held here: the component calls newInstance with its own arguments. */
+  @Override
+  public CustomerFeedPresenter get() {
+    throw new UnsupportedOperationException("ActivityComponentImpl builds CustomerFeedPresenter through CustomerFeedPresenterFactory.newInstance");
+  }
 }

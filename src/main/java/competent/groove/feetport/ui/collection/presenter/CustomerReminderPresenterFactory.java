@@ -11,4 +11,10 @@ public final class CustomerReminderPresenterFactory implements Factory<CustomerR
     public static CustomerReminderPresenter newInstance(Context context) {
         return new CustomerReminderPresenter(context);
     }
+
+    /** No providers are held here: the component calls newInstance with its own arguments. */
+    @Override
+    public CustomerReminderPresenter get() {
+        throw new UnsupportedOperationException("ActivityComponentImpl builds CustomerReminderPresenter through CustomerReminderPresenterFactory.newInstance");
+    }
 }

@@ -16,4 +16,10 @@ public final class CustomerSalesPresenterFactory implements Factory<CustomerSale
   public static CustomerSalesPresenter newInstance(Context context, DataManager dataManager, PrefsDataManager mPrefsDataManager, ApiService2 restService) {
     return new CustomerSalesPresenter(context, dataManager, mPrefsDataManager, restService);
   }
+
+  /** No providers are held here: the component calls newInstance with its own arguments. */
+  @Override
+  public CustomerSalesPresenter get() {
+    throw new UnsupportedOperationException("ActivityComponentImpl builds CustomerSalesPresenter through CustomerSalesPresenterFactory.newInstance");
+  }
 }

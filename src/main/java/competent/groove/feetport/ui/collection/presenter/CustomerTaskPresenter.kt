@@ -242,7 +242,7 @@ class CustomerTaskPresenter @Inject constructor(
                     try{
                         taskListAdapterModel.unqId=tasks_data.getJSONObject(i).getString("unq_id")
                         taskListAdapterModel.territory=tasks_data.getJSONObject(i).getString("territory")
-                        taskListAdapterModel.state=tasks_data.getJSONObject(i).getInt("state")
+                        taskListAdapterModel.state=tasks_data.getJSONObject(i).getInt("state").toString()
 
 
                     }catch (e:Exception){

@@ -16,4 +16,10 @@ public final class CustomerTaskPresenterFactory implements Factory<CustomerTaskP
   public static CustomerTaskPresenter newInstance(Context context, DataManager dataManager, PrefsDataManager mPrefsDataManager, ApiService2 mRestService) {
     return new CustomerTaskPresenter(context, dataManager, mPrefsDataManager, mRestService);
   }
+
+  /** No providers are held here: the component calls newInstance with its own arguments. */
+  @Override
+  public CustomerTaskPresenter get() {
+    throw new UnsupportedOperationException("ActivityComponentImpl builds CustomerTaskPresenter through CustomerTaskPresenterFactory.newInstance");
+  }
 }

@@ -16,4 +16,10 @@ public final class LinkedCollectionPresenterFactory implements Factory<LinkedCol
   public static LinkedCollectionPresenter newInstance(Context context, DataManager dataManager, PrefsDataManager mPrefsDataManager, ApiService2 mRestService) {
     return new LinkedCollectionPresenter(context, dataManager, mPrefsDataManager, mRestService);
   }
+
+  /** No providers are held here: the component calls newInstance with its own arguments. */
+  @Override
+  public LinkedCollectionPresenter get() {
+    throw new UnsupportedOperationException("ActivityComponentImpl builds LinkedCollectionPresenter through LinkedCollectionPresenterFactory.newInstance");
+  }
 }

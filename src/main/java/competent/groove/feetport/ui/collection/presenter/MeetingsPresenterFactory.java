@@ -16,4 +16,10 @@ public final class MeetingsPresenterFactory implements Factory<MeetingsPresenter
   public static MeetingsPresenter newInstance(DataManager dataManager, PrefsDataManager mPrefsDataManager, Activity mActivity, ApiService2 mRestService) {
     return new MeetingsPresenter(dataManager, mPrefsDataManager, mActivity, mRestService);
   }
+
+  /** No providers are held here: the component calls newInstance with its own arguments. */
+  @Override
+  public MeetingsPresenter get() {
+    throw new UnsupportedOperationException("ActivityComponentImpl builds MeetingsPresenter through MeetingsPresenterFactory.newInstance");
+  }
 }

@@ -16,4 +16,10 @@ public final class NewCustomerTaskPresenterFactory implements Factory<NewCustome
   public static NewCustomerTaskPresenter newInstance(DataManager dataManager, PrefsDataManager mPrefsDataManager, Activity mActivity, ApiService2 mRestService) {
     return new NewCustomerTaskPresenter(dataManager, mPrefsDataManager, mActivity, mRestService);
   }
+
+  /** No providers are held here: the component calls newInstance with its own arguments. */
+  @Override
+  public NewCustomerTaskPresenter get() {
+    throw new UnsupportedOperationException("ActivityComponentImpl builds NewCustomerTaskPresenter through NewCustomerTaskPresenterFactory.newInstance");
+  }
 }

@@ -16,4 +16,10 @@ public final class OtherLinkedCollectionsControllerFactory implements Factory<Ot
   public static OtherLinkedCollectionsController newInstance(Context context, DataManager dataManager, PrefsDataManager mPrefsDataManager, ApiService2 restService) {
     return new OtherLinkedCollectionsController(context, dataManager, mPrefsDataManager, restService);
   }
+
+  /** No providers are held here: the component calls newInstance with its own arguments. */
+  @Override
+  public OtherLinkedCollectionsController get() {
+    throw new UnsupportedOperationException("ActivityComponentImpl builds OtherLinkedCollectionsController through OtherLinkedCollectionsControllerFactory.newInstance");
+  }
 }

@@ -14,4 +14,10 @@ public final class CommentsPresenterFactory implements Factory<CommentsPresenter
 
         return new CommentsPresenter(mDataManager, mPrefsManager, mRestService);
     }
+
+    /** No providers are held here: the component calls newInstance with its own arguments. */
+    @Override
+    public CommentsPresenter get() {
+        throw new UnsupportedOperationException("ActivityComponentImpl builds CommentsPresenter through CommentsPresenterFactory.newInstance");
+    }
 }

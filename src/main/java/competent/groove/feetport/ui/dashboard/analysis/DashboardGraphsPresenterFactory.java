@@ -15,4 +15,10 @@ public final class DashboardGraphsPresenterFactory implements Factory<DashboardG
   public static DashboardGraphsPresenter newInstance(Context context, DataManager mDataManager, ApiService2 mRestService,PrefsDataManager mPrefsDataManager) {
     return new DashboardGraphsPresenter(context, mDataManager, mRestService, mPrefsDataManager);
   }
+
+  /** No providers are held here: the component calls newInstance with its own arguments. */
+  @Override
+  public DashboardGraphsPresenter get() {
+    throw new UnsupportedOperationException("ActivityComponentImpl builds DashboardGraphsPresenter through DashboardGraphsPresenterFactory.newInstance");
+  }
 }

@@ -53,6 +53,7 @@ import competent.groove.feetport.ui.dynamicform.presenter.TaskData
 import competent.groove.feetport.ui.kiosk.KioskActivity
 import competent.groove.feetport.ui.newTask.TaskStageListActivity
 import competent.groove.feetport.ui.newTask.summary.NewCreateTaskActivity
+import competent.groove.feetport.ui.newTask.summary.getIntentAction
 import competent.groove.feetport.ui.scheduler.model.SchedulerModel
 import competent.groove.feetport.utils.AppConstants
 import competent.groove.feetport.utils.AppHelper
@@ -104,6 +105,11 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
     private var canFinish: Boolean = false
     private var agentName: String? = ""
     private var lastMessage: String= ""
+    // The geofence finish passes the agent and task under these names.
+    private val pendingText: String? get() = agentName
+    private val sessionId: String? get() = taskId
+    // taskId holds the current task's unique id (prefs' currentTaskId).
+    private val taskUnqId: String? get() = taskId
 
     private var pendingAction: String = ""
     companion object {
@@ -112,6 +118,9 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
          * is used for the payment app.
          */
         private const val CREDENTIAL_REQUEST_CODE = 1
+
+        /** The save-and-close dialog's confirm runs the fragment's saveAndClose with this action. */
+        fun handleDeferredAction(fragment: FinishFragment, action: String) = fragment.saveAndClose(action)
     }
 
 
@@ -2662,7 +2671,7 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
             }
         } else if (lockMode.equals("payment", ignoreCase = true)) {
             try {
-                launchSwipePayment(paymentModel)
+                launchSwipePayment(paymentModel!!)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -3163,7 +3172,7 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
         super.onResume()
         try {
             timber.log.Timber.d("onresume ****** finish ")
-            // Listening starts on every resume and is stopped again in x8.
+            // Listening starts on every resume and is stopped again in onStop.
             StepCounter.startListening()
         } catch (e: Exception) {
             e.printStackTrace()

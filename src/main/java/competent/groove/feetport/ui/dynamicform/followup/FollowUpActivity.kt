@@ -181,10 +181,10 @@ class FollowUpActivity : BaseActivity(), FollowUpFormView {
             // prefs disallow capture and the company's isDeleteScreenShot is "1"; a missing
             // company is caught and leaves capture allowed.
             if (!prefsDataManager.isScreenshotAllowed()) {
-                val company = getMDataManager().getCompany()!!
-                if (company.isDeleteScreenShot != null) {
-                    val company1 = getMDataManager().getCompany()!!
-                    if (company1.isDeleteScreenShot == "1") {
+                val company = mDataManager.getCompany()!!
+                if (company.isDeleteScreenShot() != null) {
+                    val company1 = mDataManager.getCompany()!!
+                    if (company1.isDeleteScreenShot() == "1") {
 
                         try {
                             this.getWindow().setFlags(
@@ -222,7 +222,7 @@ class FollowUpActivity : BaseActivity(), FollowUpFormView {
         // mapView is set only once a location card has been rendered, so on forms without one
         // these hooks do nothing.
         if (mapView != null) {
-            mapView!!.f()
+            mapView!!.onResume()
         }
         Timber.d("default log onResume today")
     }
@@ -230,7 +230,7 @@ class FollowUpActivity : BaseActivity(), FollowUpFormView {
     public override fun onPause() {
         super.onPause()
         if (mapView != null) {
-            mapView!!.e()
+            mapView!!.onPause()
         }
         Timber.d("default log onPause today")
 
@@ -239,14 +239,14 @@ class FollowUpActivity : BaseActivity(), FollowUpFormView {
     public override fun onDestroy() {
         super.onDestroy()
         if (mapView != null) {
-            mapView!!.c()
+            mapView!!.onDestroy()
         }
     }
 
     override fun onLowMemory() {
         super.onLowMemory()
         if (mapView != null) {
-            mapView!!.d()
+            mapView!!.onLowMemory()
         }
     }
 
@@ -681,7 +681,7 @@ class FollowUpActivity : BaseActivity(), FollowUpFormView {
         // the order would leave them unclickable.
         if (pathToSave!!.length > 0) {
             // getCompany()!! throws if no company is stored; this call is outside any try.
-            ImageLoader.loadProfileImage("" + SasUrlResolver.resolveUrl(pathToSave, getMDataManager().getCompany()!!), ic_captured_image, this)
+            ImageLoader.loadProfileImage("" + SasUrlResolver.resolveUrl(pathToSave, mDataManager.getCompany()!!), ic_captured_image, this)
             ic_captured_image.setEnabled(true)
             click.setEnabled(true)
 
@@ -726,7 +726,7 @@ class FollowUpActivity : BaseActivity(), FollowUpFormView {
         // Same as the portrait card: re-enabling must follow the recursive disable, or the viewer
         // cannot be opened.
         if (pathToSave!!.length > 0) {
-            ImageLoader.loadProfileImage("" + SasUrlResolver.resolveUrl(pathToSave, getMDataManager().getCompany()!!), ic_captured_image, this)
+            ImageLoader.loadProfileImage("" + SasUrlResolver.resolveUrl(pathToSave, mDataManager.getCompany()!!), ic_captured_image, this)
             ic_captured_image.setEnabled(true)
             click.setEnabled(true)
 
@@ -1310,8 +1310,8 @@ class FollowUpActivity : BaseActivity(), FollowUpFormView {
         try {
             Timber.d("map init")
             mapView!!.setVisibility(View.VISIBLE)
-            mapView.b(savedInstanceState)
-            mapView.f()
+            mapView.onCreate(savedInstanceState)
+            mapView.onResume()
 
 
             // MapsInitializer must run before BitmapDescriptorFactory or CameraUpdateFactory are
@@ -1365,14 +1365,14 @@ class FollowUpActivity : BaseActivity(), FollowUpFormView {
             val latlong = LatLng(latitude, longitude)
             val markerOptions = MarkerOptions()
             markerOptions.position(latlong)
-            markerOptions.D1("Address location")
-            markerOptions.C1("Marker Description")
-            markerOptions.J(false)
+            markerOptions.title("Address location")
+            markerOptions.snippet("Marker Description")
+            markerOptions.draggable(false)
             // Hue 0 is BitmapDescriptorFactory.HUE_RED.
             markerOptions.icon(BitmapDescriptorFactory.defaultMarker(0f))
             googleMap.addMarker(markerOptions)
-            val cameraPosition = CameraPosition.Builder().target(latlong).e(12f).build()
-            googleMap.d(CameraUpdateFactory.newCameraPosition(cameraPosition))
+            val cameraPosition = CameraPosition.Builder().target(latlong).zoom(12f).build()
+            googleMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition))
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -25,11 +25,11 @@ import javax.inject.Singleton
 class FormData @Inject
 constructor(private val mDataManager: DataManager, private val mPrefsDataManager: PrefsDataManager) {
 
-    private var formsMetaData: FormsMetaData? = null
+    internal var formsMetaData: FormsMetaData? = null
     private var formStateSettings: FormStateSettings? = null
     @Inject
     lateinit var taskData: TaskData
-    private var formId: String? = ""
+    internal var formId: String? = ""
 
     // Reloads the metadata of the form currently stored in the preferences
     private val metaData: Unit
@@ -1131,4 +1131,10 @@ constructor(private val mDataManager: DataManager, private val mPrefsDataManager
     // its workflow type is what getOrderAction gives ("order", "dispatch" or "false").
     fun isOrderForm() = loadFormsMetaData()?.form_settings?.get(0)?.general?.is_order == "true"
     fun getWorkflowType(actionId: String?) = getOrderAction(actionId)
+    // A transition with an auto_id maps its form automatically; an agent is assigned when named.
+    fun isAutoMapformFlow(autoId: String?) = !autoId.isNullOrEmpty()
+    fun isAgentAssigned(agentName: String?) = !agentName.isNullOrEmpty()
+    // The finish screen's progress bar: the form's dark colour over that colour at 80 alpha.
+    val progressTintColor: String? get() = getPrimaryDarkColor()
+    val progressBackgroundColor: String? get() = getPrimaryDarkColor()?.replace("#", AppConstants.color80)
 }

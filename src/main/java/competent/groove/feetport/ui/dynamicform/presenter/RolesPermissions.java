@@ -388,6 +388,27 @@ public final class RolesPermissions {
         return canSetTaskPriority;
     }
 
+    // Names the task list presenter uses for the checks above.
+    public final boolean isAllowed() {
+        return canAssignMobileUser();
+    }
+
+    public final boolean isInsertAllowed() {
+        return canCreateManualTask();
+    }
+
+    public final boolean isMoveAllowed() {
+        return canMoveTask();
+    }
+
+    public final boolean canDelete() {
+        return canDeleteTask();
+    }
+
+    public final boolean canSetPriority() {
+        return canSetTaskPriority();
+    }
+
     public final boolean canScheduleTask() {
         boolean canScheduleTask = false;
         try {

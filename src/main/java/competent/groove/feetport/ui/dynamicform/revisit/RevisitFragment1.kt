@@ -89,13 +89,13 @@ class RevisitFragment1 : BaseFragment(), RevisitView, DynamicFormListener {
 
     override fun onPause() {
         super.onPause()
-        mapView?.e()
+        mapView?.onPause()
         Timber.d("default log onPause today")
 
     }
     override fun onResume() {
         super.onResume()
-        mapView?.f()
+        mapView?.onResume()
         Timber.d("default log onResume today")
 
     }
@@ -121,8 +121,8 @@ class RevisitFragment1 : BaseFragment(), RevisitView, DynamicFormListener {
             view.visibility = View.VISIBLE
             // savedState is the bundle kept in onCreate, so the map view gets the fragment's saved
             // instance state.
-            view.b(savedState)
-            view.f()
+            view.onCreate(savedState)
+            view.onResume()
             MapsInitializer.initialize(requireActivity().getApplicationContext())
         }catch (e:Exception){
             e.printStackTrace()
@@ -150,7 +150,7 @@ class RevisitFragment1 : BaseFragment(), RevisitView, DynamicFormListener {
 
     override fun onLowMemory() {
         super.onLowMemory()
-        mapView?.d()
+        mapView?.onLowMemory()
 
     }
 
@@ -220,16 +220,16 @@ class RevisitFragment1 : BaseFragment(), RevisitView, DynamicFormListener {
             val sydney = LatLng(latitude, longitude)
             val markerOptions = MarkerOptions()
             markerOptions.position(sydney)
-            markerOptions.D1("Address location")
-            markerOptions.C1("Marker Description")
-            markerOptions.J(false)
+            markerOptions.title("Address location")
+            markerOptions.snippet("Marker Description")
+            markerOptions.draggable(false)
             // Hue 0.0f is the red default marker.
             markerOptions.icon(BitmapDescriptorFactory.defaultMarker(0.0f))
             googleMap.addMarker(markerOptions)
             val cameraPosition = CameraPosition.Builder()
             cameraPosition.target(sydney)
-            cameraPosition.e(12f)
-            googleMap.d(CameraUpdateFactory.newCameraPosition(cameraPosition.build()))
+            cameraPosition.zoom(12f)
+            googleMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition.build()))
         }catch (e:Exception){
             e.printStackTrace()
 
@@ -240,7 +240,7 @@ class RevisitFragment1 : BaseFragment(), RevisitView, DynamicFormListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        mapView?.c()
+        mapView?.onDestroy()
 
     }
 
@@ -1078,7 +1078,7 @@ class RevisitFragment1 : BaseFragment(), RevisitView, DynamicFormListener {
 
     }
 
-    override fun showError4(message: String?) {
+    override fun showErrorMessage(message: String?) {
         // A header always starts a new card and becomes the shared card, so the next isNew = false
         // rows appear under this header.
         cardContainer= createCardContainer()

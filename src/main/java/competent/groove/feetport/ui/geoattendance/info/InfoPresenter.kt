@@ -255,6 +255,8 @@ class InfoPresenter @Inject constructor(
     /**
      * This is true only for the exact string "1".
      */
+    fun getIsMinimumTimeToOut(): Boolean = isMinimumTimeToOut()
+
     fun isMinimumTimeToOut(): Boolean {
         var request = false
         try {

@@ -17,4 +17,10 @@ public final class InfoPresenter_Factory implements Factory<InfoPresenter> {
     public static InfoPresenter newInstance(Context mContext, ApiService2 mApiService2, DataManager mDataManager, PrefsDataManager mPrefsDataManager) {
         return new InfoPresenter(mContext, mApiService2, mDataManager, mPrefsDataManager);
     }
+
+    /** No providers are held here: the component calls newInstance with its own arguments. */
+    @Override
+    public InfoPresenter get() {
+        throw new UnsupportedOperationException("ActivityComponentImpl builds InfoPresenter through InfoPresenter_Factory.newInstance");
+    }
 }

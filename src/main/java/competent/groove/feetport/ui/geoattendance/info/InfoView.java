@@ -31,4 +31,15 @@ public interface InfoView extends MvpView {
     void showMarkedTime(String mMarkAttendanceTimeMessage,int type);
 
     void updateMarkedAttendance(GeoAttendanceMarked geoAttendanceMarked, String msg);
+
+    /** The greeting with the user's name (shown by showError5). */
+    default void showUserName(String name) {
+        showError5(name);
+    }
+
+    default void onSessionExpired() {
+    }
+
+    default void onNetworkError() {
+    }
 }

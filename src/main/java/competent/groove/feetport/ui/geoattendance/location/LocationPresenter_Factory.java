@@ -13,4 +13,10 @@ public final class LocationPresenter_Factory implements Factory<LocationPresente
     public static LocationPresenter newInstance(ApiService2 apiService2, DataManager dataManager) {
         return new LocationPresenter(apiService2, dataManager);
     }
+
+    /** No providers are held here: the component calls newInstance with its own arguments. */
+    @Override
+    public LocationPresenter get() {
+        throw new UnsupportedOperationException("ActivityComponentImpl builds LocationPresenter through LocationPresenter_Factory.newInstance");
+    }
 }

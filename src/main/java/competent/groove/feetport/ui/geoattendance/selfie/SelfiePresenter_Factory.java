@@ -15,4 +15,10 @@ public final class SelfiePresenter_Factory implements Factory<SelfiePresenter> {
     public static SelfiePresenter newInstance(Context context, ApiService2 apiService2, DataManager dataManager, PrefsDataManager prefsDataManager) {
         return new SelfiePresenter(context, apiService2, dataManager, prefsDataManager);
     }
+
+    /** No providers are held here: the component calls newInstance with its own arguments. */
+    @Override
+    public SelfiePresenter get() {
+        throw new UnsupportedOperationException("ActivityComponentImpl builds SelfiePresenter through SelfiePresenter_Factory.newInstance");
+    }
 }

@@ -285,7 +285,7 @@ class HomeBuilderAdapter(
                         } else {
                             val iconDrawable = com.mikepenz.iconics.IconicsDrawable(
                                 context,
-                                dynamicHomeScreenBody.icon!!.toUpperCase(Locale.getDefault())
+                                dynamicHomeScreenBody.icon!!.uppercase(Locale.getDefault())
                             )
                             iconDrawable.sizeDp(48)
                             iconDrawable.color(
@@ -321,7 +321,7 @@ class HomeBuilderAdapter(
                         // the button and the listeners stay unbound.
                         val iconDrawable = com.mikepenz.iconics.IconicsDrawable(
                             context,
-                            dynamicHomeScreenBody.icon!!.toUpperCase(Locale.getDefault())
+                            dynamicHomeScreenBody.icon!!.uppercase(Locale.getDefault())
                         )
                         iconDrawable.sizeDp(48)
                         iconDrawable.color(
@@ -520,7 +520,7 @@ class HomeBuilderAdapter(
                                             )
                                         ) {
                                             txtCustomerName.text =
-                                                icDynamicContactData.primaryField!!.toUpperCase(
+                                                icDynamicContactData.primaryField!!.uppercase(
                                                     Locale.getDefault()
                                                 )
                                         } else {
@@ -1166,7 +1166,7 @@ class HomeBuilderAdapter(
                         } else {
                             val iconDrawable = com.mikepenz.iconics.IconicsDrawable(
                                 context,
-                                dynamicHomeScreenBody.icon!!.toUpperCase(Locale.getDefault())
+                                dynamicHomeScreenBody.icon!!.uppercase(Locale.getDefault())
                             )
                             iconDrawable.sizeDp(48)
                             iconDrawable.color(
@@ -1192,7 +1192,7 @@ class HomeBuilderAdapter(
                     } catch (e: Exception) {
                         val iconDrawable = com.mikepenz.iconics.IconicsDrawable(
                             context,
-                            dynamicHomeScreenBody.icon!!.toUpperCase(Locale.getDefault())
+                            dynamicHomeScreenBody.icon!!.uppercase(Locale.getDefault())
                         )
                         iconDrawable.sizeDp(48)
                         iconDrawable.color(
@@ -1387,7 +1387,7 @@ class HomeBuilderAdapter(
                         } else {
                             val iconDrawable = com.mikepenz.iconics.IconicsDrawable(
                                 context,
-                                dynamicHomeScreenBody.icon!!.toUpperCase(Locale.getDefault())
+                                dynamicHomeScreenBody.icon!!.uppercase(Locale.getDefault())
                             )
                             iconDrawable.sizeDp(48)
                             iconDrawable.color(
@@ -1414,7 +1414,7 @@ class HomeBuilderAdapter(
                     } catch (e: Exception) {
                         val iconDrawable = com.mikepenz.iconics.IconicsDrawable(
                             context,
-                            dynamicHomeScreenBody.icon!!.toUpperCase(Locale.getDefault())
+                            dynamicHomeScreenBody.icon!!.uppercase(Locale.getDefault())
                         )
                         iconDrawable.sizeDp(48)
                         iconDrawable.color(

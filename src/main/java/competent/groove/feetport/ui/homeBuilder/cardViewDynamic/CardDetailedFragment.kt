@@ -198,7 +198,7 @@ class CardDetailedFragment : BaseFragment(),CardViewView{
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         val inflaterMenu = MaterialMenuInflater.with(requireContext())
-        inflaterMenu.g(modifyThemeColour.primaryColorInt)
+        inflaterMenu.setDefaultColor(modifyThemeColour.primaryColorInt)
         inflaterMenu.inflate(R.menu.menu_card_view, menu)
 
         infoItem = menu.findItem(R.id.info)

@@ -17,4 +17,10 @@ public final class CardGraphsPresenterFactory implements Factory<CardGraphsPrese
                                                   ApiService2 mRestService, PrefsDataManager prefsDataManager) {
         return new CardGraphsPresenter(context, mDataManager, mRestService, prefsDataManager);
     }
+
+    /** No providers are held here: the component calls newInstance with its own arguments. */
+    @Override
+    public CardGraphsPresenter get() {
+        throw new UnsupportedOperationException("ActivityComponentImpl builds CardGraphsPresenter through CardGraphsPresenterFactory.newInstance");
+    }
 }

@@ -18,4 +18,10 @@ public final class CardViewPresenterFactory implements Factory<CardViewPresenter
     {
         return new CardViewPresenter(context, mDataManager, prefsDataManager, mRestService);
     }
+
+    /** No providers are held here: the component calls newInstance with its own arguments. */
+    @Override
+    public CardViewPresenter get() {
+        throw new UnsupportedOperationException("ActivityComponentImpl builds CardViewPresenter through CardViewPresenterFactory.newInstance");
+    }
 }

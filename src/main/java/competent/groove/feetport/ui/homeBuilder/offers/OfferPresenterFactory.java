@@ -17,4 +17,10 @@ public final class OfferPresenterFactory implements Factory<OfferPresenter> {
     public static OfferPresenter create(Context context, DataManager dataManager, PrefsDataManager prefsDataManager, ApiService2 restService) {
         return new OfferPresenter(context, dataManager, prefsDataManager, restService);
     }
+
+    /** No providers are held here: the component calls create with its own arguments. */
+    @Override
+    public OfferPresenter get() {
+        throw new UnsupportedOperationException("ActivityComponentImpl builds OfferPresenter through OfferPresenterFactory.create");
+    }
 }

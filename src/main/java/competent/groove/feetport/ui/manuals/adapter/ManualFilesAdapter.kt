@@ -35,7 +35,7 @@ import com.mikepenz.iconics.IconicsDrawable
  */
 class ManualFilesAdapter(
     private val activity: Activity,
-    manualFilesList: ArrayList<ManualFilesDownload?>,
+    manualFilesList: List<ManualFilesDownload?>,
     dir_label: String,
     domain: String,
     manualModelArrayList: ArrayList<ManualModel?>,
@@ -99,7 +99,7 @@ class ManualFilesAdapter(
         return drawable
     }
 
-    fun refresh(manualFilesList: ArrayList<ManualFilesDownload?>) {
+    fun refresh(manualFilesList: List<ManualFilesDownload?>) {
         notifyDataSetChanged()
     }
 
@@ -239,7 +239,7 @@ class ManualFilesAdapter(
                     // dataManager.company!! throws when company is null; the catch then leaves the
                     // placeholder shown.
                     ImageLoader.loadProfileImage(
-                        "" + SasUrlResolver.instance
+                        "" + SasUrlResolver
                             .resolveUrl(url, dataManager.company!!), holder.thumbnail, activity
                     )
                     holder.imageLayout.setBackgroundColor(

@@ -142,7 +142,7 @@ class DocPickerFragment : BaseFragment(), ManualsListView {
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
 
         val iconGrid = MaterialMenuInflater.with(activity)
-        iconGrid.g(modifyThemeColour.themeColor())
+        iconGrid.setDefaultColor(modifyThemeColour.themeColor())
         iconGrid.inflate(R.menu.menu_manual, menu)
         viewListItem = menu.findItem(R.id.view_list)
         viewGridItem = menu.findItem(R.id.view_grid)
@@ -322,7 +322,7 @@ class DocPickerFragment : BaseFragment(), ManualsListView {
                 } else {
                     val openIntent = Intent(activity, VideoPlayerActivity::class.java)
                     openIntent.putExtra(ApplicationConstants.param1Key, "Video View")
-                    openIntent.putExtra(ApplicationConstants.code3d, url)
+                    openIntent.putExtra("" + ApplicationConstants.code3d, url)
 
                     openIntent.putExtra(ApplicationConstants.printPackage, model!!.validation)
                     try {
@@ -522,7 +522,7 @@ class DocPickerFragment : BaseFragment(), ManualsListView {
                     requireActivity(),
                     basePath!!,
                     urlPrefix!!,
-                    nodesList!!,
+                    nodesList!! as ArrayList<ManualModel>,
                     dataManager,
                     object : DownloadProgressListener {
                         override fun onProgress(action: String?, position: Int) {
@@ -647,7 +647,7 @@ class DocPickerFragment : BaseFragment(), ManualsListView {
             if (arguments != null) {
                 actionIntent = arguments.getString("action_intent")
                 rootId = arguments.getString(ApplicationConstants.param1Key)
-                startPrefix = arguments.getString(ApplicationConstants.code3d)
+                startPrefix = arguments.getString("" + ApplicationConstants.code3d)
                 prefixJson = arguments.getString(ApplicationConstants.printPackage)
                 metaData = arguments.getParcelable("meta_data")
             }
@@ -1176,3 +1176,7 @@ class DocPickerFragment : BaseFragment(), ManualsListView {
         setupAdapter()
     }
 }
+
+// The presenter's getters, read as properties here.
+private val competent.groove.feetport.ui.manuals.presenter.DocsPresenter.storedValue: String get() = getStoredValue()
+private val competent.groove.feetport.ui.manuals.presenter.DocsPresenter.formsMetaData get() = loadFormsMetaData()

@@ -209,7 +209,7 @@ class GalleryFragment : BaseFragment(), ManualsSearchView {
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         val addIcon = net.steamcrafted.materialiconlib.c.h(activity)
-        addIcon.g(modifyThemeColour.l())
+        addIcon.g(modifyThemeColour.themeColor())
         addIcon.d(R.menu.menu_manual, menu)
         viewListItem = menu.findItem(R.id.view_list)
         viewGridItem = menu.findItem(R.id.view_grid)
@@ -915,3 +915,6 @@ class GalleryFragment : BaseFragment(), ManualsSearchView {
     }
 
 }
+
+// The presenter's getter, read as a property here.
+private val competent.groove.feetport.ui.manuals.presenter.GalleryPresenter.storedSetting: String get() = getStoredSetting()

@@ -260,7 +260,7 @@ class GalleryPickerFragment : BaseFragment(), ManualsSearchView {
                         }
                         val fileActionsBottomSheet = FileActionsBottomSheet()
                         fileActionsBottomSheet.showShareSheet(
-                            metaData!!.isExternalShare, "", formTitleList, requireActivity(),
+                            metaData!!.isExternalShare, "", formTitleList as ArrayList<String>, requireActivity(),
                             object : StringCallback {
                                 override fun onStringResult(action: String?) {
                                     if (action.equals("share_external", ignoreCase = true)) {
@@ -622,7 +622,7 @@ class GalleryPickerFragment : BaseFragment(), ManualsSearchView {
                     // uses two columns with the gallery adapter.
                     gridLayoutManager = GridLayoutManager(activity, 1)
                     adapter = ManualFilesAdapter(requireActivity(), manalFilesList!!, nodeKey!!, folderName!!,
-                        manualsList!!, dataManager, object : DownloadProgressListener {
+                        manualsList!! as ArrayList<ManualModel?>, dataManager, object : DownloadProgressListener {
                             override fun onProgress(action: String?, progress: Int) {
                                 // Adapters report taps through this listener; its second argument
                                 // is the item position and is passed on as the index.
@@ -848,3 +848,6 @@ class GalleryPickerFragment : BaseFragment(), ManualsSearchView {
         refreshFileView()
     }
 }
+
+// The presenter's getter, read as a property here.
+private val competent.groove.feetport.ui.manuals.presenter.GalleryPresenter.storedSetting: String get() = getStoredSetting()

@@ -911,3 +911,7 @@ class VideosFragment : BaseFragment(), ManualsDetailView {
         }
     }
 }
+
+// The presenter's getters, read as properties here.
+private val competent.groove.feetport.ui.manuals.presenter.VideosPresenter.storedPreference: String get() = getStoredPreference()
+private val competent.groove.feetport.ui.manuals.presenter.VideosPresenter.savedDownloads get() = getSavedDownloads()

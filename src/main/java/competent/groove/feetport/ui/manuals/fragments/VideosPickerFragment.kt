@@ -191,7 +191,7 @@ class VideosPickerFragment : BaseFragment(), ManualsDetailView {
                 // GridLayoutManager.
                 gridLayoutManager = GridLayoutManager(activity, numOfColumns)
                 gridAdapter = GalleryAdapter(requireActivity(), manualTitle!!,
-                    urlPrefix!!, nodesList!!,dataManager
+                    urlPrefix!!, nodesList!! as ArrayList<ManualModel>,dataManager
                 ) { action, pos ->
                     onItemAction(action, pos, nodesArray, urlPrefix, nodesList)
                 }

@@ -299,4 +299,40 @@ public final class ManualModel {
   public final void setFileLabelName(String str) {
     file_label_name = str;
   }
+
+  public final String getLastModified() {
+    return lastModified;
+  }
+
+  public final String getETag() {
+    return eTag;
+  }
+
+  public final String getSize() {
+    return size;
+  }
+
+  public final String getModifiedAt() {
+    return modified_at;
+  }
+
+  public final String getPrefix() {
+    return prefix;
+  }
+
+  public final String getMinTimeToRead() {
+    return min_time_to_read;
+  }
+
+  public final String getFileLabelName() {
+    return file_label_name;
+  }
+
+  public final void setFolder(boolean z) {
+    setIsFolder(z);
+  }
+
+  public final void setFiles(boolean z) {
+    setIsFiles(z);
+  }
 }

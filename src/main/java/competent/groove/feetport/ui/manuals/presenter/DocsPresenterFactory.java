@@ -15,4 +15,10 @@ public final class DocsPresenterFactory implements dagger.internal.Factory<DocsP
       PrefsDataManager mPrefsDataManager, ApiService2 restService) {
     return new DocsPresenter(context, mDataManager, mPrefsDataManager, restService);
   }
+
+  /** No providers are held here: the component calls create with its own arguments. */
+  @Override
+  public DocsPresenter get() {
+    throw new UnsupportedOperationException("ActivityComponentImpl builds DocsPresenter through DocsPresenterFactory.create");
+  }
 }

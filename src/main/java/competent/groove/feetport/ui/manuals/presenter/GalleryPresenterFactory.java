@@ -15,4 +15,10 @@ public final class GalleryPresenterFactory implements dagger.internal.Factory<Ga
       PrefsDataManager mPrefsDataManager, ApiService2 restService) {
     return new GalleryPresenter(context, mDataManager, mPrefsDataManager, restService);
   }
+
+  /** No providers are held here: the component calls create with its own arguments. */
+  @Override
+  public GalleryPresenter get() {
+    throw new UnsupportedOperationException("ActivityComponentImpl builds GalleryPresenter through GalleryPresenterFactory.create");
+  }
 }

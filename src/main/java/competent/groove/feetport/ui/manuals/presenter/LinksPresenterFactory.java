@@ -15,4 +15,10 @@ public final class LinksPresenterFactory implements dagger.internal.Factory<Link
       PrefsDataManager mPrefsDataManager, ApiService2 restService) {
     return new LinksPresenter(context, mDataManager, mPrefsDataManager, restService);
   }
+
+  /** No providers are held here: the component calls create with its own arguments. */
+  @Override
+  public LinksPresenter get() {
+    throw new UnsupportedOperationException("ActivityComponentImpl builds LinksPresenter through LinksPresenterFactory.create");
+  }
 }

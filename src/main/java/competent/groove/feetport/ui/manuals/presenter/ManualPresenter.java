@@ -36,6 +36,19 @@ public final class ManualPresenter extends BasePresenter<Object> {
    * Each getStoredValue method returns "" when the preferences call throws, so callers see an
    * empty string instead of an exception.
    */
+  // The last folder opened in each picker: pictures, videos and docs.
+  public final String getPicturePrefix() {
+    return getStoredValueOne();
+  }
+
+  public final String getVideosPrefix() {
+    return getStoredValueTwo();
+  }
+
+  public final String getDocsPrefix() {
+    return getStoredValueThree();
+  }
+
   public final String getStoredValueOne() {
     String str;
     try {

@@ -542,6 +542,8 @@ class VideosPresenter @Inject constructor(
      * An unknown topic_id makes the !! throw. The exception is caught and showManualModels is not
      * called.
      */
+    fun loadLevelFiles(levelId: String) = loadQuizVideos(levelId)
+
     fun loadQuizVideos(topic_id: String) {
         try {
             val assignedQuizTopics: AssignedQuizTopics =

@@ -15,4 +15,10 @@ public final class VideosPresenterFactory implements dagger.internal.Factory<Vid
       PrefsDataManager mPrefsDataManager, ApiService2 restService) {
     return new VideosPresenter(context, mDataManager, mPrefsDataManager, restService);
   }
+
+  /** No providers are held here: the component calls create with its own arguments. */
+  @Override
+  public VideosPresenter get() {
+    throw new UnsupportedOperationException("ActivityComponentImpl builds VideosPresenter through VideosPresenterFactory.create");
+  }
 }

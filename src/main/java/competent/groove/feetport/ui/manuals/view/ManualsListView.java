@@ -21,4 +21,9 @@ public interface ManualsListView extends MvpView
 
     void showManualModels(ArrayList<ManualModel> manualModels);
 
+    /** A quiz topic's documents, shown as the list of manuals. */
+    default void showQuizDocs(ArrayList<ManualModel> manualModels) {
+        showManualModels(manualModels);
+    }
+
 }

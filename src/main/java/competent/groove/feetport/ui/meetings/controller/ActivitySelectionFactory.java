@@ -15,4 +15,10 @@ public final class ActivitySelectionFactory implements Factory<ActivitySelection
     public static ActivitySelectionController create(Context context, DataManager dataManager, PrefsDataManager prefsDataManager) {
         return new ActivitySelectionController(context, dataManager, prefsDataManager);
     }
+
+    /** No providers are held here: the component calls create with its own arguments. */
+    @Override
+    public ActivitySelectionController get() {
+        throw new UnsupportedOperationException("ActivityComponentImpl builds ActivitySelectionController through ActivitySelectionFactory.create");
+    }
 }

@@ -17,4 +17,10 @@ public final class ChooseContactFactory implements Factory<ChooseContactControll
     public static ChooseContactController create(Context context, DataManager dataManager, PrefsDataManager prefsDataManager, ApiService2 apiService2) {
         return new ChooseContactController(context, dataManager, prefsDataManager, apiService2);
     }
+
+    /** No providers are held here: the component calls create with its own arguments. */
+    @Override
+    public ChooseContactController get() {
+        throw new UnsupportedOperationException("ActivityComponentImpl builds ChooseContactController through ChooseContactFactory.create");
+    }
 }

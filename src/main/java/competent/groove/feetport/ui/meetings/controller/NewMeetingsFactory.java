@@ -17,4 +17,10 @@ public final class NewMeetingsFactory implements Factory<NewMeetingsController> 
     public static NewMeetingsController create(Context context, DataManager dataManager, ApiService2 apiService2, PrefsDataManager prefsDataManager) {
         return new NewMeetingsController(context, dataManager, apiService2, prefsDataManager);
     }
+
+    /** No providers are held here; the component builds this presenter through NewMeetingsController_Factory.newInstance. */
+    @Override
+    public NewMeetingsController get() {
+        throw new UnsupportedOperationException("ActivityComponentImpl builds NewMeetingsController through NewMeetingsController_Factory.newInstance");
+    }
 }

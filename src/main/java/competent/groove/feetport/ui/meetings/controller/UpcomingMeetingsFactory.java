@@ -15,4 +15,10 @@ public final class UpcomingMeetingsFactory implements Factory<UpcomingMeetings> 
     public static UpcomingMeetings create(DataManager dataManager, PrefsDataManager prefsDataManager, Context context) {
         return new UpcomingMeetings(dataManager, prefsDataManager, context);
     }
+
+    /** No providers are held here: the component calls create with its own arguments. */
+    @Override
+    public UpcomingMeetings get() {
+        throw new UnsupportedOperationException("ActivityComponentImpl builds UpcomingMeetings through UpcomingMeetingsFactory.create");
+    }
 }

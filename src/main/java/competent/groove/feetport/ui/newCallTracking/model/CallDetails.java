@@ -138,4 +138,21 @@ public final class CallDetails {
     public final void setOutcome(String outcome) {
         this.outcome = outcome;
     }
+
+    // Getters for the fields the feed presenter sets as properties.
+    public final String getOutcome() {
+        return this.outcome;
+    }
+
+    public final String getCallReason() {
+        return this.callReason;
+    }
+
+    public final String getRemarks() {
+        return this.remarks;
+    }
+
+    public final String getReaction() {
+        return this.reaction;
+    }
 }

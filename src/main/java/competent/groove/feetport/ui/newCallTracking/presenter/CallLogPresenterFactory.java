@@ -14,4 +14,10 @@ implements dagger.internal.Factory<CallLogPresenter> {
     public static CallLogPresenter newInstance(Context context, DataManager dataManager, ApiService2 restService) {
         return new CallLogPresenter(context, dataManager, restService);
     }
+
+    /** No providers are held here: the component calls newInstance with its own arguments. */
+    @Override
+    public CallLogPresenter get() {
+        throw new UnsupportedOperationException("ActivityComponentImpl builds CallLogPresenter through CallLogPresenterFactory.newInstance");
+    }
 }

@@ -11,4 +11,10 @@ implements dagger.internal.Factory<SmsLogPresenter> {
     public static SmsLogPresenter newInstance(Context context, DataManager dataManager, ApiService2 restService) {
         return new SmsLogPresenter(context, dataManager, restService);
     }
+
+    /** No providers are held here: the component calls newInstance with its own arguments. */
+    @Override
+    public SmsLogPresenter get() {
+        throw new UnsupportedOperationException("ActivityComponentImpl builds SmsLogPresenter through SmsLogPresenterFactory.newInstance");
+    }
 }

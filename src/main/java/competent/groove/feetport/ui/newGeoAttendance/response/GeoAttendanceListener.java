@@ -21,4 +21,14 @@ public final class GeoAttendanceListener {
     public final Integer getRoutePlan() {
         return this.routePlan;
     }
+
+    /** The meetings planned for today. */
+    public final Integer meetingsTodayCount() {
+        return this.meetings;
+    }
+
+    /** The customers of today's route plan, the ones nearby to meet. */
+    public final Integer nearbyCustomersCount() {
+        return this.routePlan;
+    }
 }

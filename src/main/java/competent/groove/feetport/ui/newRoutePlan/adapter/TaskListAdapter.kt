@@ -695,7 +695,7 @@ class TaskListAdapter(
                     } else if (tvAction.text.toString().equals(context.getString(R.string.retry_sync), ignoreCase = true)) {
                         // A retry on a task whose completed_stages equals verifyActivity is
                         // reported with code3b. Every other retry is reported with code1b.
-                        if (getTasks().get(getAdapterPosition()).completed_stages == AppConstants.verifyActivity) {
+                        if (getTasks().get(getAdapterPosition()).completed_stages == AppConstants.verifyActivityCode) {
                             listener.onStageChange(context.getString(R.string.retry_sync),
                                                  AppConstants.code3b, getTasks().get(getAdapterPosition()))
                         } else {

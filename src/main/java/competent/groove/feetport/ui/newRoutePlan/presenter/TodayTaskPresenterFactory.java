@@ -15,4 +15,10 @@ public final class TodayTaskPresenterFactory implements Factory<TodayTaskPresent
             ApiService2 apiService) {
         return new TodayTaskPresenter(context, dataManager, apiService);
     }
+
+    /** No providers are held here: the component calls create with its own arguments. */
+    @Override
+    public TodayTaskPresenter get() {
+        throw new UnsupportedOperationException("ActivityComponentImpl builds TodayTaskPresenter through TodayTaskPresenterFactory.create");
+    }
 }

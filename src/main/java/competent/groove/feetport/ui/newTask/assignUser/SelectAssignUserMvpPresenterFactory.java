@@ -12,4 +12,10 @@ public final class SelectAssignUserMvpPresenterFactory implements dagger.interna
    public static SelectAssignUserMvpPresenter newInstance(Context context, DataManager mDataManager, ApiService2 mRestService) {
       return new SelectAssignUserMvpPresenter(context, mDataManager, mRestService);
    }
+
+    /** No providers are held here: the component calls newInstance with its own arguments. */
+    @Override
+    public SelectAssignUserMvpPresenter get() {
+        throw new UnsupportedOperationException("ActivityComponentImpl builds SelectAssignUserMvpPresenter through SelectAssignUserMvpPresenterFactory.newInstance");
+    }
 }

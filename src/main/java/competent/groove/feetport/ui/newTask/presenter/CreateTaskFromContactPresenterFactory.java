@@ -16,4 +16,10 @@ public final class CreateTaskFromContactPresenterFactory implements Factory<Crea
     public static CreateTaskFromContactPresenter create(Context context, DataManager dataManager, ApiService2 restService, PrefsDataManager prefsDataManager) {
         return new CreateTaskFromContactPresenter(context, dataManager, restService, prefsDataManager);
     }
+
+    /** No providers are held here: the component calls create with its own arguments. */
+    @Override
+    public CreateTaskFromContactPresenter get() {
+        throw new UnsupportedOperationException("ActivityComponentImpl builds CreateTaskFromContactPresenter through CreateTaskFromContactPresenterFactory.create");
+    }
 }

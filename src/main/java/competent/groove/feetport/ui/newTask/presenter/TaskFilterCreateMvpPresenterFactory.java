@@ -14,4 +14,10 @@ public final class TaskFilterCreateMvpPresenterFactory implements Factory<TaskFi
     public static TaskFilterCreateMvpPresenter create(Context context, DataManager dataManager, ApiService2 restService) {
         return new TaskFilterCreateMvpPresenter(context, dataManager, restService);
     }
+
+    /** No providers are held here: the component calls create with its own arguments. */
+    @Override
+    public TaskFilterCreateMvpPresenter get() {
+        throw new UnsupportedOperationException("ActivityComponentImpl builds TaskFilterCreateMvpPresenter through TaskFilterCreateMvpPresenterFactory.create");
+    }
 }

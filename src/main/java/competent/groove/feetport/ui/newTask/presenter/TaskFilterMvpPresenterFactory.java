@@ -14,4 +14,10 @@ public final class TaskFilterMvpPresenterFactory implements Factory<TaskFilterMv
     public static TaskFilterMvpPresenter create(Context context, DataManager dataManager, ApiService2 restService) {
         return new TaskFilterMvpPresenter(context, dataManager, restService);
     }
+
+    /** No providers are held here: the component calls create with its own arguments. */
+    @Override
+    public TaskFilterMvpPresenter get() {
+        throw new UnsupportedOperationException("ActivityComponentImpl builds TaskFilterMvpPresenter through TaskFilterMvpPresenterFactory.create");
+    }
 }

@@ -14,4 +14,10 @@ public final class TaskFilterResultMvpPresenterFactory implements Factory<TaskFi
     public static TaskFilterResultMvpPresenter create(Context context, DataManager dataManager, ApiService2 restService) {
         return new TaskFilterResultMvpPresenter(context, dataManager, restService);
     }
+
+    /** No providers are held here: the component calls create with its own arguments. */
+    @Override
+    public TaskFilterResultMvpPresenter get() {
+        throw new UnsupportedOperationException("ActivityComponentImpl builds TaskFilterResultMvpPresenter through TaskFilterResultMvpPresenterFactory.create");
+    }
 }

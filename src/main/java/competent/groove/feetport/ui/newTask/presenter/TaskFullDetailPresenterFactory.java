@@ -16,4 +16,10 @@ public final class TaskFullDetailPresenterFactory implements Factory<TaskFullDet
     public static TaskFullDetailPresenter create(DataManager dataManager, PrefsDataManager prefsDataManager, Activity activity, ApiService2 restService) {
         return new TaskFullDetailPresenter(dataManager, prefsDataManager, activity, restService);
     }
+
+    /** No providers are held here: the component calls create with its own arguments. */
+    @Override
+    public TaskFullDetailPresenter get() {
+        throw new UnsupportedOperationException("ActivityComponentImpl builds TaskFullDetailPresenter through TaskFullDetailPresenterFactory.create");
+    }
 }

@@ -14,4 +14,10 @@ public final class TaskStageMvpPresenterFactory implements Factory<TaskStageMvpP
     public static TaskStageMvpPresenter create(Context context, DataManager dataManager, ApiService2 apiService) {
         return new TaskStageMvpPresenter(context, dataManager, apiService);
     }
+
+    /** No providers are held here: the component calls create with its own arguments. */
+    @Override
+    public TaskStageMvpPresenter get() {
+        throw new UnsupportedOperationException("ActivityComponentImpl builds TaskStageMvpPresenter through TaskStageMvpPresenterFactory.create");
+    }
 }

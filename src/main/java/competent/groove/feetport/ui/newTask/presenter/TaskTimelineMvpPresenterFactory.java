@@ -15,4 +15,10 @@ public final class TaskTimelineMvpPresenterFactory implements Factory<TaskTimeli
     public static TaskTimelineMvpPresenter create(Context context, DataManager dataManager, ApiService2 apiService) {
         return new TaskTimelineMvpPresenter(context, dataManager, apiService);
     }
+
+    /** No providers are held here: the component calls create with its own arguments. */
+    @Override
+    public TaskTimelineMvpPresenter get() {
+        throw new UnsupportedOperationException("ActivityComponentImpl builds TaskTimelineMvpPresenter through TaskTimelineMvpPresenterFactory.create");
+    }
 }

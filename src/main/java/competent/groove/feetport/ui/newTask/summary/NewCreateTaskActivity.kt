@@ -47,6 +47,9 @@ import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity_new_create_task.*
 import org.json.JSONObject
 
+/** The pages read the launching intent's action through this name. */
+fun NewCreateTaskActivity.getIntentAction(): String = intentAction
+
 open class NewCreateTaskActivity : BaseActivity() {
 
     var pagerAdapter: FormPagerAdapter? = null

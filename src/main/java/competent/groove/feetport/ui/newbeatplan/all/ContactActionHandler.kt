@@ -24,7 +24,7 @@ class ContactActionHandler(
         if (result.equals("schedule_meeting", ignoreCase = true)) {
             try {
                 val intent = Intent(
-                    fragment.O6(),
+                    fragment.getActivity(),
                     CreateMeetingActivity::class.java
                 )
                 intent.putExtra("from", "contacts")
@@ -39,7 +39,7 @@ class ContactActionHandler(
         } else if (result.equals("set_reminder", ignoreCase = true)) {
             try {
                 val intent = Intent(
-                    fragment.O6(),
+                    fragment.getActivity(),
                     RemindersListActivity::class.java
                 )
                 // Built in its own try so the reminder screen still opens, without the contact

@@ -5,7 +5,7 @@ import competent.groove.feetport.ui.newbeatplan.BeatPlanContacts
 import competent.groove.feetport.ui.newbeatplan.model.DataModel
 import competent.groove.feetport.utils.callback.StringCallback
 
-class CallListListener(var list :ArrayList<DataModel?>, var position :Int): StringCallback {
+class CallListListener(var list :ArrayList<DataModel>, var position :Int): StringCallback {
     override fun onStringResult(str: String?) {
         // Only the exact, case-sensitive "call" reacts; null or any other result is ignored.
         if (str.equals("call")){

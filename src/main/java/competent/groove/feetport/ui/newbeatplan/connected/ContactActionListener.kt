@@ -14,7 +14,7 @@ import java.util.Date
 /**
  * Handles menu results for the row at position in list; null or unmatched results do nothing.
  */
-class ContactActionListener(var fragment: ThisMonthFragment, var list :ArrayList<DataModel?>, var position :Int): StringCallback {
+class ContactActionListener(var fragment: ThisMonthFragment, var list :ArrayList<DataModel>, var position :Int): StringCallback {
     override fun onStringResult(str: String?) {
         if (str.equals("schedule_meeting", ignoreCase = true)) {
             try {

@@ -363,7 +363,7 @@ class ThisMonthFragment : BaseFragment(),BeatPlanDataView,BeatActionView,Calenda
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
         val iconLib = MaterialMenuInflater.with(getActivity())
-        iconLib.setDefaultColor(modifyThemeColour.getPrimaryColor())
+        iconLib.setDefaultColor(modifyThemeColour.getPrimaryColorInt())
         iconLib.inflate(R.menu.menu_new_beatplan, menu)
 
         try {
@@ -386,7 +386,7 @@ class ThisMonthFragment : BaseFragment(),BeatPlanDataView,BeatActionView,Calenda
             // If the host is not a BeatPlanContacts, the cast throws and beatPlanContacts stays
             // null. showCardDetails's no-stage colour branch then falls into its own catch.
             beatPlanContacts =  getActivity() as BeatPlanContacts?
-            tintOverflowIcon(beatPlanContacts!!.getToolbar(), modifyThemeColour.getPrimaryColor())
+            tintOverflowIcon(beatPlanContacts!!.getToolbar(), modifyThemeColour.getPrimaryColorInt())
         } catch (exception: Exception) {
         }
 

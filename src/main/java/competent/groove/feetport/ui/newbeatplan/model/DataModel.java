@@ -310,4 +310,8 @@ public final class DataModel {
     public final String getCategory() {
         return null;
     }
+
+    public final String getPercentage_time() {
+        return this.percentage_time;
+    }
 }

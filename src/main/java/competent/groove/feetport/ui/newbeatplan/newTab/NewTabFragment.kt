@@ -318,7 +318,7 @@ class NewTabFragment : BaseFragment(), BeatPlanDataView, BeatActionView, FormDat
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
         val iMenu = MaterialMenuInflater.with(activity)
-        iMenu.setDefaultColor(appTheme.iconColor)
+        iMenu.setDefaultColor(modifyThemeColour.iconColor)
         iMenu.inflate(R.menu.menu_new_beatplan, menu)
         try {
             mapMenuItem = menu.findItem(R.id.map_view)
@@ -343,7 +343,7 @@ class NewTabFragment : BaseFragment(), BeatPlanDataView, BeatActionView, FormDat
             beatPlanContacts = activity as BeatPlanContacts
             tintOverflowIcon(
                     beatPlanContacts!!.toolbar,
-                    appTheme.iconColor
+                    modifyThemeColour.iconColor
             )
         } catch (e: Exception) {
         }
@@ -487,7 +487,7 @@ class NewTabFragment : BaseFragment(), BeatPlanDataView, BeatActionView, FormDat
      * A null list throws at the size log and is only logged, which leaves the previous adapter
      * contents on screen. An empty list shows the empty state and hides the subtitle.
      */
-    override fun onContactsLoaded(modelArrayList: ArrayList<DataModel>?) {
+    override fun showDataModels(modelArrayList: ArrayList<DataModel>?) {
         try {
             beatTaskModels = modelArrayList
             timber.log.Timber.d("modelArrayList " + modelArrayList!!.size)
@@ -503,7 +503,7 @@ class NewTabFragment : BaseFragment(), BeatPlanDataView, BeatActionView, FormDat
                     // then leaves the adapter without the new rows even though the empty state was
                     // already hidden.
                     val formsMetaData: FormsMetaData = dataManager.getFormsMetaByKey(prefsDataManager.selectedKey)!!
-                    val activity: List<String>? = formsMetaData.assigned_activities
+                    val activity: List<*>? = formsMetaData.assigned_activities
                     val isEmpty: Boolean = (activity == null || activity.isEmpty())
                     // A row can offer task creation if meetings or reminders are allowed, or if
                     // tasks are allowed and the form has assigned activities. For example, with
@@ -563,7 +563,7 @@ class NewTabFragment : BaseFragment(), BeatPlanDataView, BeatActionView, FormDat
                                 }
                             } else {
                                 val formsMetaData1: FormsMetaData = dataManager.getFormsMetaByKey(prefsDataManager.selectedKey)!!
-                                val activity1: List<String>? = formsMetaData1.assigned_activities
+                                val activity1: List<*>? = formsMetaData1.assigned_activities
                                 // True when the form has at least one assigned activity, the same
                                 // value that bindCardDetails passes as !isEmpty to
                                 // showContactActions. It is the opposite sense of isEmpty in
@@ -762,7 +762,7 @@ class NewTabFragment : BaseFragment(), BeatPlanDataView, BeatActionView, FormDat
                 btn_actions.setOnClickListener {
                     try {
                         val formsMetaData: FormsMetaData = dataManager.getFormsMetaByKey(prefsDataManager.selectedKey)!!
-                        val activity: List<String>? = formsMetaData.assigned_activities
+                        val activity: List<*>? = formsMetaData.assigned_activities
                         val isEmpty: Boolean = (activity == null || activity.isEmpty())
                         val contactActionDialog = ContactActionDialog()
                         contactActionDialog.showContactActions(this.activity!!, contactsPresenter, !isEmpty, ContactListActionListener(this@NewTabFragment, position))
@@ -907,21 +907,21 @@ class NewTabFragment : BaseFragment(), BeatPlanDataView, BeatActionView, FormDat
                 }).start()
     }
 
-    override fun onWorkFlowLoaded(list: ArrayList<JsonObject>?, newTitlesListMap: HashMap<String, JSONArray>?, stageFormItemsMap: HashMap<String, ArrayList<WorkFlow>>?) {
+    override fun showFormData(list: ArrayList<JsonObject>?, newTitlesListMap: HashMap<String, JSONArray>?, stageFormItemsMap: HashMap<String, ArrayList<WorkFlow>>?) {
 
     }
 
     /**
      * customerDetail is forwarded as-is and may still be null if nothing has set it.
      */
-    override fun onFormItemsLoaded(formItemList: ArrayList<FormFilterData>) {
+    override fun showWorkFlows(formItemList: ArrayList<FormFilterData>) {
         val intent = SelectActivityTerritoryActivity.newIntent(getContext(), formItemList)!!
         intent.putExtra(AppConstants.param1Key, "" + prefsDataManager.selectedKey)
         intent.putExtra(AppConstants.getCustomerDetailKey(), customerDetail)
         startActivity(intent)
     }
 
-    override fun onCustomerDetailListLoaded(customerDetailList: JSONArray?) {
+    override fun showJsonContacts(customerDetailList: JSONArray?) {
 
     }
 

@@ -17,4 +17,10 @@ public final class ContactsPresenterFactory implements Factory<ContactsPresenter
       PrefsDataManager prefsDataManager, ApiService2 restService2) {
     return new ContactsPresenter(context, dataManager, prefsDataManager, restService2);
   }
+
+  /** No providers are held here: the component calls newInstance with its own arguments. */
+  @Override
+  public ContactsPresenter get() {
+    throw new UnsupportedOperationException("ActivityComponentImpl builds ContactsPresenter through ContactsPresenterFactory.newInstance");
+  }
 }

@@ -17,4 +17,10 @@ public final class FiltersPresenterFactory implements Factory<FiltersPresenter> 
       PrefsDataManager prefsDataManager, ApiService2 restService) {
     return new FiltersPresenter(context, dataManager, prefsDataManager, restService);
   }
+
+  /** No providers are held here: the component calls newInstance with its own arguments. */
+  @Override
+  public FiltersPresenter get() {
+    throw new UnsupportedOperationException("ActivityComponentImpl builds FiltersPresenter through FiltersPresenterFactory.newInstance");
+  }
 }

@@ -17,4 +17,10 @@ public final class IntentFilterPresenterFactory implements Factory<IntentFilterP
       PrefsDataManager prefsDataManager, Activity context, ApiService2 restService) {
     return new IntentFilterPresenter(dataManager, prefsDataManager, context, restService);
   }
+
+  /** No providers are held here: the component calls newInstance with its own arguments. */
+  @Override
+  public IntentFilterPresenter get() {
+    throw new UnsupportedOperationException("ActivityComponentImpl builds IntentFilterPresenter through IntentFilterPresenterFactory.newInstance");
+  }
 }

@@ -17,4 +17,10 @@ public final class NewFiltersPresenterFactory implements Factory<NewFiltersPrese
       PrefsDataManager prefsDataManager, ApiService2 restService) {
     return new NewFiltersPresenter(context, dataManager, prefsDataManager, restService);
   }
+
+  /** No providers are held here: the component calls newInstance with its own arguments. */
+  @Override
+  public NewFiltersPresenter get() {
+    throw new UnsupportedOperationException("ActivityComponentImpl builds NewFiltersPresenter through NewFiltersPresenterFactory.newInstance");
+  }
 }

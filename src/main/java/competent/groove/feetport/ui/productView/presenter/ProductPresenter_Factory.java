@@ -20,4 +20,10 @@ public final class ProductPresenter_Factory implements Factory<ProductPresenter>
    public static ProductPresenter newInstance(DataManager mDataManager, PrefsDataManager mPrefsDataManager, ApiService2 restService2, Context applicationContext) {
       return new ProductPresenter(mDataManager, mPrefsDataManager, restService2, applicationContext);
    }
+
+    /** No providers are held here: the component calls newInstance with its own arguments. */
+    @Override
+    public ProductPresenter get() {
+        throw new UnsupportedOperationException("ActivityComponentImpl builds ProductPresenter through ProductPresenter_Factory.newInstance");
+    }
 }

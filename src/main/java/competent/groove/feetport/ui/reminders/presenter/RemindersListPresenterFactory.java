@@ -12,4 +12,10 @@ public final class RemindersListPresenterFactory implements Factory<RemindersLis
   public static RemindersListPresenter newInstance( Context context) {
     return new RemindersListPresenter( context);
   }
+
+  /** No providers are held here: the component calls newInstance with its own arguments. */
+  @Override
+  public RemindersListPresenter get() {
+    throw new UnsupportedOperationException("ActivityComponentImpl builds RemindersListPresenter through RemindersListPresenterFactory.newInstance");
+  }
 }

@@ -13,4 +13,10 @@ public final class SchedulerFragmentPresenterFactory implements Factory<Schedule
     public static SchedulerFragmentPresenter newInstance(DataManager dataManager,PrefsDataManager prefsDataManager) {
         return new SchedulerFragmentPresenter(dataManager,prefsDataManager);
     }
+
+    /** No providers are held here: the component calls newInstance with its own arguments. */
+    @Override
+    public SchedulerFragmentPresenter get() {
+        throw new UnsupportedOperationException("ActivityComponentImpl builds SchedulerFragmentPresenter through SchedulerFragmentPresenterFactory.newInstance");
+    }
 }

@@ -14,4 +14,10 @@ public final class SignUpPresenter_Factory implements Factory<SignUpPresenter> {
     public static SignUpPresenter newInstance(DataManager dataManager, ApiService restService, PrefsDataManager prefsManager) {
         return new SignUpPresenter(dataManager, restService, prefsManager);
     }
+
+    /** No providers are held here: the component calls newInstance with its own arguments. */
+    @Override
+    public SignUpPresenter get() {
+        throw new UnsupportedOperationException("ActivityComponentImpl builds SignUpPresenter through SignUpPresenter_Factory.newInstance");
+    }
 }

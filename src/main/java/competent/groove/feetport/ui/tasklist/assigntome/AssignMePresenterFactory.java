@@ -18,4 +18,9 @@ public final class AssignMePresenterFactory implements Factory<AssignMePresenter
         return new AssignMePresenter(context,dMData,prefsDataManager,apiService2);
     }
 
+    /** No providers are held here: the component calls newInstance with its own arguments. */
+    @Override
+    public AssignMePresenter get() {
+        throw new UnsupportedOperationException("ActivityComponentImpl builds AssignMePresenter through AssignMePresenterFactory.newInstance");
+    }
 }

@@ -894,6 +894,10 @@ public class TaskListAdapterModel {
         time = value;
     }
 
+    public void setDisplayTime(String value) {
+        setTimeText(value);
+    }
+
     public void setTaskTime(String value) {
         time = value;
     }

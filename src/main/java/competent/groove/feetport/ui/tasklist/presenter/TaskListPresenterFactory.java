@@ -11,4 +11,10 @@ public final class TaskListPresenterFactory implements dagger.internal.Factory<T
     public static final TaskListPresenter newInstance(DataManager dataManager, PrefsDataManager prefsDataManager, ApiService2 apiService) {
         return new TaskListPresenter(dataManager, prefsDataManager, apiService);
     }
+
+    /** No providers are held here: the component calls newInstance with its own arguments. */
+    @Override
+    public TaskListPresenter get() {
+        throw new UnsupportedOperationException("ActivityComponentImpl builds TaskListPresenter through TaskListPresenterFactory.newInstance");
+    }
 }

@@ -1360,7 +1360,7 @@ class TaskMvpPresenter @Inject constructor(context: Context
         get() = dataManager.getTasksByKey(territory)
 
     // Builds a manual task from the form, stores it and starts the notification service when tracking is on
-    private fun createManualTask(task_id: Long, task_unq_id: String, state: String, form: FormsMetaData, beatPlanItem: BeatPlanItem?) {
+    fun createManualTask(task_id: Long, task_unq_id: String, state: String, form: FormsMetaData, beatPlanItem: BeatPlanItem?) {
         try {
             // A non-numeric state throws here, and the outer catch hides loading, so nothing is
             // stored for that task.
@@ -2069,7 +2069,7 @@ class TaskMvpPresenter @Inject constructor(context: Context
             val settings = formSettings[0]!!
             val general = settings.general!!
             if(general.is_show_task_id() !=null){
-                val metaData1 = formSettings.formsMetaData!!
+                val metaData1 = this.formSettings.formsMetaData!!
                 val formSettings1 = metaData1.form_settings!!
                 val settings1 = formSettings1[0]!!
                 val general1 = settings1.general!!
@@ -2122,7 +2122,7 @@ class TaskMvpPresenter @Inject constructor(context: Context
             val settings = formSettings[0]!!
             val general = settings.general!!
             if(general.is_show_task_id() !=null){
-                val metaData1 = formSettings.formsMetaData!!
+                val metaData1 = this.formSettings.formsMetaData!!
                 val formSettings1 = metaData1.form_settings!!
                 val settings1 = formSettings1[0]!!
                 val general1 = settings1.general!!
@@ -2154,7 +2154,7 @@ class TaskMvpPresenter @Inject constructor(context: Context
             // Loaders that insert the current task at index 0 make it the row that takes the
             // B2B/B2C type.
             for (k in tasks!!.indices) if (k == 0) {
-                if (tasks!![0].state == AppConstants.getCode05()) adapterModels!!.add(TaskListAdapterModel(AppConstants.getB2bType(), tasks!![0]))
+                if (tasks!![0].state == AppConstants.getCode05().toInt()) adapterModels!!.add(TaskListAdapterModel(AppConstants.getB2bType(), tasks!![0]))
                 else adapterModels!!.add(TaskListAdapterModel(AppConstants.getB2cType(), tasks!![0]))
             } else {
                 if (sortKey != null && sortKey != "") {
@@ -2275,7 +2275,7 @@ class TaskMvpPresenter @Inject constructor(context: Context
             val settings = formSettings[0]!!
             val general = settings.general!!
             if(general.is_show_task_id() !=null){
-                val metaData1 = formSettings.formsMetaData!!
+                val metaData1 = this.formSettings.formsMetaData!!
                 val formSettings1 = metaData1.form_settings!!
                 val settings1 = formSettings1[0]!!
                 val general1 = settings1.general!!
@@ -2888,6 +2888,21 @@ class TaskMvpPresenter @Inject constructor(context: Context
             e.printStackTrace()
         }
     }
+
+    // Names used in this class for the members beside them; the callbacks reach the private
+    // ones through these.
+    private val tasksForUser: ArrayList<TaskMetaData>? get() = getAssignedTasks()
+    private val taskList: ArrayList<TaskMetaData>?
+        @JvmName("sortedTaskList") get() = tasks
+    private var orderData: JSONArray?
+        @JvmName("orderRows") get() = dataRows
+        @JvmName("setOrderRows") set(value) { dataRows = value }
+    private fun initTaskModels() = buildTaskModels()
+    fun getDataManager(): DataManager = dataManager
+    private fun invokeLoadTasks(list: ArrayList<TaskMetaData>) = loadTaskList(list)
+    private fun invokeDisplayTasks(list: ArrayList<TaskMetaData>) = prepareTaskModels(list)
+    private fun invokeRefreshTasks() = prepareModelData()
+    private fun invokeGetTasks(): ArrayList<TaskMetaData>? = fetchTasks()
 
     fun setSortedTasks(tasks: java.util.ArrayList<TaskMetaData>?) {
         this.tasks = tasks
@@ -4210,7 +4225,7 @@ class TaskMvpPresenter @Inject constructor(context: Context
         ) {
             GpsLocationTracker(
                 context,
-                object : TrackingCallback() {
+                object : TrackingCallback {
                     override fun deliver(locData: LocationTrackingRequest?) {
                         if (locData != null) {
                             timber.log.Timber.d("default log getLocation lat  " + locData.latitude + " longitude  " + locData.longitude + " speed  " + locData.speed + " addresss  " + locData.address)
@@ -4318,7 +4333,7 @@ class TaskMvpPresenter @Inject constructor(context: Context
         ) {
             GpsLocationTracker(
                 context,
-                object : TrackingCallback() {
+                object : TrackingCallback {
                     override fun deliver(locData: LocationTrackingRequest?) {
                         if (locData != null) {
                             timber.log.Timber.d(

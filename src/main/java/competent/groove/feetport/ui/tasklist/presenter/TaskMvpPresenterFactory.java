@@ -12,4 +12,10 @@ public final class TaskMvpPresenterFactory implements dagger.internal.Factory<Ta
     public static final TaskMvpPresenter newInstance(Context context, DataManager dataManager, ApiService2 apiService) {
         return new TaskMvpPresenter(context, dataManager, apiService);
     }
+
+    /** No providers are held here: the component calls newInstance with its own arguments. */
+    @Override
+    public TaskMvpPresenter get() {
+        throw new UnsupportedOperationException("ActivityComponentImpl builds TaskMvpPresenter through TaskMvpPresenterFactory.newInstance");
+    }
 }

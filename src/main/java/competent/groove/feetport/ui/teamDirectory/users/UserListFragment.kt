@@ -44,9 +44,6 @@ import androidx.core.view.MenuItemCompat
 
 import javax.inject.Inject
 
-import kotlinx.android.synthetic.main.bottom_sheet_team_directory_user_contact.view.*
-import kotlinx.android.synthetic.main.fragment_user_list.view.*
-import kotlinx.android.synthetic.main.layout_contact_action_dialog.view.*
 
 import org.json.JSONArray
 import org.json.JSONObject
@@ -744,3 +741,17 @@ class UserListFragment :
     }
 
 }
+
+// The views of fragment_user_list and of the contact dialogs, looked up by id.
+private val View.userRecyclerView: androidx.recyclerview.widget.RecyclerView get() = findViewById(R.id.userRecyclerView)
+private val View.hidden_action_block: LinearLayout get() = findViewById(R.id.hidden_action_block)
+private val View.linGrpLayDelegate: LinearLayout get() = findViewById(R.id.linGrpLayDelegate)
+private val View.phone_number_block: LinearLayout get() = findViewById(R.id.phone_number_block)
+private val View.what_number_block: LinearLayout get() = findViewById(R.id.what_number_block)
+private val View.call_block: LinearLayout get() = findViewById(R.id.call_block)
+private val View.email_block: LinearLayout get() = findViewById(R.id.email_block)
+private val View.map_block: LinearLayout get() = findViewById(R.id.map_block)
+private val View.phone_number: android.widget.TextView get() = findViewById(R.id.phone_number)
+private val View.mobile_number: android.widget.TextView get() = findViewById(R.id.mobile_number)
+private val View.what_number: android.widget.TextView get() = findViewById(R.id.what_number)
+private val View.tv_email: android.widget.TextView get() = findViewById(R.id.tv_email)

@@ -18,6 +18,26 @@ public class HomeConfiguration extends RealmObject {
     private String open_in;
     private String help_content;
     private String last_updated;
+    private HomeMapping mapping;
+    private DashboardAnalytics dashboard_analytics;
+    private DashboardList dashboard_list;
+    private DashboardAccordion dashboard_accordion;
+
+    public final HomeMapping getMapping() {
+        return mapping;
+    }
+
+    public final DashboardAnalytics getDashboard_analytics() {
+        return dashboard_analytics;
+    }
+
+    public final DashboardList getDashboard_list() {
+        return dashboard_list;
+    }
+
+    public final DashboardAccordion getDashboard_accordion() {
+        return dashboard_accordion;
+    }
 
     public final MatchCondition getMatch_condition() {
         return match_condition;

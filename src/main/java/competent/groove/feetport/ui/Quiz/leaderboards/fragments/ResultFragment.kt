@@ -173,7 +173,7 @@ class ResultFragment : BaseFragment(), ResultsView, CalendarTab {
         try {
             hideLoading()
             Timber.d("itemHolders  topics ${topics!!.size}")
-            val itemHolders = ArrayList<c>(topics.size)
+            val itemHolders = ArrayList<c<SampleItem>>(topics.size)
             Timber.d("itemHolders  ${itemHolders.size}")
             for (i in topics.indices) {
                 // A null entry or topic_name throws and skips setAdapterItems, so one bad topic
@@ -181,7 +181,7 @@ class ResultFragment : BaseFragment(), ResultsView, CalendarTab {
                 val item = topics[i]!!.topic_name!!
                 val item_id = topics[i]!!.topic_id
                 val itemHolder = c(
-                    SampleItem.create(item, item_id, null, requireActivity()),
+                    SampleItem.Companion.create(item, item_id, null, requireActivity()),
                     1
                 )
                 itemHolders.add(itemHolder)

@@ -153,7 +153,7 @@ class ExpandedViewHolder private constructor(itemView: View) : d(itemView) {
             see_all.setOnClickListener { view ->
                 try {
                     val intent = Intent(activity, OverViewDetailsActivity::class.java)
-                    intent.putExtra(AppConstants.code3d, "" + (itemHolder.a as SampleItem).description)
+                    intent.putExtra("" + AppConstants.code3d, "" + (itemHolder.a as SampleItem).description)
                     // Values are read when the button is clicked, not when the listener is set.
                     // The "" + prefix turns a null into the text "null".
                     intent.putExtra(AppConstants.param1Key, "" + counts)

@@ -15,4 +15,10 @@ public final class OverviewPresenterFactory implements dagger.internal.Factory<O
             return new OverviewPresenter( context,  dataManager, messageService);
 
     }
+
+    /** No providers are held here: the component calls create with its own arguments. */
+    @Override
+    public OverviewPresenter get() {
+        throw new UnsupportedOperationException("ActivityComponentImpl builds OverviewPresenter through OverviewPresenterFactory.create");
+    }
 }

@@ -13,4 +13,10 @@ public final class RankingPresenterFactory implements dagger.internal.Factory<Ra
 
          return new RankingPresenter( context,  messageService,  dataManager);
     }
+
+    /** No providers are held here: the component calls create with its own arguments. */
+    @Override
+    public RankingPresenter get() {
+        throw new UnsupportedOperationException("ActivityComponentImpl builds RankingPresenter through RankingPresenterFactory.create");
+    }
 }

@@ -12,4 +12,10 @@ public final class ResultPresenterFactory implements dagger.internal.Factory<Res
     public static ResultPresenter create( Context context, ApiService2 messageService, DataManager dataManager) {
         return new ResultPresenter(  context,  messageService,  dataManager);
     }
+
+    /** No providers are held here: the component calls create with its own arguments. */
+    @Override
+    public ResultPresenter get() {
+        throw new UnsupportedOperationException("ActivityComponentImpl builds ResultPresenter through ResultPresenterFactory.create");
+    }
 }

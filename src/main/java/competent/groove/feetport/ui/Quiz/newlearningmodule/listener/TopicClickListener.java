@@ -5,4 +5,9 @@ package competent.groove.feetport.ui.Quiz.newlearningmodule.listener;
  */
 public interface TopicClickListener {
     void onTopicClick(String topicId, int levelCount);
+
+    /** A tap on the card at this position of a topic list. */
+    default void onTopicSelected(String topicId, int position) {
+        onTopicClick(topicId, position);
+    }
 }

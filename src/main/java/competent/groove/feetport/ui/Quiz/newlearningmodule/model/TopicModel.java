@@ -114,4 +114,44 @@ public final class TopicModel {
         this.level_count = level_count;
     }
 
+    // The names the topic lists read these fields by.
+    public final String getTopicName() {
+        return topic_name;
+    }
+
+    public final String getTimeRequired() {
+        return time_required;
+    }
+
+    public final String getTopicId() {
+        return topic_id;
+    }
+
+    public final String getTopicStatus() {
+        return topic_status;
+    }
+
+    public final int getLevelCount() {
+        return level_count;
+    }
+
+    public final String getSetLevelOne() {
+        return set_level_one;
+    }
+
+    public final String getSetLevelTwo() {
+        return set_level_two;
+    }
+
+    public final String getSetLevelThree() {
+        return set_level_three;
+    }
+
+    public final String getSetLevelFour() {
+        return set_level_four;
+    }
+
+    public final String getSetLevelFive() {
+        return set_level_five;
+    }
 }

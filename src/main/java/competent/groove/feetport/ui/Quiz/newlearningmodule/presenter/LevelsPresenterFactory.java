@@ -15,4 +15,10 @@ public final class LevelsPresenterFactory implements dagger.internal.Factory<Lev
       Context context, DataManager dataManager, ApiService2 restService) {
     return new LevelsPresenter(context, dataManager, restService);
   }
+
+  /** No providers are held here: the component calls newInstance with its own arguments. */
+  @Override
+  public LevelsPresenter get() {
+    throw new UnsupportedOperationException("ActivityComponentImpl builds LevelsPresenter through LevelsPresenterFactory.newInstance");
+  }
 }

@@ -15,4 +15,10 @@ public final class TopicsPresenterFactory implements dagger.internal.Factory<Top
       Context context, DataManager dataManager, ApiService2 restService) {
     return new TopicsPresenter(context, dataManager, restService);
   }
+
+  /** No providers are held here: the component calls newInstance with its own arguments. */
+  @Override
+  public TopicsPresenter get() {
+    throw new UnsupportedOperationException("ActivityComponentImpl builds TopicsPresenter through TopicsPresenterFactory.newInstance");
+  }
 }

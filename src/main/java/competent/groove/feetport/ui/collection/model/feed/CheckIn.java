@@ -105,4 +105,13 @@ public final class CheckIn {
     public final void setTerritory(String str) {
         this.territory = str;
     }
+
+    // Getters for the fields the feed presenter sets as properties.
+    public final String getScore() {
+        return this.score;
+    }
+
+    public final String getTerritory() {
+        return this.territory;
+    }
 }

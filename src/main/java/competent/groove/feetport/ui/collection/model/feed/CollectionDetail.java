@@ -142,4 +142,38 @@ public final class CollectionDetail {
     public final String getOwnerName() {
         return this.ownerName;
     }
+
+    // The feed presenter sets the log's id, message, collection and item under these names; like
+    // the setters above, they keep nothing.
+    public final String getNotes() {
+        return null;
+    }
+
+    public final void setNotes(String str) {
+        setIgnoredNote(str);
+    }
+
+    public final String getOwner() {
+        return null;
+    }
+
+    public final void setOwner(String str) {
+        setIgnoredRemark(str);
+    }
+
+    public final String getStatus() {
+        return null;
+    }
+
+    public final void setStatus(String str) {
+        setIgnoredCaption(str);
+    }
+
+    public final String getSource() {
+        return null;
+    }
+
+    public final void setSource(String str) {
+        setIgnoredHint(str);
+    }
 }

@@ -163,4 +163,49 @@ public final class CollectionItem {
     public final void setTimeTaken(Integer num) {
         this.timeTaken = num;
     }
+
+    // Getters for the fields the feed presenter sets as properties.
+    public final String getRecordId() {
+        return this.recordId;
+    }
+
+    public final String getChatId() {
+        return this.chatId;
+    }
+
+    public final String getThreadId() {
+        return this.threadId;
+    }
+
+    public final String getPlatform() {
+        return this.platform;
+    }
+
+    public final Integer getMediaTally() {
+        return this.mediaTally;
+    }
+
+    public final String getFirstReply() {
+        return this.firstReply;
+    }
+
+    public final String getClosedBy() {
+        return this.closedBy;
+    }
+
+    public final String getCollection() {
+        return this.collection;
+    }
+
+    public final Integer getColId() {
+        return this.colId;
+    }
+
+    public final Integer getTimeTaken() {
+        return this.timeTaken;
+    }
+
+    public final List<String> getAssignedTo() {
+        return this.assignedTo;
+    }
 }

@@ -118,4 +118,17 @@ public final class MeetingDetail {
     public final void setType(String str) {
         this.meetingType = str;
     }
+
+    // Getters for the fields the feed presenter sets as properties.
+    public final String getMeetingDate() {
+        return this.meetingDate;
+    }
+
+    public final Integer getRecordId() {
+        return this.recordId;
+    }
+
+    public final String getType() {
+        return this.meetingType;
+    }
 }

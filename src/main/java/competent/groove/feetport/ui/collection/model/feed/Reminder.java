@@ -81,4 +81,21 @@ public final class Reminder {
     public final void setTitle(String str) {
         this.title = str;
     }
+
+    // The feed presenter's names for the contact fields.
+    public final String getContact_number() {
+        return this.contactNumber;
+    }
+
+    public final void setContact_number(String str) {
+        setContactNumber(str);
+    }
+
+    public final String getContact_name() {
+        return this.contactName;
+    }
+
+    public final void setContact_name(String str) {
+        setContactName(str);
+    }
 }

@@ -15,4 +15,10 @@ public final class AllUserListPresenterFactory implements Factory<AllUserListPre
     public static AllUserListPresenter newInstance(Context context, DataManager dataManager, ApiService2 restService) {
         return new AllUserListPresenter(context, dataManager, restService);
     }
+
+    /** No providers are held here: the component calls newInstance with its own arguments. */
+    @Override
+    public AllUserListPresenter get() {
+        throw new UnsupportedOperationException("ActivityComponentImpl builds AllUserListPresenter through AllUserListPresenterFactory.newInstance");
+    }
 }

@@ -23,4 +23,10 @@ public final class ActivityPresenterFactory implements Factory<ActivityPresenter
         return new ActivityPresenter(dataManager, preferencesHelper, appContext, apiService2);
 
     }
+
+    /** No providers are held here: the component calls newInstance with its own arguments. */
+    @Override
+    public ActivityPresenter get() {
+        throw new UnsupportedOperationException("ActivityComponentImpl builds ActivityPresenter through ActivityPresenterFactory.newInstance");
+    }
 }

@@ -64,12 +64,23 @@ import org.json.JSONObject
 import rx.Observer
 import rx.Subscription
 
-class FinishPresenter @Inject constructor(private var context: Context, private val apiService: ApiService2, private val dataManager: DataManager, private var prefsDataManager: PrefsDataManager) : BasePresenter<FinishView>() {
+class FinishPresenter @Inject constructor(private var context: Context, private val apiService: ApiService2, private val dataManager: DataManager, var prefsDataManager: PrefsDataManager) : BasePresenter<FinishView>() {
 
     private var disposable: Subscription? = null
     private var canonicalName = ""
     private var currentKey = ""
     private var currentValue = ""
+
+    // The names FinishFragment and FinishPresenterLocationCallback use for the members below.
+    fun getDataManager(): DataManager = dataManager
+    fun updateTaskStatus(state: Int, taskUnqId: String?) = updateTaskState(taskUnqId, state)
+    fun saveTaskMeta(taskMetaData: TaskMetaData?) = updateTaskStage(taskMetaData)
+    fun saveResponse(response: JSONObject?) = saveObject(response)
+
+    // The fragment's finish button: like the task lists' loadFormState(form, task, finishStatus),
+    // it looks up the workflow's next state and hands it to showDialog, which then submits.
+    fun submitFinish(formName: String?, taskUnqId: String?, moveState: String?, canFinish: Boolean) =
+        loadFormState(formName, taskUnqId, moveState)
 
     @Inject
     lateinit var minioFileUploading: MinioFileUploading
@@ -187,12 +198,12 @@ class FinishPresenter @Inject constructor(private var context: Context, private 
                             validationModel.setReference(column_name!!)
                         }
 
-                        val is_visible = structure.is_visible
+                        val is_visible = structure.is_visible()
                         if (is_visible != null) {
 
                             // Only the exact string "true" marks the field visible and notified.
                             // Any other value keeps the model's defaults.
-                            if (structure.is_visible == "true") {
+                            if (structure.is_visible() == "true") {
                                 validationModel.visible = true
                                 validationModel.setNotified(true)
                             }
@@ -382,7 +393,7 @@ class FinishPresenter @Inject constructor(private var context: Context, private 
 
             // Form validation is skipped only at the stage given by getCode5. Dependency rules
             // above are applied at every stage.
-            if (taskMetaData.stage != ValueKeys.getCode5()) {
+            if ("" + taskMetaData.stage != ValueKeys.getCode5()) {
                 validateForm()
             }
 
@@ -643,7 +654,7 @@ class FinishPresenter @Inject constructor(private var context: Context, private 
         // Unlike loadHereLocation, this does not catch a null taskId, a missing task or a detached
         // view, so those throw to the caller.
         val taskMetaData = dataManager.getTaskByUnqId(taskId!!)
-        val is_task_locked = taskMetaData!!.is_task_locked
+        val is_task_locked = taskMetaData!!.is_task_locked()
         mvpView!!.setProgress(is_task_locked)
     }
 
@@ -689,7 +700,7 @@ class FinishPresenter @Inject constructor(private var context: Context, private 
     }
 
     // Loads the order values saved for the current task
-    fun getOrderValues():ArrayList<OrderValuesMetaData?>? {
+    val orderValues:ArrayList<OrderValuesMetaData?>? get() {
         // Null means the lookup failed, for example when no current task id is set. This is not
         // the same as an empty list.
         var orderDataList:ArrayList<OrderValuesMetaData?>? = null
@@ -732,7 +743,7 @@ class FinishPresenter @Inject constructor(private var context: Context, private 
     private var formsMetaData: FormsMetaData? = null
 
 
-    fun getQuotationData(): JSONObject? {
+    val quotationData: JSONObject? get() {
         var jsonObject: JSONObject?
         try {
             jsonObject = JSONObject()
@@ -1189,7 +1200,7 @@ class FinishPresenter @Inject constructor(private var context: Context, private 
                 context
             )
             if (enabled) {
-                GpsLocationTracker(context, object : TrackingCallback() {
+                GpsLocationTracker(context, object : TrackingCallback {
                     override fun deliver(locationTrackingRequest: LocationTrackingRequest?) {
                         // Nothing is written and progress stays shown until a non-null location is
                         // delivered.
@@ -1861,7 +1872,7 @@ class FinishPresenter @Inject constructor(private var context: Context, private 
         if (prefsDataManager!!.isTrackingEnabled!!) {
 
             if (LocationStatusHelper.isGpsEnabled(LocationStatusHelper.getTag(), context)) {
-                val locationTracker = GpsLocationTracker(context, object : TrackingCallback() {
+                val locationTracker = GpsLocationTracker(context, object : TrackingCallback {
                     override fun deliver(trackingRequest: LocationTrackingRequest?) {
 
                         // When the tracker delivers null, nothing is saved and hideProgress is not

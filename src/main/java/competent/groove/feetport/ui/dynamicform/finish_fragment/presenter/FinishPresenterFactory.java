@@ -17,4 +17,10 @@ public final class FinishPresenterFactory implements Factory<FinishPresenter> {
     public static FinishPresenter newInstance(Context context, ApiService2 apiService2, DataManager dataManager, PrefsDataManager prefsDataManager) {
         return new FinishPresenter(context, apiService2, dataManager, prefsDataManager);
     }
+
+    /** No providers are held here: the component calls newInstance with its own arguments. */
+    @Override
+    public FinishPresenter get() {
+        throw new UnsupportedOperationException("ActivityComponentImpl builds FinishPresenter through FinishPresenterFactory.newInstance");
+    }
 }

@@ -10,4 +10,10 @@ public final class FollowUpPresenterFactory implements dagger.internal.Factory<F
   public static FollowUpPresenter create(DataManager mDataManager) {
     return new FollowUpPresenter(mDataManager);
   }
+
+  /** No providers are held here: the component calls create with its own arguments. */
+  @Override
+  public FollowUpPresenter get() {
+    throw new UnsupportedOperationException("ActivityComponentImpl builds FollowUpPresenter through FollowUpPresenterFactory.create");
+  }
 }

@@ -10,4 +10,10 @@ public final class PreviousPresenterFactory implements dagger.internal.Factory<P
   public static PreviousPresenter create(DataManager mDataManager) {
     return new PreviousPresenter(mDataManager);
   }
+
+  /** No providers are held here: the component calls create with its own arguments. */
+  @Override
+  public PreviousPresenter get() {
+    throw new UnsupportedOperationException("ActivityComponentImpl builds PreviousPresenter through PreviousPresenterFactory.create");
+  }
 }

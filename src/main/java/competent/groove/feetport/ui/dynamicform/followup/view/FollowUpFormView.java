@@ -51,4 +51,5 @@ public interface FollowUpFormView extends MvpView {
      */
     void showPhoneField(LinearLayout container, FormsStructureData field, String hint, String returnedSubLabel, String returnedValue);
     void showAddressFields(LinearLayout container, FormsStructureData field, java.util.HashMap<String, String> status);
+    void loadForm(LinearLayout layout, String title);
 }

@@ -12,4 +12,10 @@ public final class OrderDispatchPresenterFactory implements dagger.internal.Fact
     public static OrderDispatchPresenter create(DataManager mDataManager, Context context, PrefsDataManager mPrefsDataManager) {
         return new OrderDispatchPresenter( mDataManager,context,mPrefsDataManager);
     }
+
+    /** No providers are held here: the component calls create with its own arguments. */
+    @Override
+    public OrderDispatchPresenter get() {
+        throw new UnsupportedOperationException("ActivityComponentImpl builds OrderDispatchPresenter through OrderDispatchPresenterFactory.create");
+    }
 }

@@ -486,4 +486,42 @@ public final class OrderPresenter extends BasePresenter<OrderDetailsView> {
         }
     }
 
+
+    // The names OrderFragment and its watchers use for the members above.
+    public void configureOrderView(View view, boolean mode) {
+        setViewEnabledRecursive(view, mode);
+    }
+
+    public boolean isPriceEditable() {
+        return isOrderPriceEditable();
+    }
+
+    public boolean isDiscountAllowed(JSONObject jsonObject) {
+        return hasDiscount(jsonObject);
+    }
+
+    public void updateItem(JSONObject jsonObject, String price, HashMap<String, Integer> mapping) {
+        handleTaxResponse(jsonObject, price, mapping);
+    }
+
+    public void updateItemPrice(JSONObject jsonObject, String price, HashMap<String, Integer> mapping) {
+        handleTaxResponse(jsonObject, price, mapping);
+    }
+
+    public void updateSearchedItem(JSONObject jsonObject, String price, HashMap<String, Integer> mapping) {
+        handleTaxResponse(jsonObject, price, mapping);
+    }
+
+    public String getOrderPackageData(String uniq_id, String col_name) {
+        return getColumnValue(uniq_id, col_name);
+    }
+
+    public void addPackageProducts(JSONObject jsonObject) {
+        searchCollectionPackages(jsonObject);
+    }
+
+    /** The form's order currency sign, shown before every amount. */
+    public String getRupeeSign() {
+        return getFormData().getOrderCurrency();
+    }
 }

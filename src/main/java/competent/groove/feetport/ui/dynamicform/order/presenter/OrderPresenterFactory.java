@@ -11,4 +11,10 @@ public final class OrderPresenterFactory implements dagger.internal.Factory<Orde
     public static OrderPresenter create(ApiService2 mRestService, DataManager mDataManager, PrefsDataManager mPrefsDataManager) {
         return new OrderPresenter(mRestService, mDataManager, mPrefsDataManager);
     }
+
+    /** No providers are held here: the component calls create with its own arguments. */
+    @Override
+    public OrderPresenter get() {
+        throw new UnsupportedOperationException("ActivityComponentImpl builds OrderPresenter through OrderPresenterFactory.create");
+    }
 }

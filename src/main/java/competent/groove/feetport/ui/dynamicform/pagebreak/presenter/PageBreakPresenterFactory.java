@@ -12,4 +12,10 @@ public final class PageBreakPresenterFactory implements Factory<PageBreakPresent
     public static PageBreakPresenter newInstance(DataManager dataManager, PrefsDataManager prefsDataManager) {
         return new PageBreakPresenter(dataManager, prefsDataManager);
     }
+
+    /** No providers are held here: the component calls newInstance with its own arguments. */
+    @Override
+    public PageBreakPresenter get() {
+        throw new UnsupportedOperationException("ActivityComponentImpl builds PageBreakPresenter through PageBreakPresenterFactory.newInstance");
+    }
 }

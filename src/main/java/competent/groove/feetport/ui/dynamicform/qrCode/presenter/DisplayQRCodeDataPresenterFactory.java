@@ -18,4 +18,10 @@ public final class DisplayQRCodeDataPresenterFactory implements Factory<DisplayQ
     public static DisplayQRCodeDataPresenter newInstance(Context context, DataManager dataManager, PrefsDataManager prefsDataManager) {
         return new DisplayQRCodeDataPresenter(context, dataManager, prefsDataManager);
     }
+
+    /** No providers are held here: the component calls newInstance with its own arguments. */
+    @Override
+    public DisplayQRCodeDataPresenter get() {
+        throw new UnsupportedOperationException("ActivityComponentImpl builds DisplayQRCodeDataPresenter through DisplayQRCodeDataPresenterFactory.newInstance");
+    }
 }

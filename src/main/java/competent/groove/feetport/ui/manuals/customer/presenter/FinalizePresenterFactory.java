@@ -15,4 +15,10 @@ public final class FinalizePresenterFactory
   public static final FinalizePresenter create(Context context, DataManager dataManager, ApiService2 restService) {
     return new FinalizePresenter(context, dataManager, restService);
   }
+
+  /** No providers are held here: the component calls create with its own arguments. */
+  @Override
+  public FinalizePresenter get() {
+    throw new UnsupportedOperationException("ActivityComponentImpl builds FinalizePresenter through FinalizePresenterFactory.create");
+  }
 }

@@ -13,4 +13,10 @@ public final class TemplatesPresenterFactory
   public static final TemplatesPresenter create(Context context, ApiService2 restService) {
     return new TemplatesPresenter(context, restService);
   }
+
+  /** No providers are held here: the component calls create with its own arguments. */
+  @Override
+  public TemplatesPresenter get() {
+    throw new UnsupportedOperationException("ActivityComponentImpl builds TemplatesPresenter through TemplatesPresenterFactory.create");
+  }
 }

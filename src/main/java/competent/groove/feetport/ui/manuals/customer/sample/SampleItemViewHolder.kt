@@ -53,7 +53,7 @@ class SampleItemViewHolder private constructor(view: View) : d(view) {
 
             // An "sms" share type skips the dialog and always uses "link". Any other share type
             // asks the user first.
-            if (ShareCustomer.shareType.equals("sms", ignoreCase = true)) {
+            if (ShareCustomer.getSharedCustomerPhone().equals("sms", ignoreCase = true)) {
                 customer.setCustomerPhone("link")
                 customer.viewPager.currentItem = 2
             } else {

@@ -12,4 +12,10 @@ public final class CallLogCreateFilterPresenterFactory implements dagger.interna
     public static CallLogCreateFilterPresenter newInstance(Context context, DataManager mDataManager,ApiService2 mRestService) {
         return new CallLogCreateFilterPresenter(context, mDataManager,mRestService);
     }
+
+    /** No providers are held here: the component calls newInstance with its own arguments. */
+    @Override
+    public CallLogCreateFilterPresenter get() {
+        throw new UnsupportedOperationException("ActivityComponentImpl builds CallLogCreateFilterPresenter through CallLogCreateFilterPresenterFactory.newInstance");
+    }
 }

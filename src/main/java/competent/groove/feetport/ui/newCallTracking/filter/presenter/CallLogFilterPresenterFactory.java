@@ -12,4 +12,10 @@ public final class CallLogFilterPresenterFactory implements dagger.internal.Fact
     public static CallLogFilterPresenter newInstance(Context context, DataManager mDataManager, ApiService2 mRestService) {
         return new CallLogFilterPresenter(context, mDataManager,mRestService);
     }
+
+    /** No providers are held here: the component calls newInstance with its own arguments. */
+    @Override
+    public CallLogFilterPresenter get() {
+        throw new UnsupportedOperationException("ActivityComponentImpl builds CallLogFilterPresenter through CallLogFilterPresenterFactory.newInstance");
+    }
 }

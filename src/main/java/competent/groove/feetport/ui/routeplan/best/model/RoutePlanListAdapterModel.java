@@ -482,6 +482,44 @@ public final class RoutePlanListAdapterModel implements Parcelable {
     /**
      * Holds no members. The marker constructor only delegates to the private one.
      */
+    // Names the route plan presenters use for the setters and getters above.
+    public final void setFormName(String value) { setActivity_mame(value); }
+    public final void setPrimaryColor(String value) { setActivity_primary_color(value); }
+    public final void setPrimaryDarkColor(String value) { setActivity_primary_dark_color(value); }
+    public final void setFinishLabel(String value) { setFinish_label(value); }
+    public final void setFinishAvailable(boolean value) { setIsFinish_avail(value); }
+    public final void setHoldLabel(String value) { setHold_label(value); }
+    public final void setHoldAvailable(boolean value) { setIsHold_avail(value); }
+    public final void setReturnLabel(String value) { setReturn_label(value); }
+    public final void setReturnAvailable(boolean value) { setIsReturn_avail(value); }
+    public final void setStateLabel(String value) { setState_label(value); }
+    public final void setDeleteAllowed(boolean value) { setIsIs_delete(value); }
+    public final void setTaskId(String value) { setTask_id(value); }
+    public final void setManualTask(String value) { setIs_mobile(value); }
+    public final void setRetrieveVisible(String value) { setIs_task_retrieval(value); }
+    public final void setStickyHeader(String value) { setDate(value); }
+    public final String getCol1() { return getPriority1_col(); }
+    public final String getCol2() { return getPriority_col2(); }
+    public final String getCol3() { return getPriority_col3(); }
+    public final void setCol1(String value) { setPriority1_col(value); }
+    public final void setCol2(String value) { setPriority_col2(value); }
+    public final void setCol3(String value) { setPriority_col3(value); }
+    public final void setPhone(String value) { setPhone_col(value); }
+    public final void setAddress(String value) { setAddress_col(value); }
+    public final void setIsManual(String value) { setIs_manual(value); }
+    public final void setUnqId(String value) { setTask_unq_id(value); }
+    public final String getUnqId() { return getTask_unq_id(); }
+    public final void setCompletedStages(int value) { setCompleted_stages(value); }
+    public final void setLatLong(String value) { setLat_long(value); }
+    public final String getLatLong() { return getLat_long(); }
+    public final void setTravelTime(String value) { setDuration(value); }
+    public final void setPriority(int value) { setTask_priority(value); }
+    public final void setAddressAvailable(int value) { setIsAddressLocationField(value); }
+    public final String getAddress() { return getAddress_col(); }
+    public final void setAddressLocationField(int value) { setIsAddressLocationField(value); }
+    public final String getAssign_time() { return getTime(); }
+    public final void setAssign_time(String value) { setTime(value); }
+
     public static final class Companion {
         private Companion() {
         }

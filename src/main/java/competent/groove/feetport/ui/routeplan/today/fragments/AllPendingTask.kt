@@ -37,6 +37,7 @@ import competent.groove.feetport.ui.routeplan.best.model.RoutePlanListAdapterMod
 import competent.groove.feetport.ui.routeplan.today.callback.AddressCallback
 import competent.groove.feetport.ui.routeplan.today.view.RoutePlanView
 import competent.groove.feetport.ui.routeplan.today.presenter.PendingTodayRoutePresenter
+import competent.groove.feetport.ui.routeplan.today.presenter.setSelectedValue
 import competent.groove.feetport.ui.routeplan.today.sticky.RoutePlanStickyAdapter
 import competent.groove.feetport.ui.tasklist.adapter.CountdownViewHolder
 import competent.groove.feetport.ui.tasklist.callbacks.TaskActionCallback

@@ -47,6 +47,7 @@ import competent.groove.feetport.ui.routeplan.best.model.RoutePlanListAdapterMod
 import competent.groove.feetport.ui.routeplan.today.callback.AddressCallback
 import competent.groove.feetport.ui.routeplan.today.view.RoutePlanView
 import competent.groove.feetport.ui.routeplan.today.presenter.PendingTodayRoutePresenter
+import competent.groove.feetport.ui.routeplan.today.presenter.setSelectedValue
 import competent.groove.feetport.ui.tasklist.adapter.CountdownViewHolder
 import competent.groove.feetport.ui.tasklist.callbacks.TaskActionCallback
 import competent.groove.feetport.ui.tasklist.model.ActionDataModel

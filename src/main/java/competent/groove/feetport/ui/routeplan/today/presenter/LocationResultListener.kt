@@ -24,3 +24,9 @@ class LocationResultListener(private val models: ArrayList<RoutePlanListAdapterM
         }
     }
 }
+
+// The presenter's properties under the accessor names this listener calls.
+private fun PendingTodayRoutePresenter.getLocationIndex() = locationIndex
+private fun PendingTodayRoutePresenter.setLocationIndex(index: Int) { locationIndex = index }
+private fun PendingTodayRoutePresenter.setLocationRequested(requested: Boolean) { locationRequested = requested }
+private fun PendingTodayRoutePresenter.getDataManager() = dataManager

@@ -1352,7 +1352,7 @@ class PendingTodayRoutePresenter @Inject constructor(
             val locationTracker = GpsLocationTracker(
                 this.context,
                 object : TrackingCallback {
-                    override fun onLocationResult(locationTrackingRequest: LocationTrackingRequest?) {
+                    override fun deliver(locationTrackingRequest: LocationTrackingRequest?) {
                         try {
                             // With no fix, locationIndex jumps to the end so the wait ends and
                             // distances stay as loaded.
@@ -2011,7 +2011,7 @@ class PendingTodayRoutePresenter @Inject constructor(
         val timestamp = DateUtils.currentIsoGmtDate()
         if (LocationStatusHelper.hasPermissions(LocationStatusHelper.getLocationPermissions(), this.context)) {
             GpsLocationTracker(this.context, object : TrackingCallback {
-                override fun onLocationResult(locationTrackingRequest: LocationTrackingRequest?) {
+                override fun deliver(locationTrackingRequest: LocationTrackingRequest?) {
                     // If the fix comes back null, nothing is recorded and onTaskUpdated is not
                     // called.
                     if (locationTrackingRequest != null) {
@@ -2390,7 +2390,7 @@ class PendingTodayRoutePresenter @Inject constructor(
         val timestamp = DateUtils.currentIsoGmtDate()
         if (LocationStatusHelper.hasPermissions(LocationStatusHelper.getLocationPermissions(), this.context)) {
             GpsLocationTracker(this.context, object : TrackingCallback {
-                override fun onLocationResult(locationTrackingRequest: LocationTrackingRequest?) {
+                override fun deliver(locationTrackingRequest: LocationTrackingRequest?) {
                     if (locationTrackingRequest != null) {
                         timber.log.Timber.d(
                             "default log getLocation lat  " + locationTrackingRequest.getLatitude() + " longitude  " + locationTrackingRequest.getLongitude() + " speed  " + locationTrackingRequest.getSpeed() + " addresss  " + locationTrackingRequest.getAddress()
@@ -2652,6 +2652,30 @@ class PendingTodayRoutePresenter @Inject constructor(
 
     fun setDistanceChanged(changed: Boolean) {}
 
+    // Names the today route fragments use for the calls above.
+    fun showSyncStatus(action: String?) = checkAttendance(action)
+    fun loadTodayTasksAsync() = loadRoutePlan()
+    fun loadPendingTasksAsync() = loadPendingRoutePlan()
+    fun loadCompletedTasksAsync(completed: Boolean) = loadCompletedRoutePlan(completed)
+    fun markTaskAction(stage: Int, position: Int, unqId: String?, task: TaskMetaData?, action: String) =
+        updateTaskState(stage, position, unqId, task, action)
+    fun markTaskActionWithLocation(stage: Int, position: Int, unqId: String?, task: TaskMetaData?, moveState: Int, action: String) =
+        updateTaskStatus(stage, position, unqId, task, moveState, action)
+    fun saveTaskPosition(position: Int, unqId: String?) = updateFieldPriority(position, unqId)
+    fun saveRoutePlanList(modelList: ArrayList<RoutePlanListAdapterModel>?) = saveRoutePlan(modelList)
+    fun saveManualFlag(markFlag: Boolean, unqId: String?) = updateMarkFlag(markFlag, unqId)
+    fun removeTask(task: TaskMetaData?) = deleteTask(task)
+    fun removeFromToday(unqId: String?) = removeTaskFromPlan(unqId)
+    fun addToToday(unqId: String) = addTaskToPlan(unqId)
+    fun checkPlannerMapAllowed() = checkPlannerMap()
+    fun syncTodayTasksIfNeeded() = reloadIfLoggedIn()
+    fun hasTodayTasks() = isTodayHasTask()
+    val hasTodayTasks: Boolean get() = isTodayHasTask()
+    val isUpgradeRequired: Boolean get() = isNewVersionAvailable()
+    val isCompanyLoaded: Boolean get() = hasFlag()
+    val storedPlanDate: String? get() = getSortDirection()
+    val firstTodayTask: TaskMetaData? get() = getCurrentTask()
+
     private inner class CompletedTasksLoadTask : AsyncTask<Void?, Void?, Void?>() {
         protected override fun doInBackground(vararg paramArrayOfVoid: Void?): Void? {
             try {
@@ -2781,3 +2805,6 @@ class PendingTodayRoutePresenter @Inject constructor(
         }
     }
 }
+
+// The sort selection as the fragments set it; the property setter alone would skip the prefs.
+fun PendingTodayRoutePresenter.setSelectedValue(value: String?) = updateSortSelection(value)

@@ -14,4 +14,10 @@ public final class PendingTodayRoutePresenterFactory implements dagger.internal.
   public static PendingTodayRoutePresenter newInstance(Context context, DataManager dataManager, ApiService2 apiService2, PrefsDataManager prefsDataManager) {
     return new PendingTodayRoutePresenter(context, dataManager, apiService2, prefsDataManager);
   }
+
+  /** No providers are held here: the component calls newInstance with its own arguments. */
+  @Override
+  public PendingTodayRoutePresenter get() {
+    throw new UnsupportedOperationException("ActivityComponentImpl builds PendingTodayRoutePresenter through PendingTodayRoutePresenterFactory.newInstance");
+  }
 }

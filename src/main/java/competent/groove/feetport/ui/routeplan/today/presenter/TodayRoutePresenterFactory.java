@@ -7,4 +7,9 @@ public final class TodayRoutePresenterFactory implements dagger.internal.Factory
   public static TodayRoutePresenter newInstance() {
     return new TodayRoutePresenter();
   }
+
+  @Override
+  public TodayRoutePresenter get() {
+    return newInstance();
+  }
 }

@@ -197,13 +197,13 @@ class RoutePlanStickyAdapter(val actionListener: TaskActionCallback) : b() {
                         try {
                             var gradientDrawable = holder.itemView.findViewById<MaterialIconView>(R.id.optionsIcon).background as GradientDrawable
                             gradientDrawable.setColor(themeColour!!.getSecondaryColor())
-                            holder.itemView.findViewById<MaterialIconView>(R.id.optionsIcon).setColor(themeColour!!.getPrimaryColor())
+                            holder.itemView.findViewById<MaterialIconView>(R.id.optionsIcon).setColor(themeColour!!.getPrimaryColorInt())
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
 
                     } else {
-                        holder.itemView.findViewById<LinearLayout>(R.id.stageIndicator).setBackgroundColor(themeColour!!.getPrimaryColor())
+                        holder.itemView.findViewById<LinearLayout>(R.id.stageIndicator).setBackgroundColor(themeColour!!.getPrimaryColorInt())
                         // Sync state picks the buttons. codeFinish and codeRetryStartSync show
                         // cancel_sync with the SYNC icon and no secondary button. Any other
                         // non-return stage shows retry_sync and retry_all with the CLOSE icon.
@@ -217,7 +217,7 @@ class RoutePlanStickyAdapter(val actionListener: TaskActionCallback) : b() {
                             try {
                                 var gradientDrawable = holder.itemView.findViewById<MaterialIconView>(R.id.optionsIcon).background as GradientDrawable
                                 gradientDrawable.setColor(themeColour!!.getSecondaryColor())
-                                holder.itemView.findViewById<MaterialIconView>(R.id.optionsIcon).setColor(themeColour!!.getPrimaryColor())
+                                holder.itemView.findViewById<MaterialIconView>(R.id.optionsIcon).setColor(themeColour!!.getPrimaryColorInt())
                             } catch (e: Exception) {
                                 e.printStackTrace()
                             }
@@ -231,7 +231,7 @@ class RoutePlanStickyAdapter(val actionListener: TaskActionCallback) : b() {
                             try {
                                 var gradientDrawable = holder.itemView.findViewById<MaterialIconView>(R.id.optionsIcon).background as GradientDrawable
                                 gradientDrawable.setColor(themeColour!!.getSecondaryColor())
-                                holder.itemView.findViewById<MaterialIconView>(R.id.optionsIcon).setColor(themeColour!!.getPrimaryColor())
+                                holder.itemView.findViewById<MaterialIconView>(R.id.optionsIcon).setColor(themeColour!!.getPrimaryColorInt())
                             } catch (e: Exception) {
                                 e.printStackTrace()
                             }
@@ -382,7 +382,7 @@ class RoutePlanStickyAdapter(val actionListener: TaskActionCallback) : b() {
                     // label the secondary button defer.
                     if (taskStage == 3) {
                         try {
-                            holder.itemView.findViewById<LinearLayout>(R.id.stageIndicator).setBackgroundColor(themeColour!!.getPrimaryColor())
+                            holder.itemView.findViewById<LinearLayout>(R.id.stageIndicator).setBackgroundColor(themeColour!!.getPrimaryColorInt())
                             if (model.isFinish_avail) {
                                 holder.itemView.findViewById<RobotoMediumButton>(R.id.primaryActionButton).visibility = View.VISIBLE
                                 holder.itemView.findViewById<RobotoMediumButton>(R.id.primaryActionButton).text = model.finish_label
@@ -440,7 +440,7 @@ class RoutePlanStickyAdapter(val actionListener: TaskActionCallback) : b() {
                     try {
                         var gradientDrawable = holder.itemView.findViewById<MaterialIconView>(R.id.optionsIcon).background as GradientDrawable
                         gradientDrawable.setColor(themeColour!!.getSecondaryColor())
-                        holder.itemView.findViewById<MaterialIconView>(R.id.optionsIcon).setColor(themeColour!!.getPrimaryColor())
+                        holder.itemView.findViewById<MaterialIconView>(R.id.optionsIcon).setColor(themeColour!!.getPrimaryColorInt())
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }

@@ -33,4 +33,40 @@ public interface RoutePlanView extends MvpView {
 
     void onTasksLoaded(ArrayList<TaskMetaData> metaData);
     void setProgressVisible(boolean isVisible);
+
+    // Names PendingTodayRoutePresenter uses for the calls above.
+    default void setRoutePlanData(ArrayList<RoutePlanListAdapterModel> modelPendingList, ArrayList<RoutePlanListAdapterModel> modelCompletedList, boolean isFollowUp) {
+        updateData(modelPendingList, modelCompletedList, isFollowUp);
+    }
+
+    default void onAttendanceStatus(String status, String action) {
+        showInfo(status, action);
+    }
+
+    /** A task action was queued: reload the list and start the sync service. */
+    default void onTaskUpdated() {
+        onRefreshRequested();
+    }
+
+    default void refreshTasks() {
+        onSyncStopped();
+    }
+
+    default void showPriorityTasks(ArrayList<TaskMetaData> tasks) {
+        onTasksLoaded(tasks);
+    }
+
+    default void onGpsStatus(boolean isGpsEnabled, String action) {
+        onLocationChecked(isGpsEnabled, action);
+    }
+
+    /** A retrieved task was stored: reload the list and start the sync service. */
+    default void onTaskRetrieved(int position, TaskMetaData task) {
+        onRefreshRequested();
+    }
+
+    /** The follow-up task is stored: open its form. */
+    default void onFollowUpTaskCreated() {
+        openDynamicForm();
+    }
 }

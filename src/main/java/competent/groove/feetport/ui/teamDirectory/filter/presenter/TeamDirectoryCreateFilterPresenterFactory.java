@@ -12,4 +12,10 @@ public final class TeamDirectoryCreateFilterPresenterFactory implements dagger.i
     public static TeamDirectoryCreateFilterPresenter create(Context context, DataManager dataManager, ApiService2 apiService) {
         return new TeamDirectoryCreateFilterPresenter(context, dataManager, apiService);
     }
+
+    /** No providers are held here: the component calls create with its own arguments. */
+    @Override
+    public TeamDirectoryCreateFilterPresenter get() {
+        throw new UnsupportedOperationException("ActivityComponentImpl builds TeamDirectoryCreateFilterPresenter through TeamDirectoryCreateFilterPresenterFactory.create");
+    }
 }

@@ -15,4 +15,10 @@ public final class SubscriberPresenterFactory implements Factory<SubscriberPrese
     public static SubscriberPresenter newInstance(Context mContext, DataManager dataManager, ApiService2 restService) {
         return new SubscriberPresenter(mContext, dataManager, restService);
     }
+
+    /** No providers are held here: the component calls newInstance with its own arguments. */
+    @Override
+    public SubscriberPresenter get() {
+        throw new UnsupportedOperationException("ActivityComponentImpl builds SubscriberPresenter through SubscriberPresenterFactory.newInstance");
+    }
 }

@@ -1,0 +1,16 @@
+package competent.groove.feetport.data.db.model.dynamicHomeScreen;
+
+import io.realm.RealmObject;
+
+/** Realm-stored DashboardAccordionData: one labelled entry of a home screen card. */
+public class DashboardAccordionData extends RealmObject {
+    private String label;
+
+    public final String getLabel() {
+        return label;
+    }
+
+    public final void setLabel(String label) {
+        this.label = label;
+    }
+}
