@@ -105,7 +105,7 @@ public class b {
     }
 
     /** closeCamera() */
-    public void close() {
+    public void d() {
         if (camera != null) camera.release();
         camera = null;
     }

@@ -44,10 +44,6 @@ public class PDFView extends TextView {
         return pageCount;
     }
 
-    public int getCurrentPage() {
-        return page;
-    }
-
     static int countPages(File file) throws IOException {
         String text = new String(Files.readAllBytes(file.toPath()), StandardCharsets.ISO_8859_1);
         Matcher m = PAGE.matcher(text);
@@ -92,10 +88,6 @@ public class PDFView extends TextView {
         }
 
         public Configurator enableDoubletap(boolean enable) {
-            return this;
-        }
-
-        public Configurator swipeHorizontal(boolean horizontal) {
             return this;
         }
 

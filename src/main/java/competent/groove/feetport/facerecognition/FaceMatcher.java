@@ -4,11 +4,12 @@ import android.content.Context;
 
 import com.amazonaws.auth.CognitoCachingCredentialsProvider;
 import com.amazonaws.services.rekognition.AmazonRekognitionClient;
-import com.amazonaws.services.rekognition.a;
-import com.amazonaws.services.rekognition.model.b;
-import com.amazonaws.services.rekognition.model.c;
-import com.amazonaws.services.rekognition.model.d;
-import com.amazonaws.services.rekognition.model.l_2;
+import com.amazonaws.services.rekognition.AmazonRekognition;
+import com.amazonaws.services.rekognition.model.BoundingBox;
+import com.amazonaws.services.rekognition.model.CompareFacesMatch;
+import com.amazonaws.services.rekognition.model.CompareFacesRequest;
+import com.amazonaws.services.rekognition.model.CompareFacesResult;
+import com.amazonaws.services.rekognition.model.Image;
 import com.amazonaws.regions.Regions;
 import com.amazonaws.util.IOUtils;
 
@@ -36,7 +37,7 @@ public final class FaceMatcher {
                 applicationContext,
                 identityPoolId, resolveRegion()
         );
-        a rekognitionClient = new AmazonRekognitionClient(credentialsProvider);
+        AmazonRekognition rekognitionClient = new AmazonRekognitionClient(credentialsProvider);
         //Load source and target images and create input parameters
         ByteBuffer source = null;
         ByteBuffer target = null;
@@ -53,15 +54,15 @@ public final class FaceMatcher {
             System.exit(1);
         }
 
-        l_2 sourceImageObj = new l_2();
-        sourceImageObj.c(source);
-        l_2 targetImageObj = new l_2();
-        targetImageObj.c(target);
+        Image sourceImageObj = new Image();
+        sourceImageObj.setBytes(source);
+        Image targetImageObj = new Image();
+        targetImageObj.setBytes(target);
 
-        c request = new c();
-        request.r(sourceImageObj);
-        request.t(targetImageObj);
-        request.q(70f);
+        CompareFacesRequest request = new CompareFacesRequest();
+        request.setSourceImage(sourceImageObj);
+        request.setTargetImage(targetImageObj);
+        request.setSimilarityThreshold(70f);
 
         // The request runs on a fresh thread, so compareFaces returns at once and the callback
         // fires on that worker thread, not on the caller's thread.
@@ -99,21 +100,21 @@ public final class FaceMatcher {
 
     /**
      * The callback can fire several times per call. It fires once with "success" for each element
-     * of compareFacesResult.a(), then once with "failed" if e() is non-empty. If both are empty,
+     * of compareFacesResult.getFaceMatches(), then once with "failed" if getUnmatchedFaces() is non-empty. If both are empty,
      * it never fires.
      */
-    private static void runComparison(a rekognitionClient, c request, FaceMatchCallback compareFacesCallBack) {
+    private static void runComparison(AmazonRekognition rekognitionClient, CompareFacesRequest request, FaceMatchCallback compareFacesCallBack) {
         try {
-            d compareFacesResult = rekognitionClient.m(request);
+            CompareFacesResult compareFacesResult = rekognitionClient.compareFaces(request);
             //Display results
-            for (b match : compareFacesResult.a()) {
-                com.amazonaws.services.rekognition.model.a position = match.a().a();
-                System.out.println("Face at " + position.b().floatValue() + " " + position.c()
-                        + " " + "matches with " + match.b().floatValue() + "% "
+            for (CompareFacesMatch match : compareFacesResult.getFaceMatches()) {
+                BoundingBox position = match.getFace().getBoundingBox();
+                System.out.println("Face at " + position.getLeft().floatValue() + " " + position.getTop()
+                        + " " + "matches with " + match.getSimilarity().floatValue() + "% "
                         + "confidence.");
                 compareFacesCallBack.onResult("Face matched ", "success");
             }
-            List uncompaireFaces = compareFacesResult.e();
+            List uncompaireFaces = compareFacesResult.getUnmatchedFaces();
             System.out.println("There was " + uncompaireFaces.size()
                     + " face(s) that did not match");
             if (uncompaireFaces.size() != 0) {

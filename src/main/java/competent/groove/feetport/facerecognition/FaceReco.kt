@@ -218,14 +218,14 @@ class FaceReco : BaseActivity() {
                 "image file pathhs d===>"+path
                 var imageBytes: ByteBuffer? = null
                 try {
-                    imageBytes = ByteBuffer.wrap(IOUtils.c(FileInputStream(File(path))))
+                    imageBytes = ByteBuffer.wrap(IOUtils.toByteArray(FileInputStream(File(path))))
                 } catch (e: Exception) {
                     System.out.println("Failed to load source image " + path)
                     System.exit(1)
                 }
 
                 val request = Image()
-                request.c(imageBytes)
+                request.setBytes(imageBytes)
 
                 showLoading()
 
@@ -256,30 +256,30 @@ class FaceReco : BaseActivity() {
         )
         val rekognitionClient: AmazonRekognition = AmazonRekognitionClient(credentials)
         val detectLabelsRequest = DetectLabelsRequest()
-        detectLabelsRequest.q(request)
-        detectLabelsRequest.r(10)
-        detectLabelsRequest.t(77F)
+        detectLabelsRequest.setImage(request)
+        detectLabelsRequest.setMaxLabels(10)
+        detectLabelsRequest.setMinConfidence(77F)
         try {
             // A new builder for each request, so labels from an earlier image are never appended
             // to.
             activity.resultBuilder= StringBuilder(100);
             val result = rekognitionClient.detectLabels(detectLabelsRequest)
-            val labels = result.a()
+            val labels = result.labels
             for (label in labels) {
-                println("Label: " + label.b())
+                println("Label: " + label.name)
                 println(
                     """
-                        Confidence: ${label.a().toString()}
+                        Confidence: ${label.confidence.toString()}
                         
                         """.trimIndent()
                 )
                 activity.resultBuilder!!.append(
                     """
-                        ${label.b().toString()}
+                        ${label.name.toString()}
                         
                         """.trimIndent()
                 )
-                    "SDDDDDDDDDDDDDDDDDDDDc===>"+label.b().toString()
+                    "SDDDDDDDDDDDDDDDDDDDDc===>"+label.name.toString()
                 println("--------------------")
                 println()
             }

@@ -95,6 +95,11 @@ public interface ApiService2 {
     @GET("api/v2.0/a/assigned-forms-meta/{forms}")
     rx.Observable<List<FormsMetaData>> getAssignedFormsMeta(@HeaderMap Map<String, String> headerMap, @Path("forms") String forms);
 
+    /** The metadata of every form assigned to the user. */
+    default rx.Observable<List<FormsMetaData>> getAssignedFormsMeta(Map<String, String> headerMap) {
+        return getAssignedFormsMeta(headerMap, "");
+    }
+
     @POST("api/v2.0/a/customer/tasks")
     rx.Observable<Response<JsonObject>> getCustomerTasks(@HeaderMap Map<String, String> headerMap, @retrofit2.http.Body JsonObject body);
 

@@ -1509,7 +1509,6 @@ public final class AppConstants {
     public static int getDeletableStage() { return code1b2; }
     public static int getSchedulableStage() { return code2; }
     public static int getAssignedStateCode() { return code2; }
-    public static int getsCode6() { return code6; }
     public static int deleteActionCode() { return code7; }
     public static int getPendingStatus() { return code2; }
     public static int getStatusPending() { return code2; }
@@ -1552,7 +1551,6 @@ public final class AppConstants {
     public static String getUserId() { return userId; }
     public static String DISABLED_TASK_STATUS = disabledKey;
     public static String selectedKey = signatureKey;
-    public static String datalistSearchType = "datalist";
     public static String KEY_ACCOUNT_TYPE = packageName;
     public static String SEARCH_META_DATA_IDS = "search_meta_data_ids";
     public static String getTagDataModel() { return scannerPackage; }

@@ -12,6 +12,11 @@ public final class DecimalInputFilter implements InputFilter {
         this.decimalDigits = decimalDigits;
     }
 
+    /** The typed number as it is stored: without leading zeros. */
+    public static String formatDecimal(String text) {
+        return Companion.removeLeadingZeros(text);
+    }
+
     public static final class Companion {
         private Companion() {
         }

@@ -28,4 +28,7 @@ object JsonUtils {
         return JsonParser().parse(jsonObject.toString()) as JsonObject
     }
 
+    /** The meeting presenters' name for toJsonObject. */
+    fun getJsonObject(jsonObject: JSONObject): JsonObject = toJsonObject(jsonObject)
+
 }

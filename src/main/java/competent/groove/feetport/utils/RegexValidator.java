@@ -10,7 +10,7 @@ public final class RegexValidator {
     }
 
     // Blank values are treated as valid.
-    public final boolean matchesPattern(String value, String regular_expression) {
+    public static boolean matchesPattern(String value, String regular_expression) {
         // The expression is compiled even for blank values, so an invalid one throws anyway.
         // matches() requires the whole value to match.
         Pattern compile = Pattern.compile("" + regular_expression);

@@ -14,7 +14,7 @@ public final class UrlValidator {
      * pattern must match the whole untrimmed string, so surrounding spaces make it fail. A null
      * url ends in an exception.
      */
-    public final boolean isValidUrl(String url) {
+    public static boolean isValidUrl(String url) {
         String log = "EmailValidation UrlValidation validate " + url;
         timber.log.Timber.d(log);
         Pattern pattern = Pattern.compile("^(https?|ftp|file)://[-a-zA-Z0-9+&@#/%?=~_|!:,.;]*[-a-zA-Z0-9+&@#/%=~_|]");

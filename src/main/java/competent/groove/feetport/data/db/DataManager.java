@@ -2194,6 +2194,15 @@ public final class DataManager {
         saveAttendance(unq_id, 0, date, false);
     }
 
+    /** Stores the task metadata that the location callbacks complete with coordinates. */
+    public final FormsMetaData getFormByCanonical(String canonical_name) {
+        return getFormsMetaByCanonical(canonical_name);
+    }
+
+    public final boolean saveTaskData(JSONObject task_response) {
+        return saveObject(task_response);
+    }
+
     public final String lookupValue(String task_unq_id) {
         return getTaskValue(task_unq_id);
     }

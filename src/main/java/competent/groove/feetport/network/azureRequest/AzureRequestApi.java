@@ -228,4 +228,20 @@ public final class AzureRequestApi {
         }
 
     }
+
+    /** A listener that takes the outcome as success (with the file's URL) or error. */
+    public interface AlternateUploadListener extends UploadCallback {
+        void onError(Exception e);
+
+        void onSuccess(String uid);
+
+        @Override
+        default void onComplete(String response, boolean success) {
+            if (success) {
+                onSuccess("" + response);
+            } else {
+                onError(new Exception("upload failed"));
+            }
+        }
+    }
 }

@@ -33,6 +33,15 @@ constructor(private val mDataManager: DataManager,
     private var secretKey: String? = null
     private var endpoint: String? = null
 
+    /** A listener that takes the outcome as success (with the file's URL) or error. */
+    interface MinioProfilePicUploadListener : UploadCallback {
+        fun onError(e: java.lang.Exception)
+        fun onSuccess(uid: String)
+        override fun onComplete(response: String?, success: Boolean) {
+            if (success) onSuccess("" + response) else onError(Exception("upload failed"))
+        }
+    }
+
     // The listener gets the URL and true only on HTTP 200, and "" and false otherwise. When
     // filePath is null, the listener is never called.
     fun uploadFile(fileUrl: String, filePath: String?, formCode: String, listener: UploadCallback) {

@@ -59,6 +59,10 @@ public final class UploadProfilePic
         uploadProfilePic(baseData, uploadCallback);
     }
 
+    public final void uploadProfilePicture(final String baseData, UploadCallback uploadCallback) {
+        uploadProfilePic(baseData, uploadCallback);
+    }
+
     public final void uploadProfilePic(final String baseData, UploadCallback uploadCallback)
     {
         Timber.d("uploadProfilePic");

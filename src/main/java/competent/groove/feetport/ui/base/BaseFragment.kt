@@ -233,6 +233,9 @@ open class BaseFragment : Fragment(), MvpView {
         }
     }
 
+    /** The name the task screens use for showError(String). */
+    fun showErrorMessage(message: String?) = showError(message)
+
     /**
      * A null message shows nothing. A message matching networkErrorKey, ignoring case, is replaced
      * by the localized connectivity text.

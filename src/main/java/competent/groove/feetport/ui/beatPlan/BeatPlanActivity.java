@@ -239,7 +239,7 @@ public final class BeatPlanActivity extends BaseActivity implements BeatPlanView
 
                     // Collects every assigned activity in order. If reading fails midway,
                     // setActivities is skipped and the item gets no activity list.
-                    List<String> commonActivityList = new ArrayList<>();
+                    ArrayList<String> commonActivityList = new ArrayList<>();
                     try {
                         ArrayList<FormsMetaData> formsForActivities = this.formsMetaDatas;
                         Intrinsics.checkNotNull(formsForActivities);

@@ -187,7 +187,7 @@ public final class NewClaimActivity extends BaseActivity
                                 // concatenation.
                                 refreshIntent.putExtra(AppConstants.INSTANCE.getScannerPackage(), action);
                                 refreshIntent.putExtra(AppConstants.param1Key, "" + tripName);
-                                refreshIntent.putExtra(AppConstants.INSTANCE.getCode3d(), getListType());
+                                refreshIntent.putExtra("" + AppConstants.INSTANCE.getCode3d(), getListType());
                                 refreshIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                 refreshIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                 startActivity(refreshIntent);

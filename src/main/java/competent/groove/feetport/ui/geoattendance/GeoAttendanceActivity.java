@@ -175,7 +175,7 @@ public final class GeoAttendanceActivity extends BaseActivity {
                 transaction.remove(previous);
             }
             transaction.addToBackStack(null);
-            CalendarTabsFragment.Companion companion2 = CalendarTabsFragment.companion;
+            CalendarTabsFragment.Companion companion2 = CalendarTabsFragment.Companion;
             // Kept in the field so dismissCalendarDialog can reach the latest dialog.
             calendarDialog = companion2.newInstance(getModifyThemeColour(), getMDataManager());
             CalendarTabsFragment dialog = calendarDialog;

@@ -37,11 +37,11 @@ import timber.log.Timber;
  * and the views are bound.
  */
 public final class ActivityMeetings extends BaseActivity implements MvpView {
-    @BindView
+    @BindView(R.id.viewpager)
     public ViewPager viewPager;
-    @BindView
+    @BindView(R.id.tabs)
     public TabLayout tabLayout;
-    @BindView
+    @BindView(R.id.toolbar)
     public Toolbar toolbar;
     @Inject
     public MeetingsController meetingsController;

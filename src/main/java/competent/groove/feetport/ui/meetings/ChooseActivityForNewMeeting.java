@@ -60,21 +60,21 @@ public final class ChooseActivityForNewMeeting extends BaseActivity implements M
     public ActivitySelectionController mPresenter;
     @Inject
     public PrefsDataManager prefsDataManager;
-    @BindView
+    @BindView(R.id.toolbar)
     public Toolbar toolbar;
-    @BindView
+    @BindView(R.id.activity_selector)
     public Spinner activity_selector;
-    @BindView
+    @BindView(R.id.collection_selector)
     public Spinner collection_selector;
-    @BindView
+    @BindView(R.id.territory_selector)
     public Spinner territory_selector;
-    @BindView
+    @BindView(R.id.state_selector)
     public Spinner state_selector;
-    @BindView
+    @BindView(R.id.default_activity_name)
     public TextView default_activity_name;
-    @BindView
+    @BindView(R.id.default_territory_name)
     public TextView default_territory_name;
-    @BindView
+    @BindView(R.id.default_state_name)
     public TextView default_state_name;
     /**
      * An empty string means "not chosen". Save refuses to go on while any of the three is empty.

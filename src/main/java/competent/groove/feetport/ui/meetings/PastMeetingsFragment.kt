@@ -162,7 +162,7 @@ class PastMeetingsFragment : BaseFragment(), MeetingTaskView, CalendarTab, TaskL
 
     }
 
-    override fun onTasksUpdated() {
+    override fun showEmptyState() {
 
     }
 
@@ -176,7 +176,7 @@ class PastMeetingsFragment : BaseFragment(), MeetingTaskView, CalendarTab, TaskL
 
 
     private fun startTaskWithWorkflows(
-        workflowList: java.util.ArrayList<WorkFlow?>,
+        workflowList: java.util.ArrayList<WorkFlow>,
         openKbSheet:Boolean
     ) {
         try {
@@ -482,7 +482,7 @@ class PastMeetingsFragment : BaseFragment(), MeetingTaskView, CalendarTab, TaskL
             // Workflows are looked up by the form's workflow value as text. The "" + turns a null
             // into "null".
             val workflowList = formSettings.getWorkFlows("" + selectedForm!!.workflow)
-            val workflowFilterList = java.util.ArrayList<WorkFlow?>()
+            val workflowFilterList = java.util.ArrayList<WorkFlow>()
             try {
                 // For an empty list, 0..size - 1 is 0..-1, which is empty, so nothing is added. A
                 // null list throws here, and the catch leaves the filter list empty.
@@ -611,7 +611,7 @@ class PastMeetingsFragment : BaseFragment(), MeetingTaskView, CalendarTab, TaskL
             if (!selectedTask!!.isValid()) selectedForm = formSettings.loadFormsMetaData()
 
             val workflowList = formSettings.getWorkFlows("" + selectedForm!!.workflow)
-            val workflowFilterList = java.util.ArrayList<WorkFlow?>()
+            val workflowFilterList = java.util.ArrayList<WorkFlow>()
             try {
                 // Keeps only the workflows whose state mPresenter allows to be set manually.
                 for (i in 0..workflowList!!.size - 1) {
@@ -741,7 +741,7 @@ class PastMeetingsFragment : BaseFragment(), MeetingTaskView, CalendarTab, TaskL
 
     }
 
-    override fun showNotice(message: String?) {
+    override fun showTitle(message: String?) {
 
     }
 
@@ -749,11 +749,11 @@ class PastMeetingsFragment : BaseFragment(), MeetingTaskView, CalendarTab, TaskL
 
     }
 
-    override fun updateCount(count: Int) {
+    override fun showEmpty(count: Int) {
 
     }
 
-    override fun showSyncStatus(status: Boolean) {
+    override fun setRefreshing(status: Boolean) {
 
     }
 
@@ -1054,7 +1054,7 @@ class PastMeetingsFragment : BaseFragment(), MeetingTaskView, CalendarTab, TaskL
 
     }
 
-    override fun showNoTasks2() {
+    override fun showEmpty() {
 
     }
 

@@ -881,7 +881,7 @@ class AttendanceInfoActivity : BaseActivity(), InfoView {
                 ft.remove(prev)
             }
             ft.addToBackStack(null)
-            val newFragment: CalendarTabsFragment =  CalendarTabsFragment.Companion.newInstance(modifyThemeColour,dataManager)
+            val newFragment: CalendarTabsFragment =  CalendarTabsFragment.newInstance(modifyThemeColour,dataManager)
             // Only the most recent dialog is kept, which is the one dismissAttendanceDialog acts
             // on.
             dialogFragment = newFragment

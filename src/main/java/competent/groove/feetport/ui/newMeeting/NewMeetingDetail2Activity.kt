@@ -584,7 +584,7 @@ class NewMeetingDetail2Activity : BaseActivity(), FormDataView, MeetingListView,
             findViewById<ExtendedFloatingActionButton>(R.id.createTaskFab).visibility = View.VISIBLE
         }
         findViewById<ExtendedFloatingActionButton>(R.id.createTaskFab).setBackgroundColor(
-            modifyThemeColour.getPrimaryColor()
+            modifyThemeColour.getPrimaryColorInt()
         )
         findViewById<ExtendedFloatingActionButton>(R.id.createTaskFab)
             .setOnClickListener {
@@ -665,9 +665,9 @@ class NewMeetingDetail2Activity : BaseActivity(), FormDataView, MeetingListView,
         // it in its default state.
         try {
             findViewById<FloatingActionButton>(R.id.editFab).colorNormal =
-                modifyThemeColour.getPrimaryColor()
+                modifyThemeColour.getPrimaryColorInt()
             findViewById<FloatingActionButton>(R.id.editFab).colorPressed =
-                modifyThemeColour.getPrimaryColor()
+                modifyThemeColour.getPrimaryColorInt()
             findViewById<FloatingActionButton>(R.id.editFab).setImageDrawable(
                 getDrawable(
                     "edit",
@@ -910,10 +910,10 @@ class NewMeetingDetail2Activity : BaseActivity(), FormDataView, MeetingListView,
             getPriorityFields(formsMetaData)
             prefsDataManager.setFormId(formsMetaData.getForm_id())
 
-            beatPlanData.setId("" + customerData!!.d())
+            beatPlanData.setId("" + customerData!!.getId())
             beatPlanData.setCollectionName("" + prefsDataManager.getCollectionName())
 
-            dataModel.setId("" + customerData.d())
+            dataModel.setId("" + customerData.getId())
 
 
             // Without an assigned activity, no workflow is loaded and the flow stops with an
@@ -962,7 +962,7 @@ class NewMeetingDetail2Activity : BaseActivity(), FormDataView, MeetingListView,
                 // rather than failing the whole flow.
                 try {
 
-                    val reformattedStr = DateUtils.formatIsoAsDayMonthYearLocal(customerData.b())
+                    val reformattedStr = DateUtils.formatIsoAsDayMonthYearLocal(customerData.getCreatedDate())
 
 
                     beatPlanData.setCreatedDate(reformattedStr)
@@ -974,7 +974,7 @@ class NewMeetingDetail2Activity : BaseActivity(), FormDataView, MeetingListView,
                 }
                 try {
 
-                    var fromDate = DateUtils.parseIsoDateDefaultZone(customerData.e()!!)
+                    var fromDate = DateUtils.parseIsoDateDefaultZone(customerData.getContactedDate()!!)
 
 
                     beatPlanData.setContactedDate("" + DateUtils.formatDayMonthYearShort(fromDate))

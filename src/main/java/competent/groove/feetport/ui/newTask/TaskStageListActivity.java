@@ -56,6 +56,8 @@ public final class TaskStageListActivity extends BaseActivity implements MeFragm
      * writes it, and setupBottomNavigation reads it back.
      */
     private static int selectedTab;
+    /** Load-more pages already fetched; the dashboard zeroes it before opening the task list. */
+    public static int noLoadMoreTasksMe;
     @Inject
     public DataManager dataManager;
 

@@ -66,27 +66,27 @@ import timber.log.Timber;
  * sheet live in one layout.
  */
 public final class RemindersListActivity extends BaseActivity implements ReminderListView {
-    @BindView
+    @BindView(R.id.bottomSheetFeed)
     public FrameLayout bottomSheetFeed;
-    @BindView
+    @BindView(R.id.fab_icon)
     public FloatingActionButton fab_icon;
-    @BindView
+    @BindView(R.id.ic_empty_image)
     public ImageView ic_empty_image;
-    @BindView
+    @BindView(R.id.lnr_wrapper_empty_screens)
     public LinearLayout lnr_empty_wrapper;
     @Inject
     public PrefsDataManager prefsDataManager;
     @Inject
     public RemindersListPresenter mPresenter;
-    @BindView
+    @BindView(R.id.recyclerview)
     public RecyclerView recyclerview;
     @Inject
     public CustomTapTarget tapTarget;
-    @BindView
+    @BindView(R.id.text_empty_sub_title)
     public TextView text_empty_subtitle;
-    @BindView
+    @BindView(R.id.text_empty_title)
     public TextView text_empty_title;
-    @BindView
+    @BindView(R.id.toolbarReminder)
     public Toolbar toolbarReminder;
     private BottomSheetBehavior<?> bottomSheetBehavior;
     private ReminderStickyAdapter adapter;

@@ -32,11 +32,11 @@ public final class LanguageActivity extends BaseActivity {
 
     @Inject
     public PrefsDataManager prefsDataManager;
-    @BindView
+    @BindView(R.id.toolbar)
     public Toolbar toolbar;
-    @BindView
+    @BindView(R.id.lanuage_english)
     public TextView lanuage_english;
-    @BindView
+    @BindView(R.id.language_hindi)
     public TextView language_hindi;
 
     @Override

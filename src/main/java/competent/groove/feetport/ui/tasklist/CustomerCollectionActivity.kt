@@ -59,13 +59,13 @@ class CustomerCollectionActivity : BaseActivity(), RefreshView, BeatPlanView,
 
 
     var collectionTask : BeatPlanItem2? = null
-    @BindView lateinit var recyclerview: RecyclerView
-    @BindView lateinit var btn_start_task: Button
-    @BindView lateinit var fabSearch: FloatingActionButton
+    @BindView(R.id.recyclerview) lateinit var recyclerview: RecyclerView
+    @BindView(R.id.btn_start_task) lateinit var btn_start_task: Button
+    @BindView(R.id.fabSearch) lateinit var fabSearch: FloatingActionButton
 
-    @BindView lateinit var toolbar: Toolbar
-    @BindView lateinit var btn_cancel: Button
-    @BindView lateinit var frame_layout: FrameLayout
+    @BindView(R.id.toolbar) lateinit var toolbar: Toolbar
+    @BindView(R.id.btn_cancel) lateinit var btn_cancel: Button
+    @BindView(R.id.frame_layout) lateinit var frame_layout: FrameLayout
 
     var adapter: BeatPlanAdapter? = null
     var taskId: String? = null
@@ -385,7 +385,7 @@ class CustomerCollectionActivity : BaseActivity(), RefreshView, BeatPlanView,
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
 
         val materialMenuInflater = MaterialMenuInflater.with(this)
-        materialMenuInflater.g(modifyThemeColour.getThemeColour())
+        materialMenuInflater.setDefaultColor(modifyThemeColour.getThemeColour())
         materialMenuInflater.inflate(R.menu.menu_beat_plan, menu)
 
         try{

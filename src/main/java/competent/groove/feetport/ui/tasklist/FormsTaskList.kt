@@ -97,6 +97,7 @@ class FormsTaskList : BaseActivity(), TaskCountView {
 
     @BindView(R.id.lnrImagesLayout)
     lateinit var lnr_imagesLayout: LinearLayout
+    val lnrImagesLayout: LinearLayout get() = lnr_imagesLayout
 
     @Inject
     lateinit var prefsDataManager: PrefsDataManager
@@ -261,7 +262,7 @@ class FormsTaskList : BaseActivity(), TaskCountView {
                         // extraAction is already set by then, while the later fields keep their
                         // previous values.
                         beatPlanItem = intent.getParcelableExtra<Parcelable>(AppConstants.param1Key) as BeatPlanItem?
-                        beatPlanAction = intent.getStringExtra(AppConstants.code3d)
+                        beatPlanAction = intent.getStringExtra(AppConstants.INSTANCE.getParam2Key())
                         actionTab = intent.getStringExtra(AppConstants.printPackage)
 
                     } catch (e: Exception) {
@@ -351,7 +352,7 @@ class FormsTaskList : BaseActivity(), TaskCountView {
 
                     bundle.putString(AppConstants.scannerPackage, AppConstants.taskListKey)
                     bundle.putString(AppConstants.param1Key, extraAction)
-                    bundle.putParcelable(AppConstants.code3d, beatPlanItem)
+                    bundle.putParcelable(AppConstants.getBeatPlanDataKey(), beatPlanItem)
                     bundle.putString(AppConstants.printPackage, beatPlanAction)
                     bundle.putString("action_tab", actionTab)
 
@@ -361,7 +362,7 @@ class FormsTaskList : BaseActivity(), TaskCountView {
 
                 bundle.putString(AppConstants.scannerPackage, AppConstants.taskListKey)
                 bundle.putString(AppConstants.param1Key, extraAction)
-                bundle.putParcelable(AppConstants.code3d, beatPlanItem)
+                bundle.putParcelable(AppConstants.getBeatPlanDataKey(), beatPlanItem)
                 bundle.putString(AppConstants.printPackage, beatPlanAction)
                 // String concatenation turns a null actionTab into the text "null", whereas the
                 // branch above passes null through unchanged.

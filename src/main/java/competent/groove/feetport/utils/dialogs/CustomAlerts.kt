@@ -895,7 +895,7 @@ class CustomAlerts {
          * cancelable, so leaving it always notifies the listener. A null url throws before show
          * and the dialog never appears.
          */
-        fun showWebViewDialog(activity: Activity, title: String, url: String?, listener: VoidCallback) {
+        fun showWebViewDialog(activity: Activity, title: String?, url: String?, listener: VoidCallback) {
             try {
                 val dialog = Dialog(activity)
                 try {

@@ -150,6 +150,17 @@ public final class CustomTapTarget implements d {
             tapTargetSequence.targets(targets);
             // The sequence listener does not react to any sequence event; the sequence is never started.
             tapTargetSequence.listener(new com.getkeepsafe.taptargetview.TapTargetSequence.Listener() {
+                @Override
+                public void onSequenceFinish() {
+                }
+
+                @Override
+                public void onSequenceStep(com.getkeepsafe.taptargetview.TapTarget lastTarget, boolean targetClicked) {
+                }
+
+                @Override
+                public void onSequenceCanceled(com.getkeepsafe.taptargetview.TapTarget lastTarget) {
+                }
             });
         } catch (Exception e) {
             e.printStackTrace();
@@ -238,7 +249,7 @@ public final class CustomTapTarget implements d {
             // whose action and module both match. Rows matching no pair are skipped. A later row
             // with the same pair overwrites an earlier one, so the last matching row wins.
             for (int i = 0; i < tapTargetSubjects.size(); i++) {
-                TapTargetKeys instance = TapTargetKeys.INSTANCE;
+                TapTargetLabels instance = TapTargetLabels.INSTANCE;
                 if (StringsKt.equals(tapTargetSubjects.get(i).getAction(), instance.getMenu(), true)
                         && StringsKt.equals(tapTargetSubjects.get(i).getModule(), instance.getDashboard(), true)) {
                     tapTargetModel.setMenuSubject(tapTargetSubjects.get(i).getSubject());
@@ -1727,6 +1738,19 @@ public final class CustomTapTarget implements d {
     public final void showBeatPlanMapTarget(Activity activity, Toolbar toolbar) { showNewBeatPlanMapTarget(activity, toolbar); }
 
     public final void showManualTaskTarget(Activity activity, boolean z, View view, View view1) { showScheduleTaskTarget(activity, z, view, view1); }
+    public final void showScheduleTarget(Activity activity, boolean z, View view, View view1) { showScheduleTaskTarget(activity, z, view, view1); }
+    // The pending task list's targets: an active task's finish and defer buttons, a new task's
+    // start, defer or delete and options buttons.
+    public final void showActiveTaskTargets(Activity activity, View finishView, View view, String label) { showDeferTarget(activity, finishView, view, label); }
+    public final void showStartTaskTargets(Activity activity, boolean returnEnabled, boolean deleteEnabled, View startView,
+                                           View actionButtonView, View view, String label) {
+        showFabTarget(activity, returnEnabled, deleteEnabled, startView, actionButtonView, view, label);
+    }
+
+    // The finish screen's targets start at its save and close button.
+    public final void showTapTargets(Activity activity, View view, View view1, String label) { showSaveTarget(activity, view, view1, label); }
+    // The self-help screen's tap me button ends the tour.
+    public final void showTapTargets(Activity activity, View view) { showCompletionTarget(activity, view); }
 
     public final void showToolbarSequence(Activity activity, Toolbar toolbar, View actionView) { showBeatTargets(activity, toolbar, actionView); }
 }

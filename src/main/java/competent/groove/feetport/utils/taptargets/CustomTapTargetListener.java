@@ -7,4 +7,16 @@ public final class CustomTapTargetListener implements com.getkeepsafe.taptargetv
 
     CustomTapTargetListener() {
     }
+
+    @Override
+    public void onSequenceFinish() {
+    }
+
+    @Override
+    public void onSequenceStep(com.getkeepsafe.taptargetview.TapTarget lastTarget, boolean targetClicked) {
+    }
+
+    @Override
+    public void onSequenceCanceled(com.getkeepsafe.taptargetview.TapTarget lastTarget) {
+    }
 }

@@ -549,5 +549,60 @@ public final class TapTargetLabels {
     private TapTargetLabels() {
     }
 
+    /**
+     * CustomTapTarget matches the server's tap target rows (action and module, ignoring case)
+     * against these labels under the names below; each reads the label of the same screen part.
+     */
+    public final String getScheduler() { return getScheduled(); }
+    public final String getScheduleTask() { return getScheduleNewTask(); }
+    public final String getNewBeatPlan() { return getContactBeatPlan(); }
+    public final String getBeat() { return getBeatPlanTitle(); }
+    public final String getRoute() { return getAreaMapping(); }
+    public final String getRouteToday() { return getTodayRoute(); }
+    public final String getRouteReset() { return getTodayReset(); }
+    public final String getAttendanceSelfie() { return getMarkAttendanceFab(); }
+    public final String getAttendanceInfo() { return getInfoNext(); }
+    public final String getAttendanceLocation() { return getLocationNext(); }
+    public final String getExpensesFab() { return getAddLabel(); }
+    public final String getExpensesSave() { return getSave(); }
+    public final String getExpensesEdit() { return getEdit(); }
+    public final String getExpensesDelete() { return getDeleteLabel(); }
+    public final String getExpensesSubmit() { return getSubmit(); }
+    public final String getRemindersFab() { return getCreateNewLabel(); }
+    public final String getRemindersSave() { return getSaveLabel(); }
+    public final String getRemindersEdit() { return getEditLabel(); }
+    public final String getRemindersDelete() { return getDelete(); }
+    public final String getNewBeatPlanMap() { return getMapIcon(); }
+    public final String getNewBeatPlanConnected() { return getConnected(); }
+    public final String getNewBeatPlanNew() { return getNewLabel(); }
+    public final String getNewBeatPlanAll() { return getAll(); }
+    public final String getNewBeatPlanContact() { return getContact(); }
+    public final String getNewBeatPlanAction() { return getActions(); }
+    public final String getNewBeatPlanElipsis() { return getEllipsisIcon(); }
+    public final String getNewBeatPlanFilters() { return getFilters(); }
+    public final String getNewBeatPlanRoute() { return getRoutePlan(); }
+    public final String getBeatListKey() { return getListing(); }
+    public final String getBeatMapKey() { return getPlannerMapLocation(); }
+    public final String getBeatSearchKey() { return getSearchHint(); }
+    public final String getBeatAddKey() { return getPlannedAreaPlusHint(); }
+    public final String getBeatActionKey() { return getAction(); }
+    public final String getCompletedSearch() { return getSearch(); }
+    public final String getCompletedFilter() { return getSort(); }
+    public final String getReturn() { return getReturnLabel(); }
+    public final String getSettingsRefresh() { return getRefreshTip(); }
+    public final String getTodayRefresh() { return getRefreshKey(); }
+    public final String getTodayFilter() { return getTodaySorting(); }
+    public final String getTodayStart() { return getStartNow(); }
+    public final String getTodayFinish() { return getFinishLabel(); }
+    public final String getTodayCheckIn() { return getCheckIn(); }
+    public final String getTodayCalendar() { return getCalendar(); }
+    public final String getFollowUpKey() { return getFollowUpTick(); }
+    public final String getNewMeeting() { return getCreateNew(); }
+    public final String getScheduleNow() { return getStartNow(); }
+    public final String getProductSearch() { return getSearchKey(); }
+    public final String getProducts() { return getCatalog(); }
+    public final String getLeave() { return "Leave"; }
+    public final String getApply() { return "Apply"; }
+
 
 }

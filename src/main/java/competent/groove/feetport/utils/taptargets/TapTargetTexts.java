@@ -735,4 +735,761 @@ public final class TapTargetTexts {
 
     public final void setIgnoredText79(String value) {
     }
+
+    // The texts CustomTapTarget loads, by the action the text belongs to: a Subject (the title) and a
+    // Text (the description) each. Getters read them under the screens' names for the same action;
+    // the area target has no text of its own, so it reads null.
+    private final java.util.HashMap<String, String> loaded = new java.util.HashMap<>();
+
+    public final void setActionSubject(String value) {
+        loaded.put("ActionSubject", value);
+    }
+
+    public final void setActionText(String value) {
+        loaded.put("ActionText", value);
+    }
+
+    public final void setActivitiesSubject(String value) {
+        loaded.put("ActivitiesSubject", value);
+    }
+
+    public final void setActivitiesText(String value) {
+        loaded.put("ActivitiesText", value);
+    }
+
+    public final void setApplyLeaveSubject(String value) {
+        loaded.put("ApplyLeaveSubject", value);
+    }
+
+    public final void setApplyLeaveText(String value) {
+        loaded.put("ApplyLeaveText", value);
+    }
+
+    public final void setAttendanceInfoText(String value) {
+        loaded.put("AttendanceInfoText", value);
+    }
+
+    public final void setAttendanceLocationText(String value) {
+        loaded.put("AttendanceLocationText", value);
+    }
+
+    public final void setAttendanceSelfieText(String value) {
+        loaded.put("AttendanceSelfieText", value);
+    }
+
+    public final void setAttendanceTabSubject(String value) {
+        loaded.put("AttendanceTabSubject", value);
+    }
+
+    public final void setAttendanceTabText(String value) {
+        loaded.put("AttendanceTabText", value);
+    }
+
+    public final void setBeatActionSubject(String value) {
+        loaded.put("BeatActionSubject", value);
+    }
+
+    public final void setBeatActionText(String value) {
+        loaded.put("BeatActionText", value);
+    }
+
+    public final void setBeatAddSubject(String value) {
+        loaded.put("BeatAddSubject", value);
+    }
+
+    public final void setBeatAddText(String value) {
+        loaded.put("BeatAddText", value);
+    }
+
+    public final void setBeatListSubject(String value) {
+        loaded.put("BeatListSubject", value);
+    }
+
+    public final void setBeatListText(String value) {
+        loaded.put("BeatListText", value);
+    }
+
+    public final void setBeatMapSubject(String value) {
+        loaded.put("BeatMapSubject", value);
+    }
+
+    public final void setBeatMapText(String value) {
+        loaded.put("BeatMapText", value);
+    }
+
+    public final void setBeatPlanSubject(String value) {
+        loaded.put("BeatPlanSubject", value);
+    }
+
+    public final void setBeatPlanText(String value) {
+        loaded.put("BeatPlanText", value);
+    }
+
+    public final void setBeatSearchSubject(String value) {
+        loaded.put("BeatSearchSubject", value);
+    }
+
+    public final void setBeatSearchText(String value) {
+        loaded.put("BeatSearchText", value);
+    }
+
+    public final void setCalendarAddSubject(String value) {
+        loaded.put("CalendarAddSubject", value);
+    }
+
+    public final void setCalendarAddText(String value) {
+        loaded.put("CalendarAddText", value);
+    }
+
+    public final void setCalendarRefreshSubject(String value) {
+        loaded.put("CalendarRefreshSubject", value);
+    }
+
+    public final void setCalendarRefreshText(String value) {
+        loaded.put("CalendarRefreshText", value);
+    }
+
+    public final void setCatalogSearchSubject(String value) {
+        loaded.put("CatalogSearchSubject", value);
+    }
+
+    public final void setCatalogSearchText(String value) {
+        loaded.put("CatalogSearchText", value);
+    }
+
+    public final void setCheckInSubject(String value) {
+        loaded.put("CheckInSubject", value);
+    }
+
+    public final void setCheckInText(String value) {
+        loaded.put("CheckInText", value);
+    }
+
+    public final void setCompletedFilterSubject(String value) {
+        loaded.put("CompletedFilterSubject", value);
+    }
+
+    public final void setCompletedFilterText(String value) {
+        loaded.put("CompletedFilterText", value);
+    }
+
+    public final void setCompletedSearchSubject(String value) {
+        loaded.put("CompletedSearchSubject", value);
+    }
+
+    public final void setCompletedSearchText(String value) {
+        loaded.put("CompletedSearchText", value);
+    }
+
+    public final void setComposeTaskSubject(String value) {
+        loaded.put("ComposeTaskSubject", value);
+    }
+
+    public final void setComposeTaskText(String value) {
+        loaded.put("ComposeTaskText", value);
+    }
+
+    public final void setCountsSubject(String value) {
+        loaded.put("CountsSubject", value);
+    }
+
+    public final void setCountsText(String value) {
+        loaded.put("CountsText", value);
+    }
+
+    public final void setDeferSubject(String value) {
+        loaded.put("DeferSubject", value);
+    }
+
+    public final void setDeferText(String value) {
+        loaded.put("DeferText", value);
+    }
+
+    public final void setDeleteSubject(String value) {
+        loaded.put("DeleteSubject", value);
+    }
+
+    public final void setDeleteText(String value) {
+        loaded.put("DeleteText", value);
+    }
+
+    public final void setExpensesDeleteText(String value) {
+        loaded.put("ExpensesDeleteText", value);
+    }
+
+    public final void setExpensesEditText(String value) {
+        loaded.put("ExpensesEditText", value);
+    }
+
+    public final void setExpensesFabText(String value) {
+        loaded.put("ExpensesFabText", value);
+    }
+
+    public final void setExpensesSaveText(String value) {
+        loaded.put("ExpensesSaveText", value);
+    }
+
+    public final void setExpensesSubmitText(String value) {
+        loaded.put("ExpensesSubmitText", value);
+    }
+
+    public final void setFinishSubject(String value) {
+        loaded.put("FinishSubject", value);
+    }
+
+    public final void setFinishSyncSubject(String value) {
+        loaded.put("FinishSyncSubject", value);
+    }
+
+    public final void setFinishSyncText(String value) {
+        loaded.put("FinishSyncText", value);
+    }
+
+    public final void setFinishText(String value) {
+        loaded.put("FinishText", value);
+    }
+
+    public final void setFollowUpSubject(String value) {
+        loaded.put("FollowUpSubject", value);
+    }
+
+    public final void setFollowUpText(String value) {
+        loaded.put("FollowUpText", value);
+    }
+
+    public final void setMenuSubject(String value) {
+        loaded.put("MenuSubject", value);
+    }
+
+    public final void setMenuText(String value) {
+        loaded.put("MenuText", value);
+    }
+
+    public final void setNewBeatPlanActionText(String value) {
+        loaded.put("NewBeatPlanActionText", value);
+    }
+
+    public final void setNewBeatPlanAllText(String value) {
+        loaded.put("NewBeatPlanAllText", value);
+    }
+
+    public final void setNewBeatPlanConnectedText(String value) {
+        loaded.put("NewBeatPlanConnectedText", value);
+    }
+
+    public final void setNewBeatPlanContactText(String value) {
+        loaded.put("NewBeatPlanContactText", value);
+    }
+
+    public final void setNewBeatPlanElipsisText(String value) {
+        loaded.put("NewBeatPlanElipsisText", value);
+    }
+
+    public final void setNewBeatPlanFiltersText(String value) {
+        loaded.put("NewBeatPlanFiltersText", value);
+    }
+
+    public final void setNewBeatPlanMapText(String value) {
+        loaded.put("NewBeatPlanMapText", value);
+    }
+
+    public final void setNewBeatPlanNewText(String value) {
+        loaded.put("NewBeatPlanNewText", value);
+    }
+
+    public final void setNewBeatPlanRouteText(String value) {
+        loaded.put("NewBeatPlanRouteText", value);
+    }
+
+    public final void setNewMeetingSubject(String value) {
+        loaded.put("NewMeetingSubject", value);
+    }
+
+    public final void setNewMeetingText(String value) {
+        loaded.put("NewMeetingText", value);
+    }
+
+    public final void setOrderNewProductSubject(String value) {
+        loaded.put("OrderNewProductSubject", value);
+    }
+
+    public final void setOrderNewProductText(String value) {
+        loaded.put("OrderNewProductText", value);
+    }
+
+    public final void setOrderProductDetailsSubject(String value) {
+        loaded.put("OrderProductDetailsSubject", value);
+    }
+
+    public final void setOrderProductDetailsText(String value) {
+        loaded.put("OrderProductDetailsText", value);
+    }
+
+    public final void setOrderQuantitySubject(String value) {
+        loaded.put("OrderQuantitySubject", value);
+    }
+
+    public final void setOrderQuantityText(String value) {
+        loaded.put("OrderQuantityText", value);
+    }
+
+    public final void setOrderSearchSubject(String value) {
+        loaded.put("OrderSearchSubject", value);
+    }
+
+    public final void setOrderSearchText(String value) {
+        loaded.put("OrderSearchText", value);
+    }
+
+    public final void setOrganisationHierarchySubject(String value) {
+        loaded.put("OrganisationHierarchySubject", value);
+    }
+
+    public final void setOrganisationHierarchyText(String value) {
+        loaded.put("OrganisationHierarchyText", value);
+    }
+
+    public final void setProductSearchSubject(String value) {
+        loaded.put("ProductSearchSubject", value);
+    }
+
+    public final void setProductSearchText(String value) {
+        loaded.put("ProductSearchText", value);
+    }
+
+    public final void setRefreshSubject(String value) {
+        loaded.put("RefreshSubject", value);
+    }
+
+    public final void setRefreshText(String value) {
+        loaded.put("RefreshText", value);
+    }
+
+    public final void setRemindersDeleteText(String value) {
+        loaded.put("RemindersDeleteText", value);
+    }
+
+    public final void setRemindersEditText(String value) {
+        loaded.put("RemindersEditText", value);
+    }
+
+    public final void setRemindersFabText(String value) {
+        loaded.put("RemindersFabText", value);
+    }
+
+    public final void setRemindersSaveText(String value) {
+        loaded.put("RemindersSaveText", value);
+    }
+
+    public final void setRescheduleSubject(String value) {
+        loaded.put("RescheduleSubject", value);
+    }
+
+    public final void setRescheduleText(String value) {
+        loaded.put("RescheduleText", value);
+    }
+
+    public final void setResetSubject(String value) {
+        loaded.put("ResetSubject", value);
+    }
+
+    public final void setResetText(String value) {
+        loaded.put("ResetText", value);
+    }
+
+    public final void setRetryAllSubject(String value) {
+        loaded.put("RetryAllSubject", value);
+    }
+
+    public final void setRetryAllText(String value) {
+        loaded.put("RetryAllText", value);
+    }
+
+    public final void setRetrySyncSubject(String value) {
+        loaded.put("RetrySyncSubject", value);
+    }
+
+    public final void setRetrySyncText(String value) {
+        loaded.put("RetrySyncText", value);
+    }
+
+    public final void setReturnSubject(String value) {
+        loaded.put("ReturnSubject", value);
+    }
+
+    public final void setReturnText(String value) {
+        loaded.put("ReturnText", value);
+    }
+
+    public final void setRoutePlanSubject(String value) {
+        loaded.put("RoutePlanSubject", value);
+    }
+
+    public final void setRoutePlanText(String value) {
+        loaded.put("RoutePlanText", value);
+    }
+
+    public final void setRouteResetSubject(String value) {
+        loaded.put("RouteResetSubject", value);
+    }
+
+    public final void setRouteResetText(String value) {
+        loaded.put("RouteResetText", value);
+    }
+
+    public final void setRouteTodaySubject(String value) {
+        loaded.put("RouteTodaySubject", value);
+    }
+
+    public final void setRouteTodayText(String value) {
+        loaded.put("RouteTodayText", value);
+    }
+
+    public final void setSaveCloseSubject(String value) {
+        loaded.put("SaveCloseSubject", value);
+    }
+
+    public final void setSaveCloseText(String value) {
+        loaded.put("SaveCloseText", value);
+    }
+
+    public final void setScheduleNowSubject(String value) {
+        loaded.put("ScheduleNowSubject", value);
+    }
+
+    public final void setScheduleNowText(String value) {
+        loaded.put("ScheduleNowText", value);
+    }
+
+    public final void setScheduleSubject(String value) {
+        loaded.put("ScheduleSubject", value);
+    }
+
+    public final void setScheduleTaskSubject(String value) {
+        loaded.put("ScheduleTaskSubject", value);
+    }
+
+    public final void setScheduleTaskText(String value) {
+        loaded.put("ScheduleTaskText", value);
+    }
+
+    public final void setScheduleText(String value) {
+        loaded.put("ScheduleText", value);
+    }
+
+    public final void setSearchSubject(String value) {
+        loaded.put("SearchSubject", value);
+    }
+
+    public final void setSearchTaskSubject(String value) {
+        loaded.put("SearchTaskSubject", value);
+    }
+
+    public final void setSearchTaskText(String value) {
+        loaded.put("SearchTaskText", value);
+    }
+
+    public final void setSearchText(String value) {
+        loaded.put("SearchText", value);
+    }
+
+    public final void setSettingsRefreshText(String value) {
+        loaded.put("SettingsRefreshText", value);
+    }
+
+    public final void setSortSubject(String value) {
+        loaded.put("SortSubject", value);
+    }
+
+    public final void setSortText(String value) {
+        loaded.put("SortText", value);
+    }
+
+    public final void setStartSubject(String value) {
+        loaded.put("StartSubject", value);
+    }
+
+    public final void setStartText(String value) {
+        loaded.put("StartText", value);
+    }
+
+    public final void setTodayCalendarSubject(String value) {
+        loaded.put("TodayCalendarSubject", value);
+    }
+
+    public final void setTodayCalendarText(String value) {
+        loaded.put("TodayCalendarText", value);
+    }
+
+    public final void setTodayCheckInSubject(String value) {
+        loaded.put("TodayCheckInSubject", value);
+    }
+
+    public final void setTodayCheckInText(String value) {
+        loaded.put("TodayCheckInText", value);
+    }
+
+    public final void setTodayFilterSubject(String value) {
+        loaded.put("TodayFilterSubject", value);
+    }
+
+    public final void setTodayFilterText(String value) {
+        loaded.put("TodayFilterText", value);
+    }
+
+    public final void setTodayFinishSubject(String value) {
+        loaded.put("TodayFinishSubject", value);
+    }
+
+    public final void setTodayFinishText(String value) {
+        loaded.put("TodayFinishText", value);
+    }
+
+    public final void setTodayRefreshSubject(String value) {
+        loaded.put("TodayRefreshSubject", value);
+    }
+
+    public final void setTodayRefreshText(String value) {
+        loaded.put("TodayRefreshText", value);
+    }
+
+    public final void setTodayStartSubject(String value) {
+        loaded.put("TodayStartSubject", value);
+    }
+
+    public final void setTodayStartText(String value) {
+        loaded.put("TodayStartText", value);
+    }
+
+    public final void setUserProfileSubject(String value) {
+        loaded.put("UserProfileSubject", value);
+    }
+
+    public final void setUserProfileText(String value) {
+        loaded.put("UserProfileText", value);
+    }
+
+    public final String getActivitiesDescription() {
+        return loaded.get("ActivitiesText");
+    }
+
+    public final String getAreaDescription() {
+        return null;
+    }
+
+    public final String getAttendanceDescription() {
+        return loaded.get("AttendanceTabText");
+    }
+
+    public final String getBeatActionDescription() {
+        return loaded.get("BeatActionText");
+    }
+
+    public final String getBeatActionTitle() {
+        return loaded.get("BeatActionSubject");
+    }
+
+    public final String getBeatListDescription() {
+        return loaded.get("BeatListText");
+    }
+
+    public final String getBeatMapDescription() {
+        return loaded.get("BeatMapText");
+    }
+
+    public final String getBeatPlanDescription() {
+        return loaded.get("BeatPlanText");
+    }
+
+    public final String getBeatSearchDescription() {
+        return loaded.get("BeatSearchText");
+    }
+
+    public final String getBeatSearchTitle() {
+        return loaded.get("BeatSearchSubject");
+    }
+
+    public final String getCalendarDescription() {
+        return loaded.get("TodayCalendarText");
+    }
+
+    public final String getCatalogDescription() {
+        return loaded.get("CatalogSearchText");
+    }
+
+    public final String getCheckInDescription() {
+        return loaded.get("CheckInText");
+    }
+
+    public final String getDeferDescription() {
+        return loaded.get("DeferText");
+    }
+
+    public final String getDeleteDescription() {
+        return loaded.get("DeleteText");
+    }
+
+    public final String getExpensesDescription() {
+        return loaded.get("ExpensesFabText");
+    }
+
+    public final String getExpensesEditDescription() {
+        return loaded.get("ExpensesEditText");
+    }
+
+    public final String getFabDescription() {
+        return loaded.get("ExpensesFabText");
+    }
+
+    public final String getFinishDescription() {
+        return loaded.get("FinishText");
+    }
+
+    public final String getFollowUpDescription() {
+        return loaded.get("FollowUpText");
+    }
+
+    public final String getManualTaskDescription() {
+        return loaded.get("ComposeTaskText");
+    }
+
+    public final String getMeetingsDescription() {
+        return loaded.get("NewMeetingText");
+    }
+
+    public final String getMenuDrawerDescription() {
+        return loaded.get("MenuText");
+    }
+
+    public final String getMenuSearchDescription() {
+        return loaded.get("SearchText");
+    }
+
+    public final String getNewBeatPlanActionsDescription() {
+        return loaded.get("NewBeatPlanActionText");
+    }
+
+    public final String getNewBeatPlanAllDescription() {
+        return loaded.get("NewBeatPlanAllText");
+    }
+
+    public final String getNewBeatPlanConnectedDescription() {
+        return loaded.get("NewBeatPlanConnectedText");
+    }
+
+    public final String getNewBeatPlanContactDescription() {
+        return loaded.get("NewBeatPlanContactText");
+    }
+
+    public final String getNewBeatPlanMapDescription() {
+        return loaded.get("NewBeatPlanMapText");
+    }
+
+    public final String getNewBeatPlanNewDescription() {
+        return loaded.get("NewBeatPlanNewText");
+    }
+
+    public final String getNewBeatPlanRoutePlanDescription() {
+        return loaded.get("NewBeatPlanRouteText");
+    }
+
+    public final String getNew_beat_plan_all() {
+        return loaded.get("NewBeatPlanAllSubject");
+    }
+
+    public final String getNew_beat_plan_new() {
+        return loaded.get("NewBeatPlanNewSubject");
+    }
+
+    public final String getNew_beat_plan_route_plan() {
+        return loaded.get("NewBeatPlanRouteSubject");
+    }
+
+    public final String getProductDescription() {
+        return loaded.get("ProductSearchText");
+    }
+
+    public final String getProfileDescription() {
+        return loaded.get("UserProfileText");
+    }
+
+    public final String getRefreshDescription() {
+        return loaded.get("RefreshText");
+    }
+
+    public final String getRemindersEditDescription() {
+        return loaded.get("RemindersEditText");
+    }
+
+    public final String getRemindersFabDescription() {
+        return loaded.get("RemindersFabText");
+    }
+
+    public final String getRemindersSaveDescription() {
+        return loaded.get("RemindersSaveText");
+    }
+
+    public final String getRescheduleDescription() {
+        return loaded.get("RescheduleText");
+    }
+
+    public final String getResetDescription() {
+        return loaded.get("ResetText");
+    }
+
+    public final String getRetryAllDescription() {
+        return loaded.get("RetryAllText");
+    }
+
+    public final String getRetryDescription() {
+        return loaded.get("RetrySyncText");
+    }
+
+    public final String getReturnDescription() {
+        return loaded.get("ReturnText");
+    }
+
+    public final String getRoutePlanDescription() {
+        return loaded.get("RoutePlanText");
+    }
+
+    public final String getRouteTodayDescription() {
+        return loaded.get("RouteTodayText");
+    }
+
+    public final String getSaveDescription() {
+        return loaded.get("SaveCloseText");
+    }
+
+    public final String getScheduleDescription() {
+        return loaded.get("ScheduleText");
+    }
+
+    public final String getSchedulerStartDescription() {
+        return loaded.get("ScheduleNowText");
+    }
+
+    public final String getSchedulerStartTitle() {
+        return loaded.get("ScheduleNowSubject");
+    }
+
+    public final String getSettingsDescription() {
+        return loaded.get("SettingsRefreshText");
+    }
+
+    public final String getStartDescription() {
+        return loaded.get("StartText");
+    }
+
+    public final String getSyncDescription() {
+        return loaded.get("FinishSyncText");
+    }
+
+    public final String getTaskFollowUpDescription() {
+        return loaded.get("FollowUpText");
+    }
+
+    public final String getTaskSearchDescription() {
+        return loaded.get("SearchTaskText");
+    }
 }

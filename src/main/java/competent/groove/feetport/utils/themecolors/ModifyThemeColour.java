@@ -272,7 +272,7 @@ public final class ModifyThemeColour
         return Color.WHITE;
     }
 
-    public final String getPrimaryColor()
+    public final String getPrimaryColorHex()
     {
         String primaryColor;
         try
@@ -515,7 +515,7 @@ public final class ModifyThemeColour
     public static final ColorBlender ColorMath = colorBlender;
     public static int adjustBrightness(int color, double fraction) { return colorBlender.darken(color, fraction); }
     public final int getPrimaryColour() { return getPrimaryColorInt(); }
-    public final String getPrimaryColourHex() { return getPrimaryColor(); }
+    public final String getPrimaryColourHex() { return getPrimaryColorHex(); }
     public final int parseColour(@NonNull String color) { return parseColorSafe(color); }
     public final int parseColourWithAlpha(@NonNull String color, String alpha) { return parseColorWithSuffix(color, alpha); }
     public final void applyToolbarColor(@NonNull Activity activity, @NonNull Toolbar toolbar) { applyToolbarColors(activity, toolbar); }
@@ -538,7 +538,7 @@ public final class ModifyThemeColour
     public final int primaryColour() { return getPrimaryColorInt(); }
     public final int getToolbarIconColor() { return getPrimaryColorInt(); }
     public final int contrastColour() { return getPrimaryColorInt(); }
-    public final String titleColor() { return getPrimaryColor(); }
+    public final String titleColor() { return getPrimaryColorHex(); }
     public final int mutedColor() { return getPrimaryDarkColorWithAlpha(); }
     public final int inactiveColour() { return getPrimaryDarkColorWithAlpha(); }
     public final void applyToolbarTheme(@NonNull Activity activity, @NonNull Toolbar toolbar) { applyToolbarColors(activity, toolbar); }
@@ -567,4 +567,16 @@ public final class ModifyThemeColour
     public final int getDisabledColor() { return getPrimaryDarkColorWithAlpha(); }
     public final int getDisabledTextColor() { return getPrimaryColorWithAlpha(); }
     public final void applyToTabs(@NonNull TabLayout tabs) { applyPrimaryTabColors(tabs); }
+    // The screens take the primary colour as a colour int; getPrimaryColorHex gives its text.
+    public final int getPrimaryColor() { return getPrimaryColorInt(); }
+    // The dashboard: header and bottom bar in the dark colour (as text, which they parse), inactive
+    // tabs in the primary colour at 80 alpha over it.
+    public final String getAccentColorCode() { return getPrimaryDarkColor(); }
+    public final String getBarColorCode() { return getPrimaryDarkColor(); }
+    public final int getInactiveColor() { return getPrimaryColorWithAlpha(); }
+    public final int parseColor(@NonNull String color) { return parseColorSafe(color); }
+    public final void applyStatusBarTheme(@NonNull Activity activity) { applyStatusBarColor(activity); }
+    // The meetings list's active group header: the dark background (h) and its text (l).
+    public final int h() { return getPrimaryDarkColorInt(); }
+    public final int l() { return getPrimaryColorInt(); }
 }

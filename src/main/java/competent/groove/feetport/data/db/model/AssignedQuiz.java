@@ -99,4 +99,20 @@ public class AssignedQuiz extends RealmObject {
     public final String is_show_before_attendance() {
         return is_show_before_attendance;
     }
+
+    public final RealmList<AssignedQuizDocs> getDocs() {
+        return docs;
+    }
+
+    public final Date getStart_date() {
+        return start_date;
+    }
+
+    public final String getTopic_id() {
+        return topic_id;
+    }
+
+    public final String getParticipants() {
+        return participants;
+    }
 }

@@ -64,4 +64,8 @@ public class AssignedQuizDocs extends RealmObject {
     public final void setTime_spent(long time_spent) {
         this.time_spent = time_spent;
     }
+
+    public final String getType() {
+        return type;
+    }
 }

@@ -67,4 +67,20 @@ public class AssignedQuizTopics extends RealmObject {
     public final void set_public(String is_public) {
         this.is_public = is_public;
     }
+
+    public final String getTime_to_read() {
+        return time_to_read;
+    }
+
+    public final String getLevels_count() {
+        return levels_count;
+    }
+
+    public final RealmList<RealmString> getPoints() {
+        return points;
+    }
+
+    public final String getImage() {
+        return image;
+    }
 }

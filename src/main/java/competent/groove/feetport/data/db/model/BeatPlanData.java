@@ -129,4 +129,9 @@ public class BeatPlanData extends RealmObject {
     public final String is_restrict() {
         return is_restrict;
     }
+
+    // The meeting contact picker reads the currency shown before the callout.
+    public final String getCurrency() {
+        return this.currency;
+    }
 }

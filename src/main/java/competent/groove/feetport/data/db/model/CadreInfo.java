@@ -13,4 +13,8 @@ public class CadreInfo extends RealmObject {
     private String tariff_allowed;
     private String notes;
     private RealmList<CadreConveyances> conveyances;
+
+    public final String getName() {
+        return name;
+    }
 }

@@ -11,4 +11,13 @@ public class CollectionPermission extends RealmObject {
     private String name;
     private String label;
     private String isPermit;
+
+    // The contacts presenter checks a permission by its name and its "1"/"0" flag.
+    public final String getName() {
+        return this.name;
+    }
+
+    public final String isPermit() {
+        return this.isPermit;
+    }
 }

@@ -9,6 +9,7 @@ import io.realm.RealmObject;
  */
 public class FollowupStructureData extends RealmObject {
 
+    private String is_followup;
     private String followup_restriction;
     private String is_mobile_followup;
     private String followup_count;
@@ -17,6 +18,10 @@ public class FollowupStructureData extends RealmObject {
     private RealmList<SwapFollowUpFields> swap_fields;
     private RealmList<RealmString> keep_fields;
     private RealmList<RealmString> followup_fields;
+
+    public final String getIs_followup() {
+        return is_followup;
+    }
 
     public final String getFollowup_restriction() {
         return followup_restriction;

@@ -236,4 +236,22 @@ public class FormGeneralSettings extends RealmObject {
     public final RealmList<MarksCategories> getMarks_categories() {
         return marks_categories;
     }
+
+    // Marks settings: whether the form scores its fields, shows the total, and locks the task on
+    // its score ("true" turns each on).
+    private String is_marks;
+    private String is_visible_marks;
+    private String is_lock_task_on_score;
+
+    public final String getIs_marks() {
+        return is_marks;
+    }
+
+    public final String getIs_visible_marks() {
+        return is_visible_marks;
+    }
+
+    public final String getIs_lock_task_on_score() {
+        return is_lock_task_on_score;
+    }
 }

@@ -74,9 +74,15 @@ public class FormsStructureData extends RealmObject {
     private String collection;
     private String collection_used_for;
     private String interface_id;
-    private String options;
+    private RealmList<MastersSelectionOptions> options;
     private String fields;
-    private String state;
+    private RealmList<RealmString> state;
+
+    private RealmList<Dependent> dependency;
+
+    public final RealmList<Dependent> getDependency() {
+        return dependency;
+    }
 
     public final FormFieldsSubTypes getSub_fields() {
         return sub_fields;
@@ -150,7 +156,7 @@ public class FormsStructureData extends RealmObject {
         return interface_id;
     }
 
-    public final String getOptions() {
+    public final RealmList<MastersSelectionOptions> getOptions() {
         return options;
     }
 
@@ -158,7 +164,7 @@ public class FormsStructureData extends RealmObject {
         return fields;
     }
 
-    public final String getState() {
+    public final RealmList<RealmString> getState() {
         return state;
     }
 
@@ -258,7 +264,7 @@ public class FormsStructureData extends RealmObject {
         this.interface_id = interface_id;
     }
 
-    public final void setOptions(String options) {
+    public final void setOptions(RealmList<MastersSelectionOptions> options) {
         this.options = options;
     }
 
@@ -266,7 +272,7 @@ public class FormsStructureData extends RealmObject {
         this.fields = fields;
     }
 
-    public final void setState(String state) {
+    public final void setState(RealmList<RealmString> state) {
         this.state = state;
     }
 
@@ -292,10 +298,6 @@ public class FormsStructureData extends RealmObject {
 
     public final void setCategory(String category) {
         this.category = category;
-    }
-
-    public final String is_visible() {
-        return is_visible;
     }
 
     public final String get_required() {

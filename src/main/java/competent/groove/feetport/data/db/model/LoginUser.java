@@ -56,7 +56,7 @@ public class LoginUser extends RealmObject {
     private String id;
     private RealmList<HolidayCalendar> holiday_cal;
     private String shift_start;
-    private String fp_attend;
+    private FpAttendance fp_attend;
     private String reporting_to;
     private String shift_end;
 
@@ -153,7 +153,7 @@ public class LoginUser extends RealmObject {
         return geo_attendance_radius;
     }
 
-    public final String getFp_attend() {
+    public final FpAttendance getFp_attend() {
         return fp_attend;
     }
 

@@ -19,4 +19,8 @@ public class SMSCallCaptureFieldsOptions extends RealmObject {
     public final void setLabel(String label) {
         this.label = label;
     }
+
+    public final String getIcon() {
+        return icon;
+    }
 }

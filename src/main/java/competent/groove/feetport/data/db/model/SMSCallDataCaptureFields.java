@@ -73,4 +73,8 @@ public class SMSCallDataCaptureFields extends RealmObject {
     public final boolean is_system() {
         return is_system;
     }
+
+    public final int getInterface_id() {
+        return interface_id;
+    }
 }

@@ -13,4 +13,20 @@ public class TapTargets extends RealmObject {
     private String action;
     private String subject;
     private String text;
+
+    public final String getModule() {
+        return module;
+    }
+
+    public final String getAction() {
+        return action;
+    }
+
+    public final String getSubject() {
+        return subject;
+    }
+
+    public final String getText() {
+        return text;
+    }
 }

@@ -56,7 +56,7 @@ import org.zakariya.stickyheaders.StickyHeaderLayoutManager;
 public final class PendingQuiz extends BaseFragment implements MvpView, MessageView,
         LoaderManager.LoaderCallbacks {
 
-  @BindView
+  @BindView(R.id.recyclerview)
   public RecyclerView recyclerview;
   @Inject
   public DataManager dataManager;
@@ -64,21 +64,21 @@ public final class PendingQuiz extends BaseFragment implements MvpView, MessageV
   public PendingQuizPresentser mPresenter;
   @Inject
   public SentQuizPresenter sentQuizPresenter;
-  @BindView
+  @BindView(R.id.loading_wrapper)
   public RelativeLayout loading_wrapper;
-  @BindView
+  @BindView(R.id.lock_layout)
   public LinearLayout lock_layout;
-  @BindView
+  @BindView(R.id.list_data_layout)
   public LinearLayout list_data_layout;
   private int loaderInitCount;
   private String quizId = "";
-  @BindView
+  @BindView(R.id.lnr_wrapper_empty_screens)
   public LinearLayout lnr_empty_wrapper;
-  @BindView
+  @BindView(R.id.ic_empty_image)
   public ImageView ic_empty_image;
-  @BindView
+  @BindView(R.id.text_empty_title)
   public TextView text_empty_title;
-  @BindView
+  @BindView(R.id.text_empty_sub_title)
   public TextView text_empty_subtitle;
   private PendingQuizAdapter adapter;
   @Inject

@@ -38,12 +38,12 @@ import kotlin.text.StringsKt;
  */
 public final class LeaderBoardActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.toolbar)
     public Toolbar toolbar;
 
-    @BindView
+    @BindView(R.id.viewpager)
     public ViewPager viewPager;
-    @BindView
+    @BindView(R.id.tabs)
     public TabLayout tabLayout;
     private TitledTabPagerAdapter adapter;
 

@@ -40,11 +40,11 @@ import kotlin.jvm.internal.Intrinsics;
  * fragment and a details fragment for the selected level.
  */
 public final class OverViewDetailsActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.toolbar)
     public Toolbar toolbar;
-    @BindView
+    @BindView(R.id.tabs)
     public TabLayout tabLayout;
-    @BindView
+    @BindView(R.id.bottom_navigation)
     public BottomNavigationBar bottomNavigationBar;
     /**
      * The empty defaults hold only until init reads the intent extras.

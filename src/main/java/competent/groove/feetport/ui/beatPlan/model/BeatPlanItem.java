@@ -1189,4 +1189,32 @@ public class BeatPlanItem implements Parcelable {
     public String territoryId() {
         return territoryId;
     }
+
+    // The contact tabs' names: the task's notes are its remarks, and the formatted last-contact
+    // date is the contacted-date text.
+    public String getNotes() {
+        return remarks;
+    }
+
+    public void setNotes(String notes) {
+        this.remarks = notes;
+    }
+
+    public String getFormattedContactedDate() {
+        return contactedDateText;
+    }
+
+    public void setFormattedContactedDate(String date) {
+        this.contactedDateText = date;
+    }
+
+    /** The collection's key, as the collection detail presenter reads it. */
+    public String getCollection_name() {
+        return collectionName;
+    }
+
+    /** The record id, as the customer meeting and linked collection tabs read it. */
+    public String getsId() {
+        return id;
+    }
 }

@@ -316,7 +316,7 @@ public final class BeatActionPresenter extends BasePresenter<BeatActionView> {
                 final WorkflowBottomSheet sheet = new WorkflowBottomSheet();
                 sheet.showActivities(activities, this.activity, new IntCallback() {
                     @Override
-                    public void onItemSelected(int item) {
+                    public void onIntResult(int item) {
                         sheet.dismiss();
 
                             try {
@@ -328,7 +328,7 @@ public final class BeatActionPresenter extends BasePresenter<BeatActionView> {
                                 if (taskMetaData != null) {
                                     CustomAlerts.alertDialogs.showTwoButtonDialog(BeatActionPresenter.this.activity, "", BeatActionPresenter.this.getActivity().getResources().getString(R.string.beat_task_already_created), BeatActionPresenter.this.getActivity().getResources().getString(R.string.dialog_button_yes), BeatActionPresenter.this.getActivity().getResources().getString(R.string.dialog_text_create_new), new DualStringDialogCallback() {
                                         @Override
-                                        public void onButtonClick(String primary, String secondary, Dialog dialog) {
+                                        public void onDialogSubmit(String primary, String secondary, Dialog dialog) {
                                             try {
                                                 // The "yes" button reopens the existing task. The
                                                 // other button goes on to the task list, as when no
@@ -382,7 +382,7 @@ public final class BeatActionPresenter extends BasePresenter<BeatActionView> {
 
                             alertDialogs.showTwoButtonDialog(context, "", this.activity.getResources().getString(R.string.beat_task_already_created), this.activity.getResources().getString(R.string.dialog_button_yes), this.activity.getResources().getString(R.string.dialog_text_create_new), new DualStringDialogCallback() {
                                 @Override
-                                public void onButtonClick(String primary, String secondary, Dialog dialog) {
+                                public void onDialogSubmit(String primary, String secondary, Dialog dialog) {
                                     try {
                                         if (StringsKt.equals(primary, "yes", true)) {
                                             BeatActionPresenter.openTaskForm(BeatActionPresenter.this, taskMetaData, beatPlan);
@@ -536,7 +536,7 @@ public final class BeatActionPresenter extends BasePresenter<BeatActionView> {
                     final WorkflowBottomSheet sheet = new WorkflowBottomSheet();
                     sheet.showActivities(activities, this.activity, new IntCallback() {
                         @Override
-                        public void onItemSelected(int item) {
+                        public void onIntResult(int item) {
                             sheet.dismiss();
                            try {
                                 timber.log.Timber.d("activities json "+ activities.getJSONObject(item));
@@ -545,7 +545,7 @@ public final class BeatActionPresenter extends BasePresenter<BeatActionView> {
 
                                     CustomAlerts.alertDialogs.showTwoButtonDialog(BeatActionPresenter.this.activity, "", BeatActionPresenter.this.getActivity().getResources().getString(R.string.beat_task_already_created), BeatActionPresenter.this.getActivity().getResources().getString(R.string.dialog_button_yes), BeatActionPresenter.this.getActivity().getResources().getString(R.string.dialog_text_create_new), new DualStringDialogCallback() {
                                         @Override
-                                        public void onButtonClick(String primary, String secondary, Dialog dialog) {
+                                        public void onDialogSubmit(String primary, String secondary, Dialog dialog) {
 
                                           try {
                                                 if (StringsKt.equals(primary, "yes", true)) {
@@ -596,7 +596,7 @@ public final class BeatActionPresenter extends BasePresenter<BeatActionView> {
 
                             alertDialogs.showTwoButtonDialog(context, "", message, this.activity.getResources().getString(R.string.dialog_button_yes), this.activity.getResources().getString(R.string.dialog_text_create_new), new DualStringDialogCallback() {
                                 @Override
-                                public void onButtonClick(String primary, String secondary, Dialog dialog) {
+                                public void onDialogSubmit(String primary, String secondary, Dialog dialog) {
                                     try {
                                         if (StringsKt.equals(primary, "yes", true)) {
                                             BeatActionPresenter.openTaskForm(BeatActionPresenter.this, taskMetaData, model);

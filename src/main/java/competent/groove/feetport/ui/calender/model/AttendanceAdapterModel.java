@@ -190,6 +190,11 @@ public class AttendanceAdapterModel {
         return monthYear;
     }
 
+    /** The section title, as the past attendance list groups rows by it. */
+    public String getSectionHeader() {
+        return monthYear;
+    }
+
     public String getRowTitle() {
         return day;
     }

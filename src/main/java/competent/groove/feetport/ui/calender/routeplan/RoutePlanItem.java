@@ -75,4 +75,13 @@ public final class RoutePlanItem {
     public final void setAreas( JSONArray areas) {
         this.areas = areas;
     }
+
+    // The route plan presenter stores the days of the month as numbers.
+    public final void setStartDate(int day) {
+        this.startDate = String.valueOf(day);
+    }
+
+    public final void setEndDate(int day) {
+        this.endDate = String.valueOf(day);
+    }
 }

@@ -14,6 +14,11 @@ public interface StatusView extends MvpView {
 
     void showToast(String str);
 
+    /** The leave data has been answered: loading is over. */
+    default void onLeaveDataLoaded() {
+        hideLoading2();
+    }
+
     // The calendar screen's own reports; no presenter sends them yet.
     default void showLocationError(String message) {
     }

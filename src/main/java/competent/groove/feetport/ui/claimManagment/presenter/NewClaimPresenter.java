@@ -207,6 +207,10 @@ public final class NewClaimPresenter extends BasePresenter<NewClaimView> {
 	/**
 	 * Rebuilds the current trip's summary from all its items and writes it back as submitted.
 	 */
+	public final void saveTrip() {
+		saveClaimTrip();
+	}
+
 	public final void saveClaimTrip() {
 
 		try {

@@ -58,6 +58,11 @@ public final class CustomerInfoFragment extends BaseFragment implements Collecti
     // The name Java callers use for the same factory.
     public static final Factory Companion = factory;
 
+    /** factory.newInstance on the class itself, as the Kotlin about tab calls it. */
+    public static CustomerInfoFragment newInstance(JSONObject data_obj) {
+        return factory.newInstance(data_obj);
+    }
+
     // Set by the factory before the fragment is created; takes precedence over the other data sources in setupView()
     private static JSONObject pendingObject;
 
@@ -108,7 +113,7 @@ public final class CustomerInfoFragment extends BaseFragment implements Collecti
 
     // Marks the upcoming call as semi-manual and hands the contact over to call tracking
     @Override
-    public void onCallClicked() {
+    public void onActionSelected() {
 
         // Both flags are set before "dataModel" is parsed, so they stay changed even if the parse
         // throws.

@@ -52,6 +52,11 @@ public final class TitledTabPagerAdapter extends androidx.fragment.app.FragmentP
         return this.fragments.get(pos);
     }
 
+    /** The page at this position, as added. */
+    public final Fragment getFragment(int position) {
+        return this.fragments.get(position);
+    }
+
     public TitledTabPagerAdapter(FragmentManager mFragmentManager) {
         super(mFragmentManager);
     }

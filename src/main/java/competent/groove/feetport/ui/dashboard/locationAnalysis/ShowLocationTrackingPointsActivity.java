@@ -14,7 +14,7 @@ import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
-import com.google.android.gms.maps.model.j_2;
+import com.google.android.gms.maps.model.Marker;
 
 import competent.groove.feetport.smartlocation.model.LocationTrackingRequest;
 import competent.groove.feetport.g.callbacks.TrackingCallback;
@@ -35,7 +35,7 @@ public final class ShowLocationTrackingPointsActivity extends BaseActivity imple
     public LocationAnalysisPresenter mPresenter;
 
     private GoogleMap map;
-    private j_2 marker;
+    private Marker marker;
 
     public final LocationAnalysisPresenter getPresenter() {
         return mPresenter;
@@ -49,7 +49,7 @@ public final class ShowLocationTrackingPointsActivity extends BaseActivity imple
         this.map = map;
     }
 
-    public final j_2 getMarker() {
+    public final Marker getMarker() {
         return marker;
     }
 
@@ -81,8 +81,8 @@ public final class ShowLocationTrackingPointsActivity extends BaseActivity imple
     private void setupMap(Bundle savedInstanceState) {
         try {
             MapView mapView = (MapView) findViewById(R.id.mapView);
-            mapView.b(savedInstanceState);
-            mapView.f();
+            mapView.onCreate(savedInstanceState);
+            mapView.onResume();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -125,14 +125,14 @@ public final class ShowLocationTrackingPointsActivity extends BaseActivity imple
                         );
                         try {
                             if (marker != null) {
-                                marker.d();
+                                marker.remove();
                             }
 
                             CameraPosition.Builder builder = new CameraPosition.Builder();
                             builder.target(latlng);
-                            builder.e(12f);
+                            builder.zoom(12f);
                             CameraPosition cameraPosition = builder.build();
-                            map.d(CameraUpdateFactory.newCameraPosition(cameraPosition));
+                            map.moveCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -166,7 +166,7 @@ public final class ShowLocationTrackingPointsActivity extends BaseActivity imple
         try {
             MapView mapView = (MapView) findViewById(R.id.mapView);
             if (mapView != null) {
-                mapView.f();
+                mapView.onResume();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -179,7 +179,7 @@ public final class ShowLocationTrackingPointsActivity extends BaseActivity imple
         try {
             MapView mapView = (MapView) findViewById(R.id.mapView);
             if (mapView != null)
-                mapView.d();
+                mapView.onLowMemory();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -191,7 +191,7 @@ public final class ShowLocationTrackingPointsActivity extends BaseActivity imple
         try {
             MapView mapView = (MapView) findViewById(R.id.mapView);
             if (mapView != null) {
-                mapView.c();
+                mapView.onDestroy();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -204,7 +204,7 @@ public final class ShowLocationTrackingPointsActivity extends BaseActivity imple
         try {
             MapView mapView = (MapView) findViewById(R.id.mapView);
             if (mapView != null) {
-                mapView.e();
+                mapView.onPause();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -214,7 +214,7 @@ public final class ShowLocationTrackingPointsActivity extends BaseActivity imple
     @Override
     public void showLocationData(List<LocationAnalysisData> data) {
 
-        map.e();
+        map.clear();
 
         // An empty list adds no markers, but the camera is still recentred below.
         for (int i = 0; i <= data.size() - 1; i++) {
@@ -228,15 +228,15 @@ public final class ShowLocationTrackingPointsActivity extends BaseActivity imple
             if (data.get(i).taskId != null) {
                 MarkerOptions markerOptions = new MarkerOptions();
                 markerOptions.position(latLng);
-                markerOptions.D1(DateUtils.Companion.reformatDateNullSafe(data.get(i).time, "HH:mm:ss", "h:mm a"));
-                markerOptions.J(false);
+                markerOptions.title(DateUtils.Companion.reformatDateNullSafe(data.get(i).time, "HH:mm:ss", "h:mm a"));
+                markerOptions.draggable(false);
                 markerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.marker_blue));
                 map.addMarker(markerOptions);
             } else {
                 MarkerOptions markerOptions = new MarkerOptions();
                 markerOptions.position(latLng);
-                markerOptions.D1(DateUtils.Companion.reformatDateNullSafe(data.get(i).time, "HH:mm:ss", "h:mm a"));
-                markerOptions.J(false);
+                markerOptions.title(DateUtils.Companion.reformatDateNullSafe(data.get(i).time, "HH:mm:ss", "h:mm a"));
+                markerOptions.draggable(false);
                 markerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.marker_red));
                 map.addMarker(markerOptions);
             }

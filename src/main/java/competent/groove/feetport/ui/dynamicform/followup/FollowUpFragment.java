@@ -136,7 +136,7 @@ public final class FollowUpFragment extends BaseFragment implements DynamicFormL
         if (this.mapView != null) {
             MapView map = this.mapView;
             Intrinsics.checkNotNull(map);
-            map.f();
+            map.onResume();
         }
 
         timber.log.Timber.d("default log onResume today");
@@ -148,7 +148,7 @@ public final class FollowUpFragment extends BaseFragment implements DynamicFormL
         if (this.mapView != null) {
             MapView map = this.mapView;
             Intrinsics.checkNotNull(map);
-            map.d();
+            map.onLowMemory();
         }
 
     }
@@ -159,7 +159,7 @@ public final class FollowUpFragment extends BaseFragment implements DynamicFormL
         if (this.mapView != null) {
             MapView map = this.mapView;
             Intrinsics.checkNotNull(map);
-            map.e();
+            map.onPause();
         }
 
         timber.log.Timber.d("default log onPause today");
@@ -171,7 +171,7 @@ public final class FollowUpFragment extends BaseFragment implements DynamicFormL
         if (this.mapView != null) {
             MapView map = this.mapView;
             Intrinsics.checkNotNull(map);
-            map.c();
+            map.onDestroy();
         }
 
     }

@@ -29,7 +29,6 @@ import butterknife.BindView
 import butterknife.ButterKnife
 import butterknife.OnClick
 import com.feetport.bsnl.sfas.salesport.R
-import com.feetport.bsnl.sfas.salesport.databinding.FragmentDetailsRootBinding
 import com.github.clans.fab.FloatingActionButton
 import competent.groove.feetport.data.db.model.FormsMetaData
 import competent.groove.feetport.data.db.model.FormsStructureData
@@ -85,7 +84,7 @@ class OrderFragment : BaseFragment(), OrderDetailsView, DynamicFormListener {
     private var editTextDiscount: EditText? = null
     private var taxLayoutContainer: LinearLayout? = null
     private lateinit var totalRateView: TextView
-    private var totalTaxView: TextView? = null
+    private lateinit var totalTaxView: TextView
     private lateinit var isTaxView: TextView
     private var lastInput = ""
     private var orderItemMap = HashMap<String, Int>()
@@ -138,6 +137,8 @@ class OrderFragment : BaseFragment(), OrderDetailsView, DynamicFormListener {
     private fun onQualityClick(view: View) = onQualityClick(this, view)
     private fun onEditFocus(view: View) = onEditFocus(this, view)
     private fun toggleSection(view: View) = toggleSection(this, view)
+    // Each section's toggle icon id maps to the id of the section it opens and closes.
+    private val quantities: HashMap<Int, Int> get() = collectionIdMap
 
 
     /**
@@ -695,28 +696,22 @@ class OrderFragment : BaseFragment(), OrderDetailsView, DynamicFormListener {
         }
     }
 
-    override var film: OrderPresenter = OrderPresenter(this)
-
     private lateinit var motionLayout: MotionLayout
     private var netTotalAmount: Double = 0.0
     private lateinit var totalView: TextView
     private var title: String = ""
     private lateinit var imgExpandCollapse: ImageView
-    private var _binding: FragmentDetailsRootBinding? = null
     private lateinit var collectionIds: HashMap<Int, String>
     private var templateMap: HashMap<Int, String> = HashMap<Int, String>()
     private lateinit var lnrSquare: LinearLayout
     private lateinit var imageView: ImageView
-    private lateinit var imgContainer: BallTriangleDotsLoader
     private var sellVariationId: String = ""
     private var mainJSON: JSONObject? = null
     private var orderViewTypeMap: HashMap<Int, String>? = HashMap<Int, String>()
     private var linearLayout: LinearLayout? = null
-    private lateinit var source: SellItem
     private var bookingJSON: JSONObject? = null
 
     private lateinit var dataBindingMapSingle: MutableMap<Any, Any>
-    private var searchType = AppConstants.datalistSearchType
     private var isAddRangeBar: Boolean = false
 
     /**
@@ -2269,7 +2264,7 @@ class OrderFragment : BaseFragment(), OrderDetailsView, DynamicFormListener {
                                 // such key with the same value, and a missing "id" is only logged.
                                 try {
                                     var orderPerItemViewId = searchedDataBinding.get("order_per_item_view_id")
-                                    collectionIds.put(orderPerItemViewId, responseObj.getString("id"))
+                                    collectionIds.put(orderPerItemViewId!!, responseObj.getString("id"))
                                     timber.log.Timber.d("collectionIds  $collectionIds")
                                 } catch (e: Exception) {
                                     e.printStackTrace()
@@ -2365,7 +2360,7 @@ class OrderFragment : BaseFragment(), OrderDetailsView, DynamicFormListener {
 
                         timber.log.Timber.d("isDiscount allowed" + mPresenter.isDiscountAllowed(responseObj))
                         if (mPresenter.isDiscountAllowed(responseObj)) {
-                            bindDiscountRow(responseObj, searchedDataBinding)
+                            bindDiscountRow(responseObj, searchedDataBinding as HashMap<String, Int>)
 
                             discountMenuItem!!.isVisible = true
                         } else {

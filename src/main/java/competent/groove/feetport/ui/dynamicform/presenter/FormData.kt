@@ -908,7 +908,7 @@ constructor(private val mDataManager: DataManager, private val mPrefsDataManager
                         hierarchyData = hierarchyArr[0]
                     } else if (AppConstants.getPresentCode().equals("" + defaultType, ignoreCase = true) && hierarchyArr.size > 1) {
                         hierarchyData = hierarchyArr[1]
-                    } else if (AppConstants.getCode105().equals("" + defaultType, ignoreCase = true) && hierarchyArr.size > 2) {
+                    } else if (("" + AppConstants.getCode105()).equals("" + defaultType, ignoreCase = true) && hierarchyArr.size > 2) {
                         hierarchyData = hierarchyArr[2]
                     } else if (AppConstants.getFourthLevelCode().equals("" + defaultType, ignoreCase = true) && hierarchyArr.size > 3) {
                         hierarchyData = hierarchyArr[3]
@@ -1133,6 +1133,7 @@ constructor(private val mDataManager: DataManager, private val mPrefsDataManager
     fun getWorkflowType(actionId: String?) = getOrderAction(actionId)
     // A transition with an auto_id maps its form automatically; an agent is assigned when named.
     fun isAutoMapformFlow(autoId: String?) = !autoId.isNullOrEmpty()
+    val formName: String? @JvmName("formNameValue") get() = getFormName()
     fun isAgentAssigned(agentName: String?) = !agentName.isNullOrEmpty()
     // The finish screen's progress bar: the form's dark colour over that colour at 80 alpha.
     val progressTintColor: String? get() = getPrimaryDarkColor()

@@ -1078,7 +1078,7 @@ class RevisitFragment1 : BaseFragment(), RevisitView, DynamicFormListener {
 
     }
 
-    override fun showErrorMessage(message: String?) {
+    override fun showError4(message: String?) {
         // A header always starts a new card and becomes the shared card, so the next isNew = false
         // rows appear under this header.
         cardContainer= createCardContainer()

@@ -240,7 +240,7 @@ public final class SelfiePresenter extends BasePresenter<SelfieView> {
                     // callback.
                     new GpsLocationTracker(this.context, new TrackingCallback() {
                         @Override
-                        public void onLocationReceived(LocationTrackingRequest request) {
+                        public void deliver(LocationTrackingRequest request) {
                             if (request != null) {
                                 // No try surrounds this body, so a non-numeric coordinate from the
                                 // tracker throws out of the callback.

@@ -210,7 +210,7 @@ class CardDetailedFragment : BaseFragment(),CardViewView{
         categoryItem = menu.findItem(R.id.category)
         categoryItem!!.setShowAsAction(2)
         // The title is tinted with the theme's primary colour through an HTML font tag.
-        val yourData = "<font color='" + modifyThemeColour.getPrimaryColor() + "'>Category</font>"
+        val yourData = "<font color='" + modifyThemeColour.getPrimaryColourHex() + "'>Category</font>"
         categoryItem!!.title = Html.fromHtml(yourData)
 
         if(isCategory){

@@ -30,7 +30,7 @@ public final class LinksFragment$ShareFormListener implements StringCallback {
     }
 
     @Override
-    public void onResult(String str) {
+    public void onStringResult(String str) {
         if (StringsKt.equals(str, "share_external", true)) {
             try {
                 Intent shareIntent = new Intent();

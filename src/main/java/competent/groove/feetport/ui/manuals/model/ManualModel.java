@@ -335,4 +335,9 @@ public final class ManualModel {
   public final void setFiles(boolean z) {
     setIsFiles(z);
   }
+
+  /** The name a link or file is saved under: its label. */
+  public final String getFileName() {
+    return label;
+  }
 }

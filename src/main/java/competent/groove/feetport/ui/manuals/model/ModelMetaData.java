@@ -79,6 +79,33 @@ public final class ModelMetaData implements Parcelable {
         return is_personal_contact;
     }
 
+    public final String getIsEditable() {
+        return is_edit_template;
+    }
+
+    /** Sharing into a form (internal sharing) allowed. */
+    public final String getFormShare() {
+        return is_internal_share;
+    }
+
+    public final String getDownload() {
+        return is_download;
+    }
+
+    public final String getShare() {
+        return is_share;
+    }
+
+    /** External sharing allowed. */
+    public final String getExternalShare() {
+        return is_external_share;
+    }
+
+    /** An editable template: its edited text is shared directly. */
+    public final String getShareDirectly() {
+        return is_edit_template;
+    }
+
     public final String getIsShare() {
         return is_share;
     }

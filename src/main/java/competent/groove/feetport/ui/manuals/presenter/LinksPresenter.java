@@ -179,6 +179,15 @@ public final class LinksPresenter extends BasePresenter<LinksView> {
         }
     }
 
+    // The names the link screens call loadLinkFiles by.
+    public final void loadLinks(String module, String subModule) {
+        loadLinkFiles(module, subModule);
+    }
+
+    public final void fetchLinks(String module, String subModule) {
+        loadLinkFiles(module, subModule);
+    }
+
     public final void loadLinkFiles(String module, String subModule) {
         Intrinsics.checkNotNullParameter(module, "module");
         Intrinsics.checkNotNullParameter(subModule, "subModule");

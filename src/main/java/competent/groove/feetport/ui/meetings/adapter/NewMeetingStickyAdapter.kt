@@ -212,13 +212,13 @@ class NewMeetingStickyAdapter(val listener: TaskActionCallback) : b() {
                 // The listener is set again on every bind, so a recycled holder always reports the
                 // item it currently shows. It captures this section and itemIndex at bind time.
                 holder.cardview.setOnClickListener {
-                    listener.onActionClicked(section.items[itemIndex].c(), 0, null)
+                    listener.onActionClicked(section.items[itemIndex].unqId, 0, null)
                 }
             } catch (ex: Exception) {
                 ex.printStackTrace()
             }
             try {
-                holder.cal_date.text = section.items[itemIndex].b()
+                holder.cal_date.text = section.items[itemIndex].day
 
             } catch (ex: Exception) {
                 ex.printStackTrace()
@@ -235,16 +235,16 @@ class NewMeetingStickyAdapter(val listener: TaskActionCallback) : b() {
             }
 
             try {
-                holder.text_stage.text = section.items[itemIndex].a()
+                holder.text_stage.text = section.items[itemIndex].activity
             } catch (ex: Exception) {
                 ex.printStackTrace()
             }
 
             // Values may arrive as the literal text "null"; show them as empty
             try {
-                if (section.items[itemIndex].g() != null) {
-                    if (section.items[itemIndex].g() != "null") {
-                        holder.text_title.text = section.items[itemIndex].g()
+                if (section.items[itemIndex].title != null) {
+                    if (section.items[itemIndex].title != "null") {
+                        holder.text_title.text = section.items[itemIndex].title
                     } else {
                         holder.text_title.text = ""
                     }
@@ -258,9 +258,9 @@ class NewMeetingStickyAdapter(val listener: TaskActionCallback) : b() {
             // Same rule as the title: null or the text "null" gives an empty field. The field is
             // always set, so a recycled row never keeps the previous meeting's value.
             try {
-                if (section.items[itemIndex].f() != null) {
-                    if (section.items[itemIndex].f() != "null") {
-                        holder.text_time.text = section.items[itemIndex].f()
+                if (section.items[itemIndex].dateTime != null) {
+                    if (section.items[itemIndex].dateTime != "null") {
+                        holder.text_time.text = section.items[itemIndex].dateTime
                     } else {
                         holder.text_time.text = ""
                     }
@@ -272,9 +272,9 @@ class NewMeetingStickyAdapter(val listener: TaskActionCallback) : b() {
             }
 
             try {
-                if (section.items[itemIndex].d() != null) {
-                    if (section.items[itemIndex].d() != "null") {
-                        holder.text_address.text = section.items[itemIndex].d()
+                if (section.items[itemIndex].address != null) {
+                    if (section.items[itemIndex].address != "null") {
+                        holder.text_address.text = section.items[itemIndex].address
                     } else {
                         holder.text_address.text = ""
                     }
@@ -286,9 +286,9 @@ class NewMeetingStickyAdapter(val listener: TaskActionCallback) : b() {
             }
 
             try {
-                if (section.items[itemIndex].e() != null) {
-                    if (section.items[itemIndex].e() != "null") {
-                        holder.text_name.text = section.items[itemIndex].e()
+                if (section.items[itemIndex].name != null) {
+                    if (section.items[itemIndex].name != "null") {
+                        holder.text_name.text = section.items[itemIndex].name
                     } else {
                         holder.text_name.text = ""
                     }

@@ -270,8 +270,8 @@ class ChooseContactController @Inject internal constructor(context: Context, pri
                         // disabled, alert or none. is_restrict is matched case-sensitively, while
                         // the plan status is matched ignoring case. If this block throws, the row
                         // is not added.
-                        if (beat_plan_data.get(i).is_restrict != null) {
-                            if (beat_plan_data.get(i).is_restrict.equals("true")) {
+                        if (beat_plan_data.get(i).getIs_restrict() != null) {
+                            if (beat_plan_data.get(i).getIs_restrict().equals("true")) {
                                 if (!beatPlanItem.getRestrictStatus().equals( AppConstants.hiddenKey,true)) {
                                     if (beatPlanItem.getRestrictStatus().equals( AppConstants.disabledKey,true)) {
                                         beatTaskDataModel.restrictStatus = AppConstants.disabledKey

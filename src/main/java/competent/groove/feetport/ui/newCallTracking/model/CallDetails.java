@@ -79,6 +79,10 @@ public final class CallDetails {
         return this.messageState;
     }
 
+    public final String number() {
+        return getNumber();
+    }
+
     public final String getNumber() {
         return this.number;
     }

@@ -42,6 +42,10 @@ public final class CallRecord {
     @Expose
     private String timestamp;
 
+    public final CallDetails details() {
+        return details;
+    }
+
     public final CallDetails getDetails() {
         return details;
     }

@@ -37,4 +37,9 @@ public class LocationMetaData {
     public String a() {
         return fullText;
     }
+
+    /** The place as the customer feed reads it. */
+    public String getAddress() {
+        return fullText;
+    }
 }

@@ -48,6 +48,8 @@ public final class AllNewTaskFragment extends BaseFragment implements MeDataFrag
     * load.
     */
    private static int selectedPage;
+   /** Load-more pages already fetched; the dashboard zeroes it before opening the task list. */
+   public static int noLoadMoreTasksAll;
    public static final AllNewTaskFragment.Companion companion = new AllNewTaskFragment.Companion((DefaultConstructorMarker)null);
    public View rootView;
    public TitledTabPagerAdapter adapter;

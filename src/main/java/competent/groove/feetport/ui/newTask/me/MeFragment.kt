@@ -321,6 +321,10 @@ class MeFragment() : BaseFragment(), FormStateView, MeDataFragment.MeDataListene
          * recreated fragment within the same process.
          */
         private var selectedTabPosition: Int = 0
+
+        /** Load-more pages already fetched; the dashboard zeroes it before opening the task list. */
+        @JvmField
+        var noLoadMoreTasks: Int = 0
         fun setSelectedTabPosition(selectedTabPosition: Int) {
             this.selectedTabPosition = selectedTabPosition
         }

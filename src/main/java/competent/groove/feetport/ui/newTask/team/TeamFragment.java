@@ -45,6 +45,8 @@ public final class TeamFragment extends BaseFragment implements FormStateView, M
      * populatePages restores it.
      */
     private static int selectedTab;
+    /** Load-more pages already fetched; the dashboard zeroes it before opening the task list. */
+    public static int noLoadMoreTasks;
     public static final TeamFragment.Companion Companion = new TeamFragment.Companion();
 
     public View view_;

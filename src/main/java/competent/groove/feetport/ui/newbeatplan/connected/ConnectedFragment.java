@@ -35,10 +35,10 @@ import org.json.JSONArray;
  */
 public final class ConnectedFragment extends BaseFragment implements BeatPlanDataView {
     
-    @BindView
+    @BindView(R.id.tabs)
     public TabLayout tabLayout;
     
-    @BindView
+    @BindView(R.id.viewpager)
     public ViewPager viewpager;
     
     /**

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,7 +31,6 @@ import competent.groove.feetport.ui.beatPlan.model.BeatPlanItem;
 import competent.groove.feetport.ui.beatPlan.presenter.BeatActionPresenter;
 import competent.groove.feetport.ui.beatPlan.views.BeatActionView;
 import competent.groove.feetport.ui.collection.NewCustomerDetailActivity;
-import competent.groove.feetport.ui.newMeeting.CreateMeetingActivity;
 import competent.groove.feetport.ui.newTask.SelectActivityTerritoryActivity;
 import competent.groove.feetport.ui.newTask.SelectActivityTerritoryStateActivity;
 import competent.groove.feetport.ui.newTask.model.FormFilterData;
@@ -41,7 +41,6 @@ import competent.groove.feetport.ui.newbeatplan.adapter.ContactsAdapter;
 import competent.groove.feetport.ui.newbeatplan.model.DataModel;
 import competent.groove.feetport.ui.newbeatplan.n.BeatPlanDataView;
 import competent.groove.feetport.ui.newbeatplan.presenter.ContactsPresenter;
-import competent.groove.feetport.ui.reminders.RemindersListActivity;
 import competent.groove.feetport.utils.AppConstants;
 import competent.groove.feetport.utils.dialog.ContactActionDialog;
 import competent.groove.feetport.utils.intents.PhoneActions;
@@ -189,40 +188,30 @@ public final class LastMonthFragment extends BaseFragment implements BeatPlanDat
             startActivity(intent);
         } else {
             new ContactActionDialog().showContactActions(requireActivity(), contactsPresenter, contactsPresenter.canCreateTask(),
-                    result -> onActionChosen(result, contact));
+                    new ContactActionHandler(this, shown, position));
         }
     }
 
-    /** A meeting, a reminder or a task for the contact, as chosen in the action dialog. */
-    private void onActionChosen(String result, DataModel contact) {
-        if ("schedule_meeting".equalsIgnoreCase(result)) {
-            Intent intent = new Intent(requireContext(), CreateMeetingActivity.class);
-            intent.putExtra("from", "contacts");
-            intent.putExtra("collection", prefsDataManager.getCollectionName());
-            intent.putExtra("data", new Gson().toJson(contact));
-            startActivity(intent);
-        } else if ("set_reminder".equalsIgnoreCase(result)) {
-            Intent intent = new Intent(requireContext(), RemindersListActivity.class);
-            intent.putExtra(AppConstants.scannerPackage, contactItem(contact));
-            intent.putExtra("action", "contacts");
-            startActivity(intent);
-        } else if ("create_task".equalsIgnoreCase(result)) {
-            selectedContact = contactItem(contact);
-            taskFromContactPresenter.loadFormData(prefsDataManager.getCollectionName());
-        }
+    // ContactActionHandler and LazyContactActionHandler reach the tab through these: the host
+    // screen, the list shown, the contact a task is being created for, and starting a screen.
+    public FragmentActivity getHostContext() {
+        return getActivity();
     }
 
-    private BeatPlanItem contactItem(DataModel contact) {
-        BeatPlanItem item = new BeatPlanItem();
-        item.setId("" + contact.getId());
-        item.setCollection("" + prefsDataManager.getCollectionName());
-        item.setAssignedActivity(contact.getAssignedActivity());
-        item.setCol1(contact.getCol1());
-        item.setCol2(contact.getCol2());
-        item.setAddress(contact.getAddress());
-        item.setEmail(contact.getEmail());
-        item.setPhoneNumber(contact.getPhoneNumber());
-        return item;
+    public ArrayList<DataModel> getBeatTaskDataModels() {
+        return dataModels;
+    }
+
+    public BeatPlanItem getCustomerDetailModel() {
+        return selectedContact;
+    }
+
+    public void setCustomerDetailModel(BeatPlanItem item) {
+        selectedContact = item;
+    }
+
+    public void launchScreen(Intent intent) {
+        startActivity(intent);
     }
 
     @Override

@@ -58,25 +58,25 @@ public final class FiltersFragment extends BaseFragment implements FiltersView {
     private RecyclerFiltersAdapter adapter;
     @Inject
     public DataManager dataManager;
-    @BindView
+    @BindView(R.id.fab_Add)
     public FloatingActionButton fab_Add;
     @Inject
     public FiltersPresenter filtersPresenter;
-    @BindView
+    @BindView(R.id.ic_empty_image)
     public ImageView ic_empty_image;
-    @BindView
+    @BindView(R.id.lnr_wrapper_empty_screens)
     public LinearLayout lnr_empty_wrapper;
     @Inject
     public PrefsDataManager prefsDataManager;
-    @BindView
+    @BindView(R.id.recyclerview)
     public RecyclerView recyclerview;
-    @BindView
+    @BindView(R.id.switch_contact)
     public TextView switch_contact;
-    @BindView
+    @BindView(R.id.text_contact)
     public TextView text_contact;
-    @BindView
+    @BindView(R.id.text_empty_sub_title)
     public TextView text_empty_subtitle;
-    @BindView
+    @BindView(R.id.text_empty_title)
     public TextView text_empty_title;
 
     /**

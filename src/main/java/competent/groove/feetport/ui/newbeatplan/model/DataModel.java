@@ -314,4 +314,8 @@ public final class DataModel {
     public final String getPercentage_time() {
         return this.percentage_time;
     }
+
+    public final void setPhone(String phone) {
+        this.phone_number = phone;
+    }
 }

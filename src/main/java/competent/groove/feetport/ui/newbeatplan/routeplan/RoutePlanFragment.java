@@ -36,25 +36,25 @@ public final class RoutePlanFragment extends BaseFragment implements BeatPlanDat
     @Inject
     public ContactsPresenter contactsPresenter;
 
-    @BindView
+    @BindView(R.id.tabs)
     public TabLayout tabLayout;
 
-    @BindView
+    @BindView(R.id.viewpager)
     public ViewPager viewpager;
 
     private TitledTabPagerAdapter pagerAdapter;
     private RouteDataFragment routeDataFragment;
 
-    @BindView
+    @BindView(R.id.lnr_wrapper_empty_screens)
     public LinearLayout lnr_empty_wrapper;
 
-    @BindView
+    @BindView(R.id.ic_empty_image)
     public ImageView ic_empty_image;
 
-    @BindView
+    @BindView(R.id.text_empty_title)
     public TextView text_empty_title;
 
-    @BindView
+    @BindView(R.id.text_empty_sub_title)
     public TextView text_empty_subtitle;
 
     @Inject

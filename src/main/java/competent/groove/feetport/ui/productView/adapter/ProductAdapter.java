@@ -1,15 +1,20 @@
 package competent.groove.feetport.ui.productView.adapter;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.feetport.bsnl.sfas.salesport.R;
 
 import competent.groove.feetport.ui.productView.model.ProductModel;
+import competent.groove.feetport.utils.AppConstants;
 import competent.groove.feetport.utils.themecolors.ModifyThemeColour;
 
 import java.util.ArrayList;
@@ -20,9 +25,80 @@ import net.steamcrafted.materialiconlib.MaterialIconView;
  * Adapter over ProductModel items with two holder types, colored through ModifyThemeColour.
  */
 public final class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    // Products already in the order show as ViewHolderOne, the others as ViewHolderTwo.
+    private static final int TYPE_ADDED = 1;
+    private static final int TYPE_NOT_ADDED = 2;
+    private ModifyThemeColour modifyThemeColour;
+    private ArrayList<ProductModel> productList = new ArrayList<>();
 
     public final void setItems( ModifyThemeColour modifyThemeColour, ArrayList<ProductModel> productList) {
-        throw null;
+        this.modifyThemeColour = modifyThemeColour;
+        this.productList = productList;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getItemCount() {
+        return productList.size();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return productList.get(position).isAdded() ? TYPE_ADDED : TYPE_NOT_ADDED;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        if (viewType == TYPE_ADDED) {
+            return new ViewHolderOne(inflater.inflate(R.layout.item_product_selected, parent, false));
+        }
+        return new ViewHolderTwo(inflater.inflate(R.layout.item_product, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        ProductModel model = productList.get(position);
+        if (holder instanceof ViewHolderOne) {
+            ViewHolderOne one = (ViewHolderOne) holder;
+            one.selected_product_title.setText(model.getPrimary());
+            one.selected_product_sub_title.setText(model.getSecondary());
+            one.selected_product_price.setText(model.getPrice());
+            one.selected_product_price_unit.setText("" + AppConstants.currencySymbol);
+            one.product_qty.setText("" + model.getQuantity());
+            if (modifyThemeColour != null) {
+                one.ic_minus.setColor(modifyThemeColour.getTextColour());
+                one.ic_plus.setColor(modifyThemeColour.getTextColour());
+            }
+            one.ic_plus.setOnClickListener(v -> {
+                model.setQuantity(model.getQuantity() + 1);
+                notifyItemChanged(holder.getAdapterPosition());
+            });
+            // Taking the last one away takes the product out of the order.
+            one.ic_minus.setOnClickListener(v -> {
+                model.setQuantity(model.getQuantity() - 1);
+                if (model.getQuantity() <= 0) {
+                    model.setQuantity(0);
+                    model.setAdded(false);
+                }
+                notifyItemChanged(holder.getAdapterPosition());
+            });
+        } else {
+            ViewHolderTwo two = (ViewHolderTwo) holder;
+            two.text_title.setText(model.getPrimary());
+            two.text_sub_title.setText(model.getSecondary());
+            two.text_price.setText(model.getPrice());
+            two.text_price_unit.setText("" + AppConstants.currencySymbol);
+            if (modifyThemeColour != null) {
+                two.text_add.setTextColor(modifyThemeColour.getTextColour());
+                two.icon_add.setColor(modifyThemeColour.getTextColour());
+            }
+            two.layout_add.setOnClickListener(v -> {
+                model.setAdded(true);
+                model.setQuantity(1);
+                notifyItemChanged(holder.getAdapterPosition());
+            });
+        }
     }
 
     /**
@@ -53,6 +129,11 @@ public final class ProductAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         protected ViewHolderOne() {
             super(null);
+        }
+
+        ViewHolderOne(View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
         }
     }
 
@@ -86,6 +167,11 @@ public final class ProductAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         protected ViewHolderTwo() {
             super(null);
+        }
+
+        ViewHolderTwo(View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
         }
     }
 }

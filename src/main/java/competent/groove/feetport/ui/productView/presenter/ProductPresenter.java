@@ -124,8 +124,8 @@ public final class ProductPresenter extends BasePresenter<ProductView> {
                     j++;
                     // Only form_settings[0] is consulted. is_order must be exactly the string
                     // "true" (case-sensitive), while collection names match ignoring case.
-                    if (formDatabList.get(j).getForm_settings().get(0).getGeneral().is_order() != null) {
-                        if (formDatabList.get(j).getForm_settings().get(0).getGeneral().is_order().equals("true")) {
+                    if (formDatabList.get(j).getForm_settings().get(0).getGeneral().getIs_order() != null) {
+                        if (formDatabList.get(j).getForm_settings().get(0).getGeneral().getIs_order().equals("true")) {
                             int len2 = (formDatabList.get(j).getForm_settings().get(0).getGeneral().getCollection().size()) - 1;
                             int k = -1;
                             if (len2 >= 0) {
@@ -533,8 +533,8 @@ public final class ProductPresenter extends BasePresenter<ProductView> {
             if (len >= 0) {
                 do {
                     j++;
-                    if (formDatabList.get(j).getForm_settings().get(0).getGeneral().is_order() != null) {
-                        if (formDatabList.get(j).getForm_settings().get(0).getGeneral().is_order().equals("true")) {
+                    if (formDatabList.get(j).getForm_settings().get(0).getGeneral().getIs_order() != null) {
+                        if (formDatabList.get(j).getForm_settings().get(0).getGeneral().getIs_order().equals("true")) {
                             int len2 = (formDatabList.get(j).getForm_settings().get(0).getGeneral().getCollection().size()) - 1;
                             int k = -1;
                             if (len2 >= 0) {

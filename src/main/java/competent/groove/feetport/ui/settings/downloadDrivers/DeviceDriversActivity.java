@@ -42,79 +42,79 @@ public final class DeviceDriversActivity extends BaseActivity implements MvpView
   @Inject
   public DeviceDriversPresenter mPresenter;
 
-  @BindView
+  @BindView(R.id.toolbar)
   public Toolbar toolbar;
 
-  @BindView
+  @BindView(R.id.lnr_mantra_mgt)
   public LinearLayout lnr_mantra_mgt;
 
-  @BindView
+  @BindView(R.id.lnr_mantra_rd)
   public LinearLayout lnr_mantra_rd;
 
-  @BindView
+  @BindView(R.id.lnr_mantra_client)
   public LinearLayout lnr_mantra_client;
 
-  @BindView
+  @BindView(R.id.lnr_startek)
   public LinearLayout lnr_startek;
 
-  @BindView
+  @BindView(R.id.lnr_morpho)
   public LinearLayout lnr_morpho;
 
-  @BindView
+  @BindView(R.id.lnr_precision)
   public LinearLayout lnr_precision;
 
-  @BindView
+  @BindView(R.id.lnr_secugen)
   public LinearLayout lnr_secugen;
 
-  @BindView
+  @BindView(R.id.ic_mantra_client)
   public MaterialIconView ic_mantra_client;
 
-  @BindView
+  @BindView(R.id.ic_mantra_device)
   public MaterialIconView ic_mantra_device;
 
-  @BindView
+  @BindView(R.id.ic_mantra_device1)
   public MaterialIconView ic_mantra_device1;
 
-  @BindView
+  @BindView(R.id.ic_morpho_device)
   public MaterialIconView ic_morpho_device;
 
-  @BindView
+  @BindView(R.id.ic_precision_device)
   public MaterialIconView ic_precision_device;
 
-  @BindView
+  @BindView(R.id.ic_secugen_device)
   public MaterialIconView ic_secugen_device;
 
-  @BindView
+  @BindView(R.id.ic_startek_device)
   public MaterialIconView ic_startek_device;
 
-  @BindView
+  @BindView(R.id.ic_mantra_rd)
   public MaterialIconView ic_mantra_rd;
 
-  @BindView
+  @BindView(R.id.ic_startek)
   public MaterialIconView ic_startek;
 
-  @BindView
+  @BindView(R.id.ic_morpho)
   public MaterialIconView ic_morpho;
 
-  @BindView
+  @BindView(R.id.ic_precision)
   public MaterialIconView ic_percision;
 
-  @BindView
+  @BindView(R.id.ic_secugen)
   public MaterialIconView ic_secugen;
 
-  @BindView
+  @BindView(R.id.lnr_mantra_rd_service)
   public LinearLayout lnr_mantra_rd_service;
 
-  @BindView
+  @BindView(R.id.lnr_startek_rd_services)
   public LinearLayout lnr_startek_rd_services;
 
-  @BindView
+  @BindView(R.id.lnr_morpho_rd_service)
   public LinearLayout lnr_morpho_rd_service;
 
-  @BindView
+  @BindView(R.id.lnr_precision_rd_service)
   public LinearLayout lnr_precision_rd_service;
 
-  @BindView
+  @BindView(R.id.lnr_secugen_rd_service)
   public LinearLayout lnr_secugen_rd_service;
 
   /**

@@ -194,7 +194,7 @@ class ActionMenuFragment : BaseFragment(), TaskSearchView {
                 try{
                     var address = actionDataModel!!.address
                     timber.log.Timber.d("address nummber ${address}")
-                    MapsLauncher.openMap(activity,address!!)
+                    MapsLauncher.INSTANCE.openMap(activity,address!!)
                 }catch (e: Exception){
                     e.printStackTrace()
                 }
@@ -377,7 +377,7 @@ class ActionMenuFragment : BaseFragment(), TaskSearchView {
     private fun submitHold() {
         try{
             // The result arrives asynchronously in onHoldStateReceived.
-            mPresenter.resolveTaskState(AppConstants.getsCode6(), userId, actionCode)
+            mPresenter.resolveTaskState(AppConstants.holdStatus, userId, actionCode)
         }catch (e: Exception){
             e.printStackTrace()
         }

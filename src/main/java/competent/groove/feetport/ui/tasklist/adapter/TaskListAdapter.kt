@@ -474,7 +474,7 @@ class TaskListAdapter(val listener: TaskActionCallback)
             actionData.category = "" + dataModel.category
             actionData.subCategory = "" + dataModel.subCategory
             actionData.viewType = 2
-            actionData.priority = dataModel.priority
+            actionData.priority = "" + dataModel.priority
 
             if (dataModel.isUrgent) {
                 actionData.flag = "1"

@@ -15,6 +15,10 @@ public interface TaskActionCallback {
     }
 
     void onActionSelected(CountdownViewHolder holder, ActionDataModel action);
+
+    default void onActionIconClicked(CountdownViewHolder holder, ActionDataModel action) {
+        onActionSelected(holder, action);
+    }
     /**
      * Carries the action name, a location radius as an int, and the task the action applies to.
      */

@@ -982,6 +982,10 @@ public class TaskListAdapterModel {
         return deleteAllowed;
     }
 
+    public void setDeleteTaskAllowed(boolean value) {
+        deleteAllowed = value;
+    }
+
     public void setRetrievable(boolean value) {
         retrieveVisible = value;
     }

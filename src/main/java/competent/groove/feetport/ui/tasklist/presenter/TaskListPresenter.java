@@ -117,6 +117,20 @@ public final class TaskListPresenter extends BasePresenter<TaskCountView> {
     /**
      * Puts every scheduled task whose date has come into the assigned state, matched by unq_id.
      */
+    // Names the task list screen uses: the pending tab first moves due scheduled tasks to assigned,
+    // the scheduled tab logs their time left, and a category load shows the media counts.
+    public final void loadPendingTasks() {
+        moveScheduledTasksToAssigned();
+    }
+
+    public final void loadScheduledTasks() {
+        logScheduleTimeLeft();
+    }
+
+    public final void loadForCategory(String category) {
+        loadTaskCounts(category);
+    }
+
     public final void moveScheduledTasksToAssigned() {
         try {
             Date currentDate = DateUtils.INSTANCE.currentIsoGmtDate();

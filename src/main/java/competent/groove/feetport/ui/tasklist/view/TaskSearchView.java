@@ -9,4 +9,11 @@ public interface TaskSearchView extends MvpView {
     void clearFilter();
 
     void showErrorMessage(String str);
+
+    /** The state a hold moves the task to, or "" when there is none. */
+    void onHoldStateReceived(String message);
+
+    default void onMoveStateResolved(String state) {
+        onHoldStateReceived(state);
+    }
 }

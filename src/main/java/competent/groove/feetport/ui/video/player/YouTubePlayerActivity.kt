@@ -141,7 +141,7 @@ class YouTubePlayerActivity : YouTubeBaseActivity(), YouTubePlayer.OnInitialized
         try {
             // A restored player keeps its own state, so the video is loaded only on a fresh start.
             if (!wasRestored) {
-                youTubePlayer.b(""+videoId)
+                youTubePlayer.loadVideo(""+videoId)
             }
             youTubePlayer.setPlayerStyle(YouTubePlayer.PlayerStyle.MINIMAL)
             youTubePlayer.setPlaybackEventListener(this)
@@ -169,13 +169,13 @@ class YouTubePlayerActivity : YouTubeBaseActivity(), YouTubePlayer.OnInitialized
 
     }
 
-    override fun c() {
+    override fun onStopped() {
         Timber.d("logsVideo on stop")
     }
 
     var timer: CountDownTimer? = null
 
-    override fun f() {
+    override fun onPlaying() {
         Timber.d("logsVideo on play")
         try {
             Timber.d("time_spent  "+timeSpent)
@@ -253,7 +253,7 @@ class YouTubePlayerActivity : YouTubeBaseActivity(), YouTubePlayer.OnInitialized
 
     }
 
-    override fun e() {
+    override fun onPaused() {
         Timber.d("logsVideo on pause")
         // Cancelling leaves timeLeft at the last tick, so the next start picks up where this one
         // stopped.

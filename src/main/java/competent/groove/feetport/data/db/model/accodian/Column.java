@@ -9,4 +9,8 @@ import io.realm.RealmObject;
 public class Column extends RealmObject {
 
     private String label;
+
+    public final String getLabel() {
+        return label;
+    }
 }

@@ -24,7 +24,35 @@ public class HomeItems extends RealmObject {
     private boolean show;
     private String text;
 
-    public final boolean is_gif() {
+    public final Boolean is_gif() {
         return is_gif;
+    }
+
+    public final ItemsShortcuts getShortcut() {
+        return shortcut;
+    }
+
+    public final String getThumbnail() {
+        return thumbnail;
+    }
+
+    public final String getCreated_at() {
+        return created_at;
+    }
+
+    public final String getDate() {
+        return date;
+    }
+
+    public final String getLabel() {
+        return label;
+    }
+
+    public final String getViews() {
+        return views;
+    }
+
+    public final String getImage() {
+        return image;
     }
 }

@@ -10,4 +10,8 @@ import io.realm.RealmObject;
 public class OfferInnerDataList extends RealmObject {
 
     private RealmList<OfferinnerData> inner_data;
+
+    public final RealmList<OfferinnerData> getInnerData() {
+        return inner_data;
+    }
 }

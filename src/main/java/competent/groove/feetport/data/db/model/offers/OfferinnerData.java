@@ -10,4 +10,8 @@ public class OfferinnerData extends RealmObject {
 
     private String key;
     private String value;
+
+    public final String getValue() {
+        return value;
+    }
 }

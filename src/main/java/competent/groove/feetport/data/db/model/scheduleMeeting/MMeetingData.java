@@ -22,4 +22,45 @@ public class MMeetingData extends RealmObject {
     private String attachment;
     private String unq_id;
     private int id;
+
+    // The meeting screens read the meeting through these.
+    public final String getActivity() {
+        return this.activity;
+    }
+
+    public final String getTitle() {
+        return this.title;
+    }
+
+    public final String getDate() {
+        return this.date;
+    }
+
+    public final String getTime_to() {
+        return this.time_to;
+    }
+
+    public final String getAddress() {
+        return this.address;
+    }
+
+    public final String getName() {
+        return this.name;
+    }
+
+    public final String getVideo() {
+        return this.video;
+    }
+
+    public final String getReminder() {
+        return this.reminder;
+    }
+
+    public final String getDesc() {
+        return this.desc;
+    }
+
+    public final String getAttachment() {
+        return this.attachment;
+    }
 }

@@ -54,4 +54,9 @@ public class NewMeetingSchedule extends RealmObject {
     public final void set_meeting(boolean is_meeting) {
         this.is_meeting = is_meeting;
     }
+
+    /** The meeting's own data, as the meeting screens read it. */
+    public final MMeetingData getmMeetingData() {
+        return m_meeting_data;
+    }
 }

@@ -181,7 +181,7 @@ class ResultFragment : BaseFragment(), ResultsView, CalendarTab {
                 val item = topics[i]!!.topic_name!!
                 val item_id = topics[i]!!.topic_id
                 val itemHolder = c(
-                    SampleItem.Companion.create(item, item_id, null, requireActivity()),
+                    SampleItem.create(item, item_id, null, requireActivity()),
                     1
                 )
                 itemHolders.add(itemHolder)

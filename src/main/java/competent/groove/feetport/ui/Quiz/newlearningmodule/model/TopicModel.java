@@ -154,4 +154,40 @@ public final class TopicModel {
     public final String getSetLevelFive() {
         return set_level_five;
     }
+
+    public final void setTopicName(String value) {
+        this.topic_name = value;
+    }
+
+    public final void setTimeRequired(String value) {
+        this.time_required = value;
+    }
+
+    public final void setTopicId(String value) {
+        this.topic_id = value;
+    }
+
+    public final void setLevelCount(int value) {
+        this.level_count = value;
+    }
+
+    public final void setSetLevelOne(String value) {
+        this.set_level_one = value;
+    }
+
+    public final void setSetLevelTwo(String value) {
+        this.set_level_two = value;
+    }
+
+    public final void setSetLevelThree(String value) {
+        this.set_level_three = value;
+    }
+
+    public final void setSetLevelFour(String value) {
+        this.set_level_four = value;
+    }
+
+    public final void setSetLevelFive(String value) {
+        this.set_level_five = value;
+    }
 }

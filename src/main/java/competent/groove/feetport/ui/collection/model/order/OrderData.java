@@ -104,4 +104,23 @@ public final class OrderData {
     public final String getSearhValuePerItem() {
         return searhValuePerItem;
     }
+
+    /** The item's key-value rows, as the order adapter names them. */
+    public final List<OrderDataKeyValue> getKeyValues() {
+        return this.data;
+    }
+
+    // The order row's names: the item is the order package, its quantity the quantity per item
+    // and its currency the price unit.
+    public final String getItemName() {
+        return this.orderPackageName;
+    }
+
+    public final Double getQuantity() {
+        return this.quantityPerItem;
+    }
+
+    public final String getCurrency() {
+        return this.priceUnit;
+    }
 }

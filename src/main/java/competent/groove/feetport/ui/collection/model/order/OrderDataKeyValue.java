@@ -27,4 +27,8 @@ public final class OrderDataKeyValue {
     public final String getValue() {
         return value;
     }
+
+    public final String getKey() {
+        return this.key;
+    }
 }

@@ -88,6 +88,12 @@ public final class SampleItem extends e {
         return hash;
     }
 
+    /** Companion.create on the class itself, as the Kotlin screens call it. */
+    public static SampleItem create(String title, String description, DashboardGraphs dashboardGraphs,
+                                    final FragmentActivity activity) {
+        return new SampleItem(title, description, dashboardGraphs, activity);
+    }
+
     public static final class Companion {
         public final SampleItem create(String title, String description,
                                        DashboardGraphs dashboardGraphs, final FragmentActivity activity) {

@@ -6,6 +6,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import competent.groove.feetport.data.db.DataManager
 import competent.groove.feetport.data.db.model.FormsStructureData
+import competent.groove.feetport.data.db.model.MastersSelectionOptions
 import competent.groove.feetport.data.prefs.PrefsDataManager
 import competent.groove.feetport.network.ApiHeaders
 import competent.groove.feetport.network.ApiService2
@@ -23,7 +24,6 @@ import competent.groove.feetport.ui.dynamicform.presenter.FormData
 import competent.groove.feetport.ui.dynamicform.presenter.RolesPermissions
 import competent.groove.feetport.ui.dynamicform.presenter.TaskData
 import competent.groove.feetport.ui.dynamicform.templatedialog.ItemClickListener
-import org.json.JSONArray
 import org.json.JSONObject
 import retrofit2.Response
 import javax.inject.Inject
@@ -118,21 +118,11 @@ class ActivityPresenter(
     }
 
     /** Options come as a JSON array of labels or of {"label": ...} objects, or comma separated. */
-    private fun parseOptions(options: String?): List<String>? {
-        if (options.isNullOrBlank()) {
+    private fun parseOptions(options: List<MastersSelectionOptions>?): List<String>? {
+        if (options.isNullOrEmpty()) {
             return null
         }
-        val list = ArrayList<String>()
-        try {
-            val array = JSONArray(options)
-            for (i in 0 until array.length()) {
-                val item = array.get(i)
-                list.add(if (item is JSONObject) item.optString("label") else "" + item)
-            }
-        } catch (e: Exception) {
-            options.split(",").map { it.trim() }.filter { it.isNotEmpty() }.forEach { list.add(it) }
-        }
-        return list
+        return options.map { "" + it.label }
     }
 
     /**

@@ -57,6 +57,10 @@ public interface FinishView extends MvpView {
     void showItems(JSONArray items);
 
     void showToast(String title, String textInfo);
+    /** An "url" initiate state opens its page (showToast's first argument) titled with the subject. */
+    default void showUrlMessage(String subject, String url) {
+        showToast(url, subject);
+    }
 
     void showEmpty();
 

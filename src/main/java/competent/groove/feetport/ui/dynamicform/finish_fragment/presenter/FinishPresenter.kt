@@ -82,6 +82,14 @@ class FinishPresenter @Inject constructor(private var context: Context, private 
     fun submitFinish(formName: String?, taskUnqId: String?, moveState: String?, canFinish: Boolean) =
         loadFormState(formName, taskUnqId, moveState)
 
+    // The finish page fills its cards one after another: the score (showAmount), then the
+    // completion (showCount), then the payment and closure options of the task's state.
+    fun loadTaskDetails(taskUnqId: String?) = calculateScorePercentage(taskUnqId)
+    fun onPercentageRequested(taskUnqId: String?) = showCompletionPercentage(taskUnqId)
+    fun onCountRequested(formName: String?, taskUnqId: String?) = showPaymentDetails(formName, taskUnqId)
+    // A marks category's image is shown like any other stored image.
+    private fun showCategoryImage(image: String?) = loadImage(image)
+
     @Inject
     lateinit var minioFileUploading: MinioFileUploading
     @Inject
@@ -198,12 +206,12 @@ class FinishPresenter @Inject constructor(private var context: Context, private 
                             validationModel.setReference(column_name!!)
                         }
 
-                        val is_visible = structure.is_visible()
+                        val is_visible = structure.is_visible
                         if (is_visible != null) {
 
                             // Only the exact string "true" marks the field visible and notified.
                             // Any other value keeps the model's defaults.
-                            if (structure.is_visible() == "true") {
+                            if (structure.is_visible == "true") {
                                 validationModel.visible = true
                                 validationModel.setNotified(true)
                             }
@@ -3203,7 +3211,7 @@ class FinishPresenter @Inject constructor(private var context: Context, private 
 
                     // minio
                     minioFileUploading.uploadFile(
-                        stageName,
+                        stageName!!,
                         taskId,
                         "" + canonicalName,
                         object :

@@ -195,7 +195,7 @@ public final class OrderDispatchPresenter extends BasePresenter<OrderDispatchVie
                                             } else {
                                                 JSONObject obj = new JSONObject();
                                                 obj.put("label_name", orderField.getLabel_name());
-                                                obj.put("is_visible", orderField.is_visible());
+                                                obj.put("is_visible", orderField.getIs_visible());
                                                 values = dispatchdata.getData();
                                                 Intrinsics.checkNotNull(values);
                                                 OrderDispatchValuesData infoValue = values.get(i);

@@ -49,21 +49,21 @@ public final class FinalizeFragment extends BaseFragment implements
     private static String fName = "";
     public static final FinalizeFragment.Companion Companion = new FinalizeFragment.Companion(null);
     public View rootView;
-    @BindView
+    @BindView(R.id.et_text)
     public EditText et_text;
-    @BindView
+    @BindView(R.id.et_text_body)
     public EditText et_text_body;
-    @BindView
+    @BindView(R.id.text_input_layout)
     public TextInputLayout text_input_layout;
-    @BindView
+    @BindView(R.id.text_body_input_layout)
     public TextInputLayout text_body_input_layout;
-    @BindView
+    @BindView(R.id.title)
     public TextView title;
-    @BindView
+    @BindView(R.id.layout_fixed)
     public LinearLayout layout_fixed;
-    @BindView
+    @BindView(R.id.layout_editable)
     public LinearLayout layout_editable;
-    @BindView
+    @BindView(R.id.body)
     public TextView body;
     /**
      * Set by setUserVisibleHint. pendingLoad means the tab was shown before it could load.

@@ -40,7 +40,7 @@ import timber.log.Timber;
  */
 public final class TemplatesFragment extends BaseFragment implements CustomerListListener, CalendarTab {
 
-    @BindView
+    @BindView(R.id.accodion_view)
     public FancyAccordionView accodion_view;
 
     private Bundle savedArgs;

@@ -137,6 +137,10 @@ public final class FinalizePresenter extends BasePresenter<CustomerActionListene
      * The request body is an object with a single "data" key wrapping the subject, to, content,
      * file_url and type fields.
      */
+    public final void shareTemplate(String type, String url, String sub, String body) {
+        sendTemplateMessage(type, url, sub, body);
+    }
+
     public final void sendTemplateMessage(String type, String url, String sub, String body) {
         Intrinsics.checkNotNullParameter(type, "type");
         Intrinsics.checkNotNullParameter(url, "url");

@@ -96,6 +96,10 @@ public final class CallLogFilterPresenter extends BasePresenter<CallLogFilterVie
     /**
      * Requires an attached view; a detached view throws inside the try and is only logged.
      */
+    public final void loadFilters() {
+        loadFilterList();
+    }
+
     public final void loadFilterList() {
         try {
             MvpView mvpView = this.getMvpView();

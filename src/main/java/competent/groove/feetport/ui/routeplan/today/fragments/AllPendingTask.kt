@@ -73,7 +73,7 @@ open class AllPendingTask : BaseFragment(), RoutePlanView,TaskActionCallback, Ca
     @Inject
     lateinit var customTapTarget: CustomTapTarget
 
-    @BindView
+    @BindView(R.id.recyclerview)
     lateinit var recyclerView: RecyclerView
     private var listAdapter: RoutePlanStickyAdapter?=null
     /**

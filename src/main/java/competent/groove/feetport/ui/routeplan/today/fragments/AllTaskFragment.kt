@@ -432,6 +432,8 @@ class AllTaskFragment : BaseFragment(),CalendarTab ,
         vibrationDone = done
     }
 
+    override fun showEmpty() = showEmptyState()
+
     // The subtitle is INVISIBLE rather than GONE, so it still takes up space in the layout.
     private fun showEmptyState() {
         try {
@@ -660,7 +662,7 @@ class AllTaskFragment : BaseFragment(),CalendarTab ,
         }
     }
 
-    override fun onResumeFragment() {
+    fun onResumeFragment() {
     }
 
     // This is the same reset and delayed reload as on deselect.
@@ -770,7 +772,7 @@ class AllTaskFragment : BaseFragment(),CalendarTab ,
         }
     }
 
-    override fun onActionButtonClicked(holder: CountdownViewHolder?, model: ActionDataModel?) {
+    override fun onActionSelected(holder: CountdownViewHolder?, model: ActionDataModel?) {
         timber.log.Timber.d("btnClicked " + model!!.todayStatus)
         // The status is compared with the text "null", not with a null value. A null status does
         // not equal that text, so it also gets the remove action.
@@ -1008,7 +1010,7 @@ class AllTaskFragment : BaseFragment(),CalendarTab ,
         super.onCreateOptionsMenu(menu, inflater)
         val startIcon =
             net.steamcrafted.materialiconlib.c.h(activity)
-        startIcon.g(modifyThemeColour.primaryColor)
+        startIcon.g(modifyThemeColour.primaryColorInt)
         startIcon.d(
             R.menu.menu_all_pending_task,
             menu
@@ -1158,13 +1160,13 @@ class AllTaskFragment : BaseFragment(),CalendarTab ,
     override fun setProgress(progress: Int) {
     }
 
-    override fun showTasks(tasks: ArrayList<TaskMetaData>?) {
+    override fun onTasksLoaded(tasks: ArrayList<TaskMetaData>?) {
     }
 
-    override fun updateTimer(count: Int, timer: CountDownTimer?) {
+    override fun onSyncStarted(count: Int, timer: CountDownTimer?) {
     }
 
-    override fun updateTimerText(text: String?, timer: CountDownTimer?) {
+    override fun startTimer(text: String?, timer: CountDownTimer?) {
     }
 
     override fun setProgressVisible(isVisible: Boolean) {

@@ -75,6 +75,11 @@ public final class DialogInfo extends BottomSheetDialogFragment {
    * The addTo and dialog arguments are not read. Any exception is logged and the sheet is not
    * shown.
    */
+  /** The name the route lists use for show. */
+  public final void showDialog(String text2, String addTo, androidx.fragment.app.FragmentActivity dialog, AddressCallback callback2) {
+    show(text2, addTo, dialog, callback2);
+  }
+
   public final void show(String text2, String addTo, androidx.fragment.app.FragmentActivity dialog, AddressCallback callback2) {
     try {
       this.text = text2;

@@ -116,4 +116,12 @@ public final class UserFilterListData {
     public final void setUserId(String str) {
         this.userId = str;
     }
+
+    public final FilterData getFilterData() {
+        return data;
+    }
+
+    public final String getTitle() {
+        return filterName;
+    }
 }
