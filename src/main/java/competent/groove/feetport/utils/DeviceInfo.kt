@@ -180,6 +180,8 @@ public class DeviceInfo {
 
         fun getVersionCode(context: Context) = getAppVersionCode(context)
 
+        fun getAppBuild(context: Context) = getAppVersionCode(context)
+
         public fun getAppVersionCode(context: Context): String {
 
             var res = ""

@@ -2174,7 +2174,7 @@ public final class DataManager {
     }
 
     public final boolean deleteTaskByUnqId(String unq_id) {
-        return removeByUnqId(unq_id);
+        return databaseHelper.deleteById(unq_id);
     }
 
     public final boolean saveTaskStateUpdate(TaskStateUpdate update) {

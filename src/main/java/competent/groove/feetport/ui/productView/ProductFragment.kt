@@ -117,6 +117,10 @@ class ProductFragment : BaseFragment(),
 		activityComponent()!!.inject(this)
 		mPresenter.attachView(this)
 		ButterKnife.bind(this, container_view)
+		// The list the searches fill through setItems.
+		adapter = ProductAdapter()
+		recyclerview.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(activity)
+		recyclerview.adapter = adapter
 		Timber.d("productCollectionList onCreateView ")
 		try {
 			// Prefixing with "" turns the symbol into a string even when it is null.

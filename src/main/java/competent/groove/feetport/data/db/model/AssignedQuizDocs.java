@@ -68,4 +68,12 @@ public class AssignedQuizDocs extends RealmObject {
     public final String getType() {
         return type;
     }
+
+    public final String getDescription() {
+        return description;
+    }
+
+    public final String getSub_type() {
+        return sub_type;
+    }
 }

@@ -83,4 +83,12 @@ public class AssignedQuizTopics extends RealmObject {
     public final String getImage() {
         return image;
     }
+
+    public final String getDoc_count() {
+        return doc_count;
+    }
+
+    public final String getTopic_desc() {
+        return topic_desc;
+    }
 }

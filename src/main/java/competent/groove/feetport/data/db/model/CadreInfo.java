@@ -17,4 +17,8 @@ public class CadreInfo extends RealmObject {
     public final String getName() {
         return name;
     }
+
+    public final RealmList<CadreConveyances> getConveyances() {
+        return conveyances;
+    }
 }

@@ -12,4 +12,13 @@ public class CollectionDataPermission extends RealmObject {
     private String name;
     private String code;
     private RealmList<CollectionPermission> permissions;
+
+    // Read by the contacts presenter's permission check.
+    public final String getCode() {
+        return this.code;
+    }
+
+    public final RealmList<CollectionPermission> getPermissions() {
+        return this.permissions;
+    }
 }

@@ -11,4 +11,13 @@ public class GroupPermission extends RealmObject {
 
     private String module;
     private RealmList<CollectionDataPermission> permissions;
+
+    // Read by the contacts presenter's permission check.
+    public final String getModule() {
+        return this.module;
+    }
+
+    public final RealmList<CollectionDataPermission> getPermissions() {
+        return this.permissions;
+    }
 }

@@ -304,4 +304,9 @@ public class LoginUser extends RealmObject {
     public final String is_minimum_time_to_out() {
         return is_minimum_time_to_out;
     }
+
+    // Read by the contacts presenter's permission check.
+    public final RealmList<GroupPermission> getGroup_permissions() {
+        return this.group_permissions;
+    }
 }

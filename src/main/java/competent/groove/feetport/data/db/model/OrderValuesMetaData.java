@@ -1,5 +1,6 @@
 package competent.groove.feetport.data.db.model;
 
+import io.realm.RealmList;
 import io.realm.RealmObject;
 
 /**
@@ -25,7 +26,8 @@ public class OrderValuesMetaData extends RealmObject {
     private String collection_id;
     private String total_order_all_items;
     private String searh_value_per_item;
-    private String data;
+    // The order's info values as key/value pairs (OrderFragment shows them by collection item).
+    private RealmList<TaskData> data;
 
     public final TaxValuesMetaData getTax_data() {
         return tax_data;
@@ -87,7 +89,7 @@ public class OrderValuesMetaData extends RealmObject {
         return searh_value_per_item;
     }
 
-    public final String getData() {
+    public final RealmList<TaskData> getData() {
         return data;
     }
 
@@ -155,7 +157,7 @@ public class OrderValuesMetaData extends RealmObject {
         this.product_package = product_package;
     }
 
-    public final void setData(String data) {
+    public final void setData(RealmList<TaskData> data) {
         this.data = data;
     }
 

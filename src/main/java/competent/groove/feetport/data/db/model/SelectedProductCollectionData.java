@@ -108,4 +108,36 @@ public class SelectedProductCollectionData extends RealmObject {
     public final String is_restrict() {
         return is_restrict;
     }
+
+    public final String getCurrency() {
+        return currency;
+    }
+
+    public final String getLast_used_at() {
+        return last_used_at;
+    }
+
+    public final String getLast_used_by() {
+        return last_used_by;
+    }
+
+    public final String getLast_used_by_type() {
+        return last_used_by_type;
+    }
+
+    public final String getLatitude() {
+        return latitude;
+    }
+
+    public final String getLongitude() {
+        return longitude;
+    }
+
+    public final String getTask_count() {
+        return task_count;
+    }
+
+    public final String getUnq_id() {
+        return unq_id;
+    }
 }

@@ -1138,4 +1138,18 @@ constructor(private val mDataManager: DataManager, private val mPrefsDataManager
     // The finish screen's progress bar: the form's dark colour over that colour at 80 alpha.
     val progressTintColor: String? get() = getPrimaryDarkColor()
     val progressBackgroundColor: String? get() = getPrimaryDarkColor()?.replace("#", AppConstants.color80)
+    // The task screens' names: buttons in the dark colour with primary text, the secondary tab
+    // colour the dark one; auto defer is the manual defer setting, gallery the attach-files one;
+    // check-in data is kept on defer when "I am here" is asked once.
+    fun getButtonColor() = getPrimaryDarkColor()
+    fun getButtonTextColor() = getPrimaryColor()
+    fun getSecondaryColour() = getPrimaryDarkColor()
+    fun getWorkflowStates(parType: String?) = getWorkFlows(parType)
+    fun isAutoDeferEnabled() = isAllowManualDeferTask()
+    fun isFollowUpEnabled() = isFollowUp
+    fun isGalleryAllowed() = isAttachFilesAllowed()
+    fun isMediaRetained(actionId: String?) = isIAmHereOnce(actionId)
+    fun isPrioritySortEnabled() = isTaskPriority()
+    fun isScheduleAllowed() = isScheduler()
+    fun loadFormSettings() = loadFormsMetaData()
 }

@@ -388,6 +388,15 @@ public final class RolesPermissions {
         return canSetTaskPriority;
     }
 
+    // The finish screen's submit buttons, task permissions like the ones above.
+    public final boolean canSubmitLater() {
+        return checkTaskPermission("submit_later");
+    }
+
+    public final boolean canSubmitNow() {
+        return checkTaskPermission("submit_now");
+    }
+
     // Names the task list presenter uses for the checks above.
     public final boolean isAllowed() {
         return canAssignMobileUser();

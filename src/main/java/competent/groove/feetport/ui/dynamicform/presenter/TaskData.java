@@ -488,6 +488,88 @@ public final class TaskData {
         this.setTask(value, task);
     }
 
+    public final boolean isLocked() {
+        return this.isTaskLocked();
+    }
+
+    // The finish screen's reads of the current task: its task_status (0 while open, as in
+    // savePageBreaks), its stage, and whether it came in from the online list (setTask(true, ..)).
+    public final int getStatus() {
+        TaskMetaData task = this.loadCurrentTask();
+        return task == null ? 0 : task.getTask_status();
+    }
+
+    public final int taskStatus() {
+        return this.getStatus();
+    }
+
+    public final int getTaskType() {
+        return this.getTaskStage();
+    }
+
+    public final boolean isOffline() {
+        return !this.taskPreloaded;
+    }
+
+    // Ready once every field of the task is filled.
+    public final boolean isReadyToSubmit() {
+        TaskMetaData task = this.loadCurrentTask();
+        return task != null && task.getTotal_filled_fields() >= task.getTotal_fields();
+    }
+
+    public final boolean getCanFinish() {
+        return !this.isTaskLocked();
+    }
+
+    // The user's GPS setting (hasPendingChanges reads it).
+    public final boolean isMandatoryGps() {
+        return this.hasPendingChanges();
+    }
+
+    // FinishPresenter skips the form validation at the stage ValueKeys.getCode5.
+    public final boolean isValidationOptional() {
+        return ("" + this.getTaskStage()).equals(competent.groove.feetport.utils.ValueKeys.getCode5());
+    }
+
+    // A task with schedule data is finished through the schedule; every other one directly.
+    public final int taskMode() {
+        TaskMetaData task = this.loadCurrentTask();
+        if (task != null && task.getScheduler_data() != null && !task.getScheduler_data().isEmpty()) {
+            return AppConstants.scheduleTaskMode();
+        }
+        return AppConstants.finishTaskMode();
+    }
+
+    // The order screen's reads: a task is editable while its status is 0 (as in savePageBreaks),
+    // completed at the completed stage; the form type is the task's stage.
+    public final boolean isEditable() {
+        return this.getStatus() == 0;
+    }
+
+    public final boolean isCompleted() {
+        return this.getTaskStage() == AppConstants.completedStage;
+    }
+
+    public final int getFormType() {
+        return this.getTaskStage();
+    }
+
+    public final boolean isBottomLayoutEnabled() {
+        return this.isEditable();
+    }
+
+    public final boolean isBottomLayoutHidden() {
+        return this.isTaskLocked();
+    }
+
+    // Read-only at the completed stage, locked while the task is locked, else editable.
+    public final int getDiscountMode() {
+        if (this.isCompleted()) {
+            return AppConstants.readOnlyMode;
+        }
+        return this.isTaskLocked() ? AppConstants.lockedMode : AppConstants.editMode;
+    }
+
     /**
      * Refreshes currentTaskId from preferences before setting the flag for that task.
      */

@@ -301,7 +301,7 @@ public final class HomeBuilderStickyAdapter extends j.g.a.c.a implements HomeBui
     }
 
     @Override
-    public void onActionClick(int menu, int position, String type, String pack, String label, String data, Boolean g, Integer id, String validation) {
+    public void onGraphClick(int menu, int position, String type, String pack, String label, String data, Boolean g, Integer id, String validation) {
         listener.onItemAction(menu, position, type, pack, label, data, g, id, validation);
     }
 

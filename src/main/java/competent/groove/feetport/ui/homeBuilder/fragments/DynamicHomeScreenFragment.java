@@ -245,7 +245,7 @@ public final class DynamicHomeScreenFragment extends BaseFragment implements Hom
     }
 
     @Override
-    public void onItemOpenedWithDetails(int parent, int index, String data, String label, String icon,
+    public void onItemAction(int parent, int index, String data, String label, String icon,
                                         String helpContent, Boolean isGraphData, Integer graphId, String graphDescription) {
         // These fields are cached for showCardDetails, which builds its extras from them rather
         // than from its own arguments.

@@ -91,11 +91,11 @@ public final class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.MyVi
      */
     public final class MyViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.ic_search)
         public MaterialIconView ic_search;
-        @BindView
+        @BindView(R.id.text_search)
         public TextView text_search;
-        @BindView
+        @BindView(R.id.lnr_layout_search)
         public LinearLayout lnr_layout;
 
         public MyViewHolder(View itemView) {

@@ -46,7 +46,7 @@ public final class AssignMeActivity extends BaseActivity implements AssignMeView
     private int loadedCount;
     @Inject
     public AssignMePresenter assignMePresenter;
-    @BindView
+    @BindView(R.id.recyclerview)
     public RecyclerView recyclerview;
     @Inject
     public PrefsDataManager mPrefsDataManager;

@@ -22,4 +22,13 @@ public class ListDialogModel {
     public void setValue(String value) {
         this.value = value;
     }
+
+    /** A row shows the label as its title and the value as its subtitle. */
+    public String getTitle() {
+        return name;
+    }
+
+    public String getSubtitle() {
+        return value;
+    }
 }

@@ -11,4 +11,12 @@ public class AnalaticsInnerDatum extends RealmObject {
 
     private String secondary_group;
     private RealmList<AnalaticsDatum_> data;
+
+    public final RealmList<AnalaticsDatum_> getData() {
+        return data;
+    }
+
+    public final String getSecondary_group() {
+        return secondary_group;
+    }
 }

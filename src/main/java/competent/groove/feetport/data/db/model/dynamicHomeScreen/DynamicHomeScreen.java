@@ -45,4 +45,8 @@ public class DynamicHomeScreen extends RealmObject {
     public final ActionButtons getAction_buttons() {
         return action_buttons;
     }
+
+    public final String getUuid() {
+        return uuid;
+    }
 }

@@ -11,4 +11,12 @@ public class Filter extends RealmObject {
     private String collection_col;
     private String type;
     private String label;
+
+    public final String getLabel() {
+        return label;
+    }
+
+    public final String getType() {
+        return type;
+    }
 }

@@ -55,4 +55,20 @@ public class HomeItems extends RealmObject {
     public final String getImage() {
         return image;
     }
+
+    public final String getText() {
+        return text;
+    }
+
+    public final String getChannel() {
+        return channel;
+    }
+
+    public final String getDetails() {
+        return details;
+    }
+
+    public final String getVid() {
+        return vid;
+    }
 }

@@ -14,4 +14,8 @@ public class OfferinnerData extends RealmObject {
     public final String getValue() {
         return value;
     }
+
+    public final String getKey() {
+        return key;
+    }
 }

@@ -524,7 +524,7 @@ class SampleExpandedViewHolder private constructor(view: View) :
             // the custom range is chosen in a dialog and sent with interval "-1"
             CustomAlerts.showCustomDateDialog((context as Activity?)!!, object : DualStringDialogCallback {
                 @SuppressLint("SetTextI18n")
-                override fun onSubmit(fromDate: String?, toDate: String?, dialog: Dialog?) {
+                override fun onDialogSubmit(fromDate: String?, toDate: String?, dialog: Dialog?) {
                     timber.log.Timber.d("Custom action  $fromDate value2  $toDate")
                     val formattedFrom = DateUtils.formatDate(fromDate)
                     val formattedTo = DateUtils.formatDate(toDate)

@@ -89,6 +89,25 @@ class FinishPresenter @Inject constructor(private var context: Context, private 
     fun onCountRequested(formName: String?, taskUnqId: String?) = showPaymentDetails(formName, taskUnqId)
     // A marks category's image is shown like any other stored image.
     private fun showCategoryImage(image: String?) = loadImage(image)
+    // A payment's result object is stored like the other response objects.
+    fun submitPaymentObject(payment: JSONObject?) = saveObject(payment)
+    // Lock and stage requests are answered through the view's showResult(validation, mode), which
+    // runs the step that the mode names ("payment", "otp", "marks", "finish", "collection_task").
+    fun lockTask(taskUnqId: String?, lockMode: String) = showMessage(taskUnqId, lockMode)
+    fun updateStage(taskUnqId: String?, stageMode: String) = showMessage(taskUnqId, stageMode)
+    // The finish card's lock value is stored on the task and shown again.
+    fun updateCardState(taskUnqId: String?, lockValue: Int) {
+        dataManager.updateTaskFlagAlt(taskUnqId, lockValue)
+        showTaskLockState(taskUnqId)
+    }
+    // The task's flag that TaskData.startTask sets when the task starts.
+    fun setTaskClosed(flag: Boolean, taskUnqId: String?) = dataManager.updateBoolFlag(flag, taskUnqId)
+    // The fragment's validation pass (checkValidations in the background, then showItems).
+    fun cancelPendingFinish() = startBackgroundTask()
+    // Once the OTP was sent, the two-minute resend timer runs.
+    fun onOtpVerified() = startTimer()
+    // After the finish was queued, the sync service sends the queue.
+    fun onPinScreenDone() = startSyncService()
 
     @Inject
     lateinit var minioFileUploading: MinioFileUploading
@@ -2380,7 +2399,7 @@ class FinishPresenter @Inject constructor(private var context: Context, private 
                                 var mask = "" + formsStructureModel.mask
 
                                 // The mask's placeholder shows the expected input length
-                                mask = j.u.a.a.q.a(editText, mask, FinishPresenter.FinishPresenterResultLogger()).d();
+                                mask = j.u.a.a.q.a(editText, mask, FinishPresenterResultLogger()).d();
 
 
                                 // Exact length match against the untrimmed value. With a

@@ -520,6 +520,35 @@ public final class OrderPresenter extends BasePresenter<OrderDetailsView> {
         searchCollectionPackages(jsonObject);
     }
 
+    // The order screen's setup chain: the form code (stored in prefs under currencyCode) and the
+    // task's unique id and order type are kept, the form's metadata is shown, and the fragment
+    // then asks for the order values and, per row, the order structure.
+    private String orderFormCode;
+    private String orderTaskUnqId;
+    private int orderType;
+
+    public void setCurrencyCode(String formcode) {
+        this.orderFormCode = formcode;
+    }
+
+    public void loadOrderData(String taskUnqId, int orderType) {
+        this.orderTaskUnqId = taskUnqId;
+        this.orderType = orderType;
+        showFormMetaData(orderFormCode);
+    }
+
+    public void loadOrderValues() {
+        displayOrderData(orderTaskUnqId, orderType);
+    }
+
+    public void loadOrderItem(String formcode, OrderValuesMetaData data, JSONObject jsonObject) {
+        processOrderStructure(formcode, data, jsonObject);
+    }
+
+    public void setBottomLayoutEnabled(View view, boolean mode) {
+        setViewEnabledRecursive(view, mode);
+    }
+
     /** The form's order currency sign, shown before every amount. */
     public String getRupeeSign() {
         return getFormData().getOrderCurrency();

@@ -19,9 +19,9 @@ import competent.groove.feetport.ui.routeplan.today.callback.AddressCallback;
  */
 public final class DialogInfo extends BottomSheetDialogFragment {
   private View contentView;
-  @BindView
+  @BindView(R.id.text_content)
   public TextView text_content;
-  @BindView
+  @BindView(R.id.text_label)
   public TextView text_label;
   private String text;
   private AddressCallback callback;
