@@ -20,6 +20,10 @@ public abstract class DragItemAdapter<T, VH extends DragItemAdapter.ViewHolder> 
 
     public abstract long getUniqueItemId(int position);
 
+    public List<T> getItemList() {
+        return mItemList;
+    }
+
     public void setItemList(List<T> itemList) {
         mItemList = itemList;
         notifyDataSetChanged();

@@ -126,6 +126,9 @@ public final class BrandConfig {
 
     public static String appName() { return getAppName(); }
 
+    // Kotlin callers read the name as a field (BrandConfig.appName).
+    public static final String appName = getAppName();
+
     public static int appLogo() { return INSTANCE.getLogoWithText(); }
 
     public static final int notificationLogo = getNotificationIcon();
@@ -146,4 +149,7 @@ public final class BrandConfig {
 
     // Like the more button, the calendar's presence tab is left out of the partner build.
     public static boolean hidePresenceTab() { return isBmOnMove(); }
+
+    // The shortcut grid of the partner build leaves out attendance, call log and support chat.
+    public static boolean isRestrictedVariant() { return isBmOnMove(); }
 }

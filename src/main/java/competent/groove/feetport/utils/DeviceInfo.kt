@@ -78,6 +78,8 @@ public class DeviceInfo {
         fun getAndroidCodename() = helper.getAndroidCodename()
 
         fun capitalize(label: String?) = helper.capitalize(label)
+        // A picked list value is shown as the list shows it (SearchSpinnerAdapter).
+        fun format(label: String?) = helper.capitalize(label)
 
         fun getAppBuildNumber(context: Context) = helper.getAppVersionCode(context)
 

@@ -715,6 +715,12 @@ public final class DataManager {
         databaseHelper.updateTaskData(graph_id, activity);
     }
 
+    // The new-task form's language pick: the form's territory row takes the language, and the
+    // structure is then loaded again.
+    public final void fetchForm(String formId, String language) {
+        updateGraphField(formId, language);
+    }
+
     public final void resetRouteData() {
         databaseHelper.resetRoutePlanData();
     }
@@ -1830,6 +1836,11 @@ public final class DataManager {
         databaseHelper.updateGraphId(graph_id, position);
     }
 
+    // The graph holder's name for updateGraphInt: keeps the picked interval position of a graph.
+    public final void updateSelectedIntervalPos(String graph_id, int position) {
+        updateGraphInt(graph_id, position);
+    }
+
     public final RealmResults<BeatPlanData> getBeatPlanData(String graph_id, String beat_plan_id) {
         return databaseHelper.findBeatPlansByCollection(graph_id, beat_plan_id);
     }
@@ -2098,6 +2109,14 @@ public final class DataManager {
         updateQueue(action_queue_id, count);
     }
 
+    public final void updateTaskSyncStatus(String action_queue_id, int id1) {
+        updateQueueAlt(action_queue_id, id1);
+    }
+
+    public final void updateTaskRetryCount(String action_queue_id, int count) {
+        updateQueue(action_queue_id, count);
+    }
+
     public final boolean updateStageIdx(int idx, int type, String unique_id) {
         return updateIndex(idx, type, unique_id);
     }
@@ -2195,6 +2214,14 @@ public final class DataManager {
     }
 
     /** Stores the task metadata that the location callbacks complete with coordinates. */
+    public final FormsMetaData getFormsMetaData(String form_id) {
+        return getFormsMetaByForm(form_id);
+    }
+
+    public final TaskMetaData getTaskMetaData(String unq_id) {
+        return getTaskByUnqId(unq_id);
+    }
+
     public final FormsMetaData getFormByCanonical(String canonical_name) {
         return getFormsMetaByCanonical(canonical_name);
     }

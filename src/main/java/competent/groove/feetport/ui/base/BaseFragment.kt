@@ -38,6 +38,13 @@ open class BaseFragment : Fragment(), MvpView {
     @Inject
     lateinit var modifyThemeColour: ModifyThemeColour
 
+    fun modifyThemeColour(): ModifyThemeColour = modifyThemeColour
+
+    fun getThemeColour(): ModifyThemeColour = modifyThemeColour
+
+    // The host set in onAttach; null before it and after onDestroyView.
+    fun getBaseActivity(): BaseActivity? = activity
+
     @Inject
     lateinit var networkError: NetworkError
 
@@ -141,6 +148,12 @@ open class BaseFragment : Fragment(), MvpView {
             iconDrawable
         }
     }
+
+    // The task pages' name for an icon in a colour (ic_home when the name is unknown).
+    fun getMaterialIconDrawable(iconName: String, colour: Int): Drawable = iconDrawableOrDefault(iconName, colour)
+
+    // The forms list's name for its sync-retry menu icon (ic_home when the name is unknown).
+    fun getSyncRetryDrawable(iconName: String, colour: Int): Drawable = iconDrawableOrDefault(iconName, colour)
 
     fun iconicsDrawable(iconName: String, size: Int): IconicsDrawable {
         val iconDrawable = IconicsDrawable(requireContext())

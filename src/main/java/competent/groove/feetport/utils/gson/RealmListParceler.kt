@@ -32,4 +32,10 @@ class RealmListParceler: TypeRangeParcelConverter<RealmList<out RealmObject>, Re
             parcel.writeParcelable(Parcels.wrap(item), 0)
         }
     }
+
+    // The generated *$$Parcelable classes call the converter under these names.
+    @Suppress("UNCHECKED_CAST")
+    fun writeToParcel(input: Any?, parcel: Parcel) = toParcel(input as RealmList<out RealmObject>, parcel)
+
+    fun readFromParcel(parcel: Parcel): RealmList<RealmObject> = fromParcel(parcel)
 }

@@ -1,5 +1,6 @@
 package competent.groove.feetport.data.db.model;
 
+import io.realm.RealmList;
 import io.realm.RealmObject;
 
 /**
@@ -8,19 +9,20 @@ import io.realm.RealmObject;
  */
 public class FollowUpMetaData extends RealmObject {
 
-    private String id;
-    private String data;
-    private String parent_id;
+    // The ids are numbers (TaskData compares them with task ids); data holds the filled values.
+    private long id;
+    private RealmList<FollowUpData> data;
+    private long parent_id;
 
-    public final String getId() {
+    public final long getId() {
         return id;
     }
 
-    public final String getData() {
+    public final RealmList<FollowUpData> getData() {
         return data;
     }
 
-    public final String getParent_id() {
+    public final long getParent_id() {
         return parent_id;
     }
 }

@@ -39,7 +39,7 @@ public class FollowupStructureData extends RealmObject {
         return followup_from_task;
     }
 
-    public final String getIs_swap_values() {
+    public final String is_swap_values() {
         return is_swap_values;
     }
 

@@ -6,4 +6,9 @@ package competent.groove.feetport.network.awsrequest.callback;
  */
 public interface UploadCallback {
     void onComplete(String response,boolean success);
+
+    /** The name the S3 transfer listener uses for onComplete. */
+    default void onUploadResult(String response, boolean success) {
+        onComplete(response, success);
+    }
 }

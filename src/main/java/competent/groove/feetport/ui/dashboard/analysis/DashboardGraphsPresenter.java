@@ -254,6 +254,16 @@ public final class DashboardGraphsPresenter extends BasePresenter<DashboardGraph
     }
 
 
+    /** The graph holder's name for fetchDashboardGraphs. */
+    public void fetchGraphData(String from_date, String to_date, String id, String interval) {
+        fetchDashboardGraphs(from_date, to_date, id, interval);
+    }
+
+    /** The graph holder's name for fetchLineGraphs. */
+    public void fetchLineGraphData(String from_date, String to_date, String id, String interval) {
+        fetchLineGraphs(from_date, to_date, id, interval);
+    }
+
     /*load the dashboard graphs from db*/
     public void loadDashboardGraphsFromDb(String autoId) {
 

@@ -85,6 +85,11 @@ public final class ShareCustomer extends BaseActivity {
         sharedCustomerPhone = str;
     }
 
+    /** The share mode picked on the customers tab ("sms", "email", "whatsapp"), kept in sharedCustomerPhone. */
+    public static final String getShareMode() {
+        return sharedCustomerPhone;
+    }
+
     /**
      * Reads and writes the same static fields as the static methods above, but the setters reject
      * null.

@@ -105,6 +105,38 @@ open class ActivityNewFragment : BaseFragment(), ActivityView, DynamicFormListen
     protected open val editable: Boolean = true
 
     companion object FACTORY {
+        /**
+         * A location field's map (MapReadyCallback): a saved "latitude&longitude" value gets a
+         * marker and the camera moves to it, as the revisit and follow-up maps show theirs.
+         */
+        fun applyMapSelection(fragment: ActivityNewFragment, location: String, map: com.google.android.gms.maps.GoogleMap) {
+            try {
+                val parts = location.split("&")
+                val point = com.google.android.gms.maps.model.LatLng(parts[0].toDouble(), parts[1].toDouble())
+                map.addMarker(com.google.android.gms.maps.model.MarkerOptions().position(point).title(location))
+                map.animateCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(point, 12f))
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+            fragment.hideLoading()
+        }
+
+        /** With no saved value, the map shows the current GPS fix, which becomes the field's value. */
+        fun updateMapView(fragment: ActivityNewFragment, map: com.google.android.gms.maps.GoogleMap, mapContainer: View, label: String) {
+            val tracker = competent.groove.feetport.tracking.trackers.GpsLocationTracker(fragment.requireActivity(),
+                competent.groove.feetport.g.callbacks.TrackingCallback { request ->
+                    if (request == null) {
+                        fragment.hideLoading()
+                    } else {
+                        val location = request.latitude + "&" + request.longitude
+                        fragment.activityStructureMap?.get(label)?.value = location
+                        mapContainer.visibility = View.VISIBLE
+                        applyMapSelection(fragment, location, map)
+                    }
+                })
+            tracker.restartTracking()
+        }
+
         private const val REQUEST_DOCUMENT = 4101
         private const val ARG_PAGE_MODE = "page_mode"
         private const val ARG_PAGE = "page"

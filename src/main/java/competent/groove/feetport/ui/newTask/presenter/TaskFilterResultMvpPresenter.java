@@ -753,6 +753,11 @@ public final class TaskFilterResultMvpPresenter extends BasePresenter<TaskFormVi
         getMvpView().showFormDetails(formsMetaData);
     }
 
+    // The all-tasks page asks for its form's details under this name.
+    public final void loadFormDetails(String formId) {
+        showFormMetaData(formId);
+    }
+
     public final List<TaskMetaData> getTasks() {
         return tasks;
     }

@@ -998,4 +998,42 @@ public class TaskListAdapterModel {
         orderTask = value;
     }
 
+    // The new-task lists' names: the finish action, the manual flag from the task's is_manual,
+    // and the three text lines (column1..3; the first two are also the group and model lines).
+    public boolean isActionVisible() {
+        return finishAvailable;
+    }
+
+    public String getActionLabel() {
+        return finishLabel;
+    }
+
+    public void markAutoCreated() {
+        manual = false;
+    }
+
+    public void markManualCreated() {
+        manual = true;
+    }
+
+    public String getTaskGroup() {
+        return col1;
+    }
+
+    public String getTaskModel() {
+        return col2;
+    }
+
+    public String firstLineText() {
+        return col1;
+    }
+
+    public String secondLineText() {
+        return col2;
+    }
+
+    public String thirdLineText() {
+        return col3;
+    }
+
 }

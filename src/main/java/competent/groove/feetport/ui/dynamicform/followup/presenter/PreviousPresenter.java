@@ -30,7 +30,7 @@ public class PreviousPresenter extends BasePresenter<FollowUpListView> {
         try {
             ArrayList<FollowUpModel> items = new ArrayList<>();
             for (FollowUpMetaData followUp : taskSettings.getParentFollowUps()) {
-                items.add(new FollowUpModel(followUp.getId(), followUp.getId()));
+                items.add(new FollowUpModel("" + followUp.getId(), "" + followUp.getId()));
             }
             getMvpView().showFollowUps(items);
         } catch (Exception e) {

@@ -9,7 +9,7 @@ import competent.groove.feetport.ui.dynamicform.presenter.FormData;
 import competent.groove.feetport.ui.dynamicform.presenter.TaskData;
 import competent.groove.feetport.ui.dynamicform.revisit.view.RevisitView;
 
-import org.json.JSONObject;
+import java.util.HashMap;
 
 import javax.inject.Inject;
 
@@ -38,12 +38,12 @@ public class RevisitPresenter extends BasePresenter<RevisitView> {
             if (followUp == null || form == null || followUp.getData() == null) {
                 return;
             }
-            JSONObject values = new JSONObject(followUp.getData());
+            HashMap<String, String> values = taskSettings.toFollowUpMap(followUp.getData());
             boolean first = true;
             for (FormsStructureData field : form.getFields()) {
                 String column = field.getColumn_name();
-                if (column != null && values.has(column)) {
-                    getMvpView().showStatusMessage(first, field.getLabel_name(), values.optString(column));
+                if (column != null && values.containsKey(column)) {
+                    getMvpView().showStatusMessage(first, field.getLabel_name(), values.get(column));
                     first = false;
                 }
             }

@@ -2675,6 +2675,12 @@ class PendingTodayRoutePresenter @Inject constructor(
     val isCompanyLoaded: Boolean get() = hasFlag()
     val storedPlanDate: String? get() = getSortDirection()
     val firstTodayTask: TaskMetaData? get() = getCurrentTask()
+    // The completed list's sync actions: retry and cancel move the task (stage, completed_stages).
+    fun commitTaskMovement(stage: Int, completedStages: Int, unqId: String?, task: TaskMetaData?) =
+        updateQuizFlag(stage, completedStages, unqId)
+    fun saveTaskAndRefresh(stage: Int, completedStages: Int, unqId: String?) = updateQuizFlag(stage, completedStages, unqId)
+    fun refreshTasksAfterUpdate(key: String?) = updateTaskQueue(key)
+    fun createManualTask(task: TaskMetaData?) = createFollowUpTask(task)
 
     private inner class CompletedTasksLoadTask : AsyncTask<Void?, Void?, Void?>() {
         protected override fun doInBackground(vararg paramArrayOfVoid: Void?): Void? {
