@@ -763,6 +763,11 @@ public final class AppConstants {
         return addContactItemKey;
     }
 
+    /** The request code for the add-contact-item picker, taken from its key (fits 16 bits). */
+    public final int getAddContactItemRequestCode() {
+        return addContactItemKey.hashCode() & 0xffff;
+    }
+
     public final String getMobileNumberKey() {
         return mobileNumberKey;
     }

@@ -22,6 +22,9 @@ object AppHelper {
         return rad * 180.0 / Math.PI
     }
 
+    fun calculateDistance(lat1: Double, lon1: Double, lat2: Double, lon2: Double): Double =
+        distanceInKm(lat1, lon1, lat2, lon2)
+
     fun distanceInKm(
         lat1: Double,
         lon1: Double,
@@ -77,6 +80,8 @@ object AppHelper {
     /**
      * Only NameNotFoundException is caught. A null name throws out of this method.
      */
+    fun isAppInstalled(packagename: String?, context: Context): Boolean = isPackageInstalled(packagename, context)
+
     fun isPackageInstalled(packagename: String?, context: Context): Boolean {
         val pm = context.packageManager
         try {

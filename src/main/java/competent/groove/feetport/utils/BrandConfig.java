@@ -152,4 +152,7 @@ public final class BrandConfig {
 
     // The shortcut grid of the partner build leaves out attendance, call log and support chat.
     public static boolean isRestrictedVariant() { return isBmOnMove(); }
+
+    // The white-label build shares the BM store link and shows the BM logo: the BmOnMove brand.
+    public static boolean isWhiteLabelBuild() { return isBmOnMove(); }
 }

@@ -112,6 +112,8 @@ public class DeviceInfo {
 
     class Helper internal constructor() {
 
+        fun isGpsEnabled(context: Context): Boolean = LocationStatusHelper.isGpsEnabledFor(context)
+
         fun isBatteryOptimizationDisabled(context: Context): Boolean {
 
             // Below API 23 there are no battery optimizations, so report them as disabled

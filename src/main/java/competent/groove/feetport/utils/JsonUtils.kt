@@ -31,4 +31,10 @@ object JsonUtils {
     /** The meeting presenters' name for toJsonObject. */
     fun getJsonObject(jsonObject: JSONObject): JsonObject = toJsonObject(jsonObject)
 
+    /** The meeting list presenter's name for toJSONObject. */
+    fun getJSONObject(gsonObject: JsonObject?): JSONObject = toJSONObject(gsonObject)
+
+    /** The sign-up presenter's name for toJSONObject (Gson tree to org.json). */
+    fun toJsonObject(gsonObject: JsonObject?): JSONObject = toJSONObject(gsonObject)
+
 }

@@ -113,6 +113,9 @@ object MediaUtils {
         return false
     }
 
+    // The image viewer's name for checkUrlExists.
+    fun isUrlExist(urlName: String): Boolean = checkUrlExists(urlName)
+
     fun checkUrlExists(urlName: String): Boolean {
         val thread = Thread(UrlExistChecker(urlName))
         thread.start()

@@ -662,6 +662,10 @@ public final class DataManager {
         }
     }
 
+    public final boolean getGpsEnabled() {
+        return isGpsEnabled();
+    }
+
     public final boolean isGpsEnabled() {
         boolean val = false;
         try {
@@ -2226,6 +2230,11 @@ public final class DataManager {
         return getFormsMetaByCanonical(canonical_name);
     }
 
+    /** The forms presenters hand the task response on as the Gson tree Retrofit gives. */
+    public final boolean saveTaskData(JsonObject task_response) {
+        return saveTaskData(JsonUtils.INSTANCE.toJSONObject(task_response));
+    }
+
     public final boolean saveTaskData(JSONObject task_response) {
         return saveObject(task_response);
     }
@@ -2945,6 +2954,60 @@ public final class DataManager {
         }
     }
 
+    /** The pending-claims presenter's name for getClaimTripsAlt. */
+    public final ArrayList<ClaimTrips> getClaimsAlt() {
+        return getClaimTripsAlt();
+    }
+
+    /** Deletes the claim trip item with this auto_id; false when the delete failed. */
+    public final boolean deleteClaimTripItem(String auto_id) {
+        return databaseHelper.deleteRecordByKey(auto_id);
+    }
+
+    /** Deletes the claim trip with this id; false when the delete failed. */
+    public final boolean deleteClaimTrip(String trip_id) {
+        return databaseHelper.deleteClaimTrip(trip_id);
+    }
+
+    /** Whether a claim trip with this id is stored. */
+    public final boolean hasClaimTrip(String trip_id) {
+        return getClaimTripById(trip_id) != null;
+    }
+
+    /**
+     * Whether the trip is stored and still open: stage 1, the stage a saved trip gets and the one
+     * the pending trips list shows.
+     */
+    public final boolean isClaimTripValid(String trip_id) {
+        ClaimTrips trip = getClaimTripById(trip_id);
+        return trip != null && trip.getStage() == 1;
+    }
+
+    /** The pending-quiz presenter's name for getQuizMetas. */
+    public final ArrayList<QuizMetaAnalytics> getMetaAnalyticsList() {
+        return getQuizMetas();
+    }
+
+    /** The leaderboard's name for getAssignedQuizTopics: looks the topic up by its topic_id. */
+    public final AssignedQuizTopics getAssignedQuizTopic(String topic_id) {
+        return getAssignedQuizTopics(topic_id);
+    }
+
+    /** Stores the quiz's completed status (the sent-quiz presenter's name for updateStringAlt). */
+    public final void setQuizStatusText(String quiz_id, String status) {
+        updateStringAlt(quiz_id, status);
+    }
+
+    /** Stores the quiz's question index in its meta analytics. */
+    public final void setQuizStatus(int status, String quiz_id) {
+        databaseHelper.updateQuizMetaAnalytics(status, quiz_id);
+    }
+
+    /** Stores the quiz's reading status and its update time (epoch seconds). */
+    public final void updateReadingStatus(String quiz_id, long updated_time, String reading_status) {
+        updateLongString(quiz_id, updated_time, reading_status);
+    }
+
     public final ArrayList<ClaimTrips> getClaimTripsAlt() {
         return databaseHelper.getPendingClaimTrips();
     }
@@ -3595,6 +3658,49 @@ public final class DataManager {
         return databaseHelper.getCompany();
     }
 
+    /** The signature screens' names for getCompany. */
+    public final Company fetchCompany() {
+        return getCompany();
+    }
+
+    public final Company getCompanydetail() {
+        return getCompany();
+    }
+
+    public final Company getCompanyDetails() {
+        return getCompany();
+    }
+
+    public final Company getCurrentCompany() {
+        return getCompany();
+    }
+
+    /** The logged-in user's employee code, "" without a stored user. */
+    public final String getUserCode() {
+        LoginUser loginUser = getLoginUser();
+        return loginUser == null || loginUser.getEmp_code() == null ? "" : loginUser.getEmp_code();
+    }
+
+    public final void saveAccordion(Accordian accordian) {
+        saveAccordian(accordian);
+    }
+
+    public final void saveAnalytics(Analatics analatics) {
+        try {
+            databaseHelper.saveAnalatics(analatics);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final void saveCards(Cards cards) {
+        saveCard(cards);
+    }
+
+    public final boolean insertGeoAttendance(JSONObject geo_attendance_data) {
+        return saveObject(geo_attendance_data);
+    }
+
     /** The company's unique code, "" without a stored company. */
     public final String getCompanyId() {
         Company company = getCompany();
@@ -3625,6 +3731,11 @@ public final class DataManager {
 
     public final WorkFlow getWorkFlow(String workflow_id) {
         return databaseHelper.getWorkFlowByAutoId(workflow_id);
+    }
+
+    // The task timeline screen's name for the timeline save below.
+    public final void saveTaskTimeline(JSONObject task_response) {
+        saveObjectThree(task_response);
     }
 
     public final void saveObjectThree(JSONObject task_response) {

@@ -6219,6 +6219,26 @@ fun getPendingClaimTripsCount(): Int {
     }
 
     /**
+     * Deletes the claim trip with this id (its items are left to their own deletes). Returns true
+     * only when the transaction ran without throwing.
+     */
+    fun deleteClaimTrip(tripId: String?): Boolean {
+        var deleted = false
+        val realm = realmProvider.get()
+        try {
+            realm!!.executeTransaction { r ->
+                r.where(ClaimTrips::class.java).equalTo("id", tripId).findAll().deleteAllFromRealm()
+            }
+            deleted = true
+        } catch (e: Exception) {
+            e.printStackTrace()
+        } finally {
+            realm?.close()
+        }
+        return deleted
+    }
+
+    /**
      * Returns true only when the transaction ran without throwing; a failure while closing the
      * Realm is printed and does not change the result.
      */

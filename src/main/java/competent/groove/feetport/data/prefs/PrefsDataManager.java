@@ -653,6 +653,11 @@ public final class PrefsDataManager {
         fixedPrefsHelper.putBoolean(PrefKeys.Companion.getTapTargetGroupCalendar(), value);
     }
 
+    /** The sign-up presenter's name for setValidateSignup. */
+    public final void setSignUpValidated(boolean value) {
+        setValidateSignup(value);
+    }
+
     public final void setValidateSignup(boolean value) {
         // Kept in the fixed store, so clearPrefs does not reset it.
         fixedPrefsHelper.putBoolean(PrefKeys.Companion.getValidateSignup(), value);

@@ -129,6 +129,8 @@ internal constructor(
         get() = attachmentPending
         set(value) { attachmentPending = value }
 
+    // The JVM name keeps it apart from the private isBusy property's setter.
+    @JvmName("markBusy")
     fun setBusy(hasError: Boolean) {
         this.hasError = hasError
     }

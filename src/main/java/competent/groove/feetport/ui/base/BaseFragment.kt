@@ -113,6 +113,15 @@ open class BaseFragment : Fragment(), MvpView {
         return iconDrawable
     }
 
+    /** The same, for a colour already parsed to an int. */
+    fun tintedIconDrawable(iconName: String, colour: Int): Drawable {
+        val iconDrawable = IconicsDrawable(requireContext())
+                .icon(IconSet.IconName.valueOf("ic_$iconName"))
+                .sizeDp(24)
+        iconDrawable.setColorFilter(colour, PorterDuff.Mode.SRC_IN)
+        return iconDrawable
+    }
+
     fun tintedIconDrawableWithBackground(iconName: String, colour: String?, backgroundColour: Int): Drawable {
         val iconDrawable = IconicsDrawable(requireContext())
                 .icon(IconSet.IconName.valueOf("ic_$iconName"))

@@ -28,6 +28,11 @@ abstract class BaseSlideFragment : j.o.a.k.e(), MvpView {
         return activity!!.activityComponent()
     }
 
+    // The slides' name for whether the user may move past them; the intro asks canGoForward().
+    open fun canProceed(): Boolean = true
+
+    override fun canGoForward(): Boolean = canProceed()
+
     fun showSnackbar(message: String?) {
         val parent = activity!!.findViewById<View>(android.R.id.content)
         val snackbar = Snackbar.make(parent, message!!, Snackbar.LENGTH_LONG)

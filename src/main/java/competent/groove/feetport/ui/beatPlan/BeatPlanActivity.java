@@ -359,7 +359,7 @@ public final class BeatPlanActivity extends BaseActivity implements BeatPlanView
                     int nextItemPosition = itemPosition + 1;
                     TitledTabPagerAdapter adapter = this.pagerAdapter;
                     Intrinsics.checkNotNull(adapter);
-                    BeatFragment.Factory factory = BeatFragment.factory;
+                    BeatFragment.Companion factory = BeatFragment.Companion;
                     ArrayList<BeatPlanMeta> fragmentBeats = this.beatPlanMetas;
                     Intrinsics.checkNotNull(fragmentBeats);
                     ArrayList<FormsMetaData> fragmentForms = this.formsMetaDatas;

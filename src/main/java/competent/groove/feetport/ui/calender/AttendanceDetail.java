@@ -267,7 +267,7 @@ public final class AttendanceDetail extends BaseActivity implements AttendanceDe
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         MaterialMenuInflater inflater = MaterialMenuInflater.with(this);
-        inflater.g(this.getModifyThemeColour().getPrimaryColorInt());
+        inflater.setDefaultColor(this.getModifyThemeColour().getPrimaryColorInt());
         inflater.inflate(R.menu.attendance_detail_menu, menu);
         this.assignAreaItem = menu.findItem(R.id.assign_area);
         AttendanceDetailPresenter presenter = this.getPresenter();

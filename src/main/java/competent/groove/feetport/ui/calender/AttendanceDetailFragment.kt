@@ -44,6 +44,8 @@ import javax.inject.Inject
 class AttendanceDetailFragment : BaseFragment(), AttendanceDetailView {
 
     companion object Factory {
+        // The Java callers' name for this companion.
+        @JvmField val factory: Factory = this
         private val locationPermissions = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION)
         /**
          * Held in the companion object, so every instance shares it and the most recent

@@ -64,6 +64,9 @@ class CalendarActivity : BaseFragment(), StatusView {
 
     /** The screen's root view, where the route plan tab finds the add button. */
     fun getMainView(): View? = view1
+
+    // The meetings tab's name for the same view.
+    fun getRootView(): View? = view1
     private var mappings: HashSet<String> = HashSet()
 
     private var areaMappingDialogFragment: AreaMappingDialogFragment? = null

@@ -441,31 +441,31 @@ public final class NewClaimActivity extends BaseActivity
                     ((FloatingActionButton) findViewById(R.id.fabTravelClaims))
                             .setColorPressed(getModifyThemeColour().getPrimaryColour());
                     ((FloatingActionButton) findViewById(R.id.fabFoodClaims))
-                            .F(getResources().getColor(R.color.white)
+                            .setLabelColors(getResources().getColor(R.color.white)
                                     , getResources().getColor(R.color.grey_light_tertiary)
                                     , getResources().getColor(R.color.grey_light_tertiary));
                     ((FloatingActionButton) findViewById(R.id.fabFoodClaims))
                             .setLabelTextColor(getResources().getColor(R.color.black));
                     ((FloatingActionButton) findViewById(R.id.fabTravelClaims))
-                            .F(getResources().getColor(R.color.white)
+                            .setLabelColors(getResources().getColor(R.color.white)
                                     , getResources().getColor(R.color.grey_light_tertiary)
                                     , getResources().getColor(R.color.grey_light_tertiary));
                     ((FloatingActionButton) findViewById(R.id.fabTravelClaims))
                             .setLabelTextColor(getResources().getColor(R.color.black));
                     ((FloatingActionButton) findViewById(R.id.fabOtherClaims))
-                            .F(getResources().getColor(R.color.white)
+                            .setLabelColors(getResources().getColor(R.color.white)
                                     , getResources().getColor(R.color.grey_light_tertiary)
                                     , getResources().getColor(R.color.grey_light_tertiary));
                     ((FloatingActionButton) findViewById(R.id.fabOtherClaims))
                             .setLabelTextColor(getResources().getColor(R.color.black));
                     ((FloatingActionButton) findViewById(R.id.fabStayClaims))
-                            .F(getResources().getColor(R.color.white)
+                            .setLabelColors(getResources().getColor(R.color.white)
                                     , getResources().getColor(R.color.grey_light_tertiary)
                                     , getResources().getColor(R.color.grey_light_tertiary));
                     ((FloatingActionButton) findViewById(R.id.fabStayClaims))
                             .setLabelTextColor(getResources().getColor(R.color.black));
                     ((FloatingActionButton) findViewById(R.id.fabFuelClaims))
-                            .F(getResources().getColor(R.color.white)
+                            .setLabelColors(getResources().getColor(R.color.white)
                                     , getResources().getColor(R.color.grey_light_tertiary)
                                     , getResources().getColor(R.color.grey_light_tertiary));
                     ((FloatingActionButton) findViewById(R.id.fabFuelClaims))

@@ -68,6 +68,7 @@ public final class CustomerDetailActivity extends BaseActivity implements BeatAc
      * Gives static access to currentData, which every instance shares.
      */
     public static final Companion Companion = new Companion();
+    public static final Companion companion = Companion;
 
     @Inject
     public PrefsDataManager prefsDataManager;
@@ -142,7 +143,7 @@ public final class CustomerDetailActivity extends BaseActivity implements BeatAc
             try {
                 // A null collection throws here and only the title update is skipped; a null title
                 // shows as the text "null".
-                Objects.requireNonNull(getSupportActionBar()).w("" + collection.getTitle());
+                Objects.requireNonNull(getSupportActionBar()).setTitle("" + collection.getTitle());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -317,7 +318,7 @@ public final class CustomerDetailActivity extends BaseActivity implements BeatAc
                 Fragment fragment = new CustomerTimelineFragment();
                 showFragment(false, fragment, false, null);
                 try{
-                    Objects.requireNonNull(getSupportActionBar()).w(""+collection.getTitle());
+                    Objects.requireNonNull(getSupportActionBar()).setTitle(""+collection.getTitle());
                 }catch (Exception e){
                     e.printStackTrace();
                 }
@@ -333,7 +334,7 @@ public final class CustomerDetailActivity extends BaseActivity implements BeatAc
 
                 showFragment(false, fragment, false, null);
                 try{
-                    Objects.requireNonNull(getSupportActionBar()).w(""+collection.getTitle());
+                    Objects.requireNonNull(getSupportActionBar()).setTitle(""+collection.getTitle());
                 }catch (Exception e){
                     e.printStackTrace();
                 }
@@ -351,7 +352,7 @@ public final class CustomerDetailActivity extends BaseActivity implements BeatAc
                 showFragment(false, fragment, false, null);
 
                 try{
-                    Objects.requireNonNull(getSupportActionBar()).w(""+collection.getTitle());
+                    Objects.requireNonNull(getSupportActionBar()).setTitle(""+collection.getTitle());
                 }catch (Exception e){
                     e.printStackTrace();
                 }
@@ -364,7 +365,7 @@ public final class CustomerDetailActivity extends BaseActivity implements BeatAc
                 Fragment fragment = new CustomerSalesFragment();
                 showFragment(false, fragment, false, null);
                 try{
-                    Objects.requireNonNull(getSupportActionBar()).w(""+collection.getTitle());
+                    Objects.requireNonNull(getSupportActionBar()).setTitle(""+collection.getTitle());
                 }catch (Exception e){
                     e.printStackTrace();
                 }
@@ -379,7 +380,7 @@ public final class CustomerDetailActivity extends BaseActivity implements BeatAc
                 showFragment(false, fragment, false, null);
 
                 try{
-                    Objects.requireNonNull(getSupportActionBar()).w(""+collection.getTitle());
+                    Objects.requireNonNull(getSupportActionBar()).setTitle(""+collection.getTitle());
                 }catch (Exception e){
                     e.printStackTrace();
                 }
@@ -399,7 +400,7 @@ public final class CustomerDetailActivity extends BaseActivity implements BeatAc
                 showFragment(false, ChatsFragment.Companion.newInstance(bn),false, null);
 
                 try{
-                    Objects.requireNonNull(getSupportActionBar()).w(""+collection.getTitle());
+                    Objects.requireNonNull(getSupportActionBar()).setTitle(""+collection.getTitle());
                 }catch (Exception e){
                     e.printStackTrace();
                 }
@@ -415,7 +416,7 @@ public final class CustomerDetailActivity extends BaseActivity implements BeatAc
                 showFragment(false, fragment,  false, null);
                 try{
 
-                    Objects.requireNonNull(getSupportActionBar()).w(""+collection.getTitle());
+                    Objects.requireNonNull(getSupportActionBar()).setTitle(""+collection.getTitle());
                 }catch (Exception e){
                     e.printStackTrace();
                 }
@@ -455,7 +456,7 @@ public final class CustomerDetailActivity extends BaseActivity implements BeatAc
                 showFragment(true, fragment, false, null);
 
                 try{
-                    Objects.requireNonNull(getSupportActionBar()).w(""+collection.getTitle());
+                    Objects.requireNonNull(getSupportActionBar()).setTitle(""+collection.getTitle());
                 }catch (Exception e){
                     e.printStackTrace();
                 }
@@ -669,7 +670,7 @@ public final class CustomerDetailActivity extends BaseActivity implements BeatAc
                                 Timber.d("starttask else" + collection.getJsonData());
                                 // With a stored session, only non-empty territories go to the
                                 // territory lookup; null and empty both go to the activities list.
-                                if (collection.getTerritories() != null && collection.getTerritories().length() > 0) {
+                                if (collection.getTerritories() != null && collection.getTerritories().size() > 0) {
                                     getPresenter().getCollectionTerritories(collection.getCollectionName(), collection, "start", action);
                                 } else {
                                     getPresenter().getCustomerCollectionActivitiesList(collection.getCollectionName(), collection, "start", action);
@@ -689,7 +690,7 @@ public final class CustomerDetailActivity extends BaseActivity implements BeatAc
                     if ("attendance_marked".equalsIgnoreCase(getPresenter().getAttendanceStatus()) || "attendance_not_required".equalsIgnoreCase(getPresenter().getAttendanceStatus())) {
                         Timber.d("starttask else" + collection.getJsonData());
                         // Without a stored session a missing territory also goes through the territory lookup
-                        if (collection.getTerritories() == null || collection.getTerritories().length() > 0) {
+                        if (collection.getTerritories() == null || collection.getTerritories().size() > 0) {
                             getPresenter().getCollectionTerritories(collection.getCollectionName(), collection, "start", action);
                         } else {
                             getPresenter().getCustomerCollectionActivitiesList(collection.getCollectionName(), collection, "start", action);
@@ -818,8 +819,8 @@ public final class CustomerDetailActivity extends BaseActivity implements BeatAc
             Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
             setSupportActionBar(toolbar);
             try {
-                Objects.requireNonNull(getSupportActionBar()).o(true);
-                Objects.requireNonNull(getSupportActionBar()).p(true);
+                Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
+                Objects.requireNonNull(getSupportActionBar()).setDisplayShowHomeEnabled(true);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -870,7 +871,7 @@ public final class CustomerDetailActivity extends BaseActivity implements BeatAc
             // blocks.
             collection = getIntent().getParcelableExtra(AppConstants.INSTANCE.getCollectionExtraKey());
 
-            Objects.requireNonNull(getSupportActionBar()).w(""+collection.getTitle());
+            Objects.requireNonNull(getSupportActionBar()).setTitle(""+collection.getTitle());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -881,7 +882,7 @@ public final class CustomerDetailActivity extends BaseActivity implements BeatAc
             if (getIntent().getBooleanExtra("isDetails", true)) {
                 getBeatActionPresenter().assignToMe(Objects.requireNonNull(getPrefsDataManager().getUserId()).replace("df_", ""), collection.getId());
             } else {
-                Objects.requireNonNull(findViewById(R.id.bottom_navigation_bar)).setVisibility(View.GONE);
+                Objects.requireNonNull((View) findViewById(R.id.bottom_navigation_bar)).setVisibility(View.GONE);
                 showMeetingsFragment(false);
             }
         } catch (Exception e) {
@@ -958,6 +959,22 @@ public final class CustomerDetailActivity extends BaseActivity implements BeatAc
 
         public void setCurrentData(CustomerDetailData currentData) {
             CustomerDetailActivity.currentData = currentData;
+        }
+
+        public CustomerDetailData getCustomerData() {
+            return getCurrentData();
+        }
+
+        public void setCustomerData(CustomerDetailData customerData) {
+            setCurrentData(customerData);
+        }
+
+        public void setCustomerDetailData(CustomerDetailData customerDetailData) {
+            setCurrentData(customerDetailData);
+        }
+
+        public CustomerDetailData getData() {
+            return getCurrentData();
         }
     }
 

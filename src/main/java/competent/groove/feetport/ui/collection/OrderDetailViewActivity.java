@@ -119,7 +119,7 @@ public final class OrderDetailViewActivity extends BaseActivity implements Order
             JSONArray arr = obj.getJSONArray("order_data");
             String qrCodeText = getIntent().getStringExtra(AppConstants.param1Key);
 
-            title = getIntent().getStringExtra(appConstants.getCode3d());
+            title = getIntent().getStringExtra("" + appConstants.getCode3d());
             // Own try so that a missing action bar still lets the details load.
             try {
                 getSupportActionBar().setTitle(title);

@@ -392,7 +392,7 @@ public final class CommentsActivity extends BaseActivity implements CommentsView
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (requestCode == AppConstants.INSTANCE.getAddContactItemKey()) {
+        } else if (requestCode == AppConstants.INSTANCE.getAddContactItemRequestCode()) {
             // The gallery result is handled in handleGalleryResult, which ignores a null data
             // intent.
             handleGalleryResult(data);
@@ -561,7 +561,7 @@ public final class CommentsActivity extends BaseActivity implements CommentsView
             intentAddContact.setAction(Intent.ACTION_GET_CONTENT);
             // The chooser result arrives under getAddContactItemKey(), which onActivityResult
             // routes to handleGalleryResult.
-            startActivityForResult(Intent.createChooser(intentAddContact, "Select File"), AppConstants.INSTANCE.getAddContactItemKey());
+            startActivityForResult(Intent.createChooser(intentAddContact, "Select File"), AppConstants.INSTANCE.getAddContactItemRequestCode());
         } catch (Exception e) {
             e.printStackTrace();
         }

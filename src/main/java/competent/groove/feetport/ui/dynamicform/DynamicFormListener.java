@@ -37,4 +37,17 @@ public interface DynamicFormListener {
     /** The form's entries were loaded again. */
     default void onFormRefreshed() {
     }
+
+    // The follow-up and revisit pages' names for their (empty) setup, clear and refresh steps.
+    default void onInitView() {
+    }
+
+    default void onInitPages() {
+    }
+
+    default void clearForm() {
+    }
+
+    default void refreshForm() {
+    }
 }

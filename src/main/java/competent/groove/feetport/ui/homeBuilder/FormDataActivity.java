@@ -21,6 +21,7 @@ import com.feetport.bsnl.sfas.salesport.R;
 import competent.groove.feetport.injection.component.ActivityComponent;
 import competent.groove.feetport.ui.base.BaseActivity;
 import competent.groove.feetport.ui.newTask.form.ActivityNewFragment;
+import competent.groove.feetport.ui.newTask.view.FormDataView;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -140,6 +141,16 @@ public final class FormDataActivity extends BaseActivity implements FormDataView
 
     @Override
     public void _$_clearFindViewByIdCache() {
+    }
+
+    /** Required by FormDataView; the hosted fragment loads its own forms, so nothing to do here. */
+    @Override
+    public void showFormData(java.util.ArrayList<com.google.gson.JsonObject> formList, java.util.HashMap<String, org.json.JSONArray> dataByForm, java.util.HashMap<String, java.util.ArrayList<competent.groove.feetport.data.db.model.WorkFlow>> workFlowsByForm) {
+    }
+
+    /** Required by FormDataView; nothing to do on this screen. */
+    @Override
+    public void showWorkFlows(java.util.ArrayList<competent.groove.feetport.ui.newTask.model.FormFilterData> formFilterData) {
     }
 
 }

@@ -191,7 +191,7 @@ public final class ChooseActivityForNewMeeting extends BaseActivity implements M
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         MaterialMenuInflater menuIconsCompatible = MaterialMenuInflater.with(this);
-        menuIconsCompatible.g(this.getModifyThemeColour().getIconColour());
+        menuIconsCompatible.setDefaultColor(this.getModifyThemeColour().getIconColour());
         menuIconsCompatible.inflate(R.menu.menu_reminders, menu);
         return true;
     }

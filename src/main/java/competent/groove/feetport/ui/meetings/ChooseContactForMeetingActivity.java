@@ -139,7 +139,7 @@ public final class ChooseContactForMeetingActivity extends BaseActivity implemen
         // Starts with an empty list; rows arrive through showBeatPlans.
         this.adapter = new ChooseContactAdapter(this, new ArrayList(), new ChooseContactAdapter.ContactActionListener() {
             @Override
-            public void onContactSelected(String tag, competent.groove.feetport.ui.beatPlan.model.BeatPlanItem item) {
+            public void onPrimaryAction(String tag, competent.groove.feetport.ui.beatPlan.model.BeatPlanItem item) {
                 try {
                     // Picking a row ends the activity at once with that contact.
                     ChooseContactForMeetingActivity.this.setSelectedItem(item);
@@ -151,7 +151,7 @@ public final class ChooseContactForMeetingActivity extends BaseActivity implemen
             }
 
             @Override
-            public void onContactBound(competent.groove.feetport.ui.meetings.adapter.ChooseContactAdapter.MyViewHolder holder, competent.groove.feetport.ui.beatPlan.model.BeatPlanItem item) {
+            public void onIconAction(competent.groove.feetport.ui.meetings.adapter.ChooseContactAdapter.MyViewHolder holder, competent.groove.feetport.ui.beatPlan.model.BeatPlanItem item) {
             }
         });
         this.getRecyclerView().setAdapter(this.adapter);
@@ -365,7 +365,7 @@ public final class ChooseContactForMeetingActivity extends BaseActivity implemen
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         MaterialMenuInflater inflater = MaterialMenuInflater.with(this);
-        inflater.g(this.getModifyThemeColour().getIconColour());
+        inflater.setDefaultColor(this.getModifyThemeColour().getIconColour());
         inflater.inflate(R.menu.menu_choose_contact, menu);
 
         try {

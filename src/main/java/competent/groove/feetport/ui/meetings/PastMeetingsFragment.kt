@@ -1074,6 +1074,10 @@ class PastMeetingsFragment : BaseFragment(), MeetingTaskView, CalendarTab, TaskL
     }
 
     companion object {
+        /** The name Java callers use for this companion. */
+        @JvmField
+        val factory = this
+
         /**
          * Held in the companion object, so one value is shared by every instance. Each newInstance
          * call replaces the filter that all existing fragments load with.

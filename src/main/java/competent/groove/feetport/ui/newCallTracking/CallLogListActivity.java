@@ -61,7 +61,7 @@ public final class CallLogListActivity extends BaseActivity {
         activityComponent().inject(this);
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
-        Objects.requireNonNull(getSupportActionBar()).p(true);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayShowHomeEnabled(true);
 
 
         // Theme colouring is optional. Failures are logged and the screen still builds.
@@ -136,7 +136,7 @@ public final class CallLogListActivity extends BaseActivity {
         }
 
         ((BottomNavigationBar) findViewById(R.id.bottomNavigationBar))
-                .e(new BottomNavigationItem(
+                .addItem(new BottomNavigationItem(
                         createIconDrawable("directions_walk"),
                         getString(R.string.me)
                 )
@@ -148,7 +148,7 @@ public final class CallLogListActivity extends BaseActivity {
         // boolean.
         if ("1".equals(Objects.requireNonNull(getDataManager().getLoginUser()).is_manager())) {
             ((BottomNavigationBar) findViewById(R.id.bottomNavigationBar))
-                    .e(new BottomNavigationItem(
+                    .addItem(new BottomNavigationItem(
                             createIconDrawable("group"),
                             getString(R.string.team)
                     )
@@ -160,7 +160,7 @@ public final class CallLogListActivity extends BaseActivity {
         // permissions. Those with both get FilterCallLogFragment in that slot instead.
         if(!(getRolesPermissions().canViewUserSpecificCallLog()&&getRolesPermissions().canViewUserSpecificSms())) {
             ((BottomNavigationBar) findViewById(R.id.bottomNavigationBar))
-                    .e(new BottomNavigationItem(
+                    .addItem(new BottomNavigationItem(
                             createIconDrawable("location_city"),
                             getString(R.string.all)
                     )
@@ -170,7 +170,7 @@ public final class CallLogListActivity extends BaseActivity {
         }
         getRolesPermissions().canSearchTask();
         ((BottomNavigationBar) findViewById(R.id.bottomNavigationBar))
-                .e(new BottomNavigationItem(
+                .addItem(new BottomNavigationItem(
                         createIconDrawable("filter_alt"),
                         getString(R.string.filters)
                 )

@@ -824,6 +824,10 @@ catch (Exception ex){
             return new Intent(ctx, SelectActivityTerritoryStateActivity.class);
         }
 
+        public final Intent createIntent(Context ctx, ArrayList<JsonObject> activitiesArray, HashMap<String, JSONArray> territories, HashMap<String, java.util.ArrayList<WorkFlow>> workFlows) {
+            return newIntent(ctx, activitiesArray, territories, workFlows);
+        }
+
         public Launcher(DefaultConstructorMarker marker) {
             this();
         }

@@ -236,23 +236,23 @@ public final class BeatPlanContacts extends BaseActivity implements BeatPlanView
         }
 
         bottomNavigationBar
-                .e(new BottomNavigationItem(createTabIcon("auto_awesome"),
+                .addItem(new BottomNavigationItem(createTabIcon("auto_awesome"),
                         getString(R.string.new_txt))
                         .setActiveColor(getModifyThemeColour().getThemeColor())
                         .setInActiveColor(getModifyThemeColour().getInactiveColor()))
-                .e(new BottomNavigationItem(createTabIcon("contact_phone"),
+                .addItem(new BottomNavigationItem(createTabIcon("contact_phone"),
                         getString(R.string.met))
                         .setActiveColor(getModifyThemeColour().getThemeColor())
                         .setInActiveColor(getModifyThemeColour().getInactiveColor()))
-                .e(new BottomNavigationItem(createTabIcon("map"),
+                .addItem(new BottomNavigationItem(createTabIcon("map"),
                         getString(R.string.route_pan))
                         .setActiveColor(getModifyThemeColour().getThemeColor())
                         .setInActiveColor(getModifyThemeColour().getInactiveColor()))
-                .e(new BottomNavigationItem(createTabIcon("import_contacts"),
+                .addItem(new BottomNavigationItem(createTabIcon("import_contacts"),
                         getString(R.string.all))
                         .setActiveColor(getModifyThemeColour().getThemeColor())
                         .setInActiveColor(getModifyThemeColour().getInactiveColor()))
-                .e(new BottomNavigationItem(createTabIcon("filter_alt"),
+                .addItem(new BottomNavigationItem(createTabIcon("filter_alt"),
                         getString(R.string.filters))
                         .setActiveColor(getModifyThemeColour().getThemeColor())
                         .setInActiveColor(getModifyThemeColour().getInactiveColor()));
@@ -804,23 +804,23 @@ public final class BeatPlanContacts extends BaseActivity implements BeatPlanView
         // icon i2 and position 1 shows text with icon i. The tab listener, however, picks the
         // fragment for position 0 from getContactsFirstTab and for position 1 from
         // getContactsSecondTab.
-        getBottomNavigationBar().e(new BottomNavigationItem(i2,
+        getBottomNavigationBar().addItem(new BottomNavigationItem(i2,
                 Intrinsics.stringPlus("", text1))
                 .setActiveColor(getModifyThemeColour().getThemeColor())
                 .setInActiveColor(getModifyThemeColour().getInactiveColor()))
-                .e(new BottomNavigationItem(i,
+                .addItem(new BottomNavigationItem(i,
                         Intrinsics.stringPlus("", text))
                         .setActiveColor(getModifyThemeColour().getThemeColor())
                         .setInActiveColor(getModifyThemeColour().getInactiveColor()))
-                .e(new BottomNavigationItem(createTabIcon("map"),
+                .addItem(new BottomNavigationItem(createTabIcon("map"),
                         getString(R.string.route_pan))
                         .setActiveColor(getModifyThemeColour().getThemeColor())
                         .setInActiveColor(getModifyThemeColour().getInactiveColor()))
-                .e(new BottomNavigationItem(createTabIcon("import_contacts"),
+                .addItem(new BottomNavigationItem(createTabIcon("import_contacts"),
                         getString(R.string.all))
                         .setActiveColor(getModifyThemeColour().getThemeColor())
                         .setInActiveColor(getModifyThemeColour().getInactiveColor()))
-                .e(new BottomNavigationItem(createTabIcon("filter_alt"),
+                .addItem(new BottomNavigationItem(createTabIcon("filter_alt"),
                         getString(R.string.filters))
                         .setActiveColor(getModifyThemeColour().getThemeColor())
                         .setInActiveColor(getModifyThemeColour().getInactiveColor()));

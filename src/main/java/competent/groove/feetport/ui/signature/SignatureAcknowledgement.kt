@@ -155,7 +155,7 @@ class SignatureAcknowledgement : BaseActivity() {
             // "1", ignoring case.
             if (!prefsDataManager.isAppUpdated) {
                 // Block screenshots when the company asks for it
-                if (mDataManager.companydetail!!.isDeleteScreenShot != null && mDataManager.companydetail!!.isDeleteScreenShot.equals("1", ignoreCase = true)) {
+                if (mDataManager.companydetail!!.isDeleteScreenShot() != null && mDataManager.companydetail!!.isDeleteScreenShot().equals("1", ignoreCase = true)) {
 
                     try {
                         window.setFlags(WindowManager.LayoutParams.FLAG_SECURE,

@@ -109,8 +109,8 @@ open class SignaturePortrait : BaseActivity(), SignatureView {
             // ignoring case; a null company throws into the outer catch and screenshots stay
             // allowed.
             if (!prefsDataManager.isScreenshotAllowed) {
-                if (mDataManager.fetchCompany()!!.isDeleteScreenShot != null &&
-                    mDataManager.fetchCompany()!!.isDeleteScreenShot.equals("1", ignoreCase = true)
+                if (mDataManager.fetchCompany()!!.isDeleteScreenShot() != null &&
+                    mDataManager.fetchCompany()!!.isDeleteScreenShot().equals("1", ignoreCase = true)
                 ) {
                     try {
                         window.setFlags(

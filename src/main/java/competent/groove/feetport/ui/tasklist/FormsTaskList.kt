@@ -98,6 +98,12 @@ class FormsTaskList : BaseActivity(), TaskCountView {
     @BindView(R.id.lnrImagesLayout)
     lateinit var lnr_imagesLayout: LinearLayout
     val lnrImagesLayout: LinearLayout get() = lnr_imagesLayout
+    // The task list fragments' names: the bottom tab bar, the header strip, and showFragment.
+    val tabLayout: BottomNavigationBar get() = bottomNavigationBar
+    val tabBar: BottomNavigationBar get() = bottomNavigationBar
+    val headerLayout: LinearLayout get() = lnr_imagesLayout
+    fun replaceFragment(canBack: Boolean, mFragment: Fragment?, isRetained: Boolean, data: CountdownViewHolder?) = showFragment(canBack, mFragment, isRetained, data)
+    fun loadFragment(canBack: Boolean, mFragment: Fragment?, isRetained: Boolean, data: CountdownViewHolder?) = showFragment(canBack, mFragment, isRetained, data)
 
     @Inject
     lateinit var prefsDataManager: PrefsDataManager

@@ -448,3 +448,6 @@ class VoiceTextActivity : BaseActivity(), RecognitionListener {
         }
     }
 }
+
+/** The Java-style getter this screen calls for BaseActivity's mDataManager. */
+private fun BaseActivity.getMDataManager(): competent.groove.feetport.data.db.DataManager = mDataManager

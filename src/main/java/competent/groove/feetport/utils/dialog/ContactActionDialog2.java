@@ -259,7 +259,7 @@ public final class ContactActionDialog2 extends BottomSheetDialogFragment implem
     }
 
     // Builds an icon drawable from the "ic_"-prefixed icon font entry.
-    public final c createIcon(String name, int size, int color) {
+    public final IconicsDrawable createIcon(String name, int size, int color) {
         // IconName.valueOf needs an exact enum constant. For example, "call" must match ic_call,
         // and an unknown name throws IllegalArgumentException.
         IconicsDrawable icon = new IconicsDrawable(requireContext());

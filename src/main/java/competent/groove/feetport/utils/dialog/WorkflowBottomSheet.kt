@@ -310,4 +310,6 @@ class WorkflowBottomSheet : BottomSheetDialogFragment() {
     }
 
 
+    // Closes the sheet once a choice has been handed on.
+    fun dismissSheet() = dismiss()
 }

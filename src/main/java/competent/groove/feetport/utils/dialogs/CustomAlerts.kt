@@ -451,6 +451,12 @@ class CustomAlerts {
 
         }
 
+        fun showConfirmationDialog(activity: Activity, title: String?, message: String?, listener: DualStringDialogCallback) =
+            showYesNoListenerDialog(activity, title, message, listener)
+
+        fun showConfirmDialog(activity: Activity, title: String?, message: String?, listener: DualStringDialogCallback) =
+            showYesNoListenerDialog(activity, title, message, listener)
+
         fun showYesNoListenerDialog(activity: Activity, title: String?, message: String?, listener: DualStringDialogCallback) {
             try {
                 val builder = AlertDialog.Builder(
@@ -1154,6 +1160,7 @@ class CustomAlerts {
         @JvmField val alertDialogs: AlertDialogs = this
         @JvmField val Companion: AlertDialogs = this
         fun showUpdateAppDialog(activity: Activity, message: String?) = showUpdateDialog(activity, message)
+        fun showInputDialog(activity: Activity, title: String, listener: DualStringDialogCallback) = showAverageTimeDialog(activity, title, listener)
         // Called from the companion with the app-about-to-expire message, which showUpdateDialog shows.
         fun showAlert(activity: Activity, message: String?) = showUpdateDialog(activity, message)
         fun showConfirmationAlert(activity: Activity, title: String?, message: String?, listener: VoidCallback) = showConfirmDialog(activity, title, message, listener)

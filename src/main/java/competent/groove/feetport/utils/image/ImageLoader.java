@@ -59,6 +59,9 @@ public final class ImageLoader {
 
     }
 
+    /** loadImage with a progress bar, as the chat adapter names loadImageWithProgress. */
+    public static void loadImage(String imageURL, ImageView imageView, ProgressBar progressBar, Activity activity) { loadImageWithProgress(imageURL, imageView, progressBar, activity); }
+
     private ImageLoader() {
     }
 

@@ -545,6 +545,14 @@ public final class CustomTapTarget implements d {
         }
     }
 
+    // The pending list's name for showTaskListTargets.
+    public final void showTapTarget(Activity activity, Toolbar toolbar, boolean type, boolean nonDelivery,
+                                    boolean filterFlag, View finishView, View remindersEditView,
+                                    View expensesEditView, boolean manualTask) {
+        showTaskListTargets(activity, toolbar, type, nonDelivery, filterFlag, finishView, remindersEditView,
+                expensesEditView, manualTask);
+    }
+
     /**
      * If the menu inflation throws, showSearchTarget is skipped because both calls share one try.
      * activity is not set here; showSearchTarget sets it.
@@ -1570,6 +1578,11 @@ public final class CustomTapTarget implements d {
     /** The forms list starts the same dashboard chain; the region picks nothing here. */
     public final void showFormsDashboardTarget(Activity activity, View view, View view1, View view2, boolean z, String region) {
         showDashboardTarget(activity, view, view1, view2, z, false);
+    }
+
+    /** The activities list's form of the same start, with a flag in place of the region. */
+    public final void showFormsDashboardTarget(Activity activity, View view, View view1, View view2, boolean z, boolean z1) {
+        showDashboardTarget(activity, view, view1, view2, z, z1);
     }
 
     /**

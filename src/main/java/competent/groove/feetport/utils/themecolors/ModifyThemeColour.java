@@ -579,4 +579,47 @@ public final class ModifyThemeColour
     // The meetings list's active group header: the dark background (h) and its text (l).
     public final int h() { return getPrimaryDarkColorInt(); }
     public final int l() { return getPrimaryColorInt(); }
+    public final void setToolbarColour(@NonNull Activity activity, @NonNull Toolbar toolbar) { applyToolbarColors(activity, toolbar); }
+    public final void applyTheme(@NonNull Activity activity, @NonNull Toolbar toolbar) { applyToolbarColors(activity, toolbar); }
+    public final void setStatusBarColour(@NonNull Activity activity) { applyStatusBarColor(activity); }
+    public final void applyThemeColour(@NonNull Activity activity) { applyStatusBarColor(activity); }
+    public final void applyActivityColour(@NonNull Activity activity) { applyStatusBarColor(activity); }
+    public final void applyStatusBar(@NonNull Activity activity) { applyStatusBarColor(activity); }
+    public final void setTabLayoutColour(@NonNull TabLayout tabs) { applyPrimaryTabColors(tabs); }
+    public final void applyTabLayoutTheme(@NonNull TabLayout tabs) { applyPrimaryTabColors(tabs); }
+    public final int getIconTintColor() { return getPrimaryColorInt(); }
+    // A switch's checked thumb and track take the primary colour.
+    public final int getCheckedColor() { return getPrimaryColorInt(); }
+    public final int getBackgroundColor() { return getBackgroundColour(); }
+    public final int getMenuIconColor() { return getPrimaryColorInt(); }
+    public final int getToolbarIconColour() { return getPrimaryColorInt(); }
+    public final int getProgressColor() { return getPrimaryDarkColorInt(); }
+    public final int getCompanyDarkColor() { return getPrimaryDarkColorInt(); }
+    // The quiz leaderboard screens: toolbar, status bar and tabs as elsewhere; the bottom bar as
+    // the dashboard's, dark with primary active items and muted inactive ones.
+    public final void themeToolbar(@NonNull Activity activity, @NonNull Toolbar toolbar) { applyToolbarColors(activity, toolbar); }
+    public final void themeActivity(@NonNull Activity activity) { applyStatusBarColor(activity); }
+    public final void themeTabLayout(@NonNull TabLayout tabs) { applyPrimaryTabColors(tabs); }
+    public final int getBottomBarColour() { return getPrimaryDarkColorInt(); }
+    public final int getItemActiveColour() { return getPrimaryColorInt(); }
+    public final int getItemInactiveColour() { return getPrimaryColorWithAlpha(); }
+    // Names the meeting, reminder, beat plan and customer screens call: colour roles as above.
+    public final int getColorPrimary() { return getPrimaryColorInt(); }
+    public final int getColorSecondary() { return getPrimaryDarkColorInt(); }
+    public final int getAccentColor() { return getPrimaryDarkColorInt(); }
+    public final int getAccentColour() { return getPrimaryDarkColorInt(); }
+    public final int getForegroundColor() { return getPrimaryColorInt(); }
+    public final int getToolbarTextColor() { return getPrimaryColorInt(); }
+    public final int getPrimaryTextColor() { return getPrimaryDarkColorInt(); }
+    public final int getModifyStatusBarColor() { return getPrimaryColorInt(); }
+    public final int getPrimary() { return getPrimaryColorInt(); }
+    public final void updateStatusBarColor(@NonNull Activity activity, @NonNull Toolbar toolbar) { applyToolbarColors(activity, toolbar); }
+    public final void checkContrast(@NonNull Activity activity) { applyStatusBarColor(activity); }
+    public final void setStatusBarColor(@NonNull Activity activity) { applyStatusBarColor(activity); }
+    public final void applyToTabLayout(@NonNull TabLayout tabs) { applyPrimaryTabColors(tabs); }
+    public final void applyTabColour(@NonNull TabLayout tabs) { applyPrimaryTabColors(tabs); }
+    public final void setTabLayoutTheme(@NonNull TabLayout tabs) { applyPrimaryTabColors(tabs); }
+    public final void applyTheme(@NonNull TabLayout tabs) { applyPrimaryTabColors(tabs); }
+    // A selected collection's button takes the primary colour.
+    public final int getHighlightColor() { return getPrimaryColorInt(); }
 }

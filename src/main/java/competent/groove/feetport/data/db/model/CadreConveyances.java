@@ -10,4 +10,12 @@ public class CadreConveyances extends RealmObject {
 
     private String conveyance;
     private String rate;
+
+    public String getConveyance() {
+        return conveyance;
+    }
+
+    public String getRate() {
+        return rate;
+    }
 }

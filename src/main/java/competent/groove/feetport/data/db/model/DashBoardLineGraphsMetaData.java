@@ -15,6 +15,10 @@ public class DashBoardLineGraphsMetaData extends RealmObject {
     private String auto_id;
     private RealmList<DashboardLineGraphsData> graph_data;
 
+    public final String getAuto_id() {
+        return auto_id;
+    }
+
     public final RealmList<DashboardLineGraphsData> getGraph_data() {
         return graph_data;
     }

@@ -47,6 +47,10 @@ public class FormsMetaData extends RealmObject {
         return fields;
     }
 
+    public final String getForm_desc() {
+        return form_desc;
+    }
+
     public final String getForm_name() {
         return form_name;
     }

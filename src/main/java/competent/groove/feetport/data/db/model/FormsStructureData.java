@@ -80,6 +80,17 @@ public class FormsStructureData extends RealmObject {
 
     private RealmList<Dependent> dependency;
 
+    // A label field's text.
+    private String info;
+
+    public final String getInfo() {
+        return info;
+    }
+
+    public final RealmList<FormStructureQRCodeSettings> getQr_code() {
+        return qr_code;
+    }
+
     public final RealmList<Dependent> getDependency() {
         return dependency;
     }

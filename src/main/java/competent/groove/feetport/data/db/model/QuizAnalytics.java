@@ -105,4 +105,32 @@ public class QuizAnalytics extends RealmObject {
     public final void setSynced_status(int synced_status) {
         this.synced_status = synced_status;
     }
+
+    public final String getQuiz_id() {
+        return quiz_id;
+    }
+
+    public final String getQus_id() {
+        return qus_id;
+    }
+
+    public final String getTopic_id() {
+        return topic_id;
+    }
+
+    public final String getLevel_id() {
+        return level_id;
+    }
+
+    public final String getAnswer_value() {
+        return answer_value;
+    }
+
+    public final int getOptions_selection_counts() {
+        return options_selection_counts;
+    }
+
+    public final int getAnswer_attempt_counts() {
+        return answer_attempt_counts;
+    }
 }

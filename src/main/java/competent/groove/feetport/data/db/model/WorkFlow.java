@@ -22,6 +22,10 @@ public class WorkFlow extends RealmObject {
         return task_movement_to;
     }
 
+    public final String getW_id() {
+        return w_id;
+    }
+
     public final String getAuto_id() {
         return auto_id;
     }

@@ -236,7 +236,7 @@ class OCRSuggestionsDialog @Inject constructor(mDataManager: DataManager,   mPre
                 // Each mapped entry keeps label_name and suggestion_type but drops col_name. Order
                 // follows labelNames. A column that is absent from the task data keeps its
                 // classified type.
-                for (i in 0 ..labelNames?.length()-1) {
+                for (i in 0 ..labelNames.length()-1) {
                     if (formMetaData.get(labelNames?.getJSONObject(i)?.getString("col_name")) != null) {
                         val valueResult = formMetaData.get(labelNames?.getJSONObject(i)?.getString("col_name"))
                         // Any character at or below ' ' counts as blank. A value made only of

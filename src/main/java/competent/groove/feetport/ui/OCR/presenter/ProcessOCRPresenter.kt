@@ -53,6 +53,8 @@ class ProcessOCRPresenter @Inject constructor(mDataManager: DataManager, mPrefsM
      * The "claim" event reads its OCR settings from the login user's claim management; any other
      * event reads them from the current form's settings.
      */
+    fun recognizeText_v(bitmap: Bitmap?, event_type: String) = recognizeText(bitmap, event_type)
+
     fun recognizeText(bitmap: Bitmap?, event_type: String) {
 
         try {

@@ -1,6 +1,8 @@
 package competent.groove.feetport.ui.Quiz.fragments;
 
 import android.content.Context;
+import android.app.Activity;
+import competent.groove.feetport.utils.themecolors.ModifyThemeColour;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -376,8 +378,8 @@ public final class PendingQuiz extends BaseFragment implements MvpView, MessageV
             this.getLnrEmptyWrapper().setVisibility(View.GONE);
             timber.log.Timber.d("quiz_view_name modelsList pending " + modelsList);
             PendingQuizAdapter quizAdapter = this.adapter;
-            Context context = this.getActivity();
-            int themeColour = this.getModifyThemeColour();
+            Activity context = this.getActivity();
+            ModifyThemeColour themeColour = this.getModifyThemeColour();
             quizAdapter.setData(modelsList, context, themeColour, new QuizSelectionListener() {
 
               @Override

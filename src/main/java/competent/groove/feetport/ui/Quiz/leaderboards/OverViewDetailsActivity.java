@@ -162,7 +162,7 @@ public final class OverViewDetailsActivity extends BaseActivity {
                     Intrinsics.checkNotNull(assignedQuizLevels);
                     arrayList1.add(assignedQuizLevels.getAuto_id());
                     i = i2;
-                } while (i2 <= length);
+                } while (i <= length);
             }
 
             // At most five level tabs are shown

@@ -1,6 +1,7 @@
 package competent.groove.feetport.ui.beatPlan.fragments;
 
 import competent.groove.feetport.data.prefs.PrefsDataManager;
+import competent.groove.feetport.ui.beatPlan.presenter.BeatFragmentPresenter;
 import competent.groove.feetport.utils.taptargets.CustomTapTarget;
 
 /**

@@ -126,7 +126,7 @@ public class BeatPlanItem implements Parcelable {
     private ArrayList<String> contactNumbers = new ArrayList<>();
     private ArrayList<String> tagList = new ArrayList<>();
     private ArrayList<String> spinners = new ArrayList<>();
-    private ArrayList<String> selectedItems = new ArrayList<>();
+    private HashMap<String, String> selectedItems = new HashMap<>();
     private HashMap<String, String> valuesData = new HashMap<>();
     private HashMap<String, String> collectionValues = new HashMap<>();
     private HashMap<String, String> dataMap = new HashMap<>();
@@ -1031,15 +1031,20 @@ public class BeatPlanItem implements Parcelable {
         this.spinners = spinners;
     }
 
-    public ArrayList<String> getSelectedItems() {
+    public HashMap<String, String> getSelectedItems() {
         return selectedItems;
     }
 
-    public void setSelectedItems(ArrayList<String> selectedItems) {
+    public void setSelectedItems(HashMap<String, String> selectedItems) {
         this.selectedItems = selectedItems;
     }
 
     public HashMap<String, String> getValuesData() {
+        return valuesData;
+    }
+
+    /** The contact's field values by column name, as the reminder actions read them. */
+    public HashMap<String, String> getFieldValues() {
         return valuesData;
     }
 

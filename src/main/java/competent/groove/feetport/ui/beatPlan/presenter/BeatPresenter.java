@@ -43,6 +43,19 @@ public final class BeatPresenter extends BasePresenter<BeatPlanView2> {
      * Prefixing with "" turns a null mode into the string "null" rather than passing null on. Any
      * failure is printed and ignored.
      */
+    /** The beat plan screen's names for saveMode, loadForms and loadBeatPlans. */
+    public final void setMode(String mode) {
+        saveMode(mode);
+    }
+
+    public final Unit fetchFormsMetaData() {
+        return loadForms();
+    }
+
+    public final Unit fetchBeatPlanMetaData() {
+        return loadBeatPlans();
+    }
+
     public final void saveMode(String mode) {
         try {
             prefsManager.setMode("" + mode);

@@ -84,4 +84,19 @@ public interface BeatActionView extends MvpView {
 
     default void showLoading2() {
     }
+
+    default void onLoadingFailed(int messageId) {
+    }
+
+    default void onSessionStatus(boolean isSessionExpired) {
+    }
+
+    default void onSessionTimeOut() {
+    }
+
+    default void showMessage(int messageId) {
+    }
+
+    default void onMeetingAction(int position) {
+    }
 }

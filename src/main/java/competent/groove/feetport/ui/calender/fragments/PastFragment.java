@@ -55,6 +55,11 @@ public final class PastFragment extends BaseFragment implements AttendanceListVi
         return rootView;
     }
 
+    /** The calendar tabs' name for refreshList. */
+    public void updateData() {
+        refreshList();
+    }
+
     /** Rebuilds the list from the stored attendance. */
     public void refreshList() {
         if (mPresenter != null && rootView != null) {

@@ -10,7 +10,9 @@ import org.json.JSONException;
 /**
  * Copies merchant names into the filter results and swaps them in as the adapter's suggestions.
  */
-public final class ClaimFormFilterCallback implements JsonResultCallback
+// Extends Filter only so that it may name Filter.FilterResults, a protected member type; it is
+// never used as a filter itself (its adapter's own Filter does the filtering).
+public final class ClaimFormFilterCallback extends Filter implements JsonResultCallback
 {
     private final Filter.FilterResults filterResults;
 
@@ -67,5 +69,16 @@ public final class ClaimFormFilterCallback implements JsonResultCallback
             }
         }
 
+    }
+
+    @Override
+    protected Filter.FilterResults performFiltering(CharSequence constraint)
+    {
+        return null;
+    }
+
+    @Override
+    protected void publishResults(CharSequence constraint, Filter.FilterResults results)
+    {
     }
 }

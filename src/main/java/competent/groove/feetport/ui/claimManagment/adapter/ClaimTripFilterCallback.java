@@ -10,7 +10,9 @@ import org.json.JSONException;
 /**
  * Same flow as the merchant callback, but for tags feeding the trip suggestion adapter.
  */
-public final class ClaimTripFilterCallback implements JsonResultCallback
+// Extends Filter only so that it may name Filter.FilterResults, a protected member type; it is
+// never used as a filter itself (its adapter's own Filter does the filtering).
+public final class ClaimTripFilterCallback extends Filter implements JsonResultCallback
 {
     private final Filter.FilterResults filterResults;
 
@@ -70,5 +72,16 @@ public final class ClaimTripFilterCallback implements JsonResultCallback
                 e.printStackTrace();
             }
         }
+    }
+
+    @Override
+    protected Filter.FilterResults performFiltering(CharSequence constraint)
+    {
+        return null;
+    }
+
+    @Override
+    protected void publishResults(CharSequence constraint, Filter.FilterResults results)
+    {
     }
 }

@@ -180,6 +180,21 @@ public final class NewClaimPresenter extends BasePresenter<NewClaimView> {
 		return Unit.INSTANCE;
 	}
 
+	/** Removes the claim item with this auto_id; true when it was deleted. */
+	public final boolean deleteClaim(String autoId) {
+		return this.dataManager.deleteClaimTripItem(autoId);
+	}
+
+	/** A trip left with no claim items is removed from the stored trips. */
+	public final void clearTrip(String tripId) {
+		this.dataManager.deleteClaimTrip(tripId);
+	}
+
+	/** The new-claim screen's name for isFuelClaimEnabled. */
+	public final boolean isFuelClaimAllowed() {
+		return isFuelClaimEnabled();
+	}
+
 	// Enabled unless auto fuel claim is on without manual fuel claim
 	public final boolean isFuelClaimEnabled() {
 		// A null company or any error yields false.

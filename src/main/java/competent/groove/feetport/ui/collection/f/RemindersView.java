@@ -12,6 +12,6 @@ public interface RemindersView extends MvpView
      * A separate callback from showReminders for the case of no reminders.
      */
     void onRemindersEmpty();
-    void showReminderDetails(Reminders reminder);
+    void showReminder(Reminders reminder);
 
 }

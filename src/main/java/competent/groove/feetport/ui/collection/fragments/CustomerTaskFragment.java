@@ -33,7 +33,7 @@ import competent.groove.feetport.ui.collection.presenter.CustomerTaskPresenter;
 import competent.groove.feetport.ui.collection.view.CustomerTaskView;
 import competent.groove.feetport.ui.dynamicform.TaskDynamicForm;
 import competent.groove.feetport.ui.newTask.SelectActivityTerritoryStateActivity;
-import competent.groove.feetport.ui.newTask.model.WorkFlowItem;
+import competent.groove.feetport.ui.newTask.model.FormFilterData;
 import competent.groove.feetport.ui.newTask.presenter.CreateTaskFromContactPresenter;
 import competent.groove.feetport.ui.newTask.view.FormDataView;
 import competent.groove.feetport.ui.newbeatplan.presenter.ContactsPresenter;
@@ -327,7 +327,7 @@ public final class CustomerTaskFragment extends BaseFragment implements Customer
     }
 
     @Override
-    public void showWorkFlows(ArrayList<WorkFlowItem> dataList) {
+    public void showWorkFlows(ArrayList<FormFilterData> dataList) {
     }
 
     public final ContactsPresenter getContactsPresenter() {

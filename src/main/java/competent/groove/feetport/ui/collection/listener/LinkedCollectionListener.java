@@ -11,4 +11,10 @@ public interface LinkedCollectionListener {
     default void onItemClick(String position) {
         onCollectionSelected(position);
     }
+
+    default void onCollectionCountChanged(String tableName, int count) {
+    }
+
+    default void onCollectionRemoved(String tableName) {
+    }
 }

@@ -112,7 +112,7 @@ public final class CustomerDetailPresenter extends BasePresenter<MvpView> {
                 // arrives as the text "null".
                 i.putExtra(AppConstants.INSTANCE.getScannerPackage(), "" + AppConstants.INSTANCE.getBeatKey());
                 i.putExtra(AppConstants.param1Key, model);
-                i.putExtra(AppConstants.INSTANCE.getCode3d(), "" + action);
+                i.putExtra("" + AppConstants.INSTANCE.getCode3d(), "" + action);
                 i.putExtra(AppConstants.INSTANCE.getPrintPackageName(), "" + actionTab);
                 mContext.startActivity(i);
             } catch (Exception e) {

@@ -52,6 +52,10 @@ public final class MeetingsPresenter extends BasePresenter<Object> {
         return hasAttendanceToday;
     }
 
+    public final boolean isGeoAttendanceRequired() {
+        return isGeoAttendance();
+    }
+
     public final boolean isGeoAttendance() {
         boolean isGeoAttendance = false;
         try {

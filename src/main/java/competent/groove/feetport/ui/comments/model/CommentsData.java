@@ -94,5 +94,23 @@ public final class CommentsData {
 		public final String getUsername() {
 			return username;
 		}
+
+		// Names the chat adapter reads: a comment's time, sender, body and heading (the log's
+		// operation, such as "Comment").
+		public final String getCreatedAt() {
+			return timestamp;
+		}
+
+		public final String getUserName() {
+			return username;
+		}
+
+		public final Object getBody() {
+			return msg;
+		}
+
+		public final String getTitle() {
+			return operation;
+		}
 	}
 }

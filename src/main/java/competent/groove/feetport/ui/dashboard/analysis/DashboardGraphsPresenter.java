@@ -264,6 +264,29 @@ public final class DashboardGraphsPresenter extends BasePresenter<DashboardGraph
         fetchLineGraphs(from_date, to_date, id, interval);
     }
 
+    /** The graphs fragment's name for fetchDashboardGraphs. */
+    public void fetchGraphsData(String from_date, String to_date, String id, String interval) {
+        fetchDashboardGraphs(from_date, to_date, id, interval);
+    }
+
+    /** The graphs fragment's name for fetchLineGraphs. */
+    public void fetchLineGraphsData(String from_date, String to_date, String id, String interval) {
+        fetchLineGraphs(from_date, to_date, id, interval);
+    }
+
+    /** The graphs fragment's names for the stored-graph loads. */
+    public void loadStoredGraphsData(String autoId) {
+        loadDashboardGraphsFromDb(autoId);
+    }
+
+    public void loadStoredLineGraphsData(String autoId) {
+        loadLineGraphsFromDb(autoId);
+    }
+
+    public void loadDashboardGraphs() {
+        loadAllDashboardGraphs();
+    }
+
     /*load the dashboard graphs from db*/
     public void loadDashboardGraphsFromDb(String autoId) {
 

@@ -253,9 +253,9 @@ public final class TemplateSelectionAdapter extends org.zakariya.stickyheaders.b
     }
 
     public final class HeaderViewHolder extends org.zakariya.stickyheaders.b.d {
-        @BindView
+        @BindView(R.id.header_icon)
         public MaterialIconView header_icon;
-        @BindView
+        @BindView(R.id.header_text)
         public TextView header_text;
 
         public HeaderViewHolder(View view) {
@@ -267,7 +267,7 @@ public final class TemplateSelectionAdapter extends org.zakariya.stickyheaders.b
     }
 
     public final class ItemViewHolder extends org.zakariya.stickyheaders.b.e {
-        @BindView
+        @BindView(R.id.text_suggestion)
         public TextView text_suggestion;
 
         public ItemViewHolder(View view) {

@@ -17,7 +17,7 @@ public final class OrderFragment_ViewBinding implements Unbinder {
         // The same view is both the bound fab_add_order field and the click source. Every click is
         // forwarded to OrderFragment.onClick.
         View fabOrder = Utils.findRequiredView(view, R.id.fab_add_order, "field 'fab_add_order' and method 'onClick'");
-        fragment.fab_add_order = Utils.castView(fabOrder, R.id.fab_add_order, "field 'fab_add_order'", FloatingActionButton.class);
+        fragment.fabAddOrder = Utils.castView(fabOrder, R.id.fab_add_order, "field 'fab_add_order'", FloatingActionButton.class);
         fabOrder.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -26,10 +26,10 @@ public final class OrderFragment_ViewBinding implements Unbinder {
         });
         // The field lnr_container is bound to the view with id lnr_layout_order, not an id of the
         // same name.
-        fragment.lnr_container = Utils.findRequiredViewAsType(view, R.id.lnr_layout_order, "field 'lnr_container'", LinearLayout.class);
-        fragment.text_price_total = Utils.findRequiredViewAsType(view, R.id.text_price_total, "field 'text_price_total'", TextView.class);
-        fragment.text_info = Utils.findRequiredViewAsType(view, R.id.text_info, "field 'text_info'", TextView.class);
-        fragment.rel_bottomLayout = Utils.findRequiredViewAsType(view, R.id.rel_bottomLayout, "field 'rel_bottomLayout'", RelativeLayout.class);
+        fragment.lnrContainer = Utils.findRequiredViewAsType(view, R.id.lnr_layout_order, "field 'lnr_container'", LinearLayout.class);
+        fragment.textPriceTotal = Utils.findRequiredViewAsType(view, R.id.text_price_total, "field 'text_price_total'", TextView.class);
+        fragment.textInfo = Utils.findRequiredViewAsType(view, R.id.text_info, "field 'text_info'", TextView.class);
+        fragment.relBottomLayout = Utils.findRequiredViewAsType(view, R.id.rel_bottomLayout, "field 'rel_bottomLayout'", RelativeLayout.class);
     }
 
   @Override

@@ -388,6 +388,29 @@ public final class RolesPermissions {
         return canSetTaskPriority;
     }
 
+    // The task stage screen's tabs and add button: a user limited to user-specific records has
+    // no All tab, filters follow the task search permission, add follows manual creation.
+    public final boolean isAllTabHidden() {
+        return canViewUserSpecificUsers();
+    }
+
+    public final boolean isFilterEnabled() {
+        return canSearchTask();
+    }
+
+    public final boolean isAddEnabled() {
+        return canCreateManualTask();
+    }
+
+    // The timeline's names for the delete and PDF checks.
+    public final boolean hasTaskDeletePermission() {
+        return canDeleteTask();
+    }
+
+    public final boolean hasPdfExportPermission() {
+        return canDownloadPdf();
+    }
+
     // The finish screen's submit buttons, task permissions like the ones above.
     public final boolean canSubmitLater() {
         return checkTaskPermission("submit_later");

@@ -540,6 +540,16 @@ public final class TaskData {
         return AppConstants.finishTaskMode();
     }
 
+    // Starting another task: the task already started ("" when none, null when the lookup
+    // fails, as getLatestTaskUnqId gives) and whether it has a priority.
+    public final String getPriorityTask() {
+        return this.getLatestTaskUnqId();
+    }
+
+    public final boolean hasPriorityTask() {
+        return this.hasPriority(this.getLatestTaskUnqId());
+    }
+
     // The order screen's reads: a task is editable while its status is 0 (as in savePageBreaks),
     // completed at the completed stage; the form type is the task's stage.
     public final boolean isEditable() {
@@ -582,5 +592,22 @@ public final class TaskData {
             e.printStackTrace();
         }
 
+    }
+    // The task list's names for the start gate: the latest task, the priority mode, whether a task
+    // has priority; and the finish mode, which is the current task's mode.
+    public final String getPriorityTaskId() {
+        return this.getLatestTaskUnqId();
+    }
+
+    public final boolean isPriorityOrderStrict() {
+        return this.isTaskPriorityEnabled();
+    }
+
+    public final boolean isPriorityTask(String unqId) {
+        return this.hasPriority(unqId);
+    }
+
+    public final int getFinishMode() {
+        return this.taskMode();
     }
 }

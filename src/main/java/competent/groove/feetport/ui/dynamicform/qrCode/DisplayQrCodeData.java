@@ -49,15 +49,15 @@ import org.json.JSONObject;
  * sent with RESULT_OK.
  */
 public final class DisplayQrCodeData extends BaseActivity implements QRCodeDataView {
-    @BindView
+    @BindView(R.id.recyclerview)
     public RecyclerView recyclerview;
-    @BindView
+    @BindView(R.id.fab)
     public FloatingActionButton fab;
     @Inject
     public PrefsDataManager prefsDataManager;
     @Inject
     public DisplayQRCodeDataPresenter mPresenter;
-    @BindView
+    @BindView(R.id.toolbar)
     public Toolbar toolbar;
     private JSONArray dataArray = new JSONArray();
     private String dataKey = "";

@@ -400,6 +400,10 @@ public final class SelfiePresenter extends BasePresenter<SelfieView> {
         return isFaceRecognitionRequired;
     }
 
+    private void showProgress() {
+        getView().showLoading();
+    }
+
     public final void saveGeofencingData(final JSONObject geo_attendance_data) {
         try {
             timber.log.Timber.d("saveGeofencingData");

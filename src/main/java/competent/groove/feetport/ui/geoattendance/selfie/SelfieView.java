@@ -18,5 +18,10 @@ public interface SelfieView extends MvpView {
     /** The attendance was saved: sync it and close the screen. */
     void onGeoAttendanceSaved();
 
+    /** Saving the attendance failed: the done button is enabled again for a retry. */
+    default void onGeoAttendanceFailed() {
+        showProgress();
+    }
+
     void refreshView();
 }

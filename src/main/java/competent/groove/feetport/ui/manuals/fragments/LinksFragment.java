@@ -243,7 +243,7 @@ public final class LinksFragment extends BaseFragment implements LinksView {
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         MaterialMenuInflater iconLib = MaterialMenuInflater.with(getActivity());
-        iconLib.g(getModifyThemeColour().getIconColor());
+        iconLib.setDefaultColor(getModifyThemeColour().getIconColor());
         iconLib.inflate(R.menu.menu_manual, menu);
         listMenuItem = menu.findItem(R.id.view_list);
         gridMenuItem = menu.findItem(R.id.view_grid);

@@ -59,6 +59,41 @@ public final class LinksPresenter extends BasePresenter<LinksView> {
         Intrinsics.checkNotNullParameter(restService, "restService");
         this.dataManager = mDataManager;
         this.restService = restService;
+        this.context = context;
+    }
+
+    private Context context;
+
+    // The link screens' names for getFormsMetaData.
+    public final ArrayList<FormsMetaData> getShareForms() {
+        return getFormsMetaData();
+    }
+
+    public final ArrayList<FormsMetaData> getFormsList() {
+        return getFormsMetaData();
+    }
+
+    /**
+     * Starts DownloadCatalogues for one file, stored under the app's storage directory. An empty
+     * name (the bulk download) falls back to the last segment of the URL.
+     */
+    public final void downloadFile(String fileName, String url) {
+        try {
+            String name = (fileName == null || fileName.isEmpty()) ? android.net.Uri.parse(url).getLastPathSegment() : fileName;
+            android.content.Intent intent = new android.content.Intent(context, competent.groove.feetport.ui.manuals.DownloadCatalogues.class);
+            intent.putExtra("receiver", new android.os.ResultReceiver(null));
+            intent.putExtra("url", url);
+            intent.putExtra("path", "" + competent.groove.feetport.utils.MediaUtils.INSTANCE.getStorageDirectory(context));
+            intent.putExtra("file_name", name);
+            intent.putExtra("title", name);
+            if (android.os.Build.VERSION.SDK_INT < 26) {
+                context.startService(intent);
+            } else {
+                context.startForegroundService(intent);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     public final ApiHeaders getApiHeaders() {

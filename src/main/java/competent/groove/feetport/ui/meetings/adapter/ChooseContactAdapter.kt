@@ -521,6 +521,8 @@ class ChooseContactAdapter(private var context: Context, private var items: Arra
     /**
      * Only the rows are cleared; the settings from the last addItem stay in place.
      */
+    fun clear() = clearItems()
+
     fun clearItems() {
         try {
             items!!.clear()

@@ -166,6 +166,15 @@ public final class ActivitySelectionController extends BasePresenter<MeetingList
      * canonical name, territories and allowed workflows. The view is then called once. A
      * JSONException anywhere outside the territory loop ends the pass before the view is called.
      */
+    public final Unit loadAllActivities() {
+        return loadActivities();
+    }
+
+    /** The meeting screen's call; every assigned activity is listed, whatever the meeting type. */
+    public final Unit loadActivities(String meetingType) {
+        return loadActivities();
+    }
+
     public final Unit loadActivities() {
         ArrayList<FormsMetaData> formsMetaAll = this.dataManager.getFormsMetaAll();
         HashMap hashMap = new HashMap();

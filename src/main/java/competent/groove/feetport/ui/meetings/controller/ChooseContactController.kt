@@ -386,6 +386,11 @@ class ChooseContactController @Inject internal constructor(context: Context, pri
         }
 
 
+        fun fetchContacts(ids: String, search_value: String, beatPlanItem: BeatPlanItem2?, offset: String) =
+            prepareSearchMetaData(ids, search_value, beatPlanItem, offset)
+
+        fun getFormMetaData(collectionName: String?): FormsMetaData? = getFormsMetaData(collectionName)
+
         fun prepareSearchMetaData(ids : String, search_value : String, beatPlanItem : BeatPlanItem2?, offset : String){
 
             timber.log.Timber.d( "prepareSearchMetaData offset " + offset)

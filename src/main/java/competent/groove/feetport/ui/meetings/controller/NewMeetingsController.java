@@ -364,8 +364,9 @@ public final class NewMeetingsController extends BasePresenter<MeetingScheduleVi
             int o = 0;
             int lastIndex = workflows.size() - 1;
             if (lastIndex >= 0) {
+                int i;
                 do {
-                    int i = ++o;
+                    i = ++o;
                     if (this.isStateManualAllowed(formData, workflows.get(o - 1).getAuto_id())) {
                         workflowsAry.add(workflows.get(o - 1));
                         statesByForm.put(formData.getForm_name(), workflowsAry);
@@ -439,8 +440,9 @@ public final class NewMeetingsController extends BasePresenter<MeetingScheduleVi
             int o = 0;
             int lastIndex = states.size() - 1;
             if (lastIndex >= 0) {
+                int i;
                 do {
-                    int i = ++o;
+                    i = ++o;
                     if (StringsKt.equals(states.get(o - 1).getState(), auto_id, true)) {
                         String isManualEntry = states.get(o - 1).is_allow_manual_task();
                         timber.log.Timber.d("isManualEntry isStateManualAllowed " + isManualEntry);

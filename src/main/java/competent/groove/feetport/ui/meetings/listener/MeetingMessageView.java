@@ -20,4 +20,5 @@ public interface MeetingMessageView extends MvpView {
     void showSubtitle(String type);
     void showError(String type);
     void showHint(String type);
+    void showActivity(String activity);
 }

@@ -32,6 +32,12 @@ public interface MeetingScheduleView extends MvpView {
     void showSummary(String type);
     void showError(String type);
     void showHint(String type);
+    void showNotice(String str);
+
+    /** The meeting's activity name, as the controller hands it on. */
+    default void showError6(String activity) {
+        showNotice(activity);
+    }
     /**
      * Delivers the NewMeetingSchedule model to show; onScheduleSaved signals that saving has
      * finished.

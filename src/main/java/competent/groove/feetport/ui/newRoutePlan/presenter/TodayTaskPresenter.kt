@@ -160,6 +160,8 @@ class TodayTaskPresenter() : BasePresenter<RoutePlanView>() {
     }
 
 
+    fun buildRoutePlanModels(list: ArrayList<TaskMetaData>, is_pending: Boolean) = prepareModelData(list, is_pending)
+
     fun prepareModelData(list: ArrayList<TaskMetaData>, is_pending: Boolean): ArrayList<RoutePlanListAdapterModel> {
 
         val modelList = java.util.ArrayList<RoutePlanListAdapterModel>()

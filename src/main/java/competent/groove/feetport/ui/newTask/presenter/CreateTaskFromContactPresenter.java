@@ -77,6 +77,10 @@ public final class CreateTaskFromContactPresenter extends BasePresenter<FormData
         loadFormData(formcode);
     }
 
+    public final void fetchTaskForms(String formcode) {
+        loadFormData(formcode);
+    }
+
     /**
      * formcode must resolve to metadata; a null lookup throws before the view is called.
      */

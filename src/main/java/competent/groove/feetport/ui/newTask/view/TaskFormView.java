@@ -28,4 +28,9 @@ public interface TaskFormView extends MvpView {
      * Reports a status flag together with a message to show.
      */
     void showStatus(boolean status,String statusMessage);
+
+    // After a move or assignment the list is cleared and loaded again, as showEmptyState does.
+    default void refreshTasks() {
+        showEmptyState();
+    }
 }

@@ -84,8 +84,8 @@ public final class NewCreateContactFilterActivity extends BaseActivity implement
         getPresenter().attachView(this);
 
         setSupportActionBar(findViewById(R.id.toolbar));
-        Objects.requireNonNull(getSupportActionBar()).o(true);
-        Objects.requireNonNull(getSupportActionBar()).p(true);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayShowHomeEnabled(true);
 
         try {
             getModifyThemeColour().applyToolbarTheme(this, findViewById(R.id.toolbar));
@@ -116,7 +116,7 @@ public final class NewCreateContactFilterActivity extends BaseActivity implement
         }
 
         try {
-            Objects.requireNonNull(getSupportActionBar()).w(title);
+            Objects.requireNonNull(getSupportActionBar()).setTitle(title);
             try {
                 autoId = Objects.requireNonNull(getIntent().getStringExtra("auto_id"));
             } catch (Exception e) {

@@ -248,6 +248,10 @@ public final class DataModel {
         return this.col1;
     }
 
+    public final void setName(String name) {
+        this.col1 = name;
+    }
+
     public final String getStoreName() {
         return this.col2;
     }

@@ -85,6 +85,10 @@ public final class ContactsPresenter extends BasePresenter<BeatPlanDataView> {
      * Fetches the assigned routes for the current collection and passes them to the view as a raw
      * JSON array. Returns Unit.INSTANCE for callers expecting a Kotlin Unit result.
      */
+    public void fetchAssignedRoutes() {
+        getRoutes();
+    }
+
     public Unit getRoutes() {
 
         timber.log.Timber.d("getAssignedRoutes");
@@ -870,6 +874,19 @@ public final class ContactsPresenter extends BasePresenter<BeatPlanDataView> {
     }
 
     public boolean hasReminderPermission() {
+        return canCreateReminder();
+    }
+
+    // The contact action sheet's names for the same checks.
+    public boolean isScheduleMeetingEnabled() {
+        return canCreateMeeting();
+    }
+
+    public boolean isCreateTaskEnabled() {
+        return canCreateTask();
+    }
+
+    public boolean isSetReminderEnabled() {
         return canCreateReminder();
     }
 

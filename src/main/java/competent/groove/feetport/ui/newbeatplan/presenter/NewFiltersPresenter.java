@@ -63,6 +63,18 @@ public final class NewFiltersPresenter extends BasePresenter<BeatPlanListView> {
      * Loading is shown first and cleared only in onNext or onError. A null name, description or
      * icon_name is sent as the text "null" because of the "" + concatenation.
      */
+    public final void createFilter(JSONArray meta, String name, String description, String icon_name) {
+        createFilterForm(meta, name, description, icon_name);
+    }
+
+    public final void updateFilter(JSONArray meta, String auto_id, String name, String description) {
+        updateFilterForm(meta, auto_id, name, description);
+    }
+
+    public final void loadFilterFields(String selectedInterfaceId) {
+        populateFilterFields(selectedInterfaceId);
+    }
+
     public final void createFilterForm(JSONArray meta, String name, String description, String icon_name) {
         getView().showLoading();
         JSONObject object_jsonobject = new JSONObject();

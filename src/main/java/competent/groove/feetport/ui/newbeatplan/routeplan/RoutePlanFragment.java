@@ -102,7 +102,7 @@ public final class RoutePlanFragment extends BaseFragment implements BeatPlanDat
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragmrnt_route_contacts, container, false);
         // Injection must come before attachView, because contactsPresenter stays null until then.
-        activityComponent().inject2(this);
+        activityComponent().inject(this);
         getContactsPresenter().attachView(this);
         // Binding must come before the theme and tab setup, since both use the bound views.
         ButterKnife.bind(this, view);

@@ -47,31 +47,31 @@ public final class TodayConfigurationActivity  extends BaseActivity
 
   @Inject
   public TodayConfigurationPresenter mPresenter;
-  @BindView
+  @BindView(R.id.ic_day)
   public MaterialIconView ic_day;
-  @BindView
+  @BindView(R.id.ic_speed)
   public MaterialIconView ic_speed;
-  @BindView
+  @BindView(R.id.ic_time)
   public MaterialIconView ic_time;
-  @BindView
+  @BindView(R.id.ic_transport)
   public MaterialIconView ic_transport;
   @Inject
   public PrefsDataManager prefsDataManager;
-  @BindView
+  @BindView(R.id.text_average_speed)
   public TextView text_average_speed;
-  @BindView
+  @BindView(R.id.text_average_time)
   public TextView text_average_time;
-  @BindView
+  @BindView(R.id.text_tranport_mode)
   public TextView text_tranport_mode;
-  @BindView
+  @BindView(R.id.today_ask_everytime)
   public RadioButton today_ask_everytime;
-  @BindView
+  @BindView(R.id.today_auto)
   public RadioButton today_auto;
-  @BindView
+  @BindView(R.id.today_radiogroup)
   public RadioGroup today_radiogroup;
-  @BindView
+  @BindView(R.id.toggle_btn_today)
   public SwitchCompat toggle_btn_today;
-  @BindView
+  @BindView(R.id.toolbar)
   public Toolbar toolbar;
 
   public final  MaterialIconView getIcSpeed() {
@@ -122,7 +122,7 @@ public final class TodayConfigurationActivity  extends BaseActivity
    * Branches on the clicked layout id. Average time and speed open an input dialog, and mode asks
    * the presenter for the conveyance dialog. Any other id does nothing.
    */
-  @OnClick
+  @OnClick({R.id.layout_average_time, R.id.layout_mode, R.id.layout_speed})
   public final  void onClick(View view) {
     int id = view.getId();
     if (id != R.id.layout_average_time) {
@@ -133,7 +133,7 @@ public final class TodayConfigurationActivity  extends BaseActivity
             // stores the value as typed, without the unit.
             CustomAlerts.alertDialogs.showInputDialog(this, "Average speed", new DualStringDialogCallback() {
               @Override
-              public void onSubmit(String value, String key, Dialog dialog) {
+              public void onDialogSubmit(String value, String key, Dialog dialog) {
                 try {
                   getTextAverageSpeed().setText(value + getResources().getString(R.string.kms_unit));
                   getPrefsDataManager().setAverageSpeed(value);
@@ -161,7 +161,7 @@ public final class TodayConfigurationActivity  extends BaseActivity
         // value.
         CustomAlerts.alertDialogs.showInputDialog(this, "Average time", new DualStringDialogCallback() {
           @Override
-          public void onSubmit(String value, String key, Dialog dialog) {
+          public void onDialogSubmit(String value, String key, Dialog dialog) {
             try {
               getTextAverageTime().setText(value + getResources().getString(R.string.mins_unit));
               getPrefsDataManager().setAverageTime(value);

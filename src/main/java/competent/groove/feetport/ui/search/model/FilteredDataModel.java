@@ -152,4 +152,33 @@ public final class FilteredDataModel implements Parcelable {
     }
 
 
+    // The task lists' names: the pending and completed check states ("true"/"false"), the
+    // searched text, the form it searches in, and the timeline as spinner text.
+    public String getPending_state() {
+        return pending_state;
+    }
+
+    public String getHasFilters() {
+        return completed_state;
+    }
+
+    public String getSearchText() {
+        return searched_value;
+    }
+
+    public String getSearchValue() {
+        return searched_value;
+    }
+
+    public String getSearchField() {
+        return form_id;
+    }
+
+    public String getSearchKey() {
+        return form_id;
+    }
+
+    public String getTimeline() {
+        return timeline_days;
+    }
 }

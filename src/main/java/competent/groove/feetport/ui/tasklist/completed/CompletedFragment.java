@@ -169,7 +169,7 @@ public final class CompletedFragment extends BaseFragment implements TaskListVie
                 } else if (timeline.equalsIgnoreCase(getString(R.string.search_timeline_15days))) {
                     calculatedDate = DateUtils.INSTANCE.getDate15DaysAgo();
                 } else if (timeline.equalsIgnoreCase(getString(R.string.search_timeline_yesterday))) {
-                    calculatedDate = DateUtils.INSTANCE.getYesterdayDate();
+                    calculatedDate = DateUtils.yesterdayDate();
                 } else if (timeline.equalsIgnoreCase(getString(R.string.search_timeline_today))) {
                     calculatedDate = DateUtils.INSTANCE.getTodayDate();
                 }
@@ -554,7 +554,7 @@ public final class CompletedFragment extends BaseFragment implements TaskListVie
     }
 
     @Override
-    public void setSyncing(boolean syncing) {
+    public void showSyncIndicator(boolean syncing) {
 
     }
 
@@ -609,7 +609,7 @@ public final class CompletedFragment extends BaseFragment implements TaskListVie
     }
 
     @Override
-    public void hideError() {
+    public void showNoTasks() {
 
     }
 
@@ -880,7 +880,7 @@ public final class CompletedFragment extends BaseFragment implements TaskListVie
             // Reloads by swapping in a fresh CompletedFragment, which takes no arguments and
             // therefore has an empty listMode.
             formsTaskList.loadFragment(false, new CompletedFragment(), false, null);
-            formsTaskList.getTabBar().o(2);
+            formsTaskList.getTabBar().selectTab(2);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1006,7 +1006,7 @@ public final class CompletedFragment extends BaseFragment implements TaskListVie
                         @Override
                         public void onTriggered() {
                             try {
-                                getFormsTaskList().getTabBar().o(1);
+                                getFormsTaskList().getTabBar().selectTab(1);
 
                             } catch (Exception e) {
                                 e.printStackTrace();

@@ -509,8 +509,8 @@ public class ActionDataModel {
         return deletable == 1;
     }
 
-    public String getDeleteFlag() {
-        return "" + deletable;
+    public int getDeleteFlag() {
+        return deletable;
     }
 
 }

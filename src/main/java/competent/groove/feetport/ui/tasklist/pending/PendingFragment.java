@@ -711,7 +711,7 @@ public final class PendingFragment extends BaseFragment implements TaskListView,
                 } else if (StringsKt.equals(timeline, getString(R.string.search_timeline_15days), true)) {
                     date = DateUtils.INSTANCE.getLast15DaysDate();
                 } else if (StringsKt.equals(timeline, getString(R.string.search_timeline_yesterday), true)) {
-                    date = DateUtils.INSTANCE.getYesterdayDate();
+                    date = DateUtils.yesterdayDate();
                 } else if (StringsKt.equals(timeline, getString(R.string.search_timeline_today), true)) {
                     date = DateUtils.INSTANCE.getTodayDate();
                 }
@@ -724,7 +724,7 @@ public final class PendingFragment extends BaseFragment implements TaskListView,
 
     /**
      * Defer is carried out directly. Every other action goes through the attendance check, whose
-     * result returns in showMessageResult.
+     * result returns in showInfo.
      */
     private void handleTaskAction(String actionType) {
         try {
@@ -875,7 +875,7 @@ public final class PendingFragment extends BaseFragment implements TaskListView,
      * is treated as a return.
      */
     @Override
-    public void onTaskCompleted(String moveState, String action) {
+    public void showDialog(String moveState, String action) {
         try {
             showLoading();
         } catch (Exception e) {
@@ -1116,7 +1116,7 @@ public final class PendingFragment extends BaseFragment implements TaskListView,
      * the form setting.
      */
     @Override
-    public void showQueueTasks(ArrayList<TaskMetaData> pendingTasks) {
+    public void showOfflineTasks(ArrayList<TaskMetaData> pendingTasks) {
         if (pendingTasks.size() == 1) {
             stateMenuItem.setVisible(false);
         }
@@ -1271,7 +1271,7 @@ public final class PendingFragment extends BaseFragment implements TaskListView,
      * never arrives here.
      */
     @Override
-    public void showMessageResult(String status, String action) {
+    public void showInfo(String status, String action) {
         try {
             if (!StringsKt.equals(status, "attendance_marked", true) && !StringsKt.equals(status, "attendance_not_required", true)) {
                 hideLoading();
@@ -1494,9 +1494,23 @@ public final class PendingFragment extends BaseFragment implements TaskListView,
         return view;
     }
 
-    @Override
+    // The network error and the GPS prompt, as the completed list shows them.
+    private void showNetworkError(String message) {
+        showErrorSnackbarWithFix(message);
+    }
+
+    private void showInfoMessage(String message) {
+        showEnableLocationSnackbar(message);
+    }
+
     public void reloadPendingTasks() {
         getTaskPresenter().sortByTime();
+    }
+
+    // The presenter asks for a reload after a task's state changed.
+    @Override
+    public void hideNoTasks() {
+        reloadPendingTasks();
     }
 
     /**
@@ -1504,7 +1518,7 @@ public final class PendingFragment extends BaseFragment implements TaskListView,
      * and the stored started-task id.
      */
     @Override
-    public void onTaskFinished() {
+    public void clearSearch() {
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 AppHelper appHelper = AppHelper.INSTANCE;
@@ -1553,7 +1567,7 @@ public final class PendingFragment extends BaseFragment implements TaskListView,
      * Validation required reopens the form with an error. Otherwise the task is synced.
      */
     @Override
-    public void onValidationChecked(boolean validate, String message) {
+    public void showResult(boolean validate, String message) {
         try {
             timber.log.Timber.d("isValidationRequired validate " + validate);
             if (validate) {
@@ -1749,7 +1763,7 @@ public final class PendingFragment extends BaseFragment implements TaskListView,
     }
 
     @Override
-    public void showActionAlert(String title, String message) {
+    public void showToast(String title, String message) {
         try {
             CustomAlerts.Companion.showOkCancelDialog(requireActivity(), title, message, new VoidCallback() {
                 @Override
@@ -1853,7 +1867,7 @@ public final class PendingFragment extends BaseFragment implements TaskListView,
     }
 
     @Override
-    public void onRefreshCompleted() {
+    public void showNoTasks() {
     }
 
     public static final class Companion {

@@ -2903,6 +2903,36 @@ class TaskMvpPresenter @Inject constructor(context: Context
     private fun invokeDisplayTasks(list: ArrayList<TaskMetaData>) = prepareTaskModels(list)
     private fun invokeRefreshTasks() = prepareModelData()
     private fun invokeGetTasks(): ArrayList<TaskMetaData>? = fetchTasks()
+    // Names the meetings and completed-task screens use for the members below.
+    fun checkLocationRequired(action: String?) = showAttendanceStatus(action)
+    fun discardTask(case_id: Int, task_id: Int, unqId: String?) = updateTaskCase(case_id, task_id, unqId)
+    fun createScheduleTask(state: String, dataModel: BeatPlanItem?) = createTaskWithState(state, dataModel)
+    fun createManualTask(taskState: String, data: FormsMetaData, dataModel: BeatPlanItem?, autoOrder: Boolean) =
+        addManualTask(taskState, data, dataModel, autoOrder)
+    // The pending list's names: the version gate, the GPS check (the view's showStatus then runs
+    // the action), the attendance check (the view's showInfo), the started-task gate and the
+    // lookups.
+    fun isAppExpiring(): Boolean = isAppVersionInRange()
+    fun validateAction(action: String?) = showAttendanceStatus(action)
+    fun checkAttendance(action: String?) = checkAttendanceStatus(action)
+    fun isTaskRunning(): Boolean = hasSavedSession()
+    fun getCurrentTask(): TaskMetaData? = fetchCurrentTask()
+    fun isStateAllowed(data: FormsMetaData?, state: String?): Boolean = isStateManualAllowed(data, state)
+    fun getFormByKey(activity_code: String): FormsMetaData? = findFormByActivity(activity_code)
+    fun loadFormDetails(formId: String?) = loadForm(formId)
+    fun createAndStartManualTask(taskState: String, data: FormsMetaData, dataModel: BeatPlanItem?, autoOrder: Boolean) =
+        addManualTask(taskState, data, dataModel, autoOrder)
+    // The pending menu's shortest-route and priority sorts.
+    fun sortByRoute(action: String) = sortByDistance(action)
+    fun sortByPriority(action: String) = loadActionTasks(action)
+    // A started task's stage and flag, and the location-stamped status update after a success
+    // (with the hold state when there is one), under the pending and completed lists' names.
+    fun updateActionStage(stage: Int, unqId: String?) = updateTaskState(stage, unqId)
+    fun clearTaskData(discard: Boolean, unqId: String?) = setTaskFlag(discard, unqId)
+    fun holdTask(state: Int, stage: Int, unqId: String?) = queueTaskAction(state, stage, unqId)
+    fun holdTaskToState(state: Int, stage: Int, unqId: String?, holdState: Int) = queueTaskUpdate(state, stage, unqId, holdState)
+    fun updateTaskStatus(state: Int, stage: Int, unqId: String?) = queueTaskAction(state, stage, unqId)
+    fun updateTaskHoldStatus(state: Int, stage: Int, unqId: String?, holdState: Int) = queueTaskUpdate(state, stage, unqId, holdState)
 
     fun setSortedTasks(tasks: java.util.ArrayList<TaskMetaData>?) {
         this.tasks = tasks

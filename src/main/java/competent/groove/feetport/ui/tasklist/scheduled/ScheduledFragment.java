@@ -192,15 +192,15 @@ public final class ScheduledFragment extends BaseFragment implements TaskListVie
     }
 
     @Override
-    public void showAttendanceStatus(String action) {
+    public void showError3(String action) {
     }
 
     @Override
-    public void showStatusMessage(String message) {
+    public void showTitle(String message) {
     }
 
     @Override
-    public void showWarningMessage(String message) {
+    public void showWarning(String message) {
     }
 
     @Override
@@ -212,11 +212,11 @@ public final class ScheduledFragment extends BaseFragment implements TaskListVie
     }
 
     @Override
-    public void showAlertMessage(String title, String message) {
+    public void showAlert(String title, String message) {
     }
 
     @Override
-    public void showTaskMessage(String title, String message) {
+    public void showToast(String title, String message) {
     }
 
     /**
@@ -344,7 +344,7 @@ public final class ScheduledFragment extends BaseFragment implements TaskListVie
             FormsTaskList host = this.taskListHost;
             host.showFragment(false, new PendingFragment(), false, null);
             host = this.taskListHost;
-            host.getBottomNavigationBar().o(1);
+            host.getBottomNavigationBar().selectTab(1);
             this.showError(R.string.error_title_task_already_started);
         } catch (Exception e) {
             e.printStackTrace();
@@ -426,23 +426,23 @@ public final class ScheduledFragment extends BaseFragment implements TaskListVie
     }
 
     @Override
-    public void onSyncComplete() {
+    public void hideProgress() {
     }
 
     @Override
-    public void onTaskUpdated() {
+    public void hideLoading3() {
     }
 
     @Override
-    public void onFormSubmitted() {
+    public void showNoTasks() {
     }
 
     @Override
-    public void onTasksRefreshed() {
+    public void hideNoTasks() {
     }
 
     @Override
-    public void onLocationUpdated() {
+    public void clearSearch() {
     }
 
     /**
@@ -1130,14 +1130,14 @@ public final class ScheduledFragment extends BaseFragment implements TaskListVie
             // After a success the view switches to the completed tab.
             host.showFragment(false, new CompletedFragment(), false, null);
             host = this.taskListHost;
-            host.getBottomNavigationBar().o(2);
+            host.getBottomNavigationBar().selectTab(2);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void showTimerAlert(String message, CountDownTimer countDownTimer) {
+    public void startTimer(String message, CountDownTimer countDownTimer) {
     }
 
     public final boolean isManualTaskAllowed() {

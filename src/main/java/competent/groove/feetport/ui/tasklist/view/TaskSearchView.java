@@ -16,4 +16,9 @@ public interface TaskSearchView extends MvpView {
     default void onMoveStateResolved(String state) {
         onHoldStateReceived(state);
     }
+
+    /** After a hold is stored in the sync queue: clearFilter restarts the sync. */
+    default void onTaskActionRecorded() {
+        clearFilter();
+    }
 }

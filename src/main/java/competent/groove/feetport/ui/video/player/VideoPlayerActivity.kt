@@ -44,7 +44,7 @@ class VideoPlayerActivity : BaseActivity() {
         try {
             modifyThemeColour.applyToolbarColors(this, toolbar)
             // Companies that forbid screenshots also keep this screen out of them.
-            if ("1" == mDataManager.getCompany()?.isDeleteScreenShot()) {
+            if ("1" == mDataManager.getCompany()?.getIsDeleteScreenShot()) {
                 window.setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE)
             }
         } catch (e: Exception) {

@@ -152,6 +152,15 @@ public final class RecordButton extends AppCompatImageButton {
         setIconPadding(smallPadding);
     }
 
+    /** The camera screens' names for setUp. */
+    public final void setup(int mediaActionMode, RecordButtonListener recordButtonListener) {
+        setUp(mediaActionMode, recordButtonListener);
+    }
+
+    public final void setRecordListener(int mediaActionMode, RecordButtonListener recordButtonListener) {
+        setUp(mediaActionMode, recordButtonListener);
+    }
+
     /**
      * Drops clicks that come less than 1000 ms after the last accepted one. lastClickTime starts
      * at 0, so the first click always goes through.

@@ -11,4 +11,8 @@ public class AnalaticsDatum_ extends RealmObject {
     private String value;
     private String label;
     private String color;
+
+    public String realmGet$value() {
+        return value;
+    }
 }

@@ -6,14 +6,14 @@ package competent.groove.feetport.data.db.model.customerDetail360;
  */
 public class CustomerDetailResponse {
 
-    private String status;
-    private String data;
+    private Integer status;
+    private CustomerDetailData data;
 
-    public final String getStatus() {
+    public final Integer getStatus() {
         return status;
     }
 
-    public final String getData() {
+    public final CustomerDetailData getData() {
         return data;
     }
 }

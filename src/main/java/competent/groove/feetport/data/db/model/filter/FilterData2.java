@@ -12,7 +12,7 @@ public class FilterData2 {
     private String module;
     private String cannonicalName;
     @SerializedName("public")
-    private String _public;
+    private boolean _public;
     private String filterList;
 
     public final String getIconName() {
@@ -31,11 +31,20 @@ public class FilterData2 {
         this.cannonicalName = cannonicalName;
     }
 
-    public final void setPublic(String value) {
+    public final void setPublic(boolean value) {
         this._public = value;
     }
 
     public final void setFilterList(String filterList) {
         this.filterList = filterList;
+    }
+
+    // The filter editor's description and rows: the filter's name and its filter list.
+    public final String getDescription() {
+        return name;
+    }
+
+    public final String getMeta() {
+        return filterList;
     }
 }

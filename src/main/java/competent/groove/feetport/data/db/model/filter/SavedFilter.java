@@ -7,14 +7,14 @@ import com.google.gson.annotations.SerializedName;
  */
 public class SavedFilter {
 
-    private String id;
+    private int id;
     private String filterName;
-    private String fav;
+    private int fav;
     @SerializedName("public")
-    private String _public;
-    private String filterData;
+    private int _public;
+    private FilterData2 filterData;
 
-    public final void setId(String id) {
+    public final void setId(int id) {
         this.id = id;
     }
 
@@ -22,15 +22,33 @@ public class SavedFilter {
         this.filterName = filterName;
     }
 
-    public final void setFav(String fav) {
+    public final void setFav(int fav) {
         this.fav = fav;
     }
 
-    public final void setPublic(String value) {
+    public final void setPublic(int value) {
         this._public = value;
     }
 
-    public final void setFilterData(String filterData) {
+    public final void setFilterData(FilterData2 filterData) {
         this.filterData = filterData;
+    }
+
+    // The saved filters list reads the filter's id (auto_id), its name (shown as the title) and
+    // its data.
+    public final int getAutoId() {
+        return id;
+    }
+
+    public final String getName() {
+        return filterName;
+    }
+
+    public final String getTitle() {
+        return filterName;
+    }
+
+    public final FilterData2 getFilterData() {
+        return filterData;
     }
 }

@@ -63,4 +63,8 @@ public class MMeetingData extends RealmObject {
     public final String getAttachment() {
         return this.attachment;
     }
+
+    public final String getUnq_id() {
+        return this.unq_id;
+    }
 }

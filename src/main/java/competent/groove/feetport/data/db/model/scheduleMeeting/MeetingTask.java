@@ -25,4 +25,8 @@ public class MeetingTask extends RealmObject {
     public final String getActivity() {
         return activity;
     }
+
+    public final int getStage() {
+        return this.stage;
+    }
 }

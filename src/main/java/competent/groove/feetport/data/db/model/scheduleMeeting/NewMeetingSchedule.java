@@ -59,4 +59,12 @@ public class NewMeetingSchedule extends RealmObject {
     public final MMeetingData getmMeetingData() {
         return m_meeting_data;
     }
+
+    public final String getTo_time() {
+        return this.to_time;
+    }
+
+    public final String getStart_time() {
+        return this.start_time;
+    }
 }

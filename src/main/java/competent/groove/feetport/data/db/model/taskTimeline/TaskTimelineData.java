@@ -13,4 +13,17 @@ public class TaskTimelineData extends RealmObject {
     private String operation;
     private String message;
     private String timestamp;
+
+    // The timeline rows show these.
+    public final String getOperation() {
+        return operation;
+    }
+
+    public final String getTimestamp() {
+        return timestamp;
+    }
+
+    public final String getUsername() {
+        return username;
+    }
 }

@@ -90,6 +90,11 @@ public final class MyTopicsFragment extends BaseFragment implements TopicsDispla
   }
 
 
+  // Called once the views are bound; the visibility and list setup that follow it in onCreateView
+  // are all the bound views need, so there is nothing more to prepare here.
+  private void initViews() {
+  }
+
   /**
    * Setup the RecyclerView widget
    */

@@ -94,4 +94,48 @@ public final class TaskItem {
     public final List<String> getTags() {
         return this.tags;
     }
+    // The task list row (CollectionTaskAdapter) reads these under its own names.
+    @Expose
+    @SerializedName("form_code")
+    private String formCode;
+
+    @Expose
+    @SerializedName("workflow_id")
+    private String workflowId;
+
+    @Expose
+    @SerializedName("modified_date")
+    private String updatedAt;
+
+    @Expose
+    @SerializedName("details")
+    private List<String> details = new java.util.ArrayList<>();
+
+    public final String getCreatedBy() {
+        return this.createdByName;
+    }
+
+    public final String getUpdatedBy() {
+        return this.modifiedByName;
+    }
+
+    public final String getCreatedAt() {
+        return this.createdDate;
+    }
+
+    public final String getUpdatedAt() {
+        return this.updatedAt;
+    }
+
+    public final String getFormCode() {
+        return this.formCode;
+    }
+
+    public final String getWorkflowId() {
+        return this.workflowId;
+    }
+
+    public final List<String> getDetails() {
+        return this.details;
+    }
 }

@@ -52,4 +52,9 @@ public interface FollowUpFormView extends MvpView {
     void showPhoneField(LinearLayout container, FormsStructureData field, String hint, String returnedSubLabel, String returnedValue);
     void showAddressFields(LinearLayout container, FormsStructureData field, java.util.HashMap<String, String> status);
     void loadForm(LinearLayout layout, String title);
+
+    // Grouped fields show their values like mapped fields.
+    default void showGroupedFields(LinearLayout container, FormsStructureData field, java.util.HashMap<String, String> status) {
+        showMappedFields(container, field, status);
+    }
 }

@@ -545,6 +545,11 @@ public final class OrderPresenter extends BasePresenter<OrderDetailsView> {
         processOrderStructure(formcode, data, jsonObject);
     }
 
+    // Cancels the running package search.
+    public void unsubscribe() {
+        SubscriptionUtils.unsubscribe(subscription);
+    }
+
     public void setBottomLayoutEnabled(View view, boolean mode) {
         setViewEnabledRecursive(view, mode);
     }

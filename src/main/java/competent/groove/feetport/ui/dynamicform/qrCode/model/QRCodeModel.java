@@ -40,6 +40,17 @@ public final class QRCodeModel {
 
     private String type = "";
 
+    // Text put after the value when the values of one label are joined.
+    private String suffix = "";
+
+    public final String getLabelName() {
+        return label_name;
+    }
+
+    public final String getSuffix() {
+        return suffix;
+    }
+
     public final String getLabel_name() {
         return label_name;
     }

@@ -55,6 +55,11 @@ public final class DisplayQRCodeDataPresenter extends BasePresenter<QRCodeDataVi
      * Each element of array is a JSON object whose key is the QR data key. The view always
      * receives a list, even if it is empty or parsing stopped partway.
      */
+    // The screen's name for loadQRCodeData.
+    public final void loadQrCodeData(JSONArray array, String template_id) {
+        loadQRCodeData(array, template_id);
+    }
+
     public final void loadQRCodeData(
             JSONArray array,
             String template_id

@@ -76,6 +76,17 @@ public final class CustomersFragment extends BaseFragment implements CalendarTab
      * Sets the form name before construction so the new fragment reads it in onCreateView.
      * Creating another instance replaces the name for all of them.
      */
+    public static final Companion Companion = new Companion();
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public CustomersFragment newInstance(String f_name) {
+            return factory.newInstance(f_name);
+        }
+    }
+
     public static final class Factory {
         private Factory() {
         }

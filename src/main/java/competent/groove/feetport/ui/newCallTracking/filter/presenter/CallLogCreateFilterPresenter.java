@@ -176,6 +176,10 @@ public final class CallLogCreateFilterPresenter extends BasePresenter<CallLogCre
      * Builds the field choices from the logged-in user's capture fields and hands them to the
      * view.
      */
+    public final void loadFilterColumns() {
+        loadDataCaptureFields();
+    }
+
     public final void loadDataCaptureFields() {
         try {
             LoginUser loginUser = this.getDataManager().getLoginUserAlt();
@@ -205,7 +209,7 @@ public final class CallLogCreateFilterPresenter extends BasePresenter<CallLogCre
                     try {
                         CharSequence column_name=dataCaptureFields.get(i).getColumn_name();
                         // Only fields with a column name and an interface id can be filtered on
-                        if (column_name != null && column_name.length() != 0 && dataCaptureFields.get(i).getInterface_id() != null) {
+                        if (column_name != null && column_name.length() != 0 && (Integer) dataCaptureFields.get(i).getInterface_id() != null) {
 
                             // Labels key both maps. A repeated label appears twice in fieldNames,
                             // but in the maps the later field wins. A null label becomes the text

@@ -211,6 +211,11 @@ public final class UpdatesAdapter extends org.zakariya.stickyheaders.b {
     }
 
     public final class ItemViewHolder extends org.zakariya.stickyheaders.b.e {
+        public ImageView ic_image_view;
+        public TextView text_time;
+        public TextView text_description;
+        public android.widget.Button btn_link;
+        public android.widget.RelativeLayout rel_ic_wrapper;
 
         public ItemViewHolder(View itemView) {
             super(itemView);

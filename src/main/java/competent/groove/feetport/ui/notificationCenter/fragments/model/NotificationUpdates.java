@@ -26,6 +26,12 @@ public final class NotificationUpdates {
      */
     private String category;
 
+    private String key;
+
+    public final String getKey() {
+        return this.key;
+    }
+
     public final String getCanonical() {
         return this.canonical;
     }

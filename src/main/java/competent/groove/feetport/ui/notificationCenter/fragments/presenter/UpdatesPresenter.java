@@ -39,6 +39,8 @@ public final class UpdatesPresenter extends BasePresenter<UpdatesView> {
         this.dataManager.isAvailable();
     }
 
+    public final void onUpdatesDisplayed() { clearUpdates(); }
+
     /**
      * Always returns Unit.INSTANCE. Any exception from the query, the row building or the view
      * call is printed and swallowed, and the view is then not updated.

@@ -437,7 +437,7 @@ public final class CompletedTodayRoute extends BaseFragment implements CalendarT
     }
 
     @Override
-    public void showStatus(String status) {
+    public void showError3(String status) {
 
     }
 

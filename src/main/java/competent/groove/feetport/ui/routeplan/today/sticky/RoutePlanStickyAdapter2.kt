@@ -90,6 +90,10 @@ class RoutePlanStickyAdapter2(val listener: TaskActionCallback) : b() {
         return CountdownViewHolder(layout)
     }
 
+    // The completed tab hands its activity, whose theme colours the rows.
+    fun setItems(baseActivity: competent.groove.feetport.ui.base.BaseActivity?, tapTarget: CustomTapTarget?, dataManager: DataManager?, prefsManager: PrefsDataManager?, activity: Activity?, models: ArrayList<RoutePlanListAdapterModel>?, retryAllowed: Boolean) =
+        setData(baseActivity?.modifyThemeColour, tapTarget, dataManager, prefsManager, activity, models, retryAllowed)
+
     // Groups consecutive models into sections: completed ones by date, the rest under the sync title
     fun setData(themeColour: ModifyThemeColour?, tapTarget: CustomTapTarget?, dataManager: DataManager?, prefsManager: PrefsDataManager?, activity: Activity?, models: ArrayList<RoutePlanListAdapterModel>?, retryAllowed: Boolean) {
         this.retryAllowed = retryAllowed

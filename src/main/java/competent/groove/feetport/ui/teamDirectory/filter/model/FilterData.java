@@ -46,6 +46,11 @@ public final class FilterData {
         return this.description;
     }
 
+    /** The filter rows (a JSON array as text), as the call-log filter screens name them. */
+    public final String getMeta() {
+        return getFilterList();
+    }
+
     public final String getFilterList() {
         return this.filterList;
     }

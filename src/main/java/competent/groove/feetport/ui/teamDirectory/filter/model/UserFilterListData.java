@@ -69,6 +69,11 @@ public final class UserFilterListData {
         return this.filterName;
     }
 
+    /** The call-log filter screens' name for the filter id. */
+    public final Integer getAutoId() {
+        return getId();
+    }
+
     public final Integer getId() {
         return this.id;
     }
