@@ -1,5 +1,6 @@
 package competent.groove.feetport.ui.beatPlan;
 
+import competent.groove.feetport.ui.beatPlan.model.ViewPagerSelectedTabModel;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -353,6 +354,15 @@ public final class BeatPlanActivity extends BaseActivity implements BeatPlanView
             // Each page receives the full beat, form and item lists. Only the tab title differs
             // per page, and it is taken from list at the same position.
             int lastItemIndex = list.size() - 1;
+            // The pages read each tab as its type ("collection" or "beat_plan") and its index in
+            // the form or beat list.
+            ArrayList<ViewPagerSelectedTabModel> tabs = new ArrayList<>();
+            for (BeatPlanItem2 tabItem : list) {
+                ViewPagerSelectedTabModel tab = new ViewPagerSelectedTabModel();
+                tab.setSelected_tab_type(tabItem.getType());
+                tab.setIndex(tabItem.getPosition());
+                tabs.add(tab);
+            }
             if (lastItemIndex >= 0) {
                 int itemPosition = 0;
                 while (true) {
@@ -364,7 +374,7 @@ public final class BeatPlanActivity extends BaseActivity implements BeatPlanView
                     Intrinsics.checkNotNull(fragmentBeats);
                     ArrayList<FormsMetaData> fragmentForms = this.formsMetaDatas;
                     Intrinsics.checkNotNull(fragmentForms);
-                    BeatFragment fragment = factory.create(fragmentBeats, fragmentForms, list);
+                    BeatFragment fragment = factory.create(fragmentBeats, fragmentForms, tabs);
                     String tabTitle = list.get(itemPosition).getTitle();
                     Intrinsics.checkNotNull(tabTitle);
                     adapter.addFragment(fragment, tabTitle, "");

@@ -10,6 +10,10 @@ public abstract class MoveStateBottomSheetCallback implements IntCallback {
 
     public abstract void onClicked(int position);
 
+    // The task list also overrides onMapped, with an empty body; the sheet reports only clicks.
+    public void onMapped(int position) {
+    }
+
     @Override
     public final void onIntResult(int value) {
         onClicked(value);

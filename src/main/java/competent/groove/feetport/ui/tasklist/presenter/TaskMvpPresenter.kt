@@ -2933,6 +2933,18 @@ class TaskMvpPresenter @Inject constructor(context: Context
     fun holdTaskToState(state: Int, stage: Int, unqId: String?, holdState: Int) = queueTaskUpdate(state, stage, unqId, holdState)
     fun updateTaskStatus(state: Int, stage: Int, unqId: String?) = queueTaskAction(state, stage, unqId)
     fun updateTaskHoldStatus(state: Int, stage: Int, unqId: String?, holdState: Int) = queueTaskUpdate(state, stage, unqId, holdState)
+    // Completing or returning a task: the plain move, and the move to an explicit state.
+    fun moveTask(state: Int, stage: Int, unqId: String?, data: TaskMetaData?, action: String) =
+        recordTaskAction(state, stage, unqId, data, action)
+    fun moveTaskToState(state: Int, stage: Int, unqId: String?, data: TaskMetaData?, moveState: Int, action: String) =
+        queueTaskAction(state, stage, unqId, data, moveState, action)
+    // The sort menus: route sorting needs address fields (the view's setRefreshing), and the
+    // state sort is offered from the task count (the view's showOfflineTasks).
+    fun checkRouteSorting(metaData: FormsMetaData) = updateAddressFieldsState(metaData)
+    fun loadSortOptions() = loadActiveTasks()
+    fun prepareSortMenu() = loadInactiveTasks()
+    // The pending list's hold: the state to move to comes back through the view's showSuccess.
+    fun putTaskOnHold(task_action: String, form_id: String, task_unq_id: String) = moveTaskToState(task_action, form_id, task_unq_id)
 
     fun setSortedTasks(tasks: java.util.ArrayList<TaskMetaData>?) {
         this.tasks = tasks
