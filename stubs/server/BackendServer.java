@@ -614,6 +614,9 @@ public final class BackendServer {
                 JsonObject row = found == null ? add(table, p, field) : found;
                 if (found != null) {
                     p.entrySet().forEach(e -> row.add(e.getKey(), e.getValue()));
+                } else {
+                    // A row made here (such as a new reminder) belongs to its sender, whose listings show it.
+                    row.addProperty("user_id", str(r.user, "id"));
                 }
                 JsonObject o = new JsonObject();
                 o.addProperty("status", 200);

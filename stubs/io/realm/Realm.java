@@ -21,6 +21,8 @@ import java.util.List;
 
 public class Realm implements Closeable {
     private static RealmConfiguration defaultConfiguration;
+    /** The app's files folder, where a real Realm keeps its file: it keys the in-memory store. */
+    static java.io.File directory;
 
     final RealmStore store;
     private final RealmConfiguration configuration;
@@ -33,15 +35,18 @@ public class Realm implements Closeable {
 
     Realm(RealmConfiguration configuration) {
         this.configuration = configuration;
-        this.store = RealmStore.named(configuration.getRealmFileName());
+        this.store = RealmStore.named(configuration.getPath());
     }
 
     Realm(RealmStore store) {
-        this(new RealmConfiguration.Builder().name(store.name).build());
+        this(new RealmConfiguration.Builder().directory(null).name(store.name).build());
     }
 
     public static synchronized void init(Context context) {
-        if (defaultConfiguration == null) defaultConfiguration = new RealmConfiguration.Builder().build();
+        java.io.File files = context.getApplicationContext().getFilesDir();
+        if (defaultConfiguration != null && files.equals(directory)) return;
+        directory = files;
+        defaultConfiguration = new RealmConfiguration.Builder().build();
     }
 
     public static synchronized void setDefaultConfiguration(RealmConfiguration configuration) {

@@ -1,13 +1,15 @@
-// Stand-in for Realm Java: the settings of a Realm. The name picks the in-memory store.
+// Stand-in for Realm Java: the settings of a Realm. Its path (files folder and name) picks the in-memory store.
 package io.realm;
 
 public class RealmConfiguration {
     private final String name;
+    private final java.io.File directory;
     private final long schemaVersion;
     private final RealmMigration migration;
 
     RealmConfiguration(Builder builder) {
         name = builder.name;
+        directory = builder.directory;
         schemaVersion = builder.schemaVersion;
         migration = builder.migration;
     }
@@ -17,7 +19,7 @@ public class RealmConfiguration {
     }
 
     public String getPath() {
-        return name;
+        return directory == null ? name : new java.io.File(directory, name).getPath();
     }
 
     public long getSchemaVersion() {
@@ -30,12 +32,18 @@ public class RealmConfiguration {
 
     public static class Builder {
         private String name = "default.realm";
+        private java.io.File directory = Realm.directory;
         private long schemaVersion;
         private RealmMigration migration;
 
         public Builder name(String name) {
             if (name == null || name.isEmpty()) throw new IllegalArgumentException("A non-empty filename must be provided");
             this.name = name;
+            return this;
+        }
+
+        Builder directory(java.io.File directory) {
+            this.directory = directory;
             return this;
         }
 

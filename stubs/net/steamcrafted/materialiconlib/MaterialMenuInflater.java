@@ -27,6 +27,11 @@ public class MaterialMenuInflater {
         return this;
     }
 
+    // the short name the app's calls use
+    public MaterialMenuInflater g(int color) {
+        return setDefaultColor(color);
+    }
+
     public void inflate(int menuRes, Menu menu) {
         // an activity's own inflater also reads the support (app:) menu attributes
         MenuInflater inflater = context instanceof Activity ? ((Activity) context).getMenuInflater() : new MenuInflater(context);

@@ -1560,6 +1560,11 @@ public final class DataManager {
         return databaseHelper.getTerritoryByActivity(activity);
     }
 
+    // A form's territory, as the task stage screen asks for it by the form (activity) name.
+    public final FormTerritories getFormTerritories(String activity) {
+        return getFormTerritoryByActivity(activity);
+    }
+
     public final void saveFormsAlt(JSONArray data_array) {
         try {
             databaseHelper.saveFollowUpData(data_array);
@@ -2141,6 +2146,84 @@ public final class DataManager {
         return getTaskStateUpdate(action_unq_id);
     }
 
+    // Names the activities list presenter (FormsNewPresenter) uses for the counts and queries the
+    // forms list presenter reads under the names beside them.
+    public final int getUnsentFormCount() {
+        return getTaskCountAlt2();
+    }
+
+    public final int getSentFormCount() {
+        return getTaskCountAlt();
+    }
+
+    public final int getSyncCount() {
+        return getCountInt();
+    }
+
+    public final ArrayList<FormsMetaData> getFormsMetaDataList() {
+        return getFormsMetaAll();
+    }
+
+    /** The task in progress (stage code3), whose form and territory count as selected. */
+    public final TaskMetaData getSelectedTask() {
+        return getCurrentTask();
+    }
+
+    public final String getSelectedTerritoryCode() {
+        return getStringHolder();
+    }
+
+    public final ArrayList<TaskMetaData> getKeyTasks(String form_id, String territory) {
+        return getTaskDataByPair(form_id, territory);
+    }
+
+    public final TaskMetaData getInProgressTask(String form_id, String territory) {
+        return databaseHelper.getTaskByFormId(form_id, territory);
+    }
+
+    /** The territory's tasks that getTaskListAlt2 returns, kept only where the form matches. */
+    public final ArrayList<TaskMetaData> getKpiTasks(String form_id, String territory) {
+        ArrayList<TaskMetaData> tasks = new ArrayList<>();
+        for (TaskMetaData task : getTaskListAlt2(territory)) {
+            if (form_id != null && form_id.equals(task.getForm_id())) {
+                tasks.add(task);
+            }
+        }
+        return tasks;
+    }
+
+    public final ArrayList<TaskMetaData> getPendingTasks(String territory) {
+        return getCompletedTasks(territory);
+    }
+
+    public final ArrayList<TaskMetaData> getNotReachedTasks(String territory) {
+        return getTasksByState(territory);
+    }
+
+    public final ArrayList<TaskMetaData> getMigrationTasks(String territory) {
+        return getTasksByKey(territory);
+    }
+
+    public final ArrayList<TaskMetaData> getUpgradationTasks(String territory) {
+        return getTasksByKeyList(territory);
+    }
+
+    public final ArrayList<TaskMetaData> getNewConnectionTasks(String territory) {
+        return getTaskListSixth(territory);
+    }
+
+    public final String getSecretToken() {
+        return getApiSalt();
+    }
+
+    public final boolean isSyncPromptEnabled() {
+        return isFlagSetAlt();
+    }
+
+    public final boolean hasPendingSync() {
+        return isFlagSet();
+    }
+
     // Names the task list presenter uses for the queries and updates beside them.
     public final ArrayList<TaskMetaData> taskDataList(String territory) {
         return getTaskDataList(territory);
@@ -2342,7 +2425,7 @@ public final class DataManager {
     }
 
     public final void updateActionNameAlt(String action_unq_id, String action_name) {
-        databaseHelper.updateRecordPair(action_unq_id, action_name);
+        databaseHelper.updateActionName(action_unq_id, action_name);
     }
 
     public final void saveAttendanceStatus(JSONArray attendanceStatus) {
@@ -2788,7 +2871,7 @@ public final class DataManager {
 
     public final void updateStringValueAlt(String id, String status) {
         try {
-            databaseHelper.updateActionName(id, status);
+            databaseHelper.updateRecordPair(id, status);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1299,7 +1299,7 @@ public final class PrefsDataManager {
     }
 
     public final boolean isLoginRequired() {
-        return prefsHelper.getBoolean(PrefKeys.Companion.getLoginRequired(), false);
+        return isLoggedIn();
     }
 
     public final boolean isIntroCompleted() {
@@ -2031,5 +2031,14 @@ public final class PrefsDataManager {
         prefsHelper.putString(PrefKeys.Companion.getStatusFilter(), "");
         prefsHelper.putString(PrefKeys.Companion.getListType(), "");
         prefsHelper.putString(PrefKeys.Companion.getTaskFilter(), "");
+    }
+
+    /** The pending list's and the assign-me screen's names for resetFilters, run as they open. */
+    public final void initTaskSettings() {
+        resetFilters();
+    }
+
+    public final void readPreferences() {
+        resetFilters();
     }
 }

@@ -97,6 +97,10 @@ public final class LocationTrackingRequest {
 		return fullAddress;
 	}
 
+	public void release() {
+		clear();
+	}
+
 	/** Drops every value once the caller has read what it needs. */
 	public void clear() {
 		latitude = null;

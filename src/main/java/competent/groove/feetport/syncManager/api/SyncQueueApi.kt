@@ -2824,7 +2824,7 @@ internal constructor(
                                 hasError = true
                                 try {
                                     syncProgressNotification.hide()
-                                    dataManager.updateActionNameAlt(queueTaskId, AppConstants.reminderKey)
+                                    dataManager.updateActionNameAlt(queueTaskId, actionName)
                                 } catch (e: Exception) {
                                     e.printStackTrace()
                                 }

@@ -793,7 +793,7 @@ public final class SelectActivityTerritoryActivity extends BaseActivity implemen
       WorkflowBottomSheet sheet = new WorkflowBottomSheet();
       sheet.showStates(states, this, new IntCallback() {
          @Override
-         public void onSelected(int position) {
+         public void onIntResult(int position) {
             SelectActivityTerritoryActivity activity = SelectActivityTerritoryActivity.this;
             // Position is taken as an index into the same states list the sheet was given.
             WorkFlow state = states.get(position);
@@ -1062,7 +1062,7 @@ public final class SelectActivityTerritoryActivity extends BaseActivity implemen
    }
 
    @Override
-   public void hideEmptyState() {
+   public void hideNoTasks() {
    }
 
    @Override

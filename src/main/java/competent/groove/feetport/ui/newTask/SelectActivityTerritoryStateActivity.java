@@ -281,7 +281,7 @@ public final class SelectActivityTerritoryStateActivity extends BaseActivity imp
             PiwikTracker tracker = this.getPiwikTracker();
             String title = this.getResources().getString(R.string.piwik_title_tasklist);
             String action = this.getResources().getString(R.string.action_open_existing_task);
-            tracker.trackEvent((Context) this, title, action);
+            tracker.trackEvent(this, title, action);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -740,7 +740,7 @@ catch (Exception ex){
      */
     public final void startManualTask() {
         if (getPresenter().isAppVersionExpiring()) {
-            CustomAlerts.Companion.showUpdateAppDialog((Context) this, this.getString(R.string.update_app_about_to_expire_version_message));
+            CustomAlerts.Companion.showUpdateAppDialog(this, this.getString(R.string.update_app_about_to_expire_version_message));
         } else {
             this.showLoading();
             if (getPresenter().hasSavedSession()) {

@@ -274,7 +274,7 @@ public final class TaskStageListActivity extends BaseActivity implements MeFragm
                                         "directions_walk"
                                 ),
                                 getString(R.string.me)
-                        ).setActiveColor(getModifyThemeColour().getActiveColour(Objects.requireNonNull(formSettings.getHeaderColour()))).j(
+                        ).setActiveColor(getModifyThemeColour().getActiveColour(Objects.requireNonNull(formSettings.getHeaderColour()))).setInActiveColor(
                                 getModifyThemeColour().getInactiveColour(Objects.requireNonNull(formSettings.getHeaderColour()))
                         )
                 );
@@ -289,7 +289,7 @@ public final class TaskStageListActivity extends BaseActivity implements MeFragm
                                     "group"
                             ),
                             getString(R.string.team)
-                    ).setActiveColor(getModifyThemeColour().getActiveColour(Objects.requireNonNull(formSettings.getHeaderColour()))).j(
+                    ).setActiveColor(getModifyThemeColour().getActiveColour(Objects.requireNonNull(formSettings.getHeaderColour()))).setInActiveColor(
                             getModifyThemeColour().getInactiveColour(Objects.requireNonNull(formSettings.getHeaderColour()))
                     )
             );
@@ -302,7 +302,7 @@ public final class TaskStageListActivity extends BaseActivity implements MeFragm
                                     "location_city"
                             ),
                             getString(R.string.all)
-                    ).setActiveColor(getModifyThemeColour().getActiveColour(Objects.requireNonNull(formSettings.getHeaderColour()))).j(
+                    ).setActiveColor(getModifyThemeColour().getActiveColour(Objects.requireNonNull(formSettings.getHeaderColour()))).setInActiveColor(
                             getModifyThemeColour().getInactiveColour(Objects.requireNonNull(formSettings.getHeaderColour()))
                     )
             );
@@ -316,7 +316,7 @@ public final class TaskStageListActivity extends BaseActivity implements MeFragm
                                     "filter_alt"
                             ),
                             getString(R.string.filters)
-                    ).setActiveColor(getModifyThemeColour().getActiveColour(Objects.requireNonNull(formSettings.getHeaderColour()))).j(
+                    ).setActiveColor(getModifyThemeColour().getActiveColour(Objects.requireNonNull(formSettings.getHeaderColour()))).setInActiveColor(
                             getModifyThemeColour().getInactiveColour(Objects.requireNonNull(formSettings.getHeaderColour()))
                     )
             );

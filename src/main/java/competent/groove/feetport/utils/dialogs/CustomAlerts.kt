@@ -457,6 +457,10 @@ class CustomAlerts {
         fun showConfirmDialog(activity: Activity, title: String?, message: String?, listener: DualStringDialogCallback) =
             showYesNoListenerDialog(activity, title, message, listener)
 
+        // The QR data screen's save question: "Cancel" or "OK" comes back.
+        fun showDualButtonDialog(activity: Activity, title: String?, message: String?, listener: DualStringDialogCallback) =
+            showYesNoListenerDialog(activity, title, message, listener)
+
         fun showYesNoListenerDialog(activity: Activity, title: String?, message: String?, listener: DualStringDialogCallback) {
             try {
                 val builder = AlertDialog.Builder(

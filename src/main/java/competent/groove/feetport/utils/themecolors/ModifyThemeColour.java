@@ -622,4 +622,20 @@ public final class ModifyThemeColour
     public final void applyTheme(@NonNull TabLayout tabs) { applyPrimaryTabColors(tabs); }
     // A selected collection's button takes the primary colour.
     public final int getHighlightColor() { return getPrimaryColorInt(); }
+    // The task stage screens: a form's own header colours on the toolbar (plain, or darkened while
+    // a tab is styled) and status bar; the add button in the primary colour with a dark icon, the
+    // search button the other way round; bottom bar items active in the header colour, inactive
+    // at 80 alpha; the team tabs as the me tabs.
+    public final void setToolbarDefault(@NonNull Activity activity, @NonNull Toolbar toolbar, String background_color, String text_color) { applyToolbarColorsFor(activity, toolbar, background_color, text_color); }
+    public final void styleToolbar(@NonNull Activity activity, @NonNull Toolbar toolbar, String background_color, String text_color) { applyDarkToolbarColorsFor(activity, toolbar, background_color, text_color); }
+    public final void setHeaderStrip(@NonNull Activity activity, String dark_color) { applyStatusBarColorFor(activity, dark_color); }
+    public final int getPrimaryIconColour() { return getPrimaryDarkColorInt(); }
+    public final int getSecondaryColour() { return getPrimaryDarkColorInt(); }
+    public final int getSecondaryIconColour() { return getPrimaryColorInt(); }
+    public final int getActiveColour(@NonNull String color) { return parseColorSafe(color); }
+    public final int getInactiveColour(@NonNull String color) { return parseColorWithAlpha(color); }
+    public final void setTabColours(@NonNull TabLayout tabs, String dark_color, @NonNull String light_color) { applyTabColors(tabs, dark_color, light_color); }
+    public final void setTransparentTabColours(@NonNull TabLayout tabs, String dark_color, @NonNull String light_color) { applyDarkTabColorsFor(tabs, dark_color, light_color); }
+    // The collection search screen has no toolbar: its bars take the company colour.
+    public final void applyToolbarTheme(@NonNull Activity activity) { applyStatusBarColor(activity); }
 }

@@ -87,6 +87,13 @@ public class FormsStructureData extends RealmObject {
         return info;
     }
 
+    // A camera or signature field's settings: its orientation picks the portrait or landscape card.
+    private MediaSettings media_Settings;
+
+    public final MediaSettings getMedia_Settings() {
+        return media_Settings;
+    }
+
     public final RealmList<FormStructureQRCodeSettings> getQr_code() {
         return qr_code;
     }

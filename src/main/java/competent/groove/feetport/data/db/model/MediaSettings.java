@@ -7,4 +7,11 @@ import io.realm.RealmObject;
  * its callers use; JSON imports match keys to these field names.
  */
 public class MediaSettings extends RealmObject {
+
+    // "1" (portrait) or another value (landscape).
+    private String orientation;
+
+    public final String getOrientation() {
+        return orientation;
+    }
 }

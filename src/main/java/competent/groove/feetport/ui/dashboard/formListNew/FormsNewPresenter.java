@@ -14,8 +14,8 @@ import competent.groove.feetport.network.ApiService2;
 import competent.groove.feetport.ui.base.BasePresenter;
 import competent.groove.feetport.ui.dashboard.model.SyncDataModel;
 import competent.groove.feetport.ui.dynamicform.presenter.TaskData;
-import competent.groove.feetport.ui.newTask.model.FormListItem;
-import competent.groove.feetport.ui.newTask.model.TerritoryItem;
+import competent.groove.feetport.ui.newTask.model.FormSelection;
+import competent.groove.feetport.ui.newTask.model.TerritorySelection;
 import competent.groove.feetport.network.utils.SubscriptionUtils;
 import competent.groove.feetport.utils.JsonUtils;
 import competent.groove.feetport.utils.Sha256Util;
@@ -106,21 +106,21 @@ public final class FormsNewPresenter extends BasePresenter<FormsNewView> {
      */
     public void loadFormList() {
         ArrayList<FormsMetaData> activityList = dataManager.getFormsMetaDataList();
-        ArrayList<FormListItem> itemFormData = new ArrayList<>();
+        ArrayList<FormSelection> itemFormData = new ArrayList<>();
         for (int i = 0; i < activityList.size(); i++) {
             FormsMetaData fieldActivity = activityList.get(i);
             // Forms with a null or empty territory list are left out of the list entirely.
             if (fieldActivity.getOrg() == null || fieldActivity.getOrg().isEmpty()) {
                 continue;
             }
-            FormListItem itemList = new FormListItem();
+            FormSelection itemList = new FormSelection();
             itemList.setFormsMetaData(fieldActivity);
-            ArrayList<TerritoryItem> itemData = new ArrayList<>();
+            ArrayList<TerritorySelection> itemData = new ArrayList<>();
             for (int j = 0; j < fieldActivity.getOrg().size(); j++) {
                 // Null territory entries are skipped, so a form can end up with fewer items than
                 // territories.
                 if (fieldActivity.getOrg().get(j) != null) {
-                    TerritoryItem territoryItem = new TerritoryItem();
+                    TerritorySelection territoryItem = new TerritorySelection();
                     FormTerritories subActivity = fieldActivity.getOrg().get(j);
                     territoryItem.setTerritory(subActivity);
                     if (dataManager.getSelectedTask() != null) {
@@ -181,6 +181,23 @@ public final class FormsNewPresenter extends BasePresenter<FormsNewView> {
         getView().hideLoading();
         getView().showFormList(itemFormData, syncData);
 
+    }
+
+    public void loadActivities() {
+        loadFormList();
+    }
+
+    /** Polls the sync counters for two minutes; the view reloads the list when they run out. */
+    public void refresh() {
+        startTimer();
+    }
+
+    public void refreshForm(String formId, String territoryCode) {
+        requestTaskData(formId, territoryCode);
+    }
+
+    public void retryAll() {
+        showPendingSyncPrompt();
     }
 
     public TaskData getDataSettings() {

@@ -68,4 +68,14 @@ public class SyncDataModel {
     public void setDraftCount(int draftCount) {
         this.draftCount = draftCount;
     }
+
+    /** Tasks not yet synced (the task count), which the retry action queues again. */
+    public int getFailedCount() {
+        return taskCount;
+    }
+
+    /** The unsent form count. */
+    public int getPendingCount() {
+        return formDataCount;
+    }
 }

@@ -22,7 +22,7 @@ import competent.groove.feetport.utils.fonts.RobotoRegularTextView
 import competent.groove.feetport.utils.themecolors.ModifyThemeColour
 import org.zakariya.stickyheaders.b
 
-class NewMeetingStickyAdapter(val listener: TaskActionCallback) : b() {
+open class NewMeetingsAdapter(val listener: TaskActionCallback) : b() {
 
     private val sections = ArrayList<Section>()
     private var context: Context? = null
@@ -315,3 +315,10 @@ class NewMeetingStickyAdapter(val listener: TaskActionCallback) : b() {
 
 
 }
+
+/**
+ * The name UpcomingMeetingsFragment builds the meetings adapter under. The adapter itself is
+ * NewMeetingsAdapter, so its rows are NewMeetingsAdapter.FiltersViewHolder and ButterKnife finds
+ * their NewMeetingsAdapter$FiltersViewHolder_ViewBinding.
+ */
+class NewMeetingStickyAdapter(listener: TaskActionCallback) : NewMeetingsAdapter(listener)

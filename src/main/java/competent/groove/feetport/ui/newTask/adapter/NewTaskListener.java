@@ -66,6 +66,17 @@ public class NewTaskListener extends NewTaskAdapter2 {
         default void onTaskActionClick(String action, int code, TaskMetaData task) {
             onTaskOptionSelected(action, code, task);
         }
+
+        // The list's page, a running task's progress and its sync state, as a stage list hears
+        // them; a list that shows none of them leaves these as they are.
+        default void onPageChanged(int page) {
+        }
+
+        default void onProgressTick(int progress) {
+        }
+
+        default void onStatusChanged(int status) {
+        }
     }
 
     /** The rows chosen in selection mode. */

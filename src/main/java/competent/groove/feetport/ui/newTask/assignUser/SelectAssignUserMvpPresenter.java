@@ -4,7 +4,7 @@ import android.content.Context;
 
 import competent.groove.feetport.data.db.DataManager;
 import competent.groove.feetport.data.db.model.assignuser.AssignUser;
-import competent.groove.feetport.data.db.model.assignuser.StateUsersResponse;
+import competent.groove.feetport.data.db.model.response.StateUsersResponse;
 import competent.groove.feetport.data.prefs.PrefsDataManager;
 import competent.groove.feetport.network.ApiHeaders;
 import competent.groove.feetport.network.ApiService2;

@@ -136,7 +136,7 @@ public final class CreateFilterTaskActivity extends BaseActivity implements
         return operator;
     }
 
-    public final String getTitle() {
+    public final String getFilterTitle() {
         return title;
     }
 
@@ -285,9 +285,9 @@ public final class CreateFilterTaskActivity extends BaseActivity implements
         // creation sends the icon name.
         timber.log.Timber.d(Intrinsics.stringPlus("saveclick arr  ", createFilterTaskActivity.getFilters()));
         if (createFilterTaskActivity.getAutoId() != null && createFilterTaskActivity.getAutoId().length() != 0) {
-            createFilterTaskActivity.getPresenter().updateFilter(createFilterTaskActivity.getFilters(), createFilterTaskActivity.getAutoId(), createFilterTaskActivity.getTitle(), createFilterTaskActivity.getDescription());
+            createFilterTaskActivity.getPresenter().updateFilter(createFilterTaskActivity.getFilters(), createFilterTaskActivity.getAutoId(), createFilterTaskActivity.getFilterTitle(), createFilterTaskActivity.getDescription());
         } else {
-            createFilterTaskActivity.getPresenter().createFilter(createFilterTaskActivity.getFilters(), createFilterTaskActivity.getTitle(), createFilterTaskActivity.getDescription(), createFilterTaskActivity.getIconName());
+            createFilterTaskActivity.getPresenter().createFilter(createFilterTaskActivity.getFilters(), createFilterTaskActivity.getFilterTitle(), createFilterTaskActivity.getDescription(), createFilterTaskActivity.getIconName());
         }
     }
 

@@ -28,4 +28,8 @@ public final class FormSelection {
     public final void setTerritoryItems(ArrayList<TerritorySelection> arrayList) {
         this.territoryItems = arrayList;
     }
+
+    public final ArrayList<TerritorySelection> getTerritorySelections() {
+        return this.territoryItems;
+    }
 }

@@ -52,4 +52,13 @@ public final class TerritorySelection {
 
     public final void setIndex(int i) {
     }
+
+    /** The position index: the name the activities list presenter gives updateIndex. */
+    public final void setPosition(int position) {
+        updateIndex(position);
+    }
+
+    public final FormTerritories getFormTerritories() {
+        return this.territory;
+    }
 }

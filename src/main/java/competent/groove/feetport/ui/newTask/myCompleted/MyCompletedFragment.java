@@ -534,7 +534,7 @@ public final class MyCompletedFragment extends BaseFragment implements TaskListV
                     if (StringsKt.equals(result, "hold", true)) {
                         try {
                             getPresenter().moveTaskToState(AppConstants.INSTANCE.getHoldStatus(), getPrefsDataManager().getCurrentTaskId(), getPrefsDataManager()
-                                    .getCurrentStateId());
+                                    .getCurrentStateId() + "");
                         } catch (Exception ex) {
                             ex.printStackTrace();
                         }

@@ -167,6 +167,14 @@ public final class TaskFilterCreateMvpPresenter extends BasePresenter<FilterOpti
     }
 
     /**
+     * The filter screen asks with the user id; the fields offered are those of the form open in
+     * the task stage screen.
+     */
+    public void loadFilterFields(String userId){
+        loadFieldOptions(getPrefsDataManager().getFormName());
+    }
+
+    /**
      * Same body as updateFilter plus icon_name; a null iconName is sent as "null".
      */
     public void createFilter(JSONArray array,String filtername,String desc,String iconName) {

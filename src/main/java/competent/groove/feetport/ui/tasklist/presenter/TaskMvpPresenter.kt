@@ -2945,6 +2945,51 @@ class TaskMvpPresenter @Inject constructor(context: Context
     fun prepareSortMenu() = loadInactiveTasks()
     // The pending list's hold: the state to move to comes back through the view's showSuccess.
     fun putTaskOnHold(task_action: String, form_id: String, task_unq_id: String) = moveTaskToState(task_action, form_id, task_unq_id)
+    // The completed list's hold, under its name.
+    fun holdTask(task_action: String, form_id: String, task_unq_id: String) = moveTaskToState(task_action, form_id, task_unq_id)
+    // The sort menus' names for the loaders above; each then hands the built list to the view.
+    // Pending (roleKey): time is the assign-date order, state and queue keep the current task first.
+    fun sortByTime() { loadPriorityTasks(); showLoadedTasks() }
+    fun sortByState() { loadTasksWithCurrent(); showLoadedTasks() }
+    fun sortByQueue() { loadTerritoryTasks(); showLoadedTasks() }
+    // Scheduled (statusFilter): by time is the assigned-time order.
+    fun loadTasksByTime() { loadAssignedTasks(); showLoadedTasks() }
+    // Completed (taskFilter, sortOrder, listType): received, completed and sync time, and state.
+    fun loadTasksByReceivedTime() { initTaskList(); showLoadedTasks() }
+    fun loadTasksByCompletedTime() { loadLocalTasks(); showLoadedTasks() }
+    fun loadTasksBySyncTime() { reloadTasks(); showLoadedTasks() }
+    fun loadTasksByState() { reloadTasksByState(); showLoadedTasks() }
+    private fun showLoadedTasks() {
+        mvpView?.hideLoading()
+        mvpView?.showTasks(tasks, adapterModels)
+    }
+    // The completed list's sync actions and follow-up, under the names the meetings list uses
+    // completeTask, resetTaskList, discardTask and createManualTask for.
+    fun retryTaskSync(case_id: Int, task_id: Int, unqId: String?, data: TaskMetaData?) = completeTask(case_id, task_id, unqId, data)
+    fun retryAllTaskSync(formId: String?) = resetTaskList(formId)
+    fun cancelTaskSync(case_id: Int, task_id: Int, unqId: String?) = updateTaskCase(case_id, task_id, unqId)
+    fun createFollowUp(task_data: TaskMetaData) = createManualTask(task_data)
+    // A follow-up into the workflow state picked on the my-completed list.
+    fun moveToWorkflowState(task_data: TaskMetaData, state: Int) = createManualTaskWithState(task_data, state)
+    // On resume the completed list counts its queued tasks down again.
+    fun refreshOnResume() = startCountDown()
+    // Opens a completed task like the list's onTaskSelected: its id, territory and state are
+    // stored for the dynamic form, which the view's refresh opens.
+    fun openTask(taskUnqId: String) {
+        val task = dataManager.getTaskByUnqId(taskUnqId) ?: return
+        mPrefsDataManager.setSelectedTaskId(task.unq_id)
+        mPrefsDataManager.setSelectedTerritory(task.territory)
+        mPrefsDataManager.setSelectedState(task.state)
+        mvpView?.refresh()
+    }
+    // The new-task screens: a task created while another runs (continue, resume), or started.
+    fun continueManualTask(taskState: String, data: FormsMetaData, dataModel: BeatPlanItem?, autoOrder: Boolean) =
+        createManualTask(taskState, data, dataModel, autoOrder)
+    fun resumeTask(taskState: String, data: FormsMetaData, dataModel: BeatPlanItem?, autoOrder: Boolean) =
+        createManualTask(taskState, data, dataModel, autoOrder)
+    fun startTask(taskState: String, data: FormsMetaData, dataModel: BeatPlanItem?, autoOrder: Boolean) =
+        createAndStartManualTask(taskState, data, dataModel, autoOrder)
+    fun isAppVersionExpiring(): Boolean = isAppVersionInRange()
 
     fun setSortedTasks(tasks: java.util.ArrayList<TaskMetaData>?) {
         this.tasks = tasks

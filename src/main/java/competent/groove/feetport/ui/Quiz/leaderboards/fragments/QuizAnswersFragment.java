@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Shows the quiz answers layout; no presenter is attached and nothing is loaded here.
  */
-public final class QuizAnswersFragment extends BaseFragment {
+public class QuizAnswersFragment extends BaseFragment {
     public View rootView;
 
     /**

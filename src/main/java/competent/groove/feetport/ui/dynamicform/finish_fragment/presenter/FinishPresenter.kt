@@ -108,6 +108,15 @@ class FinishPresenter @Inject constructor(private var context: Context, private 
     fun onOtpVerified() = startTimer()
     // After the finish was queued, the sync service sends the queue.
     fun onPinScreenDone() = startSyncService()
+    // The pending list's names, as the route-plan lists call these members: the started task's
+    // stage, the finish or return move, the validation pass, the finish step, the closure
+    // messages, and the sync service once the task was cleared.
+    fun setTaskMetaData(taskMetaData: TaskMetaData?) = updateTaskStage(taskMetaData)
+    fun completeTask(formName: String?, taskUnqId: String?, moveState: String?) = loadFormState(formName, taskUnqId, moveState)
+    fun continueFinish() = startBackgroundTask()
+    fun finishTask(taskUnqId: String?, mode: String?) = showMessage(taskUnqId, mode)
+    fun syncTask() = processClosureMessages()
+    fun clearTask() = startSyncService()
 
     @Inject
     lateinit var minioFileUploading: MinioFileUploading

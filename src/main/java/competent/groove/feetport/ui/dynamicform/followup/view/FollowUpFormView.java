@@ -57,4 +57,10 @@ public interface FollowUpFormView extends MvpView {
     default void showGroupedFields(LinearLayout container, FormsStructureData field, java.util.HashMap<String, String> status) {
         showMappedFields(container, field, status);
     }
+
+    // A portrait camera or signature field: the view's portrait card (showRadioGroup is the
+    // landscape one).
+    default void showMediaField(LinearLayout container, FormsStructureData field, String key, String label, String path) {
+        showCheckbox(container, field, key, label, path);
+    }
 }

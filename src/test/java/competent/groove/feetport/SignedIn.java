@@ -1,0 +1,68 @@
+package competent.groove.feetport;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
+
+import com.feetport.bsnl.sfas.salesport.R;
+
+import competent.groove.feetport.ui.userlogin.LoginActivity;
+import competent.groove.feetport.utils.BaseUrls;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowWebView;
+
+import server.BackendServer;
+
+/** Test set-up: a fresh stand-in backend, and a user signed in through LoginActivity as a person would. */
+public final class SignedIn {
+
+    private SignedIn() {
+    }
+
+    /** Starts the backend with a fresh store and points the app at it; returns its base URL. */
+    public static String server() throws Exception {
+        String server = BackendServer.start();
+        System.setProperty(BaseUrls.SERVER_PROPERTY, server);
+        System.setProperty("s3.endpoint", server);
+        return server;
+    }
+
+    /** Signs in through the tenant page and its token redirect; returns the app once the next screen opens. */
+    public static FPApplication signIn() throws Exception {
+        server();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        idle();
+        WebView webView = login.findViewById(R.id.webview_login);
+        ShadowWebView web = shadowOf(webView);
+        HttpURLConnection connection = (HttpURLConnection) new URL(web.getLastLoadedUrl().replace(" ", "%20")
+                .replaceAll("%(?![0-9A-Fa-f]{2})", "%25")).openConnection();
+        connection.setInstanceFollowRedirects(false);
+        web.getWebViewClient().shouldOverrideUrlLoading(webView, connection.getHeaderField("Location"));
+        assertNotNull("a screen after sign-in", nextStarted(login));
+        return FPApplication.Companion.from(login);
+    }
+
+    /** Runs what is queued on the main looper. */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits up to five seconds (background work answering the main looper) for the activity to start another. */
+    public static Intent nextStarted(Activity activity) throws InterruptedException {
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            Thread.sleep(50);
+            idle();
+            next = shadowOf(activity).getNextStartedActivity();
+        }
+        return next;
+    }
+}
