@@ -53,6 +53,7 @@ public final class BackendServer {
             + "POST api/v2.0/a/get-tap-targets list tap_targets\n"
             + "POST api/v2.0/a/access-api add api_usage\n"
             + "GET api/v2.0/a/assigned-forms-meta/{forms} array forms\n"
+            + "GET api/v2.0/a/assigned-forms-meta array forms\n"
             + "GET api/v2.0/a/assigned-collection-meta array collection_forms\n"
             + "GET api/v2.0/a/assigned-collections-meta array collections_meta\n"
             + "POST api/v2.1/a/assigned-workflow-list list workflows\n"
@@ -480,6 +481,13 @@ public final class BackendServer {
     }
 
     private static Reply signup(Request r) {
+        if (r.path.equals("api/v2.0/get-indurstry-list")) {
+            // The sign-up screen reads the list under "industry_types".
+            JsonObject o = new JsonObject();
+            o.addProperty("status", 200);
+            o.add("industry_types", table("industries"));
+            return json(200, o);
+        }
         switch (r.path) {
             case "api/v2.0/get-indurstry-list":
                 return ok("OK", table("industries"));
@@ -598,9 +606,17 @@ public final class BackendServer {
                 o.add("data", row);
                 return json(200, o);
             }
-            case "addlist":
-                add(table, p, "id").addProperty("username", str(r.user, "username"));
-                return ok("Saved", select(table, filter, new JsonObject(), r));
+            case "addlist": {
+                JsonObject added = add(table, p, "id");
+                added.addProperty("username", str(r.user, "username"));
+                // Stamped as the app reads comment times: UTC with milliseconds.
+                added.addProperty("timestamp", java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+                        .withZone(java.time.ZoneOffset.UTC).format(java.time.Instant.now()));
+                // The app shows the first row of the reply as the sent comment and counts the rows.
+                JsonArray saved = new JsonArray();
+                saved.add(added);
+                return ok("Saved", saved);
+            }
             case "update": {
                 JsonObject found = find(table, field, str(p, param));
                 if (found == null && table.equals("tasks")) {
@@ -730,6 +746,9 @@ public final class BackendServer {
                 for (String t : new String[]{"attendance", "leaves", "tracking", "location_errors"}) {
                     counts.addProperty(t, select(t, ownedBy(r), new JsonObject(), r).size());
                 }
+                // The attendance screen's modules: the user's meetings and planned routes.
+                counts.addProperty("meetings", select("meetings", ownedBy(r), new JsonObject(), r).size());
+                counts.addProperty("route_plan", select("my_routes", ownedBy(r), new JsonObject(), r).size());
                 return ok("OK", counts);
             }
             case "analytics":

@@ -370,7 +370,7 @@ class IntroActivity : BaseSlideActivity() {
         // the terms slide's view instead, and !! throws if getView() returns null.
         val view = (activity.O6(P6().size - 1)
             .e() as IntroTermsConditions).getView()
-        val checkBox = view!!.findViewById<View>(R.id.termsCheckBox) as CheckBox
+        val checkBox = view!!.findViewById<View>(R.id.terms_checkbox) as CheckBox
 
         if (checkBox.isChecked) {
             // Unlike in onCreate, a null from this preference is not caught here, so !! throws out
@@ -409,7 +409,7 @@ class IntroActivity : BaseSlideActivity() {
     private fun onFinishClickedBgPermissions(activity: IntroActivity, view: View) {
         val view = (activity.O6(P6().size - 1)
             .e() as IntroTermsConditions).getView()
-        val checkBox = view!!.findViewById<View>(R.id.termsCheckBox) as CheckBox
+        val checkBox = view!!.findViewById<View>(R.id.terms_checkbox) as CheckBox
 
         if (checkBox.isChecked) {
             // The same null rule applies as in onFinishClickedWhite: a null preference throws here

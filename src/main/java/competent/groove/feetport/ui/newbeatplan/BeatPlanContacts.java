@@ -587,6 +587,7 @@ public final class BeatPlanContacts extends BaseActivity implements BeatPlanView
                 ItemsShortcuts itemsShortcuts5 = this.shortcutItem;
                 Intrinsics.checkNotNull(itemsShortcuts5);
                 prefsDataManager2.setCanonicalName(itemsShortcuts5.getCanonical());
+                prefsDataManager2.setCollectionKey(itemsShortcuts5.getCanonical());
                 ColllectionMetaData collectionMeta = getMDataManager().getCollectionMeta(getPrefsDataManager().getCollectionName());
                 // A missing collection shows a toast and finishes, but setupBottomNavigation below
                 // still runs in this call.

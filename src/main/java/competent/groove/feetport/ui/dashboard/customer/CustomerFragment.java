@@ -125,6 +125,7 @@ public final class CustomerFragment extends BaseFragment {
                 // after that screen opens.
                 this.getPrefsDataManager()
                         .setCanonicalName(assigne.get(0).getCanonical_name());
+                this.getPrefsDataManager().setCollectionKey(assigne.get(0).getCanonical_name());
 
                 Context activityContext = requireContext();
                 Intent intent = new Intent(activityContext, BeatPlanContacts.class);
