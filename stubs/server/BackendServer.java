@@ -163,7 +163,7 @@ public final class BackendServer {
             + "POST api/v2.0/a/quiz/file-analytics add quiz_file_analytics\n"
             + "POST api/v2.0/a/my-dashboard list dashboard_data id:auto_id\n"
             + "POST api/v2.0/a/my-line-dashboard array line_graphs id:auto_id\n"
-            + "POST api/v2.0/a/get-dynamic-dashboard-data/{type} list home_data\n"
+            + "POST api/v2.0/a/get-dynamic-dashboard-data/{type} card home_data\n"
             + "POST api/v2.0/a/get-dynamic-home-data list home_data\n"
             + "POST api/v2.0/a/file-manager/open-folder folder files\n"
             + "POST api/v2.0/a/file-manager/open-link-folder folder links\n"
@@ -513,6 +513,11 @@ public final class BackendServer {
         if ("true".equals(r.headers.get("is-rooted")) && !"1".equals(str(company, "is_allowed_on_root_device"))) {
             return message(406, "This app cannot be used on a rooted device");
         }
+        // A build below the expiry build of the version table is no longer served.
+        if (r.headers.containsKey("app-build") && table("versions").size() > 0
+                && num(r.headers.get("app-build")) < num(str(table("versions").get(0).getAsJsonObject(), "exp_app_build"))) {
+            return message(417, "This version of the app is no longer supported");
+        }
         String[] segments = r.path.split("/");
         for (String[] route : routes) {
             String[] pattern = route[1].split("/");
@@ -758,6 +763,20 @@ public final class BackendServer {
                 for (JsonElement u : table("users")) {
                     users.add(trip(r, str(u.getAsJsonObject(), "id"), ""));
                 }
+                // Each user with a known position, flattened to the last position as the app reads it.
+                for (java.util.Iterator<JsonElement> it = users.iterator(); it.hasNext();) {
+                    JsonObject o = it.next().getAsJsonObject();
+                    if (!o.get("last_location").isJsonObject()) {
+                        it.remove();
+                        continue;
+                    }
+                    JsonObject l = o.getAsJsonObject("last_location");
+                    o.addProperty("user_name", str(o, "full_name"));
+                    o.addProperty("latitude", coordinate(l, "latitude", "lat"));
+                    o.addProperty("longitude", coordinate(l, "longitude", "lng"));
+                    o.addProperty("date", str(l, "created_date"));
+                    o.addProperty("time", str(l, "time"));
+                }
                 return ok("OK", users);
             }
             case "assigntopic": {
@@ -792,6 +811,15 @@ public final class BackendServer {
                 return quizResults(route[2], r);
             case "folder":
                 return folder(table, p, r);
+            case "card": {
+                // A home-screen card's content: its rows, under the uuid of the card asked for.
+                JsonObject o = new JsonObject();
+                o.addProperty("status", 200);
+                o.addProperty("message", "OK");
+                o.addProperty("uuid", str(p, "uuid"));
+                o.add("data", select(table, filter, rest, r));
+                return json(200, o);
+            }
             default:
                 return message(500, "Unknown action " + route[2]);
         }

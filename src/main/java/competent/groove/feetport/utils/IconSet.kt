@@ -32,6 +32,7 @@ class IconSet : ITypeface {
         ic_remove_circle('\u2296'), ic_reorder('\u2630'), ic_schedule('\u231A'),
         ic_search('\u2315'), ic_send('\u27A4'), ic_smile('\u263A'), ic_sms('\u2712'),
         ic_social_distance('\u2194'),
+        ic_assignment('\u2610'), ic_chat_bubble('\u275E'), ic_notifications('\u266A'),
         ic_swap_vert('\u21C5'), ic_timer('\u231B'), ic_today('\u25A2'), ic_warning_amber('\u26A0');
 
         override fun getFormattedName(): String = "{$name}"

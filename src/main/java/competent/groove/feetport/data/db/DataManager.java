@@ -1621,7 +1621,7 @@ public final class DataManager {
     }
 
     public final boolean saveJsonObject(JSONObject jsonObject) {
-        return databaseHelper.insertJsonObjectAsync(jsonObject);
+        return databaseHelper.saveJsonObject(jsonObject);
     }
 
     public final ArrayList<TaskMetaData> getSortedQueueAlt(String key) {
@@ -2309,13 +2309,15 @@ public final class DataManager {
         return getTaskByUnqId(unq_id);
     }
 
+    /** A form of any type (task forms too) by its canonical name. */
     public final FormsMetaData getFormByCanonical(String canonical_name) {
-        return getFormsMetaByCanonical(canonical_name);
+        return databaseHelper.getFormsMetaDataByCanonicalName(canonical_name);
     }
 
-    /** The forms presenters hand the task response on as the Gson tree Retrofit gives. */
+    /** The forms presenters hand the get-tasks reply on as Retrofit gives it: its data rows are the tasks. */
     public final boolean saveTaskData(JsonObject task_response) {
-        return saveTaskData(JsonUtils.INSTANCE.toJSONObject(task_response));
+        saveQuizData(task_response);
+        return true;
     }
 
     public final boolean saveTaskData(JSONObject task_response) {

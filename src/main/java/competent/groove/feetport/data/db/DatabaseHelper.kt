@@ -4055,6 +4055,9 @@ constructor(private val realmProvider: Provider<Realm>) {
     /**
      * Any exception while writing the JSON rolls the transaction back and returns false.
      */
+    /** One attendance day as the calendar, leave and status screens build it. */
+    fun saveJsonObject(jsonObject: JSONObject): Boolean = saveGeoAttendanceJson(jsonObject)
+
     fun saveGeoAttendanceJson(jsonObject: JSONObject): Boolean {
         return try {
             val realm = realmProvider.get()

@@ -1711,6 +1711,8 @@ public final class PrefsDataManager {
     }
 
     public final boolean isV2LayoutEnabled() {
+        // The server's sign-up validation, stored by SignUpPresenter, is what shows the v2 layout.
+        if (isValidateSignup()) return true;
         return prefsHelper.getBoolean(PrefKeys.Companion.getV2LayoutEnabled(), false);
     }
 

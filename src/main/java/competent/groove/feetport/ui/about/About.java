@@ -156,6 +156,7 @@ public final class About extends BaseActivity implements MvpView, View.OnClickLi
         // therefore tracked. The partner and tour cases start their activity directly and are not
         // tracked.
         switch (view.getId()) {
+            case R.id.fabShare:
             case R.id.fab_share:
                 try {
                     shareApp();
@@ -164,46 +165,55 @@ public final class About extends BaseActivity implements MvpView, View.OnClickLi
                     e.printStackTrace();
                     return;
                 }
+            case R.id.facebookIcon:
             case R.id.ic_facebook:
                 String facebookUrl = getString(R.string.link_facebook);
                 Intrinsics.checkNotNullExpressionValue(facebookUrl, "getString(R.string.link_facebook)");
                 openUrl(facebookUrl);
                 return;
+            case R.id.linkedInIcon:
             case R.id.ic_linkedIn:
                 String linkedInUrl = getString(R.string.link_linkedIn);
                 Intrinsics.checkNotNullExpressionValue(linkedInUrl, "getString(R.string.link_linkedIn)");
                 openUrl(linkedInUrl);
                 return;
+            case R.id.twitterIcon:
             case R.id.ic_twitter:
                 String twitterUrl = getString(R.string.link_twitter);
                 Intrinsics.checkNotNullExpressionValue(twitterUrl, "getString(R.string.link_twitter)");
                 openUrl(twitterUrl);
                 return;
+            case R.id.youTubeIcon:
             case R.id.ic_youTube:
                 String youTubeUrl = getString(R.string.link_youtube);
                 Intrinsics.checkNotNullExpressionValue(youTubeUrl, "getString(R.string.link_youtube)");
                 openUrl(youTubeUrl);
                 return;
+            case R.id.androidAppsRow:
             case R.id.lnr_android:
                 String androidAppsUrl = getString(R.string.link_android_apps);
                 Intrinsics.checkNotNullExpressionValue(androidAppsUrl, "getString(R.string.link_android_apps)");
                 openUrl(androidAppsUrl);
                 return;
+            case R.id.blogRow:
             case R.id.lnr_blog:
                 String blogUrl = getString(R.string.link_blog);
                 Intrinsics.checkNotNullExpressionValue(blogUrl, "getString(R.string.link_blog)");
                 openUrl(blogUrl);
                 return;
+            case R.id.companySiteRow:
             case R.id.lnr_competent:
                 String companySiteUrl = getString(R.string.link_competent);
                 Intrinsics.checkNotNullExpressionValue(companySiteUrl, "getString(R.string.link_competent)");
                 openUrl(companySiteUrl);
                 return;
+            case R.id.devConsoleRow:
             case R.id.lnr_dev_console:
                 String devUrl = getString(R.string.link_dev);
                 Intrinsics.checkNotNullExpressionValue(devUrl, "getString(R.string.link_dev)");
                 openUrl(devUrl);
                 return;
+            case R.id.docRow:
             case R.id.lnr_doc:
                 // White-label builds have no documentation link. They show an error instead of
                 // opening anything, even though onCreate already hides this row.
@@ -215,11 +225,13 @@ public final class About extends BaseActivity implements MvpView, View.OnClickLi
                 Intrinsics.checkNotNullExpressionValue(docUrl, "getString(R.string.link_doc)");
                 openUrl(docUrl);
                 return;
+            case R.id.newsRow:
             case R.id.lnr_news:
                 String newsUrl = getString(R.string.link_news);
                 Intrinsics.checkNotNullExpressionValue(newsUrl, "getString(R.string.link_news)");
                 openUrl(newsUrl);
                 return;
+            case R.id.partnerRow:
             case R.id.lnr_partner:
                 try {
                     try {
@@ -238,6 +250,7 @@ public final class About extends BaseActivity implements MvpView, View.OnClickLi
                     e.printStackTrace();
                     return;
                 }
+            case R.id.privacyRow:
             case R.id.lnr_privacy:
                 // White-label builds open their own policy page. All other builds open the default
                 // one.
@@ -251,6 +264,7 @@ public final class About extends BaseActivity implements MvpView, View.OnClickLi
                 Intrinsics.checkNotNullExpressionValue(policyUrl, "getString(R.string.link_policy)");
                 openUrl(policyUrl);
                 return;
+            case R.id.reviewRow:
             case R.id.lnr_review:
                 // The review link comes from the brand configuration rather than a string
                 // resource.
@@ -258,6 +272,7 @@ public final class About extends BaseActivity implements MvpView, View.OnClickLi
                 Intrinsics.checkNotNull(playStoreLink);
                 openUrl(playStoreLink);
                 return;
+            case R.id.termsRow:
             case R.id.lnr_terms:
                 // Terms behave like documentation: white-label builds only get an error message.
                 if (BrandConfig.INSTANCE.isWhiteLabelBuild()) {
@@ -268,6 +283,7 @@ public final class About extends BaseActivity implements MvpView, View.OnClickLi
                 Intrinsics.checkNotNullExpressionValue(termsUrl, "getString(R.string.link_terms)");
                 openUrl(termsUrl);
                 return;
+            case R.id.tourRow:
             case R.id.lnr_tour:
                 try {
                     startActivity(new Intent(this, TakeTour.class));

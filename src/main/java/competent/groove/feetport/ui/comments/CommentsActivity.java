@@ -412,6 +412,7 @@ public final class CommentsActivity extends BaseActivity implements CommentsView
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
+            case R.id.send: // the send icon, which setClickListeners registers
             case R.id.send_message:
                 try {
                     String msg = ((EditText) findViewById(R.id.et_message)).getText().toString().trim();

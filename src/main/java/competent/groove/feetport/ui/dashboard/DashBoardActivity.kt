@@ -1114,7 +1114,7 @@ class DashBoardActivity : BaseActivity(), DashboardView, ShortcutFragment.Shortc
                     }
                 } else {
                     if (firstButton.type.equals("shortcut", true)) {
-                        val module_property = screen.action_buttons!!.second_button!!.properties
+                        val module_property = screen.action_buttons!!.first_button!!.properties
                         val item1 = ItemsShortcuts()
                         item1.type = module_property!!.type
                         item1.canonical = module_property.canonical

@@ -127,7 +127,7 @@ class FilePickerActivity : BaseActivity(),
             {
                 // A missing extra leaves autoId null, and the title then reads "null", since "" +
                 // null produces that text in Kotlin.
-                autoId = intent.getStringExtra(AppConstants.scannerPackage)
+                autoId = intent.getStringExtra(AppConstants.scannerPackage) ?: intent.getStringExtra(AppConstants.getParamKey())
                 supportActionBar!!.setTitle("" + autoId)
             }
             catch (e: Exception)
@@ -259,7 +259,7 @@ class FilePickerActivity : BaseActivity(),
 
             try
             {
-                bottomNavigationBar.setBarBackgroundColor(modifyThemeColour.contrastColour())
+                bottomNavigationBar.setBarBackgroundColor(modifyThemeColour.getPrimaryColorHex())
                 fileModules = mPresenter.getFileModules(autoId)
                 timber.log.Timber.d("modulesList  $fileModules")
                 // One tab per module, in the order the presenter returns, so a tab position is

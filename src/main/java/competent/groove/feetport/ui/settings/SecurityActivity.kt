@@ -202,7 +202,7 @@ class SecurityActivity : BaseActivity(), MvpView {
                     // {{app_name}} is swapped for the brand name.
                     resources = resources.replace("{{app_name}}", BrandConfig.getAppName(), false)
                     CustomAlerts.showYesNoListenerDialog(this,  "Warning!", "" + resources, object : DialogActions.DualStringDialogCallback {
-                        override fun onDialogSubmit(s: String, s1: String, dialog : Dialog) {
+                        override fun onDialogSubmit(s: String, s1: String, dialog : Dialog?) {
                             // Only an "OK" answer, in any letter case, starts the copy. Any other
                             // answer just closes the dialog.
                             if (s.equals("OK", ignoreCase = true)) {

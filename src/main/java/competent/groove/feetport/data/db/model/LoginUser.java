@@ -29,6 +29,8 @@ public class LoginUser extends RealmObject {
     private String TOKEN;
     private String is_manager;
     private RealmList<GroupPermission> group_permissions;
+    /** The leave purposes the user may apply for; importing the profile stores them as LeavePurpose rows. */
+    private RealmList<LeavePurpose> leave_purposes;
     private String allow_call_sync;
     private String allow_sms_sync;
     private String is_mandatory_sms_sync;

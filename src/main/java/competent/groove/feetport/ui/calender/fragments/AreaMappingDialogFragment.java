@@ -99,7 +99,7 @@ public final class AreaMappingDialogFragment extends DialogFragment {
 
         // This cast sits outside the try, so a result that is not a CalendarActivity makes
         // onCreateView throw.
-        calendarActivity = (CalendarActivity) getHost();
+        calendarActivity = (CalendarActivity) getParentFragment();
 
         // A null theme colour is caught here and leaves the title in its layout colours.
         try {

@@ -72,8 +72,8 @@ class CalendarPurposeFragment : BaseFragment(), LeavePurposeView, CalendarTab, V
         try{
             // themeColour lives in the companion, so every instance shares it; if it is null the
             // !! throws and the layout's own text colours stay.
-            view1.findViewById<TextView>(R.id.cancelText).setTextColor(themeColour!!.getPrimaryDarkColorInt())
-            view1.findViewById<TextView>(R.id.submitText).setTextColor(themeColour!!.getPrimaryDarkColorInt())
+            view1.findViewById<TextView>(R.id.cancel).setTextColor(themeColour!!.getPrimaryDarkColorInt())
+            view1.findViewById<TextView>(R.id.submit).setTextColor(themeColour!!.getPrimaryDarkColorInt())
         }catch (e: Exception){e.printStackTrace()}
         bindClickListeners()
 
@@ -96,9 +96,9 @@ class CalendarPurposeFragment : BaseFragment(), LeavePurposeView, CalendarTab, V
     }
 
     private fun bindClickListeners(){
-        view1.findViewById<RobotoBoldTextView>(R.id.cancelText).setOnClickListener(this)
-        view1.findViewById<RobotoBoldTextView>(R.id.submitText).setOnClickListener(this)
-        view1.findViewById<RobotoBoldButton>(R.id.attachDocumentButton).setOnClickListener(this)
+        view1.findViewById<RobotoBoldTextView>(R.id.cancel).setOnClickListener(this)
+        view1.findViewById<RobotoBoldTextView>(R.id.submit).setOnClickListener(this)
+        view1.findViewById<RobotoBoldButton>(R.id.attach_document).setOnClickListener(this)
     }
 
     override fun onTabSelected() {
@@ -212,22 +212,22 @@ class CalendarPurposeFragment : BaseFragment(), LeavePurposeView, CalendarTab, V
                     // minimum_day throws in toInt and the catch leaves the previous state
                     // unchanged.
                     if (AppConstants.cachedArray.length() >= minDay) {
-                        view1.findViewById<RobotoBoldButton>(R.id.attachDocumentButton)!!.visibility = View.VISIBLE
+                        view1.findViewById<RobotoBoldButton>(R.id.attach_document)!!.visibility = View.VISIBLE
                         documentRequired = true
                     } else {
-                        view1.findViewById<RobotoBoldButton>(R.id.attachDocumentButton)!!.visibility = View.INVISIBLE
+                        view1.findViewById<RobotoBoldButton>(R.id.attach_document)!!.visibility = View.INVISIBLE
                         documentRequired = false
                         // Clearing proofUrl stops a document captured for an earlier purpose from
                         // being submitted, and stops hideContent from starting the sync queue.
                         proofUrl = ""
                     }
                 } else {
-                    view1.findViewById<RobotoBoldButton>(R.id.attachDocumentButton)!!.visibility = View.INVISIBLE
+                    view1.findViewById<RobotoBoldButton>(R.id.attach_document)!!.visibility = View.INVISIBLE
                     documentRequired = false
                     proofUrl = ""
                 }
             } else {
-                view1.findViewById<RobotoBoldButton>(R.id.attachDocumentButton)!!.visibility = View.INVISIBLE
+                view1.findViewById<RobotoBoldButton>(R.id.attach_document)!!.visibility = View.INVISIBLE
                 documentRequired = false
                 proofUrl = ""
             }

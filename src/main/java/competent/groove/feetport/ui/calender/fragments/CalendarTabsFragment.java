@@ -113,7 +113,7 @@ public final class CalendarTabsFragment extends androidx.fragment.app.DialogFrag
         setRootview(inflater.inflate(R.layout.dialog_leave_tab_layout, container, false));
 
         // Unguarded cast, so view creation fails unless this returns a CalendarActivity.
-        calendarActivity = (CalendarActivity) getHost();
+        calendarActivity = (CalendarActivity) getParentFragment();
 
         // Guarded cast; on failure attendanceActivity stays null and only the calendar path in
         // closeHost can work.

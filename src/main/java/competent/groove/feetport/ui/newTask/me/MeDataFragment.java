@@ -79,6 +79,10 @@ public class MeDataFragment extends BaseFragment implements CalendarTab {
             page = (AllNewTaskDataFragment) shown;
         } else {
             page = new AllNewTaskDataFragment(stateId, listener);
+            // The page's task query filter, as the Team and All tabs give theirs, scoped to the user.
+            Bundle args = new Bundle();
+            args.putString("data", "{\"name\":\"\",\"module\":\"tasks\",\"only_me\":true,\"cannonical_name\":\"\",\"filter_list\":[]}");
+            page.setArguments(args);
             getChildFragmentManager().beginTransaction().replace(R.id.child_container, page).commit();
         }
         return view;

@@ -1,5 +1,7 @@
 package competent.groove.feetport.data.db.model.response;
 
+import com.google.gson.annotations.SerializedName;
+
 import competent.groove.feetport.data.db.model.assignuser.AssignUser;
 
 import java.util.List;
@@ -11,6 +13,7 @@ import java.util.List;
 public class StateUsersResponse {
 
     private Integer status;
+    @SerializedName("data")
     private List<AssignUser> users;
 
     public final Integer getStatus() {

@@ -68,7 +68,7 @@ public class TopicsFragment extends BaseFragment implements TopicsShowView {
     @Override
     public void showTopics(ArrayList<AssignedQuizTopics> topicList, ArrayList<TopicModel> updatedList) {
         recyclerView.setAdapter(new TopicsAdapter(requireActivity(), updatedList, dataManager,
-                (topicId, levelCount) -> onTopicClick(topicList, topicId)));
+                (topicId, position) -> onTopicClick(topicList, topicList.get(position).getTopic_id())));
     }
 
     private void onTopicClick(ArrayList<AssignedQuizTopics> topicList, String topicId) {

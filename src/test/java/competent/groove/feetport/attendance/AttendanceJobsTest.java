@@ -1,0 +1,101 @@
+package competent.groove.feetport.attendance;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.TextView;
+
+import com.feetport.bsnl.sfas.salesport.R;
+import com.google.gson.JsonObject;
+
+import competent.groove.feetport.FPApplication;
+import competent.groove.feetport.SignedIn;
+import competent.groove.feetport.ui.camera.CameraPortraitActivity;
+import competent.groove.feetport.ui.camera.model.CameraSettings;
+import competent.groove.feetport.ui.geoattendance.GeoAttendanceActivity;
+import competent.groove.feetport.ui.newGeoAttendance.AttendanceInfoActivity;
+import competent.groove.feetport.utils.AppConstants;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import server.BackendServer;
+
+/** Section C jobs 21-22: geo attendance with a selfie, and the attendance status screen. */
+@RunWith(RobolectricTestRunner.class)
+public class AttendanceJobsTest {
+
+    /** Waits up to five seconds for background work answering the main looper. */
+    static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            SignedIn.idle();
+        }
+        assertTrue(what, done.getAsBoolean());
+    }
+
+    /** The camera's answer: the photo it saved in the app's files under the given name. */
+    static void takePhoto(Activity screen, String name) throws Exception {
+        ShadowActivity.IntentForResult camera = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(CameraPortraitActivity.class.getName(), camera.intent.getComponent().getClassName());
+        CameraSettings shot = camera.intent.getParcelableExtra(AppConstants.backCameraKey);
+        shot.setImageName(name);
+        try (FileOutputStream out = new FileOutputStream(new File(screen.getFilesDir(), name))) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(screen).receiveResult(camera.intent, Activity.RESULT_OK,
+                new Intent().putExtra(AppConstants.backCameraKey, shot));
+        SignedIn.idle();
+    }
+
+    /** Job 21: a selfie is required; once taken, the attendance reaches the server and the screen closes. */
+    @Test
+    public void selfieAttendanceIsSavedOnServer() throws Exception {
+        FPApplication app = SignedIn.signIn();
+        int before = BackendServer.table("attendance").size();
+        GeoAttendanceActivity screen = Robolectric.buildActivity(GeoAttendanceActivity.class,
+                new Intent(app, GeoAttendanceActivity.class).putExtra("title", "MARK IN")).setup().get();
+        SignedIn.idle();
+
+        assertTrue(screen.findViewById(R.id.fab_done).performClick());
+        SignedIn.idle();
+        assertEquals("no selfie, nothing sent", before, BackendServer.table("attendance").size());
+
+        assertTrue(screen.findViewById(R.id.btn_capture).performClick());
+        takePhoto(screen, "selfie_in.png");
+        assertTrue(screen.findViewById(R.id.fab_done).performClick());
+
+        waitFor("attendance saved on the server", () -> BackendServer.table("attendance").size() > before);
+        JsonObject row = BackendServer.table("attendance").get(before).getAsJsonObject();
+        assertEquals("11", row.get("user_id").getAsString());
+        assertTrue(row.toString(), row.get("selfie_url").getAsString().endsWith("/selfie_in.png"));
+        waitFor("screen closes", screen::isFinishing);
+    }
+
+    /** Job 22: the status screen fetches the archived attendance and the module counts from the server. */
+    @Test
+    public void statusScreenShowsTodayAndServerCounts() throws Exception {
+        SignedIn.signIn();
+        AttendanceInfoActivity screen = Robolectric.buildActivity(AttendanceInfoActivity.class).setup().get();
+        TextView meetings = screen.findViewById(R.id.meetingsText);
+        waitFor("module counts shown", () -> meetings.getText().length() > 0);
+
+        assertEquals(screen.getString(R.string.ready_to_mark_in),
+                ((TextView) screen.findViewById(R.id.attendanceStatusText)).getText().toString());
+        assertEquals("1 " + screen.getString(R.string.meetings_scheduled_for_today), meetings.getText().toString());
+        assertEquals(View.GONE, screen.findViewById(R.id.nearbyCustomersCard).getVisibility());
+    }
+}

@@ -1,0 +1,98 @@
+package competent.groove.feetport.team;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.feetport.bsnl.sfas.salesport.R;
+import com.google.android.gms.maps.MapView;
+import com.google.gson.JsonObject;
+
+import competent.groove.feetport.FPApplication;
+import competent.groove.feetport.SignedIn;
+import competent.groove.feetport.injection.component.ApplicationComponent;
+import competent.groove.feetport.ui.dashboard.locationAnalysis.ShowLocationTrackingPointsActivity;
+import competent.groove.feetport.ui.dashboard.newLocationAnalysis.ShowLocationTrackingNewActivity;
+import competent.groove.feetport.ui.teamDirectory.TeamDirectoryActivity;
+import competent.groove.feetport.utils.JsonUtils;
+
+import org.json.JSONArray;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import server.BackendServer;
+
+/** Section K: the team directory and location analysis. */
+@RunWith(RobolectricTestRunner.class)
+public class TeamJobsTest {
+
+    /** A point the app tracked for a user, as the server keeps it. */
+    private static void tracked(String userId, double lat, double lng, String time, String taskId) {
+        JsonObject point = new JsonObject();
+        point.addProperty("user_id", userId);
+        point.addProperty("latitude", lat);
+        point.addProperty("longitude", lng);
+        point.addProperty("created_date", "2026-12-14T" + time + "Z");
+        point.addProperty("time", time);
+        point.addProperty("task_id", taskId);
+        BackendServer.table("tracking").add(point);
+    }
+
+    /** The map's summary line once background work has drawn the given number of markers. */
+    private static String map(MapView map, int markers) throws InterruptedException {
+        String header = "";
+        for (int i = 0; i < 100 && !header.contains(markers + " markers"); i++) {
+            Thread.sleep(50);
+            SignedIn.idle();
+            header = map.getChildCount() == 0 ? "" : String.valueOf(((TextView) ((android.view.ViewGroup) map.getChildAt(0)).getChildAt(0)).getText());
+        }
+        return header;
+    }
+
+    /** Job 65: the team directory opens on the users list that the server pages out. */
+    @Test
+    public void directoryListsServerUsers() throws Exception {
+        SignedIn.signIn();
+        TeamDirectoryActivity directory = Robolectric.buildActivity(TeamDirectoryActivity.class).setup().get();
+        RecyclerView users = directory.findViewById(R.id.userRecyclerView);
+        for (int i = 0; i < 100 && (users.getAdapter() == null || users.getAdapter().getItemCount() == 0); i++) {
+            Thread.sleep(50);
+            SignedIn.idle();
+        }
+        assertEquals(BackendServer.table("users").size(), users.getAdapter().getItemCount());
+    }
+
+    /** Job 66: with the bird's-eye permission of the user's role, every user's last position is a marker. */
+    @Test
+    public void birdEyeViewMarksEachUsersLastPosition() throws Exception {
+        FPApplication app = SignedIn.signIn();
+        ApplicationComponent component = app.getComponent();
+        JsonObject roles = component.getNetworkService().getRole(component.getApiHeaders().getUserHeaders()).toBlocking().first().body();
+        app.getDataManager().saveArrayAlt(new JSONArray(JsonUtils.INSTANCE.toJSONObject(roles).getString("data")));
+        tracked("11", 28.6315, 77.2167, "09:10:00", null);
+        tracked("12", 28.5355, 77.3910, "10:20:00", null);
+        tracked("12", 28.4949, 77.0887, "11:30:00", null);
+
+        ShowLocationTrackingNewActivity analysis = Robolectric.buildActivity(ShowLocationTrackingNewActivity.class).setup().get();
+
+        assertTrue(map(analysis.findViewById(R.id.mapView), 2).contains("2 markers"));
+    }
+
+    /** Job 67: my own tracked points from the server are markers on the map. */
+    @Test
+    public void myTrackedPointsAreMarked() throws Exception {
+        SignedIn.signIn();
+        tracked("11", 28.6315, 77.2167, "09:10:00", "501");
+        tracked("11", 28.6519, 77.1909, "10:40:00", null);
+        tracked("12", 28.5355, 77.3910, "10:20:00", null);
+
+        ShowLocationTrackingPointsActivity points = Robolectric.buildActivity(ShowLocationTrackingPointsActivity.class).setup().get();
+
+        assertTrue(map(points.findViewById(R.id.mapView), 2).contains("2 markers"));
+    }
+}
