@@ -410,6 +410,14 @@ public final class BackendServer {
                     }
                 }
             }
+            // A linked-data request keeps the open record's id in a "data" object beside its meta.
+            if (body.has("meta") && body.has("data") && body.get("data").isJsonObject()) {
+                for (Map.Entry<String, JsonElement> e : body.getAsJsonObject("data").entrySet()) {
+                    if (!body.has(e.getKey())) {
+                        body.add(e.getKey(), e.getValue());
+                    }
+                }
+            }
             body.entrySet().forEach(e -> r.params.add(e.getKey(), e.getValue()));
         }
         return r;
@@ -614,6 +622,7 @@ public final class BackendServer {
             case "addlist": {
                 JsonObject added = add(table, p, "id");
                 added.addProperty("username", str(r.user, "username"));
+                added.addProperty("operation", "comment");
                 // Stamped as the app reads comment times: UTC with milliseconds.
                 added.addProperty("timestamp", java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
                         .withZone(java.time.ZoneOffset.UTC).format(java.time.Instant.now()));

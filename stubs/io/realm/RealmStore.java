@@ -410,10 +410,11 @@ final class RealmStore {
         return v;
     }
 
-    /** A number of milliseconds, "/Date(ms)/", or ISO-8601 (no zone means UTC). */
+    /** A number of milliseconds, "/Date(ms)/", or ISO-8601 (no zone means UTC); empty text is null. */
     static Date toDate(Object v) {
         if (v instanceof Number) return new Date(((Number) v).longValue());
         String s = String.valueOf(v).trim();
+        if (s.isEmpty()) return null; // as Realm reads an empty date text: no date
         Matcher m = MS_DATE.matcher(s);
         if (m.matches()) return new Date(Long.parseLong(m.group(1) != null ? m.group(1) : m.group(2)));
         m = ISO_DATE.matcher(s);

@@ -1419,7 +1419,8 @@ public final class AppConstants {
     public static String getPAYTM_RESPONSE() { return "response"; }
     public static String getAddressKey() { return scannerPackage; }
     public static int getSuccessCode() { return 0; }
-    public static String getReverseSortType() { return dashLabel; }
+    // The pending and completed lists' default sort: by time, the key both lists load by.
+    public static String getReverseSortType() { return timeKey; }
     public static String commentsDataKey() { return scannerPackage; }
     public static String sortDescending() { return dashLabel; }
     public static String getPrintPackageName() { return printPackage; }

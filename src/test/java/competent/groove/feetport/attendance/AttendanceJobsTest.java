@@ -1,10 +1,14 @@
 package competent.groove.feetport.attendance;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
@@ -18,11 +22,13 @@ import competent.groove.feetport.SignedIn;
 import competent.groove.feetport.ui.camera.CameraPortraitActivity;
 import competent.groove.feetport.ui.camera.model.CameraSettings;
 import competent.groove.feetport.ui.geoattendance.GeoAttendanceActivity;
+import competent.groove.feetport.ui.geoattendance.alarmManager.AttendanceInReciever;
 import competent.groove.feetport.ui.newGeoAttendance.AttendanceInfoActivity;
 import competent.groove.feetport.utils.AppConstants;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Calendar;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
@@ -30,11 +36,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowAlarmManager;
 
 import server.BackendServer;
 
-/** Section C jobs 21-22: geo attendance with a selfie, and the attendance status screen. */
+/** Section C jobs 21, 22 and 26: geo attendance with a selfie, the attendance status screen, the shift reminder. */
 @RunWith(RobolectricTestRunner.class)
 public class AttendanceJobsTest {
 
@@ -85,7 +91,7 @@ public class AttendanceJobsTest {
         waitFor("screen closes", screen::isFinishing);
     }
 
-    /** Job 22: the status screen fetches the archived attendance and the module counts from the server. */
+    /** Job 22: the status screen shows today's state and the module counts the server sends. */
     @Test
     public void statusScreenShowsTodayAndServerCounts() throws Exception {
         SignedIn.signIn();
@@ -97,5 +103,32 @@ public class AttendanceJobsTest {
                 ((TextView) screen.findViewById(R.id.attendanceStatusText)).getText().toString());
         assertEquals("1 " + screen.getString(R.string.meetings_scheduled_for_today), meetings.getText().toString());
         assertEquals(View.GONE, screen.findViewById(R.id.nearbyCustomersCard).getVisibility());
+    }
+
+    /** Job 26: sign-in sets the daily reminder 30 minutes before the shift; it posts the mark-in notice if the company allows. */
+    @Test
+    public void shiftAlarmPostsMarkInReminder() throws Exception {
+        FPApplication app = SignedIn.signIn();
+        ShadowAlarmManager.ScheduledAlarm reminder = null;
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(app.getSystemService(AlarmManager.class)).getScheduledAlarms()) {
+            Intent fires = shadowOf(alarm.operation).getSavedIntent();
+            reminder = AttendanceInReciever.class.getName().equals(fires.getComponent().getClassName()) ? alarm : reminder;
+        }
+        assertNotNull("attendance reminder scheduled", reminder);
+        Calendar at = Calendar.getInstance();
+        at.setTimeInMillis(reminder.getTriggerAtMs());
+        assertEquals("08:30", String.format("%02d:%02d", at.get(Calendar.HOUR_OF_DAY), at.get(Calendar.MINUTE)));
+        assertEquals(AlarmManager.INTERVAL_DAY, reminder.interval);
+
+        NotificationManager notices = app.getSystemService(NotificationManager.class);
+        new AttendanceInReciever().onReceive(app, shadowOf(reminder.operation).getSavedIntent());
+        assertEquals("the company's notices are off (is_ta_notifi 0)", 0, shadowOf(notices).size());
+        // The company turns them on: sign-in stores is_ta_notifi=1 as this pref.
+        app.getPrefsDataManager().setTaNotificationEnabled(true);
+        new AttendanceInReciever().onReceive(app, shadowOf(reminder.operation).getSavedIntent());
+        Notification notice = shadowOf(notices).getAllNotifications().get(0);
+        assertEquals(app.getString(R.string.ready_to_mark_in), notice.extras.getString(Notification.EXTRA_TITLE));
+        Intent open = shadowOf(notice.contentIntent).getSavedIntent();
+        assertEquals(GeoAttendanceActivity.class.getName(), open.getComponent().getClassName());
     }
 }

@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.feetport.bsnl.sfas.salesport.R;
 import com.google.gson.JsonObject;
 
 import competent.groove.feetport.FPApplication;
@@ -28,6 +27,7 @@ import competent.groove.feetport.utils.JsonUtils;
 import java.util.ArrayList;
 import java.util.Collections;
 
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 
 import rx.android.plugins.RxAndroidPlugins;
@@ -54,14 +54,16 @@ final class TaskSetup {
         JsonObject body = new JsonObject();
         body.addProperty("data", "{\"workflow\":[1]}");
         data.saveJsonData(api.getAssignedWorkflows(headers.getSignedHeaders(""), body).toBlocking().first().body());
-        data.saveArrayThree(JsonUtils.INSTANCE.toJSONObject(api.getRole(headers.getUserHeaders()).toBlocking().first().body())
-                .getJSONArray("wf_permission"));
+        JSONObject roles = JsonUtils.INSTANCE.toJSONObject(api.getRole(headers.getUserHeaders()).toBlocking().first().body());
+        data.saveArrayAlt(roles.getJSONArray("data"));
+        data.saveArrayThree(roles.getJSONArray("wf_permission"));
         return app;
     }
 
     /**
      * Job 31's path: the new-task screen opened as its callers open it, with the form, its territories
-     * and its manual state (FormFilterData); the territory picked and confirmed. Returns the form screen it starts.
+     * and its manual state (FormFilterData). With one of each to choose, the screen starts the task at
+     * once; returns the form screen it starts.
      */
     static Intent startNewTask(FPApplication app) throws Exception {
         DataManager data = app.getDataManager();
@@ -81,8 +83,6 @@ final class TaskSetup {
         Intent open = SelectActivityTerritoryActivity.Companion.createIntent(app, Collections.singletonList(choice));
         SelectActivityTerritoryActivity screen = Robolectric.buildActivity(SelectActivityTerritoryActivity.class, open)
                 .setup().get();
-        click(shown(screen, "North"));
-        screen.findViewById(R.id.fab).performClick();
         return SignedIn.nextStarted(screen);
     }
 
@@ -111,7 +111,7 @@ final class TaskSetup {
 
     /** Clicks the view or the nearest row around it that takes clicks. */
     static void click(View view) {
-        while (!view.hasOnClickListeners()) {
+        while (!view.hasOnClickListeners() && !view.isClickable()) {
             view = (View) view.getParent();
         }
         view.performClick();

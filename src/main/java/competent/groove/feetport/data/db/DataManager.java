@@ -1937,10 +1937,11 @@ public final class DataManager {
         return databaseHelper.getGeoAttendanceMarkedByDate(unic_attendance_meta);
     }
 
+    /** A manual task's metadata (action_unq_id), which the queue sends as the manual-task action. */
     public final boolean saveObject(JSONObject task_response) {
         boolean flag = false;
         try {
-            flag = databaseHelper.saveGeoAttendanceJson(task_response);
+            flag = databaseHelper.insertJsonObjectAsync(task_response);
 
         } catch (Exception e) {
             e.printStackTrace();

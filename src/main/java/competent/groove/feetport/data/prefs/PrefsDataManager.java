@@ -1374,6 +1374,11 @@ public final class PrefsDataManager {
         return prefsHelper.getBoolean(PrefKeys.Companion.getTrackingEnabled(), false);
     }
 
+    /** Set when tracking is scheduled for the shift (LocationUtils.startAlarm); LocationService runs only while it holds. */
+    public final void setTrackingEnabled(boolean value) {
+        prefsHelper.putBoolean(PrefKeys.Companion.getTrackingEnabled(), value);
+    }
+
     public final boolean isMapViewEnabled() {
         return prefsHelper.getBoolean(PrefKeys.Companion.getMapEnabled(), false);
     }
@@ -1424,6 +1429,11 @@ public final class PrefsDataManager {
 
     public final String getUserId() {
         return prefsHelper.getString(PrefKeys.Companion.getUserId(), "");
+    }
+
+    /** The signed-in user's id, kept at sign-in for the storage paths and requests that read getUserId. */
+    public final void setUserId(String value) {
+        prefsHelper.putString(PrefKeys.Companion.getUserId(), value);
     }
 
     public final int getLoggedInRoleId() {

@@ -19,7 +19,7 @@ import java.util.Calendar
 import javax.inject.Inject
 import timber.log.Timber
 
-class LocationUtils @Inject constructor(private val context: Context, private val mDataManager: DataManager, mPrefsManager: PrefsDataManager) {
+class LocationUtils @Inject constructor(private val context: Context, private val mDataManager: DataManager, private val mPrefsManager: PrefsDataManager) {
 
     private var shiftStart: String = ""
     private var shiftEnd: String = ""
@@ -200,6 +200,7 @@ class LocationUtils @Inject constructor(private val context: Context, private va
             Timber.d("startAlarm :::: $flag")
 
             if (flag) {
+                mPrefsManager.setTrackingEnabled(true)
                 val intent = Intent(context, LocationReceiver::class.java)
                 val pending = PendingIntent.getBroadcast(context, 0, intent, 0)
                 val manager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager

@@ -290,7 +290,7 @@ public final class NewClaimActivity extends BaseActivity
     public void onClick(View view) {
         switch (view.getId()) {
 
-            case R.id.fab_food_claims:
+            case R.id.fabFoodClaims:
                 try {
                     // With no items yet, a new trip id is stored: "tr_" plus the current epoch
                     // seconds, e.g. 1000 gives "tr_1000". Two new trips started within the same
@@ -308,7 +308,7 @@ public final class NewClaimActivity extends BaseActivity
                     e.printStackTrace();
                 }
                 break;
-            case R.id.fab_travel_claims:
+            case R.id.fabTravelClaims:
                 try {
                     if (tripItems.size() == 0) {
                         getMPrefsManager().setClaimTripId("tr_" + DateUtils.INSTANCE.currentEpochSeconds());
@@ -321,7 +321,7 @@ public final class NewClaimActivity extends BaseActivity
                     e.printStackTrace();
                 }
                 break;
-            case R.id.fab_fuel_claims:
+            case R.id.fabFuelClaims:
                 try {
                     if (tripItems.size() == 0) {
                         getMPrefsManager().setClaimTripId("tr_" + DateUtils.INSTANCE.currentEpochSeconds());
@@ -334,7 +334,7 @@ public final class NewClaimActivity extends BaseActivity
                     e.printStackTrace();
                 }
                 break;
-            case R.id.fab_stay_claims:
+            case R.id.fabStayClaims:
                 try {
                     if (tripItems.size() == 0) {
                         getMPrefsManager().setClaimTripId("tr_" + DateUtils.INSTANCE.currentEpochSeconds());
@@ -348,7 +348,7 @@ public final class NewClaimActivity extends BaseActivity
                 }
                 break;
 
-            case R.id.fab_other_claims:
+            case R.id.fabOtherClaims:
                 try {
                     if (tripItems.size() == 0) {
                         getMPrefsManager().setClaimTripId("tr_" + DateUtils.INSTANCE.currentEpochSeconds());

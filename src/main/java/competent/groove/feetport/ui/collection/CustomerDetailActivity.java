@@ -62,7 +62,7 @@ import timber.log.Timber;
  * to 4 show the tab names stored in prefs as first to fourth tab. Tab content replaces the
  * fragment in R.id.frame_layout.
  */
-public final class CustomerDetailActivity extends BaseActivity implements BeatActionView {
+public final class CustomerDetailActivity extends BaseActivity implements BeatActionView, OtherFragment.TabListener {
 
     /**
      * Gives static access to currentData, which every instance shares.
@@ -480,6 +480,11 @@ public final class CustomerDetailActivity extends BaseActivity implements BeatAc
 
     public void setSelectedPosition(int position){
         selectedPosition = position;
+    }
+
+    /** OtherFragment selects this screen's tab itself through selectBottomTab, so nothing more is done here. */
+    @Override
+    public void onTabSelected(int position, String tabName) {
     }
 
     public void selectBottomTab(int i) {

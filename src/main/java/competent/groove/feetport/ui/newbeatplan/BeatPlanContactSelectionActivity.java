@@ -316,6 +316,9 @@ public final class BeatPlanContactSelectionActivity extends BaseActivity impleme
         // Injection must come before any presenter or prefs getter below, or those getters throw.
         activityComponent.inject(this);
         ButterKnife.bind(this);
+        // The collection picked on the previous screen is the one whose contacts this screen reads.
+        getPrefsDataManager().setFormId(getPrefsDataManager().getSelectedCollection());
+        getPrefsDataManager().setCanonicalName(getPrefsDataManager().getSelectedCollection());
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         // Views are attached before init, so the first contact response has a view to reach.
         getContactsPresenter().attachView((BeatPlanDataView) this);

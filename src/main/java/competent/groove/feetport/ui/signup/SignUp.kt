@@ -267,10 +267,8 @@ class SignUp : BaseActivity(), SignUpView {
                             id: Long
                         ) {
                             // The position counts the "Select Industry" row that showIndustryTypes
-                            // inserts at index 0 of the adapter list, but this lookup uses
-                            // industryList; hint row 0 cannot be picked because the adapter
-                            // disables it.
-                            selectedIndustry     = industryList!!.get(position)
+                            // inserts at index 0 of the adapter list, which industryList lacks.
+                            selectedIndustry     = industryList!!.getOrNull(position - 1)
 
                         }
                         override fun onNothingSelected(parentView: AdapterView<*>?) {
@@ -285,7 +283,7 @@ class SignUp : BaseActivity(), SignUpView {
                             position: Int,
                             id: Long
                         ) {
-                            selectedIndustry     = industryList!!.get(position)
+                            selectedIndustry     = industryList!!.getOrNull(position - 1)
 
                         }
                         override fun onNothingSelected(parentView: AdapterView<*>?) {

@@ -181,6 +181,7 @@ public final class LoginPresenter extends BasePresenter<LoginView> {
                             // User details are saved before getCompany and getLoginUserAlt are
                             // read below.
                             dataManagerOf(LoginPresenter.this).saveUserDetails(response);
+                            getPrefsDataManager().setUserId(dataManagerOf(LoginPresenter.this).getUserId());
                             getPrefsDataManager().setLogin(true);
                             getView().hideLoading();
                             getView().onSuccess();

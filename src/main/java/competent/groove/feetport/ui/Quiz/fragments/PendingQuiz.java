@@ -166,6 +166,8 @@ public final class PendingQuiz extends BaseFragment implements MvpView, MessageV
           int position = arguments.getInt("position");
           this.quizId = this.getPendingPresenter().getLevelAutoId(this.levelId, position);
           this.getPrefsDataManager().setQuizId(this.quizId);
+          // The quiz list loader reads the chosen level from the topic-level key.
+          this.getPrefsDataManager().setLevelId(this.quizId);
           timber.log.Timber.d("quiz_view_name PendingQuiz loadInBackground level id r " + this.quizId);
           timber.log.Timber.d("quiz_view_name PendingQuiz loadInBackground topic_id id r " + this.levelId);
           timber.log.Timber.d("quiz_view_name PendingQuiz loadInBackground pos id r " + position);

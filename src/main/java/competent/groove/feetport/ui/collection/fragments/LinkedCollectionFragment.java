@@ -174,7 +174,7 @@ public final class LinkedCollectionFragment extends BaseFragment implements Link
             e.printStackTrace();
         }
 
-        return getView();
+        return getView1();
     }
 
     @Override
@@ -225,12 +225,14 @@ public final class LinkedCollectionFragment extends BaseFragment implements Link
 
 
         /**
-         * The argument goes only to logData; the returned fragment keeps nothing from it.
+         * The returned fragment keeps the linking settings, which its request sends as meta.
          */
         public final LinkedCollectionFragment newInstance(JSONObject dataObject) {
             logData(dataObject);
 
-            return new LinkedCollectionFragment();
+            LinkedCollectionFragment fragment = new LinkedCollectionFragment();
+            fragment.dataObject = dataObject;
+            return fragment;
         }
 
 

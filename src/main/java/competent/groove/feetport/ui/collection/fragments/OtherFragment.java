@@ -1409,9 +1409,9 @@ public final class OtherFragment extends BaseFragment implements LinkingSettings
    @Override
    public void onAttach(Context context) {
       super.onAttach(context);
-      // The host context must be a NewCustomerDetailActivity; any other context throws
-      // ClassCastException during attach.
-      this.tabListener = (NewCustomerDetailActivity) context;
+      // The host context must be a TabListener (either customer detail screen); any other context
+      // throws ClassCastException during attach.
+      this.tabListener = (TabListener) context;
    }
 
    /**

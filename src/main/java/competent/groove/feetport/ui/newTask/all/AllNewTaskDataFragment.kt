@@ -1332,7 +1332,7 @@ class AllNewTaskDataFragment : BaseFragment, CalendarTab,
         try {
             Timber.d("task_start_action oncreateview")
             // A null task filter throws and is printed, and form details are then not requested.
-            taskFilter = prefsDataManager.getTaskFilter()!!
+            taskFilter = prefsDataManager.getFormId()!!
             prefsDataManager.getTaskFilterType()!!
             mPresenter.loadFormDetails(taskFilter)
         } catch (e: Exception) {

@@ -83,6 +83,8 @@ public class MeDataFragment extends BaseFragment implements CalendarTab {
             Bundle args = new Bundle();
             args.putString("data", "{\"name\":\"\",\"module\":\"tasks\",\"only_me\":true,\"cannonical_name\":\"\",\"filter_list\":[]}");
             page.setArguments(args);
+            // The page loads its tasks once shown, as the pager tells its own pages.
+            page.setUserVisibleHint(getUserVisibleHint());
             getChildFragmentManager().beginTransaction().replace(R.id.child_container, page).commit();
         }
         return view;
@@ -91,6 +93,9 @@ public class MeDataFragment extends BaseFragment implements CalendarTab {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
+        if (page != null) {
+            page.setUserVisibleHint(isVisibleToUser);
+        }
         listener.onUserVisibilityChanged(isVisibleToUser);
     }
 

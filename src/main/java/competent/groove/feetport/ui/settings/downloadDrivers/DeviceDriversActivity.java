@@ -388,7 +388,7 @@ public final class DeviceDriversActivity extends BaseActivity implements MvpView
    */
   private final void updateDeviceVisibility() {
     try {
-      String deviceType = getMPrefsManager().getDeviceType();
+      String deviceType = getMPrefsManager().getBioDeviceId();
       AppConstants appConstants = AppConstants.INSTANCE;
       if (StringsKt.equals(deviceType, appConstants.getCode02(), true)) {
         getIc_startek_device().setVisibility(View.VISIBLE);

@@ -2907,8 +2907,10 @@ class TaskMvpPresenter @Inject constructor(context: Context
     fun checkLocationRequired(action: String?) = showAttendanceStatus(action)
     fun discardTask(case_id: Int, task_id: Int, unqId: String?) = updateTaskCase(case_id, task_id, unqId)
     fun createScheduleTask(state: String, dataModel: BeatPlanItem?) = createTaskWithState(state, dataModel)
-    fun createManualTask(taskState: String, data: FormsMetaData, dataModel: BeatPlanItem?, autoOrder: Boolean) =
-        addManualTask(taskState, data, dataModel, autoOrder)
+    // A new task: queued for the server, stored, and its form opened (the view's showNoTasks).
+    fun createManualTask(taskState: String, data: FormsMetaData, dataModel: BeatPlanItem?, autoOrder: Boolean) {
+        createManualTaskMetaData(taskState, data, dataModel, autoOrder)
+    }
     // The pending list's names: the version gate, the GPS check (the view's showStatus then runs
     // the action), the attendance check (the view's showInfo), the started-task gate and the
     // lookups.

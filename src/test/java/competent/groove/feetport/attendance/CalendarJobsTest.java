@@ -1,0 +1,166 @@
+package competent.groove.feetport.attendance;
+
+import static competent.groove.feetport.attendance.AttendanceJobsTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.feetport.bsnl.sfas.salesport.R;
+import com.google.gson.JsonObject;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
+
+import competent.groove.feetport.FPApplication;
+import competent.groove.feetport.SignedIn;
+import competent.groove.feetport.ui.calender.CalendarActivity;
+import competent.groove.feetport.ui.calender.fragments.CalendarTabsFragment;
+import competent.groove.feetport.ui.camera.model.CameraSettings;
+import competent.groove.feetport.ui.dashboard.DashBoardStaticModulesActivity;
+import competent.groove.feetport.utils.AppConstants;
+
+import java.util.Calendar;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.zakariya.stickyheaders.SectioningAdapter;
+
+import server.BackendServer;
+
+/** Section C jobs 23-25: the calendar, leave and the day's route or area plan. */
+@RunWith(RobolectricTestRunner.class)
+public class CalendarJobsTest {
+
+    /** The calendar module as the dashboard opens it, on its presence tab. */
+    static CalendarActivity openCalendar(Context app) {
+        Intent intent = new Intent(app, DashBoardStaticModulesActivity.class)
+                .putExtra("key", "calendar").putExtra("title", "Calendar").putExtra("selectedTab", 2);
+        DashBoardStaticModulesActivity host = Robolectric.buildActivity(DashBoardStaticModulesActivity.class, intent)
+                .setup().get();
+        SignedIn.idle();
+        for (Fragment f : host.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CalendarActivity) {
+                return (CalendarActivity) f;
+            }
+        }
+        throw new AssertionError("calendar not shown");
+    }
+
+    /** Job 23: the presence tab lists each past day of the user's archive window (7 days from the server). */
+    @Test
+    public void presenceTabListsArchiveDays() throws Exception {
+        CalendarActivity calendar = openCalendar(SignedIn.signIn());
+        RecyclerView list = calendar.requireActivity().findViewById(R.id.attendanceList);
+        SectioningAdapter days = (SectioningAdapter) list.getAdapter();
+        int rows = 0;
+        for (int s = 0; s < days.getNumberOfSections(); s++) {
+            rows += days.getNumberOfItemsInSection(s);
+        }
+        assertEquals(6, rows);
+        assertEquals(6, FPApplication.Companion.from(calendar.requireActivity()).getDataManager().getGeoAttendanceRecent().size());
+    }
+
+    /** The leave dialog from the presence tab's button, with the given days from the day after tomorrow chosen. */
+    static CalendarTabsFragment leaveDialog(CalendarActivity calendar, int days) {
+        assertTrue(calendar.requireView().findViewById(R.id.fab).performClick());
+        SignedIn.idle();
+        CalendarTabsFragment dialog = (CalendarTabsFragment) calendar.getChildFragmentManager().findFragmentByTag("dialog");
+        assertNotNull("leave dialog shown", dialog);
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, 2);
+        CalendarDay first = CalendarDay.from(day);
+        day.add(Calendar.DAY_OF_MONTH, days - 1);
+        ((MaterialCalendarView) dialog.getRootview().findViewById(R.id.calendarView)).selectRange(first, CalendarDay.from(day));
+        return dialog;
+    }
+
+    /** Job 24: leave for the chosen days and purpose reaches the server and the dialog closes. */
+    @Test
+    public void leaveForChosenDaysReachesServer() throws Exception {
+        CalendarActivity calendar = openCalendar(SignedIn.signIn());
+        CalendarTabsFragment dialog = leaveDialog(calendar, 2);
+        ((EditText) dialog.getRootview().findViewById(R.id.remarksInput)).setText("Family function");
+        assertTrue(dialog.getRootview().findViewById(R.id.submit).performClick());
+
+        waitFor("leave saved on the server", () -> BackendServer.table("leaves").size() == 1);
+        JsonObject leave = BackendServer.table("leaves").get(0).getAsJsonObject();
+        assertEquals("1", leave.get("purpose").getAsString());
+        assertEquals("Family function", leave.get("remarks").getAsString());
+        assertEquals(2, leave.getAsJsonArray("days").size());
+        waitFor("dialog closed", () -> calendar.getChildFragmentManager().findFragmentByTag("dialog") == null);
+    }
+
+    /** Job 24's rule: a purpose with a minimum of 3 days needs a photo of a document before it is sent. */
+    @Test
+    public void longSickLeaveNeedsDocument() throws Exception {
+        CalendarActivity calendar = openCalendar(SignedIn.signIn());
+        CalendarTabsFragment dialog = leaveDialog(calendar, 3);
+        ((Spinner) dialog.getRootview().findViewById(R.id.purposeSpinner)).setSelection(1, false);
+        SignedIn.idle();
+        View attach = dialog.getRootview().findViewById(R.id.attach_document);
+        assertEquals(View.VISIBLE, attach.getVisibility());
+        assertTrue(dialog.getRootview().findViewById(R.id.submit).performClick());
+        SignedIn.idle();
+        assertEquals("refused without the document", 0, BackendServer.table("leaves").size());
+
+        assertTrue(attach.performClick());
+        ShadowActivity host = shadowOf(calendar.requireActivity());
+        ShadowActivity.IntentForResult camera = host.getNextStartedActivityForResult();
+        CameraSettings shot = camera.intent.getParcelableExtra(AppConstants.cameraSettingsExtraKey);
+        shot.setImageName("certificate.jpg");
+        host.receiveResult(camera.intent, Activity.RESULT_OK, new Intent().putExtra(AppConstants.cameraSettingsExtraKey, shot));
+        assertTrue(dialog.getRootview().findViewById(R.id.submit).performClick());
+
+        waitFor("leave saved on the server", () -> BackendServer.table("leaves").size() == 1);
+        JsonObject leave = BackendServer.table("leaves").get(0).getAsJsonObject();
+        assertEquals("2", leave.get("purpose").getAsString());
+        assertTrue(leave.toString(), leave.get("proof").getAsString().endsWith("/certificate.jpg"));
+    }
+
+    /** Job 25: a route planned for a day from the calendar's area dialog reaches the server. */
+    @Test
+    public void routePlannedForADayReachesServer() throws Exception {
+        CalendarActivity calendar = openCalendar(SignedIn.signIn());
+        calendar.showAreaMappingDialog();
+        SignedIn.idle();
+        DialogFragment dialog = (DialogFragment) calendar.getChildFragmentManager().findFragmentByTag("areaDialog");
+        assertNotNull("area dialog shown", dialog);
+        LinearLayout routes = dialog.requireView().findViewById(R.id.ll_routes);
+        waitFor("the server's routes listed", () -> routes.getChildCount() == 2);
+        assertEquals("Delhi loop", ((CheckBox) routes.getChildAt(0)).getText().toString());
+        ((CheckBox) routes.getChildAt(0)).setChecked(true);
+
+        assertTrue(dialog.requireView().findViewById(R.id.select_date).performClick());
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, 1);
+        picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        SignedIn.idle();
+        assertTrue(dialog.requireView().findViewById(R.id.submit).performClick());
+
+        waitFor("plan saved on the server", () -> BackendServer.table("my_routes").size() == 1);
+        JsonObject plan = BackendServer.table("my_routes").get(0).getAsJsonObject();
+        assertEquals("[\"1\"]", plan.get("routes").toString());
+        assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd").format(day.getTime()), plan.get("start_date").getAsString());
+    }
+}

@@ -1,0 +1,452 @@
+package competent.groove.feetport.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ShortcutManager;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.core.util.Pair;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.ashokvarma.bottomnavigation.BottomNavigationBar;
+import com.feetport.bsnl.sfas.salesport.R;
+import com.google.android.material.navigation.NavigationView;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.woxthebox.draglistview.DragItemAdapter;
+import com.woxthebox.draglistview.DragListView;
+
+import competent.groove.feetport.FPApplication;
+import competent.groove.feetport.SignedIn;
+import competent.groove.feetport.ui.Quiz.newlearningmodule.NewLearningActivity;
+import competent.groove.feetport.ui.about.About;
+import competent.groove.feetport.ui.calender.CalendarActivity;
+import competent.groove.feetport.ui.camera.CameraPortraitActivity;
+import competent.groove.feetport.ui.camera.model.CameraSettings;
+import competent.groove.feetport.ui.collection.NewCustomerDetailActivity;
+import competent.groove.feetport.ui.dashboard.DashBoardActivity;
+import competent.groove.feetport.ui.dashboard.DashBoardStaticModulesActivity;
+import competent.groove.feetport.ui.dashboard.analysis.DashboardGraphs;
+import competent.groove.feetport.ui.dashboard.formListNew.ActivitiesNewFragment;
+import competent.groove.feetport.ui.dashboard.formslist.FormsFragment;
+import competent.groove.feetport.ui.dashboard.shortcuts.ShortcutFragment;
+import competent.groove.feetport.ui.dashboard.shortcuts.ShortcutIntentActivity;
+import competent.groove.feetport.ui.homeBuilder.cardViewDynamic.CardView2Activity;
+import competent.groove.feetport.ui.homeBuilder.fragments.DynamicHomeScreenFragment;
+import competent.groove.feetport.ui.manuals.WebViewActivity;
+import competent.groove.feetport.ui.newbeatplan.IntentFilterActivity;
+import competent.groove.feetport.ui.search.SearchViewActivity;
+import competent.groove.feetport.ui.tour.TakeTour;
+import competent.groove.feetport.ui.userprofile.UserProfileActivity;
+import competent.groove.feetport.utils.AppConstants;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import server.BackendServer;
+
+/** Section B, home and navigation: the dashboard's server-built tabs, drawer and buttons, and the screens they open. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeJobsTest {
+
+    /** A signed-in user's dashboard once its first-run setup sync has downloaded the home screens. */
+    static DashBoardActivity dashboard() throws Exception {
+        FPApplication app = SignedIn.signIn();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        DashBoardActivity dash = Robolectric.buildActivity(DashBoardActivity.class).setup().get();
+        TextView status = dash.findViewById(R.id.syncStatusText);
+        for (int i = 0; i < 300 && !"Set Up Complete".contentEquals(status.getText()); i++) {
+            Thread.sleep(50);
+            SignedIn.idle();
+        }
+        assertEquals("Set Up Complete", status.getText().toString());
+        while (shadowOf(dash).getNextStartedActivity() != null) {
+            // what set-up opened (battery settings) is not the job's
+        }
+        return dash;
+    }
+
+    static List<String> texts(View view, List<String> into) {
+        if (view instanceof TextView) {
+            into.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), into);
+            }
+        }
+        return into;
+    }
+
+    /** Measures and lays out a view on a 1080-pixel-wide screen, as a frame would. */
+    static void laidOut(View view, int height) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, height);
+    }
+
+    /** The first text view showing exactly this text. */
+    static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    static List<String> dialogTexts() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog == null || !dialog.isShowing() ? List.of() : texts(dialog.getWindow().getDecorView(), new ArrayList<>());
+    }
+
+    /** The next screen the activity started, skipping system screens. */
+    static Intent nextOwn(Activity activity) {
+        Intent next;
+        do {
+            next = shadowOf(activity).getNextStartedActivity();
+        } while (next != null && next.getComponent() == null);
+        return next;
+    }
+
+    /** Stores the company as the profile download does, with one flag as a server would set it. */
+    static void companyFlag(FPApplication app, String flag, String value) throws Exception {
+        JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonObject company = seed.getAsJsonObject("company");
+        company.addProperty(flag, value);
+        JsonObject details = new JsonObject();
+        details.add("company_info", company);
+        app.getDataManager().saveUserDetails(details);
+    }
+
+    /** Job 11: the tabs are the server's first five home screens, each opening its module; the drawer opens the rest. */
+    @Test
+    public void tabsAndDrawerOpenServerHomeScreens() throws Exception {
+        DashBoardActivity dash = dashboard();
+        BottomNavigationBar tabs = dash.findViewById(R.id.bottomNavigationBar);
+        assertTrue(texts(tabs, new ArrayList<>()).containsAll(List.of("Home", "Activities", "Today", "Contacts", "Alerts")));
+        Fragment shown = dash.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
+        assertTrue("static home tab: " + shown, shown instanceof ShortcutFragment);
+
+        tabs.selectTab(2);
+        SignedIn.idle();
+        shown = dash.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
+        assertTrue("dynamic tab: " + shown, shown instanceof DynamicHomeScreenFragment);
+
+        NavigationView drawer = dash.findViewById(R.id.navigationView);
+        assertTrue(drawer.getMenu().findItem(R.id.dynamic1).isVisible());
+        assertEquals("Calendar", drawer.getMenu().findItem(R.id.dynamic1).getTitle().toString());
+        drawer.getMenu().performIdentifierAction(R.id.dynamic1, 0);
+        Intent next = nextOwn(dash);
+        assertEquals(DashBoardStaticModulesActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("calendar", next.getStringExtra("key"));
+
+        DashBoardStaticModulesActivity module = Robolectric.buildActivity(DashBoardStaticModulesActivity.class, next).setup().get();
+        SignedIn.idle();
+        assertEquals("Calendar", module.getSupportActionBar().getTitle().toString());
+        assertTrue(module.getSupportFragmentManager().findFragmentById(R.id.static_container) instanceof CalendarActivity);
+    }
+
+    /** Job 11, module gate: a toolbar shortcut to a module the company has switched off shows "module disabled". */
+    @Test
+    public void shortcutToDisabledModuleShowsModuleDisabledDialog() throws Exception {
+        DashBoardActivity dash = dashboard();
+        FPApplication app = FPApplication.Companion.from(dash);
+        ((BottomNavigationBar) dash.findViewById(R.id.bottomNavigationBar)).selectTab(2);
+        SignedIn.idle();
+
+        companyFlag(app, "is_quiz_allowed", "0");
+        shadowOf(dash).clickMenuItem(R.id.firstBtn);
+        SignedIn.idle();
+        assertNull(nextOwn(dash));
+        assertTrue(dialogTexts().toString(), dialogTexts().stream().anyMatch(t -> t.startsWith(
+                dash.getString(R.string.error_on_click_disable_shortcut_fields).replace("{{app_name}}", ""))));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        companyFlag(app, "is_quiz_allowed", "1");
+        shadowOf(dash).clickMenuItem(R.id.firstBtn);
+        assertEquals(NewLearningActivity.class.getName(), nextOwn(dash).getComponent().getClassName());
+    }
+
+    /** Job 12: the home grid shows the modules the company allows, and a tap opens the module's screen. */
+    @Test
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public void homeGridOpensAllowedModules() throws Exception {
+        DashBoardActivity dash = dashboard();
+        ShortcutFragment home = (ShortcutFragment) dash.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
+        RecyclerView grid = home.requireView().<DragListView>findViewById(R.id.drag_list_view).getRecyclerView();
+        DragItemAdapter adapter = (DragItemAdapter) grid.getAdapter();
+        List<String> keys = new ArrayList<>();
+        for (Object item : adapter.getItemList()) {
+            keys.add(((Pair<Long, String>) item).second);
+        }
+        assertTrue(keys.toString(), keys.containsAll(List.of("attendance", "beat_plan", "learning", "profile")));
+        assertFalse("kiosk is off for the company: " + keys, keys.contains("kiosk"));
+
+        RecyclerView.ViewHolder profile = adapter.createViewHolder(grid, 0);
+        adapter.bindViewHolder(profile, keys.indexOf("profile"));
+        assertTrue(texts(profile.itemView, new ArrayList<>()).contains(dash.getString(R.string.shortcut_name_profile)));
+        assertTrue(profile.itemView.findViewById(R.id.item_layout).performClick());
+        assertEquals(UserProfileActivity.class.getName(), nextOwn(dash).getComponent().getClassName());
+    }
+
+    /** Job 13: a server-built card shows on its home tab, and a tap fetches its content and opens the card's detail. */
+    @Test
+    public void homeCardOpensItsDetailFromServer() throws Exception {
+        DashBoardActivity dash = dashboard();
+        ((BottomNavigationBar) dash.findViewById(R.id.bottomNavigationBar)).selectTab(2);
+        SignedIn.idle();
+        View tab = dash.getSupportFragmentManager().findFragmentById(R.id.frame_layout).requireView();
+        laidOut(tab, 5000);
+        View card = withText(tab, "Open tasks");
+        assertNotNull(texts(tab, new ArrayList<>()).toString(), card);
+        while (!(card.getParent() instanceof RecyclerView)) {
+            card = (View) card.getParent();
+        }
+        assertTrue(card.performClick());
+
+        Intent next = SignedIn.nextStarted(dash);
+        assertNotNull(next);
+        assertEquals(CardView2Activity.class.getName(), next.getComponent().getClassName());
+        assertEquals("hb-1", next.getStringExtra("UUid"));
+        assertEquals("Store visits", FPApplication.Companion.from(dash).getDataManager().getCard("hb-1").getData().get(0).getPrimary_group());
+    }
+
+    /** Job 14: the Activities tab's analytics page lists the dashboards the server assigned to the user. */
+    @Test
+    public void analyticsListsAssignedDashboards() throws Exception {
+        DashBoardActivity dash = dashboard();
+        ((BottomNavigationBar) dash.findViewById(R.id.bottomNavigationBar)).selectTab(1);
+        SignedIn.idle();
+        Fragment forms = dash.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
+        assertTrue(String.valueOf(forms), forms instanceof FormsFragment);
+        ViewPager pager = forms.requireView().findViewById(R.id.viewPager);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+        SignedIn.idle();
+        DashboardGraphs analytics = null;
+        for (Fragment page : forms.getChildFragmentManager().getFragments()) {
+            analytics = page instanceof DashboardGraphs ? (DashboardGraphs) page : analytics;
+        }
+        assertNotNull(forms.getChildFragmentManager().getFragments().toString(), analytics);
+        View list = analytics.requireView().findViewById(R.id.accordion);
+        laidOut(list, 5000);
+        assertNotNull(texts(list, new ArrayList<>()).toString(), withText(list, "Visits this week"));
+    }
+
+    /** Job 15: the toolbar search finds the user's downloaded tasks by what was recorded in them. */
+    @Test
+    public void searchFindsDownloadedTasks() throws Exception {
+        DashBoardActivity dash = dashboard();
+        ((BottomNavigationBar) dash.findViewById(R.id.bottomNavigationBar)).selectTab(1);
+        SignedIn.idle();
+        Fragment forms = dash.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
+        ActivitiesNewFragment tasks = null;
+        for (Fragment page : forms.getChildFragmentManager().getFragments()) {
+            tasks = page instanceof ActivitiesNewFragment ? (ActivitiesNewFragment) page : tasks;
+        }
+        assertNotNull(forms.getChildFragmentManager().getFragments().toString(), tasks);
+        tasks.onHeaderClick(0);
+        FPApplication app = FPApplication.Companion.from(dash);
+        for (int i = 0; i < 100 && app.getDataManager().getTaskCount() == 0; i++) {
+            Thread.sleep(50);
+            SignedIn.idle();
+        }
+
+        shadowOf(dash).clickMenuItem(R.id.search);
+        Intent next = nextOwn(dash);
+        assertEquals(SearchViewActivity.class.getName(), next.getComponent().getClassName());
+        SearchViewActivity search = Robolectric.buildActivity(SearchViewActivity.class, next).setup().get();
+        ((TextView) search.findViewById(R.id.et_search_text)).setText("sharma");
+        SignedIn.idle();
+        View results = search.findViewById(R.id.recyclerview);
+        laidOut(results, 5000);
+        List<String> shown = texts(results, new ArrayList<>());
+        assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.contains("Sharma Stores")));
+
+        ((TextView) search.findViewById(R.id.et_search_text)).setText("gupta");
+        SignedIn.idle();
+        laidOut(results, 5000);
+        shown = texts(results, new ArrayList<>());
+        assertFalse(shown.toString(), shown.stream().anyMatch(t -> t.contains("Sharma Stores")));
+    }
+
+    /** Job 12's gate on pinned shortcuts: a module pinned to the launcher opens, or says "module disabled" once the company switches it off. */
+    @Test
+    @SuppressWarnings("rawtypes")
+    public void pinnedShortcutOpensModuleBehindItsGate() throws Exception {
+        DashBoardActivity dash = dashboard();
+        ShortcutFragment home = (ShortcutFragment) dash.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
+        RecyclerView grid = home.requireView().<DragListView>findViewById(R.id.drag_list_view).getRecyclerView();
+        int learning = -1;
+        for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
+            learning = "learning".equals(((Pair) ((DragItemAdapter) grid.getAdapter()).getItemList().get(i)).second) ? i : learning;
+        }
+        grid.scrollToPosition(learning);
+        laidOut(grid, 2000);
+        assertTrue(grid.findViewHolderForAdapterPosition(learning).itemView.findViewById(R.id.ic_fvrt_layout).performClick());
+        ShortcutManager launcher = dash.getSystemService(ShortcutManager.class);
+        assertEquals(1, launcher.getPinnedShortcuts().size());
+        Intent pinned = launcher.getPinnedShortcuts().get(0).getIntent();
+
+        ShortcutIntentActivity open = Robolectric.buildActivity(ShortcutIntentActivity.class, pinned).setup().get();
+        assertEquals(NewLearningActivity.class.getName(), nextOwn(open).getComponent().getClassName());
+
+        companyFlag(FPApplication.Companion.from(dash), "is_quiz_allowed", "0");
+        ShortcutIntentActivity refused = Robolectric.buildActivity(ShortcutIntentActivity.class, pinned).setup().get();
+        assertNull(nextOwn(refused));
+        assertTrue(dialogTexts().toString(), dialogTexts().stream().anyMatch(t -> t.startsWith(
+                dash.getString(R.string.error_on_click_disable_shortcut_fields).replace("{{app_name}}", ""))));
+    }
+
+    /** Job 16: a screen's web-page button opens the configured page inside the app. */
+    @Test
+    public void webPageButtonOpensPageInApp() throws Exception {
+        DashBoardActivity dash = dashboard();
+        ((BottomNavigationBar) dash.findViewById(R.id.bottomNavigationBar)).selectTab(2);
+        SignedIn.idle();
+        shadowOf(dash).clickMenuItem(R.id.secondBtn);
+        Intent next = nextOwn(dash);
+        assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
+
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, next).setup().get();
+        assertEquals("Today", page.getSupportActionBar().getTitle().toString());
+        WebView web = page.findViewById(R.id.webView);
+        assertEquals("https://help.demo.example/today", shadowOf(web).getLastLoadedUrl());
+    }
+
+    /** Job 17: the drawer's support entry opens the support chat (the stand-in SDK says it is not available). */
+    @Test
+    public void supportOpensChat() throws Exception {
+        DashBoardActivity dash = dashboard();
+        NavigationView drawer = dash.findViewById(R.id.navigationView);
+        drawer.getMenu().performIdentifierAction(R.id.support, 0);
+        assertEquals("Support chat is not available", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Job 18: the drawer opens self-help tips and About, and About's tour row opens the tour. */
+    @Test
+    public void helpAboutAndTour() throws Exception {
+        DashBoardActivity dash = dashboard();
+        NavigationView drawer = dash.findViewById(R.id.navigationView);
+        drawer.getMenu().performIdentifierAction(R.id.help, 0);
+        assertEquals("competent.groove.feetport.ui.tapTargets.TapTargetsActivity", nextOwn(dash).getComponent().getClassName());
+
+        drawer.getMenu().performIdentifierAction(R.id.about, 0);
+        Intent next = nextOwn(dash);
+        assertEquals(About.class.getName(), next.getComponent().getClassName());
+        About about = Robolectric.buildActivity(About.class, next).setup().get();
+        assertTrue(about.findViewById(R.id.tourRow).performClick());
+        Intent tour = nextOwn(about);
+        assertEquals(TakeTour.class.getName(), tour.getComponent().getClassName());
+        TakeTour tourScreen = Robolectric.buildActivity(TakeTour.class, tour).setup().get();
+        assertEquals(6, ((ViewPager) tourScreen.findViewById(R.id.pager)).getAdapter().getCount());
+    }
+
+    /** Job 19: the drawer header opens my profile; its refresh button downloads what the server now holds for me. */
+    @Test
+    public void drawerHeaderOpensMyProfileAndRefreshesIt() throws Exception {
+        DashBoardActivity dash = dashboard();
+        NavigationView drawer = dash.findViewById(R.id.navigationView);
+        assertTrue(drawer.getHeaderView(0).findViewById(R.id.lnr_header_layout).performClick());
+        Intent next = nextOwn(dash);
+        assertEquals(UserProfileActivity.class.getName(), next.getComponent().getClassName());
+
+        UserProfileActivity profile = Robolectric.buildActivity(UserProfileActivity.class, next).setup().get();
+        RecyclerView rows = profile.findViewById(R.id.recyclerview);
+        laidOut(rows, 20000);
+        List<String> shown = texts(rows, new ArrayList<>());
+        assertTrue(shown.toString(), shown.containsAll(List.of("asha@demo.example", "Field Executive", "9800000011")));
+
+        BackendServer.table("users").get(0).getAsJsonObject().addProperty("designation", "Senior Field Executive");
+        assertTrue(profile.findViewById(R.id.fab).performClick());
+        FPApplication app = FPApplication.Companion.from(profile);
+        for (int i = 0; i < 100 && !"Senior Field Executive".equals(app.getDataManager().getLoginUser().getDesignation()); i++) {
+            Thread.sleep(50);
+            SignedIn.idle();
+        }
+        assertEquals("Senior Field Executive", app.getDataManager().getLoginUser().getDesignation());
+    }
+
+    /** Job 19, profile photo: the photo the dashboard asks for is uploaded to the company's storage and set on the profile. */
+    @Test
+    public void profilePhotoIsUploadedToCompanyStorage() throws Exception {
+        DashBoardActivity dash = dashboard();
+        dash.startProfilePicUpload(false);
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.button).performClick());
+        Intent camera = nextOwn(dash);
+        assertEquals(CameraPortraitActivity.class.getName(), camera.getComponent().getClassName());
+
+        try (FileOutputStream out = new FileOutputStream(new File(dash.getFilesDir(), "me.jpg"))) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        CameraSettings taken = camera.getParcelableExtra(AppConstants.keyData());
+        taken.setImageName("me.jpg");
+        shadowOf(dash).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra(AppConstants.keyData(), taken));
+        JsonObject me = BackendServer.table("users").get(0).getAsJsonObject();
+        for (int i = 0; i < 100 && me.get("profile_pic").getAsString().isEmpty(); i++) {
+            Thread.sleep(50);
+            SignedIn.idle();
+        }
+        String photo = me.get("profile_pic").getAsString();
+        assertTrue(photo, photo.endsWith("me.jpg"));
+        HttpURLConnection stored = (HttpURLConnection) new URL(photo).openConnection();
+        assertEquals(photo, 200, stored.getResponseCode());
+    }
+
+    static IntentFilterActivity companionRequest(Activity from, String userId) {
+        String data = "{\"user\":{\"id\":\"" + userId + "\"},\"type\":\"view_contact\",\"isocr\":false,"
+                + "\"data\":{\"col_id\":\"301\",\"collection\":\"customers\"}}";
+        return Robolectric.buildActivity(IntentFilterActivity.class, new Intent(from, IntentFilterActivity.class).putExtra("data", data)).setup().get();
+    }
+
+    /** Job 20: a companion app's request to view a contact opens the contact the server holds. */
+    @Test
+    public void companionAppRequestOpensContact() throws Exception {
+        IntentFilterActivity request = companionRequest(dashboard(), "11");
+        Intent next = SignedIn.nextStarted(request);
+        assertNotNull(next);
+        assertEquals(NewCustomerDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("301", JsonParser.parseString(next.getStringExtra("data")).getAsJsonObject().get("id").getAsString());
+        assertTrue(request.isFinishing());
+    }
+
+    /** Job 20's rule: a request made for another user is refused. */
+    @Test
+    public void companionRequestForAnotherUserIsRefused() throws Exception {
+        IntentFilterActivity request = companionRequest(dashboard(), "12");
+        assertNull(SignedIn.nextStarted(request));
+        assertTrue(texts(request.getWindow().getDecorView(), new ArrayList<>()).contains("User not matched"));
+    }
+}

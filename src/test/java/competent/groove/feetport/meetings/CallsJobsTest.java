@@ -1,0 +1,89 @@
+package competent.groove.feetport.meetings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import com.feetport.bsnl.sfas.salesport.R;
+import com.google.gson.JsonArray;
+
+import competent.groove.feetport.FPApplication;
+import competent.groove.feetport.SignedIn;
+import competent.groove.feetport.ui.dashboard.CollectionSelectionActivity;
+import competent.groove.feetport.ui.newCallTracking.CallLogListActivity;
+import competent.groove.feetport.ui.newCallTracking.CallNotDetectLogFeedbackActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import server.BackendServer;
+
+/**
+ * Jobs 55 and 56: the call log from the server, and a call logged by hand with its outcome.
+ * The screen is tall, so that lists lay out their rows below the sticky headers.
+ */
+@Config(qualifiers = "h8000dp")
+@RunWith(RobolectricTestRunner.class)
+public class CallsJobsTest {
+
+    @After
+    public void tearDown() {
+        BackendServer.stop();
+    }
+
+    @Test
+    public void callLogListsTheServersCalls() throws Exception {
+        FPApplication app = SignedIn.signIn();
+        // The role that lets the user see call logs, as a role update push brings it.
+        Pushes.deliver(app, "role_update", "Role updated", "Your role was updated");
+        CallLogListActivity calls = Robolectric.buildActivity(CallLogListActivity.class).setup().get();
+
+        View row = null;
+        for (int i = 0; i < 100 && row == null; i++) {
+            Thread.sleep(50);
+            SignedIn.idle();
+            row = OnScreen.text(calls.getWindow().getDecorView(), "Sharma Stores");
+        }
+        assertNotNull("the logged call is listed", row);
+    }
+
+    @Test
+    public void undetectedCallIsLoggedWithItsOutcome() throws Exception {
+        FPApplication app = SignedIn.signIn();
+        // The customer form, with its phone field, reaches the app as an assignment push does it.
+        Pushes.deliver(app, "collection_assignment", "Customers assigned", "Sharma Stores is yours");
+        CallNotDetectLogFeedbackActivity log = Robolectric.buildActivity(CallNotDetectLogFeedbackActivity.class).setup().get();
+        log.findViewById(R.id.txtContactName).performClick();
+        Intent pick = shadowOf(log).getNextStartedActivity();
+        assertEquals(CollectionSelectionActivity.class.getName(), pick.getComponent().getClassName());
+        shadowOf(log).receiveResult(pick, Activity.RESULT_OK, new Intent()
+                .putExtra("data", "{\"id\":\"301\",\"col1\":\"Sharma Stores\",\"phone_number\":\"9811111111\"}")
+                .putExtra("collection", "customers"));
+        LinearLayout remarks = log.findViewById(R.id.llCallRemarks);
+        ((EditText) remarks.findViewById(R.id.edtRemarkSingleLine)).setText("Will order next week");
+
+        log.findViewById(R.id.btnSubmit).performClick();
+
+        assertTrue("closed once sent", log.isFinishing());
+        String sent = null;
+        for (int i = 0; i < 100 && sent == null; i++) {
+            Thread.sleep(50);
+            SignedIn.idle();
+            JsonArray rows = BackendServer.table("communications");
+            sent = rows.size() == 0 ? null : rows.get(0).toString();
+        }
+        assertNotNull("the server got the call log", sent);
+        assertTrue(sent, sent.contains("9811111111") && sent.contains("Sharma Stores") && sent.contains("Will order next week"));
+    }
+}

@@ -1,0 +1,108 @@
+package competent.groove.feetport.meetings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+
+import competent.groove.feetport.FPApplication;
+import competent.groove.feetport.SignedIn;
+import competent.groove.feetport.data.db.model.NotificationData;
+import competent.groove.feetport.ui.dashboard.DashBoardStaticModulesActivity;
+import competent.groove.feetport.ui.userlogin.LoginActivity;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import server.BackendServer;
+
+/**
+ * Job 54: push messages reach MyFirebaseMessagingService, are shown, stored and acted on; a device
+ * deletion signs the user out. Job 53: the alerts screen lists what was pushed.
+ * The screen is tall, so that lists lay out their rows below the sticky headers.
+ */
+@Config(qualifiers = "h8000dp")
+@RunWith(RobolectricTestRunner.class)
+public class NotificationsJobsTest {
+
+    @After
+    public void tearDown() {
+        BackendServer.stop();
+    }
+
+    @Test
+    public void pushIsShownStoredAndFetchesAssignedReminders() throws Exception {
+        FPApplication app = SignedIn.signIn();
+        assertNull(app.getDataManager().getReminderById("r-1"));
+
+        Pushes.deliver(app, "assign_reminder", "Reminder assigned", "Collect payment from Mr Sharma");
+
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> shown = shadowOf(manager).getAllNotifications();
+        assertEquals(1, shown.size());
+        assertEquals("Reminder assigned", shadowOf(shown.get(0)).getContentTitle().toString());
+        List<NotificationData> saved = app.getDataManager().getNotificationsByKey("assign_reminder");
+        assertEquals(1, saved.size());
+        assertEquals("Collect payment from Mr Sharma", saved.get(0).getBody());
+        assertFalse(saved.get(0).getRead());
+        // The background action pulls the user's reminders from the server.
+        assertEquals("Collect payment", app.getDataManager().getReminderById("r-1").getTitle());
+    }
+
+    @Test
+    public void alertsShowThePushedMessage() throws Exception {
+        FPApplication app = SignedIn.signIn();
+        Pushes.deliver(app, "custom_notification", "Price list", "New prices from Monday");
+
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Intent open = shadowOf(shadowOf(manager).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        assertEquals(DashBoardStaticModulesActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("alerts", open.getStringExtra("key"));
+        DashBoardStaticModulesActivity alerts = Robolectric.buildActivity(DashBoardStaticModulesActivity.class, open)
+                .setup().get();
+        SignedIn.idle();
+
+        assertNotNull("the alert is listed", OnScreen.text(alerts.getWindow().getDecorView(), "Price list"));
+    }
+
+    @Test
+    public void deviceDeletionPushSignsTheUserOut() throws Exception {
+        FPApplication app = SignedIn.signIn();
+        assertTrue(app.getPrefsDataManager().isLoggedIn());
+        shadowOf(app).clearNextStartedActivities();
+
+        Pushes.deliver(app, "mobile_device_deletion", "Device removed", "This device was removed by your admin");
+
+        assertFalse(app.getPrefsDataManager().isLoggedIn());
+        assertNull(app.getDataManager().getLoginUser());
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void pushIsIgnoredWhenSignedOut() throws Exception {
+        SignedIn.server();
+        FPApplication app = (FPApplication) RuntimeEnvironment.getApplication();
+
+        Pushes.deliver(app, "custom_notification", "Price list", "New prices from Monday");
+
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertTrue(shadowOf(manager).getAllNotifications().isEmpty());
+        assertTrue(app.getDataManager().getNotificationsByKey("custom_notification").isEmpty());
+    }
+}
