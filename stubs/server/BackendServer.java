@@ -136,7 +136,7 @@ public final class BackendServer {
             + "POST api/v2.0/a/schedule-meeting add schedules\n"
             + "GET api/v2.0/a/get-my-meetings mine schedules\n"
             + "POST 3.2/meeting add meetings\n"
-            + "POST 3.2/meeting/list page meetings\n"
+            + "POST 3.2/meeting/list list meetings\n"
             + "GET 3.2/meeting/item/{id} get meetings\n"
             + "PUT 3.2/meeting/item/{id} update meetings\n"
             + "DELETE 3.2/meeting/item/{id} delete meetings\n"
@@ -366,6 +366,10 @@ public final class BackendServer {
             ex.getResponseHeaders().add("Location", reply.location);
         }
         ex.getResponseHeaders().add("Content-Type", reply.type);
+        if (reply.code == 201 && ex.getRequestHeaders().containsKey("x-ms-blob-type")) {
+            // Put Blob's answer says whether the stored blob is encrypted; the Azure client reads it.
+            ex.getResponseHeaders().add("x-ms-request-server-encrypted", "false");
+        }
         ex.sendResponseHeaders(reply.code, reply.code == 204 || reply.body.length == 0 ? -1 : reply.body.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(reply.body);

@@ -32,7 +32,9 @@ public class AmazonS3Client implements AmazonS3 {
     public void putObject(String bucket, String key, File file, File filesDir) throws IOException {
         String endpoint = System.getProperty("s3.endpoint");
         if (endpoint != null && !endpoint.isEmpty()) {
-            HttpURLConnection connection = (HttpURLConnection) new URL(endpoint.replaceAll("/+$", "") + "/" + bucket + "/" + key).openConnection();
+            // The key goes into the path percent-encoded, as the SDK sends it (keys may hold spaces).
+            String path = bucket + "/" + java.net.URLEncoder.encode(key, "UTF-8").replace("+", "%20").replace("%2F", "/");
+            HttpURLConnection connection = (HttpURLConnection) new URL(endpoint.replaceAll("/+$", "") + "/" + path).openConnection();
             connection.setRequestMethod("PUT");
             connection.setDoOutput(true);
             connection.setFixedLengthStreamingMode(file.length());

@@ -33,7 +33,9 @@ class IconSet : ITypeface {
         ic_search('\u2315'), ic_send('\u27A4'), ic_smile('\u263A'), ic_sms('\u2712'),
         ic_social_distance('\u2194'),
         ic_assignment('\u2610'), ic_chat_bubble('\u275E'), ic_notifications('\u266A'),
-        ic_swap_vert('\u21C5'), ic_timer('\u231B'), ic_today('\u25A2'), ic_warning_amber('\u26A0');
+        ic_swap_vert('\u21C5'), ic_timer('\u231B'), ic_today('\u25A2'), ic_warning_amber('\u26A0'),
+        ic_chat('\u275D'), ic_image('\u25A3'), ic_near_me('\u27A2'), ic_people('\u2689'),
+        ic_shopping_cart('\u26DF'), ic_update('\u21BB'), ic_videocam('\u25B6');
 
         override fun getFormattedName(): String = "{$name}"
 

@@ -1158,6 +1158,8 @@ public final class DataManager {
     }
 
     public final boolean updateTaskFlagAlt(String geunine_key, int flag) {
+        // The queue marks a sent claim trip through this too.
+        databaseHelper.updateTaskQueue(geunine_key, flag);
         databaseHelper.updateTaskStage(geunine_key, flag); return true;
     }
 

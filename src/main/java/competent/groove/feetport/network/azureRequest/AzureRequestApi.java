@@ -167,7 +167,7 @@ public final class AzureRequestApi {
 
             this.localFile = new File(filePath);
 
-        String folderId = getMPrefsDataManager().getStorageFolderId();
+        String folderId = getMPrefsDataManager().getUserId();
         String date1 = DateUtils.Companion.currentDateCompact();
 
         // Stored before any step can fail, so every later callback reaches this caller.

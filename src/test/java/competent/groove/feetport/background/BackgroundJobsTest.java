@@ -1,0 +1,274 @@
+package competent.groove.feetport.background;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.res.XmlResourceParser;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Bundle;
+import android.os.ResultReceiver;
+import android.provider.Settings;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import competent.groove.feetport.FPApplication;
+import competent.groove.feetport.SignedIn;
+import competent.groove.feetport.data.db.model.Company;
+import competent.groove.feetport.data.db.model.WeatherData;
+import competent.groove.feetport.geocoder.DistanceMatrix;
+import competent.groove.feetport.injection.component.ApplicationComponent;
+import competent.groove.feetport.network.awsrequest.callback.UploadCallback;
+import competent.groove.feetport.service.AuthenticatorService;
+import competent.groove.feetport.smartlocation.alarmManager.LocationDailyReceiver;
+import competent.groove.feetport.smartlocation.alarmManager.LocationReceiver;
+import competent.groove.feetport.smartlocation.service.LocationService;
+import competent.groove.feetport.syncManager.service.SyncQueueManagerService;
+import competent.groove.feetport.utils.AppConstants;
+import competent.groove.feetport.utils.BaseUrls;
+import competent.groove.feetport.utils.accounts.AccountCleaner;
+import competent.groove.feetport.weather.reciever.WeatherReceiver;
+import competent.groove.feetport.weather.service.WeatherService;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.json.JSONArray;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.xmlpull.v1.XmlPullParser;
+
+import rx.android.plugins.RxAndroidPlugins;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.plugins.RxJavaHooks;
+import server.BackendServer;
+
+/** Jobs 71-75: company storage uploads, background tracking, weather, route distances and the device account. */
+@RunWith(RobolectricTestRunner.class)
+public class BackgroundJobsTest {
+
+    @After
+    public void tearDown() {
+        RxJavaHooks.reset();
+        RxAndroidPlugins.getInstance().reset();
+        AndroidSchedulers.reset();
+        BackendServer.stop();
+    }
+
+    private static boolean await(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            SignedIn.idle();
+        }
+        return done.getAsBoolean();
+    }
+
+    private static byte[] served(String url) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        assertEquals(url, 200, connection.getResponseCode());
+        try (InputStream in = connection.getInputStream()) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            in.transferTo(out);
+            return out.toByteArray();
+        }
+    }
+
+    /** The broadcast of the alarm the app set for the given receiver, as the alarm manager would send it. */
+    private static void fireAlarm(Context app, Class<?> receiver) throws Exception {
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+            PendingIntent operation = alarm.operation;
+            if (operation != null && receiver.getName().equals(shadowOf(operation).getSavedIntent().getComponent().getClassName())) {
+                operation.send();
+                SignedIn.idle();
+                return;
+            }
+        }
+        throw new AssertionError("no alarm for " + receiver.getSimpleName());
+    }
+
+    private static Intent nextService(Context app, Class<?> service) {
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertNotNull(service.getSimpleName() + " started", started);
+        assertEquals(service.getName(), started.getComponent().getClassName());
+        return started;
+    }
+
+    private static void locationOn(Context app) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        Settings.Secure.putInt(app.getContentResolver(), Settings.Secure.LOCATION_MODE, Settings.Secure.LOCATION_MODE_HIGH_ACCURACY);
+    }
+
+    /** The device reports a fix near Connaught Place, Delhi, to whoever listens. */
+    private static void fixInDelhi(Context app) {
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(28.6315);
+        here.setLongitude(77.2167);
+        here.setAccuracy(5);
+        here.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+        SignedIn.idle();
+    }
+
+    /** Job 71: a file uploaded to MinIO, S3 or Azure Blob storage is stored on the server and served back at the URL the app keeps. */
+    @Test
+    public void uploadsAreStoredAndServedBackFromEachCompanyStorage() throws Exception {
+        FPApplication app = SignedIn.signIn();
+        File file = new File(app.getFilesDir(), "selfie.jpg");
+        byte[] picture = "a selfie's bytes".getBytes(StandardCharsets.UTF_8);
+        Files.write(file.toPath(), picture);
+        ApplicationComponent component = app.getComponent();
+
+        AtomicReference<String> minio = new AtomicReference<>();
+        component.getMinioFileUploading().uploadFile("", file.getPath(), "101",
+                (UploadCallback) (url, ok) -> minio.set(ok ? url : "failed"));
+        assertTrue(minio.get(), minio.get().contains("/v2/11/101/") && minio.get().endsWith("/selfie.jpg"));
+        assertArrayEquals(picture, served(minio.get()));
+
+        // An S3 company names a real AWS region (the seed's "files" is the Azure container); the app has no setter for it.
+        java.lang.reflect.Field region = Company.class.getDeclaredField("aws_region");
+        region.setAccessible(true);
+        region.set(app.getDataManager().getCompany(), "ap-south-1");
+        AtomicReference<String> s3 = new AtomicReference<>();
+        component.getAwsRequestApi().upload("1", "", file.getPath(), "101", (url, ok) -> s3.set(ok ? url : "failed"));
+        assertTrue("S3 upload finished", await(() -> s3.get() != null));
+        assertTrue(s3.get(), s3.get().contains("/v2/11/101/"));
+        assertArrayEquals(picture, served(s3.get()));
+
+        // An Azure company keeps its container in aws_region and its base64 account key in aws_identity_pool_id.
+        region.set(app.getDataManager().getCompany(), "files");
+        AtomicReference<String> azure = new AtomicReference<>();
+        component.getAzureRequestApi().uploadFile("1", "", file.getPath(), "101", (url, ok) -> azure.set(ok ? url : "failed"));
+        assertTrue("Azure upload finished", await(() -> azure.get() != null));
+        assertTrue(azure.get(), azure.get().contains("/files/v2/11/101/"));
+        assertArrayEquals(picture, served(azure.get()));
+    }
+
+    /**
+     * Job 72: the daily alarm schedules tracking for the shift; the tracking alarm starts LocationService, which
+     * records the fix with the battery level and hands it to the sync, which posts it to the server.
+     */
+    @Test
+    public void trackingAlarmRecordsTheFixAndPostsItToTheServer() throws Exception {
+        FPApplication app = SignedIn.signIn();
+        locationOn(app);
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 45).putExtra("scale", 50));
+        new LocationDailyReceiver().onReceive(app, new Intent(app, LocationDailyReceiver.class));
+        shadowOf(app).clearStartedServices();
+
+        fireAlarm(app, LocationReceiver.class);
+        Robolectric.buildService(LocationService.class, nextService(app, LocationService.class)).create().startCommand(0, 1);
+        assertTrue("a tracking row saved", await(() -> {
+            fixInDelhi(app);
+            return shadowOf(app).peekNextStartedService() != null;
+        }));
+        // Test-only: the sync's requests answer in place.
+        RxJavaHooks.setOnIOScheduler(scheduler -> rx.schedulers.Schedulers.immediate());
+        Robolectric.buildService(SyncQueueManagerService.class, nextService(app, SyncQueueManagerService.class))
+                .create().startCommand(0, 1);
+
+        assertTrue("tracking posted", await(() -> BackendServer.table("tracking").size() > 0));
+        JsonObject posted = null;
+        for (JsonElement row : BackendServer.table("tracking")) {
+            posted = row.getAsJsonObject();
+        }
+        assertTrue(posted.toString(), posted.toString().contains("28.6315") && posted.toString().contains("77.2167"));
+        assertTrue(posted.toString(), posted.toString().contains("\"90\""));
+    }
+
+    /** Job 73: the weather alarm set at sign-in starts WeatherService, which saves the weather at the user's location. */
+    @Test
+    public void weatherAlarmSavesTheWeatherAtTheUsersLocation() throws Exception {
+        FPApplication app = SignedIn.signIn();
+        locationOn(app);
+        shadowOf(app).clearStartedServices();
+
+        fireAlarm(app, WeatherReceiver.class);
+        Robolectric.buildService(WeatherService.class, nextService(app, WeatherService.class)).create().startCommand(0, 1);
+        assertTrue("weather saved", await(() -> {
+            fixInDelhi(app);
+            return !app.getDataManager().getWeatherList().isEmpty();
+        }));
+
+        WeatherData weather = app.getDataManager().getWeatherList().get(0);
+        assertEquals("haze", weather.getDescription());
+        assertEquals("291.2", weather.getTemperature());
+    }
+
+    /** Job 74: DistanceMatrix fetches a Distance Matrix URL and hands the first row's elements to its caller. */
+    @Test
+    public void distanceMatrixReportsTheRoadDistance() throws Exception {
+        FPApplication app = SignedIn.signIn();
+        AtomicReference<Bundle> reply = new AtomicReference<>();
+        AtomicReference<Integer> code = new AtomicReference<>();
+        ResultReceiver receiver = new ResultReceiver(null) {
+            @Override
+            protected void onReceiveResult(int resultCode, Bundle resultData) {
+                code.set(resultCode);
+                reply.set(resultData);
+            }
+        };
+        Intent intent = new Intent(app, DistanceMatrix.class)
+                .putExtra(AppConstants.getUrlKey(), BaseUrls.of("https://maps.googleapis.com/maps/api/distancematrix/json"
+                        + "?origins=28.6315,77.2167&destinations=Noida&key=demo"))
+                .putExtra(AppConstants.RECEIVER_KEY, receiver);
+        Robolectric.buildService(DistanceMatrix.class, intent).create().startCommand(0, 1);
+
+        assertTrue("answered", await(() -> reply.get() != null));
+        assertEquals(AppConstants.getSuccessCode(), (int) code.get());
+        JSONArray elements = new JSONArray(reply.get().getString(AppConstants.getUrlKey()));
+        assertEquals("OK", elements.getJSONObject(0).getString("status"));
+        int meters = elements.getJSONObject(0).getJSONObject("distance").getInt("value");
+        assertTrue("Connaught Place to Noida: " + meters, meters > 10000 && meters < 30000);
+    }
+
+    /** Job 75: the declared authenticator serves the account type the app clears at logout. */
+    @Test
+    public void deviceAccountTypeIsServedByTheAuthenticatorAndClearedAtLogout() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        Bundle meta = app.getPackageManager().getServiceInfo(new ComponentName(app, AuthenticatorService.class),
+                PackageManager.GET_META_DATA).metaData;
+        XmlResourceParser xml = app.getResources().getXml(meta.getInt(AccountManager.AUTHENTICATOR_META_DATA_NAME));
+        while (xml.next() != XmlPullParser.START_TAG) {
+        }
+        assertEquals(AppConstants.KEY_ACCOUNT_TYPE, xml.getAttributeValue("http://schemas.android.com/apk/res/android", "accountType"));
+        assertNotNull(Robolectric.buildService(AuthenticatorService.class).create().get()
+                .onBind(new Intent(AccountManager.ACTION_AUTHENTICATOR_INTENT)));
+
+        AccountManager accounts = AccountManager.get(app);
+        assertTrue(accounts.addAccountExplicitly(new Account("asha.rao", AppConstants.KEY_ACCOUNT_TYPE), null, null));
+        AccountCleaner.INSTANCE.clearAccounts(app);
+        SignedIn.idle();
+        assertEquals(0, accounts.getAccountsByType(AppConstants.KEY_ACCOUNT_TYPE).length);
+    }
+}

@@ -1,0 +1,255 @@
+package competent.groove.feetport.customers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.feetport.bsnl.sfas.salesport.R;
+
+import competent.groove.feetport.FPApplication;
+import competent.groove.feetport.SignedIn;
+import competent.groove.feetport.ui.beatPlan.model.BeatPlanItem;
+import competent.groove.feetport.ui.collection.CustomerDetailActivity;
+import competent.groove.feetport.ui.collection.LinkedCollectionActivity;
+import competent.groove.feetport.ui.collection.NewCustomerDetailActivity;
+import competent.groove.feetport.ui.collection.fragments.OtherFragment;
+import competent.groove.feetport.ui.dashboard.CollectionSelectionActivity;
+import competent.groove.feetport.ui.dashboard.DashBoardStaticModulesActivity;
+import competent.groove.feetport.ui.newbeatplan.BeatPlanContactFilterListActivity;
+import competent.groove.feetport.ui.newbeatplan.BeatPlanContactSelectionActivity;
+import competent.groove.feetport.ui.newbeatplan.BeatPlanContacts;
+import competent.groove.feetport.ui.newbeatplan.filters.NewCreateContactFilterActivity;
+import competent.groove.feetport.ui.newbeatplan.newTab.NewTabFragment;
+import competent.groove.feetport.utils.AppConstants;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.BackendServer;
+
+/** Section E: customers and the beat plan, through the screens the dashboard opens. */
+@RunWith(RobolectricTestRunner.class)
+public class CustomerJobsTest {
+
+    /** Waits for background work until the list holds rows. */
+    private static RecyclerView rows(RecyclerView list) throws InterruptedException {
+        for (int i = 0; i < 100 && (list.getAdapter() == null || list.getAdapter().getItemCount() == 0); i++) {
+            Thread.sleep(50);
+            SignedIn.idle();
+        }
+        return list;
+    }
+
+    /** Lays the list out as a screen would and taps the card of its first row; returns the screen it starts. */
+    private static Intent openFirstRow(android.app.Activity screen, RecyclerView list) throws InterruptedException {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        assertTrue(list.getChildAt(0).findViewById(R.id.cardview1).performClick());
+        return SignedIn.nextStarted(screen);
+    }
+
+    /** Job 42: the contacts module opens the beat plan screen, whose New tab lists the server's customers. */
+    @Test
+    public void contactsTabListsBeatPlanCustomers() throws Exception {
+        BeatPlanContacts screen = contactsScreen();
+        screen.getBottomNavigationBar().selectTab(0);
+        SignedIn.idle();
+        assertTrue(screen.getSupportFragmentManager().findFragmentById(R.id.frame_layout) instanceof NewTabFragment);
+        assertEquals(3, rows(screen.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
+    }
+
+    private static BeatPlanContacts contactsScreen() throws Exception {
+        FPApplication app = Customers.signedIn();
+        Intent contacts = new Intent(app, DashBoardStaticModulesActivity.class).putExtra("key", "contacts").putExtra("title", "Customers");
+        DashBoardStaticModulesActivity dashboard = Robolectric.buildActivity(DashBoardStaticModulesActivity.class, contacts).setup().get();
+        Intent next = SignedIn.nextStarted(dashboard);
+        assertNotNull("the contacts screen opens", next);
+        assertEquals(BeatPlanContacts.class.getName(), next.getComponent().getClassName());
+
+        BeatPlanContacts screen = Robolectric.buildActivity(BeatPlanContacts.class, next).setup().get();
+        RecyclerView list = rows(screen.findViewById(R.id.recyclerview));
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals("Customers", screen.getSupportActionBar().getTitle());
+        return screen;
+    }
+
+    /** Job 43: the Filters tab lists the saved filters from the server; a filter's card opens its customer list. */
+    @Test
+    public void filtersTabListsSavedFiltersAndOpensOne() throws Exception {
+        BeatPlanContacts screen = contactsScreen();
+        screen.getBottomNavigationBar().selectTab(4);
+        SignedIn.idle();
+        RecyclerView filters = rows(screen.findViewById(R.id.recyclerview));
+        assertEquals(1, filters.getAdapter().getItemCount());
+        View filter = row(filters, 0);
+        assertEquals("Leads", ((TextView) filter.findViewById(R.id.filterTitle)).getText().toString());
+        assertTrue(filter.findViewById(R.id.filterCard).performClick());
+        Intent list = SignedIn.nextStarted(screen);
+        assertEquals(BeatPlanContactFilterListActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals("1", list.getStringExtra("filterId"));
+    }
+
+    /** Job 43: a new filter, named in the Filters tab's dialog, is saved on the server for the open collection. */
+    @Test
+    public void newFilterIsSavedOnServer() throws Exception {
+        FPApplication app = Customers.signedIn();
+        app.getPrefsDataManager().setCanonicalName("customers");
+        Intent create = new Intent(app, NewCreateContactFilterActivity.class)
+                .putExtra("title", "Noida leads").putExtra("description", "Leads in Noida").putExtra("icon_name", "filter");
+        NewCreateContactFilterActivity screen = Robolectric.buildActivity(NewCreateContactFilterActivity.class, create).setup().get();
+        SignedIn.idle();
+        assertTrue(screen.findViewById(R.id.btnSave).performClick());
+        JsonObject saved = null;
+        for (int i = 0; i < 100 && saved == null; i++) {
+            Thread.sleep(50);
+            SignedIn.idle();
+            JsonArray filters = BackendServer.table("beat_filters");
+            saved = filters.size() == 2 ? filters.get(1).getAsJsonObject() : null;
+        }
+        assertNotNull("the filter reaches the server", saved);
+        assertEquals("Noida leads", saved.get("name").getAsString());
+        assertEquals("customers", saved.get("canonical_name").getAsString());
+    }
+
+    /** Job 44: a customer's card opens the 360 view, whose tabs come up once the server sends the customer. */
+    @Test
+    public void customerCardOpens360View() throws Exception {
+        detailScreen();
+    }
+
+    private static NewCustomerDetailActivity detailScreen() throws Exception {
+        BeatPlanContacts contacts = contactsScreen();
+        Intent detail = openFirstRow(contacts, contacts.findViewById(R.id.recyclerview));
+        assertEquals(NewCustomerDetailActivity.class.getName(), detail.getComponent().getClassName());
+
+        NewCustomerDetailActivity screen = Robolectric.buildActivity(NewCustomerDetailActivity.class, detail).setup().get();
+        Fragment shown = null;
+        for (int i = 0; i < 100 && shown == null; i++) {
+            Thread.sleep(50);
+            SignedIn.idle();
+            shown = screen.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
+        }
+        assertTrue(String.valueOf(shown), shown instanceof OtherFragment);
+        return screen;
+    }
+
+    /** Waits for background work until the screen shows a fragment in its frame. */
+    private static Fragment shownIn(androidx.fragment.app.FragmentActivity screen) throws InterruptedException {
+        Fragment shown = null;
+        for (int i = 0; i < 100 && shown == null; i++) {
+            Thread.sleep(50);
+            SignedIn.idle();
+            shown = screen.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
+        }
+        return shown;
+    }
+
+    /** Job 45: the classic detail screen, opened with a beat item as the beat list does, loads the customer and shows its Others tab. */
+    @Test
+    public void classicDetailLoadsCustomerAndShowsOthersTab() throws Exception {
+        FPApplication app = Customers.signedIn();
+        app.getPrefsDataManager().setCollectionKey("customers");
+        BeatPlanItem item = new BeatPlanItem();
+        item.setId("301");
+        item.setCollection("customers");
+        Intent intent = new Intent(app, CustomerDetailActivity.class).putExtra(AppConstants.EXTRA_DATA, item);
+        CustomerDetailActivity screen = Robolectric.buildActivity(CustomerDetailActivity.class, intent).setup().get();
+        Fragment shown = shownIn(screen);
+        assertTrue(String.valueOf(shown), shown instanceof OtherFragment);
+        assertEquals("301", CustomerDetailActivity.Companion.getCustomerData().getId());
+    }
+
+    /** Job 46: a linked collection on the 360 view opens its records, the server's rows linked to this customer. */
+    @Test
+    public void linkedCollectionListsLinkedRecords() throws Exception {
+        NewCustomerDetailActivity screen = detailScreen();
+        RecyclerView tabs = screen.findViewById(R.id.rcyOtherCollection);
+        for (int i = 0; i < 100 && (tabs.getAdapter() == null || tabs.getAdapter().getItemCount() == 0); i++) {
+            Thread.sleep(50);
+            SignedIn.idle();
+        }
+        View branches = row(tabs, tabs.getAdapter().getItemCount() - 1);
+        assertEquals("Branches", ((TextView) branches.findViewById(R.id.txt_collection_name)).getText().toString());
+        assertTrue(branches.findViewById(R.id.card_collection).performClick());
+        Intent linked = SignedIn.nextStarted(screen);
+        assertEquals(LinkedCollectionActivity.class.getName(), linked.getComponent().getClassName());
+
+        LinkedCollectionActivity records = Robolectric.buildActivity(LinkedCollectionActivity.class, linked).setup().get();
+        RecyclerView list = rows(records.findViewById(R.id.rv));
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertTrue(((TextView) row(list, 0).findViewById(R.id.titleText)).getText().toString().startsWith("Mehta General Store"));
+    }
+
+    /** Job 48: picking a customer for a meeting: the collection screen opens the contact picker, whose pick comes back with its collection. */
+    @Test
+    public void pickerReturnsChosenCustomerWithItsCollection() throws Exception {
+        FPApplication app = Customers.signedIn();
+        Intent pick = new Intent(app, CollectionSelectionActivity.class).putExtra("collection", "customers");
+        CollectionSelectionActivity collections = Robolectric.buildActivity(CollectionSelectionActivity.class, pick).setup().get();
+        Intent contactsIntent = shadowOf(collections).getNextStartedActivityForResult().intent;
+        assertEquals(BeatPlanContactSelectionActivity.class.getName(), contactsIntent.getComponent().getClassName());
+
+        BeatPlanContactSelectionActivity contacts = Robolectric.buildActivity(BeatPlanContactSelectionActivity.class, contactsIntent).setup().get();
+        assertFalse("the picker stays open for the picked collection", contacts.isFinishing());
+        RecyclerView list = rows(contacts.findViewById(R.id.recycler_view));
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertTrue(row(list, 1).performClick());
+        assertTrue(contacts.findViewById(R.id.fab_done).performClick());
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(contacts).getResultCode());
+
+        shadowOf(collections).receiveResult(contactsIntent, android.app.Activity.RESULT_OK, shadowOf(contacts).getResultIntent());
+        Intent chosen = shadowOf(collections).getResultIntent();
+        assertEquals("customers", chosen.getStringExtra("collection"));
+        assertTrue(chosen.getStringExtra("data"), chosen.getStringExtra("data").contains("\"id\":\"302\""));
+        assertTrue(collections.isFinishing());
+    }
+
+    /** Lays a list out as a tall screen would and returns the row at the given position. */
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        return list.getChildAt(position);
+    }
+
+    /** Job 47: from the 360 view, Stage lists the collection's states; picking one and confirming moves the customer on the server. */
+    @Test
+    public void stageSheetMovesCustomerToPickedStage() throws Exception {
+        NewCustomerDetailActivity screen = detailScreen();
+        RecyclerView tabs = screen.findViewById(R.id.rcyOtherCollection);
+        for (int i = 0; i < 100 && (tabs.getAdapter() == null || tabs.getAdapter().getItemCount() == 0); i++) {
+            Thread.sleep(50);
+            SignedIn.idle();
+        }
+        assertTrue(row(tabs, 0).findViewById(R.id.txt_collection_tab).performClick());
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(row(sheet.findViewById(R.id.rcyAssignUser), 1).performClick());
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(confirm.findViewById(R.id.btn_ok).performClick());
+
+        JsonObject customer = null;
+        for (int i = 0; i < 100 && (customer == null || !"customer".equals(customer.get("stage").getAsString())); i++) {
+            Thread.sleep(50);
+            SignedIn.idle();
+            customer = BackendServer.table("customers").get(0).getAsJsonObject();
+        }
+        assertEquals("301", customer.get("id").getAsString());
+        assertEquals("customer", customer.get("stage").getAsString());
+    }
+}

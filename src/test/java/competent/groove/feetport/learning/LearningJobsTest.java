@@ -1,0 +1,257 @@
+package competent.groove.feetport.learning;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.ashokvarma.bottomnavigation.BottomNavigationBar;
+import com.feetport.bsnl.sfas.salesport.R;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import competent.groove.feetport.FPApplication;
+import competent.groove.feetport.SignedIn;
+import competent.groove.feetport.data.db.DataManager;
+import competent.groove.feetport.data.db.model.dynamicHomeScreen.ItemsShortcuts;
+import competent.groove.feetport.injection.component.ApplicationComponent;
+import competent.groove.feetport.syncManager.service.SyncQueueManagerService;
+import competent.groove.feetport.ui.Quiz.QuizQuestionActivity;
+import competent.groove.feetport.ui.Quiz.leaderboards.fragments.LeaderBoardFragment;
+import competent.groove.feetport.ui.Quiz.leaderboards.fragments.RankingFragment;
+import competent.groove.feetport.ui.Quiz.newlearningmodule.LevelsActivity;
+import competent.groove.feetport.ui.Quiz.newlearningmodule.NewLearningActivity;
+import competent.groove.feetport.ui.claimManagment.ClaimFormActivity;
+import competent.groove.feetport.ui.claimManagment.ClaimManagementActivity;
+import competent.groove.feetport.ui.claimManagment.NewClaimActivity;
+import competent.groove.feetport.ui.claimManagment.PendingClaims;
+import competent.groove.feetport.ui.claimManagment.SentClaims;
+import competent.groove.feetport.ui.dashboard.ModulesConfigPresenter;
+import competent.groove.feetport.ui.homeBuilder.shortcuts.ShortcutLauncher;
+import competent.groove.feetport.utils.AppConstants;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.BackendServer;
+
+/** Sections H and I: claims and learning, through the screens the dashboard opens. */
+@RunWith(RobolectricTestRunner.class)
+public class LearningJobsTest {
+
+    /** Waits for background work and delayed steps (the clock moves on) until the list holds rows. */
+    static RecyclerView rows(RecyclerView list) throws InterruptedException {
+        for (int i = 0; i < 100 && (list.getAdapter() == null || list.getAdapter().getItemCount() == 0); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        return list;
+    }
+
+    static <T> T fragment(List<Fragment> fragments, Class<T> type) {
+        for (Fragment f : fragments) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " in " + fragments);
+    }
+
+    /** A signed-in user whose quiz topics came from the backend, as the setup sync stores them. */
+    static FPApplication withTopics() throws Exception {
+        FPApplication app = SignedIn.signIn();
+        ApplicationComponent component = app.getComponent();
+        app.getDataManager().saveTopics(component.getNetworkService()
+                .getAssignedQuizTopics(component.getApiHeaders().getUserHeaders()).toBlocking().first());
+        return app;
+    }
+
+    /** Job 58: the Sent tab of claim management lists the trips the server holds for the user. */
+    @Test
+    public void sentTabListsSubmittedTrips() throws Exception {
+        SignedIn.signIn();
+        ClaimManagementActivity claims = Robolectric.buildActivity(ClaimManagementActivity.class).setup().get();
+        SignedIn.idle();
+        SentClaims sent = fragment(claims.getSupportFragmentManager().getFragments(), SentClaims.class);
+        RecyclerView list = rows(sent.requireView().findViewById(R.id.recyclerView));
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    /** Job 58: a food item saved on the claim form makes a pending trip; sent from the Pending tab, the queue delivers it to the server. */
+    @Test
+    public void claimSentFromPendingReachesServer() throws Exception {
+        FPApplication app = SignedIn.signIn();
+        ActivityController<NewClaimActivity> trip = Robolectric.buildActivity(NewClaimActivity.class,
+                new Intent(app, NewClaimActivity.class).putExtra(AppConstants.INSTANCE.getFromScreenKey(), "pending")).setup();
+        trip.get().findViewById(R.id.fabFoodClaims).performClick();
+        Intent form = shadowOf(trip.get()).getNextStartedActivity();
+        assertEquals(ClaimFormActivity.class.getName(), form.getComponent().getClassName());
+        ClaimFormActivity claim = Robolectric.buildActivity(ClaimFormActivity.class, form).setup().get();
+        ((EditText) claim.findViewById(R.id.edit_value)).setText("250");
+        ((EditText) claim.findViewById(R.id.edit_merchant)).setText("Cafe Coffee Day");
+        claim.findViewById(R.id.text_from_date).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        SignedIn.idle();
+        claim.findViewById(R.id.button_save).performClick();
+        SignedIn.idle();
+        trip.pause().resume();
+        trip.get().onBackPressed();
+        String tripId = app.getPrefsDataManager().getTripId();
+
+        ClaimManagementActivity claims = Robolectric.buildActivity(ClaimManagementActivity.class).setup().get();
+        SignedIn.idle();
+        PendingClaims pending = fragment(claims.getSupportFragmentManager().getFragments(), PendingClaims.class);
+        RecyclerView list = rows(pending.requireView().findViewById(R.id.recyclerView));
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.secondaryButton).performClick();
+        assertEquals(AppConstants.INSTANCE.getSubmitClaimKey(), app.getDataManager().getSyncQueueResults().get(0).getAction_name());
+
+        SyncQueueManagerService.Companion.start(app, false);
+        Robolectric.buildService(SyncQueueManagerService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        JsonObject sent = null;
+        for (int i = 0; i < 100 && sent == null; i++) {
+            Thread.sleep(50);
+            SignedIn.idle();
+            for (JsonElement row : BackendServer.table("claims")) {
+                sent = tripId.equals(row.getAsJsonObject().get("id").getAsString()) ? row.getAsJsonObject() : sent;
+            }
+        }
+        assertNotNull("the server got the trip", sent);
+        assertEquals("food", sent.getAsJsonArray("claims").get(0).getAsJsonObject().get("type").getAsString());
+        SignedIn.idle();
+        assertTrue("the trip is marked sent", app.getDataManager().getClaimTrips().stream().anyMatch(t -> tripId.equals(t.getId())));
+    }
+
+    /** Job 59: a topic on the Topics tab is added through its summary dialog and is assigned on the server and locally. */
+    @Test
+    public void topicsTabAssignsTopicToMe() throws Exception {
+        FPApplication app = withTopics();
+        NewLearningActivity learning = Robolectric.buildActivity(NewLearningActivity.class).setup().get();
+        ((BottomNavigationBar) learning.findViewById(R.id.bottom_navigation)).selectTab(1);
+        SignedIn.idle();
+        RecyclerView topics = rows(learning.findViewById(R.id.recyclerview));
+        assertEquals(1, topics.getAdapter().getItemCount());
+        topics.measure(0, 0);
+        topics.layout(0, 0, 1000, 2000);
+        topics.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cardview).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("the topic's summary with Add topic", dialog);
+        dialog.findViewById(R.id.button_add_topic).performClick();
+        JsonObject topic = BackendServer.table("topics").get(0).getAsJsonObject();
+        for (int i = 0; i < 100 && !"0".equals(app.getDataManager().getAssignedTopics().get(0).get_public()); i++) {
+            Thread.sleep(50);
+            SignedIn.idle();
+        }
+        assertEquals("assigned on the server", "0", topic.get("is_public").getAsString());
+        assertEquals("11", topic.get("assigned_to").getAsString());
+        assertEquals("assigned locally", "0", app.getDataManager().getAssignedTopics().get(0).get_public());
+    }
+
+    /** Job 59 gate: with the company's quiz module off, the learning shortcut shows the disabled notice instead. */
+    @Test
+    public void learningShortcutStaysClosedWhenQuizIsNotAllowed() throws Exception {
+        FPApplication app = SignedIn.signIn();
+        ApplicationComponent component = app.getComponent();
+        DataManager dataManager = app.getDataManager();
+        JsonObject me = component.getNetworkService().getMyProfile(component.getApiHeaders().getUserHeaders())
+                .toBlocking().first().getAsJsonObject("data");
+        me.getAsJsonObject("company_info").addProperty("is_quiz_allowed", "0");
+        dataManager.saveUserDetails(me);
+        ClaimManagementActivity screen = Robolectric.buildActivity(ClaimManagementActivity.class).setup().get();
+        shadowOf(screen).getNextStartedActivity();
+        ItemsShortcuts learning = new ItemsShortcuts();
+        learning.setModule("learning");
+
+        ShortcutLauncher.openShortcut(screen, learning, new ModulesConfigPresenter(app, dataManager, app.getPrefsDataManager()));
+
+        assertNull("learning does not open", shadowOf(screen).getNextStartedActivity());
+        assertNotNull("the module-disabled notice", ShadowDialog.getLatestDialog());
+    }
+
+    /** Job 60: a topic's quiz from the server opens from the level's Quiz tab and shows its question with the answers to pick. */
+    @Test
+    public void levelQuizOpensItsQuestion() throws Exception {
+        withTopics();
+        Intent topic = new Intent(RuntimeEnvironment.getApplication(), LevelsActivity.class)
+                .putExtra(AppConstants.INSTANCE.getTopicNameKey(), "Product basics")
+                .putExtra(AppConstants.INSTANCE.getTopicIdKey(), "1")
+                .putExtra(AppConstants.param1Key, new ArrayList<>(List.of("Level 1")));
+        LevelsActivity levels = Robolectric.buildActivity(LevelsActivity.class, topic).setup().get();
+        ((BottomNavigationBar) levels.findViewById(R.id.bottom_navigation)).selectTab(3);
+        SignedIn.idle();
+        RecyclerView quizzes = rows(levels.findViewById(R.id.recyclerview));
+        quizzes.measure(0, 0);
+        quizzes.layout(0, 0, 1000, 2000);
+        View row = null;
+        for (int i = 0; i < quizzes.getChildCount() && row == null; i++) {
+            row = quizzes.getChildAt(i).findViewById(R.id.layout_wrapper);
+        }
+        row.performClick();
+        Intent quiz = SignedIn.nextStarted(levels);
+        assertEquals(QuizQuestionActivity.class.getName(), quiz.getComponent().getClassName());
+
+        QuizQuestionActivity question = Robolectric.buildActivity(QuizQuestionActivity.class, quiz).setup().get();
+        List<String> options = new ArrayList<>();
+        for (int i = 0; i < 100 && options.isEmpty(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            collectOptions(question.findViewById(R.id.layout_options_wrapper), options);
+        }
+        assertEquals("Which pack holds 250g?", ((TextView) question.findViewById(R.id.text_question)).getText().toString());
+        assertEquals(List.of("Tea", "Coffee"), options);
+    }
+
+    private static void collectOptions(View view, List<String> into) {
+        if (view.getId() == R.id.btn_option) {
+            into.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectOptions(((ViewGroup) view).getChildAt(i), into);
+            }
+        }
+    }
+
+    /** Job 61: the leaderboard's Ranking tab lists every user by the server's quiz scores, best first. */
+    @Test
+    public void leaderboardRanksUsersByScore() throws Exception {
+        withTopics();
+        NewLearningActivity learning = Robolectric.buildActivity(NewLearningActivity.class).setup().get();
+        ((BottomNavigationBar) learning.findViewById(R.id.bottom_navigation)).selectTab(2);
+        SignedIn.idle();
+        LeaderBoardFragment board = fragment(learning.getSupportFragmentManager().getFragments(), LeaderBoardFragment.class);
+        ((ViewPager) board.requireView().findViewById(R.id.viewpager)).setCurrentItem(1);
+        SignedIn.idle();
+        RankingFragment ranking = fragment(board.getChildFragmentManager().getFragments(), RankingFragment.class);
+        RecyclerView list = rows(ranking.requireView().findViewById(R.id.recyclerview));
+        assertEquals(BackendServer.table("users").size(), list.getAdapter().getItemCount());
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        assertEquals("Ravi Kumar", ((TextView) list.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.text_title)).getText().toString());
+    }
+}

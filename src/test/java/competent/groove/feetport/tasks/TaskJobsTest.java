@@ -1,0 +1,213 @@
+package competent.groove.feetport.tasks;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.feetport.bsnl.sfas.salesport.R;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import competent.groove.feetport.FPApplication;
+import competent.groove.feetport.SignedIn;
+import competent.groove.feetport.data.db.DataManager;
+import competent.groove.feetport.data.db.model.SyncQueueManager;
+import competent.groove.feetport.data.db.model.TaskMetaData;
+import competent.groove.feetport.ui.dashboard.DashBoardStaticModulesActivity;
+import competent.groove.feetport.ui.dynamicform.collection_search.CollectionSearch;
+import competent.groove.feetport.ui.newTask.TaskStageListActivity;
+import competent.groove.feetport.ui.newTask.assignUser.SelectAssignUserActivity;
+import competent.groove.feetport.ui.newTask.filter.CreateFilterTaskActivity;
+import competent.groove.feetport.ui.newTask.summary.NewCreateTaskActivity;
+import competent.groove.feetport.utils.AppConstants;
+
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import server.BackendServer;
+
+/** Jobs 27-33: the activities tab, tasks by stage, filters, assigning, starting and filling a task. */
+@RunWith(RobolectricTestRunner.class)
+public class TaskJobsTest {
+
+    @After
+    public void tearDown() {
+        TaskSetup.reset();
+        BackendServer.stop();
+    }
+
+    /** Job 27: the Activities tab lists each assigned form by territory; a tap on the form fetches its tasks and counts them. */
+    @Test
+    public void activitiesTabListsFormsAndCountsTheirTasks() throws Exception {
+        FPApplication app = TaskSetup.signedInWithForms();
+        Intent open = new Intent(app, DashBoardStaticModulesActivity.class).putExtra("key", "activities")
+                .putExtra("title", "Activities");
+        DashBoardStaticModulesActivity screen = Robolectric.buildActivity(DashBoardStaticModulesActivity.class, open)
+                .setup().get();
+
+        View form = TaskSetup.shown(screen, "Store Visit");
+        assertNotNull("the assigned form is listed", form);
+        View territory = TaskSetup.shown(screen, "North");
+        assertNotNull("under its territory", territory);
+        assertEquals("0", TaskSetup.besides(territory, R.id.text_pending_counts));
+
+        TaskSetup.click(form);
+
+        assertEquals("the user's open task counted", "1",
+                TaskSetup.besides(TaskSetup.shown(screen, "North"), R.id.text_pending_counts));
+        assertEquals("Visit Sharma Stores", app.getDataManager().getKeyTasks("101", "N1").get(0).getTitle());
+    }
+
+    /** Job 30: the assign screen lists the users the server allows for the state; the one picked goes back to the task list. */
+    @Test
+    public void assignScreenReturnsThePickedUser() throws Exception {
+        FPApplication app = TaskSetup.signedInWithForms();
+        Intent open = new Intent(app, SelectAssignUserActivity.class).putExtra("stateId", "1");
+        ActivityController<SelectAssignUserActivity> controller =
+                Robolectric.buildActivity(SelectAssignUserActivity.class, open).setup();
+        SelectAssignUserActivity screen = controller.get();
+
+        View ravi = TaskSetup.shown(screen, "Ravi Kumar");
+        assertNotNull("the server's users are listed", ravi);
+        assertNotNull(TaskSetup.shown(screen, "Vikram Shah"));
+        TaskSetup.click(ravi);
+        screen.findViewById(R.id.btnConfirm).performClick();
+
+        assertTrue(screen.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertEquals("12", shadowOf(screen).getResultIntent().getStringExtra("userId"));
+    }
+
+    /** Job 29: a filter built on the form's fields is saved to the server under the user's name for it. */
+    @Test
+    public void newFilterIsSavedToTheServer() throws Exception {
+        FPApplication app = TaskSetup.signedInWithForms();
+        app.getPrefsDataManager().setFormName("Store Visit");
+        app.getPrefsDataManager().setCanonicalName("store_visit");
+        Intent open = new Intent(app, CreateFilterTaskActivity.class).putExtra("title", "Big stores")
+                .putExtra("description", "Stores with stock").putExtra("icon_name", "filter");
+        CreateFilterTaskActivity screen = Robolectric.buildActivity(CreateFilterTaskActivity.class, open).setup().get();
+
+        screen.onFilterSelected("Units in stock", "stock_units", "number", 0);
+        screen.onOperatorSelected("greater_than", 0);
+        screen.onValueChanged("100", 0);
+        screen.findViewById(R.id.btnSave).performClick();
+        SignedIn.idle();
+
+        assertTrue("the screen closes once saved", screen.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        JsonObject saved = null;
+        for (JsonElement row : BackendServer.table("filters")) {
+            if ("Big stores".equals(row.getAsJsonObject().get("name").getAsString())) {
+                saved = row.getAsJsonObject();
+            }
+        }
+        assertNotNull("the server stored the filter", saved);
+        assertEquals("store_visit", saved.get("cannonical_name").getAsString());
+        JsonObject condition = saved.getAsJsonArray("filter_list").get(0).getAsJsonObject();
+        assertEquals("stock_units", condition.get("field").getAsString());
+        assertEquals("greater_than", condition.get("operator").getAsString());
+        assertEquals("100", condition.get("value").getAsString());
+    }
+
+    /** Job 31: the one activity, territory and state the user may start is started at once: stored, queued for the server, its form opened. */
+    @Test
+    public void newTaskIsCreatedQueuedAndOpened() throws Exception {
+        FPApplication app = TaskSetup.signedInWithForms();
+        DataManager data = app.getDataManager();
+
+        Intent next = TaskSetup.startNewTask(app);
+        assertNotNull("the new task's form opens", next);
+        assertEquals(NewCreateTaskActivity.class.getName(), next.getComponent().getClassName());
+        String taskId = app.getPrefsDataManager().getCurrentTaskId();
+        TaskMetaData task = data.getTaskByUnqId(taskId);
+        assertNotNull("the task is stored", task);
+        assertEquals("101", task.getForm_id());
+        assertEquals("N1", task.getTerritory());
+        assertEquals(1, task.getState());
+        SyncQueueManager queued = data.getSyncQueueResults().get(0);
+        assertEquals(AppConstants.INSTANCE.getManualTaskKey(), queued.getAction_name());
+        assertEquals(taskId, queued.getTask_unq_id());
+        assertNotNull("what the queue sends for it is kept", data.buildManualTaskJson(app, queued.getAction_unq_id()));
+    }
+
+    /** Job 28: the form's task screen opens on the user's stage tabs and lists the server's tasks of the stage. */
+    @Test
+    public void stageScreenListsTheServersTasksByStage() throws Exception {
+        FPApplication app = TaskSetup.signedInWithForms();
+        Intent open = new Intent(app, TaskStageListActivity.class).putExtra(AppConstants.isShortcutKey(), true)
+                .putExtra("canonical", "store_visit");
+        TaskStageListActivity screen = Robolectric.buildActivity(TaskStageListActivity.class, open).setup().get();
+
+        assertEquals("Store Visit", screen.getSupportActionBar().getTitle().toString());
+        assertNotNull("a tab for each stage the user may work", TaskSetup.shown(screen, "Open"));
+        assertNotNull(TaskSetup.shown(screen, "In progress"));
+        assertNotNull("the stage lists the server's task", TaskSetup.shown(screen, "Sharma Stores"));
+    }
+
+    /** Job 32: the new task's form asks for its required field, stores what is entered and moves on to Finish. */
+    @Test
+    public void formKeepsRequiredFieldAndStoresTheEntry() throws Exception {
+        FPApplication app = TaskSetup.signedInWithForms();
+        NewCreateTaskActivity screen = Robolectric.buildActivity(NewCreateTaskActivity.class, TaskSetup.startNewTask(app))
+                .setup().get();
+        ViewPager pager = screen.findViewById(R.id.viewpager);
+        TaskSetup.click(TaskSetup.shown(screen, screen.getString(R.string.tab_name_form)));
+        assertEquals(1, pager.getCurrentItem());
+
+        View label = TaskSetup.shown(screen, "Store name *");
+        assertNotNull("the form's fields are shown", label);
+        screen.findViewById(R.id.nextButton).performClick();
+        SignedIn.idle();
+        assertEquals("a required field left empty keeps the form open", 1, pager.getCurrentItem());
+
+        ViewGroup fields = (ViewGroup) label.getParent();
+        ((EditText) fields.getChildAt(fields.indexOfChild(label) + 1)).setText("Sharma Stores");
+        screen.findViewById(R.id.nextButton).performClick();
+        SignedIn.idle();
+
+        assertEquals(screen.getString(R.string.tab_name_finish),
+                pager.getAdapter().getPageTitle(pager.getCurrentItem()).toString().trim());
+        TaskMetaData task = app.getDataManager().getTaskByUnqId(app.getPrefsDataManager().getCurrentTaskId());
+        String stored = null;
+        for (competent.groove.feetport.data.db.model.TaskData value : task.getData()) {
+            if ("store_name".equals(value.getKey())) {
+                stored = value.getValue();
+            }
+        }
+        assertEquals("Sharma Stores", stored);
+    }
+
+    /** Job 33: an order row's collection lookup lists the server's items, and the one tapped goes back to the order. */
+    @Test
+    public void orderLookupReturnsThePickedItem() throws Exception {
+        FPApplication app = TaskSetup.signedInWithForms();
+        Intent open = new Intent(app, CollectionSearch.class).putExtra(AppConstants.scannerPackage, "customers")
+                .putExtra(AppConstants.param1Key, "name").putExtra("search_value", "");
+        CollectionSearch screen = Robolectric.buildActivity(CollectionSearch.class, open).setup().get();
+
+        assertNotNull("the server's items are listed", TaskSetup.shown(screen, "Sharma Stores"));
+        TaskSetup.click(TaskSetup.shown(screen, "Gupta Mart"));
+
+        assertTrue(screen.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        JsonObject picked = JsonParser.parseString(
+                shadowOf(screen).getResultIntent().getStringExtra(AppConstants.scannerPackage)).getAsJsonObject();
+        assertEquals("302", picked.get("id").getAsString());
+    }
+}

@@ -1,0 +1,160 @@
+package competent.groove.feetport.tasks2;
+
+import static competent.groove.feetport.tasks2.Tasks2.shows;
+import static competent.groove.feetport.tasks2.Tasks2.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.feetport.bsnl.sfas.salesport.R;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import competent.groove.feetport.FPApplication;
+import competent.groove.feetport.SignedIn;
+import competent.groove.feetport.ui.camera.model.CameraSettings;
+import competent.groove.feetport.ui.comments.CommentsActivity;
+import competent.groove.feetport.ui.routeplan.today_configuration.TodayConfigurationActivity;
+import competent.groove.feetport.ui.signature.SignatureImage;
+import competent.groove.feetport.ui.tasklist.assigntome.AssignMeActivity;
+import competent.groove.feetport.utils.AppConstants;
+import competent.groove.feetport.utils.MediaUtils;
+
+import java.io.File;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import server.BackendServer;
+
+/** Jobs 34-41: working a task once it is listed (finish, comments, pick-up, today's route, next task). */
+@RunWith(RobolectricTestRunner.class)
+public class TaskWorkJobsTest {
+
+    @After
+    public void tearDown() {
+        BackendServer.stop();
+    }
+
+    private static List<String> serverComments(String taskId) {
+        List<String> out = new ArrayList<>();
+        for (JsonElement row : BackendServer.table("comments")) {
+            if (taskId.equals(row.getAsJsonObject().get("task_id").getAsString())) {
+                out.add(row.getAsJsonObject().get("msg").getAsString());
+            }
+        }
+        return out;
+    }
+
+    /** Job 38: the task's thread shows the server's comments, and a typed comment is sent and shown. */
+    @Test
+    public void commentThreadShowsServerCommentsAndSendsANewOne() throws Exception {
+        FPApplication app = SignedIn.signIn();
+        JSONObject thread = new JSONObject().put("activity_code", "SV").put("task_id", "501").put("type", "task");
+        Intent intent = new Intent(app, CommentsActivity.class)
+                .putExtra(AppConstants.INTENT_PARAM_, thread.toString()).putExtra("unq_id", "t-501");
+        CommentsActivity activity = Robolectric.buildActivity(CommentsActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rvChatter);
+        waitFor("the server's comment is listed", () -> shows(list, "Please check the shelf display"));
+
+        ((EditText) activity.findViewById(R.id.et_message)).setText("  Shelf fixed  ");
+        activity.findViewById(R.id.send).performClick();
+
+        waitFor("the sent comment is shown", () -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return shows(list, "Shelf fixed");
+        });
+        assertEquals(List.of("Please check the shelf display", "Shelf fixed"), serverComments("501"));
+        assertEquals("", ((EditText) activity.findViewById(R.id.et_message)).getText().toString());
+    }
+
+    private static JsonObject serverTask(String id) {
+        for (JsonElement row : BackendServer.table("tasks")) {
+            if (id.equals(row.getAsJsonObject().get("id").getAsString())) {
+                return row.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** Job 39: the form's unassigned tasks are listed, and "assign to me" gives one to the user and drops it. */
+    @Test
+    public void assignToMeListsFreeTasksAndTakesOne() throws Exception {
+        FPApplication app = Tasks2.signedInWithForms();
+        Intent intent = new Intent(app, AssignMeActivity.class).putExtra("form_id", "101").putExtra("territory", "N1");
+        AssignMeActivity activity = Robolectric.buildActivity(AssignMeActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recyclerview);
+        waitFor("the free task is listed", () -> list.getAdapter().getItemCount() == 1
+                && list.findViewHolderForAdapterPosition(0) != null);
+
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.start_btn).performClick();
+
+        waitFor("the taken task leaves the list", () -> list.getAdapter().getItemCount() == 0);
+        assertEquals(app.getDataManager().getUser_id(), serverTask("502").get("user_id").getAsString());
+    }
+
+    /** Job 36: a captured photo is marked up by drawing on it; the drawn image is saved and handed back to the form. */
+    @Test
+    public void drawingOnAPhotoSavesTheMarkedUpImage() throws Exception {
+        FPApplication app = SignedIn.signIn();
+        Bitmap photo = Bitmap.createBitmap(200, 150, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.BLUE);
+        assertTrue(MediaUtils.INSTANCE.saveBitmapToInternal(photo, "shelf.jpg", app));
+        CameraSettings settings = new CameraSettings();
+        settings.setImageName("shelf.jpg");
+        Intent intent = new Intent(app, SignatureImage.class).putExtra(AppConstants.scannerPackage, settings);
+        SignatureImage activity = Robolectric.buildActivity(SignatureImage.class, intent).setup().get();
+
+        activity.findViewById(R.id.color_brush).performClick();
+        SignedIn.idle();
+        View pad = activity.findViewById(R.id.signaturePad);
+        pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 80, 60, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 120, 40, 0));
+        activity.findViewById(R.id.ic_fab).performClick();
+
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        CameraSettings result = shadowOf(activity).getResultIntent().getParcelableExtra(AppConstants.scannerPackage);
+        assertNotEquals("a new image for the drawing", "shelf.jpg", result.getImageName());
+        assertTrue(new File(MediaUtils.INSTANCE.getInternalFilePath(app, result.getImageName())).length() > 0);
+    }
+
+    /** Job 40 (route settings): turning Today on with automatic import is stored and shown again on the next visit. */
+    @Test
+    public void todayRouteSettingsAreKept() throws Exception {
+        FPApplication app = SignedIn.signIn();
+        TodayConfigurationActivity first = Robolectric.buildActivity(TodayConfigurationActivity.class).setup().get();
+        View importChoice = first.findViewById(R.id.today_radiogroup);
+        assertEquals("import choice hidden while Today is off", View.GONE, importChoice.getVisibility());
+
+        first.findViewById(R.id.toggle_btn_today).performClick();
+        assertEquals(View.VISIBLE, importChoice.getVisibility());
+        first.findViewById(R.id.today_auto).performClick();
+
+        TodayConfigurationActivity again = Robolectric.buildActivity(TodayConfigurationActivity.class).setup().get();
+        assertTrue(((CompoundButton) again.findViewById(R.id.toggle_btn_today)).isChecked());
+        assertTrue(((CompoundButton) again.findViewById(R.id.today_auto)).isChecked());
+        assertTrue(app.getPrefsDataManager().isTodayAutoImport());
+    }
+}
