@@ -218,10 +218,15 @@ public final class BackendServer {
         return url();
     }
 
-    public static synchronized void stop() {
-        if (http != null) {
-            http.stop(0);
+    public static void stop() {
+        HttpServer running;
+        // Stopping waits for the request in hand, which may need the store's lock: stop outside it.
+        synchronized (BackendServer.class) {
+            running = http;
             http = null;
+        }
+        if (running != null) {
+            running.stop(0);
         }
     }
 
@@ -493,16 +498,13 @@ public final class BackendServer {
     }
 
     private static Reply signup(Request r) {
-        if (r.path.equals("api/v2.0/get-indurstry-list")) {
-            // The sign-up screen reads the list under "industry_types".
-            JsonObject o = new JsonObject();
-            o.addProperty("status", 200);
-            o.add("industry_types", table("industries"));
-            return json(200, o);
-        }
         switch (r.path) {
             case "api/v2.0/get-indurstry-list":
-                return ok("OK", table("industries"));
+                // The sign-up screen reads the list under "industry_types".
+                JsonObject o = new JsonObject();
+                o.addProperty("status", 200);
+                o.add("industry_types", table("industries"));
+                return json(200, o);
             case "api/v2.0/validate-signup":
                 return ok("OK", new JsonPrimitive(table("signups").size() < 100));
             default:

@@ -57,11 +57,9 @@ public class CustomerJobsTest {
         return list;
     }
 
-    /** Lays the list out as a screen would and taps the card of its first row; returns the screen it starts. */
+    /** Taps the card of the list's first row; returns the screen it starts. */
     private static Intent openFirstRow(android.app.Activity screen, RecyclerView list) throws InterruptedException {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        assertTrue(list.getChildAt(0).findViewById(R.id.cardview1).performClick());
+        assertTrue(row(list, 0).findViewById(R.id.cardview1).performClick());
         return SignedIn.nextStarted(screen);
     }
 

@@ -77,6 +77,10 @@ public class TaskWorkJobsTest {
         RecyclerView list = activity.findViewById(R.id.rvChatter);
         waitFor("the server's comment is listed", () -> shows(list, "Please check the shelf display"));
 
+        // A blank message is not sent.
+        ((EditText) activity.findViewById(R.id.et_message)).setText("   ");
+        activity.findViewById(R.id.send).performClick();
+        SignedIn.idle();
         ((EditText) activity.findViewById(R.id.et_message)).setText("  Shelf fixed  ");
         activity.findViewById(R.id.send).performClick();
 

@@ -1,0 +1,216 @@
+package competent.groove.feetport.meetings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import com.feetport.bsnl.sfas.salesport.R;
+
+import competent.groove.feetport.FPApplication;
+import competent.groove.feetport.SignedIn;
+import competent.groove.feetport.data.db.model.SyncQueueManager;
+import competent.groove.feetport.ui.dashboard.CollectionSelectionActivity;
+import competent.groove.feetport.ui.dashboard.DashBoardStaticModulesActivity;
+import competent.groove.feetport.ui.meetings.ChooseContactForMeetingActivity;
+import competent.groove.feetport.ui.meetings.NewMeetingsActivity;
+import competent.groove.feetport.ui.newMeeting.CreateMeetingActivity;
+import competent.groove.feetport.ui.newMeeting.NewMeetingDetail2Activity;
+import competent.groove.feetport.ui.reminders.ReminderActivity;
+import competent.groove.feetport.ui.reminders.RemindersListActivity;
+import competent.groove.feetport.utils.AppConstants;
+
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Locale;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import server.BackendServer;
+
+/**
+ * Jobs 50-52: meetings (classic and new module) and reminders.
+ * The screen is tall, so that lists lay out their rows below the sticky headers.
+ */
+@Config(qualifiers = "h8000dp")
+@RunWith(RobolectricTestRunner.class)
+public class MeetingsJobsTest {
+
+    @After
+    public void tearDown() {
+        BackendServer.stop();
+    }
+
+    /** Waits up to five seconds for background work to answer on the main looper. */
+    private static void awaitFinish(android.app.Activity activity) throws InterruptedException {
+        for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
+            Thread.sleep(50);
+            SignedIn.idle();
+        }
+    }
+
+    private static String tomorrow() {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_YEAR, 1);
+        return new SimpleDateFormat("dd MMM yy", Locale.ENGLISH).format(day.getTime());
+    }
+
+    @Test
+    public void classicMeetingIsScheduledForTheChosenActivityAndContact() throws Exception {
+        FPApplication app = SignedIn.signIn();
+        // The customer form bound to store visits reaches the app as an assignment push brings it.
+        Pushes.deliver(app, "collection_assignment", "Customers assigned", "Sharma Stores is yours");
+        // As ChooseActivityForNewMeeting opens it once the activity, territory and state are chosen.
+        Intent start = new Intent(app, NewMeetingsActivity.class).putExtra("global", true)
+                .putExtra("activityCode", "store_visit").putExtra("activityName", "Store Visit")
+                .putExtra("terCode", "north").putExtra("terName", "North").putExtra("stateCode", "1")
+                .putExtra("stateName", "Open").putExtra("canonical_name", "customers");
+        NewMeetingsActivity schedule = Robolectric.buildActivity(NewMeetingsActivity.class, start).setup().get();
+        schedule.findViewById(R.id.tag_contact).performClick();
+        Intent pick = shadowOf(schedule).getNextStartedActivity();
+        assertEquals(ChooseContactForMeetingActivity.class.getName(), pick.getComponent().getClassName());
+        shadowOf(schedule).receiveResult(pick, android.app.Activity.RESULT_OK,
+                new Intent().putExtra("col_id", "301").putExtra("name", "Sharma Stores"));
+        SignedIn.idle();
+        ((EditText) schedule.findViewById(R.id.et_text_title)).setText("Quarterly review");
+        ((TextView) schedule.findViewById(R.id.et_once_date)).setText(tomorrow());
+        ((TextView) schedule.findViewById(R.id.et_time)).setText("10:00 AM");
+        ((TextView) schedule.findViewById(R.id.et_time_to)).setText("11:00 AM");
+        ((EditText) schedule.findViewById(R.id.text_location)).setText("Sharma Stores, Noida");
+
+        schedule.findViewById(R.id.btn_save).performClick();
+
+        String sent = null;
+        for (int i = 0; i < 100 && sent == null; i++) {
+            Thread.sleep(50);
+            SignedIn.idle();
+            JsonArray rows = BackendServer.table("schedules");
+            sent = rows.size() == 0 ? null : rows.get(0).toString();
+        }
+        assertNotNull("the server got the meeting", sent);
+        assertTrue(sent, sent.contains("Quarterly review") && sent.contains("Store Visit") && sent.contains("customers_301"));
+    }
+
+    @Test
+    public void calendarListsTheServersMeetingAndJoinsItsVideoCall() throws Exception {
+        FPApplication app = SignedIn.signIn();
+        Intent open = new Intent(app, DashBoardStaticModulesActivity.class).putExtra("key", "calendar")
+                .putExtra("title", "Calendar");
+        DashBoardStaticModulesActivity calendar = Robolectric.buildActivity(DashBoardStaticModulesActivity.class, open)
+                .setup().get();
+        View title = null;
+        for (int i = 0; i < 100 && title == null; i++) {
+            Thread.sleep(50);
+            SignedIn.idle();
+            title = OnScreen.text(calendar.getWindow().getDecorView(), "Quarterly review");
+        }
+        assertNotNull("the server's meeting is listed", title);
+        while (!(title.getParent() instanceof RecyclerView)) {
+            title = (View) title.getParent();
+        }
+        title.performClick();
+        Intent detail = shadowOf(calendar).getNextStartedActivity();
+        assertEquals(NewMeetingDetail2Activity.class.getName(), detail.getComponent().getClassName());
+
+        NewMeetingDetail2Activity meeting = Robolectric.buildActivity(NewMeetingDetail2Activity.class, detail).setup().get();
+        meeting.findViewById(R.id.meetingPlaceLayout).performClick();
+
+        assertEquals("https://meet.jit.si/m-1", shadowOf(meeting).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void meetingStartingInThePastIsRefused() throws Exception {
+        SignedIn.signIn();
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), CreateMeetingActivity.class).putExtra("from", "calendar");
+        CreateMeetingActivity create = Robolectric.buildActivity(CreateMeetingActivity.class, start).setup().get();
+        ((EditText) create.findViewById(R.id.et_title)).setText("Quarterly plan");
+        ((TextView) create.findViewById(R.id.et_once_date)).setText("01 Jan 20");
+        ((TextView) create.findViewById(R.id.et_time)).setText("10:00 AM");
+        ((TextView) create.findViewById(R.id.et_time_to)).setText("11:00 AM");
+
+        create.findViewById(R.id.btn_submit).performClick();
+        SignedIn.idle();
+
+        assertNotNull(OnScreen.text(create.getWindow().getDecorView(), create.getString(R.string.please_choose_valid_start_time)));
+        assertFalse(create.isFinishing());
+    }
+
+    @Test
+    public void meetingIsCreatedWithItsContactOnTheServer() throws Exception {
+        SignedIn.signIn();
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), CreateMeetingActivity.class).putExtra("from", "calendar");
+        CreateMeetingActivity create = Robolectric.buildActivity(CreateMeetingActivity.class, start).setup().get();
+        ((EditText) create.findViewById(R.id.et_title)).setText("Quarterly plan");
+        ((TextView) create.findViewById(R.id.et_once_date)).setText(tomorrow());
+        ((TextView) create.findViewById(R.id.et_time)).setText("10:00 AM");
+        ((TextView) create.findViewById(R.id.et_time_to)).setText("11:00 AM");
+        ((EditText) create.findViewById(R.id.et_location)).setText("Sharma Stores, Noida");
+        create.findViewById(R.id.et_contact).performClick();
+        Intent pick = shadowOf(create).getNextStartedActivity();
+        assertEquals(CollectionSelectionActivity.class.getName(), pick.getComponent().getClassName());
+        shadowOf(create).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent()
+                .putExtra("data", "{\"id\":\"301\",\"col1\":\"Sharma Stores\",\"email\":\"sharma@example.in\"}")
+                .putExtra("collection", "customers"));
+
+        create.findViewById(R.id.btn_submit).performClick();
+        awaitFinish(create);
+
+        assertTrue("closed once saved", create.isFinishing());
+        JsonObject saved = null;
+        for (JsonElement row : BackendServer.table("meetings")) {
+            if ("Quarterly plan".equals(row.getAsJsonObject().get("title").getAsString())) {
+                saved = row.getAsJsonObject();
+            }
+        }
+        assertNotNull("the server has the meeting", saved);
+        assertEquals("301", saved.get("contact_id").getAsString());
+        assertEquals("Sharma Stores, Noida", saved.getAsJsonObject("location_detail").get("full_text").getAsString());
+    }
+
+    @Test
+    public void reminderIsCreatedListedAndDeleted() throws Exception {
+        FPApplication app = SignedIn.signIn();
+        RemindersListActivity list = Robolectric.buildActivity(RemindersListActivity.class).setup().get();
+        list.findViewById(R.id.fab_icon).performClick();
+        Intent create = shadowOf(list).getNextStartedActivity();
+        assertEquals(ReminderActivity.class.getName(), create.getComponent().getClassName());
+        ReminderActivity editor = Robolectric.buildActivity(ReminderActivity.class, create).setup().get();
+        ((EditText) editor.findViewById(R.id.edtReminderTitle)).setText("Call Ravi about the order");
+        editor.findViewById(R.id.btnSaveReminder).performClick();
+
+        list = Robolectric.buildActivity(RemindersListActivity.class).setup().get();
+        SignedIn.idle();
+        android.view.View row = OnScreen.text(list.findViewById(R.id.recyclerview), "Call Ravi about the order");
+        assertNotNull("the new reminder is listed", row);
+
+        ((android.view.View) row.getParent()).getRootView().findViewById(R.id.deleteButton).performClick();
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        List<SyncQueueManager> queue = app.getDataManager().getSyncQueueResults();
+        assertEquals(AppConstants.INSTANCE.getDeleteReminderKey(), queue.get(queue.size() - 1).getAction_name());
+    }
+}
