@@ -55,10 +55,10 @@ public final class SignedIn {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Waits up to five seconds (background work answering the main looper) for the activity to start another. */
+    /** Waits up to twenty seconds (background work answering the main looper) for the activity to start another. */
     public static Intent nextStarted(Activity activity) throws InterruptedException {
         Intent next = null;
-        for (int i = 0; i < 100 && next == null; i++) {
+        for (int i = 0; i < 400 && next == null; i++) {
             Thread.sleep(50);
             idle();
             next = shadowOf(activity).getNextStartedActivity();

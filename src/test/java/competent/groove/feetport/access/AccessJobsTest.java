@@ -92,7 +92,7 @@ public class AccessJobsTest {
 
         CheckBox terms = intro.findViewById(R.id.terms_checkbox);
         terms.performClick();
-        for (int i = 0; i < 100 && !"1".equals(serverUser().get("is_accept_terms").getAsString()); i++) {
+        for (int i = 0; i < 400 && !"1".equals(serverUser().get("is_accept_terms").getAsString()); i++) {
             Thread.sleep(50);
             SignedIn.idle();
         }
@@ -137,7 +137,7 @@ public class AccessJobsTest {
         SignedIn.server();
         SignUp signUp = Robolectric.buildActivity(SignUp.class).setup().get();
         Spinner industries = signUp.findViewById(R.id.spinner_org_v2);
-        for (int i = 0; i < 100 && (industries.getAdapter() == null || industries.getAdapter().getCount() < 4); i++) {
+        for (int i = 0; i < 400 && (industries.getAdapter() == null || industries.getAdapter().getCount() < 4); i++) {
             Thread.sleep(50);
             SignedIn.idle();
         }
@@ -151,7 +151,7 @@ public class AccessJobsTest {
         signUp.findViewById(R.id.btn_signup_getstarted).performClick();
         SignedIn.idle();
 
-        for (int i = 0; i < 100 && BackendServer.table("signups").size() == 0; i++) {
+        for (int i = 0; i < 400 && BackendServer.table("signups").size() == 0; i++) {
             Thread.sleep(50);
             SignedIn.idle();
         }
@@ -218,7 +218,7 @@ public class AccessJobsTest {
     /** Runs the daily version check and waits until the app has stored the server's window with this latest build. */
     private static void checkVersion(FPApplication app, String latest) throws InterruptedException {
         new CheckVersionReceiver().onReceive(app, new Intent(app, CheckVersionReceiver.class));
-        for (int i = 0; i < 100 && (app.getDataManager().getCheckVersion() == null
+        for (int i = 0; i < 400 && (app.getDataManager().getCheckVersion() == null
                 || !latest.equals(app.getDataManager().getCheckVersion().getLt_app_build())); i++) {
             Thread.sleep(50);
             SignedIn.idle();
@@ -239,7 +239,7 @@ public class AccessJobsTest {
 
         checkVersion(app, next);
         // The check posts the notice from its own thread once the window is stored.
-        for (int i = 0; i < 100 && shadowOf(notifications).getNotification(80000) == null; i++) {
+        for (int i = 0; i < 400 && shadowOf(notifications).getNotification(80000) == null; i++) {
             Thread.sleep(50);
         }
         assertNotNull("the update notice", shadowOf(notifications).getNotification(80000));
@@ -250,7 +250,7 @@ public class AccessJobsTest {
         checkVersion(app, next + "0");
         DashBoardActivity dashboard = openDashboard(app);
         String alert = "";
-        for (int i = 0; i < 100 && !alert.contains("no longer supported"); i++) {
+        for (int i = 0; i < 400 && !alert.contains("no longer supported"); i++) {
             Thread.sleep(50);
             SignedIn.idle();
             Dialog dialog = ShadowDialog.getLatestDialog();

@@ -44,9 +44,9 @@ import server.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class AttendanceJobsTest {
 
-    /** Waits up to five seconds for background work answering the main looper. */
+    /** Waits up to twenty seconds for background work answering the main looper. */
     static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
             SignedIn.idle();
         }

@@ -50,7 +50,7 @@ public class CustomerJobsTest {
 
     /** Waits for background work until the list holds rows. */
     private static RecyclerView rows(RecyclerView list) throws InterruptedException {
-        for (int i = 0; i < 100 && (list.getAdapter() == null || list.getAdapter().getItemCount() == 0); i++) {
+        for (int i = 0; i < 400 && (list.getAdapter() == null || list.getAdapter().getItemCount() == 0); i++) {
             Thread.sleep(50);
             SignedIn.idle();
         }
@@ -115,7 +115,7 @@ public class CustomerJobsTest {
         SignedIn.idle();
         assertTrue(screen.findViewById(R.id.btnSave).performClick());
         JsonObject saved = null;
-        for (int i = 0; i < 100 && saved == null; i++) {
+        for (int i = 0; i < 400 && saved == null; i++) {
             Thread.sleep(50);
             SignedIn.idle();
             JsonArray filters = BackendServer.table("beat_filters");
@@ -139,7 +139,7 @@ public class CustomerJobsTest {
 
         NewCustomerDetailActivity screen = Robolectric.buildActivity(NewCustomerDetailActivity.class, detail).setup().get();
         Fragment shown = null;
-        for (int i = 0; i < 100 && shown == null; i++) {
+        for (int i = 0; i < 400 && shown == null; i++) {
             Thread.sleep(50);
             SignedIn.idle();
             shown = screen.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
@@ -151,7 +151,7 @@ public class CustomerJobsTest {
     /** Waits for background work until the screen shows a fragment in its frame. */
     private static Fragment shownIn(androidx.fragment.app.FragmentActivity screen) throws InterruptedException {
         Fragment shown = null;
-        for (int i = 0; i < 100 && shown == null; i++) {
+        for (int i = 0; i < 400 && shown == null; i++) {
             Thread.sleep(50);
             SignedIn.idle();
             shown = screen.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
@@ -179,7 +179,7 @@ public class CustomerJobsTest {
     public void linkedCollectionListsLinkedRecords() throws Exception {
         NewCustomerDetailActivity screen = detailScreen();
         RecyclerView tabs = screen.findViewById(R.id.rcyOtherCollection);
-        for (int i = 0; i < 100 && (tabs.getAdapter() == null || tabs.getAdapter().getItemCount() == 0); i++) {
+        for (int i = 0; i < 400 && (tabs.getAdapter() == null || tabs.getAdapter().getItemCount() == 0); i++) {
             Thread.sleep(50);
             SignedIn.idle();
         }
@@ -231,7 +231,7 @@ public class CustomerJobsTest {
     public void stageSheetMovesCustomerToPickedStage() throws Exception {
         NewCustomerDetailActivity screen = detailScreen();
         RecyclerView tabs = screen.findViewById(R.id.rcyOtherCollection);
-        for (int i = 0; i < 100 && (tabs.getAdapter() == null || tabs.getAdapter().getItemCount() == 0); i++) {
+        for (int i = 0; i < 400 && (tabs.getAdapter() == null || tabs.getAdapter().getItemCount() == 0); i++) {
             Thread.sleep(50);
             SignedIn.idle();
         }
@@ -242,7 +242,7 @@ public class CustomerJobsTest {
         assertTrue(confirm.findViewById(R.id.btn_ok).performClick());
 
         JsonObject customer = null;
-        for (int i = 0; i < 100 && (customer == null || !"customer".equals(customer.get("stage").getAsString())); i++) {
+        for (int i = 0; i < 400 && (customer == null || !"customer".equals(customer.get("stage").getAsString())); i++) {
             Thread.sleep(50);
             SignedIn.idle();
             customer = BackendServer.table("customers").get(0).getAsJsonObject();

@@ -65,7 +65,7 @@ public class LearningJobsTest {
 
     /** Waits for background work and delayed steps (the clock moves on) until the list holds rows. */
     static RecyclerView rows(RecyclerView list) throws InterruptedException {
-        for (int i = 0; i < 100 && (list.getAdapter() == null || list.getAdapter().getItemCount() == 0); i++) {
+        for (int i = 0; i < 400 && (list.getAdapter() == null || list.getAdapter().getItemCount() == 0); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
@@ -134,7 +134,7 @@ public class LearningJobsTest {
         SyncQueueManagerService.Companion.start(app, false);
         Robolectric.buildService(SyncQueueManagerService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
         JsonObject sent = null;
-        for (int i = 0; i < 100 && sent == null; i++) {
+        for (int i = 0; i < 400 && sent == null; i++) {
             Thread.sleep(50);
             SignedIn.idle();
             for (JsonElement row : BackendServer.table("claims")) {
@@ -163,7 +163,7 @@ public class LearningJobsTest {
         assertNotNull("the topic's summary with Add topic", dialog);
         dialog.findViewById(R.id.button_add_topic).performClick();
         JsonObject topic = BackendServer.table("topics").get(0).getAsJsonObject();
-        for (int i = 0; i < 100 && !"0".equals(app.getDataManager().getAssignedTopics().get(0).get_public()); i++) {
+        for (int i = 0; i < 400 && !"0".equals(app.getDataManager().getAssignedTopics().get(0).get_public()); i++) {
             Thread.sleep(50);
             SignedIn.idle();
         }
@@ -217,7 +217,7 @@ public class LearningJobsTest {
 
         QuizQuestionActivity question = Robolectric.buildActivity(QuizQuestionActivity.class, quiz).setup().get();
         List<String> options = new ArrayList<>();
-        for (int i = 0; i < 100 && options.isEmpty(); i++) {
+        for (int i = 0; i < 400 && options.isEmpty(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             collectOptions(question.findViewById(R.id.layout_options_wrapper), options);

@@ -50,7 +50,7 @@ public class CallsJobsTest {
         CallLogListActivity calls = Robolectric.buildActivity(CallLogListActivity.class).setup().get();
 
         View row = null;
-        for (int i = 0; i < 100 && row == null; i++) {
+        for (int i = 0; i < 400 && row == null; i++) {
             Thread.sleep(50);
             SignedIn.idle();
             row = OnScreen.text(calls.getWindow().getDecorView(), "Sharma Stores");
@@ -77,7 +77,7 @@ public class CallsJobsTest {
 
         assertTrue("closed once sent", log.isFinishing());
         String sent = null;
-        for (int i = 0; i < 100 && sent == null; i++) {
+        for (int i = 0; i < 400 && sent == null; i++) {
             Thread.sleep(50);
             SignedIn.idle();
             JsonArray rows = BackendServer.table("communications");

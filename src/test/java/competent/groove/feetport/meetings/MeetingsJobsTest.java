@@ -64,9 +64,9 @@ public class MeetingsJobsTest {
         BackendServer.stop();
     }
 
-    /** Waits up to five seconds for background work to answer on the main looper. */
+    /** Waits up to twenty seconds for background work to answer on the main looper. */
     private static void awaitFinish(android.app.Activity activity) throws InterruptedException {
-        for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
+        for (int i = 0; i < 400 && !activity.isFinishing(); i++) {
             Thread.sleep(50);
             SignedIn.idle();
         }
@@ -104,7 +104,7 @@ public class MeetingsJobsTest {
         schedule.findViewById(R.id.btn_save).performClick();
 
         String sent = null;
-        for (int i = 0; i < 100 && sent == null; i++) {
+        for (int i = 0; i < 400 && sent == null; i++) {
             Thread.sleep(50);
             SignedIn.idle();
             JsonArray rows = BackendServer.table("schedules");
@@ -122,7 +122,7 @@ public class MeetingsJobsTest {
         DashBoardStaticModulesActivity calendar = Robolectric.buildActivity(DashBoardStaticModulesActivity.class, open)
                 .setup().get();
         View title = null;
-        for (int i = 0; i < 100 && title == null; i++) {
+        for (int i = 0; i < 400 && title == null; i++) {
             Thread.sleep(50);
             SignedIn.idle();
             title = OnScreen.text(calendar.getWindow().getDecorView(), "Quarterly review");

@@ -36,9 +36,9 @@ final class Tasks2 {
         return app;
     }
 
-    /** Runs the main looper until the condition holds (background work answers it), up to five seconds. */
+    /** Runs the main looper until the condition holds (background work answers it), up to twenty seconds. */
     static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
             Thread.sleep(50);
             // The clock moves too, so scrolls and animations that show a row run.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));

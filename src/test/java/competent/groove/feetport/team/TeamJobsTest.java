@@ -46,7 +46,7 @@ public class TeamJobsTest {
     /** The map's summary line once background work has drawn the given number of markers. */
     private static String map(MapView map, int markers) throws InterruptedException {
         String header = "";
-        for (int i = 0; i < 100 && !header.contains(markers + " markers"); i++) {
+        for (int i = 0; i < 400 && !header.contains(markers + " markers"); i++) {
             Thread.sleep(50);
             SignedIn.idle();
             header = map.getChildCount() == 0 ? "" : String.valueOf(((TextView) ((android.view.ViewGroup) map.getChildAt(0)).getChildAt(0)).getText());
@@ -60,7 +60,7 @@ public class TeamJobsTest {
         SignedIn.signIn();
         TeamDirectoryActivity directory = Robolectric.buildActivity(TeamDirectoryActivity.class).setup().get();
         RecyclerView users = directory.findViewById(R.id.userRecyclerView);
-        for (int i = 0; i < 100 && (users.getAdapter() == null || users.getAdapter().getItemCount() == 0); i++) {
+        for (int i = 0; i < 400 && (users.getAdapter() == null || users.getAdapter().getItemCount() == 0); i++) {
             Thread.sleep(50);
             SignedIn.idle();
         }

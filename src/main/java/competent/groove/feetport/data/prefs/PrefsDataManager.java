@@ -1568,8 +1568,9 @@ public final class PrefsDataManager {
         return prefsHelper.getString(PrefKeys.Companion.getCurrencyCode(), "");
     }
 
+    // The finish screen's name for the open form's id, which it looks the form up by.
     public final String getCurrentAgentName() {
-        return prefsHelper.getString(PrefKeys.Companion.getCurrentAgentName(), "");
+        return getFormId();
     }
 
     public final String getLastInput() {

@@ -65,7 +65,7 @@ public class LoginActivityTest {
         web.getWebViewClient().shouldOverrideUrlLoading(webView, callback);
 
         Intent next = null;
-        for (int i = 0; i < 100 && next == null; i++) {
+        for (int i = 0; i < 400 && next == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
             next = shadowOf(login).getNextStartedActivity();

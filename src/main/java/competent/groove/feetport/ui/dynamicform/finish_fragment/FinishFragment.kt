@@ -453,6 +453,7 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
         rootView.findViewById<RobotoMediumButton>(R.id.btnConfirm).setOnClickListener(this)
         rootView.findViewById<RobotoRegularButton>(R.id.btnCancel).setOnClickListener(this)
         rootView.findViewById<RobotoRegularButton>(R.id.btnClose).setOnClickListener(this)
+        rootView.findViewById<View>(R.id.btn_finish).setOnClickListener(this)
     }
 
 

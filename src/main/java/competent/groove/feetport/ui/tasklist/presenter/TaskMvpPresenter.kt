@@ -2949,7 +2949,8 @@ class TaskMvpPresenter @Inject constructor(context: Context
     fun putTaskOnHold(task_action: String, form_id: String, task_unq_id: String) = moveTaskToState(task_action, form_id, task_unq_id)
     // The completed list's hold, under its name.
     fun holdTask(task_action: String, form_id: String, task_unq_id: String) = moveTaskToState(task_action, form_id, task_unq_id)
-    // The sort menus' names for the loaders above; each then hands the built list to the view.
+    // The sort menus' names for the loaders above; each then hands the list to the view as the
+    // sectioned rows its adapter groups by (prepareModelData), not the loaders' typed rows.
     // Pending (roleKey): time is the assign-date order, state and queue keep the current task first.
     fun sortByTime() { loadPriorityTasks(); showLoadedTasks() }
     fun sortByState() { loadTasksWithCurrent(); showLoadedTasks() }
@@ -2961,10 +2962,7 @@ class TaskMvpPresenter @Inject constructor(context: Context
     fun loadTasksByCompletedTime() { loadLocalTasks(); showLoadedTasks() }
     fun loadTasksBySyncTime() { reloadTasks(); showLoadedTasks() }
     fun loadTasksByState() { reloadTasksByState(); showLoadedTasks() }
-    private fun showLoadedTasks() {
-        mvpView?.hideLoading()
-        mvpView?.showTasks(tasks, adapterModels)
-    }
+    private fun showLoadedTasks() = prepareModelData()
     // The completed list's sync actions and follow-up, under the names the meetings list uses
     // completeTask, resetTaskList, discardTask and createManualTask for.
     fun retryTaskSync(case_id: Int, task_id: Int, unqId: String?, data: TaskMetaData?) = completeTask(case_id, task_id, unqId, data)

@@ -1,0 +1,97 @@
+package competent.groove.feetport.tasks2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.content.Context;
+import android.content.Intent;
+import android.location.LocationManager;
+
+import com.google.gson.JsonObject;
+
+import competent.groove.feetport.FPApplication;
+import competent.groove.feetport.data.db.DataManager;
+import competent.groove.feetport.data.db.model.SyncQueueManager;
+import competent.groove.feetport.data.prefs.PrefsDataManager;
+import competent.groove.feetport.fcm.NotificationAction;
+import competent.groove.feetport.fcm.service.NotificationActions;
+import competent.groove.feetport.injection.component.ApplicationComponent;
+import competent.groove.feetport.ui.dynamicform.TaskDynamicForm;
+import competent.groove.feetport.utils.AppConstants;
+import competent.groove.feetport.utils.DateUtils;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
+
+import server.BackendServer;
+
+/** Job 41: the foreground "next task" notification and its actions. */
+@RunWith(RobolectricTestRunner.class)
+public class NextTaskJobsTest {
+
+    private ServiceController<NotificationActions> service;
+
+    @After
+    public void tearDown() {
+        if (service != null) {
+            service.destroy();
+        }
+        BackendServer.stop();
+    }
+
+    /** Job 41: today's first pending task shows with START; START makes it the active, started task and queues the stage. */
+    @Test
+    public void notificationShowsTodaysNextTaskAndStartsIt() throws Exception {
+        FPApplication app = Tasks2.signedInWithForms();
+        ApplicationComponent component = app.getComponent();
+        DataManager data = app.getDataManager();
+        PrefsDataManager prefs = app.getPrefsDataManager();
+        JsonObject tasks = component.getNetworkService()
+                .getTasks(component.getApiHeaders().getSignedHeaders(""), new JsonObject()).toBlocking().first().body();
+        data.saveTaskData(tasks);
+        // The task put on today's route (PendingTodayRoutePresenter.addTaskToPlan) and the route's sort,
+        // chosen by time, second toggle (PendingTodayRoutePresenter.updateSortSelection).
+        data.saveAttendance("t-501", 0, DateUtils.currentIsoGmtDate(), false);
+        prefs.setRouteSortValue(AppConstants.getTimeKey());
+        prefs.setRouteSortDirection(AppConstants.getDashLabel());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
+                .setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+
+        // Started as the today-route list starts it after a sort (AllPendingTask).
+        Intent sortToday = new Intent(app, NotificationActions.class).putExtra(AppConstants.SERVICE_ACTION, "sort_today");
+        service = Robolectric.buildService(NotificationActions.class, sortToday).create().startCommand(0, 1);
+        Notification shown = shadowOf(service.get()).getLastForegroundNotification();
+        assertNotNull("a foreground notification", shown);
+        assertEquals("Next task", "" + shown.extras.getCharSequence(Notification.EXTRA_TITLE));
+        assertEquals("Sharma Stores", "" + shown.extras.getCharSequence(Notification.EXTRA_TEXT));
+        Notification.Action start = shown.actions[0];
+        assertEquals("START", "" + start.title);
+
+        service.withIntent(shadowOf(start.actionIntent).getSavedIntent()).startCommand(0, 2);
+        assertEquals("t-501", prefs.getActiveUnqId());
+        assertEquals(AppConstants.getCode3(), data.getTaskByUnqId("t-501").getStage());
+        SyncQueueManager queued = data.getSyncQueue();
+        assertNotNull("the stage change is queued for sync", queued);
+        assertEquals("t-501", queued.getTask_unq_id());
+        // The store-visit form asks no "I am here", so START checks in at once; FINISH & SYNC opens the task's form.
+        Notification next = shadowOf(service.get()).getLastForegroundNotification();
+        assertEquals("Checked - in", "" + next.extras.getCharSequence(Notification.EXTRA_TITLE));
+        assertEquals("SAVE & CLOSE", "" + next.actions[0].title);
+        Notification.Action finish = next.actions[1];
+        assertEquals("FINISH & SYNC", "" + finish.title);
+        Intent form = shadowOf(finish.actionIntent).getSavedIntent();
+        assertEquals(TaskDynamicForm.class.getName(), form.getComponent().getClassName());
+        assertEquals("finish_notify", form.getStringExtra(AppConstants.getExtraKey()));
+        // Tapping the notification opens the trampoline screen, which opens the task's form.
+        NotificationAction tapped = Robolectric.buildActivity(NotificationAction.class,
+                shadowOf(next.contentIntent).getSavedIntent()).create().get();
+        assertEquals(TaskDynamicForm.class.getName(),
+                shadowOf(tapped).getNextStartedActivity().getComponent().getClassName());
+    }
+}
