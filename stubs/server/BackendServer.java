@@ -561,6 +561,10 @@ public final class BackendServer {
         String param = key[0];
         String field = key.length > 1 ? key[1] : key[0];
         JsonObject p = r.params;
+        // A customer search outside any beat plan (blank beat_plan_id, as the share screen sends) covers the whole collection.
+        if ("beat_plan_id".equals(param) && str(p, param).isEmpty()) p.remove(param);
+        // A search's "query" object carries the typed text as its "filter".
+        if (p.has("query") && p.get("query").isJsonObject()) p.addProperty("query", str(p.getAsJsonObject("query"), "filter"));
         // A listing selects by the key too, under its row field name.
         JsonObject filter = pathParams.deepCopy();
         JsonObject rest = p.deepCopy();

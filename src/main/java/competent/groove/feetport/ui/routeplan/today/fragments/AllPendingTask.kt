@@ -721,6 +721,7 @@ open class AllPendingTask : BaseFragment(), RoutePlanView,TaskActionCallback, Ca
                 if (mPrefsDataManager.isNotificationEnabled() && mPresenter.hasTodayTasks()) {
                     val serviceIntent = Intent(activity, NotificationActions::class.java)
                     serviceIntent.putExtra(AppConstants.SERVICE_ACTION, "sort_today")
+                    ContextCompat.startForegroundService(requireActivity(), serviceIntent)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
