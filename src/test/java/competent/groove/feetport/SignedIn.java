@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
 
+import java.util.function.BooleanSupplier;
+
 import com.feetport.bsnl.sfas.salesport.R;
 
 import competent.groove.feetport.ui.userlogin.LoginActivity;
@@ -53,6 +55,14 @@ public final class SignedIn {
     /** Runs what is queued on the main looper. */
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds (background work answering it), up to twenty seconds. */
+    public static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            idle();
+        }
     }
 
     /** Waits up to twenty seconds (background work answering the main looper) for the activity to start another. */

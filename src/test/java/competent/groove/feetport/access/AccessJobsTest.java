@@ -92,10 +92,7 @@ public class AccessJobsTest {
 
         CheckBox terms = intro.findViewById(R.id.terms_checkbox);
         terms.performClick();
-        for (int i = 0; i < 400 && !"1".equals(serverUser().get("is_accept_terms").getAsString()); i++) {
-            Thread.sleep(50);
-            SignedIn.idle();
-        }
+        SignedIn.waitUntil(() -> "1".equals(serverUser().get("is_accept_terms").getAsString()));
         assertEquals("1", serverUser().get("is_accept_terms").getAsString());
 
         bar.getChildAt(1).performClick();
@@ -137,10 +134,7 @@ public class AccessJobsTest {
         SignedIn.server();
         SignUp signUp = Robolectric.buildActivity(SignUp.class).setup().get();
         Spinner industries = signUp.findViewById(R.id.spinner_org_v2);
-        for (int i = 0; i < 400 && (industries.getAdapter() == null || industries.getAdapter().getCount() < 4); i++) {
-            Thread.sleep(50);
-            SignedIn.idle();
-        }
+        SignedIn.waitUntil(() -> industries.getAdapter() != null && industries.getAdapter().getCount() >= 4);
         assertEquals("Pharma", industries.getAdapter().getItem(2));
         // The user picks "Pharma" from the drop-down.
         industries.getOnItemSelectedListener().onItemSelected(industries, industries.getAdapter().getView(2, null, industries), 2, 2);
@@ -151,10 +145,7 @@ public class AccessJobsTest {
         signUp.findViewById(R.id.btn_signup_getstarted).performClick();
         SignedIn.idle();
 
-        for (int i = 0; i < 400 && BackendServer.table("signups").size() == 0; i++) {
-            Thread.sleep(50);
-            SignedIn.idle();
-        }
+        SignedIn.waitUntil(() -> BackendServer.table("signups").size() > 0);
         JsonObject row = BackendServer.table("signups").get(0).getAsJsonObject();
         assertEquals("meena@shop.example", row.get("email").getAsString());
         assertEquals("Trial", row.get("utm_campaign").getAsString());

@@ -46,10 +46,7 @@ public class AttendanceJobsTest {
 
     /** Waits up to twenty seconds for background work answering the main looper. */
     static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            SignedIn.idle();
-        }
+        SignedIn.waitUntil(done);
         assertTrue(what, done.getAsBoolean());
     }
 

@@ -50,10 +50,7 @@ public class CustomerJobsTest {
 
     /** Waits for background work until the list holds rows. */
     private static RecyclerView rows(RecyclerView list) throws InterruptedException {
-        for (int i = 0; i < 400 && (list.getAdapter() == null || list.getAdapter().getItemCount() == 0); i++) {
-            Thread.sleep(50);
-            SignedIn.idle();
-        }
+        SignedIn.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         return list;
     }
 
@@ -179,10 +176,7 @@ public class CustomerJobsTest {
     public void linkedCollectionListsLinkedRecords() throws Exception {
         NewCustomerDetailActivity screen = detailScreen();
         RecyclerView tabs = screen.findViewById(R.id.rcyOtherCollection);
-        for (int i = 0; i < 400 && (tabs.getAdapter() == null || tabs.getAdapter().getItemCount() == 0); i++) {
-            Thread.sleep(50);
-            SignedIn.idle();
-        }
+        SignedIn.waitUntil(() -> tabs.getAdapter() != null && tabs.getAdapter().getItemCount() > 0);
         View branches = row(tabs, tabs.getAdapter().getItemCount() - 1);
         assertEquals("Branches", ((TextView) branches.findViewById(R.id.txt_collection_name)).getText().toString());
         assertTrue(branches.findViewById(R.id.card_collection).performClick());
@@ -231,10 +225,7 @@ public class CustomerJobsTest {
     public void stageSheetMovesCustomerToPickedStage() throws Exception {
         NewCustomerDetailActivity screen = detailScreen();
         RecyclerView tabs = screen.findViewById(R.id.rcyOtherCollection);
-        for (int i = 0; i < 400 && (tabs.getAdapter() == null || tabs.getAdapter().getItemCount() == 0); i++) {
-            Thread.sleep(50);
-            SignedIn.idle();
-        }
+        SignedIn.waitUntil(() -> tabs.getAdapter() != null && tabs.getAdapter().getItemCount() > 0);
         assertTrue(row(tabs, 0).findViewById(R.id.txt_collection_tab).performClick());
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(row(sheet.findViewById(R.id.rcyAssignUser), 1).performClick());

@@ -279,10 +279,7 @@ public class HomeJobsTest {
         assertNotNull(forms.getChildFragmentManager().getFragments().toString(), tasks);
         tasks.onHeaderClick(0);
         FPApplication app = FPApplication.Companion.from(dash);
-        for (int i = 0; i < 400 && app.getDataManager().getTaskCount() == 0; i++) {
-            Thread.sleep(50);
-            SignedIn.idle();
-        }
+        SignedIn.waitUntil(() -> app.getDataManager().getTaskCount() != 0);
 
         shadowOf(dash).clickMenuItem(R.id.search);
         Intent next = nextOwn(dash);
@@ -392,10 +389,7 @@ public class HomeJobsTest {
         BackendServer.table("users").get(0).getAsJsonObject().addProperty("designation", "Senior Field Executive");
         assertTrue(profile.findViewById(R.id.fab).performClick());
         FPApplication app = FPApplication.Companion.from(profile);
-        for (int i = 0; i < 400 && !"Senior Field Executive".equals(app.getDataManager().getLoginUser().getDesignation()); i++) {
-            Thread.sleep(50);
-            SignedIn.idle();
-        }
+        SignedIn.waitUntil(() -> "Senior Field Executive".equals(app.getDataManager().getLoginUser().getDesignation()));
         assertEquals("Senior Field Executive", app.getDataManager().getLoginUser().getDesignation());
     }
 
@@ -415,10 +409,7 @@ public class HomeJobsTest {
         taken.setImageName("me.jpg");
         shadowOf(dash).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra(AppConstants.keyData(), taken));
         JsonObject me = BackendServer.table("users").get(0).getAsJsonObject();
-        for (int i = 0; i < 400 && me.get("profile_pic").getAsString().isEmpty(); i++) {
-            Thread.sleep(50);
-            SignedIn.idle();
-        }
+        SignedIn.waitUntil(() -> !me.get("profile_pic").getAsString().isEmpty());
         String photo = me.get("profile_pic").getAsString();
         assertTrue(photo, photo.endsWith("me.jpg"));
         HttpURLConnection stored = (HttpURLConnection) new URL(photo).openConnection();

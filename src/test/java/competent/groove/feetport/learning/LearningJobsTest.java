@@ -163,10 +163,7 @@ public class LearningJobsTest {
         assertNotNull("the topic's summary with Add topic", dialog);
         dialog.findViewById(R.id.button_add_topic).performClick();
         JsonObject topic = BackendServer.table("topics").get(0).getAsJsonObject();
-        for (int i = 0; i < 400 && !"0".equals(app.getDataManager().getAssignedTopics().get(0).get_public()); i++) {
-            Thread.sleep(50);
-            SignedIn.idle();
-        }
+        SignedIn.waitUntil(() -> "0".equals(app.getDataManager().getAssignedTopics().get(0).get_public()));
         assertEquals("assigned on the server", "0", topic.get("is_public").getAsString());
         assertEquals("11", topic.get("assigned_to").getAsString());
         assertEquals("assigned locally", "0", app.getDataManager().getAssignedTopics().get(0).get_public());

@@ -66,10 +66,7 @@ public class MeetingsJobsTest {
 
     /** Waits up to twenty seconds for background work to answer on the main looper. */
     private static void awaitFinish(android.app.Activity activity) throws InterruptedException {
-        for (int i = 0; i < 400 && !activity.isFinishing(); i++) {
-            Thread.sleep(50);
-            SignedIn.idle();
-        }
+        SignedIn.waitUntil(() -> activity.isFinishing());
     }
 
     private static String tomorrow() {

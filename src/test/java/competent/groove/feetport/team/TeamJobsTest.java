@@ -60,10 +60,7 @@ public class TeamJobsTest {
         SignedIn.signIn();
         TeamDirectoryActivity directory = Robolectric.buildActivity(TeamDirectoryActivity.class).setup().get();
         RecyclerView users = directory.findViewById(R.id.userRecyclerView);
-        for (int i = 0; i < 400 && (users.getAdapter() == null || users.getAdapter().getItemCount() == 0); i++) {
-            Thread.sleep(50);
-            SignedIn.idle();
-        }
+        SignedIn.waitUntil(() -> users.getAdapter() != null && users.getAdapter().getItemCount() > 0);
         assertEquals(BackendServer.table("users").size(), users.getAdapter().getItemCount());
     }
 
