@@ -42,14 +42,19 @@ public final class SignedIn {
         server();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         idle();
+        assertNotNull("a screen after sign-in", signInOn(login));
+        return FPApplication.Companion.from(login);
+    }
+
+    /** Follows the login page's tenant page and its token redirect; returns the screen the app opens next. */
+    public static Intent signInOn(LoginActivity login) throws Exception {
         WebView webView = login.findViewById(R.id.webview_login);
         ShadowWebView web = shadowOf(webView);
         HttpURLConnection connection = (HttpURLConnection) new URL(web.getLastLoadedUrl().replace(" ", "%20")
                 .replaceAll("%(?![0-9A-Fa-f]{2})", "%25")).openConnection();
         connection.setInstanceFollowRedirects(false);
         web.getWebViewClient().shouldOverrideUrlLoading(webView, connection.getHeaderField("Location"));
-        assertNotNull("a screen after sign-in", nextStarted(login));
-        return FPApplication.Companion.from(login);
+        return nextStarted(login);
     }
 
     /** Runs what is queued on the main looper. */
