@@ -134,7 +134,7 @@ public final class BackendServer {
             + "GET 3.2/location-analytics/view/{user_id} analytics tracking\n"
             + "GET 3.2/location-analytics/birdeyeview birdeye tracking\n"
             + "POST api/v2.0/a/schedule-meeting add schedules\n"
-            + "GET api/v2.0/a/get-my-meetings mine schedules\n"
+            + "GET api/v2.0/a/get-my-meetings meetings schedules\n"
             + "POST 3.2/meeting add meetings\n"
             + "POST 3.2/meeting/list list meetings\n"
             + "GET 3.2/meeting/item/{id} get meetings\n"
@@ -602,6 +602,35 @@ public final class BackendServer {
                 return ok("OK", select(table, filter, rest, r));
             case "array":
                 return json(200, select(table, filter, rest, r));
+            case "meetings": {
+                // The user's scheduled meetings as the app stores them: the scheduler fields on top,
+                // the posted meeting data under its ids, the contact, and the pending task it made.
+                filter.addProperty("user_id", str(r.user, "id"));
+                JsonArray meetings = new JsonArray();
+                for (JsonElement e : select(table, filter, rest, r)) {
+                    JsonObject s = e.getAsJsonObject();
+                    if (!s.has("scheduler_data") || !s.has("meetings_data")) continue;
+                    JsonObject m = s.getAsJsonObject("scheduler_data").deepCopy();
+                    m.add("uuid", s.get("unq_id"));
+                    m.addProperty("is_meeting", "true".equals(str(s, "is_meeting")));
+                    JsonObject data = s.getAsJsonObject("meetings_data").deepCopy();
+                    data.add("id", s.get("id"));
+                    data.add("unq_id", s.get("unq_id"));
+                    m.add("m_meeting_data", data);
+                    JsonObject collection = new JsonObject();
+                    collection.addProperty("collection", str(s, "col_cann_code"));
+                    collection.addProperty("col_id", s.has("data") && s.get("data").isJsonObject() ? str(s.getAsJsonObject("data"), "col_id") : "");
+                    m.add("collection", collection);
+                    JsonObject task = new JsonObject();
+                    task.add("id", s.get("id"));
+                    task.addProperty("activity", str(data, "activity"));
+                    task.addProperty("state", str(s, "state"));
+                    task.addProperty("stage", 2);
+                    m.add("task", task);
+                    meetings.add(m);
+                }
+                return ok("OK", meetings);
+            }
             case "page":
                 return page(select(table, filter, rest, r), p);
             case "get": {

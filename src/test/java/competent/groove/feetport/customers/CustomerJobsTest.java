@@ -19,13 +19,17 @@ import com.feetport.bsnl.sfas.salesport.R;
 
 import competent.groove.feetport.FPApplication;
 import competent.groove.feetport.SignedIn;
+import competent.groove.feetport.ui.beatPlan.BeatPlanActivity;
+import competent.groove.feetport.ui.beatPlan.fragments.BeatFragment;
 import competent.groove.feetport.ui.beatPlan.model.BeatPlanItem;
+import competent.groove.feetport.ui.collection.BeatCollectionSearch;
 import competent.groove.feetport.ui.collection.CustomerDetailActivity;
 import competent.groove.feetport.ui.collection.LinkedCollectionActivity;
 import competent.groove.feetport.ui.collection.NewCustomerDetailActivity;
 import competent.groove.feetport.ui.collection.fragments.OtherFragment;
 import competent.groove.feetport.ui.dashboard.CollectionSelectionActivity;
 import competent.groove.feetport.ui.dashboard.DashBoardStaticModulesActivity;
+import competent.groove.feetport.ui.newMeeting.CreateMeetingActivity;
 import competent.groove.feetport.ui.newbeatplan.BeatPlanContactFilterListActivity;
 import competent.groove.feetport.ui.newbeatplan.BeatPlanContactSelectionActivity;
 import competent.groove.feetport.ui.newbeatplan.BeatPlanContacts;
@@ -35,6 +39,9 @@ import competent.groove.feetport.utils.AppConstants;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+
+import android.widget.EditText;
+import android.widget.Spinner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,6 +79,7 @@ public class CustomerJobsTest {
 
     private static BeatPlanContacts contactsScreen() throws Exception {
         FPApplication app = Customers.signedIn();
+        Customers.listedWithStates();
         Intent contacts = new Intent(app, DashBoardStaticModulesActivity.class).putExtra("key", "contacts").putExtra("title", "Customers");
         DashBoardStaticModulesActivity dashboard = Robolectric.buildActivity(DashBoardStaticModulesActivity.class, contacts).setup().get();
         Intent next = SignedIn.nextStarted(dashboard);
@@ -240,5 +248,87 @@ public class CustomerJobsTest {
         }
         assertEquals("301", customer.get("id").getAsString());
         assertEquals("customer", customer.get("stage").getAsString());
+    }
+
+    /** Job 42: a New-tab contact's actions button offers Schedule meeting, which opens the meeting form for that contact. */
+    @Test
+    public void newTabActionOpensMeetingFormForContact() throws Exception {
+        BeatPlanContacts screen = contactsScreen();
+        assertTrue(row(screen.findViewById(R.id.recyclerview), 0).findViewById(R.id.btn_actions).performClick());
+        SignedIn.idle();
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.layout_schedule_meeting).performClick());
+        Intent meeting = SignedIn.nextStarted(screen);
+        assertNotNull("the meeting form opens", meeting);
+        assertEquals(CreateMeetingActivity.class.getName(), meeting.getComponent().getClassName());
+        assertTrue(meeting.getStringExtra("data"), meeting.getStringExtra("data").contains("\"id\":\"301\""));
+    }
+
+    /** Job 43: the filter editor, opened from the contacts module, offers the collection's fields; the saved filter is listed in the Filters tab. */
+    @Test
+    public void savedFilterIsListedInFiltersTab() throws Exception {
+        BeatPlanContacts screen = contactsScreen();
+        Intent create = new Intent(screen, NewCreateContactFilterActivity.class)
+                .putExtra("title", "Noida leads").putExtra("description", "Leads in Noida").putExtra("icon_name", "filter");
+        NewCreateContactFilterActivity editor = Robolectric.buildActivity(NewCreateContactFilterActivity.class, create).setup().get();
+        SignedIn.idle();
+        assertTrue(editor.findViewById(R.id.cardAddFilter).performClick());
+        Spinner field = row(rows(editor.findViewById(R.id.rvFilters)), 0).findViewById(R.id.fieldSpinner);
+        assertEquals("Name", field.getAdapter().getItem(1).toString());
+        assertTrue(editor.findViewById(R.id.btnSave).performClick());
+        SignedIn.waitUntil(() -> BackendServer.table("beat_filters").size() == 2);
+
+        screen.getBottomNavigationBar().selectTab(4);
+        SignedIn.idle();
+        RecyclerView filters = screen.findViewById(R.id.recyclerview);
+        SignedIn.waitUntil(() -> filters.getAdapter() != null && filters.getAdapter().getItemCount() == 2);
+        assertEquals("Noida leads", ((TextView) row(filters, 1).findViewById(R.id.filterTitle)).getText().toString());
+    }
+
+    /** Job 44: the 360 view opened from the New tab is titled with the customer and lists the collection's linked tabs. */
+    @Test
+    public void customer360FromNewTabShowsNameAndLinkedTabs() throws Exception {
+        NewCustomerDetailActivity screen = detailScreen();
+        assertEquals("Sharma Stores", screen.getSupportActionBar().getTitle().toString());
+        RecyclerView tabs = screen.findViewById(R.id.rcyOtherCollection);
+        SignedIn.waitUntil(() -> tabs.getAdapter() != null && tabs.getAdapter().getItemCount() > 0);
+        View last = row(tabs, tabs.getAdapter().getItemCount() - 1);
+        assertEquals("Branches", ((TextView) last.findViewById(R.id.txt_collection_name)).getText().toString());
+    }
+
+    /** Job 47: from the All tab's 360 view, picking the customer's current stage asks nothing. */
+    @Test
+    public void pickingCurrentStageAsksNothing() throws Exception {
+        BeatPlanContacts contacts = contactsScreen();
+        contacts.getBottomNavigationBar().selectTab(3);
+        SignedIn.idle();
+        Intent detail = openFirstRow(contacts, rows(contacts.findViewById(R.id.recyclerview)));
+        NewCustomerDetailActivity screen = Robolectric.buildActivity(NewCustomerDetailActivity.class, detail).setup().get();
+        assertTrue(shownIn(screen) instanceof OtherFragment);
+        RecyclerView tabs = screen.findViewById(R.id.rcyOtherCollection);
+        SignedIn.waitUntil(() -> tabs.getAdapter() != null && tabs.getAdapter().getItemCount() > 0);
+        assertTrue(row(tabs, 0).findViewById(R.id.txt_collection_tab).performClick());
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(row(sheet.findViewById(R.id.rcyAssignUser), 0).performClick());
+        assertTrue("no confirmation for the stage it already has", ShadowDialog.getLatestDialog() == sheet);
+    }
+
+    /** Jobs 45 and 49: the legacy beat plan, opened by its declared name, shows its beat page, and its collection search opens and takes a query. */
+    @Test
+    public void legacyBeatPlanShowsPageAndSearchOpens() throws Exception {
+        FPApplication app = Customers.signedIn();
+        BeatPlanActivity plan = Robolectric.buildActivity(BeatPlanActivity.class,
+                new Intent(app, BeatPlanActivity.class).putExtra("collection", "customers")).setup().get();
+        SignedIn.idle();
+        BeatFragment page = null;
+        for (Fragment f : plan.getSupportFragmentManager().getFragments()) {
+            page = f instanceof BeatFragment ? (BeatFragment) f : page;
+        }
+        assertNotNull("a beat page", page);
+        assertNotNull("the beat page shows its view", page.getView());
+
+        BeatCollectionSearch search = Robolectric.buildActivity(BeatCollectionSearch.class, new Intent(app, BeatCollectionSearch.class)).setup().get();
+        ((EditText) search.findViewById(R.id.searchEditText)).setText("Sharma");
+        SignedIn.idle();
+        assertFalse(search.isFinishing());
     }
 }

@@ -3,6 +3,7 @@ package competent.groove.feetport.meetings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import competent.groove.feetport.SignedIn;
 import competent.groove.feetport.data.db.model.SyncQueueManager;
 import competent.groove.feetport.ui.dashboard.CollectionSelectionActivity;
 import competent.groove.feetport.ui.dashboard.DashBoardStaticModulesActivity;
+import competent.groove.feetport.ui.meetings.ActivityMeetings;
 import competent.groove.feetport.ui.meetings.ChooseContactForMeetingActivity;
 import competent.groove.feetport.ui.meetings.NewMeetingsActivity;
 import competent.groove.feetport.ui.newMeeting.CreateMeetingActivity;
@@ -109,6 +111,14 @@ public class MeetingsJobsTest {
         }
         assertNotNull("the server got the meeting", sent);
         assertTrue(sent, sent.contains("Quarterly review") && sent.contains("Store Visit") && sent.contains("customers_301"));
+
+        // The meetings screen, as the drawer starts it, opens on Upcoming beside Past and lists the meeting.
+        SignedIn.waitUntil(() -> !app.getDataManager().getRoutePlanMeetings().isEmpty());
+        ActivityMeetings meetings = Robolectric.buildActivity(ActivityMeetings.class, new Intent(app, ActivityMeetings.class)).setup().get();
+        SignedIn.idle();
+        assertEquals(2, meetings.getViewPager().getAdapter().getCount());
+        assertEquals("Upcoming", meetings.getViewPager().getAdapter().getPageTitle(meetings.getViewPager().getCurrentItem()).toString());
+        assertNotNull("the scheduled meeting is listed", OnScreen.text(meetings.getWindow().getDecorView(), "Quarterly review"));
     }
 
     @Test
@@ -209,5 +219,8 @@ public class MeetingsJobsTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         List<SyncQueueManager> queue = app.getDataManager().getSyncQueueResults();
         assertEquals(AppConstants.INSTANCE.getDeleteReminderKey(), queue.get(queue.size() - 1).getAction_name());
+        list = Robolectric.buildActivity(RemindersListActivity.class).setup().get();
+        SignedIn.idle();
+        assertNull("the deleted reminder is gone", OnScreen.text(list.findViewById(R.id.recyclerview), "Call Ravi about the order"));
     }
 }

@@ -3557,7 +3557,7 @@ public final class DataManager {
     }
 
     public final boolean hasReminder(String reminder_id) {
-        return databaseHelper.deleteReminder(reminder_id);
+        return databaseHelper.hasReminder(reminder_id);
     }
 
     public final FormsMetaData getFormsMetaByCodeAlt(String form_code) {

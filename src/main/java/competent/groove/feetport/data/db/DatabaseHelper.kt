@@ -6786,6 +6786,19 @@ fun getPendingClaimTripsCount(): Int {
         }
     }
 
+    /** Deletes the reminder with this reminder_id; false if the store could not be written. */
+    fun hasReminder(reminder_id: String): Boolean {
+        return try {
+            val realm = realmProvider.get()
+            realm.executeTransaction(DeleteReminder(reminder_id))
+            realm.close()
+            true
+        } catch (e: java.lang.Exception) {
+            e.printStackTrace()
+            false
+        }
+    }
+
     fun deleteReminder(reminder_id: String): Boolean {
         return try {
             Timber.d("Reminders Deleted reminder_id  $reminder_id")

@@ -750,6 +750,8 @@ public interface ActivityComponent {
 
     void inject(CustomerMeetingActivity customerMeetingActivity);
 
+    void inject(competent.groove.feetport.ui.collection.BeatCollectionSearch beatCollectionSearch);
+
     void inject(LeaderBoardFragment leaderBoardFragment);
 
     void inject(UserListFragment userListFragment);

@@ -10318,6 +10318,20 @@ public final class ActivityComponentImpl implements ActivityComponent2 {
       injectCustomerMeetingActivity(customerMeetingActivity);
     }
 
+    /** The search screen's own fields: its presenter, signed through the app's headers, and prefs. */
+    @Override
+    public void inject(competent.groove.feetport.ui.collection.BeatCollectionSearch beatCollectionSearch) {
+      BaseActivity_MembersInjector.injectNetworkError(beatCollectionSearch, createNetworkError());
+      BaseActivity_MembersInjector.injectMDataManager(beatCollectionSearch, appComponent.getDataManager());
+      BaseActivity_MembersInjector.injectMPrefsManager(beatCollectionSearch, appComponent.getPrefsDataManager());
+      BaseActivity_MembersInjector.injectModifyThemeColour(beatCollectionSearch, appComponent.getModifyThemeColour());
+      competent.groove.feetport.ui.collection.presenter.BeatCollectionSearchPresenter presenter = new competent.groove.feetport.ui.collection.presenter.BeatCollectionSearchPresenter(
+          appComponent.getPrefsDataManager(), appComponent.getDataManager(), appComponent.getNetworkService(), appComponent.getContext());
+      presenter.mApiHeaders = appComponent.getApiHeaders();
+      beatCollectionSearch.mPresenter = presenter;
+      beatCollectionSearch.mPrefsDataManager = appComponent.getPrefsDataManager();
+    }
+
     @Override
     public void inject(LeaderBoardFragment leaderBoardFragment) {
       injectLeaderBoardFragment(leaderBoardFragment);

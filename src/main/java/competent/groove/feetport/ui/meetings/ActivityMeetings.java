@@ -63,7 +63,7 @@ public final class ActivityMeetings extends BaseActivity implements MvpView {
     }
 
     /**
-     * Builds the adapter and registers the upcoming tab. It also listens for page changes so that
+     * Builds the adapter and registers the past and upcoming tabs, opening on upcoming. It also listens for page changes so that
      * the tab being left and the tab being entered are both told. It runs from onCreate, after the
      * tabs are linked to the pager.
      */
@@ -71,9 +71,10 @@ public final class ActivityMeetings extends BaseActivity implements MvpView {
         FragmentManager supportFragmentManager = this.getSupportFragmentManager();
         this.pagerAdapter = new TitledTabPagerAdapter(supportFragmentManager);
         this.upcomingFragment = UpcomingMeetingsFragment.factory.newInstance("all_meetings");
-        PastMeetingsFragment.factory.newInstance("all_meetings");
+        PastMeetingsFragment past = PastMeetingsFragment.factory.newInstance("all_meetings");
         TitledTabPagerAdapter adapter = this.pagerAdapter;
         UpcomingMeetingsFragment upcoming = this.upcomingFragment;
+        adapter.addFragment(past, Intrinsics.stringPlus("", this.getResources().getString(R.string.title_past)), "");
         adapter.addFragment(upcoming, Intrinsics.stringPlus("", this.getResources().getString(R.string.title_upcoming)), "");
         this.getViewPager().setAdapter(this.pagerAdapter);
         this.getViewPager().setCurrentItem(1);

@@ -106,7 +106,7 @@ class BeatFragment : BaseFragment(), BeatPlanView, SearchView.OnQueryTextListene
                 try {
                     viewPagerTabs.get(
                         requireActivity().findViewById<DynamicHeightViewPager>(
-                            R.id.viewPager
+                            R.id.viewpager
                         ).currentItem
                     )
                 } catch (e: Exception) {
@@ -240,7 +240,7 @@ class BeatFragment : BaseFragment(), BeatPlanView, SearchView.OnQueryTextListene
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        return this.view
+        return view
     }
 
     override fun onDestroy() {
@@ -337,7 +337,7 @@ class BeatFragment : BaseFragment(), BeatPlanView, SearchView.OnQueryTextListene
                 newText + "",
                 viewPagerTabs.get(
                     requireActivity().findViewById<DynamicHeightViewPager>(
-                        R.id.viewPager
+                        R.id.viewpager
                     ).currentItem
                 ),
                 "0"
@@ -548,7 +548,7 @@ class BeatFragment : BaseFragment(), BeatPlanView, SearchView.OnQueryTextListene
                 try {
                     viewPagerTabs.get(
                         requireActivity().findViewById<DynamicHeightViewPager>(
-                            R.id.viewPager
+                            R.id.viewpager
                         ).currentItem
                     )
                 } catch (e: Exception) {
@@ -1276,7 +1276,7 @@ class BeatFragment : BaseFragment(), BeatPlanView, SearchView.OnQueryTextListene
                 searchQuery, "",
                 viewPagerTabs.get(
                     requireActivity().findViewById<DynamicHeightViewPager>(
-                        R.id.viewPager
+                        R.id.viewpager
                     ).currentItem
                 ),
                 "0"

@@ -255,8 +255,9 @@ public class BeatPlanItem implements Parcelable {
         this.name = name;
     }
 
+    /** The list screens name the customer in col1; a title set on the item comes first. */
     public String getTitle() {
-        return title;
+        return title != null ? title : col1;
     }
 
     public void setTitle(String title) {

@@ -296,12 +296,12 @@ public final class UpComingMeetingsAdapter extends SectioningAdapter {
 
 	@Override
 	public int j() {
-		return 10;
+		return groups.size();
 	}
 
 	@Override
 	public int i(int sectionIndex) {
-		return 10;
+		return groups.get(sectionIndex).getTasks().size();
 	}
 
 	@Override

@@ -203,6 +203,7 @@ public final class AllFragment extends BaseFragment implements BeatPlanDataView,
             item.setCollection(prefsDataManager.getCollectionName());
             item.setCollectionName(prefsDataManager.getCollectionName());
             item.setCol1(contact.getCol1());
+            item.setStage(contact.getStage());
             item.setAddress(contact.getAddress());
             item.setEmail(contact.getEmail());
             item.setPhoneNumber(contact.getPhoneNumber());

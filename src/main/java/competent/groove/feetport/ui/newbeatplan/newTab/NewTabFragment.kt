@@ -518,12 +518,13 @@ class NewTabFragment : BaseFragment(), BeatPlanDataView, BeatActionView, FormDat
                         override fun onItemSelected(what: String, position: Int) {
                             if (what.equals("contact", ignoreCase = true)) {
                                 val contactSheetDialog = ContactSheetDialog()
-                                contactSheetDialog.showContactSheet(this@NewTabFragment.activity!!, modelArrayList[position].email, modelArrayList[position].phoneNumber, modelArrayList[position].address, modelArrayList[position].callState, modelArrayList[position].callTimestamp, modelArrayList[position].smsState, modelArrayList[position].smsTimestamp, ContactCallListener(modelArrayList, position))
+                                contactSheetDialog.showContactSheet(this@NewTabFragment.activity!!, modelArrayList[position].email, modelArrayList[position].phoneNumber, modelArrayList[position].address, modelArrayList[position].callState, modelArrayList[position].callTimestamp, modelArrayList[position].smsState, modelArrayList[position].smsTimestamp, competent.groove.feetport.ui.newbeatplan.newTab.ContactCallListener(modelArrayList, position))
                             } else if (what.equals("open_detail_view", ignoreCase = true)) {
                                 try {
                                     val dataBeats = BeatPlanItem()
                                     dataBeats.setId("" + modelArrayList[position].id)
                                     dataBeats.setSelectedKey("" + prefsDataManager.selectedKey)
+                                    dataBeats.setCollection(prefsDataManager.collectionName)
                                     dataBeats.setAssignedActivity(modelArrayList[position].assignedActivity)
                                     dataBeats.setCol1(modelArrayList[position].col1)
                                     dataBeats.setDescription("")
@@ -570,7 +571,7 @@ class NewTabFragment : BaseFragment(), BeatPlanDataView, BeatActionView, FormDat
                                 // onContactsLoaded.
                                 val isEmpty1: Boolean = activity1 != null && !activity1.isEmpty()
                                 val contactActionDialog = ContactActionDialog()
-                                contactActionDialog.showContactActions(this@NewTabFragment.activity!!, contactsPresenter, isEmpty1, ContactActionListener(this@NewTabFragment, modelArrayList, position))
+                                contactActionDialog.showContactActions(this@NewTabFragment.activity!!, contactsPresenter, isEmpty1, competent.groove.feetport.ui.newbeatplan.newTab.ContactActionListener(this@NewTabFragment, modelArrayList, position))
                             }
                         }
                     })
@@ -765,7 +766,7 @@ class NewTabFragment : BaseFragment(), BeatPlanDataView, BeatActionView, FormDat
                         val activity: List<*>? = formsMetaData.assigned_activities
                         val isEmpty: Boolean = (activity == null || activity.isEmpty())
                         val contactActionDialog = ContactActionDialog()
-                        contactActionDialog.showContactActions(this.activity!!, contactsPresenter, !isEmpty, ContactListActionListener(this@NewTabFragment, position))
+                        contactActionDialog.showContactActions(this.activity!!, contactsPresenter, !isEmpty, competent.groove.feetport.ui.newbeatplan.newTab.ContactListActionListener(this@NewTabFragment, position))
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -773,7 +774,7 @@ class NewTabFragment : BaseFragment(), BeatPlanDataView, BeatActionView, FormDat
                 btn_contacts.setOnClickListener {
                     try {
                         val contactSheetDialog = ContactSheetDialog()
-                        contactSheetDialog.showContactSheet(activity!!, beatTaskModels!![position].email, beatTaskModels!![position].phoneNumber, beatTaskModels!![position].address, beatTaskModels!![position].callState, beatTaskModels!![position].callTimestamp, beatTaskModels!![position].smsState, beatTaskModels!![position].smsTimestamp, ContactListCallListener(this@NewTabFragment, position))
+                        contactSheetDialog.showContactSheet(activity!!, beatTaskModels!![position].email, beatTaskModels!![position].phoneNumber, beatTaskModels!![position].address, beatTaskModels!![position].callState, beatTaskModels!![position].callTimestamp, beatTaskModels!![position].smsState, beatTaskModels!![position].smsTimestamp, competent.groove.feetport.ui.newbeatplan.newTab.ContactListCallListener(this@NewTabFragment, position))
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -783,6 +784,7 @@ class NewTabFragment : BaseFragment(), BeatPlanDataView, BeatActionView, FormDat
                         val dataBeats = BeatPlanItem()
                         dataBeats.setId("" + beatTaskModels!![position].id)
                         dataBeats.setSelectedKey("" + prefsDataManager.selectedKey)
+                        dataBeats.setCollection(prefsDataManager.collectionName)
                         dataBeats.setAssignedActivity(beatTaskModels!![position].assignedActivity)
                         dataBeats.setCol1(beatTaskModels!![position].col1)
                         dataBeats.setDescription("")

@@ -67,8 +67,8 @@ public final class FiltersPresenter extends BasePresenter<FiltersView> {
     SubscriptionUtils.unsubscribe(this.subscription);
     Map<String, String> map = getApiHeaders().getHeaders();
     ApiService2 apiService2 = this.restService;
-    // The user id is joined to "" to make a String. A null id would be sent as the text "null".
-    this.subscription = apiService2.getBeatPlanFilters(map, "" + this.prefsDataManager.getUserId())
+    // The open collection's canonical name is joined to "" to make a String. A null name would be sent as the text "null".
+    this.subscription = apiService2.getBeatPlanFilters(map, "" + this.prefsDataManager.getCanonicalName())
       .subscribeOn(rx.schedulers.Schedulers.io())
       .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
       
