@@ -254,7 +254,10 @@ public class CustomerJobsTest {
     @Test
     public void newTabActionOpensMeetingFormForContact() throws Exception {
         BeatPlanContacts screen = contactsScreen();
-        assertTrue(row(screen.findViewById(R.id.recyclerview), 0).findViewById(R.id.btn_actions).performClick());
+        screen.getBottomNavigationBar().selectTab(0);
+        SignedIn.idle();
+        assertTrue(screen.getSupportFragmentManager().findFragmentById(R.id.frame_layout) instanceof NewTabFragment);
+        assertTrue(row(rows(screen.findViewById(R.id.recyclerview)), 0).findViewById(R.id.btn_actions).performClick());
         SignedIn.idle();
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.layout_schedule_meeting).performClick());
         Intent meeting = SignedIn.nextStarted(screen);
