@@ -60,4 +60,14 @@ final class Tasks2 {
         }
         return false;
     }
+
+    /** Stores the assigned forms and workflows for a user already signed in, after a test changed the server's forms. */
+    static FPApplication signedInWithForms(FPApplication app) throws Exception {
+        ApplicationComponent component = app.getComponent();
+        Map<String, String> headers = component.getApiHeaders().getUserHeaders();
+        app.getDataManager().saveForms(component.getNetworkService().getAssignedFormsMeta(headers).toBlocking().first());
+        app.getDataManager().saveJsonData(component.getNetworkService().getAssignedWorkflows(headers, new JsonObject())
+                .toBlocking().first().body());
+        return app;
+    }
 }

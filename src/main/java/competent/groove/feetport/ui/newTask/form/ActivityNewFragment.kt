@@ -11,10 +11,14 @@ import android.view.ViewGroup
 import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import android.widget.EditText
+import android.widget.Button
 import android.widget.LinearLayout
+import android.widget.RatingBar
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
+import com.appyvet.rangebar.RangeBar
+import com.hsalf.smilerating.SmileRating
 import com.feetport.bsnl.sfas.salesport.R
 import competent.groove.feetport.data.db.DataManager
 import competent.groove.feetport.data.db.model.FormsMetaData
@@ -22,7 +26,13 @@ import competent.groove.feetport.data.db.model.FormsStructureData
 import competent.groove.feetport.data.db.model.TaskMetaData
 import competent.groove.feetport.data.prefs.PrefsDataManager
 import competent.groove.feetport.exifInfo.WriteExifData
+import competent.groove.feetport.tracking.trackers.GpsLocationTracker
+import competent.groove.feetport.ui.audio.AudioActivity
+import competent.groove.feetport.ui.audio.model.AudioDataModel
 import competent.groove.feetport.ui.audio.presenter.AudioPresenter
+import competent.groove.feetport.ui.camera.CameraLandscapeActivity
+import competent.groove.feetport.ui.camera.CameraPortraitActivity
+import competent.groove.feetport.ui.camera.model.CameraSettings
 import competent.groove.feetport.ui.base.BaseFragment
 import competent.groove.feetport.ui.dynamicform.DynamicFormListener
 import competent.groove.feetport.ui.dynamicform.activity.model.ActivityStructure
@@ -32,6 +42,12 @@ import competent.groove.feetport.ui.dynamicform.callback.ActivityView
 import competent.groove.feetport.ui.dynamicform.presenter.FormData
 import competent.groove.feetport.ui.dynamicform.presenter.RolesPermissions
 import competent.groove.feetport.ui.dynamicform.presenter.TaskData
+import competent.groove.feetport.ui.nfc.NFCActivity
+import competent.groove.feetport.ui.signature.SignaturePortrait
+import competent.groove.feetport.ui.video.VideoCameraActivity
+import competent.groove.feetport.ui.video.model.VideoConfig
+import competent.groove.feetport.utils.AppConstants
+import competent.groove.feetport.utils.ValueKeys
 import competent.groove.feetport.utils.dialogs.CustomAlerts
 import competent.groove.feetport.utils.taptargets.CustomTapTarget
 import org.json.JSONArray
@@ -138,6 +154,19 @@ open class ActivityNewFragment : BaseFragment(), ActivityView, DynamicFormListen
         }
 
         private const val REQUEST_DOCUMENT = 4101
+        private const val REQUEST_CAPTURE = 4102
+
+        /** Interface ids of the field types, as MediaCounter and the follow-up view tell them. */
+        private const val IMAGE = "5"
+        private const val SIGNATURE = "6"
+        private const val AUDIO = "11"
+        private const val VIDEO = "13"
+        private const val NFC = "88"
+        private const val RANGE = "48"
+        private const val RATING = "49"
+        private const val LOCATION = "79"
+        private const val ATTACHMENT = "89"
+        private val CAPTURE_TYPES = listOf(IMAGE, SIGNATURE, AUDIO, VIDEO, NFC)
         private const val ARG_PAGE_MODE = "page_mode"
         private const val ARG_PAGE = "page"
         private const val ARG_INDEX = "page_index"
@@ -240,7 +269,31 @@ open class ActivityNewFragment : BaseFragment(), ActivityView, DynamicFormListen
         title.setPadding(0, 24, 0, 4)
         containerLayout.addView(title)
         val options = structure.options
-        if (!options.isNullOrEmpty()) {
+        val type = structure.interfaceId
+        if (type in CAPTURE_TYPES) {
+            addCaptureField(structure)
+        } else if (type == RATING && (structure.subType.equals("star", true) || structure.subType.equals("mood", true))) {
+            addRatingField(position, structure)
+        } else if (type == RANGE && structure.subType.equals("single_range", true)) {
+            val view = layoutInflater.inflate(R.layout.interface_rangebar_single, containerLayout, false)
+            val shown = view.findViewById<TextView>(R.id.text_label)
+            shown.text = structure.value
+            val rangeBar = view.findViewById<RangeBar>(R.id.rangebar)
+            rangeBar.isEnabled = editable
+            rangeBar.setOnRangeBarChangeListener(RangeBarListener(shown, this, position))
+            containerLayout.addView(view)
+            inputs[structure.key] = shown
+        } else if (type == ATTACHMENT) {
+            val view = layoutInflater.inflate(R.layout.interface_file_attachment, containerLayout, false)
+            val shown = view.findViewById<TextView>(R.id.text_label)
+            shown.text = structure.value
+            val attach = view.findViewById<Button>(R.id.attachDocument)
+            attach.isEnabled = editable
+            attach.setOnClickListener { AttachmentClickListener(structure.value, this, position).onClick(it) }
+            view.findViewById<Button>(R.id.delete).setOnClickListener(ClearTextClickListener(shown, structure, this, view as LinearLayout))
+            containerLayout.addView(view)
+            inputs[structure.key] = shown
+        } else if (!options.isNullOrEmpty()) {
             val spinner = Spinner(requireContext())
             val items = ArrayList<String>()
             items.add(getString(R.string.text_select))
@@ -274,7 +327,61 @@ open class ActivityNewFragment : BaseFragment(), ActivityView, DynamicFormListen
             })
             containerLayout.addView(text)
             inputs[structure.key] = text
+            // An empty location field takes the current GPS fix ("lat,lng") and locks.
+            if (type == LOCATION && editable && structure.value.isEmpty()) {
+                showLoading()
+                GpsLocationTracker(requireActivity(), LocationFieldListener(this, text)).restartTracking()
+            }
         }
+    }
+
+    /**
+     * A camera, signature, audio, video or NFC field: its button starts the field's capture screen
+     * (PreviewImageClickListener for pictures), the value that comes back shows below it.
+     */
+    private fun addCaptureField(structure: ActivityStructure) {
+        val nfc = structure.interfaceId == NFC
+        val layout = if (nfc) R.layout.interface_nfc
+            else if (structure.orientation == ValueKeys.getCode1b()) R.layout.interfaces_camera_portrait
+            else R.layout.interfaces_camera_landscape
+        val view = layoutInflater.inflate(layout, containerLayout, false)
+        view.findViewById<TextView>(if (nfc) R.id.text_label else R.id.text_image_label).text = structure.order_type_name
+        val shown = if (nfc) view.findViewById<TextView>(R.id.text_nfc_data) else TextView(requireContext())
+        shown.text = structure.value
+        shown.visibility = View.VISIBLE
+        val button = view.findViewById<Button>(if (nfc) R.id.read_nfc else R.id.click)
+        button.isEnabled = editable
+        if (structure.interfaceId == IMAGE || structure.interfaceId == SIGNATURE) {
+            button.setOnClickListener(PreviewImageClickListener(structure, this))
+        } else {
+            button.setOnClickListener { onStringUpdate(structure.fieldName) }
+        }
+        if (!nfc) {
+            (view as LinearLayout).addView(shown)
+            view.findViewById<Button>(R.id.delete).setOnClickListener(ClearTextClickListener(shown, structure, this, view))
+        }
+        containerLayout.addView(view)
+        inputs[structure.key] = shown
+    }
+
+    /** A star (RatingBarListener) or mood (SmileRatingListener) rating; the label shows the value. */
+    private fun addRatingField(position: Int, structure: ActivityStructure) {
+        val star = structure.subType.equals("star", true)
+        val view = layoutInflater.inflate(if (star) R.layout.interface_rating_star else R.layout.interface_rating_mood, containerLayout, false) as LinearLayout
+        val shown = TextView(requireContext())
+        shown.text = structure.value
+        view.addView(shown)
+        if (star) {
+            val bar = view.findViewById<RatingBar>(R.id.ratingBar)
+            bar.isEnabled = editable
+            bar.setOnRatingBarChangeListener(RatingBarListener(shown, this, position))
+        } else {
+            val smile = view.findViewById<SmileRating>(R.id.smile_rating)
+            smile.isEnabled = editable
+            smile.setOnSmileySelectionListener(SmileRatingListener(shown, this, position))
+        }
+        containerLayout.addView(view)
+        inputs[structure.key] = shown
     }
 
     /** Applies a new value to the field at position and stores it on the task. */
@@ -347,15 +454,57 @@ open class ActivityNewFragment : BaseFragment(), ActivityView, DynamicFormListen
         startActivityForResult(intent, REQUEST_DOCUMENT)
     }
 
-    /** An image field without a picture: pick one for it. */
+    /**
+     * Starts the capture screen of the field's type (camera by the field's orientation, signature,
+     * audio, video, NFC); what it hands back becomes the field's value in onActivityResult.
+     */
     fun onStringUpdate(fieldName: String?) {
+        val structure = structures?.firstOrNull { it.fieldName == fieldName } ?: return
         prepareScan(fieldName)
-        openDocumentPicker()
+        val screen = when (structure.interfaceId) {
+            SIGNATURE -> SignaturePortrait::class.java
+            AUDIO -> AudioActivity::class.java
+            VIDEO -> VideoCameraActivity::class.java
+            NFC -> NFCActivity::class.java
+            else -> if (structure.orientation == ValueKeys.getCode1b()) CameraPortraitActivity::class.java else CameraLandscapeActivity::class.java
+        }
+        val intent = Intent(requireActivity(), screen)
+        if (structure.interfaceId == AUDIO) {
+            val audio = AudioDataModel()
+            audio.setColName(fieldName)
+            audio.setTaskUnqId(getTaskMetaData()?.unq_id)
+            audio.setFormId(formData.getFormId())
+            audio.setPrimaryColor(formData.primaryColor)
+            audio.setPrimaryDarkColor(formData.primaryColor)
+            intent.putExtra(AppConstants.getAudioModelExtraKey(), audio)
+        } else if (structure.interfaceId == VIDEO) {
+            intent.putExtra(AppConstants.param1Key, VideoConfig())
+        } else if (structure.interfaceId != NFC) {
+            val settings = CameraSettings()
+            settings.setId(fieldName)
+            intent.putExtra(AppConstants.scannerPackage, settings)
+        }
+        startActivityForResult(intent, REQUEST_CAPTURE)
     }
 
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == REQUEST_CAPTURE && resultCode == Activity.RESULT_OK && data?.extras != null) {
+            val extras = data.extras!!
+            val value = when (val result = extras.get(AppConstants.scannerPackage)
+                    ?: extras.get(AppConstants.getAudioModelExtraKey()) ?: extras.get(AppConstants.param1Key)) {
+                is CameraSettings -> result.imageName
+                is AudioDataModel -> result.getFileName()
+                is VideoConfig -> result.filePath
+                else -> result?.toString()
+            }
+            val position = structures?.indexOfFirst { it.fieldName == scanTarget } ?: -1
+            if (value != null && position >= 0) {
+                setFieldValue(position, value)
+                showCurrentActivity(structures!![position])
+            }
+        }
         if (requestCode == REQUEST_DOCUMENT && resultCode == Activity.RESULT_OK && data?.data != null) {
             currentFilePath = data.data.toString()
             val position = structures?.indexOfFirst {
@@ -363,7 +512,7 @@ open class ActivityNewFragment : BaseFragment(), ActivityView, DynamicFormListen
             } ?: -1
             if (position >= 0) {
                 setFieldValue(position, currentFilePath!!)
-                (inputs[structures!![position].key] as? EditText)?.setText(currentFilePath)
+                showCurrentActivity(structures!![position])
             }
         }
     }
@@ -388,7 +537,7 @@ open class ActivityNewFragment : BaseFragment(), ActivityView, DynamicFormListen
     override fun showCurrentActivity(activity: ActivityStructure?) {
         val structure = activity ?: return
         val input = inputs[structure.key]
-        if (input is EditText && input.text.toString() != structure.value) {
+        if (input is TextView && input.text.toString() != structure.value) {
             input.setText(structure.value)
         }
     }

@@ -52,7 +52,7 @@ public final class SchedulerFragmentPresenter extends BasePresenter<SchedulerVie
         try {
 
 
-            FormsMetaData formsMetaData = dataManager.getFormsMetaByForm(prefsDataManager.getFormName());
+            FormsMetaData formsMetaData = dataManager.getFormsMetaByForm(prefsDataManager.getFormId());
             RealmList<FormsStructureData> formFields = formsMetaData.getFields();
 
 
@@ -108,7 +108,7 @@ public final class SchedulerFragmentPresenter extends BasePresenter<SchedulerVie
         try {
 
 
-            FormsMetaData formsMetaData = dataManager.getFormsMetaByForm(prefsDataManager.getFormName());
+            FormsMetaData formsMetaData = dataManager.getFormsMetaByForm(prefsDataManager.getFormId());
             RealmList<FormsStructureData> formFields = new RealmList<>();
             formFields = formsMetaData.getFields();
 
@@ -125,7 +125,7 @@ public final class SchedulerFragmentPresenter extends BasePresenter<SchedulerVie
         try {
 
 
-            String selectedTaskUnqId = prefsDataManager.getSelectedTaskUnqId();
+            String selectedTaskUnqId = prefsDataManager.getCurrentTaskId();
             // If no task is selected, this throws. The catch swallows it and the view receives
             // nothing.
             Objects.requireNonNull(selectedTaskUnqId);
@@ -155,7 +155,7 @@ public final class SchedulerFragmentPresenter extends BasePresenter<SchedulerVie
         try {
 
 
-            FormsMetaData form=dataManager.getFormsMetaByForm(prefsDataManager.getFormName());
+            FormsMetaData form=dataManager.getFormsMetaByForm(prefsDataManager.getFormId());
             // The workflow id is turned into a String by concatenation before the lookup.
             ArrayList<WorkFlow> workFlows = formSettings.getWorkFlows(""+form.getWorkflow());
 
@@ -239,7 +239,7 @@ public final class SchedulerFragmentPresenter extends BasePresenter<SchedulerVie
     public final void saveSchedule(Date next_date,String customType,String value,String operation ,Date terminate_date) {
         try {
             Objects.requireNonNull(next_date);
-            String selectedTaskUnqId = prefsDataManager.getSelectedTaskUnqId();
+            String selectedTaskUnqId = prefsDataManager.getCurrentTaskId();
             Objects.requireNonNull(selectedTaskUnqId);
             dataManager.saveScheduledTask(next_date,customType,selectedTaskUnqId,value,operation,terminate_date);
         } catch (Exception e) {

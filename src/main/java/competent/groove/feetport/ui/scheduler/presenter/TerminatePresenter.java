@@ -38,7 +38,7 @@ public final class TerminatePresenter extends BasePresenter<ScheduleOptionsView>
 
         try {
 
-            FormsMetaData formsMetaData = dataManager.getFormsMetaByForm(prefsDataManager.getFormName());
+            FormsMetaData formsMetaData = dataManager.getFormsMetaByForm(prefsDataManager.getFormId());
             RealmList<FormsStructureData> formFields = formsMetaData.getFields();
 
 

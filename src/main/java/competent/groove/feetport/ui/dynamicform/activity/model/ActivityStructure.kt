@@ -22,7 +22,9 @@ class ActivityStructure(
     private val collection: String? = null,
     private val columnName: String? = fieldName,
     private val interfaceOrder: String? = null,
-    private val dependent: Boolean = false
+    private val dependent: Boolean = false,
+    val subType: String? = null,
+    val orientation: String? = null
 ) {
     /** The value being filled; "" while empty. */
     var value: String = ""

@@ -113,7 +113,7 @@ class ActivityPresenter(
             "" + index, column, column, column, column,
             field.label_name, field.interface_id, parseOptions(field.options),
             "true".equals(field.is_required, ignoreCase = true),
-            order = "" + index
+            order = "" + index, subType = field.sub_type, orientation = field.media_Settings?.orientation
         )
     }
 

@@ -1,0 +1,219 @@
+package competent.groove.feetport.tasks2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.location.LocationManager;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.feetport.bsnl.sfas.salesport.R;
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import competent.groove.feetport.FPApplication;
+import competent.groove.feetport.SignedIn;
+import competent.groove.feetport.data.db.DataManager;
+import competent.groove.feetport.data.db.model.FormsMetaData;
+import competent.groove.feetport.data.db.model.SyncQueueManager;
+import competent.groove.feetport.data.db.model.TaskMetaData;
+import competent.groove.feetport.data.db.model.WorkFlow;
+import competent.groove.feetport.ui.camera.CameraPortraitActivity;
+import competent.groove.feetport.ui.camera.model.CameraSettings;
+import competent.groove.feetport.ui.dynamicform.TaskDynamicForm;
+import competent.groove.feetport.ui.newTask.SelectActivityTerritoryActivity;
+import competent.groove.feetport.ui.newTask.form.ActivityNewFragment;
+import competent.groove.feetport.ui.newTask.model.FormFilterData;
+import competent.groove.feetport.ui.newTask.summary.NewCreateTaskActivity;
+import competent.groove.feetport.ui.nfc.NFCActivity;
+import competent.groove.feetport.ui.scheduler.fragments.SchedulerFragment;
+import competent.groove.feetport.utils.AppConstants;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.BackendServer;
+
+/** Jobs 35 and 36: scheduling a task's next visit, and a form's capture fields. */
+@RunWith(RobolectricTestRunner.class)
+public class FormJobsTest {
+
+    @After
+    public void tearDown() {
+        BackendServer.stop();
+    }
+
+    /** Job 35: a scheduled task's Schedule tab takes a date and time, and the check stores and queues the schedule. */
+    @Test
+    public void scheduleTabSchedulesTheNextVisit() throws Exception {
+        FPApplication app = Tasks2.signedInWithForms();
+        NewCreateTaskActivity created = Robolectric.buildActivity(NewCreateTaskActivity.class, startNewTask(app)).setup().get();
+        String taskId = app.getPrefsDataManager().getCurrentTaskId();
+        DataManager data = app.getDataManager();
+        // The task waits at the scheduled stage; the Scheduled list opens it as ScheduledFragment.refresh does.
+        data.updateUniqueId(AppConstants.code1b2, taskId);
+        created.finish();
+        Intent open = new Intent(app, TaskDynamicForm.class);
+        open.putExtra("task_action", "null");
+        TaskDynamicForm screen = Robolectric.buildActivity(TaskDynamicForm.class, open).setup().get();
+        tab(screen, R.string.tab_name_schedule);
+        SchedulerFragment schedule = page(screen, SchedulerFragment.class);
+        assertNotNull("the Schedule tab shows", schedule);
+
+        schedule.getEtOnceDate().performClick();
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        date.updateDate(tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DAY_OF_MONTH));
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        SignedIn.idle();
+        schedule.getEtTime().performClick();
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(10, 30);
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        SignedIn.idle();
+        // A weekday switch goes through the bound listener.
+        schedule.getSwitchMonday().setChecked(true);
+        assertTrue(schedule.getModel().getDay().contains("2"));
+        schedule.onOptionsItemSelected(new RoboMenuItem(R.id.schedule));
+        SignedIn.idle();
+
+        TaskMetaData task = data.getTaskByUnqId(taskId);
+        assertNotNull("the next visit is stored on the task", task.getF_scheduled_date());
+        Calendar stored = Calendar.getInstance();
+        stored.setTime(task.getF_scheduled_date());
+        assertEquals(tomorrow.get(Calendar.DAY_OF_MONTH), stored.get(Calendar.DAY_OF_MONTH));
+        assertEquals(10, stored.get(Calendar.HOUR_OF_DAY));
+        boolean queued = false;
+        for (SyncQueueManager row : data.getSyncQueueResults()) {
+            queued |= taskId.equals(row.getTask_unq_id()) && AppConstants.INSTANCE.getScheduleKey().equals(row.getAction_name());
+        }
+        assertTrue("the schedule is queued for the server", queued);
+        assertTrue("the form closes", screen.isFinishing());
+    }
+
+    /** Job 36: a photo field and an NFC field each start their capture screen, and what comes back is the field's stored value. */
+    @Test
+    public void captureFieldsStoreWhatTheirScreensReturn() throws Exception {
+        FPApplication app = SignedIn.signIn();
+        JsonArray fields = BackendServer.table("forms").get(0).getAsJsonObject().getAsJsonArray("fields");
+        fields.add(field("shop_photo", "Shop photo", "5", "1"));
+        fields.add(field("shelf_tag", "Shelf tag", "88", null));
+        Tasks2.signedInWithForms(app);
+        NewCreateTaskActivity screen = Robolectric.buildActivity(NewCreateTaskActivity.class, startNewTask(app)).setup().get();
+        tab(screen, R.string.tab_name_form);
+        ActivityNewFragment form = page(screen, ActivityNewFragment.class);
+        View root = form.requireView();
+
+        click(root, R.id.click);
+        Intent camera = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(CameraPortraitActivity.class.getName(), camera.getComponent().getClassName());
+        CameraSettings photo = camera.getParcelableExtra(AppConstants.scannerPackage);
+        photo.setImageName("IMG_shop.jpg");
+        form.onActivityResult(4102, Activity.RESULT_OK, new Intent().putExtra(AppConstants.scannerPackage, photo));
+        click(root, R.id.read_nfc);
+        Intent nfc = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(NFCActivity.class.getName(), nfc.getComponent().getClassName());
+        form.onActivityResult(4102, Activity.RESULT_OK, new Intent().putExtra(AppConstants.param1Key, "04:A2:19:7C"));
+        // Backing out of a screen changes nothing.
+        click(root, R.id.read_nfc);
+        form.onActivityResult(4102, Activity.RESULT_CANCELED, null);
+        SignedIn.idle();
+
+        TaskMetaData task = app.getDataManager().getTaskByUnqId(app.getPrefsDataManager().getCurrentTaskId());
+        assertEquals("IMG_shop.jpg", value(task, "shop_photo"));
+        assertEquals("04:A2:19:7C", value(task, "shelf_tag"));
+        assertTrue(Tasks2.shows(root, "04:A2:19:7C"));
+    }
+
+    private static JsonObject field(String column, String label, String interfaceId, String orientation) {
+        JsonObject field = new JsonObject();
+        field.addProperty("column_name", column);
+        field.addProperty("label_name", label);
+        field.addProperty("interface_id", interfaceId);
+        field.addProperty("is_required", "false");
+        field.addProperty("is_visible", "true");
+        field.addProperty("access", "rw");
+        if (orientation != null) {
+            JsonObject media = new JsonObject();
+            media.addProperty("orientation", orientation);
+            field.add("media_Settings", media);
+        }
+        return field;
+    }
+
+    private static String value(TaskMetaData task, String column) {
+        for (int i = 0; i < task.getData().size(); i++) {
+            if (column.equals(task.getData().get(i).getKey())) {
+                return task.getData().get(i).getValue();
+            }
+        }
+        return null;
+    }
+
+    private static void click(View root, int id) {
+        root.findViewById(id).performClick();
+        SignedIn.idle();
+    }
+
+    /** Taps the form's tab with this title. */
+    private static void tab(NewCreateTaskActivity screen, int title) {
+        TabLayout tabs = screen.findViewById(R.id.tabs);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if (screen.getString(title).contentEquals(tabs.getTabAt(i).getText())) {
+                tabs.getTabAt(i).select();
+            }
+        }
+        SignedIn.idle();
+    }
+
+    private static <T extends Fragment> T page(NewCreateTaskActivity screen, Class<T> type) {
+        for (Fragment page : screen.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(page)) {
+                return type.cast(page);
+            }
+        }
+        return null;
+    }
+
+    /** The new-task screen opened as job 31's callers open it, with the form, its territory and its manual state. */
+    private static Intent startNewTask(FPApplication app) throws Exception {
+        DataManager data = app.getDataManager();
+        FormsMetaData form = data.getFormsMetaByForm("101");
+        FormFilterData choice = new FormFilterData();
+        choice.setFormsMetaData(form);
+        choice.setTerritories(new ArrayList<>(form.getOrg()));
+        ArrayList<WorkFlow> manualStates = new ArrayList<>();
+        for (WorkFlow state : data.getWorkFlows("1")) {
+            if ("1".equals(state.getAuto_id())) {
+                manualStates.add(state);
+            }
+        }
+        choice.setWorkFlows(manualStates);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
+                .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Intent open = SelectActivityTerritoryActivity.Companion.createIntent(app, Collections.singletonList(choice));
+        SelectActivityTerritoryActivity screen = Robolectric.buildActivity(SelectActivityTerritoryActivity.class, open)
+                .setup().get();
+        return SignedIn.nextStarted(screen);
+    }
+}
