@@ -166,7 +166,8 @@ open class ActivityNewFragment : BaseFragment(), ActivityView, DynamicFormListen
         private const val RATING = "49"
         private const val LOCATION = "79"
         private const val ATTACHMENT = "89"
-        private val CAPTURE_TYPES = listOf(IMAGE, SIGNATURE, AUDIO, VIDEO, NFC)
+        private const val SCAN_DOC = "87"
+        private val CAPTURE_TYPES = listOf(IMAGE, SIGNATURE, AUDIO, VIDEO, NFC, SCAN_DOC)
         private const val ARG_PAGE_MODE = "page_mode"
         private const val ARG_PAGE = "page"
         private const val ARG_INDEX = "page_index"
@@ -327,6 +328,10 @@ open class ActivityNewFragment : BaseFragment(), ActivityView, DynamicFormListen
             })
             containerLayout.addView(text)
             inputs[structure.key] = text
+            // A masked field shows the mask's placeholder, the length the finish check expects.
+            if (structure.mask != null) {
+                text.hint = j.u.a.a.q.a(text, structure.mask, ExtractionResultListener()).d()
+            }
             // An empty location field takes the current GPS fix ("lat,lng") and locks.
             if (type == LOCATION && editable && structure.value.isEmpty()) {
                 showLoading()
@@ -336,27 +341,34 @@ open class ActivityNewFragment : BaseFragment(), ActivityView, DynamicFormListen
     }
 
     /**
-     * A camera, signature, audio, video or NFC field: its button starts the field's capture screen
+     * A camera, signature, audio, video, NFC or scanned-document field: its button starts the field's capture screen
      * (PreviewImageClickListener for pictures), the value that comes back shows below it.
      */
     private fun addCaptureField(structure: ActivityStructure) {
         val nfc = structure.interfaceId == NFC
+        val scan = structure.interfaceId == SCAN_DOC
         val layout = if (nfc) R.layout.interface_nfc
+            else if (scan) R.layout.interface_scan_doc
             else if (structure.orientation == ValueKeys.getCode1b()) R.layout.interfaces_camera_portrait
             else R.layout.interfaces_camera_landscape
         val view = layoutInflater.inflate(layout, containerLayout, false)
-        view.findViewById<TextView>(if (nfc) R.id.text_label else R.id.text_image_label).text = structure.order_type_name
+        // The title above already names the field.
+        view.findViewById<TextView>(if (nfc || scan) R.id.text_label else R.id.text_image_label).visibility = View.GONE
         val shown = if (nfc) view.findViewById<TextView>(R.id.text_nfc_data) else TextView(requireContext())
         shown.text = structure.value
         shown.visibility = View.VISIBLE
-        val button = view.findViewById<Button>(if (nfc) R.id.read_nfc else R.id.click)
+        val button = view.findViewById<Button>(if (nfc) R.id.read_nfc else if (scan) R.id.scanDocument else R.id.click)
         button.isEnabled = editable
         if (structure.interfaceId == IMAGE || structure.interfaceId == SIGNATURE) {
             button.setOnClickListener(PreviewImageClickListener(structure, this))
         } else {
             button.setOnClickListener { onStringUpdate(structure.fieldName) }
         }
-        if (!nfc) {
+        if (scan) {
+            (view as LinearLayout).addView(shown)
+            view.findViewById<Button>(R.id.delete).setOnClickListener(ScannedDocDeleteClickListener(
+                view.findViewById(R.id.ic_icon), view.findViewById(R.id.img_scanned_doc), button, this, structure))
+        } else if (!nfc) {
             (view as LinearLayout).addView(shown)
             view.findViewById<Button>(R.id.delete).setOnClickListener(ClearTextClickListener(shown, structure, this, view))
         }

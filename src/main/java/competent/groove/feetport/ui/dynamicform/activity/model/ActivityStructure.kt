@@ -24,7 +24,8 @@ class ActivityStructure(
     private val interfaceOrder: String? = null,
     private val dependent: Boolean = false,
     val subType: String? = null,
-    val orientation: String? = null
+    val orientation: String? = null,
+    val mask: String? = null
 ) {
     /** The value being filled; "" while empty. */
     var value: String = ""
