@@ -206,6 +206,10 @@ public class FormsStructureData extends RealmObject {
         return mask;
     }
 
+    public final String getDate_format() {
+        return date_format;
+    }
+
     public final String getCategory() {
         return category;
     }

@@ -47,6 +47,7 @@ import competent.groove.feetport.ui.signature.SignaturePortrait
 import competent.groove.feetport.ui.video.VideoCameraActivity
 import competent.groove.feetport.ui.video.model.VideoConfig
 import competent.groove.feetport.utils.AppConstants
+import competent.groove.feetport.utils.DateTimePickers
 import competent.groove.feetport.utils.ValueKeys
 import competent.groove.feetport.utils.dialogs.CustomAlerts
 import competent.groove.feetport.utils.taptargets.CustomTapTarget
@@ -328,6 +329,21 @@ open class ActivityNewFragment : BaseFragment(), ActivityView, DynamicFormListen
             })
             containerLayout.addView(text)
             inputs[structure.key] = text
+            // Date, time and timestamp fields are filled through DateTimePickers in the field's format.
+            val picker = structure.subType
+            if (editable && (picker.equals(ValueKeys.INSTANCE.dateKey, true) || picker.equals(ValueKeys.INSTANCE.timeKey, true)
+                        || picker.equals(ValueKeys.INSTANCE.timestampKey, true))) {
+                text.isFocusable = false
+                text.setOnClickListener {
+                    if (picker.equals(ValueKeys.INSTANCE.dateKey, true)) {
+                        DateTimePickers.showDatePicker(it, structure.dateFormat, activity, null, null)
+                    } else if (picker.equals(ValueKeys.INSTANCE.timeKey, true)) {
+                        DateTimePickers.showTimePicker(it, structure.dateFormat, activity)
+                    } else {
+                        DateTimePickers.showDateTimePicker(it, structure.dateFormat, activity)
+                    }
+                }
+            }
             // A masked field shows the mask's placeholder, the length the finish check expects.
             if (structure.mask != null) {
                 text.hint = j.u.a.a.q.a(text, structure.mask, ExtractionResultListener()).d()

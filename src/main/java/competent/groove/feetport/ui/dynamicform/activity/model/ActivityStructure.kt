@@ -25,7 +25,8 @@ class ActivityStructure(
     private val dependent: Boolean = false,
     val subType: String? = null,
     val orientation: String? = null,
-    val mask: String? = null
+    val mask: String? = null,
+    val dateFormat: String? = null
 ) {
     /** The value being filled; "" while empty. */
     var value: String = ""

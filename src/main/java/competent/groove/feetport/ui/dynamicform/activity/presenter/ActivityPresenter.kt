@@ -114,7 +114,7 @@ class ActivityPresenter(
             field.label_name, field.interface_id, parseOptions(field.options),
             "true".equals(field.is_required, ignoreCase = true),
             order = "" + index, subType = field.sub_type, orientation = field.media_Settings?.orientation,
-            mask = if ("true" == field.is_mask_input) field.mask else null
+            mask = if ("true" == field.is_mask_input) field.mask else null, dateFormat = field.date_format
         )
     }
 
