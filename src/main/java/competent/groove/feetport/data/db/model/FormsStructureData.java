@@ -210,6 +210,18 @@ public class FormsStructureData extends RealmObject {
         return date_format;
     }
 
+    public final String getIs_acknowledgement_page() {
+        return is_acknowledgement_page;
+    }
+
+    public final String getAcknowledgement_page_url() {
+        return acknowledgement_page_url;
+    }
+
+    public final String getAcknowledgement_text() {
+        return acknowledgement_text;
+    }
+
     public final String getCategory() {
         return category;
     }

@@ -366,6 +366,14 @@ public class CameraSettings implements Parcelable {
         return url;
     }
 
+    public void setUrl(String value) {
+        url = value;
+    }
+
+    public void setButtonLabel(String value) {
+        buttonLabel = value;
+    }
+
     public String getSignatureText() {
         return signatureText;
     }

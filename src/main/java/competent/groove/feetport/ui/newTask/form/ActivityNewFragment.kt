@@ -43,6 +43,7 @@ import competent.groove.feetport.ui.dynamicform.presenter.FormData
 import competent.groove.feetport.ui.dynamicform.presenter.RolesPermissions
 import competent.groove.feetport.ui.dynamicform.presenter.TaskData
 import competent.groove.feetport.ui.nfc.NFCActivity
+import competent.groove.feetport.ui.signature.SignatureAcknowledgement
 import competent.groove.feetport.ui.signature.SignaturePortrait
 import competent.groove.feetport.ui.video.VideoCameraActivity
 import competent.groove.feetport.ui.video.model.VideoConfig
@@ -483,14 +484,15 @@ open class ActivityNewFragment : BaseFragment(), ActivityView, DynamicFormListen
     }
 
     /**
-     * Starts the capture screen of the field's type (camera by the field's orientation, signature,
-     * audio, video, NFC); what it hands back becomes the field's value in onActivityResult.
+     * Starts the capture screen of the field's type (camera by the field's orientation, signature or
+     * the acknowledgement page to sign, audio, video, NFC); what it hands back becomes the field's
+     * value in onActivityResult.
      */
     fun onStringUpdate(fieldName: String?) {
         val structure = structures?.firstOrNull { it.fieldName == fieldName } ?: return
         prepareScan(fieldName)
         val screen = when (structure.interfaceId) {
-            SIGNATURE -> SignaturePortrait::class.java
+            SIGNATURE -> if (structure.acknowledgementUrl != null) SignatureAcknowledgement::class.java else SignaturePortrait::class.java
             AUDIO -> AudioActivity::class.java
             VIDEO -> VideoCameraActivity::class.java
             NFC -> NFCActivity::class.java
@@ -510,6 +512,8 @@ open class ActivityNewFragment : BaseFragment(), ActivityView, DynamicFormListen
         } else if (structure.interfaceId != NFC) {
             val settings = CameraSettings()
             settings.setId(fieldName)
+            settings.setUrl(structure.acknowledgementUrl)
+            settings.setButtonLabel(structure.acknowledgementText)
             intent.putExtra(AppConstants.scannerPackage, settings)
         }
         startActivityForResult(intent, REQUEST_CAPTURE)

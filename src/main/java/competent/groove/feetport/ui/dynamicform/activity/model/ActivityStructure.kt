@@ -26,7 +26,9 @@ class ActivityStructure(
     val subType: String? = null,
     val orientation: String? = null,
     val mask: String? = null,
-    val dateFormat: String? = null
+    val dateFormat: String? = null,
+    val acknowledgementUrl: String? = null,
+    val acknowledgementText: String? = null
 ) {
     /** The value being filled; "" while empty. */
     var value: String = ""

@@ -114,7 +114,9 @@ class ActivityPresenter(
             field.label_name, field.interface_id, parseOptions(field.options),
             "true".equals(field.is_required, ignoreCase = true),
             order = "" + index, subType = field.sub_type, orientation = field.media_Settings?.orientation,
-            mask = if ("true" == field.is_mask_input) field.mask else null, dateFormat = field.date_format
+            mask = if ("true" == field.is_mask_input) field.mask else null, dateFormat = field.date_format,
+            acknowledgementUrl = if ("true" == field.is_acknowledgement_page) field.acknowledgement_page_url else null,
+            acknowledgementText = field.acknowledgement_text
         )
     }
 
