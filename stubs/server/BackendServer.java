@@ -87,15 +87,15 @@ public final class BackendServer {
             + "POST api/v2.0/a/re-request-external-api update external_requests\n"
             + "GET api/v2.0/a/get-state-users list users\n"
             + "POST 3.2/tasks page tasks\n"
-            + "GET 3.2/tasks/{form_code}/view/{id} get tasks\n"
+            + "GET 3.2/tasks/{form_code}/view/{id} view tasks\n"
             + "GET 3.2/tasks/{cannonical_name}/filters page filters\n"
             + "GET 3.2/tasks/{form_code}/logs/{task_id} list task_logs\n"
-            + "GET 3.2/tasks/{form_code}/{id}/order get tasks\n"
+            + "GET 3.2/tasks/{form_code}/{id}/order orders tasks\n"
             + "PUT 3.2/tasks/{form_code}/priority bulk tasks ids:id\n"
             + "DELETE 3.2/tasks/{form_code} delete tasks ids:id\n"
             + "PUT 3.2/tasks/{form_code}/assign-users bulk tasks ids:id\n"
             + "PUT 3.2/tasks/{form_code}/move bulk tasks ids:id\n"
-            + "GET 3.2/collections/view/{collection}/{col_id}/tasks list tasks\n"
+            + "GET 3.2/collections/view/{collection}/{col_id}/tasks tasklist tasks\n"
             + "POST api/v2.0/a/collection/item add customers\n"
             + "POST api/v2.0/a/collection/item/update-media-url update customers task_id:id\n"
             + "POST api/v2.0/a/collection/search list customers\n"
@@ -106,20 +106,20 @@ public final class BackendServer {
             + "POST api/v2.0/a/customer/linked-data list customers id:linked_to\n"
             + "GET api/v2.0/a/contact/converge-threads list chats col_id\n"
             + "PUT 3.2/collections/stage/{collection}/{id} stage customers\n"
-            + "POST 3.2/collections/logs page collection_logs\n"
+            + "POST 3.2/collections/logs page collection_logs id:col_id\n"
             + "POST api/v2.0/a/analytics/is-contact-exists exists customers mobile_no\n"
             + "POST api/v2.0/a/analytics/save-communication add communications\n"
             + "GET api/v2.0/a/assigned-beat-plan list beat_plans\n"
             + "POST api/v2.0/a/beat-plan/get-data list customers beat_plan_id\n"
             + "POST api/v2.0/a/get-beat-plan-data list customers beat_plan_id\n"
-            + "GET api/v2.0/a/beat-plan/get-item-data get customers item_id:id\n"
+            + "GET api/v2.0/a/beat-plan/get-item-data item customers item_id:id\n"
             + "GET api/v2.0/a/beat-plan/get-filters list beat_filters canonical_name\n"
             + "POST api/v2.0/a/beat-plan/save-filter add beat_filters auto_id\n"
             + "POST api/v2.0/a/beat-plan/update-filter update beat_filters auto_id\n"
             + "GET api/v2.0/a/get-routes list routes\n"
-            + "POST api/v2.0/a/assign-routes add my_routes\n"
-            + "GET api/v2.0/a/list-my-routes list my_routes\n"
-            + "GET api/v2.0/a/get-assigned-routes list my_routes\n"
+            + "POST api/v2.0/a/assign-routes routes my_routes\n"
+            + "GET api/v2.0/a/list-my-routes plans my_routes\n"
+            + "GET api/v2.0/a/get-assigned-routes plans my_routes\n"
             + "POST api/v2.0/a/check-nearby-customers nearby customers\n"
             + "POST api/v2.0/a/save-geo-attendance add attendance\n"
             + "GET api/v2.0/a/get-archived-geo-attendance-data mine attendance\n"
@@ -161,7 +161,7 @@ public final class BackendServer {
             + "GET api/v2.0/a/quiz/level-results levels quiz_attempts\n"
             + "GET api/v2.0/a/quiz/overall-rank rank quiz_attempts\n"
             + "POST api/v2.0/a/quiz/file-analytics add quiz_file_analytics\n"
-            + "POST api/v2.0/a/my-dashboard list dashboard_data id:auto_id\n"
+            + "POST api/v2.0/a/my-dashboard get dashboard_data id:auto_id\n"
             + "POST api/v2.0/a/my-line-dashboard array line_graphs id:auto_id\n"
             + "POST api/v2.0/a/get-dynamic-dashboard-data/{type} card home_data\n"
             + "POST api/v2.0/a/get-dynamic-home-data list home_data\n"
@@ -170,12 +170,12 @@ public final class BackendServer {
             + "POST 3.2/users/list page users\n"
             + "GET 3.2/users/{id} get users\n"
             + "POST 3.2/subscribers/list page subscribers\n"
-            + "GET 3.2/subscribers/{id} get subscribers\n"
+            + "GET 3.2/subscribers/{id} page subscribers\n"
             + "POST 3.2/collections/list/sms-threads page sms_threads\n"
             + "POST 3.2/collections/list/sms-threads/{collection}/{col_id} page sms_threads\n"
-            + "GET 3.2/global/filter/{module} list filters\n"
-            + "POST 3.2/global/filter add filters\n"
-            + "PUT 3.2/global/filter/{id} update filters\n";
+            + "GET 3.2/global/filter/{module} filters filters\n"
+            + "POST 3.2/global/filter filter filters\n"
+            + "PUT 3.2/global/filter/{id} filter filters\n";
 
     /** Request keys that shape a listing rather than select rows. */
     private static final Set<String> LISTING_KEYS = new HashSet<>(Arrays.asList("active", "direction", "limit", "page",
@@ -776,7 +776,7 @@ public final class BackendServer {
                 return ok("OK", counts);
             }
             case "analytics":
-                return ok("OK", trip(r, str(p, "user_id"), str(p, "date")));
+                return locationAnalytics(trip(r, str(p, "user_id"), str(p, "date")));
             case "birdeye": {
                 JsonArray users = new JsonArray();
                 for (JsonElement u : table("users")) {
@@ -839,6 +839,118 @@ public final class BackendServer {
                 o.add("data", select(table, filter, rest, r));
                 return json(200, o);
             }
+            case "view": {
+                // A task's full view: the row as its record, with its order when it has one.
+                JsonObject row = find(table, "id", str(p, "id"));
+                if (row == null) {
+                    return message(404, "Not found: " + str(p, "id"));
+                }
+                JsonObject view = new JsonObject();
+                view.add("record", row);
+                if (row.has("order_data") && row.get("order_data").isJsonObject()) {
+                    view.add("order_data", row.get("order_data"));
+                }
+                return ok("OK", view);
+            }
+            case "orders": {
+                JsonObject row = find(table, "id", str(p, "id"));
+                JsonArray orders = new JsonArray();
+                JsonElement order = row == null ? null : row.get("order_data");
+                if (order != null && order.isJsonArray()) {
+                    orders.addAll(order.getAsJsonArray());
+                } else if (order != null && order.isJsonObject()) {
+                    orders.add(order);
+                }
+                return ok("OK", orders);
+            }
+            case "tasklist": {
+                // A record's tasks as its task list reads them: "priority" holds the values of the form's priority fields.
+                JsonArray items = new JsonArray();
+                for (JsonElement e : select(table, filter, rest, r)) {
+                    JsonObject t = e.getAsJsonObject().deepCopy(), form = find("forms", "form_id", str(t, "form_id"));
+                    JsonArray shown = new JsonArray();
+                    for (JsonElement f : form == null || !form.has("priority_fields") ? new JsonArray() : form.getAsJsonArray("priority_fields")) {
+                        if (!str(t, str(f.getAsJsonObject(), "col")).isEmpty()) {
+                            shown.add(str(t, str(f.getAsJsonObject(), "col")));
+                        }
+                    }
+                    t.add("priority", shown);
+                    t.addProperty("code", str(t, "code").isEmpty() ? str(t, "form_code") : str(t, "code"));
+                    items.add(t);
+                }
+                return ok("OK", items);
+            }
+            case "item":
+                return customerDetail(str(p, param));
+            case "routes": {
+                // The plan is kept as sent; the reply holds the chosen routes' areas, which the app keeps as that day's areas.
+                JsonArray areas = new JsonArray();
+                for (String id : ids(p.get("routes"))) {
+                    areas.addAll(routeAreas(id));
+                }
+                if (areas.size() == 0) {
+                    return message(404, "No such route: " + str(p, "routes"));
+                }
+                add(table, p, "id").addProperty("user_id", str(r.user, "id"));
+                return ok("Routes assigned", areas);
+            }
+            case "plans": {
+                // Each route of the user's plans, from its day, with its name and areas.
+                JsonArray plans = new JsonArray();
+                for (JsonElement e : select(table, ownedBy(r), new JsonObject(), r)) {
+                    JsonObject row = e.getAsJsonObject();
+                    for (String id : ids(row.get("routes"))) {
+                        JsonObject planned = find("routes", "route_id", id);
+                        if (planned == null) {
+                            continue;
+                        }
+                        JsonObject plan = new JsonObject();
+                        plan.addProperty("route_id", id);
+                        plan.add("route_name", planned.get("route_name"));
+                        plan.add("label", planned.get("route_name"));
+                        plan.add("areas", routeAreas(id));
+                        plan.addProperty("start_date", str(row, "start_date") + "T00:00:00.000Z");
+                        plan.addProperty("end_date", str(row, "start_date") + "T00:00:00.000Z");
+                        plan.addProperty("days", "1");
+                        plan.addProperty("is_approved", str(row, "is_approved").isEmpty() ? "0" : str(row, "is_approved"));
+                        plans.add(plan);
+                    }
+                }
+                return ok("OK", plans);
+            }
+            case "filter": {
+                // A saved filter as the filter lists read it: its settings under "data", its name and owner beside them.
+                JsonObject row = pathParams.has("id") ? find(table, "id", str(p, "id")) : add(table, new JsonObject(), "id");
+                if (row == null) {
+                    return message(404, "Not found: " + str(p, "id"));
+                }
+                JsonObject settings = p.deepCopy();
+                settings.remove("id");
+                row.add("data", settings);
+                row.add("filter_name", p.get("name"));
+                row.add("module", p.get("module"));
+                row.add("cannonical_name", p.get("cannonical_name"));
+                row.addProperty("is_public", "true".equals(str(p, "is_public")) || "1".equals(str(p, "is_public")) ? 1 : 0);
+                if (!row.has("user_id")) {
+                    row.addProperty("user_id", str(r.user, "id"));
+                    row.addProperty("created_by", str(r.user, "id"));
+                    row.addProperty("is_fav", 0);
+                }
+                return ok("Filter saved", row);
+            }
+            case "filters": {
+                // The module's filters that the user owns or that are public, under the "USER" section.
+                JsonArray mine = new JsonArray();
+                for (JsonElement e : select(table, pathParams, new JsonObject(), r)) {
+                    JsonObject f = e.getAsJsonObject();
+                    if (str(f, "user_id").equals(str(r.user, "id")) || "1".equals(str(f, "is_public"))) {
+                        mine.add(f);
+                    }
+                }
+                JsonObject sections = new JsonObject();
+                sections.add("USER", mine);
+                return ok("OK", sections);
+            }
             default:
                 return message(500, "Unknown action " + route[2]);
         }
@@ -855,6 +967,11 @@ public final class BackendServer {
                 keep &= !row.has(k.getKey()) || str(row, k.getKey()).equals(k.getValue().getAsString());
             }
             for (Map.Entry<String, JsonElement> k : params.entrySet()) {
+                // A list of values (such as the operations of a log listing) keeps the rows with any of them.
+                if (!path.has(k.getKey()) && !LISTING_KEYS.contains(k.getKey()) && row.has(k.getKey())
+                        && k.getValue().isJsonArray() && k.getValue().getAsJsonArray().size() > 0 && row.get(k.getKey()).isJsonPrimitive()) {
+                    keep &= k.getValue().getAsJsonArray().contains(row.get(k.getKey()));
+                }
                 if (!path.has(k.getKey()) && !LISTING_KEYS.contains(k.getKey()) && row.has(k.getKey())
                         && k.getValue().isJsonPrimitive() && row.get(k.getKey()).isJsonPrimitive()
                         && !k.getValue().getAsString().isEmpty()) {
@@ -982,6 +1099,143 @@ public final class BackendServer {
         o.add("points", points);
         o.add("last_location", last);
         return o;
+    }
+
+    /**
+     * One user's day as the trail screen reads it: each tracked point, the stops (consecutive points
+     * within 100 m of the first) with the time spent there, the day's first and last points, and totals.
+     */
+    private static Reply locationAnalytics(JsonObject trip) {
+        JsonArray details = new JsonArray(), idle = new JsonArray(), travel = new JsonArray();
+        List<JsonObject> points = new ArrayList<>();
+        trip.getAsJsonArray("points").forEach(e -> points.add(e.getAsJsonObject()));
+        long idleSeconds = 0;
+        for (int i = 0, stopEnd = 0; i < points.size(); i++) {
+            JsonObject t = points.get(i), d = new JsonObject();
+            d.addProperty("latitude", coordinate(t, "latitude", "lat"));
+            d.addProperty("longitude", coordinate(t, "longitude", "lng"));
+            d.addProperty("address", str(t, "locationName"));
+            d.addProperty("date", str(t, "created_date").length() >= 10 ? str(t, "created_date").substring(0, 10) : "");
+            d.addProperty("time", t.has("time") ? str(t, "time")
+                    : str(t, "created_date").length() >= 19 ? str(t, "created_date").substring(11, 19) : "");
+            if (!str(t, "task_id").isEmpty()) {
+                d.add("task_id", t.get("task_id"));
+                d.add("task_status", t.get("task_status"));
+            }
+            d.add("sub_locations", new JsonArray());
+            details.add(d);
+            int j = i;
+            while (j + 1 < points.size() && meters(coordinate(t, "latitude", "lat"), coordinate(t, "longitude", "lng"),
+                    coordinate(points.get(j + 1), "latitude", "lat"), coordinate(points.get(j + 1), "longitude", "lng")) <= 100) {
+                j++;
+            }
+            if (j > i && i >= stopEnd) {
+                idleSeconds += seconds(points.get(j)) - seconds(t);
+                idle.add(marker(t, 100));
+                stopEnd = j;
+            }
+        }
+        if (!points.isEmpty()) {
+            travel.add(marker(points.get(0), 100));
+            travel.add(marker(points.get(points.size() - 1), 100));
+        }
+        JsonObject o = new JsonObject(), total = new JsonObject(), idleTime = new JsonObject();
+        total.addProperty("value", String.format(Locale.ROOT, "%.1f km", trip.get("distance").getAsDouble() / 1000));
+        idleTime.addProperty("value", Math.max(0, idleSeconds / 60) + " mins");
+        o.addProperty("status", 200);
+        o.addProperty("message", "OK");
+        o.add("location_details", details);
+        o.add("daily_travel", travel);
+        o.add("daily_idle", idle);
+        o.add("total_travel", total);
+        o.add("idle_time", idleTime);
+        return json(200, o);
+    }
+
+    private static JsonObject marker(JsonObject t, int radius) {
+        JsonObject m = new JsonObject();
+        m.addProperty("latitude", coordinate(t, "latitude", "lat"));
+        m.addProperty("longitude", coordinate(t, "longitude", "lng"));
+        m.addProperty("radius", radius);
+        return m;
+    }
+
+    private static long seconds(JsonObject t) {
+        try {
+            return java.time.Instant.parse(str(t, "created_date")).getEpochSecond();
+        } catch (RuntimeException e) {
+            return 0;
+        }
+    }
+
+    /** A route's areas as the app keeps a day's areas: name, and the address and position of the place by that name. */
+    private static JsonArray routeAreas(String routeId) {
+        JsonObject route = find("routes", "route_id", routeId);
+        JsonArray areas = new JsonArray();
+        for (JsonElement a : route == null ? new JsonArray() : route.getAsJsonArray("areas")) {
+            JsonObject place = place(a.getAsString());
+            JsonObject area = new JsonObject();
+            area.addProperty("auto_id", routeId + "-" + (areas.size() + 1));
+            area.addProperty("name", a.getAsString());
+            area.addProperty("address", str(place, "address"));
+            area.addProperty("latitude", str(place, "lat"));
+            area.addProperty("longitude", str(place, "lng"));
+            areas.add(area);
+        }
+        return areas;
+    }
+
+    /** A customer as the contact screens read it: its fields as key/value items, its dates, tasks and reminders. */
+    private static Reply customerDetail(String id) {
+        JsonObject c = find("customers", "id", id);
+        if (c == null) {
+            return message(404, "Not found: " + id);
+        }
+        JsonArray items = new JsonArray();
+        if (c.has("data") && c.get("data").isJsonArray()) {
+            items = c.getAsJsonArray("data").deepCopy();
+        } else {
+            for (Map.Entry<String, JsonElement> e : c.entrySet()) {
+                if (e.getValue().isJsonPrimitive()) {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("key", e.getKey());
+                    item.add("value", e.getValue());
+                    items.add(item);
+                }
+            }
+        }
+        String contacted = "";
+        for (JsonElement e : table("collection_logs")) {
+            if (str(e.getAsJsonObject(), "col_id").equals(id) && str(e.getAsJsonObject(), "timestamp").compareTo(contacted) > 0) {
+                contacted = str(e.getAsJsonObject(), "timestamp");
+            }
+        }
+        JsonArray tasks = new JsonArray(), reminders = new JsonArray();
+        for (JsonElement e : table("tasks")) {
+            JsonObject t = e.getAsJsonObject(), task = new JsonObject(), assignee = new JsonObject();
+            if (str(t, "col_id").equals(id)) {
+                JsonObject user = find("users", "id", str(t, "user_id"));
+                task.addProperty("task_number", str(t, "id"));
+                assignee.addProperty("name", user == null ? "" : str(user, "first_name") + " " + str(user, "last_name"));
+                JsonArray assignees = new JsonArray();
+                assignees.add(assignee);
+                task.add("assignees", assignees);
+                tasks.add(task);
+            }
+        }
+        for (JsonElement e : table("reminders")) {
+            if (str(e.getAsJsonObject(), "collection_item_id").equals(id)) {
+                reminders.add(e);
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("id", id);
+        o.add("items", items);
+        o.addProperty("created_date", str(c, "created_date"));
+        o.addProperty("contacted_date", contacted);
+        o.add("tasks", tasks);
+        o.add("reminders", reminders);
+        return ok("OK", o);
     }
 
     private static double coordinate(JsonObject o, String name, String shortName) {

@@ -3,6 +3,7 @@ package competent.groove.feetport.team;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,13 +18,17 @@ import competent.groove.feetport.injection.component.ApplicationComponent;
 import competent.groove.feetport.ui.dashboard.locationAnalysis.ShowLocationTrackingPointsActivity;
 import competent.groove.feetport.ui.dashboard.newLocationAnalysis.ShowLocationTrackingNewActivity;
 import competent.groove.feetport.ui.teamDirectory.TeamDirectoryActivity;
+import competent.groove.feetport.utils.DateUtils;
 import competent.groove.feetport.utils.JsonUtils;
+
+import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 
 import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 import server.BackendServer;
 
@@ -41,6 +46,13 @@ public class TeamJobsTest {
         point.addProperty("time", time);
         point.addProperty("task_id", taskId);
         BackendServer.table("tracking").add(point);
+    }
+
+    /** The user's roles from the server, as a role update saves them. */
+    private static void saveRoles(FPApplication app) throws Exception {
+        ApplicationComponent component = app.getComponent();
+        JsonObject roles = component.getNetworkService().getRole(component.getApiHeaders().getUserHeaders()).toBlocking().first().body();
+        app.getDataManager().saveArrayAlt(new JSONArray(JsonUtils.INSTANCE.toJSONObject(roles).getString("data")));
     }
 
     /** The map's summary line once background work has drawn the given number of markers. */
@@ -78,6 +90,52 @@ public class TeamJobsTest {
         ShowLocationTrackingNewActivity analysis = Robolectric.buildActivity(ShowLocationTrackingNewActivity.class).setup().get();
 
         assertTrue(map(analysis.findViewById(R.id.mapView), 2).contains("2 markers"));
+    }
+
+    /** Job 65: the directory's Filters tab lists the saved user filters the server holds for the user. */
+    @Test
+    public void filtersTabListsSavedUserFilters() throws Exception {
+        FPApplication app = SignedIn.signIn();
+        // The role that lets the user see web users (and so filters), as a role update brings it.
+        BackendServer.table("roles").add(com.google.gson.JsonParser.parseString("{\"name\":\"manage_user\",\"actions\":[{\"name\":\"web_user\","
+                + "\"isPermit\":\"1\",\"permission\":[{\"name\":\"view_webuser\",\"isPermit\":\"1\"}]}]}"));
+        saveRoles(app);
+        TeamDirectoryActivity directory = Robolectric.buildActivity(TeamDirectoryActivity.class).setup().get();
+        BottomNavigationBar tabs = directory.findViewById(R.id.bottomNavigation);
+        for (int tab = 1; tab < 4 && directory.findViewById(R.id.recycler_filters) == null; tab++) {
+            tabs.selectTab(tab);
+            SignedIn.idle();
+        }
+        RecyclerView filters = directory.findViewById(R.id.recycler_filters);
+        SignedIn.waitUntil(() -> filters.getAdapter().getItemCount() > 0);
+        filters.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        filters.layout(0, 0, 1080, 2000);
+        assertEquals("Field executives", ((TextView) filters.findViewById(R.id.text_title)).getText().toString());
+    }
+
+    /** Job 66: a user picked on the analysis map shows the day's trail as markers, with the distance travelled. */
+    @Test
+    public void pickedUsersTrailShowsMarkersAndDistance() throws Exception {
+        FPApplication app = SignedIn.signIn();
+        saveRoles(app);
+        String today = DateUtils.formatDateIso(DateUtils.currentIsoGmtDate());
+        for (String[] at : new String[][]{{"28.6315", "77.2167", "09:10:00"}, {"28.6519", "77.1909", "10:40:00"}}) {
+            JsonObject point = new JsonObject();
+            point.addProperty("user_id", "12");
+            point.addProperty("latitude", at[0]);
+            point.addProperty("longitude", at[1]);
+            point.addProperty("created_date", today + "T" + at[2] + "Z");
+            BackendServer.table("tracking").add(point);
+        }
+        ShowLocationTrackingNewActivity analysis = Robolectric.buildActivity(ShowLocationTrackingNewActivity.class).setup().get();
+        analysis.findViewById(R.id.userListTv).performClick();
+        ShadowActivity.IntentForResult pick = org.robolectric.Shadows.shadowOf(analysis).getNextStartedActivityForResult();
+        org.robolectric.Shadows.shadowOf(analysis).receiveResult(pick.intent, android.app.Activity.RESULT_OK,
+                new android.content.Intent().putExtra("data", "[{\"id\":\"12\",\"first_name\":\"Ravi\"}]"));
+
+        assertTrue(map(analysis.findViewById(R.id.mapView), 2).contains("2 markers"));
+        assertEquals("Total Travel", ((TextView) analysis.findViewById(R.id.travelTitleText)).getText().toString());
+        assertEquals("3.4 km", ((TextView) analysis.findViewById(R.id.travelValueText)).getText().toString());
     }
 
     /** Job 67: my own tracked points from the server are markers on the map. */
