@@ -920,12 +920,13 @@ public final class BackendServer {
             }
             case "filter": {
                 // A saved filter as the filter lists read it: its settings under "data", its name and owner beside them.
-                JsonObject row = pathParams.has("id") ? find(table, "id", str(p, "id")) : add(table, new JsonObject(), "id");
+                JsonObject settings = p.deepCopy();
+                settings.remove("id");
+                JsonObject row = pathParams.has("id") ? find(table, "id", str(p, "id")) : add(table, settings, "id");
                 if (row == null) {
                     return message(404, "Not found: " + str(p, "id"));
                 }
-                JsonObject settings = p.deepCopy();
-                settings.remove("id");
+                settings.entrySet().forEach(e -> row.add(e.getKey(), e.getValue()));
                 row.add("data", settings);
                 row.add("filter_name", p.get("name"));
                 row.add("module", p.get("module"));

@@ -8,11 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.app.DatePickerDialog;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import com.feetport.bsnl.sfas.salesport.R;
 
@@ -20,6 +24,7 @@ import competent.groove.feetport.FPApplication;
 import competent.groove.feetport.SignedIn;
 import competent.groove.feetport.ui.calender.CalendarActivity;
 import competent.groove.feetport.ui.dashboard.DashBoardStaticModulesActivity;
+import competent.groove.feetport.ui.dashboard.analysis.DashboardGraphs;
 import competent.groove.feetport.ui.newbeatplan.IntentFilterActivity;
 
 import java.text.SimpleDateFormat;
@@ -41,6 +46,44 @@ public class RepliesJobsTest {
         String request = "{\"user\":{\"id\":\"11\"},\"type\":\"" + type + "\",\"isocr\":false,\"data\":" + data + "}";
         return Robolectric.buildActivity(IntentFilterActivity.class, new Intent(app, IntentFilterActivity.class).putExtra("data", request))
                 .setup().get();
+    }
+
+    /** The row of a list that shows the given text, or null. */
+    private static View rowWith(ViewGroup list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (row instanceof TextView ? text.contentEquals(((TextView) row).getText())
+                    : row instanceof ViewGroup && rowWith((ViewGroup) row, text) != null) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    /** Job 14: a card dashboard opened in the analytics page fetches its figures, which the app stores and shows. */
+    @Test
+    public void cardDashboardFiguresAreStored() throws Exception {
+        FPApplication app = SignedIn.signIn();
+        app.getDataManager().saveWorkflow(app.getComponent().getNetworkService()
+                .getDashboards(app.getComponent().getApiHeaders().getUserHeaders()).toBlocking().first().body());
+        DashBoardStaticModulesActivity host = Robolectric.buildActivity(DashBoardStaticModulesActivity.class,
+                new Intent(app, DashBoardStaticModulesActivity.class).putExtra("key", "activities").putExtra("title", "Performance")).setup().get();
+        SignedIn.idle();
+        Fragment forms = host.getSupportFragmentManager().getFragments().get(0);
+        ViewPager pager = forms.requireView().findViewById(R.id.viewPager);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+        SignedIn.idle();
+        DashboardGraphs analytics = null;
+        for (Fragment page : forms.getChildFragmentManager().getFragments()) {
+            analytics = page instanceof DashboardGraphs ? (DashboardGraphs) page : analytics;
+        }
+        ViewGroup list = analytics.requireView().findViewById(R.id.accordion);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        rowWith(list, "Visits this week").performClick();
+
+        SignedIn.waitUntil(() -> app.getDataManager().getDashboardGraphsMeta("1") != null);
+        assertEquals("Store visits", app.getDataManager().getDashboardGraphsMeta("1").getGraph_data().get(0).getLabel());
     }
 
     /** Job 25: the routes planned for a day from the calendar's area dialog become that day's areas, as the server places them. */
