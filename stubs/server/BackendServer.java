@@ -895,11 +895,13 @@ public final class BackendServer {
                 return ok("Routes assigned", areas);
             }
             case "plans": {
-                // Each route of the user's plans, from its day, with its name and areas.
+                // Each route of the user's plans (of the day given as epoch seconds in date_for, if any), with its name and areas.
                 JsonArray plans = new JsonArray();
+                String day = str(p, "date_for").matches("\\d+") ? java.time.Instant.ofEpochSecond(Long.parseLong(str(p, "date_for")))
+                        .atZone(java.time.ZoneId.systemDefault()).toLocalDate().toString() : "";
                 for (JsonElement e : select(table, ownedBy(r), new JsonObject(), r)) {
                     JsonObject row = e.getAsJsonObject();
-                    for (String id : ids(row.get("routes"))) {
+                    for (String id : day.isEmpty() || day.equals(str(row, "start_date")) ? ids(row.get("routes")) : new ArrayList<String>()) {
                         JsonObject planned = find("routes", "route_id", id);
                         if (planned == null) {
                             continue;
@@ -1057,7 +1059,7 @@ public final class BackendServer {
         days.forEach((day, marks) -> {
             if (day.compareTo(today) < 0 && !marks.contains("out")) {
                 JsonObject m = new JsonObject();
-                m.addProperty("date_for", day);
+                m.addProperty("date_for", day + "T00:00:00.000Z");
                 m.addProperty("attend_status", marks);
                 missingOut.add(m);
             }
