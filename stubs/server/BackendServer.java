@@ -101,7 +101,7 @@ public final class BackendServer {
             + "POST api/v2.0/a/collection/search list customers\n"
             + "POST api/v2.0/a/collection/get-data list customers collection_canonical_name:collection\n"
             + "POST api/v2.0/a/collection/package-search list products\n"
-            + "POST api/v2.0/a/get-auto-complete-data list customers\n"
+            + "POST api/v2.0/a/get-auto-complete-data autocomplete customers\n"
             + "POST api/v2.0/a/collection/item/get-logs list collection_logs id:col_id\n"
             + "POST api/v2.0/a/customer/linked-data list customers id:linked_to\n"
             + "GET api/v2.0/a/contact/converge-threads list chats col_id\n"
@@ -879,6 +879,29 @@ public final class BackendServer {
                     items.add(t);
                 }
                 return ok("OK", items);
+            }
+            case "autocomplete": {
+                // The distinct values of the searched column in the collection's records that contain the typed text and
+                // agree with the parent fields, each as {column: value}.
+                JsonObject searched = p.has("search_field") && p.get("search_field").isJsonObject() ? p.getAsJsonObject("search_field") : new JsonObject();
+                String column = str(searched, "column_name"), text = str(searched, "text").toLowerCase(Locale.ROOT);
+                JsonArray values = new JsonArray();
+                Set<String> seen = new HashSet<>();
+                for (JsonElement e : table(table)) {
+                    JsonObject row = e.getAsJsonObject();
+                    boolean keep = str(searched, "canonical_name").isEmpty() || str(row, "collection").equals(str(searched, "canonical_name"));
+                    for (JsonElement parent : p.has("parent_data") && p.get("parent_data").isJsonArray() ? p.getAsJsonArray("parent_data") : new JsonArray()) {
+                        JsonObject pair = parent.getAsJsonObject();
+                        keep &= !pair.has("value") || str(row, str(pair, "key")).equals(str(pair, "value"));
+                    }
+                    String value = str(row, column);
+                    if (keep && !value.isEmpty() && value.toLowerCase(Locale.ROOT).contains(text) && seen.add(value)) {
+                        JsonObject suggestion = new JsonObject();
+                        suggestion.addProperty(column, value);
+                        values.add(suggestion);
+                    }
+                }
+                return ok("OK", values);
             }
             case "item":
                 return customerDetail(str(p, param));
