@@ -15,7 +15,7 @@ import competent.groove.feetport.data.db.DataManager
 import competent.groove.feetport.data.db.model.TaskMetaData
 import competent.groove.feetport.data.prefs.PrefsDataManager
 import competent.groove.feetport.fcm.NotificationIntent
-import competent.groove.feetport.ui.calender.CalendarActivity
+import competent.groove.feetport.ui.dashboard.DashBoardStaticModulesActivity
 import competent.groove.feetport.ui.customErrorHandling.InternetError
 import competent.groove.feetport.ui.geoattendance.GeoAttendanceActivity
 import competent.groove.feetport.utils.AppConstants
@@ -659,13 +659,14 @@ class StickyNotification @Inject constructor(
                 // The second button appears only when leave management is enabled. Its target
                 // reads the "mark_leave" extra only when action2 is "MARK LEAVE", ignoring case.
                 if (isLeaveManagementEnabled()) {
-                    val intents = Intent(context, CalendarActivity::class.java)
+                    val intents = Intent(context, DashBoardStaticModulesActivity::class.java)
+                    intents.putExtra("key", "calendar").putExtra("title", context.getString(R.string.shortcut_name_calendar)).putExtra("selectedTab", 2)
                     if (action2.equals("MARK LEAVE", ignoreCase = true)) {
                         intents.putExtra(AppConstants.scannerPackage, "mark_leave")
                     }
 
                     intents.action = action2
-                    // Request code 0 with flags 0 matches an earlier CalendarActivity
+                    // Request code 0 with flags 0 matches an earlier calendar
                     // PendingIntent with the same action. In that case the earlier extras are
                     // kept, not the ones set here.
                     val pending = PendingIntent.getActivity(context, 0, intents, 0)

@@ -22,7 +22,9 @@ import competent.groove.feetport.SignedIn;
 import competent.groove.feetport.ui.camera.CameraPortraitActivity;
 import competent.groove.feetport.ui.camera.model.CameraSettings;
 import competent.groove.feetport.ui.geoattendance.GeoAttendanceActivity;
+import competent.groove.feetport.ui.dashboard.DashBoardStaticModulesActivity;
 import competent.groove.feetport.ui.geoattendance.alarmManager.AttendanceInReciever;
+import competent.groove.feetport.ui.geoattendance.alarmManager.AttendanceOutReciever;
 import competent.groove.feetport.ui.newGeoAttendance.AttendanceInfoActivity;
 import competent.groove.feetport.utils.AppConstants;
 
@@ -86,6 +88,11 @@ public class AttendanceJobsTest {
         assertEquals("11", row.get("user_id").getAsString());
         assertTrue(row.toString(), row.get("selfie_url").getAsString().endsWith("/selfie_in.png"));
         waitFor("screen closes", screen::isFinishing);
+
+        AttendanceInfoActivity status = Robolectric.buildActivity(AttendanceInfoActivity.class).setup().get();
+        SignedIn.idle();
+        assertEquals("the mark is stored", screen.getString(R.string.ready_to_mark_out),
+                ((TextView) status.findViewById(R.id.attendanceStatusText)).getText().toString());
     }
 
     /** Job 22: the status screen shows today's state and the module counts the server sends. */
@@ -100,6 +107,29 @@ public class AttendanceJobsTest {
                 ((TextView) screen.findViewById(R.id.attendanceStatusText)).getText().toString());
         assertEquals("1 " + screen.getString(R.string.meetings_scheduled_for_today), meetings.getText().toString());
         assertEquals(View.GONE, screen.findViewById(R.id.nearbyCustomersCard).getVisibility());
+    }
+
+    /** Job 26: sign-in also sets the daily mark-out reminder at the shift's end; its MARK LEAVE opens the calendar module. */
+    @Test
+    public void shiftEndAlarmPostsMarkOutReminderWithLeave() throws Exception {
+        FPApplication app = SignedIn.signIn();
+        ShadowAlarmManager.ScheduledAlarm reminder = null;
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(app.getSystemService(AlarmManager.class)).getScheduledAlarms()) {
+            Intent fires = shadowOf(alarm.operation).getSavedIntent();
+            reminder = AttendanceOutReciever.class.getName().equals(fires.getComponent().getClassName()) ? alarm : reminder;
+        }
+        assertNotNull("mark-out reminder scheduled", reminder);
+        Calendar at = Calendar.getInstance();
+        at.setTimeInMillis(reminder.getTriggerAtMs());
+        assertEquals("18:00", String.format("%02d:%02d", at.get(Calendar.HOUR_OF_DAY), at.get(Calendar.MINUTE)));
+
+        app.getPrefsDataManager().setTaNotificationEnabled(true);
+        new AttendanceOutReciever().onReceive(app, shadowOf(reminder.operation).getSavedIntent());
+        Notification notice = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().get(0);
+        assertEquals(app.getString(R.string.ready_to_mark_out), notice.extras.getString(Notification.EXTRA_TITLE));
+        Intent leave = shadowOf(notice.actions[1].actionIntent).getSavedIntent();
+        assertEquals(DashBoardStaticModulesActivity.class.getName(), leave.getComponent().getClassName());
+        assertEquals("calendar", leave.getStringExtra("key"));
     }
 
     /** Job 26: sign-in sets the daily reminder 30 minutes before the shift; it posts the mark-in notice if the company allows. */

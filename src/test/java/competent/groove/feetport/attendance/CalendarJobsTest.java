@@ -28,7 +28,14 @@ import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 
 import competent.groove.feetport.FPApplication;
 import competent.groove.feetport.SignedIn;
+import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.tabs.TabLayout;
+import androidx.viewpager.widget.ViewPager;
+
+import competent.groove.feetport.home.HomeJobsTest;
 import competent.groove.feetport.ui.calender.CalendarActivity;
+import competent.groove.feetport.ui.calender.routeplan.RoutePlanFragment;
+import competent.groove.feetport.ui.dashboard.DashBoardActivity;
 import competent.groove.feetport.ui.calender.fragments.CalendarTabsFragment;
 import competent.groove.feetport.ui.camera.model.CameraSettings;
 import competent.groove.feetport.ui.dashboard.DashBoardStaticModulesActivity;
@@ -162,5 +169,35 @@ public class CalendarJobsTest {
         JsonObject plan = BackendServer.table("my_routes").get(0).getAsJsonObject();
         assertEquals("[\"1\"]", plan.get("routes").toString());
         assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd").format(day.getTime()), plan.get("start_date").getAsString());
+    }
+
+    /** Job 23: the drawer's calendar item opens the calendar module in its host. */
+    @Test
+    public void drawerCalendarOpensCalendarModule() throws Exception {
+        DashBoardActivity dash = HomeJobsTest.dashboard();
+        ((NavigationView) dash.findViewById(R.id.navigationView)).getMenu().performIdentifierAction(R.id.calender, 0);
+        Intent next = HomeJobsTest.nextOwn(dash);
+        assertEquals(DashBoardStaticModulesActivity.class.getName(), next.getComponent().getClassName());
+        DashBoardStaticModulesActivity module = Robolectric.buildActivity(DashBoardStaticModulesActivity.class, next).setup().get();
+        SignedIn.idle();
+        assertTrue(module.getSupportFragmentManager().findFragmentById(R.id.static_container) instanceof CalendarActivity);
+    }
+
+    /** Job 25: the calendar's last tab lists the routes planned for the user, and its button opens the area dialog. */
+    @Test
+    public void routePlanTabShowsPlannedRoutes() throws Exception {
+        CalendarActivity calendar = openCalendar(SignedIn.signIn());
+        TabLayout tabs = calendar.requireView().findViewById(R.id.tabs);
+        assertEquals(calendar.getString(R.string.route), tabs.getTabAt(3).getText().toString());
+        ((ViewPager) calendar.requireView().findViewById(R.id.viewPager)).setCurrentItem(3);
+        SignedIn.idle();
+        RoutePlanFragment routes = null;
+        for (Fragment f : calendar.getChildFragmentManager().getFragments()) {
+            routes = f instanceof RoutePlanFragment ? (RoutePlanFragment) f : routes;
+        }
+        assertNotNull("route plan page shown", routes);
+        assertTrue(routes.requireView().findViewById(R.id.addFab).performClick());
+        SignedIn.idle();
+        assertNotNull("area dialog shown", calendar.getChildFragmentManager().findFragmentByTag("areaDialog"));
     }
 }

@@ -18,7 +18,9 @@ import com.feetport.bsnl.sfas.salesport.R;
 
 import competent.groove.feetport.FPApplication;
 import competent.groove.feetport.SignedIn;
+import competent.groove.feetport.ui.phoneUsage.PhoneAnalyticsActivity;
 import competent.groove.feetport.ui.phoneUsage.PhoneUsageActivity;
+import competent.groove.feetport.ui.settings.SettingsActivity;
 import competent.groove.feetport.ui.settings.downloadDrivers.DeviceDriversActivity;
 
 import org.junit.After;
@@ -63,6 +65,19 @@ public class DeviceScreensJobsTest {
         assertEquals("com.example.mail", ((TextView) first.findViewById(R.id.text_app_name)).getText().toString());
         assertEquals("1h 30m", ((TextView) first.findViewById(R.id.text_usage_time)).getText().toString());
         assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    /** Job 77: the settings screen opens phone analytics, whose app usage button opens the per-app list. */
+    @Test
+    public void settingsOpensPhoneUsage() throws Exception {
+        SignedIn.signIn();
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        settings.findViewById(R.id.layout_phone_usage).performClick();
+        Intent next = shadowOf(settings).getNextStartedActivity();
+        assertEquals(PhoneAnalyticsActivity.class.getName(), next.getComponent().getClassName());
+        PhoneAnalyticsActivity analytics = Robolectric.buildActivity(PhoneAnalyticsActivity.class, next).setup().get();
+        analytics.findViewById(R.id.btn_app_usage).performClick();
+        assertEquals(PhoneUsageActivity.class.getName(), shadowOf(analytics).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Job 77's rule: with no usage access the screen sends the user to the usage access settings. */

@@ -79,7 +79,7 @@ import server.BackendServer;
 public class HomeJobsTest {
 
     /** A signed-in user's dashboard once its first-run setup sync has downloaded the home screens. */
-    static DashBoardActivity dashboard() throws Exception {
+    public static DashBoardActivity dashboard() throws Exception {
         FPApplication app = SignedIn.signIn();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         DashBoardActivity dash = Robolectric.buildActivity(DashBoardActivity.class).setup().get();
@@ -132,7 +132,7 @@ public class HomeJobsTest {
     }
 
     /** The next screen the activity started, skipping system screens. */
-    static Intent nextOwn(Activity activity) {
+    public static Intent nextOwn(Activity activity) {
         Intent next;
         do {
             next = shadowOf(activity).getNextStartedActivity();

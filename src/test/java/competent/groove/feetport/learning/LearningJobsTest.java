@@ -27,7 +27,11 @@ import com.google.gson.JsonObject;
 
 import competent.groove.feetport.FPApplication;
 import competent.groove.feetport.SignedIn;
+import com.google.android.material.navigation.NavigationView;
+
 import competent.groove.feetport.data.db.DataManager;
+import competent.groove.feetport.home.HomeJobsTest;
+import competent.groove.feetport.ui.dashboard.DashBoardActivity;
 import competent.groove.feetport.data.db.model.dynamicHomeScreen.ItemsShortcuts;
 import competent.groove.feetport.injection.component.ApplicationComponent;
 import competent.groove.feetport.syncManager.service.SyncQueueManagerService;
@@ -83,7 +87,10 @@ public class LearningJobsTest {
 
     /** A signed-in user whose quiz topics came from the backend, as the setup sync stores them. */
     static FPApplication withTopics() throws Exception {
-        FPApplication app = SignedIn.signIn();
+        return withTopicsSaved(SignedIn.signIn());
+    }
+
+    static FPApplication withTopicsSaved(FPApplication app) throws Exception {
         ApplicationComponent component = app.getComponent();
         app.getDataManager().saveTopics(component.getNetworkService()
                 .getAssignedQuizTopics(component.getApiHeaders().getUserHeaders()).toBlocking().first());
@@ -250,5 +257,30 @@ public class LearningJobsTest {
         list.layout(0, 0, 1000, 2000);
         assertEquals("Ravi Kumar", ((TextView) list.findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.text_title)).getText().toString());
+    }
+
+    /** Job 59: the drawer's quiz item opens learning alone, and a tap on an assigned topic in My Topics opens its levels. */
+    @Test
+    public void drawerLearningOpensAssignedTopicLevels() throws Exception {
+        DashBoardActivity dash = HomeJobsTest.dashboard();
+        withTopicsSaved(FPApplication.Companion.from(dash));
+        ((NavigationView) dash.findViewById(R.id.navigationView)).getMenu().performIdentifierAction(R.id.quiz, 0);
+        Intent next = HomeJobsTest.nextOwn(dash);
+        assertEquals(NewLearningActivity.class.getName(), next.getComponent().getClassName());
+        assertNull("nothing else opens", HomeJobsTest.nextOwn(dash));
+
+        NewLearningActivity learning = Robolectric.buildActivity(NewLearningActivity.class, next).setup().get();
+        SignedIn.idle();
+        RecyclerView topics = rows(learning.findViewById(R.id.recyclerview));
+        topics.measure(0, 0);
+        topics.layout(0, 0, 1000, 2000);
+        View card = null;
+        for (int i = 0; i < topics.getChildCount() && card == null; i++) {
+            card = topics.getChildAt(i).findViewById(R.id.cardview);
+        }
+        assertNotNull("an assigned topic listed", card);
+        card.performClick();
+        Intent levels = SignedIn.nextStarted(learning);
+        assertEquals(LevelsActivity.class.getName(), levels.getComponent().getClassName());
     }
 }

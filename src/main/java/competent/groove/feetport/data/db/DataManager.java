@@ -3786,7 +3786,7 @@ public final class DataManager {
     }
 
     public final boolean insertGeoAttendance(JSONObject geo_attendance_data) {
-        return saveObject(geo_attendance_data);
+        return databaseHelper.saveGeoAttendanceJson(geo_attendance_data);
     }
 
     /** The company's unique code, "" without a stored company. */

@@ -12,6 +12,7 @@ import competent.groove.feetport.smartlocation.alarmManager.LocationCancelReceiv
 import competent.groove.feetport.smartlocation.alarmManager.LocationReceiver
 import competent.groove.feetport.ui.calender.HolidayChecker
 import competent.groove.feetport.ui.geoattendance.alarmManager.AttendanceInReciever
+import competent.groove.feetport.ui.geoattendance.alarmManager.AttendanceOutReciever
 import competent.groove.feetport.utils.AppConstants
 import competent.groove.feetport.utils.DateUtils
 import io.realm.RealmList
@@ -95,7 +96,8 @@ class LocationUtils @Inject constructor(private val context: Context, private va
 
 
     /**
-     * Fires AttendanceInReciever daily, 30 minutes before shift start, regardless of holidays or
+     * Fires AttendanceInReciever daily, 30 minutes before shift start, and AttendanceOutReciever at
+     * shift end, regardless of holidays or
      * attendance.
      */
     fun scheduleAttendanceAlarm() {
@@ -128,6 +130,13 @@ class LocationUtils @Inject constructor(private val context: Context, private va
         Timber.d("setInNotificationAlarm before 30 minutes  " + cal.time)
         manager.setRepeating(AlarmManager.RTC_WAKEUP, cal.timeInMillis, AlarmManager.INTERVAL_DAY, pending)
 
+        // The mark-out reminder fires daily at shift end.
+        val out = Calendar.getInstance()
+        out.set(Calendar.HOUR_OF_DAY, DateUtils.extractHourField(shiftEnd))
+        out.set(Calendar.MINUTE, DateUtils.extractMinuteField(shiftEnd))
+        out.set(Calendar.SECOND, DateUtils.parseSecondField(shiftEnd))
+        manager.setRepeating(AlarmManager.RTC_WAKEUP, out.timeInMillis, AlarmManager.INTERVAL_DAY,
+            PendingIntent.getBroadcast(context, 1, Intent(context, AttendanceOutReciever::class.java), 0))
     }
 
     /** The dashboard's name for startAlarm, used when it retries after an attendance error. */

@@ -54,8 +54,9 @@ import net.steamcrafted.materialiconlib.MaterialDrawableBuilder
 import net.steamcrafted.materialiconlib.MaterialIconView
 
 /**
- * Fragment with up to three tabs: reminders, meetings and presence. Each tab is added only when
- * its company or brand setting allows it, so a given index does not always mean the same tab.
+ * Fragment with up to four tabs: reminders, meetings, presence and planned routes. Each of the
+ * first three is added only when its company or brand setting allows it, so a given index does
+ * not always mean the same tab.
  */
 class CalendarActivity : BaseFragment(), StatusView {
 
@@ -648,7 +649,7 @@ class CalendarActivity : BaseFragment(), StatusView {
         pagerAdapter = TitledTabPagerAdapter(childFragmentManager)
         upComingFragment = UpComingFragment.newInstance()
         pastFragment = PastFragment.newInstance()
-        RoutePlanFragment()
+        val routePlanFragment = RoutePlanFragment()
         // reminderListFragment is always created but is added to the pager only when reminders are
         // enabled.
         reminderListFragment = ReminderListFragment()
@@ -662,6 +663,8 @@ class CalendarActivity : BaseFragment(), StatusView {
         if (!BrandConfig.hidePresenceTab()) {
             pagerAdapter!!.addFragment(pastFragment!!, "" + getString(R.string.presence), "")
         }
+        // The planned routes come last, so the indices above stay as the fab listener reads them.
+        pagerAdapter!!.addFragment(routePlanFragment, "" + getString(R.string.route), "")
         view1.findViewById<ViewPager>(R.id.viewPager).adapter = pagerAdapter
         // Reselecting a tab reapplies the selected look. The initial selection in selectInitialTab
         // calls updateTabAppearance directly as well.

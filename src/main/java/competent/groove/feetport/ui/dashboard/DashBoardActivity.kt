@@ -1579,12 +1579,7 @@ class DashBoardActivity : BaseActivity(), DashboardView, ShortcutFragment.Shortc
 
     private fun openCalendar() {
         try {
-            startActivity(
-                Intent(
-                    this,
-                    CalendarActivity::class.java
-                )
-            )
+            openStaticModule(0, "static", "calendar", getString(R.string.shortcut_name_calendar))
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
         }
@@ -2225,9 +2220,12 @@ class DashBoardActivity : BaseActivity(), DashboardView, ShortcutFragment.Shortc
                 openAbout()
                 return true
             }
-            // Calendar and product both open the calendar.
-            R.id.calender, R.id.product -> {
+            R.id.calender -> {
                 openCalendar()
+                return true
+            }
+            R.id.product -> {
+                openStaticModule(0, "static", "products", getString(R.string.products))
                 return true
             }
             R.id.claim_management -> {
@@ -2278,9 +2276,7 @@ class DashBoardActivity : BaseActivity(), DashboardView, ShortcutFragment.Shortc
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                clearSelectedNavItem()
-                val screen = mDataManager.getDynamicHomeScreens()!![5]!!
-                openStaticModule(5, screen.type, screen.key, screen.label)
+                return true
             }
             R.id.reminders -> {
                 try {

@@ -18,6 +18,7 @@ import competent.groove.feetport.data.prefs.PrefsDataManager;
 import competent.groove.feetport.injection.component.ActivityComponent;
 import competent.groove.feetport.ui.base.BaseActivity;
 import competent.groove.feetport.ui.calender.CalendarActivity;
+import competent.groove.feetport.ui.productView.ProductFragment;
 import competent.groove.feetport.ui.dashboard.customer.CustomerFragment;
 import competent.groove.feetport.ui.dashboard.formslist.FormsFragment;
 import competent.groove.feetport.ui.dashboard.shortcuts.ShortcutFragment;
@@ -133,6 +134,8 @@ public final class DashBoardStaticModulesActivity extends BaseActivity implement
             Bundle bundle2 = new Bundle();
             bundle2.putInt("selectedTab", getIntent().getIntExtra("selectedTab", 3));
             shortcutFragment.setArguments(bundle2);
+        } else if (StringsKt.equals(str, "products", true)) {
+            shortcutFragment = new ProductFragment();
         } else if (StringsKt.equals(str, "home", true)) {
             shortcutFragment = new ShortcutFragment();
         } else {

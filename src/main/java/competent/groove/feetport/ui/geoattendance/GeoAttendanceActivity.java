@@ -26,6 +26,7 @@ import competent.groove.feetport.injection.component.ActivityComponent;
 import competent.groove.feetport.ui.base.BaseActivity;
 import competent.groove.feetport.ui.calender.fragments.CalendarTabsFragment;
 import competent.groove.feetport.ui.dashboard.adapter.TitledTabPagerAdapter;
+import competent.groove.feetport.ui.geoattendance.info.InfoFragmnet;
 import competent.groove.feetport.ui.geoattendance.location.LocationFragment;
 import competent.groove.feetport.ui.geoattendance.selfie.SelfieFragment;
 
@@ -99,6 +100,8 @@ public final class GeoAttendanceActivity extends BaseActivity {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
         TitledTabPagerAdapter titledTabPagerAdapter = new TitledTabPagerAdapter(supportFragmentManager);
+        // The day's status comes first; its next button moves to page 1.
+        titledTabPagerAdapter.addFragment(new InfoFragmnet(), getString(R.string.info), "");
         // A null preference fails the null check and aborts setup. Only true adds the location
         // tab.
         Boolean locationEnabled = getPrefsDataManager().isTrackingEnabled();
@@ -111,7 +114,7 @@ public final class GeoAttendanceActivity extends BaseActivity {
 
         }
 
-        // The proof tab is at position 1 when location is enabled and at position 0 otherwise.
+        // The proof tab is at position 2 when location is enabled and at position 1 otherwise.
         // PageChangeListener's position 1 check depends on this order.
         Fragment selfieFragment = new SelfieFragment();
 

@@ -22,6 +22,7 @@ import competent.groove.feetport.network.minio.MinioFileUploading;
 import competent.groove.feetport.stickyNotification.StickyNotification;
 import competent.groove.feetport.ui.base.BaseActivity;
 import competent.groove.feetport.ui.kiosk.KioskSettingsActivity;
+import competent.groove.feetport.ui.phoneUsage.PhoneAnalyticsActivity;
 import competent.groove.feetport.ui.routeplan.today_configuration.TodayConfigurationActivity;
 import competent.groove.feetport.ui.settings.downloadDrivers.DeviceDriversActivity;
 import competent.groove.feetport.ui.settings.presenter.ApiRecoverDatabase;
@@ -38,7 +39,7 @@ import net.steamcrafted.materialiconlib.MaterialIconView;
 /**
  * The settings screen, opened from the drawer and the home shortcut "settings". Its rows lead to
  * security (app lock and "send my data to support"), scanner drivers, today's route settings,
- * language and kiosk settings; two switches keep the Activities tab as default and allow support
+ * language, phone analytics and kiosk settings; two switches keep the Activities tab as default and allow support
  * (screenshots). The toolbar's refresh action downloads the user's whole setup again through
  * SettingsPresenter.loadDummyData.
  */
@@ -166,6 +167,8 @@ public class SettingsActivity extends BaseActivity implements SettingsView {
             intent = new Intent(this, TodayConfigurationActivity.class);
         } else if (id == R.id.layout_language) {
             intent = new Intent(this, LanguageActivity.class);
+        } else if (id == R.id.layout_phone_usage) {
+            intent = new Intent(this, PhoneAnalyticsActivity.class);
         } else if (id == R.id.layout_kiosk_settings) {
             intent = new Intent(this, KioskSettingsActivity.class);
         } else if (id == R.id.timezone_layout) {

@@ -98,6 +98,13 @@ public final class SettingsActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
+    view = Utils.findRequiredView(source, R.id.layout_phone_usage, "method 'onClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
     view = Utils.findRequiredView(source, R.id.layout_kiosk_settings, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

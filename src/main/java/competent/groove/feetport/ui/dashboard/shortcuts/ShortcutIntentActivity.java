@@ -11,7 +11,6 @@ import competent.groove.feetport.injection.component.ActivityComponent;
 import competent.groove.feetport.smartlocation.utils.LocationUtils;
 import competent.groove.feetport.ui.Quiz.newlearningmodule.NewLearningActivity;
 import competent.groove.feetport.ui.base.BaseActivity;
-import competent.groove.feetport.ui.calender.CalendarActivity;
 import competent.groove.feetport.ui.claimManagment.ClaimManagementActivity;
 import competent.groove.feetport.ui.dashboard.DashBoardActivity;
 import competent.groove.feetport.ui.dashboard.DashBoardStaticModulesActivity;
@@ -341,8 +340,9 @@ public final class ShortcutIntentActivity extends BaseActivity implements Shortc
                     intent.putExtra(AppConstants.INSTANCE.scannerPackage(), Intrinsics.stringPlus("", key));
 
                 } else if (StringsKt.equals(key, "calendar", true)) {
-                    intent = new Intent(this.getApplicationContext(), CalendarActivity.class);
+                    intent = new Intent(this.getApplicationContext(), DashBoardStaticModulesActivity.class);
                     intent.putExtra(AppConstants.INSTANCE.scannerPackage(), Intrinsics.stringPlus("", key));
+                    intent.putExtra("key", key).putExtra("title", getString(R.string.shortcut_name_calendar)).putExtra("selectedTab", 2);
 
                 } else if (StringsKt.equals(key, "profile", true)) {
                     intent = new Intent(this.getApplicationContext(), UserProfileActivity.class);

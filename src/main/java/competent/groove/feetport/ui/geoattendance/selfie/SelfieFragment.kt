@@ -987,7 +987,7 @@ class SelfieFragment : BaseFragment(), SelfieView, DynamicFormListener {
                     obj.put("timestamp", DateUtils.currentEpochSeconds())
                     obj.put("created_at", DateUtils.currentIsoGmtString())
                     obj.put("date_for", DateUtils.startOfTodayIsoGmt())
-                    obj.put("state", mPrefsDataManager.getCurrentStateId())
+                    obj.put("state", mPrefsDataManager.getAttendanceState())
                     obj.put("lat_lon", mPrefsDataManager.getLatLon())
                     obj.put("location_name", mPrefsDataManager.getLocationName())
                     obj.put("selfie_url",selfieUrl)
@@ -1015,7 +1015,7 @@ class SelfieFragment : BaseFragment(), SelfieView, DynamicFormListener {
                 obj.put("timestamp",DateUtils.currentEpochSeconds());
                 obj.put("created_at", DateUtils.currentIsoGmtString());
                 obj.put("date_for",DateUtils.startOfTodayIsoGmt());
-                obj.put("state", mPrefsDataManager.getCurrentStateId())
+                obj.put("state", mPrefsDataManager.getAttendanceState())
                 obj.put("lat_lon","0.0,0.0");
                 obj.put("location_name", "");
                 obj.put("selfie_url",selfieUrl)
@@ -1042,7 +1042,7 @@ class SelfieFragment : BaseFragment(), SelfieView, DynamicFormListener {
             try {
                 // Which analytics action is logged (in or out) depends on the stored state
                 // matching attendanceInState.
-                if (mPrefsDataManager.getCurrentStateId().toString().equals(AppConstants.attendanceInState, ignoreCase = true)) {
+                if (mPrefsDataManager.getAttendanceState().equals(AppConstants.attendanceInState, ignoreCase = true)) {
                     try {
                         piwikTracker.trackEvent(
                             requireActivity(),

@@ -115,6 +115,9 @@ public final class ShortcutLauncher {
             } else if (StringsKt.equals(itemsShortcuts.getModule(), "products", true)) {
                 if (!modulesConfigPresenter.hasPendingForms()) {
                     INSTANCE.showDisabledDialog(context);
+                } else {
+                    context.startActivity(new Intent(context, DashBoardStaticModulesActivity.class).putExtra("key", "products")
+                            .putExtra("title", context.getString(R.string.products)));
                 }
             } else if (StringsKt.equals(itemsShortcuts.getModule(), "profile", true)) {
                 // Profile, expenses and settings open without any config check.

@@ -22,6 +22,7 @@ import com.woxthebox.draglistview.DragItemAdapter
 
 import competent.groove.feetport.ui.Quiz.newlearningmodule.NewLearningActivity
 import competent.groove.feetport.ui.claimManagment.ClaimManagementActivity
+import competent.groove.feetport.ui.dashboard.DashBoardStaticModulesActivity
 import competent.groove.feetport.ui.dashboard.newLocationAnalysis.ShowLocationTrackingNewActivity
 import competent.groove.feetport.ui.dashboard.shortcuts.PinnedShortcuts
 import competent.groove.feetport.ui.dashboard.shortcuts.listener.ShortcutClickListener
@@ -262,7 +263,8 @@ class ShortcutAdapter(val items: ArrayList<Pair<Long, String>>,
                         } else if (text.equals("meetings", ignoreCase = true)) {
                             intent = Intent(activity, ActivityMeetings::class.java)
                         } else if (text.equals("products", ignoreCase = true)) {
-                            // products opens no screen
+                            intent = Intent(activity, DashBoardStaticModulesActivity::class.java).putExtra("key", "products")
+                                    .putExtra("title", activity.getString(R.string.products))
                         } else if (text.equals("location_analysis", ignoreCase = true)) {
                             intent = Intent(activity, ShowLocationTrackingNewActivity::class.java)
                         }else if (text.equals("team_directory", ignoreCase = true)) {

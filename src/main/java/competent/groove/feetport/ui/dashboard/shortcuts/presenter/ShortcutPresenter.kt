@@ -37,7 +37,7 @@ class ShortcutPresenter(context: Context, private val dataManager: DataManager, 
     fun loadShortcuts() {
         val shortcuts = ArrayList<ShortcutModels>()
         val allowed = HashMap<String, String>()
-        for (key in MODULES + "products") {
+        for (key in MODULES) {
             val enabled = isEnabled(key)
             shortcuts.add(ShortcutModels(key, enabled))
             allowed[key] = enabled.toString()
@@ -71,6 +71,6 @@ class ShortcutPresenter(context: Context, private val dataManager: DataManager, 
     companion object {
         private val MODULES = listOf("today", "attendance", "activities", "beat_plan", "learning", "kiosk",
                 "performance", "calendar", "profile", "self_help", "support", "settings", "expenses", "reminders",
-                "meetings", "location_analysis", "team_directory", "call_log", "manual")
+                "meetings", "products", "location_analysis", "team_directory", "call_log", "manual")
     }
 }
