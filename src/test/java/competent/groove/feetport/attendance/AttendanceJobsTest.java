@@ -7,11 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlarmManager;
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.feetport.bsnl.sfas.salesport.R;
@@ -19,10 +21,11 @@ import com.google.gson.JsonObject;
 
 import competent.groove.feetport.FPApplication;
 import competent.groove.feetport.SignedIn;
+import competent.groove.feetport.injection.component.ApplicationComponent;
 import competent.groove.feetport.ui.camera.CameraPortraitActivity;
 import competent.groove.feetport.ui.camera.model.CameraSettings;
-import competent.groove.feetport.ui.geoattendance.GeoAttendanceActivity;
 import competent.groove.feetport.ui.dashboard.DashBoardStaticModulesActivity;
+import competent.groove.feetport.ui.geoattendance.GeoAttendanceActivity;
 import competent.groove.feetport.ui.geoattendance.alarmManager.AttendanceInReciever;
 import competent.groove.feetport.ui.geoattendance.alarmManager.AttendanceOutReciever;
 import competent.groove.feetport.ui.newGeoAttendance.AttendanceInfoActivity;
@@ -30,6 +33,7 @@ import competent.groove.feetport.utils.AppConstants;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.function.BooleanSupplier;
 
@@ -39,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.BackendServer;
 
@@ -93,6 +98,38 @@ public class AttendanceJobsTest {
         SignedIn.idle();
         assertEquals("the mark is stored", screen.getString(R.string.ready_to_mark_out),
                 ((TextView) status.findViewById(R.id.attendanceStatusText)).getText().toString());
+    }
+
+    /** Job 22: a past day left without a mark-out asks, on the attendance screen, for the missed time; the correction reaches the server. */
+    @Test
+    public void missedLogoutCorrectionReachesServer() throws Exception {
+        FPApplication app = SignedIn.signIn();
+        ApplicationComponent component = app.getComponent();
+        JsonObject me = component.getNetworkService().getMyProfile(component.getApiHeaders().getUserHeaders())
+                .toBlocking().first().getAsJsonObject("data");
+        me.getAsJsonObject("user_info").addProperty("is_missing_attendance_dialog", "1");
+        app.getDataManager().saveUserDetails(me);
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, -1);
+        String yesterday = new SimpleDateFormat("yyyy-MM-dd").format(day.getTime());
+        JsonObject punch = new JsonObject();
+        punch.addProperty("id", "a-9");
+        punch.addProperty("user_id", "11");
+        punch.addProperty("date_for", yesterday);
+        punch.addProperty("attend_status", "MISSING_OUT");
+        punch.addProperty("state", "IN");
+        punch.addProperty("created_at", yesterday + "T09:05:00Z");
+        BackendServer.table("attendance").add(punch);
+
+        GeoAttendanceActivity screen = Robolectric.buildActivity(GeoAttendanceActivity.class,
+                new Intent(app, GeoAttendanceActivity.class).putExtra("title", "MARK IN")).setup().get();
+        waitFor("missed logout asked", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.et_reason) != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_reason)).setText("Phone battery died");
+        ((TextView) dialog.findViewById(R.id.et_time)).setText("18:30");
+        dialog.findViewById(R.id.btn_ok).performClick();
+        waitFor("correction on the server", () -> BackendServer.table("attendance").toString().contains("Phone battery died"));
     }
 
     /** Job 22: the status screen shows today's state and the module counts the server sends. */

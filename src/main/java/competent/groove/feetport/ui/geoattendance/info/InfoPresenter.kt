@@ -498,7 +498,7 @@ class InfoPresenter @Inject constructor(
     /**
      * For each record whose state is bioDeviceListKey, this adds the gap since the previous
      * record's created_at. For example, records at 09:00 and then 13:00 add 14,400,000 ms before
-     * formatting. missedFlag becomes "true" when any record has the aadhaarMobileHashKey status.
+     * formatting. missedFlag becomes "true" when any record has the missing-out status.
      */
     private fun calculateTotalDuration(
         tempModels: RealmResults<GeoAttendanceMarked>?,
@@ -518,7 +518,7 @@ class InfoPresenter @Inject constructor(
 
                 }
 
-                if (tempModels.get(i).getAttend_status().equals(AppConstants.aadhaarMobileHashKey, true))
+                if (tempModels.get(i).getAttend_status().equals(AppConstants.INSTANCE.missingOutCode, true))
                     requestTimer = true
             }
             try {
@@ -1143,11 +1143,11 @@ class InfoPresenter @Inject constructor(
                 } else {
                     last_attendance = DateUtils.formatIsoAsShortDate(time_for)
                     // For an earlier day, is_showing stays true only when that day's last punch
-                    // has the aadhaarMobileHashKey status and no miss_attend_req_status.
+                    // has the missing-out status and no miss_attend_req_status.
                     is_showing = true
                     if (geoAttendanceMarked!!.size != 0) {
                         if (geoAttendanceMarked.get(geoAttendanceMarked.size - 1).getAttend_status()
-                                .equals(AppConstants.aadhaarMobileHashKey, true)
+                                .equals(AppConstants.INSTANCE.missingOutCode, true)
                         ) {
                             if (geoAttendanceMarked.get(geoAttendanceMarked.size - 1)
                                     .getMiss_attend_req_status() == null
