@@ -7,18 +7,29 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.provider.CallLog;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.feetport.bsnl.sfas.salesport.R;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import competent.groove.feetport.FPApplication;
 import competent.groove.feetport.SignedIn;
+import competent.groove.feetport.home.HomeJobsTest;
+import competent.groove.feetport.injection.component.ApplicationComponent;
+import competent.groove.feetport.trackingCall.service.CallTrackingService;
+import competent.groove.feetport.ui.dashboard.DashBoardActivity;
 import competent.groove.feetport.ui.dashboard.CollectionSelectionActivity;
 import competent.groove.feetport.ui.newCallTracking.CallLogListActivity;
 import competent.groove.feetport.ui.newCallTracking.CallNotDetectLogFeedbackActivity;
+import competent.groove.feetport.ui.newCallTracking.CallTrackingPopupActivity;
+import competent.groove.feetport.ui.newbeatplan.BeatPlanContacts;
+
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -26,11 +37,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.fakes.RoboCursor;
 
 import server.BackendServer;
 
 /**
- * Jobs 55 and 56: the call log from the server, and a call logged by hand with its outcome.
+ * Jobs 55-57: the call log from the server, a call logged by hand with its outcome, and a tracked call.
  * The screen is tall, so that lists lay out their rows below the sticky headers.
  */
 @Config(qualifiers = "h8000dp")
@@ -85,5 +97,41 @@ public class CallsJobsTest {
         }
         assertNotNull("the server got the call log", sent);
         assertTrue(sent, sent.contains("9811111111") && sent.contains("Sharma Stores") && sent.contains("Will order next week"));
+    }
+
+    /** Job 57: where calls are monitored the dashboard starts call tracking; a call that ends is matched to its customer, and the call log asks its outcome. */
+    @Test
+    public void endedCallIsMatchedAndAskedForItsOutcome() throws Exception {
+        FPApplication app = FPApplication.Companion.from(HomeJobsTest.dashboard());
+        ApplicationComponent component = app.getComponent();
+        JsonObject me = component.getNetworkService().getMyProfile(component.getApiHeaders().getUserHeaders())
+                .toBlocking().first().getAsJsonObject("data");
+        JsonObject recording = me.getAsJsonObject("user_info").getAsJsonObject("sms_call_recording");
+        recording.addProperty("is_allow_call_monitoring", "true");
+        recording.addProperty("name", "name");
+        app.getDataManager().saveUserDetails(me);
+        Robolectric.buildActivity(DashBoardActivity.class).setup();
+        SignedIn.idle();
+        Intent tracking = null;
+        for (Intent started = shadowOf(app).getNextStartedService(); started != null; started = shadowOf(app).getNextStartedService()) {
+            tracking = CallTrackingService.class.getName().equals(started.getComponent().getClassName()) ? started : tracking;
+        }
+        assertNotNull("call tracking started", tracking);
+        Robolectric.buildService(CallTrackingService.class, tracking).create().startCommand(0, 1);
+
+        RoboCursor calls = new RoboCursor();
+        calls.setColumnNames(List.of(CallLog.Calls.NUMBER));
+        calls.setResults(new Object[][]{{"9811111111"}});
+        shadowOf(app.getContentResolver()).setCursor(CallLog.Calls.CONTENT_URI, calls);
+        for (String state : new String[]{TelephonyManager.EXTRA_STATE_OFFHOOK, TelephonyManager.EXTRA_STATE_IDLE}) {
+            app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED).putExtra(TelephonyManager.EXTRA_STATE, state));
+            SignedIn.idle();
+        }
+        SignedIn.waitUntil(() -> BeatPlanContacts.semiManual);
+
+        CallLogListActivity log = Robolectric.buildActivity(CallLogListActivity.class).setup().get();
+        Intent popup = shadowOf(log).getNextStartedActivity();
+        assertEquals(CallTrackingPopupActivity.class.getName(), popup.getComponent().getClassName());
+        assertTrue(popup.getStringExtra("data"), popup.getStringExtra("data").contains("Sharma Stores"));
     }
 }

@@ -65,6 +65,7 @@ import competent.groove.feetport.smartlocation.utils.LocationUtils
 import competent.groove.feetport.ui.Quiz.newlearningmodule.NewLearningActivity
 import competent.groove.feetport.ui.about.About
 import competent.groove.feetport.ui.base.BaseActivity
+import competent.groove.feetport.trackingCall.service.CallTrackingService
 import competent.groove.feetport.ui.calender.CalendarActivity
 import competent.groove.feetport.ui.camera.CameraPortraitActivity
 import competent.groove.feetport.ui.camera.model.CameraSettings
@@ -898,6 +899,10 @@ class DashBoardActivity : BaseActivity(), DashboardView, ShortcutFragment.Shortc
         // Shown only when the logged-in user has is_allow_call_monitoring set to the string
         // "true".
         callNotDetectMenuItem!!.isVisible = hasCallMonitoringAllowed()
+        if (callNotDetectMenuItem!!.isVisible) {
+            // Where calls are monitored, ended calls are matched to customers for the log popup.
+            startService(Intent(this, CallTrackingService::class.java))
+        }
 
         updateActionButtons(selectedIndex)
 

@@ -22,6 +22,10 @@ public class SMSCallRecording extends RealmObject {
         return data_capture_fields;
     }
 
+    public final String getCollection() {
+        return collection;
+    }
+
     public final String getColumn_name() {
         return column_name;
     }

@@ -73,10 +73,14 @@ public final class AreaMappingDialogFragment extends DialogFragment {
     }
 
     /**
-     * Needs onCreateView to have run first, as does refreshUpComing; before that calendarActivity
-     * is null and this throws NullPointerException.
+     * Needs onCreateView to have run first, as does refreshUpComing. Opened from a day's detail
+     * there is no calendar host, and the dialog closes itself.
      */
     public final void refreshActivity() {
+        if (calendarActivity == null) {
+            dismiss();
+            return;
+        }
         calendarActivity.dismissAreaDialog();
     }
 
