@@ -4053,7 +4053,7 @@ public final class DataManager {
     }
 
     public final boolean saveValidationAlt(AssignedQuizDocsValidation quizDocsValidation) {
-        return databaseHelper.insertAssignedQuizDocsValidation(quizDocsValidation);
+        return databaseHelper.saveQuizDocsValidation(quizDocsValidation);
     }
 
     public final boolean saveArrayThree(JSONArray data_array_rel) {

@@ -6657,6 +6657,19 @@ fun getPendingClaimTripsCount(): Int {
             .equalTo("stage", AppConstants.routeStage()).findFirst()
     }
 
+    /** The study record of a quiz document or video, as the quiz screens save it. */
+    fun saveQuizDocsValidation(validation: AssignedQuizDocsValidation): Boolean {
+        return try {
+            val realm = realmProvider.get()
+            realm.executeTransaction(SaveQuizDocsValidationTransaction(validation))
+            realm.close()
+            true
+        } catch (e: Exception) {
+            e.printStackTrace()
+            false
+        }
+    }
+
     fun insertAssignedQuizDocsValidation(validation: AssignedQuizDocsValidation?): Boolean {
         return try {
             val realm = realmProvider.get()
