@@ -62,10 +62,10 @@ import competent.groove.feetport.data.db.model.dynamicHomeScreen.ItemsShortcuts
 import competent.groove.feetport.network.azureRequest.AzureRequestApi
 import competent.groove.feetport.network.uploadprofilepic.UploadCallback
 import competent.groove.feetport.smartlocation.utils.LocationUtils
+import competent.groove.feetport.trackingCall.service.CallTrackingService
 import competent.groove.feetport.ui.Quiz.newlearningmodule.NewLearningActivity
 import competent.groove.feetport.ui.about.About
 import competent.groove.feetport.ui.base.BaseActivity
-import competent.groove.feetport.trackingCall.service.CallTrackingService
 import competent.groove.feetport.ui.calender.CalendarActivity
 import competent.groove.feetport.ui.camera.CameraPortraitActivity
 import competent.groove.feetport.ui.camera.model.CameraSettings
