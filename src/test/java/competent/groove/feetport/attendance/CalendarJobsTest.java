@@ -183,7 +183,7 @@ public class CalendarJobsTest {
         assertTrue(module.getSupportFragmentManager().findFragmentById(R.id.static_container) instanceof CalendarActivity);
     }
 
-    /** Job 25: the calendar's last tab lists the routes planned for the user, and its button opens the area dialog. */
+    /** Job 25: the planned routes are the calendar's last tab, and its button opens the area dialog. */
     @Test
     public void routePlanTabShowsPlannedRoutes() throws Exception {
         CalendarActivity calendar = openCalendar(SignedIn.signIn());
