@@ -62,6 +62,7 @@ import competent.groove.feetport.data.db.model.dynamicHomeScreen.ItemsShortcuts
 import competent.groove.feetport.network.azureRequest.AzureRequestApi
 import competent.groove.feetport.network.uploadprofilepic.UploadCallback
 import competent.groove.feetport.smartlocation.utils.LocationUtils
+import competent.groove.feetport.trackingCall.service.CallTrackingService
 import competent.groove.feetport.ui.Quiz.newlearningmodule.NewLearningActivity
 import competent.groove.feetport.ui.about.About
 import competent.groove.feetport.ui.base.BaseActivity
@@ -898,6 +899,10 @@ class DashBoardActivity : BaseActivity(), DashboardView, ShortcutFragment.Shortc
         // Shown only when the logged-in user has is_allow_call_monitoring set to the string
         // "true".
         callNotDetectMenuItem!!.isVisible = hasCallMonitoringAllowed()
+        if (callNotDetectMenuItem!!.isVisible) {
+            // Where calls are monitored, ended calls are matched to customers for the log popup.
+            startService(Intent(this, CallTrackingService::class.java))
+        }
 
         updateActionButtons(selectedIndex)
 
@@ -1579,12 +1584,7 @@ class DashBoardActivity : BaseActivity(), DashboardView, ShortcutFragment.Shortc
 
     private fun openCalendar() {
         try {
-            startActivity(
-                Intent(
-                    this,
-                    CalendarActivity::class.java
-                )
-            )
+            openStaticModule(0, "static", "calendar", getString(R.string.shortcut_name_calendar))
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
         }
@@ -2225,9 +2225,12 @@ class DashBoardActivity : BaseActivity(), DashboardView, ShortcutFragment.Shortc
                 openAbout()
                 return true
             }
-            // Calendar and product both open the calendar.
-            R.id.calender, R.id.product -> {
+            R.id.calender -> {
                 openCalendar()
+                return true
+            }
+            R.id.product -> {
+                openStaticModule(0, "static", "products", getString(R.string.products))
                 return true
             }
             R.id.claim_management -> {
@@ -2278,9 +2281,7 @@ class DashBoardActivity : BaseActivity(), DashboardView, ShortcutFragment.Shortc
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                clearSelectedNavItem()
-                val screen = mDataManager.getDynamicHomeScreens()!![5]!!
-                openStaticModule(5, screen.type, screen.key, screen.label)
+                return true
             }
             R.id.reminders -> {
                 try {
