@@ -99,7 +99,7 @@ public class FancyAccordionView extends RecyclerView {
                 f.f_2 listener = (expand ? collapsedListeners : expandedListeners).get(item.viewType);
                 notifyDataSetChanged();
                 if (listener != null) {
-                    listener.a(holder, expand ? 1 : 0);
+                    listener.a(holder, expand ? 0 : 1);
                 }
             });
         }

@@ -45,7 +45,7 @@ public final class f {
         }
     }
 
-    /** Told when a row collapses (state 0) or expands (state 1). */
+    /** Told when a row expands (state 0) or collapses (state 1). */
     public interface f_2 {
         void a(d<?> holder, int state);
     }

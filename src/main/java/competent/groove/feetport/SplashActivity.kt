@@ -27,6 +27,7 @@ import competent.groove.feetport.fcm.NotificationIntentActivity
 import competent.groove.feetport.ui.about.About
 import competent.groove.feetport.ui.base.BaseActivity
 import competent.groove.feetport.ui.dashboard.DashBoardStaticModulesActivity
+import competent.groove.feetport.ui.signup.SignUp
 import competent.groove.feetport.ui.teamDirectory.users.UserProfileTeamDirectoryActivity
 import competent.groove.feetport.ui.userlogin.LoginActivity
 import competent.groove.feetport.ui.userlogin.LoginPresenter
@@ -198,11 +199,13 @@ class SplashActivity : BaseActivity(), LoginView {
         }
     }
 
-    @OnClick(R.id.start, R.id.about)
+    @OnClick(R.id.start, R.id.about, R.id.sign_up)
     fun onCLick(v: View) {
 
         if (v.id == R.id.about) {
             startActivity(Intent(this, About::class.java))
+        } else if (v.id == R.id.sign_up) {
+            startActivity(Intent(this, SignUp::class.java))
         } else {
             if (!BrandConfig.isPartnerBrand) {
                 val screen = TrackHelper.track().screen("/")

@@ -16,7 +16,7 @@ import com.viewpagerindicator.CirclePageIndicator;
 
 /**
  * Binds SplashActivity's views from source by R.id, as ButterKnife.bind(activity) finds it by name;
- * start and about both call onCLick with the clicked view.
+ * start, about and sign_up call onCLick with the clicked view.
  */
 public final class SplashActivity_ViewBinding implements Unbinder {
   public SplashActivity_ViewBinding(SplashActivity target, View source) {
@@ -34,6 +34,7 @@ public final class SplashActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.about, "field 'about' and method 'onCLick'");
     target.about = Utils.castView(view, R.id.about, "field 'about'", Button.class);
     view.setOnClickListener(click);
+    Utils.findRequiredView(source, R.id.sign_up, "method 'onCLick'").setOnClickListener(click);
     target.deviceText = Utils.findRequiredViewAsType(source, R.id.device_text, "field 'deviceText'", TextView.class);
     target.indicator = Utils.findRequiredViewAsType(source, R.id.indicator, "field 'indicator'", CirclePageIndicator.class);
     target.text_privacy_terms = Utils.findRequiredViewAsType(source, R.id.text_privacy_terms, "field 'text_privacy_terms'", TextView.class);

@@ -1,6 +1,5 @@
 package competent.groove.feetport.network
 
-import android.app.Activity
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
@@ -18,7 +17,6 @@ import competent.groove.feetport.network.model.CheckVersionModel
 import competent.groove.feetport.utils.AppHelper
 import competent.groove.feetport.utils.BrandConfig
 import competent.groove.feetport.utils.DeviceInfo
-import competent.groove.feetport.utils.dialogs.CustomAlerts
 import javax.inject.Inject
 import javax.inject.Singleton
 import okhttp3.OkHttpClient
@@ -27,7 +25,8 @@ import retrofit2.Retrofit
 import competent.groove.feetport.utils.BaseUrls
 
 /**
- * A single instance holds the context, and displayAlert casts it to Activity.
+ * A single instance holds the application context; the update notice and the expired-build alert
+ * are both posted as notifications.
  */
 @Singleton
 class CheckVersion @Inject
@@ -42,17 +41,10 @@ constructor(val dataManager: DataManager, val context: Context) {
     }
 
     private fun displayAlert(message: String) {
-        try {
-            // If the context is not an Activity, the cast throws and the exception is only
-            // printed, so no alert appears.
-            CustomAlerts.showAlert(context as Activity, message)
-        } catch (e: Exception) {
-            e.printStackTrace()
-        }
-
+        sendUpdateNotification(message)
     }
 
-    private fun sendUpdateNotification() {
+    private fun sendUpdateNotification(message: String = context.resources.getString(R.string.update_app_latest_version_message).replace("{{app_name}}", BrandConfig.getAppName())) {
         try {
             val mNotificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             val swapIcon = net.steamcrafted.materialiconlib.a.b.SWAP_VERTICAL
@@ -79,10 +71,10 @@ constructor(val dataManager: DataManager, val context: Context) {
             mBuilder.setLargeIcon(smallIcon)
             mBuilder.setContentTitle(BrandConfig.getAppName())
             mBuilder.setLargeIcon(smallIcon)
-            mBuilder.setContentText("" + context.resources.getString(R.string.update_app_latest_version_message).replace("{{app_name}}", BrandConfig.getAppName()))
+            mBuilder.setContentText("" + message)
             mBuilder.setPriority(2)
             val inboxStyle = NotificationCompat.BigTextStyle()
-            inboxStyle.bigText("" + context.resources.getString(R.string.update_app_latest_version_message).replace("{{app_name}}", BrandConfig.getAppName()))
+            inboxStyle.bigText("" + message)
             mBuilder.setStyle(inboxStyle)
             mBuilder.setAutoCancel(true)
             mBuilder.setContentIntent(resultPendingIntent)

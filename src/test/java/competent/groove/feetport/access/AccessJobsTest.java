@@ -15,6 +15,7 @@ import android.app.KeyguardManager;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.provider.Settings;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -29,11 +30,13 @@ import com.google.gson.JsonObject;
 
 import competent.groove.feetport.FPApplication;
 import competent.groove.feetport.SignedIn;
+import competent.groove.feetport.SplashActivity;
 import competent.groove.feetport.check_version.CheckVersionReceiver;
 import competent.groove.feetport.ui.customErrorHandling.InternetError;
 import competent.groove.feetport.ui.customErrorHandling.LocationError;
 import competent.groove.feetport.ui.dashboard.DashBoardActivity;
 import competent.groove.feetport.ui.intro_permissions.IntroActivity;
+import competent.groove.feetport.ui.kiosk.KioskActivity;
 import competent.groove.feetport.ui.settings.LanguageActivity;
 import competent.groove.feetport.ui.settings.SecurityActivity;
 import competent.groove.feetport.ui.signup.SignUp;
@@ -48,7 +51,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -114,10 +116,11 @@ public class AccessJobsTest {
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(location).getNextStartedActivity().getAction());
     }
 
-    /** Job 9: choosing Hindi stores it, switches the locale and returns to settings. */
+    /** Job 9: choosing Hindi stores it, switches the locale and returns to settings; the home grid then reads in Hindi. */
     @Test
-    public void choosingHindiSwitchesLanguage() {
-        FPApplication app = FPApplication.Companion.from(RuntimeEnvironment.getApplication());
+    public void choosingHindiSwitchesLanguage() throws Exception {
+        FPApplication app = SignedIn.signIn();
+        assertEquals("Set Up Complete", awaitText(openDashboard(app).findViewById(R.id.syncStatusText), "Set Up Complete"));
         LanguageActivity language = Robolectric.buildActivity(LanguageActivity.class).setup().get();
         language.findViewById(R.id.language_hindi).performClick();
         SignedIn.idle();
@@ -126,13 +129,27 @@ public class AccessJobsTest {
         assertEquals("hi", language.getBaseContext().getResources().getConfiguration().locale.getLanguage());
         assertEquals(Activity.RESULT_OK, shadowOf(language).getResultCode());
         assertTrue(language.isFinishing());
+
+        DashBoardActivity dashboard = openDashboard(app);
+        androidx.recyclerview.widget.RecyclerView grid = dashboard.<com.woxthebox.draglistview.DragListView>findViewById(R.id.drag_list_view).getRecyclerView();
+        java.util.List<String> shown = new java.util.ArrayList<>();
+        for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
+            androidx.recyclerview.widget.RecyclerView.ViewHolder tile = grid.getAdapter().createViewHolder(grid, 0);
+            grid.getAdapter().bindViewHolder(tile, i);
+            competent.groove.feetport.home.HomeJobsTest.texts(tile.itemView, shown);
+        }
+        assertTrue(shown.toString(), shown.contains("प्रोफ़ाइल"));
     }
 
-    /** Job 6: the trial sign-up loads the industries, and the filled form reaches the server with the chosen industry. */
+    /** Job 6: the splash's sign-up opens the trial sign-up, which loads the industries; the filled form reaches the server with the chosen industry. */
     @Test
     public void trialSignUpReachesServer() throws Exception {
         SignedIn.server();
-        SignUp signUp = Robolectric.buildActivity(SignUp.class).setup().get();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        splash.findViewById(R.id.sign_up).performClick();
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(SignUp.class.getName(), next.getComponent().getClassName());
+        SignUp signUp = Robolectric.buildActivity(SignUp.class, next).setup().get();
         Spinner industries = signUp.findViewById(R.id.spinner_org_v2);
         SignedIn.waitUntil(() -> industries.getAdapter() != null && industries.getAdapter().getCount() >= 4);
         assertEquals("Pharma", industries.getAdapter().getItem(2));
@@ -177,6 +194,10 @@ public class AccessJobsTest {
         assertEquals("Store Visit", app.getDataManager().getFormsMetaData("101").getForm_name());
         assertEquals(2, app.getDataManager().getConveyances().size());
         assertNotNull(app.getDataManager().getBeatPlanMeta("1"));
+
+        // The next open finds the setup done: the setup panel stays away and nothing is downloaded again.
+        DashBoardActivity again = Robolectric.buildActivity(DashBoardActivity.class).setup().get();
+        assertEquals(View.GONE, again.findViewById(R.id.positionView).getVisibility());
     }
 
     /** Job 5: logging out from the drawer, once confirmed, ends the server session, clears the user and returns to sign-in. */
@@ -239,6 +260,13 @@ public class AccessJobsTest {
         version.addProperty("abte_app_build", next);
         version.addProperty("exp_app_build", next);
         checkVersion(app, next + "0");
+        // The expired build is told so, as the update notice is told.
+        String versionName = app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionName;
+        for (int i = 0; i < 400 && !String.valueOf(shadowOf(notifications).getNotification(80000).extras.get("android.text")).contains("no longer supported"); i++) {
+            Thread.sleep(50);
+        }
+        assertEquals("This app (FieldApp " + versionName + ") is no longer supported. To continue,update to FieldApp 2.0 by tapping here.",
+                String.valueOf(shadowOf(notifications).getNotification(80000).extras.get("android.text")));
         DashBoardActivity dashboard = openDashboard(app);
         String alert = "";
         for (int i = 0; i < 400 && !alert.contains("no longer supported"); i++) {
@@ -247,8 +275,25 @@ public class AccessJobsTest {
             Dialog dialog = ShadowDialog.getLatestDialog();
             alert = dialog instanceof AlertDialog ? String.valueOf(shadowOf((AlertDialog) dialog).getMessage()) : "";
         }
-        assertTrue("the unsupported-version alert: " + alert, alert.contains("no longer supported"));
+        assertTrue("the unsupported-version alert: " + alert, alert.contains("(FieldDesk " + versionName + ") is no longer supported"));
         assertTrue(app.getDataManager().getFormsMetaList().isEmpty());
+    }
+
+    /** Job 8: with the app lock turned on in Security, the dashboard's kiosk opens at once, the lock already guarding the device. */
+    @Test
+    public void appLockOnOpensKioskFromDashboard() throws Exception {
+        FPApplication app = SignedIn.signIn();
+        app.getPrefsDataManager().setSecurityEnabled(true);
+        app.getPrefsDataManager().setStructureRefresh(true);
+        app.getPrefsDataManager().setSetupComplete(true);
+        DashBoardActivity dashboard = openDashboard(app);
+        shadowOf(dashboard).clearNextStartedActivities();
+
+        ((com.google.android.material.navigation.NavigationView) dashboard.findViewById(R.id.navigationView))
+                .getMenu().performIdentifierAction(R.id.welcome, 0);
+        Intent next = shadowOf(dashboard).getNextStartedActivity();
+        assertNotNull("kiosk opened", next);
+        assertEquals(KioskActivity.class.getName(), next.getComponent().getClassName());
     }
 
     /** Job 8: the app lock goes off once the device credential is confirmed, and "send my data" uploads the Realm copy and registers it for recovery. */

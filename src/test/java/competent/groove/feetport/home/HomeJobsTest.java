@@ -49,6 +49,7 @@ import competent.groove.feetport.ui.dashboard.shortcuts.ShortcutIntentActivity;
 import competent.groove.feetport.ui.homeBuilder.cardViewDynamic.CardView2Activity;
 import competent.groove.feetport.ui.homeBuilder.fragments.DynamicHomeScreenFragment;
 import competent.groove.feetport.ui.manuals.WebViewActivity;
+import competent.groove.feetport.ui.newTask.SelectActivityTerritoryActivity;
 import competent.groove.feetport.ui.newbeatplan.IntentFilterActivity;
 import competent.groove.feetport.ui.search.SearchViewActivity;
 import competent.groove.feetport.ui.tour.TakeTour;
@@ -69,6 +70,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -80,7 +82,10 @@ public class HomeJobsTest {
 
     /** A signed-in user's dashboard once its first-run setup sync has downloaded the home screens. */
     static DashBoardActivity dashboard() throws Exception {
-        FPApplication app = SignedIn.signIn();
+        return dashboard(SignedIn.signIn());
+    }
+
+    static DashBoardActivity dashboard(FPApplication app) throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         DashBoardActivity dash = Robolectric.buildActivity(DashBoardActivity.class).setup().get();
         TextView status = dash.findViewById(R.id.syncStatusText);
@@ -95,7 +100,7 @@ public class HomeJobsTest {
         return dash;
     }
 
-    static List<String> texts(View view, List<String> into) {
+    public static List<String> texts(View view, List<String> into) {
         if (view instanceof TextView) {
             into.add(((TextView) view).getText().toString());
         } else if (view instanceof ViewGroup) {
@@ -222,6 +227,30 @@ public class HomeJobsTest {
         assertEquals(UserProfileActivity.class.getName(), nextOwn(dash).getComponent().getClassName());
     }
 
+    @SuppressWarnings("unchecked")
+    static List<String> gridKeys(DashBoardActivity dash) {
+        ShortcutFragment home = (ShortcutFragment) dash.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
+        List<String> keys = new ArrayList<>();
+        for (Object item : ((DragItemAdapter) home.requireView().<DragListView>findViewById(R.id.drag_list_view).getRecyclerView().getAdapter()).getItemList()) {
+            keys.add(((Pair<Long, String>) item).second);
+        }
+        return keys;
+    }
+
+    /** Job 12: a module hidden while the grid's order is saved comes back once the company turns it on again. */
+    @Test
+    public void hiddenModuleReturnsToHomeGrid() throws Exception {
+        FPApplication app = FPApplication.Companion.from(dashboard());
+        companyFlag(app, "is_claim_management", "0");
+        ActivityController<DashBoardActivity> withoutClaims = Robolectric.buildActivity(DashBoardActivity.class).setup();
+        assertFalse(gridKeys(withoutClaims.get()).contains("expenses"));
+        withoutClaims.pause().stop();
+
+        companyFlag(app, "is_claim_management", "1");
+        List<String> keys = gridKeys(Robolectric.buildActivity(DashBoardActivity.class).setup().get());
+        assertTrue(keys.toString(), keys.contains("expenses"));
+    }
+
     /** Job 13: a server-built card shows on its home tab, and a tap fetches its content and opens the card's detail. */
     @Test
     public void homeCardOpensItsDetailFromServer() throws Exception {
@@ -244,7 +273,32 @@ public class HomeJobsTest {
         assertEquals("Store visits", FPApplication.Companion.from(dash).getDataManager().getCard("hb-1").getData().get(0).getPrimary_group());
     }
 
-    /** Job 14: the Activities tab's analytics page lists the dashboards the server assigned to the user. */
+    /** Job 13, analytics cards: a tapped analytics card's content is kept under its uuid for the detail it opens. */
+    @Test
+    public void analyticsCardKeptForItsDetail() throws Exception {
+        FPApplication app = SignedIn.signIn();
+        JsonObject configuration = BackendServer.table("home_screens").get(2).getAsJsonObject().getAsJsonArray("menu").get(0)
+                .getAsJsonObject().getAsJsonArray("body").get(0).getAsJsonObject().getAsJsonObject("data_provider").getAsJsonObject("configuration");
+        configuration.addProperty("type", "analytics");
+        configuration.add("dashboard_analytics", JsonParser.parseString("{\"data\":[{\"label\":\"Visits\"}]}"));
+        BackendServer.table("home_data").get(1).getAsJsonObject().addProperty("type", "analytics");
+        DashBoardActivity dash = dashboard(app);
+        ((BottomNavigationBar) dash.findViewById(R.id.bottomNavigationBar)).selectTab(2);
+        SignedIn.idle();
+        View tab = dash.getSupportFragmentManager().findFragmentById(R.id.frame_layout).requireView();
+        laidOut(tab, 5000);
+        View card = withText(tab, "Open tasks");
+        while (!(card.getParent() instanceof RecyclerView)) {
+            card = (View) card.getParent();
+        }
+        assertTrue(card.performClick());
+
+        Intent next = SignedIn.nextStarted(dash);
+        assertEquals(CardView2Activity.class.getName(), next.getComponent().getClassName());
+        assertEquals("Store visits", app.getDataManager().getAnalatics(next.getStringExtra("UUid")).getData().get(0).getPrimary_group());
+    }
+
+    /** Job 14: the Activities tab's analytics page lists the dashboards the server assigned to the user; one tap on a row asks the server for its graph, and the home grid offers performance. */
     @Test
     public void analyticsListsAssignedDashboards() throws Exception {
         DashBoardActivity dash = dashboard();
@@ -262,7 +316,35 @@ public class HomeJobsTest {
         assertNotNull(forms.getChildFragmentManager().getFragments().toString(), analytics);
         View list = analytics.requireView().findViewById(R.id.accordion);
         laidOut(list, 5000);
-        assertNotNull(texts(list, new ArrayList<>()).toString(), withText(list, "Visits this week"));
+        View row = withText(list, "Visits this week");
+        assertNotNull(texts(list, new ArrayList<>()).toString(), row);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        // The app's HTTP log tells what reached the server.
+        List<String> sent = new java.util.concurrent.CopyOnWriteArrayList<>();
+        java.util.logging.Logger http = java.util.logging.Logger.getLogger("okhttp3.OkHttpClient");
+        java.util.logging.Handler requests = new java.util.logging.Handler() {
+            @Override
+            public void publish(java.util.logging.LogRecord record) {
+                sent.add(record.getMessage());
+            }
+
+            @Override
+            public void flush() {
+            }
+
+            @Override
+            public void close() {
+            }
+        };
+        http.addHandler(requests);
+        assertTrue(row.performClick());
+        SignedIn.waitUntil(() -> sent.stream().anyMatch(m -> m.startsWith("<-- 200") && m.contains("my-dashboard")));
+        http.removeHandler(requests);
+        assertTrue("the row's graph asked for: " + sent, sent.stream().anyMatch(m -> m.startsWith("<-- 200") && m.contains("my-dashboard")));
+
+        assertTrue(gridKeys(Robolectric.buildActivity(DashBoardActivity.class).setup().get()).contains("performance"));
     }
 
     /** Job 15: the toolbar search finds the user's downloaded tasks by what was recorded in them. */
@@ -416,8 +498,8 @@ public class HomeJobsTest {
         assertEquals(photo, 200, stored.getResponseCode());
     }
 
-    static IntentFilterActivity companionRequest(Activity from, String userId) {
-        String data = "{\"user\":{\"id\":\"" + userId + "\"},\"type\":\"view_contact\",\"isocr\":false,"
+    static IntentFilterActivity companionRequest(Activity from, String userId, String type) {
+        String data = "{\"user\":{\"id\":\"" + userId + "\"},\"type\":\"" + type + "\",\"isocr\":false,"
                 + "\"data\":{\"col_id\":\"301\",\"collection\":\"customers\"}}";
         return Robolectric.buildActivity(IntentFilterActivity.class, new Intent(from, IntentFilterActivity.class).putExtra("data", data)).setup().get();
     }
@@ -425,7 +507,7 @@ public class HomeJobsTest {
     /** Job 20: a companion app's request to view a contact opens the contact the server holds. */
     @Test
     public void companionAppRequestOpensContact() throws Exception {
-        IntentFilterActivity request = companionRequest(dashboard(), "11");
+        IntentFilterActivity request = companionRequest(dashboard(), "11", "view_contact");
         Intent next = SignedIn.nextStarted(request);
         assertNotNull(next);
         assertEquals(NewCustomerDetailActivity.class.getName(), next.getComponent().getClassName());
@@ -433,10 +515,21 @@ public class HomeJobsTest {
         assertTrue(request.isFinishing());
     }
 
+    /** Job 20: a companion app's request to create a task for a contact opens the choice of activity and territory. */
+    @Test
+    public void companionAppRequestCreatesTaskForContact() throws Exception {
+        IntentFilterActivity request = companionRequest(dashboard(), "11", "create_task");
+        Intent next = SignedIn.nextStarted(request);
+        assertNotNull(next);
+        assertEquals(SelectActivityTerritoryActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("customers", next.getStringExtra(AppConstants.param1Key));
+        assertTrue(request.isFinishing());
+    }
+
     /** Job 20's rule: a request made for another user is refused. */
     @Test
     public void companionRequestForAnotherUserIsRefused() throws Exception {
-        IntentFilterActivity request = companionRequest(dashboard(), "12");
+        IntentFilterActivity request = companionRequest(dashboard(), "12", "view_contact");
         assertNull(SignedIn.nextStarted(request));
         assertTrue(texts(request.getWindow().getDecorView(), new ArrayList<>()).contains("User not matched"));
     }

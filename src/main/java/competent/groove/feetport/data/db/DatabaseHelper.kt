@@ -116,7 +116,6 @@ import java.util.HashMap
 import java.util.Locale
 import javax.inject.Inject
 import javax.inject.Provider
-import org.bson.types.ObjectId
 import org.json.JSONArray
 import org.json.JSONObject
 import timber.log.Timber
@@ -6534,24 +6533,7 @@ fun getPendingClaimTripsCount(): Int {
     fun saveAnalatics(analatics: Analatics?) {
         try {
             val realm = realmProvider.get()
-            realm.executeTransaction { r ->
-                val analatics1 = r.createObject(Analatics::class.java, ObjectId())
-                analatics1.assignedCollectionsTotal =
-                    analatics?.assignedCollectionsTotal
-                analatics1.assignedQuizzesTotal =
-                    analatics?.assignedQuizzesTotal
-                analatics1.analaticsDate = analatics?.analaticsDate
-                analatics1.completedCollectionsTotal =
-                    analatics?.completedCollectionsTotal
-                analatics1.completedQuizzesTotal =
-                    analatics?.completedQuizzesTotal
-                analatics1.completedTasksTotal =
-                    analatics?.completedTasksTotal
-                analatics1.newCollectionsTotal =
-                    analatics?.newCollectionsTotal
-                analatics1.quizPercentage = analatics?.quizPercentage
-                analatics1.quizScoreTotal = analatics?.quizScoreTotal
-            }
+            realm.executeTransaction(SaveAnalaticsTransaction(analatics!!))
             Timber.d("Accordian save succesfully Inserted Successfully")
             realm.close()
 

@@ -223,7 +223,6 @@ public final class PrefKeys {
     private static String loginRequired = "login_required";
     private static String introCompleted = "intro_completed";
     private static String setupComplete = "setup_complete";
-    private static String appLockEnabled = "app_lock_enabled";
     private static String appLockRequired = "app_lock_required";
     private static String mockLocationAllowed = "mock_location_allowed";
     private static String uploadedProfilePic = "uploaded_profile_pic";
@@ -1001,10 +1000,6 @@ public final class PrefKeys {
 
     public String getSetupComplete() {
         return setupComplete;
-    }
-
-    public String getAppLockEnabled() {
-        return appLockEnabled;
     }
 
     public String getAppLockRequired() {

@@ -1319,11 +1319,11 @@ public final class PrefsDataManager {
     }
 
     public final boolean isAppLockEnabled() {
-        return prefsHelper.getBoolean(PrefKeys.Companion.getAppLockEnabled(), false);
+        return prefsHelper.getBoolean(PrefKeys.Companion.getSecurityEnable(), false);
     }
 
     public final void setAppLockEnabled(boolean value) {
-        prefsHelper.putBoolean(PrefKeys.Companion.getAppLockEnabled(), value);
+        prefsHelper.putBoolean(PrefKeys.Companion.getSecurityEnable(), value);
     }
 
     public final void setAppLockRequired(boolean value) {

@@ -658,9 +658,9 @@ constructor(mDataManager: DataManager, mPrefsManager1: PrefsDataManager, mRestSe
                     // stored, the !! throws and no dialog appears.
                     417 -> try {
                         val chkVerData = mDataManager.getCheckVersion()
-                        val isDeviceRooted = DeviceInfo
-                            .isRooted(activity)
-                        val alertTitle = "This app (FieldDesk "+ isDeviceRooted +
+                        val appVersionName = DeviceInfo
+                            .getAppVersionName(activity)
+                        val alertTitle = "This app (FieldDesk "+ appVersionName +
                                 ") is no longer supported. To continue,update to FieldDesk "+
                                 chkVerData!!.lt_app_ver+" by tapping here."
                         CustomAlerts

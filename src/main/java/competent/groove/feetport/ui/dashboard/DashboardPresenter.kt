@@ -1801,8 +1801,10 @@ class DashboardPresenter @Inject constructor(private val context: Context, mData
 
                                 }
 
-                                // Also reached when b() returns 204. This is the only place the
-                                // setup-complete message is sent.
+                                // Also reached when b() returns 204. Last step of the setup
+                                // chain: mark the structure refreshed and the setup complete.
+                                prefsDataManager.setStructureRefresh(true)
+                                prefsDataManager.setSetupComplete(true)
                                 v!!.onSuccess("" + context.getResources().getString(R.string.Feetport_setup_complete))
 
 

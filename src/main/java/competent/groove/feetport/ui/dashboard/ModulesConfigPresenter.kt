@@ -52,7 +52,7 @@ class ModulesConfigPresenter(private val context: Context, private val dataManag
     /** Same test as LocationService.hasPendingForms: any forms metadata. */
     fun hasPendingForms(): Boolean = hasFormsMetaData()
 
-    fun hasGraphsAnalytics(): Boolean = !dataManager.graphsAnalytics.isNullOrEmpty()
+    fun hasGraphsAnalytics(): Boolean = !dataManager.dashboardGraphs.isNullOrEmpty()
 
     fun isMandatoryCallSync(): Boolean = isTrue(dataManager.loginUserAlt?.is_mandatory_call_sync())
 

@@ -77,8 +77,9 @@ public final class CreateTaskFromContactPresenter extends BasePresenter<FormData
         loadFormData(formcode);
     }
 
-    public final void fetchTaskForms(String formcode) {
-        loadFormData(formcode);
+    /** The companion app's create_task: the activities and territories to choose from. */
+    public final void fetchTaskForms(String formcode) throws JSONException {
+        loadWorkflowData(formcode);
     }
 
     /**

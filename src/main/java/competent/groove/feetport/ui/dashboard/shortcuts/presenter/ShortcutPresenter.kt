@@ -45,9 +45,10 @@ class ShortcutPresenter(context: Context, private val dataManager: DataManager, 
         mvpView?.displayShortcuts(shortcuts, allowed)
     }
 
-    /** Stores the grid's keys, in their current order, comma-separated. */
+    /** Stores the grid's keys, in their current order, then the modules not shown, in their default order, comma-separated. */
     fun saveOrder(items: List<Pair<Long, String>>) {
-        prefsDataManager.setShortcutOrder(items.joinToString(",") { it.second!! })
+        val keys = items.map { it.second!! }
+        prefsDataManager.setShortcutOrder((keys + filterModules(getFileModules()).filter { it !in keys }).joinToString(","))
     }
 
     /** The same gates as ShortcutIntentActivity applies to a pinned shortcut. */
