@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
@@ -12,7 +13,13 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.LocationManager;
+import android.os.Bundle;
+import android.speech.SpeechRecognizer;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.GridView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -37,6 +44,7 @@ import competent.groove.feetport.ui.newTask.model.FormFilterData;
 import competent.groove.feetport.ui.newTask.summary.NewCreateTaskActivity;
 import competent.groove.feetport.ui.nfc.NFCActivity;
 import competent.groove.feetport.ui.scheduler.fragments.SchedulerFragment;
+import competent.groove.feetport.ui.voiceText.VoiceTextActivity;
 import competent.groove.feetport.utils.AppConstants;
 
 import java.util.ArrayList;
@@ -49,7 +57,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSpeechRecognizer;
 
 import server.BackendServer;
 
@@ -143,6 +153,46 @@ public class FormJobsTest {
         assertEquals("IMG_shop.jpg", value(task, "shop_photo"));
         assertEquals("04:A2:19:7C", value(task, "shelf_tag"));
         assertTrue(Tasks2.shows(root, "04:A2:19:7C"));
+    }
+
+    /** Job 36: a text field with voice input opens VoiceTextActivity on it, and what is said there becomes its stored value. */
+    @Test
+    public void voiceInputDictatesATextField() throws Exception {
+        FPApplication app = SignedIn.signIn();
+        JsonObject remark = field("visit_remark", "Visit remark", "1", null);
+        remark.addProperty("is_audio_input", "true");
+        BackendServer.table("forms").get(0).getAsJsonObject().getAsJsonArray("fields").add(remark);
+        Tasks2.signedInWithForms(app);
+        NewCreateTaskActivity screen = Robolectric.buildActivity(NewCreateTaskActivity.class, startNewTask(app)).setup().get();
+        tab(screen, R.string.tab_name_form);
+        ActivityNewFragment form = page(screen, ActivityNewFragment.class);
+        ViewGroup fields = form.getContainerLayout();
+        Button voiceButton = (Button) fields.getChildAt(fields.getChildCount() - 1);
+        assertEquals("Voice input", voiceButton.getText().toString());
+
+        voiceButton.performClick();
+        Intent open = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(VoiceTextActivity.class.getName(), open.getComponent().getClassName());
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        VoiceTextActivity voice = Robolectric.buildActivity(VoiceTextActivity.class, open).setup().get();
+        GridView items = voice.findViewById(R.id.gridview);
+        View row = items.getAdapter().getView(0, null, items);
+        assertEquals("Visit remark", ((TextView) row.findViewById(R.id.text)).getText().toString());
+        items.performItemClick(row, 0, 0);
+        ShadowSpeechRecognizer recognizer = Shadow.extract(ShadowSpeechRecognizer.getLatestSpeechRecognizer());
+        // Nothing understood first; the second try is heard.
+        recognizer.triggerOnError(SpeechRecognizer.ERROR_NO_MATCH);
+        items.performItemClick(row, 0, 0);
+        Bundle said = new Bundle();
+        said.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(Collections.singletonList("two cartons short")));
+        ((ShadowSpeechRecognizer) Shadow.extract(ShadowSpeechRecognizer.getLatestSpeechRecognizer())).triggerOnResults(said);
+        voice.findViewById(R.id.fab_icon).performClick();
+        form.onActivityResult(4102, shadowOf(voice).getResultCode(), shadowOf(voice).getResultIntent());
+        SignedIn.idle();
+
+        TaskMetaData task = app.getDataManager().getTaskByUnqId(app.getPrefsDataManager().getCurrentTaskId());
+        assertEquals("two cartons short", value(task, "visit_remark"));
+        assertTrue(Tasks2.shows(form.requireView(), "two cartons short"));
     }
 
     private static JsonObject field(String column, String label, String interfaceId, String orientation) {

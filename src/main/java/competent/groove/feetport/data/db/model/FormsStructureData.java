@@ -206,6 +206,10 @@ public class FormsStructureData extends RealmObject {
         return mask;
     }
 
+    public final String getIs_audio_input() {
+        return is_audio_input;
+    }
+
     public final String getDate_format() {
         return date_format;
     }

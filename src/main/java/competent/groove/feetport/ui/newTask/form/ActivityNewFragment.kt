@@ -47,6 +47,8 @@ import competent.groove.feetport.ui.signature.SignatureAcknowledgement
 import competent.groove.feetport.ui.signature.SignaturePortrait
 import competent.groove.feetport.ui.video.VideoCameraActivity
 import competent.groove.feetport.ui.video.model.VideoConfig
+import competent.groove.feetport.ui.voiceText.VoiceTextActivity
+import competent.groove.feetport.ui.voiceText.VoiceTextItem
 import competent.groove.feetport.utils.AppConstants
 import competent.groove.feetport.utils.DateTimePickers
 import competent.groove.feetport.utils.ValueKeys
@@ -330,6 +332,13 @@ open class ActivityNewFragment : BaseFragment(), ActivityView, DynamicFormListen
             })
             containerLayout.addView(text)
             inputs[structure.key] = text
+            // A field with is_audio_input can also be dictated: VoiceTextActivity takes it as its one item.
+            if (editable && structure.audioInput) {
+                val voice = Button(requireContext())
+                voice.setText(R.string.text_voice_input)
+                voice.setOnClickListener { startVoiceInput(structure) }
+                containerLayout.addView(voice)
+            }
             // Date, time and timestamp fields are filled through DateTimePickers in the field's format.
             val picker = structure.subType
             if (editable && (picker.equals(ValueKeys.INSTANCE.dateKey, true) || picker.equals(ValueKeys.INSTANCE.timeKey, true)
@@ -519,6 +528,18 @@ open class ActivityNewFragment : BaseFragment(), ActivityView, DynamicFormListen
         startActivityForResult(intent, REQUEST_CAPTURE)
     }
 
+    /** Opens VoiceTextActivity with the field (column, label, value) as its one item; its summary comes back. */
+    private fun startVoiceInput(structure: ActivityStructure) {
+        prepareScan(structure.fieldName)
+        val item = VoiceTextItem()
+        item.setTitle(structure.fieldName)
+        item.setContent(structure.order_type_name)
+        item.setSummary(structure.value)
+        val intent = Intent(requireActivity(), VoiceTextActivity::class.java)
+        intent.putParcelableArrayListExtra(AppConstants.scannerPackage, arrayListOf(item))
+        startActivityForResult(intent, REQUEST_CAPTURE)
+    }
+
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -529,6 +550,7 @@ open class ActivityNewFragment : BaseFragment(), ActivityView, DynamicFormListen
                 is CameraSettings -> result.imageName
                 is AudioDataModel -> result.getFileName()
                 is VideoConfig -> result.filePath
+                is ArrayList<*> -> (result.firstOrNull() as? VoiceTextItem)?.summary
                 else -> result?.toString()
             }
             val position = structures?.indexOfFirst { it.fieldName == scanTarget } ?: -1

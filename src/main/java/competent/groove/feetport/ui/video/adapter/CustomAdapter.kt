@@ -18,8 +18,7 @@ import timber.log.Timber
 import net.steamcrafted.materialiconlib.MaterialIconView
 
 /**
- * Fills rows that already carry a ViewHolder in their tag; it never inflates a row, so every
- * convertView must arrive with its holder set.
+ * Fills the voice-text grid: a new row is inflated from grid_item with its ViewHolder in the tag.
  */
 class CustomAdapter(context: Context, customizedListView: ArrayList<VoiceTextItem>) : BaseAdapter() {
 
@@ -74,9 +73,16 @@ class CustomAdapter(context: Context, customizedListView: ArrayList<VoiceTextIte
      * The tag cast and textView!! run outside any try, so a row without a ViewHolder, or without
      * textView set, throws here.
      */
-    override fun getView(position: Int, convertView: View, parent: ViewGroup): View {
+    override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
         //Overriding the getView method for customizing the list_row
-        viewHolder = convertView.getTag() as ViewHolder
+        val row = convertView ?: LayoutInflater.from(context).inflate(R.layout.grid_item, parent, false).also {
+            val holder = ViewHolder()
+            holder.textView = it.findViewById(R.id.text)
+            holder.layout = it.findViewById(R.id.item_layout)
+            holder.icon = it.findViewById(R.id.ic_icon)
+            it.tag = holder
+        }
+        viewHolder = row.getTag() as ViewHolder
         Timber.d("notifyAdapter  value  getView value  ")
         //Custom ViewHolder which stores View of Layout(its Widgets)
         viewHolder!!.textView!!.setText(items.get(position).content)
@@ -117,7 +123,7 @@ class CustomAdapter(context: Context, customizedListView: ArrayList<VoiceTextIte
             e.printStackTrace()
         }
 
-        return convertView
+        return row
     }
 
     class ViewHolder {

@@ -28,7 +28,8 @@ class ActivityStructure(
     val mask: String? = null,
     val dateFormat: String? = null,
     val acknowledgementUrl: String? = null,
-    val acknowledgementText: String? = null
+    val acknowledgementText: String? = null,
+    val audioInput: Boolean = false
 ) {
     /** The value being filled; "" while empty. */
     var value: String = ""
