@@ -74,6 +74,13 @@ public class CirclePageIndicator extends View {
         invalidate();
     }
 
+    /** As wide as it is given, as tall as its circles (its minimum height and padding), however much room is left. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec),
+                resolveSize(getSuggestedMinimumHeight() + getPaddingTop() + getPaddingBottom(), heightMeasureSpec));
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         int pages = pager == null || pager.getAdapter() == null ? 0 : pager.getAdapter().getCount();

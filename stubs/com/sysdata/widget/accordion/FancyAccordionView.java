@@ -81,7 +81,13 @@ public class FancyAccordionView extends RecyclerView {
             for (int i = 0; i < collapsed.size() + expanded.size(); i++) {
                 f.d.a factory = i < collapsed.size() ? collapsed.valueAt(i) : expanded.valueAt(i - collapsed.size());
                 if (factory.b() == layoutId) {
-                    return factory.a(parent, layoutId);
+                    f.d<?> row = factory.a(parent, layoutId);
+                    // A row is as tall as its content, even where its layout's root asks for the whole list.
+                    ViewGroup.LayoutParams params = row.itemView.getLayoutParams();
+                    if (params != null && params.height == ViewGroup.LayoutParams.MATCH_PARENT) {
+                        params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+                    }
+                    return row;
                 }
             }
             throw new IllegalStateException("no factory for layout " + layoutId);

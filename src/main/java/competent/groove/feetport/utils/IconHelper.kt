@@ -1,14 +1,17 @@
 package competent.groove.feetport.utils
 
+import android.app.Activity
 import android.content.Context
-import android.graphics.Color
 import android.graphics.drawable.Drawable
+
+import competent.groove.feetport.utils.icon.IconBuilder
 
 import net.steamcrafted.materialiconlib.MaterialDrawableBuilder
 
 /**
- * Builds Material icon drawables in a given colour, for menus and buttons. A colour string that
- * Color.parseColor rejects throws IllegalArgumentException.
+ * Builds Material icon drawables in a given colour, for menus and buttons, through the screens'
+ * IconBuilder (the context is the screen's activity). A colour string that Color.parseColor
+ * rejects throws IllegalArgumentException.
  */
 object IconHelper {
 
@@ -17,12 +20,12 @@ object IconHelper {
     val iconBuilder: IconHelper = this
 
     fun buildColoredIcon(context: Context?, icon: MaterialDrawableBuilder.IconValue, color: String?): Drawable =
-        buildIcon(context, icon, Color.parseColor(color))
+        IconBuilder.instance.buildColoredIcon(context as Activity, icon, color)
 
     fun buildIcon(context: Context?, icon: MaterialDrawableBuilder.IconValue, color: Int): Drawable =
         MaterialDrawableBuilder.with(context).setIcon(icon).c(color).j().a()
 
     /** The icon at 36 dp. */
     fun buildSizedIcon(context: Context?, icon: MaterialDrawableBuilder.IconValue, color: String?): Drawable =
-        MaterialDrawableBuilder.with(context).setIcon(icon).c(Color.parseColor(color)).f(36).a()
+        IconBuilder.instance.buildSizedIcon(context as Activity, icon, color)
 }

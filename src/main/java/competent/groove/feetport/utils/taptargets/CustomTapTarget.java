@@ -149,19 +149,7 @@ public final class CustomTapTarget implements d {
 
             tapTargetSequence.targets(targets);
             // The sequence listener does not react to any sequence event; the sequence is never started.
-            tapTargetSequence.listener(new com.getkeepsafe.taptargetview.TapTargetSequence.Listener() {
-                @Override
-                public void onSequenceFinish() {
-                }
-
-                @Override
-                public void onSequenceStep(com.getkeepsafe.taptargetview.TapTarget lastTarget, boolean targetClicked) {
-                }
-
-                @Override
-                public void onSequenceCanceled(com.getkeepsafe.taptargetview.TapTarget lastTarget) {
-                }
-            });
+            tapTargetSequence.listener(new CustomTapTargetListener());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,0 +1,145 @@
+package competent.groove.feetport.screens;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ashokvarma.bottomnavigation.BottomNavigationBar;
+import com.feetport.bsnl.sfas.salesport.R;
+
+import competent.groove.feetport.FPApplication;
+import competent.groove.feetport.SignedIn;
+import competent.groove.feetport.SplashActivity;
+import competent.groove.feetport.ui.dashboard.DashBoardActivity;
+import competent.groove.feetport.ui.kiosk.KioskActivity;
+import competent.groove.feetport.ui.teamDirectory.TeamDirectoryActivity;
+import competent.groove.feetport.utils.AppConstants;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.BackendServer;
+
+/** Screens a person reads on the way through the jobs: room, labels and colours as laid out on a 1080 x 1920 screen. */
+@RunWith(RobolectricTestRunner.class)
+public class ScreensJobsTest {
+
+    @After
+    public void tearDown() {
+        BackendServer.stop();
+    }
+
+    private static void laidOut(View view, int height) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, height);
+    }
+
+    private static TextView withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The view of the list row that holds this view. */
+    private static View row(View view) {
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    /** Job 1's first screen: the tour pages get the screen, its page dots only their own row. */
+    @Test
+    public void splashTourPagesGetTheScreen() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SignedIn.idle();
+        laidOut(splash.getWindow().getDecorView(), 1920);
+        assertTrue("tour pages: " + splash.findViewById(R.id.tutorial_pager).getHeight(),
+                splash.findViewById(R.id.tutorial_pager).getHeight() > 1920 / 2);
+        assertTrue("page dots: " + splash.findViewById(R.id.indicator).getHeight(), splash.findViewById(R.id.indicator).getHeight() < 100);
+    }
+
+    /** Job 13: a server's half- and quarter-width home cards show their labels, side by side in their width. */
+    @Test
+    public void homeTabShowsHalfAndQuarterCardsWithTheirLabels() throws Exception {
+        FPApplication app = SignedIn.signIn();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        DashBoardActivity dash = Robolectric.buildActivity(DashBoardActivity.class).setup().get();
+        TextView status = dash.findViewById(R.id.syncStatusText);
+        SignedIn.waitUntil(() -> "Set Up Complete".contentEquals(status.getText()));
+        ((BottomNavigationBar) dash.findViewById(R.id.bottomNavigationBar)).selectTab(2);
+        SignedIn.idle();
+        View tab = dash.getSupportFragmentManager().findFragmentById(R.id.frame_layout).requireView();
+        laidOut(tab, 5000);
+
+        TextView half = withText(tab, "Beat visits");
+        TextView quarter = withText(tab, "Claims");
+        assertNotNull(half);
+        assertNotNull(quarter);
+        assertTrue(half.getHeight() > 0 && quarter.getHeight() > 0);
+        assertEquals(540, row(half).getWidth(), 2);
+        assertEquals(270, row(quarter).getWidth(), 2);
+    }
+
+    /** Job 65: a team member's action sheet shows its meeting row with its words and a finger's height, and no blank rows. */
+    @Test
+    public void teamMemberActionSheetRowHasItsWordsAndHeight() throws Exception {
+        SignedIn.signIn();
+        TeamDirectoryActivity directory = Robolectric.buildActivity(TeamDirectoryActivity.class).setup().get();
+        RecyclerView users = directory.findViewById(R.id.userRecyclerView);
+        SignedIn.waitUntil(() -> users.getAdapter() != null && users.getAdapter().getItemCount() > 0);
+        laidOut(users, 1920);
+        assertTrue(users.getChildAt(0).findViewById(R.id.contactButton).performClick());
+
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ViewGroup rows = (ViewGroup) sheet.findViewById(R.id.meeting_block).getParent();
+        laidOut(rows, 1920);
+        View meeting = sheet.findViewById(R.id.meeting_block);
+        assertEquals(directory.getString(R.string.schedule_a_meeting), ((TextView) ((ViewGroup) meeting).getChildAt(0)).getText().toString());
+        assertTrue("row height " + meeting.getHeight(), meeting.getHeight() >= 48);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            assertTrue("only the meeting row shows", rows.getChildAt(i) == meeting || rows.getChildAt(i).getVisibility() == View.GONE);
+        }
+    }
+
+    /** Job 68: the kiosk's welcome is drawn on the kiosk's colour, not on the white screen. */
+    @Test
+    public void kioskWelcomeLiesOnItsColour() throws Exception {
+        FPApplication app = SignedIn.signIn();
+        Intent intent = new Intent(app, KioskActivity.class)
+                .putExtra(AppConstants.keyData(), "dashboard_kiosk").putExtra(AppConstants.KEY_SCREEN, "pin_screen");
+        KioskActivity kiosk = Robolectric.buildActivity(KioskActivity.class, intent).setup().get();
+        SignedIn.idle();
+        View title = kiosk.findViewById(R.id.text_title);
+        View background = kiosk.findViewById(R.id.rel_bg_wrapper);
+        laidOut(kiosk.getWindow().getDecorView(), 1920);
+        View parent = title;
+        while (parent != null && parent != background) {
+            parent = parent.getParent() instanceof View ? (View) parent.getParent() : null;
+        }
+        assertNotNull("the title lies on the kiosk's colour", parent);
+        assertEquals(0xFFFFFFFF, ((TextView) title).getCurrentTextColor());
+        assertTrue(title.getHeight() > 0);
+    }
+}
