@@ -116,7 +116,7 @@ public class ScreensJobsTest {
         ViewGroup rows = (ViewGroup) sheet.findViewById(R.id.meeting_block).getParent();
         laidOut(rows, 1920);
         View meeting = sheet.findViewById(R.id.meeting_block);
-        assertEquals(directory.getString(R.string.schedule_a_meeting), ((TextView) ((ViewGroup) meeting).getChildAt(0)).getText().toString());
+        assertEquals("Schedule a meeting", ((TextView) ((ViewGroup) meeting).getChildAt(0)).getText().toString());
         assertTrue("row height " + meeting.getHeight(), meeting.getHeight() >= 48);
         for (int i = 0; i < rows.getChildCount(); i++) {
             assertTrue("only the meeting row shows", rows.getChildAt(i) == meeting || rows.getChildAt(i).getVisibility() == View.GONE);
