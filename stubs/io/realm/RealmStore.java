@@ -191,6 +191,14 @@ final class RealmStore {
             ((RealmObject) o).realm$removed = true;
         }
         for (List<RealmModel> table : tables.values()) table.removeIf(gone::contains);
+        // As in Realm, a deleted object leaves every list that held it and every link to it is nulled.
+        for (List<RealmModel> table : tables.values())
+            for (RealmModel row : table)
+                for (Field f : meta(row.getClass()).links) {
+                    Object v = get(row, f);
+                    if (v instanceof RealmList) ((RealmList<?>) v).removeIf(gone::contains);
+                    else if (v != null && gone.contains(v)) set(row, f, null);
+                }
         version++;
     }
 

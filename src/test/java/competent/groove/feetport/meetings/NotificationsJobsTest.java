@@ -76,7 +76,30 @@ public class NotificationsJobsTest {
                 .setup().get();
         SignedIn.idle();
 
-        assertNotNull("the alert is listed", OnScreen.text(alerts.getWindow().getDecorView(), "Price list"));
+        androidx.viewpager.widget.ViewPager pages = alerts.findViewById(com.feetport.bsnl.sfas.salesport.R.id.viewpager);
+        androidx.fragment.app.Fragment shown = ((androidx.fragment.app.FragmentPagerAdapter) pages.getAdapter()).getItem(pages.getCurrentItem());
+        assertNotNull("the alert is listed on the page shown", OnScreen.text(shown.getView(), "Price list"));
+    }
+
+    /** Job 54: a role_update push refetches the role, and permissions answer from the new one. */
+    @Test
+    public void rolePushReplacesPermissions() throws Exception {
+        FPApplication app = SignedIn.signIn();
+        Pushes.deliver(app, "role_update", "Role changed", "Your role was updated");
+        SignedIn.waitUntil(() -> app.getDataManager().hasPermission("loc_track", "track_v2", "bird_eye_view"));
+        assertTrue(app.getDataManager().hasPermission("loc_track", "track_v2", "bird_eye_view"));
+        for (com.google.gson.JsonElement role : BackendServer.table("roles")) {
+            if ("loc_track".equals(role.getAsJsonObject().get("name").getAsString())) {
+                role.getAsJsonObject().getAsJsonArray("actions").get(0).getAsJsonObject().getAsJsonArray("permission")
+                        .get(0).getAsJsonObject().addProperty("isPermit", "0");
+            }
+        }
+
+        Pushes.deliver(app, "role_update", "Role changed", "Your role was updated");
+        SignedIn.waitUntil(() -> !app.getDataManager().hasPermission("loc_track", "track_v2", "bird_eye_view"));
+
+        assertFalse(app.getDataManager().hasPermission("loc_track", "track_v2", "bird_eye_view"));
+        assertTrue(app.getDataManager().hasPermission("loc_track", "track_v2", "view"));
     }
 
     @Test

@@ -33,7 +33,7 @@ public final class MessagesPresenter extends BasePresenter<MessagesView> {
     public final Unit loadMessages() {
 
         try {
-            RealmResults<NotificationData> data = this.dataManager.getNotificationsAlt(NotificationKeys.INSTANCE.getCustomNotification());
+            RealmResults<NotificationData> data = this.dataManager.getNotificationsByKey(NotificationKeys.INSTANCE.getCustomNotification());
             MvpView view = this.getMvpView();
             ((MessagesView)view).showMessages(data);
         } catch (Exception e) {
