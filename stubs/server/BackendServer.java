@@ -572,6 +572,11 @@ public final class BackendServer {
             filter.addProperty(field, str(p, param));
             rest.remove(param);
         }
+        // A collection search looks in the collection that its canonical_name names, for its typed value.
+        if (r.path.endsWith("/collection/search")) {
+            table = tables.containsKey(str(p, "canonical_name")) ? str(p, "canonical_name") : table;
+            rest.addProperty("search", str(p, "value"));
+        }
         switch (route[2]) {
             case "me": {
                 JsonObject o = new JsonObject();
@@ -1051,6 +1056,11 @@ public final class BackendServer {
     /** The folders and files right under a storage prefix ("Prefix"), as the file manager lists them. */
     private static Reply folder(String table, JsonObject p, Request r) {
         String prefix = str(p, "Prefix");
+        // A link folder is asked for by its module's auto_id and module_id.
+        JsonObject module = find("file_modules", "auto_id", str(p, "auto_id"));
+        if (prefix.isEmpty() && module != null) {
+            prefix = "v2/" + str(company, "unique_code") + "/fm/" + str(module, "module") + "/" + str(p, "module_id") + "/";
+        }
         JsonArray nodes = new JsonArray();
         Set<String> dirs = new HashSet<>();
         for (JsonElement e : table(table)) {
@@ -1081,9 +1091,12 @@ public final class BackendServer {
             }
             nodes.add(node);
         }
+        if ("links".equals(table)) {
+            return ok("OK", nodes);
+        }
         JsonObject data = new JsonObject();
         data.add("nodes", nodes);
-        data.addProperty("domain", "http://" + r.host + "/" + str(company, "fs_bucket"));
+        data.addProperty("domain", "http://" + r.host + "/" + str(company, "fs_bucket") + "/");
         data.addProperty("Prefix", prefix);
         return ok("OK", data);
     }

@@ -1,9 +1,17 @@
 package competent.groove.feetport.learning;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -12,6 +20,7 @@ import com.feetport.bsnl.sfas.salesport.R;
 import competent.groove.feetport.FPApplication;
 import competent.groove.feetport.SignedIn;
 import competent.groove.feetport.injection.component.ApplicationComponent;
+import competent.groove.feetport.ui.manuals.DownloadCatalogues;
 import competent.groove.feetport.ui.manuals.FilePickerActivity;
 import competent.groove.feetport.ui.manuals.ManualActivity;
 import competent.groove.feetport.ui.newbeatplan.IntentFilterActivity;
@@ -31,20 +40,96 @@ public class DocumentJobsTest {
     /** A signed-in user whose file-manager modules came from the backend, as the setup sync stores them. */
     static FPApplication withFileModules() throws Exception {
         FPApplication app = SignedIn.signIn();
-        ApplicationComponent component = app.getComponent();
-        app.getDataManager().saveAttendanceOk(JsonUtils.INSTANCE.toJSONObject(component.getNetworkService()
-                .getFileManagerModules(component.getApiHeaders().getUserHeaders()).toBlocking().first().body()).getJSONArray("data"));
+        saveFileModules(app);
         return app;
     }
 
-    /** Job 62: the documents module lists the server's folder: one file and one sub-folder. */
+    static void saveFileModules(FPApplication app) throws Exception {
+        ApplicationComponent component = app.getComponent();
+        app.getDataManager().saveAttendanceOk(JsonUtils.INSTANCE.toJSONObject(component.getNetworkService()
+                .getFileManagerModules(component.getApiHeaders().getUserHeaders()).toBlocking().first().body()).getJSONArray("data"));
+    }
+
+    static ManualActivity openModule(String module) throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ManualActivity.class).putExtra(AppConstants.scannerPackage, module);
+        return Robolectric.buildActivity(ManualActivity.class, open).setup().get();
+    }
+
+    /** The module's list once it holds the given number of rows, laid out. */
+    static RecyclerView shown(android.app.Activity screen, int count) throws Exception {
+        SignedIn.waitUntil(() -> {
+            RecyclerView list = screen.findViewById(R.id.recyclerview);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == count;
+        });
+        RecyclerView list = screen.findViewById(R.id.recyclerview);
+        assertEquals(count, list.getAdapter().getItemCount());
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 3000);
+        return list;
+    }
+
+    static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (OnScreenText.has(list.getChildAt(i), text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    /** Job 62: the documents module lists a file (no MIME type) and a sub-folder; back from the sub-folder returns to the module. */
     @Test
-    public void manualsListModuleFolder() throws Exception {
+    public void manualsBrowseSubfolderAndBack() throws Exception {
         withFileModules();
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), ManualActivity.class).putExtra(AppConstants.scannerPackage, "docs");
-        ManualActivity manuals = Robolectric.buildActivity(ManualActivity.class, open).setup().get();
-        RecyclerView list = LearningJobsTest.rows(manuals.findViewById(R.id.recyclerview));
-        assertEquals(2, list.getAdapter().getItemCount());
+        ManualActivity manuals = openModule("docs");
+        row(shown(manuals, 2), "Catalogue");
+        row(shown(manuals, 2), "forms").findViewById(R.id.cardview).performClick();
+        row(shown(manuals, 1), "Order form");
+
+        manuals.onBackPressed();
+        row(shown(manuals, 2), "Catalogue");
+        assertFalse(manuals.isFinishing());
+        manuals.onBackPressed();
+        SignedIn.waitUntil(manuals::isFinishing);
+        assertTrue(manuals.isFinishing());
+    }
+
+    /** Job 62: a downloaded document lands in the app's storage and its notification opens it through the app's FileProvider. */
+    @Test
+    public void manualDownloadOpensThroughProvider() throws Exception {
+        FPApplication app = withFileModules();
+        ManualActivity manuals = openModule("docs");
+        row(shown(manuals, 2), "Catalogue").findViewById(R.id.download).performClick();
+        Intent download = shadowOf(app).getNextStartedService();
+        while (download != null && !DownloadCatalogues.class.getName().equals(download.getComponent().getClassName())) {
+            download = shadowOf(app).getNextStartedService();
+        }
+        assertEquals(DownloadCatalogues.class.getName(), download.getComponent().getClassName());
+        Robolectric.buildService(DownloadCatalogues.class, download).create().startCommand(0, 1);
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        SignedIn.waitUntil(() -> opening(manager) != null);
+        Intent view = opening(manager);
+        assertEquals("com.feetport.bsnl.sfas.salesport.provider", view.getData().getAuthority());
+        java.io.File file = new java.io.File(download.getStringExtra("path"), download.getStringExtra("file_name"));
+        assertEquals("Tea 250g, box of 24\nCoffee 200g, box of 12\n", new String(java.nio.file.Files.readAllBytes(file.toPath())));
+    }
+
+    /** The intent of the first notification that opens a file. */
+    static Intent opening(NotificationManager manager) {
+        for (android.app.Notification n : shadowOf(manager).getAllNotifications()) {
+            if (n.contentIntent != null && shadowOf(n.contentIntent).getSavedIntent().getData() != null) {
+                return shadowOf(n.contentIntent).getSavedIntent();
+            }
+        }
+        return null;
+    }
+
+    /** Job 62: the Links tab lists the links of its module's folder. */
+    @Test
+    public void linksTabListsModuleLinks() throws Exception {
+        withFileModules();
+        ManualActivity links = openModule("links");
+        row(shown(links, 1), "Training videos");
     }
 
     /** Job 64: a calling app's file_manager request opens the picker on that module's documents. */
@@ -60,7 +145,18 @@ public class DocumentJobsTest {
         assertEquals(FilePickerActivity.class.getName(), picker.getComponent().getClassName());
 
         FilePickerActivity files = Robolectric.buildActivity(FilePickerActivity.class, picker).setup().get();
-        RecyclerView list = LearningJobsTest.rows(files.findViewById(R.id.recyclerview));
-        assertEquals(2, list.getAdapter().getItemCount());
+        row(shown(files, 2), "Catalogue");
+    }
+
+    /** Whether a shown TextView under the row holds the text. */
+    static final class OnScreenText {
+        static boolean has(View v, String text) {
+            if (v.getVisibility() != View.VISIBLE) return false;
+            if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return true;
+            if (v instanceof ViewGroup)
+                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+                    if (has(((ViewGroup) v).getChildAt(i), text)) return true;
+            return false;
+        }
     }
 }

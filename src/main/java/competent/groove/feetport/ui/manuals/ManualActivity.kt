@@ -176,6 +176,21 @@ class ManualActivity : BaseActivity(), MvpView {
         return super.onOptionsItemSelected(item)
     }
 
+    /** Back in a documents folder hands its parent folder to DocFragment, which closes the screen at the module's top. */
+    override fun onBackPressed() {
+        val current = supportFragmentManager.findFragmentById(R.id.frame_layout)
+        val parent = mPrefsManager.getPreviousFileDocs()
+        if (current !is DocFragment || parent.isEmpty()) {
+            super.onBackPressed()
+            return
+        }
+        val args = Bundle(current.arguments)
+        args.putString(AppConstants.backPressedPrefixKey, parent)
+        val fragment = DocFragment()
+        fragment.arguments = args
+        supportFragmentManager.beginTransaction().replace(R.id.frame_layout, fragment).commit()
+    }
+
     override fun onDestroy() {
         mPresenter.onDetach()
         super.onDestroy()

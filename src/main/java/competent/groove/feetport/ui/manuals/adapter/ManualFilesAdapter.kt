@@ -217,11 +217,8 @@ class ManualFilesAdapter(
         }
         try {
             val type = model.type
-            // type is expected to look like "image/jpeg", giving "image". With no "/", indexOf
-            // returns -1, substring throws, and the catch below returns before the title,
-            // description and click listener are bound.
-            val index_type = type.indexOf("/")
-            val file_type = type.substring(0, index_type)
+            // type is expected to look like "image/jpeg", giving "image"; a type without "/" is kept whole.
+            val file_type = type.substringBefore("/")
             timber.log.Timber.d("file_type  $file_type")
             if (file_type.equals("image", ignoreCase = true)) {
                 try {

@@ -252,13 +252,11 @@ class ManualsAdapter(private val activity: Activity, manualFilesList: ArrayList<
                         e9.printStackTrace()
                     }
 
-                    // A type without "/" throws here and leaves the texts and click listeners unset
                     try {
 
                         val mimeType = model.type
-                        val index = mimeType.indexOf("/")
-                        // Keeps the part before the first "/", so "image/png" gives "image".
-                        val file_type = mimeType.substring(0, index)
+                        // Keeps the part before the first "/", so "image/png" gives "image"; a type without "/" is kept whole.
+                        val file_type = mimeType.substringBefore("/")
 
                         timber.log.Timber.d("file_type  " + file_type)
                         if (file_type.equals("image", ignoreCase = true) ) {

@@ -315,12 +315,13 @@ constructor(
                             try {
 
                                 val prefixNew = jsonObject.getJSONObject("data").getString("Prefix")
-                                // Drops the trailing slash before searching for the first "/"; an
-                                // empty Prefix throws here and a Prefix with no inner "/" throws
-                                // at the next substring, and both keep the fallback above.
+                                // Drops the trailing slash before searching for the last "/", which
+                                // leaves the parent folder; an empty Prefix throws here and a Prefix
+                                // with no inner "/" throws at the next substring, and both keep the
+                                // fallback above.
                                 var parts = prefixNew.substring(0, prefixNew.length - 1)
                                 timber.log.Timber.d("previous_prefix v $parts")
-                                val index = parts.indexOf("/")
+                                val index = parts.lastIndexOf("/")
                                 parts = parts.substring(0, index)
                                 parts += "/"
                                 val label = parts.substring(parts.indexOf("/") + 1, parts.length)
