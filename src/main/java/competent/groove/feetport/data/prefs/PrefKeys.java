@@ -243,7 +243,6 @@ public final class PrefKeys {
     private static String refreshed = "refreshed";
     private static String deviceType = "device_type";
     private static String userId = "user_id";
-    private static String loggedInRoleId = "logged_in_role_id";
     private static String roleKey = "role_key";
     private static String screenshotAllowed = "screenshot_allowed";
     private static String showThemeDialog = "show_theme_dialog";
@@ -270,9 +269,7 @@ public final class PrefKeys {
     private static String filterParam = "filter_param";
     private static String holdComment = "hold_comment";
     private static String holdStatusCode = "hold_status_code";
-    private static String currencyCode = "currency_code";
     private static String currentAgentName = "current_agent_name";
-    private static String lastInput = "last_input";
     private static String lastActiveTime = "last_active_time";
     private static String trackingApiTime = "tracking_api_time";
     private static String lockedTaskId = "locked_task_id";
@@ -1083,10 +1080,6 @@ public final class PrefKeys {
         return userId;
     }
 
-    public String getLoggedInRoleId() {
-        return loggedInRoleId;
-    }
-
     public String getRoleKey() {
         return roleKey;
     }
@@ -1191,16 +1184,8 @@ public final class PrefKeys {
         return holdStatusCode;
     }
 
-    public String getCurrencyCode() {
-        return currencyCode;
-    }
-
     public String getCurrentAgentName() {
         return currentAgentName;
-    }
-
-    public String getLastInput() {
-        return lastInput;
     }
 
     public String getLastActiveTime() {

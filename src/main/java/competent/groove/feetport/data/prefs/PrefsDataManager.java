@@ -1436,8 +1436,9 @@ public final class PrefsDataManager {
         prefsHelper.putString(PrefKeys.Companion.getUserId(), value);
     }
 
+    // The forms' name for the open task's workflow state, which setTaskState keeps.
     public final int getLoggedInRoleId() {
-        return prefsHelper.getInt(PrefKeys.Companion.getLoggedInRoleId(), 0);
+        return getCurrentStateId();
     }
 
     public final String getRoleKey() {
@@ -1564,17 +1565,9 @@ public final class PrefsDataManager {
         return prefsHelper.getString(PrefKeys.Companion.getHoldStatusCode(), "");
     }
 
-    public final String getCurrencyCode() {
-        return prefsHelper.getString(PrefKeys.Companion.getCurrencyCode(), "");
-    }
-
     // The finish screen's name for the open form's id, which it looks the form up by.
     public final String getCurrentAgentName() {
         return getFormId();
-    }
-
-    public final String getLastInput() {
-        return prefsHelper.getString(PrefKeys.Companion.getLastInput(), "");
     }
 
     public final void setLastActiveTime(String value) {

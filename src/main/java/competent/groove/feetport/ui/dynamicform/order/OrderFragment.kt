@@ -2552,8 +2552,8 @@ class OrderFragment : BaseFragment(), OrderDetailsView, DynamicFormListener {
         // The view must be attached before loadOrderData, because the mPresenter calls back into
         // this fragment.
         mPresenter.attachView(this)
-        currencyCode = mPrefsDataManager.currencyCode
-        lastInput = mPrefsDataManager.getLastInput()
+        currencyCode = mPrefsDataManager.getFormId()
+        lastInput = mPrefsDataManager.getCurrentTaskId()
         discountMode = taskSettings.discountMode
         try {
             Timber.d("order fragment on create")

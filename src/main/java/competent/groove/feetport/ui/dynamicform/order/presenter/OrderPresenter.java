@@ -520,7 +520,7 @@ public final class OrderPresenter extends BasePresenter<OrderDetailsView> {
         searchCollectionPackages(jsonObject);
     }
 
-    // The order screen's setup chain: the form code (stored in prefs under currencyCode) and the
+    // The order screen's setup chain: the form code (the open form's id) and the
     // task's unique id and order type are kept, the form's metadata is shown, and the fragment
     // then asks for the order values and, per row, the order structure.
     private String orderFormCode;
