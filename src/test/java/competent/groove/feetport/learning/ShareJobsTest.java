@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,12 +21,12 @@ import com.google.gson.JsonObject;
 import competent.groove.feetport.FPApplication;
 import competent.groove.feetport.SignedIn;
 import competent.groove.feetport.injection.component.ApplicationComponent;
+import competent.groove.feetport.ui.manuals.ManualActivity;
 import competent.groove.feetport.ui.manuals.customer.ShareCustomer;
 import competent.groove.feetport.ui.manuals.customer.fragments.CustomersFragment;
 import competent.groove.feetport.ui.manuals.customer.fragments.FinalizeFragment;
 import competent.groove.feetport.ui.manuals.customer.fragments.TemplatesFragment;
-import competent.groove.feetport.ui.manuals.model.ModelMetaData;
-import competent.groove.feetport.utils.AppConstants;
+import competent.groove.feetport.utils.dialog.FileActionsBottomSheet;
 
 import java.util.Map;
 
@@ -41,18 +42,52 @@ import server.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class ShareJobsTest {
 
-    /** Job 63: pick a customer and e-mail, pick a template, send: the message reaches the server. */
+    /**
+     * Job 63: share a document from the documents module with a picked customer by e-mail template:
+     * the message names the customer's address and the document; going back a tab on the way is harmless.
+     */
     @Test
-    public void shareTemplateWithCustomer() throws Exception {
+    public void shareDocumentWithCustomer() throws Exception {
         FPApplication app = SignedIn.signIn();
+        JsonObject meta = new JsonObject();
+        meta.addProperty("is_share", "true");
+        meta.addProperty("is_internal_share", "true");
+        BackendServer.table("file_modules").get(0).getAsJsonObject().add("meta", meta);
+        // The customers collection has an e-mail field; its records carry their values as key/value data.
+        JsonObject email = new JsonObject();
+        email.addProperty("column_name", "email");
+        email.addProperty("label_name", "Email");
+        email.addProperty("sub_type", "email");
+        BackendServer.table("collection_forms").get(0).getAsJsonObject().getAsJsonArray("fields").add(email);
+        for (com.google.gson.JsonElement e : BackendServer.table("customers")) {
+            JsonObject row = e.getAsJsonObject();
+            row.addProperty("email", row.get("unq_id").getAsString() + "@shops.example");
+            com.google.gson.JsonArray data = new com.google.gson.JsonArray();
+            for (String key : new String[] {"name", "mobile_no", "email"}) {
+                JsonObject value = new JsonObject();
+                value.addProperty("key", key);
+                value.addProperty("value", row.get(key).getAsString());
+                data.add(value);
+            }
+            row.add("data", data);
+        }
+        DocumentJobsTest.saveFileModules(app);
         ApplicationComponent component = app.getComponent();
         Map<String, String> headers = component.getApiHeaders().getUserHeaders();
         app.getDataManager().saveForms(component.getNetworkService().getAssignedCollectionMeta(headers).toBlocking().first());
-        Intent open = new Intent(app, ShareCustomer.class).putExtra(AppConstants.scannerPackage, "customers")
-                .putExtra("meta_data", new ModelMetaData());
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+
+        ManualActivity manuals = DocumentJobsTest.openModule("docs");
+        DocumentJobsTest.row(DocumentJobsTest.shown(manuals, 2), "Catalogue").findViewById(R.id.share).performClick();
+        SignedIn.idle();
+        FileActionsBottomSheet sheet = LearningJobsTest.fragment(manuals.getSupportFragmentManager().getFragments(), FileActionsBottomSheet.class);
+        ViewGroup forms = sheet.getDialog().findViewById(R.id.ll_view_root);
+        forms.getChildAt(forms.getChildCount() - 1).findViewById(R.id.share_customer).performClick();
+        Intent open = SignedIn.nextStarted(manuals);
+        assertEquals(ShareCustomer.class.getName(), open.getComponent().getClassName());
+
         ShareCustomer share = Robolectric.buildActivity(ShareCustomer.class, open).setup().get();
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(28.6315);
@@ -64,7 +99,8 @@ public class ShareJobsTest {
         RecyclerView rows = LearningJobsTest.rows(customers.getRecyclerview());
         rows.measure(0, 0);
         rows.layout(0, 0, 1000, 2000);
-        rows.getChildAt(0).findViewById(R.id.ivAction).performClick();
+        View first = DocumentJobsTest.row(rows, "Sharma Stores");
+        first.findViewById(R.id.ivAction).performClick();
         SignedIn.idle();
         clickInDialog(share, R.id.lnr_layout_email);
 
@@ -80,16 +116,20 @@ public class ShareJobsTest {
         SignedIn.idle();
         clickInDialog(share, R.id.lnr_layout_attachment);
         SignedIn.idle();
+        // Back to the templates and on again.
+        share.getViewPager().setCurrentItem(1);
+        SignedIn.idle();
+        share.getViewPager().setCurrentItem(2);
+        SignedIn.idle();
 
         FinalizeFragment finalize = LearningJobsTest.fragment(share.getSupportFragmentManager().getFragments(), FinalizeFragment.class);
         int before = BackendServer.table("messages").size();
         finalize.onOptionsItemSelected(new RoboMenuItem(R.id.save_reminder));
-        for (int i = 0; i < 100 && BackendServer.table("messages").size() == before; i++) {
-            Thread.sleep(50);
-            SignedIn.idle();
-        }
+        SignedIn.waitUntil(() -> BackendServer.table("messages").size() > before);
         JsonObject sent = BackendServer.table("messages").get(before).getAsJsonObject();
         assertEquals("email", sent.get("type").getAsString());
+        assertEquals("c-301@shops.example", sent.get("to").getAsString());
+        assertTrue(sent.get("file_url").getAsString(), sent.get("file_url").getAsString().endsWith("catalogue.txt"));
         assertEquals("Brochure", sent.get("subject").getAsString());
         assertTrue(sent.get("content").getAsString().endsWith("our brochure is attached. asha.rao"));
     }

@@ -27,7 +27,7 @@ import java.util.Locale
 import javax.inject.Inject
 
 /**
- * Base for fragments hosted by a BaseActivity. The host is kept only between onAttach and onDestroyView, and most
+ * Base for fragments hosted by a BaseActivity. The host is kept only between onAttach and onDetach, and most
  * helpers use activity!!, so they throw outside that window or under any other host.
  */
 open class BaseFragment : Fragment(), MvpView {
@@ -42,7 +42,7 @@ open class BaseFragment : Fragment(), MvpView {
 
     fun getThemeColour(): ModifyThemeColour = modifyThemeColour
 
-    // The host set in onAttach; null before it and after onDestroyView.
+    // The host set in onAttach; null before it and after onDetach.
     fun getBaseActivity(): BaseActivity? = activity
 
     @Inject
@@ -215,11 +215,12 @@ open class BaseFragment : Fragment(), MvpView {
     }
 
     /**
-     * After this, the activity!! helpers throw instead of reaching the old host.
+     * After this, the activity!! helpers throw instead of reaching the old host. A pager page whose
+     * view is rebuilt stays attached, so it keeps its host.
      */
-    override fun onDestroyView() {
+    override fun onDetach() {
         activity = null
-        super.onDestroyView()
+        super.onDetach()
     }
 
     /**

@@ -475,6 +475,8 @@ class BeatPlanAdapter internal constructor(private var context: Context, var ite
             item.beatType = items!![position].beatType
 
             item.visitCount = items!![position].visitCount
+            // The row's record values by column, which a picker hands on as its selection.
+            item.selectedItems = items!![position].values
 
             return item
         } catch (e: Exception) {

@@ -309,15 +309,18 @@ public final class BeatFragmentPresenter extends BasePresenter<BeatPlanView> {
         } catch (Exception e) {
             task.setLastUsed("");
         }
+        task.setLastMeetingDate(task.getLastUsed());
         if (form != null && form.getPriority_fields() != null) {
             List<FormsFieldsPriority> priority = form.getPriority_fields();
             if (priority.size() > 0) {
                 task.setPriority1(values.get(priority.get(0).getCol()));
                 task.setPrimaryName(task.getPriority1());
+                task.setTitle(task.getPriority1());
             }
             if (priority.size() > 1) {
                 task.setPriority2(values.get(priority.get(1).getCol()));
                 task.setSecondaryName(task.getPriority2());
+                task.setSubtitle(task.getPriority2());
             }
             if (priority.size() > 2) {
                 task.setPriority3(values.get(priority.get(2).getCol()));

@@ -65,6 +65,8 @@ public final class ShareCustomer extends BaseActivity {
     private ModelMetaData metaData;
     private String customerCode = "";
     private HashMap<String, String> selectedItems;
+    // The URL of the document being shared, as the documents screen hands it on.
+    private String fileUrl = "";
 
     public static final String getSharedCustomerName() {
         return sharedCustomerName;
@@ -211,6 +213,10 @@ public final class ShareCustomer extends BaseActivity {
         return this.customerName;
     }
 
+    public final String getFileUrl() {
+        return this.fileUrl;
+    }
+
     public final HashMap<String, String> getSelectedItems() {
         return this.selectedItems;
     }
@@ -300,6 +306,7 @@ public final class ShareCustomer extends BaseActivity {
                 e.printStackTrace();
             }
             try {
+                this.fileUrl = getIntent().getStringExtra("file_url");
                 this.metaData = getIntent().getParcelableExtra("meta_data");
             } catch (Exception e) {
                 e.printStackTrace();

@@ -890,6 +890,7 @@ class DocFragment : BaseFragment(), ManualsListView {
                                                     "meta_data",
                                                     metaData
                                                 )
+                                                shareIntent.putExtra("file_url", selectedFileUrl)
                                                 startActivity(shareIntent)
                                             } catch (error: Exception) {
                                                 error.printStackTrace()

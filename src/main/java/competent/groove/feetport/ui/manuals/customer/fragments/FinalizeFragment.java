@@ -389,19 +389,19 @@ public final class FinalizeFragment extends BaseFragment implements
                         } else {
                             FinalizePresenter presenter = this.getMPresenter();
                             ShareCustomer.Companion companion = ShareCustomer.Companion;
-                            presenter.shareTemplate(companion.getSharedCustomerPhone(), "", this.getTitle().getText().toString(), this.getBody().getText().toString());
+                            presenter.shareTemplate(companion.getSharedCustomerPhone(), "" + customer.getFileUrl(), this.getTitle().getText().toString(), this.getBody().getText().toString());
                         }
                     } else {
 
                         FinalizePresenter presenter = this.getMPresenter();
                         ShareCustomer.Companion companion = ShareCustomer.Companion;
-                        presenter.shareTemplate(companion.getSharedCustomerPhone(), "", this.getTitle().getText().toString(), this.getBody().getText().toString());
+                        presenter.shareTemplate(companion.getSharedCustomerPhone(), "" + customer.getFileUrl(), this.getTitle().getText().toString(), this.getBody().getText().toString());
                     }
                 } else {
 
                     FinalizePresenter presenter = this.getMPresenter();
                     ShareCustomer.Companion companion = ShareCustomer.Companion;
-                    presenter.shareTemplate(companion.getSharedCustomerPhone(), "", this.getTitle().getText().toString(), this.getBody().getText().toString());
+                    presenter.shareTemplate(companion.getSharedCustomerPhone(), "" + customer.getFileUrl(), this.getTitle().getText().toString(), this.getBody().getText().toString());
                 }
             } catch (Exception e) {
                 e.printStackTrace();

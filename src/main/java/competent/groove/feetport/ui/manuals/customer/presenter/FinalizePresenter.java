@@ -48,6 +48,9 @@ public final class FinalizePresenter extends BasePresenter<CustomerActionListene
      */
     private Subscription subscription;
     private DataManager dataManager;
+    // The picked customer's values by column and its collection's form, as collectDynamicData gets them.
+    private HashMap<String, String> selection = new HashMap<>();
+    private FormsMetaData selectionForm;
     /**
      * Field-injected after construction, so it can still be null here; read it through
      * getApiHeaders.
@@ -80,9 +83,12 @@ public final class FinalizePresenter extends BasePresenter<CustomerActionListene
         try {
             timber.log.Timber.d(Intrinsics.stringPlus("getCollectionDynamicData name   ", name));
             FormsMetaData formsMetaData = dataManager.getFormsMetaByKey(name);
+            selection = valuesData;
+            selectionForm = formsMetaData;
             RealmList<FormsStructureData> item_details_ = formsMetaData.getFields();
             int y = item_details_.size() - 1;
             int yi = 0;
+            String column = "COL0";
             if (y >= yi) {
                 while (true) {
                     FormsStructureData field_data = item_details_.get(yi);
@@ -90,7 +96,7 @@ public final class FinalizePresenter extends BasePresenter<CustomerActionListene
                     timber.log.Timber.d(Intrinsics.stringPlus("getCollectionDynamicData label_name   ",  label_name));
                     if (kotlin.text.StringsKt.equals(label_name, label, true)) {
                         field_data = formsMetaData.getFields().get(yi);
-                        field_data.getColumn_name();
+                        column = field_data.getColumn_name();
                         break;
                     }
                     if (yi++ == y) {
@@ -101,9 +107,8 @@ public final class FinalizePresenter extends BasePresenter<CustomerActionListene
 
 
 
-            // The message always comes from the "COL0" entry of valuesData, whichever field
-            // matched label.
-            String value = valuesData.get("COL0");
+            // The message comes from the column of the field that matched label, else from "COL0".
+            String value = valuesData.get(column);
             timber.log.Timber.d(Intrinsics.stringPlus("getCollectionDynamicData value   ",  value));
             this.showUserMessage("Username", Intrinsics.stringPlus("", value));
 
@@ -141,6 +146,18 @@ public final class FinalizePresenter extends BasePresenter<CustomerActionListene
         sendTemplateMessage(type, url, sub, body);
     }
 
+    /** The picked customer's value in its collection's first field of this sub_type; "" without one. */
+    private String recipient(String subType) {
+        if (selectionForm != null) {
+            for (FormsStructureData field : selectionForm.getFields()) {
+                if (subType.equalsIgnoreCase(field.getSub_type()) && selection.containsKey(field.getColumn_name())) {
+                    return selection.get(field.getColumn_name());
+                }
+            }
+        }
+        return "";
+    }
+
     public final void sendTemplateMessage(String type, String url, String sub, String body) {
         Intrinsics.checkNotNullParameter(type, "type");
         Intrinsics.checkNotNullParameter(url, "url");
@@ -151,14 +168,14 @@ public final class FinalizePresenter extends BasePresenter<CustomerActionListene
 
             jsonObject.put("subject", Intrinsics.stringPlus("", sub));
             if (kotlin.text.StringsKt.equals(type, "email", true)) {
-                jsonObject.put("to", "");
+                jsonObject.put("to", recipient("email"));
             } else {
-                jsonObject.put("to", "");
+                jsonObject.put("to", recipient("phone"));
             }
 
 
             jsonObject.put("content", Intrinsics.stringPlus("", body));
-            jsonObject.put("file_url", Intrinsics.stringPlus("", "https://files.example/uploads/sample.png"));
+            jsonObject.put("file_url", Intrinsics.stringPlus("", url));
             jsonObject.put("type", Intrinsics.stringPlus("", type));
             JSONObject data = new JSONObject();
 
