@@ -1,0 +1,200 @@
+package competent.groove.feetport.tasks2;
+
+import static competent.groove.feetport.tasks2.Tasks2.shows;
+import static competent.groove.feetport.tasks2.Tasks2.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.feetport.bsnl.sfas.salesport.R;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import competent.groove.feetport.FPApplication;
+import competent.groove.feetport.SignedIn;
+import competent.groove.feetport.data.prefs.PrefsDataManager;
+import competent.groove.feetport.injection.component.ApplicationComponent;
+import competent.groove.feetport.ui.dynamicform.TaskDynamicForm;
+import competent.groove.feetport.ui.dynamicform.collection_search.CollectionSearch;
+import competent.groove.feetport.ui.dynamicform.order.OrderFragment;
+import competent.groove.feetport.ui.newTask.search.SearchTaskActivity;
+
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import server.BackendServer;
+
+/** Section D: an order taken inside a form. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderJobsTest {
+
+    @After
+    public void tearDown() {
+        BackendServer.stop();
+    }
+
+    /** The store-visit form takes orders with tax in its open state, whose workflow has the order-taken action. */
+    private static void orderForm() {
+        JsonObject form = BackendServer.table("forms").get(0).getAsJsonObject();
+        JsonObject general = form.getAsJsonArray("form_settings").get(0).getAsJsonObject().getAsJsonObject("general");
+        general.addProperty("is_order", "true");
+        general.addProperty("is_order_tax", "true");
+        JsonObject action = new JsonObject();
+        action.addProperty("action", "order-taken");
+        action.addProperty("order_stage", "order-taken");
+        action.addProperty("action_label", "Take order");
+        BackendServer.table("workflows").get(0).getAsJsonObject().getAsJsonArray("action").add(action);
+        JsonArray order = new JsonArray();
+        for (String[] field : new String[][] {{"search", "name", "Product"}, {"price", "price", "Price"}, {"quantity", "quantity", "Quantity"}}) {
+            JsonObject structure = new JsonObject();
+            structure.addProperty("order_field_type", field[0]);
+            structure.addProperty("collection", "products");
+            structure.addProperty("collection_item", field[1]);
+            structure.addProperty("label_name", field[2]);
+            structure.add("state", new JsonArray());
+            order.add(structure);
+        }
+        form.add("order", order);
+    }
+
+    /** Job 33: a task of an order form, opened from the task search, has an Order tab whose row takes a product found by name, its price and a quantity. */
+    @Test
+    public void orderTabTakesAProduct() throws Exception {
+        FPApplication app = SignedIn.signIn();
+        orderForm();
+        ApplicationComponent component = app.getComponent();
+        Map<String, String> headers = component.getApiHeaders().getUserHeaders();
+        app.getDataManager().saveForms(component.getNetworkService().getAssignedFormsMeta(headers).toBlocking().first());
+        app.getDataManager().saveJsonData(component.getNetworkService().getAssignedWorkflows(headers, new JsonObject())
+                .toBlocking().first().body());
+        app.getDataManager().saveTaskData(component.getNetworkService()
+                .getTasks(component.getApiHeaders().getSignedHeaders(""), new JsonObject()).toBlocking().first().body());
+        PrefsDataManager prefs = app.getPrefsDataManager();
+        prefs.setTerritory("N1");
+        prefs.setCanonicalName("store_visit");
+        prefs.setFormShortcode("SV");
+        prefs.setFormId("101");
+
+        SearchTaskActivity search = Robolectric.buildActivity(SearchTaskActivity.class, new Intent(app, SearchTaskActivity.class)).setup().get();
+        ((EditText) search.findViewById(R.id.searchText)).setText("Sharma");
+        View root = search.getWindow().getDecorView();
+        waitFor("the task is found", () -> {
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 4000);
+            return shows(root, "Sharma Stores");
+        });
+        View row = find(root, "Sharma Stores");
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Intent open = SignedIn.nextStarted(search);
+        assertNotNull(open);
+        assertEquals(TaskDynamicForm.class.getName(), open.getComponent().getClassName());
+
+        TaskDynamicForm form = Robolectric.buildActivity(TaskDynamicForm.class, open).setup().get();
+        SignedIn.idle();
+        View formRoot = form.getWindow().getDecorView();
+        formRoot.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        formRoot.layout(0, 0, 1080, 4000);
+        View tab = find(formRoot, form.getString(R.string.tab_name_order));
+        assertNotNull("the form has an Order tab", tab);
+        while (!tab.hasOnClickListeners() && !tab.isClickable()) {
+            tab = (View) tab.getParent();
+        }
+        tab.performClick();
+        SignedIn.idle();
+        OrderFragment order = null;
+        for (androidx.fragment.app.Fragment page : form.getSupportFragmentManager().getFragments()) {
+            if (page instanceof OrderFragment) {
+                order = (OrderFragment) page;
+            }
+        }
+        assertNotNull("the Order tab shows its page", order);
+        OrderFragment orderTab = order;
+        waitFor("an order row", () -> orderTab.getView() != null && orderTab.lnrContainer.getChildCount() > 0);
+
+        // The row's product field opens the lookup of the products collection; "Tea" finds one.
+        View orderRow = orderTab.lnrContainer.getChildAt(0);
+        first(orderRow, EditText.class).performClick();
+        Intent lookup = shadowOf(form).getNextStartedActivityForResult().intent;
+        assertEquals(CollectionSearch.class.getName(), lookup.getComponent().getClassName());
+        CollectionSearch products = Robolectric.buildActivity(CollectionSearch.class, lookup).setup().get();
+        ((EditText) products.findViewById(R.id.searchEditText)).setText("Tea");
+        View list = products.findViewById(R.id.recyclerView);
+        waitFor("only the tea is listed", () -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 2000);
+            return shows(list, "Tea 250g") && !shows(list, "Coffee 200g");
+        });
+        View tea = find(list, "Tea 250g");
+        while (!tea.hasOnClickListeners()) {
+            tea = (View) tea.getParent();
+        }
+        tea.performClick();
+        shadowOf(form).receiveResult(lookup, shadowOf(products).getResultCode(), shadowOf(products).getResultIntent());
+        SignedIn.idle();
+
+        java.util.List<EditText> inputs = new java.util.ArrayList<>();
+        collect(orderRow, inputs);
+        inputs.get(1).setText("2");
+        SignedIn.idle();
+        waitFor("the row shows the product, its price and the quantity", () ->
+                shows(orderRow, "Tea 250g") && shows(orderRow, "120") && shows(orderRow, "2"));
+    }
+
+    private static <T extends View> T first(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = first(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void collect(View view, java.util.List<EditText> into) {
+        if (view instanceof EditText) {
+            into.add((EditText) view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), into);
+            }
+        }
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
