@@ -50,6 +50,7 @@ public class OrderJobsTest {
         JsonObject general = form.getAsJsonArray("form_settings").get(0).getAsJsonObject().getAsJsonObject("general");
         general.addProperty("is_order", "true");
         general.addProperty("is_order_tax", "true");
+        general.addProperty("order_currency", "₹");
         JsonObject action = new JsonObject();
         action.addProperty("action", "order-taken");
         action.addProperty("order_stage", "order-taken");
@@ -68,7 +69,7 @@ public class OrderJobsTest {
         form.add("order", order);
     }
 
-    /** Job 33: a task of an order form, opened from the task search, has an Order tab whose row takes a product found by name, its price and a quantity. */
+    /** Job 33: a task of an order form, opened from the task search, has an Order tab whose row takes a product found by name, its price, a quantity and their total. */
     @Test
     public void orderTabTakesAProduct() throws Exception {
         FPApplication app = SignedIn.signIn();
@@ -153,8 +154,8 @@ public class OrderJobsTest {
         collect(orderRow, inputs);
         inputs.get(1).setText("2");
         SignedIn.idle();
-        waitFor("the row shows the product, its price and the quantity", () ->
-                shows(orderRow, "Tea 250g") && shows(orderRow, "120") && shows(orderRow, "2"));
+        waitFor("the row shows the product, its price, the quantity and their total", () ->
+                shows(orderRow, "Tea 250g") && shows(orderRow, "120") && shows(orderRow, "2") && shows(orderRow, "₹240.00"));
     }
 
     private static <T extends View> T first(View view, Class<T> type) {
