@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -18,7 +21,12 @@ import competent.groove.feetport.data.db.model.SyncQueueManager;
 import competent.groove.feetport.data.db.model.TaskMetaData;
 import competent.groove.feetport.ui.dynamicform.finish_fragment.FinishFragment;
 import competent.groove.feetport.ui.newTask.summary.NewCreateTaskActivity;
+import competent.groove.feetport.syncManager.service.SyncQueueManagerService;
 import competent.groove.feetport.utils.AppConstants;
+
+import com.google.gson.JsonObject;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Test;
@@ -38,10 +46,11 @@ public class FinishJobsTest {
         BackendServer.stop();
     }
 
-    /** Job 34: the Finish tab's finish button completes the filled task locally and queues its state for the server. */
+    /** Job 34: the Finish tab's finish button completes the filled task, and the sync it starts brings the form's values to the server's task. */
     @Test
     public void finishCompletesTheTaskAndQueuesIt() throws Exception {
         FPApplication app = TaskSetup.signedInWithForms();
+        int tasksBefore = BackendServer.table("tasks").size();
         Intent open = TaskSetup.startNewTask(app);
         // The user starts the pending task (the pending list's or the notification's START stores stage 3).
         app.getDataManager().updateUniqueId(AppConstants.getCode3(), app.getPrefsDataManager().getCurrentTaskId());
@@ -76,5 +85,20 @@ public class FinishJobsTest {
             }
         }
         assertNotNull("its completion is queued for the server", queued);
+
+        // The sync the finish starts sends the new task, then its state with the form's values.
+        Intent sync;
+        do {
+            sync = shadowOf(app).getNextStartedService();
+        } while (!SyncQueueManagerService.class.getName().equals(sync.getComponent().getClassName()));
+        Robolectric.buildService(SyncQueueManagerService.class, sync).create().startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals("the task is created once", 1, BackendServer.table("tasks").size() - tasksBefore);
+        JsonObject sent = BackendServer.table("tasks").get(BackendServer.table("tasks").size() - 1).getAsJsonObject();
+        // The state goes out under the id the server gave the task, which updates that task.
+        assertTrue("the form's values reach the server's task: " + sent, sent.toString().contains("Sharma Stores"));
+        assertEquals("with the form's shortcode", app.getDataManager().getFormsMetaByForm("101").getForm_shortcode(),
+                sent.get("form_code").getAsString());
+        assertTrue("the queue is sent", data.getSyncQueueResults().isEmpty());
     }
 }

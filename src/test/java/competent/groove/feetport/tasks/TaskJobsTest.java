@@ -37,7 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.BackendServer;
 
@@ -73,24 +73,41 @@ public class TaskJobsTest {
         assertEquals("Visit Sharma Stores", app.getDataManager().getKeyTasks("101", "N1").get(0).getTitle());
     }
 
-    /** Job 30: the assign screen lists the users the server allows for the state; the one picked goes back to the task list. */
+    /** Job 30: a task picked on the stage screen is assigned to the user chosen on the assign screen, on the server. */
     @Test
-    public void assignScreenReturnsThePickedUser() throws Exception {
+    public void pickedTaskIsAssignedToTheChosenUser() throws Exception {
         FPApplication app = TaskSetup.signedInWithForms();
-        Intent open = new Intent(app, SelectAssignUserActivity.class).putExtra("stateId", "1");
-        ActivityController<SelectAssignUserActivity> controller =
-                Robolectric.buildActivity(SelectAssignUserActivity.class, open).setup();
-        SelectAssignUserActivity screen = controller.get();
+        TaskStageListActivity stages = Robolectric.buildActivity(TaskStageListActivity.class, new Intent(app, TaskStageListActivity.class)
+                .putExtra(AppConstants.isShortcutKey(), true).putExtra("canonical", "store_visit")).setup().get();
+        View row = TaskSetup.shown(stages, "Sharma Stores");
+        while (!row.isLongClickable()) {
+            row = (View) row.getParent();
+        }
+        row.performLongClick();
+        TaskSetup.click(stages.findViewById(R.id.listItemNextWorkflow));
+        TaskSetup.click(ShadowDialog.getLatestDialog().findViewById(R.id.assign_task_ll));
+        Intent open = shadowOf(stages).getNextStartedActivityForResult().intent;
+        SelectAssignUserActivity screen = Robolectric.buildActivity(SelectAssignUserActivity.class, open).setup().get();
 
         View ravi = TaskSetup.shown(screen, "Ravi Kumar");
         assertNotNull("the server's users are listed", ravi);
         assertNotNull(TaskSetup.shown(screen, "Vikram Shah"));
         TaskSetup.click(ravi);
         screen.findViewById(R.id.btnConfirm).performClick();
-
         assertTrue(screen.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
-        assertEquals("12", shadowOf(screen).getResultIntent().getStringExtra("userId"));
+        shadowOf(stages).receiveResult(open, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        SignedIn.waitUntil(() -> "12".equals(serverTask("501").get("user_id").getAsString()));
+
+        assertEquals("the task now belongs to the chosen user", "12", serverTask("501").get("user_id").getAsString());
+    }
+
+    private static JsonObject serverTask(String id) {
+        for (JsonElement row : BackendServer.table("tasks")) {
+            if (id.equals(row.getAsJsonObject().get("id").getAsString())) {
+                return row.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     /** Job 29: a filter built on the form's fields is saved to the server under the user's name for it. */

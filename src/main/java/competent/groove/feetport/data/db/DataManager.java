@@ -3854,12 +3854,12 @@ public final class DataManager {
 
     public final boolean updateJsonString(JSONObject data, String type, String unq_id) {
 
-        return databaseHelper.updateTaskData(data, unq_id, type);
+        return databaseHelper.updateJsonString(data, type, unq_id);
     }
 
-    /** Writes a task JSON that carries its own form_id over the stored task unq_id. */
+    /** Replaces the stored task unq_id with the retrieved task JSON. */
     public final boolean updateJsonString(String unq_id, JSONObject data) {
-        return updateJsonString(data, data.optString("form_id", null), unq_id);
+        return databaseHelper.updateJsonString(unq_id, data);
     }
 
     public final void deleteStringKeyThree(String unique_id) {

@@ -6775,10 +6775,20 @@ fun getPendingClaimTripsCount(): Int {
         }
     }
 
-    fun updateTaskData(data: JSONObject, taskUnqId: String?, formId: String?): Boolean {
+    // The create-manual-task reply: the server's id goes on the task, its manual_task queue row goes.
+    fun updateJsonString(data: JSONObject, actionUnqId: String, taskUnqId: String): Boolean {
         return try {
-            // The transaction receives its arguments as (formId, data, taskUnqId).
-            realmProvider.get().executeTransaction(UpdateTaskDataTransaction(formId, data, taskUnqId))
+            realmProvider.get().executeTransaction(UpdateTaskIdTransaction(taskUnqId, data, actionUnqId))
+            true
+        } catch (e: Exception) {
+            e.printStackTrace()
+            false
+        }
+    }
+
+    fun updateJsonString(unqId: String, data: JSONObject): Boolean {
+        return try {
+            realmProvider.get().executeTransaction(ReplaceTaskMetaTransaction(unqId, data))
             true
         } catch (e: Exception) {
             e.printStackTrace()

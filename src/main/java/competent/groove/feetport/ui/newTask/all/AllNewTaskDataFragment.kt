@@ -1408,7 +1408,7 @@ class AllNewTaskDataFragment : BaseFragment, CalendarTab,
     }
 
     /**
-     * Only an OK reply with data triggers an assignment; a missing userId extra gives 0. It uses
+     * Only an OK reply with data triggers an assignment; SelectAssignUserActivity returns the user's id as text, and a missing one gives 0. It uses
      * the ids collected before SelectAssignUserActivity started.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -1416,7 +1416,7 @@ class AllNewTaskDataFragment : BaseFragment, CalendarTab,
         if (requestCode == this.requestCode) {
             if (resultCode == Activity.RESULT_OK) {
                 if (data != null) {
-                    val id = data.getIntExtra("userId", 0)
+                    val id = data.getStringExtra("userId")?.toIntOrNull() ?: 0
                     val itemId = "id = $id"
                     if (selectedIds.isNotEmpty()) {
                         mPresenter.assignTasksToUser(
