@@ -129,6 +129,7 @@ public final class PrefKeys {
     private static String sortType = "sort_type";
     private static String routeSortOrder = "route_sort_order";
     private static String routeSortType = "route_sort_type";
+    private static String routeSortDirection = "route_sort_direction";
     private static String fetchAttendance = "fetch_attendance";
     private static String remindersCreate = "reminders_create";
     private static String remindersSave = "reminders_save";
@@ -685,6 +686,10 @@ public final class PrefKeys {
 
     public String getRouteSortType() {
         return routeSortType;
+    }
+
+    public String getRouteSortDirection() {
+        return routeSortDirection;
     }
 
     public String getFetchAttendance() {

@@ -711,7 +711,12 @@ public final class PrefsDataManager {
     }
 
     public final void setRouteSortDirection(String value) {
-        prefsHelper.putString(PrefKeys.Companion.getRouteSortOrder(), value);
+        prefsHelper.putString(PrefKeys.Companion.getRouteSortDirection(), value);
+    }
+
+    /** The today's-route order: the empty value (ascending) until the user flips it to the dash label. */
+    public final String getRouteSortDirection() {
+        return prefsHelper.getString(PrefKeys.Companion.getRouteSortDirection(), AppConstants.INSTANCE.getEmptyValue());
     }
 
     public final boolean isBeatMapTipShown() {
@@ -1194,8 +1199,9 @@ public final class PrefsDataManager {
         prefsHelper.putString(PrefKeys.Companion.getShortCode(), value);
     }
 
+    /** The form's shortcode, as setFormShortcode stores it (FormData looks the form up by it). */
     public final String getFormCode() {
-        return prefsHelper.getString(PrefKeys.Companion.getCode(), "");
+        return getFormShortcode();
     }
 
     public final String getCollectionName() {

@@ -221,19 +221,12 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
 
 
 
-            // The cast is tried as TaskDynamicForm first, and a ClassCastException falls through
-            // to NewCreateTaskActivity. A null activity casts to null without throwing, which
-            // leaves both fields null. The createTaskActivity!! below then throws, and the outer
-            // catch ends the method without navigating.
-            try{
-                dynamicForm = activity as TaskDynamicForm?
-            }catch (ex:Exception){
-                ex.printStackTrace()
-                try{
-                    createTaskActivity= activity  as NewCreateTaskActivity?
-                }catch (ex:Exception){
-                    ex.printStackTrace()
-                }
+            // The host is an existing task's TaskDynamicForm or a new task's NewCreateTaskActivity.
+            // A null activity leaves both fields null; the createTaskActivity!! below then throws,
+            // and the outer catch ends the method without navigating.
+            dynamicForm = activity as? TaskDynamicForm
+            if (dynamicForm == null) {
+                createTaskActivity = activity as? NewCreateTaskActivity
             }
 
             // The loader is hidden before any activity is started, so it is not left over the next

@@ -1621,17 +1621,17 @@ class PendingTodayRoutePresenter @Inject constructor(
             if (this.prefsManager.getRouteOrderValue().equals(AppConstants.getTimeKey(), true)) {
                 this.allPendingTasks =
                     this.dataManager.getPendingRoutePlanData(
-                        this.prefsManager.getRouteOrderValue()!!
+                        this.prefsManager.getRouteSortDirection()!!
                     )
             } else if (this.prefsManager.getRouteOrderValue().equals(AppConstants.getPriorityKey(), true)) {
                 this.allPendingTasks =
                     this.dataManager.getPendingRoutePlanData(
-                        this.prefsManager.getRouteOrderValue()!!
+                        this.prefsManager.getRouteSortDirection()!!
                     )
             } else {
                 this.allPendingTasks =
                     this.dataManager.getPendingRoutePlanData(
-                        this.prefsManager.getRouteOrderValue()!!
+                        this.prefsManager.getRouteSortDirection()!!
                     )
             }
 
@@ -1678,7 +1678,7 @@ class PendingTodayRoutePresenter @Inject constructor(
     }
 
     fun getSortDirection(): String? {
-        return this.prefsManager.getRouteOrderValue()
+        return this.prefsManager.getRouteSortDirection()
     }
 
     /**
@@ -1893,7 +1893,7 @@ class PendingTodayRoutePresenter @Inject constructor(
     fun isTodayHasTask(): Boolean {
         var isTodayTask = false
         try {
-            val todayDate = this.prefsManager.getRouteOrderValue()
+            val todayDate = this.prefsManager.getRouteSortDirection()
             val feetportTaskList = this.dataManager.getPendingRouteByOrder(todayDate!!)
             timber.log.Timber.d("isTodayHasTask  " + feetportTaskList!!.size)
             isTodayTask = feetportTaskList.size != 0
@@ -2228,7 +2228,7 @@ class PendingTodayRoutePresenter @Inject constructor(
     fun updateSortSelection(selectedValue: String?) {
         try {
             prefsManager.setRouteSortValue("" + selectedValue)
-            val selected = prefsManager.getRouteOrderValue()
+            val selected = prefsManager.getRouteSortDirection()
 
             if (selected.equals(AppConstants.getEmptyValue(), true)) {
                 prefsManager.setRouteSortDirection(AppConstants.getDashLabel())
@@ -2489,17 +2489,17 @@ class PendingTodayRoutePresenter @Inject constructor(
             if (this.prefsManager.getRouteOrderValue().equals(AppConstants.getTimeKey(), true)) {
                 this.allPendingTasks =
                     this.dataManager.getPendingRoutePlanData(
-                        this.prefsManager.getRouteOrderValue()!!
+                        this.prefsManager.getRouteSortDirection()!!
                     )
             } else if (this.prefsManager.getRouteOrderValue().equals(AppConstants.getPriorityKey(), true)) {
                 this.allPendingTasks =
                     this.dataManager.getPendingRoutePlanData(
-                        this.prefsManager.getRouteOrderValue()!!
+                        this.prefsManager.getRouteSortDirection()!!
                     )
             } else {
                 this.allPendingTasks =
                     this.dataManager.getPendingRoutePlanData(
-                        this.prefsManager.getRouteOrderValue()!!
+                        this.prefsManager.getRouteSortDirection()!!
                     )
             }
 
@@ -2605,7 +2605,7 @@ class PendingTodayRoutePresenter @Inject constructor(
      */
     fun saveRoutePlan(modelList: ArrayList<RoutePlanListAdapterModel>?) {
         try {
-            this.dataManager.saveRoutePlan(modelList, this.prefsManager.getRouteOrderValue()!!)
+            this.dataManager.saveRoutePlan(modelList, this.prefsManager.getRouteSortDirection()!!)
         } catch (exception: Exception) {
             exception.printStackTrace()
         }
