@@ -654,6 +654,14 @@ public final class BackendServer {
                 JsonObject row = found == null ? add(table, p, field) : found;
                 if (found != null) {
                     p.entrySet().forEach(e -> row.add(e.getKey(), e.getValue()));
+                    // A task's form values come as key/value pairs; the task lists read them as its fields.
+                    if (table.equals("tasks") && p.has("data") && p.get("data").isJsonArray()) {
+                        for (JsonElement v : p.getAsJsonArray("data")) {
+                            if (v.isJsonObject() && v.getAsJsonObject().has("key")) {
+                                row.add(str(v.getAsJsonObject(), "key"), v.getAsJsonObject().get("value"));
+                            }
+                        }
+                    }
                 } else {
                     // A row made here (such as a new reminder) belongs to its sender, whose listings show it.
                     row.addProperty("user_id", str(r.user, "id"));

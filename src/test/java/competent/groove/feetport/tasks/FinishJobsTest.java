@@ -96,7 +96,7 @@ public class FinishJobsTest {
         assertEquals("the task is created once", 1, BackendServer.table("tasks").size() - tasksBefore);
         JsonObject sent = BackendServer.table("tasks").get(BackendServer.table("tasks").size() - 1).getAsJsonObject();
         // The state goes out under the id the server gave the task, which updates that task.
-        assertTrue("the form's values reach the server's task: " + sent, sent.toString().contains("Sharma Stores"));
+        assertEquals("the form's values reach the server's task: " + sent, "Sharma Stores", sent.get("store_name").getAsString());
         assertEquals("with the form's shortcode", app.getDataManager().getFormsMetaByForm("101").getForm_shortcode(),
                 sent.get("form_code").getAsString());
         assertTrue("the queue is sent", data.getSyncQueueResults().isEmpty());

@@ -29,6 +29,7 @@ import competent.groove.feetport.ui.newTask.TaskStageListActivity;
 import competent.groove.feetport.ui.newTask.assignUser.SelectAssignUserActivity;
 import competent.groove.feetport.ui.newTask.filter.CreateFilterTaskActivity;
 import competent.groove.feetport.ui.newTask.summary.NewCreateTaskActivity;
+import competent.groove.feetport.ui.tasklist.assigntome.AssignMeActivity;
 import competent.groove.feetport.utils.AppConstants;
 
 
@@ -71,6 +72,25 @@ public class TaskJobsTest {
         assertEquals("the user's open task counted", "1",
                 TaskSetup.besides(TaskSetup.shown(screen, "North"), R.id.text_pending_counts));
         assertEquals("Visit Sharma Stores", app.getDataManager().getKeyTasks("101", "N1").get(0).getTitle());
+    }
+
+    /** Job 39: a territory row of the Activities tab opens its free tasks; the one the user starts becomes theirs on the server. */
+    @Test
+    public void freeTaskIsTakenFromTheActivitiesTab() throws Exception {
+        FPApplication app = TaskSetup.signedInWithForms();
+        DashBoardStaticModulesActivity screen = Robolectric.buildActivity(DashBoardStaticModulesActivity.class,
+                new Intent(app, DashBoardStaticModulesActivity.class).putExtra("key", "activities").putExtra("title", "Activities"))
+                .setup().get();
+
+        TaskSetup.click(TaskSetup.shown(screen, screen.getString(R.string.assign_to_me)));
+        Intent open = shadowOf(screen).getNextStartedActivity();
+        assertEquals(AssignMeActivity.class.getName(), open.getComponent().getClassName());
+        AssignMeActivity free = Robolectric.buildActivity(AssignMeActivity.class, open).setup().get();
+        TaskSetup.shown(free, "");
+        free.findViewById(R.id.start_btn).performClick();
+        SignedIn.waitUntil(() -> "11".equals(serverTask("502").get("user_id").getAsString()));
+
+        assertEquals("the free task is now the user's", "11", serverTask("502").get("user_id").getAsString());
     }
 
     /** Job 30: a task picked on the stage screen is assigned to the user chosen on the assign screen, on the server. */
@@ -163,7 +183,7 @@ public class TaskJobsTest {
         assertNotNull("what the queue sends for it is kept", data.buildManualTaskJson(app, queued.getAction_unq_id()));
     }
 
-    /** Job 28: the form's task screen opens on the user's stage tabs and lists the server's tasks of the stage. */
+    /** Job 28: the form's task screen opens on the user's stage tabs and lists the server's tasks of the stage, on the Me and the All tab. */
     @Test
     public void stageScreenListsTheServersTasksByStage() throws Exception {
         FPApplication app = TaskSetup.signedInWithForms();
@@ -175,6 +195,10 @@ public class TaskJobsTest {
         assertNotNull("a tab for each stage the user may work", TaskSetup.shown(screen, "Open"));
         assertNotNull(TaskSetup.shown(screen, "In progress"));
         assertNotNull("the stage lists the server's task", TaskSetup.shown(screen, "Sharma Stores"));
+
+        TaskSetup.click(TaskSetup.shown(screen, "All"));
+        assertNotNull("the All tab has the form's stages too", TaskSetup.shown(screen, "In progress"));
+        assertNotNull("and lists their tasks", TaskSetup.shown(screen, "Sharma Stores"));
     }
 
     /** Job 32: the new task's form asks for its required field, stores what is entered and moves on to Finish. */

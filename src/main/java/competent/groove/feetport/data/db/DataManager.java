@@ -3854,7 +3854,7 @@ public final class DataManager {
 
     public final boolean updateJsonString(JSONObject data, String type, String unq_id) {
 
-        return databaseHelper.updateJsonString(data, type, unq_id);
+        return databaseHelper.updateTaskData(data, unq_id, type);
     }
 
     /** Replaces the stored task unq_id with the retrieved task JSON. */

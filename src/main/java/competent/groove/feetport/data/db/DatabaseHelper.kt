@@ -6775,10 +6775,11 @@ fun getPendingClaimTripsCount(): Int {
         }
     }
 
-    // The create-manual-task reply: the server's id goes on the task, its manual_task queue row goes.
-    fun updateJsonString(data: JSONObject, actionUnqId: String, taskUnqId: String): Boolean {
+    fun updateTaskData(data: JSONObject, taskUnqId: String?, formId: String?): Boolean {
         return try {
-            realmProvider.get().executeTransaction(UpdateTaskIdTransaction(taskUnqId, data, actionUnqId))
+            // The create-manual-task reply: formId is the action's unq_id; the server's id goes on
+            // the task and the action's manual_task queue row goes.
+            realmProvider.get().executeTransaction(UpdateTaskIdTransaction(taskUnqId!!, data, formId!!))
             true
         } catch (e: Exception) {
             e.printStackTrace()
@@ -7517,8 +7518,16 @@ fun getPendingClaimTripsCount(): Int {
         return realmProvider.get().where(TaskMetaData::class.java).equalTo("unq_id", task_unq_id).findFirst() != null
     }
 
+    // Takes every task off today's route (the "clear previous today" confirm and a stale route
+    // plan with no task today); the callers then reload the day's list.
     fun isLoggedIn(): Boolean {
-        return realmProvider.get().where(LoginUser::class.java).findFirst() != null
+        return try {
+            realmProvider.get().executeTransaction(ClearTodayRouteTransaction())
+            true
+        } catch (e: Exception) {
+            e.printStackTrace()
+            false
+        }
     }
 
     // Stores the geocoded "lat&long" of a task; false when the task is missing or the write fails.

@@ -124,6 +124,17 @@ public final class TerritoryExpandableAdapter extends j.g.a.c.a {
         ((TextView) holder.itemView.findViewById(R.id.text_pending_counts)).setText(String.valueOf(item.getCount()));
         ((TextView) holder.itemView.findViewById(R.id.text_completed_counts)).setText(String.valueOf(item.getIndex()));
         holder.itemView.setOnClickListener(view -> listener.onChildClick(groupPosition, childPosition));
+        // A form open to self-assignment offers its free tasks of the territory (as FormsListAdapter's rows do).
+        FormsMetaData form = sections.get(groupPosition).getFormsMetaData();
+        boolean selfAssign = false;
+        try {
+            selfAssign = "true".equals(form.getForm_settings().get(0).getGeneral().getIs_self_assign());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        View assign = holder.itemView.findViewById(R.id.btn_assign_me);
+        assign.setVisibility(selfAssign ? View.VISIBLE : View.GONE);
+        assign.setOnClickListener(view -> listener.onAssignClick(groupPosition, childPosition));
     }
 
     /**
@@ -133,5 +144,7 @@ public final class TerritoryExpandableAdapter extends j.g.a.c.a {
         void onHeaderClick(int groupPosition);
 
         void onChildClick(int groupPosition, int childPosition);
+
+        void onAssignClick(int groupPosition, int childPosition);
     }
 }

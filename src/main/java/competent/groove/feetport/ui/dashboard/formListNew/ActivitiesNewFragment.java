@@ -1,6 +1,7 @@
 package competent.groove.feetport.ui.dashboard.formListNew;
 
 import android.graphics.Color;
+import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -26,7 +27,9 @@ import competent.groove.feetport.data.db.model.FormsMetaData;
 import competent.groove.feetport.data.prefs.PrefsDataManager;
 import competent.groove.feetport.syncManager.service.SyncQueueManagerService;
 import competent.groove.feetport.ui.base.BaseFragment;
+import competent.groove.feetport.data.db.model.FormTerritories;
 import competent.groove.feetport.ui.dashboard.adapter.TerritoryExpandableAdapter;
+import competent.groove.feetport.ui.tasklist.assigntome.AssignMeActivity;
 import competent.groove.feetport.ui.dashboard.adapter.TreeNodeData;
 import competent.groove.feetport.ui.dashboard.adapter.TreeNodeViewBinder;
 import competent.groove.feetport.ui.dashboard.model.SyncDataModel;
@@ -439,6 +442,16 @@ public final class ActivitiesNewFragment extends BaseFragment
         // groupPosition indexes the last list passed to showFormList, so the adapter must show
         // that same list.
         showTerritoryBottomSheet(activityList.get(groupPosition), childPosition);
+    }
+
+    /** The territory's free tasks to pick up, as ActivitiesFragment's "assign" rows open them. */
+    @Override
+    public void onAssignClick(int groupPosition, int childPosition) {
+        FormTerritories territory = activityList.get(groupPosition).getTerritorySelections().get(childPosition).getFormTerritories();
+        Intent assignMeIntent = new Intent(getContext(), AssignMeActivity.class);
+        assignMeIntent.putExtra("form_id", activityList.get(groupPosition).getFormsMetaData().getForm_id());
+        assignMeIntent.putExtra("territory", territory.getCode());
+        startActivity(assignMeIntent);
     }
 
     @Override

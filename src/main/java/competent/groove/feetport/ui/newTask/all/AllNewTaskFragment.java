@@ -252,9 +252,10 @@ public final class AllNewTaskFragment extends BaseFragment implements MeDataFrag
          }
       });
       TaskStageMvpPresenter presenter = this.getTaskPresenter();
-      String stateId = this.getPrefsDataManager().getStateId();
-      Intrinsics.checkNotNull(stateId);
-      presenter.loadFormStates(stateId);
+      // The form's stages, as the Me and Team tabs load them.
+      String formId = this.getPrefsDataManager().getFormId();
+      Intrinsics.checkNotNull(formId);
+      presenter.loadFormStates(formId);
    }
 
    public final void setAdapter(TitledTabPagerAdapter pagerAdapter) {
