@@ -3,15 +3,28 @@ package competent.groove.feetport.tasks2;
 import static competent.groove.feetport.tasks2.Tasks2.shows;
 import static competent.groove.feetport.tasks2.Tasks2.waitFor;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.feetport.bsnl.sfas.salesport.R;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import competent.groove.feetport.FPApplication;
 import competent.groove.feetport.data.prefs.PrefsDataManager;
 import competent.groove.feetport.injection.component.ApplicationComponent;
+import competent.groove.feetport.ui.routeplan.best.BestRouteActivity;
+import competent.groove.feetport.ui.routeplan.today.TodayRouteActivity;
 import competent.groove.feetport.ui.tasklist.FormsTaskList;
+import competent.groove.feetport.ui.tasklist.adapter.TaskListAdapter2;
 import competent.groove.feetport.utils.AppConstants;
 
 import org.junit.After;
@@ -22,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.BackendServer;
 
-/** Job 37: the classic task list (Scheduled / Pending / Completed tabs). */
+/** Jobs 37 and 40: the classic task list (Scheduled / Pending / Completed tabs) and today's route. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskListJobsTest {
 
@@ -35,11 +48,73 @@ public class TaskListJobsTest {
     @Test
     public void pendingTabListsTheServersOpenTask() throws Exception {
         FPApplication app = Tasks2.signedInWithForms();
+        storeTasks(app);
+        FormsTaskList screen = open(app, "start");
+
+        View root = screen.getWindow().getDecorView();
+        waitFor("the pending tab lists the server's task", () -> laidOut(root) && shows(root, "Sharma Stores"));
+    }
+
+    /** Job 37: opened to schedule, the list opens on Scheduled, which lists the task the user scheduled. */
+    @Test
+    public void scheduledTabListsTheScheduledTask() throws Exception {
+        FPApplication app = Tasks2.signedInWithForms();
+        // The server holds the user's task as scheduled for tomorrow.
+        JsonObject scheduled = BackendServer.table("tasks").get(0).getAsJsonObject();
+        scheduled.addProperty("stage", AppConstants.code1b2);
+        scheduled.addProperty("f_scheduled_date", java.time.Instant.now().plus(java.time.Duration.ofDays(1))
+                .truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString());
+        storeTasks(app);
+        FormsTaskList screen = open(app, "schedule");
+
+        waitFor("the scheduled tab lists the task under its day", () -> {
+            RecyclerView list = screen.findViewById(R.id.recyclerview);
+            return list.getAdapter() instanceof TaskListAdapter2
+                    && ((TaskListAdapter2) list.getAdapter()).getNumberOfItemsInSection(0) == 1;
+        });
+    }
+
+    /** Job 40: today's route lists the day's tasks on Pending and, with the planner map on, opens the route in visiting order. */
+    @Test
+    public void todaysRouteListsTheDaysTasksAndOpensTheRoute() throws Exception {
+        FPApplication app = Tasks2.signedInWithForms();
+        // Both of the server's tasks are the user's for today.
+        for (JsonElement row : BackendServer.table("tasks")) {
+            row.getAsJsonObject().addProperty("assign_date", java.time.Instant.now().truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString());
+            row.getAsJsonObject().addProperty("user_id", app.getDataManager().getUser_id());
+        }
+        storeTasks(app);
+        // Opened as the home shortcut "today" opens it.
+        TodayRouteActivity screen = Robolectric.buildActivity(TodayRouteActivity.class, new Intent(app, TodayRouteActivity.class))
+                .setup().get();
+
+        // The list holds today's header and the day's two tasks.
+        waitFor("the pending tab lists the day's tasks", () -> {
+            RecyclerView list = screen.findViewById(R.id.recyclerview);
+            return list.getAdapter() != null && list.getAdapter().getItemCount() == 3;
+        });
+        Menu menu = shadowOf(screen).getOptionsMenu();
+        MenuItem viewRoute = null;
+        for (int i = 0; i < menu.size(); i++) {
+            if (screen.getString(R.string.view_route).contentEquals(menu.getItem(i).getTitle())) {
+                viewRoute = menu.getItem(i);
+            }
+        }
+        assertNotNull("the planner map offers the route", viewRoute);
+        screen.onOptionsItemSelected(viewRoute);
+        assertEquals(BestRouteActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The user's tasks, fetched and stored as the activities tab does (FormsNewPresenter). */
+    private static void storeTasks(FPApplication app) {
         ApplicationComponent component = app.getComponent();
-        // The user's tasks, fetched and stored as the activities tab does (FormsNewPresenter).
         JsonObject tasks = component.getNetworkService()
                 .getTasks(component.getApiHeaders().getSignedHeaders(""), new JsonObject()).toBlocking().first().body();
         app.getDataManager().saveTaskData(tasks);
+    }
+
+    /** The list opened as a beat-plan stop opens it, for the start or the schedule action. */
+    private static FormsTaskList open(FPApplication app, String action) {
         // The form and territory the caller stores before it opens the list (BeatActionPresenter).
         PrefsDataManager prefs = app.getPrefsDataManager();
         prefs.setTerritory("N1");
@@ -48,16 +123,15 @@ public class TaskListJobsTest {
         prefs.setFormId("101");
         Intent open = new Intent(app, FormsTaskList.class)
                 .putExtra(AppConstants.INSTANCE.getSourceKey(), "" + AppConstants.INSTANCE.getBeatPlanSource())
-                .putExtra(AppConstants.INSTANCE.getParam2Key(), "start");
-        FormsTaskList screen = Robolectric.buildActivity(FormsTaskList.class, open).setup().get();
+                .putExtra(AppConstants.INSTANCE.getParam2Key(), action);
+        return Robolectric.buildActivity(FormsTaskList.class, open).setup().get();
+    }
 
-        View root = screen.getWindow().getDecorView();
-        waitFor("the pending tab lists the server's task", () -> {
-            // Laid out tall enough for the row under its day header.
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 8000);
-            return shows(root, "Sharma Stores");
-        });
+    /** Laid out tall enough for the rows under their day headers. */
+    private static boolean laidOut(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 8000);
+        return true;
     }
 }

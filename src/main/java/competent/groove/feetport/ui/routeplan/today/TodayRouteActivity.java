@@ -1,6 +1,8 @@
 package competent.groove.feetport.ui.routeplan.today;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
@@ -12,6 +14,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import competent.groove.feetport.data.prefs.PrefsDataManager;
 import competent.groove.feetport.ui.base.BaseActivity;
+import competent.groove.feetport.ui.routeplan.best.BestRouteActivity;
 import competent.groove.feetport.ui.routeplan.today.fragments.AllPendingTask;
 import competent.groove.feetport.ui.routeplan.today.fragments.AllTaskFragment;
 import competent.groove.feetport.ui.routeplan.today.fragments.CompletedTodayRoute;
@@ -21,8 +24,8 @@ import competent.groove.feetport.ui.routeplan.today.view.LoadingView;
 import javax.inject.Inject;
 
 /**
- * Today's route: the pending, all and completed tasks of the day, one tab each. The presenter
- * shows the progress bar while the company's planner map is on.
+ * Today's route: the pending, all and completed tasks of the day, one tab each. With the company's
+ * planner map on, the menu opens the day's route in visiting order.
  */
 public class TodayRouteActivity extends BaseActivity implements LoadingView {
 
@@ -34,6 +37,8 @@ public class TodayRouteActivity extends BaseActivity implements LoadingView {
 
     private View headerView;
     private View progressBar;
+    private boolean plannerMap;
+    private MenuItem viewRouteItem;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -93,15 +98,27 @@ public class TodayRouteActivity extends BaseActivity implements LoadingView {
         return headerView;
     }
 
+    /** With the company's planner map on, the day's route can be viewed in visiting order (BestRouteActivity). */
     @Override
     public void setProgressVisible(boolean isVisible) {
-        progressBar.setVisibility(isVisible ? View.VISIBLE : View.GONE);
+        plannerMap = isVisible;
+        invalidateOptionsMenu();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        viewRouteItem = plannerMap ? menu.add(R.string.view_route) : null;
+        return super.onCreateOptionsMenu(menu);
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
             onBackPressed();
+            return true;
+        }
+        if (item == viewRouteItem) {
+            startActivity(new Intent(this, BestRouteActivity.class));
             return true;
         }
         return super.onOptionsItemSelected(item);

@@ -2082,6 +2082,7 @@ class TaskMvpPresenter @Inject constructor(context: Context
         }
 
         buildTaskModels()
+        showLoadedTasks()
 
     }
 
@@ -2349,6 +2350,7 @@ class TaskMvpPresenter @Inject constructor(context: Context
             dataManager.getTasksByStateSecond(territory)
         }
         buildTaskModels()
+        showLoadedTasks()
     }
 
 

@@ -447,8 +447,7 @@ public final class ScheduledFragment extends BaseFragment implements TaskListVie
 
     /**
      * Sort modes are stored as localized display strings, so they match only against the same
-     * resources. Route, priority or an unset mode loads nothing here. Any exception falls back to
-     * loading by schedule time.
+     * resources. Route, priority, an unset mode or any exception load by schedule time.
      */
     private final void applySortOrder() {
         try {
@@ -459,6 +458,8 @@ public final class ScheduledFragment extends BaseFragment implements TaskListVie
                 this.getPresenter().loadTasksByTime();
             } else if (StringsKt.equals(sortMode, this.getResources().getString(R.string.state), true)) {
                 this.getPresenter().loadUserTasks();
+            } else {
+                this.getPresenter().loadScheduledTasks();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -1183,7 +1183,7 @@ open class AllPendingTask : BaseFragment(), RoutePlanView,TaskActionCallback, Ca
                 // Every data load builds a new layout manager and a new adapter.
                 setupRecycler()
                 val todayTasks = ArrayList<RoutePlanListAdapterModel>()
-                if (items.isEmpty()) {
+                if (items.isNotEmpty()) {
                     for (i in 0 until items.size) {
                         if(items[i]!!.date.equals("today",true)) {
                             todayTasks.add(items[i])
@@ -1191,8 +1191,8 @@ open class AllPendingTask : BaseFragment(), RoutePlanView,TaskActionCallback, Ca
                     }
                 }
                 val firstModelActionList = ArrayList<RoutePlanListAdapterModel>()
-                if (items.isEmpty()) {
-                    for (ii in 0 until actionMap!!.size) {
+                if (actionMap != null && actionMap.isNotEmpty()) {
+                    for (ii in 0 until actionMap.size) {
                         if (actionMap[ii]!!.date.equals("today", true)) {
                             firstModelActionList.add(actionMap[ii])
                         }
