@@ -719,6 +719,11 @@ public final class PrefsDataManager {
         return prefsHelper.getString(PrefKeys.Companion.getRouteSortDirection(), AppConstants.INSTANCE.getEmptyValue());
     }
 
+    // The same direction under the name the next-task notification reads.
+    public final String getRouteOrderValue() {
+        return getRouteSortDirection();
+    }
+
     public final boolean isBeatMapTipShown() {
         return fixedPrefsHelper.getBoolean(PrefKeys.Companion.getTapTargetCheckin(), false);
     }
@@ -1117,7 +1122,7 @@ public final class PrefsDataManager {
         return fixedPrefsHelper.getBoolean(PrefKeys.Companion.getTapTargetGroupBeatplan(), false);
     }
 
-    public final String getRouteOrderValue() {
+    public final String getRouteSortOrder() {
         // Falls back to the R.string.time resource, looked up on each call, until
         // setRouteSortOrder stores a value.
         return prefsHelper.getString(PrefKeys.Companion.getRouteSortOrder(), "" + appContext.getResources().getString(R.string.time));

@@ -123,13 +123,13 @@ class TodayTaskPresenter() : BasePresenter<RoutePlanView>() {
 
             }
 
-            timber.log.Timber.d("getAllPendingRoutePlanTasks getAllPendingRoutePlanTasks on getRouteSortOrder  " + mPrefsDataManager.routeOrderValue)
+            timber.log.Timber.d("getAllPendingRoutePlanTasks getAllPendingRoutePlanTasks on getRouteSortOrder  " + mPrefsDataManager.routeSortOrder)
             val taskMetaList: ArrayList<TaskMetaData>?
-            val routPlanSort = mPrefsDataManager.routeOrderValue
+            val routPlanSort = mPrefsDataManager.routeSortOrder
 
             if (routPlanSort.equals(AppConstants.timeKey, true)) {
                 taskMetaList = mDataManager.getPendingRoutePlanData(mPrefsDataManager.visitDateCurrent!!)
-            } else if (mPrefsDataManager.routeOrderValue.equals(AppConstants.priorityKey, true)) {
+            } else if (mPrefsDataManager.routeSortOrder.equals(AppConstants.priorityKey, true)) {
                 taskMetaList = mDataManager.getPendingRoutePlanData(mPrefsDataManager.visitDateCurrent!!)
             } else {
                 taskMetaList = mDataManager.getPendingRoutePlanData(mPrefsDataManager.visitDateCurrent!!)

@@ -1615,15 +1615,15 @@ class PendingTodayRoutePresenter @Inject constructor(
             }
 
             timber.log.Timber.d(
-                "getAllPendingRoutePlanTasks getAllPendingRoutePlanTasks on getRouteSortOrder  " + this.prefsManager.getRouteOrderValue()
+                "getAllPendingRoutePlanTasks getAllPendingRoutePlanTasks on getRouteSortOrder  " + this.prefsManager.getRouteSortOrder()
             )
 
-            if (this.prefsManager.getRouteOrderValue().equals(AppConstants.getTimeKey(), true)) {
+            if (this.prefsManager.getRouteSortOrder().equals(AppConstants.getTimeKey(), true)) {
                 this.allPendingTasks =
                     this.dataManager.getPendingRoutePlanData(
                         this.prefsManager.getRouteSortDirection()!!
                     )
-            } else if (this.prefsManager.getRouteOrderValue().equals(AppConstants.getPriorityKey(), true)) {
+            } else if (this.prefsManager.getRouteSortOrder().equals(AppConstants.getPriorityKey(), true)) {
                 this.allPendingTasks =
                     this.dataManager.getPendingRoutePlanData(
                         this.prefsManager.getRouteSortDirection()!!
@@ -2483,15 +2483,15 @@ class PendingTodayRoutePresenter @Inject constructor(
             }
 
             timber.log.Timber.d(
-                "getAllPendingRoutePlanTasks getAllPendingRoutePlanTasks on getRouteSortOrder  " + this.prefsManager.getRouteOrderValue()
+                "getAllPendingRoutePlanTasks getAllPendingRoutePlanTasks on getRouteSortOrder  " + this.prefsManager.getRouteSortOrder()
             )
 
-            if (this.prefsManager.getRouteOrderValue().equals(AppConstants.getTimeKey(), true)) {
+            if (this.prefsManager.getRouteSortOrder().equals(AppConstants.getTimeKey(), true)) {
                 this.allPendingTasks =
                     this.dataManager.getPendingRoutePlanData(
                         this.prefsManager.getRouteSortDirection()!!
                     )
-            } else if (this.prefsManager.getRouteOrderValue().equals(AppConstants.getPriorityKey(), true)) {
+            } else if (this.prefsManager.getRouteSortOrder().equals(AppConstants.getPriorityKey(), true)) {
                 this.allPendingTasks =
                     this.dataManager.getPendingRoutePlanData(
                         this.prefsManager.getRouteSortDirection()!!
