@@ -29,6 +29,7 @@ import competent.groove.feetport.ui.newTask.TaskStageListActivity;
 import competent.groove.feetport.ui.newTask.assignUser.SelectAssignUserActivity;
 import competent.groove.feetport.ui.newTask.filter.CreateFilterTaskActivity;
 import competent.groove.feetport.ui.newTask.summary.NewCreateTaskActivity;
+import competent.groove.feetport.ui.tasklist.assigntome.AssignMeActivity;
 import competent.groove.feetport.utils.AppConstants;
 
 
@@ -37,7 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.BackendServer;
 
@@ -73,24 +74,60 @@ public class TaskJobsTest {
         assertEquals("Visit Sharma Stores", app.getDataManager().getKeyTasks("101", "N1").get(0).getTitle());
     }
 
-    /** Job 30: the assign screen lists the users the server allows for the state; the one picked goes back to the task list. */
+    /** Job 39: a territory row of the Activities tab opens its free tasks; the one the user starts becomes theirs on the server. */
     @Test
-    public void assignScreenReturnsThePickedUser() throws Exception {
+    public void freeTaskIsTakenFromTheActivitiesTab() throws Exception {
         FPApplication app = TaskSetup.signedInWithForms();
-        Intent open = new Intent(app, SelectAssignUserActivity.class).putExtra("stateId", "1");
-        ActivityController<SelectAssignUserActivity> controller =
-                Robolectric.buildActivity(SelectAssignUserActivity.class, open).setup();
-        SelectAssignUserActivity screen = controller.get();
+        DashBoardStaticModulesActivity screen = Robolectric.buildActivity(DashBoardStaticModulesActivity.class,
+                new Intent(app, DashBoardStaticModulesActivity.class).putExtra("key", "activities").putExtra("title", "Activities"))
+                .setup().get();
+
+        TaskSetup.click(TaskSetup.shown(screen, screen.getString(R.string.assign_to_me)));
+        Intent open = shadowOf(screen).getNextStartedActivity();
+        assertEquals(AssignMeActivity.class.getName(), open.getComponent().getClassName());
+        AssignMeActivity free = Robolectric.buildActivity(AssignMeActivity.class, open).setup().get();
+        TaskSetup.shown(free, "");
+        free.findViewById(R.id.start_btn).performClick();
+        SignedIn.waitUntil(() -> "11".equals(serverTask("502").get("user_id").getAsString()));
+
+        assertEquals("the free task is now the user's", "11", serverTask("502").get("user_id").getAsString());
+    }
+
+    /** Job 30: a task picked on the stage screen is assigned to the user chosen on the assign screen, on the server. */
+    @Test
+    public void pickedTaskIsAssignedToTheChosenUser() throws Exception {
+        FPApplication app = TaskSetup.signedInWithForms();
+        TaskStageListActivity stages = Robolectric.buildActivity(TaskStageListActivity.class, new Intent(app, TaskStageListActivity.class)
+                .putExtra(AppConstants.isShortcutKey(), true).putExtra("canonical", "store_visit")).setup().get();
+        View row = TaskSetup.shown(stages, "Sharma Stores");
+        while (!row.isLongClickable()) {
+            row = (View) row.getParent();
+        }
+        row.performLongClick();
+        TaskSetup.click(stages.findViewById(R.id.listItemNextWorkflow));
+        TaskSetup.click(ShadowDialog.getLatestDialog().findViewById(R.id.assign_task_ll));
+        Intent open = shadowOf(stages).getNextStartedActivityForResult().intent;
+        SelectAssignUserActivity screen = Robolectric.buildActivity(SelectAssignUserActivity.class, open).setup().get();
 
         View ravi = TaskSetup.shown(screen, "Ravi Kumar");
         assertNotNull("the server's users are listed", ravi);
         assertNotNull(TaskSetup.shown(screen, "Vikram Shah"));
         TaskSetup.click(ravi);
         screen.findViewById(R.id.btnConfirm).performClick();
-
         assertTrue(screen.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
-        assertEquals("12", shadowOf(screen).getResultIntent().getStringExtra("userId"));
+        shadowOf(stages).receiveResult(open, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        SignedIn.waitUntil(() -> "12".equals(serverTask("501").get("user_id").getAsString()));
+
+        assertEquals("the task now belongs to the chosen user", "12", serverTask("501").get("user_id").getAsString());
+    }
+
+    private static JsonObject serverTask(String id) {
+        for (JsonElement row : BackendServer.table("tasks")) {
+            if (id.equals(row.getAsJsonObject().get("id").getAsString())) {
+                return row.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     /** Job 29: a filter built on the form's fields is saved to the server under the user's name for it. */
@@ -146,7 +183,7 @@ public class TaskJobsTest {
         assertNotNull("what the queue sends for it is kept", data.buildManualTaskJson(app, queued.getAction_unq_id()));
     }
 
-    /** Job 28: the form's task screen opens on the user's stage tabs and lists the server's tasks of the stage. */
+    /** Job 28: the form's task screen opens on the user's stage tabs and lists the server's tasks of the stage, on the Me and the All tab. */
     @Test
     public void stageScreenListsTheServersTasksByStage() throws Exception {
         FPApplication app = TaskSetup.signedInWithForms();
@@ -158,6 +195,10 @@ public class TaskJobsTest {
         assertNotNull("a tab for each stage the user may work", TaskSetup.shown(screen, "Open"));
         assertNotNull(TaskSetup.shown(screen, "In progress"));
         assertNotNull("the stage lists the server's task", TaskSetup.shown(screen, "Sharma Stores"));
+
+        TaskSetup.click(TaskSetup.shown(screen, "All"));
+        assertNotNull("the All tab has the form's stages too", TaskSetup.shown(screen, "In progress"));
+        assertNotNull("and lists their tasks", TaskSetup.shown(screen, "Sharma Stores"));
     }
 
     /** Job 32: the new task's form asks for its required field, stores what is entered and moves on to Finish. */

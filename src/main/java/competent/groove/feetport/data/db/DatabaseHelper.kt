@@ -6772,8 +6772,19 @@ fun getPendingClaimTripsCount(): Int {
 
     fun updateTaskData(data: JSONObject, taskUnqId: String?, formId: String?): Boolean {
         return try {
-            // The transaction receives its arguments as (formId, data, taskUnqId).
-            realmProvider.get().executeTransaction(UpdateTaskDataTransaction(formId, data, taskUnqId))
+            // The create-manual-task reply: formId is the action's unq_id; the server's id goes on
+            // the task and the action's manual_task queue row goes.
+            realmProvider.get().executeTransaction(UpdateTaskIdTransaction(taskUnqId!!, data, formId!!))
+            true
+        } catch (e: Exception) {
+            e.printStackTrace()
+            false
+        }
+    }
+
+    fun updateJsonString(unqId: String, data: JSONObject): Boolean {
+        return try {
+            realmProvider.get().executeTransaction(ReplaceTaskMetaTransaction(unqId, data))
             true
         } catch (e: Exception) {
             e.printStackTrace()
@@ -7515,8 +7526,16 @@ fun getPendingClaimTripsCount(): Int {
         return realmProvider.get().where(TaskMetaData::class.java).equalTo("unq_id", task_unq_id).findFirst() != null
     }
 
+    // Takes every task off today's route (the "clear previous today" confirm and a stale route
+    // plan with no task today); the callers then reload the day's list.
     fun isLoggedIn(): Boolean {
-        return realmProvider.get().where(LoginUser::class.java).findFirst() != null
+        return try {
+            realmProvider.get().executeTransaction(ClearTodayRouteTransaction())
+            true
+        } catch (e: Exception) {
+            e.printStackTrace()
+            false
+        }
     }
 
     // Stores the geocoded "lat&long" of a task; false when the task is missing or the write fails.

@@ -711,7 +711,17 @@ public final class PrefsDataManager {
     }
 
     public final void setRouteSortDirection(String value) {
-        prefsHelper.putString(PrefKeys.Companion.getRouteSortOrder(), value);
+        prefsHelper.putString(PrefKeys.Companion.getRouteSortDirection(), value);
+    }
+
+    /** The today's-route order: the empty value (ascending) until the user flips it to the dash label. */
+    public final String getRouteSortDirection() {
+        return prefsHelper.getString(PrefKeys.Companion.getRouteSortDirection(), AppConstants.INSTANCE.getEmptyValue());
+    }
+
+    // The same direction under the name the next-task notification reads.
+    public final String getRouteOrderValue() {
+        return getRouteSortDirection();
     }
 
     public final boolean isBeatMapTipShown() {
@@ -1112,7 +1122,7 @@ public final class PrefsDataManager {
         return fixedPrefsHelper.getBoolean(PrefKeys.Companion.getTapTargetGroupBeatplan(), false);
     }
 
-    public final String getRouteOrderValue() {
+    public final String getRouteSortOrder() {
         // Falls back to the R.string.time resource, looked up on each call, until
         // setRouteSortOrder stores a value.
         return prefsHelper.getString(PrefKeys.Companion.getRouteSortOrder(), "" + appContext.getResources().getString(R.string.time));
@@ -1194,8 +1204,9 @@ public final class PrefsDataManager {
         prefsHelper.putString(PrefKeys.Companion.getShortCode(), value);
     }
 
+    /** The form's shortcode, as setFormShortcode stores it (FormData looks the form up by it). */
     public final String getFormCode() {
-        return prefsHelper.getString(PrefKeys.Companion.getCode(), "");
+        return getFormShortcode();
     }
 
     public final String getCollectionName() {
