@@ -37,7 +37,7 @@ import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
 
 /** Set-up of the task jobs: a signed-in user whose assigned forms came down as the setup sync stores them. */
-final class TaskSetup {
+public final class TaskSetup {
 
     private TaskSetup() {
     }
@@ -65,7 +65,7 @@ final class TaskSetup {
      * and its manual state (FormFilterData). With one of each to choose, the screen starts the task at
      * once; returns the form screen it starts.
      */
-    static Intent startNewTask(FPApplication app) throws Exception {
+    public static Intent startNewTask(FPApplication app) throws Exception {
         DataManager data = app.getDataManager();
         FormsMetaData form = data.getFormsMetaByForm("101");
         FormFilterData choice = new FormFilterData();

@@ -9,10 +9,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.location.LocationManager;
 import android.os.Bundle;
 import android.speech.SpeechRecognizer;
 import android.view.View;
@@ -31,16 +29,13 @@ import com.google.gson.JsonObject;
 import competent.groove.feetport.FPApplication;
 import competent.groove.feetport.SignedIn;
 import competent.groove.feetport.data.db.DataManager;
-import competent.groove.feetport.data.db.model.FormsMetaData;
 import competent.groove.feetport.data.db.model.SyncQueueManager;
 import competent.groove.feetport.data.db.model.TaskMetaData;
-import competent.groove.feetport.data.db.model.WorkFlow;
+import competent.groove.feetport.tasks.TaskSetup;
 import competent.groove.feetport.ui.camera.CameraPortraitActivity;
 import competent.groove.feetport.ui.camera.model.CameraSettings;
 import competent.groove.feetport.ui.dynamicform.TaskDynamicForm;
-import competent.groove.feetport.ui.newTask.SelectActivityTerritoryActivity;
 import competent.groove.feetport.ui.newTask.form.ActivityNewFragment;
-import competent.groove.feetport.ui.newTask.model.FormFilterData;
 import competent.groove.feetport.ui.newTask.summary.NewCreateTaskActivity;
 import competent.groove.feetport.ui.nfc.NFCActivity;
 import competent.groove.feetport.ui.scheduler.fragments.SchedulerFragment;
@@ -76,7 +71,7 @@ public class FormJobsTest {
     @Test
     public void scheduleTabSchedulesTheNextVisit() throws Exception {
         FPApplication app = Tasks2.signedInWithForms();
-        NewCreateTaskActivity created = Robolectric.buildActivity(NewCreateTaskActivity.class, startNewTask(app)).setup().get();
+        NewCreateTaskActivity created = Robolectric.buildActivity(NewCreateTaskActivity.class, TaskSetup.startNewTask(app)).setup().get();
         String taskId = app.getPrefsDataManager().getCurrentTaskId();
         DataManager data = app.getDataManager();
         // The task waits at the scheduled stage; the Scheduled list opens it as ScheduledFragment.refresh does.
@@ -129,7 +124,7 @@ public class FormJobsTest {
         fields.add(field("shop_photo", "Shop photo", "5", "1"));
         fields.add(field("shelf_tag", "Shelf tag", "88", null));
         Tasks2.signedInWithForms(app);
-        NewCreateTaskActivity screen = Robolectric.buildActivity(NewCreateTaskActivity.class, startNewTask(app)).setup().get();
+        NewCreateTaskActivity screen = Robolectric.buildActivity(NewCreateTaskActivity.class, TaskSetup.startNewTask(app)).setup().get();
         tab(screen, R.string.tab_name_form);
         ActivityNewFragment form = page(screen, ActivityNewFragment.class);
         View root = form.requireView();
@@ -163,7 +158,7 @@ public class FormJobsTest {
         remark.addProperty("is_audio_input", "true");
         BackendServer.table("forms").get(0).getAsJsonObject().getAsJsonArray("fields").add(remark);
         Tasks2.signedInWithForms(app);
-        NewCreateTaskActivity screen = Robolectric.buildActivity(NewCreateTaskActivity.class, startNewTask(app)).setup().get();
+        NewCreateTaskActivity screen = Robolectric.buildActivity(NewCreateTaskActivity.class, TaskSetup.startNewTask(app)).setup().get();
         tab(screen, R.string.tab_name_form);
         ActivityNewFragment form = page(screen, ActivityNewFragment.class);
         ViewGroup fields = form.getContainerLayout();
@@ -243,27 +238,5 @@ public class FormJobsTest {
             }
         }
         return null;
-    }
-
-    /** The new-task screen opened as job 31's callers open it, with the form, its territory and its manual state. */
-    private static Intent startNewTask(FPApplication app) throws Exception {
-        DataManager data = app.getDataManager();
-        FormsMetaData form = data.getFormsMetaByForm("101");
-        FormFilterData choice = new FormFilterData();
-        choice.setFormsMetaData(form);
-        choice.setTerritories(new ArrayList<>(form.getOrg()));
-        ArrayList<WorkFlow> manualStates = new ArrayList<>();
-        for (WorkFlow state : data.getWorkFlows("1")) {
-            if ("1".equals(state.getAuto_id())) {
-                manualStates.add(state);
-            }
-        }
-        choice.setWorkFlows(manualStates);
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
-                .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Intent open = SelectActivityTerritoryActivity.Companion.createIntent(app, Collections.singletonList(choice));
-        SelectActivityTerritoryActivity screen = Robolectric.buildActivity(SelectActivityTerritoryActivity.class, open)
-                .setup().get();
-        return SignedIn.nextStarted(screen);
     }
 }

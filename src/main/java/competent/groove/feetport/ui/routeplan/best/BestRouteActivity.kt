@@ -100,7 +100,7 @@ class BestRouteActivity : BaseActivity(), BestRouteView {
         recyclerView.layoutManager = LinearLayoutManager(this)
         recyclerView.adapter = RoutePlanListAdapter(this, routeModels, modifyThemeColour, mDataManager)
         findViewById<View>(R.id.lnrViewRoute).setOnClickListener(RouteSearchClickListener(this))
-        mPresenter.checkRouteReady()
+        onRouteReady()
     }
 
     /** Both bound views come here: the round button reloads, "View route" navigates. */
