@@ -77,6 +77,7 @@ public class OrderJobsTest {
         ApplicationComponent component = app.getComponent();
         Map<String, String> headers = component.getApiHeaders().getUserHeaders();
         app.getDataManager().saveForms(component.getNetworkService().getAssignedFormsMeta(headers).toBlocking().first());
+        app.getDataManager().saveTaxes(component.getNetworkService().getTaxDetails(headers).toBlocking().first());
         app.getDataManager().saveJsonData(component.getNetworkService().getAssignedWorkflows(headers, new JsonObject())
                 .toBlocking().first().body());
         app.getDataManager().saveTaskData(component.getNetworkService()
@@ -154,8 +155,9 @@ public class OrderJobsTest {
         collect(orderRow, inputs);
         inputs.get(1).setText("2");
         SignedIn.idle();
-        waitFor("the row shows the product, its price, the quantity and their total", () ->
-                shows(orderRow, "Tea 250g") && shows(orderRow, "120") && shows(orderRow, "2") && shows(orderRow, "₹240.00"));
+        waitFor("the row shows the product, its price, the quantity, its 5% tax and the total with tax", () ->
+                shows(orderRow, "Tea 250g") && shows(orderRow, "120") && shows(orderRow, "2")
+                        && shows(orderRow, "GST 5%") && shows(orderRow, "₹12.00") && shows(orderRow, "₹252.00"));
     }
 
     private static <T extends View> T first(View view, Class<T> type) {
