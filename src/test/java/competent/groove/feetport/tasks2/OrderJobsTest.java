@@ -18,6 +18,7 @@ import com.google.gson.JsonObject;
 
 import competent.groove.feetport.FPApplication;
 import competent.groove.feetport.SignedIn;
+import competent.groove.feetport.data.db.model.OrderValuesMetaData;
 import competent.groove.feetport.data.prefs.PrefsDataManager;
 import competent.groove.feetport.injection.component.ApplicationComponent;
 import competent.groove.feetport.ui.dynamicform.TaskDynamicForm;
@@ -69,7 +70,7 @@ public class OrderJobsTest {
         form.add("order", order);
     }
 
-    /** Job 33: a task of an order form, opened from the task search, has an Order tab whose row takes a product found by name, its price, a quantity and their total. */
+    /** Job 33: a task of an order form, opened from the task search, has an Order tab whose row takes a product found by name, its price, a quantity, its tax and their total, and keeps them for the finished task. */
     @Test
     public void orderTabTakesAProduct() throws Exception {
         FPApplication app = SignedIn.signIn();
@@ -158,6 +159,21 @@ public class OrderJobsTest {
         waitFor("the row shows the product, its price, the quantity, its 5% tax and the total with tax", () ->
                 shows(orderRow, "Tea 250g") && shows(orderRow, "120") && shows(orderRow, "2")
                         && shows(orderRow, "GST 5%") && shows(orderRow, "₹12.00") && shows(orderRow, "₹252.00"));
+
+        // Leaving the Order tab for Finish stores the order under the current task, as the finished task's state update reads it.
+        View finishTab = find(formRoot, form.getString(R.string.tab_name_finish));
+        while (!finishTab.hasOnClickListeners() && !finishTab.isClickable()) {
+            finishTab = (View) finishTab.getParent();
+        }
+        finishTab.performClick();
+        SignedIn.idle();
+        java.util.List<OrderValuesMetaData> stored = app.getDataManager().getOrderValues(prefs.getCurrentTaskId());
+        assertEquals(1, stored.size());
+        assertEquals("2", stored.get(0).getQuantity_per_item());
+        assertEquals("120", stored.get(0).getPrice_per_item());
+        assertEquals("GST 5%", stored.get(0).getTax_data().getDetail().get(0).getName());
+        assertEquals("₹12.00", stored.get(0).getTax_data().getDetail().get(0).getAmount());
+        assertEquals("12.0", stored.get(0).getTax_data().getTotal());
     }
 
     private static <T extends View> T first(View view, Class<T> type) {

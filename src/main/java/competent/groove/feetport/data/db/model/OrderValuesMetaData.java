@@ -26,6 +26,8 @@ public class OrderValuesMetaData extends RealmObject {
     private String collection_id;
     private String total_order_all_items;
     private String searh_value_per_item;
+    // The task the order belongs to (OrderFragment's current task); orders are read and replaced by it.
+    private String task_unq_id;
     // The order's info values as key/value pairs (OrderFragment shows them by collection item).
     private RealmList<TaskData> data;
 
