@@ -604,7 +604,7 @@ constructor(val context: Context, private val mDataManager: DataManager, private
         i!!.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
 
         // Set PendingIntent to launch Activity
-        val pendingIntent = PendingIntent.getActivity(context, 0, i, PendingIntent.FLAG_UPDATE_CURRENT)
+        val pendingIntent = PendingIntent.getActivity(context, id, i, PendingIntent.FLAG_UPDATE_CURRENT)
 
 
         val defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)

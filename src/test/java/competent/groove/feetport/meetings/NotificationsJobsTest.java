@@ -67,9 +67,16 @@ public class NotificationsJobsTest {
     public void alertsShowThePushedMessage() throws Exception {
         FPApplication app = SignedIn.signIn();
         Pushes.deliver(app, "custom_notification", "Price list", "New prices from Monday");
+        // A later push whose tap opens another module of the same host leaves the alert's tap as it was.
+        Pushes.deliver(app, "collection_assignment", "Customers assigned", "Two new customers");
 
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        Intent open = shadowOf(shadowOf(manager).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        Intent open = null;
+        for (Notification shown : shadowOf(manager).getAllNotifications()) {
+            if ("Price list".equals(shadowOf(shown).getContentTitle().toString())) {
+                open = shadowOf(shown.contentIntent).getSavedIntent();
+            }
+        }
         assertEquals(DashBoardStaticModulesActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("alerts", open.getStringExtra("key"));
         DashBoardStaticModulesActivity alerts = Robolectric.buildActivity(DashBoardStaticModulesActivity.class, open)
