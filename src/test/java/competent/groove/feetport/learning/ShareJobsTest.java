@@ -30,6 +30,7 @@ import competent.groove.feetport.utils.dialog.FileActionsBottomSheet;
 
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,12 +43,62 @@ import server.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class ShareJobsTest {
 
+    @After
+    public void tearDown() {
+        BackendServer.stop();
+    }
+
     /**
      * Job 63: share a document from the documents module with a picked customer by e-mail template:
      * the message names the customer's address and the document; going back a tab on the way is harmless.
      */
     @Test
     public void shareDocumentWithCustomer() throws Exception {
+        ShareCustomer share = customerPicked();
+        clickInDialog(share, R.id.lnr_layout_email);
+
+        TemplatesFragment templates = LearningJobsTest.fragment(share.getSupportFragmentManager().getFragments(), TemplatesFragment.class);
+        RecyclerView accordion = LearningJobsTest.rows(templates.getAccodionView());
+        accordion.measure(0, 0);
+        accordion.layout(0, 0, 1000, 2000);
+        accordion.getChildAt(0).performClick();
+        SignedIn.idle();
+        accordion.measure(0, 0);
+        accordion.layout(0, 0, 1000, 2000);
+        accordion.getChildAt(0).findViewById(R.id.card_layout).performClick();
+        SignedIn.idle();
+        clickInDialog(share, R.id.lnr_layout_attachment);
+        SignedIn.idle();
+        // Back to the templates and on again.
+        share.getViewPager().setCurrentItem(1);
+        SignedIn.idle();
+        share.getViewPager().setCurrentItem(2);
+        SignedIn.idle();
+
+        FinalizeFragment finalize = LearningJobsTest.fragment(share.getSupportFragmentManager().getFragments(), FinalizeFragment.class);
+        int before = BackendServer.table("messages").size();
+        finalize.onOptionsItemSelected(new RoboMenuItem(R.id.save_reminder));
+        SignedIn.waitUntil(() -> BackendServer.table("messages").size() > before);
+        JsonObject sent = BackendServer.table("messages").get(before).getAsJsonObject();
+        assertEquals("email", sent.get("type").getAsString());
+        assertEquals("c-301@shops.example", sent.get("to").getAsString());
+        assertTrue(sent.get("file_url").getAsString(), sent.get("file_url").getAsString().endsWith("catalogue.txt"));
+        assertEquals("Brochure", sent.get("subject").getAsString());
+        assertTrue(sent.get("content").getAsString().endsWith("our brochure is attached. asha.rao"));
+    }
+
+    /** Job 63: an SMS share offers every SMS template of the customers' form. */
+    @Test
+    public void smsShareListsEverySmsTemplate() throws Exception {
+        ShareCustomer share = customerPicked();
+        clickInDialog(share, R.id.lnr_layout_sms);
+        TemplatesFragment templates = LearningJobsTest.fragment(share.getSupportFragmentManager().getFragments(), TemplatesFragment.class);
+        RecyclerView accordion = LearningJobsTest.rows(templates.getAccodionView());
+        assertEquals(2, accordion.getAdapter().getItemCount());
+    }
+
+    /** The documents module's Catalogue shared with customers: the share screen with Sharma Stores' actions opened. */
+    private static ShareCustomer customerPicked() throws Exception {
         FPApplication app = SignedIn.signIn();
         JsonObject meta = new JsonObject();
         meta.addProperty("is_share", "true");
@@ -102,36 +153,7 @@ public class ShareJobsTest {
         View first = DocumentJobsTest.row(rows, "Sharma Stores");
         first.findViewById(R.id.ivAction).performClick();
         SignedIn.idle();
-        clickInDialog(share, R.id.lnr_layout_email);
-
-        TemplatesFragment templates = LearningJobsTest.fragment(share.getSupportFragmentManager().getFragments(), TemplatesFragment.class);
-        RecyclerView accordion = LearningJobsTest.rows(templates.getAccodionView());
-        accordion.measure(0, 0);
-        accordion.layout(0, 0, 1000, 2000);
-        accordion.getChildAt(0).performClick();
-        SignedIn.idle();
-        accordion.measure(0, 0);
-        accordion.layout(0, 0, 1000, 2000);
-        accordion.getChildAt(0).findViewById(R.id.card_layout).performClick();
-        SignedIn.idle();
-        clickInDialog(share, R.id.lnr_layout_attachment);
-        SignedIn.idle();
-        // Back to the templates and on again.
-        share.getViewPager().setCurrentItem(1);
-        SignedIn.idle();
-        share.getViewPager().setCurrentItem(2);
-        SignedIn.idle();
-
-        FinalizeFragment finalize = LearningJobsTest.fragment(share.getSupportFragmentManager().getFragments(), FinalizeFragment.class);
-        int before = BackendServer.table("messages").size();
-        finalize.onOptionsItemSelected(new RoboMenuItem(R.id.save_reminder));
-        SignedIn.waitUntil(() -> BackendServer.table("messages").size() > before);
-        JsonObject sent = BackendServer.table("messages").get(before).getAsJsonObject();
-        assertEquals("email", sent.get("type").getAsString());
-        assertEquals("c-301@shops.example", sent.get("to").getAsString());
-        assertTrue(sent.get("file_url").getAsString(), sent.get("file_url").getAsString().endsWith("catalogue.txt"));
-        assertEquals("Brochure", sent.get("subject").getAsString());
-        assertTrue(sent.get("content").getAsString().endsWith("our brochure is attached. asha.rao"));
+        return share;
     }
 
     private static void clickInDialog(ShareCustomer share, int row) {
