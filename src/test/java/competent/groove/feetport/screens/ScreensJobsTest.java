@@ -22,6 +22,7 @@ import competent.groove.feetport.SignedIn;
 import competent.groove.feetport.SplashActivity;
 import competent.groove.feetport.ui.dashboard.DashBoardActivity;
 import competent.groove.feetport.ui.kiosk.KioskActivity;
+import competent.groove.feetport.ui.meetings.ActivityMeetings;
 import competent.groove.feetport.ui.teamDirectory.TeamDirectoryActivity;
 import competent.groove.feetport.utils.AppConstants;
 
@@ -100,6 +101,11 @@ public class ScreensJobsTest {
         assertTrue(half.getHeight() > 0 && quarter.getHeight() > 0);
         assertEquals(540, row(half).getWidth(), 2);
         assertEquals(270, row(quarter).getWidth(), 2);
+        int top = 0;
+        for (View v = withText(tab, "My day"); v != tab; v = (View) v.getParent()) {
+            top += v.getTop();
+        }
+        assertTrue("the first header, not a blank block, opens the tab: " + top, top < 200);
     }
 
     /** Job 65: a team member's action sheet shows its meeting row with its words and a finger's height, and no blank rows. */
@@ -121,6 +127,34 @@ public class ScreensJobsTest {
         for (int i = 0; i < rows.getChildCount(); i++) {
             assertTrue("only the meeting row shows", rows.getChildAt(i) == meeting || rows.getChildAt(i).getVisibility() == View.GONE);
         }
+    }
+
+    /** Job 65: tapping a team member that the server sends without a location opens the member's sheet, without its map row. */
+    @Test
+    public void teamMemberWithoutLocationOpensTheContactSheet() throws Exception {
+        SignedIn.signIn();
+        TeamDirectoryActivity directory = Robolectric.buildActivity(TeamDirectoryActivity.class).setup().get();
+        RecyclerView users = directory.findViewById(R.id.userRecyclerView);
+        SignedIn.waitUntil(() -> users.getAdapter() != null && users.getAdapter().getItemCount() > 0);
+        laidOut(users, 1920);
+        assertTrue(users.getChildAt(0).performClick());
+
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing());
+        assertEquals(View.GONE, sheet.findViewById(R.id.map_block).getVisibility());
+        assertEquals(View.VISIBLE, sheet.findViewById(R.id.email_block).getVisibility());
+    }
+
+    /** Job 50: the meetings screen shows one tab strip over one pager, which gets the screen. */
+    @Test
+    public void meetingsScreenHasOnePagerUnderItsTabs() throws Exception {
+        SignedIn.signIn();
+        ActivityMeetings meetings = Robolectric.buildActivity(ActivityMeetings.class).setup().get();
+        SignedIn.idle();
+        laidOut(meetings.getWindow().getDecorView(), 1920);
+        assertTrue("pager: " + meetings.getViewPager().getHeight(), meetings.getViewPager().getHeight() > 1920 * 3 / 4);
+        assertEquals(View.GONE, meetings.findViewById(R.id.tabLayout).getVisibility());
+        assertTrue(meetings.getTabLayout().getBottom() <= meetings.getViewPager().getTop());
     }
 
     /** Job 68: the kiosk's welcome is drawn on the kiosk's colour, not on the white screen. */

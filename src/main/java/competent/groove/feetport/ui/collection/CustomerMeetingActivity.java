@@ -184,6 +184,9 @@ public final class CustomerMeetingActivity extends BaseActivity implements MvpVi
          getMeetingsController().attachView(this);
         setContentView(R.layout.activity_meetings);
         ButterKnife.bind(this);
+        // The layout also holds the meetings screen's pager and tabs, which this screen leaves out.
+        findViewById(R.id.viewpager).setVisibility(View.GONE);
+        findViewById(R.id.tabs).setVisibility(View.GONE);
         // A failure anywhere in this setup is logged and skips the rest of the block, but the FAB
         // click listener below is still attached.
         try {

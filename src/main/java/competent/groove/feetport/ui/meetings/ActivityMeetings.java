@@ -122,6 +122,9 @@ public final class ActivityMeetings extends BaseActivity implements MvpView {
         // Binding must follow setContentView so the views are found in the inflated layout. Every
         // step below uses them.
         ButterKnife.bind(this);
+        // The layout also holds the customer meetings screen's pager and tabs, which this screen leaves out.
+        findViewById(R.id.viewPager).setVisibility(android.view.View.GONE);
+        findViewById(R.id.tabLayout).setVisibility(android.view.View.GONE);
 
         // Any failure in the setup below is printed and swallowed. The screen still opens with
         // whatever was configured before the failure.

@@ -1,10 +1,12 @@
 package competent.groove.feetport.ui.teamDirectory.users.model;
 
+import androidx.annotation.Nullable;
+
 import com.google.gson.annotations.SerializedName;
 
 /**
  * One user of the team directory list (POST 3.2/users/list), also the team member picked for a
- * meeting.
+ * meeting. A user may come without email, phone or location: those getters are nullable.
  */
 public class UserListRecords {
     @SerializedName("id")
@@ -81,6 +83,7 @@ public class UserListRecords {
         this.lastName = lastName;
     }
 
+    @Nullable
     public String getEmail() {
         return email;
     }
@@ -145,6 +148,7 @@ public class UserListRecords {
         this.address = address;
     }
 
+    @Nullable
     public Double getLatitude() {
         return latitude;
     }
@@ -153,6 +157,7 @@ public class UserListRecords {
         this.latitude = latitude;
     }
 
+    @Nullable
     public Double getLongitude() {
         return longitude;
     }
@@ -166,6 +171,7 @@ public class UserListRecords {
         return phoneNumber;
     }
 
+    @Nullable
     public String getPhone() {
         return phoneNumber;
     }
