@@ -290,13 +290,13 @@ class DashBoardActivity : BaseActivity(), DashboardView, ShortcutFragment.Shortc
                 )
 
                 findViewById<LinearLayout>(R.id.collapsedPanel).setBackgroundColor(
-                    modifyThemeColour.getPrimaryColor()
+                    modifyThemeColour.getPrimaryDarkColorInt()
                 )
                 // Combines the "setting up" label with the app name, separated by one space.
                 findViewById<RobotoRegularTextView>(R.id.settingUpText).text =
                     getString(R.string.setting_up) + " " + getString(com.feetport.bsnl.sfas.salesport.R.string.app_name)
                 findViewById<LinearLayout>(R.id.settingUpPanel).setBackgroundColor(
-                    modifyThemeColour.getPrimaryColor()
+                    modifyThemeColour.getPrimaryDarkColorInt()
                 )
                 findViewById<RobotoRegularTextView>(R.id.settingUpText).setTextColor(
                     modifyThemeColour.getIconColor()

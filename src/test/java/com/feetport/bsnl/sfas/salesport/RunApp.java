@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -23,6 +24,7 @@ import competent.groove.feetport.utils.BaseUrls;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -74,7 +76,9 @@ public class RunApp {
         if (next.getComponent().getClassName().equals(IntroActivity.class.getName())) {
             // the person allows what the permission slides ask for
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                    Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+                    Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                    Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_CALL_LOG, Manifest.permission.READ_SMS, Manifest.permission.RECEIVE_SMS,
+                    Manifest.permission.READ_CONTACTS);
             IntroActivity intro = Robolectric.buildActivity(IntroActivity.class, next).setup().get();
             screen("intro", intro);
             ViewGroup root = (ViewGroup) ((ViewGroup) intro.findViewById(android.R.id.content)).getChildAt(0);
@@ -93,6 +97,11 @@ public class RunApp {
         DashBoardActivity dashboard = Robolectric.buildActivity(DashBoardActivity.class, next).setup().get();
         TextView status = dashboard.findViewById(R.id.syncStatusText);
         SignedIn.waitUntil(() -> "Set Up Complete".contentEquals(status.getText()));
+        // the person taps the setup panel's message, which slides the panel away from the home tabs
+        dashboard.findViewById(R.id.collapseText).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View root = dashboard.getWindow().getDecorView();
+        root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
         screen("dashboard", dashboard);
         System.out.println("dashboard tabs: " + texts(dashboard.findViewById(R.id.bottomNavigationBar), new ArrayList<>()));
     }
