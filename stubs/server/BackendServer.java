@@ -563,6 +563,8 @@ public final class BackendServer {
         JsonObject p = r.params;
         // A customer search outside any beat plan (blank beat_plan_id, as the share screen sends) covers the whole collection.
         if ("beat_plan_id".equals(param) && str(p, param).isEmpty()) p.remove(param);
+        // A collection's data comes from that collection's own table where the store keeps one (products), else from the customers.
+        if ("collection_canonical_name".equals(param) && tables.containsKey(str(p, param))) table = str(p, param);
         // A search's "query" object carries the typed text as its "filter".
         if (p.has("query") && p.get("query").isJsonObject()) p.addProperty("query", str(p.getAsJsonObject("query"), "filter"));
         // A listing selects by the key too, under its row field name.

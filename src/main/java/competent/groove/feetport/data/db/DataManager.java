@@ -1821,7 +1821,7 @@ public final class DataManager {
     public final ArrayList<FormsMetaData> getFormsMetaList() {
         ArrayList<FormsMetaData> formsMetaDataArrayList = null;
         try {
-            formsMetaDataArrayList = databaseHelper.getFormsMetaList();
+            formsMetaDataArrayList = databaseHelper.getProductFormsMetaData();
         } catch (Exception e) {
             e.printStackTrace();
         }
