@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -263,7 +264,6 @@ public class LearningJobsTest {
     @Test
     public void drawerLearningOpensAssignedTopicLevels() throws Exception {
         DashBoardActivity dash = HomeJobsTest.dashboard();
-        withTopicsSaved(FPApplication.Companion.from(dash));
         ((NavigationView) dash.findViewById(R.id.navigationView)).getMenu().performIdentifierAction(R.id.quiz, 0);
         Intent next = HomeJobsTest.nextOwn(dash);
         assertEquals(NewLearningActivity.class.getName(), next.getComponent().getClassName());
@@ -274,13 +274,23 @@ public class LearningJobsTest {
         RecyclerView topics = rows(learning.findViewById(R.id.recyclerview));
         topics.measure(0, 0);
         topics.layout(0, 0, 1000, 2000);
-        View card = null;
-        for (int i = 0; i < topics.getChildCount() && card == null; i++) {
-            card = topics.getChildAt(i).findViewById(R.id.cardview);
+        View row = null;
+        for (int i = 0; i < topics.getChildCount() && row == null; i++) {
+            row = topics.getChildAt(i).findViewById(R.id.text_title) != null ? topics.getChildAt(i) : null;
         }
-        assertNotNull("an assigned topic listed", card);
-        card.performClick();
+        assertNotNull("an assigned topic listed", row);
+        // A finger on the topic's name: the touch goes to whatever holds that spot in the row.
+        TextView title = row.findViewById(R.id.text_title);
+        assertEquals("Product basics", title.getText().toString());
+        float x = title.getWidth() / 2f, y = title.getHeight() / 2f;
+        for (View v = title; v != row; v = (View) v.getParent()) {
+            x += v.getLeft();
+            y += v.getTop();
+        }
+        row.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
         Intent levels = SignedIn.nextStarted(learning);
         assertEquals(LevelsActivity.class.getName(), levels.getComponent().getClassName());
+        assertEquals("1", levels.getStringExtra(AppConstants.INSTANCE.getTopicIdKey()));
     }
 }
