@@ -5,9 +5,13 @@ import static competent.groove.feetport.tasks2.Tasks2.waitFor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -21,6 +25,7 @@ import com.google.gson.JsonObject;
 import competent.groove.feetport.FPApplication;
 import competent.groove.feetport.data.prefs.PrefsDataManager;
 import competent.groove.feetport.injection.component.ApplicationComponent;
+import competent.groove.feetport.ui.dynamicform.TaskDynamicForm;
 import competent.groove.feetport.ui.routeplan.best.BestRouteActivity;
 import competent.groove.feetport.ui.routeplan.today.TodayRouteActivity;
 import competent.groove.feetport.ui.tasklist.FormsTaskList;
@@ -32,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.BackendServer;
 
@@ -52,7 +58,11 @@ public class TaskListJobsTest {
         FormsTaskList screen = open(app, "start");
 
         View root = screen.getWindow().getDecorView();
-        waitFor("the pending tab lists the server's task", () -> laidOut(root) && shows(root, "Sharma Stores"));
+        waitFor("the pending tab lists the server's task", () -> shows(root, "Sharma Stores"));
+
+        // The row's Start opens the task's form.
+        tap(screen, R.id.startButton);
+        waitFor("the task's form opens", () -> opened(screen, TaskDynamicForm.class));
     }
 
     /** Job 37: opened to schedule, the list opens on Scheduled, which lists the task the user scheduled. */
@@ -72,6 +82,16 @@ public class TaskListJobsTest {
             return list.getAdapter() instanceof TaskListAdapter2
                     && ((TaskListAdapter2) list.getAdapter()).getNumberOfItemsInSection(0) == 1;
         });
+
+        // Row actions: the icon opens the task's action sheet, which the user closes again, then Start now opens the task's form.
+        waitFor("the row is on screen", () -> onScreen(screen, R.id.adapter_model_icon) != null);
+        tap(screen, R.id.adapter_model_icon);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue("the action sheet opens", sheet != null && sheet.isShowing());
+        sheet.cancel();
+        tap(screen, R.id.action_start_now);
+        waitFor("the task's form opens", () -> opened(screen, TaskDynamicForm.class));
+        assertEquals("the server's task is untouched", AppConstants.code1b2, scheduled.get("stage").getAsInt());
     }
 
     /** Job 40: today's route lists the day's tasks on Pending and, with the planner map on, opens the route in visiting order. */
@@ -127,11 +147,36 @@ public class TaskListJobsTest {
         return Robolectric.buildActivity(FormsTaskList.class, open).setup().get();
     }
 
-    /** Laid out tall enough for the rows under their day headers. */
-    private static boolean laidOut(View root) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 8000);
-        return true;
+    /** The first row view with this id that shows within the list on screen, scrolled to, or null. */
+    private static View onScreen(FormsTaskList screen, int id) {
+        RecyclerView list = screen.findViewById(R.id.recyclerview);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View view = list.getChildAt(i).findViewById(id);
+            Rect shown = new Rect();
+            if (view != null && view.isShown() && (!view.getGlobalVisibleRect(shown) || shown.height() < view.getHeight())) {
+                // Scrolled to, as a person would.
+                int[] at = new int[2];
+                int[] top = new int[2];
+                view.getLocationOnScreen(at);
+                list.getLocationOnScreen(top);
+                list.scrollBy(0, at[1] - top[1]);
+            }
+            if (view != null && view.isShown() && view.getGlobalVisibleRect(shown)) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    private static void tap(FormsTaskList screen, int id) {
+        View view = onScreen(screen, id);
+        assertNotNull("a row shows " + screen.getResources().getResourceEntryName(id), view);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static boolean opened(FormsTaskList screen, Class<?> next) {
+        Intent started = shadowOf(screen).peekNextStartedActivity();
+        return started != null && next.getName().equals(started.getComponent().getClassName());
     }
 }
