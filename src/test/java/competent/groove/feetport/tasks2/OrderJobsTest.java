@@ -4,6 +4,7 @@ import static competent.groove.feetport.tasks2.Tasks2.shows;
 import static competent.groove.feetport.tasks2.Tasks2.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -21,8 +22,10 @@ import competent.groove.feetport.SignedIn;
 import competent.groove.feetport.data.db.model.OrderValuesMetaData;
 import competent.groove.feetport.data.prefs.PrefsDataManager;
 import competent.groove.feetport.injection.component.ApplicationComponent;
+import competent.groove.feetport.syncManager.service.SyncQueueManagerService;
 import competent.groove.feetport.ui.dynamicform.TaskDynamicForm;
 import competent.groove.feetport.ui.dynamicform.collection_search.CollectionSearch;
+import competent.groove.feetport.ui.dynamicform.finish_fragment.FinishFragment;
 import competent.groove.feetport.ui.dynamicform.order.OrderFragment;
 import competent.groove.feetport.ui.newTask.search.SearchTaskActivity;
 
@@ -174,6 +177,25 @@ public class OrderJobsTest {
         assertEquals("GST 5%", stored.get(0).getTax_data().getDetail().get(0).getName());
         assertEquals("₹12.00", stored.get(0).getTax_data().getDetail().get(0).getAmount());
         assertEquals("12.0", stored.get(0).getTax_data().getTotal());
+
+        assertEquals("the order is kept under the searched task's own id", "t-501", prefs.getCurrentTaskId());
+
+        // The Finish tab's finish closes the form and starts the sync.
+        View finish = null;
+        for (androidx.fragment.app.Fragment page : form.getSupportFragmentManager().getFragments()) {
+            if (page instanceof FinishFragment) {
+                finish = page.requireView().findViewById(R.id.btn_finish);
+            }
+        }
+        assertNotNull("the Finish tab shows its finish button", finish);
+        finish.performClick();
+        SignedIn.idle();
+        assertTrue("the form closes", form.isFinishing());
+        Intent sync;
+        do {
+            sync = shadowOf(app).getNextStartedService();
+            assertNotNull("the finish starts the sync", sync);
+        } while (!SyncQueueManagerService.class.getName().equals(sync.getComponent().getClassName()));
     }
 
     private static <T extends View> T first(View view, Class<T> type) {

@@ -62,6 +62,7 @@ public final class RecordsObserver implements rx.Observer<Response<JsonObject>> 
                     TaskMetaData taskMetaData = new TaskMetaData();
                     taskMetaData.setTitle(data2.optString("title"));
                     taskMetaData.setId(data2.optLong("id"));
+                    taskMetaData.setUnq_id(data2.optString("unq_id"));
 
                     if (data2.optString("f_assigned_date") == null)
                         taskMetaData.setAssign_date(DateUtils.INSTANCE.parseIsoDate(data2.optString("created_date")));

@@ -625,6 +625,9 @@ open class NewCreateTaskActivity : BaseActivity() {
                 // receive the key either way.
                 extra.putString("modelData", intent.getStringExtra("modelData"))
                 extra.putBoolean("isCreated", true)
+                // An online task (from a task list or the search) hands its task to the Finish tab.
+                extra.putBoolean("isOnline", intent.getBooleanExtra("isOnline", false))
+                extra.putString("taskData", intent.getStringExtra("taskData"))
             } catch (exp: Exception) {
                 exp.printStackTrace()
             }
