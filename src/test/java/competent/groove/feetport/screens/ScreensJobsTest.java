@@ -1,6 +1,7 @@
 package competent.groove.feetport.screens;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.feetport.bsnl.sfas.salesport.R;
+import com.google.android.material.tabs.TabLayout;
 
 import competent.groove.feetport.FPApplication;
 import competent.groove.feetport.SignedIn;
@@ -175,5 +178,21 @@ public class ScreensJobsTest {
         assertNotNull("the title lies on the kiosk's colour", parent);
         assertEquals(0xFFFFFFFF, ((TextView) title).getCurrentTextColor());
         assertTrue(title.getHeight() > 0);
+    }
+
+    /** Job 53: the Alerts tab's Messages / Updates labels stand out from their strip's dark colour, unselected ones too. */
+    @Test
+    public void alertsTabLabelsShowOnTheirStrip() throws Exception {
+        DashBoardActivity dash = competent.groove.feetport.home.HomeJobsTest.dashboard();
+        ((BottomNavigationBar) dash.findViewById(R.id.bottomNavigationBar)).selectTab(4);
+        SignedIn.idle();
+        TabLayout tabs = dash.getSupportFragmentManager().findFragmentById(R.id.frame_layout).requireView().findViewById(R.id.tabs);
+        int strip = ((ColorDrawable) tabs.getBackground()).getColor();
+        assertEquals(2, tabs.getTabCount());
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            TextView label = tabs.getTabAt(i).getCustomView().findViewById(R.id.tabContent);
+            assertTrue(label.getText().toString().trim().length() > 0);
+            assertNotEquals(label.getText() + " on its strip", strip & 0xFFFFFF, label.getCurrentTextColor() & 0xFFFFFF);
+        }
     }
 }

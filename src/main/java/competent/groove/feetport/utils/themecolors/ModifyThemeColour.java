@@ -562,7 +562,8 @@ public final class ModifyThemeColour
     public final int activeColour() { return getPrimaryColorInt(); }
     public final void applyToolbar(@NonNull Activity activity, @NonNull Toolbar toolbar) { applyToolbarColors(activity, toolbar); }
     public final int selectedColor() { return getPrimaryColorInt(); }
-    public final int unselectedColor() { return getPrimaryDarkColorWithAlpha(); }
+    // unselected tabs lie on the dark colour, so they take the primary colour with alpha, as applyPrimaryTabColors does
+    public final int unselectedColor() { return getPrimaryColorWithAlpha(); }
     public final int getOnPrimaryColor() { return getPrimaryDarkColorInt(); }
     public final int getDisabledColor() { return getPrimaryDarkColorWithAlpha(); }
     public final int getDisabledTextColor() { return getPrimaryColorWithAlpha(); }
