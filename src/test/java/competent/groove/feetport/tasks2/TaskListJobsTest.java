@@ -94,6 +94,81 @@ public class TaskListJobsTest {
         assertEquals("the server's task is untouched", AppConstants.code1b2, scheduled.get("stage").getAsInt());
     }
 
+    /** Job 37: the row actions act on their row's task: delete a manual task, hold another from its sheet. */
+    @Test
+    public void rowActionsDeleteAndHoldTheirRowsTask() throws Exception {
+        FPApplication app = competent.groove.feetport.SignedIn.signIn();
+        // Open tasks may be deleted when manual.
+        JsonObject open = BackendServer.table("forms").get(0).getAsJsonObject().getAsJsonArray("form_settings").get(0)
+                .getAsJsonObject().getAsJsonArray("state").get(0).getAsJsonObject();
+        open.addProperty("is_allow_delete_task", "true");
+        JsonObject deleteTask = new JsonObject();
+        deleteTask.addProperty("action", "delete-task");
+        JsonObject openFlow = BackendServer.table("workflows").get(0).getAsJsonObject();
+        openFlow.getAsJsonArray("action").add(deleteTask);
+        openFlow.add("task_movement_to", new com.google.gson.JsonArray());
+        // Gupta Mart is a task the user made by hand.
+        JsonObject manual = BackendServer.table("tasks").get(1).getAsJsonObject();
+        manual.addProperty("user_id", app.getDataManager().getUser_id());
+        manual.addProperty("created_by", app.getDataManager().getUser_id());
+        manual.addProperty("created_by_type", "M");
+        Tasks2.signedInWithForms(app);
+        storeTasks(app);
+        FormsTaskList screen = open(app, "start");
+        waitFor("the pending tab lists both tasks", () -> row(screen, "Sharma Stores") != null && row(screen, "Gupta Mart") != null);
+
+        // Delete on the manual task's row, with no card tapped first, queues that task's deletion.
+        View delete = row(screen, "Gupta Mart").findViewById(R.id.deferButton);
+        assertTrue("the manual task offers Delete", delete.isShown() && shows(delete, screen.getString(R.string.text_delete)));
+        delete.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the manual task's deletion is queued", queued(app, AppConstants.deleteTaskKey, "t-502"));
+
+        // Hold from the other row's sheet, opened once by mistake and closed, then again.
+        sheet(screen, "Sharma Stores").cancel();
+        sheet(screen, "Sharma Stores").findViewById(R.id.lnr_layout_hold).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the row's task is held", queued(app, AppConstants.updateStateKey, "t-501"));
+    }
+
+    /** The action sheet that the row's icon opens. */
+    private static Dialog sheet(FormsTaskList screen, String text) {
+        row(screen, text).findViewById(R.id.actionIcon).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (androidx.fragment.app.Fragment shown : screen.getSupportFragmentManager().getFragments()) {
+            if (shown instanceof competent.groove.feetport.utils.dialog.TaskActionDialog && ((androidx.fragment.app.DialogFragment) shown).getDialog().isShowing()) {
+                return ((androidx.fragment.app.DialogFragment) shown).getDialog();
+            }
+        }
+        throw new AssertionError("the row's action sheet opens");
+    }
+
+    /** Whether the sync queue holds this action for this task. */
+    private static boolean queued(FPApplication app, String action, String task) {
+        for (competent.groove.feetport.data.db.model.SyncQueueManager entry : app.getDataManager().getSyncQueueResults()) {
+            if (action.equals(entry.getAction_name()) && task.equals(entry.getTask_unq_id())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The list's row that shows this text, scrolled to from the top as a person would, or null. */
+    private static View row(FormsTaskList screen, String text) {
+        RecyclerView list = screen.findViewById(R.id.recyclerview);
+        list.scrollToPosition(0);
+        for (int step = 0; step < 10; step++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (shows(list.getChildAt(i), text)) {
+                    return list.getChildAt(i);
+                }
+            }
+            list.scrollBy(0, list.getHeight() / 2);
+        }
+        return null;
+    }
+
     /** Job 40: today's route lists the day's tasks on Pending and, with the planner map on, opens the route in visiting order. */
     @Test
     public void todaysRouteListsTheDaysTasksAndOpensTheRoute() throws Exception {

@@ -287,7 +287,7 @@ class StickyTaskAdapter(val listener: TaskActionCallback) : b() {
         // a bullet prefix, or an empty string for "null".
         try {
             val actionDataModel = ActionDataModel()
-            actionDataModel.setTitle("" + holder.itemView.findViewById<RobotoMediumTextView>(R.id.titleText).text)
+            actionDataModel.setTitle("" + holder.itemView.findViewById<RobotoBoldTextView>(R.id.titleText).text)
             actionDataModel.setSecondaryInfo("" + holder.itemView.findViewById<RobotoBoldTextView>(R.id.secondaryInfoText).text)
             actionDataModel.setPrimaryInfo("" + holder.itemView.findViewById<RobotoBoldTextView>(R.id.primaryInfoText).text)
             actionDataModel.setDescription("" + holder.itemView.findViewById<RobotoRegularTextView>(R.id.descriptionText).text)
@@ -546,9 +546,9 @@ class StickyTaskAdapter(val listener: TaskActionCallback) : b() {
                 if (dataModel.getTitle() == null || dataModel.getTitle().length == 0 || dataModel.getTitle()
                         .equals("null", ignoreCase = true)
                 ) {
-                    itemHolder.itemView.findViewById<RobotoMediumTextView>(R.id.titleText).setText("")
+                    itemHolder.itemView.findViewById<RobotoBoldTextView>(R.id.titleText).setText("")
                 } else {
-                    itemHolder.itemView.findViewById<RobotoMediumTextView>(R.id.titleText)
+                    itemHolder.itemView.findViewById<RobotoBoldTextView>(R.id.titleText)
                         .setText("" + dataModel.getTitle().trim { it <= ' ' })
                 }
             } catch (e: Exception) {

@@ -470,6 +470,7 @@ class TaskListAdapter(val listener: TaskActionCallback)
 
             actionData.description = "" + holder.itemView.findViewById<RobotoRegularTextView>(R.id.taskNameText).text
             actionData.taskId = "" + data.id
+            actionData.unqId = data.unq_id
             actionData.date = "" + holder.itemView.findViewById<RobotoRegularTextView>(R.id.dateText).text
             actionData.category = "" + dataModel.category
             actionData.subCategory = "" + dataModel.subCategory

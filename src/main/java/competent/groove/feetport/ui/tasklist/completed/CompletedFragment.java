@@ -395,13 +395,12 @@ public final class CompletedFragment extends BaseFragment implements TaskListVie
             dialog.displayForTask(actionDataModel, requireActivity(), false, new StringCallback() {
                 @Override
                 public void onStringResult(String result) {
-                    // Only a "hold" result acts; any other result is ignored. The ids come from
-                    // the stored current task and user, not from actionDataModel.
+                    // Only a "hold" result acts on the row's task; any other result is ignored.
                     if ("hold".equalsIgnoreCase(result)) {
                         try {
                             getPresenter().holdTask(AppConstants.INSTANCE.getHoldType(),
-                                    Objects.requireNonNull(getPrefsDataManager().getCurrentTaskId()),
-                                    Objects.requireNonNull(getPrefsDataManager().getUserId()));
+                                    Objects.requireNonNull(getPrefsDataManager().getFormId()),
+                                    Objects.requireNonNull(actionDataModel.getUnqId()));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

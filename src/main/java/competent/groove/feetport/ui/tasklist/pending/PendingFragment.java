@@ -1224,8 +1224,8 @@ public final class PendingFragment extends BaseFragment implements TaskListView,
     }
 
     /**
-     * The stored selected action is cleared before the dialog opens. "hold" holds the active task
-     * from prefs. "schedule" reopens the form and passes on the host's task_action extra, where a
+     * The stored selected action is cleared before the dialog opens. "hold" holds the row's task
+     * under the list's form. "schedule" reopens the form and passes on the host's task_action extra, where a
      * missing extra becomes "null".
      */
     @Override
@@ -1243,7 +1243,7 @@ public final class PendingFragment extends BaseFragment implements TaskListView,
                     if (StringsKt.equals(result, "hold", true)) {
                         try {
                             getTaskPresenter().putTaskOnHold(AppConstants.INSTANCE.getStatusHold(),
-                                    getPrefsDataManager().getWorkflowKey(), getPrefsDataManager().getActiveUnqId());
+                                    getPrefsDataManager().getFormId(), task.getUnqId());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

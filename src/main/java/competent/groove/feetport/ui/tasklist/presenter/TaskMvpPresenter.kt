@@ -4070,12 +4070,13 @@ class TaskMvpPresenter @Inject constructor(context: Context
     }
 
     /**
-     * Acts on the task id stored in preferences, as written by createTaskWithState.
+     * Acts on the given task, or without one on the task id stored in preferences, as written by
+     * createTaskWithState.
      */
     fun removeCurrentTask(currentTaskMeta : TaskMetaData?) {
         dataManager.isOk(mPrefsDataManager.getCurrentTaskId())
         try {
-            val unqId: String = mPrefsDataManager.getCurrentTaskId()!!
+            val unqId: String = currentTaskMeta?.unq_id ?: mPrefsDataManager.getCurrentTaskId()!!
             // If no task has that id, this throws and nothing is removed.
             val tmd: TaskMetaData = dataManager.getTaskByUnqId(unqId)!!
             // A task that already has a server id is removed through the sync queue,

@@ -784,8 +784,8 @@ public final class ScheduledFragment extends BaseFragment implements TaskListVie
     }
 
     /**
-     * The dialog reports a string. "hold" moves the task to the hold status using the pending key
-     * and task id from prefs, not from listModel. "delete_task" removes the selected task. Any
+     * The dialog reports a string. "hold" moves the row's task to the hold status under the
+     * list's form. "delete_task" removes the selected task. Any
      * other string is ignored.
      */
     @Override
@@ -800,9 +800,9 @@ public final class ScheduledFragment extends BaseFragment implements TaskListVie
                         try {
                             TaskMvpPresenter presenter = ScheduledFragment.this.getPresenter();
                             String holdStatus = AppConstants.INSTANCE.getHoldStatus();
-                            String pendingKey = ScheduledFragment.this.getPrefsDataManager().getPendingKey();
-                            String taskUnqId = ScheduledFragment.this.getPrefsDataManager().getCurrentTaskId();
-                            presenter.moveTaskToState(holdStatus, pendingKey, taskUnqId);
+                            String formId = ScheduledFragment.this.getPrefsDataManager().getFormId();
+                            String taskUnqId = listModel.getUnqId();
+                            presenter.moveTaskToState(holdStatus, formId, taskUnqId);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
