@@ -64,7 +64,7 @@ public final class BackendServer {
             + "GET api/v2.0/a/dynamic-home-screens list home_screens\n"
             + "GET api/v2.0/a/file-manager/modules list file_modules\n"
             + "POST api/v2.0/a/get-tasks mine tasks\n"
-            + "POST api/v2.0/a/task/retrieve get tasks task_id:id\n"
+            + "POST api/v2.0/a/task/retrieve retrieve tasks task_id:id\n"
             + "POST api/v2.0/a/assigned-to-me assign tasks task_id:id\n"
             + "POST api/v2.0/a/get-unassigned-tasks unassigned tasks\n"
             + "POST api/v2.0/a/create-manual-task add tasks\n"
@@ -643,6 +643,19 @@ public final class BackendServer {
             case "get": {
                 JsonObject row = find(table, field, str(p, param));
                 return row == null ? message(404, "Not found: " + str(p, param)) : ok("OK", row);
+            }
+            case "retrieve": {
+                // The asked-for tasks back to the device: "data" is a JSON string of the rows, each
+                // with its field pairs as a JSON string.
+                JsonArray rows = new JsonArray();
+                for (JsonElement id : p.get(param) != null && p.get(param).isJsonArray() ? p.getAsJsonArray(param) : new JsonArray()) {
+                    JsonObject row = find(table, field, id.getAsString());
+                    if (row == null) continue;
+                    JsonObject back = row.deepCopy();
+                    back.addProperty("data", str(row, "data"));
+                    rows.add(back);
+                }
+                return rows.size() == 0 ? message(404, "Not found: " + str(p, param)) : ok("OK", new JsonPrimitive(rows.toString()));
             }
             case "add": {
                 if (p.size() == pathParams.size() + 1 && p.has("data") && p.get("data").isJsonArray()) {

@@ -3080,7 +3080,7 @@ class TaskMvpPresenter @Inject constructor(context: Context
      */
     fun getTaskRetrieveTimeout(stateValue: Int): Int {
         try {
-            val data = dataManager.getFormsMetaByForm(mPrefsDataManager.getFormCode())
+            val data = dataManager.getFormsMetaByForm(mPrefsDataManager.formId)
             timber.log.Timber.d("closure meta $data")
             val formSettings = data!!.form_settings!!
             val formStateSettings = formSettings[0]!!.state!!

@@ -1,0 +1,32 @@
+package competent.groove.feetport.ui.tasklist.completed;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.feetport.bsnl.sfas.salesport.R;
+
+/**
+ * Binds the fragment's views from the inflated layout, one required lookup per field.
+ */
+public final class CompletedFragment_ViewBinding implements Unbinder {
+  public CompletedFragment_ViewBinding(CompletedFragment target, View source) {
+
+    target.ic_empty_image = Utils.findRequiredViewAsType(source, R.id.ic_empty_image, "field 'ic_empty_image'", ImageView.class);
+    target.lnr_empty_wrapper = Utils.findRequiredViewAsType(source, R.id.lnr_empty_wrapper, "field 'lnr_empty_wrapper'", LinearLayout.class);
+    target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerview'", RecyclerView.class);
+    target.text_empty_subtitle = Utils.findRequiredViewAsType(source, R.id.text_empty_subtitle, "field 'text_empty_subtitle'", TextView.class);
+    target.text_empty_title = Utils.findRequiredViewAsType(source, R.id.text_empty_title, "field 'text_empty_title'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+
+  }
+}
