@@ -3080,7 +3080,7 @@ class TaskMvpPresenter @Inject constructor(context: Context
      */
     fun getTaskRetrieveTimeout(stateValue: Int): Int {
         try {
-            val data = dataManager.getFormsMetaByForm(mPrefsDataManager.getFormCode())
+            val data = dataManager.getFormsMetaByForm(mPrefsDataManager.formId)
             timber.log.Timber.d("closure meta $data")
             val formSettings = data!!.form_settings!!
             val formStateSettings = formSettings[0]!!.state!!
@@ -4070,12 +4070,13 @@ class TaskMvpPresenter @Inject constructor(context: Context
     }
 
     /**
-     * Acts on the task id stored in preferences, as written by createTaskWithState.
+     * Acts on the given task, or without one on the task id stored in preferences, as written by
+     * createTaskWithState.
      */
     fun removeCurrentTask(currentTaskMeta : TaskMetaData?) {
         dataManager.isOk(mPrefsDataManager.getCurrentTaskId())
         try {
-            val unqId: String = mPrefsDataManager.getCurrentTaskId()!!
+            val unqId: String = currentTaskMeta?.unq_id ?: mPrefsDataManager.getCurrentTaskId()!!
             // If no task has that id, this throws and nothing is removed.
             val tmd: TaskMetaData = dataManager.getTaskByUnqId(unqId)!!
             // A task that already has a server id is removed through the sync queue,
