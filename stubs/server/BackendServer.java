@@ -678,6 +678,18 @@ public final class BackendServer {
                 return ok("Saved", saved);
             }
             case "update": {
+                // A stage update carries its rows as an array, each matched by its task id; the app reads back the sender's attendance.
+                if (r.path.endsWith("update-task-stage") && p.has("data") && p.get("data").isJsonArray()) {
+                    for (JsonElement stage : p.getAsJsonArray("data")) {
+                        JsonObject task = find(table, field, str(stage.getAsJsonObject(), field));
+                        for (String value : new String[] {"stage", "state", "stage_action_id"}) {
+                            if (task != null && stage.getAsJsonObject().has(value)) task.add(value, stage.getAsJsonObject().get(value));
+                        }
+                    }
+                    JsonObject attendance = new JsonObject();
+                    attendance.addProperty("user_id", str(r.user, "id"));
+                    return ok("Updated", select("attendance", attendance, new JsonObject(), r));
+                }
                 JsonObject found = find(table, field, str(p, param));
                 if (found == null && table.equals("tasks")) {
                     // The app drops a task the server no longer has.

@@ -1471,8 +1471,8 @@ public final class AppConstants {
     public static String getImagePathKey() { return scannerPackage; }
     public static String getExifInfoScreenName() { return "exif_info"; }
     public static int getsCode2() { return code2; }
-    // PendingFragment queues the task-state update under the action name SyncQueueApi posts as a state.
-    public static String getActionTaskState() { return updateStateKey; }
+    // PendingFragment queues the start's TaskStateUpdate (read back by buildTaskStagesJson) under the action name SyncQueueApi posts as a stage.
+    public static String getActionTaskState() { return updateStageKey; }
 
     /**
      * Task stages: 1 scheduled or follow-up, 2 pending, 3 started, 4 at a location, 5 completed,

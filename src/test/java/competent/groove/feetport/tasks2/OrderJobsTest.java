@@ -27,7 +27,8 @@ import competent.groove.feetport.ui.dynamicform.TaskDynamicForm;
 import competent.groove.feetport.ui.dynamicform.collection_search.CollectionSearch;
 import competent.groove.feetport.ui.dynamicform.finish_fragment.FinishFragment;
 import competent.groove.feetport.ui.dynamicform.order.OrderFragment;
-import competent.groove.feetport.ui.newTask.search.SearchTaskActivity;
+import competent.groove.feetport.ui.tasklist.FormsTaskList;
+import competent.groove.feetport.utils.AppConstants;
 
 import java.util.Map;
 
@@ -71,9 +72,11 @@ public class OrderJobsTest {
             order.add(structure);
         }
         form.add("order", order);
+        // The server's task carries the version its state update sends back.
+        BackendServer.table("tasks").get(0).getAsJsonObject().addProperty("version", "1");
     }
 
-    /** Job 33: a task of an order form, opened from the task search, has an Order tab whose row takes a product found by name, its price, a quantity, its tax and their total, and keeps them for the finished task. */
+    /** Job 33: a task of an order form, started from the pending list, has an Order tab whose row takes a product found by name, its price, a quantity, its tax and their total, and sends them with the finished task to the server. */
     @Test
     public void orderTabTakesAProduct() throws Exception {
         FPApplication app = SignedIn.signIn();
@@ -92,21 +95,14 @@ public class OrderJobsTest {
         prefs.setFormShortcode("SV");
         prefs.setFormId("101");
 
-        SearchTaskActivity search = Robolectric.buildActivity(SearchTaskActivity.class, new Intent(app, SearchTaskActivity.class)).setup().get();
-        ((EditText) search.findViewById(R.id.searchText)).setText("Sharma");
-        View root = search.getWindow().getDecorView();
-        waitFor("the task is found", () -> {
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 4000);
-            return shows(root, "Sharma Stores");
-        });
-        View row = find(root, "Sharma Stores");
-        while (!row.hasOnClickListeners()) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
-        Intent open = SignedIn.nextStarted(search);
+        // The pending list's Start starts the server's open task and opens its form.
+        FormsTaskList list0 = Robolectric.buildActivity(FormsTaskList.class, new Intent(app, FormsTaskList.class)
+                .putExtra(AppConstants.INSTANCE.getSourceKey(), "" + AppConstants.INSTANCE.getBeatPlanSource())
+                .putExtra(AppConstants.INSTANCE.getParam2Key(), "start")).setup().get();
+        waitFor("the pending tab lists the task", () -> shows(list0.getWindow().getDecorView(), "Sharma Stores"));
+        list0.findViewById(R.id.startButton).performClick();
+        SignedIn.idle();
+        Intent open = SignedIn.nextStarted(list0);
         assertNotNull(open);
         assertEquals(TaskDynamicForm.class.getName(), open.getComponent().getClassName());
 
@@ -178,7 +174,7 @@ public class OrderJobsTest {
         assertEquals("₹12.00", stored.get(0).getTax_data().getDetail().get(0).getAmount());
         assertEquals("12.0", stored.get(0).getTax_data().getTotal());
 
-        assertEquals("the order is kept under the searched task's own id", "t-501", prefs.getCurrentTaskId());
+        assertEquals("the order is kept under the started task's own id", "t-501", prefs.getCurrentTaskId());
 
         // The Finish tab's finish closes the form and starts the sync.
         View finish = null;
@@ -196,6 +192,26 @@ public class OrderJobsTest {
             sync = shadowOf(app).getNextStartedService();
             assertNotNull("the finish starts the sync", sync);
         } while (!SyncQueueManagerService.class.getName().equals(sync.getComponent().getClassName()));
+
+        // The sync sends the start, then the finished state with the order, to the server's task.
+        Robolectric.buildService(SyncQueueManagerService.class, sync).create().startCommand(0, 1);
+        waitFor("the order reaches the server", () -> find501().has("order"));
+        JsonObject sent = find501();
+        JsonObject line = sent.getAsJsonObject("order").getAsJsonArray("data").get(0).getAsJsonObject();
+        assertEquals("the server's task holds the order: " + sent, "2", line.get("quantity_per_item").getAsString());
+        assertEquals("120", line.get("price_per_item").getAsString());
+        assertEquals("240.00", line.get("total_price_per_item").getAsString());
+        assertEquals("GST 5%", line.getAsJsonObject("tax").getAsJsonArray("detail").get(0).getAsJsonObject().get("name").getAsString());
+        assertEquals("12.0", line.getAsJsonObject("tax").get("total").getAsString());
+    }
+
+    private static JsonObject find501() {
+        for (com.google.gson.JsonElement row : BackendServer.table("tasks")) {
+            if ("t-501".equals(row.getAsJsonObject().get("unq_id").getAsString())) {
+                return row.getAsJsonObject();
+            }
+        }
+        throw new AssertionError("the server keeps t-501");
     }
 
     private static <T extends View> T first(View view, Class<T> type) {

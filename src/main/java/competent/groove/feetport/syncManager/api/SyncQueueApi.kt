@@ -2061,6 +2061,8 @@ internal constructor(
                             }
 
                             try {
+                                // The server took the stage, so its entry leaves the queue.
+                                dataManager.removeFromQueue(actionId)
                                 val isDataSaved =
                                     dataManager.saveAttendanceData(result)
                                 // The notification is cleared and the flag set only when the
