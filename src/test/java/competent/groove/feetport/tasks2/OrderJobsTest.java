@@ -72,8 +72,6 @@ public class OrderJobsTest {
             order.add(structure);
         }
         form.add("order", order);
-        // The server's task carries the version its state update sends back.
-        BackendServer.table("tasks").get(0).getAsJsonObject().addProperty("version", "1");
     }
 
     /** Job 33: a task of an order form, started from the pending list, has an Order tab whose row takes a product found by name, its price, a quantity, its tax and their total, and sends them with the finished task to the server. */
