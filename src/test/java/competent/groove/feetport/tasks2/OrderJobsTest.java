@@ -74,7 +74,7 @@ public class OrderJobsTest {
         form.add("order", order);
     }
 
-    /** Job 33: a task of an order form, started from the pending list, has an Order tab whose row takes a product found by name, its price, a quantity, its tax and their total, and sends them with the finished task to the server. */
+    /** Job 33: a task of an order form, started from the pending list, has an Order tab whose rows take two products found by name (one after a misspelt name finds nothing), their prices, quantities, tax and totals, and send them with the order total and the finished task to the server. */
     @Test
     public void orderTabTakesAProduct() throws Exception {
         FPApplication app = SignedIn.signIn();
@@ -157,6 +157,41 @@ public class OrderJobsTest {
                 shows(orderRow, "Tea 250g") && shows(orderRow, "120") && shows(orderRow, "2")
                         && shows(orderRow, "GST 5%") && shows(orderRow, "₹12.00") && shows(orderRow, "₹252.00"));
 
+        // A second row: a misspelt name finds nothing, the right one finds the coffee, untaxed.
+        orderTab.requireView().findViewById(R.id.fab_add_order).performClick();
+        SignedIn.idle();
+        View coffeeRow = orderTab.lnrContainer.getChildAt(1);
+        first(coffeeRow, EditText.class).performClick();
+        Intent lookup2 = shadowOf(form).getNextStartedActivityForResult().intent;
+        CollectionSearch products2 = Robolectric.buildActivity(CollectionSearch.class, lookup2).setup().get();
+        ((EditText) products2.findViewById(R.id.searchEditText)).setText("Cofee");
+        waitFor("nothing is found", () -> shows(products2.getWindow().getDecorView(), products2.getString(R.string.error_no_content)));
+        ((EditText) products2.findViewById(R.id.searchEditText)).setText("Coffee");
+        View list2 = products2.findViewById(R.id.recyclerView);
+        waitFor("the coffee is listed", () -> {
+            list2.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+            list2.layout(0, 0, 1080, 2000);
+            return shows(list2, "Coffee 200g");
+        });
+        View coffee = find(list2, "Coffee 200g");
+        while (!coffee.hasOnClickListeners()) {
+            coffee = (View) coffee.getParent();
+        }
+        coffee.performClick();
+        shadowOf(form).receiveResult(lookup2, shadowOf(products2).getResultCode(), shadowOf(products2).getResultIntent());
+        SignedIn.idle();
+        inputs.clear();
+        collect(coffeeRow, inputs);
+        inputs.get(1).setText("1");
+        SignedIn.idle();
+        waitFor("the order total adds both rows", () -> shows(coffeeRow, "₹240.00")
+                && "₹492.00".equals(orderTab.textPriceTotal.getText().toString()));
+        formRoot.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        formRoot.layout(0, 0, 1080, 4000);
+        assertTrue("the second row sits under the first", coffeeRow.getLeft() == orderRow.getLeft() && coffeeRow.getTop() > orderRow.getTop());
+
         // Leaving the Order tab for Finish stores the order under the current task, as the finished task's state update reads it.
         View finishTab = find(formRoot, form.getString(R.string.tab_name_finish));
         while (!finishTab.hasOnClickListeners() && !finishTab.isClickable()) {
@@ -165,7 +200,7 @@ public class OrderJobsTest {
         finishTab.performClick();
         SignedIn.idle();
         java.util.List<OrderValuesMetaData> stored = app.getDataManager().getOrderValues(prefs.getCurrentTaskId());
-        assertEquals(1, stored.size());
+        assertEquals(2, stored.size());
         assertEquals("2", stored.get(0).getQuantity_per_item());
         assertEquals("120", stored.get(0).getPrice_per_item());
         assertEquals("GST 5%", stored.get(0).getTax_data().getDetail().get(0).getName());
@@ -201,6 +236,16 @@ public class OrderJobsTest {
         assertEquals("240.00", line.get("total_price_per_item").getAsString());
         assertEquals("GST 5%", line.getAsJsonObject("tax").getAsJsonArray("detail").get(0).getAsJsonObject().get("name").getAsString());
         assertEquals("12.0", line.getAsJsonObject("tax").get("total").getAsString());
+        assertEquals("252.00", line.get("actual_total_price").getAsString());
+        assertEquals("252.00", line.getAsJsonObject("tax").get("total_after_tax").getAsString());
+        assertEquals("401", line.get("collection_id").getAsString());
+        assertEquals(2, sent.getAsJsonObject("order").getAsJsonArray("data").size());
+        JsonObject second = sent.getAsJsonObject("order").getAsJsonArray("data").get(1).getAsJsonObject();
+        assertEquals("the coffee has its own line", "402", second.get("collection_id").getAsString());
+        assertEquals("1", second.get("quantity_per_item").getAsString());
+        assertEquals("240.00", second.get("actual_total_price").getAsString());
+        assertEquals("492.00", sent.getAsJsonObject("order").getAsJsonObject("meta").get("grand_total").getAsString());
+        assertEquals("12.0", sent.getAsJsonObject("order").getAsJsonObject("meta").get("total_tax").getAsString());
     }
 
     private static JsonObject find501() {

@@ -772,13 +772,13 @@ class OrderFragment : BaseFragment(), OrderDetailsView, DynamicFormListener {
                     // the part after it, e.g. "$1,250.50" becomes "1250.50". If the symbol is
                     // absent, index 1 throws, total_price_per_item is left out and the loading
                     // indicator is hidden.
-                    if (AppConstants.territoryKey.equals("$", true)) {
+                    if (AppConstants.rupeeSign.equals("$", true)) {
                         val lastData = valueTxtTotalPerItem.text.toString().replace(",", "")
                             .split("\$").toTypedArray()
                         dataObj.put("total_price_per_item", "" + lastData[1].trim())
                     } else {
                         val lastData = valueTxtTotalPerItem.text.toString().replace(",", "")
-                            .split(AppConstants.territoryKey).toTypedArray()
+                            .split(AppConstants.rupeeSign).toTypedArray()
                         dataObj.put("total_price_per_item", "" + lastData[1].trim())
                     }
                 } catch (ex: Exception) {
@@ -834,7 +834,7 @@ class OrderFragment : BaseFragment(), OrderDetailsView, DynamicFormListener {
 
                 //region total price for all items
                 try {
-                    if (AppConstants.territoryKey.equals("$", true)) {
+                    if (AppConstants.rupeeSign.equals("$", true)) {
                         val lastData = textPriceTotal.text.toString().replace(",", "")
                             .split("\$").toTypedArray()
                         // The overall total is repeated on every item object and parsed the same
@@ -842,7 +842,7 @@ class OrderFragment : BaseFragment(), OrderDetailsView, DynamicFormListener {
                         dataObj.put("total_order_all_items", "" + lastData[1].trim())
                     } else {
                         val lastData = textPriceTotal.text.toString().replace(",", "")
-                            .split(AppConstants.territoryKey).toTypedArray()
+                            .split(AppConstants.rupeeSign).toTypedArray()
                         dataObj.put("total_order_all_items", "" + lastData[1].trim())
                     }
                 } catch (ex: Exception) {
@@ -888,7 +888,7 @@ class OrderFragment : BaseFragment(), OrderDetailsView, DynamicFormListener {
 
                 //region currency
                 try {
-                    dataObj.put("price_unit", "" + AppConstants.territoryKey)
+                    dataObj.put("price_unit", "" + AppConstants.rupeeSign)
                 } catch (ex: Exception) {
                     ex.printStackTrace()
                 }
@@ -961,16 +961,16 @@ class OrderFragment : BaseFragment(), OrderDetailsView, DynamicFormListener {
                             // currency symbol. Otherwise the key is absent, while discount,
                             // discount_allowed and discount_type are still written.
                             if (txtDiscountValue.text != null && txtDiscountValue.text.toString().isNotEmpty()
-                                && txtDiscountValue.text.toString().contains(AppConstants.territoryKey)
+                                && txtDiscountValue.text.toString().contains(AppConstants.rupeeSign)
                             ) {
-                                if (AppConstants.territoryKey.equals("$", true)) {
+                                if (AppConstants.rupeeSign.equals("$", true)) {
                                     val lastData = txtDiscountValue.text.toString().replace(",", "")
                                         .split("\$").toTypedArray()
                                     dataObj.put("discount_amount", "" + lastData[1])
                                     Timber.d("discount_amount if 111 " + lastData[1])
                                 } else {
                                     val lastData = txtDiscountValue.text.toString().replace(",", "")
-                                        .split(AppConstants.territoryKey).toTypedArray()
+                                        .split(AppConstants.rupeeSign).toTypedArray()
                                     dataObj.put("discount_amount", "" + lastData[1])
                                     Timber.d("discount_amount if 111 " + lastData[1])
                                 }
