@@ -1386,7 +1386,7 @@ public final class AppConstants {
     public static String getSearchTermKey() { return scannerPackage; }
     public static String getValidationKey() { return printPackage; }
     public static int requiredLocationMode() { return 3; }
-    public static String getUriKey() { return "uri"; }
+    public static String getUriKey() { return scannerPackage; }
     public static String getTopicNameKey() { return "topic_name"; }
     public static String getTopicIdKey() { return "topic_id"; }
     public static String getExtraDateKey() { return "date"; }

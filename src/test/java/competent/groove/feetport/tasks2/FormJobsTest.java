@@ -11,6 +11,8 @@ import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.speech.SpeechRecognizer;
 import android.view.View;
@@ -32,6 +34,7 @@ import competent.groove.feetport.data.db.DataManager;
 import competent.groove.feetport.data.db.model.SyncQueueManager;
 import competent.groove.feetport.data.db.model.TaskMetaData;
 import competent.groove.feetport.tasks.TaskSetup;
+import competent.groove.feetport.ui.OCR.ProcessOCRImage;
 import competent.groove.feetport.ui.camera.CameraPortraitActivity;
 import competent.groove.feetport.ui.camera.model.CameraSettings;
 import competent.groove.feetport.ui.dynamicform.TaskDynamicForm;
@@ -41,6 +44,7 @@ import competent.groove.feetport.ui.nfc.NFCActivity;
 import competent.groove.feetport.ui.scheduler.fragments.SchedulerFragment;
 import competent.groove.feetport.ui.voiceText.VoiceTextActivity;
 import competent.groove.feetport.utils.AppConstants;
+import competent.groove.feetport.utils.MediaUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -114,6 +118,60 @@ public class FormJobsTest {
         }
         assertTrue("the schedule is queued for the server", queued);
         assertTrue("the form closes", screen.isFinishing());
+    }
+
+    /**
+     * Job 36: where the form has OCR settings, a photo field's preview offers OCR; it starts ProcessOCRImage on the
+     * photo, which reads no text on the JVM and says so; backing out keeps the photo, and read rows fill their fields.
+     */
+    @Test
+    public void photoPreviewStartsOcrOnThePhoto() throws Exception {
+        FPApplication app = SignedIn.signIn();
+        JsonObject form = BackendServer.table("forms").get(0).getAsJsonObject();
+        form.getAsJsonArray("fields").add(field("shop_doc", "Shop document", "5", "1"));
+        form.getAsJsonArray("fields").add(field("shop_name", "Shop name", "1", null));
+        JsonObject ocr = new JsonObject();
+        ocr.addProperty("library", "google");
+        JsonArray settings = new JsonArray();
+        settings.add(ocr);
+        form.getAsJsonArray("form_settings").get(0).getAsJsonObject().getAsJsonObject("general").add("ocr", settings);
+        Tasks2.signedInWithForms(app);
+        Bitmap photo = Bitmap.createBitmap(200, 150, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.WHITE);
+        assertTrue(MediaUtils.INSTANCE.saveBitmapToInternal(photo, "IMG_doc.jpg", app));
+        NewCreateTaskActivity screen = Robolectric.buildActivity(NewCreateTaskActivity.class, TaskSetup.startNewTask(app)).setup().get();
+        tab(screen, R.string.tab_name_form);
+        ActivityNewFragment page = page(screen, ActivityNewFragment.class);
+        View root = page.requireView();
+        click(root, R.id.click);
+        CameraSettings taken = shadowOf(screen).getNextStartedActivityForResult().intent.getParcelableExtra(AppConstants.scannerPackage);
+        taken.setImageName("IMG_doc.jpg");
+        page.onActivityResult(4102, Activity.RESULT_OK, new Intent().putExtra(AppConstants.scannerPackage, taken));
+
+        // With a photo, the field's button opens its preview, which offers OCR.
+        click(root, R.id.click);
+        Intent open = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals("show", open.getStringExtra("ocr_icon"));
+        competent.groove.feetport.ui.camera.ImageView preview =
+                Robolectric.buildActivity(competent.groove.feetport.ui.camera.ImageView.class, open).setup().get();
+        preview.onOptionsItemSelected(new RoboMenuItem(R.id.configure_ocr));
+        page.onActivityResult(4103, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
+        Intent read = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(ProcessOCRImage.class.getName(), read.getComponent().getClassName());
+        ProcessOCRImage reader = Robolectric.buildActivity(ProcessOCRImage.class, read).setup().get();
+        SignedIn.idle();
+        assertTrue("no text is read, and the screen says so",
+                Tasks2.shows(reader.getWindow().getDecorView(), app.getString(R.string.error_prompt)));
+        // Backing out of OCR changes nothing; rows that come back fill the fields they name.
+        page.onActivityResult(4104, Activity.RESULT_CANCELED, null);
+        page.onActivityResult(4104, Activity.RESULT_OK, new Intent().putExtra(AppConstants.getImageNameKey(),
+                "[{\"label_name\":\"Shop name\",\"value\":\"Ravi Stores\"},{\"label_name\":\"Select\",\"value\":\"Total 40\"}]"));
+        SignedIn.idle();
+
+        TaskMetaData task = app.getDataManager().getTaskByUnqId(app.getPrefsDataManager().getCurrentTaskId());
+        assertEquals("IMG_doc.jpg", value(task, "shop_doc"));
+        assertEquals("Ravi Stores", value(task, "shop_name"));
+        assertTrue(Tasks2.shows(root, "Ravi Stores"));
     }
 
     /** Job 36: a photo field and an NFC field each start their capture screen, and what comes back is the field's stored value. */

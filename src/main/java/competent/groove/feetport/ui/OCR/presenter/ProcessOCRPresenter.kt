@@ -150,8 +150,8 @@ class ProcessOCRPresenter @Inject constructor(mDataManager: DataManager, mPrefsM
 
                         // Same choice as the claim branch, but taken from the first OCR entry of
                         // the current form's general settings.
-                        if (dataManager.getFormsMetaByForm(prefsDataManager.getFormName())!!.form_settings!!.get(0)!!.general!!.ocr!!.get(0)!!.ml != null &&
-                            "google_nlp".equals(dataManager.getFormsMetaByForm(prefsDataManager.getFormName())!!.form_settings!!.get(0)!!.general!!.ocr!!.get(0)!!.ml, ignoreCase = true)
+                        if (dataManager.getFormsMetaByForm(prefsDataManager.getFormId())!!.form_settings!!.get(0)!!.general!!.ocr!!.get(0)!!.ml != null &&
+                            "google_nlp".equals(dataManager.getFormsMetaByForm(prefsDataManager.getFormId())!!.form_settings!!.get(0)!!.general!!.ocr!!.get(0)!!.ml, ignoreCase = true)
                         )
                         {
                             EntityAnalysisTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, detectedTextOutput)
@@ -476,8 +476,8 @@ class ProcessOCRPresenter @Inject constructor(mDataManager: DataManager, mPrefsM
                             }
                         } else {
 
-                            if (dataManager.getFormsMetaByForm(prefsDataManager.getFormName())!!.form_settings!!.get(0)!!.general!!.ocr!!.get(0)!!.ml != null &&
-                                "google_nlp".equals(dataManager.getFormsMetaByForm(prefsDataManager.getFormName())!!.form_settings!!.get(0)!!.general!!.ocr!!.get(0)!!.ml, ignoreCase = true)
+                            if (dataManager.getFormsMetaByForm(prefsDataManager.getFormId())!!.form_settings!!.get(0)!!.general!!.ocr!!.get(0)!!.ml != null &&
+                                "google_nlp".equals(dataManager.getFormsMetaByForm(prefsDataManager.getFormId())!!.form_settings!!.get(0)!!.general!!.ocr!!.get(0)!!.ml, ignoreCase = true)
                             ) {
                                 EntityAnalysisTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, detectedTextOutput)
                             } else {
@@ -663,7 +663,7 @@ class ProcessOCRPresenter @Inject constructor(mDataManager: DataManager, mPrefsM
                 var library = dataManager.getLoginUserAlt()!!.claim_management!!.ocr!!.get(0)!!.library
                 getMvpView()!!.processText(library)
             } else {
-                var library = dataManager.getFormsMetaByForm(prefsDataManager.getFormName())!!.form_settings!!.get(0)!!.general!!.ocr!!.get(0)!!.library
+                var library = dataManager.getFormsMetaByForm(prefsDataManager.getFormId())!!.form_settings!!.get(0)!!.general!!.ocr!!.get(0)!!.library
                 getMvpView()!!.processText(library)
             }
 

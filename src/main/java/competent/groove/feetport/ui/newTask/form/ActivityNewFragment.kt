@@ -26,6 +26,7 @@ import competent.groove.feetport.data.db.model.FormsStructureData
 import competent.groove.feetport.data.db.model.TaskMetaData
 import competent.groove.feetport.data.prefs.PrefsDataManager
 import competent.groove.feetport.exifInfo.WriteExifData
+import competent.groove.feetport.ui.OCR.ProcessOCRImage
 import competent.groove.feetport.tracking.trackers.GpsLocationTracker
 import competent.groove.feetport.ui.audio.AudioActivity
 import competent.groove.feetport.ui.audio.model.AudioDataModel
@@ -113,6 +114,7 @@ open class ActivityNewFragment : BaseFragment(), ActivityView, DynamicFormListen
 
     private var taskMetaData: TaskMetaData? = null
     private var scanTarget: String? = null
+    private var previewImage: String? = null
     private var label: String? = null
     private var language: String? = null
     private var currentIndex = 0
@@ -159,6 +161,8 @@ open class ActivityNewFragment : BaseFragment(), ActivityView, DynamicFormListen
 
         private const val REQUEST_DOCUMENT = 4101
         private const val REQUEST_CAPTURE = 4102
+        private const val REQUEST_PREVIEW = 4103
+        private const val REQUEST_OCR = 4104
 
         /** Interface ids of the field types, as MediaCounter and the follow-up view tell them. */
         private const val IMAGE = "5"
@@ -528,6 +532,18 @@ open class ActivityNewFragment : BaseFragment(), ActivityView, DynamicFormListen
         startActivityForResult(intent, REQUEST_CAPTURE)
     }
 
+    /**
+     * Shows a field's picture (ImageView). Where the form has OCR settings the preview offers OCR;
+     * its "ocr" answer starts ProcessOCRImage on that picture, whose rows fill the fields they name.
+     */
+    fun openPreview(intent: Intent, structure: ActivityStructure) {
+        previewImage = structure.value
+        if (structure.interfaceId == IMAGE && !formData.loadFormsMetaData()?.form_settings?.get(0)?.general?.ocr.isNullOrEmpty()) {
+            intent.putExtra("ocr_icon", "show")
+        }
+        startActivityForResult(intent, REQUEST_PREVIEW)
+    }
+
     /** Opens VoiceTextActivity with the field (column, label, value) as its one item; its summary comes back. */
     private fun startVoiceInput(structure: ActivityStructure) {
         prepareScan(structure.fieldName)
@@ -557,6 +573,22 @@ open class ActivityNewFragment : BaseFragment(), ActivityView, DynamicFormListen
             if (value != null && position >= 0) {
                 setFieldValue(position, value)
                 showCurrentActivity(structures!![position])
+            }
+        }
+        if (requestCode == REQUEST_PREVIEW && resultCode == Activity.RESULT_OK && "true" == data?.getStringExtra("ocr")) {
+            val ocr = Intent(requireActivity(), ProcessOCRImage::class.java)
+            ocr.putExtra(AppConstants.getImageNameKey(), previewImage)
+            startActivityForResult(ocr, REQUEST_OCR)
+        }
+        if (requestCode == REQUEST_OCR && resultCode == Activity.RESULT_OK && data != null) {
+            // DisplayOCRTextData's rows, {"label_name", "value"} each.
+            val rows = JSONArray(data.getStringExtra(AppConstants.getImageNameKey()))
+            for (i in 0 until rows.length()) {
+                val position = structures?.indexOfFirst { it.order_type_name == rows.getJSONObject(i).optString("label_name") } ?: -1
+                if (position >= 0) {
+                    setFieldValue(position, rows.getJSONObject(i).optString("value"))
+                    showCurrentActivity(structures!![position])
+                }
             }
         }
         if (requestCode == REQUEST_DOCUMENT && resultCode == Activity.RESULT_OK && data?.data != null) {

@@ -22,7 +22,7 @@ class PreviewImageClickListener(
                     val iv = Intent(fragment.activity, ImageView::class.java)
                     iv.putExtra(AppConstants.imageValueKey, structure.value)
                     iv.putExtra(AppConstants.param1Key, structure.structureId)
-                    fragment.startActivity(iv)
+                    fragment.openPreview(iv, structure)
                 } else {
                     try {
                         fragment.prepareScan(structure.structureId)
