@@ -37,7 +37,9 @@ import competent.groove.feetport.tasks.TaskSetup;
 import competent.groove.feetport.ui.OCR.ProcessOCRImage;
 import competent.groove.feetport.ui.camera.CameraPortraitActivity;
 import competent.groove.feetport.ui.camera.model.CameraSettings;
+import competent.groove.feetport.syncManager.service.SyncQueueManagerService;
 import competent.groove.feetport.ui.dynamicform.TaskDynamicForm;
+import competent.groove.feetport.ui.dynamicform.finish_fragment.FinishFragment;
 import competent.groove.feetport.ui.newTask.form.ActivityNewFragment;
 import competent.groove.feetport.ui.newTask.summary.NewCreateTaskActivity;
 import competent.groove.feetport.ui.nfc.NFCActivity;
@@ -122,24 +124,28 @@ public class FormJobsTest {
 
     /**
      * Job 36: where the form has OCR settings, a photo field's preview offers OCR; it starts ProcessOCRImage on the
-     * photo, which reads no text on the JVM and says so; backing out keeps the photo, and read rows fill their fields.
+     * photo, which reads no text on the JVM and says so; backing out keeps the photo, read rows fill the fields they
+     * name, and both go out with the finished form.
      */
     @Test
     public void photoPreviewStartsOcrOnThePhoto() throws Exception {
         FPApplication app = SignedIn.signIn();
         JsonObject form = BackendServer.table("forms").get(0).getAsJsonObject();
         form.getAsJsonArray("fields").add(field("shop_doc", "Shop document", "5", "1"));
-        form.getAsJsonArray("fields").add(field("shop_name", "Shop name", "1", null));
         JsonObject ocr = new JsonObject();
         ocr.addProperty("library", "google");
         JsonArray settings = new JsonArray();
         settings.add(ocr);
         form.getAsJsonArray("form_settings").get(0).getAsJsonObject().getAsJsonObject("general").add("ocr", settings);
         Tasks2.signedInWithForms(app);
+        int tasksBefore = BackendServer.table("tasks").size();
         Bitmap photo = Bitmap.createBitmap(200, 150, Bitmap.Config.ARGB_8888);
         photo.eraseColor(Color.WHITE);
         assertTrue(MediaUtils.INSTANCE.saveBitmapToInternal(photo, "IMG_doc.jpg", app));
-        NewCreateTaskActivity screen = Robolectric.buildActivity(NewCreateTaskActivity.class, TaskSetup.startNewTask(app)).setup().get();
+        Intent start = TaskSetup.startNewTask(app);
+        DataManager data = app.getDataManager();
+        data.updateUniqueId(AppConstants.getCode3(), app.getPrefsDataManager().getCurrentTaskId());
+        NewCreateTaskActivity screen = Robolectric.buildActivity(NewCreateTaskActivity.class, start).setup().get();
         tab(screen, R.string.tab_name_form);
         ActivityNewFragment page = page(screen, ActivityNewFragment.class);
         View root = page.requireView();
@@ -165,13 +171,28 @@ public class FormJobsTest {
         // Backing out of OCR changes nothing; rows that come back fill the fields they name.
         page.onActivityResult(4104, Activity.RESULT_CANCELED, null);
         page.onActivityResult(4104, Activity.RESULT_OK, new Intent().putExtra(AppConstants.getImageNameKey(),
-                "[{\"label_name\":\"Shop name\",\"value\":\"Ravi Stores\"},{\"label_name\":\"Select\",\"value\":\"Total 40\"}]"));
+                "[{\"label_name\":\"Store name\",\"value\":\"Ravi Stores\"},{\"label_name\":\"Select\",\"value\":\"Total 40\"}]"));
         SignedIn.idle();
-
-        TaskMetaData task = app.getDataManager().getTaskByUnqId(app.getPrefsDataManager().getCurrentTaskId());
-        assertEquals("IMG_doc.jpg", value(task, "shop_doc"));
-        assertEquals("Ravi Stores", value(task, "shop_name"));
         assertTrue(Tasks2.shows(root, "Ravi Stores"));
+
+        screen.findViewById(R.id.nextButton).performClick();
+        SignedIn.idle();
+        for (Fragment tab : screen.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof FinishFragment) {
+                tab.requireView().findViewById(R.id.btn_finish).performClick();
+            }
+        }
+        SignedIn.idle();
+        Intent sync;
+        do {
+            sync = shadowOf(app).getNextStartedService();
+        } while (!SyncQueueManagerService.class.getName().equals(sync.getComponent().getClassName()));
+        Robolectric.buildService(SyncQueueManagerService.class, sync).create().startCommand(0, 1);
+        Tasks2.waitFor("the finished form reaches the server", () -> BackendServer.table("tasks").size() > tasksBefore
+                && BackendServer.table("tasks").get(tasksBefore).getAsJsonObject().has("store_name"));
+        JsonObject sent = BackendServer.table("tasks").get(tasksBefore).getAsJsonObject();
+        assertEquals("the finished form carries the read value: " + sent, "Ravi Stores", sent.get("store_name").getAsString());
+        assertTrue("and the photo: " + sent, sent.get("shop_doc").getAsString().endsWith("IMG_doc.jpg"));
     }
 
     /** Job 36: a photo field and an NFC field each start their capture screen, and what comes back is the field's stored value. */
