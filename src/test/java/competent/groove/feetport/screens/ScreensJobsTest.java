@@ -19,13 +19,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.feetport.bsnl.sfas.salesport.R;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import competent.groove.feetport.FPApplication;
 import competent.groove.feetport.SignedIn;
 import competent.groove.feetport.SplashActivity;
+import competent.groove.feetport.injection.component.ApplicationComponent;
 import competent.groove.feetport.ui.dashboard.DashBoardActivity;
 import competent.groove.feetport.ui.kiosk.KioskActivity;
 import competent.groove.feetport.ui.meetings.ActivityMeetings;
+import competent.groove.feetport.ui.tasklist.FormsTaskList;
 import competent.groove.feetport.ui.teamDirectory.TeamDirectoryActivity;
 import competent.groove.feetport.utils.AppConstants;
 
@@ -82,6 +86,43 @@ public class ScreensJobsTest {
         assertTrue("tour pages: " + splash.findViewById(R.id.tutorial_pager).getHeight(),
                 splash.findViewById(R.id.tutorial_pager).getHeight() > 1920 / 2);
         assertTrue("page dots: " + splash.findViewById(R.id.indicator).getHeight(), splash.findViewById(R.id.indicator).getHeight() < 100);
+    }
+
+    /** Job 37: the Pending tab's rows read each task's name and time, with no "null" and no other list's buttons. */
+    @Test
+    public void pendingTaskRowsReadTheTasksNames() throws Exception {
+        FPApplication app = SignedIn.signIn();
+        ApplicationComponent component = app.getComponent();
+        java.util.Map<String, String> headers = component.getApiHeaders().getUserHeaders();
+        app.getDataManager().saveForms(component.getNetworkService().getAssignedFormsMeta(headers).toBlocking().first());
+        app.getDataManager().saveJsonData(component.getNetworkService().getAssignedWorkflows(headers, new JsonObject()).toBlocking().first().body());
+        for (JsonElement task : BackendServer.table("tasks")) {
+            task.getAsJsonObject().addProperty("user_id", app.getDataManager().getUser_id());
+        }
+        app.getDataManager().saveTaskData(component.getNetworkService()
+                .getTasks(component.getApiHeaders().getSignedHeaders(""), new JsonObject()).toBlocking().first().body());
+        // Opened as a beat-plan stop opens it to start a visit.
+        app.getPrefsDataManager().setTerritory("N1");
+        app.getPrefsDataManager().setCanonicalName("store_visit");
+        app.getPrefsDataManager().setFormShortcode("SV");
+        app.getPrefsDataManager().setFormId("101");
+        FormsTaskList list = Robolectric.buildActivity(FormsTaskList.class, new Intent(app, FormsTaskList.class)
+                .putExtra(AppConstants.INSTANCE.getSourceKey(), "" + AppConstants.INSTANCE.getBeatPlanSource())
+                .putExtra(AppConstants.INSTANCE.getParam2Key(), "start")).setup().get();
+        RecyclerView rows = list.findViewById(R.id.recyclerview);
+        SignedIn.waitUntil(() -> withText(rows, "Gupta Mart") != null);
+        laidOut(list.getWindow().getDecorView(), 1920);
+
+        for (String name : new String[] {"Sharma Stores", "Gupta Mart"}) {
+            TextView shown = withText(rows, name);
+            assertTrue(name, shown != null && shown.isShown() && shown.getWidth() > 0);
+            View row = row(shown);
+            assertTrue("the row shows its Start", withText(row, "Start").isShown());
+            for (String other : new String[] {"null", "Follow up", "Reschedule"}) {
+                TextView wrong = withText(row, other);
+                assertTrue(name + "'s row reads " + other, wrong == null || !wrong.isShown());
+            }
+        }
     }
 
     /** Job 13: a server's half- and quarter-width home cards show their labels, side by side in their width. */

@@ -10,7 +10,8 @@ import java.util.ArrayList;
  * columns, contact details, time), the labels and availability of its actions (hold, return,
  * finish, move, primary/secondary/tertiary) and its flags. The lists and presenters name the same
  * value in several ways (col1, column1, priorityCol1, priority1 and getPrimaryInfo are the first
- * priority column; stickyHeader, header and sectionTitle the section); each name reads and writes
+ * priority column, label() too, and subtitle() the second; stickyHeader, header and sectionTitle the
+ * section; headerTime and description the row's time); each name reads and writes
  * the one value.
  */
 public class TaskListAdapterModel {
@@ -63,7 +64,6 @@ public class TaskListAdapterModel {
     private String typeName;
     private String stateLabel;
     private String time;
-    private String headerTime;
     private String timeLabel;
     private String blankLabel;
     private String date;
@@ -434,11 +434,11 @@ public class TaskListAdapterModel {
     }
 
     public String getHeaderTime() {
-        return headerTime;
+        return description;
     }
 
     public void setHeaderTime(String value) {
-        headerTime = value;
+        description = value;
     }
 
     public String getTimeLabel() {
@@ -735,7 +735,7 @@ public class TaskListAdapterModel {
     }
 
     public String subtitle() {
-        return subtitle;
+        return col2;
     }
 
     public String description() {
@@ -871,7 +871,7 @@ public class TaskListAdapterModel {
     }
 
     public String label() {
-        return stateLabel;
+        return col1;
     }
 
     public void setWorkflowLabel(String value) {
