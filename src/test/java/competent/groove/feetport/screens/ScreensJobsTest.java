@@ -180,16 +180,20 @@ public class ScreensJobsTest {
         assertTrue(title.getHeight() > 0);
     }
 
-    /** Job 53: the Alerts tab's Messages / Updates labels stand out from their strip's dark colour, unselected ones too. */
+    /** Job 53: the Alerts tab opens on its tabs, whose Messages / Updates labels stand out from their strip's dark colour, unselected ones too. */
     @Test
     public void alertsTabLabelsShowOnTheirStrip() throws Exception {
         DashBoardActivity dash = competent.groove.feetport.home.HomeJobsTest.dashboard();
         ((BottomNavigationBar) dash.findViewById(R.id.bottomNavigationBar)).selectTab(4);
         SignedIn.idle();
-        TabLayout tabs = dash.getSupportFragmentManager().findFragmentById(R.id.frame_layout).requireView().findViewById(R.id.tabs);
+        View alerts = dash.getSupportFragmentManager().findFragmentById(R.id.frame_layout).requireView();
+        TabLayout tabs = alerts.findViewById(R.id.tabs);
+        laidOut(alerts, 1920);
+        assertEquals("no blank strip above the tabs", 0, tabs.getTop());
         int strip = ((ColorDrawable) tabs.getBackground()).getColor();
         assertEquals(2, tabs.getTabCount());
         for (int i = 0; i < tabs.getTabCount(); i++) {
+            assertEquals("no icon that nothing sets", View.GONE, tabs.getTabAt(i).getCustomView().findViewById(R.id.tabIcon).getVisibility());
             TextView label = tabs.getTabAt(i).getCustomView().findViewById(R.id.tabContent);
             assertTrue(label.getText().toString().trim().length() > 0);
             assertNotEquals(label.getText() + " on its strip", strip & 0xFFFFFF, label.getCurrentTextColor() & 0xFFFFFF);

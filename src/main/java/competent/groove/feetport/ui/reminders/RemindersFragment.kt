@@ -225,6 +225,9 @@ class RemindersFragment : BaseFragment() {
             // and viewPager.
             activityComponent()!!.inject(this)
             ButterKnife.bind(this, rootView)
+            // The layout also holds the activities screen's tabs and pager, which this screen leaves out.
+            rootView.findViewById<View>(R.id.tabLayout).visibility = View.GONE
+            rootView.findViewById<View>(R.id.viewPager).visibility = View.GONE
 
 
             try {

@@ -156,6 +156,9 @@ class FormsFragment : BaseFragment(), MeDataFragment.MeDataListener {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         try {
              rootView = inflater.inflate(R.layout.fragment_forms_layout, container, false)
+            // The layout also holds the alerts screen's tabs and pager, which this screen leaves out.
+            rootView!!.findViewById<View>(R.id.tabs).visibility = View.GONE
+            rootView!!.findViewById<View>(R.id.viewpager).visibility = View.GONE
             // Injection must run before loadForms, which reads dataManager.
             activityComponent()!!.inject(this)
 

@@ -55,7 +55,7 @@ public class MessagesFragment extends BaseFragment implements MessagesView {
         });
         recyclerView.setAdapter(adapter);
         ((ImageView) view.findViewById(R.id.ic_empty_image)).setImageResource(R.drawable.ic_empty_notification);
-        ((TextView) view.findViewById(R.id.text_empty_title)).setText(R.string.title_messages);
+        ((TextView) view.findViewById(R.id.text_empty_title)).setText(R.string.empty_title_threads);
         return view;
     }
 
