@@ -33,6 +33,7 @@ class PhoneAnalyticsActivity : BaseActivity() {
         supportActionBar?.setTitle("Phone analytics")
         try {
             modifyThemeColour.applyToolbarColors(this, findViewById(R.id.toolbar))
+            findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).navigationIcon!!.setColorFilter(modifyThemeColour.iconColor(), android.graphics.PorterDuff.Mode.SRC_ATOP)
             modifyThemeColour.applyStatusBarColor(this)
         } catch (e: Exception) {
             e.printStackTrace()

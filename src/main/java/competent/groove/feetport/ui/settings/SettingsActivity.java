@@ -107,6 +107,7 @@ public class SettingsActivity extends BaseActivity implements SettingsView {
         }
         try {
             getModifyThemeColour().applyToolbarColors(this, toolbar);
+            toolbar.getNavigationIcon().setColorFilter(getModifyThemeColour().iconColor(), android.graphics.PorterDuff.Mode.SRC_ATOP);
             getModifyThemeColour().applyStatusBarColor(this);
             int colour = getModifyThemeColour().getPrimaryColorInt();
             for (MaterialIconView icon : new MaterialIconView[]{ic_today, ic_security, ic_language,
