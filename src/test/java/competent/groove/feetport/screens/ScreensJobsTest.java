@@ -180,6 +180,19 @@ public class ScreensJobsTest {
         assertTrue(title.getHeight() > 0);
     }
 
+    /** Job 19: the drawer's header is a block a finger can tap, my name drawn on the header's colour in another. */
+    @Test
+    public void drawerHeaderShowsMyNameOnItsColour() throws Exception {
+        DashBoardActivity dash = competent.groove.feetport.home.HomeJobsTest.dashboard();
+        View header = ((com.google.android.material.navigation.NavigationView) dash.findViewById(R.id.navigationView)).getHeaderView(0);
+        laidOut(header, 1920);
+        View block = header.findViewById(R.id.lnr_header_layout);
+        TextView name = withText(block, "Asha Rao");
+        assertNotNull(name);
+        assertTrue("header height " + block.getHeight(), block.getHeight() >= 48 && name.getHeight() > 0);
+        assertNotEquals(((ColorDrawable) block.getBackground()).getColor() & 0xFFFFFF, name.getCurrentTextColor() & 0xFFFFFF);
+    }
+
     /** Job 53: the Alerts tab opens on its tabs, whose Messages / Updates labels stand out from their strip's dark colour, unselected ones too. */
     @Test
     public void alertsTabLabelsShowOnTheirStrip() throws Exception {

@@ -570,9 +570,10 @@ public final class ModifyThemeColour
     public final void applyToTabs(@NonNull TabLayout tabs) { applyPrimaryTabColors(tabs); }
     // The screens take the primary colour as a colour int; getPrimaryColorHex gives its text.
     public final int getPrimaryColor() { return getPrimaryColorInt(); }
-    // The dashboard: header and bottom bar in the dark colour (as text, which they parse), inactive
+    // The dashboard: the drawer header in the primary colour under its dark-coloured words, as the
+    // presenter first sets it; bottom bar in the dark colour (as text, which they parse), inactive
     // tabs in the primary colour at 80 alpha over it.
-    public final String getAccentColorCode() { return getPrimaryDarkColor(); }
+    public final String getAccentColorCode() { return getPrimaryColorHex(); }
     public final String getBarColorCode() { return getPrimaryDarkColor(); }
     public final int getInactiveColor() { return getPrimaryColorWithAlpha(); }
     public final int parseColor(@NonNull String color) { return parseColorSafe(color); }
