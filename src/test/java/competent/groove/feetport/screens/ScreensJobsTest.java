@@ -221,16 +221,33 @@ public class ScreensJobsTest {
         assertTrue(title.getHeight() > 0);
     }
 
-    /** Job 53: the Alerts tab's Messages / Updates labels stand out from their strip's dark colour, unselected ones too. */
+    /** Job 19: the drawer's header is a block a finger can tap, my name drawn on the header's colour in another. */
+    @Test
+    public void drawerHeaderShowsMyNameOnItsColour() throws Exception {
+        DashBoardActivity dash = competent.groove.feetport.home.HomeJobsTest.dashboard();
+        View header = ((com.google.android.material.navigation.NavigationView) dash.findViewById(R.id.navigationView)).getHeaderView(0);
+        laidOut(header, 1920);
+        View block = header.findViewById(R.id.lnr_header_layout);
+        TextView name = withText(block, "Asha Rao");
+        assertNotNull(name);
+        assertTrue("header height " + block.getHeight(), block.getHeight() >= 48 && name.getHeight() > 0);
+        assertNotEquals(((ColorDrawable) block.getBackground()).getColor() & 0xFFFFFF, name.getCurrentTextColor() & 0xFFFFFF);
+    }
+
+    /** Job 53: the Alerts tab opens on its tabs, whose Messages / Updates labels stand out from their strip's dark colour, unselected ones too. */
     @Test
     public void alertsTabLabelsShowOnTheirStrip() throws Exception {
         DashBoardActivity dash = competent.groove.feetport.home.HomeJobsTest.dashboard();
         ((BottomNavigationBar) dash.findViewById(R.id.bottomNavigationBar)).selectTab(4);
         SignedIn.idle();
-        TabLayout tabs = dash.getSupportFragmentManager().findFragmentById(R.id.frame_layout).requireView().findViewById(R.id.tabs);
+        View alerts = dash.getSupportFragmentManager().findFragmentById(R.id.frame_layout).requireView();
+        TabLayout tabs = alerts.findViewById(R.id.tabs);
+        laidOut(alerts, 1920);
+        assertEquals("no blank strip above the tabs", 0, tabs.getTop());
         int strip = ((ColorDrawable) tabs.getBackground()).getColor();
         assertEquals(2, tabs.getTabCount());
         for (int i = 0; i < tabs.getTabCount(); i++) {
+            assertEquals("no icon that nothing sets", View.GONE, tabs.getTabAt(i).getCustomView().findViewById(R.id.tabIcon).getVisibility());
             TextView label = tabs.getTabAt(i).getCustomView().findViewById(R.id.tabContent);
             assertTrue(label.getText().toString().trim().length() > 0);
             assertNotEquals(label.getText() + " on its strip", strip & 0xFFFFFF, label.getCurrentTextColor() & 0xFFFFFF);
