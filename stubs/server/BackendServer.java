@@ -754,7 +754,9 @@ public final class BackendServer {
                             row.add("user_id", p.get("user"));
                         }
                         if (r.path.endsWith("/priority")) {
-                            row.addProperty("priority", ids.indexOf(str(row, field)) + 1);
+                            // When it was prioritised, as the app reads a task's priority: a UTC date.
+                            row.addProperty("priority", java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+                                    .withZone(java.time.ZoneOffset.UTC).format(java.time.Instant.now()));
                         }
                         n++;
                     }

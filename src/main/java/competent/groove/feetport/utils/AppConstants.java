@@ -1445,7 +1445,7 @@ public final class AppConstants {
     public static String getSortDescending() { return dashLabel; }
     public static String getActionTabKey() { return "action_tab"; }
     public static String getStatusHold() { return holdStatus; }
-    public static String getPendingTasksView() { return "pending"; }
+    public static String getPendingTasksView() { return taskListKey; }
     public static String getSortDesc() { return dashLabel; }
     public static String getCheckInState() { return inCode; }
     public static String getCODE_R() { return rCode; }

@@ -144,7 +144,7 @@ public class TaskListJobsTest {
     }
 
     /** Whether the sync queue holds this action for this task. */
-    private static boolean queued(FPApplication app, String action, String task) {
+    static boolean queued(FPApplication app, String action, String task) {
         for (competent.groove.feetport.data.db.model.SyncQueueManager entry : app.getDataManager().getSyncQueueResults()) {
             if (action.equals(entry.getAction_name()) && task.equals(entry.getTask_unq_id())) {
                 return true;
@@ -154,7 +154,7 @@ public class TaskListJobsTest {
     }
 
     /** The list's row that shows this text, scrolled to from the top as a person would, or null. */
-    private static View row(FormsTaskList screen, String text) {
+    static View row(FormsTaskList screen, String text) {
         RecyclerView list = screen.findViewById(R.id.recyclerview);
         list.scrollToPosition(0);
         for (int step = 0; step < 10; step++) {
@@ -197,11 +197,19 @@ public class TaskListJobsTest {
         }
         assertNotNull("the planner map offers the route", viewRoute);
         screen.onOptionsItemSelected(viewRoute);
-        assertEquals(BestRouteActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        Intent route = shadowOf(screen).getNextStartedActivity();
+        assertEquals(BestRouteActivity.class.getName(), route.getComponent().getClassName());
+
+        // With both on today's route, the route lists the two stops, and opening it leaves them there.
+        app.getDataManager().updateDateForTask("t-501", new java.util.Date());
+        app.getDataManager().updateDateForTask("t-502", new java.util.Date());
+        BestRouteActivity best = Robolectric.buildActivity(BestRouteActivity.class, route).setup().get();
+        waitFor("the route lists the day's stops", () -> ((RecyclerView) best.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 2);
+        assertEquals("today's route is kept", 2, app.getDataManager().getPendingRouteByCode("").size());
     }
 
     /** The user's tasks, fetched and stored as the activities tab does (FormsNewPresenter). */
-    private static void storeTasks(FPApplication app) {
+    static void storeTasks(FPApplication app) {
         ApplicationComponent component = app.getComponent();
         JsonObject tasks = component.getNetworkService()
                 .getTasks(component.getApiHeaders().getSignedHeaders(""), new JsonObject()).toBlocking().first().body();
@@ -209,7 +217,7 @@ public class TaskListJobsTest {
     }
 
     /** The list opened as a beat-plan stop opens it, for the start or the schedule action. */
-    private static FormsTaskList open(FPApplication app, String action) {
+    static FormsTaskList open(FPApplication app, String action) {
         // The form and territory the caller stores before it opens the list (BeatActionPresenter).
         PrefsDataManager prefs = app.getPrefsDataManager();
         prefs.setTerritory("N1");

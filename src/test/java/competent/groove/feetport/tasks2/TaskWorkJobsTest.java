@@ -29,6 +29,7 @@ import competent.groove.feetport.ui.camera.model.CameraSettings;
 import competent.groove.feetport.ui.comments.CommentsActivity;
 import competent.groove.feetport.ui.routeplan.today_configuration.TodayConfigurationActivity;
 import competent.groove.feetport.ui.signature.SignatureImage;
+import competent.groove.feetport.ui.tasklist.FormsTaskList;
 import competent.groove.feetport.ui.tasklist.assigntome.AssignMeActivity;
 import competent.groove.feetport.utils.AppConstants;
 import competent.groove.feetport.utils.MediaUtils;
@@ -142,6 +143,62 @@ public class TaskWorkJobsTest {
         CameraSettings result = shadowOf(activity).getResultIntent().getParcelableExtra(AppConstants.scannerPackage);
         assertNotEquals("a new image for the drawing", "shelf.jpg", result.getImageName());
         assertTrue(new File(MediaUtils.INSTANCE.getInternalFilePath(app, result.getImageName())).length() > 0);
+    }
+
+    /** Job 37: on the pending list, Priority marks the task the server prioritised, and a row's return moves its own task. */
+    @Test
+    public void pendingRowsShowPriorityAndReturnTheirTask() throws Exception {
+        FPApplication app = SignedIn.signIn();
+        // The form sorts by priority, and its open tasks may be sent back.
+        BackendServer.table("forms").get(0).getAsJsonObject().getAsJsonArray("form_settings").get(0).getAsJsonObject()
+                .getAsJsonObject("general").addProperty("is_task_priority", "true");
+        JsonObject sendBack = new JsonObject();
+        sendBack.addProperty("action", AppConstants.getReturnStatus());
+        sendBack.addProperty("label", "Send back");
+        sendBack.addProperty("avail", "true");
+        com.google.gson.JsonArray moves = new com.google.gson.JsonArray();
+        moves.add(sendBack);
+        BackendServer.table("workflows").get(0).getAsJsonObject().add("task_movement_to", moves);
+        BackendServer.table("tasks").get(1).getAsJsonObject().addProperty("user_id", app.getDataManager().getUser_id());
+        Tasks2.signedInWithForms(app);
+        // Gupta Mart is prioritised on the server, as the stage screen's Priority sends it.
+        JsonObject prioritised = new JsonObject();
+        com.google.gson.JsonArray ids = new com.google.gson.JsonArray();
+        ids.add(502);
+        prioritised.add("ids", ids);
+        app.getComponent().getNetworkService().updateTaskPriority(app.getComponent().getApiHeaders().getAuthHeaders(), prioritised, "SV")
+                .toBlocking().first();
+        TaskListJobsTest.storeTasks(app);
+        FormsTaskList screen = TaskListJobsTest.open(app, "start");
+        waitFor("the pending tab lists both tasks", () -> TaskListJobsTest.row(screen, "Sharma Stores") != null
+                && TaskListJobsTest.row(screen, "Gupta Mart") != null);
+
+        // Priority, tapped twice (the second tap only turns the order round), marks the prioritised task alone.
+        android.view.MenuItem priority = ((androidx.appcompat.widget.Toolbar) screen.findViewById(R.id.toolbar)).getMenu().findItem(R.id.priority);
+        assertTrue("the list offers Priority", priority.isVisible());
+        screen.onMenuItemSelected(android.view.Window.FEATURE_OPTIONS_PANEL, priority);
+        SignedIn.idle();
+        screen.onMenuItemSelected(android.view.Window.FEATURE_OPTIONS_PANEL, priority);
+        waitFor("the prioritised task is marked", () -> TaskListJobsTest.row(screen, "Gupta Mart").findViewById(R.id.priorityText).isShown());
+        assertTrue("the other is not", !TaskListJobsTest.row(screen, "Sharma Stores").findViewById(R.id.priorityText).isShown());
+
+        // Send back on the other row queues that task's move.
+        View back = TaskListJobsTest.row(screen, "Sharma Stores").findViewById(R.id.deferButton);
+        assertTrue("the row offers its return", shows(back, "Send back"));
+        back.performClick();
+        SignedIn.idle();
+        assertTrue("the row's task is moved", TaskListJobsTest.queued(app, AppConstants.returnStateKey, "t-501"));
+
+        // Starting the prioritised task queues its stage once.
+        TaskListJobsTest.row(screen, "Gupta Mart").findViewById(R.id.startButton).performClick();
+        SignedIn.idle();
+        int stages = 0;
+        for (competent.groove.feetport.data.db.model.SyncQueueManager entry : app.getDataManager().getSyncQueueResults()) {
+            if (AppConstants.getUpdateStageKey().equals(entry.getAction_name()) && "t-502".equals(entry.getTask_unq_id())) {
+                stages++;
+            }
+        }
+        assertEquals("the start's stage is queued once", 1, stages);
     }
 
     /** Job 40 (route settings): turning Today on with automatic import is stored and shown again on the next visit. */

@@ -6634,9 +6634,10 @@ fun getPendingClaimTripsCount(): Int {
         return logs
     }
 
+    // The route's started task (getRoutePlanInitiateTask), which the best route lists first.
     fun getRouteStageTask(): TaskMetaData? {
         return realmProvider.get().where(TaskMetaData::class.java)
-            .equalTo("stage", AppConstants.routeStage()).findFirst()
+            .equalTo("stage", AppConstants.code3).findFirst()
     }
 
     /** The study record of a quiz document or video, as the quiz screens save it. */

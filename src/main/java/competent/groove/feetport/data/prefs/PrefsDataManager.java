@@ -1903,8 +1903,9 @@ public final class PrefsDataManager {
         return fixedPrefsHelper.getBoolean(PrefKeys.Companion.getTapTargetPendingSearch(), false);
     }
 
+    /** The pending list's workflow key is the form it lists (getFormsMetaByForm, loadFormDetails). */
     public final String getWorkflowKey() {
-        return prefsHelper.getString(PrefKeys.Companion.getWorkflowKey(), "");
+        return getFormId();
     }
 
     public final String getSyncStateKey() {

@@ -358,7 +358,7 @@ class FormsTaskList : BaseActivity(), TaskCountView {
 
                     bundle.putString(AppConstants.scannerPackage, AppConstants.taskListKey)
                     bundle.putString(AppConstants.param1Key, extraAction)
-                    bundle.putParcelable(AppConstants.getBeatPlanDataKey(), beatPlanItem)
+                    bundle.putParcelable(AppConstants.getGeofenceKey(), beatPlanItem)
                     bundle.putString(AppConstants.printPackage, beatPlanAction)
                     bundle.putString("action_tab", actionTab)
 
@@ -368,7 +368,7 @@ class FormsTaskList : BaseActivity(), TaskCountView {
 
                 bundle.putString(AppConstants.scannerPackage, AppConstants.taskListKey)
                 bundle.putString(AppConstants.param1Key, extraAction)
-                bundle.putParcelable(AppConstants.getBeatPlanDataKey(), beatPlanItem)
+                bundle.putParcelable(AppConstants.getGeofenceKey(), beatPlanItem)
                 bundle.putString(AppConstants.printPackage, beatPlanAction)
                 // String concatenation turns a null actionTab into the text "null", whereas the
                 // branch above passes null through unchanged.

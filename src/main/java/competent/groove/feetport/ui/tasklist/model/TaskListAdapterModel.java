@@ -71,7 +71,6 @@ public class TaskListAdapterModel {
     private String completedTime;
     private String assignTime;
     private int priority;
-    private int priorityIndex;
     private String holdLabel;
     private boolean holdAvailable;
     private String returnLabel;
@@ -498,11 +497,11 @@ public class TaskListAdapterModel {
     }
 
     public int getPriorityIndex() {
-        return priorityIndex;
+        return priority;
     }
 
     public void setPriorityIndex(int value) {
-        priorityIndex = value;
+        priority = value;
     }
 
     public String getHoldLabel() {

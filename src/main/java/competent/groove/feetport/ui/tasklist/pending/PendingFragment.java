@@ -358,7 +358,6 @@ public final class PendingFragment extends BaseFragment implements TaskListView,
             getPrefsDataManager().setTaskState(taskMetaData.getState());
             refresh();
             getTaskPresenter().updateActionStage(actionStage, uniqueId);
-            getFinishPresenter().setTaskMetaData(taskMetaData);
             try {
                 // With notifications on, the "start" foreground intent is sent. With them off, the
                 // stage record is written here through updateFormStage instead.

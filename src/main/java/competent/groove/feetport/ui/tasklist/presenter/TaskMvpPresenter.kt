@@ -2928,7 +2928,7 @@ class TaskMvpPresenter @Inject constructor(context: Context
         addManualTask(taskState, data, dataModel, autoOrder)
     // The pending menu's shortest-route and priority sorts.
     fun sortByRoute(action: String) = sortByDistance(action)
-    fun sortByPriority(action: String) = loadActionTasks(action)
+    fun sortByPriority(action: String) { loadActionTasks(action); showLoadedTasks() }
     // A started task's stage and flag, and the location-stamped status update after a success
     // (with the hold state when there is one), under the pending and completed lists' names.
     fun updateActionStage(stage: Int, unqId: String?) = updateTaskState(stage, unqId)

@@ -961,7 +961,7 @@ public final class ScheduledFragment extends BaseFragment implements TaskListVie
             timber.log.Timber.d("task_start_action oncreateview");
             // The pending key is read before it is cleared, so the clearing cannot lose the value
             // kept here.
-            this.pendingAction = this.getPrefsDataManager().getPendingKey();
+            this.pendingAction = this.getPrefsDataManager().getWorkflowKey();
             this.getPrefsDataManager().setPendingAction("");
         } catch (Exception e) {
             e.printStackTrace();
@@ -980,7 +980,7 @@ public final class ScheduledFragment extends BaseFragment implements TaskListVie
                     // starts with the parcelled beat plan item.
                     if (StringsKt.equals(this.startAction, constants.getBeatKey(), true) && StringsKt.equals(this.getPrefsDataManager().getTaskStartAction(), constants.getBeatKey(), true)) {
                         this.getPresenter().loadForm(this.pendingAction);
-                        this.beatPlanData = (BeatPlanItem) arguments.getParcelable(constants.getBeatPlanDataKey());
+                        this.beatPlanData = (BeatPlanItem) arguments.getParcelable(constants.getGeofenceKey());
                         this.startWorkflow(this.beatPlanData);
                     }
                 } catch (Exception e) {
@@ -1014,7 +1014,7 @@ public final class ScheduledFragment extends BaseFragment implements TaskListVie
 
         // The key is read again after the reset and the argument handling. This later value is the
         // one that stays in use.
-        this.pendingAction = this.getPrefsDataManager().getPendingKey();
+        this.pendingAction = this.getPrefsDataManager().getWorkflowKey();
         return view;
     }
 
