@@ -25,6 +25,7 @@ import com.google.gson.JsonObject;
 
 import competent.groove.feetport.FPApplication;
 import competent.groove.feetport.SignedIn;
+import competent.groove.feetport.syncManager.service.SyncQueueManagerService;
 import competent.groove.feetport.ui.camera.model.CameraSettings;
 import competent.groove.feetport.ui.comments.CommentsActivity;
 import competent.groove.feetport.ui.routeplan.today_configuration.TodayConfigurationActivity;
@@ -188,6 +189,9 @@ public class TaskWorkJobsTest {
         back.performClick();
         SignedIn.idle();
         assertTrue("the row's task is moved", TaskListJobsTest.queued(app, AppConstants.returnStateKey, "t-501"));
+        Robolectric.buildService(SyncQueueManagerService.class, new Intent(app, SyncQueueManagerService.class)).create().startCommand(0, 1);
+        waitFor("the server's task is sent back", () -> serverTask("501").has("action")
+                && AppConstants.getReturnStatus().equalsIgnoreCase(serverTask("501").get("action").getAsString()));
 
         // Starting the prioritised task queues its stage once.
         TaskListJobsTest.row(screen, "Gupta Mart").findViewById(R.id.startButton).performClick();
