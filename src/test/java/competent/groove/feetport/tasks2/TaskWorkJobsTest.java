@@ -28,6 +28,9 @@ import competent.groove.feetport.SignedIn;
 import competent.groove.feetport.syncManager.service.SyncQueueManagerService;
 import competent.groove.feetport.ui.camera.model.CameraSettings;
 import competent.groove.feetport.ui.comments.CommentsActivity;
+import competent.groove.feetport.ui.dynamicform.TaskDynamicForm;
+import competent.groove.feetport.ui.dynamicform.finish_fragment.FinishFragment;
+import competent.groove.feetport.ui.newTask.search.SearchTaskActivity;
 import competent.groove.feetport.ui.routeplan.today_configuration.TodayConfigurationActivity;
 import competent.groove.feetport.ui.signature.SignatureImage;
 import competent.groove.feetport.ui.tasklist.FormsTaskList;
@@ -203,6 +206,65 @@ public class TaskWorkJobsTest {
             }
         }
         assertEquals("the start's stage is queued once", 1, stages);
+    }
+
+    /** Job 34: a task found by search while online is filled and submitted, and the sync brings its form's value to the server's task. */
+    @Test
+    public void taskOpenedFromSearchSendsItsValues() throws Exception {
+        FPApplication app = Tasks2.signedInWithForms();
+        TaskListJobsTest.storeTasks(app);
+        // The form as its dashboard row records it before the stage screen, whose search button opens the search.
+        app.getPrefsDataManager().setCanonicalName("store_visit");
+        app.getPrefsDataManager().setFormShortcode("SV");
+        app.getPrefsDataManager().setFormId("101");
+        app.getPrefsDataManager().setTaskState(1);
+        SearchTaskActivity search = Robolectric.buildActivity(SearchTaskActivity.class, new Intent(app, SearchTaskActivity.class)).setup().get();
+        EditText box = search.findViewById(R.id.searchText);
+        // A slip in the name finds nothing; the name put right finds the task, which opens.
+        box.setText("Sharmma");
+        waitFor("nothing is found", () -> shows(search.getWindow().getDecorView(), search.getString(R.string.empty_sub_title_search_in_task)));
+        box.setText("Sharma");
+        waitFor("the found task opens", () -> {
+            RecyclerView list = search.findViewById(R.id.recyclerView);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (shows(list.getChildAt(i), "Sharma Stores")) {
+                    list.getChildAt(i).performClick();
+                }
+            }
+            return shadowOf(search).peekNextStartedActivity() != null;
+        });
+        TaskDynamicForm form = Robolectric.buildActivity(TaskDynamicForm.class, shadowOf(search).getNextStartedActivity()).setup().get();
+        ((com.google.android.material.tabs.TabLayout) form.findViewById(R.id.tabs)).getTabAt(1).select();
+        SignedIn.idle();
+        List<EditText> fields = new ArrayList<>();
+        for (androidx.fragment.app.Fragment page : form.getSupportFragmentManager().getFragments()) {
+            if (page.getClass().getSimpleName().equals("ActivityNewFragment")) {
+                fields = fields(page.requireView(), fields);
+            }
+        }
+        assertEquals("the form shows the task's value", "Sharma Stores", fields.get(0).getText().toString());
+        fields.get(0).setText("Sharma Super Stores");
+        form.findViewById(R.id.nextButton).performClick();
+        SignedIn.idle();
+        for (androidx.fragment.app.Fragment page : form.getSupportFragmentManager().getFragments()) {
+            if (page instanceof FinishFragment) {
+                page.requireView().findViewById(R.id.btnSubmitNow).performClick();
+            }
+        }
+        SignedIn.idle();
+        Robolectric.buildService(SyncQueueManagerService.class, new Intent(app, SyncQueueManagerService.class)).create().startCommand(0, 1);
+        waitFor("the form's value reaches the server's task", () -> "Sharma Super Stores".equals(serverTask("501").get("store_name").getAsString()));
+    }
+
+    private static List<EditText> fields(View view, List<EditText> found) {
+        if (view instanceof EditText && view.isShown()) {
+            found.add((EditText) view);
+        } else if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                fields(((android.view.ViewGroup) view).getChildAt(i), found);
+            }
+        }
+        return found;
     }
 
     /** Job 40 (route settings): turning Today on with automatic import is stored and shown again on the next visit. */

@@ -447,6 +447,9 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
         rootView.findViewById<RobotoRegularButton>(R.id.btnCancel).setOnClickListener(this)
         rootView.findViewById<RobotoRegularButton>(R.id.btnClose).setOnClickListener(this)
         rootView.findViewById<View>(R.id.btn_finish).setOnClickListener(this)
+        // An online task's row (refreshButtons): forward (submit now) or backward (submit later) along its workflow.
+        rootView.findViewById<View>(R.id.btnSubmitNow).setOnClickListener(this)
+        rootView.findViewById<View>(R.id.btnSubmitLater).setOnClickListener(this)
     }
 
 
@@ -2781,6 +2784,8 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
             } catch (ex: Exception) {
                 ex.printStackTrace()
             }
+            R.id.btnSubmitNow, R.id.btnSubmitLater ->
+                mPresenter.moveWorkflowState(agentName, taskId, (view as TextView).text.toString(), view.id == R.id.btnSubmitNow)
             R.id.btn_finish -> try {
                 pendingAction = "finish"
                 // canFinish is true only on this path; btn_save_close sets it to false.

@@ -16,6 +16,7 @@ import androidx.viewpager.widget.ViewPager
 import com.feetport.bsnl.sfas.salesport.R
 import competent.groove.feetport.data.db.model.SyncQueueManager
 import competent.groove.feetport.data.db.model.TaskMetaData
+import com.google.gson.Gson
 import competent.groove.feetport.data.prefs.PrefsDataManager
 import competent.groove.feetport.fcm.service.NotificationActions
 import competent.groove.feetport.syncManager.service.SyncQueueManagerService
@@ -120,6 +121,8 @@ open class NewCreateTaskActivity : BaseActivity() {
         // The same "isOnline" extra, defaulting to false, is read again by the next button to
         // decide whether to show the check-in error.
         taskSettings.setTaskPreloaded(intent.getBooleanExtra("isOnline", false))
+        // An online task (search, stage lists) comes as JSON; the tabs read it as the current task, as the Finish tab does.
+        if (intent.getBooleanExtra("isOnline", false)) taskSettings.setTask(true, Gson().fromJson(intent.getStringExtra("taskData"), TaskMetaData::class.java))
 
         val actionBar = supportActionBar
         actionBar!!.setDisplayHomeAsUpEnabled(true)
