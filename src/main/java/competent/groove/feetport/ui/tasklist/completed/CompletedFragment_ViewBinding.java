@@ -13,15 +13,16 @@ import butterknife.internal.Utils;
 import com.feetport.bsnl.sfas.salesport.R;
 
 /**
- * Binds the fragment's views from the inflated layout, one required lookup per field.
+ * Binds the fragment's views from the inflated layout, one required lookup per field, under the ids
+ * that the other users of fragment_completed (CompletedTodayRoute_ViewBinding) bind them by.
  */
 public final class CompletedFragment_ViewBinding implements Unbinder {
   public CompletedFragment_ViewBinding(CompletedFragment target, View source) {
 
     target.ic_empty_image = Utils.findRequiredViewAsType(source, R.id.ic_empty_image, "field 'ic_empty_image'", ImageView.class);
-    target.lnr_empty_wrapper = Utils.findRequiredViewAsType(source, R.id.lnr_empty_wrapper, "field 'lnr_empty_wrapper'", LinearLayout.class);
-    target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerview'", RecyclerView.class);
-    target.text_empty_subtitle = Utils.findRequiredViewAsType(source, R.id.text_empty_subtitle, "field 'text_empty_subtitle'", TextView.class);
+    target.lnr_empty_wrapper = Utils.findRequiredViewAsType(source, R.id.lnr_wrapper_empty_screens, "field 'lnr_empty_wrapper'", LinearLayout.class);
+    target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
+    target.text_empty_subtitle = Utils.findRequiredViewAsType(source, R.id.text_empty_sub_title, "field 'text_empty_subtitle'", TextView.class);
     target.text_empty_title = Utils.findRequiredViewAsType(source, R.id.text_empty_title, "field 'text_empty_title'", TextView.class);
   }
 
