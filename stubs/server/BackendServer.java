@@ -651,6 +651,8 @@ public final class BackendServer {
                 for (JsonElement id : p.get(param) != null && p.get(param).isJsonArray() ? p.getAsJsonArray(param) : new JsonArray()) {
                     JsonObject row = find(table, field, id.getAsString());
                     if (row == null) continue;
+                    // Handed back to work on: the task is pending (stage 2) again, as the device stores it.
+                    row.addProperty("stage", 2);
                     JsonObject back = row.deepCopy();
                     back.addProperty("data", str(row, "data"));
                     rows.add(back);

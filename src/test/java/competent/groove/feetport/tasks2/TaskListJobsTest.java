@@ -5,10 +5,13 @@ import static competent.groove.feetport.tasks2.Tasks2.waitFor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
@@ -129,6 +132,69 @@ public class TaskListJobsTest {
         sheet(screen, "Sharma Stores").findViewById(R.id.lnr_layout_hold).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("the row's task is held", queued(app, AppConstants.updateStateKey, "t-501"));
+    }
+
+    /** Job 37: a task completed a moment ago is retrieved from the Completed tab: the server hands it back and it is pending again. */
+    @Test
+    public void completedTabRetrievesATask() throws Exception {
+        FPApplication app = competent.groove.feetport.SignedIn.signIn();
+        // Open tasks may be retrieved for 30 minutes after they are completed.
+        JsonObject open = BackendServer.table("forms").get(0).getAsJsonObject().getAsJsonArray("form_settings").get(0)
+                .getAsJsonObject().getAsJsonArray("state").get(0).getAsJsonObject();
+        open.addProperty("is_allow_retrieve_task", "true");
+        open.addProperty("task_retrieve_timeout", 30);
+        for (JsonElement row : BackendServer.table("tasks")) {
+            row.getAsJsonObject().addProperty("user_id", app.getDataManager().getUser_id());
+            row.getAsJsonObject().addProperty("stage", AppConstants.code5);
+        }
+        Tasks2.signedInWithForms(app);
+        storeTasks(app);
+        // Both were finished on this device and their finish synced just now, as the sync queue marks them.
+        for (String task : new String[] {"t-501", "t-502"}) {
+            app.getDataManager().updateLocationDateAlt(AppConstants.code5, AppConstants.code0b, task, new java.util.Date());
+        }
+        FormsTaskList screen = open(app, "start");
+        tab(screen, "Completed");
+        waitFor("the completed tab lists both tasks", () -> row(screen, "Sharma Stores") != null && row(screen, "Gupta Mart") != null);
+
+        // The Completed tab tapped again by mistake, then Retrieve on Sharma Stores' row.
+        tab(screen, "Completed");
+        View retrieve = row(screen, "Sharma Stores").findViewById(R.id.secondaryButton);
+        assertTrue("the row offers Retrieve", retrieve.isShown() && shows(retrieve, screen.getString(R.string.text_retrieve)));
+        retrieve.performClick();
+        waitFor("the server hands the task back", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
+                && screen.getString(R.string.title_dialog_retrieve).contentEquals(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getTitle()));
+        assertEquals("the server has the task pending again", 2, BackendServer.table("tasks").get(0).getAsJsonObject().get("stage").getAsInt());
+        assertEquals("the other task stays completed", AppConstants.code5, BackendServer.table("tasks").get(1).getAsJsonObject().get("stage").getAsInt());
+
+        // The question's Retrieve goes to the Pending tab, which lists the task again, and only it.
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        waitFor("the pending tab lists the retrieved task", () -> screen.getTabBar().getCurrentSelectedPosition() == 1 && row(screen, "Sharma Stores") != null && row(screen, "Sharma Stores").findViewById(R.id.startButton).isShown());
+        assertNull("the other task stays completed", row(screen, "Gupta Mart"));
+    }
+
+    /** Taps the tab bar's tab that shows this label. */
+    private static void tab(FormsTaskList screen, String label) {
+        View tab = labelled(screen.getTabBar(), label);
+        while (!tab.isClickable()) {
+            tab = (View) tab.getParent();
+        }
+        tab.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View labelled(View root, String text) {
+        if (root instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) root).getText())) {
+            return root;
+        }
+        for (int i = 0; root instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+            View found = labelled(((android.view.ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The action sheet that the row's icon opens. */

@@ -6881,7 +6881,7 @@ fun getPendingClaimTripsCount(): Int {
     fun saveJsonData(key: String?, jsonObject: JSONObject?): Boolean {
         val realm = realmProvider.get()
         try {
-            realm.executeTransaction(SaveJsonDataTransaction(key, jsonObject))
+            realm.executeTransaction(ReplaceTaskMetaTransaction(key!!, jsonObject!!))
         } catch (e: Exception) {
             e.printStackTrace()
         } finally {

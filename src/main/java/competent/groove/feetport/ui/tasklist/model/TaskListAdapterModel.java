@@ -9,7 +9,7 @@ import java.util.ArrayList;
  * One row of a task list: the task's display texts (section header, title, the three priority
  * columns, contact details, time), the labels and availability of its actions (hold, return,
  * finish, move, primary/secondary/tertiary) and its flags. The lists and presenters name the same
- * value in several ways (col1, column1, priorityCol1, priority1 and getPrimaryInfo are the first
+ * value in several ways (col1, column1, priorityCol1, priority1, taskName and getPrimaryInfo are the first
  * priority column; stickyHeader, header and sectionTitle the section); each name reads and writes
  * the one value.
  */
@@ -30,7 +30,6 @@ public class TaskListAdapterModel {
     private String title;
     private String subtitle;
     private String description;
-    private String taskName;
     private String name;
     private String note;
     private String details;
@@ -170,11 +169,11 @@ public class TaskListAdapterModel {
     }
 
     public String getTaskName() {
-        return taskName;
+        return col1;
     }
 
     public void setTaskName(String value) {
-        taskName = value;
+        col1 = value;
     }
 
     public String getName() {
