@@ -7,12 +7,12 @@ import competent.groove.feetport.injection.component.ApplicationComponent;
 import java.util.Map;
 
 /** Test set-up: a signed-in user whose collection metadata came from the backend, as the intro sync stores it. */
-final class Customers {
+public final class Customers {
 
     private Customers() {
     }
 
-    static FPApplication signedIn() throws Exception {
+    public static FPApplication signedIn() throws Exception {
         FPApplication app = SignedIn.signIn();
         ApplicationComponent component = app.getComponent();
         Map<String, String> headers = component.getApiHeaders().getUserHeaders();
@@ -25,7 +25,7 @@ final class Customers {
      * Gives each server customer what the customer lists read, where the store lacks it: its fields as key/value
      * "data" and its stage as the collection's "state" (label and colour).
      */
-    static void listedWithStates() {
+    public static void listedWithStates() {
         com.google.gson.JsonArray states = server.BackendServer.table("collection_forms").get(0).getAsJsonObject()
                 .getAsJsonArray("form_settings").get(0).getAsJsonObject().getAsJsonObject("general").getAsJsonArray("col_states");
         for (com.google.gson.JsonElement e : server.BackendServer.table("customers")) {

@@ -27,8 +27,10 @@ import competent.groove.feetport.SignedIn;
 import competent.groove.feetport.SplashActivity;
 import competent.groove.feetport.injection.component.ApplicationComponent;
 import competent.groove.feetport.ui.dashboard.DashBoardActivity;
+import competent.groove.feetport.ui.dashboard.DashBoardStaticModulesActivity;
 import competent.groove.feetport.ui.kiosk.KioskActivity;
 import competent.groove.feetport.ui.meetings.ActivityMeetings;
+import competent.groove.feetport.ui.newbeatplan.BeatPlanContacts;
 import competent.groove.feetport.ui.tasklist.FormsTaskList;
 import competent.groove.feetport.ui.teamDirectory.TeamDirectoryActivity;
 import competent.groove.feetport.utils.AppConstants;
@@ -123,6 +125,33 @@ public class ScreensJobsTest {
                 assertTrue(name + "'s row reads " + other, wrong == null || !wrong.isShown());
             }
         }
+    }
+
+    /** Job 42: the Customers list's rows each open with the customer's initial, name and stage, no empty state or tutorial anchors over them. */
+    @Test
+    public void customerRowsReadTheirNames() throws Exception {
+        FPApplication app = competent.groove.feetport.customers.Customers.signedIn();
+        competent.groove.feetport.customers.Customers.listedWithStates();
+        Intent contacts = new Intent(app, DashBoardStaticModulesActivity.class).putExtra("key", "contacts").putExtra("title", "Customers");
+        Intent next = SignedIn.nextStarted(Robolectric.buildActivity(DashBoardStaticModulesActivity.class, contacts).setup().get());
+        BeatPlanContacts screen = Robolectric.buildActivity(BeatPlanContacts.class, next).setup().get();
+        RecyclerView rows = screen.findViewById(R.id.recyclerview);
+        SignedIn.waitUntil(() -> withText(rows, "Gupta Mart") != null);
+        laidOut(screen.getWindow().getDecorView(), 1920);
+
+        for (String[] customer : new String[][] {{"Sharma Stores", "S", "Lead"}, {"Gupta Mart", "G", "Customer"}}) {
+            View row = row(withText(rows, customer[0]));
+            assertTrue(customer[0] + "'s row: " + row.getHeight(), row.getHeight() > 0 && row.getHeight() < 400);
+            for (String shown : customer) {
+                TextView text = withText(row, shown);
+                assertTrue(shown, text != null && text.isShown() && text.getWidth() > 0);
+            }
+            for (String other : new String[] {"First target", "Second target", "FIRST TARGET", "SECOND TARGET"}) {
+                assertTrue(other, withText(row, other) == null || !withText(row, other).isShown());
+            }
+        }
+        TextView empty = withText(screen.getWindow().getDecorView(), app.getString(R.string.empty_title_data_pending));
+        assertTrue("the empty state over rows", empty == null || !empty.isShown());
     }
 
     /** Job 13: a server's half- and quarter-width home cards show their labels, side by side in their width. */
