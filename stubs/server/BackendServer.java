@@ -1384,7 +1384,9 @@ public final class BackendServer {
             row.addProperty("designation", u == null ? "" : str(u, "designation"));
             row.addProperty("profile_pic", u == null ? "" : str(u, "profile_pic"));
             if (kind.equals("quizuser") && ranked.get(i).getKey().equals(str(r.user, "id"))) {
-                return ok("OK", row);
+                JsonArray mine = new JsonArray();
+                mine.add(row);
+                return ok("OK", mine);
             }
             rows.add(row);
         }
