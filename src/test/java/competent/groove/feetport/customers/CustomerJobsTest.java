@@ -177,6 +177,10 @@ public class CustomerJobsTest {
         Fragment shown = shownIn(screen);
         assertTrue(String.valueOf(shown), shown instanceof OtherFragment);
         assertEquals("301", CustomerDetailActivity.Companion.getCustomerData().getId());
+        assertTrue(shown.requireView().findViewById(R.id.btn_action).performClick());
+        SignedIn.idle();
+        assertTrue(screen.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof competent.groove.feetport.utils.dialog.ContactActionDialog));
     }
 
     /** Job 46: a linked collection on the 360 view opens its records, the server's rows linked to this customer. */

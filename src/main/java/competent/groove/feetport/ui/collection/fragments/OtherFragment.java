@@ -265,8 +265,8 @@ public final class OtherFragment extends BaseFragment implements LinkingSettings
    }
 
    private final void bindClickListeners() {
-      ((RobotoRegularButton) this.getView1().findViewById(R.id.btnAction)).setOnClickListener(this);
-      ((RobotoRegularButton) this.getView1().findViewById(R.id.btnContacts)).setOnClickListener(this);
+      ((RobotoRegularButton) this.getView1().findViewById(R.id.btn_action)).setOnClickListener(this);
+      ((RobotoRegularButton) this.getView1().findViewById(R.id.btn_contacts)).setOnClickListener(this);
       ((FloatingActionMenu) this.getView1().findViewById(R.id.fabMenu)).setOnClickListener(this);
    }
 
