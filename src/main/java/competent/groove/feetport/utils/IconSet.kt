@@ -15,7 +15,7 @@ class IconSet : ITypeface {
 
     enum class IconName(private val glyph: Char) : IIcon {
         ic_account_circle('\u263B'), ic_add('+'), ic_add_circle_outline('\u2295'),
-        ic_airline_seat_flat('\u2708'), ic_alarm('\u23F0'), ic_arrow_back('\u2190'),
+        ic_airline_seat_flat('\u2708'), ic_alarm('\u23F2'), ic_arrow_back('\u2190'),
         ic_arrow_forward('\u2192'), ic_assignment_ind('\u2637'), ic_auto_awesome('\u2728'),
         ic_book('\u25A4'), ic_cake('\u2766'), ic_call('\u260E'), ic_call_made('\u2197'),
         ic_check('\u2713'), ic_check_circle('\u2714'), ic_circle('\u25CF'), ic_comment('\u275D'),
