@@ -164,6 +164,8 @@ public final class BeatCollectionSearch extends BaseActivity implements Collecti
         // setting a result.
         final BeatCollectionSearch search = BeatCollectionSearch.this;
         ((MaterialIconView) findViewById(R.id.backButton)).setOnClickListener(view -> onBackClicked(search, view));
+        // The layout's other back icon is CollectionSearch's.
+        findViewById(R.id.backIcon).setVisibility(View.GONE);
 
     }
 

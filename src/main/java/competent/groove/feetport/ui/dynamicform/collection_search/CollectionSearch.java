@@ -351,6 +351,8 @@ public final class CollectionSearch extends BaseActivity implements SearchView2 
 
 
         ((MaterialIconView) findViewById(R.id.backIcon)).setOnClickListener(v -> onCloseClicked(v));
+        // The layout's other back icon is BeatCollectionSearch's.
+        findViewById(R.id.backButton).setVisibility(View.GONE);
 
     }
 
