@@ -141,13 +141,7 @@ public class OrderJobsTest {
             list.layout(0, 0, 1080, 2000);
             return shows(list, "Tea 250g") && !shows(list, "Coffee 200g");
         });
-        View tea = find(list, "Tea 250g");
-        while (!tea.hasOnClickListeners()) {
-            tea = (View) tea.getParent();
-        }
-        tea.performClick();
-        shadowOf(form).receiveResult(lookup, shadowOf(products).getResultCode(), shadowOf(products).getResultIntent());
-        SignedIn.idle();
+        pick(form, lookup, products, "Tea 250g");
 
         java.util.List<EditText> inputs = new java.util.ArrayList<>();
         collect(orderRow, inputs);
@@ -167,20 +161,7 @@ public class OrderJobsTest {
         ((EditText) products2.findViewById(R.id.searchEditText)).setText("Cofee");
         waitFor("nothing is found", () -> shows(products2.getWindow().getDecorView(), products2.getString(R.string.error_no_content)));
         ((EditText) products2.findViewById(R.id.searchEditText)).setText("Coffee");
-        View list2 = products2.findViewById(R.id.recyclerView);
-        waitFor("the coffee is listed", () -> {
-            list2.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-            list2.layout(0, 0, 1080, 2000);
-            return shows(list2, "Coffee 200g");
-        });
-        View coffee = find(list2, "Coffee 200g");
-        while (!coffee.hasOnClickListeners()) {
-            coffee = (View) coffee.getParent();
-        }
-        coffee.performClick();
-        shadowOf(form).receiveResult(lookup2, shadowOf(products2).getResultCode(), shadowOf(products2).getResultIntent());
-        SignedIn.idle();
+        pick(form, lookup2, products2, "Coffee 200g");
         inputs.clear();
         collect(coffeeRow, inputs);
         inputs.get(1).setText("1");
@@ -281,6 +262,24 @@ public class OrderJobsTest {
                 collect(((ViewGroup) view).getChildAt(i), into);
             }
         }
+    }
+
+    /** Waits for the products lookup to list the product, taps its row and hands the pick back to the form. */
+    private static void pick(TaskDynamicForm form, Intent lookup, CollectionSearch products, String product) throws Exception {
+        View list = products.findViewById(R.id.recyclerView);
+        waitFor(product + " is listed", () -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 2000);
+            return shows(list, product);
+        });
+        View row = find(list, product);
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        shadowOf(form).receiveResult(lookup, shadowOf(products).getResultCode(), shadowOf(products).getResultIntent());
+        SignedIn.idle();
     }
 
     private static View find(View view, String text) {
