@@ -4,6 +4,7 @@ import static competent.groove.feetport.tasks2.Tasks2.shows;
 import static competent.groove.feetport.tasks2.Tasks2.waitFor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -62,6 +63,7 @@ public class TaskListJobsTest {
 
         View root = screen.getWindow().getDecorView();
         waitFor("the pending tab lists the server's task", () -> shows(root, "Sharma Stores"));
+        assertFalse("no placeholder image above the list", screen.findViewById(R.id.ic_empty_image).isShown());
 
         // The row's Start opens the task's form.
         tap(screen, R.id.startButton);
