@@ -508,11 +508,11 @@ public final class BackendServer {
             case "api/v2.0/validate-signup":
                 return ok("OK", new JsonPrimitive(table("signups").size() < 100));
             default:
-                if (str(r.params, "email").isEmpty() && str(r.params, "mobile_no").isEmpty()) {
+                if (str(r.params, "email").isEmpty() && str(r.params, "mobile_number").isEmpty()) {
                     return message(401, "An e-mail or mobile number is needed");
                 }
                 add("signups", r.params, "id");
-                return message(200, "Thank you for signing up, " + str(r.params, "name") + ". We will be in touch.");
+                return message(200, "Thank you for signing up, " + str(r.params, "first_name") + ". We will be in touch.");
         }
     }
 

@@ -167,6 +167,9 @@ public class AccessJobsTest {
         assertEquals("meena@shop.example", row.get("email").getAsString());
         assertEquals("Trial", row.get("utm_campaign").getAsString());
         assertEquals("2", row.get("industry").getAsString());
+        SignedIn.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        assertEquals("Thank you for signing up, Meena. We will be in touch.",
+                String.valueOf(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage()));
     }
 
     /** Waits up to ten seconds for the background work that sets the view's text. */

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.feetport.bsnl.sfas.salesport.R;
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -26,11 +27,13 @@ import competent.groove.feetport.FPApplication;
 import competent.groove.feetport.SignedIn;
 import competent.groove.feetport.SplashActivity;
 import competent.groove.feetport.injection.component.ApplicationComponent;
+import competent.groove.feetport.ui.customErrorHandling.LocationError;
 import competent.groove.feetport.ui.dashboard.DashBoardActivity;
 import competent.groove.feetport.ui.dashboard.DashBoardStaticModulesActivity;
 import competent.groove.feetport.ui.kiosk.KioskActivity;
 import competent.groove.feetport.ui.meetings.ActivityMeetings;
 import competent.groove.feetport.ui.newbeatplan.BeatPlanContacts;
+import competent.groove.feetport.ui.signup.SignUp;
 import competent.groove.feetport.ui.tasklist.FormsTaskList;
 import competent.groove.feetport.ui.teamDirectory.TeamDirectoryActivity;
 import competent.groove.feetport.utils.AppConstants;
@@ -88,6 +91,47 @@ public class ScreensJobsTest {
         assertTrue("tour pages: " + splash.findViewById(R.id.tutorial_pager).getHeight(),
                 splash.findViewById(R.id.tutorial_pager).getHeight() > 1920 / 2);
         assertTrue("page dots: " + splash.findViewById(R.id.indicator).getHeight(), splash.findViewById(R.id.indicator).getHeight() < 100);
+        TextView caption = withText(splash.findViewById(R.id.tutorial_pager), "Mark your attendance from your phone");
+        assertTrue("the first tour page's words", caption != null && caption.isShown() && caption.getHeight() > 0);
+    }
+
+    /** Job 6: the trial sign-up shows one form, each field with its hint, and its Get started button on the screen. */
+    @Test
+    public void signUpFormShowsItsFieldsWithTheirHints() throws Exception {
+        SignedIn.server();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        splash.findViewById(R.id.sign_up).performClick();
+        SignUp signUp = Robolectric.buildActivity(SignUp.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        SignedIn.idle();
+        laidOut(signUp.getWindow().getDecorView(), 1920);
+
+        assertEquals(View.GONE, signUp.findViewById(R.id.nested_scroll).getVisibility());
+        int[] fields = {R.id.et_firstname_v2, R.id.et_lastname_v2, R.id.et_accounts_v2, R.id.et_orgname_v2, R.id.et_mobile_v2};
+        String[] hints = {"First name", "Last name", "Work e-mail", "Organisation name", "Mobile number"};
+        for (int i = 0; i < fields.length; i++) {
+            TextView field = signUp.findViewById(fields[i]);
+            // A text field's box shows the hint in its field's place.
+            CharSequence hint = field.getHint() != null ? field.getHint() : ((TextInputLayout) field.getParent().getParent()).getHint();
+            assertTrue(hints[i], field.isShown() && field.getHeight() > 0 && hints[i].contentEquals(hint));
+        }
+        View start = signUp.findViewById(R.id.btn_signup_getstarted);
+        assertTrue("Get started on the screen: " + start.getBottom(), start.isShown() && start.getBottom() <= 1920);
+        assertEquals(View.GONE, signUp.findViewById(R.id.first_name_v2).getVisibility());
+    }
+
+    /** Job 7: the "location off" page lists each setting in its own row, with its words beside its state. */
+    @Test
+    public void locationErrorRowsReadTheirSettings() {
+        LocationError location = Robolectric.buildActivity(LocationError.class).setup().get();
+        laidOut(location.getWindow().getDecorView(), 1920);
+        int[][] rows = {{R.id.layout_location, R.id.img_location}, {R.id.layout_internet, R.id.img_internet},
+                {R.id.layout_airplane_mode, R.id.img_airplane_mode}, {R.id.layout_hotspot, R.id.img_hotspot}};
+        String[] words = {"Location mode: high accuracy", "Internet connected", "Airplane mode off", "Hotspot off"};
+        for (int i = 0; i < rows.length; i++) {
+            View row = location.findViewById(rows[i][0]);
+            assertTrue(words[i], withText(row, words[i]) != null && row.getHeight() >= 48);
+            assertNotNull(words[i] + "'s state in its row", row.findViewById(rows[i][1]));
+        }
     }
 
     /** Job 37: the Pending tab's rows read each task's name and time, with no "null" and no other list's buttons. */
