@@ -74,6 +74,22 @@ public class TaskJobsTest {
         assertEquals("Visit Sharma Stores", app.getDataManager().getKeyTasks("101", "N1").get(0).getTitle());
     }
 
+    /** Issue 20: a stage's task row is a compact card that shows the task's name. */
+    @Test
+    public void stageRowIsACompactCardWithTheTasksName() throws Exception {
+        FPApplication app = TaskSetup.signedInWithForms();
+        Intent open = new Intent(app, TaskStageListActivity.class).putExtra(AppConstants.isShortcutKey(), true)
+                .putExtra("canonical", "store_visit");
+        TaskStageListActivity screen = Robolectric.buildActivity(TaskStageListActivity.class, open).setup().get();
+
+        View row = TaskSetup.shown(screen, "Sharma Stores");
+        assertNotNull("the row shows the task's name", row);
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        assertTrue("a row of " + row.getHeight() + " of 1920 px", row.getHeight() < 1920 / 6);
+    }
+
     /** Job 39: a territory row of the Activities tab opens its free tasks; the one the user starts becomes theirs on the server. */
     @Test
     public void freeTaskIsTakenFromTheActivitiesTab() throws Exception {
