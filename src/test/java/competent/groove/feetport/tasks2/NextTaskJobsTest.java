@@ -1,14 +1,20 @@
 package competent.groove.feetport.tasks2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
+import android.view.View;
 
+import com.feetport.bsnl.sfas.salesport.R;
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import competent.groove.feetport.FPApplication;
@@ -19,8 +25,12 @@ import competent.groove.feetport.fcm.NotificationAction;
 import competent.groove.feetport.fcm.service.NotificationActions;
 import competent.groove.feetport.injection.component.ApplicationComponent;
 import competent.groove.feetport.ui.dynamicform.TaskDynamicForm;
+import competent.groove.feetport.ui.routeplan.today.TodayRouteActivity;
 import competent.groove.feetport.utils.AppConstants;
 import competent.groove.feetport.utils.DateUtils;
+
+import java.time.Instant;
+import java.time.temporal.ChronoUnit;
 
 import org.junit.After;
 import org.junit.Test;
@@ -93,5 +103,28 @@ public class NextTaskJobsTest {
                 shadowOf(next.contentIntent).getSavedIntent()).create().get();
         assertEquals(TaskDynamicForm.class.getName(),
                 shadowOf(tapped).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Issue 20: today's route's Completed tab lists the day's completed task, and keeps the tabs to go back. */
+    @Test
+    public void todaysRouteCompletedTabListsTheCompletedTask() throws Exception {
+        FPApplication app = Tasks2.signedInWithForms();
+        for (JsonElement row : BackendServer.table("tasks")) {
+            row.getAsJsonObject().addProperty("assign_date", Instant.now().truncatedTo(ChronoUnit.SECONDS).toString());
+            row.getAsJsonObject().addProperty("user_id", app.getDataManager().getUser_id());
+        }
+        TaskListJobsTest.storeTasks(app);
+        // Gupta Mart was finished now (stage 5, finish time, its completion synced); Sharma Stores stays pending.
+        app.getDataManager().saveLocationIndex(AppConstants.getCode5(), "0", AppConstants.getCode1b(), "t-502", new java.util.Date(),
+                AppConstants.getFinishStatus());
+        TodayRouteActivity screen = Robolectric.buildActivity(TodayRouteActivity.class, new Intent(app, TodayRouteActivity.class))
+                .setup().get();
+
+        TabLayout tabs = screen.findViewById(R.id.tabs);
+        tabs.getTabAt(2).select();
+        View root = screen.getWindow().getDecorView();
+        Tasks2.waitFor("the Completed tab lists the completed task", () -> Tasks2.shows(root, "Gupta Mart"));
+        assertFalse("not the pending one", Tasks2.shows(root, "Sharma Stores"));
+        assertTrue("the tabs stay to go back", tabs.isShown());
     }
 }

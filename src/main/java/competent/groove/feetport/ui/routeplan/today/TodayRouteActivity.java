@@ -90,10 +90,15 @@ public class TodayRouteActivity extends BaseActivity implements LoadingView {
             fragment = AllPendingTask.Companion.newInstance();
         }
         headerView.setVisibility(View.VISIBLE);
-        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment).commitNow();
+        if (fragment instanceof CompletedTodayRoute) {
+            // Set up and loaded as its tab is chosen; not through onUserVisible, which hides the tab strip.
+            ((CompletedTodayRoute) fragment).setupRecyclerView();
+            ((CompletedTodayRoute) fragment).onTabSelected();
+        }
     }
 
-    /** The tab strip; the completed list hides it while it is shown. */
+    /** The tab strip. */
     public View getHeaderView() {
         return headerView;
     }
