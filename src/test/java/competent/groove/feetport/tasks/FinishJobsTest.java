@@ -71,6 +71,8 @@ public class FinishJobsTest {
             }
         }
         assertNotNull("the Finish tab shows its finish button", finish);
+        assertTrue("shown, with no other screen's buttons", finish.isShown()
+                && !((View) finish.getParent()).findViewById(R.id.btnPay).isShown());
         finish.performClick();
         SignedIn.idle();
 
