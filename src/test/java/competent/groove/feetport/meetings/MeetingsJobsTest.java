@@ -10,6 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -34,6 +37,7 @@ import competent.groove.feetport.ui.newMeeting.CreateMeetingActivity;
 import competent.groove.feetport.ui.newMeeting.NewMeetingDetail2Activity;
 import competent.groove.feetport.ui.reminders.ReminderActivity;
 import competent.groove.feetport.ui.reminders.RemindersListActivity;
+import competent.groove.feetport.ui.teamDirectory.users.UserProfileTeamDirectoryActivity;
 import competent.groove.feetport.utils.AppConstants;
 
 import java.text.SimpleDateFormat;
@@ -49,6 +53,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import server.BackendServer;
@@ -119,6 +124,30 @@ public class MeetingsJobsTest {
         assertEquals(2, meetings.getViewPager().getAdapter().getCount());
         assertEquals("Upcoming", meetings.getViewPager().getAdapter().getPageTitle(meetings.getViewPager().getCurrentItem()).toString());
         assertNotNull("the scheduled meeting is listed", OnScreen.text(meetings.getWindow().getDecorView(), "Quarterly review"));
+    }
+
+    /**
+     * A team member's profile, as an update about the member opens it: the bar shows the company's colour
+     * behind the back arrow, which takes the company's dark colour.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void memberProfileBarShowsItsBackArrowOnTheCompanyColour() throws Exception {
+        FPApplication app = SignedIn.signIn();
+        Intent open = new Intent(app, UserProfileTeamDirectoryActivity.class).putExtra("userId", 12);
+        UserProfileTeamDirectoryActivity profile = Robolectric.buildActivity(UserProfileTeamDirectoryActivity.class, open).setup().get();
+        SignedIn.idle();
+        View bar = profile.findViewById(R.id.collapsingToolbar);
+        Bitmap shot = Bitmap.createBitmap(bar.getWidth(), bar.getHeight(), Bitmap.Config.ARGB_8888);
+        bar.draw(new Canvas(shot));
+
+        assertEquals(Color.parseColor("#FF8F00"), shot.getPixel(bar.getWidth() - 2, bar.getHeight() / 2));
+        boolean dark = false;
+        // The arrow's button is as wide as the bar is tall, at its start.
+        for (int x = 0; x < bar.getHeight(); x++) {
+            dark |= shot.getPixel(x, bar.getHeight() / 2) == Color.parseColor("#1A237E");
+        }
+        assertTrue("the back arrow is drawn in the dark colour", dark);
     }
 
     @Test
