@@ -130,6 +130,8 @@ public class AttendanceJobsTest {
         ((TextView) dialog.findViewById(R.id.et_time)).setText("18:30");
         dialog.findViewById(R.id.btn_ok).performClick();
         waitFor("correction on the server", () -> BackendServer.table("attendance").toString().contains("Phone battery died"));
+        assertEquals("the shift start in words", "Your shift started at 9:00 AM",
+                ((TextView) screen.findViewById(R.id.shift_start_time_tv)).getText().toString());
     }
 
     /** Job 22: the status screen shows today's state and the module counts the server sends. */

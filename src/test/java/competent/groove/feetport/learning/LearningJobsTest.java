@@ -166,6 +166,8 @@ public class LearningJobsTest {
         assertEquals(1, topics.getAdapter().getItemCount());
         topics.measure(0, 0);
         topics.layout(0, 0, 1000, 2000);
+        assertEquals("no see-all bar under a Topics row", View.GONE,
+                topics.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.see_all).getVisibility());
         topics.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cardview).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull("the topic's summary with Add topic", dialog);

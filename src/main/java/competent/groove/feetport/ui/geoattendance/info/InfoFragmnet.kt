@@ -461,8 +461,8 @@ class InfoFragmnet : BaseFragment(), InfoView, DynamicFormListener {
         // one makes view creation throw.
         val user: LoginUser = mDataManager.getLoginUser()!!
         val shiftStartTime = user.getShift_start()
-        shift_start_time_tv.text = getString(R.string.your_shift_started_at) + " " +
-                DateUtils.convertTime24To12(shiftStartTime!!)
+        shift_start_time_tv.text = getString(R.string.your_shift_started_at).replace("{{time}}",
+                DateUtils.convertTime24To12(shiftStartTime!!))
 
         val attendanceState = mPrefsDataManager.getAttendanceState()
         // Only an empty stored state changes the prompt text. "IN" and any other value leave the
