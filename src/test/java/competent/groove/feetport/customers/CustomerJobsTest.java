@@ -280,7 +280,7 @@ public class CustomerJobsTest {
         SignedIn.idle();
         assertTrue(editor.findViewById(R.id.cardAddFilter).performClick());
         Spinner field = row(rows(editor.findViewById(R.id.rvFilters)), 0).findViewById(R.id.fieldSpinner);
-        assertEquals("Name", field.getAdapter().getItem(1).toString());
+        assertEquals("Customer Name", field.getAdapter().getItem(1).toString());
         assertTrue(editor.findViewById(R.id.btnSave).performClick());
         SignedIn.waitUntil(() -> BackendServer.table("beat_filters").size() == 2);
 

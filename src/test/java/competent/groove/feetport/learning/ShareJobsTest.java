@@ -84,7 +84,7 @@ public class ShareJobsTest {
         assertEquals("c-301@shops.example", sent.get("to").getAsString());
         assertTrue(sent.get("file_url").getAsString(), sent.get("file_url").getAsString().endsWith("catalogue.txt"));
         assertEquals("Brochure", sent.get("subject").getAsString());
-        assertTrue(sent.get("content").getAsString().endsWith("our brochure is attached. asha.rao"));
+        assertTrue(sent.get("content").getAsString(), sent.get("content").getAsString().matches("Dear Sharma Stores.*our brochure is attached. asha.rao"));
     }
 
     /** Job 63: an SMS share offers every SMS template of the customers' form. */
