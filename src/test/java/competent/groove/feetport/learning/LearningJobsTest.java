@@ -127,6 +127,7 @@ public class LearningJobsTest {
         claim.findViewById(R.id.button_save).performClick();
         SignedIn.idle();
         trip.pause().resume();
+        assertEquals("the saved claim replaces the empty state", View.GONE, trip.get().findViewById(R.id.emptyLayout).getVisibility());
         trip.get().onBackPressed();
         String tripId = app.getPrefsDataManager().getTripId();
 

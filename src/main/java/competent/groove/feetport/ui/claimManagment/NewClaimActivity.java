@@ -143,6 +143,8 @@ public final class NewClaimActivity extends BaseActivity
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                } else {
+                    findViewById(R.id.emptyLayout).setVisibility(View.GONE);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
