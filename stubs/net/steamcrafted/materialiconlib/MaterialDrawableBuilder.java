@@ -1,10 +1,14 @@
 // Stand-in for MaterialIconLib's net.steamcrafted.materialiconlib.MaterialDrawableBuilder (library not served).
-// Builds a plain solid shape in the icon's colour instead of the icon font glyph.
+// Draws a text symbol that reads as the icon (see a.b), in the icon's colour, instead of the icon font glyph.
 package net.steamcrafted.materialiconlib;
 
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.ColorFilter;
+import android.graphics.Paint;
+import android.graphics.PixelFormat;
+import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
-import android.graphics.drawable.GradientDrawable;
 
 public class MaterialDrawableBuilder {
 
@@ -113,23 +117,51 @@ public class MaterialDrawableBuilder {
         return f(24);
     }
 
-    /** build: an oval, a rounded square or a square by icon, filled with the colour. */
+    /** build: the icon's symbol in the colour, sizeDp square. */
     public Drawable a() {
-        return shape(context, icon, color, sizeDp);
+        return glyph(context, icon, color, sizeDp);
     }
 
-    static GradientDrawable shape(Context context, IconValue icon, int color, int sizeDp) {
-        float density = context.getResources().getDisplayMetrics().density;
-        int px = Math.round(sizeDp * density);
-        GradientDrawable d = new GradientDrawable();
-        int kind = icon instanceof Enum ? ((Enum<?>) icon).ordinal() % 3 : 0;
-        if (kind == 0) {
-            d.setShape(GradientDrawable.OVAL);
-        } else {
-            d.setCornerRadius(kind == 1 ? px / 4f : 0f);
-        }
-        d.setColor(color);
-        d.setSize(px, px);
-        return d;
+    /** The icon's symbol centred in the drawable's bounds; nothing is drawn without an icon. */
+    static Drawable glyph(Context context, IconValue icon, int color, int sizeDp) {
+        int px = Math.round(sizeDp * context.getResources().getDisplayMetrics().density);
+        String text = icon instanceof a.b ? ((a.b) icon).glyph : "";
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setColor(color);
+        paint.setTextAlign(Paint.Align.CENTER);
+        return new Drawable() {
+            @Override
+            public void draw(Canvas canvas) {
+                Rect box = getBounds();
+                paint.setTextSize(box.height() * (text.length() > 1 ? 0.4f : 0.8f));
+                Paint.FontMetrics metrics = paint.getFontMetrics();
+                canvas.drawText(text, box.exactCenterX(), box.exactCenterY() - (metrics.ascent + metrics.descent) / 2, paint);
+            }
+
+            @Override
+            public int getIntrinsicWidth() {
+                return px;
+            }
+
+            @Override
+            public int getIntrinsicHeight() {
+                return px;
+            }
+
+            @Override
+            public void setAlpha(int alpha) {
+                paint.setAlpha(alpha);
+            }
+
+            @Override
+            public void setColorFilter(ColorFilter filter) {
+                paint.setColorFilter(filter);
+            }
+
+            @Override
+            public int getOpacity() {
+                return PixelFormat.TRANSLUCENT;
+            }
+        };
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for MaterialIconLib's net.steamcrafted.materialiconlib.MaterialIconView (library not served).
-// Shows the icon as a plain solid shape in the view's colour (see MaterialDrawableBuilder).
+// Shows the icon's symbol in the view's colour (see MaterialDrawableBuilder), and nothing until an icon is set.
 package net.steamcrafted.materialiconlib;
 
 import android.content.Context;
@@ -35,6 +35,6 @@ public class MaterialIconView extends ImageView {
     }
 
     private void update() {
-        setImageDrawable(MaterialDrawableBuilder.shape(getContext(), icon, color, 24));
+        setImageDrawable(icon == null ? null : MaterialDrawableBuilder.glyph(getContext(), icon, color, 24));
     }
 }
