@@ -451,6 +451,7 @@ public class HomeJobsTest {
         assertEquals(TakeTour.class.getName(), tour.getComponent().getClassName());
         TakeTour tourScreen = Robolectric.buildActivity(TakeTour.class, tour).setup().get();
         assertEquals(6, ((ViewPager) tourScreen.findViewById(R.id.pager)).getAdapter().getCount());
+        assertTrue("the tour's pages take the screen", tourScreen.findViewById(R.id.pager).getHeight() * 2 > tourScreen.getWindow().getDecorView().getHeight());
     }
 
     /** Job 19: the drawer header opens my profile; its refresh button downloads what the server now holds for me. */
