@@ -125,6 +125,20 @@ public class NextTaskJobsTest {
         View root = screen.getWindow().getDecorView();
         Tasks2.waitFor("the Completed tab lists the completed task", () -> Tasks2.shows(root, "Gupta Mart"));
         assertFalse("not the pending one", Tasks2.shows(root, "Sharma Stores"));
+        // The Sync header's strip is the whole header row, with no blank bar above it.
+        java.util.ArrayList<View> titles = new java.util.ArrayList<>();
+        root.findViewsWithText(titles, screen.getString(R.string.text_sync), View.FIND_VIEWS_WITH_TEXT);
+        View strip = null;
+        for (View title : titles) {
+            if (title.getId() == R.id.sectionTitleId) strip = title;
+        }
+        while (strip.getId() != R.id.headerLayoutId) strip = (View) strip.getParent();
+        View row = strip;
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (View) row.getParent();
+        int[] stripAt = new int[2], rowAt = new int[2];
+        strip.getLocationInWindow(stripAt);
+        row.getLocationInWindow(rowAt);
+        assertEquals("the Sync strip tops its header row", rowAt[1], stripAt[1]);
         assertTrue("the tabs stay to go back", tabs.isShown());
     }
 }

@@ -212,7 +212,7 @@ class RoutePlanStickyAdapter2(val listener: TaskActionCallback) : b() {
                 viewHolder.itemView.findViewById<LinearLayout>(R.id.itemLayoutId).setBackgroundColor(themeColour!!.primaryDarkColorInt)
                 if (data_model.completed_stages == AppConstants.code1b || data_model.completed_stages == AppConstants.code3b) {
                     viewHolder.itemView.findViewById<RobotoMediumButton>(R.id.primaryButtonId).text = activity!!.resources.getString(R.string.cancel_sync)
-                    viewHolder.itemView.findViewById<RobotoMediumButton>(R.id.primaryButtonId).setTextColor(activity!!.resources.getColor(R.color.colorRed))
+                    viewHolder.itemView.findViewById<RobotoMediumButton>(R.id.primaryButtonId).setTextColor(activity!!.resources.getColor(R.color.comment_orange))
                     viewHolder.itemView.findViewById<RobotoMediumButton>(R.id.secondaryButtonId).visibility = View.GONE
                     viewHolder.itemView.findViewById<MaterialIconView>(R.id.iconId).setIcon(net.steamcrafted.materialiconlib.a.b.SYNC)
                     try {
@@ -224,7 +224,7 @@ class RoutePlanStickyAdapter2(val listener: TaskActionCallback) : b() {
                     }
                 } else {
                     viewHolder.itemView.findViewById<RobotoMediumButton>(R.id.primaryButtonId).text = activity!!.resources.getString(R.string.retry_sync)
-                    viewHolder.itemView.findViewById<RobotoMediumButton>(R.id.primaryButtonId).setTextColor(activity!!.resources.getColor(R.color.colorRed))
+                    viewHolder.itemView.findViewById<RobotoMediumButton>(R.id.primaryButtonId).setTextColor(activity!!.resources.getColor(R.color.comment_orange))
                     viewHolder.itemView.findViewById<RobotoMediumButton>(R.id.secondaryButtonId).visibility = View.VISIBLE
                     viewHolder.itemView.findViewById<RobotoMediumButton>(R.id.secondaryButtonId).text = activity!!.resources.getString(R.string.retry_all)
                     viewHolder.itemView.findViewById<RobotoMediumButton>(R.id.secondaryButtonId).setTextColor(activity!!.resources.getColor(R.color.colorGreen))
