@@ -33,6 +33,7 @@ import competent.groove.feetport.ui.newMeeting.CreateMeetingActivity;
 import competent.groove.feetport.ui.newbeatplan.BeatPlanContactFilterListActivity;
 import competent.groove.feetport.ui.newbeatplan.BeatPlanContactSelectionActivity;
 import competent.groove.feetport.ui.newbeatplan.BeatPlanContacts;
+import competent.groove.feetport.ui.newbeatplan.connected.ConnectedFragment;
 import competent.groove.feetport.ui.newbeatplan.filters.NewCreateContactFilterActivity;
 import competent.groove.feetport.ui.newbeatplan.newTab.NewTabFragment;
 import competent.groove.feetport.utils.AppConstants;
@@ -75,6 +76,20 @@ public class CustomerJobsTest {
         SignedIn.idle();
         assertTrue(screen.getSupportFragmentManager().findFragmentById(R.id.frame_layout) instanceof NewTabFragment);
         assertEquals(3, rows(screen.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
+    }
+
+    /** Job 42: the Met tab's This month page lists the customers met this month, each row with its name. */
+    @Test
+    public void metTabThisMonthRowsShowNames() throws Exception {
+        BeatPlanContacts screen = contactsScreen();
+        screen.getBottomNavigationBar().selectTab(1);
+        SignedIn.idle();
+        ConnectedFragment met = (ConnectedFragment) screen.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
+        met.getViewPager().setCurrentItem(2);
+        SignedIn.idle();
+        RecyclerView list = rows(met.getPagerAdapter().getItem(2).requireView().findViewById(R.id.recyclerview));
+        assertEquals("Sharma Stores", ((TextView) row(list, 0).findViewById(R.id.text_name)).getText().toString());
+        assertEquals("Gupta Mart", ((TextView) row(list, 1).findViewById(R.id.text_name)).getText().toString());
     }
 
     private static BeatPlanContacts contactsScreen() throws Exception {
