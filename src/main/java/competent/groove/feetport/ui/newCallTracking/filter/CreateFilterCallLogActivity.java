@@ -425,7 +425,7 @@ CallLogCreateFilterView {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        this.setContentView(R.layout.activity_create_filter_task);
+        this.setContentView(R.layout.activity_create_filter_call_log);
         ActivityComponent activityComponent = this.activityComponent();
         Intrinsics.checkNotNull(activityComponent);
         activityComponent.inject(this);

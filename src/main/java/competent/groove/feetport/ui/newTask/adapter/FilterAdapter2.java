@@ -130,7 +130,7 @@ public class FilterAdapter2 extends RecyclerView.Adapter<FilterAdapter2.Conditio
             field.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View v, int index, long id) {
-                    if (!binding && index < labels.size()) {
+                    if (!binding && index < labels.size() && fieldByLabel.containsKey(labels.get(index))) {
                         String label = labels.get(index);
                         listener.onFilterSelected(label, fieldByLabel.get(label), interfaceByLabel.get(label),
                                 getAdapterPosition());

@@ -77,7 +77,7 @@ public final class NewCreateContactFilterActivity extends BaseActivity implement
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(R.layout.activity_create_filter_task);
+        setContentView(R.layout.activity_create_contact_filter);
         // Injection must come before attachView and init, which use the presenter and prefs
         // fields.
         activityComponent().inject(this);

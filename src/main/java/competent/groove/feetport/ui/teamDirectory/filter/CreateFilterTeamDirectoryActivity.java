@@ -348,7 +348,7 @@ public boolean onQueryTextSubmit(String query) {
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setContentView(R.layout.activity_create_filter_task);
+    setContentView(R.layout.activity_create_filter_team_directory);
     ActivityComponent activityComponent;
     activityComponent = activityComponent();
     Intrinsics.checkNotNull(activityComponent);
