@@ -35,6 +35,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
@@ -115,10 +116,10 @@ public class AttendanceJobsTest {
         JsonObject punch = new JsonObject();
         punch.addProperty("id", "a-9");
         punch.addProperty("user_id", "11");
-        punch.addProperty("date_for", yesterday);
+        punch.addProperty("date_for", yesterday + "T00:00:00.000Z");
         punch.addProperty("attend_status", "MISSING_OUT");
         punch.addProperty("state", "IN");
-        punch.addProperty("created_at", yesterday + "T09:05:00Z");
+        punch.addProperty("created_at", yesterday + "T09:05:00.000Z");
         BackendServer.table("attendance").add(punch);
 
         GeoAttendanceActivity screen = Robolectric.buildActivity(GeoAttendanceActivity.class,
@@ -132,6 +133,9 @@ public class AttendanceJobsTest {
         waitFor("correction on the server", () -> BackendServer.table("attendance").toString().contains("Phone battery died"));
         assertEquals("the shift start in words", "Your shift started at 9:00 AM",
                 ((TextView) screen.findViewById(R.id.shift_start_time_tv)).getText().toString());
+        assertEquals("the missed day in words", screen.getString(R.string.text_last_marked) + " "
+                + new SimpleDateFormat("dd MMM yy", Locale.ENGLISH).format(day.getTime()),
+                ((TextView) screen.findViewById(R.id.text_last_attendance)).getText().toString());
     }
 
     /** Job 22: the status screen shows today's state and the module counts the server sends. */
