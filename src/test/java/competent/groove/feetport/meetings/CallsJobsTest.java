@@ -36,16 +36,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboCursor;
 
 import server.BackendServer;
 
 /**
  * Jobs 55-57: the call log from the server, a call logged by hand with its outcome, and a tracked call.
- * The screen is tall, so that lists lay out their rows below the sticky headers.
  */
-@Config(qualifiers = "h8000dp")
 @RunWith(RobolectricTestRunner.class)
 public class CallsJobsTest {
 
