@@ -301,6 +301,7 @@ public class CustomerJobsTest {
 
         screen.getBottomNavigationBar().selectTab(4);
         SignedIn.idle();
+        assertEquals("the tab's collection link reads", "Select collection", ((TextView) screen.findViewById(R.id.switch_contact)).getText().toString());
         RecyclerView filters = screen.findViewById(R.id.recyclerview);
         SignedIn.waitUntil(() -> filters.getAdapter() != null && filters.getAdapter().getItemCount() == 2);
         assertEquals("Noida leads", ((TextView) row(filters, 1).findViewById(R.id.filterTitle)).getText().toString());
