@@ -57,7 +57,7 @@ public final class ShowLocationTrackingPointsActivity extends BaseActivity imple
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(R.layout.activity_show_location_tracking_points);
+        setContentView(R.layout.activity_location_tracking_points);
 
         activityComponent().inject(this);
 
