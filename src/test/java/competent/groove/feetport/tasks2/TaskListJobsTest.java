@@ -104,8 +104,7 @@ public class TaskListJobsTest {
     public void rowActionsDeleteAndHoldTheirRowsTask() throws Exception {
         FPApplication app = competent.groove.feetport.SignedIn.signIn();
         // Open tasks may be deleted when manual.
-        JsonObject open = BackendServer.table("forms").get(0).getAsJsonObject().getAsJsonArray("form_settings").get(0)
-                .getAsJsonObject().getAsJsonArray("state").get(0).getAsJsonObject();
+        JsonObject open = openStateSettings();
         open.addProperty("is_allow_delete_task", "true");
         JsonObject deleteTask = new JsonObject();
         deleteTask.addProperty("action", "delete-task");
@@ -141,8 +140,7 @@ public class TaskListJobsTest {
     public void completedTabRetrievesATask() throws Exception {
         FPApplication app = competent.groove.feetport.SignedIn.signIn();
         // Open tasks may be retrieved for 30 minutes after they are completed.
-        JsonObject open = BackendServer.table("forms").get(0).getAsJsonObject().getAsJsonArray("form_settings").get(0)
-                .getAsJsonObject().getAsJsonArray("state").get(0).getAsJsonObject();
+        JsonObject open = openStateSettings();
         open.addProperty("is_allow_retrieve_task", "true");
         open.addProperty("task_retrieve_timeout", 30);
         for (JsonElement row : BackendServer.table("tasks")) {
@@ -177,6 +175,12 @@ public class TaskListJobsTest {
     }
 
     /** Taps the tab bar's tab that shows this label. */
+    /** The first form's settings for its first (open) state, as the stand-in serves them. */
+    private static JsonObject openStateSettings() {
+        return BackendServer.table("forms").get(0).getAsJsonObject().getAsJsonArray("form_settings").get(0)
+                .getAsJsonObject().getAsJsonArray("state").get(0).getAsJsonObject();
+    }
+
     private static void tab(FormsTaskList screen, String label) {
         View tab = labelled(screen.getTabBar(), label);
         while (!tab.isClickable()) {

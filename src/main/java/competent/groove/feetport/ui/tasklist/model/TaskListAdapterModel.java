@@ -11,8 +11,8 @@ import java.util.ArrayList;
  * finish, move, primary/secondary/tertiary) and its flags. The lists and presenters name the same
  * value in several ways (col1, column1, priorityCol1, priority1, taskName and getPrimaryInfo are the
  * first priority column, label() too, and subtitle() the second; stickyHeader, header and
- * sectionTitle the section; getTitle the form name; headerTime and description the row's time); each name reads and writes
- * the one value.
+ * sectionTitle the section; getTitle the form name; headerTime and description the row's time);
+ * each name reads and writes the one value.
  */
 public class TaskListAdapterModel {
 
