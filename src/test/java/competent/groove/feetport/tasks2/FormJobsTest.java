@@ -89,6 +89,9 @@ public class FormJobsTest {
         tab(screen, R.string.tab_name_schedule);
         SchedulerFragment schedule = page(screen, SchedulerFragment.class);
         assertNotNull("the Schedule tab shows", schedule);
+        View page = schedule.requireView();
+        assertEquals("the date row has its label", "Date", ((TextView) page.findViewById(R.id.text_date_title)).getText().toString());
+        assertTrue("a visit that never repeats asks no stop condition", !page.findViewById(R.id.radio_time).isShown());
 
         schedule.getEtOnceDate().performClick();
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
