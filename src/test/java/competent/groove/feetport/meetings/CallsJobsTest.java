@@ -82,6 +82,7 @@ public class CallsJobsTest {
         LinearLayout remarks = log.findViewById(R.id.llCallRemarks);
         ((EditText) remarks.findViewById(R.id.edtRemarkSingleLine)).setText("Will order next week");
 
+        assertEquals("the call type reads as a word", "Incoming", ((android.widget.Spinner) log.findViewById(R.id.spinnerCallType)).getSelectedItem());
         log.findViewById(R.id.btnSubmit).performClick();
 
         assertTrue("closed once sent", log.isFinishing());
@@ -93,7 +94,7 @@ public class CallsJobsTest {
             sent = rows.size() == 0 ? null : rows.get(0).toString();
         }
         assertNotNull("the server got the call log", sent);
-        assertTrue(sent, sent.contains("9811111111") && sent.contains("Sharma Stores") && sent.contains("Will order next week"));
+        assertTrue(sent, sent.contains("9811111111") && sent.contains("Sharma Stores") && sent.contains("Will order next week") && sent.contains("Incoming"));
     }
 
     /** Job 57: where calls are monitored the dashboard starts call tracking; a call that ends is matched to its customer, and the call log asks its outcome. */
