@@ -126,6 +126,25 @@ public class MeetingsJobsTest {
         assertNotNull("the scheduled meeting is listed", OnScreen.text(meetings.getWindow().getDecorView(), "Quarterly review"));
     }
 
+    /** The reminders list's add button draws its plus in the brand's dark colour (the toolbar text colour) on the primary colour. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void remindersAddButtonShowsItsPlusOnThePrimaryColour() throws Exception {
+        SignedIn.signIn();
+        RemindersListActivity list = Robolectric.buildActivity(RemindersListActivity.class).setup().get();
+        View fab = list.findViewById(R.id.fab_icon);
+        Bitmap shot = Bitmap.createBitmap(fab.getWidth(), fab.getHeight(), Bitmap.Config.ARGB_8888);
+        fab.draw(new Canvas(shot));
+
+        boolean primary = false, plus = false;
+        for (int x = 0; x < fab.getWidth(); x++) {
+            primary |= shot.getPixel(x, fab.getHeight() / 2) == Color.parseColor("#FF8F00");
+            plus |= shot.getPixel(x, fab.getHeight() / 2) == Color.parseColor("#303F9F");
+        }
+        assertTrue("the button is in the primary colour", primary);
+        assertTrue("its plus is in the dark colour", plus);
+    }
+
     /**
      * A team member's profile, as an update about the member opens it: the bar shows the company's colour
      * behind the back arrow, which takes the company's dark colour.

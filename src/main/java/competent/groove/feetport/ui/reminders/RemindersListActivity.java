@@ -3,6 +3,7 @@ package competent.groove.feetport.ui.reminders;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -130,7 +131,7 @@ public final class RemindersListActivity extends BaseActivity implements Reminde
                 Drawable willBeWhite = constantState.newDrawable();
                 // MULTIPLY scales each source pixel by the toolbar text colour and leaves
                 // transparent pixels transparent.
-                willBeWhite.mutate().setColorFilter(this.getModifyThemeColour().getToolbarTextColor(), PorterDuff.Mode.MULTIPLY);
+                willBeWhite.mutate().setColorFilter(Color.parseColor(this.getPrefsDataManager().getToolbarTextColor()), PorterDuff.Mode.MULTIPLY);
                 this.getFabIcon().setImageDrawable(willBeWhite);
             }
         } catch (Exception e) {
