@@ -558,7 +558,7 @@ class ShowLocationTrackingNewActivity :
                 findViewById<FloatingActionButton>(R.id.fabExit).backgroundTintList =
                     ColorStateList
                         .valueOf(modifyThemeColour.getPrimaryDarkColorInt())
-                findViewById<FloatingActionButton>(R.id.fabExit).setImageDrawable(getDrawable("info", modifyThemeColour.getPrimaryColor()))
+                findViewById<FloatingActionButton>(R.id.fabExit).setImageDrawable(getDrawable("info", modifyThemeColour.getPrimaryColor(), 24))
             }
         } catch (exp: Exception) {
             exp.printStackTrace()
