@@ -77,7 +77,7 @@ public final class CollectionSelectionActivity extends BaseActivity {
                 if (CollectionSelectionActivity.this.getSelectedForm() != null) {
                     ((FloatingActionButton) CollectionSelectionActivity.this.findViewById(R.id.fabSelect)).setColorNormal(CollectionSelectionActivity.this.getModifyThemeColour().getHighlightColor());
                     ((FloatingActionButton) CollectionSelectionActivity.this.findViewById(R.id.fabSelect)).setColorPressed(CollectionSelectionActivity.this.getModifyThemeColour().getHighlightColor());
-                    ((FloatingActionButton) CollectionSelectionActivity.this.findViewById(R.id.fabSelect)).setImageDrawable(CollectionSelectionActivity.this.getDrawable("check", CollectionSelectionActivity.this.getModifyThemeColour().getIconColor()));
+                    ((FloatingActionButton) CollectionSelectionActivity.this.findViewById(R.id.fabSelect)).setImageDrawable(CollectionSelectionActivity.this.getDrawable("check", CollectionSelectionActivity.this.getModifyThemeColour().getIconColor(), 24));
                     return;
                 }
                 ((FloatingActionButton) CollectionSelectionActivity.this.findViewById(R.id.fabSelect)).setColorNormal(CollectionSelectionActivity.this.getModifyThemeColour().parseColor("#c4c4c4"));
@@ -130,7 +130,7 @@ public final class CollectionSelectionActivity extends BaseActivity {
             collectionSelectionAdapter2.selectCanonicalName(canonical_name);
             ((FloatingActionButton) findViewById(R.id.fabSelect)).setColorNormal(getModifyThemeColour().getHighlightColor());
             ((FloatingActionButton) findViewById(R.id.fabSelect)).setColorPressed(getModifyThemeColour().getHighlightColor());
-            ((FloatingActionButton) findViewById(R.id.fabSelect)).setImageDrawable(getDrawable("check", getModifyThemeColour().getIconColor()));
+            ((FloatingActionButton) findViewById(R.id.fabSelect)).setImageDrawable(getDrawable("check", getModifyThemeColour().getIconColor(), 24));
             getPrefsDataManager().setSelectedCollection(selectedForm.getCanonical_name());
             Intent intent = new Intent(this, BeatPlanContactSelectionActivity.class);
 

@@ -60,7 +60,7 @@ class FilePickerActivity : BaseActivity(),
             fabSelection.colorNormal = modifyThemeColour.primaryColour()
             fabSelection.colorPressed = modifyThemeColour.primaryColour()
             fabSelection.setImageDrawable(
-                getDrawable("check",modifyThemeColour.contrastColour()))
+                getDrawable("check",modifyThemeColour.contrastColour(), 24))
 
         }
     }

@@ -305,7 +305,7 @@ public final class SelectActivityTerritoryActivity extends BaseActivity implemen
          int fabId = R.id.fab;
          ((FloatingActionButton)this.findViewById(fabId)).setColorNormal(this.getModifyThemeColour().getPrimaryDarkColorInt());
          ((FloatingActionButton)this.findViewById(fabId)).setColorPressed(this.getModifyThemeColour().getPrimaryDarkColorInt());
-         ((FloatingActionButton)this.findViewById(fabId)).setImageDrawable(this.getDrawable("check", this.getModifyThemeColour().getPrimaryColor()));
+         ((FloatingActionButton)this.findViewById(fabId)).setImageDrawable(this.getDrawable("check", this.getModifyThemeColour().getPrimaryColor(), 24));
       } else {
          // Keys are blanked rather than removed, because the checks treat null and empty alike.
          // stateName and stateCode keep their old values until the next state choice overwrites

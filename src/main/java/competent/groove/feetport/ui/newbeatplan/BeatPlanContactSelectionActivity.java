@@ -103,7 +103,7 @@ public final class BeatPlanContactSelectionActivity extends BaseActivity impleme
                     if (selected) {
                         ((FloatingActionButton) BeatPlanContactSelectionActivity.this.findViewById(R.id.fab_done)).setColorNormal(BeatPlanContactSelectionActivity.this.getModifyThemeColour().getPrimaryDarkColorInt());
                         ((FloatingActionButton) BeatPlanContactSelectionActivity.this.findViewById(R.id.fab_done)).setColorPressed(BeatPlanContactSelectionActivity.this.getModifyThemeColour().getPrimaryDarkColorInt());
-                        ((FloatingActionButton) BeatPlanContactSelectionActivity.this.findViewById(R.id.fab_done)).setImageDrawable(BeatPlanContactSelectionActivity.this.getDrawable("check", BeatPlanContactSelectionActivity.this.getModifyThemeColour().getPrimaryColor()));
+                        ((FloatingActionButton) BeatPlanContactSelectionActivity.this.findViewById(R.id.fab_done)).setImageDrawable(BeatPlanContactSelectionActivity.this.getDrawable("check", BeatPlanContactSelectionActivity.this.getModifyThemeColour().getPrimaryColor(), 24));
                         return;
                     }
                     ((FloatingActionButton) BeatPlanContactSelectionActivity.this.findViewById(R.id.fab_done)).setColorNormal(BeatPlanContactSelectionActivity.this.getModifyThemeColour().parseColorSafe("#c4c4c4"));
@@ -301,7 +301,7 @@ public final class BeatPlanContactSelectionActivity extends BaseActivity impleme
                 beatPlanContactsAdapter.setSelectedModels(arrayList);
                 ((FloatingActionButton) findViewById(R.id.fab_done)).setColorNormal(getModifyThemeColour().getPrimaryDarkColorInt());
                 ((FloatingActionButton) findViewById(R.id.fab_done)).setColorPressed(getModifyThemeColour().getPrimaryDarkColorInt());
-                ((FloatingActionButton) findViewById(R.id.fab_done)).setImageDrawable(getDrawable("check", getModifyThemeColour().getPrimaryColor()));
+                ((FloatingActionButton) findViewById(R.id.fab_done)).setImageDrawable(getDrawable("check", getModifyThemeColour().getPrimaryColor(), 24));
             }
         } catch (Exception e) {
         }

@@ -537,7 +537,7 @@ public final class ModifyThemeColour
     public final int iconColour() { return getPrimaryColorInt(); }
     public final int primaryColour() { return getPrimaryColorInt(); }
     public final int getToolbarIconColor() { return getPrimaryColorInt(); }
-    public final int contrastColour() { return getPrimaryColorInt(); }
+    public final int contrastColour() { return getPrimaryDarkColorInt(); }
     public final String titleColor() { return getPrimaryColorHex(); }
     public final int mutedColor() { return getPrimaryDarkColorWithAlpha(); }
     public final int inactiveColour() { return getPrimaryDarkColorWithAlpha(); }

@@ -72,7 +72,7 @@ class UserSelectionActivity : BaseActivity(), UserListView, UserListAdapter.User
         if (selectedUsers!!.isNotEmpty()) {
             findViewById<FloatingActionButton>(R.id.fabDone).colorNormal = modifyThemeColour.primaryDarkColorInt
             findViewById<FloatingActionButton>(R.id.fabDone).colorPressed = modifyThemeColour.primaryDarkColorInt
-            findViewById<FloatingActionButton>(R.id.fabDone).setImageDrawable(getDrawable("check", modifyThemeColour.primaryColor))
+            findViewById<FloatingActionButton>(R.id.fabDone).setImageDrawable(getDrawable("check", modifyThemeColour.primaryColor, 24))
 
         } else {
             findViewById<FloatingActionButton>(R.id.fabDone).colorNormal = modifyThemeColour.parseColorSafe("#c4c4c4")
