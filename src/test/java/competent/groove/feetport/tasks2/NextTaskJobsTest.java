@@ -105,6 +105,20 @@ public class NextTaskJobsTest {
                 shadowOf(tapped).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** Issue 20: with nothing completed today, the route's Completed tab says so. */
+    @Test
+    public void todaysRouteCompletedTabSaysWhenNothingIsCompleted() throws Exception {
+        FPApplication app = Tasks2.signedInWithForms();
+        TaskListJobsTest.storeTasks(app);
+        TodayRouteActivity screen = Robolectric.buildActivity(TodayRouteActivity.class, new Intent(app, TodayRouteActivity.class))
+                .setup().get();
+
+        ((TabLayout) screen.findViewById(R.id.tabs)).getTabAt(2).select();
+        View root = screen.getWindow().getDecorView();
+        Tasks2.waitFor("the empty message", () -> Tasks2.shows(root, screen.getString(R.string.empty_title_completed)));
+        assertFalse("no pending task listed", Tasks2.shows(root, "Sharma Stores"));
+    }
+
     /** Issue 20: today's route's Completed tab lists the day's completed task, and keeps the tabs to go back. */
     @Test
     public void todaysRouteCompletedTabListsTheCompletedTask() throws Exception {
@@ -125,6 +139,7 @@ public class NextTaskJobsTest {
         View root = screen.getWindow().getDecorView();
         Tasks2.waitFor("the Completed tab lists the completed task", () -> Tasks2.shows(root, "Gupta Mart"));
         assertFalse("not the pending one", Tasks2.shows(root, "Sharma Stores"));
+        assertFalse("no empty message over it", Tasks2.shows(root, screen.getString(R.string.empty_title_completed)));
         // The Sync header's strip is the whole header row, with no blank bar above it.
         java.util.ArrayList<View> titles = new java.util.ArrayList<>();
         root.findViewsWithText(titles, screen.getString(R.string.text_sync), View.FIND_VIEWS_WITH_TEXT);

@@ -156,7 +156,10 @@ public final class CompletedTodayRoute extends BaseFragment implements CalendarT
 
     @Override
     public void showEmpty() {
-
+        lnr_empty_wrapper.setVisibility(View.VISIBLE);
+        ic_empty_image.setImageResource(R.drawable.ic_completetask);
+        text_empty_title.setText(R.string.empty_title_completed);
+        text_empty_subtitle.setVisibility(View.INVISIBLE);
     }
 
     @Override
@@ -375,6 +378,8 @@ public final class CompletedTodayRoute extends BaseFragment implements CalendarT
             // used here.
             adapter.setItems(getBaseActivity(), getCustomTapTarget(), getDataManager(), getPrefsDataManager(), getActivity(),
                     modelCompletedList, followUpEnabled);
+            lnr_empty_wrapper.setVisibility(View.GONE);
+            if (modelCompletedList.isEmpty()) showEmpty();
         } catch (Exception e) {
             e.printStackTrace();
         }
