@@ -1,5 +1,6 @@
 // Stand-in for MaterialIconLib's net.steamcrafted.materialiconlib.MaterialIconView (library not served).
-// Shows the icon's symbol in the view's colour (see MaterialDrawableBuilder), and nothing until an icon is set.
+// Shows the icon's symbol in the view's colour (see MaterialDrawableBuilder), and nothing until an icon is set
+// (setIcon, or the layout's app:materialIcon).
 package net.steamcrafted.materialiconlib;
 
 import android.content.Context;
@@ -21,6 +22,12 @@ public class MaterialIconView extends ImageView {
 
     public MaterialIconView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        android.content.res.TypedArray given = context.obtainStyledAttributes(attrs, com.feetport.bsnl.sfas.salesport.R.styleable.MaterialIconView);
+        String name = given.getString(com.feetport.bsnl.sfas.salesport.R.styleable.MaterialIconView_materialIcon);
+        given.recycle();
+        if (name != null) {
+            icon = a.b.valueOf(name.toUpperCase(java.util.Locale.ROOT));
+        }
         update();
     }
 

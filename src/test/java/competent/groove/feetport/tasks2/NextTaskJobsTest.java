@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.location.LocationManager;
 import android.view.View;
 
@@ -18,16 +19,20 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import competent.groove.feetport.FPApplication;
+import competent.groove.feetport.SignedIn;
 import competent.groove.feetport.data.db.DataManager;
 import competent.groove.feetport.data.db.model.SyncQueueManager;
 import competent.groove.feetport.data.prefs.PrefsDataManager;
 import competent.groove.feetport.fcm.NotificationAction;
 import competent.groove.feetport.fcm.service.NotificationActions;
 import competent.groove.feetport.injection.component.ApplicationComponent;
+import competent.groove.feetport.ui.camera.model.CameraSettings;
 import competent.groove.feetport.ui.dynamicform.TaskDynamicForm;
 import competent.groove.feetport.ui.routeplan.today.TodayRouteActivity;
+import competent.groove.feetport.ui.signature.SignatureImage;
 import competent.groove.feetport.utils.AppConstants;
 import competent.groove.feetport.utils.DateUtils;
+import competent.groove.feetport.utils.MediaUtils;
 
 import java.time.Instant;
 import java.time.temporal.ChronoUnit;
@@ -103,6 +108,23 @@ public class NextTaskJobsTest {
                 shadowOf(next.contentIntent).getSavedIntent()).create().get();
         assertEquals(TaskDynamicForm.class.getName(),
                 shadowOf(tapped).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Issue 20: the photo screen shows the photo, not the drawing pad, until the brush is taken; done then keeps the photo. */
+    @Test
+    public void photoScreenWithoutDrawingKeepsThePhoto() throws Exception {
+        FPApplication app = SignedIn.signIn();
+        assertTrue(MediaUtils.INSTANCE.saveBitmapToInternal(Bitmap.createBitmap(200, 150, Bitmap.Config.ARGB_8888), "shelf.jpg", app));
+        CameraSettings settings = new CameraSettings();
+        settings.setImageName("shelf.jpg");
+        SignatureImage screen = Robolectric.buildActivity(SignatureImage.class,
+                new Intent(app, SignatureImage.class).putExtra(AppConstants.scannerPackage, settings)).setup().get();
+        assertTrue("the photo shows", screen.findViewById(R.id.imagePreview).isShown());
+        assertFalse("the colour strip waits for the brush", screen.findViewById(R.id.colorPicker).isShown());
+
+        screen.findViewById(R.id.ic_fab).performClick();
+        CameraSettings result = shadowOf(screen).getResultIntent().getParcelableExtra(AppConstants.scannerPackage);
+        assertEquals("shelf.jpg", result.getImageName());
     }
 
     /** Issue 20: with nothing completed today, the route's Completed tab says so. */
