@@ -28,6 +28,7 @@ import competent.groove.feetport.fcm.service.NotificationActions;
 import competent.groove.feetport.injection.component.ApplicationComponent;
 import competent.groove.feetport.ui.camera.model.CameraSettings;
 import competent.groove.feetport.ui.dynamicform.TaskDynamicForm;
+import competent.groove.feetport.ui.newTask.filter.CreateFilterTaskActivity;
 import competent.groove.feetport.ui.routeplan.today.TodayRouteActivity;
 import competent.groove.feetport.ui.signature.SignatureImage;
 import competent.groove.feetport.utils.AppConstants;
@@ -108,6 +109,18 @@ public class NextTaskJobsTest {
                 shadowOf(next.contentIntent).getSavedIntent()).create().get();
         assertEquals(TaskDynamicForm.class.getName(),
                 shadowOf(tapped).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Issue 20: a new filter's field chooser reads the open form (stored by its display name and its canonical name) and starts at Select. */
+    @Test
+    public void newFilterFieldChooserStartsAtSelect() throws Exception {
+        FPApplication app = Tasks2.signedInWithForms();
+        app.getPrefsDataManager().setFormName("Store Visit");
+        app.getPrefsDataManager().setCanonicalName("store_visit");
+        CreateFilterTaskActivity screen = Robolectric.buildActivity(CreateFilterTaskActivity.class,
+                new Intent(app, CreateFilterTaskActivity.class).putExtra("title", "Big stores")).setup().get();
+        SignedIn.idle();
+        assertTrue(Tasks2.shows(screen.getWindow().getDecorView(), screen.getString(R.string.select)));
     }
 
     /** Issue 20: the photo screen shows the photo, not the drawing pad, until the brush is taken; done then keeps the photo. */

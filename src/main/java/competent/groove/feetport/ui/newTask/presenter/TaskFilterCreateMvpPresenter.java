@@ -171,7 +171,7 @@ public final class TaskFilterCreateMvpPresenter extends BasePresenter<FilterOpti
      * the task stage screen.
      */
     public void loadFilterFields(String userId){
-        loadFieldOptions(getPrefsDataManager().getFormName());
+        loadFieldOptions(getPrefsDataManager().getCanonicalName());
     }
 
     /**
