@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.location.LocationManager;
 import android.view.View;
 
@@ -18,16 +19,21 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import competent.groove.feetport.FPApplication;
+import competent.groove.feetport.SignedIn;
 import competent.groove.feetport.data.db.DataManager;
 import competent.groove.feetport.data.db.model.SyncQueueManager;
 import competent.groove.feetport.data.prefs.PrefsDataManager;
 import competent.groove.feetport.fcm.NotificationAction;
 import competent.groove.feetport.fcm.service.NotificationActions;
 import competent.groove.feetport.injection.component.ApplicationComponent;
+import competent.groove.feetport.ui.camera.model.CameraSettings;
 import competent.groove.feetport.ui.dynamicform.TaskDynamicForm;
+import competent.groove.feetport.ui.newTask.filter.CreateFilterTaskActivity;
 import competent.groove.feetport.ui.routeplan.today.TodayRouteActivity;
+import competent.groove.feetport.ui.signature.SignatureImage;
 import competent.groove.feetport.utils.AppConstants;
 import competent.groove.feetport.utils.DateUtils;
+import competent.groove.feetport.utils.MediaUtils;
 
 import java.time.Instant;
 import java.time.temporal.ChronoUnit;
@@ -105,6 +111,49 @@ public class NextTaskJobsTest {
                 shadowOf(tapped).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** Issue 20: a new filter's field chooser reads the open form (stored by its display name and its canonical name) and starts at Select. */
+    @Test
+    public void newFilterFieldChooserStartsAtSelect() throws Exception {
+        FPApplication app = Tasks2.signedInWithForms();
+        app.getPrefsDataManager().setFormName("Store Visit");
+        app.getPrefsDataManager().setCanonicalName("store_visit");
+        CreateFilterTaskActivity screen = Robolectric.buildActivity(CreateFilterTaskActivity.class,
+                new Intent(app, CreateFilterTaskActivity.class).putExtra("title", "Big stores")).setup().get();
+        SignedIn.idle();
+        assertTrue(Tasks2.shows(screen.getWindow().getDecorView(), screen.getString(R.string.select)));
+    }
+
+    /** Issue 20: the photo screen shows the photo, not the drawing pad, until the brush is taken; done then keeps the photo. */
+    @Test
+    public void photoScreenWithoutDrawingKeepsThePhoto() throws Exception {
+        FPApplication app = SignedIn.signIn();
+        assertTrue(MediaUtils.INSTANCE.saveBitmapToInternal(Bitmap.createBitmap(200, 150, Bitmap.Config.ARGB_8888), "shelf.jpg", app));
+        CameraSettings settings = new CameraSettings();
+        settings.setImageName("shelf.jpg");
+        SignatureImage screen = Robolectric.buildActivity(SignatureImage.class,
+                new Intent(app, SignatureImage.class).putExtra(AppConstants.scannerPackage, settings)).setup().get();
+        assertTrue("the photo shows", screen.findViewById(R.id.imagePreview).isShown());
+        assertFalse("the colour strip waits for the brush", screen.findViewById(R.id.colorPicker).isShown());
+
+        screen.findViewById(R.id.ic_fab).performClick();
+        CameraSettings result = shadowOf(screen).getResultIntent().getParcelableExtra(AppConstants.scannerPackage);
+        assertEquals("shelf.jpg", result.getImageName());
+    }
+
+    /** Issue 20: with nothing completed today, the route's Completed tab says so. */
+    @Test
+    public void todaysRouteCompletedTabSaysWhenNothingIsCompleted() throws Exception {
+        FPApplication app = Tasks2.signedInWithForms();
+        TaskListJobsTest.storeTasks(app);
+        TodayRouteActivity screen = Robolectric.buildActivity(TodayRouteActivity.class, new Intent(app, TodayRouteActivity.class))
+                .setup().get();
+
+        ((TabLayout) screen.findViewById(R.id.tabs)).getTabAt(2).select();
+        View root = screen.getWindow().getDecorView();
+        Tasks2.waitFor("the empty message", () -> Tasks2.shows(root, screen.getString(R.string.empty_title_completed)));
+        assertFalse("no pending task listed", Tasks2.shows(root, "Sharma Stores"));
+    }
+
     /** Issue 20: today's route's Completed tab lists the day's completed task, and keeps the tabs to go back. */
     @Test
     public void todaysRouteCompletedTabListsTheCompletedTask() throws Exception {
@@ -125,6 +174,7 @@ public class NextTaskJobsTest {
         View root = screen.getWindow().getDecorView();
         Tasks2.waitFor("the Completed tab lists the completed task", () -> Tasks2.shows(root, "Gupta Mart"));
         assertFalse("not the pending one", Tasks2.shows(root, "Sharma Stores"));
+        assertFalse("no empty message over it", Tasks2.shows(root, screen.getString(R.string.empty_title_completed)));
         // The Sync header's strip is the whole header row, with no blank bar above it.
         java.util.ArrayList<View> titles = new java.util.ArrayList<>();
         root.findViewsWithText(titles, screen.getString(R.string.text_sync), View.FIND_VIEWS_WITH_TEXT);
