@@ -1213,8 +1213,12 @@ public final class BackendServer {
             JsonObject t = points.get(i), d = new JsonObject();
             d.addProperty("latitude", coordinate(t, "latitude", "lat"));
             d.addProperty("longitude", coordinate(t, "longitude", "lng"));
-            d.addProperty("address", str(t, "locationName"));
-            d.addProperty("date", str(t, "created_date").length() >= 10 ? str(t, "created_date").substring(0, 10) : "");
+            d.addProperty("address", str(t, "location_name"));
+            if (!str(t, "temperature").isEmpty()) {
+                d.addProperty("temperature", num(str(t, "temperature")));
+            }
+            d.addProperty("date", java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+                    .withZone(java.time.ZoneOffset.UTC).format(java.time.Instant.ofEpochSecond(seconds(t))));
             d.addProperty("time", t.has("time") ? str(t, "time")
                     : str(t, "created_date").length() >= 19 ? str(t, "created_date").substring(11, 19) : "");
             if (!str(t, "task_id").isEmpty()) {

@@ -92,8 +92,9 @@ public class HorizontalCalendar {
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             Calendar day = day(position);
             TextView cell = (TextView) holder.itemView;
-            // visibleDays cells share the calendar's width
-            cell.getLayoutParams().width = Math.max(1, view.getWidth() / visibleDays);
+            // visibleDays cells share the calendar's width, the screen's until the calendar is laid out
+            int width = view.getWidth() > 0 ? view.getWidth() : view.getResources().getDisplayMetrics().widthPixels;
+            cell.getLayoutParams().width = width / visibleDays;
             cell.setText(day.getDisplayName(Calendar.MONTH, Calendar.SHORT, Locale.getDefault()) + "\n"
                     + day.get(Calendar.DAY_OF_MONTH) + "\n"
                     + day.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault()));

@@ -119,12 +119,13 @@ public class TeamJobsTest {
         FPApplication app = SignedIn.signIn();
         saveRoles(app);
         String today = DateUtils.formatDateIso(DateUtils.currentIsoGmtDate());
-        for (String[] at : new String[][]{{"28.6315", "77.2167", "09:10:00"}, {"28.6519", "77.1909", "10:40:00"}}) {
+        for (String[] at : new String[][]{{"28.6315", "77.2167", "09:10:00", "Connaught Place, New Delhi"}, {"28.6519", "77.1909", "10:40:00", "Karol Bagh, New Delhi"}}) {
             JsonObject point = new JsonObject();
             point.addProperty("user_id", "12");
             point.addProperty("latitude", at[0]);
             point.addProperty("longitude", at[1]);
             point.addProperty("created_date", today + "T" + at[2] + "Z");
+            point.addProperty("location_name", at[3]);
             BackendServer.table("tracking").add(point);
         }
         ShowLocationTrackingNewActivity analysis = Robolectric.buildActivity(ShowLocationTrackingNewActivity.class).setup().get();
@@ -136,6 +137,11 @@ public class TeamJobsTest {
         assertTrue(map(analysis.findViewById(R.id.mapView), 2).contains("2 markers"));
         assertEquals("Total Travel", ((TextView) analysis.findViewById(R.id.travelTitleText)).getText().toString());
         assertEquals("3.4 km", ((TextView) analysis.findViewById(R.id.travelValueText)).getText().toString());
+        // A tapped marker shows the day's point cards, each with the place the tracking upload named.
+        ((android.view.ViewGroup) ((MapView) analysis.findViewById(R.id.mapView)).getChildAt(0)).getChildAt(1).performClick();
+        SignedIn.idle();
+        RecyclerView cards = analysis.findViewById(R.id.recyclerView);
+        assertEquals("Connaught Place, New Delhi", ((TextView) cards.getChildAt(0).findViewById(R.id.addressText)).getText().toString());
     }
 
     /** Job 67: my own tracked points from the server are markers on the map. */

@@ -57,7 +57,9 @@ class LocationCardAdapter(
         addressTextView.text= items[position].address!!.trim().toString()
 
         val accTextView:TextView =holder.itemView.findViewById(R.id.accuracyText)
-        accTextView.text = items[position].accuracy.toString()
+        // The tracking upload carries no accuracy, so its row shows only when the server sends one.
+        accTextView.visibility = if (items[position].accuracy == null) View.GONE else View.VISIBLE
+        accTextView.text = items[position].accuracy?.toString()
 
         // Both branches set the text, so a recycled holder never keeps the previous item's
         // temperature.
