@@ -84,6 +84,11 @@ public class RepliesJobsTest {
 
         SignedIn.waitUntil(() -> app.getDataManager().getDashboardGraphsMeta("1") != null);
         assertEquals("Store visits", app.getDataManager().getDashboardGraphsMeta("1").getGraph_data().get(0).getLabel());
+        // The figures show as the row's chart, with room to be read.
+        SignedIn.idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        assertTrue(list.findViewById(R.id.piechart).getHeight() > 0);
     }
 
     /** Job 25: the routes planned for a day from the calendar's area dialog become that day's areas, as the server places them. */
@@ -102,6 +107,9 @@ public class RepliesJobsTest {
         DialogFragment dialog = (DialogFragment) calendar.getChildFragmentManager().findFragmentByTag("areaDialog");
         LinearLayout routes = dialog.requireView().findViewById(R.id.ll_routes);
         SignedIn.waitUntil(() -> routes.getChildCount() == 2);
+        SignedIn.idle();
+        // The routes stack, each in view above the day and the buttons.
+        assertTrue(routes.getChildAt(1).getTop() >= routes.getChildAt(0).getBottom());
         ((CheckBox) routes.getChildAt(0)).setChecked(true);
         assertTrue(dialog.requireView().findViewById(R.id.select_date).performClick());
         Calendar day = Calendar.getInstance();
