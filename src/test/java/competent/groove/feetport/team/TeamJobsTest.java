@@ -137,6 +137,9 @@ public class TeamJobsTest {
         assertTrue(map(analysis.findViewById(R.id.mapView), 2).contains("2 markers"));
         assertEquals("Total Travel", ((TextView) analysis.findViewById(R.id.travelTitleText)).getText().toString());
         assertEquals("3.4 km", ((TextView) analysis.findViewById(R.id.travelValueText)).getText().toString());
+        // The day strip under the map shows seven days to its width.
+        android.view.ViewGroup days = analysis.findViewById(R.id.calendarView);
+        assertEquals(days.getWidth() / 7, days.getChildAt(0).getWidth());
         // A tapped marker shows the day's point cards, each with the place the tracking upload named.
         ((android.view.ViewGroup) ((MapView) analysis.findViewById(R.id.mapView)).getChildAt(0)).getChildAt(1).performClick();
         SignedIn.idle();
