@@ -866,8 +866,16 @@ public final class BackendServer {
                     o.addProperty("user_name", str(o, "full_name"));
                     o.addProperty("latitude", coordinate(l, "latitude", "lat"));
                     o.addProperty("longitude", coordinate(l, "longitude", "lng"));
-                    o.addProperty("date", str(l, "created_date"));
-                    o.addProperty("time", str(l, "time"));
+                    o.addProperty("date", isoMillis(l));
+                    o.addProperty("time", l.has("time") ? str(l, "time")
+                            : str(l, "created_date").length() >= 19 ? str(l, "created_date").substring(11, 19) : "");
+                    // Battery and temperature as the tracking upload carried them.
+                    if (!str(l, "battery_status").isEmpty()) {
+                        o.addProperty("battery", (int) num(str(l, "battery_status")));
+                    }
+                    if (!str(l, "temperature").isEmpty()) {
+                        o.addProperty("temperature", num(str(l, "temperature")));
+                    }
                 }
                 return ok("OK", users);
             }
@@ -1217,8 +1225,7 @@ public final class BackendServer {
             if (!str(t, "temperature").isEmpty()) {
                 d.addProperty("temperature", num(str(t, "temperature")));
             }
-            d.addProperty("date", java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
-                    .withZone(java.time.ZoneOffset.UTC).format(java.time.Instant.ofEpochSecond(seconds(t))));
+            d.addProperty("date", isoMillis(t));
             d.addProperty("time", t.has("time") ? str(t, "time")
                     : str(t, "created_date").length() >= 19 ? str(t, "created_date").substring(11, 19) : "");
             if (!str(t, "task_id").isEmpty()) {
@@ -1261,6 +1268,12 @@ public final class BackendServer {
         m.addProperty("longitude", coordinate(t, "longitude", "lng"));
         m.addProperty("radius", radius);
         return m;
+    }
+
+    /** A tracked point's time as the trail screens read dates: UTC with milliseconds. */
+    private static String isoMillis(JsonObject t) {
+        return java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+                .withZone(java.time.ZoneOffset.UTC).format(java.time.Instant.ofEpochSecond(seconds(t)));
     }
 
     private static long seconds(JsonObject t) {

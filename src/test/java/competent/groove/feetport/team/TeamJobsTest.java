@@ -1,6 +1,7 @@
 package competent.groove.feetport.team;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -45,6 +46,7 @@ public class TeamJobsTest {
         point.addProperty("created_date", "2026-12-14T" + time + "Z");
         point.addProperty("time", time);
         point.addProperty("task_id", taskId);
+        point.addProperty("battery_status", "80");
         BackendServer.table("tracking").add(point);
     }
 
@@ -90,6 +92,10 @@ public class TeamJobsTest {
         ShowLocationTrackingNewActivity analysis = Robolectric.buildActivity(ShowLocationTrackingNewActivity.class).setup().get();
 
         assertTrue(map(analysis.findViewById(R.id.mapView), 2).contains("2 markers"));
+        // A tapped marker shows that user's last position: battery and date as the tracking upload carried them.
+        ((android.view.ViewGroup) ((MapView) analysis.findViewById(R.id.mapView)).getChildAt(0)).getChildAt(1).performClick();
+        assertEquals("80", ((TextView) analysis.findViewById(R.id.batteryText)).getText().toString());
+        assertFalse(((TextView) analysis.findViewById(R.id.dateText)).getText().toString().isEmpty());
     }
 
     /** Job 65: the directory's Filters tab lists the saved user filters the server holds for the user. */
