@@ -867,8 +867,7 @@ public final class BackendServer {
                     o.addProperty("latitude", coordinate(l, "latitude", "lat"));
                     o.addProperty("longitude", coordinate(l, "longitude", "lng"));
                     o.addProperty("date", isoMillis(l));
-                    o.addProperty("time", l.has("time") ? str(l, "time")
-                            : str(l, "created_date").length() >= 19 ? str(l, "created_date").substring(11, 19) : "");
+                    o.addProperty("time", l.has("time") ? str(l, "time") : isoMillis(l).substring(11, 19));
                     // Battery and temperature as the tracking upload carried them.
                     if (!str(l, "battery_status").isEmpty()) {
                         o.addProperty("battery", (int) num(str(l, "battery_status")));
@@ -1189,7 +1188,7 @@ public final class BackendServer {
         JsonObject last = null;
         for (JsonElement e : table("tracking")) {
             JsonObject t = e.getAsJsonObject();
-            if (str(t, "user_id").equals(userId) && str(t, "created_date").startsWith(date)) {
+            if (str(t, "user_id").equals(userId) && isoMillis(t).startsWith(date)) {
                 if (last != null) {
                     meters += meters(coordinate(last, "latitude", "lat"), coordinate(last, "longitude", "lng"),
                             coordinate(t, "latitude", "lat"), coordinate(t, "longitude", "lng"));
@@ -1226,8 +1225,7 @@ public final class BackendServer {
                 d.addProperty("temperature", num(str(t, "temperature")));
             }
             d.addProperty("date", isoMillis(t));
-            d.addProperty("time", t.has("time") ? str(t, "time")
-                    : str(t, "created_date").length() >= 19 ? str(t, "created_date").substring(11, 19) : "");
+            d.addProperty("time", t.has("time") ? str(t, "time") : isoMillis(t).substring(11, 19));
             if (!str(t, "task_id").isEmpty()) {
                 d.add("task_id", t.get("task_id"));
                 d.add("task_status", t.get("task_status"));
@@ -1270,7 +1268,7 @@ public final class BackendServer {
         return m;
     }
 
-    /** A tracked point's time as the trail screens read dates: UTC with milliseconds. */
+    /** A tracked point's time (when the fix was taken, else when it arrived) as the trail screens read dates: UTC with milliseconds. */
     private static String isoMillis(JsonObject t) {
         return java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
                 .withZone(java.time.ZoneOffset.UTC).format(java.time.Instant.ofEpochSecond(seconds(t)));
@@ -1278,7 +1276,9 @@ public final class BackendServer {
 
     private static long seconds(JsonObject t) {
         try {
-            return java.time.Instant.parse(str(t, "created_date")).getEpochSecond();
+            // The upload's timestamp is the fix's time in epoch seconds.
+            return str(t, "timestamp").matches("\\d+") ? Long.parseLong(str(t, "timestamp"))
+                    : java.time.Instant.parse(str(t, "created_date")).getEpochSecond();
         } catch (RuntimeException e) {
             return 0;
         }
