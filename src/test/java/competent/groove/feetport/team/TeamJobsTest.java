@@ -1,6 +1,7 @@
 package competent.groove.feetport.team;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -45,6 +46,7 @@ public class TeamJobsTest {
         point.addProperty("created_date", "2026-12-14T" + time + "Z");
         point.addProperty("time", time);
         point.addProperty("task_id", taskId);
+        point.addProperty("battery_status", "80");
         BackendServer.table("tracking").add(point);
     }
 
@@ -90,6 +92,10 @@ public class TeamJobsTest {
         ShowLocationTrackingNewActivity analysis = Robolectric.buildActivity(ShowLocationTrackingNewActivity.class).setup().get();
 
         assertTrue(map(analysis.findViewById(R.id.mapView), 2).contains("2 markers"));
+        // A tapped marker shows that user's last position: battery and date as the tracking upload carried them.
+        ((android.view.ViewGroup) ((MapView) analysis.findViewById(R.id.mapView)).getChildAt(0)).getChildAt(1).performClick();
+        assertEquals("80", ((TextView) analysis.findViewById(R.id.batteryText)).getText().toString());
+        assertFalse(((TextView) analysis.findViewById(R.id.dateText)).getText().toString().isEmpty());
     }
 
     /** Job 65: the directory's Filters tab lists the saved user filters the server holds for the user. */
@@ -119,12 +125,13 @@ public class TeamJobsTest {
         FPApplication app = SignedIn.signIn();
         saveRoles(app);
         String today = DateUtils.formatDateIso(DateUtils.currentIsoGmtDate());
-        for (String[] at : new String[][]{{"28.6315", "77.2167", "09:10:00"}, {"28.6519", "77.1909", "10:40:00"}}) {
+        for (String[] at : new String[][]{{"28.6315", "77.2167", "09:10:00", "Connaught Place, New Delhi"}, {"28.6519", "77.1909", "10:40:00", "Karol Bagh, New Delhi"}}) {
             JsonObject point = new JsonObject();
             point.addProperty("user_id", "12");
             point.addProperty("latitude", at[0]);
             point.addProperty("longitude", at[1]);
             point.addProperty("created_date", today + "T" + at[2] + "Z");
+            point.addProperty("location_name", at[3]);
             BackendServer.table("tracking").add(point);
         }
         ShowLocationTrackingNewActivity analysis = Robolectric.buildActivity(ShowLocationTrackingNewActivity.class).setup().get();
@@ -136,6 +143,14 @@ public class TeamJobsTest {
         assertTrue(map(analysis.findViewById(R.id.mapView), 2).contains("2 markers"));
         assertEquals("Total Travel", ((TextView) analysis.findViewById(R.id.travelTitleText)).getText().toString());
         assertEquals("3.4 km", ((TextView) analysis.findViewById(R.id.travelValueText)).getText().toString());
+        // The day strip under the map shows seven days to its width.
+        android.view.ViewGroup days = analysis.findViewById(R.id.calendarView);
+        assertEquals(days.getWidth() / 7, days.getChildAt(0).getWidth());
+        // A tapped marker shows the day's point cards, each with the place the tracking upload named.
+        ((android.view.ViewGroup) ((MapView) analysis.findViewById(R.id.mapView)).getChildAt(0)).getChildAt(1).performClick();
+        SignedIn.idle();
+        RecyclerView cards = analysis.findViewById(R.id.recyclerView);
+        assertEquals("Connaught Place, New Delhi", ((TextView) cards.getChildAt(0).findViewById(R.id.addressText)).getText().toString());
     }
 
     /** Job 67: my own tracked points from the server are markers on the map. */
