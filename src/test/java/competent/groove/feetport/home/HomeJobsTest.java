@@ -367,6 +367,7 @@ public class HomeJobsTest {
         Intent next = nextOwn(dash);
         assertEquals(SearchViewActivity.class.getName(), next.getComponent().getClassName());
         SearchViewActivity search = Robolectric.buildActivity(SearchViewActivity.class, next).setup().get();
+        assertNotNull("the filter toggle shows", search.findViewById(R.id.ic_filter).getBackground());
         ((TextView) search.findViewById(R.id.et_search_text)).setText("sharma");
         SignedIn.idle();
         View results = search.findViewById(R.id.recyclerview);
@@ -452,6 +453,16 @@ public class HomeJobsTest {
         TakeTour tourScreen = Robolectric.buildActivity(TakeTour.class, tour).setup().get();
         assertEquals(6, ((ViewPager) tourScreen.findViewById(R.id.pager)).getAdapter().getCount());
         assertTrue("the tour's pages take the screen", tourScreen.findViewById(R.id.pager).getHeight() * 2 > tourScreen.getWindow().getDecorView().getHeight());
+        ViewGroup pager = tourScreen.findViewById(R.id.pager);
+        for (int p = 0; p < pager.getChildCount(); p++) {
+            ViewGroup page = (ViewGroup) pager.getChildAt(p);
+            ViewGroup pictures = (ViewGroup) page.getChildAt(0);
+            for (int i = 0; i < pictures.getChildCount(); i++) {
+                View picture = pictures.getChildAt(i);
+                assertTrue("a picture, spread by the page transformer, covers the page's words", picture.getVisibility() != View.VISIBLE
+                        || pictures.getTop() + picture.getBottom() + picture.getTranslationY() <= page.getChildAt(page.getChildCount() - 1).getTop());
+            }
+        }
     }
 
     /** Job 19: the drawer header opens my profile; its refresh button downloads what the server now holds for me. */

@@ -260,6 +260,7 @@ public class ScreensJobsTest {
         assertTrue(sheet.isShowing());
         assertEquals(View.GONE, sheet.findViewById(R.id.map_block).getVisibility());
         assertEquals(View.VISIBLE, sheet.findViewById(R.id.email_block).getVisibility());
+        assertEquals("the number lies in the row a person taps to call", sheet.findViewById(R.id.phone_number_block), sheet.findViewById(R.id.phone_number).getParent());
     }
 
     /** Job 50: the meetings screen shows one tab strip over one pager, which gets the screen. */
