@@ -269,7 +269,7 @@ public class CustomerJobsTest {
         assertEquals("customer", customer.get("stage").getAsString());
     }
 
-    /** Job 42: a New-tab contact's actions button offers Schedule meeting, which opens the meeting form for that contact. */
+    /** Job 42: a New-tab contact's actions button offers the meeting, task and reminder rows the user's permissions grant; Schedule meeting opens the meeting form for that contact. */
     @Test
     public void newTabActionOpensMeetingFormForContact() throws Exception {
         BeatPlanContacts screen = contactsScreen();
@@ -278,7 +278,11 @@ public class CustomerJobsTest {
         assertTrue(screen.getSupportFragmentManager().findFragmentById(R.id.frame_layout) instanceof NewTabFragment);
         assertTrue(row(rows(screen.findViewById(R.id.recyclerview)), 0).findViewById(R.id.btn_actions).performClick());
         SignedIn.idle();
-        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.layout_schedule_meeting).performClick());
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        for (int row : new int[] {R.id.layout_schedule_meeting, R.id.layout_create_task, R.id.layout_set_reminder}) {
+            assertEquals("the signed-in user may use each row", View.VISIBLE, sheet.findViewById(row).getVisibility());
+        }
+        assertTrue(sheet.findViewById(R.id.layout_schedule_meeting).performClick());
         Intent meeting = SignedIn.nextStarted(screen);
         assertNotNull("the meeting form opens", meeting);
         assertEquals(CreateMeetingActivity.class.getName(), meeting.getComponent().getClassName());
