@@ -68,7 +68,7 @@ public class CustomerJobsTest {
         return SignedIn.nextStarted(screen);
     }
 
-    /** Job 42: the contacts module opens the beat plan screen, whose New tab lists the server's customers. */
+    /** Job 42: the contacts module opens the beat plan screen, whose New tab lists the server's customers; each bottom tab shows its word. */
     @Test
     public void contactsTabListsBeatPlanCustomers() throws Exception {
         BeatPlanContacts screen = contactsScreen();
@@ -76,6 +76,12 @@ public class CustomerJobsTest {
         SignedIn.idle();
         assertTrue(screen.getSupportFragmentManager().findFragmentById(R.id.frame_layout) instanceof NewTabFragment);
         assertEquals(3, rows(screen.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
+        android.view.ViewGroup tabs = screen.getBottomNavigationBar().findViewById(R.id.bottom_navigation_bar_item_container);
+        String[] labels = {"New", "Met", "Route", "All", "Filters"};
+        for (int i = 0; i < labels.length; i++) {
+            TextView label = tabs.getChildAt(i).findViewById(R.id.fixed_bottom_navigation_title);
+            assertEquals("each tab shows its word", labels[i] + " " + View.VISIBLE, label.getText() + " " + label.getVisibility());
+        }
     }
 
     /** Job 42: the Met tab's This month page lists the customers met this month, each row with its name. */
