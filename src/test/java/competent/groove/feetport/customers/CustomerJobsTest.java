@@ -68,7 +68,7 @@ public class CustomerJobsTest {
         return SignedIn.nextStarted(screen);
     }
 
-    /** Job 42: the contacts module opens the beat plan screen, whose New tab lists the server's customers. */
+    /** Job 42: the contacts module opens the beat plan screen, whose New tab lists the server's customers; each bottom tab shows its word. */
     @Test
     public void contactsTabListsBeatPlanCustomers() throws Exception {
         BeatPlanContacts screen = contactsScreen();
@@ -76,6 +76,12 @@ public class CustomerJobsTest {
         SignedIn.idle();
         assertTrue(screen.getSupportFragmentManager().findFragmentById(R.id.frame_layout) instanceof NewTabFragment);
         assertEquals(3, rows(screen.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
+        android.view.ViewGroup tabs = screen.getBottomNavigationBar().findViewById(R.id.bottom_navigation_bar_item_container);
+        String[] labels = {"New", "Met", "Route", "All", "Filters"};
+        for (int i = 0; i < labels.length; i++) {
+            TextView label = tabs.getChildAt(i).findViewById(R.id.fixed_bottom_navigation_title);
+            assertEquals("each tab shows its word", labels[i] + " " + View.VISIBLE, label.getText() + " " + label.getVisibility());
+        }
     }
 
     /** Job 42: the Met tab's This month page lists the customers met this month, each row with its name. */
@@ -269,7 +275,7 @@ public class CustomerJobsTest {
         assertEquals("customer", customer.get("stage").getAsString());
     }
 
-    /** Job 42: a New-tab contact's actions button offers Schedule meeting, which opens the meeting form for that contact. */
+    /** Job 42: a New-tab contact's actions button offers the meeting, task and reminder rows the user's permissions grant; Schedule meeting opens the meeting form for that contact. */
     @Test
     public void newTabActionOpensMeetingFormForContact() throws Exception {
         BeatPlanContacts screen = contactsScreen();
@@ -278,7 +284,11 @@ public class CustomerJobsTest {
         assertTrue(screen.getSupportFragmentManager().findFragmentById(R.id.frame_layout) instanceof NewTabFragment);
         assertTrue(row(rows(screen.findViewById(R.id.recyclerview)), 0).findViewById(R.id.btn_actions).performClick());
         SignedIn.idle();
-        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.layout_schedule_meeting).performClick());
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        for (int row : new int[] {R.id.layout_schedule_meeting, R.id.layout_create_task, R.id.layout_set_reminder}) {
+            assertEquals("the signed-in user may use each row", View.VISIBLE, sheet.findViewById(row).getVisibility());
+        }
+        assertTrue(sheet.findViewById(R.id.layout_schedule_meeting).performClick());
         Intent meeting = SignedIn.nextStarted(screen);
         assertNotNull("the meeting form opens", meeting);
         assertEquals(CreateMeetingActivity.class.getName(), meeting.getComponent().getClassName());
