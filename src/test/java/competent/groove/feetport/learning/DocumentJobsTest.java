@@ -77,7 +77,7 @@ public class DocumentJobsTest {
         throw new AssertionError("no row shows " + text);
     }
 
-    /** Job 62: the documents module lists a file (no MIME type) and a sub-folder; back from the sub-folder returns to the module. */
+    /** Job 62: the documents module lists a file (no MIME type) and a sub-folder; back from the sub-folder returns to the module and its title. */
     @Test
     public void manualsBrowseSubfolderAndBack() throws Exception {
         withFileModules();
@@ -85,9 +85,11 @@ public class DocumentJobsTest {
         row(shown(manuals, 2), "Catalogue");
         row(shown(manuals, 2), "forms").findViewById(R.id.cardview).performClick();
         row(shown(manuals, 1), "Order form");
+        assertEquals("forms", manuals.getSupportActionBar().getTitle());
 
         manuals.onBackPressed();
         row(shown(manuals, 2), "Catalogue");
+        assertEquals("docs", manuals.getSupportActionBar().getTitle());
         assertFalse(manuals.isFinishing());
         manuals.onBackPressed();
         SignedIn.waitUntil(manuals::isFinishing);

@@ -43,6 +43,8 @@ class ManualActivity : BaseActivity(), MvpView {
 
     private var autoId: String? = ""
     private var fileModules: ArrayList<FileModules> = ArrayList()
+    /** The toolbar titles of the folders opened in DocFragment, the one to restore on back last. */
+    val folderTitles = ArrayList<CharSequence?>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -184,6 +186,7 @@ class ManualActivity : BaseActivity(), MvpView {
             super.onBackPressed()
             return
         }
+        if (folderTitles.isNotEmpty()) supportActionBar?.title = folderTitles.removeAt(folderTitles.size - 1)
         val args = Bundle(current.arguments)
         args.putString(AppConstants.backPressedPrefixKey, parent)
         val fragment = DocFragment()

@@ -678,6 +678,7 @@ class DocFragment : BaseFragment(), ManualsListView {
         if (action.equals("folder", true)) {
             try {
                 (activity as ManualActivity?)!!.getSupportActionBar()!!.apply {
+                    (activity as ManualActivity).folderTitles.add(this.title)
                     this.title = "" + fileList!!.get(position).label
                 }
             } catch (error: Exception) {
