@@ -96,6 +96,15 @@ public class DocumentJobsTest {
         assertTrue(manuals.isFinishing());
     }
 
+    /** The files header stays over the first file when the list binds its rows again (as after a download). */
+    @Test
+    public void manualsFilesHeaderStaysOnRebind() throws Exception {
+        withFileModules();
+        ManualActivity manuals = openModule("docs");
+        shown(manuals, 2).getAdapter().notifyDataSetChanged();
+        row(shown(manuals, 2), "Files");
+    }
+
     /** Job 62: a downloaded document lands in the app's storage and its notification opens it through the app's FileProvider. */
     @Test
     public void manualDownloadOpensThroughProvider() throws Exception {

@@ -58,6 +58,7 @@ class ManualActivity : BaseActivity(), MvpView {
         try {
             modifyThemeColour.applyToolbarColors(this, toolbar)
             modifyThemeColour.applyStatusBarColor(this)
+            toolbar.navigationIcon!!.setColorFilter(modifyThemeColour.iconColour(), android.graphics.PorterDuff.Mode.SRC_ATOP)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -175,8 +175,8 @@ class ManualsAdapter(private val activity: Activity, manualFilesList: ArrayList<
             } else {
                 try {
                     // Only the first file row bound shows the files header, because
-                    // fileHeaderShown stays true for the adapter's life.
-                    if (!fileHeaderShown) {
+                    // fileHeaderShown stays true for the adapter's life; that row keeps it when bound again.
+                    if (!fileHeaderShown || position == models.indexOfFirst { it.type != "dir" }) {
                         (viewHolder as FileViewHolder).headerTitle.setVisibility(View.VISIBLE)
                         fileHeaderShown = true
                     } else {
