@@ -107,6 +107,7 @@ public class ClaimFormActivity extends BaseActivity implements ClaimFormView {
         try {
             getModifyThemeColour().applyToolbarColors(this, toolbar);
             getModifyThemeColour().applyStatusBarColor(this);
+            toolbar.getNavigationIcon().setColorFilter(getModifyThemeColour().getIconColour(), android.graphics.PorterDuff.Mode.SRC_ATOP);
         } catch (Exception e) {
             e.printStackTrace();
         }

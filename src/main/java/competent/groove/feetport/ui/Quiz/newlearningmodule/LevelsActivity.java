@@ -66,6 +66,7 @@ public class LevelsActivity extends BaseActivity implements TopicsView {
         try {
             getModifyThemeColour().applyToolbarColors(this, toolbar);
             getModifyThemeColour().applyStatusBarColor(this);
+            toolbar.getNavigationIcon().setColorFilter(getModifyThemeColour().getIconColour(), android.graphics.PorterDuff.Mode.SRC_ATOP);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -51,6 +51,7 @@ public class NewLearningActivity extends BaseActivity implements MvpView {
         try {
             getModifyThemeColour().applyToolbarColors(this, toolbar);
             getModifyThemeColour().applyStatusBarColor(this);
+            toolbar.getNavigationIcon().setColorFilter(getModifyThemeColour().getIconColour(), android.graphics.PorterDuff.Mode.SRC_ATOP);
         } catch (Exception e) {
             e.printStackTrace();
         }
