@@ -128,6 +128,10 @@ public class LearningJobsTest {
         SignedIn.idle();
         trip.pause().resume();
         assertEquals("the saved claim replaces the empty state", View.GONE, trip.get().findViewById(R.id.emptyLayout).getVisibility());
+        RecyclerView saved = rows(trip.get().findViewById(R.id.claimsRecyclerView));
+        saved.measure(0, 0);
+        saved.layout(0, 0, 1000, 2000);
+        assertEquals("its row shows the merchant", "Cafe Coffee Day", ((TextView) saved.getChildAt(0).findViewById(R.id.merchantText)).getText().toString());
         trip.get().onBackPressed();
         String tripId = app.getPrefsDataManager().getTripId();
 
