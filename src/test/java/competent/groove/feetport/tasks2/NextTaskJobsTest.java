@@ -7,6 +7,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
+import android.app.AlertDialog;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.Spinner;
+import com.ashokvarma.bottomnavigation.BottomNavigationBar;
+import com.google.gson.JsonParser;
+import competent.groove.feetport.ui.newTask.TaskStageListActivity;
+import competent.groove.feetport.utils.JsonUtils;
+import org.json.JSONArray;
+import org.robolectric.shadows.ShadowAlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -111,16 +121,53 @@ public class NextTaskJobsTest {
                 shadowOf(tapped).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Issue 20: a new filter's field chooser reads the open form (stored by its display name and its canonical name) and starts at Select. */
+    /** Job 29: the form's task list's new filter offers the form's fields; one on a field is saved with its column and interface id, and listed. */
     @Test
-    public void newFilterFieldChooserStartsAtSelect() throws Exception {
+    public void newFilterOnAFormFieldIsSavedAndListed() throws Exception {
         FPApplication app = Tasks2.signedInWithForms();
-        app.getPrefsDataManager().setFormName("Store Visit");
-        app.getPrefsDataManager().setCanonicalName("store_visit");
-        CreateFilterTaskActivity screen = Robolectric.buildActivity(CreateFilterTaskActivity.class,
-                new Intent(app, CreateFilterTaskActivity.class).putExtra("title", "Big stores")).setup().get();
+        // The role that lets the user search tasks (and so filter them), as a role update brings it.
+        BackendServer.table("roles").add(JsonParser.parseString("{\"name\":\"port_control\",\"actions\":[{\"name\":\"tasks\","
+                + "\"isPermit\":\"1\",\"permission\":[{\"name\":\"search_task\",\"isPermit\":\"1\"}]}]}"));
+        ApplicationComponent component = app.getComponent();
+        JsonObject roles = component.getNetworkService().getRole(component.getApiHeaders().getUserHeaders()).toBlocking().first().body();
+        app.getDataManager().saveArrayAlt(new JSONArray(JsonUtils.INSTANCE.toJSONObject(roles).getString("data")));
+        TaskStageListActivity stages = Robolectric.buildActivity(TaskStageListActivity.class, new Intent(app, TaskStageListActivity.class)
+                .putExtra(AppConstants.isShortcutKey(), true).putExtra("canonical", "store_visit")).setup().get();
+        BottomNavigationBar tabs = stages.findViewById(R.id.bottomNavigationView);
+        for (int tab = 1; tab < 4 && stages.findViewById(R.id.fabAddFilter) == null; tab++) {
+            tabs.selectTab(tab);
+            SignedIn.idle();
+        }
+        stages.findViewById(R.id.fabAddFilter).performClick();
+        AlertDialog named = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) ((ViewGroup) ((ViewGroup) named.findViewById(android.R.id.custom)).getChildAt(0)).getChildAt(0)).setText("Big stock");
+        named.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         SignedIn.idle();
-        assertTrue(Tasks2.shows(screen.getWindow().getDecorView(), screen.getString(R.string.select)));
+        Intent open = shadowOf(stages).getNextStartedActivityForResult().intent;
+        while (!CreateFilterTaskActivity.class.getName().equals(open.getComponent().getClassName())) {
+            open = shadowOf(stages).getNextStartedActivityForResult().intent;
+        }
+        CreateFilterTaskActivity screen = Robolectric.buildActivity(CreateFilterTaskActivity.class, open).setup().get();
+        SignedIn.idle();
+
+        Spinner field = screen.findViewById(R.id.fieldSpinner);
+        assertEquals("Select, then the form's fields", 3, field.getCount());
+        field.setSelection(2);
+        SignedIn.idle();
+        ((EditText) screen.findViewById(R.id.valueText)).setText("40");
+        screen.findViewById(R.id.btnSave).performClick();
+        SignedIn.waitUntil(screen::isFinishing);
+        JsonObject saved = null;
+        for (JsonElement row : BackendServer.table("filters")) {
+            saved = "Big stock".equals(row.getAsJsonObject().get("filter_name").getAsString()) ? row.getAsJsonObject() : saved;
+        }
+        JsonObject condition = saved.getAsJsonArray("filter_list").get(0).getAsJsonObject();
+        assertEquals("stock_units", condition.get("field").getAsString());
+        assertEquals("4", condition.get("interface_id").getAsString());
+        assertTrue(condition.get("value").toString().contains("40"));
+
+        shadowOf(stages).receiveResult(open, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        Tasks2.waitFor("the new filter is listed", () -> Tasks2.shows(stages.getWindow().getDecorView(), "Big stock"));
     }
 
     /** Issue 20: the photo screen shows the photo, not the drawing pad, until the brush is taken; done then keeps the photo. */

@@ -1564,8 +1564,9 @@ public final class PrefsDataManager {
         return prefsHelper.getString(PrefKeys.Companion.getTaskFilterType(), "");
     }
 
+    // The saved task filters are asked for by the open form's canonical name, as they are saved.
     public final String getFilterParam() {
-        return prefsHelper.getString(PrefKeys.Companion.getFilterParam(), "");
+        return getCanonicalName();
     }
 
     public final String getHoldComment() {
