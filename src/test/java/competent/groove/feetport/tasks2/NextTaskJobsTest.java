@@ -12,10 +12,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Spinner;
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
-import com.google.gson.JsonParser;
 import competent.groove.feetport.ui.newTask.TaskStageListActivity;
-import competent.groove.feetport.utils.JsonUtils;
-import org.json.JSONArray;
 import org.robolectric.shadows.ShadowAlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -27,6 +24,8 @@ import com.feetport.bsnl.sfas.salesport.R;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import competent.groove.feetport.utils.JsonUtils;
+import org.json.JSONArray;
 
 import competent.groove.feetport.FPApplication;
 import competent.groove.feetport.SignedIn;
@@ -125,9 +124,7 @@ public class NextTaskJobsTest {
     @Test
     public void newFilterOnAFormFieldIsSavedAndListed() throws Exception {
         FPApplication app = Tasks2.signedInWithForms();
-        // The role that lets the user search tasks (and so filter them), as a role update brings it.
-        BackendServer.table("roles").add(JsonParser.parseString("{\"name\":\"port_control\",\"actions\":[{\"name\":\"tasks\","
-                + "\"isPermit\":\"1\",\"permission\":[{\"name\":\"search_task\",\"isPermit\":\"1\"}]}]}"));
+        // The user's roles (the seed's let them search, and so filter, tasks), as the dashboard's role sync saves them.
         ApplicationComponent component = app.getComponent();
         JsonObject roles = component.getNetworkService().getRole(component.getApiHeaders().getUserHeaders()).toBlocking().first().body();
         app.getDataManager().saveArrayAlt(new JSONArray(JsonUtils.INSTANCE.toJSONObject(roles).getString("data")));
