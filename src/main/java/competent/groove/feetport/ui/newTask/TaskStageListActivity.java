@@ -167,7 +167,7 @@ public final class TaskStageListActivity extends BaseActivity implements MeFragm
                         getModifyThemeColour().getPrimaryColour()
                     )
                 );
-                ((FloatingActionButton) findViewById(R.id.add_fab)).setImageDrawable(getDrawable("add", getModifyThemeColour().getPrimaryIconColour()));
+                ((FloatingActionButton) findViewById(R.id.add_fab)).setImageDrawable(getDrawable("add", getModifyThemeColour().getPrimaryIconColour(), 24));
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 ((FloatingActionButton) findViewById(R.id.search_fab)).setBackgroundTintList(
@@ -175,7 +175,7 @@ public final class TaskStageListActivity extends BaseActivity implements MeFragm
                         getModifyThemeColour().getSecondaryColour()
                     )
                 );
-                ((FloatingActionButton) findViewById(R.id.search_fab)).setImageDrawable(getDrawable("search", getModifyThemeColour().getSecondaryIconColour()));
+                ((FloatingActionButton) findViewById(R.id.search_fab)).setImageDrawable(getDrawable("search", getModifyThemeColour().getSecondaryIconColour(), 24));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -326,15 +326,15 @@ public final class RemindersListActivity extends BaseActivity implements Reminde
         MaterialIconView imgIconBottomSheetWhatsapp = (MaterialIconView) found;
         ImageView imgIconBottomSheetEmail = view.findViewById(R.id.img7);
         ImageView imgIconBottomSheetPerson = view.findViewById(R.id.img8);
-        imgIconBottomSheetCircle.setImageDrawable(this.getDrawable("circle", this.getModifyThemeColour().getIconColor()));
-        imgIconBottomSheetToday.setImageDrawable(this.getDrawable("today", this.getModifyThemeColour().getIconColor()));
-        imgIconBottomSheetSchedule.setImageDrawable(this.getDrawable("schedule", this.getModifyThemeColour().getIconColor()));
-        imgIconBottomSheetAlarm.setImageDrawable(this.getDrawable("schedule", this.getModifyThemeColour().getIconColor()));
-        imgIconBottomSheetCall.setImageDrawable(this.getDrawable("call", this.getModifyThemeColour().getIconColor()));
-        imgIconBottomSheetMsg.setImageDrawable(this.getDrawable("message", this.getModifyThemeColour().getIconColor()));
+        imgIconBottomSheetCircle.setImageDrawable(this.getDrawable("circle", this.getModifyThemeColour().getIconColor(), 24));
+        imgIconBottomSheetToday.setImageDrawable(this.getDrawable("today", this.getModifyThemeColour().getIconColor(), 24));
+        imgIconBottomSheetSchedule.setImageDrawable(this.getDrawable("schedule", this.getModifyThemeColour().getIconColor(), 24));
+        imgIconBottomSheetAlarm.setImageDrawable(this.getDrawable("schedule", this.getModifyThemeColour().getIconColor(), 24));
+        imgIconBottomSheetCall.setImageDrawable(this.getDrawable("call", this.getModifyThemeColour().getIconColor(), 24));
+        imgIconBottomSheetMsg.setImageDrawable(this.getDrawable("message", this.getModifyThemeColour().getIconColor(), 24));
         imgIconBottomSheetWhatsapp.setColor(this.getModifyThemeColour().getPrimaryColor());
-        imgIconBottomSheetEmail.setImageDrawable(this.getDrawable("email", this.getModifyThemeColour().getIconColor()));
-        imgIconBottomSheetPerson.setImageDrawable(this.getDrawable("person", this.getModifyThemeColour().getIconColor()));
+        imgIconBottomSheetEmail.setImageDrawable(this.getDrawable("email", this.getModifyThemeColour().getIconColor(), 24));
+        imgIconBottomSheetPerson.setImageDrawable(this.getDrawable("person", this.getModifyThemeColour().getIconColor(), 24));
         // With a null reminder the sheet shows only the themed icons, with no text and no contact
         // rows.
         if (reminder != null) {
