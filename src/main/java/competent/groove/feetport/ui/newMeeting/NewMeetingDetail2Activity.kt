@@ -93,7 +93,7 @@ class NewMeetingDetail2Activity : BaseActivity(), FormDataView, MeetingListView,
         bottomSheetDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         // Not cancelable, so only the Yes and No buttons close the dialog.
         bottomSheetDialog.setCancelable(false)
-        bottomSheetDialog.setContentView(R.layout.dialog_location_analysis_info)
+        bottomSheetDialog.setContentView(R.layout.dialog_confirm_meeting)
         bottomSheetDialog.findViewById<RobotoBoldTextView>(R.id.dialogTitle).text =
             getString(R.string.delete)
         bottomSheetDialog.findViewById<CheckBox>(R.id.reminderCheckBox).visibility = View.VISIBLE
@@ -257,7 +257,7 @@ class NewMeetingDetail2Activity : BaseActivity(), FormDataView, MeetingListView,
         val bottomSheetDialog = Dialog(this)
         bottomSheetDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         bottomSheetDialog.setCancelable(false)
-        bottomSheetDialog.setContentView(R.layout.dialog_location_analysis_info)
+        bottomSheetDialog.setContentView(R.layout.dialog_confirm_meeting)
         bottomSheetDialog.findViewById<RobotoBoldTextView>(R.id.dialogTitle).text =
             getString(R.string.add_to_calender)
         val html = getString(R.string.add_meeting_to_calender_confirmation_message)

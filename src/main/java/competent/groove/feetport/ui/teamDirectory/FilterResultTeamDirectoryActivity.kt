@@ -431,7 +431,7 @@ class FilterResultTeamDirectoryActivity : BaseActivity(), UserListView, UserList
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         // Not cancelable, so only the Yes and No buttons close the dialog.
         dialog.setCancelable(false)
-        dialog.setContentView(R.layout.dialog_location_analysis_info)
+        dialog.setContentView(R.layout.dialog_confirm_meeting)
         dialog.findViewById<RobotoBoldTextView>(R.id.dialogTitle)
             .text = getString(R.string.confirm)
         // With an empty address, the message shows the coordinates instead, for example

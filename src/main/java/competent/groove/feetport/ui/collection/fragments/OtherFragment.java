@@ -1319,7 +1319,7 @@ public final class OtherFragment extends BaseFragment implements LinkingSettings
       final Dialog dialog = new Dialog(this.requireContext());
       dialog.requestWindowFeature(1);
       dialog.setCancelable(false);
-      dialog.setContentView(R.layout.dialog_location_analysis_info);
+      dialog.setContentView(R.layout.dialog_confirm);
       TextView textTitle = (TextView) dialog.findViewById(R.id.text_title);
       TextView textMessage = (TextView) dialog.findViewById(R.id.text_message);
       TextView btnCancel = (TextView) dialog.findViewById(R.id.btn_cancel);

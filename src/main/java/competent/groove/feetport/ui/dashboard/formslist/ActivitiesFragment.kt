@@ -319,7 +319,7 @@ class ActivitiesFragment : BaseFragment(), FormsView, LastLocationView {
         // The dialog cannot be dismissed by back or an outside touch; only the two buttons close
         // it, and both just dismiss.
         dialog.setCancelable(false)
-        dialog.setContentView(R.layout.dialog_location_analysis_info)
+        dialog.setContentView(R.layout.dialog_confirm)
         var message: String
         var textMessage = dialog.findViewById(R.id.text_message) as TextView
 

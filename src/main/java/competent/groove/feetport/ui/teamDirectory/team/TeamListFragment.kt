@@ -208,7 +208,7 @@ class TeamListFragment : BaseFragment(), SearchView.OnQueryTextListener, UserLis
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         // Back press and outside taps do not close the dialog; only the No and Yes buttons do.
         dialog.setCancelable(false)
-        dialog.setContentView(R.layout.dialog_location_analysis_info)
+        dialog.setContentView(R.layout.dialog_confirm_team)
 
         dialog.findViewById<RobotoBoldTextView>(R.id.tv_dialog_header_title).text =
             getString(R.string.confirm)

@@ -655,7 +655,7 @@ class UserListFragment :
         dialogU.requestWindowFeature(Window.FEATURE_NO_TITLE)
         // Not cancelable, so only the Yes or No buttons close this dialog.
         dialogU.setCancelable(false)
-        dialogU.setContentView(R.layout.dialog_location_analysis_info)
+        dialogU.setContentView(R.layout.dialog_confirm_user)
 
         dialogU.findViewById<RobotoBoldTextView>(
             R.id.dialog_title
