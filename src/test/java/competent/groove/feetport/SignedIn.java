@@ -58,6 +58,13 @@ public final class SignedIn {
     }
 
     /** Runs what is queued on the main looper. */
+    /** Saves the user's roles from the server, as the dashboard's role sync does. */
+    public static void saveRoles(FPApplication app) throws Exception {
+        competent.groove.feetport.injection.component.ApplicationComponent component = app.getComponent();
+        com.google.gson.JsonObject roles = component.getNetworkService().getRole(component.getApiHeaders().getUserHeaders()).toBlocking().first().body();
+        app.getDataManager().saveArrayAlt(new org.json.JSONArray(competent.groove.feetport.utils.JsonUtils.INSTANCE.toJSONObject(roles).getString("data")));
+    }
+
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }

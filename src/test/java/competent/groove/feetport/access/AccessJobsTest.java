@@ -167,7 +167,8 @@ public class AccessJobsTest {
         assertEquals("meena@shop.example", row.get("email").getAsString());
         assertEquals("Trial", row.get("utm_campaign").getAsString());
         assertEquals("2", row.get("industry").getAsString());
-        SignedIn.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        // The loading dialog (a ProgressDialog, an AlertDialog too) shows first.
+        SignedIn.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && !(ShadowDialog.getLatestDialog() instanceof android.app.ProgressDialog));
         assertEquals("Thank you for signing up, Meena. We will be in touch.",
                 String.valueOf(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage()));
     }

@@ -24,8 +24,6 @@ import com.feetport.bsnl.sfas.salesport.R;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import competent.groove.feetport.utils.JsonUtils;
-import org.json.JSONArray;
 
 import competent.groove.feetport.FPApplication;
 import competent.groove.feetport.SignedIn;
@@ -124,10 +122,8 @@ public class NextTaskJobsTest {
     @Test
     public void newFilterOnAFormFieldIsSavedAndListed() throws Exception {
         FPApplication app = Tasks2.signedInWithForms();
-        // The user's roles (the seed's let them search, and so filter, tasks), as the dashboard's role sync saves them.
-        ApplicationComponent component = app.getComponent();
-        JsonObject roles = component.getNetworkService().getRole(component.getApiHeaders().getUserHeaders()).toBlocking().first().body();
-        app.getDataManager().saveArrayAlt(new JSONArray(JsonUtils.INSTANCE.toJSONObject(roles).getString("data")));
+        // The user's roles: the seed's let them search, and so filter, tasks.
+        SignedIn.saveRoles(app);
         TaskStageListActivity stages = Robolectric.buildActivity(TaskStageListActivity.class, new Intent(app, TaskStageListActivity.class)
                 .putExtra(AppConstants.isShortcutKey(), true).putExtra("canonical", "store_visit")).setup().get();
         BottomNavigationBar tabs = stages.findViewById(R.id.bottomNavigationView);

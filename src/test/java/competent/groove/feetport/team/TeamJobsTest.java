@@ -15,16 +15,13 @@ import com.google.gson.JsonObject;
 
 import competent.groove.feetport.FPApplication;
 import competent.groove.feetport.SignedIn;
-import competent.groove.feetport.injection.component.ApplicationComponent;
 import competent.groove.feetport.ui.dashboard.locationAnalysis.ShowLocationTrackingPointsActivity;
 import competent.groove.feetport.ui.dashboard.newLocationAnalysis.ShowLocationTrackingNewActivity;
 import competent.groove.feetport.ui.teamDirectory.TeamDirectoryActivity;
 import competent.groove.feetport.utils.DateUtils;
-import competent.groove.feetport.utils.JsonUtils;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 
-import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,12 +48,6 @@ public class TeamJobsTest {
     }
 
     /** The user's roles from the server, as a role update saves them. */
-    private static void saveRoles(FPApplication app) throws Exception {
-        ApplicationComponent component = app.getComponent();
-        JsonObject roles = component.getNetworkService().getRole(component.getApiHeaders().getUserHeaders()).toBlocking().first().body();
-        app.getDataManager().saveArrayAlt(new JSONArray(JsonUtils.INSTANCE.toJSONObject(roles).getString("data")));
-    }
-
     /** The map's summary line once background work has drawn the given number of markers. */
     private static String map(MapView map, int markers) throws InterruptedException {
         String header = "";
@@ -82,9 +73,7 @@ public class TeamJobsTest {
     @Test
     public void birdEyeViewMarksEachUsersLastPosition() throws Exception {
         FPApplication app = SignedIn.signIn();
-        ApplicationComponent component = app.getComponent();
-        JsonObject roles = component.getNetworkService().getRole(component.getApiHeaders().getUserHeaders()).toBlocking().first().body();
-        app.getDataManager().saveArrayAlt(new JSONArray(JsonUtils.INSTANCE.toJSONObject(roles).getString("data")));
+        SignedIn.saveRoles(app);
         tracked("11", 28.6315, 77.2167, "09:10:00", null);
         tracked("12", 28.5355, 77.3910, "10:20:00", null);
         tracked("12", 28.4949, 77.0887, "11:30:00", null);
@@ -105,7 +94,7 @@ public class TeamJobsTest {
         // The role that lets the user see web users (and so filters), as a role update brings it.
         BackendServer.table("roles").add(com.google.gson.JsonParser.parseString("{\"name\":\"manage_user\",\"actions\":[{\"name\":\"web_user\","
                 + "\"isPermit\":\"1\",\"permission\":[{\"name\":\"view_webuser\",\"isPermit\":\"1\"}]}]}"));
-        saveRoles(app);
+        SignedIn.saveRoles(app);
         TeamDirectoryActivity directory = Robolectric.buildActivity(TeamDirectoryActivity.class).setup().get();
         BottomNavigationBar tabs = directory.findViewById(R.id.bottomNavigation);
         for (int tab = 1; tab < 4 && directory.findViewById(R.id.recycler_filters) == null; tab++) {
@@ -123,7 +112,7 @@ public class TeamJobsTest {
     @Test
     public void pickedUsersTrailShowsMarkersAndDistance() throws Exception {
         FPApplication app = SignedIn.signIn();
-        saveRoles(app);
+        SignedIn.saveRoles(app);
         String today = DateUtils.formatDateIso(DateUtils.currentIsoGmtDate());
         for (String[] at : new String[][]{{"28.6315", "77.2167", "09:10:00", "Connaught Place, New Delhi"}, {"28.6519", "77.1909", "10:40:00", "Karol Bagh, New Delhi"}}) {
             JsonObject point = new JsonObject();
