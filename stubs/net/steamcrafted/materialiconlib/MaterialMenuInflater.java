@@ -1,5 +1,5 @@
 // Stand-in for MaterialIconLib's net.steamcrafted.materialiconlib.MaterialMenuInflater (library not served).
-// Inflates the menu and paints each item's icon in the default colour.
+// Inflates the menu and paints each item's icon in the default colour; an item's app:materialIcon names its icon.
 package net.steamcrafted.materialiconlib;
 
 import android.app.Activity;
@@ -36,6 +36,18 @@ public class MaterialMenuInflater {
         // an activity's own inflater also reads the support (app:) menu attributes
         MenuInflater inflater = context instanceof Activity ? ((Activity) context).getMenuInflater() : new MenuInflater(context);
         inflater.inflate(menuRes, menu);
+        try (android.content.res.XmlResourceParser xml = context.getResources().getXml(menuRes)) {
+            for (int event = xml.getEventType(); event != org.xmlpull.v1.XmlPullParser.END_DOCUMENT; event = xml.next()) {
+                String name = event == org.xmlpull.v1.XmlPullParser.START_TAG && "item".equals(xml.getName())
+                        ? xml.getAttributeValue("http://schemas.android.com/apk/res-auto", "materialIcon") : null;
+                MenuItem item = name == null ? null : menu.findItem(xml.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "id", 0));
+                if (item != null) {
+                    item.setIcon(MaterialDrawableBuilder.glyph(context, a.b.valueOf(name.toUpperCase(java.util.Locale.ROOT)), defaultColor, 24));
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         for (int i = 0; i < menu.size(); i++) {
             MenuItem item = menu.getItem(i);
             Drawable icon = item.getIcon();

@@ -29,11 +29,11 @@ class IconSet : ITypeface {
         ic_person('\u263B'), ic_person_pin_circle('\u25CE'), ic_phone('\u2706'),
         ic_phone_callback('\u21BA'), ic_phone_disabled('\u2715'), ic_phone_missed('\u2199'),
         ic_place('\u2691'), ic_post_add('\u271A'), ic_radio_button_unchecked('\u25CB'),
-        ic_remove_circle('\u2296'), ic_reorder('\u2630'), ic_schedule('\u25F7'),
+        ic_remove_circle('\u2296'), ic_receipt('\u25A4'), ic_reorder('\u2630'), ic_schedule('\u25F7'),
         ic_search('\u2315'), ic_send('\u27A4'), ic_smile('\u263B'), ic_sms('\u2712'),
         ic_social_distance('\u2194'),
         ic_assignment('\u2610'), ic_chat_bubble('\u275E'), ic_notifications('\u266A'),
-        ic_swap_vert('\u21C5'), ic_timer('\u23F1'), ic_today('\u25A2'), ic_warning_amber('\u26A0'),
+        ic_swap_vert('\u21C5'), ic_timer('\u23F1'), ic_today('\u25A3'), ic_warning_amber('\u26A0'),
         ic_chat('\u275D'), ic_image('\u25A3'), ic_near_me('\u27A2'), ic_people('\u2689'),
         ic_shopping_cart('\u26DF'), ic_update('\u21BB'), ic_videocam('\u25B6');
 

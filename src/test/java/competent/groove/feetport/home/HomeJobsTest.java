@@ -13,11 +13,16 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ShortcutManager;
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.core.util.Pair;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -162,6 +167,9 @@ public class HomeJobsTest {
         DashBoardActivity dash = dashboard();
         BottomNavigationBar tabs = dash.findViewById(R.id.bottomNavigationBar);
         assertTrue(texts(tabs, new ArrayList<>()).containsAll(List.of("Home", "Activities", "Today", "Contacts", "Alerts")));
+        Menu bar = ((Toolbar) dash.findViewById(R.id.toolbar)).getMenu();
+        assertNotNull("attendance is an icon, so it leaves the tab's title its room", bar.findItem(R.id.attendance).getIcon());
+        assertNotNull(bar.findItem(R.id.planner).getIcon());
         Fragment shown = dash.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
         assertTrue("static home tab: " + shown, shown instanceof ShortcutFragment);
 
@@ -259,6 +267,8 @@ public class HomeJobsTest {
         SignedIn.idle();
         View tab = dash.getSupportFragmentManager().findFragmentById(R.id.frame_layout).requireView();
         laidOut(tab, 5000);
+        View section = withText(tab, "My day");
+        assertEquals("the section's label sits on its colour", Color.parseColor("#3F51B5"), ((ColorDrawable) ((View) section.getParent()).getBackground()).getColor());
         View card = withText(tab, "Open tasks");
         assertNotNull(texts(tab, new ArrayList<>()).toString(), card);
         while (!(card.getParent() instanceof RecyclerView)) {
@@ -447,6 +457,7 @@ public class HomeJobsTest {
         Intent next = nextOwn(dash);
         assertEquals(About.class.getName(), next.getComponent().getClassName());
         About about = Robolectric.buildActivity(About.class, next).setup().get();
+        assertNotNull("the tour row shows its icon", ((ImageView) about.findViewById(R.id.linkIconFourth)).getDrawable());
         assertTrue(about.findViewById(R.id.tourRow).performClick());
         Intent tour = nextOwn(about);
         assertEquals(TakeTour.class.getName(), tour.getComponent().getClassName());
