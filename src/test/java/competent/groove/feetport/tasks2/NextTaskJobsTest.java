@@ -161,6 +161,11 @@ public class NextTaskJobsTest {
 
         shadowOf(stages).receiveResult(open, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
         Tasks2.waitFor("the new filter is listed", () -> Tasks2.shows(stages.getWindow().getDecorView(), "Big stock"));
+        // Each saved filter's row reads its name and Edit, no placeholder word.
+        androidx.recyclerview.widget.RecyclerView filters = stages.findViewById(R.id.rvSavedFilters);
+        for (int i = 0; i < filters.getChildCount(); i++) {
+            assertTrue("a filter row offers Edit", Tasks2.shows(filters.getChildAt(i), stages.getString(R.string.text_edit)));
+        }
     }
 
     /** Issue 20: the photo screen shows the photo, not the drawing pad, until the brush is taken; done then keeps the photo. */
@@ -174,6 +179,7 @@ public class NextTaskJobsTest {
                 new Intent(app, SignatureImage.class).putExtra(AppConstants.scannerPackage, settings)).setup().get();
         assertTrue("the photo shows", screen.findViewById(R.id.imagePreview).isShown());
         assertFalse("the colour strip waits for the brush", screen.findViewById(R.id.colorPicker).isShown());
+        assertEquals("a photo without a label keeps the screen's title", screen.getTitle().toString(), screen.getSupportActionBar().getTitle().toString());
 
         screen.findViewById(R.id.ic_fab).performClick();
         CameraSettings result = shadowOf(screen).getResultIntent().getParcelableExtra(AppConstants.scannerPackage);
@@ -215,6 +221,15 @@ public class NextTaskJobsTest {
         Tasks2.waitFor("the Completed tab lists the completed task", () -> Tasks2.shows(root, "Gupta Mart"));
         assertFalse("not the pending one", Tasks2.shows(root, "Sharma Stores"));
         assertFalse("no empty message over it", Tasks2.shows(root, screen.getString(R.string.empty_title_completed)));
+        // The row's activity label shows whole, above its action strip.
+        java.util.ArrayList<View> names = new java.util.ArrayList<>();
+        root.findViewsWithText(names, "Gupta Mart", View.FIND_VIEWS_WITH_TEXT);
+        View task = names.get(0);
+        while (!(task.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) task = (View) task.getParent();
+        View label = task.findViewById(R.id.statusTextId);
+        assertTrue("the activity label shows", Tasks2.shows(label, "Store Visit"));
+        View details = (View) label.getParent();
+        assertTrue("the activity label is not cut", label.getBottom() <= details.getHeight() - details.getPaddingBottom());
         // The Sync header's strip is the whole header row, with no blank bar above it.
         java.util.ArrayList<View> titles = new java.util.ArrayList<>();
         root.findViewsWithText(titles, screen.getString(R.string.text_sync), View.FIND_VIEWS_WITH_TEXT);

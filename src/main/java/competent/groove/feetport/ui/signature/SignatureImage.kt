@@ -229,7 +229,8 @@ class SignatureImage : BaseActivity(), SignatureView {
             Timber.d("onactivity result code image_name  $size")
             Timber.d("onactivity result code path  $path")
             try {
-                supportActionBar!!.title = ""+cameraSettings!!.labelName
+                // The field's label names the screen; without one the screen keeps its own title.
+                cameraSettings!!.labelName?.let { supportActionBar!!.title = it }
                 Timber.d("onactivity result code getLabel_name  " + cameraSettings!!.labelName)
                 Timber.d("onactivity result code getTitle  " + supportActionBar!!.title)
 
