@@ -3,6 +3,7 @@ package competent.groove.feetport.tasks2;
 import static competent.groove.feetport.tasks2.Tasks2.shows;
 import static competent.groove.feetport.tasks2.Tasks2.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -26,11 +27,15 @@ import com.google.gson.JsonObject;
 import competent.groove.feetport.FPApplication;
 import competent.groove.feetport.SignedIn;
 import competent.groove.feetport.syncManager.service.SyncQueueManagerService;
+import competent.groove.feetport.tasks.TaskSetup;
+import competent.groove.feetport.ui.camera.CameraPortraitActivity;
 import competent.groove.feetport.ui.camera.model.CameraSettings;
 import competent.groove.feetport.ui.comments.CommentsActivity;
 import competent.groove.feetport.ui.dynamicform.TaskDynamicForm;
 import competent.groove.feetport.ui.dynamicform.finish_fragment.FinishFragment;
+import competent.groove.feetport.ui.newTask.form.ActivityNewFragment;
 import competent.groove.feetport.ui.newTask.search.SearchTaskActivity;
+import competent.groove.feetport.ui.newTask.summary.NewCreateTaskActivity;
 import competent.groove.feetport.ui.routeplan.today_configuration.TodayConfigurationActivity;
 import competent.groove.feetport.ui.signature.SignatureImage;
 import competent.groove.feetport.ui.tasklist.FormsTaskList;
@@ -122,17 +127,43 @@ public class TaskWorkJobsTest {
         assertEquals(app.getDataManager().getUser_id(), serverTask("502").get("user_id").getAsString());
     }
 
-    /** Job 36: a captured photo is marked up by drawing on it; the drawn image is saved and handed back to the form. */
+    /** Job 36: a photo field that allows editing hands the captured photo to the drawing screen; the drawn image is saved and handed back to the form. */
     @Test
     public void drawingOnAPhotoSavesTheMarkedUpImage() throws Exception {
         FPApplication app = SignedIn.signIn();
+        JsonObject field = new JsonObject();
+        field.addProperty("column_name", "shelf_photo");
+        field.addProperty("label_name", "Shelf photo");
+        field.addProperty("interface_id", "5");
+        field.addProperty("is_visible", "true");
+        field.addProperty("access", "rw");
+        field.addProperty("is_allow_edit_image", "true");
+        BackendServer.table("forms").get(0).getAsJsonObject().getAsJsonArray("fields").add(field);
+        Tasks2.signedInWithForms(app);
+        NewCreateTaskActivity task = Robolectric.buildActivity(NewCreateTaskActivity.class, TaskSetup.startNewTask(app)).setup().get();
+        com.google.android.material.tabs.TabLayout tabs = task.findViewById(R.id.tabs);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if (task.getString(R.string.tab_name_form).contentEquals(tabs.getTabAt(i).getText())) tabs.getTabAt(i).select();
+        }
+        SignedIn.idle();
+        for (androidx.fragment.app.Fragment page : task.getSupportFragmentManager().getFragments()) {
+            if (page instanceof ActivityNewFragment) page.requireView().findViewById(R.id.click).performClick();
+        }
+        SignedIn.idle();
+
+        // The shutter tapped, the photo taken (saved here as the camera saves it) goes on to the drawing screen, which the field names.
         Bitmap photo = Bitmap.createBitmap(200, 150, Bitmap.Config.ARGB_8888);
         photo.eraseColor(Color.BLUE);
         assertTrue(MediaUtils.INSTANCE.saveBitmapToInternal(photo, "shelf.jpg", app));
-        CameraSettings settings = new CameraSettings();
-        settings.setImageName("shelf.jpg");
-        Intent intent = new Intent(app, SignatureImage.class).putExtra(AppConstants.scannerPackage, settings);
+        CameraPortraitActivity camera = Robolectric.buildActivity(CameraPortraitActivity.class,
+                shadowOf(task).getNextStartedActivityForResult().intent).setup().get();
+        View shutter = camera.findViewById(R.id.captureButton);
+        shutter.performClick();
+        assertFalse("the capture button takes the picture, once", shutter.isEnabled());
+        camera.onImageCaptured("shelf.jpg");
+        Intent intent = shadowOf(camera).getNextStartedActivityForResult().intent;
         SignatureImage activity = Robolectric.buildActivity(SignatureImage.class, intent).setup().get();
+        assertEquals("Shelf photo", activity.getSupportActionBar().getTitle().toString());
 
         activity.findViewById(R.id.color_brush).performClick();
         SignedIn.idle();

@@ -162,8 +162,9 @@ class CameraLandscapeActivity : BaseActivity(), CameraView,  View.OnClickListene
     }
 
     override fun onClick(v: View) {
+        // setClickListeners listens on captureButton, cameraModeIcon and flashIcon: the buttons the ic_* names stand for.
         when (v.id) {
-            R.id.ic_capture -> {
+            R.id.ic_capture, R.id.captureButton -> {
                 try {
                     // The button is disabled before capturing so further taps cannot start a
                     // second capture. Nothing in this class enables it again.
@@ -173,14 +174,14 @@ class CameraLandscapeActivity : BaseActivity(), CameraView,  View.OnClickListene
                     e.printStackTrace()
                 }
             }
-            R.id.ic_camera_mode -> {
+            R.id.ic_camera_mode, R.id.cameraModeIcon -> {
                 try {
                     mPresenter.switchCamera()
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
             }
-            R.id.ic_flash -> {
+            R.id.ic_flash, R.id.flashIcon -> {
                 try {
 
                     mPresenter.toggleFlash()

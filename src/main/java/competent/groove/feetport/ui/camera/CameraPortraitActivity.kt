@@ -223,8 +223,9 @@ class CameraPortraitActivity : BaseActivity(), CameraView, View.OnClickListener 
     }
 
     override fun onClick(v: View) {
+        // setClickListeners listens on captureButton, cameraModeIcon and flashIcon: the buttons the ic_* names stand for.
         when (v.id) {
-            R.id.ic_capture -> {
+            R.id.ic_capture, R.id.captureButton -> {
                 try {
                     timber.log.Timber.d("camera caputed")
                     // Disabling the button blocks a second capture from repeated taps. It is not
@@ -235,14 +236,14 @@ class CameraPortraitActivity : BaseActivity(), CameraView, View.OnClickListener 
                     e.printStackTrace()
                 }
             }
-            R.id.ic_camera_mode -> {
+            R.id.ic_camera_mode, R.id.cameraModeIcon -> {
                 try {
                     mPresenter.switchCamera()
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
             }
-            R.id.ic_flash -> {
+            R.id.ic_flash, R.id.flashIcon -> {
                 try {
 
                     mPresenter.toggleFlash()

@@ -210,6 +210,10 @@ public class FormsStructureData extends RealmObject {
         return is_audio_input;
     }
 
+    public final String getIs_allow_edit_image() {
+        return is_allow_edit_image;
+    }
+
     public final String getDate_format() {
         return date_format;
     }

@@ -334,6 +334,10 @@ public class CameraSettings implements Parcelable {
         return signature;
     }
 
+    public void setSignature(String value) {
+        signature = value;
+    }
+
     public String getSaveFlag() {
         return saveFlag;
     }
@@ -356,6 +360,10 @@ public class CameraSettings implements Parcelable {
 
     public String getLabelName() {
         return labelName;
+    }
+
+    public void setLabelName(String value) {
+        labelName = value;
     }
 
     public String getButtonLabel() {

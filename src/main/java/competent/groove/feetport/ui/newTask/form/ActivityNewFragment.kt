@@ -527,6 +527,9 @@ open class ActivityNewFragment : BaseFragment(), ActivityView, DynamicFormListen
             settings.setId(fieldName)
             settings.setUrl(structure.acknowledgementUrl)
             settings.setButtonLabel(structure.acknowledgementText)
+            // The field's label names the drawing screen; "true" sends the photo there after capture.
+            settings.setLabelName(structure.order_type_name)
+            settings.setSignature("" + structure.editImage)
             intent.putExtra(AppConstants.scannerPackage, settings)
         }
         startActivityForResult(intent, REQUEST_CAPTURE)

@@ -29,7 +29,9 @@ class ActivityStructure(
     val dateFormat: String? = null,
     val acknowledgementUrl: String? = null,
     val acknowledgementText: String? = null,
-    val audioInput: Boolean = false
+    val audioInput: Boolean = false,
+    /** Whether a captured photo may be drawn on (the camera hands it to SignatureImage). */
+    val editImage: Boolean = false
 ) {
     /** The value being filled; "" while empty. */
     var value: String = ""

@@ -116,7 +116,8 @@ class ActivityPresenter(
             order = "" + index, subType = field.sub_type, orientation = field.media_Settings?.orientation,
             mask = if ("true" == field.is_mask_input) field.mask else null, dateFormat = field.date_format,
             acknowledgementUrl = if ("true" == field.is_acknowledgement_page) field.acknowledgement_page_url else null,
-            acknowledgementText = field.acknowledgement_text, audioInput = "true".equals(field.is_audio_input, ignoreCase = true)
+            acknowledgementText = field.acknowledgement_text, audioInput = "true".equals(field.is_audio_input, ignoreCase = true),
+            editImage = "true".equals(field.is_allow_edit_image, ignoreCase = true)
         )
     }
 
