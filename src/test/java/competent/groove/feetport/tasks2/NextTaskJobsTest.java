@@ -202,6 +202,7 @@ public class NextTaskJobsTest {
 
     /** Issue 20: today's route's Completed tab lists the day's completed task, and keeps the tabs to go back. */
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void todaysRouteCompletedTabListsTheCompletedTask() throws Exception {
         FPApplication app = Tasks2.signedInWithForms();
         for (JsonElement row : BackendServer.table("tasks")) {
