@@ -1202,8 +1202,8 @@ public final class OtherFragment extends BaseFragment implements LinkingSettings
       }
 
       LayoutInflater linf = this.getLayoutInflater();
-      // The assign-user sheet layout is reused, with a stage title and icon.
-      View view = linf.inflate(R.layout.bottom_sheet_new_task_assign_user, null, false);
+      // The change-stage sheet: a stage title and icon over the states.
+      View view = linf.inflate(R.layout.bottom_sheet_change_stage, null, false);
       TextView assignTitle = (TextView) view.findViewById(R.id.txtAssignTitle);
       IconicsImageView assignImg = (IconicsImageView) view.findViewById(R.id.imgAssignUser);
       final Button assignBtn = (Button) view.findViewById(R.id.btnAssign);
