@@ -3,6 +3,7 @@ package competent.groove.feetport.customers;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -40,5 +41,6 @@ public class KioskJobsTest {
         LinearLayout forms = kiosk.findViewById(R.id.lnr_content_layout);
         assertEquals(1, forms.getChildCount());
         assertEquals("Store Visit", ((Button) forms.getChildAt(0).findViewById(R.id.activityView)).getText().toString());
+        assertEquals("the OK button waits for a form's upload", View.GONE, kiosk.findViewById(R.id.button_ok).getVisibility());
     }
 }
