@@ -3,6 +3,7 @@ package competent.groove.feetport.customers;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -261,6 +262,7 @@ public class CustomerJobsTest {
         SignedIn.waitUntil(() -> tabs.getAdapter() != null && tabs.getAdapter().getItemCount() > 0);
         assertTrue(row(tabs, 0).findViewById(R.id.txt_collection_tab).performClick());
         Dialog sheet = ShadowDialog.getLatestDialog();
+        assertNull("the stage sheet holds no other sheet's Assign button", sheet.findViewById(R.id.assign_btn));
         assertTrue(row(sheet.findViewById(R.id.rcyAssignUser), 1).performClick());
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(confirm.findViewById(R.id.btn_ok).performClick());
@@ -322,6 +324,7 @@ public class CustomerJobsTest {
     public void customer360FromNewTabShowsNameAndLinkedTabs() throws Exception {
         NewCustomerDetailActivity screen = detailScreen();
         assertEquals("Sharma Stores", screen.getSupportActionBar().getTitle().toString());
+        assertEquals("the classic detail's bar stays hidden", View.GONE, screen.findViewById(R.id.bottom_navigation_bar).getVisibility());
         RecyclerView tabs = screen.findViewById(R.id.rcyOtherCollection);
         SignedIn.waitUntil(() -> tabs.getAdapter() != null && tabs.getAdapter().getItemCount() > 0);
         View last = row(tabs, tabs.getAdapter().getItemCount() - 1);

@@ -814,6 +814,8 @@ public final class CustomerDetailActivity extends BaseActivity implements BeatAc
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_customer_detail);
+        // The layout's other bar is the 360 view's.
+        findViewById(R.id.bottomNavigation).setVisibility(View.GONE);
 
         // Injection has to come before every getter below, since the injected fields are null
         // until then.

@@ -188,6 +188,8 @@ public final class NewCustomerDetailActivity extends BaseActivity implements Bea
         // below, because the getters throw on an unset field.
         super.onCreate(bundle);
         setContentView((int) R.layout.activity_customer_detail);
+        // The layout's other bar is the classic detail's.
+        findViewById(R.id.bottom_navigation_bar).setVisibility(View.GONE);
         ActivityComponent activityComponent = activityComponent();
         Intrinsics.checkNotNull(activityComponent);
         activityComponent.inject(this);
