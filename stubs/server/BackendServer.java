@@ -1084,11 +1084,35 @@ public final class BackendServer {
                     keep &= str(row, k.getKey()).equals(k.getValue().getAsString());
                 }
             }
+            keep &= meetsSavedFilter(row, params);
             if (keep && (search.isEmpty() || row.toString().toLowerCase(Locale.ROOT).contains(search))) {
                 out.add(row);
             }
         }
         return out;
+    }
+
+    /**
+     * A saved beat filter's listing (filter_id "custom_filter", sub_filter_id the filter's id) keeps the rows that meet
+     * each condition of the filter's meta: the condition's field contains one of its values (none, for not_contains).
+     */
+    private static boolean meetsSavedFilter(JsonObject row, JsonObject params) {
+        JsonObject saved = "custom_filter".equals(str(params, "filter_id")) ? find("beat_filters", "id", str(params, "sub_filter_id")) : null;
+        JsonElement meta = saved == null ? null : saved.get("meta");
+        meta = meta != null && meta.isJsonPrimitive() ? JsonParser.parseString(meta.getAsString()) : meta;
+        for (JsonElement c : meta != null && meta.isJsonArray() ? meta.getAsJsonArray() : new JsonArray()) {
+            String value = str(row, str(c.getAsJsonObject(), "field")).toLowerCase(Locale.ROOT);
+            boolean asked = false;
+            boolean found = false;
+            for (JsonElement v : c.getAsJsonObject().has("value") ? c.getAsJsonObject().getAsJsonArray("value") : new JsonArray()) {
+                asked |= !v.getAsString().isEmpty();
+                found |= !v.getAsString().isEmpty() && value.contains(v.getAsString().toLowerCase(Locale.ROOT));
+            }
+            if (asked && found == "not_contains".equals(str(c.getAsJsonObject(), "operator"))) {
+                return false;
+            }
+        }
+        return true;
     }
 
     private static Reply page(JsonArray rows, JsonObject p) {

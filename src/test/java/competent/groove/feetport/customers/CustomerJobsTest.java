@@ -115,7 +115,7 @@ public class CustomerJobsTest {
         return screen;
     }
 
-    /** Job 43: the Filters tab lists the saved filters from the server; a filter's card opens its customer list. */
+    /** Job 43: the Filters tab lists the saved filters from the server; a filter's card opens the customers it keeps. */
     @Test
     public void filtersTabListsSavedFiltersAndOpensOne() throws Exception {
         BeatPlanContacts screen = contactsScreen();
@@ -129,6 +129,8 @@ public class CustomerJobsTest {
         Intent list = SignedIn.nextStarted(screen);
         assertEquals(BeatPlanContactFilterListActivity.class.getName(), list.getComponent().getClassName());
         assertEquals("1", list.getStringExtra("filterId"));
+        BeatPlanContactFilterListActivity leads = Robolectric.buildActivity(BeatPlanContactFilterListActivity.class, list).setup().get();
+        assertEquals("the filter keeps the customers at lead stage", 2, rows(leads.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
     }
 
     /** Job 43: a new filter, named in the Filters tab's dialog, is saved on the server for the open collection. */
