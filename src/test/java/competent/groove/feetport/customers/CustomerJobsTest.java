@@ -3,6 +3,7 @@ package competent.groove.feetport.customers;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -114,7 +115,7 @@ public class CustomerJobsTest {
         return screen;
     }
 
-    /** Job 43: the Filters tab lists the saved filters from the server; a filter's card opens its customer list. */
+    /** Job 43: the Filters tab lists the saved filters from the server; a filter's card opens the customers it keeps. */
     @Test
     public void filtersTabListsSavedFiltersAndOpensOne() throws Exception {
         BeatPlanContacts screen = contactsScreen();
@@ -128,6 +129,8 @@ public class CustomerJobsTest {
         Intent list = SignedIn.nextStarted(screen);
         assertEquals(BeatPlanContactFilterListActivity.class.getName(), list.getComponent().getClassName());
         assertEquals("1", list.getStringExtra("filterId"));
+        BeatPlanContactFilterListActivity leads = Robolectric.buildActivity(BeatPlanContactFilterListActivity.class, list).setup().get();
+        assertEquals("the filter keeps the customers at lead stage", 2, rows(leads.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
     }
 
     /** Job 43: a new filter, named in the Filters tab's dialog, is saved on the server for the open collection. */
@@ -261,6 +264,7 @@ public class CustomerJobsTest {
         SignedIn.waitUntil(() -> tabs.getAdapter() != null && tabs.getAdapter().getItemCount() > 0);
         assertTrue(row(tabs, 0).findViewById(R.id.txt_collection_tab).performClick());
         Dialog sheet = ShadowDialog.getLatestDialog();
+        assertNull("the stage sheet holds no other sheet's Assign button", sheet.findViewById(R.id.assign_btn));
         assertTrue(row(sheet.findViewById(R.id.rcyAssignUser), 1).performClick());
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(confirm.findViewById(R.id.btn_ok).performClick());
@@ -322,6 +326,7 @@ public class CustomerJobsTest {
     public void customer360FromNewTabShowsNameAndLinkedTabs() throws Exception {
         NewCustomerDetailActivity screen = detailScreen();
         assertEquals("Sharma Stores", screen.getSupportActionBar().getTitle().toString());
+        assertEquals("the classic detail's bar stays hidden", View.GONE, screen.findViewById(R.id.bottom_navigation_bar).getVisibility());
         RecyclerView tabs = screen.findViewById(R.id.rcyOtherCollection);
         SignedIn.waitUntil(() -> tabs.getAdapter() != null && tabs.getAdapter().getItemCount() > 0);
         View last = row(tabs, tabs.getAdapter().getItemCount() - 1);
