@@ -183,7 +183,8 @@ class RoutePlanFragment : BaseFragment(), RoutePlanView, CalendarTab, a {
 
                 })
             } else {
-                showError("No Data Found")
+                // Only the page in view says so: the pager also loads this page beside the presence tab.
+                if (userVisibleHint) showError("No Data Found")
                 showEmptyState()
             }
 
