@@ -16,6 +16,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -75,7 +76,21 @@ public class CalendarJobsTest {
     /** Job 23: the presence tab lists each past day of the user's archive window (7 days from the server). */
     @Test
     public void presenceTabListsArchiveDays() throws Exception {
-        CalendarActivity calendar = openCalendar(SignedIn.signIn());
+        FPApplication app = SignedIn.signIn();
+        // Yesterday the user marked in (the app's present code), as the dashboard's sync stores the server's archive.
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DAY_OF_MONTH, -1);
+        String day = new java.text.SimpleDateFormat("yyyy-MM-dd").format(yesterday.getTime());
+        JsonObject punch = new JsonObject();
+        punch.addProperty("id", "a-8");
+        punch.addProperty("user_id", "11");
+        punch.addProperty("date_for", day + "T00:00:00.000Z");
+        punch.addProperty("attend_status", "P");
+        punch.addProperty("created_at", day + "T09:05:00.000Z");
+        BackendServer.table("attendance").add(punch);
+        app.getDataManager().saveAttendanceDataAlt(app.getComponent().getNetworkService()
+                .getArchivedGeoAttendance(app.getComponent().getApiHeaders().getUserHeaders()).toBlocking().first());
+        CalendarActivity calendar = openCalendar(app);
         RecyclerView list = calendar.requireActivity().findViewById(R.id.attendanceList);
         SectioningAdapter days = (SectioningAdapter) list.getAdapter();
         int rows = 0;
@@ -84,6 +99,32 @@ public class CalendarJobsTest {
         }
         assertEquals(6, rows);
         assertEquals(6, FPApplication.Companion.from(calendar.requireActivity()).getDataManager().getGeoAttendanceRecent().size());
+        // Each day reads as presence: yesterday present with its mark-in, a day without a mark absent.
+        View present = rowWith(list, calendar.getString(R.string.leave_status_present));
+        assertEquals(new java.text.SimpleDateFormat("dd MMM yy", java.util.Locale.ENGLISH).format(yesterday.getTime()) + " 9:05 AM",
+                ((TextView) present.findViewById(R.id.checkInDateText)).getText() + " " + ((TextView) present.findViewById(R.id.checkInTimeText)).getText());
+        assertEquals(View.GONE, present.findViewById(R.id.checkOutDateLayout).getVisibility());
+        assertNotNull(rowWith(list, calendar.getString(R.string.leave_status_absent)));
+        // The route tab beside it loads its day too; its "No Data Found" stays on its own page.
+        RoutePlanFragment routes = null;
+        for (Fragment f : calendar.getChildFragmentManager().getFragments()) {
+            routes = f instanceof RoutePlanFragment ? (RoutePlanFragment) f : routes;
+        }
+        View routesEmpty = routes.requireView().findViewById(R.id.emptyLayout);
+        waitFor("route page loaded", () -> routesEmpty.getVisibility() == View.VISIBLE);
+        TextView bar = calendar.requireActivity().findViewById(R.id.snackbar_text);
+        assertTrue(bar == null || !"No Data Found".contentEquals(bar.getText()));
+    }
+
+    /** The presence row whose status reads the given words, or null. */
+    private static View rowWith(RecyclerView list, String status) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView text = list.getChildAt(i).findViewById(R.id.statusText);
+            if (text != null && status.contentEquals(text.getText())) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     /** The leave dialog from the presence tab's button, with the given days from the day after tomorrow chosen. */

@@ -13,7 +13,7 @@ import com.feetport.bsnl.sfas.salesport.R;
 
 import competent.groove.feetport.ui.base.BaseFragment;
 import competent.groove.feetport.ui.calender.AttendanceDetail;
-import competent.groove.feetport.ui.calender.adapter.CalendarPastAdapter;
+import competent.groove.feetport.ui.calender.adapter.PastAttendanceAdapter;
 import competent.groove.feetport.ui.calender.callback.TextCallback;
 import competent.groove.feetport.ui.calender.model.AttendanceAdapterModel;
 import competent.groove.feetport.ui.calender.presenter.PastPresenter;
@@ -36,7 +36,7 @@ public final class PastFragment extends BaseFragment implements AttendanceListVi
     public PastPresenter mPresenter;
 
     private View rootView;
-    private CalendarPastAdapter adapter;
+    private PastAttendanceAdapter adapter;
 
     public static PastFragment newInstance() {
         return new PastFragment();
@@ -49,7 +49,7 @@ public final class PastFragment extends BaseFragment implements AttendanceListVi
         mPresenter.attachView(this);
         RecyclerView list = rootView.findViewById(R.id.attendanceList);
         list.setLayoutManager(new StickyHeaderLayoutManager());
-        adapter = new CalendarPastAdapter();
+        adapter = new PastAttendanceAdapter();
         list.setAdapter(adapter);
         refreshList();
         return rootView;
@@ -69,7 +69,7 @@ public final class PastFragment extends BaseFragment implements AttendanceListVi
 
     @Override
     public void showAttendanceList(ArrayList<AttendanceAdapterModel> list) {
-        adapter.setData(list, requireActivity(), this);
+        adapter.setAttendanceData(list, requireActivity(), this);
         rootView.findViewById(R.id.emptyText).setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
     }
 

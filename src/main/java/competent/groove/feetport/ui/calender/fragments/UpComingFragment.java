@@ -13,7 +13,7 @@ import com.feetport.bsnl.sfas.salesport.R;
 
 import competent.groove.feetport.ui.base.BaseFragment;
 import competent.groove.feetport.ui.calender.AttendanceDetail;
-import competent.groove.feetport.ui.calender.adapter.PastAttendanceAdapter;
+import competent.groove.feetport.ui.calender.adapter.CalendarPastAdapter;
 import competent.groove.feetport.ui.calender.callback.TextCallback;
 import competent.groove.feetport.ui.calender.model.AttendanceAdapterModel;
 import competent.groove.feetport.ui.calender.presenter.PastPresenter;
@@ -36,7 +36,7 @@ public final class UpComingFragment extends BaseFragment implements AttendanceLi
     public PastPresenter mPresenter;
 
     private View rootView;
-    private PastAttendanceAdapter adapter;
+    private CalendarPastAdapter adapter;
 
     public static UpComingFragment newInstance() {
         return new UpComingFragment();
@@ -49,7 +49,7 @@ public final class UpComingFragment extends BaseFragment implements AttendanceLi
         mPresenter.attachView(this);
         RecyclerView list = rootView.findViewById(R.id.attendanceList);
         list.setLayoutManager(new StickyHeaderLayoutManager());
-        adapter = new PastAttendanceAdapter();
+        adapter = new CalendarPastAdapter();
         list.setAdapter(adapter);
         updateData();
         return rootView;
@@ -66,7 +66,7 @@ public final class UpComingFragment extends BaseFragment implements AttendanceLi
 
     @Override
     public void showAttendanceList(ArrayList<AttendanceAdapterModel> list) {
-        adapter.setAttendanceData(list, requireActivity(), this);
+        adapter.setData(list, requireActivity(), this);
         rootView.findViewById(R.id.emptyText).setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
     }
 

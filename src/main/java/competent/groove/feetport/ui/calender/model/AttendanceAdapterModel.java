@@ -207,8 +207,9 @@ public class AttendanceAdapterModel {
         return status;
     }
 
+    /** The day of the first punch, in words, where the day has one. */
     public String getCheckInDate() {
-        return date;
+        return checkIn1 == null ? null : competent.groove.feetport.utils.DateUtils.formatIsoAsShortDate(date);
     }
 
     public String getCheckInTime() {
@@ -216,7 +217,7 @@ public class AttendanceAdapterModel {
     }
 
     public String getCheckOutDate() {
-        return date;
+        return checkOut1 == null ? null : competent.groove.feetport.utils.DateUtils.formatIsoAsShortDate(date);
     }
 
     public String getCheckOutTime() {
