@@ -2,12 +2,14 @@ package competent.groove.feetport.background;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.usage.UsageStatsManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.graphics.Rect;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
@@ -72,6 +74,11 @@ public class DeviceScreensJobsTest {
     public void settingsOpensPhoneUsage() throws Exception {
         SignedIn.signIn();
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        // On a short screen the last row scrolls into sight under the bar.
+        View report = settings.findViewById(R.id.layout_report_bug);
+        report.requestRectangleOnScreen(new Rect(0, 0, report.getWidth(), report.getHeight()), true);
+        Rect shown = new Rect();
+        assertTrue("Report an issue on the screen", report.getGlobalVisibleRect(shown) && shown.height() == report.getHeight());
         settings.findViewById(R.id.layout_phone_usage).performClick();
         Intent next = shadowOf(settings).getNextStartedActivity();
         assertEquals(PhoneAnalyticsActivity.class.getName(), next.getComponent().getClassName());
