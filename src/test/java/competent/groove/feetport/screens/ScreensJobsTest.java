@@ -117,6 +117,8 @@ public class ScreensJobsTest {
         View start = signUp.findViewById(R.id.btn_signup_getstarted);
         assertTrue("Get started on the screen: " + start.getBottom(), start.isShown() && start.getBottom() <= 1920);
         assertEquals(View.GONE, signUp.findViewById(R.id.first_name_v2).getVisibility());
+        TextView terms = signUp.findViewById(R.id.text_privacy_terms_v2);
+        assertEquals("By signing up, you agree to the Terms of use & Privacy Policy.", terms.getText().toString());
     }
 
     /** Job 7: the "location off" page lists each setting in its own row, with its words beside its state. */
