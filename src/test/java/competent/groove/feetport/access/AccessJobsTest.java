@@ -42,6 +42,7 @@ import competent.groove.feetport.ui.settings.SecurityActivity;
 import competent.groove.feetport.ui.signup.SignUp;
 import competent.groove.feetport.ui.userlogin.LoginActivity;
 import competent.groove.feetport.utils.AppConstants;
+import competent.groove.feetport.utils.BrandConfig;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -211,6 +212,9 @@ public class AccessJobsTest {
         app.getPrefsDataManager().setStructureRefresh(true);
         app.getPrefsDataManager().setSetupComplete(true);
         DashBoardActivity dashboard = openDashboard(app);
+        // The refreshed app is up to date: its panel's words lead on into the app, no update waits.
+        String goOn = "Tap here to start using " + BrandConfig.appName();
+        assertEquals(goOn, awaitText(dashboard.findViewById(R.id.collapseText), goOn));
         shadowOf(app).clearNextStartedActivities();
         shadowOf(dashboard).clearNextStartedActivities();
         String token = app.getDataManager().getUserToken();
