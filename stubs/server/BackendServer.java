@@ -454,7 +454,7 @@ public final class BackendServer {
         }
         if (p.equals("fp/recover-data")) {
             add("recoveries", r.params, "id");
-            return message(200, "Recovery of " + str(r.params, "user") + " requested from " + str(r.params, "url"));
+            return message(200, "Support has the data copy of user " + str(r.params, "user"));
         }
         if (p.startsWith("api/v2.0/") && !p.startsWith("api/v2.0/a/")) {
             return signup(r);
