@@ -1,6 +1,7 @@
 package competent.groove.feetport.background;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import android.content.pm.PackageInfo;
 import android.graphics.Rect;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -104,6 +106,7 @@ public class DeviceScreensJobsTest {
 
         DeviceDriversActivity again = Robolectric.buildActivity(DeviceDriversActivity.class).setup().get();
         assertEquals(View.VISIBLE, again.findViewById(R.id.ic_secugen_device).getVisibility());
+        assertNotNull("the chosen scanner's tick", ((ImageView) again.findViewById(R.id.ic_secugen_device)).getDrawable());
         assertEquals(View.GONE, again.findViewById(R.id.ic_startek_device).getVisibility());
         assertEquals(View.GONE, again.findViewById(R.id.ic_mantra_device).getVisibility());
 
