@@ -32,6 +32,7 @@ import competent.groove.feetport.ui.dashboard.CollectionSelectionActivity;
 import competent.groove.feetport.ui.dashboard.DashBoardStaticModulesActivity;
 import competent.groove.feetport.ui.meetings.ActivityMeetings;
 import competent.groove.feetport.ui.meetings.ChooseContactForMeetingActivity;
+import competent.groove.feetport.ui.meetings.NewMeetingsDetailActivity;
 import competent.groove.feetport.ui.meetings.NewMeetingsActivity;
 import competent.groove.feetport.ui.newMeeting.CreateMeetingActivity;
 import competent.groove.feetport.ui.newMeeting.NewMeetingDetail2Activity;
@@ -123,7 +124,16 @@ public class MeetingsJobsTest {
         SignedIn.idle();
         assertEquals(2, meetings.getViewPager().getAdapter().getCount());
         assertEquals("Upcoming", meetings.getViewPager().getAdapter().getPageTitle(meetings.getViewPager().getCurrentItem()).toString());
-        assertNotNull("the scheduled meeting is listed", OnScreen.text(meetings.getWindow().getDecorView(), "Quarterly review"));
+        View listed = OnScreen.text(meetings.getWindow().getDecorView(), "Quarterly review");
+        assertNotNull("the scheduled meeting is listed", listed);
+        while (listed.getId() != R.id.cardview) {
+            listed = (View) listed.getParent();
+        }
+        listed.performClick();
+        Intent detail = shadowOf(meetings).getNextStartedActivity();
+        assertEquals("a tap on the meeting's card opens it", NewMeetingsDetailActivity.class.getName(), detail.getComponent().getClassName());
+        NewMeetingsDetailActivity shown = Robolectric.buildActivity(NewMeetingsDetailActivity.class, detail).setup().get();
+        assertEquals("Sharma Stores, Noida", ((TextView) shown.findViewById(R.id.t_value_location)).getText().toString());
     }
 
     /** The reminders list's add button draws its plus in the brand's dark colour (the toolbar text colour) on the primary colour. */
@@ -230,6 +240,7 @@ public class MeetingsJobsTest {
                 .putExtra("data", "{\"id\":\"301\",\"col1\":\"Sharma Stores\",\"email\":\"sharma@example.in\"}")
                 .putExtra("collection", "customers"));
 
+        assertTrue("the form starts on Physical, as it is sent", ((android.widget.RadioButton) create.findViewById(R.id.rb_physical)).isChecked());
         create.findViewById(R.id.btn_submit).performClick();
         awaitFinish(create);
 
@@ -253,6 +264,7 @@ public class MeetingsJobsTest {
         Intent create = shadowOf(list).getNextStartedActivity();
         assertEquals(ReminderActivity.class.getName(), create.getComponent().getClassName());
         ReminderActivity editor = Robolectric.buildActivity(ReminderActivity.class, create).setup().get();
+        assertEquals("Reminder", editor.getSupportActionBar().getTitle().toString());
         ((EditText) editor.findViewById(R.id.edtReminderTitle)).setText("Call Ravi about the order");
         editor.findViewById(R.id.btnSaveReminder).performClick();
 
