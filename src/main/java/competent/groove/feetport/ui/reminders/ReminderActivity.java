@@ -2,6 +2,7 @@ package competent.groove.feetport.ui.reminders;
 
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
+import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
@@ -56,9 +57,16 @@ public final class ReminderActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_reminder);
         activityComponent().inject(this);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle(R.string.title_reminder);
+        }
+        // The bar in the company's colours and its up arrow in the bar's text colour, as on the reminders list.
+        getModifyThemeColour().setToolbarTheme(this, toolbar);
+        if (toolbar.getNavigationIcon() != null) {
+            toolbar.getNavigationIcon().setColorFilter(getModifyThemeColour().getToolbarTextColor(), PorterDuff.Mode.SRC_ATOP);
         }
 
         Spinner notifyMe = findViewById(R.id.spinnerNotifyMe);
