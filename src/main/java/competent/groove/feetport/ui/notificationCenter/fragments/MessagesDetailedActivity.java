@@ -1,6 +1,7 @@
 package competent.groove.feetport.ui.notificationCenter.fragments;
 
 import android.content.Intent;
+import android.graphics.PorterDuff;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -55,6 +56,7 @@ public class MessagesDetailedActivity extends BaseActivity implements DetailedUp
         }
         try {
             getModifyThemeColour().applyToolbarColors(this, toolbar);
+            toolbar.getNavigationIcon().setColorFilter(getModifyThemeColour().getToolbarTextColor(), PorterDuff.Mode.SRC_ATOP);
         } catch (Exception e) {
             e.printStackTrace();
         }
