@@ -204,6 +204,11 @@ public class MeetingsJobsTest {
         meeting.findViewById(R.id.meetingPlaceLayout).performClick();
 
         assertEquals("https://meet.jit.si/m-1", shadowOf(meeting).getNextStartedActivity().getDataString());
+
+        // Its edit button opens the form on the meeting (its contact has no email), with the video app shown.
+        meeting.findViewById(R.id.editFab).performClick();
+        CreateMeetingActivity edit = Robolectric.buildActivity(CreateMeetingActivity.class, shadowOf(meeting).getNextStartedActivity()).setup().get();
+        assertEquals(View.VISIBLE, edit.findViewById(R.id.ll_virtual).getVisibility());
     }
 
     @Test

@@ -199,8 +199,9 @@ public final class CreateMeetingActivity extends BaseActivity implements Meeting
             ((RobotoRegularEditText) findViewById(R.id.et_online_meet_id)).setText(meetingListData.getOnlineMeetId());
         }
 
-        // contact_meta and its name, email and id must all be non-null, or the checks throw
-        // NullPointerException.
+        // contact_meta and its name and id must be non-null, or the checks throw
+        // NullPointerException. A contact without an email (its key is left out when sent) keeps
+        // a null email.
         if (this.selectedContact == null)
             this.selectedContact = new DataModel();
         DataModel dataModel = this.selectedContact;
@@ -215,7 +216,6 @@ public final class CreateMeetingActivity extends BaseActivity implements Meeting
         ContactMetaData contactMeta2 = meetingListData.getContactMeta();
         Intrinsics.checkNotNull(contactMeta2);
         String contactEmail = contactMeta2.getEmail();
-        Intrinsics.checkNotNull(contactEmail);
         dataModel2.setEmail(contactEmail);
         DataModel dataModel3 = this.selectedContact;
         Intrinsics.checkNotNull(dataModel3);
