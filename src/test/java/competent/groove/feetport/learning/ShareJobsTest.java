@@ -1,16 +1,20 @@
 package competent.groove.feetport.learning;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -55,7 +59,7 @@ public class ShareJobsTest {
     @Test
     public void shareDocumentWithCustomer() throws Exception {
         ShareCustomer share = customerPicked();
-        clickInDialog(share, R.id.lnr_layout_email);
+        clickInDialog(share, R.id.lnr_layout_email, "Email");
 
         TemplatesFragment templates = LearningJobsTest.fragment(share.getSupportFragmentManager().getFragments(), TemplatesFragment.class);
         RecyclerView accordion = LearningJobsTest.rows(templates.getAccodionView());
@@ -67,7 +71,7 @@ public class ShareJobsTest {
         accordion.layout(0, 0, 1000, 2000);
         accordion.getChildAt(0).findViewById(R.id.card_layout).performClick();
         SignedIn.idle();
-        clickInDialog(share, R.id.lnr_layout_attachment);
+        clickInDialog(share, R.id.lnr_layout_attachment, "Attach file");
         SignedIn.idle();
         // Back to the templates and on again.
         share.getViewPager().setCurrentItem(1);
@@ -76,6 +80,7 @@ public class ShareJobsTest {
         SignedIn.idle();
 
         FinalizeFragment finalize = LearningJobsTest.fragment(share.getSupportFragmentManager().getFragments(), FinalizeFragment.class);
+        assertFalse("the message shows once, not again in fields", finalize.getEtTextBody().isShown());
         int before = BackendServer.table("messages").size();
         finalize.onOptionsItemSelected(new RoboMenuItem(R.id.save_reminder));
         SignedIn.waitUntil(() -> BackendServer.table("messages").size() > before);
@@ -91,7 +96,7 @@ public class ShareJobsTest {
     @Test
     public void smsShareListsEverySmsTemplate() throws Exception {
         ShareCustomer share = customerPicked();
-        clickInDialog(share, R.id.lnr_layout_sms);
+        clickInDialog(share, R.id.lnr_layout_sms, "SMS");
         TemplatesFragment templates = LearningJobsTest.fragment(share.getSupportFragmentManager().getFragments(), TemplatesFragment.class);
         RecyclerView accordion = LearningJobsTest.rows(templates.getAccodionView());
         assertEquals(2, accordion.getAdapter().getItemCount());
@@ -131,9 +136,12 @@ public class ShareJobsTest {
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
 
         ManualActivity manuals = DocumentJobsTest.openModule("docs");
-        DocumentJobsTest.row(DocumentJobsTest.shown(manuals, 2), "Catalogue").findViewById(R.id.share).performClick();
+        TextView shareButton = DocumentJobsTest.row(DocumentJobsTest.shown(manuals, 2), "Catalogue").findViewById(R.id.share);
+        assertNotEquals("the Share word is not white on the white card", Color.WHITE, shareButton.getCurrentTextColor());
+        shareButton.performClick();
         SignedIn.idle();
         FileActionsBottomSheet sheet = LearningJobsTest.fragment(manuals.getSupportFragmentManager().getFragments(), FileActionsBottomSheet.class);
+        assertFalse("no share through other apps unless the module allows it", sheet.getDialog().findViewById(R.id.tv_share_external).isShown());
         ViewGroup forms = sheet.getDialog().findViewById(R.id.ll_view_root);
         forms.getChildAt(forms.getChildCount() - 1).findViewById(R.id.share_customer).performClick();
         Intent open = SignedIn.nextStarted(manuals);
@@ -156,11 +164,12 @@ public class ShareJobsTest {
         return share;
     }
 
-    private static void clickInDialog(ShareCustomer share, int row) {
+    private static void clickInDialog(ShareCustomer share, int row, String words) {
         for (Fragment f : share.getSupportFragmentManager().getFragments()) {
             if (f instanceof androidx.fragment.app.DialogFragment && ((androidx.fragment.app.DialogFragment) f).getDialog() != null) {
                 View v = ((androidx.fragment.app.DialogFragment) f).getDialog().findViewById(row);
                 if (v != null) {
+                    assertTrue("the row reads " + words, DocumentJobsTest.OnScreenText.has(v, words));
                     v.performClick();
                 }
             }
