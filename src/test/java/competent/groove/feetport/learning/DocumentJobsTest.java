@@ -110,7 +110,9 @@ public class DocumentJobsTest {
     public void manualDownloadOpensThroughProvider() throws Exception {
         FPApplication app = withFileModules();
         ManualActivity manuals = openModule("docs");
-        row(shown(manuals, 2), "Catalogue").findViewById(R.id.download).performClick();
+        View downloadButton = row(shown(manuals, 2), "Catalogue").findViewById(R.id.download);
+        assertEquals("the module lets its files be downloaded", View.VISIBLE, downloadButton.getVisibility());
+        downloadButton.performClick();
         Intent download = shadowOf(app).getNextStartedService();
         while (download != null && !DownloadCatalogues.class.getName().equals(download.getComponent().getClassName())) {
             download = shadowOf(app).getNextStartedService();
