@@ -94,6 +94,7 @@ class MyTopicsStickyAdapter(private var dataManager: DataManager) : b() {
     ) {
         this.topicSelectListener = topicSelectListener
         this.activity = activity
+        this.contextActivity = activity
         this.dataManager = dataManager
         var mGroup: TopicGroup? = null
         var groupIndex = ""
