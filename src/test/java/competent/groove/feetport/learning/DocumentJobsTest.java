@@ -15,11 +15,19 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.core.util.Pair;
+
+import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.feetport.bsnl.sfas.salesport.R;
+import com.woxthebox.draglistview.DragItemAdapter;
+import com.woxthebox.draglistview.DragListView;
 
 import competent.groove.feetport.FPApplication;
 import competent.groove.feetport.SignedIn;
+import competent.groove.feetport.home.HomeJobsTest;
 import competent.groove.feetport.injection.component.ApplicationComponent;
+import competent.groove.feetport.ui.dashboard.DashBoardActivity;
+import competent.groove.feetport.ui.dashboard.shortcuts.ShortcutFragment;
 import competent.groove.feetport.ui.manuals.DownloadCatalogues;
 import competent.groove.feetport.ui.manuals.FilePickerActivity;
 import competent.groove.feetport.ui.manuals.ManualActivity;
@@ -77,11 +85,29 @@ public class DocumentJobsTest {
         throw new AssertionError("no row shows " + text);
     }
 
-    /** Job 62: the documents module lists a file (no MIME type) and a sub-folder; back from the sub-folder returns to the module and its title. */
+    /** The file manager the dashboard's Manual tile opens. */
+    @SuppressWarnings("rawtypes")
+    static ManualActivity fromDashboard() throws Exception {
+        DashBoardActivity dash = HomeJobsTest.dashboard();
+        ShortcutFragment home = (ShortcutFragment) dash.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
+        RecyclerView grid = home.requireView().<DragListView>findViewById(R.id.drag_list_view).getRecyclerView();
+        int manual = -1;
+        for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
+            manual = "manual".equals(((Pair) ((DragItemAdapter) grid.getAdapter()).getItemList().get(i)).second) ? i : manual;
+        }
+        grid.scrollToPosition(manual);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 2000);
+        grid.findViewHolderForAdapterPosition(manual).itemView.findViewById(R.id.item_layout).performClick();
+        Intent open = HomeJobsTest.nextOwn(dash);
+        assertEquals(ManualActivity.class.getName(), open.getComponent().getClassName());
+        return Robolectric.buildActivity(ManualActivity.class, open).setup().get();
+    }
+
+    /** Job 62: the dashboard's Manual tile opens the documents, a file (no MIME type) and a sub-folder; back from the sub-folder returns to the module and its title. */
     @Test
     public void manualsBrowseSubfolderAndBack() throws Exception {
-        withFileModules();
-        ManualActivity manuals = openModule("docs");
+        ManualActivity manuals = fromDashboard();
         row(shown(manuals, 2), "Catalogue");
         row(shown(manuals, 2), "forms").findViewById(R.id.cardview).performClick();
         row(shown(manuals, 1), "Order form");
@@ -89,7 +115,7 @@ public class DocumentJobsTest {
 
         manuals.onBackPressed();
         row(shown(manuals, 2), "Catalogue");
-        assertEquals("docs", manuals.getSupportActionBar().getTitle());
+        assertEquals("Documents", manuals.getSupportActionBar().getTitle());
         assertFalse(manuals.isFinishing());
         manuals.onBackPressed();
         SignedIn.waitUntil(manuals::isFinishing);
@@ -100,7 +126,7 @@ public class DocumentJobsTest {
     @Test
     public void manualsFilesHeaderStaysOnRebind() throws Exception {
         withFileModules();
-        ManualActivity manuals = openModule("docs");
+        ManualActivity manuals = openModule("manual");
         shown(manuals, 2).getAdapter().notifyDataSetChanged();
         row(shown(manuals, 2), "Files");
     }
@@ -109,7 +135,7 @@ public class DocumentJobsTest {
     @Test
     public void manualDownloadOpensThroughProvider() throws Exception {
         FPApplication app = withFileModules();
-        ManualActivity manuals = openModule("docs");
+        ManualActivity manuals = openModule("manual");
         View downloadButton = row(shown(manuals, 2), "Catalogue").findViewById(R.id.download);
         assertEquals("the module lets its files be downloaded", View.VISIBLE, downloadButton.getVisibility());
         downloadButton.performClick();
@@ -141,8 +167,11 @@ public class DocumentJobsTest {
     @Test
     public void linksTabListsModuleLinks() throws Exception {
         withFileModules();
-        ManualActivity links = openModule("links");
+        ManualActivity links = openModule("manual");
+        ((BottomNavigationBar) links.findViewById(R.id.bottom_navigation)).selectTab(1);
+        SignedIn.idle();
         row(shown(links, 1), "Training videos");
+        assertEquals("Links", links.getSupportActionBar().getTitle());
     }
 
     /** Job 64: a calling app's file_manager request opens the picker on that module's documents. */
@@ -150,7 +179,7 @@ public class DocumentJobsTest {
     public void callingAppPicksFromModule() throws Exception {
         FPApplication app = withFileModules();
         String request = "{\"type\": \"file_manager\", \"user\": {\"id\": \"" + app.getDataManager().getUserId()
-                + "\"}, \"data\": {\"param\": \"docs\", \"type\": \"docs\", \"screen\": \"\"}}";
+                + "\"}, \"data\": {\"param\": \"manual\", \"type\": \"docs\", \"screen\": \"\"}}";
         IntentFilterActivity caller = Robolectric.buildActivity(IntentFilterActivity.class,
                 new Intent(app, IntentFilterActivity.class).putExtra("data", request)).setup().get();
         Intent picker = SignedIn.nextStarted(caller);

@@ -135,7 +135,7 @@ public class ShareJobsTest {
         LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
 
-        ManualActivity manuals = DocumentJobsTest.openModule("docs");
+        ManualActivity manuals = DocumentJobsTest.openModule("manual");
         TextView shareButton = DocumentJobsTest.row(DocumentJobsTest.shown(manuals, 2), "Catalogue").findViewById(R.id.share);
         assertNotEquals("the Share word is not white on the white card", Color.WHITE, shareButton.getCurrentTextColor());
         shareButton.performClick();

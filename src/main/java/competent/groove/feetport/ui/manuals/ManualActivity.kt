@@ -116,6 +116,7 @@ class ManualActivity : BaseActivity(), MvpView {
 
     private fun openModule(position: Int) {
         val module = fileModules[position]
+        supportActionBar?.title = module.label ?: autoId
         val type = module.type
         val fragment: BaseFragment = when (type?.lowercase()) {
             "videos" -> VideosFragment()
