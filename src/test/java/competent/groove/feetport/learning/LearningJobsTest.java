@@ -205,7 +205,7 @@ public class LearningJobsTest {
         assertNotNull("the module-disabled notice", ShadowDialog.getLatestDialog());
     }
 
-    /** Job 60: a topic's quiz from the server opens from the level's Quiz tab and shows its question with the answers to pick. */
+    /** Job 60: a level's Docs tab lists the topic's document to study; its quiz from the server opens from the Quiz tab and shows its question with the answers to pick. */
     @Test
     public void levelQuizOpensItsQuestion() throws Exception {
         withTopics();
@@ -214,6 +214,7 @@ public class LearningJobsTest {
                 .putExtra(AppConstants.INSTANCE.getTopicIdKey(), "1")
                 .putExtra(AppConstants.param1Key, new ArrayList<>(List.of("Level 1")));
         LevelsActivity levels = Robolectric.buildActivity(LevelsActivity.class, topic).setup().get();
+        DocumentJobsTest.row(DocumentJobsTest.shown(levels, 1), "Tea range sheet");
         ((BottomNavigationBar) levels.findViewById(R.id.bottom_navigation)).selectTab(3);
         SignedIn.idle();
         RecyclerView quizzes = rows(levels.findViewById(R.id.recyclerview));

@@ -324,8 +324,8 @@ class DocFragment : BaseFragment(), ManualsListView {
                 listAdapter = ManualsAdapter(
                     requireActivity(),
                     downloadFiles!!,
-                    rootPath!!,
-                    basePath!!,
+                    rootPath ?: "",
+                    basePath ?: "",
                     nodesList!!,
                     dataManager,
                     object: DownloadProgressListener{
@@ -356,8 +356,8 @@ class DocFragment : BaseFragment(), ManualsListView {
                 gridLayoutManager = GridLayoutManager(activity, 2)
                 gridAdapter = GalleryAdapter(
                     requireActivity(),
-                    rootPath!!,
-                    basePath!!,
+                    rootPath ?: "",
+                    basePath ?: "",
                     nodesList!!,
                     dataManager,
                     object: DownloadProgressListener{
