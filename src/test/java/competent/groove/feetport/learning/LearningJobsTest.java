@@ -98,11 +98,14 @@ public class LearningJobsTest {
         return app;
     }
 
-    /** Job 58: the Sent tab of claim management lists the trips the server holds for the user. */
+    /** Job 58: the drawer's claim management opens on tabs whose Sent tab lists the trips the server holds for the user. */
     @Test
     public void sentTabListsSubmittedTrips() throws Exception {
-        SignedIn.signIn();
-        ClaimManagementActivity claims = Robolectric.buildActivity(ClaimManagementActivity.class).setup().get();
+        DashBoardActivity dash = HomeJobsTest.dashboard();
+        ((NavigationView) dash.findViewById(R.id.navigationView)).getMenu().performIdentifierAction(R.id.claim_management, 0);
+        Intent open = HomeJobsTest.nextOwn(dash);
+        assertEquals(ClaimManagementActivity.class.getName(), open.getComponent().getClassName());
+        ClaimManagementActivity claims = Robolectric.buildActivity(ClaimManagementActivity.class, open).setup().get();
         SignedIn.idle();
         SentClaims sent = fragment(claims.getSupportFragmentManager().getFragments(), SentClaims.class);
         RecyclerView list = rows(sent.requireView().findViewById(R.id.recyclerView));
