@@ -98,11 +98,14 @@ public class LearningJobsTest {
         return app;
     }
 
-    /** Job 58: the Sent tab of claim management lists the trips the server holds for the user. */
+    /** Job 58: the drawer's claim management opens on tabs whose Sent tab lists the trips the server holds for the user. */
     @Test
     public void sentTabListsSubmittedTrips() throws Exception {
-        SignedIn.signIn();
-        ClaimManagementActivity claims = Robolectric.buildActivity(ClaimManagementActivity.class).setup().get();
+        DashBoardActivity dash = HomeJobsTest.dashboard();
+        ((NavigationView) dash.findViewById(R.id.navigationView)).getMenu().performIdentifierAction(R.id.claim_management, 0);
+        Intent open = HomeJobsTest.nextOwn(dash);
+        assertEquals(ClaimManagementActivity.class.getName(), open.getComponent().getClassName());
+        ClaimManagementActivity claims = Robolectric.buildActivity(ClaimManagementActivity.class, open).setup().get();
         SignedIn.idle();
         SentClaims sent = fragment(claims.getSupportFragmentManager().getFragments(), SentClaims.class);
         RecyclerView list = rows(sent.requireView().findViewById(R.id.recyclerView));
@@ -205,7 +208,7 @@ public class LearningJobsTest {
         assertNotNull("the module-disabled notice", ShadowDialog.getLatestDialog());
     }
 
-    /** Job 60: a topic's quiz from the server opens from the level's Quiz tab and shows its question with the answers to pick. */
+    /** Job 60: a level's Docs tab lists the topic's document to study; its quiz from the server opens from the Quiz tab and shows its question with the answers to pick. */
     @Test
     public void levelQuizOpensItsQuestion() throws Exception {
         withTopics();
@@ -214,6 +217,7 @@ public class LearningJobsTest {
                 .putExtra(AppConstants.INSTANCE.getTopicIdKey(), "1")
                 .putExtra(AppConstants.param1Key, new ArrayList<>(List.of("Level 1")));
         LevelsActivity levels = Robolectric.buildActivity(LevelsActivity.class, topic).setup().get();
+        DocumentJobsTest.row(DocumentJobsTest.shown(levels, 1), "Tea range sheet");
         ((BottomNavigationBar) levels.findViewById(R.id.bottom_navigation)).selectTab(3);
         SignedIn.idle();
         RecyclerView quizzes = rows(levels.findViewById(R.id.recyclerview));
