@@ -2,6 +2,7 @@ package competent.groove.feetport.tasks2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -230,6 +232,7 @@ public class FormJobsTest {
         assertEquals("IMG_shop.jpg", value(task, "shop_photo"));
         assertEquals("04:A2:19:7C", value(task, "shelf_tag"));
         assertTrue(Tasks2.shows(root, "04:A2:19:7C"));
+        assertNull("no placeholder under the photo field", ((ImageView) root.findViewById(R.id.ic_captured_image)).getDrawable());
     }
 
     /** Job 36: a text field with voice input opens VoiceTextActivity on it, and what is said there becomes its stored value. */
