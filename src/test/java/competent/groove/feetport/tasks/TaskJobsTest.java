@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -102,7 +103,9 @@ public class TaskJobsTest {
         Intent open = shadowOf(screen).getNextStartedActivity();
         assertEquals(AssignMeActivity.class.getName(), open.getComponent().getClassName());
         AssignMeActivity free = Robolectric.buildActivity(AssignMeActivity.class, open).setup().get();
-        TaskSetup.shown(free, "");
+        View stage = TaskSetup.shown(free, "Open ,");
+        assertNotNull("the free task's row names its stage", stage);
+        assertTrue("and its time", TaskSetup.besides(stage, R.id.assign_time).startsWith("9:00"));
         free.findViewById(R.id.start_btn).performClick();
         SignedIn.waitUntil(() -> "11".equals(serverTask("502").get("user_id").getAsString()));
 
@@ -121,7 +124,10 @@ public class TaskJobsTest {
         }
         row.performLongClick();
         TaskSetup.click(stages.findViewById(R.id.listItemNextWorkflow));
-        TaskSetup.click(ShadowDialog.getLatestDialog().findViewById(R.id.assign_task_ll));
+        ViewGroup assign = ShadowDialog.getLatestDialog().findViewById(R.id.assign_task_ll);
+        assertTrue("the sheet's assign row shows its words", assign.isShown()
+                && stages.getString(R.string.assign_task_to_user).equals(((TextView) assign.getChildAt(1)).getText().toString()));
+        TaskSetup.click(assign);
         Intent open = shadowOf(stages).getNextStartedActivityForResult().intent;
         SelectAssignUserActivity screen = Robolectric.buildActivity(SelectAssignUserActivity.class, open).setup().get();
 

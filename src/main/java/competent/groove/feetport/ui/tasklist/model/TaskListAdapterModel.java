@@ -11,7 +11,8 @@ import java.util.ArrayList;
  * finish, move, primary/secondary/tertiary) and its flags. The lists and presenters name the same
  * value in several ways (col1, column1, priorityCol1, priority1, taskName and getPrimaryInfo are the
  * first priority column, label() too, and subtitle() the second; stickyHeader, header and
- * sectionTitle the section; getTitle the form name; headerTime and description the row's time);
+ * sectionTitle the section; getTitle the form name; headerTime and description the row's time;
+ * stateName and stateLabel the state's label; taskTime and assignTime the task's time);
  * each name reads and writes the one value.
  */
 public class TaskListAdapterModel {
@@ -56,7 +57,6 @@ public class TaskListAdapterModel {
     private String addressState;
     private String taskId;
     private String state;
-    private String stateName;
     private String taskState;
     private String statusId;
     private String typeId;
@@ -68,7 +68,6 @@ public class TaskListAdapterModel {
     private String date;
     private String displayDate;
     private String completedTime;
-    private String assignTime;
     private int priority;
     private String holdLabel;
     private boolean holdAvailable;
@@ -376,11 +375,11 @@ public class TaskListAdapterModel {
     }
 
     public String getStateName() {
-        return stateName;
+        return stateLabel;
     }
 
     public void setStateName(String value) {
-        stateName = value;
+        stateLabel = value;
     }
 
     public String getTaskState() {
@@ -480,11 +479,11 @@ public class TaskListAdapterModel {
     }
 
     public String getAssignTime() {
-        return assignTime;
+        return time;
     }
 
     public void setAssignTime(String value) {
-        assignTime = value;
+        time = value;
     }
 
     public int getPriority() {
