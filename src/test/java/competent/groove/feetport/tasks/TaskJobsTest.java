@@ -123,6 +123,13 @@ public class TaskJobsTest {
             row = (View) row.getParent();
         }
         row.performLongClick();
+        assertNotNull("the picked row says so", TaskSetup.shown(stages, stages.getString(R.string.selected_cap)));
+        View next = stages.findViewById(R.id.listItemNextWorkflow);
+        int[] at = new int[2];
+        int[] search = new int[2];
+        next.getLocationInWindow(at);
+        stages.findViewById(R.id.search_fab).getLocationInWindow(search);
+        assertTrue("its next-stage button shows, clear of the search button", next.isShown() && Math.abs(at[0] - search[0]) > next.getWidth());
         TaskSetup.click(stages.findViewById(R.id.listItemNextWorkflow));
         ViewGroup assign = ShadowDialog.getLatestDialog().findViewById(R.id.assign_task_ll);
         assertTrue("the sheet's assign row shows its words", assign.isShown()

@@ -1,6 +1,11 @@
 package competent.groove.feetport.ui.newTask.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.view.View;
+import android.widget.TextView;
+
+import com.feetport.bsnl.sfas.salesport.R;
 
 import competent.groove.feetport.data.db.DataManager;
 import competent.groove.feetport.data.db.model.FormsMetaData;
@@ -81,6 +86,7 @@ public class NewTaskListener extends NewTaskAdapter2 {
 
     /** The rows chosen in selection mode. */
     public final ArrayList<Integer> multi_selection = new ArrayList<>();
+    private boolean selectionMode;
 
     public NewTaskListener(Context context, ModifyThemeColour themeColour, int listType,
                            RolesPermissions rolesPermissions, FormsMetaData formsMetaData,
@@ -96,10 +102,22 @@ public class NewTaskListener extends NewTaskAdapter2 {
 
     /** Leaving selection mode drops the chosen rows. */
     public void setSelectionMode(boolean selectionMode) {
+        this.selectionMode = selectionMode;
         if (!selectionMode) {
             multi_selection.clear();
         }
         notifyDataSetChanged();
+    }
+
+    /** In selection mode each row says whether it is picked, and a picked row takes the selection colour (as NewTaskAdapter shows them). */
+    @Override
+    public void onBindViewHolder(ViewHolder holder, int position) {
+        super.onBindViewHolder(holder, position);
+        boolean picked = selectionMode && multi_selection.contains(position);
+        holder.itemView.findViewById(R.id.ll_select).setVisibility(selectionMode ? View.VISIBLE : View.GONE);
+        ((TextView) holder.itemView.findViewById(R.id.tv_select)).setText(picked ? R.string.selected_cap : R.string.unselected_cap);
+        holder.itemView.findViewById(R.id.ll_selection_bg).setBackgroundColor(picked
+                ? getContext().getResources().getColor(R.color.selection_color) : Color.WHITE);
     }
 
     /** Shows a new page of tasks with their row models; the list's screen settings come first. */
