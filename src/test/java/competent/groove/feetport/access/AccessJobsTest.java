@@ -333,5 +333,9 @@ public class AccessJobsTest {
         assertEquals("11", recovery.get("user").getAsString());
         String copy = recovery.get("url").getAsString();
         assertTrue(copy, copy.contains("/dev-logs/db/") && copy.endsWith(".realm"));
+        // The reply reaches the user as the message under the screen.
+        SignedIn.waitUntil(() -> security.findViewById(com.google.android.material.R.id.snackbar_text) != null);
+        assertEquals("Support has the data copy of user 11",
+                ((TextView) security.findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString());
     }
 }
