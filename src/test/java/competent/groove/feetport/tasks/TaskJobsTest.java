@@ -141,6 +141,18 @@ public class TaskJobsTest {
         View ravi = TaskSetup.shown(screen, "Ravi Kumar");
         assertNotNull("the server's users are listed", ravi);
         assertNotNull(TaskSetup.shown(screen, "Vikram Shah"));
+        // On the phone's screen the bar's search is an icon, so the title beside it reads whole.
+        View root = screen.getWindow().getDecorView();
+        android.util.DisplayMetrics phone = screen.getResources().getDisplayMetrics();
+        root.measure(View.MeasureSpec.makeMeasureSpec(phone.widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(phone.heightPixels, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, phone.widthPixels, phone.heightPixels);
+        androidx.appcompat.widget.Toolbar bar = screen.findViewById(R.id.toolbar);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (bar.getChildAt(i) instanceof TextView && ((TextView) bar.getChildAt(i)).getLayout() != null) {
+                assertEquals("the title is not cut", 0, ((TextView) bar.getChildAt(i)).getLayout().getEllipsisCount(0));
+            }
+        }
         TaskSetup.click(ravi);
         screen.findViewById(R.id.btnConfirm).performClick();
         assertTrue(screen.isFinishing());
