@@ -57,6 +57,7 @@ import competent.groove.feetport.ui.manuals.WebViewActivity;
 import competent.groove.feetport.ui.newTask.SelectActivityTerritoryActivity;
 import competent.groove.feetport.ui.newbeatplan.IntentFilterActivity;
 import competent.groove.feetport.ui.search.SearchViewActivity;
+import competent.groove.feetport.ui.tapTargets.TapTargetsActivity;
 import competent.groove.feetport.ui.tour.TakeTour;
 import competent.groove.feetport.ui.userprofile.UserProfileActivity;
 import competent.groove.feetport.utils.AppConstants;
@@ -451,7 +452,10 @@ public class HomeJobsTest {
         DashBoardActivity dash = dashboard();
         NavigationView drawer = dash.findViewById(R.id.navigationView);
         drawer.getMenu().performIdentifierAction(R.id.help, 0);
-        assertEquals("competent.groove.feetport.ui.tapTargets.TapTargetsActivity", nextOwn(dash).getComponent().getClassName());
+        Intent help = nextOwn(dash);
+        assertEquals(TapTargetsActivity.class.getName(), help.getComponent().getClassName());
+        TapTargetsActivity tapTargets = Robolectric.buildActivity(TapTargetsActivity.class, help).setup().get();
+        assertTrue("the switches' labels stand off the screen's edge", tapTargets.findViewById(R.id.switch_dashboard).getPaddingLeft() > 0);
 
         drawer.getMenu().performIdentifierAction(R.id.about, 0);
         Intent next = nextOwn(dash);

@@ -123,8 +123,13 @@ public class ScreensJobsTest {
 
     /** Job 7: the "location off" page lists each setting in its own row, with its words beside its state. */
     @Test
-    public void locationErrorRowsReadTheirSettings() {
+    public void locationErrorRowsReadTheirSettings() throws Exception {
+        FPApplication app = SignedIn.signIn();
         LocationError location = Robolectric.buildActivity(LocationError.class).setup().get();
+        int titleColour = android.graphics.Color.parseColor(app.getDataManager().getCompany().getPrimary_color());
+        assertEquals("the up arrow in the title's colour on the company's dark bar",
+                new android.graphics.PorterDuffColorFilter(titleColour, android.graphics.PorterDuff.Mode.SRC_ATOP),
+                ((androidx.appcompat.widget.Toolbar) location.findViewById(R.id.toolbar)).getNavigationIcon().getColorFilter());
         laidOut(location.getWindow().getDecorView(), 1920);
         int[][] rows = {{R.id.layout_location, R.id.img_location}, {R.id.layout_internet, R.id.img_internet},
                 {R.id.layout_airplane_mode, R.id.img_airplane_mode}, {R.id.layout_hotspot, R.id.img_hotspot}};

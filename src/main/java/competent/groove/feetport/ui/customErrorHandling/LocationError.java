@@ -162,6 +162,8 @@ public final class LocationError extends BaseActivity implements View.OnClickLis
             Intrinsics.checkNotNull(toolbar);
             modifyThemeColour.applyToolbarColors(this, toolbar);
             getModifyThemeColour().applyStatusBarColor(this);
+            // The up arrow in the title's colour, as on the notifications count screen.
+            toolbar.getNavigationIcon().setColorFilter(modifyThemeColour.getPrimaryColorInt(), android.graphics.PorterDuff.Mode.SRC_ATOP);
         } catch (Exception e3) {
             try {
                 e3.printStackTrace();
