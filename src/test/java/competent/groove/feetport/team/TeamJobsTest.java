@@ -153,5 +153,8 @@ public class TeamJobsTest {
         ShowLocationTrackingPointsActivity points = Robolectric.buildActivity(ShowLocationTrackingPointsActivity.class).setup().get();
 
         assertTrue(map(points.findViewById(R.id.mapView), 2).contains("2 markers"));
+        java.util.ArrayList<View> title = new java.util.ArrayList<>();
+        points.findViewById(R.id.toolbar).findViewsWithText(title, points.getString(R.string.location_analysis), View.FIND_VIEWS_WITH_TEXT);
+        assertFalse("the bar names the screen", title.isEmpty());
     }
 }
