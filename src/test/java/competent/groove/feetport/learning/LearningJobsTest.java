@@ -179,6 +179,8 @@ public class LearningJobsTest {
         topics.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cardview).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull("the topic's summary with Add topic", dialog);
+        assertEquals("the topic's document count in words", "1 Docs", ((TextView) dialog.findViewById(R.id.docs)).getText().toString());
+        assertTrue("no blank row for a topic without images", !dialog.findViewById(R.id.images).isShown());
         dialog.findViewById(R.id.button_add_topic).performClick();
         JsonObject topic = BackendServer.table("topics").get(0).getAsJsonObject();
         SignedIn.waitUntil(() -> "0".equals(app.getDataManager().getAssignedTopics().get(0).get_public()));
