@@ -327,6 +327,8 @@ public class CustomerJobsTest {
         NewCustomerDetailActivity screen = detailScreen();
         assertEquals("Sharma Stores", screen.getSupportActionBar().getTitle().toString());
         assertEquals("the classic detail's bar stays hidden", View.GONE, screen.findViewById(R.id.bottom_navigation_bar).getVisibility());
+        TextView about = ((android.view.ViewGroup) screen.findViewById(R.id.bottomNavigation).findViewById(R.id.bottom_navigation_bar_item_container)).getChildAt(1).findViewById(R.id.fixed_bottom_navigation_title);
+        assertEquals("each bottom tab shows its word", "About " + View.VISIBLE, about.getText() + " " + about.getVisibility());
         RecyclerView tabs = screen.findViewById(R.id.rcyOtherCollection);
         SignedIn.waitUntil(() -> tabs.getAdapter() != null && tabs.getAdapter().getItemCount() > 0);
         View last = row(tabs, tabs.getAdapter().getItemCount() - 1);
