@@ -277,6 +277,12 @@ public class MeetingsJobsTest {
         SignedIn.idle();
         android.view.View row = OnScreen.text(list.findViewById(R.id.recyclerview), "Call Ravi about the order");
         assertNotNull("the new reminder is listed", row);
+        android.view.ViewGroup card = (android.view.ViewGroup) row.getParent();
+        for (int i = 0; i < card.getChildCount(); i++) {
+            View line = card.getChildAt(i);
+            assertFalse("the card has no blank line (a reminder without description)",
+                    line.getVisibility() == View.VISIBLE && line instanceof TextView && ((TextView) line).length() == 0);
+        }
 
         ((android.view.View) row.getParent()).getRootView().findViewById(R.id.deleteButton).performClick();
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
