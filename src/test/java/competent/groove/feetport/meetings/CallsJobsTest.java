@@ -65,6 +65,9 @@ public class CallsJobsTest {
             row = OnScreen.text(calls.getWindow().getDecorView(), "Sharma Stores");
         }
         assertNotNull("the logged call is listed", row);
+        com.google.android.material.tabs.TabLayout tabs = calls.findViewById(R.id.tabs);
+        android.widget.TextView open = tabs.getTabAt(tabs.getSelectedTabPosition()).getCustomView().findViewById(R.id.tabContent);
+        assertEquals("the open tab's title takes the primary colour", android.graphics.Color.parseColor("#FF8F00"), open.getCurrentTextColor());
     }
 
     @Test

@@ -86,6 +86,9 @@ public class NotificationsJobsTest {
         androidx.viewpager.widget.ViewPager pages = alerts.findViewById(com.feetport.bsnl.sfas.salesport.R.id.viewpager);
         androidx.fragment.app.Fragment shown = ((androidx.fragment.app.FragmentPagerAdapter) pages.getAdapter()).getItem(pages.getCurrentItem());
         assertNotNull("the alert is listed on the page shown", OnScreen.text(shown.getView(), "Price list"));
+        com.google.android.material.tabs.TabLayout tabs = alerts.findViewById(com.feetport.bsnl.sfas.salesport.R.id.tabs);
+        android.widget.TextView openTab = tabs.getTabAt(pages.getCurrentItem()).getCustomView().findViewById(com.feetport.bsnl.sfas.salesport.R.id.tabContent);
+        assertEquals("the open tab's title takes the primary colour", android.graphics.Color.parseColor("#FF8F00"), openTab.getCurrentTextColor());
     }
 
     /** Job 54: a role_update push refetches the role, and permissions answer from the new one. */

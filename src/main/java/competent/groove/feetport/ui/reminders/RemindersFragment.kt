@@ -171,6 +171,8 @@ class RemindersFragment : BaseFragment() {
                         }
 
                         tabLayout.getTabAt(i)!!.customView = v
+                        // Tab 0 was selected by setupWithViewPager before it had this view, so it is styled here.
+                        setTabSelected(tabItem.isSelected, tabItem)
                     }
                 }
             } catch (ex: Exception) {

@@ -65,14 +65,14 @@ class ConnectFragment : BaseFragment() {
         try {
             val view = tab.customView
             try {
-                view!!.findViewById<MaterialIconView>(R.id.tabIcon).setColor(modifyThemeColour.primaryColorInt)
-                view.findViewById<MaterialIconView>(R.id.tabIcon).visibility = View.GONE
+                view!!.findViewById<MaterialIconView>(R.id.ic_icon).setColor(modifyThemeColour.primaryColorInt)
+                view.findViewById<MaterialIconView>(R.id.ic_icon).visibility = View.GONE
                 if (checkFalse) {
-                    view.findViewById<TextView>(R.id.tabTitle).setTextColor(
+                    view.findViewById<TextView>(R.id.tabContent).setTextColor(
                             modifyThemeColour.primaryColorInt
                     )
                 } else {
-                    view.findViewById<TextView>(R.id.tabTitle).setTextColor(
+                    view.findViewById<TextView>(R.id.tabContent).setTextColor(
                             modifyThemeColour.primaryColorWithAlpha
                     )
                 }
