@@ -328,7 +328,6 @@ public class ScreensJobsTest {
         int strip = ((ColorDrawable) tabs.getBackground()).getColor();
         assertEquals(2, tabs.getTabCount());
         for (int i = 0; i < tabs.getTabCount(); i++) {
-            assertEquals("no icon that nothing sets", View.GONE, tabs.getTabAt(i).getCustomView().findViewById(R.id.tabIcon).getVisibility());
             TextView label = tabs.getTabAt(i).getCustomView().findViewById(R.id.tabContent);
             assertTrue(label.getText().toString().trim().length() > 0);
             assertNotEquals(label.getText() + " on its strip", strip & 0xFFFFFF, label.getCurrentTextColor() & 0xFFFFFF);

@@ -88,13 +88,13 @@ class CustomerConnectFragment : BaseFragment() {
         try {
             val v = tab.customView
             try {
-                val `val` = v!!.findViewById<MaterialIconView>(R.id.tabIcon)
+                val `val` = v!!.findViewById<MaterialIconView>(R.id.ic_icon)
                 `val`.setColor(modifyThemeColour.primaryColorInt)
                 `val`.visibility = View.GONE
                 if (isSelect) {
-                    v.findViewById<TextView>(R.id.tabText).setTextColor(modifyThemeColour.primaryColorInt)
+                    v.findViewById<TextView>(R.id.tabContent).setTextColor(modifyThemeColour.primaryColorInt)
                 } else {
-                    v.findViewById<TextView>(R.id.tabText).setTextColor(modifyThemeColour.primaryColorWithAlpha)
+                    v.findViewById<TextView>(R.id.tabContent).setTextColor(modifyThemeColour.primaryColorWithAlpha)
                 }
             } catch (ex: Exception) {
                 ex.printStackTrace()
