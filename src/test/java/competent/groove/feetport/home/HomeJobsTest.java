@@ -237,7 +237,7 @@ public class HomeJobsTest {
     }
 
     @SuppressWarnings("unchecked")
-    static List<String> gridKeys(DashBoardActivity dash) {
+    public static List<String> gridKeys(DashBoardActivity dash) {
         ShortcutFragment home = (ShortcutFragment) dash.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
         List<String> keys = new ArrayList<>();
         for (Object item : ((DragItemAdapter) home.requireView().<DragListView>findViewById(R.id.drag_list_view).getRecyclerView().getAdapter()).getItemList()) {

@@ -15,11 +15,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import androidx.core.util.Pair;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.feetport.bsnl.sfas.salesport.R;
-import com.woxthebox.draglistview.DragItemAdapter;
 import com.woxthebox.draglistview.DragListView;
 
 import competent.groove.feetport.FPApplication;
@@ -86,15 +84,11 @@ public class DocumentJobsTest {
     }
 
     /** The file manager the dashboard's Manual tile opens. */
-    @SuppressWarnings("rawtypes")
     static ManualActivity fromDashboard() throws Exception {
         DashBoardActivity dash = HomeJobsTest.dashboard();
         ShortcutFragment home = (ShortcutFragment) dash.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
         RecyclerView grid = home.requireView().<DragListView>findViewById(R.id.drag_list_view).getRecyclerView();
-        int manual = -1;
-        for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
-            manual = "manual".equals(((Pair) ((DragItemAdapter) grid.getAdapter()).getItemList().get(i)).second) ? i : manual;
-        }
+        int manual = HomeJobsTest.gridKeys(dash).indexOf("manual");
         grid.scrollToPosition(manual);
         grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         grid.layout(0, 0, 1080, 2000);
