@@ -1,6 +1,7 @@
 package competent.groove.feetport.tasks;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +23,7 @@ import com.google.gson.JsonParser;
 import competent.groove.feetport.FPApplication;
 import competent.groove.feetport.SignedIn;
 import competent.groove.feetport.data.db.DataManager;
+import competent.groove.feetport.data.db.model.FormsFieldsPriority;
 import competent.groove.feetport.data.db.model.SyncQueueManager;
 import competent.groove.feetport.data.db.model.TaskMetaData;
 import competent.groove.feetport.ui.dashboard.DashBoardStaticModulesActivity;
@@ -75,10 +77,15 @@ public class TaskJobsTest {
         assertEquals("Visit Sharma Stores", app.getDataManager().getKeyTasks("101", "N1").get(0).getTitle());
     }
 
-    /** Issue 20: a stage's task row is a compact card that shows the task's name. */
+    /** Issue 20: a stage's task row is a compact card that shows the task's name, and its second column only where the task has one. */
     @Test
     public void stageRowIsACompactCardWithTheTasksName() throws Exception {
         FPApplication app = TaskSetup.signedInWithForms();
+        // The form's second column is the units in stock, which only Gupta Mart's task has.
+        FormsFieldsPriority units = new FormsFieldsPriority();
+        units.setCol("stock_units");
+        app.getDataManager().getFormsFieldsPriority("101").add(units);
+        serverTask("502").addProperty("stock_units", "40");
         Intent open = new Intent(app, TaskStageListActivity.class).putExtra(AppConstants.isShortcutKey(), true)
                 .putExtra("canonical", "store_visit");
         TaskStageListActivity screen = Robolectric.buildActivity(TaskStageListActivity.class, open).setup().get();
@@ -89,6 +96,8 @@ public class TaskJobsTest {
             row = (View) row.getParent();
         }
         assertTrue("a row of " + row.getHeight() + " of 1920 px", row.getHeight() < 1920 / 6);
+        assertFalse("no blank line under the name", row.findViewById(R.id.secondLineRow).isShown());
+        assertNotNull("a row with a second column shows it", TaskSetup.shown(screen, "40"));
     }
 
     /** Job 39: a territory row of the Activities tab opens its free tasks; the one the user starts becomes theirs on the server. */

@@ -513,6 +513,9 @@ open class NewTaskAdapter2(
         } catch (e: Exception) {
             e.printStackTrace()
         }
+        // The second and third lines' row takes no room when both are empty, and shows again when a recycled row has text.
+        holder.itemView.findViewById<View>(R.id.secondLineRow).visibility = if (holder.itemView.findViewById<TextView>(R.id.secondLine).text.isEmpty()
+            && holder.itemView.findViewById<TextView>(R.id.thirdLine).text.isEmpty()) View.GONE else View.VISIBLE
 
         // Fourth and fifth lines are hidden on every bind.
         holder.itemView.findViewById<TextView>(R.id.fourthLine)
