@@ -88,52 +88,63 @@ public class MeetingsJobsTest {
         FPApplication app = SignedIn.signIn();
         // The customer form bound to store visits reaches the app as an assignment push brings it.
         Pushes.deliver(app, "collection_assignment", "Customers assigned", "Sharma Stores is yours");
-        // As ChooseActivityForNewMeeting opens it once the activity, territory and state are chosen.
-        Intent start = new Intent(app, NewMeetingsActivity.class).putExtra("global", true)
-                .putExtra("activityCode", "store_visit").putExtra("activityName", "Store Visit")
-                .putExtra("terCode", "north").putExtra("terName", "North").putExtra("stateCode", "1")
-                .putExtra("stateName", "Open").putExtra("canonical_name", "customers");
-        NewMeetingsActivity schedule = Robolectric.buildActivity(NewMeetingsActivity.class, start).setup().get();
-        schedule.findViewById(R.id.tag_contact).performClick();
-        Intent pick = shadowOf(schedule).getNextStartedActivity();
-        assertEquals(ChooseContactForMeetingActivity.class.getName(), pick.getComponent().getClassName());
-        shadowOf(schedule).receiveResult(pick, android.app.Activity.RESULT_OK,
-                new Intent().putExtra("col_id", "301").putExtra("name", "Sharma Stores"));
-        SignedIn.idle();
-        ((EditText) schedule.findViewById(R.id.et_text_title)).setText("Quarterly review");
-        ((TextView) schedule.findViewById(R.id.et_once_date)).setText(tomorrow());
-        ((TextView) schedule.findViewById(R.id.et_time)).setText("10:00 AM");
-        ((TextView) schedule.findViewById(R.id.et_time_to)).setText("11:00 AM");
-        ((EditText) schedule.findViewById(R.id.text_location)).setText("Sharma Stores, Noida");
-
-        schedule.findViewById(R.id.btn_save).performClick();
-
+        // Two meetings, the second with a description.
+        String[][] made = {{"Quarterly review", ""}, {"Stock check", "Count the shelf stock"}};
         String sent = null;
-        for (int i = 0; i < 400 && sent == null; i++) {
-            Thread.sleep(50);
+        for (int m = 0; m < made.length; m++) {
+            // As ChooseActivityForNewMeeting opens it once the activity, territory and state are chosen.
+            Intent start = new Intent(app, NewMeetingsActivity.class).putExtra("global", true)
+                    .putExtra("activityCode", "store_visit").putExtra("activityName", "Store Visit")
+                    .putExtra("terCode", "north").putExtra("terName", "North").putExtra("stateCode", "1")
+                    .putExtra("stateName", "Open").putExtra("canonical_name", "customers");
+            NewMeetingsActivity schedule = Robolectric.buildActivity(NewMeetingsActivity.class, start).setup().get();
+            schedule.findViewById(R.id.tag_contact).performClick();
+            Intent pick = shadowOf(schedule).getNextStartedActivity();
+            assertEquals(ChooseContactForMeetingActivity.class.getName(), pick.getComponent().getClassName());
+            shadowOf(schedule).receiveResult(pick, android.app.Activity.RESULT_OK,
+                    new Intent().putExtra("col_id", "301").putExtra("name", "Sharma Stores"));
             SignedIn.idle();
-            JsonArray rows = BackendServer.table("schedules");
-            sent = rows.size() == 0 ? null : rows.get(0).toString();
+            ((EditText) schedule.findViewById(R.id.et_text_title)).setText(made[m][0]);
+            ((EditText) schedule.findViewById(R.id.description)).setText(made[m][1]);
+            ((TextView) schedule.findViewById(R.id.et_once_date)).setText(tomorrow());
+            ((TextView) schedule.findViewById(R.id.et_time)).setText("10:00 AM");
+            ((TextView) schedule.findViewById(R.id.et_time_to)).setText("11:00 AM");
+            ((EditText) schedule.findViewById(R.id.text_location)).setText("Sharma Stores, Noida");
+
+            schedule.findViewById(R.id.btn_save).performClick();
+
+            sent = null;
+            for (int i = 0; i < 400 && sent == null; i++) {
+                Thread.sleep(50);
+                SignedIn.idle();
+                JsonArray rows = BackendServer.table("schedules");
+                sent = rows.size() <= m ? null : rows.get(0).toString();
+            }
         }
         assertNotNull("the server got the meeting", sent);
         assertTrue(sent, sent.contains("Quarterly review") && sent.contains("Store Visit") && sent.contains("customers_301"));
 
         // The meetings screen, as the drawer starts it, opens on Upcoming beside Past and lists the meeting.
-        SignedIn.waitUntil(() -> !app.getDataManager().getRoutePlanMeetings().isEmpty());
+        SignedIn.waitUntil(() -> app.getDataManager().getRoutePlanMeetings().size() == 2);
         ActivityMeetings meetings = Robolectric.buildActivity(ActivityMeetings.class, new Intent(app, ActivityMeetings.class)).setup().get();
         SignedIn.idle();
         assertEquals(2, meetings.getViewPager().getAdapter().getCount());
         assertEquals("Upcoming", meetings.getViewPager().getAdapter().getPageTitle(meetings.getViewPager().getCurrentItem()).toString());
-        View listed = OnScreen.text(meetings.getWindow().getDecorView(), "Quarterly review");
-        assertNotNull("the scheduled meeting is listed", listed);
-        while (listed.getId() != R.id.cardview) {
-            listed = (View) listed.getParent();
+        for (String[] meeting : made) {
+            View listed = OnScreen.text(meetings.getWindow().getDecorView(), meeting[0]);
+            assertNotNull("the scheduled meeting is listed", listed);
+            while (listed.getId() != R.id.cardview) {
+                listed = (View) listed.getParent();
+            }
+            listed.performClick();
+            Intent detail = shadowOf(meetings).getNextStartedActivity();
+            assertEquals("a tap on the meeting's card opens it", NewMeetingsDetailActivity.class.getName(), detail.getComponent().getClassName());
+            NewMeetingsDetailActivity shown = Robolectric.buildActivity(NewMeetingsDetailActivity.class, detail).setup().get();
+            assertEquals("Sharma Stores, Noida", ((TextView) shown.findViewById(R.id.t_value_location)).getText().toString());
+            // Under Description a person reads the meeting's description, or words saying it has none (no blank line).
+            TextView description = shown.findViewById(R.id.t_value_description);
+            assertEquals(meeting[1].isEmpty() ? "No description" : meeting[1], (description.length() == 0 ? description.getHint() : description.getText()).toString());
         }
-        listed.performClick();
-        Intent detail = shadowOf(meetings).getNextStartedActivity();
-        assertEquals("a tap on the meeting's card opens it", NewMeetingsDetailActivity.class.getName(), detail.getComponent().getClassName());
-        NewMeetingsDetailActivity shown = Robolectric.buildActivity(NewMeetingsDetailActivity.class, detail).setup().get();
-        assertEquals("Sharma Stores, Noida", ((TextView) shown.findViewById(R.id.t_value_location)).getText().toString());
     }
 
     /** The reminders list's add button draws its plus in the brand's dark colour (the toolbar text colour) on the primary colour. */
