@@ -144,7 +144,9 @@ public class LearningJobsTest {
         RecyclerView list = rows(pending.requireView().findViewById(R.id.recyclerView));
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.secondaryButton).performClick();
+        TextView send = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.secondaryButton);
+        assertEquals("the pending trip's send button says so", "Send", send.getText().toString());
+        send.performClick();
         assertEquals(AppConstants.INSTANCE.getSubmitClaimKey(), app.getDataManager().getSyncQueueResults().get(0).getAction_name());
 
         SyncQueueManagerService.Companion.start(app, false);
