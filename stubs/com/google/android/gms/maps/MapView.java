@@ -74,6 +74,7 @@ public class MapView extends ScrollView {
                     + (marker.getSnippet() == null ? "" : marker.getSnippet() + "  ")
                     + marker.getPosition().latitude + ", " + marker.getPosition().longitude);
             if (marker.getIconResource() != 0) row.setCompoundDrawablesWithIntrinsicBounds(marker.getIconResource(), 0, 0, 0);
+            row.setCompoundDrawablePadding((int) (8 * getResources().getDisplayMetrics().density));
             row.setOnClickListener(v -> {
                 if (map.markerClickListener != null) map.markerClickListener.onMarkerClick(marker);
             });
