@@ -85,6 +85,21 @@ public class CustomerJobsTest {
         }
     }
 
+    /** Job 42: each later page of the Met tab lists the customers met in its period: Last week read the forms meta under the form code and stayed blank; Last month threw on being opened. */
+    @Test
+    public void metTabLaterPagesListContacts() throws Exception {
+        BeatPlanContacts screen = contactsScreen();
+        screen.getBottomNavigationBar().selectTab(1);
+        SignedIn.idle();
+        ConnectedFragment met = (ConnectedFragment) screen.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
+        for (int page = 1; page < 4; page++) {
+            met.getViewPager().setCurrentItem(page);
+            SignedIn.idle();
+            RecyclerView list = rows(met.getPagerAdapter().getItem(page).requireView().findViewById(R.id.recyclerview));
+            assertEquals("page " + page, "Sharma Stores", ((TextView) row(list, 0).findViewById(R.id.text_name)).getText().toString());
+        }
+    }
+
     /** Job 42: the Met tab's This month page lists the customers met this month, each row with its name. */
     @Test
     public void metTabThisMonthRowsShowNames() throws Exception {

@@ -22,6 +22,7 @@ import com.google.android.gms.maps.MapView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import competent.groove.feetport.ui.calender.adapter.CalendarTab;
 import competent.groove.feetport.data.db.DataManager;
 import competent.groove.feetport.data.db.model.WorkFlow;
 import competent.groove.feetport.data.prefs.PrefsDataManager;
@@ -60,7 +61,7 @@ import javax.inject.Inject;
  * one, a page at a time. A contact opens its detail; its actions (meeting, reminder, task, call)
  * are offered as on the other contact tabs.
  */
-public final class LastMonthFragment extends BaseFragment implements BeatPlanDataView, BeatActionView, FormDataView {
+public final class LastMonthFragment extends BaseFragment implements BeatPlanDataView, BeatActionView, CalendarTab, FormDataView {
     /** Days back the tab reaches, as the this-week (7), last-week (14) and this-month (30) tabs count. */
     private static final String PERIOD = "60";
 
@@ -145,6 +146,14 @@ public final class LastMonthFragment extends BaseFragment implements BeatPlanDat
         });
         loadContacts(0);
         return view;
+    }
+
+    @Override
+    public void onTabSelected() {
+    }
+
+    @Override
+    public void onTabDeselected() {
     }
 
     /** Offset 0 starts the list again; the presenter hands back every contact loaded so far. */
