@@ -112,6 +112,8 @@ public class CustomerJobsTest {
         RecyclerView list = rows(met.getPagerAdapter().getItem(2).requireView().findViewById(R.id.recyclerview));
         assertEquals("Sharma Stores", ((TextView) row(list, 0).findViewById(R.id.text_name)).getText().toString());
         assertEquals("Gupta Mart", ((TextView) row(list, 1).findViewById(R.id.text_name)).getText().toString());
+        assertEquals("no empty line under the name of a customer without an email", View.GONE,
+                ((View) row(list, 0).findViewById(R.id.text_store_name).getParent()).getVisibility());
     }
 
     private static BeatPlanContacts contactsScreen() throws Exception {

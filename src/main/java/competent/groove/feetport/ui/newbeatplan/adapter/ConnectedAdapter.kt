@@ -315,6 +315,8 @@ class ConnectedAdapter : RecyclerView.Adapter<ConnectedAdapter.ContactsViewHolde
 
             try {
                 holder.text_store_name.text = "" + dataModels[i]!!.getEmail()
+                // A contact without an email keeps no empty line under its name.
+                (holder.text_store_name.parent as View).visibility = if (dataModels[i]!!.getEmail().isNullOrEmpty()) View.GONE else View.VISIBLE
             }catch (se : Exception){
                 se.printStackTrace()
                 holder.text_store_name.text = ""

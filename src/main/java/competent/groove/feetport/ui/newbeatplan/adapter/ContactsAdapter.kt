@@ -317,6 +317,8 @@ class ContactsAdapter : RecyclerView.Adapter<ContactsAdapter.ContactsViewHolder>
 
             try{
                 contactsViewHolder.text_store_name.text = "" + dataModels.get(position).col2
+                // A contact without a second column keeps no empty line under its name.
+                (contactsViewHolder.text_store_name.parent as View).visibility = if (dataModels.get(position).col2.isNullOrEmpty()) View.GONE else View.VISIBLE
             }catch (e:Exception){
                 e.printStackTrace()
                 contactsViewHolder.text_store_name.text =  ""
