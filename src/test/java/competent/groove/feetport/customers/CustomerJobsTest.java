@@ -218,6 +218,8 @@ public class CustomerJobsTest {
         Fragment shown = shownIn(screen);
         assertTrue(String.valueOf(shown), shown instanceof OtherFragment);
         assertEquals("301", CustomerDetailActivity.Companion.getCustomerData().getId());
+        TextView feed = ((android.view.ViewGroup) screen.findViewById(R.id.bottom_navigation_bar).findViewById(R.id.bottom_navigation_bar_item_container)).getChildAt(1).findViewById(R.id.fixed_bottom_navigation_title);
+        assertEquals("each bottom tab shows its word", "Feed " + View.VISIBLE, feed.getText() + " " + feed.getVisibility());
         assertTrue(shown.requireView().findViewById(R.id.btn_action).performClick());
         SignedIn.idle();
         assertTrue(screen.getSupportFragmentManager().getFragments().stream()
@@ -350,6 +352,8 @@ public class CustomerJobsTest {
         SignedIn.waitUntil(() -> tabs.getAdapter() != null && tabs.getAdapter().getItemCount() > 0);
         View last = row(tabs, tabs.getAdapter().getItemCount() - 1);
         assertEquals("Branches", ((TextView) last.findViewById(R.id.txt_collection_name)).getText().toString());
+        RecyclerView stages = tabs.getChildAt(0).findViewById(R.id.rcyStageProgress);
+        assertEquals("the stages Lead and Customer read side by side", stages.getChildAt(0).getTop(), stages.getChildAt(1).getTop());
     }
 
     /** Job 47: from the All tab's 360 view, picking the customer's current stage asks nothing. */

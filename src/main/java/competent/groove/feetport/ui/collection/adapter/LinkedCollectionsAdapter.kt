@@ -432,7 +432,7 @@ class LinkedCollectionsAdapter(val context: Context, val prefsManager: PrefsData
                                         sAssignee
                                 } else{
                                     // Reached with one or two assignees. All of them are joined
-                                    // into the title and the subtitle is cleared. count is at
+                                    // into the title and the subtitle line is hidden. count is at
                                     // least 0 here because the list is known to be non-empty.
                                     var sAssignee = ""
                                     var count =
@@ -459,7 +459,7 @@ class LinkedCollectionsAdapter(val context: Context, val prefsManager: PrefsData
                                     }
                                     view.findViewById<TextView>(R.id.text_title).text =
                                         sAssignee
-                                    view.findViewById<TextView>(R.id.text_sub_title).text = ""
+                                    view.findViewById<TextView>(R.id.text_sub_title).visibility = View.GONE
 
                                 }
                             } else{
@@ -467,8 +467,8 @@ class LinkedCollectionsAdapter(val context: Context, val prefsManager: PrefsData
                                 // plus the task number, e.g. "<new_task> #42".
                                 view.findViewById<TextView>(R.id.text_title).text =
                                     ""+context.getString(R.string.new_task) +" #"+ customerDetailData!!.tasks[i].taskNumber
-                                view.findViewById<TextView>(R.id.text_sub_title).text =
-                                    ""
+                                view.findViewById<TextView>(R.id.text_sub_title).visibility =
+                                    View.GONE
 
                             }
                             holder.itemView.findViewById<LinearLayout>(R.id.linear_container).addView(view)
