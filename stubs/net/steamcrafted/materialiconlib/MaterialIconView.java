@@ -1,6 +1,6 @@
 // Stand-in for MaterialIconLib's net.steamcrafted.materialiconlib.MaterialIconView (library not served).
 // Shows the icon's symbol in the view's colour (see MaterialDrawableBuilder), and nothing until an icon is set
-// (setIcon, or the layout's app:materialIcon).
+// (setIcon, or the layout's app:materialIcon), in app:materialIconColor or setColor's colour.
 package net.steamcrafted.materialiconlib;
 
 import android.content.Context;
@@ -24,6 +24,7 @@ public class MaterialIconView extends ImageView {
         super(context, attrs, defStyleAttr);
         android.content.res.TypedArray given = context.obtainStyledAttributes(attrs, com.feetport.bsnl.sfas.salesport.R.styleable.MaterialIconView);
         String name = given.getString(com.feetport.bsnl.sfas.salesport.R.styleable.MaterialIconView_materialIcon);
+        color = given.getColor(com.feetport.bsnl.sfas.salesport.R.styleable.MaterialIconView_materialIconColor, color);
         given.recycle();
         if (name != null) {
             icon = a.b.valueOf(name.toUpperCase(java.util.Locale.ROOT));

@@ -622,8 +622,8 @@ public final class ModifyThemeColour
     public final void applyTabColour(@NonNull TabLayout tabs) { applyPrimaryTabColors(tabs); }
     public final void setTabLayoutTheme(@NonNull TabLayout tabs) { applyPrimaryTabColors(tabs); }
     public final void applyTheme(@NonNull TabLayout tabs) { applyPrimaryTabColors(tabs); }
-    // A selected collection's button takes the primary colour.
-    public final int getHighlightColor() { return getPrimaryColorInt(); }
+    // A selected collection's button takes the dark colour, so its check in the icon colour shows.
+    public final int getHighlightColor() { return getPrimaryDarkColorInt(); }
     // The task stage screens: a form's own header colours on the toolbar (plain, or darkened while
     // a tab is styled) and status bar; the add button in the primary colour with a dark icon, the
     // search button the other way round; bottom bar items active in the header colour, inactive
