@@ -85,6 +85,21 @@ public class CustomerJobsTest {
         }
     }
 
+    /** Job 42: each later page of the Met tab lists the customers met in its period: Last week read the forms meta under the form code and stayed blank; Last month threw on being opened. */
+    @Test
+    public void metTabLaterPagesListContacts() throws Exception {
+        BeatPlanContacts screen = contactsScreen();
+        screen.getBottomNavigationBar().selectTab(1);
+        SignedIn.idle();
+        ConnectedFragment met = (ConnectedFragment) screen.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
+        for (int page = 1; page < 4; page++) {
+            met.getViewPager().setCurrentItem(page);
+            SignedIn.idle();
+            RecyclerView list = rows(met.getPagerAdapter().getItem(page).requireView().findViewById(R.id.recyclerview));
+            assertEquals("page " + page, "Sharma Stores", ((TextView) row(list, 0).findViewById(R.id.text_name)).getText().toString());
+        }
+    }
+
     /** Job 42: the Met tab's This month page lists the customers met this month, each row with its name. */
     @Test
     public void metTabThisMonthRowsShowNames() throws Exception {
@@ -97,6 +112,8 @@ public class CustomerJobsTest {
         RecyclerView list = rows(met.getPagerAdapter().getItem(2).requireView().findViewById(R.id.recyclerview));
         assertEquals("Sharma Stores", ((TextView) row(list, 0).findViewById(R.id.text_name)).getText().toString());
         assertEquals("Gupta Mart", ((TextView) row(list, 1).findViewById(R.id.text_name)).getText().toString());
+        assertEquals("no empty line under the name of a customer without an email", View.GONE,
+                ((View) row(list, 0).findViewById(R.id.text_store_name).getParent()).getVisibility());
     }
 
     private static BeatPlanContacts contactsScreen() throws Exception {
@@ -201,6 +218,8 @@ public class CustomerJobsTest {
         Fragment shown = shownIn(screen);
         assertTrue(String.valueOf(shown), shown instanceof OtherFragment);
         assertEquals("301", CustomerDetailActivity.Companion.getCustomerData().getId());
+        TextView feed = ((android.view.ViewGroup) screen.findViewById(R.id.bottom_navigation_bar).findViewById(R.id.bottom_navigation_bar_item_container)).getChildAt(1).findViewById(R.id.fixed_bottom_navigation_title);
+        assertEquals("each bottom tab shows its word", "Feed " + View.VISIBLE, feed.getText() + " " + feed.getVisibility());
         assertTrue(shown.requireView().findViewById(R.id.btn_action).performClick());
         SignedIn.idle();
         assertTrue(screen.getSupportFragmentManager().getFragments().stream()
@@ -333,6 +352,8 @@ public class CustomerJobsTest {
         SignedIn.waitUntil(() -> tabs.getAdapter() != null && tabs.getAdapter().getItemCount() > 0);
         View last = row(tabs, tabs.getAdapter().getItemCount() - 1);
         assertEquals("Branches", ((TextView) last.findViewById(R.id.txt_collection_name)).getText().toString());
+        RecyclerView stages = tabs.getChildAt(0).findViewById(R.id.rcyStageProgress);
+        assertEquals("the stages Lead and Customer read side by side", stages.getChildAt(0).getTop(), stages.getChildAt(1).getTop());
     }
 
     /** Job 47: from the All tab's 360 view, picking the customer's current stage asks nothing. */
