@@ -385,6 +385,7 @@ public class HomeJobsTest {
         laidOut(results, 5000);
         List<String> shown = texts(results, new ArrayList<>());
         assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.contains("Sharma Stores")));
+        assertTrue("the result's words stand off the screen's edge", ((ViewGroup) results).getChildAt(0).findViewById(R.id.text_search).getPaddingLeft() > 0);
 
         ((TextView) search.findViewById(R.id.et_search_text)).setText("gupta");
         SignedIn.idle();
@@ -456,6 +457,8 @@ public class HomeJobsTest {
         assertEquals(TapTargetsActivity.class.getName(), help.getComponent().getClassName());
         TapTargetsActivity tapTargets = Robolectric.buildActivity(TapTargetsActivity.class, help).setup().get();
         assertTrue("the switches' labels stand off the screen's edge", tapTargets.findViewById(R.id.switch_dashboard).getPaddingLeft() > 0);
+        assertEquals("each switch names the tips it shows", "Self help: Dashboard tips", tapTargets.getSupportActionBar().getTitle() + ": "
+                + ((TextView) tapTargets.findViewById(R.id.switch_dashboard)).getText());
 
         drawer.getMenu().performIdentifierAction(R.id.about, 0);
         Intent next = nextOwn(dash);
@@ -485,6 +488,8 @@ public class HomeJobsTest {
     public void drawerHeaderOpensMyProfileAndRefreshesIt() throws Exception {
         DashBoardActivity dash = dashboard();
         NavigationView drawer = dash.findViewById(R.id.navigationView);
+        assertEquals("the header's line under my designation is my email", "asha@demo.example",
+                ((TextView) drawer.getHeaderView(0).findViewById(R.id.text_email)).getText().toString());
         assertTrue(drawer.getHeaderView(0).findViewById(R.id.lnr_header_layout).performClick());
         Intent next = nextOwn(dash);
         assertEquals(UserProfileActivity.class.getName(), next.getComponent().getClassName());
