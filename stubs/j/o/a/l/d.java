@@ -119,6 +119,8 @@ public class d implements f {
             LinearLayout column = new LinearLayout(requireContext());
             column.setOrientation(LinearLayout.VERTICAL);
             column.setGravity(Gravity.CENTER);
+            int padding = (int) (16 * getResources().getDisplayMetrics().density);
+            column.setPadding(padding, padding, padding, padding);
             if (args.getInt("image") != 0) {
                 ImageView image = new ImageView(requireContext());
                 image.setImageResource(args.getInt("image"));
