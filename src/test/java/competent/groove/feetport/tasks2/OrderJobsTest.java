@@ -168,6 +168,7 @@ public class OrderJobsTest {
         SignedIn.idle();
         waitFor("the order total adds both rows", () -> shows(coffeeRow, "₹240.00")
                 && "₹492.00".equals(orderTab.textPriceTotal.getText().toString()));
+        assertTrue("each row's price line shows its own product's price", shows(orderRow, "120") && !shows(orderRow, "240"));
         formRoot.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         formRoot.layout(0, 0, 1080, 4000);

@@ -2734,8 +2734,10 @@ class OrderFragment : BaseFragment(), OrderDetailsView, DynamicFormListener {
                 val text_item_price = view1.findViewById<View>(R.id.text_item_price) as TextView
                 Timber.d("price id " + text_item_price.id)
                 Timber.d("price id 11 " + View.generateViewId())
-                // The price view keeps its layout id and is registered both under the collection
-                // item and under "price".
+                // The price view gets a fresh id, as the tax and SKU views do, so a later
+                // lnrContainer.findViewById reaches this row's price and not the first row's; it
+                // is registered both under the collection item and under "price".
+                text_item_price.id = View.generateViewId()
                 orderItemMap.put(formsStructureData.collection_item, text_item_price.id)
                 orderItemMap.put("price", text_item_price.id)
                 // With metadata, product_package follows the metadata. With only JSON it is always
