@@ -159,6 +159,10 @@ public class TaskListJobsTest {
 
         // The Completed tab tapped again by mistake, then Retrieve on Sharma Stores' row.
         tab(screen, "Completed");
+        int[] name = new int[2], time = new int[2];
+        row(screen, "Sharma Stores").findViewById(R.id.taskNameText).getLocationOnScreen(name);
+        row(screen, "Sharma Stores").findViewById(R.id.dateText).getLocationOnScreen(time);
+        assertTrue("the row's first line names the task, above its time", name[1] < time[1]);
         View retrieve = row(screen, "Sharma Stores").findViewById(R.id.secondaryButton);
         assertTrue("the row offers Retrieve", retrieve.isShown() && shows(retrieve, screen.getString(R.string.text_retrieve)));
         retrieve.performClick();
