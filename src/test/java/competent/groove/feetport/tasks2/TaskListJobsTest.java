@@ -116,6 +116,8 @@ public class TaskListJobsTest {
         manual.addProperty("user_id", app.getDataManager().getUser_id());
         manual.addProperty("created_by", app.getDataManager().getUser_id());
         manual.addProperty("created_by_type", "M");
+        // Sharma Stores was started, so its sheet offers Put on hold.
+        BackendServer.table("tasks").get(0).getAsJsonObject().addProperty("stage", AppConstants.startedStage);
         Tasks2.signedInWithForms(app);
         storeTasks(app);
         FormsTaskList screen = open(app, "start");
@@ -130,7 +132,9 @@ public class TaskListJobsTest {
 
         // Hold from the other row's sheet, opened once by mistake and closed, then again.
         sheet(screen, "Sharma Stores").cancel();
-        sheet(screen, "Sharma Stores").findViewById(R.id.lnr_layout_hold).performClick();
+        View hold = sheet(screen, "Sharma Stores").findViewById(R.id.lnr_layout_hold);
+        assertTrue("the started task's sheet offers Put on hold", hold.isShown());
+        hold.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("the row's task is held", queued(app, AppConstants.updateStateKey, "t-501"));
     }
