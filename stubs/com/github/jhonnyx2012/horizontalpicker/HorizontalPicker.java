@@ -34,6 +34,8 @@ public class HorizontalPicker extends LinearLayout {
         todayButton = new TextView(context);
         todayButton.setText("Today");
         todayButton.setOnClickListener(v -> setDate(new DateTime()));
+        int pad = Math.round(16 * context.getResources().getDisplayMetrics().density);
+        top.setPadding(pad, pad / 4, pad, 0);
         top.addView(monthYear, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         top.addView(todayButton);
         addView(top);

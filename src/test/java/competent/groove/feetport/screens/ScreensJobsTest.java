@@ -26,6 +26,7 @@ import com.google.gson.JsonObject;
 import competent.groove.feetport.FPApplication;
 import competent.groove.feetport.SignedIn;
 import competent.groove.feetport.SplashActivity;
+import competent.groove.feetport.ui.geoattendance.GeoAttendanceActivity;
 import competent.groove.feetport.injection.component.ApplicationComponent;
 import competent.groove.feetport.ui.customErrorHandling.LocationError;
 import competent.groove.feetport.ui.dashboard.DashBoardActivity;
@@ -93,6 +94,27 @@ public class ScreensJobsTest {
         assertTrue("page dots: " + splash.findViewById(R.id.indicator).getHeight(), splash.findViewById(R.id.indicator).getHeight() < 100);
         TextView caption = withText(splash.findViewById(R.id.tutorial_pager), "Mark your attendance from your phone");
         assertTrue("the first tour page's words", caption != null && caption.isShown() && caption.getHeight() > 0);
+    }
+
+    /** Job 21: the mark-in screen's Proof tab is the selfie card, its name and Capture button inside it, its time row waiting for the photo. */
+    @Test
+    public void proofTabShowsTheSelfieCardWithItsCaptureButton() throws Exception {
+        FPApplication app = SignedIn.signIn();
+        GeoAttendanceActivity screen = Robolectric.buildActivity(GeoAttendanceActivity.class,
+                new Intent(app, GeoAttendanceActivity.class).putExtra("title", "MARK IN")).setup().get();
+        screen.getViewPager1().setCurrentItem(1);
+        SignedIn.idle();
+        ViewGroup card = screen.findViewById(R.id.selfie_card);
+        for (int id : new int[] {R.id.btn_capture, R.id.text_userName, R.id.txtID}) {
+            View view = screen.findViewById(id);
+            while (view != null && view != card) {
+                view = view.getParent() instanceof View ? (View) view.getParent() : null;
+            }
+            assertNotNull(screen.getResources().getResourceEntryName(id) + " in the selfie card", view);
+        }
+        assertEquals("Asha Rao", ((TextView) screen.findViewById(R.id.text_userName)).getText().toString());
+        assertEquals(View.GONE, screen.findViewById(R.id.selfie_not_required_card).getVisibility());
+        assertEquals("no photo, no time yet", View.GONE, screen.findViewById(R.id.lnrTime).getVisibility());
     }
 
     /** Job 6: the trial sign-up shows one form, each field with its hint, and its Get started button on the screen. */
