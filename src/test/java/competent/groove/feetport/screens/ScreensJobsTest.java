@@ -165,6 +165,7 @@ public class ScreensJobsTest {
 
     /** Job 37: the Pending tab's rows read each task's name and time, with no "null" and no other list's buttons. */
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp")
     public void pendingTaskRowsReadTheTasksNames() throws Exception {
         FPApplication app = SignedIn.signIn();
         ApplicationComponent component = app.getComponent();
@@ -187,6 +188,8 @@ public class ScreensJobsTest {
         RecyclerView rows = list.findViewById(R.id.recyclerview);
         SignedIn.waitUntil(() -> withText(rows, "Gupta Mart") != null);
         laidOut(list.getWindow().getDecorView(), 1920);
+        TextView sort = withText(list.findViewById(R.id.toolbar), list.getString(R.string.state));
+        assertTrue("the State sort lies in the bar's overflow, not as a word on the bar", sort == null || !sort.isShown());
 
         for (String name : new String[] {"Sharma Stores", "Gupta Mart"}) {
             TextView shown = withText(rows, name);
