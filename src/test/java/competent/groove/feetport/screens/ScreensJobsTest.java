@@ -1,6 +1,7 @@
 package competent.groove.feetport.screens;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -96,7 +97,7 @@ public class ScreensJobsTest {
         assertTrue("the first tour page's words", caption != null && caption.isShown() && caption.getHeight() > 0);
     }
 
-    /** Job 21: the mark-in screen's Proof tab is the selfie card, its name and Capture button inside it, its time row waiting for the photo. */
+    /** Job 21: the mark-in screen's Proof tab is the selfie card, its name and Capture button inside it, its time row waiting for the photo, its chip naming the manager, no place line with nothing to say. */
     @Test
     public void proofTabShowsTheSelfieCardWithItsCaptureButton() throws Exception {
         FPApplication app = SignedIn.signIn();
@@ -115,6 +116,8 @@ public class ScreensJobsTest {
         assertEquals("Asha Rao", ((TextView) screen.findViewById(R.id.text_userName)).getText().toString());
         assertEquals(View.GONE, screen.findViewById(R.id.selfie_not_required_card).getVisibility());
         assertEquals("no photo, no time yet", View.GONE, screen.findViewById(R.id.lnrTime).getVisibility());
+        assertEquals("the reporting chip names the manager", "Vikram Shah", ((TextView) screen.findViewById(R.id.txtDepartment)).getText().toString());
+        assertFalse("no place to show, no place line", screen.findViewById(R.id.txtAddress).isShown());
     }
 
     /** Job 6: the trial sign-up shows one form, each field with its hint, and its Get started button on the screen. */

@@ -244,7 +244,7 @@ class SelfieFragment : BaseFragment(), SelfieView, DynamicFormListener {
         //Set user details and currently selected location
         text_userName.text = message
         text_attendance_userName.text = message
-        txtDepartment.text = mDataManager.getLoggedInUser()!!.reporting_to
+        txtDepartment.text = mDataManager.getLoggedInUser()!!.reporting_to_name
         // The employee code is followed by a trailing space.
         txtID.text = mDataManager.getLoggedInUser()!!.emp_code + " "
         txtPosition.text = mDataManager.getLoggedInUser()!!.designation
