@@ -88,6 +88,8 @@ public class TaskListJobsTest {
                     && ((TaskListAdapter2) list.getAdapter()).getNumberOfItemsInSection(0) == 1;
         });
 
+        assertFalse("Search sits on the bar as its icon, not as the word", shows(screen.findViewById(R.id.toolbar), "Search"));
+
         // Row actions: the icon opens the task's action sheet, which the user closes again, then Start now opens the task's form.
         waitFor("the row is on screen", () -> onScreen(screen, R.id.adapter_model_icon) != null);
         tap(screen, R.id.adapter_model_icon);
