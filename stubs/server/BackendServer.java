@@ -672,6 +672,10 @@ public final class BackendServer {
                 }
                 JsonObject row = add(table, p, field);
                 row.addProperty("user_id", str(r.user, "id"));
+                if ("meetings".equals(table)) {
+                    // A meeting is its creator's: the detail shows Edit and Delete to them alone.
+                    row.addProperty("created_by", str(r.user, "id"));
+                }
                 JsonObject o = new JsonObject();
                 o.addProperty("status", 200);
                 o.addProperty("message", "Saved");

@@ -217,6 +217,7 @@ public class MeetingsJobsTest {
         assertEquals("https://meet.jit.si/m-1", shadowOf(meeting).getNextStartedActivity().getDataString());
 
         // Its edit button opens the form on the meeting (its contact has no email), with the video app shown.
+        assertEquals("my own meeting shows Edit", View.VISIBLE, meeting.findViewById(R.id.editFab).getVisibility());
         meeting.findViewById(R.id.editFab).performClick();
         CreateMeetingActivity edit = Robolectric.buildActivity(CreateMeetingActivity.class, shadowOf(meeting).getNextStartedActivity()).setup().get();
         assertEquals(View.VISIBLE, edit.findViewById(R.id.ll_virtual).getVisibility());
