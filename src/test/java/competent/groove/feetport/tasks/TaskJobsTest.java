@@ -163,6 +163,8 @@ public class TaskJobsTest {
             }
         }
         TaskSetup.click(ravi);
+        View tick = ((View) TaskSetup.shown(screen, "Ravi Kumar").getParent()).findViewById(R.id.selectedIcon);
+        assertTrue("the chosen user's row shows a tick", tick.isShown() && tick instanceof net.steamcrafted.materialiconlib.MaterialIconView);
         screen.findViewById(R.id.btnConfirm).performClick();
         assertTrue(screen.isFinishing());
         shadowOf(stages).receiveResult(open, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
