@@ -76,7 +76,10 @@ public class CustomerJobsTest {
         screen.getBottomNavigationBar().selectTab(0);
         SignedIn.idle();
         assertTrue(screen.getSupportFragmentManager().findFragmentById(R.id.frame_layout) instanceof NewTabFragment);
-        assertEquals(3, rows(screen.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
+        RecyclerView list = rows(screen.findViewById(R.id.recyclerview));
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertNotNull("the days line starts with its icon, not an empty slot",
+                ((android.widget.ImageView) row(list, 0).findViewById(R.id.icon_created)).getDrawable());
         android.view.ViewGroup tabs = screen.getBottomNavigationBar().findViewById(R.id.bottom_navigation_bar_item_container);
         String[] labels = {"New", "Met", "Route", "All", "Filters"};
         for (int i = 0; i < labels.length; i++) {
