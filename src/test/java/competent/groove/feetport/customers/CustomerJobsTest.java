@@ -88,9 +88,9 @@ public class CustomerJobsTest {
         }
     }
 
-    /** Job 42: each later page of the Met tab lists the customers met in its period: Last week read the forms meta under the form code and stayed blank; Last month threw on being opened. */
+    /** Job 42: each page of the Met tab lists the customers met in its period, each row with its name: Last week read the forms meta under the form code and stayed blank; Last month threw on being opened. */
     @Test
-    public void metTabLaterPagesListContacts() throws Exception {
+    public void metTabPagesListContacts() throws Exception {
         BeatPlanContacts screen = contactsScreen();
         screen.getBottomNavigationBar().selectTab(1);
         SignedIn.idle();
@@ -100,23 +100,13 @@ public class CustomerJobsTest {
             SignedIn.idle();
             RecyclerView list = rows(met.getPagerAdapter().getItem(page).requireView().findViewById(R.id.recyclerview));
             assertEquals("page " + page, "Sharma Stores", ((TextView) row(list, 0).findViewById(R.id.text_name)).getText().toString());
+            if (page == 2) {
+                // This month's rows, each with its name; one without an email keeps no empty line under it.
+                assertEquals("Gupta Mart", ((TextView) row(list, 1).findViewById(R.id.text_name)).getText().toString());
+                assertEquals("no empty line under the name of a customer without an email", View.GONE,
+                        ((View) row(list, 0).findViewById(R.id.text_store_name).getParent()).getVisibility());
+            }
         }
-    }
-
-    /** Job 42: the Met tab's This month page lists the customers met this month, each row with its name. */
-    @Test
-    public void metTabThisMonthRowsShowNames() throws Exception {
-        BeatPlanContacts screen = contactsScreen();
-        screen.getBottomNavigationBar().selectTab(1);
-        SignedIn.idle();
-        ConnectedFragment met = (ConnectedFragment) screen.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
-        met.getViewPager().setCurrentItem(2);
-        SignedIn.idle();
-        RecyclerView list = rows(met.getPagerAdapter().getItem(2).requireView().findViewById(R.id.recyclerview));
-        assertEquals("Sharma Stores", ((TextView) row(list, 0).findViewById(R.id.text_name)).getText().toString());
-        assertEquals("Gupta Mart", ((TextView) row(list, 1).findViewById(R.id.text_name)).getText().toString());
-        assertEquals("no empty line under the name of a customer without an email", View.GONE,
-                ((View) row(list, 0).findViewById(R.id.text_store_name).getParent()).getVisibility());
     }
 
     private static BeatPlanContacts contactsScreen() throws Exception {
