@@ -1354,9 +1354,12 @@ public final class BackendServer {
                 contacted = str(e.getAsJsonObject(), "timestamp");
             }
         }
-        JsonArray tasks = new JsonArray(), reminders = new JsonArray();
+        JsonArray tasks = new JsonArray(), reminders = new JsonArray(), orders = new JsonArray();
         for (JsonElement e : table("tasks")) {
             JsonObject t = e.getAsJsonObject(), task = new JsonObject(), assignee = new JsonObject();
+            if (str(t, "col_id").equals(id) && t.has("order") && t.get("order").isJsonObject()) {
+                orders.add(order(t));
+            }
             if (str(t, "col_id").equals(id)) {
                 JsonObject user = find("users", "id", str(t, "user_id"));
                 task.addProperty("task_number", str(t, "id"));
@@ -1379,7 +1382,43 @@ public final class BackendServer {
         o.addProperty("contacted_date", contacted);
         o.add("tasks", tasks);
         o.add("reminders", reminders);
+        o.add("orders", orders);
         return ok("OK", o);
+    }
+
+    /**
+     * The order a finished task sent, as a customer's order list reads it: each line with its product's
+     * name (the product collection's first priority column) and fields, the number of lines, the quantity,
+     * the grand total, and when it was taken.
+     */
+    private static JsonObject order(JsonObject t) {
+        JsonObject sent = t.getAsJsonObject("order"), order = new JsonObject();
+        JsonArray lines = new JsonArray();
+        long quantity = 0;
+        for (JsonElement e : sent.has("data") ? sent.getAsJsonArray("data") : new JsonArray()) {
+            JsonObject line = e.getAsJsonObject().deepCopy(), product = tables.containsKey(str(line, "collection_name"))
+                    ? find(str(line, "collection_name"), "id", str(line, "collection_id")) : null;
+            JsonObject form = find("collection_forms", "canonical_name", str(line, "collection_name"));
+            JsonArray columns = form == null || !form.has("priority_fields") ? new JsonArray() : form.getAsJsonArray("priority_fields");
+            line.addProperty("order_package_name", columns.size() == 0 ? "" : str(product, str(columns.get(0).getAsJsonObject(), "col")));
+            line.add("data", product == null || !product.has("data") ? new JsonArray() : product.get("data"));
+            line.addProperty("task_unq_id", str(t, "unq_id"));
+            quantity += (long) num(str(line, "quantity_per_item"));
+            order.addProperty("currency", str(line, "price_unit"));
+            lines.add(line);
+        }
+        java.time.Instant at = str(t, "f_complete_date").matches("\\d+") ? java.time.Instant.ofEpochSecond(Long.parseLong(str(t, "f_complete_date")))
+                : java.time.Instant.parse(str(t, "created_date"));
+        long ago = Math.max(0, java.time.Instant.now().getEpochSecond() - at.getEpochSecond());
+        order.add("task_id", t.get("id"));
+        order.addProperty("task_unq_id", str(t, "unq_id"));
+        order.addProperty("created_date", at.toString());
+        order.addProperty("from_now", ago < 3600 ? ago / 60 + " minutes ago" : ago < 86400 ? ago / 3600 + " hours ago" : ago / 86400 + " days ago");
+        order.addProperty("items", lines.size());
+        order.addProperty("quantity", quantity);
+        order.addProperty("total_amount", num(str(sent.has("meta") ? sent.getAsJsonObject("meta") : null, "grand_total")));
+        order.add("order_data", lines);
+        return order;
     }
 
     private static double coordinate(JsonObject o, String name, String shortName) {

@@ -172,7 +172,10 @@ public class CustomerJobsTest {
     }
 
     private static NewCustomerDetailActivity detailScreen() throws Exception {
-        BeatPlanContacts contacts = contactsScreen();
+        return detailScreen(contactsScreen());
+    }
+
+    private static NewCustomerDetailActivity detailScreen(BeatPlanContacts contacts) throws Exception {
         Intent detail = openFirstRow(contacts, contacts.findViewById(R.id.recyclerview));
         assertEquals(NewCustomerDetailActivity.class.getName(), detail.getComponent().getClassName());
 
@@ -219,10 +222,20 @@ public class CustomerJobsTest {
                 .anyMatch(f -> f instanceof competent.groove.feetport.utils.dialog.ContactActionDialog));
     }
 
-    /** Job 46: a linked collection on the 360 view opens its records, the server's rows linked to this customer. */
+    /**
+     * Job 46: a linked collection on the 360 view opens its records, the server's rows linked to this customer; its
+     * Orders tab lists the orders the server holds for the customer's tasks, and one opens with its lines.
+     */
     @Test
     public void linkedCollectionListsLinkedRecords() throws Exception {
-        NewCustomerDetailActivity screen = detailScreen();
+        BeatPlanContacts contacts = contactsScreen();
+        // An order taken earlier on the customer's task t-501, as a finished task's sync sends it (OrderJobsTest).
+        JsonObject order = com.google.gson.JsonParser.parseString("{\"data\": ["
+                + "{\"order_id\": \"t-501_0\", \"quantity_per_item\": \"2\", \"price_per_item\": \"120\", \"total_price_per_item\": \"240.00\", \"price_unit\": \"₹\", \"collection_name\": \"products\", \"collection_id\": \"401\"},"
+                + "{\"order_id\": \"t-501_1\", \"quantity_per_item\": \"1\", \"price_per_item\": \"240\", \"total_price_per_item\": \"240.00\", \"price_unit\": \"₹\", \"collection_name\": \"products\", \"collection_id\": \"402\"}],"
+                + " \"meta\": {\"grand_total\": \"480.00\"}}").getAsJsonObject();
+        BackendServer.table("tasks").get(0).getAsJsonObject().add("order", order);
+        NewCustomerDetailActivity screen = detailScreen(contacts);
         RecyclerView tabs = screen.findViewById(R.id.rcyOtherCollection);
         SignedIn.waitUntil(() -> tabs.getAdapter() != null && tabs.getAdapter().getItemCount() > 0);
         View branches = row(tabs, tabs.getAdapter().getItemCount() - 1);
@@ -235,6 +248,33 @@ public class CustomerJobsTest {
         RecyclerView list = rows(records.findViewById(R.id.rv));
         assertEquals(1, list.getAdapter().getItemCount());
         assertTrue(((TextView) row(list, 0).findViewById(R.id.titleText)).getText().toString().startsWith("Mehta General Store"));
+
+        View ordersTab = null;
+        for (int i = 0; i < tabs.getAdapter().getItemCount() && ordersTab == null; i++) {
+            View tab = row(tabs, i);
+            ordersTab = "Orders".equals(((TextView) tab.findViewById(R.id.txt_collection_name)).getText().toString()) ? tab : null;
+        }
+        assertNotNull("the Others tab offers Orders", ordersTab);
+        assertTrue(ordersTab.findViewById(R.id.card_collection).performClick());
+        SignedIn.idle();
+        Fragment orders = screen.getSupportFragmentManager().findFragmentById(R.id.frame_layout).getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof competent.groove.feetport.ui.collection.fragments.CustomerOrderListFragment).findFirst().orElse(null);
+        assertNotNull("the Visits tab shows the customer's orders", orders);
+        assertEquals(View.GONE, orders.requireView().findViewById(R.id.emptyText).getVisibility());
+        RecyclerView orderList = rows(orders.requireView().findViewById(R.id.orderList));
+        assertEquals(1, orderList.getAdapter().getItemCount());
+        View orderRow = row(orderList, 0);
+        assertTrue(((TextView) orderRow.findViewById(R.id.titleText)).getText().toString(), ((TextView) orderRow.findViewById(R.id.titleText)).getText().toString().endsWith("#501 • ₹480"));
+        assertEquals("3 " + screen.getString(R.string.qty_ordered) + " • 2 " + screen.getString(R.string.item_types), ((TextView) orderRow.findViewById(R.id.subtitleText)).getText().toString());
+        assertTrue(orderRow.performClick());
+        Intent opened = SignedIn.nextStarted(screen);
+        assertEquals(competent.groove.feetport.ui.collection.OrderDetailActivity.class.getName(), opened.getComponent().getClassName());
+        competent.groove.feetport.ui.collection.OrderDetailActivity detail = Robolectric.buildActivity(competent.groove.feetport.ui.collection.OrderDetailActivity.class, opened).setup().get();
+        SignedIn.idle();
+        RecyclerView lines = rows(detail.findViewById(R.id.orderItems));
+        assertEquals(2, lines.getAdapter().getItemCount());
+        assertEquals("Tea 250g", ((TextView) row(lines, 0).findViewById(R.id.item_name_tv)).getText().toString());
+        assertEquals("Coffee 200g", ((TextView) row(lines, 1).findViewById(R.id.item_name_tv)).getText().toString());
     }
 
     /** Job 48: picking a customer for a meeting: the collection screen opens the contact picker, whose pick comes back with its collection. */

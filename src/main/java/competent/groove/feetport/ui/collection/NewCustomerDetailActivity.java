@@ -455,6 +455,8 @@ public final class NewCustomerDetailActivity extends BaseActivity implements Bea
 
     @Override
     public void onCustomerDetailLoaded(CustomerDetailData customerDetailData) {
+        // The tabs read the loaded customer as the shared data (CustomerDetailActivity.companion.getData()).
+        CustomerDetailActivity.Companion.setCustomerDetailData(customerDetailData);
         try {
             ActionBar supportActionBar = getSupportActionBar();
             Intrinsics.checkNotNull(supportActionBar);
