@@ -1089,6 +1089,8 @@ public final class BackendServer {
                 }
             }
             keep &= meetsSavedFilter(row, params);
+            // A catalogue page leaves out the products the app already holds as picked (meta "skip_ids").
+            keep &= !ids(params.get("skip_ids")).contains(str(row, "id"));
             if (keep && (search.isEmpty() || row.toString().toLowerCase(Locale.ROOT).contains(search))) {
                 out.add(row);
             }

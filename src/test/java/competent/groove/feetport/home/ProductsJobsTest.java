@@ -1,11 +1,13 @@
 package competent.groove.feetport.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
@@ -14,7 +16,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.feetport.bsnl.sfas.salesport.R;
 import com.google.android.material.navigation.NavigationView;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
+import competent.groove.feetport.FPApplication;
 import competent.groove.feetport.SignedIn;
 import competent.groove.feetport.ui.dashboard.DashBoardActivity;
 import competent.groove.feetport.ui.dashboard.DashBoardStaticModulesActivity;
@@ -28,6 +33,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import server.BackendServer;
 
 /** Job 69: the product catalogue, opened as a module of the dashboard. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,10 +55,44 @@ public class ProductsJobsTest {
         return names;
     }
 
-    /** Job 69: the drawer's products item opens the catalogue in the modules' host; it lists the products collection's items, and a search that matches none empties it. */
+    /** The listed row of the product, picked (its quantity controls) or not (its Add). */
+    static View row(RecyclerView list, String product) throws InterruptedException {
+        View found = null;
+        for (int n = 0; n < 200 && found == null; n++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            list.measure(0, 0);
+            list.layout(0, 0, 1000, 2000);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView title = list.getChildAt(i).findViewById(R.id.text_title);
+                title = title != null ? title : list.getChildAt(i).findViewById(R.id.selected_product_title);
+                found = product.contentEquals(title.getText()) ? list.getChildAt(i) : found;
+            }
+        }
+        return found;
+    }
+
+    /** The order bar's total and count, once it reads the expected total. */
+    static String bar(DashBoardStaticModulesActivity module, String total) throws InterruptedException {
+        View bar = module.findViewById(R.id.layout_bottom);
+        TextView price = bar.findViewById(R.id.product_price);
+        SignedIn.waitUntil(() -> bar.getVisibility() == View.VISIBLE && total.contentEquals(price.getText()));
+        return (bar.getVisibility() == View.VISIBLE ? price.getText() : "hidden") + " / " + ((TextView) bar.findViewById(R.id.product_qty)).getText();
+    }
+
+    /**
+     * Job 69: the drawer's products item opens the catalogue in the modules' host; it lists the products collection's items,
+     * and a search that matches none empties it. Products picked (Add, +, and − taking one out again) are totalled in the
+     * order bar, and kept: in the catalogue opened again a search lists them first with their quantities and total.
+     */
     @Test
     public void drawerProductsOpensCatalogue() throws Exception {
-        DashBoardActivity dash = HomeJobsTest.dashboard();
+        FPApplication app = SignedIn.signIn();
+        // The store-visit form takes orders of the products collection, so the catalogue keeps picks for an order.
+        JsonObject general = BackendServer.table("forms").get(0).getAsJsonObject().getAsJsonArray("form_settings").get(0).getAsJsonObject().getAsJsonObject("general");
+        general.addProperty("is_order", "true");
+        general.add("collection", JsonParser.parseString("[{\"canonical_name\": \"products\"}]"));
+        DashBoardActivity dash = HomeJobsTest.dashboard(app);
         ((NavigationView) dash.findViewById(R.id.navigationView)).getMenu().performIdentifierAction(R.id.product, 0);
         Intent next = HomeJobsTest.nextOwn(dash);
         assertEquals(DashBoardStaticModulesActivity.class.getName(), next.getComponent().getClassName());
@@ -66,5 +107,24 @@ public class ProductsJobsTest {
         Toolbar bar = module.findViewById(R.id.toolbarStatic);
         ((SearchView) bar.getMenu().findItem(R.id.search).getActionView()).setQuery("Green chilli", false);
         assertTrue(names(list, 0).isEmpty());
+        ((SearchView) bar.getMenu().findItem(R.id.search).getActionView()).setQuery("", false);
+        assertEquals(3, names(list, 3).size());
+
+        assertTrue(row(list, "Tea 250g").findViewById(R.id.layout_add).performClick());
+        assertEquals("120.00 / 1 product", bar(module, "120.00"));
+        assertTrue(row(list, "Tea 250g").findViewById(R.id.ic_plus).performClick());
+        assertEquals("240.00 / 1 product", bar(module, "240.00"));
+        assertTrue(row(list, "Coffee 200g").findViewById(R.id.layout_add).performClick());
+        assertEquals("480.00 / 2 products", bar(module, "480.00"));
+        assertTrue(row(list, "Coffee 200g").findViewById(R.id.ic_minus).performClick());
+        assertEquals("240.00 / 1 product", bar(module, "240.00"));
+
+        // Opened again, the catalogue of its one collection starts a new search; a search lists the kept picks first.
+        DashBoardStaticModulesActivity again = Robolectric.buildActivity(DashBoardStaticModulesActivity.class, next).setup().get();
+        RecyclerView kept = again.findViewById(R.id.recyclerview);
+        assertNotNull("the untaken coffee is listed to add again", row(kept, "Coffee 200g").findViewById(R.id.layout_add));
+        ((SearchView) ((Toolbar) again.findViewById(R.id.toolbarStatic)).getMenu().findItem(R.id.search).getActionView()).setQuery("Tea", false);
+        assertEquals("240.00 / 1 product", bar(again, "240.00"));
+        assertEquals("2", ((TextView) row(kept, "Tea 250g").findViewById(R.id.product_qty)).getText().toString());
     }
 }

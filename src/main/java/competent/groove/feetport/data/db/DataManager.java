@@ -3734,6 +3734,10 @@ public final class DataManager {
         return databaseHelper.hasTaskMedia(task_unq_id);
     }
 
+    public final void saveSelectedProduct(JSONObject product) {
+        databaseHelper.insertSelectedProduct(product);
+    }
+
     public final void deleteStringKeyAlt(String unique_id) {
         try {
             databaseHelper.deleteRecordsById(unique_id);

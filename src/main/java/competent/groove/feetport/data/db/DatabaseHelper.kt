@@ -6992,6 +6992,18 @@ fun getPendingClaimTripsCount(): Int {
         }
     }
 
+    /** Keeps a picked product (keyed by its unq_id, so a new quantity replaces the old). */
+    fun insertSelectedProduct(product: JSONObject) {
+        val realm = realmProvider.get()
+        try {
+            realm.executeTransaction { r -> r.createOrUpdateObjectFromJson(SelectedProductCollectionData::class.java, product) }
+        } catch (ex: Exception) {
+            ex.printStackTrace()
+        } finally {
+            realm.close()
+        }
+    }
+
     fun deleteRecordsById(id: String) {
         val realm = realmProvider.get()
         try {

@@ -118,7 +118,11 @@ class ProductFragment : BaseFragment(),
 		mPresenter.attachView(this)
 		ButterKnife.bind(this, container_view)
 		// The list the searches fill through setItems.
-		adapter = ProductAdapter()
+		// A pick or a new quantity is kept, and the list comes again with its total.
+		adapter = ProductAdapter { model ->
+			selectedPosition = 0
+			mPresenter.saveProduct(model.product, model.quantity, model.price, "" + (searchView?.query ?: ""))
+		}
 		recyclerview.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(activity)
 		recyclerview.adapter = adapter
 		Timber.d("productCollectionList onCreateView ")
@@ -487,6 +491,7 @@ class ProductFragment : BaseFragment(),
 							products.getJSONObject(i).getJSONArray("data")
 						val jsonObject: JSONObject = products.getJSONObject(i)
 						val productMap: HashMap<String, String> = HashMap<String, String>()
+						model.setProduct(jsonObject)
 						var o = 0
 						val k = jsonArray.length()
 						// The "data" pairs are folded into a map, so a repeated key keeps its last

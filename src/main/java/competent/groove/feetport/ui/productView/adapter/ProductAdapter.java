@@ -30,6 +30,16 @@ public final class ProductAdapter extends RecyclerView.Adapter<RecyclerView.View
     private static final int TYPE_NOT_ADDED = 2;
     private ModifyThemeColour modifyThemeColour;
     private ArrayList<ProductModel> productList = new ArrayList<>();
+    private final QuantityListener listener;
+
+    /** Told of each pick, each change of quantity and each product taken out (quantity 0). */
+    public interface QuantityListener {
+        void onQuantityChanged(ProductModel model);
+    }
+
+    public ProductAdapter(QuantityListener listener) {
+        this.listener = listener;
+    }
 
     public final void setItems( ModifyThemeColour modifyThemeColour, ArrayList<ProductModel> productList) {
         this.modifyThemeColour = modifyThemeColour;
@@ -73,6 +83,7 @@ public final class ProductAdapter extends RecyclerView.Adapter<RecyclerView.View
             one.ic_plus.setOnClickListener(v -> {
                 model.setQuantity(model.getQuantity() + 1);
                 notifyItemChanged(holder.getAdapterPosition());
+                listener.onQuantityChanged(model);
             });
             // Taking the last one away takes the product out of the order.
             one.ic_minus.setOnClickListener(v -> {
@@ -82,6 +93,7 @@ public final class ProductAdapter extends RecyclerView.Adapter<RecyclerView.View
                     model.setAdded(false);
                 }
                 notifyItemChanged(holder.getAdapterPosition());
+                listener.onQuantityChanged(model);
             });
         } else {
             ViewHolderTwo two = (ViewHolderTwo) holder;
@@ -97,6 +109,7 @@ public final class ProductAdapter extends RecyclerView.Adapter<RecyclerView.View
                 model.setAdded(true);
                 model.setQuantity(1);
                 notifyItemChanged(holder.getAdapterPosition());
+                listener.onQuantityChanged(model);
             });
         }
     }

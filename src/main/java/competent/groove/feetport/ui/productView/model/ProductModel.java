@@ -1,5 +1,7 @@
 package competent.groove.feetport.ui.productView.model;
 
+import org.json.JSONObject;
+
 /**
  * One product of the catalogue list: its first two columns, its price, and whether and how many of it
  * are in the order.
@@ -10,6 +12,7 @@ public class ProductModel {
     private String price;
     private boolean added;
     private int quantity;
+    private JSONObject product;
 
     public String getPrimary() {
         return primary;
@@ -49,5 +52,14 @@ public class ProductModel {
 
     public void setQuantity(int quantity) {
         this.quantity = quantity;
+    }
+
+    /** The product's row as listed, which a pick keeps. */
+    public JSONObject getProduct() {
+        return product;
+    }
+
+    public void setProduct(JSONObject product) {
+        this.product = product;
     }
 }

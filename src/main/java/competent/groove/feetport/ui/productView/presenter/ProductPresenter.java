@@ -90,6 +90,29 @@ public final class ProductPresenter extends BasePresenter<ProductView> {
         }
     }
 
+    /**
+     * Keeps a picked product of the selected collection at its quantity and unit price, as the total and
+     * the order read it; at quantity 0 it is taken out. The list is then fetched again for the new total.
+     */
+    public final void saveProduct(JSONObject product, int quantity, String price, String query) {
+        try {
+            if (quantity <= 0) {
+                dataManager.deleteStringKeyAlt(product.getString("unq_id"));
+            } else {
+                JSONObject selected = new JSONObject(product.toString());
+                double unit = Double.parseDouble(price.trim());
+                selected.put("quantity", quantity);
+                selected.put("price", unit);
+                selected.put("total_price", unit * quantity);
+                selected.put("collection_canonical_name", prefsDataManager.getSelectedCollection());
+                dataManager.saveSelectedProduct(selected);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        searchProducts(query, "0", false);
+    }
+
     public final ApiHeaders getApiHeaders() {
         return mApiHeaders;
     }
