@@ -19,6 +19,7 @@ import android.os.Looper;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -282,9 +283,19 @@ public class TaskListJobsTest {
         Intent route = shadowOf(screen).getNextStartedActivity();
         assertEquals(BestRouteActivity.class.getName(), route.getComponent().getClassName());
 
+        // Each row's action icon opens the Add to today sheet; its line puts the task on today's route.
+        RecyclerView pending = screen.findViewById(R.id.recyclerview);
+        for (int i = 0; i < pending.getChildCount(); i++) {
+            View icon = pending.getChildAt(i).findViewById(R.id.optionsIcon);
+            if (icon == null || !icon.isShown()) continue;
+            icon.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            TextView add = ShadowDialog.getLatestDialog().findViewById(R.id.text_content);
+            assertEquals(screen.getString(R.string.action_add_to_today), add.getText().toString());
+            add.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         // With both on today's route, the route lists the two stops, and opening it leaves them there.
-        app.getDataManager().updateDateForTask("t-501", new java.util.Date());
-        app.getDataManager().updateDateForTask("t-502", new java.util.Date());
         BestRouteActivity best = Robolectric.buildActivity(BestRouteActivity.class, route).setup().get();
         waitFor("the route lists the day's stops", () -> ((RecyclerView) best.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 2);
         assertEquals("today's route is kept", 2, app.getDataManager().getPendingRouteByCode("").size());

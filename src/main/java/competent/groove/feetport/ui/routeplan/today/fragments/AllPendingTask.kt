@@ -458,10 +458,10 @@ open class AllPendingTask : BaseFragment(), RoutePlanView,TaskActionCallback, Ca
                     // The label picked in onActionSelected is compared again here, so the button
                     // text alone decides between add and remove.
                     if (pendingButtonLabel.equals("" + resources.getString(R.string.action_add_to_today), ignoreCase = true)) {
-                        mPresenter.addTaskToPlan(model.getTaskId()!!)
+                        mPresenter.addTaskToPlan(model.getUnqId()!!)
                     } else {
                         timber.log.Timber.d("btnClicked afterelseeee " + pendingButtonLabel)
-                        mPresenter.removeTaskFromPlan(model.getTaskId())
+                        mPresenter.removeTaskFromPlan(model.getUnqId())
                     }
                     dialogInfo.dismiss()
                 } catch (e: Exception) {

@@ -72,8 +72,8 @@ public final class DialogInfo extends BottomSheetDialogFragment {
 
   /**
    * text and callback are stored before showing so that setupDialog can read them when the sheet is built.
-   * The addTo and dialog arguments are not read. Any exception is logged and the sheet is not
-   * shown.
+   * The sheet is shown through the dialog activity's fragment manager; addTo is not read. Any
+   * exception is logged and the sheet is not shown.
    */
   /** The name the route lists use for show. */
   public final void showDialog(String text2, String addTo, androidx.fragment.app.FragmentActivity dialog, AddressCallback callback2) {
@@ -84,7 +84,7 @@ public final class DialogInfo extends BottomSheetDialogFragment {
     try {
       this.text = text2;
       this.callback = callback2;
-      show(requireActivity().getSupportFragmentManager(), getTag());
+      show(dialog.getSupportFragmentManager(), getTag());
     } catch (Exception e2) {
       e2.printStackTrace();
     }
