@@ -579,6 +579,14 @@ public final class BackendServer {
             table = tables.containsKey(str(p, "canonical_name")) ? str(p, "canonical_name") : table;
             rest.addProperty("search", str(p, "value"));
         }
+        // A form's task listing asks for its form (canonical_name) and stage (w_state; 0, as a search outside a stage sends,
+        // asks every stage), and in its filter for the user's own tasks (only_me).
+        if ("POST".equals(r.verb) && r.path.endsWith("3.2/tasks")) {
+            JsonObject asked = p.has("filter") && p.get("filter").isJsonObject() ? p.getAsJsonObject("filter") : new JsonObject();
+            rest.addProperty("form_canonical_name", str(p, "canonical_name"));
+            if (!"0".equals(str(p, "w_state"))) rest.addProperty("state", str(p, "w_state"));
+            if ("true".equals(str(asked, "only_me"))) rest.addProperty("user_id", str(r.user, "id"));
+        }
         switch (route[2]) {
             case "me": {
                 JsonObject o = new JsonObject();

@@ -3,6 +3,7 @@ package competent.groove.feetport.tasks;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -246,11 +247,44 @@ public class TaskJobsTest {
         assertEquals("Store Visit", screen.getSupportActionBar().getTitle().toString());
         assertNotNull("a tab for each stage the user may work", TaskSetup.shown(screen, "Open"));
         assertNotNull(TaskSetup.shown(screen, "In progress"));
-        assertNotNull("the stage lists the server's task", TaskSetup.shown(screen, "Sharma Stores"));
+        assertNotNull("the stage lists the server's task", onScreen(screen, "Sharma Stores"));
+        assertNull("Me lists only the user's tasks", onScreen(screen, "Gupta Mart"));
+        TaskSetup.click(TaskSetup.shown(screen, "In progress"));
+        assertNull("an open task is not in progress", onScreen(screen, "Sharma Stores"));
 
         TaskSetup.click(TaskSetup.shown(screen, "All"));
         assertNotNull("the All tab has the form's stages too", TaskSetup.shown(screen, "In progress"));
-        assertNotNull("and lists their tasks", TaskSetup.shown(screen, "Sharma Stores"));
+        TaskSetup.click(TaskSetup.shown(screen, "Open"));
+        assertNotNull("and lists their tasks", onScreen(screen, "Sharma Stores"));
+        assertNotNull("everyone's", onScreen(screen, "Gupta Mart"));
+    }
+
+    /** The view showing exactly this text on the current page of the shown stage pager (the pages beside it are laid out too), or null. */
+    private static View onScreen(Activity screen, String text) {
+        SignedIn.idle();
+        ViewPager pager = shownPager(screen.getWindow().getDecorView());
+        View page = ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        page.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        for (View view : found) {
+            if (view.isShown() && text.equals(((TextView) view).getText().toString().trim())) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    private static ViewPager shownPager(View view) {
+        if (view instanceof ViewPager && view.isShown()) {
+            return (ViewPager) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ViewPager found = shownPager(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** Job 32: the new task's form asks for its required field, stores what is entered and moves on to Finish. */
