@@ -580,12 +580,13 @@ public final class BackendServer {
             rest.addProperty("search", str(p, "value"));
         }
         // A form's task listing asks for its form (canonical_name) and stage (w_state; 0, as a search outside a stage sends,
-        // asks every stage), and in its filter for the user's own tasks (only_me).
+        // asks every stage), and in its filter for the user's own tasks (only_me) and a saved filter's conditions.
         if ("POST".equals(r.verb) && r.path.endsWith("3.2/tasks")) {
             JsonObject asked = p.has("filter") && p.get("filter").isJsonObject() ? p.getAsJsonObject("filter") : new JsonObject();
             rest.addProperty("form_canonical_name", str(p, "canonical_name"));
             if (!"0".equals(str(p, "w_state"))) rest.addProperty("state", str(p, "w_state"));
             if ("true".equals(str(asked, "only_me"))) rest.addProperty("user_id", str(r.user, "id"));
+            rest.add("conditions", asked.get("filter_list"));
         }
         switch (route[2]) {
             case "me": {
@@ -1106,17 +1107,19 @@ public final class BackendServer {
 
     /**
      * A saved beat filter's listing (filter_id "custom_filter", sub_filter_id the filter's id) keeps the rows that meet
-     * each condition of the filter's meta: the condition's field contains one of its values (none, for not_contains).
+     * each condition of the filter's meta, a task listing those of its filter's conditions: the condition's field
+     * contains one of its values (none, for not_contains).
      */
     private static boolean meetsSavedFilter(JsonObject row, JsonObject params) {
         JsonObject saved = "custom_filter".equals(str(params, "filter_id")) ? find("beat_filters", "id", str(params, "sub_filter_id")) : null;
-        JsonElement meta = saved == null ? null : saved.get("meta");
+        JsonElement meta = saved == null ? params.get("conditions") : saved.get("meta");
         meta = meta != null && meta.isJsonPrimitive() ? JsonParser.parseString(meta.getAsString()) : meta;
         for (JsonElement c : meta != null && meta.isJsonArray() ? meta.getAsJsonArray() : new JsonArray()) {
             String value = str(row, str(c.getAsJsonObject(), "field")).toLowerCase(Locale.ROOT);
             boolean asked = false;
             boolean found = false;
-            for (JsonElement v : c.getAsJsonObject().has("value") ? c.getAsJsonObject().getAsJsonArray("value") : new JsonArray()) {
+            JsonElement values = c.getAsJsonObject().get("value");
+            for (JsonElement v : values != null && values.isJsonArray() ? values.getAsJsonArray() : new JsonArray()) {
                 asked |= !v.getAsString().isEmpty();
                 found |= !v.getAsString().isEmpty() && value.contains(v.getAsString().toLowerCase(Locale.ROOT));
             }

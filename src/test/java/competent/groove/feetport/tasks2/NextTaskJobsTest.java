@@ -36,6 +36,7 @@ import competent.groove.feetport.injection.component.ApplicationComponent;
 import competent.groove.feetport.ui.camera.model.CameraSettings;
 import competent.groove.feetport.ui.dynamicform.TaskDynamicForm;
 import competent.groove.feetport.ui.newTask.filter.CreateFilterTaskActivity;
+import competent.groove.feetport.ui.newTask.search.SearchTaskActivity;
 import competent.groove.feetport.ui.routeplan.today.TodayRouteActivity;
 import competent.groove.feetport.ui.signature.SignatureImage;
 import competent.groove.feetport.utils.AppConstants;
@@ -163,9 +164,18 @@ public class NextTaskJobsTest {
         Tasks2.waitFor("the new filter is listed", () -> Tasks2.shows(stages.getWindow().getDecorView(), "Big stock"));
         // Each saved filter's row reads its name and Edit, no placeholder word.
         androidx.recyclerview.widget.RecyclerView filters = stages.findViewById(R.id.rvSavedFilters);
+        View bigStock = null;
         for (int i = 0; i < filters.getChildCount(); i++) {
             assertTrue("a filter row offers Edit", Tasks2.shows(filters.getChildAt(i), stages.getString(R.string.text_edit)));
+            bigStock = Tasks2.shows(filters.getChildAt(i), "Big stock") ? filters.getChildAt(i) : bigStock;
         }
+        // Opened, the filter lists the tasks whose stock contains 40 (the server's stock counts: 140 and 12).
+        BackendServer.table("tasks").get(0).getAsJsonObject().addProperty("stock_units", "140");
+        BackendServer.table("tasks").get(1).getAsJsonObject().addProperty("stock_units", "12");
+        bigStock.findViewById(R.id.btn_filter_option).performClick();
+        SearchTaskActivity results = Robolectric.buildActivity(SearchTaskActivity.class, shadowOf(stages).getNextStartedActivity()).setup().get();
+        Tasks2.waitFor("the filter's result is listed", () -> Tasks2.shows(results.getWindow().getDecorView(), "Sharma Stores"));
+        assertFalse("a task whose stock lacks 40 is not", Tasks2.shows(results.getWindow().getDecorView(), "Gupta Mart"));
     }
 
     /** Issue 20: the photo screen shows the photo, not the drawing pad, until the brush is taken; done then keeps the photo. */

@@ -1,5 +1,7 @@
 package competent.groove.feetport.data.db.model.filter;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -10,10 +12,13 @@ public class FilterData2 {
     private String iconName;
     private String name;
     private String module;
+    @SerializedName("cannonical_name")
     private String cannonicalName;
     @SerializedName("public")
     private boolean _public;
-    private String filterList;
+    // Goes out as the filter_list array the task listing reads, as a saved filter holds it.
+    @SerializedName("filter_list")
+    private JsonElement filterList;
 
     public final String getIconName() {
         return iconName;
@@ -36,7 +41,7 @@ public class FilterData2 {
     }
 
     public final void setFilterList(String filterList) {
-        this.filterList = filterList;
+        this.filterList = JsonParser.parseString(filterList);
     }
 
     // The filter editor's description and rows: the filter's name and its filter list.
@@ -45,6 +50,6 @@ public class FilterData2 {
     }
 
     public final String getMeta() {
-        return filterList;
+        return filterList == null ? null : filterList.toString();
     }
 }
