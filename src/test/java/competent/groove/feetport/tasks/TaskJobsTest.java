@@ -87,6 +87,8 @@ public class TaskJobsTest {
         units.setCol("stock_units");
         app.getDataManager().getFormsFieldsPriority("101").add(units);
         serverTask("502").addProperty("stock_units", "40");
+        // Gupta Mart's task is the user's too, as the Me tab lists only the user's tasks.
+        serverTask("502").addProperty("user_id", app.getDataManager().getUser_id());
         Intent open = new Intent(app, TaskStageListActivity.class).putExtra(AppConstants.isShortcutKey(), true)
                 .putExtra("canonical", "store_visit");
         TaskStageListActivity screen = Robolectric.buildActivity(TaskStageListActivity.class, open).setup().get();
