@@ -103,7 +103,7 @@ public class SettingsActivity extends BaseActivity implements SettingsView {
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-            getSupportActionBar().setTitle("Settings");
+            getSupportActionBar().setTitle(R.string.shortcut_name_setting);
         }
         try {
             getModifyThemeColour().applyToolbarColors(this, toolbar);
