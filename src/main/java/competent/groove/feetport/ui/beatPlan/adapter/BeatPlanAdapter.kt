@@ -186,13 +186,15 @@ class BeatPlanAdapter internal constructor(private var context: Context, var ite
                         (holder.itemView.findViewById<MaterialIconView>(R.id.ivAction) as MaterialIconView).setColor(themeColour!!.primaryDarkColorInt)
 
                         timber.log.Timber.d("icon  ****  " + iconState)
-                        // Icon shows a check mark in "tick" mode, otherwise a plus
+                        // Icon shows a check mark in "tick" mode, otherwise a plus; an unpicked row's mark is drawn in its
+                        // box's colour, an empty box, until a tap picks the row
                         if (iconState.equals("tick", ignoreCase = true)) {
 
                             timber.log.Timber.d("icon iff ****  " + iconState)
 
 
                             (holder.itemView.findViewById<MaterialIconView>(R.id.ivAction) as MaterialIconView).setIcon(MaterialDrawableBuilder.IconValue.CHECK)
+                            (holder.itemView.findViewById<MaterialIconView>(R.id.ivAction) as MaterialIconView).setColor(themeColour!!.primaryColorInt)
                         } else {
                             timber.log.Timber.d("icon else ****  " + iconState)
 
@@ -374,7 +376,7 @@ class BeatPlanAdapter internal constructor(private var context: Context, var ite
                 if (holder.itemView.findViewById<MaterialIconView>(R.id.ivAction).tag == R.id.iconics_tag_id) {
 
                     (holder.itemView.findViewById<MaterialIconView>(R.id.ivAction).background as GradientDrawable).setColor(themeColour!!.primaryColorInt)
-                    (holder.itemView.findViewById<MaterialIconView>(R.id.ivAction) as MaterialIconView).setColor(themeColour!!.primaryDarkColorInt)
+                    (holder.itemView.findViewById<MaterialIconView>(R.id.ivAction) as MaterialIconView).setColor(themeColour!!.primaryColorInt)
                     holder.itemView.findViewById<MaterialIconView>(R.id.ivAction).tag = R.string.cancel_label
                     listener.onItemAction("disable_start", createItemDetails(holder, position))
 
