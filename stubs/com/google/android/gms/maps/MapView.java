@@ -33,6 +33,9 @@ public class MapView extends ScrollView {
         super(context, attrs, defStyle);
         rows = new LinearLayout(context);
         rows.setOrientation(LinearLayout.VERTICAL);
+        // the rows keep off the screen's edges, as a map's labels do
+        int edge = (int) (16 * context.getResources().getDisplayMetrics().density);
+        rows.setPadding(edge, edge / 2, edge, edge / 2);
         addView(rows);
         setOnClickListener(v -> {
             if (map.mapClickListener != null) map.mapClickListener.onMapClick(map.getCameraPosition().target);

@@ -59,6 +59,7 @@ public class QuizAnswersActivity extends BaseActivity
         }
         try {
             getModifyThemeColour().applyToolbarColors(this, toolbar);
+            toolbar.getNavigationIcon().setColorFilter(getModifyThemeColour().iconColor(), android.graphics.PorterDuff.Mode.SRC_ATOP);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -78,7 +78,7 @@ public final class GeoAttendanceActivity extends BaseActivity {
         try {
             ActionBar supportActionBar3 = getSupportActionBar();
             Intrinsics.checkNotNull(supportActionBar3);
-            supportActionBar3.setTitle(getIntent().getStringExtra("title"));
+            supportActionBar3.setTitle(java.util.Objects.requireNonNull(getIntent().getStringExtra("title")));
 
         } catch (Exception e) {
             ActionBar supportActionBar4 = getSupportActionBar();

@@ -46,6 +46,10 @@ class CallTrackingPopupActivity : BaseActivity(), MvpView {
 
         findViewById<Button>(R.id.btnSubmit).setOnClickListener { submitCallLog() }
         findViewById<Button>(R.id.btnSkip).setOnClickListener { close() }
+        // the buttons in the company's colours, as its bars: Submit filled in the dark colour, Skip in its words
+        findViewById<Button>(R.id.btnSubmit).backgroundTintList = android.content.res.ColorStateList.valueOf(modifyThemeColour.getPrimaryDarkColorInt())
+        findViewById<Button>(R.id.btnSubmit).setTextColor(modifyThemeColour.getPrimaryColorInt())
+        findViewById<Button>(R.id.btnSkip).setTextColor(modifyThemeColour.getPrimaryDarkColorInt())
     }
 
     private fun submitCallLog() {

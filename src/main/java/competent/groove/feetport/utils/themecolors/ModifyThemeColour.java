@@ -567,15 +567,23 @@ public final class ModifyThemeColour
     public final int getOnPrimaryColor() { return getPrimaryDarkColorInt(); }
     public final int getDisabledColor() { return getPrimaryDarkColorWithAlpha(); }
     public final int getDisabledTextColor() { return getPrimaryColorWithAlpha(); }
-    public final void applyToTabs(@NonNull TabLayout tabs) { applyPrimaryTabColors(tabs); }
+    public final void applyToTabs(@NonNull TabLayout tabs) { applyReadableTabColors(tabs); }
+    // The screens' tab strips: the dark strip, the selected tab and its line in the primary colour as
+    // applyPrimaryTabColors sets them; the unselected tabs' words in white at 70%, as the primary colour at
+    // 80 alpha reads brown on the dark strip.
+    private void applyReadableTabColors(@NonNull TabLayout tabs) {
+        applyPrimaryTabColors(tabs);
+        tabs.setTabTextColors(0xB3FFFFFF, getPrimaryColorInt());
+    }
     // The screens take the primary colour as a colour int; getPrimaryColorHex gives its text.
     public final int getPrimaryColor() { return getPrimaryColorInt(); }
     // The dashboard: the drawer header in the primary colour under its dark-coloured words, as the
-    // presenter first sets it; bottom bar in the dark colour (as text, which they parse), inactive
-    // tabs in the primary colour at 80 alpha over it.
+    // presenter first sets it; bottom bar in the dark colour (as text, which they parse); inactive
+    // tabs in a mid grey, which reads on that dark bar and on the customers' white one, where the
+    // primary colour at 80 alpha read pale orange on white and brown on the dark colour.
     public final String getAccentColorCode() { return getPrimaryColorHex(); }
     public final String getBarColorCode() { return getPrimaryDarkColor(); }
-    public final int getInactiveColor() { return getPrimaryColorWithAlpha(); }
+    public final int getInactiveColor() { return 0xFF808080; }
     public final int parseColor(@NonNull String color) { return parseColorSafe(color); }
     public final void applyStatusBarTheme(@NonNull Activity activity) { applyStatusBarColor(activity); }
     // The meetings list's active group header: the dark background (h) and its text (l).
@@ -587,8 +595,8 @@ public final class ModifyThemeColour
     public final void applyThemeColour(@NonNull Activity activity) { applyStatusBarColor(activity); }
     public final void applyActivityColour(@NonNull Activity activity) { applyStatusBarColor(activity); }
     public final void applyStatusBar(@NonNull Activity activity) { applyStatusBarColor(activity); }
-    public final void setTabLayoutColour(@NonNull TabLayout tabs) { applyPrimaryTabColors(tabs); }
-    public final void applyTabLayoutTheme(@NonNull TabLayout tabs) { applyPrimaryTabColors(tabs); }
+    public final void setTabLayoutColour(@NonNull TabLayout tabs) { applyReadableTabColors(tabs); }
+    public final void applyTabLayoutTheme(@NonNull TabLayout tabs) { applyReadableTabColors(tabs); }
     public final int getIconTintColor() { return getPrimaryColorInt(); }
     // A switch's checked thumb and track take the primary colour.
     public final int getCheckedColor() { return getPrimaryColorInt(); }
@@ -601,7 +609,7 @@ public final class ModifyThemeColour
     // the dashboard's, dark with primary active items and muted inactive ones.
     public final void themeToolbar(@NonNull Activity activity, @NonNull Toolbar toolbar) { applyToolbarColors(activity, toolbar); }
     public final void themeActivity(@NonNull Activity activity) { applyStatusBarColor(activity); }
-    public final void themeTabLayout(@NonNull TabLayout tabs) { applyPrimaryTabColors(tabs); }
+    public final void themeTabLayout(@NonNull TabLayout tabs) { applyReadableTabColors(tabs); }
     public final int getBottomBarColour() { return getPrimaryDarkColorInt(); }
     public final int getItemActiveColour() { return getPrimaryColorInt(); }
     public final int getItemInactiveColour() { return getPrimaryColorWithAlpha(); }
@@ -618,10 +626,10 @@ public final class ModifyThemeColour
     public final void updateStatusBarColor(@NonNull Activity activity, @NonNull Toolbar toolbar) { applyToolbarColors(activity, toolbar); }
     public final void checkContrast(@NonNull Activity activity) { applyStatusBarColor(activity); }
     public final void setStatusBarColor(@NonNull Activity activity) { applyStatusBarColor(activity); }
-    public final void applyToTabLayout(@NonNull TabLayout tabs) { applyPrimaryTabColors(tabs); }
-    public final void applyTabColour(@NonNull TabLayout tabs) { applyPrimaryTabColors(tabs); }
-    public final void setTabLayoutTheme(@NonNull TabLayout tabs) { applyPrimaryTabColors(tabs); }
-    public final void applyTheme(@NonNull TabLayout tabs) { applyPrimaryTabColors(tabs); }
+    public final void applyToTabLayout(@NonNull TabLayout tabs) { applyReadableTabColors(tabs); }
+    public final void applyTabColour(@NonNull TabLayout tabs) { applyReadableTabColors(tabs); }
+    public final void setTabLayoutTheme(@NonNull TabLayout tabs) { applyReadableTabColors(tabs); }
+    public final void applyTheme(@NonNull TabLayout tabs) { applyReadableTabColors(tabs); }
     // A selected collection's button takes the dark colour, so its check in the icon colour shows.
     public final int getHighlightColor() { return getPrimaryDarkColorInt(); }
     // The task stage screens: a form's own header colours on the toolbar (plain, or darkened while
