@@ -231,6 +231,24 @@ public class ScreensJobsTest {
         }
         TextView empty = withText(screen.getWindow().getDecorView(), app.getString(R.string.empty_title_data_pending));
         assertTrue("the empty state over rows", empty == null || !empty.isShown());
+        TextView met = withText(screen.findViewById(R.id.bottom_navigation), app.getString(R.string.met));
+        assertTrue("the unselected Met tab's word is dark enough on the white bar", android.graphics.Color.luminance(met.getCurrentTextColor()) < 0.3f);
+    }
+
+    /** Job 9 then job 4: with Hindi chosen, the settings screen reads in Hindi, each row's icon drawn. */
+    @Test
+    public void settingsReadInHindiWithTheirIcons() throws Exception {
+        SignedIn.signIn();
+        Robolectric.buildActivity(competent.groove.feetport.ui.settings.LanguageActivity.class).setup().get().findViewById(R.id.language_hindi).performClick();
+        SignedIn.idle();
+        competent.groove.feetport.ui.settings.SettingsActivity settings = Robolectric.buildActivity(competent.groove.feetport.ui.settings.SettingsActivity.class).setup().get();
+        assertEquals("सेटिंग्स", settings.getSupportActionBar().getTitle().toString());
+        for (String row : new String[] {"आज", "फ़ोन विश्लेषण", "समय क्षेत्र", "सहायता चालू करें", "समस्या बताएं"}) {
+            assertNotNull(row, withText(settings.getWindow().getDecorView(), row));
+        }
+        for (int icon : new int[] {R.id.ic_today, R.id.ic_timezone, R.id.ic_report_issue}) {
+            assertNotNull("the row's icon draws", ((android.widget.ImageView) settings.findViewById(icon)).getDrawable());
+        }
     }
 
     /** Job 13: a server's half- and quarter-width home cards show their labels, side by side in their width. */
