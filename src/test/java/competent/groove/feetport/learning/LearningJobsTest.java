@@ -36,9 +36,11 @@ import competent.groove.feetport.ui.dashboard.DashBoardActivity;
 import competent.groove.feetport.data.db.model.dynamicHomeScreen.ItemsShortcuts;
 import competent.groove.feetport.injection.component.ApplicationComponent;
 import competent.groove.feetport.syncManager.service.SyncQueueManagerService;
+import competent.groove.feetport.ui.Quiz.QuizAnswersActivity;
 import competent.groove.feetport.ui.Quiz.QuizQuestionActivity;
 import competent.groove.feetport.ui.Quiz.leaderboards.fragments.LeaderBoardFragment;
 import competent.groove.feetport.ui.Quiz.leaderboards.fragments.RankingFragment;
+import competent.groove.feetport.ui.Quiz.leaderboards.fragments.ResultFragment;
 import competent.groove.feetport.ui.Quiz.newlearningmodule.LevelsActivity;
 import competent.groove.feetport.ui.Quiz.newlearningmodule.NewLearningActivity;
 import competent.groove.feetport.ui.claimManagment.ClaimFormActivity;
@@ -49,6 +51,7 @@ import competent.groove.feetport.ui.claimManagment.SentClaims;
 import competent.groove.feetport.ui.dashboard.ModulesConfigPresenter;
 import competent.groove.feetport.ui.homeBuilder.shortcuts.ShortcutLauncher;
 import competent.groove.feetport.utils.AppConstants;
+import competent.groove.feetport.utils.DateUtils;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -244,6 +247,41 @@ public class LearningJobsTest {
         }
         assertEquals("Which pack holds 250g?", ((TextView) question.findViewById(R.id.text_question)).getText().toString());
         assertEquals(List.of("Tea", "Coffee"), options);
+
+        // A wrong pick first (the quiz allows three attempts), then the right one, which ends the quiz on its answers
+        option(question, "Coffee").performClick();
+        question.findViewById(R.id.btn_next).performClick();
+        SignedIn.idle();
+        question.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_action).performClick();
+        option(question, "Tea").performClick();
+        question.findViewById(R.id.btn_next).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Intent answers = SignedIn.nextStarted(question);
+        assertEquals(QuizAnswersActivity.class.getName(), answers.getComponent().getClassName());
+        QuizAnswersActivity shown = Robolectric.buildActivity(QuizAnswersActivity.class, answers).setup().get();
+        RecyclerView answered = rows(shown.findViewById(R.id.recyclerview));
+        answered.measure(0, 0);
+        answered.layout(0, 0, 1000, 2000);
+        assertEquals("the answer stored under its quiz", "Your answer: Tea", ((TextView) answered.getChildAt(0)
+                .findViewById(R.id.text_your_answer)).getText().toString());
+
+        // Back on the level's Quiz tab, the done quiz tells the day it was finished
+        LevelsActivity again = Robolectric.buildActivity(LevelsActivity.class, topic).setup().get();
+        ((BottomNavigationBar) again.findViewById(R.id.bottom_navigation)).selectTab(3);
+        SignedIn.idle();
+        RecyclerView levelQuizzes = rows(again.findViewById(R.id.recyclerview));
+        levelQuizzes.measure(0, 0);
+        levelQuizzes.layout(0, 0, 1000, 2000);
+        assertTrue(DocumentJobsTest.OnScreenText.has(DocumentJobsTest.row(levelQuizzes, "Tea range"), "UPDATED " + DateUtils.formatDate(new java.util.Date())));
+    }
+
+    private static View option(QuizQuestionActivity question, String text) {
+        ViewGroup wrapper = question.findViewById(R.id.layout_options_wrapper);
+        for (int i = 0; i < wrapper.getChildCount(); i++) {
+            TextView button = wrapper.getChildAt(i).findViewById(R.id.btn_option);
+            if (button.getText().toString().equals(text)) return button;
+        }
+        throw new AssertionError("no option " + text);
     }
 
     private static void collectOptions(View view, List<String> into) {
@@ -264,6 +302,16 @@ public class LearningJobsTest {
         ((BottomNavigationBar) learning.findViewById(R.id.bottom_navigation)).selectTab(2);
         SignedIn.idle();
         LeaderBoardFragment board = fragment(learning.getSupportFragmentManager().getFragments(), LeaderBoardFragment.class);
+        // The Result tab: a topic's row opens on its top three
+        RecyclerView results = rows(fragment(board.getChildFragmentManager().getFragments(), ResultFragment.class)
+                .requireView().findViewById(R.id.accodion_view));
+        results.measure(0, 0);
+        results.layout(0, 0, 1000, 2000);
+        results.getChildAt(0).performClick();
+        SignedIn.idle();
+        results.measure(0, 0);
+        results.layout(0, 0, 1000, 2000);
+        assertEquals("Ravi Kumar", ((TextView) results.getChildAt(0).findViewById(R.id.text_title)).getText().toString());
         ((ViewPager) board.requireView().findViewById(R.id.viewpager)).setCurrentItem(1);
         SignedIn.idle();
         RankingFragment ranking = fragment(board.getChildFragmentManager().getFragments(), RankingFragment.class);

@@ -168,8 +168,8 @@ public final class QuizQusModel {
         return forFreqQuesLimit;
     }
 
-    /** The current question's id. */
+    /** The quiz's own id, which the question screen saves with each answer as its quiz_id. */
     public String getQuestionId() {
-        return quesId;
+        return quizId;
     }
 }

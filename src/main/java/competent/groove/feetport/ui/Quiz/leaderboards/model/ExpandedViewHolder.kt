@@ -59,9 +59,9 @@ class ExpandedViewHolder private constructor(itemView: View) : d(itemView) {
             layout_user.visibility = View.GONE
             try {
                 timber.log.Timber.d("expandeddata  map " + map)
-                // A null map or a missing key throws here and lands in the catch below, so data
+                // A null map or a missing topic throws here and lands in the catch below, so data
                 // keeps the list from the previous call.
-                timber.log.Timber.d("expandeddata  121  " + map!!["21"]!!)
+                timber.log.Timber.d("expandeddata  121  " + map?.get("21"))
                 // The item's description is the lookup key. The same value is sent as the code3d
                 // extra when see_all is clicked.
                 data = map!![(itemHolder.a as SampleItem).description]!!
