@@ -1088,7 +1088,7 @@ public final class BackendServer {
                     keep &= str(row, k.getKey()).equals(k.getValue().getAsString());
                 }
             }
-            keep &= meetsSavedFilter(row, params);
+            keep &= meetsSavedFilter(row, params) && onRoute(row, params);
             if (keep && (search.isEmpty() || row.toString().toLowerCase(Locale.ROOT).contains(search))) {
                 out.add(row);
             }
@@ -1117,6 +1117,15 @@ public final class BackendServer {
             }
         }
         return true;
+    }
+
+    /** A route's listing (filter_id "route", sub_filter_id the route's id) keeps the rows whose address lies in one of its areas. */
+    private static boolean onRoute(JsonObject row, JsonObject params) {
+        boolean in = !"route".equals(str(params, "filter_id"));
+        for (JsonElement a : in ? new JsonArray() : routeAreas(str(params, "sub_filter_id"))) {
+            in |= str(row, "address").contains(str(a.getAsJsonObject(), "name"));
+        }
+        return in;
     }
 
     private static Reply page(JsonArray rows, JsonObject p) {

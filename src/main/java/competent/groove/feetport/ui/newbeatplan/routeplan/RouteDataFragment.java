@@ -173,13 +173,18 @@ public final class RouteDataFragment extends BaseFragment implements BeatPlanDat
         contactsPresenter.getData("route", routeId, "created_date", "", offset, "list", "");
     }
 
-    /** Shown again: reloads if the route plan has moved on to another route for this page. */
+    /**
+     * Shown: takes up this page's route, which the route plan stores just after this call, and
+     * reloads if it differs from the route the page was created with.
+     */
     @Override
     public void onTabSelected() {
-        if (contactsPresenter != null && !routeId.equals(Companion.getRouteId())) {
-            routeId = Companion.getRouteId();
-            loadContacts(0);
-        }
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> {
+            if (contactsPresenter != null && !routeId.equals(Companion.getRouteId())) {
+                routeId = Companion.getRouteId();
+                loadContacts(0);
+            }
+        });
     }
 
     @Override
