@@ -57,7 +57,6 @@ public class BeatPlanItem implements Parcelable {
     private String longitude;
     private String distance;
     private String mapPin;
-    private String phone;
     private String phoneNumber;
     private String alternatePhone;
     private String mobile;
@@ -480,12 +479,13 @@ public class BeatPlanItem implements Parcelable {
         this.mapPin = mapPin;
     }
 
+    /** The phone number, as getPhoneNumber. */
     public String getPhone() {
-        return phone;
+        return phoneNumber;
     }
 
     public void setPhone(String phone) {
-        this.phone = phone;
+        this.phoneNumber = phone;
     }
 
     public String getPhoneNumber() {
@@ -1177,7 +1177,7 @@ public class BeatPlanItem implements Parcelable {
     }
 
     public String phone() {
-        return phone;
+        return phoneNumber;
     }
 
     public String planId() {
