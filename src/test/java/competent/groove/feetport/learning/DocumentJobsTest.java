@@ -29,6 +29,7 @@ import competent.groove.feetport.ui.dashboard.shortcuts.ShortcutFragment;
 import competent.groove.feetport.ui.manuals.DownloadCatalogues;
 import competent.groove.feetport.ui.manuals.FilePickerActivity;
 import competent.groove.feetport.ui.manuals.ManualActivity;
+import competent.groove.feetport.ui.manuals.WebViewActivity;
 import competent.groove.feetport.ui.newbeatplan.IntentFilterActivity;
 import competent.groove.feetport.utils.AppConstants;
 import competent.groove.feetport.utils.JsonUtils;
@@ -164,8 +165,13 @@ public class DocumentJobsTest {
         ManualActivity links = openModule("manual");
         ((BottomNavigationBar) links.findViewById(R.id.bottom_navigation)).selectTab(1);
         SignedIn.idle();
-        row(shown(links, 1), "Training videos");
+        View link = row(shown(links, 1), "Training videos");
         assertEquals("Links", links.getSupportActionBar().getTitle());
+        // A tap on the link opens its page
+        assertTrue(link.findViewById(R.id.cardview).performClick());
+        Intent page = SignedIn.nextStarted(links);
+        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("https://www.youtube.com/", page.getStringExtra(AppConstants.INSTANCE.getKeyUrl()));
     }
 
     /** Job 64: a calling app's file_manager request opens the picker on that module's documents. */

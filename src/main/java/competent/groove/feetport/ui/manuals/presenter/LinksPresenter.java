@@ -191,6 +191,8 @@ public final class LinksPresenter extends BasePresenter<LinksView> {
                     String optString5 = nodesArray.getJSONObject(i2).optString("link");
                     Intrinsics.checkNotNullExpressionValue(optString5, "nodesArray.getJSONObject(i).optString(\"link\")");
                     foldersFileListModel.setLink(optString5);
+                    // the Links screens open, share and save the link by its url
+                    foldersFileListModel.setUrl(optString5);
                     String optString6 = nodesArray.getJSONObject(i2).optString("title");
                     Intrinsics.checkNotNullExpressionValue(optString6, "nodesArray.getJSONObject(i).optString(\"title\")");
                     foldersFileListModel.setTitle(optString6);
