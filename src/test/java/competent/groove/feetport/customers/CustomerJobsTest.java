@@ -37,6 +37,8 @@ import competent.groove.feetport.ui.newbeatplan.BeatPlanContacts;
 import competent.groove.feetport.ui.newbeatplan.connected.ConnectedFragment;
 import competent.groove.feetport.ui.newbeatplan.filters.NewCreateContactFilterActivity;
 import competent.groove.feetport.ui.newbeatplan.newTab.NewTabFragment;
+import competent.groove.feetport.ui.newbeatplan.routeplan.RoutePlanFragment;
+import competent.groove.feetport.ui.calender.CalendarActivity;
 import competent.groove.feetport.utils.AppConstants;
 
 import com.google.gson.JsonArray;
@@ -85,6 +87,39 @@ public class CustomerJobsTest {
         for (int i = 0; i < labels.length; i++) {
             TextView label = tabs.getChildAt(i).findViewById(R.id.fixed_bottom_navigation_title);
             assertEquals("each tab shows its word", labels[i] + " " + View.VISIBLE, label.getText() + " " + label.getVisibility());
+        }
+
+        // Two routes planned from the calendar's area dialog; the Route tab pages each list their own route's customers
+        DashBoardStaticModulesActivity host = Robolectric.buildActivity(DashBoardStaticModulesActivity.class, new Intent(screen,
+                DashBoardStaticModulesActivity.class).putExtra("key", "calendar").putExtra("title", "Calendar")).setup().get();
+        SignedIn.idle();
+        CalendarActivity calendar = (CalendarActivity) host.getSupportFragmentManager().findFragmentById(R.id.static_container);
+        calendar.showAreaMappingDialog();
+        SignedIn.idle();
+        View dialog = ((androidx.fragment.app.DialogFragment) calendar.getChildFragmentManager().findFragmentByTag("areaDialog")).requireView();
+        android.widget.LinearLayout routes = dialog.findViewById(R.id.ll_routes);
+        SignedIn.waitUntil(() -> routes.getChildCount() == 2);
+        ((android.widget.CheckBox) routes.getChildAt(0)).setChecked(true);
+        ((android.widget.CheckBox) routes.getChildAt(1)).setChecked(true);
+        assertTrue(dialog.findViewById(R.id.select_date).performClick());
+        ((android.app.DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        SignedIn.idle();
+        assertTrue(dialog.findViewById(R.id.submit).performClick());
+        SignedIn.waitUntil(() -> BackendServer.table("my_routes").size() == 1);
+
+        screen.getBottomNavigationBar().selectTab(2);
+        SignedIn.idle();
+        RoutePlanFragment plan = (RoutePlanFragment) screen.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
+        SignedIn.waitUntil(() -> plan.getPagerAdapter() != null && plan.getPagerAdapter().getCount() == 2);
+        for (int page : new int[]{0, 1, 0}) {
+            plan.getViewpager().setCurrentItem(page);
+            SignedIn.idle();
+            RecyclerView routeList = plan.getPagerAdapter().getItem(page).requireView().findViewById(R.id.recyclerview);
+            String customer = page == 0 ? "Sharma Stores" : "Gupta Mart";
+            SignedIn.waitUntil(() -> routeList.getAdapter().getItemCount() == 1
+                    && customer.equals(((TextView) row(routeList, 0).findViewById(R.id.text_name)).getText().toString()));
+            assertEquals(plan.getPagerAdapter().getPageTitle(page) + " lists its route's customers", customer + " 1",
+                    ((TextView) row(routeList, 0).findViewById(R.id.text_name)).getText() + " " + routeList.getAdapter().getItemCount());
         }
     }
 
@@ -168,7 +203,13 @@ public class CustomerJobsTest {
     /** Job 44: a customer's card opens the 360 view, whose tabs come up once the server sends the customer. */
     @Test
     public void customerCardOpens360View() throws Exception {
-        detailScreen();
+        NewCustomerDetailActivity screen = detailScreen();
+        // The Others tab's Call and SMS reach the customer's number
+        View others = screen.getSupportFragmentManager().findFragmentById(R.id.frame_layout).requireView();
+        assertTrue(others.findViewById(R.id.llCall).performClick());
+        assertEquals("tel:9811111111", SignedIn.nextStarted(screen).getData().toString());
+        assertTrue(others.findViewById(R.id.llSms).performClick());
+        assertEquals("smsto:9811111111", SignedIn.nextStarted(screen).getData().toString());
     }
 
     private static NewCustomerDetailActivity detailScreen() throws Exception {
