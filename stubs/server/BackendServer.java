@@ -1097,7 +1097,7 @@ public final class BackendServer {
                     keep &= str(row, k.getKey()).equals(k.getValue().getAsString());
                 }
             }
-            keep &= meetsSavedFilter(row, params);
+            keep &= meetsSavedFilter(row, params) && onRoute(row, params);
             // A catalogue page leaves out the products the app already holds as picked (meta "skip_ids").
             keep &= !ids(params.get("skip_ids")).contains(str(row, "id"));
             if (keep && (search.isEmpty() || row.toString().toLowerCase(Locale.ROOT).contains(search))) {
@@ -1130,6 +1130,15 @@ public final class BackendServer {
             }
         }
         return true;
+    }
+
+    /** A route's listing (filter_id "route", sub_filter_id the route's id) keeps the rows whose address lies in one of its areas. */
+    private static boolean onRoute(JsonObject row, JsonObject params) {
+        boolean in = !"route".equals(str(params, "filter_id"));
+        for (JsonElement a : in ? new JsonArray() : routeAreas(str(params, "sub_filter_id"))) {
+            in |= str(row, "address").contains(str(a.getAsJsonObject(), "name"));
+        }
+        return in;
     }
 
     private static Reply page(JsonArray rows, JsonObject p) {
