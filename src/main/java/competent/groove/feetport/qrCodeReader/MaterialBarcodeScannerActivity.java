@@ -54,6 +54,14 @@ public final class MaterialBarcodeScannerActivity extends androidx.appcompat.app
         }
     }
 
+    /**
+     * The scan that opened this screen, posted sticky for it; onStart's register needs this
+     * subscriber, and releaseResources removes the event once the screen finishes.
+     */
+    @org.greenrobot.eventbus.Subscribe(sticky = true, threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
+    public void onScannerEvent(ScannerEvent event) {
+    }
+
     @Override
     public void onStart() {
         super.onStart();

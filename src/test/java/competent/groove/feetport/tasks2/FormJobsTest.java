@@ -16,6 +16,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.speech.SpeechRecognizer;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -46,10 +47,12 @@ import competent.groove.feetport.ui.newTask.form.ActivityNewFragment;
 import competent.groove.feetport.ui.newTask.summary.NewCreateTaskActivity;
 import competent.groove.feetport.ui.nfc.NFCActivity;
 import competent.groove.feetport.ui.scheduler.fragments.SchedulerFragment;
+import competent.groove.feetport.ui.signature.SignaturePortrait;
 import competent.groove.feetport.ui.voiceText.VoiceTextActivity;
 import competent.groove.feetport.utils.AppConstants;
 import competent.groove.feetport.utils.MediaUtils;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
@@ -67,7 +70,6 @@ import org.robolectric.shadows.ShadowSpeechRecognizer;
 import server.BackendServer;
 
 /** Jobs 35 and 36: scheduling a task's next visit, and a form's capture fields. */
-@RunWith(RobolectricTestRunner.class)
 public class FormJobsTest {
 
     @After
@@ -130,13 +132,14 @@ public class FormJobsTest {
     /**
      * Job 36: where the form has OCR settings, a photo field's preview offers OCR; it starts ProcessOCRImage on the
      * photo, which reads no text on the JVM and says so; backing out keeps the photo, read rows fill the fields they
-     * name, and both go out with the finished form.
+     * name, and both go out with the finished form, with the signature drawn and saved on the signature field's screen.
      */
     @Test
     public void photoPreviewStartsOcrOnThePhoto() throws Exception {
         FPApplication app = SignedIn.signIn();
         JsonObject form = BackendServer.table("forms").get(0).getAsJsonObject();
         form.getAsJsonArray("fields").add(field("shop_doc", "Shop document", "5", "1"));
+        form.getAsJsonArray("fields").add(field("customer_sign", "Customer signature", "6", "1"));
         JsonObject ocr = new JsonObject();
         ocr.addProperty("library", "google");
         JsonArray settings = new JsonArray();
@@ -180,6 +183,25 @@ public class FormJobsTest {
         SignedIn.idle();
         assertTrue(Tasks2.shows(root, "Ravi Stores"));
 
+        // The signature field's button opens the pad; Save waits for a stroke, then hands the drawn image back.
+        ViewGroup fields = page.getContainerLayout();
+        fields.getChildAt(fields.getChildCount() - 1).findViewById(R.id.click).performClick();
+        SignedIn.idle();
+        Intent sign = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(SignaturePortrait.class.getName(), sign.getComponent().getClassName());
+        SignaturePortrait pad = Robolectric.buildActivity(SignaturePortrait.class, sign).setup().get();
+        assertTrue("Save waits for a stroke", !pad.findViewById(R.id.btn_save).isEnabled());
+        View signature = pad.findViewById(R.id.signature_pad);
+        signature.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        signature.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 90, 40, 0));
+        signature.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 150, 20, 0));
+        pad.findViewById(R.id.btn_save).performClick();
+        assertTrue("Save closes the pad", pad.isFinishing());
+        String signed = shadowOf(pad).getResultIntent().<CameraSettings>getParcelableExtra(AppConstants.scannerPackage).getImageName();
+        assertTrue("the drawn image is saved", new File(MediaUtils.INSTANCE.getInternalFilePath(app, signed)).length() > 0);
+        page.onActivityResult(4102, shadowOf(pad).getResultCode(), shadowOf(pad).getResultIntent());
+        SignedIn.idle();
+
         screen.findViewById(R.id.nextButton).performClick();
         SignedIn.idle();
         for (Fragment tab : screen.getSupportFragmentManager().getFragments()) {
@@ -198,6 +220,7 @@ public class FormJobsTest {
         JsonObject sent = BackendServer.table("tasks").get(tasksBefore).getAsJsonObject();
         assertEquals("the finished form carries the read value: " + sent, "Ravi Stores", sent.get("store_name").getAsString());
         assertTrue("and the photo: " + sent, sent.get("shop_doc").getAsString().endsWith("IMG_doc.jpg"));
+        assertTrue("and the signature: " + sent, sent.get("customer_sign").getAsString().endsWith(signed));
     }
 
     /** Job 36: a photo field and an NFC field each start their capture screen, and what comes back is the field's stored value. */
