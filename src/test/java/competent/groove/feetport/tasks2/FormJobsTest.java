@@ -47,6 +47,7 @@ import competent.groove.feetport.ui.newTask.form.ActivityNewFragment;
 import competent.groove.feetport.ui.newTask.summary.NewCreateTaskActivity;
 import competent.groove.feetport.ui.nfc.NFCActivity;
 import competent.groove.feetport.ui.scheduler.fragments.SchedulerFragment;
+import competent.groove.feetport.ui.signature.SignatureAcknowledgement;
 import competent.groove.feetport.ui.signature.SignaturePortrait;
 import competent.groove.feetport.ui.voiceText.VoiceTextActivity;
 import competent.groove.feetport.utils.AppConstants;
@@ -70,6 +71,7 @@ import org.robolectric.shadows.ShadowSpeechRecognizer;
 import server.BackendServer;
 
 /** Jobs 35 and 36: scheduling a task's next visit, and a form's capture fields. */
+@RunWith(RobolectricTestRunner.class)
 public class FormJobsTest {
 
     @After
@@ -223,13 +225,21 @@ public class FormJobsTest {
         assertTrue("and the signature: " + sent, sent.get("customer_sign").getAsString().endsWith(signed));
     }
 
-    /** Job 36: a photo field and an NFC field each start their capture screen, and what comes back is the field's stored value. */
+    /**
+     * Job 36: a photo field, an NFC field and an acknowledgement field each start their capture screen, and what comes
+     * back is the field's stored value.
+     */
     @Test
     public void captureFieldsStoreWhatTheirScreensReturn() throws Exception {
         FPApplication app = SignedIn.signIn();
         JsonArray fields = BackendServer.table("forms").get(0).getAsJsonObject().getAsJsonArray("fields");
         fields.add(field("shop_photo", "Shop photo", "5", "1"));
         fields.add(field("shelf_tag", "Shelf tag", "88", null));
+        JsonObject terms = field("terms_ack", "Terms", "6", null);
+        terms.addProperty("is_acknowledgement_page", "true");
+        terms.addProperty("acknowledgement_page_url", "https://files.demo.example/terms.html");
+        terms.addProperty("acknowledgement_text", "I agree to the terms");
+        fields.add(terms);
         Tasks2.signedInWithForms(app);
         NewCreateTaskActivity screen = Robolectric.buildActivity(NewCreateTaskActivity.class, TaskSetup.startNewTask(app)).setup().get();
         tab(screen, R.string.tab_name_form);
@@ -250,10 +260,23 @@ public class FormJobsTest {
         click(root, R.id.read_nfc);
         form.onActivityResult(4102, Activity.RESULT_CANCELED, null);
         SignedIn.idle();
+        // The acknowledgement field opens its page with the option to agree; the agreement comes back as its value.
+        ViewGroup container = form.getContainerLayout();
+        container.getChildAt(container.getChildCount() - 1).findViewById(R.id.click).performClick();
+        SignedIn.idle();
+        Intent page = shadowOf(screen).getNextStartedActivityForResult().intent;
+        SignatureAcknowledgement agree = Robolectric.buildActivity(SignatureAcknowledgement.class, page).setup().get();
+        TextView option = agree.findViewById(R.id.radioBtnAgreed);
+        assertEquals("I agree to the terms", option.getText().toString());
+        option.performClick();
+        agree.onOptionsItemSelected(new RoboMenuItem(R.id.tick));
+        form.onActivityResult(4102, shadowOf(agree).getResultCode(), shadowOf(agree).getResultIntent());
+        SignedIn.idle();
 
         TaskMetaData task = app.getDataManager().getTaskByUnqId(app.getPrefsDataManager().getCurrentTaskId());
         assertEquals("IMG_shop.jpg", value(task, "shop_photo"));
         assertEquals("04:A2:19:7C", value(task, "shelf_tag"));
+        assertEquals("I agree to the terms", value(task, "terms_ack"));
         assertTrue(Tasks2.shows(root, "04:A2:19:7C"));
         assertNull("no placeholder under the photo field", ((ImageView) root.findViewById(R.id.ic_captured_image)).getDrawable());
     }

@@ -389,7 +389,8 @@ class ChooseContactController @Inject internal constructor(context: Context, pri
         fun fetchContacts(ids: String, search_value: String, beatPlanItem: BeatPlanItem2?, offset: String) =
             prepareSearchMetaData(ids, search_value, beatPlanItem, offset)
 
-        fun getFormMetaData(collectionName: String?): FormsMetaData? = getFormsMetaData(collectionName)
+        /** The chooser is handed the meeting's activity code; its contacts are those of the form bound to that activity. */
+        fun getFormMetaData(activityCode: String?): FormsMetaData? = getFormsMetaDataByActivity(activityCode)
 
         fun prepareSearchMetaData(ids : String, search_value : String, beatPlanItem : BeatPlanItem2?, offset : String){
 

@@ -566,7 +566,7 @@ open class ActivityNewFragment : BaseFragment(), ActivityView, DynamicFormListen
             val extras = data.extras!!
             val value = when (val result = extras.get(AppConstants.scannerPackage)
                     ?: extras.get(AppConstants.getAudioModelExtraKey()) ?: extras.get(AppConstants.param1Key)) {
-                is CameraSettings -> result.imageName
+                is CameraSettings -> result.imageName ?: result.signatureText
                 is AudioDataModel -> result.getFileName()
                 is VideoConfig -> result.filePath
                 is ArrayList<*> -> (result.firstOrNull() as? VoiceTextItem)?.summary
