@@ -101,6 +101,10 @@ public class MeetingsJobsTest {
             schedule.findViewById(R.id.tag_contact).performClick();
             Intent pick = shadowOf(schedule).getNextStartedActivity();
             assertEquals(ChooseContactForMeetingActivity.class.getName(), pick.getComponent().getClassName());
+            if (m == 0) {
+                ChooseContactForMeetingActivity chooser = Robolectric.buildActivity(ChooseContactForMeetingActivity.class, pick).setup().get();
+                assertFalse("the contact chooser opens on the form bound to the activity", chooser.isFinishing());
+            }
             shadowOf(schedule).receiveResult(pick, android.app.Activity.RESULT_OK,
                     new Intent().putExtra("col_id", "301").putExtra("name", "Sharma Stores"));
             SignedIn.idle();
