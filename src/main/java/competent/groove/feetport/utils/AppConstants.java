@@ -1504,11 +1504,12 @@ public final class AppConstants {
     public static final int retryStage = code3b;
     public static final int retryFailedStage = verifyActivityCode;
     public static final int cancelSyncStage = code2b;
-    public static final int defaultTaskStage = code2;
+    // A task made by hand opens in its form at once, started (as the kiosk's task is), so it can be finished.
+    public static final int defaultTaskStage = code3;
     public static int getCompletedStage() { return code5; }
     public static int getScheduledStage() { return code1b2; }
     public static int getScheduledTaskStage() { return code1b2; }
-    public static int getManualTaskStage() { return code2; }
+    public static int getManualTaskStage() { return code3; }
     public static int getLocationStageCode() { return code4; }
     public static int getReadOnlyStage() { return code5; }
     public static int getHoldStage() { return code3; }

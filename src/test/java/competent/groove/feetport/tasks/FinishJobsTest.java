@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,8 +20,14 @@ import competent.groove.feetport.FPApplication;
 import competent.groove.feetport.SignedIn;
 import competent.groove.feetport.data.db.DataManager;
 import competent.groove.feetport.data.db.model.SyncQueueManager;
+import competent.groove.feetport.data.db.model.FormsMetaData;
 import competent.groove.feetport.data.db.model.TaskMetaData;
+import competent.groove.feetport.data.db.model.WorkFlow;
+import competent.groove.feetport.tasks2.OrderJobsTest;
+import competent.groove.feetport.ui.dynamicform.collection_search.CollectionSearch;
 import competent.groove.feetport.ui.dynamicform.finish_fragment.FinishFragment;
+import competent.groove.feetport.ui.dynamicform.order.OrderFragment;
+import competent.groove.feetport.ui.newTask.SelectActivityTerritoryStateActivity;
 import competent.groove.feetport.ui.newTask.summary.NewCreateTaskActivity;
 import competent.groove.feetport.syncManager.service.SyncQueueManagerService;
 import competent.groove.feetport.utils.AppConstants;
@@ -27,6 +35,12 @@ import competent.groove.feetport.utils.AppConstants;
 import com.google.gson.JsonObject;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import org.junit.After;
 import org.junit.Test;
@@ -36,7 +50,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.BackendServer;
 
-/** Job 34: finishing a task (no closure OTP for the seeded form). */
+/** Jobs 32-34: filling and finishing a new task (no closure OTP for the seeded form). */
 @RunWith(RobolectricTestRunner.class)
 public class FinishJobsTest {
 
@@ -46,19 +60,85 @@ public class FinishJobsTest {
         BackendServer.stop();
     }
 
-    /** Job 34: the Finish tab's finish button completes the filled task, and the sync it starts brings the form's values to the server's task. */
+    /**
+     * Jobs 32-34: a task started from the new-task picker (the one activity, territory and state offered, as a
+     * customer's tasks tab opens it) opens started in its form; its entry and its two order lines, then the Finish
+     * tab's finish button, complete it, and the sync it starts brings the values and the order to the server's task.
+     */
     @Test
     public void finishCompletesTheTaskAndQueuesIt() throws Exception {
-        FPApplication app = TaskSetup.signedInWithForms();
+        FPApplication app = SignedIn.signIn();
+        OrderJobsTest.orderForm();
+        TaskSetup.withForms(app);
+        app.getDataManager().saveTaxes(app.getComponent().getNetworkService()
+                .getTaxDetails(app.getComponent().getApiHeaders().getUserHeaders()).toBlocking().first());
         int tasksBefore = BackendServer.table("tasks").size();
-        Intent open = TaskSetup.startNewTask(app);
-        // The user starts the pending task (the pending list's or the notification's START stores stage 3).
-        app.getDataManager().updateUniqueId(AppConstants.getCode3(), app.getPrefsDataManager().getCurrentTaskId());
+        FormsMetaData form = app.getDataManager().getFormsMetaByForm("101");
+        JsonObject none = new JsonObject();
+        none.addProperty("name", "Select");
+        none.addProperty("code", "");
+        JsonObject activity = new JsonObject();
+        activity.addProperty("name", form.getForm_name());
+        activity.addProperty("code", form.getForm_shortcode());
+        HashMap<String, JSONArray> territories = new HashMap<>();
+        territories.put(form.getForm_name(), new JSONArray().put(new JSONObject().put("code", "N1").put("name", "North")));
+        HashMap<String, ArrayList<WorkFlow>> states = new HashMap<>();
+        states.put(form.getForm_name(), new ArrayList<>());
+        for (WorkFlow state : app.getDataManager().getWorkFlows("1")) {
+            if ("1".equals(state.getAuto_id())) {
+                states.get(form.getForm_name()).add(state);
+            }
+        }
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        SelectActivityTerritoryStateActivity picker = Robolectric.buildActivity(SelectActivityTerritoryStateActivity.class,
+                SelectActivityTerritoryStateActivity.launcher.createIntent(app, new ArrayList<>(Arrays.asList(none, activity)),
+                        territories, states)).setup().get();
+        Intent open = SignedIn.nextStarted(picker);
+        assertNotNull("the picker opens the new task's form", open);
         NewCreateTaskActivity screen = Robolectric.buildActivity(NewCreateTaskActivity.class, open).setup().get();
+        assertEquals("the new task is started", AppConstants.code3, app.getDataManager()
+                .getTaskByUnqId(app.getPrefsDataManager().getCurrentTaskId()).getStage());
         TaskSetup.click(TaskSetup.shown(screen, screen.getString(R.string.tab_name_form)));
         View label = TaskSetup.shown(screen, "Store name *");
         ViewGroup fields = (ViewGroup) label.getParent();
         ((EditText) fields.getChildAt(fields.indexOfChild(label) + 1)).setText("Sharma Stores");
+        screen.findViewById(R.id.nextButton).performClick();
+        SignedIn.idle();
+
+        // Two order lines, each product found by name in the lookup, with its quantity.
+        OrderFragment order = null;
+        for (androidx.fragment.app.Fragment page : screen.getSupportFragmentManager().getFragments()) {
+            if (page instanceof OrderFragment) {
+                order = (OrderFragment) page;
+            }
+        }
+        assertNotNull("the form has its Order tab", order);
+        String[][] lines = {{"Tea 250g", "2"}, {"Coffee 200g", "1"}};
+        for (int i = 0; i < lines.length; i++) {
+            if (i > 0) {
+                order.requireView().findViewById(R.id.fab_add_order).performClick();
+                SignedIn.idle();
+            }
+            ArrayList<EditText> inputs = new ArrayList<>();
+            inputs(order.lnrContainer.getChildAt(i), inputs);
+            inputs.get(0).performClick();
+            Intent lookup = shadowOf(screen).getNextStartedActivityForResult().intent;
+            CollectionSearch products = Robolectric.buildActivity(CollectionSearch.class, lookup).setup().get();
+            ((EditText) products.findViewById(R.id.searchEditText)).setText(lines[i][0].split(" ")[0]);
+            View row = null;
+            for (int tries = 0; tries < 100 && row == null; tries++) {
+                Thread.sleep(50);
+                row = TaskSetup.shown(products, lines[i][0]);
+            }
+            assertNotNull(lines[i][0] + " is found", row);
+            TaskSetup.click(row);
+            shadowOf(screen).receiveResult(lookup, shadowOf(products).getResultCode(), shadowOf(products).getResultIntent());
+            SignedIn.idle();
+            inputs.get(1).setText(lines[i][1]);
+            SignedIn.idle();
+        }
+        String total = order.textPriceTotal.getText().toString();
+        // Next moves on to the Finish tab, which stores the order under the task.
         screen.findViewById(R.id.nextButton).performClick();
         SignedIn.idle();
         String taskId = app.getPrefsDataManager().getCurrentTaskId();
@@ -99,8 +179,26 @@ public class FinishJobsTest {
         JsonObject sent = BackendServer.table("tasks").get(BackendServer.table("tasks").size() - 1).getAsJsonObject();
         // The state goes out under the id the server gave the task, which updates that task.
         assertEquals("the form's values reach the server's task: " + sent, "Sharma Stores", sent.get("store_name").getAsString());
+        assertEquals("in the territory picked", "N1", sent.get("territory").getAsString());
         assertEquals("with the form's shortcode", app.getDataManager().getFormsMetaByForm("101").getForm_shortcode(),
                 sent.get("form_code").getAsString());
+        JsonObject sentOrder = sent.getAsJsonObject("order");
+        assertNotNull("and its order: " + sent, sentOrder);
+        assertEquals("both order lines", 2, sentOrder.getAsJsonArray("data").size());
+        assertEquals("401", sentOrder.getAsJsonArray("data").get(0).getAsJsonObject().get("collection_id").getAsString());
+        assertEquals("1", sentOrder.getAsJsonArray("data").get(1).getAsJsonObject().get("quantity_per_item").getAsString());
+        assertEquals("the order total shown", total, "₹" + sentOrder.getAsJsonObject("meta").get("grand_total").getAsString());
         assertTrue("the queue is sent", data.getSyncQueueResults().isEmpty());
+    }
+
+    private static void inputs(View view, ArrayList<EditText> into) {
+        if (view instanceof EditText) {
+            into.add((EditText) view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                inputs(((ViewGroup) view).getChildAt(i), into);
+            }
+        }
     }
 }

@@ -44,7 +44,11 @@ public final class TaskSetup {
 
     /** Signs in, then stores the server's assigned forms, workflows and state permissions as the setup chain (IntroSlidePresenter) does. */
     static FPApplication signedInWithForms() throws Exception {
-        FPApplication app = SignedIn.signIn();
+        return withForms(SignedIn.signIn());
+    }
+
+    /** The same for a user already signed in, once the server's forms are as the test wants them. */
+    static FPApplication withForms(FPApplication app) throws Exception {
         immediateSchedulers();
         ApplicationComponent component = app.getComponent();
         DataManager data = component.getDataManager();

@@ -50,7 +50,7 @@ public class OrderJobsTest {
     }
 
     /** The store-visit form takes orders with tax in its open state, whose workflow has the order-taken action. */
-    private static void orderForm() {
+    public static void orderForm() {
         JsonObject form = BackendServer.table("forms").get(0).getAsJsonObject();
         JsonObject general = form.getAsJsonArray("form_settings").get(0).getAsJsonObject().getAsJsonObject("general");
         general.addProperty("is_order", "true");

@@ -1278,7 +1278,7 @@ public final class PendingFragment extends BaseFragment implements TaskListView,
             } else if (StringsKt.equals(action, "start", true)) {
                 startTask();
             } else if (StringsKt.equals(action, "manual_task", true)) {
-                // Manual task from the menu: no beat plan, and the created task is not started.
+                // Manual task from the menu, with no beat plan.
                 createManualTask(null, false);
             } else if (StringsKt.equals(action, "finish", true)) {
                 finishTask();

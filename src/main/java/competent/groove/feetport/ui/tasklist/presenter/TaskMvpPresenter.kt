@@ -2924,8 +2924,9 @@ class TaskMvpPresenter @Inject constructor(context: Context
     fun isStateAllowed(data: FormsMetaData?, state: String?): Boolean = isStateManualAllowed(data, state)
     fun getFormByKey(activity_code: String): FormsMetaData? = findFormByActivity(activity_code)
     fun loadFormDetails(formId: String?) = loadForm(formId)
+    // Created as createManualTask does: stored as the current task at its started stage, its form opened.
     fun createAndStartManualTask(taskState: String, data: FormsMetaData, dataModel: BeatPlanItem?, autoOrder: Boolean) =
-        addManualTask(taskState, data, dataModel, autoOrder)
+        createManualTask(taskState, data, dataModel, autoOrder)
     // The pending menu's shortest-route and priority sorts.
     fun sortByRoute(action: String) = sortByDistance(action)
     fun sortByPriority(action: String) { loadActionTasks(action); showLoadedTasks() }
