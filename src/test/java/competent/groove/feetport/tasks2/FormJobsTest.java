@@ -148,8 +148,6 @@ public class FormJobsTest {
         photo.eraseColor(Color.WHITE);
         assertTrue(MediaUtils.INSTANCE.saveBitmapToInternal(photo, "IMG_doc.jpg", app));
         Intent start = TaskSetup.startNewTask(app);
-        DataManager data = app.getDataManager();
-        data.updateUniqueId(AppConstants.getCode3(), app.getPrefsDataManager().getCurrentTaskId());
         NewCreateTaskActivity screen = Robolectric.buildActivity(NewCreateTaskActivity.class, start).setup().get();
         tab(screen, R.string.tab_name_form);
         ActivityNewFragment page = page(screen, ActivityNewFragment.class);
