@@ -39,6 +39,7 @@ import competent.groove.feetport.ui.intro_permissions.IntroActivity;
 import competent.groove.feetport.ui.kiosk.KioskActivity;
 import competent.groove.feetport.ui.settings.LanguageActivity;
 import competent.groove.feetport.ui.settings.SecurityActivity;
+import competent.groove.feetport.ui.settings.SettingsActivity;
 import competent.groove.feetport.ui.signup.SignUp;
 import competent.groove.feetport.ui.userlogin.LoginActivity;
 import competent.groove.feetport.utils.AppConstants;
@@ -189,7 +190,7 @@ public class AccessJobsTest {
         return Robolectric.buildActivity(DashBoardActivity.class).setup().get();
     }
 
-    /** Job 4: the first dashboard open downloads the user's configuration into Realm and completes setup. */
+    /** Job 4: the first dashboard open downloads the user's configuration into Realm and completes setup; Settings' refresh downloads it again, cadres included. */
     @Test
     public void firstDashboardOpenSyncsSetup() throws Exception {
         FPApplication app = SignedIn.signIn();
@@ -203,6 +204,13 @@ public class AccessJobsTest {
         // The next open finds the setup done: the setup panel stays away and nothing is downloaded again.
         DashBoardActivity again = Robolectric.buildActivity(DashBoardActivity.class).setup().get();
         assertEquals(View.GONE, again.findViewById(R.id.positionView).getVisibility());
+
+        // Settings' refresh downloads the setup again, the claim cadres with it.
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        assertTrue(shadowOf(settings).clickMenuItem(R.id.structure_refresh));
+        SignedIn.waitUntil(() -> app.getDataManager().getCadreInfoList().size() == 2);
+        assertEquals("travel", app.getDataManager().getCadreInfoList().get(0).getName());
+        assertEquals("its conveyances with it", 1, app.getDataManager().getCadreInfoList().get(0).getConveyances().size());
     }
 
     /** Job 5: logging out from the drawer, once confirmed, ends the server session, clears the user and returns to sign-in. */
@@ -218,6 +226,7 @@ public class AccessJobsTest {
         shadowOf(app).clearNextStartedActivities();
         shadowOf(dashboard).clearNextStartedActivities();
         String token = app.getDataManager().getUserToken();
+        assertNotNull(app.getDataManager().getLoginUser());
 
         ((com.google.android.material.navigation.NavigationView) dashboard.findViewById(R.id.navigationView))
                 .getMenu().performIdentifierAction(R.id.logout, 0);
@@ -228,6 +237,9 @@ public class AccessJobsTest {
         assertNotNull("a screen after logout", next);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(app.getPrefsDataManager().isLoggedIn());
+        // Nothing of the user stays on the device: the profile and company signed in with are gone.
+        assertNull(app.getDataManager().getLoginUser());
+        assertNull(app.getDataManager().getCompany());
         // The server ended the session: the old token is refused.
         HttpURLConnection me = (HttpURLConnection) new URL(BackendServer.url() + "/api/v2.0/a/view/me").openConnection();
         me.setRequestProperty("company-token", "ck-demo-0001");

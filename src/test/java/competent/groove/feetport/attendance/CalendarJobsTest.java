@@ -73,7 +73,7 @@ public class CalendarJobsTest {
         throw new AssertionError("calendar not shown");
     }
 
-    /** Job 23: the presence tab lists each past day of the user's archive window (7 days from the server). */
+    /** Job 23: the presence tab lists each past day of the user's archive window (7 days from the server), a day's mark-in before its mark-out. */
     @Test
     public void presenceTabListsArchiveDays() throws Exception {
         FPApplication app = SignedIn.signIn();
@@ -88,6 +88,11 @@ public class CalendarJobsTest {
         punch.addProperty("attend_status", "P");
         punch.addProperty("created_at", day + "T09:05:00.000Z");
         BackendServer.table("attendance").add(punch);
+        // and marked out in the afternoon.
+        JsonObject out = punch.deepCopy();
+        out.addProperty("id", "a-9");
+        out.addProperty("created_at", day + "T17:30:00.000Z");
+        BackendServer.table("attendance").add(out);
         app.getDataManager().saveAttendanceDataAlt(app.getComponent().getNetworkService()
                 .getArchivedGeoAttendance(app.getComponent().getApiHeaders().getUserHeaders()).toBlocking().first());
         CalendarActivity calendar = openCalendar(app);
@@ -103,7 +108,7 @@ public class CalendarJobsTest {
         View present = rowWith(list, calendar.getString(R.string.leave_status_present));
         assertEquals(new java.text.SimpleDateFormat("dd MMM yy", java.util.Locale.ENGLISH).format(yesterday.getTime()) + " 9:05 AM",
                 ((TextView) present.findViewById(R.id.checkInDateText)).getText() + " " + ((TextView) present.findViewById(R.id.checkInTimeText)).getText());
-        assertEquals(View.GONE, present.findViewById(R.id.checkOutDateLayout).getVisibility());
+        assertEquals("the day's mark-out after its mark-in", "5:30 PM", ((TextView) present.findViewById(R.id.checkOutTimeText)).getText().toString());
         assertNotNull(rowWith(list, calendar.getString(R.string.leave_status_absent)));
         // The route tab beside it loads its day too; its "No Data Found" stays on its own page.
         RoutePlanFragment routes = null;

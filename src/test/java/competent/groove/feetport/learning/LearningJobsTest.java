@@ -48,6 +48,7 @@ import competent.groove.feetport.ui.claimManagment.PendingClaims;
 import competent.groove.feetport.ui.claimManagment.SentClaims;
 import competent.groove.feetport.ui.dashboard.ModulesConfigPresenter;
 import competent.groove.feetport.ui.homeBuilder.shortcuts.ShortcutLauncher;
+import competent.groove.feetport.ui.settings.SettingsActivity;
 import competent.groove.feetport.utils.AppConstants;
 
 import java.time.Duration;
@@ -112,12 +113,18 @@ public class LearningJobsTest {
         assertEquals(1, list.getAdapter().getItemCount());
     }
 
-    /** Job 58: a food item saved on the claim form makes a pending trip; sent from the Pending tab, the queue delivers it to the server. */
+    /** Job 58: with the cadres refreshed, the new trip offers a food claim; a food item saved on the claim form makes a pending trip; sent from the Pending tab, the queue delivers it to the server. */
     @Test
     public void claimSentFromPendingReachesServer() throws Exception {
         FPApplication app = SignedIn.signIn();
+        // Settings' refresh brings the company's claim cadres (travel and food).
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        shadowOf(settings).clickMenuItem(R.id.structure_refresh);
+        SignedIn.waitUntil(() -> app.getDataManager().getCadreInfoList().size() == 2);
         ActivityController<NewClaimActivity> trip = Robolectric.buildActivity(NewClaimActivity.class,
                 new Intent(app, NewClaimActivity.class).putExtra(AppConstants.INSTANCE.getFromScreenKey(), "pending")).setup();
+        assertEquals("a food claim is offered", View.VISIBLE, trip.get().findViewById(R.id.fabFoodClaims).getVisibility());
+        assertEquals("no stay cadre, no stay claim", View.GONE, trip.get().findViewById(R.id.fabStayClaims).getVisibility());
         trip.get().findViewById(R.id.fabFoodClaims).performClick();
         Intent form = shadowOf(trip.get()).getNextStartedActivity();
         assertEquals(ClaimFormActivity.class.getName(), form.getComponent().getClassName());

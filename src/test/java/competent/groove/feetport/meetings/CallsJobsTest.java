@@ -12,6 +12,7 @@ import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.feetport.bsnl.sfas.salesport.R;
 import com.google.gson.JsonArray;
@@ -20,9 +21,7 @@ import com.google.gson.JsonObject;
 import competent.groove.feetport.FPApplication;
 import competent.groove.feetport.SignedIn;
 import competent.groove.feetport.home.HomeJobsTest;
-import competent.groove.feetport.injection.component.ApplicationComponent;
 import competent.groove.feetport.trackingCall.service.CallTrackingService;
-import competent.groove.feetport.ui.dashboard.DashBoardActivity;
 import competent.groove.feetport.ui.dashboard.CollectionSelectionActivity;
 import competent.groove.feetport.ui.newCallTracking.CallLogListActivity;
 import competent.groove.feetport.ui.newCallTracking.CallNotDetectLogFeedbackActivity;
@@ -104,15 +103,6 @@ public class CallsJobsTest {
     @Test
     public void endedCallIsMatchedAndAskedForItsOutcome() throws Exception {
         FPApplication app = FPApplication.Companion.from(HomeJobsTest.dashboard());
-        ApplicationComponent component = app.getComponent();
-        JsonObject me = component.getNetworkService().getMyProfile(component.getApiHeaders().getUserHeaders())
-                .toBlocking().first().getAsJsonObject("data");
-        JsonObject recording = me.getAsJsonObject("user_info").getAsJsonObject("sms_call_recording");
-        recording.addProperty("is_allow_call_monitoring", "true");
-        recording.addProperty("name", "name");
-        app.getDataManager().saveUserDetails(me);
-        Robolectric.buildActivity(DashBoardActivity.class).setup();
-        SignedIn.idle();
         Intent tracking = null;
         for (Intent started = shadowOf(app).getNextStartedService(); started != null; started = shadowOf(app).getNextStartedService()) {
             tracking = CallTrackingService.class.getName().equals(started.getComponent().getClassName()) ? started : tracking;
@@ -121,8 +111,8 @@ public class CallsJobsTest {
         Robolectric.buildService(CallTrackingService.class, tracking).create().startCommand(0, 1);
 
         RoboCursor calls = new RoboCursor();
-        calls.setColumnNames(List.of(CallLog.Calls.NUMBER));
-        calls.setResults(new Object[][]{{"9811111111"}});
+        calls.setColumnNames(List.of(CallLog.Calls.NUMBER, CallLog.Calls.TYPE, CallLog.Calls.DURATION));
+        calls.setResults(new Object[][]{{"9811111111", CallLog.Calls.INCOMING_TYPE, 95L}});
         shadowOf(app.getContentResolver()).setCursor(CallLog.Calls.CONTENT_URI, calls);
         for (String state : new String[]{TelephonyManager.EXTRA_STATE_OFFHOOK, TelephonyManager.EXTRA_STATE_IDLE}) {
             app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED).putExtra(TelephonyManager.EXTRA_STATE, state));
@@ -133,6 +123,14 @@ public class CallsJobsTest {
         CallLogListActivity log = Robolectric.buildActivity(CallLogListActivity.class).setup().get();
         Intent popup = shadowOf(log).getNextStartedActivity();
         assertEquals(CallTrackingPopupActivity.class.getName(), popup.getComponent().getClassName());
-        assertTrue(popup.getStringExtra("data"), popup.getStringExtra("data").contains("Sharma Stores"));
+        CallTrackingPopupActivity asked = Robolectric.buildActivity(CallTrackingPopupActivity.class, popup).setup().get();
+        assertEquals("Sharma Stores", ((TextView) asked.findViewById(R.id.txtContactName)).getText().toString());
+        ((EditText) asked.findViewById(R.id.edtCallOutcome)).setText("Wants a price list");
+        asked.findViewById(R.id.btnSubmit).performClick();
+        SignedIn.waitUntil(() -> BackendServer.table("communications").size() > 0);
+        JsonObject sent = BackendServer.table("communications").get(0).getAsJsonObject().getAsJsonObject("log");
+        assertEquals("the call's own duration", "95", sent.get("comm_call_duration").getAsString());
+        assertEquals("Incoming", sent.get("comm_call_state").getAsString());
+        assertEquals("Sharma Stores", sent.get("customer_name").getAsString());
     }
 }

@@ -179,7 +179,7 @@ public final class DataManager {
 
     public final void insertTasks(JSONArray data) {
         try {
-            databaseHelper.insertPendingTasks(data);
+            databaseHelper.insertCadreDetails(data);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -3387,7 +3387,7 @@ public final class DataManager {
     }
 
     public final RealmResults<GeoAttendanceMarked> getGeoAttendanceByCode(String gps_code) {
-        return databaseHelper.getGeoAttendanceByDateDesc(gps_code);
+        return databaseHelper.getGeoAttendanceByDate(gps_code);
 
     }
 
@@ -3671,7 +3671,7 @@ public final class DataManager {
 
     public final void clearData() {
         try {
-            databaseHelper.deleteSelectedProductCollections();
+            databaseHelper.clearAllData();
         } catch (Exception e) {
             e.printStackTrace();
         }

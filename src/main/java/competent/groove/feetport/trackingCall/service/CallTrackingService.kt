@@ -85,8 +85,16 @@ class CallTrackingService : Service() {
         try {
             val recording = mDataManager.getLoginUser()!!.sms_call_recording!!
             var number = ""
-            contentResolver.query(CallLog.Calls.CONTENT_URI, arrayOf(CallLog.Calls.NUMBER), null, null,
-                CallLog.Calls.DATE + " DESC")?.use { if (it.moveToFirst()) number = it.getString(0) }
+            // The entry's type and duration make the pending log the popup sends.
+            val call = JsonObject()
+            contentResolver.query(CallLog.Calls.CONTENT_URI, arrayOf(CallLog.Calls.NUMBER, CallLog.Calls.TYPE, CallLog.Calls.DURATION), null, null,
+                CallLog.Calls.DATE + " DESC")?.use {
+                if (it.moveToFirst()) {
+                    number = it.getString(0)
+                    call.addProperty("comm_call_state", if (it.getInt(1) == CallLog.Calls.OUTGOING_TYPE) "Outgoing" else "Incoming")
+                    call.addProperty("comm_call_duration", "" + it.getLong(2))
+                }
+            }
             val body = JsonObject()
             body.addProperty("collection_canonical_name", recording.collection)
             body.addProperty(recording.column_name, number)
@@ -105,6 +113,7 @@ class CallTrackingService : Service() {
                         BeatPlanContacts.setDataModel(contact)
                         BeatPlanContacts.setSemiManual(true)
                         (application as FPApplication).prefsDataManager.setCollectionKey(recording.collection)
+                        pendingLogJson = call.toString()
                         logSent = false
                     }
                 }, { it.printStackTrace() })

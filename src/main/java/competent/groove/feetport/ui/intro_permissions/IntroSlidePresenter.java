@@ -740,8 +740,8 @@ public final class IntroSlidePresenter extends BasePresenter<IntroView> {
                             JSONObject json_result = JsonUtils.INSTANCE.toJSONObject(jsonObject);
                             Timber.d("getCadreInfo "+json_result);
                             DataManager manager = dataManager;
-                            // data must be an array here. If it is not, the tasks are not
-                            // inserted, but the setup is still marked complete below.
+                            // data must be an array here. If it is not, the cadres are not
+                            // stored, but the setup is still marked complete below.
                             JSONArray tasks_array2 = json_result.getJSONArray("data");
                             manager.insertTasks(tasks_array2);
                         } else{

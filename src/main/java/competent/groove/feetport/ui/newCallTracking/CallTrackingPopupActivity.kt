@@ -55,10 +55,12 @@ class CallTrackingPopupActivity : BaseActivity(), MvpView {
             return
         }
         try {
+            // A tracked call's type and duration come from its call-log entry (the service's pending log).
+            val call = JSONObject(CallTrackingService.pendingLogJson.ifEmpty { "{}" })
             val log = JSONObject()
-            log.put("comm_call_duration", "0")
+            log.put("comm_call_duration", call.optString("comm_call_duration", "0"))
             log.put("comm_timestamp", "" + DateUtils.currentIsoGmtString())
-            log.put("comm_call_state", "Outgoing")
+            log.put("comm_call_state", call.optString("comm_call_state", "Outgoing"))
             log.put("comm_number", selected.phoneNumber)
             log.put("comm_message_state", "")
             log.put("comm_message_body", "")
@@ -79,6 +81,7 @@ class CallTrackingPopupActivity : BaseActivity(), MvpView {
 
     private fun close() {
         CallTrackingService.logSent = true
+        CallTrackingService.pendingLogJson = ""
         BeatPlanContacts.setSemiManual(false)
         CallLogListActivity.Companion.setPopupOpened(false)
         finish()
