@@ -29,8 +29,9 @@ public final class SignedIn {
     private SignedIn() {
     }
 
-    /** Starts the backend with a fresh store and points the app at it; returns its base URL. */
+    /** Starts the backend with a fresh store and points the app at it (the device's key store stand-in in place); returns its base URL. */
     public static String server() throws Exception {
+        device.AndroidKeyStore.install();
         String server = BackendServer.start();
         System.setProperty(BaseUrls.SERVER_PROPERTY, server);
         System.setProperty("s3.endpoint", server);
@@ -55,6 +56,15 @@ public final class SignedIn {
         connection.setInstanceFollowRedirects(false);
         web.getWebViewClient().shouldOverrideUrlLoading(webView, connection.getHeaderField("Location"));
         return nextStarted(login);
+    }
+
+    /** The person confirms the device credential the activity asked for: the device's key store lets its keys be used, and the activity gets the result. */
+    public static void confirmCredential(Activity activity, int requestCode) {
+        org.robolectric.shadows.ShadowActivity.IntentForResult prompt = shadowOf(activity).getNextStartedActivityForResult();
+        assertNotNull("the credential prompt", prompt);
+        org.junit.Assert.assertEquals(requestCode, prompt.requestCode);
+        device.AndroidKeyStore.credentialConfirmed();
+        shadowOf(activity).receiveResult(prompt.intent, Activity.RESULT_OK, null);
     }
 
     /** Runs what is queued on the main looper. */

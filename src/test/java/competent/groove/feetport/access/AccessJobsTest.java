@@ -47,6 +47,7 @@ import competent.groove.feetport.utils.BrandConfig;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Test;
@@ -55,6 +56,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import server.BackendServer;
 
@@ -299,14 +301,26 @@ public class AccessJobsTest {
         assertTrue(app.getDataManager().getFormsMetaList().isEmpty());
     }
 
-    /** Job 8: with the app lock turned on in Security, the dashboard's kiosk opens at once, the lock already guarding the device. */
+    /** Job 8: the app lock turned on in Security (the device credential confirmed) is asked for at the next dashboard open; then the dashboard's kiosk opens at once, the lock already guarding the device. */
     @Test
     public void appLockOnOpensKioskFromDashboard() throws Exception {
         FPApplication app = SignedIn.signIn();
-        app.getPrefsDataManager().setSecurityEnabled(true);
+        shadowOf(app.getSystemService(KeyguardManager.class)).setIsKeyguardSecure(true);
+        shadowOf(app.getSystemService(KeyguardManager.class)).setIsDeviceSecure(true);
+        SecurityActivity security = Robolectric.buildActivity(SecurityActivity.class).setup().get();
+        SwitchCompat toggle = security.findViewById(R.id.toggle_btn);
+        assertFalse(toggle.isChecked());
+        toggle.performClick();
+        SignedIn.confirmCredential(security, 1);
+        assertTrue("the lock is on", app.getPrefsDataManager().isSecurityEnabled());
+        assertTrue(toggle.isChecked());
+
+        // Past the key's five seconds, the next dashboard open asks for the credential again.
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(6));
         app.getPrefsDataManager().setStructureRefresh(true);
         app.getPrefsDataManager().setSetupComplete(true);
         DashBoardActivity dashboard = openDashboard(app);
+        SignedIn.confirmCredential(dashboard, 1);
         shadowOf(dashboard).clearNextStartedActivities();
 
         ((com.google.android.material.navigation.NavigationView) dashboard.findViewById(R.id.navigationView))

@@ -1,7 +1,12 @@
 package competent.groove.feetport.customers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.KeyguardManager;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
@@ -9,31 +14,41 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.feetport.bsnl.sfas.salesport.R;
+import com.google.android.material.navigation.NavigationView;
 
-import competent.groove.feetport.FPApplication;
 import competent.groove.feetport.SignedIn;
-import competent.groove.feetport.injection.component.ApplicationComponent;
+import competent.groove.feetport.home.HomeJobsTest;
+import competent.groove.feetport.ui.dashboard.DashBoardActivity;
 import competent.groove.feetport.ui.kiosk.KioskActivity;
-import competent.groove.feetport.utils.AppConstants;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Section L: the kiosk a shared device shows to walk-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class KioskJobsTest {
 
-    /** Job 68: opened from the dashboard, the kiosk shows the company's kiosk greeting and a button per kiosk form. */
+    /** Job 68: opened from the dashboard once the device credential is confirmed, the kiosk shows the company's kiosk greeting and a button per kiosk form. */
     @Test
     public void kioskShowsGreetingAndKioskForms() throws Exception {
-        FPApplication app = Customers.signedIn();
-        ApplicationComponent component = app.getComponent();
-        app.getDataManager().saveForms(component.getNetworkService().getAssignedFormsMeta(component.getApiHeaders().getUserHeaders()).toBlocking().first());
+        DashBoardActivity dashboard = HomeJobsTest.dashboard();
+        shadowOf(dashboard.getSystemService(KeyguardManager.class)).setIsKeyguardSecure(true);
+        shadowOf(dashboard.getSystemService(KeyguardManager.class)).setIsDeviceSecure(true);
+        while (shadowOf(dashboard).getNextStartedActivityForResult() != null) {
+            // what set-up asked (battery settings) is not the job's
+        }
+        ((NavigationView) dashboard.findViewById(R.id.navigationView)).getMenu().performIdentifierAction(R.id.welcome, 0);
+        SignedIn.idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        SignedIn.idle();
+        SignedIn.confirmCredential(dashboard, 1);
+        Intent intent = shadowOf(dashboard).getNextStartedActivity();
+        assertNotNull("kiosk opened", intent);
+        assertEquals(KioskActivity.class.getName(), intent.getComponent().getClassName());
 
-        Intent intent = new Intent(app, KioskActivity.class)
-                .putExtra(AppConstants.keyData(), "dashboard_kiosk").putExtra(AppConstants.KEY_SCREEN, "pin_screen");
         KioskActivity kiosk = Robolectric.buildActivity(KioskActivity.class, intent).setup().get();
         SignedIn.idle();
 

@@ -58,6 +58,7 @@ public class RunApp {
 
     @Test
     public void run() throws Exception {
+        device.AndroidKeyStore.install();
         if (System.getProperty(BaseUrls.SERVER_PROPERTY) == null) {
             System.out.println("stand-in backend: " + SignedIn.server());
         } else {
