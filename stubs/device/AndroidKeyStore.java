@@ -49,9 +49,11 @@ public final class AndroidKeyStore extends Provider {
         putService(new Service(this, "Cipher", "AES/CBC/PKCS7Padding", Aes.class.getName(), null, null));
     }
 
-    /** Puts the key store first among the providers, once per process. */
+    /** Puts the key store first among the providers, once per process (again for another Robolectric sandbox's classes). */
     public static void install() {
-        if (Security.getProvider("AndroidKeyStore") == null) {
+        Provider installed = Security.getProvider("AndroidKeyStore");
+        if (installed == null || installed.getClass() != AndroidKeyStore.class) {
+            Security.removeProvider("AndroidKeyStore");
             Security.insertProviderAt(new AndroidKeyStore(), 1);
         }
     }

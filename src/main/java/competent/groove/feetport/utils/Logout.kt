@@ -154,8 +154,8 @@ constructor(
 
     }
 
-    // Unlike logout(), this clears only the login preferences and calls clearData() rather than
-    // clearAll(). Most steps have their own try, so one failure does not skip the rest.
+    // Like logout(), this clears the login preferences and all stored data (clearAll()). Most steps
+    // have their own try, so one failure does not skip the rest.
     fun logoutUser(action: String) = logoutWithAction(action)
     fun logout(action: String) = logoutWithAction(action)
 
@@ -181,7 +181,7 @@ constructor(
             }
             try {
                 // A failure here is ignored and nothing is printed.
-                dataManager.clearData()
+                dataManager.clearAll()
             } catch (e: Exception) {
             }
 

@@ -3671,7 +3671,7 @@ public final class DataManager {
 
     public final void clearData() {
         try {
-            databaseHelper.clearAllData();
+            databaseHelper.deleteSelectedProductCollections();
         } catch (Exception e) {
             e.printStackTrace();
         }
