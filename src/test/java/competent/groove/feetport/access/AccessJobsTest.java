@@ -39,6 +39,7 @@ import competent.groove.feetport.ui.intro_permissions.IntroActivity;
 import competent.groove.feetport.ui.kiosk.KioskActivity;
 import competent.groove.feetport.ui.settings.LanguageActivity;
 import competent.groove.feetport.ui.settings.SecurityActivity;
+import competent.groove.feetport.ui.settings.SettingsActivity;
 import competent.groove.feetport.ui.signup.SignUp;
 import competent.groove.feetport.ui.userlogin.LoginActivity;
 import competent.groove.feetport.utils.AppConstants;
@@ -46,6 +47,7 @@ import competent.groove.feetport.utils.BrandConfig;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Test;
@@ -54,6 +56,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import server.BackendServer;
 
@@ -189,7 +192,7 @@ public class AccessJobsTest {
         return Robolectric.buildActivity(DashBoardActivity.class).setup().get();
     }
 
-    /** Job 4: the first dashboard open downloads the user's configuration into Realm and completes setup. */
+    /** Job 4: the first dashboard open downloads the user's configuration into Realm and completes setup; Settings' refresh downloads it again, cadres included. */
     @Test
     public void firstDashboardOpenSyncsSetup() throws Exception {
         FPApplication app = SignedIn.signIn();
@@ -203,6 +206,13 @@ public class AccessJobsTest {
         // The next open finds the setup done: the setup panel stays away and nothing is downloaded again.
         DashBoardActivity again = Robolectric.buildActivity(DashBoardActivity.class).setup().get();
         assertEquals(View.GONE, again.findViewById(R.id.positionView).getVisibility());
+
+        // Settings' refresh downloads the setup again, the claim cadres with it.
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        assertTrue(shadowOf(settings).clickMenuItem(R.id.structure_refresh));
+        SignedIn.waitUntil(() -> app.getDataManager().getCadreInfoList().size() == 2);
+        assertEquals("travel", app.getDataManager().getCadreInfoList().get(0).getName());
+        assertEquals("its conveyances with it", 1, app.getDataManager().getCadreInfoList().get(0).getConveyances().size());
     }
 
     /** Job 5: logging out from the drawer, once confirmed, ends the server session, clears the user and returns to sign-in. */
@@ -218,6 +228,7 @@ public class AccessJobsTest {
         shadowOf(app).clearNextStartedActivities();
         shadowOf(dashboard).clearNextStartedActivities();
         String token = app.getDataManager().getUserToken();
+        assertNotNull(app.getDataManager().getLoginUser());
 
         ((com.google.android.material.navigation.NavigationView) dashboard.findViewById(R.id.navigationView))
                 .getMenu().performIdentifierAction(R.id.logout, 0);
@@ -228,6 +239,9 @@ public class AccessJobsTest {
         assertNotNull("a screen after logout", next);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(app.getPrefsDataManager().isLoggedIn());
+        // Nothing of the user stays on the device: the profile and company signed in with are gone.
+        assertNull(app.getDataManager().getLoginUser());
+        assertNull(app.getDataManager().getCompany());
         // The server ended the session: the old token is refused.
         HttpURLConnection me = (HttpURLConnection) new URL(BackendServer.url() + "/api/v2.0/a/view/me").openConnection();
         me.setRequestProperty("company-token", "ck-demo-0001");
@@ -287,14 +301,26 @@ public class AccessJobsTest {
         assertTrue(app.getDataManager().getFormsMetaList().isEmpty());
     }
 
-    /** Job 8: with the app lock turned on in Security, the dashboard's kiosk opens at once, the lock already guarding the device. */
+    /** Job 8: the app lock turned on in Security (the device credential confirmed) is asked for at the next dashboard open; then the dashboard's kiosk opens at once, the lock already guarding the device. */
     @Test
     public void appLockOnOpensKioskFromDashboard() throws Exception {
         FPApplication app = SignedIn.signIn();
-        app.getPrefsDataManager().setSecurityEnabled(true);
+        shadowOf(app.getSystemService(KeyguardManager.class)).setIsKeyguardSecure(true);
+        shadowOf(app.getSystemService(KeyguardManager.class)).setIsDeviceSecure(true);
+        SecurityActivity security = Robolectric.buildActivity(SecurityActivity.class).setup().get();
+        SwitchCompat toggle = security.findViewById(R.id.toggle_btn);
+        assertFalse(toggle.isChecked());
+        toggle.performClick();
+        SignedIn.confirmCredential(security, 1);
+        assertTrue("the lock is on", app.getPrefsDataManager().isSecurityEnabled());
+        assertTrue(toggle.isChecked());
+
+        // Past the key's five seconds, the next dashboard open asks for the credential again.
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(6));
         app.getPrefsDataManager().setStructureRefresh(true);
         app.getPrefsDataManager().setSetupComplete(true);
         DashBoardActivity dashboard = openDashboard(app);
+        SignedIn.confirmCredential(dashboard, 1);
         shadowOf(dashboard).clearNextStartedActivities();
 
         ((com.google.android.material.navigation.NavigationView) dashboard.findViewById(R.id.navigationView))
