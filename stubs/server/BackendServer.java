@@ -255,6 +255,9 @@ public final class BackendServer {
         for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("tables").entrySet()) {
             tables.put(e.getKey(), e.getValue().getAsJsonArray());
         }
+        for (JsonElement m : table("schedules")) {
+            meetingTask(m.getAsJsonObject());
+        }
         for (JsonElement f : table("files")) {
             JsonObject file = f.getAsJsonObject();
             if (file.has("content")) {
@@ -631,6 +634,7 @@ public final class BackendServer {
                     JsonObject task = new JsonObject();
                     task.add("id", s.get("id"));
                     task.addProperty("activity", str(data, "activity"));
+                    task.addProperty("activity_code", str(s, "form_short_code"));
                     task.addProperty("state", str(s, "state"));
                     task.addProperty("stage", 2);
                     m.add("task", task);
@@ -670,8 +674,18 @@ public final class BackendServer {
                     }
                     return ok(rows.size() + " saved", rows);
                 }
+                JsonObject old = "reschedule".equals(str(p, "action")) ? find(table, "unq_id", str(p, "task_id")) : null;
+                if (old != null) {
+                    // A reschedule replaces the meeting it names, which keeps its ids.
+                    table(table).remove(old);
+                    p.add("id", old.get("id"));
+                    p.add("unq_id", old.get("unq_id"));
+                }
                 JsonObject row = add(table, p, field);
                 row.addProperty("user_id", str(r.user, "id"));
+                if ("schedules".equals(table)) {
+                    meetingTask(row);
+                }
                 if ("meetings".equals(table)) {
                     // A meeting is its creator's: the detail shows Edit and Delete to them alone.
                     row.addProperty("created_by", str(r.user, "id"));
@@ -1135,6 +1149,40 @@ public final class BackendServer {
         data.addProperty("page", page);
         data.addProperty("limit", limit);
         return ok("OK", data);
+    }
+
+    /**
+     * A scheduled meeting is a task of its activity's form, headed by its contact, which the task
+     * sync hands the device as a meeting ending at the scheduled to_time.
+     */
+    private static void meetingTask(JsonObject m) {
+        JsonObject form = find("forms", "form_shortcode", str(m, "form_short_code"));
+        JsonObject when = m.getAsJsonObject("scheduler_data");
+        JsonObject heading = new JsonObject(), t = new JsonObject();
+        heading.addProperty("key", form == null || !form.has("priority_fields") ? "name" : str(form.getAsJsonArray("priority_fields").get(0).getAsJsonObject(), "col"));
+        heading.add("value", m.getAsJsonObject("meetings_data").get("name"));
+        JsonArray data = new JsonArray();
+        data.add(heading);
+        t.add("id", m.get("id"));
+        t.add("unq_id", m.get("unq_id"));
+        t.addProperty("form_id", str(form, "form_id"));
+        t.addProperty("form_code", str(m, "form_short_code"));
+        t.addProperty("form_canonical_name", str(form, "canonical_name"));
+        t.addProperty("territory", str(m, "territory"));
+        t.addProperty("state", (int) num(str(m, "state")));
+        t.addProperty("stage", 2);
+        t.addProperty("user_id", str(m, "user_id"));
+        t.addProperty("created_by", str(m, "user_id"));
+        t.addProperty("created_by_type", "M");
+        t.addProperty("col_id", str(m, "col_id"));
+        t.addProperty("title", str(m, "meeting_title"));
+        t.addProperty("assign_date", str(when, "start_time"));
+        t.addProperty("scheduler_data", String.valueOf(when));
+        t.addProperty("is_meeting", true);
+        t.addProperty("meeting_end_time", str(when, "to_time"));
+        t.add("data", data);
+        table("tasks").remove(find("tasks", "unq_id", str(m, "unq_id")));
+        table("tasks").add(t);
     }
 
     private static JsonObject find(String table, String field, String value) {

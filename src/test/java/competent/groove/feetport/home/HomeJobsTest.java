@@ -556,6 +556,10 @@ public class HomeJobsTest {
         assertEquals(SelectActivityTerritoryActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("customers", next.getStringExtra(AppConstants.param1Key));
         assertTrue(request.isFinishing());
+        // The Selection screen lists the customers' activity, looked up by its form shortcode.
+        SelectActivityTerritoryActivity selection = Robolectric.buildActivity(SelectActivityTerritoryActivity.class, next).setup().get();
+        SignedIn.idle();
+        assertTrue(texts(selection.findViewById(R.id.recyclerView), new ArrayList<>()).contains("Store Visit"));
     }
 
     /** Job 20's rule: a request made for another user is refused. */

@@ -31,9 +31,11 @@ import competent.groove.feetport.data.db.model.SyncQueueManager;
 import competent.groove.feetport.ui.dashboard.CollectionSelectionActivity;
 import competent.groove.feetport.ui.dashboard.DashBoardStaticModulesActivity;
 import competent.groove.feetport.ui.meetings.ActivityMeetings;
+import competent.groove.feetport.ui.meetings.ChooseActivityForNewMeeting;
 import competent.groove.feetport.ui.meetings.ChooseContactForMeetingActivity;
 import competent.groove.feetport.ui.meetings.NewMeetingsDetailActivity;
 import competent.groove.feetport.ui.meetings.NewMeetingsActivity;
+import competent.groove.feetport.ui.meetings.PastMeetingsFragment;
 import competent.groove.feetport.ui.newMeeting.CreateMeetingActivity;
 import competent.groove.feetport.ui.newMeeting.NewMeetingDetail2Activity;
 import competent.groove.feetport.ui.reminders.ReminderActivity;
@@ -86,18 +88,35 @@ public class MeetingsJobsTest {
     @Test
     public void classicMeetingIsScheduledForTheChosenActivityAndContact() throws Exception {
         FPApplication app = SignedIn.signIn();
-        // The customer form bound to store visits reaches the app as an assignment push brings it.
-        Pushes.deliver(app, "collection_assignment", "Customers assigned", "Sharma Stores is yours");
+        // The store visit form, its states and the customer form bound to it reach the app as an assignment push brings them.
+        Pushes.deliver(app, "activity_assignment", "Store visits assigned", "Visit Sharma Stores");
+        SignedIn.waitUntil(() -> app.getDataManager().getFormsMetaByKey("customers") != null);
         // Two meetings, the second with a description.
         String[][] made = {{"Quarterly review", ""}, {"Stock check", "Count the shelf stock"}};
         String sent = null;
         for (int m = 0; m < made.length; m++) {
             // As ChooseActivityForNewMeeting opens it once the activity, territory and state are chosen.
             Intent start = new Intent(app, NewMeetingsActivity.class).putExtra("global", true)
-                    .putExtra("activityCode", "store_visit").putExtra("activityName", "Store Visit")
+                    .putExtra("activityCode", "SV").putExtra("activityName", "Store Visit")
                     .putExtra("terCode", "north").putExtra("terName", "North").putExtra("stateCode", "1")
                     .putExtra("stateName", "Open").putExtra("canonical_name", "customers");
             NewMeetingsActivity schedule = Robolectric.buildActivity(NewMeetingsActivity.class, start).setup().get();
+            if (m == 0) {
+                // The activity icon opens the choice of activity, territory and state, which lists the customers' activity.
+                schedule.findViewById(R.id.ic_action).performClick();
+                Intent choose = shadowOf(schedule).getNextStartedActivity();
+                ChooseActivityForNewMeeting chooser = Robolectric.buildActivity(ChooseActivityForNewMeeting.class, choose).setup().get();
+                SignedIn.idle();
+                assertEquals("Store Visit", chooser.getActivitySelector().getAdapter().getItem(1));
+                chooser.getActivitySelector().setSelection(1);
+                SignedIn.idle();
+                chooser.getTerritorySelector().setSelection(1);
+                chooser.getStateSelector().setSelection(1);
+                SignedIn.idle();
+                shadowOf(chooser).clickMenuItem(R.id.save_reminder);
+                assertTrue("the choice is taken back to the form", chooser.isFinishing());
+                shadowOf(schedule).receiveResult(choose, android.app.Activity.RESULT_OK, shadowOf(chooser).getResultIntent());
+            }
             schedule.findViewById(R.id.tag_contact).performClick();
             Intent pick = shadowOf(schedule).getNextStartedActivity();
             assertEquals(ChooseContactForMeetingActivity.class.getName(), pick.getComponent().getClassName());
@@ -118,14 +137,14 @@ public class MeetingsJobsTest {
                 Thread.sleep(50);
                 SignedIn.idle();
                 JsonArray rows = BackendServer.table("schedules");
-                sent = rows.size() <= m ? null : rows.get(0).toString();
+                sent = rows.size() <= m + 1 ? null : rows.get(1).toString();
             }
         }
         assertNotNull("the server got the meeting", sent);
-        assertTrue(sent, sent.contains("Quarterly review") && sent.contains("Store Visit") && sent.contains("customers_301"));
+        assertTrue(sent, sent.contains("Quarterly review") && sent.contains("Store Visit") && sent.contains("customers_301") && sent.contains("\"N1\""));
 
         // The meetings screen, as the drawer starts it, opens on Upcoming beside Past and lists the meeting.
-        SignedIn.waitUntil(() -> app.getDataManager().getRoutePlanMeetings().size() == 2);
+        SignedIn.waitUntil(() -> app.getDataManager().getRoutePlanMeetings().size() == 3);
         ActivityMeetings meetings = Robolectric.buildActivity(ActivityMeetings.class, new Intent(app, ActivityMeetings.class)).setup().get();
         SignedIn.idle();
         assertEquals(2, meetings.getViewPager().getAdapter().getCount());
@@ -144,7 +163,37 @@ public class MeetingsJobsTest {
             // Under Description a person reads the meeting's description, or words saying it has none (no blank line).
             TextView description = shown.findViewById(R.id.t_value_description);
             assertEquals(meeting[1].isEmpty() ? "No description" : meeting[1], (description.length() == 0 ? description.getHint() : description.getText()).toString());
+            if (meeting == made[0]) {
+                // Its pencil opens the form on the meeting; saving sends the change as a reschedule of it.
+                shadowOf(shown).clickMenuItem(R.id.edit_meeting);
+                NewMeetingsActivity edit = Robolectric.buildActivity(NewMeetingsActivity.class, shadowOf(shown).getNextStartedActivity()).setup().get();
+                SignedIn.idle();
+                assertEquals(meeting[0], ((EditText) edit.findViewById(R.id.et_text_title)).getText().toString());
+                assertEquals("Sharma Stores", ((TextView) edit.findViewById(R.id.tag_contact)).getText().toString());
+                ((EditText) edit.findViewById(R.id.et_text_title)).setText("Quarterly price review");
+                String id = BackendServer.table("schedules").get(1).getAsJsonObject().get("unq_id").getAsString();
+                edit.findViewById(R.id.btn_save).performClick();
+                SignedIn.waitUntil(() -> BackendServer.table("schedules").toString().contains("Quarterly price review"));
+                JsonArray rows = BackendServer.table("schedules");
+                assertEquals("the meeting is changed, not added", 3, rows.size());
+                JsonObject changed = rows.get(2).getAsJsonObject();
+                assertEquals("reschedule", changed.get("action").getAsString());
+                assertEquals(id, changed.get("unq_id").getAsString());
+            }
         }
+
+        // The Past tab lists the meeting that has ended, once the user's tasks (each meeting's among them) are fetched as the activities tab does.
+        JsonObject tasks = app.getComponent().getNetworkService()
+                .getTasks(app.getComponent().getApiHeaders().getSignedHeaders(""), new JsonObject()).toBlocking().first().body();
+        app.getDataManager().saveTaskData(tasks);
+        meetings.getViewPager().setCurrentItem(0);
+        SignedIn.idle();
+        View past = null;
+        for (androidx.fragment.app.Fragment page : meetings.getSupportFragmentManager().getFragments()) {
+            past = page instanceof PastMeetingsFragment ? page.getView() : past;
+        }
+        assertNull("the Past tab is not empty", OnScreen.text(past, "Nothing scheduled"));
+        assertNotNull("the past meeting is listed", OnScreen.text(past, "Sharma Stores"));
     }
 
     /** The reminders list's add button draws its plus in the brand's dark colour (the toolbar text colour) on the primary colour. */

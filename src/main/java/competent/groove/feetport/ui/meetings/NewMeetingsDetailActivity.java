@@ -588,10 +588,9 @@ public final class NewMeetingsDetailActivity extends BaseActivity implements Mee
                 // isEdit and global are always true for an edit launched from here.
                 intent.putExtra("isEdit", true);
                 intent.putExtra("global", true);
-                // The id that arrived under param1Key goes out under the beat plan key, and
-                // param1Key now carries meetingKey. NewMeetingsActivity has to read them the same
-                // way.
-                intent.putExtra(AppConstants.Companion.getBeatPlanKey(), meetingId);
+                // The id that arrived under param1Key goes out under the activity key, where
+                // NewMeetingsActivity loads the meeting from, and param1Key now carries meetingKey.
+                intent.putExtra(AppConstants.Companion.getActivityKey(), meetingId);
                 intent.putExtra(AppConstants.param1Key, meetingKey);
                 startActivity(intent);
             } catch (Exception e) {

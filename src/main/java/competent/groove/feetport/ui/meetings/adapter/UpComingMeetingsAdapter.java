@@ -287,6 +287,9 @@ public final class UpComingMeetingsAdapter extends SectioningAdapter {
 		 TaskListAdapterModel rowModel = it5.getModels().get(itemPosition);
 		 Intrinsics.checkNotNullExpressionValue(rowModel,"s.model.get(itemIndex)");
 		 TaskListAdapterModel model = rowModel;
+		// The row shows the task's first priority column as its title, and its time.
+		holder.text_title.setText(model.getPriorityCol1());
+		holder.text_time.setText(model.getTime());
 	}
 
 	@Override
