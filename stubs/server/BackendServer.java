@@ -1170,7 +1170,7 @@ public final class BackendServer {
         t.addProperty("form_canonical_name", str(form, "canonical_name"));
         t.addProperty("territory", str(m, "territory"));
         t.addProperty("state", (int) num(str(m, "state")));
-        t.addProperty("stage", 2);
+        t.addProperty("stage", m.has("stage") ? (int) num(str(m, "stage")) : 2);
         t.addProperty("user_id", str(m, "user_id"));
         t.addProperty("created_by", str(m, "user_id"));
         t.addProperty("created_by_type", "M");
