@@ -212,7 +212,7 @@ public class AccessJobsTest {
         assertTrue(shadowOf(settings).clickMenuItem(R.id.structure_refresh));
         SignedIn.waitUntil(() -> app.getDataManager().getCadreInfoList().size() == 2);
         assertEquals("travel", app.getDataManager().getCadreInfoList().get(0).getName());
-        assertEquals("its conveyances with it", 1, app.getDataManager().getCadreInfoList().get(0).getConveyances().size());
+        assertEquals("its conveyances with it", "Bike", app.getDataManager().getCadreInfoList().get(0).getConveyances().get(0).getConveyance());
     }
 
     /** Job 5: logging out from the drawer, once confirmed, ends the server session, clears the user and returns to sign-in. */

@@ -132,5 +132,22 @@ public class CallsJobsTest {
         assertEquals("the call's own duration", "95", sent.get("comm_call_duration").getAsString());
         assertEquals("Incoming", sent.get("comm_call_state").getAsString());
         assertEquals("Sharma Stores", sent.get("customer_name").getAsString());
+
+        // A second call, with a customer the server knows by number only: the popup names it by its number, once.
+        JsonObject nameless = new JsonObject();
+        nameless.addProperty("id", "304");
+        nameless.addProperty("mobile_no", "9844444444");
+        BackendServer.table("customers").add(nameless);
+        calls.setResults(new Object[][]{{"9844444444", CallLog.Calls.OUTGOING_TYPE, 12L}});
+        for (String state : new String[]{TelephonyManager.EXTRA_STATE_OFFHOOK, TelephonyManager.EXTRA_STATE_IDLE}) {
+            app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED).putExtra(TelephonyManager.EXTRA_STATE, state));
+            SignedIn.idle();
+        }
+        SignedIn.waitUntil(() -> BeatPlanContacts.semiManual);
+        Intent second = shadowOf(Robolectric.buildActivity(CallLogListActivity.class).setup().get()).getNextStartedActivity();
+        CallTrackingPopupActivity unnamed = Robolectric.buildActivity(CallTrackingPopupActivity.class, second).setup().get();
+        assertEquals("9844444444", ((TextView) unnamed.findViewById(R.id.txtContactName)).getText().toString());
+        assertEquals("the number not again under it", View.GONE, unnamed.findViewById(R.id.txtContactNumber).getVisibility());
+        assertEquals("a known name keeps its number under it", View.VISIBLE, asked.findViewById(R.id.txtContactNumber).getVisibility());
     }
 }

@@ -43,6 +43,8 @@ class CallTrackingPopupActivity : BaseActivity(), MvpView {
         collection = intent.getStringExtra("collection") ?: ""
         findViewById<TextView>(R.id.txtContactName).text = contact?.col1 ?: ""
         findViewById<TextView>(R.id.txtContactNumber).text = contact?.phoneNumber ?: ""
+        // A customer without a name is named by its number already: the number shows once.
+        if (contact?.col1 == contact?.phoneNumber) findViewById<TextView>(R.id.txtContactNumber).visibility = android.view.View.GONE
 
         findViewById<Button>(R.id.btnSubmit).setOnClickListener { submitCallLog() }
         findViewById<Button>(R.id.btnSkip).setOnClickListener { close() }
