@@ -612,6 +612,17 @@ public final class BackendServer {
                 return json(200, o);
             }
             case "list":
+                if (r.path.endsWith("/collection/get-data")) {
+                    // A collection's data comes back as beat-plan rows: each names the collection and the beat plan it was asked for.
+                    JsonArray rows = new JsonArray();
+                    for (JsonElement e : select(table, filter, rest, r)) {
+                        JsonObject row = e.getAsJsonObject().deepCopy();
+                        row.addProperty("collection_canonical_name", str(p, "collection_canonical_name"));
+                        row.addProperty("beat_plan_id", str(p, "beat_plan_id"));
+                        rows.add(row);
+                    }
+                    return ok("OK", rows);
+                }
                 return ok("OK", select(table, filter, rest, r));
             case "mine":
                 filter.addProperty("user_id", str(r.user, "id"));

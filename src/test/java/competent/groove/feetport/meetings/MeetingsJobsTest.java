@@ -91,6 +91,7 @@ public class MeetingsJobsTest {
         // Two meetings, the second with a description.
         String[][] made = {{"Quarterly review", ""}, {"Stock check", "Count the shelf stock"}};
         String sent = null;
+        Intent chosen = null;
         for (int m = 0; m < made.length; m++) {
             // As ChooseActivityForNewMeeting opens it once the activity, territory and state are chosen.
             Intent start = new Intent(app, NewMeetingsActivity.class).putExtra("global", true)
@@ -104,9 +105,14 @@ public class MeetingsJobsTest {
             if (m == 0) {
                 ChooseContactForMeetingActivity chooser = Robolectric.buildActivity(ChooseContactForMeetingActivity.class, pick).setup().get();
                 assertFalse("the contact chooser opens on the form bound to the activity", chooser.isFinishing());
+                SignedIn.waitUntil(() -> OnScreen.text(chooser.getWindow().getDecorView(), "Gupta Mart") != null);
+                View row = OnScreen.text(chooser.getWindow().getDecorView(), "Sharma Stores");
+                assertNotNull("the chooser lists the collection's customers", row);
+                ((View) row.getParent()).findViewById(R.id.cardview1).performClick();
+                assertTrue("picking a customer closes the chooser", chooser.isFinishing());
+                chosen = shadowOf(chooser).getResultIntent();
             }
-            shadowOf(schedule).receiveResult(pick, android.app.Activity.RESULT_OK,
-                    new Intent().putExtra("col_id", "301").putExtra("name", "Sharma Stores"));
+            shadowOf(schedule).receiveResult(pick, android.app.Activity.RESULT_OK, chosen);
             SignedIn.idle();
             ((EditText) schedule.findViewById(R.id.et_text_title)).setText(made[m][0]);
             ((EditText) schedule.findViewById(R.id.description)).setText(made[m][1]);

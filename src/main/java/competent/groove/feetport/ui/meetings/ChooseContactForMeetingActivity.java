@@ -207,8 +207,8 @@ public final class ChooseContactForMeetingActivity extends BaseActivity implemen
      */
     public final void returnSelectedContact(BeatPlanItem selectedItem) {
         Intent returnIntent = new Intent();
-        returnIntent.putExtra("name", selectedItem.getName());
-        returnIntent.putExtra("col_id", selectedItem.getColId());
+        returnIntent.putExtra("name", selectedItem.getPriority1());
+        returnIntent.putExtra("col_id", selectedItem.getContactId());
         this.setResult(-1, returnIntent);
         this.finish();
     }
@@ -324,7 +324,9 @@ public final class ChooseContactForMeetingActivity extends BaseActivity implemen
         if (assignedForm != null) {
             this.searchParams = new BeatPlanItem2();
             BeatPlanItem2 params = this.searchParams;
-            params.setSourceId(this.getIntent().getStringExtra(AppConstants.sourceIdKey));
+            params.setCollectionCanonicalName(this.getIntent().getStringExtra(AppConstants.sourceIdKey));
+            // A contact is searched for in the whole collection, outside any beat plan.
+            params.setBeatPlanId("");
             params = this.searchParams;
             // This screen always asks for the "collection" category.
             params.setCategory("collection");

@@ -299,7 +299,7 @@ class ChooseContactAdapter(private var context: Context, private var items: Arra
 
                     // The card click passes the contact id as the action id, while the icon passes
                     // the keywords "enable_start", "disable_start" or "message".
-                    listener.onPrimaryAction(items!![position].contactId,beatPlanItem)
+                    listener.onPrimaryAction(items!![position].id,beatPlanItem)
                 } catch (ex: Exception) {
                     ex.printStackTrace()
                 }
@@ -394,7 +394,7 @@ class ChooseContactAdapter(private var context: Context, private var items: Arra
             beatPlanItem.priority2 = "" + holder.priority2.text
             beatPlanItem.priority3 = "" + holder.priority3.text
             beatPlanItem.lastDate = "" + holder.text_last_date.text
-            beatPlanItem.contactId = "" + items!![position].contactId
+            beatPlanItem.contactId = "" + items!![position].id
             beatPlanItem.category = "" + items!![position].category
             beatPlanItem.city = "" + items!![position].city
             beatPlanItem.latitude = "" + items!![position].latitude
