@@ -108,7 +108,10 @@ public class MeetingsJobsTest {
                 SignedIn.waitUntil(() -> OnScreen.text(chooser.getWindow().getDecorView(), "Gupta Mart") != null);
                 View row = OnScreen.text(chooser.getWindow().getDecorView(), "Sharma Stores");
                 assertNotNull("the chooser lists the collection's customers", row);
-                ((View) row.getParent()).findViewById(R.id.cardview1).performClick();
+                while (row.getId() != R.id.cardview1) {
+                    row = (View) row.getParent();
+                }
+                row.performClick();
                 assertTrue("picking a customer closes the chooser", chooser.isFinishing());
                 chosen = shadowOf(chooser).getResultIntent();
             }
