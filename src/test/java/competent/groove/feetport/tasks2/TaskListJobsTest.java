@@ -299,6 +299,22 @@ public class TaskListJobsTest {
         BestRouteActivity best = Robolectric.buildActivity(BestRouteActivity.class, route).setup().get();
         waitFor("the route lists the day's stops", () -> ((RecyclerView) best.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 2);
         assertEquals("today's route is kept", 2, app.getDataManager().getPendingRouteByCode("").size());
+
+        // A stop put on by mistake comes off again: its row's sheet now offers Remove from today.
+        View icon = null;
+        for (int i = 0; i < pending.getChildCount() && icon == null; i++) {
+            icon = pending.getChildAt(i).findViewById(R.id.optionsIcon);
+            icon = icon != null && icon.isShown() ? icon : null;
+        }
+        icon.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView remove = ShadowDialog.getLatestDialog().findViewById(R.id.text_content);
+        assertEquals(screen.getString(R.string.action_remove_from_today), remove.getText().toString());
+        remove.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("the other stop stays on today's route", 1, app.getDataManager().getPendingRouteByCode("").size());
+        BestRouteActivity after = Robolectric.buildActivity(BestRouteActivity.class, route).setup().get();
+        waitFor("the route lists the stop left", () -> ((RecyclerView) after.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 1);
     }
 
     /** The user's tasks, fetched and stored as the activities tab does (FormsNewPresenter). */
