@@ -1562,7 +1562,7 @@ public final class AppConstants {
     public static String getTagDataModel() { return scannerPackage; }
     public static String getBeatPlanSource() { return beatPlanKey; }
     public static String getBeatPlanAction() { return beatPlanKey; }
-    public static String getAutoStartAction() { return "auto_start"; }
+    public static String getAutoStartAction() { return productOrderKey; }
     public static String getAltEmailKey() { return permanentAddressKey; }
     private static int pageCounter;
     public static void setPageCounter(int value) { pageCounter = value; }

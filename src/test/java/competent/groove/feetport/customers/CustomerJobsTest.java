@@ -204,12 +204,14 @@ public class CustomerJobsTest {
     @Test
     public void customerCardOpens360View() throws Exception {
         NewCustomerDetailActivity screen = detailScreen();
-        // The Others tab's Call and SMS reach the customer's number
+        // The Others tab's Call, SMS and Chat reach the customer's number
         View others = screen.getSupportFragmentManager().findFragmentById(R.id.frame_layout).requireView();
         assertTrue(others.findViewById(R.id.llCall).performClick());
         assertEquals("tel:9811111111", SignedIn.nextStarted(screen).getData().toString());
         assertTrue(others.findViewById(R.id.llSms).performClick());
         assertEquals("smsto:9811111111", SignedIn.nextStarted(screen).getData().toString());
+        assertTrue(others.findViewById(R.id.llChat).performClick());
+        assertEquals("https://api.whatsapp.com/send?phone=9811111111", SignedIn.nextStarted(screen).getData().toString());
     }
 
     private static NewCustomerDetailActivity detailScreen() throws Exception {

@@ -21,9 +21,11 @@ import com.google.gson.JsonParser;
 
 import competent.groove.feetport.FPApplication;
 import competent.groove.feetport.SignedIn;
+import competent.groove.feetport.data.db.model.OrderValuesMetaData;
 import competent.groove.feetport.ui.dashboard.DashBoardActivity;
 import competent.groove.feetport.ui.dashboard.DashBoardStaticModulesActivity;
 import competent.groove.feetport.ui.productView.ProductFragment;
+import competent.groove.feetport.ui.tasklist.FormsTaskList;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -126,5 +128,14 @@ public class ProductsJobsTest {
         ((SearchView) ((Toolbar) again.findViewById(R.id.toolbarStatic)).getMenu().findItem(R.id.search).getActionView()).setQuery("Tea", false);
         assertEquals("240.00 / 1 product", bar(again, "240.00"));
         assertEquals("2", ((TextView) row(kept, "Tea 250g").findViewById(R.id.product_qty)).getText().toString());
+
+        // The bar's Order opens the form's task list, which makes a task holding the kept picks as its order
+        assertTrue(again.findViewById(R.id.add_to_order_layout).performClick());
+        Intent tasks = SignedIn.nextStarted(again);
+        assertEquals(FormsTaskList.class.getName(), tasks.getComponent().getClassName());
+        Robolectric.buildActivity(FormsTaskList.class, tasks).setup();
+        SignedIn.waitUntil(() -> app.getDataManager().getOrderValuesByTask(app.getPrefsDataManager().getCurrentTaskId()).size() == 1);
+        OrderValuesMetaData order = app.getDataManager().getOrderValuesByTask(app.getPrefsDataManager().getCurrentTaskId()).get(0);
+        assertEquals("2 x 120.0 of products", order.getQuantity_per_item() + " x " + order.getPrice_per_item() + " of " + order.getCollection_name());
     }
 }
