@@ -172,6 +172,8 @@ public class DocumentJobsTest {
         Intent page = SignedIn.nextStarted(links);
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("https://www.youtube.com/", page.getStringExtra(AppConstants.INSTANCE.getKeyUrl()));
+        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, page).setup().get();
+        assertEquals("https://www.youtube.com/", shadowOf((android.webkit.WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
     }
 
     /** Job 64: a calling app's file_manager request opens the picker on that module's documents. */
