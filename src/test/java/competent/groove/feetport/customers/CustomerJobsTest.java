@@ -29,8 +29,11 @@ import competent.groove.feetport.ui.collection.LinkedCollectionActivity;
 import competent.groove.feetport.ui.collection.NewCustomerDetailActivity;
 import competent.groove.feetport.ui.collection.fragments.OtherFragment;
 import competent.groove.feetport.ui.dashboard.CollectionSelectionActivity;
+import competent.groove.feetport.ui.dashboard.DashBoardActivity;
 import competent.groove.feetport.ui.dashboard.DashBoardStaticModulesActivity;
 import competent.groove.feetport.ui.newMeeting.CreateMeetingActivity;
+import competent.groove.feetport.ui.newTask.SelectActivityTerritoryActivity;
+import competent.groove.feetport.ui.newTask.summary.NewCreateTaskActivity;
 import competent.groove.feetport.ui.newbeatplan.BeatPlanContactFilterListActivity;
 import competent.groove.feetport.ui.newbeatplan.BeatPlanContactSelectionActivity;
 import competent.groove.feetport.ui.newbeatplan.BeatPlanContacts;
@@ -372,7 +375,7 @@ public class CustomerJobsTest {
         assertEquals("customer", customer.get("stage").getAsString());
     }
 
-    /** Job 42: a New-tab contact's actions button offers the meeting, task and reminder rows the user's permissions grant; Schedule meeting opens the meeting form for that contact. */
+    /** Job 42: a New-tab contact's actions button offers the meeting, task and reminder rows the user's permissions grant; Schedule meeting opens the meeting form for that contact, New task the activity picker and then the task's form for that contact. */
     @Test
     public void newTabActionOpensMeetingFormForContact() throws Exception {
         BeatPlanContacts screen = contactsScreen();
@@ -390,6 +393,28 @@ public class CustomerJobsTest {
         assertNotNull("the meeting form opens", meeting);
         assertEquals(CreateMeetingActivity.class.getName(), meeting.getComponent().getClassName());
         assertTrue(meeting.getStringExtra("data"), meeting.getStringExtra("data").contains("\"id\":\"301\""));
+
+        // The dashboard's set-up, which a sign-in passes through, stores the activities the collection assigns.
+        DashBoardActivity dashboard = Robolectric.buildActivity(DashBoardActivity.class).setup().get();
+        TextView setUp = dashboard.findViewById(R.id.syncStatusText);
+        SignedIn.waitUntil(() -> "Set Up Complete".contentEquals(setUp.getText()));
+        while (shadowOf(dashboard).getNextStartedActivity() != null) {
+            // what set-up opened (battery settings) is not the job's
+        }
+        assertTrue(row(screen.findViewById(R.id.recyclerview), 0).findViewById(R.id.btn_actions).performClick());
+        SignedIn.idle();
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.layout_create_task).performClick());
+        Intent picker = SignedIn.nextStarted(screen);
+        assertNotNull("New task opens the activity picker", picker);
+        assertEquals(SelectActivityTerritoryActivity.class.getName(), picker.getComponent().getClassName());
+        SelectActivityTerritoryActivity pick = Robolectric.buildActivity(SelectActivityTerritoryActivity.class, picker).setup().get();
+        SignedIn.idle();
+        Intent form = SignedIn.nextStarted(pick);
+        assertNotNull("the one activity and territory start the task", form);
+        assertEquals(NewCreateTaskActivity.class.getName(), form.getComponent().getClassName());
+        FPApplication app = FPApplication.Companion.from(screen);
+        String bound = app.getDataManager().getCollectionJson(app.getPrefsDataManager().getCurrentTaskId()).toString();
+        assertTrue("the task is the customer's: " + bound, bound.contains("\"id\":\"301\""));
     }
 
     /** Job 43: the filter editor, opened from the contacts module, offers the collection's fields; the saved filter is listed in the Filters tab. */

@@ -64,13 +64,13 @@ public final class CreateTaskFromContactPresenter extends BasePresenter<FormData
     private HashMap<String, JSONArray> orgsByForm = new HashMap<>();
     private final HashMap<String, ArrayList<WorkFlow>> workflowsByForm = new HashMap<>();
 
-    /** The names the contact screens start a task under: each loads the collection's forms. */
-    public final void loadTasks(String formcode) {
-        loadFormData(formcode);
+    /** The names the contact screens start a task under: each offers the collection's activities. */
+    public final void loadTasks(String formcode) throws JSONException {
+        loadWorkflowData(formcode);
     }
 
-    public final void loadTaskForm(String formcode) {
-        loadFormData(formcode);
+    public final void loadTaskForm(String formcode) throws JSONException {
+        loadWorkflowData(formcode);
     }
 
     public final void createTask(String formcode) {
