@@ -1131,8 +1131,9 @@ constructor(private val mDataManager: DataManager, private val mPrefsDataManager
     // its workflow type is what getOrderAction gives ("order", "dispatch" or "false").
     fun isOrderForm() = loadFormsMetaData()?.form_settings?.get(0)?.general?.is_order == "true"
     fun getWorkflowType(actionId: String?) = getOrderAction(actionId)
-    // A transition with an auto_id maps its form automatically; an agent is assigned when named.
-    fun isAutoMapformFlow(autoId: String?) = !autoId.isNullOrEmpty()
+    // A state whose settings choose the customer on create maps the new task to a customer first
+    // (the pending list opens the collection, as the new-task picker does for that setting).
+    fun isAutoMapformFlow(autoId: String?) = isChooseCustomerOnCreate("" + autoId)
     val formName: String? @JvmName("formNameValue") get() = getFormName()
     fun isAgentAssigned(agentName: String?) = !agentName.isNullOrEmpty()
     // The finish screen's progress bar: the form's dark colour over that colour at 80 alpha.
