@@ -238,10 +238,18 @@ public class TaskJobsTest {
         assertNotNull("what the queue sends for it is kept", data.buildManualTaskJson(app, queued.getAction_unq_id()));
     }
 
-    /** Job 28: the form's task screen opens on the user's stage tabs and lists the server's tasks of the stage, on the Me and the All tab. */
+    /**
+     * Job 28: the form's task screen opens on the user's stage tabs and lists the server's tasks of the stage, on the Me and the All tab;
+     * with the role's move_task and the Open state's move-case, a picked task's Change stage moves it to the stage picked, on the server.
+     */
     @Test
     public void stageScreenListsTheServersTasksByStage() throws Exception {
-        FPApplication app = TaskSetup.signedInWithForms();
+        FPApplication app = SignedIn.signIn();
+        JsonObject tasksRole = BackendServer.table("roles").get(3).getAsJsonObject().getAsJsonArray("actions").get(0).getAsJsonObject();
+        tasksRole.getAsJsonArray("permission").add(JsonParser.parseString("{\"name\":\"move_task\",\"isPermit\":\"1\"}"));
+        BackendServer.table("workflows").get(0).getAsJsonObject().getAsJsonArray("action")
+                .add(JsonParser.parseString("{\"action\":\"move-case\",\"action_label\":\"Move\"}"));
+        TaskSetup.withForms(app);
         Intent open = new Intent(app, TaskStageListActivity.class).putExtra(AppConstants.isShortcutKey(), true)
                 .putExtra("canonical", "store_visit");
         TaskStageListActivity screen = Robolectric.buildActivity(TaskStageListActivity.class, open).setup().get();
@@ -259,6 +267,30 @@ public class TaskJobsTest {
         TaskSetup.click(TaskSetup.shown(screen, "Open"));
         assertNotNull("and lists their tasks", onScreen(screen, "Sharma Stores"));
         assertNotNull("everyone's", onScreen(screen, "Gupta Mart"));
+
+        View row = onScreen(screen, "Gupta Mart");
+        View page = row;
+        while (page.findViewById(R.id.listItemNextWorkflow) == null) {
+            page = (View) page.getParent();
+        }
+        while (!row.isLongClickable()) {
+            row = (View) row.getParent();
+        }
+        row.performLongClick();
+        TaskSetup.click(page.findViewById(R.id.listItemNextWorkflow));
+        View change = ShadowDialog.getLatestDialog().findViewById(R.id.change_stage_ll);
+        assertTrue("the picked task's sheet offers Change stage", change.isShown());
+        TaskSetup.click(change);
+        android.app.Dialog stages = ShadowDialog.getLatestDialog();
+        assertFalse("with no stage picked the move waits", stages.findViewById(R.id.assign_btn).isEnabled());
+        java.util.ArrayList<View> inProgress = new java.util.ArrayList<>();
+        stages.getWindow().getDecorView().findViewsWithText(inProgress, "In progress", View.FIND_VIEWS_WITH_TEXT);
+        TaskSetup.click(inProgress.get(0));
+        assertTrue("a picked stage lets it go", stages.findViewById(R.id.assign_btn).isEnabled());
+        TaskSetup.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_done));
+        SignedIn.waitUntil(() -> serverTask("502").get("state").getAsInt() == 2);
+        assertEquals("the task picked is in progress on the server", 2, serverTask("502").get("state").getAsInt());
+        assertEquals("the other stays open", 1, serverTask("501").get("state").getAsInt());
     }
 
     /** The view showing exactly this text on the current page of the shown stage pager (the pages beside it are laid out too), or null. */

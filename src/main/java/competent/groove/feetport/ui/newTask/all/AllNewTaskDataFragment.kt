@@ -794,7 +794,7 @@ class AllNewTaskDataFragment : BaseFragment, CalendarTab,
             mPresenter.moveTasksToState(
                 stageAdapter!!.getSelectedState(),
                 selectedIds,
-                prefsDataManager.getActivityCode())
+                prefsDataManager.getFormShortcode())
         }
         locAnalysisDialog.show()
     }

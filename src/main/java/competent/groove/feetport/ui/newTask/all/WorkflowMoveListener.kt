@@ -20,16 +20,16 @@ class WorkflowMoveListener( private val view : View, private val fragment : AllN
         AllNewTaskDataFragment.confirmStageChange(fragment2, AllNewTaskDataFragment.getAssignSheet(fragment2)!!, moveTargets[position],ids)
     }
     override fun onEnabledChanged(enabled: Boolean) {
-        view.findViewById<Button>(R.id.btnConfirm).isEnabled = enabled
+        view.findViewById<Button>(R.id.assign_btn).isEnabled = enabled
         // Enabled shows green with white text. Disabled falls through to grey below. The early
         // return keeps the two colour sets from overwriting each other.
         if (enabled) {
-            view.findViewById<Button>(R.id.btnConfirm).setBackgroundColor(this.fragment.requireContext().resources.getColor(R.color.search_green_btn))
-            view.findViewById<Button>(R.id.btnConfirm).setTextColor(this.fragment.requireContext().resources.getColor(R.color.white))
+            view.findViewById<Button>(R.id.assign_btn).setBackgroundColor(this.fragment.requireContext().resources.getColor(R.color.search_green_btn))
+            view.findViewById<Button>(R.id.assign_btn).setTextColor(this.fragment.requireContext().resources.getColor(R.color.white))
             return
         }
-        view.findViewById<Button>(R.id.btnConfirm).setBackgroundColor(this.fragment.requireContext().resources.getColor(R.color.colorMediumGrey))
-        view.findViewById<Button>(R.id.btnConfirm).setTextColor(this.fragment.requireContext().resources.getColor(R.color.grey_dark_secondary))
+        view.findViewById<Button>(R.id.assign_btn).setBackgroundColor(this.fragment.requireContext().resources.getColor(R.color.colorMediumGrey))
+        view.findViewById<Button>(R.id.assign_btn).setTextColor(this.fragment.requireContext().resources.getColor(R.color.grey_dark_secondary))
     }
 
 }
