@@ -169,13 +169,25 @@ public class NextTaskJobsTest {
             assertTrue("a filter row offers Edit", Tasks2.shows(filters.getChildAt(i), stages.getString(R.string.text_edit)));
             bigStock = Tasks2.shows(filters.getChildAt(i), "Big stock") ? filters.getChildAt(i) : bigStock;
         }
-        // Opened, the filter lists the tasks whose stock contains 40 (the server's stock counts: 140 and 12).
+        // Opened, the filter lists on each stage the tasks whose stock contains 40 (the server's stock counts: 140 and 12 open, 40 in progress).
         BackendServer.table("tasks").get(0).getAsJsonObject().addProperty("stock_units", "140");
         BackendServer.table("tasks").get(1).getAsJsonObject().addProperty("stock_units", "12");
+        JsonObject iyer = BackendServer.table("tasks").get(1).getAsJsonObject().deepCopy();
+        iyer.addProperty("id", 503);
+        iyer.addProperty("store_name", "Iyer Provisions");
+        iyer.addProperty("state", 2);
+        iyer.addProperty("stock_units", "40");
+        iyer.add("data", com.google.gson.JsonParser.parseString("[{\"key\":\"store_name\",\"value\":\"Iyer Provisions\"}]"));
+        BackendServer.table("tasks").add(iyer);
         bigStock.findViewById(R.id.btn_filter_option).performClick();
         SearchTaskActivity results = Robolectric.buildActivity(SearchTaskActivity.class, shadowOf(stages).getNextStartedActivity()).setup().get();
         Tasks2.waitFor("the filter's result is listed", () -> Tasks2.shows(results.getWindow().getDecorView(), "Sharma Stores"));
         assertFalse("a task whose stock lacks 40 is not", Tasks2.shows(results.getWindow().getDecorView(), "Gupta Mart"));
+        assertFalse("nor one of another stage", Tasks2.shows(results.getWindow().getDecorView(), "Iyer Provisions"));
+        ((TabLayout) results.findViewById(R.id.tabs)).getTabAt(1).view.performClick();
+        Tasks2.waitFor("the in-progress result is listed on its stage", () -> Tasks2.shows(results.getWindow().getDecorView(), "Iyer Provisions"));
+        assertFalse(Tasks2.shows(results.getWindow().getDecorView(), "Gupta Mart"));
+        assertFalse(Tasks2.shows(results.getWindow().getDecorView(), "Sharma Stores"));
     }
 
     /** Issue 20: the photo screen shows the photo, not the drawing pad, until the brush is taken; done then keeps the photo. */

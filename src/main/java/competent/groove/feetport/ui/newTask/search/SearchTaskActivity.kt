@@ -5,18 +5,23 @@ import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.widget.Toolbar
 import com.feetport.bsnl.sfas.salesport.R
+import com.google.android.material.tabs.TabLayout
+import competent.groove.feetport.data.db.model.FormStateSettings
 import competent.groove.feetport.data.prefs.PrefsDataManager
 import competent.groove.feetport.ui.base.BaseActivity
+import competent.groove.feetport.ui.newTask.all.AllNewTaskDataFragment
 import competent.groove.feetport.ui.newTask.me.MeDataFragment
 import competent.groove.feetport.ui.newTask.presenter.TaskStageMvpPresenter
+import competent.groove.feetport.ui.newTask.view.FormStateView
 import javax.inject.Inject
 
 /**
- * Task search of the current form and state. The "title" extra names the list; the results page
- * searches with the "data" filter and the text typed, kept in [searchText]. When a task-data page
- * is hosted here, its multi-selection swaps the up button.
+ * Task search of the current form. The "title" extra names the list. Opened with a "data" filter,
+ * it shows a tab per stage of the form whose task-data page lists that stage's tasks meeting the
+ * filter; without one, the results page searches the current state with the text typed, kept in
+ * [searchText]. A task-data page's multi-selection swaps the up button.
  */
-class SearchTaskActivity : BaseActivity(), MeDataFragment.MeDataListener {
+class SearchTaskActivity : BaseActivity(), MeDataFragment.MeDataListener, FormStateView {
 
     @Inject
     lateinit var taskPresenter: TaskStageMvpPresenter
@@ -53,11 +58,40 @@ class SearchTaskActivity : BaseActivity(), MeDataFragment.MeDataListener {
         supportActionBar?.title = intent.getStringExtra("title") ?: getString(R.string.tasks)
         findViewById<View>(R.id.header_layout).visibility = View.GONE
         searchText = ""
-        if (savedInstanceState == null) {
+        if (savedInstanceState == null && intent.getStringExtra("data") != null) {
+            taskPresenter.attachView(this)
+            taskPresenter.loadFormStates(prefsDataManager.getFormId())
+        } else if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
                 .replace(R.id.fragment_container, SearchAllDataFragment.newInstance(intent.getStringExtra("data")))
                 .commit()
         }
+    }
+
+    override fun showFormStates(list: List<FormStateSettings>) {
+        val tabs = findViewById<TabLayout>(R.id.tabs)
+        findViewById<View>(R.id.header_layout).visibility = View.VISIBLE
+        for (stage in list) {
+            tabs.addTab(tabs.newTab().setText(stage.state_label).setTag(stage.state))
+        }
+        tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab) {
+                showStage("" + tab.tag)
+            }
+
+            override fun onTabUnselected(tab: TabLayout.Tab) {}
+
+            override fun onTabReselected(tab: TabLayout.Tab) {}
+        })
+        list.firstOrNull()?.let { showStage("" + it.state) }
+    }
+
+    /** The stage's task-data page, loading its own state's tasks with the filter once shown. */
+    private fun showStage(state: String) {
+        val page = AllNewTaskDataFragment(state.toInt(), this)
+        page.arguments = Bundle().apply { putString("data", intent.getStringExtra("data")) }
+        page.setUserVisibleHint(true)
+        supportFragmentManager.beginTransaction().replace(R.id.fragment_container, page).commit()
     }
 
     override fun onMultiSelectionChanged(enabled: Boolean) {
