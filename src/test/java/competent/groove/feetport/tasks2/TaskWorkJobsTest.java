@@ -17,6 +17,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -285,6 +286,89 @@ public class TaskWorkJobsTest {
         SignedIn.idle();
         Robolectric.buildService(SyncQueueManagerService.class, new Intent(app, SyncQueueManagerService.class)).create().startCommand(0, 1);
         waitFor("the form's value reaches the server's task", () -> "Sharma Super Stores".equals(serverTask("501").get("store_name").getAsString()));
+    }
+
+    /**
+     * Job 34: a task whose state asks a closure code by SMS shows the closure card on its Finish tab; the code the
+     * server sends to the store's mobile is entered, a wrong one keeps the finish blocked, the right one lets it finish.
+     */
+    @Test
+    public void closureCodeSentBySmsLetsTheTaskFinish() throws Exception {
+        FPApplication app = SignedIn.signIn();
+        // The open state asks for a closure code, sent by SMS to the number in the form's Mobile field.
+        JsonObject form = BackendServer.table("forms").get(0).getAsJsonObject();
+        JsonObject open = form.getAsJsonArray("form_settings").get(0).getAsJsonObject().getAsJsonArray("state").get(0).getAsJsonObject();
+        open.addProperty("closure_otp", "sms");
+        open.addProperty("closure_otp_field", "Mobile");
+        open.addProperty("closure_otp_card_title", "Closure code");
+        open.addProperty("closure_otp_card_content", "The store gets a code by SMS");
+        JsonObject mobile = new JsonObject();
+        mobile.addProperty("column_name", "mobile");
+        mobile.addProperty("label_name", "Mobile");
+        mobile.addProperty("sub_type", "text");
+        mobile.addProperty("interface_id", "1");
+        mobile.addProperty("is_visible", "true");
+        mobile.addProperty("access", "rw");
+        mobile.add("state", new com.google.gson.JsonArray());
+        mobile.getAsJsonArray("state").add("1");
+        form.getAsJsonArray("fields").add(mobile);
+        JsonObject value = new JsonObject();
+        value.addProperty("key", "mobile");
+        value.addProperty("value", "9876500001");
+        serverTask("501").getAsJsonArray("data").add(value);
+        Tasks2.signedInWithForms(app);
+        TaskListJobsTest.storeTasks(app);
+        FormsTaskList list = TaskListJobsTest.open(app, "start");
+        waitFor("the pending tab lists the task", () -> TaskListJobsTest.row(list, "Sharma Stores") != null);
+        TaskListJobsTest.row(list, "Sharma Stores").findViewById(R.id.startButton).performClick();
+        SignedIn.idle();
+        TaskDynamicForm screen = Robolectric.buildActivity(TaskDynamicForm.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        com.google.android.material.tabs.TabLayout tabs = screen.findViewById(R.id.tabs);
+        tabs.getTabAt(tabs.getTabCount() - 1).select();
+        SignedIn.idle();
+        View finish = null;
+        for (androidx.fragment.app.Fragment page : screen.getSupportFragmentManager().getFragments()) {
+            if (page instanceof FinishFragment) {
+                finish = page.requireView();
+            }
+        }
+        View card = finish.findViewById(R.id.closure_linear);
+        assertTrue("the Finish tab shows the closure card", card.isShown());
+        assertTrue("with its title and message", shows(card, "Closure code") && shows(card, "The store gets a code by SMS"));
+        assertTrue("and its send and resend buttons", shows(card, screen.getString(R.string.closure_generate_sms))
+                && shows(card, screen.getString(R.string.resemd_sms)));
+
+        // The code is sent to the store's mobile, and its field shows.
+        assertTrue(finish.findViewById(R.id.button_closure_resend).isEnabled());
+        finish.findViewById(R.id.button_closure_resend).performClick();
+        waitFor("the server sends the code", () -> BackendServer.table("otps").size() == 1);
+        JsonObject sent = BackendServer.table("otps").get(0).getAsJsonObject();
+        assertEquals("to the store's mobile", "9876500001", sent.get("mobile_number").getAsString());
+        final View page = finish;
+        waitFor("the code can be entered", () -> page.findViewById(R.id.editText_OTP).isShown());
+        TextView verify = finish.findViewById(R.id.button_closure);
+        assertEquals(screen.getString(R.string.closure_validate_sms), verify.getText().toString());
+        assertTrue(verify.isEnabled());
+
+        // A wrong code is refused: the finish stays blocked.
+        String code = sent.get("otp").getAsString();
+        ((EditText) finish.findViewById(R.id.editText_OTP)).setText(code.equals("0000") ? "1111" : "0000");
+        verify.performClick();
+        waitFor("the server refuses it", () -> shows(screen.getWindow().getDecorView(), "OTP does not match"));
+        finish.findViewById(R.id.btn_finish).performClick();
+        SignedIn.idle();
+        assertTrue("the finish asks for the code", shows(screen.getWindow().getDecorView(),
+                screen.getString(R.string.error_otp_validation_required)));
+        assertNotEquals("a wrong code keeps the task open", AppConstants.code5,
+                app.getDataManager().getTaskByUnqId("t-501").getStage());
+
+        // The code sent is accepted and the task finishes.
+        ((EditText) finish.findViewById(R.id.editText_OTP)).setText(code);
+        verify.performClick();
+        waitFor("the server accepts it", () -> shows(screen.getWindow().getDecorView(), screen.getString(R.string.complete_task_message)));
+        finish.findViewById(R.id.btn_finish).performClick();
+        SignedIn.idle();
+        assertEquals("the right code lets the task finish", AppConstants.code5, app.getDataManager().getTaskByUnqId("t-501").getStage());
     }
 
     private static List<EditText> fields(View view, List<EditText> found) {

@@ -71,8 +71,6 @@ val android.view.View.alternateOptionButton: competent.groove.feetport.utils.fon
 val android.view.View.confirmButton: competent.groove.feetport.utils.fonts.RobotoRegularButton get() = findViewById(R.id.confirmButton)
 val android.view.View.confirmCheckBox: android.widget.CheckBox get() = findViewById(R.id.confirmCheckBox)
 val android.view.View.submitButton: competent.groove.feetport.utils.fonts.RobotoMediumButton get() = findViewById(R.id.submitButton)
-val android.view.View.otpButton: competent.groove.feetport.utils.fonts.RobotoRegularButton get() = findViewById(R.id.otpButton)
-val android.view.View.otpInput: competent.groove.feetport.utils.fonts.RobotoRegularEditText get() = findViewById(R.id.otpInput)
 val android.view.View.btnScheduleNow: android.widget.Button get() = findViewById(R.id.btnScheduleNow)
 val android.view.View.btn_finish: android.widget.Button get() = findViewById(R.id.btn_finish)
 val android.view.View.btn_payment: android.widget.Button get() = findViewById(R.id.btn_payment)

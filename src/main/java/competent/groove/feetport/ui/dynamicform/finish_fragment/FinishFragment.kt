@@ -450,6 +450,9 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
         // An online task's row (refreshButtons): forward (submit now) or backward (submit later) along its workflow.
         rootView.findViewById<View>(R.id.btnSubmitNow).setOnClickListener(this)
         rootView.findViewById<View>(R.id.btnSubmitLater).setOnClickListener(this)
+        // The closure card's buttons (showAlert): send or verify the code, and send it again.
+        rootView.findViewById<View>(R.id.button_closure).setOnClickListener(this)
+        rootView.findViewById<View>(R.id.button_closure_resend).setOnClickListener(this)
     }
 
 
@@ -1976,23 +1979,23 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
 
     override fun showProgress() {
         hideLoading()
-        // The OTP field is shown, and only the top button stays enabled until the code is entered.
+        // The OTP field is shown, and only the closure button stays enabled until the code is entered.
         rootView.editText_OTP.visibility = View.VISIBLE
 
-        rootView.btn_top.isEnabled = true
-        rootView.btn_top.setTextColor(resources.getColor(R.color.colorPrimaryDark))
+        rootView.button_closure.isEnabled = true
+        rootView.button_closure.setTextColor(resources.getColor(R.color.colorPrimaryDark))
         rootView.btn_payment_retry.isEnabled = false
         rootView.btn_payment_retry.setTextColor(resources.getColor(R.color.colorDisable))
         rootView.btn_payment_confirm.isEnabled = false
         rootView.btn_payment_confirm.setTextColor(resources.getColor(R.color.colorDisable))
-        // Moves the top button on one step: generate SMS goes to validate SMS, and validate SMS
+        // Moves the closure button on one step: generate SMS goes to validate SMS, and validate SMS
         // stays as it is. Any other label, the email ones included, becomes validate email.
-        if (rootView.btn_top.text.toString().equals("" + getString(R.string.closure_generate_sms), true)) {
-            rootView.btn_top.text = "" + getString(R.string.closure_validate_sms)
-        }else if (rootView.btn_top.text.toString().equals("" + getString(R.string.closure_validate_sms), true)) {
-            rootView.btn_top.text = "" + getString(R.string.closure_validate_sms)
+        if (rootView.button_closure.text.toString().equals("" + getString(R.string.closure_generate_sms), true)) {
+            rootView.button_closure.text = "" + getString(R.string.closure_validate_sms)
+        }else if (rootView.button_closure.text.toString().equals("" + getString(R.string.closure_validate_sms), true)) {
+            rootView.button_closure.text = "" + getString(R.string.closure_validate_sms)
         } else {
-            rootView.btn_top.text = "" + getString(R.string.closure_validate_email)
+            rootView.button_closure.text = "" + getString(R.string.closure_validate_email)
 
         }
         mPresenter.onOtpVerified()
@@ -2641,7 +2644,7 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
             val taskReferenceId: String = taskDetail.id.toString() + ""
 
             // While the button still offers to generate the OTP, request one; otherwise verify the entered OTP
-            if (rootView.findViewById<RobotoRegularButton>(R.id.otpButton)!!.text.toString().equals("" + getString(R.string.closure_generate_sms), ignoreCase = true) || rootView.findViewById<RobotoRegularButton>(R.id.otpButton)!!.text.toString().equals("" + getString(R.string.closure_generate_email), ignoreCase = true)) {
+            if (rootView.findViewById<RobotoRegularButton>(R.id.button_closure)!!.text.toString().equals("" + getString(R.string.closure_generate_sms), ignoreCase = true) || rootView.findViewById<RobotoRegularButton>(R.id.button_closure)!!.text.toString().equals("" + getString(R.string.closure_generate_email), ignoreCase = true)) {
                 // A tracking failure is only printed so it cannot block the OTP request.
                 try {
                     piwikTracker.trackScreenView(getActivity()!!, getResources().getString(R.string.piwik_title_task), getResources().getString(R.string.action_request_otp))
@@ -2663,7 +2666,7 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
 
             } else {
                 // The entered OTP is read as text at tap time and passed on without local checks.
-                val mAgentOtp = "" + rootView.findViewById<RobotoRegularEditText>(R.id.otpInput)!!.text
+                val mAgentOtp = "" + rootView.findViewById<RobotoRegularEditText>(R.id.editText_OTP)!!.text
                 mPresenter.verifyClosureOtp(taskId, taskReferenceId, agentId!!, mAgentOtp, closureType!!)
             }
         } else if (lockMode.equals("payment", ignoreCase = true)) {
@@ -2842,7 +2845,7 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            R.id.generate_sms -> try {
+            R.id.generate_sms, R.id.button_closure -> try {
                 mPresenter.lockTask(taskId, "otp")
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -3096,7 +3099,7 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
                     e.printStackTrace()
                 }
             }
-            R.id.btn_resend_sms -> {
+            R.id.btn_resend_sms, R.id.button_closure_resend -> {
                 try {
                     // agentId and closureType must be non-null. A null throws after showLoading()
                     // but before the request is made.

@@ -83,8 +83,9 @@ class FinishPresenter @Inject constructor(private var context: Context, private 
         loadFormState(formName, taskUnqId, moveState)
 
     // The finish page fills its cards one after another: the score (showAmount), then the
-    // completion (showCount), then the payment and closure options of the task's state.
-    fun loadTaskDetails(taskUnqId: String?) = calculateScorePercentage(taskUnqId)
+    // completion (showCount), then the payment and closure options of the task's state, and
+    // last the task's lock state (setProgress), which loads no further card.
+    fun loadTaskDetails(taskUnqId: String?) = showTaskLockState(taskUnqId)
     fun onPercentageRequested(taskUnqId: String?) = showCompletionPercentage(taskUnqId)
     fun onCountRequested(formName: String?, taskUnqId: String?) = showPaymentDetails(formName, taskUnqId)
     // A marks category's image is shown like any other stored image.
