@@ -14,6 +14,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.speech.SpeechRecognizer;
 import android.view.MotionEvent;
@@ -37,6 +38,7 @@ import competent.groove.feetport.data.db.DataManager;
 import competent.groove.feetport.data.db.model.SyncQueueManager;
 import competent.groove.feetport.data.db.model.TaskMetaData;
 import competent.groove.feetport.tasks.TaskSetup;
+import competent.groove.feetport.ui.OCR.DisplayOCRTextData;
 import competent.groove.feetport.ui.OCR.ProcessOCRImage;
 import competent.groove.feetport.ui.camera.CameraPortraitActivity;
 import competent.groove.feetport.ui.camera.model.CameraSettings;
@@ -58,6 +60,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 
+import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -176,12 +179,31 @@ public class FormJobsTest {
         SignedIn.idle();
         assertTrue("no text is read, and the screen says so",
                 Tasks2.shows(reader.getWindow().getDecorView(), app.getString(R.string.error_prompt)));
-        // Backing out of OCR changes nothing; rows that come back fill the fields they name.
-        page.onActivityResult(4104, Activity.RESULT_CANCELED, null);
-        page.onActivityResult(4104, Activity.RESULT_OK, new Intent().putExtra(AppConstants.getImageNameKey(),
-                "[{\"label_name\":\"Store name\",\"value\":\"Ravi Stores\"},{\"label_name\":\"Select\",\"value\":\"Total 40\"}]"));
+        // Read lines (as a working recogniser hands them on) open the rows; a row's label lists the form's fields.
+        reader.openDisplayActivity(new JSONArray("[{\"name\":\"Ravi Stores\",\"type\":\"other\"},{\"name\":\"Total 40\",\"type\":\"other\"}]"));
+        Intent shown = shadowOf(reader).getNextStartedActivityForResult().intent;
+        DisplayOCRTextData rows = Robolectric.buildActivity(DisplayOCRTextData.class, shown).setup().get();
         SignedIn.idle();
-        assertTrue(Tasks2.shows(root, "Ravi Stores"));
+        assertTrue("the photo is shown beside the rows", ((BitmapDrawable) rows.getImageView().getDrawable()).getBitmap() != null);
+        TextView label = rows.getRecyclerview().findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.searchable_spinner);
+        assertEquals("Select", label.getText().toString());
+        ((View) label.getParent()).performClick();
+        SignedIn.idle();
+        View fieldList = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(Tasks2.shows(fieldList, "Store name") && Tasks2.shows(fieldList, "Units in stock"));
+        assertTrue(!Tasks2.shows(fieldList, "Shop document"));
+        TextView storeName = ShadowDialog.getLatestDialog().findViewById(R.id.text_suggestion);
+        assertEquals("Store name", storeName.getText().toString());
+        storeName.performClick();
+        SignedIn.idle();
+        assertTrue(Tasks2.shows(rows.getRecyclerview(), "Store name"));
+        rows.getFab().performClick();
+        shadowOf(reader).receiveResult(shown, shadowOf(rows).getResultCode(), shadowOf(rows).getResultIntent());
+        // Backing out of OCR changes nothing; the picked field takes its row's text, the row left at Select fills none.
+        page.onActivityResult(4104, Activity.RESULT_CANCELED, null);
+        page.onActivityResult(4104, shadowOf(reader).getResultCode(), shadowOf(reader).getResultIntent());
+        SignedIn.idle();
+        assertTrue(Tasks2.shows(root, "Ravi Stores") && !Tasks2.shows(root, "Total 40"));
 
         // The signature field's button opens the pad; Save waits for a stroke, then hands the drawn image back.
         ViewGroup fields = page.getContainerLayout();

@@ -63,7 +63,7 @@ public final class ProcessOCRImage extends BaseActivity implements OCRView {
             intent.putExtra(appConstants.getImageNameKey(), "" + imagePath);
             // The source is tagged "activity", the same tag this screen passes to the presenter.
             intent.putExtra(AppConstants.param1Key, "" + res);
-            intent.putExtra(appConstants.getSourceKey(), "activity");
+            intent.putExtra(appConstants.getTemplateTypeKey(), "activity");
             intent.setFlags(32768);
             intent.setFlags(67108864);
             startActivityForResult(intent, appConstants.getRequestCode());
