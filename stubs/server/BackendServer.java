@@ -1493,7 +1493,7 @@ public final class BackendServer {
         long ago = Math.max(0, java.time.Instant.now().getEpochSecond() - at.getEpochSecond());
         order.add("task_id", t.get("id"));
         order.addProperty("task_unq_id", str(t, "unq_id"));
-        order.addProperty("created_date", at.toString());
+        order.addProperty("created_date", java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(java.time.ZoneOffset.UTC).format(at));
         order.addProperty("from_now", ago < 3600 ? ago / 60 + " minutes ago" : ago < 86400 ? ago / 3600 + " hours ago" : ago / 86400 + " days ago");
         order.addProperty("items", lines.size());
         order.addProperty("quantity", quantity);

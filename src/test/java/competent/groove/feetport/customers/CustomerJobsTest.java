@@ -317,6 +317,7 @@ public class CustomerJobsTest {
         assertEquals(competent.groove.feetport.ui.collection.OrderDetailActivity.class.getName(), opened.getComponent().getClassName());
         competent.groove.feetport.ui.collection.OrderDetailActivity detail = Robolectric.buildActivity(competent.groove.feetport.ui.collection.OrderDetailActivity.class, opened).setup().get();
         SignedIn.idle();
+        assertEquals("the order's date reads as a date", "13 Dec, 9:00 AM", ((TextView) detail.findViewById(R.id.orderDate)).getText().toString());
         RecyclerView lines = rows(detail.findViewById(R.id.orderItems));
         assertEquals(2, lines.getAdapter().getItemCount());
         assertEquals("Tea 250g", ((TextView) row(lines, 0).findViewById(R.id.item_name_tv)).getText().toString());

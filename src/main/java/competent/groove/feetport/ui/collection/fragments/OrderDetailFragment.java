@@ -16,6 +16,7 @@ import com.google.gson.Gson;
 import competent.groove.feetport.ui.base.BaseFragment;
 import competent.groove.feetport.ui.collection.adapter.OrderDataAdapter;
 import competent.groove.feetport.ui.collection.model.order.OrderTaskData;
+import competent.groove.feetport.utils.DateUtils;
 
 /**
  * One order of a contact ("orderData", as JSON, in the arguments): its total, quantity and date,
@@ -37,7 +38,7 @@ public final class OrderDetailFragment extends BaseFragment {
         if (order != null) {
             String currency = order.getCurrency() == null ? "" : order.getCurrency() + " ";
             ((TextView) rootView.findViewById(R.id.orderSummary)).setText(currency + order.getTotalAmount() + " \u2022 " + order.getQuantity());
-            ((TextView) rootView.findViewById(R.id.orderDate)).setText(order.getCreatedDate());
+            ((TextView) rootView.findViewById(R.id.orderDate)).setText(DateUtils.formatIsoAsDateTime12h(order.getCreatedDate()));
             if (order.getOrderData() != null) {
                 adapter.setOrderList(order.getOrderData());
             }
