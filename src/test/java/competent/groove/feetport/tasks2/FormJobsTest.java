@@ -264,6 +264,8 @@ public class FormJobsTest {
         SignedIn.idle();
         Intent page = shadowOf(screen).getNextStartedActivityForResult().intent;
         SignatureAcknowledgement agree = Robolectric.buildActivity(SignatureAcknowledgement.class, page).setup().get();
+        assertEquals("the page opens", "https://files.demo.example/terms.html", shadowOf((android.webkit.WebView) agree.findViewById(R.id.webView)).getLastLoadedUrl());
+        assertNotNull("the bar's tick shows", shadowOf(agree).getOptionsMenu().findItem(R.id.tick).getIcon());
         TextView option = agree.findViewById(R.id.radioBtnAgreed);
         assertEquals("I agree to the terms", option.getText().toString());
         option.performClick();
