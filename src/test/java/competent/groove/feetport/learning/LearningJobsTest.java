@@ -134,6 +134,10 @@ public class LearningJobsTest {
         ClaimFormActivity claim = Robolectric.buildActivity(ClaimFormActivity.class, form).setup().get();
         ((EditText) claim.findViewById(R.id.edit_value)).setText("250");
         ((EditText) claim.findViewById(R.id.edit_merchant)).setText("Cafe Coffee Day");
+        assertEquals("the filled amount keeps its label", "Amount",
+                String.valueOf(((com.google.android.material.textfield.TextInputLayout) claim.findViewById(R.id.edit_value).getParent().getParent()).getHint()));
+        assertTrue("a food claim has no mode or distance, nor their labels", !claim.findViewById(R.id.text_mode).isShown()
+                && !((View) claim.findViewById(R.id.edit_distance).getParent().getParent()).isShown());
         claim.findViewById(R.id.text_from_date).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         SignedIn.idle();

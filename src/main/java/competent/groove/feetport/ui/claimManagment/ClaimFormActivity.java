@@ -197,10 +197,15 @@ public class ClaimFormActivity extends BaseActivity implements ClaimFormView {
         editDistance.setVisibility(places);
         editDistance.setEnabled(travel);
         spinnerMode.setVisibility(places);
+        findViewById(R.id.text_mode).setVisibility(places);
         editStartReading.setVisibility(fuel ? View.VISIBLE : View.GONE);
         editEndReading.setVisibility(fuel ? View.VISIBLE : View.GONE);
         editMerchant.setVisibility(travel || fuel ? View.GONE : View.VISIBLE);
         textToDate.setVisibility("food".equals(type) ? View.GONE : View.VISIBLE);
+        // A field's label (the TextInputLayout it sits in) shows and hides with it.
+        for (TextView field : new TextView[] {editFromPlace, editToPlace, editDistance, editStartReading, editEndReading, editMerchant, textToDate}) {
+            ((View) field.getParent().getParent()).setVisibility(field.getVisibility());
+        }
         if (travel || fuel) {
             // The conveyances the user's cadre allows for this claim type, with their rate.
             ArrayList<String> modes = new ArrayList<>();
