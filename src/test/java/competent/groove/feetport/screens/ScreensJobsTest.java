@@ -235,7 +235,7 @@ public class ScreensJobsTest {
         assertTrue("the unselected Met tab's word is dark enough on the white bar", android.graphics.Color.luminance(met.getCurrentTextColor()) < 0.3f);
     }
 
-    /** Job 9 then job 4: with Hindi chosen, the settings screen reads in Hindi, each row's icon drawn. */
+    /** Job 9 then job 4: with Hindi chosen, the settings screen reads in Hindi (the lock's state and the language's name too), each row's icon drawn. */
     @Test
     public void settingsReadInHindiWithTheirIcons() throws Exception {
         SignedIn.signIn();
@@ -243,10 +243,10 @@ public class ScreensJobsTest {
         SignedIn.idle();
         competent.groove.feetport.ui.settings.SettingsActivity settings = Robolectric.buildActivity(competent.groove.feetport.ui.settings.SettingsActivity.class).setup().get();
         assertEquals("सेटिंग्स", settings.getSupportActionBar().getTitle().toString());
-        for (String row : new String[] {"आज", "फ़ोन विश्लेषण", "समय क्षेत्र", "सहायता चालू करें", "समस्या बताएं"}) {
+        for (String row : new String[] {"आज", "फ़ोन विश्लेषण", "समय क्षेत्र", "सहायता चालू करें", "समस्या बताएं", "बंद", "हिन्दी"}) {
             assertNotNull(row, withText(settings.getWindow().getDecorView(), row));
         }
-        for (int icon : new int[] {R.id.ic_today, R.id.ic_timezone, R.id.ic_report_issue}) {
+        for (int icon : new int[] {R.id.ic_today, R.id.ic_timezone, R.id.ic_report_issue, R.id.ic_device_drivers, R.id.ic_phone_usage}) {
             assertNotNull("the row's icon draws", ((android.widget.ImageView) settings.findViewById(icon)).getDrawable());
         }
     }

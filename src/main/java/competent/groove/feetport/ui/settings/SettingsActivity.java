@@ -79,6 +79,8 @@ public class SettingsActivity extends BaseActivity implements SettingsView {
     TextView text_language_name;
     MaterialIconView ic_today;
     MaterialIconView ic_security;
+    MaterialIconView ic_device_drivers;
+    MaterialIconView ic_phone_usage;
     MaterialIconView ic_language;
     MaterialIconView ic_kiosk_settings;
     MaterialIconView ic_timezone;
@@ -110,7 +112,7 @@ public class SettingsActivity extends BaseActivity implements SettingsView {
             toolbar.getNavigationIcon().setColorFilter(getModifyThemeColour().iconColor(), android.graphics.PorterDuff.Mode.SRC_ATOP);
             getModifyThemeColour().applyStatusBarColor(this);
             int colour = getModifyThemeColour().getPrimaryColorInt();
-            for (MaterialIconView icon : new MaterialIconView[]{ic_today, ic_security, ic_language,
+            for (MaterialIconView icon : new MaterialIconView[]{ic_today, ic_security, ic_device_drivers, ic_phone_usage, ic_language,
                     ic_kiosk_settings, ic_timezone, ic_activities, ic_report_issue, ic_enable_support}) {
                 icon.setColor(colour);
             }
@@ -150,8 +152,9 @@ public class SettingsActivity extends BaseActivity implements SettingsView {
     @Override
     protected void onResume() {
         super.onResume();
-        text_security_enable.setText(prefsDataManager.isSecurityEnabled() ? "Enabled" : "Disabled");
-        text_language_name.setText(prefsDataManager.getLanguage());
+        text_security_enable.setText(prefsDataManager.isSecurityEnabled() ? R.string.text_enabled : R.string.text_disabled);
+        // The stored word names the language; the row shows its name as the language screen does.
+        text_language_name.setText("hindi".equalsIgnoreCase(prefsDataManager.getLanguage()) ? R.string.language_hindi : R.string.language_english);
         timezone_text.setText(TimeZone.getDefault().getID());
         bio_device_name.setText(prefsDataManager.getBioId());
     }

@@ -70,6 +70,8 @@ public final class SettingsActivity_ViewBinding implements Unbinder {
     target.text_language_name = Utils.findRequiredViewAsType(source, R.id.text_language_name, "field 'text_language_name'", TextView.class);
     target.ic_today = Utils.findRequiredViewAsType(source, R.id.ic_today, "field 'ic_today'", MaterialIconView.class);
     target.ic_security = Utils.findRequiredViewAsType(source, R.id.ic_security, "field 'ic_security'", MaterialIconView.class);
+    target.ic_device_drivers = Utils.findRequiredViewAsType(source, R.id.ic_device_drivers, "field 'ic_device_drivers'", MaterialIconView.class);
+    target.ic_phone_usage = Utils.findRequiredViewAsType(source, R.id.ic_phone_usage, "field 'ic_phone_usage'", MaterialIconView.class);
     target.ic_language = Utils.findRequiredViewAsType(source, R.id.ic_language, "field 'ic_language'", MaterialIconView.class);
     target.ic_kiosk_settings = Utils.findRequiredViewAsType(source, R.id.ic_kiosk_settings, "field 'ic_kiosk_settings'", MaterialIconView.class);
     target.ic_timezone = Utils.findRequiredViewAsType(source, R.id.ic_timezone, "field 'ic_timezone'", MaterialIconView.class);
