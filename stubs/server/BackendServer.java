@@ -1517,8 +1517,17 @@ public final class BackendServer {
         for (String level : new String[]{"easy", "medium", "hard"}) {
             levels.addProperty(level, 0);
         }
+        Map<String, Integer> answered = new LinkedHashMap<>();
+        List<JsonObject> answers = new ArrayList<>();
         for (JsonElement e : table("quiz_attempts")) {
-            JsonObject a = e.getAsJsonObject();
+            // An attempt the app posts ({meta, data}) holds its answers in "data": each is scored as a seeded row is.
+            for (JsonElement answer : e.getAsJsonObject().has("data") ? e.getAsJsonObject().getAsJsonArray("data") : List.of(e)) {
+                JsonObject a = answer.getAsJsonObject().deepCopy();
+                a.add("user_id", e.getAsJsonObject().get("user_id"));
+                answers.add(a);
+            }
+        }
+        for (JsonObject a : answers) {
             if (!topic.isEmpty() && !str(a, "topic_id").equals(topic)) {
                 continue;
             }
@@ -1530,9 +1539,12 @@ public final class BackendServer {
             if (str(a, "user_id").equals(str(r.user, "id")) && levels.has(complexity)
                     && (r.params.get("level_id") == null || str(a, "level_id").equals(str(r.params, "level_id")))) {
                 levels.addProperty(complexity, levels.get(complexity).getAsDouble() + score);
+                answered.merge(complexity, 1, Integer::sum);
             }
         }
         if (kind.equals("levels")) {
+            // The overview shows each complexity as the percentage of the user's answers there that scored.
+            answered.forEach((complexity, count) -> levels.addProperty(complexity, 100 * levels.get(complexity).getAsDouble() / count));
             return ok("OK", levels);
         }
         List<Map.Entry<String, Double>> ranked = new ArrayList<>(scores.entrySet());
