@@ -1409,7 +1409,7 @@ public final class AppConstants {
     public static String getKeyUrl() { return scannerPackage; }
     public static String getVideoUrlKey() { return scannerPackage; }
     public static int getRequestCode() { return 2006; }
-    public static String getTopicKey() { return "topic"; }
+    public static String getTopicKey() { return "" + code3d; }
     public static String getUserRankKey() { return printPackage; }
     public static String getGeofenceKey() { return "geofence"; }
     public static int signatureRequestCode() { return 2002; }

@@ -91,7 +91,7 @@ public class HomeJobsTest {
         return dashboard(SignedIn.signIn());
     }
 
-    static DashBoardActivity dashboard(FPApplication app) throws Exception {
+    public static DashBoardActivity dashboard(FPApplication app) throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         DashBoardActivity dash = Robolectric.buildActivity(DashBoardActivity.class).setup().get();
         TextView status = dash.findViewById(R.id.syncStatusText);

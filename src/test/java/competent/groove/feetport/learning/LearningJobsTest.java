@@ -29,6 +29,7 @@ import com.google.gson.JsonObject;
 import competent.groove.feetport.FPApplication;
 import competent.groove.feetport.SignedIn;
 import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.tabs.TabLayout;
 
 import competent.groove.feetport.data.db.DataManager;
 import competent.groove.feetport.home.HomeJobsTest;
@@ -38,6 +39,7 @@ import competent.groove.feetport.injection.component.ApplicationComponent;
 import competent.groove.feetport.syncManager.service.SyncQueueManagerService;
 import competent.groove.feetport.ui.Quiz.QuizAnswersActivity;
 import competent.groove.feetport.ui.Quiz.QuizQuestionActivity;
+import competent.groove.feetport.ui.Quiz.leaderboards.OverViewDetailsActivity;
 import competent.groove.feetport.ui.Quiz.leaderboards.fragments.LeaderBoardFragment;
 import competent.groove.feetport.ui.Quiz.leaderboards.fragments.RankingFragment;
 import competent.groove.feetport.ui.Quiz.leaderboards.fragments.ResultFragment;
@@ -301,10 +303,43 @@ public class LearningJobsTest {
         }
     }
 
-    /** Job 61: the leaderboard's Ranking tab lists every user by the server's quiz scores, best first. */
+    /**
+     * Job 61: after a quiz of five taken with four right answers, the dashboard's sync sends it and the leaderboard's
+     * Result and Ranking tabs put the user first by the server's scores; See all opens the topic's levels on the
+     * overview of the user's answers by complexity and rank.
+     */
     @Test
     public void leaderboardRanksUsersByScore() throws Exception {
-        withTopics();
+        FPApplication app = withTopics();
+        Intent topic = new Intent(RuntimeEnvironment.getApplication(), LevelsActivity.class)
+                .putExtra(AppConstants.INSTANCE.getTopicNameKey(), "Product basics")
+                .putExtra(AppConstants.INSTANCE.getTopicIdKey(), "1")
+                .putExtra(AppConstants.param1Key, new ArrayList<>(List.of("Level 1")));
+        LevelsActivity levels = Robolectric.buildActivity(LevelsActivity.class, topic).setup().get();
+        ((BottomNavigationBar) levels.findViewById(R.id.bottom_navigation)).selectTab(3);
+        SignedIn.idle();
+        RecyclerView quizzes = rows(levels.findViewById(R.id.recyclerview));
+        quizzes.measure(0, 0);
+        quizzes.layout(0, 0, 1000, 2000);
+        DocumentJobsTest.row(quizzes, "Pack sizes").findViewById(R.id.layout_wrapper).performClick();
+        QuizQuestionActivity question = Robolectric.buildActivity(QuizQuestionActivity.class, SignedIn.nextStarted(levels)).setup().get();
+        for (String pick : List.of("Coffee", "Biscuits", "Green tea", "Coffee 500g", "Masala tea")) {
+            for (int i = 0; i < 400 && !DocumentJobsTest.OnScreenText.has(question.findViewById(R.id.layout_options_wrapper), pick); i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            }
+            option(question, pick).performClick();
+            question.findViewById(R.id.btn_next).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        }
+        // Back on the dashboard, whose sync sends the answers
+        shadowOf(app).clearStartedServices();
+        HomeJobsTest.dashboard(app);
+        Intent sync = shadowOf(app).getNextStartedService();
+        assertEquals(SyncQueueManagerService.class.getName(), sync.getComponent().getClassName());
+        Robolectric.buildService(SyncQueueManagerService.class, sync).create().startCommand(0, 1);
+        SignedIn.waitUntil(() -> BackendServer.table("quiz_attempts").size() == 2);
+
         NewLearningActivity learning = Robolectric.buildActivity(NewLearningActivity.class).setup().get();
         ((BottomNavigationBar) learning.findViewById(R.id.bottom_navigation)).selectTab(2);
         SignedIn.idle();
@@ -318,7 +353,9 @@ public class LearningJobsTest {
         SignedIn.idle();
         results.measure(0, 0);
         results.layout(0, 0, 1000, 2000);
-        assertEquals("Ravi Kumar", ((TextView) results.getChildAt(0).findViewById(R.id.text_title)).getText().toString());
+        assertEquals("Asha Rao", ((TextView) results.getChildAt(0).findViewById(R.id.text_title)).getText().toString());
+        results.getChildAt(0).findViewById(R.id.see_all).performClick();
+        Intent seeAll = SignedIn.nextStarted(learning);
         ((ViewPager) board.requireView().findViewById(R.id.viewpager)).setCurrentItem(1);
         SignedIn.idle();
         RankingFragment ranking = fragment(board.getChildFragmentManager().getFragments(), RankingFragment.class);
@@ -326,8 +363,21 @@ public class LearningJobsTest {
         assertEquals(BackendServer.table("users").size(), list.getAdapter().getItemCount());
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
-        assertEquals("Ravi Kumar", ((TextView) list.findViewHolderForAdapterPosition(0).itemView
+        assertEquals("Asha Rao", ((TextView) list.findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.text_title)).getText().toString());
+
+        // See all: the topic's level as a tab over the Overview and Details bar, on the overview
+        OverViewDetailsActivity details = Robolectric.buildActivity(OverViewDetailsActivity.class, seeAll).setup().get();
+        SignedIn.waitUntil(() -> details.findViewById(R.id.medium_text_percentage) != null
+                && ((TextView) details.findViewById(R.id.medium_text_percentage)).length() > 0);
+        TabLayout tabs = details.findViewById(R.id.tabs);
+        assertEquals(1, tabs.getTabCount());
+        assertEquals("Level 1", tabs.getTabAt(0).getText().toString());
+        assertTrue(HomeJobsTest.texts(details.findViewById(R.id.bottom_navigation), new ArrayList<>()).containsAll(List.of("Overview", "Details")));
+        assertNotNull("the overview shows", details.findViewById(R.id.medium_text_percentage));
+        assertEquals("one medium answer of two right", "50.00%", ((TextView) details.findViewById(R.id.medium_text_percentage)).getText().toString());
+        assertEquals("100.00%", ((TextView) details.findViewById(R.id.high_text_percentage)).getText().toString());
+        assertEquals("You came 1st in the total group of 3 quiz participants. ", ((TextView) details.findViewById(R.id.text_title)).getText().toString());
     }
 
     /** Job 59: the drawer's quiz item opens learning alone, and a tap on an assigned topic in My Topics opens its levels. */

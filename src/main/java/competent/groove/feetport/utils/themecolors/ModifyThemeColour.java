@@ -610,7 +610,7 @@ public final class ModifyThemeColour
     public final void themeToolbar(@NonNull Activity activity, @NonNull Toolbar toolbar) { applyToolbarColors(activity, toolbar); }
     public final void themeActivity(@NonNull Activity activity) { applyStatusBarColor(activity); }
     public final void themeTabLayout(@NonNull TabLayout tabs) { applyReadableTabColors(tabs); }
-    public final int getBottomBarColour() { return getPrimaryDarkColorInt(); }
+    public final String getBottomBarColour() { return getBarColorCode(); }
     public final int getItemActiveColour() { return getPrimaryColorInt(); }
     public final int getItemInactiveColour() { return getPrimaryColorWithAlpha(); }
     // Names the meeting, reminder, beat plan and customer screens call: colour roles as above.
