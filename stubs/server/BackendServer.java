@@ -591,6 +591,10 @@ public final class BackendServer {
             if ("true".equals(str(asked, "only_me"))) rest.addProperty("user_id", str(r.user, "id"));
             rest.add("conditions", asked.get("filter_list"));
         }
+        // A log listing's filter carries its conditions too, such as the call log's day range.
+        if (r.path.endsWith("3.2/collections/logs") && p.has("filter") && p.get("filter").isJsonObject()) {
+            rest.add("conditions", p.getAsJsonObject("filter").get("filter_list"));
+        }
         switch (route[2]) {
             case "me": {
                 JsonObject o = new JsonObject();
@@ -1143,6 +1147,12 @@ public final class BackendServer {
         meta = meta != null && meta.isJsonPrimitive() ? JsonParser.parseString(meta.getAsString()) : meta;
         for (JsonElement c : meta != null && meta.isJsonArray() ? meta.getAsJsonArray() : new JsonArray()) {
             String value = str(row, str(c.getAsJsonObject(), "field")).toLowerCase(Locale.ROOT);
+            // is_between keeps the field from value_from to value_to, both days (or values) included.
+            String from = str(c.getAsJsonObject(), "value_from"), to = str(c.getAsJsonObject(), "value_to");
+            if ("is_between".equals(str(c.getAsJsonObject(), "operator"))
+                    && (value.compareTo(from) < 0 || value.substring(0, Math.min(value.length(), to.length())).compareTo(to) > 0)) {
+                return false;
+            }
             boolean asked = false;
             boolean found = false;
             JsonElement values = c.getAsJsonObject().get("value");

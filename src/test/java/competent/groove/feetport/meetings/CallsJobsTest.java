@@ -2,6 +2,7 @@ package competent.groove.feetport.meetings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,6 +56,16 @@ public class CallsJobsTest {
         FPApplication app = SignedIn.signIn();
         // The role that lets the user see call logs, as a role update push brings it.
         Pushes.deliver(app, "role_update", "Role updated", "Your role was updated");
+        // Two calls the server logged yesterday, beside its older one.
+        java.util.Calendar yesterday = java.util.Calendar.getInstance();
+        yesterday.add(java.util.Calendar.DAY_OF_MONTH, -1);
+        String day = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.ENGLISH).format(yesterday.getTime());
+        for (String[] call : new String[][]{{"Gupta Traders", "T09:15:00.000Z"}, {"Verma Mart", "T16:40:00.000Z"}}) {
+            JsonObject row = com.google.gson.JsonParser.parseString("{\"col_id\": \"302\", \"code\": \"customers\", \"operation\": \"CALL_LOG\", \"details\": {\"operation\": \"CALL_LOG\", \"customer_name\": \""
+                    + call[0] + "\", \"comm_number\": \"9822222222\", \"comm_call_state\": \"Incoming\", \"comm_call_duration\": \"30\"}}").getAsJsonObject();
+            row.addProperty("timestamp", day + call[1]);
+            BackendServer.table("collection_logs").add(row);
+        }
         CallLogListActivity calls = Robolectric.buildActivity(CallLogListActivity.class).setup().get();
 
         View row = null;
@@ -67,6 +78,17 @@ public class CallsJobsTest {
         com.google.android.material.tabs.TabLayout tabs = calls.findViewById(R.id.tabs);
         android.widget.TextView open = tabs.getTabAt(tabs.getSelectedTabPosition()).getCustomView().findViewById(R.id.tabContent);
         assertEquals("the open tab's title takes the primary colour", android.graphics.Color.parseColor("#FF8F00"), open.getCurrentTextColor());
+
+        // Job 55's filters: the server lists only the days the filter asks for.
+        View list = calls.getWindow().getDecorView();
+        shadowOf(calls).clickMenuItem(R.id.yesterday);
+        SignedIn.waitUntil(() -> OnScreen.text(list, "Gupta Traders") != null && OnScreen.text(list, "Sharma Stores") == null);
+        assertNull("an older call is not yesterday's", OnScreen.text(list, "Sharma Stores"));
+        assertNotNull(OnScreen.text(list, "Gupta Traders"));
+        assertNotNull(OnScreen.text(list, "Verma Mart"));
+        shadowOf(calls).clickMenuItem(R.id.today);
+        SignedIn.waitUntil(() -> calls.findViewById(R.id.lyt_empty_view).getVisibility() == View.VISIBLE);
+        assertEquals("no call today", View.VISIBLE, calls.findViewById(R.id.lyt_empty_view).getVisibility());
     }
 
     @Test
@@ -83,6 +105,9 @@ public class CallsJobsTest {
                 .putExtra("collection", "customers"));
         LinearLayout remarks = log.findViewById(R.id.llCallRemarks);
         ((EditText) remarks.findViewById(R.id.edtRemarkSingleLine)).setText("Will order next week");
+        // A four-minute call, past the hundred seconds a bar without its range stops at.
+        ((android.widget.SeekBar) log.findViewById(R.id.seekCallDuration)).setProgress(240);
+        assertEquals("4m 0s ", ((TextView) log.findViewById(R.id.txtCallDuration)).getText().toString());
 
         assertEquals("the call type reads as a word", "Incoming", ((android.widget.Spinner) log.findViewById(R.id.spinnerCallType)).getSelectedItem());
         log.findViewById(R.id.btnSubmit).performClick();
@@ -97,6 +122,7 @@ public class CallsJobsTest {
         }
         assertNotNull("the server got the call log", sent);
         assertTrue(sent, sent.contains("9811111111") && sent.contains("Sharma Stores") && sent.contains("Will order next week") && sent.contains("Incoming"));
+        assertTrue(sent, sent.contains("\"comm_call_duration\":\"240\""));
     }
 
     /** Job 57: where calls are monitored the dashboard starts call tracking; a call that ends is matched to its customer, and the call log asks its outcome. */
