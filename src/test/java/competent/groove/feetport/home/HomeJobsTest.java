@@ -123,6 +123,20 @@ public class HomeJobsTest {
         view.layout(0, 0, 1080, height);
     }
 
+    /** The line chart the list shows, if any. */
+    static com.github.mikephil.charting.charts.LineChart shownLineChart(View view) {
+        if (view.getVisibility() != View.VISIBLE || view instanceof com.github.mikephil.charting.charts.LineChart) {
+            return view.getVisibility() == View.VISIBLE ? (com.github.mikephil.charting.charts.LineChart) view : null;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            com.github.mikephil.charting.charts.LineChart found = shownLineChart(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** The first text view showing exactly this text. */
     static View withText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
@@ -312,7 +326,11 @@ public class HomeJobsTest {
     /** Job 14: the Activities tab's analytics page lists the dashboards the server assigned to the user; one tap on a row asks the server for its graph, and the home grid offers performance. */
     @Test
     public void analyticsListsAssignedDashboards() throws Exception {
-        DashBoardActivity dash = dashboard();
+        FPApplication app = SignedIn.signIn();
+        // A line report beside the card one: calls per day.
+        BackendServer.table("dashboards").add(JsonParser.parseString("{\"auto_id\": \"2\", \"report_name\": \"Calls trend\", \"graph_type\": \"line\", \"is_dynamic_params\": \"0\"}"));
+        BackendServer.table("line_graphs").add(JsonParser.parseString("{\"auto_id\": \"2\", \"graph_type\": \"line\", \"graph_data\": [{\"label\": [\"Mon\", \"Tue\", \"Wed\", \"Thu\", \"Fri\", \"Sat\", \"Sun\"], \"values\": [\"12\", \"18\", \"9\", \"22\", \"15\", \"7\", \"25\"]}]}"));
+        DashBoardActivity dash = dashboard(app);
         ((BottomNavigationBar) dash.findViewById(R.id.bottomNavigationBar)).selectTab(1);
         SignedIn.idle();
         Fragment forms = dash.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
@@ -354,6 +372,27 @@ public class HomeJobsTest {
         SignedIn.waitUntil(() -> sent.stream().anyMatch(m -> m.startsWith("<-- 200") && m.contains("my-dashboard")));
         http.removeHandler(requests);
         assertTrue("the row's graph asked for: " + sent, sent.stream().anyMatch(m -> m.startsWith("<-- 200") && m.contains("my-dashboard")));
+
+        // The line report's chart keeps room for its last point's label at the right and its top value label above.
+        laidOut(list, 5000);
+        View trend = withText(list, "Calls trend");
+        assertNotNull(texts(list, new ArrayList<>()).toString(), trend);
+        while (!(trend.getParent() instanceof RecyclerView)) {
+            trend = (View) trend.getParent();
+        }
+        assertTrue(trend.performClick());
+        com.github.mikephil.charting.charts.LineChart[] shown = new com.github.mikephil.charting.charts.LineChart[1];
+        SignedIn.waitUntil(() -> {
+            laidOut(list, 5000);
+            shown[0] = shownLineChart(list);
+            return shown[0] != null && shown[0].getData() != null;
+        });
+        View chart = shown[0];
+        assertEquals(7, shown[0].getData().getDataSets().get(0).getEntries().size());
+        android.graphics.Paint text = new android.graphics.Paint();
+        text.setTextSize(11 * dash.getResources().getDisplayMetrics().density);
+        assertTrue("room for \"Sun\" centred on the last point", chart.getPaddingRight() >= text.measureText("Sun") / 2);
+        assertTrue("room for the top value label", chart.getPaddingTop() >= text.getTextSize() * 2 / 3);
 
         assertTrue(gridKeys(Robolectric.buildActivity(DashBoardActivity.class).setup().get()).contains("performance"));
     }
