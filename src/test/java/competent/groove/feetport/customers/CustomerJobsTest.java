@@ -3,6 +3,7 @@ package competent.groove.feetport.customers;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,6 +43,7 @@ import competent.groove.feetport.ui.newbeatplan.filters.NewCreateContactFilterAc
 import competent.groove.feetport.ui.newbeatplan.newTab.NewTabFragment;
 import competent.groove.feetport.ui.newbeatplan.routeplan.RoutePlanFragment;
 import competent.groove.feetport.ui.calender.CalendarActivity;
+import competent.groove.feetport.syncManager.service.SyncQueueManagerService;
 import competent.groove.feetport.utils.AppConstants;
 
 import com.google.gson.JsonArray;
@@ -377,7 +379,7 @@ public class CustomerJobsTest {
         assertEquals("customer", customer.get("stage").getAsString());
     }
 
-    /** Job 42: a New-tab contact's actions button offers the meeting, task and reminder rows the user's permissions grant; Schedule meeting opens the meeting form for that contact, New task the activity picker and then the task's form for that contact. */
+    /** Job 42: a New-tab contact's actions button offers the meeting, task and reminder rows the user's permissions grant; Schedule meeting opens the meeting form for that contact, New task the activity picker and then the task's form for that contact, whose task reaches the server named by the customer (jobs 31/42); the actions then still open (job 47). */
     @Test
     public void newTabActionOpensMeetingFormForContact() throws Exception {
         BeatPlanContacts screen = contactsScreen();
@@ -417,6 +419,32 @@ public class CustomerJobsTest {
         FPApplication app = FPApplication.Companion.from(screen);
         String bound = app.getDataManager().getCollectionJson(app.getPrefsDataManager().getCurrentTaskId()).toString();
         assertTrue("the task is the customer's: " + bound, bound.contains("\"id\":\"301\""));
+        assertTrue("bound in the customers collection: " + bound, bound.contains("\"connaical_name\":\"customers\""));
+
+        // Jobs 31/42: the sync the picker starts makes the server's task, named by the customer and carrying its form
+        Intent sync;
+        do {
+            sync = shadowOf(app).getNextStartedService();
+        } while (!SyncQueueManagerService.class.getName().equals(sync.getComponent().getClassName()));
+        Robolectric.buildService(SyncQueueManagerService.class, sync).create().startCommand(0, 1);
+        SignedIn.waitUntil(() -> BackendServer.table("tasks").toString().contains("customers_301"));
+        JsonObject made = null;
+        for (com.google.gson.JsonElement task : BackendServer.table("tasks")) {
+            if (task.getAsJsonObject().has("col_unq_id") && "customers_301".equals(task.getAsJsonObject().get("col_unq_id").getAsString())) {
+                made = task.getAsJsonObject();
+            }
+        }
+        assertNotNull("the server's task names the customer: " + BackendServer.table("tasks"), made);
+        assertEquals("store_visit", made.get("form_canonical_name").getAsString());
+
+        // Job 47: after the New task, each row's actions button still opens its sheet with the rows the user may use
+        for (int position = 0; position < 3; position++) {
+            Dialog before = ShadowDialog.getLatestDialog();
+            assertTrue(row(screen.findViewById(R.id.recyclerview), position).findViewById(R.id.btn_actions).performClick());
+            SignedIn.idle();
+            assertNotSame("row " + position + " opens a sheet", before, ShadowDialog.getLatestDialog());
+            assertEquals("row " + position, View.VISIBLE, ShadowDialog.getLatestDialog().findViewById(R.id.layout_create_task).getVisibility());
+        }
     }
 
     /** Job 43: the filter editor, opened from the contacts module, offers the collection's fields; the saved filter is listed in the Filters tab. */

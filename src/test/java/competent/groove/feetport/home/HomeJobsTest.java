@@ -547,7 +547,7 @@ public class HomeJobsTest {
         assertTrue(request.isFinishing());
     }
 
-    /** Job 20: a companion app's request to create a task for a contact opens the choice of activity and territory. */
+    /** Job 20: a companion app's request to create a task for a contact opens the choice of activity and territory, whose pick makes the task for that contact. */
     @Test
     public void companionAppRequestCreatesTaskForContact() throws Exception {
         IntentFilterActivity request = companionRequest(dashboard(), "11", "create_task");
@@ -560,6 +560,17 @@ public class HomeJobsTest {
         SelectActivityTerritoryActivity selection = Robolectric.buildActivity(SelectActivityTerritoryActivity.class, next).setup().get();
         SignedIn.idle();
         assertTrue(texts(selection.findViewById(R.id.recyclerView), new ArrayList<>()).contains("Store Visit"));
+        // Its one activity and territory make the task for the customer named, as the contact tab's New task does.
+        assertNotNull("the task's form opens", SignedIn.nextStarted(selection));
+        FPApplication app = FPApplication.Companion.from(selection);
+        String taskId = app.getPrefsDataManager().getCurrentTaskId();
+        assertEquals("[{\"connaical_name\":\"customers\",\"id\":\"301\"}]", app.getDataManager().getCollectionJson(taskId).toString());
+        String queued = null;
+        for (competent.groove.feetport.data.db.model.SyncQueueManager row : app.getDataManager().getSyncQueueResults()) {
+            queued = taskId.equals(row.getTask_unq_id()) ? row.getAction_unq_id() : queued;
+        }
+        assertNotNull("the task is queued for the server", queued);
+        assertEquals("customers_301", app.getDataManager().buildManualTaskJson(app, queued).getJSONObject("meta").getString("col_unq_id"));
     }
 
     /** Job 20's rule: a request made for another user is refused. */

@@ -1598,8 +1598,10 @@ public final class PrefsDataManager {
         return prefsHelper.getString(PrefKeys.Companion.getLockedTaskId(), "");
     }
 
+    // A task made for a customer names it by its collection (col_unq_id: collection_id), the
+    // collection the customer screens keep.
     public final String getColUnqId() {
-        return prefsHelper.getString(PrefKeys.Companion.getColUnqId(), "");
+        return getCollectionName();
     }
 
     public final void setConfigValue(String value) {

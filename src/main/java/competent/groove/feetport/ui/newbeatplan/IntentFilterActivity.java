@@ -192,7 +192,7 @@ public final class IntentFilterActivity extends BaseActivity implements TaskView
         hideLoading();
         Intent intent = SelectActivityTerritoryActivity.Companion.createIntent(IntentFilterActivity.this, dataList);
         intent.putExtra(AppConstants.param1Key, "" + getPrefsDataManager().getCollectionName());
-        intent.putExtra(AppConstants.INSTANCE.getParamKey(), beatPlanModel);
+        intent.putExtra(AppConstants.INSTANCE.getIntentParamKey(), beatPlanModel);
         if (isOcr) {
             intent.putExtra("isConvergeChat", isOcr);
             intent.putExtra("convergeChatData", "" + customerJson.getJSONArray("ocr"));

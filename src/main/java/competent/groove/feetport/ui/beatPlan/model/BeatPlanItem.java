@@ -142,8 +142,9 @@ public class BeatPlanItem implements Parcelable {
         this.id = id;
     }
 
+    // The record's id, which a task made for it names (col_unq_id) as the reminders tab does.
     public String getItemId() {
-        return itemId;
+        return id;
     }
 
     public void setItemId(String itemId) {
@@ -351,8 +352,10 @@ public class BeatPlanItem implements Parcelable {
         this.collectionCanonicalName = collectionCanonicalName;
     }
 
+    // The record's collection, which a task made for it binds: the contact lists hand it as
+    // collection, the companion app's request as collectionName.
     public String getCanonicalName() {
-        return canonicalName;
+        return collection != null ? collection : collectionName;
     }
 
     public void setCanonicalName(String canonicalName) {

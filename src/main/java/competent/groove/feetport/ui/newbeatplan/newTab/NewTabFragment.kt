@@ -502,7 +502,7 @@ class NewTabFragment : BaseFragment(), BeatPlanDataView, BeatActionView, FormDat
                     // A missing forms-meta entry for the selected key throws here. The outer catch
                     // then leaves the adapter without the new rows even though the empty state was
                     // already hidden.
-                    val formsMetaData: FormsMetaData = dataManager.getFormsMetaByKey(prefsDataManager.canonicalName)!!
+                    val formsMetaData: FormsMetaData = dataManager.getFormsMetaByKey(prefsDataManager.collectionName)!!
                     val activity: List<*>? = formsMetaData.assigned_activities
                     val isEmpty: Boolean = (activity == null || activity.isEmpty())
                     // A row can offer task creation if meetings or reminders are allowed, or if
@@ -563,7 +563,7 @@ class NewTabFragment : BaseFragment(), BeatPlanDataView, BeatActionView, FormDat
                                     }
                                 }
                             } else {
-                                val formsMetaData1: FormsMetaData = dataManager.getFormsMetaByKey(prefsDataManager.canonicalName)!!
+                                val formsMetaData1: FormsMetaData = dataManager.getFormsMetaByKey(prefsDataManager.collectionName)!!
                                 val activity1: List<*>? = formsMetaData1.assigned_activities
                                 // True when the form has at least one assigned activity, the same
                                 // value that bindCardDetails passes as !isEmpty to
@@ -762,7 +762,7 @@ class NewTabFragment : BaseFragment(), BeatPlanDataView, BeatActionView, FormDat
                 // recently shown row.
                 btn_actions.setOnClickListener {
                     try {
-                        val formsMetaData: FormsMetaData = dataManager.getFormsMetaByKey(prefsDataManager.canonicalName)!!
+                        val formsMetaData: FormsMetaData = dataManager.getFormsMetaByKey(prefsDataManager.collectionName)!!
                         val activity: List<*>? = formsMetaData.assigned_activities
                         val isEmpty: Boolean = (activity == null || activity.isEmpty())
                         val contactActionDialog = ContactActionDialog()

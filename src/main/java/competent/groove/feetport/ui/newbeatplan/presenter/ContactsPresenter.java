@@ -138,7 +138,7 @@ public final class ContactsPresenter extends BasePresenter<BeatPlanDataView> {
     }
     /**
      * True only when the login user has a group permission with module "collection" that contains
-     * an entry whose code equals the canonical name without "df_". That entry must hold a
+     * an entry whose code equals the collection's name without "df_". That entry must hold a
      * permission named code whose isPermit is exactly "1". Name and code matches ignore case, and
      * a null list anywhere on the path yields false.
      */
@@ -152,7 +152,7 @@ public final class ContactsPresenter extends BasePresenter<BeatPlanDataView> {
 
                     if (contactPermission != null) {
                         for (int j = 0; j <contactPermission.size(); j++) {
-                            if(prefsDataManager.getCanonicalName().replace("df_","").equalsIgnoreCase(((CollectionDataPermission)contactPermission.get(j)).getCode())){
+                            if(prefsDataManager.getCollectionName().replace("df_","").equalsIgnoreCase(((CollectionDataPermission)contactPermission.get(j)).getCode())){
                                 List collectionPermission = ((CollectionDataPermission)contactPermission.get(j)).getPermissions();
                                 if (collectionPermission != null) {
                                     for (int k = 0; k <collectionPermission.size(); k++) {
