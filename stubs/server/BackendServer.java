@@ -695,6 +695,8 @@ public final class BackendServer {
                         JsonObject row = add(table, e.isJsonObject() ? e.getAsJsonObject() : new JsonObject(), field);
                         row.addProperty("user_id", str(r.user, "id"));
                         rows.add(row);
+                        // A logged call is listed with the collection's logs too.
+                        if ("communications".equals(table)) table("collection_logs").add(communicationLog(row, r.user));
                     }
                     return ok(rows.size() + " saved", rows);
                 }
@@ -1418,6 +1420,24 @@ public final class BackendServer {
             areas.add(area);
         }
         return areas;
+    }
+
+    /** A logged communication as the log listings read it: its type's operation, the contact its number belongs to (none, where no contact has it), who logged it and its posted log. */
+    private static JsonObject communicationLog(JsonObject sent, JsonObject user) {
+        JsonObject details = sent.getAsJsonObject("log"), log = new JsonObject();
+        log.addProperty("operation", str(sent, "type").toUpperCase(Locale.ROOT) + "_LOG");
+        log.addProperty("code", str(sent, "collection"));
+        log.addProperty("col_id", "");
+        for (JsonElement e : table("customers")) {
+            JsonObject c = e.getAsJsonObject();
+            if (str(c, "collection").equals(str(sent, "collection")) && str(c, str(sent, "column_name")).equals(str(details, "comm_number"))) {
+                log.add("col_id", c.get("id"));
+            }
+        }
+        log.addProperty("username", str(user, "username"));
+        log.add("details", details);
+        log.add("timestamp", details.get("comm_timestamp"));
+        return log;
     }
 
     /** A customer as the contact screens read it: its fields as key/value items, its dates, tasks and reminders. */

@@ -123,6 +123,15 @@ public class CallsJobsTest {
         assertNotNull("the server got the call log", sent);
         assertTrue(sent, sent.contains("9811111111") && sent.contains("Sharma Stores") && sent.contains("Will order next week") && sent.contains("Incoming"));
         assertTrue(sent, sent.contains("\"comm_call_duration\":\"240\""));
+
+        // The call log, once a role update lets the user see it, lists the logged call among today's calls, apart from the customer's older one.
+        Pushes.deliver(app, "role_update", "Role updated", "Your role was updated");
+        CallLogListActivity calls = Robolectric.buildActivity(CallLogListActivity.class).setup().get();
+        View list = calls.getWindow().getDecorView();
+        shadowOf(calls).clickMenuItem(R.id.today);
+        SignedIn.waitUntil(() -> java.util.Collections.frequency(HomeJobsTest.texts(list, new java.util.ArrayList<>()), "Sharma Stores") == 1);
+        assertEquals("the logged call is listed", 1, java.util.Collections.frequency(HomeJobsTest.texts(list, new java.util.ArrayList<>()), "Sharma Stores"));
+        assertNotNull("as today's", OnScreen.text(list, "• Today"));
     }
 
     /** Job 57: where calls are monitored the dashboard starts call tracking; a call that ends is matched to its customer, and the call log asks its outcome. */
