@@ -165,7 +165,7 @@ public final class BeatPlanContactFilterListActivity extends BaseActivity implem
     public void showWorkFlows(ArrayList<FormFilterData> formFilterData) {
         Intent intent = SelectActivityTerritoryActivity.Companion.createIntent(this, formFilterData);
         intent.putExtra(AppConstants.param1Key, "" + prefsDataManager.getCollectionName());
-        intent.putExtra(AppConstants.getParamKey(), taskModel);
+        intent.putExtra(AppConstants.getIntentParamKey(), taskModel);
         startActivity(intent);
     }
 

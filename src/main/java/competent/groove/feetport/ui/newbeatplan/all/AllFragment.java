@@ -230,7 +230,7 @@ public final class AllFragment extends BaseFragment implements BeatPlanDataView,
     public void showWorkFlows(ArrayList<FormFilterData> formFilterData) {
         Intent intent = SelectActivityTerritoryActivity.Companion.createIntent(requireContext(), formFilterData);
         intent.putExtra(AppConstants.param1Key, "" + prefsDataManager.getCollectionName());
-        intent.putExtra(AppConstants.getParamKey(), selectedContact);
+        intent.putExtra(AppConstants.getIntentParamKey(), selectedContact);
         startActivity(intent);
     }
 }

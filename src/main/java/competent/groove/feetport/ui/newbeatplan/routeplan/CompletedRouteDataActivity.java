@@ -171,7 +171,7 @@ public final class CompletedRouteDataActivity extends BaseActivity implements Be
     public void showWorkFlows(ArrayList<FormFilterData> formFilterData) {
         Intent intent = SelectActivityTerritoryActivity.Companion.createIntent(this, formFilterData);
         intent.putExtra(AppConstants.param1Key, "" + prefsDataManager.getCollectionName());
-        intent.putExtra(AppConstants.getParamKey(), selectedBeatTask);
+        intent.putExtra(AppConstants.getIntentParamKey(), selectedBeatTask);
         startActivity(intent);
     }
 

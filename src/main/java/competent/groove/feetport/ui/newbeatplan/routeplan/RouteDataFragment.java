@@ -269,7 +269,7 @@ public final class RouteDataFragment extends BaseFragment implements BeatPlanDat
     public void showWorkFlows(ArrayList<FormFilterData> formFilterData) {
         Intent intent = SelectActivityTerritoryActivity.Companion.createIntent(requireContext(), formFilterData);
         intent.putExtra(AppConstants.param1Key, "" + prefsDataManager.getCollectionName());
-        intent.putExtra(AppConstants.getParamKey(), taskItem);
+        intent.putExtra(AppConstants.getIntentParamKey(), taskItem);
         startActivity(intent);
     }
 }
