@@ -381,6 +381,8 @@ public class LearningJobsTest {
         assertNotNull("the overview shows", details.findViewById(R.id.medium_text_percentage));
         assertEquals("one medium answer of two right", "50.00%", ((TextView) details.findViewById(R.id.medium_text_percentage)).getText().toString());
         assertEquals("100.00%", ((TextView) details.findViewById(R.id.high_text_percentage)).getText().toString());
+        assertEquals("the medium bar draws its share", 50, ((android.widget.ProgressBar) details.findViewById(R.id.medium_progressbar)).getProgress());
+        assertTrue(HomeJobsTest.texts(details.findViewById(R.id.frame_layout), new ArrayList<>()).containsAll(List.of("Easy", "Medium", "Hard")));
         assertEquals("You came 1st in the total group of 3 quiz participants. ", ((TextView) details.findViewById(R.id.text_title)).getText().toString());
     }
 
