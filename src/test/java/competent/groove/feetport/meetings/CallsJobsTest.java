@@ -23,11 +23,14 @@ import competent.groove.feetport.FPApplication;
 import competent.groove.feetport.SignedIn;
 import competent.groove.feetport.home.HomeJobsTest;
 import competent.groove.feetport.trackingCall.service.CallTrackingService;
+import competent.groove.feetport.ui.beatPlan.model.BeatPlanItem;
+import competent.groove.feetport.ui.collection.NewCustomerDetailActivity;
 import competent.groove.feetport.ui.dashboard.CollectionSelectionActivity;
 import competent.groove.feetport.ui.newCallTracking.CallLogListActivity;
 import competent.groove.feetport.ui.newCallTracking.CallNotDetectLogFeedbackActivity;
 import competent.groove.feetport.ui.newCallTracking.CallTrackingPopupActivity;
 import competent.groove.feetport.ui.newbeatplan.BeatPlanContacts;
+import competent.groove.feetport.utils.AppConstants;
 
 import java.util.List;
 
@@ -132,6 +135,12 @@ public class CallsJobsTest {
         SignedIn.waitUntil(() -> java.util.Collections.frequency(HomeJobsTest.texts(list, new java.util.ArrayList<>()), "Sharma Stores") == 1);
         assertEquals("the logged call is listed", 1, java.util.Collections.frequency(HomeJobsTest.texts(list, new java.util.ArrayList<>()), "Sharma Stores"));
         assertNotNull("as today's", OnScreen.text(list, "• Today"));
+        // A tap on the call opens its contact, named as the call names it.
+        ((androidx.recyclerview.widget.RecyclerView) calls.findViewById(R.id.c_orders_list)).getChildAt(0).performClick();
+        Intent contact = SignedIn.nextStarted(calls);
+        assertEquals(NewCustomerDetailActivity.class.getName(), contact.getComponent().getClassName());
+        assertEquals("Sharma Stores", contact.<BeatPlanItem>getParcelableExtra(AppConstants.getScannerPackage()).getTitle());
+        Robolectric.buildActivity(NewCustomerDetailActivity.class, contact).setup();
     }
 
     /** Job 57: where calls are monitored the dashboard starts call tracking; a call that ends is matched to its customer, and the call log asks its outcome. */

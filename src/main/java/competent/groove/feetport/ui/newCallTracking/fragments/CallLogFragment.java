@@ -74,6 +74,8 @@ public final class CallLogFragment extends BaseFragment implements CallLogView, 
     private View rootView;
     private CallLogAdapter adapter;
     private final ArrayList<CallRecord> callItems = new ArrayList<>();
+    /** The call whose contact is being opened: its contact's name heads the contact screen. */
+    private CallRecord tapped;
     private String filterData = "";
     private int pageNo;
 
@@ -153,12 +155,15 @@ public final class CallLogFragment extends BaseFragment implements CallLogView, 
             return;
         }
         CallRecord record = callItems.get(pos);
+        tapped = record;
         String code = record.getCollectionCode();
         if (code == null || code.isEmpty()) {
             return;
         }
         String collection = code.startsWith("df_") ? code : "df_" + code;
         prefsDataManager.setSelectedCollection(collection);
+        // The contact screen reads its collection under the collection key, as the contacts list sets it.
+        prefsDataManager.setCollectionKey(collection.replace("df_", ""));
         intentFilterPresenter.assignToMe(collection.replace("df_", ""), record.getItemId());
     }
 
@@ -177,6 +182,7 @@ public final class CallLogFragment extends BaseFragment implements CallLogView, 
         item.setId("" + customerDetail.getId());
         item.setCollection(prefsDataManager.getSelectedCollection());
         item.setCollectionName(prefsDataManager.getSelectedCollection());
+        item.setTitle(tapped.getDetails() != null ? tapped.getDetails().getCustomerName() : "");
         DataModel contact = new DataModel();
         contact.setId("" + customerDetail.getId());
         Intent intent = new Intent(requireContext(), NewCustomerDetailActivity.class);
