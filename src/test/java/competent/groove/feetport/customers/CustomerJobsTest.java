@@ -128,7 +128,7 @@ public class CustomerJobsTest {
         }
     }
 
-    /** Job 42: each page of the Met tab lists the customers met in its period, each row with its name: Last week read the forms meta under the form code and stayed blank; Last month threw on being opened. */
+    /** Job 42: each page of the Met tab lists the customers met in its period, each row with its name: Last week read the forms meta under the form code and stayed blank; Last month threw on being opened. A row's New task makes the task for its customer (job 20). */
     @Test
     public void metTabPagesListContacts() throws Exception {
         BeatPlanContacts screen = contactsScreen();
@@ -147,6 +147,27 @@ public class CustomerJobsTest {
                         ((View) row(list, 0).findViewById(R.id.text_store_name).getParent()).getVisibility());
             }
         }
+
+        // Last month's New task (once set-up has stored the collection's activities) makes the task for that row's customer.
+        DashBoardActivity dashboard = Robolectric.buildActivity(DashBoardActivity.class).setup().get();
+        SignedIn.waitUntil(() -> "Set Up Complete".contentEquals(((TextView) dashboard.findViewById(R.id.syncStatusText)).getText()));
+        while (shadowOf(dashboard).getNextStartedActivity() != null) {
+            // what set-up opened (battery settings) is not the job's
+        }
+        assertTrue(row(met.getPagerAdapter().getItem(3).requireView().findViewById(R.id.recyclerview), 0).findViewById(R.id.btn_actions).performClick());
+        SignedIn.idle();
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.layout_create_task).performClick());
+        SelectActivityTerritoryActivity pick = Robolectric.buildActivity(SelectActivityTerritoryActivity.class, SignedIn.nextStarted(screen)).setup().get();
+        SignedIn.idle();
+        assertNotNull("the task's form opens", SignedIn.nextStarted(pick));
+        FPApplication app = FPApplication.Companion.from(screen);
+        String taskId = app.getPrefsDataManager().getCurrentTaskId();
+        assertEquals("[{\"connaical_name\":\"customers\",\"id\":\"301\"}]", app.getDataManager().getCollectionJson(taskId).toString());
+        String queued = null;
+        for (competent.groove.feetport.data.db.model.SyncQueueManager row : app.getDataManager().getSyncQueueResults()) {
+            queued = taskId.equals(row.getTask_unq_id()) ? row.getAction_unq_id() : queued;
+        }
+        assertEquals("customers_301", app.getDataManager().buildManualTaskJson(app, queued).getJSONObject("meta").getString("col_unq_id"));
     }
 
     private static BeatPlanContacts contactsScreen() throws Exception {
