@@ -34,6 +34,7 @@ import competent.groove.feetport.ui.dashboard.DashBoardActivity;
 import competent.groove.feetport.ui.dashboard.DashBoardStaticModulesActivity;
 import competent.groove.feetport.ui.newMeeting.CreateMeetingActivity;
 import competent.groove.feetport.ui.newTask.SelectActivityTerritoryActivity;
+import competent.groove.feetport.ui.newTask.SelectActivityTerritoryStateActivity;
 import competent.groove.feetport.ui.newTask.summary.NewCreateTaskActivity;
 import competent.groove.feetport.ui.newbeatplan.BeatPlanContactFilterListActivity;
 import competent.groove.feetport.ui.newbeatplan.BeatPlanContactSelectionActivity;
@@ -126,6 +127,24 @@ public class CustomerJobsTest {
             assertEquals(plan.getPagerAdapter().getPageTitle(page) + " lists its route's customers", customer + " 1",
                     ((TextView) row(routeList, 0).findViewById(R.id.text_name)).getText() + " " + routeList.getAdapter().getItemCount());
         }
+
+        // A route row's New task (once set-up has stored the collection's activities) makes the task for that customer.
+        DashBoardActivity dashboard = Robolectric.buildActivity(DashBoardActivity.class).setup().get();
+        SignedIn.waitUntil(() -> "Set Up Complete".contentEquals(((TextView) dashboard.findViewById(R.id.syncStatusText)).getText()));
+        while (shadowOf(dashboard).getNextStartedActivity() != null) {
+            // what set-up opened (battery settings) is not the job's
+        }
+        plan.getViewpager().setCurrentItem(1);
+        SignedIn.idle();
+        assertTrue(row(plan.getPagerAdapter().getItem(1).requireView().findViewById(R.id.recyclerview), 0).findViewById(R.id.btn_actions).performClick());
+        SignedIn.idle();
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.layout_create_task).performClick());
+        SelectActivityTerritoryStateActivity pick = Robolectric.buildActivity(SelectActivityTerritoryStateActivity.class, SignedIn.nextStarted(screen)).setup().get();
+        SignedIn.idle();
+        assertNotNull("the task's form opens", SignedIn.nextStarted(pick));
+        FPApplication app = FPApplication.Companion.from(screen);
+        assertEquals("[{\"connaical_name\":\"customers\",\"id\":\"302\"}]",
+                app.getDataManager().getCollectionJson(app.getPrefsDataManager().getCurrentTaskId()).toString());
     }
 
     /** Job 42: each page of the Met tab lists the customers met in its period, each row with its name: Last week read the forms meta under the form code and stayed blank; Last month threw on being opened. A row's New task makes the task for its customer (job 20). */

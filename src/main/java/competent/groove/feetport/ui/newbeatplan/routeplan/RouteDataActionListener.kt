@@ -65,7 +65,7 @@ class RouteDataActionListener(private val fragment: RouteDataFragment, private v
                 if(fragment.getTaskItem()==null){
                     fragment.setTaskItem(BeatPlanItem())
                 }
-                fragment.getTaskItem()!!.setContactId("" + list[position].id)
+                fragment.getTaskItem()!!.setId("" + list[position].id)
                 fragment.getTaskItem()!!.setCollection("" + fragment.getRoute().getCollectionName())
                 fragment.getTaskItem()!!.setAssignedActivity(list[position].assignedActivity)
 

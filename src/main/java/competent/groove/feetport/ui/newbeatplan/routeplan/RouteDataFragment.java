@@ -261,6 +261,7 @@ public final class RouteDataFragment extends BaseFragment implements BeatPlanDat
     public void showFormData(ArrayList<JsonObject> formList, HashMap<String, JSONArray> dataByForm, HashMap<String, ArrayList<WorkFlow>> workFlowsByForm) {
         Intent intent = SelectActivityTerritoryStateActivity.launcher.newIntent(requireActivity(), formList, dataByForm, workFlowsByForm);
         intent.putExtra(AppConstants.param1Key, "" + prefsDataManager.getCollectionName());
+        intent.putExtra(AppConstants.getINTENT_DATA(), taskItem);
         startActivity(intent);
     }
 
