@@ -173,6 +173,15 @@ public class CustomerJobsTest {
         while (shadowOf(dashboard).getNextStartedActivity() != null) {
             // what set-up opened (battery settings) is not the job's
         }
+        // This week's New task hands the picker its row's customer by the id the task binds.
+        met.getViewPager().setCurrentItem(0);
+        SignedIn.idle();
+        assertTrue(row(rows(met.getPagerAdapter().getItem(0).requireView().findViewById(R.id.recyclerview)), 0).findViewById(R.id.btn_actions).performClick());
+        SignedIn.idle();
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.layout_create_task).performClick());
+        assertEquals("301", SignedIn.nextStarted(screen).<BeatPlanItem>getParcelableExtra(AppConstants.getIntentParamKey()).getId());
+        met.getViewPager().setCurrentItem(3);
+        SignedIn.idle();
         assertTrue(row(met.getPagerAdapter().getItem(3).requireView().findViewById(R.id.recyclerview), 0).findViewById(R.id.btn_actions).performClick());
         SignedIn.idle();
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.layout_create_task).performClick());

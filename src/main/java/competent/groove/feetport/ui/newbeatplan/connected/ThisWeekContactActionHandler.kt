@@ -56,7 +56,7 @@ class ThisWeekContactActionHandler(
                 if (fragment.selectedBeatPlan == null) {
                     fragment.selectedBeatPlan = BeatPlanItem()
                 }
-                fragment.selectedBeatPlan!!.contactId = "" + dataModels[position].id
+                fragment.selectedBeatPlan!!.id = "" + dataModels[position].id
                 fragment.selectedBeatPlan!!.collectionName = "" + fragment.prefsDataManager.collectionName
                 fragment.selectedBeatPlan!!.assignedActivity = dataModels[position].assignedActivity
                 fragment.selectedBeatPlan!!.col1 = dataModels[position].col1
