@@ -34,6 +34,7 @@ import competent.groove.feetport.ui.dashboard.DashBoardActivity;
 import competent.groove.feetport.ui.dashboard.DashBoardStaticModulesActivity;
 import competent.groove.feetport.ui.newMeeting.CreateMeetingActivity;
 import competent.groove.feetport.ui.newTask.SelectActivityTerritoryActivity;
+import competent.groove.feetport.ui.newTask.SelectActivityTerritoryStateActivity;
 import competent.groove.feetport.ui.newTask.summary.NewCreateTaskActivity;
 import competent.groove.feetport.ui.newbeatplan.BeatPlanContactFilterListActivity;
 import competent.groove.feetport.ui.newbeatplan.BeatPlanContactSelectionActivity;
@@ -126,9 +127,27 @@ public class CustomerJobsTest {
             assertEquals(plan.getPagerAdapter().getPageTitle(page) + " lists its route's customers", customer + " 1",
                     ((TextView) row(routeList, 0).findViewById(R.id.text_name)).getText() + " " + routeList.getAdapter().getItemCount());
         }
+
+        // A route row's New task (once set-up has stored the collection's activities) makes the task for that customer.
+        DashBoardActivity dashboard = Robolectric.buildActivity(DashBoardActivity.class).setup().get();
+        SignedIn.waitUntil(() -> "Set Up Complete".contentEquals(((TextView) dashboard.findViewById(R.id.syncStatusText)).getText()));
+        while (shadowOf(dashboard).getNextStartedActivity() != null) {
+            // what set-up opened (battery settings) is not the job's
+        }
+        plan.getViewpager().setCurrentItem(1);
+        SignedIn.idle();
+        assertTrue(row(plan.getPagerAdapter().getItem(1).requireView().findViewById(R.id.recyclerview), 0).findViewById(R.id.btn_actions).performClick());
+        SignedIn.idle();
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.layout_create_task).performClick());
+        SelectActivityTerritoryStateActivity pick = Robolectric.buildActivity(SelectActivityTerritoryStateActivity.class, SignedIn.nextStarted(screen)).setup().get();
+        SignedIn.idle();
+        assertNotNull("the task's form opens", SignedIn.nextStarted(pick));
+        FPApplication app = FPApplication.Companion.from(screen);
+        assertEquals("[{\"connaical_name\":\"customers\",\"id\":\"302\"}]",
+                app.getDataManager().getCollectionJson(app.getPrefsDataManager().getCurrentTaskId()).toString());
     }
 
-    /** Job 42: each page of the Met tab lists the customers met in its period, each row with its name: Last week read the forms meta under the form code and stayed blank; Last month threw on being opened. */
+    /** Job 42: each page of the Met tab lists the customers met in its period, each row with its name: Last week read the forms meta under the form code and stayed blank; Last month threw on being opened. A row's New task makes the task for its customer (job 20). */
     @Test
     public void metTabPagesListContacts() throws Exception {
         BeatPlanContacts screen = contactsScreen();
@@ -147,6 +166,36 @@ public class CustomerJobsTest {
                         ((View) row(list, 0).findViewById(R.id.text_store_name).getParent()).getVisibility());
             }
         }
+
+        // Last month's New task (once set-up has stored the collection's activities) makes the task for that row's customer.
+        DashBoardActivity dashboard = Robolectric.buildActivity(DashBoardActivity.class).setup().get();
+        SignedIn.waitUntil(() -> "Set Up Complete".contentEquals(((TextView) dashboard.findViewById(R.id.syncStatusText)).getText()));
+        while (shadowOf(dashboard).getNextStartedActivity() != null) {
+            // what set-up opened (battery settings) is not the job's
+        }
+        // This week's New task hands the picker its row's customer by the id the task binds.
+        met.getViewPager().setCurrentItem(0);
+        SignedIn.idle();
+        assertTrue(row(rows(met.getPagerAdapter().getItem(0).requireView().findViewById(R.id.recyclerview)), 0).findViewById(R.id.btn_actions).performClick());
+        SignedIn.idle();
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.layout_create_task).performClick());
+        assertEquals("301", SignedIn.nextStarted(screen).<BeatPlanItem>getParcelableExtra(AppConstants.getIntentParamKey()).getId());
+        met.getViewPager().setCurrentItem(3);
+        SignedIn.idle();
+        assertTrue(row(met.getPagerAdapter().getItem(3).requireView().findViewById(R.id.recyclerview), 0).findViewById(R.id.btn_actions).performClick());
+        SignedIn.idle();
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.layout_create_task).performClick());
+        SelectActivityTerritoryActivity pick = Robolectric.buildActivity(SelectActivityTerritoryActivity.class, SignedIn.nextStarted(screen)).setup().get();
+        SignedIn.idle();
+        assertNotNull("the task's form opens", SignedIn.nextStarted(pick));
+        FPApplication app = FPApplication.Companion.from(screen);
+        String taskId = app.getPrefsDataManager().getCurrentTaskId();
+        assertEquals("[{\"connaical_name\":\"customers\",\"id\":\"301\"}]", app.getDataManager().getCollectionJson(taskId).toString());
+        String queued = null;
+        for (competent.groove.feetport.data.db.model.SyncQueueManager row : app.getDataManager().getSyncQueueResults()) {
+            queued = taskId.equals(row.getTask_unq_id()) ? row.getAction_unq_id() : queued;
+        }
+        assertEquals("customers_301", app.getDataManager().buildManualTaskJson(app, queued).getJSONObject("meta").getString("col_unq_id"));
     }
 
     private static BeatPlanContacts contactsScreen() throws Exception {
