@@ -53,7 +53,7 @@ class ListActionHandler(
                 if (fragment.selectedBeatPlan == null) {
                     fragment.selectedBeatPlan = BeatPlanItem()
                 }
-                fragment.selectedBeatPlan!!.contactId = "" + fragment.beatTaskDataModels!![position].id
+                fragment.selectedBeatPlan!!.id = "" + fragment.beatTaskDataModels!![position].id
                 fragment.selectedBeatPlan!!.collectionName = "" + fragment.prefsDataManager.collectionName
                 fragment.selectedBeatPlan!!.assignedActivity =fragment.beatTaskDataModels!![position].assignedActivity
                 fragment.selectedBeatPlan!!.col1 = fragment.beatTaskDataModels!![position].col1
