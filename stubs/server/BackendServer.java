@@ -595,11 +595,6 @@ public final class BackendServer {
         if (r.path.endsWith("3.2/collections/logs") && p.has("filter") && p.get("filter").isJsonObject()) {
             rest.add("conditions", p.getAsJsonObject("filter").get("filter_list"));
         }
-        // A log names its contact as the app reads it (CallRecord): collection_code and item_id.
-        for (JsonElement e : "collection_logs".equals(table) ? table(table) : new JsonArray()) {
-            e.getAsJsonObject().add("collection_code", e.getAsJsonObject().get("code"));
-            e.getAsJsonObject().add("item_id", e.getAsJsonObject().get("col_id"));
-        }
         switch (route[2]) {
             case "me": {
                 JsonObject o = new JsonObject();
@@ -1439,6 +1434,9 @@ public final class BackendServer {
                 log.add("col_id", c.get("id"));
             }
         }
+        // It names its contact as the app reads it (CallRecord) too: collection_code and item_id.
+        log.add("collection_code", log.get("code"));
+        log.add("item_id", log.get("col_id"));
         log.addProperty("username", str(user, "username"));
         log.add("details", details);
         log.add("timestamp", details.get("comm_timestamp"));

@@ -98,4 +98,15 @@ public final class SignedIn {
         }
         return next;
     }
+
+    /** The col_unq_id that the current task's queued create request sends the server. */
+    public static String queuedColUnqId(FPApplication app) throws Exception {
+        String taskId = app.getPrefsDataManager().getCurrentTaskId();
+        String queued = null;
+        for (competent.groove.feetport.data.db.model.SyncQueueManager row : app.getDataManager().getSyncQueueResults()) {
+            queued = taskId.equals(row.getTask_unq_id()) ? row.getAction_unq_id() : queued;
+        }
+        assertNotNull("the task is queued for the server", queued);
+        return app.getDataManager().buildManualTaskJson(app, queued).getJSONObject("meta").getString("col_unq_id");
+    }
 }

@@ -604,12 +604,7 @@ public class HomeJobsTest {
         FPApplication app = FPApplication.Companion.from(selection);
         String taskId = app.getPrefsDataManager().getCurrentTaskId();
         assertEquals("[{\"connaical_name\":\"customers\",\"id\":\"301\"}]", app.getDataManager().getCollectionJson(taskId).toString());
-        String queued = null;
-        for (competent.groove.feetport.data.db.model.SyncQueueManager row : app.getDataManager().getSyncQueueResults()) {
-            queued = taskId.equals(row.getTask_unq_id()) ? row.getAction_unq_id() : queued;
-        }
-        assertNotNull("the task is queued for the server", queued);
-        assertEquals("customers_301", app.getDataManager().buildManualTaskJson(app, queued).getJSONObject("meta").getString("col_unq_id"));
+        assertEquals("customers_301", SignedIn.queuedColUnqId(app));
     }
 
     /** Job 20's rule: a request made for another user is refused. */
