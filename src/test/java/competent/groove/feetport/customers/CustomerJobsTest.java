@@ -145,6 +145,17 @@ public class CustomerJobsTest {
         FPApplication app = FPApplication.Companion.from(screen);
         assertEquals("[{\"connaical_name\":\"customers\",\"id\":\"302\"}]",
                 app.getDataManager().getCollectionJson(app.getPrefsDataManager().getCurrentTaskId()).toString());
+        // Job 47: the Route tab shown again after the New task lists its route's customer
+        screen.getBottomNavigationBar().selectTab(0);
+        screen.getBottomNavigationBar().selectTab(2);
+        SignedIn.idle();
+        RoutePlanFragment again = (RoutePlanFragment) screen.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
+        SignedIn.waitUntil(() -> again.getPagerAdapter() != null && again.getPagerAdapter().getCount() == 2);
+        again.getViewpager().setCurrentItem(0);
+        SignedIn.idle();
+        RecyclerView routeRows = again.getPagerAdapter().getItem(0).requireView().findViewById(R.id.recyclerview);
+        SignedIn.waitUntil(() -> routeRows.getAdapter() != null && routeRows.getAdapter().getItemCount() == 1);
+        assertEquals("the route page lists its customer again", 1, routeRows.getAdapter().getItemCount());
     }
 
     /** Job 42: each page of the Met tab lists the customers met in its period, each row with its name: Last week read the forms meta under the form code and stayed blank; Last month threw on being opened. A row's New task makes the task for its customer (job 20). */
@@ -566,5 +577,31 @@ public class CustomerJobsTest {
         ((EditText) search.findViewById(R.id.searchEditText)).setText("Sharma");
         SignedIn.idle();
         assertFalse(search.isFinishing());
+    }
+
+    /** Jobs 42/47: after a New task for Sharma Stores, whose form opens, the All, Met and a new New tab list the customers and open their actions. */
+    @Test
+    public void tabsListCustomersAfterNewTask() throws Exception {
+        BeatPlanContacts screen = contactsScreen();
+        DashBoardActivity dashboard = Robolectric.buildActivity(DashBoardActivity.class).setup().get();
+        SignedIn.waitUntil(() -> "Set Up Complete".contentEquals(((TextView) dashboard.findViewById(R.id.syncStatusText)).getText()));
+        assertTrue(row(screen.findViewById(R.id.recyclerview), 0).findViewById(R.id.btn_actions).performClick());
+        SignedIn.idle();
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.layout_create_task).performClick());
+        SelectActivityTerritoryActivity pick = Robolectric.buildActivity(SelectActivityTerritoryActivity.class, SignedIn.nextStarted(screen)).setup().get();
+        SignedIn.idle();
+        Robolectric.buildActivity(NewCreateTaskActivity.class, SignedIn.nextStarted(pick)).setup();
+        for (int tab : new int[] {3, 1, 0}) {
+            screen.getBottomNavigationBar().selectTab(tab);
+            SignedIn.idle();
+            Fragment shown = screen.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
+            View page = tab == 1 ? ((ConnectedFragment) shown).getPagerAdapter().getItem(0).requireView() : shown.requireView();
+            RecyclerView list = rows(page.findViewById(R.id.recyclerview));
+            assertEquals("tab " + tab + " lists the customers", 3, list.getAdapter().getItemCount());
+            Dialog before = ShadowDialog.getLatestDialog();
+            assertTrue(row(list, 0).findViewById(R.id.btn_actions).performClick());
+            SignedIn.idle();
+            assertNotSame("tab " + tab + "'s row opens its actions", before, ShadowDialog.getLatestDialog());
+        }
     }
 }

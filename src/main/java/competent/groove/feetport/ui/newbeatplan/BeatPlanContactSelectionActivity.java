@@ -318,7 +318,7 @@ public final class BeatPlanContactSelectionActivity extends BaseActivity impleme
         ButterKnife.bind(this);
         // The collection picked on the previous screen is the one whose contacts this screen reads.
         getPrefsDataManager().setFormId(getPrefsDataManager().getSelectedCollection());
-        getPrefsDataManager().setCanonicalName(getPrefsDataManager().getSelectedCollection());
+        getPrefsDataManager().setCollectionKey(getPrefsDataManager().getSelectedCollection());
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         // Views are attached before init, so the first contact response has a view to reach.
         getContactsPresenter().attachView((BeatPlanDataView) this);

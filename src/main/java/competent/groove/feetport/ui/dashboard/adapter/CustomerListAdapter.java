@@ -68,6 +68,7 @@ public final class CustomerListAdapter extends RecyclerView.Adapter<CustomerList
                     return;
                 }
                 prefsDataManager.setCanonicalName(items.get(position).getCanonical_name());
+                prefsDataManager.setCollectionKey(items.get(position).getCanonical_name());
                 Intent intent = new Intent(context, BeatPlanContacts.class);
                 intent.putExtra("selectedTab", ALL_TAB);
                 context.startActivity(intent);

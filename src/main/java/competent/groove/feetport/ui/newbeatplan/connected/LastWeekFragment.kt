@@ -462,7 +462,7 @@ class LastWeekFragment : BaseFragment(), BeatPlanDataView, BeatActionView,Calend
                 // the contact bound last.
                 btn_actions.setOnClickListener {
                     try {
-                        val formsMetaData = dataManager.getFormsMetaByKey(prefsDataManager.getCanonicalName())
+                        val formsMetaData = dataManager.getFormsMetaByKey(prefsDataManager.getCollectionName())
                         val assignedTags = formsMetaData!!.getAssigned_activities()
                         val isAssignedTags = assignedTags != null && assignedTags.isNotEmpty()
                         ContactActionDialog().showContactActions(activity!!,contactsPresenter, isAssignedTags, ListContactOptionListener(this, pos))
@@ -683,7 +683,7 @@ class LastWeekFragment : BaseFragment(), BeatPlanDataView, BeatActionView,Calend
                     text_new_contact.visibility= View.VISIBLE
                     text_new_contact.setText(R.string.showing_contact_last_week_sub_title)
 
-                    val formsMetaData = dataManager.getFormsMetaByKey(prefsDataManager.getCanonicalName())
+                    val formsMetaData = dataManager.getFormsMetaByKey(prefsDataManager.getCollectionName())
                     val assignedTags = formsMetaData!!.getAssigned_activities()
                     val isAssignedTags = assignedTags != null && assignedTags.isNotEmpty()
                     // && binds tighter than ||, so task permission counts only when the form has

@@ -479,7 +479,7 @@ class ThisMonthFragment : BaseFragment(),BeatPlanDataView,BeatActionView,Calenda
                     // If no forms meta exists for the collection, !! throws into the inner catch. The
                     // adapter has just been rebuilt empty and the empty wrapper is already hidden,
                     // so the screen shows a blank list.
-                    val formsMetaData = dataManager.getFormsMetaByKey(prefsDataManager.getCanonicalName())!!
+                    val formsMetaData = dataManager.getFormsMetaByKey(prefsDataManager.getCollectionName())!!
                     val assignedActivities = formsMetaData.getAssigned_activities()
                     val hasActivities = assignedActivities != null && !assignedActivities.isEmpty()
 
@@ -945,7 +945,7 @@ class ThisMonthFragment : BaseFragment(),BeatPlanDataView,BeatActionView,Calenda
                 override fun onClick(v: View) {
                     try {
 
-                        val formsMetaData = dataManager.getFormsMetaByKey(prefsDataManager.getCanonicalName())!!
+                        val formsMetaData = dataManager.getFormsMetaByKey(prefsDataManager.getCollectionName())!!
                         val assignedActivities = formsMetaData.getAssigned_activities()
                         val hasActivities =
                             assignedActivities != null && !assignedActivities.isEmpty()

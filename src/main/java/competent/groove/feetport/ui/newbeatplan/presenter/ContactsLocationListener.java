@@ -46,7 +46,7 @@ public final class ContactsLocationListener implements TrackingCallback {
                 requestObject.put("filter_id", "" + filterId);
                 requestObject.put("sub_filter_id", "" + subFilterId);
                 requestObject.put("sub_type", "" + subType);
-                requestObject.put("canonical_name", "" + presenter.getPrefsDataManager().getCanonicalName());
+                requestObject.put("canonical_name", "" + presenter.getPrefsDataManager().getCollectionName());
                 requestObject.put("offset", "" + offset);
                 requestObject.put("order_by", "" + orderBy);
                 requestObject.put("order_type", "+");
@@ -66,7 +66,7 @@ public final class ContactsLocationListener implements TrackingCallback {
                 requestObject.put("filter_id", "" + filterId);
                 requestObject.put("sub_filter_id", "" + subFilterId);
                 requestObject.put("sub_type", "" + subType);
-                requestObject.put("canonical_name", "" + presenter.getPrefsDataManager().getCanonicalName());
+                requestObject.put("canonical_name", "" + presenter.getPrefsDataManager().getCollectionName());
                 requestObject.put("offset", "" + offset);
                 requestObject.put("order_by", "" + orderBy);
                 requestObject.put("order_type", "+");

@@ -94,9 +94,9 @@ public final class ContactsPresenter extends BasePresenter<BeatPlanDataView> {
         timber.log.Timber.d("getAssignedRoutes");
         getView().showLoading();
 
-        // The collection code is the canonical name with every "df_" removed, e.g. "df_shops"
+        // The collection code is the collection's name with every "df_" removed, e.g. "df_shops"
         // becomes "shops". showLoading above is matched by hideLoading in both onNext and onError.
-        subscription = restService.getAssignedRoutes(getApiHeaders().getUserHeaders(),prefsDataManager.getCanonicalName().replace("df_","")).subscribeOn(rx.schedulers.Schedulers.io())
+        subscription = restService.getAssignedRoutes(getApiHeaders().getUserHeaders(),prefsDataManager.getCollectionName().replace("df_","")).subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.Observer<Response<JsonObject>>(){
                     @Override
                     public void onCompleted() {
@@ -235,10 +235,10 @@ public final class ContactsPresenter extends BasePresenter<BeatPlanDataView> {
                                     JSONObject json_object = JsonUtils.INSTANCE.toJSONObject(jsonObjectResponse.body());
                                     JSONArray json=new JSONArray(json_object.getString("data"));
 
-                                    // Metadata must exist for the canonical name. If it is null
+                                    // Metadata must exist for the collection's name. If it is null
                                     // the next line throws, and the outer catch shows whatever
                                     // rows were already collected.
-                                    FormsMetaData colllectionMetaData=getFormsMetaData(prefsDataManager.getCanonicalName());
+                                    FormsMetaData colllectionMetaData=getFormsMetaData(prefsDataManager.getCollectionName());
                                     prefsDataManager.setFormId(colllectionMetaData.getForm_id());
 
                                     int len = json.length();
@@ -620,7 +620,7 @@ public final class ContactsPresenter extends BasePresenter<BeatPlanDataView> {
                                     mRequestObject.put("filter_id", "" + filter_id);
                                     mRequestObject.put("sub_filter_id", "" + sub_filter_id);
                                     mRequestObject.put("sub_type", "" + subType);
-                                    mRequestObject.put("canonical_name", "" + prefsDataManager.getCanonicalName());
+                                    mRequestObject.put("canonical_name", "" + prefsDataManager.getCollectionName());
                                     mRequestObject.put("offset", "" + offset);
                                     mRequestObject.put("order_by", "" + order_by);
                                     mRequestObject.put("order_type", "+");
@@ -647,7 +647,7 @@ public final class ContactsPresenter extends BasePresenter<BeatPlanDataView> {
                         mRequestObject.put("filter_id", "" + filter_id);
                         mRequestObject.put("sub_filter_id", "" + sub_filter_id);
                         mRequestObject.put("sub_type", "" + subType);
-                        mRequestObject.put("canonical_name", "" + prefsDataManager.getCanonicalName());
+                        mRequestObject.put("canonical_name", "" + prefsDataManager.getCollectionName());
                         mRequestObject.put("offset", "" + offset);
                         mRequestObject.put("order_by", "" + order_by);
                         mRequestObject.put("order_type", "+");
@@ -709,7 +709,7 @@ public final class ContactsPresenter extends BasePresenter<BeatPlanDataView> {
                             mRequestObject.put("filter_id", "" + filter_id);
                             mRequestObject.put("sub_filter_id", "" + sub_filter_id);
                             mRequestObject.put("sub_type", "" + subType);
-                            mRequestObject.put("canonical_name", "" + prefsDataManager.getCanonicalName());
+                            mRequestObject.put("canonical_name", "" + prefsDataManager.getCollectionName());
                             mRequestObject.put("offset", "" + offset);
                             mRequestObject.put("order_by", "" + order_by);
                             mRequestObject.put("order_type", "+");
@@ -737,7 +737,7 @@ public final class ContactsPresenter extends BasePresenter<BeatPlanDataView> {
                         mRequestObject.put("filter_id", "" + filter_id);
                         mRequestObject.put("sub_filter_id", "" + sub_filter_id);
                         mRequestObject.put("sub_type", "" + subType);
-                        mRequestObject.put("canonical_name", "" + prefsDataManager.getCanonicalName());
+                        mRequestObject.put("canonical_name", "" + prefsDataManager.getCollectionName());
                         mRequestObject.put("offset", "" + offset);
                         mRequestObject.put("order_by", "" + order_by);
                         mRequestObject.put("order_type", "+");
@@ -803,7 +803,7 @@ public final class ContactsPresenter extends BasePresenter<BeatPlanDataView> {
      * case. Missing metadata, settings or flag gives false.
      */
     public boolean isColStatesEnabled(){
-        FormsMetaData fmd  =  dataManager.getFormsMetaByKey(prefsDataManager.getCanonicalName());
+        FormsMetaData fmd  =  dataManager.getFormsMetaByKey(prefsDataManager.getCollectionName());
 
         boolean isState=false;
         try {

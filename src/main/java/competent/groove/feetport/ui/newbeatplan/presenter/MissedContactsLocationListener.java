@@ -45,7 +45,7 @@ public final class MissedContactsLocationListener implements TrackingCallback {
                 requestObject.put("filter_id", "" + filterId);
                 requestObject.put("sub_filter_id", "" + subFilterId);
                 requestObject.put("sub_type", "" + subType);
-                requestObject.put("canonical_name", "" + presenter.getPrefsDataManager().getCanonicalName());
+                requestObject.put("canonical_name", "" + presenter.getPrefsDataManager().getCollectionName());
                 requestObject.put("offset", "" + offset);
                 requestObject.put("order_by", "" + orderBy);
                 requestObject.put("order_type", "+");
@@ -68,7 +68,7 @@ public final class MissedContactsLocationListener implements TrackingCallback {
                 requestObject.put("filter_id", "" + filterId);
                 requestObject.put("sub_filter_id", "" + subFilterId);
                 requestObject.put("sub_type", "" + subType);
-                requestObject.put("canonical_name", "" + presenter.getPrefsDataManager().getCanonicalName());
+                requestObject.put("canonical_name", "" + presenter.getPrefsDataManager().getCollectionName());
                 requestObject.put("offset", "" + offset);
                 requestObject.put("order_by", "" + orderBy);
                 requestObject.put("order_type", "+");
