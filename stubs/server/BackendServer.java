@@ -590,6 +590,8 @@ public final class BackendServer {
             if (!"0".equals(str(p, "w_state"))) rest.addProperty("state", str(p, "w_state"));
             if ("true".equals(str(asked, "only_me"))) rest.addProperty("user_id", str(r.user, "id"));
             rest.add("conditions", asked.get("filter_list"));
+            // Its page is the offset of the first row asked, the rows the list already holds.
+            if (p.has("page")) p.addProperty("first_row", str(p, "page"));
         }
         // A log listing's filter carries its conditions too, such as the call log's day range.
         if (r.path.endsWith("3.2/collections/logs") && p.has("filter") && p.get("filter").isJsonObject()) {
@@ -1185,7 +1187,8 @@ public final class BackendServer {
             limit = 20;
         }
         JsonArray records = new JsonArray();
-        for (int i = (page - 1) * limit; i < Math.min(rows.size(), page * limit); i++) {
+        int from = p.has("first_row") ? (int) num(str(p, "first_row")) : (page - 1) * limit;
+        for (int i = from; i < Math.min(rows.size(), from + limit); i++) {
             records.add(rows.get(i));
         }
         JsonObject data = new JsonObject();

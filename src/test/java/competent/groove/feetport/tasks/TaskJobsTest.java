@@ -293,19 +293,56 @@ public class TaskJobsTest {
         assertEquals("the other stays open", 1, serverTask("501").get("state").getAsInt());
     }
 
+    /** Job 28: a stage tab shown again lists each of its tasks once; a stage of fifteen still pages on past its first ten, each once. */
+    @Test
+    public void stageTabShownAgainListsEachTaskOnce() throws Exception {
+        FPApplication app = TaskSetup.signedInWithForms();
+        for (int i = 0; i < 15; i++) {
+            JsonObject task = serverTask("502").deepCopy();
+            task.addProperty("id", 700 + i);
+            task.addProperty("state", 2);
+            BackendServer.table("tasks").add(task);
+        }
+        TaskStageListActivity screen = Robolectric.buildActivity(TaskStageListActivity.class, new Intent(app, TaskStageListActivity.class)
+                .putExtra(AppConstants.isShortcutKey(), true).putExtra("canonical", "store_visit")).setup().get();
+        TaskSetup.click(TaskSetup.shown(screen, "All"));
+        TaskSetup.click(TaskSetup.shown(screen, "In progress"));
+        TaskSetup.click(TaskSetup.shown(screen, "Open"));
+        TaskSetup.click(TaskSetup.shown(screen, "In progress"));
+        View row = onScreen(screen, "Gupta Mart");
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) row.getParent();
+        assertEquals("In progress shown again holds its first ten once", 10, list.getAdapter().getItemCount());
+        // On a shorter screen the ten overflow; scrolled to the end, the list asks for the rows after them.
+        View root = screen.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 900);
+        list.scrollBy(0, 3000);
+        SignedIn.idle();
+        assertEquals("the next five are added after them", 15, list.getAdapter().getItemCount());
+        TaskSetup.click(TaskSetup.shown(screen, "Open"));
+        assertEquals("Open shown again lists its task once", 1, allOnScreen(screen, "Sharma Stores").size());
+        // Back on Me, the tab the screen opens on next time (it keeps the last one picked).
+        TaskSetup.click(TaskSetup.shown(screen, "Me"));
+    }
+
     /** The view showing exactly this text on the current page of the shown stage pager (the pages beside it are laid out too), or null. */
     private static View onScreen(Activity screen, String text) {
+        java.util.List<View> shown = allOnScreen(screen, text);
+        return shown.isEmpty() ? null : shown.get(0);
+    }
+
+    /** Every view showing exactly this text on the current page of the shown stage pager. */
+    private static java.util.List<View> allOnScreen(Activity screen, String text) {
         SignedIn.idle();
         ViewPager pager = shownPager(screen.getWindow().getDecorView());
         View page = ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
         java.util.ArrayList<View> found = new java.util.ArrayList<>();
         page.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        for (View view : found) {
-            if (view.isShown() && text.equals(((TextView) view).getText().toString().trim())) {
-                return view;
-            }
-        }
-        return null;
+        found.removeIf(view -> !view.isShown() || !text.equals(((TextView) view).getText().toString().trim()));
+        return found;
     }
 
     private static ViewPager shownPager(View view) {

@@ -479,10 +479,13 @@ class AllNewTaskDataFragment : BaseFragment, CalendarTab,
                     )
                 }
             })
-        // The first load sorts by assigned date ascending. pageOffset is whatever it currently
-        // holds, which is 0 on a fresh instance.
+        // The first load sorts by assigned date ascending from the first row, so a tab shown again
+        // lists its rows once.
         sortField = "f_assigned_date"
         sortOrder = "asc"
+        pageOffset = 0
+        tasks.clear()
+        taskModels.clear()
         this.mPresenter.loadTaskList(
             requireArguments().getString("data", ""),
             stateId.toString(),
