@@ -21,6 +21,8 @@ import com.feetport.bsnl.sfas.salesport.R;
 
 import competent.groove.feetport.FPApplication;
 import competent.groove.feetport.SignedIn;
+import competent.groove.feetport.home.HomeJobsTest;
+import competent.groove.feetport.tasks.TaskSetup;
 import competent.groove.feetport.ui.beatPlan.BeatPlanActivity;
 import competent.groove.feetport.ui.beatPlan.fragments.BeatFragment;
 import competent.groove.feetport.ui.beatPlan.model.BeatPlanItem;
@@ -36,9 +38,11 @@ import competent.groove.feetport.ui.newMeeting.CreateMeetingActivity;
 import competent.groove.feetport.ui.newTask.SelectActivityTerritoryActivity;
 import competent.groove.feetport.ui.newTask.SelectActivityTerritoryStateActivity;
 import competent.groove.feetport.ui.newTask.summary.NewCreateTaskActivity;
+import competent.groove.feetport.ui.dynamicform.finish_fragment.FinishFragment;
 import competent.groove.feetport.ui.newbeatplan.BeatPlanContactFilterListActivity;
 import competent.groove.feetport.ui.newbeatplan.BeatPlanContactSelectionActivity;
 import competent.groove.feetport.ui.newbeatplan.BeatPlanContacts;
+import competent.groove.feetport.ui.newbeatplan.IntentFilterActivity;
 import competent.groove.feetport.ui.newbeatplan.connected.ConnectedFragment;
 import competent.groove.feetport.ui.newbeatplan.filters.NewCreateContactFilterActivity;
 import competent.groove.feetport.ui.newbeatplan.newTab.NewTabFragment;
@@ -491,6 +495,61 @@ public class CustomerJobsTest {
             assertNotSame("row " + position + " opens a sheet", before, ShadowDialog.getLatestDialog());
             assertEquals("row " + position, View.VISIBLE, ShadowDialog.getLatestDialog().findViewById(R.id.layout_create_task).getVisibility());
         }
+    }
+
+    /** Jobs 20/31/42: the Store Visit's Customer field, set to fill from the customer, shows the name of the customer the task is made for, from a New-tab row's New task and from a companion app's create_task, and reaches the server with the finished task. */
+    @Test
+    public void newTaskFillsCustomerFieldFromItsCustomer() throws Exception {
+        BeatPlanContacts screen = contactsScreen();
+        FPApplication app = FPApplication.Companion.from(screen);
+        HomeJobsTest.dashboard(app);
+        assertTrue(row(screen.findViewById(R.id.recyclerview), 1).findViewById(R.id.btn_actions).performClick());
+        SignedIn.idle();
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.layout_create_task).performClick());
+        finishShowing(SignedIn.nextStarted(screen), "Gupta Mart");
+        String request = "{\"user\":{\"id\":\"11\"},\"type\":\"create_task\",\"isocr\":false,\"data\":{\"col_id\":\"303\",\"collection\":\"customers\"}}";
+        finishShowing(SignedIn.nextStarted(Robolectric.buildActivity(IntentFilterActivity.class,
+                new Intent(app, IntentFilterActivity.class).putExtra("data", request)).setup().get()), "Mehta General Store");
+
+        Intent sync;
+        do {
+            sync = shadowOf(app).getNextStartedService();
+        } while (!SyncQueueManagerService.class.getName().equals(sync.getComponent().getClassName()));
+        Robolectric.buildService(SyncQueueManagerService.class, sync).create().startCommand(0, 1);
+        for (int i = 0; i < 200 && !app.getDataManager().getSyncQueueResults().isEmpty(); i++) {
+            Thread.sleep(50);
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        }
+        for (String customer : new String[] {"Gupta Mart", "Mehta General Store"}) {
+            assertTrue("the finished task carries " + customer + ": " + BackendServer.table("tasks"),
+                    BackendServer.table("tasks").toString().contains("\"customer_name\":\"" + customer + "\""));
+        }
+    }
+
+    /** Picks the one activity and territory; the task's Customer field shows the customer; fills the store name and finishes. */
+    private static void finishShowing(Intent picker, String customer) throws Exception {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // a later time names the new task
+        SelectActivityTerritoryActivity pick = Robolectric.buildActivity(SelectActivityTerritoryActivity.class, picker).setup().get();
+        NewCreateTaskActivity task = Robolectric.buildActivity(NewCreateTaskActivity.class, SignedIn.nextStarted(pick)).setup().get();
+        TaskSetup.click(TaskSetup.shown(task, task.getString(R.string.tab_name_form)));
+        assertEquals(customer, field(task, "Customer").getText().toString());
+        field(task, "Store name *").setText(customer);
+        task.findViewById(R.id.nextButton).performClick();
+        SignedIn.idle();
+        for (Fragment page : task.getSupportFragmentManager().getFragments()) {
+            if (page instanceof FinishFragment) {
+                assertTrue(page.requireView().findViewById(R.id.btn_finish).performClick());
+            }
+        }
+        SignedIn.idle();
+        assertTrue("the task finishes", task.isFinishing());
+    }
+
+    /** The input after the field's label. */
+    private static TextView field(android.app.Activity screen, String label) {
+        View shown = TaskSetup.shown(screen, label);
+        android.view.ViewGroup row = (android.view.ViewGroup) shown.getParent();
+        return (TextView) row.getChildAt(row.indexOfChild(shown) + 1);
     }
 
     /** Job 43: the filter editor, opened from the contacts module, offers the collection's fields; the saved filter is listed in the Filters tab. */

@@ -104,7 +104,7 @@ public final class TaskSetup {
     }
 
     /** Lays the screen out again and returns the shown view whose text is the given one, or null. */
-    static View shown(Activity activity, String text) {
+    public static View shown(Activity activity, String text) {
         SignedIn.idle();
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -114,7 +114,7 @@ public final class TaskSetup {
     }
 
     /** Clicks the view or the nearest row around it that takes clicks. */
-    static void click(View view) {
+    public static void click(View view) {
         while (!view.hasOnClickListeners() && !view.isClickable()) {
             view = (View) view.getParent();
         }

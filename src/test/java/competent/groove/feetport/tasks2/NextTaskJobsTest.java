@@ -145,7 +145,7 @@ public class NextTaskJobsTest {
         SignedIn.idle();
 
         Spinner field = screen.findViewById(R.id.fieldSpinner);
-        assertEquals("Select, then the form's fields", 3, field.getCount());
+        assertEquals("Select, then the form's fields", 4, field.getCount());
         field.setSelection(2);
         SignedIn.idle();
         ((EditText) screen.findViewById(R.id.valueText)).setText("40");

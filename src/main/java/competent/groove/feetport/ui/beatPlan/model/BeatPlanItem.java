@@ -1057,7 +1057,7 @@ public class BeatPlanItem implements Parcelable {
     }
 
     public HashMap<String, String> getCollectionValues() {
-        return collectionValues;
+        return valuesData;
     }
 
     public void setCollectionValues(HashMap<String, String> collectionValues) {

@@ -1449,7 +1449,7 @@ class TaskMvpPresenter @Inject constructor(context: Context
             if (dataCollection != null) {
                 timber.log.Timber.d("field collection = $dataCollection / / Beat collection = ${context.getCollectionName()}")
                 val collectionUsedFor = formFieldData.collection_used_for
-                if (dataCollection.equals(context.getCollectionName(), true) &&
+                if (dataCollection.equals(context.getCanonicalName(), true) &&
                     collectionUsedFor != null &&
                     collectionUsedFor.equals(ValueKeys.populateKey, true)
                 ) {
