@@ -1527,8 +1527,8 @@ public final class AppConstants {
     public static int getStatusDeleted() { return code7; }
     public static int getNextStatus() { return code2; }
     public static int getTaskSyncDisabled() { return code2b; }
-    // The finish screen's task status (code0 new, code3 ready to submit) and its modes.
-    public static final int taskStatusFinish = code3;
+    // The finish screen's task status at which it may finish (code0, open, as updateFinishButtons enables it) and its modes.
+    public static final int taskStatusFinish = code0;
     public static final int taskStatusTransact = code2;
     public static int finishTaskMode() { return code0; }
     public static int scheduleTaskMode() { return code1; }

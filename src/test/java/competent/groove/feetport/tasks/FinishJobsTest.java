@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.feetport.bsnl.sfas.salesport.R;
 
@@ -23,10 +24,13 @@ import competent.groove.feetport.data.db.model.SyncQueueManager;
 import competent.groove.feetport.data.db.model.FormsMetaData;
 import competent.groove.feetport.data.db.model.TaskMetaData;
 import competent.groove.feetport.data.db.model.WorkFlow;
+import competent.groove.feetport.home.HomeJobsTest;
 import competent.groove.feetport.tasks2.OrderJobsTest;
 import competent.groove.feetport.ui.dynamicform.collection_search.CollectionSearch;
 import competent.groove.feetport.ui.dynamicform.finish_fragment.FinishFragment;
 import competent.groove.feetport.ui.dynamicform.order.OrderFragment;
+import competent.groove.feetport.ui.newTask.SelectActivityTerritoryActivity;
+import competent.groove.feetport.ui.newbeatplan.IntentFilterActivity;
 import competent.groove.feetport.ui.newTask.SelectActivityTerritoryStateActivity;
 import competent.groove.feetport.ui.newTask.summary.NewCreateTaskActivity;
 import competent.groove.feetport.syncManager.service.SyncQueueManagerService;
@@ -189,6 +193,47 @@ public class FinishJobsTest {
         assertEquals("1", sentOrder.getAsJsonArray("data").get(1).getAsJsonObject().get("quantity_per_item").getAsString());
         assertEquals("the order total shown", total, "₹" + sentOrder.getAsJsonObject("meta").get("grand_total").getAsString());
         assertTrue("the queue is sent", data.getSyncQueueResults().isEmpty());
+    }
+
+    /**
+     * Job 32: a Store Visit task a companion app makes for Gupta Mart, its required Store name left empty, shows the
+     * Finish tab's error card naming the field with FINISH disabled, and does not finish; the name filled, the task
+     * finishes and the name reaches the server's task.
+     */
+    @Test
+    public void finishWaitsForTheRequiredFields() throws Exception {
+        FPApplication app = SignedIn.signIn();
+        int tasksBefore = BackendServer.table("tasks").size();
+        String request = "{\"user\":{\"id\":\"11\"},\"type\":\"create_task\",\"isocr\":false,\"data\":{\"col_id\":\"302\",\"collection\":\"customers\"}}";
+        Intent pick = SignedIn.nextStarted(Robolectric.buildActivity(IntentFilterActivity.class, new Intent(HomeJobsTest.dashboard(app),
+                IntentFilterActivity.class).putExtra("data", request)).setup().get());
+        NewCreateTaskActivity screen = Robolectric.buildActivity(NewCreateTaskActivity.class, SignedIn.nextStarted(
+                Robolectric.buildActivity(SelectActivityTerritoryActivity.class, pick).setup().get())).setup().get();
+        String taskId = app.getPrefsDataManager().getCurrentTaskId();
+        for (String name : new String[] {"", "Gupta Mart"}) {
+            TaskSetup.click(TaskSetup.shown(screen, screen.getString(R.string.tab_name_form)));
+            View label = TaskSetup.shown(screen, "Store name *");
+            ((EditText) ((ViewGroup) label.getParent()).getChildAt(((ViewGroup) label.getParent()).indexOfChild(label) + 1)).setText(name);
+            screen.findViewById(R.id.nextButton).performClick();
+            View finish = null;
+            for (androidx.fragment.app.Fragment page : screen.getSupportFragmentManager().getFragments()) {
+                finish = page instanceof FinishFragment ? page.requireView() : finish;
+            }
+            View card = finish.findViewById(R.id.error_window);
+            SignedIn.waitUntil(() -> card.isShown() == name.isEmpty());
+            assertEquals("the error card shows while the name is empty", name.isEmpty(), card.isShown()
+                    && "Store name".contentEquals(((TextView) card.findViewById(R.id.text_label)).getText()));
+            assertEquals("FINISH is enabled once it is filled", !name.isEmpty(), finish.findViewById(R.id.btn_finish).isEnabled());
+            if (finish.findViewById(R.id.btn_finish).isEnabled()) {
+                finish.findViewById(R.id.btn_finish).performClick();
+            }
+            SignedIn.idle();
+            assertEquals("the task finishes once filled", !name.isEmpty(), AppConstants.code5 == app.getDataManager().getTaskByUnqId(taskId).getStage());
+            Robolectric.buildService(SyncQueueManagerService.class, new Intent(app, SyncQueueManagerService.class)).create().startCommand(0, 1);
+            SignedIn.waitUntil(() -> app.getDataManager().getSyncQueueResults().isEmpty());
+            JsonObject sent = BackendServer.table("tasks").get(tasksBefore).getAsJsonObject();
+            assertEquals("only the finish brings the name to the server's task: " + sent, name, sent.has("store_name") ? sent.get("store_name").getAsString() : "");
+        }
     }
 
     private static void inputs(View view, ArrayList<EditText> into) {

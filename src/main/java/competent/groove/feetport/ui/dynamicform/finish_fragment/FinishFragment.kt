@@ -1663,7 +1663,7 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
             // after.
             if (!mPrefsDataManager.isFinishTapTargetShown()) {
                 customTapTarget.showTapTargets(activity!!,
-                        rootView.findViewById<RobotoRegularButton>(R.id.button_finish),
+                        rootView.findViewById<RobotoRegularButton>(R.id.btn_finish),
                         rootView.findViewById<RobotoRegularButton>(R.id.button_cash_transact), "")
                 mPrefsDataManager.setFinishTapTargetShown(true)
                 // The finish flag was just set, so this reduces to whether the form and task tap
@@ -1712,7 +1712,7 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
                     hideCardViews()
                     rootView.findViewById<RobotoRegularButton>(R.id.button_cash_transact).isEnabled = false
                     disableFinishButtons()
-                    rootView.findViewById<RobotoRegularButton>(R.id.button_finish).isEnabled = false
+                    rootView.findViewById<RobotoRegularButton>(R.id.btn_finish).isEnabled = false
                     disableSecondaryButton()
                     try {
                         // Old rows are removed first so repeated calls do not stack duplicates.
@@ -1746,7 +1746,7 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
                         if (taskSettings.status == AppConstants.taskStatusFinish && taskSettings.canFinish) {
                             rootView.findViewById<RobotoRegularButton>(R.id.button_cash_transact).isEnabled = true
                             enableFinishButtons()
-                            rootView.findViewById<RobotoRegularButton>(R.id.button_finish).isEnabled = true
+                            rootView.findViewById<RobotoRegularButton>(R.id.btn_finish).isEnabled = true
                             applySubmitStyle()
                             try {
 
@@ -1806,7 +1806,7 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
                         } else if (taskSettings.status == AppConstants.taskStatusTransact) {
                             rootView.findViewById<RobotoRegularButton>(R.id.button_cash_transact).isEnabled = true
                             enableFinishButtons()
-                            rootView.findViewById<RobotoRegularButton>(R.id.button_finish).isEnabled = false
+                            rootView.findViewById<RobotoRegularButton>(R.id.btn_finish).isEnabled = false
                             disableSecondaryButton()
                         }
 
@@ -1824,7 +1824,7 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
                 if (taskSettings.status == AppConstants.taskStatusFinish && taskSettings.canFinish) {
                     rootView.findViewById<RobotoRegularButton>(R.id.button_cash_transact).isEnabled = true
                     enableFinishButtons()
-                    rootView.findViewById<RobotoRegularButton>(R.id.button_finish).isEnabled = true
+                    rootView.findViewById<RobotoRegularButton>(R.id.btn_finish).isEnabled = true
                     applySubmitStyle()
                     try {
 
@@ -1880,7 +1880,7 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
                 } else if (taskSettings.status == AppConstants.taskStatusTransact) {
                     rootView.findViewById<RobotoRegularButton>(R.id.button_cash_transact).isEnabled = true
                     enableFinishButtons()
-                    rootView.findViewById<RobotoRegularButton>(R.id.button_finish).isEnabled = false
+                    rootView.findViewById<RobotoRegularButton>(R.id.btn_finish).isEnabled = false
                     disableSecondaryButton()
                 }
                 initFinishView()

@@ -3322,7 +3322,7 @@ class TaskMvpPresenter @Inject constructor(context: Context
 
     fun createManualTask(task_data: TaskMetaData) {
         try {
-            val data = dataManager.getFormsMetaByForm(mPrefsDataManager.formCode)
+            val data = dataManager.getFormsMetaByForm(mPrefsDataManager.formId)
             val created_by = dataManager.userId
             val toDay = DateUtils.currentIsoGmtString()
             val jsonArray = JSONArray()
@@ -3388,7 +3388,7 @@ class TaskMvpPresenter @Inject constructor(context: Context
      */
     fun createManualTaskWithState(task_data: TaskMetaData, stateName: Int) {
         try {
-            val data = dataManager.getFormsMetaByForm(mPrefsDataManager.formCode)
+            val data = dataManager.getFormsMetaByForm(mPrefsDataManager.formId)
             val created_by = dataManager.userId
             val toDay = DateUtils.currentIsoGmtString()
             val jsonArray = JSONArray()

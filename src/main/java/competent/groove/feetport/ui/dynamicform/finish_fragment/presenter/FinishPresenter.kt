@@ -152,7 +152,7 @@ class FinishPresenter @Inject constructor(private var context: Context, private 
         try {
 
 
-            var formsMetaData: FormsMetaData? = dataManager.getFormsMetaByForm(prefsDataManager.formCode)
+            var formsMetaData: FormsMetaData? = dataManager.getFormsMetaByForm(prefsDataManager.formId)
 
 
             val taskMetaData: TaskMetaData? = dataManager.getTaskByUnqId(prefsDataManager.currentTaskId!!)
@@ -195,13 +195,13 @@ class FinishPresenter @Inject constructor(private var context: Context, private 
                     // A Realm object that is no longer valid cannot be read, so the form metadata
                     // is queried again to get a usable instance.
                     if (!formsMetaData.isValid) {
-                        formsMetaData = dataManager.getFormsMetaByForm(prefsDataManager.formCode)
+                        formsMetaData = dataManager.getFormsMetaByForm(prefsDataManager.formId)
                     }
                 } else {
 
-                    formsMetaData = dataManager.getFormsMetaByForm(prefsDataManager.formCode)
+                    formsMetaData = dataManager.getFormsMetaByForm(prefsDataManager.formId)
                     if (!formsMetaData!!.isValid) {
-                        formsMetaData = dataManager.getFormsMetaByForm(prefsDataManager.formCode)
+                        formsMetaData = dataManager.getFormsMetaByForm(prefsDataManager.formId)
                     }
                 }
             } catch (e: NullPointerException) {
@@ -241,7 +241,7 @@ class FinishPresenter @Inject constructor(private var context: Context, private 
                             // Only the exact string "true" marks the field visible and notified.
                             // Any other value keeps the model's defaults.
                             if (structure.is_visible == "true") {
-                                validationModel.visible = true
+                                validationModel.success = true
                                 validationModel.setNotified(true)
                             }
                         }
@@ -790,7 +790,7 @@ class FinishPresenter @Inject constructor(private var context: Context, private 
             // settings; otherwise an empty object is returned, not null.
             if (!formKey.equals("false", true) && formKey.equals("order", true)) {
                 if (rolesPermissions.canViewQuotation()) {
-                    formsMetaData = dataManager.getFormsMetaByForm(prefsDataManager.getFormCode())
+                    formsMetaData = dataManager.getFormsMetaByForm(prefsDataManager.getFormId())
                     var stateType: Int = prefsDataManager.getCurrentStateId()
 
                     // Only the first form_settings entry is read.
@@ -844,7 +844,7 @@ class FinishPresenter @Inject constructor(private var context: Context, private 
 
     fun getFieldValueByLabel(field_name: String): String? {
         // This is outside any try, so a missing form or task throws to the caller.
-        val formsMetaData: FormsMetaData = dataManager.getFormsMetaByForm(prefsDataManager.getFormCode())!!
+        val formsMetaData: FormsMetaData = dataManager.getFormsMetaByForm(prefsDataManager.getFormId())!!
         val list: RealmList<FormsStructureData>? = formsMetaData.fields
         val taskMetaData: TaskMetaData = dataManager.getTaskByUnqId(prefsDataManager.getCurrentTaskId()!!)!!
         val tasksDataList: RealmList<TaskData>? = taskMetaData.data
@@ -2036,7 +2036,7 @@ class FinishPresenter @Inject constructor(private var context: Context, private 
      */
     fun validateForm() {
         try {
-            val meta = dataManager.getFormsMetaByForm(prefsDataManager.selectedTaskId)
+            val meta = dataManager.getFormsMetaByForm(prefsDataManager.formId)
             val formsStructureModelLst = meta.fields
             // A fresh array on every call, so failures from an earlier run never carry over.
             jsonArray = JSONArray()
@@ -2103,10 +2103,10 @@ class FinishPresenter @Inject constructor(private var context: Context, private 
                     if (col_value == null) {
                         col_value = ""
                     }
-                    // The required flag is taken from isVisible. If reading it throws a
+                    // The required flag is taken from isRequired. If reading it throws a
                     // NullPointerException, the field counts as not required.
                     var is_required = try {
-                        fieldModel.isVisible
+                        fieldModel.isRequired
                     }catch (e:NullPointerException){
                         e.printStackTrace()
                         false

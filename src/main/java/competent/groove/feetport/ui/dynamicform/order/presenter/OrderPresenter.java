@@ -372,12 +372,12 @@ public final class OrderPresenter extends BasePresenter<OrderDetailsView> {
     public boolean isOrderPriceEditable() {
         boolean isEditable = false;
         try {
-            FormsMetaData formsMetaData = dataManager.getFormsMetaByForm(prefsDataManager.getFormCode());
+            FormsMetaData formsMetaData = dataManager.getFormsMetaByForm(prefsDataManager.getFormId());
             RealmList<FormSettings> formSettings = formsMetaData.getForm_settings();
             FormGeneralSettings formGeneralSettings = formSettings.get(0).getGeneral();
 
             if ((formGeneralSettings.is_allow_edit_order_price() != null)) {
-                FormsMetaData metaData = dataManager.getFormsMetaByForm(prefsDataManager.getFormCode());
+                FormsMetaData metaData = dataManager.getFormsMetaByForm(prefsDataManager.getFormId());
                 RealmList<FormSettings> settingsRealmList = metaData.getForm_settings();
                 FormGeneralSettings generalSettings = settingsRealmList.get(0).getGeneral();
 

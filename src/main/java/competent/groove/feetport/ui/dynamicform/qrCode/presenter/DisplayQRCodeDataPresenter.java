@@ -305,7 +305,7 @@ public final class DisplayQRCodeDataPresenter extends BasePresenter<QRCodeDataVi
             // The count is read once. The metadata is fetched again on each pass, and index i
             // assumes the size has not changed.
             int allowEmpComment =
-                    dataManager.getFormsMetaByForm(prefsDataManager.getFormCode())
+                    dataManager.getFormsMetaByForm(prefsDataManager.getFormId())
                             .getForm_settings().get(0).getGeneral().getQr_code().size();
             int i = 0;
 
@@ -314,7 +314,7 @@ public final class DisplayQRCodeDataPresenter extends BasePresenter<QRCodeDataVi
             if (allowEmpComment - 1 >= 0) {
                 while (true) {
                     FormsMetaData formsMetaByForm =
-                            dataManager.getFormsMetaByForm(prefsDataManager.getFormCode());
+                            dataManager.getFormsMetaByForm(prefsDataManager.getFormId());
                     RealmList<FormSettings> formSettings =
                             formsMetaByForm.getForm_settings();
                     FormSettings formSettingsDetails = formSettings.get(0);
@@ -324,7 +324,7 @@ public final class DisplayQRCodeDataPresenter extends BasePresenter<QRCodeDataVi
 
                     if (StringsKt.equals(templateId, qrCodeSettingsDetails.getAuto_id(), true)) {
                         FormsMetaData formsMetaByForm_1 =
-                                dataManager.getFormsMetaByForm(prefsDataManager.getFormCode());
+                                dataManager.getFormsMetaByForm(prefsDataManager.getFormId());
                         RealmList<FormSettings> formSettings_1 =
                                 formsMetaByForm_1.getForm_settings();
                         FormSettings formSettingsDetails_1 = formSettings_1.get(0);
@@ -368,7 +368,7 @@ public final class DisplayQRCodeDataPresenter extends BasePresenter<QRCodeDataVi
         boolean allowEditResultData = false;
         try {
             int allowEmpComment =
-                    dataManager.getFormsMetaByForm(prefsDataManager.getFormCode())
+                    dataManager.getFormsMetaByForm(prefsDataManager.getFormId())
                             .getForm_settings().get(0).getGeneral().getQr_code().size();
             int i = 0;
 
@@ -376,7 +376,7 @@ public final class DisplayQRCodeDataPresenter extends BasePresenter<QRCodeDataVi
             if (allowEmpComment - 1 >= 0) {
                 while (true) {
                     FormsMetaData formsMetaByForm =
-                            dataManager.getFormsMetaByForm(prefsDataManager.getFormCode());
+                            dataManager.getFormsMetaByForm(prefsDataManager.getFormId());
                     RealmList<FormSettings> formSettings =
                             formsMetaByForm.getForm_settings();
                     FormSettings formSettingsDetails = formSettings.get(0);
@@ -386,7 +386,7 @@ public final class DisplayQRCodeDataPresenter extends BasePresenter<QRCodeDataVi
 
                     if (StringsKt.equals(templateId, qrCodeSettingsDetails.getAuto_id(), true)) {
                         FormsMetaData formsMetaByForm_1 =
-                                dataManager.getFormsMetaByForm(prefsDataManager.getFormCode());
+                                dataManager.getFormsMetaByForm(prefsDataManager.getFormId());
                         RealmList<FormSettings> formSettings_1 =
                                 formsMetaByForm_1.getForm_settings();
                         FormSettings formSettingsDetails_1 = formSettings_1.get(0);
