@@ -215,6 +215,8 @@ public class FinishJobsTest {
             View label = TaskSetup.shown(screen, "Store name *");
             ((EditText) ((ViewGroup) label.getParent()).getChildAt(((ViewGroup) label.getParent()).indexOfChild(label) + 1)).setText(name);
             screen.findViewById(R.id.nextButton).performClick();
+            // Next stops at the empty name; the Finish tab is opened by hand.
+            TaskSetup.click(TaskSetup.shown(screen, screen.getString(R.string.tab_name_finish)));
             View finish = null;
             for (androidx.fragment.app.Fragment page : screen.getSupportFragmentManager().getFragments()) {
                 finish = page instanceof FinishFragment ? page.requireView() : finish;
