@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
@@ -22,6 +23,7 @@ import com.google.gson.JsonParser;
 import competent.groove.feetport.FPApplication;
 import competent.groove.feetport.SignedIn;
 import competent.groove.feetport.data.db.model.OrderValuesMetaData;
+import competent.groove.feetport.syncManager.service.SyncQueueManagerService;
 import competent.groove.feetport.ui.dashboard.DashBoardActivity;
 import competent.groove.feetport.ui.dashboard.DashBoardStaticModulesActivity;
 import competent.groove.feetport.ui.productView.ProductFragment;
@@ -35,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.BackendServer;
 
@@ -137,5 +140,44 @@ public class ProductsJobsTest {
         SignedIn.waitUntil(() -> app.getDataManager().getOrderValuesByTask(app.getPrefsDataManager().getCurrentTaskId()).size() == 1);
         OrderValuesMetaData order = app.getDataManager().getOrderValuesByTask(app.getPrefsDataManager().getCurrentTaskId()).get(0);
         assertEquals("2 x 120.0 of products", order.getQuantity_per_item() + " x " + order.getPrice_per_item() + " of " + order.getCollection_name());
+        assertEquals("in the form's one territory", "N1", synced(app).get("territory").getAsString());
+    }
+
+    /** Job 69: with the form offered in two territories, the catalogue's Order asks for one; the order's task reaches the server in the one picked (South). */
+    @Test
+    public void catalogueOrderGoesToTheTerritoryPicked() throws Exception {
+        FPApplication app = SignedIn.signIn();
+        JsonObject form = BackendServer.table("forms").get(0).getAsJsonObject();
+        JsonObject general = form.getAsJsonArray("form_settings").get(0).getAsJsonObject().getAsJsonObject("general");
+        general.addProperty("is_order", "true");
+        general.add("collection", JsonParser.parseString("[{\"canonical_name\": \"products\"}]"));
+        form.getAsJsonArray("org").add(JsonParser.parseString("{\"code\": \"S1\", \"name\": \"South\", \"hierarchy\": \"1\"}"));
+        DashBoardActivity dash = HomeJobsTest.dashboard(app);
+        ((NavigationView) dash.findViewById(R.id.navigationView)).getMenu().performIdentifierAction(R.id.product, 0);
+        DashBoardStaticModulesActivity module = Robolectric.buildActivity(DashBoardStaticModulesActivity.class, HomeJobsTest.nextOwn(dash)).setup().get();
+        assertTrue(row(module.findViewById(R.id.recyclerview), "Coffee 200g").findViewById(R.id.layout_add).performClick());
+        bar(module, "240.00");
+        assertTrue(module.findViewById(R.id.add_to_order_layout).performClick());
+        SignedIn.idle();
+        ViewGroup territories = ShadowDialog.getLatestDialog().findViewById(R.id.lnr_rows);
+        assertEquals("North", ((TextView) territories.getChildAt(0).findViewById(R.id.text_content)).getText().toString());
+        territories.getChildAt(1).findViewById(R.id.lnr_content).performClick();
+        Intent tasks = SignedIn.nextStarted(module);
+        assertEquals(FormsTaskList.class.getName(), tasks.getComponent().getClassName());
+        Robolectric.buildActivity(FormsTaskList.class, tasks).setup();
+        assertEquals("S1", synced(app).get("territory").getAsString());
+    }
+
+    /** The task the app's sync sends the server, once the sync it started has run. */
+    static JsonObject synced(FPApplication app) throws Exception {
+        int before = BackendServer.table("tasks").size();
+        SignedIn.waitUntil(() -> !app.getPrefsDataManager().getCurrentTaskId().isEmpty());
+        for (Intent sync = shadowOf(app).getNextStartedService(); sync != null; sync = shadowOf(app).getNextStartedService()) {
+            if (SyncQueueManagerService.class.getName().equals(sync.getComponent().getClassName())) {
+                Robolectric.buildService(SyncQueueManagerService.class, sync).create().startCommand(0, 1);
+            }
+        }
+        SignedIn.waitUntil(() -> BackendServer.table("tasks").size() > before);
+        return BackendServer.table("tasks").get(BackendServer.table("tasks").size() - 1).getAsJsonObject();
     }
 }

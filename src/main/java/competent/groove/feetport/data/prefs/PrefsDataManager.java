@@ -1225,12 +1225,13 @@ public final class PrefsDataManager {
         prefsHelper.putString(PrefKeys.Companion.getSelectedKey(), value);
     }
 
+    /** The picked territory's code is the task territory that getTerritory reads (a new task is made in it). */
     public final String getTerritoryCode() {
-        return prefsHelper.getString(PrefKeys.Companion.getTerritoryCode(), "");
+        return prefsHelper.getString(PrefKeys.Companion.getTaskTerritory(), "");
     }
 
     public final void setTerritoryCode(String value) {
-        prefsHelper.putString(PrefKeys.Companion.getTerritoryCode(), value);
+        prefsHelper.putString(PrefKeys.Companion.getTaskTerritory(), value);
     }
 
     public final String getTerritoryName() {
@@ -1492,12 +1493,13 @@ public final class PrefsDataManager {
         return prefsHelper.getString(PrefKeys.Companion.getAuthToken(), "");
     }
 
+    /** An activity's code is its form's shortcode, which getFormCode reads. */
     public final String getActivityCode() {
-        return prefsHelper.getString(PrefKeys.Companion.getActivityCode(), "");
+        return prefsHelper.getString(PrefKeys.Companion.getShortCode(), "");
     }
 
     public final void setActivityCode(String value) {
-        prefsHelper.putString(PrefKeys.Companion.getActivityCode(), value);
+        prefsHelper.putString(PrefKeys.Companion.getShortCode(), value);
     }
 
     public final boolean isFlowActive() {

@@ -451,8 +451,6 @@ public final class SelectActivityTerritoryActivity extends BaseActivity implemen
    private final void startTaskFlow(BeatPlanItem beatModel, boolean fileStart) {
       try {
          ValueKeys.INSTANCE.setEnabled(false);
-         // The new task goes to the territory picked here, which the presenter reads as the task territory.
-         this.getPrefsDataManager().setTerritory(this.getPrefsDataManager().getTerritoryCode());
          if (this.formsMetaData == null) {
             this.formsMetaData = this.getFormSettings().loadFormsMetaData();
          }

@@ -424,8 +424,6 @@ catch (Exception ex){
     private void proceedWithTask(BeatPlanItem selectedBeat, boolean fromBeatPlan) {
         try {
             ValueKeys.INSTANCE.setEnabled(false);
-            // The new task goes to the territory picked here, as in SelectActivityTerritoryActivity.
-            getPrefsDataManager().setTerritory(getPrefsDataManager().getTerritoryCode());
             if (this.formsMetaData == null) {
                // Loaded only when showFormDetails has not already supplied the form. If it is
                // still null, getWorkflow throws and the outer catch ends the method.

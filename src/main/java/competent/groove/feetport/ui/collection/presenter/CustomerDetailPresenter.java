@@ -102,7 +102,7 @@ public final class CustomerDetailPresenter extends BasePresenter<MvpView> {
             mPrefsManager.setCanonicalName(data.getString("canonical_name"));
             mPrefsManager.setFormShortcode(data.getString("form_shortcode"));
             mPrefsManager.setFormId(data.getString("form_id"));
-            mPrefsManager.setActivityCode(data.getString("activity"));
+            mPrefsManager.setActivityName(data.getString("activity"));
             mPrefsManager.setTerritoryCode(data.getString("territory_code"));
             mPrefsManager.setSelectedKey(AppConstants.INSTANCE.getBeatKey());
 
