@@ -8,10 +8,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -32,6 +35,7 @@ import competent.groove.feetport.ui.collection.fragments.OtherFragment;
 import competent.groove.feetport.ui.dashboard.CollectionSelectionActivity;
 import competent.groove.feetport.ui.dashboard.DashBoardActivity;
 import competent.groove.feetport.ui.dashboard.DashBoardStaticModulesActivity;
+import competent.groove.feetport.ui.homeBuilder.FormDataActivity;
 import competent.groove.feetport.ui.newMeeting.CreateMeetingActivity;
 import competent.groove.feetport.ui.newTask.SelectActivityTerritoryActivity;
 import competent.groove.feetport.ui.newTask.SelectActivityTerritoryStateActivity;
@@ -47,7 +51,6 @@ import competent.groove.feetport.ui.calender.CalendarActivity;
 import competent.groove.feetport.syncManager.service.SyncQueueManagerService;
 import competent.groove.feetport.utils.AppConstants;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import android.widget.EditText;
@@ -57,6 +60,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.BackendServer;
@@ -239,24 +243,29 @@ public class CustomerJobsTest {
         assertEquals("the filter keeps the customers at lead stage", 2, rows(leads.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
     }
 
-    /** Job 43: a new filter, named in the Filters tab's dialog, is saved on the server for the open collection. */
+    /** Job 43: after a New task, a new filter, named in the Filters tab's dialog, is saved on the server for the open collection. */
     @Test
     public void newFilterIsSavedOnServer() throws Exception {
-        FPApplication app = Customers.signedIn();
-        app.getPrefsDataManager().setCanonicalName("customers");
-        Intent create = new Intent(app, NewCreateContactFilterActivity.class)
-                .putExtra("title", "Noida leads").putExtra("description", "Leads in Noida").putExtra("icon_name", "filter");
-        NewCreateContactFilterActivity screen = Robolectric.buildActivity(NewCreateContactFilterActivity.class, create).setup().get();
+        BeatPlanContacts screen = afterNewTask();
+        screen.getBottomNavigationBar().selectTab(4);
         SignedIn.idle();
-        assertTrue(screen.findViewById(R.id.btnSave).performClick());
-        JsonObject saved = null;
-        for (int i = 0; i < 400 && saved == null; i++) {
-            Thread.sleep(50);
+        for (String title : new String[] {"", "Noida leads"}) {
+            assertTrue(screen.findViewById(R.id.fab_Add).performClick());
+            AlertDialog named = ShadowAlertDialog.getLatestAlertDialog();
+            ((EditText) ((ViewGroup) ((ViewGroup) named.findViewById(android.R.id.custom)).getChildAt(0)).getChildAt(0)).setText(title);
+            named.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
             SignedIn.idle();
-            JsonArray filters = BackendServer.table("beat_filters");
-            saved = filters.size() == 2 ? filters.get(1).getAsJsonObject() : null;
         }
-        assertNotNull("the filter reaches the server", saved);
+        Intent create = shadowOf(screen).getNextStartedActivity();
+        while (!new ComponentName(screen, NewCreateContactFilterActivity.class).equals(create.getComponent())) {
+            create = shadowOf(screen).getNextStartedActivity();
+        }
+        assertEquals("an untitled filter opens no editor", "Noida leads", create.getStringExtra("title"));
+        NewCreateContactFilterActivity editor = Robolectric.buildActivity(NewCreateContactFilterActivity.class, create).setup().get();
+        SignedIn.idle();
+        assertTrue(editor.findViewById(R.id.btnSave).performClick());
+        SignedIn.waitUntil(() -> BackendServer.table("beat_filters").size() == 2);
+        JsonObject saved = BackendServer.table("beat_filters").get(1).getAsJsonObject();
         assertEquals("Noida leads", saved.get("name").getAsString());
         assertEquals("customers", saved.get("canonical_name").getAsString());
     }
@@ -579,18 +588,13 @@ public class CustomerJobsTest {
         assertFalse(search.isFinishing());
     }
 
-    /** Jobs 42/47: after a New task for Sharma Stores, whose form opens, the All, Met and a new New tab list the customers and open their actions. */
+    /**
+     * Jobs 42/47: after a New task for Sharma Stores, whose form opens, the All, Met and a new New tab list the customers
+     * and open their actions, the Filters tab lists its saved filter, and Add opens a contact of the customers collection.
+     */
     @Test
     public void tabsListCustomersAfterNewTask() throws Exception {
-        BeatPlanContacts screen = contactsScreen();
-        DashBoardActivity dashboard = Robolectric.buildActivity(DashBoardActivity.class).setup().get();
-        SignedIn.waitUntil(() -> "Set Up Complete".contentEquals(((TextView) dashboard.findViewById(R.id.syncStatusText)).getText()));
-        assertTrue(row(screen.findViewById(R.id.recyclerview), 0).findViewById(R.id.btn_actions).performClick());
-        SignedIn.idle();
-        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.layout_create_task).performClick());
-        SelectActivityTerritoryActivity pick = Robolectric.buildActivity(SelectActivityTerritoryActivity.class, SignedIn.nextStarted(screen)).setup().get();
-        SignedIn.idle();
-        Robolectric.buildActivity(NewCreateTaskActivity.class, SignedIn.nextStarted(pick)).setup();
+        BeatPlanContacts screen = afterNewTask();
         for (int tab : new int[] {3, 1, 0}) {
             screen.getBottomNavigationBar().selectTab(tab);
             SignedIn.idle();
@@ -603,5 +607,31 @@ public class CustomerJobsTest {
             SignedIn.idle();
             assertNotSame("tab " + tab + "'s row opens its actions", before, ShadowDialog.getLatestDialog());
         }
+        screen.getBottomNavigationBar().selectTab(4);
+        SignedIn.idle();
+        assertEquals("the Filters tab lists its saved filter", 1, rows(screen.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
+        assertTrue(screen.getFabAdd().performClick());
+        Intent add = SignedIn.nextStarted(screen);
+        while (add != null && !new ComponentName(screen, FormDataActivity.class).equals(add.getComponent())) {
+            add = SignedIn.nextStarted(screen);
+        }
+        assertNotNull("Add opens the contact's form", add);
+        FPApplication app = FPApplication.Companion.from(screen);
+        assertEquals("the contact's form is the customers collection's", "201",
+                app.getDataManager().getTaskByUnqId(app.getPrefsDataManager().getCurrentTaskId()).getForm_id());
+    }
+
+    /** Makes a New task for the New tab's first customer (Sharma Stores) from its actions sheet and opens the task's form. */
+    private static BeatPlanContacts afterNewTask() throws Exception {
+        BeatPlanContacts screen = contactsScreen();
+        DashBoardActivity dashboard = Robolectric.buildActivity(DashBoardActivity.class).setup().get();
+        SignedIn.waitUntil(() -> "Set Up Complete".contentEquals(((TextView) dashboard.findViewById(R.id.syncStatusText)).getText()));
+        assertTrue(row(screen.findViewById(R.id.recyclerview), 0).findViewById(R.id.btn_actions).performClick());
+        SignedIn.idle();
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.layout_create_task).performClick());
+        SelectActivityTerritoryActivity pick = Robolectric.buildActivity(SelectActivityTerritoryActivity.class, SignedIn.nextStarted(screen)).setup().get();
+        SignedIn.idle();
+        Robolectric.buildActivity(NewCreateTaskActivity.class, SignedIn.nextStarted(pick)).setup();
+        return screen;
     }
 }

@@ -128,7 +128,7 @@ public final class NewCreateContactFilterActivity extends BaseActivity implement
             adapter = new FilterAdapter2(this, this);
             ((RecyclerView) findViewById(R.id.rvFilters)).setAdapter(adapter);
 
-            getPresenter().loadFilterFields(getPrefsDataManager().getCanonicalName() + "");
+            getPresenter().loadFilterFields(getPrefsDataManager().getCollectionName() + "");
 
             // An empty auto id creates a new filter, otherwise the existing one is updated
             ((Button) findViewById(R.id.btnSave)).setOnClickListener(v -> {

@@ -62,11 +62,11 @@ public final class AddContactPresenter extends BasePresenter<BeatPlanView> {
         try {
             // If this gives null, submitManualTask fails inside buildFieldValues before touching
             // preferences, and the view only gets hideLoading.
-            FormsMetaData formsMeta = dataManager.getFormsMetaByKey(prefsDataManager.getFormCode());
+            FormsMetaData formsMeta = dataManager.getFormsMetaByKey(prefsDataManager.getCollectionName());
 
 
             timber.log.Timber.d("create_order createManualTaskMetaData " + is_followup);
-            String form_canonical_name = prefsDataManager.getCanonicalName();
+            String form_canonical_name = prefsDataManager.getCollectionName();
             String form_code = prefsDataManager.getFormCode();
             String field_id = dataManager.getUserId();
             territory = prefsDataManager.getTerritory();
@@ -141,7 +141,7 @@ public final class AddContactPresenter extends BasePresenter<BeatPlanView> {
             JSONArray jsonArray = buildFieldValues(formsMeta, beatPlanItem, false, null);
             prefsDataManager.setUnqId(shortUnqId);
             prefsDataManager.setTerritory(territory);
-            prefsDataManager.setUnqId(shortUnqId);
+            prefsDataManager.setTaskUnqId(shortUnqId);
             prefsDataManager.setTaskState(st);
             // Reread after setTerritoryValue, so the task carries whatever getTerritory returns
             // after that write.

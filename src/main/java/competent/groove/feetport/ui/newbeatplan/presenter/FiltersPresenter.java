@@ -68,7 +68,7 @@ public final class FiltersPresenter extends BasePresenter<FiltersView> {
     Map<String, String> map = getApiHeaders().getHeaders();
     ApiService2 apiService2 = this.restService;
     // The open collection's canonical name is joined to "" to make a String. A null name would be sent as the text "null".
-    this.subscription = apiService2.getBeatPlanFilters(map, "" + this.prefsDataManager.getCanonicalName())
+    this.subscription = apiService2.getBeatPlanFilters(map, "" + this.prefsDataManager.getCollectionName())
       .subscribeOn(rx.schedulers.Schedulers.io())
       .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
       

@@ -80,7 +80,7 @@ public final class NewFiltersPresenter extends BasePresenter<BeatPlanListView> {
         JSONObject object_jsonobject = new JSONObject();
         try {
             object_jsonobject.put("meta", meta);
-            object_jsonobject.put("canonical_name", "" + prefsDataManager.getCanonicalName());
+            object_jsonobject.put("canonical_name", "" + prefsDataManager.getCollectionName());
             object_jsonobject.put("name", "" + name);
             object_jsonobject.put("description", "" + description);
             object_jsonobject.put("icon_name", "" + icon_name);
@@ -200,7 +200,7 @@ public final class NewFiltersPresenter extends BasePresenter<BeatPlanListView> {
         JSONObject object_jsonobject = new JSONObject();
         try {
             object_jsonobject.put("meta", meta);
-            object_jsonobject.put("canonical_name", "" + prefsDataManager.getCanonicalName());
+            object_jsonobject.put("canonical_name", "" + prefsDataManager.getCollectionName());
             object_jsonobject.put("auto_id", "" + auto_id);
             object_jsonobject.put("name", name);
             object_jsonobject.put("description", description);
