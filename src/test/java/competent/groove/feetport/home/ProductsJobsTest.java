@@ -161,6 +161,7 @@ public class ProductsJobsTest {
         SignedIn.idle();
         ViewGroup territories = ShadowDialog.getLatestDialog().findViewById(R.id.lnr_rows);
         assertEquals("North", ((TextView) territories.getChildAt(0).findViewById(R.id.text_content)).getText().toString());
+        assertTrue("South is listed under North", territories.getChildAt(1).getTop() >= territories.getChildAt(0).getBottom());
         territories.getChildAt(1).findViewById(R.id.lnr_content).performClick();
         Intent tasks = SignedIn.nextStarted(module);
         assertEquals(FormsTaskList.class.getName(), tasks.getComponent().getClassName());
