@@ -33,6 +33,8 @@ import competent.groove.feetport.ui.newTask.TaskStageListActivity;
 import competent.groove.feetport.ui.newTask.assignUser.SelectAssignUserActivity;
 import competent.groove.feetport.ui.newTask.filter.CreateFilterTaskActivity;
 import competent.groove.feetport.ui.newTask.summary.NewCreateTaskActivity;
+import competent.groove.feetport.syncManager.service.SyncQueueManagerService;
+import competent.groove.feetport.ui.tasklist.CustomerCollectionActivity;
 import competent.groove.feetport.ui.tasklist.assigntome.AssignMeActivity;
 import competent.groove.feetport.utils.AppConstants;
 
@@ -291,6 +293,59 @@ public class TaskJobsTest {
         SignedIn.waitUntil(() -> serverTask("502").get("state").getAsInt() == 2);
         assertEquals("the task picked is in progress on the server", 2, serverTask("502").get("state").getAsInt());
         assertEquals("the other stays open", 1, serverTask("501").get("state").getAsInt());
+    }
+
+    /** Job 31: with customers chosen on create, a New task opens the customer list; the one picked starts the task, which reaches the server with its form, customer and territory. */
+    @Test
+    public void newTaskStartsForTheCustomerPicked() throws Exception {
+        FPApplication app = SignedIn.signIn();
+        // The server's Open state asks for a customer on create, from the customers collection assigned to the form.
+        BackendServer.table("forms").get(0).getAsJsonObject().getAsJsonArray("form_settings").get(0).getAsJsonObject()
+                .getAsJsonArray("state").get(0).getAsJsonObject().addProperty("is_choose_customer_on_create", "true");
+        BackendServer.table("collection_forms").get(0).getAsJsonObject().getAsJsonArray("assigned_activities").add("101");
+        competent.groove.feetport.home.HomeJobsTest.dashboard(app);
+        TaskSetup.immediateSchedulers();
+        Intent list = TaskSetup.startNewTask(app);
+        assertEquals(CustomerCollectionActivity.class.getName(), list.getComponent().getClassName());
+        CustomerCollectionActivity customers = Robolectric.buildActivity(CustomerCollectionActivity.class, list).setup().get();
+        android.location.Location here = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        here.setTime(System.currentTimeMillis());
+        shadowOf((android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE)).simulateLocation(here);
+        SignedIn.waitUntil(() -> TaskSetup.shown(customers, "Gupta Mart") != null);
+        // Sharma Stores picked by mistake and unpicked, then Gupta Mart.
+        for (String name : new String[] {"Sharma Stores", "Sharma Stores", "Gupta Mart"}) {
+            View row = TaskSetup.shown(customers, name);
+            while (row.findViewById(R.id.ivAction) == null) {
+                row = (View) row.getParent();
+            }
+            TaskSetup.click(row.findViewById(R.id.ivAction));
+        }
+        int before = BackendServer.table("tasks").size();
+        customers.findViewById(R.id.btn_start_task).performClick();
+        Intent form = SignedIn.nextStarted(customers);
+        assertEquals("customers_302", SignedIn.queuedColUnqId(app));
+        NewCreateTaskActivity screen = Robolectric.buildActivity(NewCreateTaskActivity.class, form).setup().get();
+        TaskSetup.click(TaskSetup.shown(screen, screen.getString(R.string.tab_name_form)));
+        View label = TaskSetup.shown(screen, "Store name *");
+        ((EditText) ((ViewGroup) label.getParent()).getChildAt(((ViewGroup) label.getParent()).indexOfChild(label) + 1)).setText("Gupta Mart");
+        screen.findViewById(R.id.nextButton).performClick();
+        View finish = null;
+        for (androidx.fragment.app.Fragment page : screen.getSupportFragmentManager().getFragments()) {
+            finish = page instanceof competent.groove.feetport.ui.dynamicform.finish_fragment.FinishFragment ? page.requireView() : finish;
+        }
+        View button = finish.findViewById(R.id.btn_finish);
+        SignedIn.waitUntil(button::isEnabled);
+        button.performClick();
+        SignedIn.idle();
+        for (int sent = 2; sent > 0; sent--) {
+            // The queue sends the task, then its finish.
+            int left = sent;
+            Robolectric.buildService(SyncQueueManagerService.class, new Intent(app, SyncQueueManagerService.class)).create().startCommand(0, 1);
+            SignedIn.waitUntil(() -> app.getDataManager().getSyncQueueResults().size() < left);
+        }
+        JsonObject sent = BackendServer.table("tasks").get(before).getAsJsonObject();
+        assertEquals(sent.toString(), "SV N1 customers_302 Gupta Mart Gupta Mart", sent.get("form_code").getAsString() + " " + sent.get("territory").getAsString()
+                + " " + sent.get("col_unq_id").getAsString() + " " + sent.get("store_name").getAsString() + " " + sent.get("customer_name").getAsString());
     }
 
     /** Job 28: a stage tab shown again lists each of its tasks once; a stage of fifteen still pages on past its first ten, each once. */

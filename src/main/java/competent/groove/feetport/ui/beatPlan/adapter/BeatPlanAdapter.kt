@@ -479,6 +479,10 @@ class BeatPlanAdapter internal constructor(private var context: Context, var ite
             item.visitCount = items!![position].visitCount
             // The row's record values by column, which a picker hands on as its selection.
             item.selectedItems = items!![position].values
+            // The record's collection, id and values, which the task made for it names (col_unq_id) and fills from.
+            item.collection = items!![position].collectionCanonicalName
+            item.id = items!![position].id
+            item.valuesData = items!![position].values
 
             return item
         } catch (e: Exception) {

@@ -108,7 +108,7 @@ public final class CustomerCollectionPresenter extends BasePresenter<RefreshView
     public JSONObject createOrder(String state, BeatPlanItem item, boolean is_create_manual_task) {
         JSONObject createOrder = new JSONObject();
         try {
-            FormsMetaData createManualTaskMetaData = dataManager.getFormsMetaByForm(prefsDataManager.getActivityCode());
+            FormsMetaData createManualTaskMetaData = dataManager.getFormsMetaByForm(prefsDataManager.getFormId());
             Timber.d("create_order createManualTaskMetaData " + is_create_manual_task);
             String formName = prefsDataManager.getCanonicalName();
             String formCode = prefsDataManager.getFormCode();
