@@ -379,6 +379,7 @@ public class TaskJobsTest {
         assertEquals("the next five are added after them", 15, list.getAdapter().getItemCount());
         TaskSetup.click(TaskSetup.shown(screen, "Open"));
         assertEquals("Open shown again lists its task once", 1, allOnScreen(screen, "Sharma Stores").size());
+        assertEquals("and the held meeting, which has no store name, by its default label", 1, allOnScreen(screen, "Default601").size());
         // Back on Me, the tab the screen opens on next time (it keeps the last one picked).
         TaskSetup.click(TaskSetup.shown(screen, "Me"));
     }

@@ -47,9 +47,9 @@ public class TaskListAdapterModel {
     private String number;
     private String territory;
     private String unqId;
-    private String col1;
-    private String col2;
-    private String col3;
+    private String col1 = "";
+    private String col2 = "";
+    private String col3 = "";
     private String phone;
     private String email;
     private String address;
