@@ -238,11 +238,7 @@ public class LearningJobsTest {
                 .putExtra(AppConstants.param1Key, new ArrayList<>(List.of("Level 1")));
         LevelsActivity levels = Robolectric.buildActivity(LevelsActivity.class, topic).setup().get();
         DocumentJobsTest.row(DocumentJobsTest.shown(levels, 1), "Tea range sheet");
-        ((BottomNavigationBar) levels.findViewById(R.id.bottom_navigation)).selectTab(3);
-        SignedIn.idle();
-        RecyclerView quizzes = rows(levels.findViewById(R.id.recyclerview));
-        quizzes.measure(0, 0);
-        quizzes.layout(0, 0, 1000, 2000);
+        RecyclerView quizzes = quizTab(levels);
         View row = null;
         for (int i = 0; i < quizzes.getChildCount() && row == null; i++) {
             row = quizzes.getChildAt(i).findViewById(R.id.layout_wrapper);
@@ -280,11 +276,7 @@ public class LearningJobsTest {
 
         // Back on the level's Quiz tab, the done quiz tells the day it was finished
         LevelsActivity again = Robolectric.buildActivity(LevelsActivity.class, topic).setup().get();
-        ((BottomNavigationBar) again.findViewById(R.id.bottom_navigation)).selectTab(3);
-        SignedIn.idle();
-        RecyclerView levelQuizzes = rows(again.findViewById(R.id.recyclerview));
-        levelQuizzes.measure(0, 0);
-        levelQuizzes.layout(0, 0, 1000, 2000);
+        RecyclerView levelQuizzes = quizTab(again);
         assertTrue(DocumentJobsTest.OnScreenText.has(DocumentJobsTest.row(levelQuizzes, "Tea range"), "UPDATED " + DateUtils.formatDate(new java.util.Date())));
     }
 
@@ -320,11 +312,7 @@ public class LearningJobsTest {
                 .putExtra(AppConstants.INSTANCE.getTopicIdKey(), "1")
                 .putExtra(AppConstants.param1Key, new ArrayList<>(List.of("Level 1")));
         LevelsActivity levels = Robolectric.buildActivity(LevelsActivity.class, topic).setup().get();
-        ((BottomNavigationBar) levels.findViewById(R.id.bottom_navigation)).selectTab(3);
-        SignedIn.idle();
-        RecyclerView quizzes = rows(levels.findViewById(R.id.recyclerview));
-        quizzes.measure(0, 0);
-        quizzes.layout(0, 0, 1000, 2000);
+        RecyclerView quizzes = quizTab(levels);
         DocumentJobsTest.row(quizzes, "Pack sizes").findViewById(R.id.layout_wrapper).performClick();
         QuizQuestionActivity question = Robolectric.buildActivity(QuizQuestionActivity.class, SignedIn.nextStarted(levels)).setup().get();
         for (String pick : List.of("Coffee", "Biscuits", "Green tea", "Coffee 500g", "Masala tea")) {
@@ -418,5 +406,15 @@ public class LearningJobsTest {
         Intent levels = SignedIn.nextStarted(learning);
         assertEquals(LevelsActivity.class.getName(), levels.getComponent().getClassName());
         assertEquals("1", levels.getStringExtra(AppConstants.INSTANCE.getTopicIdKey()));
+    }
+
+    /** The level's Quiz tab, its list laid out. */
+    private static RecyclerView quizTab(LevelsActivity levels) throws InterruptedException {
+        ((BottomNavigationBar) levels.findViewById(R.id.bottom_navigation)).selectTab(3);
+        SignedIn.idle();
+        RecyclerView quizzes = rows(levels.findViewById(R.id.recyclerview));
+        quizzes.measure(0, 0);
+        quizzes.layout(0, 0, 1000, 2000);
+        return quizzes;
     }
 }
