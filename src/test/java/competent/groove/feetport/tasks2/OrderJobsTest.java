@@ -49,13 +49,12 @@ public class OrderJobsTest {
         BackendServer.stop();
     }
 
-    /** The store-visit form takes orders with tax in its open state, whose workflow has the order-taken action. */
+    /** The store-visit form takes orders with tax in its open state, whose workflow has the order-taken action; as seeded it names no order currency, so amounts show the default ₹. */
     public static void orderForm() {
         JsonObject form = BackendServer.table("forms").get(0).getAsJsonObject();
         JsonObject general = form.getAsJsonArray("form_settings").get(0).getAsJsonObject().getAsJsonObject("general");
         general.addProperty("is_order", "true");
         general.addProperty("is_order_tax", "true");
-        general.addProperty("order_currency", "₹");
         JsonObject action = new JsonObject();
         action.addProperty("action", "order-taken");
         action.addProperty("order_stage", "order-taken");

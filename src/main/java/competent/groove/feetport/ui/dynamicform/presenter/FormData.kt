@@ -1122,7 +1122,7 @@ constructor(private val mDataManager: DataManager, private val mPrefsDataManager
     fun formsMetaData() = loadFormsMetaData()
     fun getFormsMetaData() = loadFormsMetaData()
     val selectedForm: FormsMetaData? get() = loadFormsMetaData()
-    val currencySymbol: String get() = getOrderCurrency()
+    val currencySymbol: String? get() = getOrderCurrency().ifEmpty { null }
     // The current form's state list, general settings and fields, as the callers read them.
     fun getState() = loadFormsMetaData()?.form_settings?.get(0)?.state
     fun getGeneral() = loadFormsMetaData()?.form_settings?.get(0)?.general

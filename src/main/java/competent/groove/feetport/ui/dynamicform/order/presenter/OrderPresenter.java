@@ -556,6 +556,7 @@ public final class OrderPresenter extends BasePresenter<OrderDetailsView> {
 
     /** The form's order currency sign, shown before every amount. */
     public String getRupeeSign() {
-        return getFormData().getOrderCurrency();
+        String currency = getFormData().getOrderCurrency();
+        return currency.isEmpty() ? AppConstants.rupeeSign : currency;
     }
 }
