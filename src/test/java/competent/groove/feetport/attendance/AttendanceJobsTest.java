@@ -127,6 +127,8 @@ public class AttendanceJobsTest {
         waitFor("missed logout asked", () -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.et_reason) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue("the dialog spans most of the screen", dialog.getWindow().getDecorView().getWidth() * 4
+                > screen.getWindow().getDecorView().getWidth() * 3);
         ((EditText) dialog.findViewById(R.id.et_reason)).setText("Phone battery died");
         ((TextView) dialog.findViewById(R.id.et_time)).setText("18:30");
         dialog.findViewById(R.id.btn_ok).performClick();
