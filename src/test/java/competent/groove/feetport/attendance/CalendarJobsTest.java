@@ -151,6 +151,8 @@ public class CalendarJobsTest {
     public void leaveForChosenDaysReachesServer() throws Exception {
         CalendarActivity calendar = openCalendar(SignedIn.signIn());
         CalendarTabsFragment dialog = leaveDialog(calendar, 2);
+        // The dialog spans the screen, so its header, both tabs and the month grid read whole.
+        assertEquals(calendar.getResources().getDisplayMetrics().widthPixels, dialog.getDialog().getWindow().getDecorView().getWidth());
         ((EditText) dialog.getRootview().findViewById(R.id.remarksInput)).setText("Family function");
         assertTrue(dialog.getRootview().findViewById(R.id.submit).performClick());
 
