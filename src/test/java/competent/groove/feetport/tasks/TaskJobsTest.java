@@ -312,6 +312,7 @@ public class TaskJobsTest {
         here.setTime(System.currentTimeMillis());
         shadowOf((android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE)).simulateLocation(here);
         SignedIn.waitUntil(() -> TaskSetup.shown(customers, "Gupta Mart") != null);
+        assertEquals("the rows start under the start button", customers.findViewById(R.id.btn_start_task).getBottom(), customers.findViewById(R.id.recyclerview).getTop());
         // Sharma Stores picked by mistake and unpicked, then Gupta Mart.
         for (String name : new String[] {"Sharma Stores", "Sharma Stores", "Gupta Mart"}) {
             View row = TaskSetup.shown(customers, name);
