@@ -26,6 +26,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.viewpager.widget.ViewPager;
 
 import com.feetport.bsnl.sfas.salesport.R;
+import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonObject;
 
 import competent.groove.feetport.FPApplication;
@@ -120,14 +121,13 @@ public class AccessJobsTest {
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(location).getNextStartedActivity().getAction());
     }
 
-    /** Job 9: choosing Hindi stores it, switches the locale and returns to settings; the home grid then reads in Hindi. */
+    /** Job 9: choosing Hindi through the drawer's Settings stores it, switches the locale and returns to settings; the home grid and the drawer then read in Hindi, and English brings the drawer back. */
     @Test
     public void choosingHindiSwitchesLanguage() throws Exception {
         FPApplication app = SignedIn.signIn();
-        assertEquals("Set Up Complete", awaitText(openDashboard(app).findViewById(R.id.syncStatusText), "Set Up Complete"));
-        LanguageActivity language = Robolectric.buildActivity(LanguageActivity.class).setup().get();
-        language.findViewById(R.id.language_hindi).performClick();
-        SignedIn.idle();
+        DashBoardActivity first = openDashboard(app);
+        assertEquals("Set Up Complete", awaitText(first.findViewById(R.id.syncStatusText), "Set Up Complete"));
+        LanguageActivity language = chooseLanguage(first, R.id.language_hindi);
 
         assertEquals("hindi", app.getPrefsDataManager().getLanguage());
         assertEquals("hi", language.getBaseContext().getResources().getConfiguration().locale.getLanguage());
@@ -143,6 +143,25 @@ public class AccessJobsTest {
             competent.groove.feetport.home.HomeJobsTest.texts(tile.itemView, shown);
         }
         assertTrue(shown.toString(), shown.contains("प्रोफ़ाइल"));
+        assertEquals("सेटिंग्स", drawerTitle(dashboard, R.id.setting));
+
+        chooseLanguage(dashboard, R.id.lanuage_english);
+        assertEquals("Settings", drawerTitle(openDashboard(app), R.id.setting));
+    }
+
+    /** Opens Settings from the dashboard's drawer, its language row, and taps the language. */
+    private static LanguageActivity chooseLanguage(DashBoardActivity dashboard, int choice) {
+        ((NavigationView) dashboard.findViewById(R.id.navigationView)).getMenu().performIdentifierAction(R.id.setting, 0);
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, competent.groove.feetport.home.HomeJobsTest.nextOwn(dashboard)).setup().get();
+        settings.findViewById(R.id.layout_language).performClick();
+        LanguageActivity language = Robolectric.buildActivity(LanguageActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        language.findViewById(choice).performClick();
+        SignedIn.idle();
+        return language;
+    }
+
+    private static String drawerTitle(DashBoardActivity dashboard, int item) {
+        return ((NavigationView) dashboard.findViewById(R.id.navigationView)).getMenu().findItem(item).getTitle().toString();
     }
 
     /** Job 6: the splash's sign-up opens the trial sign-up, which loads the industries; the filled form reaches the server with the chosen industry. */
