@@ -239,6 +239,11 @@ public final class BackendServer {
         return tables.computeIfAbsent(name, k -> new JsonArray());
     }
 
+    /** The company the sign-in and profile replies hand out, for a test to set as the company has it. */
+    public static synchronized JsonObject company() {
+        return company;
+    }
+
     // ---- the store ------------------------------------------------------------------------------
 
     private static synchronized void load() throws IOException {

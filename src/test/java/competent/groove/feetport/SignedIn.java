@@ -41,6 +41,11 @@ public final class SignedIn {
     /** Signs in through the tenant page and its token redirect; returns the app once the next screen opens. */
     public static FPApplication signIn() throws Exception {
         server();
+        return logIn();
+    }
+
+    /** Signs in to the backend already started, its stand-in data as the test set it; returns the app once the next screen opens. */
+    public static FPApplication logIn() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         idle();
         assertNotNull("a screen after sign-in", signInOn(login));

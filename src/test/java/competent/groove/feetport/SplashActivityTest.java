@@ -16,15 +16,23 @@ import com.feetport.bsnl.sfas.salesport.R;
 import competent.groove.feetport.ui.dashboard.DashBoardStaticModulesActivity;
 import competent.groove.feetport.ui.userlogin.LoginActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import server.BackendServer;
+
 /** The launcher, started with the app's own FPApplication and its Dagger components. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
+
+    @After
+    public void tearDown() {
+        BackendServer.stop();
+    }
 
     @Test
     public void firstStartShowsTourAndStartOpensLogin() {
@@ -42,8 +50,8 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void signedInUserSkipsTourToLogin() {
-        FPApplication.Companion.from(RuntimeEnvironment.getApplication()).getPrefsDataManager().setLogin(true);
+    public void signedInUserSkipsTourToLogin() throws Exception {
+        SignedIn.signIn();
 
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 
@@ -53,14 +61,14 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void pushOpensItsModuleOnlyForSignedInUser() {
+    public void pushOpensItsModuleOnlyForSignedInUser() throws Exception {
         Intent push = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)
                 .putExtra("category", "collection_assignment");
         SplashActivity signedOut = Robolectric.buildActivity(SplashActivity.class, push).setup().get();
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(signedOut).getNextStartedActivity().getComponent().getClassName());
 
-        FPApplication.Companion.from(RuntimeEnvironment.getApplication()).getPrefsDataManager().setLogin(true);
+        SignedIn.signIn();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, push).setup().get();
 
         Intent next = shadowOf(splash).getNextStartedActivity();

@@ -32,6 +32,7 @@ import competent.groove.feetport.FPApplication;
 import competent.groove.feetport.SignedIn;
 import competent.groove.feetport.SplashActivity;
 import competent.groove.feetport.check_version.CheckVersionReceiver;
+import competent.groove.feetport.home.HomeJobsTest;
 import competent.groove.feetport.ui.customErrorHandling.InternetError;
 import competent.groove.feetport.ui.customErrorHandling.LocationError;
 import competent.groove.feetport.ui.dashboard.DashBoardActivity;
@@ -187,7 +188,6 @@ public class AccessJobsTest {
     }
 
     private static DashBoardActivity openDashboard(FPApplication app) {
-        app.getPrefsDataManager().setIntroCompleted(true);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         return Robolectric.buildActivity(DashBoardActivity.class).setup().get();
     }
@@ -219,8 +219,9 @@ public class AccessJobsTest {
     @Test
     public void confirmedLogoutReturnsToLogin() throws Exception {
         FPApplication app = SignedIn.signIn();
-        app.getPrefsDataManager().setStructureRefresh(true);
-        app.getPrefsDataManager().setSetupComplete(true);
+        // The first open's setup sync completes setup; the app is updated since, and opened again.
+        HomeJobsTest.dashboard(app);
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName += ".1";
         DashBoardActivity dashboard = openDashboard(app);
         // The refreshed app is up to date: its panel's words lead on into the app, no update waits.
         String goOn = "Tap here to start using " + BrandConfig.appName();
@@ -305,6 +306,8 @@ public class AccessJobsTest {
     @Test
     public void appLockOnOpensKioskFromDashboard() throws Exception {
         FPApplication app = SignedIn.signIn();
+        // The first open's setup sync completes setup.
+        HomeJobsTest.dashboard(app);
         shadowOf(app.getSystemService(KeyguardManager.class)).setIsKeyguardSecure(true);
         shadowOf(app.getSystemService(KeyguardManager.class)).setIsDeviceSecure(true);
         SecurityActivity security = Robolectric.buildActivity(SecurityActivity.class).setup().get();
@@ -317,8 +320,6 @@ public class AccessJobsTest {
 
         // Past the key's five seconds, the next dashboard open asks for the credential again.
         ShadowSystemClock.advanceBy(Duration.ofSeconds(6));
-        app.getPrefsDataManager().setStructureRefresh(true);
-        app.getPrefsDataManager().setSetupComplete(true);
         DashBoardActivity dashboard = openDashboard(app);
         SignedIn.confirmCredential(dashboard, 1);
         shadowOf(dashboard).clearNextStartedActivities();
@@ -334,9 +335,12 @@ public class AccessJobsTest {
     @Test
     public void appLockOffAndDataCopySentToSupport() throws Exception {
         FPApplication app = SignedIn.signIn();
-        app.getPrefsDataManager().setSecurityEnabled(true);
         shadowOf(app.getSystemService(KeyguardManager.class)).setIsKeyguardSecure(true);
         shadowOf(app.getSystemService(KeyguardManager.class)).setIsDeviceSecure(true);
+        // The user turned the lock on earlier, the device credential confirmed.
+        SecurityActivity earlier = Robolectric.buildActivity(SecurityActivity.class).setup().get();
+        earlier.findViewById(R.id.toggle_btn).performClick();
+        SignedIn.confirmCredential(earlier, 1);
         SecurityActivity security = Robolectric.buildActivity(SecurityActivity.class).setup().get();
         SwitchCompat toggle = security.findViewById(R.id.toggle_btn);
         assertTrue(toggle.isChecked());

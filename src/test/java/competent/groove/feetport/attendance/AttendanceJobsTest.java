@@ -29,6 +29,7 @@ import competent.groove.feetport.ui.geoattendance.GeoAttendanceActivity;
 import competent.groove.feetport.ui.geoattendance.alarmManager.AttendanceInReciever;
 import competent.groove.feetport.ui.geoattendance.alarmManager.AttendanceOutReciever;
 import competent.groove.feetport.ui.newGeoAttendance.AttendanceInfoActivity;
+import competent.groove.feetport.ui.settings.SettingsActivity;
 import competent.groove.feetport.utils.AppConstants;
 
 import java.io.File;
@@ -155,7 +156,10 @@ public class AttendanceJobsTest {
     /** Job 26: sign-in also sets the daily mark-out reminder at the shift's end; its MARK LEAVE opens the calendar module. */
     @Test
     public void shiftEndAlarmPostsMarkOutReminderWithLeave() throws Exception {
-        FPApplication app = SignedIn.signIn();
+        SignedIn.server();
+        // The company has its attendance notices on: sign-in stores is_ta_notifi=1 as the pref the reminder reads.
+        BackendServer.company().addProperty("is_ta_notifi", "1");
+        FPApplication app = SignedIn.logIn();
         ShadowAlarmManager.ScheduledAlarm reminder = null;
         for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(app.getSystemService(AlarmManager.class)).getScheduledAlarms()) {
             Intent fires = shadowOf(alarm.operation).getSavedIntent();
@@ -166,7 +170,6 @@ public class AttendanceJobsTest {
         at.setTimeInMillis(reminder.getTriggerAtMs());
         assertEquals("18:00", String.format("%02d:%02d", at.get(Calendar.HOUR_OF_DAY), at.get(Calendar.MINUTE)));
 
-        app.getPrefsDataManager().setTaNotificationEnabled(true);
         new AttendanceOutReciever().onReceive(app, shadowOf(reminder.operation).getSavedIntent());
         Notification notice = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().get(0);
         assertEquals(app.getString(R.string.ready_to_mark_out), notice.extras.getString(Notification.EXTRA_TITLE));
@@ -193,8 +196,10 @@ public class AttendanceJobsTest {
         NotificationManager notices = app.getSystemService(NotificationManager.class);
         new AttendanceInReciever().onReceive(app, shadowOf(reminder.operation).getSavedIntent());
         assertEquals("the company's notices are off (is_ta_notifi 0)", 0, shadowOf(notices).size());
-        // The company turns them on: sign-in stores is_ta_notifi=1 as this pref.
-        app.getPrefsDataManager().setTaNotificationEnabled(true);
+        // The company turns them on: Settings' refresh stores is_ta_notifi=1 as this pref, as sign-in does.
+        BackendServer.company().addProperty("is_ta_notifi", "1");
+        shadowOf(Robolectric.buildActivity(SettingsActivity.class).setup().get()).clickMenuItem(R.id.structure_refresh);
+        SignedIn.waitUntil(app.getPrefsDataManager()::isNotificationEnabled);
         new AttendanceInReciever().onReceive(app, shadowOf(reminder.operation).getSavedIntent());
         Notification notice = shadowOf(notices).getAllNotifications().get(0);
         assertEquals(app.getString(R.string.ready_to_mark_in), notice.extras.getString(Notification.EXTRA_TITLE));
