@@ -322,11 +322,14 @@ public class CustomerJobsTest {
     @Test
     public void classicDetailLoadsCustomerAndShowsOthersTab() throws Exception {
         FPApplication app = Customers.signedIn();
-        app.getPrefsDataManager().setCollectionKey("customers");
-        BeatPlanItem item = new BeatPlanItem();
-        item.setId("301");
-        item.setCollection("customers");
-        Intent intent = new Intent(app, CustomerDetailActivity.class).putExtra(AppConstants.EXTRA_DATA, item);
+        // The Customers module picks the user's one collection; the legacy beat plan, opened by its declared name, lists
+        // its customers, and the first row opens the classic detail.
+        Robolectric.buildActivity(DashBoardStaticModulesActivity.class,
+                new Intent(app, DashBoardStaticModulesActivity.class).putExtra("key", "contacts").putExtra("title", "Customers")).setup();
+        BeatPlanActivity plan = Robolectric.buildActivity(BeatPlanActivity.class,
+                new Intent(app, BeatPlanActivity.class).putExtra("collection", "customers")).setup().get();
+        row(rows(plan.findViewById(R.id.beatRecyclerView)), 0).findViewById(R.id.cardBeat).performClick();
+        Intent intent = SignedIn.nextStarted(plan);
         CustomerDetailActivity screen = Robolectric.buildActivity(CustomerDetailActivity.class, intent).setup().get();
         Fragment shown = shownIn(screen);
         assertTrue(String.valueOf(shown), shown instanceof OtherFragment);

@@ -191,10 +191,22 @@ public class TaskJobsTest {
     @Test
     public void newFilterIsSavedToTheServer() throws Exception {
         FPApplication app = TaskSetup.signedInWithForms();
-        app.getPrefsDataManager().setFormName("Store Visit");
-        app.getPrefsDataManager().setCanonicalName("store_visit");
-        Intent open = new Intent(app, CreateFilterTaskActivity.class).putExtra("title", "Big stores")
-                .putExtra("description", "Stores with stock").putExtra("icon_name", "filter");
+        // The form's task screen, opened as its shortcut opens it, stores the form; its Filters tab's add names the filter.
+        TaskStageListActivity stages = Robolectric.buildActivity(TaskStageListActivity.class, new Intent(app, TaskStageListActivity.class)
+                .putExtra(AppConstants.isShortcutKey(), true).putExtra("canonical", "store_visit")).setup().get();
+        com.ashokvarma.bottomnavigation.BottomNavigationBar tabs = stages.findViewById(R.id.bottomNavigationView);
+        for (int tab = 1; tab < 4 && stages.findViewById(R.id.fabAddFilter) == null; tab++) {
+            tabs.selectTab(tab);
+            SignedIn.idle();
+        }
+        stages.findViewById(R.id.fabAddFilter).performClick();
+        android.app.AlertDialog named = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        ViewGroup fields = (ViewGroup) ((ViewGroup) named.findViewById(android.R.id.custom)).getChildAt(0);
+        ((EditText) fields.getChildAt(0)).setText("Big stores");
+        ((EditText) fields.getChildAt(1)).setText("Stores with stock");
+        named.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        SignedIn.idle();
+        Intent open = shadowOf(stages).getNextStartedActivityForResult().intent;
         CreateFilterTaskActivity screen = Robolectric.buildActivity(CreateFilterTaskActivity.class, open).setup().get();
 
         screen.onFilterSelected("Units in stock", "stock_units", "number", 0);

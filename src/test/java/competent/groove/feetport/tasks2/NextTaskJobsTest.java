@@ -14,11 +14,13 @@ import android.widget.Spinner;
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import competent.groove.feetport.ui.newTask.TaskStageListActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.location.LocationManager;
 import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.feetport.bsnl.sfas.salesport.R;
 import com.google.android.material.tabs.TabLayout;
@@ -32,15 +34,15 @@ import competent.groove.feetport.data.db.model.SyncQueueManager;
 import competent.groove.feetport.data.prefs.PrefsDataManager;
 import competent.groove.feetport.fcm.NotificationAction;
 import competent.groove.feetport.fcm.service.NotificationActions;
-import competent.groove.feetport.injection.component.ApplicationComponent;
+import competent.groove.feetport.tasks.TaskSetup;
 import competent.groove.feetport.ui.camera.model.CameraSettings;
+import competent.groove.feetport.ui.dashboard.DashBoardStaticModulesActivity;
 import competent.groove.feetport.ui.dynamicform.TaskDynamicForm;
 import competent.groove.feetport.ui.newTask.filter.CreateFilterTaskActivity;
 import competent.groove.feetport.ui.newTask.search.SearchTaskActivity;
 import competent.groove.feetport.ui.routeplan.today.TodayRouteActivity;
 import competent.groove.feetport.ui.signature.SignatureImage;
 import competent.groove.feetport.utils.AppConstants;
-import competent.groove.feetport.utils.DateUtils;
 import competent.groove.feetport.utils.MediaUtils;
 
 import java.time.Instant;
@@ -73,21 +75,32 @@ public class NextTaskJobsTest {
     @Test
     public void notificationShowsTodaysNextTaskAndStartsIt() throws Exception {
         FPApplication app = Tasks2.signedInWithForms();
-        ApplicationComponent component = app.getComponent();
         DataManager data = app.getDataManager();
         PrefsDataManager prefs = app.getPrefsDataManager();
-        JsonObject tasks = component.getNetworkService()
-                .getTasks(component.getApiHeaders().getSignedHeaders(""), new JsonObject()).toBlocking().first().body();
-        data.saveTaskData(tasks);
-        // The task put on today's route (PendingTodayRoutePresenter.addTaskToPlan) and the route's sort,
-        // chosen by time, second toggle (PendingTodayRoutePresenter.updateSortSelection).
-        data.saveAttendance("t-501", 0, DateUtils.currentIsoGmtDate(), false);
-        prefs.setRouteSortValue(AppConstants.getTimeKey());
-        prefs.setRouteSortDirection(AppConstants.getDashLabel());
+        // Sharma Stores' task is the user's for today on the server; the Activities tab's form fetches the user's tasks.
+        BackendServer.table("tasks").get(0).getAsJsonObject().addProperty("assign_date", Instant.now().truncatedTo(ChronoUnit.SECONDS).toString());
+        DashBoardStaticModulesActivity activities = Robolectric.buildActivity(DashBoardStaticModulesActivity.class,
+                new Intent(app, DashBoardStaticModulesActivity.class).putExtra("key", "activities")).setup().get();
+        TaskSetup.click(TaskSetup.shown(activities, "Store Visit"));
+        SignedIn.waitUntil(() -> data.getTaskByUnqId("t-501") != null);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
                 .setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        // Today's route, opened as the home shortcut "today" opens it: the row's sheet puts the task on today's route, then the sort by time.
+        TodayRouteActivity route = Robolectric.buildActivity(TodayRouteActivity.class, new Intent(app, TodayRouteActivity.class)).setup().get();
+        RecyclerView pending = route.findViewById(R.id.recyclerview);
+        Tasks2.waitFor("the pending tab lists the day's task", () -> Tasks2.shows(pending, "Sharma Stores"));
+        View icon = null;
+        for (int i = 0; i < pending.getChildCount() && icon == null; i++) {
+            icon = pending.getChildAt(i).findViewById(R.id.optionsIcon);
+            icon = icon != null && icon.isShown() ? icon : null;
+        }
+        icon.performClick();
+        SignedIn.idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.text_content).performClick();
+        shadowOf(route).clickMenuItem(R.id.time);
+        SignedIn.idle();
 
-        // Started as the today-route list starts it after a sort (AllPendingTask).
+        // Started as the today-route list starts it after a sort (AllPendingTask) where the company turns its notices on.
         Intent sortToday = new Intent(app, NotificationActions.class).putExtra(AppConstants.SERVICE_ACTION, "sort_today");
         service = Robolectric.buildService(NotificationActions.class, sortToday).create().startCommand(0, 1);
         Notification shown = shadowOf(service.get()).getLastForegroundNotification();
