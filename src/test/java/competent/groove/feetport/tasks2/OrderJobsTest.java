@@ -28,7 +28,6 @@ import competent.groove.feetport.ui.dynamicform.collection_search.CollectionSear
 import competent.groove.feetport.ui.dynamicform.finish_fragment.FinishFragment;
 import competent.groove.feetport.ui.dynamicform.order.OrderFragment;
 import competent.groove.feetport.ui.tasklist.FormsTaskList;
-import competent.groove.feetport.utils.AppConstants;
 
 import java.util.Map;
 
@@ -88,15 +87,8 @@ public class OrderJobsTest {
         app.getDataManager().saveTaskData(component.getNetworkService()
                 .getTasks(component.getApiHeaders().getSignedHeaders(""), new JsonObject()).toBlocking().first().body());
         PrefsDataManager prefs = app.getPrefsDataManager();
-        prefs.setTerritory("N1");
-        prefs.setCanonicalName("store_visit");
-        prefs.setFormShortcode("SV");
-        prefs.setFormId("101");
-
-        // The pending list's Start starts the server's open task and opens its form.
-        FormsTaskList list0 = Robolectric.buildActivity(FormsTaskList.class, new Intent(app, FormsTaskList.class)
-                .putExtra(AppConstants.INSTANCE.getSourceKey(), "" + AppConstants.INSTANCE.getBeatPlanSource())
-                .putExtra(AppConstants.INSTANCE.getParam2Key(), "start")).setup().get();
+        // The pending list, opened from a beat-plan stop, whose Start starts the server's open task and opens its form.
+        FormsTaskList list0 = TaskListJobsTest.open(app, "start");
         waitFor("the pending tab lists the task", () -> shows(list0.getWindow().getDecorView(), "Sharma Stores"));
         list0.findViewById(R.id.startButton).performClick();
         SignedIn.idle();

@@ -28,8 +28,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import competent.groove.feetport.FPApplication;
-import competent.groove.feetport.data.prefs.PrefsDataManager;
 import competent.groove.feetport.injection.component.ApplicationComponent;
+import competent.groove.feetport.ui.beatPlan.BeatPlanActionActivity;
+import competent.groove.feetport.ui.beatPlan.model.BeatPlanItem;
 import competent.groove.feetport.ui.dynamicform.TaskDynamicForm;
 import competent.groove.feetport.ui.routeplan.best.BestRouteActivity;
 import competent.groove.feetport.ui.routeplan.today.TodayRouteActivity;
@@ -325,18 +326,24 @@ public class TaskListJobsTest {
         app.getDataManager().saveTaskData(tasks);
     }
 
-    /** The list opened as a beat-plan stop opens it, for the start or the schedule action. */
-    static FormsTaskList open(FPApplication app, String action) {
-        // The form and territory the caller stores before it opens the list (BeatActionPresenter).
-        PrefsDataManager prefs = app.getPrefsDataManager();
-        prefs.setTerritory("N1");
-        prefs.setCanonicalName("store_visit");
-        prefs.setFormShortcode("SV");
-        prefs.setFormId("101");
-        Intent open = new Intent(app, FormsTaskList.class)
-                .putExtra(AppConstants.INSTANCE.getSourceKey(), "" + AppConstants.INSTANCE.getBeatPlanSource())
-                .putExtra(AppConstants.INSTANCE.getParam2Key(), action);
-        return Robolectric.buildActivity(FormsTaskList.class, open).setup().get();
+    /** The list as a beat-plan stop's Start opens it (BeatActionPresenter stores the form and territory); "schedule" then shows its Scheduled tab. */
+    static FormsTaskList open(FPApplication app, String action) throws Exception {
+        // The stop as the beat plan's list hands it to its action sheet: the server's Sharma Stores, for the store visit in a territory.
+        BeatPlanItem stop = new BeatPlanItem();
+        stop.setId("301");
+        stop.setStoreId("301");
+        stop.setActivity("store_visit");
+        stop.setTerritoryId("N1");
+        BeatPlanActionActivity sheet = Robolectric.buildActivity(BeatPlanActionActivity.class,
+                new Intent(app, BeatPlanActionActivity.class).putExtra(AppConstants.EXTRA_DATA, stop)).setup().get();
+        sheet.findViewById(R.id.lnr_layout_start_task).performClick();
+        Intent open = competent.groove.feetport.SignedIn.nextStarted(sheet);
+        assertEquals(FormsTaskList.class.getName(), open.getComponent().getClassName());
+        FormsTaskList list = Robolectric.buildActivity(FormsTaskList.class, open).setup().get();
+        if ("schedule".equals(action)) {
+            tab(list, "Scheduled");
+        }
+        return list;
     }
 
     /** The first row view with this id that shows within the list on screen, scrolled to, or null. */

@@ -21,19 +21,23 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.feetport.bsnl.sfas.salesport.R;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import competent.groove.feetport.FPApplication;
 import competent.groove.feetport.SignedIn;
+import competent.groove.feetport.home.HomeJobsTest;
 import competent.groove.feetport.syncManager.service.SyncQueueManagerService;
 import competent.groove.feetport.tasks.TaskSetup;
 import competent.groove.feetport.ui.camera.CameraPortraitActivity;
 import competent.groove.feetport.ui.camera.model.CameraSettings;
 import competent.groove.feetport.ui.comments.CommentsActivity;
+import competent.groove.feetport.ui.dashboard.DashBoardActivity;
 import competent.groove.feetport.ui.dynamicform.TaskDynamicForm;
 import competent.groove.feetport.ui.dynamicform.finish_fragment.FinishFragment;
+import competent.groove.feetport.ui.newTask.TaskStageListActivity;
 import competent.groove.feetport.ui.newTask.form.ActivityNewFragment;
 import competent.groove.feetport.ui.newTask.search.SearchTaskActivity;
 import competent.groove.feetport.ui.newTask.summary.NewCreateTaskActivity;
@@ -173,6 +177,8 @@ public class TaskWorkJobsTest {
         pad.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 80, 60, 0));
         pad.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 120, 40, 0));
         activity.findViewById(R.id.ic_fab).performClick();
+        // The frame after the tap runs, so the next screen's taps are taken again (the bound clicks' debounce).
+        SignedIn.idle();
 
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
@@ -245,12 +251,19 @@ public class TaskWorkJobsTest {
     public void taskOpenedFromSearchSendsItsValues() throws Exception {
         FPApplication app = Tasks2.signedInWithForms();
         TaskListJobsTest.storeTasks(app);
-        // The form as its dashboard row records it before the stage screen, whose search button opens the search.
-        app.getPrefsDataManager().setCanonicalName("store_visit");
-        app.getPrefsDataManager().setFormShortcode("SV");
-        app.getPrefsDataManager().setFormId("101");
-        app.getPrefsDataManager().setTaskState(1);
-        SearchTaskActivity search = Robolectric.buildActivity(SearchTaskActivity.class, new Intent(app, SearchTaskActivity.class)).setup().get();
+        // The Today tab's toolbar shortcut, configured on the server for the store-visit activities, opens the form's stage screen, whose search button opens the search.
+        JsonObject shortcut = BackendServer.table("home_screens").get(2).getAsJsonObject().getAsJsonObject("action_buttons")
+                .getAsJsonObject("first_button").getAsJsonObject("properties");
+        shortcut.addProperty("module", "activities");
+        shortcut.addProperty("canonical", "store_visit");
+        DashBoardActivity dash = HomeJobsTest.dashboard(app);
+        ((BottomNavigationBar) dash.findViewById(R.id.bottomNavigationBar)).selectTab(2);
+        SignedIn.idle();
+        shadowOf(dash).clickMenuItem(R.id.firstBtn);
+        TaskStageListActivity stages = Robolectric.buildActivity(TaskStageListActivity.class, HomeJobsTest.nextOwn(dash)).setup().get();
+        SignedIn.idle();
+        stages.findViewById(R.id.search_fab).performClick();
+        SearchTaskActivity search = Robolectric.buildActivity(SearchTaskActivity.class, shadowOf(stages).getNextStartedActivity()).setup().get();
         EditText box = search.findViewById(R.id.searchText);
         // A slip in the name finds nothing; the name put right finds the task, which opens.
         box.setText("Sharmma");
