@@ -16,14 +16,18 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.feetport.bsnl.sfas.salesport.R;
 import com.google.gson.JsonObject;
+import com.woxthebox.draglistview.DragListView;
 
 import competent.groove.feetport.FPApplication;
 import competent.groove.feetport.SignedIn;
-import competent.groove.feetport.injection.component.ApplicationComponent;
+import competent.groove.feetport.home.HomeJobsTest;
 import competent.groove.feetport.ui.camera.CameraPortraitActivity;
 import competent.groove.feetport.ui.camera.model.CameraSettings;
+import competent.groove.feetport.ui.dashboard.DashBoardActivity;
 import competent.groove.feetport.ui.dashboard.DashBoardStaticModulesActivity;
 import competent.groove.feetport.ui.geoattendance.GeoAttendanceActivity;
 import competent.groove.feetport.ui.geoattendance.alarmManager.AttendanceInReciever;
@@ -102,15 +106,12 @@ public class AttendanceJobsTest {
                 ((TextView) status.findViewById(R.id.attendanceStatusText)).getText().toString());
     }
 
-    /** Job 22: a past day left without a mark-out asks, on the attendance screen, for the missed time; the correction reaches the server. */
+    /** Job 22: a past day left without a mark-out asks, on the attendance screen opened from the home grid, for the missed time; the correction reaches the server. */
     @Test
     public void missedLogoutCorrectionReachesServer() throws Exception {
-        FPApplication app = SignedIn.signIn();
-        ApplicationComponent component = app.getComponent();
-        JsonObject me = component.getNetworkService().getMyProfile(component.getApiHeaders().getUserHeaders())
-                .toBlocking().first().getAsJsonObject("data");
-        me.getAsJsonObject("user_info").addProperty("is_missing_attendance_dialog", "1");
-        app.getDataManager().saveUserDetails(me);
+        SignedIn.server();
+        // The company asks its user for a missed mark-out; yesterday the user marked in and never out.
+        BackendServer.table("users").get(0).getAsJsonObject().addProperty("is_missing_attendance_dialog", "1");
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_MONTH, -1);
         String yesterday = new SimpleDateFormat("yyyy-MM-dd").format(day.getTime());
@@ -122,9 +123,15 @@ public class AttendanceJobsTest {
         punch.addProperty("state", "IN");
         punch.addProperty("created_at", yesterday + "T09:05:00.000Z");
         BackendServer.table("attendance").add(punch);
-
-        GeoAttendanceActivity screen = Robolectric.buildActivity(GeoAttendanceActivity.class,
-                new Intent(app, GeoAttendanceActivity.class).putExtra("title", "MARK IN")).setup().get();
+        DashBoardActivity dash = HomeJobsTest.dashboard(SignedIn.logIn());
+        RecyclerView grid = dash.<DragListView>findViewById(R.id.drag_list_view).getRecyclerView();
+        int tile = HomeJobsTest.gridKeys(dash).indexOf("attendance");
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 2000);
+        grid.findViewHolderForAdapterPosition(tile).itemView.findViewById(R.id.item_layout).performClick();
+        AttendanceInfoActivity info = Robolectric.buildActivity(AttendanceInfoActivity.class, HomeJobsTest.nextOwn(dash)).setup().get();
+        info.findViewById(R.id.markAttendanceText).performClick();
+        GeoAttendanceActivity screen = Robolectric.buildActivity(GeoAttendanceActivity.class, HomeJobsTest.nextOwn(info)).setup().get();
         waitFor("missed logout asked", () -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.et_reason) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
