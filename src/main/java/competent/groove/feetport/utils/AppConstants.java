@@ -1243,9 +1243,9 @@ public final class AppConstants {
         return rejectedTaskStage;
     }
 
-    // Today's route and the assigned list hold tasks at the pending stage code2.
+    // The route's current task, started (code3), which today's route lists before its pending code2 tasks.
     public static final int routeStage() {
-        return code2;
+        return code3;
     }
 
     public static final int assignedStage() {

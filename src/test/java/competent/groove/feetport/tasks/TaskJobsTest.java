@@ -31,7 +31,6 @@ import competent.groove.feetport.ui.dashboard.DashBoardStaticModulesActivity;
 import competent.groove.feetport.ui.dynamicform.collection_search.CollectionSearch;
 import competent.groove.feetport.ui.newTask.TaskStageListActivity;
 import competent.groove.feetport.ui.newTask.assignUser.SelectAssignUserActivity;
-import competent.groove.feetport.ui.newTask.filter.CreateFilterTaskActivity;
 import competent.groove.feetport.ui.newTask.summary.NewCreateTaskActivity;
 import competent.groove.feetport.syncManager.service.SyncQueueManagerService;
 import competent.groove.feetport.ui.tasklist.CustomerCollectionActivity;
@@ -185,50 +184,6 @@ public class TaskJobsTest {
             }
         }
         return null;
-    }
-
-    /** Job 29: a filter built on the form's fields is saved to the server under the user's name for it. */
-    @Test
-    public void newFilterIsSavedToTheServer() throws Exception {
-        FPApplication app = TaskSetup.signedInWithForms();
-        // The form's task screen, opened as its shortcut opens it, stores the form; its Filters tab's add names the filter.
-        TaskStageListActivity stages = Robolectric.buildActivity(TaskStageListActivity.class, new Intent(app, TaskStageListActivity.class)
-                .putExtra(AppConstants.isShortcutKey(), true).putExtra("canonical", "store_visit")).setup().get();
-        com.ashokvarma.bottomnavigation.BottomNavigationBar tabs = stages.findViewById(R.id.bottomNavigationView);
-        for (int tab = 1; tab < 4 && stages.findViewById(R.id.fabAddFilter) == null; tab++) {
-            tabs.selectTab(tab);
-            SignedIn.idle();
-        }
-        stages.findViewById(R.id.fabAddFilter).performClick();
-        android.app.AlertDialog named = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
-        ViewGroup fields = (ViewGroup) ((ViewGroup) named.findViewById(android.R.id.custom)).getChildAt(0);
-        ((EditText) fields.getChildAt(0)).setText("Big stores");
-        ((EditText) fields.getChildAt(1)).setText("Stores with stock");
-        named.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
-        SignedIn.idle();
-        Intent open = shadowOf(stages).getNextStartedActivityForResult().intent;
-        CreateFilterTaskActivity screen = Robolectric.buildActivity(CreateFilterTaskActivity.class, open).setup().get();
-
-        screen.onFilterSelected("Units in stock", "stock_units", "number", 0);
-        screen.onOperatorSelected("greater_than", 0);
-        screen.onValueChanged("100", 0);
-        screen.findViewById(R.id.btnSave).performClick();
-        SignedIn.idle();
-
-        assertTrue("the screen closes once saved", screen.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
-        JsonObject saved = null;
-        for (JsonElement row : BackendServer.table("filters")) {
-            if ("Big stores".equals(row.getAsJsonObject().get("name").getAsString())) {
-                saved = row.getAsJsonObject();
-            }
-        }
-        assertNotNull("the server stored the filter", saved);
-        assertEquals("store_visit", saved.get("cannonical_name").getAsString());
-        JsonObject condition = saved.getAsJsonArray("filter_list").get(0).getAsJsonObject();
-        assertEquals("stock_units", condition.get("field").getAsString());
-        assertEquals("greater_than", condition.get("operator").getAsString());
-        assertEquals("100", condition.get("value").getAsString());
     }
 
     /** Job 31: the one activity, territory and state the user may start is started at once: stored, queued for the server, its form opened. */

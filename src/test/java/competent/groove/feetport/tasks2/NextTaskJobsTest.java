@@ -99,6 +99,11 @@ public class NextTaskJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.text_content).performClick();
         shadowOf(route).clickMenuItem(R.id.time);
         SignedIn.idle();
+        int rows = 0;
+        for (int i = 0; i < pending.getChildCount(); i++) {
+            rows += Tasks2.shows(pending.getChildAt(i), "Sharma Stores") ? 1 : 0;
+        }
+        assertEquals("the day's task is listed once", 1, rows);
 
         // Started as the today-route list starts it after a sort (AllPendingTask) where the company turns its notices on.
         Intent sortToday = new Intent(app, NotificationActions.class).putExtra(AppConstants.SERVICE_ACTION, "sort_today");
@@ -168,6 +173,7 @@ public class NextTaskJobsTest {
         for (JsonElement row : BackendServer.table("filters")) {
             saved = "Big stock".equals(row.getAsJsonObject().get("filter_name").getAsString()) ? row.getAsJsonObject() : saved;
         }
+        assertEquals("under the form's name", "store_visit", saved.get("cannonical_name").getAsString());
         JsonObject condition = saved.getAsJsonArray("filter_list").get(0).getAsJsonObject();
         assertEquals("stock_units", condition.get("field").getAsString());
         assertEquals("4", condition.get("interface_id").getAsString());
