@@ -313,6 +313,9 @@ public class TaskJobsTest {
         shadowOf((android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE)).simulateLocation(here);
         SignedIn.waitUntil(() -> TaskSetup.shown(customers, "Gupta Mart") != null);
         assertEquals("the rows start under the start button", customers.findViewById(R.id.btn_start_task).getBottom(), customers.findViewById(R.id.recyclerview).getTop());
+        androidx.appcompat.widget.Toolbar bar = customers.findViewById(R.id.toolbar);
+        org.junit.Assert.assertNotEquals("the up arrow and overflow show on the bar", new android.graphics.PorterDuffColorFilter(((android.graphics.drawable.ColorDrawable) bar.getBackground()).getColor(),
+                android.graphics.PorterDuff.Mode.SRC_ATOP), bar.getNavigationIcon().getColorFilter());
         // Sharma Stores picked by mistake and unpicked, then Gupta Mart.
         for (String name : new String[] {"Sharma Stores", "Sharma Stores", "Gupta Mart"}) {
             View row = TaskSetup.shown(customers, name);

@@ -522,10 +522,10 @@ public final class ModifyThemeColour
     public final void applyDefaultTabColours(@NonNull TabLayout tabs, String dark, @NonNull String light) { applyTabColors(tabs, dark, light); }
     public final void applyEnabledTabColours(@NonNull TabLayout tabs, String dark, @NonNull String light) { applyDarkTabColorsFor(tabs, dark, light); }
     // The theme colour (toolbar and highlight background) is the dark colour; text and icons drawn
-    // on it take the primary colour; muted and inactive states take the dark colour at 80 alpha.
+    // on it (getThemeColour) take the primary colour; muted and inactive states take the dark colour at 80 alpha.
     public final int getThemeColor() { return getPrimaryDarkColorInt(); }
     public final int themeColor() { return getPrimaryDarkColorInt(); }
-    public final int getThemeColour() { return getPrimaryDarkColorInt(); }
+    public final int getThemeColour() { return getPrimaryColorInt(); }
     public final int themeColour() { return getPrimaryDarkColorInt(); }
     public final int getBackgroundColour() { return getPrimaryDarkColorInt(); }
     public final int backgroundColour() { return getPrimaryDarkColorInt(); }
