@@ -81,7 +81,7 @@ internal constructor(
     private var lastTaskId = ""
     private var taskUniqueId = ""
     private var documentType = ""
-    private var version = ""
+    private var version: String? = ""
     private var authToken = ""
     private var authToken2 = ""
     private var retryCount = 1
