@@ -126,8 +126,7 @@ public class AttendanceJobsTest {
         DashBoardActivity dash = HomeJobsTest.dashboard(SignedIn.logIn());
         RecyclerView grid = dash.<DragListView>findViewById(R.id.drag_list_view).getRecyclerView();
         int tile = HomeJobsTest.gridKeys(dash).indexOf("attendance");
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 1080, 2000);
+        HomeJobsTest.laidOut(grid, 2000);
         grid.findViewHolderForAdapterPosition(tile).itemView.findViewById(R.id.item_layout).performClick();
         AttendanceInfoActivity info = Robolectric.buildActivity(AttendanceInfoActivity.class, HomeJobsTest.nextOwn(dash)).setup().get();
         info.findViewById(R.id.markAttendanceText).performClick();

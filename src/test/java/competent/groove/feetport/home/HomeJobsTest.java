@@ -118,7 +118,7 @@ public class HomeJobsTest {
     }
 
     /** Measures and lays out a view on a 1080-pixel-wide screen, as a frame would. */
-    static void laidOut(View view, int height) {
+    public static void laidOut(View view, int height) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1080, height);
     }
