@@ -16,7 +16,11 @@ import competent.groove.feetport.ui.newTask.TaskStageListActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import android.content.Context;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.res.XmlResourceParser;
 import android.graphics.Bitmap;
 import android.location.LocationManager;
 import android.view.View;
@@ -28,6 +32,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import competent.groove.feetport.FPApplication;
+import competent.groove.feetport.SplashActivity;
 import competent.groove.feetport.SignedIn;
 import competent.groove.feetport.data.db.DataManager;
 import competent.groove.feetport.data.db.model.SyncQueueManager;
@@ -37,6 +42,7 @@ import competent.groove.feetport.fcm.service.NotificationActions;
 import competent.groove.feetport.tasks.TaskSetup;
 import competent.groove.feetport.ui.camera.model.CameraSettings;
 import competent.groove.feetport.ui.dashboard.DashBoardStaticModulesActivity;
+import competent.groove.feetport.ui.dashboard.shortcuts.ShortcutIntentActivity;
 import competent.groove.feetport.ui.dynamicform.TaskDynamicForm;
 import competent.groove.feetport.ui.newTask.filter.CreateFilterTaskActivity;
 import competent.groove.feetport.ui.newTask.search.SearchTaskActivity;
@@ -54,12 +60,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
+import org.xmlpull.v1.XmlPullParser;
 
 import server.BackendServer;
 
 /** Job 41: the foreground "next task" notification and its actions. */
 @RunWith(RobolectricTestRunner.class)
 public class NextTaskJobsTest {
+
+    private static final String ANDROID = "http://schemas.android.com/apk/res/android";
 
     private ServiceController<NotificationActions> service;
 
@@ -77,6 +86,8 @@ public class NextTaskJobsTest {
         FPApplication app = Tasks2.signedInWithForms();
         DataManager data = app.getDataManager();
         PrefsDataManager prefs = app.getPrefsDataManager();
+        // The collection forms as the setup sync stores them: the shortcut's gate opens today's route on them.
+        data.saveForms(app.getComponent().getNetworkService().getAssignedCollectionMeta(app.getComponent().getApiHeaders().getUserHeaders()).toBlocking().first());
         // Sharma Stores' task is the user's for today on the server; the Activities tab's form fetches the user's tasks.
         BackendServer.table("tasks").get(0).getAsJsonObject().addProperty("assign_date", Instant.now().truncatedTo(ChronoUnit.SECONDS).toString());
         DashBoardStaticModulesActivity activities = Robolectric.buildActivity(DashBoardStaticModulesActivity.class,
@@ -85,8 +96,12 @@ public class NextTaskJobsTest {
         SignedIn.waitUntil(() -> data.getTaskByUnqId("t-501") != null);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
                 .setProviderEnabled(LocationManager.GPS_PROVIDER, false);
-        // Today's route, opened as the home shortcut "today" opens it: the row's sheet puts the task on today's route, then the sort by time.
-        TodayRouteActivity route = Robolectric.buildActivity(TodayRouteActivity.class, new Intent(app, TodayRouteActivity.class)).setup().get();
+        // Today's route, opened as the launcher opens the app's declared shortcut "today": the row's sheet puts the task on today's route, then the sort by time.
+        Intent declared = declaredShortcut(app, "today");
+        assertEquals(ShortcutIntentActivity.class.getName(), declared.getComponent().getClassName());
+        Intent opened = shadowOf(Robolectric.buildActivity(ShortcutIntentActivity.class, declared).setup().get()).getNextStartedActivity();
+        assertEquals(TodayRouteActivity.class.getName(), opened.getComponent().getClassName());
+        TodayRouteActivity route = Robolectric.buildActivity(TodayRouteActivity.class, opened).setup().get();
         RecyclerView pending = route.findViewById(R.id.recyclerview);
         Tasks2.waitFor("the pending tab lists the day's task", () -> Tasks2.shows(pending, "Sharma Stores"));
         View icon = null;
@@ -135,6 +150,18 @@ public class NextTaskJobsTest {
                 shadowOf(next.contentIntent).getSavedIntent()).create().get();
         assertEquals(TaskDynamicForm.class.getName(),
                 shadowOf(tapped).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The intent of the shortcut the launcher activity's android.app.shortcuts declares under this id, as the launcher reads it. */
+    private static Intent declaredShortcut(Context app, String id) throws Exception {
+        ActivityInfo launcher = app.getPackageManager().getActivityInfo(new ComponentName(app, SplashActivity.class), PackageManager.GET_META_DATA);
+        XmlResourceParser xml = app.getResources().getXml(launcher.metaData.getInt("android.app.shortcuts"));
+        String shortcutId = null;
+        for (int e = xml.next(); e != XmlPullParser.END_DOCUMENT; e = xml.next()) {
+            if (e == XmlPullParser.START_TAG && "shortcut".equals(xml.getName())) shortcutId = xml.getAttributeValue(ANDROID, "shortcutId");
+            if (e == XmlPullParser.START_TAG && "intent".equals(xml.getName()) && id.equals(shortcutId)) return Intent.parseIntent(app.getResources(), xml, xml);
+        }
+        throw new AssertionError("no declared shortcut " + id);
     }
 
     /** Job 29: the form's task list's new filter offers the form's fields; one on a field is saved with its column and interface id, and listed. */
