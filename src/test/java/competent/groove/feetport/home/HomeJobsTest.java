@@ -274,10 +274,17 @@ public class HomeJobsTest {
         assertTrue(keys.toString(), keys.contains("expenses"));
     }
 
-    /** Job 13: a server-built card shows on its home tab, and a tap fetches its content and opens the card's detail. */
+    /** Job 13: a server-built card shows on its home tab, and a tap fetches its content and opens the card's detail, its line graph padded like the analytics one. */
     @Test
     public void homeCardOpensItsDetailFromServer() throws Exception {
-        DashBoardActivity dash = dashboard();
+        FPApplication app = SignedIn.signIn();
+        JsonObject body = BackendServer.table("home_screens").get(2).getAsJsonObject().getAsJsonArray("menu").get(0).getAsJsonObject().getAsJsonArray("body").get(0).getAsJsonObject();
+        body.add("graph_config", JsonParser.parseString("{\"graph_type\": \"line\"}"));
+        body.addProperty("is_graphical_data", true);
+        body.addProperty("graph_id", 1);
+        body.getAsJsonObject("data_provider").getAsJsonObject("configuration").add("match_condition", new JsonObject());
+        body.addProperty("graph_description", "Store visits per day");
+        DashBoardActivity dash = dashboard(app);
         ((BottomNavigationBar) dash.findViewById(R.id.bottomNavigationBar)).selectTab(2);
         SignedIn.idle();
         View tab = dash.getSupportFragmentManager().findFragmentById(R.id.frame_layout).requireView();
@@ -296,6 +303,17 @@ public class HomeJobsTest {
         assertEquals(CardView2Activity.class.getName(), next.getComponent().getClassName());
         assertEquals("hb-1", next.getStringExtra("UUid"));
         assertEquals("Store visits", FPApplication.Companion.from(dash).getDataManager().getCard("hb-1").getData().get(0).getPrimary_group());
+
+        // The graph detail keeps room for its last x label, its top y label and its texts' left edge.
+        CardView2Activity detail = Robolectric.buildActivity(CardView2Activity.class, next).setup().get();
+        com.github.mikephil.charting.charts.LineChart chart = detail.findViewById(R.id.lineChart);
+        SignedIn.waitUntil(() -> chart.getData() != null);
+        assertEquals("the server's three days", 3, chart.getData().getDataSets().get(0).getEntries().size());
+        android.graphics.Paint text = new android.graphics.Paint();
+        text.setTextSize(11 * dash.getResources().getDisplayMetrics().density);
+        assertTrue("room for \"Wed\" centred on the last point", chart.getPaddingRight() >= text.measureText("Wed") / 2);
+        assertTrue("room for the top y label", chart.getPaddingTop() >= text.getTextSize() * 2 / 3);
+        assertTrue(detail.findViewById(R.id.greetingText).getPaddingLeft() > 0 && detail.findViewById(R.id.graphDescriptionText).getPaddingLeft() > 0);
     }
 
     /** Job 13, analytics cards: a tapped analytics card's content is kept under its uuid for the detail it opens. */
