@@ -102,6 +102,7 @@ public class DeviceScreensJobsTest {
     public void chosenScannerStaysMarkedAndItsDriverOpensForDownload() throws Exception {
         FPApplication app = SignedIn.signIn();
         DeviceDriversActivity screen = Robolectric.buildActivity(DeviceDriversActivity.class).setup().get();
+        assertNotNull("the bar is coloured, so its up arrow shows", screen.findViewById(R.id.toolbar).getBackground());
         screen.findViewById(R.id.lnr_secugen).performClick();
 
         DeviceDriversActivity again = Robolectric.buildActivity(DeviceDriversActivity.class).setup().get();

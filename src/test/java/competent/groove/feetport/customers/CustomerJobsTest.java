@@ -245,6 +245,7 @@ public class CustomerJobsTest {
         assertEquals("1", list.getStringExtra("filterId"));
         BeatPlanContactFilterListActivity leads = Robolectric.buildActivity(BeatPlanContactFilterListActivity.class, list).setup().get();
         assertEquals("the filter keeps the customers at lead stage", 2, rows(leads.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+        assertNotNull("the bar is coloured, so its up arrow shows", leads.findViewById(R.id.toolbar).getBackground());
     }
 
     /** Job 43: after a New task, a new filter, named in the Filters tab's dialog, is saved on the server for the open collection. */

@@ -104,6 +104,7 @@ public class NextTaskJobsTest {
             rows += Tasks2.shows(pending.getChildAt(i), "Sharma Stores") ? 1 : 0;
         }
         assertEquals("the day's task is listed once", 1, rows);
+        assertNotNull("the bar is coloured, so its up arrow, Clear today and Time show", route.findViewById(R.id.toolbar).getBackground());
 
         // Started as the today-route list starts it after a sort (AllPendingTask) where the company turns its notices on.
         Intent sortToday = new Intent(app, NotificationActions.class).putExtra(AppConstants.SERVICE_ACTION, "sort_today");

@@ -81,6 +81,7 @@ public final class BeatPlanContactFilterListActivity extends BaseActivity implem
         setContentView(R.layout.activity_beat_plan_contact_filter_list);
         activityComponent().inject(this);
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        getModifyThemeColour().applyToolbarColors(this, (Toolbar) findViewById(R.id.toolbar));
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setTitle(getIntent().getStringExtra("title"));

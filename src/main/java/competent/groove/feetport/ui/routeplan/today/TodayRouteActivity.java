@@ -49,6 +49,7 @@ public class TodayRouteActivity extends BaseActivity implements LoadingView {
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
+        getModifyThemeColour().applyToolbarColors(this, toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setTitle(getString(R.string.today));
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);

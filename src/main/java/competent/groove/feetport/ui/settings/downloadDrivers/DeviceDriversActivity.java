@@ -319,6 +319,7 @@ public final class DeviceDriversActivity extends BaseActivity implements MvpView
       ButterKnife.bind(this);
       getMPresenter().attachView(this);
       setSupportActionBar(getToolbar());
+      getModifyThemeColour().applyToolbarColors(this, getToolbar());
       ActionBar supportActionBar = getSupportActionBar();
       // checkNotNull throws if the theme gives no action bar. That exception is caught below and
       // the title is not set.
