@@ -30,6 +30,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.feetport.bsnl.sfas.salesport.R;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -534,6 +535,8 @@ public class HomeJobsTest {
         assertEquals(UserProfileActivity.class.getName(), next.getComponent().getClassName());
 
         UserProfileActivity profile = Robolectric.buildActivity(UserProfileActivity.class, next).setup().get();
+        assertEquals("the bar with the up arrow reads my name", "Asha Rao",
+                ((CollapsingToolbarLayout) profile.findViewById(R.id.toolbar).getParent()).getTitle().toString());
         RecyclerView rows = profile.findViewById(R.id.recyclerview);
         laidOut(rows, 20000);
         List<String> shown = texts(rows, new ArrayList<>());

@@ -103,7 +103,8 @@ public class MeetingsJobsTest {
                     .putExtra("stateName", "Open").putExtra("canonical_name", "customers");
             NewMeetingsActivity schedule = Robolectric.buildActivity(NewMeetingsActivity.class, start).setup().get();
             if (m == 0) {
-                // The activity icon opens the choice of activity, territory and state, which lists the customers' activity.
+                // The activity icon, drawn beside the activity, opens the choice of activity, territory and state, which lists the customers' activity.
+                assertNotNull("the activity's change icon draws", ((android.widget.ImageView) schedule.findViewById(R.id.ic_action)).getDrawable());
                 schedule.findViewById(R.id.ic_action).performClick();
                 Intent choose = shadowOf(schedule).getNextStartedActivity();
                 ChooseActivityForNewMeeting chooser = Robolectric.buildActivity(ChooseActivityForNewMeeting.class, choose).setup().get();
@@ -207,6 +208,7 @@ public class MeetingsJobsTest {
         }
         assertNull("the Past tab is not empty", OnScreen.text(past, "Nothing scheduled"));
         assertNotNull("the past meeting is listed", OnScreen.text(past, "Sharma Stores"));
+        assertFalse("its row carries no empty activity chip", past.findViewById(R.id.text_stage).isShown());
     }
 
     /** The reminders list's add button draws its plus in the brand's dark colour (the toolbar text colour) on the primary colour. */

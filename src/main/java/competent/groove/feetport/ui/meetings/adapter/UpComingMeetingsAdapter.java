@@ -290,6 +290,8 @@ public final class UpComingMeetingsAdapter extends SectioningAdapter {
 		// The row shows the task's first priority column as its title, and its time.
 		holder.text_title.setText(model.getPriorityCol1());
 		holder.text_time.setText(model.getTime());
+		// The row's activity chip is not filled here, so it is not shown.
+		holder.text_stage.setVisibility(View.GONE);
 	}
 
 	@Override
