@@ -28,6 +28,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -574,7 +575,11 @@ public final class BackendServer {
         // A collection's data comes from that collection's own table where the store keeps one (products), else from the customers.
         if ("collection_canonical_name".equals(param) && tables.containsKey(str(p, param))) table = str(p, param);
         // A search's "query" object carries the typed text as its "filter".
-        if (p.has("query") && p.get("query").isJsonObject()) p.addProperty("query", str(p.getAsJsonObject("query"), "filter"));
+        // Its order (order_by, order_type) and the position it is asked from (latitude, longitude) shape the listing.
+        if (p.has("query") && p.get("query").isJsonObject()) {
+            for (String k : new String[] {"order_by", "order_type", "latitude", "longitude"}) if (!p.has(k)) p.addProperty(k, str(p.getAsJsonObject("query"), k));
+            p.addProperty("query", str(p.getAsJsonObject("query"), "filter"));
+        }
         // A listing selects by the key too, under its row field name.
         JsonObject filter = pathParams.deepCopy();
         JsonObject rest = p.deepCopy();
@@ -637,7 +642,7 @@ public final class BackendServer {
                     }
                     return ok("OK", rows);
                 }
-                return ok("OK", select(table, filter, rest, r));
+                return ok("OK", ordered(select(table, filter, rest, r), p));
             case "mine":
                 filter.addProperty("user_id", str(r.user, "id"));
                 return ok("OK", select(table, filter, rest, r));
@@ -1143,6 +1148,31 @@ public final class BackendServer {
             }
         }
         return out;
+    }
+
+    /**
+     * The rows in the asked order (order_by, ascending unless order_type is "-"; numbers as numbers), each asked from a
+     * position (latitude, longitude other than the 0, 0 the app sends without a fix) with its distance from there in metres.
+     */
+    private static JsonArray ordered(JsonArray rows, JsonObject params) {
+        double lat = num(str(params, "latitude")), lng = num(str(params, "longitude"));
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : rows) {
+            JsonObject row = e.getAsJsonObject().deepCopy();
+            if (lat != 0 || lng != 0) {
+                row.addProperty("distance", Math.round(meters(lat, lng, num(str(row, "latitude")), num(str(row, "longitude")))));
+            }
+            out.add(row);
+        }
+        String by = str(params, "order_by");
+        Comparator<JsonObject> order = (a, b) -> {
+            String x = str(a, by), y = str(b, by);
+            return x.matches("-?\\d+(\\.\\d+)?") && y.matches("-?\\d+(\\.\\d+)?") ? Double.compare(num(x), num(y)) : x.compareTo(y);
+        };
+        if (!by.isEmpty()) out.sort("-".equals(str(params, "order_type")) ? order.reversed() : order);
+        JsonArray sorted = new JsonArray();
+        out.forEach(sorted::add);
+        return sorted;
     }
 
     /**

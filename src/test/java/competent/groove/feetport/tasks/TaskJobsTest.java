@@ -277,12 +277,32 @@ public class TaskJobsTest {
         CustomerCollectionActivity customers = Robolectric.buildActivity(CustomerCollectionActivity.class, list).setup().get();
         android.location.Location here = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
         here.setTime(System.currentTimeMillis());
+        here.setLatitude(28.55);
+        here.setLongitude(77.25);
         shadowOf((android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE)).simulateLocation(here);
         SignedIn.waitUntil(() -> TaskSetup.shown(customers, "Gupta Mart") != null);
         assertEquals("the rows start under the start button", customers.findViewById(R.id.btn_start_task).getBottom(), customers.findViewById(R.id.recyclerview).getTop());
         androidx.appcompat.widget.Toolbar bar = customers.findViewById(R.id.toolbar);
         org.junit.Assert.assertNotEquals("the up arrow and overflow show on the bar", new android.graphics.PorterDuffColorFilter(((android.graphics.drawable.ColorDrawable) bar.getBackground()).getColor(),
                 android.graphics.PorterDuff.Mode.SRC_ATOP), bar.getNavigationIcon().getColorFilter());
+        // Each overflow sort, and again for its reverse, lists the customers by their callout (shown on each row), last visit and distance from here.
+        assertEquals("the app's own word", "Last met", bar.getMenu().findItem(R.id.last_used_at).getTitle().toString());
+        androidx.recyclerview.widget.RecyclerView rows = customers.findViewById(R.id.recyclerview);
+        String gupta = "Gupta Mart 450;", sharma = "Sharma Stores 1200;", mehta = "Mehta General Store 8000;";
+        String[] sorted = {gupta + sharma + mehta, mehta + sharma + gupta, gupta + mehta + sharma, sharma + mehta + gupta, sharma + gupta + mehta, mehta + gupta + sharma};
+        java.util.function.Supplier<String> order = () -> {
+            StringBuilder text = new StringBuilder();
+            for (int row = 0; TaskSetup.shown(customers, "Gupta Mart") != null && row < rows.getChildCount(); row++) {
+                text.append(((TextView) rows.getChildAt(row).findViewById(R.id.tvTitle)).getText()).append(' ').append(((TextView) rows.getChildAt(row).findViewById(R.id.tvCallout)).getText()).append(';');
+            }
+            return text.toString();
+        };
+        for (int i = 0; i < sorted.length; i++) {
+            shadowOf(customers).clickMenuItem(new int[] {R.id.callout, R.id.last_used_at, R.id.distance}[i / 2]);
+            int sort = i;
+            SignedIn.waitUntil(() -> order.get().equals(sorted[sort]));
+            assertEquals("sort " + i, sorted[i], order.get());
+        }
         // Sharma Stores picked by mistake and unpicked, then Gupta Mart.
         for (String name : new String[] {"Sharma Stores", "Sharma Stores", "Gupta Mart"}) {
             View row = TaskSetup.shown(customers, name);

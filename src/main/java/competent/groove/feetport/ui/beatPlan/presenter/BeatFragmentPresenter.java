@@ -297,7 +297,7 @@ public final class BeatFragmentPresenter extends BasePresenter<BeatPlanView> {
         task.setRestrictStatus(item.optString("is_restrict"));
         String callout = item.optString("callout");
         String currency = item.optString("currency");
-        task.setCallout(callout.isEmpty() || currency.isEmpty() ? callout : currency + " " + callout);
+        task.setCalloutValue(callout.isEmpty() || currency.isEmpty() ? callout : currency + " " + callout);
         try {
             float metres = Float.parseFloat(item.optString("distance"));
             task.setDistance(metres < 1000 ? metres + " m " : String.format(Locale.US, "%,.2f", metres / 1000) + " km ");
