@@ -1451,7 +1451,7 @@ public final class BackendServer {
         return log;
     }
 
-    /** A customer as the contact screens read it: its fields as key/value items, its dates, tasks and reminders. */
+    /** A customer as the contact screens read it: its fields as key/value items with their labels, its dates, tasks and reminders. */
     private static Reply customerDetail(String id) {
         JsonObject c = find("customers", "id", id);
         if (c == null) {
@@ -1469,6 +1469,18 @@ public final class BackendServer {
                     items.add(item);
                 }
             }
+        }
+        // Each field as the Info page reads it too: its label and type from the collection's form (the key, where the form has no such field) and its value.
+        JsonObject form = find("collection_forms", "canonical_name", str(c, "collection"));
+        for (JsonElement e : items) {
+            JsonObject item = e.getAsJsonObject(), field = null;
+            for (JsonElement f : form == null || !form.has("fields") ? new JsonArray() : form.getAsJsonArray("fields")) {
+                field = str(f.getAsJsonObject(), "column_name").equals(str(item, "key")) ? f.getAsJsonObject() : field;
+            }
+            item.addProperty("label_name", field == null ? str(item, "key") : str(field, "label_name"));
+            item.add("field_value", item.get("value"));
+            item.addProperty("sub_type", str(field, "sub_type"));
+            item.addProperty("interface_id", str(field, "interface_id"));
         }
         String contacted = "";
         for (JsonElement e : table("collection_logs")) {

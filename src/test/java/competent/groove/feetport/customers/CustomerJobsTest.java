@@ -597,10 +597,20 @@ public class CustomerJobsTest {
         assertEquals("Noida leads", ((TextView) row(filters, 1).findViewById(R.id.filterTitle)).getText().toString());
     }
 
-    /** Job 44: the 360 view opened from the New tab is titled with the customer and lists the collection's linked tabs. */
+    /**
+     * Job 44: the 360 view opened from the New tab is titled with the customer and lists the collection's linked tabs;
+     * the Orders card lists each of two orders on its own line under its icon (job 46); About → Info lists the
+     * customer's fields, each with its label, and a customer with no fields shows the empty state.
+     */
     @Test
     public void customer360FromNewTabShowsNameAndLinkedTabs() throws Exception {
-        NewCustomerDetailActivity screen = detailScreen();
+        BeatPlanContacts contacts = contactsScreen();
+        JsonObject task = BackendServer.table("tasks").get(0).getAsJsonObject(), second = task.deepCopy();
+        task.add("order", com.google.gson.JsonParser.parseString("{\"data\": [{\"price_unit\": \"₹\"}], \"meta\": {\"grand_total\": \"540.00\"}}"));
+        second.addProperty("id", "503");
+        second.add("order", com.google.gson.JsonParser.parseString("{\"data\": [{\"price_unit\": \"₹\"}], \"meta\": {\"grand_total\": \"240.00\"}}"));
+        BackendServer.table("tasks").add(second);
+        NewCustomerDetailActivity screen = detailScreen(contacts);
         assertEquals("Sharma Stores", screen.getSupportActionBar().getTitle().toString());
         assertEquals("the classic detail's bar stays hidden", View.GONE, screen.findViewById(R.id.bottom_navigation_bar).getVisibility());
         TextView about = ((android.view.ViewGroup) screen.findViewById(R.id.bottomNavigation).findViewById(R.id.bottom_navigation_bar_item_container)).getChildAt(1).findViewById(R.id.fixed_bottom_navigation_title);
@@ -611,6 +621,35 @@ public class CustomerJobsTest {
         assertEquals("Branches", ((TextView) last.findViewById(R.id.txt_collection_name)).getText().toString());
         RecyclerView stages = tabs.getChildAt(0).findViewById(R.id.rcyStageProgress);
         assertEquals("the stages Lead and Customer read side by side", stages.getChildAt(0).getTop(), stages.getChildAt(1).getTop());
+        ViewGroup orders = row(tabs, tabs.getAdapter().getItemCount() - 3).findViewById(R.id.linear_container);
+        assertEquals("Order #503 • ₹240", ((TextView) orders.getChildAt(1).findViewById(R.id.text_title)).getText().toString());
+        assertTrue("each order reads on its own line", orders.getChildAt(1).getTop() >= orders.getChildAt(0).getBottom());
+        assertEquals("the order's icon shows", 24, orders.getChildAt(0).findViewById(R.id.ic_icon).getHeight());
+
+        RecyclerView fields = infoPage(screen).findViewById(R.id.recyclerView);
+        StringBuilder read = new StringBuilder();
+        for (int i = 0; i < fields.getChildCount(); i++) {
+            read.append(((TextView) fields.getChildAt(i).findViewById(R.id.labelText)).getText()).append(": ").append(((TextView) fields.getChildAt(i).findViewById(R.id.valueText)).getText()).append("; ");
+        }
+        assertEquals("Customer Name: Sharma Stores; Mobile: 9811111111; address: Connaught Place, New Delhi; ", read.toString());
+        BackendServer.table("customers").get(2).getAsJsonObject().add("data", new com.google.gson.JsonArray());
+        assertTrue(row(contacts.findViewById(R.id.recyclerview), 2).findViewById(R.id.cardview1).performClick());
+        NewCustomerDetailActivity none = Robolectric.buildActivity(NewCustomerDetailActivity.class, SignedIn.nextStarted(contacts)).setup().get();
+        shownIn(none);
+        View empty = infoPage(none);
+        assertTrue("Mehta General Store, with no fields, shows the empty state", empty.findViewById(R.id.emptyTitleView).isShown() && !empty.findViewById(R.id.recyclerView).isShown());
+    }
+
+    /** Opens the 360 view's About tab and returns its Info page laid out on a 360×640 dp screen. */
+    private static View infoPage(NewCustomerDetailActivity screen) throws InterruptedException {
+        ((com.ashokvarma.bottomnavigation.BottomNavigationBar) screen.findViewById(R.id.bottomNavigation)).selectTab(1);
+        SignedIn.waitUntil(() -> screen.getSupportFragmentManager().findFragmentById(R.id.frame_layout) instanceof competent.groove.feetport.ui.collection.fragments.CustomerAboutFragment);
+        Fragment about = screen.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
+        SignedIn.waitUntil(() -> about.getChildFragmentManager().getFragments().stream().anyMatch(f -> f.getView() != null));
+        View decor = screen.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 360, 640);
+        return about.getChildFragmentManager().getFragments().get(0).requireView();
     }
 
     /** Job 47: from the All tab's 360 view, picking the customer's current stage asks nothing. */
