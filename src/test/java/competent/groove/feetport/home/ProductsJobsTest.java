@@ -9,14 +9,17 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.feetport.bsnl.sfas.salesport.R;
 import com.google.android.material.navigation.NavigationView;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -24,6 +27,10 @@ import competent.groove.feetport.FPApplication;
 import competent.groove.feetport.SignedIn;
 import competent.groove.feetport.data.db.model.OrderValuesMetaData;
 import competent.groove.feetport.syncManager.service.SyncQueueManagerService;
+import competent.groove.feetport.tasks.TaskSetup;
+import competent.groove.feetport.tasks2.OrderJobsTest;
+import competent.groove.feetport.ui.dynamicform.TaskDynamicForm;
+import competent.groove.feetport.ui.dynamicform.finish_fragment.FinishFragment;
 import competent.groove.feetport.ui.dashboard.DashBoardActivity;
 import competent.groove.feetport.ui.dashboard.DashBoardStaticModulesActivity;
 import competent.groove.feetport.ui.productView.ProductFragment;
@@ -88,14 +95,16 @@ public class ProductsJobsTest {
     /**
      * Job 69: the drawer's products item opens the catalogue in the modules' host; it lists the products collection's items,
      * and a search that matches none empties it. Products picked (Add, +, and − taking one out again) are totalled in the
-     * order bar, and kept: in the catalogue opened again a search lists them first with their quantities and total.
+     * order bar, and kept: in the catalogue opened again a search lists them first with their quantities and total. The
+     * bar's Order makes them a task's order; once that task is finished, the catalogue lists every product again and the
+     * next order sends only its own lines.
      */
     @Test
     public void drawerProductsOpensCatalogue() throws Exception {
         FPApplication app = SignedIn.signIn();
         // The store-visit form takes orders of the products collection, so the catalogue keeps picks for an order.
+        OrderJobsTest.orderForm();
         JsonObject general = BackendServer.table("forms").get(0).getAsJsonObject().getAsJsonArray("form_settings").get(0).getAsJsonObject().getAsJsonObject("general");
-        general.addProperty("is_order", "true");
         general.add("collection", JsonParser.parseString("[{\"canonical_name\": \"products\"}]"));
         DashBoardActivity dash = HomeJobsTest.dashboard(app);
         ((NavigationView) dash.findViewById(R.id.navigationView)).getMenu().performIdentifierAction(R.id.product, 0);
@@ -136,11 +145,49 @@ public class ProductsJobsTest {
         assertTrue(again.findViewById(R.id.add_to_order_layout).performClick());
         Intent tasks = SignedIn.nextStarted(again);
         assertEquals(FormsTaskList.class.getName(), tasks.getComponent().getClassName());
-        Robolectric.buildActivity(FormsTaskList.class, tasks).setup();
+        FormsTaskList taskList = Robolectric.buildActivity(FormsTaskList.class, tasks).setup().get();
         SignedIn.waitUntil(() -> app.getDataManager().getOrderValuesByTask(app.getPrefsDataManager().getCurrentTaskId()).size() == 1);
         OrderValuesMetaData order = app.getDataManager().getOrderValuesByTask(app.getPrefsDataManager().getCurrentTaskId()).get(0);
         assertEquals("2 x 120.0 of products", order.getQuantity_per_item() + " x " + order.getPrice_per_item() + " of " + order.getCollection_name());
         assertEquals("in the form's one territory", "N1", synced(app).get("territory").getAsString());
+        // Finished, the task takes its order to the server; the catalogue then lists every product again, and its next order holds only its own pick.
+        assertEquals("401 x 2 = 240.0", finished(app, taskList, "Kapoor Kirana"));
+        DashBoardStaticModulesActivity next2 = Robolectric.buildActivity(DashBoardStaticModulesActivity.class, next).setup().get();
+        RecyclerView fresh = next2.findViewById(R.id.recyclerview);
+        assertEquals("the tea is listed again", 3, names(fresh, 3).size());
+        assertTrue(row(fresh, "Biscuits 100g").findViewById(R.id.layout_add).performClick());
+        assertEquals("30.00 / 1 product", bar(next2, "30.00"));
+        assertTrue(next2.findViewById(R.id.add_to_order_layout).performClick());
+        assertEquals("403 x 1 = 30.0", finished(app, Robolectric.buildActivity(FormsTaskList.class, SignedIn.nextStarted(next2)).setup().get(), "Mehta General"));
+    }
+
+    /** Tapped in the task list, the started order task opens its form; named and finished, it reaches the server, whose order lines and grand total this gives. */
+    static String finished(FPApplication app, FormsTaskList tasks, String store) throws Exception {
+        TaskSetup.click(TaskSetup.shown(tasks, "New task #0"));
+        TaskDynamicForm form = Robolectric.buildActivity(TaskDynamicForm.class, SignedIn.nextStarted(tasks)).setup().get();
+        TaskSetup.click(TaskSetup.shown(form, form.getString(R.string.tab_name_form)));
+        View label = TaskSetup.shown(form, "Store name *");
+        ((EditText) ((ViewGroup) label.getParent()).getChildAt(((ViewGroup) label.getParent()).indexOfChild(label) + 1)).setText(store);
+        TaskSetup.click(TaskSetup.shown(form, form.getString(R.string.tab_name_finish)));
+        for (Fragment page : form.getSupportFragmentManager().getFragments()) {
+            if (page instanceof FinishFragment) {
+                page.requireView().findViewById(R.id.btn_finish).performClick();
+            }
+        }
+        SignedIn.idle();
+        Robolectric.buildService(SyncQueueManagerService.class, new Intent(app, SyncQueueManagerService.class)).create().startCommand(0, 1);
+        SignedIn.waitUntil(() -> app.getDataManager().getSyncQueueResults().isEmpty());
+        for (JsonElement task : BackendServer.table("tasks")) {
+            if (task.getAsJsonObject().has("store_name") && store.equals(task.getAsJsonObject().get("store_name").getAsString())) {
+                JsonObject order = task.getAsJsonObject().getAsJsonObject("order");
+                String lines = "";
+                for (JsonElement line : order.getAsJsonArray("data")) {
+                    lines += line.getAsJsonObject().get("collection_id").getAsString() + " x " + line.getAsJsonObject().get("quantity_per_item").getAsString() + " = ";
+                }
+                return lines + order.getAsJsonObject("meta").get("grand_total").getAsString();
+            }
+        }
+        throw new AssertionError(store + "'s task reaches the server");
     }
 
     /** Job 69: with the form offered in two territories, the catalogue's Order asks for one; the order's task reaches the server in the one picked (South). */

@@ -1594,6 +1594,7 @@ class TaskMvpPresenter @Inject constructor(context: Context
             }
             timber.log.Timber.d("saveOrderData meta_data data_array  orderDataArray " + orderDataArray.length())
             saveOrderData(orderDataArray, task_unq_id)
+            dataManager.clearData()
         } catch (e: Exception) {
             e.printStackTrace()
         }
