@@ -81,6 +81,8 @@ public class TaskListJobsTest {
         scheduled.addProperty("stage", AppConstants.code1b2);
         scheduled.addProperty("f_scheduled_date", java.time.Instant.now().plus(java.time.Duration.ofDays(1))
                 .truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString());
+        // Nothing is finished: the seed's past (finished) meeting is not on the server.
+        BackendServer.table("tasks").asList().removeIf(task -> task.getAsJsonObject().has("is_meeting"));
         storeTasks(app);
         FormsTaskList screen = open(app, "schedule");
 
@@ -91,6 +93,10 @@ public class TaskListJobsTest {
         });
 
         assertFalse("Search sits on the bar as its icon, not as the word", shows(screen.findViewById(R.id.toolbar), "Search"));
+        // Nothing is finished yet, so the Completed tab lists no task, the scheduled one included.
+        tab(screen, "Completed");
+        waitFor("the completed tab says none is completed", () -> shows(screen.getWindow().getDecorView(), screen.getString(R.string.empty_title_completed)));
+        tab(screen, "Scheduled");
 
         // Row actions: the icon opens the task's action sheet, which the user closes again, then Start now opens the task's form.
         waitFor("the row is on screen", () -> onScreen(screen, R.id.adapter_model_icon) != null);

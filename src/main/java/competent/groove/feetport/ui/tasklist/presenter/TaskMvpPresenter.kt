@@ -2893,7 +2893,7 @@ class TaskMvpPresenter @Inject constructor(context: Context
 
     // Names used in this class for the members beside them; the callbacks reach the private
     // ones through these.
-    private val tasksForUser: ArrayList<TaskMetaData>? get() = getAssignedTasks()
+    private val tasksForUser: ArrayList<TaskMetaData>? get() = dataManager.getTaskListSixth(territory)
     private val taskList: ArrayList<TaskMetaData>?
         @JvmName("sortedTaskList") get() = tasks
     private var orderData: JSONArray?
