@@ -319,7 +319,7 @@ public class CustomerJobsTest {
         return shown;
     }
 
-    /** Job 45: the classic detail screen, opened with a beat item as the beat list does, loads the customer and shows its Others tab. */
+    /** Job 45: the classic detail screen, opened with a beat item as the beat list does, loads the customer and shows its Others tab; its empty Feed says so at the top. */
     @Test
     public void classicDetailLoadsCustomerAndShowsOthersTab() throws Exception {
         FPApplication app = Customers.signedIn();
@@ -341,6 +341,14 @@ public class CustomerJobsTest {
         SignedIn.idle();
         assertTrue(screen.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof competent.groove.feetport.utils.dialog.ContactActionDialog));
+        // The Feed page, with nothing to show, says so at the top of the page: the page's unused lists hold no space.
+        ((com.ashokvarma.bottomnavigation.BottomNavigationBar) screen.findViewById(R.id.bottom_navigation_bar)).selectTab(1);
+        SignedIn.waitUntil(() -> screen.getSupportFragmentManager().findFragmentById(R.id.frame_layout) instanceof competent.groove.feetport.ui.collection.fragments.CustomerTimelineFragment
+                && screen.getSupportFragmentManager().findFragmentById(R.id.frame_layout).requireView().findViewById(R.id.emptyStateLayout).isShown());
+        View decor = screen.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 360, 640);
+        assertEquals(0, screen.getSupportFragmentManager().findFragmentById(R.id.frame_layout).requireView().findViewById(R.id.emptyStateLayout).getTop());
     }
 
     /**
@@ -632,7 +640,7 @@ public class CustomerJobsTest {
         for (int i = 0; i < fields.getChildCount(); i++) {
             read.append(((TextView) fields.getChildAt(i).findViewById(R.id.labelText)).getText()).append(": ").append(((TextView) fields.getChildAt(i).findViewById(R.id.valueText)).getText()).append("; ");
         }
-        assertEquals("Customer Name: Sharma Stores; Mobile: 9811111111; address: Connaught Place, New Delhi; ", read.toString());
+        assertEquals("Customer Name: Sharma Stores; Mobile: 9811111111; Address: Connaught Place, New Delhi; ", read.toString());
         BackendServer.table("customers").get(2).getAsJsonObject().add("data", new com.google.gson.JsonArray());
         assertTrue(row(contacts.findViewById(R.id.recyclerview), 2).findViewById(R.id.cardview1).performClick());
         NewCustomerDetailActivity none = Robolectric.buildActivity(NewCustomerDetailActivity.class, SignedIn.nextStarted(contacts)).setup().get();
