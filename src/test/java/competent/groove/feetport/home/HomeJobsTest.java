@@ -315,6 +315,10 @@ public class HomeJobsTest {
         assertTrue("room for \"Wed\" centred on the last point", chart.getPaddingRight() >= text.measureText("Wed") / 2);
         assertTrue("room for the top y label", chart.getPaddingTop() >= text.getTextSize() * 2 / 3);
         assertTrue(detail.findViewById(R.id.greetingText).getPaddingLeft() > 0 && detail.findViewById(R.id.graphDescriptionText).getPaddingLeft() > 0);
+        // The bar charts: the vertical one's top y label, the horizontal one's "Store visits" and last value label.
+        assertTrue(detail.findViewById(R.id.barChart).getPaddingTop() >= text.getTextSize() * 2 / 3
+                && detail.findViewById(R.id.horizontalBarChart).getPaddingLeft() >= text.measureText("Store visits") - text.getTextSize() * 11 / 3
+                && detail.findViewById(R.id.horizontalBarChart).getPaddingRight() >= text.measureText("14") / 2);
     }
 
     /** Job 13, analytics cards: a tapped analytics card's content is kept under its uuid for the detail it opens. */
