@@ -97,7 +97,7 @@ public class ProductsJobsTest {
      * and a search that matches none empties it. Products picked (Add, +, and − taking one out again) are totalled in the
      * order bar, and kept: in the catalogue opened again a search lists them first with their quantities and total. The
      * bar's Order makes them a task's order; once that task is finished, the catalogue lists every product again and the
-     * next order sends only its own lines.
+     * next order sends only its own lines and their total.
      */
     @Test
     public void drawerProductsOpensCatalogue() throws Exception {
@@ -150,15 +150,17 @@ public class ProductsJobsTest {
         OrderValuesMetaData order = app.getDataManager().getOrderValuesByTask(app.getPrefsDataManager().getCurrentTaskId()).get(0);
         assertEquals("2 x 120.0 of products", order.getQuantity_per_item() + " x " + order.getPrice_per_item() + " of " + order.getCollection_name());
         assertEquals("in the form's one territory", "N1", synced(app).get("territory").getAsString());
-        // Finished, the task takes its order to the server; the catalogue then lists every product again, and its next order holds only its own pick.
+        // Finished, the task takes its order to the server; the catalogue then lists every product again, and its next order holds only its own picks and their total.
         assertEquals("401 x 2 = 240.0", finished(app, taskList, "Kapoor Kirana"));
         DashBoardStaticModulesActivity next2 = Robolectric.buildActivity(DashBoardStaticModulesActivity.class, next).setup().get();
         RecyclerView fresh = next2.findViewById(R.id.recyclerview);
         assertEquals("the tea is listed again", 3, names(fresh, 3).size());
         assertTrue(row(fresh, "Biscuits 100g").findViewById(R.id.layout_add).performClick());
         assertEquals("30.00 / 1 product", bar(next2, "30.00"));
+        assertTrue(row(fresh, "Coffee 200g").findViewById(R.id.layout_add).performClick());
+        assertEquals("270.00 / 2 products", bar(next2, "270.00"));
         assertTrue(next2.findViewById(R.id.add_to_order_layout).performClick());
-        assertEquals("403 x 1 = 30.0", finished(app, Robolectric.buildActivity(FormsTaskList.class, SignedIn.nextStarted(next2)).setup().get(), "Mehta General"));
+        assertEquals("the order's total, not its last line's", "403 x 1 = 402 x 1 = 270.0", finished(app, Robolectric.buildActivity(FormsTaskList.class, SignedIn.nextStarted(next2)).setup().get(), "Mehta General"));
     }
 
     /** Tapped in the task list, the started order task opens its form; named and finished, it reaches the server, whose order lines and grand total this gives. */

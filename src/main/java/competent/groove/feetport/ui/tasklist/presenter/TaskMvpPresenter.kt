@@ -1510,6 +1510,7 @@ class TaskMvpPresenter @Inject constructor(context: Context
             val selectedProductData = dataManager.getSelectedProducts(mPrefsDataManager.getSelectedCollection())!!
             timber.log.Timber.d("saveOrderData meta_data data_array  selectedProductData " + selectedProductData.size)
             val orderDataArray = JSONArray()
+            val total_order_all_items = selectedProductData.sumOf { it.quantity * it.price }
             // This is declared outside the product loop, so a product with no matching key keeps
             // the value matched for an earlier product.
             var searh_value_per_item = ""
@@ -1545,7 +1546,7 @@ class TaskMvpPresenter @Inject constructor(context: Context
                         item_response.put("quantity_per_item", "" + selectedProduct.quantity)
                         item_response.put("searh_value_per_item", "" + searh_value_per_item)
                         item_response.put("price_per_item", "" + selectedProduct.price)
-                        item_response.put("total_order_all_items", "" + selectedProduct.total_price)
+                        item_response.put("total_order_all_items", "" + total_order_all_items)
                         item_response.put("order_package_name", "")
                         item_response.put("collection_id", "" + selectedProduct.id)
                         item_response.put("collection_name", "" + selectedProduct.collection_canonical_name)
@@ -1564,7 +1565,7 @@ class TaskMvpPresenter @Inject constructor(context: Context
                         orderData.put("quantity_per_item", "" + selectedProduct.quantity)
                         orderData.put("searh_value_per_item", "" + searh_value_per_item)
                         orderData.put("price_per_item", "" + selectedProduct.price)
-                        orderData.put("total_order_all_items", "" + selectedProduct.total_price)
+                        orderData.put("total_order_all_items", "" + total_order_all_items)
                         orderData.put("order_package_name", "")
                         orderData.put("collection_id", "" + selectedProduct.id)
                         orderData.put("collection_name", "" + selectedProduct.collection_canonical_name)
