@@ -39,6 +39,7 @@ import competent.groove.feetport.data.db.model.SyncQueueManager;
 import competent.groove.feetport.data.prefs.PrefsDataManager;
 import competent.groove.feetport.fcm.NotificationAction;
 import competent.groove.feetport.fcm.service.NotificationActions;
+import competent.groove.feetport.syncManager.service.SyncQueueManagerService;
 import competent.groove.feetport.tasks.TaskSetup;
 import competent.groove.feetport.ui.camera.model.CameraSettings;
 import competent.groove.feetport.ui.dashboard.DashBoardStaticModulesActivity;
@@ -83,20 +84,25 @@ public class NextTaskJobsTest {
     /** Job 41: today's first pending task shows with START; START makes it the active, started task and queues the stage. */
     @Test
     public void notificationShowsTodaysNextTaskAndStartsIt() throws Exception {
-        FPApplication app = Tasks2.signedInWithForms();
+        SignedIn.server();
+        // The company turns its task notices on; Sharma Stores' and Gupta Mart's tasks are the user's for today on the server.
+        BackendServer.company().addProperty("is_ta_notifi", "1");
+        for (JsonElement task : BackendServer.table("tasks")) {
+            task.getAsJsonObject().addProperty("assign_date", Instant.now().truncatedTo(ChronoUnit.SECONDS).toString());
+            task.getAsJsonObject().addProperty("user_id", "11");
+        }
+        FPApplication app = SignedIn.logIn();
+        competent.groove.feetport.home.HomeJobsTest.dashboard(app);
         DataManager data = app.getDataManager();
         PrefsDataManager prefs = app.getPrefsDataManager();
-        // The collection forms as the setup sync stores them: the shortcut's gate opens today's route on them.
-        data.saveForms(app.getComponent().getNetworkService().getAssignedCollectionMeta(app.getComponent().getApiHeaders().getUserHeaders()).toBlocking().first());
-        // Sharma Stores' task is the user's for today on the server; the Activities tab's form fetches the user's tasks.
-        BackendServer.table("tasks").get(0).getAsJsonObject().addProperty("assign_date", Instant.now().truncatedTo(ChronoUnit.SECONDS).toString());
+        // The Activities tab's form fetches the user's tasks.
         DashBoardStaticModulesActivity activities = Robolectric.buildActivity(DashBoardStaticModulesActivity.class,
                 new Intent(app, DashBoardStaticModulesActivity.class).putExtra("key", "activities")).setup().get();
         TaskSetup.click(TaskSetup.shown(activities, "Store Visit"));
-        SignedIn.waitUntil(() -> data.getTaskByUnqId("t-501") != null);
+        SignedIn.waitUntil(() -> data.getTaskByUnqId("t-501") != null && data.getTaskByUnqId("t-502") != null);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
                 .setProviderEnabled(LocationManager.GPS_PROVIDER, false);
-        // Today's route, opened as the launcher opens the app's declared shortcut "today": the row's sheet puts the task on today's route, then the sort by time.
+        // Today's route, opened as the launcher opens the app's declared shortcut "today": each row's sheet puts its task on today's route, then the sort by time.
         Intent declared = declaredShortcut(app, "today");
         assertEquals(ShortcutIntentActivity.class.getName(), declared.getComponent().getClassName());
         Intent opened = shadowOf(Robolectric.buildActivity(ShortcutIntentActivity.class, declared).setup().get()).getNextStartedActivity();
@@ -104,26 +110,27 @@ public class NextTaskJobsTest {
         TodayRouteActivity route = Robolectric.buildActivity(TodayRouteActivity.class, opened).setup().get();
         RecyclerView pending = route.findViewById(R.id.recyclerview);
         Tasks2.waitFor("the pending tab lists the day's task", () -> Tasks2.shows(pending, "Sharma Stores"));
-        View icon = null;
-        for (int i = 0; i < pending.getChildCount() && icon == null; i++) {
-            icon = pending.getChildAt(i).findViewById(R.id.optionsIcon);
-            icon = icon != null && icon.isShown() ? icon : null;
+        for (int i = 0; i < pending.getChildCount(); i++) {
+            View icon = pending.getChildAt(i).findViewById(R.id.optionsIcon);
+            if (icon == null || !icon.isShown()) continue;
+            icon.performClick();
+            SignedIn.idle();
+            ShadowDialog.getLatestDialog().findViewById(R.id.text_content).performClick();
+            SignedIn.idle();
         }
-        icon.performClick();
-        SignedIn.idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.text_content).performClick();
         shadowOf(route).clickMenuItem(R.id.time);
         SignedIn.idle();
         int rows = 0;
         for (int i = 0; i < pending.getChildCount(); i++) {
             rows += Tasks2.shows(pending.getChildAt(i), "Sharma Stores") ? 1 : 0;
         }
-        assertEquals("the day's task is listed once", 1, rows);
+        assertEquals("the day's tasks are listed once each", 2, rows + (Tasks2.shows(pending, "Gupta Mart") ? 1 : 0));
         assertNotNull("the bar is coloured, so its up arrow, Clear today and Time show", route.findViewById(R.id.toolbar).getBackground());
 
-        // Started as the today-route list starts it after a sort (AllPendingTask) where the company turns its notices on.
-        Intent sortToday = new Intent(app, NotificationActions.class).putExtra(AppConstants.SERVICE_ACTION, "sort_today");
-        service = Robolectric.buildService(NotificationActions.class, sortToday).create().startCommand(0, 1);
+        // The notices' service as the sort started it (AllPendingTask).
+        Intent started = shadowOf(app).getNextStartedService();
+        while (!"sort_today".equals(started.getStringExtra(AppConstants.SERVICE_ACTION))) started = shadowOf(app).getNextStartedService();
+        service = Robolectric.buildService(NotificationActions.class, started).create().startCommand(0, 1);
         Notification shown = shadowOf(service.get()).getLastForegroundNotification();
         assertNotNull("a foreground notification", shown);
         assertEquals("Next task", "" + shown.extras.getCharSequence(Notification.EXTRA_TITLE));
@@ -131,12 +138,24 @@ public class NextTaskJobsTest {
         Notification.Action start = shown.actions[0];
         assertEquals("START", "" + start.title);
 
-        service.withIntent(shadowOf(start.actionIntent).getSavedIntent()).startCommand(0, 2);
-        assertEquals("t-501", prefs.getActiveUnqId());
-        assertEquals(AppConstants.getCode3(), data.getTaskByUnqId("t-501").getStage());
+        // START on Gupta Mart's row of today's route, not the next task: the route tells the notices' service, then the sync service sends the queue.
+        View routeStart = null;
+        for (int i = 0; i < pending.getChildCount() && routeStart == null; i++) {
+            routeStart = Tasks2.shows(pending.getChildAt(i), "Gupta Mart") ? pending.getChildAt(i).findViewById(R.id.primaryActionButton) : null;
+        }
+        routeStart.performClick();
+        SignedIn.idle();
+        while (!"start".equals(started.getStringExtra(AppConstants.SERVICE_ACTION))) started = shadowOf(app).getNextStartedService();
+        service.withIntent(started).startCommand(0, 2);
+        assertEquals("t-502", prefs.getActiveUnqId());
+        assertEquals(AppConstants.getCode3(), data.getTaskByUnqId("t-502").getStage());
         SyncQueueManager queued = data.getSyncQueue();
         assertNotNull("the stage change is queued for sync", queued);
-        assertEquals("t-501", queued.getTask_unq_id());
+        assertEquals("t-502", queued.getTask_unq_id());
+        Robolectric.buildService(SyncQueueManagerService.class, new Intent(app, SyncQueueManagerService.class)).create().startCommand(0, 1);
+        SignedIn.waitUntil(() -> data.getSyncQueue() == null);
+        assertEquals("the start reaches the server", 3, BackendServer.table("tasks").get(1).getAsJsonObject().get("stage").getAsInt());
+        assertEquals("the next task stays unstarted", 2, BackendServer.table("tasks").get(0).getAsJsonObject().get("stage").getAsInt());
         // The store-visit form asks no "I am here", so START checks in at once; FINISH & SYNC opens the task's form.
         Notification next = shadowOf(service.get()).getLastForegroundNotification();
         assertEquals("Checked - in", "" + next.extras.getCharSequence(Notification.EXTRA_TITLE));

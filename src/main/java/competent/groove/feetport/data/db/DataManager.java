@@ -4240,7 +4240,7 @@ public final class DataManager {
     }
 
     public final TaskMetaData getTaskGamma() {
-        return databaseHelper.getHighestPriorityTask();
+        return databaseHelper.findCurrentStageTask();
     }
 
     public final ArrayList<TaskMetaData> getCompletedTasks(String task_unq_id) {

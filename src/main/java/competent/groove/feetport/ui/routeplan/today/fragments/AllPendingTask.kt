@@ -545,7 +545,7 @@ open class AllPendingTask : BaseFragment(), RoutePlanView,TaskActionCallback, Ca
         try {
             ValueKeys.enabled = false
             showLoading()
-            mPrefsDataManager.setTaskUnqId(taskUnqId)
+            mPrefsDataManager.setActiveTaskId(taskUnqId)
             mPrefsDataManager.setTaskUnqId(taskUnqId)
             mPrefsDataManager.setTerritory(currentTask!!.territory)
             mPrefsDataManager.setTerritory(currentTask!!.territory)
