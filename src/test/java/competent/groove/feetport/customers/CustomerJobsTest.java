@@ -345,9 +345,7 @@ public class CustomerJobsTest {
         ((com.ashokvarma.bottomnavigation.BottomNavigationBar) screen.findViewById(R.id.bottom_navigation_bar)).selectTab(1);
         SignedIn.waitUntil(() -> screen.getSupportFragmentManager().findFragmentById(R.id.frame_layout) instanceof competent.groove.feetport.ui.collection.fragments.CustomerTimelineFragment
                 && screen.getSupportFragmentManager().findFragmentById(R.id.frame_layout).requireView().findViewById(R.id.emptyStateLayout).isShown());
-        View decor = screen.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 360, 640);
+        onPhone(screen);
         assertEquals(0, screen.getSupportFragmentManager().findFragmentById(R.id.frame_layout).requireView().findViewById(R.id.emptyStateLayout).getTop());
     }
 
@@ -649,15 +647,20 @@ public class CustomerJobsTest {
         assertTrue("Mehta General Store, with no fields, shows the empty state", empty.findViewById(R.id.emptyTitleView).isShown() && !empty.findViewById(R.id.recyclerView).isShown());
     }
 
+    /** Lays the screen out on a 360×640 dp phone. */
+    private static void onPhone(android.app.Activity screen) {
+        View decor = screen.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 360, 640);
+    }
+
     /** Opens the 360 view's About tab and returns its Info page laid out on a 360×640 dp screen. */
     private static View infoPage(NewCustomerDetailActivity screen) throws InterruptedException {
         ((com.ashokvarma.bottomnavigation.BottomNavigationBar) screen.findViewById(R.id.bottomNavigation)).selectTab(1);
         SignedIn.waitUntil(() -> screen.getSupportFragmentManager().findFragmentById(R.id.frame_layout) instanceof competent.groove.feetport.ui.collection.fragments.CustomerAboutFragment);
         Fragment about = screen.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
         SignedIn.waitUntil(() -> about.getChildFragmentManager().getFragments().stream().anyMatch(f -> f.getView() != null));
-        View decor = screen.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 360, 640);
+        onPhone(screen);
         return about.getChildFragmentManager().getFragments().get(0).requireView();
     }
 
