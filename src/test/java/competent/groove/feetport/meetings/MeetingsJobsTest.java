@@ -257,6 +257,12 @@ public class MeetingsJobsTest {
     @Test
     public void calendarListsTheServersMeetingAndJoinsItsVideoCall() throws Exception {
         FPApplication app = SignedIn.signIn();
+        // The server's meeting starts now and ends in two hours, so it is still to come.
+        java.time.format.DateTimeFormatter iso = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(java.time.ZoneOffset.UTC);
+        java.time.Instant now = java.time.Instant.now();
+        JsonObject seeded = BackendServer.table("meetings").get(0).getAsJsonObject();
+        for (String from : new String[] {"meeting_date", "meeting_time_from", "start_time"}) seeded.addProperty(from, iso.format(now));
+        for (String to : new String[] {"meeting_time_to", "end_time"}) seeded.addProperty(to, iso.format(now.plus(java.time.Duration.ofHours(2))));
         Intent open = new Intent(app, DashBoardStaticModulesActivity.class).putExtra("key", "calendar")
                 .putExtra("title", "Calendar");
         DashBoardStaticModulesActivity calendar = Robolectric.buildActivity(DashBoardStaticModulesActivity.class, open)
