@@ -120,11 +120,13 @@ public class NextTaskJobsTest {
         }
         shadowOf(route).clickMenuItem(R.id.time);
         SignedIn.idle();
-        int rows = 0;
-        for (int i = 0; i < pending.getChildCount(); i++) {
-            rows += Tasks2.shows(pending.getChildAt(i), "Sharma Stores") ? 1 : 0;
+        for (String name : new String[] {"Sharma Stores", "Gupta Mart"}) {
+            int rows = 0;
+            for (int i = 0; i < pending.getChildCount(); i++) {
+                rows += Tasks2.shows(pending.getChildAt(i), name) ? 1 : 0;
+            }
+            assertEquals(name + " is listed once", 1, rows);
         }
-        assertEquals("the day's tasks are listed once each", 2, rows + (Tasks2.shows(pending, "Gupta Mart") ? 1 : 0));
         assertNotNull("the bar is coloured, so its up arrow, Clear today and Time show", route.findViewById(R.id.toolbar).getBackground());
 
         // The notices' service as the sort started it (AllPendingTask).
