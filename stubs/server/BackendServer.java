@@ -772,6 +772,8 @@ public final class BackendServer {
                 }
                 JsonObject row = found == null ? add(table, p, field) : found;
                 if (found != null) {
+                    // The id that names the row (a task's task_id, its id) is not one of its fields: a task listing asks by task_id for the tasks a device holds.
+                    if (!param.equals(field)) p.remove(param);
                     p.entrySet().forEach(e -> row.add(e.getKey(), e.getValue()));
                     // A task's form values come as key/value pairs; the task lists read them as its fields.
                     if (table.equals("tasks") && p.has("data") && p.get("data").isJsonArray()) {
@@ -780,6 +782,11 @@ public final class BackendServer {
                                 row.add(str(v.getAsJsonObject(), "key"), v.getAsJsonObject().get("value"));
                             }
                         }
+                    }
+                    // A finish completes the task (stage 5), marked complete when the device finished it, as its task rows read back.
+                    if (table.equals("tasks") && "FINISH".equals(str(p, "action"))) {
+                        row.addProperty("stage", 5);
+                        row.addProperty("mark_complete_time", str(p, "f_complete_date").matches("\\d+") ? Long.parseLong(str(p, "f_complete_date")) * 1000 : System.currentTimeMillis());
                     }
                 } else {
                     // A row made here (such as a new reminder) belongs to its sender, whose listings show it.

@@ -21,13 +21,23 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 
 import com.feetport.bsnl.sfas.salesport.R;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import competent.groove.feetport.FPApplication;
+import competent.groove.feetport.SignedIn;
+import competent.groove.feetport.home.HomeJobsTest;
+import competent.groove.feetport.syncManager.service.SyncQueueManagerService;
+import competent.groove.feetport.tasks.TaskSetup;
+import competent.groove.feetport.ui.dashboard.DashBoardActivity;
+import competent.groove.feetport.ui.dashboard.formListNew.ActivitiesNewFragment;
+import competent.groove.feetport.ui.dynamicform.finish_fragment.FinishFragment;
 import competent.groove.feetport.injection.component.ApplicationComponent;
 import competent.groove.feetport.ui.beatPlan.BeatPlanActionActivity;
 import competent.groove.feetport.ui.beatPlan.model.BeatPlanItem;
@@ -149,24 +159,46 @@ public class TaskListJobsTest {
         assertTrue("the row's task is held", queued(app, AppConstants.updateStateKey, "t-501"));
     }
 
-    /** Job 37: a task completed a moment ago is retrieved from the Completed tab: the server hands it back and it is pending again. */
+    /** Job 37: two tasks finished through their forms and synced are listed on Completed, and one is retrieved: the server hands it back and it is pending again. */
     @Test
     public void completedTabRetrievesATask() throws Exception {
-        FPApplication app = competent.groove.feetport.SignedIn.signIn();
+        FPApplication app = SignedIn.signIn();
         // Open tasks may be retrieved for 30 minutes after they are completed.
         JsonObject open = openStateSettings();
         open.addProperty("is_allow_retrieve_task", "true");
         open.addProperty("task_retrieve_timeout", 30);
         for (JsonElement row : BackendServer.table("tasks")) {
             row.getAsJsonObject().addProperty("user_id", app.getDataManager().getUser_id());
-            row.getAsJsonObject().addProperty("stage", AppConstants.code5);
         }
-        Tasks2.signedInWithForms(app);
-        storeTasks(app);
-        // Both were finished on this device and their finish synced just now, as the sync queue marks them.
-        for (String task : new String[] {"t-501", "t-502"}) {
-            app.getDataManager().updateLocationDateAlt(AppConstants.code5, AppConstants.code0b, task, new java.util.Date());
+        DashBoardActivity dash = HomeJobsTest.dashboard(app);
+        refreshActivities(dash, "t-501");
+        FormsTaskList list = open(app, "start");
+        // Completed tapped by mistake before anything is finished lists neither task.
+        tab(list, "Completed");
+        assertTrue("nothing is completed yet", row(list, "Sharma Stores") == null && row(list, "Gupta Mart") == null);
+        tab(list, "Pending");
+        for (String store : new String[] {"Sharma Stores", "Gupta Mart"}) {
+            waitFor(store + " is pending", () -> row(list, store) != null);
+            row(list, store).findViewById(R.id.startButton).performClick();
+            TaskDynamicForm form = Robolectric.buildActivity(TaskDynamicForm.class, SignedIn.nextStarted(list)).setup().get();
+            TaskSetup.click(TaskSetup.shown(form, form.getString(R.string.tab_name_finish)));
+            for (Fragment page : form.getSupportFragmentManager().getFragments()) {
+                if (page instanceof FinishFragment) {
+                    page.requireView().findViewById(R.id.btn_finish).performClick();
+                }
+            }
+            SignedIn.idle();
+            assertTrue(store + "'s form closes finished", form.isFinishing());
         }
+        // Each start of the sync sends one queued item; once all are sent, the activities tab's refresh fetches the tasks again.
+        while (!app.getDataManager().getSyncQueueResults().isEmpty()) {
+            int queued = app.getDataManager().getSyncQueueResults().size();
+            Robolectric.buildService(SyncQueueManagerService.class).create().startCommand(0, 1);
+            waitFor("the sync sends a queued item", () -> app.getDataManager().getSyncQueueResults().size() < queued);
+        }
+        assertEquals("the server has both finished", "5 5", BackendServer.table("tasks").get(0).getAsJsonObject().get("stage") + " "
+                + BackendServer.table("tasks").get(1).getAsJsonObject().get("stage"));
+        refreshActivities(dash, "t-502");
         FormsTaskList screen = open(app, "start");
         tab(screen, "Completed");
         waitFor("the completed tab lists both tasks", () -> row(screen, "Sharma Stores") != null && row(screen, "Gupta Mart") != null);
@@ -190,6 +222,18 @@ public class TaskListJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         waitFor("the pending tab lists the retrieved task", () -> screen.getTabBar().getCurrentSelectedPosition() == 1 && row(screen, "Sharma Stores") != null && row(screen, "Sharma Stores").findViewById(R.id.startButton).isShown());
         assertNull("the other task stays completed", row(screen, "Gupta Mart"));
+    }
+
+    /** The dashboard's activities tab refreshes its form's tasks from the server (its header), until this task is stored. */
+    private static void refreshActivities(DashBoardActivity dash, String task) throws Exception {
+        ((BottomNavigationBar) dash.findViewById(R.id.bottomNavigationBar)).selectTab(1);
+        SignedIn.idle();
+        for (Fragment page : dash.getSupportFragmentManager().findFragmentById(R.id.frame_layout).getChildFragmentManager().getFragments()) {
+            if (page instanceof ActivitiesNewFragment) {
+                ((ActivitiesNewFragment) page).onHeaderClick(0);
+            }
+        }
+        waitFor("the activities tab fetches the tasks", () -> FPApplication.Companion.from(dash).getDataManager().getTaskByUnqId(task) != null);
     }
 
     /** Taps the tab bar's tab that shows this label. */
