@@ -77,6 +77,13 @@ public class CalendarJobsTest {
     @Test
     public void presenceTabListsArchiveDays() throws Exception {
         FPApplication app = SignedIn.signIn();
+        // The server's earlier mark (seed: 13 Dec) was three days ago, so it stays inside the archive window.
+        Calendar earlier = Calendar.getInstance();
+        earlier.add(Calendar.DAY_OF_MONTH, -3);
+        String before = new java.text.SimpleDateFormat("yyyy-MM-dd").format(earlier.getTime());
+        JsonObject seeded = BackendServer.table("attendance").get(0).getAsJsonObject();
+        seeded.addProperty("date_for", before + "T00:00:00.000Z");
+        seeded.addProperty("created_at", before + "T09:05:00.000Z");
         // Yesterday the user marked in (the app's present code), as the dashboard's sync stores the server's archive.
         Calendar yesterday = Calendar.getInstance();
         yesterday.add(Calendar.DAY_OF_MONTH, -1);
