@@ -319,10 +319,13 @@ public class CustomerJobsTest {
         return shown;
     }
 
-    /** Job 45: the classic detail screen, opened with a beat item as the beat list does, loads the customer and shows its Others tab; its empty Feed says so at the top. */
+    /** Job 45: the classic detail screen, opened with a beat item as the beat list does, loads the customer and shows its Others tab; its empty Feed says so at the top; its Info tab lists the customer's fields. */
     @Test
     public void classicDetailLoadsCustomerAndShowsOthersTab() throws Exception {
-        FPApplication app = Customers.signedIn();
+        SignedIn.server();
+        BackendServer.table("collections_meta").get(0).getAsJsonObject().getAsJsonArray("fields").add(com.google.gson.JsonParser.parseString(
+                "{\"column_name\": \"address\", \"label_name\": \"Address\", \"interface_id\": \"1\", \"sub_type\": \"text\"}"));
+        FPApplication app = Customers.loggedIn();
         // The Customers module picks the user's one collection; the legacy beat plan, opened by its declared name, lists
         // its customers, and the first row opens the classic detail.
         Robolectric.buildActivity(DashBoardStaticModulesActivity.class,
@@ -347,6 +350,11 @@ public class CustomerJobsTest {
                 && screen.getSupportFragmentManager().findFragmentById(R.id.frame_layout).requireView().findViewById(R.id.emptyStateLayout).isShown());
         onPhone(screen);
         assertEquals(0, screen.getSupportFragmentManager().findFragmentById(R.id.frame_layout).requireView().findViewById(R.id.emptyStateLayout).getTop());
+        // The Info tab lists the customer's fields beyond its name and number (the bar's header and sub-header).
+        ((com.ashokvarma.bottomnavigation.BottomNavigationBar) screen.findViewById(R.id.bottom_navigation_bar)).selectTab(2);
+        SignedIn.waitUntil(() -> screen.getSupportFragmentManager().findFragmentById(R.id.frame_layout) instanceof competent.groove.feetport.ui.collection.fragments.CustomerInfoFragment);
+        RecyclerView info = rows(screen.getSupportFragmentManager().findFragmentById(R.id.frame_layout).requireView().findViewById(R.id.recyclerView));
+        assertEquals(java.util.List.of("Address", "Connaught Place, New Delhi"), HomeJobsTest.texts(row(info, 0), new java.util.ArrayList<>()));
     }
 
     /**

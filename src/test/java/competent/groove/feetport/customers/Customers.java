@@ -13,7 +13,13 @@ public final class Customers {
     }
 
     public static FPApplication signedIn() throws Exception {
-        FPApplication app = SignedIn.signIn();
+        SignedIn.server();
+        return loggedIn();
+    }
+
+    /** The same, on the backend already started with the stand-in data the test set. */
+    public static FPApplication loggedIn() throws Exception {
+        FPApplication app = SignedIn.logIn();
         ApplicationComponent component = app.getComponent();
         Map<String, String> headers = component.getApiHeaders().getUserHeaders();
         app.getDataManager().saveForms(component.getNetworkService().getAssignedCollectionMeta(headers).toBlocking().first());

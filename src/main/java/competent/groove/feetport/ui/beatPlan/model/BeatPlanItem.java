@@ -1219,7 +1219,7 @@ public class BeatPlanItem implements Parcelable {
 
     /** The collection's key, as the collection detail presenter reads it. */
     public String getCollection_name() {
-        return collectionName;
+        return getCanonicalName();
     }
 
     /** The record id, as the customer meeting and linked collection tabs read it. */
