@@ -3,6 +3,7 @@ package competent.groove.feetport.meetings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -232,7 +233,7 @@ public class MeetingsJobsTest {
 
     /**
      * A team member's profile, as an update about the member opens it: the bar shows the company's colour
-     * behind the back arrow, which takes the company's dark colour.
+     * behind the back arrow, which takes the company's dark colour; Dial's icon is a solid shape like its neighbours'.
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -252,6 +253,10 @@ public class MeetingsJobsTest {
             dark |= shot.getPixel(x, bar.getHeight() / 2) == Color.parseColor("#1A237E");
         }
         assertTrue("the back arrow is drawn in the dark colour", dark);
+        View dial = ((android.view.ViewGroup) profile.findViewById(R.id.dialLayout)).getChildAt(0);
+        Bitmap icon = Bitmap.createBitmap(dial.getWidth(), dial.getHeight(), Bitmap.Config.ARGB_8888);
+        dial.draw(new Canvas(icon));
+        assertNotEquals("Dial's icon is a solid shape, not a thin bar", 0, Color.alpha(icon.getPixel(dial.getWidth() / 4, dial.getHeight() / 2)));
     }
 
     @Test
