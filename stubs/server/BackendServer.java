@@ -575,9 +575,9 @@ public final class BackendServer {
         // A collection's data comes from that collection's own table where the store keeps one (products), else from the customers.
         if ("collection_canonical_name".equals(param) && tables.containsKey(str(p, param))) table = str(p, param);
         // A search's "query" object carries the typed text as its "filter".
-        // Its order (order_by, order_type) and the position it is asked from (latitude, longitude) shape the listing.
+        // Its order (order_by, order_type), the position it is asked from (latitude, longitude) and its offset shape the listing.
         if (p.has("query") && p.get("query").isJsonObject()) {
-            for (String k : new String[] {"order_by", "order_type", "latitude", "longitude"}) if (!p.has(k)) p.addProperty(k, str(p.getAsJsonObject("query"), k));
+            for (String k : new String[] {"order_by", "order_type", "latitude", "longitude", "offset"}) if (!p.has(k)) p.addProperty(k, str(p.getAsJsonObject("query"), k));
             p.addProperty("query", str(p.getAsJsonObject("query"), "filter"));
         }
         // A listing selects by the key too, under its row field name.
@@ -642,7 +642,10 @@ public final class BackendServer {
                     }
                     return ok("OK", rows);
                 }
-                return ok("OK", ordered(select(table, filter, rest, r), p));
+                JsonArray listed = ordered(select(table, filter, rest, r), p);
+                // Its offset is the rows the list already holds (the next page goes on from there).
+                for (int i = (int) num(str(p, "offset")); i > 0 && listed.size() > 0; i--) listed.remove(0);
+                return ok("OK", listed);
             case "mine":
                 filter.addProperty("user_id", str(r.user, "id"));
                 return ok("OK", select(table, filter, rest, r));

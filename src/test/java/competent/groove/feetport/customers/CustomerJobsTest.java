@@ -332,7 +332,14 @@ public class CustomerJobsTest {
                 new Intent(app, DashBoardStaticModulesActivity.class).putExtra("key", "contacts").putExtra("title", "Customers")).setup();
         BeatPlanActivity plan = Robolectric.buildActivity(BeatPlanActivity.class,
                 new Intent(app, BeatPlanActivity.class).putExtra("collection", "customers")).setup().get();
-        row(rows(plan.findViewById(R.id.beatRecyclerView)), 0).findViewById(R.id.cardBeat).performClick();
+        // Scrolled to its end, the list asks for the rows after those it holds: none, so it keeps the server's three.
+        RecyclerView beats = rows(plan.findViewById(R.id.beatRecyclerView));
+        beats.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        beats.layout(0, 0, 1080, 200);
+        beats.scrollBy(0, 5000);
+        for (int i = 0; i < 40; i++) { Thread.sleep(50); SignedIn.idle(); }
+        assertEquals(3, beats.getAdapter().getItemCount());
+        row(beats, 0).findViewById(R.id.cardBeat).performClick();
         Intent intent = SignedIn.nextStarted(plan);
         CustomerDetailActivity screen = Robolectric.buildActivity(CustomerDetailActivity.class, intent).setup().get();
         Fragment shown = shownIn(screen);
