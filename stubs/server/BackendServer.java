@@ -728,6 +728,13 @@ public final class BackendServer {
                     // A meeting is its creator's: the detail shows Edit and Delete to them alone.
                     row.addProperty("created_by", str(r.user, "id"));
                 }
+                if ("tasks".equals(table)) {
+                    // A task made on the device is its sender's manual task of the form it names; the app's task lists read every row's maker and form.
+                    row.addProperty("created_by", str(r.user, "id"));
+                    row.addProperty("created_by_type", "M");
+                    JsonObject form = find("forms", "canonical_name", str(row, "form_canonical_name"));
+                    if (form != null) row.add("form_id", form.get("form_id"));
+                }
                 JsonObject o = new JsonObject();
                 o.addProperty("status", 200);
                 o.addProperty("message", "Saved");
