@@ -785,6 +785,8 @@ public final class BackendServer {
                     // The id that names the row (a task's task_id, its id) is not one of its fields: a task listing asks by task_id for the tasks a device holds.
                     if (!param.equals(field)) p.remove(param);
                     p.entrySet().forEach(e -> row.add(e.getKey(), e.getValue()));
+                    // A task made on the device keeps the device's unique id, which its updates carry and by which the device matches its tasks.
+                    if (table.equals("tasks") && p.has("task_unq_id")) row.add("unq_id", p.get("task_unq_id"));
                     // A task's form values come as key/value pairs; the task lists read them as its fields.
                     if (table.equals("tasks") && p.has("data") && p.get("data").isJsonArray()) {
                         for (JsonElement v : p.getAsJsonArray("data")) {

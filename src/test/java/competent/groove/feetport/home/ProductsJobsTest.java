@@ -181,6 +181,7 @@ public class ProductsJobsTest {
         SignedIn.waitUntil(() -> app.getDataManager().getSyncQueueResults().isEmpty());
         for (JsonElement task : BackendServer.table("tasks")) {
             if (task.getAsJsonObject().has("store_name") && store.equals(task.getAsJsonObject().get("store_name").getAsString())) {
+                assertEquals("the server keeps the device's unique id for its task", app.getPrefsDataManager().getCurrentTaskId(), task.getAsJsonObject().get("unq_id").getAsString());
                 JsonObject order = task.getAsJsonObject().getAsJsonObject("order");
                 String lines = "";
                 for (JsonElement line : order.getAsJsonArray("data")) {
