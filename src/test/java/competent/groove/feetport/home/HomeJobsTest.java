@@ -420,10 +420,8 @@ public class HomeJobsTest {
         assertTrue(gridKeys(Robolectric.buildActivity(DashBoardActivity.class).setup().get()).contains("performance"));
     }
 
-    /** Job 15: the toolbar search finds the user's downloaded tasks by what was recorded in them. */
-    @Test
-    public void searchFindsDownloadedTasks() throws Exception {
-        DashBoardActivity dash = dashboard();
+    /** The dashboard's activities tab refreshes its form's tasks from the server (its header). */
+    public static void refreshActivities(DashBoardActivity dash) {
         ((BottomNavigationBar) dash.findViewById(R.id.bottomNavigationBar)).selectTab(1);
         SignedIn.idle();
         Fragment forms = dash.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
@@ -433,6 +431,13 @@ public class HomeJobsTest {
         }
         assertNotNull(forms.getChildFragmentManager().getFragments().toString(), tasks);
         tasks.onHeaderClick(0);
+    }
+
+    /** Job 15: the toolbar search finds the user's downloaded tasks by what was recorded in them. */
+    @Test
+    public void searchFindsDownloadedTasks() throws Exception {
+        DashBoardActivity dash = dashboard();
+        refreshActivities(dash);
         FPApplication app = FPApplication.Companion.from(dash);
         SignedIn.waitUntil(() -> app.getDataManager().getTaskCount() != 0);
 

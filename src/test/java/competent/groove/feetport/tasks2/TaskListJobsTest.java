@@ -24,8 +24,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ashokvarma.bottomnavigation.BottomNavigationBar;
-
 import com.feetport.bsnl.sfas.salesport.R;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -36,7 +34,6 @@ import competent.groove.feetport.home.HomeJobsTest;
 import competent.groove.feetport.syncManager.service.SyncQueueManagerService;
 import competent.groove.feetport.tasks.TaskSetup;
 import competent.groove.feetport.ui.dashboard.DashBoardActivity;
-import competent.groove.feetport.ui.dashboard.formListNew.ActivitiesNewFragment;
 import competent.groove.feetport.ui.dynamicform.finish_fragment.FinishFragment;
 import competent.groove.feetport.injection.component.ApplicationComponent;
 import competent.groove.feetport.ui.beatPlan.BeatPlanActionActivity;
@@ -226,13 +223,7 @@ public class TaskListJobsTest {
 
     /** The dashboard's activities tab refreshes its form's tasks from the server (its header), until this task is stored. */
     private static void refreshActivities(DashBoardActivity dash, String task) throws Exception {
-        ((BottomNavigationBar) dash.findViewById(R.id.bottomNavigationBar)).selectTab(1);
-        SignedIn.idle();
-        for (Fragment page : dash.getSupportFragmentManager().findFragmentById(R.id.frame_layout).getChildFragmentManager().getFragments()) {
-            if (page instanceof ActivitiesNewFragment) {
-                ((ActivitiesNewFragment) page).onHeaderClick(0);
-            }
-        }
+        HomeJobsTest.refreshActivities(dash);
         waitFor("the activities tab fetches the tasks", () -> FPApplication.Companion.from(dash).getDataManager().getTaskByUnqId(task) != null);
     }
 
