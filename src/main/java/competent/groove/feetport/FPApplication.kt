@@ -141,12 +141,16 @@ class FPApplication : PiwikApplication(), Application.ActivityLifecycleCallbacks
     }
 
     override fun onActivityDestroyed(activity: Activity) {
+        if (this.activity2 === activity) {
+            this.activity2 = null
+        }
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         timber.log.Timber.d("App Local0 ${newConfig.locale}")
-        if (!prefsDataManager.getLanguage().equals(newConfig.locale.language, true)) {
-            newConfig.locale = Locale("hi")
+        val langCode = if (prefsDataManager.getLanguage().equals("hindi", true)) "hi" else "en"
+        if (!langCode.equals(newConfig.locale.language, true)) {
+            newConfig.locale = Locale(langCode)
             timber.log.Timber.d("App Local1 ${newConfig.locale}")
 
         }
