@@ -81,7 +81,7 @@ class SplashActivity : BaseActivity(), LoginView {
         mLoginPresenter.attachView(this)
 
         try {
-            if (intent.extras != null) {
+            if (intent.extras != null && !intent.getStringExtra(AppConstants.scannerPackage).equals("splash_view", true)) {
                 val bundle = intent.extras!!
                 handleNotification(bundle)
 
