@@ -6,6 +6,7 @@ import io.realm.RealmObjectSchema;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 import timber.log.Timber;
 
@@ -19,9 +20,11 @@ public final class AssignDateMigration implements RealmObjectSchema.Function {
        // on.
        try {
            Timber.d("assign_date " + obj.getString("assign_date"));
-           // Milliseconds must read literally 000 and Z is matched as plain text, so the default
-           // time zone applies.
-           Date date = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.000'Z'").parse(obj.getString("assign_date"));
+           // Milliseconds must read literally 000 and Z is matched as plain text, so the formatter
+           // is set to UTC.
+           SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.000'Z'");
+           format.setTimeZone(TimeZone.getTimeZone("UTC"));
+           Date date = format.parse(obj.getString("assign_date"));
            obj.setDate("assign_date1", date);
        }
        catch (ParseException e ) {
