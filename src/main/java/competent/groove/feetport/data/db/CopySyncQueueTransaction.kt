@@ -6,10 +6,11 @@ import io.realm.Realm
 class CopySyncQueueTransaction(private val manager: SyncQueueManager) : Realm.Transaction {
     override fun execute(realm: Realm) {
         try {
-            // Adds the action to the sync queue; a failure is printed and skipped.
+            // Adds the action to the sync queue; a failure is printed and rethrown so the transaction is cancelled.
             realm.copyToRealm(manager)
         } catch (e: Exception) {
             e.printStackTrace()
+            throw e
         }
 
     }
