@@ -1264,13 +1264,13 @@ public final class DataManager {
             }
 
             JSONObject user_info = new JSONObject(data_array.getString("user_info"));
-            if (user_info.getString("TOKEN") == null) {
-                if (user_info.getString("token") != null) {
+            if (user_info.isNull("TOKEN")) {
+                if (!user_info.isNull("token")) {
                     user_info.put("TOKEN", user_info.optString("token"));
                 }
             } else {
-                if (user_info.getString("token") == null) {
-                    if (user_info.getString("TOKEN") != null) {
+                if (user_info.isNull("token")) {
+                    if (!user_info.isNull("TOKEN")) {
                         user_info.put("token", user_info.optString("TOKEN"));
                     }
                 }
