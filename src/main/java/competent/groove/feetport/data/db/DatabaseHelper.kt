@@ -756,11 +756,16 @@ constructor(private val realmProvider: Provider<Realm>) {
 
     fun insertDataArray(data_array: JSONArray): Boolean {
 
+        var realm: Realm? = null
         try {
-            realmProvider.get().executeTransaction(InsertDataArrayTransaction(data_array))
+            realm = realmProvider.get()
+            realm.executeTransaction(InsertDataArrayTransaction(data_array))
 
         } catch (e: Exception) {
             e.printStackTrace()
+            return false
+        } finally {
+            realm?.close()
         }
 
         return true
@@ -987,8 +992,9 @@ constructor(private val realmProvider: Provider<Realm>) {
     }
 
     fun createOrUpdateTaskTimeline(taskTimeline: JSONObject?): Boolean {
+        var realm: Realm? = null
         return try {
-            val realm = realmProvider.get()
+            realm = realmProvider.get()
             realm.beginTransaction()
             // This upserts by the TaskTimeline primary key, so an existing timeline with the same
             // key is overwritten.
@@ -996,11 +1002,13 @@ constructor(private val realmProvider: Provider<Realm>) {
             realm.commitTransaction()
             true
         } catch (e: Exception) {
-            // If the create fails after beginTransaction, the transaction is left open on this
-            // instance. The getTaskMetaDataList variants cancel such a leftover before starting
-            // their own.
+            // If the create fails after beginTransaction, that transaction is cancelled here so it
+            // does not stay open on this instance.
+            realm?.let { if (it.isInTransaction) it.cancelTransaction() }
             e.printStackTrace()
             false
+        } finally {
+            realm?.close()
         }
     }
 
@@ -1267,7 +1275,7 @@ constructor(private val realmProvider: Provider<Realm>) {
 
     fun getAllAccordians(): List<Accordian>{
         val realm = realmProvider.get()
-        val items = realm.where(Accordian::class.java).findAllAsync()
+        val items = realm.where(Accordian::class.java).findAll()
         return ArrayList(items)
     }
 
@@ -1379,7 +1387,7 @@ constructor(private val realmProvider: Provider<Realm>) {
 
     fun getAllOffers(): List<OffersBean> {
         val realm = realmProvider.get()
-        val items = realm.where(OffersBean::class.java).findAllAsync()
+        val items = realm.where(OffersBean::class.java).findAll()
         return ArrayList(items)
     }
 
@@ -2895,7 +2903,7 @@ constructor(private val realmProvider: Provider<Realm>) {
                 .findFirst()
             val actions = hr!!.actions!!
             val roleResults =
-                actions.realm.where(UserRolesActions::class.java)
+                actions.where()
                     .equalTo("name", action)
                     .findFirst()
             val rolePermissionList = roleResults!!.permission!!
@@ -3470,7 +3478,7 @@ constructor(private val realmProvider: Provider<Realm>) {
                 .equalTo("auto_id", autoId)
                 .findFirst()!!
             exists =
-                workFlow.action!!.realm.where(WorkFLowActions::class.java)
+                workFlow.action!!.where()
                     .equalTo("action", actionName)
                     .findFirst() != null
         } catch (e: Exception) {
@@ -3901,7 +3909,7 @@ constructor(private val realmProvider: Provider<Realm>) {
 
     fun getDynamicHomeScreens(): List<DynamicHomeScreen> {
         val realm = realmProvider.get()
-        return ArrayList(realm.where(DynamicHomeScreen::class.java).findAllAsync())
+        return ArrayList(realm.where(DynamicHomeScreen::class.java).findAll())
     }
 
     fun getTasksByTerritoryAssignAsc(territory: String?): ArrayList<TaskMetaData> {
@@ -4101,12 +4109,13 @@ constructor(private val realmProvider: Provider<Realm>) {
         var isSuccess = false
         val realm = realmProvider.get()
         try {
-            // Returns true only when the transaction completes. On success the realm stays open;
-            // it is closed only in the catch branch.
+            // Returns true only when the transaction completes. The realm is closed on both
+            // paths.
             realm.executeTransaction(MarkAllNotificationsReadTransaction())
             isSuccess = true
         } catch (e: Exception) {
             e.printStackTrace()
+        } finally {
             realm?.close()
         }
         return isSuccess
@@ -4622,7 +4631,7 @@ constructor(private val realmProvider: Provider<Realm>) {
     //fetch all Analatics
     fun  getAllAnalatics(): List<Analatics>{
         val realm = realmProvider.get()
-        val results = realm.where(Analatics::class.java).findAllAsync()
+        val results = realm.where(Analatics::class.java).findAll()
         return  ArrayList(results)
     }
 
@@ -5413,13 +5422,12 @@ fun getPendingClaimTripsCount(): Int {
             realm.delete(clazz)
             realm.commitTransaction()
             Timber.d(clazz.simpleName + " Deleted Successfully")
-            realm.close()
         } catch (e: Exception) {
             e.printStackTrace()
         } finally {
             try {
-                // close() has already run on success. This second close, and any exception it
-                // throws, is caught here so a close failure never escapes the method.
+                // This close, and any exception it throws, is caught here so a close failure
+                // never escapes the method.
                 realm?.close()
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -5632,7 +5640,7 @@ fun getPendingClaimTripsCount(): Int {
 
     fun getAllCards(): List<Cards> {
         val realm = realmProvider.get()
-        val cards = realm.where(Cards::class.java).findAllAsync()
+        val cards = realm.where(Cards::class.java).findAll()
         return ArrayList<Cards>(cards)
     }
 
@@ -5931,7 +5939,7 @@ fun getPendingClaimTripsCount(): Int {
                                 list = searchTaskValues(searchedList, value)
                             }
                         } else {
-                            searchedList = realm.where(TaskMetaData::class.java).equalTo("form_id",formId).equalTo("stage", stage).equalTo("stage", secondStage)
+                            searchedList = realm.where(TaskMetaData::class.java).equalTo("form_id",formId).beginGroup().equalTo("stage", stage).or().equalTo("stage", secondStage).endGroup()
                                     .between("assign_date", fromDate, toDate)
                                     .contains("data.value", "$value", Case.INSENSITIVE)
                                     .findAll()
@@ -5984,7 +5992,7 @@ fun getPendingClaimTripsCount(): Int {
                                 list = searchTaskValues(searchedList, value)
                             }
                         } else {
-                            searchedList = realm.where(TaskMetaData::class.java).equalTo("form_id",formId).equalTo("stage", stage).equalTo("stage", secondStage)
+                            searchedList = realm.where(TaskMetaData::class.java).equalTo("form_id",formId).beginGroup().equalTo("stage", stage).or().equalTo("stage", secondStage).endGroup()
                                     .contains("data.value", "$value", Case.INSENSITIVE).findAll()
                             Timber.d("searchedList $searchedList   size  ${searchedList.size}")
                             if (searchedList.size != 0) {
@@ -6059,7 +6067,7 @@ fun getPendingClaimTripsCount(): Int {
                             list = searchTaskValues(searchedList, value)
                         }
                     } else {
-                        searchedList = realm.where(TaskMetaData::class.java).equalTo("stage", stage).equalTo("stage", secondStage)
+                        searchedList = realm.where(TaskMetaData::class.java).beginGroup().equalTo("stage", stage).or().equalTo("stage", secondStage).endGroup()
                                 .between("assign_date", fromDate, toDate)
                                 .contains("data.value", "$value", Case.INSENSITIVE)
                                 .findAll()
@@ -6110,7 +6118,7 @@ fun getPendingClaimTripsCount(): Int {
                             list = searchTaskValues(searchedList, value)
                         }
                     } else {
-                        searchedList = realm.where(TaskMetaData::class.java).equalTo("stage", stage).equalTo("stage", secondStage)
+                        searchedList = realm.where(TaskMetaData::class.java).beginGroup().equalTo("stage", stage).or().equalTo("stage", secondStage).endGroup()
                                 .contains("data.value", "$value", Case.INSENSITIVE).findAll()
                         Timber.d("searchedList $searchedList   size  ${searchedList.size}")
                         if (searchedList.size != 0) {
