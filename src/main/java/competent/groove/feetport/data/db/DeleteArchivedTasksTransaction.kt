@@ -14,7 +14,7 @@ class DeleteArchivedTasksTransaction(private val archiveDate: Date?) : Realm.Tra
         val dataa = query.equalTo("stage", AppConstants.code5).equalTo("completed_stages", AppConstants.code0b).findAll()
         Timber.d("deletearchive data  " + dataa.size + " dataaa  " + dataa)
         try {
-            for (i in 0 until dataa.size) {
+            for (i in dataa.size - 1 downTo 0) {
                 val data = dataa[i]!!
                 val formData = data.mark_complete_time
                 Timber.d("task assign date data archiveDate  $archiveDate assign date $formData")
