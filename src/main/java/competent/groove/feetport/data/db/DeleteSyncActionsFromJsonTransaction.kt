@@ -40,6 +40,5 @@ class DeleteSyncActionsFromJsonTransaction(
                 e.printStackTrace()
             }
         }
-        realm.close()
     }
 }
