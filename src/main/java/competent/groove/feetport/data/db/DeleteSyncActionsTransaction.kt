@@ -26,6 +26,5 @@ class DeleteSyncActionsTransaction(private val actionId: String) : Realm.Transac
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        realm.close()
     }
 }
