@@ -14,7 +14,7 @@ class DeleteSyncQueueByTask(private val taskUnqId:String):Realm.Transaction {
             .findAll()
 
         // With zero matches, nothing is deleted.
-        for(i in 0 until tasks.size)
+        for(i in tasks.size - 1 downTo 0)
             tasks[i]?.deleteFromRealm()
     }
 }
