@@ -9,11 +9,12 @@ class InsertBeatPlanMetaTransaction(private val array: JSONArray) : Realm.Transa
 
     override fun execute(realm: Realm) {
         try {
-            // Upserts by primary key; a parse error is printed and the transaction still commits.
+            // Upserts by primary key; a parse error is printed and rethrown so the transaction is cancelled.
             realm.createOrUpdateAllFromJson(BeatPlanMeta::class.java, array)
             Timber.d("beatPlanData meta data inserted")
         } catch (e: Exception) {
             e.printStackTrace()
+            throw e
         }
 
     }
