@@ -10,12 +10,13 @@ import org.json.JSONArray
 class InsertDashboardGraphs(private val graphs: JSONArray):Realm.Transaction {
     override fun execute(realm: Realm) {
 
-        // Errors are caught, so graphs created before the failure still commit.
+        // Errors are rethrown, so the transaction is cancelled and no graphs commit.
         try {
             realm.createAllFromJson(DashboardGraphs::class.java,graphs)
         } catch (e: Exception) {
 
             e.printStackTrace()
+            throw e
         }
     }
 }
