@@ -10,7 +10,7 @@ import timber.log.Timber
 class InsertDashboardLineGraphs(private val graphs:List<DashBoardLineGraphsMetaData>):Realm.Transaction {
     override fun execute(realm: Realm) {
 
-        // Errors are caught, so graphs written before the failure still commit.
+        // Errors are logged and rethrown, so the whole transaction is cancelled.
         try {
 
             realm.copyToRealmOrUpdate(graphs)
@@ -19,6 +19,7 @@ class InsertDashboardLineGraphs(private val graphs:List<DashBoardLineGraphsMetaD
         } catch (e: Exception) {
 
             e.printStackTrace()
+            throw e
         }
 
     }
