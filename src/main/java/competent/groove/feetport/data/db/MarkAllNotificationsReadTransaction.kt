@@ -27,6 +27,5 @@ class MarkAllNotificationsReadTransaction : Realm.Transaction {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        realm.close()
     }
 }
