@@ -38,6 +38,10 @@ public class RealmResults<E> extends AbstractList<E> {
         return rows().size();
     }
 
+    public List<E> createSnapshot() {
+        return new ArrayList<>(rows());
+    }
+
     @Override
     public Iterator<E> iterator() {
         return new ArrayList<>(rows()).iterator();

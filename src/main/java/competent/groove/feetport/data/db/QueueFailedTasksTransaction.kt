@@ -17,8 +17,9 @@ class QueueFailedTasksTransaction : Realm.Transaction {
             Timber.d("queueFailedTask  $results")
             if (results.size != 0) {
                 // Every matching row is reset, not only the oldest.
-                for (i in 0 until results.size) {
-                    results[i]?.error_flag = 0
+                val snapshot = results.createSnapshot()
+                for (i in 0 until snapshot.size) {
+                    snapshot[i]?.error_flag = 0
                 }
             } else {
                 val queuePartialFailedTask = realm.where(
