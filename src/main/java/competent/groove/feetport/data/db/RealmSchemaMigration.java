@@ -1,6 +1,7 @@
 package competent.groove.feetport.data.db;
 
 import io.realm.DynamicRealm;
+import io.realm.DynamicRealmObject;
 import io.realm.FieldAttribute;
 import io.realm.RealmMigration;
 import io.realm.RealmObjectSchema;
@@ -8,6 +9,7 @@ import io.realm.RealmSchema;
 
 import java.util.Date;
 import java.util.Objects;
+import java.util.UUID;
 
 import timber.log.Timber;
 
@@ -16,7 +18,7 @@ public final class RealmSchemaMigration implements RealmMigration {
     public void migrate(DynamicRealm realm, long oldVersion, long newVersion) {
         // Any exception from a step jumps to the catch at the end. That includes the
         // NullPointerException that Objects.requireNonNull throws when a class is absent. The rest
-        // of that step and every later step are skipped, and migrate still returns normally.
+        // of that step and every later step are skipped, and the exception is passed on from migrate.
         try {
             RealmSchema schema = realm.getSchema();
             // Each step upgrades the schema from the matching version to the next one.
@@ -536,7 +538,14 @@ public final class RealmSchemaMigration implements RealmMigration {
                 Objects.requireNonNull(taskMediaSchema);
                 // From here on row_unq_id must be unique across TaskMedia rows, because it is the
                 // class's primary key.
-                taskMediaSchema.addField("row_unq_id", String.class, FieldAttribute.PRIMARY_KEY);
+                taskMediaSchema.addField("row_unq_id", String.class)
+                        .transform(new RealmObjectSchema.Function() {
+                            @Override
+                            public void apply(DynamicRealmObject obj) {
+                                obj.setString("row_unq_id", UUID.randomUUID().toString());
+                            }
+                        })
+                        .addPrimaryKey("row_unq_id");
                 RealmObjectSchema taskDataSchema4 = schema.get("TaskData");
                 Objects.requireNonNull(taskDataSchema4);
                 taskDataSchema4.addField("highest_marks", String.class);
@@ -1498,7 +1507,10 @@ public final class RealmSchemaMigration implements RealmMigration {
                 // above finished.
                 version++;
             }
-            // From version 27 on, only the single matching step runs.
+            if (version == 26L) {
+                version++;
+            }
+            // From version 27 on, each step also bumps the counter, so later steps follow in order.
             if (version == 27L) {
                 // Step 27 adds file modules, quiz levels and topics, and user roles. It depends on
                 // AssignedQuiz, QuizMetaAnalytics and SMSCallRecording from earlier steps.
@@ -1686,7 +1698,9 @@ public final class RealmSchemaMigration implements RealmMigration {
                 Objects.requireNonNull(formsMetaDataSchema);
                 formsMetaDataSchema.addField("item_count", String.class);
                 formsMetaDataSchema.addRealmListField("email_fields", schema.get("RealmString"));
-            } else if (version == 28L) {
+                version++;
+            }
+            if (version == 28L) {
                 // Step 28 builds the dynamic home screen, dashboard data, meetings and the
                 // collection field set. It also changes ColllectionMetaData and QuizMetaAnalytics.
                 RealmObjectSchema localLocation = schema.create("LastLocationTrackingData");
@@ -2217,7 +2231,9 @@ public final class RealmSchemaMigration implements RealmMigration {
                 Objects.requireNonNull(formGeneralSettingsSchema);
                 formGeneralSettingsSchema.addField("is_meeting", String.class);
                 formGeneralSettingsSchema.addRealmObjectField("meeting_config", meetingConfig);
-            } else if (version == 29L) {
+                version++;
+            }
+            if (version == 29L) {
                 // Step 29 adds last_updated to three classes created in step 28.
                 RealmObjectSchema cardsSchema = schema.get("Cards");
                 Objects.requireNonNull(cardsSchema);
@@ -2228,7 +2244,9 @@ public final class RealmSchemaMigration implements RealmMigration {
                 RealmObjectSchema accordianBean = schema.get("Accordian");
                 Objects.requireNonNull(accordianBean);
                 accordianBean.addField("last_updated", String.class);
-            } else if (version == 30L) {
+                version++;
+            }
+            if (version == 30L) {
                 // Step 30 extends the home-screen classes from step 28 and WorkFlow from step 2,
                 // and adds workflow meta, a task timeline and graph config.
                 RealmObjectSchema itemShortcutsSchema = schema.get("ItemsShortcuts");
@@ -2350,7 +2368,9 @@ public final class RealmSchemaMigration implements RealmMigration {
                 Objects.requireNonNull(homeMappingSchema);
                 homeMappingSchema.addField("mapped_collection_col", String.class);
                 homeMappingSchema.addField("mapped_user_field", String.class);
-            } else if (version == 31L) {
+                version++;
+            }
+            if (version == 31L) {
                 // Step 31 adds group permissions, multilingual settings and collection states,
                 // plus notification fields.
                 RealmObjectSchema realmObjectRealmString2 = schema.get("RealmString");
@@ -2418,9 +2438,10 @@ public final class RealmSchemaMigration implements RealmMigration {
                 notificationDataSchema.addField("territory", String.class);
             }
         } catch (Exception e) {
-            // Printing is the only handling here. The exception never reaches Realm, so the caller
-            // sees migrate return normally even when a step stopped partway through its changes.
+            // The exception is printed and then passed on to Realm, so a step that stopped partway
+            // through its changes fails the whole upgrade.
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 }
