@@ -27,6 +27,7 @@ class ReplaceBeatPlanDataTransaction(private val beatPlanId:String,
             Timber.d("beatPlanData  data inserted")
         } catch (e: Exception) {
             e.printStackTrace()
+            throw e
         }
 
     }
