@@ -13,6 +13,7 @@ class ReplaceOrderValuesTransaction(private val taskUnqId: String,private val ar
             realm.createOrUpdateAllFromJson(OrderValuesMetaData::class.java,array)
         } catch (e: Exception) {
             e.printStackTrace()
+            throw e
         }
     }
 }
