@@ -14,6 +14,7 @@ class ReplaceTaskMetaTransaction(private val unqId: String,private val obj: JSON
             realm.createObjectFromJson(TaskMetaData::class.java,obj)
         } catch (e: Exception) {
             e.printStackTrace()
+            throw e
         }
     }
 }
