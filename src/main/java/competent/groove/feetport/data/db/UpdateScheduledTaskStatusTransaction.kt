@@ -15,7 +15,7 @@ class UpdateScheduledTaskStatusTransaction(private val unqId: String, private va
         try {
             // Every state-update row for the old unq_id takes both the server id and the unq_id
             // from the response.
-            val queuManagerList = realm.where(TaskStateUpdate::class.java).equalTo("unq_id", unqId).findAll()
+            val queuManagerList = realm.where(TaskStateUpdate::class.java).equalTo("unq_id", unqId).findAll().toList()
 
             for (i in queuManagerList.indices) {
                 val queueManager = queuManagerList.get(i)
@@ -52,7 +52,5 @@ class UpdateScheduledTaskStatusTransaction(private val unqId: String, private va
         } catch (e: Exception) {
             e.printStackTrace()
         }
-
-        realm.close()
     }
 }
