@@ -47,7 +47,5 @@ class UpdateTaskIdTransaction(private val unqId: String, private val json: JSONO
         } catch (e: Exception) {
             e.printStackTrace()
         }
-
-        realm.close()
     }
 }
