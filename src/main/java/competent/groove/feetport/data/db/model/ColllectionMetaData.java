@@ -135,8 +135,11 @@ public class ColllectionMetaData extends RealmObject {
      */
     public String toString() {
         String str = collection_name;
-        // Throws NullPointerException when collection_name was never set. A metadata object
-        // without a name cannot be printed.
+        // Returns an empty string when collection_name was never set, so a metadata object
+        // without a name can still be printed.
+        if (str == null) {
+            return "";
+        }
         Intrinsics.checkNotNull(str);
         return str;
     }
