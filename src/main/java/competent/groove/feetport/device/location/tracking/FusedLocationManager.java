@@ -64,7 +64,7 @@ private  boolean locationReceived;
    */
   public final void checkLocationSettings(final int interval) {
 
-      Activity activity  = activityRef.get ();
+      Activity activity  = activityRef != null ? activityRef.get () : null;
 
       // Checks and resolution dialogs need a live Activity, so nothing runs once it is finishing
       // or destroyed.
@@ -135,6 +135,8 @@ private  boolean locationReceived;
           }
         };
 
+    updatesActive = true;
+
     // Results are delivered on the main thread.
     fusedLocationClient.requestLocationUpdates(locationRequest, locationCallback, Looper.getMainLooper());
   }
@@ -163,6 +165,8 @@ private  boolean locationReceived;
                         callback.onLocation(locationResult.getLastLocation());
                     }
                 };
+
+        updatesActive = true;
 
         fusedLocationClient.requestLocationUpdates(locationRequest, locationCallback, Looper.getMainLooper());
     }
