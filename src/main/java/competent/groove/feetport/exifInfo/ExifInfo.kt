@@ -52,9 +52,9 @@ class ExifInfo : BaseActivity() {
                         findViewById<LinearLayout>(R.id.dateLayout).visibility = View.GONE
                         findViewById<LinearLayout>(R.id.timeLayout).visibility = View.GONE
                     } else {
-                        // the stored value holds the date and the time joined by "and"
-                        val dateTimeSplit = dateTime.split("and")
-                        // The two halves are set in separate tries. A value without "and" splits
+                        // the stored value holds the date and the time joined by a space
+                        val dateTimeSplit = dateTime.split(" ")
+                        // The two halves are set in separate tries. A value without a space splits
                         // into one element, so index 1 throws and only the time row is hidden.
                         try {
                             findViewById<RobotoRegularTextView>(R.id.dateText).text =
@@ -267,8 +267,7 @@ class ExifInfo : BaseActivity() {
         try {
             val outputStream: FileOutputStream =
                 applicationContext.openFileOutput(imageName, Context.MODE_PRIVATE)
-            outputStream.write(bytes)
-            outputStream.close()
+            outputStream.use { it.write(bytes) }
 
 
         } catch (e: java.lang.Exception) {
@@ -293,7 +292,7 @@ class ExifInfo : BaseActivity() {
         private fun downloadBytes(url: String): ByteArray? {
 
             // Returns the whole response body, or null if opening or reading the URL throws.
-            val inputStream: InputStream
+            var inputStream: InputStream? = null
             var responseIn: ByteArray? = null
             try {
                 val url = URL(url)
@@ -314,6 +313,12 @@ class ExifInfo : BaseActivity() {
                 timber.log.Timber.d("response " + responseIn.size)
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
+            } finally {
+                try {
+                    inputStream?.close()
+                } catch (e: java.lang.Exception) {
+                    e.printStackTrace()
+                }
             }
 
             return responseIn
