@@ -41,17 +41,19 @@ public final class FaceMatcher {
         //Load source and target images and create input parameters
         ByteBuffer source = null;
         ByteBuffer target = null;
-        try {
-            source = ByteBuffer.wrap(IOUtils.toByteArray(new FileInputStream(new File(sourceImage))));
+        try (FileInputStream sourceStream = new FileInputStream(new File(sourceImage))) {
+            source = ByteBuffer.wrap(IOUtils.toByteArray(sourceStream));
         } catch (Exception e) {
             System.out.println("Failed to load source image " + sourceImage);
-            System.exit(1);
+            compareFacesCallBack.onResult("Face did not match", "failed");
+            return;
         }
-        try {
-            target = ByteBuffer.wrap(IOUtils.toByteArray(new FileInputStream(new File(targetImage))));
+        try (FileInputStream targetStream = new FileInputStream(new File(targetImage))) {
+            target = ByteBuffer.wrap(IOUtils.toByteArray(targetStream));
         } catch (Exception e) {
             System.out.println("Failed to load target images: " + targetImage);
-            System.exit(1);
+            compareFacesCallBack.onResult("Face did not match", "failed");
+            return;
         }
 
         Image sourceImageObj = new Image();
