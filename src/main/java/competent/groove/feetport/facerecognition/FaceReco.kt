@@ -195,9 +195,11 @@ class FaceReco : BaseActivity() {
         val filePathColumn = arrayOf(MediaStore.Images.Media.DATA)
         val cursor: Cursor =
             contentResolver.query(uri, filePathColumn, null, null, null)!!
-        val columnIndex = cursor.getColumnIndexOrThrow(filePathColumn[0])
-        cursor.moveToFirst()
-        return cursor.getString(columnIndex)
+        return cursor.use {
+            val columnIndex = it.getColumnIndexOrThrow(filePathColumn[0])
+            it.moveToFirst()
+            it.getString(columnIndex)
+        }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -206,7 +208,11 @@ class FaceReco : BaseActivity() {
         // Cancelled or failed picks are ignored.
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == REQUEST_IMAGE_GET) {
-                val path=getImagePath(data)
+                val path = try {
+                    getImagePath(data)
+                } catch (e: IllegalArgumentException) {
+                    null
+                }
                 try {
 
                    // show the selected image
@@ -218,10 +224,11 @@ class FaceReco : BaseActivity() {
                 "image file pathhs d===>"+path
                 var imageBytes: ByteBuffer? = null
                 try {
-                    imageBytes = ByteBuffer.wrap(IOUtils.toByteArray(FileInputStream(File(path))))
+                    imageBytes = ByteBuffer.wrap(FileInputStream(File(path)).use { IOUtils.toByteArray(it) })
                 } catch (e: Exception) {
                     System.out.println("Failed to load source image " + path)
-                    System.exit(1)
+                    resultView!!.setText("Failed to load source image")
+                    return
                 }
 
                 val request = Image()
@@ -289,6 +296,10 @@ class FaceReco : BaseActivity() {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            activity.runOnUiThread {
+                activity.hideLoading()
+                activity.resultView!!.setText("Label detection failed")
+            }
         }
     }
 
