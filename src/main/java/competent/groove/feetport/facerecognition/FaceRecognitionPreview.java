@@ -75,7 +75,7 @@ public final class FaceRecognitionPreview extends BaseActivity {
     }
 
     /**
-     * Every early return or caught exception ends without setResult or finish, so the caller gets
+     * Every caught exception ends without setResult or finish, so the caller gets
      * no answer until the user leaves.
      */
     private final void loadPreviewImage() {
@@ -89,6 +89,8 @@ public final class FaceRecognitionPreview extends BaseActivity {
             timber.log.Timber.d("FaceRecognitionPreview imageview path " + imagePath);
             // An empty path means no preview and no comparison.
             if (imagePath.length() == 0) {
+                setResult(RESULT_CANCELED);
+                finish();
                 return;
             }
             final BitmapFactory.Options options = new BitmapFactory.Options();
@@ -203,6 +205,9 @@ public final class FaceRecognitionPreview extends BaseActivity {
                                 }
                             }
                         });
+                    } else {
+                        setResult(RESULT_CANCELED);
+                        finish();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
