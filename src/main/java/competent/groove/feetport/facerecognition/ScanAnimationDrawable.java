@@ -134,7 +134,7 @@ public final class ScanAnimationDrawable extends Drawable implements Animatable 
 
     @Override
     public int getOpacity() {
-        return PixelFormat.TRANSPARENT;
+        return PixelFormat.TRANSLUCENT;
     }
 
     @Override
