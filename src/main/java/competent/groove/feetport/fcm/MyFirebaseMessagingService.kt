@@ -1,6 +1,8 @@
 package competent.groove.feetport.fcm
 
 import android.os.Build
+import android.os.Handler
+import android.os.Looper
 import android.widget.Toast
 import com.freshchat.consumer.sdk.Freshchat
 import com.google.firebase.messaging.FirebaseMessagingService
@@ -85,7 +87,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
             Timber.d("RemoteMessage message ******   " + remoteMessage.notification!!.icon)
 
-            Toast.makeText(this,remoteMessage.notification!!.body, Toast.LENGTH_SHORT).show()
+            val body = remoteMessage.notification!!.body
+            Handler(Looper.getMainLooper()).post { Toast.makeText(this, body, Toast.LENGTH_SHORT).show() }
         } catch (ignored: Exception) {
         }
 
