@@ -642,7 +642,7 @@ constructor(val context: Context, private val mDataManager: DataManager, private
                 .setContentTitle("" + title).setContentText(msg)
                 .setPriority(2).setStyle(NotificationCompat.BigTextStyle().bigText(msg)).setAutoCancel(true).setSound(defaultSoundUri)
                 .setColor(context.getResources().getColor(R.color.app_new_theme_color)).setGroup(notification_channel_id)
-                .setGroupAlertBehavior(2)
+                .setGroupAlertBehavior(NotificationCompat.GROUP_ALERT_ALL)
                 .setGroupSummary(true).setContentIntent(pendingIntent)
         // Posting with an id already on screen replaces that notification instead of adding a new
         // one.
