@@ -443,7 +443,7 @@ class NotificationActions : Service() {
      * rebuilt from them. If no current task is left, the notifications are cleared and the next
      * task is looked up instead.
      */
-    override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         try {
             timber.log.Timber.d("isRunning " + running)
             if (!running) {
@@ -459,10 +459,10 @@ class NotificationActions : Service() {
         }
         var action:String? = null
         try {
-            action = intent.action
+            action = intent?.action
             timber.log.Timber.d("onstart action " + action)
             try {
-                var extraAction = intent.getStringExtra(AppConstants.getExtraKey())
+                var extraAction = intent?.getStringExtra(AppConstants.getExtraKey())
                 timber.log.Timber.d("onstart action " + extraAction)
                 if (extraAction != null) {
                     // A "start" extra reloads the task when the preference activeUnqId differs
@@ -497,7 +497,7 @@ class NotificationActions : Service() {
                         // matches.
                         if (currentTask!=null) {
                             action = "DELETE"
-                            deleteTaskId = intent.getStringExtra(AppConstants.param1Key)
+                            deleteTaskId = intent?.getStringExtra(AppConstants.param1Key)
                             action = "DELETE"
                         }
                     } else if (extraAction.equals("sort_today", true)) {
@@ -576,9 +576,17 @@ class NotificationActions : Service() {
             } else if (action == "FINISH & SYNC") {
                 timber.log.Timber.d("onstart action finish " + action)
                 handleAction(90002, "FINISH & SYNC", false)
+                notificationId = 90000
+                primaryAction = "START"
+                secondaryAction = "REMOVE FROM TODAY"
+                statusText = "Next task"
             } else if (action == "FINISH") {
                 timber.log.Timber.d("onstart action finish " + action)
                 handleAction(90002, "FINISH", false)
+                notificationId = 90000
+                primaryAction = "START"
+                secondaryAction = "REMOVE FROM TODAY"
+                statusText = "Next task"
             } else if (action == "DEFER") {
                 timber.log.Timber.d("onstart action defer " + action)
                 handleAction(90000, "DEFER", false)
@@ -833,10 +841,10 @@ class NotificationActions : Service() {
                 try {
 
                     if (!content.isNullOrEmpty()) {
-                        // The result ends before the first " • " found in content. If there is
-                        // none, indexOf gives -1, substring throws, and the catch returns content
+                        // The result ends before the last " • " found in content. If there is
+                        // none, lastIndexOf gives -1, substring throws, and the catch returns content
                         // as built.
-                        var index = content.indexOf(" \u2022 ")
+                        var index = content.lastIndexOf(" \u2022 ")
                         return content.substring(0, index)
                     } else {
                         return content
