@@ -114,6 +114,10 @@ class DistanceMatrix : Service() {
             // Every start command replaces url and resultReceiver. Once running is true, later
             // starts launch no new fetch. fetchDistance reads url once at its start and
             // resultReceiver only when sending.
+            if (intent == null) {
+                stopSelf(startId)
+                return Service.START_STICKY
+            }
             url = intent!!.getStringExtra(AppConstants.getUrlKey())
             Timber.d("strUrl $url")
             resultReceiver = intent.getParcelableExtra(AppConstants.RECEIVER_KEY)
@@ -125,8 +129,8 @@ class DistanceMatrix : Service() {
             e.printStackTrace()
         }
 
-        // With START_STICKY the system may restart the service with a null intent. intent!! then
-        // throws, the catch swallows it, and no fetch starts.
+        // With START_STICKY the system may restart the service with a null intent. The service
+        // then stops itself and no fetch starts.
         return Service.START_STICKY
 
     }
@@ -186,10 +190,10 @@ class DistanceMatrix : Service() {
             } catch (e: Exception) {
                 e.toString()
                 e.printStackTrace()
-                // If the error happened before stream or connection was assigned, these !! throw
-                // NullPointerException. The outer catch still sends a failure result.
-                stream!!.close()
-                connection!!.disconnect()
+                // Either stream or connection may still be null if the error happened before it
+                // was assigned.
+                stream?.close()
+                connection?.disconnect()
                 sendResult(AppConstants.getFailureCode(), data)
             } finally {
                 Timber.d("getCurrentLocation getdistance data url finally ")
