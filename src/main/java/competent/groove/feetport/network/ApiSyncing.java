@@ -130,6 +130,7 @@ public final class ApiSyncing {
 
                 @Override
                 public void onError(Throwable throwable) {
+                    timber.log.Timber.e(throwable, "getAttendanceStatus error");
                 }
             });
         } catch (Exception e) {
@@ -947,6 +948,12 @@ public final class ApiSyncing {
 
             @Override
             public void onError(Throwable throwable) {
+                timber.log.Timber.e(throwable, "getAssignedWorkflows error");
+                try {
+                    ApiSyncing.this.fetchCollectionMetaData();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
         });
         return Unit.INSTANCE;
