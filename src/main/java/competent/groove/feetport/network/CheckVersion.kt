@@ -93,6 +93,7 @@ constructor(val dataManager: DataManager, val context: Context) {
         client.checkVersion().enqueue(object : retrofit2.Callback<CheckVersionModel> {
 
             override fun onResponse(call: retrofit2.Call<CheckVersionModel>, response: Response<CheckVersionModel>) {
+                if (response.body() == null) return
                 timber.log.Timber.d("getVersionInfo response " + response.body()!!.status)
                 // This compares the status field inside the parsed model, not the transport
                 // result. Anything other than 200 leaves the stored data untouched.
