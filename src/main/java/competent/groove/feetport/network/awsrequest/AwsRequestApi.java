@@ -130,12 +130,14 @@ public final class AwsRequestApi {
     }
 
     private final void observeTransfer(TransferObserver transferObserver) {
+        final UploadCallback uploadListener = getListener();
+        final String uploadUrl = url;
         transferObserver.setTransferListener(new TransferListener() {
             @Override
             public void onError(int id, Exception ex) {
                 Timber.d("onError  " + ex);
-                UploadCallback listener = getListener();
-                listener.onUploadResult(url + "", false);
+                UploadCallback listener = uploadListener;
+                listener.onUploadResult(uploadUrl + "", false);
             }
 
             @Override
@@ -147,13 +149,13 @@ public final class AwsRequestApi {
                 try {
                     Timber.d("onStateChanged  " + state);
                     if (state == TransferState.COMPLETED) {
-                        UploadCallback listener = getListener();
-                        listener.onUploadResult(url + "", true);
+                        UploadCallback listener = uploadListener;
+                        listener.onUploadResult(uploadUrl + "", true);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    UploadCallback listener = getListener();
-                    listener.onUploadResult(url + "", false);
+                    UploadCallback listener = uploadListener;
+                    listener.onUploadResult(uploadUrl + "", false);
                 }
             }
         });
