@@ -366,7 +366,7 @@ class SyncDataService : Service() {
     private val tracker2: Tracker
         get() = (application as org.piwik.sdk.extra.PiwikApplication).tracker
 
-    override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
 
         // The guard keeps workerThread from being started twice, since Thread.start on a started
         // thread throws IllegalThreadStateException. Handler() binds to the looper of the calling
@@ -382,6 +382,11 @@ class SyncDataService : Service() {
 
     override fun onDestroy() {
         this.serviceStarted = false
+        workerThread?.interrupt()
+        handler?.removeCallbacksAndMessages(null)
+        SubscriptionUtils.unsubscribe(subscription)
+        SyncDataService.setSyncing(false)
+        super.onDestroy()
     }
 
 
