@@ -74,6 +74,8 @@ constructor(private val mDataManager: DataManager,
                 Timber.d("AwsRequestApi aws_key $accessKey")
             } catch (e: Exception) {
                 e.printStackTrace()
+                listener.onComplete("", false)
+                return
             }
 
 
@@ -148,22 +150,21 @@ constructor(private val mDataManager: DataManager,
 
                     urlConnection.setRequestProperty("Authorization", authHeaderValue)
 
-                    val outputStream = urlConnection.outputStream
                     val cachedFile = file
-                    val stream = FileInputStream(cachedFile)
-                    var bytesRead = -1
-                    val buffer = ByteArray(bufferSize)
-                    bytesRead = stream.read(buffer)
+                    urlConnection.outputStream.use { outputStream ->
+                        FileInputStream(cachedFile).use { stream ->
+                            var bytesRead = -1
+                            val buffer = ByteArray(bufferSize)
+                            bytesRead = stream.read(buffer)
 
-                    // The file is copied in bufferSize chunks, so it is never fully loaded into
-                    // memory.
-                    while (bytesRead != -1) {
-                        outputStream.write(buffer, 0, bytesRead)
-                        bytesRead = stream.read(buffer)
+                            // The file is copied in bufferSize chunks, so it is never fully loaded into
+                            // memory.
+                            while (bytesRead != -1) {
+                                outputStream.write(buffer, 0, bytesRead)
+                                bytesRead = stream.read(buffer)
+                            }
+                        }
                     }
-
-                    outputStream.close()
-                    stream.close()
 
                     Timber.d("AwsRequestApi response " + urlConnection.responseMessage + "code " + urlConnection.responseCode)
 
