@@ -26,7 +26,12 @@ public final class UploadSubscriber implements Observer<Response<JsonObject>>
     {
         try
         {
-            // Any delivered response is reported as success, whatever its status.
+            // A delivered response is reported as success only when its status is successful.
+            if (!jsonObjectResponse.isSuccessful())
+            {
+                callback.onResult("failed");
+                return;
+            }
             Timber.d("updateAppVersion on sucess " + jsonObjectResponse.body());
             callback.onResult("success");
         }catch (Exception e)
