@@ -280,8 +280,8 @@ constructor(mDataManager: DataManager, mPrefsManager1: PrefsDataManager, mRestSe
         }
     }
 
-    // Reloads archived geo attendance and saves it with saveAttendanceDataAlt. Errors go to
-    // showError, so a 413 from this request calls this method again.
+    // Reloads archived geo attendance and saves it with saveAttendanceDataAlt. Errors other than
+    // a 413 go to showError, so this request never calls this method again.
     fun fetchAttendanceData(activity: Activity) {
         timber.log.Timber.d("getAttendanceData")
         SubscriptionUtils.unsubscribe(subscription)
@@ -297,7 +297,7 @@ constructor(mDataManager: DataManager, mPrefsManager1: PrefsDataManager, mRestSe
                 }
 
                 override fun onError(e: Throwable) {
-                    showError(e, activity)
+                    if (!(e is HttpException && e.code() == 413)) showError(e, activity)
                 }
 
                 override fun onNext(jsonObject: JsonObject) {
