@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.ViewGroup;
@@ -41,7 +42,7 @@ public final class CameraSourcePreview extends ViewGroup
                 startIfReady();
             } catch (SecurityException | IOException e)
             {
-
+                Log.e("CameraSourcePreview", "Could not start camera source.", e);
             }
         }
 
@@ -212,7 +213,7 @@ public final class CameraSourcePreview extends ViewGroup
             startIfReady();
         } catch (Exception e)
         {
-
+            Log.e("CameraSourcePreview", "Could not start camera source.", e);
         }
     }
 }
