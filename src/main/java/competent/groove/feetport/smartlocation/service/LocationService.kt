@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
+import android.app.PendingIntent
 import android.app.Service
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -167,6 +168,10 @@ class LocationService : Service() {
         notificationIntent.setFlags(
             Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
         )
+        val pendingIntent = PendingIntent.getActivity(
+            this, 0, notificationIntent,
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_IMMUTABLE else 0
+        )
         val notificationBuilder: NotificationCompat.Builder
         run {
             notificationBuilder =
@@ -214,8 +219,9 @@ class LocationService : Service() {
             .setOngoing(true)
             .setAutoCancel(true)
             .setLargeIcon(largeIconBitmap)
+            .setContentIntent(pendingIntent)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            notificationBuilder.setVisibility(Color.WHITE)
+            notificationBuilder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
         }
 
         return notificationBuilder.build()
@@ -493,24 +499,23 @@ class LocationService : Service() {
 
             }
         })
-        // When getWifiApStatus returns 1 or airplane mode is on, the signal listener and battery
-        // receiver start here. The save chain then runs without waiting for deliver, and deliver
-        // starts them again when it is called.
+        // When getWifiApStatus returns 1 or airplane mode is on, the signal listener starts here.
+        // The battery receiver, which drives the save, starts only in deliver, which always runs
+        // (with null after the tracker's timeout), so the cycle saves once, with its location.
         val wifiApStatus = LocationStatusHelper.getWifiApStatus(appContext!!)
         if (wifiApStatus != 1) {
             if (LocationStatusHelper.isAirplaneModeOn(appContext!!)) {
                 listenSignalStrength()
-                registerBatteryReceiver()
             }
         } else {
             listenSignalStrength()
-            registerBatteryReceiver()
         }
         mTracker.restartTracking()
         return trackingData
     }
 
     var signalStrength = 0
+    private var signalMonitor: SignalStrengthMonitor? = null
     private fun listenSignalStrength(): Int {
         try {
             timber.log.Timber.d("location" + "default batteryLevel in getSignalStrength $batteryLevel")
@@ -525,7 +530,9 @@ class LocationService : Service() {
                 })
 
             val tm = appContext!!.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
+            signalMonitor?.let { tm.listen(it, PhoneStateListener.LISTEN_NONE) }
             tm.listen(monitor, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS)
+            signalMonitor = monitor
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -817,6 +824,14 @@ class LocationService : Service() {
 
     override fun onDestroy() {
         started = false
+        try {
+            signalMonitor?.let {
+                (getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager)
+                    .listen(it, PhoneStateListener.LISTEN_NONE)
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
         try {
             // The receiver normally unregisters itself, in which case this throws
             // IllegalArgumentException, which is expected and swallowed.
