@@ -50,7 +50,7 @@ class StickyNotification @Inject constructor(
     fun clear(context: Context) = cancelNotificationOne(context)
     fun dismiss(context: Context) = cancelNotificationOne(context)
     fun notifySyncComplete(context: Context) = cancelNotificationOne(context)
-    fun showSyncFailed(context: Context) = cancelNotificationOne(context)
+    fun showSyncFailed(context: Context) = showErrorNotification(context, "Sync failed")
     fun showError(context: Context, message: String) = showErrorNotification(context, message)
     fun show(context: Context, message: String) = showErrorNotification(context, message)
     fun showSessionExpired(context: Context, message: String) = showErrorActionNotification(context, message)
