@@ -40,6 +40,7 @@ import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.util.ArrayList
+import java.util.Locale
 import javax.inject.Inject
 import javax.inject.Singleton
 import timber.log.Timber
@@ -115,10 +116,12 @@ internal constructor(
     @Inject
     internal lateinit var azureRequestApi: AzureRequestApi
 
+    @Volatile
     private var retryCount2 = 0
 
     var syncQueueManager: SyncQueueManager? = null
 
+    @Volatile
     private var attachmentPending = false
 
     // The claim upload loop's count and pending flag, under the names its ClaimSubmitCallback uses.
@@ -472,10 +475,10 @@ internal constructor(
         try {
             var taskData = dataManager.getTaskByUnqId(taskUnqId!!)
 
-            // The entry is flagged with lastTaskId, which holds the id from the previous call, not
-            // taskUnqId. Execution continues, so the taskData!! below throws into the outer catch.
+            // The entry is flagged with taskUnqId. Execution continues, so the taskData!! below
+            // throws into the outer catch.
             if (taskData == null) {
-                dataManager.updateQueueAlt(lastTaskId!!
+                dataManager.updateQueueAlt(taskUnqId
                     , AppConstants.code2c)
             }
 
@@ -527,8 +530,7 @@ internal constructor(
             }
 
             try {
-                // Set before the request goes out, so a later call whose task lookup fails flags
-                // this id.
+                // Set before the request goes out; the callbacks read it through storageUrl.
                 lastTaskId = taskData.unq_id
                 val taskValues = dataManager.buildTaskValuesJson(taskData.unq_id!!)
                 val resultArray = JSONObject()
@@ -738,10 +740,11 @@ internal constructor(
         try {
             val reminder: Reminders? = dataManager.getReminderById(reminderUnqId!!)
 
-            // The entry is flagged, but execution continues. The reminder!! below throws into the
-            // catch that follows.
+            // The entry is flagged and nothing is sent.
             if (reminder == null) {
                 dataManager.updateQueueAlt(reminderUnqId, AppConstants.code2c)
+                hasError = true
+                return
             }
 
             val requestObj = JSONObject()
@@ -1438,6 +1441,7 @@ internal constructor(
                 } else {
                     sendTaskCompletion(mediaArray, taskId, mUniqueId)
                 }
+                actionUnqId = ""
 
 
             } else {
@@ -1904,7 +1908,7 @@ internal constructor(
                             // The storage key is removed and the action marked only when the local
                             // update reports success; otherwise both stay as they were.
                             if (isDataSaved) {
-                                dataManager.deleteStringKeyThree(storageUrl)
+                                dataManager.deleteStringKeyThree(task.unq_id!!)
                                 dataManager.markAction(task.unq_id!!)
                             }
 
@@ -2505,7 +2509,7 @@ internal constructor(
                                                 storageUrl!!
                                             )
                                         }
-                                    } else if ((throwable as HttpException).code() == 419) {
+                                    } else if (throwable is HttpException && throwable.code() == 419) {
                                         try {
                                             val json_string =
                                                 throwable.response()!!.errorBody()!!.string()
@@ -2644,6 +2648,7 @@ internal constructor(
     private fun uploadToBucket(filePath: String, tagging: String, currentNoti: String?) {
         try {
             timber.log.Timber.d("bucketExist upload ")
+            val mediaFile = currentTag
             if (dataManager.getCompany()!!.fs_protocol.equals("minio", true)) {
                 minioFileUploading.uploadFile("", currentTag, filePath,
                     object : UploadCallback {
@@ -2662,9 +2667,9 @@ internal constructor(
                                         syncMedia(currentNoti)
 
                                     }
-                                    // currentTag is read when the callback runs, not when the
-                                    // upload started.
-                                    MediaUtils.deleteImage(context, currentTag)
+                                    // The file is the one held in currentTag when this upload
+                                    // started.
+                                    MediaUtils.deleteImage(context, mediaFile)
                                 } catch (e: Exception) {
                                     // On an exception the queue still moves on through syncMedia,
                                     // so one bad entry does not stall the rest.
@@ -2721,7 +2726,7 @@ internal constructor(
 
                                         syncMedia(currentNoti)
                                     }
-                                    MediaUtils.deleteImage(context, currentTag)
+                                    MediaUtils.deleteImage(context, mediaFile)
                                 } catch (e: Exception) {
                                     e.printStackTrace()
                                     isBusy = true
@@ -2771,7 +2776,7 @@ internal constructor(
                                         syncMedia(currentNoti)
 
                                     }
-                                    MediaUtils.deleteImage(context, currentTag)
+                                    MediaUtils.deleteImage(context, mediaFile)
                                 } catch (e: Exception) {
                                     e.printStackTrace()
                                     isBusy = true
@@ -3583,7 +3588,7 @@ internal constructor(
                                         try {
                                             // 12.5 per item times quantity 3 gives "37.50".
                                             val total = orderValues.price_per_item!!.toDouble() * (orderValues.quantity_per_item!!).toDouble()
-                                            orderValue.put("total_price_per_item", String.format("%.2f", total))
+                                            orderValue.put("total_price_per_item", String.format(Locale.US, "%.2f", total))
                                         } catch (e: java.lang.Exception) {
                                             e.printStackTrace()
                                         }
@@ -3608,7 +3613,7 @@ internal constructor(
                                                 // "32.50". Any missing or non-numeric part sends an
                                                 // empty string.
                                                 val total = orderValues.price_per_item!!.toDouble() * (orderValues.quantity_per_item!!).toDouble() - orderValues.discount_amount!!.toDouble()
-                                                discount.put("total_discounted_price", String.format("%.2f", total))
+                                                discount.put("total_discounted_price", String.format(Locale.US, "%.2f", total))
                                             } catch (e: java.lang.Exception) {
                                                 discount.put("total_discounted_price", "")
                                             }
@@ -3705,10 +3710,10 @@ internal constructor(
             else
             {
                 try {
-                    // A pending queue entry for the last task takes precedence
+                    // A pending queue entry for this task takes precedence
                     timber.log.Timber.d("SyncQueueApi data all tasks in database else if id" + data.id)
-                    // Looks up lastTaskId, not the action_unq_id passed in.
-                    syncQueueManager = dataManager.getSyncQueueItem(lastTaskId)
+                    // Looks up the action_unq_id passed in.
+                    syncQueueManager = dataManager.getSyncQueueItem(action_unq_id)
                     timber.log.Timber.d("SyncQueueApi data all tasks in database else if syncData" + syncQueueManager)
                     if (syncQueueManager  != null) {
                         syncManualTask(syncQueueManager!!.action_unq_id, syncQueueManager!!.task_unq_id)
@@ -3757,12 +3762,11 @@ internal constructor(
                 } catch (e : Exception) {
                     e.printStackTrace()
                 }
-                // Runs for every id-0 task whether or not the send above succeeded. A null
-                // lastTaskId throws here and the queue is left unchanged.
+                // Runs for every id-0 task whether or not the send above succeeded.
                 try {
-                    dataManager.updateQueueAlt(lastTaskId!!, AppConstants.code2c)
-                    dataManager.updateQueue(lastTaskId!!, 0)
-                    dataManager.updateIndex(AppConstants.code5, AppConstants.code2b, lastTaskId!!)
+                    dataManager.updateQueueAlt(action_unq_id, AppConstants.code2c)
+                    dataManager.updateQueue(action_unq_id, 0)
+                    dataManager.updateIndex(AppConstants.code5, AppConstants.code2b, action_unq_id)
                 }catch (e : Exception) {
                     e.printStackTrace()
                 }
