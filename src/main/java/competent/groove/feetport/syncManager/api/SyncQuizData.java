@@ -102,7 +102,7 @@ public final class SyncQuizData {
 				// the first five are sent, so e can end above five: a quiz with 7 pending rows
 				// sends 5 and leaves e at 7.
 				if (StringsKt.equals(quizIds2, list.get(i).getQuiz_id(), true)) {
-					if (e != 5) {
+					if (e < 5) {
 						JSONObject qusObject = new JSONObject();
 						qusObject.put("qus_id", list.get(i).getQus_id());
 						qusObject.put("quiz_id", list.get(i).getQuiz_id());
@@ -226,7 +226,6 @@ public final class SyncQuizData {
 			}
 		} catch (Exception e2) {
 			e2.printStackTrace();
-			syncing = false;
 		}
 
 		try {
@@ -253,9 +252,8 @@ public final class SyncQuizData {
 					try {
 						// Sent rows are deleted only after a response arrives. On error they stay
 						// and are sent again on a later call.
-						if (dataManager.deleteQuizQuestions(quizQusIds)) {
-							setSyncing(false);
-						}
+						dataManager.deleteQuizQuestions(quizQusIds);
+						setSyncing(false);
 					} catch (Exception ex) {
 						ex.printStackTrace();
 						setSyncing(false);
