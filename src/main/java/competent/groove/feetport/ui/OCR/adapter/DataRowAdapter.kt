@@ -39,6 +39,7 @@ class DataRowAdapter(
         private val spinnerLayout: LinearLayout = itemView.findViewById(R.id.spinner_layout)
         private val dataEditText: EditText = itemView.findViewById(R.id.et_data)
         private val searchableSpinner: TextView = itemView.findViewById(R.id.searchable_spinner)
+        var textWatcher: TextWatcher? = null
 
         fun getDataEditText(): EditText {
             return dataEditText
@@ -85,11 +86,13 @@ class DataRowAdapter(
             // Reads the item through adapterPosition rather than the position argument.
             timber.log.Timber.d("holderdatavalue  ${getDataItems()[holder.adapterPosition].value}")
             timber.log.Timber.d("holderdatavalue labelnme  ${getDataItems()[holder.adapterPosition].labelName}")
+            holder.textWatcher?.let { holder.getDataEditText().removeTextChangedListener(it) }
+            holder.textWatcher = null
             holder.getDataEditText().setText("" + getDataItems()[holder.adapterPosition].value)
             holder.getSearchableSpinner().text = "" + getDataItems()[holder.adapterPosition].labelName
 
             try {
-                holder.getDataEditText().addTextChangedListener(object : TextWatcher {
+                val watcher = object : TextWatcher {
                     override fun beforeTextChanged(
                         s: CharSequence,
                         start: Int,
@@ -113,7 +116,9 @@ class DataRowAdapter(
                     override fun afterTextChanged(s: Editable) {
 
                     }
-                })
+                }
+                holder.textWatcher = watcher
+                holder.getDataEditText().addTextChangedListener(watcher)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
