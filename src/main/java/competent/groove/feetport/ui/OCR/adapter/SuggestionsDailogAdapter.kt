@@ -79,7 +79,7 @@ class SuggestionsDailogAdapter(private val listener: OcrClickListener) : b() {
                 // and the loop goes on with the next entry.
                 try {
                     // A new section starts whenever the suggestion type changes
-                    if (!suggestionsArray.getJSONObject(i).getString("suggestion_type").equals(type, true)) {
+                    if (section == null || !suggestionsArray.getJSONObject(i).getString("suggestion_type").equals(type, true)) {
                         if (section != null) {
                             sections.add(section)
                         }
@@ -87,8 +87,8 @@ class SuggestionsDailogAdapter(private val listener: OcrClickListener) : b() {
                         type = suggestionsArray.getJSONObject(i).getString("suggestion_type")
                         section.label = type
                     }
-                    // Until the first type change, section is still null, so an entry arriving
-                    // then is not stored.
+                    // The first entry always opens a section, so every entry arriving here
+                    // is stored.
                     section?.items?.put(suggestionsArray.getJSONObject(i))
                 } catch (e: JSONException) {
                     e.printStackTrace()
