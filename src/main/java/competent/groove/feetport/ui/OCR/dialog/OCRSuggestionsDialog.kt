@@ -178,7 +178,6 @@ class OCRSuggestionsDialog @Inject constructor(mDataManager: DataManager,   mPre
                             || it.get(i).interface_id.equals(ValueKeys.getCode42(), true) && it.get(i).sub_type.equals("single", true)
                             || it.get(i).interface_id.equals(ValueKeys.getCode78(), true)
                             || it.get(i).interface_id.equals(ValueKeys.Code4b, true)
-                            || it.get(i).interface_id.equals(ValueKeys.getCode17(), true)
                             || it.get(i).interface_id.equals(ValueKeys.getCode86(), true)) {
                             val labelNameJsonObject = JSONObject()
                             labelNameJsonObject.put("label_name",  ""+it.get(i).label_name)
