@@ -64,6 +64,7 @@ class ProcessOCRPresenter @Inject constructor(mDataManager: DataManager, mPrefsM
             // case only the error prompt is shown.
             val txtRecognizer = TextRecognizer.Builder(context.applicationContext).build()
             Timber.d("txtRecognizer $txtRecognizer")
+            try {
 
             if (txtRecognizer.isOperational) {
                 val frameBuilder = Frame.Builder()
@@ -193,6 +194,9 @@ class ProcessOCRPresenter @Inject constructor(mDataManager: DataManager, mPrefsM
             } else {
                 getMvpView()!!.showError(R.string.error_prompt)
             }
+            } finally {
+                txtRecognizer.release()
+            }
 
         } catch (e: Exception) {
             e.printStackTrace()
@@ -233,9 +237,9 @@ class ProcessOCRPresenter @Inject constructor(mDataManager: DataManager, mPrefsM
                 }
 
                 reponse_output = entitiesOf("" + detectedTextAppendedString)
-                // An empty or non-JSON response throws here, and the task then returns "" instead
-                // of the "other"-only list.
-                val obj = JSONObject(reponse_output)
+                // An empty or non-JSON response is read as an empty object, so the task returns
+                // the "other"-only list.
+                val obj = try { JSONObject(reponse_output) } catch (e: JSONException) { JSONObject() }
 
                 try {
                     // An error body has no "entities" key, and in that case every line keeps type
@@ -549,7 +553,7 @@ class ProcessOCRPresenter @Inject constructor(mDataManager: DataManager, mPrefsM
             // Stored in a field because RekognitionTask reads it only when its result arrives.
             eventType = event_type;
             val inputstream = FileInputStream(file.absolutePath)
-            val imageBytes = IOUtils.toByteArray(inputstream)
+            val imageBytes = inputstream.use { IOUtils.toByteArray(it) }
             val buf = ByteBuffer.wrap(imageBytes)
             val image = Image()
             image.setBytes(buf)
@@ -558,7 +562,8 @@ class ProcessOCRPresenter @Inject constructor(mDataManager: DataManager, mPrefsM
 
         } catch (e: Exception) {
             e.printStackTrace()
-
+            getMvpView()?.hideLoading()
+            getMvpView()?.showError(R.string.error_prompt)
         }
 
 
