@@ -44,6 +44,10 @@ public class PDFView extends TextView {
         return pageCount;
     }
 
+    public int getCurrentPage() {
+        return page;
+    }
+
     static int countPages(File file) throws IOException {
         String text = new String(Files.readAllBytes(file.toPath()), StandardCharsets.ISO_8859_1);
         Matcher m = PAGE.matcher(text);

@@ -107,7 +107,8 @@ class QuizPDFActivity : BaseActivity() {
 
                 onPageScrolled(page, positionOffset)
             }.onLoad{ page ->
-                onPageSelected(page)}.load()
+                onPageSelected(page)
+                onPdfPageChanged(pdfView.getCurrentPage(), page)}.load()
             var pageCount = pdfView.getPageCount()
             if (type!=null) {
                 if (!type!!.equals("time_spent",true)) {
@@ -274,6 +275,7 @@ class QuizPDFActivity : BaseActivity() {
                 fileUrl= intent.getStringExtra(AppConstants.scannerPackage);
                 timeToRead = intent.getIntExtra(AppConstants.param1Key, 0)
                 type = intent.getStringExtra(AppConstants.printPackage);
+                fileId = intent.getStringExtra("file_id")
                 timber.log.Timber.d("timertext type  onCeate " + type)
                 timber.log.Timber.d("timertext time_to_read  onCeate " + timeToRead)
                 timber.log.Timber.d("timertext time_to_read  page_index " + page_index)
@@ -356,9 +358,9 @@ class QuizPDFActivity : BaseActivity() {
         try{
             type = intent.getStringExtra(AppConstants.printPackage);
             timeToRead = intent.getIntExtra(AppConstants.param1Key, 0)
-            // valid is reset from the "is_valid" extra on every resume, replacing any value set by
-            // page changes or the timer.
-            valid=intent.getBooleanExtra("is_valid",false)
+            // valid is set from the "is_valid" extra on every resume, keeping any value already set
+            // by page changes or the timer.
+            valid=valid || intent.getBooleanExtra("is_valid",false)
             timber.log.Timber.d("timertext type  onResume " + type)
             timber.log.Timber.d("timertext time_to_read  onResume " + timeToRead)
             showLoading()
