@@ -339,8 +339,7 @@ class QuizQuestionActivity : BaseActivity(), DocsView, LoaderManager.LoaderCallb
             if (attempted.equals(no_of_qus, ignoreCase = true)) {
 
                 try {
-                    // Any other resultMode starts no result screen, and the activity stays on its
-                    // loading state.
+                    // Any other resultMode opens the answers screen.
                     if (data.resultMode.equals("end_of_quiz", ignoreCase = true)) {
 
                         val intent = Intent(this@QuizQuestionActivity, QuizAnswersActivity::class.java)
@@ -360,6 +359,14 @@ class QuizQuestionActivity : BaseActivity(), DocsView, LoaderManager.LoaderCallb
                         startActivity(intent)
                         finish()
 
+                    } else {
+
+                        val intent = Intent(this@QuizQuestionActivity, QuizAnswersActivity::class.java)
+                        intent.putExtra(AppConstants.scannerPackage, quizId)
+                        intent.putExtra(AppConstants.param1Key, this@QuizQuestionActivity.intent.getStringExtra(AppConstants.param1Key))
+                        startActivity(intent)
+                        finish()
+
                     }
 
                 } catch (e: Exception) {
@@ -369,8 +376,7 @@ class QuizQuestionActivity : BaseActivity(), DocsView, LoaderManager.LoaderCallb
                 try {
                     timber.log.Timber.d("updateAAssignedTopicsLevelsStatus com")
                     // finish() does not end this method, so the status is set to Completed even
-                    // after a result screen was started. It is also set when resultMode matches
-                    // neither value and the activity stays open.
+                    // after a result screen was started. It is set for every result mode.
                     mDataManager.updateQuizStatus(topicId!!, quizId!!, "Completed")
                 } catch (e: java.lang.Exception) {
                     e.printStackTrace()
@@ -857,7 +863,7 @@ class QuizQuestionActivity : BaseActivity(), DocsView, LoaderManager.LoaderCallb
                                 try {
                                     runOnUiThread {
                                         try {
-                                            processAction("next")
+                                            if (!isFinishing) processAction("next")
                                         } catch (e: java.lang.Exception) {
                                             e.printStackTrace()
                                         }
@@ -1042,7 +1048,7 @@ class QuizQuestionActivity : BaseActivity(), DocsView, LoaderManager.LoaderCallb
                                             try {
                                                 runOnUiThread {
                                                     try {
-                                                        processAction("next")
+                                                        if (!isFinishing) processAction("next")
                                                     } catch (e: java.lang.Exception) {
                                                         e.printStackTrace()
                                                     }
