@@ -46,6 +46,7 @@ public class MaterialDrawableBuilder {
         IconValue EXIT_TO_APP = a.b.EXIT_TO_APP;
         IconValue EYE = a.b.EYE;
         IconValue EYE_OFF = a.b.EYE_OFF;
+        IconValue FILE = a.b.FILE;
         IconValue FILE_PDF = a.b.FILE_PDF;
         IconValue FLASH = a.b.FLASH;
         IconValue FLASH_OFF = a.b.FLASH_OFF;

@@ -118,14 +118,16 @@ public final class LearningDocsAdapter extends RecyclerView.Adapter<LearningDocs
         try {
             this.currentViewHolder = myViewHolder;
             try {
-                // Type is matched without regard to case. For any other type the icon is left as
-                // it was, which on a recycled row is the previous row's icon.
+                // Type is matched without regard to case. For any other type a generic file icon
+                // is shown.
                 if ("pdf".equalsIgnoreCase(models.get(position).getType())) {
                     currentViewHolder.getIc_icon().setIcon(MaterialDrawableBuilder.IconValue.FILE_PDF);
                 } else if ("link".equalsIgnoreCase(models.get(position).getType())) {
                     currentViewHolder.getIc_icon().setIcon(MaterialDrawableBuilder.IconValue.LINK);
                 } else if ("video".equalsIgnoreCase(models.get(position).getType())) {
                     currentViewHolder.getIc_icon().setIcon(MaterialDrawableBuilder.IconValue.VIDEO);
+                } else {
+                    currentViewHolder.getIc_icon().setIcon(MaterialDrawableBuilder.IconValue.FILE);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
