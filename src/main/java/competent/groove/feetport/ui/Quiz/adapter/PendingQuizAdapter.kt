@@ -79,7 +79,7 @@ class PendingQuizAdapter() : b() {
         sections.clear()
 
         var currentSection: StatusGroup? = null
-        // Starts as "" so the first quiz always opens a section, unless its status is also "".
+        // The first quiz always opens a section, whatever its status.
         var currentStatus: String = ""
 
         for (i in list.indices) {
@@ -87,7 +87,7 @@ class PendingQuizAdapter() : b() {
             val status: String? = quiz.isPending
 
             // A change of status closes the open group and starts a new one.
-            if (status != currentStatus) {
+            if (currentSection == null || "" + status != currentStatus) {
                 if (currentSection != null) {
                     sections.add(currentSection)
                 }
@@ -275,9 +275,9 @@ class PendingQuizAdapter() : b() {
 
                     // "Read", blank and the literal "null" hide the status label; any other value
                     // is shown.
-                    if (quiz.quizStatus!!.trim { it <= ' ' }.equals("Read", ignoreCase = true)) {
+                    if (quiz.quizStatus?.trim { it <= ' ' }.equals("Read", ignoreCase = true)) {
                         holder.getTextQuizStatus().setVisibility(View.GONE)
-                    } else if (!quiz.quizStatus!!.trim { it <= ' ' }.equals("", ignoreCase = true)) {
+                    } else if (!quiz.quizStatus?.trim { it <= ' ' }.equals("", ignoreCase = true)) {
                         timber.log.Timber.d("getQuiz_status " + quiz.quizStatus)
                         if (quiz.quizStatus != null) {
                             try {
@@ -313,7 +313,7 @@ class PendingQuizAdapter() : b() {
                     if (quiz.showNoOfQues.equals("0", ignoreCase = true)) {
                         if (quiz.quizParticipants != null) {
                             holder.getTextParticipants().setText("")
-                        }
+                        } else holder.getTextParticipants().setText("")
                     } else if (quiz.quizParticipants != null) {
                         holder.getTextParticipants().setText(quiz.quizQuestions + " Questions")
                     } else holder.getTextParticipants().setText(quiz.quizQuestions + " Questions")
