@@ -209,12 +209,13 @@ class SentQuizAdapter : b() {
                     }
                     try {
                         MediaCounter.formatLarge(" • ")
+                        // A missing count is stored as the text "null" and is not shown.
+                        val participants = model.quizParticipants?.takeUnless { it.equals("null", ignoreCase = true) }
                         if (model.showNoOfQues.equals("0", ignoreCase = true)) {
-                            model.quizParticipants
+                            holder.text_participants.text = if (participants != null) "$participants Participants" else ""
                         } else {
-                            val participants = model.quizParticipants
                             if (participants != null) {
-                                holder.text_participants.text = "${model.quizQuestions} Questions"
+                                holder.text_participants.text = "${model.quizQuestions} Questions • $participants Participants"
                             } else {
                                 holder.text_participants.text = "${model.quizQuestions} Questions"
                             }
