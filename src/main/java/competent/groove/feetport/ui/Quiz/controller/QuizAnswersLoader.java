@@ -77,7 +77,7 @@ public final class QuizAnswersLoader extends androidx.loader.content.AsyncTaskLo
 
                 try {
                     // A stored answer id of "-1" is not counted as attempted.
-                    if (!kotlin.text.StringsKt.equals(userAttemptedAnswerId, "-1", true)) {
+                    if (!userAttemptedAnswerId.isEmpty() && !kotlin.text.StringsKt.equals(userAttemptedAnswerId, "-1", true)) {
                         QuestionAttemptedCount++;
                     }
                 } catch (Exception e) {
