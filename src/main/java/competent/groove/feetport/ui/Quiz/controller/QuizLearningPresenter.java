@@ -48,14 +48,11 @@ public final class QuizLearningPresenter extends BasePresenter<Object> {
                     quizLearningModel.setOrder(assignedQuizDocs.get(i).getOrder());
                     quizLearningModel.setType(assignedQuizDocs.get(i).getType());
                     try {
-                        // Minutes left over after whole hours
-                        long minutes = TimeUnit.SECONDS.toMinutes(assignedQuizDocs.get(i).getTime_to_read()) -
-                                TimeUnit.SECONDS.toHours(assignedQuizDocs.get(i).getTime_to_read()) *
-                                60;
+                        // Whole minutes of reading time
+                        long minutes = TimeUnit.SECONDS.toMinutes(assignedQuizDocs.get(i).getTime_to_read());
 
-                        // For example, 3725 seconds gives 62 minutes minus 1 hour times 60, which
-                        // is "Requires 2 minutes" with the hour dropped. 45 seconds gives 0
-                        // minutes, so the text becomes "Requires 45 seconds".
+                        // For example, 3725 seconds gives 62 minutes, which is "Requires 62
+                        // minutes". 45 seconds gives 0 minutes, so the text becomes "Requires 45 seconds".
                         quizLearningModel.setTimeText("Requires " + minutes + " minutes");
                         if (minutes < 1) {
                             quizLearningModel.setTimeText("Requires " + assignedQuizDocs.get(i).getTime_to_read() + " seconds");
