@@ -72,9 +72,8 @@ public final class QuizListLoader extends AsyncTaskLoader<HashMap<String, List<Q
 		ArrayList<String> completedQuizIds = new ArrayList<>();
 		ArrayList<String> completedQuizTopicIds = new ArrayList<>();
 
-		// A null topic id throws here and stops collecting. That entry's quiz id is already added,
-		// and every id gathered before it stays. Any quiz whose id is never reached is treated as
-		// having no analytics.
+		// A null topic id is skipped and collecting goes on. Any quiz whose id is not among the
+		// analytics entries is treated as having no analytics.
 		try {
 			if(pendingQuizList.size()!=0)
 			{
@@ -84,8 +83,9 @@ public final class QuizListLoader extends AsyncTaskLoader<HashMap<String, List<Q
 
 					completedQuizIds.add(pendingQuizList.get(index).getQuiz_id());
 					String topic_id = pendingQuizList.get(index).getTopic_id();
-					Intrinsics.checkNotNull( topic_id );
-					completedQuizTopicIds.add(topic_id);
+					if (topic_id != null) {
+						completedQuizTopicIds.add(topic_id);
+					}
 				}
 			}
 			Timber.d( Intrinsics.stringPlus("quiz_view_name SentQuiz completedQuizIds list ",completedQuizIds) );
@@ -274,8 +274,9 @@ public final class QuizListLoader extends AsyncTaskLoader<HashMap<String, List<Q
 
 					completedQuizIds.add(pendingQuizList.get(index).getQuiz_id());
 					String topic_id = pendingQuizList.get(index).getTopic_id();
-					Intrinsics.checkNotNull( topic_id );
-					completedQuizTopicIds.add(topic_id);
+					if (topic_id != null) {
+						completedQuizTopicIds.add(topic_id);
+					}
 				}
 
 			}
@@ -573,11 +574,11 @@ public final class QuizListLoader extends AsyncTaskLoader<HashMap<String, List<Q
 					}
 
 					Timber.d( Intrinsics.stringPlus("quiz_status quizMetaAnalytics ",quizMetaAnalytics) );
-					// getDocs() is used here without a per-field try. A null docs list therefore
-					// ends the whole list at this point.
+					// getDocs() is used here without a per-field try. A null docs list is
+					// treated as having no docs.
 					if (quizMetaAnalytics != null) {
 
-						if (!(assignedQuizList.get(index).getDocs().size() > 0)) {
+						if (assignedQuizList.get(index).getDocs() == null || !(assignedQuizList.get(index).getDocs().size() > 0)) {
 							quizModel.setQuizStatus("Read");
 						}else
 						{
@@ -587,7 +588,7 @@ public final class QuizListLoader extends AsyncTaskLoader<HashMap<String, List<Q
 						}
 					}else {
 
-						if ((assignedQuizList.get(index).getDocs().size() > 0)) {
+						if (assignedQuizList.get(index).getDocs() != null && (assignedQuizList.get(index).getDocs().size() > 0)) {
 							// The status text includes a trailing space, and it is stored exactly
 							// as written.
 							quizModel.setQuizStatus( "Reading Pending ");
