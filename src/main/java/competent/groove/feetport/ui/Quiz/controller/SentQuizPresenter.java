@@ -97,14 +97,16 @@ public final class SentQuizPresenter extends BasePresenter<MessageView> {
 
                             try {
                                 // When b() returns 204, the user is told results come after
-                                // completion. Any other value stores "Completed" for the quiz
-                                // locally before the dialog opens.
+                                // completion. Any other successful value stores "Completed" for
+                                // the quiz locally before the dialog opens.
                                 if (jsonObjectResponse.code() == 204) {
                                     SentQuizPresenter.this.getMvpView().showError("Results can view after quiz completion ");
 
-                                } else {
+                                } else if (jsonObjectResponse.isSuccessful()) {
                                     SentQuizPresenter.this.getDataManager().setQuizStatusText(quiz_id, "Completed");
                                     SentQuizPresenter.this.getMvpView().showDialog(quiz_id, title);
+                                } else {
+                                    SentQuizPresenter.this.getMvpView().showError("Unable to load results: " + jsonObjectResponse.code() + " " + jsonObjectResponse.message());
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
