@@ -136,6 +136,8 @@ public final class SentQuiz extends BaseFragment implements MvpView, MessageView
   private final void setupAdapter() {
     if (adapter == null) {
       adapter = new SentQuizAdapter();
+    }
+    if (getRecyclerview().getAdapter() != adapter) {
       getRecyclerview().setLayoutManager(new StickyHeaderLayoutManager());
 
       getRecyclerview().setAdapter(adapter);
