@@ -18,7 +18,10 @@ import com.feetport.bsnl.sfas.salesport.R;
  * SentQuiz's layout only needs these ids.
  */
 public final class SentQuiz_ViewBinding implements Unbinder {
+  private SentQuiz target;
+
   public SentQuiz_ViewBinding(SentQuiz target, View source) {
+    this.target = target;
     target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
     target.lnr_empty_wrapper = Utils.findRequiredViewAsType(source, R.id.lnr_wrapper_empty_screens, "field 'lnr_empty_wrapper'", LinearLayout.class);
     target.ic_empty_image = Utils.findRequiredViewAsType(source, R.id.ic_empty_image, "field 'ic_empty_image'", ImageView.class);
@@ -29,5 +32,15 @@ public final class SentQuiz_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
+    SentQuiz target = this.target;
+    if (target == null) return;
+    this.target = null;
+
+    target.recyclerview = null;
+    target.lnr_empty_wrapper = null;
+    target.ic_empty_image = null;
+    target.text_empty_title = null;
+    target.text_empty_subtitle = null;
+    target.loading_wrapper = null;
   }
 }
