@@ -62,6 +62,7 @@ public final class RankingAdapter extends RecyclerView.Adapter<RecyclerView.View
             // A missing company or a failed image load is caught here, so the row's text set above
             // stays in place.
             try {
+                ((MyHolder) viewHolder).getProfilePic().setImageDrawable(null);
                 // Only load the picture when the URL is present and not the literal "null"
                 if (!(this.rankings.get(position).getProfileUrl() == null || this.rankings.get(position).getProfileUrl().length() == 0 || StringsKt.equals(this.rankings.get(position).getProfileUrl(), "null", true))) {
                     ImageLoader imageLoader = ImageLoader.instance;
