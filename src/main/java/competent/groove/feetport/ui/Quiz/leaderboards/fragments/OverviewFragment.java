@@ -75,14 +75,14 @@ public final class OverviewFragment extends BaseFragment implements OverviewView
                 textUserRank.setText(Intrinsics.stringPlus("", overViewDetailsActivity.getUserRank()));
                 String userRank = overViewDetailsActivity.getUserRank();
                 // Ordinal suffix for the rank
-                if (StringsKt.equals(userRank, "1", true)) {
-                    // Only "1", "2" and "3" get their own suffixes. For example, "2" gives "2nd"
-                    // and "4" gives "4th".
+                if (userRank != null && userRank.endsWith("1") && !userRank.endsWith("11")) {
+                    // Ranks ending in 1, 2 or 3, other than 11, 12 and 13, get their own suffixes.
+                    // For example, "22" gives "22nd" and "4" gives "4th".
                     str = Intrinsics.stringPlus(userRank, "st");
-                } else if (StringsKt.equals(userRank, "2", true)) {
+                } else if (userRank != null && userRank.endsWith("2") && !userRank.endsWith("12")) {
                     str = Intrinsics.stringPlus(userRank, "nd");
                 } else {
-                    str = StringsKt.equals(userRank, "3", true) ? Intrinsics.stringPlus(userRank, "rd") : Intrinsics.stringPlus(userRank, "th");
+                    str = (userRank != null && userRank.endsWith("3") && !userRank.endsWith("13")) ? Intrinsics.stringPlus(userRank, "rd") : Intrinsics.stringPlus(userRank, "th");
                 }
                 // For example, rank "3" gives "You came 3rd in the total group of ", then
                 // getModule(), then " quiz participants. ".
