@@ -10,7 +10,10 @@ import butterknife.internal.Utils;
 import com.feetport.bsnl.sfas.salesport.R;
 
 public final class OverviewFragment_ViewBinding implements Unbinder {
+  private OverviewFragment target;
+
   public OverviewFragment_ViewBinding(OverviewFragment overviewFragment, View view) {
+    this.target = overviewFragment;
     overviewFragment.medium_progressbar = Utils.findRequiredViewAsType(view, R.id.medium_progressbar, "field 'medium_progressbar'", ProgressBar.class);
     overviewFragment.low_progressbar = Utils.findRequiredViewAsType(view, R.id.low_progressbar, "field 'low_progressbar'", ProgressBar.class);
     overviewFragment.high_progressbar = Utils.findRequiredViewAsType(view, R.id.high_progressbar, "field 'high_progressbar'", ProgressBar.class);
@@ -23,5 +26,17 @@ public final class OverviewFragment_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
+    OverviewFragment target = this.target;
+    if (target == null) return;
+    this.target = null;
+
+    target.medium_progressbar = null;
+    target.low_progressbar = null;
+    target.high_progressbar = null;
+    target.medium_text_percentage = null;
+    target.low_text_percentage = null;
+    target.high_text_percentage = null;
+    target.text_user_rank = null;
+    target.text_title = null;
   }
 }
