@@ -57,10 +57,12 @@ class ExpandedViewHolder private constructor(itemView: View) : d(itemView) {
             layout_two.visibility = View.GONE
             layout_three.visibility = View.GONE
             layout_user.visibility = View.GONE
+            user_rank = ""
+            data = ArrayList()
             try {
                 timber.log.Timber.d("expandeddata  map " + map)
                 // A null map or a missing topic throws here and lands in the catch below, so data
-                // keeps the list from the previous call.
+                // stays an empty list.
                 timber.log.Timber.d("expandeddata  121  " + map?.get("21"))
                 // The item's description is the lookup key. The same value is sent as the code3d
                 // extra when see_all is clicked.
@@ -98,9 +100,8 @@ class ExpandedViewHolder private constructor(itemView: View) : d(itemView) {
                                 text_title.text = data[i].name
                                 text_rank.text = data[i].position
                                 if (data[i].isYou) {
-                                    // user_rank is set only by an entry with isYou and is never
-                                    // cleared here, so it can still hold a rank from an earlier
-                                    // call.
+                                    // user_rank is set only by an entry with isYou; it is cleared
+                                    // at the start of each call.
                                     user_rank = data[i].position
                                     text_you.visibility = View.VISIBLE
                                 } else
