@@ -85,7 +85,7 @@ public final class OverviewPresenter extends BasePresenter<OverviewView> {
                     } else {
                         JSONObject jsonResult = JsonUtils.INSTANCE.toJSONObject(jsonObjectResponse.body());
                         // "data" must hold easy, medium and hard; a missing key throws, is logged,
-                        // and the view is not updated.
+                        // and the error is passed to the view.
                         JSONObject data = jsonResult.getJSONObject("data");
                         String easypercent = data.getString("easy");
                         String mediumpercent = data.getString("medium");
@@ -99,6 +99,10 @@ public final class OverviewPresenter extends BasePresenter<OverviewView> {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    OverviewView errorView = OverviewPresenter.this.getMvpView();
+                    if (errorView != null) {
+                        errorView.handleRetrofitError(e);
+                    }
                 }
 
             }
