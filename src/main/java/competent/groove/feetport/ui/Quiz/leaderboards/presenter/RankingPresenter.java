@@ -142,6 +142,10 @@ public final class RankingPresenter extends BasePresenter<RankingView> {
                     view.showRankings(rankingArrayList);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    RankingView errorView = RankingPresenter.this.getMvpView();
+                    if (errorView != null) {
+                        errorView.handleRetrofitError(e);
+                    }
                 }
 
             }
@@ -151,9 +155,10 @@ public final class RankingPresenter extends BasePresenter<RankingView> {
                 Intrinsics.checkNotNullParameter(e, "e");
                 timber.log.Timber.d("http getRolePermissions error " + e);
                 RankingView view = RankingPresenter.this.getMvpView();
-                Intrinsics.checkNotNull(view);
-                // This path has no try block, so a null view throws out of onError.
-                view.handleRetrofitError(e);
+                // A detached view gets no error notification.
+                if (view != null) {
+                    view.handleRetrofitError(e);
+                }
             }
         });
         return Unit.INSTANCE;
