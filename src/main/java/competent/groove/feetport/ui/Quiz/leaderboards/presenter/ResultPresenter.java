@@ -147,7 +147,10 @@ public final class ResultPresenter extends BasePresenter<ResultsView> {
             public void onError(Throwable e) {
 
                 timber.log.Timber.d("http getRolePermissions error " + e);
-                ((ResultsView) ResultPresenter.this.getMvpView()).handleRetrofitError(e);
+                ResultsView view = (ResultsView) ResultPresenter.this.getMvpView();
+                if (view != null) {
+                    view.handleRetrofitError(e);
+                }
                 // An error still records an empty list and advances the index, so one failed topic
                 // does not stop the remaining ones.
                 ResultPresenter.this.getResultsByTopic().put(topicId, new ArrayList<>());
@@ -160,6 +163,7 @@ public final class ResultPresenter extends BasePresenter<ResultsView> {
             public void onNext(Response<JsonObject> jsonObjectResponse) {
 
                 timber.log.Timber.d("http getRolePermissions onNextinserted ");
+                final int startIndex = currentIndex;
                 try {
 
                     int code = jsonObjectResponse.code();
@@ -171,8 +175,8 @@ public final class ResultPresenter extends BasePresenter<ResultsView> {
 
                     } else {
                         // Other codes expect a body whose "data" field is a JSON array string. Bad
-                        // JSON or a missing key throws into the catch below. Then neither the map
-                        // nor the index changes, and no later topic is requested.
+                        // JSON or a missing key throws into the catch below, which stores an empty
+                        // list for this topic and moves on to the next one.
                         JSONObject jsonArray = JsonUtils.INSTANCE.toJSONObject(jsonObjectResponse.body());
                         JSONArray data = new JSONArray(jsonArray.getString("data"));
                         int length = data.length();
@@ -251,6 +255,11 @@ public final class ResultPresenter extends BasePresenter<ResultsView> {
                 }
                 catch (Exception e){
                     e.printStackTrace();
+                    if (currentIndex == startIndex) {
+                        ResultPresenter.this.getResultsByTopic().put(topicId, new ArrayList<>());
+                        currentIndex = startIndex + 1;
+                        continueLoading(ResultPresenter.this);
+                    }
                 }
             }
         });
