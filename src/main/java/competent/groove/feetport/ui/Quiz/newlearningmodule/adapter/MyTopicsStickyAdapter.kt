@@ -449,6 +449,11 @@ class MyTopicsStickyAdapter(private var dataManager: DataManager) : b() {
             textThree = itemView.findViewById<TextView>(R.id.text_three) as TextView
             textFour = itemView.findViewById<TextView>(R.id.text_four) as TextView
             textFive = itemView.findViewById<TextView>(R.id.text_five) as TextView
+            textOne.background?.mutate()
+            textTwo.background?.mutate()
+            textThree.background?.mutate()
+            textFour.background?.mutate()
+            textFive.background?.mutate()
             textTime = itemView.findViewById<TextView>(R.id.text_time) as TextView
             seeAllButton = itemView.findViewById<Button>(R.id.see_all)
 
