@@ -42,6 +42,10 @@ class TopicsAdapter constructor( private val activity: Activity, topics: ArrayLi
         val textFive: TextView = itemView.findViewById<View>(R.id.text_five) as TextView
         val timeView: TextView = itemView.findViewById<View>(R.id.text_time) as TextView
 
+        init {
+            for (marker in arrayOf(textOne, textTwo, textThree, textFour, textFive)) marker.background = marker.background?.mutate()
+        }
+
     }
 
     init {
