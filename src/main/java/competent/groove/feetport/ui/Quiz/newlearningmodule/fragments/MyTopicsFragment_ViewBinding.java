@@ -13,7 +13,12 @@ import butterknife.internal.Utils;
 import com.feetport.bsnl.sfas.salesport.R;
 
 public final class MyTopicsFragment_ViewBinding implements Unbinder {
+  private MyTopicsFragment target;
+
+  private View seeAllView;
+
   public MyTopicsFragment_ViewBinding(final MyTopicsFragment target, View source) {
+    this.target = target;
     target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
     target.latest_recyclerview = Utils.findRequiredViewAsType(source, R.id.latest_recyclerview, "field 'latest_recyclerview'", RecyclerView.class);
     target.folder_header_title = Utils.findRequiredViewAsType(source, R.id.folder_header_title, "field 'folder_header_title'", TextView.class);
@@ -21,6 +26,7 @@ public final class MyTopicsFragment_ViewBinding implements Unbinder {
     // see_all is looked up once and used both as the field and as the click target for onClick.
     view = Utils.findRequiredView(source, R.id.see_all, "field 'see_all' and method 'onClick'");
     target.see_all = Utils.castView(view, R.id.see_all, "field 'see_all'", Button.class);
+    seeAllView = view;
     // The debouncing listener ignores extra clicks that arrive before the first one is handled, so
     // a quick double tap calls onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -34,5 +40,17 @@ public final class MyTopicsFragment_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
+    MyTopicsFragment target = this.target;
+    if (target == null) return;
+    this.target = null;
+
+    target.recyclerview = null;
+    target.latest_recyclerview = null;
+    target.folder_header_title = null;
+    target.see_all = null;
+    target.folder_header_title1 = null;
+
+    seeAllView.setOnClickListener(null);
+    seeAllView = null;
   }
 }
