@@ -80,8 +80,8 @@ public final class LevelsPresenter extends BasePresenter<TopicsView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        // Network and HTTP failures go to the view. Parse failures in onNext do
-                        // not reach it.
+                        // Network and HTTP failures go to the view, as do parse failures in
+                        // onNext.
                         Timber.d("getAssignedQuiz error " + e);
                         ((TopicsView) getView()).handleRetrofitError(e);
                     }
@@ -159,9 +159,12 @@ public final class LevelsPresenter extends BasePresenter<TopicsView> {
                             }
 
                         } catch (Exception e) {
-                            // Parsing errors are only printed. The view is not told and nothing is
+                            // Parsing errors are printed and passed to the view. Nothing is
                             // retried.
                             e.printStackTrace();
+                            if (getView() != null) {
+                                ((TopicsView) getView()).handleRetrofitError(e);
+                            }
 
 
                         }
