@@ -147,7 +147,7 @@ public final class TopicsPresenter extends BasePresenter<TopicsShowView> {
                             if ("start".equalsIgnoreCase(m_list.get(h).getQuiz_status())) {
                                 value = -1;
                             } else {
-                                if ("Completed".equalsIgnoreCase(m_list.get(h).getQuiz_status())) {
+                                if (value != -1 && "Completed".equalsIgnoreCase(m_list.get(h).getQuiz_status())) {
                                     value = value + 1;
                                 }
                             }
@@ -279,11 +279,13 @@ public final class TopicsPresenter extends BasePresenter<TopicsShowView> {
                                 // A 204 is shown as an error and the topic is not marked locally.
                                 if (jsonObjectResponse.code() == 204) {
                                     getView().showError(R.string.error_no_content);
+                                } else if (!jsonObjectResponse.isSuccessful()) {
+                                    getView().handleRetrofitError(new Exception(jsonObjectResponse.message()));
                                 } else {
                                     JsonObject data = jsonObjectResponse.body();
                                     Timber.d("quizAssignMe data " + JsonUtils.INSTANCE.toJSONObject(data));
-                                    // The local topic record is updated only after a response
-                                    // other than 204.
+                                    // The local topic record is updated only after a successful
+                                    // response other than 204.
                                     dataManager.updateTopic("0", topicId);
                                 }
                             } catch (Exception e) {
