@@ -231,7 +231,11 @@ public final class AudioActivity extends BaseActivity implements AudioView {
             // The difference is base minus now, so elapsedTime is the negative of the elapsed
             // milliseconds. For example, base 10,000 and now 25,000 give -15,000, and setting the
             // base to now + elapsedTime later shows 15 s again.
-            this.elapsedTime = chronometer2.getBase() - SystemClock.elapsedRealtime();
+            // While paused, the offset saved in onPaused is kept, because the stopped chronometer's
+            // base no longer matches the recorded length.
+            if (!getString(R.string.text_unpause).equalsIgnoreCase("" + getBtnPause().getText())) {
+                this.elapsedTime = chronometer2.getBase() - SystemClock.elapsedRealtime();
+            }
             Chronometer chronometer3 = getChronometer();
             chronometer3.stop();
 
@@ -376,6 +380,7 @@ public final class AudioActivity extends BaseActivity implements AudioView {
             // stop alone.
             if (Build.VERSION.SDK_INT >= 24) {
                 Button btnPause = getBtnPause();
+                btnPause.setText(getResources().getString(R.string.text_pause));
                 btnPause.setVisibility(View.VISIBLE);
             } else {
                 Button btnPause2 = getBtnPause();
@@ -442,7 +447,9 @@ public final class AudioActivity extends BaseActivity implements AudioView {
     private final void stopRecording() {
         try {
             Chronometer chronometer2 = getChronometer();
-            this.elapsedTime = chronometer2.getBase() - SystemClock.elapsedRealtime();
+            if (!getString(R.string.text_unpause).equalsIgnoreCase("" + getBtnPause().getText())) {
+                this.elapsedTime = chronometer2.getBase() - SystemClock.elapsedRealtime();
+            }
             StringBuilder sb = new StringBuilder();
             sb.append("audioLength ");
             sb.append(this.elapsedTime);
