@@ -65,6 +65,7 @@ public final class AudioPresenter extends BasePresenter<AudioView> {
                         MvpView view = AudioPresenter.this.getMvpView();
                         Intrinsics.checkNotNull(view);
                         ((AudioView) view).showAmplitude(amplitude);
+                        AudioPresenter.this.getHandler().removeCallbacks(this);
                         AudioPresenter.this.getHandler().postDelayed(this, 40L);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -277,6 +278,9 @@ public final class AudioPresenter extends BasePresenter<AudioView> {
                 timber.log.Timber.i("file uri ****  " + uri);
                 // MediaPlayer.create returns null when the file can't be prepared. checkNotNull
                 // then throws into the outer catch, and showPlayer below receives null.
+                if (this.player != null) {
+                    this.player.release();
+                }
                 this.player = MediaPlayer.create(this.context, uri);
                 MediaPlayer mediaPlayer = this.player;
                 Intrinsics.checkNotNull(mediaPlayer);
@@ -347,7 +351,11 @@ public final class AudioPresenter extends BasePresenter<AudioView> {
             if (this.recorder != null) {
                 MediaRecorder mediaRecorder = this.recorder;
                 Intrinsics.checkNotNull(mediaRecorder);
-                mediaRecorder.stop();
+                try {
+                    mediaRecorder.stop();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
                 mediaRecorder = this.recorder;
                 Intrinsics.checkNotNull(mediaRecorder);
                 mediaRecorder.release();
