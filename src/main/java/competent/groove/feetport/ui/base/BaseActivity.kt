@@ -229,6 +229,9 @@ open class BaseActivity : AppCompatActivity(), MvpView {
 
     override fun onDestroy() {
         try {
+            if (progressDialog?.isShowing == true) {
+                progressDialog?.dismiss()
+            }
             // The entry for activityId is left in componentCache when the activity is only being
             // recreated for a configuration change, because the new instance restores the same id.
             if (!isChangingConfigurations) {
