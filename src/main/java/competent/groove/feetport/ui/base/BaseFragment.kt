@@ -238,13 +238,13 @@ open class BaseFragment : Fragment(), MvpView {
     }
 
     /**
-     * While finishing, this returns early and leaves a showing dialog alone. The catch repeats the
+     * While finishing, this returns early only when no dialog is showing. The catch repeats the
      * cancel so a failed check still closes it. The reference is kept, and isShowing makes repeat
      * calls do nothing.
      */
     override fun hideLoading() {
         try {
-            if (requireActivity().isFinishing) return
+            if (requireActivity().isFinishing && progressDialog?.isShowing != true) return
             if (progressDialog != null && progressDialog!!.isShowing) {
                 progressDialog!!.cancel()
             }
