@@ -34,9 +34,10 @@ open  class BaseSlideActivity : b(), MvpView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // A restored instance keeps its old id and finds its cached component. A new instance
-        // takes the next counter value, starting at 0. A saved bundle without the key yields 0.
-        activityId = savedInstanceState?.getLong("KEY_ACTIVITY_ID") ?: activityIdCounter.getAndIncrement()
+        // An instance restored in the same process keeps its old id and finds its cached component.
+        // Any other instance, or a saved bundle from an earlier process, takes the next counter value, starting at 0.
+        activityId = savedInstanceState?.takeIf { it.getString("KEY_PROCESS_TOKEN") == activityProcessToken }
+                ?.getLong("KEY_ACTIVITY_ID") ?: activityIdCounter.getAndIncrement()
 
         // The config-persistent component survives configuration changes, keyed by activity id
         val configPersistentComponent = if (componentCache.get(activityId) == null) {
@@ -86,6 +87,7 @@ open  class BaseSlideActivity : b(), MvpView {
         super.onSaveInstanceState(outState)
         // Lets onCreate recover the same id after recreation.
         outState.putLong("KEY_ACTIVITY_ID", activityId)
+        outState.putString("KEY_PROCESS_TOKEN", activityProcessToken)
     }
 
     override fun onStop() {
@@ -114,9 +116,10 @@ open  class BaseSlideActivity : b(), MvpView {
 
     /**
      * Both are static and shared by all instances in the process. In a new process the cache
-     * starts empty, so a restored id builds a new component.
+     * starts empty, and a restored instance from an earlier process takes a new id.
      */
     companion object {
+        private val activityProcessToken = java.util.UUID.randomUUID().toString()
         private val activityIdCounter = AtomicLong()
         private val componentCache = androidx.collection.LongSparseArray<ActivityComponent2>()
     }
