@@ -80,8 +80,12 @@ abstract class BaseSlideFragment : j.o.a.k.e(), MvpView {
     }
 
     override fun onDestroyView() {
-        activity = null
         super.onDestroyView()
+    }
+
+    override fun onDetach() {
+        activity = null
+        super.onDetach()
     }
 
     override fun hideLoading() {
