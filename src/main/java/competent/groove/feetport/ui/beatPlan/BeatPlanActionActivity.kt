@@ -586,6 +586,7 @@ class BeatPlanActionActivity : BaseActivity(), BeatActionView {
                                 } else {
                                     mPresenter.startNewTask(actionData!!.customerId, actionData!!, "start")
                                 }
+                                mPresenter.addToToday("", "")
 
 
                             }
@@ -602,11 +603,10 @@ class BeatPlanActionActivity : BaseActivity(), BeatActionView {
                         } else {
                             mPresenter.startNewTask(actionData!!.customerId, actionData!!, "start")
                         }
+                        // Called in both branches. In the alert branch it runs only once the user
+                        // confirms.
+                        mPresenter.addToToday("", "")
                     }
-
-                    // Called in both branches and not tied to the confirmation callback. In the
-                    // alert branch it runs whatever the user answers.
-                    mPresenter.addToToday("", "")
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
