@@ -45,6 +45,7 @@ class BeatPlanAdapter internal constructor(private var context: Context, var ite
     private var toolbar: Toolbar? = null
     private var useAltTheme = false
     private var iconEnabled = false
+    private var enabledItem: BeatTaskDataModel? = null
 
     var iconState: String? = null
 
@@ -195,6 +196,12 @@ class BeatPlanAdapter internal constructor(private var context: Context, var ite
 
                             (holder.itemView.findViewById<MaterialIconView>(R.id.ivAction) as MaterialIconView).setIcon(MaterialDrawableBuilder.IconValue.CHECK)
                             (holder.itemView.findViewById<MaterialIconView>(R.id.ivAction) as MaterialIconView).setColor(themeColour!!.primaryColorInt)
+                            if (enabledItem != null && items!![position] === enabledItem) {
+                                (holder.itemView.findViewById<MaterialIconView>(R.id.ivAction).background as GradientDrawable).setColor(themeColour!!.primaryDarkColorInt)
+                                holder.itemView.findViewById<MaterialIconView>(R.id.ivAction).tag = R.id.iconics_tag_id
+                            } else {
+                                holder.itemView.findViewById<MaterialIconView>(R.id.ivAction).tag = null
+                            }
                         } else {
                             timber.log.Timber.d("icon else ****  " + iconState)
 
@@ -378,6 +385,7 @@ class BeatPlanAdapter internal constructor(private var context: Context, var ite
                     (holder.itemView.findViewById<MaterialIconView>(R.id.ivAction).background as GradientDrawable).setColor(themeColour!!.primaryColorInt)
                     (holder.itemView.findViewById<MaterialIconView>(R.id.ivAction) as MaterialIconView).setColor(themeColour!!.primaryColorInt)
                     holder.itemView.findViewById<MaterialIconView>(R.id.ivAction).tag = R.string.cancel_label
+                    enabledItem = null
                     listener.onItemAction("disable_start", createItemDetails(holder, position))
 
 
@@ -391,6 +399,7 @@ class BeatPlanAdapter internal constructor(private var context: Context, var ite
                         (holder.itemView.findViewById<MaterialIconView>(R.id.ivAction) as MaterialIconView).setColor(themeColour!!.primaryColorInt)
                         holder.itemView.findViewById<MaterialIconView>(R.id.ivAction).tag = R.id.iconics_tag_id
                         listener.onItemAction("enable_start", createItemDetails(holder, position))
+                        enabledItem = items!![position]
 
                         iconEnabled = true
                     } else {
