@@ -251,7 +251,7 @@ class BeatActionFragment : BaseFragment(), BeatActionView, View.OnClickListener 
             // When restrictType matches alertKey ignoring case, a confirmation is shown first; any
             // other value starts at once. In both paths an empty or null territoryId sends the
             // item to customer collection, and anything else to territory collection.
-            R.id.lnr_layout_start_task -> {
+            R.id.startTaskLayout -> {
                 try {
                     timber.log.Timber.d("starttask" + actionModel!!.taskId())
 
@@ -296,7 +296,7 @@ class BeatActionFragment : BaseFragment(), BeatActionView, View.OnClickListener 
                     e.printStackTrace()
                 }
             }
-            R.id.lnr_layout_call -> {
+            R.id.callLayout -> {
                 try {
                     // A null phone throws here and is only logged, so nothing opens.
                     val number = actionModel!!.phone()!!
@@ -306,7 +306,7 @@ class BeatActionFragment : BaseFragment(), BeatActionView, View.OnClickListener 
                     e.printStackTrace()
                 }
             }
-            R.id.lnr_layout_sms -> {
+            R.id.smsLayout -> {
                 try {
                     val number = actionModel!!.phone()!!
                     timber.log.Timber.d("sms nummber $number")
@@ -315,7 +315,7 @@ class BeatActionFragment : BaseFragment(), BeatActionView, View.OnClickListener 
                     e.printStackTrace()
                 }
             }
-            R.id.lnr_layout_whatsapp -> {
+            R.id.whatsappLayout -> {
                 try {
                     val number = actionModel!!.phone()!!
                     timber.log.Timber.d("phone nummber $number")
