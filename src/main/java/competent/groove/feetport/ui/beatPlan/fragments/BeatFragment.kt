@@ -719,7 +719,7 @@ class BeatFragment : BaseFragment(), BeatPlanView, SearchView.OnQueryTextListene
         }
 
         // The empty state depends on the adapter total, so an empty later page after loaded items
-        // does not show it. Nothing here hides it again.
+        // does not show it. It is hidden again once the adapter has items.
         try {
             val recyclerView = rootView.findViewById<RecyclerView>(R.id.beatRecyclerView)
             if (recyclerView.adapter!!.itemCount == 0) {
@@ -728,6 +728,8 @@ class BeatFragment : BaseFragment(), BeatPlanView, SearchView.OnQueryTextListene
                 } else {
                     showEmptyState()
                 }
+            } else {
+                rootView.findViewById<LinearLayout>(R.id.emptyLayout).visibility = View.GONE
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -918,7 +920,7 @@ class BeatFragment : BaseFragment(), BeatPlanView, SearchView.OnQueryTextListene
                 googleMap!!.setOnMarkerClickListener(GoogleMap.OnMarkerClickListener { marker ->
                     val position = marker.title!!.toInt()
                     timber.log.Timber.d("markerclicked pos  " + position + beatTasks!![position].primaryName)
-                    highlightMarker(position)
+                    highlightMarker(mapMarkers.indexOf(marker))
                     try {
                         val markerLatitude = java.lang.Double.parseDouble(beatTasks!![position].latitude!!)
                         val markerLongitude = java.lang.Double.parseDouble(beatTasks!![position].longitude!!)
@@ -1115,6 +1117,7 @@ class BeatFragment : BaseFragment(), BeatPlanView, SearchView.OnQueryTextListene
 
 
             try {
+                rootView.findViewById<ImageView>(R.id.actionIcon).setEnabled(true)
                 if (singleModel.taskStatus.equals(AppConstants.DISABLED_TASK_STATUS, ignoreCase = true)) {
                     // Disabled tasks get a disabled action icon and disabled colours on the chips
                     // and date text.
@@ -1286,6 +1289,7 @@ class BeatFragment : BaseFragment(), BeatPlanView, SearchView.OnQueryTextListene
             hideLoading()
 
             try {
+                rootView.findViewById<RecyclerView>(R.id.beatRecyclerView).clearOnScrollListeners()
                 rootView.findViewById<RecyclerView>(R.id.beatRecyclerView).addOnScrollListener(object : EndlessScrollListener() {
                     // The next page starts at loadedCount, the number of items received so far.
                     // The tab comes from the activity's view pager, and searchQuery is taken from
