@@ -697,6 +697,12 @@ public final class BeatActionPresenter extends BasePresenter<BeatActionView> {
         return this.mApiHeaders;
     }
 
+    @Override
+    public void onDetach() {
+        SubscriptionUtils.unsubscribe(this.disposable);
+        super.onDetach();
+    }
+
     public final void updateUserAccess(String assigned_beat_user_id) {
 
         try{
