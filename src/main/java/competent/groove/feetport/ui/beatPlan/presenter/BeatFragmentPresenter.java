@@ -78,6 +78,12 @@ public final class BeatFragmentPresenter extends BasePresenter<BeatPlanView> {
         return value == null ? "" : value;
     }
 
+    private static String joinTerms(String query, String filterText) {
+        String a = orEmpty(query);
+        String b = orEmpty(filterText);
+        return a.isEmpty() || b.isEmpty() ? a + b : a + " " + b;
+    }
+
     /** Shows the list or the map, as last chosen, with the current sort. */
     public void refreshView() {
         if (getMvpView() == null) {
@@ -158,12 +164,12 @@ public final class BeatFragmentPresenter extends BasePresenter<BeatPlanView> {
             collection = plan.getCollection();
             beatPlanId = plan.getAuto_id();
         }
-        search(collection, beatPlanId, orEmpty(query) + orEmpty(filterText), offset, 0.0, 0.0);
+        search(collection, beatPlanId, joinTerms(query, filterText), offset, 0.0, 0.0);
     }
 
     /** Loads a page of the list's customers, without the user's position. */
     public void searchBeatPlans(String query, String filterText, BeatPlanItem2 list, String offset) {
-        search(collectionOf(list), beatPlanIdOf(list), orEmpty(query) + orEmpty(filterText), offset, 0.0, 0.0);
+        search(collectionOf(list), beatPlanIdOf(list), joinTerms(query, filterText), offset, 0.0, 0.0);
     }
 
     /**
@@ -184,11 +190,11 @@ public final class BeatFragmentPresenter extends BasePresenter<BeatPlanView> {
                         latitude = Double.parseDouble(request.getLatitude());
                         longitude = Double.parseDouble(request.getLongitude());
                     }
-                    search(collectionOf(list), beatPlanIdOf(list), orEmpty(query) + orEmpty(filterText), offset, latitude, longitude);
+                    search(collectionOf(list), beatPlanIdOf(list), joinTerms(query, filterText), offset, latitude, longitude);
                 }
             }).startTracking();
         } catch (SecurityException e) {
-            search(collectionOf(list), beatPlanIdOf(list), orEmpty(query) + orEmpty(filterText), offset, 0.0, 0.0);
+            search(collectionOf(list), beatPlanIdOf(list), joinTerms(query, filterText), offset, 0.0, 0.0);
         }
     }
 
