@@ -301,11 +301,11 @@ class CalendarActivity : BaseFragment(), StatusView {
                         }
                     }
 
-                    // Tab 1 is meetings when reminders and meetings are both on, or when reminders
-                    // are off and meetings are on.
+                    // Tab 1 is meetings only when reminders and meetings are both on. With
+                    // reminders off, meetings sit at tab 0.
                     view1.findViewById<TabLayout>(R.id.tabs)!!.getTabAt(1)!!.isSelected -> {
                         try {
-                            if (mDataManager.company!!.is_meeting_module == "1") {
+                            if (isReminderEnabled() && mDataManager.company!!.is_meeting_module == "1") {
                                 newMeetingListFragment!!.openCreateMeeting()
                             } else {
                                 showInfoDialog()
