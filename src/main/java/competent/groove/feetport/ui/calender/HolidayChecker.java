@@ -61,7 +61,7 @@ public final class HolidayChecker {
                             return true;
 
                         } else if (StringsKt.equals(holidaysList.get(i).getEtype(), RepeatLabels.INSTANCE.getLastLabel(), true)) {
-                            int month = DateUtils.INSTANCE.getDayOfMonth(date);
+                            int month = getMonthOfDate(date);
 
                             String requiredDate = INSTANCE.getLastDateOfMonth(month);
 
@@ -76,7 +76,7 @@ public final class HolidayChecker {
                                 // goes on.
                                 int week = Integer.parseInt(holidaysList.get(i).getEtype());
 
-                                int month = DateUtils.INSTANCE.getDayOfMonth(date);
+                                int month = getMonthOfDate(date);
 
                                 String requiredDate = INSTANCE.getSpecificDate(week, month);
                                 if (StringsKt.equals(date, requiredDate, true)) {
@@ -111,7 +111,11 @@ public final class HolidayChecker {
                                 || StringsKt.equals(holidaysList.get(i).getEtype(), RepeatLabels.INSTANCE.getFourthLabel(), true)
                                 || StringsKt.equals(holidaysList.get(i).getEtype(), RepeatLabels.INSTANCE.getFifthLabel(), true)) {
 
-                            String requiredDate = INSTANCE.getFirstWeekdayDate(date, day);
+                            String etype = holidaysList.get(i).getEtype();
+                            int weeks = StringsKt.equals(etype, RepeatLabels.INSTANCE.getSecondLabel(), true) ? 1
+                                    : StringsKt.equals(etype, RepeatLabels.INSTANCE.getThirdLabel(), true) ? 2
+                                    : StringsKt.equals(etype, RepeatLabels.INSTANCE.getFourthLabel(), true) ? 3 : 4;
+                            String requiredDate = shiftWeeks(INSTANCE.getFirstWeekdayDate(date, day), weeks, false);
                             Timber.d("is_holiday  date " + date + "  required_date  " + requiredDate);
 
                             if (StringsKt.equals(date, requiredDate, true)) {
@@ -119,7 +123,7 @@ public final class HolidayChecker {
                             }
                         } else if (StringsKt.equals(holidaysList.get(i).getEtype(), RepeatLabels.INSTANCE.getLastLabel(), true)) {
 
-                            String requiredDate = INSTANCE.getFirstWeekdayDate(date, day);
+                            String requiredDate = shiftWeeks(INSTANCE.getFirstWeekdayDate(date, day), 4, true);
 
                             Timber.d("is_holiday  date " + date + "  required_date  " + requiredDate);
                             if (StringsKt.equals(date, requiredDate, true)) {
@@ -192,7 +196,7 @@ public final class HolidayChecker {
         String simple_date = null;
         try {
             Objects.requireNonNull(date);
-            int month = DateUtils.INSTANCE.getDayOfMonth(date);
+            int month = getMonthOfDate(date);
 
             Calendar cal = Calendar.getInstance();
             SimpleDateFormat outputFormat = new SimpleDateFormat("dd MMM yy");
@@ -246,6 +250,8 @@ public final class HolidayChecker {
 
     public static final String getLastDateOfMonth(int month) {
         Calendar c = Calendar.getInstance();
+        c.set(Calendar.DAY_OF_MONTH, 1);
+        c.set(Calendar.MONTH, month);
 
         int last_day = c.getActualMaximum(Calendar.DAY_OF_MONTH);
 
@@ -275,5 +281,35 @@ public final class HolidayChecker {
         } catch (Exception e) {
         }
         return "";
+    }
+
+    private static int getMonthOfDate(String date) throws Exception {
+        Calendar cal = Calendar.getInstance();
+        cal.setTime(DateUtils.INSTANCE.parseIsoDateDefault(date));
+        return cal.get(Calendar.MONTH);
+    }
+
+    @SuppressLint("SimpleDateFormat")
+    private static String shiftWeeks(String firstDate, int weeks, boolean stayInMonth) {
+        if (firstDate == null) {
+            return null;
+        }
+        try {
+            SimpleDateFormat format = new SimpleDateFormat("dd MMM yy");
+            Calendar cal = Calendar.getInstance();
+            cal.setTime(format.parse(firstDate));
+            int month = cal.get(Calendar.MONTH);
+            for (int w = 0; w < weeks; w++) {
+                cal.add(Calendar.DATE, 7);
+                if (stayInMonth && cal.get(Calendar.MONTH) != month) {
+                    cal.add(Calendar.DATE, -7);
+                    break;
+                }
+            }
+            return format.format(cal.getTime());
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
     }
 }
