@@ -108,9 +108,10 @@ public final class PastAttendanceAdapter extends org.zakariya.stickyheaders.b {
 
 			// Rows without a title are hidden
 			if (attendanceAdapterModel.getTitle() != null && !attendanceAdapterModel.getTitle().trim().isEmpty()) {
+				((LinearLayout) holder.itemView.findViewById(R.id.rowLayout)).setVisibility(View.VISIBLE);
 				((RobotoRegularTextView) holder.itemView.findViewById(R.id.titleText)).setText(attendanceAdapterModel.getTitle());
 
-				// A null status matches no branch, so none of the status views are touched for
+				// A null status matches no branch, so the status views are cleared and hidden for
 				// that row.
 				String status_text = "";
 
@@ -252,8 +253,16 @@ public final class PastAttendanceAdapter extends org.zakariya.stickyheaders.b {
 						((RobotoBoldTextView) holder.itemView.findViewById(R.id.statusText)).setTextColor(activity.getResources().getColor(R.color.lv_color_green));
 						((LinearLayout) holder.itemView.findViewById(R.id.presentDetailsLayout)).setVisibility(View.GONE);
 
+						((RobotoBoldTextView) holder.itemView.findViewById(R.id.noteText)).setVisibility(View.GONE);
 						bindRemark(attendanceAdapterModel, holder);
 					}
+				} else {
+					((RobotoBoldTextView) holder.itemView.findViewById(R.id.statusText)).setText("");
+					((RobotoRegularTextView) holder.itemView.findViewById(R.id.statusDetailText)).setText("");
+					((MaterialIconView) holder.itemView.findViewById(R.id.actionIcon)).setVisibility(View.GONE);
+					((LinearLayout) holder.itemView.findViewById(R.id.presentDetailsLayout)).setVisibility(View.GONE);
+					((LinearLayout) holder.itemView.findViewById(R.id.remarkLayout)).setVisibility(View.GONE);
+					((RobotoBoldTextView) holder.itemView.findViewById(R.id.noteText)).setVisibility(View.GONE);
 				}
 
 				((MaterialIconView) holder.itemView.findViewById(R.id.actionIcon)).setOnClickListener(view -> {
