@@ -121,7 +121,7 @@ public final class AreaMappingDialogFragment extends DialogFragment {
 
     /**
      * Any failure is caught and skips the remaining steps, and a null area list fails before the
-     * adapter is set. The pager background comes from the injected field, not the static one. The
+     * adapter is set. The pager background comes from the static theme colour. The
      * touch listener consumes every event, so the pager cannot be swiped.
      */
     private void setupViewPager() {
@@ -134,7 +134,7 @@ public final class AreaMappingDialogFragment extends DialogFragment {
             ((DynamicHeightViewPager) getRootView().findViewById(R.id.viewpager)).setAdapter(pagerAdapter);
 
 
-            ((DynamicHeightViewPager) getRootView().findViewById(R.id.viewpager)).setBackgroundColor(getModifyTheme().getPrimaryDarkColorInt());
+            ((DynamicHeightViewPager) getRootView().findViewById(R.id.viewpager)).setBackgroundColor(themeColour.getPrimaryDarkColorInt());
 
             ((DynamicHeightViewPager) getRootView().findViewById(R.id.viewpager)).setOnTouchListener((view, motionEvent) -> true);
 
