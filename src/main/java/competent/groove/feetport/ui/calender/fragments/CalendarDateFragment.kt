@@ -284,38 +284,38 @@ class CalendarDateFragment : BaseFragment(), CalendarView, CalendarTab {
         leaveDisapprovedData: RealmResults<GeoAttendanceMarked>?,
         otherData: RealmResults<GeoAttendanceMarked>?
     ) {
-        // The first null list or unparsable date ends the whole block, so later lists stay
-        // unfilled and setupCalendarView is not reached.
+        // A null list is treated as empty and a record whose date fails to parse is skipped, so
+        // later lists are still filled and setupCalendarView is reached.
         try {
             // One Calendar is reused for every record and reset with setTime before each
             // CalendarDay is built.
             val calendar: Calendar = Calendar.getInstance()
-            for(i in 0 until absentData!!.size){
+            if (absentData != null) for(i in 0 until absentData.size){
 
                 // The raw string is kept alongside the CalendarDay, because the selection checks
                 // compare strings.
                 absentDates.add(absentData[i]!!.getDate_for())
                 val absentDate = DateUtils.parseIsoDateDefault(absentData[i]!!.getDate_for())
 
-                calendar.setTime(absentDate!!)
+                calendar.setTime(absentDate ?: continue)
                 val calendarDay: CalendarDay = CalendarDay.from(calendar)
                 absentDays.add(calendarDay)
 
             }
 
-            for(i in 0 until  presentData!!.size){
+            if (presentData != null) for(i in 0 until  presentData.size){
 
                 val presentDate = DateUtils.parseIsoDateDefault(presentData[i]!!.getDate_for())
-                calendar.setTime(presentDate!!)
+                calendar.setTime(presentDate ?: continue)
                 val calendarDay: CalendarDay = CalendarDay.from(calendar)
                 presentDays.add(calendarDay)
             }
 
-            for(i in 0 until leaveAppliedData!!.size){
+            if (leaveAppliedData != null) for(i in 0 until leaveAppliedData.size){
 
                 leaveDates.add(leaveAppliedData[i]!!.getDate_for())
                 val leaveDate = DateUtils.parseIsoDateDefault(leaveAppliedData[i]!!.getDate_for())
-                calendar.setTime(leaveDate!!)
+                calendar.setTime(leaveDate ?: continue)
                 val calendarDay: CalendarDay = CalendarDay.from(calendar)
                 leaveAppliedDays.add(calendarDay)
             }
@@ -323,28 +323,28 @@ class CalendarDateFragment : BaseFragment(), CalendarView, CalendarTab {
 
             // Applied and approved leave both go into leaveDates, while disapproved leave does
             // not, so those future days can still be selected.
-            for(i in 0 until leaveApprovedData!!.size){
+            if (leaveApprovedData != null) for(i in 0 until leaveApprovedData.size){
 
                 leaveDates.add(leaveApprovedData[i]!!.getDate_for())
 
                 val leaveDate = DateUtils.parseIsoDateDefault(leaveApprovedData[i]!!.getDate_for())
-                calendar.setTime(leaveDate!!)
+                calendar.setTime(leaveDate ?: continue)
                 val calendarDay: CalendarDay = CalendarDay.from(calendar)
                 leaveApprovedDays.add(calendarDay)
             }
 
-            for(i in 0 until leaveDisapprovedData!!.size){
+            if (leaveDisapprovedData != null) for(i in 0 until leaveDisapprovedData.size){
 
                 val leaveDate = DateUtils.parseIsoDateDefault(leaveDisapprovedData[i]!!.getDate_for())
-                calendar.setTime(leaveDate!!)
+                calendar.setTime(leaveDate ?: continue)
                 val calendarDay: CalendarDay = CalendarDay.from(calendar)
                 leaveDisapprovedDays.add(calendarDay)
             }
 
-            for(i in 0 until otherData!!.size){
+            if (otherData != null) for(i in 0 until otherData.size){
 
                 val otherDate = DateUtils.parseIsoDateDefault(otherData[i]!!.getDate_for())
-                calendar.setTime(otherDate!!)
+                calendar.setTime(otherDate ?: continue)
                 val calendarDay: CalendarDay = CalendarDay.from(calendar)
                 otherDays.add(calendarDay)
             }
