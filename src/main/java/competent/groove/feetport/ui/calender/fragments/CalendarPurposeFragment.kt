@@ -69,6 +69,7 @@ class CalendarPurposeFragment : BaseFragment(), LeavePurposeView, CalendarTab, V
         // A null parent leaves hostCallback null, so cancel and hideContent fall back to
         // geoActivity.
         hostCallback = parentFragment as CalendarTabsFragment?
+        geoActivity = activity as? GeoAttendanceActivity
         try{
             // themeColour lives in the companion, so every instance shares it; if it is null the
             // !! throws and the layout's own text colours stay.
@@ -102,7 +103,7 @@ class CalendarPurposeFragment : BaseFragment(), LeavePurposeView, CalendarTab, V
     }
 
     override fun onTabSelected() {
-
+        updateAttachButton(selectedPurposeIndex)
     }
 
     override fun onTabDeselected() {
