@@ -44,8 +44,9 @@ import retrofit2.Response;
 import rx.Subscription;
 
 /**
- * Loads the route list and submits area assignments for a chosen date. Every view access goes
- * through checkNotNull, so a detached view throws instead of being skipped.
+ * Loads the route list and submits area assignments for a chosen date. Most view accesses go
+ * through checkNotNull, so a detached view throws instead of being skipped; the assignment
+ * callbacks skip a detached view.
  */
 public final class AreaMappingDialogPresenter extends BasePresenter<AreaMappingView> {
     /**
@@ -290,14 +291,18 @@ public final class AreaMappingDialogPresenter extends BasePresenter<AreaMappingV
                 @Override public void onCompleted() {
                     timber.log.Timber.d("Completed successfully");
                     MvpView view = AreaMappingDialogPresenter.this.getMvpView();
-                    Intrinsics.checkNotNull(view);
+                    if (view == null) {
+                        return;
+                    }
                     ((AreaMappingView) view).hideLoading();
                 }
 
                 @Override
                 public void onError(Throwable throwable) {
                     MvpView view = AreaMappingDialogPresenter.this.getMvpView();
-                    Intrinsics.checkNotNull(view);
+                    if (view == null) {
+                        return;
+                    }
                     ((AreaMappingView) view).hideLoading();
                     MvpView view2 = AreaMappingDialogPresenter.this.getMvpView();
                     Intrinsics.checkNotNull(view2);
@@ -305,8 +310,8 @@ public final class AreaMappingDialogPresenter extends BasePresenter<AreaMappingV
                 }
 
                 // The returned "data" array is stored against the date parsed as GMT midnight.
-                // Parse or storage failures are only printed, and the dialog is dismissed either
-                // way.
+                // An unsuccessful or empty response is reported and keeps the dialog open. Parse
+                // or storage failures are only printed, and the dialog is dismissed.
                 @SuppressLint("SimpleDateFormat")
                 @Override
                 public void onNext(Response<JsonObject> jsonObjectApiResponse) {
@@ -315,6 +320,10 @@ public final class AreaMappingDialogPresenter extends BasePresenter<AreaMappingV
                         Intrinsics.checkNotNull(view);
                         ((AreaMappingView) view).hideLoading();
                         try {
+                            if (!jsonObjectApiResponse.isSuccessful() || jsonObjectApiResponse.body() == null) {
+                                ((AreaMappingView) view).handleRetrofitError(new Exception(jsonObjectApiResponse.message()));
+                                return;
+                            }
                             JSONObject jsonObject = JsonUtils.INSTANCE.toJSONObject(jsonObjectApiResponse.body());
                             JSONArray areas = jsonObject.getJSONArray("data");
                             DateFormat mSimpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'00:00:00.000'Z'");
@@ -329,8 +338,9 @@ public final class AreaMappingDialogPresenter extends BasePresenter<AreaMappingV
                         exception2.printStackTrace();
                     }
                     MvpView view2 = AreaMappingDialogPresenter.this.getMvpView();
-                    Intrinsics.checkNotNull(view2);
-                    ((AreaMappingView) view2).dismissDialog();
+                    if (view2 != null) {
+                        ((AreaMappingView) view2).dismissDialog();
+                    }
                 }
             });
         } catch (Exception e2) {
