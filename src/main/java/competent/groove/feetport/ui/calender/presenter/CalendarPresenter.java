@@ -258,7 +258,7 @@ public final class CalendarPresenter extends BasePresenter<StatusView> {
                 // result of 0.
                 boolean notBlank = max_attendance.subSequence(start, end + 1).toString().length() > 0;
                 if (notBlank) {
-                    result = Integer.parseInt(max_attendance);
+                    result = Integer.parseInt(max_attendance.subSequence(start, end + 1).toString());
                 }
             }
         } catch (Exception e) {
