@@ -174,7 +174,7 @@ public final class CalendarPurposePresenter extends BasePresenter<LeavePurposeVi
                 try {
                     JSONObject attendance = new JSONObject();
                     // This id also serves as both the action and task id of the sync-queue entry.
-                    attendance.put("id", "p_" + DateUtils.INSTANCE.currentMillis());
+                    attendance.put("id", "p_" + (DateUtils.INSTANCE.currentMillis() + i));
                     attendance.put("attend_status", "" + AppConstants.INSTANCE.getCodeR());
                     attendance.put("created_at", "" + DateUtils.INSTANCE.currentIsoGmtString());
                     attendance.put("date_for", date);
