@@ -155,7 +155,7 @@ class PastPresenter @Inject constructor(mDataManager: DataManager,mRestService: 
                                             time = DateUtils.formatIsoAsTime12hUtc(time)
                                             geoAttendanceMarkedModel.setCheckOut1("" + time)
                                         }
-                                    } else if (savedList.size <= 4) {
+                                    } else {
                                         var time = savedList[0].created_at
                                         time = DateUtils.formatIsoAsTime12hUtc(time)
                                         geoAttendanceMarkedModel.setCheckIn1("" + time)
@@ -455,10 +455,10 @@ class PastPresenter @Inject constructor(mDataManager: DataManager,mRestService: 
             var workedTimeMillis = 0L
             var is_leave = false
             for (i in 0 until savedList!!.size) {
-                if (savedList[i]!!.state.equals(AppConstants.getCheckInState(), true)) {
+                if (savedList[i]!!.state.equals(AppConstants.getCheckInState(), true) && i + 1 < savedList.size) {
                     val checkIn = DateUtils.parseIsoDateDefault(savedList[i]!!.created_at)
-                    val checkOut = DateUtils.parseIsoDateDefault(savedList[i - 1]!!.created_at)
-                    workedTimeMillis = workedTimeMillis + (checkIn!!.time - checkOut!!.time)
+                    val checkOut = DateUtils.parseIsoDateDefault(savedList[i + 1]!!.created_at)
+                    workedTimeMillis = workedTimeMillis + (checkOut!!.time - checkIn!!.time)
                 }
                 if (savedList[i]!!.attend_status.equals(AppConstants.getLeaveCode(), true)) is_leave =
                     true
