@@ -136,6 +136,7 @@ internal class RoutePlanAdapter : b() {
                 routePlanModel.routeName
             itemViewHolder.itemView.findViewById<RobotoRegularTextView>(R.id.daysText).text =
                 routePlanModel.days + " Days"
+            itemViewHolder.itemView.findViewById<LinearLayout>(R.id.areasLayout).visibility = View.GONE
 
             val adapter = this
             // The listener is replaced on every bind so a recycled row acts on the item it now
