@@ -41,7 +41,7 @@ internal class RoutePlanAdapter : b() {
             group?.items?.add(list[i])
         }
         // The loop only adds a group once the next status starts, so the last one is added here.
-        this.groups.add(group)
+        if (group != null) this.groups.add(group)
         r()
     }
 

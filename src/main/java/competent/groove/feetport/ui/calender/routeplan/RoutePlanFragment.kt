@@ -159,8 +159,8 @@ class RoutePlanFragment : BaseFragment(), RoutePlanView, CalendarTab, a {
         try {
 
             timber.log.Timber.d("modelArrayList  $modelArrayList")
-            // An empty list leaves the adapter's previous data in place and shows the error and
-            // empty state instead.
+            // An empty list clears the adapter's previous data and shows the error and empty
+            // state instead.
             if (modelArrayList.size != 0) {
                 view1.findViewById<LinearLayout>(R.id.emptyLayout).visibility = View.GONE
                 adapter!!.setData(modelArrayList, activity, object : TextCallback {
@@ -185,6 +185,10 @@ class RoutePlanFragment : BaseFragment(), RoutePlanView, CalendarTab, a {
             } else {
                 // Only the page in view says so: the pager also loads this page beside the presence tab.
                 if (userVisibleHint) showError("No Data Found")
+                adapter!!.setData(modelArrayList, activity, object : TextCallback {
+                    override fun onText(areas: String?) {
+                    }
+                })
                 showEmptyState()
             }
 
