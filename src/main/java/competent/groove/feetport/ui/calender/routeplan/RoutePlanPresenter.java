@@ -103,8 +103,8 @@ public final class RoutePlanPresenter extends BasePresenter<RoutePlanView> {
                                 try {
                                     JSONObject object = JsonUtils.INSTANCE.toJSONObject(data.body());
                                     ArrayList<RoutePlanItem> routePlanItems = new ArrayList();
-                                    // Without a top-level "data" array, the catch below swallows
-                                    // the error and showRoutePlans is never called.
+                                    // Without a top-level "data" array, the catch below passes
+                                    // the error to the view and showRoutePlans is never called.
                                     JSONArray list = object.getJSONArray("data");
                                     int i = 0;
 
@@ -162,6 +162,7 @@ public final class RoutePlanPresenter extends BasePresenter<RoutePlanView> {
                                     Objects.requireNonNull(getView()).showRoutePlans(routePlanItems);
                                 } catch (Exception ex) {
                                     ex.printStackTrace();
+                                    Objects.requireNonNull(getView()).handleRetrofitError(ex);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
