@@ -167,11 +167,12 @@ class CameraLandscapeActivity : BaseActivity(), CameraView,  View.OnClickListene
             R.id.ic_capture, R.id.captureButton -> {
                 try {
                     // The button is disabled before capturing so further taps cannot start a
-                    // second capture. Nothing in this class enables it again.
+                    // second capture. It is enabled again only if starting the capture throws.
                     v.setEnabled(false)
                     mPresenter.takePicture()
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    v.setEnabled(true)
                 }
             }
             R.id.ic_camera_mode, R.id.cameraModeIcon -> {
