@@ -217,6 +217,7 @@ class CameraPortraitActivity : BaseActivity(), CameraView, View.OnClickListener 
 
             } catch (e: Exception) {
                 e.printStackTrace()
+                findViewById<ImageView>(R.id.captureButton).setEnabled(true)
             }
         }
 
@@ -228,12 +229,13 @@ class CameraPortraitActivity : BaseActivity(), CameraView, View.OnClickListener 
             R.id.ic_capture, R.id.captureButton -> {
                 try {
                     timber.log.Timber.d("camera caputed")
-                    // Disabling the button blocks a second capture from repeated taps. It is not
-                    // re-enabled anywhere in this class.
+                    // Disabling the button blocks a second capture from repeated taps. It is
+                    // re-enabled when the capture fails or the signature screen returns no data.
                     v.setEnabled(false)
                     mPresenter.takePicture()
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    v.setEnabled(true)
                 }
             }
             R.id.ic_camera_mode, R.id.cameraModeIcon -> {
