@@ -289,7 +289,7 @@ public final class ImageView extends BaseActivity implements View.OnClickListene
     @Override
     public void onClick(View view) {
         try {
-            if (view.getId() == R.id.ic_image_view) {
+            if (view.getId() == R.id.imageZoom) {
                 toggleFullscreen();
             }
         } catch (Exception e2) {
@@ -357,9 +357,10 @@ public final class ImageView extends BaseActivity implements View.OnClickListene
             if (imageName != null) {
                 if (imageName.length() > 0) {
                     MenuItem menuItem = exifMenuItem;
-                    // Here the name is tested against ".PNG" without upper-casing. loadImage
-                    // applies its own JPEG/JPG test when it reaches that step.
-                    menuItem.setVisible(!StringsKt.endsWith(imageName, ".PNG", false));
+                    // Here the upper-cased name is tested against JPEG/JPG, the same rule that
+                    // loadImage applies when it reaches that step.
+                    String upperName = imageName.toUpperCase(Locale.getDefault());
+                    menuItem.setVisible(StringsKt.endsWith(upperName, "JPEG", false) || StringsKt.endsWith(upperName, "JPG", false));
                 } else {
                     MenuItem menuItem2 = exifMenuItem;
                     menuItem2.setVisible(false);
