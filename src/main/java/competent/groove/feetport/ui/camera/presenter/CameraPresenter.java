@@ -395,7 +395,8 @@ public final class CameraPresenter extends BasePresenter<CameraView> {
         // Height is passed before width, matching buildPictureConfig.
         camera.j()
                 .b(true, this::onCaptured, previewHeight, previewWidth, ImageFormat.JPEG, false)
-                .subscribe(this::onImageCaptured);
+                .subscribe(this::onImageCaptured,
+                        throwable -> timber.log.Timber.e("take picture error: " + throwable.getMessage()));
 
 
     }
