@@ -18,6 +18,7 @@ public class TouchImageView extends AppCompatImageView {
     private static final float MAX_SCALE = 4f;
 
     private final Matrix matrix = new Matrix();
+    private final Matrix fitMatrix = new Matrix();
     private final ScaleGestureDetector scaleDetector;
     private float scale = 1f;
     private float lastX;
@@ -38,7 +39,7 @@ public class TouchImageView extends AppCompatImageView {
                 scale = next;
                 matrix.postScale(factor, factor, detector.getFocusX(), detector.getFocusY());
                 if (scale == 1f) {
-                    matrix.reset();
+                    matrix.set(fitMatrix);
                 }
                 setImageMatrix(matrix);
                 return true;
@@ -55,6 +56,8 @@ public class TouchImageView extends AppCompatImageView {
                 lastX = event.getX();
                 lastY = event.getY();
                 if (getScaleType() != ScaleType.MATRIX) {
+                    fitMatrix.set(getImageMatrix());
+                    matrix.set(fitMatrix);
                     setScaleType(ScaleType.MATRIX);
                     setImageMatrix(matrix);
                 }
