@@ -52,6 +52,8 @@ public final class ClaimManagementActivity extends BaseActivity implements MvpVi
     private PendingClaims pendingClaimsFragment;
     private SentClaims sentClaimsFragment;
 
+    private ViewPager.OnPageChangeListener pageChangeListener;
+
     @Inject
     public CustomTapTarget tapTarget;
 
@@ -86,7 +88,10 @@ public final class ClaimManagementActivity extends BaseActivity implements MvpVi
 
         // Every page the adapter returns is cast to CalendarTab. Any fragment added must implement
         // it, or switching pages throws ClassCastException.
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageChangeListener != null) {
+            viewPager.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             // Starts at 0, the Pending fragment added first, so the first switch deselects
             // Pending.
             private int selectedPage;
@@ -115,7 +120,8 @@ public final class ClaimManagementActivity extends BaseActivity implements MvpVi
             public void onPageScrollStateChanged(int iState) {
             }
 
-        });
+        };
+        viewPager.addOnPageChangeListener(pageChangeListener);
 
         try {
             // When the launching screen passed "sent_claims" under the from-screen key, open on
@@ -298,7 +304,7 @@ public final class ClaimManagementActivity extends BaseActivity implements MvpVi
                 Timber.d(Intrinsics.stringPlus("setDashboardTapTarget getDashboardTapTargets adp ", getPrefsDataManager().getDashboardTapTargets()));
                 Timber.d(Intrinsics.stringPlus("setDashboardTapTarget getUserProfileTapTargets adp ", getPrefsDataManager().getUserProfileTapTargets()));
 
-                if (getPrefsDataManager().isClaimTapTargetShown() || getPrefsDataManager().isFormsTapShown()) {
+                if (getPrefsDataManager().isClaimTapTargetShown() && getPrefsDataManager().isFormsTapShown()) {
 
                     getPrefsDataManager().setTourDone(true);
                 }
