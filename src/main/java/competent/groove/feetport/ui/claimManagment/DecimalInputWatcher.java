@@ -26,7 +26,7 @@ public final class DecimalInputWatcher implements TextWatcher {
             // For "12.345" with the dot at index 2, this is 6 - 2 - 1 = 3 digits after the dot.
             int postDotLength = (s.length() - postDotPosition) - 1;
             // Keep at most two digits after the decimal point
-            if (postDotPosition > 0 && postDotLength > 2) {
+            if (postDotPosition >= 0 && postDotLength > 2) {
                 // Removes one character, the third decimal: index 5 in "12.345". Android calls
                 // afterTextChanged again after this edit, so longer tails are trimmed one digit
                 // per call.
