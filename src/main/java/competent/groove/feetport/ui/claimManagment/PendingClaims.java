@@ -130,6 +130,8 @@ public final class PendingClaims extends BaseFragment implements PendingClaimVie
             // well as the empty layout being shown.
             if (iTripsList.size() == 0) {
                 showEmptyState();
+            } else {
+                ((LinearLayout) getRootView().findViewById(R.id.emptyLayout)).setVisibility(8);
             }
         } catch (Exception exception) {
             try {
