@@ -80,10 +80,9 @@ class ClaimTripAdapter : RecyclerView.Adapter<ClaimTripAdapter.ClaimViewHolder>(
                 }
 
                 try {
-                    // A null attachment throws at !! and the empty catch swallows it. The icon
-                    // then keeps the visibility set by the holder's previous binding. The same
-                    // applies to the other single-field icons below.
-                    if (items[position].attachment!!.trim { it <= ' ' }.isNotEmpty()) {
+                    // A null attachment hides its icon, as does a null field in the other
+                    // single-field icons below.
+                    if (!items[position].attachment?.trim { it <= ' ' }.isNullOrEmpty()) {
                         holder.itemView.findViewById<MaterialIconView>(R.id.attachmentIcon).visibility = VISIBLE
                     } else {
                         holder.itemView.findViewById<MaterialIconView>(R.id.attachmentIcon).visibility = GONE
@@ -92,7 +91,7 @@ class ClaimTripAdapter : RecyclerView.Adapter<ClaimTripAdapter.ClaimViewHolder>(
                 }
 
                 try {
-                    if (items[position].from_place!!.trim { it <= ' ' }.isNotEmpty()) {
+                    if (!items[position].from_place?.trim { it <= ' ' }.isNullOrEmpty()) {
                         holder.itemView.findViewById<MaterialIconView>(R.id.fromPlaceIcon).visibility = VISIBLE
                     } else {
                         holder.itemView.findViewById<MaterialIconView>(R.id.fromPlaceIcon).visibility = GONE
@@ -101,7 +100,7 @@ class ClaimTripAdapter : RecyclerView.Adapter<ClaimTripAdapter.ClaimViewHolder>(
                 }
 
                 try {
-                    if (items[position].tags!!.trim { it <= ' ' }.isNotEmpty()) {
+                    if (!items[position].tags?.trim { it <= ' ' }.isNullOrEmpty()) {
                         holder.itemView.findViewById<MaterialIconView>(R.id.tagsIcon).visibility = VISIBLE
                     } else {
                         holder.itemView.findViewById<MaterialIconView>(R.id.tagsIcon).visibility = GONE
@@ -112,14 +111,13 @@ class ClaimTripAdapter : RecyclerView.Adapter<ClaimTripAdapter.ClaimViewHolder>(
                 // The address icon is shown when any part of the address is filled in
                 try {
                     // The && chain stops at the first non-blank field and shows the icon. A null
-                    // field is reached only while every earlier field is blank, and it then throws
-                    // and leaves the visibility unchanged.
-                    if (items[position].address1!!.trim { it <= ' ' }
-                            .isEmpty() && items[position].country!!.trim { it <= ' ' }
-                            .isEmpty() && items[position].address2!!.trim { it <= ' ' }
-                            .isEmpty() && items[position].city!!.trim { it <= ' ' }
-                            .isEmpty() && items[position].state!!.trim { it <= ' ' }
-                            .isEmpty() && items[position].postal_code!!.trim { it <= ' ' }.isEmpty()
+                    // field counts as blank.
+                    if (items[position].address1?.trim { it <= ' ' }
+                            .isNullOrEmpty() && items[position].country?.trim { it <= ' ' }
+                            .isNullOrEmpty() && items[position].address2?.trim { it <= ' ' }
+                            .isNullOrEmpty() && items[position].city?.trim { it <= ' ' }
+                            .isNullOrEmpty() && items[position].state?.trim { it <= ' ' }
+                            .isNullOrEmpty() && items[position].postal_code?.trim { it <= ' ' }.isNullOrEmpty()
                     ) {
                         holder.itemView.findViewById<MaterialIconView>(R.id.addressIcon).visibility = GONE
                     } else {
@@ -129,7 +127,7 @@ class ClaimTripAdapter : RecyclerView.Adapter<ClaimTripAdapter.ClaimViewHolder>(
                 }
 
                 try {
-                    if (items[position].remarks!!.trim { it <= ' ' }.isNotEmpty()) {
+                    if (!items[position].remarks?.trim { it <= ' ' }.isNullOrEmpty()) {
                         holder.itemView.findViewById<MaterialIconView>(R.id.remarksIcon).visibility = VISIBLE
                     } else {
                         holder.itemView.findViewById<MaterialIconView>(R.id.remarksIcon).visibility = GONE
@@ -138,7 +136,7 @@ class ClaimTripAdapter : RecyclerView.Adapter<ClaimTripAdapter.ClaimViewHolder>(
                 }
 
                 try {
-                    if (items[position].gst_value!!.trim { it <= ' ' }.isNotEmpty()) {
+                    if (!items[position].gst_value?.trim { it <= ' ' }.isNullOrEmpty()) {
                         holder.itemView.findViewById<MaterialIconView>(R.id.gstIcon).visibility = VISIBLE
                     } else {
                         holder.itemView.findViewById<MaterialIconView>(R.id.gstIcon).visibility = GONE
