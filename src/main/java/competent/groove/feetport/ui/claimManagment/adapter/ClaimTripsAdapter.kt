@@ -333,6 +333,7 @@ class ClaimTripsAdapter : RecyclerView.Adapter<ClaimTripsAdapter.TripViewHolder>
                 )
                 (holder.itemView.findViewById(R.id.statusButton) as RobotoMediumButton).text =
                     "" + activity!!.resources.getString(R.string.retry_sync)
+                (holder.itemView.findViewById(R.id.statusButton) as RobotoMediumButton).isEnabled = true
 
                 (holder.itemView.findViewById(R.id.statusButton) as RobotoMediumButton).setTextColor(
                     activity!!.resources.getColor(
@@ -435,6 +436,8 @@ class ClaimTripsAdapter : RecyclerView.Adapter<ClaimTripsAdapter.TripViewHolder>
                 )
                 (holder.itemView.findViewById(R.id.statusButton) as RobotoMediumButton).text =
                     "" + activity!!.resources.getString(R.string.text_edit)
+                (holder.itemView.findViewById(R.id.statusButton) as RobotoMediumButton).visibility = View.VISIBLE
+                (holder.itemView.findViewById(R.id.statusButton) as RobotoMediumButton).isEnabled = true
 
                 (holder.itemView.findViewById(R.id.statusButton) as RobotoMediumButton).setTextColor(
                     activity!!.resources.getColor(
