@@ -46,10 +46,11 @@ public final class ClaimFormPresenter extends BasePresenter<ClaimFormView> {
     @Inject
     public ApiHeaders mApiHeaders;
     private Subscription subscription;
+    private Subscription tagsSubscription;
     private PrefsDataManager prefsDataManager;
     private Context context;
     /**
-     * Both fields start empty and are written by SaveAttachmentTask on a worker thread or through
+     * Both fields start empty and are written by SaveAttachmentTask on the main thread or through
      * the setters. The view reads them back through the getters or through showTripInfo.
      */
     private String fileName="";
@@ -133,7 +134,7 @@ public final class ClaimFormPresenter extends BasePresenter<ClaimFormView> {
         timber.log.Timber.d("getMerchants");
         checkViewAttached();
 
-        // loadMerchants and loadTags share this one subscription field. The earlier subscription
+        // loadTags keeps its own subscription field. The earlier merchants subscription
         // is passed to unsubscribe before the field is replaced.
         SubscriptionUtils.unsubscribe(subscription);
         Map<String, String> params = getApiHeaders().getHeaders();
@@ -180,10 +181,10 @@ public final class ClaimFormPresenter extends BasePresenter<ClaimFormView> {
         timber.log.Timber.d("getTags");
         checkViewAttached();
 
-        SubscriptionUtils.unsubscribe(subscription);
+        SubscriptionUtils.unsubscribe(tagsSubscription);
         Map<String, String> params = getApiHeaders().getHeaders();
 
-        subscription = restService.getTags(params, type)
+        tagsSubscription = restService.getTags(params, type)
 
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -228,8 +229,8 @@ public final class ClaimFormPresenter extends BasePresenter<ClaimFormView> {
         try {
             attachmentUri = uri;
             timber.log.Timber.d("saveattachmetn uri path " + uri.getPath());
-            // The task reads attachmentUri through the getter when it runs, not when it is
-            // created. A later call to saveAttachment replaces the URI any queued task will use.
+            // The task reads attachmentUri through the getter when it is created. A later call
+            // to saveAttachment does not change the URI a queued task will use.
             new SaveAttachmentTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }catch (Exception e){
             e.printStackTrace();
@@ -239,17 +240,21 @@ public final class ClaimFormPresenter extends BasePresenter<ClaimFormView> {
     /**
      * Copies the attachment into app storage under a name built from the trip, and publishes
      * fileName and savedFilePath for the view. The background result is always null, so
-     * onPostExecute works from the fields instead.
+     * onPostExecute works from the task fields and publishes them when the copy succeeded.
      */
     private class SaveAttachmentTask extends AsyncTask<String, String, String>{
+
+        private final Uri uri = getAttachmentUri();
+        private String newFileName;
+        private String newFilePath;
 
         public SaveAttachmentTask(){
         }
 
         @Override
         protected String doInBackground(String... params) {
-            timber.log.Timber.d("fileAttachmentUri: "+ getAttachmentUri());
-                String fileExtension = MediaUtils.INSTANCE.getFileExtension(getContext(), getAttachmentUri());
+            timber.log.Timber.d("fileAttachmentUri: "+ uri);
+                String fileExtension = MediaUtils.INSTANCE.getFileExtension(getContext(), uri);
                 timber.log.Timber.d("fileAttachmentUri: FilePath fileExtension " + fileExtension);
                 try {
                     // If this lookup or the items list is null, the exception is caught below. In
@@ -259,13 +264,14 @@ public final class ClaimFormPresenter extends BasePresenter<ClaimFormView> {
                     // The sequence number is one past the trip's current item count.
                     int size = items.size()+1;
                     // file name
-                    fileName = getPrefsDataManager().getTripId()+"_"+size+"_"+getDataManager().getUserId()+"_ca."+fileExtension;
+                    String name = getPrefsDataManager().getTripId()+"_"+size+"_"+getDataManager().getUserId()+"_ca."+fileExtension;
 
-                    // fileName is already set before this copy runs. savedFilePath changes only
-                    // when saveFileInCache returns true, otherwise it keeps its previous value.
-                    if(MediaUtils.INSTANCE.saveFileInCache(getAttachmentUri(), fileName+"", getContext())){
-                        savedFilePath = MediaUtils.INSTANCE.getInternalFilePath(getContext(), fileName+"");
-                        timber.log.Timber.d("fileAttachmentUri: fileSaved " + savedFilePath);
+                    // The new name and path are kept only when saveFileInCache returns true,
+                    // otherwise fileName and savedFilePath keep their previous values.
+                    if(MediaUtils.INSTANCE.saveFileInCache(uri, name+"", getContext())){
+                        newFilePath = MediaUtils.INSTANCE.getInternalFilePath(getContext(), name+"");
+                        newFileName = name;
+                        timber.log.Timber.d("fileAttachmentUri: fileSaved " + newFilePath);
                     }
 
                 }catch (Exception e){
@@ -278,6 +284,10 @@ public final class ClaimFormPresenter extends BasePresenter<ClaimFormView> {
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
             timber.log.Timber.d("saveAsyncAttachment post");
+            if (newFileName != null) {
+                fileName = newFileName;
+                savedFilePath = newFilePath;
+            }
             try {
                 getMvpView().hideLoading();
                 // Runs whether or not the copy succeeded, so the view receives whatever the fields
@@ -308,7 +318,7 @@ public final class ClaimFormPresenter extends BasePresenter<ClaimFormView> {
 
     /**
      * Validates the form and saves one ClaimTripItemData with status "Submit". Nothing is
-     * returned. The outcome reaches the view only through onSaveSuccess (required check failed),
+     * returned. The outcome reaches the view only through onSaveSuccess (required or number check failed),
      * onFormLoaded (invalid GSTIN) or onFormReset (saved).
      */
     public void submitClaim(String attachment, String value, Date from_date, Date to_date, String from_place, String to_place, String mode,
@@ -340,8 +350,14 @@ public final class ClaimFormPresenter extends BasePresenter<ClaimFormView> {
                 // No usable distance: value and distance are not checked for a minimum
                 timber.log.Timber.d("validate else required");
                 // This branch is reached only when distance is non-empty, so it catches
-                // whitespace-only input or "none". Here value only has to be non-blank, not
-                // numeric.
+                // whitespace-only input or "none". Here value has to be numeric, with no
+                // minimum.
+                try {
+                    Double.parseDouble(value);
+                } catch (NumberFormatException e) {
+                    getMvpView().onSaveSuccess();
+                    return;
+                }
                 if (is_gst.equalsIgnoreCase("1")) {
                     if (gst_value.trim().isEmpty()) {
                         // Claims flagged GST with is_gst "1" (any case) must carry a GST value.
@@ -403,8 +419,7 @@ public final class ClaimFormPresenter extends BasePresenter<ClaimFormView> {
                                 data.setStart_reading(start_reading);
                                 data.setEnd_reading(end_reading);
                                 data.setTrip_id(getPrefsDataManager().getTripId());
-                                // If value does not parse, the item is still saved, but without
-                                // setValue being called.
+                                // value already parsed above, so setValue is always called.
                                 try {
                                     data.setValue(Double.parseDouble(value));
                                 }catch (Exception e){
@@ -478,10 +493,17 @@ public final class ClaimFormPresenter extends BasePresenter<ClaimFormView> {
 
                 }
             } else {
-                // Both strings must parse as numbers here. A NumberFormatException goes to the
-                // outer catch, so nothing is saved and the view is not told.
-                double parsedValue = Double.parseDouble(value);
-                double parsedDistance = Double.parseDouble(distance);
+                // Both strings must parse as numbers here. If either does not, nothing is saved
+                // and the view gets onSaveSuccess.
+                double parsedValue;
+                double parsedDistance;
+                try {
+                    parsedValue = Double.parseDouble(value);
+                    parsedDistance = Double.parseDouble(distance);
+                } catch (NumberFormatException e) {
+                    getMvpView().onSaveSuccess();
+                    return;
+                }
                 // Both amount and distance must be at least 1. For example, value "0.5" or
                 // distance "0" stops here without saving.
                 if (parsedValue < 1) {
@@ -627,7 +649,7 @@ public final class ClaimFormPresenter extends BasePresenter<ClaimFormView> {
             }
         }catch (Exception e){
             // Any exception that escapes the inner catches ends the submit with no view callback.
-            // That covers null arguments and unparsable numbers.
+            // That covers null arguments.
             e.printStackTrace();
         }
 
