@@ -108,9 +108,10 @@ public final class PendingClaimPresenter extends BasePresenter<PendingClaimView>
 				this.dataManager.saveSyncQueue(syncQueueManager);
 			} catch (Exception e) {
 				e.printStackTrace();
+				return;
 			}
 
-			// Reached even when saving the queue entry failed, since that error is caught above; a
+			// Reached only when the queue entry was saved; a
 			// missing view here is not caught and reaches the caller.
 			MvpView view = (MvpView)this.getView();
 			if (view == null) {
