@@ -100,7 +100,7 @@ class CollectionDetailActivity : BaseActivity(), CollectionDetailView,
      override fun onClick(view: View) {
         try {
             when (view.id) {
-                R.id.btn_previous -> {
+                R.id.previousButton -> {
                 try {
                     findViewById<ViewPager>(R.id.viewPager)!!.currentItem =
                         if (findViewById<ViewPager>(R.id.viewPager)!!.currentItem > 0) findViewById<ViewPager>(R.id.viewPager)!!.currentItem - 1 else 0
@@ -111,7 +111,7 @@ class CollectionDetailActivity : BaseActivity(), CollectionDetailView,
                     e6.printStackTrace()
                 }
             }
-                R.id.btn_next -> {
+                R.id.nextButton -> {
                 try {
                     findViewById<ViewPager>(R.id.viewPager)!!.currentItem =
                         if (findViewById<ViewPager>(R.id.viewPager)!!.currentItem < imageCount) findViewById<ViewPager>(R.id.viewPager)!!.currentItem + 1 else 0
