@@ -942,9 +942,12 @@ public final class CustomerDetailActivity extends BaseActivity implements BeatAc
             if (fragment instanceof OtherFragment) {
                 finish();
             } else {
-                super.onBackPressed();
                 Timber.d("onBackPressed getBackStackEntryCount " + getSupportFragmentManager().getBackStackEntryCount());
-                getSupportFragmentManager().popBackStack();
+                if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+                    getSupportFragmentManager().popBackStack();
+                } else {
+                    super.onBackPressed();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
