@@ -144,7 +144,7 @@ public final class CustomerMeetingActivity extends BaseActivity implements MvpVi
                 ((ViewPager) findViewById(R.id.viewPager)).setCurrentItem(1);
                 // A one-element array lets the anonymous listener update the previously selected
                 // index.
-                final int[] lastPosition = {0};
+                final int[] lastPosition = {((ViewPager) findViewById(R.id.viewPager)).getCurrentItem()};
                 ((ViewPager) findViewById(R.id.viewPager)).addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                     @Override
                     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
