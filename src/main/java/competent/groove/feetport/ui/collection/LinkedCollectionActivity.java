@@ -122,7 +122,7 @@ protected void onCreate(Bundle savedInstanceState) {
         try {
             FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
 
-            transaction.add(R.id.containerLinkedCollection, fragment);
+            transaction.replace(R.id.containerLinkedCollection, fragment);
             transaction.addToBackStack(null);
             transaction.commit();
         } catch (Exception e) {
