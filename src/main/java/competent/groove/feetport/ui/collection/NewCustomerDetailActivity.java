@@ -654,9 +654,7 @@ public final class NewCustomerDetailActivity extends BaseActivity implements Bea
                 Boolean isCallMonitoringEnabled = isCallMonitoringEnabled();
                 Intrinsics.checkNotNull(isCallMonitoringEnabled);
                 if (isCallMonitoringEnabled.booleanValue() && (getRolesPermissions().canViewAllCallLogs() || getRolesPermissions().canViewSmsLogs())) {
-                    if (getConfigPresenter().isMeetingModule() || getConfigPresenter().isReminder()) {
-                        ((BottomNavigationBar) findViewById(R.id.bottomNavigation)).selectTab(3);
-                    }
+                    ((BottomNavigationBar) findViewById(R.id.bottomNavigation)).selectTab(3);
                 }
             } else {
                 Boolean isCallMonitoringEnabled2 = isCallMonitoringEnabled();
