@@ -45,7 +45,7 @@ public final class OrderDetailActivity extends BaseActivity {
         component.inject(this);
 
         // Gson gives null when the extra is absent; the title line then throws, and the outer
-        // catch skips the fragment setup.
+        // catch skips the rest of the toolbar setup. The fragment is still shown.
         DataModel contactData = new Gson().fromJson(getIntent().getStringExtra("contactData"), DataModel.class);
 
         try {
@@ -66,14 +66,15 @@ public final class OrderDetailActivity extends BaseActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-
-            Fragment fragment = new OrderDetailFragment();
-            // Passes all intent extras through, so the fragment gets the same keys, including
-            // "contactData".
-            fragment.setArguments(getIntent().getExtras());
-            showFragment(fragment);
         } catch (Exception e) {
+            e.printStackTrace();
         }
+
+        Fragment fragment = new OrderDetailFragment();
+        // Passes all intent extras through, so the fragment gets the same keys, including
+        // "contactData".
+        fragment.setArguments(getIntent().getExtras());
+        showFragment(fragment);
     }
 
     @Override
