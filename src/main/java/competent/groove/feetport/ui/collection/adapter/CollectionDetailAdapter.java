@@ -2,8 +2,10 @@ package competent.groove.feetport.ui.collection.adapter;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.LayoutInflater;
@@ -150,7 +152,11 @@ public final class CollectionDetailAdapter extends RecyclerView.Adapter<Collecti
                 // for it.
                 Uri uri = Uri.parse("" + adapter.getItems().get(position).getValue());
                 Intent intent = new Intent("android.intent.action.VIEW", uri);
-                adapter.getContext().startActivity(intent);
+                try {
+                    adapter.getContext().startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
             }
         }
 
@@ -374,21 +380,23 @@ public final class CollectionDetailAdapter extends RecyclerView.Adapter<Collecti
             } else if (StringsKt.equals(this.items.get(position).getType(), ValueKeys.INSTANCE.getFileType(), true)) {
                 try {
                     String value = this.items.get(position).getValue();
-                    // endsWith is case-sensitive here, so "scan.PDF" or "photo.JPG" match neither
-                    // check. Such a file keeps whatever icon and visibility the recycled holder
-                    // last had.
-                    if (StringsKt.endsWith(value, "pdf", false)) {
+                    // endsWith ignores case here, so "scan.PDF" or "photo.JPG" also match. Any
+                    // other file, or an empty value, hides the icon.
+                    if (StringsKt.endsWith(value, "pdf", true)) {
                         ImageView actionIcon = (MaterialIconView)holder.itemView.findViewById(R.id.actionIcon);
                         actionIcon.setVisibility(0);
                         MaterialIconView pdfIcon = (MaterialIconView)holder.itemView.findViewById(R.id.actionIcon);
                         pdfIcon.setIcon(MaterialDrawableBuilder.IconValue.FILE_PDF);
                     } else {
                         value = this.items.get(position).getValue();
-                        if (StringsKt.endsWith(value, "jpg", false) || StringsKt.endsWith(this.items.get(position).getValue(), "jpeg", false)) {
+                        if (StringsKt.endsWith(value, "jpg", true) || StringsKt.endsWith(this.items.get(position).getValue(), "jpeg", true)) {
                             ImageView actionIcon = (MaterialIconView)holder.itemView.findViewById(R.id.actionIcon);
                             actionIcon.setVisibility(0);
                             MaterialIconView imageIcon = (MaterialIconView)holder.itemView.findViewById(R.id.actionIcon);
                             imageIcon.setIcon(MaterialDrawableBuilder.IconValue.IMAGE);
+                        } else {
+                            ImageView actionIcon = (MaterialIconView)holder.itemView.findViewById(R.id.actionIcon);
+                            actionIcon.setVisibility(8);
                         }
 
                     }
@@ -419,12 +427,20 @@ public final class CollectionDetailAdapter extends RecyclerView.Adapter<Collecti
                 labelText.setText("");
             }
 
+            RobotoRegularTextView colourText = (RobotoRegularTextView)holder.itemView.findViewById(R.id.valueText);
+            // The layout's own text colours are kept on first bind and restored on every bind,
+            // so the file-link colour does not stay on a recycled holder.
+            if (colourText.getTag(R.id.valueText) == null) {
+                colourText.setTag(R.id.valueText, colourText.getTextColors());
+            }
+            colourText.setTextColor((ColorStateList) colourText.getTag(R.id.valueText));
+
             if (this.items.get(position).getValue() != null) {
                 if (StringsKt.equals(this.items.get(position).getType(), ValueKeys.INSTANCE.getFileType(), true)) {
                     try {
                         String value = this.items.get(position).getValue();
-                        // An empty file value leaves the value text untouched, so a recycled
-                        // holder still shows the previous row's text.
+                        // An empty file value clears the value text, so a recycled holder does
+                        // not keep the previous row's text.
                         if (value.length() > 0) {
                             // Shows only the part after the last '/'. For example,
                             // "docs/2/bill.pdf" gives "bill.pdf". With no slash lastIndexOf
@@ -437,6 +453,9 @@ public final class CollectionDetailAdapter extends RecyclerView.Adapter<Collecti
                             valueText.setText("" + fileName);
                             valueText = (RobotoRegularTextView)holder.itemView.findViewById(R.id.valueText);
                             valueText.setTextColor(context.getResources().getColor(R.color.colorPrimary));
+                        } else {
+                            RobotoRegularTextView valueText = (RobotoRegularTextView)holder.itemView.findViewById(R.id.valueText);
+                            valueText.setText("");
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
