@@ -96,6 +96,9 @@ class CollectionSelectionAdapter(
         }
 
         private fun onItemClick(view: View) {
+            if (adapterPosition == RecyclerView.NO_POSITION) {
+                return
+            }
             if (isMultiSelect) {
                 if (selectedValues.contains(items[adapterPosition].value)) {
                     selectedValues.remove(items[adapterPosition].value)
