@@ -59,6 +59,10 @@ public class TagContainerLayout extends ViewGroup {
 
     /** removeAllTags */
     public void t() {
+        removeAllTags();
+    }
+
+    public void removeAllTags() {
         removeAllViews();
     }
 

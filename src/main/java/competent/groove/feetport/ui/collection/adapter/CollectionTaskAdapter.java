@@ -101,6 +101,7 @@ public final class CollectionTaskAdapter extends RecyclerView.Adapter<Collection
                     }
                     else {
                         ((TagContainerLayout) holder.itemView.findViewById(R.id.tagContainer)).setVisibility(View.VISIBLE);
+                        ((TagContainerLayout) holder.itemView.findViewById(R.id.tagContainer)).removeAllTags();
                         // length is size - 1, so with <= the loop covers every index from 0 to
                         // size - 1. The style setters run again before each addTag.
                         int length = tagList.size() -1;
@@ -298,14 +299,13 @@ public final class CollectionTaskAdapter extends RecyclerView.Adapter<Collection
 
 
             // Index 0 is the title, index 1 the subtitle, and index 2 onward is joined into
-            // detailText. A non-empty list needs at least two entries: with one, get(1) throws
-            // after the title is set and the outer catch ends the bind. An empty list leaves these
-            // three views as they were.
+            // detailText. With one entry the subtitle and detailText are set to "". An empty list
+            // leaves these three views as they were.
             List<String> leftDetails = item.getDetails();
 
             if (!leftDetails.isEmpty()){
                 ((TextView) holder.itemView.findViewById(R.id.titleText)).setText(leftDetails.get(0));
-                ((TextView) holder.itemView.findViewById(R.id.subtitleText)).setText(leftDetails.get(1));
+                ((TextView) holder.itemView.findViewById(R.id.subtitleText)).setText(leftDetails.size() > 1 ? leftDetails.get(1) : "");
 
                 // Remaining entries are joined with a bullet separator.
                 String text = "";
