@@ -116,7 +116,7 @@ class FeedAdapter(
         private fun onMapClick(adapter: FeedViewHolder, view: View) {
             if (items[adapterPosition].checkIn != null && items[adapterPosition].checkIn!!.checkinAt.isNullOrEmpty() == false) {
                 val location = items[adapterPosition].checkIn!!.checkinAt
-                val gmmIntentUri: Uri = Uri.parse("http://maps.google.com/maps?daddr=$location")
+                val gmmIntentUri: Uri = Uri.parse("http://maps.google.com/maps?daddr=${Uri.encode(location)}")
                 // ACTION_VIEW leaves the choice of app to the system, so a maps app or a browser
                 // can take the URL.
                 val mapIntent = Intent(Intent.ACTION_VIEW, gmmIntentUri)
@@ -141,7 +141,7 @@ class FeedAdapter(
          */
         private fun onCallItemClick(adapter: FeedViewHolder, view: View) {
             timber.log.Timber.d("OpenCall")
-            if (items[bindingAdapterPosition].callTracking != null && items[bindingAdapterPosition].callTracking!!.number!!.isNullOrEmpty() == false) {
+            if (items[bindingAdapterPosition].callTracking != null && items[bindingAdapterPosition].callTracking!!.number.isNullOrEmpty() == false) {
                 val number: String = items[bindingAdapterPosition].callTracking!!.number!!
                 listener.dialNumber(number)
             }
@@ -153,7 +153,7 @@ class FeedAdapter(
          */
         private fun onSmsItemClick(adapter: FeedViewHolder, view: View) {
             timber.log.Timber.d("OpenSMS")
-            if (items[bindingAdapterPosition].callTracking != null && items[bindingAdapterPosition].callTracking!!.number!!.isNullOrEmpty() == false) {
+            if (items[bindingAdapterPosition].callTracking != null && items[bindingAdapterPosition].callTracking!!.number.isNullOrEmpty() == false) {
                 val number: String = items[bindingAdapterPosition].callTracking!!.number!!
                 listener.sendSms(number)
             }
@@ -574,7 +574,7 @@ class FeedAdapter(
                         )
                     val convertedSubjectTime1 =
                         DateUtils.convertDateFormat(
-                            item.callTracking!!.timestamp!!,
+                            item.callTracking!!.timestamp ?: "",
                             "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
                             "h:mm a"
                         )
@@ -771,7 +771,7 @@ class FeedAdapter(
                     // start time taken from startDate.
                     holder.itemView.findViewById<TextView>(R.id.itemTobeVisibleTimelineActivityContent1).text =
                         DateUtils.convertDateFormat(
-                            item.checkIn!!.finishDate!!,
+                            item.checkIn!!.finishDate ?: "",
                             "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
                             "dd MMM, yy"
                         )
@@ -804,7 +804,7 @@ class FeedAdapter(
                         View.VISIBLE
                     holder.itemView.findViewById<TextView>(R.id.itemTobeVisibleTimelineActivityContent4).text =
                         context.getString(R.string.check_out_at) + " " + DateUtils.convertDateFormat(
-                            item.checkIn!!.finishDate!!,
+                            item.checkIn!!.finishDate ?: "",
                             "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
                             "h:mm a"
                         )
