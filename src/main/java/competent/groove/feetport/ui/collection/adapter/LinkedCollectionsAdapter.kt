@@ -559,6 +559,9 @@ class LinkedCollectionsAdapter(val context: Context, val prefsManager: PrefsData
                     view.findViewById<TextView>(R.id.txtNoData).visibility = View.VISIBLE
                     view.findViewById<TextView>(R.id.txtNoData).setText("")
                     holder.itemView.findViewById<LinearLayout>(R.id.linear_container).addView(view)
+                    holder.itemView.findViewById<TextView>(R.id.txt_collection_tab).setOnClickListener {
+                        listener.onCollectionSelected(tabs!![i])
+                    }
 
                 } else if (tabs!!.get(i).equals("Orders", ignoreCase = true)) {
                     holder.itemView.findViewById<TextView>(R.id.txt_collection_tab).setText(R.string.view_orders_cap)
@@ -645,6 +648,7 @@ class LinkedCollectionsAdapter(val context: Context, val prefsManager: PrefsData
 
                         // Unlike the other empty states, Calls always offers create, with no
                         // presenter check.
+                        holder.itemView.findViewById<TextView>(R.id.txt_collection_tab).visibility = View.VISIBLE
                         holder.itemView.findViewById<TextView>(R.id.txt_collection_tab).setText(R.string.create_cap)
                         holder.itemView.findViewById<TextView>(R.id.txt_collection_tab).setTextColor(context.getResources().getColor(R.color.search_green_btn))
                         holder.itemView.findViewById<TextView>(R.id.txt_collection_tab).setOnClickListener {
