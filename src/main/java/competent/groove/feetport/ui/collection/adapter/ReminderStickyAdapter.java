@@ -126,7 +126,7 @@ public final class ReminderStickyAdapter extends SectioningAdapter {
                 int i = 0;
                 while (true) {
                     int inc = i + 1;
-                    if (currentDateObj.before(dataList.get(i).getDate())) {
+                    if (dataList.get(i).getDate() != null && currentDateObj.before(dataList.get(i).getDate())) {
                         if (!kotlin.text.StringsKt.equals(lastTitle, "Upcoming", true)) {
                             if (s != null) {
                                 this.sections.add(s);
@@ -323,6 +323,8 @@ public final class ReminderStickyAdapter extends SectioningAdapter {
                 String str4 = DateUtils.INSTANCE.formatTime12h(reminderTime);
                 ((RobotoMediumTextView) holder.itemView.findViewById(R.id.timeText))
                         .setText("" + str4);
+            } else {
+                ((RobotoMediumTextView) holder.itemView.findViewById(R.id.timeText)).setText("");
             }
         } catch (Exception e) {
             e.printStackTrace();
