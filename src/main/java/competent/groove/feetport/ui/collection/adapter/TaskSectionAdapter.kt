@@ -96,15 +96,14 @@ class TaskSectionAdapter(val listener: TaskActionCallback) : b() {
                 timber.log.Timber.d("CustomerTask  date  " + date)
 
                 // a new section starts whenever the date changes
-                if (!tasks_data[i].date.equals(date, ignoreCase = true)) {
+                if (currentSection == null || !(tasks_data[i].date ?: "").equals(date, ignoreCase = true)) {
 
                     if (currentSection != null) sections.add(currentSection!!)
 
                     currentSection = Section()
-                    // A null date throws here after the previous section has already been added.
-                    // The catch skips that item, and the new untitled section stays current for
-                    // the items that follow.
-                    date = tasks_data[i].date!!
+                    // A null date is treated as an empty date, so the item is kept in a section
+                    // with an empty title.
+                    date = tasks_data[i].date ?: ""
                     currentSection!!.title = date
 
                 }
@@ -283,8 +282,9 @@ class TaskSectionAdapter(val listener: TaskActionCallback) : b() {
             try {
                 val number = tasksModel.number.toString() + ""
                 // A null number becomes the text "null" through toString, so it is filtered here.
-                // In that case numberText keeps whatever text it already had.
+                // In that case numberText is cleared.
                 if (number.isEmpty() || number.equals("null", ignoreCase = true)) {
+                    holder.itemView.findViewById<RobotoBoldTextView>(R.id.numberText).text = ""
                 } else {
                     try {
                         val separator = MediaCounter.formatLarge(" \u2022 ")
@@ -340,7 +340,7 @@ class TaskSectionAdapter(val listener: TaskActionCallback) : b() {
             // shared-element transition name for the card
             ViewCompat.setTransitionName(
                 holder.itemView.findViewById<CardView>(R.id.taskCard),
-                itemIndex.toString() + "_image"
+                sectionIndex.toString() + "_" + itemIndex.toString() + "_image"
             )
             holder.itemView.findViewById<MaterialIconView>(
                 R.id.checkIcon
@@ -348,10 +348,10 @@ class TaskSectionAdapter(val listener: TaskActionCallback) : b() {
 
                 val actionData = ActionDataModel()
                 // Values are read back from the views at click time, not from tasksModel, so they
-                // carry the display forms: an empty title for a "null" title, and the separator
-                // prefix on the number.
+                // carry the display forms, such as an empty title for a "null" title. The number
+                // has the separator prefix removed.
                 actionData.subtitle = holder.itemView.findViewById<RobotoMediumTextView>(R.id.subtitleText).text.toString() + ""
-                actionData.number = holder.itemView.findViewById<RobotoBoldTextView>(R.id.numberText).text.toString() + ""
+                actionData.number = holder.itemView.findViewById<RobotoBoldTextView>(R.id.numberText).text.toString().removePrefix(MediaCounter.formatLarge(" \u2022 ").toString()) + ""
                 actionData.title = holder.itemView.findViewById<RobotoBoldTextView>(R.id.titleText).text.toString() + ""
                 actionData.details = holder.itemView.findViewById<RobotoRegularTextView>(R.id.detailsText).text.toString() + ""
                 actionData.description = holder.itemView.findViewById<RobotoRegularTextView>(R.id.descriptionText).text.toString() + ""
