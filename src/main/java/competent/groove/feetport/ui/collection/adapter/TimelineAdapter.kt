@@ -92,7 +92,7 @@ class TimelineAdapter(context: Context) : RecyclerView.Adapter<TimelineAdapter.T
 
 
             // The type is matched, ignoring case, against order, call, sms and task. Any other
-            // type sets neither an icon nor a tint.
+            // type clears the icon and the tint.
             try {
                 timber.log.Timber.d("type   " + timelines!![pos].type)
                 // set timeline bullet image based on type
@@ -113,9 +113,8 @@ class TimelineAdapter(context: Context) : RecyclerView.Adapter<TimelineAdapter.T
                         // The icon is already set before this cast, so a background that is not a
                         // StateListDrawable loses only the tint.
                         var myGrad = background as StateListDrawable
-                        // SRC mode fills the drawable's whole bounds with the colour. SRC_IN would
-                        // keep only the drawable's own shape.
-                        myGrad.setColorFilter(Color.parseColor("#3e2b7d"), PorterDuff.Mode.SRC)
+                        // SRC_IN keeps only the drawable's own shape.
+                        myGrad.setColorFilter(Color.parseColor("#3e2b7d"), PorterDuff.Mode.SRC_IN)
 
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -137,7 +136,7 @@ class TimelineAdapter(context: Context) : RecyclerView.Adapter<TimelineAdapter.T
                                 R.id.timelineIcon
                         ).background
                         var myGrad = background as StateListDrawable
-                        myGrad.setColorFilter(Color.parseColor("#43a047"), PorterDuff.Mode.SRC)
+                        myGrad.setColorFilter(Color.parseColor("#43a047"), PorterDuff.Mode.SRC_IN)
 
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -160,7 +159,7 @@ class TimelineAdapter(context: Context) : RecyclerView.Adapter<TimelineAdapter.T
                                 R.id.timelineIcon
                         ).background
                         var myGrad = background as StateListDrawable
-                        myGrad.setColorFilter(Color.parseColor("#0d47a1"), PorterDuff.Mode.SRC)
+                        myGrad.setColorFilter(Color.parseColor("#0d47a1"), PorterDuff.Mode.SRC_IN)
 
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -182,12 +181,18 @@ class TimelineAdapter(context: Context) : RecyclerView.Adapter<TimelineAdapter.T
                                 R.id.timelineIcon
                         ).background
                         var myGrad = background as StateListDrawable
-                        myGrad.setColorFilter(Color.parseColor("#f57c00"), PorterDuff.Mode.SRC)
+                        myGrad.setColorFilter(Color.parseColor("#f57c00"), PorterDuff.Mode.SRC_IN)
 
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
 
+                } else {
+                    val timelineimage = holder.itemView.findViewById<MaterialIconView>(
+                            R.id.timelineIcon
+                    )
+                    timelineimage.setImageDrawable(null)
+                    timelineimage.background?.clearColorFilter()
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
