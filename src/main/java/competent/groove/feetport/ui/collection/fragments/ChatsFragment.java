@@ -39,8 +39,8 @@ public final class ChatsFragment extends BaseFragment implements ChatsView {
     public static final Companion Companion = new Companion(null);
 
     /**
-     * Static, so every instance reads the bundle set last; a later newInstance call replaces what
-     * an earlier one will see in onCreateView.
+     * Static fallback, read only by an instance that has no arguments of its own; a later
+     * newInstance call replaces it.
      */
     private static Bundle args = new Bundle();
 
@@ -75,10 +75,11 @@ public final class ChatsFragment extends BaseFragment implements ChatsView {
         // onChatsLoaded.
         getMPresenter().onAttach(this);
         String colId;
-        // Both values are read from the static args, not from getArguments; a missing key gives
-        // null.
-        String collectionName = args.getString("collection");
-        colId = args.getString("col_id");
+        // Both values are read from getArguments, or from the static args when there are none; a
+        // missing key gives null.
+        Bundle source = getArguments() != null ? getArguments() : args;
+        String collectionName = source.getString("collection");
+        colId = source.getString("col_id");
         getMPresenter().loadChats(collectionName,colId);
         return this.getRootView();
     }
@@ -175,13 +176,15 @@ public final class ChatsFragment extends BaseFragment implements ChatsView {
         }
 
         /**
-         * The bundle is stored in the static args before the fragment is built. It is not attached
+         * The bundle is stored in the static args before the fragment is built. It is also attached
          * to the fragment itself.
          */
         public final ChatsFragment newInstance(@NotNull Bundle meta_data) {
             Intrinsics.checkNotNullParameter(meta_data, "meta_data");
             setArguments(meta_data);
-            return new ChatsFragment();
+            ChatsFragment fragment = new ChatsFragment();
+            fragment.setArguments(meta_data);
+            return fragment;
         }
 
         public final void setArguments(@NotNull Bundle bundle) {
