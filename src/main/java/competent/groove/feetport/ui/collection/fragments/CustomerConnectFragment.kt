@@ -39,7 +39,7 @@ class CustomerConnectFragment : BaseFragment() {
     private var pagerAdapter: TabPagerAdapter? = null
     lateinit var view1: View
     private fun requestPermissions(permissions: Array<String?>) {
-        Dexter.withActivity(requireActivity()).withPermissions(*permissions)
+        Dexter.withActivity(requireActivity()).withPermissions(*permissions.filterNotNull().toTypedArray())
             .withListener(object : MultiplePermissionsListener {
                 override fun onPermissionsChecked(report: MultiplePermissionsReport) {
                     // Tabs are built only when every requested permission is granted. After any
@@ -53,6 +53,7 @@ class CustomerConnectFragment : BaseFragment() {
                     permissions: List<PermissionRequest>,
                     token: PermissionToken
                 ) {
+                    token.continuePermissionRequest()
                 }
             }).check()
     }
@@ -128,8 +129,8 @@ class CustomerConnectFragment : BaseFragment() {
                 (requireContext().checkCallingOrSelfPermission(Manifest.permission.READ_SMS) == PackageManager.PERMISSION_GRANTED
                         && requireContext().checkCallingOrSelfPermission(Manifest.permission.RECEIVE_SMS) == PackageManager.PERMISSION_GRANTED)
         }
-        // Sized for up to four entries. Slots not set below stay null and are passed on to the
-        // request unchanged.
+        // Sized for up to four entries. Slots not set below stay null and are dropped before the
+        // request is made.
         val requests = arrayOfNulls<String>(4)
         // A permission counts as missing only when its sync is mandatory. If nothing is missing,
         // tabs are set up at once with no request.
