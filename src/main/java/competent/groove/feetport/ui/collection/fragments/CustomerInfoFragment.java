@@ -120,7 +120,10 @@ public final class CustomerInfoFragment extends BaseFragment implements Collecti
         BeatPlanContacts.Companion.setSemiManual(true);
         CallTrackingService.logSent = false;
 
-        BeatPlanContacts.Companion.setDataModel(new Gson().fromJson(requireArguments().getString("dataModel"), DataModel.class));
+        Bundle args = getArguments();
+        if (args != null) {
+            BeatPlanContacts.Companion.setDataModel(new Gson().fromJson(args.getString("dataModel"), DataModel.class));
+        }
     }
 
     @Override
