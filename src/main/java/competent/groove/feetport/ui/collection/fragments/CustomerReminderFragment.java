@@ -236,14 +236,15 @@ public final class CustomerReminderFragment extends BaseFragment implements Remi
 
     private void setupRecyclerView() {
         try {
-            // The adapter and layout manager are created once. Later calls reuse them, and setData
-            // replaces the rows.
+            // The adapter is created once. Later calls reuse it, and setData replaces the rows. A
+            // new list view gets a layout manager and the adapter the first time it is seen here.
             if (reminderAdapter == null) {
-                ((RecyclerView) getRootView().findViewById(R.id.reminderList))
-                        .setLayoutManager(new StickyHeaderLayoutManager());
-
                 FragmentActivity activity = requireActivity();
                 reminderAdapter = new ReminderStickyAdapter(activity, new ArrayList<Reminders>());
+            }
+            if (((RecyclerView) getRootView().findViewById(R.id.reminderList)).getAdapter() == null) {
+                ((RecyclerView) getRootView().findViewById(R.id.reminderList))
+                        .setLayoutManager(new StickyHeaderLayoutManager());
                 ((RecyclerView) getRootView().findViewById(R.id.reminderList)).setAdapter(reminderAdapter);
             }
         } catch (Exception e) {
@@ -334,7 +335,7 @@ public final class CustomerReminderFragment extends BaseFragment implements Remi
                                         String key = colllectionMetaData.getPhone_fields().get(0).getValue();
                                         HashMap<String, String> fieldValues = getCollection().getFieldValues();
                                         String userPhnNumber12 = fieldValues.get(key);
-                                        if (userPhnNumber12.length() > 0) {
+                                        if (userPhnNumber12 != null && userPhnNumber12.length() > 0) {
                                             ContactActions.INSTANCE.call(getActivity(), "" + userPhnNumber12);
                                         } else {
                                             showError("Phone number does not exist");
@@ -351,7 +352,7 @@ public final class CustomerReminderFragment extends BaseFragment implements Remi
                                         String key = colllectionMetaData.getPhone_fields().get(0).getValue();
                                         HashMap<String, String> fieldValues = getCollection().getFieldValues();
                                         String userPhnNumber12 = fieldValues.get(key);
-                                        if (userPhnNumber12.length() > 0) {
+                                        if (userPhnNumber12 != null && userPhnNumber12.length() > 0) {
                                             ContactActions.INSTANCE.sendSms(getActivity(), "" + userPhnNumber12);
                                         } else {
                                             showError("Phone number does not exist");
@@ -371,7 +372,7 @@ public final class CustomerReminderFragment extends BaseFragment implements Remi
                                             String key = colllectionMetaData.getPhone_fields().get(0).getValue();
                                             HashMap<String, String> fieldValues = getCollection().getFieldValues();
                                             String userPhnNumber12 = fieldValues.get(key);
-                                            if (userPhnNumber12.length() > 0) {
+                                            if (userPhnNumber12 != null && userPhnNumber12.length() > 0) {
                                                 ContactActions.INSTANCE.openWhatsApp(getActivity(), "" + userPhnNumber12);
                                             } else {
                                                 showError("Phone number does not exist");
@@ -393,7 +394,7 @@ public final class CustomerReminderFragment extends BaseFragment implements Remi
                                         String key = colllectionMetaData.getAddress_fields().get(0).getValue();
                                         HashMap<String, String> fieldValues = getCollection().getFieldValues();
                                         String userPhnNumber12 = fieldValues.get(key);
-                                        if (userPhnNumber12.length() > 0) {
+                                        if (userPhnNumber12 != null && userPhnNumber12.length() > 0) {
                                             MapsLauncher.INSTANCE.openMap(getActivity(), "" + userPhnNumber12);
                                         } else {
                                             showError("Address does not exist");
