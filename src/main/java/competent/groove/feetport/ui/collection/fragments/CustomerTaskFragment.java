@@ -160,7 +160,7 @@ public final class CustomerTaskFragment extends BaseFragment implements Customer
             error.printStackTrace();
         }
 
-        return getView();
+        return getRootView();
     }
 
     private void showEmptyState() {
