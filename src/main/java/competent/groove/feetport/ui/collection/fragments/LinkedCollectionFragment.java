@@ -34,9 +34,11 @@ public final class LinkedCollectionFragment extends BaseFragment implements Link
 
     /**
      * Static, so the array outlives any one fragment and all instances share it.
-     * showLinkedCollections overwrites it, and the click handler reads it by row position.
+     * showLinkedCollections overwrites it; the click handler reads this instance's own copy by
+     * row position.
      */
     private static JSONArray collectionsData;
+    private JSONArray shownCollectionsData;
     public static final Companion Companion = new Companion();
 
     @Inject
@@ -52,6 +54,8 @@ public final class LinkedCollectionFragment extends BaseFragment implements Link
      */
     private void loadCollectionData() {
         try {
+            if (dataObject == null && getArguments() != null && getArguments().getString("dataObject") != null)
+                dataObject = new JSONObject(getArguments().getString("dataObject"));
 
             getPresenter().loadLinkedData(
                     dataObject,
@@ -98,7 +102,7 @@ public final class LinkedCollectionFragment extends BaseFragment implements Link
                                 // value, or one past the end of the cached array, throws and the
                                 // click is dropped.
                                 int pos = Integer.parseInt(position);
-                                JSONObject dataObj = Companion.getCollectionsData().getJSONObject(pos);
+                                JSONObject dataObj = shownCollectionsData.getJSONObject(pos);
 
                                 String tableName = dataObj.getJSONObject("meta").getString("tablename");
 
@@ -184,6 +188,7 @@ public final class LinkedCollectionFragment extends BaseFragment implements Link
             // Stored before the adapter gets its rows, so each position a click reports indexes
             // this same array.
             collectionsData = dataObject;
+            shownCollectionsData = dataObject;
 
             adapter.setItems(collectionList);
             try {
@@ -232,6 +237,11 @@ public final class LinkedCollectionFragment extends BaseFragment implements Link
 
             LinkedCollectionFragment fragment = new LinkedCollectionFragment();
             fragment.dataObject = dataObject;
+            if (dataObject != null) {
+                Bundle args = new Bundle();
+                args.putString("dataObject", dataObject.toString());
+                fragment.setArguments(args);
+            }
             return fragment;
         }
 
