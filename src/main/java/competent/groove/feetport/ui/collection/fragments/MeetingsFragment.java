@@ -197,7 +197,7 @@ public final class MeetingsFragment extends BaseFragment implements MvpView {
         }
 
 
-        return getView();
+        return getView1();
     }
 
     public final void setupViewPager() {
