@@ -243,9 +243,9 @@ public final class OtherFragment extends BaseFragment implements LinkingSettings
                      }
                   } else if (StringsKt.equals(result, "create_task", true)) {
                      try {
-                        // The FAB, pending-action and onCollectionRemoved task paths call
-                        // loadWorkflowData; this one calls loadFormData.
-                        OtherFragment.this.getTaskFromContactPresenter().loadFormData(OtherFragment.this.getPrefsDataManager().getCollectionName());
+                        // Like the FAB, pending-action and onCollectionRemoved task paths, this
+                        // one calls loadWorkflowData.
+                        OtherFragment.this.getTaskFromContactPresenter().loadWorkflowData(OtherFragment.this.getPrefsDataManager().getCollectionName());
                      } catch (Exception e) {
                         try {
                            e.printStackTrace();
