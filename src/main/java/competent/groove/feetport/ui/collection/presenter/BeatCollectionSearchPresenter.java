@@ -51,8 +51,8 @@ public final class BeatCollectionSearchPresenter extends BasePresenter<Collectio
     }
 
     /**
-     * Shows loading first. Any failure while building the body is swallowed, and the empty or
-     * partly filled json is still sent.
+     * Shows loading first. Any failure while building the body hides loading, is passed to the
+     * view, and no request is sent.
      */
     public final void searchBeats(String search_value, String beatPlanId, String offset) {
         JSONObject json = new JSONObject();
@@ -61,8 +61,7 @@ public final class BeatCollectionSearchPresenter extends BasePresenter<Collectio
 
         timber.log.Timber.d("prepareSearchMetaData");
         try {
-            // An unset preference throws here. The catch below takes it, so the request goes out
-            // without meta or query.
+            // An unset preference throws here. The catch below takes it, so no request goes out.
             String orderByColumn = Objects.requireNonNull(prefsDataManager.getOrderBy());
             String orderType = Objects.requireNonNull(prefsDataManager.getOrderType());
             String viewType = Objects.requireNonNull(prefsDataManager.getViewType());
@@ -93,8 +92,14 @@ public final class BeatCollectionSearchPresenter extends BasePresenter<Collectio
 
         } catch (JSONException e) {
             e.printStackTrace();
+            getMvpView().hideLoading();
+            getMvpView().handleRetrofitError(e);
+            return;
         } catch (Exception e) {
             e.printStackTrace();
+            getMvpView().hideLoading();
+            getMvpView().handleRetrofitError(e);
+            return;
         }
 
         sendSearchRequest(json);
@@ -147,14 +152,15 @@ public final class BeatCollectionSearchPresenter extends BasePresenter<Collectio
                                 JsonObject jsonObjectData = jsonObjectResponse.body();
 
                                 JSONObject jsonObject = JsonUtils.INSTANCE.toJSONObject(jsonObjectData);
-                                // If "data" is missing, this throws, the catch below takes it, and
-                                // the view gets nothing.
+                                // If "data" is missing, this throws, and the catch below passes the
+                                // error to the view.
                                 JSONArray dataList = jsonObject.getJSONArray("data");
 
                                 getMvpView().showJsonData(dataList);
 
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                getMvpView().handleRetrofitError(e);
                             }
                         }
 
