@@ -118,8 +118,8 @@ class CollectionDetailPresenter @Inject constructor(mDataManager: DataManager, m
             if (colllectionMetaData == null) {
 
                 // Fallback when no collection metadata exists for the name. If this lookup also
-                // returns null, the loop below throws and the outer catch leaves the view
-                // untouched.
+                // returns null, the loop below throws and the outer catch shows an empty
+                // list.
                 formsMetaData = dataManager.getFormsMetaByCanonical(dataModel.collection_name!!)
                 Timber.d("beatActionDataModel valuesMap  " + valuesMap)
                 Timber.d("beatActionDataModel formsMetaData  " + formsMetaData)
@@ -150,16 +150,14 @@ class CollectionDetailPresenter @Inject constructor(mDataManager: DataManager, m
                                             // added with its label and other attributes.
                                             var multiValue: String? = if(formsMetaData!!.getFields()!!.get(i).getSub_fields()!!.getFirst()!=null && formsMetaData!!.getFields()!!.get(i).getSub_fields()!!.getFirst().equals("true",true)) valuesMap!![formsMetaData!!.getFields()!!.get(i).getSub_fields()!!.getFirst_column()] else ""
                                             if(formsMetaData!!.getFields()!!.get(i).getSub_fields()!!.getMiddle()!=null && formsMetaData!!.getFields()!!.get(i).getSub_fields()!!.getMiddle().equals("true",true)){
-                                                // Kotlin string concatenation turns a missing map
-                                                // entry into the text "null". So a first value "A"
-                                                // with a flagged middle column absent from valuesMap
-                                                // gives "A null". If first is not flagged, the
-                                                // result starts with a space: "" + " " + "M" gives "
-                                                // M".
-                                                multiValue = multiValue+" "+valuesMap!![formsMetaData!!.getFields()!!.get(i).getSub_fields()!!.getMiddle_column()]
+                                                // Missing or empty parts are skipped, so a first
+                                                // value "A" with a flagged middle column absent
+                                                // from valuesMap gives "A", and a result never
+                                                // starts with a space.
+                                                multiValue = joinPart(multiValue, valuesMap!![formsMetaData!!.getFields()!!.get(i).getSub_fields()!!.getMiddle_column()])
                                             }
                                             if(formsMetaData!!.getFields()!!.get(i).getSub_fields()!!.getLast()!=null && formsMetaData!!.getFields()!!.get(i).getSub_fields()!!.getLast().equals("true",true)){
-                                                multiValue = multiValue+" "+valuesMap!![formsMetaData!!.getFields()!!.get(i).getSub_fields()!!.getLast_column()]
+                                                multiValue = joinPart(multiValue, valuesMap!![formsMetaData!!.getFields()!!.get(i).getSub_fields()!!.getLast_column()])
                                             }
                                             Timber.d("prepareModelList multi_name_value name "+multiValue)
                                             fieldValue = multiValue
@@ -181,23 +179,23 @@ class CollectionDetailPresenter @Inject constructor(mDataManager: DataManager, m
                                     if(formsMetaData!!.getFields()!!.get(i).getSub_type()!=null && formsMetaData!!.getFields()!!.get(i).getSub_type().equals("multiple",true)){
                                         // Address parts are joined in fixed order: address1,
                                         // address2, city, state, pincode, country, each only when
-                                        // its flag reads "true". The same "null" text and
-                                        // leading-space results apply as for names.
+                                        // its flag reads "true". Missing or empty parts are
+                                        // skipped, as for names.
                                         var multiValue: String? = if(formsMetaData!!.getFields()!!.get(i).getSub_fields()!!.getAddress1()!=null && formsMetaData!!.getFields()!!.get(i).getSub_fields()!!.getAddress1().equals("true",true)) valuesMap!![formsMetaData!!.getFields()!!.get(i).getSub_fields()!!.getAddress1_column()] else ""
                                         if(formsMetaData!!.getFields()!!.get(i).getSub_fields()!!.getAddress2()!=null && formsMetaData!!.getFields()!!.get(i).getSub_fields()!!.getAddress2().equals("true",true)){
-                                            multiValue = multiValue+" "+valuesMap!![formsMetaData!!.getFields()!!.get(i).getSub_fields()!!.getAddress2_column()]
+                                            multiValue = joinPart(multiValue, valuesMap!![formsMetaData!!.getFields()!!.get(i).getSub_fields()!!.getAddress2_column()])
                                         }
                                         if(formsMetaData!!.getFields()!!.get(i).getSub_fields()!!.getCity()!=null && formsMetaData!!.getFields()!!.get(i).getSub_fields()!!.getCity().equals("true",true)){
-                                            multiValue = multiValue+" "+valuesMap!![formsMetaData!!.getFields()!!.get(i).getSub_fields()!!.getCity_column()]
+                                            multiValue = joinPart(multiValue, valuesMap!![formsMetaData!!.getFields()!!.get(i).getSub_fields()!!.getCity_column()])
                                         }
                                         if(formsMetaData!!.getFields()!!.get(i).getSub_fields()!!.getState()!=null && formsMetaData!!.getFields()!!.get(i).getSub_fields()!!.getState().equals("true",true)){
-                                            multiValue = multiValue+" "+valuesMap!![formsMetaData!!.getFields()!!.get(i).getSub_fields()!!.getState_column()]
+                                            multiValue = joinPart(multiValue, valuesMap!![formsMetaData!!.getFields()!!.get(i).getSub_fields()!!.getState_column()])
                                         }
                                         if(formsMetaData!!.getFields()!!.get(i).getSub_fields()!!.getPincode()!=null && formsMetaData!!.getFields()!!.get(i).getSub_fields()!!.getPincode().equals("true",true)){
-                                            multiValue = multiValue+" "+valuesMap!![formsMetaData!!.getFields()!!.get(i).getSub_fields()!!.getPincode_column()]
+                                            multiValue = joinPart(multiValue, valuesMap!![formsMetaData!!.getFields()!!.get(i).getSub_fields()!!.getPincode_column()])
                                         }
                                         if(formsMetaData!!.getFields()!!.get(i).getSub_fields()!!.getCountry()!=null && formsMetaData!!.getFields()!!.get(i).getSub_fields()!!.getCountry().equals("true",true)){
-                                            multiValue = multiValue+" "+valuesMap!![formsMetaData!!.getFields()!!.get(i).getSub_fields()!!.getCountry_column()]
+                                            multiValue = joinPart(multiValue, valuesMap!![formsMetaData!!.getFields()!!.get(i).getSub_fields()!!.getCountry_column()])
                                         }
                                         fieldValue = multiValue
                                         Timber.d("prepareModelList multi_name_value address "+multiValue)
@@ -254,7 +252,7 @@ class CollectionDetailPresenter @Inject constructor(mDataManager: DataManager, m
                             if(valuesMap!![formsMetaData!!.getFields()!![i].getColumn_name()]!=null){
 
                                 listHeaderValues.add(valuesMap!![formsMetaData!!.getFields()!![i].getColumn_name()]!!)
-                                listHeaderLabelValues.add(formsMetaData!!.getFields()!![i].getLabel_name()!!)
+                                listHeaderLabelValues.add(formsMetaData!!.getFields()!![i].getLabel_name() ?: "")
 
                             }
                         } catch (e: Exception) {
@@ -299,10 +297,10 @@ class CollectionDetailPresenter @Inject constructor(mDataManager: DataManager, m
                                         if(colllectionMetaData.getFields()!!.get(i).getSub_type().equals("multiple",true)){
                                             var multiValue: String? = if(colllectionMetaData.getFields()!!.get(i).getSub_fields()!!.getFirst()!=null && colllectionMetaData.getFields()!!.get(i).getSub_fields()!!.getFirst().equals("true",true)) valuesMap!![colllectionMetaData.getFields()!!.get(i).getSub_fields()!!.getFirst_column()] else ""
                                             if(colllectionMetaData.getFields()!!.get(i).getSub_fields()!!.getMiddle()!=null && colllectionMetaData.getFields()!!.get(i).getSub_fields()!!.getMiddle().equals("true",true)){
-                                                multiValue = multiValue+" "+valuesMap!![colllectionMetaData.getFields()!!.get(i).getSub_fields()!!.getMiddle_column()]
+                                                multiValue = joinPart(multiValue, valuesMap!![colllectionMetaData.getFields()!!.get(i).getSub_fields()!!.getMiddle_column()])
                                             }
                                             if(colllectionMetaData.getFields()!!.get(i).getSub_fields()!!.getLast()!=null && colllectionMetaData.getFields()!!.get(i).getSub_fields()!!.getLast().equals("true",true)){
-                                                multiValue = multiValue+" "+valuesMap!![colllectionMetaData.getFields()!!.get(i).getSub_fields()!!.getLast_column()]
+                                                multiValue = joinPart(multiValue, valuesMap!![colllectionMetaData.getFields()!!.get(i).getSub_fields()!!.getLast_column()])
                                             }
                                             Timber.d("prepareModelList multi_name_value name "+multiValue)
                                             fieldValue = multiValue
@@ -324,19 +322,19 @@ class CollectionDetailPresenter @Inject constructor(mDataManager: DataManager, m
                                     if(colllectionMetaData.getFields()!!.get(i).getSub_type()!=null && colllectionMetaData.getFields()!!.get(i).getSub_type().equals("multiple",true)){
                                         var multiValue: String? = if(colllectionMetaData.getFields()!!.get(i).getSub_fields()!!.getAddress1()!=null && colllectionMetaData.getFields()!!.get(i).getSub_fields()!!.getAddress1().equals("true",true)) valuesMap!![colllectionMetaData.getFields()!!.get(i).getSub_fields()!!.getAddress1_column()] else ""
                                         if(colllectionMetaData.getFields()!!.get(i).getSub_fields()!!.getAddress2()!=null && colllectionMetaData.getFields()!!.get(i).getSub_fields()!!.getAddress2().equals("true",true)){
-                                            multiValue = multiValue+" "+valuesMap!![colllectionMetaData.getFields()!!.get(i).getSub_fields()!!.getAddress2_column()]
+                                            multiValue = joinPart(multiValue, valuesMap!![colllectionMetaData.getFields()!!.get(i).getSub_fields()!!.getAddress2_column()])
                                         }
                                         if(colllectionMetaData.getFields()!!.get(i).getSub_fields()!!.getCity()!=null && colllectionMetaData.getFields()!!.get(i).getSub_fields()!!.getCity().equals("true",true)){
-                                            multiValue = multiValue+" "+valuesMap!![colllectionMetaData.getFields()!!.get(i).getSub_fields()!!.getCity_column()]
+                                            multiValue = joinPart(multiValue, valuesMap!![colllectionMetaData.getFields()!!.get(i).getSub_fields()!!.getCity_column()])
                                         }
                                         if(colllectionMetaData.getFields()!!.get(i).getSub_fields()!!.getState()!=null && colllectionMetaData.getFields()!!.get(i).getSub_fields()!!.getState().equals("true",true)){
-                                            multiValue = multiValue+" "+valuesMap!![colllectionMetaData.getFields()!!.get(i).getSub_fields()!!.getState_column()]
+                                            multiValue = joinPart(multiValue, valuesMap!![colllectionMetaData.getFields()!!.get(i).getSub_fields()!!.getState_column()])
                                         }
                                         if(colllectionMetaData.getFields()!!.get(i).getSub_fields()!!.getPincode()!=null && colllectionMetaData.getFields()!!.get(i).getSub_fields()!!.getPincode().equals("true",true)){
-                                            multiValue = multiValue+" "+valuesMap!![colllectionMetaData.getFields()!!.get(i).getSub_fields()!!.getPincode_column()]
+                                            multiValue = joinPart(multiValue, valuesMap!![colllectionMetaData.getFields()!!.get(i).getSub_fields()!!.getPincode_column()])
                                         }
                                         if(colllectionMetaData.getFields()!!.get(i).getSub_fields()!!.getCountry()!=null && colllectionMetaData.getFields()!!.get(i).getSub_fields()!!.getCountry().equals("true",true)){
-                                            multiValue = multiValue+" "+valuesMap!![colllectionMetaData.getFields()!!.get(i).getSub_fields()!!.getCountry_column()]
+                                            multiValue = joinPart(multiValue, valuesMap!![colllectionMetaData.getFields()!!.get(i).getSub_fields()!!.getCountry_column()])
                                         }
                                         fieldValue = multiValue
                                         Timber.d("prepareModelList multi_name_value address "+multiValue)
@@ -390,7 +388,7 @@ class CollectionDetailPresenter @Inject constructor(mDataManager: DataManager, m
                         try {
                             if(valuesMap!![colllectionMetaData.getFields()!![i].getColumn_name()]!=null){
                                 listHeaderValues.add(valuesMap!![colllectionMetaData.getFields()!![i].getColumn_name()]!!)
-                                listHeaderLabelValues.add(colllectionMetaData.getFields()!![i].getLabel_name()!!)
+                                listHeaderLabelValues.add(colllectionMetaData.getFields()!![i].getLabel_name() ?: "")
 
 
                             }
@@ -404,17 +402,21 @@ class CollectionDetailPresenter @Inject constructor(mDataManager: DataManager, m
 
 
                 // There is no inner catch here, so a null valuesMap makes this call throw and the
-                // view is not updated.
+                // outer catch shows an empty list.
                 mvpView!!.showCollectionDetails(listCollectionResponse, listHeaderValues, listHeaderLabelValues,
                         valuesMap!![colllectionMetaData.getHeader()],
                         valuesMap!![colllectionMetaData.getSub_header()])
             }
 
         } catch (e: Exception) {
-            // This catch only logs. When collection_name is null, neither metadata is found, or
-            // the final view call fails, the view is not updated at all, unlike the other two
-            // methods, which fall back to an empty list.
+            // When collection_name is null, neither metadata is found, or the final view call
+            // fails, the view gets an empty list, as in the other two methods.
             e.printStackTrace()
+            mvpView?.showCollectionDetails(ArrayList<CollectionDetailModel>(), ArrayList<String>(),
+                    ArrayList<String>(), "", "")
         }
     }
+
+    private fun joinPart(joined: String?, part: String?): String =
+            listOf(joined, part).filter { !it.isNullOrEmpty() }.joinToString(" ")
 }
