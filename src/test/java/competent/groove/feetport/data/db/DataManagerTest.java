@@ -1,6 +1,7 @@
 package competent.groove.feetport.data.db;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -8,6 +9,7 @@ import android.app.Application;
 
 import com.google.gson.JsonObject;
 
+import competent.groove.feetport.data.db.model.SyncQueueManager;
 import competent.groove.feetport.data.db.model.TaskMetaData;
 import competent.groove.feetport.injection.module.ApplicationContextFactory;
 import competent.groove.feetport.injection.module.ApplicationModule;
@@ -80,5 +82,75 @@ public class DataManagerTest {
 
         manager.deleteTaskByUnqId("t2");
         assertNull(manager.getTaskByUnqId("t2"));
+    }
+
+    @Test
+    public void searchWithSecondStageFindsTasksOfEitherStage() throws Exception {
+        DataManager manager = newDataManager();
+        long now = System.currentTimeMillis();
+        receive(manager, task("s1", AppConstants.code5, now - DAY, "Shop visit"), task("s2", AppConstants.code3, now, "Bank visit"),
+                task("s3", AppConstants.CODE2, now, "Home visit"));
+
+        ArrayList<HashMap<String, String>> found = manager.getHashMapListThree("f1", "visit", AppConstants.code5, AppConstants.code3,
+                new Date(now - 3 * DAY), new Date(now + DAY));
+        assertEquals(2, found.size());
+    }
+
+    @Test
+    public void archivingDeletesEveryTaskCompletedBeforeTheDate() throws Exception {
+        DataManager manager = newDataManager();
+        long now = System.currentTimeMillis();
+        receive(manager, task("a1", AppConstants.code5, now - 4 * DAY, "Old visit").put("mark_complete_time", now - 3 * DAY),
+                task("a2", AppConstants.code5, now - 4 * DAY, "Older visit").put("mark_complete_time", now - 2 * DAY));
+
+        manager.archiveDate(new Date(now - DAY));
+        assertNull(manager.getTaskByUnqId("a1"));
+        assertNull(manager.getTaskByUnqId("a2"));
+    }
+
+    @Test
+    public void savesSignedInUserWhoseReplyHasOnlyLowerCaseToken() {
+        DataManager manager = newDataManager();
+        JsonObject user = new JsonObject();
+        user.addProperty("id", "7");
+        user.addProperty("token", "t-7");
+        JsonObject data = new JsonObject();
+        data.add("user_info", user);
+        JsonObject reply = new JsonObject();
+        reply.add("data", data);
+
+        manager.saveLoginUser(reply);
+        assertEquals("t-7", manager.getLoginUser().getTOKEN());
+    }
+
+    @Test
+    public void deletingTaskQueueRowsDeletesEveryRowOfTheTask() {
+        DataManager manager = newDataManager();
+        for (String action : new String[]{"start", "finish"}) {
+            SyncQueueManager row = new SyncQueueManager();
+            row.setTask_unq_id("q1");
+            row.setAction_unq_id(action);
+            assertTrue(manager.addToSyncQueue(row));
+        }
+
+        assertTrue(manager.isUnqValid("q1"));
+        assertTrue(manager.getSyncQueueResults().isEmpty());
+    }
+
+    @Test
+    public void permissionIsReadFromTheModulesOwnAction() throws Exception {
+        DataManager manager = newDataManager();
+        manager.saveArrayAlt(new JSONArray()
+                .put(role("tasks", "0"))
+                .put(role("meetings", "1")));
+
+        assertTrue(manager.hasPermission("meetings", "create", "add"));
+        assertFalse(manager.hasPermission("tasks", "create", "add"));
+    }
+
+    private static JSONObject role(String name, String permit) throws Exception {
+        JSONObject permission = new JSONObject().put("name", "add").put("isPermit", permit);
+        JSONObject action = new JSONObject().put("name", "create").put("permission", new JSONArray().put(permission));
+        return new JSONObject().put("name", name).put("actions", new JSONArray().put(action));
     }
 }
