@@ -37,11 +37,11 @@ object AppHelper {
         val distance =
             toDegrees(
                 Math.acos(
-                    Math.sin(toRadians(lat1))
+                    (Math.sin(toRadians(lat1))
                             * Math.sin(toRadians(lat2))
                             + (Math.cos(toRadians(lat1))
                             * Math.cos(toRadians(lat2))
-                            * Math.cos(toRadians(lon1 - lon2)))
+                            * Math.cos(toRadians(lon1 - lon2)))).coerceIn(-1.0, 1.0)
                 )
             ) * 69.09 * 1.609344
         return distance * 1000
