@@ -271,4 +271,33 @@ public class BackgroundJobsTest {
         SignedIn.idle();
         assertEquals(0, accounts.getAccountsByType(AppConstants.KEY_ACCOUNT_TYPE).length);
     }
+
+    /** Issue 57: two S3 uploads started one after the other each report their own file to their own caller. */
+    @Test
+    public void twoS3UploadsEachReportTheirOwnFile() throws Exception {
+        FPApplication app = SignedIn.signIn();
+        File shelf = new File(app.getFilesDir(), "shelf.jpg");
+        File receipt = new File(app.getFilesDir(), "receipt.jpg");
+        Files.write(shelf.toPath(), "a shelf".getBytes(StandardCharsets.UTF_8));
+        Files.write(receipt.toPath(), "a receipt".getBytes(StandardCharsets.UTF_8));
+        java.lang.reflect.Field region = Company.class.getDeclaredField("aws_region");
+        region.setAccessible(true);
+        region.set(app.getDataManager().getCompany(), "ap-south-1");
+        AtomicReference<String> first = new AtomicReference<>();
+        AtomicReference<String> second = new AtomicReference<>();
+        app.getComponent().getAwsRequestApi().upload("1", "", shelf.getPath(), "101", (url, ok) -> first.set(ok ? url : "failed"));
+        app.getComponent().getAwsRequestApi().upload("1", "", receipt.getPath(), "101", (url, ok) -> second.set(ok ? url : "failed"));
+        assertTrue("both uploads answered", await(() -> first.get() != null && second.get() != null));
+        assertTrue(first.get(), first.get().endsWith("/shelf.jpg"));
+        assertTrue(second.get(), second.get().endsWith("/receipt.jpg"));
+    }
+
+    /** Issue 57: restarted by the system with no intent, DistanceMatrix has nothing to fetch and stops itself. */
+    @Test
+    public void distanceMatrixRestartedWithoutAnIntentStopsItself() throws Exception {
+        SignedIn.signIn();
+        DistanceMatrix service = Robolectric.buildService(DistanceMatrix.class).create().get();
+        service.onStartCommand(null, android.app.Service.START_FLAG_RETRY, 1);
+        assertTrue(shadowOf(service).isStoppedBySelf());
+    }
 }
