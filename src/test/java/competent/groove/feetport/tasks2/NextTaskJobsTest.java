@@ -337,4 +337,12 @@ public class NextTaskJobsTest {
         assertEquals("the Sync strip tops its header row", rowAt[1], stripAt[1]);
         assertTrue("the tabs stay to go back", tabs.isShown());
     }
+
+    /** Issue 57: after its process is killed, the system restarts the sticky notices' service with no intent; it carries on. */
+    @Test
+    public void noticesServiceRestartedWithoutAnIntentCarriesOn() throws Exception {
+        SignedIn.signIn();
+        service = Robolectric.buildService(NotificationActions.class).create();
+        assertEquals(android.app.Service.START_STICKY, service.get().onStartCommand(null, android.app.Service.START_FLAG_RETRY, 1));
+    }
 }
