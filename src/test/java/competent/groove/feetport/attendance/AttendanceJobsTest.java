@@ -214,4 +214,10 @@ public class AttendanceJobsTest {
         Intent open = shadowOf(notice.contentIntent).getSavedIntent();
         assertEquals(GeoAttendanceActivity.class.getName(), open.getComponent().getClassName());
     }
+
+    /** Issue 57: a user standing at a geofence's centre is 0 m from it, not at an unknown distance that counts as outside. */
+    @Test
+    public void distanceFromAFenceCentreToItselfIsZero() {
+        assertEquals(0.0, competent.groove.feetport.utils.AppHelper.INSTANCE.calculateDistance(12.9004, 77.5946, 12.9004, 77.5946), 0.0);
+    }
 }

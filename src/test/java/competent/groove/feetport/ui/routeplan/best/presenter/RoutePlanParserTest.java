@@ -52,4 +52,10 @@ public class RoutePlanParserTest {
         assertEquals(1, Math.floorMod(minutes(third[0]) - minutes(first[1]), 24 * 60));
         assertEquals(15, Math.floorMod(minutes(third[1]) - minutes(third[0]), 24 * 60));
     }
+
+    /** Issue 57: a stop at the user's own position is 0 km away, not an unknown distance. */
+    @Test
+    public void stopAtTheUsersPositionIsZeroKilometresAway() {
+        assertEquals(0.0, competent.groove.feetport.distance.DistanceCalculator.distanceKm(12.9004, 77.5946, 12.9004, 77.5946), 0.0);
+    }
 }
