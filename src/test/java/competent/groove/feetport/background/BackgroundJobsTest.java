@@ -300,4 +300,24 @@ public class BackgroundJobsTest {
         service.onStartCommand(null, android.app.Service.START_FLAG_RETRY, 1);
         assertTrue(shadowOf(service).isStoppedBySelf());
     }
+
+    /** Job 72 in airplane mode: the tracking cycle records its fix once, with the location. */
+    @Test
+    public void trackingInAirplaneModeRecordsTheFixOnceWithItsLocation() throws Exception {
+        FPApplication app = SignedIn.signIn();
+        locationOn(app);
+        Settings.Global.putInt(app.getContentResolver(), Settings.Global.AIRPLANE_MODE_ON, 1);
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 45).putExtra("scale", 50));
+        new LocationDailyReceiver().onReceive(app, new Intent(app, LocationDailyReceiver.class));
+        shadowOf(app).clearStartedServices();
+
+        fireAlarm(app, LocationReceiver.class);
+        Robolectric.buildService(LocationService.class, nextService(app, LocationService.class)).create().startCommand(0, 1);
+        assertTrue("the fix recorded", await(() -> {
+            fixInDelhi(app);
+            return app.getDataManager().getLocationTrackingList().stream().anyMatch(row -> "28.6315".equals(row.getLatitude()));
+        }));
+        SignedIn.idle();
+        assertEquals("one row for the cycle", 1, app.getDataManager().getLocationTrackingList().size());
+    }
 }
