@@ -25,6 +25,7 @@ import competent.groove.feetport.data.db.model.SyncQueueManager;
 import competent.groove.feetport.data.prefs.AppSharedPreferences;
 import competent.groove.feetport.injection.component.ApplicationComponent;
 import competent.groove.feetport.ui.reminders.ReminderActivity;
+import competent.groove.feetport.ui.reminders.RemindersListActivity;
 import competent.groove.feetport.ui.userlogin.LoginActivity;
 import competent.groove.feetport.utils.AppConstants;
 import competent.groove.feetport.utils.BaseUrls;
@@ -198,5 +199,20 @@ public class SyncQueueManagerServiceTest {
         assertNotNull("session-expired notice", expired);
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(expired.contentIntent).getSavedIntent().getComponent().getClassName());
+    }
+
+    @Test
+    public void reminderDeletedBeforeItsSyncIsNotPosted() throws Exception {
+        signIn();
+        String reminderId = queueReminder("Collect the cheque").getAction_unq_id();
+        int before = BackendServer.table("reminders").size();
+        // Deleted from the reminder list before the queue ran: it leaves the device and its delete is queued.
+        Robolectric.buildActivity(RemindersListActivity.class).setup().get().getMPresenter().deleteReminder(reminderId);
+        assertNull(dataManager.getReminderById(reminderId));
+
+        startSync();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        assertEquals("no empty reminder reaches the server", before, BackendServer.table("reminders").size());
     }
 }
