@@ -215,4 +215,23 @@ public class SyncQueueManagerServiceTest {
 
         assertEquals("no empty reminder reaches the server", before, BackendServer.table("reminders").size());
     }
+
+    @Test
+    public void followupWhoseTaskIsGoneDoesNotHoldUpTheQueue() throws Exception {
+        signIn();
+        SyncQueueManager reminder = queueReminder("Send the price list");
+        String reminderId = reminder.getAction_unq_id();
+        // A follow-up queued ahead of it for a task the device no longer holds.
+        SyncQueueManager followup = new SyncQueueManager();
+        followup.setAction_name(AppConstants.followupKey);
+        followup.setAction_unq_id("t-removed");
+        followup.setTask_unq_id("t-removed");
+        followup.setTimestamp(reminder.getTimestamp() - 1);
+        dataManager.saveSyncQueue(followup);
+
+        startSync();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+
+        assertNotNull("the reminder behind it is sent", serverReminder(reminderId));
+    }
 }
