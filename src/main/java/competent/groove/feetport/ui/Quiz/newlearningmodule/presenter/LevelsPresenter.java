@@ -83,7 +83,9 @@ public final class LevelsPresenter extends BasePresenter<TopicsView> {
                         // Network and HTTP failures go to the view, as do parse failures in
                         // onNext.
                         Timber.d("getAssignedQuiz error " + e);
-                        ((TopicsView) getView()).handleRetrofitError(e);
+                        if (getView() != null) {
+                            ((TopicsView) getView()).handleRetrofitError(e);
+                        }
                     }
 
                     @Override
