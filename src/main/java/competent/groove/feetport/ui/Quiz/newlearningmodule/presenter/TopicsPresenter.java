@@ -263,6 +263,7 @@ public final class TopicsPresenter extends BasePresenter<TopicsShowView> {
 
                         @Override
                         public void onError(Throwable e) {
+                            if (getView() == null) return;
                             getView().hideLoading();
                             getView().handleRetrofitError(e);
                         }
