@@ -417,4 +417,18 @@ public class LearningJobsTest {
         quizzes.layout(0, 0, 1000, 2000);
         return quizzes;
     }
+
+    /** Job 61: a user ranked 22nd in a topic is told so on the overview that See all opens. */
+    @Test
+    public void overviewTellsRankWithItsOrdinal() throws Exception {
+        withTopics();
+        Intent seeAll = new Intent(RuntimeEnvironment.getApplication(), OverViewDetailsActivity.class)
+                .putExtra(AppConstants.INSTANCE.getTopicKey(), "1")
+                .putExtra(AppConstants.param1Key, "30")
+                .putExtra(AppConstants.INSTANCE.getUserRankKey(), "22");
+        OverViewDetailsActivity details = Robolectric.buildActivity(OverViewDetailsActivity.class, seeAll).setup().get();
+        SignedIn.waitUntil(() -> details.findViewById(R.id.text_title) instanceof TextView
+                && ((TextView) details.findViewById(R.id.text_title)).length() > 0);
+        assertEquals("You came 22nd in the total group of 30 quiz participants. ", ((TextView) details.findViewById(R.id.text_title)).getText().toString());
+    }
 }
