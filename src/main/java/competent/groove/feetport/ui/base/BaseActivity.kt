@@ -54,6 +54,7 @@ import javax.inject.Inject
 
 open class BaseActivity : AppCompatActivity(), MvpView {
     companion object {
+        private val activityProcessToken = java.util.UUID.randomUUID().toString()
         private val componentCache = androidx.collection.LongSparseArray<ActivityComponent2>()
         /**
          * Shared by all activities in the process; getAndIncrement keeps ids distinct even if two
@@ -195,11 +196,11 @@ open class BaseActivity : AppCompatActivity(), MvpView {
     override fun onCreate(savedInstanceState: Bundle?) {
         changeLanguage()
         super.onCreate(savedInstanceState)
-        // A recreated instance reads back the id it saved in onSaveInstanceState. A fresh one
-        // takes the next counter value: the first activity in the process gets 0, the next 1, and
-        // so on.
-        activityId = savedInstanceState?.getLong("KEY_ACTIVITY_ID")
-            ?: activityIdCounter.getAndIncrement()
+        // An instance recreated in the same process reads back the id it saved in
+        // onSaveInstanceState. A fresh one, or one restored from an earlier process, takes the next
+        // counter value: the first activity in the process gets 0, the next 1, and so on.
+        activityId = savedInstanceState?.takeIf { it.getString("KEY_PROCESS_TOKEN") == activityProcessToken }
+            ?.getLong("KEY_ACTIVITY_ID") ?: activityIdCounter.getAndIncrement()
         // componentCache is keyed by activityId, so two instances sharing a saved id share the
         // same entry.
         if (componentCache.get(activityId) == null) {
@@ -225,6 +226,7 @@ open class BaseActivity : AppCompatActivity(), MvpView {
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         outState.putLong("KEY_ACTIVITY_ID", activityId)
+        outState.putString("KEY_PROCESS_TOKEN", activityProcessToken)
     }
 
     override fun onDestroy() {
