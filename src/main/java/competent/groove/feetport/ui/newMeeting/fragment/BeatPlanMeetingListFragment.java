@@ -315,6 +315,12 @@ public final class BeatPlanMeetingListFragment extends BaseFragment implements M
         return getRootView();
     }
 
+    @Override
+    public void onDestroyView() {
+        getBeatActionPresenter().onDetach();
+        super.onDestroyView();
+    }
+
     public final void loadMeetings(CustomerDetailData customerDetailData) {
         // Cleared first so that each load replaces the list rather than appending to it.
         this.meetingList.clear();
