@@ -255,4 +255,17 @@ public class CalendarJobsTest {
         SignedIn.idle();
         assertNotNull("area dialog shown", calendar.getChildFragmentManager().findFragmentByTag("areaDialog"));
     }
+
+    /** Job 24 without reminders: the presence tab sits second, and its button still asks for leave. */
+    @Test
+    public void presenceTabAsksForLeaveWhenRemindersAreOff() throws Exception {
+        SignedIn.server();
+        BackendServer.company().addProperty("is_reminder", "0");
+        CalendarActivity calendar = openCalendar(SignedIn.logIn());
+        TabLayout tabs = calendar.requireView().findViewById(R.id.tabs);
+        assertEquals(calendar.getString(R.string.presence), tabs.getTabAt(1).getText().toString());
+        tabs.getTabAt(1).select();
+        SignedIn.idle();
+        leaveDialog(calendar, 1);
+    }
 }
