@@ -762,4 +762,26 @@ public class CustomerJobsTest {
         Robolectric.buildActivity(NewCreateTaskActivity.class, SignedIn.nextStarted(pick)).setup();
         return screen;
     }
+
+    /** Job 45's search: a query that finds nobody shows the empty page; a later one that finds the customers lists them without it. */
+    @Test
+    public void beatSearchWithResultsHidesTheEmptyPage() throws Exception {
+        FPApplication app = Customers.signedIn();
+        BeatPlanActivity plan = Robolectric.buildActivity(BeatPlanActivity.class,
+                new Intent(app, BeatPlanActivity.class).putExtra("collection", "customers")).setup().get();
+        RecyclerView beats = rows(plan.findViewById(R.id.beatRecyclerView));
+        View empty = null;
+        for (Fragment f : plan.getSupportFragmentManager().getFragments()) {
+            empty = f instanceof BeatFragment && f.getView() != null && f.getView().findViewById(R.id.beatRecyclerView) == beats
+                    ? f.getView().findViewById(R.id.emptyLayout) : empty;
+        }
+        androidx.appcompat.widget.SearchView search = (androidx.appcompat.widget.SearchView)
+                ((androidx.appcompat.widget.Toolbar) plan.findViewById(R.id.toolbar)).getMenu().findItem(R.id.search).getActionView();
+        search.setQuery("no such customer", false);
+        View page = empty;
+        SignedIn.waitUntil(() -> page.getVisibility() == View.VISIBLE);
+        search.setQuery("", false);
+        assertEquals(3, rows(beats).getAdapter().getItemCount());
+        assertEquals("the empty page is gone over the rows", View.GONE, page.getVisibility());
+    }
 }
