@@ -1306,7 +1306,7 @@ class DashboardPresenter @Inject constructor(private val context: Context, mData
 
             if (max_attendance != null) {
                 if (max_attendance.trim().length > 0) {
-                    maxAttendncallow = Integer.parseInt(max_attendance)
+                    maxAttendncallow = Integer.parseInt(max_attendance.trim())
                 }
                 return maxAttendncallow
             }
