@@ -268,4 +268,59 @@ public class CalendarJobsTest {
         SignedIn.idle();
         leaveDialog(calendar, 1);
     }
+
+    /** Job 24's rule holds when the purpose is chosen before the days: back on the purpose tab the document is asked for. */
+    @Test
+    public void purposeChosenBeforeDaysStillNeedsDocument() throws Exception {
+        CalendarActivity calendar = openCalendar(SignedIn.signIn());
+        assertTrue(calendar.requireView().findViewById(R.id.fab).performClick());
+        SignedIn.idle();
+        CalendarTabsFragment dialog = (CalendarTabsFragment) calendar.getChildFragmentManager().findFragmentByTag("dialog");
+        TabLayout tabs = dialog.getRootview().findViewById(R.id.tabLayout);
+        tabs.getTabAt(1).select();
+        ((Spinner) dialog.getRootview().findViewById(R.id.purposeSpinner)).setSelection(1, false);
+        SignedIn.idle();
+        View attach = dialog.getRootview().findViewById(R.id.attach_document);
+        assertTrue("no days chosen yet", attach.getVisibility() != View.VISIBLE);
+
+        tabs.getTabAt(0).select();
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, 2);
+        CalendarDay first = CalendarDay.from(day);
+        day.add(Calendar.DAY_OF_MONTH, 2);
+        ((MaterialCalendarView) dialog.getRootview().findViewById(R.id.calendarView)).selectRange(first, CalendarDay.from(day));
+        tabs.getTabAt(1).select();
+        SignedIn.idle();
+        assertEquals(View.VISIBLE, attach.getVisibility());
+        assertTrue(dialog.getRootview().findViewById(R.id.submit).performClick());
+        SignedIn.idle();
+        assertEquals("refused without the document", 0, BackendServer.table("leaves").size());
+    }
+
+    /** Job 25: a day without plans, chosen after a day with one, lists no route. */
+    @Test
+    public void routePlanDayWithoutPlansListsNone() throws Exception {
+        FPApplication app = SignedIn.signIn();
+        JsonObject plan = new JsonObject();
+        plan.addProperty("user_id", "11");
+        plan.add("routes", com.google.gson.JsonParser.parseString("[\"1\"]"));
+        plan.addProperty("start_date", java.time.LocalDate.now().toString());
+        BackendServer.table("my_routes").add(plan);
+        CalendarActivity calendar = openCalendar(app);
+        ((ViewPager) calendar.requireView().findViewById(R.id.viewPager)).setCurrentItem(3);
+        SignedIn.idle();
+        RoutePlanFragment routes = null;
+        for (Fragment f : calendar.getChildFragmentManager().getFragments()) {
+            routes = f instanceof RoutePlanFragment ? (RoutePlanFragment) f : routes;
+        }
+        RecyclerView list = routes.requireView().findViewById(R.id.routePlanList);
+        waitFor("today's route listed", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+
+        // The picker's row starts 10 days before today; the next cell is tomorrow.
+        android.view.ViewGroup picker = routes.requireView().findViewById(R.id.horizontalPicker);
+        ((android.view.ViewGroup) ((android.view.ViewGroup) picker.getChildAt(1)).getChildAt(0)).getChildAt(11).performClick();
+        View empty = routes.requireView().findViewById(R.id.emptyLayout);
+        waitFor("tomorrow shows the empty state", () -> empty.getVisibility() == View.VISIBLE);
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
 }
