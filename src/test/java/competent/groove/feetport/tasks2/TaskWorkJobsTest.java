@@ -136,25 +136,7 @@ public class TaskWorkJobsTest {
     @Test
     public void drawingOnAPhotoSavesTheMarkedUpImage() throws Exception {
         FPApplication app = SignedIn.signIn();
-        JsonObject field = new JsonObject();
-        field.addProperty("column_name", "shelf_photo");
-        field.addProperty("label_name", "Shelf photo");
-        field.addProperty("interface_id", "5");
-        field.addProperty("is_visible", "true");
-        field.addProperty("access", "rw");
-        field.addProperty("is_allow_edit_image", "true");
-        BackendServer.table("forms").get(0).getAsJsonObject().getAsJsonArray("fields").add(field);
-        Tasks2.signedInWithForms(app);
-        NewCreateTaskActivity task = Robolectric.buildActivity(NewCreateTaskActivity.class, TaskSetup.startNewTask(app)).setup().get();
-        com.google.android.material.tabs.TabLayout tabs = task.findViewById(R.id.tabs);
-        for (int i = 0; i < tabs.getTabCount(); i++) {
-            if (task.getString(R.string.tab_name_form).contentEquals(tabs.getTabAt(i).getText())) tabs.getTabAt(i).select();
-        }
-        SignedIn.idle();
-        for (androidx.fragment.app.Fragment page : task.getSupportFragmentManager().getFragments()) {
-            if (page instanceof ActivityNewFragment) page.requireView().findViewById(R.id.click).performClick();
-        }
-        SignedIn.idle();
+        NewCreateTaskActivity task = photoFieldTapped(app);
 
         // The shutter tapped, the photo taken (saved here as the camera saves it) goes on to the drawing screen, which the field names.
         Bitmap photo = Bitmap.createBitmap(200, 150, Bitmap.Config.ARGB_8888);
@@ -411,5 +393,47 @@ public class TaskWorkJobsTest {
         assertTrue(((CompoundButton) again.findViewById(R.id.toggle_btn_today)).isChecked());
         assertTrue(((CompoundButton) again.findViewById(R.id.today_auto)).isChecked());
         assertTrue(app.getPrefsDataManager().isTodayAutoImport());
+    }
+
+    /** Job 36: backing out of the drawing screen leaves the camera open with its shutter ready for another photo. */
+    @Test
+    public void backingOutOfDrawingLeavesShutterReady() throws Exception {
+        FPApplication app = SignedIn.signIn();
+        NewCreateTaskActivity task = photoFieldTapped(app);
+        CameraPortraitActivity camera = Robolectric.buildActivity(CameraPortraitActivity.class,
+                shadowOf(task).getNextStartedActivityForResult().intent).setup().get();
+        View shutter = camera.findViewById(R.id.captureButton);
+        shutter.performClick();
+        camera.onImageCaptured("shelf.jpg");
+        Intent drawing = shadowOf(camera).getNextStartedActivityForResult().intent;
+        assertEquals(SignatureImage.class.getName(), drawing.getComponent().getClassName());
+
+        shadowOf(camera).receiveResult(drawing, Activity.RESULT_CANCELED, null);
+        assertFalse(camera.isFinishing());
+        assertTrue("the shutter takes another photo", shutter.isEnabled());
+    }
+
+    /** A new task whose form has a Shelf photo field that allows editing, with that field tapped (the camera asked for). */
+    private static NewCreateTaskActivity photoFieldTapped(FPApplication app) throws Exception {
+        JsonObject field = new JsonObject();
+        field.addProperty("column_name", "shelf_photo");
+        field.addProperty("label_name", "Shelf photo");
+        field.addProperty("interface_id", "5");
+        field.addProperty("is_visible", "true");
+        field.addProperty("access", "rw");
+        field.addProperty("is_allow_edit_image", "true");
+        BackendServer.table("forms").get(0).getAsJsonObject().getAsJsonArray("fields").add(field);
+        Tasks2.signedInWithForms(app);
+        NewCreateTaskActivity task = Robolectric.buildActivity(NewCreateTaskActivity.class, TaskSetup.startNewTask(app)).setup().get();
+        com.google.android.material.tabs.TabLayout tabs = task.findViewById(R.id.tabs);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if (task.getString(R.string.tab_name_form).contentEquals(tabs.getTabAt(i).getText())) tabs.getTabAt(i).select();
+        }
+        SignedIn.idle();
+        for (androidx.fragment.app.Fragment page : task.getSupportFragmentManager().getFragments()) {
+            if (page instanceof ActivityNewFragment) page.requireView().findViewById(R.id.click).performClick();
+        }
+        SignedIn.idle();
+        return task;
     }
 }
