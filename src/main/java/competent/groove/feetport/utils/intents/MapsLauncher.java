@@ -19,7 +19,7 @@ public final class MapsLauncher {
         try {
             // With geo:0,0 and q=, the maps app searches for the address text instead of centring
             // on coordinates.
-            String uriStr = "geo:0,0?q=" + address;
+            String uriStr = "geo:0,0?q=" + Uri.encode(address);
             Uri gmmIntentUri = Uri.parse(uriStr);
             Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
             // Because the package is fixed, no chooser is shown. If that app is absent,
