@@ -431,4 +431,15 @@ public class LearningJobsTest {
                 && ((TextView) details.findViewById(R.id.text_title)).length() > 0);
         assertEquals("You came 22nd in the total group of 30 quiz participants. ", ((TextView) details.findViewById(R.id.text_title)).getText().toString());
     }
+
+    /** Job 58: an amount typed from its decimal point keeps two decimals on the claim form. */
+    @Test
+    public void claimAmountFromDecimalPointKeepsTwoDecimals() throws Exception {
+        FPApplication app = SignedIn.signIn();
+        ClaimFormActivity claim = Robolectric.buildActivity(ClaimFormActivity.class,
+                new Intent(app, ClaimFormActivity.class).putExtra(AppConstants.INSTANCE.getScannerPackage(), "food")).setup().get();
+        EditText amount = claim.findViewById(R.id.edit_value);
+        amount.setText(".125");
+        assertEquals(".12", amount.getText().toString());
+    }
 }
