@@ -784,4 +784,17 @@ public class CustomerJobsTest {
         assertEquals(3, rows(beats).getAdapter().getItemCount());
         assertEquals("the empty page is gone over the rows", View.GONE, page.getVisibility());
     }
+
+    /** Job 46: an order opened from the classic detail screen, which has no contact to give for the title, still shows the order. */
+    @Test
+    public void orderOpensWithoutContact() throws Exception {
+        FPApplication app = SignedIn.signIn();
+        Intent opened = new Intent(app, competent.groove.feetport.ui.collection.OrderDetailActivity.class)
+                .putExtra("orderData", "{\"total_amount\": 480.0, \"quantity\": 3, \"currency\": \"Rs\"}");
+        competent.groove.feetport.ui.collection.OrderDetailActivity detail = Robolectric.buildActivity(competent.groove.feetport.ui.collection.OrderDetailActivity.class, opened).setup().get();
+        SignedIn.idle();
+        TextView summary = detail.findViewById(R.id.orderSummary);
+        assertNotNull("the order is shown", summary);
+        assertEquals("Rs 480.0 \u2022 3", summary.getText().toString());
+    }
 }
