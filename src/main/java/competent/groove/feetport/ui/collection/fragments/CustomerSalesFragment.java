@@ -91,7 +91,7 @@ public final class CustomerSalesFragment extends BaseFragment implements Custome
 
         setupRecyclerView();
 
-        return getView();
+        return getRootView();
     }
 
     private static final void openOrderTab(Activity activity, View view) {
