@@ -253,7 +253,7 @@ class ShortcutFragment : BaseFragment(), ShortcutView {
 
     /**
      * Opens the call log list only when every requested permission is granted. If any is denied,
-     * nothing opens, and the rationale callback takes no action.
+     * nothing opens; the rationale callback continues the request.
      */
     private fun requestPermissions(permissions: Array<String?>) {
 
@@ -275,6 +275,7 @@ class ShortcutFragment : BaseFragment(), ShortcutView {
                             list: List<PermissionRequest>,
                             permissionToken: PermissionToken
                     ) {
+                        permissionToken.continuePermissionRequest()
                     }
                 })
                 .check()
