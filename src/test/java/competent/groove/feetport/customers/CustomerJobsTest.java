@@ -797,4 +797,70 @@ public class CustomerJobsTest {
         assertNotNull("the order is shown", summary);
         assertEquals("Rs 480.0 \u2022 3", summary.getText().toString());
     }
+
+    /** Job 45: the classic detail's Tasks tab, and a Sales tab the user chose for its fourth place, show their pages. */
+    @Test
+    public void classicDetailTasksAndSalesTabsShowTheirPages() throws Exception {
+        FPApplication app = Customers.signedIn();
+        app.getPrefsDataManager().setFourthTab("Sales");
+        CustomerDetailActivity screen = classicDetail(app);
+        Class<?>[] pages = {competent.groove.feetport.ui.collection.fragments.CustomerTaskFragment.class,
+                competent.groove.feetport.ui.collection.fragments.CustomerSalesFragment.class};
+        for (int i = 0; i < pages.length; i++) {
+            ((com.ashokvarma.bottomnavigation.BottomNavigationBar) screen.findViewById(R.id.bottom_navigation_bar)).selectTab(3 + i);
+            Class<?> page = pages[i];
+            SignedIn.waitUntil(() -> page.isInstance(screen.getSupportFragmentManager().findFragmentById(R.id.frame_layout)));
+            Fragment shown = screen.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
+            assertTrue(String.valueOf(shown), page.isInstance(shown));
+            assertNotNull(page.getSimpleName() + " shows its page", shown.getView());
+        }
+    }
+
+    /** Job 45: on the classic detail, New task in the contact sheet of the Others tab opens the activity picker. */
+    @Test
+    public void classicDetailSheetNewTaskOpensActivityPicker() throws Exception {
+        FPApplication app = Customers.signedIn();
+        HomeJobsTest.dashboard(app);
+        CustomerDetailActivity screen = classicDetail(app);
+        assertTrue(screen.getSupportFragmentManager().findFragmentById(R.id.frame_layout).requireView().findViewById(R.id.btn_action).performClick());
+        SignedIn.idle();
+        Fragment sheet = screen.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof competent.groove.feetport.utils.dialog.ContactActionDialog).findFirst().orElse(null);
+        assertNotNull("the contact sheet opens", sheet);
+        assertTrue(((androidx.fragment.app.DialogFragment) sheet).requireDialog().findViewById(R.id.layout_create_task).performClick());
+        Intent picker = SignedIn.nextStarted(screen);
+        while (picker != null && !new ComponentName(screen, SelectActivityTerritoryActivity.class).equals(picker.getComponent())) {
+            picker = SignedIn.nextStarted(screen); // what the customers module opened is not the job's
+        }
+        assertNotNull("New task opens the activity picker", picker);
+    }
+
+    /** Job 45: the classic detail's Info tab shows a name made of first and last parts as the part the customer has, without the word null. */
+    @Test
+    public void classicDetailInfoShowsOnlyTheNamePartsGiven() throws Exception {
+        SignedIn.server();
+        BackendServer.table("collections_meta").get(0).getAsJsonObject().getAsJsonArray("fields").add(com.google.gson.JsonParser.parseString(
+                "{\"column_name\": \"owner\", \"label_name\": \"Owner\", \"interface_id\": \"42\", \"sub_type\": \"multiple\", \"sub_fields\":"
+                + " {\"first\": \"true\", \"first_column\": \"owner_first\", \"last\": \"true\", \"last_column\": \"owner_last\"}}"));
+        BackendServer.table("customers").get(0).getAsJsonObject().getAsJsonArray("data").add(com.google.gson.JsonParser.parseString(
+                "{\"key\": \"owner_first\", \"value\": \"Ravi\"}"));
+        CustomerDetailActivity screen = classicDetail(Customers.loggedIn());
+        ((com.ashokvarma.bottomnavigation.BottomNavigationBar) screen.findViewById(R.id.bottom_navigation_bar)).selectTab(2);
+        SignedIn.waitUntil(() -> screen.getSupportFragmentManager().findFragmentById(R.id.frame_layout) instanceof competent.groove.feetport.ui.collection.fragments.CustomerInfoFragment);
+        RecyclerView info = rows(screen.getSupportFragmentManager().findFragmentById(R.id.frame_layout).requireView().findViewById(R.id.recyclerView));
+        assertEquals(java.util.List.of("Owner", "Ravi"), HomeJobsTest.texts(row(info, 0), new java.util.ArrayList<>()));
+    }
+
+    /** Opens, as the legacy beat list does, the classic detail of its first customer, showing the Others tab. */
+    private static CustomerDetailActivity classicDetail(FPApplication app) throws Exception {
+        Robolectric.buildActivity(DashBoardStaticModulesActivity.class,
+                new Intent(app, DashBoardStaticModulesActivity.class).putExtra("key", "contacts").putExtra("title", "Customers")).setup();
+        BeatPlanActivity plan = Robolectric.buildActivity(BeatPlanActivity.class,
+                new Intent(app, BeatPlanActivity.class).putExtra("collection", "customers")).setup().get();
+        assertTrue(row(rows(plan.findViewById(R.id.beatRecyclerView)), 0).findViewById(R.id.cardBeat).performClick());
+        CustomerDetailActivity screen = Robolectric.buildActivity(CustomerDetailActivity.class, SignedIn.nextStarted(plan)).setup().get();
+        Fragment shown = shownIn(screen);
+        assertTrue(String.valueOf(shown), shown instanceof OtherFragment);
+        return screen;
+    }
 }
