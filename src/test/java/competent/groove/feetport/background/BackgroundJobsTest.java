@@ -271,4 +271,53 @@ public class BackgroundJobsTest {
         SignedIn.idle();
         assertEquals(0, accounts.getAccountsByType(AppConstants.KEY_ACCOUNT_TYPE).length);
     }
+
+    /** Issue 57: two S3 uploads started one after the other each report their own file to their own caller. */
+    @Test
+    public void twoS3UploadsEachReportTheirOwnFile() throws Exception {
+        FPApplication app = SignedIn.signIn();
+        File shelf = new File(app.getFilesDir(), "shelf.jpg");
+        File receipt = new File(app.getFilesDir(), "receipt.jpg");
+        Files.write(shelf.toPath(), "a shelf".getBytes(StandardCharsets.UTF_8));
+        Files.write(receipt.toPath(), "a receipt".getBytes(StandardCharsets.UTF_8));
+        java.lang.reflect.Field region = Company.class.getDeclaredField("aws_region");
+        region.setAccessible(true);
+        region.set(app.getDataManager().getCompany(), "ap-south-1");
+        AtomicReference<String> first = new AtomicReference<>();
+        AtomicReference<String> second = new AtomicReference<>();
+        app.getComponent().getAwsRequestApi().upload("1", "", shelf.getPath(), "101", (url, ok) -> first.set(ok ? url : "failed"));
+        app.getComponent().getAwsRequestApi().upload("1", "", receipt.getPath(), "101", (url, ok) -> second.set(ok ? url : "failed"));
+        assertTrue("both uploads answered", await(() -> first.get() != null && second.get() != null));
+        assertTrue(first.get(), first.get().endsWith("/shelf.jpg"));
+        assertTrue(second.get(), second.get().endsWith("/receipt.jpg"));
+    }
+
+    /** Issue 57: restarted by the system with no intent, DistanceMatrix has nothing to fetch and stops itself. */
+    @Test
+    public void distanceMatrixRestartedWithoutAnIntentStopsItself() throws Exception {
+        SignedIn.signIn();
+        DistanceMatrix service = Robolectric.buildService(DistanceMatrix.class).create().get();
+        service.onStartCommand(null, android.app.Service.START_FLAG_RETRY, 1);
+        assertTrue(shadowOf(service).isStoppedBySelf());
+    }
+
+    /** Job 72 in airplane mode: the tracking cycle records its fix once, with the location. */
+    @Test
+    public void trackingInAirplaneModeRecordsTheFixOnceWithItsLocation() throws Exception {
+        FPApplication app = SignedIn.signIn();
+        locationOn(app);
+        Settings.Global.putInt(app.getContentResolver(), Settings.Global.AIRPLANE_MODE_ON, 1);
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 45).putExtra("scale", 50));
+        new LocationDailyReceiver().onReceive(app, new Intent(app, LocationDailyReceiver.class));
+        shadowOf(app).clearStartedServices();
+
+        fireAlarm(app, LocationReceiver.class);
+        Robolectric.buildService(LocationService.class, nextService(app, LocationService.class)).create().startCommand(0, 1);
+        assertTrue("the fix recorded", await(() -> {
+            fixInDelhi(app);
+            return app.getDataManager().getLocationTrackingList().stream().anyMatch(row -> "28.6315".equals(row.getLatitude()));
+        }));
+        SignedIn.idle();
+        assertEquals("one row for the cycle", 1, app.getDataManager().getLocationTrackingList().size());
+    }
 }

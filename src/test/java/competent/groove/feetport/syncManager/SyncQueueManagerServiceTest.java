@@ -25,6 +25,7 @@ import competent.groove.feetport.data.db.model.SyncQueueManager;
 import competent.groove.feetport.data.prefs.AppSharedPreferences;
 import competent.groove.feetport.injection.component.ApplicationComponent;
 import competent.groove.feetport.ui.reminders.ReminderActivity;
+import competent.groove.feetport.ui.reminders.RemindersListActivity;
 import competent.groove.feetport.ui.userlogin.LoginActivity;
 import competent.groove.feetport.utils.AppConstants;
 import competent.groove.feetport.utils.BaseUrls;
@@ -198,5 +199,39 @@ public class SyncQueueManagerServiceTest {
         assertNotNull("session-expired notice", expired);
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(expired.contentIntent).getSavedIntent().getComponent().getClassName());
+    }
+
+    @Test
+    public void reminderDeletedBeforeItsSyncIsNotPosted() throws Exception {
+        signIn();
+        String reminderId = queueReminder("Collect the cheque").getAction_unq_id();
+        int before = BackendServer.table("reminders").size();
+        // Deleted from the reminder list before the queue ran: it leaves the device and its delete is queued.
+        Robolectric.buildActivity(RemindersListActivity.class).setup().get().getMPresenter().deleteReminder(reminderId);
+        assertNull(dataManager.getReminderById(reminderId));
+
+        startSync();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        assertEquals("no empty reminder reaches the server", before, BackendServer.table("reminders").size());
+    }
+
+    @Test
+    public void followupWhoseTaskIsGoneDoesNotHoldUpTheQueue() throws Exception {
+        signIn();
+        SyncQueueManager reminder = queueReminder("Send the price list");
+        String reminderId = reminder.getAction_unq_id();
+        // A follow-up queued ahead of it for a task the device no longer holds.
+        SyncQueueManager followup = new SyncQueueManager();
+        followup.setAction_name(AppConstants.followupKey);
+        followup.setAction_unq_id("t-removed");
+        followup.setTask_unq_id("t-removed");
+        followup.setTimestamp(reminder.getTimestamp() - 1);
+        dataManager.saveSyncQueue(followup);
+
+        startSync();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+
+        assertNotNull("the reminder behind it is sent", serverReminder(reminderId));
     }
 }

@@ -41,7 +41,7 @@ internal class RoutePlanAdapter : b() {
             group?.items?.add(list[i])
         }
         // The loop only adds a group once the next status starts, so the last one is added here.
-        this.groups.add(group)
+        if (group != null) this.groups.add(group)
         r()
     }
 
@@ -136,6 +136,7 @@ internal class RoutePlanAdapter : b() {
                 routePlanModel.routeName
             itemViewHolder.itemView.findViewById<RobotoRegularTextView>(R.id.daysText).text =
                 routePlanModel.days + " Days"
+            itemViewHolder.itemView.findViewById<LinearLayout>(R.id.areasLayout).visibility = View.GONE
 
             val adapter = this
             // The listener is replaced on every bind so a recycled row acts on the item it now
