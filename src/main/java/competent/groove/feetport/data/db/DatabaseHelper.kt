@@ -1107,7 +1107,6 @@ constructor(private val realmProvider: Provider<Realm>) {
 
 
             Timber.d("taxdetails  data Inserted Successfully")
-            realm.close()
 
         } catch (e: Exception) {
             e.printStackTrace()
@@ -1229,7 +1228,6 @@ constructor(private val realmProvider: Provider<Realm>) {
                 saveCheckVersion(data, theRealm)
             }
             Timber.d("insertCheckVersionDetails  data Inserted Successfully")
-            realm.close()
         }catch (error: Exception){
             error.printStackTrace()
         }finally {
@@ -1412,7 +1410,6 @@ constructor(private val realmProvider: Provider<Realm>) {
          try {
              realm.executeTransaction(InsertClaimTripsTransaction(data))
              Timber.d("insertClaimTripItemData  data Inserted Successfully")
-             realm.close()
          } catch (error: java.lang.Exception) {
              error.printStackTrace()
          } finally {
@@ -1645,7 +1642,6 @@ constructor(private val realmProvider: Provider<Realm>) {
             realm.executeTransaction { temp ->
                 saveClaimTripItem(data, temp) }
             Timber.d("insertClaimTripItemData  data Inserted Successfully")
-            realm.close()
             } catch (error: java.lang.Exception) {
             error.printStackTrace()
         }finally {
@@ -1899,7 +1895,6 @@ constructor(private val realmProvider: Provider<Realm>) {
         try {
             realm.executeTransaction(ImportClaimTripItemsTransaction(array))
             Timber.d("insertClaimTripItemData  data Inserted Successfully")
-            realm.close()
         } catch (e: Exception) {
             e.printStackTrace()
         } finally {
@@ -2139,7 +2134,6 @@ constructor(private val realmProvider: Provider<Realm>) {
         try {
             realm.executeTransaction(UpdateCatalogueProgressTransaction(unq_id, catalogueId, value))
             Timber.d("Catalogues Details updateCatalogueProgress Successfully ")
-            realm.close()
         } catch (e: Exception) {
             e.printStackTrace()
         } finally {
@@ -2626,7 +2620,6 @@ constructor(private val realmProvider: Provider<Realm>) {
         try {
             realm.executeTransaction(InsertConveyances(data))
             Timber.d("taxdetails  data Inserted Successfully")
-            realm.close()
         } catch (e: Exception) {
             e.printStackTrace()
         } finally {
@@ -2768,7 +2761,6 @@ constructor(private val realmProvider: Provider<Realm>) {
             // the insert fails, DashboardGraphs stays empty.
             deleteTable(DashboardGraphs::class.java)
             realm.executeTransaction(InsertDashboardGraphs(data))
-            realm.close()
         } catch (e: Exception) {
             e.printStackTrace()
         } finally {
@@ -3552,7 +3544,6 @@ constructor(private val realmProvider: Provider<Realm>) {
         val realm = realmProvider.get()
         return try {
             realm.executeTransaction(SetClaimTripStageTransaction(unqId, stage))
-            realm.close()
             true
         } catch (e: Exception) {
             e.printStackTrace()
@@ -3664,7 +3655,6 @@ constructor(private val realmProvider: Provider<Realm>) {
         var success = false
         try {
             realm.executeTransaction(FlagTripSyncTransaction(recordId, stage))
-            realm.close()
             success = true
         } catch (ex: Exception) {
             ex.printStackTrace()
@@ -3681,7 +3671,6 @@ constructor(private val realmProvider: Provider<Realm>) {
         val realm = realmProvider.get()
         return try {
             realm.executeTransaction(SubmitClaimTrips(unqId, queue))
-            realm.close()
             true
         } catch (e: Exception) {
             e.printStackTrace()
@@ -4395,11 +4384,10 @@ constructor(private val realmProvider: Provider<Realm>) {
             realm.executeTransaction(InsertLocationErrorLogTransaction(logs))
 
             Timber.d("Tracking Details Inserted Successfully")
-            realm.close()
         } catch (e: Exception) {
             e.printStackTrace()
         } finally {
-            // The realm is closed here on every path, including after the close inside the try.
+            // The realm is closed here, once, on every path.
             realm?.close()
         }
     }
@@ -4584,7 +4572,6 @@ constructor(private val realmProvider: Provider<Realm>) {
         try {
             realm.executeTransaction(InsertKioskActivitiesSettingsTransaction(settings))
             Timber.d("insertKioskActivitiesSettings Details Inserted Successfully")
-            realm.close()
         } catch (e: Exception) {
             e.printStackTrace()
         } finally {
@@ -4880,7 +4867,6 @@ fun getPendingClaimTripsCount(): Int {
                 // order.
                 realm.executeTransaction(SetOcrLibraryHits(hits,libraryId))
                 Timber.d("updateOCRCounts")
-                realm.close()
             } catch (e: Exception) {
                 e.printStackTrace()
             } finally {
@@ -5019,7 +5005,6 @@ fun getPendingClaimTripsCount(): Int {
                 if (realm.isInTransaction)
                     realm.cancelTransaction()
                 realm.executeTransaction(SetTodayRouteTransaction( taskUnqId,date))
-                realm.close()
             } catch (e: Exception) {
                 e.printStackTrace()
                 return false
@@ -5126,7 +5111,6 @@ fun getPendingClaimTripsCount(): Int {
                 try {
                     realm.executeTransaction (ImportCallSmsLogTransaction(jsonObject))
                     Timber.d("Tracking Details Inserted Successfully")
-                    realm.close()
                 }catch (e:Exception){
                     e.printStackTrace()
                 }finally {
@@ -5141,7 +5125,6 @@ fun getPendingClaimTripsCount(): Int {
                 try {
                     if(realm.isInTransaction)realm.cancelTransaction()
                     realm.executeTransaction(SetLoginUserProfilePic(key))
-                    realm.close()
                 } catch (e: Exception) {
                     e.printStackTrace()
                 } finally {
@@ -5156,7 +5139,6 @@ fun getPendingClaimTripsCount(): Int {
 
                     realm.executeTransaction(SetTaskPriorityTransaction(id))
                     Timber.d("assignPriority")
-                    realm.close()
                 } catch (e: Exception) {
                     e.printStackTrace()
                 } finally {
@@ -5519,12 +5501,10 @@ fun getPendingClaimTripsCount(): Int {
                 realm.deleteAll()
                 Timber.d("All DB Deleted Successfully")
                 realm.commitTransaction()
-                realm.close()
             } catch (e: Exception) {
                 e.printStackTrace()
             } finally {
-                // This second close can throw after the close above; the outer catch logs it
-                // instead of letting it propagate.
+                // A close that throws is logged by the outer catch instead of propagating.
                 realm?.close()
             }
         } catch (e: Exception) {
@@ -6909,7 +6889,6 @@ fun getPendingClaimTripsCount(): Int {
             // The transaction receives its arguments as (first, third, second), not in parameter
             // order.
             realm.executeTransaction(UpdateValueTransaction(first, third, second))
-            realm.close()
         } catch (e: Exception) {
             e.printStackTrace()
         } finally {
@@ -6972,7 +6951,6 @@ fun getPendingClaimTripsCount(): Int {
             deleteTable(RoutePlanData::class.java)
             realm.executeTransaction(InsertRoutePlanTransaction(data))
             Timber.d("insertRoutePlanData Inserted Successfully")
-            realm.close()
         } catch (ex: Exception) {
             ex.printStackTrace()
         } finally {
