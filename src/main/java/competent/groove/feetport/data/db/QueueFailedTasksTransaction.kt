@@ -35,8 +35,9 @@ class QueueFailedTasksTransaction : Realm.Transaction {
                 Timber.d("queueFailedTask queuePartialFailedTask $queuePartialFailedTask")
 
                 if (queuePartialFailedTask.size != 0) {
-                    for (i in 0 until queuePartialFailedTask.size) {
-                        queuePartialFailedTask[i]?.error_flag = 0
+                    val snapshot = queuePartialFailedTask.createSnapshot()
+                    for (i in 0 until snapshot.size) {
+                        snapshot[i]?.error_flag = 0
                     }
                 }
             }
