@@ -29,7 +29,7 @@ import javax.inject.Inject;
  * The location tab of the attendance screen: where the user is now, and today's planned areas
  * with the distance to each, so the user sees whether attendance can be marked at an area.
  */
-public final class LocationFragment extends BaseFragment implements LocationView {
+public final class LocationFragment extends BaseFragment implements LocationView, competent.groove.feetport.ui.dynamicform.DynamicFormListener {
 
     @Inject
     public LocationPresenter mPresenter;
