@@ -496,7 +496,7 @@ class InfoPresenter @Inject constructor(
 
 
     /**
-     * For each record whose state is bioDeviceListKey, this adds the gap since the previous
+     * For each record whose state is secondaryStateKey (OUT), this adds the gap since the previous
      * record's created_at. For example, records at 09:00 and then 13:00 add 14,400,000 ms before
      * formatting. missedFlag becomes "true" when any record has the missing-out status.
      */
@@ -511,7 +511,7 @@ class InfoPresenter @Inject constructor(
             var requestTimer = false
             for (i in 0..tempModels!!.size - 1) {
                 state = tempModels.get(i).getState()
-                if (state.equals(AppConstants.bioDeviceListKey, ignoreCase = true)) {
+                if (state.equals(AppConstants.secondaryStateKey, ignoreCase = true)) {
                     val creation_date = DateUtils.parseIsoDateDefault(tempModels.get(i).getCreated_at())
                     val out_date = DateUtils.parseIsoDateDefault(tempModels.get(i - 1).getCreated_at())
                     timer += creation_date!!.time - out_date!!.time
@@ -1082,7 +1082,7 @@ class InfoPresenter @Inject constructor(
     }
 
     fun checkAttendanceState() {
-        // The state defaults to AppConstants.countryCode. It changes to bioDeviceListKey only when
+        // The state defaults to AppConstants.countryCode. It changes to secondaryStateKey (OUT) only when
         // today's first record carries the countryCode state.
         var attendanceState: String? = AppConstants.countryCode
         var geoAttendanceMarked: GeoAttendanceMarked? = null
@@ -1105,7 +1105,7 @@ class InfoPresenter @Inject constructor(
             if (geoAttendanceMarked != null && name != null) {
 
                 if (name.equals(AppConstants.countryCode, ignoreCase = true))
-                    attendanceState = AppConstants.bioDeviceListKey
+                    attendanceState = AppConstants.secondaryStateKey
             }
         } catch (e: Exception) {
             e.printStackTrace()
