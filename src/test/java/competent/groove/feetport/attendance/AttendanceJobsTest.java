@@ -104,6 +104,17 @@ public class AttendanceJobsTest {
         SignedIn.idle();
         assertEquals("the mark is stored", screen.getString(R.string.ready_to_mark_out),
                 ((TextView) status.findViewById(R.id.attendanceStatusText)).getText().toString());
+
+        // The next mark, from the same screen, is the mark-out
+        GeoAttendanceActivity out = Robolectric.buildActivity(GeoAttendanceActivity.class,
+                new Intent(app, GeoAttendanceActivity.class).putExtra("title", "MARK OUT")).setup().get();
+        SignedIn.idle();
+        assertTrue(out.findViewById(R.id.btn_capture).performClick());
+        takePhoto(out, "selfie_out.png");
+        assertTrue(out.findViewById(R.id.fab_done).performClick());
+        waitFor("mark-out saved on the server", () -> BackendServer.table("attendance").size() > before + 1);
+        assertEquals("IN", row.get("state").getAsString());
+        assertEquals("OUT", BackendServer.table("attendance").get(before + 1).getAsJsonObject().get("state").getAsString());
     }
 
     /** Job 22: a past day left without a mark-out asks, on the attendance screen opened from the home grid, for the missed time; the correction reaches the server. */
