@@ -181,6 +181,60 @@ public class LearningJobsTest {
         assertTrue("the trip is marked sent", app.getDataManager().getClaimTrips().stream().anyMatch(t -> tripId.equals(t.getId())));
     }
 
+    /** Job 58: two trips, each sent from the Pending tab before a sync, both reach the server. */
+    @Test
+    public void twoTripsSentFromPendingBothReachServer() throws Exception {
+        FPApplication app = SignedIn.signIn();
+        shadowOf(Robolectric.buildActivity(SettingsActivity.class).setup().get()).clickMenuItem(R.id.structure_refresh);
+        SignedIn.waitUntil(() -> app.getDataManager().getCadreInfoList().size() == 2);
+        List<String> tripIds = new ArrayList<>();
+        for (String merchant : List.of("Cafe Coffee Day", "Saravana Bhavan")) {
+            Thread.sleep(1100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            ClaimManagementActivity management = Robolectric.buildActivity(ClaimManagementActivity.class).setup().get();
+            SignedIn.idle();
+            management.findViewById(R.id.addFab).performClick();
+            ActivityController<NewClaimActivity> trip = Robolectric.buildActivity(NewClaimActivity.class,
+                    shadowOf(management).getNextStartedActivity()).setup();
+            trip.get().findViewById(R.id.fabFoodClaims).performClick();
+            ClaimFormActivity claim = Robolectric.buildActivity(ClaimFormActivity.class, shadowOf(trip.get()).getNextStartedActivity()).setup().get();
+            ((EditText) claim.findViewById(R.id.edit_value)).setText("250");
+            ((EditText) claim.findViewById(R.id.edit_merchant)).setText(merchant);
+            claim.findViewById(R.id.text_from_date).performClick();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            SignedIn.idle();
+            claim.findViewById(R.id.button_save).performClick();
+            SignedIn.idle();
+            trip.pause().resume();
+            trip.get().onBackPressed();
+            SignedIn.idle();
+            tripIds.add(app.getPrefsDataManager().getTripId());
+        }
+        assertEquals("two trips", 2, new java.util.HashSet<>(tripIds).size());
+
+        ClaimManagementActivity claims = Robolectric.buildActivity(ClaimManagementActivity.class).setup().get();
+        SignedIn.idle();
+        RecyclerView list = rows(fragment(claims.getSupportFragmentManager().getFragments(), PendingClaims.class).requireView().findViewById(R.id.recyclerView));
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        List<View> sends = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            sends.add(list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.secondaryButton));
+        }
+        sends.forEach(View::performClick);
+        assertEquals("both trips are queued", 2, app.getDataManager().getSyncQueueResults().size());
+
+        SyncQueueManagerService.Companion.start(app, false);
+        Robolectric.buildService(SyncQueueManagerService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        java.util.Set<String> sent = new java.util.HashSet<>();
+        for (int i = 0; i < 600 && !sent.containsAll(tripIds); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            BackendServer.table("claims").forEach(row -> sent.add(row.getAsJsonObject().get("id").getAsString()));
+        }
+        assertTrue("the server got both trips: " + sent, sent.containsAll(tripIds));
+    }
+
     /** Job 59: a topic on the Topics tab is added through its summary dialog and is assigned on the server and locally. */
     @Test
     public void topicsTabAssignsTopicToMe() throws Exception {

@@ -3731,7 +3731,7 @@ public final class DataManager {
     }
 
     public final boolean isStringFlag(String task_unq_id) {
-        return databaseHelper.hasTaskMedia(task_unq_id);
+        return databaseHelper.deleteRecordById(task_unq_id);
     }
 
     public final void saveSelectedProduct(JSONObject product) {
