@@ -35,6 +35,12 @@ public final class CustomerChatsPresenter extends BasePresenter<ChatsView> {
         return mApiHeaders;
     }
 
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        SubscriptionUtils.unsubscribe(subscription);
+    }
+
     public final void loadChats(String customerId, String collectionId) {
         checkViewAttached();
         // Cancels the previous load so only the latest request's results reach the view.
