@@ -247,7 +247,7 @@ class CustomerFeedPresenter @Inject constructor(val mDataManager: DataManager, v
                 }
                 try {
                     if (finalString.isNotEmpty()) {
-                        var index = finalString.indexOf(" \u2022 ", 0)
+                        var index = finalString.lastIndexOf(" \u2022 ")
                         finalString = finalString.substring(0, index)
                     }
                 } catch (e: Exception) {
