@@ -70,8 +70,8 @@ public final class CustomerSalesPresenter extends BasePresenter<CustomerSalesVie
             RealmList<FormsFieldsPriority> formsFieldsPriorities = dataManager.getFormsFieldsPriority(data_array.getJSONObject(0).getString("form_id"));
 
             // The order, territory and state fields come from the task whose unq_id matches the
-            // order's task_unq_id, ignoring case. When no task matches, the row keeps only its
-            // date and totals.
+            // order's task_unq_id, ignoring case, and so does the date. When no task matches, the
+            // row keeps only its totals.
             for (int i = 0; i < finalOrderData.length(); i++) {
                 CustomerSalesModel customerSalesModel = new CustomerSalesModel();
                 for (int j = 0; j < tasksData.length(); j++) {
@@ -100,18 +100,18 @@ public final class CustomerSalesPresenter extends BasePresenter<CustomerSalesVie
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                    }
-                    // The date is read from the task at the order's index
-                    try {
-                        Date gmt_date = DateUtils.INSTANCE.parseIsoDateDefaultZone(tasksData.getJSONObject(i).getString("f_complete_date"));
-                        timber.log.Timber.d("prepareModelData gmt_date " + gmt_date);
-                        String dmy_date = DateUtils.INSTANCE.formatDayMonthYearShort(gmt_date);
-                        String time = DateUtils.INSTANCE.formatTime12h(gmt_date);
+                        // The date is read from the task that matches the order
+                        try {
+                            Date gmt_date = DateUtils.INSTANCE.parseIsoDateDefaultZone(obj.getString("f_complete_date"));
+                            timber.log.Timber.d("prepareModelData gmt_date " + gmt_date);
+                            String dmy_date = DateUtils.INSTANCE.formatDayMonthYearShort(gmt_date);
+                            String time = DateUtils.INSTANCE.formatTime12h(gmt_date);
 
-                        customerSalesModel.setDate(dmy_date);
-                        customerSalesModel.setTime(time);
-                    } catch (Exception e) {
-                        e.printStackTrace();
+                            customerSalesModel.setDate(dmy_date);
+                            customerSalesModel.setTime(time);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                     }
                 }
 
@@ -164,6 +164,9 @@ public final class CustomerSalesPresenter extends BasePresenter<CustomerSalesVie
             timber.log.Timber.d("sendTrackingData map " + map.keySet());
             timber.log.Timber.d("sendTrackingData request_object " + request_object);
 
+            if (subscription != null && !subscription.isUnsubscribed()) {
+                subscription.unsubscribe();
+            }
             subscription = restService.getCustomerTasks(map, JsonUtils.INSTANCE.toJsonObject(request_object))
                     .subscribeOn(rx.schedulers.Schedulers.io())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
