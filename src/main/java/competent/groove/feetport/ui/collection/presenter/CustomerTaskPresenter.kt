@@ -63,6 +63,7 @@ class CustomerTaskPresenter @Inject constructor(
 
             val request_object_j = JsonUtils.toJsonObject(request_object)
 
+            disposable?.unsubscribe()
             disposable =  mRestService.getCustomerTasks( map,request_object_j)
                     .subscribeOn(rx.schedulers.Schedulers.io())
                     .observeOn( rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -333,13 +334,13 @@ class CustomerTaskPresenter @Inject constructor(
                                 index++
                             }
 
-                            // Cut the joined text at the first separator
+                            // Cut the joined text at the last separator
                             var  m=fullAddress.toString()
-                            // With the literal separator, "A • C • " is cut to "A": column3 holds
-                            // only the first non-empty part.
+                            // With the literal separator, "A • C • " is cut to "A • C": column3
+                            // holds every non-empty part.
                             try {
                                 if (fullAddress.isNotEmpty()) {
-                                    val sepIndex = fullAddress.indexOf(" • ")
+                                    val sepIndex = fullAddress.lastIndexOf(" • ")
                                     m = fullAddress.substring(0, sepIndex)
                                 }
                             }catch (e:Exception){
