@@ -88,8 +88,10 @@ public final class LinkedCollectionPresenter extends BasePresenter<LinkedCollect
 
             timber.log.Timber.d("getLinkedData request_object " + requestObject);
 
-            // Each call replaces the stored subscription, so an earlier one is no longer
-            // referenced here.
+            // Each call unsubscribes any earlier subscription before storing the new one.
+            if (subscription != null && !subscription.isUnsubscribed()) {
+                subscription.unsubscribe();
+            }
             subscription = restService.getCustomerLinkedData(map, JsonUtils.INSTANCE.toJsonObject(requestObject))
                     .subscribeOn(rx.schedulers.Schedulers.io())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -145,7 +147,7 @@ public final class LinkedCollectionPresenter extends BasePresenter<LinkedCollect
                                                 linkedCollectionData.setPrimaryText("");
                                             }
                                             try {
-                                                if (fields.length() > 1) {
+                                                if (fields.length() > 2) {
                                                     linkedCollectionData.setSecondaryText(fields.getString(1));
                                                 }
                                             } catch (Exception e) {
