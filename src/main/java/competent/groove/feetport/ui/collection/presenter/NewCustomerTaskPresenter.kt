@@ -218,7 +218,7 @@ class NewCustomerTaskPresenter @Inject constructor(
                 }
                 try {
                     if (col3.isNotEmpty()) col3 =
-                        col3.substring(0, col3.indexOf(" • "))
+                        col3.substring(0, col3.lastIndexOf(" • "))
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -239,9 +239,9 @@ class NewCustomerTaskPresenter @Inject constructor(
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        val address_fields = fm!!.address_fields
-        val phone_fields = fm.phone_fields
-        val email_fields = fm.email_fields
+        val address_fields = fm?.address_fields
+        val phone_fields = fm?.phone_fields
+        val email_fields = fm?.email_fields
         try {
             var phone_value = ""
             if (phone_fields!!.size > 0) {
