@@ -94,7 +94,10 @@ public final class TimelinePresenter extends BasePresenter<TimelineView> {
             timber.log.Timber.d("getLinkedData request_object " + request_object);
 
             JsonObject jsObject = JsonUtils.INSTANCE.toJsonObject(request_object);
-            // subscription holds only the latest request, and each call overwrites it.
+            // subscription holds only the latest request, and each call cancels the previous one.
+            if (subscription != null) {
+                subscription.unsubscribe();
+            }
             subscription = restService.getCollectionItemLogs(map, jsObject)
                     .subscribeOn(rx.schedulers.Schedulers.io())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -143,6 +146,7 @@ public final class TimelinePresenter extends BasePresenter<TimelineView> {
                                         final int count = jsonArray.length();
                                         String date = "";
                                         String time = "";
+                                        String prevDate = "";
 
                                         // With zero entries the loop never runs and an empty list
                                         // is passed to showTimeline.
@@ -210,10 +214,10 @@ public final class TimelinePresenter extends BasePresenter<TimelineView> {
                                                 timelineModel.setTitle(message);
                                                 timelineModel.setType(type2);
                                                 // hide the date when it matches the previous entry's
-                                                if (index != 0) {
-                                                    if (kotlin.text.StringsKt.equals(date, logList.get(index - 1).getDate(), true)) {
-                                                        date = "";
-                                                    }
+                                                if (index != 0 && kotlin.text.StringsKt.equals(date, prevDate, true)) {
+                                                    date = "";
+                                                } else {
+                                                    prevDate = date;
                                                 }
 
                                                 timelineModel.setDate(date);
