@@ -578,7 +578,7 @@ public final class CommentsActivity extends BaseActivity implements CommentsView
                 // millisecond part keeps the names of repeated picks distinct.
                 imagePath = getMPrefsManager().getUserId() + "_" + DateUtils.INSTANCE.currentMillis() + "_" + getMDataManager().getUserCode() + "_C.JPEG";
                 MediaUtils.INSTANCE.saveBitmapToInternal(bitmap, imagePath, this);
-                uploadImage(imagePath);
+                uploadImage(MediaUtils.INSTANCE.getInternalFilePath(this, imagePath));
             } catch (IOException e) {
                 e.printStackTrace();
             }
