@@ -251,6 +251,7 @@ class ChatMessageAdapter(private val context: Context,
             Timber.d("header text ${section.sectionTitle()}")
             val headerViewHolder = vh as HeaderViewHolder
 
+            headerViewHolder.itemView.findViewById<TextView>(R.id.headerTitle).text =  "" +section.sectionTitle()
             try {
                 val sectionTitle = section.sectionTitle()
                 // The title is compared with today's and yesterday's short dates, ignoring case.
@@ -268,7 +269,6 @@ class ChatMessageAdapter(private val context: Context,
 
             }
 
-            headerViewHolder.itemView.findViewById<TextView>(R.id.headerTitle).text =  "" +section.sectionTitle()
         }catch (e:Exception){
             e.printStackTrace()
 
@@ -373,7 +373,7 @@ class ChatMessageAdapter(private val context: Context,
                             Timber.d("onviewwcolorss usernames name1111 " + prevUserName+ " userColors111  "+ userColors)
 
                             index = userColors.indexOf(prevUserName)
-                            if(index>10){
+                            if(index < 0 || index >= colors.size){
 
 
                                 try {
@@ -480,8 +480,8 @@ class ChatMessageAdapter(private val context: Context,
             Timber.d("getItemViewType chatImageView textview")
             // Text message
             try {
-            val msgContent:String = if(message.content.title.equals("Task state updated",ignoreCase = true) &&
-                message.content.title.equals("optional",ignoreCase = true) &&
+            val msgContent:String = if(message.content.title.equals("Task state updated",ignoreCase = true) ||
+                message.content.title.equals("optional",ignoreCase = true) ||
                 message.content.title.equals("",ignoreCase = true)){
                 "" + message.content.body
             }else{
