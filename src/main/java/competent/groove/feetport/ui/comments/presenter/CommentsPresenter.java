@@ -30,10 +30,14 @@ public final class CommentsPresenter extends BasePresenter<CommentsView> {
     private final DataManager dataManager;
     private final ApiService2 restService;
     /**
-     * fetchComments and saveComments share this field. Starting either one passes the previous
-     * handle to SubscriptionUtils.unsubscribe, and only the newest handle is kept.
+     * fetchComments keeps its request here. Starting it again passes the previous handle to
+     * SubscriptionUtils.unsubscribe, and only the newest handle is kept.
      */
     private Subscription disposable;
+    /**
+     * saveComments keeps its request here, in the same way as disposable.
+     */
+    private Subscription saveDisposable;
     @Inject
     public AwsRequestApi awsRequestApi;
 
@@ -134,7 +138,7 @@ public final class CommentsPresenter extends BasePresenter<CommentsView> {
     public final void saveComments(JSONObject request_object) {
         try {
             timber.log.Timber.d("saveComments");
-            SubscriptionUtils.unsubscribe(disposable);
+            SubscriptionUtils.unsubscribe(saveDisposable);
             String mApiSalt = dataManager.getApiSalt();
             String signatureString = Sha256Util.Companion.sha256(request_object.toString() + mApiSalt);
             Map<String, String> mSignedHeaders =
@@ -146,7 +150,7 @@ public final class CommentsPresenter extends BasePresenter<CommentsView> {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            disposable =
+            saveDisposable =
                 restService.saveTaskComments(mSignedHeaders, JsonUtils.INSTANCE.toJsonObject(requestObject))
                     .subscribeOn(rx.schedulers.Schedulers.io())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -190,7 +194,7 @@ public final class CommentsPresenter extends BasePresenter<CommentsView> {
             getMvpView().showLoading();
             timber.log.Timber.d("bucketExist upload ");
             // Matching ignores case, so "S3" and "s3" take the same branch. A null or unrecognised
-            // protocol matches none of the three branches and starts no upload.
+            // protocol starts no upload and is reported as a failed one.
             if ("minio".equalsIgnoreCase(dataManager.getCompany().getFs_protocol())) {
                 // The MinIO upload takes no taskUnqId, while the S3 and Azure uploads receive it
                 // first.
@@ -253,6 +257,9 @@ public final class CommentsPresenter extends BasePresenter<CommentsView> {
                                     }
                                 }
                             });
+                    } else {
+                        getMvpView().hideLoading();
+                        getMvpView().showError("Image not uploaded");
                     }
                 }
             }
