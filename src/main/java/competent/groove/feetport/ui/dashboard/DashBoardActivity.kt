@@ -231,6 +231,8 @@ class DashBoardActivity : BaseActivity(), DashboardView, ShortcutFragment.Shortc
 
     private var localBroadcastManager: LocalBroadcastManager? = null
 
+    private var activeDrawerToggle: DrawerToggle? = null
+
     /**
      * The header and section positions passed to DynamicHomeScreenFragment as "header" and
      * "section". A tab switch resets them to 0 unless the new position equals currentTab.
@@ -384,11 +386,16 @@ class DashBoardActivity : BaseActivity(), DashboardView, ShortcutFragment.Shortc
             try {
                 // On API 21 and above the key is probed first. A UserNotAuthenticatedException
                 // leads to device-credential confirmation with request code 1, and any other key
-                // failure is rethrown and caught by this try. The UnlockActivity result, request
-                // code 99, matches no branch in onActivityResult.
+                // failure is rethrown and caught around the probe, so the unlock screen still
+                // opens. The UnlockActivity result, request code 99, matches no branch in
+                // onActivityResult.
                 if (mPrefsManager.isAppLockEnabled()) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                        generateSymmetricKeyCheck()
+                        try {
+                            generateSymmetricKeyCheck()
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                        }
                     }
                     if (com.guardanis.applock.i.b.i(this)) {
                         startActivityForResult(Intent(this, UnlockActivity::class.java), 99)
@@ -1317,6 +1324,7 @@ class DashBoardActivity : BaseActivity(), DashboardView, ShortcutFragment.Shortc
 
         try {
             // Paired with the unregister in onStop.
+            localBroadcastManager!!.unregisterReceiver(refreshReceiver)
             localBroadcastManager!!.registerReceiver(
                 refreshReceiver,
                 IntentFilter(NotificationKeys.refreshAction())
@@ -2176,6 +2184,8 @@ class DashBoardActivity : BaseActivity(), DashboardView, ShortcutFragment.Shortc
                 )
             )
             drawerToggle.setDrawerIndicatorEnabled(true)
+            activeDrawerToggle?.let { findViewById<DrawerLayout>(R.id.drawerLayout).removeDrawerListener(it) }
+            activeDrawerToggle = drawerToggle
             findViewById<DrawerLayout>(R.id.drawerLayout)
                 .addDrawerListener(drawerToggle)
 
