@@ -226,9 +226,9 @@ public final class DashBoardStaticModulesActivity extends BaseActivity implement
         Intrinsics.checkNotNull(supportActionBar3);
         supportActionBar3.setTitle(stringExtra);
         // "isDynamic" takes precedence over "key", and the index defaults to 0.
-        if (booleanExtra) {
+        if (bundle == null && booleanExtra) {
             showFragment(DynamicHomeScreenFragment.Companion.newInstance(getIntent().getIntExtra("index", 0)));
-        } else {
+        } else if (bundle == null) {
             showFragment(createFragment(getIntent().getStringExtra("key")));
         }
     }
