@@ -15,8 +15,8 @@ class UploadResultCallback internal constructor(private val presenter: Dashboard
         }else{
             timber.log.Timber.d("uploadImage on do in bg 33")
             timber.log.Timber.d("uploadImage on do in bg 55")
-            // This branch has no catch, so a null view throws here.
-            presenter.getView()!!.showStatus("Profile picture has failed to upload.", presenter.isProfileImage())
+            // This branch has no catch, so a null view is skipped here.
+            presenter.getView()?.showStatus("Profile picture has failed to upload.", presenter.isProfileImage())
         }
     }
 }
