@@ -15,7 +15,7 @@ class UploadSuccessCallback internal constructor(private val presenter: Dashboar
                 return
             }
             timber.log.Timber.d("uploadImage on do in bg1 ")
-            presenter.getView()!!.showStatus("Profile picture has updated successfully", presenter.isProfileImage())
+            presenter.getView()?.showStatus("Profile picture has updated successfully", presenter.isProfileImage())
             presenter.getPrefsDataManager().setProfilePicPath(presenter.getFilePath())
             presenter.persistValue(presenter.getFileUrl())
             presenter.getView()!!.hideLoading()
