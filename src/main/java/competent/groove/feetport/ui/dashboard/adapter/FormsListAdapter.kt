@@ -254,7 +254,7 @@ class FormsListAdapter(
         var tot_counts = territories.size
         // Pending task or claim uploads add one extra leading row. Example: 3 territories with
         // taskCount 2 give tot_counts 4.
-        if (sync_data.taskCount != 0 || sync_data.claimCount != 0)
+        if ((sync_data.taskCount != 0 || sync_data.claimCount != 0) && territories.isNotEmpty())
             tot_counts++
 
         var currentSection: Section? = null
@@ -526,7 +526,7 @@ class FormsListAdapter(
                     if (section.location == null) {
                         holder.lnrLocationAnalysis.visibility = View.GONE
                     } else {
-                        holder.lnrLocationAnalysis.visibility = View.GONE
+                        holder.lnrLocationAnalysis.visibility = View.VISIBLE
                         // Coordinates stored as the strings "0.0", "0.0" count as no fix and show
                         // the no_synced text. A null or non-numeric timestamp throws here, and the
                         // catch below handles it.
@@ -653,9 +653,9 @@ class FormsListAdapter(
                     }
 
                     holder.btn_refresh_task.setOnClickListener {
-                        // This checks the shared currentForm, which may belong to another row. The
-                        // form for this row's territory is looked up again before use.
-                        if (currentForm!!.isValid) {
+                        // This checks the form for this row's territory, which is then stored in
+                        // the shared currentForm before use.
+                        if (formsMetaDataMap!![territories.activity]?.isValid == true) {
                             try {
                                 currentForm = formsMetaDataMap!![territories.activity]
                                 Timber.d(
