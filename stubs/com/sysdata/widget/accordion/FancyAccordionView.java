@@ -51,6 +51,10 @@ public class FancyAccordionView extends RecyclerView {
         getAdapter().notifyDataSetChanged();
     }
 
+    public long getExpandedItemId() {
+        return expandedId;
+    }
+
     public void setExpandedItemId(long id) {
         expandedId = id;
         getAdapter().notifyDataSetChanged();

@@ -243,6 +243,7 @@ public final class DashboardGraphs extends BaseFragment implements DashboardGrap
         component.inject(this);
         getPresenter().attachView(this);
 
+        this.savedState = bundle;
         try {
             if (!this.isVisibleLoaded && this.pendingLoad) {
                 setupAccordion();
@@ -262,8 +263,8 @@ public final class DashboardGraphs extends BaseFragment implements DashboardGrap
         super.onViewCreated(view, savedInstanceState);
 
 
-        // onViewCreated runs after onCreateView. So a setupAccordion call made from onCreateView
-        // sees the bundle stored by an earlier view creation, or null on the first one.
+        // onViewCreated runs after onCreateView, which has already stored this same bundle for
+        // any setupAccordion call made from there.
         this.savedState = savedInstanceState;
 
         timber.log.Timber.d("Fragmentcycle onViewCreated ");
@@ -305,6 +306,17 @@ public final class DashboardGraphs extends BaseFragment implements DashboardGrap
     public void onResume() {
         super.onResume();
         timber.log.Timber.d("screenShotCaptured graphs onRsume  ");
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (this.rootView != null) {
+            FancyAccordionView accordion = this.rootView.findViewById(R.id.accordion);
+            if (accordion != null) {
+                outState.putLong("expandedId", accordion.getExpandedItemId());
+            }
+        }
     }
 
 
