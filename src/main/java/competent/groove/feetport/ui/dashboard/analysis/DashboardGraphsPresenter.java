@@ -126,8 +126,8 @@ public final class DashboardGraphsPresenter extends BasePresenter<DashboardGraph
                                     } else if (!(jsonObjectResponse.code() ==204)) {
 
                                         JsonObject body = jsonObjectResponse.body();
-                                        // A null body throws here, and the outer catch only hides
-                                        // loading.
+                                        // A null body throws here, and the outer catch hides
+                                        // loading and shows an error.
                                         dataManager.saveCompanyInfo(Objects.requireNonNull(body));
                                         JSONObject dataObject = JsonUtils.INSTANCE.toJSONObject(body);
                                         // The response mirrors the request: "data" holds JSON as a
@@ -147,6 +147,7 @@ public final class DashboardGraphsPresenter extends BasePresenter<DashboardGraph
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                     getMvpView().hideLoading();
+                                    getMvpView().showError(R.string.error_no_content);
                                 }
                             }
 
@@ -210,9 +211,9 @@ public final class DashboardGraphsPresenter extends BasePresenter<DashboardGraph
                             try {
                                 Timber.d("insertDashboardLineGraphsData on next " + list);
 
-                                // A null list is treated like no content, and the view receives
-                                // null.
-                                if (list == null) {
+                                // A null or empty list is treated like no content, and the view
+                                // receives null.
+                                if (list == null || list.isEmpty()) {
                                     getMvpView().showError(R.string.error_no_content);
                                     getMvpView().hideLoading();
                                     getMvpView().showDashboardGraphs(null);
@@ -220,9 +221,8 @@ public final class DashboardGraphsPresenter extends BasePresenter<DashboardGraph
                                     dataManager.saveLineGraphs(list);
                                     getMvpView().hideLoading();
                                     try {
-                                        // Only the first element's auto_id is used. An empty list
-                                        // throws at get(0); the loading indicator is already
-                                        // hidden by then.
+                                        // Only the first element's auto_id is used; the list is
+                                        // never empty here.
                                         dataManager.deleteGraph(Objects.requireNonNull(list.get(0).getAuto_id()));
                                     } catch (Exception e) {
                                         e.printStackTrace();
