@@ -364,6 +364,7 @@ class ExpandedView(itemView: View, private var dashBoardLineGraphsMetaData: Dash
         dashboardGraphs = (holder.a as SampleItem).dashboardGraphs
         try{
             timber.log.Timber.d("dashboardGraphs descc  " + dashboardGraphs!!.report_desc)
+            ic_infoicon!!.visibility = GONE
             if(dashboardGraphs!!.report_desc != null){
                 // Trimming every char up to ' ' means a description of only spaces or control
                 // characters shows no info icon.
@@ -384,6 +385,7 @@ class ExpandedView(itemView: View, private var dashBoardLineGraphsMetaData: Dash
         try{
             // Unlike the interval and graph-type checks, this match is case-sensitive, so only
             // lowercase "true" shows the card and builds the menu.
+            cardview!!.visibility = GONE
             if(dashboardGraphs!!.is_dynamic_params !=null){
                 if(dashboardGraphs!!.is_dynamic_params.equals("true")){
                     cardview!!.visibility = VISIBLE
