@@ -34,5 +34,12 @@ public final class FragmentModel {
 
             return true;
         }
+
+        @Override
+        public int hashCode() {
+            int result = name != null ? name.hashCode() : 0;
+            result = 31 * result + (position != null ? position.hashCode() : 0);
+            return result;
+        }
     }
 }
