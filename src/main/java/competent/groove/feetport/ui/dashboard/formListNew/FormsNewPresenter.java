@@ -249,6 +249,8 @@ public final class FormsNewPresenter extends BasePresenter<FormsNewView> {
                     // A value of 204 shows the no-content message and nothing is saved.
                     if (jsonObjectResponse.code() == 204) {
                         getView().showError(R.string.error_no_content);
+                    } else if (!jsonObjectResponse.isSuccessful()) {
+                        getView().handleRetrofitError(new retrofit2.adapter.rxjava.HttpException(jsonObjectResponse));
                     } else {
                         JsonObject jsonObject = jsonObjectResponse.body();
                         dataManager.saveTaskData(jsonObject);
@@ -257,6 +259,7 @@ public final class FormsNewPresenter extends BasePresenter<FormsNewView> {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    getView().showError(R.string.something_went_wrong);
                 }
                 // Runs even if saving throws, so the loading indicator is always hidden.
                 getView().hideLoading();
@@ -285,7 +288,10 @@ public final class FormsNewPresenter extends BasePresenter<FormsNewView> {
     public void startTimer() {
         try {
             // Runs for two minutes with one tick per second, about 120 updates. Each call replaces
-            // the stored timer.
+            // the stored timer, cancelling the previous one first.
+            if (timer != null) {
+                timer.cancel();
+            }
             timer = new CountDownTimer(120000, 1000) {
                 public void onTick(long millisUntilFinished) {
                     int counts = getSyncCount();
