@@ -239,7 +239,7 @@ class FormsFragment : BaseFragment(), MeDataFragment.MeDataListener {
                                 ic_icon.setIcon(a.b.CHART_BAR)
                             }
                         } else if (i == 1) {
-                            if (hasForms()) {
+                            if (isReminderEnabled() && hasForms()) {
                                 ic_icon.setIcon(a.b.RUN)
                             } else {
                                 ic_icon.setIcon(a.b.CHART_BAR)
@@ -265,6 +265,8 @@ class FormsFragment : BaseFragment(), MeDataFragment.MeDataListener {
             }
 
             rootView!!.findViewById<ViewPager>(R.id.viewPager).currentItem =selectedTab
+            val currentTab = tabs.getTabAt(tabs.selectedTabPosition)
+            if (currentTab != null) applyTabState(true, currentTab)
 
         } catch (e: Exception) {
             e.printStackTrace()
