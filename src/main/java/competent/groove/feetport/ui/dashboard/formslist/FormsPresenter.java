@@ -277,6 +277,9 @@ public final class FormsPresenter extends BasePresenter<FormsView> {
    */
   public final void startTimer() {
     try {
+      if (timer != null) {
+        timer.cancel();
+      }
       timer = new CountDownTimer(120000L, 1000) {
         @Override
         public void onFinish() {
@@ -398,9 +401,13 @@ public final class FormsPresenter extends BasePresenter<FormsView> {
                         Intrinsics.checkNotNullParameter(taskMetaDataResponse, "jsonObjectResponse");
                         try {
                             getView().hideLoading();
-                            // Every other status is treated as data to save. A failure while
-                            // saving is caught, and loading is still hidden at 373.
-                            if (taskMetaDataResponse.code() == 204) {
+                            // Any other successful status with a body is treated as data to save.
+                            // A failure while saving is caught, and loading is still hidden at 373.
+                            if (!taskMetaDataResponse.isSuccessful()) {
+
+                                getView().handleRetrofitError(new retrofit2.adapter.rxjava.HttpException(taskMetaDataResponse));
+
+                            } else if (taskMetaDataResponse.code() == 204 || taskMetaDataResponse.body() == null) {
 
                                 getView().showError(R.string.error_no_content);
 
