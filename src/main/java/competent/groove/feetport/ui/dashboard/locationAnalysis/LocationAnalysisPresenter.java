@@ -67,6 +67,7 @@ public final class LocationAnalysisPresenter extends BasePresenter<LocationAnaly
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            getMvpView().showError(R.string.something_went_wrong);
                         }
                     }
 
