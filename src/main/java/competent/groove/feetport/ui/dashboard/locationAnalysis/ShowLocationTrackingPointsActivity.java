@@ -36,6 +36,7 @@ public final class ShowLocationTrackingPointsActivity extends BaseActivity imple
 
     private GoogleMap map;
     private Marker marker;
+    private List<LocationAnalysisData> pendingData;
 
     public final LocationAnalysisPresenter getPresenter() {
         return mPresenter;
@@ -99,7 +100,13 @@ public final class ShowLocationTrackingPointsActivity extends BaseActivity imple
             try {
                 // The map field stays null until this callback runs, and it is set nowhere else.
                 map = googleMap;
-                showCurrentLocation();
+                if (pendingData != null) {
+                    List<LocationAnalysisData> data = pendingData;
+                    pendingData = null;
+                    showLocationData(data);
+                } else {
+                    showCurrentLocation();
+                }
             } catch (SecurityException e) {
                 e.printStackTrace();
             } catch (Exception e) {
@@ -213,6 +220,11 @@ public final class ShowLocationTrackingPointsActivity extends BaseActivity imple
 
     @Override
     public void showLocationData(List<LocationAnalysisData> data) {
+
+        if (map == null) {
+            pendingData = data;
+            return;
+        }
 
         map.clear();
 
