@@ -90,6 +90,8 @@ class ShowLocationTrackingNewActivity :
      */
     var lastVisiblePosition = -1
 
+    private var cardScrollListener: RecyclerView.OnScrollListener? = null
+
     var googleMap: GoogleMap? = null
 
     override fun showTravelSummaries(summaries: List<TravelSummary>) {
@@ -420,6 +422,8 @@ class ShowLocationTrackingNewActivity :
                 true
             }
 
+            cardScrollListener?.let { findViewById<RecyclerView>(R.id.recyclerView).removeOnScrollListener(it) }
+            lastVisiblePosition = -1
             findViewById<RecyclerView>(R.id.recyclerView).addOnScrollListener(
                 object : RecyclerView.OnScrollListener() {
                     override fun onScrolled(
@@ -451,7 +455,7 @@ class ShowLocationTrackingNewActivity :
                             googleMap!!.moveCamera(CameraUpdateFactory.newCameraPosition(cameraPosition))
                         }
                     }
-                },
+                }.also { cardScrollListener = it },
             )
         }
     }
