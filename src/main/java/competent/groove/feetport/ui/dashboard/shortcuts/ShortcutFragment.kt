@@ -159,8 +159,7 @@ class ShortcutFragment : BaseFragment(), ShortcutView {
                         imgId = R.drawable.ic_sh_selfhelp
                     }
 
-                    // Only this legacy path has a video_manual case. The pinned path sends it to
-                    // the else branch, so it gets the raw key as title and the today icon.
+                    // Both this legacy path and the pinned path have a video_manual case.
                     action.equals("video_manual", true) -> {
 
                         title = getString(R.string.shortcut_name_video_manual)
@@ -383,6 +382,12 @@ class ShortcutFragment : BaseFragment(), ShortcutView {
 
                 title = getString(R.string.shortcut_name_meetings)
                 imgId = R.drawable.ic_sh_meetings
+            }
+
+            action.equals("video_manual", true) -> {
+
+                title = getString(R.string.shortcut_name_video_manual)
+                imgId = R.drawable.ic_sh_videomanual
             }
 
             else -> {
@@ -822,20 +827,20 @@ class ShortcutFragment : BaseFragment(), ShortcutView {
 
             val freshChatUser = Freshchat.getInstance(requireContext()).user
 
-            // Each `"" + field` turns a null into the text "null". A missing last name, for
-            // example, is sent as "null".
-            freshChatUser.setFirstName("" + fchatData.firstName)
-            freshChatUser.setLastName("" + fchatData.lastName)
-            freshChatUser.setEmail("" + fchatData.email)
+            // A missing field is sent as empty text. A missing last name, for example, is sent
+            // as "".
+            freshChatUser.setFirstName("" + (fchatData.firstName ?: ""))
+            freshChatUser.setLastName("" + (fchatData.lastName ?: ""))
+            freshChatUser.setEmail("" + (fchatData.email ?: ""))
             // An empty country code is passed; the full number goes in the second argument.
-            freshChatUser.setPhone("", "" + fchatData.phone)
+            freshChatUser.setPhone("", "" + (fchatData.phone ?: ""))
 
             Freshchat.getInstance(requireContext()).setUser(freshChatUser)
 
 
             val reportProperty = HashMap<String, String>()
-            reportProperty["username"] = "" + fchatData.username
-            reportProperty["companycode"] = "" + fchatData.companyCode
+            reportProperty["username"] = "" + (fchatData.username ?: "")
+            reportProperty["companycode"] = "" + (fchatData.companyCode ?: "")
 
             Freshchat.getInstance(requireContext()).setUserProperties(reportProperty)
 
