@@ -276,9 +276,11 @@ class ShortcutAdapter(val items: ArrayList<Pair<Long, String>>,
                             // ManualActivity with the raw key passed under
                             // AppConstants.scannerPackage.
                             intent = Intent(activity, ManualActivity::class.java)
-                            intent.putExtra(AppConstants.scannerPackage, "" + items[position].second)
+                            intent.putExtra(AppConstants.scannerPackage, "" + text)
                         }
-                        activity.startActivity(intent)
+                        if (intent != null) {
+                            activity.startActivity(intent)
+                        }
                     } else {
                         listener.onShortcutAction("disable", "" + text)
                     }
