@@ -43,18 +43,18 @@ class OpenPDFActivity : BaseActivity() {
             val image_name = "" + link!!.substring(link.indexOf("/") + 1, link.length)
             try {
                 val title = intent.getStringExtra("name")
-                supportActionBar!!.setTitle("" + title)
+                supportActionBar!!.setTitle("" + (title ?: image_name))
             } catch (e: Exception) {
                 e.printStackTrace()
-                // The file name is used as the title only when reading the "name" extra throws.
+                // The file name is also used as the title when reading the "name" extra throws.
                 supportActionBar!!.setTitle("" + image_name)
             }
 
             // Remote documents are downloaded first, local paths are opened directly
             if (link.startsWith("http://") || link.startsWith("https://")) {
-                showLoading()
                 // A null company throws here and the outer catch skips loading the document.
                 val company = dataManager.company!!
+                showLoading()
                 val resolvedurl = SasUrlResolver.resolveUrl(link, company)
                 ImageDownloader.loadImage(resolvedurl, applicationContext, object : UploadCallback {
                     override fun onResult(status: String?) {
