@@ -115,7 +115,7 @@ public final class TemplateSelectionAdapter extends org.zakariya.stickyheaders.b
                     Intrinsics.checkNotNull(templateConfigModel);
                     // Only neighbouring items are merged. For example, types A, A, B, A give three
                     // sections holding 2, 1 and 1 items.
-                    if (!StringsKt.equals(templateConfigModel.getTemplateType(), str, true)) {
+                    if (s == null || !StringsKt.equals(templateConfigModel.getTemplateType(), str, true)) {
                         if (s != null) {
                             this.sections.add(s);
                         }
@@ -126,7 +126,7 @@ public final class TemplateSelectionAdapter extends org.zakariya.stickyheaders.b
                         str = templateType;
                         s.setTitle(templateType);
                     }
-                    // Any item met before the first section is opened is dropped.
+                    // The first item always opens a section, so every item lands in one.
                     if (s != null) {
                         ArrayList<TemplateConfigModel> models = s.getModels();
                         TemplateConfigModel templateConfigModel3 = modelArrayList.get(i2);
