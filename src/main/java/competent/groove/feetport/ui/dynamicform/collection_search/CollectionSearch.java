@@ -329,10 +329,10 @@ public final class CollectionSearch extends BaseActivity implements SearchView2 
 
 
         try {
-            // FLAG_SECURE, which blocks screenshots, is set only when the user is not logged in
+            // FLAG_SECURE, which blocks screenshots, is set only when the user is logged in
             // and the company flag is exactly "1". A null company throws and is caught, and the
             // flag is not set.
-            if (!getPrefsDataManager().isLoggedIn()) {
+            if (getPrefsDataManager().isLoggedIn()) {
 
                 Company company = getMDataManager().getCompany();
                 Intrinsics.checkNotNull(company);
