@@ -23,6 +23,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import retrofit2.Response;
+import retrofit2.adapter.rxjava.HttpException;
 
 import rx.Observer;
 import rx.Subscription;
@@ -56,8 +57,8 @@ public final class CollectionSearchPresenter extends BasePresenter<SearchView2> 
     }
 
     /**
-     * Must be called while a view is attached, because every callback reads getView() and passes
-     * it through checkNotNull.
+     * Must be called while a view is attached, because it reads getView() and passes it through
+     * checkNotNull. Callbacks that arrive after the view is detached are ignored.
      */
     public final void requestCollectionSearch(final JSONObject request_data) {
         try {
@@ -95,6 +96,7 @@ public final class CollectionSearchPresenter extends BasePresenter<SearchView2> 
                     public void onCompleted() {
                         timber.log.Timber.d("updateState on completed");
                         MvpView view = CollectionSearchPresenter.this.getView();
+                        if (view == null) return;
                         Intrinsics.checkNotNull(view);
                         ((SearchView2) view).hideLoading();
                     }
@@ -104,8 +106,8 @@ public final class CollectionSearchPresenter extends BasePresenter<SearchView2> 
                         Intrinsics.checkNotNullParameter(jsonObjectResponse, "jsonObjectResponse");
                         timber.log.Timber.d("searchCollectionData on next ");
                         MvpView view = CollectionSearchPresenter.this.getView();
-                        // This checkNotNull sits outside the try, so a null view throws out of the
-                        // callback.
+                        // A detached view means the screen is gone, so the result is dropped.
+                        if (view == null) return;
                         Intrinsics.checkNotNull(view);
                         ((SearchView2) view).hideLoading();
 
@@ -115,8 +117,8 @@ public final class CollectionSearchPresenter extends BasePresenter<SearchView2> 
                             if (jsonObjectResponse.code() != 204) {
                                 JsonObject body = jsonObjectResponse.body();
                                 // The body must hold a "data" array. Otherwise the exception is
-                                // caught after loading is already hidden, and no results are
-                                // shown.
+                                // caught after loading is already hidden and passed to the
+                                // view's error handler, as an HttpException for an error status.
                                 JSONArray jsonArray = JsonUtils.INSTANCE.toJSONObject(body).getJSONArray("data");
 
                                 view = CollectionSearchPresenter.this.getView();
@@ -129,8 +131,10 @@ public final class CollectionSearchPresenter extends BasePresenter<SearchView2> 
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ((SearchView2) view).handleRetrofitError(jsonObjectResponse.isSuccessful() ? e : new HttpException(jsonObjectResponse));
                         } catch (final Exception downloadException) {
                             downloadException.printStackTrace();
+                            ((SearchView2) view).handleRetrofitError(jsonObjectResponse.isSuccessful() ? downloadException : new HttpException(jsonObjectResponse));
                         }
 
                     }
@@ -140,6 +144,7 @@ public final class CollectionSearchPresenter extends BasePresenter<SearchView2> 
                         Intrinsics.checkNotNullParameter(throwable, "throwable");
                         timber.log.Timber.d("searchCollectionData on eroor");
                         MvpView view = CollectionSearchPresenter.this.getView();
+                        if (view == null) return;
                         Intrinsics.checkNotNull(view);
                         ((SearchView2) view).hideLoading();
                       ((SearchView2) CollectionSearchPresenter.this.getView()).handleRetrofitError(throwable);
