@@ -320,11 +320,11 @@ class FinishPresenter @Inject constructor(private var context: Context, private 
                             }
 
                             val dependency = structure.dependency
-                            val dependency_array = dependency!![0]!!.values
+                            val dependency_array = dependency?.firstOrNull()?.values
                             // Only the first dependency entry's values decide whether the field
                             // gets rules. The loop below still reads every entry, and each list it
                             // reads must be non-null.
-                            if (dependency_array!!.size > 0) {
+                            if (dependency_array != null && dependency_array.size > 0) {
                                 validationModel.isEnabled = true
                             }
 
@@ -437,6 +437,15 @@ class FinishPresenter @Inject constructor(private var context: Context, private 
         } catch (e: Exception) {
             e.printStackTrace()
         }
+    }
+
+    private fun taskValueOf(column: String?): String {
+        val data = dataManager.getTaskByUnqId(prefsDataManager.currentTaskId!!)?.data ?: return ""
+        for (item in data) {
+            val value = item.value
+            if (item.key == column) return if (value == null || value.equals("null", ignoreCase = true)) "" else value
+        }
+        return ""
     }
 
     private var valuesMap: HashMap<String?, String?> = HashMap()
@@ -712,12 +721,14 @@ class FinishPresenter @Inject constructor(private var context: Context, private 
         return isValid
     }
 
+    private val validationExecutor = java.util.concurrent.Executors.newSingleThreadExecutor()
+
     fun startBackgroundTask() {
         try {
-            // Each call makes a new task, because one AsyncTask instance can run only once. The
-            // thread pool lets it run in parallel with other AsyncTasks instead of queueing on the
-            // serial default.
-            BackgroundTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR)
+            // Each call makes a new task, because one AsyncTask instance can run only once. This
+            // presenter's own single thread runs them one after another, as they share fieldValues
+            // and jsonArray, without queueing behind the app's other AsyncTasks.
+            BackgroundTask().executeOnExecutor(validationExecutor)
         } catch (ex: java.lang.Exception) {
             ex.printStackTrace()
         }
@@ -1737,6 +1748,8 @@ class FinishPresenter @Inject constructor(private var context: Context, private 
 
             }
 
+            obtainedScore = latitude
+            totalScore = longitude
             timber.log.Timber.d("calculateTotalMarks  total_scores $latitude")
             return latitude
         } catch (e: Exception) {
@@ -2206,7 +2219,7 @@ class FinishPresenter @Inject constructor(private var context: Context, private 
                                     if (formsStructureModel.sub_fields.first != null && formsStructureModel.sub_fields.first.equals("true", ignoreCase = true)) {
                                         col_name = formsStructureModel.sub_fields.first_column
                                         try {
-                                            if (!FormValidations.isValidName("" + "")) {
+                                            if (!FormValidations.isValidName("" + col_value)) {
                                                 val jsonObject = createErrorObject(label_name,
                                                         "" + context!!.resources.getString(R.string.error_name_validation))
                                                 if (jsonObject != null) {
@@ -2224,7 +2237,7 @@ class FinishPresenter @Inject constructor(private var context: Context, private 
                                     if (formsStructureModel.sub_fields.middle != null && formsStructureModel.sub_fields.middle.equals("true", ignoreCase = true)) {
                                         col_name = formsStructureModel.sub_fields.middle_column
                                         try {
-                                            if (!FormValidations.isValidName("" + "")) {
+                                            if (!FormValidations.isValidName("" + taskValueOf(col_name))) {
                                                 val jsonObject = createErrorObject(label_name,
                                                         "" + context!!.resources.getString(R.string.error_name_validation))
                                                 if (jsonObject != null) {
@@ -2241,7 +2254,7 @@ class FinishPresenter @Inject constructor(private var context: Context, private 
                                     if (formsStructureModel.sub_fields.last != null && formsStructureModel.sub_fields.last.equals("true", ignoreCase = true)) {
                                         col_name = formsStructureModel.sub_fields.last_column
                                         try {
-                                            if (!FormValidations.isValidName("" + "")) {
+                                            if (!FormValidations.isValidName("" + taskValueOf(col_name))) {
                                                 val jsonObject = createErrorObject(label_name,
                                                         "" + context!!.resources.getString(R.string.error_name_validation))
                                                 if (jsonObject != null) {
@@ -3196,6 +3209,7 @@ class FinishPresenter @Inject constructor(private var context: Context, private 
             Timber.d("uploadImage uploadProfileImage  ")
             filePath = file_path
             fileUrl = file_url
+            canonicalName = prefsDataManager.getCanonicalName() ?: ""
             val uploadImageTask = UploadImageTask()
             // execute() only queues the task; the upload itself happens later on a background
             // thread.
