@@ -86,6 +86,7 @@ class FollowUpActivity : BaseActivity(), FollowUpFormView {
     lateinit var mPresenter: FollowUpPresenter
 
     private var mapView: MapView? = null
+    private val mapViews = ArrayList<MapView>()
     private var savedInstanceState: Bundle? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -219,18 +220,18 @@ class FollowUpActivity : BaseActivity(), FollowUpFormView {
 
     public override fun onResume() {
         super.onResume()
-        // mapView is set only once a location card has been rendered, so on forms without one
+        // mapViews is filled only once a location card has been rendered, so on forms without one
         // these hooks do nothing.
-        if (mapView != null) {
-            mapView!!.onResume()
+        for (view in mapViews) {
+            view.onResume()
         }
         Timber.d("default log onResume today")
     }
 
     public override fun onPause() {
         super.onPause()
-        if (mapView != null) {
-            mapView!!.onPause()
+        for (view in mapViews) {
+            view.onPause()
         }
         Timber.d("default log onPause today")
 
@@ -238,15 +239,15 @@ class FollowUpActivity : BaseActivity(), FollowUpFormView {
 
     public override fun onDestroy() {
         super.onDestroy()
-        if (mapView != null) {
-            mapView!!.onDestroy()
+        for (view in mapViews) {
+            view.onDestroy()
         }
     }
 
     override fun onLowMemory() {
         super.onLowMemory()
-        if (mapView != null) {
-            mapView!!.onLowMemory()
+        for (view in mapViews) {
+            view.onLowMemory()
         }
     }
 
@@ -387,9 +388,10 @@ class FollowUpActivity : BaseActivity(), FollowUpFormView {
 
 
         try {
-            // mapView holds only the most recent location card's map; the lifecycle hooks forward
-            // to that one alone.
+            // mapView holds the most recent location card's map; mapViews keeps every one so the
+            // lifecycle hooks reach them all.
             this@FollowUpActivity.mapView = convertView.findViewById<MapView>(R.id.mapView) as MapView
+            mapViews.add(mapView!!)
             // The map reads its position from the location text set above, so the JSON must be
             // parsed before this call.
             this@FollowUpActivity.initMapView(mapView, convertView, et_location.getText().toString())
@@ -836,6 +838,7 @@ class FollowUpActivity : BaseActivity(), FollowUpFormView {
         try {
             val spinnerSingle = convertView.findViewById<Spinner>(R.id.spinner) as Spinner
             val spinnerArrayList = arrayOfNulls<String>(options!!.size)
+            var selectedPosition = 0
 
             for (j in options.indices) {
                 spinnerArrayList[j] = options.get(j)!!.label
@@ -843,6 +846,7 @@ class FollowUpActivity : BaseActivity(), FollowUpFormView {
                 if (columnValue != null && !columnValue.isEmpty()) {
                     if (columnValue.equals(options.get(j)!!.label, ignoreCase = true)) {
                         Timber.d("selectiod position  " + columnValue + " poss " + j)
+                        selectedPosition = j
                     }
                 }
             }
@@ -850,6 +854,7 @@ class FollowUpActivity : BaseActivity(), FollowUpFormView {
             // Options with a null label give null entries in the adapter array.
             val arrayAdapter = ArrayAdapter(this, android.R.layout.simple_spinner_dropdown_item, spinnerArrayList)
             spinnerSingle.setAdapter(arrayAdapter)
+            spinnerSingle.setSelection(selectedPosition)
 
             applyFieldIcons(dyanamicData!!, convertView)
         } catch (e: Exception) {
