@@ -39,7 +39,7 @@ public final class FragmentPreviousFollowUp extends BaseFragment implements Foll
     @Override
     public void showFollowUps(@Nullable ArrayList<FollowUpModel> items) {
         try {
-            if (items.size() != 0) {
+            if (items != null) {
                 androidx.fragment.app.FragmentActivity activity = this.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
                 FollowUpCallback callback = (FollowUpCallback) (new FollowUpCallback() {
