@@ -82,7 +82,7 @@ public final class FollowUpAdapter extends RecyclerView.Adapter<FollowUpAdapter.
             Intrinsics.checkNotNull(list);
             Object item = list.get(position);
             Intrinsics.checkNotNull(item);
-            // The date views are only written when the model value is non-null.
+            // The date views are cleared when the model value is null.
             if (((FollowUpModel) item).getPostDate() != null) {
                 TextView textView = ((RobotoBoldTextView) holder.itemView.findViewById(R.id.postDate));
                 Intrinsics.checkNotNull(textView);
@@ -91,6 +91,8 @@ public final class FollowUpAdapter extends RecyclerView.Adapter<FollowUpAdapter.
                 Object currentItem = current.get(position);
                 Intrinsics.checkNotNull(currentItem);
                 textView.setText(((FollowUpModel) currentItem).getPostDate());
+            } else {
+                ((TextView) holder.itemView.findViewById(R.id.postDate)).setText("");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -109,6 +111,8 @@ public final class FollowUpAdapter extends RecyclerView.Adapter<FollowUpAdapter.
                 Object currentItem = current.get(position);
                 Intrinsics.checkNotNull(currentItem);
                 textView.setText(((FollowUpModel) currentItem).getRequiredStartDate());
+            } else {
+                ((TextView) holder.itemView.findViewById(R.id.requiredStartDate)).setText("");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -127,6 +131,8 @@ public final class FollowUpAdapter extends RecyclerView.Adapter<FollowUpAdapter.
                 Object currentItem = current.get(position);
                 Intrinsics.checkNotNull(currentItem);
                 textView.setText(((FollowUpModel) currentItem).getRequiredEndDate());
+            } else {
+                ((TextView) holder.itemView.findViewById(R.id.requiredEndDate)).setText("");
             }
         } catch (Exception e) {
             e.printStackTrace();
