@@ -66,8 +66,8 @@ public final class FollowUpPresenter extends BasePresenter<FollowUpFormView> {
             // If injection has not run, the getter throws here. The outer catch swallows it and
             // nothing is rendered.
             formsMetaData = getFormSettings().loadFormsMetaData();
-            // Each lookup has its own try. If one fails, its field keeps the value from an earlier
-            // call, or null, and the method goes on.
+            // Each lookup has its own try. If one fails, formFields keeps the value from an earlier
+            // call, or null, the follow-up fields and data are set to null, and the method goes on.
             try {
                 formFields = formsMetaData.getFields();
             } catch (Exception ex) {
@@ -79,6 +79,7 @@ public final class FollowUpPresenter extends BasePresenter<FollowUpFormView> {
                 // is null.
                 followUpFields = formsMetaData.getForm_settings().get(0).getGeneral().getFollowup().getFollowup_fields();
             } catch (Exception ex) {
+                followUpFields = null;
                 ex.printStackTrace();
             }
             try {
@@ -86,11 +87,11 @@ public final class FollowUpPresenter extends BasePresenter<FollowUpFormView> {
                 followUpData = followUpMetaData.getData();
 
             } catch (Exception ex) {
+                followUpData = null;
                 ex.printStackTrace();
             }
 
-            // Runs even when the lookup above threw, so followUpData may be null or left over from
-            // a previous task.
+            // Runs even when the lookup above threw, so followUpData may be null.
             columnValues = getTaskSettings().toFollowUpMap(followUpData);
 
             try {
