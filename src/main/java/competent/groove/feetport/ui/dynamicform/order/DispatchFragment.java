@@ -207,7 +207,7 @@ public final class DispatchFragment extends BaseFragment implements DynamicFormL
             rel_bottomLayout.setBackgroundColor(Color.parseColor(color2));
             text_total.setTextColor(Color.parseColor(color1));
 
-            Drawable icon = IconHelper.INSTANCE.buildColoredIcon(getActivity(), MaterialDrawableBuilder.IconValue.MENU_DOWN, color1);
+            Drawable icon = IconHelper.INSTANCE.buildColoredIcon(getActivity(), MaterialDrawableBuilder.IconValue.MENU_DOWN, iconColor);
             expandMenuItem.setIcon(icon);
 
 
@@ -320,9 +320,9 @@ public final class DispatchFragment extends BaseFragment implements DynamicFormL
         super.setUserVisibleHint(isVisibleToUser);
         try {
             timber.log.Timber.d("Activityfragment setUserVisibleHint " + " " + isVisibleToUser);
-            // The list is built only when the page becomes visible and isResumed() is true. When isResumed() is
-            // false, only the flag is set. On hiding, values are saved only if the page was shown
-            // before.
+            // The list is built here when the page becomes visible and isResumed() is true. When isResumed() is
+            // false, only the flag is set and onResume builds the list. On hiding, values are saved only if the
+            // page was shown before.
             if (isVisibleToUser && this.isResumed()) {
                 this.userVisible = true;
                 this.initList();
@@ -335,6 +335,15 @@ public final class DispatchFragment extends BaseFragment implements DynamicFormL
             }
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (getUserVisibleHint() && adapter == null) {
+            this.userVisible = true;
+            this.initList();
         }
     }
 
