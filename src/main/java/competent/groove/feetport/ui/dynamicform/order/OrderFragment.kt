@@ -615,7 +615,7 @@ class OrderFragment : BaseFragment(), OrderDetailsView, DynamicFormListener {
 
             // With no bindings left the total is reset directly instead of recalculated.
             if (itemBindingMaps.size == 0) {
-                textPriceTotal.text = "Rs 0 /-"
+                textPriceTotal.text = AppConstants.rupeeSign + String.format("%,.2f", 0.0)
             } else {
                 calculateTotalPrice()
             }
@@ -664,7 +664,7 @@ class OrderFragment : BaseFragment(), OrderDetailsView, DynamicFormListener {
                     }
                 }
                 if (itemBindingMaps.size == 0) {
-                    textPriceTotal.text = "Rs 0 /-"
+                    textPriceTotal.text = AppConstants.rupeeSign + String.format("%,.2f", 0.0)
                 } else {
                     calculateTotalPrice()
                 }
@@ -1250,6 +1250,8 @@ class OrderFragment : BaseFragment(), OrderDetailsView, DynamicFormListener {
 
         taxLayout.id = View.generateViewId()
         discountLayout.id = View.generateViewId()
+        taxLayoutContainer = taxLayout
+        discountRootLayout = discountLayout
 
         totalRateView = view1.findViewById(R.id.total_rate)
         totalTaxView = view1.findViewById(R.id.total_tax)
@@ -2123,6 +2125,7 @@ class OrderFragment : BaseFragment(), OrderDetailsView, DynamicFormListener {
 
         try {
             //remove packages from previous
+            packageProductsIds = itemViewIds
             removePackageProducts()
 
 
@@ -2437,8 +2440,8 @@ class OrderFragment : BaseFragment(), OrderDetailsView, DynamicFormListener {
 
 
     /**
-     * Runs first in the setup chain. If a color does not parse, the outer catch skips everything
-     * below it, including loadOrderValues, so no rows are shown.
+     * Runs first in the setup chain. If the primary color does not parse, the outer catch skips
+     * everything below it, including loadOrderValues, so no rows are shown.
      */
     override fun showFormMetaData(metaData: FormsMetaData?) {
         try {
@@ -2447,7 +2450,11 @@ class OrderFragment : BaseFragment(), OrderDetailsView, DynamicFormListener {
             // color. Both are used as colors throughout this class.
             currency = metaData!!.primary_color
             colorHex = metaData.primary_dark_color
-            relBottomLayout.setBackgroundColor(Color.parseColor(colorHex))
+            try {
+                relBottomLayout.setBackgroundColor(Color.parseColor(colorHex))
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
 
             textInfo.setTextColor(Color.parseColor(currency))
             textPriceTotal.setTextColor(Color.parseColor(currency))
@@ -2926,6 +2933,17 @@ class OrderFragment : BaseFragment(), OrderDetailsView, DynamicFormListener {
             }
             R.id.common_discount -> {
                 try {
+                    amountList.clear()
+                    for (key in itemBindingMaps.keys) {
+                        try {
+                            val binding = itemBindingMaps[key] as HashMap<String?, Int?>
+                            val rowDiscountLayout = lnrContainer.findViewById<LinearLayout>(binding["lnr_layout_discount_order"]!!)
+                            val maxAllowedView = rowDiscountLayout.findViewById<View>(R.id.text_discount_max_allowed) as TextView
+                            amountList.add(maxAllowedView.text.toString().toDouble())
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                        }
+                    }
                     Timber.d("discountAllowed   $amountList")
                     // The smallest amount becomes the common discount; for example [10.0, 5.0,
                     // 7.5] gives 5.0. An empty list throws NoSuchElementException, which is
