@@ -26,7 +26,7 @@ internal class QuantityWatcher constructor(private val maxDiscount: Double,
 
     override fun afterTextChanged(s: Editable) {
         Timber.d("discountvalue after $s")
-        val discount = if (s.toString().isEmpty()) 0.0 else s.toString().toDouble()
+        val discount = if (s.toString().isEmpty()) 0.0 else s.toString().toDoubleOrNull() ?: 0.0
 
 
         if(discount>maxDiscount){
