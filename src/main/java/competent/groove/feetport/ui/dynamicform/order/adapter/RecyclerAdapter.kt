@@ -76,6 +76,8 @@ class RecyclerAdapter(private val activity: Activity, val listener: TotalsCallba
 
     override fun onBindViewHolder(holder: MyViewHolder, position: Int) {
         try {
+            holder.dispatchWatcher?.let { holder.et_dispatch_quantity.removeTextChangedListener(it) }
+            holder.dispatchWatcher = null
             // Rows are read by adapterPosition. If it is -1, indexing throws and the rest of the
             // bind is skipped by the outer catch.
             holder.edit_text_search.setText(dispatchItems!![holder.adapterPosition].itemName)
@@ -121,7 +123,7 @@ class RecyclerAdapter(private val activity: Activity, val listener: TotalsCallba
             } catch (ex: Exception) {
                 ex.printStackTrace()
             }
-            holder.et_dispatch_quantity.addTextChangedListener(object : TextWatcher {
+            val watcher = object : TextWatcher {
                 override fun afterTextChanged(editable: Editable) {
                     try {
                         // Ordered quantity is the upper limit. A non-numeric value throws here and
@@ -192,7 +194,9 @@ class RecyclerAdapter(private val activity: Activity, val listener: TotalsCallba
                 ) {
 
                 }
-            })
+            }
+            holder.dispatchWatcher = watcher
+            holder.et_dispatch_quantity.addTextChangedListener(watcher)
 
 
             // A recycled holder still holds the previous item's rows, and without this they would
@@ -300,6 +304,7 @@ class RecyclerAdapter(private val activity: Activity, val listener: TotalsCallba
         lateinit var qty_value: TextView
         @BindView(R.id.price_value)
         lateinit var price_value: TextView
+        var dispatchWatcher: TextWatcher? = null
 
         init {
             ButterKnife.bind(this, itemView)
