@@ -93,7 +93,7 @@ constructor(private val mDataManager: DataManager, private val mPrefsDataManager
     fun isTaskPriority(): Boolean {
         var result = false
         try {
-            loadFormsMetaData()
+            metaData
             if (formsMetaData!!.form_settings!![0]!!.general!!.is_task_priority != null)
                 result = formsMetaData!!.form_settings!![0]!!.general!!.is_task_priority == "true"
         } catch (e: Exception) {
@@ -475,8 +475,8 @@ constructor(private val mDataManager: DataManager, private val mPrefsDataManager
                         val checkin_field = getCheckInValue(fieldValue, locationData!!)
 
                         val taskValuesData = TaskValuesData()
-                        // A string template turns a null from getCheckInValue into the text
-                        // "null".
+                        // getCheckInValue gives "" for a missing location part, so the template
+                        // stores that empty text.
                         taskValuesData.i("$checkin_field")
                         taskValuesData.h(columnName)
 
@@ -693,7 +693,7 @@ constructor(private val mDataManager: DataManager, private val mPrefsDataManager
     // Side effect: stores the first state whose numeric id equals taskData.loggedInRoleId into
     // formStateSettings and returns it. It reads formsMetaData without reloading it, so callers
     // evaluate metaData first. When no state matches, or the list is empty, formStateSettings
-    // keeps whatever an earlier lookup left there. A non-numeric state id throws
+    // becomes null. A non-numeric state id throws
     // NumberFormatException here, and the callers' catch blocks turn that into their default.
     val currentStateSettings: FormStateSettings?
         get() {
@@ -701,6 +701,7 @@ constructor(private val mDataManager: DataManager, private val mPrefsDataManager
             val currentState = taskData.loggedInRoleId
 
             val states = formsMetaData!!.form_settings[0].state
+            formStateSettings = null
             if (states.size - 1 >= 0) {
                 for (i in 0..states.size - 1) {
                     if (states[i].state != null && states[i].state!!.isNotEmpty())
@@ -728,9 +729,10 @@ constructor(private val mDataManager: DataManager, private val mPrefsDataManager
     }
 
     // Same lookup as currentStateSettings, but for an explicit id and without the metaData reload.
-    // formStateSettings keeps its old value when nothing matches.
+    // formStateSettings becomes null when nothing matches.
     fun findStateSettings(actionId: Int): FormStateSettings? {
         val states = formsMetaData!!.form_settings[0].state
+        formStateSettings = null
         if (states.size - 1 >= 0) {
             for (i in 0..states.size - 1) {
                 if (states[i].state != null && states[i].state!!.isNotEmpty())
@@ -778,8 +780,8 @@ constructor(private val mDataManager: DataManager, private val mPrefsDataManager
 
     // Maps a check-in label to the matching part of the resolved location
     private fun getCheckInValue(checkin_field: String?, locationData: LocationTrackingRequest): String? {
-        // Unknown or null labels give "". A known label can still return null when that location
-        // part is null. Label matching ignores case.
+        // Unknown or null labels give "". A known label gives "" when that location part is
+        // null. Label matching ignores case.
         var value: String? = ""
         if (checkin_field.equals(AppConstants.getHouseNumberLabel(), ignoreCase = true)) {
             value = locationData.houseNumber
@@ -796,7 +798,7 @@ constructor(private val mDataManager: DataManager, private val mPrefsDataManager
         } else if (checkin_field.equals(AppConstants.getFullAddressLabel(), ignoreCase = true)) {
             value = locationData.fullAddress
         }
-        return value
+        return value ?: ""
     }
 
     // parseLong accepts whole numbers only. "30" gives 30, but "30.5" or "" gives 0.
