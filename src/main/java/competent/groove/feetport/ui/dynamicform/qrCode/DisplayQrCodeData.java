@@ -338,7 +338,6 @@ public final class DisplayQrCodeData extends BaseActivity implements QRCodeDataV
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         try {
             showSaveDialog();
         } catch (Exception e){
@@ -361,7 +360,7 @@ public final class DisplayQrCodeData extends BaseActivity implements QRCodeDataV
         return super.onOptionsItemSelected(item);
     }
 
-    @OnClick
+    @OnClick(R.id.fab)
     public final void onCLick(View view) {
         switch (view.getId()) {
             case R.id.fab:
