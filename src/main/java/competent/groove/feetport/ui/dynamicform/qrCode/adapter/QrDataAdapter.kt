@@ -221,7 +221,7 @@ class QrDataAdapter(
 
     class SpinnerSelectionListener(private val holder: QrDataViewHolder, private val adapter: QrDataAdapter) :
         AdapterView.OnItemSelectedListener {
-        override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
+        override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
             timber.log.Timber.d("labelNames suggestionsDialog on click listener setData pos onItemSelected $position")
             timber.log.Timber.d("labelNames suggestionsDialog on click listener setData pos onItemSelected 1 " + holder.adapterPosition)
             // Index 0 is skipped. It holds the placeholder or the label already chosen, and
