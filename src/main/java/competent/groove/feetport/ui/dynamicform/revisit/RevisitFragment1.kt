@@ -77,10 +77,11 @@ class RevisitFragment1 : BaseFragment(), RevisitView, DynamicFormListener {
     private var cardContainer:ViewGroup?=null
     private var savedState: Bundle? = null
     /**
-     * Holds only the most recently built map. If several location cards are shown, the lifecycle
-     * calls in onPause, onResume, onLowMemory and onDestroy reach only the last one.
+     * Holds only the most recently built map. Every map built is also kept in mapViews, which the
+     * lifecycle calls in onPause, onResume, onLowMemory and onDestroy reach.
      */
     private var mapView: MapView? = null
+    private val mapViews = ArrayList<MapView>()
 
     @Inject
     lateinit var mPresenter: RevisitPresenter
@@ -89,13 +90,13 @@ class RevisitFragment1 : BaseFragment(), RevisitView, DynamicFormListener {
 
     override fun onPause() {
         super.onPause()
-        mapView?.onPause()
+        for (m in mapViews) m.onPause()
         Timber.d("default log onPause today")
 
     }
     override fun onResume() {
         super.onResume()
-        mapView?.onResume()
+        for (m in mapViews) m.onResume()
         Timber.d("default log onResume today")
 
     }
@@ -150,7 +151,7 @@ class RevisitFragment1 : BaseFragment(), RevisitView, DynamicFormListener {
 
     override fun onLowMemory() {
         super.onLowMemory()
-        mapView?.onLowMemory()
+        for (m in mapViews) m.onLowMemory()
 
     }
 
@@ -240,7 +241,7 @@ class RevisitFragment1 : BaseFragment(), RevisitView, DynamicFormListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        mapView?.onDestroy()
+        for (m in mapViews) m.onDestroy()
 
     }
 
@@ -571,12 +572,14 @@ class RevisitFragment1 : BaseFragment(), RevisitView, DynamicFormListener {
             // with the option order.
             val spinnerArray = arrayOfNulls<String>(masterSelectionOption!!.size)
 
+            var selectedPos = 0
             for (i in  0 until masterSelectionOption.size){
                 spinnerArray[i] = masterSelectionOption.get(i)!!.label
                 if (selected_value!=null){
                     if (selected_value.isNotEmpty()){
                         if (selected_value.equals(masterSelectionOption.get(i)!!.label,true)){
                             Timber.d("selectiod position  "+selected_value+" poss "+i)
+                            selectedPos = i
 
                         }
                     }
@@ -589,6 +592,7 @@ class RevisitFragment1 : BaseFragment(), RevisitView, DynamicFormListener {
                 android.R.layout.simple_spinner_dropdown_item, spinnerArray
             )
             spinner.adapter = adapter
+            spinner.setSelection(selectedPos)
 
         }catch (e:Exception){
             e.printStackTrace()
@@ -968,6 +972,7 @@ class RevisitFragment1 : BaseFragment(), RevisitView, DynamicFormListener {
         }
         try {
             mapView = v.findViewById(R.id.mapView) as MapView
+            mapViews.add(mapView!!)
             // The map position comes from the "location" text in "latitude&longitude" form. If
             // that text is empty, the marker goes to 0.0, 0.0.
             initMap(mapView!!,v, et_location.getText().toString())
