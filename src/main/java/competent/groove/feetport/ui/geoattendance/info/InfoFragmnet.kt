@@ -15,6 +15,7 @@ import androidx.cardview.widget.CardView
 import butterknife.BindView
 import butterknife.ButterKnife
 import butterknife.OnClick
+import butterknife.Unbinder
 import com.feetport.bsnl.sfas.salesport.R
 import com.github.clans.fab.FloatingActionButton
 import competent.groove.feetport.data.db.DataManager
@@ -107,6 +108,8 @@ class InfoFragmnet : BaseFragment(), InfoView, DynamicFormListener {
     private var isVisibleToUser: Boolean = false
     private var wasNotVisibleToUser: Boolean = false
     private var userVisibleHintSet: Boolean = false
+
+    private var unbinder: Unbinder? = null
 
     @BindView(R.id.lnr_wrppaer_timings)
     lateinit var lnr_wrppaer_timings: LinearLayout
@@ -447,7 +450,7 @@ class InfoFragmnet : BaseFragment(), InfoView, DynamicFormListener {
         val rootView = inflater.inflate(R.layout.fragment_geo_info, container, false)
         activityComponent()!!.inject(this)
         mPresenter.attachView(this)
-        ButterKnife.bind(this, rootView)
+        unbinder = ButterKnife.bind(this, rootView)
 
         try {
             mPrefsDataManager.setAttendanceTag(AppConstants.geoAttendanceTag)
@@ -705,6 +708,13 @@ class InfoFragmnet : BaseFragment(), InfoView, DynamicFormListener {
         } catch (ex: Exception) {
             ex.printStackTrace()
         }
+    }
+
+    override fun onDestroyView() {
+        mPresenter.onDetach()
+        unbinder?.unbind()
+        unbinder = null
+        super.onDestroyView()
     }
 
     override fun onSessionExpired() {}
