@@ -54,10 +54,11 @@ class InfoPresenter @Inject constructor(
 ) : BasePresenter<InfoView>() {
 
     /**
-     * This is the only request slot. fetchMyFencingAreas, fetchAttendanceData, fetchModuleCount
-     * and saveGeofencingData all overwrite it.
+     * This is the shared request slot. fetchMyFencingAreas, fetchAttendanceData and
+     * saveGeofencingData all overwrite it.
      */
     private var attendanceRequest: Subscription? = null
+    private var moduleCountRequest: Subscription? = null
     @Inject
     lateinit var prefsDataManager: PrefsDataManager
     @Inject
@@ -572,7 +573,7 @@ class InfoPresenter @Inject constructor(
                     second_index = DateUtils.formatIsoAsShortDate(absentList[1].getDate_for())
 
                 request = rest_days
-                if (rest_days != 0 && second_index.length != 0) {
+                if (absentList.size > 2 && second_index.length != 0) {
                     msg =
                             first_index + " , " + second_index + "  " + context.resources.getString(R.string.text_and) + " " + rest_days + " " + context.resources.getString(
                         R.string.text_more_days
@@ -580,6 +581,8 @@ class InfoPresenter @Inject constructor(
 
                 } else if (second_index.length == 0) {
                     msg = first_index
+                } else {
+                    msg = first_index + " , " + second_index
                 }
             }
             view!!.showLastAttendance(msg, request)
@@ -867,7 +870,7 @@ class InfoPresenter @Inject constructor(
 
                                     }
 
-                                } else if (attendanceCurrent.size <= 4) {
+                                } else {
 
                                     attendanceMarkedModel.inTime =
                                         "" + DateUtils.formatIsoAsTime12hUtc(
@@ -1067,7 +1070,7 @@ class InfoPresenter @Inject constructor(
 
                     dataManager.saveAttendanceDataAlt(meetingData)
 
-                    val time_milliseconds = DateUtils.currentIsoGmtString()
+                    val time_milliseconds = DateUtils.startOfTodayIsoGmt()
                     prefs.setAttendanceSyncDate(time_milliseconds)
                     // Archived attendance is saved and the sync date recorded before the fence
                     // request starts. That request then replaces this one in attendanceRequest.
@@ -1180,10 +1183,10 @@ class InfoPresenter @Inject constructor(
 
     fun fetchModuleCount(locationMap: MutableMap<String, String>?) {
         try {
-            SubscriptionUtils.unsubscribe(attendanceRequest)
+            SubscriptionUtils.unsubscribe(moduleCountRequest)
             view!!.showLoading()
             var header = mApiHeaders.getAuthHeaders()
-            attendanceRequest = restService.getModuleCounts(header, locationMap!!)
+            moduleCountRequest = restService.getModuleCounts(header, locationMap!!)
                 .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<GeoAttendanceModuleCountsResponse> {
                     override fun onCompleted() {
@@ -1365,7 +1368,8 @@ class InfoPresenter @Inject constructor(
             timber.log.Timber.d("saveGeofencingData")
             // The view must be attached before showLoading and the view calls in the callbacks.
             checkViewAttached()
-            // All network calls in this class share the single attendanceRequest slot. Starting
+            // All network calls in this class except the module count share the single
+            // attendanceRequest slot. Starting
             // one passes whatever request is held there to unsubscribe first, so a new call can
             // end a save or fetch still running.
             SubscriptionUtils.unsubscribe(attendanceRequest)
