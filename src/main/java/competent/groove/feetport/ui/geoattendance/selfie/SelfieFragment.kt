@@ -401,6 +401,9 @@ class SelfieFragment : BaseFragment(), SelfieView, DynamicFormListener {
                 // With face recognition on, the button tint is left for the face result branch to
                 // decide. Without it, the button turns green as soon as a photo exists.
                 if (mPresenter.isFaceRecognition()) {
+                    faceRecognitionPassed = false
+                    faceMatched = false
+                    mPrefsDataManager.setFaceMatch(false)
                     try {
 
                         val intent = Intent(context, FaceRecognitionPreview::class.java)
