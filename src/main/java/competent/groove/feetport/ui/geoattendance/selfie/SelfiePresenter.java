@@ -530,9 +530,9 @@ public final class SelfiePresenter extends BasePresenter<SelfieView> {
 
                         @Override
                         public void onComplete(String imageKey, boolean isUploadSuccess) {
-                            // The local path is saved and the loader hidden only after both the
-                            // file upload and the profile update report back; on upload failure
-                            // only an error message is shown.
+                            // The local path is saved only after both the file upload and the
+                            // profile update report back; on upload failure an error message is
+                            // shown and the loader hidden.
                             if (isUploadSuccess) {
                                 try {
                                     SelfiePresenter.this.getUploadProfilePic().uploadProfilePicture(SelfiePresenter.this.getFileUrl(), new UploadCallback() {
@@ -562,6 +562,7 @@ public final class SelfiePresenter extends BasePresenter<SelfieView> {
                                 timber.log.Timber.d("uploadImage on do in bg 55");
                                 SelfieView mvpView = (SelfieView) SelfiePresenter.this.getView();
                                 mvpView.showError("Profile picture has failed to upload.");
+                                mvpView.hideLoading();
                             }
                         }
                     });
@@ -598,6 +599,7 @@ public final class SelfiePresenter extends BasePresenter<SelfieView> {
                                     timber.log.Timber.d("uploadImage on do in bg 55");
                                     SelfieView mvpView = (SelfieView) SelfiePresenter.this.getView();
                                     mvpView.showError("Profile picture has failed to upload.");
+                                    mvpView.hideLoading();
                                 }
                             }
                         });
@@ -634,14 +636,18 @@ public final class SelfiePresenter extends BasePresenter<SelfieView> {
                                         timber.log.Timber.d("uploadImage on do in bg 55");
                                         SelfieView mvpView = (SelfieView) SelfiePresenter.this.getView();
                                         mvpView.showError("Profile picture has failed to upload.");
+                                        mvpView.hideLoading();
                                     }
                                 }
                             });
+                        } else {
+                            return "";
                         }
                     }
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
+                return "";
             }
             return null;
         }
@@ -651,6 +657,10 @@ public final class SelfiePresenter extends BasePresenter<SelfieView> {
             super.onPostExecute(result);
             try {
                 timber.log.Timber.d("uploadImage on post execute");
+                if (result != null) {
+                    SelfieView mvpView = (SelfieView) SelfiePresenter.this.getView();
+                    mvpView.hideLoading();
+                }
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
