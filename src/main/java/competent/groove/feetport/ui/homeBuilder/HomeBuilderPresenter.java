@@ -211,6 +211,7 @@ public final class HomeBuilderPresenter extends BasePresenter<HomeBuilderView> {
                                     }
                                 } catch (Exception e22) {
                                     e22.printStackTrace();
+                                    ((HomeBuilderView) mvpView).handleRetrofitError(e22);
 
                                 }
                             }
