@@ -440,7 +440,7 @@ class HomeBuilderAdapter(
                                     dynamicHomeScreenBody.data_provider!!.configuration
                                 if (configuration != null) {
                                     val data = Gson().toJson(
-                                        Realm.getDefaultInstance().copyFromRealm(configuration)
+                                        Realm.getDefaultInstance().use { it.copyFromRealm(configuration) }
                                     )
                                     try {
                                         dashDataShortObj = JSONObject(data)
@@ -653,10 +653,6 @@ class HomeBuilderAdapter(
 
                         }
 
-                        holder.itemView.findViewById<LinearLayout>(R.id.contactsLayout).visibility =
-                            View.VISIBLE
-                        holder.itemView.findViewById<LinearLayout>(R.id.contactsContainer).visibility =
-                            View.VISIBLE
                         holder.itemView.findViewById<TagContainerLayout>(R.id.tagContainer).visibility =
                             View.GONE
                     } else {
@@ -1027,7 +1023,7 @@ class HomeBuilderAdapter(
 
                                             dashDataShortObj.put(
                                                 "uuid",
-                                                menuList[this@HomeBuilderAdapter.position].uuid
+                                                menuList[this@HomeBuilderAdapter.position].body!![position]!!.uuid
                                             )
 
                                         } catch (e: Exception) {
