@@ -66,6 +66,7 @@ public final class HomeBuilderAnalyticsAdapter extends RecyclerView.Adapter<Home
 
 
         holder.labelView.setText(analytics.getData().get(position).getPrimary_group());
+        holder.outerLayout.removeAllViews();
 
 // Any failure here stops the remaining inner groups for this item. The row being built at that
 // moment is not added.
