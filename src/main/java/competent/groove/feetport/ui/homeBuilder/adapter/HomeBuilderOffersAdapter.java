@@ -148,10 +148,12 @@ public final class HomeBuilderOffersAdapter
         homeBuilderCardViewHolder.getShareList().setColorFilter(this.themeColour.getPrimaryDarkColorInt());
         homeBuilderCardViewHolder.getShareList()
                 .setOnClickListener(v -> HomeBuilderOffersAdapter.shareOffer(HomeBuilderOffersAdapter.this, i, v));
-        // The up arrow is set only by toggleExpand on the clicked holder. Here a collapsed card is
-        // reset to the down arrow in case a recycled holder still shows the up one.
+        // The arrow follows selectedPosition on every bind, so a recycled holder never keeps the
+        // arrow of the card it showed before.
         if (selectedPosition != i) {
             homeBuilderCardViewHolder.getImgArrow().setImageResource(R.drawable.ic_dropdown_arrow);
+        } else {
+            homeBuilderCardViewHolder.getImgArrow().setImageResource(R.drawable.ic_dropdown_up_arrow);
         }
         homeBuilderCardViewHolder.getImgArrow().setColorFilter(themeColour.getPrimaryDarkColorInt());
         homeBuilderCardViewHolder.getBottomLayout().setOnClickListener((v) -> HomeBuilderOffersAdapter.toggleExpand(HomeBuilderOffersAdapter.this, i, homeBuilderCardViewHolder, v));
