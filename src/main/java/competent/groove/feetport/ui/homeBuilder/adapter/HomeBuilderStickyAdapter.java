@@ -43,6 +43,7 @@ public final class HomeBuilderStickyAdapter extends j.g.a.c.a implements HomeBui
     private int pendingScrollItem;
     private List<? extends DynamicHomeScreenMenu> menus;
     private int sectionIndex;
+    private final ScrollLogger scrollLogger = new ScrollLogger();
 
     public HomeBuilderStickyAdapter(
             Context context,
@@ -130,7 +131,8 @@ public final class HomeBuilderStickyAdapter extends j.g.a.c.a implements HomeBui
             Intrinsics.checkNotNull(viewHolder);
             ((RecyclerView) viewHolder.itemView.findViewById(R.id.recyclerHomeBody)).setLayoutManager(manager);
             ((RecyclerView) viewHolder.itemView.findViewById(R.id.recyclerHomeBody)).setAdapter(adapter);
-            ((RecyclerView) viewHolder.itemView.findViewById(R.id.recyclerHomeBody)).addOnScrollListener(new ScrollLogger());
+            ((RecyclerView) viewHolder.itemView.findViewById(R.id.recyclerHomeBody)).removeOnScrollListener(scrollLogger);
+            ((RecyclerView) viewHolder.itemView.findViewById(R.id.recyclerHomeBody)).addOnScrollListener(scrollLogger);
             // The scroll runs 2000 ms after binding, and only for the section matching
             // pendingScrollItem.
             if (pendingScrollItem == position) {
