@@ -1,5 +1,6 @@
 package competent.groove.feetport.ui.homeBuilder.adapter;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -148,7 +149,11 @@ public final class HomeSliderAdapter extends PagerAdapter {
                 // If no installed app handles the URI, startActivity throws
                 // ActivityNotFoundException.
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                homeSliderAdapter.context.startActivity(intent);
+                try {
+                    homeSliderAdapter.context.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
             } else {
                 ShortcutLauncher.INSTANCE.openShortcut(homeSliderAdapter.context, homeSliderAdapter.items.get(position).getShortcut(), homeSliderAdapter.configPresenter);
             }
@@ -171,6 +176,11 @@ public final class HomeSliderAdapter extends PagerAdapter {
         this.sliderLayout = sliderLayout;
         notifyDataSetChanged();
 
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
     }
 
     @Override
