@@ -69,7 +69,7 @@ public final class IcLeadBuilderAdapter extends RecyclerView.Adapter<IcLeadBuild
         RealmList<HomeItems> items = data_provider.getItems();
         Intrinsics.checkNotNull(items);
         Intrinsics.checkNotNull(items.get(i));
-        // When no load runs, the image view keeps whatever it showed at its previous bind.
+        // When no load runs, any pending load is cancelled and the layout's placeholder is shown.
         if (items.get(i).getThumbnail() != null && (!StringsKt.equals(items.get(i).getThumbnail(), "", true))) {
             Picasso picasso = Picasso.with(context);
             SasUrlResolver instance = SasUrlResolver.instance;
@@ -88,6 +88,9 @@ public final class IcLeadBuilderAdapter extends RecyclerView.Adapter<IcLeadBuild
             RequestCreator requestCreator = picasso.load(instance.resolveUrl(thumbnail, company));
             requestCreator.placeholder(R.drawable.ic_chat_head);
             requestCreator.into(icLeadBuilderViewHolder.getImageView());
+        } else {
+            Picasso.with(context).cancelRequest(icLeadBuilderViewHolder.getImageView());
+            icLeadBuilderViewHolder.getImageView().setImageResource(R.drawable.view_placeholder);
         }
         TextView title = icLeadBuilderViewHolder.getTitle();
         DynamicHomeScreenBody dynamicHomeScreenBody3 = homeScreenBody;
@@ -149,7 +152,8 @@ public final class IcLeadBuilderAdapter extends RecyclerView.Adapter<IcLeadBuild
         Intrinsics.checkNotNull(items8);
         Intrinsics.checkNotNull(items8.get(i));
         // As with the thumbnail, the time view is written only when created_at passes both checks.
-        // Otherwise it keeps the text from its previous bind.
+        // Otherwise it is left empty.
+        icLeadBuilderViewHolder.getTime().setText("");
         if (items8.get(i).getCreated_at() != null) {
             DynamicHomeScreenBody dynamicHomeScreenBody9 = homeScreenBody;
             Intrinsics.checkNotNull(dynamicHomeScreenBody9);
@@ -237,7 +241,10 @@ public final class IcLeadBuilderAdapter extends RecyclerView.Adapter<IcLeadBuild
             RealmList<HomeItems> items = data_provider.getItems();
             Intrinsics.checkNotNull(items);
             // While an update is pending or the holder is being removed, getAdapterPosition() can
-            // return RecyclerView.NO_POSITION (-1), and items.get then throws.
+            // return RecyclerView.NO_POSITION (-1), and the click is then ignored.
+            if (icLeadBuilderViewHolder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             Intrinsics.checkNotNull(items.get(icLeadBuilderViewHolder.getAdapterPosition()));
             // The "video_id" and "title" keys must match the extras the player activity reads.
             intent.putExtra("video_id", items.get(icLeadBuilderViewHolder.getAdapterPosition()).getVid());
