@@ -472,9 +472,8 @@ class CardDetailedFragment : BaseFragment(),CardViewView{
                 filtersData = parseAccordianFilters(accordians!!)
 
                 // The header columns come from the first row, and this read happens before the
-                // data emptiness check below. So list content must have at least one row, or it
-                // throws IndexOutOfBoundsException.
-                var mHeaders : RealmList<Column> = accordians.data!!.get(0)!!.columns!!
+                // data emptiness check below. An empty list gets no header columns.
+                var mHeaders : RealmList<Column> = if (accordians.data!!.isNotEmpty()) accordians.data!!.get(0)!!.columns!! else RealmList()
 
 
                 // Wide tables get landscape. For example, 3 columns rotate to landscape, while 2
