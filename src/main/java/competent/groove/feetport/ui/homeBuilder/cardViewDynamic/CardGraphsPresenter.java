@@ -143,6 +143,7 @@ public final class CardGraphsPresenter extends BasePresenter<CardGraphsView> {
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 getView().hideLoading();
+                                getView().showError(R.string.error_no_content);
                             }
                         }
 
@@ -215,9 +216,8 @@ public final class CardGraphsPresenter extends BasePresenter<CardGraphsView> {
                             try {
                                 Timber.d("insertDashboardLineGraphsData on next " + dashboardLineGraphsMetaData);
 
-                                // A null list shows the no-content error. An empty list matches
-                                // neither branch, so hideLoading is not called.
-                                if (dashboardLineGraphsMetaData == null) {
+                                // A null or empty list shows the no-content error.
+                                if (dashboardLineGraphsMetaData == null || dashboardLineGraphsMetaData.isEmpty()) {
                                     getView().showError(R.string.error_no_content);
                                     getView().hideLoading();
                                     getView().showGraphs(null);
