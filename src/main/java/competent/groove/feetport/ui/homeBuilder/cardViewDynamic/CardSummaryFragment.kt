@@ -458,7 +458,7 @@ class CardSummaryFragment : BaseFragment(), CardGraphsView {
        helpContent = requireArguments().getString("helpContent")!!
        uuid = requireArguments().getString("UUid")!!
 
-      // Every failure in this block is swallowed without logging, including an out-of-range index
+      // Every failure in this block is logged and otherwise ignored, including an out-of-range index
       // or a missing Realm field. In that case graphConfig stays null.
       try {
           val realm: Realm = Realm.getDefaultInstance()
@@ -476,7 +476,7 @@ class CardSummaryFragment : BaseFragment(), CardGraphsView {
           // copyFromRealm returns an unmanaged copy, so Gson serializes plain field values rather
           // than a live Realm object.
           val matchCondition: MatchCondition? =
-              realm.copyFromRealm(configuration.match_condition)
+              try { realm.copyFromRealm(configuration.match_condition) } finally { realm.close() }
 
           val gson = Gson()
           val jsonMatchCondition = gson.toJson(matchCondition)
@@ -492,7 +492,7 @@ class CardSummaryFragment : BaseFragment(), CardGraphsView {
           // defaults to 0).
           if (dataManager.getCardGraph("$uuid") == null) {
               // nothing stored for this card yet, fetch it
-              if (graphConfig!!.graph_type == "line") {
+              if (graphConfig!!.graph_type.equals("line", ignoreCase = true)) {
                   mPresenter.fetchLineGraphs(
                       "",
                       "",
@@ -514,7 +514,7 @@ class CardSummaryFragment : BaseFragment(), CardGraphsView {
           } else {
               // display graph directly
 
-              if (graphConfig!!.graph_type == "line") {
+              if (graphConfig!!.graph_type.equals("line", ignoreCase = true)) {
                   mPresenter.displayLineGraph(
                       uuid
                   )
@@ -525,6 +525,7 @@ class CardSummaryFragment : BaseFragment(), CardGraphsView {
               }
           }
       }catch (e:Exception){
+          e.printStackTrace()
 
       }
     }
@@ -532,7 +533,7 @@ class CardSummaryFragment : BaseFragment(), CardGraphsView {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
        if(item.getItemId()== R.id.info){
            showCardInfoDialog()
-       }else if(item.getItemId()== R.id.refresh){
+       }else if(item.getItemId()== R.id.refresh && graphConfig != null){
 
            val realm: Realm = Realm.getDefaultInstance()
 
@@ -544,14 +545,14 @@ class CardSummaryFragment : BaseFragment(), CardGraphsView {
                bodyList[itemClickPosition]!!.data_provider!!
            val configuration: HomeConfiguration = dataProvider.configuration!!
            val matchCondition: MatchCondition? =
-               realm.copyFromRealm(configuration.match_condition)
+               try { realm.copyFromRealm(configuration.match_condition) } finally { realm.close() }
 
            val gson = Gson()
            val jsonMatchCondition = gson.toJson(matchCondition)
 
-           // Refresh always refetches and ignores any stored graph. graphConfig is non-null only
-           // if loadGraphData reached its assignment; otherwise this !! throws, outside any try.
-           if (graphConfig!!.graph_type == "line") {
+           // Refresh always refetches and ignores any stored graph. graphConfig is non-null here,
+           // since refresh runs only once loadGraphData reached its assignment.
+           if (graphConfig!!.graph_type.equals("line", ignoreCase = true)) {
                mPresenter.fetchLineGraphs(
                    "",
                    "",
