@@ -47,6 +47,7 @@ public final class CardView2Activity extends BaseActivity implements CardDetaile
      */
     private String jsonData = "";
     private List<? extends Filter> filters = new ArrayList<>();
+    private List<? extends Filter> filtersByType = new ArrayList<>();
     private JSONArray filterValues;
     private FilterAdapter filterAdapter;
 
@@ -92,9 +93,10 @@ public final class CardView2Activity extends BaseActivity implements CardDetaile
     @Override
     public void onFiltersReady(List<? extends Filter> filterViewByTypeArrayList, JSONArray filterValuesArray, List<? extends Filter> filterDataList) {
 
-        // The raw filter list and values are kept so that reset can rebuild the adapter from them.
-        // The first adapter is built from the by-type list instead.
+        // The raw filter list, the by-type list and the values are kept. The first adapter and
+        // any reset rebuild use the by-type list.
         filters = filterDataList;
+        filtersByType = filterViewByTypeArrayList;
         filterValues = filterValuesArray;
 
         // Throws before any view is touched if the by-type list is missing.
@@ -229,9 +231,9 @@ public final class CardView2Activity extends BaseActivity implements CardDetaile
             } catch (JSONException e2) {
                 e2.printStackTrace();
             }
-            List<Filter> filterList = getFilters();
+            List<? extends Filter> filterList = filtersByType;
             Objects.requireNonNull(filterList);
-            // Reset rebuilds the adapter from the filter list and values saved in onFiltersReady,
+            // Reset rebuilds the adapter from the by-type list and values saved in onFiltersReady,
             // dropping current selections. The detailed tab is then re-rendered without a new
             // request.
             setFilterAdapter(new FilterAdapter(this, filterList, getFilterValues(), getModifyThemeColour()));
