@@ -1,5 +1,6 @@
 package competent.groove.feetport.ui.homeBuilder.fragments;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -240,7 +241,13 @@ public final class DynamicHomeScreenFragment extends BaseFragment implements Hom
             intent.putExtra(AppConstants.INSTANCE.getDataExtraKey(), icon);
             startActivity(intent);
         } else {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(icon)));
+            if (icon != null) {
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(icon)));
+                } catch (ActivityNotFoundException ex) {
+                    ex.printStackTrace();
+                }
+            }
         }
     }
 
