@@ -11,6 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.feetport.bsnl.sfas.salesport.R;
 import com.viewpagerindicator.CirclePageIndicator;
@@ -47,6 +48,7 @@ public final class IcLeadFragment extends BaseFragment {
     public DataManager dataManager;
     private IcLeadBuilderAdapter feedAdapter;
     private HomeSliderAdapter sliderAdapter;
+    private Unbinder unbinder;
 
     @Inject
     public ModulesConfigPresenter configPresenter;
@@ -235,7 +237,7 @@ public final class IcLeadFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_icici_lead, container, false);
         // Binding must happen before populateHome, which reads the views through getters that
         // throw while the fields are unset.
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         ActivityComponent activityComponent = activityComponent();
         Intrinsics.checkNotNull(activityComponent);
         // Injection must also come before populateHome, which uses dataManager and
@@ -243,5 +245,14 @@ public final class IcLeadFragment extends BaseFragment {
         activityComponent.inject(this);
         populateHome();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 }
