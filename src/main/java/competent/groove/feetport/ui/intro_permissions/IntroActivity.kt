@@ -77,7 +77,7 @@ class IntroActivity : BaseSlideActivity() {
         c7(1)
 
         try {
-            organizationName = intent.getStringExtra(AppConstants.param1Key)!!
+            organizationName = intent.getStringExtra(AppConstants.param1Key) ?: organizationName
 
             activityComponent()!!.inject(this)
         } catch (e: Exception) {
