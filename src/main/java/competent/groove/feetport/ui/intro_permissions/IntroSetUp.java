@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.feetport.bsnl.sfas.salesport.R;
 
@@ -54,6 +55,8 @@ public final class IntroSetUp extends BaseSlideFragment implements IntroView {
     @Inject
     public IntroSlidePresenter introSlidePresenter;
 
+    private Unbinder unbinder;
+
 
     @Override
     public boolean canProceed() {
@@ -73,7 +76,7 @@ public final class IntroSetUp extends BaseSlideFragment implements IntroView {
         activityComponent().inject(this);
         getIntroSlidePresenter().attachView(this);
         // Binding must come before the pulsator call below, which reads a bound field.
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         try {
             // Picks up a visible hint that arrived while isResumed() was false.
             if (!wasVisibleAndResumed && pendingVisibleHint) {
@@ -90,6 +93,15 @@ public final class IntroSetUp extends BaseSlideFragment implements IntroView {
             e.printStackTrace();
         }
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @Override
