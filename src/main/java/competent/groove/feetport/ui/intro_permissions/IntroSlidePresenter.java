@@ -1079,9 +1079,11 @@ public final class IntroSlidePresenter extends BasePresenter<IntroView> {
 
             @Override
             public void onError(Throwable e) {
-                // The error goes no further than a.d. The view is not told and loadConveyance is
-                // not started, so setup stops at this step.
+                // The view is told of the error and loadConveyance is not started, so setup stops
+                // at this step.
                 Timber.d("getAttemptedQuiz error " + e);
+                MvpView d = IntroSlidePresenter.this.getMvpView();
+                ((IntroView)d).handleRetrofitError(e);
             }
 
             @Override
