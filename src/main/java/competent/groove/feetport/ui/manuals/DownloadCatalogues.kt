@@ -67,6 +67,19 @@ class DownloadCatalogues : Service() {
     var notificationBuilder: NotificationCompat.Builder? = null
     var autoId: String? = ""
         private set
+    private val pendingStarts = java.util.ArrayDeque<Intent>()
+    private var downloading = false
+    private var lastStartId = 0
+
+    private fun finishDownload() {
+        val next = pendingStarts.poll()
+        downloading = false
+        if (next == null) {
+            stopSelf(lastStartId)
+        } else {
+            onStartCommand(next, 0, lastStartId)
+        }
+    }
 
     /**
      * Injection must come first, because buildForegroundNotification reads both mDataManager and
@@ -157,6 +170,7 @@ class DownloadCatalogues : Service() {
                         }
                         // Throws if the start intent had no "receiver" extra.
                         receiver!!.send(200, bundle)
+                        finishDownload()
                     }
 
                     override fun b(error: j.h.a) {
@@ -173,6 +187,7 @@ class DownloadCatalogues : Service() {
                             e.printStackTrace()
                         }
                         receiver!!.send(200, bundle)
+                        finishDownload()
                     }
 
                 })
@@ -180,6 +195,7 @@ class DownloadCatalogues : Service() {
 
         } catch (e: Exception) {
             e.printStackTrace()
+            finishDownload()
         }
     }
 
@@ -252,6 +268,7 @@ class DownloadCatalogues : Service() {
 
     override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
         Timber.d("Starting sync...")
+        lastStartId = startId
         if (!LocationStatusHelper.IsNetworkConnected(this)) {
             // No connection: enable the connectivity receiver and stop this start request.
             Timber.d("Sync canceled, connection not available")
@@ -259,7 +276,11 @@ class DownloadCatalogues : Service() {
                 this, SyncService.SyncOnConnectionAvailable::class.java,
                 true
             )
-            stopSelf(startId)
+            if (!downloading) stopSelf(startId)
+            return Service.START_NOT_STICKY
+        }
+        if (downloading) {
+            pendingStarts.add(intent)
             return Service.START_NOT_STICKY
         }
         // The extras read are "receiver", "url", "file_name", "title", "path" and "auto_id". Any
@@ -270,10 +291,12 @@ class DownloadCatalogues : Service() {
         title = intent.getStringExtra("title");
         path = intent.getStringExtra("path");
         autoId = intent.getStringExtra("auto_id");
+        downloading = true
         Timber.d("servicestart ")
         downloadFile()
-        stopSelf()
-        return Service.START_STICKY
+        // Not sticky: the service now stays started while it downloads, and a restart after a kill
+        // would bring a null intent, which this non-null parameter refuses.
+        return Service.START_NOT_STICKY
     }
 
     @SuppressLint("WrongConstant")
