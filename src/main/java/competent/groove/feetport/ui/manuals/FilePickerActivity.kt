@@ -73,7 +73,7 @@ class FilePickerActivity : BaseActivity(),
         }
 
         // Held in the companion, so the selection is shared by every instance and outlives a
-        // single picker. It is emptied only after a result is sent.
+        // single picker. It is emptied after a result is sent and when a new picker starts.
         private var selectedModels = mutableListOf<ManualModel>()
 
         // The same selection as the adapters fill it, one tapped model at a time.
@@ -105,6 +105,7 @@ class FilePickerActivity : BaseActivity(),
     override fun onCreate(savedInstanceState: Bundle?)
     {
         super.onCreate(savedInstanceState)
+        if (savedInstanceState == null) selectedModels.clear()
         setContentView(R.layout.activity_manual)
         // Injection must come before onAttach and init, which both use mPresenter. bind must come
         // before setSupportActionBar, because toolbar is a lateinit field that bind fills.
@@ -534,8 +535,8 @@ class FilePickerActivity : BaseActivity(),
                 }
             })
 
-            // The values passed below are fixed: docs 0, videos 1, picture 2, anything else 3,
-            // whatever the order of fileModules.
+            // The tab selected below is found by module type in fileModules: docs, videos,
+            // picture, and link for any other screen; an empty screen keeps the first tab.
             val isShortcut = intent.getBooleanExtra(AppConstants.isShortcutKey, false)
             if (!isShortcut)
             {
@@ -545,7 +546,7 @@ class FilePickerActivity : BaseActivity(),
                     // on.
                     if ("links".equals(intent.getStringExtra("type"), ignoreCase = true))
                     {
-                        bottomNavigationBar.selectTab(3)
+                        selectModuleTab("link")
                     }
                 }
                 catch (e: Exception)
@@ -562,26 +563,26 @@ class FilePickerActivity : BaseActivity(),
                     {
                         if ("docs".equals(path[0], ignoreCase = true))
                         {
-                            bottomNavigationBar.selectTab(0)
+                            selectModuleTab("docs")
                         }
                         else if ("videos".equals(path[0], ignoreCase = true))
                         {
-                            bottomNavigationBar.selectTab(1)
+                            selectModuleTab("videos")
                         }
                         else if ("picture".equals(path[0], ignoreCase = true))
                         {
-                            bottomNavigationBar.selectTab(2)
+                            selectModuleTab("picture")
                         }
-                        else
+                        else if (path[0].isNotEmpty())
                         {
-                            bottomNavigationBar.selectTab(3)
+                            selectModuleTab("link")
                         }
 
                     }
                 }
                 else if ("links".equals(intent.getStringExtra("type"), ignoreCase = true))
                 {
-                    bottomNavigationBar.selectTab(3)
+                    selectModuleTab("link")
                 }
                 else
                 {
@@ -593,19 +594,19 @@ class FilePickerActivity : BaseActivity(),
                     {
                         if ("docs".equals(path[0], ignoreCase = true))
                         {
-                            bottomNavigationBar.selectTab(0)
+                            selectModuleTab("docs")
                         }
                         else if ("videos".equals(path[0], ignoreCase = true))
                         {
-                            bottomNavigationBar.selectTab(1)
+                            selectModuleTab("videos")
                         }
                         else if ("picture".equals(path[0], ignoreCase = true))
                         {
-                            bottomNavigationBar.selectTab(2)
+                            selectModuleTab("picture")
                         }
-                        else
+                        else if (path[0].isNotEmpty())
                         {
-                            bottomNavigationBar.selectTab(3)
+                            selectModuleTab("link")
                         }
 
                     }
@@ -619,6 +620,12 @@ class FilePickerActivity : BaseActivity(),
             e.printStackTrace()
         }
 
+    }
+
+    private fun selectModuleTab(type: String)
+    {
+        val index = fileModules?.indexOfFirst { type.equals(it.type, ignoreCase = true) } ?: -1
+        if (index >= 0) bottomNavigationBar.selectTab(index)
     }
 
     private var screenJson: JSONObject? = null
