@@ -31,6 +31,8 @@ class GalleryAdapter(
 
     private var selectionMode = false
 
+    private val selectedPositions = HashSet<Int>()
+
     override fun getItemCount(): Int {
         return manualModels.size
     }
@@ -56,6 +58,7 @@ class GalleryAdapter(
 
     fun setSelectionMode(flag: Boolean) {
         this.selectionMode = flag
+        if (!flag) selectedPositions.clear()
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -96,7 +99,7 @@ class GalleryAdapter(
                     fileHolder.levelView.visibility = View.GONE
                 }
                 // Top-level part of the MIME type, e.g. "image" of "image/png"
-                val sub = manualModel.type.substring(0, manualModel.type.indexOf("/"))
+                val sub = manualModel.type.substringBefore("/")
                 timber.log.Timber.d("file_type  " + sub);
                 if (sub.equals("image", ignoreCase = true)) {
                     try {
@@ -175,7 +178,15 @@ class GalleryAdapter(
                     // Only file rows get a selection layout; folder rows never show it.
                     if (selectionMode) {
                         fileHolder.selectionLayout.visibility = View.VISIBLE
+                    } else {
+                        fileHolder.selectionLayout.visibility = View.GONE
                     }
+                    val selected = selectedPositions.contains(position)
+                    fileHolder.selectionLayout.tag = if (selected) "selected" else "not_selected"
+                    fileHolder.selectionIcon.setIcon(
+                        if (selected) MaterialDrawableBuilder.IconValue.CHECK_CIRCLE
+                        else MaterialDrawableBuilder.IconValue.CIRCLE_OUTLINE
+                    )
 
                     fileHolder.selectionLayout.setOnClickListener {
                         onSelectionClick(holder, position, it)
@@ -293,11 +304,13 @@ class GalleryAdapter(
             // The listener is told about the selection only after the icon changes, and the tag is
             // flipped last, so the next click reverses this one.
             listener.onProgress("long_click_file", position)
+            selectedPositions.add(position)
             view.tag = "selected"
         } else if (view.tag == "selected") {
             val selectionIcon: MaterialIconView = (holder as FileViewHolder).selectionIcon
             selectionIcon.setIcon(MaterialDrawableBuilder.IconValue.CIRCLE_OUTLINE)
             listener.onProgress("long_click_file_unselected", position)
+            selectedPositions.remove(position)
             view.tag = "not_selected"
         }
 
