@@ -34,6 +34,7 @@ class GalleryAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
      */
     var selectionMode = false
     val listener: DownloadProgressListener
+    private val selectedPositions = HashSet<Int>()
 
     constructor(
         activity: Activity,
@@ -177,6 +178,12 @@ class GalleryAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     if (selectionMode) {
                         holder.selectionLayout.visibility = View.VISIBLE
                     }
+                    val isSelected = selectedPositions.contains(position)
+                    holder.selectionLayout.tag = if (isSelected) "selected" else "not_selected"
+                    holder.selectionIcon.setIcon(
+                        if (isSelected) MaterialDrawableBuilder.IconValue.CHECK_CIRCLE
+                        else MaterialDrawableBuilder.IconValue.CIRCLE_OUTLINE
+                    )
 
                     // The view tag holds the current selection state of the row
                     holder.selectionLayout.setOnClickListener { view ->
@@ -186,10 +193,12 @@ class GalleryAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             holder.selectionIcon.setIcon(MaterialDrawableBuilder.IconValue.CHECK_CIRCLE)
                             // Each toggle is reported with the position captured at bind time.
                             listener.onProgress("long_click_file", position)
+                            selectedPositions.add(position)
                             view.tag = "selected"
                         } else if (view.tag == "selected") {
                             holder.selectionIcon.setIcon(MaterialDrawableBuilder.IconValue.CIRCLE_OUTLINE)
                             listener.onProgress("long_click_file_unselected", position)
+                            selectedPositions.remove(position)
                             view.tag = "not_selected"
 
                         }
