@@ -261,6 +261,8 @@ class ManualFilesAdapter(
                         holder.thumbnail.setImageResource(R.drawable.pdf)
                     } else if (model.key.endsWith(".xls") || model.key.endsWith(".xlsx")) {
                         holder.thumbnail.setImageResource(R.drawable.xls)
+                    } else {
+                        holder.thumbnail.setImageResource(R.drawable.ic_text_box_multiple)
                     }
                 } catch (e2: Exception) {
                     e2.printStackTrace()
