@@ -148,15 +148,14 @@ class ManualsAdapter(private val activity: Activity, manualFilesList: ArrayList<
 
                 try
                 {
-                    // headerShown is adapter-wide and only ever set to true. The first folder
-                    // bound gets the header, and later folder rows hide it only when their
-                    // position is above 1.
-                    if (!headerShown) {
+                    // Only the first folder row in the list shows the header; every other
+                    // folder row hides it.
+                    if (position == models.indexOfFirst { it.type == "dir" }) {
                         (viewHolder as FolderViewHolder).headerView.setText(R.string.folders)
                         (viewHolder as FolderViewHolder).headerView.setVisibility(View.VISIBLE)
 
                         headerShown = true
-                    } else if (headerShown && position > 1) {
+                    } else {
                         (viewHolder as FolderViewHolder).headerView.setVisibility(View.GONE)
                     }
 
@@ -259,6 +258,8 @@ class ManualsAdapter(private val activity: Activity, manualFilesList: ArrayList<
                         val file_type = mimeType.substringBefore("/")
 
                         timber.log.Timber.d("file_type  " + file_type)
+                        // Only image rows set a background below; other rows start without one.
+                        (viewHolder as FileViewHolder).imageLayout.setBackground(null)
                         if (file_type.equals("image", ignoreCase = true) ) {
 
                             try {
@@ -301,12 +302,14 @@ class ManualsAdapter(private val activity: Activity, manualFilesList: ArrayList<
 
                         } else {
                             try {
-                                // The extension check is case-sensitive, so ".PDF" sets no icon
-                                // and the recycled thumbnail stays.
-                                if (model.key.endsWith(".pdf")) {
+                                // The extension check ignores case; any other extension gets
+                                // the row layout's default icon.
+                                if (model.key.endsWith(".pdf", ignoreCase = true)) {
                                     (viewHolder as FileViewHolder).thumbnail.setImageResource(R.drawable.pdf)
-                                } else if (model.key.endsWith(".xls") || model.key.endsWith(".xlsx")) {
+                                } else if (model.key.endsWith(".xls", ignoreCase = true) || model.key.endsWith(".xlsx", ignoreCase = true)) {
                                     (viewHolder as FileViewHolder).thumbnail.setImageResource(R.drawable.xls)
+                                } else {
+                                    (viewHolder as FileViewHolder).thumbnail.setImageResource(R.drawable.ic_text_box_multiple)
                                 }
                             } catch (e: Exception) {
                                 e.printStackTrace()
