@@ -125,7 +125,7 @@ class ManualsAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 Timber.d("viewType getType dir if " + fileOrFolder!!.type)
                 holder as FolderViewHolder
                 // Only the first folder row shows the section header
-                if (!headerShown) {
+                if (position == manualModels.indexOfFirst { it.type == "dir" }) {
                     headerTitle?.let {
                         // An empty title falls back to "Folders", the same as a null one.
                         if (headerTitle.length != 0)
@@ -135,7 +135,7 @@ class ManualsAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                     holder.headerTitle.visibility = View.VISIBLE
                     headerShown = true
-                } else if (headerShown && position > 1) {
+                } else {
                     holder.headerTitle.visibility = View.GONE
                 }
 
@@ -159,7 +159,7 @@ class ManualsAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             try {
                 holder as LinkViewHolder
                 // Only the first file row shows the section header
-                if (!firstFileShown) {
+                if (position == manualModels.indexOfFirst { it.type != "dir" }) {
                     holder.headerTitle.visibility = View.VISIBLE
                     firstFileShown = true
                 } else {
@@ -167,10 +167,10 @@ class ManualsAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
                 fileOrFolder = manualModels[position]
                 Timber.d("viewType getType default else " + fileOrFolder!!.title)
-                // The "" + prefix turns a null field into the text "null" rather than failing.
+                // A null description or link is shown as empty text rather than failing.
                 holder.titleView.text = "" + fileOrFolder.title
-                holder.descView.text = "" + fileOrFolder.description
-                holder.urlView.text = "" + fileOrFolder.link
+                holder.descView.text = "" + (fileOrFolder.description ?: "")
+                holder.urlView.text = "" + (fileOrFolder.link ?: "")
             } catch (e: Exception) {
                 e.printStackTrace()
                 // A failed cast or text bind returns here, so the image and click steps are
@@ -201,7 +201,7 @@ class ManualsAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             try {
                 holder as LinkViewHolder
-                holder.urlView.text = "" + fileOrFolder!!.link
+                holder.urlView.text = "" + (fileOrFolder!!.link ?: "")
 
 
                 holder.cardView.setOnClickListener { view ->
