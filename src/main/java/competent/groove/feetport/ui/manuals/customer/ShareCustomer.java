@@ -132,8 +132,7 @@ public final class ShareCustomer extends BaseActivity {
         Intrinsics.checkNotNull(titledTabPagerAdapter);
         CustomersFragment.Companion companion = CustomersFragment.Companion;
         String str = this.customerCode;
-        // A null customerCode from a missing extra throws here. onCreate catches it, and the pager
-        // is left without an adapter.
+        // onCreate keeps the empty default when the extra is missing, so this is not null here.
         Intrinsics.checkNotNull(str);
         titledTabPagerAdapter.addFragment(companion.newInstance(str), "Customers", "");
 
@@ -301,7 +300,10 @@ public final class ShareCustomer extends BaseActivity {
             getTabLayout().setupWithViewPager(getViewPager());
             try {
                 // Must be read before setupViewPager, which passes it to two fragments.
-                this.customerCode = getIntent().getStringExtra(AppConstants.INSTANCE.getExtraKey());
+                String extraCode = getIntent().getStringExtra(AppConstants.INSTANCE.getExtraKey());
+                if (extraCode != null) {
+                    this.customerCode = extraCode;
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -328,12 +330,12 @@ public final class ShareCustomer extends BaseActivity {
                         }
                     }
                 }
-                // This shares a try with the screenshot check, so an exception there, such as from
-                // getCompany, skips building the pager.
-                setupViewPager(getViewPager());
             } catch (Exception e3) {
                 e3.printStackTrace();
             }
+            // Built outside the screenshot check, so an exception there, such as from getCompany,
+            // does not skip building the pager.
+            setupViewPager(getViewPager());
         } catch (Exception e4) {
             e4.printStackTrace();
         }
