@@ -43,8 +43,8 @@ public final class FinalizeFragment extends BaseFragment implements
         CustomerActionListener, CalendarTab {
 
     /**
-     * Static, so every instance shares one value. The last newInstance or setFName call wins, and
-     * the value is not kept in the fragment's arguments.
+     * Static, so every instance shares one value. The last newInstance or setFName call wins. It is
+     * used when the fragment's arguments carry no name.
      */
     private static String fName = "";
     public static final FinalizeFragment.Companion Companion = new FinalizeFragment.Companion(null);
@@ -94,7 +94,9 @@ public final class FinalizeFragment extends BaseFragment implements
             try {
                 Intrinsics.checkNotNull(customer);
                 customer.getCustomerEmail();
-                this.getMPresenter().collectDynamicData(fName, "Customer Name", customer.getSelectedItems());
+                Bundle args = this.getArguments();
+                String name = args != null ? args.getString("f_name", fName) : fName;
+                this.getMPresenter().collectDynamicData(name, "Customer Name", customer.getSelectedItems());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -112,21 +114,12 @@ public final class FinalizeFragment extends BaseFragment implements
 
     private final void shareMessage() {
         try {
-            // trimIndent drops the first and last blank lines and the common 16-space indent, so
-            // title "Hi" and body "Text" give "Hi\n\nText\n\nurl". A line inside the title or body
-            // with less indent lowers that common indent, and the padding then stays in the
-            // message.
-            String msgText = StringsKt.trimIndent("\n" +
-                    "                " +
-                    this.getEtText().getText()
-                    + "\n" +
-                    "                \n" +
-                    "                " +
-                    this.getEtTextBody().getText()
-                    + "\n" +
-                    "                \n" +
-                    "                url\n" +
-                    "                ");
+            // Title "Hi" and body "Text" give "Hi\n\nText\n\n" followed by the file link.
+            ShareCustomer customer = (ShareCustomer) this.getActivity();
+            Intrinsics.checkNotNull(customer);
+            String msgText = this.getEtText().getText()
+                    + "\n\n" + this.getEtTextBody().getText()
+                    + "\n\n" + customer.getFileUrl();
             // The comparison ignores case, so "SMS" or "Email" also match. Any other value,
             // including null, falls through to a plain text share.
             if (StringsKt.equals(ShareCustomer.Companion.getSharedCustomerPhone(), "sms", true)) {
@@ -500,14 +493,18 @@ public final class FinalizeFragment extends BaseFragment implements
         }
 
         /**
-         * Stores f_name in the shared static field, not in arguments, then returns a new fragment.
+         * Stores f_name in the shared static field and in the new fragment's arguments.
          * f_name must be non-null.
          */
         public final FinalizeFragment newInstance(String f_name) {
 
             Intrinsics.checkNotNullParameter(f_name, "f_name");
             this.setFName(f_name);
-            return new FinalizeFragment();
+            FinalizeFragment fragment = new FinalizeFragment();
+            Bundle args = new Bundle();
+            args.putString("f_name", f_name);
+            fragment.setArguments(args);
+            return fragment;
 
         }
 
