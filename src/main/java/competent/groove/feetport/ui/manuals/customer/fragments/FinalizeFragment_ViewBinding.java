@@ -14,7 +14,10 @@ import com.feetport.bsnl.sfas.salesport.R;
 import com.google.android.material.textfield.TextInputLayout;
 
 public final class FinalizeFragment_ViewBinding implements Unbinder {
+   private FinalizeFragment target;
+
    public FinalizeFragment_ViewBinding(FinalizeFragment fragment, View view) {
+      this.target = fragment;
       fragment.text_input_layout = (TextInputLayout)Utils.findRequiredViewAsType(view, R.id.text_input_layout, "field 'text_input_layout'", TextInputLayout.class);
       fragment.text_body_input_layout = (TextInputLayout)Utils.findRequiredViewAsType(view, R.id.text_body_input_layout, "field 'text_body_input_layout'", TextInputLayout.class);
       fragment.et_text_body = (EditText)Utils.findRequiredViewAsType(view, R.id.et_text_body, "field 'et_text_body'", EditText.class);
@@ -29,5 +32,17 @@ public final class FinalizeFragment_ViewBinding implements Unbinder {
    @Override
    @CallSuper
    public void unbind() {
+      FinalizeFragment target = this.target;
+      if (target == null) return;
+      this.target = null;
+
+      target.text_input_layout = null;
+      target.text_body_input_layout = null;
+      target.et_text_body = null;
+      target.et_text = null;
+      target.layout_fixed = null;
+      target.layout_editable = null;
+      target.title = null;
+      target.body = null;
    }
 }
