@@ -94,6 +94,8 @@ public final class TemplatesFragment extends BaseFragment implements CustomerLis
                 Intrinsics.checkNotNull(expandedAccordion);
 
                 expandedAccordion.setExpandedItemId(savedArgs.getLong("expandedId", -1L));
+                // Restored once, so a later visit keeps the item the user expanded since.
+                savedArgs = null;
             }
 
             this.loadTemplates();
@@ -165,6 +167,7 @@ public final class TemplatesFragment extends BaseFragment implements CustomerLis
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
+        this.savedArgs = savedInstanceState;
         View view = inflater.inflate(R.layout.fragment_dashboard_graphs, container, false);
         Intrinsics.checkNotNullExpressionValue(view, "inflater.inflate(R.layou\u2026graphs, container, false)");
         this.setRootView(view);
@@ -279,6 +282,14 @@ public final class TemplatesFragment extends BaseFragment implements CustomerLis
 
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (this.accodion_view != null) {
+            outState.putLong("expandedId", this.accodion_view.getExpandedItemId());
         }
     }
 
