@@ -233,6 +233,10 @@ public final class FinalizePresenter extends BasePresenter<CustomerActionListene
                                     mView = FinalizePresenter.this.getMvpView();
                                     Intrinsics.checkNotNull(mView);
                                     ((CustomerActionListener)mView).showError(R.string.error_no_content);
+                                } else if (!jsonObjectResponse.isSuccessful()) {
+                                    mView = FinalizePresenter.this.getMvpView();
+                                    Intrinsics.checkNotNull(mView);
+                                    ((CustomerActionListener)mView).showError(Intrinsics.stringPlus("Sending failed: ", jsonObjectResponse.code()));
                                 } else {
                                     JsonObject jsonObject = jsonObjectResponse.body();
                                     JSONObject data = JsonUtils.INSTANCE.toJSONObject(jsonObject);
