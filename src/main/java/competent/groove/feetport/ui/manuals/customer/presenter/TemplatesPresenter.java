@@ -109,13 +109,16 @@ public final class TemplatesPresenter extends BasePresenter<CustomerListListener
                                view = TemplatesPresenter.this.getMvpView();
                                Intrinsics.checkNotNull(view);
                                // A missing or non-array "data" key throws a JSONException, which
-                               // is caught below. The view then has loading hidden but gets no
-                               // list.
+                               // is caught below and passed to the view as an error.
                                JSONArray items = data.getJSONArray("data");
                                ((CustomerListListener)view).onCustomersLoaded(items);
                            }
                        } catch (Exception e) {
                            e.printStackTrace();
+                           MvpView errorView = TemplatesPresenter.this.getMvpView();
+                           if (errorView != null) {
+                               ((CustomerListListener) errorView).handleRetrofitError(e);
+                           }
                        }
 
                     }
