@@ -238,12 +238,24 @@ class DocFragment : BaseFragment(), ManualsListView {
                     "url $url"
                 )
                 url = fileUrl
+                val model = nodesList!![filesPositions!![index]]
+                val storageDir =
+                    "" + MediaUtils.getStorageDirectory(requireActivity())
                 mPresenter.saveDownload(
-                    nodesList!![filesPositions!![index]],
+                    model,
                     url,
-                    "",
+                    "$storageDir/${model.label}",
                     basePath
                 )
+                try {
+                    startDownloadService(
+                        url,
+                        model.label,
+                        "" + filesPositions!![index]
+                    )
+                } catch (error: Exception) {
+                    error.printStackTrace()
+                }
             }
             try {
                 listAdapter!!.setDownloadedFiles(
@@ -1399,14 +1411,14 @@ class DocFragment : BaseFragment(), ManualsListView {
                         ) {
                             intent.setDataAndType(
                                 uri,
-                                "text/*"
+                                "application/vnd.ms-excel"
                             )
                         } else if (fpath.contains(".zip")
                             || fpath.contains(".rar")
                         ) {
                             intent.setDataAndType(
                                 uri,
-                                "application/x-wav"
+                                if (fpath.contains(".zip")) "application/zip" else "application/x-rar-compressed"
                             )
                         } else if (fpath.contains(".rtf")) {
                             intent.setDataAndType(
