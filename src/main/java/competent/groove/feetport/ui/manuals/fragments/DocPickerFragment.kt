@@ -403,20 +403,20 @@ class DocPickerFragment : BaseFragment(), ManualsListView {
                     } else {
                         try {
                             var fileuri: String? = url
-                            if (url.endsWith("http") || url.endsWith("htpps")) {
+                            if (url.startsWith("http") || url.startsWith("https")) {
                                 fileuri = SasUrlResolver.resolveUrl(url, dataManager.getCompany()!!)
                             }
                             val fileuri_ = Uri.parse(fileuri)
                             val intentUrl = Intent(Intent.ACTION_VIEW)
-                            val intentType = if (fileuri.toString().endsWith(".doc") || fileuri.toString().endsWith(".docx")) {
+                            val intentType = if (url.endsWith(".doc") || url.endsWith(".docx")) {
                                 "application/msword"
-                            } else if (fileuri.toString().endsWith(".ppt") || fileuri.toString().endsWith(".pptx")) {
+                            } else if (url.endsWith(".ppt") || url.endsWith(".pptx")) {
                                 "application/vnd.ms-powerpoint"
-                            } else if (fileuri.toString().endsWith(".xls") || fileuri.toString().endsWith(".xlsx")) {
-                                "text/*"
-                            } else if (fileuri.toString().endsWith(".zip") || fileuri.toString().endsWith(".rar")) {
-                                "application/x-wav"
-                            } else if (fileuri.toString().endsWith(".rtf")) {
+                            } else if (url.endsWith(".xls") || url.endsWith(".xlsx")) {
+                                "application/vnd.ms-excel"
+                            } else if (url.endsWith(".zip") || url.endsWith(".rar")) {
+                                if (url.endsWith(".zip")) "application/zip" else "application/x-rar-compressed"
+                            } else if (url.endsWith(".rtf")) {
                                 "application/rtf"
                             } else {
                                 "text/*"
