@@ -17,7 +17,10 @@ import com.feetport.bsnl.sfas.salesport.R;
  * quoted names.
  */
 public final class DocPickerFragment_ViewBinding implements Unbinder {
+    private DocPickerFragment target;
+
     public DocPickerFragment_ViewBinding(DocPickerFragment target, View source) {
+        this.target = target;
         target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field \'recyclerview\'", RecyclerView.class);
         // The four empty-screen views go through c.b, whereas recyclerview goes through c.d as in
         // the sibling bindings.
@@ -29,5 +32,13 @@ public final class DocPickerFragment_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
+    DocPickerFragment target = this.target;
+    if (target == null) return;
+    this.target = null;
+    target.recyclerview = null;
+    target.lnr_empty_wrapper = null;
+    target.ic_empty_image = null;
+    target.text_empty_title = null;
+    target.text_empty_subtitle = null;
   }
 }
