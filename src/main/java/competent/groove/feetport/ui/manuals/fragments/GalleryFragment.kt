@@ -496,9 +496,9 @@ class GalleryFragment : BaseFragment(), ManualsSearchView {
                             } else if (url.toString().endsWith(".ppt") || url.toString().endsWith(".pptx")) {
                                 intent.setDataAndType(uri, "application/vnd.ms-powerpoint")
                             } else if (url.toString().endsWith(".xls") || url.toString().endsWith(".xlsx")) {
-                                intent.setDataAndType(uri, "text/*")
+                                intent.setDataAndType(uri, "application/vnd.ms-excel")
                             } else if (url.toString().endsWith(".zip") || url.toString().endsWith(".rar")) {
-                                intent.setDataAndType(uri, "application/x-wav")
+                                intent.setDataAndType(uri, if (url.toString().endsWith(".rar")) "application/x-rar-compressed" else "application/zip")
                             } else if (url.toString().endsWith(".rtf")) {
                                 intent.setDataAndType(uri, "application/rtf")
                             } else {
