@@ -17,7 +17,11 @@ import com.feetport.bsnl.sfas.salesport.R;
  * same five ids serve every manuals fragment binding.
  */
 public final class GalleryFragment_ViewBinding implements Unbinder {
+    private GalleryFragment target;
+
     public GalleryFragment_ViewBinding(GalleryFragment target, View source) {
+        this.target = target;
+
         target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field \'recyclerview\'", RecyclerView.class);
         // Id lnr_wrapper_empty_screens feeds field lnr_empty_wrapper; the names differ.
         target.lnr_empty_wrapper = Utils.findRequiredViewAsType(source, R.id.lnr_wrapper_empty_screens, "field \'lnr_empty_wrapper\'", LinearLayout.class);
@@ -28,5 +32,14 @@ public final class GalleryFragment_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
+    GalleryFragment target = this.target;
+    if (target == null) return;
+    this.target = null;
+
+    target.recyclerview = null;
+    target.lnr_empty_wrapper = null;
+    target.ic_empty_image = null;
+    target.text_empty_title = null;
+    target.text_empty_subtitle = null;
   }
 }
