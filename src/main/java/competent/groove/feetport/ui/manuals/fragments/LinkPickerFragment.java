@@ -281,8 +281,8 @@ public final class LinkPickerFragment extends BaseFragment implements LinksView 
                 // The menu may not exist yet when this runs from showLinks. The inner try keeps a
                 // null item from skipping the adapter setup below.
                 try {
-                    // In list mode both toggles stay hidden; only grid mode shows view_list.
-                    viewGridItem.setVisible(false);
+                    // In list mode only view_grid shows; grid mode shows view_list.
+                    viewGridItem.setVisible(true);
                     viewListItem.setVisible(false);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -386,8 +386,8 @@ public final class LinkPickerFragment extends BaseFragment implements LinksView 
             } else if (StringsKt.equals(PositionPzz, ("long_click_folder"), true)) {
                 try {
                     Timber.d("onLong click folder");
-                    // updateMenuItems only ever makes items visible. The unselect branches call it
-                    // too, so download and share stay shown after every selection is removed.
+                    // updateMenuItems only ever makes items visible. The file unselect branch hides
+                    // download and share again once no selected file URL remains.
                     updateMenuItems();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -422,6 +422,10 @@ public final class LinkPickerFragment extends BaseFragment implements LinksView 
                     if (shareFilesList.contains(url)) {
                         shareFilesList.remove(url);
 
+                    }
+                    if (shareFilesList.isEmpty()) {
+                        downloadItem.setVisible(false);
+                        shareItem.setVisible(false);
                     }
 
 
