@@ -250,8 +250,8 @@ class VideosFragment : BaseFragment(), ManualsDetailView {
      */
     private fun updateLayout() {
         try {
-            val type = manualType
-            val path = folderPath
+            val type = manualType ?: ""
+            val path = folderPath ?: ""
             if (prefsDataManager.viewType.equals("list", ignoreCase = true)) {
                 try {
                     // The menu offers the toggle to the mode that is not active.
@@ -517,7 +517,7 @@ class VideosFragment : BaseFragment(), ManualsDetailView {
             var downloadUrl = ""
             for (i in shareUrls!!.indices) {
                 Timber.d("url $downloadUrl")
-                downloadUrl = shareUrls!![i]
+                downloadUrl = SasUrlResolver.resolveUrl(shareUrls!![i], dataManager.company!!)
                 val file = manualModels!![selectedPositions!![i]]!!
                 mPresenter.saveDownload(file, downloadUrl)
             }
@@ -564,6 +564,8 @@ class VideosFragment : BaseFragment(), ManualsDetailView {
                 // The tapped folder's JSON is stored so that handleBack can reopen it.
                 // onDestroyView clears it again.
                 folderJson = file.toString()
+                shareUrls!!.clear()
+                selectedPositions!!.clear()
                 mPresenter.saveStringPref(folderJson)
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
@@ -713,7 +715,8 @@ class VideosFragment : BaseFragment(), ManualsDetailView {
                     SasUrlResolver.resolveUrl(selectedFilePath, dataManager.company!!)
                 // The adapter's download list is refreshed only when saveDownload reports success.
                 if (mPresenter.saveDownload(file, tempPath)) {
-                    listAdapter!!.setDownloadedFiles(mPresenter.savedDownloads!!)
+                    downloadedFiles = mPresenter.savedDownloads
+                    listAdapter?.setDownloadedFiles(downloadedFiles!!)
                 }
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
@@ -868,10 +871,10 @@ class VideosFragment : BaseFragment(), ManualsDetailView {
                                 type_intent = "application/vnd.ms-powerpoint"
                             } else if (title.endsWith(".xls") || title.endsWith(".xlsx")) {
                                 // Excel file
-                                type_intent = "text/*"
+                                type_intent = "application/vnd.ms-excel"
                             } else if (title.endsWith(".zip") || title.endsWith(".rar")) {
-                                // ZIP file
-                                type_intent = "application/x-wav"
+                                // ZIP or RAR archive
+                                type_intent = if (title.endsWith(".zip")) "application/zip" else "application/x-rar-compressed"
                             } else if (title.endsWith(".rtf")) {
                                 // RTF file
                                 type_intent = "application/rtf"
