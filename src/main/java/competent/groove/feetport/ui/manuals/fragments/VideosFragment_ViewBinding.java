@@ -17,7 +17,11 @@ import com.feetport.bsnl.sfas.salesport.R;
  * updating both the assignment and its quoted name.
  */
 public final class VideosFragment_ViewBinding implements Unbinder {
+    private VideosFragment target;
+
     public VideosFragment_ViewBinding(VideosFragment target, View source) {
+        this.target = target;
+
         target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field \'recyclerview\'", RecyclerView.class);
         // Field and id names differ: lnr_empty_wrapper versus lnr_wrapper_empty_screens.
         target.lnr_empty_wrapper = Utils.findRequiredViewAsType(source, R.id.lnr_wrapper_empty_screens, "field \'lnr_empty_wrapper\'", LinearLayout.class);
@@ -28,5 +32,14 @@ public final class VideosFragment_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
+    VideosFragment target = this.target;
+    if (target == null) return;
+    this.target = null;
+
+    target.recyclerview = null;
+    target.lnr_empty_wrapper = null;
+    target.ic_empty_image = null;
+    target.text_empty_title = null;
+    target.text_empty_subtitle = null;
   }
 }
