@@ -155,10 +155,10 @@ class VideosPickerFragment : BaseFragment(), ManualsDetailView {
             isListView=prefsDataManager.viewType.equals("list",true)
         }catch (e:Exception){e.printStackTrace();return}
 
-        // In list mode both toggle items are hidden. In grid mode only the list toggle is shown.
+        // In list mode only the grid toggle is shown. In grid mode only the list toggle is shown.
         if(isListView){
             try {
-                viewGridItem!!.isVisible=false
+                viewGridItem!!.isVisible=true
                 viewListItem!!.isVisible=false
             }catch (e:Exception){e.printStackTrace()}
 
@@ -545,10 +545,10 @@ class VideosPickerFragment : BaseFragment(), ManualsDetailView {
                         motionEvent.setDataAndType(videoUri, "application/vnd.ms-powerpoint");
                     } else if (url.endsWith(".xls") || url.endsWith(".xlsx")) {
                         // Excel file
-                        motionEvent.setDataAndType(videoUri, "text/*");
+                        motionEvent.setDataAndType(videoUri, "application/vnd.ms-excel");
                     } else if (url.endsWith(".zip") || url.endsWith(".rar")) {
                         // ZIP or RAR archive
-                        motionEvent.setDataAndType(videoUri, "application/x-wav");
+                        motionEvent.setDataAndType(videoUri, if (url.endsWith(".zip")) "application/zip" else "application/x-rar-compressed");
                     } else if (url.endsWith(".rtf")) {
                         // RTF file
                         motionEvent.setDataAndType(videoUri, "application/rtf");
@@ -722,7 +722,7 @@ class VideosPickerFragment : BaseFragment(), ManualsDetailView {
             for(ind in 0..(shareUrls!!.size-1)){
                 Timber.d("url "+url)
                 url=shareUrls!![ind]
-                mPresenter.saveDownload(nodesList!![shareFilePositions!![ind]]!!,url)
+                mPresenter.saveDownload(nodesList!![shareFilePositions!![ind]]!!,SasUrlResolver.resolveUrl(url,dataManager.getCompany()!!))
                 if(ind+1>(shareUrls!!.size-1)){
                     break
                 }
