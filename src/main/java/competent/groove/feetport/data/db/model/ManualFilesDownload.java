@@ -149,6 +149,18 @@ public class ManualFilesDownload extends RealmObject {
         this.modified_at = modified_at;
     }
 
+    public final void setLastModified(String lastModified) {
+        this.LastModified = lastModified;
+    }
+
+    public final void setETag(String eTag) {
+        this.ETag = eTag;
+    }
+
+    public final void setSize(String size) {
+        this.Size = size;
+    }
+
     public final void set_download(String is_download) {
         this.is_download = is_download;
     }

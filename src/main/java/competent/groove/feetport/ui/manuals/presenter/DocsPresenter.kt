@@ -223,6 +223,10 @@ constructor(
             manualFilesDownload.set_internal_share(dataModels.isInternalShare)
             manualFilesDownload.set_share(dataModels.isShare)
             manualFilesDownload.key = dataModels.key
+            manualFilesDownload.size = dataModels.size
+            manualFilesDownload.lastModified = dataModels.lastModified
+            manualFilesDownload.eTag = dataModels.eTag
+            manualFilesDownload.modified_at = dataModels.modifiedAt
             manualFilesDownload.label = dataModels.label
             manualFilesDownload.link = dataModels.link
             manualFilesDownload.image = dataModels.image
