@@ -410,19 +410,19 @@ class GalleryPresenter @Inject constructor(
                             try{
                                 var prevPrefix=json.getJSONObject("data").getString("Prefix")
                                 // Worked example: "v2/ABC/fm/gallery/sub/" loses its last
-                                // character, giving "v2/ABC/fm/gallery/sub". indexOf("/") is 2, so
-                                // parentPrefix becomes "v2/". labelStart is 3 and the length is 3,
-                                // so the label is "". An empty Prefix, or one with no "/", throws
+                                // character, giving "v2/ABC/fm/gallery/sub". lastIndexOf("/") is 17,
+                                // so parentPrefix becomes "v2/ABC/fm/gallery/" and the label is
+                                // "gallery". An empty Prefix, or one with no "/", throws
                                 // here and keeps the fallback.
                                 prevPrefix=prevPrefix.substring(0,prevPrefix.length -1)
                                 timber.log.Timber.d("previous_prefix v "+ prevPrefix)
 
-                                val index=prevPrefix.indexOf("/")
+                                val index=prevPrefix.lastIndexOf("/")
                                 var prev_label=prevPrefix.substring(0,index)
                                 prev_label=prev_label+"/"
                                 val parentPrefix=prev_label
-                                val labelStart=prev_label.indexOf("/")+1
-                                val length=prev_label.length
+                                val labelStart=prev_label.dropLast(1).lastIndexOf("/")+1
+                                val length=prev_label.length-1
                                 prev_label=prev_label.substring(labelStart,length)
 
                                 timber.log.Timber.d("previous_prefix label "+ prev_label)
@@ -445,6 +445,7 @@ class GalleryPresenter @Inject constructor(
                         }
                     } catch (ex: Exception) {
                         ex.printStackTrace()
+                        getMvpView()?.handleRetrofitError(retrofit2.adapter.rxjava.HttpException(jsonObjectResponse))
                     }
                 }
 
