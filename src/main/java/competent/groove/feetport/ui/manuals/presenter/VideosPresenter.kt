@@ -302,14 +302,14 @@ class VideosPresenter @Inject constructor(
 
 
                             // find the other '/'
-                            val first_index = previous_folder_prefix.indexOf("/")
+                            val first_index = previous_folder_prefix.lastIndexOf("/")
                             val first_str_label = previous_folder_prefix.substring(0, first_index)
                             val previous_folder_prefix_prefix = "$first_str_label/"
 
 
                             // find the next index and label
-                            val next_index = previous_folder_prefix_prefix.indexOf("/") + 1
-                            val next_len = previous_folder_prefix_prefix.length
+                            val next_index = previous_folder_prefix_prefix.lastIndexOf("/", previous_folder_prefix_prefix.length - 2) + 1
+                            val next_len = previous_folder_prefix_prefix.length - 1
                             val label = previous_folder_prefix_prefix.substring(next_index, next_len)
                             timber.log.Timber.d("previous_prefix label $label")
 
@@ -330,6 +330,7 @@ class VideosPresenter @Inject constructor(
                         buildModelList(nodes, key, previous_folder)
                     } catch (ex: Exception) {
                         ex.printStackTrace()
+                        getMvpView()?.handleRetrofitError(retrofit2.adapter.rxjava.HttpException(jsonObjectResponse))
                     }
                 }
 
