@@ -79,8 +79,8 @@ public final class ActivityMeetings extends BaseActivity implements MvpView {
         this.getViewPager().setAdapter(this.pagerAdapter);
         this.getViewPager().setCurrentItem(1);
         this.getViewPager().addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
-            // Starts at 0, so the first page change deselects the page at index 0.
-            private int selectedPosition;
+            // Starts at 1, the page opened above, so the first page change deselects that page.
+            private int selectedPosition = 1;
 
             // Called when a page becomes selected
             @Override
