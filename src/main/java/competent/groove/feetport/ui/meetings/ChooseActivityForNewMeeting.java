@@ -333,10 +333,11 @@ public final class ChooseActivityForNewMeeting extends BaseActivity implements M
                         ArrayList<String> territoryIds = new ArrayList<>();
                         territoryNames.add("Territory Selection");
                         territoryIds.add("0");
-                        // If no territories exist for this name, length() throws. That is caught,
-                        // and the spinner keeps its previous adapter and listener.
+                        // A territory picked for an earlier activity no longer applies.
+                        ChooseActivityForNewMeeting.this.setTerritoryName("");
+                        // If no territories exist for this name, only the placeholder is shown.
                         territoryList = Territories.get(activityNames.get(position));
-                        int length = territoryList.length();
+                        int length = territoryList != null ? territoryList.length() : 0;
                         if (length > 0) {
                             int index = 0;
 
