@@ -358,7 +358,9 @@ public final class ChooseContactForMeetingActivity extends BaseActivity implemen
         }
 
         BeatPlanItem2 params = this.searchParams;
-        params.setSearchText("");
+        if (params != null) {
+            params.setSearchText("");
+        }
         this.getPresenter().fetchContacts(this.currentQuery, "", this.searchParams, "0");
         // setupRecyclerView creates the adapter and requests page "0" again through loadContacts.
         this.setupRecyclerView(this.searchParams);
@@ -373,8 +375,8 @@ public final class ChooseContactForMeetingActivity extends BaseActivity implemen
         try {
             this.searchMenuItem = menu.findItem(R.id.search);
             MenuItem searchItem = this.searchMenuItem;
-            // The search item is shown each time the menu is created. On collapse it is hidden
-            // until the menu is built again.
+            // The search item is shown each time the menu is created, and again on each
+            // collapse.
             searchItem.setVisible(true);
             MenuItem actionItem = this.searchMenuItem;
             this.searchView = (SearchView) MenuItemCompat.getActionView(actionItem);
@@ -386,7 +388,7 @@ public final class ChooseContactForMeetingActivity extends BaseActivity implemen
                 public boolean onMenuItemActionCollapse(MenuItem item) {
                     Timber.d("search collapse");
                     MenuItem menuItem = ChooseContactForMeetingActivity.this.getSearchMenuItem();
-                    menuItem.setVisible(false);
+                    menuItem.setVisible(true);
                     ChooseContactForMeetingActivity.this.setHasQuery(false);
                     ChooseContactAdapter contactAdapter = ChooseContactForMeetingActivity.this.getAdapter2();
                     contactAdapter.clear();
