@@ -314,7 +314,7 @@ public final class NewMeetingsDetailActivity extends BaseActivity implements Mee
             // Has its own try, so a toolbar failure is handled here and the title field set above
             // keeps its text.
             try {
-                getToolbar().setTitle("" + subtitle);
+                getToolbar().setTitle(subtitle != null ? subtitle : "");
             } catch (Exception e) {
                 e.printStackTrace();
             }
