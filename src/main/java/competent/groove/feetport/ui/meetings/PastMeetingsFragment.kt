@@ -608,7 +608,7 @@ class PastMeetingsFragment : BaseFragment(), MeetingTaskView, CalendarTab, TaskL
 
     fun startTask(dataModel: BeatPlanItem?) {
         try {
-            if (!selectedTask!!.isValid()) selectedForm = formSettings.loadFormsMetaData()
+            if (selectedForm?.isValid() != true) selectedForm = formSettings.loadFormsMetaData()
 
             val workflowList = formSettings.getWorkFlows("" + selectedForm!!.workflow)
             val workflowFilterList = java.util.ArrayList<WorkFlow>()
@@ -1254,8 +1254,8 @@ class PastMeetingsFragment : BaseFragment(), MeetingTaskView, CalendarTab, TaskL
 
                     } else if (currentTask.stage == AppConstants.code2 || currentTask.stage == AppConstants.code3) {
 
-                        // Action labels are compared by reference
-                        if (action === getString(R.string.text_start)) {
+                        // Action labels are compared by value
+                        if (action == getString(R.string.text_start)) {
                             selectedTask = currentTask
                             selectedPosition = position
                             // Prompt for an update when the app version is about to expire
@@ -1266,11 +1266,11 @@ class PastMeetingsFragment : BaseFragment(), MeetingTaskView, CalendarTab, TaskL
                                 )
                             } else
                                 mPresenter.checkLocationRequired("start")
-                        } else if (action === getString(R.string.text_finish)) {
+                        } else if (action == getString(R.string.text_finish)) {
                             selectedTask = currentTask
                             selectedPosition = position
                             mPresenter.checkLocationRequired("finish")
-                        } else if (action === getString(R.string.text_defer)) {
+                        } else if (action == getString(R.string.text_defer)) {
                             try {
                                 selectedTask = currentTask
                                 selectedPosition = position
@@ -1278,11 +1278,11 @@ class PastMeetingsFragment : BaseFragment(), MeetingTaskView, CalendarTab, TaskL
                             } catch (e: Exception) {
                                 e.printStackTrace()
                             }
-                        } else if (action === getString(R.string.text_return)) {
+                        } else if (action == getString(R.string.text_return)) {
                             selectedTask = currentTask
                             selectedPosition = position
                             mPresenter.checkLocationRequired("return")
-                        } else if (action === getString(R.string.text_delete)) {
+                        } else if (action == getString(R.string.text_delete)) {
                             selectedTask = currentTask
                             selectedPosition = position
                             mPresenter.checkLocationRequired("delete")
