@@ -41,6 +41,8 @@ public final class StateSelectionListener implements AdapterView.OnItemSelectedL
 
     @Override
     public void onNothingSelected(AdapterView<?> parent) {
-        Intrinsics.stringPlus("", this.stateCodes.get(this.stateLabels.get(this.position)));
+        if (this.position >= 0 && this.position < this.stateLabels.size()) {
+            Intrinsics.stringPlus("", this.stateCodes.get(this.stateLabels.get(this.position)));
+        }
     }
 }
