@@ -46,6 +46,7 @@ class ChooseContactAdapter(private var context: Context, private var items: Arra
     private var tapTarget: CustomTapTarget? = null
     private var toolbar: Toolbar? = null
     private var isTickEnabled=false
+    private var selectedItem: BeatTaskDataModel? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyViewHolder {
         val itemView = LayoutInflater.from(parent.context).inflate(R.layout.list_choose_contact_item, parent, false) as View
@@ -233,6 +234,7 @@ class ChooseContactAdapter(private var context: Context, private var items: Arra
 
             // Each row gets a distinct transition name, e.g. position 3 gives "3_image".
             ViewCompat.setTransitionName(holder.cardview,position.toString()+"_image")
+            holder.ic_action.tag = if (items!![position] === selectedItem) R.id.iconics_tag_id else R.string.cancel_label
 
             holder.ic_action.setOnClickListener {
 
@@ -262,6 +264,7 @@ class ChooseContactAdapter(private var context: Context, private var items: Arra
                                 val beatPlanItem=buildBeatPlanItem(holder, position)
                                 listener.onPrimaryAction("enable_start",beatPlanItem)
                                 setTickEnabled(true)
+                                selectedItem = items!![position]
                             } else {
                                 listener.onPrimaryAction("message",null)
                             }
@@ -422,6 +425,7 @@ class ChooseContactAdapter(private var context: Context, private var items: Arra
 
     fun setTickEnabled(b: Boolean) {
         isTickEnabled=b
+        if (!b) selectedItem = null
     }
 
     /**
