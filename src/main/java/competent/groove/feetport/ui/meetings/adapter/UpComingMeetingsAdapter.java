@@ -153,15 +153,15 @@ public final class UpComingMeetingsAdapter extends SectioningAdapter {
 				Intrinsics.checkNotNull(rowModel);
 				TaskListAdapterModel it =rowModel;
 				// a new group starts whenever the title changes
-				 if (!StringsKt.equals(it.b(),groupTitle,true)){
+				 if (!StringsKt.equals(list.get(i).getStage() == AppConstants.getCode3() ? activity.getResources().getString(R.string.text_active) : it.b(),groupTitle,true)){
 					if (s != null) {
 						groups.add(s);
 					}
 					 s =new MeetingGroup();
 					 TaskMetaData task =list.get(i);
 					 Intrinsics.checkNotNull(task);
-					// Rows with stage code 3 take the text_active label as their group title. The
-					// next row is then compared with that label, not with this row's own title.
+					// Rows with stage code 3 take the text_active label as their group title. Each
+					// row is compared by the same rule, so consecutive stage code 3 rows share a group.
 					if (task.getStage() == AppConstants.getCode3()){
 						Intrinsics.checkNotNull(activity);
 						groupTitle = activity.getResources().getString(R.string.text_active);
@@ -200,7 +200,9 @@ public final class UpComingMeetingsAdapter extends SectioningAdapter {
 		}
 		// Groups are pushed only when the title changes, so the group still open after the loop
 		// must be added here.
-		groups.add(s);
+		if (s != null) {
+			groups.add(s);
+		}
 
 		r();
 	}
