@@ -58,8 +58,8 @@ public final class ActivitySelectionController extends BasePresenter<MeetingList
      */
     private HashMap<String, JSONArray> territoriesByForm;
     /**
-     * Form name to the workflows whose state allows manual entry; no method here clears it, so
-     * entries from earlier passes stay.
+     * Form name to the workflows whose state allows manual entry; loadActivities replaces it at
+     * the start of each pass.
      */
     private HashMap<String, ArrayList<WorkFlow>> workflowsByForm;
 
@@ -189,6 +189,7 @@ public final class ActivitySelectionController extends BasePresenter<MeetingList
             this.jsonItems.add(jSONObject);
             this.formNames.add("Activity Selection");
             this.territoriesByForm = new HashMap<>();
+            this.workflowsByForm = new HashMap<>();
             Intrinsics.checkNotNull(formsMetaAll);
             int size = formsMetaAll.size() - 1;
             if (size >= 0) {
@@ -284,6 +285,7 @@ public final class ActivitySelectionController extends BasePresenter<MeetingList
                                     formsMetaByCode.getForm_name();
                                 }
                             }
+                            this.territoryMaps.clear();
                             this.territoryMaps.add(this.territoriesByForm);
                             if (i4 > size2) {
                                 break;
