@@ -201,7 +201,7 @@ class ChooseContactController @Inject internal constructor(context: Context, pri
                             if (priority != null) {
                                 try {
                                     if (priority.length != 0) {
-                                        var lastIndexobj = priority.indexOf(" • ")
+                                        var lastIndexobj = priority.lastIndexOf(" • ")
                                         priority = priority.substring(0, lastIndexobj)
                                     }
                                 } catch (e: Exception) {
@@ -528,12 +528,13 @@ class ChooseContactController @Inject internal constructor(context: Context, pri
                                                 var response_JsonObject: JsonObject? = jsonObjectResponse.body()
                                                 var beatPlanMetaData = JsonUtils.toJSONObject(response_JsonObject)!!
                                                 timber.log.Timber.d("prepareSearchMetaData personCollectionData offset ifff beatPlanMetaData.getString(\"status\") " + beatPlanMetaData.getString("status"))
-                                                // A body whose "status" is "500" is neither stored
-                                                // nor shown, and the loading state is not hidden on
-                                                // this path.
+                                                // A body whose "status" is "500" is not stored. The
+                                                // loading state is hidden, and a first page falls
+                                                // back to the locally stored beat plan data.
                                                 if (beatPlanMetaData.getString("status").equals("500", ignoreCase = true)) {
+                                                    (view as MeetingBeatPlanView).hideLoading()
                                                     if (offset.trim().equals("0", ignoreCase = true)) {
-
+                                                        getBeatPlanDataFromDB(beatPlanItem)
                                                     }
                                                 } else {
                                                     // The response is written to the database first and
