@@ -133,7 +133,7 @@ public final class NewMeetingsController extends BasePresenter<MeetingScheduleVi
                 ((MeetingScheduleView) this.getView()).showError("Please enter location");
             } else if (!isInPerson && confernce_by.length() == 0) {
                 ((MeetingScheduleView) this.getView()).showError("Please choose conference type");
-            } else if (!isInPerson && confernce_by.length() == 0) {
+            } else if (!isInPerson && extra.length() == 0) {
                 ((MeetingScheduleView) this.getView()).showError("Please enter conference link");
             } else isValid = true;
 
