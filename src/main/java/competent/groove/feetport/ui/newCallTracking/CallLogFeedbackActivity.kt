@@ -182,6 +182,8 @@ class CallLogFeedbackActivity : BaseActivity(), MvpView {
                             if (dataCaptureFields!![i].category != null) {
                                 if (dataCaptureFields!![i].category == "icon_type") {
                                     addHorizontalSelectionField(i)
+                                } else {
+                                    addDropdownField(i)
                                 }
 
                             } else {
@@ -257,19 +259,19 @@ class CallLogFeedbackActivity : BaseActivity(), MvpView {
             )
         )
 
-        // Options come straight from the field config. A null list throws here and aborts building
-        // the remaining rows.
+        // Options come straight from the field config, shown by their labels. A null list throws
+        // here and aborts building the remaining rows.
         val arrayAdapter = ArrayAdapter(
             this,
             android.R.layout.simple_spinner_dropdown_item,
-            dataCaptureFields!![i].options!!
+            dataCaptureFields!![i].options!!.map { "" + it!!.label }
         )
         spinnerCallRemark.adapter = arrayAdapter
 
         // A Spinner normally reports its first position once it is laid out. The remark therefore
         // takes the first option's label without any user choice.
         spinnerCallRemark.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 try {
                     // Stores the option's label, not its position, as the remark.
                     feedbackItems!![i].remarks = "" + dataCaptureFields!![i].options!![position]!!.label
