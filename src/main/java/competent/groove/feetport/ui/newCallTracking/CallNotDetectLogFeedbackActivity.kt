@@ -421,7 +421,7 @@ class CallNotDetectLogFeedbackActivity : BaseActivity(), MvpView {
         // The same single-line row serves "int" and "single_line" fields; only the keyboard type
         // differs.
         if (captureFields!![h].sub_type.equals("int", true)) {
-            edt.inputType = InputType.TYPE_NUMBER_FLAG_DECIMAL
+            edt.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
         } else {
             edt.inputType = InputType.TYPE_CLASS_TEXT
         }
@@ -599,6 +599,7 @@ class CallNotDetectLogFeedbackActivity : BaseActivity(), MvpView {
             finish()
         } catch (ex: Exception) {
             ex.printStackTrace()
+            showError("Unable to submit call log. Please try again.")
         }
 
 
