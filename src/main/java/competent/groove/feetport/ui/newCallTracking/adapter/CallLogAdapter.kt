@@ -83,9 +83,9 @@ class CallLogAdapter(
             // Calls with a duration show their direction, the rest show their status
             if (items[position].details!!.callDuration!!.isNotEmpty() && items[position].details!!.callDuration != "0") {
 
-                // The state is compared lower-cased in the default locale; any value other than
+                // The state is compared lower-cased in the root locale; any value other than
                 // "incoming" gets the outgoing icon.
-                if (items[position].details!!.callState!!.lowercase(Locale.getDefault()) == "incoming"){
+                if (items[position].details!!.callState!!.lowercase(Locale.ROOT) == "incoming"){
 
                     holder.itemView.findViewById<ImageView>(R.id.callTypeIcon).setImageDrawable(createIcon("phone_callback", 18, themeColour.parseColorOrDefault("#4978F1")))
                 }
@@ -103,8 +103,7 @@ class CallLogAdapter(
             }
             holder.itemView.findViewById<ImageView>(R.id.clockIcon).setImageResource(R.drawable.ic_clock_outline)
             // The timestamp must match the ISO pattern with milliseconds and a literal Z. A null
-            // or unparsable value throws, and the catch below leaves the rest of the row showing
-            // whatever the holder last displayed.
+            // or unparsable value throws, and the catch below blanks the row's icon and text.
             val savedDate = DateUtils.convertDateFormat(items[position].timestamp!!,
                     "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
                     "h:mm a")
@@ -125,8 +124,8 @@ class CallLogAdapter(
                 color, PorterDuff.Mode.SRC_IN
             )
 
-            // A null name shows "U" and "Unknown"; an empty name throws on [0] and is caught.
-            if (items[position].details!!.customerName == null) {
+            // A null or empty name shows "U" and "Unknown".
+            if (items[position].details!!.customerName.isNullOrEmpty()) {
                 holder.itemView.findViewById<TextView>(R.id.initialText).text = "U"
                 holder.itemView.findViewById<TextView>(R.id.nameText).text = "Unknown"
 
@@ -144,6 +143,11 @@ class CallLogAdapter(
 
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
+            holder.itemView.findViewById<ImageView>(R.id.callTypeIcon).setImageDrawable(null)
+            holder.itemView.findViewById<TextView>(R.id.dateTimeText).text = ""
+            holder.itemView.findViewById<TextView>(R.id.initialText).text = ""
+            holder.itemView.findViewById<TextView>(R.id.nameText).text = ""
+            holder.itemView.findViewById<TextView>(R.id.userNameText).text = ""
         }
     }
 
