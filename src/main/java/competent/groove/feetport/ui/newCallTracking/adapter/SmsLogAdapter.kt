@@ -60,8 +60,8 @@ class SmsLogAdapter(private val context: Context, modifyThemeColour: ModifyTheme
             color, PorterDuff.Mode.SRC_IN
         )
 
-        // A null name shows "U" and "Unknown"; an empty name throws on [0].
-        if (items[position].details!!.customerName == null) {
+        // A null or empty name shows "U" and "Unknown".
+        if (items[position].details!!.customerName.isNullOrEmpty()) {
             holder.itemView.findViewById<TextView>(R.id.initialText).text = "U"
             holder.itemView.findViewById<TextView>(R.id.nameText).text = "Unknown"
 
