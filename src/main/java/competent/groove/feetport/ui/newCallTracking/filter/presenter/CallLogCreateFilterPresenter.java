@@ -162,7 +162,7 @@ public final class CallLogCreateFilterPresenter extends BasePresenter<CallLogCre
                 // Hides loading before the view handles the error.
                 timber.log.Timber.d("getTopicsUserData error " + e);
                 MvpView mvpView = getMvpView();
-                Intrinsics.checkNotNull(mvpView);
+                if (mvpView == null) return;
                 ((CallLogCreateFilterView) mvpView).hideLoading();
                 MvpView mvpView2 = getMvpView();
                 Intrinsics.checkNotNull(mvpView2);
@@ -298,7 +298,7 @@ public final class CallLogCreateFilterPresenter extends BasePresenter<CallLogCre
                 Intrinsics.checkNotNullParameter(e, "e");
                 timber.log.Timber.d("getTopicsUserData error " + e);
                 MvpView mvpView = getMvpView();
-                Intrinsics.checkNotNull(mvpView);
+                if (mvpView == null) return;
                 ((CallLogCreateFilterView) mvpView).hideLoading();
                 MvpView mvpView2 = getMvpView();
                 Intrinsics.checkNotNull(mvpView2);
