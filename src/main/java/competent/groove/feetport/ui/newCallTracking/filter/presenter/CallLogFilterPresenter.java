@@ -127,6 +127,10 @@ public final class CallLogFilterPresenter extends BasePresenter<CallLogFilterVie
                             MvpView mvpView2 = getMvpView();
                             Intrinsics.checkNotNull(mvpView2);
                             ((CallLogFilterView) mvpView2).showFilterSections(new ArrayList());
+                        }else if (!t.isSuccessful()){
+                            MvpView mvpView2 = getMvpView();
+                            Intrinsics.checkNotNull(mvpView2);
+                            ((CallLogFilterView) mvpView2).handleRetrofitError(new retrofit2.adapter.rxjava.HttpException(t));
                         }else {
                             JsonObject jsonObjectResponse = t.body();
                             JSONObject jsonObjectAltResp = JsonUtils.INSTANCE.toJSONObject(jsonObjectResponse);
@@ -210,6 +214,10 @@ public final class CallLogFilterPresenter extends BasePresenter<CallLogFilterVie
 
                     }catch (Exception e){
                         e.printStackTrace();
+                        MvpView mvpViewError = getMvpView();
+                        if (mvpViewError != null) {
+                            ((CallLogFilterView) mvpViewError).showError(com.feetport.bsnl.sfas.salesport.R.string.something_went_wrong);
+                        }
                     }
 
 
