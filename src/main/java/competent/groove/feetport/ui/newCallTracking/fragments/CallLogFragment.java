@@ -112,6 +112,13 @@ public final class CallLogFragment extends BaseFragment implements CallLogView, 
     }
 
     @Override
+    public void onDestroyView() {
+        callLogPresenter.onDetach();
+        intentFilterPresenter.onDetach();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         if (CallLogListActivity.Companion.getPopupOpened()) {

@@ -59,6 +59,12 @@ public final class CallLogPresenter extends BasePresenter<CallLogView> {
     public final void setContext(Context context) {
     }
 
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        SubscriptionUtils.unsubscribe(subscription);
+    }
+
     public final void setDataManager(DataManager mDataManager) {
     }
 
