@@ -162,13 +162,14 @@ class ConnectFragment : BaseFragment() {
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
             }
-            // The requested tab is honoured only when both all-logs permissions hold; otherwise
-            // page 0 opens. The explicit updateTabColors is needed because the first tab is
+            // The requested tab is honoured only when both all-logs permissions hold and that tab
+            // exists; otherwise page 0 opens. The explicit updateTabColors is needed because the first tab is
             // already selected after setupWithViewPager, so setCurrentItem(0) fires no
             // onTabSelected. With no tabs, getTabAt returns null, and the outer catch absorbs the
             // resulting exception.
             val selectedTab: Int = requireArguments().getInt("selectedTab", 0)
-            if (rolesPermissions.canViewAllCallLogs() && rolesPermissions.canViewSmsLogs()) {
+            if (rolesPermissions.canViewAllCallLogs() && rolesPermissions.canViewSmsLogs() &&
+                    selectedTab < rootView.findViewById<TabLayout>(R.id.tabs).tabCount) {
                 rootView.findViewById<ViewPager>(R.id.viewpager).setCurrentItem(selectedTab)
                 updateTabColors(true, rootView.findViewById<TabLayout>(R.id.tabs).getTabAt(selectedTab)!!)
             } else {
