@@ -121,8 +121,8 @@ public final class SmsThreadListFragment extends BaseFragment implements CallLog
       @Override
       public void onLoadMore() {
         timber.log.Timber.d("onscroll");
-        // The offset is the current list size, placeholder included.
-        int offset = threads.size();
+        // The offset is the current list size, placeholder excluded.
+        int offset = Math.max(0, threads.size() - 1);
         smsLogPresenter.loadSmsLogByCode(currentFilter, "timestamp", "desc", offset, 10, requireArguments().getString("code", ""), requireArguments().getString("id", ""), true);
       }
     });
@@ -131,10 +131,10 @@ public final class SmsThreadListFragment extends BaseFragment implements CallLog
     ((Button) rootView.findViewById(R.id.smsFirstBtn)).setOnClickListener(v -> {
       // Taps on an empty list do nothing. A missing number makes requireNonNull throw, and the
       // catch below swallows it, so no composer opens.
-      if (!threads.isEmpty()) {
+      if (threads.size() > 1) {
         try {
-          timber.log.Timber.d("phone nummber " + threads.get(0).details().number());
-          PhoneActions.INSTANCE.composeSms(requireContext(), Objects.requireNonNull(threads.get(0).details().number()));
+          timber.log.Timber.d("phone nummber " + threads.get(1).details().number());
+          PhoneActions.INSTANCE.composeSms(requireContext(), Objects.requireNonNull(threads.get(1).details().number()));
         } catch (Exception e) {
           try {
             e.printStackTrace();
@@ -231,11 +231,12 @@ public final class SmsThreadListFragment extends BaseFragment implements CallLog
       }
 
 
+      ((RecyclerView) rootView.findViewById(R.id.rvSmsLogsList)).clearOnScrollListeners();
       ((RecyclerView) rootView.findViewById(R.id.rvSmsLogsList)).addOnScrollListener(new EndlessScrollListener() {
         @Override
         public void onLoadMore() {
           timber.log.Timber.d("onscroll");
-          int offset = threads.size();
+          int offset = threads.size() - 1;
           smsLogPresenter.loadSmsLogByCode(currentFilter, "timestamp", "desc", offset, 10, requireArguments().getString("code", ""), requireArguments().getString("id", ""), true);
         }
       });
