@@ -146,24 +146,26 @@ public final class CallLogPresenter extends BasePresenter<CallLogView> {
                                         callLogView.showCallLogs(new ArrayList<>());
                                     } else {
                                         competent.groove.feetport.ui.newCallTracking.model.ApiResponse responses = response.body();
-                                        // A null status or any status other than 200 leaves the
-                                        // list unchanged, with loading already hidden and no error
-                                        // shown.
+                                        // An error code (null body), a null status or any status
+                                        // other than 200 ends in the catch below, which shows an error.
                                         if (responses.getStatus() != null && (responses.getStatus().intValue() == 200)) {
                                             CallLogView callLogView = (CallLogView) getMvpView();
                                             Objects.requireNonNull(callLogView);
                                             RecordList recordList = responses.getData();
                                             // Null data or records throw here, and the catch below
-                                            // only prints them, so the view gets neither a list
-                                            // nor an error.
+                                            // prints them and shows an error.
                                             Objects.requireNonNull(recordList);
                                             List<CallRecord> callLog = recordList.getRecords();
                                             Objects.requireNonNull(callLog);
                                             callLogView.showCallLogs(callLog);
+                                        } else {
+                                            throw new IllegalStateException("Unexpected status " + responses.getStatus());
                                         }
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    if (response.isSuccessful()) mvpView.showError(com.feetport.bsnl.sfas.salesport.R.string.something_went_wrong);
+                                    else mvpView.handleRetrofitError(new retrofit2.adapter.rxjava.HttpException(response));
                                 }
                             }
 
@@ -267,6 +269,14 @@ public final class CallLogPresenter extends BasePresenter<CallLogView> {
         return startDateStr;
     }
 
+    // Formats the Monday of the current week shifted by days.
+    private String formatDateFromWeekStart(int days) {
+        Calendar calendar = Calendar.getInstance();
+        int sinceMonday = (calendar.get(Calendar.DAY_OF_WEEK) - Calendar.MONDAY + 7) % 7;
+        calendar.add(Calendar.DATE, days - sinceMonday);
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(calendar.getTime());
+    }
+
 
     public final String withPreviousWeekFilter(String data) {
         try {
@@ -278,9 +288,9 @@ public final class CallLogPresenter extends BasePresenter<CallLogView> {
             timestampFilter.put("interface_id", "1");
             timestampFilter.put("operator", "is_between");
             timestampFilter.put("is_hover", false);
-            // From 12 days before today through 6 days before today, per formatDateWeeksAgo.
-            timestampFilter.put("value_from", formatDateWeeksAgo(14));
-            timestampFilter.put("value_to", formatDateWeeksAgo(8));
+            // From Monday through Sunday of the previous calendar week.
+            timestampFilter.put("value_from", formatDateFromWeekStart(-7));
+            timestampFilter.put("value_to", formatDateFromWeekStart(-1));
             filterList.put(timestampFilter);
             return json.toString();
         } catch (Throwable error) {
@@ -298,8 +308,8 @@ public final class CallLogPresenter extends BasePresenter<CallLogView> {
             timestampFilter.put("interface_id", "1");
             timestampFilter.put("operator", "is_between");
             timestampFilter.put("is_hover", false);
-            // Starts 5 days before today and ends today.
-            timestampFilter.put("value_from", formatDateWeeksAgo(7));
+            // Starts on Monday of the current week and ends today.
+            timestampFilter.put("value_from", formatDateFromWeekStart(0));
             timestampFilter.put("value_to", DateUtils.INSTANCE.formatDateDaysBefore(0));
             filterList.put(timestampFilter);
             return json.toString();
