@@ -89,7 +89,6 @@ extends BasePresenter<CallLogListView> {
                 ((CallLogListView) this.getView()).showLoading();
             }
             try {
-                ((CallLogListView) this.getView()).showLoading();
                 timber.log.Timber.d("getSmsLog");
                 // Disposing first stops a slower earlier request (an older page or search) from
                 // appending its records after the newer one.
@@ -198,7 +197,6 @@ extends BasePresenter<CallLogListView> {
                 ((CallLogListView) this.getView()).showLoading();
             }
             try {
-                ((CallLogListView) this.getView()).showLoading();
                 timber.log.Timber.d("getSmsLog");
                 SubscriptionUtils.unsubscribe(this.subscription);
                 this.subscription = this.getRestService().getSmsThreads(this.getApiHeaders().getAuthHeaders(), jsonObject).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<Response<ApiResponse>>(){
