@@ -722,16 +722,16 @@ public final class CreateMeetingActivity extends BaseActivity implements Meeting
             ((MaterialSpinner) findViewById(R.id.spinner_remind_before)).setSelection(1);
             ((MaterialSpinner) findViewById(R.id.spinner_video_platform)).setSelection(0);
 
-            // year, month and day are captured before the hour is advanced below.
+            // year, month and day are captured after the hour is advanced, so they follow a day rollover.
             Calendar instance = Calendar.getInstance();
+
+            // Default start time is one hour from now
+            instance.add(Calendar.HOUR_OF_DAY, 1);
 
             final int year = instance.get(Calendar.YEAR);
 
             final int month = instance.get(Calendar.MONTH);
             final int day = instance.get(Calendar.DAY_OF_MONTH);
-
-            // Default start time is one hour from now
-            instance.set(Calendar.HOUR_OF_DAY, instance.get(Calendar.HOUR_OF_DAY) + 1);
 
             final int hour = instance.get(Calendar.HOUR_OF_DAY);
             final int minute = instance.get(Calendar.MINUTE);
