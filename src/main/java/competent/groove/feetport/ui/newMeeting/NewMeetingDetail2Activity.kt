@@ -442,9 +442,11 @@ class NewMeetingDetail2Activity : BaseActivity(), FormDataView, MeetingListView,
                         this@NewMeetingDetail2Activity,
                         arrayOf(mFile.absolutePath), null
                     ) { path, uri ->
-                        timber.log.Timber.d("onScanCompleted: " + uri.path)
-                        pdfIntent.setDataAndType(uri, type)
-                        startActivity(pdfIntent)
+                        timber.log.Timber.d("onScanCompleted: " + uri?.path)
+                        if (uri != null) {
+                            pdfIntent.setDataAndType(uri, type)
+                            startActivity(pdfIntent)
+                        }
                     }
                     var tempFileUri = Uri.fromFile(mFile).toString()
                     tempFileUri = tempFileUri.replace("file:", "content:")
@@ -646,7 +648,7 @@ class NewMeetingDetail2Activity : BaseActivity(), FormDataView, MeetingListView,
                     text =
                         "${meetingData!!.getTitle()}\n" +
                                 "${findViewById<TextView>(R.id.meetingTimeText).text}\n\n" +
-                                "Location : http://maps.google.com/maps?q=${meetingData!!.getLocationDetail()!!.a()}"
+                                "Location : http://maps.google.com/maps?q=${Uri.encode(meetingData!!.getLocationDetail()!!.a())}"
                 } else {
                     text =
                         "${meetingData!!.getTitle()}\n" +
@@ -943,7 +945,7 @@ class NewMeetingDetail2Activity : BaseActivity(), FormDataView, MeetingListView,
 
 
                 // Keyed by each item's c() with f() as the value. Later duplicates overwrite
-                // earlier ones, and a null in either throws.
+                // earlier ones; items without a value are skipped, and a null name throws.
                 val valuesData = HashMap<String, String>()
                 val mObject: List<CustomerDetailFullItem>? = customerData.c()
                 if (mObject != null && !mObject.isEmpty()) {
@@ -951,7 +953,7 @@ class NewMeetingDetail2Activity : BaseActivity(), FormDataView, MeetingListView,
                     if (size >= 0) {
                         for (customerDetailField in mObject) {
                             val name = customerDetailField.c()!!
-                            val value = customerDetailField.f()!!
+                            val value = customerDetailField.f() ?: continue
                             valuesData.put(name, value)
                         }
                     }
