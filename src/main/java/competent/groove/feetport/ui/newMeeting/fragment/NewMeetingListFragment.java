@@ -176,8 +176,7 @@ public final class NewMeetingListFragment extends BaseFragment implements Meetin
                 meetingList.set(selectedPosition, new Gson().fromJson(intent.getStringExtra("data"), MeetingListData.class));
             }
             selectedPosition = -1;
-            formatMeetingDates();
-            adapter.setMeetings(meetingList);
+            showMeetings(new ArrayList<>(), DOWN);
         }
     }
 }
