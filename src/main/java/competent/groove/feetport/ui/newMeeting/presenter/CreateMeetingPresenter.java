@@ -82,13 +82,14 @@ public final class CreateMeetingPresenter extends BasePresenter<MeetingItemView>
                     getMvpView().hideLoading();
                     try {
                         // A null or non-200 status shows nothing. Null data makes requireNonNull
-                        // throw, and the catch below only prints it.
+                        // throw, and the catch below passes it to the view.
                         Integer status = response.getStatus();
                         if (status != null && status == 200) {
                             getMvpView().showMeeting(Objects.requireNonNull(response.getData()));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        getMvpView().handleRetrofitError(e);
                     }
 
                 }
@@ -134,6 +135,7 @@ public final class CreateMeetingPresenter extends BasePresenter<MeetingItemView>
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        getMvpView().handleRetrofitError(e);
                     }
                 }
 
