@@ -153,10 +153,11 @@ public final class MeetingListPresenter extends BasePresenter<MeetingListView> {
                                     status != null && status == 200) {
                                     ArrayList<MeetingListData> list = new ArrayList<>();
                                     // The page replaces the list rather than adding to it. If
-                                    // getData returns null, addAll throws after the clear, so
-                                    // meetingList is left empty and nothing is shown.
+                                    // getData returns null, addAll throws before the clear, so
+                                    // meetingList keeps its previous contents and the view gets the error.
+                                    list.addAll(listMeetingList.getData());
                                     meetingList.clear();
-                                    meetingList.addAll(listMeetingList.getData());
+                                    meetingList.addAll(list);
                                     timber.log.Timber.d("list size : " + meetingList.size());
                                     if (!meetingList.isEmpty()) {
                                         // format holds the last label set, so a label appears only
@@ -208,6 +209,8 @@ public final class MeetingListPresenter extends BasePresenter<MeetingListView> {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            getMvpView().hideLoading();
+                            getMvpView().handleRetrofitError(e);
                         }
                     }
 
