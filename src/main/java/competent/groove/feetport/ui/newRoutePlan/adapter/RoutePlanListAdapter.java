@@ -85,9 +85,12 @@ public final class RoutePlanListAdapter extends RecyclerView.Adapter<RoutePlanLi
         RoutePlanListAdapterModel routePlanListAdapterModel3 = this.routePlans.get(position);
         Intrinsics.checkNotNull(routePlanListAdapterModel3);
         CharSequence priority_col3 = routePlanListAdapterModel3.getPriority_col3();
+        if (priority1_col == null) priority1_col = "";
+        if (priority_col2 == null) priority_col2 = "";
+        if (priority_col3 == null) priority_col3 = "";
 
-        // A null column or any other exception below is only printed. The row then keeps whatever
-        // text its recycled view last showed.
+        // A null column counts as empty. Any other exception below is only printed. The row then
+        // keeps whatever text its recycled view last showed.
         try {
             Intrinsics.checkNotNull(priority1_col);
             boolean priority1Empty = false;
