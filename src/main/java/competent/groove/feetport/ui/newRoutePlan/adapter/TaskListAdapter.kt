@@ -124,6 +124,7 @@ class TaskListAdapter(
                     holder.itemView.findViewById<TagContainerLayout>(R.id.tagContainer).setVisibility(View.GONE)
                 } else {
                     holder.itemView.findViewById<TagContainerLayout>(R.id.tagContainer).setVisibility(View.VISIBLE)
+                    holder.itemView.findViewById<TagContainerLayout>(R.id.tagContainer).removeAllTags()
                     for (i in tagList.indices) {
                         holder.itemView.findViewById<TagContainerLayout>(R.id.tagContainer).setTagBorderColor(themeColour.parseColorSafe("#ced3e1"))
                         holder.itemView.findViewById<TagContainerLayout>(R.id.tagContainer).setTagBackgroundColor(themeColour.parseColorSafe("#ced3e1"))
@@ -355,6 +356,7 @@ class TaskListAdapter(
             
 			holder.itemView.findViewById<TextView>(R.id.primaryAction)
 					.setVisibility(View.VISIBLE)
+			holder.itemView.findViewById<TextView>(R.id.actionText).setVisibility(View.GONE)
        
 	   } else if (data.stage == AppConstants.code2) {
             // For stage code2 the action reads START in green, but it is shown only when
@@ -511,6 +513,7 @@ class TaskListAdapter(
 			holder.itemView.findViewById<TextView>(R.id.primaryAction).setVisibility(View.VISIBLE)
       
 		  holder.itemView.findViewById<TextView>(R.id.retryAllAction).setVisibility(View.GONE)
+		  holder.itemView.findViewById<TextView>(R.id.actionText).setVisibility(View.GONE)
       
 	  }
 
@@ -644,6 +647,7 @@ class TaskListAdapter(
                             builder.toString().indexOf("" + model.task_priority),
                             builder.toString().indexOf("" + model.task_priority) + ("" + model.task_priority).length,
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    holder.itemView.findViewById<TextView>(R.id.priorityValue).setText(builder)
                 }catch (e: Exception){
 					e.printStackTrace()
 				}
