@@ -99,6 +99,7 @@ public class TodayNewFragment extends BaseFragment implements RoutePlanView, Cal
             showEmptyState();
             return;
         }
+        hideLoading();
         emptyMessage.setVisibility(View.GONE);
         recyclerView.setVisibility(View.VISIBLE);
         adapter.updateData(tasks, routePlanList, false, true);
