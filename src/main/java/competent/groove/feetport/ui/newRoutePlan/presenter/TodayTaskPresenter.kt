@@ -294,7 +294,7 @@ class TodayTaskPresenter() : BasePresenter<RoutePlanView>() {
 
 
                 // Fields from index 2 onward are joined, each non-empty value followed by the
-                // bullet separator. The result is then cut before the first " • ". If that text is
+                // bullet separator. The result is then cut before the last " • ". If that text is
                 // not found, substring throws, the exception is caught, and col4 is kept whole.
                 if (formsFieldsPriorities.size > 2) {
                     val r = "\u2022"
@@ -314,7 +314,7 @@ class TodayTaskPresenter() : BasePresenter<RoutePlanView>() {
 
                     if (!col4.isEmpty()) {
                         try {
-                            col4 = col4.substring(0, col4.indexOf(" $r "))
+                            col4 = col4.substring(0, col4.lastIndexOf(" $r "))
 
                         } catch (e: Exception) {
                             e.printStackTrace()
@@ -364,12 +364,12 @@ class TodayTaskPresenter() : BasePresenter<RoutePlanView>() {
             val address_fields: RealmList<RealmString>?
             val phone_fields: RealmList<RealmString>?
 
-            address_fields = formData!!.address_fields
+            address_fields = formData?.address_fields
             var address_col: String
             var phone_col: String
 
 
-            phone_fields = formData.phone_fields
+            phone_fields = formData?.phone_fields
             try {
 
 
@@ -485,7 +485,7 @@ class TodayTaskPresenter() : BasePresenter<RoutePlanView>() {
             processedCount = 0
             requestInProgress = false
 
-            // Items are geocoded one at a time; a failed item is retried.
+            // Items are geocoded one at a time; a failed item is skipped.
             while (processedCount <= list.size - 1) {
 
 
@@ -537,6 +537,7 @@ class TodayTaskPresenter() : BasePresenter<RoutePlanView>() {
                     } catch (e: Exception) {
                         e.printStackTrace()
 
+                        processedCount++
                         requestInProgress = false
                     }
 
