@@ -33,8 +33,6 @@ class ActivitySpinnerListener implements AdapterView.OnItemSelectedListener {
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        // A null view throws here, before anything is stored.
-        Intrinsics.checkNotNullParameter(view, "view");
         String selectedActivity = activityNames.get(position);
         // A fresh bundle drops the earlier state and territory picks. The rebuilt spinners fill
         // them in again when they report their initial selection.
@@ -93,8 +91,10 @@ class ActivitySpinnerListener implements AdapterView.OnItemSelectedListener {
                     int next = i + 1;
 
                     try {
-                            territoryList.add(territories.getJSONObject(i).getString("name"));
-                            codes.add(territories.getJSONObject(i).getString("code"));
+                            String name = territories.getJSONObject(i).getString("name");
+                            String code = territories.getJSONObject(i).getString("code");
+                            territoryList.add(name);
+                            codes.add(code);
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
