@@ -64,7 +64,7 @@ public final class SelectActivityTerritoryActivity extends BaseActivity implemen
 
    /**
     * Shared across instances and set only through Companion.createIntent before this activity
-    * starts. onCreate and setupRecycler fail on null, and every index from the adapter is an index
+    * starts. onCreate closes the screen when it is null, setupRecycler fails on null, and every index from the adapter is an index
     * into this list.
     */
    private static List<FormFilterData> formGroups;
@@ -219,6 +219,10 @@ public final class SelectActivityTerritoryActivity extends BaseActivity implemen
          SelectActivityTerritoryActivity activity = this;
          ((FloatingActionButton)this.findViewById(fabId)).setOnClickListener(view -> onFabClick(activity, view));
       } catch (Exception e) {
+      }
+      if (formGroups == null) {
+         this.finish();
+         return;
       }
       this.setupRecycler();
       // Auto-selection applies only with exactly one group holding exactly one territory and one
