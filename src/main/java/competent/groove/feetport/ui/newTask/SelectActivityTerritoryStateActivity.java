@@ -585,7 +585,7 @@ catch (Exception ex){
                         Intrinsics.checkNotNull(canonicalName);
                         if (canonicalName.length() != 0) {
                             Timber.d("collectionMapped open customer view");
-                            getPresenter().startTask(allowedStates.get(0).getAuto_id(), formsMetaData, beatModel, fromBeatPlan);
+                            getPresenter().startTask(stateCode.toString(), formsMetaData, beatModel, fromBeatPlan);
                         }
                         return;
                     }
