@@ -6,7 +6,6 @@ import android.widget.AdapterView;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stores the chosen state label and its auto id as "stateName" and "stateCode" in the activity's
@@ -30,7 +29,6 @@ class StateSpinnerListener implements AdapterView.OnItemSelectedListener {
 
     @Override
     public void onItemSelected( AdapterView<?> parent, View view, int position, long id) {
-        Intrinsics.checkNotNullParameter(view, "view");
         // An empty list means the activity had no workflows. Nothing is stored, so save reports
         // missing fields.
         if(!list.isEmpty()){
@@ -43,7 +41,7 @@ class StateSpinnerListener implements AdapterView.OnItemSelectedListener {
     @Override
     public void onNothingSelected( AdapterView<?> parent) {
         // Handle the case where nothing is selected
-        String selectedCode = "" + stateMap.get( list.get(position));
+        String selectedCode = position >= 0 && position < list.size() ? "" + stateMap.get( list.get(position)) : "";
     }
 
 
