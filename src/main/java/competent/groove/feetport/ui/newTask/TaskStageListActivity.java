@@ -244,6 +244,8 @@ public final class TaskStageListActivity extends BaseActivity implements MeFragm
         } else {
             getSupportActionBar().setTitle(prefsDataManager.getFormName());
         }
+        // A new visit opens the requested tab, or the first; a recreated screen keeps its tab.
+        if (savedInstanceState == null) companion.selectTab(getIntent().getIntExtra("selectedTab", 0));
         setupBottomNavigation();
 
         ((FloatingActionButton) findViewById(R.id.search_fab)).setOnClickListener(view ->
@@ -407,10 +409,10 @@ public final class TaskStageListActivity extends BaseActivity implements MeFragm
         try {
             // selectedTab holds the last position given to companion.selectTab. It is passed on
             // after the listener is set up.
-            getIntent().getIntExtra("selectedTab", 0);
             bottomNavigationView.selectTab(selectedTab);
         } catch (Exception e) {
-
+            e.printStackTrace();
+            switchFragment(false, new MeFragment());
         }
 
     }
