@@ -5,7 +5,6 @@ import android.widget.AdapterView;
 
 import java.util.ArrayList;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stores the chosen territory name and code. codes must be index-aligned with territoryList.
@@ -23,7 +22,6 @@ class TerritorySpinnerListener implements AdapterView.OnItemSelectedListener {
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        Intrinsics.checkNotNullParameter(view, "view");
         // An empty list leaves the spinner on its earlier adapter. Nothing is stored, so save
         // reports missing fields.
         if(!territoryList.isEmpty()){
