@@ -99,10 +99,14 @@ public class FilterAdapter2 extends RecyclerView.Adapter<FilterAdapter2.Conditio
         holder.binding = true;
         boolean isNew = position < newItemFlags.size() && newItemFlags.get(position);
         holder.field.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_spinner_dropdown_item, labels));
-        holder.field.setSelection(Math.max(0, labels.indexOf(condition.optString("label"))));
+        holder.boundField = Math.max(0, labels.indexOf(condition.optString("label")));
+        holder.field.setSelection(holder.boundField);
         holder.field.setEnabled(isNew);
         holder.operator.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_spinner_dropdown_item, OPERATORS));
-        holder.operator.setSelection(Math.max(0, OPERATORS.indexOf(condition.optString("operator"))));
+        // A new row has no operator yet: the first one shown is reported, as the row reads it.
+        String operator = condition.optString("operator");
+        holder.boundOperator = operator.isEmpty() ? -1 : Math.max(0, OPERATORS.indexOf(operator));
+        holder.operator.setSelection(Math.max(0, holder.boundOperator));
         Object value = condition.opt("value");
         if (value instanceof JSONArray) {
             value = ((JSONArray) value).opt(0);
@@ -121,6 +125,8 @@ public class FilterAdapter2 extends RecyclerView.Adapter<FilterAdapter2.Conditio
         final Spinner operator;
         final EditText value;
         boolean binding;
+        int boundField = -1;
+        int boundOperator = -1;
 
         ConditionHolder(View view) {
             super(view);
@@ -130,7 +136,9 @@ public class FilterAdapter2 extends RecyclerView.Adapter<FilterAdapter2.Conditio
             field.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View v, int index, long id) {
-                    if (!binding && index < labels.size() && fieldByLabel.containsKey(labels.get(index))) {
+                    // Reports made while binding, and the bound selection itself, are not the user's.
+                    if (!binding && index != boundField && index < labels.size() && fieldByLabel.containsKey(labels.get(index))) {
+                        boundField = index;
                         String label = labels.get(index);
                         listener.onFilterSelected(label, fieldByLabel.get(label), interfaceByLabel.get(label),
                                 getAdapterPosition());
@@ -144,7 +152,8 @@ public class FilterAdapter2 extends RecyclerView.Adapter<FilterAdapter2.Conditio
             operator.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View v, int index, long id) {
-                    if (!binding) {
+                    if (!binding && index != boundOperator) {
+                        boundOperator = index;
                         listener.onOperatorSelected(OPERATORS.get(index), getAdapterPosition());
                     }
                 }
