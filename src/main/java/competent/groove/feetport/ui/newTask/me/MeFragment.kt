@@ -224,11 +224,11 @@ class MeFragment() : BaseFragment(), FormStateView, MeDataFragment.MeDataListene
                             }
                             try {
                                 if (other.isNotEmpty()) {
-                                    // Keeps only the text before the first bullet separator. If no
-                                    // separator is found, indexOf returns -1, substring throws,
-                                    // and the catch leaves other unchanged.
-                                    val firstBulletPosition = other.indexOf(" \u2022 ")
-                                    other = other.substring(0, firstBulletPosition)
+                                    // Drops the trailing bullet separator. If no separator is
+                                    // found, lastIndexOf returns -1, substring throws, and the
+                                    // catch leaves other unchanged.
+                                    val lastBulletPosition = other.lastIndexOf(" \u2022 ")
+                                    other = other.substring(0, lastBulletPosition)
 
                                 }
 
