@@ -226,12 +226,12 @@ constructor( val mDataManager: DataManager,
                         }
                         try {
                             if(priorityText.length>0)
-                            // The text is cut at the first separator, so column3 keeps only the
-                            // first non-empty value from index 2 on. For values "A", "", "B" with
-                            // a plain " • " delimiter, the join is "A • B • " and the result is
-                            // "A". If the delimiter text lacks " • ", indexOf gives -1, substring
-                            // throws, and the full joined text is kept.
-                            priorityText=priorityText.substring(0,priorityText.indexOf(" \u2022 "))
+                            // The text is cut at the last separator, so column3 keeps every
+                            // non-empty value from index 2 on. For values "A", "", "B" with a
+                            // plain " • " delimiter, the join is "A • B • " and the result is
+                            // "A • B". If the delimiter text lacks " • ", lastIndexOf gives -1,
+                            // substring throws, and the full joined text is kept.
+                            priorityText=priorityText.substring(0,priorityText.lastIndexOf(" \u2022 "))
                         }catch (ex:Exception){
                             ex.printStackTrace()
                         }
