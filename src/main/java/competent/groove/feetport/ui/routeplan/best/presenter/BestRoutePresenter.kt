@@ -201,11 +201,11 @@ constructor(private var context: Context, mDataManager: DataManager, private val
                             fourth_val = fourth_val_temp_data.toString()
                         }
                         try {
-                            // The cut at the first " • " keeps only the text before it. If no " •
-                            // " is present, indexOf gives -1, substring throws, and the catch
+                            // The cut at the last " • " drops the trailing separator. If no " •
+                            // " is present, lastIndexOf gives -1, substring throws, and the catch
                             // keeps the joined text as it is.
                             if (fourth_val.length != 0) {
-                                val index3 = fourth_val.indexOf(" • ")
+                                val index3 = fourth_val.lastIndexOf(" • ")
                                 fourth_val = fourth_val.substring(0, index3)
                             }
                         } catch (e: java.lang.Exception) {
