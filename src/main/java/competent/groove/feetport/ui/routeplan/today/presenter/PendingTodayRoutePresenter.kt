@@ -926,7 +926,7 @@ class PendingTodayRoutePresenter @Inject constructor(
 
                     try {
                         if (taskColumn.length != 0) {
-                            taskColumn = taskColumn.substring(0, taskColumn.indexOf(" • "))
+                            taskColumn = taskColumn.substring(0, taskColumn.lastIndexOf(" • "))
                         }
                     } catch (exception: Exception) {
                         exception.printStackTrace()
@@ -1174,7 +1174,7 @@ class PendingTodayRoutePresenter @Inject constructor(
 
                     try {
                         if (col.length != 0) {
-                            col = col.substring(0, col.indexOf(" • "))
+                            col = col.substring(0, col.lastIndexOf(" • "))
                         }
                     } catch (exception: Exception) {
                         exception.printStackTrace()
