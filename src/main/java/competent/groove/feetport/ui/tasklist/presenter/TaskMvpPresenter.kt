@@ -350,7 +350,7 @@ class TaskMvpPresenter @Inject constructor(context: Context
 
                     if (col3 != null && col3.length != 0) {
                         try {
-                            col3 = col3.substring(0, col3.indexOf(" • "))
+                            col3 = col3.substring(0, col3.lastIndexOf(" • "))
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
@@ -686,11 +686,11 @@ class TaskMvpPresenter @Inject constructor(context: Context
                         }
                         try {
                             if (column_3!!.isNotEmpty())
-                                // Cuts at the first " • ". When the separator contains that text,
-                                // column3 keeps only the first non-empty value, so "A • B • "
-                                // becomes "A". If it is not found, substring throws and the joined
+                                // Cuts at the last " • ". When the separator contains that text,
+                                // column3 keeps every non-empty value, so "A • B • " becomes
+                                // "A • B". If it is not found, substring throws and the joined
                                 // text is kept.
-                                column_3 = column_3.substring(0, column_3.indexOf(" • "))
+                                column_3 = column_3.substring(0, column_3.lastIndexOf(" • "))
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
