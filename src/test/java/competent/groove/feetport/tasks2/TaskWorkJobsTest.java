@@ -107,6 +107,26 @@ public class TaskWorkJobsTest {
         assertEquals("", ((EditText) activity.findViewById(R.id.et_message)).getText().toString());
     }
 
+    /** Job 38: a photo picked from the gallery is uploaded and sent as the thread's next comment. */
+    @Test
+    public void galleryPhotoIsUploadedAndSentAsAComment() throws Exception {
+        FPApplication app = SignedIn.signIn();
+        JSONObject thread = new JSONObject().put("activity_code", "SV").put("task_id", "501").put("type", "task");
+        Intent intent = new Intent(app, CommentsActivity.class)
+                .putExtra(AppConstants.INTENT_PARAM_, thread.toString()).putExtra("unq_id", "t-501");
+        CommentsActivity activity = Robolectric.buildActivity(CommentsActivity.class, intent).setup().get();
+        waitFor("the server's comment is listed", () -> shows(activity.findViewById(R.id.rvChatter), "Please check the shelf display"));
+
+        android.net.Uri picked = android.net.Uri.parse("content://media/external/images/media/7");
+        java.io.ByteArrayOutputStream photo = new java.io.ByteArrayOutputStream();
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, photo);
+        shadowOf(app.getContentResolver()).registerInputStream(picked, new java.io.ByteArrayInputStream(photo.toByteArray()));
+        activity.onActivityResult(AppConstants.INSTANCE.getAddContactItemRequestCode(), Activity.RESULT_OK, new Intent().setData(picked));
+
+        waitFor("the photo is sent as a comment", () -> serverComments("501").size() == 2);
+        assertTrue(serverComments("501").get(1), serverComments("501").get(1).endsWith("_C.JPEG"));
+    }
+
     private static JsonObject serverTask(String id) {
         for (JsonElement row : BackendServer.table("tasks")) {
             if (id.equals(row.getAsJsonObject().get("id").getAsString())) {
