@@ -1526,16 +1526,16 @@ class DashBoardActivity : BaseActivity(), DashboardView, ShortcutFragment.Shortc
     private fun openFreshchatSupport() {
         try {
             var user = Freshchat.getInstance(applicationContext).user
-            // String concatenation sends a null field as the text "null".
-            user.setFirstName("" + freshChatModel!!.firstName)
-            user.setLastName("" + freshChatModel!!.lastName)
-            user.setEmail("" + freshChatModel!!.email)
-            user.setPhone("", "" + freshChatModel!!.phone)
+            // A null field is sent as empty text.
+            user.setFirstName("" + (freshChatModel!!.firstName ?: ""))
+            user.setLastName("" + (freshChatModel!!.lastName ?: ""))
+            user.setEmail("" + (freshChatModel!!.email ?: ""))
+            user.setPhone("", "" + (freshChatModel!!.phone ?: ""))
             Freshchat.getInstance(applicationContext).setUser(user)
 
             var map = HashMap<String, String>()
-            map.put("username", "" + freshChatModel!!.username)
-            map.put("companycode", "" + freshChatModel!!.companyCode)
+            map.put("username", "" + (freshChatModel!!.username ?: ""))
+            map.put("companycode", "" + (freshChatModel!!.companyCode ?: ""))
 
             Freshchat.getInstance(applicationContext).setUserProperties(map)
 
