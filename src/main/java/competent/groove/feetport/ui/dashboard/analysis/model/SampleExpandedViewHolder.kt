@@ -376,6 +376,7 @@ class SampleExpandedViewHolder private constructor(view: View) :
 
         try {
             timber.log.Timber.d("dashboardGraphs descc  " + dashboardGraphs!!.report_desc)
+            ic_infoicon.visibility = View.GONE
             if (dashboardGraphs!!.report_desc != null) {
                 // The icon is shown only when the description contains more than whitespace and
                 // control characters. Anything at or below a space counts as blank.
