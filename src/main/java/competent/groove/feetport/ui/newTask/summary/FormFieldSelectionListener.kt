@@ -26,7 +26,7 @@ class FormFieldSelectionListener(
      * Any exception, such as a position past either list or a null option label, is only printed.
      * Views already switched before the failure stay switched.
      */
-    override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
+    override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         try {
             // Fields with options pick their value from a spinner, the others from typed text
             if (labels[position].equals(ValueKeys.code48, ignoreCase = true)
