@@ -11,7 +11,7 @@ class SpinnerItemListener(private val fragment: CreateSummaryFragment) :
 
     override fun onItemSelected(
         parent: AdapterView<*>?,
-        view: View,
+        view: View?,
         position: Int,
         id: Long
     ) {
