@@ -190,7 +190,7 @@ class CalendarPurposeFragment : BaseFragment(), LeavePurposeView, CalendarTab, V
         val arrayAdapter = ArrayAdapter<String>(requireActivity(),android.R.layout.simple_spinner_dropdown_item,leaveTitles!!)
         view1.findViewById<Spinner>(R.id.purposeSpinner)!!.adapter = arrayAdapter
         view1.findViewById<Spinner>(R.id.purposeSpinner)!!.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 setSelectedPurposeIndexValue(position)
                 updateAttachButton(position)
 
