@@ -77,46 +77,10 @@ public class OrderJobsTest {
     public void orderTabTakesAProduct() throws Exception {
         FPApplication app = SignedIn.signIn();
         orderForm();
-        ApplicationComponent component = app.getComponent();
-        Map<String, String> headers = component.getApiHeaders().getUserHeaders();
-        app.getDataManager().saveForms(component.getNetworkService().getAssignedFormsMeta(headers).toBlocking().first());
-        app.getDataManager().saveTaxes(component.getNetworkService().getTaxDetails(headers).toBlocking().first());
-        app.getDataManager().saveJsonData(component.getNetworkService().getAssignedWorkflows(headers, new JsonObject())
-                .toBlocking().first().body());
-        app.getDataManager().saveTaskData(component.getNetworkService()
-                .getTasks(component.getApiHeaders().getSignedHeaders(""), new JsonObject()).toBlocking().first().body());
-        PrefsDataManager prefs = app.getPrefsDataManager();
-        // The pending list, opened from a beat-plan stop, whose Start starts the server's open task and opens its form.
-        FormsTaskList list0 = TaskListJobsTest.open(app, "start");
-        waitFor("the pending tab lists the task", () -> shows(list0.getWindow().getDecorView(), "Sharma Stores"));
-        list0.findViewById(R.id.startButton).performClick();
-        SignedIn.idle();
-        Intent open = SignedIn.nextStarted(list0);
-        assertNotNull(open);
-        assertEquals(TaskDynamicForm.class.getName(), open.getComponent().getClassName());
-
-        TaskDynamicForm form = Robolectric.buildActivity(TaskDynamicForm.class, open).setup().get();
-        SignedIn.idle();
+        OrderFragment orderTab = openOrderTab(app);
+        TaskDynamicForm form = (TaskDynamicForm) orderTab.requireActivity();
         View formRoot = form.getWindow().getDecorView();
-        formRoot.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        formRoot.layout(0, 0, 1080, 4000);
-        View tab = find(formRoot, form.getString(R.string.tab_name_order));
-        assertNotNull("the form has an Order tab", tab);
-        while (!tab.hasOnClickListeners() && !tab.isClickable()) {
-            tab = (View) tab.getParent();
-        }
-        tab.performClick();
-        SignedIn.idle();
-        OrderFragment order = null;
-        for (androidx.fragment.app.Fragment page : form.getSupportFragmentManager().getFragments()) {
-            if (page instanceof OrderFragment) {
-                order = (OrderFragment) page;
-            }
-        }
-        assertNotNull("the Order tab shows its page", order);
-        OrderFragment orderTab = order;
-        waitFor("an order row", () -> orderTab.getView() != null && orderTab.lnrContainer.getChildCount() > 0);
+        PrefsDataManager prefs = app.getPrefsDataManager();
 
         // The row's product field opens the lookup of the products collection; "Tea" finds one.
         View orderRow = orderTab.lnrContainer.getChildAt(0);
@@ -219,6 +183,78 @@ public class OrderJobsTest {
         assertEquals("240.00", second.get("actual_total_price").getAsString());
         assertEquals("492.00", sent.getAsJsonObject("order").getAsJsonObject("meta").get("grand_total").getAsString());
         assertEquals("12.0", sent.getAsJsonObject("order").getAsJsonObject("meta").get("total_tax").getAsString());
+    }
+
+    /** Job 33: a discounted product's row takes its discount as typed; a lone decimal point, as "0.5" begins, counts as no discount yet. */
+    @Test
+    public void discountFieldTakesALoneDecimalPoint() throws Exception {
+        FPApplication app = SignedIn.signIn();
+        orderForm();
+        BackendServer.table("products").get(0).getAsJsonObject().addProperty("discount", "10");
+        BackendServer.table("products").get(0).getAsJsonObject().addProperty("discount_type", "%");
+        OrderFragment orderTab = openOrderTab(app);
+        TaskDynamicForm form = (TaskDynamicForm) orderTab.requireActivity();
+        View orderRow = orderTab.lnrContainer.getChildAt(0);
+        first(orderRow, EditText.class).performClick();
+        Intent lookup = shadowOf(form).getNextStartedActivityForResult().intent;
+        CollectionSearch products = Robolectric.buildActivity(CollectionSearch.class, lookup).setup().get();
+        ((EditText) products.findViewById(R.id.searchEditText)).setText("Tea");
+        pick(form, lookup, products, "Tea 250g");
+        java.util.List<EditText> inputs = new java.util.ArrayList<>();
+        collect(orderRow, inputs);
+        inputs.get(1).setText("2");
+        SignedIn.idle();
+
+        EditText discount = orderRow.findViewById(R.id.et_discount);
+        assertNotNull("the tea's row has a discount field", discount);
+        discount.setText(".");
+        discount.setText("10");
+        SignedIn.idle();
+        waitFor("10% off the 240.00 shows", () -> shows(orderRow, "₹24.00"));
+    }
+
+    /** Stores the forms, taxes, workflows and tasks as the setup sync does, starts the server's open task from the pending list and opens its form's Order tab, once it shows a row. */
+    private static OrderFragment openOrderTab(FPApplication app) throws Exception {
+        ApplicationComponent component = app.getComponent();
+        Map<String, String> headers = component.getApiHeaders().getUserHeaders();
+        app.getDataManager().saveForms(component.getNetworkService().getAssignedFormsMeta(headers).toBlocking().first());
+        app.getDataManager().saveTaxes(component.getNetworkService().getTaxDetails(headers).toBlocking().first());
+        app.getDataManager().saveJsonData(component.getNetworkService().getAssignedWorkflows(headers, new JsonObject())
+                .toBlocking().first().body());
+        app.getDataManager().saveTaskData(component.getNetworkService()
+                .getTasks(component.getApiHeaders().getSignedHeaders(""), new JsonObject()).toBlocking().first().body());
+        // The pending list, opened from a beat-plan stop, whose Start starts the server's open task and opens its form.
+        FormsTaskList list0 = TaskListJobsTest.open(app, "start");
+        waitFor("the pending tab lists the task", () -> shows(list0.getWindow().getDecorView(), "Sharma Stores"));
+        list0.findViewById(R.id.startButton).performClick();
+        SignedIn.idle();
+        Intent open = SignedIn.nextStarted(list0);
+        assertNotNull(open);
+        assertEquals(TaskDynamicForm.class.getName(), open.getComponent().getClassName());
+
+        TaskDynamicForm form = Robolectric.buildActivity(TaskDynamicForm.class, open).setup().get();
+        SignedIn.idle();
+        View formRoot = form.getWindow().getDecorView();
+        formRoot.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        formRoot.layout(0, 0, 1080, 4000);
+        View tab = find(formRoot, form.getString(R.string.tab_name_order));
+        assertNotNull("the form has an Order tab", tab);
+        while (!tab.hasOnClickListeners() && !tab.isClickable()) {
+            tab = (View) tab.getParent();
+        }
+        tab.performClick();
+        SignedIn.idle();
+        OrderFragment order = null;
+        for (androidx.fragment.app.Fragment page : form.getSupportFragmentManager().getFragments()) {
+            if (page instanceof OrderFragment) {
+                order = (OrderFragment) page;
+            }
+        }
+        assertNotNull("the Order tab shows its page", order);
+        OrderFragment orderTab = order;
+        waitFor("an order row", () -> orderTab.getView() != null && orderTab.lnrContainer.getChildCount() > 0);
+        return orderTab;
     }
 
     private static JsonObject find501() {
