@@ -1,6 +1,7 @@
 package competent.groove.feetport.tasks;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -236,6 +237,31 @@ public class FinishJobsTest {
             JsonObject sent = BackendServer.table("tasks").get(tasksBefore).getAsJsonObject();
             assertEquals("only the finish brings the name to the server's task: " + sent, name, sent.has("store_name") ? sent.get("store_name").getAsString() : "");
         }
+    }
+
+    /** Job 32: a required field that carries no dependency rules, as a form may send it, still shows the error card and holds FINISH until it is filled. */
+    @Test
+    public void finishWaitsForARequiredFieldWithoutRules() throws Exception {
+        SignedIn.server();
+        BackendServer.table("forms").get(0).getAsJsonObject().getAsJsonArray("fields").get(0).getAsJsonObject().remove("dependency");
+        FPApplication app = SignedIn.logIn();
+        String request = "{\"user\":{\"id\":\"11\"},\"type\":\"create_task\",\"isocr\":false,\"data\":{\"col_id\":\"302\",\"collection\":\"customers\"}}";
+        Intent pick = SignedIn.nextStarted(Robolectric.buildActivity(IntentFilterActivity.class, new Intent(HomeJobsTest.dashboard(app),
+                IntentFilterActivity.class).putExtra("data", request)).setup().get());
+        NewCreateTaskActivity screen = Robolectric.buildActivity(NewCreateTaskActivity.class, SignedIn.nextStarted(
+                Robolectric.buildActivity(SelectActivityTerritoryActivity.class, pick).setup().get())).setup().get();
+        TaskSetup.click(TaskSetup.shown(screen, screen.getString(R.string.tab_name_form)));
+        screen.findViewById(R.id.nextButton).performClick();
+        TaskSetup.click(TaskSetup.shown(screen, screen.getString(R.string.tab_name_finish)));
+        View finish = null;
+        for (androidx.fragment.app.Fragment page : screen.getSupportFragmentManager().getFragments()) {
+            finish = page instanceof FinishFragment ? page.requireView() : finish;
+        }
+        View card = finish.findViewById(R.id.error_window);
+        SignedIn.waitUntil(card::isShown);
+        assertTrue("the error card shows", card.isShown());
+        assertEquals("Store name", ((TextView) card.findViewById(R.id.text_label)).getText().toString());
+        assertFalse("FINISH waits for the name", finish.findViewById(R.id.btn_finish).isEnabled());
     }
 
     private static void inputs(View view, ArrayList<EditText> into) {
