@@ -15,11 +15,14 @@ import com.viewpagerindicator.CirclePageIndicator;
  * Fills the fragment's view fields from its inflated layout when ButterKnife.bind is called.
  */
 public final class IcLeadFragment_ViewBinding implements Unbinder {
+    private IcLeadFragment target;
+
     /**
      * findRequiredViewAsType throws when an id is missing or its view has another type, so a
      * layout lacking any of these views fails at bind time.
      */
     public IcLeadFragment_ViewBinding(IcLeadFragment icLeadFragment, View view) {
+        this.target = icLeadFragment;
         icLeadFragment.icLeadSlider = Utils.findRequiredViewAsType(view, R.id.homeSlider, "field 'icLeadSlider'", ViewPager.class);
         icLeadFragment.pageIndicator = Utils.findRequiredViewAsType(view, R.id.indicator, "field 'pageIndicator'", CirclePageIndicator.class);
         icLeadFragment.rcyICLeadBuilder = Utils.findRequiredViewAsType(view, R.id.rcyicLeadBuilder, "field 'rcyICLeadBuilder'", RecyclerView.class);
@@ -27,5 +30,11 @@ public final class IcLeadFragment_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
+        IcLeadFragment target = this.target;
+        if (target == null) return;
+        this.target = null;
+        target.icLeadSlider = null;
+        target.pageIndicator = null;
+        target.rcyICLeadBuilder = null;
     }
 }
