@@ -346,6 +346,54 @@ public class HomeJobsTest {
         assertEquals("Store visits", app.getDataManager().getAnalatics(next.getStringExtra("UUid")).getData().get(0).getPrimary_group());
     }
 
+    /** Job 13, an analytics card's tags: a tapped tag asks the server for that card's content, under the card's own uuid. */
+    @Test
+    public void analyticsTagAsksForItsCard() throws Exception {
+        FPApplication app = SignedIn.signIn();
+        JsonObject configuration = BackendServer.table("home_screens").get(2).getAsJsonObject().getAsJsonArray("menu").get(0)
+                .getAsJsonObject().getAsJsonArray("body").get(0).getAsJsonObject().getAsJsonObject("data_provider").getAsJsonObject("configuration");
+        configuration.addProperty("type", "analytics");
+        configuration.add("dashboard_analytics", JsonParser.parseString("{\"data\":[{\"label\":\"Visits\"}]}"));
+        BackendServer.table("home_data").get(1).getAsJsonObject().addProperty("type", "analytics");
+        DashBoardActivity dash = dashboard(app);
+        ((BottomNavigationBar) dash.findViewById(R.id.bottomNavigationBar)).selectTab(2);
+        SignedIn.idle();
+        View tab = dash.getSupportFragmentManager().findFragmentById(R.id.frame_layout).requireView();
+        laidOut(tab, 5000);
+        View tag = withText(tab, "Visits");
+        assertNotNull(texts(tab, new ArrayList<>()).toString(), tag);
+        assertTrue(tag.performClick());
+
+        Intent next = SignedIn.nextStarted(dash);
+        assertEquals(CardView2Activity.class.getName(), next.getComponent().getClassName());
+        assertEquals("hb-1", next.getStringExtra("UUid"));
+        assertEquals("Store visits", app.getDataManager().getAnalatics("hb-1").getData().get(0).getPrimary_group());
+    }
+
+    /** Job 13, link cards: a card whose link no installed app opens leaves the user on the home tab. */
+    @Test
+    public void linkCardWithoutAppStaysOnHome() throws Exception {
+        FPApplication app = SignedIn.signIn();
+        JsonObject body = BackendServer.table("home_screens").get(2).getAsJsonObject().getAsJsonArray("menu").get(0).getAsJsonObject().getAsJsonArray("body").get(0).getAsJsonObject();
+        body.addProperty("module_type", "link");
+        body.getAsJsonObject("data_provider").getAsJsonObject("configuration").addProperty("link", "demoorders://today");
+        body.getAsJsonObject("data_provider").getAsJsonObject("configuration").addProperty("open_in", "app");
+        DashBoardActivity dash = dashboard(app);
+        ((BottomNavigationBar) dash.findViewById(R.id.bottomNavigationBar)).selectTab(2);
+        SignedIn.idle();
+        shadowOf(app).checkActivities(true);
+        View tab = dash.getSupportFragmentManager().findFragmentById(R.id.frame_layout).requireView();
+        laidOut(tab, 5000);
+        View card = withText(tab, "Open tasks");
+        while (!(card.getParent() instanceof RecyclerView)) {
+            card = (View) card.getParent();
+        }
+        assertTrue(card.performClick());
+        SignedIn.idle();
+        assertNull(nextOwn(dash));
+        assertTrue(dash.getSupportFragmentManager().findFragmentById(R.id.frame_layout) instanceof DynamicHomeScreenFragment);
+    }
+
     /** Job 14: the Activities tab's analytics page lists the dashboards the server assigned to the user; one tap on a row asks the server for its graph, and the home grid offers performance. */
     @Test
     public void analyticsListsAssignedDashboards() throws Exception {
