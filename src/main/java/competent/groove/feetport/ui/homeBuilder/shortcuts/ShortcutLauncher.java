@@ -1,6 +1,7 @@
 package competent.groove.feetport.ui.homeBuilder.shortcuts;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -138,7 +139,7 @@ public final class ShortcutLauncher {
             } else if (StringsKt.equals(itemsShortcuts.getModule(), "link", true) && itemsShortcuts.getLink() != null) {
                 // An open_in of "webview", in any case, keeps the link inside the app. Any other
                 // value, including null, hands it to an app that handles ACTION_VIEW.
-                // startActivity throws ActivityNotFoundException if no such app exists.
+                // When no such app exists, the tap does nothing.
                 if (StringsKt.equals(itemsShortcuts.getOpen_in(), "webview", true)) {
                     intent = new Intent(context, WebViewActivity.class);
                     intent.putExtra("title", context.getResources().getString(R.string.app_name));
@@ -147,7 +148,11 @@ public final class ShortcutLauncher {
                     context.startActivity(intent);
                     return;
                 }
-                context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(itemsShortcuts.getLink())));
+                try {
+                    context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(itemsShortcuts.getLink())));
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
             }
         }
     }
