@@ -148,6 +148,44 @@ public class DocumentJobsTest {
         assertEquals("Tea 250g, box of 24\nCoffee 200g, box of 12\n", new String(java.nio.file.Files.readAllBytes(file.toPath())));
     }
 
+    /** Job 62: a second download asked for before the first ends: each download reports its own end. */
+    @Test
+    public void twoDownloadsEachReportTheirEnd() throws Exception {
+        FPApplication app = withFileModules();
+        ManualActivity manuals = openModule("manual");
+        row(shown(manuals, 2), "Catalogue").findViewById(R.id.download).performClick();
+        Intent download = shadowOf(app).getNextStartedService();
+        while (download != null && !DownloadCatalogues.class.getName().equals(download.getComponent().getClassName())) {
+            download = shadowOf(app).getNextStartedService();
+        }
+        java.util.List<String> first = new java.util.ArrayList<>(), second = new java.util.ArrayList<>();
+        Intent one = new Intent(download).putExtra("receiver", ends(first));
+        Intent two = new Intent(download).putExtra("file_name", "copy.txt").putExtra("receiver", ends(second));
+        try {
+            DownloadCatalogues service = Robolectric.buildService(DownloadCatalogues.class, one).create().get();
+            service.onStartCommand(one, 0, 1);
+            service.onStartCommand(two, 0, 2);
+            SignedIn.waitUntil(() -> !first.isEmpty() && !second.isEmpty());
+            assertEquals(java.util.List.of("Complete"), first);
+            assertEquals(java.util.List.of("Complete"), second);
+        } finally {
+            // FileProvider caches this test's data dir as its root; the next test has its own.
+            java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((java.util.Map<?, ?>) roots.get(null)).clear();
+        }
+    }
+
+    /** A receiver that keeps the status of each end (code 200) a download reports. */
+    static android.os.ResultReceiver ends(java.util.List<String> statuses) {
+        return new android.os.ResultReceiver(null) {
+            @Override
+            protected void onReceiveResult(int code, android.os.Bundle data) {
+                if (code == 200) statuses.add(data.getString("status"));
+            }
+        };
+    }
+
     /** The intent of the first notification that opens a file. */
     static Intent opening(NotificationManager manager) {
         for (android.app.Notification n : shadowOf(manager).getAllNotifications()) {
