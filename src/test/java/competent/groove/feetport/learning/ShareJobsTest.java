@@ -92,6 +92,34 @@ public class ShareJobsTest {
         assertTrue(sent.get("content").getAsString(), sent.get("content").getAsString().matches("Dear Sharma Stores.*our brochure is attached. asha.rao"));
     }
 
+    /** Job 63: with editable templates the message goes through the mail app, and it ends with the document's link. */
+    @Test
+    public void editableTemplateMailEndsWithDocumentLink() throws Exception {
+        ShareCustomer share = customerPicked();
+        share.getMetaData().setIsEditTemplate("true");
+        clickInDialog(share, R.id.lnr_layout_email, "Email");
+        TemplatesFragment templates = LearningJobsTest.fragment(share.getSupportFragmentManager().getFragments(), TemplatesFragment.class);
+        RecyclerView accordion = LearningJobsTest.rows(templates.getAccodionView());
+        accordion.measure(0, 0);
+        accordion.layout(0, 0, 1000, 2000);
+        accordion.getChildAt(0).performClick();
+        SignedIn.idle();
+        accordion.measure(0, 0);
+        accordion.layout(0, 0, 1000, 2000);
+        accordion.getChildAt(0).findViewById(R.id.card_layout).performClick();
+        SignedIn.idle();
+        clickInDialog(share, R.id.lnr_layout_attachment, "Attach file");
+        share.getViewPager().setCurrentItem(2);
+        SignedIn.idle();
+
+        FinalizeFragment finalize = LearningJobsTest.fragment(share.getSupportFragmentManager().getFragments(), FinalizeFragment.class);
+        finalize.onOptionsItemSelected(new RoboMenuItem(R.id.save_reminder));
+        Intent mail = shadowOf(share).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        String text = mail.getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.endsWith("\n\n" + share.getFileUrl()) && share.getFileUrl().endsWith("catalogue.txt"));
+    }
+
     /** Job 63: an SMS share offers every SMS template of the customers' form. */
     @Test
     public void smsShareListsEverySmsTemplate() throws Exception {
