@@ -123,11 +123,9 @@ class StickyTaskAdapter(val listener: TaskActionCallback) : b() {
 
         // A new section starts whenever the section name changes; the active task gets the "active" header
         for (i in mData.indices) {
-            // The comparison ignores case. After a start-stage item, name holds the active text
-            // rather than that item's own section name. Example: names [A, A], with the first at
-            // the start stage, give two sections titled active and A. Every start-stage item
-            // therefore opens its own section.
-            if (!modelList[i]!!.getSectionName().equals(name, ignoreCase = true)) {
+            // The comparison ignores case. A start-stage item is compared by the active text, so
+            // consecutive start-stage items share one active section.
+            if (!(if (mData[i]!!.stage == AppConstants.startCode) context.resources.getString(R.string.text_active) else modelList[i]!!.getSectionName()).equals(name, ignoreCase = true)) {
                 if (section != null) {
                     sections.add(section)
                 }
