@@ -304,7 +304,7 @@ open class AllPendingTask : BaseFragment(), RoutePlanView,TaskActionCallback, Ca
      */
     override fun onActionClicked(action: String?, position: Int, task: TaskMetaData?) {
         try {
-            if (action === getString(R.string.text_start)) {
+            if (action == getString(R.string.text_start)) {
                 if (mPresenter.isCompanyLoaded) {
                     if (formSettings.isManualDeferAllowed) {
                         timber.log.Timber.d("actionDefeeeer")
@@ -343,12 +343,12 @@ open class AllPendingTask : BaseFragment(), RoutePlanView,TaskActionCallback, Ca
                     }
 
                 }
-            } else if (action === getString(R.string.text_finish)) {
+            } else if (action == getString(R.string.text_finish)) {
                 taskPosition = position
                 currentTask = task
                 formId = task!!.form_id
                 mPresenter.showSyncStatus("finish")
-            } else if (action === getString(R.string.text_defer)) {
+            } else if (action == getString(R.string.text_defer)) {
                 try{
                     currentTask = task
                     formId = task!!.form_id
@@ -357,13 +357,13 @@ open class AllPendingTask : BaseFragment(), RoutePlanView,TaskActionCallback, Ca
                 }catch (e : Exception){
                     e.printStackTrace()
                 }
-            } else if (action === getString(R.string.text_return)) {
+            } else if (action == getString(R.string.text_return)) {
                 taskUnqId = task!!.unq_id
                 taskPosition = position
                 currentTask = task
                 formId = task.form_id
                 mPresenter.showSyncStatus("return")
-            } else if (action === getString(R.string.text_delete)) {
+            } else if (action == getString(R.string.text_delete)) {
                 taskUnqId = task!!.unq_id
                 taskPosition = position
                 currentTask = task
