@@ -843,7 +843,7 @@ class AllTaskFragment : BaseFragment(),CalendarTab ,
         try {
             // Each action records the task and position first, because the attendance and sync
             // callbacks that follow read those fields rather than any argument.
-            if (action === getString(R.string.text_start)) {
+            if (action == getString(R.string.text_start)) {
                 if (mPresenter.isCompanyLoaded) {
                     if (formSettings.isManualDeferAllowed) {
                         timber.log.Timber.d("actionDefeeeer")
@@ -891,12 +891,12 @@ class AllTaskFragment : BaseFragment(),CalendarTab ,
                         mPresenter.showSyncStatus("start")
                     }
                 }
-            } else if (action === getString(R.string.text_finish)) {
+            } else if (action == getString(R.string.text_finish)) {
                 this.position = position
                 selectedTask = taskMetaData
                 formId = taskMetaData!!.form_id
                 mPresenter.showSyncStatus("finish")
-            } else if (action === getString(R.string.text_defer)) {
+            } else if (action == getString(R.string.text_defer)) {
                 try {
                     selectedTask = taskMetaData
                     formId = taskMetaData!!.form_id
@@ -905,13 +905,13 @@ class AllTaskFragment : BaseFragment(),CalendarTab ,
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-            } else if (action === getString(R.string.text_return)) {
+            } else if (action == getString(R.string.text_return)) {
                 taskUnqId = taskMetaData!!.unq_id
                 this.position = position
                 selectedTask = taskMetaData
                 formId = taskMetaData.form_id
                 mPresenter.showSyncStatus("return")
-            } else if (action === getString(R.string.text_delete)) {
+            } else if (action == getString(R.string.text_delete)) {
                 taskUnqId = taskMetaData!!.unq_id
                 this.position = position
                 selectedTask = taskMetaData
