@@ -1050,7 +1050,7 @@ class AllNewTaskDataFragment : BaseFragment, CalendarTab,
     }
 
     override fun onTaskOptionSelected(option: String?, position: Int, task: TaskMetaData?) {
-        if (option === getString(R.string.text_delete)) { // Delete TaskMetaData
+        if (option == getString(R.string.text_delete)) { // Delete TaskMetaData
             val unqID: String? = selectedTask!!.unq_id
             selectedCode = selectedCode
             selectedTask = selectedTask
