@@ -315,6 +315,33 @@ public class MeetingsJobsTest {
         assertFalse(create.isFinishing());
     }
 
+    /** A virtual meeting needs its link: without one it is refused, with one the link reaches the server. */
+    @Test
+    public void virtualMeetingIsScheduledOnlyWithItsLink() throws Exception {
+        FPApplication app = SignedIn.signIn();
+        Intent start = new Intent(app, NewMeetingsActivity.class).putExtra("global", true)
+                .putExtra("activityCode", "SV").putExtra("activityName", "Store Visit")
+                .putExtra("terCode", "north").putExtra("terName", "North").putExtra("stateCode", "1")
+                .putExtra("stateName", "Open").putExtra("canonical_name", "customers");
+        NewMeetingsActivity schedule = Robolectric.buildActivity(NewMeetingsActivity.class, start).setup().get();
+        ((EditText) schedule.findViewById(R.id.et_text_title)).setText("Online review");
+        ((TextView) schedule.findViewById(R.id.et_once_date)).setText(tomorrow());
+        ((TextView) schedule.findViewById(R.id.et_time)).setText("10:00 AM");
+        ((TextView) schedule.findViewById(R.id.et_time_to)).setText("11:00 AM");
+        ((TextView) schedule.findViewById(R.id.tag_contact)).setText("Sharma Stores");
+        schedule.findViewById(R.id.rb_virtual).performClick();
+        SignedIn.idle();
+
+        schedule.findViewById(R.id.btn_save).performClick();
+        SignedIn.idle();
+        assertNotNull("the missing link is named", OnScreen.text(schedule.getWindow().getDecorView(), "Please enter conference link"));
+
+        ((EditText) schedule.findViewById(R.id.conference)).setText("https://meet.example.in/review");
+        schedule.findViewById(R.id.btn_save).performClick();
+        SignedIn.waitUntil(() -> BackendServer.table("schedules").toString().contains("Online review"));
+        assertTrue("only the meeting with its link is sent", BackendServer.table("schedules").toString().contains("meet.example.in/review"));
+    }
+
     @Test
     public void meetingIsCreatedWithItsContactOnTheServer() throws Exception {
         SignedIn.signIn();
