@@ -471,9 +471,9 @@ class DocPickerFragment : BaseFragment(), ManualsListView {
 
         if (type.equals("list", ignoreCase = true)) {
             try {
-                // In list mode both toggle items are hidden. The grid branch below shows the list
+                // In list mode only the grid toggle is shown. The grid branch below shows the list
                 // toggle instead.
-                viewGridItem!!.setVisible(false)
+                viewGridItem!!.setVisible(true)
                 viewListItem!!.setVisible((false))
 
             } catch (e: Exception) {
