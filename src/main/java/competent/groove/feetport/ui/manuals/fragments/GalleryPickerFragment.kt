@@ -607,12 +607,12 @@ class GalleryPickerFragment : BaseFragment(), ManualsSearchView {
     private fun refreshFileView() {
         val isListView: Boolean
         try {
-            // Any mode other than "list" is treated as grid. List mode hides both toggles, and
-            // grid mode offers only the list toggle.
+            // Any mode other than "list" is treated as grid. List mode offers only the grid
+            // toggle, and grid mode offers only the list toggle.
             isListView = prefsDataManager.getViewType().equals("list", ignoreCase = true)
             if (isListView) {
                 try {
-                    gridMenuItem!!.isVisible = false
+                    gridMenuItem!!.isVisible = true
                     listMenuItem!!.isVisible = false
                 } catch (e: Exception) {
                     e.printStackTrace()
