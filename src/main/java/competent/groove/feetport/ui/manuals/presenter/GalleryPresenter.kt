@@ -94,6 +94,10 @@ class GalleryPresenter @Inject constructor(
             downloadedFile.is_internal_share=model.isInternalShare
             downloadedFile.is_share=model.isShare
             downloadedFile.key=model.key
+            downloadedFile.size=model.size
+            downloadedFile.lastModified=model.lastModified
+            downloadedFile.eTag=model.eTag
+            downloadedFile.modified_at=model.modifiedAt
             downloadedFile.label=model.label
             downloadedFile.link=model.link
             downloadedFile.image=model.image
