@@ -410,6 +410,10 @@ class VideosPresenter @Inject constructor(
 
 
             manualFilesDownload.setKey(manualModel.getKey())
+            manualFilesDownload.setSize(manualModel.getSize())
+            manualFilesDownload.setLastModified(manualModel.getLastModified())
+            manualFilesDownload.setETag(manualModel.getETag())
+            manualFilesDownload.setModified_at(manualModel.getModifiedAt())
             manualFilesDownload.setLabel(manualModel.getLabel())
             manualFilesDownload.setLink(manualModel.getLink())
             manualFilesDownload.setImage(manualModel.getImage())
