@@ -350,6 +350,7 @@ constructor(
                             buildAndShowModels(nodes, dirLabel, previousPrefix)
                         } catch (e: Exception) {
                             e.printStackTrace()
+                            view?.handleRetrofitError(retrofit2.adapter.rxjava.HttpException(jsonObjectResponse))
                         }
 
                     }
