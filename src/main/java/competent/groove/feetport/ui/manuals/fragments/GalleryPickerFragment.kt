@@ -398,9 +398,9 @@ class GalleryPickerFragment : BaseFragment(), ManualsSearchView {
                         } else if (gridUrlPath.endsWith(".ppt") || gridUrlPath.endsWith(".pptx")) {
                             mimeType = "application/vnd.ms-powerpoint"
                         } else if (gridUrlPath.endsWith(".xls") || gridUrlPath.endsWith(".xlsx")) {
-                            mimeType = "text/*"
+                            mimeType = "application/vnd.ms-excel"
                         } else if (gridUrlPath.endsWith(".zip") || gridUrlPath.endsWith(".rar")) {
-                            mimeType = "application/x-wav"
+                            mimeType = if (gridUrlPath.endsWith(".zip")) "application/zip" else "application/x-rar-compressed"
                         } else if (gridUrlPath.endsWith(".rtf")) {
                             mimeType = "application/rtf"
                         } else {
