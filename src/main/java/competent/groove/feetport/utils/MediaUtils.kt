@@ -187,12 +187,12 @@ object MediaUtils {
         } else if (filePath.contains(".zip") || filePath.contains(".rar")) {
             // ZIP file
             if (Build.VERSION.SDK_INT < 24) {
-                intent.setDataAndType(Uri.parse("file://$filePath"), "application/x-wav")
+                intent.setDataAndType(Uri.parse("file://$filePath"), if (filePath.contains(".zip")) "application/zip" else "application/x-rar-compressed")
             } else {
                 intent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
                 val file = File(filePath)
                 val uri = FileProvider.getUriForFile(context, "${context.applicationContext.packageName}.provider", file)
-                intent.setDataAndType(uri, "application/x-wav")
+                intent.setDataAndType(uri, if (filePath.contains(".zip")) "application/zip" else "application/x-rar-compressed")
             }
 
         } else if (filePath.contains(".rtf")) {
