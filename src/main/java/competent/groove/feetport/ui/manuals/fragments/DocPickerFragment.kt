@@ -250,8 +250,9 @@ class DocPickerFragment : BaseFragment(), ManualsListView {
     }
 
     /**
-     * Queues a download record for every selected URL, each with an empty local path. It then
-     * reloads the list adapter so the rows show their new state.
+     * Saves a download record for every selected URL under the storage directory plus its label,
+     * as a single download does, and starts the download service for it. It then reloads the
+     * list adapter so the rows show their new state.
      */
     private fun downloadSelected()
     {
@@ -262,7 +263,13 @@ class DocPickerFragment : BaseFragment(), ManualsListView {
                 url = shareUrls!!.get(i)
                 // Uses the position stored at the same index as the URL. This is why shareUrls and
                 // selectedPositions must stay aligned.
-                mPresenter.saveDownload(nodesList!!.get(selectedPositions!!.get(i))!!, url, "", urlPrefix)
+                val model = nodesList!!.get(selectedPositions!!.get(i))!!
+                mPresenter.saveDownload(model, url, "" + MediaUtils.getStorageDirectory(requireActivity()) + "/" + model.label, urlPrefix)
+                try {
+                    startDownloadService(url, model.label, "" + selectedPositions!!.get(i))
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
             }
             try
             {
