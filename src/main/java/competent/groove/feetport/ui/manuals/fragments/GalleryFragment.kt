@@ -534,9 +534,9 @@ class GalleryFragment : BaseFragment(), ManualsSearchView {
     }
 
     /**
-     * Records each selected file for download with an empty local path. Positions come from
-     * sharePositions, so they must still index the current manualModels. This does not start the
-     * download service.
+     * Records each selected file for download under the storage directory plus its label, as a
+     * single download does, and starts the download service for it. Positions come from
+     * sharePositions, so they must still index the current manualModels.
      */
     private fun downloadSelectedFiles() {
         try {
@@ -544,7 +544,13 @@ class GalleryFragment : BaseFragment(), ManualsSearchView {
             for (i in shareUrls!!.indices) {
                 timber.log.Timber.d("url $url")
                 url = shareUrls!![i]
-                mPresenter.saveDownload(manualModels!![sharePositions!![i]], url, basePath, "")
+                val model = manualModels!![sharePositions!![i]]
+                mPresenter.saveDownload(model, url, basePath, "" + MediaUtils.getStorageDirectory(requireActivity()) + "/" + model.label)
+                try {
+                    startDownloadService(url, model.label, "" + sharePositions!![i])
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
             }
         } catch (e: Exception) {
             e.printStackTrace()
