@@ -491,8 +491,14 @@ class GalleryPickerFragment : BaseFragment(), ManualsSearchView {
                 url = shareUrls!![i]
                 // Each URL is paired with the manualsList position stored at the same slot in
                 // shareIndexes when the file was long-pressed.
-                mPresenter.saveDownload(manualsList!![shareIndexes!![i]], url,
-                    folderName, "")
+                val model = manualsList!![shareIndexes!![i]]
+                mPresenter.saveDownload(model, url,
+                    folderName, "" + MediaUtils.getStorageDirectory(requireActivity()) + "/" + model.label)
+                try {
+                    startDownloadService(url, model.label, "" + shareIndexes!![i])
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
             }
         } catch (e: Exception) {
             e.printStackTrace()
