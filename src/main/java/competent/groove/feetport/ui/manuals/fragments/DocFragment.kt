@@ -703,6 +703,8 @@ class DocFragment : BaseFragment(), ManualsListView {
                 // order.
                 folderPrefix = nodes!!.getJSONObject(position).toString()
                 mPresenter.savePreferenceOne(folderPrefix)
+                shareUrls!!.clear()
+                filesPositions!!.clear()
             } catch (error: Exception) {
                 error.printStackTrace()
             }
