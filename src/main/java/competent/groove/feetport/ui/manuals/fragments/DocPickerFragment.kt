@@ -710,6 +710,8 @@ class DocPickerFragment : BaseFragment(), ManualsListView {
                 // savePreferenceOne("").
                 currentNodeJson = object_nodes!!.getJSONObject(position).toString()
                 mPresenter.savePreferenceOne(currentNodeJson)
+                shareUrls!!.clear()
+                selectedPositions!!.clear()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
