@@ -240,6 +240,8 @@ class GalleryFragment : BaseFragment(), ManualsSearchView {
                 // to "".
                 selectedFolderJson = nodes!!.getJSONObject(position).toString()
                 mPresenter.saveLastDomain(selectedFolderJson)
+                shareUrls!!.clear()
+                sharePositions!!.clear()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
