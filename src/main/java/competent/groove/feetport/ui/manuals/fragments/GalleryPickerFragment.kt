@@ -184,6 +184,8 @@ class GalleryPickerFragment : BaseFragment(), ManualsSearchView {
                 // The tapped node's JSON is saved so a recreated view can reopen this folder.
                 selectedNodeJson = nodes!!.getJSONObject(index).toString()
                 mPresenter.saveLastDomain(selectedNodeJson)
+                shareUrls!!.clear()
+                shareIndexes!!.clear()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
