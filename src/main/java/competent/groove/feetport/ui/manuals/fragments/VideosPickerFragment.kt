@@ -230,6 +230,8 @@ class VideosPickerFragment : BaseFragment(), ManualsDetailView {
                 // Stores the opened folder's JSON through the presenter. onDestroyView writes an
                 // empty string through the same call.
                 mPresenter.saveStringPref(folderJson)
+                shareUrls!!.clear()
+                shareFilePositions!!.clear()
             }catch (e:Exception){
                 e.printStackTrace()
             }
