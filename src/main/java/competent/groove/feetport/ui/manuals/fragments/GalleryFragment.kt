@@ -577,10 +577,10 @@ class GalleryFragment : BaseFragment(), ManualsSearchView {
 
                 try {
                     layoutManager = GridLayoutManager(activity, 1)
-                    // This needs manualFilesDownloads, manualType, basePath and manualModels to be
-                    // non-null. If any is null, the NPE is caught and the recycler keeps its
-                    // previous adapter and layout.
-                    fileListAdapter = ManualsAdapter(requireActivity(), manualFilesDownloads!!, manualType!!, basePath!!, manualModels!!, dataManager, object : DownloadProgressListener {
+                    // This needs manualFilesDownloads and manualModels to be non-null; a null
+                    // manualType or basePath (offline or quiz lists) is passed as "". If either is
+                    // null, the NPE is caught and the recycler keeps its previous adapter and layout.
+                    fileListAdapter = ManualsAdapter(requireActivity(), manualFilesDownloads!!, manualType ?: "", basePath ?: "", manualModels!!, dataManager, object : DownloadProgressListener {
                         override fun onProgress(name: String?, position: Int) {
                             // The callback reads nodesArray, basePath and manualModels when it
                             // fires, so it sees the latest values the presenter delivered.
@@ -604,7 +604,7 @@ class GalleryFragment : BaseFragment(), ManualsSearchView {
                 try {
                     layoutManager = GridLayoutManager(activity, 2)
                     // Unlike the list adapter, the grid adapter takes no downloads list.
-                    fileGridAdapter = GalleryAdapter(requireActivity(), manualType!!, basePath!!, manualModels!!, dataManager, object : DownloadProgressListener {
+                    fileGridAdapter = GalleryAdapter(requireActivity(), manualType ?: "", basePath ?: "", manualModels!!, dataManager, object : DownloadProgressListener {
                         override fun onProgress(name: String?, position: Int) {
                             onItemAction(name, position, nodesArray, basePath, manualModels)
                         }
