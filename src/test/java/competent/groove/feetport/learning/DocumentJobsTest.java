@@ -186,6 +186,24 @@ public class DocumentJobsTest {
         };
     }
 
+    /** Job 62: a file long-pressed in the grid and downloaded from the menu is handed to the download service. */
+    @Test
+    public void manualSelectedFilesDownloadFromMenu() throws Exception {
+        FPApplication app = withFileModules();
+        ManualActivity manuals = openModule("manual");
+        shown(manuals, 2);
+        shadowOf(manuals).clickMenuItem(R.id.view_grid);
+        assertTrue(row(shown(manuals, 2), "Catalogue").findViewById(R.id.cardview).performLongClick());
+        row(shown(manuals, 2), "Catalogue").findViewById(R.id.layout_selection).performClick();
+        shadowOf(manuals).clickMenuItem(R.id.download);
+        Intent download = shadowOf(app).getNextStartedService();
+        while (download != null && !DownloadCatalogues.class.getName().equals(download.getComponent().getClassName())) {
+            download = shadowOf(app).getNextStartedService();
+        }
+        assertNotNull("the menu's download starts the download service", download);
+        assertEquals("Catalogue", download.getStringExtra("file_name"));
+    }
+
     /** The intent of the first notification that opens a file. */
     static Intent opening(NotificationManager manager) {
         for (android.app.Notification n : shadowOf(manager).getAllNotifications()) {
