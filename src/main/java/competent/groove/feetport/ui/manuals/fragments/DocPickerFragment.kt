@@ -464,8 +464,8 @@ class DocPickerFragment : BaseFragment(), ManualsListView {
     /**
      * Rebuilds the adapter from the stored view type. Exactly "list", ignoring case, gives one
      * column with ManualFilesAdapter. Any other value, null included, gives a two-column
-     * GalleryAdapter. basePath, urlPrefix and nodesList must already be set. A null one throws
-     * inside the try and the previous adapter stays in place.
+     * GalleryAdapter. A null basePath or urlPrefix (offline or quiz lists) is passed as "". A null
+     * nodesList throws inside the try and the previous adapter stays in place.
      */
     private fun setupAdapter() {
         val type: String?
@@ -494,8 +494,8 @@ class DocPickerFragment : BaseFragment(), ManualsListView {
                 listAdapter = ManualFilesAdapter(
                     requireActivity(),
                     filesToDownload!!,
-                    basePath!!,
-                    urlPrefix!!,
+                    basePath ?: "",
+                    urlPrefix ?: "",
                     nodesList!!,
                     dataManager,
                     object : DownloadProgressListener {
@@ -527,8 +527,8 @@ class DocPickerFragment : BaseFragment(), ManualsListView {
                 gridLayoutManager = GridLayoutManager(activity, 2)
                 gridAdapter = GalleryAdapter(
                     requireActivity(),
-                    basePath!!,
-                    urlPrefix!!,
+                    basePath ?: "",
+                    urlPrefix ?: "",
                     nodesList!! as ArrayList<ManualModel>,
                     dataManager,
                     object : DownloadProgressListener {
