@@ -629,7 +629,7 @@ class GalleryPickerFragment : BaseFragment(), ManualsSearchView {
                     // List mode uses a one-column grid with the download-aware adapter; grid mode
                     // uses two columns with the gallery adapter.
                     gridLayoutManager = GridLayoutManager(activity, 1)
-                    adapter = ManualFilesAdapter(requireActivity(), manalFilesList!!, nodeKey!!, folderName!!,
+                    adapter = ManualFilesAdapter(requireActivity(), manalFilesList!!, nodeKey ?: "", folderName ?: "",
                         manualsList!! as ArrayList<ManualModel?>, dataManager, object : DownloadProgressListener {
                             override fun onProgress(action: String?, progress: Int) {
                                 // Adapters report taps through this listener; its second argument
@@ -651,7 +651,7 @@ class GalleryPickerFragment : BaseFragment(), ManualsSearchView {
                 }
                 try {
                     gridLayoutManager = GridLayoutManager(activity, 2)
-                    adapter2 = GalleryAdapter(requireActivity(), nodeKey!!, folderName!!,
+                    adapter2 = GalleryAdapter(requireActivity(), nodeKey ?: "", folderName ?: "",
                         manualsList!!, dataManager, object : DownloadProgressListener {
                             override fun onProgress(action: String?, progress: Int) {
                                 openManualItem(action, progress, nodesArray, folderName, manualsList)
