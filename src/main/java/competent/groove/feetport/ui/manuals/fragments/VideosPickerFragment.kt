@@ -166,10 +166,10 @@ class VideosPickerFragment : BaseFragment(), ManualsDetailView {
                 //showList
                 //setup adapter
                 gridLayoutManager = GridLayoutManager(activity, 1)
-                // Any null among filesList, manualTitle, urlPrefix or nodesList throws at !!. The
-                // catch then leaves the previous adapter in place.
-                listAdapter = ManualFilesAdapter(requireActivity(),filesList!!,manualTitle!!,
-                    urlPrefix!!,nodesList!!,dataManager
+                // A null manualTitle or urlPrefix (offline or quiz lists) is passed as "". A null
+                // filesList or nodesList throws at !!, and the catch leaves the previous adapter.
+                listAdapter = ManualFilesAdapter(requireActivity(),filesList!!,manualTitle ?: "",
+                    urlPrefix ?: "",nodesList!!,dataManager
                 ) { action, pos ->
                     onItemAction(action, pos, nodesArray, urlPrefix, nodesList)
                 }
@@ -190,8 +190,8 @@ class VideosPickerFragment : BaseFragment(), ManualsDetailView {
                 // Grid mode uses two columns, and list mode uses a single-column
                 // GridLayoutManager.
                 gridLayoutManager = GridLayoutManager(activity, numOfColumns)
-                gridAdapter = GalleryAdapter(requireActivity(), manualTitle!!,
-                    urlPrefix!!, nodesList!! as ArrayList<ManualModel>,dataManager
+                gridAdapter = GalleryAdapter(requireActivity(), manualTitle ?: "",
+                    urlPrefix ?: "", nodesList!! as ArrayList<ManualModel>,dataManager
                 ) { action, pos ->
                     onItemAction(action, pos, nodesArray, urlPrefix, nodesList)
                 }
