@@ -283,11 +283,13 @@ class CallNotDetectLogFeedbackActivity : BaseActivity(), MvpView {
                                 true
                             )
                         ) {
-                            // A dropdown with any category other than "icon_type" gets no row, so
-                            // its remark stays "" and is still sent.
+                            // A dropdown with any category other than "icon_type" gets the
+                            // plain dropdown row.
                             if (captureFields!![i].category != null) {
                                 if (captureFields!![i].category == "icon_type") {
                                     addReactionRemark(i)
+                                } else {
+                                    addDropdownRemark(i)
                                 }
                             } else {
                                 addDropdownRemark(
@@ -486,10 +488,11 @@ class CallNotDetectLogFeedbackActivity : BaseActivity(), MvpView {
                 modifyThemeColour.primaryDarkColor
             )
         )
+        // The options' labels, as the row shows them to the user.
         spn.adapter = ArrayAdapter(
             this,
             android.R.layout.simple_spinner_dropdown_item,
-            captureFields!![h].options!!
+            captureFields!![h].options!!.map { "" + it!!.label }
         )
         spn.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
 
@@ -499,7 +502,7 @@ class CallNotDetectLogFeedbackActivity : BaseActivity(), MvpView {
 
             // A Spinner reports its initial selection once laid out, so the first option is
             // recorded as the remark even if the user never opens the dropdown.
-            override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
 
                 try {
 
