@@ -52,6 +52,12 @@ public final class IntentFilterPresenter extends BasePresenter<TaskView> {
         this.restService = restService;
     }
 
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        SubscriptionUtils.unsubscribe(subscription);
+    }
+
     /**
      * Gets record itemId of collection code (without its "df_" prefix) and shows it; a status
      * other than 200 only hides the loader.
