@@ -143,6 +143,28 @@ public class CallsJobsTest {
         Robolectric.buildActivity(NewCustomerDetailActivity.class, contact).setup();
     }
 
+    /** Job 56 with a remark picked from a list: the list is asked on the call and its pick sent with the call. */
+    @Test
+    public void undetectedCallSendsItsListedRemark() throws Exception {
+        SignedIn.server();
+        BackendServer.table("users").get(0).getAsJsonObject().getAsJsonObject("sms_call_recording").getAsJsonArray("data_capture_fields")
+                .add(com.google.gson.JsonParser.parseString("{\"column_name\": \"interest\", \"label_name\": \"Interest\", \"sub_type\": \"dropdown\", \"category\": \"list\", \"icon\": \"comment\", \"is_system\": false, \"options\": [{\"label\": \"Interested\"}, {\"label\": \"Not now\"}]}"));
+        FPApplication app = SignedIn.logIn();
+        Pushes.deliver(app, "collection_assignment", "Customers assigned", "Sharma Stores is yours");
+        CallNotDetectLogFeedbackActivity log = Robolectric.buildActivity(CallNotDetectLogFeedbackActivity.class).setup().get();
+        log.findViewById(R.id.txtContactName).performClick();
+        shadowOf(log).receiveResult(shadowOf(log).getNextStartedActivity(), Activity.RESULT_OK, new Intent()
+                .putExtra("data", "{\"id\":\"301\",\"col1\":\"Sharma Stores\",\"phone_number\":\"9811111111\"}")
+                .putExtra("collection", "customers"));
+        ((android.widget.Spinner) log.findViewById(R.id.spinnerCallRemark)).setSelection(1);
+        SignedIn.idle();
+        log.findViewById(R.id.btnSubmit).performClick();
+
+        SignedIn.waitUntil(() -> BackendServer.table("communications").size() > 0);
+        JsonObject sent = BackendServer.table("communications").get(0).getAsJsonObject().getAsJsonObject("log");
+        assertEquals("Not now", sent.get("interest").getAsString());
+    }
+
     /** Job 57: where calls are monitored the dashboard starts call tracking; a call that ends is matched to its customer, and the call log asks its outcome. */
     @Test
     public void endedCallIsMatchedAndAskedForItsOutcome() throws Exception {
