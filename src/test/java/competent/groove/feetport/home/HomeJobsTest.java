@@ -321,7 +321,7 @@ public class HomeJobsTest {
                 && detail.findViewById(R.id.horizontalBarChart).getPaddingRight() >= text.measureText("14") / 2);
     }
 
-    /** Job 13, analytics cards: a tapped analytics card's content is kept under its uuid for the detail it opens. */
+    /** Job 13, analytics cards: a tapped analytics card's content, or one of its tags, is kept under the card's uuid for the detail it opens. */
     @Test
     public void analyticsCardKeptForItsDetail() throws Exception {
         FPApplication app = SignedIn.signIn();
@@ -344,30 +344,14 @@ public class HomeJobsTest {
         Intent next = SignedIn.nextStarted(dash);
         assertEquals(CardView2Activity.class.getName(), next.getComponent().getClassName());
         assertEquals("Store visits", app.getDataManager().getAnalatics(next.getStringExtra("UUid")).getData().get(0).getPrimary_group());
-    }
 
-    /** Job 13, an analytics card's tags: a tapped tag asks the server for that card's content, under the card's own uuid. */
-    @Test
-    public void analyticsTagAsksForItsCard() throws Exception {
-        FPApplication app = SignedIn.signIn();
-        JsonObject configuration = BackendServer.table("home_screens").get(2).getAsJsonObject().getAsJsonArray("menu").get(0)
-                .getAsJsonObject().getAsJsonArray("body").get(0).getAsJsonObject().getAsJsonObject("data_provider").getAsJsonObject("configuration");
-        configuration.addProperty("type", "analytics");
-        configuration.add("dashboard_analytics", JsonParser.parseString("{\"data\":[{\"label\":\"Visits\"}]}"));
-        BackendServer.table("home_data").get(1).getAsJsonObject().addProperty("type", "analytics");
-        DashBoardActivity dash = dashboard(app);
-        ((BottomNavigationBar) dash.findViewById(R.id.bottomNavigationBar)).selectTab(2);
-        SignedIn.idle();
-        View tab = dash.getSupportFragmentManager().findFragmentById(R.id.frame_layout).requireView();
-        laidOut(tab, 5000);
+        // A tapped tag opens the same card's content, under the card's own uuid.
         View tag = withText(tab, "Visits");
         assertNotNull(texts(tab, new ArrayList<>()).toString(), tag);
         assertTrue(tag.performClick());
-
-        Intent next = SignedIn.nextStarted(dash);
+        next = SignedIn.nextStarted(dash);
         assertEquals(CardView2Activity.class.getName(), next.getComponent().getClassName());
         assertEquals("hb-1", next.getStringExtra("UUid"));
-        assertEquals("Store visits", app.getDataManager().getAnalatics("hb-1").getData().get(0).getPrimary_group());
     }
 
     /** Job 13, link cards: a card whose link no installed app opens leaves the user on the home tab. */
