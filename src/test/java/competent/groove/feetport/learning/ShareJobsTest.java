@@ -58,20 +58,8 @@ public class ShareJobsTest {
      */
     @Test
     public void shareDocumentWithCustomer() throws Exception {
-        ShareCustomer share = customerPicked();
-        clickInDialog(share, R.id.lnr_layout_email, "Email");
-
-        TemplatesFragment templates = LearningJobsTest.fragment(share.getSupportFragmentManager().getFragments(), TemplatesFragment.class);
-        RecyclerView accordion = LearningJobsTest.rows(templates.getAccodionView());
-        accordion.measure(0, 0);
-        accordion.layout(0, 0, 1000, 2000);
-        accordion.getChildAt(0).performClick();
-        SignedIn.idle();
-        accordion.measure(0, 0);
-        accordion.layout(0, 0, 1000, 2000);
-        accordion.getChildAt(0).findViewById(R.id.card_layout).performClick();
-        SignedIn.idle();
-        clickInDialog(share, R.id.lnr_layout_attachment, "Attach file");
+        ShareCustomer share = customerPicked(false);
+        emailTemplateAttached(share);
         SignedIn.idle();
         // Back to the templates and on again.
         share.getViewPager().setCurrentItem(1);
@@ -95,20 +83,8 @@ public class ShareJobsTest {
     /** Job 63: with editable templates the message goes through the mail app, and it ends with the document's link. */
     @Test
     public void editableTemplateMailEndsWithDocumentLink() throws Exception {
-        ShareCustomer share = customerPicked();
-        share.getMetaData().setIsEditTemplate("true");
-        clickInDialog(share, R.id.lnr_layout_email, "Email");
-        TemplatesFragment templates = LearningJobsTest.fragment(share.getSupportFragmentManager().getFragments(), TemplatesFragment.class);
-        RecyclerView accordion = LearningJobsTest.rows(templates.getAccodionView());
-        accordion.measure(0, 0);
-        accordion.layout(0, 0, 1000, 2000);
-        accordion.getChildAt(0).performClick();
-        SignedIn.idle();
-        accordion.measure(0, 0);
-        accordion.layout(0, 0, 1000, 2000);
-        accordion.getChildAt(0).findViewById(R.id.card_layout).performClick();
-        SignedIn.idle();
-        clickInDialog(share, R.id.lnr_layout_attachment, "Attach file");
+        ShareCustomer share = customerPicked(true);
+        emailTemplateAttached(share);
         share.getViewPager().setCurrentItem(2);
         SignedIn.idle();
 
@@ -123,19 +99,36 @@ public class ShareJobsTest {
     /** Job 63: an SMS share offers every SMS template of the customers' form. */
     @Test
     public void smsShareListsEverySmsTemplate() throws Exception {
-        ShareCustomer share = customerPicked();
+        ShareCustomer share = customerPicked(false);
         clickInDialog(share, R.id.lnr_layout_sms, "SMS");
         TemplatesFragment templates = LearningJobsTest.fragment(share.getSupportFragmentManager().getFragments(), TemplatesFragment.class);
         RecyclerView accordion = LearningJobsTest.rows(templates.getAccodionView());
         assertEquals(2, accordion.getAdapter().getItemCount());
     }
 
-    /** The documents module's Catalogue shared with customers: the share screen with Sharma Stores' actions opened. */
-    private static ShareCustomer customerPicked() throws Exception {
+    /** By e-mail, the first template picked and the document attached. */
+    private static void emailTemplateAttached(ShareCustomer share) throws Exception {
+        clickInDialog(share, R.id.lnr_layout_email, "Email");
+        TemplatesFragment templates = LearningJobsTest.fragment(share.getSupportFragmentManager().getFragments(), TemplatesFragment.class);
+        RecyclerView accordion = LearningJobsTest.rows(templates.getAccodionView());
+        accordion.measure(0, 0);
+        accordion.layout(0, 0, 1000, 2000);
+        accordion.getChildAt(0).performClick();
+        SignedIn.idle();
+        accordion.measure(0, 0);
+        accordion.layout(0, 0, 1000, 2000);
+        accordion.getChildAt(0).findViewById(R.id.card_layout).performClick();
+        SignedIn.idle();
+        clickInDialog(share, R.id.lnr_layout_attachment, "Attach file");
+    }
+
+    /** The documents module's Catalogue shared with customers (its templates editable or not): the share screen with Sharma Stores' actions opened. */
+    private static ShareCustomer customerPicked(boolean editableTemplates) throws Exception {
         FPApplication app = SignedIn.signIn();
         JsonObject meta = new JsonObject();
         meta.addProperty("is_share", "true");
         meta.addProperty("is_internal_share", "true");
+        meta.addProperty("is_edit_template", String.valueOf(editableTemplates));
         BackendServer.table("file_modules").get(0).getAsJsonObject().add("meta", meta);
         // The customers collection has an e-mail field; its records carry their values as key/value data.
         JsonObject email = new JsonObject();

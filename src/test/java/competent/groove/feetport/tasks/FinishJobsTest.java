@@ -205,11 +205,7 @@ public class FinishJobsTest {
     public void finishWaitsForTheRequiredFields() throws Exception {
         FPApplication app = SignedIn.signIn();
         int tasksBefore = BackendServer.table("tasks").size();
-        String request = "{\"user\":{\"id\":\"11\"},\"type\":\"create_task\",\"isocr\":false,\"data\":{\"col_id\":\"302\",\"collection\":\"customers\"}}";
-        Intent pick = SignedIn.nextStarted(Robolectric.buildActivity(IntentFilterActivity.class, new Intent(HomeJobsTest.dashboard(app),
-                IntentFilterActivity.class).putExtra("data", request)).setup().get());
-        NewCreateTaskActivity screen = Robolectric.buildActivity(NewCreateTaskActivity.class, SignedIn.nextStarted(
-                Robolectric.buildActivity(SelectActivityTerritoryActivity.class, pick).setup().get())).setup().get();
+        NewCreateTaskActivity screen = newTaskForCustomer(app);
         String taskId = app.getPrefsDataManager().getCurrentTaskId();
         for (String name : new String[] {"", "Gupta Mart"}) {
             TaskSetup.click(TaskSetup.shown(screen, screen.getString(R.string.tab_name_form)));
@@ -218,10 +214,7 @@ public class FinishJobsTest {
             screen.findViewById(R.id.nextButton).performClick();
             // Next stops at the empty name; the Finish tab is opened by hand.
             TaskSetup.click(TaskSetup.shown(screen, screen.getString(R.string.tab_name_finish)));
-            View finish = null;
-            for (androidx.fragment.app.Fragment page : screen.getSupportFragmentManager().getFragments()) {
-                finish = page instanceof FinishFragment ? page.requireView() : finish;
-            }
+            View finish = finishPage(screen);
             View card = finish.findViewById(R.id.error_window);
             SignedIn.waitUntil(() -> card.isShown() == name.isEmpty());
             assertEquals("the error card shows while the name is empty", name.isEmpty(), card.isShown()
@@ -245,23 +238,35 @@ public class FinishJobsTest {
         SignedIn.server();
         BackendServer.table("forms").get(0).getAsJsonObject().getAsJsonArray("fields").get(0).getAsJsonObject().remove("dependency");
         FPApplication app = SignedIn.logIn();
-        String request = "{\"user\":{\"id\":\"11\"},\"type\":\"create_task\",\"isocr\":false,\"data\":{\"col_id\":\"302\",\"collection\":\"customers\"}}";
-        Intent pick = SignedIn.nextStarted(Robolectric.buildActivity(IntentFilterActivity.class, new Intent(HomeJobsTest.dashboard(app),
-                IntentFilterActivity.class).putExtra("data", request)).setup().get());
-        NewCreateTaskActivity screen = Robolectric.buildActivity(NewCreateTaskActivity.class, SignedIn.nextStarted(
-                Robolectric.buildActivity(SelectActivityTerritoryActivity.class, pick).setup().get())).setup().get();
+        NewCreateTaskActivity screen = newTaskForCustomer(app);
         TaskSetup.click(TaskSetup.shown(screen, screen.getString(R.string.tab_name_form)));
         screen.findViewById(R.id.nextButton).performClick();
         TaskSetup.click(TaskSetup.shown(screen, screen.getString(R.string.tab_name_finish)));
-        View finish = null;
-        for (androidx.fragment.app.Fragment page : screen.getSupportFragmentManager().getFragments()) {
-            finish = page instanceof FinishFragment ? page.requireView() : finish;
-        }
+        View finish = finishPage(screen);
         View card = finish.findViewById(R.id.error_window);
         SignedIn.waitUntil(card::isShown);
         assertTrue("the error card shows", card.isShown());
         assertEquals("Store name", ((TextView) card.findViewById(R.id.text_label)).getText().toString());
         assertFalse("FINISH waits for the name", finish.findViewById(R.id.btn_finish).isEnabled());
+    }
+
+    /** A new task for Gupta Mart asked for by a calling app, its activity picked: the task screen. */
+    private static NewCreateTaskActivity newTaskForCustomer(FPApplication app) throws Exception {
+        String request = "{\"user\":{\"id\":\"11\"},\"type\":\"create_task\",\"isocr\":false,\"data\":{\"col_id\":\"302\",\"collection\":\"customers\"}}";
+        Intent pick = SignedIn.nextStarted(Robolectric.buildActivity(IntentFilterActivity.class, new Intent(HomeJobsTest.dashboard(app),
+                IntentFilterActivity.class).putExtra("data", request)).setup().get());
+        NewCreateTaskActivity screen = Robolectric.buildActivity(NewCreateTaskActivity.class, SignedIn.nextStarted(
+                Robolectric.buildActivity(SelectActivityTerritoryActivity.class, pick).setup().get())).setup().get();
+        return screen;
+    }
+
+    /** The task screen's Finish page. */
+    private static View finishPage(NewCreateTaskActivity screen) {
+        View finish = null;
+        for (androidx.fragment.app.Fragment page : screen.getSupportFragmentManager().getFragments()) {
+            finish = page instanceof FinishFragment ? page.requireView() : finish;
+        }
+        return finish;
     }
 
     private static void inputs(View view, ArrayList<EditText> into) {
