@@ -14,6 +14,7 @@ import competent.groove.feetport.data.db.DataManager
 import competent.groove.feetport.data.db.model.GraphsAnalytics
 import competent.groove.feetport.data.prefs.PrefsDataManager
 import competent.groove.feetport.ui.base.BaseFragment
+import competent.groove.feetport.ui.calender.adapter.CalendarTab
 import competent.groove.feetport.ui.dashboard.adapter.TabPagerAdapter
 import competent.groove.feetport.ui.dashboard.analysis.DashboardGraphs
 import competent.groove.feetport.ui.dashboard.formListNew.ActivitiesNewFragment
@@ -92,6 +93,9 @@ class FormsFragment : BaseFragment(), MeDataFragment.MeDataListener {
         tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener{
             override fun onTabSelected(tab: TabLayout.Tab) {
                 applyTabState(true,tab)
+                // The Today page reloads, so it lists the tasks fetched while another tab was open.
+                val page = pagerAdapter?.getItem(tab.position)
+                if (page is CalendarTab && page.view != null) page.onTabSelected()
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab) {
