@@ -321,6 +321,21 @@ public class HomeJobsTest {
                 && detail.findViewById(R.id.horizontalBarChart).getPaddingRight() >= text.measureText("14") / 2);
     }
 
+    /** Job 13, sliders: a home screen's slideshow row shows its slides on the tab, each slide's text. */
+    @Test
+    public void sliderShowsItsSlides() throws Exception {
+        FPApplication app = SignedIn.signIn();
+        BackendServer.table("home_screens").get(2).getAsJsonObject().getAsJsonArray("menu").get(0).getAsJsonObject().getAsJsonArray("body")
+                .add(JsonParser.parseString("{\"uuid\": \"hb-s\", \"index\": 3, \"layout\": \"slideshow\", \"slider_layout\": {\"date_color\": \"#FFFFFF\", \"text_color\": \"#FFFFFF\"},"
+                        + " \"data_provider\": {\"type\": \"slideshow\", \"items\": [{\"text\": \"Diwali offer\", \"date\": \"12 Dec\"}, {\"text\": \"New range\", \"date\": \"14 Dec\"}]}}"));
+        DashBoardActivity dash = dashboard(app);
+        ((BottomNavigationBar) dash.findViewById(R.id.bottomNavigationBar)).selectTab(2);
+        SignedIn.idle();
+        View tab = dash.getSupportFragmentManager().findFragmentById(R.id.frame_layout).requireView();
+        laidOut(tab, 5000);
+        assertTrue(texts(tab, new ArrayList<>()).toString(), texts(tab, new ArrayList<>()).containsAll(List.of("Open tasks", "Diwali offer", "New range")));
+    }
+
     /** Job 13, analytics cards: a tapped analytics card's content, or one of its tags, is kept under the card's uuid for the detail it opens. */
     @Test
     public void analyticsCardKeptForItsDetail() throws Exception {
