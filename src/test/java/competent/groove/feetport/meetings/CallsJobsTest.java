@@ -165,6 +165,24 @@ public class CallsJobsTest {
         assertEquals("Not now", sent.get("interest").getAsString());
     }
 
+    /** Job 55's SMS tab: with the role's SMS log, the server's message is listed under its contact, and a tap opens the contact's thread. */
+    @Test
+    public void smsTabListsTheServersMessages() throws Exception {
+        SignedIn.server();
+        BackendServer.table("roles").get(4).getAsJsonObject().getAsJsonArray("actions").add(com.google.gson.JsonParser.parseString(
+                "{\"name\": \"sms_log\", \"label\": \"SMS log\", \"isPermit\": \"1\", \"permission\": [{\"name\": \"view\", \"isPermit\": \"1\"}]}"));
+        Pushes.deliver(SignedIn.logIn(), "role_update", "Role updated", "Your role was updated");
+        CallLogListActivity calls = Robolectric.buildActivity(CallLogListActivity.class).setup().get();
+        View list = calls.getWindow().getDecorView();
+        SignedIn.waitUntil(() -> OnScreen.text(list, "Order delivered") != null);
+        TextView message = OnScreen.text(list, "Order delivered");
+        assertNotNull("the SMS is listed", message);
+        ((View) message.getParent().getParent()).performClick();
+        Intent thread = shadowOf(calls).getNextStartedActivity();
+        assertEquals(competent.groove.feetport.ui.newCallTracking.SmsThreadListActivity.class.getName(), thread.getComponent().getClassName());
+        assertEquals("Sharma Stores", thread.getStringExtra("title"));
+    }
+
     /** Job 57: where calls are monitored the dashboard starts call tracking; a call that ends is matched to its customer, and the call log asks its outcome. */
     @Test
     public void endedCallIsMatchedAndAskedForItsOutcome() throws Exception {
