@@ -117,6 +117,7 @@ class ManualActivity : BaseActivity(), MvpView {
     private fun openModule(position: Int) {
         val module = fileModules[position]
         supportActionBar?.title = module.label ?: autoId
+        folderTitles.clear()
         val type = module.type
         val fragment: BaseFragment = when (type?.lowercase()) {
             "videos" -> VideosFragment()
@@ -180,18 +181,23 @@ class ManualActivity : BaseActivity(), MvpView {
         return super.onOptionsItemSelected(item)
     }
 
-    /** Back in a documents folder hands its parent folder to DocFragment, which closes the screen at the module's top. */
+    /** Back in a documents, videos or pictures folder hands its parent folder to a new fragment of that tab, which closes the screen at the module's top. */
     override fun onBackPressed() {
         val current = supportFragmentManager.findFragmentById(R.id.frame_layout)
-        val parent = mPrefsManager.getPreviousFileDocs()
-        if (current !is DocFragment || parent.isEmpty()) {
+        val parent = when (current) {
+            is DocFragment -> mPrefsManager.getPreviousFileDocs()
+            is VideosFragment -> mPrefsManager.getPreviousFileVideos()
+            is GalleryFragment -> mPrefsManager.getPreviousFilePictures()
+            else -> ""
+        }
+        if (current == null || parent.isEmpty()) {
             super.onBackPressed()
             return
         }
         if (folderTitles.isNotEmpty()) supportActionBar?.title = folderTitles.removeAt(folderTitles.size - 1)
         val args = Bundle(current.arguments)
         args.putString(AppConstants.backPressedPrefixKey, parent)
-        val fragment = DocFragment()
+        val fragment = current.javaClass.newInstance()
         fragment.arguments = args
         supportFragmentManager.beginTransaction().replace(R.id.frame_layout, fragment).commit()
     }

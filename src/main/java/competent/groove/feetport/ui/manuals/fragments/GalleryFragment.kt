@@ -230,7 +230,8 @@ class GalleryFragment : BaseFragment(), ManualsSearchView {
         if (action.equals("folder", true)) {
             try {
                 val activity = activity as ManualActivity?
-                activity!!.supportActionBar!!.setTitle("" + manualModels!![position].label)
+                activity!!.folderTitles.add(activity.supportActionBar!!.title)
+                activity.supportActionBar!!.setTitle("" + manualModels!![position].label)
             } catch (e: Exception) {
                 e.printStackTrace()
             }

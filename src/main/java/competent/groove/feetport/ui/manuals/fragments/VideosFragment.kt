@@ -553,7 +553,8 @@ class VideosFragment : BaseFragment(), ManualsDetailView {
             try {
                 val au = activity as ManualActivity?
                 val actionBar = au!!.supportActionBar
-                actionBar!!.setTitle(
+                au.folderTitles.add(actionBar!!.title)
+                actionBar.setTitle(
                     manualModels!![position]!!.label + ""
                 )
             } catch (e: java.lang.Exception) {
