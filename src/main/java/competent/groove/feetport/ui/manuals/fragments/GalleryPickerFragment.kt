@@ -745,7 +745,7 @@ class GalleryPickerFragment : BaseFragment(), ManualsSearchView {
             if (bundle != null) {
                 actionIntent = bundle.getString("action_intent")
                 currentId = bundle.getString(AppConstants.param1Key)
-                parentName = bundle.getString(AppConstants.getUrlKey())
+                parentName = bundle.getString("" + AppConstants.code3d)
                 backPrefix = bundle.getString(AppConstants.getBackPrefixKey())
                 metaData = bundle.getParcelable("meta_data")
             }

@@ -755,7 +755,7 @@ class VideosPickerFragment : BaseFragment(), ManualsDetailView {
                 actionIntent=action
                 val prefix = bundle.getString(AppConstants.param1Key)
                 this.rootPrefix = prefix //rootPrefix
-                val label = bundle.getString(AppConstants.getVideoUrlKey())
+                val label = bundle.getString("" + AppConstants.code3d)
                 this.rootLabel= label //rootLabel
                 val backPress_prefix = bundle.getString(AppConstants.getValidationKey())
                 backPressPrefixJson=backPress_prefix
