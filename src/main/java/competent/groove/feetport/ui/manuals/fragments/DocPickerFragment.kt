@@ -698,7 +698,7 @@ class DocPickerFragment : BaseFragment(), ManualsListView {
     ) {
         if (action.equals("folder", ignoreCase = true)) {
             try {
-                val manualActivity = activity as ManualActivity?
+                val manualActivity = activity as androidx.appcompat.app.AppCompatActivity?
                 val actionBar = manualActivity!!.supportActionBar
                 actionBar!!.setTitle("" + nodes!!.get(position)!!.label)
             } catch (e: Exception) {

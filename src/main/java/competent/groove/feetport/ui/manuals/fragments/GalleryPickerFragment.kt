@@ -174,7 +174,7 @@ class GalleryPickerFragment : BaseFragment(), ManualsSearchView {
                                list: ArrayList<ManualModel>?) {
         if (action.equals("folder", ignoreCase = true)) {
             try {
-                val manualActivity = activity as ManualActivity?
+                val manualActivity = activity as androidx.appcompat.app.AppCompatActivity?
                 val supportActionBar = manualActivity!!.supportActionBar
                 supportActionBar!!.title = "" + list!![index].label
             } catch (e: Exception) {

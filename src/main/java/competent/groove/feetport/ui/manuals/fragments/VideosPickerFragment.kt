@@ -218,7 +218,7 @@ class VideosPickerFragment : BaseFragment(), ManualsDetailView {
 
             try
             {
-                var supportBar=(activity as ManualActivity?)!!.supportActionBar
+                var supportBar=(activity as androidx.appcompat.app.AppCompatActivity?)!!.supportActionBar
                 // The folder label becomes the action bar title before its contents load.
                 supportBar!!.setTitle(""+modelList!![pos]!!.label)
             }
