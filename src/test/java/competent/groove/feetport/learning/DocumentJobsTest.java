@@ -248,6 +248,24 @@ public class DocumentJobsTest {
         row(shown(files, 2), "Catalogue");
     }
 
+    /** Job 64: a calling app's request for the videos screen opens the picker on that module's videos. */
+    @Test
+    public void callingAppPicksFromVideos() throws Exception {
+        FPApplication app = SignedIn.signIn();
+        com.google.gson.JsonObject videos = server.BackendServer.table("file_modules").get(0).getAsJsonObject().deepCopy();
+        videos.addProperty("auto_id", "3");
+        videos.addProperty("type", "videos");
+        server.BackendServer.table("file_modules").add(videos);
+        server.BackendServer.table("files").get(0).getAsJsonObject().addProperty("Key", "v2/bsnl/fm/manual/videos/intro.mp4");
+        saveFileModules(app);
+        String request = "{\"type\": \"file_manager\", \"user\": {\"id\": \"" + app.getDataManager().getUserId()
+                + "\"}, \"data\": {\"param\": \"manual\", \"type\": \"videos\", \"screen\": \"videos\"}}";
+        IntentFilterActivity caller = Robolectric.buildActivity(IntentFilterActivity.class,
+                new Intent(app, IntentFilterActivity.class).putExtra("data", request)).setup().get();
+        FilePickerActivity files = Robolectric.buildActivity(FilePickerActivity.class, SignedIn.nextStarted(caller)).setup().get();
+        row(shown(files, 1), "Price list");
+    }
+
     /** Whether a shown TextView under the row holds the text. */
     static final class OnScreenText {
         static boolean has(View v, String text) {
