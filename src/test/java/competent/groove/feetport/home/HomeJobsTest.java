@@ -321,7 +321,22 @@ public class HomeJobsTest {
                 && detail.findViewById(R.id.horizontalBarChart).getPaddingRight() >= text.measureText("14") / 2);
     }
 
-    /** Job 13, analytics cards: a tapped analytics card's content is kept under its uuid for the detail it opens. */
+    /** Job 13, sliders: a home screen's slideshow row shows its slides on the tab, each slide's text. */
+    @Test
+    public void sliderShowsItsSlides() throws Exception {
+        FPApplication app = SignedIn.signIn();
+        BackendServer.table("home_screens").get(2).getAsJsonObject().getAsJsonArray("menu").get(0).getAsJsonObject().getAsJsonArray("body")
+                .add(JsonParser.parseString("{\"uuid\": \"hb-s\", \"index\": 3, \"layout\": \"slideshow\", \"slider_layout\": {\"date_color\": \"#FFFFFF\", \"text_color\": \"#FFFFFF\"},"
+                        + " \"data_provider\": {\"type\": \"slideshow\", \"items\": [{\"text\": \"Diwali offer\", \"date\": \"12 Dec\"}, {\"text\": \"New range\", \"date\": \"14 Dec\"}]}}"));
+        DashBoardActivity dash = dashboard(app);
+        ((BottomNavigationBar) dash.findViewById(R.id.bottomNavigationBar)).selectTab(2);
+        SignedIn.idle();
+        View tab = dash.getSupportFragmentManager().findFragmentById(R.id.frame_layout).requireView();
+        laidOut(tab, 5000);
+        assertTrue(texts(tab, new ArrayList<>()).toString(), texts(tab, new ArrayList<>()).containsAll(List.of("Open tasks", "Diwali offer", "New range")));
+    }
+
+    /** Job 13, analytics cards: a tapped analytics card's content, or one of its tags, is kept under the card's uuid for the detail it opens. */
     @Test
     public void analyticsCardKeptForItsDetail() throws Exception {
         FPApplication app = SignedIn.signIn();
@@ -344,6 +359,38 @@ public class HomeJobsTest {
         Intent next = SignedIn.nextStarted(dash);
         assertEquals(CardView2Activity.class.getName(), next.getComponent().getClassName());
         assertEquals("Store visits", app.getDataManager().getAnalatics(next.getStringExtra("UUid")).getData().get(0).getPrimary_group());
+
+        // A tapped tag opens the same card's content, under the card's own uuid.
+        View tag = withText(tab, "Visits");
+        assertNotNull(texts(tab, new ArrayList<>()).toString(), tag);
+        assertTrue(tag.performClick());
+        next = SignedIn.nextStarted(dash);
+        assertEquals(CardView2Activity.class.getName(), next.getComponent().getClassName());
+        assertEquals("hb-1", next.getStringExtra("UUid"));
+    }
+
+    /** Job 13, link cards: a card whose link no installed app opens leaves the user on the home tab. */
+    @Test
+    public void linkCardWithoutAppStaysOnHome() throws Exception {
+        FPApplication app = SignedIn.signIn();
+        JsonObject body = BackendServer.table("home_screens").get(2).getAsJsonObject().getAsJsonArray("menu").get(0).getAsJsonObject().getAsJsonArray("body").get(0).getAsJsonObject();
+        body.addProperty("module_type", "link");
+        body.getAsJsonObject("data_provider").getAsJsonObject("configuration").addProperty("link", "demoorders://today");
+        body.getAsJsonObject("data_provider").getAsJsonObject("configuration").addProperty("open_in", "app");
+        DashBoardActivity dash = dashboard(app);
+        ((BottomNavigationBar) dash.findViewById(R.id.bottomNavigationBar)).selectTab(2);
+        SignedIn.idle();
+        shadowOf(app).checkActivities(true);
+        View tab = dash.getSupportFragmentManager().findFragmentById(R.id.frame_layout).requireView();
+        laidOut(tab, 5000);
+        View card = withText(tab, "Open tasks");
+        while (!(card.getParent() instanceof RecyclerView)) {
+            card = (View) card.getParent();
+        }
+        assertTrue(card.performClick());
+        SignedIn.idle();
+        assertNull(nextOwn(dash));
+        assertTrue(dash.getSupportFragmentManager().findFragmentById(R.id.frame_layout) instanceof DynamicHomeScreenFragment);
     }
 
     /** Job 14: the Activities tab's analytics page lists the dashboards the server assigned to the user; one tap on a row asks the server for its graph, and the home grid offers performance. */

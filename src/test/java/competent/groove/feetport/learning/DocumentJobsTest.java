@@ -148,6 +148,62 @@ public class DocumentJobsTest {
         assertEquals("Tea 250g, box of 24\nCoffee 200g, box of 12\n", new String(java.nio.file.Files.readAllBytes(file.toPath())));
     }
 
+    /** Job 62: a second download asked for before the first ends: each download reports its own end. */
+    @Test
+    public void twoDownloadsEachReportTheirEnd() throws Exception {
+        FPApplication app = withFileModules();
+        ManualActivity manuals = openModule("manual");
+        row(shown(manuals, 2), "Catalogue").findViewById(R.id.download).performClick();
+        Intent download = shadowOf(app).getNextStartedService();
+        while (download != null && !DownloadCatalogues.class.getName().equals(download.getComponent().getClassName())) {
+            download = shadowOf(app).getNextStartedService();
+        }
+        java.util.List<String> first = new java.util.ArrayList<>(), second = new java.util.ArrayList<>();
+        Intent one = new Intent(download).putExtra("receiver", ends(first));
+        Intent two = new Intent(download).putExtra("file_name", "copy.txt").putExtra("receiver", ends(second));
+        try {
+            DownloadCatalogues service = Robolectric.buildService(DownloadCatalogues.class, one).create().get();
+            service.onStartCommand(one, 0, 1);
+            service.onStartCommand(two, 0, 2);
+            SignedIn.waitUntil(() -> !first.isEmpty() && !second.isEmpty());
+            assertEquals(java.util.List.of("Complete"), first);
+            assertEquals(java.util.List.of("Complete"), second);
+        } finally {
+            // FileProvider caches this test's data dir as its root; the next test has its own.
+            java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((java.util.Map<?, ?>) roots.get(null)).clear();
+        }
+    }
+
+    /** A receiver that keeps the status of each end (code 200) a download reports. */
+    static android.os.ResultReceiver ends(java.util.List<String> statuses) {
+        return new android.os.ResultReceiver(null) {
+            @Override
+            protected void onReceiveResult(int code, android.os.Bundle data) {
+                if (code == 200) statuses.add(data.getString("status"));
+            }
+        };
+    }
+
+    /** Job 62: a file long-pressed in the grid and downloaded from the menu is handed to the download service. */
+    @Test
+    public void manualSelectedFilesDownloadFromMenu() throws Exception {
+        FPApplication app = withFileModules();
+        ManualActivity manuals = openModule("manual");
+        shown(manuals, 2);
+        shadowOf(manuals).clickMenuItem(R.id.view_grid);
+        assertTrue(row(shown(manuals, 2), "Catalogue").findViewById(R.id.cardview).performLongClick());
+        row(shown(manuals, 2), "Catalogue").findViewById(R.id.layout_selection).performClick();
+        shadowOf(manuals).clickMenuItem(R.id.download);
+        Intent download = shadowOf(app).getNextStartedService();
+        while (download != null && !DownloadCatalogues.class.getName().equals(download.getComponent().getClassName())) {
+            download = shadowOf(app).getNextStartedService();
+        }
+        assertNotNull("the menu's download starts the download service", download);
+        assertEquals("Catalogue", download.getStringExtra("file_name"));
+    }
+
     /** The intent of the first notification that opens a file. */
     static Intent opening(NotificationManager manager) {
         for (android.app.Notification n : shadowOf(manager).getAllNotifications()) {
@@ -190,6 +246,24 @@ public class DocumentJobsTest {
 
         FilePickerActivity files = Robolectric.buildActivity(FilePickerActivity.class, picker).setup().get();
         row(shown(files, 2), "Catalogue");
+    }
+
+    /** Job 64: a calling app's request for the videos screen opens the picker on that module's videos. */
+    @Test
+    public void callingAppPicksFromVideos() throws Exception {
+        FPApplication app = SignedIn.signIn();
+        com.google.gson.JsonObject videos = server.BackendServer.table("file_modules").get(0).getAsJsonObject().deepCopy();
+        videos.addProperty("auto_id", "3");
+        videos.addProperty("type", "videos");
+        server.BackendServer.table("file_modules").add(videos);
+        server.BackendServer.table("files").get(0).getAsJsonObject().addProperty("Key", "v2/bsnl/fm/manual/videos/intro.mp4");
+        saveFileModules(app);
+        String request = "{\"type\": \"file_manager\", \"user\": {\"id\": \"" + app.getDataManager().getUserId()
+                + "\"}, \"data\": {\"param\": \"manual\", \"type\": \"videos\", \"screen\": \"videos\"}}";
+        IntentFilterActivity caller = Robolectric.buildActivity(IntentFilterActivity.class,
+                new Intent(app, IntentFilterActivity.class).putExtra("data", request)).setup().get();
+        FilePickerActivity files = Robolectric.buildActivity(FilePickerActivity.class, SignedIn.nextStarted(caller)).setup().get();
+        row(shown(files, 1), "Price list");
     }
 
     /** Whether a shown TextView under the row holds the text. */

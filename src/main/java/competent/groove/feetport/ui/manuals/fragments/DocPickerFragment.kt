@@ -250,8 +250,9 @@ class DocPickerFragment : BaseFragment(), ManualsListView {
     }
 
     /**
-     * Queues a download record for every selected URL, each with an empty local path. It then
-     * reloads the list adapter so the rows show their new state.
+     * Saves a download record for every selected URL under the storage directory plus its label,
+     * as a single download does, and starts the download service for it. It then reloads the
+     * list adapter so the rows show their new state.
      */
     private fun downloadSelected()
     {
@@ -262,7 +263,13 @@ class DocPickerFragment : BaseFragment(), ManualsListView {
                 url = shareUrls!!.get(i)
                 // Uses the position stored at the same index as the URL. This is why shareUrls and
                 // selectedPositions must stay aligned.
-                mPresenter.saveDownload(nodesList!!.get(selectedPositions!!.get(i))!!, url, "", urlPrefix)
+                val model = nodesList!!.get(selectedPositions!!.get(i))!!
+                mPresenter.saveDownload(model, url, "" + MediaUtils.getStorageDirectory(requireActivity()) + "/" + model.label, urlPrefix)
+                try {
+                    startDownloadService(url, model.label, "" + selectedPositions!!.get(i))
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
             }
             try
             {
@@ -403,20 +410,20 @@ class DocPickerFragment : BaseFragment(), ManualsListView {
                     } else {
                         try {
                             var fileuri: String? = url
-                            if (url.endsWith("http") || url.endsWith("htpps")) {
+                            if (url.startsWith("http") || url.startsWith("https")) {
                                 fileuri = SasUrlResolver.resolveUrl(url, dataManager.getCompany()!!)
                             }
                             val fileuri_ = Uri.parse(fileuri)
                             val intentUrl = Intent(Intent.ACTION_VIEW)
-                            val intentType = if (fileuri.toString().endsWith(".doc") || fileuri.toString().endsWith(".docx")) {
+                            val intentType = if (url.endsWith(".doc") || url.endsWith(".docx")) {
                                 "application/msword"
-                            } else if (fileuri.toString().endsWith(".ppt") || fileuri.toString().endsWith(".pptx")) {
+                            } else if (url.endsWith(".ppt") || url.endsWith(".pptx")) {
                                 "application/vnd.ms-powerpoint"
-                            } else if (fileuri.toString().endsWith(".xls") || fileuri.toString().endsWith(".xlsx")) {
-                                "text/*"
-                            } else if (fileuri.toString().endsWith(".zip") || fileuri.toString().endsWith(".rar")) {
-                                "application/x-wav"
-                            } else if (fileuri.toString().endsWith(".rtf")) {
+                            } else if (url.endsWith(".xls") || url.endsWith(".xlsx")) {
+                                "application/vnd.ms-excel"
+                            } else if (url.endsWith(".zip") || url.endsWith(".rar")) {
+                                if (url.endsWith(".zip")) "application/zip" else "application/x-rar-compressed"
+                            } else if (url.endsWith(".rtf")) {
                                 "application/rtf"
                             } else {
                                 "text/*"
@@ -457,8 +464,8 @@ class DocPickerFragment : BaseFragment(), ManualsListView {
     /**
      * Rebuilds the adapter from the stored view type. Exactly "list", ignoring case, gives one
      * column with ManualFilesAdapter. Any other value, null included, gives a two-column
-     * GalleryAdapter. basePath, urlPrefix and nodesList must already be set. A null one throws
-     * inside the try and the previous adapter stays in place.
+     * GalleryAdapter. A null basePath or urlPrefix (offline or quiz lists) is passed as "". A null
+     * nodesList throws inside the try and the previous adapter stays in place.
      */
     private fun setupAdapter() {
         val type: String?
@@ -471,9 +478,9 @@ class DocPickerFragment : BaseFragment(), ManualsListView {
 
         if (type.equals("list", ignoreCase = true)) {
             try {
-                // In list mode both toggle items are hidden. The grid branch below shows the list
+                // In list mode only the grid toggle is shown. The grid branch below shows the list
                 // toggle instead.
-                viewGridItem!!.setVisible(false)
+                viewGridItem!!.setVisible(true)
                 viewListItem!!.setVisible((false))
 
             } catch (e: Exception) {
@@ -487,8 +494,8 @@ class DocPickerFragment : BaseFragment(), ManualsListView {
                 listAdapter = ManualFilesAdapter(
                     requireActivity(),
                     filesToDownload!!,
-                    basePath!!,
-                    urlPrefix!!,
+                    basePath ?: "",
+                    urlPrefix ?: "",
                     nodesList!!,
                     dataManager,
                     object : DownloadProgressListener {
@@ -520,8 +527,8 @@ class DocPickerFragment : BaseFragment(), ManualsListView {
                 gridLayoutManager = GridLayoutManager(activity, 2)
                 gridAdapter = GalleryAdapter(
                     requireActivity(),
-                    basePath!!,
-                    urlPrefix!!,
+                    basePath ?: "",
+                    urlPrefix ?: "",
                     nodesList!! as ArrayList<ManualModel>,
                     dataManager,
                     object : DownloadProgressListener {
@@ -691,7 +698,7 @@ class DocPickerFragment : BaseFragment(), ManualsListView {
     ) {
         if (action.equals("folder", ignoreCase = true)) {
             try {
-                val manualActivity = activity as ManualActivity?
+                val manualActivity = activity as androidx.appcompat.app.AppCompatActivity?
                 val actionBar = manualActivity!!.supportActionBar
                 actionBar!!.setTitle("" + nodes!!.get(position)!!.label)
             } catch (e: Exception) {
@@ -703,6 +710,8 @@ class DocPickerFragment : BaseFragment(), ManualsListView {
                 // savePreferenceOne("").
                 currentNodeJson = object_nodes!!.getJSONObject(position).toString()
                 mPresenter.savePreferenceOne(currentNodeJson)
+                shareUrls!!.clear()
+                selectedPositions!!.clear()
             } catch (e: Exception) {
                 e.printStackTrace()
             }

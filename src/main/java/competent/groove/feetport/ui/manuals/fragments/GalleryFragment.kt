@@ -230,7 +230,8 @@ class GalleryFragment : BaseFragment(), ManualsSearchView {
         if (action.equals("folder", true)) {
             try {
                 val activity = activity as ManualActivity?
-                activity!!.supportActionBar!!.setTitle("" + manualModels!![position].label)
+                activity!!.folderTitles.add(activity.supportActionBar!!.title)
+                activity.supportActionBar!!.setTitle("" + manualModels!![position].label)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -240,6 +241,8 @@ class GalleryFragment : BaseFragment(), ManualsSearchView {
                 // to "".
                 selectedFolderJson = nodes!!.getJSONObject(position).toString()
                 mPresenter.saveLastDomain(selectedFolderJson)
+                shareUrls!!.clear()
+                sharePositions!!.clear()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -496,9 +499,9 @@ class GalleryFragment : BaseFragment(), ManualsSearchView {
                             } else if (url.toString().endsWith(".ppt") || url.toString().endsWith(".pptx")) {
                                 intent.setDataAndType(uri, "application/vnd.ms-powerpoint")
                             } else if (url.toString().endsWith(".xls") || url.toString().endsWith(".xlsx")) {
-                                intent.setDataAndType(uri, "text/*")
+                                intent.setDataAndType(uri, "application/vnd.ms-excel")
                             } else if (url.toString().endsWith(".zip") || url.toString().endsWith(".rar")) {
-                                intent.setDataAndType(uri, "application/x-wav")
+                                intent.setDataAndType(uri, if (url.toString().endsWith(".rar")) "application/x-rar-compressed" else "application/zip")
                             } else if (url.toString().endsWith(".rtf")) {
                                 intent.setDataAndType(uri, "application/rtf")
                             } else {
@@ -534,9 +537,9 @@ class GalleryFragment : BaseFragment(), ManualsSearchView {
     }
 
     /**
-     * Records each selected file for download with an empty local path. Positions come from
-     * sharePositions, so they must still index the current manualModels. This does not start the
-     * download service.
+     * Records each selected file for download under the storage directory plus its label, as a
+     * single download does, and starts the download service for it. Positions come from
+     * sharePositions, so they must still index the current manualModels.
      */
     private fun downloadSelectedFiles() {
         try {
@@ -544,7 +547,13 @@ class GalleryFragment : BaseFragment(), ManualsSearchView {
             for (i in shareUrls!!.indices) {
                 timber.log.Timber.d("url $url")
                 url = shareUrls!![i]
-                mPresenter.saveDownload(manualModels!![sharePositions!![i]], url, basePath, "")
+                val model = manualModels!![sharePositions!![i]]
+                mPresenter.saveDownload(model, url, basePath, "" + MediaUtils.getStorageDirectory(requireActivity()) + "/" + model.label)
+                try {
+                    startDownloadService(url, model.label, "" + sharePositions!![i])
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -569,10 +578,10 @@ class GalleryFragment : BaseFragment(), ManualsSearchView {
 
                 try {
                     layoutManager = GridLayoutManager(activity, 1)
-                    // This needs manualFilesDownloads, manualType, basePath and manualModels to be
-                    // non-null. If any is null, the NPE is caught and the recycler keeps its
-                    // previous adapter and layout.
-                    fileListAdapter = ManualsAdapter(requireActivity(), manualFilesDownloads!!, manualType!!, basePath!!, manualModels!!, dataManager, object : DownloadProgressListener {
+                    // This needs manualFilesDownloads and manualModels to be non-null; a null
+                    // manualType or basePath (offline or quiz lists) is passed as "". If either is
+                    // null, the NPE is caught and the recycler keeps its previous adapter and layout.
+                    fileListAdapter = ManualsAdapter(requireActivity(), manualFilesDownloads!!, manualType ?: "", basePath ?: "", manualModels!!, dataManager, object : DownloadProgressListener {
                         override fun onProgress(name: String?, position: Int) {
                             // The callback reads nodesArray, basePath and manualModels when it
                             // fires, so it sees the latest values the presenter delivered.
@@ -596,7 +605,7 @@ class GalleryFragment : BaseFragment(), ManualsSearchView {
                 try {
                     layoutManager = GridLayoutManager(activity, 2)
                     // Unlike the list adapter, the grid adapter takes no downloads list.
-                    fileGridAdapter = GalleryAdapter(requireActivity(), manualType!!, basePath!!, manualModels!!, dataManager, object : DownloadProgressListener {
+                    fileGridAdapter = GalleryAdapter(requireActivity(), manualType ?: "", basePath ?: "", manualModels!!, dataManager, object : DownloadProgressListener {
                         override fun onProgress(name: String?, position: Int) {
                             onItemAction(name, position, nodesArray, basePath, manualModels)
                         }

@@ -174,7 +174,7 @@ class GalleryPickerFragment : BaseFragment(), ManualsSearchView {
                                list: ArrayList<ManualModel>?) {
         if (action.equals("folder", ignoreCase = true)) {
             try {
-                val manualActivity = activity as ManualActivity?
+                val manualActivity = activity as androidx.appcompat.app.AppCompatActivity?
                 val supportActionBar = manualActivity!!.supportActionBar
                 supportActionBar!!.title = "" + list!![index].label
             } catch (e: Exception) {
@@ -184,6 +184,8 @@ class GalleryPickerFragment : BaseFragment(), ManualsSearchView {
                 // The tapped node's JSON is saved so a recreated view can reopen this folder.
                 selectedNodeJson = nodes!!.getJSONObject(index).toString()
                 mPresenter.saveLastDomain(selectedNodeJson)
+                shareUrls!!.clear()
+                shareIndexes!!.clear()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -398,9 +400,9 @@ class GalleryPickerFragment : BaseFragment(), ManualsSearchView {
                         } else if (gridUrlPath.endsWith(".ppt") || gridUrlPath.endsWith(".pptx")) {
                             mimeType = "application/vnd.ms-powerpoint"
                         } else if (gridUrlPath.endsWith(".xls") || gridUrlPath.endsWith(".xlsx")) {
-                            mimeType = "text/*"
+                            mimeType = "application/vnd.ms-excel"
                         } else if (gridUrlPath.endsWith(".zip") || gridUrlPath.endsWith(".rar")) {
-                            mimeType = "application/x-wav"
+                            mimeType = if (gridUrlPath.endsWith(".zip")) "application/zip" else "application/x-rar-compressed"
                         } else if (gridUrlPath.endsWith(".rtf")) {
                             mimeType = "application/rtf"
                         } else {
@@ -491,8 +493,14 @@ class GalleryPickerFragment : BaseFragment(), ManualsSearchView {
                 url = shareUrls!![i]
                 // Each URL is paired with the manualsList position stored at the same slot in
                 // shareIndexes when the file was long-pressed.
-                mPresenter.saveDownload(manualsList!![shareIndexes!![i]], url,
-                    folderName, "")
+                val model = manualsList!![shareIndexes!![i]]
+                mPresenter.saveDownload(model, url,
+                    folderName, "" + MediaUtils.getStorageDirectory(requireActivity()) + "/" + model.label)
+                try {
+                    startDownloadService(url, model.label, "" + shareIndexes!![i])
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -607,12 +615,12 @@ class GalleryPickerFragment : BaseFragment(), ManualsSearchView {
     private fun refreshFileView() {
         val isListView: Boolean
         try {
-            // Any mode other than "list" is treated as grid. List mode hides both toggles, and
-            // grid mode offers only the list toggle.
+            // Any mode other than "list" is treated as grid. List mode offers only the grid
+            // toggle, and grid mode offers only the list toggle.
             isListView = prefsDataManager.getViewType().equals("list", ignoreCase = true)
             if (isListView) {
                 try {
-                    gridMenuItem!!.isVisible = false
+                    gridMenuItem!!.isVisible = true
                     listMenuItem!!.isVisible = false
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -621,7 +629,7 @@ class GalleryPickerFragment : BaseFragment(), ManualsSearchView {
                     // List mode uses a one-column grid with the download-aware adapter; grid mode
                     // uses two columns with the gallery adapter.
                     gridLayoutManager = GridLayoutManager(activity, 1)
-                    adapter = ManualFilesAdapter(requireActivity(), manalFilesList!!, nodeKey!!, folderName!!,
+                    adapter = ManualFilesAdapter(requireActivity(), manalFilesList!!, nodeKey ?: "", folderName ?: "",
                         manualsList!! as ArrayList<ManualModel?>, dataManager, object : DownloadProgressListener {
                             override fun onProgress(action: String?, progress: Int) {
                                 // Adapters report taps through this listener; its second argument
@@ -643,7 +651,7 @@ class GalleryPickerFragment : BaseFragment(), ManualsSearchView {
                 }
                 try {
                     gridLayoutManager = GridLayoutManager(activity, 2)
-                    adapter2 = GalleryAdapter(requireActivity(), nodeKey!!, folderName!!,
+                    adapter2 = GalleryAdapter(requireActivity(), nodeKey ?: "", folderName ?: "",
                         manualsList!!, dataManager, object : DownloadProgressListener {
                             override fun onProgress(action: String?, progress: Int) {
                                 openManualItem(action, progress, nodesArray, folderName, manualsList)
@@ -737,7 +745,7 @@ class GalleryPickerFragment : BaseFragment(), ManualsSearchView {
             if (bundle != null) {
                 actionIntent = bundle.getString("action_intent")
                 currentId = bundle.getString(AppConstants.param1Key)
-                parentName = bundle.getString(AppConstants.getUrlKey())
+                parentName = bundle.getString("" + AppConstants.code3d)
                 backPrefix = bundle.getString(AppConstants.getBackPrefixKey())
                 metaData = bundle.getParcelable("meta_data")
             }

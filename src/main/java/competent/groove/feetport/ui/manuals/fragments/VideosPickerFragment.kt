@@ -155,10 +155,10 @@ class VideosPickerFragment : BaseFragment(), ManualsDetailView {
             isListView=prefsDataManager.viewType.equals("list",true)
         }catch (e:Exception){e.printStackTrace();return}
 
-        // In list mode both toggle items are hidden. In grid mode only the list toggle is shown.
+        // In list mode only the grid toggle is shown. In grid mode only the list toggle is shown.
         if(isListView){
             try {
-                viewGridItem!!.isVisible=false
+                viewGridItem!!.isVisible=true
                 viewListItem!!.isVisible=false
             }catch (e:Exception){e.printStackTrace()}
 
@@ -166,10 +166,10 @@ class VideosPickerFragment : BaseFragment(), ManualsDetailView {
                 //showList
                 //setup adapter
                 gridLayoutManager = GridLayoutManager(activity, 1)
-                // Any null among filesList, manualTitle, urlPrefix or nodesList throws at !!. The
-                // catch then leaves the previous adapter in place.
-                listAdapter = ManualFilesAdapter(requireActivity(),filesList!!,manualTitle!!,
-                    urlPrefix!!,nodesList!!,dataManager
+                // A null manualTitle or urlPrefix (offline or quiz lists) is passed as "". A null
+                // filesList or nodesList throws at !!, and the catch leaves the previous adapter.
+                listAdapter = ManualFilesAdapter(requireActivity(),filesList!!,manualTitle ?: "",
+                    urlPrefix ?: "",nodesList!!,dataManager
                 ) { action, pos ->
                     onItemAction(action, pos, nodesArray, urlPrefix, nodesList)
                 }
@@ -190,8 +190,8 @@ class VideosPickerFragment : BaseFragment(), ManualsDetailView {
                 // Grid mode uses two columns, and list mode uses a single-column
                 // GridLayoutManager.
                 gridLayoutManager = GridLayoutManager(activity, numOfColumns)
-                gridAdapter = GalleryAdapter(requireActivity(), manualTitle!!,
-                    urlPrefix!!, nodesList!! as ArrayList<ManualModel>,dataManager
+                gridAdapter = GalleryAdapter(requireActivity(), manualTitle ?: "",
+                    urlPrefix ?: "", nodesList!! as ArrayList<ManualModel>,dataManager
                 ) { action, pos ->
                     onItemAction(action, pos, nodesArray, urlPrefix, nodesList)
                 }
@@ -218,7 +218,7 @@ class VideosPickerFragment : BaseFragment(), ManualsDetailView {
 
             try
             {
-                var supportBar=(activity as ManualActivity?)!!.supportActionBar
+                var supportBar=(activity as androidx.appcompat.app.AppCompatActivity?)!!.supportActionBar
                 // The folder label becomes the action bar title before its contents load.
                 supportBar!!.setTitle(""+modelList!![pos]!!.label)
             }
@@ -230,6 +230,8 @@ class VideosPickerFragment : BaseFragment(), ManualsDetailView {
                 // Stores the opened folder's JSON through the presenter. onDestroyView writes an
                 // empty string through the same call.
                 mPresenter.saveStringPref(folderJson)
+                shareUrls!!.clear()
+                shareFilePositions!!.clear()
             }catch (e:Exception){
                 e.printStackTrace()
             }
@@ -545,10 +547,10 @@ class VideosPickerFragment : BaseFragment(), ManualsDetailView {
                         motionEvent.setDataAndType(videoUri, "application/vnd.ms-powerpoint");
                     } else if (url.endsWith(".xls") || url.endsWith(".xlsx")) {
                         // Excel file
-                        motionEvent.setDataAndType(videoUri, "text/*");
+                        motionEvent.setDataAndType(videoUri, "application/vnd.ms-excel");
                     } else if (url.endsWith(".zip") || url.endsWith(".rar")) {
                         // ZIP or RAR archive
-                        motionEvent.setDataAndType(videoUri, "application/x-wav");
+                        motionEvent.setDataAndType(videoUri, if (url.endsWith(".zip")) "application/zip" else "application/x-rar-compressed");
                     } else if (url.endsWith(".rtf")) {
                         // RTF file
                         motionEvent.setDataAndType(videoUri, "application/rtf");
@@ -722,7 +724,7 @@ class VideosPickerFragment : BaseFragment(), ManualsDetailView {
             for(ind in 0..(shareUrls!!.size-1)){
                 Timber.d("url "+url)
                 url=shareUrls!![ind]
-                mPresenter.saveDownload(nodesList!![shareFilePositions!![ind]]!!,url)
+                mPresenter.saveDownload(nodesList!![shareFilePositions!![ind]]!!,SasUrlResolver.resolveUrl(url,dataManager.getCompany()!!))
                 if(ind+1>(shareUrls!!.size-1)){
                     break
                 }
@@ -753,7 +755,7 @@ class VideosPickerFragment : BaseFragment(), ManualsDetailView {
                 actionIntent=action
                 val prefix = bundle.getString(AppConstants.param1Key)
                 this.rootPrefix = prefix //rootPrefix
-                val label = bundle.getString(AppConstants.getVideoUrlKey())
+                val label = bundle.getString("" + AppConstants.code3d)
                 this.rootLabel= label //rootLabel
                 val backPress_prefix = bundle.getString(AppConstants.getValidationKey())
                 backPressPrefixJson=backPress_prefix

@@ -94,6 +94,10 @@ class GalleryPresenter @Inject constructor(
             downloadedFile.is_internal_share=model.isInternalShare
             downloadedFile.is_share=model.isShare
             downloadedFile.key=model.key
+            downloadedFile.size=model.size
+            downloadedFile.lastModified=model.lastModified
+            downloadedFile.eTag=model.eTag
+            downloadedFile.modified_at=model.modifiedAt
             downloadedFile.label=model.label
             downloadedFile.link=model.link
             downloadedFile.image=model.image
@@ -410,19 +414,19 @@ class GalleryPresenter @Inject constructor(
                             try{
                                 var prevPrefix=json.getJSONObject("data").getString("Prefix")
                                 // Worked example: "v2/ABC/fm/gallery/sub/" loses its last
-                                // character, giving "v2/ABC/fm/gallery/sub". indexOf("/") is 2, so
-                                // parentPrefix becomes "v2/". labelStart is 3 and the length is 3,
-                                // so the label is "". An empty Prefix, or one with no "/", throws
+                                // character, giving "v2/ABC/fm/gallery/sub". lastIndexOf("/") is 17,
+                                // so parentPrefix becomes "v2/ABC/fm/gallery/" and the label is
+                                // "gallery". An empty Prefix, or one with no "/", throws
                                 // here and keeps the fallback.
                                 prevPrefix=prevPrefix.substring(0,prevPrefix.length -1)
                                 timber.log.Timber.d("previous_prefix v "+ prevPrefix)
 
-                                val index=prevPrefix.indexOf("/")
+                                val index=prevPrefix.lastIndexOf("/")
                                 var prev_label=prevPrefix.substring(0,index)
                                 prev_label=prev_label+"/"
                                 val parentPrefix=prev_label
-                                val labelStart=prev_label.indexOf("/")+1
-                                val length=prev_label.length
+                                val labelStart=prev_label.dropLast(1).lastIndexOf("/")+1
+                                val length=prev_label.length-1
                                 prev_label=prev_label.substring(labelStart,length)
 
                                 timber.log.Timber.d("previous_prefix label "+ prev_label)
@@ -445,6 +449,7 @@ class GalleryPresenter @Inject constructor(
                         }
                     } catch (ex: Exception) {
                         ex.printStackTrace()
+                        getMvpView()?.handleRetrofitError(retrofit2.adapter.rxjava.HttpException(jsonObjectResponse))
                     }
                 }
 
