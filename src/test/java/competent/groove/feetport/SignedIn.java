@@ -85,6 +85,26 @@ public final class SignedIn {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * Stops the backend, then runs the main looper until the work that a test left running has failed against
+     * it and gone quiet: its replies are handled here, not in the next test's set-up, before that test's app exists.
+     */
+    public static void stopServer() {
+        BackendServer.stop();
+        for (int quiet = 0, i = 0; quiet < 5 && i < 200; i++) {
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle() || Thread.getAllStackTraces().keySet().stream()
+                    .anyMatch(t -> t.getName().startsWith("RxIoScheduler") && t.getState() == Thread.State.RUNNABLE);
+            quiet = busy ? 0 : quiet + 1;
+            idle();
+        }
+    }
+
     /** Runs the main looper until the condition holds (background work answering it), up to twenty seconds. */
     public static void waitUntil(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {

@@ -23,15 +23,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import server.BackendServer;
-
 /** The launcher, started with the app's own FPApplication and its Dagger components. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 
     @After
     public void tearDown() {
-        BackendServer.stop();
+        SignedIn.stopServer();
     }
 
     @Test

@@ -68,7 +68,7 @@ public class AccessJobsTest {
 
     @After
     public void tearDown() {
-        BackendServer.stop();
+        SignedIn.stopServer();
     }
 
     private static JsonObject serverUser() {

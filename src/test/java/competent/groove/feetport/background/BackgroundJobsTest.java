@@ -78,7 +78,7 @@ public class BackgroundJobsTest {
         RxJavaHooks.reset();
         RxAndroidPlugins.getInstance().reset();
         AndroidSchedulers.reset();
-        BackendServer.stop();
+        SignedIn.stopServer();
     }
 
     private static boolean await(java.util.function.BooleanSupplier done) throws InterruptedException {

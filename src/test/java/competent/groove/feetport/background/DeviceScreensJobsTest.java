@@ -34,15 +34,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowUsageStatsManager.UsageStatsBuilder;
 
-import server.BackendServer;
-
 /** Jobs 77-78: the phone usage screen and the scanner driver screen. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceScreensJobsTest {
 
     @After
     public void tearDown() {
-        BackendServer.stop();
+        SignedIn.stopServer();
     }
 
     /** Job 77: the phone usage screen lists today's apps with time in the foreground, most used first. */

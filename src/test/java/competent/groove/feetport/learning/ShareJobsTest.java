@@ -49,7 +49,7 @@ public class ShareJobsTest {
 
     @After
     public void tearDown() {
-        BackendServer.stop();
+        SignedIn.stopServer();
     }
 
     /**

@@ -51,7 +51,7 @@ public class CallsJobsTest {
 
     @After
     public void tearDown() {
-        BackendServer.stop();
+        SignedIn.stopServer();
     }
 
     @Test

@@ -72,7 +72,7 @@ public class MeetingsJobsTest {
 
     @After
     public void tearDown() {
-        BackendServer.stop();
+        SignedIn.stopServer();
     }
 
     /** Waits up to twenty seconds for background work to answer on the main looper. */

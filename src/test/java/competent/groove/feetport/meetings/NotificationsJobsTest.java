@@ -41,7 +41,7 @@ public class NotificationsJobsTest {
 
     @After
     public void tearDown() {
-        BackendServer.stop();
+        SignedIn.stopServer();
     }
 
     @Test

@@ -55,7 +55,7 @@ public class ScreensJobsTest {
 
     @After
     public void tearDown() {
-        BackendServer.stop();
+        SignedIn.stopServer();
     }
 
     private static void laidOut(View view, int height) {

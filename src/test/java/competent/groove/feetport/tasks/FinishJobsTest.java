@@ -62,7 +62,7 @@ public class FinishJobsTest {
     @After
     public void tearDown() {
         TaskSetup.reset();
-        BackendServer.stop();
+        SignedIn.stopServer();
     }
 
     /**

@@ -54,7 +54,7 @@ public class TaskJobsTest {
     @After
     public void tearDown() {
         TaskSetup.reset();
-        BackendServer.stop();
+        SignedIn.stopServer();
     }
 
     /** Job 27: the Activities tab lists each assigned form by territory; a tap on the form fetches its tasks and counts them. */

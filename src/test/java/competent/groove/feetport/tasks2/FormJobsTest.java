@@ -79,7 +79,7 @@ public class FormJobsTest {
 
     @After
     public void tearDown() {
-        BackendServer.stop();
+        SignedIn.stopServer();
     }
 
     /** Job 35: a scheduled task's Schedule tab takes a date and time, and the check stores and queues the schedule. */

@@ -78,7 +78,7 @@ public class NextTaskJobsTest {
         if (service != null) {
             service.destroy();
         }
-        BackendServer.stop();
+        SignedIn.stopServer();
     }
 
     /** Job 41: today's first pending task shows with START; START makes it the active, started task and queues the stage. */

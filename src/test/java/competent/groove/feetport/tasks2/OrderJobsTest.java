@@ -45,7 +45,7 @@ public class OrderJobsTest {
 
     @After
     public void tearDown() {
-        BackendServer.stop();
+        SignedIn.stopServer();
     }
 
     /** The store-visit form takes orders with tax in its open state, whose workflow has the order-taken action; as seeded it names no order currency, so amounts show the default ₹. */

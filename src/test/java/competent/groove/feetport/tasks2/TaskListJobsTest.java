@@ -60,7 +60,7 @@ public class TaskListJobsTest {
 
     @After
     public void tearDown() {
-        BackendServer.stop();
+        SignedIn.stopServer();
     }
 
     /** Job 37: opened from a beat-plan stop, the list opens on Pending and shows the server's open task. */

@@ -68,7 +68,7 @@ public class TaskWorkJobsTest {
 
     @After
     public void tearDown() {
-        BackendServer.stop();
+        SignedIn.stopServer();
     }
 
     private static List<String> serverComments(String taskId) {
