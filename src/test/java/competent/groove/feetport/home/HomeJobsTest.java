@@ -138,6 +138,23 @@ public class HomeJobsTest {
         return null;
     }
 
+    /** Opens the dashboard's Home tab and lays it out; returns its view. */
+    static View homeTab(DashBoardActivity dash) {
+        ((BottomNavigationBar) dash.findViewById(R.id.bottomNavigationBar)).selectTab(2);
+        SignedIn.idle();
+        View tab = dash.getSupportFragmentManager().findFragmentById(R.id.frame_layout).requireView();
+        laidOut(tab, 5000);
+        return tab;
+    }
+
+    /** The list row that holds the view. */
+    static View row(View view) {
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
     /** The first text view showing exactly this text. */
     static View withText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
@@ -286,17 +303,12 @@ public class HomeJobsTest {
         body.getAsJsonObject("data_provider").getAsJsonObject("configuration").add("match_condition", new JsonObject());
         body.addProperty("graph_description", "Store visits per day");
         DashBoardActivity dash = dashboard(app);
-        ((BottomNavigationBar) dash.findViewById(R.id.bottomNavigationBar)).selectTab(2);
-        SignedIn.idle();
-        View tab = dash.getSupportFragmentManager().findFragmentById(R.id.frame_layout).requireView();
-        laidOut(tab, 5000);
+        View tab = homeTab(dash);
         View section = withText(tab, "My day");
         assertEquals("the section's label sits on its colour", Color.parseColor("#3F51B5"), ((ColorDrawable) ((View) section.getParent()).getBackground()).getColor());
         View card = withText(tab, "Open tasks");
         assertNotNull(texts(tab, new ArrayList<>()).toString(), card);
-        while (!(card.getParent() instanceof RecyclerView)) {
-            card = (View) card.getParent();
-        }
+        card = row(card);
         assertTrue(card.performClick());
 
         Intent next = SignedIn.nextStarted(dash);
@@ -329,10 +341,7 @@ public class HomeJobsTest {
                 .add(JsonParser.parseString("{\"uuid\": \"hb-s\", \"index\": 3, \"layout\": \"slideshow\", \"slider_layout\": {\"date_color\": \"#FFFFFF\", \"text_color\": \"#FFFFFF\"},"
                         + " \"data_provider\": {\"type\": \"slideshow\", \"items\": [{\"text\": \"Diwali offer\", \"date\": \"12 Dec\"}, {\"text\": \"New range\", \"date\": \"14 Dec\"}]}}"));
         DashBoardActivity dash = dashboard(app);
-        ((BottomNavigationBar) dash.findViewById(R.id.bottomNavigationBar)).selectTab(2);
-        SignedIn.idle();
-        View tab = dash.getSupportFragmentManager().findFragmentById(R.id.frame_layout).requireView();
-        laidOut(tab, 5000);
+        View tab = homeTab(dash);
         assertTrue(texts(tab, new ArrayList<>()).toString(), texts(tab, new ArrayList<>()).containsAll(List.of("Open tasks", "Diwali offer", "New range")));
     }
 
@@ -346,14 +355,8 @@ public class HomeJobsTest {
         configuration.add("dashboard_analytics", JsonParser.parseString("{\"data\":[{\"label\":\"Visits\"}]}"));
         BackendServer.table("home_data").get(1).getAsJsonObject().addProperty("type", "analytics");
         DashBoardActivity dash = dashboard(app);
-        ((BottomNavigationBar) dash.findViewById(R.id.bottomNavigationBar)).selectTab(2);
-        SignedIn.idle();
-        View tab = dash.getSupportFragmentManager().findFragmentById(R.id.frame_layout).requireView();
-        laidOut(tab, 5000);
-        View card = withText(tab, "Open tasks");
-        while (!(card.getParent() instanceof RecyclerView)) {
-            card = (View) card.getParent();
-        }
+        View tab = homeTab(dash);
+        View card = row(withText(tab, "Open tasks"));
         assertTrue(card.performClick());
 
         Intent next = SignedIn.nextStarted(dash);
@@ -378,15 +381,9 @@ public class HomeJobsTest {
         body.getAsJsonObject("data_provider").getAsJsonObject("configuration").addProperty("link", "demoorders://today");
         body.getAsJsonObject("data_provider").getAsJsonObject("configuration").addProperty("open_in", "app");
         DashBoardActivity dash = dashboard(app);
-        ((BottomNavigationBar) dash.findViewById(R.id.bottomNavigationBar)).selectTab(2);
-        SignedIn.idle();
         shadowOf(app).checkActivities(true);
-        View tab = dash.getSupportFragmentManager().findFragmentById(R.id.frame_layout).requireView();
-        laidOut(tab, 5000);
-        View card = withText(tab, "Open tasks");
-        while (!(card.getParent() instanceof RecyclerView)) {
-            card = (View) card.getParent();
-        }
+        View tab = homeTab(dash);
+        View card = row(withText(tab, "Open tasks"));
         assertTrue(card.performClick());
         SignedIn.idle();
         assertNull(nextOwn(dash));
@@ -417,9 +414,7 @@ public class HomeJobsTest {
         laidOut(list, 5000);
         View row = withText(list, "Visits this week");
         assertNotNull(texts(list, new ArrayList<>()).toString(), row);
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
+        row = row(row);
         // The app's HTTP log tells what reached the server.
         List<String> sent = new java.util.concurrent.CopyOnWriteArrayList<>();
         java.util.logging.Logger http = java.util.logging.Logger.getLogger("okhttp3.OkHttpClient");
@@ -447,9 +442,7 @@ public class HomeJobsTest {
         laidOut(list, 5000);
         View trend = withText(list, "Calls trend");
         assertNotNull(texts(list, new ArrayList<>()).toString(), trend);
-        while (!(trend.getParent() instanceof RecyclerView)) {
-            trend = (View) trend.getParent();
-        }
+        trend = row(trend);
         assertTrue(trend.performClick());
         com.github.mikephil.charting.charts.LineChart[] shown = new com.github.mikephil.charting.charts.LineChart[1];
         SignedIn.waitUntil(() -> {

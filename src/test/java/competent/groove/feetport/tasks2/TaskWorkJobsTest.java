@@ -81,14 +81,19 @@ public class TaskWorkJobsTest {
         return out;
     }
 
+    /** Opens task 501's comment thread. */
+    private static CommentsActivity openTaskThread(FPApplication app) throws Exception {
+        JSONObject thread = new JSONObject().put("activity_code", "SV").put("task_id", "501").put("type", "task");
+        Intent intent = new Intent(app, CommentsActivity.class)
+                .putExtra(AppConstants.INTENT_PARAM_, thread.toString()).putExtra("unq_id", "t-501");
+        return Robolectric.buildActivity(CommentsActivity.class, intent).setup().get();
+    }
+
     /** Job 38: the task's thread shows the server's comments, and a typed comment is sent and shown. */
     @Test
     public void commentThreadShowsServerCommentsAndSendsANewOne() throws Exception {
         FPApplication app = SignedIn.signIn();
-        JSONObject thread = new JSONObject().put("activity_code", "SV").put("task_id", "501").put("type", "task");
-        Intent intent = new Intent(app, CommentsActivity.class)
-                .putExtra(AppConstants.INTENT_PARAM_, thread.toString()).putExtra("unq_id", "t-501");
-        CommentsActivity activity = Robolectric.buildActivity(CommentsActivity.class, intent).setup().get();
+        CommentsActivity activity = openTaskThread(app);
         RecyclerView list = activity.findViewById(R.id.rvChatter);
         waitFor("the server's comment is listed", () -> shows(list, "Please check the shelf display"));
 
@@ -111,10 +116,7 @@ public class TaskWorkJobsTest {
     @Test
     public void galleryPhotoIsUploadedAndSentAsAComment() throws Exception {
         FPApplication app = SignedIn.signIn();
-        JSONObject thread = new JSONObject().put("activity_code", "SV").put("task_id", "501").put("type", "task");
-        Intent intent = new Intent(app, CommentsActivity.class)
-                .putExtra(AppConstants.INTENT_PARAM_, thread.toString()).putExtra("unq_id", "t-501");
-        CommentsActivity activity = Robolectric.buildActivity(CommentsActivity.class, intent).setup().get();
+        CommentsActivity activity = openTaskThread(app);
         waitFor("the server's comment is listed", () -> shows(activity.findViewById(R.id.rvChatter), "Please check the shelf display"));
 
         android.net.Uri picked = android.net.Uri.parse("content://media/external/images/media/7");
