@@ -231,6 +231,8 @@ class NewTaskAdapter(
 
                     // Every style property is assigned again before each addTag call, so each
                     // added tag is created with the same colours, padding and text size.
+                    holder.itemView.findViewById<TagContainerLayout>(R.id.tag_containerr)
+                        .removeAllTags()
                     for (i in 0 until tags.size) {
 
                         holder.itemView.findViewById<TagContainerLayout>(R.id.tag_containerr)
@@ -297,8 +299,8 @@ class NewTaskAdapter(
         }
 
 
-    // With TAT allowed, tv_time gets a fixed red label. This path reads assign_date with !!, so it
-    // needs a non-null date; unlike the else branch, it never hides the date views.
+    // With TAT allowed, tv_time gets a fixed red label. A null assign_date leaves the date text
+    // empty; unlike the else branch, it never hides the date views.
     if (isTatAllowed()){
         holder.itemView.findViewById<TextView>(R.id.tv_time).text="2 hrs Left"
         holder.itemView.findViewById<TextView>(R.id.tv_time).setTextColor(context.resources.getColor(R.color.colorRed))
@@ -306,7 +308,7 @@ class NewTaskAdapter(
         holder.itemView.findViewById<TextView>(R.id.tv_assigned_date).background.setColorFilter(context.resources.getColor(R.color.blue_opicity), PorterDuff.Mode.SRC_IN)
         holder.itemView.findViewById<TextView>(R.id.tv_assigned_date).setTextColor(themeColours.getPrimaryDarkColorInt())
         holder.itemView.findViewById<TextView>(R.id.tv_assigned_date).text=
-            task.assign_date!!.let {DateUtils.formatPastDate(it) }
+            task.assign_date?.let {DateUtils.formatPastDate(it) }
     }else{
         // Without TAT, a null date or a formatted date that comes back null or empty hides both
         // date views.
@@ -466,9 +468,9 @@ class NewTaskAdapter(
         }
         //Status and actions
         if (task.stage == AppConstants.followUpStage) {
-            // Follow-up tasks show the left action only with schedule permission. tv_finish is not
-            // touched in this branch, so it keeps whatever label and visibility the recycled row
-            // had.
+            // Follow-up tasks show the left action only with schedule permission. tv_finish is
+            // hidden in this branch, so a recycled row does not keep an old action.
+            holder.itemView.findViewById<TextView>(R.id.tv_finish).visibility = View.GONE
             if (permissions.canScheduleTask()) {
                 holder.itemView.findViewById<TextView>(R.id.tv_left_action).visibility =
                     View.VISIBLE
@@ -805,6 +807,7 @@ class NewTaskAdapter(
                         p.indexOf("" + model.priority) + ("" + model.priority).length,
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
+                    holder.itemView.findViewById<TextView>(R.id.tv_priority_value).text = spannable
                 } catch (e: java.lang.Exception) {
                     e.printStackTrace()
                 }
