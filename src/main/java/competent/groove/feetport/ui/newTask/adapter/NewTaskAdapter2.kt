@@ -127,6 +127,7 @@ open class NewTaskAdapter2(
                     holder.itemView.findViewById<TagContainerLayout>(R.id.tagContainer).setVisibility(View.GONE)
                 } else {
                     holder.itemView.findViewById<TagContainerLayout>(R.id.tagContainer).setVisibility(View.VISIBLE)
+                    holder.itemView.findViewById<TagContainerLayout>(R.id.tagContainer).removeAllTags()
 
                     var i = 0
                     // Applies the container styling again before each addTag, then adds the tag at
@@ -182,6 +183,8 @@ open class NewTaskAdapter2(
 
         // With TAT allowed, assignDate shows fixed text and statusDate shows the assign date.
         // assign_date must be non-null in this branch.
+        holder.itemView.findViewById<TextView>(R.id.assignDate).setVisibility(View.VISIBLE)
+        holder.itemView.findViewById<TextView>(R.id.statusDate).setVisibility(View.VISIBLE)
         if (isTatAllowed) {
             holder.itemView.findViewById<TextView>(R.id.assignDate).setText("2 hrs Left")
 
@@ -353,6 +356,8 @@ open class NewTaskAdapter2(
         // Stage CODE5 shows the sync actions layout. completed_stages then picks the buttons.
         // CODE0b gets the same follow-up and retrieve buttons as other stages. CODE1b and CODE3b
         // get cancel sync only. Any other value gets retry sync and retry all.
+        holder.itemView.findViewById<ConstraintLayout>(R.id.itemContainer).background =
+            holder.defaultBackground?.newDrawable()
         if (taskMetaData.stage == AppConstants.CODE5) {
             holder.itemView.findViewById<RelativeLayout>(R.id.syncActionsLayout)
                 .setVisibility(View.VISIBLE)
@@ -361,7 +366,7 @@ open class NewTaskAdapter2(
             if (taskMetaData.completed_stages == AppConstants.CODE0b) {
                 try {
                     // The follow-up button also switches the row background to grey. When it is
-                    // hidden, the background is left as it was.
+                    // hidden, the row keeps the default background set above.
                     if (followUpEnabled) {
                         holder.itemView.findViewById<TextView>(R.id.primaryAction).setVisibility(View.VISIBLE)
                         holder.itemView.findViewById<TextView>(R.id.primaryAction)
@@ -566,6 +571,9 @@ open class NewTaskAdapter2(
     }
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+
+        val defaultBackground: Drawable.ConstantState? =
+            itemView.findViewById<ConstraintLayout>(R.id.itemContainer).background?.constantState
 
         init {
             // Listeners are attached once per holder. Each click reads adapterPosition at click
