@@ -78,7 +78,7 @@ public final class StageProgressAdapter extends RecyclerView.Adapter<StageProgre
                 ((TextView) stageViewHolder.itemView.findViewById(R.id.tvStageNumber)).getBackground().setColorFilter(new BlendModeColorFilter(context.getResources().getColor(R.color.search_green_btn), BlendMode.SRC));
             }
             else {
-                ((TextView) stageViewHolder.itemView.findViewById(R.id.tvStageNumber)).getBackground().setColorFilter(context.getResources().getColor(R.color.search_green_btn), PorterDuff.Mode.DST_OUT);
+                ((TextView) stageViewHolder.itemView.findViewById(R.id.tvStageNumber)).getBackground().setColorFilter(context.getResources().getColor(R.color.search_green_btn), PorterDuff.Mode.SRC);
             }
 
             ((TextView) stageViewHolder.itemView.findViewById(R.id.tvStageNumber)).setTextColor(context.getResources().getColor(R.color.white));
@@ -99,7 +99,7 @@ public final class StageProgressAdapter extends RecyclerView.Adapter<StageProgre
                 ((TextView) stageViewHolder.itemView.findViewById(R.id.tvStageNumber)).getBackground().setColorFilter(new BlendModeColorFilter(context.getResources().getColor(R.color.stage_un_process), BlendMode.SRC));
             }
             else {
-                ((TextView) stageViewHolder.itemView.findViewById(R.id.tvStageNumber)).getBackground().setColorFilter(context.getResources().getColor(R.color.grey_light_primary), PorterDuff.Mode.CLEAR);
+                ((TextView) stageViewHolder.itemView.findViewById(R.id.tvStageNumber)).getBackground().setColorFilter(context.getResources().getColor(R.color.grey_light_primary), PorterDuff.Mode.SRC);
             }
 
             ((ImageView) stageViewHolder.itemView.findViewById(R.id.ivStageConnector)).setColorFilter(context.getResources().getColor(R.color.stage_un_process));
