@@ -55,6 +55,8 @@ public final class TimelineAdapter extends RecyclerView.Adapter<TimelineAdapter.
         // The first entry has nothing above it, so its top line is hidden.
         if (position == 0) {
             ((View)timelineViewHolder.itemView.findViewById(R.id.viewTimelineTopLine)).setVisibility(View.INVISIBLE);
+        } else {
+            ((View)timelineViewHolder.itemView.findViewById(R.id.viewTimelineTopLine)).setVisibility(View.VISIBLE);
         }
         // Rotating by 180 turns the arrow around to mark the expanded row.
         if (this.selectedPosition == position) {
