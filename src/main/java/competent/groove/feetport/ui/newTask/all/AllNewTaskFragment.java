@@ -199,6 +199,12 @@ public final class AllNewTaskFragment extends BaseFragment implements MeDataFrag
       return view;
    }
 
+   @Override
+   public void onDestroyView() {
+      this.getTaskPresenter().onDetach();
+      super.onDestroyView();
+   }
+
    public final PrefsDataManager getPrefsDataManager() {
       PrefsDataManager manager = this.prefsDataManager;
       if (manager == null) {
