@@ -227,8 +227,8 @@ public final class CreateFilterTaskActivity extends BaseActivity implements
 
     private void loadMetaFilters() {
         // "meta" holds a JSON array of row objects. Each one is serialized again and parsed by
-        // addFilter. An empty array adds no rows. Any error is only logged, and rows added before
-        // it stay.
+        // addFilter. An empty array adds no rows. Any error is logged and passed on to the caller,
+        // and rows added before it stay.
         String stringExtra = getIntent().getStringExtra("meta");
 
         try {
@@ -247,6 +247,7 @@ public final class CreateFilterTaskActivity extends BaseActivity implements
             } while (i2 < i);
         } catch (Exception e) {
             e.printStackTrace();
+            throw rethrow(e);
         }
     }
 
