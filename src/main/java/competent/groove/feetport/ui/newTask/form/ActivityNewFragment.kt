@@ -307,6 +307,9 @@ open class ActivityNewFragment : BaseFragment(), ActivityView, DynamicFormListen
             val items = ArrayList<String>()
             items.add(getString(R.string.text_select))
             items.addAll(options)
+            if (structure.value.isNotEmpty() && !items.contains(structure.value)) {
+                items.add(structure.value)
+            }
             spinner.adapter = ArrayAdapter(requireContext(), android.R.layout.simple_spinner_dropdown_item, items)
             spinner.setSelection(Math.max(0, items.indexOf(structure.value)))
             spinner.isEnabled = editable
