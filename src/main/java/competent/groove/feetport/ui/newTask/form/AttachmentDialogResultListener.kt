@@ -37,6 +37,7 @@ class AttachmentDialogResultListener(
                         if (length > 0) {
                             var i = 0
                             do {
+                                try {
                                 val ac_interface_group =
                                     array.getJSONObject(i).getString("ac_interface_group")
                                 if (ac_interface_group.equals(
@@ -48,7 +49,7 @@ class AttachmentDialogResultListener(
                                         array.getJSONObject(i).getString("ac_interface_order")
                                     // Only strictly later entries of the group are reset. With
                                     // current order 2, entries 3 and 4 reset but 2 does not. A
-                                    // non-numeric order throws and stops the loop.
+                                    // non-numeric order throws and only that entry is skipped.
                                     if (ac_interface_order != null
                                         && ac_interface_order.trim().isNotEmpty()
                                         && Integer.parseInt(ac_interface_order) > currentIndex
@@ -58,7 +59,7 @@ class AttachmentDialogResultListener(
                                         Timber.d("ac_interface_group ac_view_id  $viewId")
                                         // The view with ac_view_id must be a ViewGroup holding
                                         // searchable_spinner_layout. Otherwise the cast throws and
-                                        // the remaining entries stay unreset.
+                                        // that entry stays unreset.
                                         val keyValueExist: View = (fragment.containerLayout
                                             .findViewById<View>(viewId) as ViewGroup).findViewById<View>(
                                                 R.id.searchable_spinner_layout
@@ -82,6 +83,9 @@ class AttachmentDialogResultListener(
                                         fragment.fieldValues[fragment.structures!![position].groupId!!] =
                                             "false"
                                     }
+                                }
+                                } catch (e: Exception) {
+                                    e.printStackTrace()
                                 }
                                 i++
                             } while (i < length)
