@@ -744,8 +744,11 @@ public final class MyCompletedFragment extends BaseFragment implements TaskListV
         try {
             timber.log.Timber.d("refreshAdapter");
             pageOffset = 0;
-            if (!tasks.isEmpty()) {
-                getPresenter().fetchTaskPage(requireArguments().getString("data"), sortField, sortOrder, 0, tasks.size());
+            int loadedCount = tasks.size();
+            tasks.clear();
+            taskModels.clear();
+            if (loadedCount > 0) {
+                getPresenter().fetchTaskPage(requireArguments().getString("data"), sortField, sortOrder, 0, loadedCount);
             } else {
                 getPresenter().fetchTaskPage(requireArguments().getString("data"), sortField, sortOrder, 0, 10);
             }
@@ -766,8 +769,11 @@ public final class MyCompletedFragment extends BaseFragment implements TaskListV
     @Override
     public void clearSearch() {
         pageOffset = 0;
-        if (!tasks.isEmpty()) {
-            getPresenter().fetchTaskPage(requireArguments().getString("data"), sortField, sortOrder, 0, tasks.size());
+        int loadedCount = tasks.size();
+        tasks.clear();
+        taskModels.clear();
+        if (loadedCount > 0) {
+            getPresenter().fetchTaskPage(requireArguments().getString("data"), sortField, sortOrder, 0, loadedCount);
         } else {
             getPresenter().fetchTaskPage(requireArguments().getString("data"), sortField, sortOrder, 0, 10);
         }
@@ -875,6 +881,7 @@ public final class MyCompletedFragment extends BaseFragment implements TaskListV
                 String state = getResources().getString(R.string.state);
                 Intrinsics.checkNotNullExpressionValue(state, "resources.getString(R.string.state)");
                 setSortMode(state);
+                hideLoading();
 
                 return true;
             case R.id.time_completed:
@@ -942,8 +949,11 @@ public final class MyCompletedFragment extends BaseFragment implements TaskListV
 
     @Override
     public void showPendingTasks(ArrayList<TaskMetaData> pendingTasks) {
-        if (!tasks.isEmpty()) {
-            getPresenter().fetchTaskPage(requireArguments().getString("data"), sortField, sortOrder, 0, tasks.size());
+        int loadedCount = tasks.size();
+        tasks.clear();
+        taskModels.clear();
+        if (loadedCount > 0) {
+            getPresenter().fetchTaskPage(requireArguments().getString("data"), sortField, sortOrder, 0, loadedCount);
         } else {
             getPresenter().fetchTaskPage(requireArguments().getString("data"), sortField, sortOrder, 0, 10);
         }
@@ -992,8 +1002,11 @@ public final class MyCompletedFragment extends BaseFragment implements TaskListV
                 countDownTimer.cancel();
             }
             showLoading();
-            if (!tasks.isEmpty()) {
-                getPresenter().fetchTaskPage(requireArguments().getString("data"), sortField, sortOrder, 0, tasks.size());
+            int loadedCount = tasks.size();
+            tasks.clear();
+            taskModels.clear();
+            if (loadedCount > 0) {
+                getPresenter().fetchTaskPage(requireArguments().getString("data"), sortField, sortOrder, 0, loadedCount);
             } else {
                 getPresenter().fetchTaskPage(requireArguments().getString("data"), sortField, sortOrder, 0, 10);
             }
