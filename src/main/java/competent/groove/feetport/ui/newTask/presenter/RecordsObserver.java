@@ -64,7 +64,7 @@ public final class RecordsObserver implements rx.Observer<Response<JsonObject>> 
                     taskMetaData.setId(data2.optLong("id"));
                     taskMetaData.setUnq_id(data2.optString("unq_id"));
 
-                    if (data2.optString("f_assigned_date") == null)
+                    if (data2.optString("f_assigned_date").isEmpty())
                         taskMetaData.setAssign_date(DateUtils.INSTANCE.parseIsoDate(data2.optString("created_date")));
                     else
                         taskMetaData.setAssign_date(DateUtils.INSTANCE.parseIsoDate(data2.optString("f_assigned_date")));
@@ -128,6 +128,7 @@ public final class RecordsObserver implements rx.Observer<Response<JsonObject>> 
             }
         } catch (Exception e) {
             e.printStackTrace();
+            presenter.getMvpView().handleRetrofitError(e);
         }
 
         // also reached after a caught exception, so the loader is still hidden.
