@@ -62,7 +62,7 @@ public final class TaskFilterMvpPresenter extends BasePresenter<ItemListView> {
             Map<String, String> headers = getMApiHeaders().getHeaders();
             ApiService2 restService = getMRestService();
             // If no filter parameter is stored, requireNonNull throws here and the outer catch
-            // only prints it, so no request is sent.
+            // hides loading and shows the error, so no request is sent.
             String filterParam = Objects.requireNonNull(getMPrefsDataManager().getFilterParam());
             subscription = restService
                     .getTaskFilters(headers, filterParam)
@@ -152,6 +152,10 @@ public final class TaskFilterMvpPresenter extends BasePresenter<ItemListView> {
 
         } catch (Exception e) {
             e.printStackTrace();
+            if (getMvpView() != null) {
+                ((ItemListView) getMvpView()).hideLoading();
+                ((ItemListView) getMvpView()).handleRetrofitError(e);
+            }
         }
 
     }
