@@ -72,14 +72,12 @@ public final class TaskStageMvpPresenter extends BasePresenter<FormStateView> {
             String value = "";
             for (int i = 0; i <= taskDataList.size() - 1; i++) {
                 String keyToFind = Objects.requireNonNull(Objects.requireNonNull(taskDataList.get(i)).getKey());
-                // The value is read before the key is compared, so a null key or value in any
-                // earlier entry throws, even when a later entry matches.
-                value = Objects.requireNonNull(taskDataList.get(i).getValue());
+                // A null key in any earlier entry throws, even when a later entry matches.
                 if (keyToFind.equals(col_name)) {
-                    return value;
+                    return Objects.requireNonNull(taskDataList.get(i).getValue());
                 }
             }
-            // Without a matching key, the value of the last entry is returned.
+            // Without a matching key, an empty string is returned.
             return value;
         }
 
