@@ -259,6 +259,8 @@ public final class TaskTimelineMvpPresenter  extends BasePresenter<TaskTimelineV
                     });
         } catch (Exception e) {
             e.printStackTrace();
+            getView().hideTimelineLoading();
+            getView().handleRetrofitError(e);
         }
     }
 
