@@ -104,6 +104,8 @@ class SearchAllDataFragment : BaseFragment(), TaskFormView, NewTaskListener.List
 
     override fun showTasks(jsonArray: JSONArray?, list: List<TaskMetaData>?, taskListAdapterModels: ArrayList<TaskListAdapterModel>?) {
         hideLoading()
+        tasks.clear()
+        models.clear()
         tasks.addAll(list ?: ArrayList())
         models.addAll(taskListAdapterModels ?: ArrayList())
         if (tasks.isEmpty()) {
