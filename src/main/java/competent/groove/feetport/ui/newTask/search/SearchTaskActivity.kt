@@ -58,7 +58,7 @@ class SearchTaskActivity : BaseActivity(), MeDataFragment.MeDataListener, FormSt
         supportActionBar?.title = intent.getStringExtra("title") ?: getString(R.string.tasks)
         findViewById<View>(R.id.header_layout).visibility = View.GONE
         searchText = ""
-        if (savedInstanceState == null && intent.getStringExtra("data") != null) {
+        if (intent.getStringExtra("data") != null) {
             taskPresenter.attachView(this)
             taskPresenter.loadFormStates(prefsDataManager.getFormId())
         } else if (savedInstanceState == null) {
@@ -69,6 +69,7 @@ class SearchTaskActivity : BaseActivity(), MeDataFragment.MeDataListener, FormSt
     }
 
     override fun showFormStates(list: List<FormStateSettings>) {
+        if (isFinishing || isDestroyed) return
         val tabs = findViewById<TabLayout>(R.id.tabs)
         findViewById<View>(R.id.header_layout).visibility = View.VISIBLE
         for (stage in list) {
