@@ -107,6 +107,8 @@ class CreateSummaryFragment : BaseFragment(), SchedulerView, DynamicFormListener
             options.visibility = if (checked) View.VISIBLE else View.GONE
             schedulerModel.setSchedule(checked)
             if (!checked) {
+                val dayBoxes = rootView.findViewById<LinearLayout>(R.id.weeklyOptionsLayout)
+                for (i in 0 until dayBoxes.childCount) (dayBoxes.getChildAt(i) as? CheckBox)?.isChecked = false
                 weekdaySelection.days.clear()
             }
         }
