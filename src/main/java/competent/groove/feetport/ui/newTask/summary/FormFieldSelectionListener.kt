@@ -51,8 +51,8 @@ class FormFieldSelectionListener(
                 // list filled just above.
                 fragment.rootView.findViewById<Spinner>(R.id.valueSpinner).onItemSelectedListener =
                     SpinnerItemListener(fragment)
-                // The column is stored only for option fields. Picking a text field leaves the
-                // earlier field in place, and a label matching no key changes nothing at all.
+                // The chosen field's column is stored for option and text fields alike, and a
+                // label matching no key changes nothing at all.
                 fragment.schedulerModel.field = field.column_name
             } else if (labels[position].equals(ValueKeys.code1c, ignoreCase = true) || labels[position].equals(
                     ValueKeys.code4b, ignoreCase = true
@@ -72,6 +72,7 @@ class FormFieldSelectionListener(
                 fragment.rootView.findViewById<EditText>(R.id.valueEditText).visibility = View.VISIBLE
                 fragment.rootView.findViewById<EditText>(R.id.valueEditText)
                     .addTextChangedListener(EditTextWatcher(fragment))
+                fragment.schedulerModel.field = formFields[position]!!.column_name
             }
         } catch (e: Exception) {
             e.printStackTrace()
