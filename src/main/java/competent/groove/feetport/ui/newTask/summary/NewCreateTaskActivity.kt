@@ -93,7 +93,7 @@ open class NewCreateTaskActivity : BaseActivity() {
 
     /**
      * The steps run in a set order. Injection comes first because every settings object below is
-     * used straight after. The header colours and title come next, then kioskMode is read. The
+     * used straight after. kioskMode is read from the launch extras before the header colours and title. The
      * tabs are built after that, then screen pinning is applied, and last comes FLAG_SECURE.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -112,6 +112,8 @@ open class NewCreateTaskActivity : BaseActivity() {
 
             if (taskEvent == null)
                 taskEvent = "task"
+
+            kioskMode = taskEvent.equals("kiosk", ignoreCase = true)
 
             this.intentParam = intent.getStringExtra(AppConstants.param1Key)!!
         } catch (exp: Exception) {
@@ -301,13 +303,14 @@ open class NewCreateTaskActivity : BaseActivity() {
 
                     try {
                         // In kiosk mode, formId and the title come from the INTENT_PARAM1 and
-                        // titleKey extras. If INTENT_PARAM1 is missing, the !! throws and the
+                        // titleKey extras, the title else from form_name as KioskActivity sends
+                        // it. If INTENT_PARAM1 is missing, the !! throws and the
                         // catch falls back to the stored default form id and title.
                         if (kioskMode) {
                             try {
                                 formId = intent.getStringExtra(AppConstants.param1Key)!!
 
-                                val title = intent.getStringExtra(AppConstants.titleKey)
+                                val title = intent.getStringExtra(AppConstants.titleKey) ?: intent.getStringExtra(AppConstants.getFormNameKey())
 
                                 timber.log.Timber.d("getTerritory_name  task form form_id  $formId")
                                 timber.log.Timber.d("getTerritory_name  task form title_name  $title")
@@ -895,12 +898,12 @@ open class NewCreateTaskActivity : BaseActivity() {
 
 
                     } else if (intent.getStringExtra(AppConstants.tabKey).equals("order_tab", ignoreCase = true)) {
-                        // The order tab index depends on isIAmHere: 2 when it is true, 1
-                        // otherwise.
+                        // The order tab index depends on isIAmHere: 2 when it is true, otherwise
+                        // 1 in kiosk mode and 2 outside it.
                         if (formSettings.isIAmHere(formId)) {
                             viewpager.currentItem = 2
                         } else {
-                            viewpager.currentItem = 1
+                            viewpager.currentItem = if (kioskMode) 1 else 2
                         }
                     }
                 }
