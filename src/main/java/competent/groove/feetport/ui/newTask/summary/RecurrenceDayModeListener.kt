@@ -18,15 +18,15 @@ class RecurrenceDayModeListener(private val fragment: CreateSummaryFragment) :
     ) {
         // Only position 1 selects "on_the" mode. Every other position, including 0, falls back to
         // "each".
+        // Both views are looked up under the spinner's root view, not the selected item's view.
+        val root = (parent ?: view).rootView
         if (position == 1) {
-            // Both views are looked up under the selected item's view, not the fragment root, so
-            // they must be reachable from it.
-            view.findViewById<LinearLayout>(R.id.onTheLayout).visibility = View.VISIBLE
-            view.findViewById<GridView>(R.id.eachDaysGrid).visibility = View.GONE
+            root.findViewById<LinearLayout>(R.id.onTheLayout).visibility = View.VISIBLE
+            root.findViewById<GridView>(R.id.eachDaysGrid).visibility = View.GONE
             fragment.schedulerModel.customType = "on_the"
         } else {
-            view.findViewById<LinearLayout>(R.id.onTheLayout).visibility = View.GONE
-            view.findViewById<GridView>(R.id.eachDaysGrid).visibility = View.VISIBLE
+            root.findViewById<LinearLayout>(R.id.onTheLayout).visibility = View.GONE
+            root.findViewById<GridView>(R.id.eachDaysGrid).visibility = View.VISIBLE
             fragment.schedulerModel.customType = "each"
         }
     }
