@@ -28,10 +28,10 @@ class RecurrenceFrequencyListener(
                     e.printStackTrace()
                 }
             }
-            // Daily hides only the weekly options, and the monthly layout keeps its current
-            // visibility.
+            // Daily hides both the weekly and the monthly options.
             0 -> {
                 try {
+                    optionsView.findViewById<LinearLayout>(R.id.monthlyOptionsLayout).visibility = View.GONE
                     optionsView.findViewById<LinearLayout>(R.id.weeklyOptionsLayout).visibility = View.GONE
                     fragment.schedulerModel.frequency = "daily"
                 } catch (e: Exception) {
