@@ -171,6 +171,15 @@ public final class BeatPlanContactFilterListActivity extends BaseActivity implem
     }
 
     @Override
+    protected void onDestroy() {
+        contactsPresenter.onDetach();
+        beatActionPresenter.onDetach();
+        addContactPresenter.onDetach();
+        taskFromContactPresenter.onDetach();
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
             finish();
