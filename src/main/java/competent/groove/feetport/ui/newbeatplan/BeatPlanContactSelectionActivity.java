@@ -393,6 +393,10 @@ public final class BeatPlanContactSelectionActivity extends BaseActivity impleme
 
     @Override
     protected void onDestroy() {
+        getContactsPresenter().onDetach();
+        getBeatActionPresenter().onDetach();
+        getAddContactPresenter().onDetach();
+        getTaskFromContactPresenter().onDetach();
         super.onDestroy();
         // findViewById returns null when the layout has no map_view, so the forwarding is skipped.
         // The same check appears in onLowMemory and onPause.
@@ -446,7 +450,9 @@ public final class BeatPlanContactSelectionActivity extends BaseActivity impleme
             Timber.d("modelArrayList " + modelArrayList.size());
             try {
                 if (modelArrayList.size() == 0) {
-                    showEmptyState5();
+                    if (this.page == 0) {
+                        showEmptyState5();
+                    }
                 } else {
                     LinearLayout linearLayout = (LinearLayout) findViewById(R.id.bg_layout);
                     Intrinsics.checkNotNull(linearLayout);
