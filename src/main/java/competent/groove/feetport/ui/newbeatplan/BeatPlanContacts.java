@@ -687,8 +687,8 @@ public final class BeatPlanContacts extends BaseActivity implements BeatPlanView
     }
 
     public final void updateBottomNavigationTabs() {
-        // The defaults below give the first tab the "met" icon with an empty first-tab filter, and
-        // the second tab the "new" icon with an empty second-tab filter. The stored JSON
+        // The defaults below give position 1 the "met" icon with an empty first-tab filter, and
+        // position 0 the "new" icon with an empty second-tab filter. The stored JSON
         // configuration can then override both.
         getBottomNavigationBar().clearAll();
         String text = getString(R.string.met);
@@ -713,13 +713,13 @@ public final class BeatPlanContacts extends BaseActivity implements BeatPlanView
 
         // Tab titles and icons may be overridden by the stored JSON configuration
         try {
-            String firstTabConfig = getPrefsDataManager().getContactsFirstTab();
+            String firstTabConfig = getPrefsDataManager().getContactsSecondTab();
             JSONObject jsonObject = new JSONObject(firstTabConfig);
             text = jsonObject.getString("title");
             Intrinsics.checkNotNullExpressionValue(text, "obj.getString(\"title\")");
             icon_name = jsonObject.getString("icon");
             Intrinsics.checkNotNullExpressionValue(icon_name, "obj.getString(\"icon\")");
-            timber.log.Timber.d(Intrinsics.stringPlus("Tab 1 : ", firstTabConfig));
+            timber.log.Timber.d(Intrinsics.stringPlus("Tab 2 : ", firstTabConfig));
         } catch (JSONException e) {
             e.printStackTrace();
         } catch (Exception e2) {
@@ -727,13 +727,13 @@ public final class BeatPlanContacts extends BaseActivity implements BeatPlanView
         }
 
         try {
-            String secondTabConfig = getPrefsDataManager().getContactsSecondTab();
+            String secondTabConfig = getPrefsDataManager().getContactsFirstTab();
             JSONObject jSONObject2 = new JSONObject(secondTabConfig);
             text1 = jSONObject2.getString("title");
             Intrinsics.checkNotNullExpressionValue(text1, "obj.getString(\"title\")");
             icon_name1 = jSONObject2.getString("icon");
             Intrinsics.checkNotNullExpressionValue(icon_name1, "obj.getString(\"icon\")");
-            timber.log.Timber.d(Intrinsics.stringPlus("Tab 2 : ", secondTabConfig));
+            timber.log.Timber.d(Intrinsics.stringPlus("Tab 1 : ", secondTabConfig));
         } catch (JSONException e3) {
             e3.printStackTrace();
         } catch (Exception e4) {
@@ -744,7 +744,7 @@ public final class BeatPlanContacts extends BaseActivity implements BeatPlanView
         timber.log.Timber.d(Intrinsics.stringPlus("value  icon_name1  ", icon_name1));
 
         int i = 0;
-        // Unknown icon names for the first tab fall back to contact_phone. For example,
+        // Unknown icon names for position 1 fall back to contact_phone. For example,
         // {"icon":"account_star"} gives R.drawable.contact_star.
         try {
             i = StringsKt.equals(icon_name, "met", true) ? R.drawable.contact_phone :
@@ -771,7 +771,7 @@ public final class BeatPlanContacts extends BaseActivity implements BeatPlanView
         }
 
         int i2 = 0;
-        // The second tab uses "connected" rather than "met" for contact_phone, and unknown names
+        // Position 0 uses "connected" rather than "met" for contact_phone, and unknown names
         // fall back to contact_account instead. The default icon_name1 "new" gives auto_awesome.
         try {
             i2 = (StringsKt.equals(icon_name1, "connected", true) ? R.drawable.contact_phone :
@@ -801,8 +801,8 @@ public final class BeatPlanContacts extends BaseActivity implements BeatPlanView
         timber.log.Timber.d(Intrinsics.stringPlus("value  iconResource  ", i));
         timber.log.Timber.d(Intrinsics.stringPlus("value  iconResource1  ", i2));
 
-        // Items are added with the second-tab configuration first, so position 0 shows text1 with
-        // icon i2 and position 1 shows text with icon i. The tab listener, however, picks the
+        // Position 0 shows text1 with icon i2, read from getContactsFirstTab, and position 1 shows
+        // text with icon i, read from getContactsSecondTab. The tab listener likewise picks the
         // fragment for position 0 from getContactsFirstTab and for position 1 from
         // getContactsSecondTab.
         getBottomNavigationBar().addItem(new BottomNavigationItem(i2,
