@@ -83,13 +83,14 @@ class ContactActionCallback(
                 activity.taskModel!!.smsState = models.get(index).smsState
                 activity.taskModel!!.smsTimestamp = models.get(index).smsTimestamp
                 activity.taskModel!!.createdDate = models.get(index).createdDate
-                // A date that fails to parse is only printed. taskModel then keeps its previous
+                // A date that fails to parse is only printed. taskModel then gets an empty
                 // contactedDate, and the task load still runs.
                 try {
                     val date = DateUtils.parseDate(models.get(index).contactedDate)
                     activity.taskModel!!.contactedDate = "" + DateUtils.formatDate(date)
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    activity.taskModel!!.contactedDate = ""
                 }
                 activity.taskModel!!.valuesData = models.get(index).valuesData
 
