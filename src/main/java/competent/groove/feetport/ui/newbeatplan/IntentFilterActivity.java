@@ -147,6 +147,8 @@ public final class IntentFilterActivity extends BaseActivity implements TaskView
 
         } catch (Exception e) {
             e.printStackTrace();
+            findViewById(R.id.pbTask).setVisibility(View.GONE);
+            showError("Invalid data");
         }
 
     }
@@ -244,10 +246,10 @@ public final class IntentFilterActivity extends BaseActivity implements TaskView
                 int length3 = customerData.getItems().size() - 1;
                 for (int i = 0; i <= length3; i++) {
                     String key = customerData.getItems().get(i).getKey();
-                    Intrinsics.checkNotNull(key);
                     String value = customerData.getItems().get(i).getValue();
-                    Intrinsics.checkNotNull(value);
-                    valuesData.put(key, value);
+                    if (key != null && value != null) {
+                        valuesData.put(key, value);
+                    }
                 }
             }
 
