@@ -53,6 +53,7 @@ class BeatPlanContactsAdapter (
         init {
             // Single selection: the clicked row replaces the current selection
             itemView.setOnClickListener { v ->
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 selectedModels!!.clear()
                 // adapterPosition indexes dataModels, so the clicked row is looked up in the
                 // current list. Clearing before adding keeps at most one selected model. The
@@ -175,26 +176,30 @@ class BeatPlanContactsAdapter (
                 holder.itemView.findViewById<RobotoRegularTextView>(R.id.stageText).visibility =
                     View.VISIBLE
                 // Color.parseColor needs a string such as "#4CAF50" or "#804CAF50". A null or
-                // malformed color throws, and the catch then leaves the accent colors from
-                // whatever row this holder showed before.
+                // malformed color falls back to colorPrimaryDark.
+                val accentColor = try {
+                    Color.parseColor(dataModels!![position].color)
+                } catch (e: Exception) {
+                    context.resources.getColor(R.color.colorPrimaryDark)
+                }
                 try {
                     holder.itemView.findViewById<MaterialIconView>(R.id.firstAccentIcon).setColor(
-                        Color.parseColor(dataModels!![position].color)
+                        accentColor
                     )
                     holder.itemView.findViewById<MaterialIconView>(R.id.secondAccentIcon).setColor(
-                        Color.parseColor(dataModels!![position].color)
+                        accentColor
                     )
 
                     holder.itemView.findViewById<RobotoRegularTextView>(R.id.initialText).background.setColorFilter(
-                        Color.parseColor(dataModels!![position].color),
+                        accentColor,
                         PorterDuff.Mode.SRC
                     )
                     holder.itemView.findViewById<RobotoRegularTextView>(R.id.stageText).background.setColorFilter(
-                        Color.parseColor(dataModels!![position].color),
+                        accentColor,
                         PorterDuff.Mode.SRC
                     )
                     holder.itemView.findViewById<RobotoRegularTextView>(R.id.percentageTimeText).background.setColorFilter(
-                        Color.parseColor(dataModels!![position].color),
+                        accentColor,
                         PorterDuff.Mode.SRC
                     )
                 } catch (e: Exception) {
@@ -333,7 +338,7 @@ class BeatPlanContactsAdapter (
                     // Unlike the icon above, the distance text does not depend on distance being
                     // set. Only the brand check hides it.
                     holder.itemView.findViewById<RobotoRegularTextView>(R.id.distanceText).visibility = View.VISIBLE
-                    holder.itemView.findViewById<RobotoRegularTextView>(R.id.distanceText).text = dataModels!![position].distance.toString() + ""
+                    holder.itemView.findViewById<RobotoRegularTextView>(R.id.distanceText).text = (dataModels!![position].distance ?: "") + ""
                 }
 
             } catch (e: Exception) {
