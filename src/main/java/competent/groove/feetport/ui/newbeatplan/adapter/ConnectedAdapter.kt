@@ -212,7 +212,7 @@ class ConnectedAdapter : RecyclerView.Adapter<ConnectedAdapter.ContactsViewHolde
                     holder.txtRoutePlanDate.text = "" + dataModels[i]!!.accessDate
                     holder.lnrDistance.visibility = View.VISIBLE
 
-                    if (dataModels[i]!!.distance!!.trim().toString().length>0) {
+                    if ((dataModels[i]!!.distance?.trim()?.length ?: 0) > 0) {
                         timber.log.Timber.d("Distance1: "+dataModels[i]!!.distance)
                         // In route-plan date mode the distance slot shows the access date with an
                         // event icon instead of the distance. This repeats the past-or-future
@@ -227,7 +227,7 @@ class ConnectedAdapter : RecyclerView.Adapter<ConnectedAdapter.ContactsViewHolde
                                         activity!!.getResources().getColor(R.color.red_route_plan)
                                     )
                                 )
-                                holder.txtRoutePlanDate.setTextColor(context!!.resources.getColor(R.color.red_route_plan))
+                                holder.text_distance.setTextColor(context!!.resources.getColor(R.color.red_route_plan))
                             } else {
                                 holder.ic_map_marker.setImageDrawable(
                                     createIcon(
@@ -235,7 +235,7 @@ class ConnectedAdapter : RecyclerView.Adapter<ConnectedAdapter.ContactsViewHolde
                                         activity!!.getResources().getColor(R.color.app_new_theme_color)
                                     )
                                 )
-                                holder.txtRoutePlanDate.setTextColor(context!!.resources.getColor(R.color.grey))
+                                holder.text_distance.setTextColor(context!!.resources.getColor(R.color.grey))
                             }
                             holder.text_distance.text = "" + dataModels[i]!!.accessDate
                         }else{
@@ -255,7 +255,7 @@ class ConnectedAdapter : RecyclerView.Adapter<ConnectedAdapter.ContactsViewHolde
                                     activity!!.getResources().getColor(R.color.red_route_plan)
                                 )
                             )
-                            holder.txtRoutePlanDate.setTextColor(context!!.resources.getColor(R.color.red_route_plan))
+                            holder.text_distance.setTextColor(context!!.resources.getColor(R.color.red_route_plan))
                         } else {
                             holder.ic_map_marker.setImageDrawable(
                                 createIcon(
@@ -263,7 +263,7 @@ class ConnectedAdapter : RecyclerView.Adapter<ConnectedAdapter.ContactsViewHolde
                                     activity!!.getResources().getColor(R.color.app_new_theme_color)
                                 )
                             )
-                            holder.txtRoutePlanDate.setTextColor(context!!.resources.getColor(R.color.grey))
+                            holder.text_distance.setTextColor(context!!.resources.getColor(R.color.grey))
                         }
                         holder.text_distance.text = "" + dataModels[i]!!.accessDate
                     }
