@@ -85,10 +85,10 @@ class ContactsAdapter : RecyclerView.Adapter<ContactsAdapter.ContactsViewHolder>
         try {
             timber.log.Timber.d("modelArrayList dataModelArrayList.get(i).getCol1() " +dataModels.get(position).col1)
             try {
-                // The check trims, but the letter comes from the untrimmed name, so " abc" shows a
-                // space as its letter.
+                // The check and the letter both use the trimmed name, so " abc" shows "a" as its
+                // letter.
                 if (dataModels.get(position).col1.trim { it <= ' ' }.length>0){
-                    contactsViewHolder.text_name_letter.text = "" + (dataModels.get(position).col1.get(0).toString())
+                    contactsViewHolder.text_name_letter.text = "" + (dataModels.get(position).col1.trim { it <= ' ' }.get(0).toString())
                 }else{
                     contactsViewHolder.text_name_letter.text =  ""
                 }
@@ -234,11 +234,11 @@ class ContactsAdapter : RecyclerView.Adapter<ContactsAdapter.ContactsViewHolder>
                         if (accessDate!!.before(now1)) {
                             contactsViewHolder.ic_map_marker.setImageDrawable(
                                 createIcon("event", activity!!.resources.getColor(R.color.red_route_plan)))
-                            contactsViewHolder.txtRoutePlanDate.setTextColor(context!!.resources.getColor(R.color.red_route_plan))
+                            contactsViewHolder.text_distance.setTextColor(context!!.resources.getColor(R.color.red_route_plan))
                         }else{
                             contactsViewHolder.ic_map_marker.setImageDrawable(
                                 createIcon("event", activity!!.resources.getColor(R.color.app_new_theme_color)))
-                            contactsViewHolder.txtRoutePlanDate.setTextColor(context!!.resources.getColor(R.color.grey))
+                            contactsViewHolder.text_distance.setTextColor(context!!.resources.getColor(R.color.grey))
                         }
                         contactsViewHolder.text_distance.text =  ""+dataModels.get(position).accessDate
                     }else{
