@@ -23,12 +23,15 @@ import net.steamcrafted.materialiconlib.MaterialIconView;
  * name, so renaming a field there means renaming it here too.
  */
 public final class AllFragment_ViewBinding implements Unbinder {
+    private AllFragment target;
+
     /**
      * Every ID below is read from source, so the view passed in must carry all twenty-six IDs with
      * the listed classes. The week and month fragment bindings in the connected package use the
      * same IDs and classes.
      */
     public AllFragment_ViewBinding(AllFragment target, View source) {
+        this.target = target;
         target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
         // Field and ID names differ here. The field lnr_empty_wrapper comes from
         // lnr_wrapper_empty_screens, so search by the ID when editing the layout.
@@ -62,9 +65,39 @@ public final class AllFragment_ViewBinding implements Unbinder {
     }
 
     /**
-     * Nothing is released here, so the target's fields keep their view references after unbind.
+     * Clears the target's bound view fields so the old view hierarchy can be released.
      */
     @Override
     public void unbind() {
+        AllFragment target = this.target;
+        if (target == null) return;
+        this.target = null;
+
+        target.recyclerview = null;
+        target.lnr_empty_wrapper = null;
+        target.ic_empty_image = null;
+        target.text_empty_title = null;
+        target.text_empty_subtitle = null;
+        target.mMapView = null;
+        target.rel_list_view = null;
+        target.rel_map_view = null;
+        target.cardview1 = null;
+        target.card_details = null;
+        target.text_name_letter = null;
+        target.text_name = null;
+        target.text_stage = null;
+        target.text_store_name = null;
+        target.text_percentage = null;
+        target.text_created_date = null;
+        target.text_contact_date = null;
+        target.text_used_date = null;
+        target.btn_contacts = null;
+        target.btn_actions = null;
+        target.text_distance = null;
+        target.icon_created = null;
+        target.icon_business = null;
+        target.icon_used = null;
+        target.icon_contacted = null;
+        target.text_new_contact = null;
     }
 }
