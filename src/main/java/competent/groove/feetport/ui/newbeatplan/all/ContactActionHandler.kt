@@ -89,8 +89,9 @@ class ContactActionHandler(
                 beatPlanItem?.smsState = models[position].smsState
                 beatPlanItem?.smsTimestamp = models[position].smsTimestamp
                 beatPlanItem?.createdDate = models[position].createdDate
-                // If the date cannot be parsed, contactedDateText keeps whatever the reused item
-                // already held.
+                // Cleared first so that, if the date cannot be parsed, contactedDateText stays empty
+                // rather than keeping a previously selected contact's value.
+                beatPlanItem?.contactedDateText = ""
                 try {
                     beatPlanItem?.contactedDateText = DateUtils.formatDayMonthYearShort(
                         DateUtils.parseIsoDateDefaultZone(
