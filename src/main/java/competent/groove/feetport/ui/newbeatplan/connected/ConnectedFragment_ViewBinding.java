@@ -11,11 +11,15 @@ import com.feetport.bsnl.sfas.salesport.R;
 import com.google.android.material.tabs.TabLayout;
 
 public final class ConnectedFragment_ViewBinding implements Unbinder {
+   private ConnectedFragment target;
+
    /**
     * ConnectedFragment binds the view inflated from fragment_connected, so that layout must define
     * tabs and viewpager.
     */
    public ConnectedFragment_ViewBinding(ConnectedFragment target, View source) {
+      this.target = target;
+
       // The field is tabLayout, but its ID is tabs.
       target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'tabLayout'", TabLayout.class);
       target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
@@ -23,5 +27,11 @@ public final class ConnectedFragment_ViewBinding implements Unbinder {
 
    @Override
    public void unbind() {
+      ConnectedFragment target = this.target;
+      if (target == null) return;
+      this.target = null;
+
+      target.tabLayout = null;
+      target.viewpager = null;
    }
 }
