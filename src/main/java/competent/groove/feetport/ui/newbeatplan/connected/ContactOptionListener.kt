@@ -96,8 +96,8 @@ class ContactOptionListener(
                 fragment.beatPlanDetails!!.smsState = list[index].smsState
                 fragment.beatPlanDetails!!.smsTimestamp = list[index].smsTimestamp
                 fragment.beatPlanDetails!!.createdDate = list[index].createdDate
-                // If contactedDate fails to parse, only this assignment is skipped and the earlier
-                // value stays.
+                // If contactedDate fails to parse, it is cleared so an earlier contact's value does
+                // not carry over.
                 try {
                     val date: Date =
                         DateUtils.parseIsoDateDefaultZone(list[index].contactedDate)
@@ -105,6 +105,7 @@ class ContactOptionListener(
                         "" + DateUtils.formatDayMonthYearShort(date)
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    fragment.beatPlanDetails!!.contactedDate = ""
                 }
                 fragment.beatPlanDetails!!.valuesData = list[index].valuesData
                 // Reached only if every copy above succeeded. Otherwise the outer catch prints the
