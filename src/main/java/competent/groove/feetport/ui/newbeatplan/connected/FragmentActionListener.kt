@@ -76,12 +76,13 @@ class FragmentActionListener(var fragment: ThisMonthFragment, var position :Int)
                 fragment.customerDetail!!.setSmsState(fragment.beatTaskDataModels!![position]!!.smsState)
                 fragment.customerDetail!!.setSmsTimestamp(fragment.beatTaskDataModels!![position]!!.smsTimestamp)
                 fragment.customerDetail!!.setCreatedDate(fragment.beatTaskDataModels!![position]!!.createdDate)
-                // A missing or unparsable contactedDate only skips this field; later steps still
-                // run.
+                // A missing or unparsable contactedDate only leaves this field empty; later steps
+                // still run.
                 try {
                     val c: Date = DateUtils.parseIsoDateDefaultZone(fragment.beatTaskDataModels!![position]!!.contactedDate)
                     fragment.customerDetail!!.setContactedDate("" + DateUtils.formatDayMonthYearShort(c))
                 } catch (e: Exception) {
+                    fragment.customerDetail!!.setContactedDate("")
                     e.printStackTrace()
                 }
                 fragment.customerDetail!!.setValuesData(fragment.beatTaskDataModels!![position]!!.valuesData)
