@@ -378,9 +378,9 @@ class LastWeekFragment : BaseFragment(), BeatPlanDataView, BeatActionView,Calend
     private fun onMapReady(googleMap: GoogleMap) {
         try {
             setGoogleMap(googleMap)
-            // A null map-view preference throws on !!, and the catch then skips updateMarkers.
-            getGoogleMap()!!.setMyLocationEnabled(prefsDataManager.isMapViewEnabled()!!)
             updateMarkers()
+            // A null map-view preference throws on !!, and the catch absorbs it.
+            getGoogleMap()!!.setMyLocationEnabled(prefsDataManager.isMapViewEnabled()!!)
         } catch (e: SecurityException) {
             e.printStackTrace()
         } catch (e: Exception) {
@@ -642,14 +642,14 @@ class LastWeekFragment : BaseFragment(), BeatPlanDataView, BeatActionView,Calend
         }
     }
     /**
-     * The marker whose index equals position gets the green icon and all others the default one.
+     * The marker whose title holds position gets the green icon and all others the default one.
      * Any value outside the range resets them all.
      */
     private fun highlightMarker(position: Int) {
         try {
             for (iii in 0 until mapMarkers.size) {
                 timber.log.Timber.d("setMarkersDefaultColor " + position + "value 1 " + iii)
-                if (iii == position) {
+                if (mapMarkers[iii].title == "" + position) {
                     mapMarkers[iii].setIcon(
                         BitmapDescriptorFactory.fromResource(R.drawable.ic_map_marker_customer_view_green)
                     )
@@ -671,6 +671,9 @@ class LastWeekFragment : BaseFragment(), BeatPlanDataView, BeatActionView,Calend
             // previous data. The !! then throws and the views are left unchanged.
             beatTaskDataModels = modelArrayList
             modelArrayList!!
+            if (rel_map_view.visibility == View.VISIBLE && getGoogleMap() != null) {
+                updateMarkers()
+            }
             timber.log.Timber.d("modelArrayList " + modelArrayList.size)
             try {
                 // An empty result shows the empty state and hides the subtitle line. A non-empty
