@@ -23,11 +23,14 @@ import net.steamcrafted.materialiconlib.MaterialIconView;
  * a field there means renaming it here too.
  */
 public final class LastWeekFragment_ViewBinding implements Unbinder {
+   private LastWeekFragment target;
+
    /**
     * The view passed as source must hold all twenty-six IDs below with the listed classes. This is
     * the same set used by the this month, last month and all bindings.
     */
    public LastWeekFragment_ViewBinding(LastWeekFragment target, View source) {
+      this.target = target;
       target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
       // Field and ID differ: lnr_empty_wrapper is read from lnr_wrapper_empty_screens, so layout
       // searches need the ID name.
@@ -61,9 +64,41 @@ public final class LastWeekFragment_ViewBinding implements Unbinder {
    }
 
    /**
-    * Does nothing, so the bound fields still point at their views after unbind.
+    * Clears the bound fields so they no longer point at their views after unbind.
     */
    @Override
    public void unbind() {
+      LastWeekFragment target = this.target;
+      if (target == null) {
+         return;
+      }
+      this.target = null;
+
+      target.recyclerview = null;
+      target.lnr_empty_wrapper = null;
+      target.ic_empty_image = null;
+      target.text_empty_title = null;
+      target.text_empty_subtitle = null;
+      target.mMapView = null;
+      target.rel_list_view = null;
+      target.rel_map_view = null;
+      target.cardview1 = null;
+      target.card_details = null;
+      target.text_name_letter = null;
+      target.text_name = null;
+      target.text_stage = null;
+      target.text_store_name = null;
+      target.text_percentage = null;
+      target.text_created_date = null;
+      target.text_contact_date = null;
+      target.text_used_date = null;
+      target.btn_contacts = null;
+      target.btn_actions = null;
+      target.text_distance = null;
+      target.icon_created = null;
+      target.icon_business = null;
+      target.icon_used = null;
+      target.icon_contacted = null;
+      target.text_new_contact = null;
    }
 }
