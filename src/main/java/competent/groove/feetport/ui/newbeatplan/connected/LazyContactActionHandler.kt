@@ -76,8 +76,8 @@ class LazyContactActionHandler(private val fragment: LastMonthFragment, private 
                 fragment.customerDetailModel!!.smsState = fragment.beatTaskDataModels!![position]!!.smsState
                 fragment.customerDetailModel!!.smsTimestamp = fragment.beatTaskDataModels!![position]!!.smsTimestamp
                 fragment.customerDetailModel!!.createdDate = fragment.beatTaskDataModels!![position]!!.createdDate
-                // If contactedDate cannot be parsed, formattedContactedDate keeps whatever an
-                // earlier contact left there.
+                // If contactedDate cannot be parsed, formattedContactedDate is left empty.
+                fragment.customerDetailModel!!.formattedContactedDate = ""
                 try {
                     val date = DateUtils.parseIsoDateDefaultZone(fragment.beatTaskDataModels!![position]!!.contactedDate)
                     fragment.customerDetailModel!!.formattedContactedDate = "" + DateUtils.formatDayMonthYearShort(date)
