@@ -67,7 +67,8 @@ class ListActionHandler(
                 fragment.selectedBeatPlan!!.smsState =fragment.beatTaskDataModels!![position].smsState
                 fragment.selectedBeatPlan!!.smsTimestamp =fragment.beatTaskDataModels!![position].smsTimestamp
                 fragment.selectedBeatPlan!!.createdDate =fragment.beatTaskDataModels!![position].createdDate
-                // A contacted date that cannot be parsed or formatted is skipped
+                fragment.selectedBeatPlan!!.contactedDate = ""
+                // A contacted date that cannot be parsed or formatted is left empty
                 try {
                     val date =
                         DateUtils.parseIsoDateDefaultZone(fragment.beatTaskDataModels!![position].contactedDate)
