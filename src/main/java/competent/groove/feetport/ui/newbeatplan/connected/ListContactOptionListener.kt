@@ -115,8 +115,8 @@ class ListContactOptionListener(val fragment: LastWeekFragment,val index: Int) :
 
                 fragment.beatPlanDetails!!.createdDate =
                     fragment.beatTaskDataModels!![index]!!.createdDate
-                // If contactedDate fails to parse, only this assignment is skipped and the earlier
-                // value stays.
+                // Cleared first, so if contactedDate fails to parse it stays empty.
+                fragment.beatPlanDetails!!.contactedDate = ""
                 try {
                     val date: Date =
                         DateUtils.parseIsoDateDefaultZone(fragment.beatTaskDataModels!![index]!!.contactedDate)
