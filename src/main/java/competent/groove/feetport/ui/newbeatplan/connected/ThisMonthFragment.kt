@@ -454,6 +454,9 @@ class ThisMonthFragment : BaseFragment(),BeatPlanDataView,BeatActionView,Calenda
             // argument is stored too and then throws at the !! below. The exception is caught, so
             // the list view keeps its earlier state and later map redraws draw nothing.
             beatTaskDataModels=modelArrayList
+            if (googleMap != null && rel_map_view.visibility == View.VISIBLE) {
+                redrawMapMarkers()
+            }
             Timber.d("modelArrayList "+modelArrayList!!.size)
 
             try{
@@ -624,12 +627,15 @@ class ThisMonthFragment : BaseFragment(),BeatPlanDataView,BeatActionView,Calenda
 
                     googleMap = mMap
 
-                    googleMap!!.setMyLocationEnabled(prefsDataManager.isMapViewEnabled()!!)
-
                     redrawMapMarkers()
+
+                    googleMap!!.setMyLocationEnabled(prefsDataManager.isMapViewEnabled()!!)
 
                 } catch (ex: SecurityException) {
                     ex.printStackTrace()
+                    if (!beatTaskDataModels.isNullOrEmpty()) {
+                        requestLocationPermission()
+                    }
                 }
                 catch (ex: Exception){
                     ex.printStackTrace()
@@ -1072,8 +1078,7 @@ class ThisMonthFragment : BaseFragment(),BeatPlanDataView,BeatActionView,Calenda
     }
 
     /**
-     * Here i is an index into mapMarkers and is compared with pos_main, which is the parsed marker
-     * title.
+     * Here each marker's title is compared with pos_main, which is the parsed marker title.
      */
     private fun setMarkerColors(pos_main:Int){
 
@@ -1085,7 +1090,7 @@ class ThisMonthFragment : BaseFragment(),BeatPlanDataView,BeatActionView,Calenda
                 var i = 0
                 do {
                     Timber.d("setMarkersDefaultColor "+pos_main+"value 1 "+i)
-                    if(i==pos_main){
+                    if(mapMarkers[i].title == "" + pos_main){
                         mapMarkers[i].setIcon(BitmapDescriptorFactory.fromResource(R.drawable.ic_map_marker_customer_view_green))
                         Timber.d("setMarkersDefaultColor green")
                     }
