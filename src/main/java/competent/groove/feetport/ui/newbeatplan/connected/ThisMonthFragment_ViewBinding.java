@@ -23,11 +23,13 @@ import net.steamcrafted.materialiconlib.MaterialIconView;
  * a field there requires the same change here.
  */
 public final class ThisMonthFragment_ViewBinding implements Unbinder {
+   private ThisMonthFragment target;
    /**
     * Every ID here is read from source, so the layout for this fragment must define all twenty-six
     * with the listed classes. The same set appears in the last week, last month and all bindings.
     */
    public ThisMonthFragment_ViewBinding(ThisMonthFragment target, View source) {
+      this.target = target;
       target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
       // lnr_empty_wrapper comes from the ID lnr_wrapper_empty_screens, not from an ID of its own
       // name.
@@ -61,9 +63,39 @@ public final class ThisMonthFragment_ViewBinding implements Unbinder {
    }
 
    /**
-    * Left empty, so unbind clears none of the fragment's view fields.
+    * Clears every view field that the constructor set on the fragment.
     */
    @Override
    public void unbind() {
+      ThisMonthFragment target = this.target;
+      if (target == null) return;
+      this.target = null;
+
+      target.recyclerview = null;
+      target.lnr_empty_wrapper = null;
+      target.ic_empty_image = null;
+      target.text_empty_title = null;
+      target.text_empty_subtitle = null;
+      target.mMapView = null;
+      target.rel_list_view = null;
+      target.rel_map_view = null;
+      target.cardview1 = null;
+      target.card_details = null;
+      target.text_name_letter = null;
+      target.text_name = null;
+      target.text_stage = null;
+      target.text_store_name = null;
+      target.text_percentage = null;
+      target.text_created_date = null;
+      target.text_contact_date = null;
+      target.text_used_date = null;
+      target.btn_contacts = null;
+      target.btn_actions = null;
+      target.text_distance = null;
+      target.icon_created = null;
+      target.icon_business = null;
+      target.icon_used = null;
+      target.icon_contacted = null;
+      target.text_new_contact = null;
    }
 }
