@@ -70,7 +70,8 @@ class ThisWeekContactActionHandler(
                 fragment.selectedBeatPlan!!.smsState = dataModels[position].smsState
                 fragment.selectedBeatPlan!!.smsTimestamp =dataModels[position].smsTimestamp
                 fragment.selectedBeatPlan!!.createdDate = dataModels[position].createdDate
-                // A contacted date that cannot be parsed or formatted is skipped
+                // A contacted date that cannot be parsed or formatted is left empty
+                fragment.selectedBeatPlan!!.contactedDate = ""
                 try {
                     val date = DateUtils.parseIsoDateDefaultZone(dataModels[position].contactedDate)
                     fragment.selectedBeatPlan!!.contactedDate = "" + DateUtils.formatDayMonthYearShort(date)
