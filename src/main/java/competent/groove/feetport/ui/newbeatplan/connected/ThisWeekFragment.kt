@@ -226,10 +226,11 @@ class ThisWeekFragment :
             override fun onMapReady(mMap: GoogleMap) {
                 try {
                     this@ThisWeekFragment.googleMap = mMap
-                    googleMap!!.setMyLocationEnabled(prefsDataManager.isMapViewEnabled!!)
                     this@ThisWeekFragment.refreshMarkers()
+                    googleMap!!.setMyLocationEnabled(prefsDataManager.isMapViewEnabled!!)
                 } catch (e: SecurityException) {
                     e.printStackTrace()
+                    requestLocationPermission()
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -253,7 +254,7 @@ class ThisWeekFragment :
         }
     }
     /**
-     * Paints the marker at selectedIndex green and every other marker with the default icon.
+     * Paints the marker titled selectedIndex green and every other marker with the default icon.
      * Passing -1 matches no marker, which resets all of them. With no markers total is -1 and the
      * loop does not run.
      */
@@ -263,7 +264,7 @@ class ThisWeekFragment :
 
             for (i in 0..total) {
                 timber.log.Timber.d("setMarkersDefaultColor $selectedIndex" + "value 1 " + i)
-                if (i == selectedIndex) {
+                if (mapMarkers[i].title == selectedIndex.toString()) {
                     mapMarkers[i]
                         .setIcon(BitmapDescriptorFactory.fromResource(R.drawable.ic_map_marker_customer_view_green))
                     timber.log.Timber.d("setMarkersDefaultColor green")
@@ -724,8 +725,8 @@ class ThisWeekFragment :
         return view
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
 
         try {
             mMapView.onDestroy()
