@@ -87,7 +87,7 @@ public final class FilterItemClickHandler implements OnItemSelectedListener {
                     PrefsDataManager prefsDataManager2 = this.fragment.getPrefsDataManager();
                     Object obj7 = this.filters.get(i2);
                     Intrinsics.checkNotNull(obj7);
-                    prefsDataManager2.setFirstFavourite(((FiltersDataModel) obj7).getTitle());
+                    prefsDataManager2.setFirstFavourite(((FiltersDataModel) obj7).getAutoId());
                     try {
                         JSONObject jSONObject2 = new JSONObject();
                         Object obj8 = this.filters.get(i2);
