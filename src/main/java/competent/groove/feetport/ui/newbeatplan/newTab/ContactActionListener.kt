@@ -83,12 +83,12 @@ class ContactActionListener(private val fragment: NewTabFragment,
                 customerDetail.setSmsState(list[position].smsState)
                 customerDetail.setSmsTimestamp(list[position].smsTimestamp)
                 customerDetail.setCreatedDate(list[position].createdDate)
-                // If the date cannot be parsed, the contacted date keeps whatever value the reused
-                // detail already held.
+                // If the date cannot be parsed, the contacted date is cleared.
                 try {
                     val date = DateUtils.parseIsoDateDefaultZone(list[position].contactedDate)
                     customerDetail.setContactedDate("" + DateUtils.formatDayMonthYearShort(date))
                 } catch (e: Exception) {
+                    customerDetail.setContactedDate("")
                     e.printStackTrace()
                 }
                 customerDetail.setValuesData(list[position].valuesData)
