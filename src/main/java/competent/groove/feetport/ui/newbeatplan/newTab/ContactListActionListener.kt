@@ -81,12 +81,13 @@ class ContactListActionListener(private val fragment: NewTabFragment,
                 fragment.customerDetail!!.setSmsState(fragment.beatTaskModels!![position].smsState)
                 fragment.customerDetail!!.setSmsTimestamp(fragment.beatTaskModels!![position].smsTimestamp)
                 fragment.customerDetail!!.setCreatedDate(fragment.beatTaskModels!![position].createdDate)
-                // On a parse failure the contacted date keeps the value left from an earlier
-                // contact.
+                // On a parse failure the contacted date is cleared rather than kept from an
+                // earlier contact.
                 try {
                     val date = DateUtils.parseIsoDateDefaultZone(fragment.beatTaskModels!![position].contactedDate)
                     fragment.customerDetail!!.setContactedDate("" + DateUtils.formatDayMonthYearShort(date))
                 } catch (e: Exception) {
+                    fragment.customerDetail!!.setContactedDate("")
                     e.printStackTrace()
                 }
                 fragment.customerDetail!!.setValuesData(fragment.beatTaskModels!![position].valuesData)
