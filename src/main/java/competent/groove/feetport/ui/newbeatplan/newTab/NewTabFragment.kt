@@ -249,10 +249,10 @@ class NewTabFragment : BaseFragment(), BeatPlanDataView, BeatActionView, FormDat
             override fun onMapReady(mMap: GoogleMap) {
                 try {
                     googleMap = mMap
+                    updateMarkersOnMap()
                     // SecurityException is caught separately from other exceptions; the enabled
                     // flag comes from the map preference.
                     googleMap!!.setMyLocationEnabled(prefsDataManager.isMapViewEnabled!!)
-                    updateMarkersOnMap()
                 } catch (se: SecurityException) {
                     se.printStackTrace()
                 } catch (e: Exception) {
@@ -352,8 +352,8 @@ class NewTabFragment : BaseFragment(), BeatPlanDataView, BeatActionView, FormDat
     /**
      * Order matters here. Injection must come before the presenters attach, and ButterKnife.bind
      * must come before initView because setupRecyclerView touches the bound recyclerview.
-     * canonicalId is read only after initView, so the first load goes out with the empty
-     * canonicalId; later loads carry the shortcut's value.
+     * canonicalId is read before initView, so every load, the first included, carries the
+     * shortcut's value.
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.fragment_manual, container, false)
@@ -362,7 +362,6 @@ class NewTabFragment : BaseFragment(), BeatPlanDataView, BeatActionView, FormDat
         beatActionPresenter.attachView(this)
         taskFromContactPresenter.attachView(this)
         ButterKnife.bind(this, view)
-        initView()
         try {
             mMapView.onCreate(savedInstanceState)
             mMapView.onResume()
@@ -382,6 +381,7 @@ class NewTabFragment : BaseFragment(), BeatPlanDataView, BeatActionView, FormDat
         } catch (e: Exception) {
             e.printStackTrace()
         }
+        initView()
         return view
     }
 
@@ -490,6 +490,7 @@ class NewTabFragment : BaseFragment(), BeatPlanDataView, BeatActionView, FormDat
     override fun showDataModels(modelArrayList: ArrayList<DataModel>?) {
         try {
             beatTaskModels = modelArrayList
+            if (googleMap != null && rel_map_view.visibility == View.VISIBLE) updateMarkersOnMap()
             timber.log.Timber.d("modelArrayList " + modelArrayList!!.size)
             try {
                 if (modelArrayList.size == 0) {
@@ -855,14 +856,14 @@ class NewTabFragment : BaseFragment(), BeatPlanDataView, BeatActionView, FormDat
     }
 
     /**
-     * The marker at index value gets the green icon and every other marker gets the default icon.
-     * Passing -1 matches no index, so all markers reset.
+     * The marker whose title is the row index value gets the green icon and every other marker
+     * gets the default icon. Passing -1 matches no title, so all markers reset.
      */
     private fun setMarkersDefaultColor(value: Int) {
         try {
             for (i in 0..mapMarkers.size - 1) {
                 timber.log.Timber.d("setMarkersDefaultColor " + value + "value 1 " + i)
-                if (i == value) {
+                if (mapMarkers[i].title == "" + value) {
                     mapMarkers[i].setIcon(BitmapDescriptorFactory.fromResource(R.drawable.ic_map_marker_customer_view_green))
                     timber.log.Timber.d("setMarkersDefaultColor green")
                 } else {
