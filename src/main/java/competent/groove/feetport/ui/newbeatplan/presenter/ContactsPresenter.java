@@ -115,8 +115,8 @@ public final class ContactsPresenter extends BasePresenter<BeatPlanDataView> {
                         timber.log.Timber.d("getTopicsUserData onNextinserted ");
                         try {
                             // Loading is hidden before parsing, so a malformed body still closes
-                            // the indicator. The parse error is then only printed, and the view
-                            // gets no list.
+                            // the indicator. The parse error is then passed to the view as an
+                            // error.
                             getView().hideLoading();
                             // When b() is 204, the view gets an empty array and no body is read.
                             if (jsonObjectResponse.code() == 204) {
@@ -131,6 +131,7 @@ public final class ContactsPresenter extends BasePresenter<BeatPlanDataView> {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            getView().handleRetrofitError(e);
                         }
                     }
                 });
@@ -179,6 +180,10 @@ public final class ContactsPresenter extends BasePresenter<BeatPlanDataView> {
      * to dataModels. It does not show loading itself; callers do that before calling.
      */
     public  void  getDataFromServerRoutes(JSONObject request_object){
+        // A location that arrives after the screen detached sends nothing.
+        if (!isViewAttached()) {
+            return;
+        }
         try{
 
             timber.log.Timber.d("request_object "+request_object);
@@ -768,6 +773,13 @@ public final class ContactsPresenter extends BasePresenter<BeatPlanDataView> {
             getView().hideLoading();
         }
 
+    }
+
+    /** The running request is dropped with the view, so no late answer reaches a closed screen. */
+    @Override
+    public void onDetach() {
+        SubscriptionUtils.unsubscribe(subscription);
+        super.onDetach();
     }
 
     /**
