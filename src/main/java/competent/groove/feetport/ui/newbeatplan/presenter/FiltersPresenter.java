@@ -155,6 +155,7 @@ public final class FiltersPresenter extends BasePresenter<FiltersView> {
               filtersView.showFilters(arrayList);
             } catch (Exception exception) {
               exception.printStackTrace();
+              FiltersPresenter.this.getMvpView().handleRetrofitError(exception);
             } 
           }
         });
