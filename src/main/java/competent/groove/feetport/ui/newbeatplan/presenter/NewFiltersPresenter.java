@@ -132,6 +132,9 @@ public final class NewFiltersPresenter extends BasePresenter<BeatPlanListView> {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (getView() != null) {
+                                getView().handleRetrofitError(e);
+                            }
                         }
                     }
 
@@ -245,6 +248,9 @@ public final class NewFiltersPresenter extends BasePresenter<BeatPlanListView> {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (getView() != null) {
+                                getView().handleRetrofitError(e);
+                            }
                         }
                     }
 
