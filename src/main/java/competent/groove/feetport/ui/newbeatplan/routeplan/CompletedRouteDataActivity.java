@@ -176,6 +176,15 @@ public final class CompletedRouteDataActivity extends BaseActivity implements Be
     }
 
     @Override
+    protected void onDestroy() {
+        contactsPresenter.onDetach();
+        beatActionPresenter.onDetach();
+        addContactPresenter.onDetach();
+        taskFromContactPresenter.onDetach();
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
             finish();
