@@ -82,7 +82,7 @@ class RouteActionListener(
                 activity.selectedBeatTask!!.smsState = list[index].smsState
                 activity.selectedBeatTask!!.smsTimestamp = list[index].smsTimestamp
                 activity.selectedBeatTask!!.createdDate = list[index].createdDate
-                // A contactedDate that fails to parse only skips this field; the task is still
+                // A contactedDate that fails to parse leaves this field empty; the task is still
                 // created.
                 try {
                     activity.selectedBeatTask!!.contactedDate =
@@ -92,6 +92,7 @@ class RouteActionListener(
                             )
                         ).toString() + ""
                 } catch (ex: Exception) {
+                    activity.selectedBeatTask!!.contactedDate = ""
                     ex.printStackTrace()
                 }
                 activity.selectedBeatTask!!.valuesData = list[index].valuesData
