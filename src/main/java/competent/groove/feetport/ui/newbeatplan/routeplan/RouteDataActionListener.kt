@@ -87,8 +87,9 @@ class RouteDataActionListener(private val fragment: RouteDataFragment, private v
 
 
 
-                // An unparsable contacted date is only logged, so the reused item keeps whatever
-                // contacted date it already held.
+                // An unparsable contacted date is only logged, so the reused item is left with
+                // an empty contacted date.
+                fragment.getTaskItem()!!.setContactedDate("")
                 try {
                     val date = DateUtils.parseIsoDateDefaultZone(list[position].contactedDate)
                     fragment.getTaskItem()!!.setContactedDate("" + DateUtils.formatDayMonthYearShort(date))
