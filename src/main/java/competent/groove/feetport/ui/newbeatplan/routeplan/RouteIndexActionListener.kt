@@ -88,8 +88,9 @@ class RouteIndexActionListener(private val fragment: RouteDataFragment, private 
 
 
 
-                // An unparsable contacted date is only logged, leaving the previous value on the
-                // reused item.
+                // An unparsable contacted date is only logged, leaving the contacted date empty on
+                // the reused item.
+                fragment.getTaskItem()!!.setContactedDate("")
                 try {
                     val date = DateUtils.parseIsoDateDefaultZone(fragment.getDataList()!![position].contactedDate)
                     fragment.getTaskItem()!!.setContactedDate("" + DateUtils.formatDayMonthYearShort(date))
