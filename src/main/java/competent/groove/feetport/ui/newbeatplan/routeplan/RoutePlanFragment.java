@@ -172,9 +172,9 @@ public final class RoutePlanFragment extends BaseFragment implements BeatPlanDat
                     // the first route is the one shown until another page is selected
                     RouteDataFragment.Companion.setRouteId(routesArray.getJSONObject(0).getString("route_id"));
 
-                    // A route without a label adds no page, so page positions then no longer line
-                    // up with routesArray indexes.
-                    this.pagerAdapter.addFragment(this.routeDataFragment, routesArray.getJSONObject(i).getString("label") + "", "");
+                    // A route without a label still adds a page, so page positions line up with
+                    // routesArray indexes.
+                    this.pagerAdapter.addFragment(this.routeDataFragment, routesArray.getJSONObject(i).optString("label") + "", "");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
