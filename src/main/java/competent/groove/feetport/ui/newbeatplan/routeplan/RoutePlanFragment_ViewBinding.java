@@ -15,7 +15,10 @@ import com.google.android.material.tabs.TabLayout;
 
 /** Binds RoutePlanFragment's views from fragmrnt_route_contacts, under the ids its fields name. */
 public final class RoutePlanFragment_ViewBinding implements Unbinder {
+   private RoutePlanFragment target;
+
    public RoutePlanFragment_ViewBinding(RoutePlanFragment target, View source) {
+      this.target = target;
       target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'tabLayout'", TabLayout.class);
       target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
       target.lnr_empty_wrapper = Utils.findRequiredViewAsType(source, R.id.lnr_wrapper_empty_screens, "field 'lnr_empty_wrapper'", LinearLayout.class);
@@ -26,5 +29,15 @@ public final class RoutePlanFragment_ViewBinding implements Unbinder {
 
    @Override
    public void unbind() {
+      RoutePlanFragment target = this.target;
+      if (target == null) return;
+      this.target = null;
+
+      target.tabLayout = null;
+      target.viewpager = null;
+      target.lnr_empty_wrapper = null;
+      target.ic_empty_image = null;
+      target.text_empty_title = null;
+      target.text_empty_subtitle = null;
    }
 }
