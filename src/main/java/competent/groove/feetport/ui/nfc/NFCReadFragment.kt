@@ -52,6 +52,12 @@ class NFCReadFragment : DialogFragment() {
                 e.printStackTrace()
             } catch (e: FormatException) {
                 e.printStackTrace()
+            } finally {
+                try {
+                    if (ndef.isConnected) ndef.close()
+                } catch (e: IOException) {
+                    e.printStackTrace()
+                }
             }
         }
     }
