@@ -71,6 +71,8 @@ public final class UpdatesFragment extends BaseFragment implements UpdatesView {
 
     private DashBoardActivity dashBoardActivity;
 
+    private PanelListener panelListener;
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_notifications, container, false);
@@ -210,15 +212,20 @@ public final class UpdatesFragment extends BaseFragment implements UpdatesView {
     }
 
     /**
-     * Each call passes a fresh PanelListener to the sliding panel and then reloads updates. If
-     * dashBoardActivity is null, the panel step is logged and skipped, but the load still runs.
+     * Each call replaces the PanelListener it gave the sliding panel before with a fresh one and
+     * then reloads updates. If dashBoardActivity is null, the panel step is logged and skipped, but
+     * the load still runs.
      */
     @Override
     public void onResume() {
         super.onResume();
         try {
-            ((SlidingUpPanelLayout) Objects.requireNonNull(dashBoardActivity).findViewById(R.id.sliding_layout))
-                    .addPanelSlideListener(new PanelListener());
+            SlidingUpPanelLayout panel = (SlidingUpPanelLayout) Objects.requireNonNull(dashBoardActivity).findViewById(R.id.sliding_layout);
+            if (panelListener != null) {
+                panel.removePanelSlideListener(panelListener);
+            }
+            panelListener = new PanelListener();
+            panel.addPanelSlideListener(panelListener);
         } catch (Exception e) {
             e.printStackTrace();
         }
