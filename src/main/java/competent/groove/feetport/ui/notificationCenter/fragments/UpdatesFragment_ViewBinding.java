@@ -17,7 +17,10 @@ import com.feetport.bsnl.sfas.salesport.R;
  * must stay non-private. The string names the field for diagnostics.
  */
 public final class UpdatesFragment_ViewBinding implements Unbinder {
+  private UpdatesFragment target;
+
   public UpdatesFragment_ViewBinding(UpdatesFragment target, View source) {
+    this.target = target;
     target.recyclerview = Utils.findRequiredViewAsType(source,
         R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
     target.lnr_empty_wrapper = Utils.findRequiredViewAsType(source,
@@ -32,5 +35,14 @@ public final class UpdatesFragment_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
+    UpdatesFragment target = this.target;
+    if (target == null) return;
+    this.target = null;
+
+    target.recyclerview = null;
+    target.lnr_empty_wrapper = null;
+    target.ic_empty_image = null;
+    target.text_empty_title = null;
+    target.text_empty_subtitle = null;
   }
 }
