@@ -66,8 +66,13 @@ public final class MessagesAdapter extends RecyclerView.Adapter<MessagesAdapter.
 
         try {
             // The title is read from notifications again when the row is clicked, using the
-            // position captured when the row was bound.
-            holder.itemView.setOnClickListener(view -> listener.onItemClicked(notifications.get(position).getTitle()));
+            // holder's adapter position at the time of the click.
+            holder.itemView.setOnClickListener(view -> {
+                int currentPosition = holder.getAdapterPosition();
+                if (currentPosition != RecyclerView.NO_POSITION && currentPosition < notifications.size()) {
+                    listener.onItemClicked(notifications.get(currentPosition).getTitle());
+                }
+            });
         } catch (Exception e) {
             e.printStackTrace();
         }
