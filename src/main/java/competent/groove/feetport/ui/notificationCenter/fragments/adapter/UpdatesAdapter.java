@@ -189,6 +189,7 @@ public final class UpdatesAdapter extends org.zakariya.stickyheaders.b {
             holder.itemView.setOnClickListener(view -> listener.onUpdateClicked(itemIndex));
         } catch (Exception e) {
             e.printStackTrace();
+            itemViewHolder.itemView.setOnClickListener(null);
         }
     }
 
