@@ -30,6 +30,8 @@ class PhoneUsageActivity : BaseActivity() {
 
     private var adapter: UsageStatsAdapter? = null
 
+    private var usageSettingsOpened = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_phone_usage)
@@ -83,9 +85,10 @@ class PhoneUsageActivity : BaseActivity() {
             // Interval type 0 is daily buckets.
             val list: List<UsageStats> = mUsageStatsManager.queryUsageStats(0, cal.timeInMillis, System.currentTimeMillis())
             timber.log.Timber.e("list size: " + list.size)
-            // An empty result is taken to mean usage access was not granted. Settings opens, and
+            // An empty result is taken to mean usage access was not granted. Settings opens once, and
             // returning triggers onResume again, which re-queries.
-            if (list.isEmpty()) {
+            if (list.isEmpty() && !usageSettingsOpened) {
+                usageSettingsOpened = true
                 timber.log.Timber.d("The user may not allow the access to apps usage. ")
                 Toast.makeText(this, "permission disable", Toast.LENGTH_LONG).show()
                 startActivity(Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS))
