@@ -382,6 +382,9 @@ class ProductFragment : BaseFragment(),
 	override fun onOptionsItemSelected(item: MenuItem): Boolean {
 		try {
 			val position = item.itemId
+			if (position < 0 || position >= (collectionList?.size ?: 0)) {
+				return super.onOptionsItemSelected(item)
+			}
 			try {
 				selectPosition(position, false)
 			} catch (e: Exception) {
