@@ -515,7 +515,7 @@ public final class ReminderListFragment extends BaseFragment implements Reminder
 
                                 String value = mPresenter.getContactNumber(reminder_id);
 
-                                if (value.length() != 0) {
+                                if (value != null && value.length() != 0) {
                                     ContactActions.INSTANCE.sendSms(getActivity(), "" + value);
 
                                 } else {
@@ -534,7 +534,7 @@ public final class ReminderListFragment extends BaseFragment implements Reminder
 
                                     String value = mPresenter.getContactNumber(reminder_id);
 
-                                    if (value.length() != 0) {
+                                    if (value != null && value.length() != 0) {
                                         ContactActions.INSTANCE.whatsapp(getActivity(), "" + value);
                                     } else {
 
