@@ -164,8 +164,8 @@ class RemindersFragment : BaseFragment() {
                         tabTextview.text = "  " + tabItem!!.text
 
                         when (i) {
-                            0 -> icIcon.setIcon(MaterialDrawableBuilder.IconValue.TIMER)
-                            1 -> icIcon.setIcon(MaterialDrawableBuilder.IconValue.MESSAGE)
+                            0 -> icIcon.setIcon(MaterialDrawableBuilder.IconValue.MESSAGE)
+                            1 -> icIcon.setIcon(MaterialDrawableBuilder.IconValue.UPDATE)
                             2 -> icIcon.setIcon(MaterialDrawableBuilder.IconValue.UPDATE)
 
                         }
