@@ -15,13 +15,21 @@ import com.google.android.material.tabs.TabLayout;
  * throws.
  */
 public final class RemindersFragment_ViewBinding implements Unbinder {
+  private RemindersFragment target;
 
   public RemindersFragment_ViewBinding(RemindersFragment target, View source) {
+    this.target = target;
     target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewPager'", ViewPager.class);
     target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'tabLayout'", TabLayout.class);
   }
 
   @Override
   public void unbind() {
+    RemindersFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.viewPager = null;
+    target.tabLayout = null;
   }
 }
