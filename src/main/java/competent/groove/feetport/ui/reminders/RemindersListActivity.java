@@ -198,7 +198,7 @@ public final class RemindersListActivity extends BaseActivity implements Reminde
                 this.getPrefsDataManager().setRemindersTapTargets(true);
                 Timber.d("setDashboardTapTarget getDashboardTapTargets adp " + this.getPrefsDataManager().getDashboardTapTargets());
                 Timber.d("setDashboardTapTarget getUserProfileTapTargets adp " + this.getPrefsDataManager().getUserProfileTapTargets());
-                if (this.getPrefsDataManager().getRemindersTapTargets() || this.getPrefsDataManager().getReminderFormTapTarget()) {
+                if (this.getPrefsDataManager().getRemindersTapTargets() && this.getPrefsDataManager().getReminderFormTapTarget()) {
                     this.getPrefsDataManager().setTourDone(true);
                 }
             }
