@@ -155,6 +155,7 @@ class RoutePlanParser {
         } catch (e: JSONException) {
             e.printStackTrace()
         } catch (e: Exception) {
+            e.printStackTrace()
         }
 
         return routes as List<List<HashMap<String, String>>>
