@@ -734,8 +734,8 @@ open class AllPendingTask : BaseFragment(), RoutePlanView,TaskActionCallback, Ca
 
     /**
      * A message of "sms" or "email" reopens the form with editing enabled; anything else starts
-     * the background task. shareRequested is only ever set true here, so once set, every later
-     * call reopens the form.
+     * the background task. shareRequested is reset once the form is reopened, so later calls
+     * decide afresh.
      */
     override fun showAlert(message: String?, action_url: String?) {
         if (!message.equals("none", ignoreCase = true) && !message.equals("", ignoreCase = true)) {
@@ -746,6 +746,7 @@ open class AllPendingTask : BaseFragment(), RoutePlanView,TaskActionCallback, Ca
             }
         }
         if (shareRequested) {
+            shareRequested = false
             ValueKeys.enabled = true
             openDynamicForm()
         } else {
@@ -1207,7 +1208,7 @@ open class AllPendingTask : BaseFragment(), RoutePlanView,TaskActionCallback, Ca
                     e.printStackTrace()
                 }
 
-                listAdapter!!.setData(modifyThemeColour, requireActivity(), this.mapAllowed, customTapTarget, mPrefsDataManager, mDataManager, todayTasks, firstModelActionList, is_follow_up)
+                listAdapter!!.setData(modifyThemeColour, requireActivity(), mapAllowed, customTapTarget, mPrefsDataManager, mDataManager, todayTasks, firstModelActionList, is_follow_up)
                 // The same list instance the presenter passed is kept and later saved in onDestroy
                 // and onDetach.
                 routePlanList = items
