@@ -14,9 +14,14 @@ import com.feetport.bsnl.sfas.salesport.R;
  */
 public final class AllPendingTask_ViewBinding implements Unbinder {
 
+    private AllPendingTask target;
+
     @Override
     public void unbind() {
-
+        AllPendingTask target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.recyclerView = null;
     }
 
     /**
@@ -24,6 +29,7 @@ public final class AllPendingTask_ViewBinding implements Unbinder {
      * layout or is not a RecyclerView.
      */
     public AllPendingTask_ViewBinding(AllPendingTask target, View source) {
+        this.target = target;
         target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerView'", RecyclerView.class);
     }
 
