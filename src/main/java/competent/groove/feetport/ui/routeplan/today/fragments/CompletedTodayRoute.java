@@ -411,6 +411,7 @@ public final class CompletedTodayRoute extends BaseFragment implements CalendarT
           showLoading();
           getPresenter().loadCompletedTasksAsync(false);
       } catch (Exception e) {
+          e.printStackTrace();
       }
     }
 
