@@ -17,7 +17,10 @@ import com.feetport.bsnl.sfas.salesport.R;
  * field, so keep it in step with the field when renaming.
  */
 public final class CompletedTodayRoute_ViewBinding implements Unbinder {
+  private CompletedTodayRoute target;
+
   public CompletedTodayRoute_ViewBinding(CompletedTodayRoute route, View view) {
+    this.target = route;
     route.recyclerView = Utils.findRequiredViewAsType(view, R.id.recyclerview, "field 'recyclerView'", RecyclerView.class);
     // The field lnr_empty_wrapper maps to the id lnr_wrapper_empty_screens; the words come in a
     // different order.
@@ -29,5 +32,14 @@ public final class CompletedTodayRoute_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
+    CompletedTodayRoute route = this.target;
+    if (route == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    route.recyclerView = null;
+    route.lnr_empty_wrapper = null;
+    route.ic_empty_image = null;
+    route.text_empty_title = null;
+    route.text_empty_subtitle = null;
   }
 }
