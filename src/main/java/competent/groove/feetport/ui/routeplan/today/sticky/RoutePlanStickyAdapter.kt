@@ -55,7 +55,7 @@ class RoutePlanStickyAdapter(val actionListener: TaskActionCallback) : b() {
     private var showButton: Boolean = false
     /**
      * Holds the holder bound most recently by y(). That is not necessarily the row a later click
-     * comes from. onTaskActionClick and onDeferDeleteClick read views through it.
+     * comes from. onTaskActionClick passes it on to onActionSelected.
      */
     var currentViewHolder: CountdownViewHolder? = null
         private set
@@ -259,7 +259,7 @@ class RoutePlanStickyAdapter(val actionListener: TaskActionCallback) : b() {
                         // "null" comparison below is what treats a missing value as empty.
                         val numberToDisplay = "" + model.priority_col2
 
-                        if (numberToDisplay != null) {
+                        if (numberToDisplay != null && numberToDisplay.isNotEmpty() && !numberToDisplay.equals("null", ignoreCase = true)) {
                             if (numberToDisplay.isNotEmpty() && !numberToDisplay.equals("null", ignoreCase = true)) {
                                 val endOfLegalLength = MediaCounter.formatLarge(" \u2022 ")
 
@@ -397,6 +397,7 @@ class RoutePlanStickyAdapter(val actionListener: TaskActionCallback) : b() {
                     } else {
                         try {
                             holder.itemView.findViewById<RobotoMediumButton>(R.id.primaryActionButton).text = activity.resources.getString(R.string.text_start)
+                            holder.itemView.findViewById<RobotoMediumButton>(R.id.primaryActionButton).visibility = View.VISIBLE
                             timber.log.Timber.d("manualCreation  " + model.is_manual)
                             // Non-manual tasks ("0") offer the return label when isReturn_avail.
                             // Manual tasks offer delete when isIs_delete. Otherwise the secondary
@@ -457,6 +458,7 @@ class RoutePlanStickyAdapter(val actionListener: TaskActionCallback) : b() {
                     }
 
                     try {
+                        holder.itemView.findViewById<RobotoBoldTextView>(R.id.distanceText).visibility = View.VISIBLE
                         timber.log.Timber.d("distance ******  " + model.distance)
                         if (model.distance != 0.0) {
                             // With showDuration set, the duration text replaces the distance
@@ -578,6 +580,7 @@ class RoutePlanStickyAdapter(val actionListener: TaskActionCallback) : b() {
                     holder.itemView.findViewById<RobotoMediumButton>(R.id.secondaryActionButton).setOnClickListener { view -> onDeferDeleteClick(this, model, view) }
                     holder.itemView.findViewById<CardView>(R.id.taskCard).setOnClickListener { view -> onTaskClick(this, model, view) }
                     ViewCompat.setTransitionName(holder.itemView.findViewById<CardView>(R.id.taskCard), "$itemIndex" + "_image")
+                    holder.itemView.findViewById<MaterialIconView>(R.id.optionsIcon).setTag(R.id.taskCard, holder)
                     holder.itemView.findViewById<MaterialIconView>(R.id.optionsIcon).setOnClickListener { view -> onTaskActionClick(this, model, view) }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -825,6 +828,8 @@ class RoutePlanStickyAdapter(val actionListener: TaskActionCallback) : b() {
             var i = 0
             while (i <= pendingList!!.size - 1) {
                 if (pendingList!![i].stage == AppConstants.code3) {
+                    if (section.items.isNotEmpty())
+                        sections.add(section)
                     section = Section()
                     section.title = activity.resources.getString(R.string.text_active)
                     section.title = activity.resources.getString(R.string.text_active)
@@ -912,9 +917,9 @@ class RoutePlanStickyAdapter(val actionListener: TaskActionCallback) : b() {
                 } else if (it.text.toString().equals(activity.getString(R.string.text_delete), ignoreCase = true)) {
                     adapter.actionListener.onActionClicked(activity.resources.getString(R.string.text_delete), AppConstants.codeDelete, adapter.dataManager!!.getTaskByUnqId(model.task_unq_id))
                 } else {
-                    // This enables the secondary button on currentViewHolder, the last-bound row,
-                    // before the return action is sent with codeReturn.
-                    adapter.currentViewHolder!!.itemView.findViewById<RobotoMediumButton>(R.id.secondaryActionButton).isEnabled = true
+                    // This enables the tapped secondary button before the return action is sent
+                    // with codeReturn.
+                    it.isEnabled = true
                     adapter.actionListener.onActionClicked(activity.resources.getString(R.string.text_return), AppConstants.codeReturn, adapter.dataManager!!.getTaskByUnqId(model.task_unq_id))
                 }
             } catch (e: Exception) {
@@ -933,12 +938,13 @@ class RoutePlanStickyAdapter(val actionListener: TaskActionCallback) : b() {
             try {
                 val actionDataModel = ActionDataModel()
                 val taskMetaData = adapter.dataManager!!.getTaskByUnqId(model.task_unq_id)
-                // The priority and time texts are read from currentViewHolder's views, not from
+                // The priority and time texts are read from the tapped row's views, not from
                 // model.
-                actionDataModel.setPriorityCol3("" + adapter.currentViewHolder!!.itemView.findViewById<RobotoMediumTextView>(R.id.priorityColumn3Text).getText())
-                actionDataModel.setPriorityCol2("" + adapter.currentViewHolder!!.itemView.findViewById<RobotoBoldTextView>(R.id.priorityColumn2Text).text)
-                actionDataModel.setPriorityCol1("" + adapter.currentViewHolder!!.itemView.findViewById<RobotoBoldTextView>(R.id.priorityColumn1Text).text)
-                actionDataModel.setTime("" + adapter.currentViewHolder!!.itemView.findViewById<RobotoRegularTextView>(R.id.timeText).text)
+                val rowHolder = it.getTag(R.id.taskCard) as CountdownViewHolder
+                actionDataModel.setPriorityCol3("" + rowHolder.itemView.findViewById<RobotoMediumTextView>(R.id.priorityColumn3Text).getText())
+                actionDataModel.setPriorityCol2("" + rowHolder.itemView.findViewById<RobotoBoldTextView>(R.id.priorityColumn2Text).text)
+                actionDataModel.setPriorityCol1("" + rowHolder.itemView.findViewById<RobotoBoldTextView>(R.id.priorityColumn1Text).text)
+                actionDataModel.setTime("" + rowHolder.itemView.findViewById<RobotoRegularTextView>(R.id.timeText).text)
                 actionDataModel.setActionType(1)
                 // taskMetaData!! throws when no task matches task_unq_id. The outer catch then
                 // drops the action.
