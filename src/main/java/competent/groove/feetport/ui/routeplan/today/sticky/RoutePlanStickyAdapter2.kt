@@ -210,6 +210,7 @@ class RoutePlanStickyAdapter2(val listener: TaskActionCallback) : b() {
             // Cancel; every other non-completed stage offers Retry and Retry All.
             if (data_model.completed_stages != AppConstants.code0b) {
                 viewHolder.itemView.findViewById<LinearLayout>(R.id.itemLayoutId).setBackgroundColor(themeColour!!.primaryDarkColorInt)
+                viewHolder.itemView.findViewById<RobotoMediumButton>(R.id.primaryButtonId).visibility = View.VISIBLE
                 if (data_model.completed_stages == AppConstants.code1b || data_model.completed_stages == AppConstants.code3b) {
                     viewHolder.itemView.findViewById<RobotoMediumButton>(R.id.primaryButtonId).text = activity!!.resources.getString(R.string.cancel_sync)
                     viewHolder.itemView.findViewById<RobotoMediumButton>(R.id.primaryButtonId).setTextColor(activity!!.resources.getColor(R.color.comment_orange))
@@ -320,6 +321,7 @@ class RoutePlanStickyAdapter2(val listener: TaskActionCallback) : b() {
                             viewHolder.itemView.findViewById<RobotoBoldTextView>(R.id.priorityTwoId).text = indicator + priority2_col.trim { it <= ' ' }
                         }
                     } else {
+                        viewHolder.itemView.findViewById<RobotoBoldTextView>(R.id.priorityTwoId).text = ""
                     }
                 } else {
                     viewHolder.itemView.findViewById<RobotoBoldTextView>(R.id.priorityTwoId).text = ""
