@@ -131,8 +131,8 @@ class TodayTaskAdapter(
     }
 
     /**
-     * position is captured here, and every listener below reads items!![position] when it fires.
-     * The handlers therefore act on whatever row sits at that index at click time.
+     * position is captured here for the long-press listener, which reads items!![position] when it
+     * fires. The start, return and card listeners read the holder's current adapter position.
      */
     override fun onBindViewHolder(holder: TaskViewHolder, position: Int) {
 
@@ -442,7 +442,7 @@ class TodayTaskAdapter(
                                 .equals(context.getString(R.string.text_start), true)
                         ) {
                             val task = taskData!!.findTaskById(
-                                items!![position].task_unq_id
+                                items!![holder.adapterPosition].task_unq_id
                             )
                             listener.onActionClicked(
                                 context.resources.getString(
@@ -452,7 +452,7 @@ class TodayTaskAdapter(
 
                         } else {
                             val task = taskData!!.findTaskById(
-                                items!![position].task_unq_id
+                                items!![holder.adapterPosition].task_unq_id
                             )
                             listener.onActionClicked(
                                 context.resources.getString(
@@ -475,7 +475,7 @@ class TodayTaskAdapter(
                                 .equals(context.getString(R.string.text_defer), true)
                         ) {
                             val task = taskData!!.findTaskById(
-                                items!![position].task_unq_id
+                                items!![holder.adapterPosition].task_unq_id
                             )
                             listener.onActionClicked(
                                 context.resources.getString(
@@ -487,7 +487,7 @@ class TodayTaskAdapter(
                                     .equals(context.getString(R.string.text_delete), true)
                             ) {
                                 val task = taskData!!.findTaskById(
-                                    items!![position].task_unq_id
+                                    items!![holder.adapterPosition].task_unq_id
                                 )
                                 listener.onActionClicked(
                                     context.resources.getString(
@@ -496,7 +496,7 @@ class TodayTaskAdapter(
                                 )
                             } else {
                                 val task = taskData!!.findTaskById(
-                                    items!![position].task_unq_id
+                                    items!![holder.adapterPosition].task_unq_id
                                 )
                                 holder.returnButton.isEnabled = true
                                 listener.onActionClicked(
@@ -514,7 +514,7 @@ class TodayTaskAdapter(
                 // onTaskSelected.
                 holder.cardView.setOnClickListener(View.OnClickListener {
                     val task = taskData!!.findTaskById(
-                        items!![position].task_unq_id
+                        items!![holder.adapterPosition].task_unq_id
                     )
                     listener.onTaskSelected(task)
                 })
