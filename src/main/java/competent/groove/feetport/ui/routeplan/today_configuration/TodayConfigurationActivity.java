@@ -373,7 +373,7 @@ public final class TodayConfigurationActivity  extends BaseActivity
       // Tint lists on the switch's thumb and track drawables need API 21.
       if (21 <= i2) {
         // States: disabled (-16842910), checked (16842912), default
-        ColorStateList colorStateList = new ColorStateList(new int[][]{new int[]{-16842910}, new int[]{16842912}, new int[0]}, new int[]{getModifyThemeColour().getIconTintColor(), getModifyThemeColour().getCheckedColor(), getModifyThemeColour().getDisabledColor()});
+        ColorStateList colorStateList = new ColorStateList(new int[][]{new int[]{-16842910}, new int[]{16842912}, new int[0]}, new int[]{getModifyThemeColour().getDisabledColor(), getModifyThemeColour().getCheckedColor(), getModifyThemeColour().getIconTintColor()});
         getToggleBtnToday().getThumbDrawable().setTintList(colorStateList);
         getToggleBtnToday().getTrackDrawable().setTintList(colorStateList);
       } else {
@@ -385,7 +385,7 @@ public final class TodayConfigurationActivity  extends BaseActivity
         stateListDrawable.addState(new int[]{16842912}, new ColorDrawable(checked_thumb_color));
         stateListDrawable.addState(new int[]{-16842910}, new ColorDrawable(disable_colorr));
         stateListDrawable.addState(new int[0], new ColorDrawable(uncheck_thumb_color));
-        swicth.setThumbDrawable(stateListDrawable);
+        getToggleBtnToday().setThumbDrawable(stateListDrawable);
       }
     } catch (Exception error2) {
       try {
