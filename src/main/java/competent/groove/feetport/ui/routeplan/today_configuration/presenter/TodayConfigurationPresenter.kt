@@ -38,8 +38,8 @@ class TodayConfigurationPresenter @Inject constructor(private val context: Conte
                 ex.printStackTrace()
             }
             dialog.setContentView(R.layout.dialog_conveyance_layout)
-            // Reset on every open and changed only by the checked-change listener, so OK with no
-            // new selection can pass an empty string.
+            // Reset on every open, then set from the preselected button or the checked-change
+            // listener; OK with no button checked can pass an empty string.
             selectedMode = ""
             var radioGrp = dialog.findViewById(R.id.radiogroup) as RadioGroup
             var btn_ok = dialog.findViewById(R.id.btn_ok) as TextView
@@ -60,6 +60,7 @@ class TodayConfigurationPresenter @Inject constructor(private val context: Conte
                     if (mode.equals(mode_checked, true)) {
                         timber.log.Timber.d("saveradio mode ifff " + mode)
                         r.setChecked(true)
+                        selectedMode = "" + r.text
                     }
                 } catch (ex: Exception) {
                     ex.printStackTrace()
