@@ -39,6 +39,9 @@ public class SchedulerActivity extends BaseActivity {
         TabLayout tabs = findViewById(R.id.tabs);
         tabs.addTab(tabs.newTab().setText(R.string.schedule_time));
         tabs.addTab(tabs.newTab().setText(R.string.terminate));
+        if (savedInstanceState != null && getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof TerminateFragment) {
+            tabs.getTabAt(1).select();
+        }
         tabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
