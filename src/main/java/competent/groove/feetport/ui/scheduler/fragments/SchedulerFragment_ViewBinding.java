@@ -23,7 +23,10 @@ import com.feetport.bsnl.sfas.salesport.R;
  * switches to its onCheckedChanged, as TerminateFragment_ViewBinding does for its views.
  */
 public final class SchedulerFragment_ViewBinding implements Unbinder {
+    private SchedulerFragment target;
+
     public SchedulerFragment_ViewBinding(final SchedulerFragment target, View source) {
+        this.target = target;
         View view;
         CompoundButton.OnCheckedChangeListener onCheckedChanged = new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -107,5 +110,61 @@ public final class SchedulerFragment_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
+        SchedulerFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.radioTime.setOnClickListener(null);
+        target.radio_value.setOnClickListener(null);
+        target.switch_monday.setOnCheckedChangeListener(null);
+        target.switch_tuesday.setOnCheckedChangeListener(null);
+        target.switch_wednesday.setOnCheckedChangeListener(null);
+        target.switch_thursday.setOnCheckedChangeListener(null);
+        target.switch_friday.setOnCheckedChangeListener(null);
+        target.switch_saturday.setOnCheckedChangeListener(null);
+        target.switch_sunday.setOnCheckedChangeListener(null);
+        target.scheduler_spinner = null;
+        target.repeat_scheduler_spinner = null;
+        target.text_time_from = null;
+        target.text_date_title = null;
+        target.radioTime = null;
+        target.radio_value = null;
+        target.days = null;
+        target.lnr_custom_layout = null;
+        target.lnr_layout_time_to = null;
+        target.et_time = null;
+        target.et_time_to = null;
+        target.et_once_date = null;
+        target.et_meeting_time = null;
+        target.next_task_date = null;
+        target.et_terminate_field_value = null;
+        target.et_terminate_date = null;
+        target.et_terminate_time = null;
+        target.switch_monday = null;
+        target.lnr_layout_repeat = null;
+        target.switch_tuesday = null;
+        target.switch_wednesday = null;
+        target.lnr_layout_weekdays = null;
+        target.lnr_layout_terminate = null;
+        target.lnr_layout_terminate_dateTime = null;
+        target.lnr_layout_states_option = null;
+        target.spinner_states_option = null;
+        target.lnr_layout_terminate_values = null;
+        target.lnr_layout_month = null;
+        target.spinner_month = null;
+        target.spinner_day = null;
+        target.lnr_layout_on_day = null;
+        target.lnr_layout_days = null;
+        target.each_day_grid = null;
+        target.last_attendance_details_card = null;
+        target.spinner_wk_day = null;
+        target.details_title = null;
+        target.title_layout = null;
+        target.spinner_terminate_field_items = null;
+        target.spinner_terminate_operators = null;
+        target.spinner_terminate_values = null;
+        target.switch_thursday = null;
+        target.switch_friday = null;
+        target.switch_saturday = null;
+        target.switch_sunday = null;
     }
 }
