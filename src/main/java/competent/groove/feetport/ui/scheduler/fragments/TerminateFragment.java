@@ -241,8 +241,9 @@ public final class TerminateFragment extends BaseFragment implements CalendarTab
                                 int min = c.get(Calendar.MINUTE);
 
                                 // Seconds are read when the picker opens, not when a time is
-                                // chosen. They are appended as they are.
-                                int seconds = c.get(Calendar.SECOND);
+                                // chosen. They are padded to two digits.
+                                int sec = c.get(Calendar.SECOND);
+                                String seconds = (sec < 10) ? "0" + sec : "" + sec;
                                 TimePickerDialog timePickerDialog = new TimePickerDialog(getActivity(),
                                         (timePicker, hour, minute) -> {
                                             try {
@@ -292,7 +293,8 @@ public final class TerminateFragment extends BaseFragment implements CalendarTab
                     final Calendar c = Calendar.getInstance();
                     int hr = c.get(Calendar.HOUR_OF_DAY);
                     int min = c.get(Calendar.MINUTE);
-                    int seconds = c.get(Calendar.SECOND);
+                    int sec = c.get(Calendar.SECOND);
+                    String seconds = (sec < 10) ? "0" + sec : "" + sec;
 
                     TimePickerDialog ad = new TimePickerDialog(getActivity(),
                             (timePicker, hour, minute) -> {
