@@ -18,10 +18,16 @@ import com.feetport.bsnl.sfas.salesport.R;
  * required: a missing id or a view of the wrong type throws, and the message names the field.
  */
 public final class TerminateFragment_ViewBinding implements Unbinder {
+    private TerminateFragment target;
+    private View viewRadioTime;
+    private View viewRadioValue;
+
     public TerminateFragment_ViewBinding(final TerminateFragment target, View source) {
+        this.target = target;
         View view;
         view = Utils.findRequiredView(source,
                 R.id.radio_time, "field 'radioTime' and method 'onClick'");
+        viewRadioTime = view;
         target.radioTime = Utils.castView(view, R.id.radio_time, "field 'radioTime'",
                 RadioButton.class);
         // Debounced, so a click arriving right after one already handled is dropped before it
@@ -43,6 +49,7 @@ public final class TerminateFragment_ViewBinding implements Unbinder {
         target.et_time = Utils.findRequiredViewAsType(source,
                 R.id.et_time, "field 'et_time'", TextView.class);
         view = Utils.findRequiredView(source, R.id.radio_value, "field 'radio_value' and method 'onClick'");
+        viewRadioValue = view;
         target.radio_value = Utils.castView(view, R.id.radio_value, "field 'radio_value'",
                 RadioButton.class);
         // Both radios share onClick, which tells them apart by view id.
@@ -66,5 +73,25 @@ public final class TerminateFragment_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
+    TerminateFragment target = this.target;
+    if (target == null) return;
+    this.target = null;
+
+    target.radioTime = null;
+    target.lnr_layout_schedule_date = null;
+    target.et_date = null;
+    target.lnr_layout_time = null;
+    target.et_time = null;
+    target.radio_value = null;
+    target.spinnerFields = null;
+    target.spinnerOperators = null;
+    target.spinnerValues = null;
+    target.et_field_value = null;
+    target.lnr_layout_values = null;
+
+    viewRadioTime.setOnClickListener(null);
+    viewRadioTime = null;
+    viewRadioValue.setOnClickListener(null);
+    viewRadioValue = null;
   }
 }
