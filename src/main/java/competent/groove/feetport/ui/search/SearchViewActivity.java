@@ -665,7 +665,7 @@ public final class SearchViewActivity extends BaseActivity implements SearchResu
         this.timelineFilter = timelineFilter;
     }
 
-    @OnClick
+    @OnClick({R.id.ic_filter, R.id.text_filter_results, R.id.text_search_results})
     public void onClick(View view) {
         try {
             switch (view.getId()) {
