@@ -49,9 +49,10 @@ public final class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.MyVi
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
         try {
-            // requireNonNull throws if a map has no "value" entry. The catch then logs it and
-            // leaves this row without new text or listeners.
-            holder.getTextSearch().setText("" + Objects.requireNonNull(items.get(position).get("value")));
+            // A map with no "value" entry shows an empty row text, and the row still gets its
+            // listeners.
+            String value = items.get(position).get("value");
+            holder.getTextSearch().setText(value != null ? value : "");
             // The text and the icon both report the same bound position, so a tap on either counts
             // as the same item.
             holder.getTextSearch().setOnClickListener(view -> {
