@@ -92,7 +92,7 @@ public final class LanguageActivity extends BaseActivity {
 
     }
 
-    @OnClick
+    @OnClick({R.id.lanuage_english, R.id.language_hindi})
     public final void onClick(View view) {
         switch(view.getId()) {
             case R.id.language_hindi:
