@@ -176,9 +176,11 @@ class SecurityActivity : BaseActivity(), MvpView {
 
                     }
                 }
-            } else {
+            } else if (keyguardManager!!.isKeyguardSecure) {
                 // confirm device credentials before disabling security
                 launchCredentialPrompt(2);
+            } else {
+                mPrefsManager!!.setSecurityEnabled(false);
             }
         } catch (e : Exception) {
             e.printStackTrace();
@@ -296,7 +298,7 @@ class SecurityActivity : BaseActivity(), MvpView {
                 colorStateList.addState(intArrayOf(android.R.attr.state_checked), ColorDrawable(onColor));
                 colorStateList.addState(intArrayOf(-android.R.attr.state_enabled), ColorDrawable(disabledColor));
                 colorStateList.addState(intArrayOf(), ColorDrawable(offColor));
-                s.thumbDrawable = colorStateList;
+                toggle_btn!!.thumbDrawable = colorStateList;
 
             }
         } catch (e : Exception) {
@@ -354,7 +356,6 @@ class SecurityActivity : BaseActivity(), MvpView {
                     pathRealm = mDataManager!!.getUserId().toString() + "_" + DateUtils.currentMillis() + ".realm";
                 } catch (e : Exception) {
                     e.printStackTrace()
-                    lnr_wrapper_copy_database.isEnabled = true;
                 }
 
                 // The copy is written to the app's cache directory.
@@ -553,6 +554,7 @@ class SecurityActivity : BaseActivity(), MvpView {
                     e.printStackTrace()
                     lnr_wrapper_copy_database.isEnabled = true;
                 }
+                defaultInstance.close()
 
             } catch (e : Exception) {
                 try {
@@ -636,6 +638,7 @@ class SecurityActivity : BaseActivity(), MvpView {
             }
         } catch (e : Exception) {
             e.printStackTrace()
+            toggle_btn!!.isChecked = mPrefsManager!!.isSecurityEnabled()
         }
     }
 
