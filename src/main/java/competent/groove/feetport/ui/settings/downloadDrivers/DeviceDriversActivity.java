@@ -205,7 +205,10 @@ public final class DeviceDriversActivity extends BaseActivity implements MvpView
   /**
    * Dispatches on the view id. Ids not listed fall to default and do nothing.
    */
-  @OnClick
+  @OnClick({R.id.lnr_mantra_client, R.id.lnr_mantra_mgt, R.id.lnr_mantra_rd,
+      R.id.lnr_mantra_rd_service, R.id.lnr_morpho_rd_service, R.id.lnr_precision_rd_service,
+      R.id.lnr_secugen, R.id.lnr_secugen_rd_service, R.id.lnr_startek,
+      R.id.lnr_startek_rd_services})
   public final void onClick(View view) {
     Intrinsics.checkNotNullParameter(view, "view");
     switch (view.getId()) {
