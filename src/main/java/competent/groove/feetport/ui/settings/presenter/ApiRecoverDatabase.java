@@ -57,7 +57,7 @@ public final class ApiRecoverDatabase {
         }
     }
 
-    // Builds the shared client once, with full request/response logging.
+    // Builds the shared client once; bodies are logged only when debug logging is enabled for this tag.
     public static final class RetrofitClient {
         public static final RetrofitClient INSTANCE = new RetrofitClient();
         private static Retrofit retrofit;
@@ -73,7 +73,9 @@ public final class ApiRecoverDatabase {
             if (retrofit == null) {
                 OkHttpClient.Builder okHttpBuilder = new OkHttpClient.Builder();
                 okhttp3.logging.HttpLoggingInterceptor loggingInterceptor = new okhttp3.logging.HttpLoggingInterceptor();
-                loggingInterceptor.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.BODY);
+                loggingInterceptor.setLevel(android.util.Log.isLoggable("ApiRecoverDatabase", android.util.Log.DEBUG)
+                        ? okhttp3.logging.HttpLoggingInterceptor.Level.BODY
+                        : okhttp3.logging.HttpLoggingInterceptor.Level.NONE);
                 okHttpBuilder.addInterceptor(loggingInterceptor);
                 Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
                 retrofitBuilder.baseUrl(baseUrl);
