@@ -23,15 +23,18 @@ public final class RecoverCallback implements Callback<JsonObject> {
     // Passes the server's "message" on to the listener.
     @Override
     public void onResponse(retrofit2.Call<JsonObject> call, Response<JsonObject> response) {
-        // When this check fails, or reading "message" throws, the listener is never called, so the
-        // caller gets no reply.
+        // When this check fails, or reading "message" throws, the listener gets the same fixed text
+        // as on failure.
         if (response.isSuccessful()) {
             try {
                 String message = JsonUtils.INSTANCE.toJSONObject(response.body()).getString("message");
                 listener.onSelected(message);
             } catch (Exception e) {
                 e.printStackTrace();
+                listener.onSelected("Please try after some time");
             }
+        } else {
+            listener.onSelected("Please try after some time");
         }
 
     }
