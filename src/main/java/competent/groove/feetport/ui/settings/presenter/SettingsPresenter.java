@@ -493,8 +493,8 @@ public final class SettingsPresenter extends BasePresenter<SettingsView> {
     }
 
     /**
-     * Saves assigned forms. The chain continues only when quiz is allowed; otherwise it ends here
-     * and no later step runs.
+     * Saves assigned forms, then moves to quiz topics when quiz is allowed, or straight to role
+     * permissions otherwise.
      */
     public final Unit loadCollectionMetaData() {
         timber.log.Timber.d("getCollectionMetaData");
@@ -523,6 +523,8 @@ public final class SettingsPresenter extends BasePresenter<SettingsView> {
                         try {
                             if (isQuizAllowed()) {
                                 loadQuizTopics();
+                            } else {
+                                loadRolePermissions();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
