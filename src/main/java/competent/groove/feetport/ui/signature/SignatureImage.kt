@@ -239,10 +239,14 @@ class SignatureImage : BaseActivity(), SignatureView {
             }
             // The same bitmap feeds the preview and the pad, so drawing goes on top of the
             // existing image.
-            val bitmap = decodeBitmap(path)
-            Timber.d("onactivity result code bitmap 11 $bitmap")
-            image_preview.setImageBitmap(bitmap)
-            signature_pad.setSignatureBitmap(bitmap)
+            try {
+                val bitmap = decodeBitmap(path)
+                Timber.d("onactivity result code bitmap 11 $bitmap")
+                image_preview.setImageBitmap(bitmap)
+                signature_pad.setSignatureBitmap(bitmap)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
             try {
                 colorPicker.setOnColorChangeListener(object:VerticalSlideColorPicker.OnColorChangeListener{
                     override fun onColorChange(selectedColor: Int) {
