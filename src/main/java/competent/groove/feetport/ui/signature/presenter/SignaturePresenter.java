@@ -199,12 +199,13 @@ public final class SignaturePresenter extends BasePresenter<SignatureView> {
 
             } catch (IOException e) {
                 e.printStackTrace();
+                return;
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else {
             fileName = keySettings.getFileNamePrefix() + "_" + DateUtils.INSTANCE.currentTimestampKey() + "_" +
-                    imei_serial_no + "_" + keySettings.getFileNameTag() + "_S.PNG";
+                    imei_serial_no + "_" + keySettings.getFileNameTag() + "_S.JPG";
             try {
 
                 FileOutputStream outputStream = mContext.openFileOutput(fileName, Context.MODE_PRIVATE);
@@ -215,12 +216,12 @@ public final class SignaturePresenter extends BasePresenter<SignatureView> {
 
             } catch (IOException e) {
                 e.printStackTrace();
+                return;
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        // Write errors above are only logged, so this still runs with the name even if no file
-        // exists.
+        // I/O errors above are logged and return early, so this runs only when the file was written.
         getMvpView().onSignatureSaved(fileName);
     }
 
