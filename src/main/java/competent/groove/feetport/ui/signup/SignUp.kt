@@ -821,8 +821,9 @@ class SignUp : BaseActivity(), SignUpView {
         try {
             text_privacy_terms.setMovementMethod(LinkMovementMethod.getInstance())
             // The title string holds HTML; LinkMovementMethod makes its links clickable. The v2
-            // view gets the text but no movement method.
+            // view gets the same text and movement method.
             text_privacy_terms.setText(Html.fromHtml(getString(R.string.text_sign_up_title)));
+            text_privacy_terms_v2!!.setMovementMethod(LinkMovementMethod.getInstance())
             text_privacy_terms_v2!!.setText(Html.fromHtml(getString(R.string.text_sign_up_title)));
         } catch (e: Exception) {
             e.printStackTrace()
