@@ -154,6 +154,7 @@ class CustomerCollectionActivity : BaseActivity(), RefreshView, BeatPlanView,
             hideLoading()
 
             try{
+                recyclerview.clearOnScrollListeners()
                 recyclerview.addOnScrollListener(object : EndlessScrollListener() {
                     public override fun onLoadMore() {
                         try{
@@ -200,9 +201,11 @@ class CustomerCollectionActivity : BaseActivity(), RefreshView, BeatPlanView,
 
             override fun onItemAction(s: String?, item: BeatPlanItem?) {
                 try{
-                    // The item is stored whatever the action is, including the "message" case
-                    // where the selection is refused.
-                    selectedTask = item
+                    // The item is stored for every action except the "message" case, where the
+                    // selection is refused.
+                    if(!s.equals("message",true)){
+                        selectedTask = item
+                    }
                     // Only "enable_start" enables the start button. "message" shows an error and
                     // leaves the button as it is, and any other action disables it.
                     if(s.equals("enable_start",true)){
@@ -567,7 +570,7 @@ class CustomerCollectionActivity : BaseActivity(), RefreshView, BeatPlanView,
 
         return false;
     }
-    @OnClick
+    @OnClick(R.id.fabSearch, R.id.btn_start_task)
     fun onClick(view: View){
 
         when(view.getId()){
