@@ -247,10 +247,9 @@ class ActionMenuFragment : BaseFragment(), TaskSearchView {
             textState.setText("" + actionDataModel!!.stateName)
             textAssignTime.setText("" + actionDataModel!!.assignTime)
             textPriority1.setText("" + actionDataModel!!.priority1)
-            // A null priority2 or priority3 throws here, and the outer catch then skips all
-            // binding below, including queue, address, phone, comments and mode.
-            textPriority2.setText("" + actionDataModel!!.priority2!!.trim { it <= ' ' })
-            textPriority3.setText("" + actionDataModel!!.priority3!!.trim { it <= ' ' })
+            // A null priority2 or priority3 is shown as empty text.
+            textPriority2.setText("" + actionDataModel!!.priority2.orEmpty().trim { it <= ' ' })
+            textPriority3.setText("" + actionDataModel!!.priority3.orEmpty().trim { it <= ' ' })
                 try{
                     timber.log.Timber.d("taskiddd "+actionDataModel!!.taskId)
                     if (actionDataModel!!.taskId!= null && actionDataModel!!.taskId!!.isNotEmpty()){
