@@ -416,6 +416,8 @@ class StickyTaskAdapter(val listener: TaskActionCallback) : b() {
                 }
             } else {
                 try {
+                    itemHolder.itemView.findViewById<RobotoMediumButton>(R.id.startButton).visibility =
+                        View.VISIBLE
                     itemHolder.itemView.findViewById<RobotoMediumButton>(R.id.startButton)
                         .setText(activity!!.resources.getString(R.string.text_start))
                     timber.log.Timber.d("manualCreation  " + data.is_manual)
