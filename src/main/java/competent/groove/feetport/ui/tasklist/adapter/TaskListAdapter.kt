@@ -264,6 +264,7 @@ class TaskListAdapter(val listener: TaskActionCallback)
             viewHolder.itemView.findViewById<RobotoBoldTextView>(R.id.statusText).visibility = View.GONE
 
             if (data.completed_stages != AppConstants.getCode0b()) {
+                viewHolder.itemView.findViewById<RobotoMediumButton>(R.id.primaryButton).visibility = View.VISIBLE
                 viewHolder.itemView.findViewById<LinearLayout>(R.id.statusLayout).setBackgroundColor(themeColours!!.getPrimaryDarkColorInt())
 
                 // Code1b and code3b rows offer cancel sync only. Any other non-code0b stage offers
@@ -339,7 +340,7 @@ class TaskListAdapter(val listener: TaskActionCallback)
                 // Concatenation turns a null name into the text "null", so this value is never
                 // null. A missing name is rejected by the "null" check below.
                 val name = "" + dataModel.name
-                if (name == null) {
+                if (name.isEmpty() || name.equals("null", ignoreCase = true)) {
                     viewHolder.itemView.findViewById<RobotoBoldTextView>(R.id.nameText).text = ""
                 } else if (name.isNotEmpty() && !name.equals("null", ignoreCase = true)) {
                     val dots = MediaCounter.formatLarge(" • ")
@@ -420,13 +421,15 @@ class TaskListAdapter(val listener: TaskActionCallback)
             if (data.is_meeting) {
                 viewHolder.itemView.findViewById<RobotoBoldTextView>(R.id.statusText).visibility = View.GONE
                 viewHolder.itemView.findViewById<MaterialIconView>(R.id.meetingIcon).visibility = View.VISIBLE
-                viewHolder.itemView.findViewById<RobotoRegularTextView>(R.id.startTimeText).visibility = View.VISIBLE
-                viewHolder.itemView.findViewById<RobotoRegularTextView>(R.id.endTimeText).visibility = View.VISIBLE
+                viewHolder.itemView.findViewById<RobotoRegularTextView>(R.id.startTimeText).visibility = View.GONE
+                viewHolder.itemView.findViewById<RobotoRegularTextView>(R.id.endTimeText).visibility = View.GONE
                 val schedulerDataJSON = JSONObject(data.scheduler_data)
                 val startTime = "" + DateUtils.formatIsoAsTime12hUtc(schedulerDataJSON.getString("start_time"))
                 val endTime = "" + DateUtils.formatIsoAsTime12hUtc(schedulerDataJSON.getString("to_time"))
                 viewHolder.itemView.findViewById<RobotoRegularTextView>(R.id.startTimeText).text = "$startTime - "
                 viewHolder.itemView.findViewById<RobotoRegularTextView>(R.id.endTimeText).text = "" + endTime
+                viewHolder.itemView.findViewById<RobotoRegularTextView>(R.id.startTimeText).visibility = View.VISIBLE
+                viewHolder.itemView.findViewById<RobotoRegularTextView>(R.id.endTimeText).visibility = View.VISIBLE
             } else {
                 viewHolder.itemView.findViewById<MaterialIconView>(R.id.meetingIcon).visibility = View.GONE
                 viewHolder.itemView.findViewById<RobotoRegularTextView>(R.id.startTimeText).visibility = View.GONE
