@@ -160,8 +160,7 @@ class TaskListAdapter2(val listener: TaskActionCallback) : SectioningAdapter() {
 
         // Group consecutive tasks that share a section title
         sections.clear()
-        // Starting from "" means a leading run of empty titles opens no section. Those tasks stay
-        // unadded because currentSection is null, until a different title appears.
+        // The first task always opens a section, even when its title is empty.
         var lastTitle: String? = ""
         var currentSection: Section? = null
         // taskModels is read with the same index as taskList, so it must hold at least as many
@@ -171,7 +170,7 @@ class TaskListAdapter2(val listener: TaskActionCallback) : SectioningAdapter() {
             // Only consecutive runs are grouped, and titles are compared ignoring case. For
             // example, titles "Today", "today", "Tomorrow", "Today" give three sections: Today (2
             // tasks), Tomorrow (1) and Today (1).
-            if (!title.equals(lastTitle, ignoreCase = true)) {
+            if (currentSection == null || !title.equals(lastTitle, ignoreCase = true)) {
                 if (currentSection != null) {
                     sections.add(currentSection)
                 }
@@ -187,10 +186,10 @@ class TaskListAdapter2(val listener: TaskActionCallback) : SectioningAdapter() {
             }
         }
 
-        // When taskList is empty, currentSection is still null here, so one null section is added.
-        // getNumberOfSections then returns 1, getNumberOfItemsInSection returns 0 through its
-        // catch, and the header bind fails inside its own try.
-        sections.add(currentSection) // Add the last section
+        // When taskList is empty, currentSection is still null here, so no section is added.
+        if (currentSection != null) {
+            sections.add(currentSection) // Add the last section
+        }
 
         notifyAllSectionsDataSetChanged()
     }
@@ -381,13 +380,14 @@ class TaskListAdapter2(val listener: TaskActionCallback) : SectioningAdapter() {
                     override fun onFinish() {
                         try {
                             Timber.d("time_left onFinish ***  " + itemIndex)
-                            holder.timer!!.cancel()
+                            cancel()
                             // Removes the same position from both lists so they stay parallel. The
-                            // position is the itemIndex captured when the row was bound. These
+                            // position is where this task sits in the full list. These
                             // lists are the caller's own instances, held by reference, so the
                             // caller sees the removal too. updateData then rebuilds every section.
-                            taskList!!.removeAt(itemIndex)
-                            taskModels!!.removeAt(itemIndex)
+                            val index = taskList!!.indexOfFirst { it === data }
+                            taskList!!.removeAt(index)
+                            taskModels!!.removeAt(index)
                             updateData(themeColour, tapTarget, prefsDataManager, activity, dataManager, taskList, taskModels)
                         } catch (e: Exception) {
                             e.printStackTrace()
@@ -454,8 +454,8 @@ class TaskListAdapter2(val listener: TaskActionCallback) : SectioningAdapter() {
             Timber.d("getScheduleTargets if " + prefsDataManager!!.isScheduleTargetsShown())
 
             // Nothing is shown once isScheduleTargetsShown is true. Otherwise, the full schedule
-            // target is shown until isScheduleNowShown is true, and only the start-now target
-            // after that.
+            // target is shown; no flag of its own marks the start-now target as seen, so the inner
+            // check repeats the outer one.
             if (!prefsDataManager!!.isScheduleTargetsShown()) {
                 if (!prefsDataManager!!.isScheduleTargetsShown()) {
                     tapTarget!!.showScheduleTarget(activity!!, true, view, view1)
@@ -480,8 +480,7 @@ class TaskListAdapter2(val listener: TaskActionCallback) : SectioningAdapter() {
     }
 
     /**
-     * Every section gets a header and none gets a footer. That includes the null section added for
-     * an empty list.
+     * Every section gets a header and none gets a footer.
      */
     override fun doesSectionHaveHeader(sectionIndex: Int): Boolean {
         return true
