@@ -32,6 +32,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
+import java.util.TimeZone;
 
 import javax.inject.Inject;
 
@@ -262,7 +263,7 @@ public final class AssignMePresenter extends BasePresenter<AssignMeView> {
    public final void prepareTaskModels(JSONArray list) {
       this.taskModels = new ArrayList<>();
       int count = list.length();
-      // these keep the previous task's values when a lookup below fails
+      // formFieldsPriorityList and formMetaData keep the previous task's values when a lookup below fails
       RealmList<FormsFieldsPriority> formFieldsPriorityList = null;
       FormsMetaData formMetaData = null;
       WorkFlow workFlow = null;
@@ -270,6 +271,7 @@ public final class AssignMePresenter extends BasePresenter<AssignMeView> {
 
       for (int i = 0; i < count; i++) {
          try {
+            workFlow = null;
             String formId = list.getJSONObject(i).getString("form_id");
             formFieldsPriorityList = dataManager.getFormsFieldsPriority(formId);
             formMetaData = dataManager.getFormsMetaByForm(list.getJSONObject(i).getString("form_id"));
@@ -325,9 +327,11 @@ public final class AssignMePresenter extends BasePresenter<AssignMeView> {
 
             try {
                String createdDate = list.getJSONObject(i).getString("created_date");
-               // The trailing Z is matched as a literal, and no time zone is set. The timestamp is
-               // therefore read in the device's default zone, not as UTC.
-               d = (new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ENGLISH)).parse(createdDate);
+               // The trailing Z is matched as a literal, and the format's zone is set to UTC. The
+               // timestamp is therefore read as UTC.
+               SimpleDateFormat utcFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ENGLISH);
+               utcFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+               d = utcFormat.parse(createdDate);
             } catch (Exception e) {
                e.printStackTrace();
             }
@@ -365,6 +369,7 @@ public final class AssignMePresenter extends BasePresenter<AssignMeView> {
          }
 
          try {
+            dataMap = new HashMap<>();
             JSONArray dataArray = list.getJSONObject(i).getJSONArray("data");
             dataMap = this.toKeyValueMap(dataArray);
             // A null priority list throws here. That skips all three columns and the default-label
@@ -431,10 +436,10 @@ public final class AssignMePresenter extends BasePresenter<AssignMeView> {
             e.printStackTrace();
          }
 
-         // Unlike the blocks above, these calls sit outside any try. A null formMetaData here ends
-         // the method before showTaskList is called.
-         RealmList<RealmString> add_field_arr = formMetaData.getAddress_fields();
-         RealmList<RealmString> phone_field_arr = formMetaData.getPhone_fields();
+         // Unlike the blocks above, these calls sit outside any try. A null formMetaData gives null
+         // lists, so phone and address are left unset below.
+         RealmList<RealmString> add_field_arr = formMetaData == null ? null : formMetaData.getAddress_fields();
+         RealmList<RealmString> phone_field_arr = formMetaData == null ? null : formMetaData.getPhone_fields();
 
          try {
             String phone_value;
@@ -444,8 +449,7 @@ public final class AssignMePresenter extends BasePresenter<AssignMeView> {
                for (int index = 0; index <= lastPhoneIndex; index++) {
                   String phone_col = "" + phone_field_arr.get(index).getValue();
                   Timber.d("phone_col  " + phone_col);
-                  // If reading "data" failed above, dataMap still holds the previous task's
-                  // values.
+                  // If reading "data" failed above, dataMap is empty for this task.
                   String value = dataMap.get(phone_col);
                   Timber.d("phone_col  value " + value);
                   if (value != null) {
