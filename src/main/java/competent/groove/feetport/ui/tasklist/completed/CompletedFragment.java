@@ -232,6 +232,10 @@ public final class CompletedFragment extends BaseFragment implements TaskListVie
                     getPresenter().loadTasksByReceivedTime();
                 else if (getResources().getString(R.string.menu_sync_time).equalsIgnoreCase(sortMode))
                     getPresenter().loadTasksBySyncTime();
+                else if (getResources().getString(R.string.state).equalsIgnoreCase(sortMode))
+                    getPresenter().loadTasksByState();
+                else
+                    getPresenter().loadTasksByReceivedTime();
             } catch (Exception e) {
                 // Reading the sort preference or resources failed, so fall back to received-time
                 // order so the list still loads.
@@ -316,6 +320,7 @@ public final class CompletedFragment extends BaseFragment implements TaskListVie
                 }
 
             } else {
+                lnr_empty_wrapper.setVisibility(View.GONE);
                 if (adapter == null) {
                     adapter = new TaskListAdapter(this);
                     recyclerview.setAdapter(adapter);
