@@ -17,7 +17,10 @@ import com.feetport.bsnl.sfas.salesport.R;
  * that the other users of fragment_completed (CompletedTodayRoute_ViewBinding) bind them by.
  */
 public final class CompletedFragment_ViewBinding implements Unbinder {
+  private CompletedFragment target;
+
   public CompletedFragment_ViewBinding(CompletedFragment target, View source) {
+    this.target = target;
 
     target.ic_empty_image = Utils.findRequiredViewAsType(source, R.id.ic_empty_image, "field 'ic_empty_image'", ImageView.class);
     target.lnr_empty_wrapper = Utils.findRequiredViewAsType(source, R.id.lnr_wrapper_empty_screens, "field 'lnr_empty_wrapper'", LinearLayout.class);
@@ -28,6 +31,14 @@ public final class CompletedFragment_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
+    CompletedFragment target = this.target;
+    if (target == null) return;
+    this.target = null;
 
+    target.ic_empty_image = null;
+    target.lnr_empty_wrapper = null;
+    target.recyclerview = null;
+    target.text_empty_subtitle = null;
+    target.text_empty_title = null;
   }
 }
