@@ -728,7 +728,7 @@ public class TaskListAdapterModel {
     }
 
     public String heading() {
-        return title;
+        return formName;
     }
 
     public String subtitle() {
