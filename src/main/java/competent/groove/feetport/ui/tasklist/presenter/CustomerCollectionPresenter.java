@@ -420,16 +420,16 @@ public final class CustomerCollectionPresenter extends BasePresenter<RefreshView
                                 data.put(dataSub);
 
                                 // The area code entry is added only when sub_fields.area_code is
-                                // "true". It uses the same lookup as the number, so both entries
-                                // get the same collection value.
+                                // "true". Its value is left empty, like the parts of multiple name
+                                // and address fields.
                                 if (fieldsList.get(bindFieldIndex).getSub_fields() != null && fieldsList.get(bindFieldIndex).getSub_fields().getArea_code() != null && StringsKt.equals(fieldsList.get(bindFieldIndex).getSub_fields().getArea_code(), "true", true)) {
                                     String areaCodeColumName = fieldsList.get(bindFieldIndex).getSub_fields().getArea_code_column();
 
                                     JSONObject areaCodeSub = new JSONObject();
                                     areaCodeSub.put("key", areaCodeColumName);
 
-                                    //Get Collection Value
-                                    String dailCode = beatPlanItem != null ? resolveCollectionValue(fieldsList.get(bindFieldIndex), beatPlanItem) : "";
+                                    //No collection value for the area code
+                                    String dailCode = "";
 
                                     areaCodeSub.put("value", "" + dailCode);
 
