@@ -166,7 +166,10 @@ public final class ScheduledFragment extends BaseFragment implements TaskListVie
             if (!fragment.getPrefsDataManager().isFlowActive()) {
                 CustomTapTarget customTapTarget = fragment.getCustomTapTarget();
 
-                FragmentActivity activity = fragment.requireActivity();
+                FragmentActivity activity = fragment.getActivity();
+                if (activity == null) {
+                    return;
+                }
                 customTapTarget.showManualTaskTarget(activity, false, null, null);
 
                 fragment.getPrefsDataManager().setFlowActive(true);
@@ -555,7 +558,9 @@ public final class ScheduledFragment extends BaseFragment implements TaskListVie
     public void showOfflineTasks(ArrayList<TaskMetaData> tasks) {
         if (tasks.size() == 1) {
             MenuItem stateMenuItem = this.stateMenuItem;
-            stateMenuItem.setVisible(false);
+            if (stateMenuItem != null) {
+                stateMenuItem.setVisible(false);
+            }
         }
 
     }
@@ -616,15 +621,21 @@ public final class ScheduledFragment extends BaseFragment implements TaskListVie
             if (isManualEntry) {
                 if (this.getFormSettingsSecondary().isScheduler()) {
                     MenuItem item = this.scheduleTaskMenuItem;
-                    item.setVisible(true);
+                    if (item != null) {
+                        item.setVisible(true);
+                    }
                     this.manualTaskAllowed = true;
                 } else {
                     MenuItem item = this.scheduleTaskMenuItem;
-                    item.setVisible(false);
+                    if (item != null) {
+                        item.setVisible(false);
+                    }
                 }
             } else {
                 MenuItem item = this.scheduleTaskMenuItem;
-                item.setVisible(false);
+                if (item != null) {
+                    item.setVisible(false);
+                }
             }
 
             this.getPresenter().loadInactiveTasks();
@@ -730,10 +741,10 @@ public final class ScheduledFragment extends BaseFragment implements TaskListVie
                                 }
 
                                 this.getPrefsDataManager().setTaskUnqId("");
-                                timber.log.Timber.d("actionDefeeeer unique id scheduled task previous " + task1.getUnq_id() + " action_stage  " + actionStage);
-                                // actionStage here is the method parameter, which shadows the
-                                // field that was just set to 2.
-                                this.getPresenter().updateTaskState(actionStage, task1.getUnq_id());
+                                timber.log.Timber.d("actionDefeeeer unique id scheduled task previous " + task1.getUnq_id() + " action_stage  " + this.actionStage);
+                                // The field, which was just set to 2, is used here rather than
+                                // the method parameter that shadows it.
+                                this.getPresenter().updateTaskState(this.actionStage, task1.getUnq_id());
                                 this.getFinishPresenter().updateTaskStage(task1);
                                 SyncQueueManagerService.Companion syncService = SyncQueueManagerService.Companion;
                                 FragmentActivity activity = this.requireActivity();
