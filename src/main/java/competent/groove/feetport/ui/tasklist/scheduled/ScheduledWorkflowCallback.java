@@ -30,11 +30,11 @@ public final class ScheduledWorkflowCallback implements IntCallback {
 
     @Override
     public void onIntResult(int position) {
-        // The sheet is dismissed first. The task is then created from the first listed workflow,
+        // The sheet is dismissed first. The task is then created from the chosen workflow,
         // with the stored beat plan item.
         this.workflowSheet.dismissSheet();
         TaskMvpPresenter mPresenter = this.fragment.getPresenter();
-        WorkFlow workFlow = this.workflows.get(0);
+        WorkFlow workFlow = this.workflows.get(position);
         String autoId = workFlow.getAuto_id();
         mPresenter.createTaskWithState(autoId, this.beatPlanData);
     }
