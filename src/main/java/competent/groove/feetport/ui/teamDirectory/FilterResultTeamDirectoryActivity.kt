@@ -417,9 +417,9 @@ class FilterResultTeamDirectoryActivity : BaseActivity(), UserListView, UserList
 
     private fun onLocationClicked(userListRecords: UserListRecords, view: View?) {
         if (userListRecords.latitude != null && userListRecords.longitude != null) {
-            // Coordinates are present here, but a null address still throws. The address, not an
-            // email, is passed on.
-            val emailID = userListRecords.address!!
+            // Coordinates are present here, and a null address is passed on as empty. The address,
+            // not an email, is passed on.
+            val emailID = userListRecords.address ?: ""
             val latitude = userListRecords.latitude!!
             val longitude = userListRecords.longitude!!
             showNavigateDialog(emailID, latitude, longitude)
