@@ -149,13 +149,13 @@ public final class TeamDirectoryActivity extends BaseActivity {
             // Subscribers or Filters.
             if ((Intrinsics.areEqual(user.is_manager(), "1")) && (getRolesPermissions().canViewWebUser())) {
               fragment = new UserListFragment();
-            } else if (getRolesPermissions().canViewSubscriber()) {
+            } else if (((Intrinsics.areEqual(user.is_manager(), "1")) || (getRolesPermissions().canViewWebUser())) && getRolesPermissions().canViewSubscriber()) {
               fragment = new SubscriberFragment();
             } else {
               LoginUser user2;
               user2 = getDataManager().getLoginUser();
               Intrinsics.checkNotNull(user2);
-              if (((Intrinsics.areEqual(user2.is_manager(), "1")) || (getRolesPermissions().canViewWebUser()))) {
+              if (((Intrinsics.areEqual(user2.is_manager(), "1")) || (getRolesPermissions().canViewWebUser()) || (getRolesPermissions().canViewSubscriber()))) {
                 fragment = new FilterTeamDirectoryFragment();
               }
             }
