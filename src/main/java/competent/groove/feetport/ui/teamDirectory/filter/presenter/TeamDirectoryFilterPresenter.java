@@ -106,7 +106,7 @@ public final class TeamDirectoryFilterPresenter extends BasePresenter<TeamDirect
                             JsonObject datum = response.body();
 
                         JSONObject responseObject = JsonUtils.INSTANCE.toJSONObject(datum);
-                        // For any other status, showFilters is never called.
+                        // For any other status, the view gets an error instead of filters.
                         if (responseObject.optInt("status") == 200) {
 
                             ArrayList<UserFilterSectionData> sections = new ArrayList<>();
@@ -121,7 +121,7 @@ public final class TeamDirectoryFilterPresenter extends BasePresenter<TeamDirect
 
                                 UserFilterSectionData userFilterSectionData = new UserFilterSectionData();
                                 // Needs the context passed to setContext. Without it this throws,
-                                // and the exception is only printed.
+                                // and the view gets an error.
                                 userFilterSectionData.setTitle(getContext().getString(R.string.users));
 
                                 if(userArray != null){
@@ -193,10 +193,13 @@ public final class TeamDirectoryFilterPresenter extends BasePresenter<TeamDirect
 
                             }
 
+                        } else {
+                            getMvpView().handleRetrofitError(new retrofit2.adapter.rxjava.HttpException(response));
                         }
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        getMvpView().handleRetrofitError(new retrofit2.adapter.rxjava.HttpException(response));
                     }
 
                 }
