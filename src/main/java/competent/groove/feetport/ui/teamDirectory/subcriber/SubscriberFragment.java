@@ -50,7 +50,7 @@ public final class SubscriberFragment extends BaseFragment implements Subscriber
     @Inject
     public SubscriberPresenter presenter;
     /**
-     * Grows with every page the presenter returns and is never cleared here. Its size is the
+     * Grows with every page the presenter returns and is cleared when the view is created. Its size is the
      * offset for the next page request.
      */
     private List<SubscriberListRecords> subscriberRecords = new ArrayList<>();
@@ -296,6 +296,7 @@ public final class SubscriberFragment extends BaseFragment implements Subscriber
             }
         });
         // First page: offset 0, with the same page size of 50 used for every later page.
+        this.subscriberRecords.clear();
         getPresenter().loadSubscriberList(0, 50);
         return getRootView();
     }
