@@ -301,6 +301,12 @@ public final class SubscriberFragment extends BaseFragment implements Subscriber
         return getRootView();
     }
 
+    @Override
+    public void onDestroyView() {
+        getPresenter().onDetach();
+        super.onDestroyView();
+    }
+
     public final void setRootView(View view) {
         Intrinsics.checkNotNullParameter(view, "<set-?>");
         this.rootView = view;

@@ -222,6 +222,12 @@ public final class SubscriberPresenter extends BasePresenter<SubscriberListView>
         this.subscription = newSubscription;
     }
 
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        SubscriptionUtils.unsubscribe(this.subscription);
+    }
+
     /**
      * Type erasure makes the cast unchecked, so any Throwable, including checked ones, leaves
      * unchanged. The RuntimeException return type lets callers write throw rethrow(t) so the
