@@ -194,9 +194,9 @@ class TeamListFragment : BaseFragment(), SearchView.OnQueryTextListener, UserLis
         }
 
         view.findViewById<View>(R.id.linear_layout_nav).setOnClickListener(View.OnClickListener {
-            // The row is hidden when a coordinate is null, so only address must be non-null here.
-            // A null address throws.
-            val address = record.address!!
+            // The row is hidden when a coordinate is null, so only address may be null here.
+            // A null address is passed as empty text, so the dialog shows the coordinates.
+            val address = record.address ?: ""
             val latitudeTV = record.latitude!!
             val longitudeTV = record.longitude!!
             showNavigationDialog(address, latitudeTV, longitudeTV)
@@ -379,6 +379,7 @@ class TeamListFragment : BaseFragment(), SearchView.OnQueryTextListener, UserLis
             })
 
         // The first load starts at offset 0 with pages of 50 and uses the current searchText.
+        records.clear()
         presenter.loadUsers(searchText, 0, 50, buildFilterJson(), true)
         return rootView
     }
