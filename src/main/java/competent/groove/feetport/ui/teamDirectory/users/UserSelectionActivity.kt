@@ -200,7 +200,7 @@ class UserSelectionActivity : BaseActivity(), UserListView, UserListAdapter.User
                     // Drop the search results so the reload from offset 0 is not appended to them.
                     userList.clear()
 
-                    presenter.loadUsers(query, 0, 50, buildUserFilter(), false)
+                    presenter.loadUsers("", 0, 50, buildUserFilter(), false)
 
                     query = ""
 
