@@ -144,12 +144,12 @@ class TakeTour: BaseActivity(){
 
                 }
             }else if(pos <= 0 && pos > -1){
-                // each of the first three blocks that runs flips the sign of position again
-                var position = pos
-                // Example at pos -0.25 with all blocks running: attendance and graph use the
-                // factor 0.75, while locationTracking and taskVisit use 1.25.
+                // position holds the page's distance from the centre as a positive value
+                var position = -pos
+                // Example at pos -0.25 with all blocks running: every block uses the
+                // factor 0.75.
                 if(attendance1 != null && attendance2 != null && attendance3 != null){
-                    position = -position
+                    position = -pos
 
                     attendance1!!.translationY = -((pageWidth * (1 - position))/3 * ratio)
                     attendance2!!.translationX = ((pageWidth * (1 - position)) /8 * ratio)
@@ -157,22 +157,21 @@ class TakeTour: BaseActivity(){
 
                 }
                 if(locationTracking1 != null&& locationTracking2 != null && locationTracking3 != null){
-                    position = -position
+                    position = -pos
                     locationTracking1!!.translationY = -((pageWidth * (1 - position))/3 * ratio)
                     locationTracking2!!.translationX = ((pageWidth * (1 - position)) /8 * ratio)
                     locationTracking3!!.translationY = ((pageWidth *(1 - position))/3 * ratio)
                 }
                 if(graph1!= null&& graph2!= null&& graph3!= null){
-                    position = -position
+                    position = -pos
                     graph1!!.translationY = -((pageWidth * (1 - position))/3 * ratio)
                     graph2!!.translationX = ((pageWidth * (1 - position)) /8 * ratio)
                     graph3!!.translationY = ((pageWidth *(1 - position))/3 * ratio)
                 }
                 if(taskVisit1!= null&& taskVisit2!= null){
-                    // The negated position is used here without flipping the shared variable
-                    // again.
-                    taskVisit1!!.translationY = -((pageWidth * (1 - -position))/3 * ratio)
-                    taskVisit2!!.translationX = ((pageWidth * (1 - -position)) /8 * ratio)
+                    // The positive distance is used here as in the blocks above.
+                    taskVisit1!!.translationY = -((pageWidth * (1 - position))/3 * ratio)
+                    taskVisit2!!.translationX = ((pageWidth * (1 - position)) /8 * ratio)
                 }
             }
         }
