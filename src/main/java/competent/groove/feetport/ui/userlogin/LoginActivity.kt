@@ -225,7 +225,7 @@ class LoginActivity : BaseActivity(), LoginView {
                 }
                 getUrl()
                 view.loadUrl(getUrl())
-            } else if (url.contains("oauth/callback?token")) {
+            } else if (url.contains("oauth/callback?token") && (isOrganizationHost(uri) || isMobileDomainHost(uri))) {
                 this@LoginActivity.token = uri.getQueryParameter("token")
                 if (!hasPermissions()) {
                     requestPermissions()
@@ -382,8 +382,8 @@ class LoginActivity : BaseActivity(), LoginView {
         webview.settings.defaultTextEncodingName = "utf-8"
         webview.settings.pluginState = WebSettings.PluginState.ON
         webview.settings.cacheMode = WebSettings.LOAD_NO_CACHE
-        webview.settings.allowUniversalAccessFromFileURLs = true
-        webview.settings.allowFileAccessFromFileURLs = true
+        webview.settings.allowUniversalAccessFromFileURLs = false
+        webview.settings.allowFileAccessFromFileURLs = false
         webview.loadUrl(paramUrl)
     }
 
@@ -454,6 +454,11 @@ class LoginActivity : BaseActivity(), LoginView {
     private fun isOrganizationHost(uri: Uri): Boolean {
         val base = Uri.parse(ORGANIZATION_URL)
         return uri.scheme.equals(base.scheme, true) && uri.host.equals(base.host, true)
+    }
+
+    private fun isMobileDomainHost(uri: Uri): Boolean {
+        val base = Uri.parse(scheme + mobileDomain)
+        return base.host != null && uri.scheme.equals(base.scheme, true) && uri.host.equals(base.host, true)
     }
 
     private fun createTracker(): Tracker {
