@@ -174,16 +174,16 @@ class UserProfileActivity : BaseActivity(), ProfileView {
       if (loginUser!!.emp_code!!.trim { it <= ' ' }.isNotEmpty()) {
         profileItem.add(ProfileItem("" + loginUser!!.emp_code))
       }
-      // A null start or end throws before this row is added. The outer catch then returns the list
-      // without the shift or any later rows.
+      // A null start or end adds an empty shift row, so the later rows stay under their labels.
       var shift_start = loginUser!!.shift_start
       var shift_end = loginUser!!.shift_end
       // Each time is converted separately and the two are joined as "<start> to <end>".
       profileItem.add(
           ProfileItem(
-              DateUtils.convertTime24To12(shift_start!!) +
+              if (shift_start == null || shift_end == null) ""
+              else DateUtils.convertTime24To12(shift_start) +
                   " to " +
-                  DateUtils.convertTime24To12(shift_end!!)
+                  DateUtils.convertTime24To12(shift_end)
           )
       )
       if (loginUser!!.mobile_no!!.trim { it <= ' ' }.isNotEmpty()) {
@@ -201,8 +201,8 @@ class UserProfileActivity : BaseActivity(), ProfileView {
       if (loginUser!!.geo_address!!.trim { it <= ' ' }.isNotEmpty()) {
         profileItem.add(ProfileItem("" + loginUser!!.geo_address))
       }
-      if (loginUser!!.reporting_to_name!!.trim { it <= ' ' }.isNotEmpty()) {
-        profileItem.add(ProfileItem("" + loginUser!!.reporting_to_name))
+      if (loginUser!!.reporting_to!!.trim { it <= ' ' }.isNotEmpty()) {
+        profileItem.add(ProfileItem("" + (loginUser!!.reporting_to_name ?: "")))
       }
       if (loginUser!!.category!!.trim { it <= ' ' }.isNotEmpty()) {
         profileItem.add(ProfileItem("" + loginUser!!.category))
