@@ -65,7 +65,7 @@ class VideoCamera2Activity : a<String>(), View.OnClickListener {
 
     private var rootLayout: RelativeLayout? = null
 
-    lateinit var videoQuality: n_2
+    var videoQuality: n_2 = n_2.HIGH
 
     private var maxDuration = 120000
     private var minDuration = 30000
@@ -353,7 +353,7 @@ class VideoCamera2Activity : a<String>(), View.OnClickListener {
 
 
                 // Quality 1 maps to LOW, 2 to MEDIUM and any other nonzero value to HIGH.
-                // videoQuality is assigned only here, and processVideo reads it.
+                // Otherwise videoQuality keeps its HIGH default, as quality 0 keeps 13 in VideoCameraActivity.
                 if (config!!.quality != 0) {
                     videoQuality = if (config!!.quality == 1) n_2.LOW else if (config!!.quality == 2) n_2.MEDIUM else n_2.HIGH
                     timber.log.Timber.d("video quality ${config!!.quality}")
@@ -383,6 +383,7 @@ class VideoCamera2Activity : a<String>(), View.OnClickListener {
                         try {
                             cameraModeIcon!!.visibility = View.GONE
                             torchIcon!!.visibility = View.GONE
+                            durationText!!.visibility = View.VISIBLE
                             C().l()
                             try {
                                 // Resets the counters so each recording's timer starts from zero.
