@@ -142,6 +142,7 @@ class VideoCameraActivity : a<Int>(), View.OnClickListener {
                         try {
                             cameraModeIcon.setVisibility(View.GONE)
                             torchIcon.setVisibility(View.GONE)
+                            durationText.setVisibility(View.VISIBLE)
 
                             C().l()
                             try {
