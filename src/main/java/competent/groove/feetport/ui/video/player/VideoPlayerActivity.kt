@@ -113,6 +113,7 @@ class VideoPlayerActivity : BaseActivity() {
     /** Keeps the time still to watch and the validation row of a learning file, as QuizPDFActivity does. */
     private fun saveValidation() {
         val fileId = intent.getStringExtra("file_id") ?: return
+        if (videoLocation() == null) return
         try {
             timer?.cancel()
             val seconds = intent.getIntExtra(AppConstants.getTimeToReadKey(), 0)
