@@ -189,6 +189,7 @@ class YouTubePlayerActivity : YouTubeBaseActivity(), YouTubePlayer.OnInitialized
                     timeSpent
                 }
             }
+            timer?.cancel()
             startTimer(timeLeft)
         }catch (e: Exception){
             e.printStackTrace()
