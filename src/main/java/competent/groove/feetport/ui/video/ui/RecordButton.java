@@ -26,6 +26,7 @@ public final class RecordButton extends AppCompatImageButton {
     private RecordButtonListener recordListener;
     private int recordState;
     private boolean soundOn= true;
+    private MediaActionSound actionSound;
 
     private final Drawable takePhotoDrawable;
     private final Drawable startVideoDrawable;
@@ -100,6 +101,21 @@ public final class RecordButton extends AppCompatImageButton {
     private void takePhotoWithSound(MediaActionSound mediaActionSound) {
         mediaActionSound.play(MediaActionSound.SHUTTER_CLICK);
         takePhoto();
+    }
+
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
+    private MediaActionSound getMediaActionSound() {
+        if (actionSound == null) actionSound = new MediaActionSound();
+        return actionSound;
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (actionSound != null && Build.VERSION.SDK_INT > 15) {
+            actionSound.release();
+            actionSound = null;
+        }
     }
 
     /**
@@ -178,14 +194,14 @@ public final class RecordButton extends AppCompatImageButton {
                     if(STATE_TAKE_PHOTO==getRecordState()){
 
                         if(isSoundOn()){
-                            takePhotoWithSound(new MediaActionSound());
+                            takePhotoWithSound(getMediaActionSound());
                         }else{
                             takePhoto();
                         }
                     }else if(STATE_STOP== getRecordState()){
                         Timber.d("RecordBtn is sound on current state  "+ isSoundOn());
                         if(isSoundOn()){
-                            MediaActionSound mediaActionSound = new MediaActionSound();
+                            MediaActionSound mediaActionSound = getMediaActionSound();
                             Timber.d("RecordBtn is sound on current state if  "+ isSoundOn());
 
                             startRecordingWithSound(mediaActionSound);
@@ -197,7 +213,7 @@ public final class RecordButton extends AppCompatImageButton {
                     }else if(STATE_RECORDING == getRecordState()){
                         Timber.d("RecordBtn is sound on current stop state  "+ isSoundOn());
                         if(isSoundOn()){
-                            MediaActionSound mediaActionSound = new MediaActionSound();
+                            MediaActionSound mediaActionSound = getMediaActionSound();
                             stopRecordingWithSound(mediaActionSound);
                             Timber.d("RecordBtn is sound on current stop state if "+ isSoundOn());
                         }else{
