@@ -238,7 +238,8 @@ class VoiceTextActivity : BaseActivity(), RecognitionListener {
             gif1.setGifResource(R.drawable.ic_voice_textaudio)
             gif1.getGifResource()
             gif1.setVisibility(View.VISIBLE)
-            // A fresh recognizer is created on each start. It is destroyed only in onStop.
+            // A fresh recognizer is created on each start. The previous one is destroyed first.
+            speechRecognizer?.destroy()
             speechRecognizer = SpeechRecognizer.createSpeechRecognizer(this)
             timber.log.Timber.d("textSpeech isRecognitionAvailable: " + SpeechRecognizer.isRecognitionAvailable(this))
             speechRecognizer!!.setRecognitionListener(this)
@@ -310,6 +311,7 @@ class VoiceTextActivity : BaseActivity(), RecognitionListener {
         listening = false
     }
     override fun onError(i: Int) {
+        listening = false
         val errorMessage = getErrorMessage(i)
         timber.log.Timber.d("error_output  errorMessage  $errorMessage")
         value.setText("$errorMessage")
