@@ -54,7 +54,7 @@ public final class AppConstants {
     private static final String taskCommentsKey = "task_comments";
     private static final String fixedPrefsName = "feetport_fixed_prefs";
     private static final String inCode = "IN";
-    private static final String dateFormat = "dd-mm-yyyy";
+    private static final String dateFormat = "dd-MM-yyyy";
     private static final String outCode = "OUT";
     public static final String networkErrorKey = "network_error";
     private static final String missingOutCode = "MISSING_OUT";
