@@ -1022,14 +1022,18 @@ public final class DateUtils {
         cal1.setTime(min2days);
 
         int diff_day = cal.get(Calendar.DAY_OF_MONTH) - cal1.get(Calendar.DAY_OF_MONTH);
+        Calendar calYesterday = Calendar.getInstance();
+        calYesterday.add(Calendar.DAY_OF_YEAR, -1);
 
         timber.log.Timber.d("Day=" + diffDays + ", Hour=" + diffHours + ", Minute=" + diffMinutes + ", Second=" + diffSeconds);
 
-        // "Today" when the day-of-month matches now's, "Yesterday" when it is exactly one less;
-        // otherwise the date is written as month, day and year.
-        if (cal.get(Calendar.DAY_OF_MONTH) == cal1.get(Calendar.DAY_OF_MONTH)) {
+        // "Today" when the calendar date matches now's, "Yesterday" when it is the calendar day
+        // before; otherwise the date is written as month, day and year.
+        if (cal.get(Calendar.YEAR) == cal1.get(Calendar.YEAR)
+                && cal.get(Calendar.DAY_OF_YEAR) == cal1.get(Calendar.DAY_OF_YEAR)) {
             pass_date = "Today";
-        } else if (diff_day == 1) {
+        } else if (calYesterday.get(Calendar.YEAR) == cal1.get(Calendar.YEAR)
+                && calYesterday.get(Calendar.DAY_OF_YEAR) == cal1.get(Calendar.DAY_OF_YEAR)) {
             pass_date = "Yesterday";
         } else {
             pass_date = reformatDateNullSafe(formatIsoTimestamp(min2days), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "MMM dd, yyyy");
@@ -1502,6 +1506,7 @@ public final class DateUtils {
             date = yyyyMmDdPattern.parse(strString);
         } catch (ParseException e) {
             e.printStackTrace();
+            return "";
         }
 
         // No Locale is passed, so month and AM/PM text follow the device's default locale.
