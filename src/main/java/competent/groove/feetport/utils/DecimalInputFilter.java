@@ -22,12 +22,12 @@ public final class DecimalInputFilter implements InputFilter {
         }
 
         /**
-         * For example, "007" becomes "7", and "000" keeps one "0" because the lookahead refuses to
-         * consume the last character.
+         * For example, "007" becomes "7", and "000" keeps one "0" because the lookahead only lets a
+         * zero go when another digit follows it.
          */
         public final String removeLeadingZeros(String text) {
             try {
-                return new kotlin.text.Regex("^0+(?!$)").replace(text, "");
+                return new kotlin.text.Regex("^0+(?=\\d)").replace(text, "");
             } catch (Exception e) {
                 e.printStackTrace();
                 return text;
