@@ -277,8 +277,8 @@ public class DeviceInfo {
                     val res = StringBuilder()
                     for (b in macBytes) {
                         // Masking with 0xFF stops negative bytes from sign-extending to
-                        // "ffffff..". Bytes are not zero-padded, so 0x0A is written as "a".
-                        res.append(Integer.toHexString(b.toInt() and 0xFF) + ":")
+                        // "ffffff..". Bytes are zero-padded, so 0x0A is written as "0a".
+                        res.append(String.format("%02x:", b.toInt() and 0xFF))
                     }
 
                     // Drops the trailing ":" left by the loop.
