@@ -49,7 +49,7 @@ public final class DividerView extends View {
         dividerPaint.setColor(color);
         dividerPaint.setStyle(Paint.Style.STROKE);
         dividerPaint.setStrokeWidth(strokeWidth);
-        dividerPaint.setPathEffect(new DashPathEffect(new float[]{gap, dash}, 0));
+        dividerPaint.setPathEffect(new DashPathEffect(new float[]{dash, gap}, 0));
     }
 
     @Override
