@@ -57,7 +57,7 @@ public final class DynamicHeightViewPager extends ViewPager {
                             // Only decor views docked at the top or bottom add to the height.
                             boolean consumeVertical = vgravity == Gravity.TOP || vgravity == Gravity.BOTTOM;
                             if (consumeVertical) {
-                                decorHeight += childView.getMeasuredHeight();
+                                decorHeight += measureChildHeight(childView);
                             }
                         } else {
                             int h = measureChildHeight(childView);
