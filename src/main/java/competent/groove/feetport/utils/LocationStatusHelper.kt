@@ -40,11 +40,11 @@ object LocationStatusHelper {
 
             agsml.setCid(location.getCid())
             agsml.setLac(location.getLac())
-            // The operator string holds MCC then MNC, and only characters 3 and 4 are read as MNC,
-            // so "310260" gives MCC 310 and MNC 26. A string shorter than five characters throws,
+            // The operator string holds MCC then MNC, and every character from 3 on is read as MNC,
+            // so "310260" gives MCC 310 and MNC 260. A string shorter than four characters throws,
             // and the method then returns null.
             agsml.setMcc(Integer.valueOf(telephony_manager.getNetworkOperator().substring(0, 3))!!)
-            agsml.setMnc(Integer.valueOf(telephony_manager.getNetworkOperator().substring(3, 5))!!)
+            agsml.setMnc(Integer.valueOf(telephony_manager.getNetworkOperator().substring(3))!!)
             return agsml
         } catch (se:SecurityException){
             se.printStackTrace()
