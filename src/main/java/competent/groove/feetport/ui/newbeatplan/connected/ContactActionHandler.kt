@@ -76,8 +76,8 @@ class ContactActionHandler(private val fragment: LastMonthFragment, private val 
                 fragment.customerDetailModel!!.smsState = list[position]!!.smsState
                 fragment.customerDetailModel!!.smsTimestamp = list[position]!!.smsTimestamp
                 fragment.customerDetailModel!!.createdDate = list[position]!!.createdDate
-                // If contactedDate cannot be parsed, formattedContactedDate keeps whatever an
-                // earlier contact left there.
+                // If contactedDate cannot be parsed, formattedContactedDate is left empty.
+                fragment.customerDetailModel!!.formattedContactedDate = ""
                 try {
                     val date = DateUtils.parseIsoDateDefaultZone(list[position]!!.contactedDate)
                     fragment.customerDetailModel!!.formattedContactedDate = "" + DateUtils.formatDayMonthYearShort(date)
