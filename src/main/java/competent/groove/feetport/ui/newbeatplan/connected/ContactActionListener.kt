@@ -76,12 +76,13 @@ class ContactActionListener(var fragment: ThisMonthFragment, var list :ArrayList
                 fragment.customerDetail!!.setSmsState(list[position]!!.smsState)
                 fragment.customerDetail!!.setSmsTimestamp(list[position]!!.smsTimestamp)
                 fragment.customerDetail!!.setCreatedDate(list[position]!!.createdDate)
-                // A missing or unparsable contactedDate only skips this field; the rest and
+                // A missing or unparsable contactedDate only leaves this field empty; the rest and
                 // loadTasks still run.
                 try {
                     val c: Date = DateUtils.parseIsoDateDefaultZone(list[position]!!.contactedDate)
                     fragment.customerDetail!!.setContactedDate("" + DateUtils.formatDayMonthYearShort(c))
                 } catch (e: Exception) {
+                    fragment.customerDetail!!.setContactedDate("")
                     e.printStackTrace()
                 }
                 fragment.customerDetail!!.setValuesData(list[position]!!.valuesData)
