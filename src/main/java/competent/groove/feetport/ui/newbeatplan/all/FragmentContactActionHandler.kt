@@ -100,8 +100,8 @@ class FragmentContactActionHandler(
                     fragment.dataModels!![position]!!.smsTimestamp
                 beatPlanItem?.createdDate =
                     fragment.dataModels!![position]!!.createdDate
-                // An unparsable date leaves contactedDateText at its previous value on the reused
-                // item.
+                // An unparsable date leaves contactedDateText empty on the reused item.
+                beatPlanItem?.contactedDateText = ""
                 try {
                     beatPlanItem?.contactedDateText = DateUtils.formatDayMonthYearShort(
                         DateUtils.parseIsoDateDefaultZone(
