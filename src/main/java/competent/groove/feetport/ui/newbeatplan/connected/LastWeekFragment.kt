@@ -329,8 +329,8 @@ class LastWeekFragment : BaseFragment(), BeatPlanDataView, BeatActionView,Calend
      }
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         try {
             // A lateinit field is never null here. If the view was never bound, reading it throws,
             // and the catch absorbs that.
