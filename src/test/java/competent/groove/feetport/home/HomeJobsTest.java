@@ -645,10 +645,15 @@ public class HomeJobsTest {
         return Robolectric.buildActivity(IntentFilterActivity.class, new Intent(from, IntentFilterActivity.class).putExtra("data", data)).setup().get();
     }
 
-    /** Job 20: a companion app's request to view a contact opens the contact the server holds. */
+    /** Job 20: a companion app's request to view a contact opens the contact the server holds, though one of its fields is not filled in. */
     @Test
     public void companionAppRequestOpensContact() throws Exception {
-        IntentFilterActivity request = companionRequest(dashboard(), "11", "view_contact");
+        DashBoardActivity dash = dashboard();
+        JsonObject unfilled = new JsonObject();
+        unfilled.addProperty("key", "email");
+        unfilled.add("value", com.google.gson.JsonNull.INSTANCE);
+        BackendServer.table("customers").get(0).getAsJsonObject().getAsJsonArray("data").add(unfilled);
+        IntentFilterActivity request = companionRequest(dash, "11", "view_contact");
         Intent next = SignedIn.nextStarted(request);
         assertNotNull(next);
         assertEquals(NewCustomerDetailActivity.class.getName(), next.getComponent().getClassName());
