@@ -656,7 +656,8 @@ class StickyTaskAdapter(val listener: TaskActionCallback) : b() {
 
         try {
             // For meetings, scheduler_data must be a JSON object with start_time and to_time. A
-            // missing key or bad JSON is caught here and skips the rest of this block.
+            // missing key or bad JSON is caught here and skips the rest of this block, leaving
+            // the time views hidden.
             if (data.is_meeting) {
                 itemHolder.itemView.findViewById<RobotoBoldTextView>(R.id.tagText).visibility =
                     View.GONE
@@ -664,9 +665,9 @@ class StickyTaskAdapter(val listener: TaskActionCallback) : b() {
                     View.VISIBLE
 
                 itemHolder.itemView.findViewById<RobotoRegularTextView>(R.id.startTimeText).visibility =
-                    View.VISIBLE
+                    View.GONE
                 itemHolder.itemView.findViewById<RobotoRegularTextView>(R.id.endTimeText).visibility =
-                    View.VISIBLE
+                    View.GONE
                 val jsonObjTime = JSONObject(data.scheduler_data)
                 val startTime =
                     "" + DateUtils.formatIsoAsTime12hUtc(jsonObjTime.getString("start_time"))
@@ -677,6 +678,10 @@ class StickyTaskAdapter(val listener: TaskActionCallback) : b() {
                     .setText("$startTime - ")
                 itemHolder.itemView.findViewById<RobotoRegularTextView>(R.id.endTimeText)
                     .setText("" + endTime)
+                itemHolder.itemView.findViewById<RobotoRegularTextView>(R.id.startTimeText).visibility =
+                    View.VISIBLE
+                itemHolder.itemView.findViewById<RobotoRegularTextView>(R.id.endTimeText).visibility =
+                    View.VISIBLE
             } else {
                 itemHolder.itemView.findViewById<MaterialIconView>(R.id.meetingIcon).visibility =
                     View.GONE
