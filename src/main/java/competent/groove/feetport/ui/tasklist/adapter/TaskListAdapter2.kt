@@ -430,15 +430,17 @@ class TaskListAdapter2(val listener: TaskActionCallback) : SectioningAdapter() {
             if (data.is_meeting()) {
                 holder.itemView.findViewById<RobotoBoldTextView>(R.id.adapter_task_time_left).setVisibility(View.GONE)
                 holder.itemView.findViewById<MaterialIconView>(R.id.dashboard_meeting_icon).setVisibility(View.VISIBLE)
-                holder.itemView.findViewById<RobotoRegularTextView>(R.id.dashboard_meeting_start_time).setVisibility(View.VISIBLE)
-                holder.itemView.findViewById<RobotoRegularTextView>(R.id.dashboard_meeting_end_time).setVisibility(View.VISIBLE)
+                holder.itemView.findViewById<RobotoRegularTextView>(R.id.dashboard_meeting_start_time).setVisibility(View.GONE)
+                holder.itemView.findViewById<RobotoRegularTextView>(R.id.dashboard_meeting_end_time).setVisibility(View.GONE)
                 // scheduler_data must be JSON with "start_time" and "to_time". If parsing fails,
-                // the meeting views stay visible, but their texts are not updated.
+                // the time views stay hidden.
                 val schedulerData_ = JSONObject(data.scheduler_data)
                 val startTime_meeting = "" + DateUtils.formatIsoAsTime12hUtc(schedulerData_.getString("start_time"))
                 val endTime_meeting = "" + DateUtils.formatIsoAsTime12hUtc(schedulerData_.getString("to_time"))
                 holder.itemView.findViewById<RobotoRegularTextView>(R.id.dashboard_meeting_start_time).setText("" + startTime_meeting + " - ")
                 holder.itemView.findViewById<RobotoRegularTextView>(R.id.dashboard_meeting_end_time).setText("" + endTime_meeting)
+                holder.itemView.findViewById<RobotoRegularTextView>(R.id.dashboard_meeting_start_time).setVisibility(View.VISIBLE)
+                holder.itemView.findViewById<RobotoRegularTextView>(R.id.dashboard_meeting_end_time).setVisibility(View.VISIBLE)
             } else {
                 holder.itemView.findViewById<MaterialIconView>(R.id.dashboard_meeting_icon).setVisibility(View.GONE)
                 holder.itemView.findViewById<RobotoRegularTextView>(R.id.dashboard_meeting_start_time).setVisibility(View.GONE)
