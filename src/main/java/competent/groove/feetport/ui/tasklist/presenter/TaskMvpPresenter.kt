@@ -449,11 +449,11 @@ class TaskMvpPresenter @Inject constructor(context: Context
                 e.printStackTrace()
             }
 
-            // This is outside every try block, so a null metaData is not caught here and ends the
-            // whole loop.
-            val address_fields = metaData!!.address_fields
-            val phone_fields = metaData.phone_fields
-            val email_fields = metaData.email_fields
+            // With a null metaData these are null, and the contact step below is skipped by its
+            // catch.
+            val address_fields = metaData?.address_fields
+            val phone_fields = metaData?.phone_fields
+            val email_fields = metaData?.email_fields
 
             try {
 
@@ -1511,12 +1511,12 @@ class TaskMvpPresenter @Inject constructor(context: Context
             timber.log.Timber.d("saveOrderData meta_data data_array  selectedProductData " + selectedProductData.size)
             val orderDataArray = JSONArray()
             val total_order_all_items = selectedProductData.sumOf { it.quantity * it.price }
-            // This is declared outside the product loop, so a product with no matching key keeps
-            // the value matched for an earlier product.
+            // Reset for each product, so a product with no matching key sends an empty value.
             var searh_value_per_item = ""
             for (i in selectedProductData.indices) {
                 try {
                     val selectedProduct = selectedProductData[i]
+                    searh_value_per_item = ""
                     val quantity_per_item = selectedProduct.quantity.toDouble()
                     val price_per_item = selectedProduct.price.toDouble()
                     // For example, price 12.5 and quantity 4 give 50.0. A value that fails to
@@ -3046,6 +3046,7 @@ class TaskMvpPresenter @Inject constructor(context: Context
             // The timer runs for 2 minutes (120000 ms) and ticks every second, about 120 ticks.
             // start() returns the timer itself and posts the first tick rather than calling it
             // inline, so countDownTimer is already set when onTick reads it.
+            countDownTimer?.cancel()
             countDownTimer =  object : CountDownTimer((2 * 60 * 1000).toLong(), (1 * 1000).toLong()) {
                 override fun onTick(l: Long) {
                     val counts_complteddialogue: Int = this@TaskMvpPresenter.invokeGetTasks()!!.size
