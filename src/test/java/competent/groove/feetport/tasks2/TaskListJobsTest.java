@@ -116,6 +116,22 @@ public class TaskListJobsTest {
         assertEquals("the server's task is untouched", AppConstants.code1b2, scheduled.get("stage").getAsInt());
     }
 
+    /** Job 37: with the form's scheduler on, the empty Scheduled tab left at once for Pending keeps the list running. */
+    @Test
+    public void emptyScheduledTabLeftAtOnce() throws Exception {
+        FPApplication app = SignedIn.signIn();
+        BackendServer.table("forms").get(0).getAsJsonObject().getAsJsonArray("form_settings").get(0).getAsJsonObject()
+                .getAsJsonObject("general").addProperty("is_scheduler", "true");
+        Tasks2.signedInWithForms(app);
+        storeTasks(app);
+        FormsTaskList screen = open(app, "schedule");
+        assertTrue("the scheduled tab says none is scheduled", shows(screen.getWindow().getDecorView(), screen.getString(R.string.empty_title_scheduled)));
+        // Pending is tapped within the half second before the Scheduled tab's delayed hint runs.
+        tab(screen, "Pending");
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        waitFor("the pending tab lists the server's task", () -> shows(screen.getWindow().getDecorView(), "Sharma Stores"));
+    }
+
     /** Job 37: the row actions act on their row's task: delete a manual task, hold another from its sheet. */
     @Test
     public void rowActionsDeleteAndHoldTheirRowsTask() throws Exception {
