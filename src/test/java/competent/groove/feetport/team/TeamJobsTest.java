@@ -69,6 +69,32 @@ public class TeamJobsTest {
         assertEquals(BackendServer.table("users").size(), users.getAdapter().getItemCount());
     }
 
+    /** Job 65, a manager's team list: a member with a position but no address offers to navigate to the coordinates. */
+    @Test
+    public void teamMemberWithoutAddressNavigatesToCoordinates() throws Exception {
+        SignedIn.server();
+        BackendServer.table("users").get(0).getAsJsonObject().addProperty("is_manager", "1");
+        JsonObject ravi = BackendServer.table("users").get(1).getAsJsonObject();
+        ravi.addProperty("latitude", 28.6519);
+        ravi.addProperty("longitude", 77.1909);
+        SignedIn.logIn();
+        TeamDirectoryActivity directory = Robolectric.buildActivity(TeamDirectoryActivity.class).setup().get();
+        RecyclerView team = directory.findViewById(R.id.recycler_view);
+        SignedIn.waitUntil(() -> team.getAdapter() != null && team.getAdapter().getItemCount() > 0);
+        RecyclerView.ViewHolder row = null;
+        for (int i = 0; i < team.getAdapter().getItemCount(); i++) {
+            row = team.getAdapter().createViewHolder(team, 0);
+            team.getAdapter().bindViewHolder(row, i);
+            if ("Ravi Kumar".equals(((TextView) row.itemView.findViewById(R.id.nameText)).getText().toString())) break;
+        }
+        assertTrue(row.itemView.performClick());
+        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals(View.VISIBLE, sheet.findViewById(R.id.linear_layout_nav).getVisibility());
+        assertTrue(sheet.findViewById(R.id.linear_layout_nav).performClick());
+        String asked = ((TextView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_title)).getText().toString();
+        assertTrue(asked, asked.contains("28.6519&77.1909"));
+    }
+
     /** Job 66: with the bird's-eye permission of the user's role, every user's last position is a marker. */
     @Test
     public void birdEyeViewMarksEachUsersLastPosition() throws Exception {
