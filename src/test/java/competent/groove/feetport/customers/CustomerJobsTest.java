@@ -542,6 +542,26 @@ public class CustomerJobsTest {
         }
     }
 
+    /** Job 42: a sort picked while the New tab shows its map redraws the markers, so a tapped marker opens the card of the customer it stands on. */
+    @Test
+    public void newTabMapMarkerShowsItsCustomerAfterSort() throws Exception {
+        BeatPlanContacts screen = contactsScreen();
+        screen.getBottomNavigationBar().selectTab(0);
+        SignedIn.idle();
+        NewTabFragment tab = (NewTabFragment) screen.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
+        shadowOf(screen).clickMenuItem(R.id.map_view);
+        SignedIn.idle();
+        shadowOf(screen).clickMenuItem(R.id.last_contacted);
+        SignedIn.waitUntil(() -> tab.getBeatTaskModels().size() == 3 && "Gupta Mart".equals(tab.getBeatTaskModels().get(0).getCol1()));
+        ViewGroup markers = (ViewGroup) ((ViewGroup) screen.findViewById(R.id.googleMapView)).getChildAt(0);
+        View sharma = null;
+        for (int i = 1; i < markers.getChildCount(); i++) {
+            sharma = ((TextView) markers.getChildAt(i)).getText().toString().contains("28.6315") ? markers.getChildAt(i) : sharma;
+        }
+        assertTrue(sharma.performClick());
+        assertEquals("Sharma Stores", tab.text_name.getText().toString());
+    }
+
     /** Jobs 20/31/42: the Store Visit's Customer field, set to fill from the customer, shows the name of the customer the task is made for, from a New-tab row's New task and from a companion app's create_task, and reaches the server with the finished task. */
     @Test
     public void newTaskFillsCustomerFieldFromItsCustomer() throws Exception {
