@@ -460,6 +460,7 @@ class AllNewTaskDataFragment : BaseFragment, CalendarTab,
                 dataManager, this
             )
         rootView.findViewById<RecyclerView>(R.id.recyclerView).setAdapter(taskAdapter)
+        rootView.findViewById<RecyclerView>(R.id.recyclerView).clearOnScrollListeners()
         rootView.findViewById<RecyclerView>(R.id.recyclerView)
             .addOnScrollListener(object : EndlessScrollListener() {
                 // The next page starts after the rows already held. For example, with 20 loaded it
@@ -1211,8 +1212,8 @@ class AllNewTaskDataFragment : BaseFragment, CalendarTab,
     }
 
     /**
-     * Each sort option stores its mode and clears both lists. It then reloads from offset 0,
-     * passing pageOffset where paging passes the page size of 10.
+     * Each sort option stores its mode and clears both lists. It then reloads from offset 0
+     * with the page size of 10 that paging uses.
      */
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.getItemId()) {
@@ -1233,7 +1234,7 @@ class AllNewTaskDataFragment : BaseFragment, CalendarTab,
                     sortOrder,
                     "",
                     0,
-                    pageOffset,
+                    10,
                     true
                 )
             }
@@ -1251,7 +1252,7 @@ class AllNewTaskDataFragment : BaseFragment, CalendarTab,
                     sortOrder,
                     "",
                     0,
-                    pageOffset,
+                    10,
                     true
                 )
             }
@@ -1269,7 +1270,7 @@ class AllNewTaskDataFragment : BaseFragment, CalendarTab,
                     sortOrder,
                     "",
                     0,
-                    pageOffset,
+                    10,
                     true
                 )
             }
@@ -1299,7 +1300,7 @@ class AllNewTaskDataFragment : BaseFragment, CalendarTab,
                     sortOrder,
                     "",
                     0,
-                    pageOffset,
+                    10,
                     true
                 )
             }
