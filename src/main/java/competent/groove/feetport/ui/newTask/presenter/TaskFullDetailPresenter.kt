@@ -262,7 +262,7 @@ constructor( val mDataManager: DataManager,
 
 
                 // This is outside any try. A null formsDataModel throws out of prepareModelData,
-                // the empty catch in onNext absorbs it, and showTaskDetails is never called.
+                // the catch in onNext reports it to the view, and showTaskDetails is never called.
                 var addressfield =formsDataModel!!.address_fields
 
                 var phonefield =formsDataModel!!.phone_fields
@@ -373,8 +373,8 @@ constructor( val mDataManager: DataManager,
                                     // prepareModelData leaves orderTask unset.
                                     orderData =  jsonObject.optJSONObject("order_data")
 
-                                    // A missing record throws here. The empty catch below ends the
-                                    // call without updating the view.
+                                    // A missing record throws here. The catch below reports it to
+                                    // the view.
                                     var record = jsonObject.optJSONObject("record")!!
 
                                     // recordData must be assigned before prepareModelData runs,
@@ -451,7 +451,8 @@ constructor( val mDataManager: DataManager,
 
 
                                 }catch (ex:Exception){
-
+                                    ex.printStackTrace()
+                                    mvpView!!.handleRetrofitError(ex)
                                 }
 
                             }
