@@ -438,6 +438,20 @@ public class TaskJobsTest {
         assertEquals("Sharma Stores", stored);
     }
 
+    /** Job 32: a new task set to repeat monthly shows the month's day choices on its summary. */
+    @Test
+    public void newTaskRepeatedMonthlyShowsItsDays() throws Exception {
+        FPApplication app = TaskSetup.signedInWithForms();
+        NewCreateTaskActivity screen = Robolectric.buildActivity(NewCreateTaskActivity.class, TaskSetup.startNewTask(app))
+                .setup().get();
+        TaskSetup.click(TaskSetup.shown(screen, screen.getString(R.string.repeat_task)));
+        ((android.widget.Spinner) screen.findViewById(R.id.frequencySpinner)).setSelection(2);
+        assertNotNull("monthly is picked", TaskSetup.shown(screen, "Monthly"));
+        SignedIn.idle();
+
+        assertTrue("the days of the month to repeat on", screen.findViewById(R.id.eachDaysGrid).isShown());
+    }
+
     /** Job 33: an order row's collection lookup lists the server's items, and the one tapped goes back to the order. */
     @Test
     public void orderLookupReturnsThePickedItem() throws Exception {
