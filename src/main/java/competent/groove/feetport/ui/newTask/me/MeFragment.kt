@@ -205,7 +205,7 @@ class MeFragment() : BaseFragment(), FormStateView, MeDataFragment.MeDataListene
                         }
                         if (priorityList.size > 1) {
                             val value = taskPresenter.getTaskDataValue(taskModel, priorityList[1]!!.col!!)
-                            if (!value!!.isNullOrEmpty() && !model.col1.isNullOrEmpty()) {
+                            if (!value.isNullOrEmpty() && !model.col1.isNullOrEmpty()) {
                                 model.col1 = model.col1 + " \u2022 " + value
 
                             }

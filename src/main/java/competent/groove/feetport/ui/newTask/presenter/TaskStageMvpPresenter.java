@@ -64,7 +64,8 @@ public final class TaskStageMvpPresenter extends BasePresenter<FormStateView> {
     }
 
     /**
-     * Returns the value stored under key col_name, or "" when the task has no data entries.
+     * Returns the value stored under key col_name, or "" when the task has no data entries or no
+     * value is stored under that key.
      */
     public final String getTaskDataValue(TaskMetaData data, String col_name) {
         RealmList<competent.groove.feetport.data.db.model.TaskData> taskDataList = Objects.requireNonNull(data.getData());
@@ -74,7 +75,8 @@ public final class TaskStageMvpPresenter extends BasePresenter<FormStateView> {
                 String keyToFind = Objects.requireNonNull(Objects.requireNonNull(taskDataList.get(i)).getKey());
                 // A null key in any earlier entry throws, even when a later entry matches.
                 if (keyToFind.equals(col_name)) {
-                    return Objects.requireNonNull(taskDataList.get(i).getValue());
+                    String stored = taskDataList.get(i).getValue();
+                    return stored != null ? stored : value;
                 }
             }
             // Without a matching key, an empty string is returned.
