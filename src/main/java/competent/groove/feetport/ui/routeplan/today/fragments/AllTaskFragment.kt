@@ -644,9 +644,10 @@ class AllTaskFragment : BaseFragment(),CalendarTab ,
     }
 
 
-    // Only "sms" or "email" set communicationSent, and nothing in this class sets it back to
-    // false. Once true, every later call reopens the form whatever sendMode is.
+    // Only "sms" or "email" set communicationSent, and each call clears it first, so only the
+    // current sendMode decides whether the form is reopened.
     override fun showAlert(sendMode: String?, action: String?) {
+        communicationSent = false
         if (!sendMode.equals("none", ignoreCase = true) && !sendMode.equals("", ignoreCase = true)) {
             if (sendMode.equals("sms", ignoreCase = true)) {
                 communicationSent = true
