@@ -132,6 +132,8 @@ constructor(private var context: Context, mDataManager: DataManager, private val
             // have their own catch, so a failing step leaves only its own fields unset on that
             // model.
             while (i < list!!.size) {
+                priorityList = null
+                formsMetaData = null
                 try {
                     priorityList = dataManager.getFormsFieldsPriority(list[i]!!.form_id!!)
                     formsMetaData = dataManager.getFormsMetaByForm(list[i]!!.form_id)
@@ -367,8 +369,10 @@ constructor(private var context: Context, mDataManager: DataManager, private val
         ): ArrayList<RoutePlanListAdapterModel>? {
             try {
                 var total_distance = 0.0
-                // count of stops already timed; also picks the previous location
+                // count of stops already timed
                 var l = 0
+                // index of the previous measured stop, or -1 before the first one
+                var prev = -1
                 var i = 0
                 var startTime: Date? =null
                 while (i <= itemsList!!.size - 1) {
@@ -378,7 +382,7 @@ constructor(private var context: Context, mDataManager: DataManager, private val
                         continue
                     }
                     val currentLoc: String?
-                    if (l == 0) currentLoc = current_location else currentLoc = itemsList[l - 1].lat_long
+                    if (prev == -1) currentLoc = current_location else currentLoc = itemsList[prev].lat_long
                     // lat_long must be "lat,lng" with both parts parseable as Double. A failure at
                     // any stop ends the whole loop through the outer catch, so later stops keep
                     // their old values and the list is still returned.
@@ -392,6 +396,7 @@ constructor(private var context: Context, mDataManager: DataManager, private val
                     itemsList[i].item_distance =
                         java.lang.String.format("%.2f", distance) + " kms "
                     total_distance += distance
+                    prev = i
 
                     //traval time
                     try {
@@ -443,6 +448,7 @@ constructor(private var context: Context, mDataManager: DataManager, private val
             var result = 0.0
             try {
                 var total_distance = 0.0
+                var prev = -1
                 var l = 0
                 var i = 0
                 while (i <= modelArrayList.size - 1) {
@@ -451,7 +457,7 @@ constructor(private var context: Context, mDataManager: DataManager, private val
                         continue
                     }
                     val currentLoc : String?
-                    currentLoc = if (l == 0) current_location else modelArrayList[l - 1].lat_long
+                    currentLoc = if (prev == -1) current_location else modelArrayList[prev].lat_long
                     val loc1: Array<String> = currentLoc!!.split(",").toTypedArray()
                     val loc2 : Array<String> = modelArrayList[i].lat_long!!.split(",").toTypedArray()
                     val distance =DistanceCalculator.distanceKm(
@@ -460,6 +466,7 @@ constructor(private var context: Context, mDataManager: DataManager, private val
                     )
                     timber.log.Timber.d("distance   fe  $distance")
                     total_distance += distance
+                    prev = i
                     ++l
                     ++i
                 }
