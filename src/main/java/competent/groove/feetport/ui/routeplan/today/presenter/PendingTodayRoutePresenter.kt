@@ -215,7 +215,7 @@ class PendingTodayRoutePresenter @Inject constructor(
                                 val areaCodeObject = JSONObject()
                                 areaCodeObject.put("key", areaCodeColumn)
 
-                                // The value is looked up by the phone field's own column
+                                // The value is looked up by the area code column
                                 if (isEdit) {
                                     areaCodeObject.put(
                                         "value",
@@ -223,7 +223,7 @@ class PendingTodayRoutePresenter @Inject constructor(
                                             isSwapValues,
                                             followupSwapFields,
                                             formsStructureData.label_name,
-                                            formsStructureData.column_name,
+                                            areaCodeColumn,
                                             formSwapFields,
                                             structureMap,
                                             followUpKeepFields,
@@ -708,6 +708,7 @@ class PendingTodayRoutePresenter @Inject constructor(
             // Task ids are shown when the form's general setting is_show_task_id is exactly
             // "true".
             try {
+                this.showTaskId = false
                 if (formsMetaData!!.form_settings!![0]!!.general!!.is_show_task_id != null &&
                     formsMetaData.form_settings!![0]!!.general!!.is_show_task_id == "true"
                 ) {
@@ -1500,17 +1501,16 @@ class PendingTodayRoutePresenter @Inject constructor(
                         // A source label with no column maps to "" in structureMap, so the target
                         // field stays "".
                         if (!fromFieldColumn.trim { it <= ' ' }.isEmpty()) {
-                            taskFormDataValue = "" + dataMap[fromFieldColumn]
+                            taskFormDataValue = "" + (dataMap[fromFieldColumn] ?: "")
                         }
                     }
                 } else if (followUpKeepFields.contains(fieldLabelName)) {
-                    // A column missing from dataMap makes "" + null, so the field gets the text
-                    // "null", not "".
-                    taskFormDataValue = "" + dataMap[fieldColumn]
+                    // A column missing from dataMap gives "", not the text "null".
+                    taskFormDataValue = "" + (dataMap[fieldColumn] ?: "")
                 }
             } else {
                 if (followUpKeepFields.contains(fieldLabelName)) {
-                    taskFormDataValue = "" + dataMap[fieldColumn]
+                    taskFormDataValue = "" + (dataMap[fieldColumn] ?: "")
                 }
             }
         } catch (exception: Exception) {
