@@ -697,6 +697,8 @@ class PendingTodayRoutePresenter @Inject constructor(
         var workFLow: WorkFlow? = null
         val modelList = ArrayList<RoutePlanListAdapterModel>()
         for (i in taskList.indices) {
+            list = null
+            formsMetaData = null
             try {
                 list = this.dataManager.getFormsFieldsPriority(taskList[i].form_id!!)
                 formsMetaData = this.dataManager.getFormsMetaByForm(taskList[i].form_id)
@@ -1024,6 +1026,8 @@ class PendingTodayRoutePresenter @Inject constructor(
         var workFLow: WorkFlow? = null
         val modelList = ArrayList<RoutePlanListAdapterModel>()
         for (i in taskList!!.indices) {
+            list = null
+            formsMetaData = null
             try {
                 list = this.dataManager.getFormsFieldsPriority(taskList[i].form_id!!)
                 formsMetaData = this.dataManager.getFormsMetaByForm(taskList[i].form_id)
