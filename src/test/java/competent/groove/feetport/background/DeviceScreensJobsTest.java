@@ -31,6 +31,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowUsageStatsManager.UsageStatsBuilder;
 
@@ -87,12 +88,15 @@ public class DeviceScreensJobsTest {
         assertEquals(PhoneUsageActivity.class.getName(), shadowOf(analytics).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Job 77's rule: with no usage access the screen sends the user to the usage access settings. */
+    /** Job 77's rule: with no usage access the screen sends the user to the usage access settings, once: back from there without granting it, the user stays on the screen. */
     @Test
     public void phoneUsageWithoutAccessOpensUsageAccessSettings() throws Exception {
         SignedIn.signIn();
-        PhoneUsageActivity screen = Robolectric.buildActivity(PhoneUsageActivity.class).setup().get();
+        ActivityController<PhoneUsageActivity> opened = Robolectric.buildActivity(PhoneUsageActivity.class).setup();
+        PhoneUsageActivity screen = opened.get();
         assertEquals(Settings.ACTION_USAGE_ACCESS_SETTINGS, shadowOf(screen).getNextStartedActivity().getAction());
+        opened.pause().stop().restart().start().resume();
+        assertNull("the settings do not open again", shadowOf(screen).getNextStartedActivity());
     }
 
     /** Job 78: the chosen scanner stays marked when the screen opens again, and its driver link opens for download. */
