@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -17,6 +18,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -58,6 +60,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.RobolectricTestRunner;
 
 import server.BackendServer;
@@ -399,10 +402,12 @@ public class TaskWorkJobsTest {
         return found;
     }
 
-    /** Job 40 (route settings): turning Today on with automatic import is stored and shown again on the next visit. */
+    /** Job 40 (route settings): turning Today on with automatic import is stored and shown again on the next visit; the transport mode picked (the first, Bike) stays when its dialog is confirmed again unchanged. */
     @Test
     public void todayRouteSettingsAreKept() throws Exception {
         FPApplication app = SignedIn.signIn();
+        // The setup sync stores the company's conveyances (Bike, Car), which the mode dialog offers.
+        HomeJobsTest.dashboard(app);
         TodayConfigurationActivity first = Robolectric.buildActivity(TodayConfigurationActivity.class).setup().get();
         View importChoice = first.findViewById(R.id.today_radiogroup);
         assertEquals("import choice hidden while Today is off", View.GONE, importChoice.getVisibility());
@@ -415,6 +420,16 @@ public class TaskWorkJobsTest {
         assertTrue(((CompoundButton) again.findViewById(R.id.toggle_btn_today)).isChecked());
         assertTrue(((CompoundButton) again.findViewById(R.id.today_auto)).isChecked());
         assertTrue(app.getPrefsDataManager().isTodayAutoImport());
+
+        again.findViewById(R.id.layout_mode).performClick();
+        Dialog modes = ShadowDialog.getLatestDialog();
+        ((RadioGroup) modes.findViewById(R.id.radiogroup)).getChildAt(0).performClick();
+        modes.findViewById(R.id.btn_ok).performClick();
+        TodayConfigurationActivity third = Robolectric.buildActivity(TodayConfigurationActivity.class).setup().get();
+        third.findViewById(R.id.layout_mode).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        assertEquals("Bike", ((TextView) third.findViewById(R.id.text_tranport_mode)).getText().toString());
+        assertEquals("Bike", app.getPrefsDataManager().getTransportMode());
     }
 
     /** Job 36: backing out of the drawing screen leaves the camera open with its shutter ready for another photo. */
