@@ -1000,12 +1000,12 @@ class TaskMvpPresenter @Inject constructor(context: Context
                                             jsonKeyValue = JSONObject()
                                             jsonKeyValue?.put("key", columnName)
                                             if (type) {
-                                                // The area code is resolved through the phone field's own column
+                                                // The area code is resolved through the area code column
                                                 var value = resolveFollowUpValue(
                                                     followUpFlag,
                                                     followUpRequiredFields,
                                                     field.label_name,
-                                                    field.column_name,
+                                                    columnName,
                                                     swapFollowUpFieldsResp,
                                                     allFields,
                                                     keepFields,
