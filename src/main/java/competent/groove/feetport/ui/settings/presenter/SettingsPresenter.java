@@ -91,6 +91,15 @@ public final class SettingsPresenter extends BasePresenter<SettingsView> {
         restService = mRestService;
     }
 
+    /**
+     * Also cancels the step in flight, so no later step of the chain runs against a missing view.
+     */
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        SubscriptionUtils.unsubscribe(subscription);
+    }
+
     public final Context getContext() {
         return context;
     }
