@@ -121,10 +121,9 @@ class BeatPlanActionActivity : BaseActivity(), BeatActionView {
                     // as the text "null".
                     textPriority1!!.setText("" + actionData!!.priority1)
                     // trim { it <= ' ' } strips spaces and control characters at both ends. A null
-                    // priority2 or priority3 throws here and skips the remaining lines of this
-                    // block, last date included.
-                    textPriority2!!.setText("" + actionData!!.priority2!!.trim({ it <= ' ' }))
-                    textPriority3!!.setText("" + actionData!!.priority3!!.trim({ it <= ' ' }))
+                    // priority2 or priority3 is shown as empty text.
+                    textPriority2!!.setText("" + actionData!!.priority2.orEmpty().trim({ it <= ' ' }))
+                    textPriority3!!.setText("" + actionData!!.priority3.orEmpty().trim({ it <= ' ' }))
                     text_last_date!!.setText("" + actionData!!.lastMeetingDate)
                 } catch (e: Exception) {
                     e.printStackTrace()
