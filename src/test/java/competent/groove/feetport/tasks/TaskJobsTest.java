@@ -303,8 +303,8 @@ public class TaskJobsTest {
             SignedIn.waitUntil(() -> order.get().equals(sorted[sort]));
             assertEquals("sort " + i, sorted[i], order.get());
         }
-        // Sharma Stores picked by mistake and unpicked, then Gupta Mart.
-        for (String name : new String[] {"Sharma Stores", "Sharma Stores", "Gupta Mart"}) {
+        // Sharma Stores picked by mistake and unpicked, then Gupta Mart; a second pick of Sharma Stores is refused and Gupta Mart stays picked.
+        for (String name : new String[] {"Sharma Stores", "Sharma Stores", "Gupta Mart", "Sharma Stores"}) {
             View row = TaskSetup.shown(customers, name);
             while (row.findViewById(R.id.ivAction) == null) {
                 row = (View) row.getParent();
