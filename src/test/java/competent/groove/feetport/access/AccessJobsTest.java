@@ -232,6 +232,20 @@ public class AccessJobsTest {
         SignedIn.waitUntil(() -> app.getDataManager().getCadreInfoList().size() == 2);
         assertEquals("travel", app.getDataManager().getCadreInfoList().get(0).getName());
         assertEquals("its conveyances with it", "Bike", app.getDataManager().getCadreInfoList().get(0).getConveyances().get(0).getConveyance());
+
+        // Settings left while a refresh is on its way: the answers that follow no longer reach the closed screen.
+        Throwable[] crash = new Throwable[1];
+        Thread.UncaughtExceptionHandler before = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+        org.robolectric.android.controller.ActivityController<SettingsActivity> left = Robolectric.buildActivity(SettingsActivity.class).setup();
+        assertTrue(shadowOf(left.get()).clickMenuItem(R.id.structure_refresh));
+        left.pause().stop().destroy();
+        for (int i = 0; i < 100 && crash[0] == null; i++) {
+            Thread.sleep(50);
+            SignedIn.idle();
+        }
+        Thread.currentThread().setUncaughtExceptionHandler(before);
+        assertNull("no crash: " + crash[0], crash[0]);
     }
 
     /** Job 5: logging out from the drawer, once confirmed, ends the server session, clears the user and returns to sign-in. */
