@@ -227,6 +227,14 @@ public final class SubscriberProfileActivity extends BaseActivity implements Sub
         return super.onOptionsItemSelected(menuItem);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (presenter != null) {
+            presenter.onDetach();
+        }
+        super.onDestroy();
+    }
+
     public final SubscriberPresenter getPresenter() {
         SubscriberPresenter subscriberPresenter = this.presenter;
         if (subscriberPresenter != null) {
