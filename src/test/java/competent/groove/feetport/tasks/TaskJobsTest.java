@@ -303,8 +303,8 @@ public class TaskJobsTest {
             SignedIn.waitUntil(() -> order.get().equals(sorted[sort]));
             assertEquals("sort " + i, sorted[i], order.get());
         }
-        // Sharma Stores picked by mistake and unpicked, then Gupta Mart.
-        for (String name : new String[] {"Sharma Stores", "Sharma Stores", "Gupta Mart"}) {
+        // Sharma Stores picked by mistake and unpicked, then Gupta Mart; a second pick of Sharma Stores is refused and Gupta Mart stays picked.
+        for (String name : new String[] {"Sharma Stores", "Sharma Stores", "Gupta Mart", "Sharma Stores"}) {
             View row = TaskSetup.shown(customers, name);
             while (row.findViewById(R.id.ivAction) == null) {
                 row = (View) row.getParent();
@@ -436,6 +436,20 @@ public class TaskJobsTest {
             }
         }
         assertEquals("Sharma Stores", stored);
+    }
+
+    /** Job 32: a new task set to repeat monthly shows the month's day choices on its summary. */
+    @Test
+    public void newTaskRepeatedMonthlyShowsItsDays() throws Exception {
+        FPApplication app = TaskSetup.signedInWithForms();
+        NewCreateTaskActivity screen = Robolectric.buildActivity(NewCreateTaskActivity.class, TaskSetup.startNewTask(app))
+                .setup().get();
+        TaskSetup.click(TaskSetup.shown(screen, screen.getString(R.string.repeat_task)));
+        ((android.widget.Spinner) screen.findViewById(R.id.frequencySpinner)).setSelection(2);
+        assertNotNull("monthly is picked", TaskSetup.shown(screen, "Monthly"));
+        SignedIn.idle();
+
+        assertTrue("the days of the month to repeat on", screen.findViewById(R.id.eachDaysGrid).isShown());
     }
 
     /** Job 33: an order row's collection lookup lists the server's items, and the one tapped goes back to the order. */

@@ -64,7 +64,8 @@ public final class TaskStageMvpPresenter extends BasePresenter<FormStateView> {
     }
 
     /**
-     * Returns the value stored under key col_name, or "" when the task has no data entries.
+     * Returns the value stored under key col_name, or "" when the task has no data entries or no
+     * value is stored under that key.
      */
     public final String getTaskDataValue(TaskMetaData data, String col_name) {
         RealmList<competent.groove.feetport.data.db.model.TaskData> taskDataList = Objects.requireNonNull(data.getData());
@@ -72,14 +73,13 @@ public final class TaskStageMvpPresenter extends BasePresenter<FormStateView> {
             String value = "";
             for (int i = 0; i <= taskDataList.size() - 1; i++) {
                 String keyToFind = Objects.requireNonNull(Objects.requireNonNull(taskDataList.get(i)).getKey());
-                // The value is read before the key is compared, so a null key or value in any
-                // earlier entry throws, even when a later entry matches.
-                value = Objects.requireNonNull(taskDataList.get(i).getValue());
+                // A null key in any earlier entry throws, even when a later entry matches.
                 if (keyToFind.equals(col_name)) {
-                    return value;
+                    String stored = taskDataList.get(i).getValue();
+                    return stored != null ? stored : value;
                 }
             }
-            // Without a matching key, the value of the last entry is returned.
+            // Without a matching key, an empty string is returned.
             return value;
         }
 
