@@ -452,7 +452,7 @@ constructor( val mDataManager: DataManager,
 
                                 }catch (ex:Exception){
                                     ex.printStackTrace()
-                                    mvpView!!.handleRetrofitError(ex)
+                                    mvpView!!.showError(R.string.something_went_wrong)
                                 }
 
                             }
