@@ -13,7 +13,10 @@ class UrlExistChecker(private val url: String) : Runnable {
             connection = URL(newurl).openConnection() as HttpURLConnection
             connection.requestMethod = "HEAD"
             timber.log.Timber.d("image_name isUrlExist getResponseCode " + connection.getResponseCode())
-            MediaUtils.setUrlExists(connection.getResponseCode() == HttpURLConnection.HTTP_OK || connection.getResponseCode() != HttpURLConnection.HTTP_NOT_FOUND)
+            // Only a missing file or a server error counts as not there: the check goes over http without
+            // following redirects or adding the SAS token the viewer adds, so a redirect or a refusal here
+            // can still be a file the app shows.
+            MediaUtils.setUrlExists(connection.getResponseCode() != HttpURLConnection.HTTP_NOT_FOUND && connection.getResponseCode() < HttpURLConnection.HTTP_INTERNAL_ERROR)
         } catch (e: Exception) {
             e.printStackTrace()
         }
