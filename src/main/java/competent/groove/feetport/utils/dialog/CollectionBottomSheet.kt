@@ -61,6 +61,7 @@ class CollectionBottomSheet : BottomSheetDialogFragment() {
                 }
 
                 collectionView!!.findViewById<RadioGroup>(R.id.formsRadioGroup).addView(radioBtn)
+                collectionView!!.findViewById<RadioGroup>(R.id.formsRadioGroup).setOnCheckedChangeListener(null)
                 // Preselects by comparing canonical_name, not the shown name, ignoring case. A
                 // null selectedName matches nothing.
                 radioBtn.isChecked = selectedName.equals(formsList!!.get(position).canonical_name, true)
