@@ -63,9 +63,9 @@ public final class ContactActionDialog2 extends BottomSheetDialogFragment implem
             timber.log.Timber.d("priorityList contcat dialog address  " + address);
             timber.log.Timber.d("priorityList contcat dialog address  " + email);
 
-            // A null or empty number hides the call, SMS and WhatsApp rows together. The icons are
-            // also set only in this branch, so the email and address icons stay unset when there
-            // is no number.
+            // A null or empty number hides the call, SMS and WhatsApp rows together. The email and
+            // address icons are also set with their own rows below, so they show without a
+            // number.
             if (phoneNumber != null && !phoneNumber.equalsIgnoreCase("")) {
                 ((LinearLayout) contactView.findViewById(R.id.lnr_layout_call)).setVisibility(View.VISIBLE);
 
@@ -229,6 +229,10 @@ public final class ContactActionDialog2 extends BottomSheetDialogFragment implem
                 ((LinearLayout) contactView.findViewById(R.id.layout_address)).setVisibility(View.VISIBLE);
 
                 ((TextView) contactView.findViewById(R.id.text_address)).setText(address);
+
+                ((IconicsImageView) contactView.findViewById(R.id.icon_address))
+                        .setIcon(createIcon("my_location", 18,
+                                requireContext().getResources().getColor(R.color.grey_dark_secondary)));
             } else {
                 ((LinearLayout) contactView.findViewById(R.id.layout_address)).setVisibility(View.GONE);
             }
@@ -238,6 +242,10 @@ public final class ContactActionDialog2 extends BottomSheetDialogFragment implem
                 ((LinearLayout) contactView.findViewById(R.id.lnr_layout_email)).setVisibility(View.VISIBLE);
 
                 ((TextView) contactView.findViewById(R.id.text_email)).setText(email);
+
+                ((IconicsImageView) contactView.findViewById(R.id.icon_email))
+                        .setIcon(createIcon("email", 18,
+                                requireContext().getResources().getColor(R.color.grey_dark_secondary)));
             } else {
                 ((LinearLayout) contactView.findViewById(R.id.lnr_layout_email)).setVisibility(View.GONE);
             }
@@ -328,7 +336,7 @@ public final class ContactActionDialog2 extends BottomSheetDialogFragment implem
                 break;
             case R.id.lnr_layout_email:
                 try {
-                    DialerLauncher.EmailActions.sendEmail(getActivity(), "");
+                    DialerLauncher.EmailActions.sendEmail(getActivity(), email);
                     dismiss();
                 } catch (Exception e) {
                     e.printStackTrace();
