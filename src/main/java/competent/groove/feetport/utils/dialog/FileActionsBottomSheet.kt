@@ -106,7 +106,7 @@ class FileActionsBottomSheet : BottomSheetDialogFragment() {
         stringCallback: StringCallback?
     ) {
         try {
-            this.title = this.title
+            this.title = title
             this.listener = stringCallback
             this.customers = customersList;
             this.visibleFlag = isVisible;
