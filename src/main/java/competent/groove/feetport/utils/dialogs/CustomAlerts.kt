@@ -785,8 +785,6 @@ class CustomAlerts {
                     averageValue = Integer.parseInt(route_on_map_average_minutes)
                     text_title.text = "" + activity.resources.getString(R.string.title_average_transport_speed)
                     text_unit.text = "" + activity.resources.getString(R.string.kms_unit)
-                    text_title.text = "Average speed of transport"
-                    text_unit.text = "kms"
                 } else if (title.equals("Average time", true)) {
                     val route_on_map_average_minutes = mPrefsDataManager1.getStopDuration()!!
                     averageValue = Integer.parseInt(route_on_map_average_minutes)
