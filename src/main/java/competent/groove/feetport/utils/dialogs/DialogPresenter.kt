@@ -204,7 +204,7 @@ class DialogPresenter @Inject constructor(private val dataManager: DataManager, 
                     val data = JSONArray(jsonObject.getString("data"))
                     Timber.d("getAutoCompleteData  data  $data")
                     val dataList = ArrayList<String>()
-                    // With an empty array, nothing here changes the views.
+                    // With an empty array, only the spinner and the add button are hidden.
                     if (data.length() > 0) {
                         for (i in 0 until data.length()) {
                             val dataObject = data.getJSONObject(i)
@@ -218,12 +218,13 @@ class DialogPresenter @Inject constructor(private val dataManager: DataManager, 
                         // The adapter is kept on the presenter so the next request can clear it.
                         presenter.adapter = SearchSpinnerAdapter(dataList, MissingDataCallback(listener))
                         recyclerView.adapter = presenter.adapter
-                        this.loadingIndicator.visibility = View.GONE
-                        clickToAdd.visibility = View.GONE
                     }
+                    this.loadingIndicator.visibility = View.GONE
+                    clickToAdd.visibility = View.GONE
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                loadingIndicator.visibility = View.GONE
             }
         }
 
