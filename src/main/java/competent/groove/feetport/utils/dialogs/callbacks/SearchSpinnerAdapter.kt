@@ -21,7 +21,7 @@ class SearchSpinnerAdapter(dataList : ArrayList<String>, listener: ItemSelection
 
 
     var dataList : ArrayList<String> ?= null
-    var filteredList : ArrayList<String> = dataList
+    var filteredList : ArrayList<String> = ArrayList(dataList)
     private val filter = SearchFilter(this@SearchSpinnerAdapter)
     init {
         this.listener = listener
