@@ -42,7 +42,7 @@ public final class ImageDownloader {
          Intrinsics.checkNotNullExpressionValue(image_name, "(this as java.lang.Strin…ing(startIndex, endIndex)");
          image_name = Intrinsics.stringPlus("", image_name);
          Timber.d(Intrinsics.stringPlus("path image_name ", image_name));
-         InputStream input = (InputStream)(new BufferedInputStream(url.openStream()));
+         try (InputStream input = (InputStream)(new BufferedInputStream(url.openStream()))) {
          ByteArrayOutputStream output = new ByteArrayOutputStream();
          byte[] buffer = new byte[1024];
 
@@ -54,10 +54,11 @@ public final class ImageDownloader {
                input.close();
                byte[] bytes = output.toByteArray();
                Intrinsics.checkNotNullExpressionValue(bytes, "out.toByteArray()");
-               FileOutputStream fileOutput = $context.openFileOutput(image_name, 0);
+               try (FileOutputStream fileOutput = $context.openFileOutput(image_name, 0)) {
                Intrinsics.checkNotNullExpressionValue(fileOutput, "context.openFileOutput(i…me, Context.MODE_PRIVATE)");
                fileOutput.write(bytes);
                fileOutput.close();
+               }
                String filePath = MediaUtils.INSTANCE.getInternalFilePath($context, image_name);
                Timber.d(Intrinsics.stringPlus("path  ", filePath));
                $callback.onResult(filePath);
@@ -66,8 +67,9 @@ public final class ImageDownloader {
 
             output.write(buffer, 0, bytesRead);
          }
+         }
       } catch (IOException e) {
-         Intrinsics.stringPlus("Error: ", e);
+         Timber.e(e, "Error: ");
       } catch (Exception e) {
          e.printStackTrace();
       }
