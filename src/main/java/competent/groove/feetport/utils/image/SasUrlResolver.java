@@ -35,8 +35,8 @@ public final class SasUrlResolver {
       BlobSasPermission permission = new BlobSasPermission();
       permission.setReadPermission(true);
       permission.setDeletePermission(false);
-      permission.setWritePermission(true);
-      Intrinsics.checkNotNullExpressionValue(permission, "BlobSasPermission().setR….setWritePermission(true)");
+      permission.setWritePermission(false);
+      Intrinsics.checkNotNullExpressionValue(permission, "BlobSasPermission().setR….setWritePermission(false)");
 
       BlobServiceSasSignatureValues blobServiceSasSignatureValues = new BlobServiceSasSignatureValues(OffsetDateTime.now().plusSeconds(300000L), permission);
       String sasToken = blobContainerClient.generateSas(blobServiceSasSignatureValues);
