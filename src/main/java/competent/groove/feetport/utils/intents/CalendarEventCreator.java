@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class CalendarEventCreator {
     /**
      * This field is static, so a failed parse leaves the last successfully parsed value in place,
-     * or 0 if no parse has succeeded yet.
+     * or 0 if no parse has succeeded yet; it is only sent after a successful parse.
      */
     private static long eventStartMillis = 0L;
     public static final CalendarEventCreator INSTANCE = new CalendarEventCreator();
@@ -25,14 +25,17 @@ public final class CalendarEventCreator {
 
     public void addYearlyEvent(Context context, String date) {
         Intrinsics.checkNotNullParameter(context, "context");
+        boolean parsed = false;
         try {
             // The pattern reads month, then day, then a four-digit year. The result is midnight of
             // that day in the default time zone.
             SimpleDateFormat inputSDF = new SimpleDateFormat("MM/dd/yyyy");
             Date date_ = inputSDF.parse(date);
             eventStartMillis = date_.getTime();
+            parsed = true;
         } catch (Exception e) {
-            // A parse failure is only logged, and the editor is still opened below.
+            // A parse failure is logged, and the editor opens without a start or end, so the user
+            // picks the date there.
             try {
                 e.printStackTrace();
             } catch (Exception ie) {
@@ -47,14 +50,18 @@ public final class CalendarEventCreator {
             Intent intent = new Intent(Intent.ACTION_EDIT);
             intent.setType("vnd.android.cursor.item/event");
 
-            intent.putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, eventStartMillis);
+            if (parsed) {
+                intent.putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, eventStartMillis);
+            }
 
             // All-day makes the calendar ignore the time of day in the begin time.
             intent.putExtra(CalendarContract.EXTRA_EVENT_ALL_DAY, true);
 
             // This rule repeats the event every year on the start date.
             intent.putExtra("rrule", "FREQ=YEARLY");
-            intent.putExtra(CalendarContract.EXTRA_EVENT_END_TIME, (long) 0);
+            if (parsed) {
+                intent.putExtra(CalendarContract.EXTRA_EVENT_END_TIME, eventStartMillis + 24L * 60 * 60 * 1000);
+            }
 
             intent.putExtra(CalendarContract.Events.TITLE, "A Test Event from android app");
             context.startActivity(intent);
