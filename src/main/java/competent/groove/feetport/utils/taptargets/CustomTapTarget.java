@@ -436,6 +436,8 @@ public final class CustomTapTarget implements d {
                         && StringsKt.equals(tapTargetSubjects.get(i).getModule(), instance.getScheduler(), true)) {
                     tapTargetModel.setScheduleTaskSubject(tapTargetSubjects.get(i).getSubject());
                     tapTargetModel.setScheduleTaskText(tapTargetSubjects.get(i).getText());
+                    tapTargetModel.setScheduleSubject(tapTargetSubjects.get(i).getSubject());
+                    tapTargetModel.setScheduleText(tapTargetSubjects.get(i).getText());
                 } else if (StringsKt.equals(tapTargetSubjects.get(i).getAction(), instance.getScheduleNow(), true)
                         && StringsKt.equals(tapTargetSubjects.get(i).getModule(), instance.getScheduler(), true)) {
                     tapTargetModel.setScheduleSubject(tapTargetSubjects.get(i).getSubject());
@@ -845,7 +847,7 @@ public final class CustomTapTarget implements d {
                 case "beatMapIdFlag":
                     try {
                         View targetView = activity.findViewById(R.id.search);
-                        showTarget(targetView, "beatSearchIdFlag", tapTargetModel.getBeatSearchTitle(), CENTER, activity);
+                        showTarget(targetView, "beatSearchIdFlag", tapTargetModel.getBeatSearchDescription(), CENTER, activity);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
