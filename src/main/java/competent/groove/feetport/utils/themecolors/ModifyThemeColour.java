@@ -612,7 +612,7 @@ public final class ModifyThemeColour
     public final void themeTabLayout(@NonNull TabLayout tabs) { applyReadableTabColors(tabs); }
     public final String getBottomBarColour() { return getBarColorCode(); }
     public final int getItemActiveColour() { return getPrimaryColorInt(); }
-    public final int getItemInactiveColour() { return getPrimaryColorWithAlpha(); }
+    public final int getItemInactiveColour() { return getInactiveColor(); }
     // Names the meeting, reminder, beat plan and customer screens call: colour roles as above.
     public final int getColorPrimary() { return getPrimaryColorInt(); }
     public final int getColorSecondary() { return getPrimaryDarkColorInt(); }
