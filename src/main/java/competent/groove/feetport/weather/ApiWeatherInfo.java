@@ -72,7 +72,7 @@ public final class ApiWeatherInfo {
 
 
     public interface APIService {
-        @GET("data/2.5//weather")
+        @GET("data/2.5/weather")
         Call<OpenWeatherApiResponse> getWeather(@Query("lat") String lat, @Query("lon") String lon, @Query("appid") String appId);
     }
 
