@@ -50,7 +50,7 @@ class WeatherAlarmScheduler(
                 // The calendar keeps today's date and only has its hour, minute and second
                 // replaced. With a 09:00:00 shift, the alarm is set for 09:30:00 today, and a time
                 // already past fires at once.
-                Build.VERSION.SDK_INT >= Build.VERSION_CODES.M -> alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC, (calendar.timeInMillis + intervalMillis), pendingAlarmIntent)
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.M -> alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, (calendar.timeInMillis + intervalMillis), pendingAlarmIntent)
                 // Both branches above fire once. Only the oldest branch repeats every 30 minutes,
                 // and it starts at shift start with no offset.
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP -> alarmManager.setExact(AlarmManager.RTC_WAKEUP, (calendar.timeInMillis + intervalMillis), pendingAlarmIntent)
