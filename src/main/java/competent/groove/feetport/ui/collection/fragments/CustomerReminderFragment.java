@@ -404,7 +404,7 @@ public final class CustomerReminderFragment extends BaseFragment implements Remi
                                     }
                                 } else if (StringsKt.equals(type, "Email", true)) {
                                     reminder.getReminder_id();
-                                    String userPhnNumber12 = "";
+                                    String userPhnNumber12 = reminder.getEmail_id() != null ? reminder.getEmail_id() : "";
                                     if (userPhnNumber12.length() > 0) {
                                         EmailActions.INSTANCE.sendEmail(getActivity(), "" + userPhnNumber12);
                                     } else {
