@@ -24,6 +24,7 @@ import java.util.Locale
 
 object MediaUtils {
 
+    @Volatile
     private var urlExists = false
 
     fun getFileSizeMb(path: String?): Float {
@@ -116,9 +117,13 @@ object MediaUtils {
     // The image viewer's name for checkUrlExists.
     fun isUrlExist(urlName: String): Boolean = checkUrlExists(urlName)
 
+    @Synchronized
     fun checkUrlExists(urlName: String): Boolean {
+        urlExists = false
         val thread = Thread(UrlExistChecker(urlName))
         thread.start()
+        // The check runs off the calling thread; its answer is read once it is done, or false after 5 s.
+        thread.join(5000)
         return urlExists
     }
 
