@@ -212,14 +212,14 @@ object MediaUtils {
             }
 
         } else if (filePath.contains(".wav") || filePath.contains(".mp3")) {
-            // WAV audio file
+            // WAV or MP3 audio file
             if (Build.VERSION.SDK_INT < 24) {
-                intent.setDataAndType(Uri.parse("file://$filePath"), "audio/x-wav")
+                intent.setDataAndType(Uri.parse("file://$filePath"), if (filePath.contains(".wav")) "audio/x-wav" else "audio/mpeg")
             } else {
                 intent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
                 val file = File(filePath)
                 val uri = FileProvider.getUriForFile(context, "${context.applicationContext.packageName}.provider", file)
-                intent.setDataAndType(uri, "audio/x-wav")
+                intent.setDataAndType(uri, if (filePath.contains(".wav")) "audio/x-wav" else "audio/mpeg")
             }
 
         } else if (filePath.contains(".gif")) {
