@@ -315,8 +315,7 @@ object MediaUtils {
         try {
             // use the compression format of your need
             val fos: FileOutputStream = context.openFileOutput(imageName, Context.MODE_PRIVATE)
-            bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos)
-            fos.close()
+            fos.use { bmp.compress(Bitmap.CompressFormat.JPEG, 100, it) }
             timber.log.Timber.d("img_path image_name saveDefaultImage " + imageName)
             return true
         } catch (e: Exception) {
@@ -334,7 +333,9 @@ object MediaUtils {
             var outFile: OutputStream = FileOutputStream(File(context.filesDir, "$name"))
             try {
                 if (Build.VERSION.SDK_INT < 24) {
-                    outFile = context.openFileOutput(name, Context.MODE_WORLD_READABLE)
+                    val worldReadable = context.openFileOutput(name, Context.MODE_WORLD_READABLE)
+                    outFile.close()
+                    outFile = worldReadable
                 }
             } catch (e: SecurityException) {
                 e.printStackTrace()
@@ -342,16 +343,19 @@ object MediaUtils {
                 e.printStackTrace()
             }
 
-            // Copy input file to output file using buffer
-            val buffer = ByteArray(1024)
-            var length = iStream!!.read(buffer)
-            while (length > 0) {
-                outFile.write(buffer, 0, length)
-                length = iStream.read(buffer)
+            try {
+                // Copy input file to output file using buffer
+                val buffer = ByteArray(1024)
+                var length = iStream!!.read(buffer)
+                while (length > 0) {
+                    outFile.write(buffer, 0, length)
+                    length = iStream.read(buffer)
+                }
+            } finally {
+                // Close input and output streams
+                outFile.close()
+                iStream?.close()
             }
-            // Close input and output streams
-            outFile.close()
-            iStream.close()
             return true
         } catch (e: Exception) {
             e.printStackTrace()
@@ -374,8 +378,7 @@ object MediaUtils {
                 file.createNewFile()
 
                 var fileOutputStream = FileOutputStream( file)
-                fileOutputStream.write( data.toByteArray())
-                fileOutputStream.close()
+                fileOutputStream.use { it.write( data.toByteArray()) }
                 timber.log.Timber.d("file writeFileExternalStorage file created  ")
 
             } catch (e: Exception) {
