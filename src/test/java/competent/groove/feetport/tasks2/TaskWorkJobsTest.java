@@ -132,6 +132,41 @@ public class TaskWorkJobsTest {
         assertTrue(serverComments("501").get(1), serverComments("501").get(1).endsWith("_C.JPEG"));
     }
 
+    /** Job 38: a photo the manager sent to the thread (a link to the stored file) shows in the conversation. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void photoCommentFromTheManagerShowsThePhoto() throws Exception {
+        FPApplication app = SignedIn.signIn();
+        Bitmap photo = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.BLUE);
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        photo.compress(Bitmap.CompressFormat.PNG, 100, png);
+        String link = BackendServer.url() + "/fp-files/comments/shelf_M.png";
+        java.net.HttpURLConnection upload = (java.net.HttpURLConnection) new java.net.URL(link).openConnection();
+        upload.setRequestMethod("PUT");
+        upload.setDoOutput(true);
+        upload.getOutputStream().write(png.toByteArray());
+        assertEquals(200, upload.getResponseCode());
+        JsonObject comment = BackendServer.table("comments").get(0).getAsJsonObject().deepCopy();
+        comment.addProperty("auto_id", "2");
+        comment.addProperty("msg", link);
+        comment.addProperty("timestamp", "2026-12-13T11:00:00.000Z");
+        BackendServer.table("comments").add(comment);
+
+        CommentsActivity activity = openTaskThread(app);
+        RecyclerView list = activity.findViewById(R.id.rvChatter);
+        waitFor("the photo is shown", () -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                android.widget.ImageView image = list.getChildAt(i).findViewById(R.id.receivedIconIv);
+                if (image != null && image.isShown() && image.getDrawable() instanceof android.graphics.drawable.BitmapDrawable
+                        && ((android.graphics.drawable.BitmapDrawable) image.getDrawable()).getBitmap().getPixel(0, 0) == Color.BLUE) {
+                    return true;
+                }
+            }
+            return false;
+        });
+    }
+
     private static JsonObject serverTask(String id) {
         for (JsonElement row : BackendServer.table("tasks")) {
             if (id.equals(row.getAsJsonObject().get("id").getAsString())) {
