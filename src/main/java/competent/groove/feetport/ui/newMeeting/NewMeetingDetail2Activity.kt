@@ -743,7 +743,7 @@ class NewMeetingDetail2Activity : BaseActivity(), FormDataView, MeetingListView,
         findViewById<LinearLayout>(R.id.meetingPlaceLayout).setOnClickListener {
             if (meetingData!!.getOnlineMeetType().isNullOrEmpty()) {
                 val gmmIntentUri =
-                    Uri.parse("google.navigation:q=${meetingData!!.getLocationDetail()!!.a()}")
+                    Uri.parse("google.navigation:q=${Uri.encode(meetingData!!.getLocationDetail()!!.a())}")
                 val mapIntent = Intent(Intent.ACTION_VIEW, gmmIntentUri)
                 startActivity(mapIntent)
             } else {
