@@ -213,6 +213,31 @@ public class CustomerJobsTest {
         assertEquals("customers_301", SignedIn.queuedColUnqId(app));
     }
 
+    /** Job 42: a Met customer's contact sheet shows the customer's email, and its email row opens the mail app addressed to it (the recipient was left empty). */
+    @Test
+    public void metContactSheetMailsTheCustomersEmail() throws Exception {
+        BeatPlanContacts screen = contactsScreen();
+        BackendServer.table("collection_forms").get(0).getAsJsonObject().add("email_fields", com.google.gson.JsonParser.parseString("[\"email\"]"));
+        BackendServer.table("customers").get(0).getAsJsonObject().getAsJsonArray("data").add(com.google.gson.JsonParser.parseString(
+                "{\"key\": \"email\", \"value\": \"sharma@example.com\"}"));
+        // The app syncs the company's collections again, as set-up does.
+        FPApplication app = FPApplication.Companion.from(screen);
+        app.getDataManager().saveForms(app.getComponent().getNetworkService()
+                .getAssignedCollectionMeta(app.getComponent().getApiHeaders().getUserHeaders()).toBlocking().first());
+        screen.getBottomNavigationBar().selectTab(1);
+        SignedIn.idle();
+        ConnectedFragment met = (ConnectedFragment) screen.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
+        RecyclerView list = rows(met.getPagerAdapter().getItem(0).requireView().findViewById(R.id.recyclerview));
+        assertTrue(row(list, 0).findViewById(R.id.btn_contacts).performClick());
+        SignedIn.idle();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertEquals("sharma@example.com", ((TextView) sheet.findViewById(R.id.text_email)).getText().toString());
+        assertTrue(sheet.findViewById(R.id.lnr_layout_email).performClick());
+        Intent mail = SignedIn.nextStarted(screen);
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertEquals("sharma@example.com", mail.getData().getSchemeSpecificPart());
+    }
+
     private static BeatPlanContacts contactsScreen() throws Exception {
         FPApplication app = Customers.signedIn();
         Customers.listedWithStates();
