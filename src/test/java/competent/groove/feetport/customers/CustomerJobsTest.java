@@ -707,6 +707,28 @@ public class CustomerJobsTest {
         assertTrue("Mehta General Store, with no fields, shows the empty state", empty.findViewById(R.id.emptyTitleView).isShown() && !empty.findViewById(R.id.recyclerView).isShown());
     }
 
+    /** Job 44: a date on the 360 view's Info page opens the calendar's editor with a yearly event on that day, ending after it starts (it ended at 1970). */
+    @Test
+    public void infoDateOpensYearlyEventOnThatDay() throws Exception {
+        BeatPlanContacts contacts = contactsScreen();
+        BackendServer.table("collection_forms").get(0).getAsJsonObject().getAsJsonArray("fields").add(com.google.gson.JsonParser.parseString(
+                "{\"column_name\": \"birthday\", \"label_name\": \"Birthday\", \"sub_type\": \"date\", \"interface_id\": \"48\"}"));
+        BackendServer.table("customers").get(0).getAsJsonObject().getAsJsonArray("data").add(com.google.gson.JsonParser.parseString(
+                "{\"key\": \"birthday\", \"value\": \"03/15/1990\"}"));
+        NewCustomerDetailActivity screen = detailScreen(contacts);
+        RecyclerView fields = infoPage(screen).findViewById(R.id.recyclerView);
+        View birthday = null;
+        for (int i = 0; i < fields.getChildCount(); i++) {
+            birthday = "Birthday".contentEquals(((TextView) fields.getChildAt(i).findViewById(R.id.labelText)).getText()) ? fields.getChildAt(i) : birthday;
+        }
+        assertTrue(birthday.findViewById(R.id.itemLayout).performClick());
+        Intent event = SignedIn.nextStarted(screen);
+        assertEquals(Intent.ACTION_EDIT, event.getAction());
+        long begin = event.getLongExtra(android.provider.CalendarContract.EXTRA_EVENT_BEGIN_TIME, -1);
+        assertEquals(new java.text.SimpleDateFormat("MM/dd/yyyy").parse("03/15/1990").getTime(), begin);
+        assertTrue("the event ends after it starts", event.getLongExtra(android.provider.CalendarContract.EXTRA_EVENT_END_TIME, -1) > begin);
+    }
+
     /** Lays the screen out on a 360×640 dp phone. */
     private static void onPhone(android.app.Activity screen) {
         View decor = screen.getWindow().getDecorView();
