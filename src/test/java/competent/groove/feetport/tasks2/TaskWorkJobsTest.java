@@ -467,6 +467,18 @@ public class TaskWorkJobsTest {
         assertEquals("Bike", app.getPrefsDataManager().getTransportMode());
     }
 
+    /** Job 40 (route settings): with Hindi picked as the app's language, the average speed dialog shows its title and unit in Hindi. */
+    @Test
+    public void speedDialogShowsPickedLanguage() throws Exception {
+        FPApplication app = SignedIn.signIn();
+        app.getPrefsDataManager().setLanguage("hindi");
+        TodayConfigurationActivity screen = Robolectric.buildActivity(TodayConfigurationActivity.class).setup().get();
+        screen.findViewById(R.id.layout_speed).performClick();
+        Dialog speed = ShadowDialog.getLatestDialog();
+        assertEquals("औसत यात्रा गति", ((TextView) speed.findViewById(R.id.text_title)).getText().toString());
+        assertEquals("किमी", ((TextView) speed.findViewById(R.id.text_unit)).getText().toString());
+    }
+
     /** Job 36: backing out of the drawing screen leaves the camera open with its shutter ready for another photo. */
     @Test
     public void backingOutOfDrawingLeavesShutterReady() throws Exception {
