@@ -334,6 +334,24 @@ public class LearningJobsTest {
         assertTrue(DocumentJobsTest.OnScreenText.has(DocumentJobsTest.row(levelQuizzes, "Tea range"), "UPDATED " + DateUtils.formatDate(new java.util.Date())));
     }
 
+    /** Job 60: for a company that keeps its files in blob storage, the link a level's document is opened with lets the viewer read it only. */
+    @Test
+    public void levelDocumentLinkOnlyReads() throws Exception {
+        SignedIn.server();
+        BackendServer.company().addProperty("fs_protocol", "azure-blob");
+        withTopicsSaved(SignedIn.logIn());
+        Intent topic = new Intent(RuntimeEnvironment.getApplication(), LevelsActivity.class)
+                .putExtra(AppConstants.INSTANCE.getTopicNameKey(), "Product basics")
+                .putExtra(AppConstants.INSTANCE.getTopicIdKey(), "1")
+                .putExtra(AppConstants.param1Key, new ArrayList<>(List.of("Level 1")));
+        LevelsActivity levels = Robolectric.buildActivity(LevelsActivity.class, topic).setup().get();
+        DocumentJobsTest.row(DocumentJobsTest.shown(levels, 1), "Tea range sheet").findViewById(R.id.cardview).performClick();
+        Intent view = SignedIn.nextStarted(levels);
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("https://files.demo.example/tea-range.txt", view.getData().buildUpon().clearQuery().build().toString());
+        assertEquals("read only", "r", view.getData().getQueryParameter("sp"));
+    }
+
     private static View option(QuizQuestionActivity question, String text) {
         ViewGroup wrapper = question.findViewById(R.id.layout_options_wrapper);
         for (int i = 0; i < wrapper.getChildCount(); i++) {
