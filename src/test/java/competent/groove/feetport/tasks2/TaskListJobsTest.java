@@ -132,6 +132,28 @@ public class TaskListJobsTest {
         waitFor("the pending tab lists the server's task", () -> shows(screen.getWindow().getDecorView(), "Sharma Stores"));
     }
 
+    /** Job 37: on the empty Scheduled tab, the hint at the schedule-task button shows the server's text for it. */
+    @Test
+    public void emptyScheduledTabHintsTheScheduleTaskButton() throws Exception {
+        FPApplication app = SignedIn.signIn();
+        BackendServer.table("forms").get(0).getAsJsonObject().getAsJsonArray("form_settings").get(0).getAsJsonObject()
+                .getAsJsonObject("general").addProperty("is_scheduler", "true");
+        // The user may see self-help hints, and the server has one for the schedule-task button.
+        BackendServer.table("roles").add(com.google.gson.JsonParser.parseString("{\"name\":\"manage_user\",\"actions\":[{\"name\":\"web_user\","
+                + "\"isPermit\":\"1\",\"permission\":[{\"name\":\"self_help\",\"isPermit\":\"1\"}]}]}"));
+        SignedIn.saveRoles(app);
+        BackendServer.table("tap_targets").add(com.google.gson.JsonParser.parseString("{\"auto_id\":\"2\",\"module\":\"Scheduled\","
+                + "\"action\":\"ScheduleNewTask\",\"subject\":\"Schedule task\",\"text\":\"Plan a visit for a later day here\"}"));
+        // The hints as the dashboard fetches them.
+        ApplicationComponent component = app.getComponent();
+        app.getDataManager().saveResponseData(component.getNetworkService().getTapTargets(component.getApiHeaders().getUserHeaders())
+                .toBlocking().first().body());
+        Tasks2.signedInWithForms(app);
+        storeTasks(app);
+        FormsTaskList screen = open(app, "schedule");
+        waitFor("the hint shows its text", () -> shows(screen.getWindow().getDecorView(), "Plan a visit for a later day here"));
+    }
+
     /** Job 37: the row actions act on their row's task: delete a manual task, hold another from its sheet. */
     @Test
     public void rowActionsDeleteAndHoldTheirRowsTask() throws Exception {
