@@ -225,6 +225,19 @@ public class BackgroundJobsTest {
         assertEquals("291.2", weather.getTemperature());
     }
 
+    /** Job 73: the weather alarm set at sign-in wakes the device, so the weather comes at shift time on a sleeping phone too. */
+    @Test
+    public void weatherAlarmWakesTheDevice() throws Exception {
+        FPApplication app = SignedIn.signIn();
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms()) {
+            if (alarm.operation != null && WeatherReceiver.class.getName().equals(shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName())) {
+                assertEquals("a waking alarm", AlarmManager.RTC_WAKEUP, alarm.type);
+                return;
+            }
+        }
+        throw new AssertionError("no weather alarm");
+    }
+
     /** Job 74: DistanceMatrix fetches a Distance Matrix URL and hands the first row's elements to its caller. */
     @Test
     public void distanceMatrixReportsTheRoadDistance() throws Exception {
