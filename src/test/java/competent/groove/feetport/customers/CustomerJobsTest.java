@@ -746,6 +746,33 @@ public class CustomerJobsTest {
         return about.getChildFragmentManager().getFragments().get(0).requireView();
     }
 
+    /** Job 47: on the 360 view, View reminders lists the customer's reminders from the server; an Email reminder's EMAIL mails the reminder's email. */
+    @Test
+    public void customerReminderEmailMailsItsEmail() throws Exception {
+        BeatPlanContacts contacts = contactsScreen();
+        BackendServer.table("reminders").add(com.google.gson.JsonParser.parseString("{\"reminder_id\": \"r-2\", \"user_id\": \"11\","
+                + " \"coll_reminder_id\": \"customers_301\", \"title\": \"Send price list\", \"date\": \"2026-12-28T10:00:00.000Z\","
+                + " \"time\": \"2026-12-28T10:00:00.000Z\", \"action\": \"Email\", \"email_id\": \"sharma.stores@demo.example\"}"));
+        HomeJobsTest.dashboard(FPApplication.Companion.from(contacts));
+        NewCustomerDetailActivity screen = detailScreen(contacts);
+        RecyclerView tabs = screen.findViewById(R.id.rcyOtherCollection);
+        SignedIn.waitUntil(() -> tabs.getAdapter() != null && tabs.getAdapter().getItemCount() > 3);
+        assertEquals("VIEW REMINDERS", ((TextView) row(tabs, 3).findViewById(R.id.txt_collection_tab)).getText().toString());
+        assertTrue(row(tabs, 3).findViewById(R.id.txt_collection_tab).performClick());
+        SignedIn.waitUntil(() -> screen.getSupportFragmentManager().findFragmentById(R.id.frame_layout) instanceof competent.groove.feetport.ui.collection.fragments.CustomerCalendarFragment);
+        Fragment calendar = screen.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
+        SignedIn.waitUntil(() -> calendar.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof competent.groove.feetport.ui.collection.fragments.CustomerReminderFragment && f.getView() != null));
+        RecyclerView reminders = rows(calendar.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof competent.groove.feetport.ui.collection.fragments.CustomerReminderFragment)
+                .findFirst().get().requireView().findViewById(R.id.reminderList));
+        View reminder = row(reminders, 1);
+        assertEquals("Send price list", ((TextView) reminder.findViewById(R.id.titleText)).getText().toString());
+        assertTrue(reminder.findViewById(R.id.actionButton).performClick());
+        SignedIn.idle();
+        Intent mail = shadowOf(screen).getNextStartedActivity();
+        assertNotNull("EMAIL starts a mail", mail);
+        assertEquals(Intent.ACTION_SENDTO + " sharma.stores@demo.example", mail.getAction() + " " + mail.getData().getSchemeSpecificPart());
+    }
+
     /** Job 47: from the All tab's 360 view, picking the customer's current stage asks nothing. */
     @Test
     public void pickingCurrentStageAsksNothing() throws Exception {
