@@ -24,6 +24,7 @@ import java.util.Locale
 
 object MediaUtils {
 
+    @Volatile
     private var urlExists = false
 
     fun getFileSizeMb(path: String?): Float {
@@ -116,9 +117,13 @@ object MediaUtils {
     // The image viewer's name for checkUrlExists.
     fun isUrlExist(urlName: String): Boolean = checkUrlExists(urlName)
 
+    @Synchronized
     fun checkUrlExists(urlName: String): Boolean {
+        urlExists = false
         val thread = Thread(UrlExistChecker(urlName))
         thread.start()
+        // The check runs off the calling thread; its answer is read once it is done, or false after 5 s.
+        thread.join(5000)
         return urlExists
     }
 
@@ -207,14 +212,14 @@ object MediaUtils {
             }
 
         } else if (filePath.contains(".wav") || filePath.contains(".mp3")) {
-            // WAV audio file
+            // WAV or MP3 audio file
             if (Build.VERSION.SDK_INT < 24) {
-                intent.setDataAndType(Uri.parse("file://$filePath"), "audio/x-wav")
+                intent.setDataAndType(Uri.parse("file://$filePath"), if (filePath.contains(".wav")) "audio/x-wav" else "audio/mpeg")
             } else {
                 intent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
                 val file = File(filePath)
                 val uri = FileProvider.getUriForFile(context, "${context.applicationContext.packageName}.provider", file)
-                intent.setDataAndType(uri, "audio/x-wav")
+                intent.setDataAndType(uri, if (filePath.contains(".wav")) "audio/x-wav" else "audio/mpeg")
             }
 
         } else if (filePath.contains(".gif")) {
@@ -310,8 +315,7 @@ object MediaUtils {
         try {
             // use the compression format of your need
             val fos: FileOutputStream = context.openFileOutput(imageName, Context.MODE_PRIVATE)
-            bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos)
-            fos.close()
+            fos.use { bmp.compress(Bitmap.CompressFormat.JPEG, 100, it) }
             timber.log.Timber.d("img_path image_name saveDefaultImage " + imageName)
             return true
         } catch (e: Exception) {
@@ -329,7 +333,9 @@ object MediaUtils {
             var outFile: OutputStream = FileOutputStream(File(context.filesDir, "$name"))
             try {
                 if (Build.VERSION.SDK_INT < 24) {
-                    outFile = context.openFileOutput(name, Context.MODE_WORLD_READABLE)
+                    val worldReadable = context.openFileOutput(name, Context.MODE_WORLD_READABLE)
+                    outFile.close()
+                    outFile = worldReadable
                 }
             } catch (e: SecurityException) {
                 e.printStackTrace()
@@ -337,16 +343,19 @@ object MediaUtils {
                 e.printStackTrace()
             }
 
-            // Copy input file to output file using buffer
-            val buffer = ByteArray(1024)
-            var length = iStream!!.read(buffer)
-            while (length > 0) {
-                outFile.write(buffer, 0, length)
-                length = iStream.read(buffer)
+            try {
+                // Copy input file to output file using buffer
+                val buffer = ByteArray(1024)
+                var length = iStream!!.read(buffer)
+                while (length > 0) {
+                    outFile.write(buffer, 0, length)
+                    length = iStream.read(buffer)
+                }
+            } finally {
+                // Close input and output streams
+                outFile.close()
+                iStream?.close()
             }
-            // Close input and output streams
-            outFile.close()
-            iStream.close()
             return true
         } catch (e: Exception) {
             e.printStackTrace()
@@ -369,8 +378,7 @@ object MediaUtils {
                 file.createNewFile()
 
                 var fileOutputStream = FileOutputStream( file)
-                fileOutputStream.write( data.toByteArray())
-                fileOutputStream.close()
+                fileOutputStream.use { it.write( data.toByteArray()) }
                 timber.log.Timber.d("file writeFileExternalStorage file created  ")
 
             } catch (e: Exception) {

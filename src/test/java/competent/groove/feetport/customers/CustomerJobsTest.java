@@ -213,6 +213,31 @@ public class CustomerJobsTest {
         assertEquals("customers_301", SignedIn.queuedColUnqId(app));
     }
 
+    /** Job 42: a Met customer's contact sheet shows the customer's email, and its email row opens the mail app addressed to it (the recipient was left empty). */
+    @Test
+    public void metContactSheetMailsTheCustomersEmail() throws Exception {
+        BeatPlanContacts screen = contactsScreen();
+        BackendServer.table("collection_forms").get(0).getAsJsonObject().add("email_fields", com.google.gson.JsonParser.parseString("[\"email\"]"));
+        BackendServer.table("customers").get(0).getAsJsonObject().getAsJsonArray("data").add(com.google.gson.JsonParser.parseString(
+                "{\"key\": \"email\", \"value\": \"sharma@example.com\"}"));
+        // The app syncs the company's collections again, as set-up does.
+        FPApplication app = FPApplication.Companion.from(screen);
+        app.getDataManager().saveForms(app.getComponent().getNetworkService()
+                .getAssignedCollectionMeta(app.getComponent().getApiHeaders().getUserHeaders()).toBlocking().first());
+        screen.getBottomNavigationBar().selectTab(1);
+        SignedIn.idle();
+        ConnectedFragment met = (ConnectedFragment) screen.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
+        RecyclerView list = rows(met.getPagerAdapter().getItem(0).requireView().findViewById(R.id.recyclerview));
+        assertTrue(row(list, 0).findViewById(R.id.btn_contacts).performClick());
+        SignedIn.idle();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertEquals("sharma@example.com", ((TextView) sheet.findViewById(R.id.text_email)).getText().toString());
+        assertTrue(sheet.findViewById(R.id.lnr_layout_email).performClick());
+        Intent mail = SignedIn.nextStarted(screen);
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertEquals("sharma@example.com", mail.getData().getSchemeSpecificPart());
+    }
+
     private static BeatPlanContacts contactsScreen() throws Exception {
         FPApplication app = Customers.signedIn();
         Customers.listedWithStates();
@@ -682,6 +707,28 @@ public class CustomerJobsTest {
         assertTrue("Mehta General Store, with no fields, shows the empty state", empty.findViewById(R.id.emptyTitleView).isShown() && !empty.findViewById(R.id.recyclerView).isShown());
     }
 
+    /** Job 44: a date on the 360 view's Info page opens the calendar's editor with a yearly event on that day, ending after it starts (it ended at 1970). */
+    @Test
+    public void infoDateOpensYearlyEventOnThatDay() throws Exception {
+        BeatPlanContacts contacts = contactsScreen();
+        BackendServer.table("collection_forms").get(0).getAsJsonObject().getAsJsonArray("fields").add(com.google.gson.JsonParser.parseString(
+                "{\"column_name\": \"birthday\", \"label_name\": \"Birthday\", \"sub_type\": \"date\", \"interface_id\": \"48\"}"));
+        BackendServer.table("customers").get(0).getAsJsonObject().getAsJsonArray("data").add(com.google.gson.JsonParser.parseString(
+                "{\"key\": \"birthday\", \"value\": \"03/15/1990\"}"));
+        NewCustomerDetailActivity screen = detailScreen(contacts);
+        RecyclerView fields = infoPage(screen).findViewById(R.id.recyclerView);
+        View birthday = null;
+        for (int i = 0; i < fields.getChildCount(); i++) {
+            birthday = "Birthday".contentEquals(((TextView) fields.getChildAt(i).findViewById(R.id.labelText)).getText()) ? fields.getChildAt(i) : birthday;
+        }
+        assertTrue(birthday.findViewById(R.id.itemLayout).performClick());
+        Intent event = SignedIn.nextStarted(screen);
+        assertEquals(Intent.ACTION_EDIT, event.getAction());
+        long begin = event.getLongExtra(android.provider.CalendarContract.EXTRA_EVENT_BEGIN_TIME, -1);
+        assertEquals(new java.text.SimpleDateFormat("MM/dd/yyyy").parse("03/15/1990").getTime(), begin);
+        assertTrue("the event ends after it starts", event.getLongExtra(android.provider.CalendarContract.EXTRA_EVENT_END_TIME, -1) > begin);
+    }
+
     /** Lays the screen out on a 360×640 dp phone. */
     private static void onPhone(android.app.Activity screen) {
         View decor = screen.getWindow().getDecorView();
@@ -697,6 +744,33 @@ public class CustomerJobsTest {
         SignedIn.waitUntil(() -> about.getChildFragmentManager().getFragments().stream().anyMatch(f -> f.getView() != null));
         onPhone(screen);
         return about.getChildFragmentManager().getFragments().get(0).requireView();
+    }
+
+    /** Job 47: on the 360 view, View reminders lists the customer's reminders from the server; an Email reminder's EMAIL mails the reminder's email. */
+    @Test
+    public void customerReminderEmailMailsItsEmail() throws Exception {
+        BeatPlanContacts contacts = contactsScreen();
+        BackendServer.table("reminders").add(com.google.gson.JsonParser.parseString("{\"reminder_id\": \"r-2\", \"user_id\": \"11\","
+                + " \"coll_reminder_id\": \"customers_301\", \"title\": \"Send price list\", \"date\": \"2026-12-28T10:00:00.000Z\","
+                + " \"time\": \"2026-12-28T10:00:00.000Z\", \"action\": \"Email\", \"email_id\": \"sharma.stores@demo.example\"}"));
+        HomeJobsTest.dashboard(FPApplication.Companion.from(contacts));
+        NewCustomerDetailActivity screen = detailScreen(contacts);
+        RecyclerView tabs = screen.findViewById(R.id.rcyOtherCollection);
+        SignedIn.waitUntil(() -> tabs.getAdapter() != null && tabs.getAdapter().getItemCount() > 3);
+        assertEquals("VIEW REMINDERS", ((TextView) row(tabs, 3).findViewById(R.id.txt_collection_tab)).getText().toString());
+        assertTrue(row(tabs, 3).findViewById(R.id.txt_collection_tab).performClick());
+        SignedIn.waitUntil(() -> screen.getSupportFragmentManager().findFragmentById(R.id.frame_layout) instanceof competent.groove.feetport.ui.collection.fragments.CustomerCalendarFragment);
+        Fragment calendar = screen.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
+        SignedIn.waitUntil(() -> calendar.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof competent.groove.feetport.ui.collection.fragments.CustomerReminderFragment && f.getView() != null));
+        RecyclerView reminders = rows(calendar.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof competent.groove.feetport.ui.collection.fragments.CustomerReminderFragment)
+                .findFirst().get().requireView().findViewById(R.id.reminderList));
+        View reminder = row(reminders, 1);
+        assertEquals("Send price list", ((TextView) reminder.findViewById(R.id.titleText)).getText().toString());
+        assertTrue(reminder.findViewById(R.id.actionButton).performClick());
+        SignedIn.idle();
+        Intent mail = shadowOf(screen).getNextStartedActivity();
+        assertNotNull("EMAIL starts a mail", mail);
+        assertEquals(Intent.ACTION_SENDTO + " sharma.stores@demo.example", mail.getAction() + " " + mail.getData().getSchemeSpecificPart());
     }
 
     /** Job 47: from the All tab's 360 view, picking the customer's current stage asks nothing. */

@@ -334,6 +334,24 @@ public class LearningJobsTest {
         assertTrue(DocumentJobsTest.OnScreenText.has(DocumentJobsTest.row(levelQuizzes, "Tea range"), "UPDATED " + DateUtils.formatDate(new java.util.Date())));
     }
 
+    /** Job 60: for a company that keeps its files in blob storage, the link a level's document is opened with lets the viewer read it only. */
+    @Test
+    public void levelDocumentLinkOnlyReads() throws Exception {
+        SignedIn.server();
+        BackendServer.company().addProperty("fs_protocol", "azure-blob");
+        withTopicsSaved(SignedIn.logIn());
+        Intent topic = new Intent(RuntimeEnvironment.getApplication(), LevelsActivity.class)
+                .putExtra(AppConstants.INSTANCE.getTopicNameKey(), "Product basics")
+                .putExtra(AppConstants.INSTANCE.getTopicIdKey(), "1")
+                .putExtra(AppConstants.param1Key, new ArrayList<>(List.of("Level 1")));
+        LevelsActivity levels = Robolectric.buildActivity(LevelsActivity.class, topic).setup().get();
+        DocumentJobsTest.row(DocumentJobsTest.shown(levels, 1), "Tea range sheet").findViewById(R.id.cardview).performClick();
+        Intent view = SignedIn.nextStarted(levels);
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("https://files.demo.example/tea-range.txt", view.getData().buildUpon().clearQuery().build().toString());
+        assertEquals("read only", "r", view.getData().getQueryParameter("sp"));
+    }
+
     private static View option(QuizQuestionActivity question, String text) {
         ViewGroup wrapper = question.findViewById(R.id.layout_options_wrapper);
         for (int i = 0; i < wrapper.getChildCount(); i++) {
@@ -484,6 +502,38 @@ public class LearningJobsTest {
         SignedIn.waitUntil(() -> details.findViewById(R.id.text_title) instanceof TextView
                 && ((TextView) details.findViewById(R.id.text_title)).length() > 0);
         assertEquals("You came 22nd in the total group of 30 quiz participants. ", ((TextView) details.findViewById(R.id.text_title)).getText().toString());
+    }
+
+    /** Job 61: the overview's bar shows its unselected Details tab in the dashboard's colour for unselected tabs. */
+    @Test
+    public void overviewBarShowsUnselectedTabAsTheDashboard() throws Exception {
+        DashBoardActivity dash = HomeJobsTest.dashboard(withTopics());
+        BottomNavigationBar home = dash.findViewById(R.id.bottomNavigationBar);
+        List<String> tabs = HomeJobsTest.texts(home, new ArrayList<>());
+        tabs.removeIf(String::isEmpty);
+        TextView unselected = label(home, tabs.get((home.getCurrentSelectedPosition() + 1) % tabs.size()));
+        Intent seeAll = new Intent(RuntimeEnvironment.getApplication(), OverViewDetailsActivity.class)
+                .putExtra(AppConstants.INSTANCE.getTopicKey(), "1")
+                .putExtra(AppConstants.param1Key, "30")
+                .putExtra(AppConstants.INSTANCE.getUserRankKey(), "22");
+        OverViewDetailsActivity details = Robolectric.buildActivity(OverViewDetailsActivity.class, seeAll).setup().get();
+        SignedIn.idle();
+        assertEquals("Details, unselected, in the dashboard's colour for unselected tabs", Integer.toHexString(unselected.getCurrentTextColor()),
+                Integer.toHexString(label(details.findViewById(R.id.bottom_navigation), "Details").getCurrentTextColor()));
+    }
+
+    /** The text view under root that shows this text, or null. */
+    private static TextView label(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return (TextView) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            TextView found = label(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** Job 58: an amount typed from its decimal point keeps two decimals on the claim form. */

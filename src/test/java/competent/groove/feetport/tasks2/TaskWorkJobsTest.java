@@ -132,6 +132,41 @@ public class TaskWorkJobsTest {
         assertTrue(serverComments("501").get(1), serverComments("501").get(1).endsWith("_C.JPEG"));
     }
 
+    /** Job 38: a photo the manager sent to the thread (a link to the stored file) shows in the conversation. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void photoCommentFromTheManagerShowsThePhoto() throws Exception {
+        FPApplication app = SignedIn.signIn();
+        Bitmap photo = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.BLUE);
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        photo.compress(Bitmap.CompressFormat.PNG, 100, png);
+        String link = BackendServer.url() + "/fp-files/comments/shelf_M.png";
+        java.net.HttpURLConnection upload = (java.net.HttpURLConnection) new java.net.URL(link).openConnection();
+        upload.setRequestMethod("PUT");
+        upload.setDoOutput(true);
+        upload.getOutputStream().write(png.toByteArray());
+        assertEquals(200, upload.getResponseCode());
+        JsonObject comment = BackendServer.table("comments").get(0).getAsJsonObject().deepCopy();
+        comment.addProperty("auto_id", "2");
+        comment.addProperty("msg", link);
+        comment.addProperty("timestamp", "2026-12-13T11:00:00.000Z");
+        BackendServer.table("comments").add(comment);
+
+        CommentsActivity activity = openTaskThread(app);
+        RecyclerView list = activity.findViewById(R.id.rvChatter);
+        waitFor("the photo is shown", () -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                android.widget.ImageView image = list.getChildAt(i).findViewById(R.id.receivedIconIv);
+                if (image != null && image.isShown() && image.getDrawable() instanceof android.graphics.drawable.BitmapDrawable
+                        && ((android.graphics.drawable.BitmapDrawable) image.getDrawable()).getBitmap().getPixel(0, 0) == Color.BLUE) {
+                    return true;
+                }
+            }
+            return false;
+        });
+    }
+
     private static JsonObject serverTask(String id) {
         for (JsonElement row : BackendServer.table("tasks")) {
             if (id.equals(row.getAsJsonObject().get("id").getAsString())) {
@@ -430,6 +465,18 @@ public class TaskWorkJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
         assertEquals("Bike", ((TextView) third.findViewById(R.id.text_tranport_mode)).getText().toString());
         assertEquals("Bike", app.getPrefsDataManager().getTransportMode());
+    }
+
+    /** Job 40 (route settings): with Hindi picked as the app's language, the average speed dialog shows its title and unit in Hindi. */
+    @Test
+    public void speedDialogShowsPickedLanguage() throws Exception {
+        FPApplication app = SignedIn.signIn();
+        app.getPrefsDataManager().setLanguage("hindi");
+        TodayConfigurationActivity screen = Robolectric.buildActivity(TodayConfigurationActivity.class).setup().get();
+        screen.findViewById(R.id.layout_speed).performClick();
+        Dialog speed = ShadowDialog.getLatestDialog();
+        assertEquals("औसत यात्रा गति", ((TextView) speed.findViewById(R.id.text_title)).getText().toString());
+        assertEquals("किमी", ((TextView) speed.findViewById(R.id.text_unit)).getText().toString());
     }
 
     /** Job 36: backing out of the drawing screen leaves the camera open with its shutter ready for another photo. */
