@@ -213,13 +213,14 @@ object MediaUtils {
 
         } else if (filePath.contains(".wav") || filePath.contains(".mp3")) {
             // WAV or MP3 audio file
+            val audioType = if (filePath.contains(".wav")) "audio/x-wav" else "audio/mpeg"
             if (Build.VERSION.SDK_INT < 24) {
-                intent.setDataAndType(Uri.parse("file://$filePath"), if (filePath.contains(".wav")) "audio/x-wav" else "audio/mpeg")
+                intent.setDataAndType(Uri.parse("file://$filePath"), audioType)
             } else {
                 intent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
                 val file = File(filePath)
                 val uri = FileProvider.getUriForFile(context, "${context.applicationContext.packageName}.provider", file)
-                intent.setDataAndType(uri, if (filePath.contains(".wav")) "audio/x-wav" else "audio/mpeg")
+                intent.setDataAndType(uri, audioType)
             }
 
         } else if (filePath.contains(".gif")) {

@@ -156,7 +156,7 @@ public class HomeJobsTest {
     }
 
     /** The first text view showing exactly this text. */
-    static View withText(View view, String text) {
+    public static View withText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return view;
         }

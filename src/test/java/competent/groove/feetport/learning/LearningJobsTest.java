@@ -511,7 +511,7 @@ public class LearningJobsTest {
         BottomNavigationBar home = dash.findViewById(R.id.bottomNavigationBar);
         List<String> tabs = HomeJobsTest.texts(home, new ArrayList<>());
         tabs.removeIf(String::isEmpty);
-        TextView unselected = label(home, tabs.get((home.getCurrentSelectedPosition() + 1) % tabs.size()));
+        TextView unselected = (TextView) HomeJobsTest.withText(home, tabs.get((home.getCurrentSelectedPosition() + 1) % tabs.size()));
         Intent seeAll = new Intent(RuntimeEnvironment.getApplication(), OverViewDetailsActivity.class)
                 .putExtra(AppConstants.INSTANCE.getTopicKey(), "1")
                 .putExtra(AppConstants.param1Key, "30")
@@ -519,21 +519,7 @@ public class LearningJobsTest {
         OverViewDetailsActivity details = Robolectric.buildActivity(OverViewDetailsActivity.class, seeAll).setup().get();
         SignedIn.idle();
         assertEquals("Details, unselected, in the dashboard's colour for unselected tabs", Integer.toHexString(unselected.getCurrentTextColor()),
-                Integer.toHexString(label(details.findViewById(R.id.bottom_navigation), "Details").getCurrentTextColor()));
-    }
-
-    /** The text view under root that shows this text, or null. */
-    private static TextView label(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return (TextView) root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            TextView found = label(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+                Integer.toHexString(((TextView) HomeJobsTest.withText(details.findViewById(R.id.bottom_navigation), "Details")).getCurrentTextColor()));
     }
 
     /** Job 58: an amount typed from its decimal point keeps two decimals on the claim form. */

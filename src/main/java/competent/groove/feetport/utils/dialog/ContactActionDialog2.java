@@ -64,8 +64,7 @@ public final class ContactActionDialog2 extends BottomSheetDialogFragment implem
             timber.log.Timber.d("priorityList contcat dialog address  " + email);
 
             // A null or empty number hides the call, SMS and WhatsApp rows together. The email and
-            // address icons are also set with their own rows below, so they show without a
-            // number.
+            // address icons are set with their own rows below, so they show without a number.
             if (phoneNumber != null && !phoneNumber.equalsIgnoreCase("")) {
                 ((LinearLayout) contactView.findViewById(R.id.lnr_layout_call)).setVisibility(View.VISIBLE);
 
@@ -77,14 +76,6 @@ public final class ContactActionDialog2 extends BottomSheetDialogFragment implem
 
                 ((IconicsImageView) contactView.findViewById(R.id.icon_phone))
                         .setIcon(createIcon("call", 18,
-                                requireContext().getResources().getColor(R.color.grey_dark_secondary)));
-
-                ((IconicsImageView) contactView.findViewById(R.id.icon_email))
-                        .setIcon(createIcon("email", 18,
-                                requireContext().getResources().getColor(R.color.grey_dark_secondary)));
-
-                ((IconicsImageView) contactView.findViewById(R.id.icon_address))
-                        .setIcon(createIcon("my_location", 18,
                                 requireContext().getResources().getColor(R.color.grey_dark_secondary)));
 
                 ((IconicsImageView) contactView.findViewById(R.id.icon_sms))

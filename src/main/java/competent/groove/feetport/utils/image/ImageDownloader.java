@@ -57,7 +57,6 @@ public final class ImageDownloader {
                try (FileOutputStream fileOutput = $context.openFileOutput(image_name, 0)) {
                Intrinsics.checkNotNullExpressionValue(fileOutput, "context.openFileOutput(i…me, Context.MODE_PRIVATE)");
                fileOutput.write(bytes);
-               fileOutput.close();
                }
                String filePath = MediaUtils.INSTANCE.getInternalFilePath($context, image_name);
                Timber.d(Intrinsics.stringPlus("path  ", filePath));
