@@ -309,7 +309,8 @@ public class MeetingsJobsTest {
         ((TextView) create.findViewById(R.id.et_time_to)).setText("11:00 AM");
 
         create.findViewById(R.id.btn_submit).performClick();
-        SignedIn.idle();
+        // A snackbar still up from an earlier screen is let go first, as on a phone, before this one shows.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
         assertNotNull(OnScreen.text(create.getWindow().getDecorView(), create.getString(R.string.please_choose_valid_start_time)));
         assertFalse(create.isFinishing());
