@@ -59,27 +59,12 @@ public abstract class Chart<T extends ChartData> extends View {
         invalidate();
     }
 
-    /** setExtraOffsets */
-    public void v(float left, float top, float right, float bottom) {
-        setExtraOffsets(left, top, right, bottom);
-    }
-
     public void animateX(int millis) {
         animatePhase(millis);
     }
 
     public void animateY(int millis) {
         animatePhase(millis);
-    }
-
-    /** animateX */
-    public void f(int millis) {
-        animateX(millis);
-    }
-
-    /** animateY */
-    public void g(int millis) {
-        animateY(millis);
     }
 
     private void animatePhase(int millis) {

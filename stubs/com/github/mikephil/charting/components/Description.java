@@ -13,9 +13,4 @@ public class Description {
     public void setEnabled(boolean enabled) {
         this.enabled = enabled;
     }
-
-    /** setEnabled */
-    public void g(boolean enabled) {
-        setEnabled(enabled);
-    }
 }

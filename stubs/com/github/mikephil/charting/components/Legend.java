@@ -65,34 +65,4 @@ public class Legend {
     public void setYOffset(float offset) {
         yOffset = offset;
     }
-
-    /** setVerticalAlignment */
-    public void J(j.l.a.a.c.e.g_2 alignment) {
-        setVerticalAlignment(LegendVerticalAlignment.valueOf(alignment.name()));
-    }
-
-    /** setHorizontalAlignment */
-    public void H(j.l.a.a.c.e.d alignment) {
-        setHorizontalAlignment(LegendHorizontalAlignment.valueOf(alignment.name()));
-    }
-
-    /** setOrientation */
-    public void I(j.l.a.a.c.e.e_2 orientation) {
-        setOrientation(LegendOrientation.valueOf(orientation.name()));
-    }
-
-    /** setDrawInside */
-    public void F(boolean inside) {
-        setDrawInside(inside);
-    }
-
-    /** setXEntrySpace */
-    public void K(float space) {
-        setXEntrySpace(space);
-    }
-
-    /** setYOffset */
-    public void h(float offset) {
-        setYOffset(offset);
-    }
 }

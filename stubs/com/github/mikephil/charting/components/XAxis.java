@@ -1,7 +1,7 @@
 // Stand-in for MPAndroidChart 3.0's com.github.mikephil.charting.components.XAxis (library not served).
 package com.github.mikephil.charting.components;
 
-public class XAxis extends j.l.a.a.c.a {
+public class XAxis extends AxisBase {
 
     public enum XAxisPosition { TOP, BOTTOM }
 
@@ -13,10 +13,5 @@ public class XAxis extends j.l.a.a.c.a {
 
     public void setPosition(XAxisPosition position) {
         this.position = position;
-    }
-
-    /** setPosition */
-    public void P(j.l.a.a.c.h_2.a position) {
-        setPosition(XAxisPosition.valueOf(position.name()));
     }
 }

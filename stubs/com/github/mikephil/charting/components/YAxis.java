@@ -1,7 +1,7 @@
 // Stand-in for MPAndroidChart 3.0's com.github.mikephil.charting.components.YAxis (library not served).
 package com.github.mikephil.charting.components;
 
-public class YAxis extends j.l.a.a.c.a {
+public class YAxis extends AxisBase {
 
     private float spaceTop = 10f;
 
@@ -12,10 +12,5 @@ public class YAxis extends j.l.a.a.c.a {
 
     public void setSpaceTop(float percent) {
         spaceTop = percent;
-    }
-
-    /** setSpaceTop */
-    public void b0(float percent) {
-        setSpaceTop(percent);
     }
 }

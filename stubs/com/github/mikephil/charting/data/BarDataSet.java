@@ -3,7 +3,7 @@ package com.github.mikephil.charting.data;
 
 import java.util.List;
 
-public class BarDataSet extends j.l.a.a.d.f<BarEntry> {
+public class BarDataSet extends DataSet<BarEntry> {
 
     public BarDataSet(List<? extends BarEntry> entries, String label) {
         super(entries, label);

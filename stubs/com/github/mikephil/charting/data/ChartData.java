@@ -35,11 +35,6 @@ public class ChartData {
         valueFormatter = formatter;
     }
 
-    /** setValueFormatter */
-    public void t(PercentFormatter formatter) {
-        setValueFormatter(formatter);
-    }
-
     public PercentFormatter getValueFormatter() {
         return valueFormatter;
     }

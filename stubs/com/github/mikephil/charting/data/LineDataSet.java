@@ -3,7 +3,7 @@ package com.github.mikephil.charting.data;
 
 import java.util.List;
 
-public class LineDataSet extends j.l.a.a.d.f<Entry> {
+public class LineDataSet extends DataSet<Entry> {
 
     public LineDataSet(List<? extends Entry> entries, String label) {
         super(entries, label);

@@ -3,7 +3,7 @@ package com.github.mikephil.charting.data;
 
 import java.util.List;
 
-public class PieDataSet extends j.l.a.a.d.f<PieEntry> {
+public class PieDataSet extends DataSet<PieEntry> {
 
     public PieDataSet(List<? extends PieEntry> entries, String label) {
         super(entries, label);

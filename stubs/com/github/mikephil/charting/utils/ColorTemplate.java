@@ -4,7 +4,4 @@ package com.github.mikephil.charting.utils;
 public class ColorTemplate {
 
     public static final int[] MATERIAL_COLORS = {0xFF2ECC71, 0xFFF1C40F, 0xFFE74C3C, 0xFF3498DB};
-
-    /** MATERIAL_COLORS under its obfuscated name */
-    public static final int[] a = MATERIAL_COLORS;
 }

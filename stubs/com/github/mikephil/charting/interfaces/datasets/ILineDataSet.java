@@ -1,5 +1,5 @@
 // Stand-in for MPAndroidChart 3.0's com.github.mikephil.charting.interfaces.datasets.ILineDataSet
-// (library not served): a data set as a chart reads it. Every data set here (j.l.a.a.d.f) is one.
+// (library not served): a data set as a chart reads it. Every data set here (DataSet) is one.
 package com.github.mikephil.charting.interfaces.datasets;
 
 import com.github.mikephil.charting.data.Entry;

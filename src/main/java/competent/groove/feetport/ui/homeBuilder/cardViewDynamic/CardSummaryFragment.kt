@@ -22,6 +22,7 @@ import com.github.mikephil.charting.components.YAxis
 import com.github.mikephil.charting.data.BarData
 import com.github.mikephil.charting.data.BarDataSet
 import com.github.mikephil.charting.data.BarEntry
+import com.github.mikephil.charting.data.DataSet
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.data.LineDataSet
@@ -30,6 +31,7 @@ import com.github.mikephil.charting.data.PieDataSet
 import com.github.mikephil.charting.data.PieEntry
 import com.github.mikephil.charting.formatter.IAxisValueFormatter
 import com.github.mikephil.charting.formatter.IndexAxisValueFormatter
+import com.github.mikephil.charting.formatter.PercentFormatter
 import com.github.mikephil.charting.utils.ColorTemplate
 import com.google.gson.Gson
 
@@ -110,7 +112,7 @@ class CardSummaryFragment : BaseFragment(), CardGraphsView {
                 }
 
                 val set1 = BarDataSet(values, "")
-                set1.setColors(*ColorTemplate.a)
+                set1.setColors(*ColorTemplate.MATERIAL_COLORS)
 
                 val data = BarData(set1)
 
@@ -121,29 +123,29 @@ class CardSummaryFragment : BaseFragment(), CardGraphsView {
 
                 val xAxis: XAxis = rootView.findViewById<BarChart>(R.id.barChart).getXAxis()
                 xAxis.setPosition(XAxis.XAxisPosition.BOTTOM)
-                xAxis.E(false)
-                xAxis.D(true)
-                xAxis.G(true)
-                xAxis.F(1f)
+                xAxis.setDrawGridLines(false)
+                xAxis.setDrawAxisLine(true)
+                xAxis.setDrawLabels(true)
+                xAxis.setGranularity(1f)
                 xAxis.setEnabled(true);
                 xAxis.setValueFormatter(IndexAxisValueFormatter(labels))
 
 
                 val left: YAxis = rootView.findViewById<BarChart>(R.id.barChart).getAxisLeft()
                 left.setLabelCount(5, false)
-                left.b0(20f)
-                left.E(false)
-                left.C(0f)
+                left.setSpaceTop(20f)
+                left.setDrawGridLines(false)
+                left.setAxisMinimum(0f)
                 val right: YAxis = rootView.findViewById<BarChart>(R.id.barChart).getAxisRight()
                 right.setLabelCount(5, false)
-                right.b0(20f)
-                right.E(false)
-                right.C(0f)
+                right.setSpaceTop(20f)
+                right.setDrawGridLines(false)
+                right.setAxisMinimum(0f)
                 right.setEnabled(false)
 
                 rootView.findViewById<BarChart>(R.id.barChart).setFitBars(true)
 
-                rootView.findViewById<BarChart>(R.id.barChart).g(700)
+                rootView.findViewById<BarChart>(R.id.barChart).animateY(700)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -171,7 +173,7 @@ class CardSummaryFragment : BaseFragment(), CardGraphsView {
                 }
 
                 val set1 = BarDataSet(values, "")
-                set1.setColors(*ColorTemplate.a)
+                set1.setColors(*ColorTemplate.MATERIAL_COLORS)
 
                 val data = BarData(set1)
 
@@ -182,29 +184,29 @@ class CardSummaryFragment : BaseFragment(), CardGraphsView {
 
                 val xAxis: XAxis = rootView.findViewById<HorizontalBarChart>(R.id.horizontalBarChart).getXAxis()
                 xAxis.setPosition(XAxis.XAxisPosition.BOTTOM)
-                xAxis.E(false)
-                xAxis.D(true)
-                xAxis.G(true)
-                xAxis.F(1f)
+                xAxis.setDrawGridLines(false)
+                xAxis.setDrawAxisLine(true)
+                xAxis.setDrawLabels(true)
+                xAxis.setGranularity(1f)
                 xAxis.setEnabled(true);
                 xAxis.setValueFormatter(IndexAxisValueFormatter(labels))
 
 
                 val left: YAxis = rootView.findViewById<HorizontalBarChart>(R.id.horizontalBarChart).getAxisLeft()
                 left.setLabelCount(5, false)
-                left.b0(20f)
-                left.E(false)
-                left.C(0f)
+                left.setSpaceTop(20f)
+                left.setDrawGridLines(false)
+                left.setAxisMinimum(0f)
                 val right: YAxis = rootView.findViewById<HorizontalBarChart>(R.id.horizontalBarChart).getAxisRight()
                 right.setLabelCount(5, false)
-                right.b0(20f)
-                right.E(false)
-                right.C(0f)
+                right.setSpaceTop(20f)
+                right.setDrawGridLines(false)
+                right.setAxisMinimum(0f)
                 right.setEnabled(false)
 
                 rootView.findViewById<HorizontalBarChart>(R.id.horizontalBarChart).setFitBars(true)
 
-                rootView.findViewById<HorizontalBarChart>(R.id.horizontalBarChart).g(700)
+                rootView.findViewById<HorizontalBarChart>(R.id.horizontalBarChart).animateY(700)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -236,9 +238,9 @@ class CardSummaryFragment : BaseFragment(), CardGraphsView {
 
             }
             val set = PieDataSet(values, "")
-            set.setColors(*ColorTemplate.a)
+            set.setColors(*ColorTemplate.MATERIAL_COLORS)
             val data: PieData = PieData(set)
-            data.setValueFormatter(j.l.a.a.e.h_2())
+            data.setValueFormatter(PercentFormatter())
             rootView.findViewById<PieChart>(R.id.pieChart).setData(data)
             rootView.findViewById<PieChart>(R.id.pieChart).getDescription().setEnabled(false);
             rootView.findViewById<PieChart>(R.id.pieChart).setHoleRadius(52f)
@@ -246,17 +248,17 @@ class CardSummaryFragment : BaseFragment(), CardGraphsView {
             rootView.findViewById<PieChart>(R.id.pieChart).setCenterTextSize(9f)
             // Slices show their share of the total, so values 1 and 3 display as 25% and 75%.
             rootView.findViewById<PieChart>(R.id.pieChart).setUsePercentValues(true)
-            rootView.findViewById<PieChart>(R.id.pieChart).v(5f, 10f, 50f, 10f);
+            rootView.findViewById<PieChart>(R.id.pieChart).setExtraOffsets(5f, 10f, 50f, 10f);
 
             val l: Legend = rootView.findViewById<PieChart>(R.id.pieChart).getLegend()
             l.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP)
             l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.RIGHT)
             l.setOrientation(Legend.LegendOrientation.VERTICAL)
-            l.F(false)
-            l.K(0f)
-            l.h(0f)
+            l.setDrawInside(false)
+            l.setXEntrySpace(0f)
+            l.setYOffset(0f)
 
-            rootView.findViewById<PieChart>(R.id.pieChart).g(900)
+            rootView.findViewById<PieChart>(R.id.pieChart).animateY(900)
         }
     }
 
@@ -266,7 +268,7 @@ class CardSummaryFragment : BaseFragment(), CardGraphsView {
         if(dashBoardLineGraphsMetaData!=null) {
             Timber.d("dashBoardLineGraphsMetaData  viewww  ${dashBoardLineGraphsMetaData.graph_data!!.size}")
 
-            val daraSets: ArrayList<j.l.a.a.d.f<Entry>> = ArrayList()
+            val daraSets: ArrayList<DataSet<Entry>> = ArrayList()
             val graphDAtaLegend: ArrayList<String> = ArrayList()
             rootView.findViewById<LineChart>(R.id.lineChart).setVisibility(View.VISIBLE)
             rootView.findViewById<BarChart>(R.id.barChart).setVisibility(View.GONE)
@@ -294,20 +296,20 @@ class CardSummaryFragment : BaseFragment(), CardGraphsView {
                     graphDAtaLegend.add(dashBoardLineGraphsMetaData.graph_data!!.get(z)!!.label!!.get(i)!!.value!!)
 
                 }
-                val d: j.l.a.a.d.f<Entry> = LineDataSet(values, "Customized values")
-                d.D0(R.color.colorPrimary)
-                d.F0(R.color.colorPrimaryDark)
+                val d: DataSet<Entry> = LineDataSet(values, "Customized values")
+                d.setColor(R.color.colorPrimary)
+                d.setCircleColor(R.color.colorPrimaryDark)
                 daraSets.add(d)
             }
             rootView.findViewById<LineChart>(R.id.lineChart).getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM)
-            rootView.findViewById<LineChart>(R.id.lineChart).getXAxis().F(1f)
+            rootView.findViewById<LineChart>(R.id.lineChart).getXAxis().setGranularity(1f)
             // x values are indexes into the collected labels
             rootView.findViewById<LineChart>(R.id.lineChart).getXAxis().setValueFormatter(IAxisValueFormatter { value, axis -> "" + graphDAtaLegend[value.toInt()] })
             rootView.findViewById<LineChart>(R.id.lineChart).getAxisRight().setEnabled(false)
-            rootView.findViewById<LineChart>(R.id.lineChart).getAxisLeft().F(1f)
+            rootView.findViewById<LineChart>(R.id.lineChart).getAxisLeft().setGranularity(1f)
             val data = LineData(daraSets)
             rootView.findViewById<LineChart>(R.id.lineChart).setData(data)
-            rootView.findViewById<LineChart>(R.id.lineChart).f(2500)
+            rootView.findViewById<LineChart>(R.id.lineChart).animateX(2500)
             rootView.findViewById<LineChart>(R.id.lineChart).invalidate()
         }
 

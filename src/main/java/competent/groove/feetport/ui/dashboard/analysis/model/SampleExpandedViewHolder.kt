@@ -33,13 +33,22 @@ import competent.groove.feetport.utils.dialog.InfoDialog
 import competent.groove.feetport.utils.dialogs.CustomAlerts
 import competent.groove.feetport.utils.dialogs.callbacks.DualStringDialogCallback
 
-import j.l.a.a.c.h_2
-import j.l.a.a.d.j_2
-import j.l.a.a.d.k_2
-import j.l.a.a.d.l_2
-import j.l.a.a.d.o_2
-import j.l.a.a.d.p_2
-import j.l.a.a.d.q_2
+import com.github.mikephil.charting.components.AxisBase
+import com.github.mikephil.charting.components.Legend
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.data.BarData
+import com.github.mikephil.charting.data.BarDataSet
+import com.github.mikephil.charting.data.BarEntry
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.data.LineData
+import com.github.mikephil.charting.data.LineDataSet
+import com.github.mikephil.charting.data.PieData
+import com.github.mikephil.charting.data.PieDataSet
+import com.github.mikephil.charting.data.PieEntry
+import com.github.mikephil.charting.formatter.IAxisValueFormatter
+import com.github.mikephil.charting.formatter.IndexAxisValueFormatter
+import com.github.mikephil.charting.formatter.PercentFormatter
+import com.github.mikephil.charting.utils.ColorTemplate
 
 import java.util.ArrayList
 
@@ -139,7 +148,7 @@ class SampleExpandedViewHolder private constructor(view: View) :
             timber.log.Timber.d("setData  dashBoardLineGraphsMetaData  $dashBoardLineGraphsMetaData")
             if (dashBoardLineGraphsMetaData == null) return
             timber.log.Timber.d("dashBoardLineGraphsMetaData  viewww  " + dashBoardLineGraphsMetaData!!.graph_data!!.size)
-            val dataSets = ArrayList<l_2>()
+            val dataSets = ArrayList<LineDataSet>()
 
             val labels = ArrayList<String>()
 
@@ -153,11 +162,11 @@ class SampleExpandedViewHolder private constructor(view: View) :
             // values must have at least as many entries as label.
             for (j in dashBoardLineGraphsMetaData!!
                 .graph_data!!.indices) {
-                val values: MutableList<j_2?> = ArrayList()
+                val values: MutableList<Entry?> = ArrayList()
                 for (i in 0 until dashBoardLineGraphsMetaData!!.graph_data!![j]!!.label!!.size) {
                     val value = i.toFloat()
                     values.add(
-                        j_2(
+                        Entry(
                             value,
                             java.lang.Float.valueOf(dashBoardLineGraphsMetaData!!.graph_data!![j]!!.values!![i]!!.value)
                                 .toFloat()
@@ -169,40 +178,40 @@ class SampleExpandedViewHolder private constructor(view: View) :
                     labels.add(dashBoardLineGraphsMetaData!!.graph_data!![j]!!.label!![i]!!.value)
                 }
                 // create a dataset
-                val set1 = l_2(values, "Customized values")
-                set1.D0(R.color.colorPrimary)
-                set1.F0(R.color.colorPrimaryDark)
+                val set1 = LineDataSet(values, "Customized values")
+                set1.setColor(R.color.colorPrimary)
+                set1.setCircleColor(R.color.colorPrimaryDark)
 
                 dataSets.add(set1)
             }
 
 
             val xAxis = lineChart!!.xAxis
-            xAxis.P(h_2.a.BOTTOM)
+            xAxis.setPosition(XAxis.XAxisPosition.BOTTOM)
 
-            val formatter: j.l.a.a.e.d = object : j.l.a.a.e.d {
-                override fun a(value: Float, axis: j.l.a.a.c.a): String {
+            val formatter: IAxisValueFormatter = object : IAxisValueFormatter {
+                override fun getFormattedValue(value: Float, axis: AxisBase): String {
                     return "" + labels[value.toInt()]
                 }
             }
 
-            xAxis.F(1f)
-            xAxis.L(formatter)
+            xAxis.setGranularity(1f)
+            xAxis.setValueFormatter(formatter)
 
             val rightAxis = lineChart!!.axisRight
-            rightAxis.g(false)
+            rightAxis.setEnabled(false)
 
             val leftAxis = lineChart!!.axisLeft
-            leftAxis.F(1f)
+            leftAxis.setGranularity(1f)
 
             // create a data object with the data sets
-            val data = k_2(
+            val data = LineData(
                 dataSets
             )
 
             // set data
             lineChart!!.data = data
-            lineChart!!.f(2500)
+            lineChart!!.animateX(2500)
             lineChart!!.invalidate()
         }
 
@@ -215,50 +224,50 @@ class SampleExpandedViewHolder private constructor(view: View) :
                 val labels = ArrayList<String>()
 
 
-                val values: MutableList<j.l.a.a.d.c> = ArrayList()
+                val values: MutableList<BarEntry> = ArrayList()
                 // One bar per graph_data entry, placed at x = index. The labels list is kept in
                 // the same order, so the axis formatter can map bar positions to labels.
                 for (i in 0 until graphsMetaData!!.graph_data!!.size) {
-                    values.add(j.l.a.a.d.c(i.toFloat(), graphsMetaData!!.graph_data!![i]!!.values))
+                    values.add(BarEntry(i.toFloat(), graphsMetaData!!.graph_data!![i]!!.values))
                     labels.add(graphsMetaData!!.graph_data!![i]!!.label)
                 }
-                val set1 = j.l.a.a.d.b(values, "")
-                set1.E0(*j.l.a.a.j.a.a)
+                val set1 = BarDataSet(values, "")
+                set1.setColors(*ColorTemplate.MATERIAL_COLORS)
 
 
-                val data = j.l.a.a.d.a(set1)
+                val data = BarData(set1)
                 barchart!!.data = data
                 val desc = barchart!!.description
-                desc.g(false)
+                desc.setEnabled(false)
                 barchart!!.setDrawGridBackground(false)
                 barchart!!.setDrawBarShadow(false)
                 val xAxis = barchart!!.xAxis
-                xAxis.P(h_2.a.BOTTOM)
-                xAxis.E(false)
-                xAxis.D(true)
-                xAxis.G(true)
-                xAxis.F(1f)
-                xAxis.g(true)
-                xAxis.L(j.l.a.a.e.g_2(labels))
+                xAxis.setPosition(XAxis.XAxisPosition.BOTTOM)
+                xAxis.setDrawGridLines(false)
+                xAxis.setDrawAxisLine(true)
+                xAxis.setDrawLabels(true)
+                xAxis.setGranularity(1f)
+                xAxis.setEnabled(true)
+                xAxis.setValueFormatter(IndexAxisValueFormatter(labels))
 
 
                 // axis range
                 val yAxis = barchart!!.axisLeft
-                yAxis.I(5, false)
-                yAxis.b0(20f)
-                yAxis.E(false)
-                yAxis.C(0f)
+                yAxis.setLabelCount(5, false)
+                yAxis.setSpaceTop(20f)
+                yAxis.setDrawGridLines(false)
+                yAxis.setAxisMinimum(0f)
                 val yAxisRight = barchart!!.axisRight
-                yAxisRight.I(5, false)
-                yAxisRight.b0(20f)
-                yAxisRight.E(false)
-                yAxisRight.C(0f)
+                yAxisRight.setLabelCount(5, false)
+                yAxisRight.setSpaceTop(20f)
+                yAxisRight.setDrawGridLines(false)
+                yAxisRight.setAxisMinimum(0f)
 
-                yAxisRight.g(false)
+                yAxisRight.setEnabled(false)
 
 
                 barchart!!.setFitBars(true)
-                barchart!!.g(700)
+                barchart!!.animateY(700)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -268,7 +277,7 @@ class SampleExpandedViewHolder private constructor(view: View) :
             try {
                 if (graphsMetaData == null) return
                 timber.log.Timber.d("graphsMetaData  viewww  " + graphsMetaData!!.graph_data!!.size)
-                val values: MutableList<j.l.a.a.d.c> = ArrayList()
+                val values: MutableList<BarEntry> = ArrayList()
 
                 horizontalChart!!.visibility= View.VISIBLE
                 pieChart!!.visibility= View.GONE
@@ -277,44 +286,44 @@ class SampleExpandedViewHolder private constructor(view: View) :
 
                 val labels = ArrayList<String>()
                 for (i in 0 until graphsMetaData!!.graph_data!!.size) {
-                    values.add(j.l.a.a.d.c(i.toFloat(), graphsMetaData!!.graph_data!![i]!!.values))
+                    values.add(BarEntry(i.toFloat(), graphsMetaData!!.graph_data!![i]!!.values))
                     labels.add(graphsMetaData!!.graph_data!![i]!!.label)
                 }
-                val set1 = j.l.a.a.d.b(values, "")
-                set1.E0(*j.l.a.a.j.a.a)
-                val data = j.l.a.a.d.a(set1)
+                val set1 = BarDataSet(values, "")
+                set1.setColors(*ColorTemplate.MATERIAL_COLORS)
+                val data = BarData(set1)
                 horizontalChart!!.data = data
                 val desc = horizontalChart!!.description
-                desc.g(false)
+                desc.setEnabled(false)
                 horizontalChart!!.setDrawGridBackground(false)
                 horizontalChart!!.setDrawBarShadow(false)
                 val xAxis = horizontalChart!!.xAxis
-                xAxis.P(h_2.a.BOTTOM)
-                xAxis.E(false)
-                xAxis.D(true)
-                xAxis.G(true)
-                xAxis.F(1f)
-                xAxis.g(true)
-                xAxis.L(j.l.a.a.e.g_2(labels))
+                xAxis.setPosition(XAxis.XAxisPosition.BOTTOM)
+                xAxis.setDrawGridLines(false)
+                xAxis.setDrawAxisLine(true)
+                xAxis.setDrawLabels(true)
+                xAxis.setGranularity(1f)
+                xAxis.setEnabled(true)
+                xAxis.setValueFormatter(IndexAxisValueFormatter(labels))
 
 
                 // axis range
                 val yAxis = horizontalChart!!.axisLeft
-                yAxis.I(5, false)
-                yAxis.b0(20f)
-                yAxis.E(false)
-                yAxis.C(0f)
+                yAxis.setLabelCount(5, false)
+                yAxis.setSpaceTop(20f)
+                yAxis.setDrawGridLines(false)
+                yAxis.setAxisMinimum(0f)
                 val yAxisRight = horizontalChart!!.axisRight
-                yAxisRight.I(5, false)
-                yAxisRight.b0(20f)
-                yAxisRight.E(false)
-                yAxisRight.C(0f)
+                yAxisRight.setLabelCount(5, false)
+                yAxisRight.setSpaceTop(20f)
+                yAxisRight.setDrawGridLines(false)
+                yAxisRight.setAxisMinimum(0f)
 
-                yAxisRight.g(false)
+                yAxisRight.setEnabled(false)
 
 
                 horizontalChart!!.setFitBars(true)
-                horizontalChart!!.g(700)
+                horizontalChart!!.animateY(700)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -323,7 +332,7 @@ class SampleExpandedViewHolder private constructor(view: View) :
         private fun drawPieChart() {
             if (graphsMetaData == null) return
             timber.log.Timber.d("graphsMetaData  viewww  " + graphsMetaData!!.graph_data!!.size)
-            val dataSets = ArrayList<q_2>()
+            val dataSets = ArrayList<PieEntry>()
             pieChart!!.visibility = View.VISIBLE
             lineChart!!.visibility = View.GONE
             barchart!!.visibility = View.GONE
@@ -331,19 +340,19 @@ class SampleExpandedViewHolder private constructor(view: View) :
             // One slice per graph_data entry, labelled by its label. A null label becomes the text
             // "null" through string concatenation.
             for (i in 0 until graphsMetaData!!.graph_data!!.size) dataSets.add(
-                q_2(
+                PieEntry(
                     graphsMetaData!!.graph_data!![i]!!.values,
                     "" + graphsMetaData!!.graph_data!![i]!!.label
                 )
             )
 
-            val set1 = p_2(dataSets, "")
-            set1.E0(*j.l.a.a.j.a.a)
-            val data = o_2(set1)
-            data.t(j.l.a.a.e.h_2())
+            val set1 = PieDataSet(dataSets, "")
+            set1.setColors(*ColorTemplate.MATERIAL_COLORS)
+            val data = PieData(set1)
+            data.setValueFormatter(PercentFormatter())
             pieChart!!.data = data
 
-            pieChart!!.description.g(false)
+            pieChart!!.description.setEnabled(false)
             pieChart!!.setHoleRadius(52f)
             // This radius is 5 larger than the hole, so the translucent circle shows as a narrow
             // band around the hole.
@@ -351,16 +360,16 @@ class SampleExpandedViewHolder private constructor(view: View) :
             pieChart!!.setCenterTextSize(9f)
             // Slice values are shown as percentages of the total, not as raw counts.
             pieChart!!.setUsePercentValues(true)
-            pieChart!!.v(5f, 10f, 50f, 10f)
+            pieChart!!.setExtraOffsets(5f, 10f, 50f, 10f)
 
             val legend = pieChart!!.legend
-            legend.J(j.l.a.a.c.e.g_2.TOP)
-            legend.H(j.l.a.a.c.e.d.RIGHT)
-            legend.I(j.l.a.a.c.e.e_2.VERTICAL)
-            legend.F(false)
-            legend.K(0f)
-            legend.h(0f)
-            pieChart!!.g(900)
+            legend.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP)
+            legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.RIGHT)
+            legend.setOrientation(Legend.LegendOrientation.VERTICAL)
+            legend.setDrawInside(false)
+            legend.setXEntrySpace(0f)
+            legend.setYOffset(0f)
+            pieChart!!.animateY(900)
         }
     }
 

@@ -1,21 +1,20 @@
-// Stand-in for MPAndroidChart 3.0's obfuscated j.l.a.a.d.f (data.DataSet), library not served: the
+// Stand-in for MPAndroidChart 3.0's com.github.mikephil.charting.data.DataSet (library not served): the
 // entries of one data set, its label and its colours.
-package j.l.a.a.d;
+package com.github.mikephil.charting.data;
 
-import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class f<T extends Entry> implements ILineDataSet {
+public class DataSet<T extends Entry> implements ILineDataSet {
 
     private final List<T> entries;
     private final String label;
     private int[] colors = {0xFF8CEAFF};
     private int circleColor = 0xFF8CEAFF;
 
-    public f(List<? extends T> entries, String label) {
+    public DataSet(List<? extends T> entries, String label) {
         this.entries = new ArrayList<>(entries);
         this.label = label;
     }
@@ -50,20 +49,5 @@ public class f<T extends Entry> implements ILineDataSet {
 
     public void setCircleColor(int color) {
         circleColor = color;
-    }
-
-    /** setColors */
-    public void E0(int... colors) {
-        setColors(colors);
-    }
-
-    /** setColor */
-    public void D0(int color) {
-        setColor(color);
-    }
-
-    /** setCircleColor */
-    public void F0(int color) {
-        setCircleColor(color);
     }
 }
