@@ -20,8 +20,8 @@ import competent.groove.feetport.utils.BrandConfig
 
 import io.realm.Realm
 
-import j.h.g_2
-import j.h.h_2
+import com.downloader.PRDownloader
+import com.downloader.PRDownloaderConfig
 
 import java.util.Locale
 
@@ -45,10 +45,10 @@ class FPApplication : PiwikApplication(), Application.ActivityLifecycleCallbacks
 
     private fun init() {
         try {
-            val builder = h_2.f()
-            builder.b(true)
-            val config = builder.a()
-            g_2.c(applicationContext, config)
+            val builder = PRDownloaderConfig.newBuilder()
+            builder.setDatabaseEnabled(true)
+            val config = builder.build()
+            PRDownloader.initialize(applicationContext, config)
         } catch (e: Exception) {
             e.printStackTrace()
         }

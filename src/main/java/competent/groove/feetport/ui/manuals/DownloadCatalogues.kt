@@ -32,9 +32,9 @@ import competent.groove.feetport.utils.AppConstants
 import competent.groove.feetport.utils.BrandConfig
 import competent.groove.feetport.utils.ComponentToggler
 
-import j.h.c
-import j.h.g_2
-import j.h.j_2
+import com.downloader.OnDownloadListener
+import com.downloader.PRDownloader
+import com.downloader.Progress
 
 import java.io.File
 
@@ -138,24 +138,24 @@ class DownloadCatalogues : Service() {
             Timber.d("servicestart downloadFile dirpath  $path")
             // Prefixing with "" turns a missing extra into the text "null" instead of passing
             // null.
-            val downloadId = g_2.b(
+            val downloadId = PRDownloader.download(
                 "" + url,
                 "" + path, "" + fileName
-            ).a()
+            ).build()
 
-            downloadId.F {
+            downloadId.setOnStartOrResumeListener {
                 // openDownloadedFile creates notificationBuilder and notificationManager. The
                 // progress and result handlers below dereference both with !!, so this must run
                 // before them.
                 openDownloadedFile()
-            }.D {
+            }.setOnPauseListener {
             }
-                .C { }
-                .E { progress ->
+                .setOnCancelListener { }
+                .setOnProgressListener { progress ->
                     updateProgress(progress)
                 }
-                .K(object : c {
-                    override fun a() {
+                .start(object : OnDownloadListener {
+                    override fun onDownloadComplete() {
                         notificationBuilder!!.setContentText("Download complete")
                         notificationBuilder!!.setProgress(0, 0, false)
                         notificationManager!!.notify(notifyId, notificationBuilder!!.build())
@@ -173,7 +173,7 @@ class DownloadCatalogues : Service() {
                         finishDownload()
                     }
 
-                    override fun b(error: j.h.a) {
+                    override fun onError(error: com.downloader.Error) {
                         notificationBuilder!!.setContentText("Download Error")
                         notificationBuilder!!.setProgress(0, 0, false)
                         notificationManager!!.notify(notifyId, notificationBuilder!!.build())
@@ -253,13 +253,13 @@ class DownloadCatalogues : Service() {
         receiver!!.send(100, bundle)
     }
 
-    private fun updateProgress(progress: j_2) {
+    private fun updateProgress(progress: Progress) {
         // Integer percentage: 512 of 2048 gives 512 * 100 / 2048 = 25, with any fraction
         // truncated. A total of 0 throws ArithmeticException.
-        val progress1 = progress.g * 100 / progress.h
-        Timber.d("progress  ${progress.g}  vv  ${progress.h}")
+        val progress1 = progress.currentBytes * 100 / progress.totalBytes
+        Timber.d("progress  ${progress.currentBytes}  vv  ${progress.totalBytes}")
         // toInt keeps only the low 32 bits, so sizes above Int.MAX_VALUE wrap around.
-        notificationBuilder!!.setProgress(progress.h.toInt(), progress.g.toInt(), false)
+        notificationBuilder!!.setProgress(progress.totalBytes.toInt(), progress.currentBytes.toInt(), false)
         notificationManager!!.notify(notifyId, notificationBuilder!!.build())
         val bundle: Bundle = Bundle()
         bundle.putLong("progress", progress1)

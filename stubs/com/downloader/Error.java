@@ -1,10 +1,10 @@
-// Stand-in for PRDownloader (com.downloader, not served), under the short names the app calls: why a download failed (Error).
-package j.h;
+// Stand-in for PRDownloader (com.downloader, not served): why a download failed (Error).
+package com.downloader;
 
-public class a {
+public class Error {
     private final String message;
 
-    public a(String message) {
+    public Error(String message) {
         this.message = message;
     }
 

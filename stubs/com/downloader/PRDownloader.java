@@ -1,6 +1,6 @@
-// Stand-in for PRDownloader (com.downloader, not served), under the short names the app calls: the downloader (PRDownloader). A download runs on its own
+// Stand-in for PRDownloader (com.downloader, not served): the downloader (PRDownloader). A download runs on its own
 // thread and writes the URL's body to dirPath/fileName; listeners are told on the main thread.
-package j.h;
+package com.downloader;
 
 import android.content.Context;
 import android.os.Handler;
@@ -14,21 +14,19 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.concurrent.atomic.AtomicInteger;
 
-public final class g_2 {
+public final class PRDownloader {
     private static final AtomicInteger ids = new AtomicInteger();
     private static final Handler main = new Handler(Looper.getMainLooper());
-    static h_2 config;
+    static PRDownloaderConfig config;
 
-    private g_2() {
+    private PRDownloader() {
     }
 
-    /** initialize(context, config) */
-    public static void c(Context context, h_2 downloaderConfig) {
+    public static void initialize(Context context, PRDownloaderConfig downloaderConfig) {
         config = downloaderConfig;
     }
 
-    /** download(url, dirPath, fileName) */
-    public static RequestBuilder b(String url, String dirPath, String fileName) {
+    public static RequestBuilder download(String url, String dirPath, String fileName) {
         return new RequestBuilder(url, dirPath, fileName);
     }
 
@@ -41,8 +39,7 @@ public final class g_2 {
             this.fileName = fileName;
         }
 
-        /** build() */
-        public Request a() {
+        public Request build() {
             return new Request(url, new File(dirPath, fileName));
         }
     }
@@ -50,46 +47,44 @@ public final class g_2 {
     public static final class Request {
         private final String url;
         private final File target;
-        private d onStart;
-        private i onProgress;
+        private OnStartOrResumeListener onStart;
+        private OnProgressListener onProgress;
 
         Request(String url, File target) {
             this.url = url;
             this.target = target;
         }
 
-        /** setOnStartOrResumeListener */
-        public Request F(d listener) {
+        public Request setOnStartOrResumeListener(OnStartOrResumeListener listener) {
             onStart = listener;
             return this;
         }
 
-        /** setOnPauseListener (nothing pauses a download here) */
-        public Request D(e listener) {
+        /** Nothing pauses a download here. */
+        public Request setOnPauseListener(OnPauseListener listener) {
             return this;
         }
 
-        /** setOnCancelListener (nothing cancels a download here) */
-        public Request C(f listener) {
+        /** Nothing cancels a download here. */
+        public Request setOnCancelListener(OnCancelListener listener) {
             return this;
         }
 
-        /** setOnProgressListener */
-        public Request E(i listener) {
+        public Request setOnProgressListener(OnProgressListener listener) {
             onProgress = listener;
             return this;
         }
 
-        /** start(listener): returns the download id. */
-        public int K(c listener) {
+        /** Returns the download id. */
+        public int start(OnDownloadListener listener) {
             int id = ids.incrementAndGet();
             if (onStart != null) main.post(onStart::onStartOrResume);
             new Thread(() -> {
                 try {
                     run();
-                    main.post(listener::a);
+                    main.post(listener::onDownloadComplete);
                 } catch (Exception ex) {
-                    main.post(() -> listener.b(new a(String.valueOf(ex.getMessage()))));
+                    main.post(() -> listener.onError(new Error(String.valueOf(ex.getMessage()))));
                 }
             }, "download-" + id).start();
             return id;
@@ -110,7 +105,7 @@ public final class g_2 {
                         out.write(buffer, 0, n);
                         done += n;
                         if (onProgress != null) {
-                            j_2 progress = new j_2(done, total > 0 ? total : done);
+                            Progress progress = new Progress(done, total > 0 ? total : done);
                             main.post(() -> onProgress.onProgress(progress));
                         }
                     }
