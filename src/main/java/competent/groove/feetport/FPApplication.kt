@@ -8,6 +8,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.LocaleList
 
+import com.bugfender.sdk.Bugfender
 import com.feetport.bsnl.sfas.salesport.R
 
 import competent.groove.feetport.acraHockey.HockeySenderFactory
@@ -58,10 +59,10 @@ class FPApplication : PiwikApplication(), Application.ActivityLifecycleCallbacks
 
     private fun initBugFender() {
         try {
-            j.c.a.a
-                    .d(this, "YOUR_APP_KEY", false)
-            j.c.a.a.a()
-            j.c.a.a.b(this)
+            Bugfender
+                    .init(this, "YOUR_APP_KEY", false)
+            Bugfender.enableCrashReporting()
+            Bugfender.enableUIEventLogging(this)
         } catch (e: Exception) {
             e.printStackTrace()
         }
