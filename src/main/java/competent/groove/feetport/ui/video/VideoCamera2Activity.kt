@@ -25,8 +25,9 @@ import competent.groove.feetport.utils.AppConstants
 import competent.groove.feetport.utils.DateUtils
 import com.feetport.bsnl.sfas.salesport.R
 
-import j.a.a.l_2
-import j.a.a.n_2
+import com.abedelazizshe.lightcompressorlibrary.CompressionListener
+import com.abedelazizshe.lightcompressorlibrary.VideoCompressor
+import com.abedelazizshe.lightcompressorlibrary.VideoQuality
 
 import java.io.File
 
@@ -65,7 +66,7 @@ class VideoCamera2Activity : a<String>(), View.OnClickListener {
 
     private var rootLayout: RelativeLayout? = null
 
-    var videoQuality: n_2 = n_2.HIGH
+    var videoQuality: VideoQuality = VideoQuality.HIGH
 
     private var maxDuration = 120000
     private var minDuration = 30000
@@ -355,7 +356,7 @@ class VideoCamera2Activity : a<String>(), View.OnClickListener {
                 // Quality 1 maps to LOW, 2 to MEDIUM and any other nonzero value to HIGH.
                 // Otherwise videoQuality keeps its HIGH default, as quality 0 keeps 13 in VideoCameraActivity.
                 if (config!!.quality != 0) {
-                    videoQuality = if (config!!.quality == 1) n_2.LOW else if (config!!.quality == 2) n_2.MEDIUM else n_2.HIGH
+                    videoQuality = if (config!!.quality == 1) VideoQuality.LOW else if (config!!.quality == 2) VideoQuality.MEDIUM else VideoQuality.HIGH
                     timber.log.Timber.d("video quality ${config!!.quality}")
                 }
 
@@ -457,13 +458,13 @@ class VideoCamera2Activity : a<String>(), View.OnClickListener {
                 desFile = File(saveDir, sfx)
                 desFile.createNewFile()
                 timber.log.Timber.d("Des File = " + desFile.absoluteFile)
-                l_2.d(
+                VideoCompressor.start(
                     applicationContext,
                     null,
                     compressedPath,
                     desFile.path,
-                    object : j.a.a.a {
-                        override fun a(v: Float) {
+                    object : CompressionListener {
+                        override fun onProgress(v: Float) {
                             if (v <= 100) {
                                 // Updates the dialog only when the whole-number part is a multiple
                                 // of 5, e.g. 10.7 updates it and 12.0 does not. Values above 100
@@ -479,14 +480,14 @@ class VideoCamera2Activity : a<String>(), View.OnClickListener {
                             }
                         }
 
-                        override fun k() {
+                        override fun onStart() {
                             compressTime = System.currentTimeMillis()
                             progressDialog.show()
                         }
 
                         override fun onSuccess() {
                             val desFileSize = desFile.length()
-                            // Turns the start stamp taken in k() into elapsed milliseconds.
+                            // Turns the start stamp taken in onStart() into elapsed milliseconds.
                             compressTime = System.currentTimeMillis() - compressTime
                             compressedPath = desFile.path
                             returnResult("${compressedPath}") // video compression
@@ -501,11 +502,11 @@ class VideoCamera2Activity : a<String>(), View.OnClickListener {
                             }
                         }
 
-                        override fun b() {
+                        override fun onCancelled() {
                             Log.wtf("TAG", "compression has been cancelled")
                         }
 
-                        override fun c(failureMessage: String) {
+                        override fun onFailure(failureMessage: String) {
                             progressDialog.dismiss()
                             Log.wtf("failureMessage", failureMessage)
                         }

@@ -1,7 +1,7 @@
-// Stand-in for LightCompressor 0.9 (com.abedelazizshe.lightcompressorlibrary, not served), under the short names the app calls: the compressor (VideoCompressor). Re-encoding video needs the
+// Stand-in for LightCompressor 0.9 (com.abedelazizshe.lightcompressorlibrary, not served): the compressor (VideoCompressor). Re-encoding video needs the
 // device's codecs, which are not here: the video is written to the destination as it is, with the
 // listener told the start, the progress by bytes copied, and the end.
-package j.a.a;
+package com.abedelazizshe.lightcompressorlibrary;
 
 import android.content.Context;
 import android.net.Uri;
@@ -14,19 +14,18 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-public final class l_2 {
-    private l_2() {
+public final class VideoCompressor {
+    private VideoCompressor() {
     }
 
     /**
-     * start(context, srcUri, srcPath, destPath, listener, quality, isMinBitRateEnabled, keepOriginalResolution):
-     * start, success and failure are told on the main thread, progress on the copying thread.
+     * Start, success and failure are told on the main thread, progress on the copying thread.
      */
-    public static void d(Context context, Uri srcUri, String srcPath, String destPath, a listener, n_2 quality,
-                         boolean isMinBitRateEnabled, boolean keepOriginalResolution) {
+    public static void start(Context context, Uri srcUri, String srcPath, String destPath, CompressionListener listener, VideoQuality quality,
+                             boolean isMinBitRateEnabled, boolean keepOriginalResolution) {
         Handler main = new Handler(Looper.getMainLooper());
         main.post(() -> {
-            listener.k();
+            listener.onStart();
             new Thread(() -> {
                 File source = new File(srcPath);
                 long total = source.length();
@@ -37,10 +36,10 @@ public final class l_2 {
                     for (int n; (n = in.read(buffer)) > 0; ) {
                         out.write(buffer, 0, n);
                         done += n;
-                        if (total > 0) listener.a(Math.min(100f, done * 100f / total));
+                        if (total > 0) listener.onProgress(Math.min(100f, done * 100f / total));
                     }
                 } catch (Exception e) {
-                    main.post(() -> listener.c(String.valueOf(e.getMessage())));
+                    main.post(() -> listener.onFailure(String.valueOf(e.getMessage())));
                     return;
                 }
                 main.post(listener::onSuccess);
