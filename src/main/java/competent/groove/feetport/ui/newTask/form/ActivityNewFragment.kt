@@ -363,7 +363,7 @@ open class ActivityNewFragment : BaseFragment(), ActivityView, DynamicFormListen
             }
             // A masked field shows the mask's placeholder, the length the finish check expects.
             if (structure.mask != null) {
-                text.hint = j.u.a.a.q.a(text, structure.mask, ExtractionResultListener()).d()
+                text.hint = com.redmadrobot.inputmask.MaskedTextChangedListener.installOn(text, structure.mask, ExtractionResultListener()).placeholder()
             }
             // An empty location field takes the current GPS fix ("lat,lng") and locks.
             if (type == LOCATION && editable && structure.value.isEmpty()) {

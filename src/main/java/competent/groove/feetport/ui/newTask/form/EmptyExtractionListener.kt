@@ -1,12 +1,12 @@
 package competent.groove.feetport.ui.newTask.form
 
-import j.u.a.a
+import com.redmadrobot.inputmask.MaskedTextChangedListener
 
 /**
- * Implements a.b with an empty body. Events change nothing.
+ * Implements MaskedTextChangedListener.ValueListener with an empty body. Events change nothing.
  */
-class EmptyExtractionListener : a.b {
-    override fun a(active: Boolean, extractedValue: String) {
+class EmptyExtractionListener : MaskedTextChangedListener.ValueListener {
+    override fun onTextChanged(active: Boolean, extractedValue: String) {
 
     }
 }

@@ -1,12 +1,12 @@
 package competent.groove.feetport.ui.newTask.form
 
-import j.u.a.a
+import com.redmadrobot.inputmask.MaskedTextChangedListener
 
 /**
- * Implements a.b. No form field, view or value is changed here.
+ * Implements MaskedTextChangedListener.ValueListener. No form field, view or value is changed here.
  */
-class ExtractionLogListener : a.b {
-    override fun a(flag: Boolean, extractedValue: String) {
+class ExtractionLogListener : MaskedTextChangedListener.ValueListener {
+    override fun onTextChanged(flag: Boolean, extractedValue: String) {
         flag.toString()
     }
 }

@@ -1,9 +1,9 @@
 package competent.groove.feetport.ui.newTask.form
 
-import j.u.a.a
+import com.redmadrobot.inputmask.MaskedTextChangedListener
 
-class ExtractionResultListener : a.b {
-    override fun a(isSuccess: Boolean, extractedValue: String) {
+class ExtractionResultListener : MaskedTextChangedListener.ValueListener {
+    override fun onTextChanged(isSuccess: Boolean, extractedValue: String) {
         isSuccess.toString()
     }
 

@@ -2422,7 +2422,7 @@ class FinishPresenter @Inject constructor(private var context: Context, private 
                                 var mask = "" + formsStructureModel.mask
 
                                 // The mask's placeholder shows the expected input length
-                                mask = j.u.a.a.q.a(editText, mask, FinishPresenterResultLogger()).d();
+                                mask = com.redmadrobot.inputmask.MaskedTextChangedListener.installOn(editText, mask, FinishPresenterResultLogger()).placeholder();
 
 
                                 // Exact length match against the untrimmed value. With a

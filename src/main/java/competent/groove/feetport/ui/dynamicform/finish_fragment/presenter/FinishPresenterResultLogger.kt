@@ -1,12 +1,12 @@
 package competent.groove.feetport.ui.dynamicform.finish_fragment.presenter
 
-import j.u.a.a.b
+import com.redmadrobot.inputmask.MaskedTextChangedListener.ValueListener
 
 /**
- * Keeps no state; a returns without side effects whatever values it gets.
+ * Keeps no state; onTextChanged returns without side effects whatever values it gets.
  */
-class FinishPresenterResultLogger : b {
-    override fun a(isError: Boolean, extractedValue: String) {
+class FinishPresenterResultLogger : ValueListener {
+    override fun onTextChanged(isError: Boolean, extractedValue: String) {
         // The text form of the flag is built but not used.
         isError.toString()
     }

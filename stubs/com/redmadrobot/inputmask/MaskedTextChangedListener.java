@@ -1,41 +1,34 @@
 // Stand-in for input-mask-android 3.x's MaskedTextChangedListener (com.redmadrobot.inputmask, not
-// served), under the short names the app calls. A mask is text with slots in brackets: in "[000]-[00]"
+// served). A mask is text with slots in brackets: in "[000]-[00]"
 // each 0/9 is a digit, A/a a letter, _/- a letter or digit. The listener watches a field and tells its
 // ValueListener the characters typed into the slots and whether every slot is filled.
-package j.u.a;
+package com.redmadrobot.inputmask;
 
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
-public class a implements TextWatcher {
-    /** The companion (installOn). */
-    public static final Companion q = new Companion();
-
+public class MaskedTextChangedListener implements TextWatcher {
     private final String format;
-    private final b listener;
+    private final ValueListener listener;
 
-    public a(String format, b listener) {
+    public MaskedTextChangedListener(String format, ValueListener listener) {
         this.format = format;
         this.listener = listener;
     }
 
-    /** ValueListener: onTextChanged(maskFilled, extractedValue). */
-    public interface b {
-        void a(boolean maskFilled, String extractedValue);
+    public interface ValueListener {
+        void onTextChanged(boolean maskFilled, String extractedValue);
     }
 
-    public static final class Companion {
-        /** installOn(editText, format, valueListener) */
-        public a a(EditText editText, String format, b valueListener) {
-            a listener = new a(format, valueListener);
-            editText.addTextChangedListener(listener);
-            return listener;
-        }
+    public static MaskedTextChangedListener installOn(EditText editText, String format, ValueListener valueListener) {
+        MaskedTextChangedListener listener = new MaskedTextChangedListener(format, valueListener);
+        editText.addTextChangedListener(listener);
+        return listener;
     }
 
-    /** placeholder(): the mask with each slot shown as 0 (digit), a (letter) or - (either). */
-    public String d() {
+    /** The mask with each slot shown as 0 (digit), a (letter) or - (either). */
+    public String placeholder() {
         StringBuilder out = new StringBuilder();
         boolean inSlot = false;
         for (char ch : format.toCharArray()) {
@@ -51,7 +44,7 @@ public class a implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable text) {
-        String placeholder = d();
+        String placeholder = placeholder();
         StringBuilder value = new StringBuilder();
         int slots = 0, filled = 0, at = 0;
         String typed = text.toString();
@@ -64,7 +57,7 @@ public class a implements TextWatcher {
                 filled++;
             }
         }
-        listener.a(slots == filled, value.toString());
+        listener.onTextChanged(slots == filled, value.toString());
     }
 
     private static boolean fits(char slot, char ch) {
