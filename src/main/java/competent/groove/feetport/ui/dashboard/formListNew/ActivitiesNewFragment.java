@@ -21,6 +21,8 @@ import com.feetport.bsnl.sfas.salesport.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
+import com.unnamed.b.atv.model.TreeNode;
+import com.unnamed.b.atv.view.AndroidTreeView;
 
 import competent.groove.feetport.data.db.DataManager;
 import competent.groove.feetport.data.db.model.FormsMetaData;
@@ -206,16 +208,16 @@ public final class ActivitiesNewFragment extends BaseFragment
         // Clears the field so a dismissed dialog is not held on to.
         territoryDialog.setOnDismissListener(dialog -> territoryDialog = null);
 
-        j.v.a.a.c.a rootNode = j.v.a.a.c.a.j();
+        TreeNode rootNode = TreeNode.root();
         FormsMetaData formsMetaData = Objects.requireNonNull(formSelection.getFormsMetaData());
         String formName = Objects.requireNonNull(formsMetaData.getForm_name());
         TreeNodeData dataRoot = new TreeNodeData(
                 getResources().getString(R.string.activity),
                 formName
         );
-        j.v.a.a.c.a nodeActivity = new j.v.a.a.c.a(dataRoot);
-        nodeActivity.m(new TreeNodeViewBinder(requireContext()));
-        ArrayList<j.v.a.a.c.a> levelList = new ArrayList<>();
+        TreeNode nodeActivity = new TreeNode(dataRoot);
+        nodeActivity.setViewHolder(new TreeNodeViewBinder(requireContext()));
+        ArrayList<TreeNode> levelList = new ArrayList<>();
         ArrayList<TerritorySelection> territorySelections = formSelection.getTerritorySelections();
         // Without territory selections, only the activity node with the form name is added.
         if (territorySelections != null && !territorySelections.isEmpty()) {
@@ -237,19 +239,19 @@ public final class ActivitiesNewFragment extends BaseFragment
                             getString(R.string.level) + " " + (index + 1),
                             parts[index]
                     );
-                    j.v.a.a.c.a nodeLevel = new j.v.a.a.c.a(dataLevel);
-                    nodeLevel.m(new TreeNodeViewBinder(requireContext()));
+                    TreeNode nodeLevel = new TreeNode(dataLevel);
+                    nodeLevel.setViewHolder(new TreeNodeViewBinder(requireContext()));
                     levelList.add(nodeLevel);
                 }
-                nodeActivity.b(levelList);
+                nodeActivity.addChildren(levelList);
 
                 TreeNodeData dataTerritory = new TreeNodeData(
                         getString(R.string.territory),
                         Objects.requireNonNull(Objects.requireNonNull(
                                 formSelection.getTerritorySelections().get(position).getFormTerritories()).getName())
                 );
-                j.v.a.a.c.a nodeTerritory = new j.v.a.a.c.a(dataTerritory);
-                nodeTerritory.m(new TreeNodeViewBinder(requireContext()));
+                TreeNode nodeTerritory = new TreeNode(dataTerritory);
+                nodeTerritory.setViewHolder(new TreeNodeViewBinder(requireContext()));
                 // This node goes into levelList after the list has already been passed to
                 // nodeActivity.
                 levelList.add(nodeTerritory);
@@ -260,9 +262,9 @@ public final class ActivitiesNewFragment extends BaseFragment
                         Objects.requireNonNull(Objects.requireNonNull(
                                 formSelection.getTerritorySelections().get(position).getFormTerritories()).getName())
                 );
-                j.v.a.a.c.a nodeTerritory = new j.v.a.a.c.a(dataTerritory);
-                nodeTerritory.m(new TreeNodeViewBinder(requireContext()));
-                nodeActivity.a(nodeTerritory);
+                TreeNode nodeTerritory = new TreeNode(dataTerritory);
+                nodeTerritory.setViewHolder(new TreeNodeViewBinder(requireContext()));
+                nodeActivity.addChild(nodeTerritory);
             } else {
 
                 TreeNodeData dataLevel = new TreeNodeData(
@@ -270,29 +272,29 @@ public final class ActivitiesNewFragment extends BaseFragment
                         Objects.requireNonNull(Objects.requireNonNull(
                                 formSelection.getTerritorySelections().get(position).getFormTerritories()).getHierarchy())
                 );
-                j.v.a.a.c.a nodeLevel = new j.v.a.a.c.a(dataLevel);
-                nodeLevel.m(new TreeNodeViewBinder(requireContext()));
-                nodeActivity.a(nodeLevel);
+                TreeNode nodeLevel = new TreeNode(dataLevel);
+                nodeLevel.setViewHolder(new TreeNodeViewBinder(requireContext()));
+                nodeActivity.addChild(nodeLevel);
 
                 TreeNodeData dataTerritory = new TreeNodeData(
                         getString(R.string.territory),
                         Objects.requireNonNull(Objects.requireNonNull(
                                 formSelection.getTerritorySelections().get(position).getFormTerritories()).getName())
                 );
-                j.v.a.a.c.a nodeTerritory = new j.v.a.a.c.a(dataTerritory);
-                nodeTerritory.m(new TreeNodeViewBinder(requireContext()));
+                TreeNode nodeTerritory = new TreeNode(dataTerritory);
+                nodeTerritory.setViewHolder(new TreeNodeViewBinder(requireContext()));
                 // In this branch the territory hangs under the level node, not under the activity
                 // node.
-                nodeLevel.a(nodeTerritory);
+                nodeLevel.addChild(nodeTerritory);
 
             }
         }
-        rootNode.a(nodeActivity);
+        rootNode.addChild(nodeActivity);
 
-        j.v.a.a.d.a treeView = new j.v.a.a.d.a(requireContext(), rootNode);
-        treeView.m(true);
-        ((RelativeLayout) view.findViewById(R.id.view_root)).addView(treeView.j());
-        treeView.h();
+        AndroidTreeView treeView = new AndroidTreeView(requireContext(), rootNode);
+        treeView.setDefaultAnimation(true);
+        ((RelativeLayout) view.findViewById(R.id.view_root)).addView(treeView.getView());
+        treeView.expandAll();
     }
 
     private void refreshActivities() {

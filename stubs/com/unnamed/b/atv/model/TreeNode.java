@@ -1,5 +1,5 @@
-// Stand-in for AndroidTreeView (com.unnamed.b.atv, not served), under the short names the app calls: a node of a tree, holding a value and its children (TreeNode).
-package j.v.a.a.c;
+// Stand-in for AndroidTreeView (com.unnamed.b.atv, not served): a node of a tree, holding a value and its children (TreeNode).
+package com.unnamed.b.atv.model;
 
 import android.content.Context;
 import android.view.View;
@@ -8,37 +8,34 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-public class a {
+public class TreeNode {
     final Object value;
-    final List<a> children = new ArrayList<>();
-    a parent;
+    final List<TreeNode> children = new ArrayList<>();
+    TreeNode parent;
     BaseNodeViewHolder<?> viewHolder;
     boolean expanded;
 
-    public a(Object value) {
+    public TreeNode(Object value) {
         this.value = value;
     }
 
-    /** root(): the invisible top node. */
-    public static a j() {
-        return new a(null);
+    /** The invisible top node. */
+    public static TreeNode root() {
+        return new TreeNode(null);
     }
 
-    /** addChild(child) */
-    public a a(a child) {
+    public TreeNode addChild(TreeNode child) {
         child.parent = this;
         children.add(child);
         return this;
     }
 
-    /** addChildren(children) */
-    public a b(Collection<a> nodes) {
-        for (a node : nodes) a(node);
+    public TreeNode addChildren(Collection<TreeNode> nodes) {
+        for (TreeNode node : nodes) addChild(node);
         return this;
     }
 
-    /** setViewHolder(holder) */
-    public a m(BaseNodeViewHolder<?> holder) {
+    public TreeNode setViewHolder(BaseNodeViewHolder<?> holder) {
         viewHolder = holder;
         return this;
     }
@@ -47,7 +44,7 @@ public class a {
         return value;
     }
 
-    public List<a> getChildren() {
+    public List<TreeNode> getChildren() {
         return children;
     }
 
@@ -61,11 +58,11 @@ public class a {
 
     public int getLevel() {
         int level = 0;
-        for (a p = parent; p != null; p = p.parent) level++;
+        for (TreeNode p = parent; p != null; p = p.parent) level++;
         return level;
     }
 
-    /** Makes a node's view (BaseNodeViewHolder). */
+    /** Makes a node's view. */
     public abstract static class BaseNodeViewHolder<E> {
         protected final Context context;
 
@@ -73,12 +70,11 @@ public class a {
             this.context = context;
         }
 
-        /** createNodeView(node, value) */
-        public abstract View a(j.v.a.a.c.a node, E value);
+        public abstract View createNodeView(TreeNode node, E value);
 
         @SuppressWarnings("unchecked")
-        View view(j.v.a.a.c.a node) {
-            return a(node, (E) node.value);
+        View view(TreeNode node) {
+            return createNodeView(node, (E) node.value);
         }
     }
 

@@ -1,19 +1,21 @@
-// Stand-in for AndroidTreeView (com.unnamed.b.atv, not served), under the short names the app calls: shows a tree of nodes; a tap on a node opens or closes it
+// Stand-in for AndroidTreeView (com.unnamed.b.atv, not served): shows a tree of nodes; a tap on a node opens or closes it
 // (AndroidTreeView).
-package j.v.a.a.d;
+package com.unnamed.b.atv.view;
 
 import android.content.Context;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
-public class a {
+import com.unnamed.b.atv.model.TreeNode;
+
+public class AndroidTreeView {
     private final Context context;
-    private final j.v.a.a.c.a root;
+    private final TreeNode root;
     private final LinearLayout rows;
     private final ScrollView view;
 
-    public a(Context context, j.v.a.a.c.a root) {
+    public AndroidTreeView(Context context, TreeNode root) {
         this.context = context;
         this.root = root;
         rows = new LinearLayout(context);
@@ -22,33 +24,31 @@ public class a {
         view.addView(rows);
     }
 
-    /** setDefaultAnimation(enabled): nodes open at once here. */
-    public void m(boolean enabled) {
+    /** Nodes open at once here. */
+    public void setDefaultAnimation(boolean enabled) {
     }
 
-    /** getView() */
-    public View j() {
+    public View getView() {
         redraw();
         return view;
     }
 
-    /** expandAll() */
-    public void h() {
+    public void expandAll() {
         expand(root);
         redraw();
     }
 
-    private static void expand(j.v.a.a.c.a node) {
+    private static void expand(TreeNode node) {
         node.setExpanded(true);
-        for (j.v.a.a.c.a child : node.getChildren()) expand(child);
+        for (TreeNode child : node.getChildren()) expand(child);
     }
 
     private void redraw() {
         rows.removeAllViews();
-        for (j.v.a.a.c.a child : root.getChildren()) add(child);
+        for (TreeNode child : root.getChildren()) add(child);
     }
 
-    private void add(j.v.a.a.c.a node) {
+    private void add(TreeNode node) {
         View row = node.viewOf(context);
         int indent = (int) (16 * context.getResources().getDisplayMetrics().density) * (node.getLevel() - 1);
         row.setPadding(indent, row.getPaddingTop(), row.getPaddingRight(), row.getPaddingBottom());
@@ -57,6 +57,6 @@ public class a {
             redraw();
         });
         rows.addView(row);
-        if (node.isExpanded()) for (j.v.a.a.c.a child : node.getChildren()) add(child);
+        if (node.isExpanded()) for (TreeNode child : node.getChildren()) add(child);
     }
 }
