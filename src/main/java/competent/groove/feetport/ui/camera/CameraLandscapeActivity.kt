@@ -157,7 +157,7 @@ class CameraLandscapeActivity : BaseActivity(), CameraView,  View.OnClickListene
 
     override fun onDestroy() {
         super.onDestroy()
-        mPresenter.camera?.d()
+        mPresenter.camera?.closeCamera()
 
     }
 

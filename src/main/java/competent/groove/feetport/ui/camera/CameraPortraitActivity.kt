@@ -195,7 +195,7 @@ class CameraPortraitActivity : BaseActivity(), CameraView, View.OnClickListener 
 
     override fun onDestroy() {
         super.onDestroy()
-        mPresenter.camera?.d()
+        mPresenter.camera?.closeCamera()
 
     }
 

@@ -31,8 +31,10 @@ import competent.groove.feetport.utils.LocationStatusHelper;
 import competent.groove.feetport.utils.MediaUtils;
 import competent.groove.feetport.utils.ValueKeys;
 
-import j.t.a.b;
-import j.t.a.c;
+import com.ragnarok.rxcamera.RxCamera;
+import com.ragnarok.rxcamera.RxCameraData;
+import com.ragnarok.rxcamera.config.CameraUtil;
+import com.ragnarok.rxcamera.config.RxCameraConfig;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -56,7 +58,7 @@ import org.json.JSONObject;
 public final class CameraPresenter extends BasePresenter<CameraView> {
 
     private Context context;
-    public b camera;
+    public RxCamera camera;
     private DataManager dataManager;
     private CameraSettings cameraSettings;
     private String cameraMode;
@@ -106,17 +108,17 @@ public final class CameraPresenter extends BasePresenter<CameraView> {
      * Decodes the JPEG bytes, then orients, optionally downscales, names and saves the image. Any
      * exception ends it here, so onImageSaved is not called.
      */
-    private void handleCapturedData(c rxCameraData) {
+    private void handleCapturedData(RxCameraData rxCameraData) {
 
         try {
             /*decode rxCameraData bytes to Bitmap*/
-            Bitmap bitmap = BitmapFactory.decodeByteArray(rxCameraData.a, 0, rxCameraData.a.length);
+            Bitmap bitmap = BitmapFactory.decodeByteArray(rxCameraData.cameraData, 0, rxCameraData.cameraData.length);
             // KeyTwoB mode copies the bitmap with no matrix, so no rotation is applied.
             if (StringsKt.equals(cameraSettings.getMode(), ValueKeys.INSTANCE.getKeyTwoB(), true)) {
                 bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), null, false);
             } else {
 
-                timber.log.Timber.d("cameramode id  " + camera.e().a_4 + " camera mode " + cameraMode);
+                timber.log.Timber.d("cameramode id  " + camera.getConfig().currentCameraId + " camera mode " + cameraMode);
                 // cameraMode, not getFacing(), decides the rotation here. It is set by the config
                 // builders and flipped by onSwitchResult. Front images get a fixed 270 degree
                 // turn.
@@ -139,7 +141,7 @@ public final class CameraPresenter extends BasePresenter<CameraView> {
 
                 } else {
                     try {
-                        bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), rxCameraData.b, false);
+                        bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), rxCameraData.rotateMatrix, false);
 
                     } catch (OutOfMemoryError error) {
                         error.printStackTrace();
@@ -221,14 +223,14 @@ public final class CameraPresenter extends BasePresenter<CameraView> {
     /**
      * Sets cameraMode to the back camera key as a side effect; handleCapturedData relies on it.
      */
-    private j.t.a.g.b buildPreviewConfig() {
+    private RxCameraConfig buildPreviewConfig() {
         cameraMode = ValueKeys.INSTANCE.getBackCameraKey();
-        j.t.a.g.b.a builder = new j.t.a.g.b.a();
-        builder.y();
-        builder.p(true);
-        builder.t(15, 30);
-        builder.r(true);
-        return builder.n();
+        RxCameraConfig.Builder builder = new RxCameraConfig.Builder();
+        builder.useBackCamera();
+        builder.setAutoFocus(true);
+        builder.setPreferPreviewFrameRate(15, 30);
+        builder.setHandleSurfaceEvent(true);
+        return builder.build();
     }
 
 
@@ -275,7 +277,7 @@ public final class CameraPresenter extends BasePresenter<CameraView> {
             exiInfo.setModel("" + DeviceInfo.Companion.getHelper().getModel());
             exiInfo.setBrand("" + DeviceInfo.Companion.getHelper().getBrand());
             exiInfo.setUserData("" + userData);
-            exiInfo.setCameraInfo("" + camera.e().l);
+            exiInfo.setCameraInfo("" + camera.getConfig().isFaceCamera);
             exiInfo.setUsername("" + dataManager.getUsername());
 
             /*location*/
@@ -319,7 +321,7 @@ public final class CameraPresenter extends BasePresenter<CameraView> {
         findPreviewSize(context);
 
 
-        j.t.a.g.b config;
+        RxCameraConfig config;
         try {
 
             // Front facing uses buildPictureConfig and anything else buildPreviewConfig; each also
@@ -336,16 +338,16 @@ public final class CameraPresenter extends BasePresenter<CameraView> {
         }
 
 
-        b.i(context, config)
+        RxCamera.open(context, config)
                 .flatMap(rxCamera -> {
                     // camera is assigned here already, before the later steps, and again in
                     // onNext.
                     camera = rxCamera;
-                    return rxCamera.c(textureView);
+                    return rxCamera.bindTexture(textureView);
                 })
-                .flatMap(rxCamera -> rxCamera.k())
+                .flatMap(rxCamera -> rxCamera.startPreview())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new rx.Subscriber<b>() {
+                .subscribe(new rx.Subscriber<RxCamera>() {
 
                     @Override
                     public void onCompleted() {
@@ -353,7 +355,7 @@ public final class CameraPresenter extends BasePresenter<CameraView> {
                     }
 
                     @Override
-                    public void onNext(b rxCamera) {
+                    public void onNext(RxCamera rxCamera) {
                         camera = rxCamera;
                         timber.log.Timber.d("open camera success: " + rxCamera);
 
@@ -366,7 +368,7 @@ public final class CameraPresenter extends BasePresenter<CameraView> {
                 });
     }
 
-    private void onImageCaptured(c rxCameraData) {
+    private void onImageCaptured(RxCameraData rxCameraData) {
         timber.log.Timber.e("Height3: " + getPreviewHeight() + " // Width3 : " + getPreviewWidth());
         timber.log.Timber.d("camera image captured");
 
@@ -393,8 +395,8 @@ public final class CameraPresenter extends BasePresenter<CameraView> {
 
 
         // Height is passed before width, matching buildPictureConfig.
-        camera.j()
-                .b(true, this::onCaptured, previewHeight, previewWidth, ImageFormat.JPEG, false)
+        camera.request()
+                .takePictureRequest(true, this::onCaptured, previewHeight, previewWidth, ImageFormat.JPEG, false)
                 .subscribe(this::onImageCaptured,
                         throwable -> timber.log.Timber.e("take picture error: " + throwable.getMessage()));
 
@@ -404,16 +406,16 @@ public final class CameraPresenter extends BasePresenter<CameraView> {
     private void registerFaceDetection() {
         try {
 
-            camera.j()
-                    .a()
+            camera.request()
+                    .faceDetectionRequest()
                     .subscribe(this::onFaceDetected);
         } catch (Exception e) {
 
         }
     }
 
-    private void onFaceDetected(c rxCameraFaceData) {
-        timber.log.Timber.d("on face detection: " + rxCameraFaceData.c);
+    private void onFaceDetected(RxCameraData rxCameraFaceData) {
+        timber.log.Timber.d("on face detection: " + rxCameraFaceData.faceList);
         // Only ever sets the flag to "true"; nothing in this class resets it.
         cameraSettings.setFaceDetected("true");
     }
@@ -440,7 +442,7 @@ public final class CameraPresenter extends BasePresenter<CameraView> {
         if (!isCameraReady()) {
             return;
         }
-        camera.l()
+        camera.switchCamera()
                 .subscribe(this::onSwitchResult);
     }
 
@@ -448,9 +450,9 @@ public final class CameraPresenter extends BasePresenter<CameraView> {
         if (!isCameraReady()) {
             return;
         }
-        camera.b()
-                .d(true)
-                .subscribe(new rx.Subscriber<b>() {
+        camera.action()
+                .flashAction(true)
+                .subscribe(new rx.Subscriber<RxCamera>() {
 
                     @Override
                     public void onCompleted() {
@@ -458,7 +460,7 @@ public final class CameraPresenter extends BasePresenter<CameraView> {
                     }
 
                     @Override
-                    public void onNext(b rxCamera) {
+                    public void onNext(RxCamera rxCamera) {
 
                         timber.log.Timber.d("open flash");
                         flashOn = true;
@@ -476,9 +478,9 @@ public final class CameraPresenter extends BasePresenter<CameraView> {
         if (!isCameraReady()) {
             return;
         }
-        camera.b()
-                .d(false)
-                .subscribe(new rx.Subscriber<b>() {
+        camera.action()
+                .flashAction(false)
+                .subscribe(new rx.Subscriber<RxCamera>() {
 
                     @Override
                     public void onCompleted() {
@@ -486,7 +488,7 @@ public final class CameraPresenter extends BasePresenter<CameraView> {
                     }
 
                     @Override
-                    public void onNext(b rxCamera) {
+                    public void onNext(RxCamera rxCamera) {
                         timber.log.Timber.d("close flash");
                         flashOn = false;
                         getView().setFlashIcon(false);
@@ -503,7 +505,7 @@ public final class CameraPresenter extends BasePresenter<CameraView> {
      * camera stays null until the chain in openCamera assigns it.
      */
     private boolean isCameraReady() {
-        if (camera == null || !camera.h()) {
+        if (camera == null || !camera.isOpenCamera()) {
             return false;
         }
         return true;
@@ -714,18 +716,18 @@ public final class CameraPresenter extends BasePresenter<CameraView> {
      * Sets cameraMode to the front key. Height is passed as x and width as y, the same order
      * takePicture and onTouchFocus use.
      */
-    private j.t.a.g.b buildPictureConfig() {
+    private RxCameraConfig buildPictureConfig() {
 
         timber.log.Timber.e("Height2: " + previewHeight + " // Width2 : " + previewWidth);
 
         cameraMode = ValueKeys.INSTANCE.getFrontCameraKey();
-        j.t.a.g.b.a builder = new j.t.a.g.b.a();
-        builder.z();
-        builder.p(true);
-        builder.t(15, 30);
-        builder.u(new Point(previewHeight, previewWidth), false);
-        builder.r(true);
-        return builder.n();
+        RxCameraConfig.Builder builder = new RxCameraConfig.Builder();
+        builder.useFrontCamera();
+        builder.setAutoFocus(true);
+        builder.setPreferPreviewFrameRate(15, 30);
+        builder.setPreferPreviewSize(new Point(previewHeight, previewWidth), false);
+        builder.setHandleSurfaceEvent(true);
+        return builder.build();
     }
 
     /**
@@ -770,21 +772,21 @@ public final class CameraPresenter extends BasePresenter<CameraView> {
             if (event.getAction() == 0) {
                 float x = event.getX();
                 float y = event.getY();
-                Rect meteringRect = j.t.a.g.a.m(new android.graphics.Point((int) x, (int) y), new android.graphics.Point(previewHeight, previewWidth), 100);
+                Rect meteringRect = CameraUtil.transferCameraAreaFromOuterSize(new android.graphics.Point((int) x, (int) y), new android.graphics.Point(previewHeight, previewWidth), 100);
                 // 1000 is the largest weight Camera.Area accepts.
                 int weight = 1000;
                 final Camera.Area focusArea = new Camera.Area(meteringRect, weight);
                 List areas = CollectionsKt.listOf(focusArea);
 
-                b camera = this.camera;
+                RxCamera camera = this.camera;
 
-                rx.Observable focusObservable = camera.b().b(areas);
+                rx.Observable focusObservable = camera.action().areaFocusAction(areas);
 
-                b camera2 = this.camera;
+                RxCamera camera2 = this.camera;
 
                 // focus and metering run together; the focus result is passed on
                 rx.Observable.zip(
-                        focusObservable, camera2.b().c(areas), (focusResult, meteringResult) -> focusResult
+                        focusObservable, camera2.action().areaMeteringAction(areas), (focusResult, meteringResult) -> focusResult
                 )
                         .subscribe(new AreaFocusCallback(x, y, meteringRect));
             }

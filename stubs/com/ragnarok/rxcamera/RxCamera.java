@@ -1,7 +1,7 @@
-// Stand-in for RxCamera (com.ragnarok.rxcamera, RxJava 1; not served), under the short names the app calls: a camera as RxJava 1 observables (RxCamera). It drives the
+// Stand-in for RxCamera (com.ragnarok.rxcamera, RxJava 1; not served): a camera as RxJava 1 observables (RxCamera). It drives the
 // platform camera (android.hardware.Camera): open, preview on a TextureView, pictures, face
 // detection, switching between front and back, flash and focus/metering areas.
-package j.t.a;
+package com.ragnarok.rxcamera;
 
 import android.content.Context;
 import android.graphics.Matrix;
@@ -9,42 +9,43 @@ import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
 import android.view.TextureView;
 
+import com.ragnarok.rxcamera.config.RxCameraConfig;
+
 import java.io.IOException;
 import java.util.List;
 
 import rx.Emitter;
 import rx.Observable;
 
-public class b {
-    private final j.t.a.g.b config;
+public class RxCamera {
+    private final RxCameraConfig config;
     private Camera camera;
     private TextureView texture;
 
-    private b(j.t.a.g.b config) {
+    private RxCamera(RxCameraConfig config) {
         this.config = config;
     }
 
-    /** open(context, config) */
-    public static Observable<b> i(Context context, j.t.a.g.b config) {
+    public static Observable<RxCamera> open(Context context, RxCameraConfig config) {
         return Observable.fromCallable(() -> {
-            b rxCamera = new b(config);
+            RxCamera rxCamera = new RxCamera(config);
             rxCamera.openCamera();
             return rxCamera;
         });
     }
 
     private void openCamera() {
-        int wanted = config.l ? Camera.CameraInfo.CAMERA_FACING_FRONT : Camera.CameraInfo.CAMERA_FACING_BACK;
+        int wanted = config.isFaceCamera ? Camera.CameraInfo.CAMERA_FACING_FRONT : Camera.CameraInfo.CAMERA_FACING_BACK;
         Camera.CameraInfo info = new Camera.CameraInfo();
         for (int id = 0; id < Camera.getNumberOfCameras(); id++) {
             Camera.getCameraInfo(id, info);
             if (info.facing == wanted) {
-                config.a_4 = id;
+                config.currentCameraId = id;
                 break;
             }
         }
-        if (config.a_4 < 0) throw new IllegalStateException("no " + (config.l ? "front" : "back") + " camera");
-        camera = Camera.open(config.a_4);
+        if (config.currentCameraId < 0) throw new IllegalStateException("no " + (config.isFaceCamera ? "front" : "back") + " camera");
+        camera = Camera.open(config.currentCameraId);
         Camera.Parameters parameters = camera.getParameters();
         if (config.autoFocus && parameters.getSupportedFocusModes() != null
                 && parameters.getSupportedFocusModes().contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE)) {
@@ -54,18 +55,15 @@ public class b {
         camera.setParameters(parameters);
     }
 
-    /** getConfig() */
-    public j.t.a.g.b e() {
+    public RxCameraConfig getConfig() {
         return config;
     }
 
-    /** isOpenCamera() */
-    public boolean h() {
+    public boolean isOpenCamera() {
         return camera != null;
     }
 
-    /** bindTexture(textureView) */
-    public Observable<b> c(TextureView textureView) {
+    public Observable<RxCamera> bindTexture(TextureView textureView) {
         return Observable.fromCallable(() -> {
             texture = textureView;
             SurfaceTexture surface = textureView.getSurfaceTexture();
@@ -74,27 +72,26 @@ public class b {
         });
     }
 
-    /** startPreview() */
-    public Observable<b> k() {
+    public Observable<RxCamera> startPreview() {
         return Observable.fromCallable(() -> {
             camera.startPreview();
             return this;
         });
     }
 
-    /** switchCamera(): true when the other camera is open. */
-    public Observable<Boolean> l() {
+    /** True when the other camera is open. */
+    public Observable<Boolean> switchCamera() {
         return Observable.fromCallable(() -> {
             camera.stopPreview();
             camera.release();
             camera = null;
-            config.l = !config.l;
-            config.a_4 = -1;
+            config.isFaceCamera = !config.isFaceCamera;
+            config.currentCameraId = -1;
             try {
                 openCamera();
             } catch (RuntimeException e) {
-                config.l = !config.l;
-                config.a_4 = -1;
+                config.isFaceCamera = !config.isFaceCamera;
+                config.currentCameraId = -1;
                 openCamera();
                 return false;
             }
@@ -104,19 +101,18 @@ public class b {
         });
     }
 
-    /** closeCamera() */
-    public void d() {
+    public void closeCamera() {
         if (camera != null) camera.release();
         camera = null;
     }
 
-    /** request(): what the camera can be asked for (RxCameraRequestBuilder). */
-    public Requests j() {
+    /** What the camera can be asked for (RxCameraRequestBuilder). */
+    public Requests request() {
         return new Requests();
     }
 
-    /** action(): what the camera can be told to do (RxCameraActionBuilder). */
-    public Actions b() {
+    /** What the camera can be told to do (RxCameraActionBuilder). */
+    public Actions action() {
         return new Actions();
     }
 
@@ -126,17 +122,16 @@ public class b {
     }
 
     public class Requests {
-        /** takePictureRequest(focusFirst, shutterAction, width, height, format, openFlash) */
-        public Observable<c> b(boolean focusFirst, Shutter shutter, int width, int height, int format, boolean openFlash) {
-            return Observable.create((Emitter<c> emitter) -> {
+        public Observable<RxCameraData> takePictureRequest(boolean focusFirst, Shutter shutter, int width, int height, int format, boolean openFlash) {
+            return Observable.create((Emitter<RxCameraData> emitter) -> {
                 Camera.Parameters parameters = camera.getParameters();
                 parameters.setPictureFormat(format);
                 if (openFlash) parameters.setFlashMode(Camera.Parameters.FLASH_MODE_ON);
                 camera.setParameters(parameters);
                 Camera.PictureCallback jpeg = (data, cam) -> {
-                    c result = new c();
-                    result.a = data;
-                    result.b = rotation();
+                    RxCameraData result = new RxCameraData();
+                    result.cameraData = data;
+                    result.rotateMatrix = rotation();
                     emitter.onNext(result);
                     emitter.onCompleted();
                     cam.startPreview();
@@ -147,13 +142,13 @@ public class b {
             }, Emitter.BackpressureMode.BUFFER);
         }
 
-        /** faceDetectionRequest(): an item each time faces are seen. */
-        public Observable<c> a() {
-            return Observable.create((Emitter<c> emitter) -> {
+        /** An item each time faces are seen. */
+        public Observable<RxCameraData> faceDetectionRequest() {
+            return Observable.create((Emitter<RxCameraData> emitter) -> {
                 camera.setFaceDetectionListener((faces, cam) -> {
                     if (faces == null || faces.length == 0) return;
-                    c result = new c();
-                    result.c = faces;
+                    RxCameraData result = new RxCameraData();
+                    result.faceList = faces;
                     emitter.onNext(result);
                 });
                 camera.startFaceDetection();
@@ -166,7 +161,7 @@ public class b {
 
     private Matrix rotation() {
         Camera.CameraInfo info = new Camera.CameraInfo();
-        Camera.getCameraInfo(config.a_4, info);
+        Camera.getCameraInfo(config.currentCameraId, info);
         Matrix matrix = new Matrix();
         matrix.postRotate(info.orientation);
         if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) matrix.postScale(-1, 1);
@@ -174,33 +169,30 @@ public class b {
     }
 
     public class Actions {
-        /** flashAction(on) */
-        public Observable<b> d(boolean on) {
+        public Observable<RxCamera> flashAction(boolean on) {
             return Observable.fromCallable(() -> {
                 Camera.Parameters parameters = camera.getParameters();
                 parameters.setFlashMode(on ? Camera.Parameters.FLASH_MODE_TORCH : Camera.Parameters.FLASH_MODE_OFF);
                 camera.setParameters(parameters);
-                return b.this;
+                return RxCamera.this;
             });
         }
 
-        /** areaFocusAction(areas) */
-        public Observable<b> b(List<Camera.Area> areas) {
+        public Observable<RxCamera> areaFocusAction(List<Camera.Area> areas) {
             return Observable.fromCallable(() -> {
                 Camera.Parameters parameters = camera.getParameters();
                 if (parameters.getMaxNumFocusAreas() > 0) parameters.setFocusAreas(areas);
                 camera.setParameters(parameters);
-                return b.this;
+                return RxCamera.this;
             });
         }
 
-        /** areaMeteringAction(areas) */
-        public Observable<b> c(List<Camera.Area> areas) {
+        public Observable<RxCamera> areaMeteringAction(List<Camera.Area> areas) {
             return Observable.fromCallable(() -> {
                 Camera.Parameters parameters = camera.getParameters();
                 if (parameters.getMaxNumMeteringAreas() > 0) parameters.setMeteringAreas(areas);
                 camera.setParameters(parameters);
-                return b.this;
+                return RxCamera.this;
             });
         }
     }

@@ -1,18 +1,18 @@
-// Stand-in for RxCamera (com.ragnarok.rxcamera, RxJava 1; not served), under the short names the app calls: camera helpers (CameraUtil).
-package j.t.a.g;
+// Stand-in for RxCamera (com.ragnarok.rxcamera, RxJava 1; not served): camera helpers (CameraUtil).
+package com.ragnarok.rxcamera.config;
 
 import android.graphics.Point;
 import android.graphics.Rect;
 
-public final class a {
-    private a() {
+public final class CameraUtil {
+    private CameraUtil() {
     }
 
     /**
-     * transferCameraAreaFromOuterSize(touch, outerSize, areaSize): the square of areaSize around a
+     * The square of areaSize around a
      * touch on a view of outerSize, in the camera's area space (-1000..1000 on both axes).
      */
-    public static Rect m(Point touch, Point outerSize, int areaSize) {
+    public static Rect transferCameraAreaFromOuterSize(Point touch, Point outerSize, int areaSize) {
         int x = touch.x * 2000 / Math.max(outerSize.x, 1) - 1000;
         int y = touch.y * 2000 / Math.max(outerSize.y, 1) - 1000;
         int half = areaSize / 2;
