@@ -13,9 +13,9 @@ import com.feetport.bsnl.sfas.salesport.R;
 
 import competent.groove.feetport.utils.themecolors.ModifyThemeColour;
 
-import k.a.c.a.d;
-import k.a.c.a.h.a;
-import k.a.c.a.i.b;
+import io.github.tonnyl.whatsnew.WhatsNew;
+import io.github.tonnyl.whatsnew.item.WhatsNewItem;
+import io.github.tonnyl.whatsnew.util.PresentationOption;
 
 /**
  * Builds and shows the feature-highlights dialog. All texts are fixed here; only the colours come
@@ -24,49 +24,47 @@ import k.a.c.a.i.b;
 public final class WhatsNewDialog {
     // Shows the "What's New" dialog listing the app's feature highlights.
     public static final void show(Activity activity, ModifyThemeColour modifyThemeColour) {
-        d dialog;
+        WhatsNew dialog;
         // Html.fromHtml(String, int) exists only from API 24, so older devices use the deprecated
         // one-argument form. Both branches must build the same seven items, so edit them together.
         if (Build.VERSION.SDK_INT >= 24) {
-            d.a companion = d.e1;
-            a[] items = new a[7];
-            items[0] = new a("Say Hello!", "Your day begins will not only ask for attendance but also show you what needs your attention!", R.drawable.what_new_attendence);
-            items[1] = new a("Today is the day", "Prioritise your work by viewing all your tasks for the day, on a single screen, across all activities.", R.drawable.what_new_activity);
-            items[2] = new a("Take the shortest route", "Today has a secret. It also gives you the ability to set a route and navigate on the shortest one.", R.drawable.what_new_route_plan);
-            items[3] = new a("Reimagined Customer 360", "The feature everyone's been waiting for. Puts all your customers front and center. Like never before!", R.drawable.what_new_360);
-            items[4] = new a("Tag your communication", "It's simple to update your manager on the calls you made to your customers. All in one click.", R.drawable.what_new_call_log);
-            items[5] = new a("Stay updated", "Powerful notifications to keep you in the loop on your tasks and its related changes.", R.drawable.what_new_alerts_update);
+            WhatsNewItem[] items = new WhatsNewItem[7];
+            items[0] = new WhatsNewItem("Say Hello!", "Your day begins will not only ask for attendance but also show you what needs your attention!", R.drawable.what_new_attendence);
+            items[1] = new WhatsNewItem("Today is the day", "Prioritise your work by viewing all your tasks for the day, on a single screen, across all activities.", R.drawable.what_new_activity);
+            items[2] = new WhatsNewItem("Take the shortest route", "Today has a secret. It also gives you the ability to set a route and navigate on the shortest one.", R.drawable.what_new_route_plan);
+            items[3] = new WhatsNewItem("Reimagined Customer 360", "The feature everyone's been waiting for. Puts all your customers front and center. Like never before!", R.drawable.what_new_360);
+            items[4] = new WhatsNewItem("Tag your communication", "It's simple to update your manager on the calls you made to your customers. All in one click.", R.drawable.what_new_call_log);
+            items[5] = new WhatsNewItem("Stay updated", "Powerful notifications to keep you in the loop on your tasks and its related changes.", R.drawable.what_new_alerts_update);
             Spanned note = Html.fromHtml("<i>In case any feature is not enabled on your app, please contact your manager.</i>", 0);
             // The closing entry carries only the italic note, with an empty title and drawable 0.
-            items[6] = new a("", note, 0);
-            dialog = companion.b(items);
+            items[6] = new WhatsNewItem("", note, 0);
+            dialog = WhatsNew.Companion.newInstance(items);
         } else {
-            d.a companion = d.e1;
-            a[] items = new a[7];
-            items[0] = new a("Say Hello!", "Your day begins will not only ask for attendance but also show you what needs your attention!", R.drawable.what_new_attendence);
-            items[1] = new a("Today is the day", "Prioritise your work by viewing all your tasks for the day, on a single screen, across all activities.", R.drawable.what_new_activity);
-            items[2] = new a("Take the shortest route", "Today has a secret. It also gives you the ability to set a route and navigate on the shortest one.", R.drawable.what_new_route_plan);
-            items[3] = new a("Reimagined Customer 360", "The feature everyone's been waiting for. Puts all your customers front and center. Like never before!", R.drawable.what_new_360);
-            items[4] = new a("Tag your communication", "It's simple to update your manager on the calls you made to your customers. All in one click.", R.drawable.what_new_call_log);
-            items[5] = new a("Stay updated", "Powerful notifications to keep you in the loop on your tasks and its related changes.", R.drawable.what_new_alerts_update);
+            WhatsNewItem[] items = new WhatsNewItem[7];
+            items[0] = new WhatsNewItem("Say Hello!", "Your day begins will not only ask for attendance but also show you what needs your attention!", R.drawable.what_new_attendence);
+            items[1] = new WhatsNewItem("Today is the day", "Prioritise your work by viewing all your tasks for the day, on a single screen, across all activities.", R.drawable.what_new_activity);
+            items[2] = new WhatsNewItem("Take the shortest route", "Today has a secret. It also gives you the ability to set a route and navigate on the shortest one.", R.drawable.what_new_route_plan);
+            items[3] = new WhatsNewItem("Reimagined Customer 360", "The feature everyone's been waiting for. Puts all your customers front and center. Like never before!", R.drawable.what_new_360);
+            items[4] = new WhatsNewItem("Tag your communication", "It's simple to update your manager on the calls you made to your customers. All in one click.", R.drawable.what_new_call_log);
+            items[5] = new WhatsNewItem("Stay updated", "Powerful notifications to keep you in the loop on your tasks and its related changes.", R.drawable.what_new_alerts_update);
             Spanned note = Html.fromHtml("<i>In case any feature is not enabled on your app, please contact your manager.</i>");
-            items[6] = new a("", note, 0);
-            dialog = companion.b(items);
+            items[6] = new WhatsNewItem("", note, 0);
+            dialog = WhatsNew.Companion.newInstance(items);
         }
-        dialog.ba(b.DEBUG);
-        dialog.ca(modifyThemeColour.getPrimaryDarkColorInt());
-        dialog.ea("What's New");
-        dialog.da(24.0f);
-        dialog.W9("Continue");
-        dialog.V9(modifyThemeColour.getPrimaryDarkColorInt());
-        dialog.X9(modifyThemeColour.getPrimaryColorInt());
+        dialog.setPresentationOption(PresentationOption.DEBUG);
+        dialog.setTitleColor(modifyThemeColour.getPrimaryDarkColorInt());
+        dialog.setTitleText("What's New");
+        dialog.setTitleTextSize(24.0f);
+        dialog.setButtonText("Continue");
+        dialog.setButtonBackground(modifyThemeColour.getPrimaryDarkColorInt());
+        dialog.setButtonTextColor(modifyThemeColour.getPrimaryColorInt());
         // A fixed mid grey, not taken from the theme.
-        dialog.Z9(Color.parseColor("#808080"));
-        dialog.aa(modifyThemeColour.getPrimaryDarkColorInt());
+        dialog.setItemContentColor(Color.parseColor("#808080"));
+        dialog.setItemTitleColor(modifyThemeColour.getPrimaryDarkColorInt());
         // ColorStateList.valueOf(c).getDefaultColor() gives back c itself, so this passes the
         // primary dark colour unchanged.
-        dialog.Y9(ColorStateList.valueOf(modifyThemeColour.getPrimaryDarkColorInt()).getDefaultColor());
+        dialog.setIconColor(ColorStateList.valueOf(modifyThemeColour.getPrimaryDarkColorInt()).getDefaultColor());
         // The cast throws ClassCastException unless the caller passes an AppCompatActivity.
-        dialog.U9((AppCompatActivity) activity);
+        dialog.presentAutomatically((AppCompatActivity) activity);
     }
 }

@@ -1,6 +1,6 @@
-// Stand-in for WhatsNew (io.github.tonnyl.whatsnew, not served), under the short names the app calls: the dialog listing what is new (WhatsNew). IF_NEEDED shows it once
+// Stand-in for WhatsNew (io.github.tonnyl.whatsnew, not served): the dialog listing what is new (WhatsNew). IF_NEEDED shows it once
 // per installed app version (remembered in the preferences "whatsnew").
-package k.a.c.a;
+package io.github.tonnyl.whatsnew;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -16,81 +16,69 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 
-import k.a.c.a.i.b;
+import io.github.tonnyl.whatsnew.item.WhatsNewItem;
+import io.github.tonnyl.whatsnew.util.PresentationOption;
 
-public class d extends DialogFragment {
-    /** The companion (newInstance). */
-    public static final a e1 = new a();
+public class WhatsNew extends DialogFragment {
+    /** The Kotlin companion, as Java sees it. */
+    public static final Companion Companion = new Companion();
 
-    private k.a.c.a.h.a[] items = new k.a.c.a.h.a[0];
-    private b option = b.IF_NEEDED;
+    private WhatsNewItem[] items = new WhatsNewItem[0];
+    private PresentationOption option = PresentationOption.IF_NEEDED;
     private String titleText = "What's New", buttonText = "Continue";
     private float titleSize = 30f;
     private int titleColor, buttonBackground, buttonTextColor, iconColor, itemContentColor, itemTitleColor;
 
-    /** The companion's type (WhatsNew.Companion). */
-    public static final class a {
-        /** newInstance(items) */
-        public d b(k.a.c.a.h.a... items) {
-            d dialog = new d();
+    public static final class Companion {
+        public WhatsNew newInstance(WhatsNewItem... items) {
+            WhatsNew dialog = new WhatsNew();
             dialog.items = items;
             return dialog;
         }
     }
 
-    /** setPresentationOption(option) */
-    public void ba(b option) {
+    public void setPresentationOption(PresentationOption option) {
         this.option = option;
     }
 
-    /** setTitleColor(color) */
-    public void ca(int color) {
+    public void setTitleColor(int color) {
         titleColor = color;
     }
 
-    /** setTitleText(text) */
-    public void ea(String text) {
+    public void setTitleText(String text) {
         titleText = text;
     }
 
-    /** setTitleTextSize(sp) */
-    public void da(float sp) {
+    public void setTitleTextSize(float sp) {
         titleSize = sp;
     }
 
-    /** setButtonText(text) */
-    public void W9(String text) {
+    public void setButtonText(String text) {
         buttonText = text;
     }
 
-    /** setButtonBackground(color) */
-    public void V9(int color) {
+    public void setButtonBackground(int color) {
         buttonBackground = color;
     }
 
-    /** setButtonTextColor(color) */
-    public void X9(int color) {
+    public void setButtonTextColor(int color) {
         buttonTextColor = color;
     }
 
-    /** setItemContentColor(color) */
-    public void Z9(int color) {
+    public void setItemContentColor(int color) {
         itemContentColor = color;
     }
 
-    /** setItemTitleColor(color) */
-    public void aa(int color) {
+    public void setItemTitleColor(int color) {
         itemTitleColor = color;
     }
 
-    /** setIconColor(color) */
-    public void Y9(int color) {
+    public void setIconColor(int color) {
         iconColor = color;
     }
 
-    /** presentAutomatically(activity) */
-    public void U9(AppCompatActivity activity) {
-        if (option == b.NEVER) return;
+    public void presentAutomatically(AppCompatActivity activity) {
+        if (option == PresentationOption.NEVER) return;
         SharedPreferences prefs = activity.getSharedPreferences("whatsnew", Context.MODE_PRIVATE);
         long version;
         try {
@@ -98,7 +86,7 @@ public class d extends DialogFragment {
         } catch (Exception e) {
             version = 0;
         }
-        if (option == b.IF_NEEDED && prefs.getLong("shown_version", -1) == version) return;
+        if (option == PresentationOption.IF_NEEDED && prefs.getLong("shown_version", -1) == version) return;
         prefs.edit().putLong("shown_version", version).apply();
         show(activity.getSupportFragmentManager(), "whatsnew");
     }
@@ -116,7 +104,7 @@ public class d extends DialogFragment {
         title.setGravity(Gravity.CENTER);
         if (titleColor != 0) title.setTextColor(titleColor);
         column.addView(title);
-        for (k.a.c.a.h.a item : items) {
+        for (WhatsNewItem item : items) {
             TextView row = new TextView(context);
             row.setText(item.title.isEmpty() ? item.content : item.title + "\n" + item.content);
             if (itemContentColor != 0) row.setTextColor(itemContentColor);
