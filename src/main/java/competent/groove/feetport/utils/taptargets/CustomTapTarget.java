@@ -13,7 +13,11 @@ import competent.groove.feetport.data.prefs.PrefsDataManager;
 import competent.groove.feetport.ui.dynamicform.presenter.FormData;
 import competent.groove.feetport.ui.dynamicform.presenter.RolesPermissions;
 
-import i.a.a.d.d;
+import co.mobiwise.materialintro.animation.MaterialIntroListener;
+import co.mobiwise.materialintro.shape.Focus;
+import co.mobiwise.materialintro.shape.FocusGravity;
+import co.mobiwise.materialintro.shape.ShapeType;
+import co.mobiwise.materialintro.view.MaterialIntroView;
 
 import io.realm.RealmResults;
 
@@ -22,17 +26,17 @@ import javax.inject.Singleton;
 
 import kotlin.text.StringsKt;
 
-import static i.a.a.f.c.CENTER;
+import static co.mobiwise.materialintro.shape.FocusGravity.CENTER;
 
 /**
  * Shared singleton behind the self-help hints. Most show methods check canUseSelfHelp, reload the
  * texts from dataManager.getTapTargets() into tapTargetModel, and show one target through
  * showTarget. Because there is only one instance, the activity and view fields hold whatever the
- * most recent show method stored. A chain of targets in a(String) runs against that screen, so a
+ * most recent show method stored. A chain of targets in onUserClicked runs against that screen, so a
  * call from another screen in between redirects it.
  */
 @Singleton
-public final class CustomTapTarget implements d {
+public final class CustomTapTarget implements MaterialIntroListener {
     /**
      * Replaced on every loadTargets call and null before the first one. Show methods that do not
      * reload, such as showCheckInTarget, showSaveTarget and showFabTarget, depend on an earlier
@@ -41,7 +45,7 @@ public final class CustomTapTarget implements d {
     private TapTargetTexts tapTargetModel;
     private boolean permitted;
     /**
-     * The activity a(String) searches for the next target's view. It is set by most show methods,
+     * The activity onUserClicked searches for the next target's view. It is set by most show methods,
      * but not by showAreaTarget, showTaskListTargets or showFollowUpTarget.
      */
     private Activity activity;
@@ -577,28 +581,28 @@ public final class CustomTapTarget implements d {
 
     /**
      * Every target in this class is shown through here, so these builder settings apply to all of
-     * them. Gravity is CENTER at every call site in this class. store is the id that a(String)
+     * them. Gravity is CENTER at every call site in this class. store is the id that onUserClicked
      * later switches on, so any new id needs a matching case there to continue a chain, or it ends
      * at default. There is no try here, so callers wrap each call and swallow whatever the builder
      * throws.
      */
-    public final void showTarget(View targetView, String store, String description, i.a.a.f.c gravity, Activity activity) {
-        i.a.a.i.a.f builder = new i.a.a.i.a.f(activity);
-        builder.c(true);
-        builder.e(true);
-        builder.h(gravity);
-        builder.l(i.a.a.f.f.CIRCLE);
-        builder.i(i.a.a.f.b.MINIMUM);
-        builder.g(100);
-        builder.d(true);
-        builder.f(false);
-        builder.j(description);
-        builder.m(targetView);
-        builder.b(true);
-        // The builder is given this instance, which is the d implementation holding a(String).
-        builder.k(this);
-        builder.n(store);
-        builder.o();
+    public final void showTarget(View targetView, String store, String description, FocusGravity gravity, Activity activity) {
+        MaterialIntroView.Builder builder = new MaterialIntroView.Builder(activity);
+        builder.enableDotAnimation(true);
+        builder.enableIcon(true);
+        builder.setFocusGravity(gravity);
+        builder.setShape(ShapeType.CIRCLE);
+        builder.setFocusType(Focus.MINIMUM);
+        builder.setDelayMillis(100);
+        builder.enableFadeAnimation(true);
+        builder.performClick(false);
+        builder.setInfoText(description);
+        builder.setTarget(targetView);
+        builder.dismissOnTouch(true);
+        // The builder is given this instance, which is the listener holding onUserClicked.
+        builder.setListener(this);
+        builder.setUsageId(store);
+        builder.show();
     }
 
     /**
@@ -633,7 +637,7 @@ public final class CustomTapTarget implements d {
      * Shows the next tap target once the user has dismissed the one with the given id.
      */
     @Override
-    public void a(String materialIntroViewId) {
+    public void onUserClicked(String materialIntroViewId) {
         try {
             switch (materialIntroViewId) {
                 // This is the second dashboard step, shown after menuSearchIdTag. It leads to the
@@ -1033,7 +1037,7 @@ public final class CustomTapTarget implements d {
     }
 
     /**
-     * Reloads the texts, then points at R.id.start_btn. RetryIdFlag shares its case in a(String)
+     * Reloads the texts, then points at R.id.start_btn. RetryIdFlag shares its case in onUserClicked
      * with RetryAllIdFlag.
      */
     public final void showRetryTarget(Activity activity, View view, View view1, String label) {
@@ -1163,7 +1167,7 @@ public final class CustomTapTarget implements d {
     }
 
     /**
-     * activity is not stored here. followUpFlag has no case in a(String), so nothing follows.
+     * activity is not stored here. followUpFlag has no case in onUserClicked, so nothing follows.
      */
     public final void showFollowUpTarget(Activity activity, View view, String label) {
         try {
@@ -1197,7 +1201,7 @@ public final class CustomTapTarget implements d {
     }
 
     /**
-     * meetingsnewFabIdFlag has no case in a(String), so this target stands alone.
+     * meetingsnewFabIdFlag has no case in onUserClicked, so this target stands alone.
      */
     public final void showMeetingsFabTarget(Activity activity, View view) {
         try {
@@ -1465,7 +1469,7 @@ public final class CustomTapTarget implements d {
     }
 
     /**
-     * activity is not stored here. areaIdFlag has no case in a(String), so no later step needs it.
+     * activity is not stored here. areaIdFlag has no case in onUserClicked, so no later step needs it.
      */
     public final void showAreaTarget(Activity activity, Toolbar toolbar) {
         try {
@@ -1640,7 +1644,7 @@ public final class CustomTapTarget implements d {
     }
 
     /**
-     * menuDrawerTag continues to the attendance view in a(String).
+     * menuDrawerTag continues to the attendance view in onUserClicked.
      */
     public final void showProfileTarget(Activity activity, View view, String label) {
         try {

@@ -1,7 +1,8 @@
-// Stand-in for MaterialIntroView (co.mobiwise.materialintro, not served), under the short names the app calls: builds and shows a hint over a view (MaterialIntroView.Builder).
+// Stand-in for MaterialIntroView (co.mobiwise.materialintro, not served): builds and shows a hint over a view (MaterialIntroView.Builder);
+// the hint is a plain overlay here, not a MaterialIntroView.
 // The hint darkens the screen, shows its text and closes on a tap; each usage id is shown once
 // (remembered in the preferences "material_intro_preferences").
-package i.a.a.i.a;
+package co.mobiwise.materialintro.view;
 
 import android.app.Activity;
 import android.content.SharedPreferences;
@@ -14,94 +15,93 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-public class f {
+import co.mobiwise.materialintro.animation.MaterialIntroListener;
+import co.mobiwise.materialintro.shape.Focus;
+import co.mobiwise.materialintro.shape.FocusGravity;
+import co.mobiwise.materialintro.shape.ShapeType;
+
+public class MaterialIntroView {
+public static class Builder {
     private final Activity activity;
     private String infoText;
     private View target;
     private String usageId;
-    private i.a.a.d.d listener;
-    private i.a.a.f.c gravity = i.a.a.f.c.CENTER;
+    private MaterialIntroListener listener;
+    private FocusGravity gravity = FocusGravity.CENTER;
     private int delayMillis;
     private boolean dismissOnTouch;
 
-    public f(Activity activity) {
+    public Builder(Activity activity) {
         this.activity = activity;
     }
 
-    /** dismissOnTouch(dismiss) */
-    public f b(boolean dismiss) {
+    public Builder dismissOnTouch(boolean dismiss) {
         dismissOnTouch = dismiss;
         return this;
     }
 
-    /** enableDotAnimation(enable): no animation here. */
-    public f c(boolean enable) {
+    /** No animation here. */
+    public Builder enableDotAnimation(boolean enable) {
         return this;
     }
 
-    /** enableFadeAnimation(enable): no animation here. */
-    public f d(boolean enable) {
+    /** No animation here. */
+    public Builder enableFadeAnimation(boolean enable) {
         return this;
     }
 
-    /** enableIcon(enable): no icon here. */
-    public f e(boolean enable) {
+    /** No icon here. */
+    public Builder enableIcon(boolean enable) {
         return this;
     }
 
-    /** performClick(perform): the target is not clicked here. */
-    public f f(boolean perform) {
+    /** The target is not clicked here. */
+    public Builder performClick(boolean perform) {
         return this;
     }
 
-    /** setDelayMillis(millis) */
-    public f g(int millis) {
+    public Builder setDelayMillis(int millis) {
         delayMillis = millis;
         return this;
     }
 
-    /** setFocusGravity(gravity) */
-    public f h(i.a.a.f.c gravity) {
+    public Builder setFocusGravity(FocusGravity gravity) {
         this.gravity = gravity;
         return this;
     }
 
-    /** setFocusType(focus): the whole screen is darkened here. */
-    public f i(i.a.a.f.b focus) {
+    /** The whole screen is darkened here. */
+    public Builder setFocusType(Focus focus) {
         return this;
     }
 
-    /** setInfoText(text) */
-    public f j(String text) {
+    public Builder setInfoText(String text) {
         infoText = text;
         return this;
     }
 
-    /** setListener(listener) */
-    public f k(i.a.a.d.d listener) {
+    public Builder setListener(MaterialIntroListener listener) {
         this.listener = listener;
         return this;
     }
 
-    /** setShape(shape): no lit shape is drawn here. */
-    public f l(i.a.a.f.f shape) {
+    /** No lit shape is drawn here. */
+    public Builder setShape(ShapeType shape) {
         return this;
     }
 
-    /** setTarget(view) */
-    public f m(View target) {
+    public Builder setTarget(View target) {
         this.target = target;
         return this;
     }
 
-    /** setUsageId(id) */
-    public f n(String id) {
+    public Builder setUsageId(String id) {
         usageId = id;
         return this;
     }
 
-    /** show(): the hint view, or null when this usage id was shown before. */
-    public View o() {
+    /** The hint view, or null when this usage id was shown before. */
+    public View show() {
         SharedPreferences shown = activity.getSharedPreferences("material_intro_preferences", Activity.MODE_PRIVATE);
         if (target == null || shown.getBoolean(usageId, false)) return null;
         FrameLayout overlay = new FrameLayout(activity);
@@ -110,13 +110,13 @@ public class f {
         text.setText(infoText);
         text.setTextColor(Color.WHITE);
         text.setPadding(48, 48, 48, 48);
-        int side = gravity == i.a.a.f.c.LEFT ? Gravity.START : gravity == i.a.a.f.c.RIGHT ? Gravity.END : Gravity.CENTER_HORIZONTAL;
+        int side = gravity == FocusGravity.LEFT ? Gravity.START : gravity == FocusGravity.RIGHT ? Gravity.END : Gravity.CENTER_HORIZONTAL;
         overlay.addView(text, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, side | Gravity.CENTER_VERTICAL));
         overlay.setOnClickListener(v -> {
             if (!dismissOnTouch) return;
             ((ViewGroup) overlay.getParent()).removeView(overlay);
             shown.edit().putBoolean(usageId, true).apply();
-            if (listener != null) listener.a(usageId);
+            if (listener != null) listener.onUserClicked(usageId);
         });
         new Handler(Looper.getMainLooper()).postDelayed(() -> {
             ViewGroup content = activity.findViewById(android.R.id.content);
@@ -124,4 +124,5 @@ public class f {
         }, delayMillis);
         return overlay;
     }
+}
 }
