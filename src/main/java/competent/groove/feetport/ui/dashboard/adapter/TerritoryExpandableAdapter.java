@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.donkingliang.groupedadapter.adapter.GroupedRecyclerViewAdapter;
+import com.donkingliang.groupedadapter.holder.BaseViewHolder;
 import com.feetport.bsnl.sfas.salesport.R;
 
 import competent.groove.feetport.data.db.DataManager;
@@ -24,7 +26,7 @@ import java.util.ArrayList;
  * its task counts. A tap on a header or a row is handed to the listener with its positions, which
  * index the list last given to setSections.
  */
-public final class TerritoryExpandableAdapter extends j.g.a.c.a {
+public final class TerritoryExpandableAdapter extends GroupedRecyclerViewAdapter {
     private final ModifyThemeColour themeColour;
     private final Listener listener;
     private ArrayList<FormSelection> sections = new ArrayList<>();
@@ -81,7 +83,7 @@ public final class TerritoryExpandableAdapter extends j.g.a.c.a {
     }
 
     @Override
-    public void G(j.g.a.d.a holder, int groupPosition) {
+    public void G(BaseViewHolder holder, int groupPosition) {
         FormsMetaData form = sections.get(groupPosition).getFormsMetaData();
         if (form != null) {
             ((TextView) holder.itemView.findViewById(R.id.tvFormName)).setText(form.getForm_name());
@@ -105,11 +107,11 @@ public final class TerritoryExpandableAdapter extends j.g.a.c.a {
     }
 
     @Override
-    public void F(j.g.a.d.a holder, int groupPosition) {
+    public void F(BaseViewHolder holder, int groupPosition) {
     }
 
     @Override
-    public void E(j.g.a.d.a holder, int groupPosition, int childPosition) {
+    public void E(BaseViewHolder holder, int groupPosition, int childPosition) {
         TerritorySelection item = territories(groupPosition).get(childPosition);
         FormTerritories territory = item.getFormTerritories();
         ((TextView) holder.itemView.findViewById(R.id.tvTerritoryName)).setText(territory != null ? territory.getName() : "");

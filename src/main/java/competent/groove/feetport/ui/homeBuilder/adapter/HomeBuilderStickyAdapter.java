@@ -10,6 +10,8 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.donkingliang.groupedadapter.adapter.GroupedRecyclerViewAdapter;
+import com.donkingliang.groupedadapter.holder.BaseViewHolder;
 import com.feetport.bsnl.sfas.salesport.R;
 
 import competent.groove.feetport.data.db.DataManager;
@@ -28,7 +30,7 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class HomeBuilderStickyAdapter extends j.g.a.c.a implements HomeBuilderAdapter.HomeActionListener {
+public final class HomeBuilderStickyAdapter extends GroupedRecyclerViewAdapter implements HomeBuilderAdapter.HomeActionListener {
     private final Context context;
     private final ModifyThemeColour themeColours;
     private final DataManager dataManager;
@@ -74,7 +76,7 @@ public final class HomeBuilderStickyAdapter extends j.g.a.c.a implements HomeBui
     }
 
     @Override
-    public void E(j.g.a.d.a viewHolder, final int position, int viewType) {
+    public void E(BaseViewHolder viewHolder, final int position, int viewType) {
         try {
             // Every bind builds a fresh adapter and grid for the section's body. The adapter gets
             // this class as its action listener, so card clicks reach the forwarding methods
@@ -144,17 +146,17 @@ public final class HomeBuilderStickyAdapter extends j.g.a.c.a implements HomeBui
         }
     }
 
-    private static final void scrollToPosition2(j.g.a.d.a viewHolder, HomeBuilderStickyAdapter adapter) {
+    private static final void scrollToPosition2(BaseViewHolder viewHolder, HomeBuilderStickyAdapter adapter) {
         Intrinsics.checkNotNullParameter(adapter, "this$0");
         ((RecyclerView) viewHolder.itemView.findViewById(R.id.recyclerHomeBody)).scrollToPosition(adapter.getScrollPosition());
     }
 
     @Override
-    public void F(j.g.a.d.a viewHolder, int position) {
+    public void F(BaseViewHolder viewHolder, int position) {
     }
 
     @Override
-    public void G(j.g.a.d.a viewHolder, final int position) {
+    public void G(BaseViewHolder viewHolder, final int position) {
         Intrinsics.checkNotNull(viewHolder);
         viewHolder.f(R.id.txtStickyHeader, menus.get(position).getHeader_label());
         RobotoBoldTextView robotoBoldTextView = viewHolder.itemView.findViewById(R.id.txtHeaderTitle);

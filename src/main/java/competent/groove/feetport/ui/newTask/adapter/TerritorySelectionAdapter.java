@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.donkingliang.groupedadapter.adapter.GroupedRecyclerViewAdapter;
+import com.donkingliang.groupedadapter.holder.BaseViewHolder;
 import com.feetport.bsnl.sfas.salesport.R;
 
 import competent.groove.feetport.data.db.DataManager;
@@ -26,7 +28,7 @@ import java.util.Objects;
  * Shows territories grouped under form headers. The selection is one (form id, territory code)
  * pair across all groups, so at most one row is marked selected.
  */
-public final class TerritorySelectionAdapter extends j.g.a.c.a {
+public final class TerritorySelectionAdapter extends GroupedRecyclerViewAdapter {
     private final OnSelectionListener listener;
     private final ModifyThemeColour themeColours;
     private final Context context;
@@ -45,7 +47,7 @@ public final class TerritorySelectionAdapter extends j.g.a.c.a {
     }
 
     @Override
-    public void F(j.g.a.d.a holder, int groupPosition) {
+    public void F(BaseViewHolder holder, int groupPosition) {
     }
 
     @Override
@@ -95,7 +97,7 @@ public final class TerritorySelectionAdapter extends j.g.a.c.a {
     }
 
     @Override
-    public void G(j.g.a.d.a holder, int groupPosition) {
+    public void G(BaseViewHolder holder, int groupPosition) {
         ((TextView) holder.itemView.findViewById(R.id.tvFormName)).setText(Objects.requireNonNull(groups.get(groupPosition).getFormsMetaData()).getForm_name());
         ((TextView) holder.itemView.findViewById(R.id.tvFormDescription)).setText(Objects.requireNonNull(groups.get(groupPosition).getFormsMetaData()).getForm_desc());
         ((ConstraintLayout) holder.itemView.findViewById(R.id.clFormHeader)).setBackgroundColor(themeColours.parseColorSafe(Objects.requireNonNull(Objects.requireNonNull(groups.get(groupPosition).getFormsMetaData()).getPrimary_dark_color())));
@@ -105,7 +107,7 @@ public final class TerritorySelectionAdapter extends j.g.a.c.a {
     }
 
     @Override
-    public void E(j.g.a.d.a holder, int groupPosition, int childPosition) {
+    public void E(BaseViewHolder holder, int groupPosition, int childPosition) {
         try {
             // A null holder throws here, and the catch then throws again at the same check.
             Objects.requireNonNull(holder);

@@ -1,7 +1,7 @@
-// Stand-in for GroupedRecyclerViewAdapter's obfuscated j.g.a.c.a (adapter.GroupedRecyclerViewAdapter),
-// library not served. Lays out each group as [header] children [footer], each row inflated from the
+// Stand-in for GroupedRecyclerViewAdapter's adapter.GroupedRecyclerViewAdapter (library not
+// served). Lays out each group as [header] children [footer], each row inflated from the
 // layout its subclass names.
-package j.g.a.c;
+package com.donkingliang.groupedadapter.adapter;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -9,11 +9,13 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public abstract class a extends RecyclerView.Adapter<j.g.a.d.a> {
+import com.donkingliang.groupedadapter.holder.BaseViewHolder;
+
+public abstract class GroupedRecyclerViewAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
     protected final Context context;
 
-    public a(Context context) {
+    public GroupedRecyclerViewAdapter(Context context) {
         this.context = context;
     }
 
@@ -44,13 +46,13 @@ public abstract class a extends RecyclerView.Adapter<j.g.a.d.a> {
     }
 
     /** onBindHeaderViewHolder */
-    public abstract void G(j.g.a.d.a holder, int groupPosition);
+    public abstract void G(BaseViewHolder holder, int groupPosition);
 
     /** onBindFooterViewHolder */
-    public abstract void F(j.g.a.d.a holder, int groupPosition);
+    public abstract void F(BaseViewHolder holder, int groupPosition);
 
     /** onBindChildViewHolder */
-    public abstract void E(j.g.a.d.a holder, int groupPosition, int childPosition);
+    public abstract void E(BaseViewHolder holder, int groupPosition, int childPosition);
 
     /** notifyDataChanged */
     public void D() {
@@ -97,12 +99,12 @@ public abstract class a extends RecyclerView.Adapter<j.g.a.d.a> {
     }
 
     @Override
-    public j.g.a.d.a onCreateViewHolder(ViewGroup parent, int layoutId) {
-        return new j.g.a.d.a(LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false));
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int layoutId) {
+        return new BaseViewHolder(LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(j.g.a.d.a holder, int position) {
+    public void onBindViewHolder(BaseViewHolder holder, int position) {
         int[] at = locate(position);
         if (at[1] == -1) {
             G(holder, at[0]);
