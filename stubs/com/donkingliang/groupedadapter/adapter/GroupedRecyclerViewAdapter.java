@@ -19,63 +19,50 @@ public abstract class GroupedRecyclerViewAdapter extends RecyclerView.Adapter<Ba
         this.context = context;
     }
 
-    /** getGroupCount */
-    public abstract int p();
+    public abstract int getGroupCount();
 
-    /** getChildrenCount */
-    public abstract int l(int groupPosition);
+    public abstract int getChildrenCount(int groupPosition);
 
-    /** hasHeader */
-    public abstract boolean y(int groupPosition);
+    public abstract boolean hasHeader(int groupPosition);
 
-    /** hasFooter */
-    public abstract boolean x(int groupPosition);
+    public abstract boolean hasFooter(int groupPosition);
 
-    /** getHeaderLayout */
-    public abstract int r(int groupPosition);
+    public abstract int getHeaderLayout(int groupPosition);
 
-    /** getFooterLayout */
-    public abstract int n(int groupPosition);
+    public abstract int getFooterLayout(int groupPosition);
 
-    /** getChildLayout */
-    public abstract int i(int viewType);
+    public abstract int getChildLayout(int viewType);
 
-    /** getChildViewType */
-    public int k(int groupPosition, int childPosition) {
+    public int getChildViewType(int groupPosition, int childPosition) {
         return 0;
     }
 
-    /** onBindHeaderViewHolder */
-    public abstract void G(BaseViewHolder holder, int groupPosition);
+    public abstract void onBindHeaderViewHolder(BaseViewHolder holder, int groupPosition);
 
-    /** onBindFooterViewHolder */
-    public abstract void F(BaseViewHolder holder, int groupPosition);
+    public abstract void onBindFooterViewHolder(BaseViewHolder holder, int groupPosition);
 
-    /** onBindChildViewHolder */
-    public abstract void E(BaseViewHolder holder, int groupPosition, int childPosition);
+    public abstract void onBindChildViewHolder(BaseViewHolder holder, int groupPosition, int childPosition);
 
-    /** notifyDataChanged */
-    public void D() {
+    public void notifyDataChanged() {
         notifyDataSetChanged();
     }
 
-    /** notifyGroupChanged */
-    public void C(int groupPosition) {
+    public void notifyGroupChanged(int groupPosition) {
         notifyDataSetChanged();
     }
 
     // {group, child} of a position; child -1 is the header, -2 the footer
     private int[] locate(int position) {
-        for (int g = 0, groups = p(); g < groups; g++) {
-            if (y(g) && position-- == 0) {
+        for (int g = 0, groups = getGroupCount(); g < groups; g++) {
+            if (hasHeader(g) && position-- == 0) {
                 return new int[]{g, -1};
             }
-            int children = Math.max(0, l(g));
+            int children = Math.max(0, getChildrenCount(g));
             if (position < children) {
                 return new int[]{g, position};
             }
             position -= children;
-            if (x(g) && position-- == 0) {
+            if (hasFooter(g) && position-- == 0) {
                 return new int[]{g, -2};
             }
         }
@@ -85,8 +72,8 @@ public abstract class GroupedRecyclerViewAdapter extends RecyclerView.Adapter<Ba
     @Override
     public int getItemCount() {
         int count = 0;
-        for (int g = 0, groups = p(); g < groups; g++) {
-            count += Math.max(0, l(g)) + (y(g) ? 1 : 0) + (x(g) ? 1 : 0);
+        for (int g = 0, groups = getGroupCount(); g < groups; g++) {
+            count += Math.max(0, getChildrenCount(g)) + (hasHeader(g) ? 1 : 0) + (hasFooter(g) ? 1 : 0);
         }
         return count;
     }
@@ -95,7 +82,7 @@ public abstract class GroupedRecyclerViewAdapter extends RecyclerView.Adapter<Ba
     @Override
     public int getItemViewType(int position) {
         int[] at = locate(position);
-        return at[1] == -1 ? r(at[0]) : at[1] == -2 ? n(at[0]) : i(k(at[0], at[1]));
+        return at[1] == -1 ? getHeaderLayout(at[0]) : at[1] == -2 ? getFooterLayout(at[0]) : getChildLayout(getChildViewType(at[0], at[1]));
     }
 
     @Override
@@ -107,11 +94,11 @@ public abstract class GroupedRecyclerViewAdapter extends RecyclerView.Adapter<Ba
     public void onBindViewHolder(BaseViewHolder holder, int position) {
         int[] at = locate(position);
         if (at[1] == -1) {
-            G(holder, at[0]);
+            onBindHeaderViewHolder(holder, at[0]);
         } else if (at[1] == -2) {
-            F(holder, at[0]);
+            onBindFooterViewHolder(holder, at[0]);
         } else {
-            E(holder, at[0], at[1]);
+            onBindChildViewHolder(holder, at[0], at[1]);
         }
     }
 }

@@ -12,8 +12,8 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         super(itemView);
     }
 
-    /** setText on the child view with this id */
-    public BaseViewHolder f(int viewId, CharSequence text) {
+    /** Sets the text of the child view with this id. */
+    public BaseViewHolder setText(int viewId, CharSequence text) {
         ((TextView) itemView.findViewById(viewId)).setText(text);
         return this;
     }

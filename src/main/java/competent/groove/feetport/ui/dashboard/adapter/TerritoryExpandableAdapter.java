@@ -48,42 +48,42 @@ public final class TerritoryExpandableAdapter extends GroupedRecyclerViewAdapter
     }
 
     @Override
-    public int p() {
+    public int getGroupCount() {
         return sections.size();
     }
 
     @Override
-    public int l(int groupPosition) {
+    public int getChildrenCount(int groupPosition) {
         return territories(groupPosition).size();
     }
 
     @Override
-    public boolean y(int groupPosition) {
+    public boolean hasHeader(int groupPosition) {
         return true;
     }
 
     @Override
-    public boolean x(int groupPosition) {
+    public boolean hasFooter(int groupPosition) {
         return false;
     }
 
     @Override
-    public int r(int groupPosition) {
+    public int getHeaderLayout(int groupPosition) {
         return R.layout.list_form_territory_header_item;
     }
 
     @Override
-    public int n(int groupPosition) {
+    public int getFooterLayout(int groupPosition) {
         return 0;
     }
 
     @Override
-    public int i(int viewType) {
+    public int getChildLayout(int viewType) {
         return R.layout.list_form_territory_child_item;
     }
 
     @Override
-    public void G(BaseViewHolder holder, int groupPosition) {
+    public void onBindHeaderViewHolder(BaseViewHolder holder, int groupPosition) {
         FormsMetaData form = sections.get(groupPosition).getFormsMetaData();
         if (form != null) {
             ((TextView) holder.itemView.findViewById(R.id.tvFormName)).setText(form.getForm_name());
@@ -107,11 +107,11 @@ public final class TerritoryExpandableAdapter extends GroupedRecyclerViewAdapter
     }
 
     @Override
-    public void F(BaseViewHolder holder, int groupPosition) {
+    public void onBindFooterViewHolder(BaseViewHolder holder, int groupPosition) {
     }
 
     @Override
-    public void E(BaseViewHolder holder, int groupPosition, int childPosition) {
+    public void onBindChildViewHolder(BaseViewHolder holder, int groupPosition, int childPosition) {
         TerritorySelection item = territories(groupPosition).get(childPosition);
         FormTerritories territory = item.getFormTerritories();
         ((TextView) holder.itemView.findViewById(R.id.tvTerritoryName)).setText(territory != null ? territory.getName() : "");

@@ -65,18 +65,18 @@ public final class HomeBuilderStickyAdapter extends GroupedRecyclerViewAdapter i
         this.dataManager = mDataManager;
         this.configPresenter = configPresenter;
         this.listener = listener;
-        // The fixed values 1–4 identify the body layouts in k(). 0 is left for anything
+        // The fixed values 1–4 identify the body layouts in getChildViewType(). 0 is left for anything
         // unrecognised.
         this.headerType = 1;
         this.slideshowType = 2;
         this.feedType = 3;
         this.cardType = 4;
-        // Starts empty so p() returns 0 before setMenus is first called.
+        // Starts empty so getGroupCount() returns 0 before setMenus is first called.
         this.menus = new ArrayList();
     }
 
     @Override
-    public void E(BaseViewHolder viewHolder, final int position, int viewType) {
+    public void onBindChildViewHolder(BaseViewHolder viewHolder, final int position, int viewType) {
         try {
             // Every bind builds a fresh adapter and grid for the section's body. The adapter gets
             // this class as its action listener, so card clicks reach the forwarding methods
@@ -152,13 +152,13 @@ public final class HomeBuilderStickyAdapter extends GroupedRecyclerViewAdapter i
     }
 
     @Override
-    public void F(BaseViewHolder viewHolder, int position) {
+    public void onBindFooterViewHolder(BaseViewHolder viewHolder, int position) {
     }
 
     @Override
-    public void G(BaseViewHolder viewHolder, final int position) {
+    public void onBindHeaderViewHolder(BaseViewHolder viewHolder, final int position) {
         Intrinsics.checkNotNull(viewHolder);
-        viewHolder.f(R.id.txtStickyHeader, menus.get(position).getHeader_label());
+        viewHolder.setText(R.id.txtStickyHeader, menus.get(position).getHeader_label());
         RobotoBoldTextView robotoBoldTextView = viewHolder.itemView.findViewById(R.id.txtHeaderTitle);
         ModifyThemeColour modifyThemeColour = themeColours;
         // The header text and the arrow tint both come from the menu's color, and the background
@@ -198,7 +198,7 @@ public final class HomeBuilderStickyAdapter extends GroupedRecyclerViewAdapter i
         Intrinsics.checkNotNullParameter(adapter, "this$0");
         if (adapter.getSelectedPosition() != position) {
             adapter.setSelectedPosition(position);
-            adapter.D();
+            adapter.notifyDataChanged();
         } else {
             // With an empty list, size() - 1 is -1, so the selection falls back to 0.
             if (position < adapter.getMenus().size() - 1) {
@@ -206,37 +206,37 @@ public final class HomeBuilderStickyAdapter extends GroupedRecyclerViewAdapter i
             } else {
                 adapter.setSelectedPosition(0);
             }
-            adapter.D();
+            adapter.notifyDataChanged();
         }
     }
 
     @Override
-    public boolean x(int position) {
+    public boolean hasFooter(int position) {
         return false;
     }
 
     @Override
-    public boolean y(int position) {
+    public boolean hasHeader(int position) {
         return true;
     }
 
     @Override
-    public int i(int position) {
+    public int getChildLayout(int position) {
         return R.layout.list_sticky_header_child_item;
     }
 
     @Override
-    public int n(int position) {
+    public int getFooterLayout(int position) {
         return 0;
     }
 
     @Override
-    public int r(int position) {
+    public int getHeaderLayout(int position) {
         return R.layout.list_dynamic_sticky_header_item;
     }
 
     @Override
-    public int p() {
+    public int getGroupCount() {
         return menus.size();
     }
 
@@ -245,7 +245,7 @@ public final class HomeBuilderStickyAdapter extends GroupedRecyclerViewAdapter i
      * card, an out-of-range index or an unknown layout name all give 0.
      */
     @Override
-    public int k(final int position, final int i) {
+    public int getChildViewType(final int position, final int i) {
         int type = 0;
         try {
             DynamicHomeScreenMenu homeScreenMenu = menus.get(position);
@@ -278,7 +278,7 @@ public final class HomeBuilderStickyAdapter extends GroupedRecyclerViewAdapter i
     }
 
     @Override
-    public int l(int position) {
+    public int getChildrenCount(int position) {
         try {
             // Only the selected section reports 1, and every other section reports 0.
             return selectedPosition == position ? 1 : 0;
@@ -290,12 +290,12 @@ public final class HomeBuilderStickyAdapter extends GroupedRecyclerViewAdapter i
     }
 
     public final void selectItem(int position, boolean selected) {
-        // The selection is stored before C or D runs, so both see the new value.
+        // The selection is stored before notifyGroupChanged or notifyDataChanged runs, so both see the new value.
         selectedPosition = position;
         if (selected) {
-            C(position);
+            notifyGroupChanged(position);
         } else {
-            D();
+            notifyDataChanged();
         }
     }
 
@@ -350,7 +350,7 @@ public final class HomeBuilderStickyAdapter extends GroupedRecyclerViewAdapter i
         Intrinsics.checkNotNullParameter(list, "list");
         menus = list;
         this.sectionIndex = sectionIndex;
-        D();
+        notifyDataChanged();
     }
 
     public interface HomeItemListener {

@@ -47,26 +47,26 @@ public final class TerritorySelectionAdapter extends GroupedRecyclerViewAdapter 
     }
 
     @Override
-    public void F(BaseViewHolder holder, int groupPosition) {
+    public void onBindFooterViewHolder(BaseViewHolder holder, int groupPosition) {
     }
 
     @Override
-    public int n(int groupPosition) {
+    public int getFooterLayout(int groupPosition) {
         return 0;
     }
 
     @Override
-    public int r(int groupPosition) {
+    public int getHeaderLayout(int groupPosition) {
         return R.layout.liast_activity_selection_header_item;
     }
 
     @Override
-    public int i(int groupPosition) {
+    public int getChildLayout(int groupPosition) {
         return R.layout.list_activity_territory_selection_item;
     }
 
     @Override
-    public int p() {
+    public int getGroupCount() {
         return groups.size();
     }
 
@@ -75,7 +75,7 @@ public final class TerritorySelectionAdapter extends GroupedRecyclerViewAdapter 
      * inside the try and yields -1.
      */
     @Override
-    public int l(int groupPosition) {
+    public int getChildrenCount(int groupPosition) {
         int count;
         try {
             count = Objects.requireNonNull(groups.get(groupPosition).getTerritories()).size();
@@ -87,17 +87,17 @@ public final class TerritorySelectionAdapter extends GroupedRecyclerViewAdapter 
     }
 
     @Override
-    public boolean x(int groupPosition) {
+    public boolean hasFooter(int groupPosition) {
         return false;
     }
 
     @Override
-    public boolean y(int groupPosition) {
+    public boolean hasHeader(int groupPosition) {
         return true;
     }
 
     @Override
-    public void G(BaseViewHolder holder, int groupPosition) {
+    public void onBindHeaderViewHolder(BaseViewHolder holder, int groupPosition) {
         ((TextView) holder.itemView.findViewById(R.id.tvFormName)).setText(Objects.requireNonNull(groups.get(groupPosition).getFormsMetaData()).getForm_name());
         ((TextView) holder.itemView.findViewById(R.id.tvFormDescription)).setText(Objects.requireNonNull(groups.get(groupPosition).getFormsMetaData()).getForm_desc());
         ((ConstraintLayout) holder.itemView.findViewById(R.id.clFormHeader)).setBackgroundColor(themeColours.parseColorSafe(Objects.requireNonNull(Objects.requireNonNull(groups.get(groupPosition).getFormsMetaData()).getPrimary_dark_color())));
@@ -107,7 +107,7 @@ public final class TerritorySelectionAdapter extends GroupedRecyclerViewAdapter 
     }
 
     @Override
-    public void E(BaseViewHolder holder, int groupPosition, int childPosition) {
+    public void onBindChildViewHolder(BaseViewHolder holder, int groupPosition, int childPosition) {
         try {
             // A null holder throws here, and the catch then throws again at the same check.
             Objects.requireNonNull(holder);
