@@ -12,7 +12,7 @@ import competent.groove.feetport.injection.component.ActivityComponentImpl
 import competent.groove.feetport.injection.component.ActivityComponent2
 import competent.groove.feetport.injection.module.ActivityModule
 import competent.groove.feetport.network.utils.NetworkError
-import j.o.a.k.b
+import com.heinrichreimersoftware.materialintro.app.IntroActivity
 import java.util.concurrent.atomic.AtomicLong
 import javax.inject.Inject
 
@@ -20,7 +20,7 @@ import javax.inject.Inject
  * Each instance gets a ConfigPersistentComponent cached by activityId, so it outlives
  * configuration changes.
  */
-open  class BaseSlideActivity : b(), MvpView {
+open  class BaseSlideActivity : IntroActivity(), MvpView {
 
     @Inject
     lateinit var mDataManager: DataManager

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import com.feetport.bsnl.sfas.salesport.R
+import com.heinrichreimersoftware.materialintro.app.SlideFragment
 import com.google.android.material.snackbar.Snackbar
 import competent.groove.feetport.injection.component.ActivityComponent
 import competent.groove.feetport.network.utils.NetworkError
@@ -16,7 +17,7 @@ import javax.inject.Inject
  * Counterpart of BaseFragment for BaseSlideActivity hosts, without the locale switch or
  * showLoading. Helpers using activity!! need an attached BaseSlideActivity.
  */
-abstract class BaseSlideFragment : j.o.a.k.e(), MvpView {
+abstract class BaseSlideFragment : SlideFragment(), MvpView {
 
     private var activity: BaseSlideActivity? = null
     private var progressDialog: ProgressDialog? = null

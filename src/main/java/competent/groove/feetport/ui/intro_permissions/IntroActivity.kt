@@ -10,6 +10,10 @@ import androidx.viewpager.widget.ViewPager
 
 import com.feetport.bsnl.sfas.salesport.R
 
+import com.heinrichreimersoftware.materialintro.app.OnNavigationBlockedListener
+import com.heinrichreimersoftware.materialintro.slide.FragmentSlide
+import com.heinrichreimersoftware.materialintro.slide.SimpleSlide
+
 import competent.groove.feetport.data.prefs.PrefsDataManager
 import competent.groove.feetport.device.location.tracking.FusedLocationManager
 import competent.groove.feetport.ui.base.BaseSlideActivity
@@ -74,7 +78,7 @@ class IntroActivity : BaseSlideActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        c7(1)
+        setButtonNextFunction(BUTTON_NEXT_FUNCTION_NEXT)
 
         try {
             organizationName = intent.getStringExtra(AppConstants.param1Key) ?: organizationName
@@ -85,16 +89,16 @@ class IntroActivity : BaseSlideActivity() {
         }
 
         // Add my IntroActivity listener.
-        X5(object : j.o.a.k.d {
-            override fun a(current: Int, next: Int) {
+        addOnNavigationBlockedListener(object : OnNavigationBlockedListener {
+            override fun onNavigationBlocked(current: Int, next: Int) {
                 // Only the final position passes this check. On the alternate brand no
                 // BatteryOptFragment is ever created, so the cast below throws and the empty
                 // catch swallows it.
-                if (current < P6().size - 1) {
+                if (current < slides.size - 1) {
                     showSnackbar("Please grant Permission")
                 } else {
                     try {
-                        val currentFragment = O6(current).e()
+                        val currentFragment = getSlide(current).fragment
                         (currentFragment as BatteryOptFragment).logBatteryDialog()
                     } catch (e: Exception) {
                     }
@@ -102,15 +106,15 @@ class IntroActivity : BaseSlideActivity() {
             }
         })
 
-        a6(object : ViewPager.OnPageChangeListener {
+        addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             // This runs on every scroll callback. Back is hidden only at position 0, and Next is
-            // hidden only at index P6().size - 1.
+            // hidden only at index slides.size - 1.
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
                 // Show the "Back" button unless it's the first slide
-                b7(position != 0)
+                setButtonBackVisible(position != 0)
 
                 //Show the "Next" button unless it's the last slide.
-                d7(position != P6().size - 1)
+                setButtonNextVisible(position != slides.size - 1)
             }
             override fun onPageScrollStateChanged(position: Int) {}
             override fun onPageSelected(position: Int) {}
@@ -133,26 +137,26 @@ class IntroActivity : BaseSlideActivity() {
             // The two branches differ only in background colour (white versus colorBGPermissions).
             // The same pattern repeats for every slide below.
             if (BrandConfig.isAlternateBrand) {
-                val introBuilder = j.o.a.l.d.b().apply {
-                    q(R.color.white)
-                    r(themeColor)
-                    u(R.drawable.intro_access_welcome)
-                    x("Welcome!")
-                    t("We will take 15-30 seconds of your time to setup ${getString(R.string.app_name)}. You can read through the permissions and why they are important for your app usage.")
-                    w(true)
+                val introBuilder = SimpleSlide.Builder().apply {
+                    background(R.color.white)
+                    backgroundDark(themeColor)
+                    image(R.drawable.intro_access_welcome)
+                    title("Welcome!")
+                    description("We will take 15-30 seconds of your time to setup ${getString(R.string.app_name)}. You can read through the permissions and why they are important for your app usage.")
+                    scrollable(true)
                 }
                 // The welcome slide declares no permissions, unlike the slides that follow.
-                e6(introBuilder.s())
+                addSlide(introBuilder.build())
             } else {
-                val introBuilder = j.o.a.l.d.b().apply {
-                    q(R.color.colorBGPermissions)
-                    r(themeColor)
-                    u(R.drawable.intro_access_welcome)
-                    x("Welcome!")
-                    t("We will take 15-30 seconds of your time to setup ${getString(R.string.app_name)}. You can read through the permissions and why they are important for your app usage.")
-                    w(true)
+                val introBuilder = SimpleSlide.Builder().apply {
+                    background(R.color.colorBGPermissions)
+                    backgroundDark(themeColor)
+                    image(R.drawable.intro_access_welcome)
+                    title("Welcome!")
+                    description("We will take 15-30 seconds of your time to setup ${getString(R.string.app_name)}. You can read through the permissions and why they are important for your app usage.")
+                    scrollable(true)
                 }
-                e6(introBuilder.s())
+                addSlide(introBuilder.build())
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -161,28 +165,28 @@ class IntroActivity : BaseSlideActivity() {
         // ****************************STORAGE FRAGMENT****************************
         try {
             if (BrandConfig.isAlternateBrand) {
-                val introBuilder = j.o.a.l.d.b().apply {
-                    q(R.color.white)
-                    r(themeColor)
+                val introBuilder = SimpleSlide.Builder().apply {
+                    background(R.color.white)
+                    backgroundDark(themeColor)
                     // Both storage permissions are requested together on one slide.
-                    v(arrayOf(permission.WRITE_EXTERNAL_STORAGE, permission.READ_EXTERNAL_STORAGE))
-                    u(R.drawable.intro_access_storage)
-                    x("Access to Storage")
-                    t(getString(R.string.app_name) + " requires this permission to store files like photos, audio recordings, videos, PDFs etc. \n\nAllow this permission to move forward.")
-                    w(true)
+                    permissions(arrayOf(permission.WRITE_EXTERNAL_STORAGE, permission.READ_EXTERNAL_STORAGE))
+                    image(R.drawable.intro_access_storage)
+                    title("Access to Storage")
+                    description(getString(R.string.app_name) + " requires this permission to store files like photos, audio recordings, videos, PDFs etc. \n\nAllow this permission to move forward.")
+                    scrollable(true)
                 }
-                e6(introBuilder.s())
+                addSlide(introBuilder.build())
             } else {
-                val introBuilder = j.o.a.l.d.b().apply {
-                    q(R.color.colorBGPermissions)
-                    r(themeColor)
-                    v(arrayOf(permission.WRITE_EXTERNAL_STORAGE, permission.READ_EXTERNAL_STORAGE))
-                    u(R.drawable.intro_access_storage)
-                    x("Access to Storage")
-                    t(getString(R.string.app_name) + " requires this permission to store files like photos, audio recordings, videos, PDFs etc. \n\nAllow this permission to move forward.")
-                    w(true)
+                val introBuilder = SimpleSlide.Builder().apply {
+                    background(R.color.colorBGPermissions)
+                    backgroundDark(themeColor)
+                    permissions(arrayOf(permission.WRITE_EXTERNAL_STORAGE, permission.READ_EXTERNAL_STORAGE))
+                    image(R.drawable.intro_access_storage)
+                    title("Access to Storage")
+                    description(getString(R.string.app_name) + " requires this permission to store files like photos, audio recordings, videos, PDFs etc. \n\nAllow this permission to move forward.")
+                    scrollable(true)
                 }
-                e6(introBuilder.s())
+                addSlide(introBuilder.build())
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -194,27 +198,27 @@ class IntroActivity : BaseSlideActivity() {
             // throws, the catch below swallows it, and the location slide is skipped.
             if (prefsDataManager.isTrackingEnabled()!!) {
                 if (BrandConfig.isAlternateBrand) {
-                    val introBuilder = j.o.a.l.d.b().apply {
-                        q(R.color.white)
-                        r(themeColor)
-                        v(arrayOf(permission.ACCESS_FINE_LOCATION, permission.ACCESS_COARSE_LOCATION))
-                        u(R.drawable.intro_access_location)
-                        x("Access to Location")
-                        t(organizationName + " has made it mandatory to tag your location. This permission is required for check-in at any task visit and for attendance. \n\nYour location may be tagged in the background as per the mandate enabled by $organizationName")
-                        w(true)
+                    val introBuilder = SimpleSlide.Builder().apply {
+                        background(R.color.white)
+                        backgroundDark(themeColor)
+                        permissions(arrayOf(permission.ACCESS_FINE_LOCATION, permission.ACCESS_COARSE_LOCATION))
+                        image(R.drawable.intro_access_location)
+                        title("Access to Location")
+                        description(organizationName + " has made it mandatory to tag your location. This permission is required for check-in at any task visit and for attendance. \n\nYour location may be tagged in the background as per the mandate enabled by $organizationName")
+                        scrollable(true)
                     }
-                    e6(introBuilder.s())
+                    addSlide(introBuilder.build())
                 } else {
-                    val introBuilder = j.o.a.l.d.b().apply {
-                        q(R.color.colorBGPermissions)
-                        r(themeColor)
-                        v(arrayOf(permission.ACCESS_FINE_LOCATION, permission.ACCESS_COARSE_LOCATION))
-                        u(R.drawable.intro_access_location)
-                        x("Access to Location")
-                        t(organizationName + " has made it mandatory to tag your location. This permission is required for check-in at any task visit and for attendance. \n\nYour location may be tagged in the background as per the mandate enabled by $organizationName")
-                        w(true)
+                    val introBuilder = SimpleSlide.Builder().apply {
+                        background(R.color.colorBGPermissions)
+                        backgroundDark(themeColor)
+                        permissions(arrayOf(permission.ACCESS_FINE_LOCATION, permission.ACCESS_COARSE_LOCATION))
+                        image(R.drawable.intro_access_location)
+                        title("Access to Location")
+                        description(organizationName + " has made it mandatory to tag your location. This permission is required for check-in at any task visit and for attendance. \n\nYour location may be tagged in the background as per the mandate enabled by $organizationName")
+                        scrollable(true)
                     }
-                    e6(introBuilder.s())
+                    addSlide(introBuilder.build())
                 }
             }
         } catch (e: Exception) {
@@ -227,67 +231,67 @@ class IntroActivity : BaseSlideActivity() {
             // missing extra, skips these three slides.
             if (callPermissions.equals("1", true)) {
                 if (BrandConfig.isAlternateBrand) {
-                    val introBuilder = j.o.a.l.d.b().apply {
-                        q(R.color.white)
-                        r(themeColor)
+                    val introBuilder = SimpleSlide.Builder().apply {
+                        background(R.color.white)
+                        backgroundDark(themeColor)
                         // The phone, call log and SMS slides are added only together, and always
                         // in this order.
-                        v(arrayOf(permission.READ_PHONE_STATE))
-                        u(R.drawable.intro_access_mak_calls)
-                        x("Access to Make Phone Calls")
-                        t(organizationName + " has made it easy to keep a track of phone calls made to your customers. " + getString(R.string.app_name) + " requires this permission to detect if a you are calling a customer.")
+                        permissions(arrayOf(permission.READ_PHONE_STATE))
+                        image(R.drawable.intro_access_mak_calls)
+                        title("Access to Make Phone Calls")
+                        description(organizationName + " has made it easy to keep a track of phone calls made to your customers. " + getString(R.string.app_name) + " requires this permission to detect if a you are calling a customer.")
                     }
-                    e6(introBuilder.s())
+                    addSlide(introBuilder.build())
 
-                    val introBuilderCallLog = j.o.a.l.d.b().apply {
-                        q(R.color.white)
-                        r(themeColor)
-                        v(arrayOf(permission.READ_CALL_LOG))
-                        u(R.drawable.call_log_permission)
-                        x("Call Logging")
-                        t("By allowing this, " + getString(R.string.app_name) + " will be able to check your call logs for contacts & leads stored making a 1-click process for saving call feedback.")
+                    val introBuilderCallLog = SimpleSlide.Builder().apply {
+                        background(R.color.white)
+                        backgroundDark(themeColor)
+                        permissions(arrayOf(permission.READ_CALL_LOG))
+                        image(R.drawable.call_log_permission)
+                        title("Call Logging")
+                        description("By allowing this, " + getString(R.string.app_name) + " will be able to check your call logs for contacts & leads stored making a 1-click process for saving call feedback.")
                     }
-                    e6(introBuilderCallLog.s())
+                    addSlide(introBuilderCallLog.build())
 
-                    val introBuilderSMS = j.o.a.l.d.b().apply {
-                        q(R.color.white)
-                        r(themeColor)
-                        v(arrayOf(permission.READ_SMS, permission.RECEIVE_SMS))
-                        u(R.drawable.sms_log_permission)
-                        x("SMS Sync")
-                        t("By allowing this, " + getString(R.string.app_name) + " will be able to sync the SMS for your mapped contacts & leads (ONLY) to track the communication in simple way.")
+                    val introBuilderSMS = SimpleSlide.Builder().apply {
+                        background(R.color.white)
+                        backgroundDark(themeColor)
+                        permissions(arrayOf(permission.READ_SMS, permission.RECEIVE_SMS))
+                        image(R.drawable.sms_log_permission)
+                        title("SMS Sync")
+                        description("By allowing this, " + getString(R.string.app_name) + " will be able to sync the SMS for your mapped contacts & leads (ONLY) to track the communication in simple way.")
                     }
-                    e6(introBuilderSMS.s())
+                    addSlide(introBuilderSMS.build())
                 } else {
-                    val introBuilder = j.o.a.l.d.b().apply {
-                        q(R.color.colorBGPermissions)
-                        r(themeColor)
-                        v(arrayOf(permission.READ_PHONE_STATE))
-                        u(R.drawable.intro_access_mak_calls)
-                        x("Access to Make Phone Calls")
-                        t(organizationName + " has made it easy to keep a track of phone calls made to your customers. " + getString(R.string.app_name) + " requires this permission to detect if a you are calling a customer.")
+                    val introBuilder = SimpleSlide.Builder().apply {
+                        background(R.color.colorBGPermissions)
+                        backgroundDark(themeColor)
+                        permissions(arrayOf(permission.READ_PHONE_STATE))
+                        image(R.drawable.intro_access_mak_calls)
+                        title("Access to Make Phone Calls")
+                        description(organizationName + " has made it easy to keep a track of phone calls made to your customers. " + getString(R.string.app_name) + " requires this permission to detect if a you are calling a customer.")
                     }
-                    e6(introBuilder.s())
+                    addSlide(introBuilder.build())
 
-                    val introBuilderCallLog = j.o.a.l.d.b().apply {
-                        q(R.color.colorBGPermissions)
-                        r(themeColor)
-                        v(arrayOf(permission.READ_CALL_LOG))
-                        u(R.drawable.call_log_permission)
-                        x("Call Logging")
-                        t("By allowing this, " + getString(R.string.app_name) + " will be able to check your call logs for contacts & leads stored making a 1-click process for saving call feedback.")
+                    val introBuilderCallLog = SimpleSlide.Builder().apply {
+                        background(R.color.colorBGPermissions)
+                        backgroundDark(themeColor)
+                        permissions(arrayOf(permission.READ_CALL_LOG))
+                        image(R.drawable.call_log_permission)
+                        title("Call Logging")
+                        description("By allowing this, " + getString(R.string.app_name) + " will be able to check your call logs for contacts & leads stored making a 1-click process for saving call feedback.")
                     }
-                    e6(introBuilderCallLog.s())
+                    addSlide(introBuilderCallLog.build())
 
-                    val introBuilderSMS = j.o.a.l.d.b().apply {
-                        q(R.color.colorBGPermissions)
-                        r(themeColor)
-                        v(arrayOf(permission.READ_SMS, permission.RECEIVE_SMS))
-                        u(R.drawable.sms_log_permission)
-                        x("SMS Sync")
-                        t("By allowing this, " + getString(R.string.app_name) + " will be able to sync the SMS for your mapped contacts & leads (ONLY) to track the communication in simple way.")
+                    val introBuilderSMS = SimpleSlide.Builder().apply {
+                        background(R.color.colorBGPermissions)
+                        backgroundDark(themeColor)
+                        permissions(arrayOf(permission.READ_SMS, permission.RECEIVE_SMS))
+                        image(R.drawable.sms_log_permission)
+                        title("SMS Sync")
+                        description("By allowing this, " + getString(R.string.app_name) + " will be able to sync the SMS for your mapped contacts & leads (ONLY) to track the communication in simple way.")
                     }
-                    e6(introBuilderSMS.s())
+                    addSlide(introBuilderSMS.build())
                 }
             }
         } catch (e: Exception) {
@@ -300,25 +304,25 @@ class IntroActivity : BaseSlideActivity() {
             // the phone, call log and SMS slides do.
             if (callPermissions.equals("1", true)) {
                 if (BrandConfig.isAlternateBrand) {
-                    val introBuilder = j.o.a.l.d.b().apply {
-                        q(R.color.white)
-                        r(themeColor)
-                        v(arrayOf(permission.READ_CONTACTS))
-                        u(R.drawable.intro_access_contact)
-                        x("Access to Contacts")
-                        t(organizationName + " allows you to tag calls for your customers directly into the app. Also, you can set reminders to call them at any given time. \n\nAccess to contacts helps the application use this feature. ")
+                    val introBuilder = SimpleSlide.Builder().apply {
+                        background(R.color.white)
+                        backgroundDark(themeColor)
+                        permissions(arrayOf(permission.READ_CONTACTS))
+                        image(R.drawable.intro_access_contact)
+                        title("Access to Contacts")
+                        description(organizationName + " allows you to tag calls for your customers directly into the app. Also, you can set reminders to call them at any given time. \n\nAccess to contacts helps the application use this feature. ")
                     }
-                    e6(introBuilder.s())
+                    addSlide(introBuilder.build())
                 } else {
-                    val introBuilder = j.o.a.l.d.b().apply {
-                        q(R.color.colorBGPermissions)
-                        r(themeColor)
-                        v(arrayOf(permission.READ_CONTACTS))
-                        u(R.drawable.intro_access_contact)
-                        x("Access to Contacts")
-                        t(organizationName + " allows you to tag calls for your customers directly into the app. Also, you can set reminders to call them at any given time. \n\nAccess to contacts helps the application use this feature. ")
+                    val introBuilder = SimpleSlide.Builder().apply {
+                        background(R.color.colorBGPermissions)
+                        backgroundDark(themeColor)
+                        permissions(arrayOf(permission.READ_CONTACTS))
+                        image(R.drawable.intro_access_contact)
+                        title("Access to Contacts")
+                        description(organizationName + " allows you to tag calls for your customers directly into the app. Also, you can set reminders to call them at any given time. \n\nAccess to contacts helps the application use this feature. ")
                     }
-                    e6(introBuilder.s())
+                    addSlide(introBuilder.build())
                 }
             }
         } catch (e: Exception) {
@@ -327,49 +331,49 @@ class IntroActivity : BaseSlideActivity() {
 
         // This val is assigned only in the non-alternate branch. Kotlin's definite-assignment rule
         // allows that because it is never read afterwards.
-        val tabBatteryPt1: j.o.a.l.b.a
+        val tabBatteryPt1: FragmentSlide.Builder
         // ****************************BATTERY OPTIMISATION FRAGMENT****************************
         if (!BrandConfig.isAlternateBrand) {
-            tabBatteryPt1 = j.o.a.l.b.a().apply {
-                i(R.color.colorBGPermissions)
-                j(themeColor)
-                n(BatteryOptFragment())
+            tabBatteryPt1 = FragmentSlide.Builder().apply {
+                background(R.color.colorBGPermissions)
+                backgroundDark(themeColor)
+                fragment(BatteryOptFragment())
             }
-            e6(tabBatteryPt1.k())
+            addSlide(tabBatteryPt1.build())
         }
 
-        // Keep this block last in onCreate. Both finish handlers cast the entry at P6().size - 1
+        // Keep this block last in onCreate. Both finish handlers cast the entry at slides.size - 1
         // to IntroTermsConditions, so anything added after it would make that cast fail.
         if (BrandConfig.isAlternateBrand) {
             // ****************************FINISH FRAGMENT****************************
-            val introTabBuilder = j.o.a.l.b.a().apply {
-                i(R.color.white)
-                j(themeColor)
-                m(R.string.tab_name_finish)
+            val introTabBuilder = FragmentSlide.Builder().apply {
+                background(R.color.white)
+                backgroundDark(themeColor)
+                buttonCtaLabel(R.string.tab_name_finish)
                 // The click lambda passes this activity explicitly. Inside apply, a bare `this`
                 // would refer to the builder.
-                l { onFinishClickedWhite(this@IntroActivity, it) }
-                n(IntroTermsConditions())
+                buttonCtaClickListener { onFinishClickedWhite(this@IntroActivity, it) }
+                fragment(IntroTermsConditions())
             }
-            e6(introTabBuilder.k())
+            addSlide(introTabBuilder.build())
         } else {
             // ****************************FINISH FRAGMENT****************************
-            val introTabBuilder = j.o.a.l.b.a().apply {
-                i(R.color.colorBGPermissions)
-                j(themeColor)
-                m(R.string.tab_name_finish)
-                l { onFinishClickedBgPermissions(this@IntroActivity, it) }
-                n(IntroTermsConditions())
+            val introTabBuilder = FragmentSlide.Builder().apply {
+                background(R.color.colorBGPermissions)
+                backgroundDark(themeColor)
+                buttonCtaLabel(R.string.tab_name_finish)
+                buttonCtaClickListener { onFinishClickedBgPermissions(this@IntroActivity, it) }
+                fragment(IntroTermsConditions())
             }
-            e6(introTabBuilder.k())
+            addSlide(introTabBuilder.build())
         }
     }
 
     private fun onFinishClickedWhite(activity: IntroActivity, view: View) {
         // The lambda's View argument is shadowed here and never read. The checkbox is looked up in
         // the terms slide's view instead, and !! throws if getView() returns null.
-        val view = (activity.O6(P6().size - 1)
-            .e() as IntroTermsConditions).getView()
+        val view = (activity.getSlide(slides.size - 1)
+            .fragment as IntroTermsConditions).getView()
         val checkBox = view!!.findViewById<View>(R.id.terms_checkbox) as CheckBox
 
         if (checkBox.isChecked) {
@@ -407,8 +411,8 @@ class IntroActivity : BaseSlideActivity() {
      * finish slide. Keep both in step when changing the finish rules.
      */
     private fun onFinishClickedBgPermissions(activity: IntroActivity, view: View) {
-        val view = (activity.O6(P6().size - 1)
-            .e() as IntroTermsConditions).getView()
+        val view = (activity.getSlide(slides.size - 1)
+            .fragment as IntroTermsConditions).getView()
         val checkBox = view!!.findViewById<View>(R.id.terms_checkbox) as CheckBox
 
         if (checkBox.isChecked) {

@@ -1,6 +1,6 @@
-// Stand-in for material-intro (com.heinrichreimersoftware.materialintro, not served), under the short names the app calls: a slide with an image, a title, a text and the permissions it asks
+// Stand-in for material-intro (com.heinrichreimersoftware.materialintro, not served): a slide with an image, a title, a text and the permissions it asks
 // for (SimpleSlide).
-package j.o.a.l;
+package com.heinrichreimersoftware.materialintro.slide;
 
 import android.os.Bundle;
 import android.view.Gravity;
@@ -14,16 +14,16 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-public class d implements f {
-    private final b builder;
+public class SimpleSlide implements Slide {
+    private final Builder builder;
     private Fragment fragment;
 
-    d(b builder) {
+    SimpleSlide(Builder builder) {
         this.builder = builder;
     }
 
     @Override
-    public Fragment e() {
+    public Fragment getFragment() {
         if (fragment == null) {
             Bundle args = new Bundle();
             args.putInt("image", builder.image);
@@ -37,7 +37,7 @@ public class d implements f {
     }
 
     @Override
-    public int background() {
+    public int getBackground() {
         return builder.background;
     }
 
@@ -47,72 +47,63 @@ public class d implements f {
     }
 
     @Override
-    public int ctaLabel() {
+    public int getButtonCtaLabelRes() {
         return 0;
     }
 
     @Override
-    public View.OnClickListener ctaListener() {
+    public View.OnClickListener getButtonCtaClickListener() {
         return null;
     }
 
-    /** SimpleSlide.Builder */
-    public static class b {
+    public static class Builder {
         int background, backgroundDark, image;
         String title, description;
         String[] permissions = new String[0];
         boolean scrollable;
 
-        /** background(colorRes) */
-        public b q(int colorRes) {
+        public Builder background(int colorRes) {
             background = colorRes;
             return this;
         }
 
-        /** backgroundDark(colorRes) */
-        public b r(int colorRes) {
+        public Builder backgroundDark(int colorRes) {
             backgroundDark = colorRes;
             return this;
         }
 
-        /** description(text) */
-        public b t(String text) {
+        public Builder description(String text) {
             description = text;
             return this;
         }
 
-        /** image(drawableRes) */
-        public b u(int drawableRes) {
+        public Builder image(int drawableRes) {
             image = drawableRes;
             return this;
         }
 
-        /** permissions(names) */
-        public b v(String[] names) {
+        public Builder permissions(String[] names) {
             permissions = names;
             return this;
         }
 
-        /** scrollable(scrollable) */
-        public b w(boolean scrollable) {
+        public Builder scrollable(boolean scrollable) {
             this.scrollable = scrollable;
             return this;
         }
 
-        /** title(text) */
-        public b x(String text) {
+        public Builder title(String text) {
             title = text;
             return this;
         }
 
-        /** build() */
-        public d s() {
-            return new d(this);
+        public SimpleSlide build() {
+            return new SimpleSlide(this);
         }
     }
 
     /** The slide's view: image, title and text, one under the other. */
-    public static class SlideView extends j.o.a.k.e {
+    public static class SlideView extends com.heinrichreimersoftware.materialintro.app.SlideFragment {
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle state) {
             Bundle args = requireArguments();

@@ -1,7 +1,7 @@
-// Stand-in for material-intro (com.heinrichreimersoftware.materialintro, not served), under the short names the app calls: the intro activity (IntroActivity). It pages through its slides
+// Stand-in for material-intro (com.heinrichreimersoftware.materialintro, not served): the intro activity (IntroActivity). It pages through its slides
 // with back / next buttons and the current slide's action button; a slide that asks for permissions
 // requests them when the user goes on, and blocks going on until they are granted.
-package j.o.a.k;
+package com.heinrichreimersoftware.materialintro.app;
 
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -22,16 +22,19 @@ import androidx.viewpager.widget.ViewPager;
 import java.util.ArrayList;
 import java.util.List;
 
-import j.o.a.l.f;
+import com.heinrichreimersoftware.materialintro.slide.Slide;
 
-public class b extends AppCompatActivity {
+public class IntroActivity extends AppCompatActivity {
+    public static final int BUTTON_NEXT_FUNCTION_NEXT = 1;
+    public static final int BUTTON_NEXT_FUNCTION_NEXT_FINISH = 2;
+
     private static final int PERMISSIONS_REQUEST = 34;
-    private final List<f> slides = new ArrayList<>();
-    private final List<d> blockedListeners = new ArrayList<>();
+    private final List<Slide> slides = new ArrayList<>();
+    private final List<OnNavigationBlockedListener> blockedListeners = new ArrayList<>();
     private ViewPager pager;
     private Button back, next, cta;
     private boolean backVisible = true, nextVisible = true;
-    private int nextFunction = 2;
+    private int nextFunction = BUTTON_NEXT_FUNCTION_NEXT_FINISH;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -53,7 +56,7 @@ public class b extends AppCompatActivity {
         pager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             @Override
             public Fragment getItem(int position) {
-                return slides.get(position).e();
+                return slides.get(position).getFragment();
             }
 
             @Override
@@ -84,53 +87,46 @@ public class b extends AppCompatActivity {
         setContentView(root);
     }
 
-    /** setButtonNextFunction(function): 1 only goes on, 2 also finishes on the last slide. */
-    public void c7(int function) {
+    /** BUTTON_NEXT_FUNCTION_NEXT only goes on, BUTTON_NEXT_FUNCTION_NEXT_FINISH also finishes on the last slide. */
+    public void setButtonNextFunction(int function) {
         nextFunction = function;
         update();
     }
 
-    /** setButtonBackVisible(visible) */
-    public void b7(boolean visible) {
+    public void setButtonBackVisible(boolean visible) {
         backVisible = visible;
         update();
     }
 
-    /** setButtonNextVisible(visible) */
-    public void d7(boolean visible) {
+    public void setButtonNextVisible(boolean visible) {
         nextVisible = visible;
         update();
     }
 
-    /** addOnNavigationBlockedListener(listener) */
-    public void X5(d listener) {
+    public void addOnNavigationBlockedListener(OnNavigationBlockedListener listener) {
         blockedListeners.add(listener);
     }
 
-    /** addOnPageChangeListener(listener) */
-    public void a6(ViewPager.OnPageChangeListener listener) {
+    public void addOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
         pager.addOnPageChangeListener(listener);
     }
 
-    /** addSlide(slide) */
-    public boolean e6(f slide) {
+    public boolean addSlide(Slide slide) {
         slides.add(slide);
         pager.getAdapter().notifyDataSetChanged();
         update();
         return true;
     }
 
-    /** getSlides() */
-    public List<f> P6() {
+    public List<Slide> getSlides() {
         return slides;
     }
 
-    /** getSlide(position) */
-    public f O6(int position) {
+    public Slide getSlide(int position) {
         return slides.get(position);
     }
 
-    private List<String> missingPermissions(f slide) {
+    private List<String> missingPermissions(Slide slide) {
         List<String> missing = new ArrayList<>();
         for (String permission : slide.permissions()) {
             if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) missing.add(permission);
@@ -139,9 +135,9 @@ public class b extends AppCompatActivity {
     }
 
     private boolean canGoForward(int position) {
-        f slide = slides.get(position);
-        Fragment fragment = slide.e();
-        return missingPermissions(slide).isEmpty() && (!(fragment instanceof e) || ((e) fragment).canGoForward());
+        Slide slide = slides.get(position);
+        Fragment fragment = slide.getFragment();
+        return missingPermissions(slide).isEmpty() && (!(fragment instanceof SlideFragment) || ((SlideFragment) fragment).canGoForward());
     }
 
     private void goForward() {
@@ -153,10 +149,10 @@ public class b extends AppCompatActivity {
             return;
         }
         if (!canGoForward(position)) {
-            for (d listener : new ArrayList<>(blockedListeners)) listener.a(position, 1);
+            for (OnNavigationBlockedListener listener : new ArrayList<>(blockedListeners)) listener.onNavigationBlocked(position, 1);
         } else if (position < slides.size() - 1) {
             pager.setCurrentItem(position + 1);
-        } else if (nextFunction == 2) {
+        } else if (nextFunction == BUTTON_NEXT_FUNCTION_NEXT_FINISH) {
             setResult(RESULT_OK);
             finish();
         }
@@ -170,7 +166,7 @@ public class b extends AppCompatActivity {
         if (canGoForward(position)) {
             if (position < slides.size() - 1) pager.setCurrentItem(position + 1);
         } else {
-            for (d listener : new ArrayList<>(blockedListeners)) listener.a(position, 1);
+            for (OnNavigationBlockedListener listener : new ArrayList<>(blockedListeners)) listener.onNavigationBlocked(position, 1);
         }
     }
 
@@ -179,11 +175,11 @@ public class b extends AppCompatActivity {
         int position = pager.getCurrentItem();
         back.setVisibility(backVisible && position > 0 ? View.VISIBLE : View.INVISIBLE);
         next.setVisibility(nextVisible ? View.VISIBLE : View.INVISIBLE);
-        f slide = slides.isEmpty() ? null : slides.get(position);
-        if (slide != null && slide.background() != 0) pager.setBackgroundColor(ContextCompat.getColor(this, slide.background()));
-        if (slide != null && slide.ctaLabel() != 0) {
-            cta.setText(slide.ctaLabel());
-            cta.setOnClickListener(slide.ctaListener());
+        Slide slide = slides.isEmpty() ? null : slides.get(position);
+        if (slide != null && slide.getBackground() != 0) pager.setBackgroundColor(ContextCompat.getColor(this, slide.getBackground()));
+        if (slide != null && slide.getButtonCtaLabelRes() != 0) {
+            cta.setText(slide.getButtonCtaLabelRes());
+            cta.setOnClickListener(slide.getButtonCtaClickListener());
             cta.setVisibility(View.VISIBLE);
         } else {
             cta.setVisibility(View.INVISIBLE);
