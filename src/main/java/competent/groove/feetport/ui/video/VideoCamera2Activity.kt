@@ -31,7 +31,12 @@ import com.abedelazizshe.lightcompressorlibrary.VideoQuality
 
 import java.io.File
 
-import k.a.b.a.e.d.a
+import io.github.memfis19.annca.internal.configuration.ConfigurationProvider
+import io.github.memfis19.annca.internal.controller.CameraController
+import io.github.memfis19.annca.internal.controller.impl.Camera2Controller
+import io.github.memfis19.annca.internal.controller.view.CameraView
+import io.github.memfis19.annca.internal.ui.AnncaCameraActivity
+import io.github.memfis19.annca.internal.utils.Size
 
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -39,7 +44,7 @@ import kotlinx.coroutines.launch
 import net.steamcrafted.materialiconlib.MaterialDrawableBuilder
 import net.steamcrafted.materialiconlib.MaterialIconView
 
-class VideoCamera2Activity : a<String>(), View.OnClickListener {
+class VideoCamera2Activity : AnncaCameraActivity<String>(), View.OnClickListener {
 
     companion object {
         private const val DEFAULT_FPS = 13
@@ -105,14 +110,14 @@ class VideoCamera2Activity : a<String>(), View.OnClickListener {
 
     var compressedPath: String = ""
 
-    override fun B(
-        cameraView: k.a.b.a.e.b.c.a,
-        configurationProvider: k.a.b.a.e.a.a
-    ): k.a.b.a.e.b.a<String> {
-        return k.a.b.a.e.b.b.b(cameraView, configurationProvider)
+    override fun createCameraController(
+        cameraView: CameraView,
+        configurationProvider: ConfigurationProvider
+    ): CameraController<String> {
+        return Camera2Controller(cameraView, configurationProvider)
     }
 
-    override fun D(layoutInflater: LayoutInflater, parent: ViewGroup): View {
+    override fun getUserContentView(layoutInflater: LayoutInflater, parent: ViewGroup): View {
         // Views are bound here only if permissions are already held. Otherwise they are bound from
         // onRequestPermissionsResult.
         rootLayout=layoutInflater.inflate(R.layout.custom_video_camera_layout, parent, false) as RelativeLayout
@@ -125,51 +130,51 @@ class VideoCamera2Activity : a<String>(), View.OnClickListener {
         return rootLayout!!
     }
 
-    override fun e(): Int {
+    override fun getMediaQuality(): Int {
         return DEFAULT_FPS
     }
 
-    override fun f(): Int {
+    override fun getMinimumVideoDuration(): Int {
         return minDuration
     }
 
-    override fun g(size: k.a.b.a.e.e.d, cameraPreview: View) {
-        H(cameraPreview, size)
+    override fun updateCameraPreview(size: Size, cameraPreview: View) {
+        setCameraPreview(cameraPreview, size)
     }
 
-    override fun G(i: Int) {
+    override fun updateUiForMediaAction(i: Int) {
 
     }
 
-    override fun h(): Int {
+    override fun getVideoDuration(): Int {
         return maxDuration
     }
 
-    override fun j(): Int {
+    override fun getRequestCode(): Int {
         return RECORD_REQUEST_CODE
     }
 
-    override fun m() {
+    override fun onVideoRecordStop() {
         try {
-            val file = C().m()
+            val file = cameraController.outputFile
             val uri: String? = file.path
-            // Passes the path of the file from C().m() on for compression.
+            // Passes the path of the file from getOutputFile() on for compression.
             processVideo(uri)
         } catch (e: Exception) {
             e.printStackTrace()
         }
     }
 
-    override fun n(): Int {
+    override fun getCameraFace(): Int {
         return cameraFacing
     }
 
-    override fun o(i: Int) {
+    override fun onScreenRotation(i: Int) {
 
     }
 
     /**
-     * stopRecordingUi and C().c() each have their own try, so a failure in the first does not skip
+     * stopRecordingUi and stopVideoRecord() each have their own try, so a failure in the first does not skip
      * the second.
      */
     override fun onBackPressed() {
@@ -180,7 +185,7 @@ class VideoCamera2Activity : a<String>(), View.OnClickListener {
             e.printStackTrace()
         }
         try {
-            C().c()
+            cameraController.stopVideoRecord()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -199,14 +204,14 @@ class VideoCamera2Activity : a<String>(), View.OnClickListener {
 
             R.id.ic_camera_mode -> {
                 try {
-                    // Toggles cameraFacing between 1 and 0. The icon shows the new facing, and n()
+                    // Toggles cameraFacing between 1 and 0. The icon shows the new facing, and getCameraFace()
                     // reports the stored value.
                     if (cameraFacing == 1) {
-                        C().f(0)
+                        cameraController.switchCamera(0)
                         cameraFacing = 0
                         cameraModeIcon!!.setIcon(MaterialDrawableBuilder.IconValue.CAMERA_REAR)
                     } else {
-                        C().f(1)
+                        cameraController.switchCamera(1)
                         cameraFacing = 1
                         cameraModeIcon!!.setIcon(MaterialDrawableBuilder.IconValue.CAMERA_FRONT)
                     }
@@ -221,7 +226,7 @@ class VideoCamera2Activity : a<String>(), View.OnClickListener {
         timber.log.Timber.d("Onrequest Permission result requestCode  $requestCode")
 
         // 233 is the code passed in requestPermissions(). It is separate from RECORD_REQUEST_CODE
-        // (101), which j() returns.
+        // (101), which getRequestCode() returns.
         if (requestCode == 233) {
 
             timber.log.Timber.d("Onrequest Permission result requestCode iff  " + grantResults.size)
@@ -255,27 +260,27 @@ class VideoCamera2Activity : a<String>(), View.OnClickListener {
             e.printStackTrace()
         }
         try {
-            C().c()
+            cameraController.stopVideoRecord()
         } catch (e: Exception) {
             e.printStackTrace()
         }
     }
 
-    override fun p() {
+    override fun onPhotoTaken() {
 
     }
 
-    override fun q(i: Int) {
+    override fun updateCameraSwitcher(i: Int) {
 
     }
 
-    override fun s(): Long {
+    override fun getVideoFileSize(): Long {
         // 500 * 1024 * 1024 = 524,288,000 bytes (500 MiB). The result fits in an Int, and the L
         // suffix makes it a Long.
         return 500 * 1024 * 1024L
     }
 
-    override fun t(i: Int, i1: Int) {
+    override fun onVideoRecordStart(i: Int, i1: Int) {
         try {
             // The first tick fires one second after this call, so the display moves from 00:00 to
             // 00:01.
@@ -285,19 +290,19 @@ class VideoCamera2Activity : a<String>(), View.OnClickListener {
         }
     }
 
-    override fun u() {
-        val file: File = C().m()
+    override fun releaseCameraPreview() {
+        val file: File = cameraController.outputFile
         Toast.makeText(this, "Result file: $file", Toast.LENGTH_LONG).show()
     }
 
-    override fun w(): Int {
+    override fun getMediaAction(): Int {
         return VIDEO_MODE
     }
 
-    override fun y(): String? {
+    override fun getOutputFilePath(): String? {
         var result: String? = null
         try {
-            val dir = z().filesDir
+            val dir = getActivity().filesDir
             // Builds the name as id_timestamp_userId_colName_V.mp4 and records it in
             // config.videoName. If config is null, the exception is caught and null is returned.
             outputPath = config!!.id.toString()+"_" + DateUtils.currentTimestampKey() + "_" + config!!.userId.toString() +"_"+config!!.colName +  "_V.mp4"
@@ -310,7 +315,7 @@ class VideoCamera2Activity : a<String>(), View.OnClickListener {
         return result
     }
 
-    override fun z(): Activity {
+    override fun getActivity(): Activity {
         return this
     }
 
@@ -385,7 +390,7 @@ class VideoCamera2Activity : a<String>(), View.OnClickListener {
                             cameraModeIcon!!.visibility = View.GONE
                             torchIcon!!.visibility = View.GONE
                             durationText!!.visibility = View.VISIBLE
-                            C().l()
+                            cameraController.startVideoRecord()
                             try {
                                 // Resets the counters so each recording's timer starts from zero.
                                 minutes = 0;
@@ -401,7 +406,7 @@ class VideoCamera2Activity : a<String>(), View.OnClickListener {
                     override fun onStopRecording() {
                         try {
                             stopRecordingUi()
-                            C().c()
+                            cameraController.stopVideoRecord()
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
@@ -541,7 +546,7 @@ class VideoCamera2Activity : a<String>(), View.OnClickListener {
         try {
             if (packageManager.hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH)) {
                 // The call is made only when the device reports a camera flash.
-                C().t().a(1)
+                cameraController.cameraManager.setFlashMode(1)
                 timber.log.Timber.d("set flash mode on")
             }
         } catch (e: Exception) {

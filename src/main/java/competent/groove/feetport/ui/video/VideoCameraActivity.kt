@@ -20,12 +20,17 @@ import competent.groove.feetport.ui.video.model.VideoConfig
 import competent.groove.feetport.ui.video.ui.RecordButton
 import competent.groove.feetport.utils.AppConstants
 import competent.groove.feetport.utils.DateUtils
-import k.a.b.a.e.d.a
+import io.github.memfis19.annca.internal.configuration.ConfigurationProvider
+import io.github.memfis19.annca.internal.controller.CameraController
+import io.github.memfis19.annca.internal.controller.impl.Camera1Controller
+import io.github.memfis19.annca.internal.controller.view.CameraView
+import io.github.memfis19.annca.internal.ui.AnncaCameraActivity
+import io.github.memfis19.annca.internal.utils.Size
 import net.steamcrafted.materialiconlib.MaterialDrawableBuilder
 import net.steamcrafted.materialiconlib.MaterialIconView
 import java.io.File
 
-class VideoCameraActivity : a<Int>(), View.OnClickListener {
+class VideoCameraActivity : AnncaCameraActivity<Int>(), View.OnClickListener {
 
 
     private lateinit var rootLayout: RelativeLayout
@@ -144,7 +149,7 @@ class VideoCameraActivity : a<Int>(), View.OnClickListener {
                             torchIcon.setVisibility(View.GONE)
                             durationText.setVisibility(View.VISIBLE)
 
-                            C().l()
+                            cameraController.startVideoRecord()
                             try {
 
 
@@ -163,7 +168,7 @@ class VideoCameraActivity : a<Int>(), View.OnClickListener {
                     }
 
                     override fun onStopRecording() {
-                        // Kept in a separate try from C().c() so a UI failure cannot prevent the
+                        // Kept in a separate try from stopVideoRecord() so a UI failure cannot prevent the
                         // capture from being stopped.
                         try {
                            resetRecordUi()
@@ -172,7 +177,7 @@ class VideoCameraActivity : a<Int>(), View.OnClickListener {
                         }
 
                         try {
-                            C().c()
+                            cameraController.stopVideoRecord()
                         } catch (e: Exception) {
 
                             e.printStackTrace()
@@ -260,7 +265,7 @@ class VideoCameraActivity : a<Int>(), View.OnClickListener {
             val hasFlash = this.packageManager.hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH)
             // Does nothing on devices without a flash.
             if (hasFlash) {
-                C().t().a(1)
+                cameraController.cameraManager.setFlashMode(1)
                 timber.log.Timber.d("set flash mode on")
 
             }
@@ -270,9 +275,9 @@ class VideoCameraActivity : a<Int>(), View.OnClickListener {
 
     }
 
-    override fun y(): String? {
+    override fun getOutputFilePath(): String? {
         return try {
-            z()
+            getActivity()
             // Builds id_timestamp_userId_colName_V.mp4. For example, id 7, userId 42 and colName
             // "front" give 7_<timestamp>_42_front_V.mp4. A null field is written as "null". The
             // name is also stored on config so it travels back with the result.
@@ -292,24 +297,24 @@ class VideoCameraActivity : a<Int>(), View.OnClickListener {
 
     }
 
-    override fun B(cameraView: k.a.b.a.e.b.c.a, configurationProvider: k.a.b.a.e.a.a): k.a.b.a.e.b.a<Int> {
-        return k.a.b.a.e.b.b.a(cameraView, configurationProvider)
+    override fun createCameraController(cameraView: CameraView, configurationProvider: ConfigurationProvider): CameraController<Int> {
+        return Camera1Controller(cameraView, configurationProvider)
 
     }
 
-    override fun h(): Int {
+    override fun getVideoDuration(): Int {
         return maxDurationMillis
     }
 
-    override fun f(): Int {
+    override fun getMinimumVideoDuration(): Int {
         return minDurationMillis
     }
 
-    override fun o(value: Int) {
+    override fun onScreenRotation(value: Int) {
 
     }
 
-    override fun D(layoutInflater: LayoutInflater, viewGroup: ViewGroup): View? {
+    override fun getUserContentView(layoutInflater: LayoutInflater, viewGroup: ViewGroup): View? {
         rootLayout = layoutInflater.inflate(R.layout.custom_video_camera_layout, viewGroup, false) as RelativeLayout
         when {
             // Views are bound only once every permission is held. Otherwise binding waits for
@@ -321,28 +326,28 @@ class VideoCameraActivity : a<Int>(), View.OnClickListener {
         return rootLayout
     }
 
-    override fun g(previewStreamSize: k.a.b.a.e.e.d, cameraPreview: View) {
-        H(cameraPreview, previewStreamSize)
+    override fun updateCameraPreview(previewStreamSize: Size, cameraPreview: View) {
+        setCameraPreview(cameraPreview, previewStreamSize)
     }
 
-    override fun G(value: Int) {}
+    override fun updateUiForMediaAction(value: Int) {}
 
-    override fun q(value: Int) {}
+    override fun updateCameraSwitcher(value: Int) {}
 
-    override fun p() {
+    override fun onPhotoTaken() {
 
     }
 
-    override fun u() {
-        val result = C().m()
+    override fun releaseCameraPreview() {
+        val result = cameraController.outputFile
         Toast.makeText(this@VideoCameraActivity, "Result file: $result", Toast.LENGTH_LONG).show()
     }
 
 
-    override fun m() {
+    override fun onVideoRecordStop() {
 
         try {
-            val result = "" + C().m()
+            val result = "" + cameraController.outputFile
             finishWithResult(result)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -350,16 +355,16 @@ class VideoCameraActivity : a<Int>(), View.OnClickListener {
 
     }
 
-    override fun w(): Int {
+    override fun getMediaAction(): Int {
         return VIDEO_MODE
     }
 
-    override fun j(): Int {
+    override fun getRequestCode(): Int {
         return RECORD_REQUEST_CODE
     }
 
     // Maximum video file size: 500 MB
-    override fun s(): Long {
+    override fun getVideoFileSize(): Long {
         // 500 × 1024 × 1024 = 524,288,000 bytes. This fits in an Int before widening to Long.
         return (500 * 1024 * 1024).toLong()
     }
@@ -369,14 +374,14 @@ class VideoCameraActivity : a<Int>(), View.OnClickListener {
     override fun onClick(view: View) {
         when (view.id) {
             R.id.ic_camera_mode -> try {
-                // cameraFacing mirrors the value last passed to C().f so n() reports the current
+                // cameraFacing mirrors the value last passed to switchCamera so getCameraFace() reports the current
                 // side.
                 if (cameraFacing == 1) {
-                    C().f(0)
+                    cameraController.switchCamera(0)
                     cameraFacing = 0
                     cameraModeIcon.setIcon(MaterialDrawableBuilder.IconValue.CAMERA_REAR)
                 } else {
-                    C().f(1)
+                    cameraController.switchCamera(1)
                     cameraFacing = 1
                     cameraModeIcon.setIcon(MaterialDrawableBuilder.IconValue.CAMERA_FRONT)
                 }
@@ -395,20 +400,20 @@ class VideoCameraActivity : a<Int>(), View.OnClickListener {
         }
     }
 
-    override fun e(): Int {
+    override fun getMediaQuality(): Int {
         return videoQuality
     }
 
 
-    override fun n(): Int {
+    override fun getCameraFace(): Int {
         return cameraFacing
     }
 
-    override fun z(): Activity {
+    override fun getActivity(): Activity {
         return this
     }
 
-    override fun t(success: Int, reason: Int) {
+    override fun onVideoRecordStart(success: Int, reason: Int) {
 
         try {
             // Starts the label timer. The first tick lands one second later, so the label goes
@@ -455,7 +460,7 @@ class VideoCameraActivity : a<Int>(), View.OnClickListener {
             e.printStackTrace()
         }
         try{
-            C().c()
+            cameraController.stopVideoRecord()
         }
         catch (e:Exception)
         {
@@ -473,7 +478,7 @@ class VideoCameraActivity : a<Int>(), View.OnClickListener {
             e.printStackTrace()
         }
         try{
-            C().c()
+            cameraController.stopVideoRecord()
         }
         catch (e:Exception)
         {
@@ -483,7 +488,7 @@ class VideoCameraActivity : a<Int>(), View.OnClickListener {
     fun resetRecordUi(){
 
         try {
-            // Stopping the self-reposting timer here matters: a second post from t() without this
+            // Stopping the self-reposting timer here matters: a second post from onVideoRecordStart() without this
             // would leave two runnables ticking, and the label would advance two seconds per
             // second.
             handler.removeCallbacks(timerRunnable)

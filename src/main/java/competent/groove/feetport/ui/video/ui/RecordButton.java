@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat;
 import com.feetport.bsnl.sfas.salesport.R;
 
 import timber.log.Timber;
-import media.kit.base.android.utils.ui.DimensionUtils;
+import io.github.memfis19.annca.internal.utils.Utils;
 
 /**
  * Camera trigger that moves through STATE_TAKE_PHOTO, STATE_STOP and STATE_RECORDING on clicks. It
@@ -122,7 +122,7 @@ public final class RecordButton extends AppCompatImageButton {
      * The same converted padding goes on all four sides.
      */
     private void setIconPadding(int paddingInDp) {
-        int padding = DimensionUtils.dpToPx(context, paddingInDp);
+        int padding = Utils.convertDipToPixels(context, paddingInDp);
         setPadding(padding, padding, padding, padding);
     }
 

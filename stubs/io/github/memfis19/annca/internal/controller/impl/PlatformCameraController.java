@@ -1,6 +1,6 @@
-// Stand-in for the Annca camera library (io.github.memfis19.annca, not served), under the short names the app calls: makes camera controllers. Both kinds drive the platform camera
+// Stand-in for the Annca camera library (io.github.memfis19.annca, not served): what Camera1Controller and Camera2Controller share. Both kinds drive the platform camera
 // (android.hardware.Camera) and record with MediaRecorder into the path the screen names.
-package k.a.b.a.e.b;
+package io.github.memfis19.annca.internal.controller.impl;
 
 import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
@@ -10,40 +10,34 @@ import android.view.TextureView;
 
 import java.io.File;
 
-import k.a.b.a.e.e.d;
+import io.github.memfis19.annca.internal.configuration.ConfigurationProvider;
+import io.github.memfis19.annca.internal.controller.CameraController;
+import io.github.memfis19.annca.internal.controller.view.CameraView;
+import io.github.memfis19.annca.internal.manager.CameraManager;
+import io.github.memfis19.annca.internal.utils.Size;
 
-public final class b {
-    private b() {
+public final class PlatformCameraController {
+    private PlatformCameraController() {
     }
 
-    /** A Camera1Controller. */
-    public static k.a.b.a.e.b.a<Integer> a(k.a.b.a.e.b.c.a view, k.a.b.a.e.a.a config) {
-        return new Controller<>(view, config);
-    }
-
-    /** A Camera2Controller. */
-    public static k.a.b.a.e.b.a<String> b(k.a.b.a.e.b.c.a view, k.a.b.a.e.a.a config) {
-        return new Controller<>(view, config);
-    }
-
-    static final class Controller<T> implements k.a.b.a.e.b.a<T>, TextureView.SurfaceTextureListener, k.a.b.a.e.b.a.Manager {
-        private final k.a.b.a.e.b.c.a view;
-        private final k.a.b.a.e.a.a config;
+    public abstract static class Controller<T> implements CameraController<T>, TextureView.SurfaceTextureListener, CameraManager {
+        private final CameraView view;
+        private final ConfigurationProvider config;
         private Camera camera;
         private int face;
         private TextureView preview;
         private MediaRecorder recorder;
         private File output;
 
-        Controller(k.a.b.a.e.b.c.a view, k.a.b.a.e.a.a config) {
+        Controller(CameraView view, ConfigurationProvider config) {
             this.view = view;
             this.config = config;
         }
 
         @Override
         public void onCreate() {
-            face = config.n();
-            view.q(Camera.getNumberOfCameras());
+            face = config.getCameraFace();
+            view.updateCameraSwitcher(Camera.getNumberOfCameras());
             open();
         }
 
@@ -58,9 +52,9 @@ public final class b {
             }
             if (camera == null) return;
             Camera.Size size = camera.getParameters().getPreviewSize();
-            preview = new TextureView(view.z());
+            preview = new TextureView(view.getActivity());
             preview.setSurfaceTextureListener(this);
-            view.g(new d(size.width, size.height), preview);
+            view.updateCameraPreview(new Size(size.width, size.height), preview);
         }
 
         private void close() {
@@ -69,19 +63,19 @@ public final class b {
                 camera.release();
             }
             camera = null;
-            view.u();
+            view.releaseCameraPreview();
         }
 
         @Override
         public void onDestroy() {
-            c();
+            stopVideoRecord();
             close();
         }
 
         @Override
-        public void l() {
+        public void startVideoRecord() {
             if (camera == null || recorder != null) return;
-            String path = view.y();
+            String path = view.getOutputFilePath();
             if (path == null) return;
             output = new File(path);
             camera.unlock();
@@ -89,19 +83,19 @@ public final class b {
             recorder.setCamera(camera);
             recorder.setAudioSource(MediaRecorder.AudioSource.CAMCORDER);
             recorder.setVideoSource(MediaRecorder.VideoSource.CAMERA);
-            CamcorderProfile profile = CamcorderProfile.get(config.e() >= 13 ? CamcorderProfile.QUALITY_HIGH : CamcorderProfile.QUALITY_LOW);
+            CamcorderProfile profile = CamcorderProfile.get(config.getMediaQuality() >= 13 ? CamcorderProfile.QUALITY_HIGH : CamcorderProfile.QUALITY_LOW);
             recorder.setProfile(profile);
             recorder.setOutputFile(output.getPath());
-            if (config.h() > 0) recorder.setMaxDuration(config.h());
-            if (config.s() > 0) recorder.setMaxFileSize(config.s());
+            if (config.getVideoDuration() > 0) recorder.setMaxDuration(config.getVideoDuration());
+            if (config.getVideoFileSize() > 0) recorder.setMaxFileSize(config.getVideoFileSize());
             recorder.setOnInfoListener((r, what, extra) -> {
                 if (what == MediaRecorder.MEDIA_RECORDER_INFO_MAX_DURATION_REACHED
-                        || what == MediaRecorder.MEDIA_RECORDER_INFO_MAX_FILESIZE_REACHED) c();
+                        || what == MediaRecorder.MEDIA_RECORDER_INFO_MAX_FILESIZE_REACHED) stopVideoRecord();
             });
             try {
                 recorder.prepare();
                 recorder.start();
-                view.t(profile.videoFrameWidth, profile.videoFrameHeight);
+                view.onVideoRecordStart(profile.videoFrameWidth, profile.videoFrameHeight);
             } catch (Exception e) {
                 recorder.release();
                 recorder = null;
@@ -110,7 +104,7 @@ public final class b {
         }
 
         @Override
-        public void c() {
+        public void stopVideoRecord() {
             if (recorder == null) return;
             try {
                 recorder.stop();
@@ -120,11 +114,11 @@ public final class b {
             recorder.release();
             recorder = null;
             if (camera != null) camera.lock();
-            view.m();
+            view.onVideoRecordStop();
         }
 
         @Override
-        public void f(int newFace) {
+        public void switchCamera(int newFace) {
             if (newFace == face || recorder != null) return;
             close();
             face = newFace;
@@ -132,12 +126,12 @@ public final class b {
         }
 
         @Override
-        public Manager t() {
+        public CameraManager getCameraManager() {
             return this;
         }
 
         @Override
-        public void a(int mode) {
+        public void setFlashMode(int mode) {
             if (camera == null) return;
             Camera.Parameters parameters = camera.getParameters();
             parameters.setFlashMode(mode == 1 ? Camera.Parameters.FLASH_MODE_TORCH : Camera.Parameters.FLASH_MODE_OFF);
@@ -145,7 +139,7 @@ public final class b {
         }
 
         @Override
-        public File m() {
+        public File getOutputFile() {
             return output;
         }
 

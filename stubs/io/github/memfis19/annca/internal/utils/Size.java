@@ -1,11 +1,11 @@
-// Stand-in for the Annca camera library (io.github.memfis19.annca, not served), under the short names the app calls: a width and a height in pixels (Size).
-package k.a.b.a.e.e;
+// Stand-in for the Annca camera library (io.github.memfis19.annca, not served): a width and a height in pixels (Size).
+package io.github.memfis19.annca.internal.utils;
 
-public class d {
+public class Size {
     private final int width;
     private final int height;
 
-    public d(int width, int height) {
+    public Size(int width, int height) {
         this.width = width;
         this.height = height;
     }
