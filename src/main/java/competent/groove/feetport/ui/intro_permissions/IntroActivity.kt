@@ -90,7 +90,7 @@ class IntroActivity : BaseSlideActivity() {
 
         // Add my IntroActivity listener.
         addOnNavigationBlockedListener(object : OnNavigationBlockedListener {
-            override fun onNavigationBlocked(current: Int, next: Int) {
+            override fun onNavigationBlocked(current: Int, direction: Int) {
                 // Only the final position passes this check. On the alternate brand no
                 // BatteryOptFragment is ever created, so the cast below throws and the empty
                 // catch swallows it.

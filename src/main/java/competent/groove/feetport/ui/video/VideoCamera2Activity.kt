@@ -142,7 +142,7 @@ class VideoCamera2Activity : AnncaCameraActivity<String>(), View.OnClickListener
         setCameraPreview(cameraPreview, size)
     }
 
-    override fun updateUiForMediaAction(i: Int) {
+    override fun updateUiForMediaAction(mediaAction: Int) {
 
     }
 
@@ -169,7 +169,7 @@ class VideoCamera2Activity : AnncaCameraActivity<String>(), View.OnClickListener
         return cameraFacing
     }
 
-    override fun onScreenRotation(i: Int) {
+    override fun onScreenRotation(degrees: Int) {
 
     }
 
@@ -270,7 +270,7 @@ class VideoCamera2Activity : AnncaCameraActivity<String>(), View.OnClickListener
 
     }
 
-    override fun updateCameraSwitcher(i: Int) {
+    override fun updateCameraSwitcher(numberOfCameras: Int) {
 
     }
 
@@ -280,7 +280,7 @@ class VideoCamera2Activity : AnncaCameraActivity<String>(), View.OnClickListener
         return 500 * 1024 * 1024L
     }
 
-    override fun onVideoRecordStart(i: Int, i1: Int) {
+    override fun onVideoRecordStart(width: Int, height: Int) {
         try {
             // The first tick fires one second after this call, so the display moves from 00:00 to
             // 00:01.

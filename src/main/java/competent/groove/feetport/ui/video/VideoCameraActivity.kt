@@ -310,7 +310,7 @@ class VideoCameraActivity : AnncaCameraActivity<Int>(), View.OnClickListener {
         return minDurationMillis
     }
 
-    override fun onScreenRotation(value: Int) {
+    override fun onScreenRotation(degrees: Int) {
 
     }
 
@@ -330,9 +330,9 @@ class VideoCameraActivity : AnncaCameraActivity<Int>(), View.OnClickListener {
         setCameraPreview(cameraPreview, previewStreamSize)
     }
 
-    override fun updateUiForMediaAction(value: Int) {}
+    override fun updateUiForMediaAction(mediaAction: Int) {}
 
-    override fun updateCameraSwitcher(value: Int) {}
+    override fun updateCameraSwitcher(numberOfCameras: Int) {}
 
     override fun onPhotoTaken() {
 
@@ -413,7 +413,7 @@ class VideoCameraActivity : AnncaCameraActivity<Int>(), View.OnClickListener {
         return this
     }
 
-    override fun onVideoRecordStart(success: Int, reason: Int) {
+    override fun onVideoRecordStart(width: Int, height: Int) {
 
         try {
             // Starts the label timer. The first tick lands one second later, so the label goes
