@@ -23,7 +23,7 @@ import butterknife.ButterKnife
 
 import com.feetport.bsnl.sfas.salesport.R
 
-import competent.groove.feetport.ui.newbeatplan.m.OnItemSelectedListener
+import competent.groove.feetport.ui.newbeatplan.listener.OnItemSelectedListener
 import competent.groove.feetport.ui.newbeatplan.model.DataModel
 import competent.groove.feetport.utils.BrandConfig
 import competent.groove.feetport.utils.DateUtils

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.feetport.bsnl.sfas.salesport.R
-import competent.groove.feetport.ui.newbeatplan.m.OnItemSelectedListener
+import competent.groove.feetport.ui.newbeatplan.listener.OnItemSelectedListener
 import competent.groove.feetport.ui.newbeatplan.model.FiltersDataModel
 import competent.groove.feetport.utils.themecolors.ModifyThemeColour
 

@@ -62,7 +62,7 @@ import competent.groove.feetport.ui.newTask.view.FormDataView
 import competent.groove.feetport.ui.newTask.presenter.CreateTaskFromContactPresenter
 import competent.groove.feetport.ui.newbeatplan.BeatPlanContacts
 import competent.groove.feetport.ui.newbeatplan.adapter.ConnectedAdapter
-import competent.groove.feetport.ui.newbeatplan.m.OnItemSelectedListener
+import competent.groove.feetport.ui.newbeatplan.listener.OnItemSelectedListener
 import competent.groove.feetport.ui.newbeatplan.model.DataModel
 import competent.groove.feetport.ui.newbeatplan.presenter.ContactsPresenter
 import competent.groove.feetport.ui.newbeatplan.n.BeatPlanDataView

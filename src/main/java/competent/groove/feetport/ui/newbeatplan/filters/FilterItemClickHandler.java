@@ -6,7 +6,7 @@ import competent.groove.feetport.data.prefs.PrefsDataManager;
 import competent.groove.feetport.ui.newbeatplan.BeatPlanContactFilterListActivity;
 import competent.groove.feetport.ui.newbeatplan.BeatPlanContacts;
 import competent.groove.feetport.ui.newbeatplan.adapter.RecyclerFiltersAdapter;
-import competent.groove.feetport.ui.newbeatplan.m.OnItemSelectedListener;
+import competent.groove.feetport.ui.newbeatplan.listener.OnItemSelectedListener;
 import competent.groove.feetport.ui.newbeatplan.model.FiltersDataModel;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-package competent.groove.feetport.ui.newbeatplan.m;
+package competent.groove.feetport.ui.newbeatplan.listener;
 
 /**
  * Reports both the selected item and its index, so listeners need no lookup by value.
