@@ -20,7 +20,7 @@ import competent.groove.feetport.ui.dynamicform.TaskDynamicForm;
 import competent.groove.feetport.ui.newMeeting.NewMeetingDetail2Activity;
 import competent.groove.feetport.ui.newMeeting.model.MeetingListData;
 import competent.groove.feetport.ui.newbeatplan.IntentFilterActivity;
-import competent.groove.feetport.ui.newbeatplan.n.TaskView;
+import competent.groove.feetport.ui.newbeatplan.view.TaskView;
 import competent.groove.feetport.ui.newbeatplan.presenter.IntentFilterPresenter;
 import competent.groove.feetport.ui.tasklist.model.TaskListAdapterModel;
 

@@ -47,7 +47,7 @@ import competent.groove.feetport.ui.newbeatplan.newTab.NewTabFragment;
 import competent.groove.feetport.ui.newbeatplan.presenter.AddContactPresenter;
 import competent.groove.feetport.ui.newbeatplan.presenter.ContactsPresenter;
 import competent.groove.feetport.ui.newbeatplan.routeplan.RoutePlanFragment;
-import competent.groove.feetport.ui.newbeatplan.n.BeatPlanView;
+import competent.groove.feetport.ui.newbeatplan.view.BeatPlanView;
 import competent.groove.feetport.ui.tasklist.adapter.CountdownViewHolder;
 import competent.groove.feetport.utils.AppConstants;
 import competent.groove.feetport.utils.IconSet;

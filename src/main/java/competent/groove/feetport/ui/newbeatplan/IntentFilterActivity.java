@@ -30,7 +30,7 @@ import competent.groove.feetport.ui.newTask.view.FormDataView;
 import competent.groove.feetport.ui.newTask.presenter.CreateTaskFromContactPresenter;
 import competent.groove.feetport.ui.newbeatplan.model.DataModel;
 import competent.groove.feetport.ui.newbeatplan.presenter.IntentFilterPresenter;
-import competent.groove.feetport.ui.newbeatplan.n.TaskView;
+import competent.groove.feetport.ui.newbeatplan.view.TaskView;
 import competent.groove.feetport.ui.reminders.RemindersListActivity;
 import competent.groove.feetport.ui.tasklist.model.TaskListAdapterModel;
 import competent.groove.feetport.utils.AppConstants;

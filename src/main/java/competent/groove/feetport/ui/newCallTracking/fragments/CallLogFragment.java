@@ -32,7 +32,7 @@ import competent.groove.feetport.ui.newCallTracking.i.CallLogView;
 import competent.groove.feetport.ui.newCallTracking.model.CallRecord;
 import competent.groove.feetport.ui.newCallTracking.presenter.CallLogPresenter;
 import competent.groove.feetport.ui.newbeatplan.model.DataModel;
-import competent.groove.feetport.ui.newbeatplan.n.TaskView;
+import competent.groove.feetport.ui.newbeatplan.view.TaskView;
 import competent.groove.feetport.ui.newbeatplan.presenter.ContactsPresenter;
 import competent.groove.feetport.ui.newbeatplan.presenter.IntentFilterPresenter;
 import competent.groove.feetport.ui.tasklist.model.TaskListAdapterModel;

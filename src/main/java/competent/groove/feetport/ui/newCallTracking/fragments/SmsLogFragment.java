@@ -49,7 +49,7 @@ import competent.groove.feetport.ui.newMeeting.CreateMeetingActivity;
 import competent.groove.feetport.ui.newbeatplan.BeatPlanContacts;
 import competent.groove.feetport.ui.newbeatplan.model.DataModel;
 import competent.groove.feetport.ui.newbeatplan.presenter.IntentFilterPresenter;
-import competent.groove.feetport.ui.newbeatplan.n.TaskView;
+import competent.groove.feetport.ui.newbeatplan.view.TaskView;
 import competent.groove.feetport.ui.reminders.RemindersListActivity;
 import competent.groove.feetport.ui.tasklist.model.TaskListAdapterModel;
 import competent.groove.feetport.utils.AppConstants;

@@ -38,7 +38,7 @@ import competent.groove.feetport.ui.newTask.presenter.CreateTaskFromContactPrese
 import competent.groove.feetport.ui.newTask.view.FormDataView;
 import competent.groove.feetport.ui.newbeatplan.adapter.ContactsAdapter;
 import competent.groove.feetport.ui.newbeatplan.model.DataModel;
-import competent.groove.feetport.ui.newbeatplan.n.BeatPlanDataView;
+import competent.groove.feetport.ui.newbeatplan.view.BeatPlanDataView;
 import competent.groove.feetport.ui.newbeatplan.presenter.ContactsPresenter;
 import competent.groove.feetport.utils.AppConstants;
 import competent.groove.feetport.utils.dialog.ContactActionDialog;

@@ -20,7 +20,7 @@ import competent.groove.feetport.ui.calender.adapter.CalendarTab;
 import competent.groove.feetport.ui.dashboard.adapter.TitledTabPagerAdapter;
 import competent.groove.feetport.ui.newbeatplan.model.DataModel;
 import competent.groove.feetport.ui.newbeatplan.presenter.ContactsPresenter;
-import competent.groove.feetport.ui.newbeatplan.n.BeatPlanDataView;
+import competent.groove.feetport.ui.newbeatplan.view.BeatPlanDataView;
 
 import java.util.ArrayList;
 

@@ -33,7 +33,7 @@ import competent.groove.feetport.ui.base.BaseFragment;
 import competent.groove.feetport.ui.newbeatplan.BeatPlanContacts;
 import competent.groove.feetport.ui.newbeatplan.adapter.RecyclerFiltersAdapter;
 import competent.groove.feetport.ui.newbeatplan.model.FiltersDataModel;
-import competent.groove.feetport.ui.newbeatplan.n.FiltersView;
+import competent.groove.feetport.ui.newbeatplan.view.FiltersView;
 import competent.groove.feetport.ui.newbeatplan.presenter.FiltersPresenter;
 import competent.groove.feetport.utils.dialog.AccountIconDialog;
 import competent.groove.feetport.utils.dialog.CollectionBottomSheet;

@@ -18,7 +18,7 @@ import competent.groove.feetport.data.prefs.PrefsDataManager;
 import competent.groove.feetport.ui.base.BaseActivity;
 import competent.groove.feetport.ui.newTask.adapter.FilterAdapter2;
 import competent.groove.feetport.ui.newbeatplan.presenter.NewFiltersPresenter;
-import competent.groove.feetport.ui.newbeatplan.n.BeatPlanListView;
+import competent.groove.feetport.ui.newbeatplan.view.BeatPlanListView;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -62,7 +62,7 @@ import competent.groove.feetport.ui.newbeatplan.adapter.ContactsAdapter
 import competent.groove.feetport.ui.newbeatplan.listener.OnItemSelectedListener
 import competent.groove.feetport.ui.newbeatplan.model.DataModel
 import competent.groove.feetport.ui.newbeatplan.presenter.ContactsPresenter
-import competent.groove.feetport.ui.newbeatplan.n.BeatPlanDataView
+import competent.groove.feetport.ui.newbeatplan.view.BeatPlanDataView
 import competent.groove.feetport.utils.AppConstants
 import competent.groove.feetport.utils.DateUtils
 import competent.groove.feetport.utils.LocationStatusHelper

@@ -12,7 +12,7 @@ import competent.groove.feetport.data.prefs.PrefsDataManager;
 import competent.groove.feetport.tracking.trackers.GpsLocationTracker;
 import competent.groove.feetport.ui.base.BasePresenter;
 import competent.groove.feetport.ui.beatPlan.model.BeatPlanItem;
-import competent.groove.feetport.ui.newbeatplan.n.BeatPlanView;
+import competent.groove.feetport.ui.newbeatplan.view.BeatPlanView;
 import competent.groove.feetport.utils.DateUtils;
 import competent.groove.feetport.utils.ValueKeys;
 import competent.groove.feetport.utils.LocationStatusHelper;

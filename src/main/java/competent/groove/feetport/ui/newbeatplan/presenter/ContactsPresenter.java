@@ -17,7 +17,7 @@ import competent.groove.feetport.network.utils.SubscriptionUtils;
 import competent.groove.feetport.tracking.trackers.GpsLocationTracker;
 import competent.groove.feetport.ui.base.BasePresenter;
 import competent.groove.feetport.ui.newbeatplan.model.DataModel;
-import competent.groove.feetport.ui.newbeatplan.n.BeatPlanDataView;
+import competent.groove.feetport.ui.newbeatplan.view.BeatPlanDataView;
 import competent.groove.feetport.utils.DateUtils;
 import competent.groove.feetport.utils.JsonUtils;
 import competent.groove.feetport.utils.LocationStatusHelper;

@@ -12,7 +12,7 @@ import competent.groove.feetport.network.utils.SubscriptionUtils;
 import competent.groove.feetport.ui.base.BasePresenter;
 import competent.groove.feetport.ui.newbeatplan.BeatPlanContacts;
 import competent.groove.feetport.ui.newbeatplan.model.FiltersDataModel;
-import competent.groove.feetport.ui.newbeatplan.n.FiltersView;
+import competent.groove.feetport.ui.newbeatplan.view.FiltersView;
 import competent.groove.feetport.utils.JsonUtils;
 
 import java.util.ArrayList;

@@ -18,7 +18,7 @@ import competent.groove.feetport.ui.collection.presenter.CustomerFeedPresenter;
 import competent.groove.feetport.ui.collection.presenter.CustomerFeedPresenter_MembersInjector;
 import competent.groove.feetport.ui.dynamicform.presenter.FormData;
 import competent.groove.feetport.ui.newMeeting.model.MeetingListData;
-import competent.groove.feetport.ui.newbeatplan.n.TaskView;
+import competent.groove.feetport.ui.newbeatplan.view.TaskView;
 import competent.groove.feetport.ui.tasklist.model.TaskListAdapterModel;
 
 import java.util.List;

@@ -12,7 +12,7 @@ import competent.groove.feetport.network.ApiHeaders;
 import competent.groove.feetport.network.ApiService2;
 import competent.groove.feetport.network.utils.SubscriptionUtils;
 import competent.groove.feetport.ui.base.BasePresenter;
-import competent.groove.feetport.ui.newbeatplan.n.BeatPlanListView;
+import competent.groove.feetport.ui.newbeatplan.view.BeatPlanListView;
 import competent.groove.feetport.utils.JsonUtils;
 import competent.groove.feetport.utils.Sha256Util;
 

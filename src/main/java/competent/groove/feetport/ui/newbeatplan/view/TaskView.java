@@ -1,4 +1,4 @@
-package competent.groove.feetport.ui.newbeatplan.n;
+package competent.groove.feetport.ui.newbeatplan.view;
 
 import competent.groove.feetport.data.db.model.TaskMetaData;
 import competent.groove.feetport.data.db.model.customerDetail360.CustomerDetailData;

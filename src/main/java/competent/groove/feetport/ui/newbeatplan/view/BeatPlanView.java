@@ -1,4 +1,4 @@
-package competent.groove.feetport.ui.newbeatplan.n;
+package competent.groove.feetport.ui.newbeatplan.view;
 
 import competent.groove.feetport.ui.base.MvpView;
 
