@@ -35,7 +35,7 @@ import competent.groove.feetport.injection.component.ActivityComponent;
 import competent.groove.feetport.ui.base.BaseActivity;
 import competent.groove.feetport.ui.beatPlan.model.BeatPlanItem;
 import competent.groove.feetport.ui.collection.adapter.ReminderStickyAdapter;
-import competent.groove.feetport.ui.reminders.t.ReminderActionListener;
+import competent.groove.feetport.ui.reminders.listener.ReminderActionListener;
 import competent.groove.feetport.ui.reminders.presenter.RemindersListPresenter;
 import competent.groove.feetport.ui.reminders.u.ReminderListView;
 import competent.groove.feetport.utils.AppConstants;

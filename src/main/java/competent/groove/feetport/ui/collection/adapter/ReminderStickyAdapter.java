@@ -14,7 +14,7 @@ import androidx.cardview.widget.CardView;
 import com.feetport.bsnl.sfas.salesport.R;
 
 import competent.groove.feetport.data.db.model.Reminders;
-import competent.groove.feetport.ui.reminders.t.ReminderActionListener;
+import competent.groove.feetport.ui.reminders.listener.ReminderActionListener;
 import competent.groove.feetport.ui.tasklist.adapter.StickyHeaderHolder;
 import competent.groove.feetport.utils.DateUtils;
 import competent.groove.feetport.utils.fonts.RobotoBoldTextView;

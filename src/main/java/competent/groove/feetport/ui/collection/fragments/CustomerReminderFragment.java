@@ -37,7 +37,7 @@ import competent.groove.feetport.ui.collection.presenter.CustomerReminderPresent
 import competent.groove.feetport.ui.collection.f.RemindersView;
 import competent.groove.feetport.ui.newbeatplan.presenter.ContactsPresenter;
 import competent.groove.feetport.ui.reminders.ReminderActivity;
-import competent.groove.feetport.ui.reminders.t.ReminderActionListener;
+import competent.groove.feetport.ui.reminders.listener.ReminderActionListener;
 import competent.groove.feetport.utils.AppConstants;
 import competent.groove.feetport.utils.AppHelper;
 import competent.groove.feetport.utils.DateUtils;

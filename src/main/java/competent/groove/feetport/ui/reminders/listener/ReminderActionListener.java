@@ -1,4 +1,4 @@
-package competent.groove.feetport.ui.reminders.t;
+package competent.groove.feetport.ui.reminders.listener;
 
 import competent.groove.feetport.data.db.model.Reminders;
 
