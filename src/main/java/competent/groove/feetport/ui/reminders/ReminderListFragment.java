@@ -37,7 +37,7 @@ import competent.groove.feetport.ui.base.BaseFragment;
 import competent.groove.feetport.ui.collection.adapter.ReminderStickyAdapter;
 import competent.groove.feetport.ui.reminders.listener.ReminderActionListener;
 import competent.groove.feetport.ui.reminders.presenter.RemindersListPresenter;
-import competent.groove.feetport.ui.reminders.u.ReminderListView;
+import competent.groove.feetport.ui.reminders.view.ReminderListView;
 import competent.groove.feetport.utils.AppConstants;
 import competent.groove.feetport.utils.AppHelper;
 import competent.groove.feetport.utils.DateUtils;

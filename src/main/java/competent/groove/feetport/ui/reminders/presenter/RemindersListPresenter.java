@@ -8,7 +8,7 @@ import competent.groove.feetport.data.db.DataManager;
 import competent.groove.feetport.data.db.model.Reminders;
 import competent.groove.feetport.data.db.model.SyncQueueManager;
 import competent.groove.feetport.ui.base.BasePresenter;
-import competent.groove.feetport.ui.reminders.u.ReminderListView;
+import competent.groove.feetport.ui.reminders.view.ReminderListView;
 import competent.groove.feetport.utils.AppConstants;
 import competent.groove.feetport.utils.DateUtils;
 

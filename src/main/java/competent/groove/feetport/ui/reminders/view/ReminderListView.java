@@ -1,4 +1,4 @@
-package competent.groove.feetport.ui.reminders.u;
+package competent.groove.feetport.ui.reminders.view;
 
 import competent.groove.feetport.data.db.model.Reminders;
 import competent.groove.feetport.ui.base.MvpView;
