@@ -21,7 +21,7 @@ import competent.groove.feetport.data.db.model.LinkingCollectionSettings
 import competent.groove.feetport.data.db.model.customerDetail360.CustomerDetailData
 import competent.groove.feetport.data.prefs.PrefsDataManager
 import competent.groove.feetport.ui.beatPlan.model.BeatPlanItem
-import competent.groove.feetport.ui.collection.e.CollectionCallback
+import competent.groove.feetport.ui.collection.callback.CollectionCallback
 import competent.groove.feetport.ui.newbeatplan.presenter.ContactsPresenter
 import competent.groove.feetport.utils.DateUtils
 import competent.groove.feetport.utils.IconSet

@@ -60,7 +60,7 @@ import competent.groove.feetport.ui.collection.LinkedCollectionActivity;
 import competent.groove.feetport.ui.collection.NewCustomerDetailActivity;
 import competent.groove.feetport.ui.collection.adapter.CollectionSelectionAdapter;
 import competent.groove.feetport.ui.collection.adapter.LinkedCollectionsAdapter;
-import competent.groove.feetport.ui.collection.e.CollectionCallback;
+import competent.groove.feetport.ui.collection.callback.CollectionCallback;
 import competent.groove.feetport.ui.collection.presenter.OtherLinkedCollectionsController;
 import competent.groove.feetport.ui.collection.f.LinkingSettingsView;
 import competent.groove.feetport.ui.dashboard.ModulesConfigPresenter;

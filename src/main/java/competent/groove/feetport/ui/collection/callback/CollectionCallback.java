@@ -1,4 +1,4 @@
-package competent.groove.feetport.ui.collection.e;
+package competent.groove.feetport.ui.collection.callback;
 
 /**
  * Callbacks keyed by collection name as a plain String.
