@@ -12,7 +12,7 @@ import competent.groove.feetport.data.db.model.TaskMetaData;
 import competent.groove.feetport.data.db.model.customerDetail360.CustomerDetailData;
 import competent.groove.feetport.data.prefs.PrefsDataManager;
 import competent.groove.feetport.ui.base.BaseActivity;
-import competent.groove.feetport.ui.collection.f.TasksView;
+import competent.groove.feetport.ui.collection.view.TasksView;
 import competent.groove.feetport.ui.collection.model.feed.CollectionDetail;
 import competent.groove.feetport.ui.collection.model.order.OrderTaskData;
 import competent.groove.feetport.ui.collection.presenter.CustomerFeedPresenter;

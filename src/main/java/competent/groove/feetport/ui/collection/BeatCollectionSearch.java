@@ -18,7 +18,7 @@ import com.feetport.bsnl.sfas.salesport.R;
 import competent.groove.feetport.data.prefs.PrefsDataManager;
 import competent.groove.feetport.injection.component.ActivityComponent;
 import competent.groove.feetport.ui.base.BaseActivity;
-import competent.groove.feetport.ui.collection.f.CollectionJsonView;
+import competent.groove.feetport.ui.collection.view.CollectionJsonView;
 import competent.groove.feetport.ui.collection.presenter.BeatCollectionSearchPresenter;
 import competent.groove.feetport.ui.dynamicform.collection_search.adapter.CollectionSearchAdapter;
 import competent.groove.feetport.ui.dynamicform.collection_search.listener.ItemSelectionListener;

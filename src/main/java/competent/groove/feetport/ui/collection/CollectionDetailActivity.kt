@@ -19,7 +19,7 @@ import competent.groove.feetport.ui.base.BaseActivity
 import competent.groove.feetport.ui.beatPlan.model.BeatPlanItem
 import competent.groove.feetport.ui.collection.adapter.CollectionDetailAdapter
 import competent.groove.feetport.ui.collection.adapter.GalleryPagerAdapter
-import competent.groove.feetport.ui.collection.f.CollectionDetailView
+import competent.groove.feetport.ui.collection.view.CollectionDetailView
 import competent.groove.feetport.ui.collection.model.CollectionDetailModel
 import competent.groove.feetport.ui.collection.presenter.CollectionDetailPresenter
 import competent.groove.feetport.ui.newbeatplan.BeatPlanContacts

@@ -12,7 +12,7 @@ import com.feetport.bsnl.sfas.salesport.R;
 
 import competent.groove.feetport.ui.base.BaseActivity;
 import competent.groove.feetport.ui.beatPlan.model.BeatPlanItem;
-import competent.groove.feetport.ui.collection.f.LinkedCollectionView;
+import competent.groove.feetport.ui.collection.view.LinkedCollectionView;
 import competent.groove.feetport.ui.collection.fragments.CustomerInfoFragment;
 import competent.groove.feetport.ui.collection.fragments.LinkedCollectionFragment;
 import competent.groove.feetport.ui.collection.model.LinkedCollectionModel;

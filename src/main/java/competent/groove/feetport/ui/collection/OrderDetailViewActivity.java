@@ -17,7 +17,7 @@ import competent.groove.feetport.data.db.model.Company;
 import competent.groove.feetport.injection.component.ActivityComponent;
 import competent.groove.feetport.ui.base.BaseActivity;
 import competent.groove.feetport.ui.collection.adapter.OrderDetailAdapter;
-import competent.groove.feetport.ui.collection.f.OrderDetailView;
+import competent.groove.feetport.ui.collection.view.OrderDetailView;
 import competent.groove.feetport.ui.collection.model.OrderDetailViewModel;
 import competent.groove.feetport.ui.collection.presenter.CustomerOrderDetailPresenter;
 import competent.groove.feetport.ui.dynamicform.TaskDynamicForm;

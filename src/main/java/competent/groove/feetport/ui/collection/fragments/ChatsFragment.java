@@ -19,7 +19,7 @@ import competent.groove.feetport.data.prefs.PrefsDataManager;
 import competent.groove.feetport.injection.component.ActivityComponent;
 import competent.groove.feetport.ui.base.BaseFragment;
 import competent.groove.feetport.ui.collection.adapter.ChatThreadAdapter;
-import competent.groove.feetport.ui.collection.f.ChatsView;
+import competent.groove.feetport.ui.collection.view.ChatsView;
 import competent.groove.feetport.ui.collection.presenter.CustomerChatsPresenter;
 import competent.groove.feetport.utils.fonts.RobotoRegularTextView;
 

@@ -21,7 +21,7 @@ import competent.groove.feetport.ui.base.BaseFragment;
 import competent.groove.feetport.ui.beatPlan.adapter.EndlessScrollListener;
 import competent.groove.feetport.ui.collection.OrderDetailActivity;
 import competent.groove.feetport.ui.collection.adapter.FeedAdapter;
-import competent.groove.feetport.ui.collection.f.TasksView;
+import competent.groove.feetport.ui.collection.view.TasksView;
 import competent.groove.feetport.ui.collection.model.feed.CollectionDetail;
 import competent.groove.feetport.ui.collection.model.order.OrderTaskData;
 import competent.groove.feetport.ui.collection.presenter.CustomerFeedPresenter;

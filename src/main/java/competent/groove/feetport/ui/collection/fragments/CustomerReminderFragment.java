@@ -34,7 +34,7 @@ import competent.groove.feetport.ui.beatPlan.model.BeatPlanItem;
 import competent.groove.feetport.ui.collection.CustomerDetailActivity;
 import competent.groove.feetport.ui.collection.adapter.ReminderStickyAdapter;
 import competent.groove.feetport.ui.collection.presenter.CustomerReminderPresenter;
-import competent.groove.feetport.ui.collection.f.RemindersView;
+import competent.groove.feetport.ui.collection.view.RemindersView;
 import competent.groove.feetport.ui.newbeatplan.presenter.ContactsPresenter;
 import competent.groove.feetport.ui.reminders.ReminderActivity;
 import competent.groove.feetport.ui.reminders.listener.ReminderActionListener;

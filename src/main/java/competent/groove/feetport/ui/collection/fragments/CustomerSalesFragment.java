@@ -25,7 +25,7 @@ import competent.groove.feetport.ui.base.BaseFragment;
 import competent.groove.feetport.ui.beatPlan.model.BeatPlanItem;
 import competent.groove.feetport.ui.collection.CustomerDetailActivity;
 import competent.groove.feetport.ui.collection.adapter.CustomerOrderAdapter;
-import competent.groove.feetport.ui.collection.f.CustomerSalesView;
+import competent.groove.feetport.ui.collection.view.CustomerSalesView;
 import competent.groove.feetport.ui.collection.model.CustomerSalesModel;
 import competent.groove.feetport.ui.collection.presenter.CustomerSalesPresenter;
 import competent.groove.feetport.utils.AppConstants;

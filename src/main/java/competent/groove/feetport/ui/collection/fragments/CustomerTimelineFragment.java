@@ -25,7 +25,7 @@ import competent.groove.feetport.ui.collection.CustomerDetailActivity;
 import competent.groove.feetport.ui.collection.adapter.TimelineAdapter;
 import competent.groove.feetport.ui.collection.model.TimelineViewModel;
 import competent.groove.feetport.ui.collection.presenter.TimelinePresenter;
-import competent.groove.feetport.ui.collection.f.TimelineView;
+import competent.groove.feetport.ui.collection.view.TimelineView;
 import competent.groove.feetport.utils.AppConstants;
 import competent.groove.feetport.utils.fonts.RobotoRegularTextView;
 

@@ -18,7 +18,7 @@ import competent.groove.feetport.ui.beatPlan.model.BeatPlanItem;
 import competent.groove.feetport.ui.collection.LinkedCollectionActivity;
 import competent.groove.feetport.ui.collection.adapter.LinkedCollectionAdapter;
 import competent.groove.feetport.ui.collection.listener.LinkedCollectionListener;
-import competent.groove.feetport.ui.collection.f.LinkedCollectionView;
+import competent.groove.feetport.ui.collection.view.LinkedCollectionView;
 import competent.groove.feetport.ui.collection.model.LinkedCollectionModel;
 import competent.groove.feetport.ui.collection.presenter.LinkedCollectionPresenter;
 import competent.groove.feetport.utils.AppConstants;

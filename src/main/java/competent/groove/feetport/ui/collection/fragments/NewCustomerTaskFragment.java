@@ -22,7 +22,7 @@ import competent.groove.feetport.ui.base.BaseFragment;
 import competent.groove.feetport.ui.beatPlan.model.BeatPlanItem;
 import competent.groove.feetport.ui.collection.NewCustomerDetailActivity;
 import competent.groove.feetport.ui.collection.adapter.CollectionTaskAdapter;
-import competent.groove.feetport.ui.collection.f.CollectionTaskView;
+import competent.groove.feetport.ui.collection.view.CollectionTaskView;
 import competent.groove.feetport.ui.collection.model.task.TaskItem;
 import competent.groove.feetport.ui.collection.presenter.NewCustomerTaskPresenter;
 import competent.groove.feetport.ui.dynamicform.TaskDynamicForm;

@@ -62,7 +62,7 @@ import competent.groove.feetport.ui.collection.adapter.CollectionSelectionAdapte
 import competent.groove.feetport.ui.collection.adapter.LinkedCollectionsAdapter;
 import competent.groove.feetport.ui.collection.callback.CollectionCallback;
 import competent.groove.feetport.ui.collection.presenter.OtherLinkedCollectionsController;
-import competent.groove.feetport.ui.collection.f.LinkingSettingsView;
+import competent.groove.feetport.ui.collection.view.LinkingSettingsView;
 import competent.groove.feetport.ui.dashboard.ModulesConfigPresenter;
 import competent.groove.feetport.ui.dynamicform.presenter.RolesPermissions;
 import competent.groove.feetport.ui.newCallTracking.CallNotDetectLogFeedbackActivity;

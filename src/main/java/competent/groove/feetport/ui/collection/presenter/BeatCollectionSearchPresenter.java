@@ -12,7 +12,7 @@ import competent.groove.feetport.network.ApiHeaders;
 import competent.groove.feetport.network.ApiService2;
 import competent.groove.feetport.network.utils.SubscriptionUtils;
 import competent.groove.feetport.ui.base.BasePresenter;
-import competent.groove.feetport.ui.collection.f.CollectionJsonView;
+import competent.groove.feetport.ui.collection.view.CollectionJsonView;
 import competent.groove.feetport.utils.JsonUtils;
 import competent.groove.feetport.utils.Sha256Util;
 

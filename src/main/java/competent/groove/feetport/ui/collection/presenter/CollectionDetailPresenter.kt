@@ -7,7 +7,7 @@ import competent.groove.feetport.data.db.model.customerDetail360.CustomerDetailD
 import competent.groove.feetport.data.prefs.PrefsDataManager;
 import competent.groove.feetport.ui.base.BasePresenter;
 import competent.groove.feetport.ui.beatPlan.model.BeatPlanItem;
-import competent.groove.feetport.ui.collection.f.CollectionDetailView;
+import competent.groove.feetport.ui.collection.view.CollectionDetailView;
 import competent.groove.feetport.ui.collection.model.CollectionDetailModel;
 import competent.groove.feetport.utils.ValueKeys;
 

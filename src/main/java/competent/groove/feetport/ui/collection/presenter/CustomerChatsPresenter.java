@@ -8,7 +8,7 @@ import competent.groove.feetport.network.ApiHeaders;
 import competent.groove.feetport.network.ApiService2;
 import competent.groove.feetport.network.utils.SubscriptionUtils;
 import competent.groove.feetport.ui.base.BasePresenter;
-import competent.groove.feetport.ui.collection.f.ChatsView;
+import competent.groove.feetport.ui.collection.view.ChatsView;
 
 import java.util.Map;
 import java.util.Objects;

@@ -7,7 +7,7 @@ import competent.groove.feetport.data.db.model.FormsMetaData;
 import competent.groove.feetport.data.db.model.FormsStructureData;
 import competent.groove.feetport.data.prefs.PrefsDataManager;
 import competent.groove.feetport.ui.base.BasePresenter;
-import competent.groove.feetport.ui.collection.f.OrderDetailView;
+import competent.groove.feetport.ui.collection.view.OrderDetailView;
 import competent.groove.feetport.ui.collection.model.OrderDetailViewModel;
 
 import io.realm.RealmList;

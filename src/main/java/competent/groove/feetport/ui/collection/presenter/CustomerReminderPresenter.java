@@ -5,7 +5,7 @@ import android.content.Context;
 import competent.groove.feetport.data.db.DataManager;
 import competent.groove.feetport.data.db.model.Reminders;
 import competent.groove.feetport.ui.base.BasePresenter;
-import competent.groove.feetport.ui.collection.f.RemindersView;
+import competent.groove.feetport.ui.collection.view.RemindersView;
 
 import java.util.ArrayList;
 import java.util.Date;

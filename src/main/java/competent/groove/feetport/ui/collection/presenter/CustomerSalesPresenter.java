@@ -11,7 +11,7 @@ import competent.groove.feetport.network.ApiHeaders;
 import competent.groove.feetport.network.ApiService2;
 import competent.groove.feetport.network.utils.NetworkError;
 import competent.groove.feetport.ui.base.BasePresenter;
-import competent.groove.feetport.ui.collection.f.CustomerSalesView;
+import competent.groove.feetport.ui.collection.view.CustomerSalesView;
 import competent.groove.feetport.ui.collection.model.CustomerSalesModel;
 import competent.groove.feetport.ui.dynamicform.presenter.FormData;
 import competent.groove.feetport.utils.AppConstants;

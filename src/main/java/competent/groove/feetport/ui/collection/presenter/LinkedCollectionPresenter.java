@@ -10,7 +10,7 @@ import competent.groove.feetport.network.ApiHeaders;
 import competent.groove.feetport.network.ApiService2;
 import competent.groove.feetport.network.utils.NetworkError;
 import competent.groove.feetport.ui.base.BasePresenter;
-import competent.groove.feetport.ui.collection.f.LinkedCollectionView;
+import competent.groove.feetport.ui.collection.view.LinkedCollectionView;
 import competent.groove.feetport.ui.collection.model.LinkedCollectionModel;
 import competent.groove.feetport.utils.JsonUtils;
 import competent.groove.feetport.utils.MediaCounter;

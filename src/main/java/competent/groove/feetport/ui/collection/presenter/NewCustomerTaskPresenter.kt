@@ -17,7 +17,7 @@ import competent.groove.feetport.network.utils.SubscriptionUtils
 import competent.groove.feetport.ui.base.BasePresenter
 import competent.groove.feetport.ui.collection.model.order.OrderTaskData
 import competent.groove.feetport.ui.collection.model.task.TaskResponse
-import competent.groove.feetport.ui.collection.f.CollectionTaskView
+import competent.groove.feetport.ui.collection.view.CollectionTaskView
 import competent.groove.feetport.ui.dynamicform.presenter.FormData
 import competent.groove.feetport.ui.tasklist.model.TaskListAdapterModel
 import competent.groove.feetport.utils.AppConstants

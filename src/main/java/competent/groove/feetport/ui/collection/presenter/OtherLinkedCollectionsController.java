@@ -10,7 +10,7 @@ import competent.groove.feetport.network.ApiHeaders;
 import competent.groove.feetport.network.ApiService2;
 import competent.groove.feetport.network.utils.NetworkError;
 import competent.groove.feetport.ui.base.BasePresenter;
-import competent.groove.feetport.ui.collection.f.LinkingSettingsView;
+import competent.groove.feetport.ui.collection.view.LinkingSettingsView;
 
 import java.util.ArrayList;
 

@@ -11,7 +11,7 @@ import competent.groove.feetport.network.ApiService2;
 import competent.groove.feetport.network.utils.NetworkError;
 import competent.groove.feetport.ui.base.BasePresenter;
 import competent.groove.feetport.ui.base.MvpView;
-import competent.groove.feetport.ui.collection.f.TimelineView;
+import competent.groove.feetport.ui.collection.view.TimelineView;
 import competent.groove.feetport.ui.collection.model.TimelineViewModel;
 import competent.groove.feetport.utils.DateUtils;
 import competent.groove.feetport.utils.JsonUtils;

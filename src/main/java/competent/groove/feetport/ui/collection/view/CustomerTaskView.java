@@ -1,6 +1,6 @@
 package competent.groove.feetport.ui.collection.view;
 
-import competent.groove.feetport.ui.collection.f.TaskListView;
+import competent.groove.feetport.ui.collection.view.TaskListView;
 
 /**
  * The customer's task tab as CustomerTaskPresenter sees it: it receives the customer's tasks.

@@ -11,7 +11,7 @@ import competent.groove.feetport.network.ApiHeaders;
 import competent.groove.feetport.network.ApiService2;
 import competent.groove.feetport.network.utils.SubscriptionUtils;
 import competent.groove.feetport.ui.base.BasePresenter;
-import competent.groove.feetport.ui.collection.f.TasksView;
+import competent.groove.feetport.ui.collection.view.TasksView;
 import competent.groove.feetport.ui.collection.model.feed.CollectionDetail;
 import competent.groove.feetport.ui.collection.model.order.OrderTaskData;
 import competent.groove.feetport.ui.collection.presenter.CustomerFeedPresenter;

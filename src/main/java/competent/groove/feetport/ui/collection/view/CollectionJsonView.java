@@ -1,4 +1,4 @@
-package competent.groove.feetport.ui.collection.f;
+package competent.groove.feetport.ui.collection.view;
 
 import org.json.JSONArray;
 

@@ -1,4 +1,4 @@
-package competent.groove.feetport.ui.collection.f;
+package competent.groove.feetport.ui.collection.view;
 
 import competent.groove.feetport.data.db.model.TaskMetaData;
 import competent.groove.feetport.ui.collection.model.task.TaskItem;

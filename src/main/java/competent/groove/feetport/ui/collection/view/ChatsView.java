@@ -1,4 +1,4 @@
-package competent.groove.feetport.ui.collection.f;
+package competent.groove.feetport.ui.collection.view;
 
 import competent.groove.feetport.data.db.model.Chats;
 import competent.groove.feetport.ui.base.MvpView;
