@@ -28,7 +28,7 @@ import competent.groove.feetport.ui.collection.NewCustomerDetailActivity;
 import competent.groove.feetport.ui.newCallTracking.CallLogListActivity;
 import competent.groove.feetport.ui.newCallTracking.CallNotDetectLogFeedbackActivity;
 import competent.groove.feetport.ui.newCallTracking.adapter.CallLogAdapter;
-import competent.groove.feetport.ui.newCallTracking.i.CallLogView;
+import competent.groove.feetport.ui.newCallTracking.view.CallLogView;
 import competent.groove.feetport.ui.newCallTracking.model.CallRecord;
 import competent.groove.feetport.ui.newCallTracking.presenter.CallLogPresenter;
 import competent.groove.feetport.ui.newbeatplan.model.DataModel;

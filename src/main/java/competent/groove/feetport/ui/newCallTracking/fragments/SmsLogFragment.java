@@ -43,7 +43,7 @@ import competent.groove.feetport.ui.newCallTracking.SmsThreadListActivity;
 import competent.groove.feetport.ui.newCallTracking.adapter.CallLogAdapter;
 import competent.groove.feetport.ui.newCallTracking.adapter.SmsLogAdapter;
 import competent.groove.feetport.ui.newCallTracking.model.CallRecord;
-import competent.groove.feetport.ui.newCallTracking.i.CallLogListView;
+import competent.groove.feetport.ui.newCallTracking.view.CallLogListView;
 import competent.groove.feetport.ui.newCallTracking.presenter.SmsLogPresenter;
 import competent.groove.feetport.ui.newMeeting.CreateMeetingActivity;
 import competent.groove.feetport.ui.newbeatplan.BeatPlanContacts;

@@ -25,7 +25,7 @@ import competent.groove.feetport.ui.beatPlan.model.BeatPlanItem;
 import competent.groove.feetport.ui.dynamicform.presenter.RolesPermissions;
 import competent.groove.feetport.ui.newCallTracking.adapter.ThreadAdapter;
 import competent.groove.feetport.ui.newCallTracking.model.CallRecord;
-import competent.groove.feetport.ui.newCallTracking.i.CallLogListView;
+import competent.groove.feetport.ui.newCallTracking.view.CallLogListView;
 import competent.groove.feetport.ui.newCallTracking.presenter.SmsLogPresenter;
 import competent.groove.feetport.utils.AppConstants;
 import competent.groove.feetport.utils.fonts.RobotoRegularTextView;

@@ -12,7 +12,7 @@ import competent.groove.feetport.network.utils.SubscriptionUtils;
 import competent.groove.feetport.ui.base.BasePresenter;
 import competent.groove.feetport.ui.newCallTracking.model.CallRecord;
 import competent.groove.feetport.ui.newCallTracking.model.RecordList;
-import competent.groove.feetport.ui.newCallTracking.i.CallLogView;
+import competent.groove.feetport.ui.newCallTracking.view.CallLogView;
 import competent.groove.feetport.utils.DateUtils;
 import competent.groove.feetport.utils.JsonUtils;
 

@@ -13,7 +13,7 @@ import competent.groove.feetport.ui.base.BasePresenter;
 import competent.groove.feetport.ui.newCallTracking.model.ApiResponse;
 import competent.groove.feetport.ui.newCallTracking.model.CallRecord;
 import competent.groove.feetport.ui.newCallTracking.model.RecordList;
-import competent.groove.feetport.ui.newCallTracking.i.CallLogListView;
+import competent.groove.feetport.ui.newCallTracking.view.CallLogListView;
 import competent.groove.feetport.utils.DateUtils;
 import competent.groove.feetport.utils.JsonUtils;
 

@@ -1,4 +1,4 @@
-package competent.groove.feetport.ui.newCallTracking.i;
+package competent.groove.feetport.ui.newCallTracking.view;
 
 import competent.groove.feetport.ui.base.MvpView;
 import competent.groove.feetport.ui.newCallTracking.model.CallRecord;
