@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 
 import competent.groove.feetport.data.db.DataManager;
 import competent.groove.feetport.exifInfo.model.ExiInfo;
-import competent.groove.feetport.g.callbacks.TrackingCallback;
+import competent.groove.feetport.tracking.callbacks.TrackingCallback;
 import competent.groove.feetport.tracking.trackers.GpsLocationTracker;
 import competent.groove.feetport.smartlocation.model.LocationTrackingRequest;
 import competent.groove.feetport.utils.DeviceInfo;

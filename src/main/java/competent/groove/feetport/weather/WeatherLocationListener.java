@@ -1,7 +1,7 @@
 package competent.groove.feetport.weather;
 
 import competent.groove.feetport.smartlocation.model.LocationTrackingRequest;
-import competent.groove.feetport.g.callbacks.TrackingCallback;
+import competent.groove.feetport.tracking.callbacks.TrackingCallback;
 
 import kotlin.text.StringsKt;
 

@@ -22,7 +22,7 @@ import competent.groove.feetport.data.db.model.TaskMetaData
 import competent.groove.feetport.data.db.model.TaskStateUpdate
 import competent.groove.feetport.data.prefs.PrefsDataManager
 import competent.groove.feetport.fcm.NotificationAction
-import competent.groove.feetport.g.callbacks.TrackingCallback
+import competent.groove.feetport.tracking.callbacks.TrackingCallback
 import competent.groove.feetport.tracking.trackers.GpsLocationTracker
 import competent.groove.feetport.injection.component.DaggerServiceComponent
 import competent.groove.feetport.smartlocation.model.LocationTrackingRequest

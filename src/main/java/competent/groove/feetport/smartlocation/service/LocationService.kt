@@ -32,7 +32,7 @@ import competent.groove.feetport.data.db.model.FormsMetaData
 import competent.groove.feetport.data.db.model.LastLocationTrackingData
 import competent.groove.feetport.data.db.model.LocationTrackingData
 import competent.groove.feetport.data.prefs.PrefsDataManager
-import competent.groove.feetport.g.callbacks.TrackingCallback
+import competent.groove.feetport.tracking.callbacks.TrackingCallback
 import competent.groove.feetport.tracking.trackers.BasicLocationTracker
 import competent.groove.feetport.device.listener.SignalStrengthListener
 import competent.groove.feetport.device.signal.SignalStrengthMonitor

@@ -13,7 +13,7 @@ import android.os.Looper;
 
 import com.feetport.bsnl.sfas.salesport.R;
 
-import competent.groove.feetport.g.callbacks.TrackingCallback;
+import competent.groove.feetport.tracking.callbacks.TrackingCallback;
 import competent.groove.feetport.smartlocation.model.LocationTrackingRequest;
 
 import java.io.IOException;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 
-import competent.groove.feetport.g.callbacks.TrackingCallback;
+import competent.groove.feetport.tracking.callbacks.TrackingCallback;
 import competent.groove.feetport.smartlocation.model.LocationTrackingRequest;
 
 /**

@@ -29,7 +29,7 @@ import competent.groove.feetport.data.db.DataManager
 import competent.groove.feetport.data.db.model.GeoAttendanceMarked
 import competent.groove.feetport.data.db.model.MyGeoFencingArea
 import competent.groove.feetport.data.prefs.PrefsDataManager
-import competent.groove.feetport.g.callbacks.TrackingCallback
+import competent.groove.feetport.tracking.callbacks.TrackingCallback
 import competent.groove.feetport.tracking.trackers.GpsLocationTracker
 import competent.groove.feetport.ui.base.BaseFragment
 import competent.groove.feetport.ui.calender.views.AttendanceDetailView

@@ -29,7 +29,7 @@ import competent.groove.feetport.data.db.model.TaskMetaData
 import competent.groove.feetport.data.db.model.kioskSettings
 import competent.groove.feetport.data.prefs.PrefsDataManager
 import competent.groove.feetport.fcm.service.NotificationActions
-import competent.groove.feetport.g.callbacks.TrackingCallback
+import competent.groove.feetport.tracking.callbacks.TrackingCallback
 import competent.groove.feetport.smartlocation.model.LocationTrackingRequest
 import competent.groove.feetport.syncManager.service.SyncQueueManagerService
 import competent.groove.feetport.tracking.trackers.GpsLocationTracker

@@ -40,7 +40,7 @@ import com.google.android.gms.maps.model.MarkerOptions
 import competent.groove.feetport.data.db.model.BeatPlanMeta
 import competent.groove.feetport.data.db.model.FormsMetaData
 import competent.groove.feetport.data.prefs.PrefsDataManager
-import competent.groove.feetport.g.callbacks.TrackingCallback
+import competent.groove.feetport.tracking.callbacks.TrackingCallback
 import competent.groove.feetport.tracking.trackers.GpsLocationTracker
 import competent.groove.feetport.smartlocation.model.LocationTrackingRequest
 import competent.groove.feetport.ui.base.BaseFragment

@@ -17,7 +17,7 @@ import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.Marker;
 
 import competent.groove.feetport.smartlocation.model.LocationTrackingRequest;
-import competent.groove.feetport.g.callbacks.TrackingCallback;
+import competent.groove.feetport.tracking.callbacks.TrackingCallback;
 import competent.groove.feetport.tracking.trackers.GpsLocationTracker;
 import competent.groove.feetport.ui.base.BaseActivity;
 import competent.groove.feetport.ui.dashboard.locationAnalysis.model.LocationAnalysisData;

@@ -30,7 +30,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.oushangfeng.marqueelayout.MarqueeLayout
 import competent.groove.feetport.smartlocation.model.LocationTrackingRequest
-import competent.groove.feetport.g.callbacks.TrackingCallback
+import competent.groove.feetport.tracking.callbacks.TrackingCallback
 import competent.groove.feetport.tracking.trackers.GpsLocationTracker
 import competent.groove.feetport.ui.base.BaseActivity
 import competent.groove.feetport.ui.dashboard.newLocationAnalysis.cards.LocationCardAdapter

@@ -34,7 +34,7 @@ import competent.groove.feetport.data.db.model.WorkFlow
 import competent.groove.feetport.data.db.model.WorkFlowMeta
 import competent.groove.feetport.data.prefs.PrefsDataManager
 import competent.groove.feetport.fcm.service.NotificationActions
-import competent.groove.feetport.g.callbacks.TrackingCallback
+import competent.groove.feetport.tracking.callbacks.TrackingCallback
 import competent.groove.feetport.qrCodeReader.QrScanner
 import competent.groove.feetport.qrCodeReader.ScanCallbacks
 import competent.groove.feetport.smartlocation.model.LocationTrackingRequest

@@ -11,7 +11,7 @@ import competent.groove.feetport.data.db.model.GeoAttendanceMarked
 import competent.groove.feetport.data.db.model.HolidayCalendar
 import competent.groove.feetport.data.db.model.MyGeoFencingArea
 import competent.groove.feetport.data.prefs.PrefsDataManager
-import competent.groove.feetport.g.callbacks.TrackingCallback
+import competent.groove.feetport.tracking.callbacks.TrackingCallback
 import competent.groove.feetport.tracking.trackers.GpsLocationTracker
 import competent.groove.feetport.network.ApiHeaders
 import competent.groove.feetport.network.ApiService2

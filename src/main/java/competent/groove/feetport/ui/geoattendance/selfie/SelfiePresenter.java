@@ -24,7 +24,7 @@ import competent.groove.feetport.network.uploadprofilepic.UploadCallback;
 import competent.groove.feetport.network.uploadprofilepic.UploadProfilePic;
 import competent.groove.feetport.network.utils.SubscriptionUtils;
 import competent.groove.feetport.smartlocation.model.LocationTrackingRequest;
-import competent.groove.feetport.g.callbacks.TrackingCallback;
+import competent.groove.feetport.tracking.callbacks.TrackingCallback;
 import competent.groove.feetport.tracking.trackers.GpsLocationTracker;
 import competent.groove.feetport.ui.base.BasePresenter;
 import competent.groove.feetport.utils.AppConstants;

@@ -22,7 +22,7 @@ import competent.groove.feetport.distance.DistanceCalculator
 import competent.groove.feetport.network.ApiHeaders
 import competent.groove.feetport.network.ApiService2
 import competent.groove.feetport.smartlocation.model.LocationTrackingRequest
-import competent.groove.feetport.g.callbacks.TrackingCallback
+import competent.groove.feetport.tracking.callbacks.TrackingCallback
 import competent.groove.feetport.tracking.trackers.GpsLocationTracker
 import competent.groove.feetport.ui.base.BasePresenter
 import competent.groove.feetport.ui.newRoutePlan.view.RoutePlanView

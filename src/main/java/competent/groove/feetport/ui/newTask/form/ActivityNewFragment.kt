@@ -146,7 +146,7 @@ open class ActivityNewFragment : BaseFragment(), ActivityView, DynamicFormListen
         /** With no saved value, the map shows the current GPS fix, which becomes the field's value. */
         fun updateMapView(fragment: ActivityNewFragment, map: com.google.android.gms.maps.GoogleMap, mapContainer: View, label: String) {
             val tracker = competent.groove.feetport.tracking.trackers.GpsLocationTracker(fragment.requireActivity(),
-                competent.groove.feetport.g.callbacks.TrackingCallback { request ->
+                competent.groove.feetport.tracking.callbacks.TrackingCallback { request ->
                     if (request == null) {
                         fragment.hideLoading()
                     } else {

@@ -1,7 +1,7 @@
 package competent.groove.feetport.ui.newTask.form
 
 import android.widget.EditText
-import competent.groove.feetport.g.callbacks.TrackingCallback
+import competent.groove.feetport.tracking.callbacks.TrackingCallback
 import competent.groove.feetport.smartlocation.model.LocationTrackingRequest
 
 class LocationFieldListener(private val fragment: ActivityNewFragment, private val text: EditText) :

@@ -49,7 +49,7 @@ import competent.groove.feetport.data.db.DataManager
 import competent.groove.feetport.data.db.model.WorkFlow
 import competent.groove.feetport.data.db.model.customerDetail360.CustomerDetailData
 import competent.groove.feetport.data.prefs.PrefsDataManager
-import competent.groove.feetport.g.callbacks.TrackingCallback
+import competent.groove.feetport.tracking.callbacks.TrackingCallback
 import competent.groove.feetport.tracking.trackers.GpsLocationTracker
 import competent.groove.feetport.smartlocation.model.LocationTrackingRequest
 import competent.groove.feetport.ui.base.BaseFragment

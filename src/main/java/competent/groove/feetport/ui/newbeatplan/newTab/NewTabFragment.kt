@@ -71,7 +71,7 @@ import competent.groove.feetport.utils.dialog.ContactActionDialog
 import competent.groove.feetport.utils.dialog.ContactSheetDialog
 import competent.groove.feetport.utils.dialog.OnActionListener
 import competent.groove.feetport.utils.taptargets.CustomTapTarget
-import competent.groove.feetport.g.callbacks.TrackingCallback
+import competent.groove.feetport.tracking.callbacks.TrackingCallback
 import competent.groove.feetport.tracking.trackers.GpsLocationTracker
 import javax.inject.Inject
 import net.steamcrafted.materialiconlib.MaterialIconView

@@ -1,6 +1,6 @@
 package competent.groove.feetport.ui.newbeatplan.presenter;
 
-import competent.groove.feetport.g.callbacks.TrackingCallback;
+import competent.groove.feetport.tracking.callbacks.TrackingCallback;
 import competent.groove.feetport.smartlocation.model.LocationTrackingRequest;
 
 import org.json.JSONException;

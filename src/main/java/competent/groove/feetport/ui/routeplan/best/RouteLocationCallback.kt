@@ -3,7 +3,7 @@ package competent.groove.feetport.ui.routeplan.best
 import competent.groove.feetport.data.db.model.SyncQueueManager
 import competent.groove.feetport.data.db.model.TaskMetaData
 import competent.groove.feetport.data.db.model.TaskStateUpdate
-import competent.groove.feetport.g.callbacks.TrackingCallback
+import competent.groove.feetport.tracking.callbacks.TrackingCallback
 import competent.groove.feetport.smartlocation.model.LocationTrackingRequest
 import competent.groove.feetport.utils.AppConstants
 import competent.groove.feetport.utils.DateUtils

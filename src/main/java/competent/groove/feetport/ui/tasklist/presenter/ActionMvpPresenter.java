@@ -13,7 +13,7 @@ import competent.groove.feetport.data.db.model.TaskMetaData;
 import competent.groove.feetport.data.db.model.TaskMovementDetails;
 import competent.groove.feetport.data.db.model.WorkFlow;
 import competent.groove.feetport.data.prefs.PrefsDataManager;
-import competent.groove.feetport.g.callbacks.TrackingCallback;
+import competent.groove.feetport.tracking.callbacks.TrackingCallback;
 import competent.groove.feetport.tracking.trackers.GpsLocationTracker;
 import competent.groove.feetport.smartlocation.model.LocationTrackingRequest;
 import competent.groove.feetport.ui.base.BasePresenter;

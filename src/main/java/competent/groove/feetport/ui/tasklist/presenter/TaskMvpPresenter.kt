@@ -25,7 +25,7 @@ import competent.groove.feetport.data.db.model.WorkflowCanMoveTo
 import competent.groove.feetport.data.prefs.PrefsDataManager
 import competent.groove.feetport.distance.DistanceCalculator
 import competent.groove.feetport.fcm.service.NotificationActions
-import competent.groove.feetport.g.callbacks.TrackingCallback
+import competent.groove.feetport.tracking.callbacks.TrackingCallback
 import competent.groove.feetport.network.ApiHeaders
 import competent.groove.feetport.network.ApiService2
 import competent.groove.feetport.network.utils.SubscriptionUtils

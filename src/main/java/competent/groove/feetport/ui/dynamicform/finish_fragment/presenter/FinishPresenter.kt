@@ -20,7 +20,7 @@ import competent.groove.feetport.data.db.model.TaskMetaData
 import competent.groove.feetport.data.db.model.TaskStateUpdate
 import competent.groove.feetport.data.db.model.WorkFlow
 import competent.groove.feetport.data.prefs.PrefsDataManager
-import competent.groove.feetport.g.callbacks.TrackingCallback
+import competent.groove.feetport.tracking.callbacks.TrackingCallback
 import competent.groove.feetport.network.ApiHeaders
 import competent.groove.feetport.network.ApiService2
 import competent.groove.feetport.network.awsrequest.AwsRequestApi

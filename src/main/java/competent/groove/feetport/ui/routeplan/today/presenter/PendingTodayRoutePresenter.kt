@@ -37,7 +37,7 @@ import competent.groove.feetport.utils.Sha256Util
 import competent.groove.feetport.utils.ValueKeys
 import competent.groove.feetport.network.utils.SubscriptionUtils
 import competent.groove.feetport.distance.DistanceCalculator
-import competent.groove.feetport.g.callbacks.TrackingCallback
+import competent.groove.feetport.tracking.callbacks.TrackingCallback
 import competent.groove.feetport.tracking.trackers.GpsLocationTracker
 import io.realm.RealmList
 import java.util.ArrayList

@@ -1,4 +1,4 @@
-package competent.groove.feetport.g.callbacks;
+package competent.groove.feetport.tracking.callbacks;
 
 import competent.groove.feetport.smartlocation.model.LocationTrackingRequest;
 
