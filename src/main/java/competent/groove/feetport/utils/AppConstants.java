@@ -67,21 +67,21 @@ public final class AppConstants {
     private static String  emptyText = "";
     private static final String colorE6 = "#E6";
     /**
-     * The single-letter codes are returned by getPresentCode, getDayCode, getCodeW, getCodeA,
-     * getCodeR and getCodeH. None has a setter, so each keeps its letter for the life of the
-     * process.
+     * The single-letter codes are returned by getPresentCode, getDayCode, getAbsentCode,
+     * getLeaveApprovedCode, getLeaveAppliedCode and getHolidayCode. None has a setter, so each
+     * keeps its letter for the life of the process.
      */
     public static String  presentCode = "P";
     public static final String colorBf = "#BF";
-    private static String  wCode = "W";
+    private static String  absentCode = "W";
     private static final String colorB3 = "#B3";
-    private static String  aCode = "A";
+    private static String  leaveApprovedCode = "A";
     private static final String colorD9 = "#D9";
     public static String  dayCode = "D";
     public static final String color80 = "#80";
-    private static String  rCode = "R";
+    private static String  leaveAppliedCode = "R";
     public static final int code2 = 2;
-    private static String  hCode = "H";
+    private static String  holidayCode = "H";
     public static final int code1 = 1;
     public static final String allowedOutsideKey = "allowed_outside";
     public static final int code3 = 3;
@@ -106,17 +106,17 @@ public final class AppConstants {
     /**
      * Stage and flag codes the data layer reads as fields. Each has its own field, so they match
      * their lower-case twins in value only: CODE0b, CODE2 and CODE5 as code0b, code2 and code5,
-     * code1b2 and CODE1b2 hold 1 like code1b, and the letters match getCodeW to getCodeH.
+     * code1b2 and CODE1b2 hold 1 like code1b, and the letters match getAbsentCode to getHolidayCode.
      */
     public static final int CODE0b = 0;
     public static final int CODE2 = 2;
     public static final int CODE5 = 5;
     public static final int CODE1b2 = 1;
     public static final int code1b2 = 1;
-    public static final String codeW = "W";
-    public static final String codeA = "A";
-    public static final String codeR = "R";
-    public static final String codeH = "H";
+    public static final String absentStatusCode = "W";
+    public static final String leaveApprovedStatusCode = "A";
+    public static final String leaveAppliedStatusCode = "R";
+    public static final String holidayStatusCode = "H";
     /**
      * A closed (code5) or rejected (code6) task keeps its priority. partialFailedCode is the
      * sync queue's error_flag for a partly failed action, as code3b is for completed_stages.
@@ -1159,8 +1159,8 @@ public final class AppConstants {
         return verifyActivity;
     }
 
-    public static final String getCodeW() {
-        return wCode;
+    public static final String getAbsentCode() {
+        return absentCode;
     }
 
     public final int getCode1001b() {
@@ -1175,8 +1175,8 @@ public final class AppConstants {
         return verifyPackage;
     }
 
-    public static final String getCodeH() {
-        return hCode;
+    public static final String getHolidayCode() {
+        return holidayCode;
     }
 
     public final int getCode1007() {
@@ -1191,8 +1191,8 @@ public final class AppConstants {
         return code369;
     }
 
-    public static final String getCodeR() {
-        return rCode;
+    public static final String getLeaveAppliedCode() {
+        return leaveAppliedCode;
     }
 
     public final String getEmailKey() {
@@ -1209,11 +1209,11 @@ public final class AppConstants {
 
     /** The leave (approved) code, which is the "A" status. */
     public static final String getLeaveCode() {
-        return getCodeA();
+        return getLeaveApprovedCode();
     }
 
-    public static final String getCodeA() {
-        return aCode;
+    public static final String getLeaveApprovedCode() {
+        return leaveApprovedCode;
     }
 
     public final int getCode7() {
@@ -1448,10 +1448,10 @@ public final class AppConstants {
     public static String getPendingTasksView() { return taskListKey; }
     public static String getSortDesc() { return dashLabel; }
     public static String getCheckInState() { return inCode; }
-    public static String getCODE_R() { return rCode; }
-    public static String getCODE_A() { return aCode; }
+    public static String getLeaveAppliedStatus() { return leaveAppliedCode; }
+    public static String getLeaveApprovedStatus() { return leaveApprovedCode; }
     public static String getDaycode() { return dayCode; }
-    public static String getCODE_H() { return hCode; }
+    public static String getHolidayStatus() { return holidayCode; }
     public static int getSuccessResultCode() { return 0; }
     public static int getRequiredLocationMode() { return 3; }
     public static String getOtherSearchDataKey() { return "other_search_data"; }

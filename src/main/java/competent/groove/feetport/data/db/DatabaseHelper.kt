@@ -2159,9 +2159,9 @@ constructor(private val realmProvider: Provider<Realm>) {
 
     fun getGeoAttendanceByPrimaryStatus(): RealmResults<GeoAttendanceMarked> {
         val realm = realmProvider.get()
-        // Rows with attend_status codeW are sorted by date_for. If date_for is a string, the sort
+        // Rows with attend_status absentCode are sorted by date_for. If date_for is a string, the sort
         // is by text, so the order is chronological only for fixed-width, year-first dates.
-        return realm.where(GeoAttendanceMarked::class.java).equalTo("attend_status", AppConstants.codeW).sort("date_for", Sort.ASCENDING).findAll()
+        return realm.where(GeoAttendanceMarked::class.java).equalTo("attend_status", AppConstants.absentStatusCode).sort("date_for", Sort.ASCENDING).findAll()
     }
 
     fun getGeoAttendanceByDateDesc(date_for: String?): RealmResults<GeoAttendanceMarked> {
@@ -2283,8 +2283,8 @@ constructor(private val realmProvider: Provider<Realm>) {
 
     fun getGeoAttendanceBySecondaryStatus(): RealmResults<GeoAttendanceMarked> {
         val realm = realmProvider.get()
-        // This is the same query as the primary-status one, but it matches codeH.
-        return realm.where(GeoAttendanceMarked::class.java).equalTo("attend_status", AppConstants.codeH).sort("date_for", Sort.ASCENDING).findAll()
+        // This is the same query as the primary-status one, but it matches holidayCode.
+        return realm.where(GeoAttendanceMarked::class.java).equalTo("attend_status", AppConstants.holidayStatusCode).sort("date_for", Sort.ASCENDING).findAll()
     }
 
     fun getFirstGeoAttendanceByDate(date_for: String?): GeoAttendanceMarked? {
@@ -2440,12 +2440,12 @@ constructor(private val realmProvider: Provider<Realm>) {
     }
 
     /**
-     * Lists attendance rows with status codeR, oldest date_for first.
+     * Lists attendance rows with status leaveAppliedCode, oldest date_for first.
      */
     fun getAttendanceMarkedList(): RealmResults<GeoAttendanceMarked> {
         val realm = realmProvider.get()
         return realm.where(GeoAttendanceMarked::class.java)
-                .equalTo("attend_status", AppConstants.getCodeR())
+                .equalTo("attend_status", AppConstants.getLeaveAppliedCode())
                 .sort("date_for", Sort.ASCENDING).findAll()
 
 
@@ -2546,14 +2546,14 @@ constructor(private val realmProvider: Provider<Realm>) {
     }
 
     /**
-     * Lists attendance rows with status codeA, oldest date_for first.
+     * Lists attendance rows with status leaveApprovedCode, oldest date_for first.
      */
     val pendingAttendance: RealmResults<GeoAttendanceMarked>
         get() {
 
             val realm = realmProvider.get()
             return realm.where(GeoAttendanceMarked::class.java)
-                    .equalTo("attend_status", AppConstants.getCodeA())
+                    .equalTo("attend_status", AppConstants.getLeaveApprovedCode())
                     .sort("date_for", Sort.ASCENDING).findAll()
 
 
@@ -4343,22 +4343,22 @@ constructor(private val realmProvider: Provider<Realm>) {
     fun getGeoAttendanceMarkedByDate(dateFor: String?): GeoAttendanceMarked? {
         val query = realmProvider.get().where(GeoAttendanceMarked::class.java)
         // date_for is repeated inside every or-branch so each status alternative is tied to
-        // dateFor. Any of codeR, codeA, dayCode or codeH on that date matches.
-        return query.equalTo("attend_status", AppConstants.codeR)
+        // dateFor. Any of leaveAppliedCode, leaveApprovedCode, dayCode or holidayCode on that date matches.
+        return query.equalTo("attend_status", AppConstants.leaveAppliedStatusCode)
             .equalTo("date_for", dateFor).or()
-            .equalTo("attend_status", AppConstants.codeA).equalTo("date_for", dateFor).or()
+            .equalTo("attend_status", AppConstants.leaveApprovedStatusCode).equalTo("date_for", dateFor).or()
             .equalTo("attend_status", AppConstants.dayCode)
             .equalTo("date_for", dateFor)
-            .or().equalTo("attend_status", AppConstants.codeH).equalTo("date_for", dateFor)
+            .or().equalTo("attend_status", AppConstants.holidayStatusCode).equalTo("date_for", dateFor)
             .findFirst()
     }
 
     fun getGeoAttendanceMarkedDistinctDates(): RealmResults<GeoAttendanceMarked> {
         val query = realmProvider.get().where(GeoAttendanceMarked::class.java)
-        return query.equalTo("attend_status", AppConstants.codeR)
-            .or().equalTo("attend_status", AppConstants.codeA)
+        return query.equalTo("attend_status", AppConstants.leaveAppliedStatusCode)
+            .or().equalTo("attend_status", AppConstants.leaveApprovedStatusCode)
             .or().equalTo("attend_status", AppConstants.dayCode)
-            .or().equalTo("attend_status", AppConstants.codeH)
+            .or().equalTo("attend_status", AppConstants.holidayStatusCode)
             .sort("date_for", Sort.ASCENDING)
             .distinct("date_for")
             .findAll()

@@ -187,11 +187,11 @@ class LocationUtils @Inject constructor(private val context: Context, private va
                 Timber.d("startAlarm attendacne data  :::: $attendanceData")
                 if (attendanceData != null) {
                     Timber.d("startAlarm attendance status  :::: ${attendanceData.attend_status}")
-                    // A codeA or codeH status skips tracking; any other non-null status starts it
+                    // A leaveApprovedCode or holidayCode status skips tracking; any other non-null status starts it
                     // without checking holidays.
                     if (attendanceData.attend_status != null ){
-                        if (attendanceData.attend_status.equals(AppConstants.getCodeA(), ignoreCase = true)
-                            || attendanceData.attend_status.equals(AppConstants.getCodeH(), ignoreCase = true)) {
+                        if (attendanceData.attend_status.equals(AppConstants.getLeaveApprovedCode(), ignoreCase = true)
+                            || attendanceData.attend_status.equals(AppConstants.getHolidayCode(), ignoreCase = true)) {
                             flag = false
                         }
                     }else{

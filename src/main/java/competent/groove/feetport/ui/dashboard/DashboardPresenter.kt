@@ -2196,10 +2196,10 @@ class DashboardPresenter @Inject constructor(private val context: Context, mData
 
                 Timber.d("getAttendanceStatus attend_status  $attend_status")
 
-                if (attend_status.equals(AppConstants.getCodeA(), ignoreCase = true)) {
+                if (attend_status.equals(AppConstants.getLeaveApprovedCode(), ignoreCase = true)) {
                     // already marked
                     v!!.showCount(R.string.text_attendance_marked_error)
-                } else if (attend_status.equals(AppConstants.getCodeH(), ignoreCase = true)) {
+                } else if (attend_status.equals(AppConstants.getHolidayCode(), ignoreCase = true)) {
                     v!!.showCount(R.string.text_attendance_holiday_error)
                 } else if (attend_status.equals(AppConstants.presentCode, ignoreCase = true)) {
 

@@ -71,9 +71,9 @@ class ModulesConfigPresenter(private val context: Context, private val dataManag
             val today = DateUtils.currentIsoGmtString()
             val records = dataManager.getGeoAttendanceByKey(today)!!
             val status = if (records.size == 0) null else records[0]!!.attend_status
-            if (status.equals(AppConstants.getCodeA(), ignoreCase = true)) {
+            if (status.equals(AppConstants.getLeaveApprovedCode(), ignoreCase = true)) {
                 mvpView?.showErrorDialog(context.getString(R.string.text_attendance_marked_error))
-            } else if (status.equals(AppConstants.getCodeH(), ignoreCase = true)) {
+            } else if (status.equals(AppConstants.getHolidayCode(), ignoreCase = true)) {
                 mvpView?.showErrorDialog(context.getString(R.string.text_attendance_holiday_error))
             } else if (status.equals(AppConstants.presentCode, ignoreCase = true)) {
                 val max = maxAttendanceAllowed()

@@ -170,7 +170,7 @@ public final class CalendarPastAdapter extends b {
 
                 timber.log.Timber.d("attendancelocatin  " + attendanceAdapterModel.getStatusCode());
 
-                var CODE_R = AppConstants.INSTANCE.getCODE_R();
+                var CODE_R = AppConstants.INSTANCE.getLeaveAppliedStatus();
                 if (StringsKt.equals(attendanceAdapterModel.getStatusCode(),
                         CODE_R, true)) {
                     ((RobotoBoldTextView) holder.itemView.findViewById(R.id.statusText)).setText(
@@ -181,7 +181,7 @@ public final class CalendarPastAdapter extends b {
                     ((RobotoRegularTextView) holder.itemView.findViewById(R.id.statusDetailText)).setVisibility(View.GONE);
                     ((LinearLayout) holder.itemView.findViewById(R.id.rowExtraLayout)).setVisibility(View.GONE);
                 } else if (StringsKt.equals(attendanceAdapterModel.getStatusCode(),
-                        AppConstants.INSTANCE.getCODE_A(), true)) {
+                        AppConstants.INSTANCE.getLeaveApprovedStatus(), true)) {
                     ((RobotoBoldTextView) holder.itemView.findViewById(R.id.statusText)).setText("" +
                             activity.getResources().getString(R.string.leave_status_leave_approved));// leave approved
                     ((RobotoRegularTextView) holder.itemView.findViewById(R.id.statusDetailText)).setText("");
@@ -199,7 +199,7 @@ public final class CalendarPastAdapter extends b {
                     ((RobotoRegularTextView) holder.itemView.findViewById(R.id.statusDetailText)).setVisibility(View.GONE);
                     ((LinearLayout) holder.itemView.findViewById(R.id.rowExtraLayout)).setVisibility(View.GONE);
                 } else if (StringsKt.equals(attendanceAdapterModel.getStatusCode(),
-                        AppConstants.INSTANCE.getCODE_H(), true)) {
+                        AppConstants.INSTANCE.getHolidayStatus(), true)) {
                     ((RobotoBoldTextView) holder.itemView.findViewById(R.id.statusText)).setText("" +
                             activity.getResources().getString(R.string.leave_status_holiday));// holiday
                     ((RobotoRegularTextView) holder.itemView.findViewById(R.id.statusDetailText)).setText("");

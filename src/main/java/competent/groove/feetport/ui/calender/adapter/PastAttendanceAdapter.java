@@ -185,7 +185,7 @@ public final class PastAttendanceAdapter extends org.zakariya.stickyheaders.b {
 						}
 					}
 					// Absent
-					else if (attendanceAdapterModel.getStatus().equalsIgnoreCase(AppConstants.INSTANCE.getCodeW())) {
+					else if (attendanceAdapterModel.getStatus().equalsIgnoreCase(AppConstants.INSTANCE.getAbsentCode())) {
 						// Absent and the leave and holiday branches hide the details, remark and
 						// note. A reused holder from a present row would otherwise keep showing
 						// them.
@@ -199,7 +199,7 @@ public final class PastAttendanceAdapter extends org.zakariya.stickyheaders.b {
 						((RobotoBoldTextView) holder.itemView.findViewById(R.id.noteText)).setVisibility(View.GONE);
 					}
 					// Leave consumed
-					else if (attendanceAdapterModel.getStatus().equalsIgnoreCase(AppConstants.INSTANCE.getCodeR())) {
+					else if (attendanceAdapterModel.getStatus().equalsIgnoreCase(AppConstants.INSTANCE.getLeaveAppliedCode())) {
 						status_text = activity.getResources().getString(R.string.leave_status_leave_consumed);
 						((RobotoBoldTextView) holder.itemView.findViewById(R.id.statusText)).setText("" + status_text);
 						((RobotoRegularTextView) holder.itemView.findViewById(R.id.statusDetailText)).setText("");
@@ -210,7 +210,7 @@ public final class PastAttendanceAdapter extends org.zakariya.stickyheaders.b {
 						((RobotoBoldTextView) holder.itemView.findViewById(R.id.noteText)).setVisibility(View.GONE);
 					}
 					// Leave approved
-					else if (attendanceAdapterModel.getStatus().equalsIgnoreCase(AppConstants.INSTANCE.getCodeA())) {
+					else if (attendanceAdapterModel.getStatus().equalsIgnoreCase(AppConstants.INSTANCE.getLeaveApprovedCode())) {
 						status_text = activity.getResources().getString(R.string.leave_status_leave_approved);
 						((RobotoBoldTextView) holder.itemView.findViewById(R.id.statusText)).setText("" + status_text);
 						((RobotoRegularTextView) holder.itemView.findViewById(R.id.statusDetailText)).setText("");
@@ -232,7 +232,7 @@ public final class PastAttendanceAdapter extends org.zakariya.stickyheaders.b {
 						((RobotoBoldTextView) holder.itemView.findViewById(R.id.noteText)).setVisibility(View.GONE);
 					}
 					// Holiday
-					else if (attendanceAdapterModel.getStatus().equalsIgnoreCase(AppConstants.INSTANCE.getCodeH())) {
+					else if (attendanceAdapterModel.getStatus().equalsIgnoreCase(AppConstants.INSTANCE.getHolidayCode())) {
 						status_text = activity.getResources().getString(R.string.leave_status_holiday);
 						((RobotoBoldTextView) holder.itemView.findViewById(R.id.statusText)).setText("" + status_text);
 						((RobotoRegularTextView) holder.itemView.findViewById(R.id.statusDetailText)).setText("");

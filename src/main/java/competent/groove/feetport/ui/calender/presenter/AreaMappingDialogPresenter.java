@@ -207,7 +207,7 @@ public final class AreaMappingDialogPresenter extends BasePresenter<AreaMappingV
                         GeoAttendanceMarked attendance = dataManager.getGeoAttendanceByTag(date + "T00:00:00.000Z");
                         if (attendance != null) {
                             GeoAttendanceMarked geoAttendanceMarked = attendance;
-                            if (kotlin.text.StringsKt.equals(geoAttendanceMarked.getAttend_status(), AppConstants.INSTANCE.getCodeA(), true)) {
+                            if (kotlin.text.StringsKt.equals(geoAttendanceMarked.getAttend_status(), AppConstants.INSTANCE.getLeaveApprovedCode(), true)) {
                                 MvpView areaMappingView = getMvpView();
                                 Intrinsics.checkNotNull(areaMappingView);
                                 ((AreaMappingView) areaMappingView).showError2(context.getResources().getString(R.string.error_area_updated_on_leave_day));
@@ -222,7 +222,7 @@ public final class AreaMappingDialogPresenter extends BasePresenter<AreaMappingV
                     GeoAttendanceMarked attendance2 = dataManager.getGeoAttendanceByTag(date + "T00:00:00.000Z");
                     if (attendance2 != null) {
                         GeoAttendanceMarked geoAttendanceMarked2 = attendance2;
-                        if (kotlin.text.StringsKt.equals(geoAttendanceMarked2.getAttend_status(), AppConstants.INSTANCE.getCodeA(), true)) {
+                        if (kotlin.text.StringsKt.equals(geoAttendanceMarked2.getAttend_status(), AppConstants.INSTANCE.getLeaveApprovedCode(), true)) {
                             MvpView areaMappingView2 = getMvpView();
                             Intrinsics.checkNotNull(areaMappingView2);
                             ((AreaMappingView) areaMappingView2).showError2(context.getResources().getString(R.string.error_area_updated_on_leave_day));
@@ -237,7 +237,7 @@ public final class AreaMappingDialogPresenter extends BasePresenter<AreaMappingV
                 GeoAttendanceMarked attendanceMarked = dataManager.getGeoAttendanceByTag(date + "T00:00:00.000Z");
                 if (attendanceMarked != null) {
                     GeoAttendanceMarked geoAttendanceMarked3 = attendanceMarked;
-                    if (kotlin.text.StringsKt.equals(geoAttendanceMarked3.getAttend_status(), AppConstants.INSTANCE.getCodeA(), true)) {
+                    if (kotlin.text.StringsKt.equals(geoAttendanceMarked3.getAttend_status(), AppConstants.INSTANCE.getLeaveApprovedCode(), true)) {
                         MvpView areaMappingView3 = getMvpView();
                         Intrinsics.checkNotNull(areaMappingView3);
                         ((AreaMappingView) areaMappingView3).showError2(context.getResources().getString(R.string.error_area_updated_on_leave_day));

@@ -139,7 +139,7 @@ public final class CalendarPresenter extends BasePresenter<StatusView> {
 
 
     /**
-     * Order of checks: no record for today, then the first record's status against codeA, codeH
+     * Order of checks: no record for today, then the first record's status against leaveApprovedCode, holidayCode
      * and the present code, then the holiday fallback. Exceptions are printed and the method still
      * returns Unit.
      */
@@ -175,12 +175,12 @@ public final class CalendarPresenter extends BasePresenter<StatusView> {
                 Intrinsics.checkNotNull(geoAttendanceMarked);
                 String attend_status = geoAttendanceMarked.getAttend_status();
                 Timber.d("getAttendanceStatus attend_status  " + attend_status);
-                String codeA = AppConstants.INSTANCE.getCodeA();
+                String codeA = AppConstants.INSTANCE.getLeaveApprovedCode();
                 if (kotlin.text.StringsKt.equals(attend_status, codeA, true)) {
                     MvpView mvpView = getMvpView();
                     ((StatusView) mvpView).showToast(context.getResources().getString(R.string.text_attendance_marked_error));
                 } else {
-                    String codeH = AppConstants.INSTANCE.getCodeH();
+                    String codeH = AppConstants.INSTANCE.getHolidayCode();
                     if (kotlin.text.StringsKt.equals(attend_status, codeH, true)) {
                         MvpView mvpView = getMvpView();
                         ((StatusView) mvpView).showToast(context.getResources().getString(R.string.text_attendance_holiday_error));

@@ -168,14 +168,14 @@ public final class CalendarPurposePresenter extends BasePresenter<LeavePurposeVi
             Date current = DateUtils.INSTANCE.startOfTodayLocalDate();
             Date attenDate = DateUtils.INSTANCE.parseIsoDateDefault(date);
             Intrinsics.checkNotNull(attenDate);
-            // Only dates strictly after the start of today become new records with codeR. Today
+            // Only dates strictly after the start of today become new records with leaveAppliedCode. Today
             // and earlier dates are written through saveValues instead.
             if (attenDate.after(current)) {
                 try {
                     JSONObject attendance = new JSONObject();
                     // This id also serves as both the action and task id of the sync-queue entry.
                     attendance.put("id", "p_" + (DateUtils.INSTANCE.currentMillis() + i));
-                    attendance.put("attend_status", "" + AppConstants.INSTANCE.getCodeR());
+                    attendance.put("attend_status", "" + AppConstants.INSTANCE.getLeaveAppliedCode());
                     attendance.put("created_at", "" + DateUtils.INSTANCE.currentIsoGmtString());
                     attendance.put("date_for", date);
                     attendance.put("leave_request_id", leaveData.getString("leave_request_id"));
@@ -205,7 +205,7 @@ public final class CalendarPurposePresenter extends BasePresenter<LeavePurposeVi
                     e.printStackTrace();
                 }
             } else {
-                this.dataManager.saveValues(date, AppConstants.INSTANCE.getCodeR(), leaveData.getString("leave_request_id"));
+                this.dataManager.saveValues(date, AppConstants.INSTANCE.getLeaveAppliedCode(), leaveData.getString("leave_request_id"));
             }
 
         } catch (Exception e) {

@@ -512,7 +512,7 @@ class PastPresenter @Inject constructor(mDataManager: DataManager,mRestService: 
         try {
             // If the date conversion throws, code stays empty and the record is still saved with
             // an empty attend_status.
-            if (isHoliday(DateUtils.convertShortDateToIso(date)))  code=AppConstants.getCodeH() else  code=AppConstants.getCodeW()
+            if (isHoliday(DateUtils.convertShortDateToIso(date)))  code=AppConstants.getHolidayCode() else  code=AppConstants.getAbsentCode()
         }catch (e: Exception) {e.printStackTrace()}
 
         try {

@@ -207,8 +207,8 @@ class InfoPresenter @Inject constructor(
     }
 
     /**
-     * This writes one synthetic record for a day with no attendance. The code is codeH when
-     * isHoliday matches, otherwise codeW.
+     * This writes one synthetic record for a day with no attendance. The code is holidayCode when
+     * isHoliday matches, otherwise absentCode.
      */
     private fun saveAbsentAttendance(date: String) {
         var code = ""
@@ -218,8 +218,8 @@ class InfoPresenter @Inject constructor(
                 // check throws, the record is still saved.
                 val is_holiday = isHoliday(DateUtils.convertShortDateToIso(date))
                 if (is_holiday) {
-                    code = AppConstants.getCodeH()
-                } else code = AppConstants.getCodeW()
+                    code = AppConstants.getHolidayCode()
+                } else code = AppConstants.getAbsentCode()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
