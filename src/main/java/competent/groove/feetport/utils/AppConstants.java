@@ -216,12 +216,12 @@ public final class AppConstants {
      * Numeric codes are held as strings so leading zeros are kept. Under equals, "01" and "1" are
      * different values, and so are "001" and "01".
      */
-    private static final String code01 = "01";
-    private static final String code02 = "02";
-    private static final String code03 = "03";
+    private static final String mantraDeviceId = "01";
+    private static final String startekDeviceId = "02";
+    private static final String secugenDeviceId = "03";
     private static final String code05 = "05";
-    private static final String code06 = "06";
-    private static final String code001 = "001";
+    private static final String morphoDeviceId = "06";
+    private static final String mantraClientServiceId = "001";
     private static final String mapKey = "map";
     private static final String dobKey = "dob";
     private static final String dojKey = "doj";
@@ -755,8 +755,8 @@ public final class AppConstants {
         return aadhaarMobileHashKey;
     }
 
-    public final String getCode03() {
-        return code03;
+    public final String getSecugenDeviceId() {
+        return secugenDeviceId;
     }
 
     public final String getAddContactItemKey() {
@@ -772,8 +772,8 @@ public final class AppConstants {
         return mobileNumberKey;
     }
 
-    public final String getCode001() {
-        return code001;
+    public final String getMantraClientServiceId() {
+        return mantraClientServiceId;
     }
 
     /**
@@ -792,8 +792,8 @@ public final class AppConstants {
         return officeAddressKey;
     }
 
-    public final String getCode01() {
-        return code01;
+    public final String getMantraDeviceId() {
+        return mantraDeviceId;
     }
 
     /**
@@ -819,8 +819,8 @@ public final class AppConstants {
         return personalEmailKey;
     }
 
-    public final String getCode06() {
-        return code06;
+    public final String getMorphoDeviceId() {
+        return morphoDeviceId;
     }
 
     /**
@@ -863,8 +863,8 @@ public final class AppConstants {
         return code1000;
     }
 
-    public final String getCode02() {
-        return code02;
+    public final String getStartekDeviceId() {
+        return startekDeviceId;
     }
 
     public static final int getCode2d() {

@@ -213,20 +213,20 @@ public final class DeviceDriversActivity extends BaseActivity implements MvpView
     Intrinsics.checkNotNullParameter(view, "view");
     switch (view.getId()) {
       // An installed package only shows a message. Otherwise the download is opened with
-      // getCode001, not the getCode01 used by the service row below.
+      // getMantraClientServiceId, not the getMantraDeviceId used by the service row below.
       case R.id.lnr_mantra_client:
         if (AppHelper.INSTANCE.isPackageInstalled("com.mantra.clientmanagement", this)) {
           showError(getResources().getString(R.string.service_already_installed));
         } else {
-          getMPresenter().openDriverDownload(AppConstants.INSTANCE.getCode001());
+          getMPresenter().openDriverDownload(AppConstants.INSTANCE.getMantraClientServiceId());
         }
         break;
-      // Does the same as the next case: both rows store getCode01 and show both ic_mantra_device
+      // Does the same as the next case: both rows store getMantraDeviceId and show both ic_mantra_device
       // icons. An exception is only printed, so a failure part-way leaves the icons half updated.
       case R.id.lnr_mantra_mgt:
         try {
           // stringPlus("", x) gives "" + x. A null code is stored as the text "null".
-          getMPresenter().storeDeviceId(Intrinsics.stringPlus("", AppConstants.INSTANCE.getCode01()));
+          getMPresenter().storeDeviceId(Intrinsics.stringPlus("", AppConstants.INSTANCE.getMantraDeviceId()));
           getIc_startek_device().setVisibility(View.GONE);
           getIc_mantra_device().setVisibility(View.VISIBLE);
           getIc_mantra_device1().setVisibility(View.VISIBLE);
@@ -237,7 +237,7 @@ public final class DeviceDriversActivity extends BaseActivity implements MvpView
         break;
       case R.id.lnr_mantra_rd:
         try {
-          getMPresenter().storeDeviceId(Intrinsics.stringPlus("", AppConstants.INSTANCE.getCode01()));
+          getMPresenter().storeDeviceId(Intrinsics.stringPlus("", AppConstants.INSTANCE.getMantraDeviceId()));
           getIc_startek_device().setVisibility(View.GONE);
           getIc_mantra_device().setVisibility(View.VISIBLE);
           getIc_mantra_device1().setVisibility(View.VISIBLE);
@@ -250,7 +250,7 @@ public final class DeviceDriversActivity extends BaseActivity implements MvpView
         if (AppHelper.INSTANCE.isPackageInstalled("com.mantra.rdservice", this)) {
           showError(getResources().getString(R.string.service_already_installed));
         } else {
-          getMPresenter().openDriverDownload(AppConstants.INSTANCE.getCode01());
+          getMPresenter().openDriverDownload(AppConstants.INSTANCE.getMantraDeviceId());
         }
         break;
       // The only service row with no install check and no download. It just shows the string
@@ -269,7 +269,7 @@ public final class DeviceDriversActivity extends BaseActivity implements MvpView
       // updateDeviceVisibility. Otherwise the marker changes after the next resume.
       case R.id.lnr_secugen:
         try {
-          getMPresenter().storeDeviceId(Intrinsics.stringPlus("", AppConstants.INSTANCE.getCode03()));
+          getMPresenter().storeDeviceId(Intrinsics.stringPlus("", AppConstants.INSTANCE.getSecugenDeviceId()));
           getIc_startek_device().setVisibility(View.GONE);
           getIc_mantra_device().setVisibility(View.GONE);
           getIc_mantra_device1().setVisibility(View.GONE);
@@ -282,12 +282,12 @@ public final class DeviceDriversActivity extends BaseActivity implements MvpView
         if (AppHelper.INSTANCE.isPackageInstalled("com.secugen.rdservice", this)) {
           showError(getResources().getString(R.string.service_already_installed));
         } else {
-          getMPresenter().openDriverDownload(AppConstants.INSTANCE.getCode03());
+          getMPresenter().openDriverDownload(AppConstants.INSTANCE.getSecugenDeviceId());
         }
         break;
       case R.id.lnr_startek:
         try {
-          getMPresenter().storeDeviceId(Intrinsics.stringPlus("", AppConstants.INSTANCE.getCode02()));
+          getMPresenter().storeDeviceId(Intrinsics.stringPlus("", AppConstants.INSTANCE.getStartekDeviceId()));
           getIc_startek_device().setVisibility(View.VISIBLE);
           getIc_mantra_device().setVisibility(View.GONE);
           getIc_mantra_device1().setVisibility(View.GONE);
@@ -300,7 +300,7 @@ public final class DeviceDriversActivity extends BaseActivity implements MvpView
         if (AppHelper.INSTANCE.isPackageInstalled("com.acpl.registersdk", this)) {
           showError(getResources().getString(R.string.service_already_installed));
         } else {
-          getMPresenter().openDriverDownload(AppConstants.INSTANCE.getCode02());
+          getMPresenter().openDriverDownload(AppConstants.INSTANCE.getStartekDeviceId());
         }
         break;
       default:
@@ -387,29 +387,29 @@ public final class DeviceDriversActivity extends BaseActivity implements MvpView
   }
 
   /**
-   * Restores the marker icons from the stored device type. Matching ignores case. getCode06 and
+   * Restores the marker icons from the stored device type. Matching ignores case. getMorphoDeviceId and
    * getCode05 hide all four icons. A value matching no code leaves the visibility as it was.
    */
   private final void updateDeviceVisibility() {
     try {
       String deviceType = getMPrefsManager().getBioDeviceId();
       AppConstants appConstants = AppConstants.INSTANCE;
-      if (StringsKt.equals(deviceType, appConstants.getCode02(), true)) {
+      if (StringsKt.equals(deviceType, appConstants.getStartekDeviceId(), true)) {
         getIc_startek_device().setVisibility(View.VISIBLE);
         getIc_mantra_device().setVisibility(View.GONE);
         getIc_mantra_device1().setVisibility(View.GONE);
         getIc_secugen_device().setVisibility(View.GONE);
-      } else if (StringsKt.equals(deviceType, appConstants.getCode01(), true)) {
+      } else if (StringsKt.equals(deviceType, appConstants.getMantraDeviceId(), true)) {
         getIc_startek_device().setVisibility(View.GONE);
         getIc_mantra_device().setVisibility(View.VISIBLE);
         getIc_mantra_device1().setVisibility(View.VISIBLE);
         getIc_secugen_device().setVisibility(View.GONE);
-      } else if (StringsKt.equals(deviceType, appConstants.getCode03(), true)) {
+      } else if (StringsKt.equals(deviceType, appConstants.getSecugenDeviceId(), true)) {
         getIc_startek_device().setVisibility(View.GONE);
         getIc_mantra_device().setVisibility(View.GONE);
         getIc_mantra_device1().setVisibility(View.GONE);
         getIc_secugen_device().setVisibility(View.VISIBLE);
-      } else if (StringsKt.equals(deviceType, appConstants.getCode06(), true)) {
+      } else if (StringsKt.equals(deviceType, appConstants.getMorphoDeviceId(), true)) {
         getIc_startek_device().setVisibility(View.GONE);
         getIc_mantra_device().setVisibility(View.GONE);
         getIc_mantra_device1().setVisibility(View.GONE);

@@ -39,19 +39,19 @@ public final class DeviceDriversPresenter extends BasePresenter<Object> {
     // Opens the download page of the driver that matches the given device id.
     public final void openDriverDownload(String device_id) {
         try {
-            if (StringsKt.equals(device_id, AppConstants.INSTANCE.getCode02(), true)) {
+            if (StringsKt.equals(device_id, AppConstants.INSTANCE.getStartekDeviceId(), true)) {
                 String string = context.getResources().getString(R.string.url_startek_rd_service);
                 openUrl(string);
-            } else if (StringsKt.equals(device_id, AppConstants.INSTANCE.getCode01(), true)) {
+            } else if (StringsKt.equals(device_id, AppConstants.INSTANCE.getMantraDeviceId(), true)) {
                 String string = context.getString(R.string.url_mantra_rd_service);
                 openUrl(string);
-            } else if (StringsKt.equals(device_id, AppConstants.INSTANCE.getCode001(), true)) {
+            } else if (StringsKt.equals(device_id, AppConstants.INSTANCE.getMantraClientServiceId(), true)) {
                 String string = context.getString(R.string.url_mantra_client_service);
                 openUrl(string);
-            } else if (StringsKt.equals(device_id, AppConstants.INSTANCE.getCode03(), true)) {
+            } else if (StringsKt.equals(device_id, AppConstants.INSTANCE.getSecugenDeviceId(), true)) {
                 String string = context.getString(R.string.url_secugen_rd_service);
                 openUrl(string);
-            } else if (StringsKt.equals(device_id, AppConstants.INSTANCE.getCode06(), true)) {
+            } else if (StringsKt.equals(device_id, AppConstants.INSTANCE.getMorphoDeviceId(), true)) {
                 String string = context.getString(R.string.url_morpho_rd_service);
                 openUrl(string);
             } else if (StringsKt.equals(device_id, AppConstants.INSTANCE.getCode05(), true)) {
