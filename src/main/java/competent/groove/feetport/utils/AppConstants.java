@@ -132,20 +132,20 @@ public final class AppConstants {
      * Sync-queue codes under the names the queue uses. verifyActivityCode is the completed_stages
      * of a task whose data reached the server but whose media or completion call failed (retried
      * from there with code3b); a failed state call leaves code2b (retried from the start). The
-     * indexA..E getters give the stage and completed_stages the queue writes: A closed, B media
-     * pending, C synced, D state failed, E media failed. A 412 marks the task rejectedTaskStage.
+     * getters below give the stage (closed) and the completed_stages (media pending, synced, state
+     * failed, media failed) the queue writes. A 412 marks the task rejectedTaskStage.
      */
     public static final int verifyActivityCode = 4;
     public static int verifyActivityCode() { return verifyActivityCode; }
     public static int getVerifyActivityCode() { return verifyActivityCode; }
     public static int verifyActivity() { return verifyActivityCode; }
-    public static int getIndexA() { return code5; }
-    public static int getIndexB() { return code3b; }
-    public static int getIndexC() { return code0b; }
-    public static int getIndexD() { return code2b; }
-    public static int getIndexE() { return verifyActivityCode; }
-    public static final int indexFailed = code5;
-    public static final int indexQueued = verifyActivityCode;
+    public static int getClosedStage() { return code5; }
+    public static int getMediaPendingStage() { return code3b; }
+    public static int getSyncedStage() { return code0b; }
+    public static int getStateFailedStage() { return code2b; }
+    public static int getMediaFailedStage() { return verifyActivityCode; }
+    public static final int closedStage = code5;
+    public static final int mediaFailedStage = verifyActivityCode;
     public static final int UPDATE_QUEUE_BY_ONE = 2;
     public static final int syncFailedStatus = 2;
     public static final int uploadFailedStatus = 2;

@@ -2339,8 +2339,8 @@ internal constructor(
                             if (isMediaTask(storageUrl)) {
 
                                 dataManager.updateIndex(
-                                    AppConstants.getIndexA(),
-                                    AppConstants.getIndexB(),
+                                    AppConstants.getClosedStage(),
+                                    AppConstants.getMediaPendingStage(),
                                     storageUrl!!
                                 )
                                 dataManager.updateStringValueAlt(
@@ -2351,8 +2351,8 @@ internal constructor(
                             } else {
                                 val mGMTString = DateUtils.currentIsoGmtDate()
                                 if (dataManager.updateLocationDateAlt(
-                                        AppConstants.getIndexA(),
-                                        AppConstants.getIndexC(),
+                                        AppConstants.getClosedStage(),
+                                        AppConstants.getSyncedStage(),
                                         storageUrl!!,
                                         mGMTString
                                     )
@@ -2504,8 +2504,8 @@ internal constructor(
                                             )
                                             dataManager.updateQueue(storageUrl!!, 0)
                                             dataManager.updateIndex(
-                                                AppConstants.getIndexA(),
-                                                AppConstants.getIndexD(),
+                                                AppConstants.getClosedStage(),
+                                                AppConstants.getStateFailedStage(),
                                                 storageUrl!!
                                             )
                                         }
@@ -2539,8 +2539,8 @@ internal constructor(
                                         )
                                         dataManager.updateQueue(storageUrl!!, 0)
                                         dataManager.updateIndex(
-                                            AppConstants.getIndexA(),
-                                            AppConstants.getIndexD(),
+                                            AppConstants.getClosedStage(),
+                                            AppConstants.getStateFailedStage(),
                                             storageUrl!!
                                         )
                                     } else {
@@ -2558,8 +2558,8 @@ internal constructor(
                                 )
                                 dataManager.updateQueue(storageUrl!!, 0)
                                 dataManager.updateIndex(
-                                    AppConstants.getIndexA(),
-                                    AppConstants.getIndexD(),
+                                    AppConstants.getClosedStage(),
+                                    AppConstants.getStateFailedStage(),
                                     storageUrl!!
                                 )
                                 val error =
@@ -2606,8 +2606,8 @@ internal constructor(
                                             )
                                             dataManager.updateQueue(storageUrl!!, 0)
                                             dataManager.updateIndex(
-                                                AppConstants.getIndexA(),
-                                                AppConstants.getIndexD(),
+                                                AppConstants.getClosedStage(),
+                                                AppConstants.getStateFailedStage(),
                                                 storageUrl!!
                                             )
                                         }
@@ -2689,8 +2689,8 @@ internal constructor(
                                     )
                                     dataManager.updateQueue(currentNoti, 0)
                                     dataManager.updateIndex(
-                                        AppConstants.getIndexA(),
-                                        AppConstants.getIndexE(),
+                                        AppConstants.getClosedStage(),
+                                        AppConstants.getMediaFailedStage(),
                                         currentNoti
                                     )
                                     isBusy = true
@@ -2741,8 +2741,8 @@ internal constructor(
                                     )
                                     dataManager.updateQueue(currentNoti, 0)
                                     dataManager.updateIndex(
-                                        AppConstants.getIndexA(),
-                                        AppConstants.getIndexE(),
+                                        AppConstants.getClosedStage(),
+                                        AppConstants.getMediaFailedStage(),
                                         currentNoti
                                     )
                                     isBusy = true
@@ -2791,8 +2791,8 @@ internal constructor(
                                     )
                                     dataManager.updateQueue(currentNoti, 0)
                                     dataManager.updateIndex(
-                                        AppConstants.getIndexA(),
-                                        AppConstants.getIndexE(),
+                                        AppConstants.getClosedStage(),
+                                        AppConstants.getMediaFailedStage(),
                                         currentNoti
                                     )
                                     isBusy = true
@@ -3134,7 +3134,7 @@ internal constructor(
                                                     ex.printStackTrace()
                                                     dataManager.updateSyncStatus(taskData.unq_id!!, AppConstants.syncFailed)
                                                     dataManager.updateRetryCount(taskData.unq_id!!, 0)
-                                                    dataManager.updateIndex(AppConstants.indexFailed, AppConstants.indexQueued, taskData.unq_id!!)
+                                                    dataManager.updateIndex(AppConstants.closedStage, AppConstants.mediaFailedStage, taskData.unq_id!!)
                                                     hasError = true
                                                 }
                                             } else {
@@ -3146,7 +3146,7 @@ internal constructor(
                                                 if (syncQueueManager!!.counts > 2) {
                                                     dataManager.updateSyncStatus(taskData.unq_id!!, AppConstants.syncFailed)
                                                     dataManager.updateRetryCount(taskData.unq_id!!, 0)
-                                                    dataManager.updateIndex(AppConstants.indexFailed, AppConstants.indexQueued, taskData.unq_id!!)
+                                                    dataManager.updateIndex(AppConstants.closedStage, AppConstants.mediaFailedStage, taskData.unq_id!!)
                                                     notification.show(context, message)
                                                 } else {
                                                     val count = syncQueueManager!!.counts + 1
@@ -3158,7 +3158,7 @@ internal constructor(
                                         ex.printStackTrace()
                                         dataManager.updateSyncStatus(taskData.unq_id!!, AppConstants.syncFailed)
                                         dataManager.updateRetryCount(taskData.unq_id!!, 0)
-                                        dataManager.updateIndex(AppConstants.indexFailed, AppConstants.indexQueued, taskData.unq_id!!)
+                                        dataManager.updateIndex(AppConstants.closedStage, AppConstants.mediaFailedStage, taskData.unq_id!!)
                                         val message = networkError.getErrorMessage(throwable, context)
                                         if (message.trim().length > 0) {
                                             if (message.contains("440")) {
@@ -3168,7 +3168,7 @@ internal constructor(
                                                     ex2.printStackTrace()
                                                     dataManager.updateSyncStatus(taskData.unq_id!!, AppConstants.syncFailed)
                                                     dataManager.updateRetryCount(taskData.unq_id!!, 0)
-                                                    dataManager.updateIndex(AppConstants.indexFailed, AppConstants.indexQueued, taskData.unq_id!!)
+                                                    dataManager.updateIndex(AppConstants.closedStage, AppConstants.mediaFailedStage, taskData.unq_id!!)
                                                     hasError = true
                                                 }
                                             } else {
