@@ -146,7 +146,7 @@ public final class AppConstants {
     public static int getMediaFailedStage() { return verifyActivityCode; }
     public static final int closedStage = code5;
     public static final int mediaFailedStage = verifyActivityCode;
-    public static final int UPDATE_QUEUE_BY_ONE = 2;
+    public static final int QUEUE_FAILED_FLAG = 2;
     public static final int syncFailedStatus = 2;
     public static final int uploadFailedStatus = 2;
     public static final int syncFailed = 2;
@@ -197,8 +197,8 @@ public final class AppConstants {
     public static String updateCollectionItemKey;
     private static String addContactItemKey;
     public static String returnStateKey;
-    public static int  code2c = 2;
-    public static int  code2d = 2;
+    public static int  actionFailedFlag = 2;
+    public static int  queueFailedFlag = 2;
     private static int  code3c = 3;
     private static final int code1c = 1;
     public static int  code3d = 3;
@@ -851,8 +851,8 @@ public final class AppConstants {
         return menuItems;
     }
 
-    public static final int getCode2c() {
-        return code2c;
+    public static final int getActionFailedFlag() {
+        return actionFailedFlag;
     }
 
     public static final String getCityLabel() {
@@ -867,8 +867,8 @@ public final class AppConstants {
         return startekDeviceId;
     }
 
-    public static final int getCode2d() {
-        return code2d;
+    public static final int getQueueFailedFlag() {
+        return queueFailedFlag;
     }
 
     public static final String getLinkKey() {
@@ -1344,7 +1344,7 @@ public final class AppConstants {
     public static String beatPlanItemKey() { return scannerPackage; }
     public static String sortAscending() { return blankValue; }
     public static String getBeatPlanItemKey() { return scannerPackage; }
-    public static int code2d() { return code2d; }
+    public static int queueFailedFlag() { return queueFailedFlag; }
     public static String countryCode() { return inCode; }
     public static String getImageNameKey() { return scannerPackage; }
     public static String isShortcutKey() { return isShortcutKey; }

@@ -7491,7 +7491,7 @@ fun getPendingClaimTripsCount(): Int {
         return taskMetaDataList
     }
 
-    // Sets the error_flag of the queued action, e.g. code2d when its task is gone, 0 to retry it.
+    // Sets the error_flag of the queued action, e.g. queueFailedFlag when its task is gone, 0 to retry it.
     fun updateQueueAlt(action_unq_id: String, error_flag: Int) {
         try {
             realmProvider.get().executeTransaction { realm ->

@@ -8,10 +8,10 @@ import timber.log.Timber
 class QueueFailedTasksTransaction : Realm.Transaction {
     override fun execute(realm: Realm) {
         try {
-            // Rows flagged code2d are reset to 0 first; partially failed rows are reset only when
-            // no code2d row exists, so each call re-queues one group.
+            // Rows flagged queueFailedFlag are reset to 0 first; partially failed rows are reset only when
+            // no queueFailedFlag row exists, so each call re-queues one group.
             val results = realm.where(SyncQueueManager::class.java)
-                .equalTo("error_flag", AppConstants.code2d)
+                .equalTo("error_flag", AppConstants.queueFailedFlag)
                 .sort("timestamp")
                 .findAll()
             Timber.d("queueFailedTask  $results")

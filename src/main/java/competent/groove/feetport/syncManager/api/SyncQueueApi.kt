@@ -185,18 +185,18 @@ internal constructor(
                             try {
                                 val errStg = networkError.getErrorMessage(e, context)
                                 if (errStg.trim().isNotEmpty()) {
-                                    // An error message containing "440" resets the entry (code2c,
+                                    // An error message containing "440" resets the entry (actionFailedFlag,
                                     // count 0) right away without using up retries. The catch
                                     // repeats the writes so they still run when showing the
                                     // notification throws.
                                     if (errStg.contains("440")) {
                                         try {
                                             notification.showErrorActionNotification(context, "")
-                                            dataManager.updateQueueAlt(taskUniqueId!!, AppConstants.code2c)
+                                            dataManager.updateQueueAlt(taskUniqueId!!, AppConstants.actionFailedFlag)
                                             dataManager.updateQueue(documentType!!, 0)
                                         } catch (ex: Exception) {
                                             ex.printStackTrace()
-                                            dataManager.updateQueueAlt(taskUniqueId!!, AppConstants.code2c)
+                                            dataManager.updateQueueAlt(taskUniqueId!!, AppConstants.actionFailedFlag)
                                             dataManager.updateQueue(documentType!!, 0)
                                             hasError = true
                                         }
@@ -204,7 +204,7 @@ internal constructor(
                                     } else if (syncQueueManager!!.counts > 2) {
                                         // retries used up: reset the queue entry and show the error
                                         notification.showErrorNotification(context, errStg)
-                                        dataManager.updateQueueAlt(taskUniqueId!!, AppConstants.code2c)
+                                        dataManager.updateQueueAlt(taskUniqueId!!, AppConstants.actionFailedFlag)
                                         dataManager.updateQueue(documentType!!, 0)
                                     } else {
                                         // Retry count example: counts 0, 1 and 2 are stored as 1,
@@ -219,18 +219,18 @@ internal constructor(
                                 // first, then the message is read again so the user is still
                                 // notified.
                                 ex.printStackTrace()
-                                dataManager.updateQueueAlt(taskUniqueId!!, AppConstants.code2c)
+                                dataManager.updateQueueAlt(taskUniqueId!!, AppConstants.actionFailedFlag)
                                 dataManager.updateQueue(documentType!!, 0)
                                 val errStg = networkError.getErrorMessage(e, context)
                                 if (errStg.trim().isNotEmpty()) {
                                     if (errStg.contains("440")) {
                                         try {
                                             notification.showErrorActionNotification(context, "")
-                                            dataManager.updateQueueAlt(taskUniqueId, AppConstants.code2c)
+                                            dataManager.updateQueueAlt(taskUniqueId, AppConstants.actionFailedFlag)
                                             dataManager.updateQueue(documentType, 0)
                                         } catch (ex: Exception) {
                                             ex.printStackTrace()
-                                            dataManager.updateQueueAlt(taskUniqueId, AppConstants.code2c)
+                                            dataManager.updateQueueAlt(taskUniqueId, AppConstants.actionFailedFlag)
                                             dataManager.updateQueue(documentType, 0)
                                             hasError = true
                                         }
@@ -286,7 +286,7 @@ internal constructor(
     }
 
     // Marks task taskId complete for unique id tk. On success the completion date and state are
-    // written locally. On failure the entry is retried or reset with code2d, and its stage is set
+    // written locally. On failure the entry is retried or reset with queueFailedFlag, and its stage is set
     // back with updateStageIdx.
     private fun sendTaskCompletion(result: JSONArray, taskId: Long, tk: String?) {
         try {
@@ -341,14 +341,14 @@ internal constructor(
                                                 notification.showErrorActionNotification(context, "")
                                             } catch (ex: Exception) {
                                                 ex.printStackTrace()
-                                                dataManager.updateQueueAlt(tk!!, AppConstants.code2d)
+                                                dataManager.updateQueueAlt(tk!!, AppConstants.queueFailedFlag)
                                                 dataManager.updateQueue(tk, 0)
                                                 dataManager.updateStageIdx(AppConstants.code5, AppConstants.verifyActivityCode(), tk)
                                                 hasError = true
                                             }
                                         } else if (syncQueueManager!!.counts > 2) {
                                             // retries used up: reset the queue entry and show the error
-                                            dataManager.updateQueueAlt(tk!!, AppConstants.code2d)
+                                            dataManager.updateQueueAlt(tk!!, AppConstants.queueFailedFlag)
                                             dataManager.updateQueue(tk, 0)
                                             dataManager.updateStageIdx(AppConstants.code5, AppConstants.verifyActivityCode(), tk)
                                             notification.showErrorNotification(context, errStg)
@@ -363,7 +363,7 @@ internal constructor(
                                     // and the stage first, then still try to show the error to the
                                     // user.
                                     ex.printStackTrace()
-                                    dataManager.updateQueueAlt(tk!!, AppConstants.code2d)
+                                    dataManager.updateQueueAlt(tk!!, AppConstants.queueFailedFlag)
                                     dataManager.updateQueue(tk, 0)
                                     dataManager.updateStageIdx(AppConstants.code5, AppConstants.verifyActivityCode(), tk)
                                     val errStg = networkError.getErrorMessage(e, context)
@@ -374,7 +374,7 @@ internal constructor(
 
                                             } catch (ex: Exception) {
                                                 ex.printStackTrace()
-                                                dataManager.updateQueueAlt(tk, AppConstants.code2d)
+                                                dataManager.updateQueueAlt(tk, AppConstants.queueFailedFlag)
                                                 dataManager.updateQueue(tk, 0)
                                                 dataManager.updateStageIdx(AppConstants.code5, AppConstants.verifyActivityCode(), tk)
                                                 hasError = true
@@ -479,7 +479,7 @@ internal constructor(
             // throws into the outer catch.
             if (taskData == null) {
                 dataManager.updateQueueAlt(taskUnqId
-                    , AppConstants.code2c)
+                    , AppConstants.actionFailedFlag)
             }
 
             val formName =
@@ -619,7 +619,7 @@ internal constructor(
                         }
 
                         // Retry rule: each failure adds one to the queue counter. Once counts
-                        // exceeds 2, the entry is flagged with code2c and the counter goes back to
+                        // exceeds 2, the entry is flagged with actionFailedFlag and the counter goes back to
                         // 0. Starting from 0, the fourth consecutive failure (counts 3) gives up.
                         override fun onError(e: Throwable) {
                             var error: String
@@ -655,13 +655,13 @@ internal constructor(
                                                 // the session-expired notice itself throws.
                                                 dataManager.updateQueueAlt(
                                                     storageUrl!!,
-                                                    AppConstants.code2c
+                                                    AppConstants.actionFailedFlag
                                                 )
                                                 dataManager.updateQueue(taskUnqId, 0)
                                                 hasError = true
                                             }
                                         } else if (syncQueueManager!!.counts > 2) {
-                                            dataManager.updateQueueAlt(storageUrl!!, AppConstants.code2c)
+                                            dataManager.updateQueueAlt(storageUrl!!, AppConstants.actionFailedFlag)
                                             dataManager.updateQueue(taskUnqId, 0)
                                             notification.showError(context, error)
                                         } else {
@@ -674,7 +674,7 @@ internal constructor(
                                     // syncQueueManager is null. The entry is then flagged and
                                     // reset at once, without counting attempts.
                                     ex.printStackTrace()
-                                    dataManager.updateQueueAlt(storageUrl!!,AppConstants.code2c)
+                                    dataManager.updateQueueAlt(storageUrl!!,AppConstants.actionFailedFlag)
                                     dataManager.updateQueue(taskUnqId,0)
 
                                     error = networkError.getErrorMessage(
@@ -694,7 +694,7 @@ internal constructor(
                                                 e2.printStackTrace()
                                                 dataManager.updateQueueAlt(
                                                     storageUrl!!,
-                                                    AppConstants.code2c
+                                                    AppConstants.actionFailedFlag
                                                 )
                                                 dataManager.updateQueue(taskUnqId, 0)
                                                 hasError = true
@@ -742,7 +742,7 @@ internal constructor(
 
             // The entry is flagged and nothing is sent.
             if (reminder == null) {
-                dataManager.updateQueueAlt(reminderUnqId, AppConstants.code2c)
+                dataManager.updateQueueAlt(reminderUnqId, AppConstants.actionFailedFlag)
                 hasError = true
                 return
             }
@@ -868,7 +868,7 @@ internal constructor(
                                             ex.printStackTrace()
                                             dataManager.updateQueueAlt(
                                                 reminderUnqId,
-                                                AppConstants.code2c
+                                                AppConstants.actionFailedFlag
                                             )
                                             dataManager.updateQueue(reminderUnqId, 0)
                                             hasError = true
@@ -876,7 +876,7 @@ internal constructor(
 
                                     } else if (syncQueueManager!!.counts > 2) {
                                         timber.log.Timber.d("updateQueueFlag task_id " + reminderUnqId)
-                                        dataManager.updateQueueAlt(syncQueueManager!!.task_unq_id!!, AppConstants.code2c)
+                                        dataManager.updateQueueAlt(syncQueueManager!!.task_unq_id!!, AppConstants.actionFailedFlag)
                                         dataManager.updateQueue(reminderUnqId, 0)
                                         notification.showError(context, error)
                                     } else {
@@ -888,7 +888,7 @@ internal constructor(
                                 // Any failure in the retry logic flags the entry and resets the
                                 // counter before the message is shown.
                                 ex.printStackTrace()
-                                dataManager.updateQueueAlt(reminderUnqId, AppConstants.code2c)
+                                dataManager.updateQueueAlt(reminderUnqId, AppConstants.actionFailedFlag)
                                 dataManager.updateQueue(reminderUnqId, 0)
 
                                 error = networkError.getErrorMessage(
@@ -907,7 +907,7 @@ internal constructor(
                                         } catch (e2: Exception) {
                                             e2.printStackTrace()
                                             dataManager.updateQueueAlt(
-                                                syncQueueManager!!.task_unq_id!!, AppConstants.code2c
+                                                syncQueueManager!!.task_unq_id!!, AppConstants.actionFailedFlag
                                             )
                                             dataManager.updateQueue(reminderUnqId, 0)
                                             hasError = true
@@ -1026,7 +1026,7 @@ internal constructor(
 
                             // Any failure puts the queue entry back with a count of 0 before the
                             // error is classified.
-                            dataManager.updateQueueAlt(storageUrl!!, AppConstants.code2d)
+                            dataManager.updateQueueAlt(storageUrl!!, AppConstants.queueFailedFlag)
                             dataManager.updateQueue(storageUrl!!, 0)
 
                             // This sits in its own try so a failure here still lets the message
@@ -1056,7 +1056,7 @@ internal constructor(
                                     } catch (ex: Exception) {
                                         ex.printStackTrace()
 
-                                        dataManager.updateQueueAlt(storageUrl!!, AppConstants.code2d)
+                                        dataManager.updateQueueAlt(storageUrl!!, AppConstants.queueFailedFlag)
                                         dataManager.updateQueue(storageUrl!!, 0)
 
                                         dataManager.updateIndex(
@@ -1278,7 +1278,7 @@ internal constructor(
                                         } catch (ex: Exception) {
                                             ex.printStackTrace()
 
-                                            dataManager.updateQueueAlt(storageUrl!!, AppConstants.code2c)
+                                            dataManager.updateQueueAlt(storageUrl!!, AppConstants.actionFailedFlag)
                                             dataManager.updateQueue(mUniqueId, 0)
 
                                             dataManager.updateTaskFlag(mUniqueId, 3)
@@ -1292,7 +1292,7 @@ internal constructor(
                                         // sees 3, sets flag 3, resets the count to 0 and shows the
                                         // error.
                                         if (syncQueueManager!!.getCounts() > 2) {
-                                            dataManager.updateQueueAlt(storageUrl!!, AppConstants.code2c)
+                                            dataManager.updateQueueAlt(storageUrl!!, AppConstants.actionFailedFlag)
                                             dataManager.updateQueue(mUniqueId, 0)
 
                                             dataManager.updateTaskFlag(mUniqueId, 3)
@@ -1315,7 +1315,7 @@ internal constructor(
                             // If classification throws, the queue is reset to 0 first. The same
                             // classification then repeats without retry counting.
                             ex.printStackTrace()
-                            dataManager.updateQueueAlt(storageUrl!!, AppConstants.code2c)
+                            dataManager.updateQueueAlt(storageUrl!!, AppConstants.actionFailedFlag)
                             dataManager.updateQueue(mUniqueId, 0)
 
                             val errorMsg = networkError.getErrorMessage(t, context)
@@ -1335,7 +1335,7 @@ internal constructor(
                                         } catch (ex: Exception) {
                                             ex.printStackTrace()
 
-                                            dataManager.updateQueueAlt(storageUrl!!, AppConstants.code2c)
+                                            dataManager.updateQueueAlt(storageUrl!!, AppConstants.actionFailedFlag)
                                             dataManager.updateQueue(mUniqueId, 0)
 
                                             dataManager.updateTaskFlag(mUniqueId, 3)
@@ -1575,7 +1575,7 @@ internal constructor(
                                                 notification.showSessionExpired(context, "")
                                             } catch (eX: Exception) {
                                                 eX.printStackTrace()
-                                                dataManager.updateQueueAlt(storageUrl!!, AppConstants.UPDATE_QUEUE_BY_ONE)
+                                                dataManager.updateQueueAlt(storageUrl!!, AppConstants.QUEUE_FAILED_FLAG)
                                                 dataManager.updateQueue(storageUrl!!, 0)
                                                 dataManager.updateIndex(AppConstants.CODE_0, AppConstants.CODE_2b, storageUrl!!)
                                                 hasError = true
@@ -1587,7 +1587,7 @@ internal constructor(
                                             // 3, the item is reset to 0, its index is set to
                                             // CODE_2b and the error is shown.
                                             if (syncQueueManager!!.getCounts() > 2) {
-                                                dataManager.updateQueueAlt(storageUrl!!, AppConstants.UPDATE_QUEUE_BY_ONE)
+                                                dataManager.updateQueueAlt(storageUrl!!, AppConstants.QUEUE_FAILED_FLAG)
                                                 dataManager.updateQueue(storageUrl!!, 0)
                                                 dataManager.updateIndex(AppConstants.CODE_0, AppConstants.CODE_2b, storageUrl!!)
                                                 notification.showError(context, errMsg)
@@ -1602,7 +1602,7 @@ internal constructor(
                                     // If the retry bookkeeping itself throws, the item is marked
                                     // failed right away instead of being counted toward a retry.
                                     ex.printStackTrace()
-                                    dataManager.updateQueueAlt(storageUrl!!, AppConstants.UPDATE_QUEUE_BY_ONE)
+                                    dataManager.updateQueueAlt(storageUrl!!, AppConstants.QUEUE_FAILED_FLAG)
                                     dataManager.updateQueue(storageUrl!!, 0)
                                     dataManager.updateIndex(AppConstants.CODE_0, AppConstants.CODE_2b, storageUrl!!)
                                     val errMsg = networkError.getErrorMessage(e, context)
@@ -1613,7 +1613,7 @@ internal constructor(
                                                 notification.showSessionExpired(context, "")
                                             } catch (eX: Exception) {
                                                 eX.printStackTrace()
-                                                dataManager.updateQueueAlt(storageUrl!!, AppConstants.UPDATE_QUEUE_BY_ONE)
+                                                dataManager.updateQueueAlt(storageUrl!!, AppConstants.QUEUE_FAILED_FLAG)
                                                 dataManager.updateQueue(storageUrl!!, 0)
                                                 dataManager.updateIndex(AppConstants.CODE_0, AppConstants.CODE_2b, storageUrl!!)
                                                 hasError = true
@@ -1716,7 +1716,7 @@ internal constructor(
                                                 notification.showSessionExpired(context,"")
                                             }catch (eX : Exception){
                                                 eX.printStackTrace()
-                                                dataManager.updateQueueAlt(unq!!, AppConstants.UPDATE_QUEUE_BY_ONE)
+                                                dataManager.updateQueueAlt(unq!!, AppConstants.QUEUE_FAILED_FLAG)
                                                 dataManager.updateQueue(unq,0)
                                                 // Media failures record CODE_5 with
                                                 // verifyActivity(). updateState records CODE_0 with
@@ -1730,7 +1730,7 @@ internal constructor(
                                             // increments are allowed, then the item resets and the
                                             // error is shown.
                                             if (syncQueueManager!!.getCounts() > 2) {
-                                                dataManager.updateQueueAlt(unq!!, AppConstants.UPDATE_QUEUE_BY_ONE)
+                                                dataManager.updateQueueAlt(unq!!, AppConstants.QUEUE_FAILED_FLAG)
                                                 dataManager.updateQueue(unq, 0)
                                                 dataManager.updateIndex(AppConstants.CODE_5, AppConstants.verifyActivity(), unq)
                                                 notification.showError(context, errMsg)
@@ -1743,7 +1743,7 @@ internal constructor(
                                     }
                                 } catch (ex: Exception) {
                                     ex.printStackTrace()
-                                    dataManager.updateQueueAlt(unq!!, AppConstants.UPDATE_QUEUE_BY_ONE)
+                                    dataManager.updateQueueAlt(unq!!, AppConstants.QUEUE_FAILED_FLAG)
                                     dataManager.updateQueue(unq, 0)
                                     dataManager.updateIndex(AppConstants.CODE_5, AppConstants.verifyActivity(), unq)
                                     val errMsg = networkError.getErrorMessage(e, context)
@@ -1754,7 +1754,7 @@ internal constructor(
                                                 notification.showSessionExpired(context,"")
                                             }catch (eX : Exception){
                                                 eX.printStackTrace()
-                                                dataManager.updateQueueAlt(unq, AppConstants.UPDATE_QUEUE_BY_ONE)
+                                                dataManager.updateQueueAlt(unq, AppConstants.QUEUE_FAILED_FLAG)
                                                 dataManager.updateQueue(unq,0)
                                                 dataManager.updateIndex(AppConstants.CODE_5, AppConstants.verifyActivity(), unq)
                                                 hasError = true
@@ -1818,7 +1818,7 @@ internal constructor(
             // A queue entry whose task is no longer stored locally is given code 2d and its action
             // is marked.
             if (task == null) {
-                dataManager.updateQueueAlt(taskId, AppConstants.getCode2d())
+                dataManager.updateQueueAlt(taskId, AppConstants.getQueueFailedFlag())
                 dataManager.markAction(taskId)
             }
 
@@ -1949,7 +1949,7 @@ internal constructor(
                             // index code6/2b.
                             dataManager.updateQueueAlt(
                                 task.unq_id!!,
-                                AppConstants.getCode2d()
+                                AppConstants.getQueueFailedFlag()
                             )
                             dataManager.updateQueue(task.unq_id!!, 0)
                             dataManager.updateIndex(
@@ -1978,7 +1978,7 @@ internal constructor(
                                         e.printStackTrace()
                                         dataManager.updateQueueAlt(
                                             storageUrl!!,
-                                            AppConstants.getCode2d()
+                                            AppConstants.getQueueFailedFlag()
                                         )
                                         dataManager.updateQueue(
                                             storageUrl!!,
@@ -2127,7 +2127,7 @@ internal constructor(
                                                         errorMessage
                                                     )
                                                     dataManager.updateQueueAlt(
-                                                        taskId, AppConstants.getCode2c()
+                                                        taskId, AppConstants.getActionFailedFlag()
                                                     )
                                                     dataManager.updateQueue(actionId, 0)
                                                     setBusy(this@SyncQueueApi, true)
@@ -2143,7 +2143,7 @@ internal constructor(
                                                         errorMessage
                                                     )
                                                     dataManager.updateQueueAlt(
-                                                        taskId, AppConstants.getCode2c()
+                                                        taskId, AppConstants.getActionFailedFlag()
                                                     )
                                                     dataManager.updateQueue(actionId, 0)
                                                 } else {
@@ -2156,7 +2156,7 @@ internal constructor(
                                     }
                                 } catch (e: Exception) {
                                     dataManager.updateQueueAlt(
-                                        taskId, AppConstants.getCode2c()
+                                        taskId, AppConstants.getActionFailedFlag()
                                     )
                                     dataManager.updateQueue(actionId, 0)
 
@@ -2181,7 +2181,7 @@ internal constructor(
                                                     )
                                                     dataManager.updateQueueAlt(
                                                         taskId,
-                                                        AppConstants.getCode2c()
+                                                        AppConstants.getActionFailedFlag()
                                                     )
                                                     dataManager.updateQueue(actionId, 0)
                                                     setBusy(this@SyncQueueApi, true)
@@ -2189,7 +2189,7 @@ internal constructor(
                                                     ultimateError.printStackTrace()
                                                     dataManager.updateQueueAlt(
                                                         taskId,
-                                                        AppConstants.getCode2c()
+                                                        AppConstants.getActionFailedFlag()
                                                     )
                                                     dataManager.updateQueue(actionId, 0)
                                                     setBusy(this@SyncQueueApi, true)
@@ -2255,7 +2255,7 @@ internal constructor(
                 // Runs after both branches, whether or not the request above was sent: the task
                 // gets the collection search key and the action's count returns to 0.
                 try {
-                    dataManager.updateQueueAlt(taskId, AppConstants.getCode2c())
+                    dataManager.updateQueueAlt(taskId, AppConstants.getActionFailedFlag())
                     dataManager.updateQueue(actionId, 0)
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -2500,7 +2500,7 @@ internal constructor(
                                             isBusy = true
                                             dataManager.updateQueueAlt(
                                                 storageUrl!!,
-                                                AppConstants.getCode2d()
+                                                AppConstants.getQueueFailedFlag()
                                             )
                                             dataManager.updateQueue(storageUrl!!, 0)
                                             dataManager.updateIndex(
@@ -2535,7 +2535,7 @@ internal constructor(
                                         )
                                         dataManager.updateQueueAlt(
                                             storageUrl!!,
-                                            AppConstants.getCode2d()
+                                            AppConstants.getQueueFailedFlag()
                                         )
                                         dataManager.updateQueue(storageUrl!!, 0)
                                         dataManager.updateIndex(
@@ -2554,7 +2554,7 @@ internal constructor(
                                 exception.printStackTrace()
                                 dataManager.updateQueueAlt(
                                     storageUrl!!,
-                                    AppConstants.getCode2d()
+                                    AppConstants.getQueueFailedFlag()
                                 )
                                 dataManager.updateQueue(storageUrl!!, 0)
                                 dataManager.updateIndex(
@@ -2602,7 +2602,7 @@ internal constructor(
                                             isBusy = true
                                             dataManager.updateQueueAlt(
                                                 storageUrl!!,
-                                                AppConstants.getCode2d()
+                                                AppConstants.getQueueFailedFlag()
                                             )
                                             dataManager.updateQueue(storageUrl!!, 0)
                                             dataManager.updateIndex(
@@ -2685,7 +2685,7 @@ internal constructor(
                                 try {
                                     dataManager.updateQueueAlt(
                                         currentNoti!!,
-                                        AppConstants.getCode2d()
+                                        AppConstants.getQueueFailedFlag()
                                     )
                                     dataManager.updateQueue(currentNoti, 0)
                                     dataManager.updateIndex(
@@ -2737,7 +2737,7 @@ internal constructor(
                                 try {
                                     dataManager.updateQueueAlt(
                                         currentNoti!!,
-                                        AppConstants.getCode2d()
+                                        AppConstants.getQueueFailedFlag()
                                     )
                                     dataManager.updateQueue(currentNoti, 0)
                                     dataManager.updateIndex(
@@ -2787,7 +2787,7 @@ internal constructor(
                                 try {
                                     dataManager.updateQueueAlt(
                                         currentNoti!!,
-                                        AppConstants.getCode2d()
+                                        AppConstants.getQueueFailedFlag()
                                     )
                                     dataManager.updateQueue(currentNoti, 0)
                                     dataManager.updateIndex(
@@ -3413,7 +3413,7 @@ internal constructor(
             // updateState() takes over. Nothing is sent from here.
             if (data == null) {
                 timber.log.Timber.d("SyncQueueApi data all tasks in database ifff $data")
-                dataManager.updateQueueAlt(action_unq_id, AppConstants.code2d)
+                dataManager.updateQueueAlt(action_unq_id, AppConstants.queueFailedFlag)
                 dataManager.updateQueue(action_unq_id, 3)
                 dataManager.updateActionNameAlt(action_unq_id, AppConstants.updateStateKey)
                 updateState()
@@ -3764,7 +3764,7 @@ internal constructor(
                 }
                 // Runs for every id-0 task whether or not the send above succeeded.
                 try {
-                    dataManager.updateQueueAlt(action_unq_id, AppConstants.code2c)
+                    dataManager.updateQueueAlt(action_unq_id, AppConstants.actionFailedFlag)
                     dataManager.updateQueue(action_unq_id, 0)
                     dataManager.updateIndex(AppConstants.code5, AppConstants.code2b, action_unq_id)
                 }catch (e : Exception) {
@@ -3825,7 +3825,7 @@ internal constructor(
                         syncProgressNotification.cancelNotification()
                         val counts = syncQueueManager?.counts ?: 0
                         if (counts > 2) {
-                            dataManager.updateQueueAlt(unqId, AppConstants.code2c)
+                            dataManager.updateQueueAlt(unqId, AppConstants.actionFailedFlag)
                             dataManager.updateQueue(unqId, 0)
                         } else {
                             dataManager.updateQueue(unqId, counts + 1)

@@ -1321,9 +1321,9 @@ class PastMeetingsFragment : BaseFragment(), MeetingTaskView, CalendarTab, TaskL
                         } else if (action.equals(getString(R.string.cancel_sync), true)) {
 
                             // Cancelling discards the task, sets its alternate queue value to
-                            // code2c and sets its queue value to 0.
+                            // actionFailedFlag and sets its queue value to 0.
                             mPresenter.discardTask(AppConstants.code5, position, taskId)
-                            dataManager!!.updateQueueAlt(taskId!!, AppConstants.code2c)
+                            dataManager!!.updateQueueAlt(taskId!!, AppConstants.actionFailedFlag)
                             dataManager!!.updateQueue(taskId, 0)
                         } else if (action.equals(getString(R.string.text_follow_up), true)) {
                             try {

@@ -586,7 +586,7 @@ public final class MyCompletedFragment extends BaseFragment implements TaskListV
         } else if (StringsKt.equals(action, getString(R.string.cancel_sync), true)) {
             // Cancelling sync has no network check and updates the local queue directly.
             getPresenter().discardTask(AppConstants.INSTANCE.getCode5(), position, unqId);
-            getSyncDataManager().updateQueueAlt(unqId, AppConstants.INSTANCE.getCode2c());
+            getSyncDataManager().updateQueueAlt(unqId, AppConstants.INSTANCE.getActionFailedFlag());
             getSyncDataManager().updateQueue(unqId, 0);
             getSyncDataManager().updateQueue(unqId, 0);
         } else if (StringsKt.equals(action, getString(R.string.text_follow_up), true)) {

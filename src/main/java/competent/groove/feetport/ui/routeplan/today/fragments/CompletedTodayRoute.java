@@ -480,10 +480,10 @@ public final class CompletedTodayRoute extends BaseFragment implements CalendarT
                 getPresenter().refreshTasksAfterUpdate(task.getForm_id());
             }
         } else if (getString(R.string.cancel_sync).equalsIgnoreCase(action)) {
-            // Cancel saves with code5, sets the alternate queue value to code2c and the main queue
+            // Cancel saves with code5, sets the alternate queue value to actionFailedFlag and the main queue
             // value to 0.
             getPresenter().saveTaskAndRefresh(AppConstants.INSTANCE.getCode5(),position,unq_id);
-            getDataManager().updateQueueAlt(unq_id,AppConstants.INSTANCE.getCode2c());
+            getDataManager().updateQueueAlt(unq_id,AppConstants.INSTANCE.getActionFailedFlag());
             getDataManager().updateQueue(unq_id,0);
         } else if (getString(R.string.text_follow_up).equalsIgnoreCase(action)) {
             try {
