@@ -94,7 +94,7 @@ public final class AppConstants {
      * leaves the other as it was.
      */
     public static String  rupeeSign = "₹";
-    public static final int code6 = 6;
+    public static final int returnedStage = 6;
     public static final int code7 = 7;
     private static final int code0c = 0;
     public static final int code1b = 1;
@@ -118,7 +118,7 @@ public final class AppConstants {
     public static final String leaveAppliedStatusCode = "R";
     public static final String holidayStatusCode = "H";
     /**
-     * A closed (code5) or rejected (code6) task keeps its priority. partialFailedCode is the
+     * A closed (code5) or rejected (returnedStage) task keeps its priority. partialFailedCode is the
      * sync queue's error_flag for a partly failed action, as code3b is for completed_stages.
      * stageToReset and completedStagesToKeep pick the finished, not yet synced tasks that go back
      * to pending.
@@ -1183,8 +1183,8 @@ public final class AppConstants {
         return code1007;
     }
 
-    public static final int getCode6() {
-        return code6;
+    public static final int getReturnedStage() {
+        return returnedStage;
     }
 
     public final int getCode369() {
@@ -1402,7 +1402,7 @@ public final class AppConstants {
     public static int getCODE_2() { return code2; }
     public static int getCODE_1_B2() { return code1b; }
     public static int getCODE_3() { return code3; }
-    public static int getCODE_6() { return code6; }
+    public static int getRejectedStage() { return returnedStage; }
     public static int getCODE_7() { return code7; }
     public static String getBeatItemKey() { return scannerPackage; }
     public static String getKeyModuleId() { return "module_id"; }

@@ -4429,7 +4429,7 @@ constructor(private val realmProvider: Provider<Realm>) {
                     .isNotNull("priority")
                     .notEqualTo("stage", AppConstants.code5)
                     .and()
-                    .notEqualTo("stage", AppConstants.code6)
+                    .notEqualTo("stage", AppConstants.returnedStage)
                     .sort("priority", Sort.DESCENDING)
                     .findAll()
             ArrayList(results)

@@ -8,13 +8,13 @@ import io.realm.Realm
 class SetTaskPriorityTransaction(private val unqId: String) : Realm.Transaction {
 
     override fun execute(realm: Realm) {
-        // Tasks at stage code5 or code6, and unknown ids, are left alone; otherwise priority
+        // Tasks at stage code5 or returnedStage, and unknown ids, are left alone; otherwise priority
         // becomes the current time.
         val taskMetaData = realm.where(TaskMetaData::class.java)
                 .equalTo("unq_id", unqId)
                 .notEqualTo("stage", AppConstants.code5)
                 .and()
-                .notEqualTo("stage", AppConstants.code6)
+                .notEqualTo("stage", AppConstants.returnedStage)
                 .findFirst()
 
         taskMetaData?.priority  = DateUtils.DateFormatter.now()

@@ -1899,7 +1899,7 @@ internal constructor(
                         try {
                             val datetime = DateUtils.currentIsoGmtDate()
                             val isDataSaved = dataManager.updateLocationDateAlt(
-                                    AppConstants.getCode6(),
+                                    AppConstants.getReturnedStage(),
                                     AppConstants.getCode0b(),
                                     task.unq_id!!,
                                     datetime
@@ -1945,15 +1945,15 @@ internal constructor(
                                 progressError.printStackTrace()
                             }
 
-                            // The failed task is reset in order: queue code 2d, then count 0, then
-                            // index code6/2b.
+                            // The failed task is reset in order: error flag queueFailedFlag, then
+                            // count 0, then stage returnedStage with completed_stages code2b.
                             dataManager.updateQueueAlt(
                                 task.unq_id!!,
                                 AppConstants.getQueueFailedFlag()
                             )
                             dataManager.updateQueue(task.unq_id!!, 0)
                             dataManager.updateIndex(
-                                AppConstants.getCode6(),
+                                AppConstants.getReturnedStage(),
                                 AppConstants.getCode2b(),
                                 task.unq_id!!
                             )

@@ -806,7 +806,7 @@ open class AllPendingTask : BaseFragment(), RoutePlanView,TaskActionCallback, Ca
     /**
      * paid_amount is parsed as the integer move state. For example "3" with transatins_id equal to
      * finishStatus calls markTaskActionWithLocation(code5, …, 3, finishStatus). Any transatins_id
-     * other than finishStatus is treated as a return (code6). If the value is empty, null or not a
+     * other than finishStatus is treated as a return (returnedStage). If the value is empty, null or not a
      * number, markTaskAction runs without a move state.
      */
     override fun showDialog(paid_amount: String?, transatins_id: String?) {
@@ -820,14 +820,14 @@ open class AllPendingTask : BaseFragment(), RoutePlanView,TaskActionCallback, Ca
                         mPresenter.markTaskActionWithLocation(AppConstants.code5, taskPosition, taskUnqId, currentTask, move_state, AppConstants.finishStatus)
 
                     } else {
-                        mPresenter.markTaskActionWithLocation(AppConstants.code6, taskPosition, taskUnqId, currentTask, move_state, AppConstants.returnStatus)
+                        mPresenter.markTaskActionWithLocation(AppConstants.returnedStage, taskPosition, taskUnqId, currentTask, move_state, AppConstants.returnStatus)
                     }
                 } catch (ex: Exception) {
                     ex.printStackTrace()
                     if (transatins_id.equals(AppConstants.finishStatus, ignoreCase = true)) {
                         mPresenter.markTaskAction(AppConstants.code5, taskPosition, taskUnqId, currentTask, AppConstants.finishStatus)
                     } else {
-                        mPresenter.markTaskAction(AppConstants.code6, taskPosition, taskUnqId, currentTask, AppConstants.returnStatus)
+                        mPresenter.markTaskAction(AppConstants.returnedStage, taskPosition, taskUnqId, currentTask, AppConstants.returnStatus)
                     }
                 }
 
@@ -835,7 +835,7 @@ open class AllPendingTask : BaseFragment(), RoutePlanView,TaskActionCallback, Ca
                 if (transatins_id.equals(AppConstants.finishStatus, ignoreCase = true)) {
                     mPresenter.markTaskAction(AppConstants.code5, taskPosition, taskUnqId, currentTask, AppConstants.finishStatus)
                 } else {
-                    mPresenter.markTaskAction(AppConstants.code6, taskPosition, taskUnqId, currentTask, AppConstants.returnStatus)
+                    mPresenter.markTaskAction(AppConstants.returnedStage, taskPosition, taskUnqId, currentTask, AppConstants.returnStatus)
                 }
             }
 

@@ -468,7 +468,7 @@ class AllTaskFragment : BaseFragment(),CalendarTab ,
             showLoading()
             timber.log.Timber.i("return workflow moveState move_state $moveState")
             if (moveState.isNullOrEmpty()) {
-                // Any actionType other than finishStatus is treated as a return and uses code6.
+                // Any actionType other than finishStatus is treated as a return and uses returnedStage.
                 if (actionType.equals(AppConstants.finishStatus, ignoreCase = true)) {
 
                     mPresenter.markTaskAction(
@@ -480,7 +480,7 @@ class AllTaskFragment : BaseFragment(),CalendarTab ,
                     )
                 } else {
                     mPresenter.markTaskAction(
-                        AppConstants.code6,
+                        AppConstants.returnedStage,
                         position,
                         taskUnqId,
                         selectedTask,
@@ -501,7 +501,7 @@ class AllTaskFragment : BaseFragment(),CalendarTab ,
                         )
                     } else {
                         mPresenter.markTaskActionWithLocation(
-                            AppConstants.code6,
+                            AppConstants.returnedStage,
                             position,
                             taskUnqId,
                             selectedTask,
@@ -521,7 +521,7 @@ class AllTaskFragment : BaseFragment(),CalendarTab ,
                         )
                     } else {
                         mPresenter.markTaskAction(
-                            AppConstants.code6,
+                            AppConstants.returnedStage,
                             position,
                             taskUnqId,
                             selectedTask,
