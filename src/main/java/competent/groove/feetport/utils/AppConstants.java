@@ -106,13 +106,13 @@ public final class AppConstants {
     /**
      * Stage and flag codes the data layer reads as fields. Each has its own field, so they match
      * their lower-case twins in value only: CODE0b, CODE2 and CODE5 as code0b, code2 and code5,
-     * code1b2 and CODE1b2 hold 1 like code1b, and the letters match getAbsentCode to getHolidayCode.
+     * scheduledStage and SCHEDULED_STAGE hold 1 like code1b, and the letters match getAbsentCode to getHolidayCode.
      */
     public static final int CODE0b = 0;
     public static final int CODE2 = 2;
     public static final int CODE5 = 5;
-    public static final int CODE1b2 = 1;
-    public static final int code1b2 = 1;
+    public static final int SCHEDULED_STAGE = 1;
+    public static final int scheduledStage = 1;
     public static final String absentStatusCode = "W";
     public static final String leaveApprovedStatusCode = "A";
     public static final String leaveAppliedStatusCode = "R";
@@ -1231,8 +1231,8 @@ public final class AppConstants {
     public static final void setEnabledFlag(boolean enabled) {
     }
 
-    public static final int getCode1b2() {
-        return code1b2;
+    public static final int getStageScheduled() {
+        return scheduledStage;
     }
 
     public static final int getFirstExcludedStage() {
@@ -1480,7 +1480,7 @@ public final class AppConstants {
      * pending, 4 media or completion failed. A list hands its listener the code of the action, as
      * TodayTaskAdapter and TaskListAdapter do: start code3, finish code1b, defer code2, delete
      * code7, return code0b, cancel sync code2b, retry sync code3b after verifyActivityCode and
-     * code1b otherwise, follow up code1b2. Searches filter on the stage.
+     * code1b otherwise, follow up scheduledStage. Searches filter on the stage.
      */
     public static final int startCode = code3;
     public static final int finishCode = code1b;
@@ -1491,14 +1491,14 @@ public final class AppConstants {
     public static final int codeReturn = code0b;
     public static final int codeDefer = code2;
     public static final int codeDelete = code7;
-    public static final int codeFollowUp = code1b2;
+    public static final int codeFollowUp = scheduledStage;
     public static final int codeCancelSync = code2b;
     public static final int codeRetryStartSync = code3b;
     public static final int codeStartSyncFailed = verifyActivityCode;
     public static final int startedStage = code3;
     public static final int notStartedStage = code2;
     public static final int completedStage = code5;
-    public static final int followUpStage = code1b2;
+    public static final int followUpStage = scheduledStage;
     public static final int syncedStage = code0b;
     public static final int finishStage = code1b;
     public static final int retryStage = code3b;
@@ -1507,13 +1507,13 @@ public final class AppConstants {
     // A task made by hand opens in its form at once, started (as the kiosk's task is), so it can be finished.
     public static final int defaultTaskStage = code3;
     public static int getCompletedStage() { return code5; }
-    public static int getScheduledStage() { return code1b2; }
-    public static int getScheduledTaskStage() { return code1b2; }
+    public static int getScheduledStage() { return scheduledStage; }
+    public static int getScheduledTaskStage() { return scheduledStage; }
     public static int getManualTaskStage() { return code3; }
     public static int getLocationStageCode() { return code4; }
     public static int getReadOnlyStage() { return code5; }
     public static int getHoldStage() { return code3; }
-    public static int getDeletableStage() { return code1b2; }
+    public static int getDeletableStage() { return scheduledStage; }
     public static int getSchedulableStage() { return code2; }
     public static int getAssignedStateCode() { return code2; }
     public static int deleteActionCode() { return code7; }
@@ -1522,7 +1522,7 @@ public final class AppConstants {
     public static int getCompletedStatus() { return code5; }
     public static int getStatusCompleted() { return code5; }
     public static int getStageCompleted() { return code5; }
-    public static int getScheduledStatus() { return code1b2; }
+    public static int getScheduledStatus() { return scheduledStage; }
     public static int getStatusReturned() { return rejectedTaskStage; }
     public static int getStatusDeleted() { return code7; }
     public static int getNextStatus() { return code2; }

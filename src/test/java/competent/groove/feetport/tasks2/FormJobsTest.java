@@ -90,7 +90,7 @@ public class FormJobsTest {
         String taskId = app.getPrefsDataManager().getCurrentTaskId();
         DataManager data = app.getDataManager();
         // The task waits at the scheduled stage; the Scheduled list opens it as ScheduledFragment.refresh does.
-        data.updateUniqueId(AppConstants.code1b2, taskId);
+        data.updateUniqueId(AppConstants.scheduledStage, taskId);
         created.finish();
         Intent open = new Intent(app, TaskDynamicForm.class);
         open.putExtra("task_action", "null");

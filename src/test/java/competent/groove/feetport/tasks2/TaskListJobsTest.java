@@ -85,7 +85,7 @@ public class TaskListJobsTest {
         FPApplication app = Tasks2.signedInWithForms();
         // The server holds the user's task as scheduled for tomorrow.
         JsonObject scheduled = BackendServer.table("tasks").get(0).getAsJsonObject();
-        scheduled.addProperty("stage", AppConstants.code1b2);
+        scheduled.addProperty("stage", AppConstants.scheduledStage);
         scheduled.addProperty("f_scheduled_date", java.time.Instant.now().plus(java.time.Duration.ofDays(1))
                 .truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString());
         // Nothing is finished: the seed's past (finished) meeting is not on the server.
@@ -113,7 +113,7 @@ public class TaskListJobsTest {
         sheet.cancel();
         tap(screen, R.id.action_start_now);
         waitFor("the task's form opens", () -> opened(screen, TaskDynamicForm.class));
-        assertEquals("the server's task is untouched", AppConstants.code1b2, scheduled.get("stage").getAsInt());
+        assertEquals("the server's task is untouched", AppConstants.scheduledStage, scheduled.get("stage").getAsInt());
     }
 
     /** Job 37: with the form's scheduler on, the empty Scheduled tab left at once for Pending keeps the list running. */

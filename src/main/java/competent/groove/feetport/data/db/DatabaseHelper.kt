@@ -2647,10 +2647,10 @@ constructor(private val realmProvider: Provider<Realm>) {
     fun getTasksByStateAndTerritory(state: Int, territory: String?): ArrayList<TaskMetaData> {
         val realm = realmProvider.get()
         // Realm binds equalTo chains tighter than or(), which gives three alternatives. They are:
-        // state matches with stage code2, state matches with stage code1b2, or next_state matches
+        // state matches with stage code2, state matches with stage scheduledStage, or next_state matches
         // with stage code5. Territory is repeated in each alternative because each one is a
         // separate AND group.
-        val taskList = realm.where(TaskMetaData::class.java).sort("priority", Sort.ASCENDING).equalTo("territory", territory).equalTo("state", state).equalTo("stage", AppConstants.getCode2()).or().equalTo("territory", territory).equalTo("state", state).equalTo("stage", AppConstants.getCode1b2()).or().equalTo("territory", territory).equalTo("next_state", state).equalTo("stage", AppConstants.getCode5()).findAll()
+        val taskList = realm.where(TaskMetaData::class.java).sort("priority", Sort.ASCENDING).equalTo("territory", territory).equalTo("state", state).equalTo("stage", AppConstants.getCode2()).or().equalTo("territory", territory).equalTo("state", state).equalTo("stage", AppConstants.getStageScheduled()).or().equalTo("territory", territory).equalTo("next_state", state).equalTo("stage", AppConstants.getCode5()).findAll()
         return ArrayList(taskList)
     }
 
@@ -3120,7 +3120,7 @@ constructor(private val realmProvider: Provider<Realm>) {
         val realm = realmProvider.get()
 
         // Three alternatives joined by or(): state matches at stage code2, state matches at stage
-        // code1b2, or next_state matches at stage code5; territory is repeated in each branch so
+        // scheduledStage, or next_state matches at stage code5; territory is repeated in each branch so
         // it applies to all three.
         val tasksList: RealmResults<TaskMetaData> =
             realm.where(TaskMetaData::class.java)
@@ -3131,7 +3131,7 @@ constructor(private val realmProvider: Provider<Realm>) {
                 .or()
                 .equalTo("territory", territory)
                 .equalTo("state", state)
-                .equalTo("stage", AppConstants.code1b2)
+                .equalTo("stage", AppConstants.scheduledStage)
                 .or()
                 .equalTo("territory", territory)
                 .equalTo("next_state", state)
@@ -3630,7 +3630,7 @@ constructor(private val realmProvider: Provider<Realm>) {
     }
 
     /**
-     * Scheduled tasks (stage getCode1b2()) are listed earliest f_scheduled_date first.
+     * Scheduled tasks (stage getStageScheduled()) are listed earliest f_scheduled_date first.
      */
     fun getTasksByScheduledDateAsc(territory: String?): ArrayList<TaskMetaData> {
         val realm = realmProvider.get()
@@ -3639,7 +3639,7 @@ constructor(private val realmProvider: Provider<Realm>) {
             territory
         ).equalTo(
             "stage",
-            AppConstants.getCode1b2()
+            AppConstants.getStageScheduled()
         ).sort(
             "f_scheduled_date",
             Sort.ASCENDING
@@ -3685,7 +3685,7 @@ constructor(private val realmProvider: Provider<Realm>) {
         val tasks = realm.where(TaskMetaData::class.java)
             .equalTo(
                 "stage",
-                AppConstants.getCode1b2()
+                AppConstants.getStageScheduled()
             ).sort("f_scheduled_date", Sort.ASCENDING).findAll()
         return ArrayList(tasks)
     }
@@ -3712,7 +3712,7 @@ constructor(private val realmProvider: Provider<Realm>) {
         ).equalTo("stage", AppConstants.getCode2()).or().equalTo("territory", error).equalTo(
             "state",
             code
-        ).equalTo("stage", AppConstants.getCode1b2()).or().equalTo(
+        ).equalTo("stage", AppConstants.getStageScheduled()).or().equalTo(
             "territory",
             error
         ).equalTo("next_state", code).equalTo("stage", AppConstants.getCode5()).findAll()
@@ -3746,7 +3746,7 @@ constructor(private val realmProvider: Provider<Realm>) {
             territory
         ).equalTo(
             "stage",
-            AppConstants.getCode1b2()
+            AppConstants.getStageScheduled()
         ).sort(
             "f_scheduled_date",
             Sort.DESCENDING
@@ -3871,7 +3871,7 @@ constructor(private val realmProvider: Provider<Realm>) {
             territory
         ).equalTo(
             "stage",
-            AppConstants.getCode1b2()
+            AppConstants.getStageScheduled()
         ).sort(
             "state",
             Sort.ASCENDING
@@ -3955,7 +3955,7 @@ constructor(private val realmProvider: Provider<Realm>) {
             territory
         ).equalTo(
             "stage",
-            AppConstants.getCode1b2()
+            AppConstants.getStageScheduled()
         ).sort(
             "state",
             Sort.DESCENDING
@@ -4031,7 +4031,7 @@ constructor(private val realmProvider: Provider<Realm>) {
         ).equalTo("stage", AppConstants.getCode2()).or().equalTo("territory", error).equalTo(
             "state",
             stage
-        ).equalTo("stage", AppConstants.getCode1b2()).or().equalTo(
+        ).equalTo("stage", AppConstants.getStageScheduled()).or().equalTo(
             "territory",
             error
         ).equalTo("next_state", stage).equalTo("stage", AppConstants.getCode5()).findAll()
@@ -5870,15 +5870,15 @@ fun getPendingClaimTripsCount(): Int {
             var searchedList: RealmResults<TaskMetaData?>? = null
             try {
                 if (fromDate != null) {
-                    // For CODE2, tasks in CODE5 and CODE1b2 are dropped by default. secondStage
-                    // CODE0b lets CODE5 tasks back in, and CODE1b2 lets CODE1b2 tasks back in.
+                    // For CODE2, tasks in CODE5 and SCHEDULED_STAGE are dropped by default. secondStage
+                    // CODE0b lets CODE5 tasks back in, and SCHEDULED_STAGE lets SCHEDULED_STAGE tasks back in.
                     if (stage == AppConstants.CODE2) {
 
                         if (secondStage == 0) {
                             searchedList = realm.where(TaskMetaData::class.java)
                                     .equalTo("form_id",formId)
                                     .notEqualTo("stage", AppConstants.CODE5)
-                                    .notEqualTo("stage", AppConstants.CODE1b2)
+                                    .notEqualTo("stage", AppConstants.SCHEDULED_STAGE)
                                     .between("assign_date", fromDate, toDate)
                                     .contains("data.value", "$value", Case.INSENSITIVE)
                                     .findAll()
@@ -5891,14 +5891,14 @@ fun getPendingClaimTripsCount(): Int {
 
                         } else if (secondStage == AppConstants.CODE0b) {
                             searchedList = realm.where(TaskMetaData::class.java).equalTo("form_id",formId)
-                                    .notEqualTo("stage", AppConstants.CODE1b2)
+                                    .notEqualTo("stage", AppConstants.SCHEDULED_STAGE)
                                     .between("assign_date", fromDate, toDate)
                                     .contains("data.value", "$value", Case.INSENSITIVE).findAll()
                             Timber.d("searchedList $searchedList   size  ${searchedList.size}")
                             if (searchedList.size != 0) {
                                 list = searchTaskValues(searchedList!!, value)
                             }
-                        } else if (secondStage == AppConstants.CODE1b2) {
+                        } else if (secondStage == AppConstants.SCHEDULED_STAGE) {
                             searchedList = realm.where(TaskMetaData::class.java).equalTo("form_id",formId)
                                     .notEqualTo("stage", AppConstants.CODE5)
                                     .between("assign_date", fromDate, toDate)
@@ -5937,7 +5937,7 @@ fun getPendingClaimTripsCount(): Int {
                             searchedList = realm.where(TaskMetaData::class.java)
                                     .equalTo("form_id",formId)
                                     .notEqualTo("stage", AppConstants.CODE5)
-                                    .notEqualTo("stage", AppConstants.CODE1b2)
+                                    .notEqualTo("stage", AppConstants.SCHEDULED_STAGE)
                                     .contains("data.value", "$value", Case.INSENSITIVE)
                                     .findAll()
                             Timber.d("searchedList $searchedList   size  ${searchedList.size}")
@@ -5945,7 +5945,7 @@ fun getPendingClaimTripsCount(): Int {
                                 list = searchTaskValues(searchedList!!, value)
                             }
 
-                        } else if (secondStage == AppConstants.CODE1b2) {
+                        } else if (secondStage == AppConstants.SCHEDULED_STAGE) {
 
                             searchedList = realm.where(TaskMetaData::class.java).equalTo("form_id",formId)
                                     .notEqualTo("stage", AppConstants.CODE5)
@@ -5956,7 +5956,7 @@ fun getPendingClaimTripsCount(): Int {
                             }
                         } else if (secondStage == AppConstants.CODE5) {
                             searchedList = realm.where(TaskMetaData::class.java).equalTo("form_id",formId)
-                                    .notEqualTo("stage", AppConstants.CODE1b2)
+                                    .notEqualTo("stage", AppConstants.SCHEDULED_STAGE)
                                     .contains("data.value", "$value", Case.INSENSITIVE).findAll()
                             Timber.d("searchedList $searchedList   size  ${searchedList.size}")
                             if (searchedList.size != 0) {
@@ -5992,7 +5992,7 @@ fun getPendingClaimTripsCount(): Int {
         return list
     }
 
-    // For CODE2, tasks in stages CODE5 and CODE1b2 are left out unless secondStage asks for one of them
+    // For CODE2, tasks in stages CODE5 and SCHEDULED_STAGE are left out unless secondStage asks for one of them
     fun searchTasksInRange(value: String, stage: Int, secondStage: Int, fromDate: Date?, toDate: Date?): java.util.ArrayList<java.util.HashMap<String, String>> {
         var list = ArrayList<HashMap<String, String>>()
         try {
@@ -6008,7 +6008,7 @@ fun getPendingClaimTripsCount(): Int {
                     if (secondStage == 0) {
                         searchedList = realm.where(TaskMetaData::class.java)
                                 .notEqualTo("stage", AppConstants.CODE5)
-                                .notEqualTo("stage", AppConstants.CODE1b2)
+                                .notEqualTo("stage", AppConstants.SCHEDULED_STAGE)
                                 .between("assign_date", fromDate, toDate)
                                 .contains("data.value", "$value", Case.INSENSITIVE)
                                 .findAll()
@@ -6019,14 +6019,14 @@ fun getPendingClaimTripsCount(): Int {
 
                     } else if (secondStage == AppConstants.CODE5) {
                         searchedList = realm.where(TaskMetaData::class.java)
-                                .notEqualTo("stage", AppConstants.CODE1b2)
+                                .notEqualTo("stage", AppConstants.SCHEDULED_STAGE)
                                 .between("assign_date", fromDate, toDate)
                                 .contains("data.value", "$value", Case.INSENSITIVE).findAll()
                         Timber.d("searchedList $searchedList   size  ${searchedList.size}")
                         if (searchedList.size != 0) {
                             list = searchTaskValues(searchedList!!, value)
                         }
-                    } else if (secondStage == AppConstants.CODE1b2) {
+                    } else if (secondStage == AppConstants.SCHEDULED_STAGE) {
                         searchedList = realm.where(TaskMetaData::class.java)
                                 .notEqualTo("stage", AppConstants.CODE5)
                                 .between("assign_date", fromDate, toDate)
@@ -6063,7 +6063,7 @@ fun getPendingClaimTripsCount(): Int {
                     if (secondStage == 0) {
                         searchedList = realm.where(TaskMetaData::class.java)
                                 .notEqualTo("stage", AppConstants.CODE5)
-                                .notEqualTo("stage", AppConstants.CODE1b2)
+                                .notEqualTo("stage", AppConstants.SCHEDULED_STAGE)
                                 .contains("data.value", "$value", Case.INSENSITIVE)
                                 .findAll()
                         Timber.d("searchedList $searchedList   size  ${searchedList.size}")
@@ -6073,13 +6073,13 @@ fun getPendingClaimTripsCount(): Int {
 
                     } else if (secondStage == AppConstants.CODE5) {
                         searchedList = realm.where(TaskMetaData::class.java)
-                                .notEqualTo("stage", AppConstants.CODE1b2)
+                                .notEqualTo("stage", AppConstants.SCHEDULED_STAGE)
                                 .contains("data.value", "$value", Case.INSENSITIVE).findAll()
                         Timber.d("searchedList $searchedList   size  ${searchedList.size}")
                         if (searchedList.size != 0) {
                             list = searchTaskValues(searchedList!!, value)
                         }
-                    } else if (secondStage == AppConstants.CODE1b2) {
+                    } else if (secondStage == AppConstants.SCHEDULED_STAGE) {
 
                         searchedList = realm.where(TaskMetaData::class.java)
                                 .notEqualTo("stage", AppConstants.CODE5)
@@ -7025,7 +7025,7 @@ fun getPendingClaimTripsCount(): Int {
     fun getTasksByTerritoryByAssignDate(territory: String?): ArrayList<TaskMetaData> {
         val realm = realmProvider.get()
         val taskMetaData =
-            ArrayList(realm.where(TaskMetaData::class.java).equalTo("territory", territory).equalTo("stage", AppConstants.code1b2).sort("assign_date", Sort.DESCENDING).findAll())
+            ArrayList(realm.where(TaskMetaData::class.java).equalTo("territory", territory).equalTo("stage", AppConstants.scheduledStage).sort("assign_date", Sort.DESCENDING).findAll())
 
         return taskMetaData
     }
@@ -7147,7 +7147,7 @@ fun getPendingClaimTripsCount(): Int {
 
 
     /**
-     * A stage of code2 means every stage except code5 and code1b2; any other value must match
+     * A stage of code2 means every stage except code5 and scheduledStage; any other value must match
      * exactly. With no date the assign_date range is not applied. A non-empty value keeps a task
      * when any of its data entries' value contains it, ignoring case. Results are always newest
      * assign_date first.
@@ -7161,13 +7161,13 @@ fun getPendingClaimTripsCount(): Int {
                 if (value.isEmpty()) {
                     searchedList = ArrayList(
                         realm.where(TaskMetaData::class.java).notEqualTo("stage", AppConstants.code5)
-                            .notEqualTo("stage", AppConstants.code1b2).between("assign_date", date, endDate).sort("assign_date", Sort.DESCENDING)
+                            .notEqualTo("stage", AppConstants.scheduledStage).between("assign_date", date, endDate).sort("assign_date", Sort.DESCENDING)
                             .findAll()
                     )
 
                 } else {
                     searchedList = ArrayList(
-                        realm.where(TaskMetaData::class.java).notEqualTo("stage", AppConstants.code5).notEqualTo("stage", AppConstants.code1b2).between("assign_date", date, endDate)
+                        realm.where(TaskMetaData::class.java).notEqualTo("stage", AppConstants.code5).notEqualTo("stage", AppConstants.scheduledStage).between("assign_date", date, endDate)
                             .contains("data.value", value, Case.INSENSITIVE).sort("assign_date", Sort.DESCENDING).findAll()
                     )
                 }
@@ -7191,13 +7191,13 @@ fun getPendingClaimTripsCount(): Int {
             if (stage == AppConstants.code2) {
                 if (value.isEmpty()) {
                     searchedList = ArrayList(
-                        realm.where(TaskMetaData::class.java).notEqualTo("stage", AppConstants.code5).notEqualTo("stage", AppConstants.code1b2).sort("assign_date", Sort.DESCENDING)
+                        realm.where(TaskMetaData::class.java).notEqualTo("stage", AppConstants.code5).notEqualTo("stage", AppConstants.scheduledStage).sort("assign_date", Sort.DESCENDING)
                             .findAll()
                     )
 
                 } else {
                     searchedList = ArrayList(
-                        realm.where(TaskMetaData::class.java).notEqualTo("stage", AppConstants.code5).notEqualTo("stage", AppConstants.code1b2).contains("data.value", value, Case.INSENSITIVE)
+                        realm.where(TaskMetaData::class.java).notEqualTo("stage", AppConstants.code5).notEqualTo("stage", AppConstants.scheduledStage).contains("data.value", value, Case.INSENSITIVE)
                             .sort("assign_date", Sort.DESCENDING).findAll()
                     )
                 }
@@ -7319,13 +7319,13 @@ fun getPendingClaimTripsCount(): Int {
             if (stage == AppConstants.code2) {
                 if (value.isEmpty()) {
                     searchedList = ArrayList(
-                        realm.where(TaskMetaData::class.java).equalTo("form_id", form_id).notEqualTo("stage", AppConstants.code5).notEqualTo("stage", AppConstants.code1b2)
+                        realm.where(TaskMetaData::class.java).equalTo("form_id", form_id).notEqualTo("stage", AppConstants.code5).notEqualTo("stage", AppConstants.scheduledStage)
                             .between("assign_date", date, endDate).sort("assign_date", Sort.DESCENDING).findAll()
                     )
 
                 } else {
                     searchedList = ArrayList(
-                        realm.where(TaskMetaData::class.java).equalTo("form_id", form_id).notEqualTo("stage", AppConstants.code5).notEqualTo("stage", AppConstants.code1b2).between(
+                        realm.where(TaskMetaData::class.java).equalTo("form_id", form_id).notEqualTo("stage", AppConstants.code5).notEqualTo("stage", AppConstants.scheduledStage).between(
                             "assign_date",
                             date,
                             endDate
@@ -7356,13 +7356,13 @@ fun getPendingClaimTripsCount(): Int {
             if (stage == AppConstants.code2) {
                 if (value.isEmpty()) {
                     searchedList = ArrayList(
-                        realm.where(TaskMetaData::class.java).equalTo("form_id", form_id).notEqualTo("stage", AppConstants.code5).notEqualTo("stage", AppConstants.code1b2)
+                        realm.where(TaskMetaData::class.java).equalTo("form_id", form_id).notEqualTo("stage", AppConstants.code5).notEqualTo("stage", AppConstants.scheduledStage)
                             .sort("assign_date", Sort.DESCENDING).findAll()
                     )
 
                 } else {
                     searchedList = ArrayList(
-                        realm.where(TaskMetaData::class.java).equalTo("form_id", form_id).notEqualTo("stage", AppConstants.code5).notEqualTo("stage", AppConstants.code1b2).contains(
+                        realm.where(TaskMetaData::class.java).equalTo("form_id", form_id).notEqualTo("stage", AppConstants.code5).notEqualTo("stage", AppConstants.scheduledStage).contains(
                             "data.value",
                             value,
                             Case.INSENSITIVE

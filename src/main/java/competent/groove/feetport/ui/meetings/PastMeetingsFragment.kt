@@ -1126,8 +1126,8 @@ class PastMeetingsFragment : BaseFragment(), MeetingTaskView, CalendarTab, TaskL
 
         meetingsAdapter = UpComingMeetingsAdapter(object : TaskActionCallback {
 
-            // Stages code5, code2, code3 and code1b2 store the task identity and open the task
-            // form. Any other stage does nothing. Only the code2/code3 and code1b2 paths show the
+            // Stages code5, code2, code3 and scheduledStage store the task identity and open the task
+            // form. Any other stage does nothing. Only the code2/code3 and scheduledStage paths show the
             // loader first.
             override fun onTaskSelected(currentTask: TaskMetaData?) {
                 if (currentTask!!.stage == AppConstants.code5) {
@@ -1149,7 +1149,7 @@ class PastMeetingsFragment : BaseFragment(), MeetingTaskView, CalendarTab, TaskL
                     openTaskForm()
 
                 } else {
-                    if (currentTask.stage == AppConstants.code1b2) {
+                    if (currentTask.stage == AppConstants.scheduledStage) {
                         showLoading()
 
                         timber.log.Timber.d("onCardAction " + currentTask.unq_id)
@@ -1231,9 +1231,9 @@ class PastMeetingsFragment : BaseFragment(), MeetingTaskView, CalendarTab, TaskL
 
             override fun onActionClicked(action: String?, position: Int, currentTask: TaskMetaData?) {
                 try {
-                    // For code1b2 only the reschedule label is matched, ignoring case. Every other
+                    // For scheduledStage only the reschedule label is matched, ignoring case. Every other
                     // action is treated as start now.
-                    if (currentTask!!.stage == AppConstants.code1b2) {
+                    if (currentTask!!.stage == AppConstants.scheduledStage) {
                         if (action.equals(getString(R.string.text_reschedule), true)) {
                             try {
                                 // This path leaves selectedPosition unchanged, so it keeps the

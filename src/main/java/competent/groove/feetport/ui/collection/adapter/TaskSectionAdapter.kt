@@ -385,7 +385,7 @@ class TaskSectionAdapter(val listener: TaskActionCallback) : b() {
                     val btn = v as Button
                     listener.onActionClicked(
                         activity!!.getString(R.string.text_follow_up),
-                        AppConstants.code1b2,
+                        AppConstants.scheduledStage,
                         null
                     )
                 } catch (e: Exception) {

@@ -1328,9 +1328,9 @@ class FinishFragment : BaseFragment(), FinishView , DynamicFormListener, View.On
                 taskSettings.updateTask(true, taskMetaData)
             }
 
-            // Status code1b2 shows only the main finish container. Every other status shows the
+            // Status code1 shows only the main finish container. Every other status shows the
             // split finish layout.
-            if (taskSettings.taskStatus()==AppConstants.code1b2) {
+            if (taskSettings.taskStatus()==AppConstants.code1) {
                 rootView.btnMainFinishContainer.visibility = View.VISIBLE
                 rootView.llFinishContainer.visibility = View.GONE
 

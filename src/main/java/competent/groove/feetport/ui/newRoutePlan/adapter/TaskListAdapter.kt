@@ -342,7 +342,7 @@ class TaskListAdapter(
 
 		// Only the stages listed below get special handling. Any other stage shows the primary
 		// action and hides retry-all.
-		if (data.stage == AppConstants.code1b2) {
+		if (data.stage == AppConstants.scheduledStage) {
             if (rolesPermissions.canScheduleTask()) {
                
 				holder.itemView.findViewById<TextView>(R.id.retryAllAction)
@@ -707,7 +707,7 @@ class TaskListAdapter(
                         }
                     } else if (tvAction.text.toString()
                                                 .equals("" + context.getString(R.string.text_follow_up),ignoreCase = true)) {
-                        listener.onStageChange(context.getString(R.string.text_follow_up), AppConstants.code1b2,
+                        listener.onStageChange(context.getString(R.string.text_follow_up), AppConstants.scheduledStage,
 														getTasks().get(getAdapterPosition()))
                     } else {
                         

@@ -596,11 +596,11 @@ open class NewTaskAdapter2(
                     if ((it as TextView).text.toString()
                             .equals(context.getString(R.string.text_follow_up), true)
                     ) {
-                        // Follow-up passes AppConstants.CODE1b2 as its code, while retrieve below
+                        // Follow-up passes AppConstants.SCHEDULED_STAGE as its code, while retrieve below
                         // passes 0.
                         listener.onTaskActionClick(
                             context.resources.getString(R.string.text_follow_up),
-                            AppConstants.CODE1b2,
+                            AppConstants.SCHEDULED_STAGE,
                             taskList[adapterPosition]
                         )
                     }

@@ -186,7 +186,7 @@ open class NewCreateTaskActivity : BaseActivity() {
                     // else-branch runs in every case, so the tab still advances after the check-in
                     // message.
                     if (formSettings.isIAmHere(formId)) {
-                        if (taskSettings.taskStage == AppConstants.code1b2) {
+                        if (taskSettings.taskStage == AppConstants.scheduledStage) {
                             // nothing to do for scheduled stage
                         } else {
                             if (!intent.getBooleanExtra("isOnline", false)) {
@@ -616,7 +616,7 @@ open class NewCreateTaskActivity : BaseActivity() {
 
     /**
      * Tabs are added in a fixed order: Summary (skipped in kiosk), Previous (only with a parent
-     * task), Form, then Order or Dispatch, then Finish, or Schedule at stage code1b2. For example,
+     * task), Form, then Order or Dispatch, then Finish, or Schedule at stage scheduledStage. For example,
      * non-kiosk with a parent, no page breaks, orderAction "order" and stage code5 gives Summary
      * 0, Previous 1, Form 2, Order 3, Finish 4. Kiosk without a parent gives Form 0 and Finish 1.
      * selectInitialTab picks tabs by fixed index (0, 1, 2, last), so changing this order changes
@@ -708,9 +708,9 @@ open class NewCreateTaskActivity : BaseActivity() {
 
             // orderAction "false" adds nothing. "order" adds Order and "dispatch" adds Dispatch.
             // "true" adds Order only at stage code5, and any other value adds no tab. None of
-            // these tabs is added at stage code1b2.
+            // these tabs is added at stage scheduledStage.
             if (!orderAction.equals("false", ignoreCase = true)) {
-                if (taskSettings.taskStage != AppConstants.code1b2) {
+                if (taskSettings.taskStage != AppConstants.scheduledStage) {
                     if (orderAction.equals("order", ignoreCase = true)) {
                         pagerAdapter!!.addFragment(OrderFragment(), "" + resources.getString(R.string.tab_name_order), "", "", extra)
                     } else if (orderAction.equals("dispatch", ignoreCase = true)) {
@@ -721,15 +721,15 @@ open class NewCreateTaskActivity : BaseActivity() {
                 }
             }
 
-            // Finish and Schedule are mutually exclusive: stage code1b2 gets only Schedule, and
-            // every other stage gets only Finish. At any stage other than code1b2 the last index
+            // Finish and Schedule are mutually exclusive: stage scheduledStage gets only Schedule, and
+            // every other stage gets only Finish. At any stage other than scheduledStage the last index
             // is therefore Finish.
-            if (taskSettings.taskStage != AppConstants.code1b2) {
+            if (taskSettings.taskStage != AppConstants.scheduledStage) {
                 // add finish here
                 pagerAdapter!!.addFragment(FinishFragment(), "" + resources.getString(R.string.tab_name_finish), "", "", extra)
             }
 
-            if (taskSettings.taskStage == AppConstants.code1b2) {
+            if (taskSettings.taskStage == AppConstants.scheduledStage) {
                 pagerAdapter!!.addFragment(SchedulerFragment(), "" + resources.getString(R.string.tab_name_schedule), "", "", extra)
             }
 
@@ -772,7 +772,7 @@ open class NewCreateTaskActivity : BaseActivity() {
                     // Outside kiosk mode, index 0 is Summary, so 1 selects whichever tab follows
                     // it.
                     if (formSettings.isIAmHere(formId)) {
-                        if (taskSettings.taskStage != AppConstants.code1b2) {
+                        if (taskSettings.taskStage != AppConstants.scheduledStage) {
                             viewpager.currentItem = 1
                         }
                     } else {
@@ -809,7 +809,7 @@ open class NewCreateTaskActivity : BaseActivity() {
 
                         } else {
                             if (formSettings.isIAmHere(formId)) {
-                                if (taskSettings.taskStage == AppConstants.code1b2) {
+                                if (taskSettings.taskStage == AppConstants.scheduledStage) {
                                     // plan task start from form page
                                 } else {
                                     if (taskSettings.isMHereEnabled) {
@@ -1353,7 +1353,7 @@ open class NewCreateTaskActivity : BaseActivity() {
     }
 
     /**
-     * Mode is reset to 0 on every destroy, and a code1b2 task left without a date is removed.
+     * Mode is reset to 0 on every destroy, and a scheduledStage task left without a date is removed.
      */
     override fun onDestroy() {
         try {
@@ -1378,13 +1378,13 @@ open class NewCreateTaskActivity : BaseActivity() {
     }
 
     /**
-     * Only stage code1b2 is handled. A null f_scheduled_date deletes the row keyed by the stored
+     * Only stage scheduledStage is handled. A null f_scheduled_date deletes the row keyed by the stored
      * pref task id. A set date leaves the task untouched whatever its action is.
      */
     private fun handleScheduledTaskDestroy() {
         try {
 
-            if (taskSettings.taskStage == AppConstants.code1b2) {
+            if (taskSettings.taskStage == AppConstants.scheduledStage) {
                 val taskData = taskSettings.loadCurrentTask()
 
                 timber.log.Timber.d("onDestroy taskData  $taskData")

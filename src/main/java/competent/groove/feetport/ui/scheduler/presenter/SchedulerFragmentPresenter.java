@@ -131,10 +131,10 @@ public final class SchedulerFragmentPresenter extends BasePresenter<SchedulerVie
             Objects.requireNonNull(selectedTaskUnqId);
             TaskMetaData taskMetaData = dataManager.getTaskByUnqId(selectedTaskUnqId);
 
-            // The view gets the task only when its stage equals getCode1b2(). For any other stage,
+            // The view gets the task only when its stage equals getStageScheduled(). For any other stage,
             // or a missing task, it gets null.
             if (taskMetaData!=null) {
-                if (taskMetaData.getStage()== AppConstants.INSTANCE.getCode1b2()) {
+                if (taskMetaData.getStage()== AppConstants.INSTANCE.getStageScheduled()) {
                     getView().showTaskMetaData(taskMetaData);
                 }else{
                     getView().showTaskMetaData(null);

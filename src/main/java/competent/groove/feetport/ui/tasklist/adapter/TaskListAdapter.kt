@@ -498,7 +498,7 @@ class TaskListAdapter(val listener: TaskActionCallback)
             try {
                 // The action is chosen from the button's current label, so it depends on the exact
                 // strings set during binding. Cancel sync sends code2b. Retry sync sends code3b
-                // for the verify-activity stage and code1b otherwise. Follow up sends code1b2. Any
+                // for the verify-activity stage and code1b otherwise. Follow up sends scheduledStage. Any
                 // other label does nothing.
                 if ((view as Button).text.toString().equals(adapter.activity!!.getString(R.string.cancel_sync), ignoreCase = true)) {
                     adapter.listener.onActionClicked(adapter.activity!!.getString(R.string.cancel_sync), AppConstants.getCode2b(), data)
@@ -509,7 +509,7 @@ class TaskListAdapter(val listener: TaskActionCallback)
                         adapter.listener.onActionClicked(adapter.activity!!.getString(R.string.retry_sync), AppConstants.getCode1b(), data)
                     }
                 } else if (view.text.toString().equals("" + adapter.activity!!.getString(R.string.text_follow_up), ignoreCase = true)) {
-                    adapter.listener.onActionClicked(adapter.activity!!.getString(R.string.text_follow_up), AppConstants.getCode1b2(), data)
+                    adapter.listener.onActionClicked(adapter.activity!!.getString(R.string.text_follow_up), AppConstants.getStageScheduled(), data)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

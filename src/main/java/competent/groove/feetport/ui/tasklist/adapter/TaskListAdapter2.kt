@@ -330,11 +330,11 @@ class TaskListAdapter2(val listener: TaskActionCallback) : SectioningAdapter() {
             Timber.d("isIs_meeting  " + data.is_meeting() + " stage  " + data.stage)
             (holder.itemView.findViewById<MaterialIconView>(R.id.adapter_model_icon).background as GradientDrawable).setColor(themeColour!!.getPrimaryColorInt())
             holder.itemView.findViewById<MaterialIconView>(R.id.adapter_model_icon).setColor(themeColour!!.getPrimaryDarkColorInt())
-            // The icon is only set for stage code1b2. Rows with any other stage keep whatever icon
+            // The icon is only set for stage scheduledStage. Rows with any other stage keep whatever icon
             // the recycled view last showed.
-            if (data.stage == AppConstants.code1b2 && !data.is_meeting()) {
+            if (data.stage == AppConstants.scheduledStage && !data.is_meeting()) {
                 holder.itemView.findViewById<MaterialIconView>(R.id.adapter_model_icon).setIcon(MaterialDrawableBuilder.IconValue.CLOCK)
-            } else if (data.stage == AppConstants.code1b2 && data.is_meeting()) {
+            } else if (data.stage == AppConstants.scheduledStage && data.is_meeting()) {
                 holder.itemView.findViewById<MaterialIconView>(R.id.adapter_model_icon).setIcon(MaterialDrawableBuilder.IconValue.ACCOUNT_GROUP)
             }
 

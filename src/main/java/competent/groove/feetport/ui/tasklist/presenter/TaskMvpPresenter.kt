@@ -248,7 +248,7 @@ class TaskMvpPresenter @Inject constructor(context: Context
             try {
                 // The date shown defaults to assign_date. Stage code5 with completed_stages code0b
                 // uses mark_complete_time, and stage code5 with any other completed_stages uses
-                // finish_time. Stage code1b2 uses f_scheduled_date only when sorting by
+                // finish_time. Stage scheduledStage uses f_scheduled_date only when sorting by
                 // "schedule_time". Any failure here falls back to assign_date.
                 var schedule_time = tasks!![i].assign_date
 
@@ -261,7 +261,7 @@ class TaskMvpPresenter @Inject constructor(context: Context
                         && tasks!![i].completed_stages != AppConstants.getCode0b()
                     ) {
                         schedule_time = tasks!![i].finish_time
-                    } else if (tasks!![i].stage == AppConstants.getCode1b2()) {
+                    } else if (tasks!![i].stage == AppConstants.getStageScheduled()) {
                         if (sortKey.equals("schedule_time", ignoreCase = true))
                             schedule_time = tasks!![i].f_scheduled_date
                         else
@@ -613,7 +613,7 @@ class TaskMvpPresenter @Inject constructor(context: Context
                 try {
                     // The shown date depends on the stage. Stage code5 with completed_stages
                     // code0b uses mark_complete_time, and other code5 tasks use finish_time. Stage
-                    // code1b2 uses the scheduled date only when sorting by schedule_time. Every
+                    // scheduledStage uses the scheduled date only when sorting by schedule_time. Every
                     // other case, and any exception, uses assign_date.
                     var date: Date? = list[i].assign_date
                     try {
@@ -622,7 +622,7 @@ class TaskMvpPresenter @Inject constructor(context: Context
                                 list[i].mark_complete_time
                             else if (list[i].stage == AppConstants.code5 && list[i].completed_stages != AppConstants.code0b)
                                 list[i].finish_time
-                            else if (list[i].stage == AppConstants.code1b2) {
+                            else if (list[i].stage == AppConstants.scheduledStage) {
                                 if (sortKey.equals("schedule_time", true))
                                     list[i].f_scheduled_date
                                 else

@@ -2302,7 +2302,7 @@ class PendingTodayRoutePresenter @Inject constructor(
             jsonObject.put("action", AppConstants.getFollowupKey())
             jsonObject.put("unq_id", unique_id)
             jsonObject.put("state", mTaskCopy.state)
-            jsonObject.put("stage", AppConstants.getCode1b2())
+            jsonObject.put("stage", AppConstants.getStageScheduled())
             // A follow-up points at the root task. A task without a parent becomes the parent
             // itself, and otherwise its own parent is reused, so follow-ups of follow-ups share
             // one parent.

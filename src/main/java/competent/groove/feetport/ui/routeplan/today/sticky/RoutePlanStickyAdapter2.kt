@@ -402,7 +402,7 @@ class RoutePlanStickyAdapter2(val listener: TaskActionCallback) : b() {
             var button = view as Button
             if (button.text.toString().equals(activity!!.getString(R.string.cancel_sync), true)) {
                 // Cancel sends code2b. Retry sends code1b for verifyActivity and code3b otherwise.
-                // Follow-up sends code1b2.
+                // Follow-up sends scheduledStage.
                 listener.onActionClicked(activity!!.getString(R.string.cancel_sync), AppConstants.code2b, dataManager!!.getTaskByUnqId(data_model.task_unq_id!!))
             } else if (button.text.toString().equals(activity!!.getString(R.string.retry_sync), true)) {
                 if (data_model.completed_stages == AppConstants.verifyActivityCode) {
@@ -412,7 +412,7 @@ class RoutePlanStickyAdapter2(val listener: TaskActionCallback) : b() {
                 }
             } else if (button.text.toString().equals("" + activity!!.resources.getString(R.string.text_follow_up), true)) {
 
-                listener.onActionClicked(activity!!.resources.getString(R.string.text_follow_up), AppConstants.code1b2, dataManager!!.getTaskByUnqId(data_model.task_unq_id!!))
+                listener.onActionClicked(activity!!.resources.getString(R.string.text_follow_up), AppConstants.scheduledStage, dataManager!!.getTaskByUnqId(data_model.task_unq_id!!))
             }
         } catch(e: Exception){
             e.printStackTrace()
