@@ -323,12 +323,12 @@ class OrderFragment : BaseFragment(), OrderDetailsView, DynamicFormListener {
                 discountValueView.text = AppConstants.rupeeSign + orderData.discount_amount
 
                 try {
-                    // In modes code5 and code2 the discount is read-only. In code3 it is editable
+                    // In modes readOnlyMode and lockedMode the discount is read-only. In editMode it is editable
                     // only while this feature is enabled and the task is not locked. Other modes
                     // keep the layout's default.
-                    if (discountMode == AppConstants.code5 || discountMode == AppConstants.code2) {
+                    if (discountMode == AppConstants.readOnlyMode || discountMode == AppConstants.lockedMode) {
                         et_discount.isEnabled = false
-                    } else if (discountMode == AppConstants.code3) {
+                    } else if (discountMode == AppConstants.editMode) {
                         et_discount.isEnabled = taskSettings.isMHereEnabled && !taskSettings.isTaskLocked
                     }
                 } catch (e: Exception) {
@@ -1213,11 +1213,11 @@ class OrderFragment : BaseFragment(), OrderDetailsView, DynamicFormListener {
         // With a null root the inflated view has no layout params, so they are set explicitly
         // before addView.
         view1 = inflater.inflate(R.layout.order_view_compavt, null)
-        // Modes code5 and code2 are always read-only. Code3 is editable only while the task is
+        // Modes readOnlyMode and lockedMode are always read-only. editMode is editable only while the task is
         // editable and not completed. Any other mode skips configureOrderView.
-        if (discountMode == AppConstants.code5 || discountMode == AppConstants.code2) {
+        if (discountMode == AppConstants.readOnlyMode || discountMode == AppConstants.lockedMode) {
             mPresenter.configureOrderView(view1, false)
-        } else if (discountMode == AppConstants.code3) {
+        } else if (discountMode == AppConstants.editMode) {
 
             if (taskSettings.isEditable() && !taskSettings.isCompleted()) {
                 mPresenter.configureOrderView(view1, true)
@@ -2406,12 +2406,12 @@ class OrderFragment : BaseFragment(), OrderDetailsView, DynamicFormListener {
 
 
             // A null list throws and is logged, and no rows are added. An empty list adds one
-            // blank row unless discountMode is code5. Otherwise one row is added per entry, and
+            // blank row unless discountMode is readOnlyMode. Otherwise one row is added per entry, and
             // the package name comes from the first entry.
             if (orderValuesList!!.isEmpty()) {
                 baseViewId = 0
 
-                if (discountMode != AppConstants.code5) {
+                if (discountMode != AppConstants.readOnlyMode) {
                     addOrder(null, null)
                 }
 
@@ -2459,11 +2459,11 @@ class OrderFragment : BaseFragment(), OrderDetailsView, DynamicFormListener {
             textInfo.setTextColor(Color.parseColor(currency))
             textPriceTotal.setTextColor(Color.parseColor(currency))
 
-            // code5 and code2 always disable the bottom layout. code3 enables it only when task
+            // readOnlyMode and lockedMode always disable the bottom layout. editMode enables it only when task
             // settings enable it and do not hide it. Any other mode leaves it unchanged.
-            if (discountMode == AppConstants.code5 || discountMode == AppConstants.code2) {
+            if (discountMode == AppConstants.readOnlyMode || discountMode == AppConstants.lockedMode) {
                 mPresenter.setBottomLayoutEnabled(relBottomLayout, false)
-            } else if (discountMode == AppConstants.code3) {
+            } else if (discountMode == AppConstants.editMode) {
                 if (taskSettings.isBottomLayoutEnabled()) {
                     if (!taskSettings.isBottomLayoutHidden()) {
                         mPresenter.setBottomLayoutEnabled(relBottomLayout, true)
@@ -2497,7 +2497,7 @@ class OrderFragment : BaseFragment(), OrderDetailsView, DynamicFormListener {
             }
 
             try {
-                if (discountMode != AppConstants.code5) {
+                if (discountMode != AppConstants.readOnlyMode) {
                     // orderColumnName is set only when the first form setting's
                     // is_order_from_package is the string "true" and a package key exists.
                     // Otherwise it stays null.

@@ -264,9 +264,9 @@ public final class OrderPresenter extends BasePresenter<OrderDetailsView> {
         try {
             ArrayList<OrderValuesMetaData> orderValuesMetaDataList = new ArrayList<>();
 
-            // With code5 the values are loaded by form code; any other type loads them by task.
+            // With readOnlyMode the values are loaded by form code; any other type loads them by task.
             // Both lookups receive formcode.
-            if (orderType == AppConstants.INSTANCE.getCode5()) {
+            if (orderType == AppConstants.readOnlyMode) {
                 orderValuesMetaDataList = dataManager.getOrderValues(formcode);
 
             } else {
